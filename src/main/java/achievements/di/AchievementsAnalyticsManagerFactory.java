@@ -1,0 +1,35 @@
+package achievements.di;
+
+import achievements.AchievementAnalyticsSender;
+
+/**
+ * Builds the AchievementAnalyticsSender through the module. It holds no instance of its own, so
+ * every get() goes back to the module for a new result.
+ */
+public final class AchievementsAnalyticsManagerFactory implements tk.Factory<AchievementAnalyticsSender> {
+  private final AchievementsModule module;
+
+  private final tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
+
+  private AchievementsAnalyticsManagerFactory(AchievementsModule module,
+      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+    this.module = module;
+    this.trackerProvider = trackerProvider;
+  }
+
+  @Override
+  public AchievementAnalyticsSender get() {
+    // The tracker is taken from its provider on each call, not captured when the factory is built.
+    return provideAchievementsAnalyticsManager(module, trackerProvider.get());
+  }
+
+  public static AchievementsAnalyticsManagerFactory create(AchievementsModule module,
+      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+    return new AchievementsAnalyticsManagerFactory(module, trackerProvider);
+  }
+
+  public static AchievementAnalyticsSender provideAchievementsAnalyticsManager(
+      AchievementsModule instance, com.rentania.utils.analytics.AnalyticsManager tracker) {
+    return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsAnalyticsManager(tracker));
+  }
+}

@@ -1,0 +1,37 @@
+package achievements.di;
+
+import app.sound.SoundPlayer;
+import audio.MusicManager2;
+
+/**
+ * Builds a SoundPlayer from a MusicManager2. How the two relate is left entirely to the module.
+ */
+public final class AchievementsSoundManagerFactory implements tk.Factory<SoundPlayer> {
+  private final AchievementsModule module;
+
+  private final tk.Provider<MusicManager2> soundEngineProvider;
+
+  private AchievementsSoundManagerFactory(AchievementsModule module,
+      tk.Provider<MusicManager2> soundEngineProvider) {
+    this.module = module;
+    this.soundEngineProvider = soundEngineProvider;
+  }
+
+  @Override
+  public SoundPlayer get() {
+    // The MusicManager2 is fetched from its provider on each get(), so this factory never holds
+    // one between calls.
+    return provideAchievementsSoundManager(module, soundEngineProvider.get());
+  }
+
+  public static AchievementsSoundManagerFactory create(AchievementsModule module,
+      tk.Provider<MusicManager2> soundEngineProvider) {
+    return new AchievementsSoundManagerFactory(module, soundEngineProvider);
+  }
+
+  public static SoundPlayer provideAchievementsSoundManager(
+      AchievementsModule instance,
+      MusicManager2 soundEngine) {
+    return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsSoundManager(soundEngine));
+  }
+}

@@ -1,0 +1,13 @@
+package api.response2
+
+import api.response.ResponseBody
+import app.social.PuzzleDto
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Expects the puzzle object under the key puzzle; if it is absent, Gson leaves it null.
+ */
+data class GetPuzzleResponse(
+    @SerializedName("puzzle")
+    val puzzle: PuzzleDto
+) : ResponseBody

@@ -1,0 +1,11 @@
+package app.analytics
+
+/**
+ * `sourceName` holds the display form of each content source.
+ */
+enum class ContentSource(
+    val sourceName: String,
+) {
+    PUZZLE("Puzzle"),
+    PACK("Pack")
+}

@@ -1,0 +1,13 @@
+package app.animation
+
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+import reward.ui.RewardType
+
+interface MissionRewardPresenter: MvpView {
+    fun onBgClick()
+    /**
+     * position and size are passed straight from the animator's itemFlyEnded for each icon.
+     */
+    fun onRewardIconFlyEnd(rewardType: RewardType, position: Int, size: Int)
+    fun onRewardIconsSetFlyStart()
+}

@@ -1,0 +1,6 @@
+package app.api.dto
+
+/**
+ * Field-less counterpart of RewardDto. Only what BaseResponse declares is parsed.
+ */
+class EmptyRewardDto: BaseResponse()

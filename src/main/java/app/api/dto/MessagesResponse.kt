@@ -1,0 +1,11 @@
+package app.api.dto
+
+import app.dto.MessageDto
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A missing or null "data" key yields null, not an empty list.
+ */
+data class MessagesResponse(
+    @SerializedName("data") val data: List<MessageDto>?,
+) : BaseResponse()

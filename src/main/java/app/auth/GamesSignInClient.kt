@@ -1,0 +1,33 @@
+package app.auth
+
+import android.app.Activity
+import com.google.android.gms.games.Player
+import functional.Optional
+import io.reactivex.subjects.d_2
+import reactive.Single
+
+/**
+ * Interface that provides login state and client
+ **/
+interface GamesSignInClient {
+
+    val loginState : d_2<Boolean>
+
+    val playerProfile: d_2<Optional<Player>>
+
+    /**
+     * A missing code can arrive as an empty Optional.
+     */
+    val serverAuthCode: Single<Optional<String>>
+
+    val isConnected : Boolean
+
+    /**
+     * Takes an Activity and is declared before login.
+     */
+    fun initialize(activity : Activity)
+
+    fun login()
+
+    fun logOut()
+}

@@ -1,0 +1,31 @@
+package app.belvibex.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.resources8.DrawableIds
+import com.rentania.mpuzzle.android.StringResourceIds
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.PriceItem
+import databinding.DiscountBinding
+import io.reactivex.subjects.d_2
+import listitems.ClickEvent
+
+class DiscountCardHolder(
+        belviBex: PriceItem,
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+        clickSubject: d_2<ClickEvent>?
+) : BelviBexCardHolder<PriceItem, DiscountBinding>(
+        belviBex,
+        DiscountBinding.inflate(inflater, parent, false),
+        clickSubject
+) {
+
+    /**
+     * Uses the title area, which must exist in the inflated layout.
+     */
+    init {
+        vbTitleTxt.c.setImageResource(DrawableIds.next_offer_card_ribbon_red)
+        // The price string fills the format argument of the discount title.
+        vbTitleTxt.b.text = appContext.getString(StringResourceIds.discount_offer_dialog_price, belviBex.priceString)
+    }
+}

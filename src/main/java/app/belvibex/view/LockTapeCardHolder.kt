@@ -1,0 +1,31 @@
+package app.belvibex.view
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.PuzzleDialogItem
+import databinding.LockTapeBinding
+import io.reactivex.subjects.d_2
+import listitems.ClickEvent
+
+class LockTapeCardHolder(belviBex: PuzzleDialogItem,
+                         inflater: LayoutInflater,
+                         parent: ViewGroup,
+                         clickSubject: d_2<ClickEvent>?)
+    : BelviBexCardHolder<PuzzleDialogItem, LockTapeBinding>(
+        belviBex,
+        LockTapeBinding.inflate(inflater, parent, false),
+        clickSubject) {
+
+    init {
+        // Both tapes are shown only for subscribers and set to GONE otherwise, so they take no
+        // space; each branch sets both views so they never disagree.
+        if (billingSystem.isSubscribe) {
+            binding.lockTapeLeft.visibility = View.VISIBLE
+            binding.lockTapeRight.visibility = View.VISIBLE
+        } else {
+            binding.lockTapeLeft.visibility = View.GONE
+            binding.lockTapeRight.visibility = View.GONE
+        }
+    }
+}

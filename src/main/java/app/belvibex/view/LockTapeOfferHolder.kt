@@ -1,0 +1,33 @@
+package app.belvibex.view
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.SocialPuzzleDialogItem
+import databinding.LockTapeBinding
+import io.reactivex.subjects.d_2
+import listitems.ClickEvent
+
+class LockTapeOfferHolder(belviBex: SocialPuzzleDialogItem,
+                          inflater: LayoutInflater,
+                          parent: ViewGroup,
+                          clickSubject: d_2<ClickEvent>?)
+    : BelviBexCardHolder<SocialPuzzleDialogItem, LockTapeBinding>(
+        belviBex,
+        LockTapeBinding.inflate(inflater, parent, false),
+        clickSubject) {
+
+    /**
+     * Same rule as LockTapeCardHolder: both tapes are visible only for subscribers and GONE
+     * otherwise, so they take no layout space when hidden.
+     */
+    init {
+        if (billingSystem.isSubscribe) {
+            binding.lockTapeLeft.visibility = View.VISIBLE
+            binding.lockTapeRight.visibility = View.VISIBLE
+        } else {
+            binding.lockTapeLeft.visibility = View.GONE
+            binding.lockTapeRight.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.belvibex.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.resources8.DrawableIds
+import com.rentania.mpuzzle.android.DrawableResourceIds
+import com.rentania.mpuzzle.android.StringResourceIds
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.SinglePuzzleLanviTecItem
+import com.squareup.picasso.Picasso
+import databinding.MorePuzzlesBinding
+import io.reactivex.subjects.d_2
+import listitems.ClickEvent
+
+class MorePuzzlesCardHolder(
+        belviBex: SinglePuzzleLanviTecItem,
+        inflater: LayoutInflater,
+        parent: ViewGroup,
+        clickSubject: d_2<ClickEvent>?
+) : BelviBexCardHolder<SinglePuzzleLanviTecItem, MorePuzzlesBinding>(
+        belviBex,
+        MorePuzzlesBinding.inflate(inflater, parent, false),
+        clickSubject
+) {
+
+    /**
+     * The placeholder shows until the icon loads; fit() waits for the target view to be measured
+     * before resizing. This card sets its own ribbon and text instead of using the title binding.
+     */
+    init {
+        Picasso.get()
+                .load(belviBex.iconPath)
+                .placeholder(DrawableResourceIds.puzzle_selector_empty_preview)
+                .fit()
+                .centerCrop().into(vb.d)
+        vb.g.setImageResource(DrawableIds.next_offer_card_ribbon_blue)
+        vb.f.text = appContext.getString(StringResourceIds.more_puzzles_single_line)
+    }
+}

@@ -1,0 +1,29 @@
+package app.belvibex.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.resources8.DrawableIds
+import com.rentania.mpuzzle.android.StringResourceIds
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.LanviTecProductItem
+import databinding.NextOfferBinding
+import io.reactivex.subjects.d_2
+import listitems.ClickEvent
+
+/**
+ * attachToRoot is false, so inflation does not add the card to parent; init then sets the green
+ * ribbon and the offer-pack title on this card.
+ */
+class NextOfferCardHolder(belviBex: LanviTecProductItem,
+                    inflater: LayoutInflater,
+                    parent: ViewGroup,
+                    clickSubject: d_2<ClickEvent>?)
+    : BelviBexCardHolder<LanviTecProductItem, NextOfferBinding>(
+        belviBex,
+        NextOfferBinding.inflate(inflater, parent, false),
+        clickSubject) {
+
+    init {
+        titleBinding.ribbon.setImageResource(DrawableIds.next_offer_card_ribbon_green)
+        titleBinding.title.setText(context.getString(StringResourceIds.next_offer_pack))
+    }
+}

@@ -1,0 +1,21 @@
+package app.branedor.view
+
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+import offers2.OfferType
+
+interface BraneDorPresenter<T:BraneDorView>: MvpView {
+
+    // Attach view to presenter
+    override fun attachView(view: Any?)
+    // Detach view from presenter
+    override fun detachView()
+
+    fun checkBraneDor()
+
+    /**
+     * Takes the offers2 OfferType, not StoreOffer.OfferType, matching updateBraneDorNewTab.
+     */
+    fun onBraneDorNewClicked(offerSystemState: OfferType)
+    fun moveBraneDor()
+
+}

@@ -1,0 +1,20 @@
+package app.cachekey
+
+import android.content.ContentResolver
+import android.net.Uri
+import coil.request.Options
+import coil.util.j_2
+
+class UriCacheKeyer : CacheKeyer<Uri> {
+    override fun key(data: Uri, options: Options): String {
+        // Resource URIs are keyed per night mode of the current configuration
+        return if (data.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
+            // The mode is read from the request context's current configuration, so switching
+            // day/night mode produces a different key.
+            val nightMode = j_2.getNightMode(options.context.resources.configuration)
+            "$data-$nightMode"
+        } else {
+            data.toString()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.category
+
+/**
+ * Extends Throwable directly rather than Exception, and has no message.
+ */
+class NetworkException : Throwable()

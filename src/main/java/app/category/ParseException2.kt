@@ -1,0 +1,6 @@
+package app.category
+
+/**
+ * Has no message or cause; only the type identifies the failure.
+ */
+class ParseException2 : Throwable()

@@ -1,0 +1,14 @@
+package app.checkpoint
+
+import com.rentania.utils.Position2
+
+/**
+ * Events from the checkpoint animation flow. openedCheckpoints holds checkpoint numbers.
+ */
+interface CheckpointAnimationCallback {
+    fun onRainbowShown()
+    fun onCheckpointAchievedAnimationStart(openedCheckpoints: List<Int>)
+    fun onAllAnimationsFinished()
+    fun onViewInitializationFinished(checkpointCoordinates: List<Position2>)
+    fun onCheckpointPreAchieved()
+}

@@ -1,0 +1,10 @@
+package app.checkpoint3
+
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointFragment
+
+/**
+ * Fills the checkpoint fragment's dependencies; call it before the fragment uses them.
+ */
+interface CheckpointFragmentInjector {
+    fun inject(fragment: GameCheckpointFragment)
+}

@@ -1,0 +1,41 @@
+package app.config
+
+import com.google.gson.annotations.SerializedName
+
+data class TournamentConfig(
+    @SerializedName("minimumPuzzles") val minimumPuzzles: Int,
+    @SerializedName("skinID") val skinID: Int,
+    @SerializedName("championshipName") val championshipName: String,
+    @SerializedName("championshipSkin") val championshipSkin: String,
+    @SerializedName("durationMinutes") val durationMinutes: Int,
+    @SerializedName("waitingTimeMinutes") val waitingTimeMinutes: Int,
+    @SerializedName("waitNextLevelMinutes") val waitNextLevelMinutes: Int,
+    @SerializedName("avatarsFree") val avatarsFree: List<Int>,
+    @SerializedName("avatarsVip") val avatarsVip: List<Int>,
+    @SerializedName("avatarsCharityVip") var avatarsCharity: List<Int>,
+    @SerializedName("avatarsLeague2") var avatarsLeague2: List<Int>,
+    @SerializedName("avatarsLeague3") var avatarsLeague3: List<Int>,
+    @SerializedName("avatarsLeague4") var avatarsLeague4: List<Int>,
+    @SerializedName("avatarsLeague5") var avatarsLeague5: List<Int>,
+    @SerializedName("avatarsLeague6") var avatarsLeague6: List<Int>,
+    @SerializedName("avatarsLeague7") var avatarsLeague7: List<Int>,
+    @SerializedName("avatarsLeague8") var avatarsLeague8: List<Int>,
+    @SerializedName("avatarsLeague9") var avatarsLeague9: List<Int>,
+    @SerializedName("avatarsLeague10") var avatarsLeague10: List<Int>,
+    @SerializedName("avatarsHidden") var avatarsHidden: List<Int>,
+    @SerializedName("framesFree") val framesFree: List<Int>,
+    @SerializedName("framesVip") val framesVip: List<Int>,
+    @SerializedName("framesCharityVip") var framesCharity: List<Int>,
+    @SerializedName("framesLeague2") var framesLeague2: List<Int>,
+    @SerializedName("framesLeague3") var framesLeague3: List<Int>,
+    @SerializedName("framesLeague4") var framesLeague4: List<Int>,
+    @SerializedName("framesLeague5") var framesLeague5: List<Int>,
+    @SerializedName("framesLeague6") var framesLeague6: List<Int>,
+    @SerializedName("framesLeague7") var framesLeague7: List<Int>,
+    @SerializedName("framesLeague8") var framesLeague8: List<Int>,
+    @SerializedName("framesLeague9") var framesLeague9: List<Int>,
+    @SerializedName("framesLeague10") var framesLeague10: List<Int>,
+    @SerializedName("framesHidden") var framesHidden: List<Int>,
+    @SerializedName("refreshTablePeriodSeconds") val refreshTablePeriodSeconds: Int,
+    @SerializedName("levels") val levels: List<TournamentLevelConfig>
+)

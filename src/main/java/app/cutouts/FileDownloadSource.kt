@@ -1,0 +1,12 @@
+package app.cutouts
+
+import reactive.Single
+
+/**
+ * Storage contract for file downloads, implemented over Room by CutoutsRepository.
+ */
+interface FileDownloadSource {
+    fun getFileDownloads(): Single<List<FileDownloadEntity>>
+
+    fun insertFileDownload(fileDownloadEntity: FileDownloadEntity)
+}

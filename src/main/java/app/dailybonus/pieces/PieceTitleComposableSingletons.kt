@@ -1,0 +1,25 @@
+package app.dailybonus.pieces
+
+import androidx.compose.runtime.Composable
+
+object PieceTitleComposableSingletons {
+
+    val titleLambdaFalse: @Composable () -> Unit = {
+
+            PieceTitle(
+                day = 4,
+                isAnimating = false
+            )
+        }
+
+     /**
+      * Same day 4 as titleLambdaFalse; only isAnimating differs, so both states can be compared.
+      */
+     val titleLambdaTrue: @Composable () -> Unit = {
+
+            PieceTitle(
+                day = 4,
+                isAnimating = true
+            )
+        }
+}

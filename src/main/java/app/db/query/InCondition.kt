@@ -1,0 +1,18 @@
+package app.db.query
+
+class InCondition(val field: String, val operator: InOperator, val values: List<Any>) :
+    Condition {
+
+    constructor(field: String, operator: InOperator, vararg values: Any): this(field, operator, values.toList())
+
+    override fun build(): String {
+        // For field id and values 1 and "a" this gives " id IN (1, 'a') "; each value goes through
+        // ValueFormatter.
+        val formattedValues = values.joinToString(", ", " $field ${operator.value} (", ") ") { formatValue(it) }
+        return formattedValues
+    }
+
+    private fun formatValue(value: Any): String {
+        return ValueFormatter.format(value)
+    }
+}

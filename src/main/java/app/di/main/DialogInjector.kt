@@ -1,0 +1,10 @@
+package app.di.main
+
+import app.checkpoints.CollectPrizesFragment
+
+/**
+ * Injects dependencies into a CollectPrizesFragment dialog.
+ */
+interface DialogInjector {
+    fun inject(dialog: CollectPrizesFragment)
+}

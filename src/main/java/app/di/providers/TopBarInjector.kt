@@ -1,0 +1,13 @@
+package app.di.providers
+
+import app.injection.TournamentRewardDialog
+
+/**
+ * Its only injection target is TournamentRewardDialog.
+ */
+interface TopBarInjector {
+
+    fun inject(
+        fragment: TournamentRewardDialog
+    )
+}

@@ -1,0 +1,44 @@
+package app.di.subscription2;
+
+import com.rentania.domain.SubscriptionEventSender;
+import com.rentania.utils.analytics.AnalyticsManager;
+
+import tk.Factory;
+import tk.Preconditions;
+import tk.Provider;
+
+/**
+ * Supplies the SubscriptionEventSender that the module builds over an AnalyticsManager.
+ */
+public final class SubscriptionNewAnalyticsManagerFactory implements Factory<SubscriptionEventSender> {
+	private final SubscriptionModule module;
+
+	private final Provider<AnalyticsManager> analyticsProvider;
+
+	private SubscriptionNewAnalyticsManagerFactory(SubscriptionModule module,
+			Provider<AnalyticsManager> analyticsProvider) {
+		this.module = module;
+		this.analyticsProvider = analyticsProvider;
+	}
+
+	/**
+	 * Resolves the analytics provider on every call, so each get() goes back to the module.
+	 */
+	@Override
+	public SubscriptionEventSender get() {
+		return provideSubscriptionNewAnalyticsManager(module, analyticsProvider.get());
+	}
+
+	public static SubscriptionNewAnalyticsManagerFactory create(SubscriptionModule module,
+			Provider<AnalyticsManager> analyticsProvider) {
+		return new SubscriptionNewAnalyticsManagerFactory(module, analyticsProvider);
+	}
+
+	/**
+	 * Static form for a caller that already holds the AnalyticsManager.
+	 */
+	public static SubscriptionEventSender provideSubscriptionNewAnalyticsManager(
+			SubscriptionModule instance, AnalyticsManager analyticsManager) {
+		return Preconditions.checkNotNullFromProvides(instance.provideSubscriptionNewAnalyticsManager(analyticsManager));
+	}
+}

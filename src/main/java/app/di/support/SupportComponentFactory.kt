@@ -1,0 +1,8 @@
+package app.di.support
+
+/**
+ * Builds the injector from a SupportModule.
+ */
+interface SupportComponentFactory {
+    fun createSupportComponent(module: SupportModule): SupportInjector
+}

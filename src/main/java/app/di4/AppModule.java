@@ -1,0 +1,757 @@
+package app.di4;
+
+import android.content.Context;
+
+import androidx.work.WorkerFactory;
+
+import com.rentania.domain.CharityEventManager;
+import com.rentania.domain.StartupManager;
+import com.rentania.logging.FileLogger;
+import com.rentania.logging.FileLoggerImpl;
+import com.rentania.mpuzzle.android.ApiSessionManager;
+import com.rentania.mpuzzle.android.AppController;
+import com.rentania.mpuzzle.android.AppControllerImpl;
+import com.rentania.mpuzzle.android.GameInteractor;
+import com.rentania.mpuzzle.android.GameInteractorImpl;
+import com.rentania.mpuzzle.android.NetworkObserverImpl;
+import com.rentania.mpuzzle.android.ObserverProvider;
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents;
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadEventsImpl;
+import com.rentania.mpuzzle.android.achievements.logic.AchievementManager;
+import com.rentania.mpuzzle.android.activities.GdprConsentManager;
+import com.rentania.mpuzzle.android.activities.GdprManagerImpl;
+import com.rentania.mpuzzle.android.activities.GoogleUmpStatusUseCase;
+import com.rentania.mpuzzle.android.activities.UmpConsentModeProvider;
+import com.rentania.mpuzzle.android.ad.AdPolicy;
+import com.rentania.mpuzzle.android.ad.AdPolicyImpl;
+import com.rentania.mpuzzle.android.ad.AdvertisingIdRepository;
+import com.rentania.mpuzzle.android.api.LoginDataStorage;
+import com.rentania.mpuzzle.android.api.UserSession;
+import com.rentania.mpuzzle.android.api.XcfServerSettingsImpl;
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
+import com.rentania.mpuzzle.android.api.model.legacy.configs.HostsRepository;
+import com.rentania.mpuzzle.android.api.model.legacy.configs.HostsRepositoryImpl;
+import com.rentania.mpuzzle.android.appstats.AppStatsManager;
+import com.rentania.mpuzzle.android.appstats.AppStatsManagerImpl;
+import com.rentania.mpuzzle.android.circle.CircleFlowManager;
+import com.rentania.mpuzzle.android.cloud.CloudInteractor;
+import com.rentania.mpuzzle.android.cloud.CloudInteractorImpl;
+import com.rentania.mpuzzle.android.constansts.GameSettings;
+import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository;
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopHelperImpl;
+import com.rentania.mpuzzle.android.game.utils.PuzzleSaver;
+import com.rentania.mpuzzle.android.interactor.PermissionChecker;
+import com.rentania.mpuzzle.android.interactor.PermissionCheckerImpl;
+import com.rentania.mpuzzle.android.interactor.PuzzleDownloader;
+import com.rentania.mpuzzle.android.interactor.PuzzleDownloaderImpl;
+import com.rentania.mpuzzle.android.levels.LevelManager;
+import com.rentania.mpuzzle.android.market.api.MarketApi;
+import com.rentania.mpuzzle.android.market.api.MarketApiImpl;
+import com.rentania.mpuzzle.android.market.api.ShopRepository;
+import com.rentania.mpuzzle.android.market.downloader.DownloadEventProcessor;
+import com.rentania.mpuzzle.android.market.downloader.DownloadEventProcessorImpl;
+import com.rentania.mpuzzle.android.market.downloader.DownloadEventType;
+import com.rentania.mpuzzle.android.market.downloader.NotificationChecker;
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadRepository;
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadScheduler;
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadSchedulerImpl;
+import com.rentania.mpuzzle.android.market.downloader.PackageDownloader;
+import com.rentania.mpuzzle.android.market.downloader.PackageNotifierImpl;
+import com.rentania.mpuzzle.android.market.downloader.PackageSaver;
+import com.rentania.mpuzzle.android.market.downloader.PackageUrlProvider;
+import com.rentania.mpuzzle.android.market.downloader.PackageUrlResolver;
+import com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadRepository;
+import com.rentania.mpuzzle.android.market.downloader.skins.SkinDownloader;
+import com.rentania.mpuzzle.android.market.downloader.skins.SkinInteractor;
+import com.rentania.mpuzzle.android.market.downloader.skins.SkinInteractorImpl;
+import com.rentania.mpuzzle.android.market.downloader.skins.SkinRepository;
+import com.rentania.mpuzzle.android.market.downloader.skins.SkinRepositoryImpl;
+import com.rentania.mpuzzle.android.missions.MissionEventBus;
+import com.rentania.mpuzzle.android.providers.AdvertisingProvider;
+import com.rentania.mpuzzle.android.providers.AdvertisingProviderImpl;
+import com.rentania.mpuzzle.android.providers.NavigationEventBus;
+import com.rentania.mpuzzle.android.providers.NavigationEventBusImpl;
+import com.rentania.mpuzzle.android.referral.ReferralManager;
+import com.rentania.mpuzzle.android.sound.repository.MusicRepository;
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
+import com.rentania.mpuzzle.android.user.AccountDeleteManager;
+import com.rentania.mpuzzle.android.user.AccountDeleteManagerImpl;
+import com.rentania.mpuzzle.android.user.DefaultRewardCalculator;
+import com.rentania.mpuzzle.android.user.FavoriteManager;
+import com.rentania.mpuzzle.android.user.FavoriteManagerImpl;
+import com.rentania.mpuzzle.android.user.RewardCalculator;
+import com.rentania.mpuzzle.android.user.SubscribeManager;
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourManager;
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourManagerImpl;
+import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager;
+import com.rentania.mpuzzle.android.user.coins.CoinsManager;
+import com.rentania.mpuzzle.android.user.coins.CoinsManagerImpl;
+import com.rentania.mpuzzle.android.user.coins.WalletRepository;
+import com.rentania.mpuzzle.android.user.coins.WalletRepositoryImpl;
+import com.rentania.mpuzzle.android.user.notification.LocalNotificationScheduleInteractor;
+import com.rentania.mpuzzle.android.user.notification.LocalNotificationScheduler;
+import com.rentania.mpuzzle.android.user.notification.LocalNotificationSettings;
+import com.rentania.mpuzzle.android.user.stats.StatsManager;
+import com.rentania.mpuzzle.android.user.stats.StatsManagerImpl;
+import com.rentania.mpuzzle.android.user.stats.StatsRepository;
+import com.rentania.mpuzzle.android.user.stats.StatsRepositoryImpl;
+import com.rentania.mpuzzle.billing.PremiumAccountStorage;
+import com.rentania.mpuzzle.billing.VipAccountChecker;
+import com.rentania.mpuzzle.database.IngaEventDatabase;
+import com.rentania.mpuzzle.database.IngaEventStore;
+import com.rentania.mpuzzle.database.InitialPackagesProvider;
+import com.rentania.mpuzzle.database.InitialPackagesProviderImpl;
+import com.rentania.mpuzzle.database.SocialPuzzleStore;
+import com.rentania.mpuzzle.database.SocialPuzzleStoreImpl;
+import com.rentania.mpuzzle.database.room.RoomDBController;
+import com.rentania.mpuzzle.database.room.RoomDBControllerImpl;
+import com.rentania.utils.CommonPreferences;
+import com.rentania.utils.ConnectivityMonitor;
+import com.rentania.utils.FeatureSkinDownloader;
+import com.rentania.utils.FeatureSkinDownloaderImpl;
+import com.rentania.utils.InternetCheckManagerImpl;
+import com.rentania.utils.ad.inga.DbIngaEventStore;
+import com.rentania.utils.ad.inga.IngaAnalytics;
+import com.rentania.utils.ad.inga.IngaAnalyticsImpl;
+import com.rentania.utils.ad.inga.LocalIngaEventsStore;
+import com.rentania.utils.ad.provider.AdProvider;
+import com.rentania.utils.ad.provider.AdProviderImpl;
+import com.rentania.utils.ad.settings.AdSettings;
+import com.rentania.utils.ad.settings.AdSettingsImpl;
+import com.rentania.utils.analytics.AnalyticsEventLogger;
+import com.rentania.utils.analytics.AppsFlyerManager;
+import com.rentania.utils.analytics.BaseAnalyticsManager;
+import com.rentania.utils.analytics.DefaultAppsFlyerManager;
+import com.rentania.utils.analytics.FirebaseAnalyticsHelper;
+import com.rentania.utils.analytics.PuzzleEventsAnalytics;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
+import com.rentania.utils.audioad.AudioAdManager;
+import com.rentania.utils.configflow.ConfigFlowRepository;
+import com.rentania.utils.maintenance.MaintenanceManager;
+import com.rentania.utils.maintenance.MaintenanceRepository;
+import com.rentania.utils.maintenance.PreferencesMaintenanceRepository;
+import com.evrito.api.ApiClient;
+import com.evrito.api.ApiServers;
+import com.evrito.api.xcfserver.AdvertisingIdProvider;
+import com.evrito.api.xcfserver.XcfServerSettings;
+import com.evrito.feature.velvodor.domain.PackGiftInteractor;
+import com.evrito.feature.melritec.domain.SaveMelriTecHash;
+import com.evrito.feature.melritec.domain.StoreMelriTecHash;
+import com.evrito.feature.remotelogger.RemoteLogger;
+import com.evrito.feature.beldavex.domain.BeldaVexManager;
+
+import app.auth.AuthProvider;
+import auth.GamesLoginClient;
+import banner.BannerRequester;
+import banner.BannerRequesterImpl;
+import broadcast.LocalBroadcastHelper;
+import elrotix.GiftProductCache;
+import elrotix.GiftProductCacheImpl;
+import catalog.ShopCatalog;
+import catalog.ShopCatalogImpl;
+import checkpoint.CheckpointRepository;
+import checkpoint.CheckpointRepositoryImpl;
+import consent.ConsentChecker;
+import consent.ConsentVisibilityProvider;
+import consent.ConsentVisibilityProviderImpl;
+import consent.UmpConsentChecker;
+import app.device.DeviceInfo;
+import device.DeviceInfoImpl;
+import app.download.DefaultDownloadQueue;
+import app.download.ImagesLoader;
+import download.PurchaseController;
+import app.download.WorkImagesLoader;
+import events.AppEventBus;
+import app.analytics.facebook.FacebookAnalyticsLogger;
+import feed.activation.ActivationGate;
+import feed.activation.FeedActivationChecker;
+import app.login.GoogleGamesLogin;
+import app.receipt.GoldPackStorage;
+import login.GoogleSession;
+import kotlinx.coroutines.CoroutineScope;
+import logs.LogsManager;
+import logs.LogsManagerImpl;
+import audio.MusicLogger;
+import audio.MusicManager;
+import music.MusicSettings;
+import app.weldedex.codes.NonPayedDiscountOfferSource;
+import app.weldedex.codes.NonPayedDiscountOfferSourceImpl;
+import shop.purchase.ShopProductPurchase;
+import purchase.ShopProductPurchaseImpl;
+import app.work2.DownloadWorkerFactory;
+
+/**
+ * Hand-written module: each method builds one binding from the dependencies passed in as
+ * parameters, so construction order comes from those parameters, not from the order of methods
+ * here. Methods without a Context parameter use the context held by this module; methods that take
+ * one use the argument instead.
+ */
+class AppModule {
+
+    /**
+     * Fixed at construction and never reassigned; shared by every method below that takes no
+     * Context argument.
+     */
+    private final Context context;
+
+    AppModule(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The catalog is built from three sources: shop data, cached gift products and the product
+     * repository. Any of them must be bindable before a catalog can be made.
+     */
+    ShopCatalog createShopCatalog(ShopRepository shopRepository, GiftProductCache giftProductCache,
+                                  ProductRepository productRepository) {
+        return new ShopCatalogImpl(shopRepository, giftProductCache, productRepository);
+    }
+
+    /**
+     * Builds a new storage on every call. Callers share one instance only if the graph caches this
+     * binding, and both the package URL resolver and the ad settings take it as a dependency.
+     */
+    GoldPackStorage createGoldPackStorage() {
+        return new GoldPackStorage();
+    }
+
+    /**
+     * The AuthProvider binding is a GoogleSession that wraps the login client. A change to
+     * createGamesLoginClient changes what this session talks to.
+     */
+    AuthProvider createAuthProvider(GamesLoginClient loginClient) {
+        return new GoogleSession(loginClient);
+    }
+
+    /**
+     * Uses the module's own context, not a passed-in one.
+     */
+    GamesLoginClient createGamesLoginClient(RemoteLogger remoteLogger) {
+        return new GoogleGamesLogin(context, remoteLogger);
+    }
+
+    ConsentChecker createConsentChecker(ConsentVisibilityProvider provider, RemoteLogger remoteLogger,
+                                        EvritoAnalyticsManager manager) {
+        return new UmpConsentChecker(provider, remoteLogger, manager);
+    }
+
+    /**
+     * Uses the Context argument, not the module field, so the caller decides which context backs
+     * the consent-mode provider.
+     */
+    GoogleUmpStatusUseCase createGoogleUmpStatusUseCase(Context context) {
+        return new UmpConsentModeProvider(context);
+    }
+
+    /**
+     * Uses the module's context plus the API servers. Downloads built in createPuzzleDownloader
+     * resolve hosts through this repository.
+     */
+    HostsRepository createHostsRepository(ApiServers apiServers) {
+        return new HostsRepositoryImpl(context, apiServers);
+    }
+
+    ImagesLoader createImagesLoader() {
+        return new WorkImagesLoader(context);
+    }
+
+    /**
+     * The game id is a fixed literal here, not read from settings. The constructor takes the store
+     * last and the servers third, which differs from this method's parameter order.
+     */
+    IngaAnalytics createIngaAnalytics(Context context, LocalIngaEventsStore store, ApiServers apiServers) {
+        return new IngaAnalyticsImpl(context, "YOUR_INGA_GAME_ID", apiServers, store);
+    }
+
+    IngaEventStore createIngaEventStore(Context context) {
+        return new IngaEventDatabase(context);
+    }
+
+    InitialPackagesProvider createInitialPackagesProvider(EvritoAnalyticsManager analyticsManager) {
+        return new InitialPackagesProviderImpl(analyticsManager);
+    }
+
+    /**
+     * Connectivity checks run in the given coroutine scope, so their lifetime follows that scope.
+     */
+    ConnectivityMonitor createConnectivityMonitor(CoroutineScope scope, DeviceInfo deviceInfo) {
+        return new InternetCheckManagerImpl(scope, deviceInfo);
+    }
+
+    /**
+     * The local event store only wraps the database-backed IngaEventStore. Events therefore
+     * persist through the same database built in createIngaEventStore.
+     */
+    LocalIngaEventsStore createLocalIngaEventsStore(IngaEventStore store) {
+        return new DbIngaEventStore(store);
+    }
+
+    LoginDataStorage createLoginDataStorage(Context context) {
+        return new LoginDataStorage(context);
+    }
+
+    LogsManager createLogsManager(ApiServers apiServers) {
+        return new LogsManagerImpl(apiServers);
+    }
+
+    /**
+     * Returns MusicManager's own shared accessor seen through the MusicSettings interface. No new
+     * object is made here.
+     */
+    MusicSettings createMusicSettings() {
+        return MusicManager.getInstance();
+    }
+
+    ObserverProvider createNetworkObserver(Context context) {
+        return new NetworkObserverImpl(context);
+    }
+
+    NonPayedDiscountOfferSource createNonPayedDiscountOfferSource() {
+        return new NonPayedDiscountOfferSourceImpl();
+    }
+
+    DownloadEventProcessor createDownloadEventProcessor() {
+        return new DownloadEventProcessorImpl();
+    }
+
+    /**
+     * The broadcast helper comes from its static accessor rather than from the graph, so it cannot
+     * be swapped through this module.
+     */
+    PackDownloadScheduler createPackDownloadScheduler(FavoriteManager favoriteManager) {
+        return new PackDownloadSchedulerImpl(favoriteManager, LocalBroadcastHelper.getInstance());
+    }
+
+    /**
+     * Download URLs depend on gold-pack and subscription state as well as the server list.
+     */
+    PackageUrlProvider createPackageUrlProvider(GoldPackStorage goldPackStorage, ApiServers apiServers,
+                                                SubscribeManager subscribeManager) {
+        return new PackageUrlResolver(goldPackStorage, apiServers, subscribeManager);
+    }
+
+    SocialPuzzleStore createSocialPuzzleStore(Context context, InitialPackagesProvider initialPackagesProvider) {
+        return new SocialPuzzleStoreImpl(context, initialPackagesProvider);
+    }
+
+    PermissionChecker createPermissionChecker(Context context) {
+        return new PermissionCheckerImpl(context);
+    }
+
+    /**
+     * The PurchaseController binding is a download queue. Purchases feed the puzzle downloader,
+     * the puzzle store and the image loader together.
+     */
+    PurchaseController createPurchaseController(PuzzleDownloader puzzleDownloader, SocialPuzzleStore database,
+                                                ImagesLoader imagesLoader) {
+        return new DefaultDownloadQueue(puzzleDownloader, database, imagesLoader);
+    }
+
+    PuzzleSaver createPuzzleSaver() {
+        return new PuzzleSaver();
+    }
+
+    BannerRequester createBannerRequester(Context context) {
+        return new BannerRequesterImpl(context);
+    }
+
+    /**
+     * The policy reads ad settings, so any change to how settings are built also changes the
+     * policy.
+     */
+    AdPolicy createAdPolicy(AdSettings adSettings) {
+        return new AdPolicyImpl(adSettings);
+    }
+
+    RewardCalculator createRewardCalculator() {
+        return new DefaultRewardCalculator();
+    }
+
+    /**
+     * Ad settings depend on gold-pack and subscription state and on the start-condition checks.
+     */
+    AdSettings createAdSettings(GoldPackStorage goldPackStorage, SubscribeManager subscribeManager,
+                                StartConditionsChecker startConditionsChecker) {
+        return new AdSettingsImpl(goldPackStorage, subscribeManager, startConditionsChecker);
+    }
+
+    CheckpointRepository createCheckpointRepository(CheckpointManager checkpointManager) {
+        return new CheckpointRepositoryImpl(checkpointManager);
+    }
+
+    /**
+     * Eleven arguments passed in the same order as declared. Their types all differ, so a swap
+     * would fail to compile.
+     */
+    AdProvider createAdProvider(CoroutineScope scope, Context context, AdSettings adSettings,
+                                IngaAnalytics ingaAnalytics, GdprConsentManager consentManager,
+                                BaseAnalyticsManager baseAnalyticsManager, EvritoAnalyticsManager evritoAnalyticsManager,
+                                BehaviourManager behaviourManager, StartConditionsChecker startConditionsChecker,
+                                AudioAdManager audioAdManager, DeviceInfo deviceInfo) {
+        // Runs in the supplied scope, so ad work stops when that scope is cancelled.
+        return new AdProviderImpl(scope, context, adSettings, ingaAnalytics, consentManager, baseAnalyticsManager,
+                evritoAnalyticsManager, behaviourManager, startConditionsChecker, audioAdManager, deviceInfo);
+    }
+
+    RoomDBController createRoomDBController() {
+        return new RoomDBControllerImpl(context);
+    }
+
+    /**
+     * The AdvertisingIdProvider binding is read from the module's context. The consent manager in
+     * createGdprConsentManager takes it as a dependency.
+     */
+    AdvertisingIdProvider createAdvertisingIdProvider() {
+        return new AdvertisingIdRepository(context);
+    }
+
+    ProductRepository createProductRepository(ShopRepository shopRepository, ApiServers apiServers) {
+        return new ShopHelperImpl(shopRepository, apiServers);
+    }
+
+    /**
+     * Returns the instance from GameSettings' static accessor rather than building one. Its
+     * lifetime is not governed by this module.
+     */
+    GameSettings createGameSettings() {
+        return GameSettings.getInstance();
+    }
+
+    /**
+     * Same as above: the instance comes from SubscribeManager's static accessor.
+     */
+    SubscribeManager createSubscribeManager() {
+        return SubscribeManager.getInstance();
+    }
+
+    AppStatsManager createAppStatsManager(AchievementManager achievementManager) {
+        return new AppStatsManagerImpl(context, achievementManager);
+    }
+
+    ShopProductPurchase createShopProductPurchase(ProductRepository productRepository) {
+        return new ShopProductPurchaseImpl(productRepository);
+    }
+
+    /**
+     * Twelve collaborators, mostly deep-link and referral features, all routed into one analytics
+     * manager.
+     */
+    AppsFlyerManager createAppsFlyerManager(CoroutineScope scope,
+                                            GdprConsentManager consentManager,
+                                            ConfigFlowRepository configFlowRepository,
+                                            LoginDataStorage loginDataStorage,
+                                            StartupManager startupManager,
+                                            ReferralManager referralManager,
+                                            CircleFlowManager circleFlowManager,
+                                            CharityEventManager charityEventManager,
+                                            PackGiftInteractor packGiftInteractor,
+                                            EvritoAnalyticsManager evritoAnalyticsManager,
+                                            SaveMelriTecHash melriTecHash,
+                                            StoreMelriTecHash massageHashProvider) {
+        // The constructor takes startupManager before loginDataStorage, which is the reverse of
+        // this method's order. This compiles only because the two types differ, and the same holds
+        // for the two puzzle-in-message hash types.
+        return new DefaultAppsFlyerManager(scope, consentManager, configFlowRepository, startupManager, loginDataStorage,
+                referralManager, circleFlowManager, charityEventManager, packGiftInteractor, evritoAnalyticsManager,
+                melriTecHash, massageHashProvider);
+    }
+
+    VipAccountChecker createVipAccountChecker() {
+        return VipAccountChecker.getInstance();
+    }
+
+    /**
+     * The controller combines network state, the API session and device info. The network observer
+     * is the one from createNetworkObserver.
+     */
+    AppController createAppController(ObserverProvider networkObserver, ApiSessionManager sessionManager,
+                                      ApiClient apiClient, DeviceInfo deviceInfo) {
+        return new AppControllerImpl(networkObserver, sessionManager, apiClient, deviceInfo);
+    }
+
+    /**
+     * Builds the WorkManager factory that hands these dependencies to download and notification
+     * workers.
+     */
+    WorkerFactory createWorkerFactory(PurchaseController purchaseController, PackageSaver packageSaver,
+                                      ProductRepository productRepository,
+                                      DownloadEventProcessor downloadEventProcessor,
+                                      PackageDownloader packageDownloader,
+                                      NotificationChecker notificationChecker,
+                                      SkinDownloader skinDownloader,
+                                      MusicRepository musicRepository, MusicLogger musicLogger,
+                                      SocialPuzzleStore socialPuzzleStore,
+                                      FailedDownloadRepository failedDownloadRepository,
+                                      BaseAnalyticsManager analyticsManager,
+                                      LocalNotificationScheduleInteractor scheduleInteractor,
+                                      LocalNotificationSettings notificationSettings,
+                                      LocalNotificationScheduler notificationScheduler, ApiServers apiServers,
+                                      AccountDeleteManager accountDeleteManager,
+                                      EvritoAnalyticsManager evritoAnalyticsManager) {
+        // Two notifiers of the same class differ only by event type: one for image downloads, one
+        // for package downloads. New ones are made on every call.
+        PackageNotifierImpl imagesNotifier = new PackageNotifierImpl(DownloadEventType.IMAGES_DOWNLOAD,
+                context);
+        PackageNotifierImpl packageNotifier = new PackageNotifierImpl(DownloadEventType.PACKAGE_DOWNLOAD,
+                context);
+        // imagesNotifier goes first and packageNotifier seventh. Both are PackageNotifierImpl, so
+        // the compiler would not catch a swap, and image and package events would be reported
+        // under each other's type.
+        return new DownloadWorkerFactory(
+                imagesNotifier,
+                purchaseController,
+                packageSaver,
+                productRepository,
+                downloadEventProcessor,
+                packageDownloader,
+                packageNotifier,
+                notificationChecker,
+                skinDownloader,
+                musicRepository,
+                musicLogger,
+                socialPuzzleStore,
+                failedDownloadRepository,
+                analyticsManager,
+                scheduleInteractor,
+                notificationSettings,
+                notificationScheduler,
+                apiServers,
+                accountDeleteManager,
+                evritoAnalyticsManager
+        );
+    }
+
+    BehaviourManager createBehaviourManager(CoroutineScope scope, ApiServers apiServers,
+                                            EvritoAnalyticsManager manager) {
+        return new BehaviourManagerImpl(scope, apiServers, manager);
+    }
+
+    AccountDeleteManager createAccountDeleteManager(Context context, GameSettings gameSettings,
+                                                    ApiServers apiServers) {
+        return new AccountDeleteManagerImpl(context, gameSettings, apiServers);
+    }
+
+    MarketApi createMarketApi() {
+        return new MarketApiImpl();
+    }
+
+    /**
+     * Ten dependencies, including the wallet repository and the season pass manager.
+     */
+    CoinsManager createCoinsManager(ApiServers apiServers, PackDownloadRepository downloadRepository,
+                                    SocialPuzzleStore database, ShopRepository shopRepository,
+                                    AppEventBus eventBus, EvritoAnalyticsManager evritoAnalyticsManager,
+                                    MissionEventBus missionEventBus, SubscribeManager subscribeManager,
+                                    WalletRepository walletRepository, BeldaVexManager beldaVexManager) {
+        // The constructor starts with the puzzle store and takes apiServers fifth, which differs
+        // from this method's parameter order. Every argument has its own type, so a misplaced one
+        // fails to compile.
+        return new CoinsManagerImpl(database, shopRepository, subscribeManager,
+                walletRepository, apiServers, downloadRepository, eventBus, evritoAnalyticsManager,
+                missionEventBus, beldaVexManager);
+    }
+
+    CloudInteractor createCloudInteractor(SocialPuzzleStore database, SubscribeManager subscribeManager,
+                                          ProductRepository productRepository, LevelManager levelManager,
+                                          ShopRepository shopRepository) {
+        return new CloudInteractorImpl(database, subscribeManager, productRepository, levelManager, shopRepository);
+    }
+
+    /**
+     * Coin balances go through the checkpoint repository and the shared file logger.
+     */
+    WalletRepository createWalletRepository(ApiServers apiServers, CheckpointRepository checkpointRepository,
+                                            FileLogger fileLogger, AppEventBus eventBus,
+                                            EvritoAnalyticsManager evritoAnalyticsManager) {
+        // Wraps the shared file logger with the fixed tag "LogCoinsManager". Wallet entries are
+        // written under that tag, not under a wallet-specific one.
+        return new WalletRepositoryImpl(apiServers, checkpointRepository,
+                new FileLogger.TaggedLogger("LogCoinsManager", fileLogger), eventBus, evritoAnalyticsManager);
+    }
+
+    ConsentVisibilityProvider createConsentVisibilityProvider() {
+        return new ConsentVisibilityProviderImpl();
+    }
+
+    /**
+     * Exposes the module's context so other parts of the graph can depend on it.
+     */
+    Context getContext() {
+        return context;
+    }
+
+    PuzzleEventsAnalytics createPuzzleEventsAnalytics(SocialPuzzleStore database, EvritoAnalyticsManager manager) {
+        return new PuzzleEventsAnalytics(database, manager);
+    }
+
+    /**
+     * Combines four analytics back ends into one manager. The app-install analytics manager is one
+     * of them, so building it must not depend on this base manager.
+     */
+    public BaseAnalyticsManager provideBaseAnalyticsManager(Context context, EvritoAnalyticsManager evritoAnalyticsManager,
+                                                            AnalyticsEventLogger facebookAnalyticsManager,
+                                                            FirebaseAnalyticsHelper firebaseAnalyticsHelper,
+                                                            AppsFlyerManager appsFlyerManager) {
+        return new BaseAnalyticsManager(context,
+                evritoAnalyticsManager,
+                facebookAnalyticsManager,
+                firebaseAnalyticsHelper,
+                appsFlyerManager);
+    }
+
+    public CommonPreferences provideCommonPreferences() {
+        return CommonPreferences.getInstance();
+    }
+
+    /**
+     * Returns the instance from the logger's static accessor. No new object is made here.
+     */
+    public AnalyticsEventLogger provideFacebookAnalyticsManager() {
+        return FacebookAnalyticsLogger.getInstance();
+    }
+
+    public FavoriteManager provideFavoriteManager(ShopRepository shopRepository, ApiServers apiServers) {
+        return new FavoriteManagerImpl(shopRepository, apiServers);
+    }
+
+    public FeatureSkinDownloader provideFeatureSkinDownloader(Context context) {
+        return new FeatureSkinDownloaderImpl(context);
+    }
+
+    /**
+     * Returns the INSTANCE field itself, so every call yields whatever that field holds.
+     */
+    public FirebaseAnalyticsHelper provideFirebaseAnalyticsManager() {
+        return FirebaseAnalyticsHelper.INSTANCE;
+    }
+
+    /**
+     * Config loading runs in the application scope that is passed in, and reports through the
+     * analytics given here.
+     */
+    public GameConfigsManager provideGameConfigsManager(CoroutineScope applicationScope, Context context,
+                                                        IngaAnalytics ingaAnalytics,
+                                                        ConfigFlowRepository configFlowRepository,
+                                                        ApiServers apiServers) {
+        return new GameConfigsManager(applicationScope, context, ingaAnalytics, configFlowRepository, apiServers);
+    }
+
+    public GameInteractor provideGameInteractor(SocialPuzzleStore socialPuzzleStore, SubscribeManager subscribeManager) {
+        return new GameInteractorImpl(socialPuzzleStore, subscribeManager);
+    }
+
+    /**
+     * Maintenance state comes from the repository built in provideMaintenanceRepository, and is
+     * checked against the servers, device info and game settings.
+     */
+    public MaintenanceManager provideMaintenanceManager(MaintenanceRepository maintenanceRepository, ApiServers apiServers,
+                                                        DeviceInfo deviceInfo, GameSettings gameSettings) {
+        return new MaintenanceManager(maintenanceRepository, apiServers, deviceInfo, gameSettings);
+    }
+
+    /**
+     * Each call returns a new preferences-backed repository.
+     */
+    public MaintenanceRepository provideMaintenanceRepository() {
+        return new PreferencesMaintenanceRepository();
+    }
+
+    public NavigationEventBus provideNavigationEventsProvider() {
+        return new NavigationEventBusImpl();
+    }
+
+    public PremiumAccountStorage providePremiumAccountStorage() {
+        return PremiumAccountStorage.getInstance();
+    }
+
+    public UserSession provideSession() {
+        return UserSession.getInstance();
+    }
+
+    public SkinInteractor provideSkinInteractor(SkinRepository skinRepository) {
+        return new SkinInteractorImpl(skinRepository);
+    }
+
+    public SkinRepository provideSkinRepository() {
+        return new SkinRepositoryImpl();
+    }
+
+    public StatsManager provideStatsManager(SocialPuzzleStore database, ApiServers apiServers,
+                                            StatsRepository statsRepository, ShopRepository shopRepository) {
+        return new StatsManagerImpl(database, apiServers, statsRepository, shopRepository);
+    }
+
+    /**
+     * Uses the Context argument, not the module field.
+     */
+    public StatsRepository provideStatsRepository(Context context) {
+        return new StatsRepositoryImpl(context);
+    }
+
+    public EvritoAnalyticsManager provideEvritoAnalyticsManager() {
+        return EvritoAnalyticsManager.getInstance();
+    }
+
+    DeviceInfo createDeviceInfo(Context context) {
+        return new DeviceInfoImpl(context);
+    }
+
+    XcfServerSettings createXcfServerSettings(Context context, GameSettings gameSettings) {
+        return new XcfServerSettingsImpl(context, gameSettings);
+    }
+
+    PuzzleDownloader createPuzzleDownloader(SocialPuzzleStore database, HostsRepository hostsRepository) {
+        return new PuzzleDownloaderImpl(database, hostsRepository);
+    }
+
+    /**
+     * Pack downloads join shop data, the puzzle store, product info, URL resolution and
+     * scheduling. The URL provider and scheduler are the ones built by this module.
+     */
+    PackDownloadRepository createPackDownloadRepository(ShopRepository shopRepository, SocialPuzzleStore database,
+                                                        ProductRepository productRepository,
+                                                        PackageUrlProvider urlProvider,
+                                                        PackDownloadScheduler scheduler) {
+        return new PackDownloadRepository(shopRepository, database, productRepository, urlProvider, scheduler);
+    }
+
+    AdvertisingProvider createAdvertisingProvider(Context context) {
+        return new AdvertisingProviderImpl(context);
+    }
+
+    /**
+     * The ActivationGate binding is a FeedActivationChecker driven by game settings, start
+     * conditions and user behaviour.
+     */
+    ActivationGate createActivationGate(GameSettings gameSettings,
+                                        StartConditionsChecker startConditionsChecker,
+                                        BehaviourManager behaviourManager) {
+        return new FeedActivationChecker(gameSettings, startConditionsChecker, behaviourManager);
+    }
+
+    /**
+     * File writes run in the supplied scope.
+     */
+    FileLogger createFileLogger(CoroutineScope scope) {
+        return new FileLoggerImpl(scope);
+    }
+
+    /**
+     * The consent manager needs the advertising id, the consent checker and the consent-mode
+     * status. All three are bound by methods in this module.
+     */
+    GdprConsentManager createGdprConsentManager(ApiServers apiServers, AdvertisingIdProvider advertisingIdProvider,
+                                                ConsentChecker consentChecker, EvritoAnalyticsManager manager,
+                                                GameSettings gameSettings, GoogleUmpStatusUseCase umpStatusUseCase) {
+        return new GdprManagerImpl(apiServers, advertisingIdProvider, consentChecker, manager, gameSettings,
+                umpStatusUseCase);
+    }
+
+    PackDownloadEvents createPackDownloadEvents() {
+        return new PackDownloadEventsImpl();
+    }
+
+    GiftProductCache createGiftProductCache() {
+        return new GiftProductCacheImpl();
+    }
+}

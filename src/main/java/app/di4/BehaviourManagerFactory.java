@@ -1,0 +1,51 @@
+package app.di4;
+
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
+import com.rentania.utils.analytics.AnalyticsTracker;
+import com.evrito.api.ApiServers;
+import kotlinx.coroutines.O_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies BehaviourConfig through AppModule.createUserBehaviour, using three providers.
+ */
+public final class BehaviourManagerFactory implements Factory<BehaviourConfig> {
+  private final AppModule component;
+
+  private final Provider<O_2> dispatcherProvider;
+
+  private final Provider<ApiServers> apiClientProvider;
+
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  private BehaviourManagerFactory(AppModule component,
+      Provider<O_2> dispatcherProvider, Provider<ApiServers> apiClientProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    this.component = component;
+    this.dispatcherProvider = dispatcherProvider;
+    this.apiClientProvider = apiClientProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+  }
+
+  @Override
+  public BehaviourConfig get() {
+    // Each provider is resolved on every call, so the module gets whatever instances the providers
+    // hand out at that moment.
+    return provideBehaviourManager(component, dispatcherProvider.get(), apiClientProvider.get(), analyticsTrackerProvider.get());
+  }
+
+  public static BehaviourManagerFactory create(AppModule component,
+      Provider<O_2> dispatcherProvider, Provider<ApiServers> apiClientProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+    return new BehaviourManagerFactory(component, dispatcherProvider, apiClientProvider, analyticsTrackerProvider);
+  }
+
+  public static BehaviourConfig provideBehaviourManager(AppModule component,
+      O_2 dispatcher, ApiServers apiClient, AnalyticsTracker analyticsTracker) {
+    // Static entry point for callers that already hold the instances. A null return throws
+    // NullPointerException.
+    return Preconditions.checkNotNullFromProvides(component.createUserBehaviour(dispatcher, apiClient, analyticsTracker));
+  }
+}

@@ -1,0 +1,34 @@
+package app.di4;
+
+import android.content.Context;
+import app.device.DeviceInfo;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import tk.e_2;
+
+public final class DeviceHelperFactory implements Factory<DeviceInfo> {
+  private final AppModule module;
+  private final e_2<Context> contextProvider;
+
+  private DeviceHelperFactory(AppModule module, e_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static DeviceHelperFactory create(AppModule module, e_2<Context> contextProvider) {
+    return new DeviceHelperFactory(module, contextProvider);
+  }
+
+  /**
+   * Returns what module.createTaskRunner(context) gives, typed as DeviceInfo. A null return throws
+   * NullPointerException instead of being injected.
+   */
+  public static DeviceInfo provideDeviceHelper(AppModule module, Context context) {
+    return Preconditions.checkNotNullFromProvides(module.createTaskRunner(context));
+  }
+
+  @Override
+  public DeviceInfo get() {
+    return provideDeviceHelper(this.module, this.contextProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package app.di4;
+
+import android.content.Context;
+import com.rentania.mpuzzle.android.constansts.GameSettings;
+import com.evrito.api.xcfserver.DeviceIdentityStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import tk.e_2;
+
+public final class DeviceIdRepositoryFactory implements Factory<DeviceIdentityStore> {
+  private final AppModule module;
+  private final e_2<Context> contextProvider;
+  private final e_2<GameSettings> gameSettingsProvider;
+
+  private DeviceIdRepositoryFactory(AppModule module, e_2<Context> contextProvider, e_2<GameSettings> gameSettingsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.gameSettingsProvider = gameSettingsProvider;
+  }
+
+  public static DeviceIdRepositoryFactory create(AppModule module, e_2<Context> contextProvider, e_2<GameSettings> gameSettingsProvider) {
+    return new DeviceIdRepositoryFactory(module, contextProvider, gameSettingsProvider);
+  }
+
+  /**
+   * Builds the DeviceIdentityStore through module.createXcfClient from a Context and GameSettings.
+   * A null result throws NullPointerException.
+   */
+  public static DeviceIdentityStore provideDeviceIdRepository(AppModule module, Context context, GameSettings gameSettings) {
+    return Preconditions.checkNotNullFromProvides(module.createXcfClient(context, gameSettings));
+  }
+
+  @Override
+  public DeviceIdentityStore get() {
+    // The Context is resolved before game settings on each call; an exception in the first skips
+    // the second.
+    return provideDeviceIdRepository(this.module, this.contextProvider.get(), this.gameSettingsProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package app.di4;
+
+import com.rentania.mpuzzle.android.api.model.legacy.configs.HostsRepository;
+import com.rentania.mpuzzle.android.interactor.PuzzleDownloader;
+import com.rentania.mpuzzle.database.SocialPuzzleStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import tk.e_2;
+
+public final class DownloadInteractorFactory implements Factory<PuzzleDownloader> {
+  private final AppModule module;
+  private final e_2<SocialPuzzleStore> puzzleStoreProvider;
+  private final e_2<HostsRepository> hostsRepositoryProvider;
+
+  private DownloadInteractorFactory(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<HostsRepository> hostsRepositoryProvider) {
+    this.module = module;
+    this.puzzleStoreProvider = puzzleStoreProvider;
+    this.hostsRepositoryProvider = hostsRepositoryProvider;
+  }
+
+  public static DownloadInteractorFactory create(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<HostsRepository> hostsRepositoryProvider) {
+    return new DownloadInteractorFactory(module, puzzleStoreProvider, hostsRepositoryProvider);
+  }
+
+  /**
+   * Uses module.createProgressInteractor to build the PuzzleDownloader from the puzzle store and
+   * hosts repository. A null result throws NullPointerException.
+   */
+  public static PuzzleDownloader provideDownloadInteractor(AppModule module, SocialPuzzleStore puzzleStore, HostsRepository hostsRepository) {
+    return Preconditions.checkNotNullFromProvides(module.createProgressInteractor(puzzleStore, hostsRepository));
+  }
+
+  @Override
+  public PuzzleDownloader get() {
+    // The puzzle store is resolved before the hosts repository on every call; this factory keeps
+    // neither.
+    return provideDownloadInteractor(this.module, this.puzzleStoreProvider.get(), this.hostsRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,52 @@
+package app.di4;
+
+import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository;
+import com.rentania.mpuzzle.android.market.api.ShopRepository;
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager;
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3;
+import com.rentania.mpuzzle.android.market.downloader.PackageUrlProvider;
+import com.rentania.mpuzzle.database.SocialPuzzleStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import tk.e_2;
+
+/**
+ * Builds a PackDownloadManager3 from five inputs, including a PackDownloadManager and the
+ * ProductRepository. None are kept between calls.
+ */
+public final class DownloadManagerFactory implements Factory<PackDownloadManager3> {
+  private final AppModule module;
+  private final e_2<ShopRepository> shopRepositoryProvider;
+  private final e_2<SocialPuzzleStore> puzzleStoreProvider;
+  private final e_2<ProductRepository> productRepositoryProvider;
+  private final e_2<PackageUrlProvider> packageUrlProviderProvider;
+  private final e_2<PackDownloadManager> packDownloadManagerProvider;
+
+  private DownloadManagerFactory(AppModule module, e_2<ShopRepository> shopRepositoryProvider, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<ProductRepository> productRepositoryProvider, e_2<PackageUrlProvider> packageUrlProviderProvider, e_2<PackDownloadManager> packDownloadManagerProvider) {
+    this.module = module;
+    this.shopRepositoryProvider = shopRepositoryProvider;
+    this.puzzleStoreProvider = puzzleStoreProvider;
+    this.productRepositoryProvider = productRepositoryProvider;
+    this.packageUrlProviderProvider = packageUrlProviderProvider;
+    this.packDownloadManagerProvider = packDownloadManagerProvider;
+  }
+
+  public static DownloadManagerFactory create(AppModule module, e_2<ShopRepository> shopRepositoryProvider, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<ProductRepository> productRepositoryProvider, e_2<PackageUrlProvider> packageUrlProviderProvider, e_2<PackDownloadManager> packDownloadManagerProvider) {
+    return new DownloadManagerFactory(module, shopRepositoryProvider, puzzleStoreProvider, productRepositoryProvider, packageUrlProviderProvider, packDownloadManagerProvider);
+  }
+
+  /**
+   * Hands all five resolved inputs to module.createDownloadRepository in parameter order. A null
+   * result throws NullPointerException rather than reaching injection sites.
+   */
+  public static PackDownloadManager3 provideDownloadManager(AppModule module, ShopRepository shopRepository, SocialPuzzleStore puzzleStore, ProductRepository productRepository, PackageUrlProvider packageUrlProvider, PackDownloadManager packDownloadManager) {
+    return Preconditions.checkNotNullFromProvides(module.createDownloadRepository(shopRepository, puzzleStore, productRepository, packageUrlProvider, packDownloadManager));
+  }
+
+  @Override
+  public PackDownloadManager3 get() {
+    // Inputs are resolved left to right: shop repository, puzzle store, product repository, URL
+    // provider, then the pack download manager. A throw in one skips the rest.
+    return provideDownloadManager(this.module, this.shopRepositoryProvider.get(), this.puzzleStoreProvider.get(), this.productRepositoryProvider.get(), this.packageUrlProviderProvider.get(), this.packDownloadManagerProvider.get());
+  }
+}

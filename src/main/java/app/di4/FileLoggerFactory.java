@@ -1,0 +1,36 @@
+package app.di4;
+
+import com.rentania.logging.FileLogger;
+import kotlinx.coroutines.O_2;
+import tk.Factory;
+import tk.Preconditions;
+import tk.Provider;
+
+/**
+ * Supplies the FileLogger from createLogger, which takes the O_2 obtained from coroutineScope.
+ * That provider is resolved on every get().
+ */
+public final class FileLoggerFactory implements Factory<FileLogger> {
+  private final AppModule module;
+
+  private final Provider<O_2> coroutineScope;
+
+  private FileLoggerFactory(AppModule module, Provider<O_2> coroutineScope) {
+    this.module = module;
+    this.coroutineScope = coroutineScope;
+  }
+
+  @Override
+  public FileLogger get() {
+    return provideFileLogger(module, coroutineScope.get());
+  }
+
+  public static FileLoggerFactory create(AppModule module,
+      Provider<O_2> coroutineScope) {
+    return new FileLoggerFactory(module, coroutineScope);
+  }
+
+  public static FileLogger provideFileLogger(AppModule module, O_2 coroutineScope) {
+    return Preconditions.checkNotNullFromProvides(module.createLogger(coroutineScope));
+  }
+}

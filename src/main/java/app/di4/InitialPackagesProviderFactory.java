@@ -1,0 +1,43 @@
+package app.di4;
+
+import com.rentania.mpuzzle.database.InitialPackagesProvider2;
+import com.rentania.utils.analytics.AnalyticsManager;
+
+import tk.Factory;
+import tk.Preconditions;
+import tk.Provider;
+
+/**
+ * Supplies InitialPackagesProvider2. The module method it calls is createStatsDatabase, so a
+ * rename on either side must be matched on the other.
+ */
+public final class InitialPackagesProviderFactory
+    implements Factory<InitialPackagesProvider2> {
+  private final AppModule appModule;
+
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
+
+  private InitialPackagesProviderFactory(AppModule appModule,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    this.appModule = appModule;
+    this.analyticsManagerProvider = analyticsManagerProvider;
+  }
+
+  @Override
+  public InitialPackagesProvider2 get() {
+    return provideInitialPackagesProvider(appModule, analyticsManagerProvider.get());
+  }
+
+  public static InitialPackagesProviderFactory create(AppModule appModule,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
+    return new InitialPackagesProviderFactory(appModule, analyticsManagerProvider);
+  }
+
+  public static InitialPackagesProvider2 provideInitialPackagesProvider(
+      AppModule instance, AnalyticsManager analyticsManager) {
+    // The module's return value passes through checkNotNullFromProvides before it reaches the
+    // caller.
+    return Preconditions.checkNotNullFromProvides(
+        instance.createStatsDatabase(analyticsManager));
+  }
+}

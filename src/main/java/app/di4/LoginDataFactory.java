@@ -1,0 +1,38 @@
+package app.di4;
+
+import android.content.Context;
+
+import com.rentania.mpuzzle.android.api.LoginDataStorage;
+
+import tk.Factory;
+import tk.Preconditions;
+import tk.Provider;
+
+/**
+ * Supplies LoginDataStorage, which is obtained from AppModule.createApiClient.
+ */
+public final class LoginDataFactory implements Factory<LoginDataStorage> {
+  private final AppModule appModule;
+
+  private final Provider<Context> contextProvider;
+
+  private LoginDataFactory(AppModule appModule, Provider<Context> contextProvider) {
+    this.appModule = appModule;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public LoginDataStorage get() {
+    // Context comes from its provider on each call and is not stored.
+    return provideLoginData(appModule, contextProvider.get());
+  }
+
+  public static LoginDataFactory create(AppModule appModule,
+      Provider<Context> contextProvider) {
+    return new LoginDataFactory(appModule, contextProvider);
+  }
+
+  public static LoginDataStorage provideLoginData(AppModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.createApiClient(context));
+  }
+}

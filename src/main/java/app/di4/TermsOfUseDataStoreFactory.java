@@ -1,0 +1,36 @@
+package app.di4;
+
+import android.content.Context;
+import com.rentania.data.TermsOfUseDataStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import tk.e_2;
+
+public final class TermsOfUseDataStoreFactory implements Factory<TermsOfUseDataStore> {
+  private final TermsOfUseModule module;
+  private final e_2<Context> contextProvider;
+
+  private TermsOfUseDataStoreFactory(TermsOfUseModule module, e_2<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  public static TermsOfUseDataStoreFactory create(TermsOfUseModule module, e_2<Context> contextProvider) {
+    return new TermsOfUseDataStoreFactory(module, contextProvider);
+  }
+
+  /**
+   * Turns a Context into a TermsOfUseDataStore via the module. A null result throws
+   * NullPointerException.
+   */
+  public static TermsOfUseDataStore provideTermsOfUseDataStore(TermsOfUseModule module, Context context) {
+    return Preconditions.checkNotNullFromProvides(module.provideTermsOfUseDataStore(context));
+  }
+
+  @Override
+  public TermsOfUseDataStore get() {
+    // The Context is resolved on every call; this factory stores only the module and the context
+    // source.
+    return provideTermsOfUseDataStore(this.module, this.contextProvider.get());
+  }
+}

@@ -1,0 +1,47 @@
+package app.di5;
+
+import android.content.Context;
+import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecClickHandler;
+import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.LanviTecTracker;
+import tk.Factory;
+import tk.Preconditions;
+import tk.Provider;
+
+/**
+ * Supplies a LanviTecClickHandler. It needs an Android Context plus two trackers, all taken
+ * lazily from providers.
+ */
+public final class LanviTecStaticInteractorFactory implements Factory<LanviTecClickHandler>{
+	private final AppModule2 module;
+	private final Provider<Context> contextProvider;
+	private final Provider<LanviTecTracker> analyticsProvider;
+	private final Provider<AnalyticsTracker> trackerProvider;
+
+	private LanviTecStaticInteractorFactory(AppModule2 module, Provider<Context> contextProvider, Provider<LanviTecTracker> analyticsProvider, Provider<AnalyticsTracker> trackerProvider) {
+		this.module = module;
+		this.contextProvider = contextProvider;
+		this.analyticsProvider = analyticsProvider;
+		this.trackerProvider = trackerProvider;
+	}
+
+	public static LanviTecStaticInteractorFactory create(AppModule2 module, Provider<Context> contextProvider, Provider<LanviTecTracker> analyticsProvider,
+														   Provider<AnalyticsTracker> trackerProvider) {
+		return new LanviTecStaticInteractorFactory(module, contextProvider, analyticsProvider, trackerProvider);
+	}
+
+	/**
+	 * LanviTecTracker and AnalyticsTracker are distinct types, so swapping analyticsManager and
+	 * trackerInteractor fails to compile rather than mixing them up silently.
+	 */
+	public static LanviTecClickHandler provideLanviTecStaticInteractor(AppModule2 module, Context context, LanviTecTracker analyticsManager, AnalyticsTracker trackerInteractor) {
+		return Preconditions.checkNotNullFromProvides(module.provideLanviTecStaticInteractor(context, analyticsManager, trackerInteractor));
+	}
+
+	@Override
+	public LanviTecClickHandler get() {
+		// The Context is obtained on each call, and whichever Context the provider hands out is
+		// what the module receives.
+		return provideLanviTecStaticInteractor(module, contextProvider.get(), analyticsProvider.get(), trackerProvider.get());
+	}
+}

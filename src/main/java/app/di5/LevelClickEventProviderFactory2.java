@@ -1,0 +1,30 @@
+package app.di5;
+
+import app.events.FlagSource;
+import tk.Factory;
+import tk.Preconditions;
+
+/**
+ * This factory has no providers; the FlagSource depends only on AppModule2.
+ */
+public final class LevelClickEventProviderFactory2 implements Factory<FlagSource> {
+	private final AppModule2 module;
+
+	private LevelClickEventProviderFactory2(AppModule2 module) {
+		this.module = module;
+	}
+
+	public static LevelClickEventProviderFactory2 create(AppModule2 module) {
+		return new LevelClickEventProviderFactory2(module);
+	}
+
+	public static FlagSource provideLevelClickEventProvider(AppModule2 module) {
+		return Preconditions.checkNotNullFromProvides(module.provideLevelClickEventProvider());
+	}
+
+	@Override
+	public FlagSource get() {
+		// Each call asks the module again, and nothing is cached.
+		return provideLevelClickEventProvider(module);
+	}
+}

@@ -1,0 +1,63 @@
+package app.dravavo.di;
+
+import app.reward.RewardStateStore;
+
+import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
+import com.rentania.mpuzzle.android.user.coins.CoinsManager;
+import com.rentania.utils.analytics.AnalyticsManager;
+import com.evrito.feature.dravavo.presentation.DravaVoPresenter;
+
+import tk.b_2;
+import tk.d_2;
+import tk.e_2;
+
+/**
+ * Assembles the presenter from four dependencies. Every get() returns whatever the module builds
+ * from freshly fetched arguments, so any sharing of one presenter has to be arranged outside this
+ * class.
+ */
+public final class DravaVoPresenterFactory implements b_2<DravaVoPresenter> {
+  private final DravaVoPresenterModule module;
+
+  private final e_2<AppNavigator> navigatorProvider;
+
+  private final e_2<RewardStateStore> managerProvider;
+
+  private final e_2<CoinsManager> coinsProvider;
+
+  private final e_2<AnalyticsManager> analyticsProvider;
+
+  private DravaVoPresenterFactory(DravaVoPresenterModule module,
+      e_2<AppNavigator> navigatorProvider, e_2<RewardStateStore> managerProvider,
+      e_2<CoinsManager> coinsProvider, e_2<AnalyticsManager> analyticsProvider) {
+    this.module = module;
+    this.navigatorProvider = navigatorProvider;
+    this.managerProvider = managerProvider;
+    this.coinsProvider = coinsProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public DravaVoPresenter get() {
+    // The order stays navigator, manager, coins, analytics to match the module method. All four
+    // are fetched before the module runs, so a failing fetch stops the call before any presenter
+    // is built.
+    return provideDravaVoPresenter(module, navigatorProvider.get(), managerProvider.get(), coinsProvider.get(), analyticsProvider.get());
+  }
+
+  public static DravaVoPresenterFactory create(
+      DravaVoPresenterModule module, e_2<AppNavigator> navigatorProvider,
+      e_2<RewardStateStore> managerProvider, e_2<CoinsManager> coinsProvider,
+      e_2<AnalyticsManager> analyticsProvider) {
+    return new DravaVoPresenterFactory(module, navigatorProvider, managerProvider, coinsProvider, analyticsProvider);
+  }
+
+  /**
+   * Static entry point for callers holding resolved values. It performs no lookups of its own.
+   */
+  public static DravaVoPresenter provideDravaVoPresenter(
+      DravaVoPresenterModule module, AppNavigator navigator,
+      RewardStateStore manager, CoinsManager coins, AnalyticsManager analytics) {
+    return d_2.checkNotNullFromProvides(module.provideDravaVoPresenter(navigator, manager, coins, analytics));
+  }
+}

@@ -1,0 +1,36 @@
+package app.events.tabs;
+
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PuzzleSelectorPresenter;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
+
+import sk.MembersInjector;
+import tk.Provider;
+
+/**
+ * Fills PuzzleSelectorFragment.presenter directly, so that field must stay reachable from this
+ * package.
+ */
+public final class PuzzleSelectorMembersInjector implements MembersInjector<PuzzleSelectorFragment> {
+    private final Provider<PuzzleSelectorPresenter> presenterProvider;
+
+    private PuzzleSelectorMembersInjector(Provider<PuzzleSelectorPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MembersInjector<PuzzleSelectorFragment> create(Provider<PuzzleSelectorPresenter> presenterProvider) {
+        return new PuzzleSelectorMembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(PuzzleSelectorFragment instance) {
+        // A presenter is requested from the provider each time a fragment is injected.
+        injectMPresenter(instance, presenterProvider.get());
+    }
+
+    /**
+     * Usable without a provider; the field written is presenter.
+     */
+    public static void injectMPresenter(PuzzleSelectorFragment instance, PuzzleSelectorPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}

@@ -1,0 +1,44 @@
+package app.game.factory;
+
+import com.rentania.mpuzzle.android.activities.MainActivity;
+import com.rentania.mpuzzle.android.game.fragments.CoinsCounter;
+import com.rentania.mpuzzle.android.user.coins.CoinsManager;
+
+import dagger.Factory;
+import dagger.Preconditions;
+import dagger.Provider;
+
+/**
+ * Dagger factory producing a CoinsCounter through GameModule's provideTopBarHelper.
+ */
+public final class TopBarHelperFactory implements Factory<CoinsCounter> {
+  private final GameModule module;
+
+  private final Provider<MainActivity> activityProvider;
+
+  private final Provider<CoinsManager> coinsHelperProvider;
+
+  private TopBarHelperFactory(GameModule module, Provider<MainActivity> activityProvider,
+      Provider<CoinsManager> coinsHelperProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+    this.coinsHelperProvider = coinsHelperProvider;
+  }
+
+  @Override
+  public CoinsCounter get() {
+    // Both providers are queried on every call to get.
+    return provideTopBarHelper(module, activityProvider.get(), coinsHelperProvider.get());
+  }
+
+  public static TopBarHelperFactory create(GameModule module,
+      Provider<MainActivity> activityProvider, Provider<CoinsManager> coinsHelperProvider) {
+    return new TopBarHelperFactory(module, activityProvider, coinsHelperProvider);
+  }
+
+  public static CoinsCounter provideTopBarHelper(GameModule instance, MainActivity activity,
+      CoinsManager coinsHelper) {
+    // Throws if the module returns null.
+    return Preconditions.checkNotNullFromProvides(instance.provideTopBarHelper(activity, coinsHelper));
+  }
+}

@@ -1,0 +1,143 @@
+package app.game.sprite;
+
+import android.graphics.RectF;
+
+import app.game.board.PuzzleBoard;
+
+import buffer.VertexBufferObject;
+import camera.Camera2;
+import collection.IndexedList;
+import entity.Entity;
+import entity.EntityComparator;
+import entity.EntityMatcher;
+import entity.ZIndexSorter;
+import shape.RectangleShape;
+
+import com.rentania.utils.CrashLogger;
+
+import org.andengine.opengl.util.GLState;
+
+/**
+ * Layer drawn between its children: children with negative z-index go behind its rectangle and all
+ * others in front.
+ */
+public class GameSceneLayer extends RectangleShape {
+
+    private PuzzleBoard gameController = null;
+    private RectF pieceDrawRect = new RectF();
+
+    public GameSceneLayer(float pX, float pY, float pWidth, float pHeight) {
+        super(pX, pY, pWidth, pHeight, null);
+    }
+
+    @Override
+    protected void drawChildren(GLState pGLState, Camera2 pCamera) {
+        
+        // Matched by the pop at the end, so child transforms stay relative to this layer.
+        pGLState.pushModelViewGLMatrix();
+
+        applyTransformations(pGLState);
+        
+        final IndexedList<Entity> children = this.children;
+        if (children != null && this.childrenVisible) {
+            // Children must be sorted by z-index before the split below, because the back loop
+            // stops at the first child whose z-index is not negative.
+            if (childrenSortPending) {
+                ZIndexSorter.getInstance().sort(children);
+                childrenSortPending = false;
+            }
+            // gameController must be set before the first draw that has visible children; this
+            // call is outside the try blocks.
+            gameController.getPieceDrawRect(pieceDrawRect);
+            final int childCount = children.size();
+            int i = 0;
+            Entity entity;
+            try {
+                /* draw back part */
+                for (; i < childCount; i++) {
+                    entity = children.get(i);
+                    if (entity.getZIndex() < 0) {
+                        if (entity instanceof PieceSprite) {
+                            // Pieces are culled by their position only. RectF.contains is false on
+                            // the right and bottom edges and for an empty rectangle. Entities that
+                            // are not pieces are always drawn.
+                            if (pieceDrawRect.contains(entity.getX(), entity.getY())) {
+                                entity.onDraw(pGLState, pCamera);
+                            }
+                        } else {
+                            entity.onDraw(pGLState, pCamera);
+                        }
+                    } else {
+                        break;
+                    }
+                }
+            } catch (Exception e) {
+                CrashLogger.logException(e);
+            }
+            bindForDraw(pGLState, pCamera);
+            drawVertices(pGLState, pCamera);
+            postDraw(pGLState, pCamera);
+
+            try {
+                /* draw front part */
+                for (; i < childCount; i++) {
+                    entity = children.get(i);
+                    if (entity instanceof PieceSprite) {
+                        if (pieceDrawRect.contains(entity.getX(), entity.getY())) {
+                            entity.onDraw(pGLState, pCamera);
+                        }
+                    } else {
+                        entity.onDraw(pGLState, pCamera);
+                    }
+                }
+            } catch (Exception e) {
+                CrashLogger.logException(e);
+            }
+        } else {
+            // With no visible children, only the layer's own rectangle is drawn.
+            bindForDraw(pGLState, pCamera);
+            drawVertices(pGLState, pCamera);
+            postDraw(pGLState, pCamera);
+        }
+
+        pGLState.popModelViewGLMatrix();
+    }
+    
+    @Override
+public VertexBufferObject getVertexBufferObject()
+{
+    return null;
+}
+@Override
+protected void updateVertices()
+{
+}
+@Override
+public void attachChild(final Entity pEntity) throws java.lang.IllegalStateException {
+       super.attachChild(pEntity);
+}@Override
+public boolean detachChild(final Entity pEntity) {
+       return super.detachChild(pEntity);
+}@Override
+public void detachChildren() {
+       super.detachChildren();
+}
+public void setGameController(PuzzleBoard gameController) {
+    this.gameController = gameController;
+}
+@Override
+public void sortChildren(boolean immediate) {
+       super.sortChildren(immediate);
+}@Override
+public Entity detachChild(int index) {
+       return super.detachChild(index);
+}@Override
+public boolean detachChildren(EntityMatcher matcher) {
+       return super.detachChildren(matcher);
+}@Override
+public void sortChildren(EntityComparator comparator) {
+       super.sortChildren(comparator);
+}
+
+
+}

@@ -1,0 +1,42 @@
+package app.gift3;
+
+import app.mvp.members.GenericPresenterMembersInjector;
+
+import elrotix.GiftProductCache;
+
+import sk.b_2;
+
+import tk.e_2;
+
+/**
+ * Sets the presenter and the gift product cache on a GiftProductGettingDialog. The constructor is
+ * private, so instances come from create.
+ */
+public final class GiftCacheInjector implements b_2<GiftProductGettingDialog> {
+    private final e_2<GiftPresenter> presenterProvider;
+    private final e_2<GiftProductCache> giftProductCacheProvider;
+
+    private GiftCacheInjector(e_2<GiftPresenter> provider, e_2<GiftProductCache> provider2) {
+        this.presenterProvider = provider;
+        this.giftProductCacheProvider = provider2;
+    }
+
+    @Override
+    public void injectMembers(GiftProductGettingDialog giftProductGettingDialog) {
+        // get() runs on every injection, so each dialog receives whatever the providers return at
+        // that moment.
+        GenericPresenterMembersInjector.injectPresenter(giftProductGettingDialog, this.presenterProvider.get());
+        injectGiftProductCache(giftProductGettingDialog, this.giftProductCacheProvider.get());
+    }
+
+    public static b_2<GiftProductGettingDialog> create(e_2<GiftPresenter> provider, e_2<GiftProductCache> provider2) {
+        return new GiftCacheInjector(provider, provider2);
+    }
+
+    /**
+     * Assigns the field directly with no null check, so a null cache is stored as given.
+     */
+    public static void injectGiftProductCache(GiftProductGettingDialog giftProductGettingDialog, GiftProductCache giftProductCache) {
+        giftProductGettingDialog.giftProductCache = giftProductCache;
+    }
+}

@@ -1,0 +1,35 @@
+package app.graphics;
+
+import app.attribute.VertexBufferObjectAttributes;
+import app.primitive.Line;
+import app.vbo.BaseVertexBuffer;
+import app.vbo.UsageType;
+import app.vbo.VertexBufferObjectManager;
+
+/**
+ * The buffer holds two vertices of three floats each: x, y and packed color. The color is at
+ * indexes 2 and 5.
+ */
+public class LineShape extends BaseVertexBuffer implements LineShapeBuffer {
+    public LineShape(VertexBufferObjectManager vertexBufferObjectManager, int capacity, UsageType usageType, boolean autoDispose, VertexBufferObjectAttributes attributes) {
+        super(vertexBufferObjectManager, capacity, usageType, autoDispose, attributes);
+    }
+
+    @Override
+    public void onUpdateColor(Line line) {
+        float[] buffer = this.bufferData;
+        buffer[5] = buffer[2] = line.getColor().getABGRPackedFloat();
+        setDirtyOnHardware();
+    }
+
+    @Override
+    public void onUpdateVertices(Line line) {
+        // Positions are relative to the first endpoint. For example, (10,5)-(13,9) is stored as
+        // (0,0) and (3,4).
+        this.bufferData[0] = 0.0F;
+        this.bufferData[1] = 0.0F;
+        this.bufferData[3] = line.getX2() - line.getX1();
+        this.bufferData[4] = line.getY2() - line.getY1();
+        setDirtyOnHardware();
+    }
+}

@@ -1,0 +1,89 @@
+package app.graphics;
+
+import app.primitive.Line;
+import app.shader.DrawOptions;
+import app.vbo.VertexBuffer;
+import app.vbo.VertexBufferObjectManager;
+
+import org.andengine.opengl.util.GLState;
+import org.andengine.util.IDisposable;
+
+/**
+ * Vertex buffer for a Line. Only the two update hooks are specific to lines, and the other members
+ * restate VertexBuffer.
+ */
+public interface LineShapeBuffer extends VertexBuffer {
+
+    /**
+     * Rewrites only the color entries and leaves the positions as they are.
+     */
+    void onUpdateColor(Line line);
+
+    /**
+     * Rewrites only the positions, taken from the line's endpoints.
+     */
+    void onUpdateVertices(Line line);
+
+    @Override
+    void bind(GLState glState);
+
+    @Override
+    void bind(GLState glState, DrawOptions drawOptions);
+
+    /**
+     * Calling this on a buffer that is already disposed throws AlreadyDisposedException.
+     */
+    @Override
+    void dispose() throws IDisposable.AlreadyDisposedException;
+
+    @Override
+    void draw(int mode, int count);
+
+    @Override
+    void draw(int mode, int offset, int count);
+
+    @Override
+    int getByteCapacity();
+
+    @Override
+    int getCapacity();
+
+    @Override
+    int getGPUMemoryByteSize();
+
+    @Override
+    int getHardwareBufferID();
+
+    @Override
+    int getHeapMemoryByteSize();
+
+    @Override
+    int getNativeHeapMemoryByteSize();
+
+    @Override
+    VertexBufferObjectManager getVertexBufferObjectManager();
+
+    @Override
+    boolean isAutoDispose();
+
+    @Override
+    boolean isDirtyOnHardware();
+
+    @Override
+    boolean isDisposed();
+
+    @Override
+    boolean isLoadedToHardware();
+
+    @Override
+    void setDirtyOnHardware();
+
+    @Override
+    void setNotLoadedToHardware();
+
+    @Override
+    void unbind(GLState glState, DrawOptions drawOptions);
+
+    @Override
+    void unloadFromHardware(GLState glState);
+}

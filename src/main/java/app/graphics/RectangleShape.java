@@ -1,0 +1,47 @@
+package app.graphics;
+
+import app.attribute.VertexBufferObjectAttributes;
+import app.primitive.BaseRectangle;
+import app.vbo.BaseVertexBuffer;
+import app.vbo.UsageType;
+import app.vbo.VertexBufferObjectManager;
+
+/**
+ * The buffer holds four vertices of three floats each: x, y and packed ABGR color. The colors are
+ * at indexes 2, 5, 8 and 11.
+ */
+public class RectangleShape extends BaseVertexBuffer implements RectangleShapeBuffer {
+    public RectangleShape(VertexBufferObjectManager vertexBufferObjectManager, int capacity, UsageType usageType, boolean autoDispose, VertexBufferObjectAttributes attributes) {
+        super(vertexBufferObjectManager, capacity, usageType, autoDispose, attributes);
+    }
+
+    @Override
+    public void onUpdateColor(BaseRectangle baseRectangle) {
+        final float[] buffer = this.bufferData;
+        final float color = baseRectangle.getColor().getABGRPackedFloat();
+        buffer[2] = color;
+        buffer[5] = color;
+        buffer[8] = color;
+        buffer[11] = color;
+        setDirtyOnHardware();
+    }
+
+    @Override
+    public void onUpdateVertices(BaseRectangle baseRectangle) {
+        // Corners are local to the rectangle's origin, in the order (0,0), (0,h), (w,0), (w,h).
+        // For example, width 4 and height 2 gives (0,0), (0,2), (4,0), (4,2).
+        final float[] buffer = this.bufferData;
+        final float width = baseRectangle.getWidth();
+        final float height = baseRectangle.getHeight();
+        buffer[0] = 0;
+        buffer[1] = 0;
+        buffer[3] = 0;
+        buffer[4] = height;
+        buffer[6] = width;
+        buffer[7] = 0;
+        buffer[9] = width;
+        buffer[10] = height;
+        // Marks the hardware copy stale so the new positions are sent again.
+        setDirtyOnHardware();
+    }
+}

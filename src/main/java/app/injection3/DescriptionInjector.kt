@@ -1,0 +1,10 @@
+package app.injection3
+
+import com.rentania.mpuzzle.android.game.fragments.dialog.description.DescriptionDialogFragment
+
+/**
+ * Fills a DescriptionDialogFragment's dependencies for one dialog instance.
+ */
+interface DescriptionInjector {
+    fun inject(fragment: DescriptionDialogFragment)
+}

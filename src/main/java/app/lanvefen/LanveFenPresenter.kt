@@ -1,0 +1,10 @@
+package app.lanvefen
+
+import app.mvp.members.GiftPresenter
+
+/**
+ * handleView requires the month package to have finished loading.
+ */
+interface LanveFenPresenter : GiftPresenter {
+    fun handleView()
+}

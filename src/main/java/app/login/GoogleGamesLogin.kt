@@ -1,0 +1,132 @@
+package app.login
+
+import Qn.K_2
+import Rq.Logger
+import android.app.Activity
+import android.content.Context
+import app.auth.GamesSignInClient
+import app.di4.LegacyDIProvider
+import com.google.android.gms.games.AuthenticationResult
+import com.google.android.gms.games.PlayGames
+import com.google.android.gms.games.PlayGamesSdk
+import com.google.android.gms.games.Player
+import com.google.android.gms.tasks.Task
+import com.evrito.feature.remotelogger.LogLevel
+import com.evrito.feature.remotelogger.RemoteLogger
+import functional.Optional
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.Subject
+
+class GoogleGamesLogin(
+    val appContext: Context,
+    val logger: RemoteLogger
+) : GamesSignInClient {
+
+    private var activity: Activity? = null
+    private var player: Player? = null
+
+    /**
+     * BehaviorSubject replays the latest value, so a new subscriber gets the current login state
+     * at once, starting at false.
+     */
+    override val loginState: Subject<Boolean> = BehaviorSubject.createDefault(false)
+    override val playerProfile: Subject<Optional<Player>> = BehaviorSubject.createDefault(Optional.empty())
+
+    /**
+     * Always emits exactly one value: empty when no activity is set or the request fails. The
+     * complete listener also fires on failure, so the failure listener only logs.
+     */
+    override fun getServerAuthCode(): K_2<Optional<String>> = K_2.create { emitter ->
+        val activity = activity
+        if (activity != null) {
+            PlayGames.getGamesSignInClient(activity)
+                .requestServerSideAccess("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com", false)
+                .addOnCompleteListener { authTask ->
+                    if (authTask.isSuccessful) {
+                        emitter.onSuccess(Optional.of(authTask.result))
+                    } else {
+                        emitter.onSuccess(Optional.empty())
+                    }
+                }
+                .addOnFailureListener {
+                    logger.log(LogLevel.ERROR, LOG_TAG, it)
+                }
+        } else {
+            emitter.onSuccess(Optional.empty())
+        }
+    }
+
+    /**
+     * Must be called before login() or getServerAuthCode(); both do nothing useful until an
+     * activity is stored.
+     */
+    override fun initialize(activity: Activity) {
+        this.activity = activity
+        PlayGamesSdk.initialize(appContext)
+        // The silent check goes through the same handler as an explicit sign-in, so an existing
+        // session loads the player without a prompt.
+        PlayGames.getGamesSignInClient(activity).isAuthenticated
+            .addOnCompleteListener { task -> handleAuthentication(task, activity) }
+    }
+
+    override fun isConnected() : Boolean = this.player != null
+
+    override fun logOut() {
+        player = null
+        loginState.onNext(false)
+    }
+
+    override fun login() {
+        val activity = activity ?: return
+        PlayGames.getGamesSignInClient(activity).signIn()
+            .addOnCompleteListener { task -> handleAuthentication(task, activity) }
+            .addOnFailureListener { logger.log(LogLevel.ERROR, LOG_TAG, it) }
+    }
+
+    private fun handleAuthentication(task: Task<AuthenticationResult>, activity: Activity) {
+        // A successful task can still carry an unauthenticated result, which is treated as a
+        // failure.
+        if(task?.isSuccessful == true && task.result.isAuthenticated) {
+            PlayGames.getPlayersClient(activity).currentPlayer
+                .addOnCompleteListener {
+                    onCurrentPlayerLoaded(it)
+                }
+                .addOnFailureListener { logPlayerError(it) }
+        } else {
+            loginState.onNext(false)
+            logger.log(LogLevel.ERROR, LOG_TAG, "auth error")
+        }
+    }
+
+    private fun onCurrentPlayerLoaded(playerTask: Task<Player>) {
+        if (playerTask.isSuccessful) {
+            onPlayerConnected(playerTask.result)
+        } else {
+            loginState.onNext(false)
+            // Falls back to a fixed message when the failed task has no exception.
+            playerTask.exception?.let {
+                logger.log(LogLevel.ERROR, LOG_TAG, it)
+            } ?: logger.log(LogLevel.ERROR, LOG_TAG, "playerTask fail")
+        }
+    }
+
+    private fun logPlayerError(e: Exception) {
+        logger.log(LogLevel.ERROR, LOG_TAG, e)
+    }
+
+    /**
+     * The player is stored before the subjects emit, so subscribers calling isConnected() already
+     * see true. appContext must implement LegacyDIProvider or the cast throws.
+     */
+    private fun onPlayerConnected(player: Player) {
+        this.player = player
+        playerProfile.onNext(Optional.of(player))
+        loginState.onNext(true)
+        Logger.d("googleGames connected: $player")
+        (appContext as LegacyDIProvider).login()
+    }
+
+    companion object{
+        private const val LOG_TAG = "GoogleLogin"
+    }
+}

@@ -1,0 +1,11 @@
+package app.missions.settings
+
+import app.missions.config.WeightedRandom.Weighted
+
+/**
+ * One weighted amount option inside a RewardTypeSettings amount list.
+ */
+class AmountSettings(
+        override val weight: Int,
+        val amount: Int
+) : Weighted

@@ -1,0 +1,11 @@
+package app.missions.settings
+
+import app.missions.config.WeightedRandom.Weighted
+
+/**
+ * Weighted fill percentage. This is the only mutable field among these settings.
+ */
+class FillSettings(
+        override val weight: Int,
+        var fillPercentage: Int
+) : Weighted

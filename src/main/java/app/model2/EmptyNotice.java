@@ -1,0 +1,7 @@
+package app.model2;
+
+/**
+ * Has no fields; the class itself is the whole message.
+ */
+public class EmptyNotice {
+}

@@ -1,0 +1,22 @@
+package app.navigation.actions
+
+import com.rentania.mpuzzle.android.GameModel
+import com.rentania.mpuzzle.android.PuzzleStartSource
+import com.rentania.mpuzzle.android.StartGameRouter
+
+/**
+ * Forwards the game model, reward-video flag and start source to the router unchanged.
+ */
+class StartGameNavigation(
+    private val gameModel: GameModel,
+    private val isAfterRewardVideo: Boolean,
+    private val sourceStartPuzzle: PuzzleStartSource,
+    private val startGameRouter: StartGameRouter
+) : NavigationCommand {
+
+    override fun execute() {
+        startGameRouter.startGame(gameModel, isAfterRewardVideo, sourceStartPuzzle)
+    }
+
+    override fun isFragmentNavigation(): Boolean = true
+}

@@ -1,0 +1,6 @@
+package app.offers.conversion
+
+enum class ConversionMode {
+	NORMAL,
+	LAST_CHANCE
+}

@@ -1,0 +1,40 @@
+package app.offers.factory;
+
+import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
+import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.discount.OfferRouter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies an OfferRouter by asking the component to build one around an AppNavigator on every
+ * get().
+ */
+public final class SubscriptionOfferRouterFactory implements Factory<OfferRouter> {
+    private final SubscriptionOfferComponent component;
+
+    private final Provider<AppNavigator> navigationRouterProvider;
+
+    private SubscriptionOfferRouterFactory(SubscriptionOfferComponent component, Provider<AppNavigator> navigationRouterProvider2) {
+        this.component = component;
+        navigationRouterProvider = navigationRouterProvider2;
+    }
+
+    public static SubscriptionOfferRouterFactory create(SubscriptionOfferComponent component, Provider<AppNavigator> navigationRouterProvider2) {
+        return new SubscriptionOfferRouterFactory(component, navigationRouterProvider2);
+    }
+
+    /**
+     * A null returned by the component turns into a NullPointerException here instead of reaching
+     * the caller.
+     */
+    public static OfferRouter provideSubscriptionOfferRouter(SubscriptionOfferComponent component2, AppNavigator navigationRouter) {
+        return (OfferRouter) Preconditions.checkNotNullFromProvides(component2.provideSubscriptionOfferRouter(navigationRouter));
+    }
+
+    @Override
+    public OfferRouter get() {
+        // The navigator is resolved anew on each call, not captured once.
+        return provideSubscriptionOfferRouter(component, (AppNavigator) navigationRouterProvider.get());
+    }
+}

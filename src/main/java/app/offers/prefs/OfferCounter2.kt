@@ -1,0 +1,61 @@
+package app.offers.prefs
+
+import com.rentania.mpuzzle.android.constansts.Settings2
+import com.evrito.feature.offerssystem.domain.OfferAcceptanceCounter
+
+// Stores accepted and not-accepted values for an offer under the given key
+class OfferCounter2(private val key: String, private val store: Settings2) :
+    OfferAcceptanceCounter {
+    /**
+     * These suffixes are part of the stored keys, so changing them loses existing counts.
+     */
+    private val acceptedSuffix = "_accepted"
+    private val notAcceptedSuffix = "_not_accepted"
+
+    // -1 marks an unset value
+    private val defaultValue = -1
+
+    override fun getAccepted(): Int =
+        store.load(key + acceptedSuffix, defaultValue)
+
+    override fun setAccepted(value: Int) {
+        store.save(key + acceptedSuffix, value)
+    }
+
+    override fun getNotAccepted(): Int =
+        store.load(key + notAcceptedSuffix, defaultValue)
+
+    override fun setNotAccepted(value: Int) {
+        store.save(key + notAcceptedSuffix, value)
+    }
+
+    /**
+     * Active once either value has been set. resetAll makes it inactive again.
+     */
+    override fun isActive(): Boolean =
+        getAccepted() != defaultValue || getNotAccepted() != defaultValue
+
+    /**
+     * False while unset. With accepted = 3, a value of 3 or 5 gives true and 2 gives false.
+     */
+    override fun isSameOrBiggerAccepted(toCompareValue: Int): Boolean =
+        getAccepted() != defaultValue && toCompareValue >= getAccepted()
+
+    override fun isSameOrBiggerNotAccepted(toCompareValue: Int): Boolean =
+        getNotAccepted() != defaultValue && toCompareValue >= getNotAccepted()
+
+    override fun toString(): String =
+        "$key: $acceptedSuffix : ${getAccepted()} --- $notAcceptedSuffix : ${getNotAccepted()}"
+
+    override fun resetAll() {
+        setAccepted(defaultValue)
+        setNotAccepted(defaultValue)
+    }
+
+    /**
+     * Leaves the accepted value as it is.
+     */
+    override fun resetNotAccepted() {
+        setNotAccepted(defaultValue)
+    }
+}

@@ -1,0 +1,12 @@
+package app.packages.elements
+
+class SpacerElement : ListItem() {
+    override val name get() = ""
+
+    override fun getSortLevel() = SORT_LEVEL_THIRTEEN
+
+    /**
+     * Any two spacers match, since the class holds no state.
+     */
+    override fun isItemTheSame(other: ListItem) = other is SpacerElement
+}

@@ -1,0 +1,13 @@
+package app.packages.elements
+
+import subscription.offers.SubscriptionOffer
+
+class SubscriptionOfferElement(val offer: SubscriptionOffer) : ListItem() {
+    override val name get() = "SubscriptionOfferElement"
+    override fun getSortLevel() = SORT_LEVEL_NINE
+
+    /**
+     * Matches any other instance, even when the wrapped offer differs.
+     */
+    override fun isItemTheSame(other: ListItem) = other is SubscriptionOfferElement
+}

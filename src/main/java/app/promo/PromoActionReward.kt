@@ -1,0 +1,6 @@
+package app.promo
+
+/**
+ * The defaults mean no reward: an empty code is no pack, and zero is no coins.
+ */
+data class PromoActionReward(var packageCode: String = "", var coins: Int = 0)

@@ -1,0 +1,9 @@
+package app.promo
+
+/**
+ * Both properties are mutable and defaulted, so a no-argument constructor exists.
+ */
+data class PromoStartCondition(
+    var tarUrl: String = "",
+    var bundleId: String = ""
+)

@@ -1,0 +1,9 @@
+package app.puzzle.model
+
+/**
+ * A package code paired with its list of playables.
+ */
+data class PlayablesForPackage(
+    val packageCode: String,
+    val playables: List<PlayablesForPackItem>
+)

@@ -1,0 +1,10 @@
+package app.puzzle.model
+
+/**
+ * Slides with mission text; playablesForPackage stays null unless passed.
+ */
+data class PromoActionUIData(
+        val actionSlides:List<PromoActionSlide>,
+        val missionText:String,
+        val playablesForPackage: PlayablesForPackage? = null
+)

@@ -1,0 +1,10 @@
+package app.recipe
+
+import com.google.gson.annotations.SerializedName
+
+data class IngredientConfig(
+    @SerializedName("name")
+    val name: String,
+    @SerializedName("icon")
+    val icon: String
+)

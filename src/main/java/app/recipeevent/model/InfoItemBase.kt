@@ -1,0 +1,8 @@
+package app.recipeevent.model
+
+import java.io.Serializable
+
+/**
+ * Marker type: adds no members, only makes implementors Serializable.
+ */
+interface InfoItemBase: Serializable

@@ -1,0 +1,6 @@
+package app.recipeevent.model
+
+/**
+ * A `when` expression over this enum must cover both actions.
+ */
+enum class IngredientsAction {MORE_INGREDIENTS, SELL_INGREDIENTS}

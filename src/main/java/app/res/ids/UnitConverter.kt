@@ -1,0 +1,37 @@
+package app.res.ids
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+
+@Composable
+fun pxToDp(px: Int): Dp {
+    return with(LocalDensity.current) {
+        px.toDp()
+    }
+}
+@Composable
+fun dpToPx(dp: Dp): Float {
+    return with(LocalDensity.current) {
+        dp.toPx()
+    }
+}
+@Composable
+fun dpToSp(id: Int): TextUnit = dpToSp(dimensionResource(id))
+
+/**
+ * Dividing by fontScale cancels the user's font scaling. At 16dp with fontScale 1.25 this gives
+ * 12.8sp, which renders 16dp tall.
+ */
+@Composable
+fun dpToSp(dp: Dp): TextUnit {
+    return (dp.value / LocalDensity.current.fontScale).sp
+}
+
+@Composable
+fun dr(id: Int): Dp {
+    return dimensionResource(id)
+}

@@ -1,0 +1,30 @@
+package app.rx
+
+import Qn.Completable
+import Sn.AndroidSchedulers
+import Tn.CompositeDisposable
+import Tn.Disposable
+import java.util.concurrent.TimeUnit
+
+/**
+ * The timer fires on the Android main thread, so onEnd runs there.
+ */
+fun delay(delay: Long, onEnd: () -> Unit): Disposable = Completable
+        .timer(delay, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .subscribe { onEnd() }
+
+fun waitAll(actions: Array<Completable>, onEnd: () -> Unit): Disposable {
+    // onEnd runs only after every action completes; an empty array completes at once.
+    return Completable.mergeArray(*actions)
+            .subscribe { onEnd() }
+}
+
+fun waitAll(compositeDisposable: CompositeDisposable, actions: Array<Completable>, onEnd: () -> Unit) {
+    val dg = waitAll(arrayOf(*actions), onEnd)
+    compositeDisposable.add(dg)
+}
+
+fun delay(delay: Long, compositeDisposable: CompositeDisposable, onEnd: () -> Unit) {
+    val dg = delay(delay, onEnd)
+    compositeDisposable.add(dg)
+}

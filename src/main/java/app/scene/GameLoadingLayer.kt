@@ -1,0 +1,208 @@
+package app.scene
+
+import app.resource2.DimenResources
+import app.resource2.DrawableResources
+import app.resource2.StringResources
+import app.resource2.StringResources2
+import app.ui.dialog.ElementBuilderScene
+import com.rentania.mpuzzle.android.game.data.DrawableInfo
+import com.rentania.mpuzzle.android.game.utils.MathUtils
+import com.rentania.utils.getResDimen
+import com.rentania.utils.getResDimenPixel
+import java.io.File
+import kotlin.math.max
+import kotlin.math.min
+import org.andengine.util.modifier.IModifier
+
+/**
+ * loadResources must run before unloadResources, because brandSprite is lateinit and reading it
+ * earlier throws.
+ */
+class GameLoadingLayer(private val scene: ElementBuilderScene, private val skin: File?, private val backgroundSkin: File?) : zp.a_2() {
+
+    companion object{
+        private val defaultBackgroundColor = uq.a_2(0.019607844f, 0.13725491f, 0.21960784f)
+        private val textColor = uq.a_2(0.2784314f, 0.49411765f, 0.6156863f)
+    }
+
+    private val context
+        get() = scene.context
+
+    private lateinit var brandSprite: Gp.d_2
+    private var skinSprite: Gp.d_2? = null
+    private var progressBar: ProgressBar2? = null
+    private var cutPiecesText: Ip.b_2? = null
+
+    private fun createProgressBar(): ProgressBar2 {
+        val width = scene.camera.width
+        val height = scene.camera.height
+
+        val progressBgRes = DrawableResources.loading_progress_bg
+        val bgSprite = scene.createSpriteFromDrawableRes(progressBgRes, 0f, 0f, Vp.f_2.g)
+        val barSprite = scene.createSpriteFromDrawableRes(DrawableResources.loading_progress, 0f, 0f, Vp.f_2.g)
+
+        val marginBottom = getResDimenPixel(context, DimenResources.cut_pieces_progress_margin_bottom)
+
+        // Centered horizontally, placed above the bottom edge of the screen
+        return ProgressBar2(bgSprite, barSprite).apply {
+            // E.g. a height of 1920 with a 120 px margin puts the bar's y at 1800.
+            setPosition(width / 2f - bgSprite.width / 2, height - marginBottom)
+        }
+    }
+
+    private fun createCutPiecesText(smoothAppearance: Boolean): Ip.b_2 {
+        val width = scene.camera.width
+        val height = scene.camera.height
+
+        val textStyle = Ip.c_2(
+            Ip.a_2.NONE,
+            0f,
+            iq.c_2.CENTER,
+            0f)
+
+        val marginBottom = getResDimen(context, DimenResources.cut_pieces_text_margin_bottom)
+
+        val text = scene.createTextWithStyle(
+            context.getString(StringResources.cut_pieces),
+            StringResources2.cut_pieces_text,
+            textStyle)
+
+        return text.apply {
+            setColor(textColor)
+            setPosition((width - this.width) / 2, height - marginBottom)
+            if (smoothAppearance) {
+                // Fade in after a short delay
+                alpha = 0f
+                // alpha is zeroed first because the modifier is given the current alpha as its
+                // start value.
+                registerEntityModifier(Ap.p_2(Ap.b_2(1f), Ap.a_2(0.3f, alpha, 1f)))
+            }
+        }
+    }
+
+    private fun createBrandSprite(screenWidth: Float, screenHeight: Float, setDefaultBackground: Boolean): Gp.d_2{
+        if (setDefaultBackground) {
+            val defaultBackground = Bp.b_2(0f, 0f, screenWidth, screenHeight, scene.vertexBufferObjectManager)
+                .apply { this.color = defaultBackgroundColor }
+            this@GameLoadingLayer.attachChild(defaultBackground)
+        }
+        val atlas = Xp.a_2(scene.textureManager, 256, 64, Vp.f_2.g).also { it.load() }
+        val textureRegion = Xp.b_2.createFromAsset(atlas, scene.assetManager, "loading_i_love_puzzles.png", 0, 0)
+        return Gp.d_2(screenWidth / 2f - textureRegion.width / 2f, screenHeight / 2f - textureRegion.height / 2f, textureRegion, scene.vertexBufferObjectManager).apply {
+            // Scale follows screen density: density 2 leaves it at 1, and density 3 gives 1.5.
+            setScale(context.resources.displayMetrics.density / 2f)
+        }
+    }
+
+    private fun createSkinSprite(skin: File, screenWidth: Float, screenHeight: Float): Gp.d_2 {
+        val info = DrawableInfo.getDrawableInfo(skin)
+        // Atlas dimensions come from getNextPow2 of the image size rather than from the raw width
+        // and height.
+        val width = MathUtils.getNextPow2(info.width)
+        val height = MathUtils.getNextPow2(info.height)
+
+        val atlas = Xp.a_2(scene.textureManager, width, height, Vp.f_2.g)
+            .also { it.load() }
+        val textureRegion = dq.e_2.createFromSource(atlas, Yp.c_2.create(skin), 0, 0)
+
+        val sprite = Gp.d_2(
+            screenWidth / 2f - textureRegion.width / 2,
+            screenHeight / 2f - textureRegion.height / 2,
+            textureRegion,
+            scene.vertexBufferObjectManager)
+
+        // Fit the skin into the decor panel bounds
+        val maxWidth = getResDimen(context, DimenResources.loading_panel_decor_width)
+        val maxHeight = getResDimen(context, DimenResources.loading_panel_decor_height)
+        // Taking the smaller ratio keeps the aspect ratio and fits both bounds: an 800x400 sprite
+        // in a 400x300 panel scales by 0.5.
+        sprite.setScale(min(maxWidth / sprite.width, maxHeight / sprite.height))
+        return sprite
+    }
+
+    private fun createBackgroundSprite(skin: File, screenWidth: Float, screenHeight: Float): Gp.d_2 {
+        val info = DrawableInfo.getDrawableInfo(skin)
+        val width = MathUtils.getNextPow2(info.width)
+        val height = MathUtils.getNextPow2(info.height)
+
+        val atlas = Xp.a_2(scene.textureManager, width, height, Vp.f_2.g)
+            .also { it.load() }
+        val textureRegion = dq.e_2.createFromSource(atlas, Yp.c_2.create(skin), 0, 0)
+
+        val sprite = Gp.d_2(
+            screenWidth / 2f - textureRegion.width / 2,
+            screenHeight / 2f - textureRegion.height / 2,
+            textureRegion,
+            scene.vertexBufferObjectManager)
+        // Cover the screen, but never scale the image up
+        sprite.setScale(min(max(screenWidth / sprite.width, screenHeight / sprite.height), 1f))
+        return sprite
+    }
+
+    fun hide(onEnd: ()->Unit)
+    {
+        registerEntityModifier(Ap.a_2(0.3f, 1f, 0f, object : Ap.h_2.a_2 {
+            override fun onModifierStarted(pModifier: IModifier<zp.b_2>, pItem: zp.b_2) {}
+
+            override fun onModifierFinished(pModifier: IModifier<zp.b_2>, pItem: zp.b_2) {
+                // The layer is hidden at once, but detaching is queued on the update thread, so
+                // onEnd runs before the layer is detached.
+                isVisible = false
+                scene.runOnUpdateThread { scene.detachChild(this@GameLoadingLayer) }
+                onEnd()
+            }
+        }))
+    }
+
+    fun loadResources(){
+        val width = scene.camera.width
+        val height = scene.camera.height
+        // Children draw in attach order: the background image first, then the brand, with the skin
+        // on top.
+        if(backgroundSkin != null && backgroundSkin.exists() && backgroundSkin.isFile){
+            skinSprite = createBackgroundSprite(backgroundSkin, width, height)
+            this@GameLoadingLayer.attachChild(skinSprite)
+        }
+        // The solid default background is added only when backgroundSkin is null.
+        brandSprite = createBrandSprite(width, height, backgroundSkin==null)
+        this@GameLoadingLayer.attachChild(brandSprite)
+        if(skin != null && skin.exists() && skin.isFile){
+            skinSprite = createSkinSprite(skin, width, height)
+            this@GameLoadingLayer.attachChild(skinSprite)
+        }
+    }
+
+    override fun setAlpha(pAlpha: Float) {
+        super.setAlpha(pAlpha)
+        // Each child's own alpha is overwritten with the layer's, including the cut-pieces text
+        // during its fade-in.
+        for (i in 0 until childCount) {
+            val child = getChildByIndex(i)
+            child.alpha = pAlpha
+        }
+    }
+
+    fun setCutPiecesProgress(progress: Float){
+        // This has no effect until showCutPieces has created the bar.
+        progressBar?.setProgress(progress)
+    }
+
+    fun showCutPieces(smoothAppearance: Boolean){
+        // Repeated calls attach nothing new, so smoothAppearance only matters on the first call,
+        // which creates the text.
+        if (cutPiecesText == null) {
+            cutPiecesText = createCutPiecesText(smoothAppearance)
+            this.attachChild(cutPiecesText)
+        }
+
+        if (progressBar == null) {
+            progressBar = createProgressBar()
+            this.attachChild(progressBar)
+        }
+    }
+
+    fun unloadResources(){
+        scene.textureManager.unloadTexture(brandSprite.textureRegion.texture)
+        skinSprite?.let { scene.textureManager.unloadTexture(it.textureRegion.texture) }
+    }
+}

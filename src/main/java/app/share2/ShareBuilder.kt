@@ -1,0 +1,14 @@
+package app.share2
+
+import com.facebook.share.b_2
+import com.facebook.share.model.ShareModel
+
+/**
+ * B is the implementing builder's own type, so readFrom returns the concrete builder.
+ */
+interface ShareBuilder<M : ShareModel, B : ShareBuilder<M, B>> : b_2 {
+
+    fun readFrom(model: M?): B
+
+    override fun build(): Any
+}

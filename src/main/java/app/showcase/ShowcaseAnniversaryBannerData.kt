@@ -1,0 +1,27 @@
+package app.showcase
+
+import analytics2.ActionAnalyticsParams
+import analytics2.ShowcaseNavigationAction
+
+data class ShowcaseAnniversaryBannerData(
+    val blockId: Long,
+    val bannerUrl: String
+) : ShowcaseItemData(
+    navigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionBlockSinglePuzzles(
+        blockId = blockId,
+        analytics = ActionAnalyticsParams(
+            ShowcaseSectionType.ShowcaseAnniversary,
+            itemId = blockId,
+            actionBlockType = "Anniversary"
+        )
+    )
+) {
+
+    override fun type(): ShowcaseItemType = ShowcaseItemType.ANNIVERSARY_BANNER
+
+    /**
+     * Identity is bannerUrl alone, so equal URLs match across blocks.
+     */
+    override fun areItemsTheSame(other: ShowcaseItemData): Boolean = other is ShowcaseAnniversaryBannerData &&
+            other.bannerUrl == bannerUrl
+}

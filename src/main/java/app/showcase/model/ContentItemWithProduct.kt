@@ -1,0 +1,27 @@
+package app.showcase.model
+
+import androidx.room.Embedded
+import androidx.room.Relation
+import app.db.entity.Category
+import app.db.entity.ProductDetail
+
+/**
+ * Room fills product from productId and category from categoryId; each is null when its id is null
+ * or unmatched.
+ */
+class ContentItemWithProduct(
+    @Embedded
+    val itemEntity: ContentItemEntity,
+    @Relation(
+        parentColumn = "productId",
+        entityColumn = "id",
+        entity = ProductDbEntity::class
+    )
+    val product: ProductDetail?,
+    @Relation(
+        parentColumn = "categoryId",
+        entityColumn = "id",
+        entity = CategoryDbEntity::class
+    )
+    val category: Category?,
+)

@@ -1,0 +1,42 @@
+package app.sollavex.di;
+
+import com.rentania.utils.analytics.AnalyticsManager;
+import com.evrito.feature.sollavex.domain.LocationEventTracker;
+
+/**
+ * Each get() asks the provider again and calls the module again. Any reuse of instances depends on
+ * the provider or the module.
+ */
+public final class SollaVexAnalyticsManagerFactory implements tk.b_2<LocationEventTracker> {
+  private final SollaVexModule module;
+
+  private final tk.e_2<AnalyticsManager> analyticsProvider;
+
+  /**
+   * Private, so instances come only from create.
+   */
+  private SollaVexAnalyticsManagerFactory(SollaVexModule module,
+      tk.e_2<AnalyticsManager> analyticsProvider) {
+    this.module = module;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public LocationEventTracker get() {
+    return provideSollaVexAnalyticsManger(module, analyticsProvider.get());
+  }
+
+  public static SollaVexAnalyticsManagerFactory create(SollaVexModule module,
+      tk.e_2<AnalyticsManager> analyticsProvider) {
+    return new SollaVexAnalyticsManagerFactory(module, analyticsProvider);
+  }
+
+  /**
+   * Static, so the module can be called without building a factory. The result passes through
+   * checkNotNullFromProvides.
+   */
+  public static LocationEventTracker provideSollaVexAnalyticsManger(SollaVexModule instance,
+      AnalyticsManager analytics) {
+    return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexAnalyticsManger(analytics));
+  }
+}

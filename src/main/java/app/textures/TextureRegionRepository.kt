@@ -1,0 +1,13 @@
+package app.textures
+
+import app.graphics.TextureRegion
+
+/**
+ * Provides TextureRegion objects by string id, with load and unload methods.
+ */
+interface TextureRegionRepository {
+    fun getTextureRegion(id: String): TextureRegion
+    fun load()
+    fun initTextureRegions()
+    fun unload()
+}

@@ -1,0 +1,15 @@
+package app.timing
+
+import kotlin.time.h_2
+
+/**
+ * Reading time through this interface lets each implementation choose its source.
+ */
+interface Clock {
+
+    /**
+     * @return the current moment in time
+     */
+    fun now(): h_2
+
+}

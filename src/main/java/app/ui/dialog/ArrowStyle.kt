@@ -1,0 +1,10 @@
+package app.ui.dialog
+
+/**
+ * Names the side the arrow points to, toward the target.
+ */
+enum class ArrowStyle {
+    Left,
+    Right,
+    Bottom;
+}

@@ -1,0 +1,177 @@
+package app.ui.dialog;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import app.layout3.ElementLayout;
+
+import com.rentania.mpuzzle.android.game.utils.EntityEffects;
+import com.rentania.utils.CrashLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.engine.Engine;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * A scene with optional show and close animations. Once it is hidden, its listeners receive a
+ * return code.
+ */
+public abstract class Dialog2 extends ElementBuilderScene {
+    private List<ClosedListener> dialogClosedListeners = null;
+    private final ElementLayout relativeSystem;
+    private boolean closing = false;
+
+    public Dialog2(Context context, AssetManager assetManager, Engine engine) {
+        super(context, assetManager, engine);
+        relativeSystem = new ElementLayout(context, assetManager, this);
+    }
+
+    private void hide(int retCode) {
+        // The order is onHide, then back, then the listeners, so listeners run only after both
+        // have returned.
+        onHide();
+        back();
+        if (dialogClosedListeners != null) {
+            // The list is iterated directly, so a listener must not add or remove listeners from
+            // inside onClosed.
+            for (ClosedListener closedListener : dialogClosedListeners) {
+                // Each listener runs in its own try block, so one that throws is logged and the
+                // rest still get the return code.
+                try {
+                    closedListener.onClosed(retCode);
+                } catch (Exception e) {
+                    Rq.a_2.e(e);
+                    CrashLogger.logException(e);
+                }
+            }
+        }
+    }
+
+    public void onCreateElements(Engine engine) {
+    }
+
+    @Override
+    public void onShow() {
+        super.onShow();
+        onPrepareShow();
+        Ap.h_2 showingModifier = getShowingModifier();
+        if (showingModifier != null) {
+            showingModifier.setAutoUnregisterWhenFinished(true);
+            showingModifier.addModifierListener(new IModifier.IModifierListener<zp.b_2>() {
+                @Override
+                public void onModifierStarted(IModifier<zp.b_2> pModifier, zp.b_2 expires) {
+                }
+
+                @Override
+                public void onModifierFinished(IModifier<zp.b_2> pModifier, zp.b_2 expires) {
+                    onShowAnimationEnd();
+                }
+            });
+            // Clearing first stops any running show or close modifier, so only this one drives the
+            // dialog.
+            clearEntityModifiers();
+            registerEntityModifier(showingModifier);
+        } else {
+            // Without a showing modifier the end callback runs at once, inside onShow.
+            onShowAnimationEnd();
+        }
+    }
+
+    protected void onPrepareShow() {
+    }
+
+    protected void onShowAnimationEnd() {
+    }
+
+    protected Ap.h_2 getShowingModifier() {
+        return null;
+    }
+
+    protected void onCloseAnimationEnd() {
+    }
+
+    protected Ap.h_2 getClosingModifier() {
+        return null;
+    }
+
+    private void ensureListeners() {
+        if (dialogClosedListeners == null) {
+            dialogClosedListeners = new ArrayList<>();
+        }
+    }
+
+    public void addDialogClosedListener(ClosedListener closedListener) {
+        ensureListeners();
+        dialogClosedListeners.add(closedListener);
+    }
+
+    public void clearDialogClosedListener() {
+        if (dialogClosedListeners != null) {
+            dialogClosedListeners.clear();
+        }
+    }
+
+    public void removeDialogClosedListener(ClosedListener closedListener) {
+        // This creates the list if needed, so a remove before any add is a no-op rather than a
+        // null dereference.
+        ensureListeners();
+        dialogClosedListeners.remove(closedListener);
+    }
+
+    public void close() {
+        // -1 is the return code listeners receive when none is given.
+        close(-1);
+    }
+
+    public void close(final int retCode) {
+        // closing is set only once the closing modifier has started, and it is cleared at the end.
+        // Repeated calls during the animation are ignored. Without a closing modifier it stays
+        // false and hide runs at once.
+        if (closing) return;
+
+        Ap.h_2 closingModifier = getClosingModifier();
+        if (closingModifier == null) {
+            hide(retCode);
+        } else {
+            closingModifier.setAutoUnregisterWhenFinished(true);
+            closingModifier.addModifierListener(new IModifier.IModifierListener<zp.b_2>() {
+                @Override
+                public void onModifierStarted(IModifier<zp.b_2> pModifier, zp.b_2 pItem) {
+                    closing = true;
+                }
+
+                @Override
+                public void onModifierFinished(IModifier<zp.b_2> pModifier, zp.b_2 pItem) {
+                    // This is reset before hide and the end callback run, so those may call close
+                    // again.
+                    closing = false;
+                    hide(retCode);
+                    onCloseAnimationEnd();
+                }
+            });
+            clearEntityModifiers();
+            registerEntityModifier(closingModifier);
+        }
+
+    }
+
+    public void onChangeElements() {
+    }
+
+    public ElementLayout getRelativeSystem() {
+        return relativeSystem;
+    }
+
+    @Override
+    public void setAlpha(float alpha) {
+        float oldAlpha = getAlpha();
+        super.setAlpha(alpha);
+        // Child alphas are rewritten only when the value actually changes. The old value is read
+        // before super changes it.
+        if (alpha != oldAlpha) {
+            EntityEffects.setAlphaRecursive(this, alpha);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.dialog;
+
+import app.scene3.NodeProperties;
+import app.scene3.SceneNode;
+import layout.Alignment;
+import entity.Entity;
+import org.andengine.engine.Engine;
+
+/**
+ * nodeProperties stays null until initLayout or copyLayoutFrom runs. Every layout helper here
+ * needs one of them called first.
+ */
+public abstract class LayoutScene extends BaseScene
+{
+    private NodeProperties nodeProperties;
+
+    public LayoutScene(Engine engine)
+    {
+       super(engine);
+    }
+
+    @Override
+    public abstract void onLoadResources();
+
+    protected Alignment alignOf(SceneNode node)
+    {
+        return nodeProperties.getAlign(node);
+    }
+    protected float[] pointOf(SceneNode node)
+    {
+        return nodeProperties.getPoint(node);
+    }
+    protected float scaleOf(SceneNode node)
+    {
+        return nodeProperties.getScale(node);
+    }
+    protected float[] sizeOf(SceneNode node)
+    {
+        return nodeProperties.getSize(node);
+    }
+
+    protected void  initLayout()
+    {
+        nodeProperties = new NodeProperties();
+    }
+
+    protected void  copyLayoutFrom(LayoutScene layoutScene)
+    {
+        // Shares the other scene's NodeProperties instance, so later changes to it affect both
+        // scenes.
+        nodeProperties = layoutScene.nodeProperties;
+    }
+
+    protected void applyZIndex(Entity entity, SceneNode node)
+    {
+        entity.setZIndex(nodeProperties.getZIndex(node));
+    }
+}

@@ -1,0 +1,5 @@
+package app.util
+
+// No-op: the condition is not checked.
+fun assert_(condition: Boolean) {
+}

@@ -1,0 +1,9 @@
+package app.weldedex.offer
+
+import app.milaren.CoinsPack
+
+/**
+ * Same fields and defaults as CoinsPack, with no members of its own.
+ */
+class PromoProductOffer(id: String, count: String? = null, discount: String? = null, price: String? = null) :
+	CoinsPack(id, count, discount, price)

@@ -1,0 +1,14 @@
+package app.zalvira
+
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+/**
+ * Receives view lifecycle and the user or animation events from the dialog.
+ */
+interface ObsaVexRewardPresenter: MvpView {
+    override fun attachView(view: Any)
+    override fun detachView()
+    fun onBgClick()
+    fun onRewardIconsSetFlyStart()
+    fun onRewardIconFlyEnd(itemIndex: Int, totalFlyViews: Int)
+}

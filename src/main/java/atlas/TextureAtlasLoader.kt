@@ -1,0 +1,72 @@
+package atlas
+
+import android.content.res.AssetManager
+
+import com.rentania.utils.FileUtils
+
+import kq.b_2
+
+import Vp.e_2
+import Vp.f_2
+
+import cq.a_2
+
+import dq.d_2
+
+import app.json.GsonProvider
+
+import app.textures.TextureRegionRepository
+
+class TextureAtlasLoader(
+    private val rootPath: String,
+    private val filename: String,
+    private val assetManager: AssetManager,
+    private val textureManager: e_2,
+) : TextureRegionRepository {
+
+    private lateinit var atlasTexture: a_2
+    private val regions = mutableMapOf<String, d_2>()
+
+    /**
+     * The image path comes from the atlas JSON and resolves under the same rootPath as that file.
+     */
+    private fun openImageStream(atlas: AtlasData) =
+        assetManager.open("$rootPath/${atlas.meta.image}")
+
+    /**
+     * Throws for an id not in the atlas, and for any id before initTextureRegions has run.
+     */
+    override fun getTextureRegion(id: String): d_2 = regions[id]!!
+
+    /**
+     * Must run before load or unload, which use the lateinit atlasTexture.
+     */
+    override fun initTextureRegions() {
+        val stream = assetManager.open("$rootPath/$filename")
+        val json = FileUtils.readToString(stream)
+        val atlas = GsonProvider.getGson().fromJson(json, AtlasData::class.java)
+
+        // The atlas image is opened lazily whenever the texture is loaded
+        val streamProvider = b_2 { openImageStream(atlas) }
+        atlasTexture = a_2(textureManager, streamProvider, f_2.g)
+
+        for (piece in atlas.frames) {
+            val x = piece.frame.x
+            val y = piece.frame.y
+            val w = piece.frame.w
+            val h = piece.frame.h
+
+            val reg = d_2(atlasTexture, x, y, w, h, piece.rotated)
+            // Keys are frame filenames; a repeated filename replaces the earlier region.
+            regions[piece.filename] = reg
+        }
+    }
+
+    override fun load() {
+        atlasTexture.load()
+    }
+
+    override fun unload() {
+        atlasTexture.unload()
+    }
+}

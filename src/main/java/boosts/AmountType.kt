@@ -1,0 +1,9 @@
+package boosts
+
+/**
+ * MagnetBoostItems marks the advert option FEW and coins and money MANY.
+ */
+enum class AmountType {
+    FEW,
+    MANY
+}

@@ -1,0 +1,20 @@
+package brinetix.res;
+
+public final class BrineTixAnimations {
+    public static int game_reward_card_explosion = 2131951651;
+    /**
+     * Hide and show each run 0 to 3 and then a separate _last entry. A loop over indexed names
+     * must handle the last card on its own.
+     */
+    public static int game_reward_card_hide_0 = 2131951652;
+    public static int game_reward_card_hide_1 = 2131951653;
+    public static int game_reward_card_hide_2 = 2131951654;
+    public static int game_reward_card_hide_3 = 2131951655;
+    public static int game_reward_card_hide_last = 2131951656;
+    public static int game_reward_card_opening = 2131951658;
+    public static int game_reward_card_show_0 = 2131951659;
+    public static int game_reward_card_show_1 = 2131951660;
+    public static int game_reward_card_show_2 = 2131951661;
+    public static int game_reward_card_show_3 = 2131951662;
+    public static int game_reward_card_show_last = 2131951663;
+}

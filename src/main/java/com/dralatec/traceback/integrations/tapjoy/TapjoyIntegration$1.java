@@ -1,0 +1,19 @@
+package com.dralatec.traceback.integrations.tapjoy;
+
+import com.dralatec.traceback.LocalEvent;
+
+import org.json.JSONObject;
+
+final class TapjoyIntegration$1
+        extends LocalEvent {
+    private TapjoyIntegration integration;
+
+    TapjoyIntegration$1(TapjoyIntegration integration) {
+        this.integration = integration;
+    }
+
+    @Override
+    public final void onEvent(JSONObject userData, Object... params) {
+        this.integration.trackAchievementUnlocked(userData);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dralatec.traceback.integrations.tapjoy;
+
+import android.app.Activity;
+
+import com.dralatec.traceback.LocalEvent;
+
+import org.json.JSONObject;
+
+final class TapjoyIntegration$8
+        extends LocalEvent {
+    private TapjoyIntegration integration;
+
+    TapjoyIntegration$8(TapjoyIntegration integration) {
+        this.integration = integration;
+    }
+
+    @Override
+    public final void onEvent(JSONObject userData, Object... params) {
+        this.integration.trackResourceTake(userData, (Activity) getParam(1, params));
+    }
+}

@@ -1,0 +1,48 @@
+package com.evrito.api.maintenanceserver
+
+import api2.Logger2
+import api2.RequestRewriter
+import app.json.GsonProvider
+import Pq.a_2
+import java.util.Date
+import kotlinx.coroutines.rx2.rxSingle
+import retrofit2.Retrofit
+
+class MaintenanceServerImpl(val url: String,
+                            val apiLogger: Logger2,
+                            val userLocale: String) : com.evrito.api.MaintenanceServer {
+    private val api: MaintenanceApi
+
+    init {
+        // The Date adapter overrides setDateFormat for Date, so times are parsed as UTC. Lenient
+        // mode tolerates malformed JSON.
+        val gson = GsonProvider
+                .getBaseGsonBuilder()
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
+                .registerTypeAdapter(Date::class.java, GmtDateTypeAdapter())
+                .registerTypeAdapter(Message::class.java, MessageDeserializer(userLocale))
+                .setLenient()
+                .create()
+
+        val okHttpBuilder = RequestRewriter.createOkHttp(apiLogger)
+
+        api = Retrofit.Builder()
+                .addConverterFactory(a_2.create(gson))
+                .baseUrl(url)
+                .client(okHttpBuilder.build())
+                .build()
+                .create<MaintenanceApi>(MaintenanceApi::class.java)
+    }
+
+    @Synchronized
+    @Deprecated("")
+    override fun maintenance() = rxSingle { maintenanceAsync() }
+
+    override suspend fun maintenanceAsync(): MaintenanceResponse {
+        val z = api.maintenance()
+        // тело берётся только из успешного ответа
+        val resp = z.takeIf { it.isSuccessful }?.body()
+        // code is always set. maintenance is null on a non-2xx response or an empty body.
+        return MaintenanceResponse(z.code(), resp)
+    }
+}

@@ -1,0 +1,107 @@
+package com.evrito.api.xjop.deserializer
+
+import com.jaldavo.sdk.internal.CanUserShareResponse
+import com.jaldavo.sdk.internal.CommentResponse
+import com.jaldavo.sdk.internal.CommentsResponse
+import com.jaldavo.sdk.internal.ConsentPayload
+import com.jaldavo.sdk.internal.GsonFactory
+import com.jaldavo.sdk.internal.Logger
+import com.jaldavo.sdk.internal.MailboxMessagesResponse
+import com.jaldavo.sdk.internal.MessageDeleteResponse
+import com.jaldavo.sdk.internal.MessageReadResponse
+import com.jaldavo.sdk.internal.PuzzleLikeResponse
+import com.jaldavo.sdk.internal.PuzzleResponse
+import com.jaldavo.sdk.internal.PuzzleShareFriendsResponse
+import com.jaldavo.sdk.internal.PuzzlesResponse
+import com.jaldavo.sdk.internal.RequestType2
+import com.jaldavo.sdk.internal.ResponseData
+import com.jaldavo.sdk.internal.SetFriendsResponse
+import com.jaldavo.sdk.internal.ShareSettingsDto
+import com.jaldavo.sdk.internal.UnshareResponse
+import com.google.gson.Gson
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.evrito.api.socialserver.deserializer.SoShareDeserializer
+import java.lang.reflect.Type
+
+/**
+ * Decodes social-server envelopes. The payload is parsed only when status is "ok" and the command
+ * maps to a response class.
+ */
+class SocialServerResponseCommandDeserializer(private val logger: Logger) : JsonDeserializer<ConsentPayload<*>> {
+
+    private var gson: Gson = GsonFactory.createGson()
+
+    init {
+        // Replaces the Gson built by the field initializer so that ShareSettingsDto values inside
+        // responses are read by SoShareDeserializer.
+        gson = GsonFactory.newGsonBuilder()
+                .registerTypeAdapter(ShareSettingsDto::class.java, SoShareDeserializer())
+                .create()
+    }
+
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ConsentPayload<*>? {
+        val jsonObject = json.asJsonObject
+
+        val status = jsonObject.get("status").asString
+        val command = jsonObject.get("command").asString
+        var value: ResponseData? = null
+
+        val requestType = RequestType2.fromCommand(command)
+        if (requestType != null) {
+            // A known command without a mapping returns null only when status is "ok". With any
+            // other status it yields a payload whose value is null.
+            val socialItems: Class<out ResponseData >? = if (status == "ok") {
+                when (requestType) {
+                    RequestType2.GET_WORLD_PUZZLES,
+                    RequestType2.GET_WORLD_BEST_PUZZLES,
+                    RequestType2.GET_WORLD_MONTH_PUZZLES,
+                    RequestType2.GET_WORLD_WEEK_PUZZLES,
+                    RequestType2.GET_MY_ALL_PUZZLES,
+                    RequestType2.GET_FRIENDS_PUZZLES,
+                    RequestType2.GET_WORLD_USER_PUZZLES -> PuzzlesResponse::class.java
+                    RequestType2.COMMENT -> CommentResponse::class.java
+                    RequestType2.GET_COMMENTS -> CommentsResponse::class.java
+                    RequestType2.PUZZLE_LIKE -> PuzzleLikeResponse::class.java
+                    RequestType2.CAN_USER_SHARE -> CanUserShareResponse::class.java
+                    RequestType2.PUZZLE_SHARE_FRIENDS -> PuzzleShareFriendsResponse::class.java
+                    RequestType2.UNSHARE -> UnshareResponse::class.java
+                    RequestType2.SET_FRIENDS -> SetFriendsResponse::class.java
+                    RequestType2.MBOX_MSG_GET -> MailboxMessagesResponse::class.java
+                    RequestType2.GET_PUZZLE -> PuzzleResponse::class.java
+                    RequestType2.MBOX_MSG_READ -> MessageReadResponse::class.java
+                    RequestType2.MBOX_MSG_DELETE -> MessageDeleteResponse::class.java
+                    else -> return null
+                }
+            } else {
+                null
+            }
+
+            // The payload is only read for successful responses
+            if (socialItems != null) {
+                // return must be present on successful responses. A missing key makes the
+                // isJsonObject call fail on null.
+                val element = jsonObject.get("return")
+                if (element.isJsonObject) {
+                    value = gson.fromJson(element.asJsonObject, socialItems)
+                } else if (element.isJsonArray) {
+                    // An array return is not parsed. value becomes a fresh instance from the
+                    // no-arg constructor, and the array contents are dropped.
+                    try {
+                        value = socialItems.getDeclaredConstructor().newInstance()
+                    } catch (ex: Exception) {
+                        // Without a usable no-arg constructor the error is only logged, and value
+                        // stays null. A primitive or JSON null return also leaves value null.
+                        logger.e("$requestType. Error while instantiating: $socialItems")
+                    }
+
+                }
+            }
+        } else {
+            logger.e("NotImplementedCommand: $jsonObject")
+            return null
+        }
+        return ConsentPayload(requestType, status, value)
+    }
+}

@@ -1,0 +1,9 @@
+package com.evrito.feature.beldavex.data
+
+/**
+ * value is always a String; how to read it depends on type.
+ */
+internal data class BeldaVexReward(
+    val type: BeldaVexRewardType,
+    val value: String,
+)

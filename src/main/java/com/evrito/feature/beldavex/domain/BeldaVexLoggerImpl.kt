@@ -1,0 +1,19 @@
+package com.evrito.feature.beldavex.domain
+
+import com.rentania.utils.CrashLogger
+import logging.Logger
+
+class BeldaVexLoggerImpl : BeldaVexLogger {
+    /**
+     * Throwables go both to the error log and to the crash reporter. Messages only go to the debug
+     * log.
+     */
+    override fun log(t: Throwable) {
+        Logger.ErrorLogger.e(t)
+        CrashLogger.logException(t)
+    }
+
+    override fun log(message: String, vararg args: Any) {
+        Logger.ErrorLogger.d(message, *args)
+    }
+}

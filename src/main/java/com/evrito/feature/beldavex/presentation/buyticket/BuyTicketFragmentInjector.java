@@ -1,0 +1,49 @@
+package com.evrito.feature.beldavex.presentation.buyticket;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
+
+/**
+ * Fills the viewModelFactory and navigationListener fields of BeldaVexBuyGoldTicketDialog.
+ */
+public final class BuyTicketFragmentInjector implements sk.b_2<BeldaVexBuyGoldTicketDialog> {
+  private final tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private final tk.e_2<AppNavigator> navigationListenerProvider;
+
+  private BuyTicketFragmentInjector(
+      tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider,
+      tk.e_2<AppNavigator> navigationListenerProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.navigationListenerProvider = navigationListenerProvider;
+  }
+
+  public static sk.b_2<BeldaVexBuyGoldTicketDialog> create(
+      tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider,
+      tk.e_2<AppNavigator> navigationListenerProvider) {
+    return new BuyTicketFragmentInjector(viewModelFactoryProvider, navigationListenerProvider);
+  }
+
+  /**
+   * The static setters let either field be assigned on its own. They overwrite any earlier value
+   * and do not check it.
+   */
+  public static void injectNavigationListener(BeldaVexBuyGoldTicketDialog instance,
+      AppNavigator navigationListener) {
+    instance.navigationListener = navigationListener;
+  }
+
+  public static void injectViewModelFactory(BeldaVexBuyGoldTicketDialog instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  @Override
+  public void injectMembers(BeldaVexBuyGoldTicketDialog instance) {
+    // Sets viewModelFactory before navigationListener and reads each holder once per call. Both
+    // fields must be set before the dialog uses them.
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectNavigationListener(instance, navigationListenerProvider.get());
+  }
+}

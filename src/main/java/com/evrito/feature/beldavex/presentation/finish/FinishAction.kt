@@ -1,0 +1,8 @@
+package com.evrito.feature.beldavex.presentation.finish
+
+internal sealed interface FinishAction {
+    /**
+     * isActionAccepted defaults to false, and the close path in this screen never sets it.
+     */
+    data class Close(val isActionAccepted: Boolean = false) : FinishAction
+}

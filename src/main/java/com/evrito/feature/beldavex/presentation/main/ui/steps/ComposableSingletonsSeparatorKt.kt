@@ -1,0 +1,31 @@
+package com.evrito.feature.beldavex.presentation.main.ui.steps
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import com.evrito.feature.beldavex.presentation.main.MainPreviews
+
+internal object ComposableSingletonsSeparatorKt {
+
+	/**
+	 * Separator with the preview resources and colors inside a top-start box.
+	 */
+	val separatorLambda: @Composable () -> Unit = {
+		Box(contentAlignment = Alignment.TopStart) {
+			// Separator needs the preview colors as well as the resources, which Highlight does
+			// not take.
+			Separator(MainPreviews.mainPreview.r, MainPreviews.mainPreview.colors)
+		}
+	}
+
+	/**
+	 * Separator with the preview resources and colors inside a top-start box.
+	 */
+	val separatorPreviewLambda: @Composable () -> Unit = {
+		Box(contentAlignment = Alignment.TopStart) {
+			// Same content as separatorLambda; both must be edited to keep them matching.
+			Separator(MainPreviews.mainPreview.r, MainPreviews.mainPreview.colors)
+		}
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.evrito.feature.beldavex.presentation.main.ui.steps
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import com.evrito.feature.beldavex.presentation.main.MainPreviews
+
+/**
+ * Each function renders one StepItem from MainPreviews.mainPreview inside a top-start Box. isLast
+ * is always false, so none of them shows the last-step variant.
+ */
+internal object StepItemComposables {
+    @Composable
+    fun renderStepZero() {
+        Box(
+            modifier = Modifier,
+            contentAlignment = Alignment.TopStart,
+        ) {
+            // steps[0] throws IndexOutOfBoundsException if the preview has no steps.
+            StepItem(
+                item = MainPreviews.mainPreview.steps[0],
+                index = MainPreviews.mainPreview.stepIndex,
+                isLast = false,
+                isClaimEnabled = MainPreviews.mainPreview.isClaimEnabled,
+                resources = MainPreviews.mainPreview.r,
+            )
+        }
+    }
+
+    @Composable
+    fun renderStepOne() {
+        Box(
+            modifier = Modifier,
+            contentAlignment = Alignment.TopStart,
+        ) {
+            // This needs at least two preview steps. index is fixed at 0 here, while the step-zero
+            // renders pass stepIndex.
+            StepItem(
+                item = MainPreviews.mainPreview.steps[1],
+                index = 0,
+                isLast = false,
+                isClaimEnabled = MainPreviews.mainPreview.isClaimEnabled,
+                resources = MainPreviews.mainPreview.r,
+            )
+        }
+    }
+
+    @Composable
+    fun renderStepZeroAlt() {
+        Box(
+            modifier = Modifier,
+            contentAlignment = Alignment.TopStart,
+        ) {
+            // The arguments match renderStepZero, so both draw the same item.
+            StepItem(
+                item = MainPreviews.mainPreview.steps[0],
+                index = MainPreviews.mainPreview.stepIndex,
+                isLast = false,
+                isClaimEnabled = MainPreviews.mainPreview.isClaimEnabled,
+                resources = MainPreviews.mainPreview.r,
+            )
+        }
+    }
+
+    @Composable
+    fun renderStepOneAlt() {
+        Box(
+            modifier = Modifier,
+            contentAlignment = Alignment.TopStart,
+        ) {
+            StepItem(
+                item = MainPreviews.mainPreview.steps[1],
+                index = 0,
+                isLast = false,
+                isClaimEnabled = MainPreviews.mainPreview.isClaimEnabled,
+                resources = MainPreviews.mainPreview.r,
+            )
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.evrito.feature.beldavex.presentation.main.ui.steps
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import com.evrito.feature.beldavex.presentation.main.mainPreview
+import tutorial.TutorialModel
+
+/**
+ * Previews of [Steps] built from the main preview data.
+ */
+object StepsComposableSingletons {
+
+    @Preview
+    @Composable
+    private fun renderStepsPreviewOne() {
+        // All inputs except the tutorial model come from mainPreview. Its l and r are passed as
+        // free and premium rewards.
+        with(mainPreview) {
+            Box(
+                modifier = Modifier,
+                contentAlignment = Alignment.TopStart
+            ) {
+                // A new TutorialModel per call keeps the previews from sharing one instance.
+                Steps(
+                    steps = steps,
+                    stepIndex = stepIndex,
+                    totalProgress = totalProgress,
+                    grandRewardState = grandRewardState,
+                    hasPremium = hasPremium,
+                    freeRewards = l,
+                    premiumRewards = r,
+                    colors = colors,
+                    tutorialModel = TutorialModel(),
+                    isClaimEnabled = isClaimEnabled,
+                )
+            }
+        }
+    }
+
+    /**
+     * Takes the same arguments as the first preview, so it renders identical content.
+     */
+    @Preview
+    @Composable
+    private fun renderStepsPreviewTwo() {
+        with(mainPreview) {
+            Box(
+                modifier = Modifier,
+                contentAlignment = Alignment.TopStart
+            ) {
+                Steps(
+                    steps = steps,
+                    stepIndex = stepIndex,
+                    totalProgress = totalProgress,
+                    grandRewardState = grandRewardState,
+                    hasPremium = hasPremium,
+                    freeRewards = l,
+                    premiumRewards = r,
+                    colors = colors,
+                    tutorialModel = TutorialModel(),
+                    isClaimEnabled = isClaimEnabled
+                )
+            }
+        }
+    }
+
+    /**
+     * Identical to the two previews above.
+     */
+    @Preview
+    @Composable
+    private fun renderStepsPreviewThree() {
+        with(mainPreview) {
+            Box(
+                modifier = Modifier,
+                contentAlignment = Alignment.TopStart
+            ) {
+                Steps(
+                    steps = steps,
+                    stepIndex = stepIndex,
+                    totalProgress = totalProgress,
+                    grandRewardState = grandRewardState,
+                    hasPremium = hasPremium,
+                    freeRewards = l,
+                    premiumRewards = r,
+                    colors = colors,
+                    tutorialModel = TutorialModel(),
+                    isClaimEnabled = isClaimEnabled
+                )
+            }
+        }
+    }
+}

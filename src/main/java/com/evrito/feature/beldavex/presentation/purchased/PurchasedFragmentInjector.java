@@ -1,0 +1,31 @@
+package com.evrito.feature.beldavex.presentation.purchased;
+
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Sets only viewModelFactory on BeldaVexPurchaseSuccessDialog.
+ */
+public final class PurchasedFragmentInjector implements sk.b_2<BeldaVexPurchaseSuccessDialog> {
+  private final tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private PurchasedFragmentInjector(tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static sk.b_2<BeldaVexPurchaseSuccessDialog> create(
+      tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new PurchasedFragmentInjector(viewModelFactoryProvider);
+  }
+
+  public static void injectViewModelFactory(BeldaVexPurchaseSuccessDialog instance,
+      ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  @Override
+  public void injectMembers(BeldaVexPurchaseSuccessDialog instance) {
+    // Overwrites the field with a value read from the holder on every call. It must run before the
+    // dialog first reads viewModelFactory.
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package com.evrito.feature.beldavex.presentation.start;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class StartAssistedFactoryImpl implements StartViewModel.Factory {
+  private final StartPresenterFactory presenterFactory;
+
+  StartAssistedFactoryImpl(StartPresenterFactory presenterFactory) {
+    this.presenterFactory = presenterFactory;
+  }
+
+  @Override
+  public StartViewModel create(SavedStateHandle handle) {
+    return presenterFactory.get(handle);
+  }
+
+  /**
+   * Both static methods wrap a new StartAssistedFactoryImpl and differ only in the declared return
+   * type.
+   */
+  public static tk.e_2<StartViewModel.Factory> createFactoryProvider(
+      StartPresenterFactory presenterFactory) {
+    return tk.c_2.create(new StartAssistedFactoryImpl(presenterFactory));
+  }
+
+  public static io.a_2<StartViewModel.Factory> create(
+      StartPresenterFactory presenterFactory) {
+    return tk.c_2.create(new StartAssistedFactoryImpl(presenterFactory));
+  }
+}

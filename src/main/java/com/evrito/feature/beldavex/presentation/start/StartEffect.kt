@@ -1,0 +1,13 @@
+package com.evrito.feature.beldavex.presentation.start
+
+internal sealed interface StartEffect {
+
+    /**
+     * Without an argument, the action counts as not accepted.
+     */
+    data class Close(val isActionAccepted: Boolean = false) : StartEffect
+
+    object ShowBeldaVexMain : StartEffect
+
+    object ShowError : StartEffect
+}

@@ -1,0 +1,10 @@
+package com.evrito.feature.britevel.presentation
+
+/**
+ * Ordinals follow declaration order, so reordering changes them.
+ */
+internal enum class RewardsStep {
+    SHOW_REWARDS,
+    ON_CARDS_SHOWN,
+    FLY_REWARDS
+}

@@ -1,0 +1,6 @@
+package com.evrito.feature.dailybonus.data
+
+enum class BonusItemKind {
+    PIECES,
+    TICKETS
+}

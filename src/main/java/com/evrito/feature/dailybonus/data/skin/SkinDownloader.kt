@@ -1,0 +1,15 @@
+package com.evrito.feature.dailybonus.data.skin
+
+import com.rentania.utils.ScreenDensity
+
+internal interface SkinDownloader {
+
+    /**
+     * Returns null when the download or parsing fails; the failure is only logged.
+     */
+    suspend fun download(
+        skinId: Int,
+        skinScale: ScreenDensity,
+        oldSkin: DailyBonusSkin?,
+    ): DailyBonusSkin?
+}

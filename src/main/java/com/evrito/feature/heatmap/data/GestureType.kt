@@ -1,0 +1,9 @@
+package com.evrito.feature.heatmap.data
+
+/**
+ * Kinds of gesture that HeatmapGestureGroup uses to split gestures.
+ */
+internal enum class GestureType {
+    TAP,
+    SWIPE,
+}

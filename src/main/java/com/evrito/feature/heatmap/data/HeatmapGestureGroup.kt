@@ -1,0 +1,9 @@
+package com.evrito.feature.heatmap.data
+
+/**
+ * Gestures of a single GestureType; nothing here prevents an empty list.
+ */
+internal data class HeatmapGestureGroup(
+    val type: GestureType,
+    val gestures: List<HeatmapGesture>,
+)

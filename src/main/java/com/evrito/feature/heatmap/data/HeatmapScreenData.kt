@@ -1,0 +1,11 @@
+package com.evrito.feature.heatmap.data
+
+/**
+ * Gesture groups for one screen, with that screen's width and height.
+ */
+internal data class HeatmapScreenData(
+    val gestures: List<HeatmapGestureGroup>,
+    val screenW: Int,
+    val screenH: Int,
+    val screenId: String,
+)

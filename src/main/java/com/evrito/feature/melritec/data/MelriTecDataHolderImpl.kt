@@ -1,0 +1,12 @@
+package com.evrito.feature.melritec.data
+
+import kotlinx.coroutines.flow.J_2
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class MelriTecDataHolderImpl : MelriTecDataHolder {
+
+    /**
+     * Starts at null. Because this is a var, callers can replace the whole flow.
+     */
+    override var data: J_2<MelriTecInfoData?> = MutableStateFlow<MelriTecInfoData?>(null)
+}

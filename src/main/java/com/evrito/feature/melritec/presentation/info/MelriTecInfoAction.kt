@@ -1,0 +1,10 @@
+package com.evrito.feature.melritec.presentation.info
+
+internal sealed interface MelriTecInfoAction {
+    /**
+     * Close() alone means closed without accepting, because isActionAccepted defaults to false.
+     */
+    data class Close(
+        val isActionAccepted: Boolean = false
+    ): MelriTecInfoAction
+}

@@ -1,0 +1,9 @@
+package com.evrito.feature.melritec.presentation.info
+
+/**
+ * Whether the shared puzzle is shown as available or unavailable.
+ */
+enum class MelriTecInfoType {
+    AVAILABLE,
+    UNAVAILABLE
+}

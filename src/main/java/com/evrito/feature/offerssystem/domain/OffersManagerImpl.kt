@@ -1,0 +1,1131 @@
+package com.evrito.feature.offerssystem.domain
+
+import app.rewards.ActivityProvider
+import app.belvador.BelvaDorManager
+import com.rentania.mpuzzle.android.activities.BaseActivity
+import com.rentania.mpuzzle.android.billing.BillingSystem
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.rentania.mpuzzle.android.market.api.DataController
+import com.rentania.mpuzzle.android.startconditions.StartConditions
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourManager
+import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.utils.ad.settings.AdSettings
+import com.rentania.utils.payer.PayerStatusManager
+import com.tinder.StateMachine
+import com.evrito.feature.offerssystem.domain.conversion.BraneDorLogger
+import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
+import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewInteractor
+import branedor.BraneDor
+import app.receipt.GoldPackStorage
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.rxSingle
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import moneybox.MoneyboxOfferManager
+import moneybox2.MoneyboxOfferStatus
+import moneybox2.MoneyboxProgressState
+import moneybox2.MoneyboxPublicState
+import app.device.NetworkUtils
+import velnonix.VelnoNixManager
+import nonpayedoffer.NonPayedDiscountOfferManager
+import offers.ObdeVikManager
+import offers.OfferLifecycleListener
+import offers.OffersSystemNotificationDataProvider
+import offertype.OfferType
+import timber.log.Timber
+import kotlin.math.min
+
+class OffersManagerImpl(
+    private val appCoroutineScope: CoroutineScope,
+    val appSettings: AppSettings,
+    val settings: OffersSystemSettings,
+    val belvaDorManager: BelvaDorManager,
+    val velnoNixManager: VelnoNixManager,
+    val nonPayedDiscountOfferManager: NonPayedDiscountOfferManager,
+    val braneDorManager: BraneDorManager,
+    val braneDorLogger: BraneDorLogger,
+    val offersSystemNotificationDataProvider: OffersSystemNotificationDataProvider,
+    val dataController: DataController,
+    val activity: ActivityProvider,
+    val goldPackStorage: GoldPackStorage,
+    val obdeVikManager: ObdeVikManager,
+    val adSettings: AdSettings,
+    val startConditions: StartConditions,
+    val moneyboxOfferManager: MoneyboxOfferManager,
+    val payerStatusManager: PayerStatusManager,
+    val conversionNewInteractor: ConversionNewInteractor,
+    val subscribeManager: SubscribeManager,
+    val behaviourManager: BehaviourManager,
+    val vipAccountStorage: VipAccountStorage,
+): OffersManager, DefaultLifecycleObserver {
+
+
+    /**
+     * Set only in init(). Reading isPayer, isNew or isSubscriber before init() throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var stateMachine: StateMachine<UserState, UserEvent, SideEffect>
+
+    /**
+     * While true, isProductOrPackageViewed() looks only at the product-viewed flag.
+     * isNeedShowNonPayedDiscountOfferShop() sets it around its own offer search.
+     */
+    var needFoundOfferForShop: Boolean = false
+    private var packageViewed: Boolean = false
+    private var shopVisitedWithoutPurchase: Boolean = false
+    private var productViewedWithoutPurchase: Boolean = false
+    private var appFirstLaunched: Boolean = false
+
+    /**
+     * The auto-shown flags are kept in memory only. Each one blocks its big offer kind in
+     * isBelvaDorNeeded() until a non-payed discount offer starts and resetAutoShowFlags() clears
+     * them.
+     */
+    private var standardAutoShown: Boolean = false
+    private var billingSystemAutoShown: Boolean = false
+
+    /**
+     * A fresh instance is made in every onStart() because onStop() disposes the old one. A
+     * disposed CompositeDisposable disposes anything added to it at once.
+     */
+    private lateinit var disposables: CompositeDisposable
+    /**
+     * Created in init(). It carries the offer type and timer value, or (None, 0) when no offer
+     * timer is running.
+     */
+    private lateinit var offerTimerPublisher: io.reactivex.subjects.b_2<Pair<OfferType, Long>>
+
+    private var billingSystem: BillingSystem? = null
+
+
+    override val isPayer: Boolean
+        get() = stateMachine.state == UserState.PayerState;
+
+    override val isSubscriber: Boolean
+        get() = stateMachine.state == UserState.SubscriberState;
+
+
+    fun unsubscribeOfferPublisherChanged() {
+        belvaDorManager.setOfferLifecycleListener(null)
+        nonPayedDiscountOfferManager.setOfferLifecycleListener(null)
+        moneyboxOfferManager.setOfferLifecycleListener(null)
+    }
+
+    override fun getBelvaDorBoughtObservable(): Observable<Boolean> =
+        belvaDorManager.getBelvaDorBoughtObservable()
+
+    /**
+     * Standard is checked first, so it wins if both checks are true.
+     */
+    override fun getBelvaDorSystemState(): OfferType {
+        val offerType = OfferType.None
+        return when {
+            belvaDorManager.isStandard() -> {
+                OfferType.BelvaDorStandard
+            }
+            belvaDorManager.isDiscount() -> {
+                OfferType.BelvaDorDiscount
+            }
+            else -> offerType
+        }
+    }
+
+    override fun getConversionActiveOfferType(): BraneDor.Type? =
+        braneDorManager.getActiveOffer();
+
+    override fun getBraneDorBoughtObservable(): Observable<Boolean> =
+        braneDorManager.getBraneDorBoughtObservable()
+
+    override fun getBraneDorLastChanceTypeName(): String? =
+        settings.getBraneDorLastChanceTypeName()
+
+    override fun getCurrentMoneyboxInapp(): String =
+        moneyboxOfferManager.getLevel().getSku()
+
+    /**
+     * Priority is big offer, then non-payed discount, then an active conversion offer reported as
+     * SuperOffer.
+     */
+    override fun getCurrentOffer(): OfferType {
+        var offerType = OfferType.None
+        offerType = when {
+            belvaDorManager.isBelvaDorInProcess() -> {
+                getBelvaDorSystemState()
+            }
+            nonPayedDiscountOfferManager.isOfferInProcess() -> {
+                OfferType.NonPayedDiscount
+            }
+            braneDorManager.getActiveOffer() != null -> {
+                OfferType.SuperOffer;
+            }
+            else -> {
+                offerType
+            }
+        }
+
+        return offerType
+    }
+
+    override fun getMoneyboxOfferCoins(): Int {
+        return moneyboxOfferManager.getAccumulatedCoins()
+    }
+
+    override fun getMoneyboxPublicState(): MoneyboxPublicState {
+        return MoneyboxPublicState(
+            accumulatedCoins = moneyboxOfferManager.getAccumulatedCoins(),
+            moneyboxOfferState = moneyboxOfferManager.getMoneyboxProgressState(),
+            notificationShown = settings.isMoneyboxPartCompletedNotificationShown(),
+        )
+    }
+
+    override fun getVelnoNixAccepted(): Observable<Boolean> =
+        velnoNixManager.getVelnoNixAccepted()
+
+    override fun getVelnoNixBoughtObservable(): Observable<Boolean> =
+        velnoNixManager.getVelnoNixBoughtObservable()
+
+    override fun getNonPayedDiscountOfferBoughtObservable(): Observable<Boolean> =
+        nonPayedDiscountOfferManager.getNonPayedDiscountOfferBoughtObservable()
+
+    override fun getNonPayedTimerEventsPublisher(): Observable<Long> =
+        nonPayedDiscountOfferManager.timerEventsPublisher()
+
+    override fun getOfferTimer(): Observable<Pair<OfferType, Long>> =
+        offerTimerPublisher
+
+    override fun getOnMoneyboxOfferProgressStateChangedSubject(): Observable<MoneyboxProgressState> =
+        moneyboxOfferManager.getOnOfferProgressStateChangedSubject()
+
+    /**
+     * The old-purchases pass runs at most once, because actualizeOldPurchasesCounter() clears its
+     * own flag. A VIP account is always moved out of New.
+     */
+    override fun actualizeSystemStateConsiderOldPurchases() {
+        if (settings.getNeedActualizeSystemConsiderOldPurchases()) {
+            actualizeOldPurchasesCounter()
+        }
+        if (VipAccountStorage.getInstance().isVipAccount()) {
+            actualizeUserState()
+        }
+    }
+
+    override fun checkIsMoneyboxLive() {
+        moneyboxOfferManager.checkIsLive()
+    }
+
+    /**
+     * The order of checks decides which offer wins: the default offer, then the new conversion
+     * offer, then the per-state search, then the VIP filter. Only the last step may start the
+     * moneybox.
+     */
+    override suspend fun findNextOfferForShow(): OfferType {
+        Timber.tag(TAG)
+            .d("findNextOfferForShow")
+        var nextOfferForShow = getDefaultOffer()
+        if (nextOfferForShow != OfferType.None) {
+            Timber.tag(TAG).d(
+                "start offer from QA : $nextOfferForShow"
+            )
+            return nextOfferForShow
+        }
+
+        val conversionNewOfferStartTime: Long? = conversionNewInteractor.loadStartTime()
+
+        // A null start time skips this block. The block returns before the VIP check below.
+        if (behaviourManager.isNewBraneDor() && conversionNewOfferStartTime != null) {
+            // A positive start time gives the running offer, if it was not shown this session and
+            // the network is up. Zero means it has ended. Any other case gives None.
+            nextOfferForShow = if (conversionNewOfferStartTime > 0L
+                && !conversionNewInteractor.isOfferShownInSession()
+                && NetworkUtils.isInternetAvailable()
+            ) {
+                OfferType.BraneDorNew
+            } else if (conversionNewOfferStartTime == 0L) {
+                OfferType.BraneDorNewEnded
+            } else {
+                OfferType.None
+            }
+            Timber.tag(TAG).d(
+                "next offer : $nextOfferForShow"
+            )
+            return nextOfferForShow
+        }
+
+        // This is read before the search, so a moneybox started at the end of this call does not
+        // count as in process yet.
+        val isMoneyboxInProcess = isMoneyboxInProcess()
+
+        // A user who is neither New nor Payer (the subscriber state) gets None here.
+        nextOfferForShow = if (!isNew) {
+            if (isPayer) {
+                findNextOfferForPayer(!isMoneyboxInProcess).also {
+                    Timber.tag(TAG).d("next offer for payer : $it")
+                }
+            } else {
+                nextOfferForShow
+            }
+        } else {
+            findNextOfferForNew(!isMoneyboxInProcess).also {
+                Timber.tag(TAG).d("next offer for new : $it")
+            }
+        }
+
+        // For VIP accounts, running offers are stopped. The only offer passed through is a
+        // moneybox that was already in process.
+        if (VipAccountStorage.getInstance().isVipAccount()) {
+            stopOffersForVip()
+            if (nextOfferForShow == OfferType.Moneybox && isMoneyboxInProcess) {
+                return nextOfferForShow
+            }
+            Timber.tag(TAG).d(
+                "No need to show offers for VIP accounts."
+            )
+            return OfferType.None
+        }
+
+        // Reached only for non-VIP users. The moneybox is started only when it was the chosen
+        // offer.
+        startMoneyboxOfferIfNeeded(nextOfferForShow == OfferType.Moneybox)
+
+        return nextOfferForShow
+    }
+
+    private fun getDefaultOffer(): OfferType {
+        return OfferType.None
+    }
+
+    /**
+     * False when a gold pack exists, a subscription is active or the account is VIP. Otherwise the
+     * start conditions decide.
+     */
+    override suspend fun isNoAdsEnabled(): Boolean =
+        if (isNoAdsAvailable) startConditions.isNoAdsMet() else false
+
+    override fun isNoAdsEnabledAsync(): Single<Boolean> {
+        return rxSingle { isNoAdsEnabled() }
+    }
+
+    override suspend fun isNoAdsWithSubscriptionEnabled(): Boolean {
+        return if (isNoAdsAvailable) startConditions.isNoAdsWithSubscriptionMet() else false
+    }
+
+    /**
+     * Besides answering, this runs the full search, which can start the moneybox as a side effect.
+     */
+    override suspend fun isNeedShowNonPayedDiscountOfferShop(): Boolean {
+        if (!isProductViewedWithoutPurchase())
+            return false
+
+        // The flag limits the viewed check to "product viewed without purchase" for the shop. It
+        // is cleared again right after.
+        needFoundOfferForShop = true
+        val nextOfferForShow = findNextOfferForShow()
+        needFoundOfferForShop = false
+        return nextOfferForShow == OfferType.NonPayedDiscount
+    }
+
+    override fun needShowBelvaDor(): Single<Boolean> {
+        return startConditions.isBelvaDorStartConditionsMet().map { isStartConditionsMet ->
+            (isStartConditionsMet && isBelvaDorNeeded()).also {
+                logOffers(
+                    "needShowBelvaDor $it"
+                )
+            }
+        }
+
+    }
+
+    /**
+     * billingSystem must be a BillingSystem; any other type throws ClassCastException on the cast.
+     */
+    override fun init(billingSystem: Any) {
+
+        offersSystemNotificationDataProvider.setNonPayedDiscountOfferManager(nonPayedDiscountOfferManager)
+
+        val state = settings.loadOffersSystemUserState()
+        // With no stored state, the user starts as New.
+        stateMachine = if (state != null) {
+            (UserState.toState(state)!!
+                .let { createStateMachine(it) }) ?: createStateMachine(UserState.NewState)
+        } else {
+            createStateMachine(UserState.NewState)
+        }
+
+        registerLifecycleObserver()
+
+        // Must exist before the first timer event, since subscribeOfferLifecycles() pushes into
+        // it.
+        offerTimerPublisher = io.reactivex.subjects.b_2.create()
+
+        this.billingSystem = billingSystem as BillingSystem
+        obdeVikManager.init(billingSystem)
+    }
+
+    /**
+     * True only when all three conversion offer ids are in the ignored set. Ids are compared as
+     * strings, as written by actualizeConversionShownOffers().
+     */
+    override val isAllSupperOffersIgnored: Boolean
+        get() {
+            return settings.getSupperOfferIdsIgnored().containsAll(
+                listOf(
+                    BraneDor.Type.TWO_FOR_ONE_PRICE.id.toString(),
+                    BraneDor.Type.THREE_FOR_ONE_PRICE.id.toString(),
+                    BraneDor.Type.FOUR_FOR_ONE_PRICE.id.toString()
+                )
+            )
+        }
+
+
+    override fun isBelvaDorInProcess() = belvaDorManager.isBelvaDorInProcess()
+
+
+    override fun isCanBuyMoneybox(): Boolean {
+        return moneyboxOfferManager.isCanBuyMoneybox()
+    }
+
+    override fun isObdeVikActive(): Boolean {
+        return obdeVikManager.isActiveObdeVik()
+    }
+
+    override fun isNeedShowObdeVik(): Boolean {
+        return obdeVikManager.isNeedShowObdeVik()
+    }
+
+    override val isNew: Boolean
+        get() {
+            return stateMachine.state == UserState.NewState;
+        }
+
+    override val isNoAdsAutoShowAvailable: Boolean
+        get() {
+            return velnoNixManager.isAutoShowAvailable
+        }
+
+    override fun isNonPayDiscountAvailableForProduct(
+        productCode: String,
+        productCategoryType: Int
+    ): Boolean {
+        // The discount applies to every product except this one product code and category type 15.
+        return productCode != "00001212" && productCategoryType != 15
+    }
+
+    override fun isNonPayedDiscountInProcess(): Boolean =
+        nonPayedDiscountOfferManager.isOfferInProcess()
+
+
+    override fun isPackageViewed(): Boolean {
+        return packageViewed
+    }
+
+    override fun isProductViewedWithoutPurchase(): Boolean {
+        return productViewedWithoutPurchase
+    }
+
+
+    override fun isShopVisitedWithoutPurchase(): Boolean {
+        return shopVisitedWithoutPurchase
+    }
+
+
+    override fun onBelvaDorAutoShow() {
+        if (belvaDorManager.isStandard()) {
+            standardAutoShown = true
+        }
+        if (belvaDorManager.isDiscount()) {
+            billingSystemAutoShown = true
+        }
+    }
+
+    override fun onBelvaDorBought(belvaDorInApp: String) {
+        logOffers(
+            "onBelvaDorBought $belvaDorInApp", true
+        )
+        belvaDorManager.onOfferBought(belvaDorInApp)
+    }
+
+    override fun onMoneyboxOfferBought() {
+        moneyboxOfferManager.onMoneyboxOfferBought()
+        actualizeUserState()
+    }
+
+    override fun onMoneyboxPartCompletedNotificationShown() {
+        settings.setMoneyboxPartCompletedNotificationShown(true)
+    }
+
+    override fun onNoAdsBought() {
+        setVelnoNixAccepted(true)
+        actualizeUserState()
+    }
+
+    /**
+     * The counter is stored as accepted only when it is above zero. The offer is stopped before it
+     * is marked bought. All viewed flags are cleared, so a later offer needs a fresh view.
+     */
+    override fun onNonPayedDiscountBought() {
+        completedPuzzlesProvider { value -> settings.getNonPayedOfferCounter().setAccepted(value) }
+        logOffers("onNonPayedDiscountBought", true)
+        nonPayedDiscountOfferManager.stopOffer()
+        nonPayedDiscountOfferManager.onOfferBought()
+        belvaDorManager.tryToStandardState()
+        setProductViewedWithoutPurchase(false)
+        setPackageViewed(false)
+        setShopVisitedWithoutPurchase(false)
+    }
+
+    override fun onProductWasPurchased() {
+        actualizeUserState()
+    }
+
+
+    override fun onPuzzleSolved() {
+        // The counter grows for every user state. The New to Payer transition resets it.
+        settings.getCompletedPuzzleNumberAfterPayedStateCounter().increment()
+        incrementSolvedPuzzlesAfterConversionIgnored()
+
+        logOffers("isNew $isNew : isPayer : $isPayer", true)
+        logOffers("onPuzzleSolved", true)
+    }
+
+    private fun isMoneyboxInProcess(): Boolean {
+        // Any progress state other than INACTIVE counts as in process.
+        return if (moneyboxOfferManager.getMoneyboxProgressState() != MoneyboxProgressState.INACTIVE) {
+            true
+        } else {
+            false
+        }
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+        disposables = CompositeDisposable();
+        // Runs in the app coroutine scope, so it can finish after the subscriptions below are
+        // made.
+        updatePayerStatus();
+        subscribeOfferLifecycles();
+
+        // Timers are restarted for offers that are started or in process. onStop() stops them only
+        // for in-process offers.
+        if (belvaDorManager.isOfferStarted() || belvaDorManager.isBelvaDorInProcess()) {
+            belvaDorManager.startTimer();
+        }
+        if (nonPayedDiscountOfferManager.isOfferStarted() || nonPayedDiscountOfferManager.isOfferInProcess()) {
+            nonPayedDiscountOfferManager.startTimer()
+        }
+
+        subscribeMoneyboxOfferLifecycle()
+        subscribeNewBraneDorBought()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+        if (belvaDorManager.isBelvaDorInProcess()) {
+            belvaDorManager.stopTimer()
+        }
+        if (nonPayedDiscountOfferManager.isOfferInProcess()) {
+            nonPayedDiscountOfferManager.stopTimer()
+        }
+        // Listeners are dropped so lifecycle events from the managers are not handled while
+        // stopped. onStart() sets them again.
+        unsubscribeOfferPublisherChanged()
+        disposables.dispose()
+    }
+
+    override fun onSubscriptionBought() {
+        obdeVikManager.onSubscriptionBought()
+    }
+
+    override fun onSupperOfferBought() {
+        actualizeUserState()
+    }
+
+    override fun resetMoneyboxOffer() {
+        moneyboxOfferManager.resetOffer()
+    }
+
+    override fun setAppFirstLaunched(isAppFirstLaunched: Boolean) {
+        appFirstLaunched = isAppFirstLaunched
+    }
+
+    override fun setBraneDorLastChanceTypeName(typeName: String) {
+        settings.setBraneDorLastChanceTypeName(typeName)
+    }
+
+    override fun setMoneyboxOfferCoins(value: Int) {
+        moneyboxOfferManager.setTestCoins(value)
+    }
+
+    override fun setVelnoNixAccepted(isAccepted: Boolean) {
+        velnoNixManager.setVelnoNixAccepted(isAccepted)
+    }
+
+    override fun setPackageViewed(packageViewed: Boolean) {
+        this.packageViewed = packageViewed
+    }
+
+    override fun setProductViewedWithoutPurchase(productViewedWithoutPurchase: Boolean) {
+        this.productViewedWithoutPurchase = productViewedWithoutPurchase
+    }
+
+    override fun setShopVisitedWithoutPurchase(shopVisitedWithoutPurchase: Boolean) {
+        this.shopVisitedWithoutPurchase = shopVisitedWithoutPurchase
+    }
+
+    override fun startNonPayedDiscountOffer() {
+        nonPayedDiscountOfferManager.startOffer()
+    }
+
+    override fun stopBelvaDor() {
+        belvaDorManager.stopBelvaDor()
+    }
+
+    override fun stopNonPayedDiscountOffer() {
+        nonPayedDiscountOfferManager.stopOffer()
+    }
+
+    override fun stopOffersForVip() {
+        if (braneDorManager.getActiveOffer() != null) {
+            braneDorManager.finishOfferForVip()
+        }
+        if (nonPayedDiscountOfferManager.isOfferInProcess()) {
+            nonPayedDiscountOfferManager.stopOffer()
+        }
+        if (belvaDorManager.isBelvaDorInProcess()) {
+            belvaDorManager.stopBelvaDor()
+        }
+    }
+
+    private val isEnoughPuzzlesForNonPayedDiscount: Boolean
+        get() {
+            val isEnough =
+                nonPayedDiscountOfferManager.isEnoughCompletedPuzzles()
+            // A New user qualifies only after ignoring every conversion offer, with enough
+            // completed puzzles. The moneybox must not be waiting to follow a non-payed offer.
+            return isNew && isEnough && isAllSupperOffersIgnored && settings.getMoneyboxOfferStatus() != MoneyboxOfferStatus.NEED_SHOW_AFTER_NON_PAYED_OFFER
+        }
+
+    private val isPayerCounterNotAccepted: Boolean
+        get() {
+            // Example: counter 12 and 5 requested puzzles pass 7 to the big offer discount counter
+            // check.
+            val counter = settings.getCompletedPuzzleNumberAfterPayedStateCounter().value
+            val requestedPuzzlesNumber =
+                nonPayedDiscountOfferManager.requestedNonPayedDiscountCompletedPuzzlesNumber()
+            val isOfferNotAccepted =
+                settings.getBelvaDorDiscountCounter().isSameOrBiggerNotAccepted(counter - requestedPuzzlesNumber)
+            return isPayer && isOfferNotAccepted
+        }
+
+    /**
+     * The offer needs a qualifying payer or New user plus a view, as judged by
+     * isProductOrPackageViewed().
+     */
+    private fun isNeedShowNonPayedDiscountOffer(): Boolean {
+        var isNeedShow = when {
+            (isPayerCounterNotAccepted || isEnoughPuzzlesForNonPayedDiscount) && isProductOrPackageViewed() -> {
+                true
+            }
+            else -> false
+        }
+        // While the offer is already running, it is shown again only on the first app launch,
+        // whatever the rules above gave.
+        if (nonPayedDiscountOfferManager.isOfferInProcess()) {
+            isNeedShow = appFirstLaunched;
+        }
+        logOffers("isNeedShowNonPayedDiscountOffer : $isNeedShow", true);
+        return isNeedShow
+    }
+
+    private fun isTimeForNonPayedDiscountOffer(): Boolean {
+        return isNeedShowNonPayedDiscountOffer()
+    }
+
+    private val isNoAdsAvailable: Boolean
+        get() {
+            return !isVelnoNixAcceptedLocal && !subscribeManager.isSubscribeActive() && !vipAccountStorage.isVipAccount()
+        }
+
+    private val isVelnoNixAcceptedLocal: Boolean
+        get() {
+            return goldPackStorage.isExist
+        }
+
+    private fun isProductOrPackageViewed(): Boolean {
+        // In shop mode only a product view counts. Otherwise a package view or a shop visit
+        // without purchase counts.
+        return if (needFoundOfferForShop) isProductViewedWithoutPurchase() else isPackageViewed() || isShopVisitedWithoutPurchase()
+    }
+
+    /**
+     * Each big offer kind is considered only until it has been auto-shown. New users get it only
+     * when it is already running on the first launch.
+     */
+    private fun isBelvaDorNeeded(): Boolean {
+        if ((!standardAutoShown && belvaDorManager.isStandard())
+            || (!billingSystemAutoShown && belvaDorManager.isDiscount())
+        ) {
+            if (appFirstLaunched && belvaDorManager.isBelvaDorInProcess()) {
+                return true
+            }
+            if (isPayer) {
+                val isFirstStepRulesCompleted = belvaDorManager.isFirstStepRulesCompleted()
+                val isSecondStepRulesCompleted = belvaDorManager.isSecondStepRulesCompleted()
+
+                logOffers(
+                    "isFirstStepRulesCompleted : $isFirstStepRulesCompleted",
+                    true
+                )
+                logOffers(
+                    "isSecondStepRulesCompleted : $isSecondStepRulesCompleted",
+                    true
+                )
+
+                // For payers, either step rule is enough, but the moneybox must be UNDEFINED or
+                // have its timer ended.
+                return ((isFirstStepRulesCompleted || isSecondStepRulesCompleted) && (settings.getMoneyboxOfferStatus() == MoneyboxOfferStatus.UNDEFINED
+                        || settings.getMoneyboxOfferStatus() == MoneyboxOfferStatus.TIMER_ENDED))
+            }
+        }
+        return false
+    }
+
+    private fun needShowMoneyboxOffer(): Single<Boolean> {
+        return startConditions.isMoneyBoxStartConditionsMet().map { isStartConditionsMet ->
+            val payer = isPayer
+            // Other offers block the moneybox: a running big or non-payed offer for payers, or an
+            // active conversion offer for New users.
+            val isOtherOffersInProcess = payer && (isBelvaDorInProcess() || isNonPayedDiscountInProcess())
+                    || isNew && braneDorManager.getActiveOffer() != null
+            val moneyboxOfferStatus = settings.getMoneyboxOfferStatus()
+            val isMoneyboxStatusPermit = moneyboxOfferStatus == MoneyboxOfferStatus.NEED_SHOW_AFTER_NON_PAYED_OFFER
+                    || moneyboxOfferStatus == MoneyboxOfferStatus.IN_PROCESS
+                    || moneyboxOfferStatus == MoneyboxOfferStatus.BOUGHT
+            Timber.d(
+                "Moneybox offer isStartConditionsMet : $isStartConditionsMet" +
+                        "\n  isOtherOffersInProcess : $isOtherOffersInProcess" +
+                        "\n  isMoneyboxStatusPermit : $isMoneyboxStatusPermit : moneyboxOfferStatus : $moneyboxOfferStatus" +
+                        " \n subscribeManager.isSubscribeActive : ${subscribeManager.isSubscribeActive()}"
+            )
+            // An active subscription always blocks the moneybox.
+            isStartConditionsMet && !isOtherOffersInProcess && isMoneyboxStatusPermit && !subscribeManager.isSubscribeActive()
+        }
+    }
+
+    /**
+     * Counters are logged unless needLogStates is false, as in the per-tick timer log.
+     */
+    private fun logOffers(message: String, needLogStates: Boolean = true) {
+        Timber.tag(TAG).d(
+            message
+        )
+        if (needLogStates) {
+            logOffersCounters()
+        }
+
+    }
+
+    private fun logOffersCounters() {
+        Timber.tag(TAG).d("completedPuzzlesAfterPayState : " + settings.getCompletedPuzzleNumberAfterPayedStateCounter().getValue())
+        Timber.tag(TAG).d("belvaDorStandardCounter : " + settings.getBelvaDorStandardCounter())
+        Timber.tag(TAG).d("belvaDorDiscountCounter : " + settings.getBelvaDorDiscountCounter())
+        Timber.tag(TAG).d("nonPayedOfferCounter : " + settings.getNonPayedOfferCounter())
+    }
+
+    private fun actualizeOldPurchasesCounter() {
+        // Cleared before the payer check, so non-payers also lose this one-time pass.
+        settings.setNeedActualizeSystemConsiderOldPurchases(false)
+        if (isPayer) {
+            val solvedPuzzlesAmountSinceTheInstallationCurrentSession =
+                appSettings.getSolvedPuzzlesAmountFromInstall()
+            val counterValue =
+                settings.getCompletedPuzzleNumberAfterPayedStateCounter().getValue()
+            // The counter is seeded only when it is still zero. It is capped by the puzzles the
+            // big offer needs: 30 solved and 10 required gives 10, 4 solved gives 4.
+            if (solvedPuzzlesAmountSinceTheInstallationCurrentSession > 0 && counterValue == 0) {
+                settings.getCompletedPuzzleNumberAfterPayedStateCounter()
+                    .setValue(
+                        min(
+                            solvedPuzzlesAmountSinceTheInstallationCurrentSession,
+                            belvaDorManager.getValueRequestedPuzzlesNumberAfterPay()
+                        )
+                    )
+            }
+        }
+    }
+
+    /**
+     * Counts only for New users who ignored every conversion offer. A stored value of -1 or lower
+     * is never incremented.
+     */
+    private fun incrementSolvedPuzzlesAfterConversionIgnored() {
+        if (isNew) {
+            if (isAllSupperOffersIgnored
+                && settings.getSolvedPuzzlesAfterBraneDorIgnored() > -1
+            ) {
+                settings.setSolvedPuzzlesAfterBraneDorIgnored(
+                    settings.getSolvedPuzzlesAfterBraneDorIgnored() + 1
+                )
+            }
+        }
+    }
+
+    private fun resetAutoShowFlags() {
+        if (standardAutoShown) {
+            standardAutoShown = false
+        }
+        if (billingSystemAutoShown) {
+            billingSystemAutoShown = false
+        }
+    }
+
+    private fun resetCompletedPuzzleCounter() {
+        settings.getCompletedPuzzleNumberAfterPayedStateCounter().reset()
+    }
+
+    private fun emitOfferTimerEmpty() {
+        // (None, 0) tells listeners that no offer timer is running.
+        offerTimerPublisher.onNext(Pair(OfferType.None, 0L));
+    }
+
+    private fun startMoneyboxOfferIfNeeded(isTimeForMoneybox: Boolean) {
+        if (isTimeForMoneybox) {
+            moneyboxOfferManager.startOffer()
+        }
+    }
+
+    private fun subscribeNewBraneDorBought() {
+        // Each purchase of the new conversion offer clears the list of shown conversion offers.
+        appCoroutineScope.launch {
+            conversionNewInteractor.getOnOfferBoughtFlow().collect {
+                braneDorManager.resetShownOffers()
+            }
+        }
+    }
+
+    private fun subscribeOfferLifecycles() {
+        // Positive values are tagged with the current big offer type. Zero or less means the timer
+        // is finished.
+        val offerBigTimerDisposable = belvaDorManager.timerEventsPublisher().subscribe { value ->
+            if (value > 0) {
+                offerTimerPublisher.onNext(Pair<OfferType, Long>(getBelvaDorSystemState(), value));
+            } else {
+                emitOfferTimerEmpty();
+            }
+        }
+        disposables.add(offerBigTimerDisposable);
+        belvaDorManager.setOfferLifecycleListener(object : OfferLifecycleListener {
+            override fun onOfferStarted() {
+                /*Do nothing*/
+            }
+
+            // When a discount big offer ends, all viewed flags are cleared, so the non-payed offer
+            // again needs a fresh view.
+            override fun onOfferEnded() {
+                logOffers("belvaDorManager onOfferEnded", true)
+                disposables.delete(offerBigTimerDisposable);
+                emitOfferTimerEmpty();
+                if (belvaDorManager.isDiscount()) {
+                    setProductViewedWithoutPurchase(false);
+                    setPackageViewed(false);
+                    setShopVisitedWithoutPurchase(false);
+                }
+            }
+        });
+        val nonPayedDiscounterTimerDisposable =
+            nonPayedDiscountOfferManager.timerEventsPublisher().subscribe { value ->
+                logOffers("nonPayedDiscountOfferManager timerValue : $value", false);
+                if (value > 0) {
+                    offerTimerPublisher.onNext(Pair<OfferType, Long>(OfferType.NonPayedDiscount, value));
+                } else {
+                    emitOfferTimerEmpty();
+                }
+            };
+        disposables.add(nonPayedDiscounterTimerDisposable);
+        nonPayedDiscountOfferManager.setOfferLifecycleListener(object : OfferLifecycleListener {
+            override fun onOfferStarted() {
+                resetAutoShowFlags();
+            }
+
+            // The counter is stored as not accepted, and the moneybox is queued to follow this
+            // offer.
+            override fun onOfferEnded() {
+                completedPuzzlesProvider({ value: Int ->
+                    settings.getNonPayedOfferCounter().setNotAccepted(value)
+                });
+                settings.setMoneyboxOfferStatus(MoneyboxOfferStatus.NEED_SHOW_AFTER_NON_PAYED_OFFER)
+                logOffers("nonPayedDiscountOfferManager onOfferEnded", true)
+                disposables.delete(nonPayedDiscounterTimerDisposable)
+                emitOfferTimerEmpty()
+            }
+        })
+        // Passed again on every onStart().
+        braneDorManager.setOfferSystemSettings(settings)
+    }
+
+    private fun subscribeMoneyboxOfferLifecycle() {
+        moneyboxOfferManager.setOfferLifecycleListener(object : OfferLifecycleListener {
+            override fun onOfferStarted() {
+               /*Do nothing*/
+            }
+
+            // TIMER_ENDED is one of the two moneybox statuses that let a payer's big offer start.
+            override fun onOfferEnded() {
+                braneDorManager.resetShownOffers()
+                settings.setMoneyboxOfferStatus(MoneyboxOfferStatus.TIMER_ENDED)
+
+                appCoroutineScope.launch {
+                    actualizeUserState()
+                }
+            }
+        })
+    }
+
+    private fun completedPuzzlesProvider(completedPuzzlesProvider: (completedPuzzlesDiff: Int) -> Unit) {
+        val counterValue = settings.getCompletedPuzzleNumberAfterPayedStateCounter().getValue()
+        // The callback runs only for a positive counter; zero or a negative value is skipped.
+        if (counterValue > 0) {
+            completedPuzzlesProvider.invoke(counterValue)
+        }
+    }
+
+    private fun updatePayerStatus() {
+        appCoroutineScope.launch {
+
+            if (payerStatusManager.isPayer()) {
+                actualizeUserState()
+                actualizeSystemStateConsiderOldPurchases()
+            } else {
+                actualizeConversionShownOffers()
+            }
+        }
+    }
+
+    // Offers already shown to a new user count as ignored ones.
+    private fun actualizeConversionShownOffers() {
+        if (isNew) {
+            // A count of zero adds nothing. A count of 2 adds "1" and "2".
+            for (i in 1..appSettings.getConversionShownOffersCount()) {
+                settings.addSupperOfferIdsIgnored(i.toString())
+            }
+        }
+    }
+
+    /**
+     * Only New has transitions, so repeated calls are harmless. For New, the moneybox status
+     * returns to UNDEFINED, then the Payer transition saves the state and resets the puzzle
+     * counter.
+     */
+    private fun actualizeUserState() {
+        if (isNew) {
+            if ((settings.getMoneyboxOfferStatus() != MoneyboxOfferStatus.UNDEFINED)) {
+                settings.setMoneyboxOfferStatus((MoneyboxOfferStatus.UNDEFINED))
+            }
+        }
+        if (isNew) {
+            stateMachine.transition(UserEvent.PayerEvent)
+        }
+        if (isPayer) {
+            Timber.tag(TAG)
+                .e("offers user state= " + getUserStateName(stateMachine.state))
+        }
+    }
+
+    private fun registerLifecycleObserver() {
+        // With no current activity, the observer is never added, and onStart()/onStop() never run
+        // for this instance.
+        val baseActivity: BaseActivity? = activity.get()
+        baseActivity?.addLifecycleObserver(this)
+    }
+
+    // A payer with a VIP account is reported as a subscriber.
+    private fun getUserStateName(state: UserState): String {
+        return when (state) {
+            UserState.NewState -> "New"
+            UserState.PayerState -> if (VipAccountStorage.getInstance().isVipAccount()) "Subscriber" else "Payer"
+            else -> ""
+        }
+    }
+
+    /**
+     * Payer and Subscriber have no events. Any event sent in those states is an invalid
+     * transition, and onTransition throws RuntimeException.
+     */
+    private fun createStateMachine(currentState: UserState): StateMachine<UserState, UserEvent, SideEffect> {
+        return StateMachine.create<UserState, UserEvent, SideEffect> {
+            initialState(currentState)
+            Timber.tag(TAG)
+                .e("init offers user state= " + getUserStateName(currentState))
+
+            state<UserState.NewState> {
+                on<UserEvent.PayerEvent> { transitionTo(UserState.PayerState, SideEffect.ResetCounterEffect) }
+                on<UserEvent.SubscriptionEvent> { transitionTo(UserState.SubscriberState, SideEffect.SaveStateEffect) }
+            }
+            state<UserState.PayerState> {
+            }
+            state<UserState.SubscriberState> {
+            }
+            onTransition { transition ->
+                when (transition) {
+                    is StateMachine.Transition.Invalid -> throw RuntimeException("Invalid state transition: $transition")
+                    is StateMachine.Transition.Valid -> when (transition.sideEffect) {
+                        SideEffect.SaveStateEffect -> {
+                            settings.saveOffersSystemUserState(transition.toState.stateName)
+                        }
+                        SideEffect.NoOpEffect -> Unit
+                        // The state is saved before the counter is reset.
+                        SideEffect.ResetCounterEffect -> {
+                            settings.saveOffersSystemUserState(transition.toState.stateName)
+                            resetCompletedPuzzleCounter()
+                        }
+                        null -> Unit
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * stateName is what is persisted and read back by toState(). Renaming a state makes stored
+     * values map to null.
+     */
+    internal sealed class UserState(val stateName: String) {
+        override fun toString(): String = stateName
+
+        object NewState : UserState("New")
+        object PayerState : UserState("Payer")
+        object SubscriberState : UserState ("Subscriber")
+
+        companion object {
+            fun toState(string: String): UserState? {
+                return when (string) {
+                    NewState.stateName -> NewState
+                    PayerState.stateName -> PayerState
+                    SubscriberState.stateName -> SubscriberState
+                    else -> null
+                }
+            }
+        }
+    }
+
+    internal sealed class UserEvent {
+        object PayerEvent : UserEvent()
+        object SubscriptionEvent: UserEvent()
+    }
+
+    internal sealed class SideEffect {
+        object SaveStateEffect : SideEffect()
+        object ResetCounterEffect : SideEffect()
+        object NoOpEffect : SideEffect()
+    }
+
+    companion object {
+        private const val TAG = "Offers_System"
+    }
+
+    /**
+     * An active moneybox follows its own popup rule. An inactive one goes through the start
+     * conditions.
+     */
+    private suspend fun isTimeForMoneyOfferPopup(): Boolean {
+        return withContext(Dispatchers.IO) {
+
+            if (moneyboxOfferManager.getMoneyboxProgressState() != MoneyboxProgressState.INACTIVE) {
+                moneyboxOfferManager.needShowMainPoup()
+            } else {
+                needShowMoneyboxOffer().await()
+            }
+
+        }
+    }
+
+    private suspend fun isBraneDorPrepared(): Boolean {
+        return withContext(Dispatchers.IO) {
+            val nextOffer = braneDorManager.getNextOffer()
+            // No next conversion offer means nothing is prepared.
+            if (nextOffer != null) {
+                val ready = braneDorManager.isOfferReadyToShow(nextOffer)
+                if (!ready) {
+                    braneDorLogger.log("Offer not ready");
+                }
+                return@withContext ready
+            }
+            return@withContext false
+        }
+    }
+
+    private suspend fun isTimeForBelvaDor(): Boolean {
+
+        return withContext(Dispatchers.IO) {
+            needShowBelvaDor().await()
+        }
+    }
+
+    /**
+     * Returns None unless an offer qualifies. With the new conversion offer, a running offer is
+     * shown again only on first launch. The free-content test, no need to show, or an unprepared
+     * offer all give None.
+     */
+    private suspend fun findNextOfferForNew(isMoneyboxNotInProcess: Boolean): OfferType {
+        var nextOfferForShow = OfferType.None
+
+        if (behaviourManager.isNewBraneDor() || !isAllSupperOffersIgnored) {
+            val isShownInCycle =
+                behaviourManager.isNewBraneDor() && conversionNewInteractor.isShownInCycle()
+            if (!isShownInCycle) {
+                if (behaviourManager.isNewBraneDor()) {
+                    if (conversionNewInteractor.isConversionNewOfferInProcess()) {
+                        return if (appFirstLaunched) OfferType.BraneDorNew else nextOfferForShow
+                    }
+                    if (behaviourManager.isMoreFreeContentNewTest()) {
+                        return nextOfferForShow
+                    }
+                    if (!conversionNewInteractor.isNeedShowOffer()) {
+                        return nextOfferForShow
+                    }
+                    if (conversionNewInteractor.isOfferPrepared()) {
+                        nextOfferForShow = OfferType.BraneDorNew
+                    }
+                    return nextOfferForShow
+                } else if (!behaviourManager.isNewBraneDor()) {
+                    // The old conversion offer waits while a moneybox is in process.
+                    if (isBraneDorPrepared() && isMoneyboxNotInProcess) {
+                        return OfferType.SuperOffer
+                    }
+                }
+                // While any conversion offer can still be offered, the non-payed discount is never
+                // considered. Only the moneybox remains as an alternative.
+                return if (isTimeForMoneyOfferPopup()) OfferType.Moneybox else nextOfferForShow
+            }
+        }
+        // Reached when conversion offers are exhausted, or the new one was shown in this cycle.
+        if (isTimeForNonPayedDiscountOffer() && isMoneyboxNotInProcess) {
+            return OfferType.NonPayedDiscount
+        }
+        if (isTimeForMoneyOfferPopup()) {
+            return OfferType.Moneybox
+        }
+        return nextOfferForShow
+    }
+
+    private suspend fun findNextOfferForPayer(isMoneyboxNotInProcess: Boolean): OfferType {
+        // Priority for payers is big offer, then non-payed discount, then moneybox. The first two
+        // wait while a moneybox is in process.
+        return if ((isTimeForBelvaDor()) && isMoneyboxNotInProcess) {
+            getBelvaDorSystemState()
+        } else if (isTimeForNonPayedDiscountOffer() && isMoneyboxNotInProcess) {
+            OfferType.NonPayedDiscount
+        } else if (isTimeForMoneyOfferPopup()) {
+            OfferType.Moneybox
+        } else {
+            OfferType.None
+        }
+    }
+}

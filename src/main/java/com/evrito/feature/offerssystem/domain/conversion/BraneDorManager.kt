@@ -1,0 +1,54 @@
+package com.evrito.feature.offerssystem.domain.conversion
+
+import androidx.lifecycle.LifecycleOwner
+import app.puzzle.model.CoinPack
+import app.store.StoreOffer
+import state.SuperOfferState
+import com.rentania.utils.Pair2
+import com.evrito.feature.offerssystem.domain.OffersStorage
+import Qn.B_2
+
+/**
+ * Drives one conversion offer at a time: picks the next one, times it, then ends it.
+ */
+interface BraneDorManager {
+    fun addSupperOfferIdsIgnored(supperOfferIgnoredId: String)
+
+    fun bindLifecycle(lifecycleOwner: LifecycleOwner)
+    fun finishOfferFinally()
+    suspend fun getNextOffer(): StoreOffer.OfferType?
+    fun getNonDiscountPrice(discountPrice: String): String
+    fun getOfferPriceWithDiscount(offerType: StoreOffer.OfferType): Pair2<String, String>
+    fun getOfferPrices(): Map<StoreOffer.OfferType, String>
+    fun getOfferSettings(offerType: StoreOffer.OfferType): CoinPack
+    fun isOfferReadyToShow(offerType: StoreOffer.OfferType): Boolean
+    fun onBraneDorBought()
+    fun onPuzzleSolved()
+    fun onSuperOfferFinallyFinishedSubject(): B_2<Boolean>
+    fun resetShownOffers()
+    fun resetShownOffersQA()
+    fun setOfferPrices(offerPrices: Map<StoreOffer.OfferType, String>)
+    fun startOffer()
+
+    val conversationSystemOfferState: SuperOfferState
+
+    val activeOffer: StoreOffer.OfferType?
+    val lastOffer: StoreOffer.OfferType?
+    val braneDorBoughtObservable: B_2<Boolean>
+
+    /**
+     * Empty while the offer runs; holds an offer type name once it has entered its last-chance
+     * stage.
+     */
+    var braneDorLastChanceTypeName: String
+
+    /**
+     * Seconds left of the offer window; zero or negative once it has expired.
+     */
+    val offerRestSeconds: Long
+    val pricesLoadedPublisher: B_2<Map<StoreOffer.OfferType, String>>
+    val timerPublisher: B_2<Long>
+    fun finishOfferForVip()
+
+    fun setOfferSystemSettings(offerSystemSettings: OffersStorage)
+}

@@ -1,0 +1,12 @@
+package com.evrito.feature.offerssystem.presentation.conversionnew
+
+/**
+ * Side of an item where ArrowsDrawer places its arrow. NONE draws nothing.
+ */
+internal enum class ArrowPosition {
+    TOP,
+    BOTTOM,
+    LEFT,
+    RIGHT,
+    NONE
+}

@@ -1,0 +1,262 @@
+package com.evrito.feature.offerssystem.presentation.conversionnew
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.jaldavo.sdk.internal.AnimationFactory
+import com.jaldavo.sdk.internal.BaseDialogFragment
+import com.jaldavo.sdk.internal.CalendarUtils
+import com.jaldavo.sdk.internal.ConversionCoinsReward
+import com.jaldavo.sdk.internal.ConversionMagnetsReward
+import com.jaldavo.sdk.internal.ConversionNewRewardFragment
+import com.jaldavo.sdk.internal.BraneDorNewBinding
+import com.jaldavo.sdk.internal.BraneDorNewPresenter
+import com.jaldavo.sdk.internal.BraneDorNewView
+import com.jaldavo.sdk.internal.ConversionPackFragment
+import com.jaldavo.sdk.internal.ConversionPackReward
+import com.jaldavo.sdk.internal.ConversionReward
+import com.jaldavo.sdk.internal.PopupCloseListener
+import com.jaldavo.sdk.internal.PopupFactory
+import com.jaldavo.sdk.internal.PopupMode
+import com.jaldavo.sdk.internal.PopupType
+import com.jaldavo.sdk.internal.RewardState
+import com.jaldavo.sdk.internal.RewardType
+import com.jaldavo.sdk.internal.ScopeProvider
+import com.jaldavo.sdk.internal.ScreenUtils
+import com.jaldavo.sdk.internal.StringResources
+import com.jaldavo.sdk.internal.ViewUtils
+import com.evrito.feature.offerssystem.di.conversionnew.BraneDorNewComponentProvider
+import javax.inject.Inject
+
+internal class BraneDorNewFragment : BaseDialogFragment(),
+    BraneDorNewView {
+
+    @Inject
+    lateinit var presenter: BraneDorNewPresenter
+
+    private lateinit var vb: BraneDorNewBinding
+    private lateinit var popupCloseListener: PopupCloseListener
+
+    override fun getScreenName() = "BraneDorNewFragment"
+
+    /**
+     * Back press and outside taps do not close it, so closing goes through the presenter via
+     * closeButton.
+     */
+    override fun isCancelable() = false
+
+    override fun isFullScreen() = true
+
+    override fun setTabletMode(isTablet: Boolean) {
+        vb.rewardsHolder.apply {
+            setupContainer(isTablet)
+            setOnItemClickListener(object : BraneDorNewRewardsHolder.OnItemClickListener {
+                override fun onRewardClick(conversionReward: ConversionReward) {
+                    presenter.onRewardClick(conversionReward)
+                }
+            })
+
+            // Placeholder items fill the holder until onRewardsLoaded replaces them.
+            updateItems(createRewardItems())
+        }
+
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The "mode" key must match the one written by createArguments. requireArguments throws
+        // when no bundle was set, and the cast fails if the key is absent.
+        val type = requireArguments().getSerializable("mode") as PopupMode
+        val component = (requireContext().applicationContext as BraneDorNewComponentProvider)
+            .createComponent(
+                PopupFactory(
+                    scope = ScopeProvider.getScope(this),
+                    popupMode = type,
+                    fragmentManager = childFragmentManager
+                )
+            )
+
+        // Injection happens here so that presenter is set before onViewCreated attaches the view.
+        component.inject(this)
+
+        // Reports popups closed by the child fragment manager back to the presenter.
+        popupCloseListener = PopupCloseListener { fragment ->
+            handleClosedFragment(fragment)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.attachView(this)
+        // Registered recursively on the host activity's manager so that nested popups also reach
+        // popupCloseListener. It is removed again in onDestroyView, so repeated view creation
+        // never registers it twice.
+        requireHostActivity().supportFragmentManager.registerFragmentLifecycleCallbacks(popupCloseListener, true)
+        vb.closeButton.setOnClickListener { onCloseClicked(presenter) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.detachView()
+        requireHostActivity().supportFragmentManager.unregisterFragmentLifecycleCallbacks(popupCloseListener)
+    }
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+        vb = BraneDorNewBinding.inflate(inflater, container, false)
+        return vb.root
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onRewardsLoaded(data: List<ConversionReward>) {
+        vb.rewardsHolder.updateItems(data)
+        // positionTimer reads bottom and top, which only hold real values once the holder has been
+        // laid out.
+        ViewUtils.runAfterLayout(vb.rewardsHolder) {
+            positionTimer()
+        }
+    }
+
+    override fun onTimeLeftChanged(secondsLeft: Long) {
+        // Negative remaining time is shown as zero.
+        val timeLeft = if (secondsLeft > 0) secondsLeft else 0L
+
+        vb.timer.text =
+            CalendarUtils.formatDuration(timeLeft)
+    }
+
+    override fun showRewardAnimation(
+        reward: ConversionReward,
+        needAnimation: Boolean
+    ) {
+        vb.rewardsHolder.updateItem(reward, needAnimation)
+    }
+
+    /**
+     * Integer division truncates the percentage, so 1 of 3 gives 33. availableActions must be
+     * non-zero.
+     */
+    override fun updateProgress(conversionAction: Int, availableActions: Int) {
+        // Create the progress animator
+        val progressAnimator: Animator = AnimationFactory.createProgressAnimator(
+            from = vb.progressBar.progress,
+            to = (100 * conversionAction) / availableActions
+        ) { setProgressValue(it.toInt()) }
+
+        // Add listener to update the action text when animation ends
+        progressAnimator.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                super.onAnimationStart(animation)
+            }
+
+            // The counter text changes only when the bar finishes animating, so bar and text agree
+            // at the end.
+            override fun onAnimationEnd(animation: Animator) {
+                vb.progressText.text =
+                    "$conversionAction/$availableActions"
+            }
+        })
+
+        // Start animation
+        progressAnimator.start()
+
+    }
+
+    override fun highlightPosition(position: Int) {
+        vb.rewardsHolder.scrollToPosition(position)
+
+    }
+
+    override fun setVisible(isVisible: Boolean) {
+        vb.timer.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    override fun showError() {
+        // The dialog is dismissed first, and the error is then shown through the navigator.
+        dismiss()
+        navigator.showMessage(
+            getString(
+                StringResources.conversion_offer_price_error
+            )
+        )
+    }
+
+    // Shifts the timer down by the amount the content overflows the available height, then shows it
+    private fun positionTimer() {
+        val height = ScreenUtils.getScreenHeight(requireHostActivity())
+        val rulesHeader = vb.rulesHeader
+        val layoutParams = rulesHeader.layoutParams as ViewGroup.MarginLayoutParams
+        val lp2 = vb.rewardsHolder.layoutParams as ViewGroup.MarginLayoutParams
+        val rewards_bottom = vb.rewardsHolder.bottom + lp2.bottomMargin
+        // For example, a rewards bottom of 1900 plus a 20 margin, minus a header top of 100 and a
+        // 20 margin, gives 1800. With a screen height of 1700, the timer moves down by 100.
+        val maxY = rewards_bottom - rulesHeader.top - layoutParams.topMargin
+        if (maxY > height) {
+            val translation = maxY - height
+            vb.timer.translationY += translation
+        }
+        // The timer becomes visible here even when no shift was needed.
+        vb.timer.visibility = View.VISIBLE
+    }
+
+    private fun setProgressValue(progressValue: Int) {
+        vb.progressBar.progress = progressValue
+    }
+
+    private fun onCloseClicked(
+        view: BraneDorNewPresenter
+    ) {
+        view.onCloseClick()
+    }
+
+    // Locked placeholder items shown until the real rewards are loaded
+    private fun createRewardItems(): List<ConversionReward> {
+        return listOf(
+            ConversionCoinsReward(0, 100, RewardState.LOCKED),
+            ConversionMagnetsReward(0, 101, RewardState.LOCKED),
+            ConversionPackReward("", "", "", 0, 102, RewardState.LOCKED),
+            ConversionCoinsReward(0, 103, RewardState.LOCKED),
+            ConversionMagnetsReward(0, 104, RewardState.LOCKED),
+            ConversionPackReward("", "", "", 0, 105, RewardState.LOCKED),
+        )
+    }
+
+    private fun handleClosedFragment(closedFragment: Fragment) {
+        // Only reward and pack popups map to a type. A reward_type other than coins or magnets, or
+        // any other fragment, is ignored.
+        val popupType: PopupType? = when (closedFragment) {
+            is ConversionNewRewardFragment -> {
+                when (closedFragment.requireArguments().getSerializable("reward_type")) {
+                    RewardType.COINS -> PopupType.COINS
+                    RewardType.MAGNETS -> PopupType.MAGNETS
+                    else -> null
+                }
+            }
+            is ConversionPackFragment -> PopupType.PACK
+            else -> null
+        }
+
+        popupType?.let { presenter.onPopupClosed(it) }
+    }
+
+    companion object {
+
+        /**
+         * The key must match the one read in onCreate.
+         */
+        fun createArguments(popupMode: PopupMode): Bundle {
+            val bundle = Bundle()
+            bundle.putSerializable(
+                "mode",
+                popupMode
+            )
+            return bundle
+        }
+    }
+}

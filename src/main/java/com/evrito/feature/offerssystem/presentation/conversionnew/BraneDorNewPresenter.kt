@@ -1,0 +1,20 @@
+package com.evrito.feature.offerssystem.presentation.conversionnew
+
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+import app.offers.conversion.ConversionReward
+import conversion.RewardType
+
+/**
+ * The fragment attaches the view in onViewCreated and detaches it in onDestroyView.
+ */
+internal interface BraneDorNewPresenter : MvpView {
+    override fun attachView(view: Any)
+
+    override fun detachView()
+
+    fun onCloseBtnClicked()
+
+    fun onItemClicked(conversionReward: ConversionReward)
+
+    fun onRewardPopupClosed(type: RewardType)
+}

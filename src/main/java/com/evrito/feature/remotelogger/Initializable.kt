@@ -1,0 +1,5 @@
+package com.evrito.feature.remotelogger
+
+interface Initializable {
+    fun init()
+}

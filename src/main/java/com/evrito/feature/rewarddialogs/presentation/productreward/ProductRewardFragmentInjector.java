@@ -1,0 +1,28 @@
+package com.evrito.feature.rewarddialogs.presentation.productreward;
+
+/**
+ * Sets the presenter field on a ProductRewardDialog, taking one value from presenterProvider each
+ * time injectMembers runs.
+ */
+public final class ProductRewardFragmentInjector implements sk.b_2<ProductRewardDialog> {
+  private final tk.e_2<ProductRewardPresenter> presenterProvider;
+
+  private ProductRewardFragmentInjector(tk.e_2<ProductRewardPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static sk.b_2<ProductRewardDialog> create(
+      tk.e_2<ProductRewardPresenter> presenterProvider) {
+    return new ProductRewardFragmentInjector(presenterProvider);
+  }
+
+  public static void injectPresenter(ProductRewardDialog instance, ProductRewardPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+  @Override
+  public void injectMembers(ProductRewardDialog instance) {
+    // Must run before the dialog first reads presenter, because the field is otherwise left unset.
+    injectPresenter(instance, presenterProvider.get());
+  }
+}

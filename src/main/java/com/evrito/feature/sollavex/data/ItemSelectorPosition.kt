@@ -1,0 +1,6 @@
+package com.evrito.feature.sollavex.data
+
+enum class ItemSelectorPosition {
+    BOTTOM,
+    TOP
+}

@@ -1,0 +1,9 @@
+package com.evrito.feature.sollavex.data
+
+/**
+ * How an event ended; only completion or timeout are modeled.
+ */
+enum class SollaVexOutcome {
+    COMPLETED,
+    TIMEOUT
+}

@@ -1,0 +1,10 @@
+package com.evrito.feature.sollavex.data
+
+/**
+ * Phase of the decor event; only START and FINISH exist.
+ */
+enum class SollaVexPhase {
+    START,
+    FINISH
+
+}

@@ -1,0 +1,7 @@
+package com.evrito.feature.sollavex.data
+
+enum class SollaVexStatus{
+    ACTIVE,
+    COMPLETED,
+    EXPIRED
+}

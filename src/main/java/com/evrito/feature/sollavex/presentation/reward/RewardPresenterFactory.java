@@ -1,0 +1,49 @@
+package com.evrito.feature.sollavex.presentation.reward;
+
+import audio.Router;
+
+import com.evrito.feature.sollavex.domain.SollaVexController;
+
+import app.device.DeviceInfo;
+
+import tk.b_2;
+import tk.e_2;
+
+/**
+ * Builds a SollaVexRewardViewModel from a controller, device info and a router.
+ */
+public final class RewardPresenterFactory implements b_2<SollaVexRewardViewModel> {
+  private final e_2<SollaVexController> interactorProvider;
+
+  private final e_2<DeviceInfo> repositoryProvider;
+
+  private final e_2<Router> routerProvider;
+
+  private RewardPresenterFactory(e_2<SollaVexController> interactorProvider,
+      e_2<DeviceInfo> repositoryProvider, e_2<Router> routerProvider) {
+    this.interactorProvider = interactorProvider;
+    this.repositoryProvider = repositoryProvider;
+    this.routerProvider = routerProvider;
+  }
+
+  @Override
+  public SollaVexRewardViewModel get() {
+    // All three providers are asked on every call, in argument order, so each call yields a new
+    // view model.
+    return newInstance(interactorProvider.get(), repositoryProvider.get(), routerProvider.get());
+  }
+
+  public static RewardPresenterFactory create(e_2<SollaVexController> interactorProvider,
+      e_2<DeviceInfo> repositoryProvider, e_2<Router> routerProvider) {
+    return new RewardPresenterFactory(interactorProvider, repositoryProvider, routerProvider);
+  }
+
+  /**
+   * Argument order is interactor, repository, router. HowToPresenterFactory takes the repository
+   * first, so do not copy calls between them.
+   */
+  public static SollaVexRewardViewModel newInstance(SollaVexController interactor,
+      DeviceInfo repository, Router router) {
+    return new SollaVexRewardViewModel(interactor, repository, router);
+  }
+}

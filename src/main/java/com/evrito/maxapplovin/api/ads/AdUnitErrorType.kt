@@ -1,0 +1,9 @@
+package com.evrito.maxapplovin.api.ads
+
+/**
+ * Separates failures while loading an ad from failures while showing one.
+ */
+internal enum class AdUnitErrorType {
+    LOAD,
+    DISPLAY
+}

@@ -1,0 +1,18 @@
+package com.evtavio.sdk.managers
+
+import android.content.Context
+import androidx.media3.ui.PlayerView
+import com.evtavio.sdk.interfaces.managers.IExoPlayerView
+import w1.J_2
+
+internal class ExoPlayerView(context: Context) : IExoPlayerView {
+
+    /**
+     * Created once per instance. setPlayer only rebinds which player this view shows.
+     */
+    private val playerView: PlayerView = PlayerView(context)
+
+    override fun setPlayer(player: J_2) {
+        playerView.player = player
+    }
+}

@@ -1,0 +1,6 @@
+package com.evtavio.sdk.services.exceptionhandler;
+
+/**
+ * Has no fields or methods, and final prevents any subclass.
+ */
+public final class ExceptionReporterStub {}

@@ -1,0 +1,3 @@
+package com.jaldavo.sdk.internal
+
+internal abstract class AbstractBase

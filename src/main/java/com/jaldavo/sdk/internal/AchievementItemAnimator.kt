@@ -1,0 +1,203 @@
+package com.jaldavo.sdk.internal
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import androidx.recyclerview.widget.RecyclerView
+
+internal class AchievementItemAnimator : androidx.recyclerview.widget.f() {
+
+    /**
+     * Animators per holder. An entry is dropped once its list empties, so q() is true only while
+     * some holder still owns a started animator.
+     */
+    private val viewHolderAnimators = HashMap<RecyclerView.C, MutableList<Animator>>()
+    private val pendingAnimators = mutableListOf<Animator>()
+
+    private fun addAnimator(viewHolder: RecyclerView.C, animator: Animator) {
+        viewHolderAnimators.getOrPut(viewHolder) { mutableListOf() }.add(animator)
+    }
+
+    private fun removeAnimator(viewHolder: RecyclerView.C, animator: Animator) {
+        viewHolderAnimators[viewHolder]?.run {
+            remove(animator)
+            if (isEmpty()) viewHolderAnimators.remove(viewHolder)
+        }
+    }
+
+    private fun cancelAnimators(viewHolder: RecyclerView.C) {
+        viewHolderAnimators[viewHolder]?.forEach { it.cancel() }
+    }
+
+    /**
+     * j() runs only once q() finds no started animator.
+     */
+    private fun dispatchIfIdle() {
+        if (!q()) j()
+    }
+
+    override fun v(
+        state: RecyclerView.y,
+        viewHolder: RecyclerView.C,
+        changeFlags: Int,
+        payloads: MutableList<Any>
+    ): RecyclerView.m.c {
+        // Every holder is cast to AchievementViewHolder, so any other holder type throws
+        // ClassCastException here.
+        return StateChangeInfo((viewHolder as AchievementViewHolder).state).also {
+            it.a(viewHolder)
+        }
+    }
+
+    override fun u(
+        state: RecyclerView.y,
+        viewHolder: RecyclerView.C
+    ): RecyclerView.m.c {
+        return StateChangeInfo((viewHolder as AchievementViewHolder).state).also {
+            it.a(viewHolder)
+        }
+    }
+
+    override fun b(
+        oldHolder: RecyclerView.C,
+        newHolder: RecyclerView.C,
+        preInfo: RecyclerView.m.c,
+        postInfo: RecyclerView.m.c
+    ): Boolean {
+        // Other holder types get false and no queued animator.
+        if (oldHolder !is AchievementViewHolder || newHolder !is AchievementViewHolder) return false
+
+        // v and u always produce StateChangeInfo, so these casts hold for infos recorded by this
+        // class.
+        val preState = (preInfo as StateChangeInfo).state
+        val postState = (postInfo as StateChangeInfo).state
+
+        val animator: Animator = when {
+            preState is AchievementItem.InProgressState && postState is AchievementItem.InProgressState -> {
+                // Rebinding the old state makes the holder show the starting value until the
+                // animator runs. The end callback binds the final state.
+                newHolder.bindState(preState)
+                AnimatorUtils.doOnEnd(
+                    AnimatorUtils.doOnStart(
+                        AchievementAnimations.createProgressAnimator(
+                            newHolder.binding.progress,
+                            preState.progress,
+                            postState.progress
+                        )
+                    ) {
+                        newHolder.dispatchSound(AchievementAnimationType.ProgressMove)
+                    }
+                ) { newHolder.bindState(postState) }
+            }
+
+            // Progress fills to maxProgress, not the post-state value. Then the difficulty, claim
+            // shimmer and flash wave steps play one after another.
+            preState is AchievementItem.InProgressState && postState is AchievementItem.ClaimableState -> {
+                newHolder.bindState(preState)
+                AnimatorSet().apply {
+                    playSequentially(
+                        AnimatorUtils.doOnStart(
+                            AchievementAnimations.createProgressAnimator(
+                                newHolder.binding.progress,
+                                preState.progress,
+                                newHolder.dataItem.maxProgress
+                            )
+                        ) {
+                            newHolder.dispatchSound(AchievementAnimationType.ProgressMove)
+                        },
+                        AchievementAnimations.createDifficultyAnimator(
+                            newHolder.binding.progress,
+                            newHolder.binding.progressText,
+                            newHolder.binding.difficulty,
+                            newHolder.binding.layout.root
+                        ),
+                        AnimatorUtils.doOnStart(
+                            AchievementAnimations.createClaimShimmerAnimator(
+                                newHolder.binding.claimBtnShimmer
+                            )
+                        ) {
+                            newHolder.dispatchSound(AchievementAnimationType.ClaimAppear)
+                        },
+                        AnimatorUtils.doOnEnd(
+                            AchievementAnimations.createFlashWaveAnimator()
+                        ) {
+                            newHolder.startClaimShimmer()
+                            newHolder.dispatchSound(AchievementAnimationType.FlashWave)
+                        }
+                    )
+                    // The listener is on the whole set, so the claimable state is bound only after
+                    // all four steps end.
+                    AnimatorUtils.doOnEnd(this) { newHolder.bindState(postState) }
+                }
+            }
+
+            // This applies to any transition into CompleteState, whatever the previous state.
+            postState is AchievementItem.CompleteState -> {
+                AnimatorSet().apply {
+                    playSequentially(
+                        AchievementAnimations.createCompleteAnimator(
+                            newHolder.binding.iconShimmer,
+                            newHolder.binding.completeText
+                        ),
+                        AnimatorUtils.doOnEnd(
+                            AchievementAnimations.createFlashWaveAnimator()
+                        ) {
+                            newHolder.startSecondaryShimmer()
+                            newHolder.dispatchSound(AchievementAnimationType.FlashWave)
+                        }
+                    )
+                    AnimatorUtils.doOnEnd(this) { newHolder.bindState(postState) }
+                }
+            }
+
+            else -> AnimatorSet()
+        }
+
+        // Every branch is wrapped, including the empty AnimatorSet. So i and h bracket each
+        // change, and ending removes the animator from tracking.
+        val wrappedAnimator = AnimatorUtils.doOnEnd(
+            AnimatorUtils.doOnStart(animator) { i(newHolder) }
+        ) {
+            h(newHolder)
+            removeAnimator(newHolder, it)
+        }
+
+        addAnimator(newHolder, wrappedAnimator)
+        // The animator is queued here, not started; w() starts it. Until then q() does not count
+        // it.
+        pendingAnimators.add(wrappedAnimator)
+        return true
+    }
+
+    override fun g(viewHolder: RecyclerView.C, payloads: MutableList<Any>): Boolean = true
+
+    override fun k(item: RecyclerView.C) {
+        // The entry is removed even if end callbacks have already cleared it.
+        cancelAnimators(item)
+        viewHolderAnimators.remove(item)
+        dispatchIfIdle()
+    }
+
+    override fun w() {
+        pendingAnimators.forEach { it.start() }
+        // Clearing ensures each queued animator is started only once.
+        pendingAnimators.clear()
+    }
+
+    override fun l() {
+        // The loop walks a copy because entries are removed inside it.
+        for ((holder, _) in viewHolderAnimators.entries.toList()) {
+            cancelAnimators(holder)
+            viewHolderAnimators.remove(holder)
+        }
+        dispatchIfIdle()
+    }
+
+    override fun q(): Boolean {
+        return viewHolderAnimators.any { (_, animators) ->
+            animators.any { it.isStarted }
+        }
+    }
+
+    // Holder info carrying the achievement state recorded before or after layout
+    private class StateChangeInfo(val state: AchievementItem.State) : RecyclerView.m.c()
+}

@@ -1,0 +1,117 @@
+package com.jaldavo.sdk.internal
+
+import android.content.Context
+
+/**
+ * Factory for the achievements feature. Every method builds a new instance on each call and caches
+ * nothing, so a caller that needs one shared instance must keep it.
+ */
+class AchievementsModule {
+
+    /**
+     * The returned GameConfigSource reads through the given GameConfigsManager.
+     */
+    fun createConfigProvider(gameConfigsManager: GameConfigsManager): GameConfigSource {
+        return GameConfigProvider(gameConfigsManager)
+    }
+
+    fun createDataStore(context: Context): AchievementsDataStore {
+        return AchievementsDataStoreImpl(context)
+    }
+
+    fun createRepository(context: Context): AchievementsStore {
+        return AchievementsRepository(context)
+    }
+
+    fun createLogger(): Logger23 {
+        return AchievementLogger()
+    }
+
+    fun createSkinDownloader(
+        appContext: Context,
+        featureSkinDownloader: SkinDownloader2,
+        achievementsLogger: Logger23,
+        analyticsManager: AnalyticsManager,
+    ): SkinChanger {
+        return AchievementSkinDownloaderImpl(
+            context = appContext,
+            skinDownload = featureSkinDownloader,
+            logger = achievementsLogger,
+            analyticsManager = analyticsManager,
+        )
+    }
+
+    /**
+     * Wires the manager from instances built elsewhere, mostly by this module. analyticsManager is
+     * the AchievementAnalyticsListener, for example the result of createAnalyticsListener, while
+     * evritoAnalyticsManager is the AnalyticsManager.
+     */
+    fun createAchievementsManager(
+        appCoroutineScope: CoroutineScope2,
+        configProvider: GameConfigSource,
+        skinDownloader: SkinChanger,
+        repository: AchievementsStore,
+        dataStore: AchievementsDataStore,
+        logger: Logger23,
+        analyticsManager: AchievementAnalyticsListener,
+        evritoAnalyticsManager: AnalyticsManager,
+        evritoApi: GameApi,
+        rewardCalculator: RewardCalculator,
+        ticketsLevelManager: LevelProgressRepository,
+        startConditionsInteractor: StartConditionsInteractor,
+        achievementsNotifier: EventSource,
+        coinsManager: RewardListener5
+    ): AchievementsManager {
+        // Arguments go by name because several share interface-like types and could otherwise be
+        // swapped silently.
+        return AchievementsManager2(
+            appCoroutineScope = appCoroutineScope,
+            gameConfigProvider = configProvider,
+            skinChanger = skinDownloader,
+            repository = repository,
+            dataStore = dataStore,
+            logger = logger,
+            analyticsManager = analyticsManager,
+            evritoAnalyticsManager = evritoAnalyticsManager,
+            evritoApi = evritoApi,
+            rewardCalculator = rewardCalculator,
+            ticketsLevelManager = ticketsLevelManager,
+            startConditionsInteractor = startConditionsInteractor,
+            achievementsNotifier = achievementsNotifier,
+            coinsManager = coinsManager,
+        )
+    }
+
+    /**
+     * The returned FlowSource2 is backed by the given manager, so it should receive the same
+     * manager the rest of the app uses.
+     */
+    fun createAchievementsInteractor(
+        achievementsManager: AchievementsManager
+    ): FlowSource2 {
+        return FlowSource2Impl(achievementsManager)
+    }
+
+    /**
+     * Each call gives a separate EventRelay, so the notifier passed to the manager must be the
+     * same one its listeners use.
+     */
+    fun createAchievementsNotifier(): EventSource {
+        return EventRelay()
+    }
+
+    fun createAnalyticsListener(
+        evritoAnalyticsManager: AnalyticsManager,
+    ): AchievementAnalyticsListener {
+        return AchievementAnalytics(
+            evritoAnalyticsManager = evritoAnalyticsManager,
+        )
+    }
+
+    fun createMusicController(
+        musicManager: SoundManager
+    ): AchievementsSoundManager {
+        return AchievementsSoundManagerImpl(musicManager)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Data class, so two params are equal only when all three fields match.
+ */
+internal data class ActionAnalyticsParams(
+    val analyticsShopBlockType: ShopSection,
+    val blockId: Long,
+    val action: String
+)

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Reports exactly one of two outcomes: completion or cancellation.
+ */
+internal interface ActionCallback3 {
+    fun onComplete()
+
+    fun onCancel()
+}

@@ -1,0 +1,46 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Builds an ActionProgressStore through the module's createCrossGameProvider.
+ */
+public final class ActionProgressStoreFactory implements DaggerFactory<ActionProgressStore> {
+    private final LanviTecModule module;
+
+    private final Provider<ShopRepository> shopRepositoryProvider;
+
+    private final Provider<ActionRepository> actionRepositoryProvider;
+
+    private final Provider<GamePreferences> gamePreferencesProvider;
+
+    private ActionProgressStoreFactory(LanviTecModule module, Provider<ShopRepository> shopRepositoryProvider,
+            Provider<ActionRepository> actionRepositoryProvider,
+            Provider<GamePreferences> gamePreferencesProvider) {
+        this.module = module;
+        this.shopRepositoryProvider = shopRepositoryProvider;
+        this.actionRepositoryProvider = actionRepositoryProvider;
+        this.gamePreferencesProvider = gamePreferencesProvider;
+    }
+
+    public static ActionProgressStoreFactory create(LanviTecModule module,
+            Provider<ShopRepository> shopRepositoryProvider,
+            Provider<ActionRepository> actionRepositoryProvider,
+            Provider<GamePreferences> gamePreferencesProvider) {
+        return new ActionProgressStoreFactory(module, shopRepositoryProvider, actionRepositoryProvider, gamePreferencesProvider);
+    }
+
+    /**
+     * Static form taking dependencies already resolved, so no provider is touched here.
+     */
+    public static ActionProgressStore provideInstance(LanviTecModule module,
+            ShopRepository shopRepository, ActionRepository actionRepository,
+            GamePreferences gamePreferences) {
+        return Preconditions5.requireProvided(module.createCrossGameProvider(shopRepository, actionRepository, gamePreferences));
+    }
+
+    @Override
+    public ActionProgressStore get() {
+        // The three providers are resolved on every call, in order: shop, action, preferences.
+        // Nothing is cached here, so wrap this factory with DoubleCheck.of to reuse one store.
+        return provideInstance(module, shopRepositoryProvider.get(), actionRepositoryProvider.get(), gamePreferencesProvider.get());
+    }
+}

@@ -1,0 +1,19 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Start, pause, resume and setAppType each return a PromoStatus2.
+ */
+interface ActionRepository {
+	fun observeActions(): Single<List<LanviTecStaticProjectData>>
+
+	fun observeProgress(actionId: String, progress: Int): Single<PromoStatus2>
+
+	suspend fun startAction(actionId: String): PromoStatus2
+
+	suspend fun pauseAction(actionId: String): PromoStatus2
+
+	suspend fun resumeAction(actionId: String): PromoStatus2
+
+	suspend fun loadState(): LanviTecSettings
+	suspend fun setAppType(appType: ParticipantRole): PromoStatus2
+}

@@ -1,0 +1,13 @@
+package com.jaldavo.sdk.internal
+
+interface Activatable {
+    /**
+     * Returns true if the component is active.
+     * */
+    fun isActive(): Boolean
+
+    /**
+     * Asynchronous form of isActive, delivered as a Single.
+     */
+    fun getActiveFlow(): Single<Boolean>
+}

@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+internal interface AdCallback {
+    fun onInfo(info: InterstitialInfo)
+
+    fun onRewarded(rewardInfo: PlacementInfo)
+
+    fun onDismissed()
+}

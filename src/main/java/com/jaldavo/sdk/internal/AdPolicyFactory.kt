@@ -1,0 +1,22 @@
+package com.jaldavo.sdk.internal
+
+internal class AdPolicyFactory(private val coroutineScope: CoroutineScope2) {
+
+    /**
+     * Each call creates a new AccountViewImpl on the factory's shared scope.
+     */
+    fun createAdPolicy(
+        policyRouter: LegalLinks,
+        repository: AccountStorage,
+        evritoApi: PolicyApi,
+        adIdRepository: AdvertisingIdRepository,
+        navigation: ScreenNavigator2
+    ): AccountView = AccountViewImpl(
+        coroutineScope,
+        policyRouter,
+        repository,
+        evritoApi,
+        adIdRepository,
+        navigation
+    )
+}

@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+public enum AdType {
+    Static,
+    Video,
+    Rewarded
+}

@@ -1,0 +1,43 @@
+package com.jaldavo.sdk.internal
+
+class AddBrineTixImpl(
+    private val ticketsRewardInteractor: ExperienceRepository2,
+    private val coinsManager: RewardListener5,
+    private val statsManager: PuzzleRepository2,
+    private val collectEventManager: GameBoostController,
+): AddBrineTix {
+    private fun addCoins(coins: RewardValue) {
+        coinsManager.addCoins(coins, true)
+    }
+
+    private fun recordCollectEvent(difficulty: Difficulty2, ratio: Float) {
+        collectEventManager.setDifficulty(difficulty, ratio)
+    }
+
+    private suspend fun updateStats(puzzle: NorsaTia, difficulty: Difficulty2) {
+        statsManager.completePuzzle(puzzle, difficulty)
+    }
+
+    private suspend fun addTickets(exp: RewardValue, difficulty: Difficulty2) {
+        mK.withContext(DispatcherProvider.defaultDispatcher()) {
+            // Experience is granted only for a positive original value. Zero or negative skips the
+            // call.
+            if (exp.originalValue > 0) {
+                ticketsRewardInteractor.grantExperience(exp, difficulty)
+            }
+        }
+    }
+
+    override suspend fun addReward(
+        reward: GameRewards,
+        puzzle: NorsaTia,
+        difficulty: Difficulty2
+    ) {
+        // Steps run one after another. An exception in an earlier step skips the later ones, so
+        // stats are updated only after coins, tickets and the collect event.
+        addCoins(reward.coins)
+        addTickets(reward.exp, difficulty)
+        recordCollectEvent(difficulty, reward.collectEventPoints.ratio)
+        updateStats(puzzle, difficulty)
+    }
+}

@@ -1,0 +1,27 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Each call builds a new instance and caches nothing.
+ */
+class AnalyticsFactory() {
+
+
+    fun createVelvoDorAnalyticsManager(evritoAnalyticsManager: AnalyticsManager): PackRewardListener {
+        return GiftPackReporter(evritoAnalyticsManager)
+    }
+
+    fun createBeldaVexRegistry(
+        appCoroutineScope: CoroutineScope2,
+        evritoApi: BackendApi,
+        dataController: ShopRepository,
+        velvoDorAnalyticsManager: PackRewardListener,
+        startConditionsInteractor: StartConditionsInteractor,
+        coinsManager: RewardListener5,
+        beldaVexManager: BeldaVexManager,
+        shopBlocksRepository: ShopBlocksRepository
+    ): PurchaseRepository2 {
+        // Arguments pass unchanged, in declared order, into VelvoDorManagerImpl.
+        return VelvoDorManagerImpl(appCoroutineScope, evritoApi, dataController, velvoDorAnalyticsManager,
+            startConditionsInteractor, coinsManager, beldaVexManager, shopBlocksRepository)
+    }
+}

@@ -1,0 +1,16 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Each module type has its own visit method and result type. Adding a module type means adding a
+ * method here and in every implementation.
+ */
+interface AnimationModuleVisitor {
+    fun visitScreenFactory(module: ScreenFactory): FragmentListener26
+    fun visitTournamentFactory(module: TournamentFactory): FragmentListener15
+    fun visitChampionshipFinishModule(module: ChampionshipFinishModule): FragmentListener17
+    fun visitRewardPresenterFactory(module: RewardPresenterFactory): FragmentCallback12
+    fun visitChampionshipRulesModule(module: ChampionshipRulesModule): FragmentListener25
+    fun visitListenerModule(module: ListenerModule): FragmentListener30
+    fun visitBinderModule(module: BinderModule): FragmentBinder
+    fun visitTournamentPresenterFactory(module: TournamentPresenterFactory): FragmentListener6
+}

@@ -1,0 +1,29 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Creates an AttachmentUploader2 from the module, taking a BackendApi from the provider on each
+ * get(). The result goes through checkNotNull.
+ */
+public final class ApiFactory implements DaggerFactory<AttachmentUploader2> {
+    private final SdkModule module;
+
+    private final Provider3<BackendApi> provider;
+
+    private ApiFactory(SdkModule module, Provider3<BackendApi> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static ApiFactory create(SdkModule module, Provider3<BackendApi> provider) {
+        return new ApiFactory(module, provider);
+    }
+
+    public static AttachmentUploader2 provide(SdkModule instance, BackendApi api) {
+        return Preconditions5.checkNotNull(instance.createAttachmentUploader(api));
+    }
+
+    @Override
+    public AttachmentUploader2 get() {
+        return provide(module, provider.get());
+    }
+}

@@ -1,0 +1,77 @@
+package com.jaldavo.sdk.internal
+
+import android.content.Context
+
+/**
+ * Every create method builds a new instance on each call and caches nothing, so callers must share
+ * results themselves.
+ */
+class AppModule2 {
+    /**
+     * Returns a DailyBonusDataStore typed only as SkinRepository3.
+     */
+    fun createDataStore(context: Context): SkinRepository3 {
+        return DailyBonusDataStore(context)
+    }
+
+    fun createSkinProvider(dataStore: SkinRepository3): SkinRepository4 {
+        return SkinProviderImpl(dataStore)
+    }
+
+
+    fun createLogger(): MessageLogger {
+        return LoggerImpl()
+    }
+
+    fun createSkinDownloader(
+        context: Context,
+        featureSkinDownloader: SkinDownloader2,
+        logger: MessageLogger,
+        analyticsManager: AnalyticsManager
+    ): SkinLoader2 =
+        SkinDownloader5(
+            context,
+            featureSkinDownloader,
+            logger,
+            analyticsManager
+        )
+
+    fun createDailyBonusAnalytics(
+        evritoAnalytics: AnalyticsManager,
+        boostsAnalytics: BoostsAnalytics
+    ): RewardListener =
+        DailyBonusAnalytics(evritoAnalytics, boostsAnalytics)
+
+    /**
+     * Arguments pass straight through in the same order, so this list must track the constructor's
+     * parameter order.
+     */
+    fun createGameController(
+        dataStore: SkinRepository3,
+        gameConfigsManager: GameConfigsManager,
+        startConditions: StartConditionsInteractor,
+        logger: MessageLogger,
+        skinProvider: SkinRepository4,
+        skinDownloader: SkinLoader2,
+        evritoApi: EvritoApi,
+        dataController: ShopRepository,
+        coinsManager: RewardListener5,
+        boostsManager: BoostsManager,
+        dailyBonusAnalytics: RewardListener,
+        behaviourManager: BehaviourManager
+    ): ProfileSource =
+        DailyBonusManagerImpl(
+            dataStore,
+            gameConfigsManager,
+            startConditions,
+            logger,
+            skinProvider,
+            skinDownloader,
+            evritoApi,
+            dataController,
+            coinsManager,
+            boostsManager,
+            dailyBonusAnalytics,
+            behaviourManager
+        )
+}

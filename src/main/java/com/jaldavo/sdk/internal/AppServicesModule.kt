@@ -1,0 +1,123 @@
+package com.jaldavo.sdk.internal
+
+import android.content.Context
+
+/**
+ * Each provide method builds a new instance on every call. Nothing is cached inside this module.
+ */
+class AppServicesModule {
+
+    /**
+     * Exposes BasePackagesInteractorImpl only through the ProductSource type.
+     */
+    fun provideStartFlow(
+        appSettings: AppSettings,
+        packagesRepository: PackagesRepository,
+        getSinglePuzzleModelsUseCase: GetPuzzleModelsUseCase,
+        dataController: DataController,
+        startFlowSinglePuzzlesAbTest: StartFlowSinglePuzzlesAbTest
+    ): ProductSource =
+        BasePackagesInteractorImpl(
+            appSettings,
+            packagesRepository,
+            getSinglePuzzleModelsUseCase,
+            dataController,
+            startFlowSinglePuzzlesAbTest
+        )
+
+    fun provideSinglePuzzleModelsUseCase(
+        dataController: DataController,
+        packagesRepository: PackagesRepository,
+        statsManager: StatsManager
+    ): GetPuzzleModelsUseCase =
+        GetSinglePuzzleModelsUseCaseImpl(dataController, packagesRepository, statsManager)
+
+    fun provideLanviTecAnalytics(
+        context: Context,
+        lanviTecAnalyticsManager: LanviTecAnalytics,
+        evritoAnalyticsManager: AppAnalyticsManager
+    ): LanviTecStaticInteractor =
+        LanviTecStaticInteractorImpl(context, lanviTecAnalyticsManager, evritoAnalyticsManager)
+
+    fun provideImageLoader(
+        packagesRepository: PackagesRepository,
+        statsManager: StatsManager,
+        picassoImageDownloader: FileDownloader
+    ): FeedPuzzleHelper =
+        FeedPuzzleHelperImpl(packagesRepository, statsManager, picassoImageDownloader)
+
+    /**
+     * Every file logger made here uses the fixed tag "Activity".
+     */
+    fun provideFileLoggerFactory(fileLogger: LoggingConfig): LoggingConfig.FileLogger =
+        LoggingConfig.FileLogger("Activity", fileLogger)
+
+    /**
+     * Every call returns a fresh holder, so separate callers never share its state.
+     */
+    fun provideDefaultHolder(): BooleanSubjectHolder = BooleanSubjectHolderImpl()
+
+    fun provideImageCache(
+        picassoImageDownloader: FileDownloader,
+        statsManager: StatsManager,
+        packagesRepository: PackagesRepository
+    ): LoadProductPicturePuzzleUseCase =
+        ProductPictureLoader(picassoImageDownloader, statsManager, packagesRepository)
+
+    fun provideNavigation(
+        activity: ActivityHolder,
+        router: FeatureApi,
+        paramsProvider: PopupNavigator,
+        mediation: AdsMediation,
+        maintenanceManager:MaintenanceManager
+    ): NavigationListener =
+        AppNavigator(activity, router, paramsProvider, mediation,maintenanceManager)
+
+    fun provideImagesDownloader(
+        imagesDownloadManager: ImagesDownloadManager,
+        collectEventManager: CollectEventManager
+    ): PageItemFactory =
+        PageItemFactory(imagesDownloadManager, collectEventManager)
+
+    /**
+     * The session always starts from null.
+     */
+    fun provideDefaultSession(): SettingsStateHolder = SettingsStateHolderImpl(null)
+
+    fun provideResourceProvider(context: Context): CollectionSettingsStore =
+        PackageCollectionsRepository(context)
+
+    fun provideConfigManager(
+        gameConfigsManager: GameConfigsManager,
+        configFlowManager: ConfigFlowManager
+    ): PlayDiffLevelsInteractor =
+        PlayDifficultyInteractor(gameConfigsManager, configFlowManager)
+
+    fun provideNavigationHandler(navigation: NavigationListener): PolicyRouter =
+        LegalLinksPresenter(navigation)
+
+    fun provideNavigationTracker(
+        navigationListener: NavigationListener,
+        evritoAnalyticsManager: AppAnalyticsManager
+    ): Provider2 = Provider2Impl(navigationListener, evritoAnalyticsManager)
+
+    /**
+     * The constructor takes activity last, unlike this parameter list. Reordering the parameters
+     * needs matching changes in the call below.
+     */
+    fun provideVipFlow(
+        activity: ActivityHolder,
+        navigation: NavigationListener,
+        vipAccountStorage: Router2,
+        continueManager: ContinueManager
+    ): Environment2 =
+        FragmentNavigator(navigation, vipAccountStorage, continueManager, activity)
+
+    /**
+     * Wraps both dependencies behind StartConditionsChecker.
+     */
+    fun provideStartConditionsStore(
+        appSettings: AppSettings,
+        startConditionsInteractor: StartConditionsInteractor
+    ): StartConditionsChecker = StartConditionsCheckerImpl(appSettings, startConditionsInteractor)
+}

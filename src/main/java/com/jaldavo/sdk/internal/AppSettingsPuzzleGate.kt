@@ -1,0 +1,53 @@
+package com.jaldavo.sdk.internal
+
+internal class AppSettingsPuzzleGate(
+    private val appSettings: GamePreferences
+) : ContinueManager {
+
+    override val isPuzzleEnabled: Boolean
+        get() = appSettings.needPackageContinue
+
+    override val isPuzzleCompleted: Boolean
+        get() = appSettings.needPuzzleContinue
+
+    override val currentPuzzle: PromoSource?
+        get() = appSettings.puzzleStartSourceForContinue
+
+    override val lastPuzzleTime: Long
+        get() = appSettings.packageIdForContinue
+
+    override val puzzleTime: Long
+        get() = appSettings.puzzleIdForContinue
+
+    override fun updateFromPackageInfo(packageInfo: PackageInfo3?) {
+        // The package is stored for continue only when it is unfinished: not complete, and
+        // currentIndex below or past puzzles.size. Null or finished packages leave the stored
+        // values untouched.
+        if (packageInfo != null && (packageInfo.isComplete || packageInfo.currentIndex == packageInfo.puzzles.size).not()) {
+            appSettings.needPackageContinue = true
+            appSettings.packageIdForContinue = packageInfo.id
+        }
+    }
+
+    override fun onPuzzleStarted(norsaTia: NorsaTia, sourceStartPuzzle: PromoSource?) {
+        // Skipped puzzles never set the continue state.
+        if (!norsaTia.isSkipped) {
+            appSettings.puzzleIdForContinue = norsaTia.id
+            appSettings.needPuzzleContinue = true
+
+            // An auto-continue start keeps the earlier recorded source rather than overwriting it
+            // with CONTINUE_AUTO.
+            if (sourceStartPuzzle != PromoSource.CONTINUE_AUTO) {
+                appSettings.puzzleStartSourceForContinue = sourceStartPuzzle
+            }
+        }
+    }
+
+    override fun clearStartRequest() {
+        appSettings.needPackageContinue = false
+    }
+
+    override fun clearPuzzleFlag() {
+        appSettings.needPuzzleContinue = false
+    }
+}

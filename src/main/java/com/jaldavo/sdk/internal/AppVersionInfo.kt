@@ -1,0 +1,16 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+internal open class AppVersionInfo(type: String, appVersion: String, platform: String) : TypedPayload(type) {
+    @SerializedName("app_version")
+    private val appVersion: String
+
+    @SerializedName("platform")
+    private val platform: String
+
+    init {
+        this.appVersion = appVersion
+        this.platform = platform
+    }
+}

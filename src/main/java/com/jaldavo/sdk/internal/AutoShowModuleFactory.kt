@@ -1,0 +1,20 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * autoShow may be null and is handed to the presenter unchanged.
+ */
+internal class AutoShowModuleFactory(
+    private val coroutineScope: CoroutineScope2,
+    private val autoShow: SequencePosition?,
+    private val fromFirstSlide: Boolean
+) {
+    fun createAutoShowPresenter(
+        manager: YearReviewManager,
+        router: LifecycleListener5,
+        analytics: PositionActionListener,
+        deviceHelper: DeviceHelper
+    ): PageEventListener =
+        YearReviewPresenter(coroutineScope, autoShow, fromFirstSlide, manager, router, analytics, deviceHelper)
+
+    fun createRouter(navigation: ScreenNavigator2): LifecycleListener5 = YearReviewRouter(navigation)
+}

@@ -1,0 +1,44 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.Context;
+
+/**
+ * Builds a BackgroundStore by delegating to ServiceModule4.createRepository. Each dependency is
+ * fetched from its own provider on every get().
+ */
+public final class BackgroundStoreProvider implements DaggerFactory<BackgroundStore> {
+    private final ServiceModule4 module;
+    private final xl3<Context> context;
+    private final xl3<CoroutineScope2> scopeProvider;
+    private final xl3<Logger17> loggerProvider;
+    private final xl3<ServerApi> apiProvider;
+    private final xl3<BackgroundsLocalDataSource> localDataSourceProvider;
+
+    private BackgroundStoreProvider(ServiceModule4 module, xl3<Context> context, xl3<CoroutineScope2> scopeProvider, xl3<Logger17> loggerProvider, xl3<ServerApi> apiProvider, xl3<BackgroundsLocalDataSource> localDataSourceProvider) {
+        this.module = module;
+        this.context = context;
+        this.scopeProvider = scopeProvider;
+        this.loggerProvider = loggerProvider;
+        this.apiProvider = apiProvider;
+        this.localDataSourceProvider = localDataSourceProvider;
+    }
+
+    public static BackgroundStoreProvider create(ServiceModule4 module, xl3<Context> context, xl3<CoroutineScope2> scopeProvider, xl3<Logger17> loggerProvider, xl3<ServerApi> apiProvider, xl3<BackgroundsLocalDataSource> localDataSourceProvider) {
+        return new BackgroundStoreProvider(module, context, scopeProvider, loggerProvider, apiProvider, localDataSourceProvider);
+    }
+
+    /**
+     * Static so a caller can pass already-resolved dependencies. The module's result goes through
+     * Preconditions5.checkNotNull before it is returned.
+     */
+    public static BackgroundStore provide(ServiceModule4 instance, Context context, CoroutineScope2 scope, Logger17 logger, ServerApi api, BackgroundsLocalDataSource localDataSource) {
+        return Preconditions5.checkNotNull(instance.createRepository(context, scope, logger, api, localDataSource));
+    }
+
+    @Override
+    public BackgroundStore get() {
+        // Nothing is cached here. Every call resolves all five providers in argument order and
+        // asks the module again.
+        return provide(module, context.get(), scopeProvider.get(), loggerProvider.get(), apiProvider.get(), localDataSourceProvider.get());
+    }
+}

@@ -1,0 +1,13 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps by the SerializedName keys, so renaming properties keeps the JSON mapping.
+ */
+internal data class BackgroundsResponse(
+    @SerializedName("static_server")
+    val staticServer: String,
+    @SerializedName("backgrounds")
+    val backgrounds: List<BackgroundDto>
+) : StatusResponse()

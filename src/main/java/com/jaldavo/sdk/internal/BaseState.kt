@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Empty base type; subclasses supply all state.
+ */
+abstract class BaseState

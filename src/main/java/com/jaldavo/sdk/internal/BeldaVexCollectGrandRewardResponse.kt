@@ -1,0 +1,15 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson can leave these null despite non-null types when a key is absent.
+ */
+data class BeldaVexCollectGrandRewardResponse(
+    @SerializedName("static_server")
+    val staticServer: String,
+    @SerializedName("event")
+    val event: BeldaVexEventDto,
+    @SerializedName("rewards")
+    val rewards: RewardsDto,
+) : StatusResponse()

@@ -1,0 +1,42 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Each field holds the string map for one language code key. Gson can leave a field null when its
+ * key is absent, despite the non-null type.
+ */
+data class BeldaVexLocalization(
+    @SerializedName("en")
+    val en: Map<String, String>,
+
+    @SerializedName("de")
+    val de: Map<String, String>,
+
+    @SerializedName("ru")
+    val ru: Map<String, String>,
+
+    @SerializedName("it")
+    val it: Map<String, String>,
+
+    @SerializedName("es")
+    val es: Map<String, String>,
+
+    @SerializedName("fr")
+    val fr: Map<String, String>,
+
+    @SerializedName("ja")
+    val ja: Map<String, String>,
+
+    @SerializedName("zh")
+    val zh: Map<String, String>,
+
+    @SerializedName("tr")
+    val tr: Map<String, String>,
+
+    @SerializedName("pt")
+    val pt: Map<String, String>,
+
+    @SerializedName("ko")
+    val ko: Map<String, String>
+)

@@ -1,0 +1,17 @@
+package com.jaldavo.sdk.internal
+
+internal class BelvaDorCardItem(
+    private val state: OfferSystemState,
+) : Item {
+    override val layoutResId: Int get() = R.layout.next_offer_card_conversion_4
+
+    /**
+     * True only for BelvaDorDiscount. Every other state gives false.
+     */
+    fun isBelvaDorDiscount(): Boolean {
+        return state == OfferSystemState.BelvaDorDiscount
+    }
+
+    override var isEnabled: Boolean = true
+
+}

@@ -1,0 +1,62 @@
+package com.jaldavo.sdk.internal
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Holds the values fixed for one puzzle screen and combines them with the collaborators supplied
+ * to each create call.
+ */
+class BelviBexDialogFactory(
+    private val coroutineScope: CoroutineScope2,
+    private val puzzleId: Long,
+    private val isSharingEnabled: Boolean,
+    private val state: BelviBexStateHolder,
+    private val nextPuzzles: List<Item2>,
+    private val belviBexListener: BelviBexListener,
+    private val fragment: Fragment
+) {
+
+    fun createBelviBexDialogRouter(
+        navigationListener: NavigationListener,
+        startGameRouter: Environment2
+    ): BelviBexRouter {
+        // The router is tied to the fragment given to this factory.
+        return BelviBexNavigator(
+            navigationListener,
+            startGameRouter,
+            fragment
+        )
+    }
+
+    fun createPresenter(
+        belviBexDialogRouter: BelviBexRouter,
+        packagesRepository: PackagesRepository,
+        adInteractor: AdInteractor,
+        analyticsManager: AnalyticsManager,
+        feedPuzzleHelper: FeedPuzzleHelper,
+        offersManager: OffersManager,
+        loadSingleImagePuzzle: LoadSingleImagePuzzleUseCase,
+        gameModelFactory: GameModelFactory,
+        deviceHelper: DeviceHelper
+    ): BelviBexDialogPresenter {
+        // Arguments are positional and must follow the constructor's parameter order: the screen
+        // values first, then the router and the services.
+        return BelviBexDialogPresenterImpl(
+            coroutineScope,
+            puzzleId,
+            isSharingEnabled,
+            state,
+            nextPuzzles,
+            belviBexListener,
+            belviBexDialogRouter,
+            packagesRepository,
+            adInteractor,
+            analyticsManager,
+            feedPuzzleHelper,
+            offersManager,
+            loadSingleImagePuzzle,
+            gameModelFactory,
+            deviceHelper
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.jaldavo.sdk.internal
+
+import android.graphics.Bitmap
+
+internal class BitmapHolder(bitmap: Bitmap) {
+
+    var bitmap: Bitmap = bitmap
+        private set
+
+    fun recycle() {
+        // This check makes recycle idempotent, so calling it repeatedly never recycles twice.
+        if (!bitmap.isRecycled) {
+            bitmap.recycle()
+        }
+    }
+
+}

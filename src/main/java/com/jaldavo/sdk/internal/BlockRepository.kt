@@ -1,0 +1,19 @@
+package com.jaldavo.sdk.internal
+
+interface BlockRepository {
+
+    /**
+     * Get all blocks
+     */
+    suspend fun getBlocks(): List<Block>
+
+    /**
+     * Insert a block
+     */
+    suspend fun insertBlock(block: Block)
+
+    /**
+     * Takes a whole list, unlike insertBlock, which takes a single block.
+     */
+    suspend fun replaceBlocks(blocks: List<Block>)
+}

@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+interface BooleanSubjectHolder {
+    val subject:ClickSubject<Boolean>
+}

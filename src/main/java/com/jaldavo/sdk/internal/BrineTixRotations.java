@@ -1,0 +1,29 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Six even and five odd entries, with consecutive ids from 2131492923 to 2131492933. Odd has no
+ * index 5.
+ */
+public final class BrineTixRotations {
+  public static int game_reward_card_even_0_rotation = 2131492923;
+
+  public static int game_reward_card_even_1_rotation = 2131492924;
+
+  public static int game_reward_card_even_2_rotation = 2131492925;
+
+  public static int game_reward_card_even_3_rotation = 2131492926;
+
+  public static int game_reward_card_even_4_rotation = 2131492927;
+
+  public static int game_reward_card_even_5_rotation = 2131492928;
+
+  public static int game_reward_card_odd_0_rotation = 2131492929;
+
+  public static int game_reward_card_odd_1_rotation = 2131492930;
+
+  public static int game_reward_card_odd_2_rotation = 2131492931;
+
+  public static int game_reward_card_odd_3_rotation = 2131492932;
+
+  public static int game_reward_card_odd_4_rotation = 2131492933;
+}

@@ -1,0 +1,43 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Dagger factory. It keeps only providers and resolves the navigator and display when get() is
+ * called.
+ */
+public final class BrineTixRouterFactory implements DaggerFactory<BrineTixRouter> {
+  private final RewardModuleFactory module;
+
+  private final Provider3<ScreenNavigator2> navigatorProvider;
+
+  private final Provider3<RewardDisplay> displayProvider;
+
+  private BrineTixRouterFactory(
+      RewardModuleFactory module,
+      Provider3<ScreenNavigator2> navigatorProvider,
+      Provider3<RewardDisplay> displayProvider) {
+    this.module = module;
+    this.navigatorProvider = navigatorProvider;
+    this.displayProvider = displayProvider;
+  }
+
+  public static BrineTixRouterFactory create(RewardModuleFactory module,
+      Provider3<ScreenNavigator2> navigatorProvider, Provider3<RewardDisplay> displayProvider) {
+    return new BrineTixRouterFactory(module, navigatorProvider, displayProvider);
+  }
+
+  /**
+   * The module's result goes through Preconditions5.checkNotNull before it is returned.
+   */
+  public static BrineTixRouter provideBrineTixRouter(RewardModuleFactory module,
+      ScreenNavigator2 navigator, RewardDisplay display) {
+    return Preconditions5.checkNotNull(module.createBrineTixRouter(navigator, display));
+  }
+
+  /**
+   * Both providers are queried again on every call, so nothing is cached in this factory.
+   */
+  @Override
+  public BrineTixRouter get() {
+    return provideBrineTixRouter(module, navigatorProvider.get(), displayProvider.get());
+  }
+}

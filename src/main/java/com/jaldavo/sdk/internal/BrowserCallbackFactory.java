@@ -1,0 +1,37 @@
+package com.jaldavo.sdk.internal;
+
+import com.rentania.mpuzzle.android.activities.MainActivity;
+
+/**
+ * get() pulls the listener and then the activity from their providers on every call, and passes
+ * both to the module.
+ */
+public final class BrowserCallbackFactory implements DaggerFactory<BrowserCallback> {
+	private final WelcomeComponent module;
+
+	private final Provider3<NavigationListener> navigationListenerProvider;
+
+	private final Provider3<MainActivity> activityProvider;
+
+	private BrowserCallbackFactory(WelcomeComponent module, Provider3<NavigationListener> navigationListenerProvider, Provider3<MainActivity> activityProvider) {
+		this.module = module;
+		this.navigationListenerProvider = navigationListenerProvider;
+		this.activityProvider = activityProvider;
+	}
+
+	public static BrowserCallbackFactory create(WelcomeComponent module, Provider3<NavigationListener> navigationListenerProvider, Provider3<MainActivity> activityProvider) {
+		return new BrowserCallbackFactory(module, navigationListenerProvider, activityProvider);
+	}
+
+	/**
+	 * The module's result goes through checkNotNull, and nothing is stored.
+	 */
+	public static BrowserCallback provide(WelcomeComponent module, NavigationListener navigationListener, MainActivity activity) {
+		return Preconditions5.checkNotNull(module.createBrowserCallback(navigationListener, activity));
+	}
+
+	@Override
+	public BrowserCallback get() {
+		return provide(this.module, this.navigationListenerProvider.get(), this.activityProvider.get());
+	}
+}

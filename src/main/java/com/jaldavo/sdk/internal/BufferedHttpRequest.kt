@@ -1,0 +1,26 @@
+package com.jaldavo.sdk.internal
+
+import kotlin.coroutines.CoroutineContext
+
+internal class BufferedHttpRequest(
+    override val call: CachedResponse,
+    body: ByteArray,
+    origin: HttpRequestBase
+) : HttpRequestBase() {
+    private val job: Job2 = newJob()
+    override val method: HttpMethod4 = origin.method
+    override val url: Url = origin.url
+    override val requestTime: TimeStamp = origin.requestTime
+    override val responseTime: TimeStamp = origin.responseTime
+    override val headers: Headers = origin.headers
+    /**
+     * In a coroutine context the right-hand element wins, so this job replaces any Job from
+     * origin.
+     */
+    override val coroutineContext: CoroutineContext = origin.coroutineContext + job
+
+    /**
+     * The body is served from the given byte array, not from origin's channel.
+     */
+    override val body: ByteReadChannel = ByteContentFactory.fromBytes(body)
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Single callback with no arguments and no result.
+ */
+public interface Callback12 {
+    void onFinished();
+}

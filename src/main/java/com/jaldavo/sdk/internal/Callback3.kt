@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Reports the outcome only; neither method carries a result or an error.
+ */
+internal interface Callback3 {
+    fun onSuccess()
+    fun onFailure()
+}

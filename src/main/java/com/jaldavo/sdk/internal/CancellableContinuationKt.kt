@@ -1,0 +1,13 @@
+package com.jaldavo.sdk.internal
+
+fun <T> createCancellable(parent: Job? = null): ResumableContinuation<T> {
+    return ResumableContinuationImpl<T>(parent)
+}
+
+/**
+ * Returns the resume result; a failed Result resumes with its exception.
+ */
+fun <T> ResumableContinuation<T>.resumeWithResult(result: Result<T>): Boolean {
+    val exception = result.exceptionOrNull()
+    return if (exception == null) tryResume(result.getOrThrow()) else tryResumeWithException(exception)
+}

@@ -1,0 +1,12 @@
+package com.jaldavo.sdk.internal
+
+import java.util.concurrent.CancellationException
+
+@ApiMarker
+public interface CancellableJob : Job2 {
+
+    /**
+     * The cancellation exception reported by this job.
+     */
+    public val cancellationException: CancellationException
+}

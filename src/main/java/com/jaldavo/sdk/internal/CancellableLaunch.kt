@@ -1,0 +1,20 @@
+package com.jaldavo.sdk.internal
+
+import android.os.CancellationSignal
+
+fun CoroutineScope2.launchCancellable(
+    cancellationSignal: CancellationSignal,
+    block: suspend CoroutineScope2.() -> Unit
+): CoroutineJob {
+    val job = launch(block = block)
+    // A job that ends with a failure or cancellation cancels the signal, and a cancelled signal cancels the job
+    job.invokeOnCompletion { cause ->
+        if (cause != null) {
+            cancellationSignal.cancel()
+        }
+    }
+    // If the signal is already cancelled, Android calls this listener at once and the job is
+    // cancelled.
+    cancellationSignal.setOnCancelListener { job.cancel() }
+    return job
+}

@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+@ApiMarker
+interface CanvasAction{
+
+    /**
+     * Implementations decide whether to call drawContent. Not calling it leaves the content
+     * undrawn.
+     */
+    fun apply(contentDrawScope: ContentDrawScope)
+}

@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Size change spec: size maps one IntSize to another, driven by animationSpec.
+ */
+internal data class ChangeSize(
+    val alignment: Alignment2,
+    val size: (IntSize) -> IntSize,
+    val animationSpec: AnimationSpec2<IntSize>,
+    val clip: Boolean
+)

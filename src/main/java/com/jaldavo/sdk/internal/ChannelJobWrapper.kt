@@ -1,0 +1,35 @@
+package com.jaldavo.sdk.internal
+
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.JobCancellationException
+
+internal open class ChannelJobWrapper<E>(
+    parentContext: CoroutineContext,
+    protected val channel: Channel2<E>,
+    initParentJob: Boolean,
+    active: Boolean
+) : AbstractCoroutine<Unit>(parentContext, initParentJob, active), Channel2<E> by channel {
+
+    final override fun cancel(cause: CancellationException?) {
+        // A repeat cancel returns here and does not cancel the channel again.
+        if (isCancelled) return
+        // A null cause becomes a JobCancellationException that names this job.
+        cancelInternal(cause ?: JobCancellationException(cancellationExceptionMessage(this), null, this))
+    }
+
+    /**
+     * Cancels the underlying channel and this coroutine with the given [cause].
+     */
+    override fun cancelInternal(cause: Throwable) {
+        val exception = createCancellationException(this, cause)
+        channel.cancel(exception)
+        cancelCoroutine(exception)
+    }
+
+    /**
+     * This returns the wrapper itself, not the delegate, so cancel calls go through the overrides
+     * above.
+     */
+    fun asChannel(): Channel2<E> = this
+}

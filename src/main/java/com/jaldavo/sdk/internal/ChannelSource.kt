@@ -1,0 +1,18 @@
+package com.jaldavo.sdk.internal
+
+interface ChannelSource<T> : ClosableResource {
+    /**
+     * Written in continuation style: each call takes an explicit completion and returns Any?.
+     */
+    fun <R> collectWith(
+        block: CancellationHandler<in DataStore2<T>, in Boolean, in CoroutineContinuation<in R>, out Any?>,
+        completion: CoroutineContinuation<in R>,
+    ): Any?
+
+    fun getChannel(): UpdateStream
+
+    fun emitAll(
+        block: (SendChannel2<T>, CoroutineContinuation<in Unit>) -> Any?,
+        completion: CoroutineContinuation<in Unit>,
+    ): Any?
+}

@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+import java.io.Serializable
+
+/**
+ * Serializable, so the RewardVisual and RewardValue types must be serializable too.
+ */
+data class CheckpointReward(
+    var id: Long,
+    var checkpointId: Long,
+    val type: RewardVisual,
+    val value: RewardValue
+
+) : Serializable

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+public interface CheckpointRewardListener {
+    /**
+     * Receives the checkpoint number, its rewards and the position the fly animation starts from.
+     */
+    fun onReached(checkpoinNum: Int, checkpointRewards: List<CheckpointReward2>, flyStartCoords: Position)
+}

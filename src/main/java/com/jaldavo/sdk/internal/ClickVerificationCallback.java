@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+public interface ClickVerificationCallback {
+    void clickVerified();
+
+    void clickHandled();
+}

@@ -1,0 +1,23 @@
+package com.jaldavo.sdk.internal;
+
+public final class ClientFactory implements DaggerFactory<ResponseMapper> {
+    private final ClientConfig provider;
+
+    private ClientFactory(ClientConfig provider) {
+        this.provider = provider;
+    }
+
+    public static ClientFactory create(ClientConfig provider) {
+        return new ClientFactory(provider);
+    }
+
+    public static ResponseMapper provideClient(ClientConfig instance) {
+        return ProvisionChecks.requireNonNull(
+                instance.getMapper());
+    }
+
+    @Override
+    public ResponseMapper get() {
+        return provideClient(provider);
+    }
+}

@@ -1,0 +1,58 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Factory for {@link HashHandler}
+ */
+public final class ClientFactory2 implements DaggerFactory<HashHandler> {
+  /**
+   * The module whose createRemoteSource builds each HashHandler.
+   */
+  private final SyncModule module;
+
+  private final Provider3<BackendApi> backendApiProvider;
+
+  private final Provider3<DcDependencyA> dcDependenciesProvider;
+
+  private final Provider3<DataProvider2> dataProviderProvider;
+
+  private final Provider3<Logger25> logsServiceProvider;
+
+  private final Provider3<ShopRepository> shopRepositoryProvider;
+
+  /**
+   * The constructor is private. Instances come only from create.
+   */
+  private ClientFactory2(SyncModule module, Provider3<BackendApi> backendApiProvider,
+      Provider3<DcDependencyA> dcDependenciesProvider, Provider3<DataProvider2> dataProviderProvider,
+      Provider3<Logger25> logsServiceProvider, Provider3<ShopRepository> shopRepositoryProvider) {
+    this.module = module;
+    this.backendApiProvider = backendApiProvider;
+    this.dcDependenciesProvider = dcDependenciesProvider;
+    this.dataProviderProvider = dataProviderProvider;
+    this.logsServiceProvider = logsServiceProvider;
+    this.shopRepositoryProvider = shopRepositoryProvider;
+  }
+
+  public static ClientFactory2 create(SyncModule module, Provider3<BackendApi> backendApiProvider,
+      Provider3<DcDependencyA> dcDependenciesProvider, Provider3<DataProvider2> dataProviderProvider,
+      Provider3<Logger25> logsServiceProvider, Provider3<ShopRepository> shopRepositoryProvider) {
+    return new ClientFactory2(module, backendApiProvider, dcDependenciesProvider, dataProviderProvider, logsServiceProvider, shopRepositoryProvider);
+  }
+
+  /**
+   * Builds from already-resolved dependencies. The module's result is passed through
+   * Preconditions5.checkNotNull.
+   */
+  public static HashHandler provideInstance(SyncModule module, BackendApi backendApi,
+      DcDependencyA dcDependencies, DataProvider2 dataProvider, Logger25 logsService,
+      ShopRepository shopRepository) {
+    return Preconditions5.checkNotNull(module.createRemoteSource(backendApi, dcDependencies, dataProvider, logsService, shopRepository));
+  }
+
+  @Override
+  public HashHandler get() {
+    // Every call resolves the five providers from left to right and calls createRemoteSource
+    // again. Nothing is cached here.
+    return provideInstance(module, backendApiProvider.get(), dcDependenciesProvider.get(), dataProviderProvider.get(), logsServiceProvider.get(), shopRepositoryProvider.get());
+  }
+}

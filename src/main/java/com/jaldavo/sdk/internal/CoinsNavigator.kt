@@ -1,0 +1,15 @@
+package com.jaldavo.sdk.internal
+
+class CoinsNavigator(
+    private val fragment: AchievementsListFragment,
+    private val navigation: NavigationListener
+) : AchievementsListRouter {
+
+    override fun showCoins(coinsAmount: Int) {
+        navigation.showCoins(coinsAmount, fragment.childFragmentManager)
+    }
+
+    override fun dismiss() {
+        navigation.goBack()
+    }
+}

@@ -1,0 +1,48 @@
+package com.jaldavo.sdk.internal
+
+internal class CoinsPurchasePresenter(
+    private val isShowProductCustomCover: Boolean,
+    private val listener: ScreenNavigator2,
+    private val location: BlockKind,
+    private val coinsRouter: CoinsRouter,
+    private val coinsManager: RewardListener5,
+    private val buyProductForCoinsUseCase: BuyProductForCoinsUseCase
+) : ProductRouter2 {
+    /**
+     * The custom-cover flag comes from the constructor, so every request from this presenter uses
+     * the same setting.
+     */
+    override fun requestPurchase(productCode: String) {
+        val data =
+            FreeGiftData(
+                productCode = productCode,
+                showProductCustomCover = isShowProductCustomCover
+            )
+        listener.navigate(data, null)
+    }
+
+    override fun goBack() {
+        listener.openBlock(location)
+    }
+
+    /**
+     * Checks run in order: with no connection only the offline screen shows; otherwise a product
+     * the coins manager rejects opens the coins shop instead of buying.
+     */
+    override fun onBuyClick(product: StoreProduct, analytics: Analytics?) {
+        if (DeviceUtils2.hasInternetConnection()) {
+            if (coinsManager.canBuy(product)) {
+                // The purchase works on the io scheduler and its result is observed on the main
+                // thread.
+                buyProductForCoinsUseCase.execute(product, isShowProductCustomCover, analytics)
+                    .subscribeOn(XU3.io())
+                    .observeOn(MainThreadScheduler.getMainThreadScheduler())
+                    .subscribe()
+            } else {
+                coinsRouter.openCoinsShop()
+            }
+        } else {
+            listener.showNoInternet()
+        }
+    }
+}

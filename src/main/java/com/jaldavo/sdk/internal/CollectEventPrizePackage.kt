@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+import android.net.Uri
+
+/**
+ * markUri may be null, but a product is always present.
+ */
+internal data class CollectEventPrizePackage(
+    val product: StoreProduct,
+    val markUri: Uri?,
+) : PrizePackage

@@ -1,0 +1,22 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Actions the collection edit screen reports to its handler.
+ */
+internal interface CollectionEditView : ViewCallbacks3<AvatarCustomizationView?> {
+    fun onItemClick(item: CheckableUri)
+
+    fun onItemLongClick(item: FrameItem)
+
+    fun onCreateClick()
+
+    fun onDeleteClick()
+
+    fun onEditClick()
+
+    fun onRenameConfirmed(newName: String)
+
+    fun onCloseClick()
+
+    fun onRefresh()
+}

@@ -1,0 +1,3 @@
+package com.jaldavo.sdk.internal
+
+internal fun <T> toArrayList(collection: Collection<*>): ArrayList<T> = asArrayList(collection)

@@ -1,0 +1,32 @@
+package com.jaldavo.sdk.internal
+
+class CommentsScreenFactory(
+    private val coroutineScope: CoroutineScope2,
+    private val puzzleId: String,
+    private val userId: String?,
+    private val commentsCallback: FeedCommentsContract.Callback
+) {
+
+    fun createRouter(navigation: NavigationListener): UpdateListener {
+        return NavigationForwarder(navigation)
+    }
+
+    fun createComments(
+        router: UpdateListener,
+        socialHelper: SocialNetwork,
+        evritoApi: BackendApi,
+        feedRepository: FeedRepository
+    ): FeedCommentsContract {
+        return FeedCommentsPresenter(
+            coroutineScope,
+            puzzleId,
+            userId,
+            commentsCallback,
+            router,
+            socialHelper,
+            evritoApi,
+            feedRepository
+        )
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Takes a ReviewModule and returns the Component built with it.
+ */
+internal interface ComponentBuilder {
+    fun attachModule(module: ReviewModule): Component
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+interface ComponentFactory3 {
+    /**
+     * Builds a ModuleComponent from the given ReferralRouterFactory.
+     */
+    fun createComponent(module: ReferralRouterFactory): ModuleComponent
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Single abstract method, so call sites can pass a lambda.
+ */
+internal fun interface ComponentFactory4 {
+    fun createComponent(module: RouterFactory): Component
+}

@@ -1,0 +1,22 @@
+package com.jaldavo.sdk.internal;
+
+public final class ComponentFactory5 implements DaggerFactory<FeedSharer> {
+  private final ComponentModule module;
+
+  private ComponentFactory5(ComponentModule module) {
+    this.module = module;
+  }
+
+  public static ComponentFactory5 create(ComponentModule module) {
+    return new ComponentFactory5(module);
+  }
+
+  public static FeedSharer provide(ComponentModule module) {
+    return Preconditions5.checkNotNull(module.createFeedSharer());
+  }
+
+  @Override
+  public FeedSharer get() {
+    return provide(module);
+  }
+}

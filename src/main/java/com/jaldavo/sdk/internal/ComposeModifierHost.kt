@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Implementers extend the Compose modifier element type and must return their node.
+ */
+public interface ComposeModifierHost : androidx.compose.ui.e.b {
+    public fun getModifierNode(): i04
+}

@@ -1,0 +1,27 @@
+package com.jaldavo.sdk.internal
+
+class CompoundCondition(
+    private val operator: LogicOperator,
+    private val conditions: List<TextBuilder>
+) : TextBuilder {
+
+    constructor(operator: LogicOperator, vararg conditions: TextBuilder) : this(
+        operator,
+        conditions.toList()
+    )
+
+    /**
+     * Conditions are joined with operator.value and wrapped in spaced brackets, e.g. " (a OP b) ".
+     * An empty list gives " () ".
+     */
+    override fun build(): String =
+        conditions.joinToString(
+            separator = operator.value,
+            prefix = " (",
+            postfix = ") ",
+            transform = {
+                val conditionInString = it.build()
+                conditionInString
+            }
+        )
+}

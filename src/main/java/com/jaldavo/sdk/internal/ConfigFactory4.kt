@@ -1,0 +1,31 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Returns concrete checkpoint classes typed as their abstractions, so callers depend only on
+ * CheckpointsConfigProvider and CheckpointManager2.
+ */
+internal class ConfigFactory4 {
+
+    fun createConfigProvider(gameConfigsManager: GameConfigsManager): CheckpointsConfigProvider {
+        return CheckpointsRepository(gameConfigsManager)
+    }
+
+    /**
+     * Builds a new CheckpointManager on every call. Nothing is cached here.
+     */
+    fun createCheckpointsManager(
+        checkpointsConfigProvider: CheckpointsConfigProvider,
+        appSettings: GamePreferences,
+        startConditionsInteractor: StartConditionsInteractor,
+        vipAccountStorage: VipAccountStorage,
+        goldPackStorage: GoldPackStorage
+    ): CheckpointManager2 {
+        return CheckpointManager(
+            checkpointsConfigProvider = checkpointsConfigProvider,
+            appSettings = appSettings,
+            startConditionsInteractor = startConditionsInteractor,
+            vipAccountStorage = vipAccountStorage,
+            goldPackStorage = goldPackStorage
+        )
+    }
+}

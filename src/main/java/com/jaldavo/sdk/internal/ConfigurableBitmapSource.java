@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+import android.graphics.Bitmap;
+
+public interface ConfigurableBitmapSource extends ProgressCallback {
+    Bitmap decodeBitmap(Bitmap.Config config);
+}

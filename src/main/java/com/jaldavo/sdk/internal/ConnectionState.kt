@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Has only these two states; there is no closed state.
+ */
+internal enum class ConnectionState {
+    INIT, OPENED
+}

@@ -1,0 +1,28 @@
+package com.jaldavo.sdk.internal;
+
+public final class ConsentApiFactory implements Factory<ConsentApi> {
+    private final NetworkModule module;
+    private final Provider3<Logger15> logger;
+    private final Provider3<ConfigResult> configResult;
+    private final Provider3<TextFlagState> textFlagState;
+
+    private ConsentApiFactory(NetworkModule module, Provider3<Logger15> logger, Provider3<ConfigResult> configResult, Provider3<TextFlagState> textFlagState) {
+        this.module = module;
+        this.logger = logger;
+        this.configResult = configResult;
+        this.textFlagState = textFlagState;
+    }
+
+    public static ConsentApiFactory create(NetworkModule module, Provider3<Logger15> logger, Provider3<ConfigResult> configResult, Provider3<TextFlagState> textFlagState) {
+        return new ConsentApiFactory(module, logger, configResult, textFlagState);
+    }
+
+    public static ConsentApi newInstance(NetworkModule module, Logger15 logger, ConfigResult configResult, TextFlagState textFlagState) {
+        return Preconditions.checkNotNull(module.createFavouriteServer(logger, configResult, textFlagState));
+    }
+
+    @Override
+    public ConsentApi get() {
+        return newInstance(this.module, this.logger.get(), this.configResult.get(), this.textFlagState.get());
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * text holds each source's string form, as opposed to its constant name.
+ */
+internal enum class ContentSourceType(val text: String) {
+    SEASON_PASS("BeldaVex"),
+    OUTGOING_REWARD("OutgoingReward"),
+    RV_AFTER_GAME("RVAfterGame"),
+}

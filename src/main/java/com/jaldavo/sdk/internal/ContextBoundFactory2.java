@@ -1,0 +1,32 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.Context;
+
+/**
+ * Nothing is cached: every get() asks the module for a new PurchaseRepository.
+ */
+public final class ContextBoundFactory2 implements W51<PurchaseRepository> {
+   private final LanviTecModule module;
+
+   private final xl3<Context> contextProvider;
+
+   private ContextBoundFactory2(LanviTecModule module, xl3<Context> contextProvider1) {
+      this.module = module;
+      this.contextProvider = contextProvider1;
+   }
+
+   @Override
+   public PurchaseRepository get() {
+      // The Context is read from its provider on each call, not captured at creation.
+      return provideValue(module, contextProvider.get());
+   }
+
+   public static ContextBoundFactory2 create(LanviTecModule module,
+         xl3<Context> contextProvider1) {
+      return new ContextBoundFactory2(module, contextProvider1);
+   }
+
+   public static PurchaseRepository provideValue(LanviTecModule module, Context context) {
+      return ue3.e(module.createLanviTecDataStore(context));
+   }
+}

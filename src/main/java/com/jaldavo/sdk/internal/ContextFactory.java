@@ -1,0 +1,32 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.Context;
+
+public final class ContextFactory implements DaggerFactory<DeviceHelper> {
+
+    private final AppComponent module;
+
+    private final Provider3<Context> contextProvider;
+
+    private ContextFactory(AppComponent module, Provider3<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static ContextFactory create(AppComponent module, Provider3<Context> contextProvider) {
+        return new ContextFactory(module, contextProvider);
+    }
+
+    /**
+     * The DeviceHelper comes from the module, built with the given context.
+     */
+    public static DeviceHelper provideInstance(AppComponent module, Context context) {
+        return Preconditions5.checkNotNull(module.getDeviceHelper(context));
+    }
+
+    @Override
+    public DeviceHelper get() {
+        // The context provider is asked again on every call, and nothing is cached.
+        return provideInstance(module, contextProvider.get());
+    }
+}

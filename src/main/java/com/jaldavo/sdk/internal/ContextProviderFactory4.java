@@ -1,0 +1,30 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.Context;
+
+public final class ContextProviderFactory4 implements InstanceFactory<EventQueue2> {
+    private final InstanceProvider<Context> contextProvider;
+    private final SdkModule module;
+
+    private ContextProviderFactory4(SdkModule module, InstanceProvider<Context> provider) {
+        this.module = module;
+        this.contextProvider = provider;
+    }
+
+    public static ContextProviderFactory4 create(SdkModule module, InstanceProvider<Context> provider) {
+        return new ContextProviderFactory4(module, provider);
+    }
+
+    /**
+     * Builds an EventQueue2 from a Context through SdkModule.provideEventQueue. get() asks
+     * contextProvider for the Context on every call.
+     */
+    public static EventQueue2 provide(SdkModule module, Context context) {
+        return Preconditions5.requireProvided(module.provideEventQueue(context));
+    }
+
+    @Override 
+    public EventQueue2 get() {
+        return provide(this.module, this.contextProvider.get());
+    }
+}

@@ -1,0 +1,35 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.Context;
+
+public final class ContextServiceFactory implements DaggerFactory<Action> {
+
+    private final DataModule module;
+
+    private final ValueProvider<Context> contextProvider;
+
+    private ContextServiceFactory(final DataModule module, final ValueProvider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static ContextServiceFactory create(final DataModule module, final ValueProvider<Context> contextProvider) {
+        return new ContextServiceFactory(module, contextProvider);
+    }
+
+    /**
+     * This static form builds the store without any provider, and the result still goes through
+     * checkNotNull.
+     */
+    public static Action provide(final DataModule instance, final Context context) {
+        return Preconditions5.checkNotNull(instance.createCacheStore(context));
+    }
+
+    /**
+     * Nothing is cached here: every get() reads contextProvider and asks the module again.
+     */
+    @Override
+    public Action get() {
+        return provide(this.module, this.contextProvider.get());
+    }
+}

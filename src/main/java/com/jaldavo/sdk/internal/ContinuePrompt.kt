@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Results arrive as PromptResult. The continued flag is set separately through setContinued.
+ */
+internal interface ContinuePrompt : ViewCallbacks3<PromptResult> {
+
+    fun setContinued(isContinued: Boolean)
+
+    fun onCloseRequested()
+}

@@ -1,0 +1,12 @@
+package com.jaldavo.sdk.internal
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Serializable sealed base. rewardData can be reassigned, while typeId is read-only.
+ */
+@Serializable
+sealed class ConversionReward {
+    abstract val typeId: Int
+    abstract var rewardData: RewardState
+}

@@ -1,0 +1,19 @@
+package com.jaldavo.sdk.internal
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The serial name identifies this subtype in encoded data, so renaming it stops stored rewards
+ * from decoding.
+ */
+@Serializable
+@SerialName("ConversionRewardCoins")
+internal class ConversionRewardCoins(
+    val amount: Int,
+    override val id: Int,
+    override var itemState: LockState
+) : ConversionReward() {
+
+    override val type: ConversionRewardType = ConversionRewardType.COINS
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Implementations rebuild a T-valued spec on V vectors using typeConverter.
+ */
+internal interface ConverterMapper<T> {
+    fun <V : FloatArrayBuffer> convertValues(typeConverter: Converter<T, V>): VectorizedAnimationSpec<V>
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+interface CoordinatesAwareModifier : androidx.compose.ui.e.b {
+    /**
+     * Receives the latest LayoutCoordinates each time they change.
+     */
+    fun onCoordinatesChanged(coordinates: LayoutCoordinates)
+}

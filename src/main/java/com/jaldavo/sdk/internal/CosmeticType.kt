@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+enum class CosmeticType {
+    AVATARS,
+    FRAMES
+}

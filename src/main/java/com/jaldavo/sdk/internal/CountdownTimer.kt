@@ -1,0 +1,33 @@
+package com.jaldavo.sdk.internal
+
+class CountdownTimer(
+    val intervalMillis: Long,
+    private val scope: CoroutineScope2
+) {
+    var ticks: EventFlow2<Long> = mutableEventFlow()
+        private set
+
+    private var job: Job2? = null
+
+    fun start(leftSeconds: Long) {
+        // A start while a job is active is ignored, so leftSeconds does not restart a running
+        // count.
+        if (job?.isActive == true)
+            return
+
+        var timerSecondsLeft = leftSeconds
+        job = scope.launch {
+            while (isScopeActive()) {
+                delayMillis(intervalMillis)
+                // The first value emitted is leftSeconds - 1, one interval after start.
+                timerSecondsLeft--
+                ticks.emit(timerSecondsLeft)
+            }
+        }
+    }
+
+    fun stop() {
+        job?.cancel()
+        job = null
+    }
+}

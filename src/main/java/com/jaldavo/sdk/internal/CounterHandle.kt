@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+internal interface CounterHandle {
+
+    fun reset()
+
+    val count: Int
+}

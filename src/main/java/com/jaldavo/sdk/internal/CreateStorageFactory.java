@@ -1,0 +1,31 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.Context;
+
+/**
+ * Factory that provides the {@link DataSource2} created by a {@link ManagerFactory}.
+ */
+public final class CreateStorageFactory implements DaggerFactory<DataSource2> {
+  private final Provider<Context> contextProvider;
+
+  private final ManagerFactory module;
+
+  private CreateStorageFactory(ManagerFactory module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public DataSource2 get() {
+    return provideValue(module, contextProvider.get());
+  }
+
+  public static CreateStorageFactory create(ManagerFactory module, Provider<Context> contextProvider) {
+    return new CreateStorageFactory(module, contextProvider);
+  }
+
+  public static DataSource2 provideValue(
+      ManagerFactory instance, Context context) {
+    return Preconditions5.checkNotNull(instance.createStorage(context));
+  }
+}

@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+public interface CredentialsCallback {
+    void onCredentialsRequestSuccess(String username, String password);
+
+    void onCredentialsRequestFailed(String error);
+}

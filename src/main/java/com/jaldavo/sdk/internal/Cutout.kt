@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Cutout description.
+ *
+ * @property type Cutout shape type
+ * @property atlas Atlas of the cutout
+ * @property images Images of the cutout by key
+ */
+data class Cutout(
+    val type: CutoutShape,
+    val atlas: String,
+    val images: Map<String, String>,
+)

@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps the JSON keys id and path onto these fields.
+ */
+internal data class CutoutConfigFile(
+    @SerializedName("id") var id: String,
+    @SerializedName("path") var path: String
+)

@@ -1,0 +1,25 @@
+package com.jaldavo.sdk.internal;
+
+public final class CutoutsLoggerFactory implements DaggerFactory<Logger13> {
+   private final CutoutsModule module;
+
+   private CutoutsLoggerFactory(CutoutsModule module) {
+      this.module = module;
+   }
+
+   public static CutoutsLoggerFactory create(CutoutsModule module) {
+      return new CutoutsLoggerFactory(module);
+   }
+
+   /**
+    * Calls the module on every request, so nothing is cached here. A null result throws.
+    */
+   public static Logger13 provide(CutoutsModule module) {
+      return Preconditions.checkNotNull(module.createCutoutsLogger());
+   }
+
+   @Override
+   public Logger13 get() {
+      return provide(this.module);
+   }
+}

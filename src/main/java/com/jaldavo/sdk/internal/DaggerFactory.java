@@ -1,0 +1,4 @@
+package com.jaldavo.sdk.internal;
+
+public interface DaggerFactory<T> extends InstanceProvider<T> {
+}

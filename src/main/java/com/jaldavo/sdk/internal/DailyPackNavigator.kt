@@ -1,0 +1,61 @@
+package com.jaldavo.sdk.internal
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import com.rentania.mpuzzle.android.activities.MainActivity
+
+class DailyPackNavigator(
+    mainActivity: MainActivity,
+    private val navigation: ScreenNavigator2,
+    private val mPackagesRepository: PackagesRepository
+): DailyRouter{
+
+    /**
+     * Set on ON_CREATE, so calling openDailyPack before then throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var compositeDisposable: qa0
+
+    init {
+        mainActivity.lifecycle.a(object : Marker3 {
+            @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+            fun onCreate() {
+                compositeDisposable = qa0()
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+                compositeDisposable.d()
+            }
+        })
+    }
+
+    override fun openDailyPack(dailyPackId: String?, openCurrentDay: Boolean) {
+        val subscribe: lk4<Boolean> = lk4.s {
+                var result = false
+                // Stored packages in category 19 allow opening even offline. Otherwise an internet
+                // connection is required.
+                if (mPackagesRepository.getCategoryCountById(19L) > 0) {
+                    result = true
+                } else if (DeviceUtils.hasInternetConnection()) {
+                    result = true
+                }
+                result
+            }
+
+        compositeDisposable.a(subscribe
+            .G(XU3.b())
+            .y(ui.a())
+            .D { isConnected: Boolean ->
+                if (isConnected) {
+                    navigation.openDailyPack(dailyPackId, openCurrentDay)
+                } else {
+                    navigation.showError(
+                        AppContextHolder.getContext().getString(R.string.no_internet_connection)
+                    )
+                }
+            }
+        )
+    }
+
+}

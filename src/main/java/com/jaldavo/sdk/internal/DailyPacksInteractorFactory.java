@@ -1,0 +1,32 @@
+package com.jaldavo.sdk.internal;
+
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
+
+public final class DailyPacksInteractorFactory implements Factory<DailyPacksInteractor> {
+    private final ComponentModule module;
+    private final Provider3<PackagesRepository> packagesRepository;
+    private final Provider3<ImagesDownloadManager> imagesDownloadManager;
+    private final Provider3<AdventManager> adventManager;
+    private final Provider3<BehaviourManager> behaviourManager;
+
+    private DailyPacksInteractorFactory(ComponentModule module, Provider3<PackagesRepository> packagesRepository, Provider3<ImagesDownloadManager> imagesDownloadManager, Provider3<AdventManager> adventManager, Provider3<BehaviourManager> behaviourManager) {
+        this.module = module;
+        this.packagesRepository = packagesRepository;
+        this.imagesDownloadManager = imagesDownloadManager;
+        this.adventManager = adventManager;
+        this.behaviourManager = behaviourManager;
+    }
+
+    public static DailyPacksInteractorFactory create(ComponentModule module, Provider3<PackagesRepository> packagesRepository, Provider3<ImagesDownloadManager> imagesDownloadManager, Provider3<AdventManager> adventManager, Provider3<BehaviourManager> behaviourManager) {
+        return new DailyPacksInteractorFactory(module, packagesRepository, imagesDownloadManager, adventManager, behaviourManager);
+    }
+
+    public static DailyPacksInteractor newInstance(ComponentModule module, PackagesRepository packagesRepository, ImagesDownloadManager imagesDownloadManager, AdventManager adventManager, BehaviourManager behaviourManager) {
+        return Preconditions.checkNotNull(module.createDailyPacksInteractor(packagesRepository, imagesDownloadManager, adventManager, behaviourManager));
+    }
+
+    @Override
+    public DailyPacksInteractor get() {
+        return newInstance(this.module, this.packagesRepository.get(), this.imagesDownloadManager.get(), this.adventManager.get(), this.behaviourManager.get());
+    }
+}

@@ -1,0 +1,26 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Every get() builds a new ShopTextProvider from activityComponentFactory, with nothing cached.
+ * The result passes through Preconditions5.checkNotNull.
+ */
+public final class DataFactory implements DaggerFactory<ShopTextProvider> {
+  private final ActivityComponentFactory activityComponentFactory;
+
+  private DataFactory(ActivityComponentFactory activityComponentFactory) {
+    this.activityComponentFactory = activityComponentFactory;
+  }
+
+  public static DataFactory create(ActivityComponentFactory activityComponentFactory) {
+    return new DataFactory(activityComponentFactory);
+  }
+
+  public static ShopTextProvider provideInstance(ActivityComponentFactory activityComponentFactory) {
+    return Preconditions5.checkNotNull(activityComponentFactory.createShopTextProvider());
+  }
+
+  @Override
+  public ShopTextProvider get() {
+    return provideInstance(activityComponentFactory);
+  }
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+internal interface DataFetcher {
+    /**
+     * A suspending call. Callers must handle a null result.
+     */
+    suspend fun fetch(): DeeplinkActions?
+}

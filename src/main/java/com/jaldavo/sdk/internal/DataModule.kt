@@ -1,0 +1,31 @@
+package com.jaldavo.sdk.internal
+
+import android.content.Context
+
+/**
+ * Фабрика репозиториев данных
+ */
+class DataModule {
+    /**
+     * Every method builds a new instance and caches nothing, so callers decide how the results are
+     * shared.
+     */
+    fun createFileSystem(context: Context): CodeRepository {
+        return FailedDownloadRepositoryImpl(context)
+    }
+
+    fun createCacheStore(context: Context): Action {
+        return ActionImpl(context)
+    }
+
+    fun createPackagesStats(
+        dbPackagesRepository: PackagesRepository,
+        statsManager: StatsManager
+    ): PackagesStats {
+        return PackageDownloadSaver(dbPackagesRepository, statsManager)
+    }
+
+    fun createStatsRepository(evritoApi: BackendApi): StatsRepository {
+        return PackDownloader(evritoApi)
+    }
+}

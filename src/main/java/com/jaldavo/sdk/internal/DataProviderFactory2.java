@@ -1,0 +1,22 @@
+package com.jaldavo.sdk.internal;
+
+public final class DataProviderFactory2 implements DaggerFactory<MaintenanceRepository> {
+  private final SdkModule component;
+
+  private DataProviderFactory2(SdkModule component) {
+    this.component = component;
+  }
+
+  public static DataProviderFactory2 create(SdkModule component) {
+    return new DataProviderFactory2(component);
+  }
+
+  public static MaintenanceRepository provide(SdkModule component) {
+    return Preconditions5.checkNotNull(component.provideMaintenanceRepository());
+  }
+
+  @Override
+  public MaintenanceRepository get() {
+    return provide(component);
+  }
+}

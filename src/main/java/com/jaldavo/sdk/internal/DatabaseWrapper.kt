@@ -1,0 +1,19 @@
+package com.jaldavo.sdk.internal
+
+class DatabaseWrapper(private val db: SupportDatabase) : SqlConnection {
+
+    /**
+     * Closing the wrapper closes the wrapped database, including for getDatabase callers.
+     */
+    override fun close() {
+        db.close()
+    }
+
+    fun getDatabase() : SupportDatabase {
+        return db
+    }
+
+    override fun prepare(sql: String): DatabaseStatement {
+        return DatabaseStatement.create(db, sql)
+    }
+}

@@ -1,0 +1,15 @@
+package com.jaldavo.sdk.internal
+
+import java.io.File
+
+/**
+ * As a data class, equality compares all six fields, including both background files.
+ */
+internal data class DayModel(
+    val state: ItemState,
+    val data: DailyBonusDay,
+    val isToday: Boolean,
+    val bg: File,
+    val bgClaimed: File,
+    val boxType: DayColor
+)

@@ -1,0 +1,13 @@
+package com.jaldavo.sdk.internal;
+
+public abstract class DefaultProvider {
+
+	private static DefaultProvider instance;
+	
+	public static DefaultProvider getInstance() {
+		if (instance == null)
+			instance = new DefaultProviderImpl();
+		return instance;
+	}
+	
+}

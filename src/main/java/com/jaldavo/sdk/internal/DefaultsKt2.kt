@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * The shared default, read from DefaultInstance.VALUE on every call.
+ */
+internal fun getDefault(): DefaultInstance = DefaultInstance.VALUE

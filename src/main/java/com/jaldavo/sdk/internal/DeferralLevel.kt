@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Declaration order fixes the ordinals, so reordering changes any ordinal-based comparison.
+ */
+internal enum class DeferralLevel {
+    IGNORED,
+
+    SCHEDULED,
+
+    DEFERRED,
+
+    IMMINENT
+}

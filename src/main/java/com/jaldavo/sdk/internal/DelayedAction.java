@@ -1,0 +1,58 @@
+package com.jaldavo.sdk.internal;
+
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.PendingNotStartedException;
+
+import java.util.concurrent.TimeUnit;
+
+public class DelayedAction {
+
+    public interface Listener {
+        void onStart(DelayedAction delayedAction);
+
+        void onFinish(DelayedAction delayedAction);
+    }
+
+    private Disposable2 disposable;
+    private Listener listener;
+    private Runnable action;
+
+    public DelayedAction(Runnable action, Listener listener) {
+        this(action);
+        this.listener = listener;
+    }
+
+    public DelayedAction(Runnable action) {
+        this.action = action;
+    }
+
+    void disposeNow() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+    }
+
+    public void runAction() {
+        try {
+            action.run();
+            if (listener != null) {
+                listener.onStart(this);
+            }
+        } catch (PendingNotStartedException er) {
+        }
+    }
+
+    void scheduleDelayed(long delayMs) {
+        if (listener != null) {
+            listener.onFinish(this);
+        }
+        if (delayMs == 0) {
+            runAction();
+            return;
+        }
+        disposable = Completable
+                .timer()
+                .delay(delayMs, TimeUnit.MILLISECONDS, MainThreadScheduler.getMainThreadScheduler())
+                .subscribe(this::runAction);
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.jaldavo.sdk.internal
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * The delay is in milliseconds, and onEnd runs on the main thread scheduler.
+ */
+fun scheduleAfterDelay(delay: Long, onEnd: () -> Unit): Disposable2 {
+
+    return Completable.timer(delay, TimeUnit.MILLISECONDS,
+        com.jaldavo.sdk.internal.MainThreadScheduler.mainThreadScheduler)
+        .subscribe { onEnd() }
+}
+
+fun addDelayedAction(
+    delay: Long,
+    compositeDisposable: CompositeDisposable,
+    onEnd: () -> Unit
+) {
+    // Disposing the composite cancels any onEnd that has not run yet.
+    compositeDisposable.add(scheduleAfterDelay(delay, onEnd))
+}
+
+fun scheduleSequence(vararg actions: Completable, onEnd: () -> Unit): Disposable2 {
+
+    // The completables run one after another. With none given, onEnd runs at once.
+    return Completable.concatArray(*actions).subscribe { onEnd() }
+
+}
+
+fun addSequence(compositeDisposable: CompositeDisposable, vararg actions: Completable, onEnd: () -> Unit) {
+    compositeDisposable.add(scheduleSequence(*actions) {
+        onEnd()
+    })
+}

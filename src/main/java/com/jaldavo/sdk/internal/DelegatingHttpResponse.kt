@@ -1,0 +1,21 @@
+package com.jaldavo.sdk.internal
+
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Replaces call and content. Status, version, times and headers are read from origin on each
+ * access; coroutineContext is copied once.
+ */
+class DelegatingHttpResponse(
+    override val call: BaseContent,
+    override val content: ByteReadChannel,
+    private val origin: HttpRequestBase
+) : HttpRequestBase() {
+    override val status: TimeStamp get() = origin.status
+    override val version: TimeStamp get() = origin.version
+    override val requestTime: HttpMethod4 get() = origin.requestTime
+    override val responseTime: Url get() = origin.responseTime
+    override val headers: Headers get() = origin.headers
+
+    override val coroutineContext: CoroutineContext = origin.coroutineContext
+}

@@ -1,0 +1,22 @@
+package com.jaldavo.sdk.internal;
+
+public final class DependencyFactory implements DaggerFactory<EventSettings> {
+	private final EventModuleFactory module;
+
+	private DependencyFactory(EventModuleFactory eventModuleFactory) {
+		this.module = eventModuleFactory;
+	}
+
+	public static DependencyFactory create(EventModuleFactory eventModuleFactory) {
+		return new DependencyFactory(eventModuleFactory);
+	}
+
+	public static EventSettings provideFromModule(EventModuleFactory module) {
+		return Preconditions5.checkNotNull(module.createEventSettings());
+	}
+
+	@Override
+	public EventSettings get() {
+		return provideFromModule(this.module);
+	}
+}

@@ -1,0 +1,26 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.Context;
+
+public final class DevicePreferencesFactory implements Factory<DevicePreferences> {
+    private final SdkModule module;
+    private final Provider3<Context> context;
+
+    private DevicePreferencesFactory(SdkModule module, Provider3<Context> context) {
+        this.module = module;
+        this.context = context;
+    }
+
+    public static DevicePreferencesFactory create(SdkModule module, Provider3<Context> context) {
+        return new DevicePreferencesFactory(module, context);
+    }
+
+    public static DevicePreferences newInstance(SdkModule module, Context context) {
+        return Preconditions.checkNotNull(module.provideDevicePreferences(context));
+    }
+
+    @Override
+    public DevicePreferences get() {
+        return newInstance(this.module, this.context.get());
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Layout resource ID that must match the compiled resources.
+ */
+public final class DialogIds {
+  public static int dialog_force_update = 2131624137;
+}

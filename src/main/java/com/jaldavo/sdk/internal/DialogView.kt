@@ -1,0 +1,12 @@
+package com.jaldavo.sdk.internal
+
+interface DialogView : ViewCallbacks3<AlreTecView> {
+    /**
+     * The dialog is selected by a string name, not by type.
+     */
+    fun showDialog(dialogName: String, continued: Boolean)
+
+    fun dismiss()
+
+    fun reset()
+}

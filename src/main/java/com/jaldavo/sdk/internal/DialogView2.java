@@ -1,0 +1,12 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * View contract for a dialog that shows, hides and resets reward cards.
+ */
+public interface DialogView2 extends BaseView<PurchaseOptionsView> {
+    public void showRewards();
+    public void hideRewards();
+    public void resetCards();
+    public void onInit();
+    public void dismiss();
+}

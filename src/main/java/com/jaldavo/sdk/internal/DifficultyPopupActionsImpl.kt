@@ -1,0 +1,72 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Routes difficulty popup actions to navigation, game start, coins and reward display. The dialog
+ * is used only when showing a reward.
+ */
+class DifficultyPopupActionsImpl(
+    private val dialog: BaseDialogFragment,
+    private val navigationListener: NavigationListener,
+    private val startGameRouter: PlayerRequestCallback,
+    private val coinsRouter: CoinsRouter,
+    private val showAdLoaderPopupNavigator: RewardDisplay,
+) : GameNavigator2 {
+
+    override fun dismiss() {
+        navigationListener.goBack()
+    }
+
+    override fun showReward(rewardInfo: PlacementInfo) {
+        showAdLoaderPopupNavigator.showReward(dialog, rewardInfo)
+    }
+
+    override fun openLocation(fromLocation: BlockKind) {
+        navigationListener.openLocation(fromLocation)
+    }
+
+    override fun showHome() {
+        navigationListener.openHome(EntryPoint.DIFFICULTY)
+    }
+
+    override fun showBack() {
+        coinsRouter.openCoins()
+    }
+
+    override fun startGame(
+        gameModel: GameModel,
+        gameListener: GameListener?,
+        isAfterRewardVideo: Boolean,
+        location: ScreenType,
+        needPopBackStack: Boolean
+    ) {
+        // The location argument is not passed on. The source sent here is always
+        // PromoSource.TUTORIAL.
+        startGameRouter.onFirstResult(
+            gameModel,
+            gameListener,
+            isAfterRewardVideo,
+            needPopBackStack,
+            PromoSource.TUTORIAL
+        )
+    }
+
+    override fun showNorsaTia(norsaTia: NorsaTia) {
+        navigationListener.showNorsaTia(norsaTia)
+    }
+
+    override fun startGamePuzzle(
+        gameModel: GameModel,
+        gameListener: GameListener?,
+        isAfterRewardVideo: Boolean,
+        sourceStartPuzzle: PromoSource?,
+    ) {
+        startGameRouter.onThirdResult(gameModel, gameListener, isAfterRewardVideo, sourceStartPuzzle)
+    }
+
+    override fun openProduct(productCode: String) {
+        // The section is fixed to the anniversary difficulty selector, and the third argument is
+        // always null.
+        navigationListener.openProduct(productCode, ScreenSection.DIFFICULTY_SELECTOR_ANNIVERSARY, null)
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Builds the difficulty popup's presenter, router and start-puzzle use case. Constructor values
+ * are shared by every object it creates, so one module serves one dialog.
+ */
+class DifficultyPopupModule(
+    private val coroutineScope: CoroutineScope2,
+    private val mode: StartScreenType,
+    private val analyticsDialogName: String,
+    private val gameListener: GameListener?,
+    private val difficultySelectionListener: GameModelListener?,
+    private val dialog: BaseDialogFragment,
+    private val context: DifficultySelectionContext,
+    private val isFirstLoad: Boolean
+) {
+
+    /**
+     * Needs a router from createRouter and a TutorialLauncher from createStartPuzzleUseCase. Three
+     * of the presenter's dependencies come from getInstance() singletons rather than from
+     * parameters, so callers cannot replace them here. isFirstLoad is passed on as isFirstLaunch,
+     * and rewardsManager as bonusEventManager.
+     */
+    fun createPresenter(
+        router: GameNavigator2,
+        policyRouter: LegalLinks,
+        repository: PuzzleRepository3,
+        gameModelFactory: GameModelFactory,
+        adSettings: AdController2,
+        appSettings: GamePreferences,
+        appDataStore: AppDataStore,
+        adDisableOfferEventProvider: AdDisableOfferProvider,
+        playDifficultyLevelsInteractor: ItemLoader,
+        collectEventManager: GameBoostController,
+        offersManager: PurchaseState,
+        ticketsRewardInteractor: ExperienceRepository2,
+        rewardCalculator: RewardCalculator,
+        tutorialInteractor: TutorialInteractor,
+        evritoAnalyticsManager: AnalyticsManager,
+        behaviourManager: PlayerController2,
+        recipeEventManager: RecipeEventManager,
+        deviceHelper: DeviceHelper,
+        configFlowManager: EventRepository,
+        rewardsManager: RewardsManager,
+        showcaseManager: ShowcaseManager,
+        talmeTroManager: LocationStateSource,
+        sollaVexManager: GameStorage,
+        dataController: ShopRepository,
+        beldaVexManager: BeldaVexManager,
+        startFlowSinglePuzzlesAbTest: StartFlowSinglePuzzlesAbTest,
+        getSourceStartPuzzleUseCase: TutorialLauncher,
+    ): DifficultySelectionPresenter = DifficultySelectionPresenterImpl(
+        coroutineScope = coroutineScope,
+        mode = mode,
+        analyticsDialogName = analyticsDialogName,
+        context = context,
+        gameListener = gameListener,
+        difficultySelectionListener = difficultySelectionListener,
+        router = router,
+        policyRouter = policyRouter,
+        adDisableOfferEventProvider = adDisableOfferEventProvider,
+        playDifficultyLevelsInteractor = playDifficultyLevelsInteractor,
+        repository = repository,
+        gameModelFactory = gameModelFactory,
+        gamePreferences = DifficultyPrefs.getInstance(),
+        vipAccountStorage = VipAccountStorage.getInstance(),
+        subscriptionManager = SubscriptionManager.getInstance(),
+        adSettings = adSettings,
+        appSettings = appSettings,
+        appDataStore = appDataStore,
+        collectEventManager = collectEventManager,
+        offersManager = offersManager,
+        isFirstLaunch = isFirstLoad,
+        ticketsRewardInteractor = ticketsRewardInteractor,
+        rewardCalculator = rewardCalculator,
+        tutorialInteractor = tutorialInteractor,
+        evritoAnalyticsManager = evritoAnalyticsManager,
+        behaviourManager = behaviourManager,
+        recipeEventManager = recipeEventManager,
+        deviceHelper = deviceHelper,
+        configFlowManager = configFlowManager,
+        bonusEventManager = rewardsManager,
+        showcaseManager = showcaseManager,
+        talmeTroManager = talmeTroManager,
+        sollaVexManager = sollaVexManager,
+        dataController = dataController,
+        beldaVexManager = beldaVexManager,
+        startFlowSinglePuzzlesAbTest = startFlowSinglePuzzlesAbTest,
+        getSourceStartPuzzleUseCase = getSourceStartPuzzleUseCase,
+    )
+
+    fun createLocationMapper(): DifficultyPopupProvider {
+        return DifficultyPopupSourceResolverImpl()
+    }
+
+    /**
+     * Pass the mapper from createLocationMapper. The result is what createPresenter expects as
+     * getSourceStartPuzzleUseCase.
+     */
+    fun createStartPuzzleUseCase(difficultyPopupLocationMapper: DifficultyPopupProvider): TutorialLauncher {
+        return StartPuzzleUseCaseImpl(difficultyPopupLocationMapper)
+    }
+
+    /**
+     * The returned navigator acts on the dialog given to this module, and navigationListener
+     * serves as its back route.
+     */
+    fun createRouter(
+        navigationListener: ScreenNavigator2,
+        startGameRouter: PlayerRequestCallback,
+        coinsRouter: CoinsRouter,
+        showAdLoaderPopupNavigator: RewardDisplay,
+    ): GameNavigator2 {
+        return DifficultyPopupActionsImpl(
+            dialog = dialog,
+            backRouter = navigationListener,
+            startGameRouter = startGameRouter,
+            coinsRouter = coinsRouter,
+            showAdLoaderPopupNavigator = showAdLoaderPopupNavigator
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+internal interface DifficultyProvider2 {
+    /**
+     * Suspends; the result may be null.
+     */
+    suspend fun getSettings(difficulty: Difficulty2): GroupingConfig2?
+}

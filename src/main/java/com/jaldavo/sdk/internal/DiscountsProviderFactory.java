@@ -1,0 +1,29 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Produces a DiscountsProvider through AppDependencyModule.createGameConfigSource.
+ * GameConfigsManager is read from its provider on every get(), and the result passes through
+ * Preconditions5.checkNotNull.
+ */
+public final class DiscountsProviderFactory implements DaggerFactory<DiscountsProvider> {
+   private final AppDependencyModule module;
+   private final xl3<GameConfigsManager> gameConfigsManagerProvider;
+
+   private DiscountsProviderFactory(AppDependencyModule module, xl3<GameConfigsManager> gameConfigsManagerProvider) {
+      this.module = module;
+      this.gameConfigsManagerProvider = gameConfigsManagerProvider;
+   }
+
+   public static DiscountsProviderFactory create(AppDependencyModule module, xl3<GameConfigsManager> gameConfigsManagerProvider) {
+      return new DiscountsProviderFactory(module, gameConfigsManagerProvider);
+   }
+
+   public static DiscountsProvider provide(AppDependencyModule module, GameConfigsManager gameConfigsManager) {
+      return Preconditions5.checkNotNull(module.createGameConfigSource(gameConfigsManager));
+   }
+
+   @Override
+   public DiscountsProvider get() {
+      return provide(this.module, this.gameConfigsManagerProvider.get());
+   }
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal;
+
+public abstract interface DismissableDialog {
+
+   void onVisibilityChanged(boolean isVisible);
+
+   void dismiss();
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Single-method contract. Nothing here fixes what repeated dismiss calls do.
+ */
+internal interface Dismissible4 {
+    fun dismiss()
+}

@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+public enum  DisplayMode {
+    NORMAL,
+    EXPANDED,
+    FULLSCREEN
+}

@@ -1,0 +1,12 @@
+package com.jaldavo.sdk.internal;
+
+public enum DisplayState
+{
+    Image,
+
+	Playing,
+
+	Loading,
+
+	Paused
+}

@@ -1,0 +1,30 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Delegate interface which is responsible for all download related stuff.
+ */
+interface DownloadController {
+
+    /**
+     * Start download or acquire the product.
+     * */
+    fun startDownload(
+        product: StoreProduct,
+        purchaseMethod: Offers.AccessType?,
+        analytics: Analytics?,
+        isShowProductCustomCover: Boolean =  false
+    )
+
+    /**
+     * Exposes ProductUpdateInfo values through the lifecycle type o.
+     */
+    val downloadState: androidx.lifecycle.o<ProductUpdateInfo>
+
+    /**
+     * Null is an accepted argument for the asset product.
+     */
+    fun onAssetProductChanged(
+        assetProduct: StickerPack?,
+    )
+
+}

@@ -1,0 +1,23 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Draw node that runs [onDraw] and then draws the content.
+ */
+internal class DrawingModifier(private var onDraw: DrawScope.() -> Unit) :
+    androidx.compose.ui.e.c(), DrawModifierNode {
+
+    /**
+     * Custom drawing runs first, so the content is painted over it.
+     */
+    override fun ContentDrawScope.draw() {
+        onDraw(this)
+        drawContent()
+    }
+
+    /**
+     * Replaces the function to draw with.
+     */
+    fun setOnDraw(onDraw: DrawScope.() -> Unit) {
+        this.onDraw = onDraw
+    }
+}

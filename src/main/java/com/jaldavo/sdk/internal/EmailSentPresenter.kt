@@ -1,0 +1,17 @@
+package com.jaldavo.sdk.internal
+
+class EmailSentPresenter(
+    coroutineScope: CoroutineScope2,
+    private val repository: AccountStorage
+) : BasePresenter<EmailListener>(coroutineScope), CloseableChannel {
+
+    override fun attachView(view: EmailListener) {
+        super.attachView(view)
+        presenterScope().launchCoroutine {
+            val email = repository.getEmail()
+            // View is read again after the fetch. If it was detached meanwhile, the email is
+            // dropped.
+            this@EmailSentPresenter.view?.onEmailChanged(email)
+        }
+    }
+}

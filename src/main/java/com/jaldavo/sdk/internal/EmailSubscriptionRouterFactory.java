@@ -1,0 +1,28 @@
+package com.jaldavo.sdk.internal;
+
+public final class EmailSubscriptionRouterFactory implements DaggerFactory<EmailSubscriptionRouter> {
+  private final EmailSubscriptionFactory module;
+
+  private final InstanceProvider<ScreenNavigator2> navigatorProvider;
+
+  private EmailSubscriptionRouterFactory(EmailSubscriptionFactory module,
+      InstanceProvider<ScreenNavigator2> navigatorProvider) {
+    this.module = module;
+    this.navigatorProvider = navigatorProvider;
+  }
+
+  public static EmailSubscriptionRouterFactory create(EmailSubscriptionFactory module,
+      InstanceProvider<ScreenNavigator2> navigatorProvider) {
+    return new EmailSubscriptionRouterFactory(module, navigatorProvider);
+  }
+
+  public static EmailSubscriptionRouter provide(EmailSubscriptionFactory instance,
+      ScreenNavigator2 navigator) {
+    return ProvisionChecks.requireProvided(instance.createEmailSubscriptionRouter(navigator));
+  }
+
+  @Override
+  public EmailSubscriptionRouter get() {
+    return provide(module, navigatorProvider.get());
+  }
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal;
+
+public interface EmitterSource<T> {
+    /**
+     * May throw any Exception; callers must be prepared to handle it.
+     */
+    void subscribe(MaybeEmitter<T> maybeEmitter) throws Exception;
+}

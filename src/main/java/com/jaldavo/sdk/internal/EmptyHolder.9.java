@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * This class has no fields or methods, only a public constructor that takes no arguments.
+ */
+public final class EmptyHolder {
+
+  public EmptyHolder() {
+  }
+
+}

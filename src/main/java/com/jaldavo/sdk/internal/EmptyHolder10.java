@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Declares no fields or methods, and is final so it cannot be subclassed.
+ */
+public final class EmptyHolder10 {
+}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Declares no members or state.
+ */
+class EmptyHolder12

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Empty type
+ */
+public final class EmptyHolder20 {}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Has no members, so instances compare only by identity.
+ */
+internal class EmptyHolder25

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Declares no members and carries no state or behaviour.
+ */
+public final class EmptyHolder27 {}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Has no members; it holds no state and defines no behavior.
+ */
+public final class EmptyHolder7 {}

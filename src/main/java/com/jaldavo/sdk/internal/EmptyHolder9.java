@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Has no members, only the implicit default constructor.
+ */
+public final class EmptyHolder9 {
+}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+public final class EmptyHolderOne {
+   public EmptyHolderOne() {
+   }
+}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+public final class EmptyHolderThree {
+   public EmptyHolderThree() {
+   }
+}

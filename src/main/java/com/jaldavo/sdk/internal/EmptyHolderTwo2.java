@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+public class EmptyHolderTwo2 {
+   public EmptyHolderTwo2() {
+   }
+}

@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class EmptyMarker17 {
+}

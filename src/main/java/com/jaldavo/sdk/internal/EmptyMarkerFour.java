@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Holds no state or behaviour; only its type is declared.
+ */
+public final class EmptyMarkerFour {
+}

@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Has no members, so only the type itself exists.
+ */
+public final class EmptyMarkerTwo {
+}

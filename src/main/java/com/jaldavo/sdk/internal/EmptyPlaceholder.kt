@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * It has no members or state.
+ */
+internal class EmptyPlaceholder

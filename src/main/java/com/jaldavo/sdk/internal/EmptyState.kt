@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Single shared ScreenState with null fields, initial defaults and empty lists.
+ */
+internal object EmptyState : ScreenState(null, null, null, null, StateDefaults.initial(), emptyList(), emptyList(), false, null)

@@ -1,0 +1,19 @@
+package com.jaldavo.sdk.internal;
+
+public abstract class EnabledFilter implements ItemFilter {
+    private boolean enabled = true;
+
+    /**
+     * A disabled filter rejects every event without ever calling matches.
+     */
+    public final boolean accepts(TouchEvent event) {
+        return this.enabled && matches(event);
+    }
+
+    @Override
+    public boolean accepts(TouchScene scene, TouchEvent event) {
+        return accepts(event);
+    }
+
+    protected abstract boolean matches(TouchEvent touchEvent);
+}

@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface EventCallback {
+
+	void onEvent(Event event);
+}

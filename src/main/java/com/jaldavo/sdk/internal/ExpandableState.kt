@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Click event that carries whether the expandable element is active.
+ */
+internal class ExpandableState(val expandableIsActive:Boolean) : ClickEvent

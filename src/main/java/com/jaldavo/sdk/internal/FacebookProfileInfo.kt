@@ -1,0 +1,33 @@
+package com.jaldavo.sdk.internal
+
+import android.net.Uri
+import com.facebook.Profile
+
+internal class FacebookProfileInfo(
+    private val profile: Profile
+) : ProfileInfo {
+
+    /**
+     * Builds the picture URI from profile.d(), the same value getUserId returns, so the two stay
+     * consistent.
+     */
+    override fun getPictureUri(): Uri? {
+        return Uri.parse("https://graph.facebook.com/${profile.d()}/picture?type=large")
+    }
+
+    override fun getFirstName(): String? {
+        return profile.c()
+    }
+
+    override fun getLastName(): String? {
+        return profile.e()
+    }
+
+    override fun getName(): String? {
+        return profile.getName()
+    }
+
+    override fun getUserId(): String? {
+        return profile.d()
+    }
+}

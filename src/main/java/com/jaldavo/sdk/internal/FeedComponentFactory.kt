@@ -1,0 +1,56 @@
+package com.jaldavo.sdk.internal
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+internal class FeedComponentFactory(private val coroutineScope: CoroutineScope2,
+                                    private val feedType: FeedType,
+                                    private val childFragmentManager: FragmentManager,
+                                    private val gameListener: GameListener,
+                                    private val parentFragment: Fragment) {
+    /**
+     * This uses the coroutineScope argument, not the factory's own scope. DOWNLOADS pages from
+     * packagesRepository and ignores feedRepository and socialHelper.
+     */
+    fun createFeedLoader(
+        coroutineScope: CoroutineScope2,
+        feedRepository: FeedRepository,
+        packagesRepository: PackagesRepository,
+        socialHelper: SocialHelper,
+    ): DataPager {
+        return if (feedType == FeedType.DOWNLOADS)
+            FeedLoader2(coroutineScope, packagesRepository)
+            else
+            FeedLoader(coroutineScope, feedType, null, socialHelper, feedRepository)
+    }
+
+    fun createFeedPresenter(
+        router: FeedNavigator,
+        feedLoader: DataPager,
+        packagesRepository: PackagesRepository,
+        socialHelper: SocialHelper,
+        evritoApi: BackendApi,
+        analyticsManager: AnalyticsManager,
+        adInteractor: AdInteractor,
+    ): PuzzleBrowserView {
+        // This uses the factory's own coroutineScope and feedType. The arguments are positional,
+        // so their order must match the FeedPuzzlesPresenterImpl constructor.
+        return FeedPuzzlesPresenterImpl(
+            coroutineScope,
+            feedType,
+            null,
+            null,
+            router,
+            feedLoader,
+            socialHelper,
+            packagesRepository,
+            evritoApi,
+            analyticsManager,
+            adInteractor
+        )
+    }
+
+    fun createRouter(navigation: NavigationListener): FeedNavigator {
+        return FeedNavigatorImpl(navigation, childFragmentManager, gameListener, parentFragment)
+    }
+}

@@ -1,0 +1,65 @@
+package com.jaldavo.sdk.internal
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Holds the screen arguments once so the presenter, router and loader all see the same values.
+ */
+class FeedFactory(
+    private val coroutineScope: CoroutineScope2,
+    private val fragment: Fragment,
+    private val gameListener: GameListener,
+    private val feedType: FeedType?,
+    private val userId: String?,
+    private val soPuzzleId: String?,
+    private val startPosition: Int,
+    private val hideUnsolved: Boolean
+) {
+
+    fun createPresenter(
+        router: FeedDetailRouter,
+        feedLoader: DataPager,
+        socialHelper: SocialNetwork,
+        evritoApi: BackendApi,
+        feedPuzzleHelper: FeedPuzzleHelper,
+        packagesRepository: PuzzleRepository3,
+        feedRepository: FeedRepository,
+        adInteractor: PuzzleAvailabilityChecker2
+    ): PuzzleListView2 =
+        FeedDetailPresenterImpl(
+            coroutineScope,
+            router,
+            feedLoader,
+            soPuzzleId,
+            startPosition,
+            hideUnsolved,
+            feedType,
+            userId,
+            socialHelper,
+            evritoApi,
+            feedPuzzleHelper,
+            packagesRepository,
+            feedRepository,
+            adInteractor
+        )
+
+    fun createRouter(navigation: ScreenNavigator2): FeedDetailRouter =
+        FeedDetailRouterImpl(navigation, fragment, gameListener)
+
+    /**
+     * A set soPuzzleId selects an empty pager, and feedType may then be null.
+     */
+    fun createFeedLoader(
+        coroutineScope: CoroutineScope2,
+        socialHelper: SocialNetwork,
+        feedRepository: FeedRepository
+    ): DataPager {
+        return if (soPuzzleId != null) {
+            EmptyDataPager()
+        } else {
+            // This branch requires feedType to be non-null; otherwise `!!` throws
+            // NullPointerException.
+            FeedLoader(coroutineScope, feedType!!, userId, socialHelper, feedRepository)
+        }
+    }
+}

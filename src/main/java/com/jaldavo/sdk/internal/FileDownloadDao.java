@@ -1,0 +1,107 @@
+package com.jaldavo.sdk.internal;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Reads and writes the file_download table, which has id and path columns.
+ */
+public final class FileDownloadDao implements FileDownloadRepository {
+
+  private final   RoomDatabase database;
+  private final   EntityBatchWriter<ResourceKey>  insertAdapter;
+   public FileDownloadDao(@NonNull final RoomDatabase __db) {
+    this.database = __db;
+    this.insertAdapter =
+        new EntityBatchWriter<ResourceKey>() {
+          @Override
+          @NonNull
+          protected String getInsertSql() {
+            // With OR ABORT, a row that breaks a table constraint fails this insert instead of
+            // replacing the stored row.
+            return "INSERT OR ABORT INTO `file_download` (`id`,`path`)"
+                + " VALUES"
+                + " (?,?)";
+          }
+
+          @Override
+          protected void bindEntity(@NonNull final SqliteStatement statement,
+              @NonNull final ResourceKey entity) {
+            // Parameters are 1-based, and a null field is bound as SQL NULL.
+            if (entity.getId() == null) {
+              statement.bindNull(1);
+            } else {
+              statement.bindText(1, entity.getId());
+            }
+            if (entity.getPath() == null) {
+              statement.bindNull(2);
+            } else {
+              statement.bindText(2, entity.getPath());
+            }
+          }
+        };
+  }
+
+  @NonNull
+  public static List<Class<?>> requiredConverters() {
+    // This DAO needs no type converters.
+    return Collections.emptyList();
+  }
+
+  @Override
+  public void insertFileDownload(final ResourceKey fileDownload) {
+    CoroutinesRoom.execute(
+        database,
+        false,
+        true,
+        connection -> {
+              return this.insertInternal(fileDownload, connection);
+        });
+  }
+
+  /**
+   * The execute block must return a value, and the insert has none to give.
+   */
+  private final Object insertInternal(final ResourceKey fd, final SqlConnection connection) {
+    insertAdapter.insert(connection, fd);
+    return null;
+  }
+
+  @Override
+  public Single<List<ResourceKey>> getFileDownloads() {
+    final String _sql = "SELECT * FROM file_download";
+    return androidx.room.g.b(database, true, false, connection -> {
+      final SqliteStatement _stmt = connection.prepare(_sql);
+      try {
+        // Columns are looked up by name once before the loop, so their order in the table does not
+        // matter.
+        final int _columnIndexOfId = ResourceIdLookupKt.findQuaternaryId(_stmt, "id");
+        final int _columnIndexOfPath = ResourceIdLookupKt.findQuaternaryId(_stmt, "path");
+        final List<ResourceKey> _result = new ArrayList<ResourceKey>();
+        // One ResourceKey per row. An empty table yields an empty list.
+        while (_stmt.step()) {
+          final String _tmpId;
+          if (_stmt.isNull(_columnIndexOfId)) {
+            _tmpId = null;
+          } else {
+            _tmpId = _stmt.getText(_columnIndexOfId);
+          }
+          final String _tmpPath;
+          if (_stmt.isNull(_columnIndexOfPath)) {
+            _tmpPath = null;
+          } else {
+            _tmpPath = _stmt.getText(_columnIndexOfPath);
+          }
+          _result.add(new ResourceKey(_tmpId,_tmpPath));
+        }
+        return _result;
+      } finally {
+        // The statement is closed even when reading a row throws.
+        _stmt.close();
+      }
+    });
+  }
+}

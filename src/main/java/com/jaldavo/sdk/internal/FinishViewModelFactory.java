@@ -1,0 +1,23 @@
+package com.jaldavo.sdk.internal;
+
+public final class FinishViewModelFactory implements DaggerFactory<FinishViewModel> {
+
+    private final Provider<BeldaVexManager> beldaVexManagerProvider;
+
+    private FinishViewModelFactory(Provider<BeldaVexManager> beldaVexManagerProvider) {
+        this.beldaVexManagerProvider = beldaVexManagerProvider;
+    }
+
+    @Override
+    public FinishViewModel get() {
+        return provideValue(beldaVexManagerProvider.get());
+    }
+
+    public static FinishViewModelFactory create(Provider<BeldaVexManager> beldaVexManagerProvider) {
+        return new FinishViewModelFactory(beldaVexManagerProvider);
+    }
+
+    public static FinishViewModel provideValue(BeldaVexManager beldaVexManager) {
+        return new FinishViewModel(beldaVexManager);
+    }
+}

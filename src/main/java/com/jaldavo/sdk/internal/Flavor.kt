@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Three flavor values; their declaration order fixes their ordinals.
+ */
+internal enum class Flavor {
+    CARAMEL,
+    CHOCOLATE,
+    SWEET
+}

@@ -1,0 +1,15 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Both instances are created once and shared by every caller.
+ */
+object FlingConfig {
+    private val flingDecay = TypefaceLoader()
+    private val velocityTracker = VelocityTracker()
+
+    @JvmStatic
+    fun getVelocityTracker(): TypefaceLoader = flingDecay
+
+    @JvmStatic
+    fun getFlingDecay(): VelocityTracker = velocityTracker
+}

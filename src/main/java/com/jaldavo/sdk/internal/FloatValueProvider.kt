@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+internal interface FloatValueProvider : ValueProvider<Float> {
+    /**
+     * Primitive Float accessor alongside the generic ValueProvider<Float>.
+     */
+    val floatValue: Float
+}

@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Subclasses say which flows they handle and build each flow's steps.
+ */
+internal abstract class FlowHandler<F> {
+    abstract fun accepts(flow: F): Boolean
+    abstract fun createSteps(flow: F): Array<Continuation<Unit>>
+}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+public final class FocusIds {
+    public static int bubble_focus=2131624002;
+    public static int dialog_focus=2131624136;
+}

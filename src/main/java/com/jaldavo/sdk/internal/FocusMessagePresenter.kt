@@ -1,0 +1,31 @@
+package com.jaldavo.sdk.internal
+
+class FocusMessagePresenter(
+    coroutineScope: CoroutineScope2,
+    private val message: String,
+    private val focusTarget: FocusTarget?,
+    private val analyticsEvent: AnalyticsEvent4?,
+    private val focusManager: FontFamilyProvider,
+    private val evritoAnalyticsManager: AnalyticsManager
+): BasePresenter2<FocusDialogView>(coroutineScope), FocusDialogPresenter {
+
+    private val disposables = qa0()
+
+    override fun attachView(view: FocusDialogView) {
+        super.attachView(view)
+        view.setMessage(message)
+        focusTarget?.let { view.setFocusTarget(it) }
+        // Later targets from the manager replace the initial one until detachView disposes this
+        // subscription. A null emission throws because of the !! operator.
+        disposables.a(focusManager.focusTargets().observe { view.setFocusTarget(it!!) })
+        // Tracking runs once per attach, and only when an event was supplied.
+        analyticsEvent?.let {
+            evritoAnalyticsManager.trackTutorialAnimationStarted(it.name)
+        }
+    }
+
+    override fun detachView() {
+        super.detachView()
+        disposables.t()
+    }
+}

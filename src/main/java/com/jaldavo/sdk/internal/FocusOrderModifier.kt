@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+import androidx.compose.ui.Modifier
+
+@ApiMarker
+interface FocusOrderModifier : Modifier.Element {
+    /**
+     * Receives the FocusOrder to set up; as a Modifier.Element it chains with other modifiers.
+     */
+    fun applyFocusOrder(focusOrder: FocusOrder)
+}

@@ -1,0 +1,17 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Creates a [Font] backed by the Android font resource [resId].
+ */
+internal fun createFont(
+    resId: Int,
+    weight: FontWeight = FontWeight.Normal,
+    style: FontStyle = FontStyle.Normal,
+    loadingStrategy: FontLoadingStrategy = FontLoadingStrategy.Default
+): Font = ResourceFont(
+    resId = resId,
+    weight = weight,
+    style = style,
+    variationSettings = SettingsRegistry(),
+    loadingStrategy = loadingStrategy
+)

@@ -1,0 +1,27 @@
+package com.jaldavo.sdk.internal;
+
+import android.app.Notification;
+
+public interface ForegroundNotifier {
+
+    void showProgress(long current, long total, int percent);
+
+    void setTitle(String title);
+
+    void setMessage(String message);
+
+    void hide();
+
+    void cancel();
+
+    Notification buildNotification();
+
+    void setChannelName(String channelName);
+
+    int getNotificationId();
+
+    void bindDownload(DownloadPackage downloadPackage, DownloadTask task);
+
+    void updateProgress(int percent);
+
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * A fun interface, so callers may pass a lambda directly.
+ */
+internal fun interface FragmentAttachListener4 {
+  fun onFragmentAttached(fragment: HostFragment)
+}

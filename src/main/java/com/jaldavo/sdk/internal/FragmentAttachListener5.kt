@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+interface FragmentAttachListener5 {
+    fun onFragmentAttached(fragment: LevelUpFragment)
+}

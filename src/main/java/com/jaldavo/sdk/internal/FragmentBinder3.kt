@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+internal interface FragmentBinder3 {
+    /**
+     * The interface places no rule on how often or when a fragment is bound.
+     */
+    fun bindFragment(fragment: ProductFragment)
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+interface FragmentCallback6 {
+    /**
+     * Receives the DetailFeedFragment once it is ready.
+     */
+    fun onFragmentReady(fragment: DetailFeedFragment)
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+interface FragmentCallback7 {
+    /**
+     * Receives the dialog fragment, never null, once it is ready.
+     */
+    fun onFragmentReady(fragment: RecipeEventMainDialogFragment)
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Single-callback interface for reporting which notifications fragment was selected.
+ */
+interface FragmentCallback8 {
+    fun onFragmentSelected(fragment: NotificationsNewsFragment)
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Receives the QaSettingsFragment once it is ready.
+ */
+internal interface FragmentListener {
+    fun onFragmentReady(fragment: QaSettingsFragment)
+}

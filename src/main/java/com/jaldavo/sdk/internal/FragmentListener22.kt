@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Single-method interface, so a lambda can be passed wherever one is expected.
+ */
+fun interface FragmentListener22 {
+    fun show(fragment: TopBarPresenter2)
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Single-method interface, so a Kotlin lambda can be passed directly.
+ */
+fun interface FragmentListener {
+    fun onFragment(fragment: GameCheckpointFragment)
+}

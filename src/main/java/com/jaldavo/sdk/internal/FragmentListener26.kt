@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Single-method fun interface, so callers can pass a lambda that receives the FragmentHost.
+ */
+fun interface FragmentListener26 {
+    fun onFragment(fragment: FragmentHost)
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+internal interface FragmentListener4 {
+    /**
+     * Called when a YearReviewFragment becomes the selected one.
+     */
+    fun onFragmentSelected(fragment: YearReviewFragment)
+}

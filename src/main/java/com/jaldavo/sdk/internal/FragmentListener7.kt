@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Single-method interface, so a lambda can receive the bonus coins dialog fragment.
+ */
+fun interface FragmentListener7 {
+   fun handleFragment(fragment: GarneViaDialogFragment)
+}

@@ -1,0 +1,30 @@
+package com.jaldavo.sdk.internal;
+
+import org.andengine.engine.Engine;
+
+public class FrameLimitEngine extends Engine {
+
+    protected long frameIntervalNanos;
+
+    public FrameLimitEngine(final EngineConfig pEngineOptions, int framelimit) {
+        super(pEngineOptions);
+        // A framelimit of 0 throws ArithmeticException. For example, 60 gives 16,666,666 ns per
+        // frame.
+        frameIntervalNanos = 1000000000L / framelimit;
+    }
+
+    // Sleeps away the rest of a frame that finished early.
+    @Override
+    public void G(long pSecondsElapsed) throws InterruptedException {
+        // The elapsed value is compared with a nanosecond interval, so it is in nanoseconds.
+        long diff = frameIntervalNanos - pSecondsElapsed;
+        if (diff <= 0) {
+            super.G(pSecondsElapsed);
+        } else {
+            // The sleep is truncated to whole ms: a 6,666,666 ns gap sleeps 6 ms, but the full gap
+            // is still added.
+            Thread.sleep((int) (diff / 1000000L));
+            super.G(pSecondsElapsed + diff);
+        }
+    }
+}

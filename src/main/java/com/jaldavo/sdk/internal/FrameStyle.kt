@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Reordering the constants changes their ordinal values.
+ */
+enum class FrameStyle {
+    DEFAULT,
+    CORNER
+}

@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson reads private fields, so args still serializes as "args".
+ */
+class FriendsPuzzlesRequest(@SerializedName("args") private val args: FriendFilterRange) :
+    CommandWrapper(RequestType2.GET_FRIENDS_PUZZLES)

@@ -1,0 +1,21 @@
+package com.jaldavo.sdk.internal
+
+interface GalleryView : BaseView<GalleryItemView> {
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    /**
+     * Each item can get its own start delay.
+     */
+    fun scheduleAnimation(index: Int, startDelay: Long)
+
+    fun showError()
+
+    fun showContent()
+
+    fun clearContent()
+
+    fun attachItemView(view: GalleryItemView)
+}

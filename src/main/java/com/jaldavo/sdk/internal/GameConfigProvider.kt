@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Exposes the achievements config from GameConfigsManager, which may be null.
+ */
+class GameConfigProvider(
+    private val gameConfigsManager: GameConfigsManager,
+) : GameConfigSource {
+    override fun getConfig(): AchievementsConfig? = gameConfigsManager.getAchievementsConfig()
+}

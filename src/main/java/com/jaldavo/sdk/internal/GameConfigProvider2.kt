@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+interface GameConfigProvider2 {
+    val config: BoostsConfig
+}

@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+internal class GameConfigProviderImpl(
+    private val gameConfigsManager: GameConfigsManager,
+) : ConfigProvider {
+    /**
+     * It is read from the manager on each access, and null passes through.
+     */
+    override val config: TermsOfUseConfig?
+        get() = gameConfigsManager.termsOfUseConfig
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson skips Kotlin null checks, so settings is null if the "settings" key is absent.
+ */
+internal data class GameConfigsResponse(
+    @SerializedName("settings") val settings: GameConfigsSettingsResponse
+) : StatusResponse()

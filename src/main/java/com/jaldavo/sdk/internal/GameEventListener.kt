@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+internal interface GameEventListener {
+    fun onGameModelUpdated(gameModel: GameModel)
+    fun onGameFinished()
+}

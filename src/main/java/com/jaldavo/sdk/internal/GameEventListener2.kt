@@ -1,0 +1,17 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * initialPoint is nullable, so implementations must handle a missing position.
+ */
+interface GameEventListener2 {
+    fun onCoinsUpdated(coins: Int)
+    fun onCheckpointReached(
+        checkpointNumber: Int,
+        prizes: List<PrizePackage>,
+        musicManager: SoundManager,
+        initialPoint: Position?
+    )
+
+    fun onCardSelected(cardIndex: Int, prize: CardPrize)
+    fun onFinished()
+}

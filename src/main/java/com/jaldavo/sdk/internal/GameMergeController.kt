@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Collects piece groups, merges them, and reports completion through a callback.
+ */
+internal interface GameMergeController {
+    fun addGroup(group: PieceGroup)
+
+    fun cancel()
+
+    fun merge(mergeInfo: MergeInfo, totalGroups: Int, sectorsPieces: Int, gameMode: ShapeType)
+
+    fun setCompletionCallback(onCompletion: Callback11)
+}

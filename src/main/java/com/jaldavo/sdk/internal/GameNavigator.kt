@@ -1,0 +1,18 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Forwards game model updates to the router and game completion to navigation.
+ */
+class GameNavigator(
+    private val gameRouter: PlayerRequestCallback,
+    private val navigation: ScreenNavigator2
+) : GameEventListener {
+
+    override fun onGameModelUpdated(gameModel: GameModel) {
+        gameRouter.onSecondResult(gameModel, false, PromoSource.GARDENER)
+    }
+
+    override fun onGameFinished() {
+        navigation.onGameFinished()
+    }
+}

@@ -1,0 +1,18 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson writes each field under its SerializedName key, so properties can be renamed but the keys
+ * cannot.
+ */
+class GameShareInfo(
+    @SerializedName("identifier")
+    private val identifier: String,
+    @SerializedName("title")
+    private val title: String,
+    @SerializedName("userinfo")
+    private val userInfo: SoUserInfoDto,
+    @SerializedName("share")
+    private val share: ShareSettingsDto
+)

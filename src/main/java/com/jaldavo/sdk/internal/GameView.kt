@@ -1,0 +1,21 @@
+package com.jaldavo.sdk.internal
+
+import java.io.File
+import java.util.Calendar
+
+interface GameView {
+    fun showLoadingIndicator(isLoading: Boolean)
+    fun onReady()
+    fun onStart2()
+    fun loadRoomAssets(roomJson: File, roomAtlas: File, skins: List<RoomItem>)
+    fun setEndDate(endDate: Calendar)
+    /**
+     * Overrides cannot redeclare this default, so calls without an argument always pass false.
+     */
+    fun exit(isAccepted: Boolean = false)
+    fun setLoading(isLoading: Boolean)
+    fun addItem(itemData: ProgressStep)
+    fun showItems(items: List<ProgressStep>)
+    fun showItemSelector(position: ItemPosition, items: List<ItemData>, bg: File, bgSelected: File)
+    fun addSkin(skins: List<RoomItem>, newSkin: RoomItem)
+}

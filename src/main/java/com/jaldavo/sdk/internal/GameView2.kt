@@ -1,0 +1,46 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Screen callbacks driven by the game logic for boards, patterns, dialogs and win state.
+ */
+internal interface GameView2 : ViewCallbacks3<DifficultyView> {
+
+    fun showPattern(patternType: PatternType, difficultyLevel: DifficultyLevel, rotation: Boolean)
+
+    fun setScrolling(isScrolling: Boolean)
+
+    fun showLevel(level: LevelItem)
+
+    fun showIntro()
+
+    fun showHint()
+
+    fun showError()
+
+    fun hideOverlay()
+
+    fun resetBoard()
+
+    fun clearSelection()
+
+    fun addPatternItem(patternItem: PatternItem)
+
+    fun onPuzzleResult(success: Boolean)
+
+    fun refresh()
+
+    fun showDialog(dlgName: String, isContinue: Boolean)
+
+    fun onActionResult(actionAccepted: Boolean, location: TextProvider)
+
+    fun setRotationMode(isRotation : Boolean)
+
+    fun showWin()
+
+    fun hideWin()
+
+    /**
+     * May return null, so callers must handle the no-puzzle case.
+     */
+    fun getCurrentPuzzle(): Difficulty2?
+}

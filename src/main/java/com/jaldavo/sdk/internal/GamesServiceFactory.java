@@ -1,0 +1,31 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Dagger-style factory that provides the games service from the SDK module.
+ */
+public final class GamesServiceFactory implements DaggerFactory<GoogleGamesService> {
+    private final SdkModule module;
+    private final Provider<GamesSignInClient> signInClientProvider;
+
+    private GamesServiceFactory(SdkModule module, Provider<GamesSignInClient> signInClientProvider) {
+        this.module = module;
+        this.signInClientProvider = signInClientProvider;
+    }
+
+    public static GamesServiceFactory create(
+            SdkModule module,
+            Provider<GamesSignInClient> signInClientProvider) {
+        return new GamesServiceFactory(module, signInClientProvider);
+    }
+
+    public static GoogleGamesService provide(SdkModule module, GamesSignInClient client) {
+        // A null from provideGamesService is rejected here instead of being handed on.
+        return Preconditions5.checkNotNullFromProvides(module.provideGamesService(client));
+    }
+
+    @Override
+    public GoogleGamesService get() {
+        // The sign-in client is resolved anew on every get().
+        return provide(module, signInClientProvider.get());
+    }
+}

@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson writes the range under the "args" key of a GET_WORLD_PUZZLES command.
+ */
+class GetWorldPuzzlesRequest(
+    @SerializedName("args")
+    private val args: StartStopRange
+) : CommandWrapper(RequestType2.GET_WORLD_PUZZLES)

@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * A gift always has a product, and packageInfo may be null.
+ */
+data class GiftData(
+	val product: StoreProduct,
+	val packageInfo: PackageInfo2?
+)

@@ -1,0 +1,36 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * The listener may be null and is passed to the presenter unchanged.
+ */
+class GiftProductFactory(
+    private val coroutineScope: CoroutineScope2,
+    private val productCode: String,
+    private val giftConfig: GiftConfig,
+    private val giftState: RenderLayer,
+    private val giftProductGettingListener: GiftProductGettingListener?,
+) {
+    /**
+     * Returns a new GiftPresenter per call; downloadManager is wired as purchaseManager,
+     * dbPackagesRepository as puzzleRepository2.
+     */
+    fun createGiftProduct(
+        giftProductInteractor: ProductQuery,
+        giftProductCache: GiftProductCache,
+        downloadManager: PurchaseManager,
+        billingSystem: BillingSystem2,
+        dbPackagesRepository: PuzzleRepository3,
+    ): ResultView =
+        GiftPresenter(
+            coroutineScope = coroutineScope,
+            giftState = giftState,
+            productCode = productCode,
+            giftConfig = giftConfig,
+            productGettingListener = giftProductGettingListener,
+            productQuery = giftProductInteractor,
+            giftProductCache = giftProductCache,
+            purchaseManager = downloadManager,
+            billingSystem2 = billingSystem,
+            puzzleRepository2 = dbPackagesRepository,
+        )
+}

@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Gift screen: shows info and product, toggles loading, and dismisses.
+ */
+internal interface GiftView : BaseView {
+    fun dismiss2()
+
+    fun showGiftInfo(title: String, description: String, titleRibbonType: AccentColor, bgType: BackgroundType)
+
+    fun setLoading(isLoading: Boolean)
+
+    fun showGiftProduct(giftProduct: StoreProduct)
+}

@@ -1,0 +1,27 @@
+package com.jaldavo.sdk.internal
+
+import kotlinx.coroutines.CoroutineScope
+
+class GoalsPresenterFactory(
+    private val coroutineScope: CoroutineScope,
+    private val state: GoalsState,
+    private val goalsFragment: GoalsFragment,
+    private val goalsFromLocation: TriggerSource
+) {
+
+    /**
+     * Each call builds a new TabsPresenter; the managers are taken per call, not stored here.
+     */
+    fun createPresenter(
+        missionsManager: MissionManager,
+        achievementsManager: AchievementsManager
+    ): MainScreenView {
+        return TabsPresenter(
+            coroutineScope,
+            state,
+            missionsManager,
+            achievementsManager,
+            goalsFromLocation
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Width and height of -2 match Android's WRAP_CONTENT; taps dismiss the popup.
+ */
+class HintPopupWindow(val vb: RenroZoBinding) : BasePopupWindow(
+	contentView = vb.root, width = -2, height = -2, tapToDismiss = true
+) {
+	
+	init {
+		setAnimationStyle(AppStyles.common_hint_animation)
+		enableAutoDismiss()
+	}
+}

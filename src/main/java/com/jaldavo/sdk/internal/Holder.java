@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Final class with no members.
+ */
+public final class Holder {
+}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Has no members or constructor parameters.
+ */
+class Holder

@@ -1,0 +1,57 @@
+package com.jaldavo.sdk.internal
+
+class HowToViewModel(
+    private val beldaVexManager: BeldaVexManager
+): ViewModel() {
+    companion object
+
+    private val mutableState = MutableStateFlow(HowToState())
+    val state = mutableState.asStateFlow()
+    /**
+     * With no replay, a Close effect emitted while nothing is collecting is dropped.
+     */
+    private val eventChannel = MutableSharedFlow<HowToEffect>()
+    val events = eventChannel.asSharedFlow()
+
+    /**
+     * State is built once, at creation. Every texts and images lookup is forced non-null with !!,
+     * so a null result throws inside the coroutine and no state is emitted.
+     */
+    init {
+        viewModelScope.launch {
+            mutableState.emit(
+                HowToState(
+                    beldaVexManager.getTexts()!!.infoPopupTitle,
+                    beldaVexManager.getImages()!!.mainImage,
+                    beldaVexManager.getTexts()!!.infoPopupDesc1,
+                    beldaVexManager.getTexts()!!.infoPopupDesc2,
+                    beldaVexManager.getTexts()!!.infoPopupDesc3,
+                    beldaVexManager.getImages()!!.goldTicketImage,
+                    beldaVexManager.getImages()!!.shineImage,
+                    beldaVexManager.getTexts()!!.infoPopupDesc4,
+                )
+            )
+        }
+    }
+
+    private fun close(isActionAccepted: Boolean = false) {
+        viewModelScope.launch {
+            eventChannel.emit(HowToEffect.Close(isActionAccepted))
+        }
+    }
+
+    fun handleEvent(event: SendDialogResult) {
+        // Only the closed result reaches the manager, under "BeldaVexInfo". Confirm and dismiss
+        // just emit Close, with false and true respectively.
+        when(event){
+            is SendDialogResult.OnSendDialogClosed -> {
+                beldaVexManager.sendDialogResult(
+                    "BeldaVexInfo",
+                    event.isContinue
+                )
+            }
+            SendDialogResult.OnSendDialogConfirmed -> close()
+            SendDialogResult.OnSendDialogDismissed -> close(true)
+        }
+    }
+}

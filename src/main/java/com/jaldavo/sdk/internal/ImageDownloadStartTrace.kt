@@ -1,0 +1,24 @@
+package com.jaldavo.sdk.internal
+
+class ImageDownloadStartTrace : AbTest("ImageDownloadStartTrace") {
+
+    companion object {
+        private var instance: ImageDownloadStartTrace? = null
+        /**
+         * Replaces any instance already held. getInstance stays null until create or setInstance
+         * runs.
+         */
+        fun create(): ImageDownloadStartTrace {
+            setInstance(ImageDownloadStartTrace())
+            return getInstance()!!
+        }
+
+        fun getInstance(): ImageDownloadStartTrace? {
+            return instance
+        }
+
+        fun setInstance(imageDownloadStartTrace: ImageDownloadStartTrace?) {
+            instance = imageDownloadStartTrace
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Suspending lookup by index; getString may return null.
+ */
+internal interface IndexedStringSource {
+    val size: Int
+
+    suspend fun getString(index: Int): String?
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Callback that receives icon data keyed by string.
+ */
+interface IngredientsIconListener {
+    fun onIngredientsIconDataReceived(ingredientsIconData: Map<String, IngredientIconData>)
+}

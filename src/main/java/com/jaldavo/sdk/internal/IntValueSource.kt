@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Exposes the provided Int through intValue.
+ */
+internal interface IntValueSource : ValueProvider<Int> {
+    val intValue: Int
+}

@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Has no members, so it carries neither state nor behaviour.
+ */
+public final class InternalMarker {
+}

@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+// Intentionally empty.
+@Suppress("EmptyClassBlock")
+class InternalPlaceholder

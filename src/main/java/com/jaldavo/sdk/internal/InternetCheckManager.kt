@@ -1,0 +1,46 @@
+package com.jaldavo.sdk.internal
+
+class InternetCheckManager(
+    private val scope: CoroutineScope2,
+    private val deviceHelper: DeviceHelper
+) : NetworkClient {
+
+    private var job: Job2? = null
+    private var failedConnectionAttempts = 0
+    private var isShownOffline = false
+    /**
+     * Offline fires after checkAttemptsCount failed checks in a row, and a success resets the
+     * count. With a count of 3, the third consecutive failure triggers it. Once offline, the first
+     * success runs onOnlineAction and ends the loop.
+     */
+    override fun start(checkAttemptsInterval: Long, checkAttemptsCount: Int, onOfflineAction: () -> Unit, onOnlineAction: () -> Unit) {
+        job = CoroutineLauncher.launch(scope) {
+            while (ScopeUtils.isScopeActive(this)) {
+                val hasConnection = DeviceUtils2.hasInternetConnection()
+                if (!isShownOffline) {
+                    if (hasConnection) {
+                        failedConnectionAttempts = 0
+                    } else {
+                        failedConnectionAttempts++
+                        if (failedConnectionAttempts >= checkAttemptsCount) {
+                            isShownOffline = true
+                            onOfflineAction()
+                        }
+                    }
+                } else if (hasConnection) {
+                    onOnlineAction()
+                    // Cancels this same job; the break then leaves the loop.
+                    stop()
+                    break
+                }
+                // The delay comes after the check, so the first check runs immediately.
+                DelayHelper.delayMillis(checkAttemptsInterval)
+            }
+        }
+    }
+
+    override fun stop() {
+        job?.cancel()
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Also receives ShopItem events through both listener interfaces.
+ */
+internal interface ItemListView: ShopItemListener<ShopItem>, ValueListener<ShopItem> {
+    fun selectBlock(blockId: Long?)
+    fun setSearchQuery(query: String)
+    fun setVisibleItems(visibleItems: List<VisibleItem>)
+    fun setItemsPerRow(itemsInRow: Int)
+}

@@ -1,0 +1,42 @@
+package com.jaldavo.sdk.internal
+
+import android.net.Uri
+
+/**
+ * Methods taking an end callback let the caller chain the next step after the animation or scroll.
+ */
+interface ItemListView4 {
+
+    fun animateItemIn(item: LevelItem2, onAnimationEnd: () -> Unit)
+
+    fun scrollToItem(itemIndex: Int, onEnd: () -> Unit)
+
+    fun positionAvatar(withAnim: Boolean, item: LevelItem2, onComplete: (() -> Unit)? = null)
+
+    fun updateItem(withAnim: Boolean, item: LockedLevelItem, onAnimationEnd: () -> Unit)
+
+    fun setItems(items: List<MarkerInterface7>)
+
+    fun addItem(item: LockedLevelItem)
+
+    fun getItemAt(itemIndex: Int): LevelsListItemIconData?
+
+    fun showProgress()
+
+    fun hideProgress()
+
+    fun showEmptyState()
+
+    fun showError()
+
+    fun setSwipeEnabled(value: Boolean)
+
+    fun setRefreshing(refreshing: Boolean)
+
+    fun setAvatarAndFrame(avatar: Uri, frame: Uri)
+
+    /**
+     * A null changeType is the default when no specific icon mode applies.
+     */
+    fun notifyItemChanged(index: Int, changeType: RewardIconMode? = null)
+}

@@ -1,0 +1,34 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Produces an ItemLoader through AppServicesModule.provideConfigManager. Both providers are read
+ * again on every get().
+ */
+public final class ItemLoaderFactory implements DaggerFactory<ItemLoader> {
+   private final AppServicesModule module;
+   private final xl3<GameConfigsManager> gameConfigsManagerProvider;
+   private final xl3<EventRepository> eventRepositoryProvider;
+
+   private ItemLoaderFactory(AppServicesModule module, xl3<GameConfigsManager> gameConfigsManagerProvider, xl3<EventRepository> eventRepositoryProvider) {
+      this.module = module;
+      this.gameConfigsManagerProvider = gameConfigsManagerProvider;
+      this.eventRepositoryProvider = eventRepositoryProvider;
+   }
+
+   public static ItemLoaderFactory create(AppServicesModule module, xl3<GameConfigsManager> gameConfigsManagerProvider, xl3<EventRepository> eventRepositoryProvider) {
+      return new ItemLoaderFactory(module, gameConfigsManagerProvider, eventRepositoryProvider);
+   }
+
+   /**
+    * Works without a factory instance once the dependencies are resolved. The module's result
+    * still passes through Preconditions5.checkNotNull.
+    */
+   public static ItemLoader provide(AppServicesModule module, GameConfigsManager gameConfigsManager, EventRepository eventRepository) {
+      return Preconditions5.checkNotNull(module.provideConfigManager(gameConfigsManager, eventRepository));
+   }
+
+   @Override
+   public ItemLoader get() {
+      return provide(this.module, this.gameConfigsManagerProvider.get(), this.eventRepositoryProvider.get());
+   }
+}

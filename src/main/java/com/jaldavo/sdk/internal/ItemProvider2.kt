@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+interface ItemProvider2 {
+    fun get(index: Int): AnimationSpec
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Single-method interface, so a lambda can be passed. currentOffset may be null.
+ */
+fun interface ItemSource {
+    fun fetchItems(currentOffset: Int?): List<OfferItem>
+}

@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Suspending store for promo banner entities. Call it from a coroutine.
+ */
+interface ItemStore {
+    suspend fun saveItems(items: List<BlocksPromoBannersEntity>)
+    suspend fun clearItems()
+}

@@ -1,0 +1,57 @@
+package com.jaldavo.sdk.internal
+
+internal class LanviTecFilterFactory : NotificationFilter {
+
+    override fun activeFilter(): TextBuilder {
+        val filters = mutableListOf<TextBuilder>()
+        filters.addAll(baseFilters())
+        filters.addAll(noExtraFilters())
+        return CompoundCondition(LogicOperator.AND, filters)
+    }
+
+    /**
+     * Adds not-viewed and a non-UNKNOWN server type to the not-ended and not-hidden checks.
+     */
+    override fun unfinishedFilter(): TextBuilder {
+        val filters = mutableListOf<TextBuilder>(
+            notEndedFilter(),
+            notHiddenFilter(),
+            notViewedFilter()
+        )
+        filters.addAll(noExtraFilters())
+        filters.add(notServerTypeFilter(NotificationEntry.ServerType.UNKNOWN))
+        return CompoundCondition(LogicOperator.AND, filters)
+    }
+
+    // region Filter Conditions
+    fun notHiddenFilter(): TextBuilder =
+        SqlCondition("hide", FilterOperator.EQUAL, false)
+
+    /**
+     * Server time is read when the condition is built, not when the query runs; an end equal to
+     * now still counts as not ended.
+     */
+    fun notEndedFilter(): TextBuilder =
+        SqlCondition(
+            "end_timestamp",
+            FilterOperator.GREATER_OR_EQUAL,
+            ServerTimeUtils.getServerTimeSeconds()
+        )
+
+    fun notViewedFilter(): TextBuilder =
+        SqlCondition("viewed", FilterOperator.EQUAL, false)
+
+    override fun equalsServerType(type: NotificationEntry.ServerType): TextBuilder =
+        SqlCondition("server_type", FilterOperator.EQUAL, type.toString())
+
+    fun notServerTypeFilter(type: NotificationEntry.ServerType): TextBuilder =
+        SqlCondition("server_type", FilterOperator.NOT_EQUAL, type.toString())
+
+    /**
+     * Empty, so both AND lists hold only the conditions named here.
+     */
+    fun noExtraFilters(): List<TextBuilder> = emptyList()
+
+    fun baseFilters(): List<TextBuilder> = listOf(notEndedFilter(), notHiddenFilter())
+    // endregion
+}

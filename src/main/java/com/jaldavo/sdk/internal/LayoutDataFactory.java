@@ -1,0 +1,28 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Supplies a PuzzleNavigator from module.provideNavigator, resolving the provider on each get().
+ */
+public final class LayoutDataFactory implements DaggerFactory<PuzzleNavigator> {
+    private final NavigatorModule module;
+    private final Provider<ScreenNavigator2> provider;
+
+    private LayoutDataFactory(NavigatorModule module, Provider<ScreenNavigator2> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    public static LayoutDataFactory create(NavigatorModule module, Provider<ScreenNavigator2> provider) {
+        return new LayoutDataFactory(module, provider);
+    }
+
+    public static PuzzleNavigator proxyProvideNavigator(NavigatorModule module, ScreenNavigator2 provider) {
+        // A null navigator fails here rather than later.
+        return Preconditions5.checkNotNull(module.provideNavigator(provider));
+    }
+
+    @Override
+    public PuzzleNavigator get() {
+        return proxyProvideNavigator(module, provider.get());
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+import androidx.compose.ui.layout.r
+
+interface LayoutMeasurer : MeasureScope {
+    /**
+     * Takes constraints packed into a Long and returns an r.
+     */
+    fun measure(constraints: Long): r
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+class LevelConverter {
+    /**
+     * Null passes through as null both ways, with no code lookup.
+     */
+    fun encodeLevel(level: DifficultyLevel?): Int? = level?.let { LevelCodes.toCode(it) }
+
+    fun decodeLevel(value: Int?): DifficultyLevel? = value?.let { LevelCodes.fromCode(it) }
+}

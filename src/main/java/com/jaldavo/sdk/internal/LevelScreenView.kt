@@ -1,0 +1,24 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Implementors also expose the current GameCheckpointState through state, alongside these
+ * callbacks.
+ */
+interface LevelScreenView : BaseView<RewardView> {
+    fun onBackPressed()
+    fun onPageChanged(position: Int, size: Int)
+    fun showEmptyState()
+    fun hideLoading()
+    fun setResumedState(isResumed: Boolean)
+
+    fun onStart()
+    fun onResume()
+    fun onPause()
+
+    fun onRetry()
+    fun onDataRefreshed()
+    fun onAdShown()
+
+    // Свойства
+    val state: GameCheckpointState
+}

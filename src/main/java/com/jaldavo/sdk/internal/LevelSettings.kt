@@ -1,0 +1,22 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * The reward type is always AMOUNT. Lists are kept as the same references passed in.
+ */
+internal class LevelSettings(duration: Int, rewardSettings: List<RewardSettings>, keysReward: Int, difficulty: Int, actionSettings: List<MissionRewardOption>, fillSettings: List<WeightFill>) : MissionConfig(MissionRewardType.AMOUNT) {
+    val duration: Int
+    val rewardSettings: List<RewardSettings>
+    val keysReward: Int
+    val difficulty: Int
+    val actionSettings: List<MissionRewardOption>
+    val fillSettings: List<WeightFill>
+
+    init {
+        this.duration = duration
+        this.rewardSettings = rewardSettings
+        this.keysReward = keysReward
+        this.difficulty = difficulty
+        this.actionSettings = actionSettings
+        this.fillSettings = fillSettings
+    }
+}

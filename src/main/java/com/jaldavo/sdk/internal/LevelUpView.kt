@@ -1,0 +1,19 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * state is read from the view, so the view holds the list state.
+ */
+interface LevelUpView : ViewCallbacks3<ItemListView4> {
+    fun showItem(item: LockedLevelItem)
+    fun showLevelUp(levelUpInfo: LevelUpInfo)
+    fun showGame(gameModel: GameModel)
+    fun showSelectedItem(item: LevelItem2)
+    val state: LevelsListState
+
+    fun hideLoading()
+
+    fun refreshView()
+
+    fun onCloseClick()
+
+}

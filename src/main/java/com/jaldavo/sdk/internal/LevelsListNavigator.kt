@@ -1,0 +1,27 @@
+package com.jaldavo.sdk.internal
+
+import androidx.fragment.app.FragmentManager
+
+class LevelsListNavigator(
+    private val levelsListFragmentManager: FragmentManager,
+    private val navigationListener: NavigationListener,
+    private val gameRouter: PlayerRequestCallback
+) : Router {
+
+    override fun openGame(gameModel: GameModel) {
+        // Games opened from here are always tagged PromoSource.LEVELS_MAP as their source.
+        gameRouter.onSecondResult(gameModel, false, PromoSource.LEVELS_MAP)
+    }
+
+    /**
+     * Level-up and puzzle screens are shown through the fragment manager given for the levels
+     * list.
+     */
+    override fun showLevelUp(levelUpInfo: LevelUpInfo, iconData: LevelsListItemIconData) {
+        navigationListener.showLevelUpScreen(levelUpInfo, iconData, levelsListFragmentManager)
+    }
+
+    override fun openPuzzle(packageId: Long, puzzleId: Long) {
+        navigationListener.openPuzzleScreen(packageId, puzzleId, false, false, false, ScreenType.LevelsList, null, levelsListFragmentManager)
+    }
+}

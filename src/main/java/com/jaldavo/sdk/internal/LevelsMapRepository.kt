@@ -1,0 +1,42 @@
+package com.jaldavo.sdk.internal
+
+import android.content.Context
+import com.rentania.mpuzzle.android.levels.repository.datasource.local.LevelsDatabase
+
+class LevelsMapRepository(
+    context: Context
+) : BraneVexStorage {
+
+    /**
+     * Built from the prepared file db/levels_map.db and stored as levels_map.db. There is one
+     * database object per repository instance.
+     */
+    private val database: LevelsDatabase = DatabaseBuilder.create(
+        context,
+        LevelsDatabase::class.java,
+        "levels_map.db"
+    ).usePreparedDatabase("db/levels_map.db")
+        .build()
+
+    override suspend fun saveAll(
+        levels: List<Level2>,
+        groups: List<NamedItem>,
+        rewards: List<Reward>
+    ) {
+        // Levels, groups and rewards are written in a single DAO call.
+        getLevelsDao().insertLevelsMap(levels, groups, rewards)
+    }
+
+    /**
+     * The DAO is fetched from the database on every call and never cached.
+     */
+    private fun getLevelsDao(): LevelsDao = database.levelsDao()
+
+    override fun observeRewards(): lk4<List<Reward>> = getLevelsDao().getRewardsFlow()
+
+    override fun observeLevels(): lk4<List<Level2>> = getLevelsDao().getLevelsFlow()
+
+    override fun observeGroups(): lk4<List<NamedItem>> = getLevelsDao().getGroupsFlow()
+
+    companion object
+}

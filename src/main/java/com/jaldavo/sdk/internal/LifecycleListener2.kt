@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Implementations receive only these two calls: onStart and onStop.
+ */
+internal interface LifecycleListener {
+    fun onStart()
+    fun onStop()
+}

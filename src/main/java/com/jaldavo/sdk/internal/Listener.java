@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal;
+
+public interface Listener {
+    void onChanged(Listener source);
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal;
+
+import androidx.annotation.NonNull;
+
+public interface LoadCallback2 {
+
+    void onResult(@NonNull VastPlayer player, @NonNull VastError error);
+
+    void onDismiss(@NonNull VastPlayer player);
+}

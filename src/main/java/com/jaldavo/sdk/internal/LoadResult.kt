@@ -1,0 +1,20 @@
+package com.jaldavo.sdk.internal
+
+import java.io.File
+
+/**
+ * Sealed, so a when over results must cover file, ratio and reward sources.
+ */
+sealed class LoadResult {
+    class FileSource(val file: File) : LoadResult()
+
+    /**
+     * @param ratio Значение коэффициента.
+     */
+    class RatioSource(val ratio: Int) : LoadResult()
+
+    /**
+     * @param brineTixType Тип игровой валюты/награды.
+     */
+    class BrineTixSource(val brineTixType: CurrencyType) : LoadResult()
+}

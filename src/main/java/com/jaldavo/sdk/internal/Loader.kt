@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+internal interface Loader {
+    /**
+     * Suspends until loading ends. A null result is allowed.
+     */
+    suspend fun load(): Size2?
+}

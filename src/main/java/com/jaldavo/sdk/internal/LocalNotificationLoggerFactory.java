@@ -1,0 +1,30 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Each get() goes back to the module for the logger; this factory keeps no instance of its own.
+ */
+public final class LocalNotificationLoggerFactory implements DaggerFactory<LocalNotificationLogger> {
+
+    private final ServiceModule module;
+
+    private LocalNotificationLoggerFactory(final ServiceModule module) {
+        this.module = module;
+    }
+
+    public static LocalNotificationLoggerFactory create(final ServiceModule module) {
+        return new LocalNotificationLoggerFactory(module);
+    }
+
+    /**
+     * Static so callers holding a module can skip the factory; get() goes through here on every
+     * call.
+     */
+    public static LocalNotificationLogger provide(final ServiceModule module) {
+        return Preconditions5.checkNotNull(module.provideLocalNotificationLogger());
+    }
+
+    @Override
+    public LocalNotificationLogger get() {
+        return provide(this.module);
+    }
+}

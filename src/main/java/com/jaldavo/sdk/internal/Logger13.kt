@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+internal interface Logger13 {
+    /**
+     * Args are Any?, so callers may pass null values alongside message.
+     */
+    fun log(message: String, vararg args: Any?)
+}

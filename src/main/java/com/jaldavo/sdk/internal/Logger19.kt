@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+internal interface Logger19 {
+    fun log(message: String)
+}

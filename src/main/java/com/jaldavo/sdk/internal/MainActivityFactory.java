@@ -1,0 +1,28 @@
+package com.jaldavo.sdk.internal;
+
+import com.rentania.mpuzzle.android.activities.MainActivity;
+
+/**
+ * Each get() asks the module again for the activity. Nothing is cached here.
+ */
+public final class MainActivityFactory implements DaggerFactory<MainActivity> {
+
+  private final ComponentModule module;
+
+  private MainActivityFactory(ComponentModule module) {
+    this.module = module;
+  }
+
+  public static MainActivityFactory create(ComponentModule module) {
+    return new MainActivityFactory(module);
+  }
+
+  public static MainActivity provide(ComponentModule module) {
+    return Preconditions5.checkNotNull(module.getActivity());
+  }
+
+  @Override
+  public MainActivity get() {
+    return provide(this.module);
+  }
+}

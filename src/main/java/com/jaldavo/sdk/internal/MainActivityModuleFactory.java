@@ -1,0 +1,30 @@
+package com.jaldavo.sdk.internal;
+
+import com.rentania.mpuzzle.android.activities.MainActivity;
+
+/**
+ * Every get() reads the current MainActivity from the provider and builds a new TopBarHelper;
+ * nothing is cached.
+ */
+public final class MainActivityModuleFactory implements DaggerFactory<TopBarHelper> {
+  private final RewardFactory2 module;
+  private final Provider3<MainActivity> activityProvider;
+  private MainActivityModuleFactory(RewardFactory2 module,
+                                    Provider3<MainActivity> activityProvider) {
+    this.module = module;
+    this.activityProvider = activityProvider;
+  }
+
+  public static MainActivityModuleFactory create(RewardFactory2 module, Provider3<MainActivity> activityProvider) {
+    return new MainActivityModuleFactory(module, activityProvider);
+  }
+
+  public static TopBarHelper provideInstance(RewardFactory2 module, MainActivity activity) {
+    return ue3.e(module.createTopBarHelper(activity));
+  }
+
+  @Override
+  public TopBarHelper get() {
+    return provideInstance(module, activityProvider.get());
+  }
+}

@@ -1,0 +1,40 @@
+package com.jaldavo.sdk.internal;
+
+import com.rentania.mpuzzle.android.activities.MainActivity;
+
+/**
+ * Factory for TopBarHelper; each get() resolves both providers anew, with activity first, then
+ * dependency.
+ */
+public final class MainScreenProvider implements DaggerFactory<TopBarHelper> {
+  private final MissionRewardModule module;
+
+  private final xl3<MainActivity> activity;
+
+  private final xl3<RewardListener5> dependency;
+
+  private MainScreenProvider(MissionRewardModule module, xl3<MainActivity> activity,
+      xl3<RewardListener5> dependency) {
+    this.module = module;
+    this.activity = activity;
+    this.dependency = dependency;
+  }
+
+  @Override
+  public TopBarHelper get() {
+    return provide(module, activity.get(), dependency.get());
+  }
+
+  public static MainScreenProvider create(MissionRewardModule module,
+      xl3<MainActivity> activity, xl3<RewardListener5> dependency) {
+    return new MainScreenProvider(module, activity, dependency);
+  }
+
+  /** Proxies {@link MissionRewardModule#provideTopBarHelper(MainActivity, RewardListener5)}. */
+  public static TopBarHelper provide(MissionRewardModule instance, MainActivity activity,
+      RewardListener5 dependency) {
+    // Nothing is cached here; every call reaches the module, and the result passes through
+    // Preconditions5.checkNotNull.
+    return Preconditions5.checkNotNull(instance.provideTopBarHelper(activity, dependency));
+  }
+}

@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal;
+
+public final class Marker13 {
+
+}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Marker interface.
+ */
+interface Marker16

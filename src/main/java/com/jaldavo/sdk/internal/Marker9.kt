@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Marker interface that declares no members.
+ */
+internal interface Marker9

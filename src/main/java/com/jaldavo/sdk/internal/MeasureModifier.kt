@@ -1,0 +1,17 @@
+package com.jaldavo.sdk.internal
+
+import androidx.compose.ui.layout.k
+
+/**
+ * measureBlock is a var, so every measure pass uses whatever block is assigned at that moment.
+ */
+internal class MeasureModifier(var measureBlock: TriFunction<k, Measurable, Constraints, MeasureResult>) :
+    androidx.compose.ui.e.c(), MeasurePolicy {
+
+    override fun k.measure(
+        measurable: Measurable,
+        constraints: Constraints
+    ): MeasureResult = measureBlock.invoke(this, measurable, constraints)
+
+    override fun toString() = "LayoutModifierImpl(measureBlock=$measureBlock)"
+}

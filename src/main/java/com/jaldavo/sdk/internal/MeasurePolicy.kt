@@ -1,0 +1,13 @@
+package com.jaldavo.sdk.internal
+
+import androidx.compose.ui.layout.MeasureScope
+
+internal interface MeasurePolicy : EventHandler4 {
+    /**
+     * MeasureScope is the receiver, and constraints arrives as a raw Long.
+     */
+    fun MeasureScope.measure(
+        measurable: LayoutMeasurer,
+        constraints: Long
+    ): MeasureResult
+}

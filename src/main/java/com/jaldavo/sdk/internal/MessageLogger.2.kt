@@ -1,0 +1,12 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Logger interface.
+ */
+interface MessageLogger {
+    /**
+     * Implementations decide how args combine with message.
+     */
+    fun log(message: String, vararg args: Any)
+    fun logError(throwable: Throwable)
+}

@@ -1,0 +1,67 @@
+package com.jaldavo.sdk.internal
+
+import com.rentania.mpuzzle.android.missions.RestartMissionException
+
+/**
+ * Several operations come in two forms, suspend and Completable/Single, for example onEvent and
+ * processEvent.
+ */
+interface MissionManager {
+    val missionCountFlow: Observable3<Int>
+    val missionsFlow: ClickSubject<MissionProgress>
+    val currentMissionFlow: Observable2<MissionProgress?>
+
+    val missions: List<MissionProgress>
+    val isInitialized: Boolean
+    suspend fun hasAvailableMissions(): Boolean
+    val isRestarting: Boolean
+    fun hasPendingRestart(): Boolean
+
+    /**
+     * When includeWaitingForRestart is false, missions waiting for restart are left out of the
+     * list.
+     */
+    fun observeMissions(includeWaitingForRestart: Boolean): Single<List<MissionProgress>>
+
+    fun addMission(mission: MissionProgress)
+
+    val loadingState: Observable3<Boolean>
+    val emptyStateFlow: Observable3<Boolean>
+
+    @Throws(RestartMissionException::class)
+    fun restartMissions(
+        missionForRestart: List<MissionProgress>, creationType: CreationType
+    ): List<MissionPair<MissionProgress, MissionProgress>>
+
+    @Throws(RestartMissionException::class)
+    fun createRestartMission(
+        missionForRestart: MissionProgress, creationType: CreationType
+    ): MissionPair<MissionProgress, MissionProgress>
+
+    fun markWaiting(missionForWait: MissionProgress)
+
+    /**
+     * The Boolean result reports whether the change was applied.
+     */
+    fun removeMissions(missions: List<MissionProgress>): Boolean
+    fun restoreMissions(missions: List<MissionProgress>): Boolean
+
+    suspend fun fetchMissions(): List<MissionProgress>
+    suspend fun refresh()
+
+    fun updateProgress(mission: MissionProgress, operation: MissionOperation, value: Int)
+
+    fun processEvent(event: MissionEvent): Completable
+    suspend fun onEvent(event: MissionEvent)
+
+    fun restartDailyMission(dailyMission: SolvePuzzleRequest): Completable
+    fun startDailyMission(dailyMission: SolvePuzzleRequest): Completable
+
+    suspend fun loadPuzzleMissions(norsaTia: NorsaTia)
+
+    suspend fun reset()
+
+    fun canRestart(): Boolean
+
+    fun cancel()
+}

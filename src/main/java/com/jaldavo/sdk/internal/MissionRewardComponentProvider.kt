@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+internal interface MissionRewardComponentProvider {
+    /**
+     * Builds an attach listener from the given reward module.
+     */
+    fun createAttachListener(module: MissionRewardModule): FragmentAttachListener8
+}

@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Not a data class, so two options compare by identity. The values array is never compared by
+ * content.
+ */
+class MissionRewardOption(
+    override val weight: Int,
+    val values: IntArray,
+    val action: ActionType
+) : WeightedItem

@@ -1,0 +1,15 @@
+package com.jaldavo.sdk.internal
+
+import org.andengine.util.modifier.IModifier
+
+/**
+ * Forwards only the finish event to the lambda; other events keep the base behaviour.
+ */
+open class ModifierFinishListener<T>(private val onFinish: ( (IModifier<T>, T)->Unit)  ): ModifierListener<T>()   {
+    override fun onModifierFinished(
+        pModifier: IModifier<T>,
+        pItem: T
+    ) {
+        onFinish(pModifier,pItem)
+    }
+}

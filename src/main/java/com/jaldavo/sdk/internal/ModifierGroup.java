@@ -1,0 +1,16 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * An entity modifier built from a group of modifiers.
+ */
+public class ModifierGroup extends org.andengine.util.modifier.g<SceneEntity> implements AnimationModifier {
+    /**
+     * Constructs the ModifierGroup with all modifiers in data array.
+     *
+     * @param data Modifiers for this animation.
+     */
+    public ModifierGroup(AnimationModifier... data) throws IllegalArgumentException {
+        // Varargs also accept an array, which is handed to the superclass as is.
+        super(data);
+    }
+}

@@ -1,0 +1,30 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.Context;
+
+public final class ModuleDeviceIdSourceFactory implements DaggerFactory<DeviceIdSource> {
+  private final SdkModule module;
+
+  private final Provider3<Context> contextProvider;
+
+  private final Provider3<AppSettings> paramsProvider;
+
+  private ModuleDeviceIdSourceFactory(SdkModule module, Provider3<Context> contextProvider, Provider3<AppSettings> paramsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.paramsProvider = paramsProvider;
+  }
+
+  @Override
+  public DeviceIdSource get() {
+    return provide(module, contextProvider.get(), paramsProvider.get());
+  }
+
+  public static ModuleDeviceIdSourceFactory create(SdkModule module, Provider3<Context> contextProvider, Provider3<AppSettings> paramsProvider) {
+    return new ModuleDeviceIdSourceFactory(module, contextProvider, paramsProvider);
+  }
+
+  public static DeviceIdSource provide(SdkModule instance, Context context, AppSettings params) {
+    return ue3.e(instance.createDeviceIdSource(context, params));
+  }
+}

@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+interface ModuleProvider16 {
+    fun provide(module: RewardAdapterFactory): FragmentListener27
+}

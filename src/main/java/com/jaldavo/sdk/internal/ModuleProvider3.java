@@ -1,0 +1,29 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Factory that builds an EventRepository2 from the module and one SollaVexStore provider.
+ */
+public final class ModuleProvider3 implements DaggerFactory<EventRepository2> {
+  private final ServiceModule6 module;
+
+  private final xl3<SollaVexStore> inputProvider;
+
+  private ModuleProvider3(ServiceModule6 module, xl3<SollaVexStore> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public EventRepository2 get() {
+    return provide(module, inputProvider.get());
+  }
+
+  public static ModuleProvider3 create(ServiceModule6 module, xl3<SollaVexStore> inputProvider) {
+    return new ModuleProvider3(module, inputProvider);
+  }
+
+  /** Proxies {@link ServiceModule6#provideSkinProvider(SollaVexStore)}. */
+  public static EventRepository2 provide(ServiceModule6 instance, SollaVexStore input) {
+    return Preconditions5.checkNotNull(instance.provideSkinProvider(input));
+  }
+}

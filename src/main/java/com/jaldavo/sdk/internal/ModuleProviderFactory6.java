@@ -1,0 +1,27 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Each get() asks the module for a scope again. Nothing here caches the result.
+ */
+public final class ModuleProviderFactory6 implements DaggerFactory<CoroutineScope2>
+{
+    private final ServiceModule2 module;
+
+    private ModuleProviderFactory6(ServiceModule2 module)
+    {
+        this.module = module;
+    }
+
+    @Override
+    public CoroutineScope2 get() {
+        return provide(this.module);
+    }
+
+    public static ModuleProviderFactory6 create(ServiceModule2 module) {
+        return new ModuleProviderFactory6(module);
+    }
+
+    public static CoroutineScope2 provide(ServiceModule2 module) {
+        return Preconditions5.checkNotNull(module.provideCoroutineScope());
+    }
+}

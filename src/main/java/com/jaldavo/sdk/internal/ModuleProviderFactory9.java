@@ -1,0 +1,38 @@
+package com.jaldavo.sdk.internal;
+
+public final class ModuleProviderFactory9
+  implements DaggerFactory<ListenerCallbacks>
+{
+  private final ProviderModule2 module;
+  private final xl3<ScreenNavigator2> screenNavigatorProvider;
+  private final xl3<BillingSystem2> billingSystemProvider;
+  private final xl3<CoinsRouter> coinsRouterProvider;
+  private final xl3<RewardListener5> rewardListenerProvider;
+  private final xl3<BuyProductForCoinsUseCase> buyProductForCoinsUseCaseProvider;
+  
+  private ModuleProviderFactory9(ProviderModule2 module, xl3<ScreenNavigator2> screenNavigatorProvider, xl3<BillingSystem2> billingSystemProvider, xl3<CoinsRouter> coinsRouterProvider, xl3<RewardListener5> rewardListenerProvider, xl3<BuyProductForCoinsUseCase> buyProductForCoinsUseCaseProvider)
+  {
+    this.module = module;
+    this.screenNavigatorProvider = screenNavigatorProvider;
+    this.billingSystemProvider = billingSystemProvider;
+    this.coinsRouterProvider = coinsRouterProvider;
+    this.rewardListenerProvider = rewardListenerProvider;
+    this.buyProductForCoinsUseCaseProvider = buyProductForCoinsUseCaseProvider;
+  }
+  
+  public static ModuleProviderFactory9 create(ProviderModule2 module, xl3<ScreenNavigator2> screenNavigatorProvider, xl3<BillingSystem2> billingSystemProvider, xl3<CoinsRouter> coinsRouterProvider, xl3<RewardListener5> rewardListenerProvider, xl3<BuyProductForCoinsUseCase> buyProductForCoinsUseCaseProvider)
+  {
+    return new ModuleProviderFactory9(module, screenNavigatorProvider, billingSystemProvider, coinsRouterProvider, rewardListenerProvider, buyProductForCoinsUseCaseProvider);
+  }
+  
+  public static ListenerCallbacks provideInstance(ProviderModule2 module, ScreenNavigator2 screenNavigator, BillingSystem2 billingSystem, CoinsRouter coinsRouter, RewardListener5 rewardListener, BuyProductForCoinsUseCase buyProductForCoinsUseCase)
+  {
+    return Preconditions5.checkNotNull(module.provideListenerCallbacks(screenNavigator, billingSystem, coinsRouter, rewardListener, buyProductForCoinsUseCase));
+  }
+  
+  @Override
+  public ListenerCallbacks get()
+  {
+    return provideInstance(this.module, this.screenNavigatorProvider.get(), this.billingSystemProvider.get(), this.coinsRouterProvider.get(), this.rewardListenerProvider.get(), this.buyProductForCoinsUseCaseProvider.get());
+  }
+}

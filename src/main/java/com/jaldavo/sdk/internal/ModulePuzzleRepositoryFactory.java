@@ -1,0 +1,51 @@
+package com.jaldavo.sdk.internal;
+
+public final class ModulePuzzleRepositoryFactory implements DaggerFactory<PuzzleRepository2> {
+
+  private final SdkModule module;
+
+  private final Provider3<PuzzleRepository3> configProvider;
+
+  private final Provider3<ApiClient> clientProvider;
+
+  private final Provider3<UserStatsStorage> trackerProvider;
+
+  private final Provider3<ShopRepository> sessionProvider;
+
+  private ModulePuzzleRepositoryFactory(
+      SdkModule module,
+      Provider3<PuzzleRepository3> configProvider,
+      Provider3<ApiClient> clientProvider,
+      Provider3<UserStatsStorage> trackerProvider,
+      Provider3<ShopRepository> sessionProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+    this.clientProvider = clientProvider;
+    this.trackerProvider = trackerProvider;
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public PuzzleRepository2 get() {
+    return provide(
+        module, configProvider.get(), clientProvider.get(), trackerProvider.get(), sessionProvider.get());
+  }
+
+  public static ModulePuzzleRepositoryFactory create(
+      SdkModule module,
+      Provider3<PuzzleRepository3> configProvider,
+      Provider3<ApiClient> clientProvider,
+      Provider3<UserStatsStorage> trackerProvider,
+      Provider3<ShopRepository> sessionProvider) {
+    return new ModulePuzzleRepositoryFactory(module, configProvider, clientProvider, trackerProvider, sessionProvider);
+  }
+
+  public static PuzzleRepository2 provide(
+      SdkModule instance,
+      PuzzleRepository3 config,
+      ApiClient client,
+      UserStatsStorage tracker,
+      ShopRepository session) {
+    return ue3.e(instance.createPuzzleRepository(config, client, tracker, session));
+  }
+}

@@ -1,0 +1,28 @@
+package com.jaldavo.sdk.internal
+
+class MoneyboxFactory(
+    private val coroutineScope: CoroutineScope2,
+    private val rewardCoins: Int
+) {
+
+    fun createSoundsProvider(
+        musicManager: SoundManager,
+    ): MoneyboxSoundsProvider {
+        return PigSoundController(musicManager)
+    }
+
+    fun createMoneybox(
+        moneyboxOfferManager: MoneyboxOffer,
+        moneyboxSoundsProvider: MoneyboxSoundsProvider,
+    ): GalleryView {
+        // Each call builds a new presenter, but all of them share this factory's scope and reward
+        // coin amount.
+        return MoneyboxRewardPresenter(
+            scope = coroutineScope,
+            rewardCoins = rewardCoins,
+            moneyboxOffer = moneyboxOfferManager,
+            soundsProvider = moneyboxSoundsProvider
+        )
+    }
+
+}

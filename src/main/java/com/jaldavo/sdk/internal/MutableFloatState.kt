@@ -1,0 +1,19 @@
+package com.jaldavo.sdk.internal
+
+interface MutableFloatState : FloatValueProvider, MutableState<Float> {
+
+    fun updateFloatValue(value: Float) {
+        applyFloatValue(value)
+    }
+
+    /**
+     * Writes go through updateFloatValue to applyFloatValue, and reads return floatValue.
+     */
+    override var value: Float
+        get() = floatValue
+        set(value) { updateFloatValue(value) }
+
+    override val floatValue: Float
+
+    fun applyFloatValue(value: Float)
+}

@@ -1,0 +1,22 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Implementers supply only storeLongValue and readLong. value and setValue route through them.
+ */
+internal interface MutableLongValue : LongSource, MutableState<Long> {
+
+  fun setLongValue(newValue: Long) {
+    storeLongValue(longValue = newValue)
+  }
+
+  override fun setValue(value: Long) {
+    setLongValue(newValue = value)
+  }
+
+  override val value: Long
+    get() = readLong()
+
+  fun storeLongValue(longValue: Long)
+
+  override fun readLong(): Long
+}

@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+interface MyPuzzlesView : BaseView<ProductView> {
+    fun refresh()
+}

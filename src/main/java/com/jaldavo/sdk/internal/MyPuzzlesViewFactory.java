@@ -1,0 +1,33 @@
+package com.jaldavo.sdk.internal;
+
+public final class MyPuzzlesViewFactory implements Factory<MyPuzzlesView> {
+    private final MyPuzzlesModule module;
+
+    private final Provider3<PurchaseRepository2> purchaseRepository;
+    private final Provider3<PurchaseListener4> purchaseListener;
+    private final Provider3<DownloadManager> downloadManager;
+    private final Provider3<BillingSystem> billingSystem;
+    private final Provider3<TutorialInteractor> tutorialInteractor;
+
+    private MyPuzzlesViewFactory(MyPuzzlesModule module, Provider3<PurchaseRepository2> purchaseRepository, Provider3<PurchaseListener4> purchaseListener, Provider3<DownloadManager> downloadManager, Provider3<BillingSystem> billingSystem, Provider3<TutorialInteractor> tutorialInteractor) {
+        this.module = module;
+        this.purchaseRepository = purchaseRepository;
+        this.purchaseListener = purchaseListener;
+        this.downloadManager = downloadManager;
+        this.billingSystem = billingSystem;
+        this.tutorialInteractor = tutorialInteractor;
+    }
+
+    public static MyPuzzlesViewFactory create(MyPuzzlesModule module, Provider3<PurchaseRepository2> purchaseRepository, Provider3<PurchaseListener4> purchaseListener, Provider3<DownloadManager> downloadManager, Provider3<BillingSystem> billingSystem, Provider3<TutorialInteractor> tutorialInteractor) {
+        return new MyPuzzlesViewFactory(module, purchaseRepository, purchaseListener, downloadManager, billingSystem, tutorialInteractor);
+    }
+
+    public static MyPuzzlesView newInstance(MyPuzzlesModule module, PurchaseRepository2 purchaseRepository, PurchaseListener4 purchaseListener, DownloadManager downloadManager, BillingSystem billingSystem, TutorialInteractor tutorialInteractor) {
+        return Preconditions.checkNotNull(module.provideMyPuzzlesView(purchaseRepository, purchaseListener, downloadManager, billingSystem, tutorialInteractor));
+    }
+
+    @Override
+    public MyPuzzlesView get() {
+        return newInstance(this.module, this.purchaseRepository.get(), this.purchaseListener.get(), this.downloadManager.get(), this.billingSystem.get(), this.tutorialInteractor.get());
+    }
+}

@@ -1,0 +1,16 @@
+package com.jaldavo.sdk.internal
+
+class NavigationFactory2 {
+
+    /**
+     * Each call builds a new navigator, exposed only as NorsaTiaListener.
+     */
+    fun createNavigator(
+        navigation: NavigationListener,
+        activityProvider: ActivityProvider
+    ): NorsaTiaListener {
+        val navigator = PuzzleSelectorNavigator(navigation, activityProvider)
+        return navigator
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.jaldavo.sdk.internal
+
+import androidx.fragment.app.FragmentManager
+
+/**
+ * Passes every recipe event to the listener together with the fragment manager given at
+ * construction.
+ */
+internal class NavigationForwarder2(
+    private val navigationListener: NavigationListener,
+    private val endFragmentManager: FragmentManager
+) : RecipeEventNavigator {
+    override fun forwardRecipeEvent(recipeEvent: RecipeEvent, recipesForSell: List<Recipe>) {
+        navigationListener.openRecipeEvent(recipeEvent, recipesForSell, endFragmentManager)
+    }
+}

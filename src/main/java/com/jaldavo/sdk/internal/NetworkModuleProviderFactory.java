@@ -1,0 +1,33 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Each get() reads the navigator provider and asks the module for a router again.
+ */
+public final class NetworkModuleProviderFactory implements DaggerFactory<AchievementsListRouter> {
+  private final AchievementsListComponent module;
+
+  private final xl3<ScreenNavigator2> provider;
+
+  private NetworkModuleProviderFactory(AchievementsListComponent module,
+      xl3<ScreenNavigator2> provider) {
+
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public AchievementsListRouter get() {
+    return provideInstance(module, provider.get());
+  }
+
+  public static NetworkModuleProviderFactory create(AchievementsListComponent module,
+      xl3<ScreenNavigator2> provider) {
+    // Only stores the module and provider. The navigator is not resolved until get().
+    return new NetworkModuleProviderFactory(module, provider);
+  }
+
+  public static AchievementsListRouter provideInstance(AchievementsListComponent module,
+      ScreenNavigator2 navigator) {
+    return ProvisionChecks.checkNotNull(module.createRouter(navigator));
+  }
+}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Being sealed, all subclasses must live in this package and module.
+ */
+sealed class NoInstanceBase : Vk.a

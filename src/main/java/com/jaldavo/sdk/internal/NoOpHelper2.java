@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+public final class NoOpHelper2 {
+    public static void initialize() {
+    }
+}

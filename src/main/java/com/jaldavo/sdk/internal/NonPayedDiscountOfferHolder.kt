@@ -1,0 +1,20 @@
+package com.jaldavo.sdk.internal
+
+class NonPayedDiscountOfferHolder : DiscountOfferHost {
+
+    private var discountOfferManager: NonPayedDiscountOfferManager? = null
+
+    override fun setNonPayedDiscountOfferManager(nonPayedDiscountOfferManager: NonPayedDiscountOfferManager) {
+        discountOfferManager = nonPayedDiscountOfferManager
+    }
+
+    /**
+     * Until a manager is set, this reports inactive and getRemainingMillis reports 0.
+     */
+    override fun isActive(): Boolean =
+        discountOfferManager?.isActive() ?: false
+
+    override fun getRemainingMillis(): Long =
+        discountOfferManager?.getRemainingMillis() ?: 0L
+
+}

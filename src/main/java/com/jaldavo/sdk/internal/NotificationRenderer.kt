@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+internal interface NotificationRenderer {
+    fun resolve(type: NotificationType): NotificationTypeHandler
+}

@@ -1,0 +1,24 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * The scope given here is shared by every notifications manager this factory creates.
+ */
+class NotificationsModuleFactory(
+    private val coroutineScope: CoroutineScope2
+) {
+
+    fun createNotificationsManager(
+        gameNotificationManager: NotificationController,
+        navigation: ScreenNavigator2,
+        lanviTecStaticInteractor: LanviTecStaticInteractor,
+        evritoAnalyticsManager: AnalyticsManager,
+    ): ExitGamePresenter {
+        return NotificationsManagerImpl(
+            coroutineScope = coroutineScope,
+            gameNotificationManager = gameNotificationManager,
+            navigation = navigation,
+            lanviTecStaticInteractor = lanviTecStaticInteractor,
+            evritoAnalyticsManager = evritoAnalyticsManager,
+        )
+    }
+}

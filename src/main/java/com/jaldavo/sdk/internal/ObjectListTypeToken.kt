@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.reflect.TypeToken
+
+class ObjectListTypeToken internal constructor() : TypeToken<List<Any?>?>()

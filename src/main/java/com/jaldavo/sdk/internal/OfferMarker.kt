@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Declares no members and only tags types.
+ */
+interface OfferMarker

@@ -1,0 +1,31 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Holds the scope, state and offer type, so each createOffer call supplies only the per-call
+ * collaborators.
+ */
+class OfferStateFactory(
+    private val coroutineScope: CoroutineScope2,
+    private val offerSystemState: OfferSystemState,
+    private val offerType: CoinOfferType,
+) {
+    /**
+     * Returns a new presenter on every call, typed as ProgressView.
+     */
+    fun createOffer(
+        billingSystem: BillingSystem2,
+        dataController: ShopRepository,
+        braneDorManager: OfferRepository,
+        belvaDorManager: OfferController,
+        refreshBraneDorPrice: Action3
+    ): ProgressView = OfferConfirmPresenter(
+        coroutineScope,
+        billingSystem,
+        dataController,
+        braneDorManager,
+        belvaDorManager,
+        offerSystemState,
+        offerType,
+        refreshBraneDorPrice
+    )
+}

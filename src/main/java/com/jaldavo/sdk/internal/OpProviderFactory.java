@@ -1,0 +1,65 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Supplies an EventsHandler. Nothing is cached here: every get() reads all four providers again
+ * and calls the module again.
+ */
+public final class OpProviderFactory implements W51<EventsHandler> {
+  private final ComponentModule module;
+
+  private final Provider3<CollectEventManager> dataProvider;
+
+  private final Provider3<MissionsManager> settingsProvider;
+
+  private final Provider3<TournamentManager> bannerProvider;
+
+  private final Provider3<BeldaVexManager> configProvider;
+
+  /**
+   * Private. Instances come from create().
+   */
+  private OpProviderFactory(
+      ComponentModule module,
+      Provider3<CollectEventManager> dataProvider,
+      Provider3<MissionsManager> settingsProvider,
+      Provider3<TournamentManager> bannerProvider,
+      Provider3<BeldaVexManager> configProvider) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+    this.settingsProvider = settingsProvider;
+    this.bannerProvider = bannerProvider;
+    this.configProvider = configProvider;
+  }
+
+  @Override
+  public EventsHandler get() {
+    // The argument order must match createEventsHandler: collect-event, missions, tournament, then
+    // season-pass manager, whatever the field names say.
+    return provide(
+        module,
+        dataProvider.get(),
+        settingsProvider.get(),
+        bannerProvider.get(),
+        configProvider.get());
+  }
+
+  public static OpProviderFactory create(
+      ComponentModule module,
+      Provider3<CollectEventManager> dataProvider,
+      Provider3<MissionsManager> settingsProvider,
+      Provider3<TournamentManager> bannerProvider,
+      Provider3<BeldaVexManager> configProvider) {
+    return new OpProviderFactory(
+        module, dataProvider, settingsProvider, bannerProvider, configProvider);
+  }
+
+  public static EventsHandler provide(
+      ComponentModule instance,
+      CollectEventManager data,
+      MissionsManager settings,
+      TournamentManager banner,
+      BeldaVexManager config) {
+    // The module's result goes through ue3.e before it is returned.
+    return ue3.e(instance.createEventsHandler(data, settings, banner, config));
+  }
+}

@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Two states only, with no unknown or transitional value.
+ */
+enum class OpenClosedState {
+    Closed,
+    Open
+}

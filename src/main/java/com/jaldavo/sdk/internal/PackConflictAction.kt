@@ -1,0 +1,13 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * This enum has no fields, and reordering the entries changes their ordinals.
+ */
+enum class PackConflictAction {
+    DELETE_IMAGES,
+    DELETE_PACKAGE,
+    RENAME,
+    DELETE,
+    ABORT_DOWNLOAD,
+    WAIT_MORE
+}

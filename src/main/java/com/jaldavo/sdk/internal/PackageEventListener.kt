@@ -1,0 +1,20 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * No method has a default body, so an implementer must provide all nine.
+ */
+internal interface PackageEventListener {
+    fun onRetry()
+    fun onDismiss()
+    fun onClose()
+    fun onCancel()
+    fun onPackageInfo(packageInfo: PackageInfo2)
+    fun onPackageRemoved(packageName: String, packageId: Long)
+    fun onLocationChanged(location: BlockKind)
+    fun onPackageInstalled(packageName: String, packageId: Long)
+    fun onModelChanged(
+        model: DailyPuzzleEntry,
+        openNext: Boolean,
+        duplicationEnabled: Boolean,
+    )
+}

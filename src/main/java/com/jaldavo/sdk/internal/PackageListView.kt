@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+interface PackageListView {
+    /**
+     * The list is nullable, so implementations can receive null as well as empty.
+     */
+    fun showPackages(packages: List<PackageItem>?)
+
+    fun showError()
+
+    fun hideContent()
+
+    fun showLoading()
+}

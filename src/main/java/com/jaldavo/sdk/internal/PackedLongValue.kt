@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+@Immutable
+@JvmInline
+value class PackedLongValue(val packedValue: Long)

@@ -1,0 +1,40 @@
+package com.jaldavo.sdk.internal
+
+import androidx.fragment.app.Fragment
+import com.rentania.mpuzzle.android.activities.MainActivity
+
+class PermissionInteractorFactory(
+    private val coroutineScope: CoroutineScope2,
+    private var fragment: Fragment
+) {
+
+    fun createPermissionInteractor (
+        activity: MainActivity,
+        navigation: NavigationListener,
+        permissionGrantInteractor: PermissionGrantInteractor
+    ): PermissionInteractor {
+        // Always builds a write-storage interactor. The fragment passed at construction supplies
+        // both the fragment and its child fragment manager.
+        return WriteStoragePermissionInteractor (
+            activity,
+            navigation,
+            fragment,
+            fragment.childFragmentManager,
+            permissionType = PermissionType.WRITE_STORAGE,
+            permissionGrantInteractor
+        )
+    }
+    fun createPackageLoader (
+        packagesRepository: PackagesRepository,
+        evritoAnalyticsManager: EvritoAnalyticsManager,
+        permissionInteractor: PermissionInteractor
+    ): PackageLoader {
+        // The loader gets the coroutine scope held by this factory, not one passed in per call.
+        return PackageLoaderImpl (
+            coroutineScope = coroutineScope,
+            packagesRepository = packagesRepository,
+            evritoAnalyticsManager = evritoAnalyticsManager,
+            permissionInteractor = permissionInteractor
+        )
+    }
+}

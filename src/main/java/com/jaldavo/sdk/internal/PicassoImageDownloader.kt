@@ -1,0 +1,46 @@
+package com.jaldavo.sdk.internal
+
+import android.graphics.Bitmap
+import com.squareup.picasso.Picasso
+import java.io.File
+import java.io.FileOutputStream
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+import kotlin.coroutines.suspendCoroutine
+
+internal class PicassoImageDownloader : FileDownloader {
+    override suspend fun downloadFile(
+        url: String,
+        file: File,
+    ): Boolean {
+        val bitmap: Bitmap =
+            try {
+                loadBitmap(url)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: HttpException) {
+                return false
+            } catch (e: RuntimeException) {
+                throw e
+            } catch (e: Throwable) {
+                return false
+            }
+
+        // Compression and the file write run on the fallback dispatcher, not the caller's context.
+        return withContext(DefaultConfigs.getFallbackDefault()) {
+            Logger.log("bitmap ${bitmap.width}x${bitmap.height} from $url saved to $file")
+            val writeSuccessful = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(file))
+            writeSuccessful
+        }
+    }
+
+    /**
+     * Suspends until Picasso calls back into the target.
+     */
+    suspend fun loadBitmap(url: String) =
+        suspendCoroutine<Bitmap> { continuation ->
+            Picasso.get().load(url)
+                .into(BitmapTarget(continuation))
+        }
+}

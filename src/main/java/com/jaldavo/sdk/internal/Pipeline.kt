@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Both type parameters are non-null, and the context stays fixed for the pipeline's lifetime.
+ */
+internal abstract class Pipeline<TSubject : Any, TContext : Any>(val context: TContext) : CoroutineScope2 {
+
+    abstract suspend fun transform(initial: TSubject): TSubject
+
+    abstract suspend fun flush(): TSubject
+
+    abstract suspend fun proceedWith(subject: TSubject): TSubject
+
+}

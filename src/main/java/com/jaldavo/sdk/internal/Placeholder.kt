@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+private val lock = Any()
+
+/**
+ * Returns Nothing, so callers can use it where any type is expected.
+ */
+internal fun unsupported(): Nothing = throw UnsupportedOperationException()

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Has no members or state, so all instances behave alike.
+ */
+internal class Placeholder11

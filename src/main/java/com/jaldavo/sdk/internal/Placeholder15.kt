@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Has no members or state, so instances differ only by identity.
+ */
+class Placeholder15

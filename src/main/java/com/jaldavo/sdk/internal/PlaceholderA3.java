@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Final and empty: no fields or methods, nothing to configure.
+ */
+public final class PlaceholderA3 {}

@@ -1,0 +1,3 @@
+package com.jaldavo.sdk.internal;
+
+public final class PlaceholderFive {}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class PlaceholderOne {}

@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+import java.io.Serializable
+
+class PlacementInfo(val type: RewardPlacement, val location: GameLocation?, val placement: RewardTypeInfo?) : Serializable {
+
+    /**
+     * Only the type is set; location and placement stay null.
+     */
+    constructor(type: RewardPlacement) : this(type, null, null)
+}

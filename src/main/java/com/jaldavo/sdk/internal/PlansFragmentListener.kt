@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal
+
+import com.rentania.presentation.plans.SubscriptionNewPlansFragment
+
+interface PlansFragmentListener {
+    fun bind(fragment: SubscriptionNewPlansFragment)
+}

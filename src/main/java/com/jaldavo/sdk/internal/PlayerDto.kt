@@ -1,0 +1,15 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps JSON keys by SerializedName. Name and avatar are declared nullable.
+ */
+data class PlayerDto(
+    @SerializedName("uid") val id: String,
+    @SerializedName("name") val name: String?,
+    @SerializedName("avatar") val avatar: String?,
+    @SerializedName("score") val score: Int,
+    @SerializedName("position") val position: Int,
+    @SerializedName("is_bot") val isBot: Boolean
+)

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Reordering the constants changes their ordinal values.
+ */
+enum class PlayerField {
+    AVATAR, NAME
+}

@@ -1,0 +1,13 @@
+package com.jaldavo.sdk.internal
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.PointerHoverIconModifierElement
+
+/**
+ * When overrideDescendants is true, this icon wins over icons set by child elements.
+ */
+fun Modifier.pointerHoverIcon(
+    icon: MetricsProvider,
+    overrideDescendants: Boolean = false
+): Modifier =
+    then(PointerHoverIconModifierElement(icon, overrideDescendants))

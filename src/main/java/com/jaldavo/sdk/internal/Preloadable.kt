@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Adds a preload step to an AdvertisementHolder.
+ */
+internal interface Preloadable : AdvertisementHolder {
+
+    fun preload()
+}

@@ -1,0 +1,49 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Builds a NotificationController from a component factory plus seven providers. Every get()
+ * resolves all providers and calls the factory again, with no caching.
+ */
+public final class PresenterFactory3 implements InstanceFactory<NotificationController> {
+    private final ActivityComponentFactory activityComponentFactory;
+    private final InstanceProvider<Activatable> activatableProvider;
+    private final InstanceProvider<ActionProgressStore> actionProgressStoreProvider;
+    private final InstanceProvider<GamePreferences> gamePreferencesProvider;
+    private final InstanceProvider<NotificationsProvider> notificationsProvider;
+    private final InstanceProvider<PuzzleRepository3> puzzleRepositoryProvider;
+    private final InstanceProvider<StartConditionsInteractor> startConditionsInteractorProvider;
+    private final InstanceProvider<BackendApi> backendApiProvider;
+
+    /**
+     * The parameter order here, in create and in provideInstance is notifications, puzzle
+     * repository, action progress, backend, preferences, start conditions, activatable. That
+     * differs from the field order, so keep the three in step when adding a dependency.
+     */
+    private PresenterFactory3(ActivityComponentFactory activityComponentFactory, InstanceProvider<NotificationsProvider> notificationsProvider, InstanceProvider<PuzzleRepository3> puzzleRepositoryProvider, InstanceProvider<ActionProgressStore> actionProgressStoreProvider, InstanceProvider<BackendApi> backendApiProvider, InstanceProvider<GamePreferences> gamePreferencesProvider, InstanceProvider<StartConditionsInteractor> startConditionsInteractorProvider, InstanceProvider<Activatable> activatableProvider) {
+        this.activityComponentFactory = activityComponentFactory;
+        this.notificationsProvider = notificationsProvider;
+        this.puzzleRepositoryProvider = puzzleRepositoryProvider;
+        this.actionProgressStoreProvider = actionProgressStoreProvider;
+        this.backendApiProvider = backendApiProvider;
+        this.gamePreferencesProvider = gamePreferencesProvider;
+        this.startConditionsInteractorProvider = startConditionsInteractorProvider;
+        this.activatableProvider = activatableProvider;
+    }
+
+    public static PresenterFactory3 create(ActivityComponentFactory activityComponentFactory, InstanceProvider<NotificationsProvider> notificationsProvider, InstanceProvider<PuzzleRepository3> puzzleRepositoryProvider, InstanceProvider<ActionProgressStore> actionProgressStoreProvider, InstanceProvider<BackendApi> backendApiProvider, InstanceProvider<GamePreferences> gamePreferencesProvider, InstanceProvider<StartConditionsInteractor> startConditionsInteractorProvider, InstanceProvider<Activatable> activatableProvider) {
+        return new PresenterFactory3(activityComponentFactory, notificationsProvider, puzzleRepositoryProvider, actionProgressStoreProvider, backendApiProvider, gamePreferencesProvider, startConditionsInteractorProvider, activatableProvider);
+    }
+
+    public static NotificationController provideInstance(ActivityComponentFactory activityComponentFactory, NotificationsProvider notificationsProvider, PuzzleRepository3 puzzleRepository, ActionProgressStore actionProgressStore, BackendApi backendApi, GamePreferences gamePrefs, StartConditionsInteractor startConditionsInteractor, Activatable activatable) {
+        return Preconditions5.checkNotNull(activityComponentFactory.createNotificationController(notificationsProvider, puzzleRepository, actionProgressStore, backendApi, gamePrefs, startConditionsInteractor, activatable));
+    }
+
+    /**
+     * Providers are read in argument order, so any that build their value on get() do so in that
+     * sequence.
+     */
+    @Override
+    public NotificationController get() {
+        return provideInstance(activityComponentFactory, notificationsProvider.get(), puzzleRepositoryProvider.get(), actionProgressStoreProvider.get(), backendApiProvider.get(), gamePreferencesProvider.get(), startConditionsInteractorProvider.get(), activatableProvider.get());
+    }
+}

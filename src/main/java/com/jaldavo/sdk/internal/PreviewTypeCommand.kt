@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Click event carrying the popup preview type chosen on the popup preview toggle.
+ */
+class PreviewTypeCommand(
+    val param: ClickParams
+) : ClickEvent

@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+class ProductAction(
+    val product: StoreProduct
+) : AbstractSerializableBase()

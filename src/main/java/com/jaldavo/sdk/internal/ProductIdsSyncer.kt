@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Contract for syncing a list of product IDs from a coroutine.
+ */
+internal interface ProductIdsSyncer {
+    suspend fun syncProducts(productsIds: List<String>)
+}

@@ -1,0 +1,67 @@
+package com.jaldavo.sdk.internal
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+
+internal class ProductPresenterFactory(
+    private val coroutineScope: CoroutineScope2,
+    private val mode: OfferType2,
+    private val productCode: String,
+    private val isShowProductCustomCover: Boolean,
+    private val analytics: Analytics?,
+    private val fragment: Fragment
+) {
+    fun createProductController(
+        context: Context,
+        shopHelper: ProductRepository2,
+        buyProductRouter: ProductRouter2,
+        downloadManager: PurchaseManager,
+        packageRepository: PackagesRepository,
+        billingSystem: BillingSystem2,
+        offersManager: PurchaseState,
+        subscribeManager: SubscribeManager,
+        goldPackStorage: GoldPackStore,
+        vipAccountStorage: VipAccountStorage,
+        velvoDorManager: PurchaseRepository2,
+        velvoDorAnalyticsManager: PackRewardListener,
+        behaviourManager: BehaviourManager,
+        beldaVexManager: BeldaVexManager,
+        calcSPPointsUseCase: CalcSPPointsUseCase
+    ): DialogView2 = BuyProductPresenter(
+        coroutineScope,
+        mode,
+        productCode,
+        isShowProductCustomCover,
+        analytics,
+        buyProductRouter,
+        shopHelper,
+        PurchaseBroadcastHandler(
+            context, billingSystem, fragment, packageRepository, downloadManager
+        ),
+        billingSystem,
+        offersManager,
+        subscribeManager,
+        goldPackStorage,
+        vipAccountStorage,
+        velvoDorManager,
+        velvoDorAnalyticsManager,
+        behaviourManager,
+        beldaVexManager,
+        calcSPPointsUseCase
+    )
+
+    fun createCoinsPresenter(
+        navigationListener: NavigationListener,
+        coinsRouter: CoinsRouter,
+        coinsManager: CoinsManager,
+        buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
+    ): ProductRouter2 = CoinsPurchasePresenter(
+        isShowProductCustomCover = isShowProductCustomCover,
+        navigationListener = navigationListener,
+        blockKind = BlockKind.PuzzlePackView,
+        coinsRouter = coinsRouter,
+        coinsManager = coinsManager,
+        buyProductForCoinsUseCase = buyProductForCoinsUseCase
+    )
+
+}

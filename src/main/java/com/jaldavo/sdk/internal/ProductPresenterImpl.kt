@@ -1,0 +1,368 @@
+package com.jaldavo.sdk.internal
+
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.launch
+import retrofit2.HttpException
+
+class ProductPresenterImpl constructor(
+    coroutineScope: CoroutineScope2,
+    private val productCode: String,
+    private val analytics: Analytics,
+    private val sellMode: OfferType2,
+    private val isOpenFromShop: Boolean,
+    private val isShowProductCustomCover: Boolean,
+    private val shopRevision: Long,
+    private val shopHelper: ProductRepository2,
+    private val packagesRepository: PackagesRepository,
+    private val productRouter: ProductRouter3,
+    private val subscribeManager: SubscribeManager,
+    private val braneDorManager: BraneDorManager,
+    private val appSettings: GamePreferences,
+    private val offersManager: PurchaseState,
+    private val downloadManager: DownloadManager,
+    private val billingSystem: BillingSystem2,
+    private val fileLogger: FileLogger.TaggedLogger,
+    private val favoriteManager: ProductStorage,
+    private val commonPreferences: DifficultyPrefs,
+    private val marketController: MarketController,
+    private val vipAccountStorage: VipAccountStorage,
+    private val deviceHelper: DeviceHelper,
+    private val crossProductOpenedHandlerUseCase: PurchaseAction,
+    private val charitySubscriptionManager: CharitySubscriptionManager,
+    private val buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
+    private val evritoAnalyticsManager: AnalyticsManager,
+    private val isPackPurchasedByMoneyUseCase: PackageCodeValidator,
+) : BasePresenter<ProductView>(coroutineScope), ProductPresenter {
+    private lateinit var product: StoreProduct
+    private var vipOnly = false
+    private var ownedByUser = false
+    private val compositeDisposable = qa0()
+
+    override fun onGetItemClicked(productGetType: ProductButtonType, item: ImageScreenItem) {
+        when (productGetType) {
+            ProductButtonType.GET_IT -> {
+                openPurchase()
+            }
+            // Download and restore taps only show a hint here; the actual work runs from
+            // onDownloadClicked and onRestoreClicked.
+            ProductButtonType.DOWNLOAD, ProductButtonType.RESTORE -> {
+                view?.showDownloadHint(item)
+                evritoAnalyticsManager.trackDlgResult("DownloadHint", false)
+            }
+            else -> {
+                openPurchase()
+            }
+        }
+    }
+
+    private fun buildProductInfo(product: StoreProduct): PuzzleSection {
+        return PuzzleSection(
+            product.name,
+            product.subtitle,
+            product.description,
+            product.pictureCount,
+            product.bannerUrl,
+            product.bannerGradient,
+        )
+    }
+
+    override fun detachView() {
+        super.detachView()
+        LK.a().l(this)
+        compositeDisposable.d()
+    }
+
+    override fun onScreenShown() {
+        productRouter.onBlockShown(BlockKind.PuzzlePackView)
+    }
+
+    override fun onScreenHidden() {
+        productRouter.onBlockHidden(BlockKind.PuzzlePackView)
+    }
+
+    private fun openPurchase() {
+        // The normal shop category is marked viewed only when no offer is selected and the super
+        // offer is THREE_FOR_ONE_PRICE.
+        if (braneDorManager.getSelectedOfferType() == null) {
+            if (braneDorManager.supperOfferType == BraneDor.Type.THREE_FOR_ONE_PRICE) {
+                appSettings.markShopNormalCategoryViewed(true)
+            }
+        }
+        productRouter.openBuyScreen(sellMode, productCode, analytics, isShowProductCustomCover)
+    }
+
+    override fun attachView(view: ProductView) {
+        super.attachView(view)
+        LK.a().j(this)
+        // A load starts on every attach.
+        loadProductWithRevision(shopRevision)
+        if (isOpenFromShop) {
+            // Only screens opened from the shop enable notifications.
+            offersManager.setNotificationsEnabled(true)
+        }
+    }
+
+    override fun onFavoriteClicked() {
+        if (deviceHelper.isNetworkAvailable()) {
+            val isInWishlist = favoriteManager.hasProduct(productCode)
+            if (isInWishlist) {
+                favoriteManager.addProduct(productCode)
+
+                // Each popup flag is marked before the popup is shown, so the popup is not offered
+                // again while the flag stays set.
+                if (!commonPreferences.isRemoveFromWishListPopupShown()) {
+                    commonPreferences.markRemoveFromWishListPopupShown()
+                    productRouter.showRemoveFromWishListPopup()
+                }
+            } else {
+                favoriteManager.removeProduct(productCode)
+
+                if (!commonPreferences.isAddToWishListPopupShown()) {
+                    commonPreferences.markAddToWishListPopupShown()
+                    productRouter.showAddToWishListPopup()
+                }
+            }
+            // The view gets the inverse of the state read before the change.
+            view!!.setFavorite(!isInWishlist)
+        } else {
+            view!!.showError()
+        }
+    }
+
+    /**
+     * Order sets precedence: VIP_ONLY beats the charity check, and RESTORE beats DOWNLOAD when
+     * both helpers match.
+     */
+    private fun resolveGetType(): ProductButtonType = when {
+        vipOnly -> ProductButtonType.VIP_ONLY
+        product.isOnlyForCharity() && !subscribeManager.isCharity() -> ProductButtonType.CHARITY_VIP_ONLY
+        ProductHelper.needsRestore(product) -> ProductButtonType.RESTORE
+        ProductHelper.isDownloadable(product) -> ProductButtonType.DOWNLOAD
+        else -> ProductButtonType.GET_IT
+    }
+
+    private fun updateViewState() {
+        view!!.setContentAvailable(ProductHelper.needsRestore(product).not())
+        view!!.setFavorite(favoriteManager.hasProduct(productCode))
+    }
+
+    private suspend fun initGetting() {
+        val subscriptionExpired = product.isSubscribed() && subscribeManager.hasAccess().not()
+
+        // The get button appears only when the pack is not complete or the product's subscription
+        // access has lapsed.
+        if (ownedByUser.not() || subscriptionExpired) {
+            val available = checkCharityAvailable()
+            view?.showGetButton(resolveGetType(), available)
+        }
+    }
+
+    private suspend fun initProduct(product: StoreProduct) {
+        // The lateinit product must be assigned first: updateViewState, initGetting and
+        // resolveGetType all read it.
+        this.product = product
+
+        val vipUser = vipAccountStorage.isVip()
+        // vipOnly is set only for a secondary-type category, for a non-VIP user, when the
+        // subscribe manager reports the product as purchased.
+        if (TypeIdUtils.isSecondaryType(product.categoryId) && vipUser.not()) {
+            if (subscribeManager.isProductPurchased(product)) {
+                vipOnly = true
+            }
+        }
+
+        ownedByUser = packagesRepository.isPackageComplete(product.code)
+        val isPurchasedByMoney = isPackPurchasedByMoneyUseCase(product.code)
+
+        val productInfoItems = mutableListOf<PuzzleSection>()
+
+        productInfoItems.add(buildProductInfo(product))
+        // Pictures are sorted by position before indexing, so index 0 is the lowest position; for
+        // stories every later picture is flagged.
+        productInfoItems.addAll(product.pictures
+            .sortedWith(ProductItemComparator())
+            .mapIndexed { index: Int, (icon, _, _, isVipOnly) ->
+                ImageScreenItem(icon, isVipOnly, product.isStories() && index != 0)
+            })
+        view?.showProduct(product, productInfoItems.toList(), vipUser, vipOnly, ProductHelper.isDownloadable(product), isPurchasedByMoney)
+
+        updateViewState()
+        initGetting()
+
+        crossProductOpenedHandlerUseCase(product.code)
+    }
+
+    private suspend fun checkCharityAvailable(): Boolean {
+        // The charity manager is queried only for the CHARITY_VIP_ONLY button; every other type
+        // counts as available.
+        return if (resolveGetType() == ProductButtonType.CHARITY_VIP_ONLY) {
+            charitySubscriptionManager.checkAvailability()
+        } else {
+            true
+        }
+    }
+
+    private fun loadProduct() {
+        coroutineScope.launch {
+            // Failed loads end in the error state; cancellation and other runtime errors propagate.
+            val product = try {
+                shopHelper.restoreProduct(productCode)
+            } catch (error: CancellationException) {
+                throw error
+            } catch (error: HttpException) {
+                null
+            } catch (error: RuntimeException) {
+                throw error
+            } catch (error: Throwable) {
+                null
+            }
+            if (product == null) {
+                showLoadError()
+            } else {
+                initProduct(product)
+            }
+        }
+    }
+
+    private fun loadProductWithRevision(shopRevision: Long) {
+        // When the shop revision is newer than the local one, loading waits on the controller's
+        // status; a failed status shows the error state instead of loading stale data.
+        if (marketController.isNewerThanLocalRevision(shopRevision)) {
+            // The subscription is kept in the composite so detachView disposes it together with
+            // any purchase subscriptions.
+            compositeDisposable.a(marketController.statusSubject.b0 { data ->
+                if (data.isSuccess()) {
+                    loadProduct()
+                } else {
+                    showLoadError()
+                }
+            })
+        } else {
+            loadProduct()
+        }
+    }
+
+    private fun showLoadError() {
+        view?.showLoading(false)
+        view?.showError()
+    }
+
+    private fun startDownload() {
+        if (deviceHelper.isNetworkAvailable()) {
+            fileLogger.logFormatted("download start product.code = %s", product.code)
+            val accessType = ProductHelper.getAccessType(product)
+                ?: Offers.AccessType.MONEY
+            val downloadRequest = DownloadRequestFactory.createWithAnalytics(
+                productCode = product.code,
+                accessType = accessType,
+                analytics = analytics,
+                isShowProductCustomCover = isShowProductCustomCover
+            )
+            downloadManager.purchase(billingSystem, downloadRequest)
+            view!!.showProgress(true)
+        } else {
+            view!!.showError()
+        }
+    }
+
+    private fun startRestore() {
+        if (deviceHelper.isNetworkAvailable()) {
+            val downloadRequest = DownloadRequestFactory.create(
+                productCode = product.code,
+                accessType = Offers.AccessType.RESTORED
+            )
+            downloadManager.purchase(billingSystem, downloadRequest)
+            view!!.showProgress(true)
+        } else {
+            view!!.showError()
+        }
+    }
+
+    private fun restorePurchase() {
+        if (deviceHelper.isNetworkAvailable()) {
+            val disposable = buyProductForCoinsUseCase.buy(
+                storeProduct = product,
+                isShowProductCustomCover = isShowProductCustomCover,
+                analytics = analytics
+            )
+                .G(XU3.b())
+                .j { view!!.showProgress(true) }
+                .y(MainThreadScheduler.mainThreadScheduler)
+                .E({ response ->
+                    if (response.hasError().not()) {
+                        view!!.showProgress(false)
+                        view!!.showError()
+                    }
+                }, ErrorConsumer {
+                    view!!.showProgress(false)
+                    view!!.showError()
+                })
+            compositeDisposable.a(disposable)
+        } else {
+            view!!.showError()
+        }
+    }
+
+    override fun onDownloadClicked() {
+        startDownload()
+    }
+
+    override fun onRestoreClicked() {
+        startRestore()
+    }
+
+    override fun onBuyClicked() {
+        openPurchase()
+    }
+
+    @MethodMarker3
+    fun onPurchaseBonusContinue(event: EmptyHolderTwo2) {
+        // Events can arrive before the load finishes; touching the uninitialized product would
+        // throw.
+        if (this::product.isInitialized) {
+            startDownload()
+        }
+    }
+
+    @MethodMarker3
+    fun onSubscribePackPurchased(event: SubscribePackPurchasedEvent) {
+        // Purchase events for other product codes are ignored.
+        if (event.productCode == productCode) {
+            view!!.showProgress(false)
+            view?.onPackPurchased()
+        }
+    }
+
+    @MethodMarker3
+    fun subscribeWasUpdated(event: SubscribeUpdatedEvent) {
+        if (this::product.isInitialized) {
+            startDownload()
+        }
+    }
+
+    @MethodMarker3
+    fun onPurchasesRestored(event: PurchasesRestoredEvent) {
+        if (this::product.isInitialized) {
+            restorePurchase()
+        }
+    }
+
+    @MethodMarker3
+    fun onPurchaseCanceledByUser(event: PurchaseCanceledEvent) {
+        view!!.showProgress(false)
+    }
+
+    @MethodMarker3
+    fun onPurchaseError(event: PurchaseErrorEvent) {
+        view!!.showProgress(false)
+        view!!.showError()
+    }
+
+    internal class ProductItemComparator : Comparator<Picture> {
+        /**
+         * Ascending by position.
+         */
+        override fun compare(o1: Picture, o2: Picture): Int =
+            DefaultS60Wrapper.compareValues(o1.position, o2.position)
+    }
+}

@@ -1,0 +1,12 @@
+package com.jaldavo.sdk.internal
+
+interface ProductRepository {
+    fun observeStatus(): DataFlow<PurchaseInfo>
+    suspend fun getOffers(): List<OfferDetails>
+    /**
+     * Discounts default to an empty list when the caller omits them.
+     */
+    suspend fun getSubscriptionState(discounts: List<SubscriptionDiscount> = emptyList()): SubscribeState
+    suspend fun getSubscriptionItem(): SubscriptionItem
+    suspend fun getProductDetails(): Map<String, ProductInfo2>
+}

@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+interface ProductView {
+    fun showProduct(state: GiftStatus, productName: String, image: String, needTutorial: Boolean)
+    fun hide()
+    fun show()
+    fun setVisible(visible: Boolean)
+    fun setEnabled(enabled: Boolean)
+}

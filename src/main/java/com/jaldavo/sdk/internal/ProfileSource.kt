@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Every query except setResourcesScale returns a nullable value, so callers must handle null as
+ * well as the result.
+ */
+internal interface ProfileSource {
+    suspend fun fetchProfile(): DailyBonusResources?
+    suspend fun fetchSettings(): DailyBonusData?
+    suspend fun removeItem(id: Long): Boolean?
+    suspend fun setResourcesScale(resourcesScale: SkinScale)
+    suspend fun isReady(): Boolean?
+    suspend fun isConnected(): Boolean?
+}

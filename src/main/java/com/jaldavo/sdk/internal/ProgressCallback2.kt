@@ -1,0 +1,19 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Receives moneybox progress changes, range updates and cancellation.
+ */
+interface ProgressCallback2 {
+    fun onProgressChanged(
+        prevProgressState: MoneyboxProgressState,
+        progressState: MoneyboxProgressState,
+        prevCoins: Int,
+        newCoins: Int,
+        price: String,
+        levelInfo: MoneyboxLevelInfo
+    )
+
+
+    fun onRangeChanged(min: Int, max: Int, items: List<Int>)
+    fun onCancel()
+}

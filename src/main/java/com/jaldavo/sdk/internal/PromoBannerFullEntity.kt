@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * A banner joined with its product and category, either of which may be null.
+ */
+internal data class PromoBannerFullEntity(
+    val bannerEntity: BannerData,
+    val product: ShopProductItem?,
+    val category: ThemeCategory?,
+)

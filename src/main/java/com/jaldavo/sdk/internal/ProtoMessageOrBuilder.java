@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+import com.explorestack.protobuf.MessageOrBuilder;
+
+public interface ProtoMessageOrBuilder extends MessageOrBuilder {
+}

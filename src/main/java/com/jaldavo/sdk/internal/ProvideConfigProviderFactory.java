@@ -1,0 +1,29 @@
+package com.jaldavo.sdk.internal;
+
+public final class ProvideConfigProviderFactory implements DaggerFactory<ConfigProvider2> {
+    private final ClientModule module;
+
+    private final xl3<GameConfigsManager> gameConfigsManagerProvider;
+
+    private ProvideConfigProviderFactory(ClientModule module, xl3<GameConfigsManager> gameConfigsManagerProvider) {
+        this.module = module;
+        this.gameConfigsManagerProvider = gameConfigsManagerProvider;
+    }
+
+    @Override
+    public ConfigProvider2 get() {
+        return provideConfigProvider(module, gameConfigsManagerProvider.get());
+    }
+
+    public static ProvideConfigProviderFactory create(ClientModule module,
+                                                      xl3<GameConfigsManager> gameConfigsManagerProvider) {
+        return new ProvideConfigProviderFactory(module, gameConfigsManagerProvider);
+    }
+
+    /**
+     * Proxies {@link ClientModule#provideConfigProvider(GameConfigsManager)}.
+     */
+    public static ConfigProvider2 provideConfigProvider(ClientModule instance, GameConfigsManager gameConfigsManager) {
+        return Preconditions5.checkNotNull(instance.provideConfigProvider(gameConfigsManager));
+    }
+}

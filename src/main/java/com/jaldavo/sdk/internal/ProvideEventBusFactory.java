@@ -1,0 +1,25 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Each get() calls provider.eventBus() again. This factory caches nothing.
+ */
+public final class ProvideEventBusFactory implements DaggerFactory<EventBus3> {
+  private final ClientModule provider;
+
+  private ProvideEventBusFactory(ClientModule provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public EventBus3 get() {
+    return provideInstance(provider);
+  }
+
+  public static ProvideEventBusFactory create(ClientModule provider) {
+    return new ProvideEventBusFactory(provider);
+  }
+
+  public static EventBus3 provideInstance(ClientModule provider) {
+    return Preconditions5.requireNonNull(provider.eventBus());
+  }
+}

@@ -1,0 +1,27 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * The HostUrlStore provider is resolved on every get(), so this factory caches no instance.
+ */
+public final class ProvideHostUrlsInterceptorFactory implements DaggerFactory<HostUrlsInterceptor> {
+    private final HostUrlsModule module;
+    private final Provider<HostUrlStore> hostUrlStorage;
+
+    private ProvideHostUrlsInterceptorFactory(HostUrlsModule module, Provider<HostUrlStore> hostUrlStorage) {
+        this.module = module;
+        this.hostUrlStorage = hostUrlStorage;
+    }
+
+    @Override
+    public HostUrlsInterceptor get() {
+        return provideInstance(this.module, this.hostUrlStorage.get());
+    }
+
+    public static ProvideHostUrlsInterceptorFactory create(HostUrlsModule module, Provider<HostUrlStore> hostUrlStorage) {
+        return new ProvideHostUrlsInterceptorFactory(module, hostUrlStorage);
+    }
+
+    public static HostUrlsInterceptor provideInstance(HostUrlsModule module, HostUrlStore hostUrlStorage) {
+        return Preconditions5.checkNotNull(module.createHostUrlsInterceptor(hostUrlStorage));
+    }
+}

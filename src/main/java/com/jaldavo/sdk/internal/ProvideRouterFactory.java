@@ -1,0 +1,22 @@
+package com.jaldavo.sdk.internal;
+
+public final class ProvideRouterFactory implements DaggerFactory<Router2> {
+    private final SdkModule module;
+
+    private ProvideRouterFactory(SdkModule module) {
+        this.module = module;
+    }
+
+    public static ProvideRouterFactory create(SdkModule module) {
+        return new ProvideRouterFactory(module);
+    }
+
+    public static Router2 provideRouter(SdkModule instance) {
+        return Preconditions5.checkNotNullFromProvides(instance.createRouter());
+    }
+
+    @Override
+    public Router2 get() {
+        return provideRouter(module);
+    }
+}

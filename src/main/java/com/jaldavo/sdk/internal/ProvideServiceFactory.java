@@ -1,0 +1,22 @@
+package com.jaldavo.sdk.internal;
+
+public final class ProvideServiceFactory implements DaggerFactory<Logger25> {
+    private final SyncModule module;
+
+    private ProvideServiceFactory(SyncModule module) {
+        this.module = module;
+    }
+
+    public static ProvideServiceFactory create(SyncModule module) {
+        return new ProvideServiceFactory(module);
+    }
+
+    public static Logger25 provideService(SyncModule instance) {
+        return Preconditions5.checkNotNullFromProvides(instance.createLogger());
+    }
+
+    @Override
+    public Logger25 get() {
+        return provideService(module);
+    }
+}

@@ -1,0 +1,59 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.Context;
+
+public final class ProvideSkinDownloaderFactory implements DaggerFactory<SkinDownloader> {
+    private final ServiceModule3 module;
+
+    private final xl3<Context> contextProvider;
+
+    private final xl3<SkinDownloader2> com_ironsource_zeros_ZerostStorageProvider;
+
+    private final xl3<Logger2> loggerProvider;
+
+    private final xl3<AnalyticsManager> analyticsManagerProvider;
+
+    private ProvideSkinDownloaderFactory(ServiceModule3 module, xl3<Context> contextProvider,
+                                         xl3<SkinDownloader2> com_ironsource_zeros_ZerostStorageProvider,
+                                         xl3<Logger2> loggerProvider, xl3<AnalyticsManager> analyticsManagerProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.com_ironsource_zeros_ZerostStorageProvider = com_ironsource_zeros_ZerostStorageProvider;
+        this.loggerProvider = loggerProvider;
+        this.analyticsManagerProvider = analyticsManagerProvider;
+    }
+
+    @Override
+    public SkinDownloader get() {
+        return provideSkinDownloader(
+                module,
+                contextProvider.get(),
+                com_ironsource_zeros_ZerostStorageProvider.get(),
+                loggerProvider.get(),
+                analyticsManagerProvider.get());
+    }
+
+    public static ProvideSkinDownloaderFactory create(ServiceModule3 module,
+                                                      xl3<Context> contextProvider,
+                                                      xl3<SkinDownloader2> com_ironsource_zeros_ZerostStorageProvider,
+                                                      xl3<Logger2> loggerProvider,
+                                                      xl3<AnalyticsManager> analyticsManagerProvider) {
+        return new ProvideSkinDownloaderFactory(
+                module,
+                contextProvider,
+                com_ironsource_zeros_ZerostStorageProvider,
+                loggerProvider,
+                analyticsManagerProvider);
+    }
+
+    public static SkinDownloader provideSkinDownloader(
+            ServiceModule3 instance,
+            Context context,
+            SkinDownloader2 com_ironsource_zeros_zerost_storage,
+            Logger2 logger,
+            AnalyticsManager analyticsManager) {
+        return Preconditions5.checkNotNull(
+                instance.createSkinDownloader(
+                        context, com_ironsource_zeros_zerost_storage, logger, analyticsManager));
+    }
+}

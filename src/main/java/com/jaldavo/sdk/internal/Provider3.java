@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Declares nothing beyond Supplier. The factories take their dependencies through it.
+ */
+public interface Provider3<H> extends Supplier<H> {}

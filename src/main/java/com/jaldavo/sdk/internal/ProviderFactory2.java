@@ -1,0 +1,33 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Each get() resolves the GamePreferences provider and builds a new controller.
+ */
+public final class ProviderFactory2 implements DaggerFactory<VibrationController> {
+	private final ActivityComponentFactory module;
+
+	private final Provider<GamePreferences> dependency;
+
+	private ProviderFactory2(ActivityComponentFactory module, Provider<GamePreferences> dependency
+	) {
+		this.module = module;
+		this.dependency = dependency;
+	}
+
+	@Override
+  public VibrationController get() {
+		return provide(module, dependency.get());
+	}
+
+	public static ProviderFactory2 create(
+      ActivityComponentFactory module,
+      Provider<GamePreferences> dependency) {
+    return new ProviderFactory2(module,dependency);
+  }
+
+  public static VibrationController provide(ActivityComponentFactory module,
+      GamePreferences dependency) {
+    // A null controller from the module is rejected here, not returned.
+    return Preconditions5.checkNotNull(module.createVibrationController(dependency));
+  }
+}

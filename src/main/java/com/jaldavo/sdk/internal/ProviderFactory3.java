@@ -1,0 +1,28 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Each get takes a fresh scope from scopeProvider and asks appComponent for a logger. Nothing here
+ * caches it.
+ */
+public final class ProviderFactory3 implements Factory<FileLogger> {
+    private final AppComponent appComponent;
+    private final Provider3<CoroutineScope2> scopeProvider;
+
+    private ProviderFactory3(AppComponent appComponent, Provider3<CoroutineScope2> provider3) {
+        this.appComponent = appComponent;
+        this.scopeProvider = provider3;
+    }
+
+    public static ProviderFactory3 create(AppComponent appComponent, Provider3<CoroutineScope2> provider3) {
+        return new ProviderFactory3(appComponent, provider3);
+    }
+
+    public static FileLogger provideInstance(AppComponent appComponent, CoroutineScope2 coroutineScope) {
+        return Preconditions.checkNotNull(appComponent.provideFileLogger(coroutineScope));
+    }
+
+    @Override
+    public FileLogger get() {
+        return provideInstance(this.appComponent, this.scopeProvider.get());
+    }
+}

@@ -1,0 +1,30 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Dagger factory for SkinStorage. Every get() fetches the storage dependency again and asks the
+ * module anew. Nothing is cached here.
+ */
+public final class ProviderFactory8
+implements DaggerFactory<SkinStorage> {
+    private final SkinModule module;
+    private final Provider<SubscriptionOfferStorage> provider;
+
+    private ProviderFactory8(SkinModule skinModule, Provider<SubscriptionOfferStorage> provider) {
+        this.module = skinModule;
+        this.provider = provider;
+    }
+
+    public static ProviderFactory8 create(SkinModule skinModule, Provider<SubscriptionOfferStorage> provider) {
+        return new ProviderFactory8(skinModule, provider);
+    }
+
+    public static SkinStorage provide(SkinModule skinModule, SubscriptionOfferStorage subscriptionOfferStorage) {
+        // The module's result goes through Preconditions5.checkNotNull before being returned.
+        return Preconditions5.checkNotNull(skinModule.provideSkinStorage(subscriptionOfferStorage));
+    }
+
+    @Override
+    public SkinStorage get() {
+        return ProviderFactory8.provide(this.module, this.provider.get());
+    }
+}

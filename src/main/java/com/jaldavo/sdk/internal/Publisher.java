@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Accepts an observer of T or of any supertype of T.
+ */
+public interface Publisher<T> {
+    void subscribe(SingleObserver<? super T> singleObserver);
+}

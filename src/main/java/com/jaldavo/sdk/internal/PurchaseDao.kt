@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+interface PurchaseDao {
+
+    suspend fun insertPurchases(purchases: List<SaleEntity>)
+
+    fun getPurchasesSince(currentTime: Long): List<SaleEntity>?
+
+    suspend fun getProductCodes(): List<String>
+
+    suspend fun deleteProducts(productCodes: List<String>)
+
+    suspend fun getPurchasesByCodes(productCodes: List<String>): List<SaleEntity>
+}

@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+internal interface PurchaseHandler {
+
+    /**
+     * Suspends, so it must be called from a coroutine.
+     */
+    suspend fun handlePurchase(purchase: PackPurchase)
+}

@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Each constant's ordinal follows declaration order, so append new constants instead of
+ * reordering.
+ */
+internal enum class PurchaseMode {
+    AUTO,
+
+    USER,
+}

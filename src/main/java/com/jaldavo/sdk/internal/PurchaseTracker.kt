@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+internal class PurchaseTracker(private val subscribeManager: SubscribeManager, private val baseAnalyticsManager: AnalyticsTracker2) :
+    PurchaseListener3 {
+    override fun logPurchase(product: ProductInfo2, purchaseToken: String) {
+        // Only when renewal is needed is the price parsed with locale rules and sent as a number.
+        // Otherwise only the currency is sent.
+        if (subscribeManager.isRenewalNeeded) {
+            baseAnalyticsManager.setUserPropertyNumeric(purchaseToken, product.currencyCode, StringUtils.parseLocaleDouble(product.price))
+        } else {
+            baseAnalyticsManager.setUserProperty(purchaseToken, product.currencyCode)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+class PuzzleAnniversaryChecker(
+    private val dataController: DataController
+) : PuzzleFeatureChecker {
+    /**
+     * An unknown puzzle id yields false rather than failing.
+     */
+    override suspend fun invoke(puzzleId: Long): Boolean =
+        dataController.getPuzzle(puzzleId)?.hasCornerLabel() ?: false
+}

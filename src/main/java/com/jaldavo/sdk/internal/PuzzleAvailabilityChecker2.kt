@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal
+
+internal interface PuzzleAvailabilityChecker2 {
+    fun isAvailable(norsaTia: NorsaTia): Boolean
+    
+    suspend fun checkAvailability(norsaTia: NorsaTia): Boolean
+}

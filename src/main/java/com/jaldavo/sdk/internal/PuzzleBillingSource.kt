@@ -1,0 +1,16 @@
+package com.jaldavo.sdk.internal
+
+interface PuzzleBillingSource {
+    val isConnected: Boolean
+    val isPurchased: Boolean
+    val productName: String
+    /**
+     * The flow's element type allows null product codes.
+     */
+    fun observeProductCode(): MissionSharedFlow<String?>
+    fun observePurchaseState(): Single<Boolean>
+
+    fun purchase(productCode: String)
+    fun disconnect()
+    fun connect()
+}

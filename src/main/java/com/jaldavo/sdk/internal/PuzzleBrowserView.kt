@@ -1,0 +1,39 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Calls a presenter makes to drive the puzzle browser screen. showLoading, showEmptyView and
+ * showContent select what is displayed.
+ */
+interface PuzzleBrowserView : ViewCallbacks3<PuzzleListView> {
+
+    fun onDestroy()
+
+    fun setFirstStart(firstStart: Boolean)
+
+
+    fun showLoading()
+    fun showEmptyView()
+    fun showContent()
+
+    fun showPuzzles(puzzles: List<Puzzle>)
+
+    fun requestImagePicker(requestImagePickerCode: Int)
+
+    fun showNorsaTia(norsaTia: NorsaTia)
+    fun showNorsaTiaDialog(norsaTia: NorsaTia)
+
+    fun showPuzzle(puzzle: Puzzle)
+
+    fun showPuzzleDetails(puzzle: Puzzle)
+    fun startPuzzleTransition(puzzle: Puzzle, sharedElements: List<Any>)
+
+    fun clearFilters()
+
+    fun updateViewRect(viewRect: ViewRect)
+
+    fun showMessage(message: String)
+
+    fun hideProgress()
+
+    fun hideContent()
+}

@@ -1,0 +1,147 @@
+package com.jaldavo.sdk.internal
+
+import android.view.View
+import android.widget.ProgressBar
+import com.squareup.picasso.Picasso
+
+class PuzzleCarouselViewHolder2(
+    private val binding: PuzzleImageItemBinding,
+    private val onAnimationFinished: (() -> Unit)?
+) : BaseItemHolder<PuzzleListItem>(binding) {
+
+
+    /**
+     * INVISIBLE rather than GONE keeps badge space, so card layout stays the same across items.
+     */
+    private fun updateBadges(showVip: Boolean, hasDescription: Boolean) {
+        if (showVip) {
+            binding.vipBadge.visibility = View.VISIBLE
+        } else {
+            binding.vipBadge.visibility = View.INVISIBLE
+        }
+
+        if (hasDescription) {
+            binding.descriptionView.visibility = View.VISIBLE
+        } else {
+            binding.descriptionView.visibility = View.INVISIBLE
+        }
+
+
+    }
+
+    private fun onGlowFinished() {
+        // Cleared so that rebinding the same item does not replay the glow.
+        item?.isHandled = false
+        onAnimationFinished?.invoke()
+    }
+
+    override fun bind(item: PuzzleListItem) {
+        super.bind(item)
+
+        val p = item.puzzle
+        val request = Picasso.get()
+            .load(if (p.isLocalPreview) p.localPreviewUri else p.previewUri)
+            .centerCrop()
+            .fit()
+            .placeholder(Drawables.puzzle_selector_carousel_empty_preview)
+
+        // The blur must be added before into() starts the load, or it is not applied.
+        if (item.isLocked) {
+            request.transform(BlurTransformation(8, 8))
+        }
+        request.into(binding.puzzleImage)
+
+        // This also sets btnDelete visibility, but the block below runs later and decides the
+        // final value.
+        PuzzleCardBinder.bindCompletion(p, binding.frameSolved, binding.puzzleProgress, binding.btnDelete)
+
+        // The VIP badge shows only without an active subscription, and only for subscription or
+        // reward-eligible items.
+        updateBadges(!item.isSubscribeActive && (item.isSubscribePuzzle || item.isRewardEligible), p.hasDescription)
+
+        this.item?.takeIf { it.isHandled }?.let {
+            // start the glow animation
+            GlowMedalAnimator.animateGlowAndMedal(binding.glowMask, null, null) { onGlowFinished() }
+        }
+
+        // deletion is offered for puzzles in progress and for accessible items
+        if (p.progress?.lastPlayedEntry?.stats?.isInProgress == true || item.isAccessible) {
+            binding.btnDelete.visibility = View.VISIBLE
+            // onClickAction is read at click time, so a later setOnClickAction still takes effect.
+            binding.btnDelete.setOnClickListener { onDeleteClick() }
+            binding.root.setOnLongClickListener { onRootLongClick() }
+        } else {
+            binding.btnDelete.visibility = View.INVISIBLE
+        }
+
+        binding.lock.visibility = if (item.isLocked) View.VISIBLE else View.GONE
+    }
+
+    private fun onDeleteClick() {
+        onClickAction()
+    }
+
+    private fun onRootLongClick(): Boolean {
+        onClickAction()
+        // Returning true consumes the long press, so no ordinary click follows it.
+        return true
+    }
+
+    private var onClickAction: () -> Unit = {}
+
+    fun setOnClickAction(action: () -> Unit) {
+        onClickAction = action
+    }
+
+    companion object PuzzleCardBinder {
+        fun bindCompletion(
+            norsaTia: NorsaTia?,
+            frameSolved: View,
+            puzzleProgress: ProgressBar,
+            btnDelete: View
+        ) {
+            // A null puzzle or null progress counts as not completed.
+            val isCompleted = norsaTia?.progress?.hasAnyCompleted() ?: false
+
+            applyProgress(norsaTia, isCompleted, frameSolved, puzzleProgress, btnDelete)
+        }
+
+        fun applyProgress(
+            norsaTia: NorsaTia?,
+            isCompleted: Boolean,
+            frameSolved: View,
+            puzzleProgress: ProgressBar,
+            btnDelete: View
+        ) {
+            val hasProgress: Boolean
+            if (norsaTia == null) {
+                puzzleProgress.visibility = View.GONE
+                btnDelete.visibility = View.GONE
+                hasProgress = false
+            } else {
+                val stats = norsaTia.progress?.lastPlayedEntry?.stats
+                hasProgress = stats?.isInProgress == true
+
+                if (hasProgress) {
+                    puzzleProgress.visibility = View.VISIBLE
+                    // stats is non-null here, because hasProgress is true only when
+                    // stats?.isInProgress is true.
+                    puzzleProgress.progress = stats!!.progress
+                    btnDelete.visibility = View.VISIBLE
+                } else {
+                    puzzleProgress.visibility = View.GONE
+                    btnDelete.visibility = View.GONE
+                }
+            }
+
+            // The solved frame is hidden while a new run is in progress, even if an earlier one
+            // completed.
+            if (isCompleted && !hasProgress) {
+                frameSolved.visibility = View.VISIBLE
+            } else {
+                // keep frame hidden but preserve its layout space
+                frameSolved.visibility = View.INVISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.jaldavo.sdk.internal
+
+import android.net.Uri
+
+interface PuzzleEditorView : BaseView<ImagePuzzleView> {
+    fun prepare()
+    fun saveResult()
+    fun getImageUri(): Uri?
+    fun showImage(imageUri: Uri)
+    fun applyFilter(puzzleBitmap: BitmapHolder, filterIndex: Int, rotation: Int)
+    fun showError()
+    fun hideLoading()
+}

@@ -1,0 +1,27 @@
+package com.jaldavo.sdk.internal
+
+import android.view.View
+import com.squareup.picasso.Picasso
+
+class PuzzleItemHolder(private val vb: PuzzleItemBinding,
+                       private val clickListenerFactory: (PuzzleItemHolder) -> View.OnClickListener,
+                       private val longClickListenerFactory: (PuzzleItemHolder) -> View.OnLongClickListener) : BaseViewHolder<DividerElement>(vb.root) {
+
+    override fun bind(element: DividerElement) {
+        // Listeners are rebuilt on every bind with this holder passed in, and replace any set on
+        // the root by an earlier bind.
+        val longClickListener = longClickListenerFactory.invoke(this)
+        val clickListener = clickListenerFactory.invoke(this)
+        val icon = element.each().getPreviewPath()
+
+        // The placeholder is shown until the preview image loads.
+        Picasso.get()
+                .load(icon)
+                .placeholder(R.drawable.puzzle_selector_empty_preview)
+                .into(vb.previewImage)
+        vb.nameText.setText(element.each().getName())
+
+        vb.root.setOnLongClickListener(longClickListener)
+        vb.root.setOnClickListener(clickListener)
+    }
+}

@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The properties are private and reach JSON through Gson, so renaming them leaves the
+ * SerializedName keys unchanged.
+ */
+data class PuzzleLikeArgs(
+    @SerializedName("identifier") private val identifier: String,
+    @SerializedName("user_id") private val userId: String,
+    @SerializedName("src") private val src: Audience,
+    @SerializedName("network") private val network: String,
+)

@@ -1,0 +1,61 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+public class PuzzleNameDao {
+    public static LocalizedName readPuzzleName(SQLiteDatabase database, long norsaTiaId) {
+        String query = "SELECT * FROM puzzle_name WHERE id_puzzle_info=" + norsaTiaId;
+        LocalizedName localizedName = null;
+        Cursor rawQuery = database.rawQuery(query, null);
+        try {
+            if (rawQuery.getCount() > 0 && rawQuery.moveToFirst()) {
+                String en = rawQuery.getString(rawQuery.getColumnIndex("en"));
+                String ru = rawQuery.getString(rawQuery.getColumnIndex("ru"));
+                String de = rawQuery.getString(rawQuery.getColumnIndex("de"));
+                String es = rawQuery.getString(rawQuery.getColumnIndex("es"));
+                String pt = rawQuery.getString(rawQuery.getColumnIndex("pt"));
+                String fr = rawQuery.getString(rawQuery.getColumnIndex("fr"));
+                String it = rawQuery.getString(rawQuery.getColumnIndex("it"));
+                String tr = rawQuery.getString(rawQuery.getColumnIndex("tr"));
+                String zh = rawQuery.getString(rawQuery.getColumnIndex("zh"));
+                String ja = rawQuery.getString(rawQuery.getColumnIndex("ja"));
+                String ko = rawQuery.getString(rawQuery.getColumnIndex("ko"));
+                localizedName = new LocalizedName(en, ru, de, es, pt, fr, it, tr, zh, ja, ko);
+            }
+        } catch (Throwable e) {
+            if (rawQuery != null) {
+                try {
+                    rawQuery.close();
+                } catch (Throwable closeError) {
+                    e.addSuppressed(closeError);
+                }
+            }
+            throw e;
+        }
+        rawQuery.close();
+        return localizedName;
+    }
+
+    public static void writePuzzleName(SQLiteDatabase database, long norsaTiaId, LocalizedName localizedName) {
+        if (localizedName != null) {
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("id_puzzle_info", Long.valueOf(norsaTiaId));
+            contentValues.put("en", localizedName.getEn());
+            contentValues.put("ru", localizedName.getRu());
+            contentValues.put("de", localizedName.getDe());
+            contentValues.put("es", localizedName.getEs());
+            contentValues.put("pt", localizedName.getPt());
+            contentValues.put("fr", localizedName.getFr());
+            contentValues.put("it", localizedName.getIt());
+            contentValues.put("tr", localizedName.getTr());
+            contentValues.put("zh", localizedName.getZh());
+            contentValues.put("ja", localizedName.getJa());
+            contentValues.put("ko", localizedName.getKo());
+            if (database.update("puzzle_name", contentValues, "id_puzzle_info=" + norsaTiaId, null) == 0) {
+                database.insertOrThrow("puzzle_name", null, contentValues);
+            }
+        }
+    }
+}

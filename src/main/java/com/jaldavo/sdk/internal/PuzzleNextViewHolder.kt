@@ -1,0 +1,18 @@
+package com.jaldavo.sdk.internal
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+/**
+ * Inflated with attachToRoot false, so the parent only supplies layout params.
+ */
+internal class PuzzleNextViewHolder(
+    belviBex: BelviBex,
+    inflater: LayoutInflater,
+    parent: ViewGroup,
+    clickSubject: ClickSubject<ClickEvent>?,
+    ): BelviBexCard<BelviBex, BelviBexBinding>(
+        belviBex = belviBex,
+        binding = BelviBexBinding.inflate(inflater, parent, false),
+        clickSubject = clickSubject,
+    )

@@ -1,0 +1,28 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * This adds nothing to PuzzleTile and passes every argument through unchanged, in the same order.
+ */
+class PuzzlePiece(
+    number: Int,
+    pieceInfo: CutoutItem2,
+    puzzleWidth: Float,
+    puzzleHeight: Float,
+    cellWidth: Float,
+    cellHeight: Float,
+    flip: Flip,
+    isFreeform: Boolean,
+    neighbours: IntArray,
+    shadowProvider: Toggleable
+) : PuzzleTile(
+    number,
+    pieceInfo,
+    puzzleWidth,
+    puzzleHeight,
+    cellWidth,
+    cellHeight,
+    flip,
+    isFreeform,
+    neighbours,
+    shadowProvider
+)

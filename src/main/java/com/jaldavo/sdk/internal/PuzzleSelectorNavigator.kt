@@ -1,0 +1,29 @@
+package com.jaldavo.sdk.internal
+
+import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment
+
+class PuzzleSelectorNavigator(private val navigation: ScreenNavigator2,
+                              private val activityProvider: ActivityProvider
+): NorsaTiaListener {
+
+    override fun onNorsaTia(norsaTia: NorsaTia) {
+        // Navigation is reset first; if no selector fragment is found afterwards, nothing is
+        // opened.
+        navigation.resetNavigation()
+
+        // Throws NullPointerException when no activity is available.
+        activityProvider.get()!!.supportFragmentManager.apply {
+            h0()
+            (l0(FragmentTags.Companion.tagOf(PuzzleSelectorFragment::class.java)) as PuzzleSelectorFragment?)?.let { puzzleSelector ->
+                navigation.openPuzzleFromSelector(
+                    puzzleSelector,
+                    norsaTia.pack.id,
+                    norsaTia.id,
+                    false,
+                    false,
+                    ScreenType.SharedPicture,
+                    false)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Declared order gives START ordinal 0 and SOLVE ordinal 1.
+ */
+internal enum class PuzzleStage { START, SOLVE }

@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Start and end times of a puzzle; units come from implementers.
+ */
+public interface PuzzleTiming {
+  long getStartTime();
+  long getEndTime();
+}

@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Receives start and finish callbacks for each PackageAssemblyType.
+ */
+interface PuzzleTypeListener {
+
+    fun onTypeStarted(type: PackageAssemblyType)
+
+    fun onTypeFinished(type: PackageAssemblyType)
+}

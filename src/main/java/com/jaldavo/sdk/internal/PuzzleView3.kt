@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+interface PuzzleView3 : BaseView<PackageListView>, ProgressView {
+    fun refresh()
+    fun showResults()
+    fun showTutorial()
+    fun reloadPuzzles()
+    fun closeScreen()
+    fun downloadPuzzle(puzzlePath: String)
+    /**
+     * The onlyFriends flag travels with the path of the puzzle being opened.
+     */
+    fun openPuzzle(onlyFriends: Boolean, puzzlePath: String)
+}

@@ -1,0 +1,23 @@
+package com.jaldavo.sdk.internal;
+
+import androidx.lifecycle.v;
+
+/**
+ * Every create call goes to the module; this factory keeps no view model of its own.
+ */
+public final class PuzzleViewModelFactory implements ViewModelCreator {
+  private final BuyGoldTicketViewModelDelegate module;
+
+  PuzzleViewModelFactory(BuyGoldTicketViewModelDelegate module) {
+    this.module = module;
+  }
+
+  @Override
+  public BuyGoldTicketViewModel create(v owner) {
+    return module.get(owner);
+  }
+
+  public static Provider3<Object> wrap(BuyGoldTicketViewModelDelegate module) {
+    return InstanceProviders.of(new PuzzleViewModelFactory(module));
+  }
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+import java.io.Serializable
+
+/**
+ * Java serialization fails at runtime unless the InterstitialReason value is itself Serializable.
+ */
+internal class ReasonWrapper(private val reason: InterstitialReason) : Serializable {
+    fun getMessage() = reason.getValue()
+}

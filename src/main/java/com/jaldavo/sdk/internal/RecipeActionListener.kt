@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Implementations are told of both selection and removal of a Recipe.
+ */
+interface RecipeActionListener {
+    fun onRecipeSelected(recipe: Recipe)
+
+    fun onRecipeRemoved(recipe: Recipe)
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Pairs an in-app id with its recipe event and bonus ingredients.
+ */
+class RecipeBonusEvent(
+    val inAppId: String,
+    val actualRecipeEvent: RecipeEvent,
+    val bonusIngredients: List<IngredientValue>
+) : EmptyBase()

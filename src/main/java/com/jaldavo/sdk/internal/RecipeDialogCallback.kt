@@ -1,0 +1,25 @@
+package com.jaldavo.sdk.internal
+
+import java.io.File
+
+/**
+ * Callbacks for the recipe dialog: content, loading and notification toggles, and dismiss and
+ * retry actions.
+ */
+interface RecipeDialogCallback {
+    fun showRecipeDialog(
+        bg: File,
+        recipeIconData: RecipeIconData,
+        iconBlocked: File,
+        iconUnblocked: File,
+        title: String,
+        message: String
+    )
+
+    fun setLoading(isLoading: Boolean)
+
+    fun setNotificationsEnabled(enabled: Boolean)
+
+    fun onDismiss()
+    fun onRetry()
+}

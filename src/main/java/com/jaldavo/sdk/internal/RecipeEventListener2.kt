@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+internal interface RecipeEventListener2 {
+
+    /**
+     * soldRecipes is a vararg, so it may hold any number of recipes, including none.
+     */
+    fun onRecipesSold(actualRecipeEvent: RecipeEvent, vararg soldRecipes: Recipe)
+}

@@ -1,0 +1,19 @@
+package com.jaldavo.sdk.internal
+
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventDownloadException
+import java.io.File
+import java.io.IOException
+
+interface RecipeEventLoader {
+
+    @Throws(RecipeEventDownloadException::class, IOException::class)
+    fun loadRecipeEvent(
+        baseDir: File,
+        eventName: String,
+        clientVersion: Int,
+        event: EventConfig,
+        recipes: Map<String, RecipeConfig>,
+        ingredients: Map<String, IngredientConfig>,
+        resourcesScale: DpiBucket
+    ): RecipeEventResources
+}

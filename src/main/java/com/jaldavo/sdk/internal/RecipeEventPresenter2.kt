@@ -1,0 +1,19 @@
+package com.jaldavo.sdk.internal
+
+internal class RecipeEventPresenter2(
+    coroutineScope: CoroutineScope2
+) : BasePresenter2<HelpPageView>(coroutineScope),
+    ShopDataSource {
+
+    override fun attachView(view: HelpPageView) {
+        super.attachView(view)
+        // Runs after super.attachView. If view is still null, no size is sent.
+        applyScreenSize()
+
+    }
+
+    private fun applyScreenSize() {
+        view?.setScreenSize(Settings2.getInstance().getScreenWidth(), Settings2.getInstance().getScreenHeight())
+
+    }
+}

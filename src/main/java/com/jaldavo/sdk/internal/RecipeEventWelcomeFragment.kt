@@ -1,0 +1,118 @@
+package com.jaldavo.sdk.internal
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import java.io.File
+import javax.inject.Inject
+
+/**
+ * Full-screen, non-cancelable dialog; every user action is forwarded to the presenter, which
+ * drives the view back through the ErrorDialogView methods.
+ */
+internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogView {
+
+    private lateinit var vb: RecipeEventWelcomeBinding
+
+    @Inject
+    lateinit var presenter: RecipeEventWelcomePresenter
+
+    override fun isFullScreen(): Boolean = true
+
+    override fun shouldDimBackground(): Boolean = false
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+        // Sets vb, so any vb access before this call throws.
+        vb = RecipeEventWelcomeBinding.inflate(inflater, container, false)
+        return vb.root
+    }
+
+    /**
+     * Injection happens here so that presenter is set before onViewCreated attaches the view.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The application context must implement RecipeEventComponentProvider, and this fragment
+        // must be a child of a fragment implementing RecipeEventWelcomeListener, or these casts
+        // throw ClassCastException.
+        super.onCreate(savedInstanceState)
+
+        (requireContext().applicationContext as RecipeEventComponentProvider)
+            .createWelcomeComponent(
+                WelcomeManagerFactory(
+                    componentHolder = ComponentFactory.create(this),
+                    listener = parentFragment as RecipeEventWelcomeListener,
+                ),
+            )
+            .inject(this)
+        // Back press and outside taps do not dismiss the dialog, so only the presenter, through
+        // hide(), can close it.
+        isCancelable = false
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Paired with detachView in onDestroyView, so the presenter never holds a destroyed view.
+        presenter.attachView(this)
+
+        vb.btnContinue.setOnClickListener(::onContinueClick)
+        vb.closeBtn.setOnClickListener(::onCloseButtonClick)
+    }
+
+    private fun onContinueClick(v: View?) {
+        presenter.onContinueClick()
+    }
+
+    private fun onCloseButtonClick(v: View?) {
+        presenter.onCloseClick()
+    }
+
+    override fun setLoadingVisible(isVisible: Boolean) {
+        vb.loadingLayout.root.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    override fun showDialog(logo: File, title: String, message: String) {
+        ImageLoader2.setImageFile(vb.logo, logo)
+        vb.textRecipeDialogTitle.text = title
+        vb.recipeEventSubtitle.text = message
+    }
+
+    override fun setPanelVisible(isVisible: Boolean) {
+        vb.closeBtn.visibility = if (isVisible) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+
+    /**
+     * Only the close button is toggled; btnContinue stays enabled.
+     */
+    override fun setButtonsEnabled(isEnabled: Boolean) {
+        vb.closeBtn.isEnabled = isEnabled
+    }
+
+    override fun sendContinueEvent(isContinued: Boolean) {
+        presenter.onContinueResult(isContinued)
+    }
+
+    override fun hide() {
+        close()
+    }
+
+    override fun showError() {
+        ToastPresenter.SHORT.postResourceToast(requireContext(), StringRes.common_error_message)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.detachView()
+    }
+
+    override fun getScreenName(): String = SCREEN_NAME
+
+    companion object {
+
+        private const val SCREEN_NAME = "RecipeEventWelcomeDialogFragment"
+    }
+}

@@ -1,0 +1,20 @@
+package com.jaldavo.sdk.internal
+
+import java.io.File
+
+data class RecipeItem(
+    val recipe: Recipe,
+    val title: String,
+    val buttonText: String,
+    val bg: File,
+    val icon: File,
+    val ingredients: List<RecipeIngredientItem>,
+    val isComplete: Boolean,
+    val action: ActionType?,
+    val completeButtonState: ButtonState
+) : SerializableMarker {
+    /**
+     * Declared in the body, so it is left out of equals, hashCode, copy and toString.
+     */
+    var isIconVisible = true
+}

@@ -1,0 +1,40 @@
+package com.jaldavo.sdk.internal
+
+import android.content.Context
+
+class ReferralModule {
+    /**
+     * Each call builds a new instance, so nothing is shared between calls.
+     */
+    fun createAnalyticsManager(analyticsManager: AnalyticsManager): WelcomeListener {
+        return ReferralAnalyticsTracker(analyticsManager)
+    }
+
+    fun createDataStorage(context: Context): TournamentProgressStore {
+        return ReferralDataStore(context)
+    }
+
+    fun createReferralManager(
+        serverApi: ServerApi,
+        referralDataStorage: TournamentProgressStore,
+        coinsManager: RewardListener5,
+        startConditionsInteractor: StartConditionsInteractor,
+        levelManager: LevelProgressRepository,
+        loginData: DevicePreferences,
+        referralAnalyticsManager: WelcomeListener,
+        missionsNotifier: EventBus3,
+    ): ReferralManager {
+        // Arguments are positional, so their order must match the ReferralManagerImpl constructor
+        // exactly.
+        return ReferralManagerImpl(
+            serverApi,
+            referralDataStorage,
+            coinsManager,
+            startConditionsInteractor,
+            levelManager,
+            loginData,
+            referralAnalyticsManager,
+            missionsNotifier,
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package com.jaldavo.sdk.internal
+
+internal class ReferralRouterFactory(
+    private val coroutineScope: CoroutineScope2,
+) {
+    fun createRouter(policyRouter: LegalLinks): Resettable {
+        return TermsOfUseRouter(policyRouter)
+    }
+
+    /**
+     * Each call builds a new presenter, and all of them share the factory's coroutine scope.
+     */
+    fun createReferralController(
+        router: Resettable,
+        manager: AsyncGate,
+    ): TermsOfUsePresenter {
+        return TermsOfUseConfirmationPresenter(
+            coroutineScope = coroutineScope,
+            router = router,
+            manager = manager,
+        )
+    }
+}

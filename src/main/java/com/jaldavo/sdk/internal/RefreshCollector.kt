@@ -1,0 +1,13 @@
+package com.jaldavo.sdk.internal
+
+class RefreshCollector(private val presenter: ShowcasePresenter) :
+  FlowCollector2<PackEventFinished> {
+
+  /**
+   * Closes the premium view first, then refreshes the showcase including events.
+   */
+  override suspend fun emit(value: PackEventFinished) {
+    (presenter.view as PremiumView?)?.onBackPressed()
+    presenter.updateShowcase(isEventsUpdateNeeded = true)
+  }
+}

@@ -1,0 +1,30 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Each get() resolves the source provider and calls createSkinProvider again. No instance is kept
+ * here.
+ */
+public final class RepositoryFactory implements DaggerFactory<SkinRepository5> {
+    private final ServicesFactory module;
+    private final xl3<UserPrefsDataSource> sourceProvider;
+
+    private RepositoryFactory(ServicesFactory module, xl3<UserPrefsDataSource> sourceProvider) {
+        this.module = module;
+        this.sourceProvider = sourceProvider;
+    }
+
+    public static RepositoryFactory create(ServicesFactory module, xl3<UserPrefsDataSource> sourceProvider) {
+        return new RepositoryFactory(module, sourceProvider);
+    }
+
+    public static SkinRepository5 provideRepository(ServicesFactory module, UserPrefsDataSource userPrefsDataSource) {
+        // The module's result passes through Preconditions5.checkNotNullFromProvides before it is
+        // returned.
+        return Preconditions5.checkNotNullFromProvides(module.createSkinProvider(userPrefsDataSource));
+    }
+
+    @Override
+    public SkinRepository5 get() {
+        return provideRepository(this.module, this.sourceProvider.get());
+    }
+}

@@ -1,0 +1,4 @@
+package com.jaldavo.sdk.internal;
+
+public final class ReservedFive {
+}

@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Empty final class with no fields or methods declared.
+ */
+public final class ReservedHolderTwo2 {
+}

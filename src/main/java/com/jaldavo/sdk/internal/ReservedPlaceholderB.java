@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Has no members, so instances carry nothing.
+ */
+public final class ReservedPlaceholderB {
+}

@@ -1,0 +1,13 @@
+package com.jaldavo.sdk.internal
+
+import androidx.compose.runtime.Composable
+
+internal interface ResourceLoader2 {
+    /**
+     * Composable, so it can only be called during composition.
+     */
+    @Composable
+    fun load(
+        stateProvider: StateProvider2
+    ): ValueHolder5<DensityUtils>
+}

@@ -1,0 +1,15 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * JSON keys come from SerializedName, so renaming properties keeps the wire format. Recipe and
+ * ingredient maps are keyed by string.
+ */
+internal class ResourcesPayload(
+    @SerializedName("eventName") val eventName: String,
+    @SerializedName("clientVersion") val clientVersion: Int,
+    @SerializedName("skinResources") val skin: SkinResources,
+    @SerializedName("recipesResources") val recipes: Map<String, RecipeResources>,
+    @SerializedName("ingredientsResources") val ingredients: Map<String, IngredientResources>,
+)

@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+internal enum class RespectMode {
+    IGNORE,
+
+    RESPECT_PERFORMANCE,
+
+    RESPECT_ALL
+}

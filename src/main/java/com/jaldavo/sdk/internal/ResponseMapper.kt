@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+internal interface ResponseMapper {
+    fun map(response: LeaderboardGroupResponse): ConvertedResponse
+}

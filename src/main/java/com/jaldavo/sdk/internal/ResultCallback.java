@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Single abstract method, so a lambda can implement it.
+ */
+public interface ResultCallback {
+    void onResult(CallbackResult result);
+}

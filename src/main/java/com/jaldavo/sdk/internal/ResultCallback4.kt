@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Completion callback with no result data on either outcome.
+ */
+interface ResultCallback4 {
+
+    fun onComplete()
+
+    fun onError()
+}

@@ -1,0 +1,23 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Forwards fly-animation events for one card to the fragment's presenter, read at the time of each
+ * call.
+ */
+class RewardActionListener(
+    private val fragment: BrineTixDialogFragment,
+    private val cardData: RewardCardData,
+    private val onEnd: () -> Unit
+) : AnimationCallback() {
+    override fun onFinished() {
+        onEnd.invoke()
+    }
+
+    override fun onCardTapped() {
+        fragment.presenter.onCardTapped(cardData)
+    }
+
+    override fun onCardMoved(position: Int, size: Int) {
+        fragment.presenter.onCardMoved(cardData, position, size)
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Callbacks for a reward flow: model loaded, rewards granted, finished.
+ */
+interface RewardCallback5 {
+    fun onFinished()
+    fun onModelLoaded(gameModel: GameModel)
+    fun onRewardsGranted(rewards: List<BriteVel>)
+}

@@ -1,0 +1,133 @@
+package com.jaldavo.sdk.internal
+
+import android.view.View
+import android.view.animation.OvershootInterpolator
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import com.squareup.picasso.Picasso
+import java.util.concurrent.TimeUnit
+
+/**
+ * Binds the card on construction; call render again after replacing data so the views follow it.
+ */
+internal class RewardCardBinder(
+    var data: RewardCardData,
+    val binding: RewardCardBinding,
+    private val onBackClick: () -> Unit,
+) {
+
+    val rootId: Int = binding.root.id
+    val rootView: View = binding.root
+    val rewardIconView: View = binding.j
+    val rewardValueView: View = binding.l
+
+    init {
+        render()
+    }
+
+    private fun applyRewardIcon(iconType: LoadResult) {
+        when (iconType) {
+            is LoadResult.RatioSource -> iconType.applyToCard(binding)
+            is LoadResult.FileSource -> iconType.applyToCard(binding)
+            is LoadResult.BrineTixSource -> iconType.applyToCard(binding)
+        }
+    }
+
+    private fun LoadResult.RatioSource.applyToCard(binding: RewardCardBinding) {
+        binding.j.visibility = View.GONE
+        binding.k.visibility = View.VISIBLE
+        binding.k.setMultiplier(ratio)
+    }
+
+    private fun LoadResult.FileSource.applyToCard(binding: RewardCardBinding) {
+        binding.j.visibility = View.VISIBLE
+        binding.k.visibility = View.GONE
+        Picasso.get().load(file)
+            .resizeDimen(
+                DimenRes3.game_reward_card_file_icon_size,
+                DimenRes3.game_reward_card_file_icon_size
+            )
+            .centerInside()
+            .into(binding.j)
+    }
+
+    private fun LoadResult.BrineTixSource.applyToCard(binding: RewardCardBinding) {
+        binding.j.visibility = View.VISIBLE
+        binding.k.visibility = View.GONE
+        when (brineTixType) {
+            CurrencyType.COINS -> binding.j.setImageResource(Drawables.coin_border)
+            CurrencyType.TICKETS -> binding.j.setImageResource(Drawables.ticket_border)
+            CurrencyType.MAGNETS -> binding.j.setImageResource(Drawables.magnet_border)
+            else -> throw IllegalArgumentException("No resources icon for $brineTixType")
+        }
+    }
+
+    private fun bindReward(data: RewardCardData) {
+        when (val reward = data.f()) {
+            is AmountReward -> bindAmountReward(reward)
+            is BrineTixMultiplierData -> bindTimedReward(reward)
+        }
+    }
+
+    private fun bindTimedReward(reward: BrineTixMultiplierData) {
+        binding.l.apply {
+            visibility = View.VISIBLE
+            // Converting to hours truncates, so 5,400,000 ms shows as 1 hour.
+            val hours = TimeUnit.MILLISECONDS.toHours(reward.multiplier.c())
+            text = "$hours${context.getString(StringRes.timer_view_hours_ultrashort)}"
+        }
+        binding.m.visibility = View.GONE
+    }
+
+    private fun bindAmountReward(reward: AmountReward) {
+        // Exactly one of m and l is shown, and h picks which amount field appears.
+        if (data.h()) {
+            binding.m.apply {
+                visibility = View.VISIBLE
+                text = reward.e().c().toString()
+            }
+            binding.l.visibility = View.GONE
+        } else {
+            binding.l.apply {
+                visibility = View.VISIBLE
+                text = reward.e().d().toString()
+            }
+            binding.m.visibility = View.GONE
+        }
+    }
+
+    fun render() {
+        // INVISIBLE rather than GONE keeps i's space, so the layout does not shift when b appears.
+        binding.i.visibility = if (data.g()) View.INVISIBLE else View.VISIBLE
+        binding.b.visibility = if (!data.g()) View.GONE else View.VISIBLE
+        applyRewardIcon(data.c())
+        bindReward(data)
+        binding.b.setOnClickListener { onBackClick() }
+        // Exactly one of j and k stays visible, chosen by the icon source type.
+        binding.root.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+    }
+
+    fun animateReward() {
+        val replaceAmountAnimationSet = TransitionSet().apply {
+            addTransition(Fade().apply {
+                addTarget(binding.l)
+                duration = 300
+            })
+            addTransition(TransitionSet().apply {
+                addTransition(Fade())
+                addTransition(BounceTransition(0f)).apply {
+                    interpolator = OvershootInterpolator()
+                }
+                addTarget(binding.m)
+                duration = 300
+            })
+        }
+        // This must run before bindReward so the transition captures the old state and animates
+        // the change to l and m.
+        TransitionManager.beginDelayedTransition(binding.root, replaceAmountAnimationSet)
+        bindReward(data)
+    }
+
+    companion object
+}

@@ -1,0 +1,40 @@
+package com.jaldavo.sdk.internal
+
+import androidx.fragment.app.Fragment
+import com.rentania.mpuzzle.android.activities.MainActivity
+
+/**
+ * Keeps the inputs shared by every product; each create call builds a new object, so the caller
+ * owns what it gets back.
+ */
+internal class RewardDialogFactory(
+    private val coroutineScope: CoroutineScope2,
+    private val fragment: Fragment,
+    private val rewardInfo: PlacementInfo,
+    private val rewardAmount: RewardValue,
+    private val needNewAds: Boolean
+) {
+    fun createRewardPresenter(
+        topBarHelper: TopBarHelper,
+        creditedCurrencyRouter: CreditedCurrencyRouter,
+        coinsManager: CoinsManager
+    ): RewardedAdView =
+        RewardedAdPresenter(
+            coroutineScope,
+            topBarHelper,
+            creditedCurrencyRouter,
+            rewardInfo,
+            rewardAmount,
+            needNewAds,
+            coinsManager
+        )
+
+    fun createAdLoaderRouter(showAdLoaderPopupNavigator: RewardDisplay): CreditedCurrencyRouter =
+        FragmentCreditedCurrencyRouter(fragment, showAdLoaderPopupNavigator)
+
+    /**
+     * Calls coinsManager.coins() each time a helper is created.
+     */
+    fun createTopBarHelper(activity: MainActivity, coinsManager: CoinsManager): TopBarHelper =
+        CoinsBarPresenter(activity, coinsManager.coins())
+}

@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+interface RewardDialogView {
+
+    fun showRewardDialog(rewardInfo: RewardInfo, rewardAmount: Int, needNewAds: Boolean)
+
+    fun rewardAndClose(rewardAmount: Int, closeAfterReward: Boolean)
+
+    fun dismissAllowingStateLoss()
+
+    fun onRewardGranted(rewardAmount: Int)
+
+    fun onRewardReady()
+}

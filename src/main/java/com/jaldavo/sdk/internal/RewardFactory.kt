@@ -1,0 +1,20 @@
+package com.jaldavo.sdk.internal
+
+class RewardFactory(
+    private val coroutineScope: CoroutineScope2,
+    private val rewardType: RewardType9,
+    private val rewardValue: RewardValue,
+) {
+
+    /**
+     * Each call builds a new presenter sharing this factory's scope, type and value.
+     */
+    fun createSession(rewardSoundProvider: RewardSoundProvider): RewardPresenter2 {
+        return DefaultRewardPresenter(
+            coroutineScope = coroutineScope,
+            rewardType = rewardType,
+            rewardValue = rewardValue,
+            soundProvider = rewardSoundProvider
+        )
+    }
+}

@@ -1,0 +1,32 @@
+package com.jaldavo.sdk.internal
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+class RewardViewHolder2(reward: TypedValue2, parent: ViewGroup) :
+  RewardViewHolder<TypedValue2>(reward, parent) {
+  private val binding = RewardCardBinding.inflate(layoutInflater, parent, true)
+
+  init {
+    // view reads binding.root, so binding must be declared above this init block.
+    view.id = Ids.generateViewId()
+    binding.rewardIcon.setImageResource(type)
+    binding.rewardAmount.text = reward.value.amount.toString()
+    binding.shownView.visibility = View.VISIBLE
+    binding.hiddenView.visibility = View.GONE
+  }
+
+  override val type: Int
+    get() =
+      when (reward.type) {
+        RewardType10.COINS -> Drawables.coin_border
+        RewardType10.MAGNETS -> Drawables.magnet_border
+      }
+
+  override val view: View
+    get() = binding.root
+
+  override val imageView: ImageView
+    get() = binding.rewardIcon
+}

@@ -1,0 +1,15 @@
+package com.jaldavo.sdk.internal
+
+internal class RouterFactory(private val coroutineScope: CoroutineScope2) {
+    /**
+     * Each call wraps the listener in a new adapter. The coroutine scope is used only for
+     * coordinators.
+     */
+    fun createRouter(navigationListener: ScreenNavigator2): Router3 {
+        return NavigationHandlerAdapter(navigationListener)
+    }
+
+    fun createCoordinator(router: Router3, manager: ReferralManager): Coordinator {
+        return DefaultCoordinator(coroutineScope, router, manager)
+    }
+}

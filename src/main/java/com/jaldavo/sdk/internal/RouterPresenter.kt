@@ -1,0 +1,19 @@
+package com.jaldavo.sdk.internal
+
+class RouterPresenter(
+    coroutineScope: CoroutineScope2,
+    private val router: AnimationCallback2,
+) : BasePresenter2<Any>(coroutineScope), PuzzleListener {
+
+    /**
+     * Success starts the router and failure finishes it.
+     */
+    override fun onSuccess() {
+        router.onStart()
+    }
+
+    override fun onFailure() {
+        router.onFinish()
+    }
+
+}

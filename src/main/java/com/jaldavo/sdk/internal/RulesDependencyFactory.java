@@ -1,0 +1,69 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Dagger factory for MissionsInteractor. It holds six providers and defers all work to
+ * ClientModule.provideRules.
+ */
+public final class RulesDependencyFactory implements DaggerFactory<MissionsInteractor> {
+  private final ClientModule module;
+
+  private final Provider3<MissionManager> missionManagerProvider;
+
+  private final Provider3<PuzzleRepository3> puzzleRepositoryProvider;
+
+  private final Provider3<DailyBonusProgressSource> dailyBonusProgressSourceProvider;
+
+  private final Provider3<Provider> providerProvider;
+
+  private final Provider3<PlayerController2> playerControllerProvider;
+
+  private final Provider3<AppDataStore> appDataStoreProvider;
+
+  private RulesDependencyFactory(
+      ClientModule module,
+      Provider3<MissionManager> missionManagerProvider,
+      Provider3<PuzzleRepository3> puzzleRepositoryProvider,
+      Provider3<DailyBonusProgressSource> dailyBonusProgressSourceProvider,
+      Provider3<Provider> providerProvider,
+      Provider3<PlayerController2> playerControllerProvider,
+      Provider3<AppDataStore> appDataStoreProvider) {
+    this.module = module;
+    this.missionManagerProvider = missionManagerProvider;
+    this.puzzleRepositoryProvider = puzzleRepositoryProvider;
+    this.dailyBonusProgressSourceProvider = dailyBonusProgressSourceProvider;
+    this.providerProvider = providerProvider;
+    this.playerControllerProvider = playerControllerProvider;
+    this.appDataStoreProvider = appDataStoreProvider;
+  }
+
+  /**
+   * Only stores the providers. No dependency is resolved until get().
+   */
+  public static RulesDependencyFactory create(ClientModule module,
+      Provider3<MissionManager> missionManagerProvider, Provider3<PuzzleRepository3> puzzleRepositoryProvider,
+      Provider3<DailyBonusProgressSource> dailyBonusProgressSourceProvider, Provider3<Provider> providerProvider,
+      Provider3<PlayerController2> playerControllerProvider, Provider3<AppDataStore> appDataStoreProvider) {
+    return new RulesDependencyFactory(module, missionManagerProvider, puzzleRepositoryProvider,
+        dailyBonusProgressSourceProvider, providerProvider, playerControllerProvider, appDataStoreProvider);
+  }
+
+  /**
+   * Static, so it can be called with ready dependencies and no factory instance. The module's
+   * result passes through Preconditions5.checkNotNull.
+   */
+  public static MissionsInteractor provideRules(ClientModule module,
+      MissionManager missionManager, PuzzleRepository3 puzzleRepository,
+      DailyBonusProgressSource dailyBonusProgressSource, Provider provider,
+      PlayerController2 playerController, AppDataStore appDataStore) {
+    return Preconditions5.checkNotNull(module.provideRules(missionManager, puzzleRepository,
+        dailyBonusProgressSource, provider, playerController, appDataStore));
+  }
+
+  /**
+   * All six providers are queried on every call, in parameter order. Nothing is cached here.
+   */
+  @Override
+  public MissionsInteractor get() {
+    return provideRules(module, missionManagerProvider.get(), puzzleRepositoryProvider.get(), dailyBonusProgressSourceProvider.get(), providerProvider.get(), playerControllerProvider.get(), appDataStoreProvider.get());
+  }
+}

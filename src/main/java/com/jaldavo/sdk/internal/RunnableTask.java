@@ -1,0 +1,21 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Adapts a Task to SafeRunnable3 by running it from execute().
+ */
+public final class RunnableTask
+  extends SafeRunnable3
+{
+  public final Task task;
+  
+  public RunnableTask(Task paramTask)
+  {
+    this.task = paramTask;
+  }
+  
+  @Override
+  public final void execute()
+  {
+    this.task.run();
+  }
+}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * The price is nullable: a sale can exist with no price info paired to it.
+ */
+internal class SaleWithPrice(val saleEntity: SaleEntity, val skuPriceEntity: ProductPriceInfo?)

@@ -1,0 +1,25 @@
+package com.jaldavo.sdk.internal
+
+internal class ScreenFactory(
+    private val coroutineScope: CoroutineScope2,
+    private val type: PurchaseMode, private val fragment: FragmentHost,
+) {
+    fun createRouter(navigationListener: ScreenNavigator2): LifecycleListener {
+        return ProfileNavigator(fragment, navigationListener)
+    }
+
+    fun createPresenter(
+        tournamentManager: Tournament,
+        router: LifecycleListener,
+        vipAccountStorage: VipAccountStorage,
+        socialHelper: SocialNetwork,
+        analyticsManager: AnalyticsManager,
+        subscribeManager: SubscriptionManager,
+        charitySubscriptionManager: CharitySubscriptionManager,
+    ): CollectionEditView =
+        TournamentProfilePresenter(
+            coroutineScope, type, tournamentManager, router, vipAccountStorage,
+                socialHelper, analyticsManager, subscribeManager,
+                charitySubscriptionManager,
+        )
+}

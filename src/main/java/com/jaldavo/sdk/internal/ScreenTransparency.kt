@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+enum class ScreenTransparency {
+    UNCHANGED, TRANSLUCENT, OPAQUE
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+internal enum class ScrollDirection {
+    /**
+     * SAME stands for a scroll with no change of direction.
+     */
+    UP, DOWN, SAME
+}

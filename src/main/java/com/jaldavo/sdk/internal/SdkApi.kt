@@ -1,0 +1,15 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * These are read-only here: callers can get each API but cannot replace it.
+ */
+interface SdkApi {
+    val settings: GameApi
+    val networkClient: ConsentApi
+    val userProfile: MaintenanceApi
+    val analytics: AnalyticsApi
+    val clock: ConfigResult
+    val CryptoUtil: ZipLogProcessor
+    val resources: EventReporter
+    val SP: PuzzleApi
+}

@@ -1,0 +1,34 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.Context;
+
+/**
+ * Builds an SdkConfig through the module's createXsfConfig. The Context is resolved on each get(),
+ * with no caching.
+ */
+public final class SdkConfigFactory implements DaggerFactory<SdkConfig> {
+    private final NetworkModule module;
+
+    private final Provider<Context> contextProvider;
+
+    private SdkConfigFactory(NetworkModule module, Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static SdkConfigFactory create(NetworkModule module, Provider<Context> contextProvider) {
+        return new SdkConfigFactory(module, contextProvider);
+    }
+
+    /**
+     * Static form for callers holding the Context already.
+     */
+    public static SdkConfig provideInstance(NetworkModule module, Context context) {
+        return Preconditions5.requireProvided(module.createXsfConfig(context));
+    }
+
+    @Override
+    public SdkConfig get() {
+        return provideInstance(module, contextProvider.get());
+    }
+}

@@ -1,0 +1,40 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Builds a RecipeEventWelcomePresenter through module.createWelcome. Both providers are resolved
+ * again on every get() call.
+ */
+public final class SecondModuleProviderFactory implements DaggerFactory<RecipeEventWelcomePresenter> {
+    private final WelcomeManagerFactory module;
+    private final Provider<RecipeEventManager> contextProvider;
+    private final Provider<AnalyticsManager> thirdProvider;
+
+    private SecondModuleProviderFactory(WelcomeManagerFactory module,
+                                        Provider<RecipeEventManager> contextProvider,
+                                        Provider<AnalyticsManager> thirdProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.thirdProvider = thirdProvider;
+    }
+
+    /**
+     * Only way to build an instance, because the constructor is private.
+     */
+    public static SecondModuleProviderFactory create(WelcomeManagerFactory module,
+                                                     Provider<RecipeEventManager> contextProvider,
+                                                     Provider<AnalyticsManager> thirdProvider) {
+        return new SecondModuleProviderFactory(module, contextProvider, thirdProvider);
+    }
+
+    public static RecipeEventWelcomePresenter proxyProvide(WelcomeManagerFactory module,
+                                                RecipeEventManager context,
+                                                AnalyticsManager third) {
+        // A null result from the module fails here instead of being handed to callers.
+        return Preconditions5.checkNotNull(module.createWelcome(context, third));
+    }
+
+    @Override
+    public RecipeEventWelcomePresenter get() {
+        return proxyProvide(module, contextProvider.get(), thirdProvider.get());
+    }
+}

@@ -1,0 +1,74 @@
+package com.jaldavo.sdk.internal;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public final class SellIngredientsDialogBinding implements LayoutBinding {
+   @NonNull
+   private final ConstraintLayout rootView;
+   @NonNull
+   public final ImageView icon;
+   @NonNull
+   public final LoadingBinding2 loadingLayout;
+   @NonNull
+   public final TextView message;
+   @NonNull
+   public final Button sellButton;
+
+   private SellIngredientsDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull LoadingBinding2 loadingLayout, @NonNull TextView message, @NonNull Button sellButton) {
+      this.rootView = rootView;
+      this.icon = icon;
+      this.loadingLayout = loadingLayout;
+      this.message = message;
+      this.sellButton = sellButton;
+   }
+
+   @NonNull
+   public static SellIngredientsDialogBinding bind(@NonNull View view) {
+      int id = ViewIdRes.icon;
+      ImageView icon = (ImageView) BindingViews.findChildViewById(view, id);
+      if (icon != null) {
+         id = ViewIdRes.loading_layout;
+         View loadingView = BindingViews.findChildViewById(view, id);
+         if (loadingView != null) {
+            LoadingBinding2 loadingLayout = LoadingBinding2.bind(loadingView);
+            id = ViewIdRes.message;
+            TextView message = (TextView) BindingViews.findChildViewById(view, id);
+            if (message != null) {
+               id = ViewIdRes.sell_btn;
+               Button sellButton = (Button) BindingViews.findChildViewById(view, id);
+               if (sellButton != null) {
+                  return new SellIngredientsDialogBinding((ConstraintLayout) view, icon, loadingLayout, message, sellButton);
+               }
+            }
+         }
+      }
+
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   @NonNull
+   public static SellIngredientsDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(RecipeEventDialogIds.recipe_event_sell_all_ingredients_dialog, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+
+      return bind(root);
+   }
+
+   @Override
+   @NonNull
+   public ConstraintLayout getRoot() {
+      return this.rootView;
+   }
+}

@@ -1,0 +1,36 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Holds one event, recipe and listener, which every presenter created here shares.
+ */
+internal class SellIngredientsFactory(
+    private val coroutineScope: CoroutineScope2,
+    private val recipeEvent: RecipeEvent,
+    private val recipe: Recipe,
+    private val sellListener: RecipeEventListener2,
+) {
+
+    fun createSellRouter(navigationListener: ScreenNavigator2): CoinsRewardNavigator2 {
+        return CoinsRewardNavigator(navigationListener)
+    }
+
+    /**
+     * Each call builds a new presenter around the router passed in and this factory's scope,
+     * event, recipe and listener.
+     */
+    fun createSellPresenter(
+        sellIngredientsRouter: CoinsRewardNavigator2,
+        recipeEventManager: RecipeEventManager,
+        evritoAnalyticsManager: AnalyticsManager,
+    ): ContinuePrompt {
+        return SellIngredientsPresenter(
+            coroutineScope,
+            recipeEvent,
+            recipe,
+            sellListener,
+            sellIngredientsRouter,
+            recipeEventManager,
+            evritoAnalyticsManager,
+        )
+    }
+}

@@ -1,0 +1,117 @@
+package com.jaldavo.sdk.internal
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import javax.inject.Inject
+
+internal class SellRecipeIngredientsDialogFragment : BaseDialogFragment(), PromptResult {
+
+    @Inject
+    lateinit var presenter: ContinuePrompt
+
+    private lateinit var binding: DialogSellRecipeIngredientsBinding
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+        binding = DialogSellRecipeIngredientsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both keys must be present with these types. A missing key yields null, and the cast
+        // throws.
+        val arguments = requireArguments()
+        val recipeEvent = arguments.getSerializable(RECIPE_EVENT) as RecipeEvent
+        val recipe = arguments.getSerializable(RECIPE) as Recipe
+        // The parent fragment must implement RecipeEventListener2, or this cast throws in
+        // onCreate. Injection happens here, before onViewCreated uses presenter.
+        val listener = parentFragment as RecipeEventListener2
+        (requireContext().applicationContext as RecipeEventComponentProvider).createSellIngredientsComponent(
+            SellIngredientsFactory(
+                DialogComponentFactory.from(this),
+                recipeEvent,
+                recipe,
+                listener
+            )
+        ).inject(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This pairs with attachView in onViewCreated, so the presenter is not left holding a view
+        // whose binding is gone.
+        presenter.detachView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.attachView(this)
+        binding.sellButton.setOnClickListener { onSellClicked(it) }
+        binding.closeButton.setOnClickListener { onCloseClicked(it) }
+    }
+
+    override fun isFullScreen(): Boolean = false
+
+    override fun shouldDimBackground(): Boolean = false
+
+    override fun sendContinueEvent(got: Boolean) {
+        presenter.setContinued(got)
+    }
+
+    override fun onDismissRequested() = setAccepted(true)
+
+    override fun setSubmitEnabled(value: Boolean) {
+        binding.sellButton.isEnabled = value
+    }
+
+    override fun onClose() {
+        close()
+    }
+
+    override fun showError() {
+        ToastHelper.postResourceToast(
+            requireContext(),
+            StringRes.common_error_message
+        )
+    }
+
+    override fun setContentVisible(visible: Boolean) {
+        binding.contentLayout.root.isVisible = visible
+    }
+
+    override fun showBalance(message: String, coinsCount: Int) {
+        binding.messageText.text = message
+        binding.sellButton.text =
+            AppContextHolder.getInstance().formatString(StringRes.getCoins, coinsCount)
+    }
+
+    private fun onSellClicked(v: View) {
+        presenter.onCloseRequested()
+    }
+
+    private fun onCloseClicked(v: View) = close()
+
+    override val screenName: String
+        get() = "RecipeEventSellRecipeIngredientsDialogFragment"
+
+    companion object {
+
+        /**
+         * These keys must match the ones onCreate reads, so this is the way to build the dialog's
+         * arguments.
+         */
+        fun createArguments(recipeEvent: RecipeEvent, recipe: Recipe): Bundle =
+            Bundle().apply {
+                putSerializable(RECIPE_EVENT, recipeEvent)
+                putSerializable(RECIPE, recipe)
+            }
+
+        private const val RECIPE_EVENT = "recipe_event"
+        private const val RECIPE = "recipe"
+
+    }
+
+}

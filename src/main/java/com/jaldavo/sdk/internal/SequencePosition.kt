@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Only two positions exist, so a `when` over them needs no `else`.
+ */
+internal enum class SequencePosition {
+    FIRST,
+    SECOND,
+}

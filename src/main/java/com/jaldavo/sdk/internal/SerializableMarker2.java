@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+import java.io.Serializable;
+
+public interface SerializableMarker2 extends Serializable {
+}

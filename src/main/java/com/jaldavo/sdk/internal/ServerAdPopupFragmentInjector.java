@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+public final class ServerAdPopupFragmentInjector {
+    public static void injectManagers(ServerAdPopupFragment bWServerItemView, ServerAdPopupPresenter bWServerItemPresenter) {
+        bWServerItemView.presenter = bWServerItemPresenter;
+    }
+}

@@ -1,0 +1,18 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Prefixes by plain concatenation, so staticServer "s/" with preview "a.png" gives "s/a.png".
+ * Other fields are copied unchanged.
+ */
+fun BackgroundDto.withStaticServer(staticServer: String): Background {
+    return Background(
+        id = id,
+        name = name,
+        type = type,
+        preview = "$staticServer$preview",
+        pattern = "$staticServer$pattern",
+        trayColor = trayColor,
+        opacity = opacity,
+        updatedAt = updatedAt,
+    )
+}

@@ -1,0 +1,25 @@
+package com.jaldavo.sdk.internal;
+
+public final class ServiceFactory14 implements DaggerFactory<ProvidedService> {
+    private final ActivityComponentFactory module;
+
+    private final xl3<PuzzleRepository3> provider;
+
+    private ServiceFactory14(ActivityComponentFactory module, xl3<PuzzleRepository3> provider) {
+        this.module = module;
+        this.provider = provider;
+    }
+
+    @Override
+    public ProvidedService get() {
+        return provideService(this.module, this.provider.get());
+    }
+
+    public static ServiceFactory14 create(ActivityComponentFactory module, xl3<PuzzleRepository3> provider) {
+        return new ServiceFactory14(module, provider);
+    }
+
+    public static ProvidedService provideService(ActivityComponentFactory instance, PuzzleRepository3 provider) {
+        return Preconditions5.checkNotNull(instance.createService(provider));
+    }
+}

@@ -1,0 +1,68 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Factory for ScreenCallbacks3: each get pulls all five dependencies from their providers and
+ * builds callbacks through the module.
+ */
+public final class ServiceFactory4 implements DaggerFactory<ScreenCallbacks3> {
+  private final ScreenCallbacksModule module;
+  private final Provider3<SocialNetwork> socialNetworkProvider;
+  /**
+   * The field name differs from its type; it supplies the AccountStorage.
+   */
+  private final Provider3<AccountStorage> playgroundServiceProvider;
+  private final Provider3<GoogleGamesService> googleGamesServiceProvider;
+  private final Provider3<ScreenNavigator2> navigatorProvider;
+  private final Provider3<AnalyticsManager> analyticsProvider;
+
+  private ServiceFactory4(ScreenCallbacksModule module,
+                                           Provider3<SocialNetwork> socialNetworkProvider,
+                                           Provider3<AccountStorage> playgroundServiceProvider,
+                                           Provider3<GoogleGamesService> googleGamesServiceProvider,
+                                           Provider3<ScreenNavigator2> navigatorProvider,
+                                           Provider3<AnalyticsManager> analyticsProvider) {
+    this.module = module;
+    this.socialNetworkProvider = socialNetworkProvider;
+    this.playgroundServiceProvider = playgroundServiceProvider;
+    this.googleGamesServiceProvider = googleGamesServiceProvider;
+    this.navigatorProvider = navigatorProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public ScreenCallbacks3 get() {
+    // Arguments must follow the order provideScreenCallbacks declares; every provider is queried
+    // on each call.
+    return provide(module,
+        socialNetworkProvider.get(),
+        playgroundServiceProvider.get(),
+        googleGamesServiceProvider.get(),
+        navigatorProvider.get(),
+        analyticsProvider.get());
+  }
+
+  /**
+   * The constructor is private, so instances come only from here.
+   */
+  public static ServiceFactory4 create(ScreenCallbacksModule module,
+                                                        Provider3<SocialNetwork> socialNetworkProvider,
+                                                        Provider3<AccountStorage> playgroundServiceProvider,
+                                                        Provider3<GoogleGamesService> googleGamesServiceProvider,
+                                                        Provider3<ScreenNavigator2> navigatorProvider,
+                                                        Provider3<AnalyticsManager> analyticsProvider) {
+    return new ServiceFactory4(module, socialNetworkProvider, playgroundServiceProvider, googleGamesServiceProvider, navigatorProvider, analyticsProvider);
+  }
+
+  /**
+   * Usable without a factory instance when the dependencies are already resolved.
+   */
+  public static ScreenCallbacks3 provide(ScreenCallbacksModule module,
+                                                       SocialNetwork socialNetwork,
+                                                       AccountStorage playgroundService,
+                                                       GoogleGamesService googleGamesService,
+                                                       ScreenNavigator2 navigator,
+                                                       AnalyticsManager analytics) {
+    // Fails fast if the module returns null rather than handing null to injection sites.
+    return Preconditions5.requireNonNull(module.provideScreenCallbacks(socialNetwork, playgroundService, googleGamesService, navigator, analytics));
+  }
+}

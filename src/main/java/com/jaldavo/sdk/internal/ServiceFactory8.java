@@ -1,0 +1,43 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.Context;
+
+/**
+ * Builds a SystemInfoAnalyticsManager from the module. Both providers are resolved again on every
+ * get().
+ */
+public final class ServiceFactory8 implements DaggerFactory<SystemInfoAnalyticsManager> {
+    private final ServiceModule2 module;
+
+    private final Provider3<Context> contextProvider;
+
+    private final Provider3<AnalyticsManager> analyticsManagerProvider;
+
+    private ServiceFactory8(ServiceModule2 module, Provider3<Context> contextProvider,
+                            Provider3<AnalyticsManager> analyticsManagerProvider) {
+
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.analyticsManagerProvider = analyticsManagerProvider;
+    }
+
+    public static ServiceFactory8 create(ServiceModule2 module, Provider3<Context> contextProvider,
+                                         Provider3<AnalyticsManager> analyticsManagerProvider) {
+        return new ServiceFactory8(module, contextProvider, analyticsManagerProvider);
+    }
+
+    /**
+     * Static form for callers that already hold the Context and AnalyticsManager. The module
+     * result goes through checkNotNull.
+     */
+    public static SystemInfoAnalyticsManager provide(ServiceModule2 instance, Context context,
+                                                     AnalyticsManager analyticsManager) {
+        return Preconditions5.checkNotNull(instance.provideAnalyticsManager(context, analyticsManager));
+    }
+
+    @Override
+    public SystemInfoAnalyticsManager get() {
+        // Providers are called in argument order: context first, then analytics manager.
+        return provide(module, contextProvider.get(), analyticsManagerProvider.get());
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Receives the SdkService once it is ready to use.
+ */
+internal interface ServiceListener {
+    fun onServiceReady(service: SdkService)
+}

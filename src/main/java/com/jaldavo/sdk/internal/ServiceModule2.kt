@@ -1,0 +1,125 @@
+package com.jaldavo.sdk.internal
+
+import android.content.Context
+
+/**
+ * Each factory builds a new concrete instance behind an interface. Nothing is cached here, so
+ * sharing one instance is up to the caller.
+ */
+class ServiceModule2 {
+
+    /**
+     * Returns a fresh store on every call. Several providers below take the store as a parameter,
+     * so one instance must be passed to all of them for them to see the same data.
+     */
+    fun provideAppDataStore(context: Context): AppDataStore {
+        return AppDataStoreImpl(context)
+    }
+
+    fun provideUserRepository(
+        appDataStore: AppDataStore,
+        backendApi: BackendApi,
+        marketPreferences: MarketPreferences,
+        loginData: DevicePreferences
+    ): SuspendAction2 {
+        return SuspendAction2Impl(
+            appDataStore,
+            backendApi,
+            marketPreferences,
+            loginData
+        )
+    }
+
+    fun provideCommonPreferencesStore(
+        appDataStore: AppDataStore,
+        commonPreferences: CommonPreferences
+    ): FlowSource4 {
+        return CircleFlowManager(
+            appDataStore, commonPreferences
+        )
+    }
+
+    fun provideCoroutineScope(): CoroutineScope2 {
+        // Combines a supervisor job with the immediate variant of the main dispatcher. Under a
+        // supervisor job a failing child does not cancel its siblings.
+        return ScopeUtils.createScope(SupervisorJobs.supervisorJob().plus(DispatcherProvider.mainDispatcher().immediate()))
+    }
+
+
+    fun provideRewardController(
+        rewardCalculator: RewardCalculator, talmeTroManager: TalmeTroManager
+    ): BrineTixCalculator {
+        return BrineTixCalculatorImpl(rewardCalculator, talmeTroManager)
+    }
+
+    fun provideIsUserOldUseCase(appDataStore: AppDataStore): SuspendBooleanProvider {
+        return IsUserOldUseCaseImpl(
+            appDataStore
+        )
+    }
+
+    fun provideMarketPreferences(): MarketPreferences {
+        // Every call returns a new MarketPreferences. Any shared state must come from reusing one
+        // returned instance.
+        return MarketPreferences()
+    }
+
+    fun provideSessionManager(
+        backendApi: BackendApi, appDataStore: AppDataStore
+    ): PayerStatusManager {
+        return PayerStatusManagerImpl(backendApi, appDataStore)
+    }
+
+    fun provideImageDownloader(): FileDownloader {
+        return PicassoImageDownloader()
+    }
+
+    fun provideLocalStorage(
+        context: Context, gameConfigsManager: GameConfigsManager
+    ): DifficultyProvider2 {
+        return PiecesSortingDataFactoryImpl(
+            context, gameConfigsManager
+        )
+    }
+
+    fun provideGameConfigsSync(
+        dataController: DataController, gameConfigsManager: GameConfigsManager
+    ): ProfileItemSource {
+        return SaleProductsInteractor(dataController, gameConfigsManager)
+    }
+
+    fun provideDownloadTracker(
+        picassoImageDownloader: FileDownloader,
+        statsManager: StatsManager,
+        dbPackagesRepository: PackagesRepository,
+        backendAnalyticsManager: BackendAnalyticsManager
+    ): LoadSingleImagePuzzleUseCase {
+        return LoadSingleImagePuzzleUseCaseImpl(
+            picassoImageDownloader, statsManager, dbPackagesRepository, backendAnalyticsManager
+        )
+    }
+
+    fun provideSessionSyncer(
+        gameConfigsManager: GameConfigsManager,
+        behaviourManager: BehaviourManager,
+        appDataStore: AppDataStore,
+        isUserOldUseCase: SuspendBooleanProvider
+    ): StartFlowSinglePuzzlesAbTest {
+        return StartFlowSinglePuzzlesAbTestImpl(
+            gameConfigsManager, behaviourManager, appDataStore, isUserOldUseCase
+        )
+    }
+
+    fun provideAnalyticsManager(
+        context: Context, backendAnalyticsManager: BackendAnalyticsManager
+    ): SystemInfoAnalyticsManager {
+        return SystemInfoAnalyticsSender(context, backendAnalyticsManager)
+    }
+
+    fun provideBackendRepository(
+        backendApi: BackendApi,
+        dataController: DataController
+    ): ProductPicturesUseCase {
+        return ProductPicturesUpdater(backendApi, dataController)
+    }
+}

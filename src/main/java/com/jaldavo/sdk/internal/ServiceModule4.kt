@@ -1,0 +1,37 @@
+package com.jaldavo.sdk.internal
+
+import android.content.Context
+
+/**
+ * Each method builds a new instance on every call. Callers must hold on to one if it is to be
+ * shared.
+ */
+internal class ServiceModule4 {
+    fun createLogger(): Logger17 {
+        return Logger17Impl()
+    }
+
+    fun createRepository(
+        context: Context,
+        appCoroutineScope: CoroutineScope2,
+        logger: Logger17,
+        remoteApi: RemoteApi,
+        localDataSource: BackgroundsLocalDataSource
+    ): BackgroundStore {
+        return BackgroundsManagerImpl(
+            context,
+            appCoroutineScope,
+            logger,
+            remoteApi,
+            localDataSource,
+        )
+    }
+
+    fun createLocalDataSource(
+        context: Context,
+        backgroundsLogger: Logger17,
+    ): BackgroundsLocalDataSource {
+        return BackgroundsRepository(context, backgroundsLogger)
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Nothing is cached: every get() asks all three providers again and builds a new DataService.
+ */
+public final class ServiceModuleFactory implements DaggerFactory<DataService> {
+  private final ServiceModule6 module;
+  private final Provider3<PackDownloadTracker> dataProvider;
+  private final Provider3<PuzzleRepository3> configProvider;
+  private final Provider3<PurchaseManager> analyticsProvider;
+  private ServiceModuleFactory(ServiceModule6 module, Provider3<PackDownloadTracker> dataProvider, Provider3<PuzzleRepository3> configProvider, Provider3<PurchaseManager> analyticsProvider) {
+    this.module = module;
+    this.dataProvider = dataProvider;
+    this.configProvider = configProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  public static ServiceModuleFactory create(ServiceModule6 module, Provider3<PackDownloadTracker> dataProvider, Provider3<PuzzleRepository3> configProvider, Provider3<PurchaseManager> analyticsProvider) {
+    return new ServiceModuleFactory(module, dataProvider, configProvider, analyticsProvider);
+  }
+
+  /**
+   * The static form accepts ready instances, so callers can build one without providers. get()
+   * delegates here.
+   */
+  public static DataService provideInstance(ServiceModule6 module, PackDownloadTracker data,
+                                                   PuzzleRepository3 config, PurchaseManager analytics) {
+    return ue3.e(module.provideRawPackageProvider(data, config, analytics));
+  }
+
+  @Override
+  public DataService get() {
+    return provideInstance(module, dataProvider.get(), configProvider.get(), analyticsProvider.get());
+  }
+}

@@ -1,0 +1,35 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Factory producing RewardCallbacks from MissionRewardModule. Arguments go in order: sound
+ * provider, navigation, top bar helper.
+ */
+public final class ServiceProviderFactory2 implements DaggerFactory<RewardCallbacks> {
+    private final MissionRewardModule module;
+
+    private final Provider3<RewardSoundProvider> rewardSoundProvider;
+    private final Provider3<NavigationCallbacks> navigationProvider;
+    private final Provider3<TopBarHelper> topBarHelperProvider;
+
+    private ServiceProviderFactory2(MissionRewardModule module, Provider3<RewardSoundProvider> rewardSoundProvider, Provider3<NavigationCallbacks> navigationProvider, Provider3<TopBarHelper> topBarHelperProvider) {
+        this.module = module;
+        this.rewardSoundProvider = rewardSoundProvider;
+        this.navigationProvider = navigationProvider;
+        this.topBarHelperProvider = topBarHelperProvider;
+    }
+
+    public static ServiceProviderFactory2 create(MissionRewardModule module, Provider3<RewardSoundProvider> rewardSoundProvider, Provider3<NavigationCallbacks> navigationProvider, Provider3<TopBarHelper> topBarHelperProvider) {
+        return new ServiceProviderFactory2(module, rewardSoundProvider, navigationProvider, topBarHelperProvider);
+    }
+
+    public static RewardCallbacks provide(MissionRewardModule instance, RewardSoundProvider soundProvider, NavigationCallbacks navigationModel, TopBarHelper topBarHelper) {
+        return Preconditions.e(instance.provideRewardCallbacks(soundProvider, navigationModel, topBarHelper));
+    }
+
+    @Override
+    public RewardCallbacks get() {
+        // Resolves all three providers on every call and asks the module again; this class caches
+        // nothing.
+        return provide(module, rewardSoundProvider.get(), navigationProvider.get(), topBarHelperProvider.get());
+    }
+}

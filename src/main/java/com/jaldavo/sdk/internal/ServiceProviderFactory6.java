@@ -1,0 +1,33 @@
+package com.jaldavo.sdk.internal;
+
+public final class ServiceProviderFactory6 implements DaggerFactory<ServiceApi> {
+  private final ServiceModule module;
+
+  private final Provider3<ContextDependency> contextProvider;
+
+  private final Provider3<ConfigDependency> configProvider;
+
+  private ServiceProviderFactory6(ServiceModule module,
+      Provider3<ContextDependency> contextProvider,
+      Provider3<ConfigDependency> configProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.configProvider = configProvider;
+  }
+
+  public static ServiceProviderFactory6 create(ServiceModule module,
+      Provider3<ContextDependency> contextProvider,
+      Provider3<ConfigDependency> configProvider) {
+    return new ServiceProviderFactory6(module, contextProvider, configProvider);
+  }
+
+  public static ServiceApi provideService(ServiceModule instance, ContextDependency context,
+      ConfigDependency config) {
+    return ProviderChecks.requireNonNull(instance.createService(context, config));
+  }
+
+  @Override
+  public ServiceApi get() {
+    return provideService(module, contextProvider.get(), configProvider.get());
+  }
+}

@@ -1,0 +1,50 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Each get() reads all four providers afresh and calls module.createFeedLoader again. Nothing is
+ * cached at this level.
+ */
+public final class SessionModuleProviderFactory implements DaggerFactory<DataPager> {
+  private final FeedComponentFactory module;
+
+  private final xl3<CoroutineScope2> firstProvider;
+
+  private final xl3<FeedRepository> secondProvider;
+
+  private final xl3<PuzzleRepository3> thirdProvider;
+
+  private final xl3<SocialNetwork> fourthProvider;
+
+  private SessionModuleProviderFactory(FeedComponentFactory module,
+      xl3<CoroutineScope2> firstProvider, xl3<FeedRepository> secondProvider,
+      xl3<PuzzleRepository3> thirdProvider, xl3<SocialNetwork> fourthProvider) {
+
+    this.module = module;
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+    this.fourthProvider = fourthProvider;
+  }
+
+  @Override
+  public DataPager get() {
+    return provideInstance(module, firstProvider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
+  }
+
+  /**
+   * Only stores the module and providers. None of them is read until get() runs.
+   */
+  public static SessionModuleProviderFactory create(FeedComponentFactory module,
+      xl3<CoroutineScope2> firstProvider, xl3<FeedRepository> secondProvider,
+      xl3<PuzzleRepository3> thirdProvider, xl3<SocialNetwork> fourthProvider) {
+    return new SessionModuleProviderFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
+  }
+
+  public static DataPager provideInstance(FeedComponentFactory module,
+      CoroutineScope2 firstProvider, FeedRepository feedRepository,
+      PuzzleRepository3 puzzleRepository, SocialNetwork socialNetwork) {
+    // The loader returned by the module is passed through ProvisionChecks.checkNotNull before
+    // being handed out.
+    return ProvisionChecks.checkNotNull(module.createFeedLoader(firstProvider, feedRepository, puzzleRepository, socialNetwork));
+  }
+}

@@ -1,0 +1,40 @@
+package com.jaldavo.sdk.internal;
+
+// Фабрика для создания взаимодействия с достижениями (FlowSource2)
+public final class SessionProviderFactory implements DaggerFactory<FlowSource2> {
+  // Модуль, содержащий зависимости для достижений
+  private final AchievementsModule module;
+  
+  // Провайдер для менеджера достижений (используется для внедрения зависимостей)
+  private final Provider3<AchievementsManager> provider;
+
+  // Приватный конструктор, инициализирующий все зависимости
+  private SessionProviderFactory(
+      AchievementsModule module,
+      Provider3<AchievementsManager> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  // Фабричный метод для создания экземпляра фабрики
+  public static SessionProviderFactory create(
+      AchievementsModule module,
+      Provider3<AchievementsManager> provider) {
+    return new SessionProviderFactory(module, provider);
+  }
+
+  // Стандартный метод создания экземпляра взаимодействия с достижениями
+  public static FlowSource2 provideInstance(
+      AchievementsModule module,
+      AchievementsManager manager) {
+    // Получаем экземпляр интерактора с проверкой на null
+    return Preconditions5.checkNotNull(module.createAchievementsInteractor(manager));
+  }
+
+  // Реализация метода из интерфейса DaggerFactory
+  @Override
+  public FlowSource2 get() {
+    // Возвращаем экземпляр интерактора, создавая его с помощью зависимостей
+    return provideInstance(module, provider.get());
+  }
+}

@@ -1,0 +1,63 @@
+package com.jaldavo.sdk.internal
+
+import android.content.Context
+import android.os.Build
+import com.appsflyer.AppsFlyerLib
+
+internal class SessionRepositoryImpl(private val context: Context,
+                                     private val appSettings: GamePreferences,
+                                     private val loginData: DevicePreferences,
+                                     private val googleGames: GoogleGamesService,
+                                     private val registerEmailRepository: AccountStorage
+): LoginServerRepository {
+  override fun setDeviceKey(deviceKey: String) {
+    loginData.setDeviceKey(deviceKey)
+  }
+
+  override suspend fun getSocialLoginData(): List<LoginData> {
+    val result = mutableListOf<LoginData>()
+
+    // Throws ClassCastException if appContext is not a LegacyDIProvider.
+    val socialSession = (AppContextHolder.instance.appContext as LegacyDIProvider).socialSession
+    // A Facebook entry is added only when both token and userId exist; missing name parts become
+    // empty strings.
+    if (socialSession.networkName == LoginNetwork.FACEBOOK.networkName) {
+      socialSession.token?.let { token ->
+        socialSession.profile?.userId?.let { userId ->
+          result.add(FacebookLoginData(accessToken = token, id = userId, firstName = socialSession.profile?.firstName ?: "", lastName = socialSession.profile?.lastName ?: "", name = socialSession.profile?.name ?: ""))
+        }
+      }
+    }
+
+    googleGames.getToken()?.let { token ->
+      result.add(GoogleLoginData(idToken = token))
+    }
+
+    registerEmailRepository.getEmail()?.let { email ->
+      result.add(LoginEmailData(email = email, emailCode = registerEmailRepository.getUuid()!!))
+    }
+
+    // Order is Facebook, Google, email; the list is empty if no source has data.
+    return result
+  }
+
+  override fun getUserId(): String = loginData.getDeviceKey()
+
+  override fun getSessionToken(): String = loginData.getMarketKey()
+
+  fun getDeviceId2(): String = appSettings.getDeviceId()
+
+  override fun getClientInfo(): ClientInfo {
+    return ClientInfo(
+      platform = "android",
+      appVersion = AppInfo.instance.appVersion,
+      appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(context),
+      osVersion = Build.VERSION.RELEASE,
+      osApi = Build.VERSION.SDK_INT,
+      device = "${Build.MANUFACTURER} ${Build.MODEL}",
+      deviceId = getDeviceId2(),
+      language = LanguageCode.current().code,
+      timezoneOffsetMinutes = TimeUtils.timezoneOffsetMinutes()
+    )
+  }
+}

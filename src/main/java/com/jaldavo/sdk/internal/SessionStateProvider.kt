@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+internal interface SessionStateProvider {
+    fun isSessionActive(): Boolean
+    val sessionStore: SubscribeInfo
+}

@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson writes args under "args", and the command type is always SET_PUSH_TOKEN.
+ */
+internal data class SetPushTokenRequest(
+    @SerializedName("args")
+    private val args: SetPushTokenArgs
+) :
+    CommandWrapper(
+        type = RequestType2.SET_PUSH_TOKEN
+    )

@@ -1,0 +1,26 @@
+package com.jaldavo.sdk.internal;
+
+public final class SettingsProviderFactory implements InstanceFactory<FileDownloader> {
+    private final ServiceModule2 module;
+
+    private SettingsProviderFactory(ServiceModule2 module) {
+        this.module = module;
+    }
+
+    public static SettingsProviderFactory create(ServiceModule2 module) {
+        return new SettingsProviderFactory(module);
+    }
+
+    /**
+     * Takes no dependencies. Each call asks module.provideImageDownloader again and passes the
+     * result through Preconditions5.requireProvided.
+     */
+    public static FileDownloader provide(ServiceModule2 module) {
+        return Preconditions5.requireProvided(module.provideImageDownloader());
+    }
+
+    @Override 
+    public FileDownloader get() {
+        return provide(this.module);
+    }
+}

@@ -1,0 +1,51 @@
+package com.jaldavo.sdk.internal
+
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+internal class ShareAgreementDialog : BaseDialogFragment() {
+
+    private lateinit var binding: ShareAgreementBinding
+
+    private var listener: ShareAgreementListener? = null
+
+    override fun isFullScreen(): Boolean = false
+
+    override fun shouldDimBackground() = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // No target fragment gives a null listener; a target that does not implement the interface
+        // throws here.
+        listener = targetFragment as ShareAgreementListener?
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Needed so links in b's text respond to taps.
+        binding.b.movementMethod = LinkMovementMethod.getInstance()
+        // Dismissing through d leaves the agreement unmarked.
+        binding.d.setOnClickListener { dismiss() }
+        binding.e.setOnClickListener {
+            // Recorded only on agreement; the listener is called after dismiss().
+            GamePreferences.instance.markShareAgreementShown()
+            dismiss()
+            listener?.onAgreed()
+        }
+    }
+
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
+        return ShareAgreementBinding.inflate(inflater, container, false).also {
+            binding = it
+        }.root
+    }
+
+    override fun getScreenName() = "DialogShareAgreement"
+
+    interface ShareAgreementListener {
+        fun onAgreed()
+    }
+}

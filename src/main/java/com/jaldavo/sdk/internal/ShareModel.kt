@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Data class, so equality and copy() depend only on norsaTia.
+ */
+internal data class ShareModel(
+    val norsaTia: NorsaTia
+)

@@ -1,0 +1,127 @@
+package com.jaldavo.sdk.internal
+
+import com.jaldavo.sdk.internal.Sharing.ShareSource
+import java.io.File
+import java.util.Locale
+
+/**
+ * Shares the puzzle at puzzlePath to friends or to everyone, after checking internet and the
+ * server's permission.
+ */
+class SharePuzzlePresenter(
+    coroutineScope: CoroutineScope2,
+    private val puzzlePath: String,
+    private val shareSource: ShareSource,
+    private val router: ActionCallback3,
+    private val evritoApi: ApiService,
+    private val socialHelper: SocialHelper
+) : BasePresenter<PuzzleUploadView>(coroutineScope), FriendsPickerView {
+
+    private val settings = GamePreferences.getInstance()
+    private val disposables: qa0 = qa0()
+
+    override fun attachView(view: PuzzleUploadView) {
+        super.attachView(view)
+        // The progress indicator is shown for every source except WORLD.
+        view.setProgressVisible(shareSource != ShareSource.WORLD)
+    }
+
+    override fun detachView() {
+        super.detachView()
+        disposables.d()
+    }
+
+    override fun showInviteDialog(title: String, onlyFriends: Boolean) {
+        // Sharing starts only once the share agreement has been shown; until then the router is
+        // completed instead.
+        if (!settings.isShareAgreementShown()) {
+            router.onComplete()
+        } else {
+            startShare(title, onlyFriends)
+        }
+    }
+
+    override fun showShareDialog(title: String, onlyFriends: Boolean) {
+        startShare(title, onlyFriends)
+    }
+
+    override fun dismiss() {
+        view?.onBack()
+    }
+
+    private fun startShare(title: String, onlyFriends: Boolean) {
+        // Without a connection no request is sent and the router is cancelled.
+        if (hasInternetConnection()) sharePuzzle(title, onlyFriends) else router.onCancel()
+    }
+
+    private fun sharePuzzle(title: String, onlyFriends: Boolean) {
+        view?.setUploading(true)
+        val makeWorldShare = !onlyFriends
+        val imagePath = FeedSharer.resolve(puzzlePath)
+        val label = friendsOrGlobalLabel(onlyFriends)
+        disposables.a(buildShareRequest(title, makeWorldShare, imagePath)
+            .G(XU3.b())
+            .y(ui.a())
+            .E({ response: ApiResult<PuzzleShareFriendsResponse> ->
+                FeedSharer.release(puzzlePath)
+                view?.showShareOptions(onlyFriends, puzzlePath)
+                AnalyticsManager.getInstance().trackPhotoSharedToFeed(label)
+                AnalyticsLogger2.logShare(label)
+                view?.onBack()
+            }, {
+                view?.setUploading(false)
+                view?.showError(it.message)
+            })
+        )
+    }
+
+    private fun buildShareRequest(
+        title: String,
+        makeWorldShare: Boolean,
+        path: String
+    ): lk4<ApiResult<PuzzleShareFriendsResponse>> {
+        val file = File(path)
+        val sourceType = if (makeWorldShare) ShareScope.WORLD else ShareScope.FRIENDS
+        val profile = socialHelper.getProfile()
+        // No profile yields an empty user name, not a null.
+        val userName: String = profile?.name ?: ""
+        val userInfo = UserInfoDto(Locale.getDefault().country, userName, "android")
+        val shareSettings = ShareSettingsDto(makeWorldShare, true, socialHelper.getNetworkName())
+        // The steps run in order: permission check, image upload, then share. Any failing step
+        // throws, so the chain stops and the error handler at the subscription shows its message.
+        return evritoApi.getRoutes().canUserShare(sourceType)
+            .v { response ->
+                if (response.isSuccessful()) {
+                    // A null body or data throws here as well.
+                    val data = response.body()!!.getData()!!
+                    if ((data as CanUserShareResponse).canUserShare()) {
+                        return@v true
+                    }
+                }
+                // Reached on an unsuccessful response or when the server denies sharing.
+                throw Exception("canUserShare request failed")
+            }
+            .o { uploadImage(file, it) }
+            .v { created ->
+                if (created.isSuccess()) {
+                    return@v created
+                } else
+                    throw Exception("socialPuzzleCreate request failed")
+            }
+            .o { res ->
+                evritoApi.getRoutes().puzzleShareFriends(res.getIdentifier(), title, userInfo, shareSettings)
+            }
+            .v { response ->
+                if (response.isSuccessful()) {
+                    return@v response
+                } else
+                    throw Exception("puzzleShareFriends request failed")
+            }
+    }
+
+    /**
+     * The file's own name is sent as the upload name.
+     */
+    private fun uploadImage(file: File, it: Boolean) = evritoApi.getSettings()
+        .uploadImage(file, file.name)
+}

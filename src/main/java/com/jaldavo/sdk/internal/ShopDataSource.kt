@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Adds nothing beyond BaseView parameterised with HelpPageView.
+ */
+public interface ShopDataSource : BaseView<HelpPageView>

@@ -1,0 +1,12 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Shop screen contract; T is the model type passed to BaseView.
+ */
+internal interface ShopItemListener<T : ShopModelBase> : BaseView<T> {
+
+    fun onDataLoaded(firstStart: Boolean)
+    fun onItemClick(model: ShopModel)
+    fun onSendClick(model: ShopModel)
+    fun onDownloadClick(model: ShopModel)
+}

@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+internal class ShopProductItem(
+    val product: Product,
+    val pictures: List<PictureEntity>,
+    val category: ThemeCategory?,
+    val sale: SaleWithPrice?,
+    private val shopPrice: ShopPrice?,
+    val skuPrice: ProductPriceInfo?,
+    val purchasedState: PurchaseInfo2?,
+    val labels: List<ShopLabelEntity>?,
+    val gifts: List<GiftEntity>,
+    val customIcon: CustomCover?
+)

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseFragment
+
+/**
+ * Single hook that receives a ShowcaseFragment instance.
+ */
+interface ShowcaseFragmentBinder {
+    fun bind(fragment: ShowcaseFragment)
+}

@@ -1,0 +1,20 @@
+package com.jaldavo.sdk.internal
+
+import java.io.Serializable
+
+data class SinglePuzzle(
+    val id: Long,
+    val code: String,
+    val name: String,
+    val purchaseType: PurchaseType2,
+    val coins: Int,
+    val labels: List<ActionLabel>,
+    val previewUrl: String,
+    val imageUrl: String,
+    val product: SinglePuzzleProduct?
+) : Serializable {
+    /**
+     * False when labels is empty.
+     */
+    val hasCornerLabel: Boolean get() = labels.any { it.style == FrameStyle.CORNER }
+}

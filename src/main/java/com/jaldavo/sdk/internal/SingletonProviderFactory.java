@@ -1,0 +1,22 @@
+package com.jaldavo.sdk.internal;
+
+public final class SingletonProviderFactory implements DaggerFactory<SavedPurchasesProvider> {
+  private final FeatureModule dependency;
+
+  private SingletonProviderFactory(FeatureModule dependency) {
+    this.dependency = dependency;
+  }
+
+  @Override
+  public SavedPurchasesProvider get() {
+    return provideInstance(dependency);
+  }
+
+  public static SingletonProviderFactory create(FeatureModule dependency) {
+    return new SingletonProviderFactory(dependency);
+  }
+
+  public static SavedPurchasesProvider provideInstance(FeatureModule dependency) {
+    return Preconditions5.checkNotNull(dependency.provideSavedPurchasesProvider());
+  }
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+import androidx.compose.ui.e
+
+/**
+ * updateSize takes the size as a single Long value.
+ */
+interface SizeAwareModifier : e.b {
+    fun updateSize(size: Long)
+}

@@ -1,0 +1,12 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Every member suspends, so callers must run inside a coroutine.
+ */
+internal interface SkinRepository3 {
+   suspend fun fetchSkin(): Skin2
+
+   suspend fun fetchServerData(): DailyBonusServerData
+   suspend fun saveServerData(serverData: DailyBonusServerData)
+   suspend fun saveSkin(skin: Skin2)
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+internal interface SkinRepository5 {
+	suspend fun saveSkin(skin: Skin3)
+	/**
+	 * Returns null when there is no skin to load.
+	 */
+	suspend fun loadSkin(): Skin3?
+	suspend fun clear()
+}

@@ -1,0 +1,24 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.Gson
+
+class SkinStorageImpl : SkinHolder {
+    private val gson : Gson = GsonFactory.createGson()
+    private val prefs : GamePreferences = GamePreferences.getInstance()
+
+    override fun get(): AssetPaths? {
+        // No stored skin yields null instead of parsing.
+        val skin = prefs.getString("skin", null) ?: return null
+        return gson.fromJson(skin, AssetPaths::class.java)
+    }
+
+    override fun setSkin(skin: AssetPaths?) {
+        // A null skin is passed on as null; delete uses exactly this path.
+        val skinString = skin?.let { gson.toJson(it) }
+        prefs.putString("skin", skinString)
+    }
+
+    override fun delete() {
+        setSkin(null)
+    }
+}

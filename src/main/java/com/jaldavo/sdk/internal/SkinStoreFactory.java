@@ -1,0 +1,30 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Each get() takes a SkinStore2 from the dependency provider and passes it to the module.
+ */
+public final class SkinStoreFactory implements W51<SkinStore> {
+    private final AppModule module;
+    private final xl3<SkinStore2> dependency;
+
+    private SkinStoreFactory(final AppModule module, final xl3<SkinStore2> dependency) {
+        this.module = module;
+        this.dependency = dependency;
+    }
+
+    /**
+     * Only stores the arguments; nothing is resolved until get().
+     */
+    public static SkinStoreFactory create(final AppModule appModule, final xl3<SkinStore2> provider) {
+        return new SkinStoreFactory(appModule, provider);
+    }
+
+    public static SkinStore provide(final AppModule appModule, final SkinStore2 skinStore2) {
+        return ue3.e(appModule.provideSkinStore(skinStore2));
+    }
+
+    @Override
+    public SkinStore get() {
+        return provide(this.module, this.dependency.get());
+    }
+}

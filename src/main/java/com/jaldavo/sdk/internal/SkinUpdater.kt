@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+internal interface SkinUpdater {
+    suspend fun updateSkin(skinId: Int, skinScale: SkinScale, oldSkin: ResourcePack?): ResourcePack?
+}

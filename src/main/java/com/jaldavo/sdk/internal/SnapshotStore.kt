@@ -1,0 +1,19 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Every member except createEvent suspends and must run inside a coroutine.
+ */
+interface SnapshotStore {
+
+    suspend fun fetchRemote(): OfferModel?
+
+    suspend fun applyResourcesScale(resourcesScale: DensityBucket)
+
+    suspend fun readSnapshot(): SubscriptionOfferResources?
+
+    fun createEvent(finishTime: Long, type: Flavor): OfferModel
+
+    suspend fun clearCache()
+
+    suspend fun isEnabled(): Boolean
+}

@@ -1,0 +1,47 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * List item that wraps a social puzzle.
+ */
+public class SocialPuzzleItem implements BelviBex {
+
+	private Puzzle mSocialPuzzle;
+	private boolean mEnabled = true;
+
+	public SocialPuzzleItem(Puzzle socialPuzzle) {
+		mSocialPuzzle = socialPuzzle;
+	}
+
+	@Override
+	public long getPuzzleId() {
+		return mSocialPuzzle.getId();
+	}
+
+	public Puzzle getSocialPuzzle() {
+		return mSocialPuzzle;
+	}
+
+	public boolean isLocked() {
+		return false;
+	}
+
+	@Override
+	public String getTitle() {
+		return PuzzlePathsKt.mediumIconPath(mSocialPuzzle);
+	}
+
+	@Override
+	public int getPosition() {
+		return -1;
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return mEnabled;
+	}
+
+	@Override
+	public void setEnabled(boolean enabled) {
+		mEnabled = enabled;
+	}
+}

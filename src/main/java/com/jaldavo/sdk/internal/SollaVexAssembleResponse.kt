@@ -1,0 +1,12 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Status response whose JSON "event" field holds the assembled event.
+ */
+internal data class SollaVexAssembleResponse(
+
+    @SerializedName("event")
+    var event: SollaVexDto
+): StatusResponse()

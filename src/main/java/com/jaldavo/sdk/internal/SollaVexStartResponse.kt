@@ -1,0 +1,14 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson payload with the started event under the "event" key, plus whatever StatusResponse
+ * declares.
+ */
+internal data class SollaVexStartResponse(
+
+    @SerializedName("event")
+    val event: SollaVexDto
+
+) : StatusResponse()

@@ -1,0 +1,26 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Supplies SoundManager from SdkModule.provideSoundManager.
+ */
+public final class SoundManagerFactory implements W51<SoundManager> {
+    private final SdkModule sdkModule;
+
+    private SoundManagerFactory(final SdkModule sdkModule) {
+        this.sdkModule = sdkModule;
+    }
+
+    public static SoundManagerFactory create(final SdkModule sdkModule) {
+        return new SoundManagerFactory(sdkModule);
+    }
+
+    public static SoundManager provide(final SdkModule sdkModule) {
+        return ue3.e(sdkModule.provideSoundManager());
+    }
+
+    @Override
+    public SoundManager get() {
+        // Asks the module again on every call.
+        return provide(this.sdkModule);
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+internal interface SourceHolder {
+    /**
+     * Read-only, so callers cannot swap the SerializersModule through this interface.
+     */
+    public val source: SerializersModule
+}

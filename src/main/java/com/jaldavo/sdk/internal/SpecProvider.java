@@ -1,0 +1,7 @@
+package com.jaldavo.sdk.internal;
+
+public interface SpecProvider {
+    String getName();
+
+    SpecConfig getConfig();
+}

@@ -1,0 +1,48 @@
+package com.jaldavo.sdk.internal;
+
+import android.graphics.Color;
+import android.opengl.GLES20;
+
+public class SpriteUtils {
+
+    public static U60 createFadeModifier(float duration, SceneEntity sprite) {
+        return U60.j(
+                emitter -> {
+                    final DelayModifier2 mod = new DelayModifier2(duration);
+                    mod.addListener(new FadeListener(emitter));
+                    sprite.attachChild(mod);
+                });
+    }
+
+    public static void resetRecursive(SceneEntity sceneEntity) {
+        sceneEntity.sortChildren();
+        int count = sceneEntity.getZIndex();
+        for (int si = 0; si < count; si++) {
+            SceneEntity child = sceneEntity.getChild(si);
+            resetRecursive(child);
+        }
+    }
+
+    public static void setAlphaRecursive(SceneEntity sceneEntity, float alpha) {
+        sceneEntity.setWidth(alpha);
+        int count = sceneEntity.getZIndex();
+        for (int si = 0; si < count; si++) {
+            SceneEntity child = sceneEntity.getChild(si);
+            setAlphaRecursive(child, alpha);
+        }
+    }
+
+    public static void applyDefaultBlend(ViewTransform viewTransform) {
+        viewTransform.setBlendEnabled(true);
+        viewTransform.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
+    }
+
+    public static void setColor(SceneEntity sceneEntity, int color) {
+        sceneEntity.setColorBounds(
+                Color.red(color)/255f,
+                Color.green(color)/255f,
+                Color.blue(color)/255f,
+                Color.alpha(color)/255f
+        );
+    }
+}

@@ -1,0 +1,34 @@
+package com.jaldavo.sdk.internal
+
+class StartConditionsChecker(
+    private val appSettings: GamePreferences,
+    private val startConditionsInteractor: StartConditionsInteractor
+) : UserPhotoManager {
+
+    /**
+     * An active or unblocked state returns U60.h() directly. Only a blocked, inactive state runs
+     * the start check and stores its Boolean result.
+     */
+    override fun checkStart(): U60 =
+        when {
+            isActive() -> U60.h()
+            isBlockedByPolicy() ->
+                startConditionsInteractor
+                    .checkStartConditions()
+                    .k(::storeActive)
+                    .t()
+
+            else -> U60.h()
+        }
+
+    fun isBlockedByPolicy(): Boolean = DeviceUtils.isPermitted().not()
+
+    fun storeActive(value: Boolean): Unit = appSettings.setUserPhotoActive(value)
+
+    /**
+     * Active needs both the policy block and the stored flag, so the flag is ignored on a
+     * permitted device.
+     */
+    override fun isActive(): Boolean =
+        isBlockedByPolicy() && appSettings.isUserPhotoActive
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Exposes one observable boolean state for implementers to share.
+ */
+internal interface StateHolder2 {
+    val state: ObservableState<Boolean>
+}

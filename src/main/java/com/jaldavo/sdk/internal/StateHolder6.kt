@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+internal class StateHolder6(
+    @JvmField val state: ViewState,
+)

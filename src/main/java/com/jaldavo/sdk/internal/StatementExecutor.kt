@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * execute takes a StatementBinder; implementations define what name and size mean.
+ */
+internal interface StatementExecutor {
+    val name: String
+    val size: Int
+    fun execute(statement: StatementBinder)
+}

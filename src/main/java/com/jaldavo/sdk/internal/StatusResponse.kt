@@ -1,0 +1,26 @@
+package com.jaldavo.sdk.internal
+
+import com.google.gson.annotations.SerializedName
+
+internal open class StatusResponse {
+    @SerializedName("status")
+    private var status: String? = null
+
+    @SerializedName("error")
+    private var error: ApiError? = null
+
+    fun getError(): ApiError? {
+        return error
+    }
+
+    /**
+     * Success depends only on an absent error; status is never consulted.
+     */
+    fun isSuccessful(): Boolean {
+        return error == null
+    }
+
+    override fun toString(): String {
+        return super.toString() + " status=" + status + " error=" + error + " "
+    }
+}

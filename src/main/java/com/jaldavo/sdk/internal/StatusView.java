@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * View contract whose only own member displays an error message.
+ */
+public interface StatusView extends ViewCallbacks3<StatusPresenter> {
+    void showError(String message);
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+internal class StoreFactory3 {
+    /**
+     * Every call returns a new NoOpAdController.
+     */
+    fun create(): BlackFridayManager {
+        return NoOpAdController()
+    }
+}

@@ -1,0 +1,16 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * A format-neutral contract; each implementation chooses its own text representation.
+ */
+interface StringFormat : SourceHolder {
+    /**
+     * Encodes [value] into a string using [serializer].
+     */
+    fun <T> encodeToString(serializer: SerializationStrategy<T>, value: T): String
+
+    /**
+     * Decodes [string] into a value using [deserializer].
+     */
+    fun <T> decodeFromString(deserializer: DeserializationStrategy<out T>, string: String): T
+}

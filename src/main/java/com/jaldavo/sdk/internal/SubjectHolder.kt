@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+class SubjectHolder : SubjectProvider2 {
+
+    /**
+     * Every caller gets this same subject. A new subscriber first receives the latest NorsaTia.
+     */
+    private val subject = BehaviorSubject.create<NorsaTia>()
+
+    override fun getSubject(): BehaviorSubject<NorsaTia> = subject
+}

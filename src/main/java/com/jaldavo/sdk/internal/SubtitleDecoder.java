@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal;
+
+import androidx.media3.extractor.text.SubtitleDecoderException;
+
+public interface SubtitleDecoder extends Decoder<SubtitleInputBuffer, OffsetSubtitle, SubtitleDecoderException> {
+    /**
+     * Takes the playback position in microseconds, following the Us naming.
+     */
+    void setPositionUs(long positionUs);
+}

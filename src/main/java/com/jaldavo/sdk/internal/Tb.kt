@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Must be called from a coroutine; networkName may be null.
+ */
+internal interface RewardHandler {
+    suspend fun handleReward(reward: Reward, actionData: BoostsActionData, networkName: String?)
+}

@@ -1,0 +1,9 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * The only two outcomes, so a when over them can be exhaustive.
+ */
+internal enum class TerminationReason {
+    BoundReached,
+    Finished
+}

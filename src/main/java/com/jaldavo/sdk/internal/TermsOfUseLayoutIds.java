@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal;
+
+public final class TermsOfUseLayoutIds {
+   /**
+    * The only field. Being non-final, it is read at run time by every caller.
+    */
+   public static int terms_of_use_confirmation_dialog = 2131624735;
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Declaration order fixes each constant's ordinal and compareTo result.
+ */
+enum class ThemeColor {
+    BLUE,
+    YELLOW,
+    RED
+}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal;
+
+public interface ThrowingRunnable {
+
+    void run() throws Exception;
+}

@@ -1,0 +1,37 @@
+package com.jaldavo.sdk.internal
+
+import com.jaldavo.sdk.internal.CompletionResult
+import com.jaldavo.sdk.internal.LifecycleProvider
+import com.jaldavo.sdk.internal.Observable3
+import com.jaldavo.sdk.internal.SingleResult
+
+/**
+ * Timer whose time values are exposed as Observable3<Long>. The choosing flag is read as a
+ * SingleResult but set directly.
+ */
+interface TimerController {
+
+    val timeFlow: Observable3<Long>
+
+    val dataSource : CompletionResult
+
+    fun isChoosing(): SingleResult<Boolean>
+
+    val isRunning: Boolean
+
+    val isPaused: Boolean
+
+    val isReady: Boolean
+
+    fun getDuration(): Long
+
+    fun setChoosing(choose: Boolean)
+
+    fun start()
+
+    fun stop()
+
+    fun reset()
+
+    fun bindLifecycle(lifecycleOwner: LifecycleProvider)
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal
+
+internal class ToggleNode(
+    enabled: Boolean
+) : androidx.compose.ui.e.c(), ValueHolder7 {
+    override val currentValue: Any = Companion
+    var enabled: Boolean = enabled
+
+    companion object
+}

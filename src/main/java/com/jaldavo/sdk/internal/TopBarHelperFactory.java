@@ -1,0 +1,38 @@
+package com.jaldavo.sdk.internal;
+
+import com.rentania.mpuzzle.android.activities.MainActivity;
+
+public final class TopBarHelperFactory implements DaggerFactory<TopBarHelper> {
+   private final RewardPresenterFactory module;
+   private final Provider<MainActivity> activityProvider;
+   private final Provider<RewardListener5> rewardListenerProvider;
+
+   private TopBarHelperFactory(
+         RewardPresenterFactory module, Provider<MainActivity> activityProvider, Provider<RewardListener5> rewardListenerProvider
+ ) {
+      this.module = module;
+      this.activityProvider = activityProvider;
+      this.rewardListenerProvider = rewardListenerProvider;
+   }
+
+   /**
+    * The only way to build one, since the constructor is private.
+    */
+   public static TopBarHelperFactory create(
+         RewardPresenterFactory module, Provider<MainActivity> activityProvider, Provider<RewardListener5> rewardListenerProvider
+ ) {
+      return new TopBarHelperFactory(module, activityProvider, rewardListenerProvider);
+   }
+
+   public static TopBarHelper provideTopBarHelper(RewardPresenterFactory module, MainActivity activity, RewardListener5 rewardListener) {
+      // The module's result is returned only after passing
+      // Preconditions5.checkNotNullFromProvides.
+      return Preconditions5.checkNotNullFromProvides(module.createTopBar(activity, rewardListener));
+   }
+
+   @Override
+   public TopBarHelper get() {
+      // Both providers are resolved again on every call, so each get() asks the module anew.
+      return provideTopBarHelper(this.module, this.activityProvider.get(), this.rewardListenerProvider.get());
+   }
+}

@@ -1,0 +1,46 @@
+package com.jaldavo.sdk.internal
+
+import dagger.Module
+import dagger.Provides
+
+/**
+ * The coroutine scope and fragment come from the constructor, not from the graph.
+ */
+@Module
+class TopBarMenuModule(private val coroutineScope: CoroutineScope2,
+                       private val topBarMenuFragment: TopBarMenuFragment) {
+
+    /**
+     * These provider methods have no scope annotation, so Dagger calls them again for each
+     * injection.
+     */
+    @Provides
+    fun createTopBarMenuRoute(navigation: ScreenNavigator2): TopBarMenuActions {
+        return TopBarMenuPresenter(topBarMenuFragment, navigation)
+    }
+
+    @Provides
+    fun createTopBarMenuPresenter(
+        topBarMenuRoute: TopBarMenuActions, appSettings: GamePreferences, appDataStore: AppDataStore,
+        musicManager: SoundManager, settingsMenuAnalyticsTracker: ApiService,
+        offersManager: PurchaseState, adsMediation: AdsMediation,
+        helpshiftMetadataProviderUseCase: HelpshiftMetadataProviderUseCase,
+        referralManager: ReferralManager,
+        behaviourManager: PlayerController2, analyticsManager: AnalyticsManager
+    ): ViewCallbacks2 {
+        // Arguments are passed by position, so their order must match TopBarMenuPresenterImpl's
+        // constructor.
+        return TopBarMenuPresenterImpl(
+            coroutineScope, topBarMenuRoute, appSettings, appDataStore, musicManager,
+            settingsMenuAnalyticsTracker, offersManager, adsMediation, helpshiftMetadataProviderUseCase, referralManager,
+            behaviourManager, analyticsManager
+        )
+    }
+
+    @Provides
+    fun createSettingsAnalyticsTracker(appSettings: GamePreferences,
+                                       analyticsManager: AnalyticsManager): ApiService {
+        // The tracker bound as ApiService always uses the SHOWCASE placement.
+        return SettingsMenuAnalyticsTracker(appSettings, analyticsManager, ApiService.Placement.SHOWCASE)
+    }
+}

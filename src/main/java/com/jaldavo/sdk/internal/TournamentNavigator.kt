@@ -1,0 +1,22 @@
+package com.jaldavo.sdk.internal
+
+internal class TournamentNavigator(private val navigationListener: ScreenNavigator2) :
+    TournamentRouter {
+
+    override fun openPuzzle(norsaTia: NorsaTia, showRewardAd: Boolean, ignoreAdTime: Boolean) {
+        // The first argument is always null here, and the screen always opens as TournamentStart.
+        navigationListener.openPuzzleScreen(
+            null,
+            norsaTia.pack.id,
+            norsaTia.number,
+            norsaTia.isRewarded,
+            showRewardAd,
+            ScreenType.TournamentStart,
+            ignoreAdTime
+        )
+    }
+
+    override fun openMain() {
+        navigationListener.openMainScreen()
+    }
+}

@@ -1,0 +1,21 @@
+package com.jaldavo.sdk.internal
+
+import android.graphics.BitmapFactory
+
+internal class TournamentResultNotificationBuilder : NotificationFactory {
+
+    override suspend fun createNotification(): Notification? {
+        return Notification.NotificationBuilder(NotificationType.TOURNAMENT_RESULT).run {
+            setTitle(ResourceUtils.getString(StringResources.tournament_notification_result_title))
+            setText(ResourceUtils.getString(StringResources.tournament_notification_result_message))
+            // Decoded on every call. The same bitmap serves as both the large icon and the big
+            // picture.
+            val bitmap = BitmapFactory.decodeResource(AppContextHolder.getContext().resources,
+                DrawableResources.notification_tournament_result)
+            setLargeIcon(bitmap)
+            setBigPicture(bitmap)
+            setGotoPageName("MyCollection")
+            build()
+        }
+    }
+}

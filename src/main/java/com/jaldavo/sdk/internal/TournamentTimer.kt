@@ -1,0 +1,13 @@
+package com.jaldavo.sdk.internal
+
+import java.util.Date
+
+internal class TournamentTimer(private val tournament: Tournament): ScheduleRule {
+    override suspend fun getNextTimerEvent(): Schedule? {
+        if (tournament.isActive())
+            // Absolute time is now plus the remaining millis, e.g. 1,000,000 + 60,000 = 1,060,000.
+            return DeferredAlarm(1, Date().time + tournament.remainingMillis())
+        return null
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.jaldavo.sdk.internal;
+
+import android.content.Context;
+
+/**
+ * Every get() reads all three providers and asks the module again. Nothing is cached at this
+ * level.
+ */
+public final class TrackerModuleProviderFactory implements DaggerFactory<PackagesTextProvider> {
+  private final PackagesComponentFactory module;
+
+  private final xl3<Context> contextProvider;
+
+  private final xl3<VipAccountStorage> userConfigProvider;
+
+  private final xl3<StartFlowSinglePuzzlesAbTest> settingsProvider;
+
+  private TrackerModuleProviderFactory(PackagesComponentFactory module,
+      xl3<Context> contextProvider, xl3<VipAccountStorage> userConfigProvider,
+      xl3<StartFlowSinglePuzzlesAbTest> settingsProvider) {
+
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.userConfigProvider = userConfigProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public PackagesTextProvider get() {
+    return provideInstance(module, contextProvider.get(), userConfigProvider.get(), settingsProvider.get());
+  }
+
+  /**
+   * Only stores the providers. None of them is read until get() runs.
+   */
+  public static TrackerModuleProviderFactory create(PackagesComponentFactory module,
+      xl3<Context> contextProvider, xl3<VipAccountStorage> userConfigProvider,
+      xl3<StartFlowSinglePuzzlesAbTest> settingsProvider) {
+    return new TrackerModuleProviderFactory(module, contextProvider, userConfigProvider, settingsProvider);
+  }
+
+  public static PackagesTextProvider provideInstance(PackagesComponentFactory module, Context context,
+      VipAccountStorage userConfig, StartFlowSinglePuzzlesAbTest settings) {
+    // The module's result is passed through ProvisionChecks.checkNotNull before it reaches
+    // callers.
+    return ProvisionChecks.checkNotNull(module.createPackagesTextProvider(context, userConfig, settings));
+  }
+}

@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+internal interface TypeResolver2 {
+    fun resolve(type: NotificationType): NotificationTypeHandler
+}

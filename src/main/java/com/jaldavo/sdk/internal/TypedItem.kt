@@ -1,0 +1,5 @@
+package com.jaldavo.sdk.internal
+
+abstract class TypedItem(val type: PictureType) {
+    abstract val title: String?
+}

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+internal suspend fun MarketController.updateFromServerSecond() {
+    // Only gifts here; SKU prices are refreshed by updateFromServerFirst.
+    updateGiftsOf()
+}

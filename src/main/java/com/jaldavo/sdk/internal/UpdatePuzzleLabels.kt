@@ -1,0 +1,18 @@
+package com.jaldavo.sdk.internal
+
+internal class UpdatePuzzleLabels(
+    private val puzzlesLabels: List<PuzzleLabels>,
+    private val repository: ShopRepository
+) {
+
+    suspend operator fun invoke() {
+        repository.database.puzzleLabelDao()
+            .deleteByPuzzleKeys(puzzlesLabels.map { it.getPuzzleKey() }.distinct())
+
+        val labels = mutableListOf<PuzzleLabelLink>()
+        puzzlesLabels.forEach { (puzzleId, labelsIds) ->
+            labels.addAll(labelsIds.map { labelId -> PuzzleLabelLink(puzzleId, labelId) })
+        }
+        repository.database.puzzleLabelDao().insertLabels(labels)
+    }
+}

@@ -1,0 +1,12 @@
+@file:JvmName("UriConverter")
+
+package com.jaldavo.sdk.internal
+
+import android.net.Uri
+
+/**
+ * Both conversions go through the string form of the address.
+ */
+fun WebAddress.toUri(): Uri = Uri.parse(toString())
+
+fun Uri.fromUri(): WebAddress = toString().toWebAddress()

@@ -1,0 +1,6 @@
+package com.jaldavo.sdk.internal
+
+interface UriOpener {
+
+    fun openUri(uri: String)
+}

@@ -1,0 +1,31 @@
+package com.jaldavo.sdk.internal;
+
+public final class UseCaseFactory2 implements DaggerFactory<NameDialogCallbacks> {
+  private final NameDialogModule module;
+  private final Provider3<Tournament> tournamentProvider;
+
+  private UseCaseFactory2(NameDialogModule module,
+                                             Provider3<Tournament> tournamentProvider) {
+    this.module = module;
+    this.tournamentProvider = tournamentProvider;
+  }
+
+  @Override
+  public NameDialogCallbacks get() {
+    // The Tournament provider is queried on every get.
+    return provide(module, tournamentProvider.get());
+  }
+
+  public static UseCaseFactory2 create(NameDialogModule module,
+                                                            Provider3<Tournament> tournamentProvider) {
+    // Only way to build one, since the constructor is private.
+    return new UseCaseFactory2(module, tournamentProvider);
+  }
+
+  /**
+   * Static form for callers already holding a Tournament; a null result from the module throws.
+   */
+  public static NameDialogCallbacks provide(NameDialogModule module, Tournament tournament) {
+    return Preconditions5.requireNonNull(module.provideCallbacks(tournament));
+  }
+}

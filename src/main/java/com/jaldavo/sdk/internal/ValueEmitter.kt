@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+internal interface ValueEmitter<T> {
+    /**
+     * Suspends, so it must be called from a coroutine.
+     */
+    suspend fun emit(value: T)
+}

@@ -1,0 +1,10 @@
+package com.jaldavo.sdk.internal;
+
+public final class ValueHolder4 {
+
+    public final StoredValue value;
+
+    public ValueHolder4(StoredValue value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * A MutableState that also exposes the ValueComparator of its values.
+ */
+interface ValueProvider2<T> : MutableState<T> {
+    fun getSource(): ValueComparator<T>
+}

@@ -1,0 +1,26 @@
+package com.jaldavo.sdk.internal;
+
+import androidx.lifecycle.v;
+
+/**
+ * Adapts a ScreenViewModelFactory to ViewModelCreator; create passes the owner straight through.
+ */
+public final class ViewModelFactoryProvider implements ViewModelCreator {
+  private final ScreenViewModelFactory factory;
+
+  /**
+   * Package-private, so outside code gets an instance through provideFactory.
+   */
+  ViewModelFactoryProvider(ScreenViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  public static xl3<Object> provideFactory(ScreenViewModelFactory factory) {
+    return DT1.a(new ViewModelFactoryProvider(factory));
+  }
+
+  @Override
+  public ScreenViewModel create(v owner) {
+    return factory.create(owner);
+  }
+}

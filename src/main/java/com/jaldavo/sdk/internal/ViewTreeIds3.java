@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Single fixed integer id in a non-final static field.
+ */
+public final class ViewTreeIds3 {
+    public static int view_tree_disjoint_parent = 2131430201;
+}

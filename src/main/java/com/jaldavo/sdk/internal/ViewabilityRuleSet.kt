@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Holds an ordered list of viewability rules and adds no behaviour.
+ */
+class ViewabilityRuleSet(
+    val viewabilityRuleList: List<ViewabilityRule>
+    )

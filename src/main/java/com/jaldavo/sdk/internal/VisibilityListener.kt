@@ -1,0 +1,11 @@
+package com.jaldavo.sdk.internal
+
+/**
+ * Has no default implementations, so implementers must handle both transitions.
+ */
+interface VisibilityListener {
+
+    fun onShown()
+    fun onHidden()
+
+}

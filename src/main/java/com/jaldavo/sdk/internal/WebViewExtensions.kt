@@ -1,0 +1,8 @@
+package com.jaldavo.sdk.internal
+
+import android.webkit.WebView
+
+internal fun WebView.evaluate(jsFunction: JsFunction) {
+    // The result callback is null, so whatever the script returns is discarded.
+    evaluateJavascript(jsFunction.toScript(), null)
+}

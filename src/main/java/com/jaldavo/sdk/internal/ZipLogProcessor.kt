@@ -1,0 +1,13 @@
+package com.jaldavo.sdk.internal
+
+import java.io.File
+
+/**
+ * The result is nullable, so callers must handle a null response.
+ */
+interface ZipLogProcessor {
+    suspend fun processLogArchive(
+        zipArchive: File,
+        logType: LogFileType
+    ): SubmitCrashReportsResponse?
+}

@@ -1,0 +1,115 @@
+package com.rentania.data.skin
+
+import android.content.Context
+import com.rentania.data.CharitySubscriptionLocalization
+import com.rentania.data.CharitySubscriptionResources
+import com.rentania.domain.Log2
+import com.rentania.utils.FeatureSkinDownloader
+import com.rentania.utils.ScreenDensity
+import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.getSecondsRoundUp
+import app.json.GsonProvider
+import java.io.File
+import kotlin.time.measureTimedValue
+
+class CharitySubscriptionSkinDownloaderImpl(
+    private val appContext: Context,
+    private val featureSkinDownloader: FeatureSkinDownloader,
+    private val logger: Log2,
+    private val analyticsManager: AnalyticsManager,
+) : SkinDownloader {
+
+    override suspend fun download(
+        skinId: Int,
+        skinScale: ScreenDensity,
+        oldSkin: Skin?,
+    ): Skin? {
+        val storageSource = FeatureSkinDownloader.SkinDownloadSource(
+            baseUrl = "https://store.example/upload/event_skins/%s/skin_x%d.tar",
+            tarLocalName = "charity_subscription_skin.tar",
+            tarRemoteTemplate = "%s %s",
+            tarPrefix = "skin",
+        )
+        val downloadRequest = FeatureSkinDownloader.SkinDownloadRequest(
+            id = skinId,
+            dir = getSkinDir(),
+            skinScale = skinScale,
+        )
+        logger.log("Check skin download")
+        analyticsManager.sendEventSkinDownloadStarted(
+            level = "Other",
+            category = "Other",
+        )
+        return measureTimedValue {
+            featureSkinDownloader.download(
+                request = storageSource,
+                downloadRequest = downloadRequest,
+                oldBundle = oldSkin,
+                factory = ::createSkin,
+            )
+        }.run {
+            // The analytics event is sent only when the rounded duration is positive, so a
+            // zero-second result reports nothing, on success or failure.
+            val seconds = getSecondsRoundUp
+            value.onSuccess {
+                if (seconds > 0) {
+                    analyticsManager.sendEventSkinDownloaded(
+                        level = "Other",
+                        category = "Other",
+                        seconds = seconds,
+                        status = "Success",
+                    )
+                }
+            }.onFailure { throwable ->
+                if (seconds > 0) {
+                    analyticsManager.sendEventSkinDownloaded(
+                        level = "Other",
+                        category = "Other",
+                        seconds = seconds,
+                        status = "Error",
+                    )
+                }
+                // A failed download is logged and not rethrown; the caller only sees a null
+                // result.
+                logger.log(throwable)
+            }
+            // Returns null on failure, whatever the old skin was.
+            value.getOrNull()
+        }
+    }
+
+    private fun createSkin(
+        it: FeatureSkinDownloader.SkinDownloadRequest,
+    ): Skin {
+        logger.log("Skin downloaded")
+        val resources = parseResources(it.dir)
+        val localization = parseLocalization(
+            localizationFile = File(it.dir, "localization.json"),
+        )
+        return Skin(
+            id = it.id,
+            lastModified = it.lastModified!!,
+            dir = it.dir,
+            localization = localization,
+            resources = resources,
+        )
+    }
+
+    private fun getSkinDir(): File {
+        // Mode 0 is Context.MODE_PRIVATE; getDir creates the directory if it is absent, so the
+        // path is stable across calls.
+        return appContext.getDir("charitySubscription", 0)
+    }
+
+    private fun parseLocalization(localizationFile: File): CharitySubscriptionLocalization {
+        logger.log("Parse localization")
+        // Throws if localization.json is missing from the unpacked skin directory.
+        val json = localizationFile.bufferedReader().use { it.readText() }
+        return GsonProvider.gson.fromJson(json, CharitySubscriptionLocalization::class.java)
+    }
+
+    private fun parseResources(dir: File): CharitySubscriptionResources {
+        logger.log("Parse resources")
+        return CharitySubscriptionResources.create(dir)
+    }
+}

@@ -1,0 +1,14 @@
+package com.rentania.data.skin
+
+import com.rentania.utils.ResourcesScale
+
+/**
+ * oldSkin is the skin currently held, if any. A null result means no skin was obtained.
+ */
+interface SkinDownloader {
+    suspend fun download(
+        skinId: Int,
+        skinScale: ResourcesScale,
+        oldSkin: Skin?
+    ): Skin?
+}

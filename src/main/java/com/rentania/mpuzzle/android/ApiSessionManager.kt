@@ -1,0 +1,17 @@
+package com.rentania.mpuzzle.android
+
+import com.rentania.mpuzzle.android.api.LoginState
+import io.reactivex.subjects.d_2
+
+interface ApiSessionManager {
+    fun onResume()
+    fun clearToken()
+    fun login()
+    /**
+     * AutoLoginController calls this whenever the stored login token is null or empty.
+     */
+    fun loginSync(): Boolean
+    fun getLoginListener(): d_2<LoginState>
+    fun sessionStart()
+    fun sessionEnd()
+}

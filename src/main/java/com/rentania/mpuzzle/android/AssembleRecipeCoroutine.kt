@@ -1,0 +1,16 @@
+package com.rentania.mpuzzle.android
+
+import kotlinx.coroutines.rx2.awaitSingleOrNull
+import app.recipe.AssembleResponse
+
+/**
+ * Request errors are returned inside the Result instead of thrown.
+ */
+internal suspend fun GamePresenterImpl.assembleRecipeCoroutine(ratio: Float): Result<AssembleResponse> {
+    return runCatchingCancelable {
+        recipeApi.assemble(
+            puzzleStartParams.difficulty,
+            ratio
+        ).awaitSingleOrNull()
+    }
+}

@@ -1,0 +1,6 @@
+package com.rentania.mpuzzle.android
+
+interface NotEnoughCoinsView {
+    fun showNotEnoughCoins()
+    fun showBuyCoins()
+}

@@ -1,0 +1,44 @@
+package com.rentania.mpuzzle.android;
+
+import scene.Scene;
+
+import lifecycle.GameInterface;
+
+import options.EngineOptions;
+
+import org.andengine.opengl.view.RenderSurfaceView;
+
+/**
+ * Game fragment that looks up its render surface by view id and attaches the engine renderer to it.
+ */
+public abstract class SurfaceGameFragment extends BaseGameFragment {
+
+    /**
+     * Returns Object so each subclass picks its own lookup; BaseGameViewFragment searches
+     * rootView.
+     */
+    protected abstract Object findViewById(final int pID);
+	
+	protected abstract int getSurfaceViewId();
+
+    @Override
+    protected void initRenderer() {
+        // The view found by this id must be a RenderSurfaceView, or the cast throws.
+        this.surfaceView = (RenderSurfaceView)this.findViewById(getSurfaceViewId());
+        // This fragment is the renderer listener, so it receives onSurfaceCreated and
+        // onSurfaceChanged.
+        this.surfaceView.setRenderer(this.engine, this);
+    }
+
+    @Override
+    public abstract EngineOptions onCreateEngineOptions();
+
+    @Override
+    public abstract void onCreateResources(final GameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception;
+
+    @Override
+    public abstract void onCreateScene(final GameInterface.OnCreateSceneCallback pOnCreateSceneCallback) throws Exception;
+
+    @Override
+    public abstract void onPopulateScene(final Scene pScene, final GameInterface.OnPopulateSceneCallback pOnPopulateSceneCallback) throws Exception;
+}

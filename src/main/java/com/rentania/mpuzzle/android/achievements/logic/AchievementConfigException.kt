@@ -1,0 +1,6 @@
+package com.rentania.mpuzzle.android.achievements.logic
+
+/**
+ * Exception for achievement config errors
+ */
+open class AchievementConfigException(message: String = "") : AchievementException(message)

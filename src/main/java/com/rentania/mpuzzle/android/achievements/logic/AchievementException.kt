@@ -1,0 +1,6 @@
+package com.rentania.mpuzzle.android.achievements.logic
+
+/**
+ * Base exception for achievement errors
+ */
+open class AchievementException(message: String = "") : Exception(message)

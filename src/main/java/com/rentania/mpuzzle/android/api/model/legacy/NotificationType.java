@@ -1,0 +1,7 @@
+package com.rentania.mpuzzle.android.api.model.legacy;
+
+public enum NotificationType {
+    product,
+    discount,
+    text
+}

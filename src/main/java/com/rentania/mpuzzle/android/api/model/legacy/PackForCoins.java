@@ -1,0 +1,35 @@
+package com.rentania.mpuzzle.android.api.model.legacy;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson fills these fields from the JSON keys coins, url, size and md5. A missing key leaves 0 or
+ * null.
+ */
+public class PackForCoins {
+	@SerializedName("coins")
+	private int mCoinsCount;
+	@SerializedName("url")
+	private String mUrl;
+	@SerializedName("size")
+	private int mSize;
+	@SerializedName("md5")
+	private String mHash;
+	
+	
+	public int getCoinsCount() {
+		return mCoinsCount;
+	}
+
+	public String getUrl() {
+		return mUrl;
+	}
+	
+	public int getSize() {
+		return mSize;
+	}
+	
+	public String getHash() {
+		return mHash;
+	}
+}

@@ -1,0 +1,16 @@
+package com.rentania.mpuzzle.android.api.model.legacy;
+
+import com.rentania.mpuzzle.android.statistic.PuzzleState;
+import com.google.gson.annotations.SerializedName;
+
+public class UserStatsResponse extends BaseResponse {
+	@SerializedName("puzzles")
+	private PuzzleState[] mPuzzleStats;
+	
+	/**
+	 * Returns the array itself, not a copy. It is null when "puzzles" is absent.
+	 */
+	public PuzzleState[] getUserStats(){
+		return mPuzzleStats;
+	}
+}

@@ -1,0 +1,43 @@
+package com.rentania.mpuzzle.android.api.model.legacy.shop;
+
+import com.rentania.mpuzzle.android.api.model.legacy.LegacyResponse;
+import com.google.gson.annotations.SerializedName;
+
+public class PackForCoinsResponse extends LegacyResponse
+{
+    /**
+     * A missing "coins" or "size" key leaves these ints at 0, so 0 cannot be told apart from an
+     * absent value.
+     */
+    @SerializedName("coins")
+    private int mCoinsCount;
+
+    @SerializedName("url")
+    private String mUrl;
+
+    @SerializedName("size")
+    private int mSize;
+
+    @SerializedName("md5")
+    private String mHash;
+
+    public int getCoinsCount()
+    {
+        return mCoinsCount;
+    }
+
+    public String getUrl()
+    {
+        return mUrl;
+    }
+
+    public int getSize()
+    {
+        return mSize;
+    }
+
+    public String getHash()
+    {
+        return mHash;
+    }
+}

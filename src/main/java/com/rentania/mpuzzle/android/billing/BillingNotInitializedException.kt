@@ -1,0 +1,4 @@
+package com.rentania.mpuzzle.android.billing
+
+/** Throws when billing system not initialized */
+class BillingNotInitializedException : Exception()

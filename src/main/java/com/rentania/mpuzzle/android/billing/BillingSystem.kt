@@ -1,0 +1,81 @@
+package com.rentania.mpuzzle.android.billing
+
+import Qn.B_2
+import Qn.K_2
+import app.api.dto.Refund
+import com.rentania.mpuzzle.android.billing.handlers.BasePurchaseHandler
+import com.rentania.mpuzzle.android.user.coins.CoinsPack
+import com.rentania.utils.analytics.SubscriptionInfo
+
+/**
+ * Billing contract used across the app. Depending on the method, results arrive through listeners,
+ * K_2 or B_2 values, or flows.
+ */
+interface BillingSystem {
+    fun checkPendingPurchases()
+    fun checkUserHasSubscribeNow()
+    fun consumePurchase(itemInfo: PurchaseData)
+    fun consumePurchaseByInApp(inAppId: String)
+    fun consumeInApps()
+    fun consumeConversionOffers()
+    fun onCreate()
+    fun isSetUp(): Boolean
+    fun requestPurchasedItems(listener: PurchasesListener?)
+    fun purchaseItem(itemId: String)
+    fun purchaseItem(itemId: String, purchaseInfo: PurchaseInfo?)
+    fun acknowledgePurchase(purchasedItemInfo: PurchaseData)
+    fun requestProductAsync(productId: String, requestListener: ProductRequestListener)
+    /**
+     * The same request comes in two forms: this one returns K_2, and the next reports to a
+     * listener that may be null.
+     */
+    fun requestProductsAsync(productIds: Collection<String>): K_2<MutableMap<String, ProductDetails2>>
+    fun requestProductsAsync(productIds: Collection<String>, requestListener: ProductsListener?)
+    fun requestSubscriptionsAsync(requestListener: ProductsListener)
+    val coinsPackObservable: B_2<List<CoinsPack>>
+    val onBillingSetupSubject: B_2<Boolean>
+    fun processRefunds(refunds: List<Refund>)
+    fun processPackForCoins(code: String)
+    fun purchaseCoinsPack(coinsId: String)
+    fun requestPurchaseAsync(code: String): K_2<PurchaseData>
+    fun purchaseRemoveAd()
+    val purchasePublisher: B_2<PurchaseData>
+    val purchaseFlow: kotlinx.coroutines.flow.i_2<BasePurchaseHandler>
+    /**
+     * Carries PurchaseState values: idle, loading or done.
+     */
+    val purchaseStateFlow: kotlinx.coroutines.flow.i_2<PurchaseState>
+    fun subscribeItem(
+        subscriptionOfferDetails: SubscriptionOfferDetails,
+        subscribeInfo: SubscriptionInfo?
+    )
+    /**
+     * Returns item ids directly, unlike requestPurchasedItems, which reports through
+     * PurchasesListener.
+     */
+    fun getPurchasedItems(): Collection<String>
+    fun requestSubscriptionAsync(subscribeId: String, requestListener: ProductRequestListener)
+
+    interface CoinsListListener {
+        fun onCoinsListRequestFinished(list: List<CoinsPack>)
+        fun onCoinsListRequestError()
+    }
+
+    interface PurchasesListener {
+        fun onError(e: Throwable)
+        fun onSuccess(purchasedItems: Collection<String>)
+    }
+
+    interface ProductsListener {
+        fun onGetProducts(products: MutableMap<String, ProductDetails2>)
+        fun onGetError(throwable: Throwable)
+    }
+
+    /**
+     * The error callback carries only the product id, not a Throwable, unlike ProductsListener.
+     */
+    interface ProductRequestListener {
+        fun onGetProduct(product: ProductDetails2)
+        fun onGetProductError(productId: String)
+    }
+}

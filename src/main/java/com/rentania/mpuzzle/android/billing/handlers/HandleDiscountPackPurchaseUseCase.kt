@@ -1,0 +1,9 @@
+package com.rentania.mpuzzle.android.billing.handlers
+
+/**
+ * Grants a discount pack bought for the given packId.
+ */
+interface HandleDiscountPackPurchaseUseCase {
+
+    suspend fun invoke(purchase: PackPurchaseResult)
+}

@@ -1,0 +1,136 @@
+package com.rentania.mpuzzle.android.cutouts.repository.datasource;
+
+import androidx.annotation.NonNull;
+
+import com.jaldavo.sdk.internal.AutoMigrationSpec;
+import com.jaldavo.sdk.internal.CoroutinesRoom;
+import com.jaldavo.sdk.internal.FileDownloadDao;
+import com.jaldavo.sdk.internal.FileDownloadRepository;
+import com.jaldavo.sdk.internal.Migration;
+import com.jaldavo.sdk.internal.OpenDelegate;
+import com.jaldavo.sdk.internal.SqlConnection;
+import com.jaldavo.sdk.internal.SqlUtils;
+import com.jaldavo.sdk.internal.TableInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Database implementation with one table, file_download, keyed by a text id, at schema version 1.
+ * The DAO is created lazily.
+ */
+public final class CutoutsDatabase_Impl extends CutoutsDatabase {
+  private volatile FileDownloadRepository FileDownloadRepository;
+
+  @Override
+  @NonNull
+  protected OpenDelegate createOpenDelegate() {
+    // The first hash passed here must equal the identity hash inserted into room_master_table in
+    // createAllTables. Change both together with the schema.
+    return new OpenDelegate(1, "6c2bf77f7047f284bbf182949154c9e9", "a564bd27b32cbbf565b117dd740b6682") {
+      @Override
+      public void createAllTables(@NonNull final SqlConnection db) {
+        SqlUtils.executeSql(db, "CREATE TABLE IF NOT EXISTS `file_download` (`id` TEXT NOT NULL, `path` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SqlUtils.executeSql(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // Row 42 is the single identity row, and INSERT OR REPLACE keeps it at one row.
+        SqlUtils.executeSql(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6c2bf77f7047f284bbf182949154c9e9')");
+      }
+
+      @Override
+      public void dropAllTables(@NonNull final SqlConnection db) {
+        SqlUtils.executeSql(db, "DROP TABLE IF EXISTS `file_download`");
+      }
+
+      @Override
+      public void onCreate(@NonNull final SqlConnection db) {
+      }
+
+      @Override
+      public void onOpen(@NonNull final SqlConnection db) {
+        // Invalidation tracking is set up on every open.
+        CutoutsDatabase_Impl.this.internalInitInvalidationTracker(db);
+      }
+
+      @Override
+      public void onPostMigrate(@NonNull final SqlConnection db) {
+      }
+
+      @Override
+      public void onPreMigrate(@NonNull final SqlConnection db) {
+        CoroutinesRoom.prepareForMigration(db);
+      }
+
+      @Override
+      @NonNull
+      public OpenDelegate.ValidationResult onValidateSchema(@NonNull final SqlConnection db) {
+        // This must mirror the CREATE TABLE above. id is primary-key position 1 and path is 0;
+        // both are NOT NULL. Any mismatch fails validation with an Expected/Found report.
+        final HashMap<String, TableInfo.Column> _columnsFileDownload = new HashMap<String, TableInfo.Column>(2);
+        _columnsFileDownload.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsFileDownload.put("path", new TableInfo.Column("path", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFileDownload = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFileDownload = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFileDownload = new TableInfo("file_download", _columnsFileDownload, _foreignKeysFileDownload, _indicesFileDownload);
+        final TableInfo _existingFileDownload = TableInfo.readFromConnection(db, "file_download");
+        if (! _infoFileDownload.equals(_existingFileDownload)) {
+          return new OpenDelegate.ValidationResult(false, "file_download(com.rentania.mpuzzle.android.cutouts.repository.datasource.FileDownloadEntity).\n"
+                  + " Expected:\n" + _infoFileDownload + "\n"
+                  + " Found:\n" + _existingFileDownload);
+        }
+        return new OpenDelegate.ValidationResult(true, null);
+      }
+    };
+  }
+
+  @Override
+  @NonNull
+  protected androidx.room.InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // Only file_download is observed. There are no shadow tables or views.
+    return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "file_download");
+  }
+
+  @Override
+  @NonNull
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+    final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(FileDownloadRepository.class, FileDownloadDao.requiredConverters());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  @NonNull
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    // No auto-migration specs exist, so this set is empty.
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
+  }
+
+  @Override
+  @NonNull
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    // No auto-migrations exist at version 1.
+    return new ArrayList<>();
+  }
+
+  @Override
+  public FileDownloadRepository getCutoutsDao() {
+    // Double-checked locking on a volatile field. The fast path skips the lock, and the re-check
+    // under the lock means only one FileDownloadDao is ever created.
+    if (FileDownloadRepository != null) {
+      return FileDownloadRepository;
+    } else {
+      synchronized(this) {
+        if(FileDownloadRepository == null) {
+          FileDownloadRepository = new FileDownloadDao(this);
+        }
+        return FileDownloadRepository;
+      }
+    }
+  }
+}

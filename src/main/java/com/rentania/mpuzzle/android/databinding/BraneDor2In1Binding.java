@@ -1,0 +1,93 @@
+package com.rentania.mpuzzle.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.rentania.mpuzzle.android.game.fragments.branedor.BraneDorCardView;
+import com.rentania.mpuzzle.gp.R;
+
+/**
+ * Binds the coin card and one package card held in a root FrameLayout.
+ */
+public final class BraneDor2In1Binding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final BraneDorCardView cardCoins;
+
+  @NonNull
+  public final BraneDorCardView cardPackage1;
+
+  @NonNull
+  public final FrameLayout cards;
+
+  private BraneDor2In1Binding(@NonNull FrameLayout rootView,
+      @NonNull BraneDorCardView cardCoins, @NonNull BraneDorCardView cardPackage1,
+      @NonNull FrameLayout cards) {
+    this.rootView = rootView;
+    this.cardCoins = cardCoins;
+    this.cardPackage1 = cardPackage1;
+    this.cards = cards;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BraneDor2In1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BraneDor2In1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params; attaching happens below. parent must be non-null
+    // when attachToParent is true.
+    View root = inflater.inflate(R.layout.conversion_offer_2_in_1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Only the two cards are looked up by id. The first one missing, in order, is reported.
+   */
+  @NonNull
+  public static BraneDor2In1Binding bind(@NonNull View rootView) {
+    // A missing view breaks out with its id, which is reported below.
+    int id;
+    missingId: {
+      id = R.id.card_coins;
+      BraneDorCardView cardCoins = rootView.findViewById(id);
+      if (cardCoins == null) {
+        break missingId;
+      }
+
+      id = R.id.card_package_1;
+      BraneDorCardView cardPackage1 = rootView.findViewById(id);
+      if (cardPackage1 == null) {
+        break missingId;
+      }
+
+      // cards is the root itself, so getRoot() and cards return one object. This throws
+      // ClassCastException if the root is not a FrameLayout.
+      FrameLayout cards = (FrameLayout) rootView;
+
+      return new BraneDor2In1Binding((FrameLayout) rootView, cardCoins, cardPackage1, cards);
+    }
+    // The full resource name, in the form package:id/card_coins, names the absent card.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,6 @@
+package com.rentania.mpuzzle.android.exceptions
+
+/***
+ * Exception due to absence of friends
+ */
+class EmptyFriendsException : Exception()

@@ -1,0 +1,17 @@
+package com.rentania.mpuzzle.android.fcm
+
+import com.appsflyer.AppsFlyerLib
+import com.jaldavo.sdk.internal.FcmUtils
+import com.jaldavo.sdk.internal.Logger5
+import com.google.firebase.messaging.FirebaseMessagingService
+
+class FcmMessagingListenerService : FirebaseMessagingService() {
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
+        // Each refreshed token goes both to AppsFlyer for uninstall tracking and to the app
+        // server.
+        AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
+        FcmUtils.sendRegIdToServer(token)
+        Logger5.log("Refreshed regid")
+    }
+}

@@ -1,0 +1,5 @@
+package com.rentania.mpuzzle.android.game.data.puzzle;
+
+public interface IPuzzleComplete {
+	public void onComplete();
+}

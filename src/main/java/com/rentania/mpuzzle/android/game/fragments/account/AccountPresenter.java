@@ -1,0 +1,13 @@
+package com.rentania.mpuzzle.android.game.fragments.account;
+
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
+
+/**
+ * Presenter for AccountFragment. It is asked to load installed products whenever the logged-in
+ * state is shown.
+ */
+public interface AccountPresenter extends BasePresenter<AccountView> {
+
+    void loadInstalledProducts();
+
+}

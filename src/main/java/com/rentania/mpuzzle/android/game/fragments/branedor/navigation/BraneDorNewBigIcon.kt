@@ -1,0 +1,69 @@
+package com.rentania.mpuzzle.android.game.fragments.branedor.navigation
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import com.jaldavo.sdk.internal.BraneDorNewBigIconBinding
+import com.jaldavo.sdk.internal.OfferSystemState
+import com.jaldavo.sdk.internal.TimeUtils
+
+/**
+ * Icon shown during the new conversion offer.
+ * Updates with updateState()
+ */
+class BraneDorNewBigIcon @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0
+) : ConstraintLayout(context, attrs, defStyle) {
+
+    private val binding = BraneDorNewBigIconBinding.inflate(
+        LayoutInflater.from(context),
+        this,
+        true
+    )
+
+    /**
+     * Holds the last state only while it is one of the two shown states; otherwise it is null.
+     */
+    var offerSystemState: OfferSystemState? = null
+        private set
+
+    override fun setOnClickListener(l: OnClickListener?) {
+        // Clicks are routed to the binding root instead of being handled by super.
+        binding.root.setOnClickListener(l)
+    }
+
+    fun setTimer(seconds: Long) {
+        binding.timerText.text = TimeUtils.formatDuration(seconds)
+    }
+
+    /**
+     * Shows or hides the icon for the given offer state
+     */
+    fun updateState(offerSystemState: OfferSystemState) = with(binding) {
+        this@BraneDorNewBigIcon.offerSystemState = offerSystemState
+        when (offerSystemState) {
+            OfferSystemState.BraneDorNew -> {
+                isVisible = true
+                shimmerLayout.startShimmerAnimation()
+            }
+            OfferSystemState.BraneDorNewEnded -> {
+                isVisible = true
+                exclamationMark.isVisible = true
+                // The empty timer text replaces the countdown once the offer has ended.
+                timerText.text = ""
+                shimmerLayout.startShimmerAnimation()
+            }
+            else -> {
+                // Any state other than the two new-offer states clears the stored state, hides the
+                // icon and stops the shimmer.
+                this@BraneDorNewBigIcon.offerSystemState = null
+                isVisible = false
+                shimmerLayout.stopShimmerAnimation()
+            }
+        }
+    }
+}

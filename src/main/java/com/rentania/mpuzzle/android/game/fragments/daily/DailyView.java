@@ -1,0 +1,52 @@
+package com.rentania.mpuzzle.android.game.fragments.daily;
+
+import com.jaldavo.sdk.internal.BaseDialog;
+import com.jaldavo.sdk.internal.DailyPackItem;
+import com.jaldavo.sdk.internal.DailyPuzzleEntry;
+import com.jaldavo.sdk.internal.DailyScreenState;
+import com.jaldavo.sdk.internal.SolutionState;
+import com.jaldavo.sdk.internal.ViewCallbacks3;
+
+import java.util.List;
+
+/**
+ * Display contract of the daily screen. getState is the only query; every other method pushes
+ * data, timers, messages or visibility changes to the screen.
+ */
+public interface DailyView extends ViewCallbacks3<DailyView2> {
+    void hideProgress2();
+
+    void showPack(DailyPackItem packInfo);
+
+    void setPage(int selectedPosition);
+
+    void setSelectedDay(int dayOfMonth);
+
+    void setState(DailyScreenState state);
+
+    DailyScreenState getState();
+
+    void showContent();
+
+    void setPuzzleState(SolutionState state);
+
+    void showBonus(int color, BaseDialog.Choice choice);
+
+    void showPuzzle(DailyPuzzleEntry puzzle, boolean isBonusClaimed, boolean show);
+    void hideContent();
+    void showEmpty();
+
+    void showLoadingIndicator();
+
+    void setPuzzleImages(List<String> urls);
+
+    void setCoinsBalance(int balance);
+
+    void showTimer2(long seconds2);
+    void showCountdown(long time);
+
+    void showError();
+    void showMessage(String title, String message, int coins);
+
+    void openPuzzle(long puzzleId, DailyView2.ReadyCallback callback);
+}

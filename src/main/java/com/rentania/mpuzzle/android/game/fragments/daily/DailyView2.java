@@ -1,0 +1,46 @@
+package com.rentania.mpuzzle.android.game.fragments.daily;
+
+import com.jaldavo.sdk.internal.Callback6;
+import com.jaldavo.sdk.internal.DailyPack;
+import com.jaldavo.sdk.internal.DailyPuzzleEntry;
+import com.jaldavo.sdk.internal.PackageSelectorListener;
+import com.jaldavo.sdk.internal.SolutionState;
+
+import java.util.List;
+
+/**
+ * View driven by DailyPresenter. Progress values it receives may be already multiplied by 100.
+ */
+public interface DailyView2 extends PackageSelectorListener {
+    void closeDeleteMode();
+    void refreshPuzzles();
+    void hideAdventTimer();
+    void hideDownloadState();
+    void showPackInfo(boolean showEmptyState, boolean animate, DailyPack selectedPack, boolean showSinglePack);
+    void showPuzzleState(SolutionState s);
+    void showLoadError();
+    void showRetryError();
+    void setPacks(List<DailyPack> packs, int atIndex);
+    /**
+     * isBuying is true while the selected pack's product code is downloading.
+     */
+    void showDownloadState(boolean isDownloadingPack, boolean canBuy, boolean isBuying, int progress);
+    void hideDownloadProgress();
+    void showAdventTimer(long y);
+    void refreshSelection();
+    void showNorsaTia(DailyPuzzleEntry entry);
+    void requestFreePuzzle(long v1, ReadyCallback v2);
+    void showFreeOffer(DailyPuzzleEntry next);
+    void showDownloadStart();
+    void showPacks(List<DailyPack> all, boolean animate, DailyPack selectedPack, int scrollTo);
+    void showSelection(int selectableDays, int day);
+    void updatePack(DailyPack pack);
+
+    /**
+     * The view calls back with the action to run once ready. The presenter passes the switch to
+     * the next free puzzle.
+     */
+    interface ReadyCallback {
+        void onReady(Callback6 action);
+    }
+}

@@ -1,0 +1,68 @@
+package com.rentania.mpuzzle.android.game.fragments.daily
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.rentania.mpuzzle.android.StringResources
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.activities.navigation.Navigation
+import com.rentania.mpuzzle.database.PackagesRepository
+import com.rentania.utils.ResourceProvider
+import dailyreward.DailyRewardUtils
+import disposables.CompositeDisposable
+import mainthread.SchedulersMain
+import reactive.PromoSingle
+import schedulers.SchedulersIo
+
+class GlobalDailyRouterImpl(
+    mainActivity: MainActivity,
+    private val navigation: Navigation,
+    private val mPackagesRepository: PackagesRepository
+) : GlobalDailyRouter {
+
+    /**
+     * Set on ON_CREATE. Calling openDailyPack before that throws, because a lateinit property
+     * cannot be read before it is assigned.
+     */
+    private lateinit var compositeDisposable: CompositeDisposable
+
+    init {
+        mainActivity.lifecycle.addObserver(object : LifecycleObserver {
+            @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+            fun onCreate() {
+                compositeDisposable = CompositeDisposable()
+            }
+
+            @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+            fun onDestroy() {
+                // clear() cancels pending checks so no navigation runs after destroy.
+                compositeDisposable.clear()
+            }
+        })
+    }
+
+    override fun openDailyPack(dailyPackId: String?, openCurrentDay: Boolean) {
+        // The repository and network checks run on IO. The result is handled on the main thread
+        // because it drives navigation.
+        compositeDisposable.add(PromoSingle
+            .fromCallable { isDailyRewardAvailable() }
+            .subscribeOn(SchedulersIo.io())
+            .observeOn(SchedulersMain.mainThread())
+            .subscribe { available ->
+                if (available) {
+                    navigation.moveToDailyRewardScreen(dailyPackId, openCurrentDay)
+                } else {
+                    navigation.showMessage(ResourceProvider.getInstance().getString(StringResources.no_internet_connection))
+                }
+            })
+
+    }
+
+    private fun isDailyRewardAvailable(): Boolean {
+        // If any package is counted under 19 locally, the screen opens without a network check.
+        return if (mPackagesRepository.getPackagesCount(19L) > 0) {
+            true
+        } else DailyRewardUtils.isNetworkAvailable()
+    }
+
+}

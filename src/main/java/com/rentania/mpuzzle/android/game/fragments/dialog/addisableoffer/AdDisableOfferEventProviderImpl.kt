@@ -1,0 +1,11 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer
+
+import io.reactivex.subjects.Subject
+import io.reactivex.subjects.b_2
+
+/**
+ * All options pushed by a presenter go through this one subject.
+ */
+class AdDisableOfferEventProviderImpl : AdDisableOfferEventProvider {
+    override val subject: Subject<AdDisableOfferOption> = b_2.create()
+}

@@ -1,0 +1,47 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.belvibex;
+
+import dagger.MembersInjector;
+
+import tk.e_2;
+
+/**
+ * This fills the presenter and nextOfferFactory fields, which must stay public because they are
+ * assigned directly.
+ */
+public final class BelviBexViewMembersInjector implements MembersInjector<BelviBexFragment2> {
+  private final e_2<BelviBexScreenView> presenterProvider;
+
+  private final e_2<NextOfferFactory> nextOfferFactoryProvider;
+
+  private BelviBexViewMembersInjector(
+      e_2<BelviBexScreenView> presenterProvider,
+      e_2<NextOfferFactory> nextOfferFactoryProvider) {
+    this.presenterProvider = presenterProvider;
+    this.nextOfferFactoryProvider = nextOfferFactoryProvider;
+  }
+
+  public static MembersInjector<BelviBexFragment2> create(
+      e_2<BelviBexScreenView> presenterProvider,
+      e_2<NextOfferFactory> nextOfferFactoryProvider) {
+    return new BelviBexViewMembersInjector(presenterProvider, nextOfferFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(BelviBexFragment2 instance) {
+    // Each injection takes a fresh get() from both providers, presenter first.
+    injectMPresenter(instance, presenterProvider.get());
+    injectMNextOfferFactory(instance, nextOfferFactoryProvider.get());
+  }
+
+  /**
+   * The static setters allow a single field to be injected without a full injector.
+   */
+  public static void injectMPresenter(BelviBexFragment2 instance, BelviBexScreenView presenter) {
+    instance.presenter = presenter;
+  }
+
+  public static void injectMNextOfferFactory(BelviBexFragment2 instance,
+                                             NextOfferFactory nextOfferFactory) {
+    instance.nextOfferFactory = nextOfferFactory;
+  }
+}

@@ -1,0 +1,40 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.belvibex
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem
+import kotlinx.coroutines.CoroutineScope
+
+class DefaultBelviBexViewFactory: BelviBexViewFactory {
+
+    override fun create(
+        coroutineScope: CoroutineScope,
+        puzzleId: Long,
+        isSharingEnabled: Boolean,
+        nextPuzzles: List<BelviBexItem>,
+        state: BelviBexState,
+        belviBexListener: BelviBexListener,
+        context: Context,
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup,
+        fragment: Fragment,
+    ): BelviBexView2 {
+        // The implementation is BelviBexFragment2. Its list parameter is named nexPuzzles, so
+        // named-argument call sites must use that spelling. The coroutine scope is its first
+        // positional argument.
+        return BelviBexFragment2(
+            coroutineScope,
+            puzzleId = puzzleId,
+            isSharingEnabled = isSharingEnabled,
+            nexPuzzles = nextPuzzles,
+            state = state,
+            belviBexListener = belviBexListener,
+            context = context,
+            layoutInflater = layoutInflater,
+            parent = parent,
+            fragment = fragment,
+        )
+    }
+}

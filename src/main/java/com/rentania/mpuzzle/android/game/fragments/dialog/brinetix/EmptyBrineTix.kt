@@ -1,0 +1,6 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.brinetix
+
+/**
+ * Not a data class, so instances are compared by identity.
+ */
+class EmptyBrineTix : BrineTixData()

@@ -1,0 +1,34 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection;
+
+import dagger.MembersInjector;
+
+import inject.Provider;
+
+/**
+ * Injects a DifficultySelectionView, not a presenter type, into DifficultySelectorFragment's
+ * presenter field.
+ */
+public final class DifficultySelectionDialogMembersInjector implements MembersInjector<DifficultySelectorFragment> {
+  private final Provider<DifficultySelectionView> presenterProvider;
+
+  private DifficultySelectionDialogMembersInjector(Provider<DifficultySelectionView> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<DifficultySelectorFragment> create(
+      Provider<DifficultySelectionView> presenterProvider) {
+    return new DifficultySelectionDialogMembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(DifficultySelectorFragment instance) {
+    // Calls get() once per injection; whether fragments share the value depends on the provider.
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  public static void injectPresenter(DifficultySelectorFragment instance,
+      DifficultySelectionView presenter) {
+    // The field's declared type must accept a DifficultySelectionView and stay non-private.
+    instance.presenter = presenter;
+  }
+}

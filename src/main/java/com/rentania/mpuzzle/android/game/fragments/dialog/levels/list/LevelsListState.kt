@@ -1,0 +1,11 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.levels.list
+
+import app.levels.LevelUpInfo
+import java.io.Serializable
+
+/**
+ * Serializable, so every LevelUpInfo in the list must also be serializable at runtime.
+ */
+internal data class LevelsListState(
+    val levelUps: List<LevelUpInfo>?
+) : Serializable

@@ -1,0 +1,18 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.levelUp;
+
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
+import com.rentania.mpuzzle.android.user.level.LevelProduct;
+
+/**
+ * Presenter for the level-up dialog. The fragment calls checkLevelUp only on first creation.
+ */
+public interface LevelUpDialogPresenter extends BasePresenter<LevelUpDialogView>
+{
+    void checkLevelUp();
+
+    void awardLevelUpCoins(int coins);
+
+    void awardLevelUpPack(LevelProduct levelRewardProduct);
+
+    void markLevelUpHandled();
+}

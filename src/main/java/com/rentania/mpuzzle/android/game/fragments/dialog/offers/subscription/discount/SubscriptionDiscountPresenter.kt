@@ -1,0 +1,12 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.discount
+
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+/**
+ * The dialog's close, monthly and annual buttons forward their clicks here.
+ */
+interface SubscriptionDiscountPresenter : MvpView {
+    fun onCloseClick()
+    fun onMonthlyClick()
+    fun onAnnuallyClick()
+}

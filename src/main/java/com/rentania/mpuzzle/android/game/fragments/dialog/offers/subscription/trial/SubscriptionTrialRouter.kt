@@ -1,0 +1,9 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial
+
+/**
+ * Navigation the trial presenter needs; currently only the maintenance popup.
+ */
+internal interface SubscriptionTrialRouter {
+
+    fun showMaintenance()
+}

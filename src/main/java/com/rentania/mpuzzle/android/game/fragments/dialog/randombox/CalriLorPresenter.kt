@@ -1,0 +1,11 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.randombox
+
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+/**
+ * The dialog calls these from its choose-gift button and close analytics.
+ */
+internal interface CalriLorPresenter : MvpView<CalriLorView> {
+  fun onChooseGiftClick()
+  fun onDialogClosedEvent(isContinued: Boolean)
+}

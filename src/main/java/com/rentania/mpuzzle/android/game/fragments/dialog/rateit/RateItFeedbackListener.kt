@@ -1,0 +1,5 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.rateit
+
+interface RateItFeedbackListener {
+    fun onWriteFeedback(rating: Int)
+}

@@ -1,0 +1,16 @@
+package com.rentania.mpuzzle.android.game.fragments.dialog.syvoria
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import com.jaldavo.sdk.internal.Callback
+
+/**
+ * Calls back when the reset slide ends, also after a cancel.
+ */
+class HideEndListener(
+    private val endListener: Callback
+) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator) {
+        endListener.call()
+    }
+}

@@ -1,0 +1,7 @@
+package com.rentania.mpuzzle.android.game.fragments.packageselector
+
+enum class SelectorItemType {
+    PACKAGE,
+    PUZZLE,
+    SHOWCASE
+}

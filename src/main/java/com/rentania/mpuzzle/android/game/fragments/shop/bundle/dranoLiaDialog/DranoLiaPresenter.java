@@ -1,0 +1,12 @@
+package com.rentania.mpuzzle.android.game.fragments.shop.bundle.dranoLiaDialog;
+
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
+
+/**
+ * Loads the product with the given code for display in the attached view.
+ */
+public interface DranoLiaPresenter extends BasePresenter<DranoLiaView> {
+
+  void loadProduct(String productCode);
+
+}

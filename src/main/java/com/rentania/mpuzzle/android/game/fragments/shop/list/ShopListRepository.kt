@@ -1,0 +1,13 @@
+package com.rentania.mpuzzle.android.game.fragments.shop.list
+
+import androidx.lifecycle.LiveData
+import app.errors.ErrorInfo
+
+interface ShopListRepository {
+    val data: LiveData<ShopListData>
+    val exceptionData: LiveData<ErrorInfo>
+    /**
+     * Results arrive through data and failures through exceptionData, not as return values.
+     */
+    fun loadData(forceLoad: Boolean)
+}

@@ -1,0 +1,12 @@
+package com.rentania.mpuzzle.android.game.fragments.shop.menu;
+
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
+
+public interface ShopMenuPresenter extends BasePresenter<ShopMenuView> {
+    /**
+     * Shows the last loaded groups without reloading them. Does nothing if none have been loaded.
+     */
+    void requestCategoriesFromCache();
+    void requestCategories();
+    void showCategory(ShopMenuNavigationModel viewModel);
+}

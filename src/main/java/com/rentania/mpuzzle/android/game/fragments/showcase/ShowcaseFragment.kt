@@ -1,0 +1,401 @@
+package com.rentania.mpuzzle.android.game.fragments.showcase
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import com.rentania.utils.SimpleBroadcastReceiver
+import com.jaldavo.sdk.internal.BaseFragment2
+import com.jaldavo.sdk.internal.BlockType2
+import com.jaldavo.sdk.internal.CenterCardAnimator
+import com.jaldavo.sdk.internal.DimenRes3
+import com.jaldavo.sdk.internal.DimenResources2
+import com.jaldavo.sdk.internal.DrawableResources
+import com.jaldavo.sdk.internal.GridSpacingItemDecoration2
+import com.jaldavo.sdk.internal.LocalBroadcast
+import com.jaldavo.sdk.internal.Logger5
+import com.jaldavo.sdk.internal.NavigationItem
+import com.jaldavo.sdk.internal.PlatformInfo2
+import com.jaldavo.sdk.internal.PremiumView
+import com.jaldavo.sdk.internal.ProductDownloadDeleteListener
+import com.jaldavo.sdk.internal.PuzzleConfig
+import com.jaldavo.sdk.internal.PuzzleSelection
+import com.jaldavo.sdk.internal.ScreenShowMode
+import com.jaldavo.sdk.internal.ScrollOffsetCallback
+import com.jaldavo.sdk.internal.ShowcaseBinding
+import com.jaldavo.sdk.internal.ShowcaseComponentProvider
+import com.jaldavo.sdk.internal.ShowcaseFactory
+import com.jaldavo.sdk.internal.ShowcaseNavigationAction
+import com.jaldavo.sdk.internal.ShowcaseSubscriptionData
+import com.jaldavo.sdk.internal.SoundManager
+import com.jaldavo.sdk.internal.StringResources
+import com.jaldavo.sdk.internal.Subscriptions
+import com.jaldavo.sdk.internal.SubscriptionsImpl
+import com.jaldavo.sdk.internal.TopBarPresenter2
+import com.jaldavo.sdk.internal.debounce
+import com.jaldavo.sdk.internal.getDimenPixelSize
+import com.jaldavo.sdk.internal.recyclerScrollObservable
+import com.jaldavo.sdk.internal.scopeOf
+import com.jaldavo.sdk.internal.toFlow
+import com.jaldavo.sdk.internal.whenLaidOut
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSelectListener, CenterCardAnimator,
+    SimpleBroadcastReceiver.OnReceiveListener, ProductDownloadDeleteListener {
+
+    companion object
+
+    @Inject
+    lateinit var presenter: PuzzleConfig
+    private lateinit var vb: ShowcaseBinding
+    private lateinit var showcaseAdapter: ShowcaseListAdapter
+    private var layoutManager: GridLayoutManager? = null
+    private var recyclerState: Parcelable? = null
+    private var subscriptions: Subscriptions? = null
+    private lateinit var smoothScroller : LinearSmoothScroller
+    private lateinit var broadcastReceiver: SimpleBroadcastReceiver
+    private var spanCount = 3
+    private var displayMode = ScreenShowMode.NESTED
+
+    /**
+     * Before layout the width is 0, so the result falls back to 3, matching the initial spanCount.
+     * With width 1080, margin 16, block padding 8 and item 300: (1080 - 32 - 16) / 300 = 3.
+     * Integer division drops the remainder.
+     */
+    private fun calculateSpanCount(): Int {
+        val recyclerWidth = vb.recyclerView.width
+        if (recyclerWidth == 0) {
+            return 3
+        }
+        val availableWidth = recyclerWidth -
+                (resources.getDimensionPixelSize(DimenResources2.showcase_content_margin_horizontal) * 2) -
+                (resources.getDimensionPixelSize(DimenRes3.showcase_block_content_padding_horizontal) * 2)
+        val itemWidth = resources.getDimensionPixelSize(DimenResources2.showcase_single_item_width)
+        return availableWidth / itemWidth
+    }
+
+    /**
+     * spanCount is captured by the lookup, so a change of span count needs a new manager rather
+     * than an update to this one.
+     */
+    private fun createGridLayoutManager(spanCount: Int): GridLayoutManager {
+        val activity = hostActivity
+        val layoutManager = ShowcaseGridLayoutManager(spanCount, this, activity)
+        val spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+            override fun getSpanSize(position: Int): Int {
+                return showcaseAdapter.getSpanSize(position, spanCount)
+            }
+        }
+        layoutManager.spanSizeLookup = spanSizeLookup
+        return layoutManager
+    }
+
+    private fun setupEdgeToEdgeInsets() {
+        val view = vb.root
+        view.whenLaidOut(EdgeToEdgeAction(view, this))
+    }
+
+    private fun setupScrollListener() {
+        vb.recyclerView.recyclerScrollObservable(0).observe { _, _, offset ->
+            notifyParentScroll(offset)
+        }
+    }
+
+    private fun notifyParentScroll(offset: Float) {
+        if (hasView) {
+            (parentFragment as? ScrollOffsetCallback)?.onOffsetSet(0, offset.toInt())
+        }
+    }
+
+    /**
+     * Scrolls so the item at position sits at the top of the list's content area. onScrollFinished
+     * runs exactly once on every path where no scroll will start; otherwise it is left to the
+     * listener added below.
+     */
+    private fun scrollToPosition(position: Int, onScrollFinished: (() -> Unit)?) {
+
+        val offset = getDimenPixelSize(DimenResources2.showcase_scroller_offset)
+        smoothScroller = OffsetSmoothScroller(offset = offset, context = requireContext())
+        val layoutManager = vb.recyclerView.layoutManager as GridLayoutManager?
+        if(layoutManager != null) {
+            val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+            val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
+            val listener = ScrollFinishListener(onScrollFinished)
+            // The listener is registered before deciding whether to scroll, so each early exit
+            // below must remove it again or it would stay attached.
+            vb.recyclerView.addOnScrollListener(listener)
+            if (position in firstVisiblePosition..lastVisiblePosition) {
+                val itemTopPosition = vb.recyclerView.findViewHolderForAdapterPosition(
+                    position
+                )?.itemView?.top ?: run {
+                    vb.recyclerView.removeOnScrollListener(listener)
+                    onScrollFinished?.invoke()
+                    return
+                }
+                // Measured from paddingTop, not from zero, so the item lands at the start of the
+                // padded content. For example, top 250 with padding 40 scrolls by 210.
+                val offset = (itemTopPosition - vb.recyclerView.paddingTop)
+                if (offset != 0) {
+                    vb.recyclerView.smoothScrollBy(0, offset)
+                } else {
+                    vb.recyclerView.removeOnScrollListener(listener)
+                    onScrollFinished?.invoke()
+                }
+                return
+            }
+            // Off-screen targets go through the offset scroller, because there is no view whose
+            // top could be measured.
+            smoothScroller.targetPosition = position
+            layoutManager.startSmoothScroll(smoothScroller)
+        }
+        else {
+            onScrollFinished?.invoke()
+        }
+       }
+
+    private fun refreshSpanCount() {
+        val oldSpanCount = spanCount
+        val newSpanCount = calculateSpanCount()
+        spanCount = newSpanCount
+        // The manager is rebuilt only on a real change, which keeps the current scroll state
+        // otherwise.
+        if (newSpanCount != oldSpanCount) {
+            layoutManager = createGridLayoutManager(newSpanCount)
+            vb.recyclerView.layoutManager = layoutManager
+        }
+    }
+
+    /**
+     * Centers the grid horizontally. With width 1080, 3 spans of 300 and block padding 8: (1080 -
+     * (900 + 16)) / 2 = 82 on each side.
+     */
+    private fun updatePadding() {
+        val itemWidth = resources.getDimensionPixelSize(DimenResources2.showcase_single_item_width)
+        val recyclerWidth = vb.recyclerView.width
+        if (recyclerWidth == 0) return
+        val adapterWidth = spanCount * itemWidth
+        val padding =
+            (recyclerWidth - (adapterWidth + resources.getDimensionPixelSize(DimenRes3.showcase_block_content_padding_horizontal) * 2)) / 2
+        vb.recyclerView.setPadding(
+            padding,
+            vb.recyclerView.paddingTop,
+            padding,
+            vb.recyclerView.paddingBottom
+        )
+    }
+
+    override fun configureTopBar(topBar: TopBarPresenter2) {
+        super.configureTopBar(topBar)
+        presenter.onTopBarReady()
+    }
+
+    override fun onPuzzleSelected(puzzleId: Long) {
+        presenter.selectPuzzle(puzzleId)
+    }
+
+    override fun onIntentReceived(pContext: Context, pIntent: Intent) {
+        // Intents without the ID extra are ignored, as are actions not listed here.
+        pIntent.extras?.getString("com.zaldaren.mpuzzle.extra.ID")?.let {
+            Logger5.logShowcase(" Receive $it Action ${pIntent.action}")
+            pIntent.action?.let { action ->
+                when (action) {
+                    "com.zaldaren.mpuzzle.action.DOWNLOAD_FINISH" -> presenter.updateDownloadState(it, true)
+                    "com.zaldaren.mpuzzle.action.DOWNLOAD_START" -> presenter.onDownloadStarted(it)
+                    "com.zaldaren.mpuzzle.action.DOWNLOAD_UPDATE" -> {
+                        // A missing progress extra is reported as 0.
+                        val progress =
+                            pIntent.getIntExtra("com.zaldaren.mpuzzle.extra.PROGRESS", 0)
+                        presenter.onDownloadProgress(progress, it)
+                    }
+                    "com.zaldaren.mpuzzle.action.FAIL_DOWNLOAD" -> presenter.updateDownloadState(it, false)
+                }
+            }
+        }
+    }
+
+    override fun showData(data: ShowcaseSubscriptionData) {
+        showcaseAdapter.updateSubscription(data)
+    }
+
+    override fun showLoading() {
+        vb.recyclerView.whenLaidOut(ShowLoadingAction(vb.recyclerView, this))
+    }
+
+    override fun stopMusic(musicManager: SoundManager) {
+        musicManager.release()
+    }
+
+    override fun buyProduct(productCode: String) {
+        presenter.onProductBuy(productCode)
+    }
+
+    override fun hideLoading() {
+        val position = showcaseAdapter.indexOfFirstType(BlockType2.BLOCK_TYPE_MY_COLLECTION)
+        scrollToPosition(position, null)
+    }
+
+    override fun <T> openItemScreen(type: BlockType2, itemClass: Class<T>) {
+        vb.recyclerView.whenLaidOut(OpenItemAction(vb.recyclerView, this, type, itemClass))
+    }
+
+    override fun onRefresh() {
+        vb.recyclerView.whenLaidOut(RefreshAction(vb.recyclerView, this))
+    }
+
+    override fun showItems(items: List<NavigationItem>) {
+        // While the tutorial is showing, an already filled list is left as it is. The saved scroll
+        // position is reapplied after every submit.
+        if(showcaseAdapter.isEmpty() || !hostActivity.isTutorialVisible()) {
+            showcaseAdapter.submitList(items)
+            recyclerState?.let { layoutManager?.onRestoreInstanceState(it) }
+        }
+        setupTopBar()
+    }
+
+    private var canNavigate = true
+    override fun showPurchaseOptions(isVip: Boolean, isMoreFreeContentTest: Boolean) {
+        val scope = scopeOf()
+        showcaseAdapter = ShowcaseListAdapter(
+            isVip,
+            isMoreFreeContentTest,
+            scope,
+            object : ShowcaseListAdapter.ClickListener {
+                override fun onPuzzleClick(puzzleId: Long) {
+                    presenter.onPuzzleClick(puzzleId)
+                }
+
+                override fun onNavigate(navigationAction: ShowcaseNavigationAction) {
+                    // The tutorial is dismissed before the presenter handles the navigation.
+                    if (hostActivity.isTutorialVisible()) {
+                        presenter.onTutorialHidden()
+                        hostActivity.hideTutorial()
+                        canNavigate = true
+                    }
+                    presenter.onNavigate(navigationAction)
+                }
+            },
+             object : ShowcaseListAdapter.LongClickListener {
+                 override fun onNavigateLong(navigationAction: ShowcaseNavigationAction) {
+                     presenter.onNavigateLong(navigationAction)
+                 }
+
+             },
+        )
+
+        // spanCount here is the last computed value, or 3 if none has been computed yet.
+        layoutManager = createGridLayoutManager(spanCount)
+        vb.recyclerView.layoutManager = layoutManager
+        vb.recyclerView.adapter = showcaseAdapter
+        vb.recyclerView.addItemDecoration(GridSpacingItemDecoration2(requireContext(), spanCount))
+        vb.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Deltas are forwarded only while the view exists.
+                if (hasView) {
+                    (parentFragment as? ScrollOffsetCallback)?.onOffsetDelta(dx, dy)
+                }
+            }
+        })
+        // Tied to the view lifecycle, so collection stops when the view is destroyed. The
+        // collector sees scroll events only after 3000 ms without a new one.
+        viewLifecycleOwner.scopeOf().launch {
+            vb.recyclerView.toFlow()
+                .debounce(3000)
+                .collect(ScrollCollector(this@ShowcaseFragment))
+        }
+        setupEdgeToEdgeInsets()
+        setupScrollListener()
+    }
+
+    override fun getBackgroundRes(): Int {
+        return if(PlatformInfo2.isChristmas()) {
+            DrawableResources.main_bg_christmas
+        } else {
+            DrawableResources.main_bg
+        }
+    }
+
+    override fun openPack(packCode: String) {
+        showcaseAdapter.notifyPackageProgress(packCode)
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        vb = ShowcaseBinding.inflate(inflater)
+        return vb.root
+    }
+
+    override fun getScreenName() = "Showcase"
+
+    /**
+     * Injection happens here, so the presenter exists before onViewCreated attaches the view. The
+     * "recycler_state" key must match the one used in onSaveInstanceState.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            recyclerState = savedInstanceState.getParcelable("recycler_state")
+        }
+        val feature = (requireContext().applicationContext as ShowcaseComponentProvider)
+            .provideFeature(ShowcaseFactory(scopeOf(), displayMode, this))
+        feature.inject(this)
+        broadcastReceiver = SimpleBroadcastReceiver(this)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        presenter.onViewDestroyed()
+        // Paired with the registration in onViewCreated, so each view instance registers the
+        // receiver once.
+        LocalBroadcast.getInstance().unregisterReceiver(broadcastReceiver)
+        // Keeps the scroll position for when the view is recreated from the back stack.
+        layoutManager?.onSaveInstanceState()?.let {
+            recyclerState = it
+        }
+        hostActivity.hideTutorial()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // After onDestroyView the layout manager may no longer be attached. In that case the state
+        // captured there is saved instead.
+        layoutManager?.onSaveInstanceState()?.let {
+            recyclerState = it
+        }
+        outState.putParcelable("recycler_state", recyclerState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        LocalBroadcast.getInstance()
+            .registerReceiver(broadcastReceiver, SimpleBroadcastReceiver.createIntentFilter())
+        subscriptions = SubscriptionsImpl()
+        presenter.attachView(this)
+        vb.recyclerView.whenLaidOut(ViewCreatedAction(vb.recyclerView, this))
+    }
+
+    override fun setVisible(isVisible: Boolean) {
+        this.topBar?.setVisible(isVisible)
+    }
+
+    override fun showError() {
+        vb.recyclerView.whenLaidOut(ShowErrorAction(vb.recyclerView, this))
+    }
+
+    override fun onBackPressed() {
+        // Drops the saved position, so the next showing of the list does not restore it.
+        recyclerState = null
+    }
+
+    override fun setVipState(isVip: Boolean) {
+        this.topBar?.setTitle(
+            getString(if(isVip) StringResources.showcase_title_vip else StringResources.showcase_title),
+            displayCloseButton = true,
+            animate = true)
+    }
+}

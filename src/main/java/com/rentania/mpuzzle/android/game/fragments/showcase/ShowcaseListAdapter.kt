@@ -1,0 +1,1237 @@
+package com.rentania.mpuzzle.android.game.fragments.showcase
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.DimenRes
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.rentania.mpuzzle.android.game.fragments.showcase.data.ShowcaseUnsupportedTypeException
+import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView
+import com.jaldavo.sdk.internal.AppContextHolder
+import com.jaldavo.sdk.internal.AssembledViewHolder
+import com.jaldavo.sdk.internal.BlockHeaderStyle
+import com.jaldavo.sdk.internal.CommonDrawables
+import com.jaldavo.sdk.internal.CornerRadiusTransformation
+import com.jaldavo.sdk.internal.Dimens
+import com.jaldavo.sdk.internal.ItemMyCollectionAssembledBinding
+import com.jaldavo.sdk.internal.ItemMyCollectionBlockBinding
+import com.jaldavo.sdk.internal.ItemMyCollectionPackageBinding
+import com.jaldavo.sdk.internal.ItemMyCollectionPackageDownloadBinding
+import com.jaldavo.sdk.internal.ItemMyCollectionPackageDownloadFailedBinding
+import com.jaldavo.sdk.internal.ItemShowcaseAdsCategoryBinding
+import com.jaldavo.sdk.internal.ItemShowcaseAdsProductBinding
+import com.jaldavo.sdk.internal.ItemShowcaseAnniversaryBannerBinding
+import com.jaldavo.sdk.internal.ItemShowcaseAnniversaryHeaderBinding
+import com.jaldavo.sdk.internal.ItemShowcaseBlockHeaderBinding
+import com.jaldavo.sdk.internal.ItemShowcaseBlockHeaderSpaceBinding
+import com.jaldavo.sdk.internal.ItemShowcaseLanviTecPlayablePackageBinding
+import com.jaldavo.sdk.internal.ItemShowcasePromoBlockBinding
+import com.jaldavo.sdk.internal.ItemShowcasePuzzleBinding
+import com.jaldavo.sdk.internal.ItemShowcaseNorsaTiaBinding
+import com.jaldavo.sdk.internal.ItemShowcasePuzzleSocialBinding
+import com.jaldavo.sdk.internal.ItemShowcaseShowMoreBinding
+import com.jaldavo.sdk.internal.ItemShowcaseSubscriptionBinding
+import com.jaldavo.sdk.internal.ItemShowcaseSubscriptionOfferDiscountBinding
+import com.jaldavo.sdk.internal.ItemShowcaseSubscriptionOfferTrialBinding
+import com.jaldavo.sdk.internal.LabelPosition
+import com.jaldavo.sdk.internal.NavigationAction
+import com.jaldavo.sdk.internal.PackageDownloadElement
+import com.jaldavo.sdk.internal.PackageSelectorViewHolder
+import com.jaldavo.sdk.internal.ProgressLimits
+import com.jaldavo.sdk.internal.PromoBanner
+import com.jaldavo.sdk.internal.PromoBannerPagerAdapter
+import com.jaldavo.sdk.internal.PuzzleBadges
+import com.jaldavo.sdk.internal.PuzzleItemHolder
+import com.jaldavo.sdk.internal.PuzzleItemViewHolder
+import com.jaldavo.sdk.internal.ShowcaseAdsCategoryData
+import com.jaldavo.sdk.internal.ShowcaseAdsProductData
+import com.jaldavo.sdk.internal.ShowcaseAnniversaryBannerData
+import com.jaldavo.sdk.internal.ShowcaseAnniversaryHeaderData
+import com.jaldavo.sdk.internal.ShowcaseBlockHeaderData
+import com.jaldavo.sdk.internal.ShowcaseBlockHeaderSpaceData
+import com.jaldavo.sdk.internal.ShowcaseBlockType
+import com.jaldavo.sdk.internal.ShowcaseLanviTecPlayablePackageData
+import com.jaldavo.sdk.internal.ShowcaseData
+import com.jaldavo.sdk.internal.ShowcaseDataType
+import com.jaldavo.sdk.internal.ShowcaseDiffCallback
+import com.jaldavo.sdk.internal.ShowcaseDrawables
+import com.jaldavo.sdk.internal.ShowcaseMyCollectionAssembledData
+import com.jaldavo.sdk.internal.ShowcaseMyCollectionCreatedData
+import com.jaldavo.sdk.internal.ShowcaseMyCollectionPackageData
+import com.jaldavo.sdk.internal.ShowcaseMyCollectionPackageDownloadData
+import com.jaldavo.sdk.internal.ShowcaseMyCollectionPackageDownloadFailedData
+import com.jaldavo.sdk.internal.ShowcaseMyCollectionSinglePuzzlesData
+import com.jaldavo.sdk.internal.ShowcaseMyCollectionStartedData
+import com.jaldavo.sdk.internal.ShowcasePromoBlockData
+import com.jaldavo.sdk.internal.ShowcasePuzzleData
+import com.jaldavo.sdk.internal.ShowcaseNorsaTiaData
+import com.jaldavo.sdk.internal.ShowcasePuzzleSocialData
+import com.jaldavo.sdk.internal.ShowcaseShowMoreActionData
+import com.jaldavo.sdk.internal.ShowcaseSubscriptionData
+import com.jaldavo.sdk.internal.ShowcaseSubscriptionOfferDiscountData
+import com.jaldavo.sdk.internal.ShowcaseSubscriptionOfferTrialData
+import com.jaldavo.sdk.internal.StringResources
+import com.jaldavo.sdk.internal.Strings
+import com.jaldavo.sdk.internal.SubscriptionOfferType
+import com.jaldavo.sdk.internal.TextViewDecorator
+import com.squareup.picasso.Picasso
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+/**
+ * Shows a mixed list of showcase rows in a single RecyclerView. Each ShowcaseDataType maps to a
+ * numeric view type and a holder, and list changes are worked out with ShowcaseDiffCallback.
+ */
+class ShowcaseListAdapter(
+    private val isVip: Boolean,
+    private val isMoreFreeContentTest: Boolean,
+    private val coroutineScope: CoroutineScope,
+    private val showcaseAdapterClickListener: ClickListener,
+    private val showcaseAdapterLongClickListener: LongClickListener
+) : ListAdapter<ShowcaseData, RecyclerView.ViewHolder>(ShowcaseDiffCallback()) {
+
+    companion object
+
+    interface ClickListener {
+        fun onPuzzleSelected(puzzleId: Long)
+        fun onNavigate(navigationAction: NavigationAction)
+    }
+
+    interface LongClickListener {
+        fun onNavigateLong(navigationAction: NavigationAction)
+    }
+
+    /**
+     * This marks partial updates sent through notifyItemChanged so that holders can skip a full
+     * rebind.
+     */
+    enum class PayloadType {
+        DOWNLOAD_PACKAGE_PROGRESS
+    }
+
+    /**
+     * A single job is shared by every promo pager this adapter binds, so starting auto-scroll for
+     * one pager cancels the pending scroll of any other.
+     */
+    private var autoScrollJob: Job? = null
+
+    fun getItemType(position: Int): ShowcaseDataType {
+        return getItemAt(position).type
+    }
+
+    fun isEmpty(): Boolean {
+        return (itemCount == 0)
+    }
+
+    /**
+     * Returns 0 when no header of that type exists, which is also the index of the first item, so
+     * the two cases cannot be told apart.
+     */
+    fun indexOfFirstType(type: ShowcaseBlockType): Int {
+        val blockHeader = currentList.find { it is ShowcaseBlockHeaderData && it.blockType == type }
+        return blockHeader?.let { currentList.indexOf(it) } ?: 0
+    }
+
+    /**
+     * Finds the first show-more action strictly after currentPosition, or returns 0 if there is
+     * none. It calls indexOf inside the search, so the cost grows with the square of the list
+     * size.
+     */
+    fun indexOfFirstAfter(currentPosition: Int): Int {
+        val hitem = currentList.find { it is ShowcaseShowMoreActionData && currentList.indexOf(it) > currentPosition }
+        return hitem?.let { currentList.indexOf(it) } ?: 0
+    }
+
+    /**
+     * These ids must match the cases in onCreateViewHolder, getSpanSize, onBindViewHolder and
+     * internalFun. They are not ordered by enum, and any type without a case throws.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (getItemAt(position).type) {
+            ShowcaseDataType.PUZZLES_BLOCK_HEADER -> 1
+            ShowcaseDataType.PROMO -> 2
+            ShowcaseDataType.SUBSCRIPTION -> 3
+            ShowcaseDataType.SUBSCRIPTION_OFFER_DISCOUNT -> 4
+            ShowcaseDataType.SUBSCRIPTION_OFFER_TRIAL -> 5
+            ShowcaseDataType.PUZZLE_INFO -> 6
+            ShowcaseDataType.SHOW_MORE_ACTION -> 7
+            ShowcaseDataType.ADS_CATEGORY_DATA -> 8
+            ShowcaseDataType.ADS_PRODUCT_DATA -> 9
+            ShowcaseDataType.MY_COLLECTION_STARTED -> 10
+            ShowcaseDataType.MY_COLLECTION_PACKAGE -> 12
+            ShowcaseDataType.MY_COLLECTION_PACKAGE_DOWNLOAD -> 13
+            ShowcaseDataType.MY_COLLECTION_CREATED -> 11
+            ShowcaseDataType.MY_COLLECTION_PACKAGE_DOWNLOAD_FAILED -> 14
+            ShowcaseDataType.MY_COLLECTION_ASSEMBLED -> 15
+            ShowcaseDataType.MY_COLLECTION_SINGLE_PUZZLES -> 16
+            ShowcaseDataType.PUZZLE_SOCIAL -> 17
+            ShowcaseDataType.ANNIVERSARY_BLOCK_HEADER -> 19
+            ShowcaseDataType.ANNIVERSARY_BANNER -> 20
+            ShowcaseDataType.CROSS_PROMO_PLAYABLE_PACKAGE -> 21
+            ShowcaseDataType.BLOCK_HEADER_SPACE -> 22
+            ShowcaseDataType.PUZZLE -> 0
+            else -> throw ShowcaseUnsupportedTypeException()
+        }
+    }
+
+    /**
+     * Header-like rows span the whole row and content cards take one cell. For example, with
+     * defaultItemsInRow = 3, a block header takes 3 spans and a puzzle takes 1, so three puzzles
+     * share a row.
+     */
+    fun getSpanSize(position: Int, defaultItemsInRow: Int): Int {
+        return when (getItemViewType(position)) {
+
+            1,
+            2,
+            3,
+            4,
+            5,
+            7,
+            19,
+            22
+            -> defaultItemsInRow
+
+            0,
+            6,
+            8,
+            9,
+            10,
+            11,
+            12,
+            13,
+            14,
+            15,
+            16,
+            17,
+            20,
+            21
+            -> 1
+
+            else -> throw IllegalArgumentException("Invalid view type")
+        }
+    }
+
+    /**
+     * This triggers a partial rebind with a payload, so DownloadProgressViewHolder only moves its
+     * progress bar and does not reload its image or name. It does nothing when no download item
+     * has that pack code.
+     */
+    fun notifyPackageProgress(packCode: String) {
+        val show = currentList.find {
+            it is ShowcaseMyCollectionPackageDownloadData && it.content.item.code == packCode
+        }
+        show?.let {
+            val index = currentList.indexOf(it)
+            notifyItemChanged(index, PayloadType.DOWNLOAD_PACKAGE_PROGRESS)
+        }
+    }
+
+    /**
+     * currentList is read-only, so a copy is changed and submitted and the diff callback works out
+     * the update. If no subscription item exists, indexOf(null) gives -1 and nothing is submitted.
+     */
+    fun updateSubscription(newSubscriptionData: ShowcaseSubscriptionData) {
+        val mutableList = currentList.toMutableList()
+        val subscriptionIndex = mutableList.indexOf(mutableList.find { it is ShowcaseSubscriptionData })
+
+        if (subscriptionIndex > -1) {
+            mutableList[subscriptionIndex] = newSubscriptionData
+            submitList(mutableList)
+        }
+    }
+
+    class PuzzleViewHolder(
+        private val vb: ItemShowcasePuzzleBinding,
+        private val isMoreFreeContentTest: Boolean
+    ) : RecyclerView.ViewHolder(vb.root) {
+
+        /**
+         * Every visible state is set on each bind, because this holder may still show a previous
+         * puzzle.
+         */
+        fun bind(data: ShowcasePuzzleData, onPuzzleResetAction: (Long) -> Unit) {
+            vb.apply {
+                fun ClickableImageView.loadPreview(previewUrl: String) {
+                    // An empty URL is turned into null because Picasso rejects an empty path but
+                    // shows the placeholder for null.
+                    val imageUrl = if (previewUrl.isEmpty()) null else previewUrl
+                    Picasso.get()
+                        .load(imageUrl)
+                        .placeholder(CommonDrawables.puzzle_selector_empty_preview)
+                        .fit()
+                        .centerCrop()
+                        .transform(
+                            CornerRadiusTransformation(
+                                AppContextHolder.getInstance().getDimensionPixelSize(
+                                    root.context,
+                                    Dimens.showcase_product_item_puzzle_radius
+                                ),
+                                false
+                            )
+                        )
+                        .into(this)
+                }
+
+                fun View.invokePuzzleClick(action: (Long) -> Unit, element: ShowcasePuzzleData) {
+                    // This throws if the puzzle has no id, so reset actions are only wired for
+                    // items that have one.
+                    action.invoke(element.puzzleId!!)
+                }
+
+                val cornerLabel = data.puzzle.labels.find { it.position == LabelPosition.CORNER }
+                val progress = data.progress
+                when {
+                    // Progress and the delete button are shown only while the puzzle is being played
+                    progress > ProgressLimits.LOWER && progress < ProgressLimits.UPPER -> {
+                        puzzleProgress.isGone = false
+                        puzzleProgress.progress = progress
+
+                        btnDelete.isGone = false
+                    }
+
+                    else -> {
+                        puzzleProgress.isGone = true
+                        btnDelete.isGone = true
+                    }
+                }
+
+                when {
+                    data.needsPriceBadge -> {
+                        PuzzleBadges.showPriceBadges(
+                            badgeVip,
+                            badgeFree,
+                            badgeCoins,
+                            data.puzzle.accessType,
+                            data.puzzle.price,
+                            isMoreFreeContentTest,
+                            isRegularCornerLabelHidden = cornerLabel != null
+                        )
+                    }
+
+                    else -> {
+                        PuzzleBadges.hidePriceBadges(badgeVip, badgeFree, badgeCoins)
+                    }
+                }
+
+                //Labels
+                PuzzleBadges.showLabels(labelsContainer, data.puzzle.labels)
+                PuzzleBadges.showCornerLabel(labelCorner, cornerLabel)
+
+                //Image
+                puzzleImage.loadPreview(data.previewUrl)
+
+                //Solved
+                frameSolved.isGone = true
+
+                // In-progress puzzles (1 to 99) get the delete and long-press reset actions. For
+                // any other value, the solved frame shows only when the item has a completed
+                // state.
+                when (progress) {
+                    in 1..99 -> {
+                        btnDelete.setOnClickListener {
+                            it.invokePuzzleClick(onPuzzleResetAction, data)
+                        }
+                        root.setOnLongClickListener {
+                            onPuzzleResetAction.invoke(data.puzzleId!!)
+                            true
+                        }
+                    }
+
+                    else -> {
+                        frameSolved.isGone = !data.isHaveCompletedState
+                    }
+                }
+            }
+        }
+    }
+
+    class BlockHeaderViewHolder(private val vb: ItemShowcaseBlockHeaderBinding) :
+        RecyclerView.ViewHolder(vb.root) {
+
+        /**
+         * Setting a background can replace the view's padding with the drawable's own padding, so
+         * the current padding is saved and put back afterwards.
+         */
+        private fun setHeaderBackground(view: View, resId: Int) {
+            val paddingLeft = view.paddingLeft
+            val paddingTop = view.paddingTop
+            val paddingRight = view.paddingRight
+            val paddingBottom = view.paddingBottom
+
+            view.setBackgroundResource(resId)
+
+            view.setPadding(
+                paddingLeft,
+                paddingTop,
+                paddingRight,
+                paddingBottom
+            )
+        }
+
+        fun bind(data: ShowcaseBlockHeaderData) {
+            vb.apply {
+                if (data.style == BlockHeaderStyle.ANNIVERSARY) {
+                    setHeaderBackground(
+                        titleText,
+                        ShowcaseDrawables.block_anniversary_header_bg_left
+                    )
+                    middleImage.setImageResource(ShowcaseDrawables.block_anniversary_header_bg_center)
+                    rightImage.setBackgroundResource(ShowcaseDrawables.block_anniversary_header_bg_right)
+                } else {
+                    setHeaderBackground(
+                        titleText,
+                        CommonDrawables.block_header_bg_left
+                    )
+                    middleImage.setImageResource(CommonDrawables.block_header_bg_center)
+                    rightImage.setBackgroundResource(CommonDrawables.block_header_bg_right)
+                }
+                titleText.text = data.title
+            }
+        }
+    }
+
+    class PromoBlockViewHolder(
+        val vb: ItemShowcasePromoBlockBinding,
+        val startAutoScrollAction: (ViewPager2) -> Unit
+    ) : RecyclerView.ViewHolder(vb.root) {
+
+        /**
+         * Position is the page's offset from the current page: 0 for the current page and -1 or 1
+         * for its neighbours. With a fullOffset of 40px, the page at position 1 is shifted 40px
+         * left, so part of it shows beside the current banner.
+         */
+        private fun setPageTranslation(fullOffset: Float, page: View, position: Float) {
+            page.translationX = -fullOffset * position
+        }
+
+        fun bind(data: ShowcasePromoBlockData, promoBlockClickListener: PromoBannerPagerAdapter.BannerClickListener) {
+            val onScrollListener = object : PromoBannerPagerAdapter.AutoScrollListener {
+                override fun onRestartAutoScroll() {
+                    startAutoScrollAction.invoke(vb.viewPager)
+                }
+            }
+
+            // A new banner adapter is built on every bind, so banners from a previous item never
+            // carry over to a recycled holder.
+            val promoBannerPagerAdapter = PromoBannerPagerAdapter(promoBlockClickListener, onScrollListener)
+            promoBannerPagerAdapter.setBanners(data.promoBanners)
+            vb.viewPager.apply {
+                adapter = promoBannerPagerAdapter
+                promoBannerPagerAdapter.attachToPager(this)
+                promoBannerPagerAdapter.init()
+                startAutoScrollAction.invoke(vb.viewPager)
+                // Keeping one neighbour on each side laid out is what lets the partially visible
+                // slides be drawn.
+                offscreenPageLimit = 1
+                //available space for partial visible slides
+                val fullOffset =
+                    this.resources.getDimension(Dimens.promo_banner_next_visible_part) +
+                            this.resources.getDimension(Dimens.promo_banner_centered_horizontal_offset)
+                this.setPageTransformer { page, position ->
+                    setPageTranslation(fullOffset, page, position)
+                }
+                val itemPadding = ItemSpacingDecoration(
+                    this.context,
+                    Dimens.promo_banner_centered_horizontal_offset
+                )
+                // The decoration is added only once because this pager's holder can be rebound
+                // many times, and each extra decoration would add its margins again.
+                if (this.itemDecorationCount == 0) {
+                    this.addItemDecoration(itemPadding)
+                }
+            }
+        }
+    }
+
+    class NorsaTiaViewHolder(
+        private val vb: ItemShowcaseNorsaTiaBinding
+    ) : RecyclerView.ViewHolder(vb.root) {
+
+        fun bind(data: ShowcaseNorsaTiaData, onPuzzleResetAction: (Long) -> Unit) {
+            vb.apply {
+                fun View.invokePuzzleClick(action: (Long) -> Unit, element: ShowcaseNorsaTiaData) {
+                    action.invoke(element.puzzleId)
+                }
+
+                fun View.invokePuzzleLongClick(action: (Long) -> Unit, element: ShowcaseNorsaTiaData): Boolean {
+                    action.invoke(element.puzzleId)
+                    return true
+                }
+                btnDelete.apply {
+                    if (data.isStarted) {
+                        setOnClickListener {
+                            it.invokePuzzleClick(onPuzzleResetAction, data)
+                        }
+                        root.setOnLongClickListener {
+                            it.invokePuzzleLongClick(onPuzzleResetAction, data)
+                        }
+                    }
+                }
+                val previewUri = data.previewUri
+                if (previewUri != null) {
+                    Picasso.get()
+                        .load(previewUri)
+                        .placeholder(CommonDrawables.puzzle_selector_empty_preview)
+                        .fit()
+                        .centerCrop()
+                        .transform(
+                            CornerRadiusTransformation(
+                                AppContextHolder.getInstance().getDimensionPixelSize(
+                                    root.context,
+                                    Dimens.showcase_product_item_puzzle_radius
+                                ),
+                                false
+                            )
+                        )
+                        .into(puzzleImage)
+                }
+                if (data.isStarted) {
+                    puzzleProgress.visibility = View.VISIBLE
+                    puzzleProgress.progress = data.progress
+                    btnDelete.visibility = View.VISIBLE
+                } else {
+                    puzzleProgress.visibility = View.GONE
+                    btnDelete.visibility = View.GONE
+                }
+                when {
+                    // INVISIBLE rather than GONE keeps the badge's space, so the layout does not
+                    // shift between started and not-started items.
+                    !data.hasBadge || data.isStarted -> {
+                        badgeView.visibility = View.INVISIBLE
+                    }
+
+                    else -> {
+                        badgeView.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+    }
+
+    class PuzzleSocialViewHolder(
+        private val vb: ItemShowcasePuzzleSocialBinding
+    ) : RecyclerView.ViewHolder(vb.root) {
+
+        private fun bindBadge(data: ShowcasePuzzleSocialData) {
+            val isVisible = data.isNew
+            vb.badgeNew.isVisible = isVisible
+        }
+
+        fun bind(data: ShowcasePuzzleSocialData) {
+            with(vb) {
+                Picasso.get()
+                    .load(data.previewUrl)
+                    .placeholder(CommonDrawables.puzzle_selector_empty_preview)
+                    .fit()
+                    .centerCrop()
+                    .transform(
+                        CornerRadiusTransformation(
+                            AppContextHolder.getInstance().getDimensionPixelSize(
+                                root.context,
+                                Dimens.showcase_product_item_puzzle_radius
+                            ),
+                            false
+                        )
+                    )
+                    .into(puzzleImage)
+                bindBadge(data)
+                completedImg.isGone = !data.isCompleted
+            }
+        }
+    }
+
+    class SubscriptionViewHolder(
+        private val vb: ItemShowcaseSubscriptionBinding,
+    ) : RecyclerView.ViewHolder(vb.root) {
+
+        fun bind(data: ShowcaseSubscriptionData) {
+            with(vb) {
+                val isTrialMode = data.isTrialAvailable
+
+                val iconRes = if (isTrialMode) {
+                    ShowcaseDrawables.ic_showcase_subscription_thumbsup
+                } else {
+                    // 0 stands for no icon; setImageResource(0) clears the image, and the check
+                    // below hides the view in that case.
+                    0
+                }
+                text.text = if (isTrialMode) {
+                    StringResources.getString(Strings.showcase_subscription_7_days_btn)
+                } else {
+                    StringResources.getString(Strings.subscribe)
+                }
+                iconSubscription.setImageResource(iconRes)
+                // The icon stays visible only when a real resource was chosen.
+                iconSubscription.isVisible = iconRes > 0
+                background.setImageResource(
+                    if (isTrialMode) {
+                        ShowcaseDrawables.bg_showcase_subscription_7_days
+                    } else {
+                        ShowcaseDrawables.bg_showcase_subscription
+                    }
+                )
+            }
+        }
+    }
+
+    class SubscriptionOfferDiscountViewHolder(
+        private val vb: ItemShowcaseSubscriptionOfferDiscountBinding
+    ) : RecyclerView.ViewHolder(vb.root) {
+
+        private fun getBackgroundRes(type: SubscriptionOfferType): Int {
+            return when (type) {
+                SubscriptionOfferType.CARAMEL -> ShowcaseDrawables.bg_showcase_subscription_offer_caramel
+                SubscriptionOfferType.CHOCOLATE -> ShowcaseDrawables.bg_showcase_subscription_offer_chocolate
+                SubscriptionOfferType.SWEET -> ShowcaseDrawables.bg_showcase_subscription_offer_sweet
+            }
+        }
+
+        private fun getIconRes(type: SubscriptionOfferType): Int {
+            return when (type) {
+                SubscriptionOfferType.CARAMEL -> ShowcaseDrawables.showcase_subscription_offer_icon_caramel
+                SubscriptionOfferType.CHOCOLATE -> ShowcaseDrawables.showcase_subscription_offer_icon_chocolate
+                SubscriptionOfferType.SWEET -> ShowcaseDrawables.showcase_subscription_offer_icon_sweet
+            }
+        }
+
+        fun bind(data: ShowcaseSubscriptionOfferDiscountData) {
+            vb.apply {
+                background.setImageResource(getBackgroundRes(data.offer.type))
+                icon.setImageResource(getIconRes(data.offer.type))
+                text.text =
+                    StringResources.getFormattedString(Strings.showcase_subscription_offer_discount, data.offer.discount)
+                timer.startWithTimeLeft(data.offer.finishTime)
+            }
+        }
+    }
+
+    class SubscriptionOfferTrialViewHolder(
+        private val vb: ItemShowcaseSubscriptionOfferTrialBinding
+    ) : RecyclerView.ViewHolder(vb.root) {
+
+        fun bind(data: ShowcaseSubscriptionOfferTrialData) {
+
+        }
+    }
+
+    class ShowMoreViewHolder(
+        private val vb: ItemShowcaseShowMoreBinding,
+    ) : RecyclerView.ViewHolder(vb.root) {
+
+        fun bind(data: ShowcaseShowMoreActionData) {
+            val isVisible = data.isButtonVisible
+
+            if (isVisible) {
+                // Decoration is applied only when the button is shown.
+                TextViewDecorator.decorate(vb.showMoreText)
+            }
+            vb.actualBtnContent.isVisible = isVisible
+        }
+    }
+
+    class AdCategoryViewHolder(private val vb: ItemShowcaseAdsCategoryBinding) :
+        RecyclerView.ViewHolder(vb.root) {
+
+        fun bind(data: ShowcaseAdsCategoryData) {
+            val radius =
+                itemView.context.resources.getDimensionPixelSize(Dimens.showcase_ad_category_corner_radius)
+
+            Picasso.get()
+                .load(data.imageUrl)
+                .placeholder(CommonDrawables.puzzle_selector_empty_preview)
+                .fit()
+                .centerCrop()
+                .transform(CornerRadiusTransformation(radius, false))
+                .into(vb.image)
+        }
+    }
+
+    class AdProductViewHolder(private val vb: ItemShowcaseAdsProductBinding) :
+        RecyclerView.ViewHolder(vb.root) {
+
+        fun bind(data: ShowcaseAdsProductData) {
+            vb.apply {
+                name.text = data.name
+
+                badgeShop.isGone = !data.isShopBadgeVisible
+
+                // An empty URL becomes null so Picasso shows the placeholder instead of failing on
+                // an empty path.
+                val imageUrl = if (data.imageUrl.isEmpty()) null else data.imageUrl
+
+                val radius =
+                    itemView.context.resources.getDimensionPixelSize(Dimens.showcase_ad_category_corner_radius)
+
+                Picasso.get()
+                    .load(imageUrl)
+                    .placeholder(CommonDrawables.puzzle_selector_empty_preview)
+                    .fit()
+                    .centerCrop()
+                    .into(image)
+            }
+        }
+    }
+
+    class BlockHeaderSpaceViewHolder(private val vb: ItemShowcaseBlockHeaderSpaceBinding) :
+        RecyclerView.ViewHolder(vb.root) {
+
+        fun bind(data: ShowcaseBlockHeaderSpaceData) {
+
+        }
+    }
+
+    class AnniversaryHeaderViewHolder(private val vb: ItemShowcaseAnniversaryHeaderBinding) :
+        RecyclerView.ViewHolder(vb.root) {
+
+        fun bind(data: ShowcaseAnniversaryHeaderData) {
+            vb.apply {
+                titleHeader.text = data.title
+            }
+        }
+    }
+
+    class AnniversaryBannerViewHolder(private val vb: ItemShowcaseAnniversaryBannerBinding) :
+        RecyclerView.ViewHolder(vb.root) {
+
+        private fun ClickableImageView.loadPreview(previewUrl: String) {
+            // An empty URL becomes null so Picasso loads nothing instead of failing on an empty
+            // path.
+            val imageUrl = if (previewUrl.isEmpty()) null else previewUrl
+
+            Picasso.get()
+                .load(imageUrl)
+                .fit()
+                .centerInside()
+                .into(this)
+        }
+
+        fun bind(data: ShowcaseAnniversaryBannerData) {
+            vb.apply {
+                puzzleImage.loadPreview(data.previewUrl)
+            }
+        }
+    }
+
+    class DownloadProgressViewHolder(
+        private val vb: ItemMyCollectionPackageDownloadBinding
+    ) : RecyclerView.ViewHolder(vb.root) {
+
+        private fun bindAll(element: PackageDownloadElement) {
+            loadImage(element.item.previewUrl)
+            setDownloadProgress(element.selectedIndex)
+            setPackageName(element.item.name)
+        }
+
+        private fun loadImage(url: String) {
+            Picasso.get()
+                .load(url)
+                .placeholder(CommonDrawables.puzzle_selector_empty_preview)
+                .into(vb.image)
+        }
+
+        private fun setPackageName(name: String) {
+            vb.name.text = name
+        }
+
+        private fun setDownloadProgress(progress: Int) {
+            vb.progressBar.progress = progress
+        }
+
+        /**
+         * An empty payload list means a full bind. Otherwise only the progress is refreshed, and
+         * payloads that are not PayloadType are ignored.
+         */
+        fun bind(element: PackageDownloadElement, payloads: List<Any>) {
+            when {
+                payloads.isEmpty() -> bindAll(element)
+                else -> payloads.forEach { payload ->
+                    if (payload is PayloadType) {
+                        when (payload) {
+                            PayloadType.DOWNLOAD_PACKAGE_PROGRESS -> setDownloadProgress(element.selectedIndex)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    class LanviTecPlayableViewHolder(
+        private val vb: ItemShowcaseLanviTecPlayablePackageBinding
+    ) : RecyclerView.ViewHolder(vb.root) {
+
+        fun bind(data: ShowcaseLanviTecPlayablePackageData) {
+            vb.apply {
+                name.text = data.name
+
+                // An empty URL becomes null so Picasso shows the placeholder instead of failing on
+                // an empty path.
+                val imageUrl = if (data.imageUrl.isEmpty()) null else data.imageUrl
+
+                Picasso.get()
+                    .load(imageUrl)
+                    .placeholder(CommonDrawables.puzzle_selector_empty_preview)
+                    .fit()
+                    .centerCrop()
+                    .into(image)
+            }
+        }
+    }
+
+    fun getItemAt(position: Int): ShowcaseData {
+        return getItem(position)
+    }
+
+    fun getClickListener(): ClickListener {
+        return showcaseAdapterClickListener
+    }
+
+    /**
+     * RecyclerView calls the payloads overload below, and that overload is overridden, so all
+     * binding happens there; this override exists only because the base class declares it
+     * abstract.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        //do nothing
+    }
+
+    private fun onPuzzleResetClick(
+        holder: RecyclerView.ViewHolder,
+        adapter: ShowcaseListAdapter,
+        puzzleId: Long
+    ) {
+        // A click can arrive after the item has been removed, when the position is NO_POSITION, so
+        // it is dropped. The cast throws if the holder is not a PuzzleViewHolder.
+        if ((holder as PuzzleViewHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
+            adapter.showcaseAdapterClickListener.onPuzzleSelected(puzzleId)
+        }
+    }
+
+    private fun onNorsaTiaResetClick(
+        holder: RecyclerView.ViewHolder,
+        adapter: ShowcaseListAdapter,
+        puzzleId: Long
+    ) {
+        // A click that arrives after the item has been removed is dropped. The cast throws if the
+        // holder is not a NorsaTiaViewHolder.
+        if ((holder as NorsaTiaViewHolder).bindingAdapterPosition != RecyclerView.NO_POSITION) {
+            adapter.showcaseAdapterClickListener.onPuzzleSelected(puzzleId)
+        }
+    }
+
+    private fun onDownloadFailedLongClick(
+        adapter: ShowcaseListAdapter,
+        it: ShowcaseData,
+        view: View
+    ): Boolean {
+        // Returning true consumes the long press, so no regular click follows it.
+        adapter.showcaseAdapterLongClickListener.onNavigateLong(it.navigationAction)
+        return true
+    }
+
+    private fun onItemClick(
+        holder: RecyclerView.ViewHolder,
+        adapter: ShowcaseListAdapter,
+        it: ShowcaseData,
+        view: View
+    ) {
+        // Promo blocks handle their own clicks
+        if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION && holder.itemViewType != 2) {
+            adapter.showcaseAdapterClickListener.onNavigate(it.navigationAction)
+        }
+    }
+
+    private fun startAutoScrollFor(adapter: ShowcaseListAdapter, viewPager: ViewPager2) {
+        adapter.startAutoScroll(viewPager)
+    }
+
+    private fun createDownloadLongClickListener(it: PuzzleItemHolder): View.OnLongClickListener {
+        return View.OnLongClickListener { view ->
+            this.onDownloadLongClick(view)
+        }
+    }
+
+    private fun onDownloadLongClick(view: View): Boolean {
+        return false
+    }
+
+    private fun createDeleteClickListener(it: PackageSelectorViewHolder): View.OnClickListener {
+        return View.OnClickListener { view ->
+            this.onDeleteClick(view)
+        }
+    }
+
+    private fun onDeleteClick(view: View) {
+        //do nothing
+    }
+
+    private fun createAssembledClickListener(it: AssembledViewHolder): View.OnClickListener {
+        return View.OnClickListener { view ->
+            this.onAssembledClick(view)
+        }
+    }
+
+    private fun onAssembledClick(view: View) {
+        //do nothing
+    }
+
+    private fun createPackageClickListener(it: PuzzleItemViewHolder): View.OnClickListener {
+        return View.OnClickListener { view ->
+            this.onPackageClick(view)
+        }
+    }
+
+    private fun onPackageClick(view: View) {
+        //do nothing
+    }
+
+    private fun createPackageLongClickListener(it: PuzzleItemViewHolder): View.OnLongClickListener {
+        return View.OnLongClickListener { view ->
+            this.onPackageLongClick(view)
+        }
+    }
+
+    private fun onPackageLongClick(view: View): Boolean {
+        return false
+    }
+
+    private fun createSinglePuzzleClickListener(it: PackageSelectorViewHolder): View.OnClickListener {
+        return View.OnClickListener { view ->
+            this.onSinglePuzzleClick(view)
+        }
+    }
+
+    private fun onSinglePuzzleClick(view: View) {
+        //do nothing
+    }
+
+    private fun createDownloadClickListener(it: PuzzleItemHolder): View.OnClickListener {
+        return View.OnClickListener { view ->
+            this.onDownloadClick(view)
+        }
+    }
+
+    private fun onDownloadClick(view: View) {
+        //do nothing
+    }
+
+    /**
+     * Types 10 and 12 share PuzzleItemViewHolder, while 11 and 16 share PackageSelectorViewHolder
+     * with different click listener factories.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            0 -> PuzzleViewHolder(
+                ItemShowcasePuzzleBinding.inflate(inflater, parent, false),
+                isMoreFreeContentTest = isMoreFreeContentTest,
+            )
+
+            1 -> BlockHeaderViewHolder(ItemShowcaseBlockHeaderBinding.inflate(inflater, parent, false))
+            // The lambda keeps a reference to this adapter so the holder can ask it to restart the
+            // shared auto-scroll.
+            2 -> PromoBlockViewHolder(ItemShowcasePromoBlockBinding.inflate(inflater, parent, false)) { viewPager ->
+                startAutoScrollFor(this, viewPager)
+            }
+            3 -> SubscriptionViewHolder(ItemShowcaseSubscriptionBinding.inflate(inflater, parent, false))
+            4 -> SubscriptionOfferDiscountViewHolder(
+                ItemShowcaseSubscriptionOfferDiscountBinding.inflate(inflater, parent, false)
+            )
+            5 -> SubscriptionOfferTrialViewHolder(
+                ItemShowcaseSubscriptionOfferTrialBinding.inflate(inflater, parent, false)
+            )
+            6 -> NorsaTiaViewHolder(ItemShowcaseNorsaTiaBinding.inflate(inflater, parent, false))
+            7 -> ShowMoreViewHolder(ItemShowcaseShowMoreBinding.inflate(inflater, parent, false))
+            8 -> AdCategoryViewHolder(ItemShowcaseAdsCategoryBinding.inflate(inflater, parent, false))
+            9 -> AdProductViewHolder(ItemShowcaseAdsProductBinding.inflate(inflater, parent, false))
+            10, 12 -> PuzzleItemViewHolder(
+                isVip,
+                ItemMyCollectionPackageBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                ),
+                ::createPackageClickListener,
+                ::createPackageLongClickListener
+            )
+
+            11 -> PackageSelectorViewHolder(
+                ItemMyCollectionBlockBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                ),
+                ::createDeleteClickListener
+            )
+
+            13 -> DownloadProgressViewHolder(
+                ItemMyCollectionPackageDownloadBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+            )
+
+            14 -> PuzzleItemHolder(
+                ItemMyCollectionPackageDownloadFailedBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                ),
+                ::createDownloadClickListener,
+                ::createDownloadLongClickListener
+            )
+
+            15 -> AssembledViewHolder(
+                ItemMyCollectionAssembledBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                ),
+                ::createAssembledClickListener
+            )
+
+            16 -> PackageSelectorViewHolder(
+                ItemMyCollectionBlockBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                ),
+                ::createSinglePuzzleClickListener
+            )
+
+            17 -> PuzzleSocialViewHolder(
+                ItemShowcasePuzzleSocialBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            )
+            19 -> AnniversaryHeaderViewHolder(
+                ItemShowcaseAnniversaryHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            )
+
+            20 -> AnniversaryBannerViewHolder(
+                ItemShowcaseAnniversaryBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            )
+
+            21 -> LanviTecPlayableViewHolder(
+                ItemShowcaseLanviTecPlayablePackageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            )
+
+            22 -> BlockHeaderSpaceViewHolder(
+                ItemShowcaseBlockHeaderSpaceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            )
+
+            else -> throw IllegalArgumentException("Invalid view type")
+        }
+    }
+
+    /**
+     * My-collection types 10 to 16 are bound here, and every holder then goes through internalFun.
+     * That means the shared item click listener is also set on my-collection rows.
+     */
+    override fun onBindViewHolder(
+        holder: RecyclerView.ViewHolder,
+        position: Int,
+        payloads: List<Any>
+    ) {
+        val item = getItemAt(position)
+        when (holder.itemViewType) {
+            10 -> {
+                holder as PuzzleItemViewHolder
+                holder.bind((item as ShowcaseMyCollectionStartedData).content)
+            }
+            11 -> {
+                val collection = (item as ShowcaseMyCollectionCreatedData).content
+                (holder as PackageSelectorViewHolder).bind(
+                    collection.title,
+                    collection.isNew,
+                    collection.isFinished,
+                    collection.puzzlesCount
+                )
+            }
+            12 -> (holder as PuzzleItemViewHolder).bind(
+                (item as ShowcaseMyCollectionPackageData).content
+            )
+            13 -> (holder as DownloadProgressViewHolder).bind(
+                (item as ShowcaseMyCollectionPackageDownloadData).content,
+                payloads
+            )
+            14 -> {
+                (holder as PuzzleItemHolder).bind((item as ShowcaseMyCollectionPackageDownloadFailedData).content)
+                // The listener is set again on every bind so that it captures the item currently
+                // shown, not the one the holder held before recycling.
+                holder.itemView.setOnLongClickListener { view ->
+                    onDownloadFailedLongClick(this, item, view)
+                }
+            }
+            15 -> (holder as AssembledViewHolder).bind((item as ShowcaseMyCollectionAssembledData).content)
+            16 -> {
+                val singlePuzzles = (item as ShowcaseMyCollectionSinglePuzzlesData).content
+                (holder as PackageSelectorViewHolder).bind(
+                    singlePuzzles.title,
+                    false,
+                    false,
+                    singlePuzzles.puzzlesCount
+                )
+            }
+        }
+        internalFun(holder, position, payloads)
+    }
+
+    private fun internalFun(
+        holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>
+    ) {
+        val item = getItemAt(position)
+        when (holder.itemViewType) {
+            0 -> {
+                (holder as PuzzleViewHolder).bind(item as ShowcasePuzzleData) { puzzleId ->
+                    onPuzzleResetClick(
+                        holder,
+                        this,
+                        puzzleId
+                    )
+                }
+            }
+
+            1 -> {
+                (holder as BlockHeaderViewHolder).bind(item as ShowcaseBlockHeaderData)
+            }
+
+            2 -> {
+                (holder as PromoBlockViewHolder).bind(
+                    item as ShowcasePromoBlockData,
+                    promoBlockClickListener = object : PromoBannerPagerAdapter.BannerClickListener {
+                        override fun onBannerClick(data: PromoBanner) {
+                            getClickListener().onNavigate(data.source)
+                        }
+                    }
+                )
+            }
+
+            3 -> {
+                (holder as SubscriptionViewHolder).bind(item as ShowcaseSubscriptionData)
+            }
+
+            4 -> {
+                (holder as SubscriptionOfferDiscountViewHolder).bind(
+                    item as ShowcaseSubscriptionOfferDiscountData
+                )
+            }
+
+            5 -> {
+                (holder as SubscriptionOfferTrialViewHolder).bind(item as ShowcaseSubscriptionOfferTrialData)
+            }
+
+            6 -> {
+                (holder as NorsaTiaViewHolder).bind(item as ShowcaseNorsaTiaData) { puzzleId ->
+                    onNorsaTiaResetClick(
+                        holder,
+                        this,
+                        puzzleId
+                    )
+                }
+            }
+
+            7 -> {
+                (holder as ShowMoreViewHolder).bind(item as ShowcaseShowMoreActionData)
+            }
+
+            8 -> {
+                (holder as AdCategoryViewHolder).bind(
+                    item as ShowcaseAdsCategoryData
+                )
+            }
+
+            9 -> {
+                (holder as AdProductViewHolder).bind(item as ShowcaseAdsProductData)
+            }
+
+            17 -> {
+                (holder as PuzzleSocialViewHolder).bind(item as ShowcasePuzzleSocialData)
+            }
+
+            19 -> {
+                (holder as AnniversaryHeaderViewHolder).bind(
+                    item as ShowcaseAnniversaryHeaderData
+                )
+            }
+
+            20 -> {
+                (holder as AnniversaryBannerViewHolder).bind(
+                    item as ShowcaseAnniversaryBannerData
+                )
+            }
+
+            21 -> {
+                (holder as LanviTecPlayableViewHolder).bind(
+                    item as ShowcaseLanviTecPlayablePackageData
+                )
+            }
+
+            22 -> {
+                (holder as BlockHeaderSpaceViewHolder).bind(item as ShowcaseBlockHeaderSpaceData)
+            }
+        }
+
+        // The listener is reset on every bind so that the captured item always matches the
+        // holder's current position.
+        holder.itemView.setOnClickListener { view ->
+            onItemClick(holder, this, item, view)
+        }
+    }
+
+    // Moves the promo pager to the next page after a delay, replacing any pending scroll
+    private fun startAutoScroll(viewPager: ViewPager2) {
+
+        // Only one scroll may be pending per adapter, so each restart cancels the previous job and
+        // the five-second wait begins again.
+        autoScrollJob?.cancel()
+
+        autoScrollJob = coroutineScope.launch {
+            delay(5000)
+            // The move is skipped if the job was cancelled while it waited.
+            if (isActive) {
+                // The next index is not bounded here; the pager and its adapter decide what
+                // happens past the last banner.
+                val nextPosition = viewPager.currentItem + 1
+                viewPager.setCurrentItem(nextPosition, true)
+            }
+        }
+        // launch already starts the job with the default start mode, so this call finds it active
+        // and has no further effect.
+        autoScrollJob?.start()
+    }
+
+    /**
+     * Despite the parameter name, the value is a dimension resource id, and getDimension returns
+     * pixels. toInt truncates the value, so 12.6px becomes 12.
+     */
+    class ItemSpacingDecoration(
+        context: Context,
+        @DimenRes horizontalMarginInDp: Int
+    ) : RecyclerView.ItemDecoration() {
+
+        private val horizontalMargin =
+            context.resources.getDimension(horizontalMarginInDp).toInt()
+
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            // Each item gets the margin on both sides, so the gap between two neighbouring pages
+            // is twice the margin.
+            outRect.left = horizontalMargin
+            outRect.right = horizontalMargin
+        }
+    }
+
+}

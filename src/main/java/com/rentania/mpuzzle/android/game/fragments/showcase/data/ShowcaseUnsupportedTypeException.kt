@@ -1,0 +1,6 @@
+package com.rentania.mpuzzle.android.game.fragments.showcase.data
+
+/**
+ * Has no message or cause. Only the type signals the failure.
+ */
+class ShowcaseUnsupportedTypeException : Exception()

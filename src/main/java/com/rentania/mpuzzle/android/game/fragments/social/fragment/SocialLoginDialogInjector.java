@@ -1,0 +1,47 @@
+package com.rentania.mpuzzle.android.game.fragments.social.fragment;
+
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
+import com.rentania.utils.analytics.AnalyticsManager;
+
+import sk.b_2;
+
+import tk.e_2;
+
+public final class SocialLoginDialogInjector implements b_2<SocialLoginDialogFragment> {
+
+    private final e_2<SocialNetwork> socialHelperProvider;
+    private final e_2<AnalyticsManager> analyticsManagerProvider;
+
+
+
+    /**
+     * Argument order is social network provider first, then analytics; create() must pass them in
+     * the same order.
+     */
+    private SocialLoginDialogInjector(e_2<SocialNetwork> provider,  e_2<AnalyticsManager> managerProvider) {
+        this.socialHelperProvider = provider;
+
+        this.analyticsManagerProvider= managerProvider;
+    }
+
+    public static b_2<SocialLoginDialogFragment> create(e_2<SocialNetwork> provider,  e_2<AnalyticsManager> managerProvider) {
+        return new SocialLoginDialogInjector(provider,managerProvider);
+    }
+
+    @Override
+    public void injectMembers(SocialLoginDialogFragment socialLoginDialogFragment) {
+        // Both providers are queried on every call. Order between the two setters does not matter,
+        // since each only assigns one field.
+        injectSocialHelper(socialLoginDialogFragment, socialHelperProvider.get());
+        injectAnalyticsManager(socialLoginDialogFragment, analyticsManagerProvider.get());
+    }
+
+    public static void injectSocialHelper(SocialLoginDialogFragment socialLoginDialogFragment, SocialNetwork socialHelper) {
+        socialLoginDialogFragment.socialHelper = socialHelper;
+    }
+
+    public static void injectAnalyticsManager(SocialLoginDialogFragment socialLoginDialogFragment, AnalyticsManager analyticsManager) {
+        socialLoginDialogFragment.analyticsManager= analyticsManager;
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.rentania.mpuzzle.android.game.fragments.social.helpers;
+
+import com.rentania.mpuzzle.android.StringResourceIds;
+import com.rentania.utils.AppContext;
+import com.rentania.utils.CalendarUtils;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import Cq.c_2;
+
+public class SocialDateFormatter {
+	
+	private static final SocialDateFormatter instance = new SocialDateFormatter(); 
+	
+	private c_2 relativeDateFormatter = new c_2();
+	
+	private SocialDateFormatter() {
+	}
+	
+	private Date getStartOfDay(Date date) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+
+		CalendarUtils.setStartOfDay(calendar);
+		return calendar.getTime();
+	}
+	
+	private Date getNextDayStart(Date date) {
+		Date refDate = getStartOfDay(date != null? date : new Date());
+		return new Date(refDate.getTime() + TimeUnit.DAYS.toMillis(1));
+	}
+	
+	public static SocialDateFormatter getInstance() {
+		return instance;
+	}
+	
+	public String getFormattedDate(Date date) {
+		Date currentDate = new Date();
+		Date currentDay = getStartOfDay(currentDate);
+		// Any time after today's start, future times included, reads as today; a null date throws
+		// here.
+		if (date.getTime() > currentDay.getTime()) {
+			return AppContext.getInstance().getString(StringResourceIds.feed_group_today);
+		}
+		
+		// The reference is set only once, on the first call that passes the today check, to the
+		// start of the following day.
+		if (relativeDateFormatter.getReference() == null) {
+			Date refDate = getNextDayStart(currentDate);
+			relativeDateFormatter.setReference(refDate);
+		}
+		
+		return relativeDateFormatter.format(date);
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.rentania.mpuzzle.android.game.fragments.topbar.menu;
+
+import dagger.MembersInjector;
+
+import tk.e_2;
+
+/**
+ * Fills TopBarMenuFragment's presenter field. Instances come only from create, since the
+ * constructor is private.
+ */
+public final class MenuPresenterMembersInjector implements MembersInjector<TopBarMenuFragment> {
+
+  private final e_2<TopBarMenuPresenter> presenterProvider;
+
+  private MenuPresenterMembersInjector(e_2<TopBarMenuPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<TopBarMenuFragment> create(e_2<TopBarMenuPresenter> presenterProvider) {
+    return new MenuPresenterMembersInjector(presenterProvider);
+  }
+
+  /**
+   * Asks the provider for a presenter on every call, then sets it through injectPresenter.
+   */
+  @Override
+  public void injectMembers(TopBarMenuFragment instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  /**
+   * Writes the fragment's presenter field directly, so that field must not be private.
+   */
+  public static void injectPresenter(TopBarMenuFragment instance, TopBarMenuPresenter presenter) {
+    instance.presenter = presenter;
+  }
+
+}

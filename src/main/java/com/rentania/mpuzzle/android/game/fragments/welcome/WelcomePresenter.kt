@@ -1,0 +1,31 @@
+package com.rentania.mpuzzle.android.game.fragments.welcome
+
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+/**
+ * Takes view lifecycle and user actions. attachView accepts Any, so the view type isn't checked at
+ * compile time.
+ */
+interface WelcomePresenter : MvpView {
+    override fun attachView(view: Any)
+    override fun detachView()
+    fun onResume()
+    fun onPause()
+
+    fun onContentReady()
+    fun handleClickMainLogo()
+    fun handleTermsOfUseClick()
+    fun handlePrivacyPolicyClick()
+    fun onPopupOpen()
+    fun onPopupClose()
+    fun handleClickFacebook()
+    fun handleClickInstagram()
+    fun handleClickTiktok()
+    fun handleClickSpotify()
+    fun handleClickYoutube()
+
+    fun onPlayButtonShow()
+    fun onSaveGameClick()
+    fun onPlay()
+
+}

@@ -1,0 +1,44 @@
+package com.rentania.mpuzzle.android.game.sprite.menu.elements.extend;
+
+import com.rentania.mpuzzle.android.game.anddev.components.button.AbstractClickButtonListener;
+import com.rentania.mpuzzle.android.game.anddev.components.extendmenu.CheckButtonArea;
+import com.rentania.mpuzzle.android.game.scene.AbstractContextGameScene;
+
+import org.andengine.entity.sprite.Sprite;
+
+public class MenuButtonExtendElementCheck extends MenuButtonExtendElement {
+	
+	private CheckButtonArea mSpriteButton;
+
+	public MenuButtonExtendElementCheck(int resActive, int resInactive, AbstractClickButtonListener listener) {
+		super(resActive, resInactive, listener);
+	}
+	
+	/**
+	 * Builds the check button only once. Later calls do nothing while a button is set, so the
+	 * scene registers the touch area a single time.
+	 */
+	public void initButton(AbstractContextGameScene scene) {
+		if(mSpriteButton == null){
+			final Sprite spriteActive = scene.createSpriteFromDrawableRes(getResActive());
+			final Sprite spriteInactive = scene.createSpriteFromDrawableRes(getResInactive());
+			final CheckButtonArea _button = new CheckButtonArea(spriteActive, spriteInactive, scene.getVertexBufferObjectManager());
+			_button.setOnClickListener(getListener());
+			scene.registerTouchArea(_button);
+			setButton(_button);
+		}
+	}
+	
+	/**
+	 * This only stores the reference. It does not register a touch area with the scene or
+	 * unregister the old one.
+	 */
+	public void setButton(CheckButtonArea button){
+		mSpriteButton = button;
+	}
+	
+	public CheckButtonArea getButton(){
+		return mSpriteButton;
+	}
+
+}

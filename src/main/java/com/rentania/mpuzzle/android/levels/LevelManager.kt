@@ -1,0 +1,47 @@
+package com.rentania.mpuzzle.android.levels
+
+import app.levels.DifficultyCounts
+import app.levels.Level2
+import app.levels.LevelUpInfo
+import app.levels.LevelsGroup
+import app.pattern.Difficulty
+import com.rentania.mpuzzle.android.puzzle.NorsaTia
+import com.rentania.mpuzzle.android.user.RewardValue
+import io.reactivex.Single
+
+/**
+ * Level and experience values are exposed both as Rx Singles and as suspend functions.
+ */
+interface LevelManager {
+    val levels: Single<List<Level2>>
+    val levelsGroups: Single<List<LevelsGroup>>
+    val level: Single<Int>
+    suspend fun getLevelAsync(): Int
+
+    val exp: Single<Int>
+    suspend fun getExpAsync(): Int
+
+    val playedSeconds: Long
+
+    val levelProgress: Single<Float>
+
+    fun getLevelUps(addedExp: Int): Single<List<LevelUpInfo>>
+
+    fun addPlayedSeconds(playedSeconds: Int)
+
+    val isMaxLevel: Single<Boolean>
+
+    suspend fun getLevelNorsaTia(level: Level2): NorsaTia
+
+    suspend fun createLevelNorsaTia(level: Level2): NorsaTia
+
+    suspend fun getAssembledDifficulties(): DifficultyCounts
+
+    /**
+     * DefaultTicketsRewardInteractor treats the returned Int as the total experience after the
+     * addition.
+     */
+    suspend fun addExp(exp: RewardValue, difficulty: Difficulty): Int
+
+    suspend fun sync()
+}

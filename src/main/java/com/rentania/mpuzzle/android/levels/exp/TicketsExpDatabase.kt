@@ -1,0 +1,11 @@
+package com.rentania.mpuzzle.android.levels.exp
+
+import com.jaldavo.sdk.internal.RoomDatabase
+import com.jaldavo.sdk.internal.ServerExpStore
+
+/**
+ * Abstract, so a concrete subclass must supply the store returned by ticketsExpDao.
+ */
+abstract class TicketsExpDatabase : RoomDatabase() {
+    abstract fun ticketsExpDao(): ServerExpStore
+}

@@ -1,0 +1,11 @@
+package com.rentania.mpuzzle.android.market.api.annotation;
+
+/**
+ * Sort direction. NONE is the default for PrimaryKey.order.
+ */
+public enum OrderType
+{
+    ASC,
+    DESC,
+    NONE;
+}

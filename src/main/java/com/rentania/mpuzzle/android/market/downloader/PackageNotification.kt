@@ -1,0 +1,11 @@
+package com.rentania.mpuzzle.android.market.downloader
+
+import java.io.Serializable
+
+/**
+ * Serializable pair of a pack id and whether its download completed.
+ */
+internal data class PackageNotification(
+    val packageId: Long,
+    val isCompleted: Boolean,
+) : Serializable

@@ -1,0 +1,28 @@
+package com.rentania.mpuzzle.android.market.downloader.skins;
+
+import com.rentania.mpuzzle.android.market.downloader.base.BaseLoadPresenter;
+import com.rentania.mpuzzle.android.market.downloader.base.BaseLoader;
+
+/**
+ * Ignores its Void input. The download runs wherever the loader runs its tasks.
+ */
+public class SkinDownloaderPresenterImpl implements BaseLoadPresenter<Void> {
+
+    private BaseLoader mLoader;
+
+    private SkinDownloader mDownloader;
+
+    public SkinDownloaderPresenterImpl(BaseLoader loader, SkinDownloader skinDownloader) {
+        mLoader = loader;
+        mDownloader = skinDownloader;
+    }
+
+    @Override
+    public void startLoadCommand(Void var) {
+        mLoader.loadTask(this::loadSkins);
+    }
+
+    private void loadSkins() {
+        mDownloader.downloadSkins();
+    }
+}

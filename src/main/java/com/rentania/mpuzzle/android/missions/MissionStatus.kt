@@ -1,0 +1,6 @@
+package com.rentania.mpuzzle.android.missions
+
+enum class MissionStatus {
+    IN_PROGRESS,
+    COMPLETED
+}

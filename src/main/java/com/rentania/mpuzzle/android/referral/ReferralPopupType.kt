@@ -1,0 +1,8 @@
+package com.rentania.mpuzzle.android.referral
+
+/**
+ * Selects which variant a ReferralPopupData describes.
+ */
+enum class ReferralPopupType {
+    INVITATION, REWARD
+}

@@ -1,0 +1,6 @@
+package com.rentania.mpuzzle.android.showcase
+
+/**
+ * Has no message or cause; the type alone signals the condition.
+ */
+class ShowcasePackagesCategoriesUnsupportedException : Exception()

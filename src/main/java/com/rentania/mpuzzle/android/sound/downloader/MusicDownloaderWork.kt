@@ -1,0 +1,115 @@
+package com.rentania.mpuzzle.android.sound.downloader
+
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import com.jaldavo.sdk.internal.CrashReporter
+import com.jaldavo.sdk.internal.DownloadRequest
+import com.jaldavo.sdk.internal.HttpClient3
+import com.jaldavo.sdk.internal.Logger16
+import com.jaldavo.sdk.internal.MusicRepository2
+import com.jaldavo.sdk.internal.fW2
+import com.jaldavo.sdk.internal.id0
+import com.jaldavo.sdk.internal.mL2
+import com.jaldavo.sdk.internal.t21
+import com.jaldavo.sdk.internal.vh5
+import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import kotlin.collections.A
+
+class MusicDownloaderWork(
+    private val context: Context,
+    parameters: WorkerParameters,
+    private val musicRepository: MusicRepository2,
+    private val musicLogger: Logger16
+) : Worker(context, parameters) {
+
+    companion object {
+        /**
+         * Every download writes the same cacheDir/music.tar, so doWork holds this lock to keep two
+         * workers from using that file at once.
+         */
+        private val lock = Any()
+
+        fun enqueue(context: Context, musicForDownload: DownloadRequest) {
+            val constraints = id0.a()
+                .b(mL2.CONNECTED)
+                .a()
+
+            // doWork reads the id and server path back from the input data under these same keys.
+            val work = fW2.a(
+                MusicDownloaderWork::class.java
+            )
+                .j(constraints)
+                .m(
+                    workDataOf(
+                        "music_id" to musicForDownload.getId(),
+                        "music_server_path" to musicForDownload.getServerPath()
+                    )
+                )
+                .b()
+
+            // All music downloads share the one work name "music_download_work", passed with
+            // t21.KEEP.
+            vh5.a_4.a(context).d(
+                "music_download_work",
+                t21.KEEP,
+                work
+            )
+        }
+    }
+
+    private fun buildFileName(id: Int): String {
+        // Id 7 gives "7.mp3", so a later download for the same id replaces the earlier file.
+        return String.format("%d.mp3", id)
+    }
+
+    private fun downloadMusic(id: Int, serverPath: String) {
+        musicLogger.log("added music to download $id")
+
+        val dir = context.getDir("music", Context.MODE_PRIVATE)
+        dir.mkdir()
+        val cacheDir = context.cacheDir
+        val tempFile = File(cacheDir, "music.tar")
+        try {
+            musicLogger.log("start music download: $id : $serverPath")
+            val response = HttpClient3.download(serverPath, tempFile.absolutePath, null, A.j())
+            // A null response or any status other than HTTP 200 saves nothing and leaves the
+            // repository unchanged.
+            if (response != null && response.getStatusCode() == HttpURLConnection.HTTP_OK) {
+                val fileName = buildFileName(id)
+                val musicFile = File(dir, fileName)
+                tempFile.copyTo(musicFile, true)
+                val localPath = musicFile.absolutePath
+                musicRepository.saveMusicPath(id, localPath)
+
+                musicLogger.log("music $fileName downloaded successfully")
+            }
+        } catch (e: IOException) {
+            // The exception is logged and reported but not rethrown, so doWork still returns
+            // success.
+            musicLogger.logException(e)
+            CrashReporter.recordError(e)
+        } finally {
+            // This runs after success, non-200 responses and errors alike, so no temp file is left
+            // for the next download.
+            if (tempFile.exists()) tempFile.delete()
+        }
+    }
+
+    override fun doWork(): ListenableWorker.Result {
+        synchronized(lock) {
+            // A missing id falls back to -1, and a missing server path throws at the !!.
+            val musicId = inputData.getInt("music_id", -1)
+            val serverPath = inputData.getString("music_server_path")!!
+
+            downloadMusic(musicId, serverPath)
+        }
+
+        // Returned whatever the download outcome was, so WorkManager does not retry this work.
+        return ListenableWorker.Result.success()
+    }
+}

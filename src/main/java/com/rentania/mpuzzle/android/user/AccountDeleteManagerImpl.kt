@@ -1,0 +1,39 @@
+package com.rentania.mpuzzle.android.user
+
+import Qn.K_2
+import android.content.Context
+import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.evrito.api.ApiServers
+import app.api.dto.BaseResponse
+
+class AccountDeleteManagerImpl(
+    val context: Context,
+    val appSettings: GameSettings,
+    val evritoApi: ApiServers
+) : AccountDeleteManager {
+    /**
+     * Starts true and only ever becomes false. Any call to scheduleDeleteUserAccount clears it,
+     * before its request has even run.
+     */
+    private var deleteScheduled = true
+
+    override fun scheduleDeleteUserAccount(): K_2<BaseResponse> {
+        deleteScheduled = false
+        return evritoApi.shopServer.scheduleDeleteUserAccount()
+    }
+
+    override var isAccountDeleteInProcess: Boolean
+        get() = appSettings.isAccountDeleteInProcess
+        set(inProcess) {
+            appSettings.isAccountDeleteInProcess = inProcess
+        }
+
+    override fun cancelDeleteUserAccount() {
+        // The background delete work starts only when deletion is marked in process and
+        // scheduleDeleteUserAccount has not been called on this instance.
+        if (isAccountDeleteInProcess && deleteScheduled) {
+            DeleteAccountWork.startWork(context)
+        }
+    }
+
+}

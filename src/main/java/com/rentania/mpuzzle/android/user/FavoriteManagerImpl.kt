@@ -1,0 +1,158 @@
+package com.rentania.mpuzzle.android.user
+
+import app.api.ApiResponse
+import app.loginserver.request.AddFavouriteArgs
+import app.loginserver.request.DelFavouriteArgs
+import app.response.AddFavouriteResponse
+import app.response.DelFavouriteResponse
+import com.rentania.mpuzzle.android.market.api.ShopRepository
+import com.rentania.utils.analytics.FirebaseAnalyticsHelper
+import com.rentania.utils.analytics.EvritoAnalyticsManager
+import com.evrito.api.ApiServers
+import com.evrito.api.favouriteserver.FavouriteItem
+import com.evrito.api.favouriteserver.GetFavouriteResponse
+import app.core.MainThreadPoster
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.coins.CategoryEmptyEvent
+import retrofit2.HttpException
+import java.util.ArrayList
+import java.util.Collections
+import java.util.concurrent.CancellationException
+
+/**
+ * Keeps a local cache of favorite product codes; every successful add, delete or sync response
+ * replaces it with the server's full list.
+ */
+class FavoriteManagerImpl(
+    val mDataController: ShopRepository,
+    val evritoApi: ApiServers
+) : UserDataRepository {
+    private val compositeDisposable = CompositeDisposable()
+
+    /**
+     * @return list of favorites product codes
+     */
+    private val favorites: MutableList<String>
+            = Collections.synchronizedList(ArrayList())
+
+    private fun addFavoriteResponse(response: ApiResponse): ApiResponse {
+        if(response.isSuccess()) {
+            response.getResponseCommand()
+                ?.let { it.getBody() as AddFavouriteResponse? }
+                ?.let { cacheServerFavorites(it.getFavorites()) }
+        }
+
+        return response
+    }
+
+    private fun removeFavoriteResponse(response: ApiResponse): ApiResponse {
+        if(response.isSuccess()) {
+            response.getResponseCommand()
+                ?.let { it.getBody() as DelFavouriteResponse? }
+                ?.let { cacheServerFavorites(it.getFavorites()) }
+        }
+
+        return response
+    }
+
+    /**
+     * The cache holds what mDataController returns for the server codes, not the raw server codes.
+     */
+    private fun cacheServerFavorites(favorites: List<FavouriteItem>) {
+        val productCodes = favorites.map { it.code }
+
+        val mainCodes = mDataController.getFavoriteProductCodes(productCodes)
+        replaceFavorites(mainCodes)
+
+        // Posted only after the cache has been replaced, so receivers read the new list.
+        MainThreadPoster.getInstance().post(CategoryEmptyEvent())
+    }
+
+    private suspend fun saveServerFavoritesAsync(favorites: List<FavouriteItem>) {
+        withContext(Dispatchers.IO) {
+            cacheServerFavorites(favorites)
+        }
+    }
+
+    /**
+     * An empty server list empties the cache.
+     */
+    private fun replaceFavorites(newFavorites: List<String>) {
+        favorites.clear()
+        favorites.addAll(newFavorites)
+    }
+
+    /**
+     * Analytics fire before the request, even if it fails; the cache changes only on a successful
+     * response.
+     */
+    override fun addFavorite(productCode: String) {
+        EvritoAnalyticsManager.getInstance().sendWishlistChanged(productCode, true)
+        FirebaseAnalyticsHelper.sendAddToWishListEvent(productCode)
+
+        compositeDisposable.add(evritoApi
+            .getFavouriteServer()
+            .addFavorite(AddFavouriteArgs(productCode, "pack"))
+            .map(::addFavoriteResponse)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe()
+        )
+    }
+
+    /**
+     * Returns the live synchronized list, not a copy; iterate it inside synchronized(list).
+     */
+    override fun getFavorites(): List<String> {
+        return favorites
+    }
+
+    override fun isFavoriteExist(productCode: String): Boolean {
+        return favorites.contains(productCode)
+    }
+
+    override fun removeFavorite(productCode: String) {
+        // Checks only the local cache, so a code not yet confirmed by the server is not deleted.
+        if(isFavoriteExist(productCode)) {
+            EvritoAnalyticsManager.getInstance().sendWishlistChanged(productCode, false)
+
+            compositeDisposable.add(evritoApi
+                .getFavouriteServer()
+                .delFavourite(DelFavouriteArgs(productCode, "pack"))
+                .map(::removeFavoriteResponse)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe()
+            )
+        }
+    }
+
+        override suspend fun startSync() {
+            // HttpException is itself a RuntimeException, so it must be caught before the
+            // RuntimeException clause or it would be rethrown.
+            val responsePack = try {
+                evritoApi.getFavouriteServer().getFavoritesAsync()
+            } catch (ex: CancellationException) {
+                throw ex
+            } catch (ex: HttpException) {
+                null
+            } catch (ex: RuntimeException) {
+                throw ex
+            } catch (ex: Throwable) {
+                null
+            }
+
+            // On a null or failed response the existing cache is kept.
+            if (responsePack != null) {
+                if(responsePack.isSuccess()) {
+                    responsePack.getResponseCommand()
+                        ?.let { it.getBody() as GetFavouriteResponse? }
+                        ?.let { saveServerFavoritesAsync(it.getFavorites()) }
+                }
+            }
+        }
+}

@@ -1,0 +1,16 @@
+package com.rentania.mpuzzle.android.user.level;
+
+/**
+ * Exception whose message carries the code of the level product.
+ */
+public class LevelProductException extends Exception
+{
+	private Level mLevelProduct;
+
+	@Override
+	public String getMessage() 
+	{
+		return "Some error with level product. Code of product " + mLevelProduct.getCode();
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.rentania.mpuzzle.android.widget.clickable
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.widget.ProgressBar
+import drawables.makeClickable
+
+class ClickableProgressBar(
+    context: Context,
+    attrs: AttributeSet?,
+) : ProgressBar(context, attrs) {
+
+    /**
+     * The base constructors call these setters for drawables from layout attributes, so those are
+     * wrapped too.
+     */
+    override fun setBackground(background: Drawable?) {
+        super.setBackground(background.makeClickable())
+    }
+
+    override fun setProgressDrawable(drawable: Drawable?) {
+        super.setProgressDrawable(drawable.makeClickable())
+    }
+}

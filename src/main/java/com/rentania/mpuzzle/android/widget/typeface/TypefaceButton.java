@@ -1,0 +1,35 @@
+package com.rentania.mpuzzle.android.widget.typeface;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+import com.rentania.mpuzzle.android.TypefaceStyleables;
+
+public class TypefaceButton extends Button {
+
+	public TypefaceButton(Context context, AttributeSet attrs, int defStyle) {
+	    super(context, attrs, defStyle);
+	    applyAttributes(attrs);
+	}
+
+	public TypefaceButton(Context context, AttributeSet attrs) {
+	    super(context, attrs);
+	    applyAttributes(attrs);
+	} 
+	
+	private void applyAttributes(AttributeSet attrs) {
+		// Skipped in the layout editor preview, so no custom font is loaded there.
+		if(isInEditMode())
+			return;
+		if (attrs != null) {
+			TypedArray a = getContext().obtainStyledAttributes(attrs,TypefaceStyleables.TypefaceView); 
+			// Index 0 is the font attribute; without it the button keeps its default typeface.
+			String fontName = a.getString(0); 
+			if (fontName != null)
+				setTypeface(TypefaceLoader.load(getContext(), fontName));
+			a.recycle();
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.rentania.mpuzzle.billing;
+
+/**
+ * Single query for whether the current user counts as VIP.
+ */
+public interface VipAccountStorage {
+
+    boolean isVipAccount();
+
+}

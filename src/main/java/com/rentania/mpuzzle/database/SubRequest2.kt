@@ -1,0 +1,8 @@
+package com.rentania.mpuzzle.database
+
+/**
+ * Supplies a fragment of SQL condition text to be embedded in a larger query.
+ */
+interface SubRequest2 {
+    fun getSubRequest(): String
+}

@@ -1,0 +1,13 @@
+package com.rentania.presentation.plans
+
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+/**
+ * Handles the plans dialog's close click and each plan's confirm click.
+ */
+interface SubscriptionNewPlansPresenter : MvpView {
+    fun onCloseBtnClicked()
+    fun onWeekSubscriptionClicked()
+    fun onMonthSubscriptionClicked()
+    fun onYearSubscriptionClicked()
+}

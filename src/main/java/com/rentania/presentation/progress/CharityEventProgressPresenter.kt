@@ -1,0 +1,11 @@
+package com.rentania.presentation.progress
+
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+/**
+ * Handles the progress dialog's clicks; attach and detach come from MvpView.
+ */
+interface CharityEventProgressPresenter: MvpView {
+    fun onActionClick()
+    fun onCloseClick()
+}

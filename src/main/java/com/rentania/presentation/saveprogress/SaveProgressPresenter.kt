@@ -1,0 +1,20 @@
+package com.rentania.presentation.saveprogress
+
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+/**
+ * Contract the dialog drives: attach and detach with the view lifecycle, plus one handler per
+ * login button.
+ */
+interface SaveProgressPresenter : MvpView {
+
+    override fun attachView(view: Any?)
+
+    override fun detachView()
+
+    fun onClickBtnEmail()
+
+    fun onClickBtnFacebook()
+
+    fun onClickBtnGoogle()
+}

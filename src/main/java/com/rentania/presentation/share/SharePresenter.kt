@@ -1,0 +1,22 @@
+package com.rentania.presentation.share
+
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+/**
+ * Driven by ShareDialog, with one handler for close and one for each share button.
+ */
+interface SharePresenter : MvpView {
+
+    override fun attachView(view: Any?)
+
+    override fun detachView()
+
+    fun onCloseClick()
+
+    fun onShareClick()
+
+    fun onShareInstagramClick()
+
+    fun onShareFacebookClick()
+
+}

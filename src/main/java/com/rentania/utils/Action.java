@@ -1,0 +1,8 @@
+package com.rentania.utils;
+
+public interface Action {
+    /**
+     * Callback that takes no arguments and returns nothing.
+     */
+    void call();
+}

@@ -1,0 +1,38 @@
+package com.rentania.utils
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import androidx.transition.Transition
+import androidx.transition.z_2
+
+/**
+ * Only the end callback is overridden; f runs each time the transition ends.
+ */
+fun Transition.addEndListener(f: () -> Unit) {
+    addListener(object : z_2 {
+        override fun onTransitionEnd(transition: Transition) {
+            f.invoke()
+        }
+    })
+}
+
+/**
+ * Returns the same animator so calls can chain, e.g. anim.onStart {}.onEnd {}.
+ */
+fun Animator.onEnd(onEnd: (Animator) -> Unit): Animator {
+    addListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            onEnd(animation)
+        }
+    })
+    return this
+}
+
+fun Animator.onStart(onStart: (Animator) -> Unit): Animator {
+    addListener(object : AnimatorListenerAdapter() {
+        override fun onAnimationStart(animation: Animator) {
+            onStart(animation)
+        }
+    })
+    return this
+}

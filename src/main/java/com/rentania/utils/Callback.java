@@ -1,0 +1,8 @@
+package com.rentania.utils;
+
+/**
+ * Callback with no argument and no result.
+ */
+public interface Callback {
+    void call();
+}

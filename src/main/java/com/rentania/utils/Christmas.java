@@ -1,0 +1,13 @@
+package com.rentania.utils;
+
+import com.rentania.mpuzzle.android.constansts.FLAVORS;
+
+public class Christmas {
+	
+	/**
+	 * Depends only on the build flavor, so it cannot change at runtime.
+	 */
+	public static boolean isEnabled(){
+		return FLAVORS.isChristmas();
+	}
+}

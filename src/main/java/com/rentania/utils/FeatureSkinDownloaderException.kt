@@ -1,0 +1,6 @@
+package com.rentania.utils
+
+/**
+ * Carries only a message, with no cause attached.
+ */
+class FeatureSkinDownloaderException(message: String) : Exception(message)

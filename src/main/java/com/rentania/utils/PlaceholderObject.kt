@@ -1,0 +1,6 @@
+package com.rentania.utils
+
+/**
+ * Has no members; usable only as a marker within this module.
+ */
+internal object PlaceholderObject

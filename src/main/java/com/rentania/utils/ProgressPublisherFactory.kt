@@ -1,0 +1,12 @@
+package com.rentania.utils
+
+class ProgressPublisherFactory {
+    fun createProgressPublisher(totalSize: Long, listener: ProgressSource.ProgressListener?): PublishListener {
+        return when {
+            // Without a positive total size, progress is forwarded without chunk tracking.
+            listener != null && totalSize > 0 -> ChunkProgressTracker(totalSize, listener)
+            listener != null -> ListenerProgressPublisher(listener)
+            else -> EmptyPublishListener()
+        }
+    }
+}

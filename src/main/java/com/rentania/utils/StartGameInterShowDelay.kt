@@ -1,0 +1,7 @@
+package com.rentania.utils
+
+/**
+ * Performance trace named "StartGameInterShowDelay"; all behaviour comes from
+ * PerformanceTraceWrapper.
+ */
+class StartGameInterShowDelay : PerformanceTraceWrapper("StartGameInterShowDelay")

@@ -1,0 +1,8 @@
+package com.rentania.utils.analytics
+
+/**
+ * Always reports SubscribeSource.DEFAULT; only the paywall source and package id vary.
+ */
+class PackageAnalyticsLocation(
+    subscribeFromLocation: PaywallSource, val packageId: String
+) : SinglePuzzle(subscribeFromLocation, SubscribeSource.DEFAULT)

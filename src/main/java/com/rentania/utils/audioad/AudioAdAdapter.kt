@@ -1,0 +1,42 @@
+package com.rentania.utils.audioad
+
+interface AudioAdAdapter {
+
+    /**
+     * Suspends, so it must be called from a coroutine before any ad is prepared.
+     */
+    suspend fun initialize(listener: AdapterListener, hasUserConsent: Boolean)
+
+    fun onResume()
+
+    fun onPause()
+
+    fun prepareAd(params: List<AdParams>)
+
+    fun destroy()
+
+    fun stopAd()
+
+    fun showAd()
+
+    suspend fun isHighPriority(): Boolean
+
+    fun isAvailable(): Boolean
+
+    fun getName(): String
+
+    fun getCpm(): Double
+
+    /**
+     * Each callback passes the adapter itself, so one listener can serve several adapters.
+     */
+    interface AdapterListener {
+        fun onAdImpression(adapter: AudioAdAdapter, impressionData: ImpressionData2)
+
+        fun onAdShown(adapter: AudioAdAdapter)
+
+        fun onAdClosed(adapter: AudioAdAdapter)
+
+        fun onAdResumed(adapter: AudioAdAdapter)
+    }
+}

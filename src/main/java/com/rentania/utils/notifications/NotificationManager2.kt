@@ -1,0 +1,70 @@
+package com.rentania.utils.notifications
+
+import app.puzzle.model.Notification2
+import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecLocation
+import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecStaticProjectData
+import com.rentania.mpuzzle.android.social.objects.SoPuzzle
+import com.rentania.utils.notifications.notification.NotificationsStatus
+import Qn.B_2
+import Qn.K_2
+import Qn.c_2
+import io.reactivex.subjects.d_2
+
+/**
+ * Contract for the notification list and cross-promo state. Suspend members must be called from a
+ * coroutine.
+ */
+interface NotificationManager2 {
+
+    val notificationsUpdatePublisher: B_2<NotificationsStatus>
+
+    val newNotificationsPublisher: B_2<List<Notification2>>
+
+    val staticLanviTecIconAvailable: K_2<Boolean>
+
+    val lanviTecStaticForShown: K_2<List<LanviTecStaticProjectData>>
+
+    val staticLanviTecIconAttentionSubject: d_2<Boolean>
+
+    val isLanviTecNotificationsEnabled: Boolean
+
+    /**
+     * Mutable and nullable, so readers must handle null when no location has been assigned.
+     */
+    var notificationPopupStartFromLocation: LanviTecLocation?
+
+    fun notifyLanviTecShown(projects: List<LanviTecStaticProjectData>)
+
+    fun getSocialNotificationPuzzle(notification: Notification2): SoPuzzle
+
+    suspend fun getSortedNotifications(): List<Notification2>
+
+    fun checkUnreadNotificationsAsync()
+
+    suspend fun removeNotification(notification: Notification2): Notification2
+
+    suspend fun addBestWeekNotification()
+
+    /**
+     * serverId may be null.
+     */
+    suspend fun addTextNotification(message: String, serverId: String?)
+
+    suspend fun removeAllNotifications(): List<Notification2>
+
+    suspend fun syncAllNotifications()
+
+    suspend fun readNotification(notification: Notification2)
+
+    /**
+     * Returns a NotificationsStatus after the removal, combining removal and the unread check in
+     * one call.
+     */
+    suspend fun removeNotificationAndCheckUnread(notification: Notification2): NotificationsStatus
+
+    suspend fun removeAllNotificationsAndCheckUnread(): NotificationsStatus
+
+    val isActive: Boolean
+
+    fun checkActivation(): c_2
+}

@@ -1,0 +1,101 @@
+package com.rentania.utils.server;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+
+import com.rentania.logging.Logger;
+import com.rentania.utils.ResUtils;
+
+import java.io.IOException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+
+public class ServerUtils {
+	/**
+	 * Milliseconds: 15 s to connect, 10 s without data on the socket.
+	 */
+	private static final int TIMEOUT_COONNECTION = 15000;
+	private static final int TIMEOUT_SOCKET = 10000;
+
+	private static final String SERVER_UTILS_PREFERENCES = "server_utils_preferences";
+	private static final String SYSTEM_UPTIME_KEY = "system_uptime";
+	private static final String SERVER_TIME_KEY = "server_time";
+	
+	private static long mServerTime;
+	private static long mSystemUptime;
+
+	/**
+	 * Each call builds a new client with these timeouts.
+	 */
+	public static HttpResponse getHttpResponse(HttpUriRequest httpUri)
+			throws IOException, ClientProtocolException {
+		HttpParams httpParameters = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(httpParameters, TIMEOUT_COONNECTION);
+		HttpConnectionParams.setSoTimeout(httpParameters, TIMEOUT_SOCKET);
+		
+		HttpClient httpClient = new DefaultHttpClient(httpParameters);
+		HttpResponse result = null;
+
+		Logger.d("exec url = %s", httpUri.getURI());
+		result = httpClient.execute(httpUri);
+		
+		return result;
+	}
+
+	/**
+	 * Restores the last saved sync. With none saved, mServerTime is 0 and getServerTime falls back
+	 * to device time.
+	 */
+	public static void init() {
+		mServerTime = getPreferences().getLong(SERVER_TIME_KEY, 0);
+		mSystemUptime = getPreferences().getLong(SYSTEM_UPTIME_KEY, 0);
+	}
+
+	/**
+	 * Seconds. Adds the uptime elapsed since the last sync to the saved server time, so changes to
+	 * the device clock do not affect it. Example: saved 1000 at uptime 50, now uptime 80, gives
+	 * 1030.
+	 */
+	public static long getServerTime() {
+		long currentTimeSec = System.currentTimeMillis() / 1000;
+		if(mServerTime > 0) {
+			long realtimeSec = SystemClock.elapsedRealtime() / 1000;
+			long serverDifference = realtimeSec - mSystemUptime;
+			// Uptime below the baseline means a reboot. The in-memory baseline restarts from now,
+			// and stored values stay unchanged.
+			if (serverDifference < 0) {
+				mSystemUptime = realtimeSec;
+				serverDifference = 0;
+			}
+			
+			return mServerTime + serverDifference;
+		} else {
+			return currentTimeSec;
+		}
+	}
+	
+	/**
+	 * serverTime must be in seconds to match the uptime baseline stored with it.
+	 */
+	public static void saveServerTime(long serverTime) {
+		mServerTime = serverTime;
+		mSystemUptime = SystemClock.elapsedRealtime() / 1000;
+		getPreferences().edit()
+			.putLong(SYSTEM_UPTIME_KEY, mSystemUptime)
+			.putLong(SERVER_TIME_KEY, mServerTime)
+			.apply();
+	}
+	
+    private static SharedPreferences getPreferences() {
+        return ResUtils.getInstance().getAppContext().getSharedPreferences(SERVER_UTILS_PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+}

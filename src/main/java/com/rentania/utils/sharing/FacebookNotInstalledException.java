@@ -1,0 +1,7 @@
+package com.rentania.utils.sharing;
+
+/**
+ * Has no fields or message; the type alone tells callers what failed.
+ */
+public class FacebookNotInstalledException extends Exception {
+}

@@ -1,0 +1,7 @@
+package com.vallania.sdk.base.common;
+
+/**
+ * Has no fields or methods, so nothing can depend on its state.
+ */
+public final class PlaceholderHolder {
+}

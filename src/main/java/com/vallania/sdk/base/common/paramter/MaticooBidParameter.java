@@ -1,0 +1,220 @@
+package com.vallania.sdk.base.common.paramter;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.maticoo.sdk.ad.video.VideoErrorFormatter;
+import com.vallania.sdk.base.common.ExceptionFormatter;
+import com.vallania.sdk.base.common.VallaNiaAds;
+import com.vallania.sdk.base.common.logging.VallaniaLog;
+import com.vallania.sdk.base.common.metadata.DeviceMetaData;
+import com.vallania.sdk.base.common.metadata.MetaDataManager;
+import com.vallania.sdk.base.common.metadata.MetadataHolder;
+import com.vallania.sdk.base.common.setting.AdSettingFlags;
+import com.vallania.sdk.base.common.setting.SettingsHolder;
+import com.vallania.sdk.base.manager.PrivacyManager;
+import com.vallania.sdk.base.manager.PrivacyManagerHolder;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.json.JSONArray;
+
+/**
+ * Bid request parameters. Its prepareCommon fills only the body, so the v, plat and sdkv query
+ * fields of the base class are not added.
+ */
+public class MaticooBidParameter extends CommonBodyParameter {
+
+    public MaticooBidParameter(String url) {
+        super(url);
+    }
+
+
+    @Override
+    public void addCommonBody() {
+        // One Throwable catch covers the whole body. If any step fails, the fields added so far
+        // stay, the rest are skipped, and the failure is only logged. With no MetaDataManager, no
+        // body field is added at all.
+        try {
+            MetaDataManager metaDataManager = MetadataHolder.metaDataManager;
+            if (metaDataManager != null){
+                // This sends the literal "Android", while the base class sends "1" under the same
+                // key.
+                addBody("os", "Android");
+                addBody("osv", metaDataManager.deviceMetaData.osVersion);
+                addBody("make", metaDataManager.deviceMetaData.manufacturer);
+                addBody("brand", metaDataManager.deviceMetaData.brand);
+                addBody("model", metaDataManager.deviceMetaData.model);
+                addBody("build", metaDataManager.deviceMetaData.display);
+                addBody("hwv", metaDataManager.deviceMetaData.hardware);
+                addBody("js", 1);
+                addBody("dtype", metaDataManager.deviceMetaData.deviceType);
+                addBody("width", metaDataManager.getScreenWidthPixels());
+                addBody("height", metaDataManager.getScreenHeightPixels());
+                addBody("dpi", String.valueOf(metaDataManager.getScreenDensity()));
+                addBody("ppi", metaDataManager.deviceMetaData.getDensityDpi());
+                addBody("screenbright", metaDataManager.deviceMetaData.getDynamicSnapshot().screenBrightness);
+                // Stays 0 if the resources cannot be read, so a fontscale of 0 means the value was
+                // unavailable.
+                float fontScale = 0.0F;
+                try {
+                    fontScale = metaDataManager.deviceMetaData.context.getResources().getConfiguration().fontScale;
+                } catch (Exception e) {
+                    // keep the default
+                }
+                addBody("fontscale", fontScale);
+                float fontSize = 0.0F;
+                try {
+                    fontSize = metaDataManager.deviceMetaData.context.getResources().getDisplayMetrics().scaledDensity;
+                } catch (Exception e) {
+                    // keep the default
+                }
+                addBody("fontsize", fontSize);
+                addBody("outputvolume", metaDataManager.deviceMetaData.getDynamicSnapshot().outputVolume);
+                // Wall-clock time minus time since boot gives the boot instant in epoch
+                // milliseconds. For example, 1,700,000,000,000 - 3,600,000 = 1,699,996,400,000.
+                // Changing the device clock shifts this value.
+                long bootTime = System.currentTimeMillis() - SystemClock.elapsedRealtime();
+                addBody("btime", bootTime);
+                addBody("cpu_number", metaDataManager.deviceMetaData.cpuCount);
+                addBody("cpu_speed", String.valueOf(0));
+                // The cast unboxes the value. A null first or second throws, and the outer catch
+                // then drops every later field.
+                long rom = (Long) metaDataManager.deviceMetaData.getMemoryPair().first;
+                addBody("rom", rom);
+                long externalMemory = (Long) metaDataManager.deviceMetaData.getMemoryPair().second;
+                addBody("fm", externalMemory);
+                addBody("ram", metaDataManager.deviceMetaData.getDynamicSnapshot().ram);
+                addBody("free_ram", metaDataManager.deviceMetaData.getDynamicSnapshot().freeRam);
+                addBody("battery", metaDataManager.getConsentCode());
+                addBody("btch", metaDataManager.getConsentFlag() ? 1 : 0);
+                addBody("lowp", metaDataManager.deviceMetaData.getDynamicSnapshot().lowPowerMode ? 1 : 0);
+                addBody("lang", DeviceMetaData.getLanguage2());
+                List<String> languages = metaDataManager.deviceMetaData.getDynamicSnapshot().inputLanguages;
+                // A missing list is sent as an empty JSON array rather than being left out.
+                if (languages == null) {
+                    languages = Collections.emptyList();
+                }
+                addBody("inputlanguage", new JSONArray(languages));
+                addBody("boxingallowed", 1);
+                List<Integer> list = Arrays.asList(1,2,3);
+                addBody("companiontype", new JSONArray(list));
+                addBody("jb", metaDataManager.deviceMetaData.loaded ? 1 : 0);
+                addBody("tz", TimeZone.getDefault().getID());
+                // UTC offset in minutes
+                addBody("zo", TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000);
+                String country = "";
+                try {
+                    country = Locale.getDefault().getCountry();
+                } catch (Exception e) {
+                    // keep the default
+                }
+                addBody("sys_country", country);
+                addBody("carrier", metaDataManager.deviceMetaData.getDynamicSnapshot().carrier);
+                addBody("contype", metaDataManager.getConnectionType());
+                String mccmnc = metaDataManager.deviceMetaData.getDynamicSnapshot().mccmnc;
+                // This key, current_mccmnc and vpnprotocol are left out entirely when null or
+                // empty, instead of being sent as empty strings.
+                if (mccmnc != null && !mccmnc.isEmpty()) {
+                    addBody("mccmnc", mccmnc);
+                }
+                String currentMccmnc = metaDataManager.deviceMetaData.getDynamicSnapshot().currentMccmnc;
+                if (currentMccmnc != null && !currentMccmnc.isEmpty()) {
+                    addBody("current_mccmnc", currentMccmnc);
+                }
+                String vpnProtocol = metaDataManager.deviceMetaData.getDynamicSnapshot().vpnProtocol;
+                if (vpnProtocol != null && !vpnProtocol.isEmpty()) {
+                    addBody("vpnprotocol", vpnProtocol);
+                }
+                addBody("bundle", metaDataManager.appMetaData.bundleId);
+                addBody("appv", metaDataManager.appMetaData.appVersion);
+                addBody("appc", String.valueOf(metaDataManager.appMetaData.appVersionCode));
+                addBody("apps", metaDataManager.appMetaData.appStartTime);
+                addBody("unity", 0);
+                addBody("tsdk", String.valueOf(metaDataManager.appMetaData.tsdkVersion));
+                addBody("msdk", String.valueOf(metaDataManager.appMetaData.msdkVersion));
+                addBody("fit", metaDataManager.appMetaData.firstInstallTime);
+                // firstLaunchTime is cut from milliseconds to whole seconds, for example
+                // 1,700,000,123,456 -> 1,700,000,123. fit is sent unchanged.
+                addBody("flt", (metaDataManager.appMetaData.firstLaunchTime / 1000L));
+                addBody("ts", System.currentTimeMillis());
+                addBody("session", metaDataManager.sessionId);
+                addBody("iabtcf", MetaDataManager.getGdprJson());
+                addBody("ua", metaDataManager.deviceMetaData.userAgent);
+                addBody("lmt", metaDataManager.deviceMetaData.cachedFlag ? 1 : 0);
+                // The identifiers below are added only when privacy is enabled. The same 0 or 1 is
+                // sent later as "privacy". Here device_id repeats the did value.
+                int privacyFlag = PrivacyManagerHolder.privacyManager.isPrivacyEnabled() ? 1 : 0;
+                if (privacyFlag != 0) {
+                    addBody("uid", metaDataManager.getDeviceId());
+                    addBody("did", metaDataManager.deviceMetaData.cachedIdentifier);
+                    addBody("appsid", metaDataManager.deviceMetaData.cachedProxyId);
+                    int cachedIntFlag = metaDataManager.deviceMetaData.cachedIntFlag;
+                    // Only 1 and 2 are sent. Any other value leaves appsetscope out.
+                    if (cachedIntFlag == 1 || cachedIntFlag == 2) {
+                        addBody("appsetscope", cachedIntFlag);
+                    }
+                    addBody("device_id", metaDataManager.deviceMetaData.cachedIdentifier);
+                }
+                addBody("darkmode", metaDataManager.deviceMetaData.getDynamicSnapshot().darkMode ? 1 : 0);
+                addBody("dnd", metaDataManager.deviceMetaData.getDynamicSnapshot().doNotDisturb ? 1 : 0);
+                addBody("screen_logical_dp_w", metaDataManager.getScreenWidthDp());
+                addBody("screen_logical_dp_h", metaDataManager.getScreenHeightDp());
+                addBody("privacy", privacyFlag);
+                addBody("gdpr", PrivacyManagerHolder.privacyManager.getGdprStatus());
+                AdSettingFlags adSettingFlags = SettingsHolder.adSettingFlags;
+                // With no config, is_gdpr_area falls back to -1 and privacy_iab_plan to 2.
+                addBody("is_gdpr_area", adSettingFlags.config == null ? -1 : adSettingFlags.config.gdprArea);
+                addBody("privacy_iab_plan", adSettingFlags.config != null ? adSettingFlags.config.privacyIabPlan : 2);
+                addBody("gdpr_consent", PrivacyManager.getGdprConsent());
+                addBody("ccpa", PrivacyManager.getCcpaStatus());
+                // us_privacy, gpp and gpp_sid are always sent. Each is an empty string when there
+                // is no consent object or its field is null.
+                String usPrivacy = PrivacyManagerHolder.privacyManager.privacyConsent != null ? PrivacyManagerHolder.privacyManager.privacyConsent.usPrivacy : "";
+                usPrivacy = usPrivacy == null ? "" : usPrivacy;
+                addBody("us_privacy", usPrivacy);
+                String gpp = PrivacyManagerHolder.privacyManager.privacyConsent != null ? PrivacyManagerHolder.privacyManager.privacyConsent.gpp : "";
+                gpp = gpp == null ? "" : gpp;
+                addBody("gpp", gpp);
+                String gppSid = PrivacyManagerHolder.privacyManager.privacyConsent != null ? PrivacyManagerHolder.privacyManager.privacyConsent.gppSid : "";
+                gppSid = gppSid == null ? "" : gppSid;
+                addBody("gpp_sid", gppSid);
+                addBody("coppa", PrivacyManager.getCoppaStatus());
+                addBody("mpstatus", metaDataManager.getMpStatus());
+            }
+        } catch (Throwable throwable){
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM_WITH_THROWABLE,
+                    ExceptionFormatter.format("addCommonBody, Exception : ", throwable));
+        }
+    }
+
+    @Override
+    public void prepareCommon() {
+        // Fills only the body. No query fields are added, unlike the base class.
+        addCommonBody();
+    }
+
+    public void setBidInfo(String adxId, String placementId) {
+        try {
+            // An empty or null placementId adds nothing at all.
+            if (TextUtils.isEmpty(placementId)) return;
+            addBody("adx_id", adxId);
+            // A non-numeric placementId throws here after adx_id has already been added. The
+            // exception is logged, and the remaining bid fields are skipped.
+            addBody("placement_id", Integer.valueOf(placementId));
+            addBody("bid_floor", 0.1);
+            // One timestamp feeds both the token and the timestamp field, so the two always match.
+            long ts = System.currentTimeMillis();
+            String token = VallaNiaAds.getBiddingToken(placementId, ts);
+            addBody("sdk_token", token);
+            addBody("timestamp", ts);
+        } catch (Exception e) {
+            VallaniaLog.log(VallaniaLog.AdLogEvent.CUSTOM_WITH_THROWABLE,
+                    VideoErrorFormatter.format("setBidInfo, Exception : ", e));
+        }
+    }
+}

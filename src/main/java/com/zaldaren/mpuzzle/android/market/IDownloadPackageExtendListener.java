@@ -1,0 +1,6 @@
+package com.zaldaren.mpuzzle.android.market;
+
+public interface IDownloadPackageExtendListener extends IDownloadPackageListener
+{
+	public String getUniqueListenerId();
+}

@@ -1,0 +1,14 @@
+package conversion.reward
+
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+/**
+ * Receives fly animation events so the presenter can react, for example with sounds.
+ */
+interface ConversionNewRewardPresenter : MvpView {
+
+	fun onRewardIconsSetFlyStart()
+
+	fun onRewardIconFlyEnd(position: Int, size: Int)
+
+}

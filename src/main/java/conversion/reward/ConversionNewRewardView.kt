@@ -1,0 +1,20 @@
+package conversion.reward
+
+import reward.RewardType
+
+/**
+ * Called in order: initCards, showCards, hideCards, startRewardFly for each reward, then exit.
+ */
+interface ConversionNewRewardView {
+
+	fun exit()
+
+	fun initCards(rewards: List<RewardItem>)
+
+	fun showCards(onEnd: () -> Unit)
+
+	fun hideCards()
+
+	fun startRewardFly(type: RewardType, onEnd: () -> Unit)
+
+}

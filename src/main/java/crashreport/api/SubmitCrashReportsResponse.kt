@@ -1,0 +1,10 @@
+package crashreport.api
+
+/**
+ * response object consist submit crash reports server answer
+ */
+data class SubmitCrashReportsResponse(
+	val httpCode: Int,
+	val isSuccessFull: Boolean,
+	val response: SubmitCrashReportsBody?
+)

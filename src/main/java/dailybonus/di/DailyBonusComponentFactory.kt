@@ -1,0 +1,15 @@
+package dailybonus.di
+
+import dailybonus.DailyBonusComponent
+import dailybonusmain.DailyBonusMainModule
+import britevel.DailyBonusComponentBuilder
+import britevel.BriteVelComponent
+
+/**
+ * Creates the main and reward components, each from the module configuring it.
+ */
+interface DailyBonusComponentFactory {
+    fun createDailyBonusMainComponent(module: DailyBonusMainModule): DailyBonusComponent
+
+    fun createBriteVelComponent(module: DailyBonusComponentBuilder) : BriteVelComponent
+}

@@ -1,0 +1,13 @@
+package feed.activation
+
+import reactive.Single
+
+interface ActivationGate {
+    fun isEnabled(): Boolean
+    fun isActive(): Boolean
+    fun setActive(value: Boolean)
+    /**
+     * Resolves activation asynchronously; isActive only reports the already stored state.
+     */
+    fun checkActivation(): Single<Boolean>
+}

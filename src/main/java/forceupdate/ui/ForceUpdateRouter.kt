@@ -1,0 +1,10 @@
+package forceupdate.ui
+
+/**
+ * openAppInStore may do nothing when no store can be opened.
+ */
+internal interface ForceUpdateRouter {
+    fun openAppInStore()
+
+    fun moveBack()
+}

@@ -1,0 +1,10 @@
+package functions
+
+import lambdas.FunctionBase
+
+/**
+ * Six-argument function type; the invoke operator allows direct call syntax on instances.
+ */
+interface Function6<P1, P2, P3, P4, P5, P6, R> : FunctionBase<R> {
+    operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5, p6: P6): R
+}

@@ -1,0 +1,10 @@
+package garnevia
+
+import app.mvp.members.GiftPresenter
+
+/**
+ * Adds the thank-button action to the shared gift presenter.
+ */
+interface GarneViaPresenter: GiftPresenter {
+    fun onThankClicked()
+}

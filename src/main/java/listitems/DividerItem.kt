@@ -1,0 +1,6 @@
+package listitems
+
+/**
+ * Divider row with no data. Its class alone identifies the row.
+ */
+class DividerItem : ClickEvent

@@ -1,0 +1,6 @@
+package listitems
+
+/**
+ * Footer row with no data. Its class alone identifies the row.
+ */
+class FooterItem : ClickEvent

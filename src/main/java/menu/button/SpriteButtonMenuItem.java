@@ -1,0 +1,35 @@
+package menu.button;
+
+import app.layout2.Text;
+import app.textures.TextureRegionRepository;
+import app.ui.button.ButtonEventListener;
+import app.ui.multistate.CheckableToggle;
+import app.ui.multistate.StatefulLabeledButton;
+import app.ui.dialog.ElementBuilderScene;
+import fq.VertexBufferObjectManager;
+
+/**
+ * A two-state button built as a StatefulLabeledButton from this item's own active and inactive
+ * textures.
+ */
+public class SpriteButtonMenuItem extends ButtonMenuItem<StatefulLabeledButton> {
+
+    public SpriteButtonMenuItem(String stateOnTexture, String stateOffTexture, TextureRegionRepository textureSource,
+                                VertexBufferObjectManager textureRegion, ButtonEventListener listener) {
+        super(stateOnTexture, stateOffTexture, textureSource, textureRegion, listener);
+    }
+
+    public SpriteButtonMenuItem(String stateOnTexture, String stateOffTexture, int labelId, int sizeId, TextureRegionRepository textureSource, VertexBufferObjectManager textureRegion, ButtonEventListener listener) {
+        super(stateOnTexture, stateOffTexture, labelId, sizeId, textureSource, textureRegion, listener);
+    }
+
+    @Override
+    protected StatefulLabeledButton createButton(ElementBuilderScene builder) {
+        // Passing this means the texture ids given to the constructor are the ones drawn.
+        CheckableToggle stateSprites = buildStateSprites(builder, this);
+        // The label is null when no label resource was given.
+        Text text = createLabel(builder);
+        return new StatefulLabeledButton(stateSprites, text, getDefaultSize(builder), builder.getVertexBufferObjectManager());
+    }
+
+}

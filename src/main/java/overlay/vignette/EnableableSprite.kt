@@ -1,0 +1,21 @@
+package overlay.vignette
+
+import app.sprite.animated.Sprite
+import texture.TextureRegion
+import vbo.VertexBufferObjectManager
+
+/**
+ * Lets a plain Sprite stand in wherever an EnableableEntity is expected.
+ */
+class EnableableSprite(
+    x: Float,
+    y: Float,
+    textureRegion: TextureRegion,
+    vertexBufferObjectManager: VertexBufferObjectManager
+) : Sprite(x, y, textureRegion, vertexBufferObjectManager), EnableableEntity {
+
+    // Always enabled; assignments are ignored.
+    override var enabled: Boolean
+        get() = true
+        set(value) {}
+}

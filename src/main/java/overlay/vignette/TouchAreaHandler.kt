@@ -1,0 +1,11 @@
+package overlay.vignette
+
+import input.TouchEvent
+
+/**
+ * Hit-tests touch events with contains and handles them with onGenericTouchEvent.
+ */
+interface TouchAreaHandler {
+    fun contains(event: TouchEvent): Boolean
+    fun onGenericTouchEvent(event: TouchEvent): Boolean
+}

@@ -1,0 +1,8 @@
+package pool
+
+/**
+ * Produces a value on each get call and takes no argument.
+ */
+interface Supplier<T> {
+    fun get(): T
+}

@@ -1,0 +1,54 @@
+package qualavan.di;
+
+import android.content.Context;
+
+import com.rentania.utils.SkinRepository;
+import com.rentania.utils.analytics.AnalyticsManager;
+
+/**
+ * Builds the skin downloader from a Context, the skin repository, the logger and analytics, all
+ * resolved on each get().
+ */
+public final class QualaVanSkinDownloaderFactory implements tk.b_2<com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader> {
+  private final QualaVanModule module;
+
+  private final tk.e_2<Context> contextProvider;
+
+  /**
+   * Holds the SkinRepository provider, which is passed on as the utils argument.
+   */
+  private final tk.e_2<SkinRepository> utilsProvider;
+
+  private final tk.e_2<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider;
+
+  private final tk.e_2<AnalyticsManager> analyticsProvider;
+
+  private QualaVanSkinDownloaderFactory(QualaVanModule module,
+      tk.e_2<Context> contextProvider, tk.e_2<SkinRepository> utilsProvider,
+      tk.e_2<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
+      tk.e_2<AnalyticsManager> analyticsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.utilsProvider = utilsProvider;
+    this.loggerProvider = loggerProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader get() {
+    // Argument order must match provideQualaVanSkinDownloader: context, repository,
+    // logger, then analytics.
+    return provideQualaVanSkinDownloader(module, contextProvider.get(), utilsProvider.get(), loggerProvider.get(), analyticsProvider.get());
+  }
+
+  public static QualaVanSkinDownloaderFactory create(QualaVanModule module,
+      tk.e_2<Context> contextProvider, tk.e_2<SkinRepository> utilsProvider,
+      tk.e_2<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
+      tk.e_2<AnalyticsManager> analyticsProvider) {
+    return new QualaVanSkinDownloaderFactory(module, contextProvider, utilsProvider, loggerProvider, analyticsProvider);
+  }
+
+  public static com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader provideQualaVanSkinDownloader(QualaVanModule instance, Context context, SkinRepository utils, com.evrito.feature.qualavan.domain.SaleLogger logger, AnalyticsManager analyticsManager) {
+    return tk.d_2.checkNotNullFromProvides(instance.provideQualaVanSkinDownloader(context, utils, logger, analyticsManager));
+  }
+}

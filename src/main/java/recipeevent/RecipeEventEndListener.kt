@@ -1,0 +1,10 @@
+package recipeevent
+
+import app.recipe.RecipeEvent
+
+/**
+ * Receives the RecipeEvent that has ended.
+ */
+internal interface RecipeEventEndListener {
+    fun onRecipeEventEnd(recipeEvent: RecipeEvent)
+}

@@ -1,0 +1,8 @@
+package review.prompt
+
+interface NotifyCheckStrategy {
+    /**
+     * Suspends, so an implementation may do asynchronous work before answering.
+     */
+    suspend fun isRequired(): Boolean
+}

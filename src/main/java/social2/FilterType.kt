@@ -1,0 +1,10 @@
+package social2
+
+import com.google.gson.annotations.SerializedName
+
+internal enum class FilterType {
+    @SerializedName("new")
+    NEW,
+    @SerializedName("friend_new")
+    FRIEND_NEW
+}

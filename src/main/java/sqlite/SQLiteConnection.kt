@@ -1,0 +1,10 @@
+package sqlite
+
+/**
+ * AutoCloseable, so a connection can be scoped with use {}.
+ */
+interface SQLiteConnection : AutoCloseable {
+    override fun close()
+
+    fun prepare(sql: String): SQLiteStatement
+}

@@ -1,0 +1,46 @@
+package subscription.offer
+
+import com.google.gson.annotations.SerializedName
+import java.io.File
+
+/**
+ * One skin's files: the localization JSON plus caramel, chocolate and sweet backgrounds in
+ * horizontal and vertical forms.
+ */
+data class SubscriptionOfferResources(
+  @SerializedName("localization")
+  val localization: File,
+  @SerializedName("bg_horizontal_caramel")
+  val bgHorizontalCaramel: File,
+  @SerializedName("bg_horizontal_chocolate")
+  val bgHorizontalChocolate: File,
+  @SerializedName("bg_horizontal_sweet")
+  val bgHorizontalSweet: File,
+  @SerializedName("bg_vertical_caramel")
+  val bgVerticalCaramel: File,
+  @SerializedName("bg_vertical_chocolate")
+  val bgVerticalChocolate: File,
+  @SerializedName("bg_vertical_sweet")
+  val bgVerticalSweet: File
+) {
+
+  companion object {
+
+    // Resolves the offer's resource files inside the given skin directory.
+    fun create(skinDir: File): SubscriptionOfferResources {
+      // Only builds paths under skinDir. No file is checked for existence here, so a missing file
+      // surfaces when read.
+      return SubscriptionOfferResources(
+        localization = File(skinDir, "localization.json"),
+        bgHorizontalCaramel = File(skinDir, "bg_horizontal_caramel.png"),
+        bgHorizontalChocolate = File(skinDir, "bg_horizontal_chocolate.png"),
+        bgHorizontalSweet = File(skinDir, "bg_horizontal_sweet.png"),
+        bgVerticalCaramel = File(skinDir, "bg_vertical_caramel.png"),
+        bgVerticalChocolate = File(skinDir, "bg_vertical_chocolate.png"),
+        bgVerticalSweet = File(skinDir, "bg_vertical_sweet.png")
+      )
+    }
+
+  }
+
+}

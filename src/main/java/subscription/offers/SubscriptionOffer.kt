@@ -1,0 +1,10 @@
+package subscription.offers
+
+import java.io.Serializable
+
+/**
+ * Serializable, so every implementation's fields must be serializable too.
+ */
+interface SubscriptionOffer : Serializable {
+    val finishTime: Long
+}

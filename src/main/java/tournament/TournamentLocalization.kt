@@ -1,0 +1,21 @@
+package tournament
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Holds one key-to-text map per language. Gson fills the fields by reflection, so a language
+ * absent from the JSON is left null despite the non-null type.
+ */
+data class TournamentLocalization(
+        @SerializedName("en") val en: Map<String, String>,
+        @SerializedName("de") val de: Map<String, String>,
+        @SerializedName("ru") val ru: Map<String, String>,
+        @SerializedName("it") val it: Map<String, String>,
+        @SerializedName("es") val es: Map<String, String>,
+        @SerializedName("fr") val fr: Map<String, String>,
+        @SerializedName("ja") val ja: Map<String, String>,
+        @SerializedName("zh") val zh: Map<String, String>,
+        @SerializedName("tr") val tr: Map<String, String>,
+        @SerializedName("pt") val pt: Map<String, String>,
+        @SerializedName("ko") val ko: Map<String, String>
+)

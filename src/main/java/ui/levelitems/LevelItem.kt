@@ -1,0 +1,15 @@
+package ui.levelitems
+
+import app.levels.Level2
+
+/**
+ * List entry for a level, holding its Level2 alongside display fields.
+ */
+data class LevelItem(
+    val number: Int,
+    val name: String,
+    val icon: String,
+    val needConnection: Boolean,
+    val isCompleted: Boolean,
+    val level: Level2
+) : ListItem

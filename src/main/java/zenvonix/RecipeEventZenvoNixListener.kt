@@ -1,0 +1,11 @@
+package zenvonix
+
+import recipe.Recipe
+
+/**
+ * Implemented by the parent fragment, which onCreate casts to this type.
+ */
+interface RecipeEventZenvoNixListener {
+    fun onCompleteAnimationStart(recipe: Recipe)
+    fun onCompleteAnimationEnd(recipe: Recipe)
+}

@@ -1,0 +1,17 @@
+package zenvonix
+
+import app.basket.RewardIconData
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+/**
+ * Attached in onViewCreated and detached in onDestroyView by the fragment.
+ */
+interface RecipeEventZenvoNixPresenter : MvpView {
+    override fun attachView(view: Any)
+    override fun detachView()
+    fun onIconAnimationStart()
+    fun onIconAnimationEnd()
+    fun onGetRewardClick(rewardIconData: RewardIconData)
+    fun onRecipeEventRewardClosed()
+    fun onRewardIntro()
+}
