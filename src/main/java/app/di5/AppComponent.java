@@ -10,7 +10,6 @@ import app.alretec.di.AlreTecComponent;
 import app.alretec.di.AlreTecModule;
 import addisable.AdDisableOfferComponent;
 import addisable.AdDisableOfferModule;
-import adloader.AdLoaderComponent;
 import app.adloader.AdLoaderModule;
 import app.di.ads.AdsPopupModule;
 import ads.PopupFragmentInjector;
@@ -34,7 +33,6 @@ import app.charity.CharityCongratsModule;
 import app.charity.CongratsComponent;
 import app.factory.charity.CharityProgressComponent;
 import app.factory.charity.CharityProgressModule;
-import charityshare.CharityShareComponent;
 import app.charity.injection.CharityShareModule;
 import app.checkpoint3.CheckpointFragmentInjector;
 import app.checkpoint3.GameCheckpointModule;
@@ -55,14 +53,12 @@ import collect.boost.di.SeldeToModule;
 import app.social.di.SocialFragmentInjector;
 import app.social.di.SocialModule;
 import syneza.SyneZaInjector;
-import syneza.SyneZaModule;
 import app.di.conversionnew.BraneDorNewComponent;
 import app.di.conversionnew.BraneDorNewPresentationModule;
 import branedor.BraneDorComponentArgs;
 import branedor.BraneDorDialogComponent;
 import conversionreward.ConversionNewRewardViewComponent;
 import app.rewards.di.ConversionRewardModule;
-import creditedcurrency.CreditedCurrencyComponent;
 import app.factory.main.CreditedCurrencyModule;
 import app.injection.lanvitec.LanviTecFragmentInjector;
 import app.injection.lanvitec.LanviTecModule;
@@ -71,7 +67,6 @@ import app.di.bratazo.ExtendedLanviTecPlayableModule;
 import daily.DailyComponent;
 import daily.DailyModule;
 import dailybonus.DailyBonusComponent;
-import dailybonus.DailyBonusModule;
 import britevel.DailyBonusComponentBuilder;
 import britevel.BriteVelComponent;
 import app.di.dailydouble.DailyDoubleCardInjector;
@@ -112,7 +107,6 @@ import di.focus.FocusPresenterInjector;
 import di.focus.FocusPresenterModule;
 import app.forceupdate.ForceUpdateComponent;
 import app.forceupdate.ForceUpdateModule;
-import game.GameFragmentComponent;
 import app.di.game.GameModule;
 import brinetix.BrineTixComponent;
 import brinetix.BrineTixModule;
@@ -182,27 +176,16 @@ import melritec.MelriTecModule;
 import app.qa.di.QaComponent;
 import app.qa.di.QaModule;
 import di.rewardbox.RandomBoxComponent;
-import randombox.RandomBoxModule;
 import rateit.di.RateItComponent;
 import rateit.di.RateItModule;
-import recipecomplete.RecipeEventZenvoNixComponent;
 import recipecomplete.RecipeEventZenvoNixModule;
-import recipeend.RecipeEventEndComponent;
 import app.di.recipeevent2.RecipeEventEndModule;
 import recipeingredients.GetIngredientsRecipeEventComponent;
 import recipeingredients.GetIngredientsRecipeEventModule;
-import recipemain.RecipeEventComponent;
-import recipemain.RecipeEventModule;
 import app.recipeevent.MoreIngredientsComponent;
 import app.recipeevent.RecipeEventMoreIngredientsModule;
-import recipereward.RecipeEventRewardComponent;
-import recipereward.RecipeEventRewardModule;
 import recipesellall.RecipeEventSellAllIngredientsModule;
-import recipesellall.RecipeEventSellComponent;
 import app.recipe2.RecipeEventSellModule;
-import recipesellrecipe.RecipeEventSellRecipeIngredientsComponent;
-import recipewelcome.RecipeEventWelcomeComponent;
-import recipewelcome.RecipeEventWelcomeModule;
 import app.referral.factory.ReferralDialogComponent;
 import app.referral.factory.ReferralDialogModule;
 import di.registeremail.RegisterEmailInjector;
@@ -216,7 +199,6 @@ import seasonpassgold.BeldaVexBuyGoldTicketModule;
 import app.beldavex.inject.HowToInjector;
 import app.beldavex.inject.InjectorModule;
 import beldavex.di.BeldaVexInjector;
-import beldavex.di.BeldaVexModule;
 import seasonpassstart.BeldaVexStartComponent;
 import seasonpassstart.BeldaVexStartModule;
 import seasonpasssuccess.BeldaVexPurchaseSuccessComponent;
@@ -225,7 +207,6 @@ import app.navigation.di.PackageSelectorComponent;
 import app.navigation.di.PackageSelectorModule;
 import app.navigation.di.PackageSelectorModule2;
 import app.navigation.di.PopupModule;
-import selector.PuzzleSelectorComponent;
 import app.share.di.ShareComponent;
 import app.share.di.ShareModule;
 import app.shop.category.ShopCategoryComponent;
@@ -235,10 +216,8 @@ import app.factory.shop.ShopListModule;
 import app.showcase.di.ShowcaseComponent;
 import app.showcase.di.ShowcasePresenterModule;
 import rewards.di.RewardPresenterModule;
-import simplereward.SimpleRewardComponent;
 import app.di.statistic.StatisticComponent;
 import app.di.statistic.StatisticModule;
-import subscribeending.SubscribeEndingComponent;
 import app.inject.SubscribeEndingModule;
 import subscriptiondiscount.SubscriptionDiscountOfferComponent;
 import subscriptiondiscount.SubscriptionDiscountOfferModule;
@@ -260,7 +239,6 @@ import app.di.menu.TopBarMenuComponent;
 import app.di.menu.TopBarMenuModule;
 import app.di.tournament.TournamentAnnouncementComponent;
 import app.di.tournament.TournamentAnnouncementModule;
-import tournamentinfo.TournamentInfoComponent;
 import app.tournament2.TournamentInfoModule;
 import app.tournament3.TournamentLeaderboardComponent;
 import app.tournament3.TournamentLeaderboardModule;
@@ -271,7 +249,6 @@ import app.di.tournamentprofile2.TournamentProfileNameModule;
 import x6.TournamentResultComponent;
 import x6.TournamentResultModule;
 import app.di.providers.TopBarInjector;
-import tournamentreward.TournamentRewardModule;
 import app.di.tournament2.TournamentStartInjector;
 import app.di.tournament2.TournamentStartModule;
 import app.recipeevent2.WelcomeComponent;
@@ -292,21 +269,21 @@ public interface AppComponent {
     PackagesFragmentComponent createPackagesComponent(PackagesModule module);
     DranoLiaComponent createDranoLiaComponent(DranoLiaModule module);
     ProductFragmentComponent createProductComponent(ProductModule module);
-    GameFragmentComponent createGameComponent(GameModule module);
+    app.di.game.GameFragmentInjector createGameComponent(GameModule module);
     /**
      * Needs two arguments, and callers must build both first. PopupModule is shared with the
      * puzzle selector below; only the first argument's type tells the two selectors apart.
      */
-    PackageSelectorComponent createPackageSelectorComponent(PackageSelectorModule m, PopupModule p);
+    app.navigation.di.PopupFragmentInjector createPackageSelectorComponent(PackageSelectorModule m, PopupModule p);
     /**
      * Same PopupModule as the package selector, but it takes PackageSelectorModule2. Passing
      * PackageSelectorModule here does not compile.
      */
-    PuzzleSelectorComponent createPuzzleSelectorComponent(PackageSelectorModule2 m, PopupModule p);
+    PackageSelectorComponent createPuzzleSelectorComponent(PackageSelectorModule2 m, PopupModule p);
 
     AboutComponent createAboutComponent(AboutModule module);
-    AdLoaderComponent createAdLoaderComponent(AdLoaderModule module);
-    PopupFragmentInjector createAdsComponent(AdsPopupModule module);
+    app.adloader.AdLoaderInjector createAdLoaderComponent(AdLoaderModule module);
+    app.di4.AdsPopupFragmentInjector createAdsComponent(AdsPopupModule module);
     BelviBexComponent createBelviBexComponent(BelviBexModule module);
     TournamentAnnouncementComponent createTournamentAnnouncementComponent(TournamentAnnouncementModule module);
     SupportInjector createSupportComponent(SupportModule module);
@@ -338,7 +315,7 @@ public interface AppComponent {
 
     NotificationsComponent createNotificationsComponent(NotificationsModule module);
 
-    DailyBonusComponent createDailyBonusMainComponent(DailyBonusModule m);
+    DailyBonusComponent createDailyBonusMainComponent(dailybonusmain.DailyBonusMainModule m);
 
     DailyDoubleCardInjector createDailyDoubleCardComponent(DailyDoubleCardModule m);
 
@@ -346,7 +323,7 @@ public interface AppComponent {
 
     FeedDetailComponent createFeedDetailComponent(FeedDetailModule m);
 
-    TopBarInjector createTournamentRewardComponent(TournamentRewardModule m);
+    TopBarInjector createTournamentRewardComponent(app.di.providers.RewardModule m);
 
     SubscriptionTrialInjector createSubscriptionTrialOfferComponent(SubscriptionTrialModule m);
 
@@ -372,23 +349,23 @@ public interface AppComponent {
 
     MoneyboxComponent createMoneyboxModuleComponent(MoneyboxModule moneyboxModule);
     CollectPrizesComponent createCollectPrizesComponent(CheckpointRewardsModule m);
-    RandomBoxComponent createRandomBoxComponent(RandomBoxModule m);
+    RandomBoxComponent createRandomBoxComponent(di.rewardbox.RewardModule m);
 
     /**
      * The sell-all screen takes RecipeEventSellAllIngredientsModule. The sell-recipe-ingredients
      * entry further down takes RecipeEventSellModule instead.
      */
-    RecipeEventSellComponent createRecipeEventSellAllIngredientsComponent(RecipeEventSellAllIngredientsModule m);
+    app.di.sellallingredients.RecipeEventSellAllIngredientsComponent createRecipeEventSellAllIngredientsComponent(app.di.sellallingredients.RecipeEventSellAllIngredientsModule m);
 
     MoreIngredientsComponent createRecipeEventMoreIngredientsComponent(
             RecipeEventMoreIngredientsModule m);
-    RecipeEventRewardComponent createRecipeEventRewardComponent(RecipeEventRewardModule m);
-    RecipeEventComponent createRecipeEventMainComponent(RecipeEventModule m);
+    app.recipeevent.di.RewardInjector createRecipeEventRewardComponent(app.recipeevent.di.RewardModule m);
+    app.di.recipeeventmain.RecipeEventMainComponent createRecipeEventMainComponent(app.di.recipeeventmain.RecipeEventMainModule m);
     SaveProgressFragmentInjector createSaveProgressComponent(SaveProgressModule m);
 
     TournamentResultComponent createTournamentResultComponent(TournamentResultModule m);
 
-    SimpleRewardComponent createSimpleRewardComponent(RewardPresenterModule m);
+    rewards.di.DialogInjector createSimpleRewardComponent(RewardPresenterModule m);
 
     RegisterEmailInjector createRegisterEmailComponent(RegisterEmailModule m);
 
@@ -403,14 +380,11 @@ public interface AppComponent {
      * before calling.
      */
     WelcomeComponent createWelcomeComponent(WelcomeComponentArgs m);
-    RecipeEventWelcomeComponent createRecipeEventWelcomeComponent(RecipeEventWelcomeModule m);
-    GetIngredientsRecipeEventComponent createRecipeEventGetIngredientsComponent(
-            GetIngredientsRecipeEventModule m);
-    RecipeEventSellRecipeIngredientsComponent createRecipeEventSellRecipeIngredientsComponent(
-            RecipeEventSellModule m);
-    RecipeEventZenvoNixComponent createRecipeEventZenvoNixComponent(
-            RecipeEventZenvoNixModule m);
-    RecipeEventEndComponent createRecipeEventEndComponent(RecipeEventEndModule m);
+    WelcomeComponent createRecipeEventWelcomeComponent(app.recipeevent2.WelcomeModule m);
+    app.di.getingredients.GetIngredientsRecipeEventComponent createRecipeEventGetIngredientsComponent(app.di.getingredients.GetIngredientsRecipeEventModule m);
+    app.recipe2.FragmentInjector createRecipeEventSellRecipeIngredientsComponent(RecipeEventSellModule m);
+    recipe.event.RecipeEventInjector createRecipeEventZenvoNixComponent(app.di.zenvonix.RecipeEventZenvoNixModule m);
+    app.di.recipeevent2.RecipeEventEndSubcomponent createRecipeEventEndComponent(RecipeEventEndModule m);
     DecorEventActionDialogComponent createSollaVexActionDialogComponent(SollaVexModule m);
     /**
      * Receives a SollaVexHowToComponentBuilder prepared by the caller. Whatever the builder
@@ -465,11 +439,10 @@ public interface AppComponent {
     QaComponent createQaComponent(QaModule m);
     FeedPuzzlesInjector createFeedPuzzlesComponent(FeedPuzzlesModule m);
     UserPuzzlesInjector createFeedUserPuzzlesComponent(UserPuzzlesModule m);
-    ShareFragmentInjector createFeedImagePickerComponent(
-        ShareFragmentModule m);
+    app.feed.di.ShareFragmentInjector createFeedImagePickerComponent(ShareFragmentModule m);
     PuzzleShareInjector createVelraNoComponent(
             PuzzleShareModule puzzleShareModule);
-    SyneZaInjector createSyneZaComponent(SyneZaModule puzzleShareModule);
+    SyneZaInjector createSyneZaComponent(syneza.ForceUpdateProvider puzzleShareModule);
     ShareComponent createShareComponent(ShareModule m);
     ShowcaseComponent createShowcaseComponent(ShowcasePresenterModule m);
     NoAdsPackComponent createNoAdsPackComponent(NoAdsPackModule m);
@@ -519,21 +492,19 @@ public interface AppComponent {
      * Each season pass screen has its own method and module type. Start, finish, purchase success,
      * gold ticket, how-to and main are separate entries.
      */
-    BeldaVexStartComponent createBeldaVexStartComponent(BeldaVexStartModule m);
+    beldavex.di.BeldaVexStartComponent createBeldaVexStartComponent(beldavex.di.BeldaVexStartModule m);
 
-    BeldaVexFinishComponent createBeldaVexFinishComponent(BeldaVexFinishModule m);
+    app.beldavex.inject.BeldaVexFinishComponent createBeldaVexFinishComponent(app.beldavex.inject.BeldaVexFinishModule m);
 
-    BeldaVexPurchaseSuccessComponent createBeldaVexPurchaseSuccessComponent(
-            BeldaVexPurchaseSuccessModule m);
+    beldavex.di.BeldaVexPurchaseSuccessComponent createBeldaVexPurchaseSuccessComponent(beldavex.di.BeldaVexPurchaseSuccessModule m);
 
     GiftMessageComponent createGiftMessageComponent(GiftMessageModule m);
 
-    BeldaVexBuyGoldTicketComponent createBeldaVexBuyGoldTicketComponent(
-            BeldaVexBuyGoldTicketModule m);
+    app.beldavex.inject.BeldaVexBuyGoldTicketComponent createBeldaVexBuyGoldTicketComponent(app.beldavex.inject.BeldaVexBuyGoldTicketModule m);
 
     HowToInjector createBeldaVexHowToComponent(InjectorModule injectorModule);
 
-    BeldaVexInjector createBeldaVexMainComponent(BeldaVexModule beldaVexModule);
+    BeldaVexInjector createBeldaVexMainComponent(beldavex.di.BeldaVexMainModule beldaVexModule);
 
     ObsaVexRewardFragmentInjector createObsaVexRewardComponent(ObsaVexRewardModule beldaVexBuyGoldTicketModule);
 
@@ -551,7 +522,7 @@ public interface AppComponent {
 
     TournamentStartInjector createTournamentStartComponent(TournamentStartModule module);
 
-    TournamentInfoComponent createTournamentInfoComponent(TournamentInfoModule module);
+    app.tournament2.FragmentInjector createTournamentInfoComponent(TournamentInfoModule module);
 
     DescriptionInjector createDescriptionComponent(DescriptionModule descriptionModule);
 
@@ -569,8 +540,7 @@ public interface AppComponent {
 
     CharityProgressComponent createCharityEventProgressDialogComponent(CharityProgressModule m);
 
-    CharityShareComponent createCharityEventShareDialogComponent(
-            CharityShareModule m);
+    app.charity.injection.ShareFragmentInjector createCharityEventShareDialogComponent(CharityShareModule m);
 
     SubscriptionNewPlansComponent createSubscriptionNewPlansComponent(
             SubscriptionNewPlansModule m);
@@ -593,8 +563,8 @@ public interface AppComponent {
 
     ConversionNewRewardViewComponent createConversionNewRewardViewComponent(ConversionRewardModule m);
 
-    SubscribeEndingComponent createSubscribeEndingComponent(SubscribeEndingModule subscribeEndingModule);
+    app.inject.FragmentInjector createSubscribeEndingComponent(SubscribeEndingModule subscribeEndingModule);
 
-    CreditedCurrencyComponent createCreditedCurrencyComponent(CreditedCurrencyModule creditedCurrencyModule);
+    app.di4.MainFragmentInjector createCreditedCurrencyComponent(CreditedCurrencyModule creditedCurrencyModule);
 
 }

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal;
 
 import android.content.Context;
 
+import app.di.MainActivityComponentFactory;
+import app.di4.AppComponent;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 
 public class AppComponentHolder {
@@ -10,8 +12,8 @@ public class AppComponentHolder {
     // SDK app component
     private AppComponent appComponent;
     // activity specific component
-    private MainActivityInjector activityComponent;
-    private ActivityComponentFactory sharedComponent;
+    private app.di5.AppComponent activityComponent;
+    private MainActivityComponentFactory sharedComponent;
 
     /**
      * Synchronized so that concurrent first calls share a single instance.
@@ -34,8 +36,8 @@ public class AppComponentHolder {
     /**
      * init must run first, because sharedComponent is only set there.
      */
-    public MainActivityInjector attachActivity(MainActivity activity){
-        activityComponent = sharedComponent.createActivityComponent(new ComponentModule(activity));
+    public app.di5.AppComponent attachActivity(MainActivity activity){
+        activityComponent = sharedComponent.createMainActivityComponent(new app.di5.AppModule(activity));
         ActivityHolder.INSTANCE.setActivity(activity);
         return getActivityComponent();
     }
@@ -47,13 +49,13 @@ public class AppComponentHolder {
     /**
      * Null before attachActivity and again after release.
      */
-    public MainActivityInjector getActivityComponent() {
+    public app.di5.AppComponent getActivityComponent() {
         return activityComponent;
     }
 
     public void init(Context applicationContext) {
         appComponent = ComponentBindings.builder().accept(new SdkModule(applicationContext)).build();
-        sharedComponent = appComponent.getSharedComponent();
+        sharedComponent = appComponent.createViewModelComponent();
     }
 
 }

@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.rentania.utils.UselessThrowableChecker
 
 /**
  * Process-wide state. Collection stays off until setCollectionEnabled(true).
  */
 object CrashReporter {
 
-    private var errorFilter: ErrorFilter? = null
+    private var errorFilter: UselessThrowableChecker? = null
     private var enabled = false
     private var exceptionHandler: ((Throwable) -> Unit)? = null
 
@@ -24,7 +25,7 @@ object CrashReporter {
         val filter = errorFilter
         // Recording needs a filter to be set. Without one nothing reaches Crashlytics, even when
         // enabled.
-        if (filter != null && enabled && !filter.isIgnored(e)) {
+        if (filter != null && enabled && !filter.isUselessThrowable(e)) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         // The handler runs for every error, whether or not it was recorded.
@@ -58,7 +59,7 @@ object CrashReporter {
     }
 
     @JvmStatic
-    fun setErrorFilter(errors: ErrorFilter) {
+    fun setErrorFilter(errors: UselessThrowableChecker) {
         errorFilter = errors
     }
 

@@ -4,12 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.jaldavo.sdk.internal.AppEventBus
-import com.jaldavo.sdk.internal.AppLogger
-import com.jaldavo.sdk.internal.AppPermission
+import com.rentania.mpuzzle.android.interactor.PermissionType
 import com.jaldavo.sdk.internal.AppStoppedEvent
 import com.jaldavo.sdk.internal.GamePreferences
 import com.jaldavo.sdk.internal.TimeUtils
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Counts started activities through the application's init state, so session start and end run
@@ -31,8 +31,8 @@ class ActivityCallbacks(private val application: MPApplication) : Application.Ac
 
     override fun onActivityStarted(activity: Activity) {
         // First started activity: the app has come to the foreground
-        if (MPApplication.getInitState(application) == 0) {
-            application.appStatsManager.startSession()
+        if (application.initState == 0) {
+            application.mAppStatsManager.onAppStart()
             GamePreferences.getInstance().incrementAppStartCounter()
 
             val currentDays = TimeUtils.currentDays()
@@ -45,18 +45,18 @@ class ActivityCallbacks(private val application: MPApplication) : Application.Ac
                 sendAppStartedEvent()
             }
 
-            MPApplication.updateAnrTimeout(application)
+            application.applyAnrTimeout()
             scheduleSessionTimer()
             application.appCoroutineScope.launch {
-                application.dataAnalyticsCollector.collectPuzzlesAndPacksInfo()
+                application.mDataAnalyticsCollector.collectPuzzlesAndPacksInfo()
             }
 
-            application.apiManager.start()
+            application.mApiManager.sessionStart()
         }
         // The count was read before this increment, so the foreground block runs once per
         // transition from 0 to 1.
-        MPApplication.setInitState(application, MPApplication.getInitState(application) + 1)
-        AppLogger.tag("App session").log("\u2116: %s", GamePreferences.getInstance().appStartCounter)
+        application.initState = application.initState + 1
+        Timber.tag("App session").d("\u2116: %s", GamePreferences.getInstance().appStartCounter)
     }
 
     override fun onActivityResumed(activity: Activity) {}
@@ -66,13 +66,13 @@ class ActivityCallbacks(private val application: MPApplication) : Application.Ac
     override fun onActivityStopped(activity: Activity) {
         // Decrement first; reaching 0 means the last started activity stopped and the app went to
         // the background.
-        MPApplication.setInitState(application, MPApplication.getInitState(application) - 1)
-        if (MPApplication.getInitState(application) == 0) {
-            application.appStatsManager.endSession()
-            application.analyticsManager.trackApplicationClosed()
+        application.initState = application.initState - 1
+        if (application.initState == 0) {
+            application.mAppStatsManager.onAppStop()
+            application.mAnalyticsManager.sendAppClosedEvent()
             application.internetStatusManager.stop()
             AppEventBus.getInstance().post(AppStoppedEvent())
-            MPApplication.refreshState(application)
+            application.syncServerState()
         }
     }
 
@@ -88,7 +88,7 @@ class ActivityCallbacks(private val application: MPApplication) : Application.Ac
         val deltaDays = currentAppStartDay - GamePreferences.getInstance().lastAppStartDay
 
         when {
-            deltaDays == 1L -> GamePreferences.getInstance().incrementAppStartInRowDays()
+            deltaDays == 1L -> GamePreferences.getInstance().incremenetAppStartInRowDays()
             deltaDays in 0..1 -> {
                 // same day: the streak stays as it is
             }
@@ -97,16 +97,16 @@ class ActivityCallbacks(private val application: MPApplication) : Application.Ac
     }
 
     private suspend fun sendAppStartedEvent() {
-        val events = application.configFlowManager.loadEvents()
+        val events = application.configFlowManager.getCurrentFlow()
         // Without consent the stored flag is not read, and null is sent instead.
-        val accepted = if (!application.consentState.isAccepted()) {
+        val accepted = if (!application.gdprManager.canCollectUserData()) {
             null
         } else {
-            application.appDataStore.readFlag()
+            application.appDataStore.isPiecesRotationEnabled()
         }
-        application.analyticsManager.sendAppStartedEvent(
+        application.mAnalyticsManager.sendAppStartedEvent(
             GamePreferences.getInstance().deviceId,
-            application.permissionGrantInteractor.isGranted(AppPermission.POST_NOTIFICATIONS),
+            application.mPermissionGrantInteractor.isPermissionGranted(PermissionType.POST_NOTIFICATIONS),
             events?.id,
             accepted
         )
@@ -114,8 +114,8 @@ class ActivityCallbacks(private val application: MPApplication) : Application.Ac
 
     private fun scheduleSessionTimer() {
         application.internetStatusManager.start(
-            onOffline = { application.analyticsManager.trackPlayingOffline() },
-            onOnline = { application.analyticsManager.trackPlayingOnline() }
+            onOfflineAction = { application.mAnalyticsManager.sendPlayingOfflineEvent() },
+            onOnlineAction = { application.mAnalyticsManager.sendPlayingOnlineEvent() }
         )
     }
 }

@@ -1,5 +1,10 @@
 package com.rentania.mpuzzle.android
 
+import addisable.AdDisableOfferComponent
+import addisable.AdDisableOfferModule
+import ads.injection.NoAdsPackComponent
+import ads.injection.NoAdsPackComponentFactory
+import ads.injection.NoAdsPackModule
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -7,409 +12,400 @@ import android.content.Context
 import android.os.Build
 import android.webkit.WebView
 import androidx.work.Configuration
-import com.rentania.mpuzzle.android.activities.MainActivity
-import com.rentania.utils.anrwatchdog.ANRError
-import com.rentania.utils.anrwatchdog.ANRWatchDog
-import com.jaldavo.sdk.internal.AboutComponent
-import com.jaldavo.sdk.internal.AboutComponentProvider
-import com.jaldavo.sdk.internal.AboutModule
-import com.jaldavo.sdk.internal.AchievementNotificationComponent
-import com.jaldavo.sdk.internal.AchievementNotificationComponentProvider
-import com.jaldavo.sdk.internal.AchievementNotificationModule
-import com.jaldavo.sdk.internal.AchievementsListComponent
-import com.jaldavo.sdk.internal.AchievementsListComponentProvider
-import com.jaldavo.sdk.internal.AchievementsListModule
-import com.jaldavo.sdk.internal.AlreTecComponent
-import com.jaldavo.sdk.internal.AlreTecComponentProvider
-import com.jaldavo.sdk.internal.AlreTecModule
-import com.jaldavo.sdk.internal.AdDisableOfferComponent
-import com.jaldavo.sdk.internal.AdDisableOfferComponentProvider
-import com.jaldavo.sdk.internal.AdDisableOfferModule
-import com.jaldavo.sdk.internal.AdLoaderComponent
-import com.jaldavo.sdk.internal.AdLoaderComponentProvider
-import com.jaldavo.sdk.internal.AdLoaderModule
-import com.jaldavo.sdk.internal.AdsComponent
-import com.jaldavo.sdk.internal.AdsModule
-import com.jaldavo.sdk.internal.AnalyticsManager
-import com.jaldavo.sdk.internal.ApiManager
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import app.about.di.AboutComponent
+import app.about.di.AboutComponentFactory
+import app.about.di.AboutModule
+import app.achievements.di.AchievementNotificationComponent
+import app.achievements.di.AchievementNotificationComponentFactory
+import app.achievements.di.AchievementNotificationModule
+import app.achievements.injection.AchievementsComponentProvider
+import app.achievements.injection.AchievementsListComponent
+import app.achievements.injection.AchievementsModule
+import app.adloader.AdLoaderComponentFactory
+import app.adloader.AdLoaderInjector
+import app.adloader.AdLoaderModule
+import app.alretec.di.AlreTecComponent
+import app.alretec.di.AlreTecComponentFactory
+import app.alretec.di.AlreTecModule
+import app.beldavex.di.BeldaVexComponent
+import app.beldavex.inject.BeldaVexBuyGoldTicketComponent
+import app.beldavex.inject.BeldaVexBuyGoldTicketModule
+import app.beldavex.inject.BeldaVexFinishComponent
+import app.beldavex.inject.BeldaVexFinishModule
+import app.beldavex.inject.HowToInjector
+import app.beldavex.inject.InjectorModule
+import app.buycoins.BuyCoinsComponent
+import app.buycoins.BuyCoinsComponentFactory
+import app.buycoins.BuyCoinsModule
+import app.calrilor.di.CalriLorComponentProvider
+import app.calrilor.di.CalriLorDependencies
+import app.charity.CharityCongratsModule
+import app.charity.CongratsComponent
+import app.charity.injection.CharityShareModule
+import app.charity.injection.ShareFragmentInjector
+import app.checkpoint3.CheckpointFragmentInjector
+import app.checkpoint3.GameCheckpointModule
+import app.di.ads.AdsPopupModule
+import app.di.belvibex.BelviBexComponent
+import app.di.belvibex.BelviBexComponentFactory
+import app.di.belvibex.BelviBexModule
+import app.di.branetro.BraneTroComponent
+import app.di.branetro.BraneTroComponentFactory
+import app.di.branetro.BraneTroModule
+import app.di.bratazo.ExtendedLanviTecPlayableComponent
+import app.di.bratazo.ExtendedLanviTecPlayableComponentFactory
+import app.di.bratazo.ExtendedLanviTecPlayableModule
+import app.di.conversionnew.BraneDorNewComponent
+import app.di.conversionnew.BraneDorNewComponentFactory
+import app.di.conversionnew.BraneDorNewPresentationModule
+import app.di.dailydouble.DailyDoubleCardComponentFactory
+import app.di.dailydouble.DailyDoubleCardInjector
+import app.di.dailydouble.DailyDoubleCardModule
+import app.di.data.TournamentComponent
+import app.di.difficultyselection.DifficultySelectionComponentFactory
+import app.di.difficultyselection.DifficultySelectionModule
+import app.di.difficultyselection.DifficultySelectionSubcomponent
+import app.di.game.GameFragmentInjector
+import app.di.game.GameModule
+import app.di.getingredients.GetIngredientsRecipeEventComponent
+import app.di.getingredients.GetIngredientsRecipeEventModule
+import app.di.levels.LevelsListComponentFactory
+import app.di.levels2.LevelsListComponent
+import app.di.levels2.LevelsListModule
+import app.di.main.CheckpointRewardsModule
+import app.di.menu.TopBarMenuComponent
+import app.di.menu.TopBarMenuModule
+import app.di.missions2.MissionsRulesComponentFactory
+import app.di.missions2.MissionsRulesInjector
+import app.di.missions2.MissionsRulesModule
+import app.di.moneybox.MoneyboxComponent
+import app.di.moneybox.MoneyboxComponentFactory
+import app.di.moneybox.MoneyboxModule
+import app.di.norsavel.NorsaVelComponent
+import app.di.norsavel.NorsaVelModule
+import app.di.notifications.NotificationsNewsComponentFactory
+import app.di.notifications.NotificationsNewsInjector
+import app.di.notifications.NotificationsNewsModule
+import app.di.packpuzzles.DranoLiaComponent
+import app.di.packpuzzles.DranoLiaComponentFactory
+import app.di.packpuzzles.DranoLiaModule
+import app.di.productdialog.ProductDialogComponent
+import app.di.productdialog.ProductDialogModule
+import app.di.providers.RewardModule
+import app.di.providers.TopBarInjector
+import app.di.recipeevent.RecipeEventComponent
+import app.di.recipeevent2.RecipeEventEndModule
+import app.di.recipeevent2.RecipeEventEndSubcomponent
+import app.di.recipeeventmain.RecipeEventMainComponent
+import app.di.recipeeventmain.RecipeEventMainModule
+import app.di.sellallingredients.RecipeEventSellAllIngredientsComponent
+import app.di.sellallingredients.RecipeEventSellAllIngredientsModule
+import app.di.statistic.StatisticComponent
+import app.di.statistic.StatisticComponentFactory
+import app.di.statistic.StatisticModule
+import app.di.subscription.SubscriptionTrialComponentFactory
+import app.di.subscription.SubscriptionTrialInjector
+import app.di.subscription.SubscriptionTrialModule
+import app.di.support.SupportComponentFactory
+import app.di.support.SupportInjector
+import app.di.support.SupportModule
+import app.di.topbar.TopBarModule
+import app.di.topbar.TopBarSubcomponent
+import app.di.tournament.TournamentAnnouncementComponent
+import app.di.tournament.TournamentAnnouncementModule
+import app.di.tournament2.TournamentStartInjector
+import app.di.tournament2.TournamentStartModule
+import app.di.tournamentprofile.TournamentProfileEditorComponent
+import app.di.tournamentprofile.TournamentProfileEditorModule
+import app.di.tournamentprofile2.TournamentProfileNameComponent
+import app.di.tournamentprofile2.TournamentProfileNameModule
+import app.di.ui.LevelUpComponent
+import app.di.ui.LevelUpComponentFactory
+import app.di.ui.LevelUpModule
+import app.di.zenvonix.RecipeEventZenvoNixModule
+import app.di4.AdsPopupFragmentInjector
+import app.di4.BraneVexComponent
+import app.di4.BraneVexComponentFactory
+import app.di4.BraneVexPresenterModule
+import app.di4.CharityEventComponentFactory
+import app.di4.ExitGameComponent
+import app.di4.ExitGameComponentFactory
+import app.di4.ExitGameModule
+import app.di4.FeatureComponentFactory
+import app.di4.FocusComponentFactory
+import app.di4.MainComponent
+import app.di4.MainFragmentInjector
+import app.di4.SocialFragmentsComponent
+import app.dialog.factory.AdDisableOfferComponentProvider
+import app.dravavo.di.DravaVoPresenterModule
+import app.emailsent.di.EmailSentInjector
+import app.emailsent.di.EmailSentModule
+import app.emailsubscription.EmailSubscriptionComponent
+import app.emailsubscription.EmailSubscriptionComponentFactory
+import app.emailsubscription.EmailSubscriptionFragmentModule
+import app.errors.IgnoringErrorConsumer
+import app.factory.charity.CharityProgressComponent
+import app.factory.charity.CharityProgressModule
+import app.factory.main.CreditedCurrencyModule
+import app.factory.shop.ShopListComponent
+import app.factory.shop.ShopListComponentFactory
+import app.factory.shop.ShopListModule
+import app.feed.di.FeedPuzzlesInjector
+import app.feed.di.FeedPuzzlesModule
+import app.feed.di.PuzzleShareInjector
+import app.feed.di.PuzzleShareModule
+import app.feed.di.ShareFragmentModule
+import app.feed.di.UserPuzzlesInjector
+import app.feed.di.UserPuzzlesModule
+import app.feedback.FeedbackComponent
+import app.feedback.FeedbackComponentFactory
+import app.feedback.FeedbackModule
+import app.feeddetail.FeedDetailComponent
+import app.feeddetail.FeedDetailModule
+import app.forceupdate.ForceUpdateComponent
+import app.forceupdate.ForceUpdateComponentFactory
+import app.forceupdate.ForceUpdateModule
+import app.game.factory.MissionRewardComponentProvider
+import app.gdpr.GdprComponent
+import app.gdpr.GdprComponentFactory
+import app.gdpr.GdprModule
+import app.gift.GiftFragmentInjector
+import app.gift.LanveFenModule
+import app.gift.di.GiftComponent
+import app.gift.di.GiftModule
+import app.goals.di.GoalsComponent
+import app.goals.di.GoalsComponentFactory
+import app.goals.di.GoalsModule
+import app.heatmap.HeatmapDataSink
+import app.inject.FragmentInjector
+import app.inject.SubscribeEndingModule
+import app.injection.lanvitec.LanviTecComponentFactory
+import app.injection.lanvitec.LanviTecFragmentInjector
+import app.injection.lanvitec.LanviTecModule
+import app.injection.promobonus.PromoBonusFragmentInjector
+import app.injection.promobonus.PromoBonusModule
+import app.injection3.DescriptionComponentFactory
+import app.injection3.DescriptionInjector
+import app.injection3.DescriptionModule
+import app.injection3.SubscriptionNewComponentFactory
+import app.injection3.SubscriptionNewInjector
+import app.injection3.SubscriptionNewModule
+import app.navigation.di.PackageSelectorComponent
+import app.navigation.di.PackageSelectorModule
+import app.navigation.di.PackageSelectorModule2
+import app.navigation.di.PopupFragmentInjector
+import app.navigation.di.PopupModule
+import app.notification.di.LocalNotificationComponent
+import app.notification.di.LocalNotificationNotifierComponentFactory
+import app.notification.di.LocalNotifierModule
+import app.notifications.di.NotificationsComponent
+import app.notifications.di.NotificationsComponentFactory
+import app.notifications.di.NotificationsModule
+import app.obsavex.ObsaVexRewardComponentFactory
+import app.obsavex.ObsaVexRewardFragmentInjector
+import app.obsavex.ObsaVexRewardModule
+import app.offers.codes.ObdeVikComponentProvider
+import app.offers.codes.ObdeVikModule
+import app.offers.moneybox.MoneyboxOfferRewardComponentProvider
+import app.offers.moneybox.MoneyboxOfferRewardModule
+import app.packages.di.PackagesFragmentComponent
+import app.packages.di.PackagesModule
+import app.product.ProductFragmentComponent
+import app.product.ProductModule
+import app.qa.di.QaComponent
+import app.qa.di.QaComponentFactory
+import app.qa.di.QaModule
+import app.receipt.GoldPackStorage
+import app.recipe2.RecipeEventSellModule
+import app.recipeevent.MoreIngredientsComponent
+import app.recipeevent.RecipeEventMoreIngredientsModule
+import app.recipeevent.di.RewardInjector
+import app.recipeevent2.WelcomeComponent
+import app.recipeevent2.WelcomeModule
+import app.referral.factory.ReferralComponentFactory
+import app.referral.factory.ReferralDialogComponent
+import app.referral.factory.ReferralDialogModule
+import app.resource2.StringResources
+import app.rewards.di.ConversionNewRewardComponentProvider
+import app.rewards.di.ConversionRewardModule
+import app.rewards2.ProductRewardInjector
+import app.rewards2.ProductRewardModule
+import app.saveprogress.SaveProgressFragmentInjector
+import app.saveprogress.SaveProgressModule
+import app.share.di.ShareComponent
+import app.share.di.ShareComponentFactory
+import app.share.di.ShareModule
+import app.shop.category.ShopCategoryComponent
+import app.shop.category.ShopCategoryComponentFactory
+import app.shop.category.ShopCategoryModule
+import app.showcase.di.ShowcaseComponent
+import app.showcase.di.ShowcaseComponentFactory
+import app.showcase.di.ShowcasePresenterModule
+import app.social.di.SocialFragmentInjector
+import app.social.di.SocialModule
+import app.tournament2.TournamentInfoModule
+import app.tournament3.TournamentLeaderboardComponent
+import app.tournament3.TournamentLeaderboardModule
+import app.welcome.WelcomeComponentArgs
+import app.welcome.WelcomeComponentProvider
+import audio.MusicLogger
+import beldavex.di.BeldaVexInjector
+import beldavex.di.BeldaVexMainModule
+import beldavex.di.BeldaVexPurchaseSuccessComponent
+import beldavex.di.BeldaVexPurchaseSuccessModule
+import beldavex.di.BeldaVexStartComponent
+import beldavex.di.BeldaVexStartModule
+import boost.BoostComponentFactory
+import boost.BoostDialogInjector
+import boost.BoostModule
+import branedor.BraneDorComponentArgs
+import branedor.BraneDorDialogComponent
+import brinetix.BrineTixComponent
+import brinetix.BrineTixModule
+import britevel.BriteVelComponent
+import britevel.DailyBonusComponentBuilder
+import calrilor.CalriLorComponent
+import coinreward.CoinRewardToBuyPackComponent
+import collect.boost.di.BoostDialogComponent
+import collect.boost.di.SeldeToModule
+import collectevent.CollectEventComponent
+import collectevent.CollectEventModule
+import collectiondiscount.CollectionDiscountComponent
+import collectiondiscount.CollectionDiscountModule
+import collectprizes.CollectPrizesComponent
+import com.evrito.api.ApiServers
+import com.evrito.api.xcfserver.UserRegisterDataHolder
+import com.evrito.feature.dorvolio.di.DorvoLioComponentProvider
+import com.evrito.feature.remotelogger.Initializable
+import com.evrito.feature.rewarddialogs.di.RewardDialogsComponentProvider
+import com.evrito.feature.sollavex.di.SollaVexComponentProvider
+import com.evrito.feature.velvodor.di.VelvoDorComponentProvider
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.FirebaseApp
+import com.helpshift.Helpshift
+import com.helpshift.UnsupportedOSVersionException
 import com.jaldavo.sdk.internal.AppComponentHolder
-import com.jaldavo.sdk.internal.AppDataStore
-import com.jaldavo.sdk.internal.AppLogger
-import com.jaldavo.sdk.internal.AppSettings
 import com.jaldavo.sdk.internal.AppStartTracker
-import com.jaldavo.sdk.internal.AppStatsManager
-import com.jaldavo.sdk.internal.AppWorkerFactory
-import com.jaldavo.sdk.internal.AppsFlyerManager
-import com.jaldavo.sdk.internal.NorsaVelDialogComponent
-import com.jaldavo.sdk.internal.NorsaVelDialogComponentProvider
-import com.jaldavo.sdk.internal.NorsaVelDialogModule
-import com.jaldavo.sdk.internal.BehaviourManager
-import com.jaldavo.sdk.internal.BuyCoinsComponent
-import com.jaldavo.sdk.internal.BuyCoinsComponentProvider
-import com.jaldavo.sdk.internal.BuyCoinsModule
-import com.jaldavo.sdk.internal.BuyProductComponent
-import com.jaldavo.sdk.internal.BuyProductModule
-import com.jaldavo.sdk.internal.CalendarUtils
-import com.jaldavo.sdk.internal.CharityEventComponentProvider
-import com.jaldavo.sdk.internal.CharityEventCongratsDialogComponent
-import com.jaldavo.sdk.internal.CharityEventCongratsDialogModule
-import com.jaldavo.sdk.internal.CharityEventProgressDialogComponent
-import com.jaldavo.sdk.internal.CharityEventProgressDialogModule
-import com.jaldavo.sdk.internal.CharityEventShareDialogComponent
-import com.jaldavo.sdk.internal.CharityEventShareDialogModule
-import com.jaldavo.sdk.internal.ObdeVikComponent
-import com.jaldavo.sdk.internal.ObdeVikComponentProvider
-import com.jaldavo.sdk.internal.ObdeVikModule
-import com.jaldavo.sdk.internal.DravaVoComponent
-import com.jaldavo.sdk.internal.DravaVoComponentProvider
-import com.jaldavo.sdk.internal.DravaVoModule
-import com.jaldavo.sdk.internal.SyvoRiaComponent
-import com.jaldavo.sdk.internal.SyvoRiaComponentProvider
-import com.jaldavo.sdk.internal.SyvoRiaModule
-import com.jaldavo.sdk.internal.CollectEventComponent
-import com.jaldavo.sdk.internal.CollectEventComponentProvider
-import com.jaldavo.sdk.internal.CollectEventModule
-import com.jaldavo.sdk.internal.CollectPrizesComponent
-import com.jaldavo.sdk.internal.CollectPrizesModule
-import com.jaldavo.sdk.internal.SeldeToComponent
-import com.jaldavo.sdk.internal.SeldeToModule
-import com.jaldavo.sdk.internal.CollectionDiscountComponent
-import com.jaldavo.sdk.internal.CollectionDiscountComponentProvider
-import com.jaldavo.sdk.internal.CollectionDiscountModule
-import com.jaldavo.sdk.internal.CommentsComponent
-import com.jaldavo.sdk.internal.CommentsModule
-import com.jaldavo.sdk.internal.SyneZaComponent
-import com.jaldavo.sdk.internal.SyneZaComponentProvider
-import com.jaldavo.sdk.internal.SyneZaModule
-import com.jaldavo.sdk.internal.ConfigFlowManager
-import com.jaldavo.sdk.internal.ConversionNewRewardViewComponent
-import com.jaldavo.sdk.internal.ConversionNewRewardViewComponentProvider
-import com.jaldavo.sdk.internal.ConversionNewRewardViewModule
-import com.jaldavo.sdk.internal.BraneDorDialogComponent
-import com.jaldavo.sdk.internal.BraneDorDialogComponentProvider
-import com.jaldavo.sdk.internal.BraneDorDialogModule
-import com.jaldavo.sdk.internal.BraneDorNewComponent
-import com.jaldavo.sdk.internal.BraneDorNewComponentProvider
-import com.jaldavo.sdk.internal.BraneDorNewModule
-import com.jaldavo.sdk.internal.CrashKeysProvider
-import com.jaldavo.sdk.internal.CrashReporter
-import com.jaldavo.sdk.internal.CreditedCurrencyComponent
-import com.jaldavo.sdk.internal.CreditedCurrencyModule
-import com.jaldavo.sdk.internal.DailyBonusComponentProvider
-import com.jaldavo.sdk.internal.DailyBonusMainComponent
-import com.jaldavo.sdk.internal.DailyBonusMainModule
-import com.jaldavo.sdk.internal.BriteVelComponent
-import com.jaldavo.sdk.internal.BriteVelModule
-import com.jaldavo.sdk.internal.DailyComponent
-import com.jaldavo.sdk.internal.DailyComponentProvider
-import com.jaldavo.sdk.internal.DailyDoubleCardComponent
-import com.jaldavo.sdk.internal.DailyDoubleCardComponentProvider
-import com.jaldavo.sdk.internal.DailyDoubleCardModule
-import com.jaldavo.sdk.internal.DailyModule
-import com.jaldavo.sdk.internal.DataAnalyticsCollector
-import com.jaldavo.sdk.internal.DataController
-import com.jaldavo.sdk.internal.DayThresholds
-import com.jaldavo.sdk.internal.SollaVexActionDialogComponent
-import com.jaldavo.sdk.internal.SollaVexActionDialogModule
-import com.jaldavo.sdk.internal.SollaVexComponentProvider
-import com.jaldavo.sdk.internal.SollaVexHowToDialogComponent
-import com.jaldavo.sdk.internal.SollaVexHowToDialogModule
-import com.jaldavo.sdk.internal.SollaVexRewardDialogComponent
-import com.jaldavo.sdk.internal.SollaVexRewardDialogModule
-import com.jaldavo.sdk.internal.SollaVexRoomDialogComponent
-import com.jaldavo.sdk.internal.SollaVexRoomDialogModule
-import com.jaldavo.sdk.internal.DescriptionComponent
-import com.jaldavo.sdk.internal.DescriptionComponentProvider
-import com.jaldavo.sdk.internal.DescriptionModule
-import com.jaldavo.sdk.internal.DeviceUtils
-import com.jaldavo.sdk.internal.DifficultySelectionComponent
-import com.jaldavo.sdk.internal.DifficultySelectionComponentProvider
-import com.jaldavo.sdk.internal.DifficultySelectionModule
-import com.jaldavo.sdk.internal.DownloadManager
-import com.jaldavo.sdk.internal.BraneTroComponent
-import com.jaldavo.sdk.internal.BraneTroComponentProvider
-import com.jaldavo.sdk.internal.BraneTroModule
-import com.jaldavo.sdk.internal.EmailSentComponent
-import com.jaldavo.sdk.internal.EmailSentModule
-import com.jaldavo.sdk.internal.EmailSubscriptionComponent
-import com.jaldavo.sdk.internal.EmailSubscriptionComponentProvider
-import com.jaldavo.sdk.internal.EmailSubscriptionModule
-import com.jaldavo.sdk.internal.ErrorHooks
-import com.jaldavo.sdk.internal.ExitGameComponent
-import com.jaldavo.sdk.internal.ExitGameComponentProvider
-import com.jaldavo.sdk.internal.ExitGameModule
-import com.jaldavo.sdk.internal.ExtendedLanviTecComponent
-import com.jaldavo.sdk.internal.ExtendedLanviTecComponentProvider
-import com.jaldavo.sdk.internal.ExtendedLanviTecModule
-import com.jaldavo.sdk.internal.ExtendedLanviTecPlayableComponent
-import com.jaldavo.sdk.internal.ExtendedLanviTecPlayableComponentProvider
-import com.jaldavo.sdk.internal.ExtendedLanviTecPlayableModule
-import com.jaldavo.sdk.internal.FP0
-import com.jaldavo.sdk.internal.FacebookSdkManager
-import com.jaldavo.sdk.internal.FeedDetailComponent
-import com.jaldavo.sdk.internal.FeedDetailModule
-import com.jaldavo.sdk.internal.FeedImagePickerComponent
-import com.jaldavo.sdk.internal.FeedImagePickerModule
-import com.jaldavo.sdk.internal.FeedPuzzlesComponent
-import com.jaldavo.sdk.internal.FeedPuzzlesModule
-import com.jaldavo.sdk.internal.VelraNoComponent
-import com.jaldavo.sdk.internal.VelraNoModule
-import com.jaldavo.sdk.internal.FeedUserPuzzlesComponent
-import com.jaldavo.sdk.internal.FeedUserPuzzlesModule
-import com.jaldavo.sdk.internal.FeedbackComponent
-import com.jaldavo.sdk.internal.FeedbackComponentProvider
-import com.jaldavo.sdk.internal.FeedbackModule
-import com.jaldavo.sdk.internal.FocusComponent
-import com.jaldavo.sdk.internal.FocusComponentProvider
-import com.jaldavo.sdk.internal.FocusModule
-import com.jaldavo.sdk.internal.ForceUpdateComponent
-import com.jaldavo.sdk.internal.ForceUpdateComponentProvider
-import com.jaldavo.sdk.internal.ForceUpdateModule
-import com.jaldavo.sdk.internal.GameCheckpointComponent
-import com.jaldavo.sdk.internal.GameCheckpointModule
-import com.jaldavo.sdk.internal.GameComponent
-import com.jaldavo.sdk.internal.GameConfigsManager
-import com.jaldavo.sdk.internal.GameModule
-import com.jaldavo.sdk.internal.BrineTixComponent
 import com.jaldavo.sdk.internal.BrineTixComponentProvider
-import com.jaldavo.sdk.internal.BrineTixModule
-import com.jaldavo.sdk.internal.GdprComponent
-import com.jaldavo.sdk.internal.GdprComponentProvider
-import com.jaldavo.sdk.internal.GdprManager
-import com.jaldavo.sdk.internal.GdprModule
-import com.jaldavo.sdk.internal.GiftMessageComponent
-import com.jaldavo.sdk.internal.GiftMessageModule
-import com.jaldavo.sdk.internal.GiftProductGettingComponent
-import com.jaldavo.sdk.internal.GiftProductGettingModule
-import com.jaldavo.sdk.internal.GiftProductInfoComponent
-import com.jaldavo.sdk.internal.GiftProductInfoModule
-import com.jaldavo.sdk.internal.GlobalErrorHandler
-import com.jaldavo.sdk.internal.GoalsComponent
-import com.jaldavo.sdk.internal.GoalsComponentProvider
-import com.jaldavo.sdk.internal.GoalsModule
-import com.jaldavo.sdk.internal.GoldPackStorage
-import com.jaldavo.sdk.internal.CalriLorComponent
-import com.jaldavo.sdk.internal.CalriLorComponentProvider
-import com.jaldavo.sdk.internal.CalriLorModule
-import com.jaldavo.sdk.internal.HeatmapManager
-import com.jaldavo.sdk.internal.HomePopupModule
-import com.jaldavo.sdk.internal.InternetStatusManager
-import com.jaldavo.sdk.internal.LegacyComponent
-import com.jaldavo.sdk.internal.LegacyComponentProvider
-import com.jaldavo.sdk.internal.LevelUpComponent
-import com.jaldavo.sdk.internal.LevelUpComponentProvider
-import com.jaldavo.sdk.internal.LevelUpModule
-import com.jaldavo.sdk.internal.LevelsListComponent
-import com.jaldavo.sdk.internal.LevelsListComponentProvider
-import com.jaldavo.sdk.internal.LevelsListModule
-import com.jaldavo.sdk.internal.LocalNotificationNotifierComponent
-import com.jaldavo.sdk.internal.LocalNotificationNotifierComponentProvider
-import com.jaldavo.sdk.internal.LocalNotificationNotifierModule
-import com.jaldavo.sdk.internal.LogCollector
-import com.jaldavo.sdk.internal.LogConfigurator
-import com.jaldavo.sdk.internal.LoginData
-import com.jaldavo.sdk.internal.DorvoLioComponent
-import com.jaldavo.sdk.internal.DorvoLioComponentProvider
-import com.jaldavo.sdk.internal.DorvoLioModule
-import com.jaldavo.sdk.internal.MissionRewardComponent
-import com.jaldavo.sdk.internal.MissionRewardComponentProvider
-import com.jaldavo.sdk.internal.MissionRewardModule
-import com.jaldavo.sdk.internal.MissionsComponent
-import com.jaldavo.sdk.internal.MissionsComponentProvider
-import com.jaldavo.sdk.internal.MissionsModule
-import com.jaldavo.sdk.internal.MissionsRulesComponent
-import com.jaldavo.sdk.internal.MissionsRulesComponentProvider
-import com.jaldavo.sdk.internal.MissionsRulesModule
-import com.jaldavo.sdk.internal.MoneyboxModule
-import com.jaldavo.sdk.internal.MoneyboxModuleComponent
-import com.jaldavo.sdk.internal.MoneyboxModuleComponentProvider
-import com.jaldavo.sdk.internal.MoneyboxOfferRewardComponent
-import com.jaldavo.sdk.internal.MoneyboxOfferRewardComponentProvider
-import com.jaldavo.sdk.internal.MoneyboxOfferRewardModule
-import com.jaldavo.sdk.internal.MusicLogger
-import com.jaldavo.sdk.internal.MusicRepository
-import com.jaldavo.sdk.internal.BelviBexComponent
-import com.jaldavo.sdk.internal.BelviBexComponentProvider
-import com.jaldavo.sdk.internal.BelviBexModule
-import com.jaldavo.sdk.internal.NoAdsPackComponent
-import com.jaldavo.sdk.internal.NoAdsPackComponentProvider
-import com.jaldavo.sdk.internal.NoAdsPackModule
-import com.jaldavo.sdk.internal.NotificationsComponent
-import com.jaldavo.sdk.internal.NotificationsComponentProvider
-import com.jaldavo.sdk.internal.NotificationsGamesComponent
-import com.jaldavo.sdk.internal.NotificationsGamesComponentProvider
-import com.jaldavo.sdk.internal.NotificationsGamesModule
-import com.jaldavo.sdk.internal.NotificationsModule
-import com.jaldavo.sdk.internal.NotificationsNewsComponent
-import com.jaldavo.sdk.internal.NotificationsNewsComponentProvider
-import com.jaldavo.sdk.internal.NotificationsNewsModule
-import com.jaldavo.sdk.internal.VelvoDorSendComponent
-import com.jaldavo.sdk.internal.VelvoDorSendComponentProvider
-import com.jaldavo.sdk.internal.VelvoDorSendModule
-import com.jaldavo.sdk.internal.PackageSelectorComponent
-import com.jaldavo.sdk.internal.PackageSelectorModule
-import com.jaldavo.sdk.internal.PackagesComponent
-import com.jaldavo.sdk.internal.PackagesModule
-import com.jaldavo.sdk.internal.PackagesRepository
-import com.jaldavo.sdk.internal.PermissionGrantInteractor
-import com.jaldavo.sdk.internal.BraneVexComponent
-import com.jaldavo.sdk.internal.BraneVexComponentProvider
-import com.jaldavo.sdk.internal.BraneVexModule
-import com.jaldavo.sdk.internal.PreferenceHelper
-import com.jaldavo.sdk.internal.ProductComponent
-import com.jaldavo.sdk.internal.ProductModule
-import com.jaldavo.sdk.internal.ProductRewardComponent
-import com.jaldavo.sdk.internal.ProductRewardModule
-import com.jaldavo.sdk.internal.GarneViaComponent
-import com.jaldavo.sdk.internal.GarneViaModule
-import com.jaldavo.sdk.internal.MelriTecComponent
-import com.jaldavo.sdk.internal.MelriTecComponentProvider
-import com.jaldavo.sdk.internal.MelriTecModule
-import com.jaldavo.sdk.internal.PuzzleSelectorComponent
-import com.jaldavo.sdk.internal.PuzzleSelectorComponentProvider
-import com.jaldavo.sdk.internal.PuzzleSelectorModule
-import com.jaldavo.sdk.internal.DranoLiaComponent
-import com.jaldavo.sdk.internal.DranoLiaComponentProvider
-import com.jaldavo.sdk.internal.DranoLiaModule
-import com.jaldavo.sdk.internal.QaComponent
-import com.jaldavo.sdk.internal.QaComponentProvider
-import com.jaldavo.sdk.internal.QaModule
-import com.jaldavo.sdk.internal.QaSettings
-import com.jaldavo.sdk.internal.RandomBoxComponent
-import com.jaldavo.sdk.internal.RandomBoxComponentProvider
-import com.jaldavo.sdk.internal.RandomBoxModule
-import com.jaldavo.sdk.internal.RateItComponent
-import com.jaldavo.sdk.internal.RateItComponentProvider
-import com.jaldavo.sdk.internal.RateItModule
-import com.jaldavo.sdk.internal.RecipeEventZenvoNixComponent
-import com.jaldavo.sdk.internal.RecipeEventZenvoNixModule
-import com.jaldavo.sdk.internal.RecipeEventComponentProvider
-import com.jaldavo.sdk.internal.RecipeEventEndComponent
-import com.jaldavo.sdk.internal.RecipeEventEndModule
-import com.jaldavo.sdk.internal.RecipeEventGetIngredientsComponent
-import com.jaldavo.sdk.internal.RecipeEventGetIngredientsModule
-import com.jaldavo.sdk.internal.RecipeEventMainComponent
-import com.jaldavo.sdk.internal.RecipeEventMainModule
-import com.jaldavo.sdk.internal.RecipeEventMoreIngredientsComponent
-import com.jaldavo.sdk.internal.RecipeEventMoreIngredientsModule
-import com.jaldavo.sdk.internal.RecipeEventRewardComponent
-import com.jaldavo.sdk.internal.RecipeEventRewardModule
-import com.jaldavo.sdk.internal.RecipeEventSellAllIngredientsComponent
-import com.jaldavo.sdk.internal.RecipeEventSellAllIngredientsModule
-import com.jaldavo.sdk.internal.RecipeEventSellRecipeIngredientsComponent
-import com.jaldavo.sdk.internal.RecipeEventSellRecipeIngredientsModule
-import com.jaldavo.sdk.internal.RecipeEventWelcomeComponent
-import com.jaldavo.sdk.internal.RecipeEventWelcomeModule
-import com.jaldavo.sdk.internal.ReferralComponent
-import com.jaldavo.sdk.internal.ReferralComponentProvider
-import com.jaldavo.sdk.internal.ReferralModule
-import com.jaldavo.sdk.internal.RegisterEmailComponent
-import com.jaldavo.sdk.internal.RegisterEmailComponentProvider
-import com.jaldavo.sdk.internal.RegisterEmailModule
-import com.jaldavo.sdk.internal.ResourceProvider
-import com.jaldavo.sdk.internal.RetentionTracker
-import com.jaldavo.sdk.internal.SaveProgressComponent
-import com.jaldavo.sdk.internal.SaveProgressModule
-import com.jaldavo.sdk.internal.BeldaVexBuyGoldTicketComponent
-import com.jaldavo.sdk.internal.BeldaVexBuyGoldTicketModule
-import com.jaldavo.sdk.internal.BeldaVexComponentProvider
-import com.jaldavo.sdk.internal.BeldaVexFinishComponent
-import com.jaldavo.sdk.internal.BeldaVexFinishModule
-import com.jaldavo.sdk.internal.BeldaVexHowToComponent
-import com.jaldavo.sdk.internal.BeldaVexHowToModule
-import com.jaldavo.sdk.internal.BeldaVexMainComponent
-import com.jaldavo.sdk.internal.BeldaVexMainModule
-import com.jaldavo.sdk.internal.BeldaVexPurchaseSuccessComponent
-import com.jaldavo.sdk.internal.BeldaVexPurchaseSuccessModule
-import com.jaldavo.sdk.internal.BeldaVexStartComponent
-import com.jaldavo.sdk.internal.BeldaVexStartModule
-import com.jaldavo.sdk.internal.ServerApi
-import com.jaldavo.sdk.internal.ShareComponent
-import com.jaldavo.sdk.internal.ShareComponentProvider
-import com.jaldavo.sdk.internal.ShareModule
-import com.jaldavo.sdk.internal.ShopCategoryComponent
-import com.jaldavo.sdk.internal.ShopCategoryComponentProvider
-import com.jaldavo.sdk.internal.ShopCategoryModule
-import com.jaldavo.sdk.internal.ShopListComponent
-import com.jaldavo.sdk.internal.ShopListComponentProvider
-import com.jaldavo.sdk.internal.ShopListModule
-import com.jaldavo.sdk.internal.ShowcaseComponent
-import com.jaldavo.sdk.internal.ShowcaseComponentProvider
-import com.jaldavo.sdk.internal.ShowcaseModule
-import com.jaldavo.sdk.internal.SimpleRewardComponent
-import com.jaldavo.sdk.internal.SimpleRewardModule
-import com.jaldavo.sdk.internal.SocialHelper
-import com.jaldavo.sdk.internal.SocialHelperProvider
-import com.jaldavo.sdk.internal.StatisticComponent
-import com.jaldavo.sdk.internal.StatisticComponentProvider
-import com.jaldavo.sdk.internal.StatisticModule
-import com.jaldavo.sdk.internal.StringResources
-import com.jaldavo.sdk.internal.SubscribeEndingComponent
-import com.jaldavo.sdk.internal.SubscribeEndingModule
-import com.jaldavo.sdk.internal.SubscriptionDiscountOfferComponent
-import com.jaldavo.sdk.internal.SubscriptionDiscountOfferComponentProvider
-import com.jaldavo.sdk.internal.SubscriptionDiscountOfferModule
-import com.jaldavo.sdk.internal.SubscriptionNewComponent
-import com.jaldavo.sdk.internal.SubscriptionNewComponentProvider
-import com.jaldavo.sdk.internal.SubscriptionNewModule
-import com.jaldavo.sdk.internal.SubscriptionNewPlansComponent
+import com.jaldavo.sdk.internal.CrashReporter
+import com.jaldavo.sdk.internal.DailyComponentProvider
+import com.jaldavo.sdk.internal.DisplayLabels
+import com.jaldavo.sdk.internal.GameConfigsManager
 import com.jaldavo.sdk.internal.SubscriptionNewPlansComponentProvider
-import com.jaldavo.sdk.internal.SubscriptionNewPlansModule
-import com.jaldavo.sdk.internal.QualaVanOfferComponent
-import com.jaldavo.sdk.internal.QualaVanOfferComponentProvider
-import com.jaldavo.sdk.internal.QualaVanOfferModule
-import com.jaldavo.sdk.internal.SubscriptionTrialOfferComponent
-import com.jaldavo.sdk.internal.SubscriptionTrialOfferComponentProvider
-import com.jaldavo.sdk.internal.SubscriptionTrialOfferModule
-import com.jaldavo.sdk.internal.ObsaVexRewardComponent
-import com.jaldavo.sdk.internal.ObsaVexRewardComponentProvider
-import com.jaldavo.sdk.internal.ObsaVexRewardModule
-import com.jaldavo.sdk.internal.SupportChat
-import com.jaldavo.sdk.internal.SupportComponent
-import com.jaldavo.sdk.internal.SupportComponentProvider
-import com.jaldavo.sdk.internal.SupportModule
-import com.jaldavo.sdk.internal.TermsOfUseConfirmationComponent
-import com.jaldavo.sdk.internal.TermsOfUseConfirmationComponentProvider
-import com.jaldavo.sdk.internal.TermsOfUseConfirmationModule
-import com.jaldavo.sdk.internal.TicketsLevelManager
-import com.jaldavo.sdk.internal.TopBarComponent
-import com.jaldavo.sdk.internal.TopBarMenuComponent
-import com.jaldavo.sdk.internal.TopBarMenuModule
-import com.jaldavo.sdk.internal.TopBarModule
-import com.jaldavo.sdk.internal.TournamentAnnouncementComponent
-import com.jaldavo.sdk.internal.TournamentAnnouncementModule
-import com.jaldavo.sdk.internal.TournamentComponentProvider
-import com.jaldavo.sdk.internal.TournamentInfoComponent
-import com.jaldavo.sdk.internal.TournamentInfoModule
-import com.jaldavo.sdk.internal.TournamentLeaderboardComponent
-import com.jaldavo.sdk.internal.TournamentLeaderboardModule
-import com.jaldavo.sdk.internal.TournamentProfileEditorComponent
-import com.jaldavo.sdk.internal.TournamentProfileEditorModule
-import com.jaldavo.sdk.internal.TournamentProfileNameComponent
-import com.jaldavo.sdk.internal.TournamentProfileNameModule
-import com.jaldavo.sdk.internal.TournamentResultComponent
-import com.jaldavo.sdk.internal.TournamentResultModule
-import com.jaldavo.sdk.internal.TournamentRewardComponent
-import com.jaldavo.sdk.internal.TournamentRewardModule
-import com.jaldavo.sdk.internal.TournamentStartComponent
-import com.jaldavo.sdk.internal.TournamentStartModule
-import com.jaldavo.sdk.internal.WelcomeComponent
-import com.jaldavo.sdk.internal.WelcomeComponentProvider
-import com.jaldavo.sdk.internal.WelcomeModule
-import com.jaldavo.sdk.internal.WorkManagerInitializer
-import com.jaldavo.sdk.internal.XsfAuthStorage
 import com.jaldavo.sdk.internal.YearReviewComponent
 import com.jaldavo.sdk.internal.YearReviewComponentProvider
 import com.jaldavo.sdk.internal.YearReviewModule
-import com.facebook.appevents.o
-import com.google.firebase.FirebaseApp
-import com.helpshift.UnsupportedOSVersionException
+import com.rentania.logging.TimberInitializer
+import com.rentania.mpuzzle.android.EvritoApiManager
+import com.rentania.mpuzzle.android.activities.GdprConsentManager
+import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.api.DefaultUselessThrowableChecker
+import com.rentania.mpuzzle.android.api.LoginDataStorage
+import com.rentania.mpuzzle.android.appstats.SessionTracker
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.rentania.mpuzzle.android.constansts.BuildFlavor
+import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.rentania.mpuzzle.android.interactor.PermissionChecker
+import com.rentania.mpuzzle.android.levels.LevelManager
+import com.rentania.mpuzzle.android.market.api.ShopRepository
+import com.rentania.mpuzzle.android.market.api.SkuPriceSubjectHolder
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
+import com.rentania.mpuzzle.android.providers.AdvertisingProvider
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.rentania.mpuzzle.android.sound.repository.MusicRepository
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.mpuzzle.database.SocialPuzzleStore
+import com.rentania.utils.AppUtils
+import com.rentania.utils.ConnectivityMonitor
+import com.rentania.utils.AppContext
+import com.rentania.utils.TimeUtils
+import com.rentania.utils.analytics.AppsFlyerManager
+import com.rentania.utils.analytics.DataAnalyticsCollector
+import com.rentania.utils.analytics.EvritoAnalyticsManager
+import com.rentania.utils.analytics.FirebaseAnalyticsHelper
+import com.rentania.utils.anrwatchdog.ANRError
+import com.rentania.utils.anrwatchdog.ANRWatchDog
+import com.rentania.utils.configflow.ConfigFlowRepository
+import component.SubscriptionSaleComponentProvider
+import componentprovider.PackAsGiftComponentProvider
+import conversionreward.ConversionNewRewardViewComponent
+import daily.DailyComponent
+import daily.DailyModule
+import dailybonus.DailyBonusComponent
+import dailybonus.di.DailyBonusComponentFactory
+import dailybonusmain.DailyBonusMainModule
+import debug.qa.DebugSettings2
+import decoraction.DecorEventActionDialogComponent
+import decorhowto.SollaVexHowToDialogComponent
+import decorreward.SollaVexRewardDialogComponent
+import decorreward.SollaVexRewardModule
+import decorroom.SollaVexRoomDialogComponent
+import di.focus.FocusPresenterInjector
+import di.focus.FocusPresenterModule
+import di.registeremail.RegisterEmailComponentFactory
+import di.registeremail.RegisterEmailInjector
+import di.registeremail.RegisterEmailModule
+import di.rewardbox.RandomBoxComponent
+import di.rewardbox.RandomBoxComponentFactory
+import factory.SubscriptionDiscountOfferComponentProvider
+import feature.sollavex.di.SollaVexModule
+import giftmessage.GiftMessageComponent
+import giftmessage.GiftMessageModule
+import howto.SollaVexHowToComponentBuilder
+import injection.melritec.BraneDorComponentProvider
+import injection.melritec.CollectEventComponentProvider
+import injection.melritec.DravaVoComponentProvider
+import injection.melritec.MelriTecComponentProvider
+import injection.melritec.TermsOfUseConfirmationComponentProvider
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import magnets.MagnetsShopComponent
+import magnets.MagnetsShopModule
+import melritec.MelriTecComponent
+import melritec.MelriTecModule
+import missionreward.MissionRewardComponent
+import missionreward.MissionRewardModule
+import missions.di.MissionsComponentFactory
+import missions.di.MissionsModule
+import missions.di.MissionsSubcomponent
+import moneyboxoffer.MoneyboxOfferRewardComponent
+import norsavel.NorsaVelComponentFactory
+import notifications2.NotificationsGamesComponentFactory
+import notifications2.NotificationsGamesInjector
+import notifications2.NotificationsGamesModule
+import obdevik.ObdeVikComponent
+import presentation.CollectionDiscountComponentProvider
+import qualavan.QualaVanOfferComponent
+import qualavan.QualaVanOfferModule
+import rateit.di.RateItComponent
+import rateit.di.RateItComponentFactory
+import rateit.di.RateItModule
+import recipe.event.RecipeEventInjector
+import rewards.di.DialogInjector
+import rewards.di.RewardPresenterModule
+import sollavex.di2.SollaVexRoomDialogModule
+import subscriptiondiscount.SubscriptionDiscountOfferComponent
+import subscriptiondiscount.SubscriptionDiscountOfferModule
+import subscriptionplans.SubscriptionNewPlansComponent
+import subscriptionplans.SubscriptionNewPlansModule
+import syneza.ForceUpdateProvider
+import syneza.SyneZaComponentFactory
+import syneza.SyneZaInjector
+import termsofuse.TermsOfUseConfirmationComponent
+import termsofuse.TermsOfUseConfirmationModule
+import timber.log.Timber
+import velvodor.SendFragmentInjector
+import velvodor.VelvoDorModule
+import x6.TournamentResultComponent
+import x6.TournamentResultModule
 
 /**
  * Main Application class. It hosts the dependency graph and hands out the UI components
@@ -417,86 +413,87 @@ import kotlinx.coroutines.launch
  */
 class MPApplication :
     Application(),
-    LegacyComponentProvider,
-    BraneTroComponentProvider,
-    EmailSubscriptionComponentProvider,
-    AdLoaderComponentProvider,
-    AlreTecComponentProvider,
+    FeatureComponentFactory,
+    BraneTroComponentFactory,
+    EmailSubscriptionComponentFactory,
+    AdLoaderComponentFactory,
+    AlreTecComponentFactory,
     AdDisableOfferComponentProvider,
-    RandomBoxComponentProvider,
-    SocialHelperProvider,
+    RandomBoxComponentFactory,
+    MainComponent,
     DravaVoComponentProvider,
-    ReferralComponentProvider,
-    RegisterEmailComponentProvider,
-    RateItComponentProvider,
-    FeedbackComponentProvider,
-    SyneZaComponentProvider,
+    ReferralComponentFactory,
+    RegisterEmailComponentFactory,
+    RateItComponentFactory,
+    FeedbackComponentFactory,
+    SyneZaComponentFactory,
     CollectEventComponentProvider,
-    SyvoRiaComponentProvider,
+    BoostComponentFactory,
     CalriLorComponentProvider,
-    GoalsComponentProvider,
-    MissionsComponentProvider,
-    ExitGameComponentProvider,
-    BuyCoinsComponentProvider,
-    LocalNotificationNotifierComponentProvider,
-    LevelsListComponentProvider,
-    LevelUpComponentProvider,
-    RecipeEventComponentProvider,
+    GoalsComponentFactory,
+    MissionsComponentFactory,
+    ExitGameComponentFactory,
+    BuyCoinsComponentFactory,
+    LocalNotificationNotifierComponentFactory,
+    LevelsListComponentFactory,
+    LevelUpComponentFactory,
+    RecipeEventComponent,
     DailyComponentProvider,
-    QaComponentProvider,
-    DifficultySelectionComponentProvider,
-    DailyDoubleCardComponentProvider,
-    MissionsRulesComponentProvider,
+    QaComponentFactory,
+    DifficultySelectionComponentFactory,
+    DailyDoubleCardComponentFactory,
+    MissionsRulesComponentFactory,
     MissionRewardComponentProvider,
-    ObsaVexRewardComponentProvider,
-    AchievementsListComponentProvider,
-    AchievementNotificationComponentProvider,
-    SubscriptionNewComponentProvider,
+    ObsaVexRewardComponentFactory,
+    AchievementsComponentProvider,
+    AchievementNotificationComponentFactory,
+    SubscriptionNewComponentFactory,
     SubscriptionNewPlansComponentProvider,
-    BraneVexComponentProvider,
-    BraneDorNewComponentProvider,
-    ConversionNewRewardViewComponentProvider,
+    BraneVexComponentFactory,
+    BraneDorNewComponentFactory,
+    ConversionNewRewardComponentProvider,
     CollectionDiscountComponentProvider,
     ObdeVikComponentProvider,
-    NoAdsPackComponentProvider,
-    DescriptionComponentProvider,
+    NoAdsPackComponentFactory,
+    DescriptionComponentFactory,
     SubscriptionDiscountOfferComponentProvider,
-    SubscriptionTrialOfferComponentProvider,
-    VelvoDorSendComponentProvider,
-    ShopListComponentProvider,
-    ShopCategoryComponentProvider,
-    NotificationsComponentProvider,
-    NotificationsGamesComponentProvider,
-    NotificationsNewsComponentProvider,
-    DranoLiaComponentProvider,
-    NorsaVelDialogComponentProvider,
-    MoneyboxModuleComponentProvider,
-    ExtendedLanviTecPlayableComponentProvider,
+    SubscriptionTrialComponentFactory,
+    VelvoDorComponentProvider,
+    ShopListComponentFactory,
+    ShopCategoryComponentFactory,
+    NotificationsComponentFactory,
+    NotificationsGamesComponentFactory,
+    NotificationsNewsComponentFactory,
+    DranoLiaComponentFactory,
+    NorsaVelComponentFactory,
+    MoneyboxComponentFactory,
+    ExtendedLanviTecPlayableComponentFactory,
     MoneyboxOfferRewardComponentProvider,
-    ShowcaseComponentProvider,
-    BraneDorDialogComponentProvider,
+    ShowcaseComponentFactory,
+    BraneDorComponentProvider,
     TermsOfUseConfirmationComponentProvider,
-    AboutComponentProvider,
+    AboutComponentFactory,
     DorvoLioComponentProvider,
-    CharityEventComponentProvider,
-    TournamentComponentProvider,
-    PuzzleSelectorComponentProvider,
-    ForceUpdateComponentProvider,
-    ShareComponentProvider,
-    BelviBexComponentProvider,
+    CharityEventComponentFactory,
+    TournamentComponent,
+    ForceUpdateComponentFactory,
+    ShareComponentFactory,
+    BelviBexComponentFactory,
     SollaVexComponentProvider,
     MelriTecComponentProvider,
-    QualaVanOfferComponentProvider,
-    DailyBonusComponentProvider,
-    FocusComponentProvider,
+    SubscriptionSaleComponentProvider,
+    DailyBonusComponentFactory,
+    FocusComponentFactory,
     BrineTixComponentProvider,
-    BeldaVexComponentProvider,
-    ExtendedLanviTecComponentProvider,
-    GdprComponentProvider,
+    BeldaVexComponent,
+    LanviTecComponentFactory,
+    GdprComponentFactory,
     WelcomeComponentProvider,
-    StatisticComponentProvider,
+    StatisticComponentFactory,
     YearReviewComponentProvider,
-    SupportComponentProvider {
+    SupportComponentFactory,
+    PackAsGiftComponentProvider,
+    RewardDialogsComponentProvider {
     // All @Inject fields are filled by appComponent.getAppComponent().inject(this) in onCreate,
     // and only in the main process. Reading one before that point, or in another process, throws
     // UninitializedPropertyAccessException.
@@ -510,40 +507,40 @@ class MPApplication :
     lateinit var mDataAnalyticsCollector: DataAnalyticsCollector
 
     @Inject
-    lateinit var mAnalyticsManager: AnalyticsManager
+    lateinit var mAnalyticsManager: EvritoAnalyticsManager
 
     @Inject
-    lateinit var mApiManager: ApiManager
+    lateinit var mApiManager: ApiSessionManager
 
     @Inject
-    lateinit var gdprManager: GdprManager
+    lateinit var gdprManager: GdprConsentManager
 
     @Inject
-    lateinit var internetStatusManager: InternetStatusManager
+    lateinit var internetStatusManager: ConnectivityMonitor
 
     @Inject
-    lateinit var mPermissionGrantInteractor: PermissionGrantInteractor
+    lateinit var mPermissionGrantInteractor: PermissionChecker
 
     @Inject
-    lateinit var configFlowManager: ConfigFlowManager
+    lateinit var configFlowManager: ConfigFlowRepository
 
     @Inject
-    lateinit var mAppSettings: AppSettings
+    lateinit var mAppSettings: GameSettings
 
     @Inject
-    lateinit var mWorkerFactory: AppWorkerFactory
+    lateinit var mWorkerFactory: WorkerFactory
 
     @Inject
-    lateinit var logCollector: LogCollector
+    lateinit var logCollector: Initializable
 
     @Inject
-    lateinit var facebookSdkManager: FacebookSdkManager
+    lateinit var facebookSdkManager: AdvertisingProvider
 
     @Inject
-    lateinit var mLoginData: LoginData
+    lateinit var mLoginData: LoginDataStorage
 
     @Inject
-    lateinit var mAppStatsManager: AppStatsManager
+    lateinit var mAppStatsManager: SessionTracker
 
     @Inject
     lateinit var appCoroutineScope: CoroutineScope
@@ -552,9 +549,11 @@ class MPApplication :
 
     // Resolved from the app component on each call, so it works only after appComponent.init has
     // run, which happens in the main process only.
-    fun getAppDataStore(): AppDataStore {
-        return appComponent.getAppComponent().appDataStore()
-    }
+    override val appDataStore: AsyncSettings
+        get() = appComponent.getAppComponent().appDataStore()
+
+    override val billingPriceUpdateEventProvider: SkuPriceSubjectHolder
+        get() = appComponent.getAppComponent().getBillingPriceUpdateEventProvider()
 
     // Built when the field is declared, before onCreate runs, with this application passed in. It
     // is registered only in the main process.
@@ -575,7 +574,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createDranoLiaComponent(module)
     }
 
-    override fun createSollaVexActionDialogComponent(module: SollaVexActionDialogModule): SollaVexActionDialogComponent {
+    override fun createSollaVexActionDialogComponent(module: SollaVexModule): DecorEventActionDialogComponent {
         return appComponent.getActivityComponent().createSollaVexActionDialogComponent(module)
     }
 
@@ -583,21 +582,20 @@ class MPApplication :
         return appComponent.getActivityComponent().createTournamentLeaderboardComponent(module)
     }
 
-    override fun createRecipeEventGetIngredientsComponent(module: RecipeEventGetIngredientsModule): RecipeEventGetIngredientsComponent {
+    override fun createRecipeEventGetIngredientsComponent(module: GetIngredientsRecipeEventModule): GetIngredientsRecipeEventComponent {
         return appComponent.getActivityComponent().createRecipeEventGetIngredientsComponent(module)
     }
 
     // Getters that call getAppComponent() resolve from the application-wide component and do not
     // depend on an attached activity.
-    override fun getXsfAuthStorage(): XsfAuthStorage {
-        return appComponent.getAppComponent().getXsfAuthStorage()
-    }
+    override val xsfAuthStorage: UserRegisterDataHolder
+        get() = appComponent.getAppComponent().getXsfAuthStorage()
 
     override fun createShopCategoryComponent(module: ShopCategoryModule): ShopCategoryComponent {
         return appComponent.getActivityComponent().createShopCategoryComponent(module)
     }
 
-    override fun createTopBarComponent(module: TopBarModule): TopBarComponent {
+    override fun createTopBarComponent(module: TopBarModule): TopBarSubcomponent {
         return appComponent.getActivityComponent().createTopBarComponent(module)
     }
 
@@ -605,19 +603,18 @@ class MPApplication :
         return appComponent.getActivityComponent().createAdDisableOfferComponent(module)
     }
 
-    override fun getAppSettings(): AppSettings {
-        return appComponent.getAppComponent().getAppSettings()
-    }
+    override val appSettings: GameSettings
+        get() = appComponent.getAppComponent().getAppSettings()
 
     override fun createShareComponent(module: ShareModule): ShareComponent {
         return appComponent.getActivityComponent().createShareComponent(module)
     }
 
-    override fun createSubscribeEndingComponent(module: SubscribeEndingModule): SubscribeEndingComponent {
+    override fun createSubscribeEndingComponent(module: SubscribeEndingModule): FragmentInjector {
         return appComponent.getActivityComponent().createSubscribeEndingComponent(module)
     }
 
-    override fun createSyneZaComponent(module: SyneZaModule): SyneZaComponent {
+    override fun createSyneZaComponent(module: ForceUpdateProvider): SyneZaInjector {
         return appComponent.getActivityComponent().createSyneZaComponent(module)
     }
 
@@ -633,7 +630,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createQaComponent(module)
     }
 
-    override fun createBraneDorNewComponent(module: BraneDorNewModule): BraneDorNewComponent {
+    override fun createBraneDorNewComponent(module: BraneDorNewPresentationModule): BraneDorNewComponent {
         return appComponent.getActivityComponent().createBraneDorNewComponent(module)
     }
 
@@ -643,14 +640,11 @@ class MPApplication :
 
     // Unlike most factories here, this one takes a second HomePopupModule and passes both modules
     // to the activity component together.
-    override fun createPuzzleSelectorComponent(
-        module: PuzzleSelectorModule,
-        homePopupModule: HomePopupModule,
-    ): PuzzleSelectorComponent {
+    override fun createPuzzleSelectorComponent(module: PackageSelectorModule2, homePopupModule: PopupModule): PackageSelectorComponent {
         return appComponent.getActivityComponent().createPuzzleSelectorComponent(module, homePopupModule)
     }
 
-    override fun createCharityEventShareDialogComponent(module: CharityEventShareDialogModule): CharityEventShareDialogComponent {
+    override fun createCharityEventShareDialogComponent(module: CharityShareModule): ShareFragmentInjector {
         return appComponent.getActivityComponent().createCharityEventShareDialogComponent(module)
     }
 
@@ -658,15 +652,15 @@ class MPApplication :
         return appComponent.getActivityComponent().createDailyComponent(module)
     }
 
-    override fun createSollaVexRewardDialogComponent(module: SollaVexRewardDialogModule): SollaVexRewardDialogComponent {
+    override fun createSollaVexRewardDialogComponent(module: SollaVexRewardModule): SollaVexRewardDialogComponent {
         return appComponent.getActivityComponent().createSollaVexRewardDialogComponent(module)
     }
 
-    override fun createFeedImagePickerComponent(module: FeedImagePickerModule): FeedImagePickerComponent {
+    override fun createFeedImagePickerComponent(module: ShareFragmentModule): app.feed.di.ShareFragmentInjector {
         return appComponent.getActivityComponent().createFeedImagePickerComponent(module)
     }
 
-    override fun createRecipeEventMoreIngredientsComponent(module: RecipeEventMoreIngredientsModule): RecipeEventMoreIngredientsComponent {
+    override fun createRecipeEventMoreIngredientsComponent(module: RecipeEventMoreIngredientsModule): MoreIngredientsComponent {
         return appComponent.getActivityComponent().createRecipeEventMoreIngredientsComponent(module)
     }
 
@@ -678,19 +672,18 @@ class MPApplication :
         return appComponent.getActivityComponent().createStatisticComponent(module)
     }
 
-    override fun getHeatmapManager(): HeatmapManager {
-        return appComponent.getAppComponent().getHeatmapManager()
-    }
+    override val heatmapManager: HeatmapDataSink
+        get() = appComponent.getAppComponent().getHeatmapManager()
 
-    override fun createRecipeEventSellRecipeIngredientsComponent(module: RecipeEventSellRecipeIngredientsModule): RecipeEventSellRecipeIngredientsComponent {
+    override fun createRecipeEventSellRecipeIngredientsComponent(module: RecipeEventSellModule): app.recipe2.FragmentInjector {
         return appComponent.getActivityComponent().createRecipeEventSellRecipeIngredientsComponent(module)
     }
 
-    override fun createSupportComponent(module: SupportModule): SupportComponent {
+    override fun createSupportComponent(module: SupportModule): SupportInjector {
         return appComponent.getActivityComponent().createSupportComponent(module)
     }
 
-    override fun createFocusComponent(module: FocusModule): FocusComponent {
+    override fun createFocusComponent(module: FocusPresenterModule): FocusPresenterInjector {
         return appComponent.getActivityComponent().createFocusComponent(module)
     }
 
@@ -698,49 +691,46 @@ class MPApplication :
         return appComponent.getActivityComponent().createRecipeEventSellAllIngredientsComponent(module)
     }
 
-    override fun createMoneyboxModuleComponent(module: MoneyboxModule): MoneyboxModuleComponent {
+    override fun createMoneyboxModuleComponent(module: MoneyboxModule): MoneyboxComponent {
         return appComponent.getActivityComponent().createMoneyboxModuleComponent(module)
     }
 
-    override fun getMusicRepository(): MusicRepository {
-        return appComponent.getAppComponent().getMusicRepository()
-    }
+    override val musicRepository: MusicRepository
+        get() = appComponent.getAppComponent().getMusicRepository()
 
-    override fun createNotificationsGamesComponent(module: NotificationsGamesModule): NotificationsGamesComponent {
+    override fun createNotificationsGamesComponent(module: NotificationsGamesModule): NotificationsGamesInjector {
         return appComponent.getActivityComponent().createNotificationsGamesComponent(module)
     }
 
-    override fun createDravaVoComponent(module: DravaVoModule): DravaVoComponent {
+    override fun createDravaVoComponent(module: DravaVoPresenterModule): CoinRewardToBuyPackComponent {
         return appComponent.getActivityComponent().createDravaVoComponent(module)
     }
 
-    override fun createSyvoRiaComponent(module: SyvoRiaModule): SyvoRiaComponent {
+    override fun createSyvoRiaComponent(module: BoostModule): BoostDialogInjector {
         return appComponent.getActivityComponent().createSyvoRiaComponent(module)
     }
 
-    override fun createFeedPuzzlesComponent(module: FeedPuzzlesModule): FeedPuzzlesComponent {
+    override fun createFeedPuzzlesComponent(module: FeedPuzzlesModule): FeedPuzzlesInjector {
         return appComponent.getActivityComponent().createFeedPuzzlesComponent(module)
     }
 
-    override fun createAdsComponent(module: AdsModule): AdsComponent {
+    override fun createAdsComponent(module: AdsPopupModule): AdsPopupFragmentInjector {
         return appComponent.getActivityComponent().createAdsComponent(module)
     }
 
-    override fun createGameCheckpointComponent(module: GameCheckpointModule): GameCheckpointComponent {
+    override fun createGameCheckpointComponent(module: GameCheckpointModule): CheckpointFragmentInjector {
         return appComponent.getActivityComponent().createGameCheckpointComponent(module)
     }
 
-    override fun createWelcomeComponent(module: WelcomeModule): WelcomeComponent {
+    override fun createWelcomeComponent(module: WelcomeComponentArgs): WelcomeComponent {
         return appComponent.getActivityComponent().createWelcomeComponent(module)
     }
 
-    override fun getMusicLogger(): MusicLogger {
-        return appComponent.getAppComponent().getMusicLogger()
-    }
+    override val musicLogger: MusicLogger
+        get() = appComponent.getAppComponent().getMusicLogger()
 
-    override fun getDownloadManager(): DownloadManager {
-        return appComponent.getAppComponent().getDownloadManager()
-    }
+    override val downloadManager: PackDownloadManager3
+        get() = appComponent.getAppComponent().getDownloadManager()
 
     override fun createBraneTroComponent(module: BraneTroModule): BraneTroComponent {
         return appComponent.getActivityComponent().createBraneTroComponent(module)
@@ -750,25 +740,24 @@ class MPApplication :
         return appComponent.getActivityComponent().createGoalsComponent(module)
     }
 
-    override fun createMissionsRulesComponent(module: MissionsRulesModule): MissionsRulesComponent {
+    override fun createMissionsRulesComponent(module: MissionsRulesModule): MissionsRulesInjector {
         return appComponent.getActivityComponent().createMissionsRulesComponent(module)
     }
 
-    override fun getPackagesRepository(): PackagesRepository {
-        return appComponent.getAppComponent().getPackagesRepository()
-    }
+    override val packagesRepository: SocialPuzzleStore
+        get() = appComponent.getAppComponent().getPackagesRepository()
 
-    override fun createDescriptionComponent(module: DescriptionModule): DescriptionComponent {
+    override fun createDescriptionComponent(module: DescriptionModule): DescriptionInjector {
         return appComponent.getActivityComponent().createDescriptionComponent(module)
     }
 
-    // Releases the holder itself, which is separate from release() below. release() only releases
+    // Releases the holder itself, which is separate from login() below. login() only goes through
     // the ApiManager.
-    override fun releaseActivityComponent() {
+    override fun clearMainActivityComponent() {
         appComponent.release()
     }
 
-    override fun createDorvoLioComponent(module: DorvoLioModule): DorvoLioComponent {
+    override fun createDorvoLioComponent(module: MagnetsShopModule): MagnetsShopComponent {
         return appComponent.getActivityComponent().createDorvoLioComponent(module)
     }
 
@@ -778,9 +767,8 @@ class MPApplication :
 
     // This is the scope from the app component. The field appCoroutineScope is filled by injection
     // and used for the startup coroutines in this class.
-    override fun provideAppCoroutineScope(): CoroutineScope {
-        return appComponent.getAppComponent().getAppCoroutineScope()
-    }
+    override val provideAppCoroutineScope: CoroutineScope
+        get() = appComponent.getAppComponent().getAppCoroutineScope()
 
     override fun createAboutComponent(module: AboutModule): AboutComponent {
         return appComponent.getActivityComponent().createAboutComponent(module)
@@ -788,32 +776,29 @@ class MPApplication :
 
     // This also takes a HomePopupModule next to its own module, the same as
     // createPuzzleSelectorComponent.
-    override fun createPackageSelectorComponent(
-        module: PackageSelectorModule,
-        homePopupModule: HomePopupModule,
-    ): PackageSelectorComponent {
+    override fun createPackageSelectorComponent(module: PackageSelectorModule, homePopupModule: PopupModule): PopupFragmentInjector {
         return appComponent.getActivityComponent().createPackageSelectorComponent(module, homePopupModule)
     }
 
-    override fun createLegacyComponent(): LegacyComponent {
+    override fun getLegacyComponent(): SocialFragmentsComponent {
         return appComponent.getActivityComponent().createLegacyComponent()
     }
 
-    override fun createAdLoaderComponent(module: AdLoaderModule): AdLoaderComponent {
+    override fun createAdLoaderComponent(module: AdLoaderModule): AdLoaderInjector {
         return appComponent.getActivityComponent().createAdLoaderComponent(module)
     }
 
-    override fun createGameComponent(module: GameModule): GameComponent {
+    override fun createGameComponent(module: GameModule): GameFragmentInjector {
         return appComponent.getActivityComponent().createGameComponent(module)
     }
 
     // attachActivity returns the activity-level component, which then injects the activity. The
     // activity-scoped factories use the state set here.
-    override fun injectMainActivity(activity: MainActivity) {
+    override fun createMainActivityComponent(activity: MainActivity) {
         appComponent.attachActivity(activity).inject(activity)
     }
 
-    override fun createBriteVelComponent(module: BriteVelModule): BriteVelComponent {
+    override fun createBriteVelComponent(module: DailyBonusComponentBuilder): BriteVelComponent {
         return appComponent.getActivityComponent().createBriteVelComponent(module)
     }
 
@@ -821,43 +806,39 @@ class MPApplication :
         return appComponent.getActivityComponent().createYearReviewComponent(module)
     }
 
-    override fun getBehaviourManager(): BehaviourManager {
-        return appComponent.getAppComponent().behaviourManager()
-    }
+    override val behaviourManager: BehaviourConfig
+        get() = appComponent.getAppComponent().behaviourManager()
 
     // Unlike the other create* methods, this builds from the app component, so it does not depend
     // on an attached activity.
-    override fun createLocalNotificationNotifierComponent(
-        module: LocalNotificationNotifierModule,
-    ): LocalNotificationNotifierComponent {
+    override fun createLocalNotificationNotifierComponent(module: LocalNotifierModule): LocalNotificationComponent {
         return appComponent.getAppComponent().createLocalNotificationNotifierComponent(module)
     }
 
-    override fun createBeldaVexHowToComponent(module: BeldaVexHowToModule): BeldaVexHowToComponent {
+    override fun createBeldaVexHowToComponent(module: InjectorModule): HowToInjector {
         return appComponent.getActivityComponent().createBeldaVexHowToComponent(module)
     }
 
-    override fun createNorsaVelDialogComponent(module: NorsaVelDialogModule): NorsaVelDialogComponent {
+    override fun createNorsaVelComponent(module: NorsaVelModule): NorsaVelComponent {
         return appComponent.getActivityComponent().createNorsaVelDialogComponent(module)
     }
 
-    override fun createNotificationsNewsComponent(module: NotificationsNewsModule): NotificationsNewsComponent {
+    override fun createNotificationsNewsComponent(module: NotificationsNewsModule): NotificationsNewsInjector {
         return appComponent.getActivityComponent().createNotificationsNewsComponent(module)
     }
 
-    override fun getDataController(): DataController {
-        return appComponent.getAppComponent().getDataController()
-    }
+    override val dataController: ShopRepository
+        get() = appComponent.getAppComponent().getDataController()
 
     override fun createMelriTecComponent(module: MelriTecModule): MelriTecComponent {
         return appComponent.getActivityComponent().createMelriTecComponent(module)
     }
 
-    override fun createExtendedLanviTecComponent(module: ExtendedLanviTecModule): ExtendedLanviTecComponent {
+    override fun createExtendedLanviTecComponent(module: LanviTecModule): LanviTecFragmentInjector {
         return appComponent.getActivityComponent().createExtendedLanviTecComponent(module)
     }
 
-    override fun createRecipeEventZenvoNixComponent(module: RecipeEventZenvoNixModule): RecipeEventZenvoNixComponent {
+    override fun createRecipeEventZenvoNixComponent(module: RecipeEventZenvoNixModule): RecipeEventInjector {
         return appComponent.getActivityComponent().createRecipeEventZenvoNixComponent(module)
     }
 
@@ -865,11 +846,10 @@ class MPApplication :
         return appComponent.getActivityComponent().createRateItComponent(module)
     }
 
-    override fun getQaSettings(): QaSettings {
-        return appComponent.getAppComponent().getQaSettings()
-    }
+    override val qaSettings: DebugSettings2
+        get() = appComponent.getAppComponent().getQaSettings()
 
-    override fun createBeldaVexMainComponent(module: BeldaVexMainModule): BeldaVexMainComponent {
+    override fun createBeldaVexMainComponent(module: BeldaVexMainModule): BeldaVexInjector {
         return appComponent.getActivityComponent().createBeldaVexMainComponent(module)
     }
 
@@ -881,30 +861,30 @@ class MPApplication :
         return appComponent.getActivityComponent().createLevelUpComponent(module)
     }
 
-    override fun createSollaVexHowToDialogComponent(module: SollaVexHowToDialogModule): SollaVexHowToDialogComponent {
+    override fun createSollaVexHowToDialogComponent(module: SollaVexHowToComponentBuilder): SollaVexHowToDialogComponent {
         return appComponent.getActivityComponent().createSollaVexHowToDialogComponent(module)
     }
 
-    // Releases the ApiManager only. The activity component held by appComponent is left as it is.
-    override fun release() {
-        appComponent.getAppComponent().getApiManager().release()
+    // Logs in through the ApiManager only. The activity component held by appComponent is left as
+    // it is.
+    override fun login() {
+        appComponent.getAppComponent().getEvritoApiManager().login()
     }
 
     override fun createBeldaVexStartComponent(module: BeldaVexStartModule): BeldaVexStartComponent {
         return appComponent.getActivityComponent().createBeldaVexStartComponent(module)
     }
 
-    override fun createDailyBonusMainComponent(module: DailyBonusMainModule): DailyBonusMainComponent {
+    override fun createDailyBonusMainComponent(module: DailyBonusMainModule): DailyBonusComponent {
         return appComponent.getActivityComponent().createDailyBonusMainComponent(module)
     }
 
-    override fun createTournamentStartComponent(module: TournamentStartModule): TournamentStartComponent {
+    override fun createTournamentStartComponent(module: TournamentStartModule): TournamentStartInjector {
         return appComponent.getActivityComponent().createTournamentStartComponent(module)
     }
 
-    override fun getGoldPackStorage(): GoldPackStorage {
-        return appComponent.getAppComponent().getGoldPackStorage()
-    }
+    override val goldPackStorage: GoldPackStorage
+        get() = appComponent.getAppComponent().getGoldPackStorage()
 
     override fun createSubscriptionDiscountOfferComponent(module: SubscriptionDiscountOfferModule): SubscriptionDiscountOfferComponent {
         return appComponent.getActivityComponent().createSubscriptionDiscountOfferComponent(module)
@@ -914,19 +894,17 @@ class MPApplication :
         return appComponent.getActivityComponent().createBeldaVexFinishComponent(module)
     }
 
-    override fun getLoginData(): LoginData {
-        return appComponent.getAppComponent().getLoginData()
-    }
+    override val loginData: LoginDataStorage
+        get() = appComponent.getAppComponent().getLoginData()
 
-    override fun getTicketsLevelManager(): TicketsLevelManager {
-        return appComponent.getAppComponent().getTicketsLevelManager()
-    }
+    override val ticketsLevelManager: LevelManager
+        get() = appComponent.getAppComponent().getTicketsLevelManager()
 
     override fun createLevelsListComponent(module: LevelsListModule): LevelsListComponent {
         return appComponent.getActivityComponent().createLevelsListComponent(module)
     }
 
-    override fun createSeldeToComponent(module: SeldeToModule): SeldeToComponent {
+    override fun createSeldeToComponent(module: SeldeToModule): BoostDialogComponent {
         return appComponent.getActivityComponent().createSeldeToComponent(module)
     }
 
@@ -934,7 +912,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createForceUpdateComponent(module)
     }
 
-    override fun createEmailSentComponent(module: EmailSentModule): EmailSentComponent {
+    override fun createEmailSentComponent(module: EmailSentModule): EmailSentInjector {
         return appComponent.getActivityComponent().createEmailSentComponent(module)
     }
 
@@ -942,23 +920,23 @@ class MPApplication :
         return appComponent.getActivityComponent().createSollaVexRoomDialogComponent(module)
     }
 
-    override fun createCalriLorComponent(module: CalriLorModule): CalriLorComponent {
+    override fun createCalriLorComponent(module: CalriLorDependencies): CalriLorComponent {
         return appComponent.getActivityComponent().createCalriLorComponent(module)
     }
 
-    override fun createGiftProductGettingComponent(module: GiftProductGettingModule): GiftProductGettingComponent {
+    override fun createGiftProductGettingComponent(module: GiftModule): GiftComponent {
         return appComponent.getActivityComponent().createGiftProductGettingComponent(module)
     }
 
-    override fun createBraneVexComponent(module: BraneVexModule): BraneVexComponent {
+    override fun createBraneVexComponent(module: BraneVexPresenterModule): BraneVexComponent {
         return appComponent.getActivityComponent().createBraneVexComponent(module)
     }
 
-    override fun createRandomBoxComponent(module: RandomBoxModule): RandomBoxComponent {
+    override fun createRandomBoxComponent(module: di.rewardbox.RewardModule): RandomBoxComponent {
         return appComponent.getActivityComponent().createRandomBoxComponent(module)
     }
 
-    override fun createRecipeEventEndComponent(module: RecipeEventEndModule): RecipeEventEndComponent {
+    override fun createRecipeEventEndComponent(module: RecipeEventEndModule): RecipeEventEndSubcomponent {
         return appComponent.getActivityComponent().createRecipeEventEndComponent(module)
     }
 
@@ -970,11 +948,11 @@ class MPApplication :
         return appComponent.getActivityComponent().createFeedDetailComponent(module)
     }
 
-    override fun createTournamentInfoComponent(module: TournamentInfoModule): TournamentInfoComponent {
+    override fun createTournamentInfoComponent(module: TournamentInfoModule): app.tournament2.FragmentInjector {
         return appComponent.getActivityComponent().createTournamentInfoComponent(module)
     }
 
-    override fun createSimpleRewardComponent(module: SimpleRewardModule): SimpleRewardComponent {
+    override fun createSimpleRewardComponent(module: RewardPresenterModule): DialogInjector {
         return appComponent.getActivityComponent().createSimpleRewardComponent(module)
     }
 
@@ -986,11 +964,11 @@ class MPApplication :
         return appComponent.getActivityComponent().createCollectEventComponent(module)
     }
 
-    override fun createCreditedCurrencyComponent(module: CreditedCurrencyModule): CreditedCurrencyComponent {
+    override fun createCreditedCurrencyComponent(module: CreditedCurrencyModule): MainFragmentInjector {
         return appComponent.getActivityComponent().createCreditedCurrencyComponent(module)
     }
 
-    override fun createRecipeEventWelcomeComponent(module: RecipeEventWelcomeModule): RecipeEventWelcomeComponent {
+    override fun createRecipeEventWelcomeComponent(module: WelcomeModule): WelcomeComponent {
         return appComponent.getActivityComponent().createRecipeEventWelcomeComponent(module)
     }
 
@@ -998,7 +976,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createBeldaVexBuyGoldTicketComponent(module)
     }
 
-    override fun createPackagesComponent(module: PackagesModule): PackagesComponent {
+    override fun createPackagesComponent(module: PackagesModule): PackagesFragmentComponent {
         return appComponent.getActivityComponent().createPackagesComponent(module)
     }
 
@@ -1010,7 +988,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createExtendedLanviTecPlayableComponent(module)
     }
 
-    override fun createConversionNewRewardViewComponent(module: ConversionNewRewardViewModule): ConversionNewRewardViewComponent {
+    override fun createConversionNewRewardViewComponent(module: ConversionRewardModule): ConversionNewRewardViewComponent {
         return appComponent.getActivityComponent().createConversionNewRewardViewComponent(module)
     }
 
@@ -1018,11 +996,11 @@ class MPApplication :
         return appComponent.getActivityComponent().createTournamentProfileEditorComponent(module)
     }
 
-    override fun createReferralComponent(module: ReferralModule): ReferralComponent {
+    override fun createReferralComponent(module: ReferralDialogModule): ReferralDialogComponent {
         return appComponent.getActivityComponent().createReferralComponent(module)
     }
 
-    override fun createSubscriptionTrialOfferComponent(module: SubscriptionTrialOfferModule): SubscriptionTrialOfferComponent {
+    override fun createSubscriptionTrialOfferComponent(module: SubscriptionTrialModule): SubscriptionTrialInjector {
         return appComponent.getActivityComponent().createSubscriptionTrialOfferComponent(module)
     }
 
@@ -1030,7 +1008,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createObdeVikComponent(module)
     }
 
-    override fun createCharityEventProgressDialogComponent(module: CharityEventProgressDialogModule): CharityEventProgressDialogComponent {
+    override fun createCharityEventProgressDialogComponent(module: CharityProgressModule): CharityProgressComponent {
         return appComponent.getActivityComponent().createCharityEventProgressDialogComponent(module)
     }
 
@@ -1038,11 +1016,11 @@ class MPApplication :
         return appComponent.getActivityComponent().createGdprComponent(module)
     }
 
-    override fun createRegisterEmailComponent(module: RegisterEmailModule): RegisterEmailComponent {
+    override fun createRegisterEmailComponent(module: RegisterEmailModule): RegisterEmailInjector {
         return appComponent.getActivityComponent().createRegisterEmailComponent(module)
     }
 
-    override fun createFeedUserPuzzlesComponent(module: FeedUserPuzzlesModule): FeedUserPuzzlesComponent {
+    override fun createFeedUserPuzzlesComponent(module: UserPuzzlesModule): UserPuzzlesInjector {
         return appComponent.getActivityComponent().createFeedUserPuzzlesComponent(module)
     }
 
@@ -1050,7 +1028,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createAlreTecComponent(module)
     }
 
-    override fun createBraneDorDialogComponent(module: BraneDorDialogModule): BraneDorDialogComponent {
+    override fun createBraneDorDialogComponent(module: BraneDorComponentArgs): BraneDorDialogComponent {
         return appComponent.getActivityComponent().createBraneDorDialogComponent(module)
     }
 
@@ -1058,15 +1036,15 @@ class MPApplication :
         return appComponent.getActivityComponent().createTournamentResultComponent(module)
     }
 
-    override fun createShowcaseComponent(module: ShowcaseModule): ShowcaseComponent {
+    override fun createShowcaseComponent(module: ShowcasePresenterModule): ShowcaseComponent {
         return appComponent.getActivityComponent().createShowcaseComponent(module)
     }
 
-    override fun createVelraNoComponent(module: VelraNoModule): VelraNoComponent {
+    override fun createVelraNoComponent(module: PuzzleShareModule): PuzzleShareInjector {
         return appComponent.getActivityComponent().createVelraNoComponent(module)
     }
 
-    override fun createEmailSubscriptionComponent(module: EmailSubscriptionModule): EmailSubscriptionComponent {
+    override fun createEmailSubscriptionComponent(module: EmailSubscriptionFragmentModule): EmailSubscriptionComponent {
         return appComponent.getActivityComponent().createEmailSubscriptionComponent(module)
     }
 
@@ -1074,7 +1052,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createNoAdsPackComponent(module)
     }
 
-    override fun createBuyProductComponent(module: BuyProductModule): BuyProductComponent {
+    override fun createBuyProductComponent(module: ProductDialogModule): ProductDialogComponent {
         return appComponent.getActivityComponent().createBuyProductComponent(module)
     }
 
@@ -1086,7 +1064,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createTermsOfUseConfirmationComponent(module)
     }
 
-    override fun createCharityEventCongratsDialogComponent(module: CharityEventCongratsDialogModule): CharityEventCongratsDialogComponent {
+    override fun createCharityEventCongratsDialogComponent(module: CharityCongratsModule): CongratsComponent {
         return appComponent.getActivityComponent().createCharityEventCongratsDialogComponent(module)
     }
 
@@ -1098,11 +1076,10 @@ class MPApplication :
         return appComponent.getActivityComponent().createTournamentProfileNameComponent(module)
     }
 
-    override fun getApiManager(): ApiManager {
-        return appComponent.getAppComponent().getApiManager()
-    }
+    override val evritoApiManager: EvritoApiManager
+        get() = appComponent.getAppComponent().getEvritoApiManager()
 
-    override fun createProductComponent(module: ProductModule): ProductComponent {
+    override fun createProductComponent(module: ProductModule): ProductFragmentComponent {
         return appComponent.getActivityComponent().createProductComponent(module)
     }
 
@@ -1110,27 +1087,26 @@ class MPApplication :
         return appComponent.getActivityComponent().createQualaVanOfferComponent(module)
     }
 
-    override fun createCollectPrizesComponent(module: CollectPrizesModule): CollectPrizesComponent {
+    override fun createCollectPrizesComponent(module: CheckpointRewardsModule): CollectPrizesComponent {
         return appComponent.getActivityComponent().createCollectPrizesComponent(module)
     }
 
-    override fun createDifficultySelectionComponent(module: DifficultySelectionModule): DifficultySelectionComponent {
+    override fun createDifficultySelectionComponent(module: DifficultySelectionModule): DifficultySelectionSubcomponent {
         return appComponent.getActivityComponent().createDifficultySelectionComponent(module)
     }
 
-    override fun getSocialHelper(): SocialHelper {
-        return appComponent.getAppComponent().getSocialHelper()
-    }
+    override val socialHelper: SocialNetwork
+        get() = appComponent.getAppComponent().getSocialHelper()
 
-    override fun createRecipeEventRewardComponent(module: RecipeEventRewardModule): RecipeEventRewardComponent {
+    override fun createRecipeEventRewardComponent(module: app.recipeevent.di.RewardModule): RewardInjector {
         return appComponent.getActivityComponent().createRecipeEventRewardComponent(module)
     }
 
-    override fun createSubscriptionNewComponent(module: SubscriptionNewModule): SubscriptionNewComponent {
+    override fun createSubscriptionNewComponent(module: SubscriptionNewModule): SubscriptionNewInjector {
         return appComponent.getActivityComponent().createSubscriptionNewComponent(module)
     }
 
-    override fun createVelvoDorSendComponent(module: VelvoDorSendModule): VelvoDorSendComponent {
+    override fun createVelvoDorSendComponent(module: VelvoDorModule): SendFragmentInjector {
         return appComponent.getActivityComponent().createVelvoDorSendComponent(module)
     }
 
@@ -1138,7 +1114,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createNotificationsComponent(module)
     }
 
-    override fun createGiftProductInfoComponent(module: GiftProductInfoModule): GiftProductInfoComponent {
+    override fun createGiftProductInfoComponent(module: LanveFenModule): GiftFragmentInjector {
         return appComponent.getActivityComponent().createGiftProductInfoComponent(module)
     }
 
@@ -1146,7 +1122,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createExitGameComponent(module)
     }
 
-    override fun createGarneViaComponent(module: GarneViaModule): GarneViaComponent {
+    override fun createGarneViaComponent(module: PromoBonusModule): PromoBonusFragmentInjector {
         return appComponent.getActivityComponent().createGarneViaComponent(module)
     }
 
@@ -1154,39 +1130,38 @@ class MPApplication :
         return appComponent.getActivityComponent().createBuyCoinsComponent(module)
     }
 
-    override fun createSaveProgressComponent(module: SaveProgressModule): SaveProgressComponent {
+    override fun createSaveProgressComponent(module: SaveProgressModule): SaveProgressFragmentInjector {
         return appComponent.getActivityComponent().createSaveProgressComponent(module)
     }
 
-    override fun createAchievementsListComponent(module: AchievementsListModule): AchievementsListComponent {
+    override fun createAchievementsListComponent(module: AchievementsModule): AchievementsListComponent {
         return appComponent.getActivityComponent().createAchievementsListComponent(module)
     }
 
-    override fun createDailyDoubleCardComponent(module: DailyDoubleCardModule): DailyDoubleCardComponent {
+    override fun createDailyDoubleCardComponent(module: DailyDoubleCardModule): DailyDoubleCardInjector {
         return appComponent.getActivityComponent().createDailyDoubleCardComponent(module)
     }
 
-    override fun createObsaVexRewardComponent(module: ObsaVexRewardModule): ObsaVexRewardComponent {
+    override fun createObsaVexRewardComponent(module: ObsaVexRewardModule): ObsaVexRewardFragmentInjector {
         return appComponent.getActivityComponent().createObsaVexRewardComponent(module)
     }
 
-    override fun createProductRewardComponent(module: ProductRewardModule): ProductRewardComponent {
+    override fun createProductRewardComponent(module: ProductRewardModule): ProductRewardInjector {
         return appComponent.getActivityComponent().createProductRewardComponent(module)
     }
 
-    override fun createCommentsComponent(module: CommentsModule): CommentsComponent {
+    override fun createCommentsComponent(module: SocialModule): SocialFragmentInjector {
         return appComponent.getActivityComponent().createCommentsComponent(module)
     }
 
-    override fun createTournamentRewardComponent(module: TournamentRewardModule): TournamentRewardComponent {
+    override fun createTournamentRewardComponent(module: RewardModule): TopBarInjector {
         return appComponent.getActivityComponent().createTournamentRewardComponent(module)
     }
 
-    override fun getServerApi(): ServerApi {
-        return appComponent.getAppComponent().getServerApi()
-    }
+    override val evritoApi: ApiServers
+        get() = appComponent.getAppComponent().getEvritoApi()
 
-    override fun createMissionsComponent(module: MissionsModule): MissionsComponent {
+    override fun createMissionsComponent(module: MissionsModule): MissionsSubcomponent {
         return appComponent.getActivityComponent().createMissionsComponent(module)
     }
 
@@ -1204,19 +1179,19 @@ class MPApplication :
         AppStartTracker.onAppStart()
         // Set up before the process check so it is available in every process.
         // createNotificationChannels reads its channel names and descriptions through it.
-        ResourceProvider.getInstance().init(this)
+        AppContext.getInstance().initContext(this)
         super.onCreate()
         // Only the main process builds the dependency graph. Every other process stops after the
         // WebView setup below, so the @Inject fields stay unset there and none of the SDKs,
         // channels or the watchdog are started.
-        if (!PreferenceHelper.isMainProcess(this)) {
+        if (!AppUtils.isMainProcess(this)) {
             // Secondary processes need their own WebView data directory.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // From API 28, processes of one app may not share a WebView data directory, so
                 // each process uses its own process name as a suffix. This call must happen before
                 // the first WebView in the process is created; after that point it throws
                 // IllegalStateException.
-                WebView.setDataDirectorySuffix(PreferenceHelper.getProcessName())
+                WebView.setDataDirectorySuffix(AppUtils.getProcessName())
             }
             return
         }
@@ -1235,18 +1210,18 @@ class MPApplication :
         initAppEventsLogger()
         // Needs the injected mWorkerFactory, so it has to stay after injection.
         initWorkManager()
-        LogConfigurator.configure()
-        ErrorHooks.setErrorHandler(GlobalErrorHandler())
+        TimberInitializer.initTimber()
+        RxJavaPlugins.setErrorHandler(IgnoringErrorConsumer())
         // RetentionTracker is initialized with the injected login data first, and only then
         // receives the consent flag.
-        RetentionTracker.init(this, mLoginData)
+        FirebaseAnalyticsHelper.init(this, mLoginData)
         // Consent is read once here. A later change is not passed to RetentionTracker by this
         // method.
-        RetentionTracker.setConsentGiven(gdprManager.isConsentGiven())
+        FirebaseAnalyticsHelper.setAnalyticsCollectionEnabled(gdprManager.canCollectUserData())
         // The callbacks object was built when the field was declared, but it is registered only
         // here, in the main process.
         registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
-        // Relies on the ResourceProvider set up at the top of onCreate.
+        // Relies on the AppContext set up at the top of onCreate.
         createNotificationChannels()
         // Also asynchronous on appCoroutineScope. Unlike initAppEventsLogger, it has no try/catch,
         // so a failure goes to the scope's own handling.
@@ -1257,15 +1232,15 @@ class MPApplication :
         initHelpshift()
 
         // The log collector is started last, after all other setup in onCreate has run.
-        logCollector.start()
+        logCollector.init()
     }
 
     // The refresh is requested before the foreground event is tracked. The same injected
     // ApiManager and AnalyticsManager are used as in onCreate, so this may only run after
     // injection.
     internal fun syncServerState() {
-        mApiManager.refresh()
-        mAnalyticsManager.trackAppForeground()
+        mApiManager.sessionEnd()
+        mAnalyticsManager.sessionEnd()
     }
 
     // Despite its name, this method only reports retention days; it does not touch the ANR
@@ -1275,25 +1250,25 @@ class MPApplication :
     // DayThresholds.oddDivisors, and RetentionTracker.shouldReport agrees. It is then stored so
     // the same day is not sent twice.
     internal fun applyAnrTimeout() {
-        val lastReportedDay = AppSettings.getInstance().getLastReportedDay()
+        val lastReportedDay = GameSettings.getInstance().getLastSentRetentionDay()
         // The last entry of oddDivisors is the final day that can be reported. The list must be
         // non-empty, because last() throws NoSuchElementException on an empty list.
-        val maxDay = DayThresholds.oddDivisors.last()
+        val maxDay = DisplayLabels.oddDivisors.last()
         // Once the final day has been reported, every later call returns here without reading the
         // install time.
         if (lastReportedDay != maxDay) {
-            val installTime = PreferenceHelper.getInstallTime(this)
+            val installTime = AppUtils.getAppInstallTime(this)
             // A negative install time is treated as unknown and nothing is reported. Zero still
             // counts as a valid time.
             if (installTime >= 0L) {
-                val day = CalendarUtils.getCurrentDay() - CalendarUtils.toDay(installTime)
+                val day = TimeUtils.getCurrentDay() - TimeUtils.getDay(installTime)
                 // The check is only "not equal" to the last reported day. A day that lies between
                 // earlier reports can still be sent if shouldReport accepts it.
-                if (day != lastReportedDay && day <= maxDay && RetentionTracker.shouldReport(day)) {
-                    RetentionTracker.report(day)
+                if (day != lastReportedDay && day <= maxDay && FirebaseAnalyticsHelper.needSendRetentionDayEvent(day)) {
+                    FirebaseAnalyticsHelper.sendRetentionDayEvent(day)
                     // The day is saved only after report() returns. If report() throws, the same
                     // day is tried again on the next call.
-                    AppSettings.getInstance().setLastReportedDay(day)
+                    GameSettings.getInstance().setLastSentRetentionDay(day)
                 }
             }
         }
@@ -1308,20 +1283,20 @@ class MPApplication :
             val defaultChannel =
                 NotificationChannel(
                     "DEFAULT_CHANNEL",
-                    ResourceProvider.getInstance().getString(StringResources.default_channel_name),
+                    AppContext.getInstance().getString(StringResources.default_channel_name),
                     NotificationManager.IMPORTANCE_DEFAULT,
                 )
-            defaultChannel.description = ResourceProvider.getInstance().getString(StringResources.default_channel_description)
+            defaultChannel.description = AppContext.getInstance().getString(StringResources.default_channel_description)
 
             // Download notifications use IMPORTANCE_LOW, which is below the default channel, so
             // they do not make a sound.
             val downloadChannel =
                 NotificationChannel(
                     "PACK_DOWNLOADS_CHANNEL",
-                    ResourceProvider.getInstance().getString(StringResources.download_channel_name),
+                    AppContext.getInstance().getString(StringResources.download_channel_name),
                     NotificationManager.IMPORTANCE_LOW,
                 )
-            downloadChannel.description = ResourceProvider.getInstance().getString(StringResources.download_channel_description)
+            downloadChannel.description = AppContext.getInstance().getString(StringResources.download_channel_description)
 
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -1336,10 +1311,10 @@ class MPApplication :
     // The watchdog starts only when the config enables it. Only main-thread stalls are reported,
     // and each one goes to reportAnrError with this application.
     private fun startAnrWatchdog() {
-        if (mGameConfigsManager.isAnrWatchdogEnabled()) {
-            ANRWatchDog(mGameConfigsManager.getAnrTimeout())
-                .setReportMainThreadOnly()
-                .setANRListener(
+        if (mGameConfigsManager.isAnrWatchdogActive()) {
+            ANRWatchDog(mGameConfigsManager.getAnrWatchdogTimeout())
+                .clearThreadNamePrefix()
+                .setAnrListener(
                     { anrError: ANRError, duration: Long -> reportAnrError(this, anrError, duration) },
                 ).start()
         }
@@ -1352,13 +1327,13 @@ class MPApplication :
     ) {
         // The ANRError is wrapped in ANRException before it is recorded, and it is also written to
         // the app log.
-        CrashReporter.recordException(ANRException(anrError))
-        AppLogger.e(anrError)
+        CrashReporter.recordError(ANRException(anrError))
+        Timber.e(anrError)
         // The full stack trace is turned into text so it can be sent to analytics together with
         // the stall duration in the listener's units.
         val stringWriter = StringWriter()
         anrError.printStackTrace(PrintWriter(stringWriter))
-        application.mAnalyticsManager.logAnr(
+        application.mAnalyticsManager.sendANRDetected(
             stringWriter.toString(),
             duration,
         )
@@ -1367,10 +1342,10 @@ class MPApplication :
     // Both calls run inside one try, so the call after initialize() happens only if initialize()
     // returns normally.
     private fun initAppEventsLogger() {
-        appCoroutineScope.launch(FP0.b()) {
+        appCoroutineScope.launch(Dispatchers.IO) {
             try {
                 facebookSdkManager.initialize()
-                o.b.a(this@MPApplication)
+                AppEventsLogger.activateApp(this@MPApplication)
             } catch (error: Exception) {
                 // Any Exception is caught and printed so a failure here does not reach the
                 // coroutine scope. Errors that are not Exceptions are not caught.
@@ -1380,7 +1355,7 @@ class MPApplication :
     }
 
     private fun initAppsFlyer() {
-        appCoroutineScope.launch(FP0.b()) {
+        appCoroutineScope.launch(Dispatchers.IO) {
             appsFlyerManger.init(this@MPApplication)
         }
     }
@@ -1390,30 +1365,30 @@ class MPApplication :
         FirebaseApp.initializeApp(this)
 
         // Crash collection follows the GDPR consent at startup.
-        CrashReporter.setCollectionEnabled(gdprManager.isConsentGiven())
-        CrashReporter.setKeysProvider(CrashKeysProvider())
+        CrashReporter.setCollectionEnabled(gdprManager.canCollectUserData())
+        CrashReporter.setErrorFilter(DefaultUselessThrowableChecker())
         // The language is recorded as the display name of the default locale at startup. This
         // differs from the language code passed to SupportChat.
         CrashReporter.setLanguage(Locale.getDefault().displayLanguage)
         // The "platform" key is set only on standard Android devices. On other devices it is never
         // set.
-        if (DeviceUtils.isStandardAndroid()) {
-            CrashReporter.setCustomKey("platform", "android")
+        if (!BuildFlavor.isDesktop()) {
+            CrashReporter.setCustomKey2("platform", "android")
         }
     }
 
     private fun initHelpshift() {
         // setLanguage sits in the same try as install, so it runs only when install succeeded.
         try {
-            SupportChat.install(
+            Helpshift.install(
                 this,
                 "YOUR_HELPSHIFT_PLATFORM_ID",
                 "support.example",
                 HashMap(),
             )
-            SupportChat.setLanguage(Locale.getDefault().language)
+            Helpshift.setLanguage(Locale.getDefault().language)
         } catch (e: UnsupportedOSVersionException) {
-            AppLogger.d("Helpshift is not supported on this OS version " + e.message)
+            Timber.d("Helpshift is not supported on this OS version " + e.message)
         }
     }
 
@@ -1423,6 +1398,6 @@ class MPApplication :
     // dependencies from the graph. This requires injection to have run first.
     private fun initWorkManager() {
         val conf = Configuration.Builder().setWorkerFactory(mWorkerFactory).build()
-        WorkManagerInitializer.initialize(this, conf)
+        WorkManager.initialize(this, conf)
     }
 }

@@ -4,20 +4,20 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleObserver;
 
-import com.jaldavo.sdk.internal.ActionProgressStore;
-import com.jaldavo.sdk.internal.AuthStateListener;
-import com.jaldavo.sdk.internal.BillingSystem2;
-import com.jaldavo.sdk.internal.CompositeDisposable;
-import com.jaldavo.sdk.internal.Disposable2;
-import com.jaldavo.sdk.internal.Marker3;
-import com.jaldavo.sdk.internal.MusicPlayerManager;
-import com.jaldavo.sdk.internal.PuzzleRepository3;
-import com.jaldavo.sdk.internal.RateItManager;
-import com.jaldavo.sdk.internal.RoomDbController;
-import com.jaldavo.sdk.internal.Session;
-import com.jaldavo.sdk.internal.ShopRepository;
-import com.jaldavo.sdk.internal.SocialNetwork;
+import com.rentania.mpuzzle.android.billing.BillingSystem;
+import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager;
+import com.rentania.mpuzzle.android.market.api.ShopRepository;
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
+import com.rentania.mpuzzle.android.social.helpers.SocialStateListener;
+import com.rentania.mpuzzle.database.SocialPuzzleStore;
+import com.rentania.mpuzzle.database.room.LanviTecStaticDao;
+import com.rentania.utils.lanvitec.LanviTecRepository;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import audio.MusicManager;
 
 /**
  * None of these fields are assigned here. Subclasses must set socialHelper before onCreate runs,
@@ -26,28 +26,28 @@ import com.jaldavo.sdk.internal.SocialNetwork;
 public abstract class BaseActivity extends AppCompatActivity {
 
     public ShopRepository mDataController;
-    public PuzzleRepository3 mPackagesRepository;
-    public RoomDbController mRoomBdController;
+    public SocialPuzzleStore mPackagesRepository;
+    public LanviTecStaticDao mRoomBdController;
     protected RateItManager mRateItManager;
-    protected BillingSystem2 mBillingSystem;
-    protected ActionProgressStore lanviTecProvider;
+    protected BillingSystem mBillingSystem;
+    protected LanviTecRepository lanviTecProvider;
     protected SocialNetwork socialHelper;
     private CompositeDisposable disposables;
 
     public boolean isFbLogged() {
-        return socialHelper.isAuthorized();
+        return socialHelper.isLogged();
     }
 
-    public BillingSystem2 getBillingSystem() {
+    public BillingSystem getBillingSystem() {
         return mBillingSystem;
     }
 
-    public void addFbStateListener(AuthStateListener listener) {
-        socialHelper.logout(listener);
+    public void addFbStateListener(SocialStateListener listener) {
+        socialHelper.addStateListener(listener);
     }
 
-    public void removeFbStateListener(AuthStateListener listener) {
-        socialHelper.login(listener);
+    public void removeFbStateListener(SocialStateListener listener) {
+        socialHelper.removeStateListener(listener);
     }
 
     @Override
@@ -62,13 +62,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // This runs before super.onCreate, so socialHelper has to exist before the activity is
         // created.
-        socialHelper.authorize(this);
+        socialHelper.onCreate(this);
         super.onCreate(savedInstanceState);
         // The container exists only from onCreate on, so addDisposable must not be called earlier.
         disposables = new CompositeDisposable();
     }
 
-    protected void addDisposable(Disposable2 disposable) {
+    protected void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }
 
@@ -81,31 +81,31 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Session.start();
+        ActivityTracker.startActivity();
     }
 
     @Override
     public void onPause() {
         super.onPause();
 
-        MusicPlayerManager.getInstance().pauseAll();
+        MusicManager.getInstance().pauseMusic();
         // Sound stays disabled while paused and is switched back on in onResume.
-        MusicPlayerManager.getInstance().setSoundEnabled(false);
+        MusicManager.getInstance().setSoundEnabled(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        MusicPlayerManager.getInstance().onResume();
-        MusicPlayerManager.getInstance().setSoundEnabled(true);
+        MusicManager.getInstance().onResume();
+        MusicManager.getInstance().setSoundEnabled(true);
     }
 
     @Override
     protected void onStop() {
         // The session is stopped before super.onStop, mirroring the start after super.onStart. The
         // same container is cleared on every stop and reused after a restart.
-        Session.stop();
+        ActivityTracker.stopActivity();
         disposables.clear();
         super.onStop();
     }
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public void addLifecycleObserver(Marker3 observer) {
+    public void addLifecycleObserver(LifecycleObserver observer) {
         getLifecycle().addObserver(observer);
     }
 }

@@ -9,34 +9,31 @@ import androidx.lifecycle.lifecycleScope
 import com.appsflyer.AppsFlyerLib
 import com.jaldavo.sdk.internal.ActivitySetup
 import com.jaldavo.sdk.internal.ActivityStartHelper
-import com.jaldavo.sdk.internal.AdAnalyticsService
-import com.jaldavo.sdk.internal.AppInfo
-import com.jaldavo.sdk.internal.DM4
-import com.jaldavo.sdk.internal.DeeplinkActions
-import com.jaldavo.sdk.internal.DeviceUtils
+import app.auth.GamesSignInClient
+import app.device.ScreenUtils
+import app.di4.MainComponent
+import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.jaldavo.sdk.internal.FcmUtils
-import com.jaldavo.sdk.internal.FileLogger
-import com.jaldavo.sdk.internal.GamePreferences
-import com.jaldavo.sdk.internal.GoogleLogin
 import com.jaldavo.sdk.internal.InstallReferrerHandler
-import com.jaldavo.sdk.internal.IntentScreenView
-import com.jaldavo.sdk.internal.IntentType
+import com.rentania.logging.FileLogger
+import com.rentania.mpuzzle.android.activities.navigation.intent.IntentType
+import com.rentania.mpuzzle.android.activities.navigation.intent.handlers.IntentHandlerConfig
+import com.rentania.mpuzzle.android.api.events.PackForCoinsEvent
+import com.rentania.mpuzzle.android.api.events.local.UpdateTopBarEvent
+import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxController
+import com.rentania.mpuzzle.android.market.api.MarketController
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager
+import com.rentania.utils.AppInfo
+import com.rentania.utils.ViewUtils
+import com.rentania.utils.ad.inga.IngaAnalytics
+import com.rentania.utils.maintenance.MaintenanceManager
 import com.jaldavo.sdk.internal.LK
-import com.jaldavo.sdk.internal.LegacyDIProvider
-import com.jaldavo.sdk.internal.MainView
-import com.jaldavo.sdk.internal.MaintenanceManager
-import com.jaldavo.sdk.internal.MarketController
-import com.jaldavo.sdk.internal.OfferRepository
-import com.jaldavo.sdk.internal.PackDownloadWorkManager
-import com.jaldavo.sdk.internal.PackForCoinsEvent
-import com.jaldavo.sdk.internal.TimerController
-import com.jaldavo.sdk.internal.UpdateTopBarEvent
-import com.jaldavo.sdk.internal.ViewLocationUtils
-import com.jaldavo.sdk.internal.ViewUtils
-import com.jaldavo.sdk.internal.fy4
+import com.squareup.otto.Subscribe
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
-class MainActivity : FragmentLikeActivity(), MainView {
+class MainActivity : FragmentLikeActivity(), FcmInitializer {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val backPressDispatcher = InstallReferrerHandler()
 
@@ -44,39 +41,39 @@ class MainActivity : FragmentLikeActivity(), MainView {
         FcmUtils.refreshRegistration(this)
     }
 
-    lateinit var mainPresenter: IntentScreenView
-    lateinit var braneDorManager: OfferRepository
+    lateinit var mainPresenter: MainActivityView
+    lateinit var braneDorManager: BraneDorManager
     lateinit var fileLogger: FileLogger.TaggedLogger
-    lateinit var appSettings: GamePreferences
+    lateinit var appSettings: GameSettings
     lateinit var maintenanceManager: MaintenanceManager
-    lateinit var randomboxScheduler: TimerController
+    lateinit var randomboxScheduler: RandomboxController
     lateinit var marketController: MarketController
-    lateinit var googleLogin: GoogleLogin
-    lateinit var ingaAnalytics: AdAnalyticsService
-    lateinit var packDownloadWorkManager: PackDownloadWorkManager
+    lateinit var googleLogin: GamesSignInClient
+    lateinit var ingaAnalytics: IngaAnalytics
+    lateinit var packDownloadWorkManager: PackDownloadManager
 
     private fun initAnalytics() {
-        val configurations = AdAnalyticsService.Configurations.Builder()
-            .setAppId("mpuzzle")
-            .setPlatform("googleplay")
-            .setVersion(AppInfo.instance.version())
-            .setTestUser(false)
-            .setDeviceId(appSettings.getDeviceId())
-            .setAppsflyerId(AppsFlyerLib.getInstance().getAppsFlyerUID(this))
+        val configurations = IngaAnalytics.Configurations.Builder()
+            .appId("mpuzzle")
+            .platform("googleplay")
+            .version(AppInfo.getBuildVersionName())
+            .testUser(false)
+            .deviceId(appSettings.getDeviceId())
+            .appsflyerId(AppsFlyerLib.getInstance().getAppsFlyerUID(this))
             .build()
-        ingaAnalytics.configure(configurations)
+        ingaAnalytics.configurations(configurations)
     }
 
-    private fun handleIntentResult(intentType: IntentType, intentResult: DeeplinkActions, isLaunch: Boolean) {
-        mainPresenter.openIntent(intentType)
+    private fun handleIntentResult(intentType: IntentType, intentResult: IntentHandlerConfig, isLaunch: Boolean) {
+        mainPresenter.onHandledIntentData(intentType)
 
         intentResult.deeplinkClass?.let { setDeepLinkFragment(it) }
 
         val actions = intentResult.actions
 
         // On launch, reset only when no action is blocking
-        if (isLaunch && actions.none { it.isBlocking }) {
-            mainPresenter.reset()
+        if (isLaunch && actions.none { it.isFragmentNavigation() }) {
+            mainPresenter.showFirstScreen()
         }
 
         // Actions are posted rather than run inline, so they run on the main thread after this
@@ -88,31 +85,31 @@ class MainActivity : FragmentLikeActivity(), MainView {
         // Injection and controller setup come before super.onCreate, so every lateinit field is
         // assigned first; reading one unassigned would throw.
         ActivitySetup.instance.beforeCreate(this)
-        (applicationContext as LegacyDIProvider).inject(this)
+        (applicationContext as MainComponent).createMainActivityComponent(this)
 
-        marketController.init(this)
+        marketController.bindLifecycle(this)
         randomboxScheduler.bindLifecycle(this)
-        mLanviTec.init(this)
+        mLanviTec.bindLifecycle(this)
 
         super.onCreate(savedInstanceState)
 
         setContentView(null)
         mainPresenter.attachView(this)
         // True only on a fresh start, false when recreated from saved state.
-        mainPresenter.onFirstLoad(savedInstanceState == null)
-        googleLogin.signIn(this)
+        mainPresenter.init(savedInstanceState == null)
+        googleLogin.initialize(this)
         braneDorManager.bindLifecycle(this)
 
         logAppInfo()
-        DM4.a.a("Device : smallestScreenWidthDp : %s", DeviceUtils.getSmallestScreenWidthDp())
+        Timber.d("Device : smallestScreenWidthDp : %s", ScreenUtils.getSmallestScreenWidthDp())
 
         // Configure analytics once the root view has been laid out
-        ViewUtils.runOnLayout(rootView) {
+        ViewUtils.postToDecorView(this) {
             initAnalytics()
         }
 
         // Listen for a deferred deep link until the install referrer has been received
-        if (!appSettings.isInstallReferrerReceived()) {
+        if (!appSettings.wasReceiveInstallReferrer()) {
             // handleDeepLink marks the referrer received, so later launches skip this listener.
             backPressDispatcher.setDeepLinkCallback(::handleDeepLink)
             backPressDispatcher.start(this)
@@ -128,7 +125,7 @@ class MainActivity : FragmentLikeActivity(), MainView {
         super.onDestroy()
         mainPresenter.detachView()
 
-        (applicationContext as LegacyDIProvider).onActivityDestroyed()
+        (applicationContext as MainComponent).clearMainActivityComponent()
     }
 
     override fun onNewIntent(newIntent: Intent) {
@@ -149,18 +146,17 @@ class MainActivity : FragmentLikeActivity(), MainView {
     override fun onPause() {
         super.onPause()
         mainPresenter.onPause()
-        maintenanceManager.clearMaintenance()
+        maintenanceManager.dispose()
     }
 
     override fun onResume() {
         super.onResume()
         mainPresenter.onResume()
         maintenanceManager.maintenance.observe(this) { maintenance ->
-            if (maintenance != null && maintenanceManager.shouldReload()) {
-                val message = maintenance.message.content.text
-                val startTime = maintenanceManager.formatStartTime(maintenance)
-                mNavigation.showMaintenance(message, startTime)
-                maintenanceManager.recordLastCheck()
+            if (maintenance != null && maintenanceManager.needShowScheduledPopup()) {
+                val message = maintenanceManager.getScheduledText(maintenance)
+                mNavigation.showInfoPopup(message)
+                maintenanceManager.scheduledPopupShowed()
             }
         }
     }
@@ -168,7 +164,7 @@ class MainActivity : FragmentLikeActivity(), MainView {
     private fun handleDeepLink(deepLink: Uri) {
         // Marked before handling, so the listener is not restarted even when the link yields no
         // navigation.
-        appSettings.markInstallReferrerReceived()
+        appSettings.setWasReceiveInstallReferrer()
 
         // Wrap the deep link into an intent for the navigation handler
         val intent = Intent()
@@ -197,7 +193,7 @@ class MainActivity : FragmentLikeActivity(), MainView {
                     // Launch mode: handleIntentResult resets unless some action is blocking.
                     handleIntentResult(data.first, data.second, true)
                 } else {
-                    mainPresenter.reset()
+                    mainPresenter.showFirstScreen()
                 }
             }
         }
@@ -209,20 +205,20 @@ class MainActivity : FragmentLikeActivity(), MainView {
     }
 
     private fun logAppInfo() {
-        fileLogger.log("Application inited")
-        fileLogger.log("Device isTablet: " + DeviceUtils.isTablet())
-        fileLogger.log("WidthPixels " + ViewLocationUtils.getWidthPixels(this))
-        fileLogger.log("HeightPixels " + ViewLocationUtils.getHeightPixels(this))
-        fileLogger.log("INCHES " + DeviceUtils.getInches())
+        fileLogger.write("Application inited")
+        fileLogger.write("Device isTablet: " + ScreenUtils.isTablet())
+        fileLogger.write("WidthPixels " + ViewUtils.getActivityWidth(this))
+        fileLogger.write("HeightPixels " + ViewUtils.getActivityHeight(this))
+        fileLogger.write("INCHES " + ScreenUtils.getScreenDiagonal())
     }
 
-    @fy4
+    @Subscribe
     fun updateTopBarEvent(event: UpdateTopBarEvent) {
         updateTopBar()
     }
 
-    @fy4
+    @Subscribe
     fun handlePackForCoins(event: PackForCoinsEvent) {
-        billingSystem.purchase(event.productId)
+        billingSystem.purchaseItem(event.productId)
     }
 }

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.activities
 import com.rentania.mpuzzle.android.activities.navigation.intent.IntentType
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-interface MainActivityView : MvpView {
+interface MainActivityView : MvpView<FcmInitializer> {
 
     fun init(firstLoad: Boolean)
 

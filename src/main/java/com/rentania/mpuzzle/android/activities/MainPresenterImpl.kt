@@ -2,6 +2,7 @@ package com.rentania.mpuzzle.android.activities
 
 import obterix.AchievementEventSource
 import analytics.NoInterEventSender
+import com.jaldavo.sdk.internal.GameConfigsManager
 import com.rentania.domain.CharityEventManager
 import com.rentania.domain.ConfirmationGate
 import com.rentania.domain.StartupManager
@@ -12,7 +13,7 @@ import com.rentania.mpuzzle.android.GameStarter
 import com.rentania.mpuzzle.android.PromoType
 import com.rentania.mpuzzle.android.Startable
 import com.rentania.mpuzzle.android.achievements.logic.AchievementManager
-import com.rentania.mpuzzle.android.activities.navigation.intent.DeepLinkIntent
+import com.rentania.mpuzzle.android.activities.navigation.intent.DeepLink
 import com.rentania.mpuzzle.android.activities.navigation.intent.IntentType
 import com.rentania.mpuzzle.android.activities.navigation.intent.LocalNotificationIntent
 import com.rentania.mpuzzle.android.activities.navigation.intent.ServerNotificationIntent
@@ -20,7 +21,6 @@ import com.rentania.mpuzzle.android.adblock.AdBlockManager
 import com.rentania.mpuzzle.android.api.LoginDataStorage
 import com.rentania.mpuzzle.android.api.LoginState
 import com.rentania.mpuzzle.android.api.UserSession
-import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.api.model.legacy.configs.HostsRepository
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.billing.handlers.PurchasesListener
@@ -71,7 +71,7 @@ import com.rentania.mpuzzle.android.user.stats.StatsRepository
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.AppInfo
 import com.rentania.utils.DurationTracker
-import com.rentania.utils.ResourcesScale
+import com.rentania.utils.ScreenDensity
 import com.rentania.utils.SystemInfoSender
 import com.rentania.utils.TimeToLoadAbTest
 import com.rentania.utils.TransitionType
@@ -122,7 +122,7 @@ import java.util.concurrent.TimeUnit
 class MainPresenterImpl(
     coroutineScope: CoroutineScope,
     private val appCoroutineScope: CoroutineScope,
-    private val resourcesScale: ResourcesScale,
+    private val resourcesScale: ScreenDensity,
     private val dbPackRepository: SocialPuzzleStore,
     private val gameModelFactory: GameModelFactory,
     private val mainRouter: MainView,
@@ -420,7 +420,7 @@ class MainPresenterImpl(
 
     override fun onHandledIntentData(intentType: IntentType) {
         val goalId =
-            if (intentType is DeepLinkIntent) {
+            if (intentType is DeepLink) {
                 intentType.uri.toString()
             } else null
 
