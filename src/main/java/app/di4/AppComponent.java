@@ -7,7 +7,7 @@ import app.receipt.GoldPackStorage;
 import app.heatmap.HeatmapDataSink;
 import audio.MusicLogger;
 import com.rentania.mpuzzle.android.MPApplication;
-import com.rentania.mpuzzle.android.EvritoApiManager;
+import com.rentania.mpuzzle.android.ApiSessionManager;
 import com.rentania.mpuzzle.android.api.LoginDataStorage;
 import com.rentania.mpuzzle.android.constansts.AsyncSettings;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
@@ -42,7 +42,7 @@ public interface AppComponent {
 
   MusicRepository getMusicRepository();
 
-  EvritoApiManager getEvritoApiManager();
+  ApiSessionManager getEvritoApiManager();
 
   PackDownloadManager3 getDownloadManager();
 

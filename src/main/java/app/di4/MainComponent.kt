@@ -33,7 +33,7 @@ import app.di.topbar.TopBarSubcomponent
 import app.di.topbar.TopBarModule
 import app.di.menu.TopBarMenuComponent
 import app.di.menu.TopBarMenuModule
-import com.rentania.mpuzzle.android.EvritoApiManager
+import com.rentania.mpuzzle.android.ApiSessionManager
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.api.LoginDataStorage
 import com.rentania.mpuzzle.android.constansts.AsyncSettings
@@ -141,7 +141,7 @@ interface MainComponent
 
 	// Provision properties: each read goes through the graph, so scoped bindings yield the same
 	// instance and unscoped ones a new one.
-	val evritoApiManager: EvritoApiManager
+	val evritoApiManager: ApiSessionManager
 
 	val packagesRepository: SocialPuzzleStore
 

@@ -47,7 +47,6 @@ import collectevent.CollectEventModule;
 import collectiondiscount.CollectionDiscountComponent;
 import collectiondiscount.CollectionDiscountModule;
 import app.di.main.CheckpointRewardsModule;
-import collectprizes.CollectPrizesComponent;
 import collect.boost.di.BoostDialogComponent;
 import collect.boost.di.SeldeToModule;
 import app.social.di.SocialFragmentInjector;
@@ -71,7 +70,6 @@ import britevel.DailyBonusComponentBuilder;
 import britevel.BriteVelComponent;
 import app.di.dailydouble.DailyDoubleCardInjector;
 import app.di.dailydouble.DailyDoubleCardModule;
-import decoraction.DecorEventActionDialogComponent;
 import feature.sollavex.di.SollaVexModule;
 import howto.SollaVexHowToComponentBuilder;
 import decorhowto.SollaVexHowToDialogComponent;
@@ -348,7 +346,7 @@ public interface AppComponent {
     EmailSubscriptionComponent createEmailSubscriptionComponent(EmailSubscriptionFragmentModule m);
 
     MoneyboxComponent createMoneyboxModuleComponent(MoneyboxModule moneyboxModule);
-    CollectPrizesComponent createCollectPrizesComponent(CheckpointRewardsModule m);
+    app.di.main.DialogInjector createCollectPrizesComponent(CheckpointRewardsModule m);
     RandomBoxComponent createRandomBoxComponent(di.rewardbox.RewardModule m);
 
     /**
@@ -385,7 +383,7 @@ public interface AppComponent {
     app.recipe2.FragmentInjector createRecipeEventSellRecipeIngredientsComponent(RecipeEventSellModule m);
     recipe.event.RecipeEventInjector createRecipeEventZenvoNixComponent(app.di.zenvonix.RecipeEventZenvoNixModule m);
     app.di.recipeevent2.RecipeEventEndSubcomponent createRecipeEventEndComponent(RecipeEventEndModule m);
-    DecorEventActionDialogComponent createSollaVexActionDialogComponent(SollaVexModule m);
+    feature.sollavex.di.SollaVexInjector createSollaVexActionDialogComponent(SollaVexModule m);
     /**
      * Receives a SollaVexHowToComponentBuilder prepared by the caller. Whatever the builder
      * holds at this call is what the component gets.

@@ -1,11 +1,11 @@
 package injection.melritec
 
 import app.di.main.CheckpointRewardsModule
+import app.di.main.DialogInjector
 import collect.boost.di.BoostDialogComponent
 import collect.boost.di.SeldeToModule
 import collectevent.CollectEventComponent
 import collectevent.CollectEventModule
-import collectprizes.CollectPrizesComponent
 
 /**
  * Implemented by the application. The collect event dialog, its prizes screen and its boost dialog
@@ -15,7 +15,7 @@ import collectprizes.CollectPrizesComponent
 interface CollectEventComponentProvider {
     fun createCollectEventComponent(module: CollectEventModule): CollectEventComponent
 
-    fun createCollectPrizesComponent(module: CheckpointRewardsModule): CollectPrizesComponent
+    fun createCollectPrizesComponent(module: CheckpointRewardsModule): DialogInjector
 
     fun createSeldeToComponent(module: SeldeToModule): BoostDialogComponent
 }

@@ -28,7 +28,7 @@ class EvritoApiManagerImpl(
     private val appDataStore: AsyncSettings,
     private val analyticsManager: EvritoAnalyticsManager,
     private val repository: RegisterEmailRepository
-) : EvritoApiManager {
+) : ApiSessionManager {
 
     override var loginListener: a<LoginState?> = a.create()
 

@@ -274,7 +274,6 @@ import collectevent.CollectEventComponent
 import collectevent.CollectEventModule
 import collectiondiscount.CollectionDiscountComponent
 import collectiondiscount.CollectionDiscountModule
-import collectprizes.CollectPrizesComponent
 import com.evrito.api.ApiServers
 import com.evrito.api.xcfserver.UserRegisterDataHolder
 import com.evrito.feature.dorvolio.di.DorvoLioComponentProvider
@@ -298,7 +297,6 @@ import com.jaldavo.sdk.internal.YearReviewComponent
 import com.jaldavo.sdk.internal.YearReviewComponentProvider
 import com.jaldavo.sdk.internal.YearReviewModule
 import com.rentania.logging.TimberInitializer
-import com.rentania.mpuzzle.android.EvritoApiManager
 import com.rentania.mpuzzle.android.activities.GdprConsentManager
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.api.DefaultUselessThrowableChecker
@@ -337,7 +335,6 @@ import dailybonus.DailyBonusComponent
 import dailybonus.di.DailyBonusComponentFactory
 import dailybonusmain.DailyBonusMainModule
 import debug.qa.DebugSettings2
-import decoraction.DecorEventActionDialogComponent
 import decorhowto.SollaVexHowToDialogComponent
 import decorreward.SollaVexRewardDialogComponent
 import decorreward.SollaVexRewardModule
@@ -350,6 +347,7 @@ import di.registeremail.RegisterEmailModule
 import di.rewardbox.RandomBoxComponent
 import di.rewardbox.RandomBoxComponentFactory
 import factory.SubscriptionDiscountOfferComponentProvider
+import feature.sollavex.di.SollaVexInjector
 import feature.sollavex.di.SollaVexModule
 import giftmessage.GiftMessageComponent
 import giftmessage.GiftMessageModule
@@ -574,7 +572,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createDranoLiaComponent(module)
     }
 
-    override fun createSollaVexActionDialogComponent(module: SollaVexModule): DecorEventActionDialogComponent {
+    override fun createSollaVexActionDialogComponent(module: SollaVexModule): SollaVexInjector {
         return appComponent.getActivityComponent().createSollaVexActionDialogComponent(module)
     }
 
@@ -1076,7 +1074,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createTournamentProfileNameComponent(module)
     }
 
-    override val evritoApiManager: EvritoApiManager
+    override val evritoApiManager: ApiSessionManager
         get() = appComponent.getAppComponent().getEvritoApiManager()
 
     override fun createProductComponent(module: ProductModule): ProductFragmentComponent {
@@ -1087,7 +1085,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createQualaVanOfferComponent(module)
     }
 
-    override fun createCollectPrizesComponent(module: CheckpointRewardsModule): CollectPrizesComponent {
+    override fun createCollectPrizesComponent(module: CheckpointRewardsModule): app.di.main.DialogInjector {
         return appComponent.getActivityComponent().createCollectPrizesComponent(module)
     }
 

@@ -1,10 +1,10 @@
 package com.evrito.feature.sollavex.di
 
-import decoraction.DecorEventActionDialogComponent
 import decorhowto.SollaVexHowToDialogComponent
 import decorreward.SollaVexRewardDialogComponent
 import decorreward.SollaVexRewardModule
 import decorroom.SollaVexRoomDialogComponent
+import feature.sollavex.di.SollaVexInjector
 import feature.sollavex.di.SollaVexModule
 import howto.SollaVexHowToComponentBuilder
 import sollavex.di2.SollaVexRoomDialogModule
@@ -15,7 +15,7 @@ import sollavex.di2.SollaVexRoomDialogModule
  * in.
  */
 interface SollaVexComponentProvider {
-    fun createSollaVexActionDialogComponent(module: SollaVexModule): DecorEventActionDialogComponent
+    fun createSollaVexActionDialogComponent(module: SollaVexModule): SollaVexInjector
 
     fun createSollaVexHowToDialogComponent(module: SollaVexHowToComponentBuilder): SollaVexHowToDialogComponent
 

@@ -16,37 +16,38 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 import androidx.transition.Slide;
 import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
 import androidx.transition.TransitionManager;
 
+import app.fps.FragmentFpsController;
+import app.heatmap.HeatmapDataSink;
+import com.rentania.mpuzzle.android.AppResourceIds;
+import com.rentania.mpuzzle.android.DimenResourceIds;
+import com.rentania.mpuzzle.android.ViewIdResources;
+import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
+import com.rentania.mpuzzle.android.activities.navigation.intent.IntentNavigationHandler;
+import com.rentania.mpuzzle.android.game.fragments.ITopBarFragment;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
 import com.rentania.mpuzzle.android.widget.tutorial.TutorialView;
 import com.jaldavo.sdk.internal.PackageSelectorFragment;
 import com.jaldavo.sdk.internal.BaseDialogFragment;
-import com.jaldavo.sdk.internal.FragmentHelper;
 import com.jaldavo.sdk.internal.FocusConfig;
-import com.jaldavo.sdk.internal.LanviTec;
 import com.jaldavo.sdk.internal.BaseFragment2;
-import com.jaldavo.sdk.internal.ViewLocationUtils;
-import com.jaldavo.sdk.internal.TopBarConfig;
 import com.jaldavo.sdk.internal.CutoutInsetsApplier;
 import com.jaldavo.sdk.internal.TutorialRunnableListener;
-import com.jaldavo.sdk.internal.DimenRes3;
-import com.jaldavo.sdk.internal.CardIds;
 import com.jaldavo.sdk.internal.PerformanceMonitor;
-import com.jaldavo.sdk.internal.ValueSubject;
-import com.jaldavo.sdk.internal.ScreenNavigator2;
-import com.jaldavo.sdk.internal.FragmentWatcher;
-import com.jaldavo.sdk.internal.Callback11;
 import com.jaldavo.sdk.internal.TopBarPresenter2;
-import com.jaldavo.sdk.internal.SlideInterpolator;
-import com.jaldavo.sdk.internal.HeatmapManager;
-import com.jaldavo.sdk.internal.IntentHandler;
-import com.jaldavo.sdk.internal.BackPressCallback;
-import com.jaldavo.sdk.internal.ViewResourceIds;
+
+import com.rentania.utils.Action;
+import com.rentania.utils.ViewUtils;
+import com.rentania.utils.lanvitec.LanviTec;
+
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ import org.jetbrains.annotations.NotNull;
  * bar and the tutorial overlay. The current screen is the fragment placed in CONTENT_CONTAINER_ID.
  */
 public abstract class FragmentLikeActivity extends BaseActivity {
-    public static final int CONTENT_CONTAINER_ID = CardIds.content_container;
+    public static final int CONTENT_CONTAINER_ID = AppResourceIds.content_container;
 
     public static final String GENERAL_BACK_LABEL = "general_back_label";
     /**
@@ -65,11 +66,11 @@ public abstract class FragmentLikeActivity extends BaseActivity {
      * events arrive on the main thread.
      */
     private static final int[] touchLocation = new int[2];
-    public HeatmapManager heatmapManager;
+    public HeatmapDataSink heatmapManager;
     public LanviTec mLanviTec;
-    public IntentHandler mIntentNavigationHandler;
-    FragmentHelper fragmentHelper;
-    public ScreenNavigator2 mNavigation;
+    public IntentNavigationHandler mIntentNavigationHandler;
+    LifecycleLogger mLifecycleLogger;
+    public AppNavigator mNavigation;
     @Nullable
     private TutorialView tutorialView;
     private ViewGroup rootView;
@@ -86,7 +87,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
     private RectF enabledTouchArea;
     private View contentView;
     private View rootContainer;
-    private final ValueSubject<Point> levelViewPositionSubject = ValueSubject.create();
+    private final BehaviorSubject<Point> levelViewPositionSubject = BehaviorSubject.create();
 
     @Nullable
     private TopBarPresenter2 topBarFragment;
@@ -102,12 +103,12 @@ public abstract class FragmentLikeActivity extends BaseActivity {
      * fields still bound.
      */
     private View inflateRootLayout(View contentView) {
-        View rootView = View.inflate(this, ViewResourceIds.activity, null);
-        this.rootView = rootView.findViewById(CardIds.root);
+        View rootView = View.inflate(this, ViewIdResources.activity, null);
+        this.rootView = rootView.findViewById(AppResourceIds.root);
         contentContainer = rootView.findViewById(CONTENT_CONTAINER_ID);
-        backgroundImage = rootView.findViewById(CardIds.background);
-        tutorialContainer = rootView.findViewById(CardIds.tutorial_container);
-        topBarContainer = rootView.findViewById(CardIds.top_bar_container);
+        backgroundImage = rootView.findViewById(AppResourceIds.background);
+        tutorialContainer = rootView.findViewById(AppResourceIds.tutorial_container);
+        topBarContainer = rootView.findViewById(AppResourceIds.top_bar_container);
 
         if (contentView == null) {
             return rootView;
@@ -133,11 +134,11 @@ public abstract class FragmentLikeActivity extends BaseActivity {
      * the same transition without animating. The end listener is added only when a callback is
      * given.
      */
-    private Transition createTopBarTransition(@Nullable Callback11 onAnimEnd) {
+    private Transition createTopBarTransition(@Nullable Action onAnimEnd) {
         final Transition transition = new Slide(Gravity.TOP);
-        transition.addTarget(CardIds.top_bar_container);
+        transition.addTarget(AppResourceIds.top_bar_container);
         transition.setDuration(400);
-        transition.setInterpolator(new SlideInterpolator());
+        transition.setInterpolator(new FastOutSlowInInterpolator());
         if (onAnimEnd != null) {
             transition.addListener(new TransitionListenerAdapter() {
                 @Override
@@ -151,7 +152,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
 
     private void registerBackPressHandler() {
         // A modal content fragment swallows Back entirely; nothing else sees it.
-        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 Fragment fragment = getContentFragment();
@@ -188,25 +189,25 @@ public abstract class FragmentLikeActivity extends BaseActivity {
     }
 
     public void attachMenuFragment(String tag) {
-        Fragment fragment = getSupportFragmentManager().l0(tag);
-        // Does nothing when l0 gives null for the tag.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        // Does nothing when no fragment has the tag.
         if (fragment != null) {
             getSupportFragmentManager()
-                    .q()
-                    .z(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                    .h(fragment)
-                    .i();
+                    .beginTransaction()
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    .attach(fragment)
+                    .commit();
         }
     }
 
     public void detachMenuFragment(String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.l0(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            fragmentManager.q()
-                    .z(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-                    .m(fragment)
-                    .j();
+            fragmentManager.beginTransaction()
+                    .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    .detach(fragment)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -229,7 +230,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
 
             // The window coordinates are mapped into contentView so they can be compared with
             // enabledTouchArea. contentView is null until setContentView runs.
-            ViewLocationUtils.getLocationInView(x, y, contentView, touchLocation);
+            ViewUtils.getLocationInView(x, y, contentView, touchLocation);
             if (!enabledTouchArea.contains(touchLocation[0], touchLocation[1])) {
                 // Only ACTION_DOWN is consumed. Moves and ups outside the area still reach super.
                 // If the content fragment is not a BaseFragment2, even the down passes through.
@@ -250,14 +251,14 @@ public abstract class FragmentLikeActivity extends BaseActivity {
      * May return null, for example before any screen fragment is added.
      */
     public Fragment getContentFragment() {
-        return getSupportFragmentManager().k0(CONTENT_CONTAINER_ID);
+        return getSupportFragmentManager().findFragmentById(CONTENT_CONTAINER_ID);
     }
 
-    public ValueSubject<Point> getLevelViewPositionSubject() {
+    public BehaviorSubject<Point> getLevelViewPositionSubject() {
         return levelViewPositionSubject;
     }
 
-    public ScreenNavigator2 getNavigation() {
+    public AppNavigator getNavigation() {
         return mNavigation;
     }
 
@@ -288,7 +289,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
      * not seen, and children of fragments that are not added are skipped.
      */
     public boolean hasOpenedDialogs() {
-        List<Fragment> fragments = getSupportFragmentManager().y0();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments == null) {
             return false;
         }
@@ -303,7 +304,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
             }
 
             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-            List<Fragment> childFragments = childFragmentManager.y0();
+            List<Fragment> childFragments = childFragmentManager.getFragments();
             if (childFragments == null) {
                 continue;
             }
@@ -340,7 +341,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
     public boolean isDisplayedOnDialog(Class<? extends BaseDialogFragment> clazz) {
         String tag = BaseDialogFragment.getFragmentTag(clazz);
         // The fragment under this tag must be a DialogFragment, or the cast throws.
-        DialogFragment dialog = (DialogFragment) getSupportFragmentManager().l0(tag);
+        DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag(tag);
 
         // Shown only when the dialog exists, is not being removed, and its Dialog is currently
         // showing.
@@ -372,9 +373,9 @@ public abstract class FragmentLikeActivity extends BaseActivity {
 
         metronome = new PerformanceMonitor();
 
-        FragmentWatcher.register(getSupportFragmentManager());
-        // fragmentHelper must be injected before onCreate runs, or this call throws.
-        fragmentHelper.attach(getSupportFragmentManager());
+        FragmentFpsController.init(getSupportFragmentManager());
+        // mLifecycleLogger must be injected before onCreate runs, or this call throws.
+        mLifecycleLogger.init(getSupportFragmentManager());
 
         registerBackPressHandler();
     }
@@ -384,7 +385,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
         // Released before super and then nulled. Later update or resume calls skip it, and
         // getTopBarFragment builds a fresh one.
         if (topBarFragment != null) {
-            topBarFragment.destroy();
+            topBarFragment.onDestroy();
             topBarFragment = null;
         }
         super.onDestroy();
@@ -409,11 +410,11 @@ public abstract class FragmentLikeActivity extends BaseActivity {
 
     public void removeMenuFragment(String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.l0(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            fragmentManager.q()
-                    .r(fragment)
-                    .j();
+            fragmentManager.beginTransaction()
+                    .remove(fragment)
+                    .commitAllowingStateLoss();
         }
     }
 
@@ -456,7 +457,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
         enabledTouchArea = rectF;
     }
 
-    public void showTopBar(TopBarConfig topBarViewModel) {
+    public void showTopBar(ITopBarFragment topBarViewModel) {
         showTopBar(topBarViewModel, false, null);
     }
 
@@ -482,10 +483,10 @@ public abstract class FragmentLikeActivity extends BaseActivity {
         super.setContentView(rootView);
 
         this.contentView = findViewById(android.R.id.content);
-        rootContainer = findViewById(CardIds.root_container);
+        rootContainer = findViewById(AppResourceIds.root_container);
 
-        cutoutSpaceLeft = rootView.findViewById(CardIds.cutout_space_left);
-        cutoutSpaceRight = rootView.findViewById(CardIds.cutout_space_right);
+        cutoutSpaceLeft = rootView.findViewById(AppResourceIds.cutout_space_left);
+        cutoutSpaceRight = rootView.findViewById(AppResourceIds.cutout_space_right);
 
         // Cutout insets are applied only here. The overload taking LayoutParams leaves
         // rootContainer and the cutout spaces unset.
@@ -515,7 +516,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
         }
     }
 
-    public void hideTopBar(boolean animated, @Nullable Callback11 onAnimEnd) {
+    public void hideTopBar(boolean animated, @Nullable Action onAnimEnd) {
         if (animated) {
             // The transition must begin before the visibility change so it captures both states.
             TransitionManager.beginDelayedTransition(rootView, createTopBarTransition(onAnimEnd));
@@ -529,7 +530,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
     }
 
     public boolean isDisplayedOn(String tag) {
-        Fragment fragment = getSupportFragmentManager().l0(tag);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
         // A fragment being removed never counts. A non-dialog fragment counts as soon as it is
         // found, even if hidden.
         if (fragment == null || fragment.isRemoving()) {
@@ -543,9 +544,9 @@ public abstract class FragmentLikeActivity extends BaseActivity {
         return true;
     }
 
-    public void showTopBar(@Nullable TopBarConfig topBarViewModel,
+    public void showTopBar(@Nullable ITopBarFragment topBarViewModel,
                            boolean animated,
-                           @Nullable Callback11 onAnimEnd) {
+                           @Nullable Action onAnimEnd) {
         if (animated) {
             TransitionManager.beginDelayedTransition(rootView, createTopBarTransition(onAnimEnd));
         }
@@ -555,8 +556,8 @@ public abstract class FragmentLikeActivity extends BaseActivity {
 
         // The content is pushed down by the bar height only when the config asks for it. A null
         // config resets the padding to 0.
-        if (topBarViewModel != null && topBarViewModel.shouldShiftContent()) {
-            int topBarHeight = getResources().getDimensionPixelSize(DimenRes3.top_bar_height);
+        if (topBarViewModel != null && topBarViewModel.topBarAlwaysOnTop()) {
+            int topBarHeight = getResources().getDimensionPixelSize(DimenResourceIds.top_bar_height);
             setContentMargin(topBarHeight);
 
         } else {
