@@ -1,11 +1,11 @@
 package injection.melritec
 
+import app.collectevent.di.CollectEventModule
 import app.di.main.CheckpointRewardsModule
 import app.di.main.DialogInjector
 import collect.boost.di.BoostDialogComponent
 import collect.boost.di.SeldeToModule
 import collectevent.CollectEventComponent
-import collectevent.CollectEventModule
 
 /**
  * Implemented by the application. The collect event dialog, its prizes screen and its boost dialog

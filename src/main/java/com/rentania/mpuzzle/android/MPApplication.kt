@@ -271,7 +271,7 @@ import coinreward.CoinRewardToBuyPackComponent
 import collect.boost.di.BoostDialogComponent
 import collect.boost.di.SeldeToModule
 import collectevent.CollectEventComponent
-import collectevent.CollectEventModule
+import app.collectevent.di.CollectEventModule
 import collectiondiscount.CollectionDiscountComponent
 import collectiondiscount.CollectionDiscountModule
 import com.evrito.api.ApiServers
