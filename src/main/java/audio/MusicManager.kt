@@ -8,7 +8,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import androidx.annotation.RawRes
 import androidx.media3.exoplayer.ExoPlayer
-import injection.melritec.LegacyDIProvider
+import app.di4.MainComponent
 import com.rentania.mpuzzle.android.R
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.utils.MathUtils
@@ -26,7 +26,7 @@ import w1.Player
 
 /**
  * The init block at the end runs on first access and needs an app context that implements
- * LegacyDIProvider, or the cast throws.
+ * MainComponent, or the cast throws.
  */
 object MusicManager : MusicManager2 {
     private val musicPlayer: MediaPlayerManager
@@ -450,8 +450,8 @@ object MusicManager : MusicManager2 {
         handlerThread.start()
         musicHandler = Handler(handlerThread.looper)
         soundManager = SoundPoolPlayer(context)
-        musicRepository = (AppContext.getInstance().appContext as LegacyDIProvider).getMusicRepository()
-        musicLogger = (AppContext.getInstance().appContext as LegacyDIProvider).getMusicLogger()
+        musicRepository = (AppContext.getInstance().appContext as MainComponent).musicRepository
+        musicLogger = (AppContext.getInstance().appContext as MainComponent).musicLogger
         defaultMusicUri = UriUtils.createUriFromResource(R.raw.music_main_menu).toString()
     }
 }

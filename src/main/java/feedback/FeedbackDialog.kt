@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.lifecycleScope
-import injection.melritec.FeedbackComponentProvider
+import app.feedback.FeedbackComponentFactory
 import app.feedback.FeedbackModule
 import app.ui.dialog2.FeedbackDialogBinding
 import com.rentania.mpuzzle.android.StringResourceIds
@@ -49,7 +49,7 @@ class FeedbackDialog : BaseDialogFragment(), FeedbackView {
 		}
 		// The rating comes from createBundle. It falls back to 0 when no arguments were set.
 		rating = arguments?.getInt(VALUE_RATING) ?: 0
-		(requireContext().applicationContext as FeedbackComponentProvider).createFeedbackComponent(FeedbackModule(lifecycleScope)).inject(this)
+		(requireContext().applicationContext as FeedbackComponentFactory).createFeedbackComponent(FeedbackModule(lifecycleScope)).inject(this)
 	}
 	
 	override fun onDestroyView() {

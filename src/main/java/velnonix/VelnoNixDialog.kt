@@ -1,6 +1,6 @@
 package velnonix
 
-import ads.injection.NoAdsPackComponentProvider
+import ads.injection.NoAdsPackComponentFactory
 import ads.injection.NoAdsPackModule
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -45,7 +45,7 @@ class VelnoNixDialog : BaseDialogFragment(), VelnoNixView {
         // The key must match createBundle. This is null when there are no arguments or no location
         // was passed.
         fromLocation = arguments?.getSerializable("from_location") as PurchaseLocation?
-        (requireContext().applicationContext as NoAdsPackComponentProvider)
+        (requireContext().applicationContext as NoAdsPackComponentFactory)
             .createNoAdsPackComponent(NoAdsPackModule(lifecycleScope, fromLocation))
             .inject(this)
     }

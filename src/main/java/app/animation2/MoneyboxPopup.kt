@@ -15,7 +15,7 @@ import javax.inject.Inject
 import moneybox2.MoneyboxLevelInfo
 import moneybox2.MoneyboxProgressState
 import app.di.moneybox.MoneyboxModule
-import moneyboxdi.MoneyboxOfferModuleComponentProvider
+import app.di.moneybox.MoneyboxComponentFactory
 import app.moneybox.res.MoneyboxDimens
 import viewbinding.DialogOfferMoneyboxBinding
 import viewbinding.MoneyboxPopupTopBinding
@@ -40,13 +40,13 @@ class MoneyboxPopup : BaseDialogFragment(), MoneyboxView {
 
     /**
      * Injection happens here so the presenter exists before onActivityCreated attaches the view.
-     * The application context must implement MoneyboxOfferModuleComponentProvider, or the cast
+     * The application context must implement MoneyboxComponentFactory, or the cast
      * throws.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (requireContext().applicationContext as MoneyboxOfferModuleComponentProvider)
+        (requireContext().applicationContext as MoneyboxComponentFactory)
             .createMoneyboxModuleComponent(MoneyboxModule(lifecycleScope))
             .inject(this)
     }

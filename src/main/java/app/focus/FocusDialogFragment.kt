@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import com.rentania.di.FocusComponentProvider
+import app.di4.FocusComponentFactory
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.AppContext
 import com.rentania.utils.ViewUtils2
@@ -58,10 +58,10 @@ class FocusDialogFragment : BaseDialogFragment(), FocusView2 {
         val message = requireArguments().getString("message")!!
         val focusTarget = requireArguments().getSerializable("focus_target") as? FocusTarget
         val analyticsEvent = requireArguments().getSerializable("analytics_event") as? FocusListener
-        // The application context must implement FocusComponentProvider. Injection has to finish
+        // The application context must implement FocusComponentFactory. Injection has to finish
         // before onViewCreated uses the presenter.
         requireContext().applicationContext.let {
-            (it as FocusComponentProvider)
+            (it as FocusComponentFactory)
                 .createFocusComponent(
                     FocusPresenterModule(
                         lifecycleScope,

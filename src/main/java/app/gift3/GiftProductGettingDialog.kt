@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.di4.LegacyDIProvider
+import app.di4.MainComponent
 import app.gift.di.GiftModule
 import app.mvp.members.GiftBgType
 import app.mvp.members.GiftConfig
@@ -67,7 +67,7 @@ class GiftProductGettingDialog : GiftFragment<GiftProductPresenter>(), GiftProdu
         // The parent is the optional gift receiver: no parent gives null, but a parent of another
         // type throws ClassCastException.
         val listener = parentFragment as GiftProductGettingListener?
-        (requireContext().applicationContext as LegacyDIProvider)
+        (requireContext().applicationContext as MainComponent)
             .createGiftProductGettingComponent(
                 GiftModule(
                     lifecycleScope,

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.achievement.binding.CheckpointBinding
 import app.achievement.binding.RulesFragmentBinding
 import app.achievement.binding.RulesRewardInfoBinding
-import app.di.missions2.MissionsRulesComponentProvider
+import app.di.missions2.MissionsRulesComponentFactory
 import app.di.missions2.MissionsRulesModule
 import app.goals.res.Dimen
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
@@ -48,7 +48,7 @@ class MissionTutorialDialog: BaseDialogFragment(), MissionTutorialView {
         super.onCreate(savedInstanceState)
         @Suppress("UNCHECKED_CAST")
         val checkpoints = requireArguments().getSerializable(CHECKPOINTS) as ArrayList<Checkpoint>
-        (requireContext().applicationContext as MissionsRulesComponentProvider)
+        (requireContext().applicationContext as MissionsRulesComponentFactory)
             .createMissionsRulesComponent(MissionsRulesModule(lifecycleScope, checkpoints))
             .inject(this)
     }

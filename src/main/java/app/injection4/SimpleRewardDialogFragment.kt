@@ -13,7 +13,7 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import rewards.di.RewardPresenterModule
 import app.ui.binding3.SimpleRewardDialogBinding
-import com.rentania.di.LegacyDIProvider
+import app.di4.MainComponent
 import com.rentania.mpuzzle.android.DimenResourceIds
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.rentania.mpuzzle.android.StyleAndStringResources
@@ -41,7 +41,7 @@ class SimpleRewardDialogFragment : BaseDialogFragment(),
         // The style is set in onCreate, before the dialog is built from it.
         setStyle(DialogFragment.STYLE_NORMAL, StyleAndStringResources.CollectEventProgressDialogTheme)
         val applicationContext = requireContext().applicationContext
-        (applicationContext as LegacyDIProvider)
+        (applicationContext as MainComponent)
             .createSimpleRewardComponent(RewardPresenterModule(
                     lifecycleScope,
                     requireArguments().getInt(ARG_COINS_AMOUNT, -1)))

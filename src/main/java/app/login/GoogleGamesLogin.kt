@@ -5,7 +5,7 @@ import Rq.Logger
 import android.app.Activity
 import android.content.Context
 import app.auth.GamesSignInClient
-import app.di4.LegacyDIProvider
+import app.di4.MainComponent
 import com.google.android.gms.games.AuthenticationResult
 import com.google.android.gms.games.PlayGames
 import com.google.android.gms.games.PlayGamesSdk
@@ -116,14 +116,14 @@ class GoogleGamesLogin(
 
     /**
      * The player is stored before the subjects emit, so subscribers calling isConnected() already
-     * see true. appContext must implement LegacyDIProvider or the cast throws.
+     * see true. appContext must implement MainComponent or the cast throws.
      */
     private fun onPlayerConnected(player: Player) {
         this.player = player
         playerProfile.onNext(Optional.of(player))
         loginState.onNext(true)
         Logger.d("googleGames connected: $player")
-        (appContext as LegacyDIProvider).login()
+        (appContext as MainComponent).login()
     }
 
     companion object{

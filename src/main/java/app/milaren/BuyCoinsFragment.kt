@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adevents.AdListener2
 import app.coins.ui.BuyCoinsBinding
 import app.core.MainThreadPoster
-import com.rentania.di.buycoins.BuyCoinsComponentProvider
+import app.buycoins.BuyCoinsComponentFactory
 import app.buycoins.BuyCoinsModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import javax.inject.Inject
@@ -39,9 +39,9 @@ class BuyCoinsFragment : BaseDialogFragment(), BankCoinsView, AdListener2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The application context must implement BuyCoinsComponentProvider, or this cast throws.
+        // The application context must implement BuyCoinsComponentFactory, or this cast throws.
         // The component gets this fragment's lifecycleScope.
-        val component = (requireContext().applicationContext as BuyCoinsComponentProvider)
+        val component = (requireContext().applicationContext as BuyCoinsComponentFactory)
             .createBuyCoinsComponent(BuyCoinsModule(lifecycleScope, this))
         component.inject(this)
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.binding.forceupdate.DialogForceUpdateBinding
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.evrito.feature.forceupdate.di.ForceUpdateComponentProvider
+import app.forceupdate.ForceUpdateComponentFactory
 import app.forceupdate.ForceUpdateModule
 
 class ForceUpdateDialog : BaseDialogFragment() {
@@ -18,9 +18,9 @@ class ForceUpdateDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection happens here so presenter is set before onViewCreated and onCreateDialog use
-        // it. The cast throws unless the application implements ForceUpdateComponentProvider.
+        // it. The cast throws unless the application implements ForceUpdateComponentFactory.
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as ForceUpdateComponentProvider)
+        (requireContext().applicationContext as ForceUpdateComponentFactory)
             .createForceUpdateComponent(ForceUpdateModule(this.lifecycleScope)).inject(this)
     }
 

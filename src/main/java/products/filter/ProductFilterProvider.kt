@@ -10,7 +10,7 @@ import app.db.query.LogicalOperator
 import app.localization.PackageType
 import app.puzzle.model.PaymentType
 import app.puzzle.model.Purchase2.PurchaseState
-import com.rentania.di.LegacyDIProvider
+import app.di4.MainComponent
 import com.rentania.mpuzzle.android.constansts.OfferCategories
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.user.SubscribeManager
@@ -300,8 +300,8 @@ class ProductFilterProvider(
 
         private fun loadDownloadManager(): PackDownloadManager3 {
             // Throws ClassCastException if the application context does not implement
-            // LegacyDIProvider.
-            return (AppContext.getInstance().appContext as LegacyDIProvider).downloadManager
+            // MainComponent.
+            return (AppContext.getInstance().appContext as MainComponent).downloadManager
         }
     }
 

@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.StyleAndStringResources
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.ImageUtils
 import databinding.FeedCommentsDialogBinding
-import injection.melritec.RecipeEventComponentProvider
+import app.di.recipeevent.RecipeEventComponent
 import domain.RecipeEvent
 import app.di.recipeevent2.RecipeEventEndModule
 import presenter.SellAllIngredientsDialogFragment
@@ -132,7 +132,7 @@ class RecipeEventEndDialog : BaseDialogFragment(), RecipeEventEndView {
         // Throws if the argument is missing or is not a RecipeEvent; build it with createBundle.
         val recipeEvent = requireArguments().getSerializable(RECIPE_EVENT_KEY) as RecipeEvent
 
-        (requireContext().applicationContext as RecipeEventComponentProvider)
+        (requireContext().applicationContext as RecipeEventComponent)
             .createRecipeEventEndComponent(RecipeEventEndModule(lifecycleScope, recipeEvent, childFragmentManager))
             .inject(this)
 

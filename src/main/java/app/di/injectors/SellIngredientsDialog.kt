@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.recipe2.RecipeEventSellModule
-import app.di.recipeevent.RecipeEventComponentProvider
+import app.di.recipeevent.RecipeEventComponent
 import app.recipe.Recipe
 import app.recipe.RecipeEvent
 import app.recipeevent.binding.RecipeEventSellIngredientsDialogBinding
@@ -52,7 +52,7 @@ class SellIngredientsDialog : BaseDialogFragment(), SellRecipeView {
         // cast throws.
         val listener = parentFragment as RecipeEventSellListener
 
-        (requireContext().applicationContext as RecipeEventComponentProvider)
+        (requireContext().applicationContext as RecipeEventComponent)
             .createRecipeEventSellRecipeIngredientsComponent(
                 RecipeEventSellModule(
                     lifecycleScope,

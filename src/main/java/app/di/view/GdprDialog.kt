@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.device.ScreenUtils
 import app.gdpr.ui.GdprBinding
-import com.rentania.di.gdpr.GdprComponentProvider
+import app.gdpr.GdprComponentFactory
 import app.gdpr.GdprModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.analytics.AnalyticsManager
@@ -45,7 +45,7 @@ class GdprDialog : BaseDialogFragment() {
             analytics.sendDialogOpened(dialogName)
         }
 
-        (requireContext().applicationContext as GdprComponentProvider)
+        (requireContext().applicationContext as GdprComponentFactory)
             .createGdprComponent(GdprModule(lifecycleScope))
             .inject(this)
 

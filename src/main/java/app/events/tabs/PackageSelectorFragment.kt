@@ -21,7 +21,7 @@ import app.recipe.RecipeEvent
 import app.ui.binding3.FragmentPackageSelectorBinding
 import broadcast.LocalBroadcastHelper
 import collectevents.CollectEventsListener
-import com.rentania.di.LegacyDIProvider
+import app.di4.MainComponent
 import com.rentania.mpuzzle.android.AppResourceIds
 import com.rentania.mpuzzle.android.DimenResourceIds
 import com.rentania.mpuzzle.android.DrawableResourceIds
@@ -529,9 +529,9 @@ class PackageSelectorFragment :
             DialogQueueState.restoreFromBundle(savedInstanceState, this)
         val presenterState: PackageSelectorState = getPresenterState(savedInstanceState)
 
-        // The application object must implement LegacyDIProvider, and the host must be a
+        // The application object must implement MainComponent, and the host must be a
         // FragmentLikeActivity. Otherwise the cast or the !! throws before anything is injected.
-        val mainComponent = requireContext().applicationContext as LegacyDIProvider
+        val mainComponent = requireContext().applicationContext as MainComponent
         val module = PackageSelectorModule(
             lifecycleScope,
             presenterState,

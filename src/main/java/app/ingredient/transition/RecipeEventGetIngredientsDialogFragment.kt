@@ -25,7 +25,7 @@ import com.rentania.utils.AppContext
 import com.rentania.utils.runOnPreDraw
 import com.rentania.utils.setImageBitmap
 import app.device.ScreenUtils
-import injection.melritec.RecipeEventComponentProvider
+import app.di.recipeevent.RecipeEventComponent
 import javax.inject.Inject
 import kotlin.math.ceil
 import modules.GetIngredientsRecipeEventModule
@@ -510,7 +510,7 @@ class RecipeEventGetIngredientsDialogFragment : BaseFeedDialogFragment(), Ingred
         // throws.
         val ingredientsListener = parentFragment as RecipeEventGetIngredientsListener
 
-        (requireContext().applicationContext as RecipeEventComponentProvider)
+        (requireContext().applicationContext as RecipeEventComponent)
             .createRecipeEventGetIngredientsComponent(
                 GetIngredientsRecipeEventModule (
                     lifecycleScope,

@@ -11,7 +11,7 @@ import app.collectevent.ui.BoostCardsBinding
 import app.collectevent.ui.DialogCollectEventBoostBinding
 import app.device.NetworkUtils
 import boost.BoostModule
-import boost.SyvoRiaComponentProvider
+import boost.BoostComponentFactory
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.syvoria.BoostCardView
@@ -245,9 +245,9 @@ class EventBoostersDialog : BaseDialogFragment(), CollectEventView {
             bundle.getSerializable("stateKey")?.let { stateBundle = it as BoostDialogState }
         }
 
-        // The application context must implement SyvoRiaComponentProvider, or this cast
+        // The application context must implement BoostComponentFactory, or this cast
         // throws.
-        val component = (requireContext().applicationContext as SyvoRiaComponentProvider)
+        val component = (requireContext().applicationContext as BoostComponentFactory)
             .createSyvoRiaComponent(BoostModule(lifecycleScope, stateBundle, this))
         // Injection happens here so presenter is set before onViewCreated and onSaveInstanceState
         // use it.

@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.squareup.picasso.Picasso
 import ui.binding.branevex.BraneVexBinding
 import ui.binding.branevex.BraneVexMediaBinding
-import injection.melritec.BraneVexComponentProvider
+import app.di4.BraneVexComponentFactory
 import app.di4.BraneVexPresenterModule
 import app.branevex.res.BraneVexDrawables
 import rewards.PersonalRewardMode
@@ -54,12 +54,12 @@ class BraneVexDialog : BaseDialogFragment(), BraneVexView {
         super.onCreate(savedInstanceState)
 
         // Both arguments must come from createBundle; a missing one fails the cast. The
-        // application must implement BraneVexComponentProvider. The presenter gets
+        // application must implement BraneVexComponentFactory. The presenter gets
         // lifecycleScope, so its coroutines are cancelled when the fragment is destroyed.
         val rewardsData = requireArguments().getSerializable(KEY_REWARD_DATA) as BraneVexData
         val offerType = requireArguments().getSerializable(KEY_MODE) as PersonalRewardMode
 
-        (requireContext().applicationContext as BraneVexComponentProvider)
+        (requireContext().applicationContext as BraneVexComponentFactory)
             .createBraneVexComponent(
                 BraneVexPresenterModule(
                     coroutineScope = lifecycleScope,

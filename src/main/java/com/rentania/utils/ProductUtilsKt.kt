@@ -1,12 +1,12 @@
 package com.rentania.utils
 
-import injection.melritec.LegacyDIProvider
+import app.di4.MainComponent
 import app.puzzle.model.PaymentType
 import app.puzzle.model.Product
 import app.time.ServerTimeUtils
 
 fun Product.isFree(): Boolean {
-    val mainComponent = AppContext.getInstance().appContext as LegacyDIProvider
+    val mainComponent = AppContext.getInstance().appContext as MainComponent
     val behaviourManager = mainComponent.behaviourManager
     val test = behaviourManager.isMoreFreeContentNewGroupC
     // In group C, a product is free unless its category or purchase type is listed as paid.
@@ -19,7 +19,7 @@ fun Product.isFree(): Boolean {
 }
 
 fun Product.isSaleProduct(): Boolean {
-    val mainComponent = AppContext.getInstance().appContext as LegacyDIProvider
+    val mainComponent = AppContext.getInstance().appContext as MainComponent
     val behaviourManager = mainComponent.behaviourManager
     val isMoreFreeContentNewGroupC = behaviourManager.isMoreFreeContentNewGroupC
     // Group C never shows sales.

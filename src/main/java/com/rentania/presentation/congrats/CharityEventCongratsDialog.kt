@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.charity.CharityCongratsModule
 import databinding.CharityEventCongratsBinding
-import injection.melritec.CharityEventComponentProvider
+import app.di4.CharityEventComponentFactory
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
@@ -38,7 +38,7 @@ class CharityEventCongratsDialog : BaseDialogFragment(), CharityEventCongratsVie
         super.onCreate(savedInstanceState)
         // This throws if the arguments lack the package id, so build them with createBundle.
         val packageId = arguments?.getString(KEY_PACKAGE_ID)!!
-        (requireContext().applicationContext as CharityEventComponentProvider)
+        (requireContext().applicationContext as CharityEventComponentFactory)
             .createCharityEventCongratsDialogComponent(CharityCongratsModule(lifecycleScope, packageId))
             .inject(this)
     }

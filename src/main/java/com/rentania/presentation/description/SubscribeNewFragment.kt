@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.confirm.PopupBuilder
-import injection.melritec.SubscriptionNewComponentProvider
+import app.injection3.SubscriptionNewComponentFactory
 import app.injection3.SubscriptionNewModule
 import app.subscription.description.SubscriptionDescriptionItem
 import app.subscription.description.SubscriptionDescriptionItemImageRes
@@ -185,7 +185,7 @@ class SubscribeNewFragment : BaseDialogFragment(), SubscriptionDescriptionView, 
         // onSaveInstanceState.
         val subscribeState = savedInstanceState?.getSerializable("subscribe_state") as SubscribeState?
 
-        (requireContext().applicationContext as SubscriptionNewComponentProvider).createSubscriptionNewComponent(
+        (requireContext().applicationContext as SubscriptionNewComponentFactory).createSubscriptionNewComponent(
                 SubscriptionNewModule(lifecycleScope, subscribeInfo, subscribeState, popupType, childFragmentManager)
             ).inject(this)
     }

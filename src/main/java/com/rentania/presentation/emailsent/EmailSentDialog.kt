@@ -8,8 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding3.EmailSentBinding
 import app.emailsent.di.EmailSentModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import registration.RegistrationComponentProvider
-
+import di.registeremail.RegisterEmailComponentFactory
 class EmailSentDialog: BaseDialogFragment(), EmailSentView {
 
     lateinit var presenter: EmailSentPresenter
@@ -22,7 +21,7 @@ class EmailSentDialog: BaseDialogFragment(), EmailSentView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (requireContext().applicationContext as RegistrationComponentProvider)
+        (requireContext().applicationContext as RegisterEmailComponentFactory)
             .createEmailSentComponent(
                 EmailSentModule(lifecycleScope),
             ).inject(this)

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding3.SaveProgressBinding
 import app.saveprogress.SaveProgressModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import registration.RegistrationComponentProvider
+import di.registeremail.RegisterEmailComponentFactory
 import javax.inject.Inject
 
 class SaveProgressDialog : BaseDialogFragment(), SaveProgressView {
@@ -30,11 +30,11 @@ class SaveProgressDialog : BaseDialogFragment(), SaveProgressView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The application context must implement RegistrationComponentProvider, or this cast
+        // The application context must implement RegisterEmailComponentFactory, or this cast
         // throws. The module gets the fragment's lifecycleScope, so presenter coroutines end with
         // the fragment.
         val component =
-            (requireContext().applicationContext as RegistrationComponentProvider)
+            (requireContext().applicationContext as RegisterEmailComponentFactory)
                 .createSaveProgressComponent(SaveProgressModule(lifecycleScope))
         // Injection runs in onCreate, so presenter is set before onViewCreated and onDestroyView
         // use it.

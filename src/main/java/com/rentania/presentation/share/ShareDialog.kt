@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.charity.injection.CharityShareModule
-import charityevent.CharityEventComponentProvider
+import app.di4.CharityEventComponentFactory
 import app.ui.charityshare.CharityEventShareDialogBinding
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
@@ -40,10 +40,10 @@ class ShareDialog : BaseDialogFragment(), CharityEventShareView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The application context must implement CharityEventComponentProvider, or this cast
+        // The application context must implement CharityEventComponentFactory, or this cast
         // throws. lifecycleScope ties presenter work to the fragment.
         val component =
-            (requireContext().applicationContext as CharityEventComponentProvider)
+            (requireContext().applicationContext as CharityEventComponentFactory)
                 .createCharityEventShareDialogComponent(CharityShareModule(lifecycleScope))
         component.inject(this)
     }

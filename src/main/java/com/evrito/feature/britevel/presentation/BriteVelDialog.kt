@@ -16,7 +16,7 @@ import app.device.ScreenUtils
 import theme.MagicPuzzleTheme
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.evrito.feature.dailybonus.data.BriteVel
-import com.evrito.feature.dailybonus.di.DailyBonusComponentProvider
+import dailybonus.di.DailyBonusComponentFactory
 import britevel.DailyBonusComponentBuilder
 import javax.inject.Inject
 
@@ -33,9 +33,9 @@ class BriteVelDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Injection has to run before line 40, because the viewModels factory lambda reads
         // viewModelFactory on first access. The cast throws if the application does not implement
-        // DailyBonusComponentProvider.
+        // DailyBonusComponentFactory.
         requireContext().applicationContext.let {
-            (it as DailyBonusComponentProvider).createBriteVelComponent(DailyBonusComponentBuilder()).inject(this)
+            (it as DailyBonusComponentFactory).createBriteVelComponent(DailyBonusComponentBuilder()).inject(this)
         }
         // Back press and outside taps do not dismiss the dialog, so it closes only through a Close
         // action.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.dialog.confirm.ConfirmPopupFragment
 import app.share.ShareModel2
-import injection.melritec.ShareComponentProvider
+import app.share.di.ShareComponentFactory
 import app.share.di.ShareModule
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.rentania.mpuzzle.android.StringResourceIds
@@ -51,7 +51,7 @@ class ShareDialogFragment : BaseDialogFragment(), ShareView, ConfirmPopupFragmen
         arguments?.let {
             puzzleId = it.getLong(PUZZLE_ID_KEY)
         }
-        (requireContext().applicationContext as ShareComponentProvider)
+        (requireContext().applicationContext as ShareComponentFactory)
             .createShareComponent(ShareModule(lifecycleScope, this))
             .inject(this)
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import syneza.SyneZaComponentProvider
+import syneza.SyneZaComponentFactory
 import syneza.SyneZaDependencies
 import javax.inject.Inject
 import theme.MagicPuzzleTheme
@@ -70,12 +70,12 @@ class SyneZa : BaseDialogFragment() {
     override fun getDialogName(): String = "SyneZa"
 
     /**
-     * The application context must implement SyneZaComponentProvider, or this cast throws
+     * The application context must implement SyneZaComponentFactory, or this cast throws
      * ClassCastException.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as SyneZaComponentProvider)
+        (requireContext().applicationContext as SyneZaComponentFactory)
             .createSyneZaComponent(SyneZaDependencies())
             .inject(this)
 

@@ -15,7 +15,7 @@ import com.evrito.api.loginserver.LoginEmailData
 import com.evrito.api.loginserver.LoginFacebookData
 import com.evrito.api.loginserver.LoginGoogleData
 import com.evrito.api.loginserver.SocialLoginData
-import injection.melritec.LegacyDIProvider
+import app.di4.MainComponent
 import api.ClientInfo
 import api.LoginNetwork
 
@@ -63,8 +63,8 @@ class LoginServerRepositoryImpl(
     override suspend fun getSocialLoginData(): List<SocialLoginData> {
         val list = ArrayList<SocialLoginData>()
         // Throws ClassCastException if the application context does not implement
-        // LegacyDIProvider.
-        val socialHelper = (AppContext.getInstance().appContext as LegacyDIProvider).socialHelper
+        // MainComponent.
+        val socialHelper = (AppContext.getInstance().appContext as MainComponent).socialHelper
         if (socialHelper.networkName == LoginNetwork.FACEBOOK.code) {
             val fbToken = socialHelper.token
             val fbId: String? = socialHelper.profile?.userId

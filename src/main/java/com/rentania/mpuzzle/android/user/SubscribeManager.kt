@@ -10,7 +10,7 @@ import com.rentania.utils.AppContext
 import com.rentania.utils.CrashLogger
 import com.rentania.utils.analytics.SubscribeSource
 import com.evrito.api.ApiServers
-import injection.melritec.LegacyDIProvider
+import app.di4.MainComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.Subject
 import java.util.concurrent.CancellationException
@@ -271,9 +271,9 @@ class SubscribeManager private constructor() {
 
 
     init {
-        // The application context must implement LegacyDIProvider, or this cast throws and the
+        // The application context must implement MainComponent, or this cast throws and the
         // instance is never created.
-        val diProvider = AppContext.getInstance().appContext as LegacyDIProvider
+        val diProvider = AppContext.getInstance().appContext as MainComponent
         goldPackStorage = diProvider.goldPackStorage
         evritoApi = diProvider.evritoApi
         appScope = diProvider.provideAppCoroutineScope

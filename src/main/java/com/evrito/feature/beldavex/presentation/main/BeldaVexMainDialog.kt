@@ -18,7 +18,7 @@ import audio.MusicManager
 import com.rentania.mpuzzle.android.RawResources
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import injection.melritec.BeldaVexComponentProvider
+import app.beldavex.di.BeldaVexComponent
 import beldavex.di.BeldaVexModule
 import reward.CloseableView
 import theme.MagicPuzzleTheme
@@ -100,7 +100,7 @@ class BeldaVexMainDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as BeldaVexComponentProvider)
+        (requireContext().applicationContext as BeldaVexComponent)
             .createBeldaVexMainComponent(BeldaVexModule()).inject(this)
 
         // Back press and outside taps cannot dismiss; only a Close action does.

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.device.ScreenUtils
-import injection.melritec.BeldaVexComponentProvider
+import app.beldavex.di.BeldaVexComponent
 import module.SeasonPassPurchaseSuccessModule
 import audio.MusicManager
 import com.rentania.mpuzzle.android.RawResources
@@ -35,7 +35,7 @@ internal class BeldaVexPurchaseSuccessDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as BeldaVexComponentProvider)
+        (requireContext().applicationContext as BeldaVexComponent)
             .createBeldaVexPurchaseSuccessComponent(SeasonPassPurchaseSuccessModule())
             .inject(this)
     }

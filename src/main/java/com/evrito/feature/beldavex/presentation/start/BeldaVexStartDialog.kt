@@ -16,7 +16,7 @@ import audio.MusicManager
 import com.rentania.mpuzzle.android.RawResources
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.evrito.feature.beldavex.di.BeldaVexComponentProvider
+import app.beldavex.di.BeldaVexComponent
 import com.evrito.feature.beldavex.presentation.start.ui.StartScreen
 import app.device.ScreenUtils
 import injection.BeldaVexStartModule
@@ -61,10 +61,10 @@ internal class BeldaVexStartDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs here so it finishes before getContentView touches viewModel. The
-        // application context must implement BeldaVexComponentProvider, otherwise the cast
+        // application context must implement BeldaVexComponent, otherwise the cast
         // throws.
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as BeldaVexComponentProvider).createBeldaVexStartComponent(
+        (requireContext().applicationContext as BeldaVexComponent).createBeldaVexStartComponent(
             BeldaVexStartModule()
         ).inject(this)
     }

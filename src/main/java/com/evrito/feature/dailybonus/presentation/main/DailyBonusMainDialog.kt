@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.evrito.feature.dailybonus.di.DailyBonusComponentProvider
+import dailybonus.di.DailyBonusComponentFactory
 import com.evrito.feature.britevel.presentation.BriteVelDialog
 import dailybonus.DailyBonusModule
 import app.device.ScreenUtils
@@ -85,7 +85,7 @@ class DailyBonusMainDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as DailyBonusComponentProvider)
+        (requireContext().applicationContext as DailyBonusComponentFactory)
             .createDailyBonusMainComponent(DailyBonusModule(this))
             .inject(this)
         // Back press and outside taps cannot dismiss it. Only CloseAction or starting a game

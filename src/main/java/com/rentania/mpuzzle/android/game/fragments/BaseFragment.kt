@@ -22,7 +22,7 @@ import com.rentania.utils.ViewUtils
 import com.rentania.utils.analytics.AnalyticsManager
 import com.evrito.feature.heatmap.data.HeatmapGestureGroup
 import com.evrito.feature.heatmap.data.HeatmapScreenData
-import injection.melritec.LegacyDIProvider
+import app.di4.MainComponent
 import app.heatmap.HeatmapDataSink
 import app.heatmap.HeatmapGestureDetector
 import kotlinx.coroutines.launch
@@ -193,9 +193,9 @@ abstract class BaseFragment : Fragment(), TopBarOwner {
             }
         }
         isFirstLaunch = savedInstanceState == null
-        // The application context must implement LegacyDIProvider. heatmapManager has to be set
+        // The application context must implement MainComponent. heatmapManager has to be set
         // before setupHeatmap reads it.
-        heatmapManager = (AppContext.getInstance().appContext as LegacyDIProvider).heatmapManager
+        heatmapManager = (AppContext.getInstance().appContext as MainComponent).heatmapManager
         setupHeatmap()
     }
 

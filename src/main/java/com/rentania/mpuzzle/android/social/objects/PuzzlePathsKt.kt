@@ -1,16 +1,16 @@
 package com.rentania.mpuzzle.android.social.objects
 
-import injection.melritec.LegacyDIProvider
+import app.di4.MainComponent
 import app.localization.PackageFiles
 import com.rentania.utils.AppContext
 import java.io.File
 
 /**
  * Falls back to the shop server's social image URL when no explicit path is stored. This relies on
- * the application context implementing LegacyDIProvider.
+ * the application context implementing MainComponent.
  */
 val SoPuzzle.puzzlePath: String
-    get() = mPuzzlePath ?: (AppContext.getInstance().appContext as LegacyDIProvider).evritoApi.shopServer.socialImageUrl(
+    get() = mPuzzlePath ?: (AppContext.getInstance().appContext as MainComponent).evritoApi.shopServer.socialImageUrl(
         mIdentifier
     )
 
@@ -35,7 +35,7 @@ val SoPuzzle.tarPath: String?
 fun getSocialImageX2LocalPath(puzzleId: String) = "${getPuzzleLocalPath(puzzleId)}/image@2x.jpg"
 
 fun getSocialImageX2ServerUrl(puzzleId: String): String {
-    val server = (AppContext.getInstance().appContext as LegacyDIProvider).evritoApi.shopServer
+    val server = (AppContext.getInstance().appContext as MainComponent).evritoApi.shopServer
     return "${server.socialImageUrl(puzzleId)}image@2x.jpg"
 }
 

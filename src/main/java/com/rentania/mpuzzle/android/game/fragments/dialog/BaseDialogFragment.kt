@@ -37,8 +37,7 @@ import com.rentania.utils.analytics.AnalyticsManager
 import com.evrito.feature.heatmap.data.HeatmapGestureGroup
 import com.evrito.feature.heatmap.data.HeatmapScreenData
 
-import injection.melritec.LegacyDIProvider
-
+import app.di4.MainComponent
 import kotlinx.coroutines.launch
 
 import ui.immersive.ImmersiveMode
@@ -270,9 +269,9 @@ abstract class BaseDialogFragment : DialogFragment(), TopBarOwner {
             playOpenSound()
         }
         setStyle(DialogFragment.STYLE_NORMAL, R.style.BaseDialogFragmentWithEnterExitAnimation)
-        // The application context must implement LegacyDIProvider. heatmapManager is set before
+        // The application context must implement MainComponent. heatmapManager is set before
         // setupHeatmap because the collector reads it.
-        val component = AppContext.getInstance().appContext as LegacyDIProvider
+        val component = AppContext.getInstance().appContext as MainComponent
         heatmapManager = component.getHeatmapManager()
         setupHeatmap()
     }

@@ -27,7 +27,7 @@ import com.jaldavo.sdk.internal.ItemClickListener
 import com.jaldavo.sdk.internal.ItemListener
 import com.jaldavo.sdk.internal.ItemPositionClickListener
 import com.jaldavo.sdk.internal.IterableUtils
-import com.jaldavo.sdk.internal.LegacyDIProvider
+import app.di4.MainComponent
 import com.jaldavo.sdk.internal.ListItem
 import com.jaldavo.sdk.internal.LocalBroadcast
 import com.jaldavo.sdk.internal.Logger5
@@ -157,7 +157,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
         screenShowMode = requireArguments().getSerializable(KEY_SCREEN_SHOW_MODE) as ScreenShowMode
 
         val state = createPresenter(savedInstanceState)
-        (requireContext().applicationContext as LegacyDIProvider).createPackagesComponent(PackagesComponentFactory(ComponentFactory2.lifecycleScopeOf(this), state, screenShowMode, this)).inject(this)
+        (requireContext().applicationContext as MainComponent).createPackagesComponent(PackagesComponentFactory(ComponentFactory2.lifecycleScopeOf(this), state, screenShowMode, this)).inject(this)
         // The receiver is created once per fragment instance. It is registered in onViewCreated
         // and unregistered in onDestroyView, so it follows each view's lifetime.
         broadcastReceiver = SimpleBroadcastReceiver(this)

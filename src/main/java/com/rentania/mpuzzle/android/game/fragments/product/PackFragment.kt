@@ -47,7 +47,7 @@ import com.rentania.utils.analytics.FirebaseAnalyticsHelper
 import com.squareup.picasso.Picasso
 import app.ui.binding3.ProductDownloadHintBinding
 import app.ui.binding3.ProductFragmentBinding
-import injection.melritec.LegacyDIProvider
+import app.di4.MainComponent
 import javax.inject.Inject
 import log.Logger
 import app.puzzle.model.Gradient
@@ -420,7 +420,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
         val shopRevision = requireArguments().getLong("shop_revision_key", 0)
         val mode = requireArguments().getSerializable("mode") as ProductSellMode
         productAnalytics = requireArguments().getSerializable("product_analytic_data") as ProductAnalyticData
-        val mainComponent = requireContext().applicationContext as LegacyDIProvider
+        val mainComponent = requireContext().applicationContext as MainComponent
         // Injection must finish here, before onViewCreated attaches the view to the presenter.
         mainComponent.createProductComponent(ProductModule(lifecycleScope, mode,
             productCode, productAnalytics, shopRevision, fromShop))

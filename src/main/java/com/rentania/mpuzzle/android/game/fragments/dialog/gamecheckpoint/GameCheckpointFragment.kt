@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.checkpoint3.GameCheckpointModule
-import injection.melritec.LegacyDIProvider
+import app.di4.MainComponent
 import app.fps.NoFpsFragment
 import app.ui.binding3.DialogGameCheckpointBinding
 import audio.MusicManager
@@ -285,7 +285,7 @@ class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFr
 		// cast throw.
 		val rewardLocation = args.getSerializable("reward_location") as RewardLocation
 		val interReason = args.getSerializable("inter_reason") as InterReason
-		val diProvider = requireContext().applicationContext as LegacyDIProvider
+		val diProvider = requireContext().applicationContext as MainComponent
 		val checkpointIndex = args.getInt("checkpoint_index_key")
 		val coinsReward = args.getSerializable("coins_reward") as RewardValue
 		val dropX = args.getFloat("drop_x")

@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
 import app.bratazo.DialogExtendedLanviTecBinding
-import com.rentania.di.lanvitec.ExtendedLanviTecComponentProvider
+import app.injection.lanvitec.LanviTecComponentFactory
 import app.injection.lanvitec.LanviTecModule
 import app.puzzle.model.PromoActionSlide
 import audio.MusicManager
@@ -63,7 +63,7 @@ class LanviTecDialogFragment : BaseDialogFragment(), LanviTecView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as ExtendedLanviTecComponentProvider)
+        (requireContext().applicationContext as LanviTecComponentFactory)
             .createExtendedLanviTecComponent(LanviTecModule(scope = lifecycleScope))
             .inject(this)
     }

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.ViewUtils2
 import app.ui.dialog2.RateItDialogBinding
-import injection.melritec.RateItComponentProvider
+import rateit.di.RateItComponentFactory
 import rateit.di.RateItModule
 import javax.inject.Inject
 import app.tordalin.Drawable2
@@ -46,7 +46,7 @@ class RateItDialogFragment : BaseDialogFragment(), RateItDialogView {
         // hold. The component gets this fragment's lifecycleScope, so its work ends with the
         // fragment.
         if (parentFragment is RateItListener) {
-            (requireContext().applicationContext as RateItComponentProvider)
+            (requireContext().applicationContext as RateItComponentFactory)
                 .createRateItComponent(RateItModule(lifecycleScope))
                 .inject(this)
         } else {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.transition.TransitionManager
 
 import app.achievement.binding.GoalsAchievementsTabBinding
-import injection.melritec.AchievementsListComponentProvider
+import app.achievements.injection.AchievementsComponentProvider
 import app.achievements.injection.AchievementsModule
 import app.achievements.list.AchievementItemAnimator
 import app.achievements.list.AchievementsListAdapter
@@ -50,10 +50,10 @@ class AchievementsFragment : BaseFragment(), AchievementsListView {
 		// requireArguments() throws when no arguments were set, so this fragment must be created
 		// with the bundle from createBundle().
 		val fromLocation = requireArguments().getSerializable(ARGS_FROM_LOCATION) as GoalsFromLocation
-		// The application context must implement AchievementsListComponentProvider, or this cast
+		// The application context must implement AchievementsComponentProvider, or this cast
 		// throws. Injecting here sets presenter before onViewCreated uses it.
 		requireContext().applicationContext.let {
-			(it as AchievementsListComponentProvider)
+			(it as AchievementsComponentProvider)
 				.createAchievementsListComponent(AchievementsModule(
 					lifecycleScope = lifecycleScope,
 					view = this,

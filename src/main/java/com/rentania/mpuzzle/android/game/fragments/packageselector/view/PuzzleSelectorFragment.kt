@@ -30,7 +30,7 @@ import com.jaldavo.sdk.internal.HintPopup
 import com.jaldavo.sdk.internal.Integers
 import com.jaldavo.sdk.internal.ItemDecoration
 import com.jaldavo.sdk.internal.ItemSelectionView
-import com.jaldavo.sdk.internal.LegacyDIProvider
+import app.di4.MainComponent
 import com.jaldavo.sdk.internal.ListPresenterFactory
 import com.jaldavo.sdk.internal.ListenerFragment
 import com.jaldavo.sdk.internal.LockHintBinding
@@ -126,7 +126,7 @@ class PuzzleSelectorFragment : BaseFragment(),
         // them at injection time.
         val dialogStates = savedInstanceState?.let { DialogState.restore(it, this) }
 
-        val legacyComponent = requireContext().applicationContext as LegacyDIProvider
+        val legacyComponent = requireContext().applicationContext as MainComponent
         legacyComponent.createPuzzleSelectorComponent(
                 ListPresenterFactory(NavigationRouterProvider.of(this), this,
                         GameLaunchParams(mode,

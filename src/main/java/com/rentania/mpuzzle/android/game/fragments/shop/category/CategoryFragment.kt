@@ -33,7 +33,7 @@ import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResInteger
 import com.rentania.utils.getResString
 import com.squareup.picasso.Picasso
-import injection.melritec.ShopCategoryComponentProvider
+import app.shop.category.ShopCategoryComponentFactory
 import app.shop.category.ShopCategoryModule
 import javax.inject.Inject
 import app.puzzle.model.Gradient
@@ -194,7 +194,7 @@ class CategoryFragment : LoadableFragment(), CategoryView2, ShopItemListener {
             lifecycleScope, this, promoSource,
             categoryId, searchText, type, shopRevision
         )
-        (requireContext().applicationContext as ShopCategoryComponentProvider)
+        (requireContext().applicationContext as ShopCategoryComponentFactory)
             .createShopCategoryComponent(module)
             .inject(this)
         listAdapter = ShopAdapter(fragmentActivity, this)

@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.ViewUtils2
 import app.ui.binding3.PopupTopbarBinding
 import app.device.ScreenUtils
-import injection.melritec.LegacyDIProvider
+import app.di4.MainComponent
 import javax.inject.Inject
 import app.di.menu.TopBarMenuModule
 
@@ -109,7 +109,7 @@ class TopBarMenuFragment : BaseDialogFragment(), TopBarMenuView {
         // setStyle must run before onCreateDialog builds the dialog. Injection here fills
         // presenter before onViewCreated uses it.
         setStyle(STYLE_NORMAL, StyleAndStringResources.BaseDialogFragmentNoDim)
-        (requireContext().applicationContext as LegacyDIProvider)
+        (requireContext().applicationContext as MainComponent)
             .createTopBarMenuComponent(TopBarMenuModule(lifecycleScope, this))
             .inject(this)
     }

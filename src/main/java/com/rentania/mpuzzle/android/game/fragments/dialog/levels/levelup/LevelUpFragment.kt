@@ -26,7 +26,7 @@ import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResFloat
 import com.rentania.utils.getViewContentPosition
 import com.rentania.utils.runOnPreDraw
-import injection.melritec.LevelUpComponentProvider
+import app.di.ui.LevelUpComponentFactory
 import app.di.ui.LevelUpModule
 import javax.inject.Inject
 import app.levels.LevelUpInfo
@@ -86,7 +86,7 @@ internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
         // The hosting fragment must implement LevelUpListener, or this cast throws
         // ClassCastException.
         val listener = parentFragment as LevelUpListener
-        (requireContext().applicationContext as LevelUpComponentProvider)
+        (requireContext().applicationContext as LevelUpComponentFactory)
             .createLevelUpComponent(
                 LevelUpModule(
                     lifecycleScope,

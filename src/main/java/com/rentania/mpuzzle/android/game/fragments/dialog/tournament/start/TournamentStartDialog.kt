@@ -12,7 +12,7 @@ import databinding.DialogTournamentStartBinding
 import java.io.File
 import javax.inject.Inject
 import app.leaderboard.TournamentStartType
-import tournamentdi.TournamentComponentProvider
+import app.di.data.TournamentComponent
 import app.di.tournament2.TournamentStartModule
 
 class TournamentStartDialog : BaseDialogFragment(), TournamentStartView {
@@ -29,7 +29,7 @@ class TournamentStartDialog : BaseDialogFragment(), TournamentStartView {
         super.onCreate(savedInstanceState)
         // Arguments must come from createBundle; a missing type fails here.
         val type = requireArguments().getSerializable(KEY_TYPE) as TournamentStartType
-        (requireContext().applicationContext as TournamentComponentProvider)
+        (requireContext().applicationContext as TournamentComponent)
             .createTournamentStartComponent(TournamentStartModule(lifecycleScope, type))
             .inject(this)
     }
