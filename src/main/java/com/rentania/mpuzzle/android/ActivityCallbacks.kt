@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import com.jaldavo.sdk.internal.AppEventBus
-import com.rentania.mpuzzle.android.interactor.PermissionType
 import com.jaldavo.sdk.internal.AppStoppedEvent
-import com.jaldavo.sdk.internal.GamePreferences
-import com.jaldavo.sdk.internal.TimeUtils
+import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.rentania.mpuzzle.android.interactor.PermissionType
+import com.rentania.utils.TimeUtils
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -33,13 +33,13 @@ class ActivityCallbacks(private val application: MPApplication) : Application.Ac
         // First started activity: the app has come to the foreground
         if (application.initState == 0) {
             application.mAppStatsManager.onAppStart()
-            GamePreferences.getInstance().incrementAppStartCounter()
+            GameSettings.getInstance().increaseAppStartCounter()
 
-            val currentDays = TimeUtils.currentDays()
+            val currentDays = TimeUtils.getCurrentDay()
             // Must run before lastAppStartDay is overwritten below, because it compares against
             // the previous start day.
             updateDayCounter(currentDays)
-            GamePreferences.getInstance().lastAppStartDay = currentDays
+            GameSettings.getInstance().lastAppStartDay = currentDays
 
             application.appCoroutineScope.launch {
                 sendAppStartedEvent()
@@ -56,7 +56,7 @@ class ActivityCallbacks(private val application: MPApplication) : Application.Ac
         // The count was read before this increment, so the foreground block runs once per
         // transition from 0 to 1.
         application.initState = application.initState + 1
-        Timber.tag("App session").d("\u2116: %s", GamePreferences.getInstance().appStartCounter)
+        Timber.tag("App session").d("\u2116: %s", GameSettings.getInstance().appStartCounter)
     }
 
     override fun onActivityResumed(activity: Activity) {}
@@ -85,14 +85,14 @@ class ActivityCallbacks(private val application: MPApplication) : Application.Ac
      * day 103 or any earlier day resets it to 0.
      */
     private fun updateDayCounter(currentAppStartDay: Long) {
-        val deltaDays = currentAppStartDay - GamePreferences.getInstance().lastAppStartDay
+        val deltaDays = currentAppStartDay - GameSettings.getInstance().lastAppStartDay
 
         when {
-            deltaDays == 1L -> GamePreferences.getInstance().incremenetAppStartInRowDays()
+            deltaDays == 1L -> GameSettings.getInstance().increaseAppStartInRowDays()
             deltaDays in 0..1 -> {
                 // same day: the streak stays as it is
             }
-            else -> GamePreferences.getInstance().setAppStartInRowDays(0)
+            else -> GameSettings.getInstance().setAppStartInRowDays(0)
         }
     }
 
@@ -105,7 +105,7 @@ class ActivityCallbacks(private val application: MPApplication) : Application.Ac
             application.appDataStore.isPiecesRotationEnabled()
         }
         application.mAnalyticsManager.sendAppStartedEvent(
-            GamePreferences.getInstance().deviceId,
+            GameSettings.getInstance().deviceId,
             application.mPermissionGrantInteractor.isPermissionGranted(PermissionType.POST_NOTIFICATIONS),
             events?.id,
             accepted

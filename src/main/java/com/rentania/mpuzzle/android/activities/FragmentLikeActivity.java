@@ -24,6 +24,7 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionListenerAdapter;
 import androidx.transition.TransitionManager;
 
+import app.device.FpsMonitor;
 import app.fps.FragmentFpsController;
 import app.heatmap.HeatmapDataSink;
 import com.rentania.mpuzzle.android.AppResourceIds;
@@ -31,17 +32,15 @@ import com.rentania.mpuzzle.android.DimenResourceIds;
 import com.rentania.mpuzzle.android.ViewIdResources;
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import com.rentania.mpuzzle.android.activities.navigation.intent.IntentNavigationHandler;
+import com.rentania.mpuzzle.android.game.fragments.BaseFragment;
 import com.rentania.mpuzzle.android.game.fragments.ITopBarFragment;
+import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PackageSelectorFragment;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
+import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView;
 import com.rentania.mpuzzle.android.widget.tutorial.TutorialView;
-import com.jaldavo.sdk.internal.PackageSelectorFragment;
-import com.jaldavo.sdk.internal.BaseDialogFragment;
 import com.jaldavo.sdk.internal.FocusConfig;
-import com.jaldavo.sdk.internal.BaseFragment2;
-import com.jaldavo.sdk.internal.CutoutInsetsApplier;
 import com.jaldavo.sdk.internal.TutorialRunnableListener;
-import com.jaldavo.sdk.internal.PerformanceMonitor;
-import com.jaldavo.sdk.internal.TopBarPresenter2;
 
 import com.rentania.utils.Action;
 import com.rentania.utils.ViewUtils;
@@ -90,13 +89,13 @@ public abstract class FragmentLikeActivity extends BaseActivity {
     private final BehaviorSubject<Point> levelViewPositionSubject = BehaviorSubject.create();
 
     @Nullable
-    private TopBarPresenter2 topBarFragment;
+    private TopBarView topBarFragment;
     private View contentContainer;
     private ViewGroup topBarContainer;
     private View cutoutSpaceLeft;
     private View cutoutSpaceRight;
 
-    private PerformanceMonitor metronome;
+    private FpsMonitor metronome;
 
     /**
      * Binds the layout fields on every call. A null contentView returns the bare layout with the
@@ -156,7 +155,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
             @Override
             public void handleOnBackPressed() {
                 Fragment fragment = getContentFragment();
-                if (fragment instanceof BaseFragment2 && ((BaseFragment2) fragment).isModal()) {
+                if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onHardwareBackPressed()) {
                     return;
                 }
 
@@ -172,13 +171,13 @@ public abstract class FragmentLikeActivity extends BaseActivity {
     }
 
     /**
-     * Returns false only when the content fragment is a BaseFragment2 whose tag matches the
+     * Returns false only when the content fragment is a BaseFragment whose tag matches the
      * deep-link tag. A null or other content fragment gives true.
      */
     public boolean anyPopupsEnabled() {
         Fragment contentFragment = getContentFragment();
-        if (contentFragment instanceof BaseFragment2) {
-            String tag = ((BaseFragment2) contentFragment).getFragmentTagName();
+        if (contentFragment instanceof BaseFragment) {
+            String tag = ((BaseFragment) contentFragment).getFragmentTag();
             if (isOpenedFromDeepLink(tag)) {
                 return false;
             }
@@ -218,8 +217,8 @@ public abstract class FragmentLikeActivity extends BaseActivity {
         // touch.
         if (heatmapManager.isEnabled().getValue()) {
             Fragment fragment = getContentFragment();
-            if (fragment instanceof BaseFragment2) {
-                ((BaseFragment2) fragment).dispatchTouchEvent(ev);
+            if (fragment instanceof BaseFragment) {
+                ((BaseFragment) fragment).onHeatmapTouchEvent(ev);
             }
         }
 
@@ -233,11 +232,11 @@ public abstract class FragmentLikeActivity extends BaseActivity {
             ViewUtils.getLocationInView(x, y, contentView, touchLocation);
             if (!enabledTouchArea.contains(touchLocation[0], touchLocation[1])) {
                 // Only ACTION_DOWN is consumed. Moves and ups outside the area still reach super.
-                // If the content fragment is not a BaseFragment2, even the down passes through.
+                // If the content fragment is not a BaseFragment, even the down passes through.
                 if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                     Fragment fragment = getContentFragment();
-                    if (fragment instanceof BaseFragment2) {
-                        ((BaseFragment2) fragment).onEnabledAreaChanged(enabledTouchArea);
+                    if (fragment instanceof BaseFragment) {
+                        ((BaseFragment) fragment).onPressOutsideEnabledArea(enabledTouchArea);
                         return true;
                     }
                 }
@@ -267,7 +266,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
     }
 
     @Nullable
-    public Class<? extends BaseFragment2> getPuzzleSelectorFragmentClass() {
+    public Class<? extends BaseFragment> getPuzzleSelectorFragmentClass() {
         return PuzzleSelectorFragment.class;
     }
 
@@ -275,11 +274,11 @@ public abstract class FragmentLikeActivity extends BaseActivity {
         return rootView;
     }
 
-    public TopBarPresenter2 getTopBarFragment() {
+    public TopBarView getTopBarFragment() {
         // Created on first use with topBarContainer. Call this only after setContentView, or the
         // container passed in is null.
         if (topBarFragment == null) {
-            topBarFragment = new TopBarPresenter2(this, getLayoutInflater(), topBarContainer);
+            topBarFragment = new TopBarView(this, getLayoutInflater(), topBarContainer);
         }
         return topBarFragment;
     }
@@ -334,8 +333,8 @@ public abstract class FragmentLikeActivity extends BaseActivity {
         }
     }
 
-    public boolean isDisplayedOn(Class<? extends BaseFragment2> clazz) {
-        return isDisplayedOn(BaseFragment2.getFragmentTag(clazz));
+    public boolean isDisplayedOn(Class<? extends BaseFragment> clazz) {
+        return isDisplayedOn(BaseFragment.getFragmentTag(clazz));
     }
 
     public boolean isDisplayedOnDialog(Class<? extends BaseDialogFragment> clazz) {
@@ -371,7 +370,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        metronome = new PerformanceMonitor();
+        metronome = new FpsMonitor();
 
         FragmentFpsController.init(getSupportFragmentManager());
         // mLifecycleLogger must be injected before onCreate runs, or this call throws.
@@ -395,7 +394,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (topBarFragment != null) {
-            topBarFragment.resume();
+            topBarFragment.onResume();
         }
     }
 
@@ -404,7 +403,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
         super.onStart();
 
         if (topBarFragment != null) {
-            topBarFragment.resetPanel();
+            topBarFragment.onStart();
         }
     }
 
@@ -449,8 +448,8 @@ public abstract class FragmentLikeActivity extends BaseActivity {
         setContentView(rootView);
     }
 
-    public void setDeepLinkFragment(Class<? extends BaseFragment2> clazz) {
-        deepLinkFragmentTag = BaseFragment2.getFragmentTag(clazz);
+    public void setDeepLinkFragment(Class<? extends BaseFragment> clazz) {
+        deepLinkFragmentTag = BaseFragment.getFragmentTag(clazz);
     }
 
     public void setEnabledTouchArea(RectF rectF) {
@@ -490,7 +489,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
 
         // Cutout insets are applied only here. The overload taking LayoutParams leaves
         // rootContainer and the cutout spaces unset.
-        CutoutInsetsApplier.apply(rootView, rootContainer, cutoutSpaceLeft, cutoutSpaceRight);
+        DisplayCutoutHelper.setupDisplayCutoutSpace(rootView, rootContainer, cutoutSpaceLeft, cutoutSpaceRight);
     }
 
     @Override
@@ -503,16 +502,16 @@ public abstract class FragmentLikeActivity extends BaseActivity {
 
     public void startMetronome() {
         // metronome exists only after onCreate. Calling this earlier throws.
-        metronome.start();
+        metronome.startMetronome();
     }
 
     public void stopMetronome() {
-        metronome.stop();
+        metronome.stopMetronome();
     }
 
     public void updateTopBar() {
         if (topBarFragment != null) {
-            topBarFragment.refreshPanels();
+            topBarFragment.updateTopBar();
         }
     }
 
@@ -525,7 +524,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
         // INVISIBLE keeps the bar's space, and the content padding is left as it was.
         topBarContainer.setVisibility(View.INVISIBLE);
         if (topBarFragment != null) {
-            topBarFragment.refreshTopBar();
+            topBarFragment.onHide();
         }
     }
 
