@@ -12,7 +12,7 @@ import dagger.Subcomponent
 		ExitGameModule::class
 	]
 )
-internal interface ExitGameComponent
+interface ExitGameComponent
 {
 	fun inject(fragment: ExitGameDialog)
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * runs on that caller-owned scope.
  */
 @Module
-internal class ExitGameModule(
+class ExitGameModule(
 	val coroutineScope: CoroutineScope
 )
 {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * listener. Each use needs its own module instance.
  */
 @Module
-internal class FocusPresenterModule(
+class FocusPresenterModule(
         private val coroutineScope: CoroutineScope,
         private val message: String,
         private val focusTarget: FocusTarget?,
