@@ -1,3 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal abstract class AbstractBase
+/**
+ * The internal constructor means only classes in this module can subclass this.
+ */
+abstract class AbstractBase internal constructor()

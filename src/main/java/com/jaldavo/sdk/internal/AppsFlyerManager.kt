@@ -113,7 +113,7 @@ internal class AppsFlyerManager(
     private fun handleCharityEvent(data: Map<String, Any>) {
         appCoroutineScope.launch {
             if (data.matchesCampaign("charity")) {
-                charityEventManager.registerCharityEvent(SourceType2.APPS_FLYER)
+                charityEventManager.registerCharityEvent(LaunchType.APPS_FLYER)
             }
         }
     }

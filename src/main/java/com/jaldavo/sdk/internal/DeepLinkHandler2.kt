@@ -246,7 +246,7 @@ class DeepLinkHandler2(
      * whatever state the flow ends in.
      */
     private suspend fun handleCharityEventFlow(): DeeplinkActions {
-        charityEventManager.startFlow(SourceType2.DEEP_LINK)
+        charityEventManager.startFlow(LaunchType.DEEP_LINK)
         return createDefaultNavigation()
     }
 

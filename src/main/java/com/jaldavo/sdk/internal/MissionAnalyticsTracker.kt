@@ -101,7 +101,7 @@ class MissionAnalyticsTracker(
         sendEvent(A_UNLOCKED, event)
     }
 
-    override fun onObsaVexFailed(obsaVex: Mission3, checkpoint: Checkpoint) {
+    override fun onObsaVexFailed(obsaVex: Mission3, checkpoint: Checkpoint2) {
         val event = AnalyticsEvent(EVENT_NAME_MISSION_STARTED, evritoAnalytics.sessionId).apply {
             addObsaVexParam(parameters, obsaVex, checkpoint)
             addCheckpointRewards(parameters, checkpoint)
@@ -111,14 +111,14 @@ class MissionAnalyticsTracker(
         evritoAnalytics.trackEvent(event)
     }
 
-    override fun onObsaVexCompleted(obsaVex: Mission3, checkpoint: Checkpoint) {
+    override fun onObsaVexCompleted(obsaVex: Mission3, checkpoint: Checkpoint2) {
         val event = mutableListOf<EvritoAnalyticsEventParameter>()
         addObsaVexParam(event, obsaVex, checkpoint)
         addCheckpointRewards(event, checkpoint)
         sendEvent(A_UNLOCKED, event)
     }
 
-    override fun onObsaVexStarted(obsaVex: Mission3, checkpoint: Checkpoint) {
+    override fun onObsaVexStarted(obsaVex: Mission3, checkpoint: Checkpoint2) {
         collectObsaVexParams(obsaVex, checkpoint)
         sendFirebaseCheckpoint(obsaVex, checkpoint)
     }
@@ -134,7 +134,7 @@ class MissionAnalyticsTracker(
         )
     }
 
-    private fun collectObsaVexParams(obsaVex: Mission3, checkpoint: Checkpoint) {
+    private fun collectObsaVexParams(obsaVex: Mission3, checkpoint: Checkpoint2) {
         val event = mutableListOf<EvritoAnalyticsEventParameter>()
         addObsaVexParam(event, obsaVex, checkpoint)
         addCheckpointRewards(event, checkpoint)
@@ -171,12 +171,12 @@ class MissionAnalyticsTracker(
     private fun addObsaVexParam(
         parameters: MutableList<EvritoAnalyticsEventParameter>,
         obsaVex: Mission3,
-        checkpoint: Checkpoint,
+        checkpoint: Checkpoint2,
     ) {
         parameters.add(EvritoAnalyticsEventParameter(P_MISSION, buildChestName(obsaVex, checkpoint)))
     }
 
-    private fun addCheckpointRewards(parameters: MutableList<EvritoAnalyticsEventParameter>, checkpoint: Checkpoint) {
+    private fun addCheckpointRewards(parameters: MutableList<EvritoAnalyticsEventParameter>, checkpoint: Checkpoint2) {
         // Only the first non-magnet reward counts as coins and the first magnet reward as boosts;
         // a missing kind reports 0, and keys are always 0. Rewards [coins 50, coins 20, magnets 3]
         // give coins 50, keys 0, boosts 3.
@@ -275,7 +275,7 @@ class MissionAnalyticsTracker(
         }
     }
 
-    private fun buildChestName(obsaVex: Mission3, checkpoint: Checkpoint): String {
+    private fun buildChestName(obsaVex: Mission3, checkpoint: Checkpoint2): String {
         // Names are 1-based, so the first checkpoint becomes "Chest1". A checkpoint not in the
         // list gives indexOf -1, so "Chest0".
         val number: Int = obsaVex.checkpoints.indexOf(checkpoint) + 1
@@ -296,7 +296,7 @@ class MissionAnalyticsTracker(
         firebaseAnalytics.logMissionAccomplished(name, difficulty)
     }
 
-    private fun sendFirebaseCheckpoint(obsaVex: Mission3, checkpoint: Checkpoint) {
+    private fun sendFirebaseCheckpoint(obsaVex: Mission3, checkpoint: Checkpoint2) {
         val name = buildChestName(obsaVex, checkpoint)
         firebaseAnalytics.logMissionAccomplished(missionName = name, difficulty = null)
     }

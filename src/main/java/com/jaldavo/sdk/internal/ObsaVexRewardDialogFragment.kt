@@ -36,7 +36,7 @@ class ObsaVexRewardDialogFragment : BaseDialogFragment(), ChestRewardView {
 
         // Both arguments must come from Factory.createArgs. If they are missing,
         // requireArguments() or the non-null cast throws.
-        val checkpoint = requireArguments().getSerializable(Factory.CHECKPOINT_TAG) as Checkpoint
+        val checkpoint = requireArguments().getSerializable(Factory.CHECKPOINT_TAG) as Checkpoint2
         val chestData = requireArguments().getSerializable(Factory.CHEST_DATA_TAG) as ObsaVexChestData
 
         // The application context must implement ObsaVexRewardComponentProvider. The dialog
@@ -411,7 +411,7 @@ class ObsaVexRewardDialogFragment : BaseDialogFragment(), ChestRewardView {
         private const val CHECKPOINT_TAG = "checkpoint"
         private const val CHEST_DATA_TAG = "chest_data"
 
-        fun createArgs(checkpoint: Checkpoint, chestData: ObsaVexChestData): Bundle {
+        fun createArgs(checkpoint: Checkpoint2, chestData: ObsaVexChestData): Bundle {
             val bundle = Bundle()
             bundle.putSerializable(CHECKPOINT_TAG, checkpoint)
             bundle.putSerializable(CHEST_DATA_TAG, chestData)

@@ -6,3 +6,8 @@ private val lock = Any()
  * Returns Nothing, so callers can use it where any type is expected.
  */
 internal fun unsupported(): Nothing = throw UnsupportedOperationException()
+
+/**
+ * Has no members, so every instance is interchangeable.
+ */
+class Placeholder

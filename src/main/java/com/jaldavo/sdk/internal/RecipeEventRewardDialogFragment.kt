@@ -27,7 +27,7 @@ internal class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCal
          * Builds only the arguments Bundle, not the fragment. The keys must match the ones read
          * back in onCreate.
          */
-        fun newInstance(recipeEvent: RecipeEvent, rewardData: RewardData, rewardIconData: RewardIconData): Bundle {
+        fun newInstance(recipeEvent: RecipeEvent, rewardData: RecipeRewardData, rewardIconData: RewardIconData): Bundle {
             val bundle = Bundle()
             bundle.putSerializable("recipe_event", recipeEvent)
             bundle.putSerializable("reward_data", rewardData)
@@ -62,7 +62,7 @@ internal class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCal
 
         val args = requireArguments()
         val recipeEvent = args.getSerializable("recipe_event") as RecipeEvent
-        val rewardData = args.getSerializable("reward_data") as RewardData
+        val rewardData = args.getSerializable("reward_data") as RecipeRewardData
         // Throws unless this dialog is shown as a child of a fragment that implements
         // RewardListener. A missing parent throws as well.
         val recipeEventTabFragment: RewardListener = parentFragment as RewardListener
@@ -92,7 +92,7 @@ internal class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCal
         presenter.detachView()
     }
 
-    override fun onRewardReady(rewardData: RewardData, mark: File) {
+    override fun onRewardReady(rewardData: RecipeRewardData, mark: File) {
         when (rewardData) {
             is PackRewardData -> {
                 binding.packBoxLayout.isVisible = true

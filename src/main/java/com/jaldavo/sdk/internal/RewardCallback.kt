@@ -16,7 +16,7 @@ interface RewardCallback {
      * Both the reward data and the file are required.
      */
     fun onRewardReady(
-        rewardData: RewardData,
+        rewardData: RecipeRewardData,
         mark: File,
     )
 }

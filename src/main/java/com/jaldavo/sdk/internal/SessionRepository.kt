@@ -17,7 +17,7 @@ internal interface SessionRepository {
     suspend fun getStageDate(type: ProgressStage): Calendar?
     suspend fun getCharityEvent(): CharityEvent?
     suspend fun unlockPackage(packageId: String)
-    suspend fun setLaunchType(launchType: SourceType2)
+    suspend fun setLaunchType(launchType: LaunchType)
     suspend fun isEnabled(): Boolean
     suspend fun getLocalizationStrings(): LocalizationStrings?
     suspend fun loadSkinResources(): SkinResources2?

@@ -1,10 +1,9 @@
 package com.jaldavo.sdk.internal
 
-/**
- * Sorts blocks ascending by order; equal orders compare as zero.
- */
-class ValueComparator : Comparator<BlockOrder> {
-    override fun compare(item1: BlockOrder, item2: BlockOrder): Int = compareValues(
-        item1.order, item2.order
-    )
+internal interface ValueComparator<T> {
+
+    fun areEqual(baseValue: T, actualValue: T): Boolean
+    
+    fun merge(previous: T, current: T, applied: T): T? = null
+
 }

@@ -1,6 +1,0 @@
-package com.jaldavo.sdk.internal;
-
-/**
- * Declares no members. It is final, so it cannot be subclassed.
- */
-public final class EmptyMarker {}

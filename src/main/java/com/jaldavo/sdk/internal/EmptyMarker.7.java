@@ -1,4 +1,0 @@
-package com.jaldavo.sdk.internal;
-
-public final class EmptyMarker {
-}

@@ -1,7 +1,0 @@
-package com.jaldavo.sdk.internal;
-
-/**
- * Empty final class with no fields or methods.
- */
-public final class EmptyMarker {
-}

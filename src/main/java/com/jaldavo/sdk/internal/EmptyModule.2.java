@@ -1,3 +1,0 @@
-package com.jaldavo.sdk.internal;
-
-public final class EmptyModule {}

@@ -1,7 +1,0 @@
-package com.jaldavo.sdk.internal;
-
-/**
- * Final and empty, so it has no state or behaviour to rely on.
- */
-public final class EmptyPlaceholder {
-}

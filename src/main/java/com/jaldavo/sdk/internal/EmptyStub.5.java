@@ -1,7 +1,0 @@
-package com.jaldavo.sdk.internal;
-
-/**
- * Final class with no members, so there is no behaviour here.
- */
-public final class EmptyStub {
-}

@@ -1,6 +1,0 @@
-package com.jaldavo.sdk.internal
-
-/**
- * Has no members, so every instance is interchangeable.
- */
-class Placeholder

@@ -1,8 +1,0 @@
-package com.jaldavo.sdk.internal
-
-import java.io.Serializable
-
-/**
- * Базовый класс для данных о наградах.
- */
-sealed class RewardData : Serializable

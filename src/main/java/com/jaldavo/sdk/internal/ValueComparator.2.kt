@@ -1,9 +1,0 @@
-package com.jaldavo.sdk.internal
-
-internal interface ValueComparator<T> {
-
-    fun areEqual(baseValue: T, actualValue: T): Boolean
-    
-    fun merge(previous: T, current: T, applied: T): T? = null
-
-}
