@@ -7,9 +7,10 @@ import androidx.annotation.Nullable;
 
 import io.bidmachine.iab.vast.view.CircleCountdownView;
 import io.bidmachine.iab.vast.view.TextCountdownView;
+import io.bidmachine.iab.vast.view.LinearCountdownView;
 
 /**
- * Builds a text or circular countdown view, chosen by style name.
+ * Builds a text, circular or linear countdown view, chosen by style name.
  */
 public class CountdownViewFactory extends BaseViewFactory<View> {
     public CountdownViewFactory(@Nullable View.OnClickListener listener) {
@@ -17,18 +18,28 @@ public class CountdownViewFactory extends BaseViewFactory<View> {
     }
 
     @Override
-    View createView(Context context, LayoutStyle style) {
-        return "text".equals(style.getStyle()) ? new TextCountdownView(context) : new CircleCountdownView(context);
+    View createView(Context context, LayoutStyle layoutStyle) {
+        if ("text".equals(layoutStyle.getFontFamily()) || "text-reverse".equals(layoutStyle.getFontFamily())) {
+            return new TextCountdownView(context);
+        }
+        if ("circular".equals(layoutStyle.getFontFamily()) || "circular-reverse".equals(layoutStyle.getFontFamily())) {
+            return new CircleCountdownView(context);
+        }
+        return new LinearCountdownView(context);
     }
 
     @Override
-    protected LayoutStyle resolveStyle(Context context, LayoutStyle overrideStyle) {
-        // Any override other than "text", including null, falls back to the circle style.
-        if(overrideStyle != null && "text".equals(overrideStyle.getStyle())) {
-            return CountdownStyles.textStyle;
-        } else {
-            return CountdownStyles.circleStyle;
+    protected LayoutStyle resolveStyle(Context context, LayoutStyle layoutStyle) {
+        if (layoutStyle != null) {
+            if ("text".equals(layoutStyle.getFontFamily()) ||
+                "text-reverse".equals(layoutStyle.getFontFamily())) {
+                return CountdownStyles.TEXT;
+            } else if ("circular".equals(layoutStyle.getFontFamily()) ||
+                "circular-reverse".equals(layoutStyle.getFontFamily())) {
+                return CountdownStyles.CIRCULAR;
+            }
         }
+        return CountdownStyles.LINEAR;
     }
 
     /**
@@ -50,4 +61,36 @@ public class CountdownViewFactory extends BaseViewFactory<View> {
 
     }
 
+    public void updateProgress(float percentage, int timeToStart, int timeToEnd) {
+        if (style == null) {
+            return;
+        }
+        boolean isReverse = false;
+        if (style.getFontFamily() != null &&
+            style.getFontFamily().endsWith("reverse")) {
+            isReverse = true;
+        }
+        if (view instanceof TextCountdownView) {
+            TextCountdownView tv = (TextCountdownView) view;
+            if (timeToEnd == 0) {
+                tv.setText("");
+                return;
+            }
+            int time = timeToStart;
+            if (isReverse)
+                time = timeToEnd - timeToStart;
+            tv.setRemaining(Math.max(1, time));
+        } else if (view instanceof CircleCountdownView) {
+            CircleCountdownView tv = (CircleCountdownView) view;
+            if (isReverse) {
+                timeToStart = timeToEnd != 0 ? Math.max(1, timeToEnd - timeToStart) : 0;
+                tv.changePercentage(percentage, timeToStart);
+            } else {
+                tv.changePercentage(100 - percentage, timeToStart);
+            }
+        } else if (view instanceof LinearCountdownView) {
+            LinearCountdownView tv = (LinearCountdownView) view;
+            tv.changePercentage(isReverse ? 100 - percentage : percentage);
+        }
+    }
 }

@@ -4,10 +4,10 @@ package com.jaldavo.sdk.internal;
  * Each get() calls provider.createService() again. This factory caches nothing, and every result
  * goes through Preconditions5.requireNonNull.
  */
-public final class ProvideServiceFactory implements DaggerFactory<ServiceInstance> {
+public final class ProvideServiceFactory2 implements DaggerFactory<ServiceInstance> {
   private final ServiceModule3 provider;
 
-  private ProvideServiceFactory(ServiceModule3 provider) {
+  private ProvideServiceFactory2(ServiceModule3 provider) {
     this.provider = provider;
   }
 
@@ -16,8 +16,8 @@ public final class ProvideServiceFactory implements DaggerFactory<ServiceInstanc
     return provideInstance(provider);
   }
 
-  public static ProvideServiceFactory create(ServiceModule3 provider) {
-    return new ProvideServiceFactory(provider);
+  public static ProvideServiceFactory2 create(ServiceModule3 provider) {
+    return new ProvideServiceFactory2(provider);
   }
 
   public static ServiceInstance provideInstance(ServiceModule3 provider) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 /**
  * Shows a fragment through the given FragmentManager. Each implementation decides how.
  */
-public interface FragmentNavigator {
+public interface FragmentNavigator3 {
 
   void show(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment);
 }
