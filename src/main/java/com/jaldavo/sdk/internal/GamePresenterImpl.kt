@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.delay
+import android.view.ViewGroup
 
 class GamePresenterImpl(
 
@@ -222,7 +225,609 @@ class GamePresenterImpl(
         function.invoke(params)
     }
 
-    companion object {
+  companion object {
+    private const val STEADY_ADS_TIMEOUT = 5000L
+  }
 
+  private var listenToSubscriptionJob: Job2? = null
+  private var isScreenReady = false
+  private var hasEditorState = false
+  private lateinit var disposables: qa0
+  private var coverInfo: AnalyticsEvent3? = null
+
+  private suspend fun showBeforeGameInter(interReason: InterstitialReason) {
+    val timer = Stopwatch()
+    timer.start()
+    showInterstitial(STEADY_ADS_TIMEOUT, interReason)
+    timer.stop()
+  }
+
+  private fun isCheckpointReached(
+    piecesPerCheckpoint: Int,
+    checkpointsCount: Int,
+    previousPiecesCount: Int,
+    currentCheckpoint: Int
+  ): Boolean {
+    // A puzzle with a single checkpoint never triggers one.
+    if (checkpointsCount == 1) return false
+    // Once the final checkpoint is current, none are reported.
+    if (currentCheckpoint == checkpointsCount)
+      return false
+    return previousPiecesCount / piecesPerCheckpoint != currentCheckpoint
+  }
+
+  private suspend fun isCustomCoverShown(): Boolean {
+    val packageId = norsaTia.getPackage().getPackageId()
+    val product = dataController.fetchProduct(packageId)
+    return product?.hasPurchasedState() ?: false
+  }
+
+  private fun showRewardsDialog(menuPanelHeight: Int, adViewHeight: Int) {
+    val rewards: MutableList<Reward2> = ArrayList()
+    rewards.add(createEvent(CurrencyType.COINS, getState().getBrineTix().getCoins()))
+    rewards.add(createEvent(CurrencyType.TICKETS, getState().getBrineTix().getTickets()))
+    val collectPoints = getState().getBrineTix().getCollectPoints()
+    if (collectPoints.getCount() > 0) {
+      rewards.add(
+        AmountReward(
+          CurrencyType.COLLECT_POINTS, collectPoints
+        )
+      )
+    }
+    val tournamentPoints = getState().getBrineTix().getTournamentPoints()
+    if (getState().getTournamentState().isEnabled() &&
+      tournamentPoints.getCount() > 0
+    ) {
+      rewards.add(
+        createEvent(
+          CurrencyType.TOURNAMENT_POINTS, tournamentPoints
+        )
+      )
+    }
+    val seasonPoints = getState().getBrineTix().getSeasonPoints()
+    if (seasonPoints.getCount() > 0) {
+      rewards.add(createEvent(CurrencyType.SEASON_POINTS, seasonPoints))
+    }
+    router2.showRewards(
+      rewards = rewards,
+      animateBadge = getState().getMedalsState().isEnabled(),
+      gameType = router.getPuzzleType(),
+      reason = RewardLocation.GAME_SCREEN_REWARD,
+      menuPanelHeight = menuPanelHeight,
+      adViewHeight = adViewHeight
+    )
+  }
+
+  private fun cancelTimeoutJob() {
+    this.listenToSubscriptionJob?.cancel()
+    this.listenToSubscriptionJob = null
+  }
+
+
+  private fun isJigsawMode(): Boolean {
+    return getPuzzleType() === GameMode.JIGSAW
+  }
+
+  private fun showCheckpointPopup(difficulty: Difficulty2,
+      checkpointIndex: Int, pieceX: Float, pieceY: Float) {
+    getCoroutineScope().launch {
+      val points = getBelviBexState().getPointsForDifficulty(difficulty)
+      val reward: RewardValue = getPurchaseHandler().getCheckpointReward(points)
+      val reason = RewardLocation.MAGNET_CHECK_POINT
+      val reason2 = InterstitialReason.INTER_REASON_CHECKPOINT
+      router2.showCheckpoint(
+          checkpointIndex, reward,
+          pieceX, pieceY,
+          trayInfo.getTraySize(),
+          trayInfo.getTotalHeight(),
+          reason, reason2
+      )
+    }
+  }
+
+  private suspend fun checkImagesForAutoDelete(excludePuzzle: NorsaTia) {
+    withContext(DefaultConfigs.getFallbackDefault()) {
+      val puzzle = coinsWallet.getCurrentPuzzle()
+      if (puzzle != null && puzzle != excludePuzzle) {
+        val code = puzzle.getPackage().getPackageId()
+        Logger2.log(
+            "IMAGE DELETED: code=$code image=" + puzzle.getImageName() + " ")
+        getInterstitialAds2().deletePuzzleImage(puzzle)
+      }
+    }
+  }
+
+  private suspend fun isBonusAvailable(): Boolean? {
+    return if (behaviourManager.isRunning()) interstitialLimiter.checkLimit() else null
+  }
+
+  private fun showDravaVoPopup() {
+    getCoroutineScope().launch {
+      if (getClock().check()) {
+        router2.showDravaVo()
+      }
+    }
+  }
+
+  private suspend fun checkBeldaVexStart() {
+    // State is read only after prepare has run.
+    progressTracker.prepare()
+    val state = progressTracker.getState()
+    // The season pass is shown only at the START stage with a network connection.
+    if (state === GameStage.START && deviceHelper.isNetworkAvailable()) {
+      router2.showBeldaVex()
+    }
+  }
+
+  private fun isJigsawAndLocked(): Boolean {
+    return getPuzzleType() === GameMode.JIGSAW && !isLocked()
+  }
+
+  private fun updateBeldaVex() {
+    if (!collectEventManager.isRunning() && !collectEventManager.isPaused()) {
+      return
+    }
+    // Levels are compared before and after the pending points, so a level change can be detected.
+    val prevLevel: Int = collectEventManager.consumePoints(collectEventManager.getProgress())
+    val newLevel: Int = collectEventManager.consumePoints(collectEventManager.getPoints())
+    val levels: List<EventLevel> = collectEventManager.getRewards()!!
+    val lastLevel = levels[collectEventManager.getRewards()!!.size - 1]
+    val progress = collectEventManager.getProgress()
+    // The checkpoint screen is shown only when the level changes below the last level's points and
+    // a level exists; otherwise the points are added directly.
+    if (progress < lastLevel.getPoints() &&
+        prevLevel != newLevel &&
+        collectEventManager.getLevel() != null
+    ) {
+      router2.showCollectEventCheckpoint()
+    } else {
+      val points: Int = collectEventManager.getPoints()
+      collectEventManager.addPoints(points)
+    }
+  }
+
+  private fun isDailyPuzzle(): Boolean {
+    if (norsaTia.getPackage().getPackageType() !== PackageType.INTERNAL &&
+        norsaTia.getPackage().getPackageType() !== PackageType.EXTERNAL) {
+      return false
+    }
+    return norsaTia.getPackage().isDailyPackage() && !hasEditorState
+  }
+
+  private fun unlockTrayIfLocked() {
+    if (isLocked()) flag.setEnabled(false)
+  }
+
+  private fun isNotLocked(): Boolean {
+    return !isLocked()
+  }
+
+  private fun subscribeToStateStream() {
+    val t = lanviTec.observeExtendedVisible()
+        .g0(IoScheduler.io())
+        .V(MainThreadScheduler.getMainThreadScheduler())
+    val subscription: Disposable2 = t.b0 { visible -> onPurchaseStateChanged(visible) }
+    disposables.a(subscription)
+  }
+
+  private suspend fun completePuzzle() {
+    val meta = norsaTia.getMeta()
+    val stats: DifficultyStats = meta.getCompletenessCreateIfNull(
+        router.getDifficulty()
+    )
+    val save: String? = stats.getSave()
+    if (save != null) {
+      // File deletion runs on the fallback dispatcher, not the caller's context.
+      withContext(DefaultConfigs.getFallbackDefault()) { deleteSaveFile(
+          save
+      ) }
+    }
+    stats.setSave(null)
+    // Completion is stamped with the current wall-clock time in milliseconds.
+    stats.setCompleted(
+        true,
+        System.currentTimeMillis()
+    )
+    coinsWallet.updatePuzzleCompleteness(norsaTia.getId(), stats)
+  }
+
+  private suspend fun isCustomCoverReady(): Boolean {
+    val packageId = norsaTia.getPackage().getPackageId()
+    return customCoverChecker.invoke(packageId)
+  }
+
+  private fun onPurchaseStateChanged(visible: Boolean) {
+    if (visible && NetworkHelper.hasInternetConnection()) {
+      router2.reloadAds()
+    }
+  }
+
+    private var currentBackground: PiecesSortingData? = null
+    private var cutPieceCount = 0
+    private var isInteractive = false
+
+    private lateinit var adsController: BackgroundsData
+    private var isSceneShown = false
+
+    // Waits 500 ms, then vibrates five times 100 ms apart, so the pattern ends about 500 + 5 × 100
+    // = 1000 ms after the call.
+    private fun refreshBoosters() {
+        getCoroutineScope().launch {
+            delay(500L)
+            repeat(5) {
+                getRewardsResolver().vibrate(20L, 150)
+                delay(100L)
+            }
+        }
+    }
+
+    private fun onAchievementsLoaded(list: List<*>) {
+        // An empty list shows nothing, so no empty achievements screen is opened.
+        if (list.isNotEmpty()) {
+            router2.showAchievements(list)
+        }
+    }
+
+    private fun checkCutoutsForDownload(
+        difficulty: Difficulty,
+        onHaveCutoutForDownload: DataCallback<CutoutFiles>,
+        onHaveNoCutoutForDownload: SimpleCallback
+    ) {
+        // Exactly one callback runs: onHaveCutoutForDownload with the files found, or
+        // onHaveNoCutoutForDownload when the stream finishes without any; errors go to
+        // ErrorHandler only.
+        val disposable = checkpointRepository.findCutoutsForDownload(difficulty)
+            .A(XU3.b())
+            .t(ui.a())
+            .y(
+                { cutoutFiles -> onHaveCutoutForDownload.onData(cutoutFiles) },
+                ErrorHandler(),
+                { onHaveNoCutoutForDownload.call() }
+            )
+        // disposables is lateinit and must be set before this runs, otherwise Kotlin throws
+        // UninitializedPropertyAccessException.
+        disposables.a(disposable)
+    }
+
+    private suspend fun needInterstitial(interReason: InterReason): Boolean {
+        // The checks run in order and the first match wins; only the pending-completion branch
+        // reports the skip through onAdSkipped.
+        if (isAdsDisabled()) {
+            return false
+        }
+        // Skips the interstitial only on the first launch of a session started after a reward
+        // video.
+        if (router.isAdsEnabled() && isAfterRewardVideo && getState().getLaunchCount() == 1) {
+            DM4.a.v("INTERSTITIAL_ADS").a("skip: StartedAfterRewardVideo")
+            return false
+        }
+        if (!interstitialAds.canShowInterstitial(interReason)) {
+            DM4.a.v("INTERSTITIAL_ADS").a("skip: delay between ads/start condition/vip/noads")
+            return false
+        }
+        // While completion is pending the interstitial is not shown now
+        if (completionPending) {
+            onAdSkipped(AdType.INTERSTITIAL, reason = interReason)
+            return false
+        }
+        // Even when every earlier check passes, a finished game never gets an interstitial.
+        return getState().getStatus() != GameStatus.GAME_FINISHED
+    }
+
+    private fun downloadCutouts(cutoutFilesForDownload: CutoutFiles) {
+        view?.showCutoutLoading()
+        // Every path that ends the download, error or completion, calls onCutoutDownloadFinished,
+        // so each start is paired with a finish.
+        onCutoutDownloadStarted()
+        val disposable = checkpointRepository.download(cutoutFilesForDownload)
+            .g0(XU3.b())
+            .V(ui.a())
+            .d0(
+                { progress: Float -> view?.setCutoutProgress(progress) },
+                ErrorHandler({
+                    onCutoutDownloadFinished()
+                    router2.showDownloadError()
+                }),
+                {
+                    onCutoutDownloadFinished()
+                    // onCutoutsApplied runs only after the scene has been shown with the new
+                    // cutouts.
+                    showGameScene(true) { onCutoutsApplied() }
+                }
+            )
+        disposables.a(disposable)
+    }
+
+    private fun isStandardPuzzleSource(): Boolean {
+        val types = listOf(
+            PackageType.INTERNAL,
+            PackageType.USER,
+            PackageType.EXTERNAL,
+            PackageType.COMMUNITY,
+            PackageType.LEVELS_MAP,
+            PackageType.SINGLE_PUZZLES,
+            PackageType.PRODUCT_PICTURES
+        )
+        // Any parent type not in this list counts as non-standard and returns false.
+        return types.contains(norsaTia.getParent().getType())
+    }
+
+    private fun showMedals(medals: List<Medal>) {
+        // The shown flag is stored even when no view is attached.
+        getState().getCompletionState().setMedalsShown(true)
+        view?.showMedals(medals, trayInfo.getRows(), trayInfo.getColumns())
+    }
+
+    private fun onPostComplete(difficulty: Difficulty, schemeType: SchemeType, isFirstPuzzleCompletion: Boolean) {
+        // The buttons are shown only while a view is attached; the pack button appears only for
+        // the last puzzle of a pack.
+        if (isViewAttached()) {
+            view?.showPuzzleCompleted(norsaTia, isEventPuzzle())
+            showShareButton(true)
+            showNextButton(true)
+            if (norsaTia.isLastInPack()) {
+                showPackButton(true)
+            }
+        }
+        // The next puzzle opens even without a view, but never from the last puzzle of a pack.
+        if (norsaTia.hasBelviBex() && !norsaTia.isLastInPack()) {
+            router2.openBelviBex(norsaTia, trayInfo.getRows(), trayInfo.getColumns())
+        }
+        getCoroutineScope().launch {
+            val score = scoreCalculator.calculate().toInt()
+            showCompletionResult(
+                SchemeTypeHelper.getDefaultSchemeType(difficulty),
+                schemeType,
+                gameTimer.getElapsedTime(),
+                isFirstPuzzleCompletion,
+                cutPieceCount,
+                score,
+                router.getMode(),
+                isOfferAvailable(),
+                isRewardAvailable()
+            )
+        }
+        // Demo puzzles skip all progress, offer and event tracking below.
+        if (!norsaTia.isDemo()) {
+            analyticsTracker.onPuzzleCompleted()
+            eventBus.onPuzzleCompleted()
+            // Offers are checked after onPuzzleCompleted, so the empty-tray action sees the offer
+            // list as it stands after this completion.
+            if (analyticsTracker.getOffers().isEmpty()) {
+                emptyTrayAction.invoke()
+            }
+            lanviTec.onPuzzleCompleted()
+            if (isEventPuzzle()) {
+                adsController2.onPuzzleCompleted()
+                updateEventProgress()
+            }
+            eventDispatcher.onEvent(
+                PuzzleCompletedEvent(norsaTia, difficulty, achievementSet, isFirstPuzzleCompletion)
+            )
+            val parent = norsaTia.getParent()
+            if (parent.isFullyCompleted()) {
+                // PackCompletedEvent always follows PuzzleCompletedEvent for the same completion.
+                eventDispatcher.onEvent(PackCompletedEvent(parent))
+            }
+            getCoroutineScope().launch {
+                // Counts only INTERNAL and EXTERNAL packages and runs in a coroutine, so
+                // PuzzlesCountEvent can arrive after the advent call below.
+                val count = coinsWallet.countPuzzles(
+                    PackageFilter(),
+                    arrayOf(PackageType.INTERNAL, PackageType.EXTERNAL)
+                )
+                eventDispatcher.onEvent(PuzzlesCountEvent(count))
+            }
+            christmasAdventManager.onPuzzleCompleted(norsaTia.getParent())
+        }
+    }
+
+    private fun checkMissions() {
+        val disposable = lk4.s {
+            val missions = achievementChecker.getMissions()
+            achievementChecker.hasCompletedMissions(missions) || achievementChecker.hasNewMissions(missions)
+        }
+            .G(XU3.b())
+            .y(ui.a())
+            .D { hasMissions: Boolean ->
+                if (hasMissions) {
+                    router2.openMissions()
+                }
+            }
+        disposables.a(disposable)
+    }
+
+    private fun onEventUpdated(update: EventUpdate) {
+        view?.updateEvent(update.value())
+    }
+
+    private fun refreshPuzzleIfChanged(previous: Int, current: Int) {
+        // A change made while the view is detached does not trigger a refresh here.
+        if (previous != current && isViewAttached()) {
+            view?.refreshPuzzle(norsaTia)
+        }
+    }
+
+    private val adsListener: AdsMediation.Listener
+
+    override fun setStarted(started: Boolean) {
+        // Statuses other than GAME and GAME_FINISHED are ignored. In GAME nothing happens unless
+        // started is true, while GAME_FINISHED reports the finish whatever the flag.
+        when (getState().gameStatus) {
+            GameStatus.GAME -> if (started) continueManager.onStarted(norsaTia, router.sourceStartPuzzle)
+            GameStatus.GAME_FINISHED -> continueManager.onFinished(norsaTia.id)
+        }
+    }
+
+    override fun showTutorial() {
+        coroutineScope.launch {
+            // The !! throws if the package has no such puzzle, aborting the whole setup before any
+            // later step runs.
+            norsaTia = repository.loadPuzzleInPackage(router.packageId, router.puzzleId)!!
+            interstitialPending = checkBeldaVexState()
+            initTrayInfoDelegate()
+            loadPuzzleForInfo(norsaTia)
+            awaitSubscriptionCheck()
+
+            if (!areAdsLoaded) adsSession.load()
+            pendingCutoutInfo = loadPendingCutoutInfo()
+
+            downloadState = gameSettings.getDownloadState(norsaTia, puzzleType)
+            currentBackground = repository2.getSettings(router.difficulty)
+            view?.onMediaInfoChanged(trayInfo)
+            finishGame()
+            view?.onItemRemoved(norsaTia)
+            onScenePopulated()
+            loadPuzzle()
+        }
+    }
+
+    override fun hideTutorial() {
+        if (isViewAttached()) {
+            applySavedBackground()
+        }
+    }
+
+    override fun showPauseDialog() {
+        router2.pause()
+    }
+
+    override fun onPiecePlaced(rightPlacedPieces: Int, pX: Float, pY: Float, droppedInRightPlaceEffectsToPlay: DroppedInRightPlaceEffectsToPlay?) {
+        playDropEffects(droppedInRightPlaceEffectsToPlay)
+        val difficulty = router.difficulty
+        if (isLocked()) updateStars(rightPlacedPieces = rightPlacedPieces, levelStarsCount = difficulty.difficultyLevel.starsCount)
+        if (!areAdsLoaded) onPiecesPlaced(rightPlacedPieces, pX, pY)
+    }
+
+    override fun showPuzzleScheme(puzzle: GameConfig, schemeType: SchemeType) {
+        gameTrack.finish()
+        // Set before the coroutine starts, so a setStarted call arriving while the completion
+        // steps run takes the onFinished branch.
+        getState().gameStatus = GameStatus.GAME_FINISHED
+        cancelPendingWork()
+        view?.onPlayingChanged(false)
+
+        if (!appSettings.isFirstPuzzleCompleted()) appSettings.markFirstPuzzleCompleted()
+        hideConfirm()
+        // User-made puzzles do not count toward the rate-it total.
+        if (!norsaTia.isUserPuzzle) appSettings.incrementRateItSolvedPuzzles()
+
+        // Difficulty and first-completion state are captured before launching, so later steps see
+        // the values from the moment the puzzle was finished.
+        val difficulty = router.difficulty
+        val isFirstPuzzle = !norsaTia.progress.isCompleted
+
+        // The steps run one after another in a single coroutine, and each suspending call returns
+        // before the next begins. Reordering them changes the state later steps observe.
+        coroutineScope.launch {
+            completionPending = sollaVexManager.isDecorAvailable(norsaTia)
+            loadPuzzleEvent()
+            awaitLoadingDone()
+            runCompletionEvents()
+            runRecipeEvent()
+            refreshPosition()
+            runSollaVex()
+            initSeasonStateDelegate()
+            runStatisticsUpdate()
+            updateGameState()
+            if (!isInterstitialBlocked()) refreshGameState()
+            loadNextPuzzles()
+            runMissionsSolve()
+            sessionController.completeSession()
+            adManager.submitPuzzle(norsaTia)
+            runRewardEvents()
+            achievementChecker.reset()
+            applyDifficultyChange(difficulty, schemeType, isFirstPuzzle)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        // Undoes the addListener in bindView so the ads mediation no longer holds this presenter.
+        interstitialAds.removeListener(adsListener)
+        disposables.clear()
+        cancelTimer()
+        cancelTooSlowTimer()
+        cancelTimeoutJob()
+    }
+
+    override fun showRating(rating: Int) {
+        router2.rate(rating)
+    }
+
+    override fun setSoundOn(value: Boolean) {
+        coinRewardService.setEnabled(value)
+    }
+
+    override fun showBanner(container: ViewGroup, bannerOrientation: Orientation) {
+        coroutineScope.launch {
+            Logger.log("banner: add to container")
+            val event = BannerInfo(CollectionSource.GAME, null)
+            interstitialAds.show(container, bannerOrientation, event = event)
+        }
+    }
+
+    override fun hideBanner() {
+        flag.setVisible(false)
+    }
+
+    override fun showGameOver() {
+        coroutineScope.launch {
+            flag.completeCircleTutorial()
+        }
+    }
+
+    override fun showWinDialog() {
+        adsMediation.show()
+    }
+
+    override fun bindView(view: GameView) {
+        super.bindView(view)
+        // A new bag on every bind, so subscriptions from an earlier bind are not mixed in.
+        disposables = DisposableBag()
+        interstitialAds.addListener(adsListener)
+        disposables.add(achievements.getSubject().subscribe { event -> handleEvent(event) })
+        disposables.add(achievementChecker.getMissionsFlow().subscribe { event -> launchOnEvent(event) })
+        subscribeToEvents()
+        subscribeToPurchases()
+        listenToSubscriptionNewPlans()
+    }
+
+    override fun hideUnlock() {
+        flag.hide(isLocked())
+    }
+
+    override fun showShop() {
+        router2.showShop(router.puzzleId)
+        analytics.trackButtonPressed("ShareButton")
+    }
+
+    override fun showHint() {
+        gameTrack.useHint()
+    }
+
+    override fun setDifficulty(difficultyLevel: DifficultyLevel) {
+        appSettings.setZoomDialogShownFor(difficultyLevel, true)
+        flag.setDismissed()
+    }
+
+    override fun setMusicOn(value: Boolean) {
+        appSettings.setSettingsMusic(value)
+        // Both branches pass the same boolean as value to the music manager.
+        if (value) {
+            bannerAdsToggle.onMusicOn(true)
+        } else {
+            bannerAdsToggle.onMusicOff(false)
+        }
+    }
+
+    override fun hideShop() {
+        closeHandler.onClose()
+    }
+
+    override fun setVibrationOn(value: Boolean) {
+        appSettings.setSettingsSound(value)
+        bannerAdsToggle.onVibrationChanged(value)
     }
 }
