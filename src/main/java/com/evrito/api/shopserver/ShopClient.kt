@@ -267,6 +267,10 @@ class ShopClient(
     @Deprecated(message = "")
     override fun event2Config(scale: Int): Single<GameConfig> = rxSingle { event2ConfigAsync(scale) }
 
+    /**
+     * Goes through publicApi without the mutex or clearTokenOnAuthFailure, so config fetches can
+     * run alongside the locked calls.
+     */
     override suspend fun event2ConfigAsync(scale: Int): GameConfig = publicApi.event2Config(scale)
 
     @Deprecated(message = "")
@@ -326,6 +330,10 @@ class ShopClient(
         return "${config.serverUrl}upload/event_skins/$skinId/x1/mark.png"
     }
 
+    /**
+     * No separator is added, so serverUrl must end with a slash: "h/" and 7 give
+     * "h/upload/event_skins/7/skin_x2.tar".
+     */
     override fun eventSkinUrl(skinId: Int): String =
         "${config.serverUrl}upload/event_skins/$skinId/skin_x2.tar"
 
@@ -377,6 +385,10 @@ class ShopClient(
                 api.excludeFromAbTests(behaviours).clearTokenOnAuthFailure()
             }
 
+    /**
+     * Goes to the public api without the mutex or token handling, so it can run alongside
+     * authorized calls.
+     */
     override suspend fun featuredPopupsAsync(flow: String?): FeaturedPopups =
         publicApi.featuredPopups(flow)
 
@@ -385,9 +397,17 @@ class ShopClient(
             api.gaidAdd(gaid).clearTokenOnAuthFailure()
         }
 
+    /**
+     * Kotlin's Mutex is not reentrant, so calling another locked method of this class from inside
+     * this block would suspend forever.
+     */
     override suspend fun getInstalledProductsAsync(): InstalledProductsGetResponse = mutex.withLock {
         checkResponse(api.getInstalledProducts())
     }
+    /**
+     * Delegates to the suspend version, so it waits on the same mutex. The coroutine starts only
+     * when the Single is subscribed.
+     */
     @Deprecated("")
     override fun getInstalledProducts(): Single<InstalledProductsGetResponse> = rxSingle { getInstalledProductsAsync() }
 
@@ -492,8 +512,16 @@ class ShopClient(
         return mutex.withLock { clearTokenOnAuthFailure(api.installedPicturesAddShared(hash)) }
     }
 
+    /**
+     * The lock stays held until clearTokenOnAuthFailure returns, so no other authenticated call
+     * starts in between.
+     */
     override suspend fun installedPicturesGet(limit: Int, offset: Int): InstalledPictures = mutex.withLock { clearTokenOnAuthFailure(api.installedPicturesGet(limit, offset)) }
 
+    /**
+     * rxSingle is cold: the suspend call runs again on each subscription, on Dispatchers.Default
+     * because no context is passed.
+     */
     @Deprecated("")
     override fun levels(revision: Long): Single<LevelsResponse> = rxSingle { levelsAsync(revision) }
 
@@ -511,6 +539,9 @@ class ShopClient(
     @Deprecated("")
     override fun productDownloadCoins(productCode: String): Single<ProductDownloadCoinsResponse> = rxSingle { productDownloadCoinsAsync(productCode) }
 
+    /**
+     * The action string and count are fixed here. The caller cannot choose them.
+     */
     override suspend fun productDownloadCoinsAsync(productCode: String): ProductDownloadCoinsResponse = mutex.withLock { clearTokenOnAuthFailure(api.productDownloadCoins(productCode, "buy_product", 1)) }
 
     @Deprecated("")
@@ -624,11 +655,19 @@ class ShopClient(
         }
     }
 
+    /**
+     * Wraps the suspend call in an Rx Single whose body runs only on subscribe, once per
+     * subscriber.
+     */
     @Deprecated("")
     override fun scheduleDeleteUserAccount(): Single<BaseResponse> = rxSingle {
         scheduleDeleteUserAccountAsync()
     }
 
+    /**
+     * Kotlin's Mutex is not reentrant, so a locked method here must never call another locked
+     * method.
+     */
     override suspend fun beldaVexCollectReward(eventName: String, step: Int, isPremium: Boolean): BeldaVexCollectRewardResponse = mutex.withLock {
         // The server takes the premium flag as 0 or 1.
         val isPremiumValue = if (isPremium) 1 else 0
@@ -649,6 +688,9 @@ class ShopClient(
         clearTokenOnAuthFailure(api.beldaVexStart(eventName))
     }
 
+    /**
+     * The path is appended with no separator, so config.serverUrl must end with a slash.
+     */
     override fun secretPuzzleUrl(): String = config.serverUrl + "upload/missions/secret_puzzles/2000x1440.jpg"
 
     override suspend fun sendLogsAsync(file: File): BaseResponse {
@@ -705,6 +747,10 @@ class ShopClient(
         return rxSingle { socialPuzzleCreateAsync(image, fileName) }
     }
 
+    /**
+     * Returns the response unchanged; a token failure also clears the stored token, unless
+     * tokenStorage is null.
+     */
     private fun <T : BaseResponse> clearTokenOnAuthFailure(response: T): T {
         if (response.getIsTokenFailed()) {
             logger.Error("ShopClient: Token authentication failed, clearing token")
@@ -791,6 +837,9 @@ class ShopClient(
         clearTokenOnAuthFailure(api.currencyBuy(productCode, amount, receipt, signature, verify))
     }
 
+    /**
+     * The Rx wrapper calls the suspend version, so Rx callers also wait on the same mutex.
+     */
     @Deprecated("")
     override fun currencySpend(type: ImagePurchaseType): Single<CurrencySpendResponse> = rxSingle { currencySpendAsync(type) }
 
@@ -835,15 +884,24 @@ class ShopClient(
         }
     }
 
+    /**
+     * rxSingle starts the coroutine on each subscription; disposing the Single cancels it.
+     */
     @Deprecated("")
     override fun event2Assemble(difficulty: String, rotation: Int, ratio: Float): Single<BonusIngredientEvent> = rxSingle {
         event2AssembleAsync(difficulty, rotation, ratio)
     }
 
+    /**
+     * rxSingle is cold, so each subscription starts a new request.
+     */
     @Deprecated("")
     override fun gameConfigs(osVersion: Int, flow: String?, bundleId: String?): Single<GameConfigs> =
         rxSingle { gameConfigsAsync(osVersion, flow, bundleId) }
 
+    /**
+     * Uses publicApi without the mutex, so it can run alongside the authenticated calls.
+     */
     override suspend fun gameConfigsAsync(osVersion: Int, flow: String?, bundleId: String?): GameConfigs {
         return publicApi.gameConfigs(bundleId, osVersion, flow)
     }
@@ -948,6 +1006,10 @@ class ShopClient(
         clearTokenOnAuthFailure(api.scheduleDeleteUserAccount())
     }
 
+    /**
+     * Every call, search included, waits for any earlier shop call to finish, so one slow request
+     * delays all the others.
+     */
     override suspend fun searchAsync(query: String, flow: String?, limit: Int?): SearchResponse = mutex.withLock {
         clearTokenOnAuthFailure(api.search(query, flow, limit))
     }
@@ -1006,6 +1068,9 @@ class ShopClient(
         }
     }
 
+    /**
+     * rxSingle is cold, so each subscription sends a new request.
+     */
     @Deprecated("")
     override fun subscribeEmail(email: String) = rxSingle { subscribeEmailAsync(email) }
 
@@ -1025,6 +1090,9 @@ class ShopClient(
         return rxSingle { unixtimeAsync() }
     }
 
+    /**
+     * Runs outside the mutex and skips checkResponse.
+     */
     override suspend fun syncBoosts(data: List<BoostSyncItem>): BoostsSyncResponse {
         val puzzlesStr = gson.toJson(data)
         return api.syncBoosts(puzzlesStr)
@@ -1071,6 +1139,10 @@ class ShopClient(
         ))
     }
 
+    /**
+     * The lock is held for the whole wait, so every other request on this client queues until it
+     * returns.
+     */
     override suspend fun waitEvent(eventType: String, eventName: String, duration: Long) = mutex.withLock {
         clearTokenOnAuthFailure(api.waitEvent(eventType, eventName, duration))
     }

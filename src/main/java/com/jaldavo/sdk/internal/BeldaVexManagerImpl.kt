@@ -63,6 +63,10 @@ internal class BeldaVexManagerImpl internal constructor(
 
     private val eventChecker = Mutex()
 
+    /**
+     * Applies every reward kind present in the DTO and reports each item. Kinds whose field is
+     * null are skipped, and an empty list saves nothing and sends no events.
+     */
     private suspend fun handleRewards(
         eventName: String,
         stepIndex: Int,
@@ -674,6 +678,10 @@ internal class BeldaVexManagerImpl internal constructor(
         }
     }
 
+    /**
+     * Throws IllegalArgumentException on an unknown card type or reward status id, whereas
+     * buildRewards silently drops unknown reward types.
+     */
     private fun buildCard(cardConfig: CardConfig, rewardStatusId: Int): BeldaVexCard {
         val type = CardType.fromId(cardConfig.type)
             ?: throw IllegalArgumentException("Unknown card type id: ${cardConfig.type}")
@@ -689,6 +697,9 @@ internal class BeldaVexManagerImpl internal constructor(
         )
     }
 
+    /**
+     * The same id indexes both the free and premium status lists, so it must be in range for both.
+     */
     private fun buildCardPair(
         id: Int,
         cardsConfig: CardsConfig,
@@ -1067,6 +1078,9 @@ internal class BeldaVexManagerImpl internal constructor(
         return fetchSkin()?.resources()
     }
 
+    /**
+     * IDLE maps to ACTIVE, and every other stage maps to IDLE.
+     */
     override fun getStateFlow(): Flow<GameStage> =
         repository.getStateFlow().map { state: GameStage ->
             when (state) {
@@ -1078,6 +1092,10 @@ internal class BeldaVexManagerImpl internal constructor(
             }
         }
 
+    /**
+     * Shared by init and initAfterLogin so their steps never interleave. Kotlin's Mutex is not
+     * reentrant, so calling either from inside the other would suspend forever.
+     */
     private val downloadingFlag = Mutex()
 
     override suspend fun init() {
@@ -1158,6 +1176,9 @@ internal class BeldaVexManagerImpl internal constructor(
         }
     }
 
+    /**
+     * Returns 0 when there is no season pass data or no config for its id.
+     */
     override suspend fun calcPackPurchasePointsReward(type: Dimension): Int {
         val data = dataStore.loadBeldaVexData()
         return data?.let {
@@ -1288,6 +1309,9 @@ internal class BeldaVexManagerImpl internal constructor(
         event.emit(BeldaVexEvent.ShowResult)
     }
 
+    /**
+     * Null when nothing is stored or no config exists for the stored id.
+     */
     override suspend fun getBeldaVexData(): BeldaVexData? {
         val localBeldaVex = repository.loadBeldaVexData() ?: return null
         val adService = getConfig(localBeldaVex.id) ?: return null
@@ -1332,6 +1356,9 @@ internal class BeldaVexManagerImpl internal constructor(
         )
     }
 
+    /**
+     * The tutorial is disabled when either the stored data or its config is absent.
+     */
     override suspend fun getTutorialModel(): TutorialModel {
         val localBeldaVex = repository.loadBeldaVexData()
         if (localBeldaVex == null) {

@@ -854,6 +854,10 @@ internal class GamePresenter(
         }
     }
 
+    /**
+     * Integer division truncates, so 25 pieces at 10 per checkpoint gives checkpoint 2. A
+     * piecesPerCheckpoint of zero throws ArithmeticException.
+     */
     private fun calculateCheckpoint(currentPiecesCount: Int, piecesPerCheckpoint: Int): Int {
         return currentPiecesCount / piecesPerCheckpoint
     }
@@ -905,6 +909,10 @@ internal class GamePresenter(
         router.showRecipe(recipeEvent)
     }
 
+    /**
+     * Sums the sizes of all saved items, e.g. items of 3 and 5 pieces give 8. An empty save resets
+     * the count to 0.
+     */
     override fun restoreSave(puzzleSave: PlacementState) {
         var piecesCount = 0
         for (mr in puzzleSave.getItems()) {

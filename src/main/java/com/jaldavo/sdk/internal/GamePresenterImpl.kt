@@ -242,6 +242,11 @@ class GamePresenterImpl(
     timer.stop()
   }
 
+  /**
+   * True only when whole checkpoints passed (integer division) differs from the current
+   * checkpoint; e.g. 10 pieces per checkpoint, 25 previous pieces gives 2, so current checkpoint 1
+   * returns true.
+   */
   private fun isCheckpointReached(
     piecesPerCheckpoint: Int,
     checkpointsCount: Int,
@@ -256,12 +261,19 @@ class GamePresenterImpl(
     return previousPiecesCount / piecesPerCheckpoint != currentCheckpoint
   }
 
+  /**
+   * False when no product exists for the package.
+   */
   private suspend fun isCustomCoverShown(): Boolean {
     val packageId = norsaTia.getPackage().getPackageId()
     val product = dataController.fetchProduct(packageId)
     return product?.hasPurchasedState() ?: false
   }
 
+  /**
+   * Coins and tickets are always listed, even at zero; other rewards only when positive, and
+   * tournament points only when the tournament is enabled.
+   */
   private fun showRewardsDialog(menuPanelHeight: Int, adViewHeight: Int) {
     val rewards: MutableList<Reward2> = ArrayList()
     rewards.add(createEvent(CurrencyType.COINS, getState().getBrineTix().getCoins()))
@@ -298,6 +310,9 @@ class GamePresenterImpl(
     )
   }
 
+  /**
+   * Clearing the reference makes a repeated call a no-op.
+   */
   private fun cancelTimeoutJob() {
     this.listenToSubscriptionJob?.cancel()
     this.listenToSubscriptionJob = null
@@ -325,6 +340,9 @@ class GamePresenterImpl(
     }
   }
 
+  /**
+   * Only the current puzzle's image is deleted, and never when it equals the excluded puzzle.
+   */
   private suspend fun checkImagesForAutoDelete(excludePuzzle: NorsaTia) {
     withContext(DefaultConfigs.getFallbackDefault()) {
       val puzzle = coinsWallet.getCurrentPuzzle()
@@ -337,6 +355,9 @@ class GamePresenterImpl(
     }
   }
 
+  /**
+   * Null means the controller is not running; false means the limit check failed.
+   */
   private suspend fun isBonusAvailable(): Boolean? {
     return if (behaviourManager.isRunning()) interstitialLimiter.checkLimit() else null
   }
@@ -363,6 +384,9 @@ class GamePresenterImpl(
     return getPuzzleType() === GameMode.JIGSAW && !isLocked()
   }
 
+  /**
+   * Does nothing unless the event is running or paused.
+   */
   private fun updateBeldaVex() {
     if (!collectEventManager.isRunning() && !collectEventManager.isPaused()) {
       return
@@ -386,6 +410,10 @@ class GamePresenterImpl(
     }
   }
 
+  /**
+   * Only INTERNAL and EXTERNAL packages can count as daily, and never while an editor state is
+   * present.
+   */
   private fun isDailyPuzzle(): Boolean {
     if (norsaTia.getPackage().getPackageType() !== PackageType.INTERNAL &&
         norsaTia.getPackage().getPackageType() !== PackageType.EXTERNAL) {
@@ -402,6 +430,10 @@ class GamePresenterImpl(
     return !isLocked()
   }
 
+  /**
+   * Work runs on the IO scheduler and results arrive on the main thread; the subscription is kept
+   * in disposables, which must be initialized first.
+   */
   private fun subscribeToStateStream() {
     val t = lanviTec.observeExtendedVisible()
         .g0(IoScheduler.io())
@@ -410,6 +442,10 @@ class GamePresenterImpl(
     disposables.a(subscription)
   }
 
+  /**
+   * The save file is deleted before the save reference is cleared, so the path is still known; the
+   * stats are persisted last.
+   */
   private suspend fun completePuzzle() {
     val meta = norsaTia.getMeta()
     val stats: DifficultyStats = meta.getCompletenessCreateIfNull(
@@ -436,6 +472,9 @@ class GamePresenterImpl(
     return customCoverChecker.invoke(packageId)
   }
 
+  /**
+   * Ads are reloaded only when visible and connected.
+   */
   private fun onPurchaseStateChanged(visible: Boolean) {
     if (visible && NetworkHelper.hasInternetConnection()) {
       router2.reloadAds()

@@ -189,6 +189,10 @@ class ShopServerImpl(
         }
     }
 
+    /**
+     * This call goes to dataSource and never takes the mutex, so the mutex does not order it
+     * against the shop server requests here.
+     */
     override suspend fun fetchChangesSince(lastDate: Long?, flow: String?): MessageListResponse =
         dataSource.fetchChangesSince(lastDate, flow)
 
@@ -201,6 +205,9 @@ class ShopServerImpl(
         }
     }
 
+    /**
+     * Takes no mutex here. The work is subscribeEmailAsync, passed to c.
+     */
     @kJ0
     override fun subscribeEmail(email: String): lk4<StatusResponse> = c {
         subscribeEmailAsync(email)
@@ -274,13 +281,23 @@ class ShopServerImpl(
         handleResponse(backgroundUrl.checkEvents())
     }
 
+    /**
+     * rxSingle is cold, so each subscription runs coinsSyncAsync again and emits its result or
+     * error.
+     */
     @ApiMarker
     override fun coinsSync(data: List<CoinsSyncData>): Single<CoinsSyncResponse> =
         rxSingle { coinsSyncAsync(data) }
 
+    /**
+     * This call is not under the mutex, so it can overlap with the locked requests.
+     */
     override suspend fun fetchFlow(flow: String?): FeaturedPopupsResponse? =
         dataSource.fetch(flow)
 
+    /**
+     *  Возвращает данные о продукте по его коду.
+     */
     @ApiMarker
     override fun getProductDetails(productCode: String): Single<ProductResponse> {
         // rxSingle is cold: nothing runs until subscription, each subscription repeats the
@@ -288,27 +305,43 @@ class ShopServerImpl(
         return rxSingle { getProductDetailsAsync(productCode) }
     }
 
+    /**
+     *  Отправить рейтинг и фидбек от пользователя
+     *  На вход принимает значения stars: Int и комментарий comment: String
+     */
     @ApiMarker
     override fun submitRating(stars: Int, comment: String): Single<RateItFeedbackResponse> {
         return rxSingle { rateItFeedbackAsync(stars, comment) }
     }
 
+    /**
+     *  Запрос на скачивание продукта с указанным кодом за монеты
+     */
     @ApiMarker
     override fun getProductInfo(productCode: String): Single<ProductDownloadCoinsResponse> {
         return rxSingle { getProductDownloadCoinsAsync(productCode) }
     }
 
+    /**
+     *  Отправляет список бустов на сервер в виде JSON
+     */
     override suspend fun syncBoosts(data: List<BoostUpdate>): BoostResponse {
         // Unlike the lock-guarded calls, this one does not take the mutex. The whole list goes as
         // one JSON string, so an empty list is sent as "[]".
         return backgroundUrl.syncBoosts(gson.toJson(data))
     }
 
+    /**
+     *  Запрос event2Sell для переданных рецептов
+     */
     @ApiMarker
     override fun getRecipes(recipes: String): Single<CookingEvent2> {
         return rxSingle { event2SellAsync(recipes) }
     }
 
+    /**
+     *  Запрос yearReview для указанной версии шаблона
+     */
     override suspend fun getTemplates(templateVersion: String): YearReviewResponse =
         mutex.withLock {
             // Kotlin's Mutex is not reentrant. Code already holding this lock that calls
@@ -316,6 +349,9 @@ class ShopServerImpl(
             handleResponse(backgroundUrl.yearReview("android", "json", templateVersion))
         }
 
+    /**
+     *  Отправить лог на сервер
+     */
     override suspend fun uploadFile(file: File): StatusResponse {
         val requestFile = file.asRequestBody("text/plain".toMediaType())
         val body = MultipartBody.Part.createFormData("log", file.name, requestFile)
@@ -326,9 +362,15 @@ class ShopServerImpl(
         return mutex.withLock { handleResponse(backgroundUrl.sendLog(body)) }
     }
 
+    /**
+     *   Запрос позволяет получить текущее время на сервере
+     */
     override suspend fun getUnixTime(): UnixTimeResponse =
         mutex.withLock { handleResponse(backgroundUrl.getServerUnixTime()) }
 
+    /**
+     *  Запрос на бесплатное скачивание продукта
+     */
     @ApiMarker
     override fun productDownloadFree(
         productCode: String,
@@ -344,6 +386,9 @@ class ShopServerImpl(
         }
     }
 
+    /**
+     *  Запрос на скачивание купленного продукта по чеку и подписи
+     */
     @ApiMarker
     override fun productDownloadPurchase(
         productCode: String,
@@ -432,6 +477,10 @@ class ShopServerImpl(
     @ApiMarker
     override fun uploadImage(image: File, fileName: String): Single<SocialPuzzleCreateResponse> = rxSingle { socialPuzzleCreateAsync(image, fileName) }
 
+    /**
+     * The lock covers both the request and handleResponse, so one slow call delays every other
+     * locked call.
+     */
     override suspend fun getAchievements(): AchievementsResponse = mutex.withLock {
         val response = backgroundUrl.getAchievements()
         handleResponse(response)
@@ -442,6 +491,10 @@ class ShopServerImpl(
         handleResponse(response)
     }
 
+    /**
+     * Runs outside the mutex, through dataSource instead of backgroundUrl, so it can overlap the locked
+     * calls. DataSource takes bundleId first, not osVersion.
+     */
     override suspend fun getGameConfigs(osVersion: Int, flow: String?, bundleId: String?): GameConfigsResponse =
         this.bundleService.getGameConfigs(bundleId, osVersion, flow)
 
@@ -507,6 +560,9 @@ class ShopServerImpl(
         handleResponse(backgroundUrl.getUsersInfo(if (checkMailingSubscriber) 1 else 0))
     }
 
+    /**
+     * Bundle lookups skip the mutex and may overlap a locked backgroundUrl request.
+     */
     override suspend fun retrieveAssetBundleAsync(revision: Long, flow: String?): MainScreenResponse? {
         return dataSource.getUpdates(revision, flow)
     }
@@ -548,17 +604,28 @@ class ShopServerImpl(
         }
     }
 
+    /**
+     * Kotlin's Mutex is not reentrant, so calling another locked method of this class while
+     * holding the lock would suspend forever. The lock is passed in through the constructor.
+     */
     override suspend fun getBoosts(): GiftsResponse = mutex.withLock {
         val response = backgroundUrl.getElroTix()
         return@withLock handleResponse(response)
     }
 
+    /**
+     * rxSingle is cold, so the call runs again on every subscription.
+     */
     override fun getPurchaseOptions(type: CurrencyType2): Single<CurrencySpendResponse> = rxSingle {
         currencySpendAsync(type)
     }
 
     override fun observeProduct(productCode: String): ApiCall<ProductInfo> = dataSource.productRequest(productCode, 1)
 
+    /**
+     * A null products list stays null, and an empty list is sent as an empty string. For example,
+     * ["a", "b"] is sent as "a,b".
+     */
     suspend fun sendEventStats(returnStats: Int, data: String?, data2: String?, boost: Int?, products: List<String>?, eventName: String?): EventStatsResponse = mutex.withLock {
         val response = backgroundUrl.addEventStats(
             returnStats,
@@ -599,6 +666,9 @@ class ShopServerImpl(
             handleResponse(backgroundUrl.startLocationsEvent(eventName))
         }
 
+    /**
+     * Not locked, so this can run while an backgroundUrl request holds the mutex.
+     */
     override suspend fun getLevelsFromRevision(revision: Long): LevelsResponse {
         return dataSource.getLevelsFromRevision(revision)
     }
@@ -731,6 +801,9 @@ class ShopServerImpl(
         }
     }
 
+    /**
+     * Holding the injected mutex lets only one call under it run at a time.
+     */
     override suspend fun soundsGet(): SoundsResponse = mutex.withLock {
         return@withLock backgroundUrl.getSounds().handleResponse()
     }
@@ -771,6 +844,10 @@ class ShopServerImpl(
         return@withLock backgroundUrl.getReward().handleResponse()
     }
 
+    /**
+     * Unlike the other calls, this one runs without taking the mutex and returns what buyBoosts
+     * gives, without handleResponse.
+     */
     override suspend fun uploadDeviceInfo(data: List<BoostRequest>): BoostPurchase {
         // Gson turns an empty list into "[]", so an empty request still sends a JSON array.
         val productData = gson.toJson(data)
@@ -784,6 +861,9 @@ class ShopServerImpl(
         }
     }
 
+    /**
+     * Takes no lock, so it can run while a locked request is pending.
+     */
     override suspend fun getRevisionChanges(revision: Long, flow: String?): SummaryResponse {
         return dataSource.loadRevisionChanges(revision, flow)
     }

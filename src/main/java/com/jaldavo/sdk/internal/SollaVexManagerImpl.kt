@@ -4,9 +4,9 @@ import kotlinx.coroutines.launch
 import com.evrito.feature.sollavex.domain.SollaVexServerException
 import com.evrito.feature.sollavex.domain.SollaVexStateTransitionException
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
-import kotlinx.coroutines.sync.Mutex
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -390,6 +390,10 @@ class SollaVexManagerImpl(
         return true
     }
 
+    /**
+     * Mutex is not reentrant, so code already holding stateMutex must call changeStateNoLock
+     * directly; calling this instead suspends forever.
+     */
     private suspend fun changeState(toState: EventState) = stateMutex.withLock {
         changeStateNoLock(toState)
     }
@@ -619,6 +623,11 @@ class SollaVexManagerImpl(
         return false
     }
 
+    /**
+     * Null progress starts at (0, 0). Otherwise it moves to the next puzzle in the step, then to
+     * the first puzzle of the next step, and stays put at the last puzzle. With step sizes [3, 2]:
+     * (0, 1) → (0, 2), (0, 2) → (1, 0), (1, 1) → (1, 1).
+     */
     private fun findNextPosition(event: SollaVex): Pair<Int, Int> {
         return event.progress?.let {
             val step = event.steps[it.step]
@@ -697,6 +706,10 @@ class SollaVexManagerImpl(
         return failedAssemble != null
     }
 
+    /**
+     * A puzzle is considered to be an event puzzle if it has event info,
+     * the event is active, it's equal to the current event's pack id, and it's not locked
+     */
     override suspend fun isEventPuzzle(norsaTia: NorsaTia): Boolean {
         if (!norsaTia.hasEvent()) return false
         if (!isActive()) return false
@@ -894,6 +907,9 @@ class SollaVexManagerImpl(
         analytics.trackDlgWithEventFrom(source = "Event", event = event, type = EntryPoint.MENU)
     }
 
+    /**
+     * Null when no skin loads.
+     */
     override suspend fun getResources(): SollaVexResources? {
         val skin = loadSkin()
         return skin?.resources

@@ -364,6 +364,10 @@ class GamePresenterImpl(
     }
 
     private var cutoutDownloadDisposable: Tn.c_2? = null
+    /**
+     * Checks run cheapest first. A broken record or a finished game always suppresses the ad,
+     * whatever the ad provider would allow.
+     */
     private suspend fun needInterstitial(interReason: InterstitialReason): Boolean {
         if (isRecordBroken()) return false
         // Only the first resume of a game started after a reward video is skipped, and only when
@@ -429,6 +433,10 @@ class GamePresenterImpl(
         return defaultParents.contains(norsaTia.parent.type)
     }
 
+    /**
+     * Passing the provider timing check and the start conditions shows the ad outright. Otherwise
+     * a pending banner click or reward view can still force one.
+     */
     private suspend fun showInterstitialAfterGameLessCooldownAbTest() {
         val reason = InterstitialReason.AFTER_PUZZLE_ASSEMBLED
         if (adsMediation.isTimeToShowInterstitialAsync(reason) && startConditionsInteractor.isInterAfterGameConditionMet()) {
@@ -453,6 +461,10 @@ class GamePresenterImpl(
         }
     }
 
+    /**
+     * Both the provider timing check and the after-game start condition must pass. Neither flag
+     * from the A/B path is consulted or reset here.
+     */
     private suspend fun showInterstitialAfterGameNormal() {
         val reason = InterstitialReason.AFTER_PUZZLE_ASSEMBLED
         if (!adsMediation.isTimeToShowInterstitialAsync(reason)) {
@@ -487,7 +499,6 @@ class GamePresenterImpl(
             isTimerEnabled = true
         }
     }
-
 
     private fun onPostComplete(difficulty: Difficulty, schemeType: GridType, isFirstPuzzleCompletion: Boolean) {
         if (isViewAttached) {
@@ -1077,6 +1088,11 @@ class GamePresenterImpl(
     ): Completable =
         Completable.concatArray(*mergeInfo.map { registerConnectPiecesEvent(it, norsaTia, difficulty) }.toTypedArray())
 
+    /**
+     * Awards nothing when the tournament point count is zero or negative. needStartGame() is read
+     * before the score request so the result reflects the state at launch. A failed score request
+     * ends the flow silently.
+     */
     private fun handleTournament() {
         coroutineScope.launch {
             val pointsReward: TournamentPointReward = state.brineTix.tournamentPoints
@@ -1283,11 +1299,18 @@ class GamePresenterImpl(
         }
     }
 
+    /**
+     * Clearing the field after dispose makes repeated calls do nothing.
+     */
     private fun disposeSubscription() {
         banner?.dispose()
         banner = null
     }
 
+    /**
+     * Medals are appended in a fixed order: season, tournament, collect event, mission. Any
+     * factory result of null adds nothing.
+     */
     private suspend fun initMedals() {
         state.seasonState?.let { seasonState ->
             medalsInteractor.createSeasonMedalData(seasonState)?.let {
@@ -1866,6 +1889,11 @@ class GamePresenterImpl(
 		disposables.add(disposable)
 	}
 
+	/**
+	 * NONE is ignored. A subscription that is not both promo and subscribed drops a VIP
+	 * background. For example, promo and subscribed keeps it, while promo and unsubscribed changes
+	 * it.
+	 */
 	private fun onSubscriptionChanged(subscribeData: SubscriptionData) {
 		if (subscribeData !== SubscriptionData.NONE
 			&& (!subscribeData.isPromo || !subscribeData.isSubscribed)
@@ -1877,6 +1905,10 @@ class GamePresenterImpl(
 		}
 	}
 
+    /**
+     * Returns null rather than an empty list when there is no anniversary offer, so callers must
+     * handle null.
+     */
     private suspend fun findAnniversaryOffer(norsaTia: Puzzle): List<BelviBexItem>? {
         val puzzleOffer = nextOfferInteractor.getBelviBexForAnniversaryPack(norsaTia)
         if (puzzleOffer != null) {
@@ -2035,6 +2067,10 @@ class GamePresenterImpl(
         }
     }
 
+    /**
+     * The banner is shown from coroutineScope, so showBanner may suspend without blocking the
+     * caller.
+     */
     override fun addBanner(container: ViewGroup, bannerOrientation: Orientation) {
         coroutineScope.launch {
             ErrorLogger.d("banner: add to container")

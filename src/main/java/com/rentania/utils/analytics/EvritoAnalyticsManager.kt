@@ -75,7 +75,6 @@ import app.showcase.ShowcaseSectionType
 import app.analytics3.AnalyticsEvent
 import app.analytics3.PromptChoice
 import app.model.unlock.UnlockInfo
-import kotlinx.coroutines.coroutineScope
 
 class EvritoAnalyticsManager private constructor() {
     private val database: AnalyticsEventRepository = DBEvritoAnalyticsRepositoryImpl(AppContext.getInstance().appContext)

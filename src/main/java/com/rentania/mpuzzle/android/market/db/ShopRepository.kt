@@ -176,6 +176,9 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
     companion object
 
+    /**
+     * Returns null when no block matches both tag and type.
+     */
     override suspend fun getBlockByTag(tag: String, type: BlockType): Block<SinglePuzzle>? {
         val blocks = getDatabase().showcaseBlockDao().getBlockByTag(tag, type)
 
@@ -268,6 +271,10 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         return queryProducts(filter).map { product -> product.code }// filter IDs that exist in server response
     }
 
+    /**
+     * Moves the blocking query off the caller's thread, so this is safe to call from the main
+     * dispatcher.
+     */
     override suspend fun getDailyProductsAsync(): List<Product> = withContext(Dispatchers.IO) {
         getDailyProducts()
     }
@@ -316,6 +323,10 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         return getDatabase().productDao().getProductsByCodes(codes).map { ShowcaseMapper.convertToProduct(it)!! }
     }
 
+    /**
+     * Unlike the *Async methods, there is no dispatcher switch here, so the query runs on the
+     * caller's context.
+     */
     override suspend fun getProductCodes(): List<String> {
         return getDatabase().productDao().getProductCodes()
     }
@@ -461,6 +472,9 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
             db.showcaseBlockOrderDao().getAll().map { ShowcaseMapper.convert(it) }
         }
 
+    // ------------------------------------------------------------------------
+    // endregion
+
     override suspend fun getShowcaseBlocks() = getDatabase()
         .showcaseBlockDao()
         .getAll()
@@ -471,6 +485,9 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         .getAllLabels()
         .map { ShowcaseMapper.convert(it) }
 
+    /**
+     * Null when no puzzle row has this id.
+     */
     override suspend fun getSinglePuzzle(singlePuzzleId: Long) = getDatabase()
         .singlePuzzlesDao()
         .loadShowcasePuzzle(singlePuzzleId)?.let { ShowcaseMapper.toDomain(it) }
@@ -489,6 +506,9 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         .loadSinglePuzzlesExclude(puzzleIds)
         .map { ShowcaseMapper.toDomain(it) }
 
+    /**
+     * Filtering and querying run on the IO dispatcher.
+     */
     override suspend fun getSuggestedEmptyProducts() = withContext(Dispatchers.IO) {
         // Returns at most 30 products, newest by created_at first.
         val filter = filterProvider.excludePurchasedIncludePaidOnly()
@@ -722,8 +742,6 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         getDatabase().featuredPopupDao().save(featuredPopupsItems.map(ShowcaseMapper::convertToDbFeaturedPopup))
     }
 
-    private lateinit var productFilterSource: ProductFilterSource
-
     override suspend fun updateShowcaseBlockOrders(blocks: List<BlocksOrder>) {
         getDatabase().showcaseBlockOrderDao().save(blocks.map {
             ShowcaseMapper.convertToDBShowcaseBlockOrder(it)
@@ -757,6 +775,10 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
 
+    /**
+     * Moves the blocking database read off the caller's thread. getProduct alone runs wherever it
+     * is called.
+     */
     override suspend fun getProductAsync(productCode: String):Product? = withContext(Dispatchers.IO) {
         getProduct(productCode)
     }
@@ -772,6 +794,4 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         }
         getDatabase().purchasedStateDao().save(list)
     }
-
-
 }

@@ -72,9 +72,6 @@ import shop.Purchase
 import usecase.GetSourceStartPuzzleUseCase
 import java.io.File
 import java.util.Date
-import app.localization.PackageType
-import app.recipe.RecipeEvent
-import beldavex.BeldaVexResources
 
 class DifficultySelectionPresenterImpl(
     coroutineScope: CoroutineScope,
