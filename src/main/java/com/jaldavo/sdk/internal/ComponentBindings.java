@@ -4,6 +4,10 @@ import android.content.Context;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import org.jetbrains.annotations.Nullable;
+import com.google.common.collect.ImmutableMap;
+import java.util.Map;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Holds the component implementations. Each screen component keeps references to the app, session
@@ -833,4 +837,2563 @@ public final class ComponentBindings {
                     notificationSettingsProvider, notificationBuilderProvider);
         }
     }
+
+    /**
+     * Member injector for ReactionFragment. It builds its ProfileViewModel provider once, at
+     * construction, and gives each attached fragment what that provider returns.
+     */
+    private static final class FragmentInjector implements FragmentCallback4 {
+        /**
+         * Assigned only by initBindings. inject() reads it, so it is set before any
+         * onFragmentAttached call can reach it.
+         */
+        xl3<ProfileViewModel> viewModelProvider;
+        private final FragmentInjector self = this;
+        private final AppComponent component;
+        private final ScreenInjector2 module;
+        private final AppComponent2 scope;
+
+        FragmentInjector(AppComponent component, ScreenInjector2 module, AppComponent2 scope, ReactionModule reactionModule) {
+            this.component = component;
+            this.module = module;
+            this.scope = scope;
+            // Must stay after the field assignments, because initBindings reads component, and
+            // scope is passed to the factory too.
+            initBindings(reactionModule);
+        }
+
+        private void initBindings(ReactionModule reactionModule) {
+            AppComponent appComponent = component;
+            // The factory gets the current values of these provider fields. syncControllerProvider
+            // is assigned only in AppComponent.initialize6, so this injector must be created after
+            // that step or it captures null.
+            viewModelProvider = IQ0.d(ProfileViewModel_Factory.create(reactionModule, appComponent.settingsProvider,
+                    scope.screenStateProvider, appComponent.syncControllerProvider));
+        }
+
+        /**
+         * Error Prone annotation: callers may drop the returned fragment, as onFragmentAttached
+         * does.
+         */
+        @CanIgnoreReturnValue
+        private ReactionFragment inject(ReactionFragment reactionFragment) {
+            // get() runs on every injection, so each attached fragment receives whatever the
+            // provider yields at that moment.
+            ReactionFragment_MembersInjector.injectViewModel(reactionFragment, viewModelProvider.get());
+            return reactionFragment;
+        }
+
+        @Override
+        public void onFragmentAttached(ReactionFragment reactionFragment) {
+            inject(reactionFragment);
+        }
+    }
+
+    /**
+     * Injector for RouterFragment. It does not inject a view model directly; it gives the fragment
+     * a ViewModelFactory keyed by view-model class.
+     */
+    private static final class BannerFragmentBinding implements RouterFragmentComponent {
+        xl3<ReactionViewModel> viewModelProvider;
+        private final BannerFragmentBinding self = this;
+        private final AppComponent component;
+        private final ScreenInjector2 module;
+        private final AppComponent2 scope;
+
+        BannerFragmentBinding(AppComponent component, ScreenInjector2 module, AppComponent2 scope, RouterModule routerModule) {
+            this.component = component;
+            this.module = module;
+            this.scope = scope;
+            initBindings(routerModule);
+        }
+
+        private void initBindings(RouterModule routerModule) {
+            AppComponent appComponent = component;
+            // Stored as created, without the IQ0.d wrapping used for the ProfileViewModel provider
+            // in FragmentInjector.
+            viewModelProvider = ReactionViewModel_Factory.create(appComponent.userProfileStoreProvider,
+                    appComponent.appPreferencesProvider, appComponent.analyticsReporterProvider);
+        }
+
+        @CanIgnoreReturnValue
+        private RouterFragment inject(RouterFragment routerFragment) {
+            // A new map and factory are built on every attach; nothing is kept between fragments.
+            RouterFragment_MembersInjector.injectPresenter(routerFragment, bindingFactory());
+            return routerFragment;
+        }
+
+        @Override
+        public void onFragmentAttached(RouterFragment routerFragment) {
+            inject(routerFragment);
+        }
+
+        /**
+         * ImmutableMap.of throws NullPointerException for a null key or value and
+         * IllegalArgumentException for duplicate keys. So viewModelProvider must already be set,
+         * and the two keys must stay distinct.
+         */
+        Map<Class<? extends ViewModel>, wl3<ViewModel>> bindingMap() {
+            return ImmutableMap.of(ViewModelKey.class, module.viewModelKeyProvider, ReactionViewModel.class, viewModelProvider);
+        }
+
+        ViewModelFactory bindingFactory() {
+            return new ViewModelFactory(bindingMap());
+        }
+    }
+
+    /**
+     * Injector for PlayerFragment that supplies a ViewModelFactory covering the module's key
+     * provider and SettingsViewModel.
+     */
+    private static final class ReactionFragmentInjector implements FragmentCallback7 {
+        xl3<SettingsViewModel> presenterProvider;
+        private final ReactionFragmentInjector self = this;
+        private final AppComponent component;
+        private final ScreenInjector2 module;
+        private final AppComponent2 scope;
+
+        ReactionFragmentInjector(AppComponent component, ScreenInjector2 module, AppComponent2 scope, ProfileModule profileModule) {
+            this.component = component;
+            this.module = module;
+            this.scope = scope;
+            initBindings(profileModule);
+        }
+
+        private void initBindings(ProfileModule profileModule) {
+            AppComponent appComponent = component;
+            // Both providers are read from AppComponent once, here. A later reassignment of those
+            // fields is not seen by this injector.
+            presenterProvider = SettingsViewModel_Factory.create(appComponent.appPreferencesProvider,
+                    appComponent.userProfileStoreProvider);
+        }
+
+        @CanIgnoreReturnValue
+        private PlayerFragment bind(PlayerFragment playerFragment) {
+            PlayerFragment_MembersInjector.inject(playerFragment, createFactory());
+            return playerFragment;
+        }
+
+        @Override
+        public void onFragmentAttached(PlayerFragment playerFragment) {
+            bind(playerFragment);
+        }
+
+        /**
+         * Same map rules as BannerFragmentBinding.bindingMap: no null entries and no duplicate
+         * keys, or ImmutableMap.of throws.
+         */
+        Map<Class<? extends ViewModel>, wl3<ViewModel>> createRegistry() {
+            return ImmutableMap.of(ViewModelKey.class, module.viewModelKeyProvider, SettingsViewModel.class, presenterProvider);
+        }
+
+        ViewModelFactory createFactory() {
+            return new ViewModelFactory(createRegistry());
+        }
+    }
+
+    /**
+     * Injector for PlayableFragment. It holds no providers of its own and reads from module and
+     * scope at injection time.
+     */
+    private static final class WebPageInjector implements FragmentAttachListener6 {
+        private final WebPageInjector self = this;
+        private final AppComponent component;
+        private final ScreenInjector2 module;
+        private final AppComponent2 scope;
+
+        WebPageInjector(AppComponent component, ScreenInjector2 module, AppComponent2 scope,
+                PlayableFragmentModule playableFragmentModule) {
+            this.component = component;
+            this.module = module;
+            this.scope = scope;
+        }
+
+        @CanIgnoreReturnValue
+        private PlayableFragment inject(PlayableFragment playableFragment) {
+            // Both values are fetched per attach, so a fragment attached later gets what module
+            // and scope yield then.
+            PlayableFragment_MembersInjector.injectViewModelFactory(playableFragment, module.viewModelFactory());
+            PlayableFragment_MembersInjector.injectPresenter(playableFragment, scope.presenterProvider.get());
+            return playableFragment;
+        }
+
+        @Override
+        public void onFragmentAttached(PlayableFragment playableFragment) {
+            inject(playableFragment);
+        }
+    }
+
+    /**
+     * Injector for StaticFragment. StaticViewModel's factory takes no graph dependencies.
+     */
+    private static final class StaticFragmentInjector implements StaticFragmentComponent {
+        private final StaticFragmentInjector self = this;
+        private final AppComponent component;
+        private final ScreenInjector2 module;
+        private final AppComponent2 scope;
+
+        StaticFragmentInjector(AppComponent component, ScreenInjector2 module, AppComponent2 scope,
+                StaticFragmentModule staticFragmentModule) {
+            this.component = component;
+            this.module = module;
+            this.scope = scope;
+        }
+
+        @CanIgnoreReturnValue
+        private StaticFragment inject(StaticFragment staticFragment) {
+            StaticFragment_MembersInjector.injectViewModelFactory(staticFragment, bindingFactory());
+            return staticFragment;
+        }
+
+        @Override
+        public void onFragmentAttached(StaticFragment staticFragment) {
+            inject(staticFragment);
+        }
+
+        Map<Class<? extends ViewModel>, wl3<ViewModel>> bindingMap() {
+            // create() is called on every map build; no reference to the factory is kept in a
+            // field.
+            return ImmutableMap.of(ViewModelKey.class, module.viewModelKeyProvider, StaticViewModel.class,
+                    StaticViewModel_Factory.create());
+        }
+
+        ViewModelFactory bindingFactory() {
+            return new ViewModelFactory(bindingMap());
+        }
+    }
+
+    // Application-wide bindings; the providers are wired in several initializer steps.
+    private static final class AppComponent implements AppGraph {
+        /**
+         * Provider fields are filled by initialize through initialize6. Each factory receives a
+         * field's value at the moment it is called, so the six steps must run in that order.
+         * Within a step, a field must be assigned before any later statement passes it on, or the
+         * factory captures null.
+         */
+        xl3<RetryPolicy> retryPolicyProvider;
+        xl3<ErrorMapper> errorMapperProvider;
+        xl3<RequestInterceptor> requestInterceptorProvider;
+        xl3<HttpLogger> httpLoggerProvider;
+        xl3<HttpInterceptor> apiInterceptorProvider;
+        xl3<ApiClient> apiClientProvider;
+        xl3<ConnectionPool> connectionPoolProvider;
+        xl3<HttpCache> httpCacheProvider;
+        xl3<CookieStore> cookieStoreProvider;
+        xl3<NetworkStatus> networkStatusProvider;
+        xl3<DnsResolver> dnsResolverProvider;
+        xl3<DefaultHeaders> defaultHeadersProvider;
+        xl3<HttpInterceptor> eventInterceptorProvider;
+        xl3<EventTimeouts> eventTimeoutsProvider;
+        xl3<EventClient> eventClientProvider;
+        xl3<HttpInterceptor> assetInterceptorProvider;
+        xl3<AssetClient> assetClientProvider;
+        xl3<NetworkGateway> networkGatewayProvider;
+        xl3<ConfigFetcher> configFetcherProvider;
+        xl3<IdGenerator> idGeneratorProvider;
+        xl3<TokenStore> tokenStoreProvider;
+        xl3<TokenRefresher> tokenRefresherProvider;
+        xl3<HandshakeClient> handshakeClientProvider;
+        xl3<CrashUploader> crashUploaderProvider;
+        xl3<CrashHandler> crashHandlerProvider;
+        xl3<TrackingRepository> trackingRepositoryProvider;
+        xl3<StartupCoordinator> startupCoordinatorProvider;
+        xl3<EventDatabase> eventDatabaseProvider;
+        xl3<EventSerializer> eventSerializerProvider;
+        xl3<Context> contextProvider;
+        xl3<EventPreferences> eventPreferencesProvider;
+        xl3<SdkSettings> settingsProvider;
+        xl3<EventStore> eventStoreProvider;
+        xl3<EventScheduler> eventSchedulerProvider;
+        xl3<WorkScope> workScopeProvider;
+        xl3<SessionTracker> sessionTrackerProvider;
+        xl3<TimeSource> timeSourceProvider;
+        xl3<EnvironmentInfo> environmentInfoProvider;
+        xl3<BackgroundExecutor> backgroundExecutorProvider;
+        xl3<JsonSerializer> jsonSerializerProvider;
+        xl3<SdkScope> sdkScopeProvider;
+        xl3<DeviceIdStore> deviceIdStoreProvider;
+        xl3<ActivityTracker> activityTrackerProvider;
+        xl3<HttpEngine> httpEngineProvider;
+        xl3<EndpointResolver> endpointResolverProvider;
+        xl3<DeviceInfo> deviceInfoProvider;
+        xl3<UserAgent> userAgentProvider;
+        private final SdkModule sdkModule;
+
+        /**
+         * Builds the network layer and the startup chain. networkGatewayProvider,
+         * tokenStoreProvider, idGeneratorProvider and startupCoordinatorProvider are set here and
+         * read by later steps, so this step runs first.
+         */
+        private void initialize(SdkModule sdkModule, StorageModule storageModule, SyncModule syncModule,
+                PrivacyModule privacyModule, QueueModule queueModule, PermissionModule permissionModule,
+                DeviceModule deviceModule, CacheModule cacheModule, LocationModule locationModule,
+                ScheduleModule scheduleModule, SessionModule sessionModule, AnalyticsModule analyticsModule,
+                LoggingModule loggingModule, NetworkModule networkModule, HttpClientModule httpClientModule,
+                DebugModule debugModule, ConsentModule consentModule, FeatureModule featureModule,
+                RenderingModule renderingModule, EventModule eventModule, MediaModule mediaModule,
+                PlacementModule placementModule, RequestModule requestModule, HealthModule healthModule,
+                MediationModule mediationModule, PreferencesModule preferencesModule, ReportingModule reportingModule,
+                ReceiverModule receiverModule, UtilityModule utilityModule, ResourceModule resourceModule,
+                GeoModule geoModule, AdModule adModule, BiddingModule biddingModule, TimerModule timerModule,
+                NativeModule nativeModule, QualityModule qualityModule, FormatModule formatModule,
+                ConfigModule configModule, DispatchModule dispatchModule, InterstitialModule interstitialModule,
+                RewardModule rewardModule, FileModule fileModule, UiModule uiModule,
+                NotificationModule notificationModule, DatabaseModule databaseModule, InstallModule installModule,
+                VideoModule videoModule, CreativeModule creativeModule, TrackingModule trackingModule,
+                RuntimeModule runtimeModule, WebViewModule webViewModule) {
+            // Set first because the network gateway step below receives this field's value.
+            requestInterceptorProvider = IQ0.d(NetworkModule_ProvideRequestInterceptorFactory.create(networkModule,
+                    httpEngineProvider, userAgentProvider, deviceInfoProvider, endpointResolverProvider));
+            // httpLoggerProvider is assigned inside this expression. The event and asset
+            // interceptor steps below read that field, so this statement has to stay above them.
+            // The cast yields the same object just stored in apiInterceptorProvider, typed as its
+            // concrete factory for the API client step.
+            HttpClientModule_ProvideApiInterceptorFactory apiInterceptorFactory =
+                    (HttpClientModule_ProvideApiInterceptorFactory) (apiInterceptorProvider =
+                            HttpClientModule_ProvideApiInterceptorFactory.create(httpClientModule,
+                                    httpLoggerProvider = IQ0.d(NetworkModule_ProvideHttpLoggerFactory.create(networkModule))));
+            apiClientProvider = IQ0.d(NetworkModule_ProvideApiClientFactory.create(networkModule, httpEngineProvider,
+                    apiInterceptorFactory));
+            connectionPoolProvider = IQ0.d(NetworkModule_ProvideConnectionPoolFactory.create(networkModule,
+                    httpEngineProvider));
+            httpCacheProvider = IQ0.d(NetworkModule_ProvideHttpCacheFactory.create(networkModule, contextProvider));
+            cookieStoreProvider = IQ0.d(SdkModule_ProvideCookieStoreFactory.create(sdkModule, contextProvider,
+                    jsonSerializerProvider));
+            networkStatusProvider = IQ0.d(SdkModule_ProvideNetworkStatusFactory.create(sdkModule));
+            dnsResolverProvider = IQ0.d(NetworkModule_ProvideDnsResolverFactory.create(networkModule, contextProvider));
+            defaultHeadersProvider = IQ0.d(NetworkModule_ProvideDefaultHeadersFactory.create(networkModule,
+                    deviceIdStoreProvider, endpointResolverProvider, deviceInfoProvider));
+            eventInterceptorProvider = HttpClientModule_ProvideEventInterceptorFactory.create(httpClientModule,
+                    httpLoggerProvider);
+            // As with the API interceptor, the cast object and eventTimeoutsProvider are the same
+            // instance.
+            NetworkModule_ProvideEventTimeoutsFactory eventTimeoutsFactory =
+                    (NetworkModule_ProvideEventTimeoutsFactory) (eventTimeoutsProvider =
+                            NetworkModule_ProvideEventTimeoutsFactory.create(networkModule, httpEngineProvider));
+            eventClientProvider = IQ0.d(NetworkModule_ProvideEventClientFactory.create(networkModule, httpCacheProvider,
+                    cookieStoreProvider, networkStatusProvider, dnsResolverProvider, httpEngineProvider,
+                    deviceIdStoreProvider, defaultHeadersProvider, eventInterceptorProvider, eventTimeoutsFactory));
+            HttpClientModule_ProvideAssetInterceptorFactory assetInterceptorFactory =
+                    (HttpClientModule_ProvideAssetInterceptorFactory) (assetInterceptorProvider =
+                            HttpClientModule_ProvideAssetInterceptorFactory.create(httpClientModule, httpLoggerProvider));
+            // The local and the field hold the same provider; the gateway step uses the local.
+            xl3 assetClient = assetClientProvider = IQ0.d(NetworkModule_ProvideAssetClientFactory.create(networkModule,
+                    httpEngineProvider, cookieStoreProvider, assetInterceptorFactory));
+            // Combines the API, event and asset clients, so it must follow all three client steps.
+            // The token store, handshake, crash, tracking and most later steps take this gateway.
+            xl3 networkGateway = networkGatewayProvider = IQ0.d(NetworkModule_ProvideNetworkGatewayFactory.create(
+                    networkModule, deviceInfoProvider, retryPolicyProvider, errorMapperProvider,
+                    requestInterceptorProvider, apiClientProvider, connectionPoolProvider, eventClientProvider,
+                    assetClient));
+            configFetcherProvider = IQ0.d(SdkModule_ProvideConfigFetcherFactory.create(sdkModule,
+                    backgroundExecutorProvider, networkGateway));
+            idGeneratorProvider = IQ0.d(SdkModule_ProvideIdGeneratorFactory.create(sdkModule));
+            // tokenStoreProvider is assigned while the refresher's arguments are evaluated, before
+            // the refresher factory runs. That way the handshake step below and the token-store
+            // users in initialize3, initialize5 and initialize6 see it set.
+            xl3 tokenRefresher = tokenRefresherProvider = IQ0.d(SdkModule_ProvideTokenRefresherFactory.create(sdkModule,
+                    tokenStoreProvider = IQ0.d(SdkModule_ProvideTokenStoreFactory.create(sdkModule, sdkScopeProvider,
+                            networkGatewayProvider, settingsProvider)), backgroundExecutorProvider));
+            handshakeClientProvider = IQ0.d(SdkModule_ProvideHandshakeClientFactory.create(sdkModule,
+                    idGeneratorProvider, networkGatewayProvider, timeSourceProvider, tokenRefresher));
+            // crashUploaderProvider is set as an argument before the crash handler factory
+            // receives it.
+            crashHandlerProvider = IQ0.d(SdkModule_ProvideCrashHandlerFactory.create(sdkModule,
+                    crashUploaderProvider = IQ0.d(SdkModule_ProvideCrashUploaderFactory.create(sdkModule,
+                            backgroundExecutorProvider, networkGatewayProvider))));
+            xl3 trackingRepository = trackingRepositoryProvider = IQ0.d(
+                    TrackingModule_ProvideTrackingRepositoryFactory.create(trackingModule, sdkScopeProvider,
+                            backgroundExecutorProvider, networkGatewayProvider, environmentInfoProvider));
+            // Depends on the config, handshake, crash and tracking providers, so it comes after
+            // all of them.
+            startupCoordinatorProvider = IQ0.d(SdkModule_ProvideStartupCoordinatorFactory.create(sdkModule,
+                    backgroundExecutorProvider, workScopeProvider, configFetcherProvider, handshakeClientProvider,
+                    crashHandlerProvider, trackingRepository));
+        }
+
+        /**
+         * Reads networkGatewayProvider from initialize. It sets sdkInitializerProvider,
+         * eventTrackerProvider, keyValueStoreProvider, connectionMonitorProvider and
+         * deviceStatusReporterProvider, which later steps pass on.
+         */
+        private void initialize2(SdkModule sdkModule, StorageModule storageModule, SyncModule syncModule,
+                PrivacyModule privacyModule, QueueModule queueModule, PermissionModule permissionModule,
+                DeviceModule deviceModule, CacheModule cacheModule, LocationModule locationModule,
+                ScheduleModule scheduleModule, SessionModule sessionModule, AnalyticsModule analyticsModule,
+                LoggingModule loggingModule, NetworkModule networkModule, HttpClientModule httpClientModule,
+                DebugModule debugModule, ConsentModule consentModule, FeatureModule featureModule,
+                RenderingModule renderingModule, EventModule eventModule, MediaModule mediaModule,
+                PlacementModule placementModule, RequestModule requestModule, HealthModule healthModule,
+                MediationModule mediationModule, PreferencesModule preferencesModule, ReportingModule reportingModule,
+                ReceiverModule receiverModule, UtilityModule utilityModule, ResourceModule resourceModule,
+                GeoModule geoModule, AdModule adModule, BiddingModule biddingModule, TimerModule timerModule,
+                NativeModule nativeModule, QualityModule qualityModule, FormatModule formatModule,
+                ConfigModule configModule, DispatchModule dispatchModule, InterstitialModule interstitialModule,
+                RewardModule rewardModule, FileModule fileModule, UiModule uiModule,
+                NotificationModule notificationModule, DatabaseModule databaseModule, InstallModule installModule,
+                VideoModule videoModule, CreativeModule creativeModule, TrackingModule trackingModule,
+                RuntimeModule runtimeModule, WebViewModule webViewModule) {
+            eventDatabaseProvider = IQ0.d(EventModule_ProvideEventDatabaseFactory.create(eventModule, contextProvider));
+            eventSerializerProvider = IQ0.d(EventModule_ProvideEventSerializerFactory.create(eventModule));
+            xl3 eventPreferences = eventPreferencesProvider = IQ0.d(
+                    EventModule_ProvideEventPreferencesFactory.create(eventModule, contextProvider));
+            // Must come after the database, serializer and preferences steps.
+            eventStoreProvider = IQ0.d(EventModule_ProvideEventStoreFactory.create(eventModule, eventDatabaseProvider,
+                    eventSerializerProvider, networkGatewayProvider, eventPreferences));
+            eventSchedulerProvider = IQ0.d(EventModule_ProvideEventSchedulerFactory.create(eventModule, contextProvider));
+            sessionTrackerProvider = IQ0.d(SdkModule_ProvideSessionTrackerFactory.create(sdkModule));
+            xl3 pingService = pingServiceProvider = IQ0.d(SdkModule_ProvidePingServiceFactory.create(sdkModule,
+                    networkGatewayProvider));
+            connectionMonitorProvider = IQ0.d(SdkModule_ProvideConnectionMonitorFactory.create(sdkModule,
+                    workScopeProvider, pingService));
+            xl3 batteryState = batteryStateProvider = IQ0.d(SdkModule_ProvideBatteryStateFactory.create(sdkModule,
+                    contextProvider));
+            xl3 deviceStatusReporter = deviceStatusReporterProvider = IQ0.d(
+                    SdkModule_ProvideDeviceStatusReporterFactory.create(sdkModule, workScopeProvider,
+                            networkGatewayProvider, batteryState, backgroundExecutorProvider));
+            // Needs the connection monitor and device-status reporter built just above.
+            // initialize3 through initialize6 pass this field on.
+            eventTrackerProvider = IQ0.d(EventModule_ProvideEventTrackerFactory.create(eventModule, eventStoreProvider,
+                    eventSchedulerProvider, eventPreferencesProvider, networkGatewayProvider, sessionTrackerProvider,
+                    workScopeProvider, connectionMonitorProvider, deviceStatusReporter));
+            launchCounterProvider = IQ0.d(SdkModule_ProvideLaunchCounterFactory.create(sdkModule));
+            appVersionInfoProvider = IQ0.d(SdkModule_ProvideAppVersionInfoFactory.create(sdkModule));
+            // userIdSourceProvider is created inline as an argument and stored as a side effect.
+            userIdentityProvider = IQ0.d(SdkModule_ProvideUserIdentityFactory.create(sdkModule,
+                    userIdSourceProvider = IQ0.d(SdkModule_ProvideUserIdSourceFactory.create(sdkModule)),
+                    consentStateProvider, settingsProvider));
+            xl3 advertisingIdSource = advertisingIdSourceProvider = IQ0.d(
+                    SdkModule_ProvideAdvertisingIdSourceFactory.create(sdkModule, contextProvider));
+            identityServiceProvider = IQ0.d(SdkModule_ProvideIdentityServiceFactory.create(sdkModule,
+                    networkGatewayProvider, networkStatusProvider, userIdentityProvider, settingsProvider,
+                    jsonSerializerProvider, advertisingIdSource));
+            cacheDirectoryProvider = IQ0.d(CacheModule_ProvideCacheDirectoryFactory.create(cacheModule, contextProvider));
+            xl3 keyValueStore = keyValueStoreProvider = IQ0.d(StorageModule_ProvideKeyValueStoreFactory.create(
+                    storageModule, contextProvider));
+            xl3 remoteStorage = remoteStorageProvider = IQ0.d(StorageModule_ProvideRemoteStorageFactory.create(
+                    storageModule, networkGatewayProvider, keyValueStore));
+            assetCacheProvider = IQ0.d(CacheModule_ProvideAssetCacheFactory.create(cacheModule, cacheDirectoryProvider,
+                    remoteStorage, settingsProvider));
+            // packageInfoProvider is assigned inline. App metadata wraps it, and app registration
+            // then takes the metadata.
+            xl3 appMetadata = appMetadataProvider = IQ0.d(SdkModule_ProvideAppMetadataFactory.create(sdkModule,
+                    packageInfoProvider = IQ0.d(SdkModule_ProvidePackageInfoFactory.create(sdkModule, contextProvider))));
+            xl3 appRegistration = appRegistrationProvider = IQ0.d(SdkModule_ProvideAppRegistrationFactory.create(
+                    sdkModule, contextProvider, appMetadata, networkGatewayProvider));
+            // Request, receiver, interstitial, bidding, rendering, consent and download steps in
+            // later initializers read this field, so it must be set before initialize2 returns.
+            sdkInitializerProvider = IQ0.d(SdkModule_ProvideSdkInitializerFactory.create(sdkModule, sdkScopeProvider,
+                    contextProvider, appRegistration, assetCacheProvider, networkGatewayProvider));
+        }
+
+        /**
+         * Requires sdkInitializerProvider and eventTrackerProvider from initialize2. It sets
+         * adRequesterProvider, adEventBusProvider, adControllerProvider and renderStateProvider,
+         * which initialize4 through initialize6 read.
+         */
+        private void initialize3(SdkModule sdkModule, StorageModule storageModule, SyncModule syncModule,
+                PrivacyModule privacyModule, QueueModule queueModule, PermissionModule permissionModule,
+                DeviceModule deviceModule, CacheModule cacheModule, LocationModule locationModule,
+                ScheduleModule scheduleModule, SessionModule sessionModule, AnalyticsModule analyticsModule,
+                LoggingModule loggingModule, NetworkModule networkModule, HttpClientModule httpClientModule,
+                DebugModule debugModule, ConsentModule consentModule, FeatureModule featureModule,
+                RenderingModule renderingModule, EventModule eventModule, MediaModule mediaModule,
+                PlacementModule placementModule, RequestModule requestModule, HealthModule healthModule,
+                MediationModule mediationModule, PreferencesModule preferencesModule, ReportingModule reportingModule,
+                ReceiverModule receiverModule, UtilityModule utilityModule, ResourceModule resourceModule,
+                GeoModule geoModule, AdModule adModule, BiddingModule biddingModule, TimerModule timerModule,
+                NativeModule nativeModule, QualityModule qualityModule, FormatModule formatModule,
+                ConfigModule configModule, DispatchModule dispatchModule, InterstitialModule interstitialModule,
+                RewardModule rewardModule, FileModule fileModule, UiModule uiModule,
+                NotificationModule notificationModule, DatabaseModule databaseModule, InstallModule installModule,
+                VideoModule videoModule, CreativeModule creativeModule, TrackingModule trackingModule,
+                RuntimeModule runtimeModule, WebViewModule webViewModule) {
+            // adRequesterProvider must be set first, because the broadcast handler, ad controller
+            // and placement controller later in this step read it. requestContextProvider is
+            // assigned inline as an argument.
+            adRequesterProvider = IQ0.d(RequestModule_ProvideAdRequesterFactory.create(requestModule,
+                    requestContextProvider = IQ0.d(RequestModule_ProvideRequestContextFactory.create(requestModule,
+                            sdkInitializerProvider, tokenStoreProvider)),
+                    jsonSerializerProvider, eventTrackerProvider, workScopeProvider, contextProvider,
+                    remoteStorageProvider));
+            placementStoreProvider = IQ0.d(PlacementModule_ProvidePlacementStoreFactory.create(placementModule,
+                    contextProvider));
+            adReadinessProvider = IQ0.d(AdModule_ProvideAdReadinessFactory.create(adModule, sdkInitializerProvider));
+            displayMetricsReaderProvider = SdkModule_ProvideDisplayMetricsReaderFactory.create(sdkModule, contextProvider);
+            // The cast value and adSizeResolverProvider are one instance. The view builder gets
+            // the cast one and the ad controller gets the field.
+            AdModule_ProvideAdSizeResolverFactory adSizeResolverFactory =
+                    (AdModule_ProvideAdSizeResolverFactory) (adSizeResolverProvider =
+                            AdModule_ProvideAdSizeResolverFactory.create(adModule));
+            adViewBuilderProvider = IQ0.d(AdModule_ProvideAdViewBuilderFactory.create(adModule, contextProvider,
+                    displayMetricsReaderProvider, adSizeResolverFactory, settingsProvider));
+            adResourceLoaderProvider = IQ0.d(AdModule_ProvideAdResourceLoaderFactory.create(adModule, contextProvider));
+            adSoundControllerProvider = IQ0.d(AdModule_ProvideAdSoundControllerFactory.create(adModule, contextProvider));
+            adClockProvider = AdModule_ProvideAdClockFactory.create(adModule, settingsProvider);
+            adStateHolderProvider = IQ0.d(AdModule_ProvideAdStateHolderFactory.create(adModule));
+            receiverRegistryProvider = IQ0.d(ReceiverModule_ProvideReceiverRegistryFactory.create(receiverModule,
+                    sdkInitializerProvider));
+            // The same instance reaches the broadcast handler here and the render controller in
+            // initialize6 through mainThreadHandlerProvider.
+            SdkModule_ProvideMainThreadHandlerFactory mainThreadHandlerFactory =
+                    (SdkModule_ProvideMainThreadHandlerFactory) (mainThreadHandlerProvider =
+                            SdkModule_ProvideMainThreadHandlerFactory.create(sdkModule));
+            // broadcastHandlerProvider is assigned as an argument. The bridge built from it goes
+            // on to the event bus.
+            xl3 broadcastBridge = broadcastBridgeProvider = IQ0.d(SdkModule_ProvideBroadcastBridgeFactory.create(sdkModule,
+                    broadcastHandlerProvider = IQ0.d(ReceiverModule_ProvideBroadcastHandlerFactory.create(receiverModule,
+                            receiverRegistryProvider, jsonSerializerProvider, adRequesterProvider,
+                            mainThreadHandlerFactory, idGeneratorProvider))));
+            xl3 adEventBus = adEventBusProvider = IQ0.d(SdkModule_ProvideAdEventBusFactory.create(sdkModule,
+                    networkGatewayProvider, broadcastBridge, activityTrackerProvider, adStateHolderProvider,
+                    settingsProvider));
+            // Needs adEventBus from the step above plus the clock, size resolver and state holder.
+            // The render coordinator in initialize6 reads this field.
+            adControllerProvider = IQ0.d(AdModule_ProvideAdControllerFactory.create(adModule, sdkScopeProvider,
+                    adReadinessProvider, adViewBuilderProvider, adResourceLoaderProvider, adSoundControllerProvider,
+                    adSizeResolverProvider, adClockProvider, settingsProvider, networkGatewayProvider,
+                    sessionTrackerProvider, eventTrackerProvider, adRequesterProvider, adStateHolderProvider,
+                    adEventBus));
+            xl3 placementCache = placementCacheProvider = IQ0.d(PlacementModule_ProvidePlacementCacheFactory.create(
+                    placementModule));
+            placementLayoutHelperProvider = IQ0.d(PlacementModule_ProvidePlacementLayoutHelperFactory.create(
+                    placementModule, contextProvider, displayMetricsReaderProvider, placementCache, settingsProvider));
+            xl3 placementRepository = placementRepositoryProvider = IQ0.d(
+                    PlacementModule_ProvidePlacementRepositoryFactory.create(placementModule, placementStoreProvider));
+            // Follows the cache, layout helper and repository steps it takes.
+            placementControllerProvider = IQ0.d(PlacementModule_ProvidePlacementControllerFactory.create(
+                    placementModule, adRequesterProvider, placementStoreProvider, adControllerProvider,
+                    timeSourceProvider, placementLayoutHelperProvider, placementRepository, placementCacheProvider));
+            mediationAdapterRegistryProvider = IQ0.d(MediationModule_ProvideMediationAdapterRegistryFactory.create(
+                    mediationModule, contextProvider));
+            mediationTimeoutsProvider = IQ0.d(MediationModule_ProvideMediationTimeoutsFactory.create(mediationModule,
+                    settingsProvider));
+            xl3 renderState = renderStateProvider = IQ0.d(RenderingModule_ProvideRenderStateFactory.create(
+                    renderingModule));
+            mediationControllerProvider = IQ0.d(MediationModule_ProvideMediationControllerFactory.create(
+                    mediationModule, networkGatewayProvider, mediationAdapterRegistryProvider, adEventBusProvider,
+                    adRequesterProvider, eventTrackerProvider, adResultNotifierProvider, mediationTimeoutsProvider,
+                    renderState));
+        }
+
+        /**
+         * Reads keyValueStoreProvider, sdkInitializerProvider, eventTrackerProvider and
+         * adEventBusProvider from earlier steps. bidTrackerProvider, videoPlayerPoolProvider and
+         * biddingControllerProvider set here are read in initialize5.
+         */
+        private void initialize4(SdkModule sdkModule, StorageModule storageModule, SyncModule syncModule,
+                PrivacyModule privacyModule, QueueModule queueModule, PermissionModule permissionModule,
+                DeviceModule deviceModule, CacheModule cacheModule, LocationModule locationModule,
+                ScheduleModule scheduleModule, SessionModule sessionModule, AnalyticsModule analyticsModule,
+                LoggingModule loggingModule, NetworkModule networkModule, HttpClientModule httpClientModule,
+                DebugModule debugModule, ConsentModule consentModule, FeatureModule featureModule,
+                RenderingModule renderingModule, EventModule eventModule, MediaModule mediaModule,
+                PlacementModule placementModule, RequestModule requestModule, HealthModule healthModule,
+                MediationModule mediationModule, PreferencesModule preferencesModule, ReportingModule reportingModule,
+                ReceiverModule receiverModule, UtilityModule utilityModule, ResourceModule resourceModule,
+                GeoModule geoModule, AdModule adModule, BiddingModule biddingModule, TimerModule timerModule,
+                NativeModule nativeModule, QualityModule qualityModule, FormatModule formatModule,
+                ConfigModule configModule, DispatchModule dispatchModule, InterstitialModule interstitialModule,
+                RewardModule rewardModule, FileModule fileModule, UiModule uiModule,
+                NotificationModule notificationModule, DatabaseModule databaseModule, InstallModule installModule,
+                VideoModule videoModule, CreativeModule creativeModule, TrackingModule trackingModule,
+                RuntimeModule runtimeModule, WebViewModule webViewModule) {
+            xl3 storageCodec = storageCodecProvider = IQ0.d(SdkModule_ProvideStorageCodecFactory.create(sdkModule));
+            secureStorageProvider = IQ0.d(StorageModule_ProvideSecureStorageFactory.create(storageModule,
+                    keyValueStoreProvider, storageCodec));
+            interstitialInitializerProvider = IQ0.d(InterstitialModule_ProvideInterstitialInitializerFactory.create(
+                    interstitialModule, sdkInitializerProvider));
+            interstitialActivityLauncherProvider = IQ0.d(
+                    InterstitialModule_ProvideInterstitialActivityLauncherFactory.create(interstitialModule,
+                            contextProvider));
+            interstitialStateHolderProvider = IQ0.d(InterstitialModule_ProvideInterstitialStateHolderFactory.create(
+                    interstitialModule));
+            interstitialClockProvider = IQ0.d(InterstitialModule_ProvideInterstitialClockFactory.create(
+                    interstitialModule, settingsProvider));
+            interstitialPresenterProvider = IQ0.d(InterstitialModule_ProvideInterstitialPresenterFactory.create(
+                    interstitialModule, interstitialActivityLauncherProvider));
+            xl3 interstitialLayout = interstitialLayoutProvider = IQ0.d(
+                    InterstitialModule_ProvideInterstitialLayoutFactory.create(interstitialModule, contextProvider,
+                            displayMetricsReaderProvider, interstitialStateHolderProvider, settingsProvider));
+            // Must follow the initializer, launcher, state holder, clock, presenter and layout
+            // steps above.
+            interstitialControllerProvider = IQ0.d(InterstitialModule_ProvideInterstitialControllerFactory.create(
+                    interstitialModule, sdkScopeProvider, interstitialInitializerProvider,
+                    interstitialActivityLauncherProvider, interstitialStateHolderProvider, eventTrackerProvider,
+                    workScopeProvider, interstitialClockProvider, interstitialPresenterProvider, interstitialLayout));
+            rewardClockProvider = IQ0.d(RewardModule_ProvideRewardClockFactory.create(rewardModule, settingsProvider));
+            videoPlayerPoolProvider = IQ0.d(VideoModule_ProvideVideoPlayerPoolFactory.create(videoModule,
+                    contextProvider));
+            videoStateHolderProvider = VideoModule_ProvideVideoStateHolderFactory.create(videoModule);
+            videoRendererProvider = IQ0.d(VideoModule_ProvideVideoRendererFactory.create(videoModule,
+                    videoPlayerPoolProvider));
+            videoLayoutHelperProvider = IQ0.d(VideoModule_ProvideVideoLayoutHelperFactory.create(videoModule,
+                    contextProvider, displayMetricsReaderProvider, videoStateHolderProvider, settingsProvider));
+            biddingInitializerProvider = IQ0.d(BiddingModule_ProvideBiddingInitializerFactory.create(biddingModule,
+                    sdkInitializerProvider));
+            bidTokenStoreProvider = IQ0.d(BiddingModule_ProvideBidTokenStoreFactory.create(biddingModule,
+                    contextProvider));
+            bidSignalCollectorProvider = IQ0.d(BiddingModule_ProvideBidSignalCollectorFactory.create(biddingModule,
+                    contextProvider));
+            // bidTrackerProvider and the cast factory are one instance. The bidding controller
+            // gets the cast, and the video tracker in initialize5 gets the field.
+            BiddingModule_ProvideBidTrackerFactory bidTrackerFactory =
+                    (BiddingModule_ProvideBidTrackerFactory) (bidTrackerProvider =
+                            BiddingModule_ProvideBidTrackerFactory.create(biddingModule, settingsProvider,
+                                    eventTrackerProvider));
+            biddingControllerProvider = IQ0.d(BiddingModule_ProvideBiddingControllerFactory.create(biddingModule,
+                    biddingInitializerProvider, bidTokenStoreProvider, networkGatewayProvider,
+                    bidSignalCollectorProvider, bidTrackerFactory, settingsProvider, sdkScopeProvider,
+                    adEventBusProvider));
+            // nativeAssetLoaderProvider is assigned inline as an argument.
+            nativeAdControllerProvider = IQ0.d(NativeModule_ProvideNativeAdControllerFactory.create(nativeModule,
+                    nativeAssetLoaderProvider = IQ0.d(NativeModule_ProvideNativeAssetLoaderFactory.create(nativeModule,
+                            contextProvider)), settingsProvider));
+            mediaCacheProvider = IQ0.d(MediaModule_ProvideMediaCacheFactory.create(mediaModule, contextProvider));
+            xl3 mediaDecoder = mediaDecoderProvider = IQ0.d(MediaModule_ProvideMediaDecoderFactory.create(mediaModule));
+            mediaLoaderProvider = IQ0.d(MediaModule_ProvideMediaLoaderFactory.create(mediaModule, contextProvider,
+                    networkGatewayProvider, mediaCacheProvider, mediaDecoder));
+            // The creative renderer and controller at the start of initialize5 read this field.
+            creativeParserProvider = CreativeModule_ProvideCreativeParserFactory.create(creativeModule);
+        }
+
+        /**
+         * Builds creatives, video and rewarded ads, notifications, ad formats, session, consent
+         * and downloads. It ends by setting heartbeatSettingsProvider, which initialize6 reads in
+         * its first statement.
+         */
+        private void initialize5(SdkModule sdkModule, StorageModule storageModule, SyncModule syncModule,
+                PrivacyModule privacyModule, QueueModule queueModule, PermissionModule permissionModule,
+                DeviceModule deviceModule, CacheModule cacheModule, LocationModule locationModule,
+                ScheduleModule scheduleModule, SessionModule sessionModule, AnalyticsModule analyticsModule,
+                LoggingModule loggingModule, NetworkModule networkModule, HttpClientModule httpClientModule,
+                DebugModule debugModule, ConsentModule consentModule, FeatureModule featureModule,
+                RenderingModule renderingModule, EventModule eventModule, MediaModule mediaModule,
+                PlacementModule placementModule, RequestModule requestModule, HealthModule healthModule,
+                MediationModule mediationModule, PreferencesModule preferencesModule, ReportingModule reportingModule,
+                ReceiverModule receiverModule, UtilityModule utilityModule, ResourceModule resourceModule,
+                GeoModule geoModule, AdModule adModule, BiddingModule biddingModule, TimerModule timerModule,
+                NativeModule nativeModule, QualityModule qualityModule, FormatModule formatModule,
+                ConfigModule configModule, DispatchModule dispatchModule, InterstitialModule interstitialModule,
+                RewardModule rewardModule, FileModule fileModule, UiModule uiModule,
+                NotificationModule notificationModule, DatabaseModule databaseModule, InstallModule installModule,
+                VideoModule videoModule, CreativeModule creativeModule, TrackingModule trackingModule,
+                RuntimeModule runtimeModule, WebViewModule webViewModule) {
+            xl3 creativeRenderer = creativeRendererProvider = IQ0.d(CreativeModule_ProvideCreativeRendererFactory.create(
+                    creativeModule, contextProvider, creativeParserProvider));
+            creativeControllerProvider = IQ0.d(CreativeModule_ProvideCreativeControllerFactory.create(creativeModule,
+                    contextProvider, sdkScopeProvider, creativeParserProvider, networkGatewayProvider, creativeRenderer));
+            resourceResolverProvider = IQ0.d(ResourceModule_ProvideResourceResolverFactory.create(resourceModule,
+                    contextProvider));
+            xl3 videoTracker = videoTrackerProvider = IQ0.d(VideoModule_ProvideVideoTrackerFactory.create(videoModule,
+                    settingsProvider, bidTrackerProvider));
+            // Takes providers from every earlier step, including startupCoordinatorProvider from
+            // initialize, sdkInitializerProvider from initialize2 and biddingControllerProvider
+            // from initialize4.
+            xl3 videoAdController = videoAdControllerProvider = IQ0.d(VideoModule_ProvideVideoAdControllerFactory.create(
+                    videoModule, sdkScopeProvider, videoPlayerPoolProvider, videoStateHolderProvider,
+                    videoRendererProvider, videoLayoutHelperProvider, sdkInitializerProvider, adRequesterProvider,
+                    networkGatewayProvider, adEventBusProvider, biddingControllerProvider, nativeAdControllerProvider,
+                    backgroundExecutorProvider, startupCoordinatorProvider, mediaLoaderProvider,
+                    creativeControllerProvider, resourceResolverProvider, videoTracker));
+            // Takes the video ad controller built directly above.
+            rewardedAdControllerProvider = IQ0.d(RewardModule_ProvideRewardedAdControllerFactory.create(rewardModule,
+                    sdkScopeProvider, networkGatewayProvider, backgroundExecutorProvider, rewardClockProvider,
+                    adRequesterProvider, adEventBusProvider, videoAdController, trackingRepositoryProvider));
+            notificationChannelManagerProvider = IQ0.d(
+                    NotificationModule_ProvideNotificationChannelManagerFactory.create(notificationModule,
+                            contextProvider));
+            notificationIdGeneratorProvider = IQ0.d(NotificationModule_ProvideNotificationIdGeneratorFactory.create(
+                    notificationModule));
+            // The alert notifier gets this cast object and the reminder notifier gets
+            // notificationStyleProvider. Both are the same instance.
+            NotificationModule_ProvideNotificationStyleFactory notificationStyleFactory =
+                    (NotificationModule_ProvideNotificationStyleFactory) (notificationStyleProvider =
+                            NotificationModule_ProvideNotificationStyleFactory.create(notificationModule));
+            alertNotifierProvider = NotificationModule_ProvideAlertNotifierFactory.create(notificationModule,
+                    networkGatewayProvider, notificationChannelManagerProvider, notificationIdGeneratorProvider,
+                    notificationStyleFactory, backgroundExecutorProvider);
+            NotificationModule_ProvideReminderNotifierFactory reminderNotifierFactory =
+                    (NotificationModule_ProvideReminderNotifierFactory) (reminderNotifierProvider =
+                            NotificationModule_ProvideReminderNotifierFactory.create(notificationModule,
+                                    networkGatewayProvider, notificationChannelManagerProvider,
+                                    notificationIdGeneratorProvider, notificationStyleProvider,
+                                    backgroundExecutorProvider));
+            // Must follow the interstitial step in initialize4 and the rewarded, alert and
+            // reminder steps above. The SDK facade below takes this registry.
+            xl3 adFormatRegistry = adFormatRegistryProvider = IQ0.d(SdkModule_ProvideAdFormatRegistryFactory.create(
+                    sdkModule, sdkScopeProvider, identityServiceProvider, assetCacheProvider, adResultNotifierProvider,
+                    placementControllerProvider, mediationControllerProvider, secureStorageProvider,
+                    interstitialControllerProvider, rewardedAdControllerProvider, settingsProvider,
+                    alertNotifierProvider, reminderNotifierFactory));
+            // sdkFacadeProvider is assigned inline and then passed into the session manager. The
+            // render controller in initialize6 reads sessionManagerProvider.
+            sessionManagerProvider = IQ0.d(SessionModule_ProvideSessionManagerFactory.create(sessionModule,
+                    sdkFacadeProvider = IQ0.d(SdkModule_ProvideSdkFacadeFactory.create(sdkModule, contextProvider,
+                            settingsProvider, launchCounterProvider, appVersionInfoProvider, adFormatRegistry)),
+                    settingsProvider));
+            xl3 webSettings = webSettingsProvider = IQ0.d(SdkModule_ProvideWebSettingsFactory.create(sdkModule));
+            networkStateReporterProvider = IQ0.d(NetworkModule_ProvideNetworkStateReporterFactory.create(networkModule,
+                    sdkScopeProvider, networkGatewayProvider, webSettings, adResultNotifierProvider,
+                    keyValueStoreProvider, settingsProvider, buildInfoProvider));
+            xl3 consentStorage = consentStorageProvider = IQ0.d(ConsentModule_ProvideConsentStorageFactory.create(
+                    consentModule, contextProvider));
+            consentManagerProvider = IQ0.d(ConsentModule_ProvideConsentManagerFactory.create(consentModule,
+                    contextProvider, sdkScopeProvider, consentStateProvider, networkGatewayProvider, tokenStoreProvider,
+                    consentStorage, jsonSerializerProvider, sdkInitializerProvider));
+            lifecycleObserverProvider = IQ0.d(SdkModule_ProvideLifecycleObserverFactory.create(sdkModule));
+            screenInfoProvider = IQ0.d(SdkModule_ProvideScreenInfoFactory.create(sdkModule, contextProvider));
+            downloadPolicyProvider = FileModule_ProvideDownloadPolicyFactory.create(fileModule, settingsProvider);
+            xl3 downloadDirectory = downloadDirectoryProvider = IQ0.d(FileModule_ProvideDownloadDirectoryFactory.create(
+                    fileModule, contextProvider));
+            downloadManagerProvider = IQ0.d(FileModule_ProvideDownloadManagerFactory.create(fileModule,
+                    sdkScopeProvider, tokenStoreProvider, sdkInitializerProvider, downloadPolicyProvider,
+                    downloadDirectory, jsonSerializerProvider));
+            backgroundTaskRunnerProvider = IQ0.d(SdkModule_ProvideBackgroundTaskRunnerFactory.create(sdkModule,
+                    workScopeProvider, settingsProvider));
+            // Kept at the end of this step; initialize6 passes it to the heartbeat sender.
+            heartbeatSettingsProvider = IQ0.d(SdkModule_ProvideHeartbeatSettingsFactory.create(sdkModule));
+        }
+
+        /**
+         * Reads providers from every earlier step, for example connectionMonitorProvider,
+         * sessionManagerProvider and adControllerProvider, so it runs last. syncControllerProvider
+         * set here is read by FragmentInjector.
+         */
+        private void initialize6(SdkModule sdkModule, StorageModule storageModule, SyncModule syncModule,
+                PrivacyModule privacyModule, QueueModule queueModule, PermissionModule permissionModule,
+                DeviceModule deviceModule, CacheModule cacheModule, LocationModule locationModule,
+                ScheduleModule scheduleModule, SessionModule sessionModule, AnalyticsModule analyticsModule,
+                LoggingModule loggingModule, NetworkModule networkModule, HttpClientModule httpClientModule,
+                DebugModule debugModule, ConsentModule consentModule, FeatureModule featureModule,
+                RenderingModule renderingModule, EventModule eventModule, MediaModule mediaModule,
+                PlacementModule placementModule, RequestModule requestModule, HealthModule healthModule,
+                MediationModule mediationModule, PreferencesModule preferencesModule, ReportingModule reportingModule,
+                ReceiverModule receiverModule, UtilityModule utilityModule, ResourceModule resourceModule,
+                GeoModule geoModule, AdModule adModule, BiddingModule biddingModule, TimerModule timerModule,
+                NativeModule nativeModule, QualityModule qualityModule, FormatModule formatModule,
+                ConfigModule configModule, DispatchModule dispatchModule, InterstitialModule interstitialModule,
+                RewardModule rewardModule, FileModule fileModule, UiModule uiModule,
+                NotificationModule notificationModule, DatabaseModule databaseModule, InstallModule installModule,
+                VideoModule videoModule, CreativeModule creativeModule, TrackingModule trackingModule,
+                RuntimeModule runtimeModule, WebViewModule webViewModule) {
+            heartbeatSenderProvider = IQ0.d(SdkModule_ProvideHeartbeatSenderFactory.create(sdkModule,
+                    connectionMonitorProvider, workScopeProvider, heartbeatSettingsProvider));
+            locationUpdaterProvider = IQ0.d(LocationModule_ProvideLocationUpdaterFactory.create(locationModule,
+                    workScopeProvider, deviceStatusReporterProvider));
+            randomSourceProvider = IQ0.d(SdkModule_ProvideRandomSourceFactory.create(sdkModule));
+            locationReporterProvider = IQ0.d(LocationModule_ProvideLocationReporterFactory.create(locationModule,
+                    networkGatewayProvider));
+            locationClientProvider = IQ0.d(LocationModule_ProvideLocationClientFactory.create(locationModule,
+                    contextProvider));
+            // schedulerClockProvider is assigned inline as an argument.
+            this.taskSchedulerProvider = ScheduleModule_ProvideTaskSchedulerFactory.create(scheduleModule,
+                    schedulerClockProvider = SdkModule_ProvideSchedulerClockFactory.create(sdkModule),
+                    jsonSerializerProvider, networkGatewayProvider);
+            this.geofenceStoreProvider = IQ0.d(LocationModule_ProvideGeofenceStoreFactory.create(locationModule,
+                    contextProvider));
+            this.permissionStateMapperProvider = PermissionModule_ProvidePermissionStateMapperFactory.create(
+                    permissionModule, jsonSerializerProvider);
+            this.permissionCheckerProvider = PermissionModule_ProvidePermissionCheckerFactory.create(permissionModule,
+                    contextProvider);
+            uiThreadExecutorProvider = IQ0.d(SdkModule_ProvideUiThreadExecutorFactory.create(sdkModule));
+            this.renderInitializerProvider = IQ0.d(RenderingModule_ProvideRenderInitializerFactory.create(
+                    renderingModule, sdkInitializerProvider));
+            webViewPoolProvider = RenderingModule_ProvideWebViewPoolFactory.create(renderingModule, contextProvider);
+            logUploaderProvider = IQ0.d(LoggingModule_ProvideLogUploaderFactory.create(loggingModule,
+                    jsonSerializerProvider, networkGatewayProvider, adRequesterProvider, renderStateProvider));
+            xl3 syncApi = syncApiProvider = IQ0.d(SyncModule_ProvideSyncApiFactory.create(syncModule,
+                    networkGatewayProvider));
+            syncRepositoryProvider = IQ0.d(SyncModule_ProvideSyncRepositoryFactory.create(syncModule,
+                    backgroundExecutorProvider, syncApi, jsonSerializerProvider));
+            this.auctionIdGeneratorProvider = IQ0.d(SdkModule_ProvideAuctionIdGeneratorFactory.create(sdkModule,
+                    idGeneratorProvider, timeSourceProvider, adRequesterProvider));
+            configSnapshotProvider = SdkModule_ProvideConfigSnapshotFactory.create(sdkModule, configFetcherProvider);
+            SyncModule_ProvideSyncPreferencesFactory syncPreferencesFactory =
+                    (SyncModule_ProvideSyncPreferencesFactory) (syncPreferencesProvider =
+                            SyncModule_ProvideSyncPreferencesFactory.create(syncModule, contextProvider));
+            // Depends on the sync repository, auction ID generator, config snapshot and sync
+            // preferences built above. The render controller below takes the local.
+            xl3 syncController = this.syncControllerProvider = IQ0.d(SyncModule_ProvideSyncControllerFactory.create(
+                    syncModule, sdkScopeProvider, syncRepositoryProvider, this.auctionIdGeneratorProvider,
+                    eventTrackerProvider, jsonSerializerProvider, sessionTrackerProvider, settingsProvider,
+                    adRequesterProvider, renderStateProvider, configSnapshotProvider, syncPreferencesFactory));
+            // Takes sessionManagerProvider from initialize5 and mainThreadHandlerProvider from
+            // initialize3.
+            this.renderControllerProvider = IQ0.d(RenderingModule_ProvideRenderControllerFactory.create(renderingModule,
+                    this.renderInitializerProvider, workScopeProvider, connectionMonitorProvider,
+                    sessionTrackerProvider, networkGatewayProvider, webViewPoolProvider, logUploaderProvider,
+                    sessionManagerProvider, syncController, mainThreadHandlerProvider, keyValueStoreProvider,
+                    tokenStoreProvider));
+            this.renderActivityBinderProvider = RenderingModule_ProvideRenderActivityBinderFactory.create(
+                    renderingModule, activityTrackerProvider);
+            RenderingModule_ProvideRenderTimingFactory renderTimingFactory =
+                    (RenderingModule_ProvideRenderTimingFactory) (renderTimingProvider =
+                            RenderingModule_ProvideRenderTimingFactory.create(renderingModule, settingsProvider,
+                                    appVersionInfoProvider));
+            // Must follow the render controller, activity binder and timing steps just above.
+            this.renderCoordinatorProvider = IQ0.d(RenderingModule_ProvideRenderCoordinatorFactory.create(
+                    renderingModule, adRequesterProvider, this.renderControllerProvider,
+                    this.renderActivityBinderProvider, renderTimingFactory, jsonSerializerProvider,
+                    webViewPoolProvider, adControllerProvider, renderStateProvider));
+            textFormatterProvider = IQ0.d(UtilityModule_ProvideTextFormatterFactory.create(utilityModule));
+        }
+    }
+
+  private static final class ViewModelBinding implements ViewModelHostComponent {
+    PageLoaderFactory pageLoader;
+
+    DependencyProvider<Object> objectProvider;
+
+    private final ViewModelBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    ViewModelBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        ViewModelHostModule modelfactory) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      // initialize runs last because it reads component and module. Calling it before the
+      // assignments above would fail with NullPointerException. Every binding in this file keeps
+      // the same order.
+      initialize(modelfactory);
+    }
+
+    private void initialize(ViewModelHostModule modelfactory) {
+      // pageLoader is assigned inside the argument, so it is set before
+      // PageLoaderAssistedFactory.create runs. Both fields then refer to factories built once,
+      // here, and neither is wrapped by ScopedProviders.cached.
+      objectProvider = PageLoaderAssistedFactory.create(pageLoader = PageLoaderFactory.create(
+          component.sessionProvider, component.sharedPreferencesProvider, module.adsControllerProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private ViewModelHostFragment injectMembers(ViewModelHostFragment instance) {
+      // A new view-model factory is built for each fragment. The router is read from parent at
+      // injection time, not held by this binding.
+      ViewModelHostFragmentInjector.injectViewModelFactory(instance, bAndroidBindingFactory());
+      ViewModelHostFragmentInjector.injectRouter(instance, parent.routerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ViewModelHostFragment instance) {
+      injectMembers(instance);
+    }
+
+    /**
+     * The map is built anew on every call, and objectProvider.get() runs each time.
+     * ImmutableMap.of throws NullPointerException if get() returns null. The raw cast is checked
+     * at runtime against AssistedViewModelFactory, but its type arguments are not checked.
+     */
+    Map<Class<? extends BaseViewModel>, AssistedViewModelFactory<? extends BaseViewModel>> bAndroidBindingMap() {
+      return ImmutableMap.<Class<? extends BaseViewModel>, AssistedViewModelFactory<? extends BaseViewModel>>of(
+          PageLoaderViewModel.class, (AssistedViewModelFactory) objectProvider.get());
+    }
+
+    /**
+     * Each call wraps a fresh map, so every injected ViewModelHostFragment gets its own
+     * AssistedViewModelProviderFactory.
+     */
+    AssistedViewModelProviderFactory bAndroidBindingFactory() {
+      return new AssistedViewModelProviderFactory(bAndroidBindingMap());
+    }
+  }
+
+  private static final class FragmentBinding implements SettingsScreenComponent {
+    DependencyProvider<SettingsViewModel> settingsViewModelProvider;
+
+    private final FragmentBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    FragmentBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        SettingsScreenModule fragmenthelper) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(fragmenthelper);
+    }
+
+    private void initialize(SettingsScreenModule fragmenthelper) {
+      // This provider is not wrapped in ScopedProviders.cached. fAndroidBindingMap hands it over
+      // as is, so what each lookup yields is decided by SettingsViewModelFactory.
+      settingsViewModelProvider = SettingsViewModelFactory.create(component.settingsProvider,
+          component.sharedPreferencesProvider, component.keyValueStorageProvider);
+    }
+
+    @CanIgnoreReturnValue
+    private SettingsScreenFragment injectMembers(SettingsScreenFragment instance) {
+      SettingsScreenFragmentInjector.injectViewModelFactory(instance, fAndroidBindingFactory());
+      return instance;
+    }
+
+    @Override
+    public void inject(SettingsScreenFragment instance) {
+      injectMembers(instance);
+    }
+
+    /**
+     * Keys must stay distinct: ImmutableMap.of throws IllegalArgumentException on a duplicate key.
+     * It also throws NullPointerException if either provider is null. The raw InstanceSupplier
+     * casts are checked only against the class at runtime, so a provider of the wrong kind fails
+     * here on each call.
+     */
+    Map<Class<? extends BaseViewModel>, InstanceSupplier<BaseViewModel>> fAndroidBindingMap() {
+      return ImmutableMap.<Class<? extends BaseViewModel>, InstanceSupplier<BaseViewModel>>of(
+          CommonViewModel.class, (InstanceSupplier) module.commonViewModelProvider,
+          SettingsViewModel.class, (InstanceSupplier) settingsViewModelProvider);
+    }
+
+    /**
+     * A new factory and map are built for every SettingsScreenFragment injected.
+     */
+    ViewModelProviderFactory fAndroidBindingFactory() {
+      return new ViewModelProviderFactory(fAndroidBindingMap());
+    }
+  }
+
+  private static final class PolicyInjector implements PolicyScreenComponent {
+    private final PolicyInjector self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    PolicyInjector(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        PolicyScreenModule policyModule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+    }
+
+    @CanIgnoreReturnValue
+    private PolicyScreenFragment injectMembers(PolicyScreenFragment instance) {
+      // module.viewModelFactory() and parent.routerProvider.get() run on every injection; this
+      // binding holds no providers of its own.
+      PolicyScreenFragmentInjector.injectViewModelFactory(instance, module.viewModelFactory());
+      PolicyScreenFragmentInjector.injectRouter(instance, parent.routerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(PolicyScreenFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class RoomScreenBinding implements RoomScreenComponent {
+    DependencyProvider<RoomRouter> roomRouterProvider;
+
+    DependencyProvider<RoomPresenter> presenterProvider;
+
+    private final RoomScreenBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    RoomScreenBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        RoomScreenModule activitymodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(activitymodule);
+    }
+
+    private void initialize(RoomScreenModule activitymodule) {
+      // roomRouterProvider must be assigned before the presenter line. RoomPresenterFactory.create
+      // receives the field's value at that moment, so swapping the two lines would hand it null.
+      roomRouterProvider = ScopedProviders.cached(RoomRouterFactory.create(activitymodule,
+          parent.routerProvider, parent.activityRouterProvider));
+      presenterProvider = ScopedProviders.cached(RoomPresenterFactory.create(activitymodule,
+          roomRouterProvider, component.settingsProvider, parent.dialogManagerProvider,
+          component.sharedPreferencesProvider, component.keyValueStorageProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private RoomScreenFragment injectMembers(RoomScreenFragment instance) {
+      RoomScreenFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(RoomScreenFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class DtoInjector implements ShareScreenComponent {
+    DependencyProvider<ShareHelper> shareHelperProvider;
+
+    DependencyProvider<SharePresenter> presenterProvider;
+
+    private final DtoInjector self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    DtoInjector(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        ShareModule koShareModule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(koShareModule);
+    }
+
+    private void initialize(ShareModule koShareModule) {
+      // shareHelperProvider must be set first, because SharePresenterFactory takes it on the next
+      // line.
+      shareHelperProvider = ScopedProviders.cached(ShareHelperFactory.create(koShareModule,
+          parent.mainActivityProvider, component.statisticsTrackerProvider));
+      presenterProvider = ScopedProviders.cached(SharePresenterFactory.create(koShareModule,
+          component.appStateProvider, shareHelperProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private ShareFragment injectMembers(ShareFragment instance) {
+      ShareFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ShareFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class RewardsInitBinding implements RewardsInitComponent {
+    DependencyProvider<TopBarHelper> topBarHelperProvider;
+
+    DependencyProvider<RewardCallback> rewardCallbackProvider;
+
+    private final RewardsInitBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    RewardsInitBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        RewardsInitModule rewardsinitmodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(rewardsinitmodule);
+    }
+
+    private void initialize(RewardsInitModule rewardsinitmodule) {
+      // topBarHelperProvider must be set first, because RewardCallbackFactory takes it below.
+      topBarHelperProvider = ScopedProviders.cached(RewardsTopBarHelperFactory.create(rewardsinitmodule,
+          parent.mainActivityProvider));
+      rewardCallbackProvider = ScopedProviders.cached(RewardCallbackFactory.create(rewardsinitmodule,
+          parent.rewardsNavigatorProvider, topBarHelperProvider, component.rewardsManagerProvider,
+          module.baseInitializerProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private RewardsInitFragment injectMembers(RewardsInitFragment instance) {
+      RewardsInitFragmentInjector.injectRewardCallback(instance, rewardCallbackProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(RewardsInitFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  /**
+   * Wires the main screen presenter; initialize builds its providers in dependency order.
+   */
+  private static final class MainScreenBinding implements MainScreenComponent {
+    DependencyProvider<MainActivityPresenter> mainActivityPresenterProvider;
+
+    DependencyProvider<OfferEventHandler> offerEventProvider;
+
+    DependencyProvider<AvailabilityChecker> availabilityProvider;
+
+    DependencyProvider<MainDataBinder> dataBindableProvider;
+
+    DependencyProvider<NavigationController> navigationProvider;
+
+    DependencyProvider<MainScreenService> serviceProvider;
+
+    DependencyProvider<PermissionRequester> permissionProvider;
+
+    DependencyProvider<MainScreenPresenter> screenProvider;
+
+    private final MainScreenBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    MainScreenBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        MainScreenModule fragmentmodummodule, MainActivityPresenterModule mainactivitypresentermodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(fragmentmodummodule, mainactivitypresentermodule);
+    }
+
+    private void initialize(MainScreenModule fragmentmodummodule,
+        MainActivityPresenterModule mainactivitypresentermodule) {
+      // This is built before the three providers that take it. The field belongs to this binding
+      // only. PuzzleSelectorBinding builds its own from the same argument list, so the two screens
+      // never share this field. Arguments are matched to MainActivityPresenterFactory.create by
+      // position, and where adjacent parameters share a type, a swap still compiles.
+      mainActivityPresenterProvider = ScopedProviders.cached(MainActivityPresenterFactory.create(
+          mainactivitypresentermodule, parent.mainActivityProvider, component.offerServiceProvider,
+          component.packageRepositoryProvider, parent.navigatorProvider, module.screenNavigatorProvider,
+          parent.popupQueueProvider, component.billingServiceProvider, module.purchaseStateProvider,
+          component.userProfileProvider, parent.toolbarControllerProvider, component.purchaseHistoryProvider,
+          component.notificationSchedulerProvider, parent.topBarControllerProvider,
+          component.dailyBonusManagerProvider, component.analyticsProvider, component.eventsTrackFacadeProvider,
+          component.puzzleCatalogProvider, component.productCatalogProvider, component.sessionTimerProvider,
+          component.notificationUtilsProvider, component.packOffersProvider, component.subscriptionManagerProvider,
+          component.appStateProvider, component.deepLinkHandlerProvider, module.baseInitializerProvider,
+          component.settingsProvider, component.appInfoProvider, component.promoManagerProvider,
+          component.directPurchaseFacadeProvider, component.sessionProvider, component.adsProvider,
+          component.sharedPreferencesProvider));
+
+      // This needs mainActivityPresenterProvider already set. It feeds both dataBindableProvider
+      // and screenProvider below.
+      offerEventProvider = ScopedProviders.cached(OfferEventHandlerFactory.create(fragmentmodummodule,
+          parent.routerProvider, mainActivityPresenterProvider, module.screenNavigatorProvider));
+
+      availabilityProvider = ScopedProviders.cached(AvailabilityCheckerFactory.create(fragmentmodummodule));
+
+      dataBindableProvider = ScopedProviders.cached(MainDataBinderFactory.create(fragmentmodummodule,
+          module.purchaseStateProvider, component.offerServiceProvider, offerEventProvider,
+          component.analyticsProvider, component.billingServiceProvider, parent.topBarControllerProvider,
+          component.sharedPreferencesProvider, component.appPreferencesProvider, component.ratingHelperProvider,
+          component.achievementsProvider, component.eventsTrackFacadeProvider, module.soundManagerProvider,
+          component.puzzleCatalogProvider, component.appStateProvider, component.settingsProvider,
+          component.eventTrackerProvider, component.sessionProvider));
+
+      // navigationProvider must precede serviceProvider, which takes it.
+      navigationProvider = ScopedProviders.cached(NavigationControllerFactory.create(fragmentmodummodule,
+          parent.routerProvider, parent.fragmentRouterProvider));
+
+      serviceProvider = ScopedProviders.cached(MainScreenServiceFactory.create(fragmentmodummodule,
+          navigationProvider, parent.topBarControllerProvider, component.timeSourceProvider,
+          component.reminderManagerProvider, component.adsManagerProvider, parent.popupQueueProvider,
+          parent.bannerControllerProvider, component.notificationSchedulerProvider,
+          component.fbAnalyticsProvider, parent.tutorialControllerProvider, component.dailyPuzzleProvider,
+          component.sharedPreferencesProvider, component.cloudManagerProvider, component.eventTrackerProvider));
+
+      permissionProvider = ScopedProviders.cached(PermissionRequesterFactory.create(fragmentmodummodule,
+          parent.mainActivityProvider, parent.routerProvider, component.permissionCheckerProvider));
+
+      // This stays last. It takes offerEventProvider, availabilityProvider, dataBindableProvider,
+      // serviceProvider and permissionProvider, and each must already be assigned.
+      screenProvider = ScopedProviders.cached(MainScreenPresenterFactory.create(fragmentmodummodule,
+          offerEventProvider, parent.popupQueueProvider, component.timeSourceProvider,
+          parent.topBarControllerProvider, availabilityProvider, dataBindableProvider, serviceProvider,
+          parent.inAppBillingProvider, parent.webViewHostProvider, module.purchaseStateProvider,
+          component.appPreferencesProvider, permissionProvider, component.eventTrackerProvider,
+          component.resourceManagerProvider, component.hintManagerProvider, parent.hintDialogProvider,
+          parent.puzzleDialogProvider, parent.offerDialogProvider, component.sharedPreferencesProvider,
+          component.deepLinkHandlerProvider, module.hintPreferencesProvider, module.baseInitializerProvider,
+          component.settingsProvider, component.gameStateProvider, component.sessionProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private MainScreenFragment injectMembers(MainScreenFragment instance) {
+      MainScreenFragmentInjector.injectPresenter(instance, screenProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(MainScreenFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  /**
+   * Wires the puzzle selector presenter, with its own MainActivityPresenter provider and a
+   * package-change listener.
+   */
+  private static final class PuzzleSelectorBinding implements PuzzleSelectorComponent {
+    DependencyProvider<MainActivityPresenter> mainActivityPresenterProvider;
+
+    DependencyProvider<PackageSelectorRouter> packageSelectorRouterProvider;
+
+    DependencyProvider<PuzzleListMapper> puzzleListMapperProvider;
+
+    DependencyProvider<PackageChangeListener> packageChangeProvider;
+
+    DependencyProvider<PuzzleSelectorPresenter> presenterProvider;
+
+    private final PuzzleSelectorBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    PuzzleSelectorBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        PuzzleSelectorModule packageselectorfragmentmodule,
+        MainActivityPresenterModule mainactivitypresentermodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(packageselectorfragmentmodule, mainactivitypresentermodule);
+    }
+
+    private void initialize(PuzzleSelectorModule packageselectorfragmentmodule,
+        MainActivityPresenterModule mainactivitypresentermodule) {
+      mainActivityPresenterProvider = ScopedProviders.cached(MainActivityPresenterFactory.create(
+          mainactivitypresentermodule, parent.mainActivityProvider, component.offerServiceProvider,
+          component.packageRepositoryProvider, parent.navigatorProvider, module.screenNavigatorProvider,
+          parent.popupQueueProvider, component.billingServiceProvider, module.purchaseStateProvider,
+          component.userProfileProvider, parent.toolbarControllerProvider, component.purchaseHistoryProvider,
+          component.notificationSchedulerProvider, parent.topBarControllerProvider,
+          component.dailyBonusManagerProvider, component.analyticsProvider, component.eventsTrackFacadeProvider,
+          component.puzzleCatalogProvider, component.productCatalogProvider, component.sessionTimerProvider,
+          component.notificationUtilsProvider, component.packOffersProvider, component.subscriptionManagerProvider,
+          component.appStateProvider, component.deepLinkHandlerProvider, module.baseInitializerProvider,
+          component.settingsProvider, component.appInfoProvider, component.promoManagerProvider,
+          component.directPurchaseFacadeProvider, component.sessionProvider, component.adsProvider,
+          component.sharedPreferencesProvider));
+
+      // This takes this binding's mainActivityPresenterProvider, so that line must stay first.
+      packageSelectorRouterProvider = ScopedProviders.cached(PackageSelectorRouterFactory.create(
+          packageselectorfragmentmodule, parent.routerProvider, parent.iapServiceProvider,
+          mainActivityPresenterProvider));
+
+      puzzleListMapperProvider = ScopedProviders.cached(PuzzleListMapperFactory.create(
+          packageselectorfragmentmodule, component.resourceManagerProvider));
+
+      // This is built from the MainActivityPresenterModule, not the PuzzleSelectorModule. The
+      // presenter receives both this provider and parent.packageChangeListenerProvider as separate
+      // arguments.
+      packageChangeProvider = ScopedProviders.cached(PackageChangeListenerFactory.create(
+          mainactivitypresentermodule, parent.routerProvider));
+
+      // This must stay last. It depends on packageSelectorRouterProvider, puzzleListMapperProvider
+      // and packageChangeProvider above.
+      presenterProvider = ScopedProviders.cached(PuzzleSelectorPresenterFactory.create(
+          packageselectorfragmentmodule, packageSelectorRouterProvider, component.userSettingsProvider,
+          component.localeHelperProvider, parent.puzzleModelsProvider, component.packageRepositoryProvider,
+          component.remoteConfigProvider, parent.webViewFactoryProvider, component.resourceManagerProvider,
+          component.appPreferencesProvider, parent.activityPrefsProvider, puzzleListMapperProvider,
+          component.imageLoaderProvider, component.timeSourceProvider, component.coinWalletProvider,
+          component.adsManagerProvider, component.billingServiceProvider, component.ratingHelperProvider,
+          module.purchaseStateProvider, parent.syncHelperProvider, component.collectionManagerProvider,
+          module.museumProvider, packageChangeProvider, parent.packageChangeListenerProvider,
+          module.puzzleProgressProvider, component.rewardsManagerProvider, component.deepLinkHandlerProvider,
+          component.eventManagerProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private PuzzleSelectorFragment injectMembers(PuzzleSelectorFragment fragment) {
+      PuzzleSelectorFragmentInjector.injectPresenter(fragment, presenterProvider.get());
+      return fragment;
+    }
+
+    @Override
+    public void inject(PuzzleSelectorFragment fragment) {
+      injectMembers(fragment);
+    }
+  }
+
+  private static final class PackageBinding implements PackageWelcomeComponent {
+    DependencyProvider<PackageBrowser> browserProvider;
+
+    DependencyProvider<IndexedSource> indexedSourceProvider;
+
+    DependencyProvider<StartResolver> resolveStartProvider;
+
+    DependencyProvider<PackageWelcomePresenter> presenterProvider;
+
+    private final PackageBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    PackageBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        PackageWelcomeModule packagewelcomefragmentmodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(packagewelcomefragmentmodule);
+    }
+
+    private void initialize(PackageWelcomeModule packagewelcomefragmentmodule) {
+      browserProvider = ScopedProviders.cached(PackageBrowserFactory.create(packagewelcomefragmentmodule,
+          parent.routerProvider, parent.mainActivityProvider));
+      indexedSourceProvider = ScopedProviders.cached(IndexedSourceFactory.create(packagewelcomefragmentmodule,
+          component.contextProvider));
+      // The field receives the bare StartResolverFactory, not a ScopedProviders.cached wrapper,
+      // and the cast reads it back for the presenter. Wrapping it here would make this cast throw
+      // ClassCastException while the binding is being constructed.
+      StartResolverFactory startResolverFactory = (StartResolverFactory) (resolveStartProvider =
+          StartResolverFactory.create(packagewelcomefragmentmodule, component.cloudManagerProvider,
+              module.museumProvider));
+      // The presenter receives startResolverFactory, which is the same object stored in
+      // resolveStartProvider.
+      presenterProvider = ScopedProviders.cached(PackageWelcomePresenterFactory.create(
+          packagewelcomefragmentmodule, browserProvider, parent.puzzlePackViewProvider,
+          parent.puzzlePackComponentProvider, component.eventTrackerProvider, component.accountManagerProvider,
+          component.statisticsTrackerProvider, component.leaderboardProvider, component.socialManagerProvider,
+          component.appPreferencesProvider, component.welcomeOfferProvider, indexedSourceProvider,
+          component.downloadProgressProvider, component.packStartHelperProvider, component.featureFlagsProvider,
+          startResolverFactory));
+    }
+
+    @CanIgnoreReturnValue
+    private PackageWelcomeFragment injectMembers(PackageWelcomeFragment instance) {
+      PackageWelcomeFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(PackageWelcomeFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class AuthBinding implements AuthComponent {
+    DependencyProvider<PermissionRequester> permissionProvider;
+
+    DependencyProvider<PackageLoader> packageLoaderProvider;
+
+    private final AuthBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    AuthBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        AuthModule authfragmentmodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(authfragmentmodule);
+    }
+
+    private void initialize(AuthModule authfragmentmodule) {
+      // This follows the start resolver pattern in PackageBinding. permissionProvider keeps the
+      // bare AuthPermissionRequesterFactory so the cast succeeds, and PackageLoaderFactory
+      // receives that factory object itself rather than the field.
+      AuthPermissionRequesterFactory permissionFactory = (AuthPermissionRequesterFactory) (permissionProvider =
+          AuthPermissionRequesterFactory.create(authfragmentmodule, parent.mainActivityProvider,
+              parent.routerProvider, component.permissionCheckerProvider));
+      // PackageLoaderFactory takes the bare permission factory from the line above.
+      packageLoaderProvider = ScopedProviders.cached(PackageLoaderFactory.create(authfragmentmodule,
+          component.packageRepositoryProvider, component.eventTrackerProvider, permissionFactory));
+    }
+
+    @CanIgnoreReturnValue
+    private AuthFragment injectMembers(AuthFragment instance) {
+      // The statistics tracker comes straight from component on every injection, with no
+      // binding-level provider.
+      AuthFragmentInjector.injectPackageLoader(instance, packageLoaderProvider.get());
+      AuthFragmentInjector.injectStatisticsTracker(instance, component.statisticsTrackerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(AuthFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class StoreBinding implements ShopComponent {
+    DependencyProvider<TopBarActions> topBarActionsProvider;
+
+    DependencyProvider<ApiService> apiServiceProvider;
+
+    DependencyProvider<ShopCallbacks> callbacksProvider;
+
+    private final StoreBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    StoreBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        ShopModule shopsmodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(shopsmodule);
+    }
+
+    private void initialize(ShopModule shopsmodule) {
+      topBarActionsProvider = ScopedProviders.cached(TopBarActionsFactory.create(shopsmodule,
+          parent.routerProvider));
+      apiServiceProvider = ScopedProviders.cached(ApiServiceFactory.create(shopsmodule,
+          component.accountManagerProvider, component.eventTrackerProvider));
+      // This depends on topBarActionsProvider and apiServiceProvider, so both must stay above it.
+      callbacksProvider = ScopedProviders.cached(ShopCallbacksFactory.create(shopsmodule, topBarActionsProvider,
+          component.accountManagerProvider, component.downloadProgressProvider, component.keyValueStorageProvider,
+          apiServiceProvider, module.purchaseStateProvider, component.purchaseHistoryProvider,
+          parent.userPopupProvider, component.userProfileProvider, component.appPreferencesProvider,
+          component.eventTrackerProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private ShopFragment injectMembers(ShopFragment instance) {
+      ShopFragmentInjector.injectCallbacks(instance, callbacksProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ShopFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class PurchaseBinding implements PurchasesComponent {
+    DependencyProvider<LoadingController> loadingProvider;
+
+    DependencyProvider<PurchasesPresenter> valueProvider;
+
+    private final PurchaseBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    PurchaseBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        PurchasesModule purchasesmodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(purchasesmodule);
+    }
+
+    private void initialize(PurchasesModule purchasesmodule) {
+      loadingProvider = ScopedProviders.cached(LoadingControllerFactory.create(purchasesmodule,
+          parent.routerProvider, parent.iapServiceProvider));
+      // PurchasesPresenterFactory needs loadingProvider from the line above.
+      valueProvider = ScopedProviders.cached(PurchasesPresenterFactory.create(purchasesmodule,
+          parent.inAppBillingProvider, loadingProvider, component.purchaseValidatorProvider,
+          parent.topBarControllerProvider, component.rewardsManagerProvider, parent.hintDialogProvider,
+          component.storeConfigProvider, component.keyValueStorageProvider, component.sharedPreferencesProvider,
+          parent.puzzleDialogProvider, component.userProfileProvider, component.dailyBonusManagerProvider,
+          component.eventTrackerProvider, component.sessionProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private PurchasesFragment injectMembers(PurchasesFragment instance) {
+      PurchasesFragmentInjector.injectPresenter(instance, valueProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(PurchasesFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class ProfileBinding implements ProfileComponent {
+    DependencyProvider<ProfileRouter> routerProvider;
+
+    DependencyProvider<ProfilePresenter> presenterProvider;
+
+    private final ProfileBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    ProfileBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        ProfileModule newprofilemodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(newprofilemodule);
+    }
+
+    private void initialize(ProfileModule newprofilemodule) {
+      routerProvider = ScopedProviders.cached(ProfileRouterFactory.create(newprofilemodule, parent.routerProvider));
+      // This needs routerProvider, set on the line above. It is this binding's own field, distinct
+      // from the parent.routerProvider passed into ProfileRouterFactory.
+      presenterProvider = ScopedProviders.cached(ProfilePresenterFactory.create(newprofilemodule, routerProvider,
+          component.packageRepositoryProvider, component.resourceManagerProvider, component.syncManagerProvider,
+          component.offerServiceProvider, component.accountManagerProvider, module.purchaseStateProvider,
+          component.downloadManagerProvider, module.adsControllerProvider, component.fileStorageProvider,
+          parent.syncHelperProvider, component.storageSyncProvider, component.backupManagerProvider,
+          component.timeSourceProvider, component.sharedPreferencesProvider, component.connectivityMonitorProvider,
+          component.sessionTimerProvider, component.userIdProvider, component.eventTrackerProvider,
+          module.puzzleProgressProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private ProfileFragment injectMembers(ProfileFragment instance) {
+      ProfileFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ProfileFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class RewardBinding implements PremiumComponent {
+    DependencyProvider<PremiumRouter> routerProvider;
+
+    DependencyProvider<PremiumPresenter> presenterProvider;
+
+    private final RewardBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    RewardBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        PremiumModule premiummodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(premiummodule);
+    }
+
+    private void initialize(PremiumModule premiummodule) {
+      // routerProvider and routerFactory refer to the same object. Wrapping the field in
+      // ScopedProviders.cached would make the cast throw, so it stays bare.
+      PremiumRouterFactory routerFactory = (PremiumRouterFactory) (routerProvider =
+          PremiumRouterFactory.create(premiummodule, parent.routerProvider, parent.activityRouterProvider));
+      presenterProvider = ScopedProviders.cached(PremiumPresenterFactory.create(premiummodule, routerFactory,
+          component.packageRepositoryProvider, component.ratingHelperProvider, component.eventTrackerProvider,
+          parent.premiumViewsProvider, module.purchaseStateProvider, component.localeHelperProvider,
+          parent.dialogManagerProvider, component.sharedPreferencesProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private PremiumFragment injectMembers(PremiumFragment instance) {
+      PremiumFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      // The views come from parent.premiumViews(), while the presenter was built with
+      // parent.premiumViewsProvider. Both are read from parent through different members.
+      PremiumFragmentInjector.injectPremiumViews(instance, parent.premiumViews());
+      return instance;
+    }
+
+    @Override
+    public void inject(PremiumFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class SyncBinding implements SyncDataComponent {
+    DependencyProvider<TopBarHelper> topBarHelperProvider;
+
+    DependencyProvider<SyncDataPresenter> asyncDataProvider;
+
+    private final SyncBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    SyncBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        SyncDataModule syncdatamodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(syncdatamodule);
+    }
+
+    private void initialize(SyncDataModule syncdatamodule) {
+      topBarHelperProvider = ScopedProviders.cached(SyncTopBarHelperFactory.create(syncdatamodule,
+          parent.mainActivityProvider, component.rewardsManagerProvider));
+      // SyncDataPresenterFactory takes topBarHelperProvider, so that line comes first.
+      asyncDataProvider = ScopedProviders.cached(SyncDataPresenterFactory.create(syncdatamodule,
+          topBarHelperProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private SyncDataFragment injectMembers(SyncDataFragment instance) {
+      // SyncDataFragment goes through the shared PresenterFragmentInjector, as do the daily bonus
+      // and bonus calendar fragments.
+      PresenterFragmentInjector.injectPresenter(instance, asyncDataProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(SyncDataFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class NotificationBinding implements DailyBonusNotificationComponent {
+    DependencyProvider<DailyCallbacks> dailyCallbacksProvider;
+
+    DependencyProvider<DailyBonusNotificationPresenter> dismissableProvider;
+
+    private final NotificationBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    NotificationBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        DailyBonusNotificationModule dailybonusnotificationmodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(dailybonusnotificationmodule);
+    }
+
+    private void initialize(DailyBonusNotificationModule dailybonusnotificationmodule) {
+      dailyCallbacksProvider = ScopedProviders.cached(DailyCallbacksFactory.create(dailybonusnotificationmodule,
+          parent.fragmentRouterProvider));
+      // DailyBonusNotificationPresenterFactory takes dailyCallbacksProvider, so that line comes
+      // first.
+      dismissableProvider = ScopedProviders.cached(DailyBonusNotificationPresenterFactory.create(
+          dailybonusnotificationmodule, component.packageRepositoryProvider, dailyCallbacksProvider,
+          parent.popupQueueProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private DailyBonusNotificationFragment injectMembers(DailyBonusNotificationFragment instance) {
+      PresenterFragmentInjector.injectPresenter(instance, dismissableProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(DailyBonusNotificationFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class BonusCalendarBinding implements BonusCalendarComponent {
+    DependencyProvider<BonusCalendarPresenter> presenterProvider;
+
+    private final BonusCalendarBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    BonusCalendarBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        BonusCalendarModule bonusCalendarModule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(bonusCalendarModule);
+    }
+
+    private void initialize(BonusCalendarModule bonusCalendarModule) {
+      presenterProvider = ScopedProviders.cached(BonusCalendarPresenterFactory.create(bonusCalendarModule,
+          component.bonusCalendarProvider, component.bonusRewardsProvider, component.downloadManagerProvider,
+          module.adsControllerProvider, component.packageRepositoryProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private BonusCalendarFragment injectMembers(BonusCalendarFragment instance) {
+      PresenterFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      // Defaults are recomputed from the app module on each injection rather than read from a held
+      // provider.
+      BonusCalendarFragmentInjector.injectDefaults(instance,
+          AppModuleDefaults.provide(AppComponent.appModule(component)));
+      return instance;
+    }
+
+    @Override
+    public void inject(BonusCalendarFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class LoggingBinding implements LoggingComponent {
+    DependencyProvider<LoggingRouter> routerProvider;
+
+    DependencyProvider<LoggingPresenter> presenterProvider;
+
+    private final LoggingBinding self = this;
+
+    private final AppComponent component;
+
+    private final SingletonLocator module;
+
+    private final AppComponent2 parent;
+
+    LoggingBinding(AppComponent component, SingletonLocator module, AppComponent2 parent,
+        LoggingModule fragmentmodule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(fragmentmodule);
+    }
+
+    private void initialize(LoggingModule fragmentmodule) {
+      routerProvider = ScopedProviders.cached(LoggingRouterFactory.create(fragmentmodule, parent.routerProvider));
+      // LoggingPresenterFactory needs routerProvider from the line above. Every other provider is
+      // passed in as it stands when the binding is constructed.
+      presenterProvider = ScopedProviders.cached(LoggingPresenterFactory.create(fragmentmodule,
+          component.contextProvider, module.adsControllerProvider, routerProvider, component.offerServiceProvider,
+          component.statisticsTrackerProvider, component.billingServiceProvider,
+          component.packageRepositoryProvider, module.purchaseStateProvider, component.upsellManagerProvider,
+          component.shortOfferManagerProvider, component.purchaseHistoryProvider, module.tutorialStateProvider,
+          component.permissionCheckerProvider, component.levelProgressProvider, component.fileStorageProvider,
+          component.downloadManagerProvider, component.remoteConfigProvider, parent.syncIndicatorProvider,
+          component.notificationSchedulerProvider, component.productCatalogProvider, module.soundManagerProvider,
+          component.appLinksProvider, component.versionInfoProvider, component.crashReporterProvider,
+          parent.directPurchaseDialogHelperProvider, component.sessionProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private LoggingFragment injectMembers(LoggingFragment instance) {
+      LoggingFragmentInjector.injectPresenter(instance, presenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(LoggingFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class MapRegistryBinder implements FragmentCallback13 {
+    private final MapRegistryBinder self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    MapRegistryBinder(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        RegistryModule registryModule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+
+    }
+
+    /**
+     * The instance is returned for chaining. The override below ignores it, which the annotation
+     * allows.
+     */
+    @CanIgnoreReturnValue
+    private BriteVelDialog applyRegistry(BriteVelDialog instance) {
+      // The registry is created here, per instance, rather than held in a field. Nothing built for
+      // one dialog is reused by the next.
+      MembersInjection.inject(instance, createRegistry());
+      return instance;
+    }
+
+    @Override
+    public void showFragment(BriteVelDialog instance) {
+      applyRegistry(instance);
+    }
+
+    Map<Class<? extends CloseableScope>, Supplier<CloseableScope>> bindings() {
+      // ImmutableMap.of rejects null values and duplicate keys. A null
+      // syneZaViewModelProvider would throw here, at injection time, not at construction.
+      // ScreenViewModelFactory.create() runs again on every call, since the map is rebuilt each
+      // time.
+      return ImmutableMap.of(SyneZaViewModel.class, module.syneZaViewModelProvider, ScreenViewModel.class, ScreenViewModelFactory.create());
+    }
+
+    ViewModelRegistry createRegistry() {
+      // Every injection builds a fresh registry around a fresh map. Dialog instances therefore
+      // never share a registry object through this class.
+      return new ViewModelRegistry(bindings());
+    }
+  }
+
+  private static final class SessionInjector implements FragmentShower {
+    Provider3<ShareHelper> firstProvider;
+    Provider3<CharityEventCongratsPresenter> congratsPresenterProvider;
+    private final SessionInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 scope;
+
+    SessionInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 scope,
+        CongratsModule congratsModule) {
+      this.component = component;
+      this.module = module;
+      this.scope = scope;
+      // initialize reads scope and component, so it has to run after the three field assignments
+      // above. Moving it earlier would dereference null fields.
+      initialize(congratsModule);
+    }
+
+    private void initialize(CongratsModule congratsModule) {
+      this.firstProvider = Providers.cached(ShareHelperFactory.provide(congratsModule, scope.activityProvider, component.socialProvider));
+      this.congratsPresenterProvider = Providers.cached(CongratsPresenterFactory.provide(congratsModule, component.charityEventsProvider, component.gameStateProvider, firstProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private CharityEventCongratsFragment inject2(CharityEventCongratsFragment instance) {
+      // The presenter is requested only when a fragment is injected, not when the injector is
+      // built.
+      StateBinder.assignState(instance, congratsPresenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void showFragment(CharityEventCongratsFragment instance) {
+      inject2(instance);
+    }
+  }
+
+  private static final class CharityProgressInjector implements CharityEventProgressFragmentHost {
+    Provider3<PuzzleCategoryListener> routerProvider;
+    Provider3<CharityEventProgressPresenter> presenterProvider;
+    private final CharityProgressInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 moduleBindings;
+
+    CharityProgressInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 moduleBindings,
+        CharityEventFactory charityEventFactory) {
+      this.component = component;
+      this.module = module;
+      this.moduleBindings = moduleBindings;
+      // Runs last because initialize reads moduleBindings and component.
+      initialize(charityEventFactory);
+    }
+
+    private void initialize(CharityEventFactory charityEventFactory) {
+      this.routerProvider = Providers.cached(CharityEventRouterFactory.provide(charityEventFactory, moduleBindings.routerProvider));
+      // Takes routerProvider from the previous line. That assignment has to come first.
+      this.presenterProvider = Providers.cached(CharityEventPresenterFactory.provide(charityEventFactory, component.charityEventsProvider, routerProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private CharityEventProgressFragment inject2(CharityEventProgressFragment instance) {
+      CharityEventProgressInjector.inject(instance, presenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void attachFragment(CharityEventProgressFragment instance) {
+      inject2(instance);
+    }
+  }
+
+  private static final class ControllerInjector implements FragmentListener6 {
+    Provider3<TournamentRouter> resultProvider;
+    Provider3<ModalScreenView> listenerProvider;
+    private final ControllerInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    ControllerInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        TournamentPresenterFactory tournamentPresenterFactory) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(tournamentPresenterFactory);
+    }
+
+    private void initialize(TournamentPresenterFactory tournamentPresenterFactory) {
+      this.resultProvider = Providers.cached(SessionClientFactory.provide(tournamentPresenterFactory, parent.routerProvider));
+      // Depends on resultProvider, which must already be set by the line above.
+      this.listenerProvider = Providers.cached(TournamentViewFactory.provide(tournamentPresenterFactory, component.tournamentsProvider, resultProvider, component.tournamentSettingsProvider, component.tournamentRewardsProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private TournamentStartFragment inject2(TournamentStartFragment instance) {
+      TournamentStartInjector.inject(instance, listenerProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void onFragmentReady(TournamentStartFragment instance) {
+      inject2(instance);
+    }
+  }
+
+  private static final class ProfileInjector2 implements ServiceListener {
+    Provider3<MoneyboxSoundsProvider> dataProvider;
+    Provider3<GalleryView> bindingProvider;
+    private final ProfileInjector2 self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    ProfileInjector2(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        MoneyboxFactory moneyboxFactory) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(moneyboxFactory);
+    }
+
+    private void initialize(MoneyboxFactory moneyboxFactory) {
+      this.dataProvider = Providers.cached(MoneyboxModule.provide(moneyboxFactory, component.moneyboxProvider));
+      // Built on dataProvider, so the MoneyboxModule line must stay first.
+      this.bindingProvider = Providers.cached(SoundsProviderFactory.provide(moneyboxFactory, module.mediaProvider, dataProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private JaldavoService injectValue(JaldavoService instance) {
+      // The target here is a JaldavoService, not a fragment. The same provider field is read for
+      // each service instance injected.
+      MoneyboxInjector.inject(instance, bindingProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void onServiceReady(JaldavoService instance) {
+      injectValue(instance);
+    }
+  }
+
+  private static final class AnalyticsInjector2 implements IngredientsMembersInjector {
+    Provider3<IngredientsView2> provider;
+    private final AnalyticsInjector2 self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    AnalyticsInjector2(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        RecipeEventGetIngredientsArgs recipeEventGetIngredientsArgs) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(recipeEventGetIngredientsArgs);
+    }
+
+    private void initialize(RecipeEventGetIngredientsArgs recipeEventGetIngredientsArgs) {
+      this.provider = Providers.cached(ModuleProviderFactory4.provide(recipeEventGetIngredientsArgs));
+    }
+
+    @CanIgnoreReturnValue
+    private RecipeEventGetIngredientsDialog injectValue(RecipeEventGetIngredientsDialog instance) {
+      IngredientsInjector.inject(instance, provider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(RecipeEventGetIngredientsDialog instance) {
+      injectValue(instance);
+    }
+  }
+
+  private static final class FocusDialogBinding implements FocusDialogInjector {
+    Provider3<ShowcaseSearchContract> provider;
+    private final FocusDialogBinding self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 scope;
+
+    FocusDialogBinding(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 scope,
+        FocusActionFactory focusActionFactory) {
+      this.component = component;
+      this.module = module;
+      this.scope = scope;
+      initialize(focusActionFactory);
+    }
+
+    private void initialize(FocusActionFactory focusActionFactory) {
+      this.provider = Providers.cached(FocusActionFactoryModule.provide(focusActionFactory, scope.showcaseProvider, component.analyticsProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private FocusDialogFragment inject(FocusDialogFragment instance) {
+      UnitAssigner.assign(instance, provider.get());
+      return instance;
+    }
+
+    @Override
+    public void accept(FocusDialogFragment instance) {
+      inject(instance);
+    }
+  }
+
+  private static final class NetworkInjector implements FragmentListener11 {
+    Provider3<GameNavigator> gameNavigatorProvider;
+    Provider3<DifficultyPopup> difficultyPopupProvider;
+    Provider3<StartPuzzleHandler> startPuzzleProvider;
+    Provider3<DifficultyPopupPresenter> presenterProvider;
+    private final NetworkInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    NetworkInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        DifficultyPopupModule difficultyPopupModule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(difficultyPopupModule);
+    }
+
+    private void initialize(DifficultyPopupModule difficultyPopupModule) {
+      this.gameNavigatorProvider = Providers.cached(LocationMapperFactory.provide(difficultyPopupModule, parent.routerProvider, parent.puzzleSessionProvider, parent.boardProvider, parent.hintsProvider));
+      this.difficultyPopupProvider = Providers.cached(DifficultyPopupFactory.provide(difficultyPopupModule));
+      // This provider is not passed through Providers.cached, unlike its neighbours. The presenter
+      // receives the factory's provider exactly as returned.
+      this.startPuzzleProvider = StartPuzzleHandlerFactory.provide(difficultyPopupModule, difficultyPopupProvider);
+      // The arguments are positional, and several are providers from the same graphs. Their order
+      // has to follow PresenterFactory.provide's parameter list exactly, or a value can land in
+      // the wrong slot.
+      this.presenterProvider = Providers.cached(PresenterFactory.provide(difficultyPopupModule, gameNavigatorProvider, parent.dialogsProvider, component.gameStateProvider, parent.screenStateProvider, component.resourcesProvider, component.soundsProvider, component.timeProvider, parent.adControllerProvider, parent.popupQueueProvider, component.coinsProvider, module.sessionProvider, component.vipStatusProvider, component.userProgressProvider, module.difficultySettingsProvider, component.analyticsProvider, component.remoteConfigProvider, component.ratingProvider, component.featureFlagsProvider, component.walletProvider, component.inventoryProvider, parent.lifecycleProvider, component.levelsProvider, component.puzzlesProvider, component.schedulerProvider, component.achievementsProvider, component.statisticsProvider, startPuzzleProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private DifficultyPopupFragment injectValue(DifficultyPopupFragment instance) {
+      // The presenter comes from presenterProvider on each injection. The graph set up in
+      // initialize is built only once per injector, in the constructor.
+      DifficultyInjector.inject(instance, presenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void onFragmentReady(DifficultyPopupFragment instance) {
+      injectValue(instance);
+    }
+  }
+
+  private static final class FeedbackInjector implements FeedbackMembersInjector {
+    Provider3<FeedbackPresenter> adapterProvider;
+    private final FeedbackInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    FeedbackInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        FeedbackComponent feedbackComponent) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(feedbackComponent);
+    }
+
+    private void initialize(FeedbackComponent feedbackComponent) {
+      this.adapterProvider = Providers.cached(FeedbackPresenterFactory.provide(feedbackComponent, component.supportProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private FeedbackDialogFragment injectValue(FeedbackDialogFragment instance) {
+      ReferenceInjector2.injectReference(instance, adapterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(FeedbackDialogFragment instance) {
+      injectValue(instance);
+    }
+  }
+
+  private static final class ReviewFlowBinding implements Component {
+    Provider3<ReviewManager> managerProvider;
+    Provider3<AvailabilityGate> firstProvider;
+    Provider3<ValueFetcher> fetcherProvider;
+    Provider3<RatingView> ratingViewProvider;
+    private final ReviewFlowBinding self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    ReviewFlowBinding(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        Module3 module3) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(module3);
+    }
+
+    /**
+     * The providers form a chain: manager, then availability gate, then fetcher, then rating view.
+     * Each line reads the field assigned just before it, so they can't be reordered.
+     */
+    private void initialize(Module3 module3) {
+      this.managerProvider = Providers.cached(ReviewManagerFactory.provide(module3, parent.activityProvider));
+      // Wrapped with ReusableProviders.wrap rather than Providers.cached. The two wrappers are
+      // distinct calls and should not be swapped without checking what each does.
+      this.firstProvider = ReusableProviders.wrap(ReviewStrategyFactory.provide(module3, managerProvider, parent.activityProvider));
+      this.fetcherProvider = Providers.cached(RateItManagerFactory.provide(module3, parent.ratingStorageProvider, firstProvider));
+      this.ratingViewProvider = Providers.cached(RateItRouterFactory.provide(module3, parent.navigatorProvider, fetcherProvider, component.analyticsProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private RateItDialogFragment injectMembers(RateItDialogFragment instance) {
+      // Only the end of the chain is handed to the dialog. The manager, gate and fetcher reach it
+      // only through ratingViewProvider.
+      RateItDialogInjector.inject(instance, ratingViewProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void accept(RateItDialogFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class AdInjector implements FragmentListener5 {
+    private final AdInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 scope;
+    private final OfferFactory config;
+
+    AdInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 scope,
+        OfferFactory offerFactory) {
+      this.component = component;
+      this.module = module;
+      this.scope = scope;
+      // The offer factory is kept as a field. No provider is built from it up front; it is used
+      // directly each time a session is created.
+      this.config = offerFactory;
+    }
+
+    @CanIgnoreReturnValue
+    private Fragment2 injectFragment(Fragment2 instance) {
+      // A new Session is built for every fragment injected. Nothing here caches it between
+      // fragments.
+      SessionHelper.setSession(instance, buildContext());
+      return instance;
+    }
+
+    @Override
+    public void attachFragment(Fragment2 instance) {
+      injectFragment(instance);
+    }
+
+    Session buildContext() {
+      // Java evaluates arguments left to right. Every get() and scope.buildSession() therefore
+      // runs in this order on each call, before SessionCreator.create. A failure in any of them
+      // stops the fragment from receiving a session.
+      return SessionCreator.create(config, module.offersProvider.get(), module.offerStateProvider.get(), component.remoteConfigProvider.get(), scope.adControllerProvider.get(), scope.buildSession(), component.analyticsProvider.get());
+    }
+  }
+
+  private static final class BannerInjector2 implements InterstitialDelayInjector {
+    Provider3<DialogView> provider;
+    private final BannerInjector2 self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 scope;
+
+    BannerInjector2(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 scope,
+        BannerModule bannerModule) {
+      this.component = component;
+      this.module = module;
+      this.scope = scope;
+      initialize(bannerModule);
+    }
+
+    private void initialize(final BannerModule bannerModule) {
+      // The final modifier on bannerModule does not change behaviour here. The module is used only
+      // inside this call.
+      this.provider = Providers.cached(ComponentFactory.create(bannerModule, component.adsProvider, component.analyticsProvider, scope.adControllerProvider, component.interstitialSettingsProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private InterstitialDelayDialog injectValue(InterstitialDelayDialog instance) {
+      InterstitialDelayHelper.inject(instance, provider.get());
+      return instance;
+    }
+
+    @Override
+    public void accept(InterstitialDelayDialog instance) {
+      injectValue(instance);
+    }
+  }
+
+  private static final class CacheInjector implements FragmentListener27 {
+    Provider3<RewardAdapter> rewardAdapterProvider;
+    private final CacheInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    CacheInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        RewardAdapterFactory rewardAdapterFactory) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(rewardAdapterFactory);
+    }
+
+    private void initialize(RewardAdapterFactory rewardAdapterFactory) {
+      // One adapter provider per injector. Every CacheRequest injected through this instance reads
+      // the same field.
+      this.rewardAdapterProvider = Providers.cached(RewardAdapterFactories.create(rewardAdapterFactory, component.adsProvider, component.rewardsProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private CacheRequest injectValue(CacheRequest instance) {
+      CacheInjectorHelper.inject(instance, rewardAdapterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void onFragment(CacheRequest instance) {
+      injectValue(instance);
+    }
+  }
+
+  private static final class LogInjector implements FragmentCallback2 {
+    Provider3<LogController> provider;
+    private final LogInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    LogInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        LogModule logModule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(logModule);
+    }
+
+    private void initialize(LogModule logModule) {
+      // The controller draws on both graphs: social, account, auth and analytics from component,
+      // and the router from parent.
+      this.provider = Providers.cached(ServiceFactory4.provide(logModule, component.socialProvider, component.accountProvider, component.authProvider, parent.routerProvider, component.analyticsProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private LogTarget injectValue(LogTarget instance) {
+      LogInjectorHelper.inject(instance, provider.get());
+      return instance;
+    }
+
+    @Override
+    public void onFragmentChanged(LogTarget instance) {
+      injectValue(instance);
+    }
+  }
+
+  private static final class CookieInjector implements EmailSentInjector {
+    Provider3<EmailSentPresenter> provider;
+    private final CookieInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    CookieInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        SessionFactory sessionFactory) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(sessionFactory);
+    }
+
+    private void initialize(SessionFactory sessionFactory) {
+      // Only the account provider is taken from the shared component. Everything else comes from
+      // sessionFactory.
+      this.provider = Providers.cached(SessionCreatorHelper.create(sessionFactory, component.accountProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private EmailSentFragment injectValue(EmailSentFragment instance) {
+      EmailSentHelper.inject(instance, provider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(EmailSentFragment instance) {
+      injectValue(instance);
+    }
+  }
+
+  private static final class SurveyInjector implements MailLoginFragmentInjector {
+    Provider3<AccountView> provider;
+    private final SurveyInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    SurveyInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        AdPolicyFactory adPolicyFactory) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(adPolicyFactory);
+    }
+
+    private void initialize(AdPolicyFactory adPolicyFactory) {
+      // The dialogs and router providers come from parent, the rest from component. Both graphs
+      // must already be populated when this injector is constructed.
+      this.provider = Providers.cached(AccountViewFactory.provide(adPolicyFactory, parent.dialogsProvider, component.accountProvider, component.supportProvider, component.mailServiceProvider, parent.routerProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private MailLoginFragment injectValue(MailLoginFragment instance) {
+      MailLoginInjector.inject(instance, provider.get());
+      return instance;
+    }
+
+    @Override
+    public void onFragmentReady(MailLoginFragment instance) {
+      injectValue(instance);
+    }
+  }
+
+  private static final class PushInjector implements ExitGameDialogInjector {
+    Provider3<ExitGamePresenter> provider;
+    private final PushInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    PushInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        ExitGameModule exitGameModule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(exitGameModule);
+    }
+
+    private void initialize(ExitGameModule exitGameModule) {
+      // All exit, router and save providers are read from parent, so this line needs a non-null
+      // parent.
+      this.provider = Providers.cached(ExitGamePresenterFactory.provide(exitGameModule, parent.gameExitProvider, parent.routerProvider, parent.gameSaveProvider, component.analyticsProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private ExitGamePopupDialog injectValue(ExitGamePopupDialog instance) {
+      ExitGameInjectorHelper.inject(instance, provider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(ExitGamePopupDialog instance) {
+      injectValue(instance);
+    }
+  }
+
+  private static final class CoinRewardBinding implements ModuleInstance2 {
+    Provider3<CoinRewardPresenter> provider;
+    private final CoinRewardBinding self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    CoinRewardBinding(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        CoinRewardModule coinRewardModule) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(coinRewardModule);
+    }
+
+    private void initialize(CoinRewardModule coinRewardModule) {
+      // Router from parent, coin packs, purchases and analytics from component.
+      this.provider = Providers.cached(CoinRewardPresenterFactory.provide(coinRewardModule, parent.routerProvider, component.coinPacksProvider, component.purchasesProvider, component.analyticsProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private DravaVoFragment injectMembers(DravaVoFragment instance) {
+      CoinRewardInjector.inject(instance, provider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(DravaVoFragment instance) {
+      injectMembers(instance);
+    }
+  }
+
+  private static final class ExperimentInjector implements LabelHolderInjector {
+    Provider3<PlaybackController2> firstProvider;
+    Provider3<BonusRewardProvider> secondProvider;
+    Provider3<TopBarHelper> thirdProvider;
+    Provider3<LabelValue> fourthProvider;
+    private final ExperimentInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    ExperimentInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent,
+        FragmentComponentFactory fragmentComponentFactory) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+      initialize(fragmentComponentFactory);
+    }
+
+    private void initialize(FragmentComponentFactory fragmentComponentFactory) {
+      this.firstProvider = Providers.cached(PlaybackControllerFactory.provide(fragmentComponentFactory));
+      this.secondProvider = Providers.cached(BonusRewardProviderFactory.provide(fragmentComponentFactory, component.userProgressProvider));
+      this.thirdProvider = Providers.cached(ActivityBoundFactory.provide(fragmentComponentFactory, parent.activityProvider, component.purchasesProvider));
+      // Consumes firstProvider, secondProvider and thirdProvider assigned just above. Only
+      // fourthProvider is handed to the LabelHolder.
+      this.fourthProvider = Providers.cached(LabelValueFactory.provide(fragmentComponentFactory, parent.toolbarProvider, firstProvider, secondProvider, thirdProvider, component.soundsProvider, component.userProgressProvider, parent.labelsProvider, component.purchasesProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private LabelHolder injectValue(LabelHolder instance) {
+      ModelBinder.assignField(instance, fourthProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void inject(LabelHolder instance) {
+      injectValue(instance);
+    }
+  }
+
+  /**
+   * Has no module argument and no provider fields of its own. Every value is read straight from
+   * component at injection time.
+   */
+  private static final class EventInjector implements FragmentListener29 {
+    private final EventInjector self = this;
+    private final AppComponent component;
+    private final ServicesModuleImpl module;
+    private final AppComponent2 parent;
+
+    EventInjector(
+        AppComponent component,
+        ServicesModuleImpl module,
+        AppComponent2 parent) {
+      this.component = component;
+      this.module = module;
+      this.parent = parent;
+
+    }
+
+    @CanIgnoreReturnValue
+    private FacebookConnectDialog applySettings(FacebookConnectDialog instance) {
+      // The second dependency is set before the first. That also means socialProvider.get() runs
+      // before analyticsProvider.get() for each dialog.
+      FacebookConnectInjector.injectSecondDependency(instance, component.socialProvider.get());
+      FacebookConnectInjector.injectFirstDependency(instance, component.analyticsProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private ShareSucceededDialog applyPolicy(ShareSucceededDialog instance) {
+      // Resolves the social provider again for each dialog. Nothing from earlier injections is
+      // held here.
+      ComponentBinder.bind(instance, component.socialProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FeedActivity applyRequest(FeedActivity instance) {
+      // The activity receives the game state from component.gameStateProvider at the moment it is
+      // injected.
+      FeedActivityInjector.inject(instance, component.gameStateProvider.get());
+      return instance;
+    }
+
+    @CanIgnoreReturnValue
+    private FeedFriendsFragment applySession(FeedFriendsFragment instance) {
+      // The same social provider as the connect and share dialogs. Whether they receive one object
+      // depends on that provider, not on this class.
+      FeedFriendsInjector.inject(instance, component.socialProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void onPrimaryFragment(FacebookConnectDialog instance) {
+      applySettings(instance);
+    }
+
+    @Override
+    public void onSecondaryFragment(ShareSucceededDialog instance) {
+      applyPolicy(instance);
+    }
+
+    @Override
+    public void onTertiaryFragment(FeedActivity instance) {
+      applyRequest(instance);
+    }
+
+    @Override
+    public void onQuaternaryFragment(FeedFriendsFragment instance) {
+      applySession(instance);
+    }
+  }
 }
