@@ -7,7 +7,7 @@ class AchievementsNavigator(
     override fun openAchievements() {
         // Opens achievements as if from an achievement notification, with no metadata.
         navigation.navigateTo(
-            screenType = ScreenType.ACHIEVEMENTS,
+            screenType = GoalsTab.ACHIEVEMENTS,
             openingReason = NotificationType.NOTIFICATION_ACHIEVEMENT,
             metaData = null,
         )

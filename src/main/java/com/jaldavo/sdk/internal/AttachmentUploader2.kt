@@ -5,7 +5,7 @@ import java.io.File
 /**
  * upload suspends, and its StatusResponse result may be null.
  */
-interface AttachmentUploader {
+interface AttachmentUploader2 {
     /**
      * Uploads attached file
      */

@@ -4,7 +4,7 @@ import android.graphics.Matrix
 import android.os.Build
 import android.view.inputmethod.CursorAnchorInfo
 
-internal object CursorAnchorInfoHelper {
+internal object CursorAnchorInfoHelper2 {
 
     /**
      * Adds bounds plus visibility and RTL flags for each original offset in [rangeStart,

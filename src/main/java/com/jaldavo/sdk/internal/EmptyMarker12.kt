@@ -1,3 +1,3 @@
 package com.jaldavo.sdk.internal
 
-internal interface EmptyMarker
+internal interface EmptyMarker12

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class EntryIterator<K, V>(
+internal class EntryIterator2<K, V>(
     private val parentIterator: ParentIteratorEntry<K, V>,
 ) : MapIteration<K, V, MutableMap.MutableEntry<K, V>>() {
     

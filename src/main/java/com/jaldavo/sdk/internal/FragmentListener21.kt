@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * Called with the reward dialog fragment once it is shown.
  */
-interface FragmentListener2 {
+interface FragmentListener21 {
     fun onFragmentShown(view: RecipeEventRewardDialogFragment)
 }

@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * Single-method interface, so a Kotlin lambda can be passed directly.
  */
-fun interface FragmentListener {
+fun interface FragmentListener23 {
     fun onFragment(fragment: GameCheckpointFragment)
 }

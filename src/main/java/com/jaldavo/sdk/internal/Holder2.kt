@@ -3,4 +3,4 @@ package com.jaldavo.sdk.internal
 /**
  * Has no members or constructor parameters.
  */
-class Holder
+class Holder2

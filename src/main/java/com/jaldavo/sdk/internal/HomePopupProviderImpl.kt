@@ -508,7 +508,7 @@ internal class HomePopupProviderImpl(
             PopupEntry(
                 missionsId,
                 transactionParamsProvider.showMissions(
-                    ScreenType.MISSIONS, NotificationType.AUTOMATICALLY, null,
+                    GoalsTab.MISSIONS, NotificationType.AUTOMATICALLY, null,
                 )
             )
         )

@@ -1,16 +1,16 @@
 package com.jaldavo.sdk.internal
 
-internal interface Loader {
+internal interface Loader2 {
 
     interface Factory {
         /**
-         * Returns a nullable Loader, so callers must check for null before calling load.
+         * Returns a nullable Loader2, so callers must check for null before calling load.
          */
         fun create(
             result: ImageSource,
             options: RequestOptions,
             imageLoader: ImageLoader
-        ): Loader?
+        ): Loader2?
 
     }
 

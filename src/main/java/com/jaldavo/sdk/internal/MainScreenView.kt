@@ -1,7 +1,7 @@
 package com.jaldavo.sdk.internal
 
 interface MainScreenView : BaseView<TabNavigationListener> {
-    fun showTab(tab: ScreenType)
+    fun showTab(tab: GoalsTab)
     fun onCloseClick()
     fun getState(): GoalsState
 }

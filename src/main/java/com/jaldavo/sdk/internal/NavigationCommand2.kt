@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Each execute calls onNavigate once, and the task reports itself as not retryable.
  */
-class NavigationCommand(private val navigationListener: NavigationListener) : Task {
+class NavigationCommand2(private val navigationListener: NavigationListener) : Task {
     override fun isRetryable(): Boolean = false
     override fun execute() {
         navigationListener.onNavigate()

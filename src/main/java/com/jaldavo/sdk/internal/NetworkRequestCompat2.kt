@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import android.net.NetworkRequest
 import android.os.Build
 
-object NetworkRequestCompat {
+object NetworkRequestCompat2 {
 
     // Коды capabilities: NOT_RESTRICTED, NOT_VPN, TRUSTED.
     @JvmStatic

@@ -6,7 +6,7 @@ import java.util.Date
  * Most queries come in pairs: a blocking get/find/query/count form and a suspend load/fetch form
  * with matching parameters. Callers outside a coroutine can only use the blocking form.
  */
-interface PuzzleRepository {
+interface PuzzleRepository3 {
     suspend fun loadFirstPackage(): PackageInfo2?
 
     fun savePuzzles(puzzles: List<Puzzle2>)

@@ -3,4 +3,4 @@ package com.jaldavo.sdk.internal
 /**
  * Has no members and no constructor parameters.
  */
-internal class SdkPlaceholder
+internal class SdkPlaceholder3

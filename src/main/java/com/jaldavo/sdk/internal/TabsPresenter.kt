@@ -15,8 +15,8 @@ internal class TabsPresenter(
      * to achievements.
      */
     private fun redirectIfNoMissions() {
-        if (state.currentTab() == ScreenType.MISSIONS && !missionsManager.isInitialized) {
-            state = state.withTab(ScreenType.ACHIEVEMENTS)
+        if (state.currentTab() == GoalsTab.MISSIONS && !missionsManager.isInitialized) {
+            state = state.withTab(GoalsTab.ACHIEVEMENTS)
         }
     }
 
@@ -46,7 +46,7 @@ internal class TabsPresenter(
     }
 
     private fun applyAchievementsFlag(show: Boolean) {
-        view?.setTabIndicator(ScreenType.ACHIEVEMENTS, show)
+        view?.setTabIndicator(GoalsTab.ACHIEVEMENTS, show)
     }
 
     private fun loadMissions() {
@@ -59,15 +59,15 @@ internal class TabsPresenter(
         } else {
             // Missions are unavailable, so the tab is hidden instead of subscribing to its
             // indicator.
-            view?.hideTab(ScreenType.MISSIONS)
+            view?.hideTab(GoalsTab.MISSIONS)
         }
     }
 
     private fun applyMissionsFlag(show: Boolean) {
-        view?.setTabIndicator(ScreenType.MISSIONS, show)
+        view?.setTabIndicator(GoalsTab.MISSIONS, show)
     }
 
-    override fun showTab(tab: ScreenType) {
+    override fun showTab(tab: GoalsTab) {
         // Only the state changes here; the view is not notified.
         state = state.withTab(tab)
     }

@@ -14,7 +14,7 @@ import androidx.transition.TransitionSet
 
 import kotlin.math.cos
 
-internal object TransitionFactory {
+internal object TransitionFactory3 {
 
     /**
      * onEnd runs each time the transition ends, including when the transition is reused.

@@ -1,11 +1,11 @@
 package com.jaldavo.sdk.internal
 
-enum class ScreenType(val position: Int) {
+enum class GoalsTab(val position: Int) {
     MISSIONS(0),
     ACHIEVEMENTS(1);
 
     companion object {
-        fun fromPosition(position: Int): ScreenType {
+        fun fromPosition(position: Int): GoalsTab {
             // Throws NoSuchElementException when no entry has the given position.
             return values().first { it.position == position }
         }
