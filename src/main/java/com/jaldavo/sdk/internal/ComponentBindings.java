@@ -849,11 +849,11 @@ public final class ComponentBindings {
          */
         xl3<ProfileViewModel> viewModelProvider;
         private final FragmentInjector self = this;
-        private final AppComponent component;
+        private final AppGraphImpl component;
         private final ScreenInjector2 module;
         private final AppComponent2 scope;
 
-        FragmentInjector(AppComponent component, ScreenInjector2 module, AppComponent2 scope, ReactionModule reactionModule) {
+        FragmentInjector(AppGraphImpl component, ScreenInjector2 module, AppComponent2 scope, ReactionModule reactionModule) {
             this.component = component;
             this.module = module;
             this.scope = scope;
@@ -863,9 +863,9 @@ public final class ComponentBindings {
         }
 
         private void initBindings(ReactionModule reactionModule) {
-            AppComponent appComponent = component;
+            AppGraphImpl appComponent = component;
             // The factory gets the current values of these provider fields. syncControllerProvider
-            // is assigned only in AppComponent.initialize6, so this injector must be created after
+            // is assigned only in AppGraphImpl.initialize6, so this injector must be created after
             // that step or it captures null.
             viewModelProvider = IQ0.d(ProfileViewModel_Factory.create(reactionModule, appComponent.settingsProvider,
                     scope.screenStateProvider, appComponent.syncControllerProvider));
@@ -896,11 +896,11 @@ public final class ComponentBindings {
     private static final class BannerFragmentBinding implements RouterFragmentComponent {
         xl3<ReactionViewModel> viewModelProvider;
         private final BannerFragmentBinding self = this;
-        private final AppComponent component;
+        private final AppGraphImpl component;
         private final ScreenInjector2 module;
         private final AppComponent2 scope;
 
-        BannerFragmentBinding(AppComponent component, ScreenInjector2 module, AppComponent2 scope, RouterModule routerModule) {
+        BannerFragmentBinding(AppGraphImpl component, ScreenInjector2 module, AppComponent2 scope, RouterModule routerModule) {
             this.component = component;
             this.module = module;
             this.scope = scope;
@@ -908,7 +908,7 @@ public final class ComponentBindings {
         }
 
         private void initBindings(RouterModule routerModule) {
-            AppComponent appComponent = component;
+            AppGraphImpl appComponent = component;
             // Stored as created, without the IQ0.d wrapping used for the ProfileViewModel provider
             // in FragmentInjector.
             viewModelProvider = ReactionViewModel_Factory.create(appComponent.userProfileStoreProvider,
@@ -948,11 +948,11 @@ public final class ComponentBindings {
     private static final class ReactionFragmentInjector implements FragmentCallback7 {
         xl3<SettingsViewModel> presenterProvider;
         private final ReactionFragmentInjector self = this;
-        private final AppComponent component;
+        private final AppGraphImpl component;
         private final ScreenInjector2 module;
         private final AppComponent2 scope;
 
-        ReactionFragmentInjector(AppComponent component, ScreenInjector2 module, AppComponent2 scope, ProfileModule profileModule) {
+        ReactionFragmentInjector(AppGraphImpl component, ScreenInjector2 module, AppComponent2 scope, ProfileModule profileModule) {
             this.component = component;
             this.module = module;
             this.scope = scope;
@@ -960,8 +960,8 @@ public final class ComponentBindings {
         }
 
         private void initBindings(ProfileModule profileModule) {
-            AppComponent appComponent = component;
-            // Both providers are read from AppComponent once, here. A later reassignment of those
+            AppGraphImpl appComponent = component;
+            // Both providers are read from AppGraphImpl once, here. A later reassignment of those
             // fields is not seen by this injector.
             presenterProvider = SettingsViewModel_Factory.create(appComponent.appPreferencesProvider,
                     appComponent.userProfileStoreProvider);
@@ -997,11 +997,11 @@ public final class ComponentBindings {
      */
     private static final class WebPageInjector implements FragmentAttachListener6 {
         private final WebPageInjector self = this;
-        private final AppComponent component;
+        private final AppGraphImpl component;
         private final ScreenInjector2 module;
         private final AppComponent2 scope;
 
-        WebPageInjector(AppComponent component, ScreenInjector2 module, AppComponent2 scope,
+        WebPageInjector(AppGraphImpl component, ScreenInjector2 module, AppComponent2 scope,
                 PlayableFragmentModule playableFragmentModule) {
             this.component = component;
             this.module = module;
@@ -1028,11 +1028,11 @@ public final class ComponentBindings {
      */
     private static final class StaticFragmentInjector implements StaticFragmentComponent {
         private final StaticFragmentInjector self = this;
-        private final AppComponent component;
+        private final AppGraphImpl component;
         private final ScreenInjector2 module;
         private final AppComponent2 scope;
 
-        StaticFragmentInjector(AppComponent component, ScreenInjector2 module, AppComponent2 scope,
+        StaticFragmentInjector(AppGraphImpl component, ScreenInjector2 module, AppComponent2 scope,
                 StaticFragmentModule staticFragmentModule) {
             this.component = component;
             this.module = module;
@@ -1063,7 +1063,7 @@ public final class ComponentBindings {
     }
 
     // Application-wide bindings; the providers are wired in several initializer steps.
-    private static final class AppComponent implements AppGraph {
+    private static final class AppGraphImpl implements AppGraph {
         /**
          * Provider fields are filled by initialize through initialize6. Each factory receives a
          * field's value at the moment it is called, so the six steps must run in that order.
