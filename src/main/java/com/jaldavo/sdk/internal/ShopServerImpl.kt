@@ -158,7 +158,7 @@ class ShopServerImpl(
 
     override fun getProductLocalizationUrl(productCode: String): String {
         // The path is appended with no separator, so baseUrl() must end in a slash.
-        return "${config.baseUrl()}backgroundUrl/webshop/product_localization/?product_code=$productCode"
+        return "${config.baseUrl()}api/webshop/product_localization/?product_code=$productCode"
     }
 
     override suspend fun elroTixAdd(shareHash: String): ProductGiftAddResponse = mutex.withLock {
