@@ -559,7 +559,7 @@ internal class GamePresenter(
         val xmas = collectEventManager.getPointsForDifficulty(diff)
 
         // The arguments are positional. Tournament is wrapped as a raw RewardValue, while the
-        // other four go through brineTixCalculator.
+        // other four go through completionCalculator.
         state.gameRewards = GameRewards(
             brineTixCalculator.createReward(gold),
             brineTixCalculator.createReward(multiAmount),

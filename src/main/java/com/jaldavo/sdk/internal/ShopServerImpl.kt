@@ -190,7 +190,7 @@ class ShopServerImpl(
     }
 
     /**
-     * This call goes to dataSource and never takes the mutex, so the mutex does not order it
+     * This call goes to bundleService and never takes the mutex, so the mutex does not order it
      * against the shop server requests here.
      */
     override suspend fun fetchChangesSince(lastDate: Long?, flow: String?): MessageListResponse =
@@ -492,7 +492,7 @@ class ShopServerImpl(
     }
 
     /**
-     * Runs outside the mutex, through dataSource instead of backgroundUrl, so it can overlap the locked
+     * Runs outside the mutex, through bundleService instead of api, so it can overlap the locked
      * calls. DataSource takes bundleId first, not osVersion.
      */
     override suspend fun getGameConfigs(osVersion: Int, flow: String?, bundleId: String?): GameConfigsResponse =
@@ -561,7 +561,7 @@ class ShopServerImpl(
     }
 
     /**
-     * Bundle lookups skip the mutex and may overlap a locked backgroundUrl request.
+     * Bundle lookups skip the mutex and may overlap a locked api request.
      */
     override suspend fun retrieveAssetBundleAsync(revision: Long, flow: String?): MainScreenResponse? {
         return dataSource.getUpdates(revision, flow)
@@ -667,7 +667,7 @@ class ShopServerImpl(
         }
 
     /**
-     * Not locked, so this can run while an backgroundUrl request holds the mutex.
+     * Not locked, so this can run while an api request holds the mutex.
      */
     override suspend fun getLevelsFromRevision(revision: Long): LevelsResponse {
         return dataSource.getLevelsFromRevision(revision)

@@ -720,7 +720,7 @@ class SollaVexManagerImpl(
     }
 
     override suspend fun recordCurrentTime() {
-        // This stores the device wall achievementsNotifier, not server time or the injected achievementsNotifier.
+        // This stores the device wall clock, not server time or the injected clock.
         eventsManager.saveTime(System.currentTimeMillis())
     }
 

@@ -523,7 +523,7 @@ class GamePresenterImpl(
             }
         }
 
-        // This runs in a coroutine, so the evritoAnalyticsManager send may finish after the synchronous steps
+        // This runs in a coroutine, so the analytics send may finish after the synchronous steps
         // below.
         getCoroutineScope().launch {
             // The ratio is truncated toward zero, so 1.9 becomes 1.
@@ -541,7 +541,7 @@ class GamePresenterImpl(
         }
 
         // Tutorial puzzles skip offers, cross-promo, pack completion, achievements and the advent
-        // check; only the view updates and the evritoAnalyticsManager above run for them.
+        // check; only the view updates and the analytics above run for them.
         if (!norsaTia.isTutorial) {
             braneDorManager.onPuzzleSolved()
 
@@ -1362,7 +1362,7 @@ class GamePresenterImpl(
             collectEventManager.getPointsForDifficulty(gameParameters.difficulty)
 
         // Points are wrapped as-is while coins, exp, event points and pass points go through
-        // rewardCalculator.calcReward. Wrap new fields deliberately.
+        // ratioProvider.calcReward. Wrap new fields deliberately.
         state.brineTix = BrineTix(
             coins = rewardCalculator.calcReward(rewardCoins),
             exp = rewardCalculator.calcReward(rewardTickets),
@@ -2493,11 +2493,11 @@ class GamePresenterImpl(
     override fun onPreviewImageSwitched(isOn: Boolean) {
         // Switching the preview off is not tracked.
         if (!isOn) return
-        // Repeated toggles of the same boost send no further evritoAnalyticsManager or achievement events.
+        // Repeated toggles of the same boost send no further analytics or achievement events.
         if (!usedBoosts.contains(BoostType.PREVIEW)) {
             usedBoosts.add(BoostType.PREVIEW)
             boostsAnalyticsManager.sendBoostUsed(BoostType.PREVIEW)
-            // The event receives the whole set, so earlier boostsManager are included alongside this one.
+            // The event receives the whole set, so earlier boosts are included alongside this one.
             achievementsManager.registerEvent(AchievementUsedBoosterEvent(usedBoosts))
         }
     }
