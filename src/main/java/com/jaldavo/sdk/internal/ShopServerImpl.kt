@@ -496,7 +496,7 @@ class ShopServerImpl(
      * calls. DataSource takes bundleId first, not osVersion.
      */
     override suspend fun getGameConfigs(osVersion: Int, flow: String?, bundleId: String?): GameConfigsResponse =
-        this.bundleService.getGameConfigs(bundleId, osVersion, flow)
+        this.dataSource.getGameConfigs(bundleId, osVersion, flow)
 
     suspend fun currencySpendAsync(type: CurrencyType): CurrencySpendResponse = mutex.withLock {
         val response = backgroundUrl.spendCurrency(type.key())
