@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.helpshift.Helpshift;
+
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -921,7 +923,7 @@ public class AppNavigator implements NavigationListener {
         Map<String, Object> supportConfig = new HashMap<>();
         supportConfig.put("enableContactUs", "ALWAYS");
         supportConfig.put("customMetadata", msgValues);
-        SupportChatLauncher.start(host, supportConfig);
+        Helpshift.showConversation(host, supportConfig);
     }
 
     @Override

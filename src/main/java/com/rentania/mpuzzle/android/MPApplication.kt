@@ -364,7 +364,7 @@ import com.jaldavo.sdk.internal.SubscriptionTrialOfferModule
 import com.jaldavo.sdk.internal.ObsaVexRewardComponent
 import com.jaldavo.sdk.internal.ObsaVexRewardComponentProvider
 import com.jaldavo.sdk.internal.ObsaVexRewardModule
-import com.jaldavo.sdk.internal.SupportChat
+import com.helpshift.Helpshift
 import com.jaldavo.sdk.internal.SupportComponent
 import com.jaldavo.sdk.internal.SupportComponentProvider
 import com.jaldavo.sdk.internal.SupportModule
@@ -1393,7 +1393,7 @@ class MPApplication :
         CrashReporter.setCollectionEnabled(gdprManager.isConsentGiven())
         CrashReporter.setKeysProvider(CrashKeysProvider())
         // The language is recorded as the display name of the default locale at startup. This
-        // differs from the language code passed to SupportChat.
+        // differs from the language code passed to Helpshift.
         CrashReporter.setLanguage(Locale.getDefault().displayLanguage)
         // The "platform" key is set only on standard Android devices. On other devices it is never
         // set.
@@ -1405,13 +1405,13 @@ class MPApplication :
     private fun initHelpshift() {
         // setLanguage sits in the same try as install, so it runs only when install succeeded.
         try {
-            SupportChat.install(
+            Helpshift.install(
                 this,
                 "YOUR_HELPSHIFT_PLATFORM_ID",
                 "support.example",
                 HashMap(),
             )
-            SupportChat.setLanguage(Locale.getDefault().language)
+            Helpshift.setLanguage(Locale.getDefault().language)
         } catch (e: UnsupportedOSVersionException) {
             AppLogger.d("Helpshift is not supported on this OS version " + e.message)
         }

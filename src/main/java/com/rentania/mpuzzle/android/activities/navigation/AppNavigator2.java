@@ -27,7 +27,7 @@ import app.dialog.deleteoptions.OptionsRequestType;
 import app.dialog.deleteoptions.PackageDeleteOptionsDialog;
 import app.pattern.Difficulty;
 import app.mvp.inject.Event;
-import faq.FaqHelper;
+import com.helpshift.Helpshift;
 import app.focus.FocusListener;
 import app.focus.FocusTarget;
 import app.focus.FocusType;
@@ -923,7 +923,7 @@ public class AppNavigator2 implements AppNavigator {
 		// is not merged into the top-level map.
 		mapping.put("enableContactUs", "ALWAYS");
 		mapping.put("customMetadata", customMetadata);
-		FaqHelper.showFAQs(activity, mapping);
+		Helpshift.showFAQs(activity, mapping);
 	}
 
 	@Override
