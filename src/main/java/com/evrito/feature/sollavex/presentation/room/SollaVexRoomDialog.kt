@@ -1,9 +1,8 @@
 package com.evrito.feature.sollavex.presentation.room
 
-import spine.Boundable
-import spine.SpineSkin
+import com.esotericsoftware.spine.Skin
 import di.SollaVexComponentProvider
-import app.layout.ScaleMode
+import com.esotericsoftware.spine.android.ContentMode
 import audio.AmbientMusicListener
 import audio.MusicManager2
 import androidx.lifecycle.lifecycleScope
@@ -202,7 +201,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
             context,
             spineController
         )
-        spineView.setContentMode(ScaleMode.FILL)
+        spineView.setContentMode(ContentMode.FILL)
         vb.spineContainer.addView(spineView)
     }
 
@@ -257,7 +256,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
     private fun applySkins(
         items: List<SkinItem>
     ) {
-        val customSkin = SpineSkin("custom-skin")
+        val customSkin = Skin("custom-skin")
         items.forEach { roomItem ->
             val itemSkin = spineDrawable.skeletonData.skins.find { it.name.contains(roomItem.skinName) }
             if (itemSkin != null) {
@@ -268,7 +267,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
         // Resetting to the setup pose also resets slot colors, so makeItemsVisible must run after
         // applySkins.
         spineDrawable.skeleton.setToSetupPose()
-        spineDrawable.skeleton.updateWorldTransform(Boundable.SpinePhysicsMode.update)
+        spineDrawable.skeleton.updateWorldTransform()
     }
 
     // Makes the slots holding each skin's attachments fully opaque
@@ -293,7 +292,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
                     }
                 }
         }
-        spineDrawable.skeleton.updateWorldTransform(Boundable.SpinePhysicsMode.update)
+        spineDrawable.skeleton.updateWorldTransform()
     }
 
     override fun showProgressItemHint(itemData: ProgressItemData) {
