@@ -14,13 +14,16 @@ import androidx.viewpager.widget.ViewPager
 import com.rentania.mpuzzle.android.widget.FloatProgressBar
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.ViewUtils2
-import kotlinx.android.synthetic.main.dialog_difficulty_selection_list.view.*
 
 class DifficultyListView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle), DifficultyLevelChooser {
+
+    private val viewPager: ViewPager get() = findViewById(R.id.viewPager)
+    private val selectedItemSpace: View get() = findViewById(R.id.selectedItemSpace)
+    private val itemSelectedCrown: View get() = findViewById(R.id.itemSelectedCrown)
 
     // Order matches pager positions and item tags; selectedLevelIndex indexes into this list.
     private val levels = ArrayList<DifficultyLevel>()

@@ -29,9 +29,12 @@ import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.SimpleSeekBarChangeListener
 import com.rentania.utils.setScale
 
-import kotlinx.android.synthetic.main.dialog_difficulty_selection_slider.view.*
 
 class DifficultySliderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle), DifficultyLevelChooser {
+
+    private val difficultySeekBar: SeekBar get() = findViewById(R.id.difficultySeekBar)
+    private val difficultyDotContainer: LinearLayout get() = findViewById(R.id.difficultyDotContainer)
+    private val difficultyPointContainer: LinearLayout get() = findViewById(R.id.difficultyPointContainer)
 
     // List indices match seek bar progress values and the child order of both containers.
     private val levels: MutableList<DifficultyLevel> = ArrayList()

@@ -5,9 +5,12 @@ import android.view.View
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.gp.R
 import com.squareup.picasso.Picasso
-import kotlinx.android.synthetic.main.complete_package_dialog_fragment.*
+import android.widget.ImageView
 
 class CompletePackageDialogFragment : BaseDialogFragment() {
+
+    private val button_ok: View get() = requireView().findViewById(R.id.button_ok)
+    private val image: ImageView get() = requireView().findViewById(R.id.image)
 
     // Read from the arguments on each access; null when there are no arguments or no icon, and
     // then no image load is started.

@@ -9,12 +9,19 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.ResourceHelper
 import com.rentania.utils.ViewUtils4
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.dialog_focus.*
+import com.rentania.mpuzzle.android.widget.focus.FocusView
 
 class FocusDialogFragment : BaseDialogFragment(), FocusDialogView {
 
     @Inject
     lateinit var presenter: FocusDialogPresenter
+
+    private val focusView: FocusView get() = requireView().findViewById(com.rentania.mpuzzle.gp.R.id.focusView)
+    private val focusBubble: View get() = requireView().findViewById(com.rentania.mpuzzle.gp.R.id.focusBubble)
+    private val focus_arrow: View get() = requireView().findViewById(com.rentania.mpuzzle.gp.R.id.focus_arrow)
+    private val focus_message: android.widget.TextView get() = requireView().findViewById(com.rentania.mpuzzle.gp.R.id.focus_message)
+    private val focus_message_ok_btn: View get() = requireView().findViewById(com.rentania.mpuzzle.gp.R.id.focus_message_ok_btn)
+    private val content: View get() = requireView().findViewById(com.rentania.mpuzzle.gp.R.id.content)
 
     override fun getContentLayoutId() = com.rentania.mpuzzle.gp.R.layout.dialog_focus
     override fun getDialogName() = "FocusDialogFragment"

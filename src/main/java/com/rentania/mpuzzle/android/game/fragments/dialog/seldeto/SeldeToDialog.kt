@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.skins.collectevent.CollectEventSkin
 import com.rentania.mpuzzle.android.widget.collectevent.CollectEventProgressCallback
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.CheckpointCoordinate
-import kotlinx.android.synthetic.main.dialog_collect_event_progress.*
+import com.rentania.mpuzzle.android.widget.collectevent.CollectEventProgressView
 import java.util.ArrayList
 
 /**
@@ -19,6 +19,8 @@ import java.util.ArrayList
 class SeldeToDialog : BaseDialogFragment(), SeldeToView {
 
     lateinit var presenter: SeldeToPresenter
+
+    private val collectEventProgressView: CollectEventProgressView get() = requireView().findViewById(R.id.collectEventProgressView)
 
     /**
      * Coordinates arrive in batches; they are gathered here and handed over as one list once the
