@@ -81,7 +81,7 @@ public class FilterAdapter extends BaseAdapter implements ISelectedAdapter{
     public void setImage(ImageView image, int position) {
         // Picasso's into() replaces any pending load on the same ImageView, so a recycled row ends
         // up showing the latest position's filter.
-        Picasso.with(image.getContext())
+        Picasso.get()
                 .load(mFilters.get(position))
                 .transform(new RoundedCornersTransform(6, true))
                 .into(image);

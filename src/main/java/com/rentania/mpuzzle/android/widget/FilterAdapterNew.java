@@ -76,7 +76,7 @@ public class FilterAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 			// The placeholder is the same drawable, so the cell shows the image before the rounded
 			// version is ready.
-			Picasso.with(filterHolder.image.getContext())
+			Picasso.get()
 					.load(filter.mResId)
 					.placeholder(filter.mResId)
 					.transform(new RoundedCornersTransform(6, true))

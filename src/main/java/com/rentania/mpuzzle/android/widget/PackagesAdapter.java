@@ -409,7 +409,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				AdsPuzzleElement adsPuzzleElement = (AdsPuzzleElement) element;
 				// The ad icon is loaded asynchronously by Picasso. All other elements supply their
 				// drawable synchronously.
-				Picasso.with(image.getContext())
+				Picasso.get()
 						.load(adsPuzzleElement.getProduct().getAdIcon())
 						.into(image);
 			} else
@@ -601,7 +601,7 @@ public class PackagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			mBox9.setVisibility(View.GONE);
 			layout.setVisibility(View.VISIBLE);
 			// The placeholder is shown until Picasso finishes loading the set icon.
-			Picasso.with(image.getContext())
+			Picasso.get()
 					.load(set.getIconUrl())
 					.placeholder(R.drawable.puzzle_selector_empty_preview)
 					.into(image);

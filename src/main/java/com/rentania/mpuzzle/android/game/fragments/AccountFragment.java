@@ -344,7 +344,7 @@ public class AccountFragment extends LoadableFragment implements FacebookHelper.
 	        // The avatar comes from the Graph API picture URL for the profile id and is cropped to
 	        // a circle.
 	        String avatarUrl = "https://graph.facebook.com/" + profile.getId() + "/picture?type=large";
-	        Picasso.with(mActivity).load(avatarUrl).transform(new CircleTransform()).into(mProfileIconIv);
+	        Picasso.get().load(avatarUrl).transform(new CircleTransform()).into(mProfileIconIv);
 		}
 		else{
 			

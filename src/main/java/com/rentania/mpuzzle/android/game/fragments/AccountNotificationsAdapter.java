@@ -57,7 +57,7 @@ public class AccountNotificationsAdapter extends BaseAdapter{
 		mActivity = p_activity;
 		mNavigation = navigation;
 		mInflater = LayoutInflater.from(p_activity);
-		mPicasso = Picasso.with(p_activity);
+		mPicasso = Picasso.get();
 		
 	    int pictureWidth = mActivity.getResources().getDimensionPixelSize(R.dimen.puzzle_market_icon_picture_width);
 	    int pictureHeight = mActivity.getResources().getDimensionPixelSize(R.dimen.puzzle_market_icon_picture_height);

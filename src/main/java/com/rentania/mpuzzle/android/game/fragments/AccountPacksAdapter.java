@@ -53,7 +53,7 @@ public class AccountPacksAdapter extends BaseAdapter implements View.OnClickList
         mActivity = activity;
         mBillingSystem = billingSystem;
         mInflater = LayoutInflater.from(mActivity);
-        mPicasso = Picasso.with(mActivity);
+        mPicasso = Picasso.get();
         mProductList = productList;
         mLocalCodes = localCodes;
         mVisibleHolderMap = new HashMap<String, ViewHolder>();

@@ -394,7 +394,7 @@ public class TopBarFragment extends BaseFragment implements FacebookHelper.State
             Profile profile = Profile.getCurrentProfile();
             if (profile != null) {
                 String url = "https://graph.facebook.com/" + profile.getId() + "/picture";
-                Picasso.with(mActivity).load(url).placeholder(R.drawable.top_bar_fb_avatar_default).into(mAvatarIv);
+                Picasso.get().load(url).placeholder(R.drawable.top_bar_fb_avatar_default).into(mAvatarIv);
             }
         } else {
             mAvatarContainer.setVisibility(View.GONE);

@@ -277,7 +277,7 @@ public class AccountFragment extends BaseFragment implements AccountView, Facebo
             mProfileNameTv.setText(profile.getName());
             String imageUrl = "https://graph.facebook.com/" + profile.getId()
                     + "/picture?type=large";
-            Picasso.with(mActivity)
+            Picasso.get()
                     .load(imageUrl)
                     .transform(new CircleTransform())
                     .into(mProfileIconIv);

@@ -53,7 +53,7 @@ public class AccountPacksAdapter extends BaseAdapter implements View.OnClickList
         mActivity = activity;
         mBillingSystem = billingSystem;
         mInflater = LayoutInflater.from(activity);
-        mPicasso = Picasso.with(activity);
+        mPicasso = Picasso.get();
 
         mProductList = productList;
         mLocalCodes = localCodes;

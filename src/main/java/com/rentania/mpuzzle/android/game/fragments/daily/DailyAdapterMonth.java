@@ -67,7 +67,7 @@ public class DailyAdapterMonth extends RecyclerView.Adapter {
         // The image is loaded into itemView itself, so MonthView must be an ImageView for this
         // cast to hold.
         if (monthIcon.mImagePath != null) {
-            Picasso.with(mActivity)
+            Picasso.get()
                     .load(monthIcon.mImagePath)
                     .transform(new CircleTransform())
                     .into((ImageView) vh.itemView);

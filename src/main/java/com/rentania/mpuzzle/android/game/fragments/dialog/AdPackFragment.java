@@ -74,7 +74,7 @@ public class AdPackFragment extends ContentDialogFragment implements View.OnClic
 			descriptionTv.setText(mProduct.getName());
 
 			ImageView iconIv = (ImageView) view.findViewById(R.id.ad_icon);
-			Picasso.with(mActivity)
+			Picasso.get()
 					.load(mProduct.getBigIconUrl())
 					.into(iconIv);
 

@@ -109,7 +109,7 @@ public class CanvasPopDialogFragment extends BaseDialogFragment implements View.
 	{
 		if (fromUrl)
 		{
-			Picasso.with(getContext())
+			Picasso.get()
 					.load(urlPathThumb)
 					.into(image);
 		}
@@ -117,7 +117,7 @@ public class CanvasPopDialogFragment extends BaseDialogFragment implements View.
 		{
 			if (isFile)
 			{
-				Picasso.with(getContext())
+				Picasso.get()
 						.load(new File(localPath))
 						.into(image);
 			}

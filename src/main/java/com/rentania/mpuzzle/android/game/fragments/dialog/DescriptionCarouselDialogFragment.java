@@ -144,12 +144,12 @@ public class DescriptionCarouselDialogFragment extends BaseDialogFragment implem
       if (internal)
       {
         String uri = "file:///android_asset/" + args.getString(BUNDLE_IMGURL);
-        Picasso.with(getContext()).load(uri).into((ImageView) view.findViewById(R.id.image), this);
+        Picasso.get().load(uri).into((ImageView) view.findViewById(R.id.image), this);
       }
       else
       {
         File imageFile = new File(args.getString(BUNDLE_IMGURL));
-        Picasso.with(getContext()).load(imageFile).into((ImageView) view.findViewById(R.id.image), this);
+        Picasso.get().load(imageFile).into((ImageView) view.findViewById(R.id.image), this);
       }
     }
     view.findViewById(R.id.descr_button).setOnClickListener(this);
@@ -213,7 +213,7 @@ public class DescriptionCarouselDialogFragment extends BaseDialogFragment implem
   }
 
   @Override
-  public void onError()
+  public void onError(Exception e)
   {
   }
 

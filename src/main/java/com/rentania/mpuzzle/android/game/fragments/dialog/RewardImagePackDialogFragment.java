@@ -107,7 +107,7 @@ public class RewardImagePackDialogFragment extends ConfirmBaseDialogFragment
 		
 		// The progress bar hides only on success. If loading fails it stays visible over the empty
 		// image.
-		Picasso.with(mActivity).load(mProduct.getIconUrl())
+		Picasso.get().load(mProduct.getIconUrl())
 				  .into(img, new Callback()
 				  {	
 					@Override
@@ -117,7 +117,7 @@ public class RewardImagePackDialogFragment extends ConfirmBaseDialogFragment
 					}
 
 					@Override
-					public void onError() {}
+					public void onError(Exception e) {}
 				  });
 	}
 }

@@ -369,7 +369,7 @@ public class ProductFragment2 extends LoadableFragment implements MarketControll
         mProductCount.setText(getString(R.string.shop_inner_pictures, mProduct.getPictureCount()));
 
         int capResourceId = CarouselRenderer.getSelectorTextureId();
-        Picasso.with(getContext())
+        Picasso.get()
                 .load(mProduct.getIcon())
                 .placeholder(capResourceId)
                 .error(capResourceId)

@@ -108,7 +108,7 @@ public class PackListItem extends RecyclerView.ViewHolder {
         if (product.getLevel() > LevelManager.getInstance(mContext).getLevel()) {
             mPackIcon.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.puzzle_selector_closed_level));
         } else {
-            Picasso.with(mContext)
+            Picasso.get()
                     .load(product.getBigIconUrl())
                     .placeholder(placeholderId)
                     .error(placeholderId)
@@ -297,7 +297,7 @@ public class PackListItem extends RecyclerView.ViewHolder {
 
             AssetProduct assetProduct = model.assetProduct;
             mPackName.setText(assetProduct.getName());
-            Picasso.with(mContext)
+            Picasso.get()
                     .load(assetProduct.getIconUrl())
                     .placeholder(placeholderId)
                     .error(placeholderId)

@@ -161,7 +161,7 @@ public class ShopMenuFragment extends Fragment implements ShopMenuView {
         if (model.type == ShopMenuModel.Type.CATEGORY) {
             String iconUrl = model.mCategory.getIconUrl();
             if (iconUrl != null && !iconUrl.isEmpty()) {
-                Picasso.with(imageView.getContext())
+                Picasso.get()
                         .load(iconUrl)
                         .into(imageView);
             } else {

@@ -34,7 +34,7 @@ public class SocialTextureViewBitmapLoaderImpl implements TextureDrawerBitmapLoa
         // Each call appends to mBitmaps, which is never cleared here, so repeat calls add
         // duplicates.
         for (SoPuzzle puzzle: soPuzzles) {
-            Picasso.with(ResUtils.getInstance().getAppContext())
+            Picasso.get()
                     .load(puzzle.getImage())
                     .into(new Target() {
                         @Override
@@ -48,7 +48,7 @@ public class SocialTextureViewBitmapLoaderImpl implements TextureDrawerBitmapLoa
                         }
 
                         @Override
-                        public void onBitmapFailed(Drawable errorDrawable) {
+                        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                         }
 
                         @Override

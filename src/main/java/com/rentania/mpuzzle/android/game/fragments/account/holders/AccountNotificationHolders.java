@@ -235,7 +235,7 @@ public class AccountNotificationHolders {
                 avatarUrl.append(friend.getId());
                 avatarUrl.append("/picture?type=large");
 
-                Picasso.with(context)
+                Picasso.get()
                         .load(avatarUrl.toString())
                         .transform(getMaskedDrawable())
                         .into(notificationAvatar);
@@ -301,7 +301,7 @@ public class AccountNotificationHolders {
             // entry 0.
             url.append(userArray.get(0).args.args.userId);
             url.append("/picture?type=large");
-            Picasso.with(context).load(url.toString()).transform(getMaskedDrawable()).into(notificationAvatar);
+            Picasso.get().load(url.toString()).transform(getMaskedDrawable()).into(notificationAvatar);
 
             sendButton.setOnClickListener(v -> mListener.onViewPressed(notification));
         }
@@ -354,7 +354,7 @@ public class AccountNotificationHolders {
             for (int i = 1; i < arBragRecordSR.size() && i <= imageViews.size(); i++) {
                 ImageView view = imageViews.get(i-1);
                 view.setVisibility(View.VISIBLE);
-                Picasso.with(context).load(getImageAvatar(arBragRecordSR.get(i))).transform(getMiniMaskedDrawable()).into(view);
+                Picasso.get().load(getImageAvatar(arBragRecordSR.get(i))).transform(getMiniMaskedDrawable()).into(view);
             }
         }
 
@@ -446,7 +446,7 @@ public class AccountNotificationHolders {
             for (int i = 1; i < arBragRecordSR.size() && i <= imageViews.size(); i++) {
                 ImageView view = imageViews.get(i-1);
                 view.setVisibility(View.VISIBLE);
-                Picasso.with(context).load(getImageAvatar(arBragRecordSR.get(i))).transform(getMiniMaskedDrawable()).into(view);
+                Picasso.get().load(getImageAvatar(arBragRecordSR.get(i))).transform(getMiniMaskedDrawable()).into(view);
             }
         }
 
@@ -482,7 +482,7 @@ public class AccountNotificationHolders {
                 String imageLink = puzzle.getImage();
                 // With no image link, the puzzle image keeps whatever it already shows.
                 if(imageLink != null) {
-                    Picasso.with(context).load(imageLink).into(puzzleImage);
+                    Picasso.get().load(imageLink).into(puzzleImage);
                 }
 
                 String puzzleTitle = puzzle.getTitle();
@@ -511,7 +511,7 @@ public class AccountNotificationHolders {
                 url.append("https://graph.facebook.com/");
                 url.append(wrap.mOwnerUserId);
                 url.append("/picture?type=large");
-                Picasso.with(context).load(url.toString()).transform(getBigMaskedDrawable()).into(avatarImage);
+                Picasso.get().load(url.toString()).transform(getBigMaskedDrawable()).into(avatarImage);
 
                 puzzleImageStatus.setVisibility(View.VISIBLE);
                 puzzleImageStatus.setImageResource(R.drawable.notify_like);
@@ -567,7 +567,7 @@ public class AccountNotificationHolders {
                 url.append(puzzle.getUserNetworkId());
                 url.append("/picture?type=large");
 
-                Picasso.with(context).load(url.toString()).transform(getBigMaskedDrawable()).into(avatarImage);
+                Picasso.get().load(url.toString()).transform(getBigMaskedDrawable()).into(avatarImage);
             }
         }
     }
@@ -593,7 +593,7 @@ public class AccountNotificationHolders {
 
                 String vvv = puzzle.getImage();
                 if(vvv != null) {
-                    Picasso.with(context).load(vvv).into(puzzleImage);
+                    Picasso.get().load(vvv).into(puzzleImage);
                 }
 
                 // The constructor hides the title, but comment cards show it again with the
@@ -626,7 +626,7 @@ public class AccountNotificationHolders {
                 url.append(wrap.mOwnerUserId);
                 url.append("/picture?type=large");
 
-                Picasso.with(context).load(url.toString()).transform(getBigMaskedDrawable()).into(avatarImage);
+                Picasso.get().load(url.toString()).transform(getBigMaskedDrawable()).into(avatarImage);
             }
         }
 
@@ -664,7 +664,7 @@ public class AccountNotificationHolders {
 
                 String imageLink = puzzle.getImage();
                 if(imageLink != null) {
-                    Picasso.with(context).load(imageLink).into(puzzleImage);
+                    Picasso.get().load(imageLink).into(puzzleImage);
                 }
             }
         }
@@ -704,7 +704,7 @@ public class AccountNotificationHolders {
             final Context context = ResUtils.getInstance().getAppContext();
             String link = notification.getPreviewUrl();
             if(link != null) {
-                Picasso.with(context).load(link).into(puzzleImage);
+                Picasso.get().load(link).into(puzzleImage);
             }
         }
     }
@@ -829,7 +829,7 @@ public class AccountNotificationHolders {
 
             box.setVisibility(View.VISIBLE);
 
-            Picasso.with(boxImage.getContext())
+            Picasso.get()
                     .load(notificationProductsSet.getSmallIconUrl())
                     .placeholder(R.drawable.puzzle_selector_empty_preview)
                     .into(boxImage);

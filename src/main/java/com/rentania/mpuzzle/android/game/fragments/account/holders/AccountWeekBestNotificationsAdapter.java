@@ -102,7 +102,7 @@ public class AccountWeekBestNotificationsAdapter extends RecyclerView.Adapter<Ac
             String imageUrl = puzzle.getImage();
             // The Picasso load is skipped when the puzzle has no image URL.
             if (imageUrl != null) {
-                Picasso.with(ctx).load(imageUrl).into(image);
+                Picasso.get().load(imageUrl).into(image);
             }
             // Every puzzle must carry user info, otherwise binding throws here.
             text.setText(puzzle.getUserInfo().getName());

@@ -73,7 +73,7 @@ public class AdapterFriends extends RecyclerView.Adapter<RecyclerView.ViewHolder
         SoUserFriend item = getItem(position);
         FriendHolder friendHolder = (FriendHolder) holder;
         friendHolder.title.setText(getFormattedName(item));
-        Picasso.with(context).load(item.getAvatar()).into(friendHolder.image);
+        Picasso.get().load(item.getAvatar()).into(friendHolder.image);
         // INVISIBLE instead of GONE keeps row layout the same. Friends who already have the app
         // get no add button.
         int visibility = item.isInstalled() ? View.INVISIBLE : View.VISIBLE;

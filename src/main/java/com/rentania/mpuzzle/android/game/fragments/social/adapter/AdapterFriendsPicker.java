@@ -246,7 +246,7 @@ public class AdapterFriendsPicker extends RecyclerView.Adapter
 			
 			if (user != null)
 			{
-				Picasso.with(root.getContext()).load(user.getAvatar()).into(avatar);
+				Picasso.get().load(user.getAvatar()).into(avatar);
 				name.setText(user.getName());
 				
 				checkbox.setSelected(isChecked);

@@ -61,7 +61,7 @@ public class DranoLiaAdapter extends RecyclerView.Adapter<DranoLiaAdapter.Puzzle
             // look. Loads go through the adapter's context, since the holder keeps none of its
             // own.
             int placeholderAndErrorId = CarouselRenderer.getSelectorTextureId();
-            Picasso.with(mContext)
+            Picasso.get()
                     .load(picture.getFullUrl())
                     .placeholder(placeholderAndErrorId)
                     .error(placeholderAndErrorId)

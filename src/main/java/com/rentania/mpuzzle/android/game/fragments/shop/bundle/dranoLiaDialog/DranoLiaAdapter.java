@@ -63,7 +63,7 @@ public class DranoLiaAdapter extends RecyclerView.Adapter<DranoLiaAdapter.Puzzle
       // The same selector texture is shown while the picture loads and stays in place if loading
       // fails.
       int resId = CarouselRenderer.getSelectorTextureId();
-      Picasso.with(mContext)
+      Picasso.get()
               .load(puzzlePicture.getFullUrl())
               .placeholder(resId)
               .error(resId)

@@ -69,7 +69,7 @@ public class HolderPuzzle extends RecyclerView.ViewHolder
 		if(showUser)
 		{
 			user.setVisibility(View.VISIBLE);
-			Picasso.with(user.getContext()).load(puzzle.getUserAvatar()).into(user);
+			Picasso.get().load(puzzle.getUserAvatar()).into(user);
 		}
 		else
 		{
@@ -158,7 +158,7 @@ public class HolderPuzzle extends RecyclerView.ViewHolder
 			default:
 				break;
 		}
-		Picasso rc = Picasso.with(image.getContext());
+		Picasso rc = Picasso.get();
 		(masked1 ? rc.load(R.drawable.social_puzzle_hidden) : rc.load(puzzle.getImage()))
 			.into(image, new Callback()
 		{
@@ -169,7 +169,7 @@ public class HolderPuzzle extends RecyclerView.ViewHolder
 			}
 
 			@Override
-			public void onError()
+			public void onError(Exception e)
 			{
 				imageLoadProgress.setVisibility(View.INVISIBLE);
 			}
@@ -186,10 +186,10 @@ public class HolderPuzzle extends RecyclerView.ViewHolder
 	 */
 	public void stopLoad()
 	{
-		Picasso.with(image.getContext()).cancelRequest(image);
+		Picasso.get().cancelRequest(image);
 		image.setImageDrawable(null);
 
-		Picasso.with(user.getContext()).cancelRequest(user);
+		Picasso.get().cancelRequest(user);
 		user.setImageDrawable(null);
 	}
 
