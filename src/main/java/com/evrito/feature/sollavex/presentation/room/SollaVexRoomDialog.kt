@@ -226,7 +226,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
                 clearTrack(newSkin.step)
                 setAnimation(newSkin.step, newSkin.animation, false)
                 // The loop is set only after the one-shot entry on this step's track is awaited.
-                TrackEntryAwaiter.awaitTrackEntry(this, newSkin.step)
+                awaitTrackEntry(this, newSkin.step)
                 newSkin.animationLoop?.let {
                     setAnimation(newSkin.step, it, true)
                 }

@@ -1,19 +1,19 @@
 package com.evrito.feature.sollavex.presentation.room
 
 import kotlinx.coroutines.suspendCancellableCoroutine
-import spine.SpineAnimationState
+import com.esotericsoftware.spine.AnimationState
 import kotlin.coroutines.resume
 
 /** Suspends until an entry on [trackIndex] of [spine] completes. */
 suspend fun awaitTrackEntry(
-    spine: SpineAnimationState,
+    spine: AnimationState,
     trackIndex: Int
 ) {
     // Resumes on the first entry that completes on trackIndex; completions on other tracks are
     // ignored.
     suspendCancellableCoroutine<Unit> {
-        val listener = object : SpineAnimationState.Listener {
-            override fun complete(entry: SpineAnimationState.TrackEntry) {
+        val listener = object : AnimationState.AnimationStateAdapter() {
+            override fun complete(entry: AnimationState.TrackEntry) {
                 if (entry.trackIndex == trackIndex) {
                     // Removed before resuming, so a later completion on the same track cannot
                     // resume twice.
