@@ -3,6 +3,7 @@
 // conversion data ever arrives.
 package com.appsflyer;
 
+import android.app.Application;
 import android.content.Context;
 
 import java.util.Map;
@@ -59,5 +60,19 @@ public class AppsFlyerLib {
     }
 
     public void updateServerUninstallToken(Context context, String token) {
+    }
+
+    // The older (4.x) calls that com.rentania.utils.analytics.AppFlayerUtils still makes.
+
+    public void setGCMProjectID(String projectId) {
+    }
+
+    public void startTracking(Application application) {
+    }
+
+    public void setDeviceTrackingDisabled(boolean disabled) {
+    }
+
+    public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
     }
 }
