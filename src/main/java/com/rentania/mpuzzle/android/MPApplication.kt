@@ -1366,7 +1366,7 @@ class MPApplication :
         CrashReporter.setCollectionEnabled(gdprManager.canCollectUserData())
         CrashReporter.setErrorFilter(DefaultUselessThrowableChecker())
         // The language is recorded as the display name of the default locale at startup. This
-        // differs from the language code passed to SupportChat.
+        // differs from the language code passed to Helpshift.
         CrashReporter.setLanguage(Locale.getDefault().displayLanguage)
         // The "platform" key is set only on standard Android devices. On other devices it is never
         // set.
