@@ -1,0 +1,6 @@
+// Stand-in for the protobuf runtime that the BidMachine SDK (io.bidmachine:ads) ships relocated under
+// com.explorestack.protobuf; no registry serves it: a message or its builder.
+package com.explorestack.protobuf;
+
+public interface MessageOrBuilder {
+}

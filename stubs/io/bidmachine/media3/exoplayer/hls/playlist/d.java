@@ -1,0 +1,6 @@
+// Stand-in for the media player that the BidMachine SDK (io.bidmachine:ads) ships relocated under
+// io.bidmachine.media3 (obfuscated names); no registry serves it: an HLS multivariant playlist.
+package io.bidmachine.media3.exoplayer.hls.playlist;
+
+public class d {
+}

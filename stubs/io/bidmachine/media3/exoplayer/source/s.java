@@ -1,0 +1,6 @@
+// Stand-in for the media player that the BidMachine SDK (io.bidmachine:ads) ships relocated under
+// io.bidmachine.media3 (obfuscated names); no registry serves it: the media source event listener.
+package io.bidmachine.media3.exoplayer.source;
+
+public interface s {
+}
