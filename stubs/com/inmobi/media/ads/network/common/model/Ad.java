@@ -1,0 +1,9 @@
+// Stand-in for the InMobi SDK (com.inmobi.monetization:inmobi-ads; only 7.2.7 is served, and the tree uses the
+// 10.x publisher-signals API beside 7.x internals, so the names it uses stand in here): an ad of an ad set.
+package com.inmobi.media.ads.network.common.model;
+
+public class Ad {
+    public String getCreativeId() {
+        return null;
+    }
+}

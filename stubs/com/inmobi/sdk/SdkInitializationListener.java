@@ -1,0 +1,7 @@
+// Stand-in for the InMobi SDK (com.inmobi.monetization:inmobi-ads; only 7.2.7 is served, and the tree uses the
+// 10.x publisher-signals API beside 7.x internals, so the names it uses stand in here): the listener of the SDK's initialisation.
+package com.inmobi.sdk;
+
+public interface SdkInitializationListener {
+    void onInitializationComplete(Error error);
+}
