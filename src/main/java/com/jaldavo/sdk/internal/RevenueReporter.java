@@ -50,7 +50,6 @@ public final class RevenueReporter {
         event.revenue = iSAdQualityCustomMediationRevenue.getRevenue();
         event.mediationNetwork = getNetworkName(iSAdQualityCustomMediationRevenue.getMediationNetwork());
         event.placement = iSAdQualityCustomMediationRevenue.getPlacement();
-        event.customData = iSAdQualityCustomMediationRevenue.getCustomData();
         return event.toJson();
     }
 }
