@@ -63,7 +63,7 @@ class RewardedAdapter(adUnitId: String, timeout: Long)
         }
     }
 
-    override fun onRewardedAdCompleted(adUnitIds: Set<String>, reward: MoPubReward) {
+    override fun onRewardedAdCompleted(adUnitIds: Set<String?>, reward: MoPubReward) {
         // Completion can cover several ad units at once.
         if (adUnitIds.contains(adUnitId)) {
             isRewarded = true

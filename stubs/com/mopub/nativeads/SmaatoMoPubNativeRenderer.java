@@ -1,0 +1,28 @@
+// Stand-in for the MoPub mediation adapter's SmaatoMoPubNativeRenderer (com.mopub.mediation adapters, not served): the Smaato native renderer (both adapter generations' binders).
+// No mediated network delivers native ads here, so it supports none; its view is empty.
+package com.mopub.nativeads;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class SmaatoMoPubNativeRenderer implements MoPubAdRenderer<BaseNativeAd> {
+    /** Takes either adapter generation's binder (SmaatoMoPubNativeViewBinder or MediaViewBinder). */
+    public SmaatoMoPubNativeRenderer(Object binder) {
+    }
+
+    @Override
+    public View createAdView(Context context, ViewGroup parent) {
+        return new FrameLayout(context);
+    }
+
+    @Override
+    public void renderAdView(View view, BaseNativeAd ad) {
+    }
+
+    @Override
+    public boolean supports(BaseNativeAd ad) {
+        return false;
+    }
+}
