@@ -1,0 +1,7 @@
+// Stand-in for the IAB Open Measurement SDK partner build that the tree uses under com.iab.omid.library.smartadserver.adsession
+// (partner builds are not served): the owners of events. Nothing is measured here.
+package com.iab.omid.library.smartadserver.adsession;
+
+public enum Owner {
+    NATIVE, NONE
+}
