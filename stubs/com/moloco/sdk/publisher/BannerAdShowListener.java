@@ -1,0 +1,5 @@
+// Stand-in for the Moloco SDK (com.moloco.sdk:moloco-sdk; not served): a publisher API type.
+package com.moloco.sdk.publisher;
+
+public interface BannerAdShowListener {
+}
