@@ -32,8 +32,8 @@ public final class VersionResolveTask implements Runnable {
             } catch (Exception e) {
                 Object[] args = new Object[2];
                 args[0] = "IgniteAuthenticationComponent";
-                com.digitalturbine.ignite.authenticator.events.b_2.a(
-                        com.digitalturbine.ignite.authenticator.events.d_2.ONE_DT_GENERAL_ERROR, e);
+                com.digitalturbine.ignite.authenticator.events.b.a(
+                        com.digitalturbine.ignite.authenticator.events.d.ONE_DT_GENERAL_ERROR, e);
                 args[1] = e.toString();
                 Logger.log("%s: resolveIgniteServiceVersion : unable to resolve version : %s", args);
             }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Pair;
 
-import com.digitalturbine.ignite.authenticator.events.b_2;
-import com.digitalturbine.ignite.authenticator.events.c_2;
-import com.digitalturbine.ignite.authenticator.events.d_2;
+import com.digitalturbine.ignite.authenticator.events.b;
+import com.digitalturbine.ignite.authenticator.events.c;
+import com.digitalturbine.ignite.authenticator.events.d;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -52,11 +52,11 @@ public final class EncryptedStore {
         } catch (IOException | InvalidAlgorithmParameterException | NoSuchAlgorithmException |
                 NoSuchPaddingException | InvalidKeyException e) {
             // Failures are reported, not thrown, and the previously stored value is kept.
-            b_2.a(d_2.ENCRYPTION_EXCEPTION,
-                    ErrorFormatter.format(e, c_2.FAILED_STORE_ENCRYPTED_DATA));
+            b.a(d.ENCRYPTION_EXCEPTION,
+                    ErrorFormatter.format(e, c.FAILED_STORE_ENCRYPTED_DATA));
         } catch (Exception e) {
-            b_2.a(d_2.ENCRYPTION_EXCEPTION,
-                    ErrorFormatter.format(e, c_2.FAILED_STORE_ENCRYPTED_DATA));
+            b.a(d.ENCRYPTION_EXCEPTION,
+                    ErrorFormatter.format(e, c.FAILED_STORE_ENCRYPTED_DATA));
         }
     }
 
@@ -77,11 +77,11 @@ public final class EncryptedStore {
                 decryptedData = cipher.decrypt(value, keyByteValue);
             } catch (IOException | JSONException | InvalidAlgorithmParameterException |
                     NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException e) {
-                b_2.a(d_2.ENCRYPTION_EXCEPTION,
-                        ErrorFormatter.format(e, c_2.FAILED_EXTRACT_ENCRYPTED_DATA));
+                b.a(d.ENCRYPTION_EXCEPTION,
+                        ErrorFormatter.format(e, c.FAILED_EXTRACT_ENCRYPTED_DATA));
             } catch (Exception e) {
-                b_2.a(d_2.ENCRYPTION_EXCEPTION,
-                        ErrorFormatter.format(e, c_2.FAILED_EXTRACT_ENCRYPTED_DATA));
+                b.a(d.ENCRYPTION_EXCEPTION,
+                        ErrorFormatter.format(e, c.FAILED_EXTRACT_ENCRYPTED_DATA));
             }
         }
         return decryptedData;
