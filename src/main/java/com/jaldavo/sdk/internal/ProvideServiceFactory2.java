@@ -1,0 +1,26 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Each get() calls provider.createService() again. This factory caches nothing, and every result
+ * goes through Preconditions5.requireNonNull.
+ */
+public final class ProvideServiceFactory2 implements DaggerFactory<ServiceInstance> {
+  private final ServiceModule3 provider;
+
+  private ProvideServiceFactory2(ServiceModule3 provider) {
+    this.provider = provider;
+  }
+
+  @Override
+  public ServiceInstance get() {
+    return provideInstance(provider);
+  }
+
+  public static ProvideServiceFactory2 create(ServiceModule3 provider) {
+    return new ProvideServiceFactory2(provider);
+  }
+
+  public static ServiceInstance provideInstance(ServiceModule3 provider) {
+    return Preconditions5.requireNonNull(provider.createService());
+  }
+}
