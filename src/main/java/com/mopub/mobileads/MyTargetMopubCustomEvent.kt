@@ -138,5 +138,5 @@ class MyTargetMopubCustomEvent : BaseAd(), InterstitialAd.InterstitialAdListener
         return false
     }
 
-    override fun getLifecycleListener(): Void? = null
+    override fun getLifecycleListener(): com.mopub.common.LifecycleListener? = null
 }
