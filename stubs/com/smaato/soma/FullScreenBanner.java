@@ -10,6 +10,10 @@ public class FullScreenBanner {
         return alertBannerStateListener;
     }
 
+    public void setAlertBannerStateListener(AlertBannerStateListener listener) {
+        alertBannerStateListener = listener;
+    }
+
     public static class FullScreenView extends BaseView {
         public FullScreenView(Context context) {
             super(context);
