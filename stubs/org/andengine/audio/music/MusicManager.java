@@ -1,0 +1,9 @@
+// Stand-in for the AndEngine game engine (org.andengine), which no registry serves: written from
+// the calls this project makes; it keeps state and draws nothing.
+package org.andengine.audio.music;
+
+/** Holds no music: nothing is played. */
+public class MusicManager {
+    public void releaseAll() {
+    }
+}

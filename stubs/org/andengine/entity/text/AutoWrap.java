@@ -1,0 +1,8 @@
+// Stand-in for the AndEngine game engine (org.andengine), which no registry serves: written from
+// the calls this project makes; it keeps state and draws nothing.
+package org.andengine.entity.text;
+
+/** How text breaks into lines beyond the explicit line breaks. */
+public enum AutoWrap {
+    NONE, WORDS, LETTERS
+}

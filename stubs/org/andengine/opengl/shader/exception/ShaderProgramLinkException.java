@@ -1,0 +1,9 @@
+// Stand-in for the AndEngine game engine (org.andengine), which no registry serves: written from
+// the calls this project makes; it keeps state and draws nothing.
+package org.andengine.opengl.shader.exception;
+
+public class ShaderProgramLinkException extends ShaderProgramException {
+    public ShaderProgramLinkException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AndEngine game engine (org.andengine), which no registry serves: written from
+// the calls this project makes; it keeps state and draws nothing.
+package org.andengine.util;
+
+public enum HorizontalAlign {
+    LEFT, CENTER, RIGHT
+}

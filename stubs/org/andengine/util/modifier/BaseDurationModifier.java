@@ -1,0 +1,81 @@
+// Stand-in for the AndEngine game engine (org.andengine), which no registry serves: written from
+// the calls this project makes; it keeps state and draws nothing.
+package org.andengine.util.modifier;
+
+/**
+ * Runs for a fixed duration: initialises on the first update, then advances until the elapsed
+ * time reaches the duration. Subclasses override onManagedInitialize and onManagedUpdate, or the
+ * short names e and f that the tree also uses for the same two hooks.
+ */
+public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
+    private float mSecondsElapsed;
+    protected final float mDuration;
+    /** The duration under the short name the tree also reads. */
+    protected final float f;
+
+    public BaseDurationModifier(float pDuration) {
+        this(pDuration, null);
+    }
+
+    public BaseDurationModifier(float pDuration, IModifierListener<T> pModifierListener) {
+        super(pModifierListener);
+        mDuration = pDuration;
+        f = pDuration;
+    }
+
+    protected BaseDurationModifier(BaseDurationModifier<T> pBaseModifier) {
+        this(pBaseModifier.mDuration);
+    }
+
+    @Override
+    public float getSecondsElapsed() {
+        return mSecondsElapsed;
+    }
+
+    @Override
+    public float getDuration() {
+        return mDuration;
+    }
+
+    @Override
+    public float onUpdate(float pSecondsElapsed, T pItem) {
+        if (mFinished) {
+            return 0;
+        }
+        if (mSecondsElapsed == 0) {
+            onManagedInitialize(pItem);
+            onModifierStarted(pItem);
+        }
+        float used = mSecondsElapsed + pSecondsElapsed < mDuration ? pSecondsElapsed : mDuration - mSecondsElapsed;
+        mSecondsElapsed += used;
+        onManagedUpdate(used, pItem);
+        if (mDuration != -1 && mSecondsElapsed >= mDuration) {
+            mSecondsElapsed = mDuration;
+            mFinished = true;
+            onModifierFinished(pItem);
+        }
+        return used;
+    }
+
+    @Override
+    public void reset() {
+        mFinished = false;
+        mSecondsElapsed = 0;
+    }
+
+    protected void onManagedInitialize(T pItem) {
+        e(pItem);
+    }
+
+    protected void onManagedUpdate(float pSecondsElapsed, T pItem) {
+        f(pSecondsElapsed, pItem);
+    }
+
+    /** Short name of onManagedInitialize. */
+    protected void e(T pItem) {
+    }
+
+    /** Short name of onManagedUpdate. */
+    protected void f(float pSecondsElapsed, T pItem) {
+    }
+}
