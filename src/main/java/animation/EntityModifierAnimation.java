@@ -1,6 +1,7 @@
 package animation;
 
-import Ap.h_2;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,21 +10,20 @@ import org.andengine.util.modifier.IModifier;
 
 import state.EntityState;
 
-import zp.b_2;
 
 /**
  * Wraps one modifier on one target and turns the modifier's start and finish into listener events.
  */
 public class EntityModifierAnimation
         extends AbstractAnimation
-        implements IModifier.IModifierListener<b_2>, Animation2 {
+        implements IModifier.IModifierListener<IEntity>, Animation2 {
     private List<EntityState> beginStates = new ArrayList<>();
-    private h_2 modifier;
+    private IEntityModifier modifier;
     private List<EntityState> endStates = new ArrayList<>();
-    private b_2 target;
+    private IEntity target;
     private boolean autoShow = true;
 
-    public EntityModifierAnimation(b_2 entity, h_2 entityModifier) {
+    public EntityModifierAnimation(IEntity entity, IEntityModifier entityModifier) {
         this.target = entity;
         this.modifier = entityModifier;
         // This subscription is what makes notifyStart and notifyFinish fire. Without it, listeners
@@ -39,7 +39,7 @@ public class EntityModifierAnimation
         return this.modifier.getDuration();
     }
 
-    public h_2 getEntityModifier() {
+    public IEntityModifier getEntityModifier() {
         return this.modifier;
     }
 
@@ -47,11 +47,11 @@ public class EntityModifierAnimation
         return this.autoShow;
     }
 
-    public void onModifierFinished(IModifier<b_2> modifier2, b_2 entity) {
+    public void onModifierFinished(IModifier<IEntity> modifier2, IEntity entity) {
         notifyFinish();
     }
 
-    public void onModifierStarted(IModifier<b_2> modifier2, b_2 entity) {
+    public void onModifierStarted(IModifier<IEntity> modifier2, IEntity entity) {
         notifyStart();
     }
 

@@ -6,12 +6,12 @@ import com.rentania.utils.FileUtils
 
 import kq.b_2
 
-import Vp.e_2
-import Vp.f_2
+import org.andengine.opengl.texture.TextureManager
+import org.andengine.opengl.texture.TextureOptions
+import org.andengine.opengl.texture.region.TextureRegion
 
 import cq.a_2
 
-import dq.d_2
 
 import app.json.GsonProvider
 
@@ -21,11 +21,11 @@ class TextureAtlasLoader(
     private val rootPath: String,
     private val filename: String,
     private val assetManager: AssetManager,
-    private val textureManager: e_2,
+    private val textureManager: TextureManager,
 ) : TextureRegionRepository {
 
     private lateinit var atlasTexture: a_2
-    private val regions = mutableMapOf<String, d_2>()
+    private val regions = mutableMapOf<String, TextureRegion>()
 
     /**
      * The image path comes from the atlas JSON and resolves under the same rootPath as that file.
@@ -36,7 +36,7 @@ class TextureAtlasLoader(
     /**
      * Throws for an id not in the atlas, and for any id before initTextureRegions has run.
      */
-    override fun getTextureRegion(id: String): d_2 = regions[id]!!
+    override fun getTextureRegion(id: String): TextureRegion = regions[id]!!
 
     /**
      * Must run before load or unload, which use the lateinit atlasTexture.
@@ -48,7 +48,7 @@ class TextureAtlasLoader(
 
         // The atlas image is opened lazily whenever the texture is loaded
         val streamProvider = b_2 { openImageStream(atlas) }
-        atlasTexture = a_2(textureManager, streamProvider, f_2.g)
+        atlasTexture = a_2(textureManager, streamProvider, TextureOptions.g)
 
         for (piece in atlas.frames) {
             val x = piece.frame.x
@@ -56,7 +56,7 @@ class TextureAtlasLoader(
             val w = piece.frame.w
             val h = piece.frame.h
 
-            val reg = d_2(atlasTexture, x, y, w, h, piece.rotated)
+            val reg = TextureRegion(atlasTexture, x, y, w, h, piece.rotated)
             // Keys are frame filenames; a repeated filename replaces the earlier region.
             regions[piece.filename] = reg
         }

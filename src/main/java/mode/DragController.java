@@ -15,12 +15,19 @@ import com.rentania.mpuzzle.android.game.utils.TouchEventUtilsKt;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
+import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.Shape;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.input.touch.detector.ContinuousHoldDetector;
+import org.andengine.input.touch.detector.HoldDetector;
 
 /**
  * Tracks drags per pointer ID, so several fingers can each hold a different piece. All per-drag
  * state is keyed by the same touch ID.
  */
-public class DragController implements up.c_2 {
+public class DragController implements IUpdateHandler {
 
     private SparseArray<DragPiece> draggedPieces = new SparseArray<>();
     /**
@@ -39,10 +46,10 @@ public class DragController implements up.c_2 {
      * rotating.
      */
     private SparseArray<Float> startRotations = new SparseArray<>();
-    private Fp.d_2 puzzleArea;
+    private Shape puzzleArea;
     private List<DragPiece> registeredPieces = new LinkedList<>();
-    private Dp.d_2 upTouchArea = new UpTouchFilter();
-    private Dp.d_2 downTouchArea = new DownTouchFilter();
+    private ITouchArea upTouchArea = new UpTouchFilter();
+    private ITouchArea downTouchArea = new DownTouchFilter();
     private DropListener dropListener = null;
     private PatternShape gameMode;
     private PinchZoomController boardController;
@@ -55,7 +62,7 @@ public class DragController implements up.c_2 {
      */
     private HoldTimer holdDetector = new HoldTimer(new EmptyHoldListener() {
         @Override
-        public void onHoldStarted(Rp.c_2 detector, int pointerId, float x, float y) {
+        public void onHoldStarted(HoldDetector detector, int pointerId, float x, float y) {
             DragPiece piece = pressedPieces.get(pointerId);
             if (piece != null && piece.isEnabledLongHold()) {
                 piece.onLongHoldStart();
@@ -69,7 +76,7 @@ public class DragController implements up.c_2 {
         this.boardController = boardController;
     }
 
-    private boolean isAllPointersInBoard(Pp.a_2 event) {
+    private boolean isAllPointersInBoard(TouchEvent event) {
         final int pointerCount = event.getMotionEvent().getPointerCount();
         for (int i = 0; i < pointerCount; i++) {
             if (!isInBoard(event.getMotionEvent().getX(i), event.getMotionEvent().getY(i))) {
@@ -219,7 +226,7 @@ public class DragController implements up.c_2 {
         return draggedPieces.indexOfValue(draggedElement) >= 0;
     }
 
-    public boolean onAreaTouched(Pp.a_2 event) {
+    public boolean onAreaTouched(TouchEvent event) {
         final boolean multiTouch = event.getMotionEvent().getPointerCount() > 1;
         final boolean allInBoard = isAllPointersInBoard(event);
         // Because of short-circuiting, the board controller only sees the event when all pointers
@@ -243,7 +250,7 @@ public class DragController implements up.c_2 {
      * already dragged. On equal priority the earlier piece in the list wins, and register puts
      * newer pieces first.
      */
-    public boolean onTouchEvent(Pp.a_2 event) {
+    public boolean onTouchEvent(TouchEvent event) {
         TouchEventUtilsKt.log(event);
 
         final float rawX = event.getX();
@@ -334,11 +341,11 @@ public class DragController implements up.c_2 {
         registeredPieces.add(0, draggedElement);
     }
 
-    public void registerDown(Dp.e_2 touchAreaHolder) {
+    public void registerDown(Scene touchAreaHolder) {
         touchAreaHolder.registerTouchArea(downTouchArea);
     }
 
-    public void registerUp(Dp.e_2 touchAreaHolder) {
+    public void registerUp(Scene touchAreaHolder) {
         touchAreaHolder.registerTouchArea(upTouchArea);
     }
 
@@ -351,11 +358,11 @@ public class DragController implements up.c_2 {
         this.dropListener = dropListener;
     }
 
-    public void setPuzzleArea(Fp.d_2 puzzleArea) {
+    public void setPuzzleArea(Shape puzzleArea) {
         this.puzzleArea = puzzleArea;
     }
 
-    public void startDrag(DragPiece piece, Pp.a_2 event) {
+    public void startDrag(DragPiece piece, TouchEvent event) {
         startDrag(piece, event.getX(), event.getY(), event.getPointerID());
     }
 
@@ -411,28 +418,28 @@ public class DragController implements up.c_2 {
         }
     }
 
-    class EmptyHoldListener implements Rp.c_2.a_2 {
+    class EmptyHoldListener implements HoldDetector.IHoldDetectorListener {
 
         @Override
-        public void onHold(Rp.c_2 detector, long timeHeld, int pointerId, float rawX, float rawY) {
+        public void onHold(HoldDetector detector, long timeHeld, int pointerId, float rawX, float rawY) {
         }
 
         @Override
-        public void onHoldFinished(Rp.c_2 detector, long timeHeld, int pointerId, float rawX, float rawY) {
+        public void onHoldFinished(HoldDetector detector, long timeHeld, int pointerId, float rawX, float rawY) {
         }
 
         @Override
-        public void onHoldStarted(Rp.c_2 detector, int pointerId, float rawX, float rawY) {
+        public void onHoldStarted(HoldDetector detector, int pointerId, float rawX, float rawY) {
         }
     }
 
-    private class HoldTimer extends Rp.b_2 {
-        public HoldTimer(Rp.c_2.a_2 listener) {
+    private class HoldTimer extends ContinuousHoldDetector {
+        public HoldTimer(HoldDetector.IHoldDetectorListener listener) {
             super(500L, 10000.0F, 0.1F, listener);
         }
     }
 
-    private abstract class TouchAreaAdapter implements Dp.d_2 {
+    private abstract class TouchAreaAdapter implements ITouchArea {
 
         @Override
         public boolean contains(float x, float y) {
@@ -458,17 +465,17 @@ public class DragController implements up.c_2 {
          * An interrupting touch ends all drags and presses.
          */
         @Override
-        public void interruptTouchesWithTouch(Pp.a_2 event) {
+        public void interruptTouchesWithTouch(TouchEvent event) {
             dropDragElements();
         }
 
         @Override
-        public boolean onAreaTouched(Pp.a_2 event, float x, float y) {
+        public boolean onAreaTouched(TouchEvent event, float x, float y) {
             // The controller only sees touches that this adapter's filter accepts.
             return acceptsTouch(event) && DragController.this.onAreaTouched(event);
         }
 
-        protected abstract boolean acceptsTouch(Pp.a_2 event);
+        protected abstract boolean acceptsTouch(TouchEvent event);
     }
 
     /**
@@ -478,7 +485,7 @@ public class DragController implements up.c_2 {
     private final class DownTouchFilter extends TouchAreaAdapter {
 
         @Override
-        protected boolean acceptsTouch(Pp.a_2 event) {
+        protected boolean acceptsTouch(TouchEvent event) {
             return event.isActionDown();
         }
     }
@@ -486,7 +493,7 @@ public class DragController implements up.c_2 {
     private final class UpTouchFilter extends TouchAreaAdapter {
 
         @Override
-        protected boolean acceptsTouch(Pp.a_2 event) {
+        protected boolean acceptsTouch(TouchEvent event) {
             return !event.isActionDown();
         }
     }

@@ -30,6 +30,21 @@ public final class StreamUtils {
         }
     }
 
+    /** Copies everything, then closes both streams. */
+    public static void copyAndClose(InputStream pIn, OutputStream pOut) throws IOException {
+        try {
+            copy(pIn, pOut);
+        } finally {
+            close(pIn);
+            close(pOut);
+        }
+    }
+
+    /** Reads the whole stream as UTF-8 text. */
+    public static String readFully(InputStream pIn) throws IOException {
+        return new String(streamToBytes(pIn), "UTF-8");
+    }
+
     public static byte[] streamToBytes(InputStream pIn) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         copy(pIn, out);

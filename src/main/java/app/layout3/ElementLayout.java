@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.andengine.engine.Engine;
-import org.andengine.opengl.util.a_2;
+import org.andengine.opengl.util.GLState;
 
 /**
  * Computes layout values for SceneNode trees and creates their entities in the game scene. Stored
@@ -141,13 +141,13 @@ public class ElementLayout {
     }
 
     /**
-     * Takes padding and size from the drawable. Any side over a_2.C is scaled down by fitDrawable
+     * Takes padding and size from the drawable. Any side over GLState.C is scaled down by fitDrawable
      * instead of being stored as is.
      */
     protected void applyDrawableResource(SceneNode elem) {
         DrawableInfo info = DrawableInfo.getDrawableInfo(context, elem.getResource());
         setPadding(elem, info.padding);
-        if (info.width > a_2.C || info.height > a_2.C) {
+        if (info.width > GLState.C || info.height > GLState.C) {
             fitDrawable(elem, info);
         } else {
             setRawWidth(elem, info.width);
@@ -232,7 +232,7 @@ public class ElementLayout {
     protected void applyDrawableUri(SceneNode elem) {
         DrawableInfo info = DrawableInfo.getDrawableInfo(assets, elem.getResourceUri());
         setPadding(elem, info.padding);
-        if (info.width > a_2.C || info.height > a_2.C) {
+        if (info.width > GLState.C || info.height > GLState.C) {
             fitDrawable(elem, info);
         } else {
             setRawWidth(elem, info.width);
@@ -249,14 +249,14 @@ public class ElementLayout {
     protected void fitDrawable(SceneNode elem, DrawableInfo info) {
         int width = info.width;
         int height = info.height;
-        while (width > a_2.C || height > a_2.C) {
+        while (width > GLState.C || height > GLState.C) {
             float coef;
-            if (width > a_2.C) {
-                coef = a_2.C / (float) width;
+            if (width > GLState.C) {
+                coef = GLState.C / (float) width;
                 width = (int) (width * coef);
                 height = (int) (height * coef);
-            } else if (height > a_2.C) {
-                coef = a_2.C / (float) height;
+            } else if (height > GLState.C) {
+                coef = GLState.C / (float) height;
                 width = (int) (width * coef);
                 height = (int) (height * coef);
             }

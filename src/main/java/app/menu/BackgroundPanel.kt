@@ -14,6 +14,12 @@ import app.ui.dialog.ElementBuilderScene
 import org.andengine.util.modifier.IModifier
 import kotlin.math.max
 import kotlin.math.min
+import org.andengine.entity.IEntity
+import org.andengine.entity.modifier.IEntityModifier
+import org.andengine.entity.modifier.MoveYModifier
+import org.andengine.entity.sprite.Sprite
+import org.andengine.input.touch.TouchEvent
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 /**
  * Horizontal strip of background items inside a scroll area. It publishes a BackgroundSelection
@@ -25,7 +31,7 @@ class BackgroundPanel(
     private val screenHeight: Float,
     scene: ElementBuilderScene,
     private val textureAtlasHolder: TextureRegionRepository,
-    private val vboManager: fq.e_2
+    private val vboManager: VertexBufferObjectManager
 ) : GameMenuPanel(
     targetRect.left + scene.getDimension(DimenResources.game_menu_panel_margin_horizontal),
     screenHeight,
@@ -51,14 +57,14 @@ class BackgroundPanel(
     private val backgroundItems = mutableListOf<MenuBackgroundItem>()
     private val selectionSubject = io.reactivex.subjects.b_2.create<BackgroundSelection>()
     private val scrollContainer: ScrollableScene
-    override val showModifier: Ap.h_2
-        get() = Ap.k_2(
+    override val showModifier: IEntityModifier
+        get() = MoveYModifier(
             AnimatedPanel.SHOW_HIDE_DURATION,
             screenHeight,
             targetHeight - scene.getDimension(DimenResources.game_menu_panel_margin_vertical) - totalHeight
         )
-    override val hideModifier: Ap.h_2
-        get() = Ap.k_2(
+    override val hideModifier: IEntityModifier
+        get() = MoveYModifier(
             AnimatedPanel.SHOW_HIDE_DURATION,
             targetHeight - scene.getDimension(DimenResources.game_menu_panel_margin_vertical) - totalHeight,
             screenHeight
@@ -86,7 +92,7 @@ class BackgroundPanel(
     private fun addReflectSprites() {
         val textureRegion = textureAtlasHolder.getTextureRegion("game_menu_backgrounds_reflect_left")
 
-        val leftReflect = Gp.d_2(
+        val leftReflect = Sprite(
             0f, 0f,
             textureRegion.width, scrollContainer.height,
             textureRegion, scene.vertexBufferObjectManager
@@ -94,7 +100,7 @@ class BackgroundPanel(
         leftReflect.x = scrollContainer.x
         leftReflect.y = scrollContainer.y
 
-        val rightReflect = Gp.d_2(
+        val rightReflect = Sprite(
             0f, 0f,
             textureRegion.width, scrollContainer.height,
             textureRegion, scene.vertexBufferObjectManager
@@ -110,7 +116,7 @@ class BackgroundPanel(
 
     private fun populateBackgrounds(
         selectedBackground: Background,
-        vbo: fq.e_2,
+        vbo: VertexBufferObjectManager,
         isVipAccount: Boolean
     ) {
         // Item i sits at x = itemOffset + i * (itemSize + itemOffset). With size 100 and offset
@@ -176,14 +182,14 @@ class BackgroundPanel(
                 if (animated) {
                     val finalScrollX = computeScrollTarget(index)
 
-                    item.selectAnimated(object : IModifier.IModifierListener<zp.b_2> {
+                    item.selectAnimated(object : IModifier.IModifierListener<IEntity> {
                         override fun onModifierStarted(
-                            pModifier: IModifier<zp.b_2>, pItem: zp.b_2
+                            pModifier: IModifier<IEntity>, pItem: IEntity
                         ) {
                         }
 
                         override fun onModifierFinished(
-                            pModifier: IModifier<zp.b_2>, pItem: zp.b_2
+                            pModifier: IModifier<IEntity>, pItem: IEntity
                         ) {
                             var scrolledTo = PointF()
                             // A result of -1 means no scroll is needed, so scrolledTo stays at (0,
@@ -320,7 +326,7 @@ class BackgroundPanel(
         get() = scrollContainer!!.isScrolling
 
     override fun onAreaTouched(
-        touchEvent: Pp.a_2, touchAreaLocalX: Float, touchAreaLocalY: Float
+        touchEvent: TouchEvent, touchAreaLocalX: Float, touchAreaLocalY: Float
     ): Boolean {
         // An inactive panel neither tracks nor forwards touches.
         if (!isActive) {

@@ -10,13 +10,17 @@ import org.andengine.entity.text.AutoWrap;
 import app.layout2.Text;
 import org.andengine.entity.text.TextOptions;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.util.HorizontalAlign;
 
 /**
  * The panel's own fill is transparent. Its content is the background sprite, a transparent shadow
  * rectangle and optional ad text, attached in that order.
  */
 public abstract class GameMenuPanel extends AnimatedPanel {
-    protected Bp.b_2 panelShadow;
+    protected Rectangle panelShadow;
 
     public GameMenuPanel(float x, float y, float width, float bgHeight, float height, ElementBuilderScene elementBuilder, Integer adCode, VertexBufferObjectManager manager) {
         super(x, y, width, height, elementBuilder, manager);
@@ -24,14 +28,14 @@ public abstract class GameMenuPanel extends AnimatedPanel {
 
         // The background spans only bgHeight, and the ad text starts at y = bgHeight, directly
         // below it.
-        this.attachChild(elementBuilder.createSpriteFromDrawableRes(DrawableResources.game_menu_panel_bg, (int)getWidth(), (int)bgHeight, Vp.f_2.g));
+        this.attachChild(elementBuilder.createSpriteFromDrawableRes(DrawableResources.game_menu_panel_bg, (int)getWidth(), (int)bgHeight, TextureOptions.g));
 
         float shadowLeft = leftShadow(elementBuilder);
         float shadowRight = rightShadow(elementBuilder);
         float shadowBottom = bottomShadow(elementBuilder);
         // Inset by the shadow dimensions. For example, width 400 with left 10 and right 12 gives x
         // 10 and width 378; height 300 with bottom 8 gives 292.
-        this.panelShadow = new Bp.b_2(shadowLeft, 0f, getWidth() - shadowLeft - shadowRight, getHeight() - shadowBottom, this.getVertexBufferObject());
+        this.panelShadow = new Rectangle(shadowLeft, 0f, getWidth() - shadowLeft - shadowRight, getHeight() - shadowBottom, this.getVertexBufferObject());
         this.panelShadow.setColor(0, 0, 0, 0);
         this.attachChild(this.panelShadow);
 
@@ -58,9 +62,9 @@ public abstract class GameMenuPanel extends AnimatedPanel {
         // string resource, centred and word-wrapped to the panel width.
         if (adCode != null) {
             String adText = elementBuilder.getContext().getString(adCode);
-            Sp.a_2 adFont = elementBuilder.createStyleFont(adText, StringResources2.game_menu_settings_audio_ad_text);
+            Font adFont = elementBuilder.createStyleFont(adText, StringResources2.game_menu_settings_audio_ad_text);
             float width = getWidth();
-            TextOptions adTextStyle = new TextOptions(iq.c_2.CENTER);
+            TextOptions adTextStyle = new TextOptions(HorizontalAlign.CENTER);
             adTextStyle.setAutoWrap(AutoWrap.WORDS);
             adTextStyle.setAutoWrapWidth(width);
             Text adTextView = new Text(0, bgHeight, adFont, adText, adTextStyle, manager);

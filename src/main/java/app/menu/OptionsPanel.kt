@@ -4,6 +4,10 @@ import app.resource2.DimenResources
 import app.ui.dialog.ElementBuilderScene
 import app.ui.button.HandlerButtonListener
 import app.ui.multistate.CheckableLabeledButton
+import org.andengine.entity.Entity
+import org.andengine.entity.modifier.IEntityModifier
+import org.andengine.entity.modifier.MoveYModifier
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 /**
  * A row of toggle buttons placed left to right: vibration (optional), music, sound, then no-ads
@@ -11,7 +15,7 @@ import app.ui.multistate.CheckableLabeledButton
  */
 class OptionsPanel(
     x: Float, y: Float, width: Float, bgHeight: Float, totalHeight: Float,
-    scene: ElementBuilderScene, vboManager: fq.e_2,
+    scene: ElementBuilderScene, vboManager: VertexBufferObjectManager,
     private val vibrationButton: CheckableLabeledButton?, private val musicButton: CheckableLabeledButton,
     private val soundButton: CheckableLabeledButton, private val noAdsButton: CheckableLabeledButton?,
     menuBottomTextRes: Int?, private val buttonsMarginTop: Float,
@@ -21,15 +25,15 @@ class OptionsPanel(
     /**
      * The panel slides between -height, fully above the top, and the vertical margin.
      */
-    override val showModifier: Ap.h_2
-        get() = Ap.k_2(
+    override val showModifier: IEntityModifier
+        get() = MoveYModifier(
             AnimatedPanel.SHOW_HIDE_DURATION,
             -height,
             scene.getDimension(DimenResources.game_menu_panel_margin_vertical)
         )
 
-    override val hideModifier: Ap.h_2
-        get() = Ap.k_2(
+    override val hideModifier: IEntityModifier
+        get() = MoveYModifier(
             AnimatedPanel.SHOW_HIDE_DURATION,
             scene.getDimension(DimenResources.game_menu_panel_margin_vertical),
             -height
@@ -53,7 +57,7 @@ class OptionsPanel(
         button.x = x
         button.y = buttonsMarginTop
         button.setOnClickListener(object : HandlerButtonListener() {
-            override fun onClick(entity: zp.a_2) {
+            override fun onClick(entity: Entity) {
                 // The button flips its own state and then reports the new value. The setters below
                 // change the state without calling the listener.
                 button.isChecked = !button.isChecked

@@ -1,11 +1,17 @@
 package app.popup
 
-import Ap.h_2
-import Ap.k_2
-import Ap.l_2
-import Ap.p_2
-import Gp.d_2
-import Vp.f_2
+import org.andengine.entity.Entity
+import org.andengine.entity.IEntity
+import org.andengine.entity.modifier.AlphaModifier
+import org.andengine.entity.modifier.DelayModifier
+import org.andengine.entity.modifier.IEntityModifier
+import org.andengine.entity.modifier.MoveYModifier
+import org.andengine.entity.modifier.ParallelEntityModifier
+import org.andengine.entity.modifier.SequenceEntityModifier
+import org.andengine.entity.sprite.Sprite
+import org.andengine.entity.text.Text
+import org.andengine.opengl.texture.TextureOptions
+import org.andengine.util.call.Callback
 import app.resource2.ColorResources
 import app.resource2.DimenResources
 import app.resource2.DrawableResources
@@ -18,16 +24,15 @@ import com.rentania.mpuzzle.android.game.utils.colorFromRes
 import com.rentania.utils.AppContext
 import com.rentania.utils.getResDimen
 import org.andengine.util.modifier.IModifier
-import tq.c_2
 
 /**
  * A one-line message bubble sized to its text. The owner attaches it, calls show, and unloads it
  * after the end callback.
  */
-class MessagePopup(message: String, val scene: ElementBuilderScene) : zp.a_2() {
+class MessagePopup(message: String, val scene: ElementBuilderScene) : Entity() {
 
-	private val messageText: Ip.b_2
-	private val background: d_2
+	private val messageText: Text
+	private val background: Sprite
 
 	val height: Float get() = background.height
 
@@ -56,7 +61,7 @@ class MessagePopup(message: String, val scene: ElementBuilderScene) : zp.a_2() {
 			targetDrawable,
 			messageText.width + targetDrawableInfo.width,
 			targetDrawableInfo.height.toFloat(),
-			f_2.g
+			TextureOptions.g
 		).also { attachChild(it) }
 		// Text positioning
 		messageText.x = targetDrawableInfo.padding.left.toFloat()
@@ -68,16 +73,16 @@ class MessagePopup(message: String, val scene: ElementBuilderScene) : zp.a_2() {
 		attachChild(messageText)
 	}
 
-	fun show(onEnd: c_2<MessagePopup>) {
+	fun show(onEnd: Callback<MessagePopup>) {
 		// Creating Animation
 		val moveOffset =
 			AppContext.getInstance().getDimension(scene.context, DimenResources.popup_message_move_offset)
-		val popupMovement = k_2(1.1f, y, y - moveOffset)
+		val popupMovement = MoveYModifier(1.1f, y, y - moveOffset)
 		// Wait, then fade out while the popup moves up
-		val fadeMovement = arrayOf<h_2>(Ap.b_2(0.6f), Ap.a_2(0.5f, 1f, 0f))
-		val animation = l_2(
+		val fadeMovement = arrayOf<IEntityModifier>(DelayModifier(0.6f), AlphaModifier(0.5f, 1f, 0f))
+		val animation = ParallelEntityModifier(
 			popupMovement,
-			p_2(*fadeMovement)
+			SequenceEntityModifier(*fadeMovement)
 		)
 		// onEnd runs only when the whole animation finishes. cancel() clears the modifiers first,
 		// so onEnd is not called then.
@@ -106,14 +111,14 @@ class MessagePopup(message: String, val scene: ElementBuilderScene) : zp.a_2() {
 	}
 
 	class MessagePopupShowListener(
-		private val onEnd: c_2<MessagePopup>,
+		private val onEnd: Callback<MessagePopup>,
 		private val popup: MessagePopup
-	) : h_2.a_2 {
-		override fun onModifierFinished(pModifier: IModifier<zp.b_2>, pItem: zp.b_2) {
+	) : IEntityModifier.IEntityModifierListener {
+		override fun onModifierFinished(pModifier: IModifier<IEntity>, pItem: IEntity) {
 			onEnd.onCallback(popup)
 		}
 
-		override fun onModifierStarted(pModifier: IModifier<zp.b_2>, pItem: zp.b_2) {
+		override fun onModifierStarted(pModifier: IModifier<IEntity>, pItem: IEntity) {
 		}
 	}
 }

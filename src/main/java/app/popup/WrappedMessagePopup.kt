@@ -6,17 +6,22 @@ import app.resource2.StringResources2
 import app.ui.dialog.ElementBuilderScene
 import com.rentania.mpuzzle.android.game.data.DrawableInfo
 import com.rentania.mpuzzle.android.game.utils.EntityEffects
-import Gp.d_2
-import Vp.f_2
+import org.andengine.entity.Entity
+import org.andengine.entity.sprite.Sprite
+import org.andengine.entity.text.AutoWrap
+import org.andengine.entity.text.Text
+import org.andengine.entity.text.TextOptions
+import org.andengine.opengl.texture.TextureOptions
+import org.andengine.util.HorizontalAlign
 
 class WrappedMessagePopup(
 	message: String,
 	autoWrapWidth: Float,
 	val context: Context,
 	val scene: ElementBuilderScene
-) : zp.a_2() {
+) : Entity() {
 
-	private val background: d_2
+	private val background: Sprite
 
 	val height: Float get() = background.height
 
@@ -24,8 +29,8 @@ class WrappedMessagePopup(
 
 	init {
 		// Message text
-		val stringTextStyle = Ip.c_2(Ip.a_2.WORDS, autoWrapWidth, iq.c_2.CENTER)
-		var messageText: Ip.b_2 = scene.createTextWithStyle(
+		val stringTextStyle = TextOptions(AutoWrap.WORDS, autoWrapWidth, HorizontalAlign.CENTER)
+		var messageText: Text = scene.createTextWithStyle(
 			message,
 			StringResources2.popup_message_text,
 			stringTextStyle
@@ -46,7 +51,7 @@ class WrappedMessagePopup(
 			targetDrawable,
 			width,
 			0f,
-			f_2.g
+			TextureOptions.g
 		)
 		// Text positioning
 		messageText.x = targetDrawableInfo.padding.left.toFloat()

@@ -1,9 +1,11 @@
 package app.scene;
 
-import Ap.h_2;
-import Ap.l_2;
-import Ap.o_2;
-import Ap.p_2;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.ParallelEntityModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -18,11 +20,10 @@ import animation.SequentialAnimation;
 import states.AlphaState;
 import states.ScaleState;
 
-import zp.b_2;
 
 public class AnimatorFactory {
 
-    public static EntityModifierAnimation createAlphaAnimator(b_2 entity, float duration, float startAlpha,
+    public static EntityModifierAnimation createAlphaAnimator(IEntity entity, float duration, float startAlpha,
             float endAlpha) {
         RecursiveAlphaModifier modifier = new RecursiveAlphaModifier(duration, startAlpha, endAlpha);
         return new EntityModifierAnimation(entity, modifier);
@@ -32,17 +33,17 @@ public class AnimatorFactory {
      * Auto-show is turned off for the wait. createListJumpAnimator hides each entity before this
      * runs.
      */
-    public static EntityModifierAnimation createDelayAnimator(b_2 entity, float duration) {
-        Ap.b_2 modifier = new Ap.b_2(duration);
+    public static EntityModifierAnimation createDelayAnimator(IEntity entity, float duration) {
+        DelayModifier modifier = new DelayModifier(duration);
         EntityModifierAnimation animator = new EntityModifierAnimation(entity, modifier);
         animator.setAutoShow(false);
         return animator;
     }
 
-    public static EntityModifierAnimation createJumpAnimator(b_2 entity, float startAlpha,
+    public static EntityModifierAnimation createJumpAnimator(IEntity entity, float startAlpha,
             float startScale, float endScale, float upTime,
             float downTime) {
-        h_2 modifier = AnimatorFactory.createJumpShowAnimation(startAlpha,
+        IEntityModifier modifier = AnimatorFactory.createJumpShowAnimation(startAlpha,
                 startScale, endScale, upTime, downTime);
         EntityModifierAnimation animator = new EntityModifierAnimation(entity, modifier);
 
@@ -53,28 +54,28 @@ public class AnimatorFactory {
     }
 
     /**
-     * Alpha goes from startAlpha to 1 over upTime. The two o_2 steps meet at endScale: startScale
+     * Alpha goes from startAlpha to 1 over upTime. The two ScaleModifier steps meet at endScale: startScale
      * to endScale in upTime, then endScale to 1 in downTime. With upTime 0.3 and downTime 0.2 the
      * scale ends at 1 after 0.5.
      */
-    public static h_2 createJumpShowAnimation(float startAlpha, float startScale, float endScale, float upTime,
+    public static IEntityModifier createJumpShowAnimation(float startAlpha, float startScale, float endScale, float upTime,
             float downTime) {
         RecursiveAlphaModifier aim = new RecursiveAlphaModifier(upTime, startAlpha, 1);
-        o_2 sit1 = new o_2(upTime, startScale, endScale);
-        o_2 sit2 = new o_2(downTime, endScale, 1);
-        p_2 sit = new p_2(sit1, sit2);
+        ScaleModifier sit1 = new ScaleModifier(upTime, startScale, endScale);
+        ScaleModifier sit2 = new ScaleModifier(downTime, endScale, 1);
+        SequenceEntityModifier sit = new SequenceEntityModifier(sit1, sit2);
 
-        h_2 modifier = new l_2(aim, sit);
+        IEntityModifier modifier = new ParallelEntityModifier(aim, sit);
         modifier.setAutoUnregisterWhenFinished(true);
         return modifier;
     }
 
-    public static ParallelAnimation createListJumpAnimator(Animation.AnimationListener listener, List<b_2> entities,
+    public static ParallelAnimation createListJumpAnimator(Animation.AnimationListener listener, List<IEntity> entities,
             float startAlpha,
             float startScale, float endScale, float upTime, float downTime) {
         List<Animation> animators = new LinkedList<>();
         for (int i = 0; i < entities.size(); i++) {
-            b_2 entity = entities.get(i);
+            IEntity entity = entities.get(i);
             // Hidden first so no entity shows before its own delay ends.
             entity.setVisible(false);
             EntityModifierAnimation am1 = AnimatorFactory.createJumpAnimator(

@@ -13,33 +13,51 @@ import java.io.File
 import kotlin.math.max
 import kotlin.math.min
 import org.andengine.util.modifier.IModifier
+import org.andengine.entity.Entity
+import org.andengine.entity.IEntity
+import org.andengine.entity.modifier.AlphaModifier
+import org.andengine.entity.modifier.DelayModifier
+import org.andengine.entity.modifier.IEntityModifier
+import org.andengine.entity.modifier.SequenceEntityModifier
+import org.andengine.entity.primitive.Rectangle
+import org.andengine.entity.sprite.Sprite
+import org.andengine.entity.text.AutoWrap
+import org.andengine.entity.text.Text
+import org.andengine.entity.text.TextOptions
+import org.andengine.opengl.texture.TextureOptions
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory
+import org.andengine.opengl.texture.atlas.bitmap.source.FileBitmapTextureAtlasSource
+import org.andengine.opengl.texture.region.TextureRegionFactory
+import org.andengine.util.HorizontalAlign
+import org.andengine.util.color.Color
 
 /**
  * loadResources must run before unloadResources, because brandSprite is lateinit and reading it
  * earlier throws.
  */
-class GameLoadingLayer(private val scene: ElementBuilderScene, private val skin: File?, private val backgroundSkin: File?) : zp.a_2() {
+class GameLoadingLayer(private val scene: ElementBuilderScene, private val skin: File?, private val backgroundSkin: File?) : Entity() {
 
     companion object{
-        private val defaultBackgroundColor = uq.a_2(0.019607844f, 0.13725491f, 0.21960784f)
-        private val textColor = uq.a_2(0.2784314f, 0.49411765f, 0.6156863f)
+        private val defaultBackgroundColor = Color(0.019607844f, 0.13725491f, 0.21960784f)
+        private val textColor = Color(0.2784314f, 0.49411765f, 0.6156863f)
     }
 
     private val context
         get() = scene.context
 
-    private lateinit var brandSprite: Gp.d_2
-    private var skinSprite: Gp.d_2? = null
+    private lateinit var brandSprite: Sprite
+    private var skinSprite: Sprite? = null
     private var progressBar: ProgressBar2? = null
-    private var cutPiecesText: Ip.b_2? = null
+    private var cutPiecesText: Text? = null
 
     private fun createProgressBar(): ProgressBar2 {
         val width = scene.camera.width
         val height = scene.camera.height
 
         val progressBgRes = DrawableResources.loading_progress_bg
-        val bgSprite = scene.createSpriteFromDrawableRes(progressBgRes, 0f, 0f, Vp.f_2.g)
-        val barSprite = scene.createSpriteFromDrawableRes(DrawableResources.loading_progress, 0f, 0f, Vp.f_2.g)
+        val bgSprite = scene.createSpriteFromDrawableRes(progressBgRes, 0f, 0f, TextureOptions.g)
+        val barSprite = scene.createSpriteFromDrawableRes(DrawableResources.loading_progress, 0f, 0f, TextureOptions.g)
 
         val marginBottom = getResDimenPixel(context, DimenResources.cut_pieces_progress_margin_bottom)
 
@@ -50,14 +68,14 @@ class GameLoadingLayer(private val scene: ElementBuilderScene, private val skin:
         }
     }
 
-    private fun createCutPiecesText(smoothAppearance: Boolean): Ip.b_2 {
+    private fun createCutPiecesText(smoothAppearance: Boolean): Text {
         val width = scene.camera.width
         val height = scene.camera.height
 
-        val textStyle = Ip.c_2(
-            Ip.a_2.NONE,
+        val textStyle = TextOptions(
+            AutoWrap.NONE,
             0f,
-            iq.c_2.CENTER,
+            HorizontalAlign.CENTER,
             0f)
 
         val marginBottom = getResDimen(context, DimenResources.cut_pieces_text_margin_bottom)
@@ -75,37 +93,37 @@ class GameLoadingLayer(private val scene: ElementBuilderScene, private val skin:
                 alpha = 0f
                 // alpha is zeroed first because the modifier is given the current alpha as its
                 // start value.
-                registerEntityModifier(Ap.p_2(Ap.b_2(1f), Ap.a_2(0.3f, alpha, 1f)))
+                registerEntityModifier(SequenceEntityModifier(DelayModifier(1f), AlphaModifier(0.3f, alpha, 1f)))
             }
         }
     }
 
-    private fun createBrandSprite(screenWidth: Float, screenHeight: Float, setDefaultBackground: Boolean): Gp.d_2{
+    private fun createBrandSprite(screenWidth: Float, screenHeight: Float, setDefaultBackground: Boolean): Sprite{
         if (setDefaultBackground) {
-            val defaultBackground = Bp.b_2(0f, 0f, screenWidth, screenHeight, scene.vertexBufferObjectManager)
+            val defaultBackground = Rectangle(0f, 0f, screenWidth, screenHeight, scene.vertexBufferObjectManager)
                 .apply { this.color = defaultBackgroundColor }
             this@GameLoadingLayer.attachChild(defaultBackground)
         }
-        val atlas = Xp.a_2(scene.textureManager, 256, 64, Vp.f_2.g).also { it.load() }
-        val textureRegion = Xp.b_2.createFromAsset(atlas, scene.assetManager, "loading_i_love_puzzles.png", 0, 0)
-        return Gp.d_2(screenWidth / 2f - textureRegion.width / 2f, screenHeight / 2f - textureRegion.height / 2f, textureRegion, scene.vertexBufferObjectManager).apply {
+        val atlas = BitmapTextureAtlas(scene.textureManager, 256, 64, TextureOptions.g).also { it.load() }
+        val textureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, scene.assetManager, "loading_i_love_puzzles.png", 0, 0)
+        return Sprite(screenWidth / 2f - textureRegion.width / 2f, screenHeight / 2f - textureRegion.height / 2f, textureRegion, scene.vertexBufferObjectManager).apply {
             // Scale follows screen density: density 2 leaves it at 1, and density 3 gives 1.5.
             setScale(context.resources.displayMetrics.density / 2f)
         }
     }
 
-    private fun createSkinSprite(skin: File, screenWidth: Float, screenHeight: Float): Gp.d_2 {
+    private fun createSkinSprite(skin: File, screenWidth: Float, screenHeight: Float): Sprite {
         val info = DrawableInfo.getDrawableInfo(skin)
         // Atlas dimensions come from getNextPow2 of the image size rather than from the raw width
         // and height.
         val width = MathUtils.getNextPow2(info.width)
         val height = MathUtils.getNextPow2(info.height)
 
-        val atlas = Xp.a_2(scene.textureManager, width, height, Vp.f_2.g)
+        val atlas = BitmapTextureAtlas(scene.textureManager, width, height, TextureOptions.g)
             .also { it.load() }
-        val textureRegion = dq.e_2.createFromSource(atlas, Yp.c_2.create(skin), 0, 0)
+        val textureRegion = TextureRegionFactory.createFromSource(atlas, FileBitmapTextureAtlasSource.create(skin), 0, 0)
 
-        val sprite = Gp.d_2(
+        val sprite = Sprite(
             screenWidth / 2f - textureRegion.width / 2,
             screenHeight / 2f - textureRegion.height / 2,
             textureRegion,
@@ -120,16 +138,16 @@ class GameLoadingLayer(private val scene: ElementBuilderScene, private val skin:
         return sprite
     }
 
-    private fun createBackgroundSprite(skin: File, screenWidth: Float, screenHeight: Float): Gp.d_2 {
+    private fun createBackgroundSprite(skin: File, screenWidth: Float, screenHeight: Float): Sprite {
         val info = DrawableInfo.getDrawableInfo(skin)
         val width = MathUtils.getNextPow2(info.width)
         val height = MathUtils.getNextPow2(info.height)
 
-        val atlas = Xp.a_2(scene.textureManager, width, height, Vp.f_2.g)
+        val atlas = BitmapTextureAtlas(scene.textureManager, width, height, TextureOptions.g)
             .also { it.load() }
-        val textureRegion = dq.e_2.createFromSource(atlas, Yp.c_2.create(skin), 0, 0)
+        val textureRegion = TextureRegionFactory.createFromSource(atlas, FileBitmapTextureAtlasSource.create(skin), 0, 0)
 
-        val sprite = Gp.d_2(
+        val sprite = Sprite(
             screenWidth / 2f - textureRegion.width / 2,
             screenHeight / 2f - textureRegion.height / 2,
             textureRegion,
@@ -141,10 +159,10 @@ class GameLoadingLayer(private val scene: ElementBuilderScene, private val skin:
 
     fun hide(onEnd: ()->Unit)
     {
-        registerEntityModifier(Ap.a_2(0.3f, 1f, 0f, object : Ap.h_2.a_2 {
-            override fun onModifierStarted(pModifier: IModifier<zp.b_2>, pItem: zp.b_2) {}
+        registerEntityModifier(AlphaModifier(0.3f, 1f, 0f, object : IEntityModifier.IEntityModifierListener {
+            override fun onModifierStarted(pModifier: IModifier<IEntity>, pItem: IEntity) {}
 
-            override fun onModifierFinished(pModifier: IModifier<zp.b_2>, pItem: zp.b_2) {
+            override fun onModifierFinished(pModifier: IModifier<IEntity>, pItem: IEntity) {
                 // The layer is hidden at once, but detaching is queued on the update thread, so
                 // onEnd runs before the layer is detached.
                 isVisible = false

@@ -48,6 +48,12 @@ import kotlin.jvm.functions.Function0;
 import org.andengine.engine.Engine;
 import org.andengine.util.modifier.IModifier;
 import org.jetbrains.annotations.NotNull;
+import org.andengine.entity.Entity;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.util.color.Color;
+import org.andengine.util.modifier.ease.IEaseFunction;
 
 /**
  * Non-modal menu overlay with a dim layer, a backgrounds panel, a brightness dialog, a media
@@ -55,7 +61,7 @@ import org.jetbrains.annotations.NotNull;
  * preview.
  */
 public class PuzzleMenuDialog extends Dialog2 {
-    public static final yq.f_2 log = yq.c_2.getInstance();
+    public static final IEaseFunction log = yq.c_2.getInstance();
     private BrightnessDialog backgroundBrightness;
     private boolean mediaPlayerOption;
 
@@ -84,7 +90,7 @@ public class PuzzleMenuDialog extends Dialog2 {
      * onLoadResources only when settingsEnabled. Every other use is guarded by that flag.
      */
     private ButtonStateManager buttonsProvider = null;
-    private Bp.b_2 dimLayer;
+    private Rectangle dimLayer;
     private Runnable pendingAction;
     private Function0<Unit> onBackgroundsShow = null;
     private Runnable zoomTutorialAction;
@@ -134,9 +140,9 @@ public class PuzzleMenuDialog extends Dialog2 {
     private void collapseExpandableMenu(@Nullable Runnable onFinished) {
         if (expandableMenu.isActive()) {
             settingsButton.animateOut();
-            expandableMenu.collapse(new ModifierListenerAdapter<zp.b_2>() {
+            expandableMenu.collapse(new ModifierListenerAdapter<IEntity>() {
                 @Override
-                public void onModifierFinished(@NotNull IModifier<zp.b_2> pModifier, zp.b_2 pItem) {
+                public void onModifierFinished(@NotNull IModifier<IEntity> pModifier, IEntity pItem) {
                     if (onFinished != null) {
                         onFinished.run();
                     }
@@ -319,8 +325,8 @@ public class PuzzleMenuDialog extends Dialog2 {
     public void onLoadResources() {
         super.onLoadResources();
         //darkening
-        dimLayer = new Bp.b_2(backgroundRect.left, backgroundRect.top, backgroundRect.width(), backgroundRect.height(), getVertexBufferObjectManager());
-        dimLayer.setColor(new uq.a_2(0.0f, 0.0f, 0.0f));
+        dimLayer = new Rectangle(backgroundRect.left, backgroundRect.top, backgroundRect.width(), backgroundRect.height(), getVertexBufferObjectManager());
+        dimLayer.setColor(new Color(0.0f, 0.0f, 0.0f));
         setDimAlpha(false);
         attachChild(dimLayer);
 
@@ -393,7 +399,7 @@ public class PuzzleMenuDialog extends Dialog2 {
      * hides the panels it does not belong to.
      */
     @Override
-    public boolean onSceneTouchEvent(Pp.a_2 pSceneTouchEvent) {
+    public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
         float xLocal = pSceneTouchEvent.getX();
         float yLocal = pSceneTouchEvent.getY();
 
@@ -469,7 +475,7 @@ public class PuzzleMenuDialog extends Dialog2 {
     /**
      * Emits only the current expanded state. Subscribers decide what to do with it.
      */
-    private void onSettingsClicked(@SuppressWarnings("unused") zp.a_2 v) {
+    private void onSettingsClicked(@SuppressWarnings("unused") Entity v) {
         clickSubject.onNext(new ExpandableItem(expandableMenu.isActive()));
     }
 
@@ -572,9 +578,9 @@ public class PuzzleMenuDialog extends Dialog2 {
             animating = true;
 
             settingsButton.animateIn();
-            expandableMenu.extend(new ModifierListenerAdapter<zp.b_2>() {
+            expandableMenu.extend(new ModifierListenerAdapter<IEntity>() {
                 @Override
-                public void onModifierFinished(@NotNull IModifier<zp.b_2> pModifier, zp.b_2 pItem) {
+                public void onModifierFinished(@NotNull IModifier<IEntity> pModifier, IEntity pItem) {
                     if (onFinished != null) {
                         onFinished.run();
                     }

@@ -1,6 +1,6 @@
 package app.texture;
 
-import Yp.d_2;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
 
 import android.graphics.Bitmap;
 
@@ -8,13 +8,13 @@ import android.graphics.Bitmap;
  * Texture source that also exposes a base width and height, which may differ from the texture
  * size. In ScaledTextureRegion the base is the source's own size.
  */
-public interface ScalableTextureSource extends d_2 {
+public interface ScalableTextureSource extends IBitmapTextureAtlasSource {
     float getBaseHeight();
 
     float getBaseWidth();
 
     @Override
-    d_2 deepCopy();
+    IBitmapTextureAtlasSource deepCopy();
 
     @Override
     int getTextureHeight();

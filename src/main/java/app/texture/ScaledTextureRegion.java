@@ -1,6 +1,8 @@
 package app.texture;
 
-import Yp.d_2;
+import org.andengine.opengl.texture.atlas.bitmap.source.AssetBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.atlas.source.BaseTextureAtlasSource;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,13 +15,13 @@ import com.rentania.utils.BitmapScaler;
  * Region placed at the source's x and y but with its own width and height. On load, the source
  * bitmap is resized to that size.
  */
-public class ScaledTextureRegion extends bq.a_2 implements ScalableTextureSource, d_2 {
+public class ScaledTextureRegion extends BaseTextureAtlasSource implements ScalableTextureSource, IBitmapTextureAtlasSource {
 
-    private d_2 source;
+    private IBitmapTextureAtlasSource source;
     //the scale mode control how the sourceRegion bitmap is resized
     private ScaleMode scaleMode = ScaleMode.CENTER_INSIDE;
 
-    public ScaledTextureRegion(d_2 source, int width, int height, ScaleMode scaleMode) {
+    public ScaledTextureRegion(IBitmapTextureAtlasSource source, int width, int height, ScaleMode scaleMode) {
         // Position is taken from the source and size from the arguments.
         super(source.getTextureX(), source.getTextureY(), width, height);
         this.source = source;
@@ -36,7 +38,7 @@ public class ScaledTextureRegion extends bq.a_2 implements ScalableTextureSource
         return source.getTextureWidth();
     }
 
-    public d_2 getTextureAtlasSource() {
+    public IBitmapTextureAtlasSource getTextureAtlasSource() {
         return source;
     }
 
@@ -78,7 +80,7 @@ public class ScaledTextureRegion extends bq.a_2 implements ScalableTextureSource
     }
 
     @Override
-    public Yp.a_2 deepCopy() {
+    public AssetBitmapTextureAtlasSource deepCopy() {
         return null;
     }
 }

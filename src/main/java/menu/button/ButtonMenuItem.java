@@ -14,7 +14,7 @@ import app.ui.button.ButtonEventListener;
 import app.ui.dialog.ElementBuilderScene;
 import app.ui.multistate.CheckableToggle;
 import app.ui.multistate.LabeledButton;
-import fq.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * A menu item that builds its labeled button once. Its own active and inactive texture ids act as

@@ -6,7 +6,7 @@ import app.ui.button.ButtonEventListener;
 import app.ui.multistate.CheckableToggle;
 import app.ui.multistate.StatefulLabeledButton;
 import app.ui.dialog.ElementBuilderScene;
-import fq.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * A two-state button built as a StatefulLabeledButton from this item's own active and inactive

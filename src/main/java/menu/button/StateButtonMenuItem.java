@@ -9,7 +9,7 @@ import app.ui.button.ButtonEventListener;
 import app.ui.dialog.ElementBuilderScene;
 import app.ui.multistate.CheckableToggle;
 import app.ui.multistate.MultiStateButton;
-import fq.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * A multi-state button in which each integer key maps to its own texture pair. createButton

@@ -33,6 +33,7 @@ public class Font {
         mPaint.setAntiAlias(pAntiAlias);
     }
 
+    /** The colour as an ARGB packed int. */
     public Font(FontManager pFontManager, ITexture pTexture, Typeface pTypeface, float pSize, boolean pAntiAlias, int pColorARGBPackedInt) {
         this(pFontManager, pTexture, pTypeface, pSize, pAntiAlias, new Color(
                 ((pColorARGBPackedInt >> 16) & 0xFF) / 255f, ((pColorARGBPackedInt >> 8) & 0xFF) / 255f,

@@ -24,6 +24,10 @@ public final class FontFactory {
         return create(pFontManager, pTextureManager, pTextureWidth, pTextureHeight, TextureOptions.NEAREST, pTypeface, pSize, true, 0xFFFFFFFF);
     }
 
+    public static Font create(FontManager pFontManager, TextureManager pTextureManager, int pTextureWidth, int pTextureHeight, Typeface pTypeface, float pSize, int pColor) {
+        return create(pFontManager, pTextureManager, pTextureWidth, pTextureHeight, TextureOptions.NEAREST, pTypeface, pSize, true, pColor);
+    }
+
     public static Font create(FontManager pFontManager, TextureManager pTextureManager, int pTextureWidth, int pTextureHeight, TextureOptions pTextureOptions, Typeface pTypeface, float pSize, int pColor) {
         return create(pFontManager, pTextureManager, pTextureWidth, pTextureHeight, pTextureOptions, pTypeface, pSize, true, pColor);
     }
@@ -31,6 +35,10 @@ public final class FontFactory {
     public static Font create(FontManager pFontManager, TextureManager pTextureManager, int pTextureWidth, int pTextureHeight, TextureOptions pTextureOptions, Typeface pTypeface, float pSize, boolean pAntiAlias, int pColor) {
         ITexture texture = new BitmapTextureAtlas(pTextureManager, pTextureWidth, pTextureHeight, BitmapTextureFormat.RGBA_8888, pTextureOptions);
         return new Font(pFontManager, texture, pTypeface, pSize, pAntiAlias, pColor);
+    }
+
+    public static Font createFromAsset(FontManager pFontManager, TextureManager pTextureManager, int pTextureWidth, int pTextureHeight, AssetManager pAssetManager, String pAssetPath, float pSize, boolean pAntiAlias, int pColor) {
+        return createFromAsset(pFontManager, pTextureManager, pTextureWidth, pTextureHeight, TextureOptions.NEAREST, pAssetManager, pAssetPath, pSize, pAntiAlias, pColor);
     }
 
     public static Font createFromAsset(FontManager pFontManager, TextureManager pTextureManager, int pTextureWidth, int pTextureHeight, TextureOptions pTextureOptions, AssetManager pAssetManager, String pAssetPath, float pSize, boolean pAntiAlias, int pColor) {

@@ -2,6 +2,8 @@
 // the calls this project makes; it keeps state and draws nothing.
 package org.andengine.opengl.texture;
 
+import org.andengine.opengl.util.GLState;
+
 /** A texture's size, options and loaded state; nothing is uploaded. */
 public interface ITexture {
     int getWidth();
@@ -15,4 +17,7 @@ public interface ITexture {
     void load();
 
     void unload();
+
+    /** Binds to the given texture unit for drawing; nothing is drawn here. */
+    void bind(GLState pGLState, int pGLActiveTexture);
 }

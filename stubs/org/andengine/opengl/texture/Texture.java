@@ -2,6 +2,8 @@
 // the calls this project makes; it keeps state and draws nothing.
 package org.andengine.opengl.texture;
 
+import org.andengine.opengl.util.GLState;
+
 /** Size, options and loaded flag of a texture; load and unload go through its TextureManager. */
 public abstract class Texture implements ITexture {
     protected final TextureManager mTextureManager;
@@ -38,6 +40,11 @@ public abstract class Texture implements ITexture {
         } else {
             mLoadedToHardware = true;
         }
+    }
+
+    @Override
+    public void bind(GLState pGLState, int pGLActiveTexture) {
+        pGLState.activeTexture(pGLActiveTexture);
     }
 
     @Override

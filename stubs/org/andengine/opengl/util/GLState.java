@@ -8,7 +8,9 @@ package org.andengine.opengl.util;
  */
 public class GLState {
     /** Largest texture side; plain devices allow at least this. */
-    public static int mMaximumTextureSize = 2048;
+    public static final int mMaximumTextureSize = 2048;
+    /** The same size under the short name the tree also reads. */
+    public static final int C = mMaximumTextureSize;
 
     private final float[] mModelViewProjectionGLMatrix = new float[]{1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
     private int mModelViewDepth;

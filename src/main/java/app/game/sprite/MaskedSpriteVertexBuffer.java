@@ -2,10 +2,12 @@ package app.game.sprite;
 
 import app.game.board.PieceView;
 
-import fq.DrawType;
-import fq.HighPerformanceVertexBufferObject;
-import fq.VertexBufferObjectManager;
-import gq.VertexBufferObjectAttributes;
+import org.andengine.entity.shape.Shape;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.DrawType;
+import org.andengine.opengl.vbo.HighPerformanceVertexBufferObject;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 
 // Each of the four vertices takes 7 floats: x, y, packed color, mask u, mask v, image u, image v.
 public class MaskedSpriteVertexBuffer extends HighPerformanceVertexBufferObject implements SpriteVertexBuffer {
@@ -21,7 +23,7 @@ public class MaskedSpriteVertexBuffer extends HighPerformanceVertexBufferObject 
     private void setMaskTextureCoordinates(PieceView pieceView) {
         float t0, t1, t2, t3;
         final float[] bufferData = l;
-        final dq.b_2 maskTextureRegion = pieceView.getMaskTextureRegion();
+        final ITextureRegion maskTextureRegion = pieceView.getMaskTextureRegion();
         // A vertical flip swaps the v ends and a horizontal flip swaps the u ends; both together
         // turn the mask by 180 degrees.
         if (pieceView.isFlippedVertical()) {
@@ -74,7 +76,7 @@ public class MaskedSpriteVertexBuffer extends HighPerformanceVertexBufferObject 
     }
 
     @Override
-    public void onUpdateColor(final Fp.d_2 colorable) {
+    public void onUpdateColor(final Shape colorable) {
         // All four vertices get the same color at offset 2, so there is no gradient across the
         // sprite.
         final float packedColor = colorable.getColor().getABGRPackedFloat();
@@ -92,7 +94,7 @@ public class MaskedSpriteVertexBuffer extends HighPerformanceVertexBufferObject 
 
     @Override
     public void onUpdateImageTextureCoordinates(PieceView pieceView) {
-        final dq.b_2 textureRegion = pieceView.getImageTextureRegion();
+        final ITextureRegion textureRegion = pieceView.getImageTextureRegion();
         // With no image region the old image coordinates stay and the buffer is not marked dirty.
         if (textureRegion == null) {
             return;

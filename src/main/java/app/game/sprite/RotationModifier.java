@@ -3,11 +3,11 @@ package app.game.sprite;
 import org.andengine.util.modifier.BaseDurationModifier;
 import org.andengine.util.modifier.IModifier;
 
-import Ap.IEntityModifier;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.ease.EaseLinear;
+import org.andengine.util.modifier.ease.IEaseFunction;
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
-import yq.EaseLinear;
-import yq.IEaseFunction;
-import zp.IEntity;
 
 // Rotates the entity by rotationDelta while its rotation center moves linearly from the start center to the end center.
 public class RotationModifier extends BaseDurationModifier<IEntity> implements IEntityModifier {

@@ -6,23 +6,25 @@ import java.util.List;
 import org.andengine.opengl.util.GLState;
 import org.andengine.util.IDisposable;
 
-import Ap.IEntityModifier;
-import Pp.TouchEvent;
-import Tp.ShaderProgram;
-import fq.IVertexBufferObject;
-import fq.VertexBufferObjectManager;
-import qq.Transformation;
-import sp.Camera;
-import uq.Color;
-import up.IUpdateHandler;
-import zp.IEntity;
-import zp.IEntityComparator;
-import zp.IEntityMatcher;
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.IEntityComparator;
+import org.andengine.entity.IEntityMatcher;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.shape.IAreaShape;
+import org.andengine.entity.shape.IShape;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.shader.ShaderProgram;
+import org.andengine.opengl.vbo.IVertexBufferObject;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.adt.transformation.Transformation;
+import org.andengine.util.color.Color;
 
 /**
  * Adds getTextureX and getTextureY; every other member only redeclares an inherited one.
  */
-public interface SpriteEntity extends Fp.a_2 {
+public interface SpriteEntity extends IAreaShape {
     /**
      * Left edge used by MaskedSpriteVertexBuffer.onUpdateVertices; the right edge there is this
      * plus getWidth().
@@ -35,7 +37,7 @@ public interface SpriteEntity extends Fp.a_2 {
     float getTextureY();
 
     @Override
-    boolean collidesWith(Fp.b_2 pOtherShape);
+    boolean collidesWith(IShape pOtherShape);
 
     @Override
     int getBlendFunctionDestination();

@@ -3,10 +3,11 @@ package app.game.sprite;
 import org.andengine.opengl.util.GLState;
 import org.andengine.util.IDisposable;
 
-import Tp.ShaderProgram;
+import org.andengine.entity.shape.Shape;
+import org.andengine.opengl.shader.ShaderProgram;
+import org.andengine.opengl.vbo.IVertexBufferObject;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import app.game.board.PieceView;
-import fq.IVertexBufferObject;
-import fq.VertexBufferObjectManager;
 
 /**
  * Sprite-specific update hooks on top of the plain vertex buffer object.
@@ -18,7 +19,7 @@ public interface SpriteVertexBuffer extends IVertexBufferObject {
      */
     void onUpdateVertices(SpriteEntity sprite);
 
-    void onUpdateColor(Fp.d_2 colorable);
+    void onUpdateColor(Shape colorable);
 
     /**
      * PieceView, not SpriteEntity, supplies the regions for both texture hooks.

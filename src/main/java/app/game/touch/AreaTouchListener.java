@@ -1,10 +1,10 @@
 package app.game.touch;
 
-import zp.a_2;
+import org.andengine.entity.Entity;
 
 /**
- * Callback that takes one a_2 argument for the area that was touched.
+ * Callback that takes one Entity argument for the area that was touched.
  */
 public interface AreaTouchListener {
-	void onAreaTouched(a_2 _areaTouchAreaTextureRegion);
+	void onAreaTouched(Entity _areaTouchAreaTextureRegion);
 }

@@ -1,26 +1,26 @@
 package app.game.touch;
 
-import Dp.d_2;
-import Pp.a_2;
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.input.touch.TouchEvent;
 
 /**
  * Hit testing and coordinate conversion go to the wrapped area. Subclasses supply only the touch
  * handling.
  */
-public abstract class DelegatingTouchArea implements d_2 {
+public abstract class DelegatingTouchArea implements ITouchArea {
 
-	private d_2 area;
+	private ITouchArea area;
 		
 	/**
 	 * The wrapped area must be non-null, because every delegated call dereferences it.
 	 */
-	public DelegatingTouchArea(d_2 area)
+	public DelegatingTouchArea(ITouchArea area)
 	{
 		this.area = area;
 	}
 	
 	@Override
-	public abstract boolean onAreaTouched(a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY);
+	public abstract boolean onAreaTouched(TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY);
 
 	@Override
 	public boolean contains(float pX, float pY) {
@@ -36,7 +36,7 @@ public abstract class DelegatingTouchArea implements d_2 {
 	 * Interrupts are ignored, and any state a subclass keeps is not reset here.
 	 */
 	@Override
-	public void interruptTouchesWithTouch(a_2 pSceneTouchEvent) {
+	public void interruptTouchesWithTouch(TouchEvent pSceneTouchEvent) {
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package app.game.touch;
 
-import Dp.d_2;
-import Pp.a_2;
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.input.touch.TouchEvent;
 
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
 
@@ -13,9 +13,9 @@ public abstract class TouchClickArea extends DelegatingTouchArea {
 	private boolean touching = false;
 	private float startX;
 	private float startY;
-	private d_2 area;
+	private ITouchArea area;
 	
-	public TouchClickArea(d_2 area) {
+	public TouchClickArea(ITouchArea area) {
 		super(area);
 		this.area = area;
 	}
@@ -30,7 +30,7 @@ public abstract class TouchClickArea extends DelegatingTouchArea {
 	}
 
 	@Override
-	public boolean onAreaTouched(a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY){
 		if (pSceneTouchEvent.isActionDown()){
 			touching = true;
 			startX = pSceneTouchEvent.getX();

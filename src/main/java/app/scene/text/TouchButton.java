@@ -2,8 +2,8 @@ package app.scene.text;
 
 import android.view.MotionEvent;
 
-import Bp.b_2;
-import fq.e_2;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Fires its click only when a press ends inside its bounds. Subclasses redraw in
  * updateButtonState.
  */
-public abstract class TouchButton extends b_2 {
+public abstract class TouchButton extends Rectangle {
     // 0 = released, 1 = pressed with the touch inside, 2 = pressed but dragged outside
     protected int state = 0;
     public boolean enabled = true;
@@ -39,7 +39,7 @@ public abstract class TouchButton extends b_2 {
         }
     }
 
-    public TouchButton(float pX, float pY, float pWidth, float pHeight, e_2 pVertexBufferObjectManager) {
+    public TouchButton(float pX, float pY, float pWidth, float pHeight, VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pWidth, pHeight, pVertexBufferObjectManager);
     }
 

@@ -13,6 +13,8 @@ import java.util.List;
 
 import org.andengine.engine.Engine;
 import org.andengine.util.modifier.IModifier;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
 
 /**
  * A scene with optional show and close animations. Once it is hidden, its listeners receive a
@@ -56,16 +58,16 @@ public abstract class Dialog2 extends ElementBuilderScene {
     public void onShow() {
         super.onShow();
         onPrepareShow();
-        Ap.h_2 showingModifier = getShowingModifier();
+        IEntityModifier showingModifier = getShowingModifier();
         if (showingModifier != null) {
             showingModifier.setAutoUnregisterWhenFinished(true);
-            showingModifier.addModifierListener(new IModifier.IModifierListener<zp.b_2>() {
+            showingModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
                 @Override
-                public void onModifierStarted(IModifier<zp.b_2> pModifier, zp.b_2 expires) {
+                public void onModifierStarted(IModifier<IEntity> pModifier, IEntity expires) {
                 }
 
                 @Override
-                public void onModifierFinished(IModifier<zp.b_2> pModifier, zp.b_2 expires) {
+                public void onModifierFinished(IModifier<IEntity> pModifier, IEntity expires) {
                     onShowAnimationEnd();
                 }
             });
@@ -85,14 +87,14 @@ public abstract class Dialog2 extends ElementBuilderScene {
     protected void onShowAnimationEnd() {
     }
 
-    protected Ap.h_2 getShowingModifier() {
+    protected IEntityModifier getShowingModifier() {
         return null;
     }
 
     protected void onCloseAnimationEnd() {
     }
 
-    protected Ap.h_2 getClosingModifier() {
+    protected IEntityModifier getClosingModifier() {
         return null;
     }
 
@@ -131,19 +133,19 @@ public abstract class Dialog2 extends ElementBuilderScene {
         // false and hide runs at once.
         if (closing) return;
 
-        Ap.h_2 closingModifier = getClosingModifier();
+        IEntityModifier closingModifier = getClosingModifier();
         if (closingModifier == null) {
             hide(retCode);
         } else {
             closingModifier.setAutoUnregisterWhenFinished(true);
-            closingModifier.addModifierListener(new IModifier.IModifierListener<zp.b_2>() {
+            closingModifier.addModifierListener(new IModifier.IModifierListener<IEntity>() {
                 @Override
-                public void onModifierStarted(IModifier<zp.b_2> pModifier, zp.b_2 pItem) {
+                public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
                     closing = true;
                 }
 
                 @Override
-                public void onModifierFinished(IModifier<zp.b_2> pModifier, zp.b_2 pItem) {
+                public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
                     // This is reset before hide and the end callback run, so those may call close
                     // again.
                     closing = false;

@@ -28,6 +28,28 @@ import com.rentania.utils.UriUtils;
 import java.io.File;
 
 import org.andengine.engine.Engine;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.primitive.Line;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.andengine.entity.text.TextOptions;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.source.AssetBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.atlas.bitmap.source.FileBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.atlas.bitmap.source.ResourceBitmapTextureAtlasSource;
+import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.util.HorizontalAlign;
+import org.andengine.util.TextUtils;
+import org.andengine.util.color.Color;
+import org.andengine.util.math.MathUtils;
 
 /**
  * Builds engine entities from SceneNode descriptions and loads resources lazily, on the first show
@@ -47,97 +69,97 @@ public abstract class ElementBuilderScene extends LayoutScene {
         textureCache = new StringBitmapCache();
     }
 
-    private zp.b_2 createRectangle(SceneNode node) {
+    private IEntity createRectangle(SceneNode node) {
         float[] pos = pointOf(node);
         float[] size = sizeOf(node);
-        Bp.b_2 entity = new Bp.b_2(pos[0], pos[1], size[0], size[1], getEngine().getVertexBufferObjectManager());
+        Rectangle entity = new Rectangle(pos[0], pos[1], size[0], size[1], getEngine().getVertexBufferObjectManager());
         applyProperties(entity, node);
         return entity;
     }
 
-    protected Yp.a_2 createAssetTextureSource(String path) {
-        return Yp.a_2.create(assetManager, path);
+    protected AssetBitmapTextureAtlasSource createAssetTextureSource(String path) {
+        return AssetBitmapTextureAtlasSource.create(assetManager, path);
     }
 
     protected <T extends StateButton> T createButton(final BaseScene.ButtonFactory<T> factory, SceneNode node) {
         return createSpriteForResource(factory, node, BaseScene.defaultTextureOptions);
     }
 
-    protected <T extends StateButton> T createSpriteForResource(final BaseScene.ButtonFactory<T> factory, SceneNode node, Vp.f_2 textureOptions) {
+    protected <T extends StateButton> T createSpriteForResource(final BaseScene.ButtonFactory<T> factory, SceneNode node, TextureOptions textureOptions) {
         return createStatefulSprite(factory, node, textureOptions, node.getResource());
     }
 
-    protected <T extends StateButton> T createStatefulSprite(final BaseScene.ButtonFactory<T> factory, SceneNode node, Vp.f_2 textureOptions, int regularResource) {
-        Yp.e_2 source = loadTextureResource(regularResource);
+    protected <T extends StateButton> T createStatefulSprite(final BaseScene.ButtonFactory<T> factory, SceneNode node, TextureOptions textureOptions, int regularResource) {
+        ResourceBitmapTextureAtlasSource source = loadTextureResource(regularResource);
 
         // "active" is optional. Without it the button gets a single texture and no pressed source.
         Integer res = node.getInt("active");
-        Yp.d_2 pressedSource = res != null ? loadTextureResource(res) : null;
+        IBitmapTextureAtlasSource pressedSource = res != null ? loadTextureResource(res) : null;
         return createStatefulButton(factory, node, textureOptions, pressedSource, source);
     }
 
-    protected Yp.d_2 applyFullName(Yp.d_2 source, SceneNode element) {
+    protected IBitmapTextureAtlasSource applyFullName(IBitmapTextureAtlasSource source, SceneNode element) {
         String fullName = element.getFullName();
         return fullName != null ? applyName(source, fullName) : source;
     }
 
-    protected Yp.d_2 applyNameWithSuffix(Yp.d_2 source, SceneNode element, String suffix) {
+    protected IBitmapTextureAtlasSource applyNameWithSuffix(IBitmapTextureAtlasSource source, SceneNode element, String suffix) {
         String fullName = element.getFullName();
         return fullName != null ? applyName(source, fullName + suffix) : source;
     }
 
-    protected Yp.d_2 applyName(Yp.d_2 source, String name) {
+    protected IBitmapTextureAtlasSource applyName(IBitmapTextureAtlasSource source, String name) {
         return source;
     }
 
-    protected Ip.b_2 createTextNode(SceneNode node) {
+    protected Text createTextNode(SceneNode node) {
         // String.valueOf turns a missing text field into the four characters "null", which are
         // then displayed.
         String text = String.valueOf(node.getObject("text"));
         return buildText(node, resolveFont(node, text), text);
     }
 
-    protected Ip.b_2 buildText(SceneNode node, Sp.a_2 font, String text) {
+    protected Text buildText(SceneNode node, Font font, String text) {
         float[] pos = pointOf(node);
-        iq.c_2 alignment = alignOf(node);
+        HorizontalAlign alignment = alignOf(node);
         // The capacity counts characters without line breaks: "ab\ncd" gives 5 - 1 = 4.
-        int max_displayed = text.length() - iq.f_2.countOccurrences(text, '\n');
-        Ip.c_2 style = new Ip.c_2(alignment);
-        Ip.b_2 textElement = new Ip.b_2(pos[0], pos[1], font, text, max_displayed, style, getEngine().getVertexBufferObjectManager());
+        int max_displayed = text.length() - TextUtils.countOccurrences(text, '\n');
+        TextOptions style = new TextOptions(alignment);
+        Text textElement = new Text(pos[0], pos[1], font, text, max_displayed, style, getEngine().getVertexBufferObjectManager());
         applyProperties(textElement, node);
         return textElement;
     }
 
-    protected Yp.d_2 applyScaleAndName(SceneNode node, Yp.d_2 textureSource, boolean hasName) {
+    protected IBitmapTextureAtlasSource applyScaleAndName(SceneNode node, IBitmapTextureAtlasSource textureSource, boolean hasName) {
         float[] size = sizeOf(node);
-        Yp.d_2 texture = scaleTextureDefault(textureSource, size);
+        IBitmapTextureAtlasSource texture = scaleTextureDefault(textureSource, size);
         return hasName ? applyFullName(texture, node) : texture;
     }
 
-    protected Yp.d_2 createStretchedTexture(SceneNode node) {
+    protected IBitmapTextureAtlasSource createStretchedTexture(SceneNode node) {
         float[] size = sizeOf(node);
-        Yp.d_2 source = loadTextureFor(node);
+        IBitmapTextureAtlasSource source = loadTextureFor(node);
 
         float scale = size[0] / source.getTextureWidth();
         float width = source.getTextureWidth() * scale;
         // высота не больше 1 px
         float height = Math.min(1, Math.round(source.getTextureHeight() * scale));
 
-        Yp.d_2 texture = scaleTexture(source, ScaleMode.STRETCH, width, height);
+        IBitmapTextureAtlasSource texture = scaleTexture(source, ScaleMode.STRETCH, width, height);
 
         return applyFullName(texture, node);
     }
 
-    protected Yp.c_2 createFileTexture(String path) {
-        return Yp.c_2.create(new File(path));
+    protected FileBitmapTextureAtlasSource createFileTexture(String path) {
+        return FileBitmapTextureAtlasSource.create(new File(path));
     }
 
-    protected Sp.a_2 buildFont(TextStyle style, String text) {
+    protected Font buildFont(TextStyle style, String text) {
         style.useText(text);
-        Sp.a_2 font = style.getFont();
+        Font font = style.getFont();
         if (font == null) {
-            Sp.a_2[] fonts = new Sp.a_2[1];
-            Vp.a_2 fontTexture = style.createTexture(getEngine().getTextureManager());
+            Font[] fonts = new Font[1];
+            ITexture fontTexture = style.createTexture(getEngine().getTextureManager());
             loadTextures(fontTexture);
             fonts[0] = font = style.createFont(fontTexture, getEngine().getFontManager());
             addFonts(fonts);
@@ -145,7 +167,7 @@ public abstract class ElementBuilderScene extends LayoutScene {
         return font;
     }
 
-    protected Sp.a_2 resolveFont(SceneNode node, String text) {
+    protected Font resolveFont(SceneNode node, String text) {
         // The node's font object must be a TextStyle or the cast fails. A style from the node is
         // used without useText; only the fallback style is given the text.
         TextStyle style = (TextStyle) node.getObject("font");
@@ -153,12 +175,12 @@ public abstract class ElementBuilderScene extends LayoutScene {
             style = new TextStyle();
             style.useText(text);
         }
-        Sp.a_2 font = style.getFont();
+        Font font = style.getFont();
         // A font texture is created, loaded and registered only when the style has no font yet.
         // Otherwise the existing font is reused.
         if (font == null) {
-            Sp.a_2[] fonts = new Sp.a_2[1];
-            Vp.a_2 fontTexture = style.createTexture(getEngine().getTextureManager());
+            Font[] fonts = new Font[1];
+            ITexture fontTexture = style.createTexture(getEngine().getTextureManager());
             loadTextures(fontTexture);
             fonts[0] = font = style.createFont(fontTexture, getEngine().getFontManager());
             addFonts(fonts);
@@ -166,19 +188,19 @@ public abstract class ElementBuilderScene extends LayoutScene {
         return font;
     }
 
-    protected Gp.d_2 createSpriteWithTexture(SceneNode node, Vp.f_2 options, Yp.d_2 source) {
+    protected Sprite createSpriteWithTexture(SceneNode node, TextureOptions options, IBitmapTextureAtlasSource source) {
         float[] pos = pointOf(node);
         float[] size = sizeOf(node);
-        Xp.a_2 atlas = createTextureAtlas(source, options);
-        dq.d_2 textureRegion = createFullSprite(atlas, source);
-        Gp.d_2 sprite = new Gp.d_2(pos[0], pos[1], size[0], size[1], textureRegion, getEngine().getVertexBufferObjectManager());
+        BitmapTextureAtlas atlas = createTextureAtlas(source, options);
+        TextureRegion textureRegion = createFullSprite(atlas, source);
+        Sprite sprite = new Sprite(pos[0], pos[1], size[0], size[1], textureRegion, getEngine().getVertexBufferObjectManager());
         applyProperties(sprite, node);
         EntityEffects.setBlendFunctionEntity(sprite);
         return sprite;
     }
 
-    protected Yp.e_2 loadTextureResource(int resourceId) {
-        return Yp.e_2.create(context.getResources(), resourceId);
+    protected ResourceBitmapTextureAtlasSource loadTextureResource(int resourceId) {
+        return ResourceBitmapTextureAtlasSource.create(context.getResources(), resourceId);
     }
 
     public BorderRectangle createBorder(SceneNode node) {
@@ -192,7 +214,7 @@ public abstract class ElementBuilderScene extends LayoutScene {
         return rectangle;
     }
 
-    public zp.b_2 createElement(SceneNode node) {
+    public IEntity createElement(SceneNode node) {
         switch (node.getType()) {
             case SPRITE:
                 return createSprite(node);
@@ -217,14 +239,14 @@ public abstract class ElementBuilderScene extends LayoutScene {
     /**
      * создание шрифта с размерами поля
      */
-    public Sp.a_2 createFont(SceneNode node, int fontSize) {
-        Sp.a_2[] fonts = new Sp.a_2[1];
+    public Font createFont(SceneNode node, int fontSize) {
+        Font[] fonts = new Font[1];
         float sizeOfFont = sizeOfFont(node);
 
         float[] size = sizeOf(node);
-        int texWidth = wq.a_2.nextPowerOfTwo(size[0]);
-        int texHeight = wq.a_2.nextPowerOfTwo(size[1]);
-        Xp.a_2 fontTexture = new Xp.a_2(getEngine().getTextureManager(), texWidth, texHeight, Vp.f_2.k);
+        int texWidth = MathUtils.nextPowerOfTwo(size[0]);
+        int texHeight = MathUtils.nextPowerOfTwo(size[1]);
+        BitmapTextureAtlas fontTexture = new BitmapTextureAtlas(getEngine().getTextureManager(), texWidth, texHeight, TextureOptions.k);
         loadTextures(fontTexture);
 
         fonts[0] = TextStyle.build(getEngine().getFontManager(), fontTexture,
@@ -233,7 +255,7 @@ public abstract class ElementBuilderScene extends LayoutScene {
         return fonts[0];
     }
 
-    public zp.b_2 createGroup(SceneNode node) {
+    public IEntity createGroup(SceneNode node) {
         float[] position = this.pointOf(node);
         float[] size = this.sizeOf(node);
         RectEntity group = new RectEntity(position[0], position[1], size[0], size[1]);
@@ -246,38 +268,38 @@ public abstract class ElementBuilderScene extends LayoutScene {
      *
      * @param color цвет
      */
-    public Bp.a_2 createLine(float x1, float y1, float x2, float y2, uq.a_2 color) {
-        Bp.a_2 linePrimitive = new Bp.a_2(x1, y1, x2, y2, getDimension(DimenResources.panel_border_width), getVertexBufferObjectManager());
+    public Line createLine(float x1, float y1, float x2, float y2, Color color) {
+        Line linePrimitive = new Line(x1, y1, x2, y2, getDimension(DimenResources.panel_border_width), getVertexBufferObjectManager());
         linePrimitive.setColor(color);
         return linePrimitive;
     }
 
-    public Gp.d_2 createRepeatedYSprite(SceneNode node) {
-        Yp.d_2 texture = createStretchedTexture(node);
+    public Sprite createRepeatedYSprite(SceneNode node) {
+        IBitmapTextureAtlasSource texture = createStretchedTexture(node);
         // Repeated sprites use linear texture options and the stretched texture.
         return createSpriteWithTexture(node, BaseScene.linearTextureOptions, texture);
     }
 
-    public Gp.d_2 createSprite(SceneNode node) {
+    public Sprite createSprite(SceneNode node) {
         // Only this path passes hasName true, so sprites built with an explicit texture never get
         // the node's full name.
         return createSprite(node, loadTextureFor(node), true);
     }
 
     public <T extends StateButton> T createSpriteButton(final BaseScene.ButtonFactory<T> factory, int normalState, int pressedState, ButtonEventListener listener) {
-        final Vp.f_2 textureOptions = BaseScene.defaultTextureOptions;
+        final TextureOptions textureOptions = BaseScene.defaultTextureOptions;
         DrawableInfo info = DrawableInfo.getDrawableInfo(context, normalState);
 
         int w = info.width;
         int h = info.height;
 
-        Yp.e_2 source = Yp.e_2.create(context.getResources(), normalState);
-        Yp.e_2 pressedSource = Yp.e_2.create(context.getResources(), pressedState);
+        ResourceBitmapTextureAtlasSource source = ResourceBitmapTextureAtlasSource.create(context.getResources(), normalState);
+        ResourceBitmapTextureAtlasSource pressedSource = ResourceBitmapTextureAtlasSource.create(context.getResources(), pressedState);
 
-        Yp.d_2 normalTexture = scaleTextureDefault(source, w, h);
-        Yp.d_2 pressedTexture = scaleTextureDefault(pressedSource, w, h);
+        IBitmapTextureAtlasSource normalTexture = scaleTextureDefault(source, w, h);
+        IBitmapTextureAtlasSource pressedTexture = scaleTextureDefault(pressedSource, w, h);
 
-        Xp.a_2 atlas;
+        BitmapTextureAtlas atlas;
         // pressedTexture is null only if its source is null. With both textures, one atlas holds
         // the two states and is loaded here. createTextureAtlas loads its own atlas.
         if (pressedTexture != null) {
@@ -295,30 +317,30 @@ public abstract class ElementBuilderScene extends LayoutScene {
         return (T) button;
     }
 
-    public Gp.d_2 createSprite(SceneNode node, Yp.d_2 texture) {
+    public Sprite createSprite(SceneNode node, IBitmapTextureAtlasSource texture) {
         return createSprite(node, texture, false);
     }
 
-    public Gp.d_2 createSprite(SceneNode node, Yp.d_2 texture, boolean hasName) {
+    public Sprite createSprite(SceneNode node, IBitmapTextureAtlasSource texture, boolean hasName) {
         return createSpriteFromTexture(node, BaseScene.defaultTextureOptions, texture, hasName);
     }
 
 
-    public Gp.d_2 createSpriteFromAsset(Uri uri, float width, float height) {
-        Yp.d_2 textureSource = loadUriTexture(uri);
+    public Sprite createSpriteFromAsset(Uri uri, float width, float height) {
+        IBitmapTextureAtlasSource textureSource = loadUriTexture(uri);
 
         // The texture is cut to an int size with center crop while the sprite keeps the float
         // size. A width of 99.6 gives a 99 px texture shown 99.6 wide.
         ScaledTextureRegion scaledTextureRegion = new ScaledTextureRegion(textureSource, (int) width, (int) height, ScaleMode.CENTER_CROP);
 
-        dq.d_2 region = createFullSprite(createTextureAtlas(scaledTextureRegion, BaseScene.defaultTextureOptions), scaledTextureRegion);
+        TextureRegion region = createFullSprite(createTextureAtlas(scaledTextureRegion, BaseScene.defaultTextureOptions), scaledTextureRegion);
 
-        Gp.d_2 sprite = new Gp.d_2(0, 0, width, height, region, getEngine().getVertexBufferObjectManager());
+        Sprite sprite = new Sprite(0, 0, width, height, region, getEngine().getVertexBufferObjectManager());
         EntityEffects.setBlendFunctionEntity(sprite);
         return sprite;
     }
 
-    public Gp.d_2 createSpriteFromDrawableRes(int drawable) {
+    public Sprite createSpriteFromDrawableRes(int drawable) {
         return createSpriteFromDrawableRes(drawable, 0, 0);
     }
 
@@ -327,27 +349,27 @@ public abstract class ElementBuilderScene extends LayoutScene {
      *
      * @param text только символы для исключения прорисовки лишних
      */
-    public Sp.a_2 createStyleFont(String text, int idStyle) {
+    public Font createStyleFont(String text, int idStyle) {
         TextStyle style = TextStyle.createFromStyle(getContext(), idStyle);
         style.useText(text);
         return buildFont(style, text);
     }
 
-    public Ip.b_2 createTextFromAssets(String text, String font, float sizeFont, @Nullable Ip.c_2 style) {
-        Vp.e_2 textureManager = getEngine().getTextureManager();
+    public Text createTextFromAssets(String text, String font, float sizeFont, @Nullable TextOptions style) {
+        TextureManager textureManager = getEngine().getTextureManager();
         // Built on a 512x512 texture and loaded here. Unlike fonts from buildFont, this one is not
         // passed to addFonts.
-        Sp.a_2 f = TextStyle.buildFromAsset(getEngine().getFontManager(), textureManager, 512, 512, assetManager, font, sizeFont, true, uq.a_2.p);
+        Font f = TextStyle.buildFromAsset(getEngine().getFontManager(), textureManager, 512, 512, assetManager, font, sizeFont, true, Color.p);
         f.load();
         return style != null
-                ? new Ip.b_2(0, 0, f, text, style, getVertexBufferObjectManager())
-                : new Ip.b_2(0, 0, f, text, getVertexBufferObjectManager());
+                ? new Text(0, 0, f, text, style, getVertexBufferObjectManager())
+                : new Text(0, 0, f, text, getVertexBufferObjectManager());
     }
 
     /**
      * Создание текста по стилю
      */
-    public Ip.b_2 createTextWithStyle(String text, int idStyle, int maxLines) {
+    public Text createTextWithStyle(String text, int idStyle, int maxLines) {
         // Null or empty text becomes one space, so the style and font are built from at least one
         // character.
         if (text == null || text.isEmpty())
@@ -356,17 +378,17 @@ public abstract class ElementBuilderScene extends LayoutScene {
         TextStyle style = TextStyle.createFromStyle(getContext(), idStyle);
         style.useText(text);
 
-        Sp.a_2 font = buildFont(style, text);
+        Font font = buildFont(style, text);
 
-        return new Ip.b_2(0, 0, font, text, maxLines, getEngine().getVertexBufferObjectManager());
+        return new Text(0, 0, font, text, maxLines, getEngine().getVertexBufferObjectManager());
     }
 
-    public dq.d_2 createTextureRegion(int drawableRes, float width, float height) {
+    public TextureRegion createTextureRegion(int drawableRes, float width, float height) {
         return createTextureRegion(drawableRes, width, height, BaseScene.defaultTextureOptions);
     }
 
 
-    protected Yp.d_2 scaleTexture(Yp.d_2 source, ScaleMode scaleType, float... size) {
+    protected IBitmapTextureAtlasSource scaleTexture(IBitmapTextureAtlasSource source, ScaleMode scaleType, float... size) {
         if (source == null) {
             return source;
         }
@@ -379,17 +401,17 @@ public abstract class ElementBuilderScene extends LayoutScene {
         return new ScaledTextureRegion(source, (int) size[0], (int) size[1], scaleType);
     }
 
-    protected Yp.d_2 scaleTextureDefault(Yp.d_2 source, float... size) {
+    protected IBitmapTextureAtlasSource scaleTextureDefault(IBitmapTextureAtlasSource source, float... size) {
         return scaleTexture(source, defaultScaleType, size);
     }
 
-    protected Yp.d_2 createColorTexture(uq.a_2 color, int width, int height) {
+    protected IBitmapTextureAtlasSource createColorTexture(Color color, int width, int height) {
         return new ColorTextureSource(color, width, height);
     }
 
-    protected Yp.d_2 loadUriTexture(Uri uri) {
+    protected IBitmapTextureAtlasSource loadUriTexture(Uri uri) {
         // A file URI loads from disk. For any other URI, its path is read as an asset path.
-        return UriUtils.isFile(uri) ? Yp.c_2.create(UriUtils.createFileFromUri(uri)) : Yp.a_2.create(assetManager, uri.getPath());
+        return UriUtils.isFile(uri) ? FileBitmapTextureAtlasSource.create(UriUtils.createFileFromUri(uri)) : AssetBitmapTextureAtlasSource.create(assetManager, uri.getPath());
     }
 
     public Context getContext() {
@@ -400,24 +422,24 @@ public abstract class ElementBuilderScene extends LayoutScene {
         return context.getResources().getDimension(dimenRes);
     }
 
-    protected Gp.d_2 createSpriteFromTexture(SceneNode node, Vp.f_2 textureOptions, Yp.d_2 texture, boolean hasName) {
-        Yp.d_2 texture1 = applyScaleAndName(node, texture, hasName);
+    protected Sprite createSpriteFromTexture(SceneNode node, TextureOptions textureOptions, IBitmapTextureAtlasSource texture, boolean hasName) {
+        IBitmapTextureAtlasSource texture1 = applyScaleAndName(node, texture, hasName);
         return createSpriteWithTexture(node, textureOptions, texture1);
     }
 
-    protected <T extends StateButton> T createStatefulButton(final BaseScene.ButtonFactory<T> factory, SceneNode node, Vp.f_2 textureOptions, Yp.d_2 pressed, Yp.d_2 regular) {
+    protected <T extends StateButton> T createStatefulButton(final BaseScene.ButtonFactory<T> factory, SceneNode node, TextureOptions textureOptions, IBitmapTextureAtlasSource pressed, IBitmapTextureAtlasSource regular) {
         float[] pos = pointOf(node);
         float[] size = sizeOf(node);
 
         // normalTexture is built from pressed and named with ".active". regularTexture is built
         // from regular and named with ".inactive". Both share one atlas only when pressed exists.
-        Yp.d_2 normalTexture = scaleTextureDefault(pressed, size);
-        Yp.d_2 regularTexture = scaleTextureDefault(regular, size);
+        IBitmapTextureAtlasSource normalTexture = scaleTextureDefault(pressed, size);
+        IBitmapTextureAtlasSource regularTexture = scaleTextureDefault(regular, size);
 
         normalTexture = applyNameWithSuffix(normalTexture, node, ".active");
         regularTexture = applyNameWithSuffix(regularTexture, node, ".inactive");
 
-        Xp.a_2 atlas;
+        BitmapTextureAtlas atlas;
         if (pressed != null) {
             atlas = TextureAtlasFactory.createBitmapTexture(getEngine().getTextureManager(), textureOptions, normalTexture, regularTexture);
             loadTextures(atlas);
@@ -437,21 +459,21 @@ public abstract class ElementBuilderScene extends LayoutScene {
         return resourcesLoaded;
     }
 
-    protected Ip.b_2 createTextEntity(SceneNode node) {
+    protected Text createTextEntity(SceneNode node) {
         String text = String.valueOf(node.getObject("text"));
         return createTextEntityAt(node, resolveFont(node, text), text);
     }
 
-    protected Ip.b_2 createTextEntityAt(SceneNode node, Sp.a_2 font, String text) {
+    protected Text createTextEntityAt(SceneNode node, Font font, String text) {
         return createTextEntityAtOffset(node, font, text, 0, 0);
     }
 
-    protected Ip.b_2 createTextEntityAtOffset(SceneNode node, Sp.a_2 font, String text, float offsetX, float offsetY) {
+    protected Text createTextEntityAtOffset(SceneNode node, Font font, String text, float offsetX, float offsetY) {
         float[] pos = pointOf(node);
-        iq.c_2 alignment = alignOf(node);
-        Ip.c_2 style = new Ip.c_2(alignment);
+        HorizontalAlign alignment = alignOf(node);
+        TextOptions style = new TextOptions(alignment);
 
-        Ip.b_2 textElement = new Ip.b_2(pos[0] + offsetX, pos[1] + offsetY, font, text, style, getEngine().getVertexBufferObjectManager());
+        Text textElement = new Text(pos[0] + offsetX, pos[1] + offsetY, font, text, style, getEngine().getVertexBufferObjectManager());
         applyProperties(textElement, node);
         return textElement;
     }
@@ -461,7 +483,7 @@ public abstract class ElementBuilderScene extends LayoutScene {
             onLoadResources();
     }
 
-    protected Yp.d_2 loadTextureFor(SceneNode node) {
+    protected IBitmapTextureAtlasSource loadTextureFor(SceneNode node) {
         int resource = node.getResource();
         Uri uri = node.getResourceUri();
 
@@ -475,7 +497,7 @@ public abstract class ElementBuilderScene extends LayoutScene {
         return null;
     }
 
-    protected void applyProperties(zp.b_2 entity, SceneNode node) {
+    protected void applyProperties(IEntity entity, SceneNode node) {
         // Color is applied only when the node defines it.
         if (node.hasField("color")) {
             EntityEffects.setColor(entity, node.getInt("color"));
@@ -487,7 +509,7 @@ public abstract class ElementBuilderScene extends LayoutScene {
         applyZIndex(entity, node);
     }
 
-    protected Xp.a_2 createTextureAtlas(Yp.d_2 texture, Vp.f_2 textureOptions) {
+    protected BitmapTextureAtlas createTextureAtlas(IBitmapTextureAtlasSource texture, TextureOptions textureOptions) {
         return buildTextureAtlas(texture, textureOptions, BaseScene.bitmapFormat);
     }
 
@@ -516,9 +538,9 @@ public abstract class ElementBuilderScene extends LayoutScene {
         textureCache.clear();
     }
 
-    protected Xp.a_2 buildTextureAtlas(Yp.d_2 source, Vp.f_2 textureOptions, cq.b_2 format) {
+    protected BitmapTextureAtlas buildTextureAtlas(IBitmapTextureAtlasSource source, TextureOptions textureOptions, BitmapTextureFormat format) {
         int size[] = getPowerOfTwoSize(source);
-        Xp.a_2 atlas = createRenderTextureForSize(size, textureOptions, format);
+        BitmapTextureAtlas atlas = createRenderTextureForSize(size, textureOptions, format);
         // The single source is placed at the atlas origin. The atlas is loaded before it is
         // returned, so callers need not load it again.
         atlas.addTextureAtlasSource(source, 0, 0);
@@ -527,12 +549,12 @@ public abstract class ElementBuilderScene extends LayoutScene {
     }
 
     @NonNull
-    public Gp.d_2 createSpriteFromDrawableRes(int res, float width, float height) {
+    public Sprite createSpriteFromDrawableRes(int res, float width, float height) {
         return createSpriteFromDrawableRes(res, width, height, null, BaseScene.defaultTextureOptions);
     }
 
-    public dq.d_2 createTextureRegion(int drawableRes, float width, float height, Vp.f_2 textureOptions) {
-        Yp.e_2 texture = Yp.e_2.create(context.getResources(), drawableRes);
+    public TextureRegion createTextureRegion(int drawableRes, float width, float height, TextureOptions textureOptions) {
+        ResourceBitmapTextureAtlasSource texture = ResourceBitmapTextureAtlasSource.create(context.getResources(), drawableRes);
 
         // A zero width or height is replaced separately by the drawable's own size. Width 0 with
         // height 50 keeps 50 and takes the drawable's width.
@@ -546,31 +568,31 @@ public abstract class ElementBuilderScene extends LayoutScene {
             }
         }
 
-        Yp.d_2 scaledTexture = scaleTextureDefault(texture, width, height);
+        IBitmapTextureAtlasSource scaledTexture = scaleTextureDefault(texture, width, height);
 
-        Xp.a_2 atlas = createTextureAtlas(scaledTexture, textureOptions);
+        BitmapTextureAtlas atlas = createTextureAtlas(scaledTexture, textureOptions);
 
         return createFullSprite(atlas, scaledTexture);
     }
 
     @NonNull
-    public Gp.d_2 createSpriteFromDrawableRes(int res, float width, float height, Vp.f_2 options) {
+    public Sprite createSpriteFromDrawableRes(int res, float width, float height, TextureOptions options) {
         return createSpriteFromDrawableRes(res, width, height, null, options);
     }
 
     @NonNull
-    public Gp.d_2 createSpriteFromDrawableRes(int res, float width, float height, AreaTouchListener touchListener) {
+    public Sprite createSpriteFromDrawableRes(int res, float width, float height, AreaTouchListener touchListener) {
         return createSpriteFromDrawableRes(res, width, height, touchListener, BaseScene.defaultTextureOptions);
     }
 
     @NonNull
-    public Gp.d_2 createSpriteFromDrawableRes(int res, float width, float height, AreaTouchListener touchListener, Vp.f_2 options) {
-        dq.d_2 region = createTextureRegion(res, width, height, options);
+    public Sprite createSpriteFromDrawableRes(int res, float width, float height, AreaTouchListener touchListener, TextureOptions options) {
+        TextureRegion region = createTextureRegion(res, width, height, options);
 
-        return new Gp.d_2(0, 0, region, getEngine()
+        return new Sprite(0, 0, region, getEngine()
                 .getVertexBufferObjectManager()) {
             @Override
-            public boolean onAreaTouched(Pp.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+            public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 // The listener is called on action up without a null check, so a sprite built with
                 // a null listener must not receive touches. Every touch is reported as handled.
                 if (pSceneTouchEvent.isActionUp()) {
@@ -581,14 +603,14 @@ public abstract class ElementBuilderScene extends LayoutScene {
         };
     }
 
-    public Ip.b_2 createTextWithStyle(String text, int styleId) {
+    public Text createTextWithStyle(String text, int styleId) {
         return createTextWithStyle(text, styleId, null);
     }
 
-    public Ip.b_2 createTextWithStyle(String text, int styleId, @Nullable Ip.c_2 style) {
-        Sp.a_2 font = createStyleFont(text, styleId);
-        // A null style is replaced by a new Ip.c_2 built with no arguments. Empty text is not
+    public Text createTextWithStyle(String text, int styleId, @Nullable TextOptions style) {
+        Font font = createStyleFont(text, styleId);
+        // A null style is replaced by a new TextOptions built with no arguments. Empty text is not
         // replaced here, unlike the maxLines overload.
-        return new Ip.b_2(0, 0, font, text, style != null ? style : new Ip.c_2(), getEngine().getVertexBufferObjectManager());
+        return new Text(0, 0, font, text, style != null ? style : new TextOptions(), getEngine().getVertexBufferObjectManager());
     }
 }

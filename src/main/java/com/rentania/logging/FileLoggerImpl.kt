@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.game.utils.PuzzleSaveUtils
 import com.rentania.utils.AppContext
 import com.rentania.utils.ThrowableFormatter
 import com.rentania.utils.ZipUtils
-import iq.b_2
+import org.andengine.util.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ internal class FileLoggerImpl(
         // The legacy logs directory is removed whenever it still exists
         val oldLogsDir = File(AppContext.getInstance().appContext.filesDir, LOGCAT_DIR_NAME)
         if (oldLogsDir.exists()) {
-            b_2.deleteDirectory(oldLogsDir)
+            FileUtils.deleteDirectory(oldLogsDir)
         }
         val logsDir = File(AppContext.getInstance().appContext.filesDir, LOGS_DIR_NAME)
         if (!logsDir.exists()) {

@@ -16,7 +16,7 @@ import com.rentania.mpuzzle.android.game.DifficultyLevel;
 import com.rentania.mpuzzle.android.puzzle.NorsaTia;
 import com.rentania.mpuzzle.packages.LocalPackages;
 import com.rentania.mpuzzle.packages.TypePackage;
-import com.rentania.org.andengine.util.StreamUtils;
+import org.andengine.util.StreamUtils;
 import com.rentania.utils.server.UriBuilder;
 import com.crashlytics.android.Crashlytics;
 

@@ -229,14 +229,14 @@ public abstract class BaseEngineFragment extends BaseFragment2 implements GameCa
     }
 
     @Override
-    public synchronized void onSurfaceChanged(final org.andengine.opengl.util.a pGLState, final int pWidth, final int pHeight) {
+    public synchronized void onSurfaceChanged(final org.andengine.opengl.util.GLState pGLState, final int pWidth, final int pHeight) {
         if (this.surfaceView.getPreserveEGLContextOnPause() && this.engineActive && this.resourcesLoaded) {
             this.pauseEngine();
         }
     }
 
     @Override
-    public synchronized void onSurfaceCreated(final org.andengine.opengl.util.a pGLState) {
+    public synchronized void onSurfaceCreated(final org.andengine.opengl.util.GLState pGLState) {
         if (this.resourcesLoaded) {
             this.reloadResources();
             if (!this.surfaceView.getPreserveEGLContextOnPause() && this.engineActive && this.resourcesLoaded) {

@@ -17,7 +17,7 @@ public class ClearColorScene implements Sprite2 {
   }
   
   @Override
-  public void onDraw(org.andengine.opengl.util.a pGLState, SceneCamera pCamera) {
+  public void onDraw(org.andengine.opengl.util.GLState pGLState, SceneCamera pCamera) {
     if (this.clearEnabled) {
       GLES20.glClearColor(this.clearColor.getRed(), this.clearColor.getGreen(), this.clearColor.getBlue(), this.clearColor.getAlpha());
       // 16384 is GL_COLOR_BUFFER_BIT

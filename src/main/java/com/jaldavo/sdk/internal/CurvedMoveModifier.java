@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import org.andengine.util.modifier.IModifier;
 
-public class CurvedMoveModifier extends org.andengine.util.modifier.b<SceneEntity> implements AnimationModifier {
+public class CurvedMoveModifier extends org.andengine.util.modifier.BaseDurationModifier<SceneEntity> implements AnimationModifier {
     protected final AnimationRunner easing = Defaults.getDefault();
     private float startRotation;
     private float rotationDelta;

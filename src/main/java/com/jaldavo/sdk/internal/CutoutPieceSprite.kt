@@ -16,7 +16,7 @@ class CutoutPieceSprite(
      * Runs after super.x2. Throws ClassCastException unless O is a PieceShaderProgram. Radius and
      * width are passed relative to height, e.g. radius 20 and height 80 give 0.25.
      */
-    override fun x2(pGLState: org.andengine.opengl.util.a, pCamera: DO) {
+    override fun x2(pGLState: org.andengine.opengl.util.GLState, pCamera: DO) {
         super.x2(pGLState, pCamera)
         val shaderProgram = O as PieceShaderProgram
         shaderProgram.setPieceShape(PieceShapeType.CIRCLE_CUTOUT)

@@ -68,7 +68,7 @@ public abstract class FadeScene extends TransitionScene2 {
     }
 
     @Override
-    protected void onGlResourcesChanged(org.andengine.opengl.util.a pGlState) {
+    protected void onGlResourcesChanged(org.andengine.opengl.util.GLState pGlState) {
         super.onGlResourcesChanged(pGlState);
     }
 }

@@ -143,7 +143,7 @@ public abstract class ModifiableSprite extends BaseShape implements RectBounds, 
     }
 
     @Override
-    protected void draw(org.andengine.opengl.util.a pGLState, SceneCamera pCamera) {
+    protected void draw(org.andengine.opengl.util.GLState pGLState, SceneCamera pCamera) {
         // 5 is GL_TRIANGLE_STRIP, so the four vertices draw the quad as two triangles.
         this.getVertexBuffer().drawPrimitives(5, 4);
     }
@@ -314,14 +314,14 @@ public abstract class ModifiableSprite extends BaseShape implements RectBounds, 
     }
 
     @Override
-    protected void postDraw(org.andengine.opengl.util.a pGLState, SceneCamera pCamera) {
+    protected void postDraw(org.andengine.opengl.util.GLState pGLState, SceneCamera pCamera) {
         // The buffer is unbound before the base postDraw, in the reverse order of preDraw.
         this.getVertexBuffer().unbind(pGLState, shaderProgram);
         super.postDraw(pGLState, pCamera);
     }
 
     @Override
-    protected void preDraw(org.andengine.opengl.util.a pGLState, SceneCamera pCamera) {
+    protected void preDraw(org.andengine.opengl.util.GLState pGLState, SceneCamera pCamera) {
         // The primary texture goes to unit 0 and the secondary to unit 1, and both are bound
         // before the buffer.
         super.preDraw(pGLState, pCamera);

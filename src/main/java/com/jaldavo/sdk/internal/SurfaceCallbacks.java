@@ -1,7 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 public interface SurfaceCallbacks {
-    void onSurfaceChanged(org.andengine.opengl.util.a state, int width, int height);
+    void onSurfaceChanged(org.andengine.opengl.util.GLState state, int width, int height);
 
-    void onSurfaceCreated(org.andengine.opengl.util.a state);
+    void onSurfaceCreated(org.andengine.opengl.util.GLState state);
 }

@@ -48,7 +48,7 @@ package com.jaldavo.sdk.internal;
 
 		/** Selects the 6 indices of the current tile. */
 		@Override
-		protected void applyVertexData(final org.andengine.opengl.util.a pVertexBufferData, final DrawOptions pDataLayoutOptions) {
+		protected void applyVertexData(final org.andengine.opengl.util.GLState pVertexBufferData, final DrawOptions pDataLayoutOptions) {
 			// Vertex data is left untouched. Only the drawn index range moves, e.g. tileIndex 3
 			// starts at 18. Switching tiles therefore costs nothing here.
 			this.tileGroup.setDrawRange(4, this.tileIndex * 6, 6);

@@ -26,7 +26,7 @@ public abstract class GameBaseFragment extends LayoutGameFragment {
 	protected void initNativeLayouts(){};
 
 	@Override
-	public abstract org.andengine.engine.d.c_2 onCreateEngineOptions();
+	public abstract org.andengine.engine.options.EngineOptions onCreateEngineOptions();
 
 	@Override
 	public abstract void onCreateResources(a.a_2 pOnCreateResourcesCallback) throws Exception;

@@ -28,7 +28,7 @@ public abstract class LayoutGameFragment  extends BaseGameFragment {
     protected abstract int getLayoutId();
 
     @Override
-    public abstract org.andengine.engine.d.c_2 onCreateEngineOptions();
+    public abstract org.andengine.engine.options.EngineOptions onCreateEngineOptions();
 
     @Override
     public abstract void onCreateResources(a.a_2 pOnCreateResourcesCallback) throws Exception;

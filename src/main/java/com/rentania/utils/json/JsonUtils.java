@@ -3,7 +3,7 @@ package com.rentania.utils.json;
 import android.content.Context;
 
 import com.rentania.logging.Logger;
-import com.rentania.org.andengine.util.StreamUtils;
+import org.andengine.util.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.rentania.mpuzzle.database.DBPackageInfo;
-import com.rentania.org.andengine.util.FileUtils;
+import org.andengine.util.FileUtils;
 
 import java.io.File;
 

@@ -10,6 +10,11 @@ import glconfig.EglConfigurator;
 
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.IModifier;
+import org.andengine.entity.Entity;
+import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.shape.Shape;
 
 /**
  * Entity effects utility.
@@ -26,7 +31,7 @@ public class EntityEffects {
 
   public static Qn.c_2 delay(final float duration, final IEntity entity) {
     return Qn.c_2.create(emitter -> {
-      final Ap.b_2 modifier = new Ap.b_2(duration);
+      final DelayModifier modifier = new DelayModifier(duration);
       // ModifierFinishedListener completes this emitter when the modifier registered on entity
       // finishes.
       modifier.addModifierListener(new ModifierFinishedListener(emitter));
@@ -37,11 +42,11 @@ public class EntityEffects {
   /**
    * The float is passed on as the duration. The fade runs from 0 to 1 with a zero delay.
    */
-  public static void fadeIn(zp.a_2 entity, float delay) {
+  public static void fadeIn(Entity entity, float delay) {
     fadeIn(entity, delay, 1, 0f);
   }
 
-  public static void fadeOut(final zp.a_2 entity, final float duration) {
+  public static void fadeOut(final Entity entity, final float duration) {
     fadeOut(entity, duration, null);
   }
 
@@ -52,7 +57,7 @@ public class EntityEffects {
     if (entity != null) {
       if (entity.getAlpha() != 0) {
         entity.clearEntityModifiers();
-        Ap.a_2 alpha = new Ap.a_2(duration, entity.getAlpha(), 0f);
+        AlphaModifier alpha = new AlphaModifier(duration, entity.getAlpha(), 0f);
         entity.registerEntityModifier(alpha);
       }
 
@@ -89,7 +94,7 @@ public class EntityEffects {
   /**
    * Standard alpha blending: result = src * srcAlpha + dst * (1 - srcAlpha).
    */
-  public static void setBlendFunctionEntity(Fp.d_2 shape) {
+  public static void setBlendFunctionEntity(Shape shape) {
     shape.setBlendingEnabled(true);
     shape.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
   }
@@ -106,16 +111,16 @@ public class EntityEffects {
     entity.setColor(r, g, b, a);
   }
 
-  public static void fadeIn(zp.a_2 entity, float duration, float alphaTo) {
+  public static void fadeIn(Entity entity, float duration, float alphaTo) {
     fadeIn(entity, duration, alphaTo, 0f);
   }
 
-  public static void fadeOut(final zp.a_2 entity, final float duration, final GameScreen.CompletionCallback callback) {
+  public static void fadeOut(final Entity entity, final float duration, final GameScreen.CompletionCallback callback) {
     // Drops every modifier already on the entity, including running fades, before starting from
     // the current alpha.
     entity.clearEntityModifiers();
     float alpha = entity.getAlpha();
-    Ap.a_2 modifier = new Ap.a_2(duration, alpha, 0.0f);
+    AlphaModifier modifier = new AlphaModifier(duration, alpha, 0.0f);
     // The listener is attached only for a non-null callback, which is invoked from
     // onModifierFinished.
     if (callback != null) {
@@ -133,12 +138,12 @@ public class EntityEffects {
     entity.registerEntityModifier(modifier);
   }
 
-  public static void fadeIn(final zp.a_2 entity, final float duration, final float alphaTo, float delay) {
+  public static void fadeIn(final Entity entity, final float duration, final float alphaTo, float delay) {
     // Starts from 0f regardless of the entity's current alpha, unlike fadeOut, which starts from
     // getAlpha().
-    Ap.a_2 modifier1 = new Ap.a_2(duration, 0.0f, alphaTo);
-    Ap.b_2 modifier2 = new Ap.b_2(delay);
+    AlphaModifier modifier1 = new AlphaModifier(duration, 0.0f, alphaTo);
+    DelayModifier modifier2 = new DelayModifier(delay);
     // The object built from delay is passed before the one built from duration.
-    entity.registerEntityModifier(new Ap.p_2(modifier2, modifier1));
+    entity.registerEntityModifier(new SequenceEntityModifier(modifier2, modifier1));
   }
 }

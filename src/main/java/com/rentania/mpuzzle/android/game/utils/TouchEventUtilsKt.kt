@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.utils
 
-import Pp.a_2
+import org.andengine.input.touch.TouchEvent
 import android.view.MotionEvent
 
 /**
@@ -16,4 +16,4 @@ fun getTouchEventActionName(action: Int): String = when (action) {
     else -> throw IllegalAccessException()
 }
 
-fun log(touchEvent: a_2) = Rq.a_2.d("TouchEvent: ${getTouchEventActionName(touchEvent.action)} (${touchEvent.x},${touchEvent.y}) Pointer ${touchEvent.pointerID}")
+fun log(touchEvent: TouchEvent) = Rq.a_2.d("TouchEvent: ${getTouchEventActionName(touchEvent.action)} (${touchEvent.x},${touchEvent.y}) Pointer ${touchEvent.pointerID}")

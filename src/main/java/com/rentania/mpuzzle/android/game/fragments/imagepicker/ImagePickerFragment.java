@@ -145,7 +145,7 @@ public abstract class ImagePickerFragment extends LoadableFragment implements Co
                 // This rebuilds the same path that openCamera used, from the saved timestamp.
                 File imageFile = fileForCreatedImage();
                 File tempImageFile = new File(mActivity.getFilesDir(), "temp.jpg");
-                org.andengine.util.b_2.a(imageFile, tempImageFile);
+                org.andengine.util.FileUtils.copyFile(imageFile, tempImageFile);
 
                 // The temp_image file is deleted and the timestamp cleared only after the call
                 // above returns without throwing.

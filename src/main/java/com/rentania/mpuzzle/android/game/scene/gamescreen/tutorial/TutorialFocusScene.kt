@@ -21,6 +21,22 @@ import app.resource2.StringResources
 import resources.StyleResources
 import app.spotlight.Spot
 import app.textures.TextureRegionRepository
+import org.andengine.entity.Entity
+import org.andengine.entity.IEntity
+import org.andengine.entity.modifier.AlphaModifier
+import org.andengine.entity.modifier.DelayModifier
+import org.andengine.entity.modifier.LoopEntityModifier
+import org.andengine.entity.modifier.MoveModifier
+import org.andengine.entity.modifier.SequenceEntityModifier
+import org.andengine.entity.primitive.Rectangle
+import org.andengine.entity.scene.ITouchArea
+import org.andengine.entity.sprite.Sprite
+import org.andengine.entity.text.AutoWrap
+import org.andengine.entity.text.TextOptions
+import org.andengine.input.touch.TouchEvent
+import org.andengine.opengl.texture.TextureOptions
+import org.andengine.opengl.vbo.VertexBufferObjectManager
+import org.andengine.util.HorizontalAlign
 
 class TutorialFocusScene(
     private val trayInfo: TrayInfo,
@@ -32,11 +48,11 @@ class TutorialFocusScene(
     val textureAtlasHolder: TextureRegionRepository
 ) : Dialog2(context, assetManager, pEngine) {
 
-    private lateinit var handSprite: Gp.d_2
-    private var focusEntity: zp.a_2? = null
-    private lateinit var messagePopup: Gp.d_2
+    private lateinit var handSprite: Sprite
+    private var focusEntity: Entity? = null
+    private lateinit var messagePopup: Sprite
 
-    private val touchAreas: MutableList<Dp.d_2> = ArrayList()
+    private val touchAreas: MutableList<ITouchArea> = ArrayList()
 
     private fun positionHand(focusAreaX: Float, focusAreaY: Float) {
         handSprite = createHandSprite(this, gameArea.getDimension(DimenResources.tutorial_hand_size))
@@ -75,13 +91,13 @@ class TutorialFocusScene(
         startClickAnimation(positionX, positionY, animationDistanceX, animationDistanceY)
     }
 
-    private fun createHandSprite(scene: ElementBuilderScene, size: Float): Gp.d_2 {
-        return Gp.d_2(0f, 0f, size, size, textureAtlasHolder.getTextureRegion("tutorial_hand"), scene.vertexBufferObjectManager)
+    private fun createHandSprite(scene: ElementBuilderScene, size: Float): Sprite {
+        return Sprite(0f, 0f, size, size, textureAtlasHolder.getTextureRegion("tutorial_hand"), scene.vertexBufferObjectManager)
     }
 
-    private fun createMessagePopup(): Gp.d_2 {
+    private fun createMessagePopup(): Sprite {
         val popupWidth = AppContext.getInstance().getDimension(context, DimenResources.tutorial_popup_menu_message_width)
-        val style = Ip.c_2(Ip.a_2.WORDS, popupWidth, iq.c_2.CENTER)
+        val style = TextOptions(AutoWrap.WORDS, popupWidth, HorizontalAlign.CENTER)
         var message = createTextWithStyle(
             AppContext.getInstance().getString(StringResources.tutorial_menu_invitation),
             StyleResources.popup_message_text,
@@ -101,7 +117,7 @@ class TutorialFocusScene(
         val nineSlicedFrame = DrawableInfo.getDrawableInfo(context, drawableId)
         // The frame's width is its own drawable width plus the text width, so the text fits
         // between the paddings.
-        val nineSliced = createSpriteFromDrawableRes(drawableId, nineSlicedFrame.width + message.width, 0f, Vp.f_2.g)
+        val nineSliced = createSpriteFromDrawableRes(drawableId, nineSlicedFrame.width + message.width, 0f, TextureOptions.g)
         nineSliced.attachChild(message)
 
         message.x = nineSlicedFrame.padding.left.toFloat()
@@ -144,7 +160,7 @@ class TutorialFocusScene(
         gameArea.attachChild(messagePopup)
     }
 
-    private fun addBlockingTouchArea(touchArea: Dp.d_2) {
+    private fun addBlockingTouchArea(touchArea: ITouchArea) {
         gameArea.registerTouchAreaOnTop(touchArea)
         // Kept in touchAreas so hide() can unregister each one.
         touchAreas.add(touchArea)
@@ -164,9 +180,9 @@ class TutorialFocusScene(
         // Drop earlier modifiers so repeated calls don't stack a second loop on the hand.
         handSprite.clearEntityModifiers()
 
-        val alphaModifier = Ap.a_2(0.5f, 0f, 1f)
-        alphaModifier.addModifierListener(object : ModifierListenerAdapter<zp.b_2>() {
-            override fun onModifierFinished(modifier: IModifier<zp.b_2>, item: zp.b_2) {
+        val alphaModifier = AlphaModifier(0.5f, 0f, 1f)
+        alphaModifier.addModifierListener(object : ModifierListenerAdapter<IEntity>() {
+            override fun onModifierFinished(modifier: IModifier<IEntity>, item: IEntity) {
                 // The looping move starts only after this first modifier finishes.
                 startMoveAnimation(positionX, positionY, animationDistanceX, animationDistanceY)
             }
@@ -181,21 +197,21 @@ class TutorialFocusScene(
 
         val duration = 0.3f
 
-        val moveOut = Ap.j_2(duration, positionX, targetPositionX, positionY, targetPositionY)
+        val moveOut = MoveModifier(duration, positionX, targetPositionX, positionY, targetPositionY)
         moveOut.isAutoUnregisterWhenFinished = true
-        val moveIn = Ap.j_2(duration, targetPositionX, positionX, targetPositionY, positionY)
+        val moveIn = MoveModifier(duration, targetPositionX, positionX, targetPositionY, positionY)
         moveIn.isAutoUnregisterWhenFinished = true
-        val delay = Ap.b_2(1f)
+        val delay = DelayModifier(1f)
 
         // Each pass moves in to the rest position, back out to the offset point, then waits 1
         // second before repeating.
-        val sequence = Ap.p_2(moveIn, moveOut, delay)
-        val loop = Ap.i_2(sequence)
+        val sequence = SequenceEntityModifier(moveIn, moveOut, delay)
+        val loop = LoopEntityModifier(sequence)
 
         handSprite.registerEntityModifier(loop)
     }
 
-    private fun removeBlockingTouchArea(touchArea: Dp.d_2) {
+    private fun removeBlockingTouchArea(touchArea: ITouchArea) {
         gameArea.unregisterTouchArea(touchArea)
     }
 
@@ -234,13 +250,13 @@ class TutorialFocusScene(
         pY: Float,
         pWidth: Float,
         pHeight: Float,
-        pVertexBufferObjectManager: fq.e_2
-    ) : Bp.b_2(pX, pY, pWidth, pHeight, pVertexBufferObjectManager) {
+        pVertexBufferObjectManager: VertexBufferObjectManager
+    ) : Rectangle(pX, pY, pWidth, pHeight, pVertexBufferObjectManager) {
 
         /**
          * Returning true consumes the touch, which is what makes these areas block input.
          */
-        override fun onAreaTouched(pSceneTouchEvent: Pp.a_2?, pTouchAreaLocalX: Float, pTouchAreaLocalY: Float): Boolean {
+        override fun onAreaTouched(pSceneTouchEvent: TouchEvent?, pTouchAreaLocalX: Float, pTouchAreaLocalY: Float): Boolean {
             return true
         }
 

@@ -1,0 +1,58 @@
+// Stand-in for the AndEngine game engine (org.andengine), which no registry serves: written from
+// the calls this project makes; it keeps state and draws nothing.
+package cq;
+
+import android.graphics.BitmapFactory;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.andengine.opengl.texture.Texture;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+
+/**
+ * A texture whose image is read from a stream opened on demand; its size is read from the image
+ * when it is made (0x0 if the stream cannot be read). The tree names it only by this short name.
+ */
+public class a_2 extends Texture {
+    private final kq.b_2 mInputStreamOpener;
+    private final int mWidth;
+    private final int mHeight;
+
+    public a_2(TextureManager pTextureManager, kq.b_2 pInputStreamOpener, TextureOptions pTextureOptions) {
+        super(pTextureManager, pTextureOptions);
+        mInputStreamOpener = pInputStreamOpener;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        InputStream in = null;
+        try {
+            in = pInputStreamOpener.open();
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException ignored) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+        mWidth = Math.max(0, options.outWidth);
+        mHeight = Math.max(0, options.outHeight);
+    }
+
+    public kq.b_2 getInputStreamOpener() {
+        return mInputStreamOpener;
+    }
+
+    @Override
+    public int getWidth() {
+        return mWidth;
+    }
+
+    @Override
+    public int getHeight() {
+        return mHeight;
+    }
+}
