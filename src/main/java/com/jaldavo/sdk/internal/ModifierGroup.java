@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal;
 /**
  * An entity modifier built from a group of modifiers.
  */
-public class ModifierGroup extends org.andengine.util.modifier.g<SceneEntity> implements AnimationModifier {
+public class ModifierGroup extends org.andengine.util.modifier.SequenceModifier<SceneEntity> implements AnimationModifier {
     /**
      * Constructs the ModifierGroup with all modifiers in data array.
      *
