@@ -4,7 +4,7 @@ import app.attribute.VertexBufferObjectAttributes;
 import app.primitive.Line;
 import app.vbo.BaseVertexBuffer;
 import app.vbo.UsageType;
-import app.vbo.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * The buffer holds two vertices of three floats each: x, y and packed color. The color is at

@@ -4,7 +4,7 @@ import app.attribute.VertexBufferObjectAttributes;
 import app.primitive.BaseRectangle;
 import app.vbo.BaseVertexBuffer;
 import app.vbo.UsageType;
-import app.vbo.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * The buffer holds four vertices of three floats each: x, y and packed ABGR color. The colors are

@@ -3,7 +3,7 @@ package app.graphics;
 import app.primitive.BaseRectangle;
 import app.shader.DrawOptions;
 import app.vbo.VertexBuffer;
-import app.vbo.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import org.andengine.opengl.util.GLState;
 import org.andengine.util.IDisposable;

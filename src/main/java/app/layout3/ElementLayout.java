@@ -1,7 +1,7 @@
 package app.layout3;
 
 import app.align.Alignment;
-import app.camera.Camera2;
+import org.andengine.engine.camera.Camera;
 import app.entity.Entity;
 import app.resource2.StyleableResources;
 import app.scene3.NodeType;
@@ -544,7 +544,7 @@ public class ElementLayout {
      * Any non-zero camera rotation swaps width and height.
      */
     public void initScreenSize(SceneNode elem) {
-        Camera2 camera = gameScene.getEngine().getCamera();
+        Camera camera = gameScene.getEngine().getCamera();
         setCurrentEntity(elem, gameScene);
         if (camera.getRotation() == 0) {
             setWidth(elem, camera.getWidth());

@@ -19,7 +19,7 @@ import app.scene.GameScreen
 import app.scene.PuzzleMenuDialog
 import app.sprite.animated.Sprite
 import app.textures.TextureRegionRepository
-import vbo.VertexBufferObjectManager
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 import widget.MenuButton
 
 /**

@@ -16,7 +16,7 @@ import app.ui.dialog.ElementBuilderScene
 import app.ui.multistate.CheckableToggle
 import app.ui.multistate.StatefulLabeledButton
 import primitive.BaseRectangle
-import vbo.VertexBufferObjectManager
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 import listitems.DividerItem

@@ -9,7 +9,7 @@ import app.scene.GameScreen
 import app.scene.MenuData
 import app.textures.TextureRegionRepository
 import app.ui.dialog.ElementBuilderScene
-import vbo.VertexBufferObjectManager
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 import menu.button.ButtonMenuItem

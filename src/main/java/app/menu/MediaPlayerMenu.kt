@@ -9,7 +9,7 @@ import app.resource2.StringResources
 import resources.StyleResources
 import app.sprite.animated.Sprite
 import app.textures.TextureRegionRepository
-import vbo.VertexBufferObjectManager
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 /**
  * Builds one two-state button: a square image sized by game_menu_media_player_btn_image_size,

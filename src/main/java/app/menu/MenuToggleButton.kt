@@ -17,7 +17,7 @@ import app.sprite.animated.Sprite
 import app.layout2.Text
 import app.textures.TextureRegionRepository
 import app.scene.text.TouchButton
-import vbo.VertexBufferObjectManager
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 /**
  * Sits at y = targetRect.height() - menuBtnSize, the same y as ExpandableMenuPanel's collapsed

@@ -14,16 +14,16 @@ import app.ui.dialog.ElementBuilderScene
 import com.rentania.mpuzzle.android.game.data.DrawableInfo
 import com.rentania.utils.AppContext
 import com.rentania.utils.ModifierListenerAdapter
-import input.TouchEvent
+import org.andengine.input.touch.TouchEvent
 import org.andengine.util.modifier.IModifier
-import scene.touch.IEntityGroup
+import org.andengine.entity.scene.ITouchArea
 
 /**
  * Hit testing and touch handling are delegated to a click area bound to the background sprite, so
  * only the background's bounds respond to taps.
  */
 class FinishPuzzleButton(name: String, x: Float, y: Float, private val scene: ElementBuilderScene, onClick: () -> Unit) :
-    ButtonSprite(), IEntityGroup {
+    ButtonSprite(), ITouchArea {
     val width: Float
         get() = background.width
     val height: Float

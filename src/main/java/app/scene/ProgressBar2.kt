@@ -3,7 +3,7 @@ package app.scene
 import android.opengl.GLES20
 import sprite.ButtonSprite
 import app.sprite.animated.Sprite
-import camera.Camera2
+import org.andengine.engine.camera.Camera
 import com.rentania.utils.SurfaceCoordinates
 import org.andengine.opengl.util.GLState
 
@@ -21,7 +21,7 @@ class ProgressBar2(progressBarBgSprite: Sprite, progressBarSprite: Sprite) : But
     val progressFullWidth: Float get() = barSprite.width
 
     // Clips drawing to the filled part of the bar (progress is a percentage)
-    private fun applyScissor(camera: Camera2) {
+    private fun applyScissor(camera: Camera) {
         val coordinates = convertLocalToSceneCoordinates(barSprite.x, barSprite.y)
         val x = coordinates[0]
         val y = coordinates[1]
@@ -39,12 +39,12 @@ class ProgressBar2(progressBarBgSprite: Sprite, progressBarSprite: Sprite) : But
         pGLState.disableScissorTest()
     }
 
-    private fun enableScissor(pGLState: GLState, camera: Camera2) {
+    private fun enableScissor(pGLState: GLState, camera: Camera) {
         pGLState.enableScissorTest()
         applyScissor(camera)
     }
 
-    override fun onManagedDraw(pGLState: GLState, camera: Camera2) {
+    override fun onManagedDraw(pGLState: GLState, camera: Camera) {
         // Order matters: the background draws unclipped, the bar draws only inside the scissor,
         // then scissoring is switched off so later draws are not clipped.
         super.onManagedDraw(pGLState, camera)

@@ -3,12 +3,12 @@ package app.scene2;
 import android.opengl.GLES20;
 import android.view.MotionEvent;
 
-import app.camera.Camera2;
-import app.input.TouchEvent;
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.input.touch.TouchEvent;
 import app.math.RotationUtils;
 import app.shape.MenuButton;
 import app.vbo.VertexBuffer;
-import app.vbo.VertexBufferObjectManager;
 
 import com.rentania.mpuzzle.android.game.data.FloatPoint;
 
@@ -171,7 +171,7 @@ public abstract class ScrollableArea extends MenuButton implements TouchScrollDe
      * glScissor measures from the bottom-left corner, so the scene y is flipped. For example,
      * surface height 1000, scene y 100 and height 200 give scY 700.
      */
-    protected void applyScissor(GLState pGLState, Camera2 camera)
+    protected void applyScissor(GLState pGLState, Camera camera)
     {
         //convert to pixel coordinates
         int height = (int)this.getHeightScaled();
@@ -206,7 +206,7 @@ public abstract class ScrollableArea extends MenuButton implements TouchScrollDe
     /**
      * The scissor test is enabled before the rectangle is set.
      */
-    protected void enableScissor(GLState pGLState, Camera2 camera)
+    protected void enableScissor(GLState pGLState, Camera camera)
     {
         pGLState.enableScissorTest();
         applyScissor(pGLState, camera);

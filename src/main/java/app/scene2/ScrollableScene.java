@@ -11,16 +11,16 @@ import com.rentania.mpuzzle.android.game.utils.MathUtils;
 import com.rentania.utils.ViewUtils;
 
 import vbo.VertexBuffer;
-import vbo.VertexBufferObjectManager;
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import shape.Shape;
-import input.TouchEvent;
+import org.andengine.input.touch.TouchEvent;
 import log.Logger2;
-import camera.Camera2;
 import entity.Entity;
 
 import overlay.vignette.TouchAreaHandler;
-import scene.touch.IEntityGroup;
+import org.andengine.entity.scene.ITouchArea;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
     private FloatPoint maxScroll = new FloatPoint(0f, 0f);
     private FloatPoint minScroll = new FloatPoint(0f, 0f);
     protected ItemList<Shape> shapes = new ItemList<>();
-    protected ArrayList<IEntityGroup> touchAreas = new ArrayList<>();
+    protected ArrayList<ITouchArea> touchAreas = new ArrayList<>();
     /**
      * Once this is set, frame updates use the smooth-scroll speed instead of the max speed.
      */
@@ -128,7 +128,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
     }
 
     @Override
-    public void postDraw(GLState glState, Camera2 camera) {
+    public void postDraw(GLState glState, Camera camera) {
         super.postDraw(glState, camera);
 
         // The visible window in content coordinates, used below to skip shapes outside it.
@@ -151,7 +151,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
         disableScissor(glState);
     }
 
-    public void registerTouchArea(IEntityGroup touchArea) {
+    public void registerTouchArea(ITouchArea touchArea) {
         touchAreas.add(touchArea);
     }
 
@@ -435,14 +435,14 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
         float relX = x + scroll.getX();
         float relY = y + scroll.getY();
 
-        final ArrayList<IEntityGroup> touchAreas = this.touchAreas;
+        final ArrayList<ITouchArea> touchAreas = this.touchAreas;
         if (touchAreas != null) {
             final int size = touchAreas.size();
             if (size > 0) {
                 boolean touched = false;
 
                 for (int i = 0; i < size; i++) {
-                    IEntityGroup touchArea = touchAreas.get(i);
+                    ITouchArea touchArea = touchAreas.get(i);
                     // Containing areas are tried in order until one returns true, and the rest are
                     // skipped.
                     if (!touched && touchArea.contains(relX, relY)) {

@@ -1,8 +1,8 @@
 package app.scene2;
 
-import app.input.TouchEvent;
+import org.andengine.input.touch.TouchEvent;
 import app.log.Logger2;
-import scene.touch.IEntityGroup;
+import org.andengine.entity.scene.ITouchArea;
 
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -12,7 +12,7 @@ import android.view.VelocityTracker;
  * Keeps a start event and a VelocityTracker for each pointer id, and turns down, move and up
  * events into listener calls.
  */
-public class TouchScrollDetector implements IEntityGroup
+public class TouchScrollDetector implements ITouchArea
 {
 	private ScrollListener listener;
 	private SparseArray<TouchStart> touchStarts = new SparseArray<>();

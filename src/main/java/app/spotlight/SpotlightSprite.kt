@@ -2,7 +2,7 @@ package app.spotlight
 
 import color.Color2
 import primitive.BaseRectangle
-import vbo.VertexBufferObjectManager
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 class SpotlightSprite(x: Float, y: Float, width: Float, height: Float, vboManager: VertexBufferObjectManager, vararg focusSpots: Spot) : BaseRectangle(x, y, width, height, vboManager) {
     companion object {

@@ -2,7 +2,7 @@ package overlay.vignette
 
 import app.sprite.animated.Sprite
 import texture.TextureRegion
-import vbo.VertexBufferObjectManager
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 /**
  * Lets a plain Sprite stand in wherever an EnableableEntity is expected.

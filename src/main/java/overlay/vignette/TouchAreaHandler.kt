@@ -1,6 +1,6 @@
 package overlay.vignette
 
-import input.TouchEvent
+import org.andengine.input.touch.TouchEvent
 
 /**
  * Hit-tests touch events with contains and handles them with onGenericTouchEvent.

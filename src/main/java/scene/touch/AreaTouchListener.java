@@ -1,6 +1,7 @@
 package scene.touch;
 
-import input.TouchEvent;
+import org.andengine.entity.scene.ITouchArea;
+import org.andengine.input.touch.TouchEvent;
 
 /**
  * Returning true ends handling of the touch; the coordinates are in the touched entity's own
@@ -16,5 +17,5 @@ public interface AreaTouchListener {
      * @param pTouchAreaLocalY the local y coordinate of the touch.
      * @return whether the handling of this touch is done.
      */
-    boolean onAreaTouched(final TouchEvent pAreaTouchEvent, final IEntityGroup pTouchArea, final float pTouchAreaLocalX, final float pTouchAreaLocalY);
+    boolean onAreaTouched(final TouchEvent pAreaTouchEvent, final ITouchArea pTouchArea, final float pTouchAreaLocalX, final float pTouchAreaLocalY);
 }

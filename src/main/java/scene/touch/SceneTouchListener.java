@@ -1,6 +1,6 @@
 package scene.touch;
 
-import input.TouchEvent;
+import org.andengine.input.touch.TouchEvent;
 
 /**
  * Scene-wide counterpart of AreaTouchListener; it gets the whole scene instead of one entity.

@@ -9,6 +9,7 @@ package org.andengine.util.modifier;
  */
 public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
     private float mSecondsElapsed;
+    private boolean mStarted;
     protected final float mDuration;
     /** The duration under the short name the tree also reads. */
     protected final float f;
@@ -42,7 +43,8 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
         if (mFinished) {
             return 0;
         }
-        if (mSecondsElapsed == 0) {
+        if (!mStarted) {
+            mStarted = true;
             onManagedInitialize(pItem);
             onModifierStarted(pItem);
         }
@@ -60,6 +62,7 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
     @Override
     public void reset() {
         mFinished = false;
+        mStarted = false;
         mSecondsElapsed = 0;
     }
 

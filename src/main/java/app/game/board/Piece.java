@@ -8,11 +8,11 @@ import com.rentania.mpuzzle.android.game.data.Flip;
 import com.rentania.mpuzzle.android.game.scene.gamescreen.shadow.ShadowProvider;
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
 import geometry.RotationUtils;
-import input.TouchEvent;
+import org.andengine.input.touch.TouchEvent;
 import kotlin.collections.ArraysKt;
 import layout.PieceInfo;
 import opengl.Texture;
-import scene.touch.IEntityGroup;
+import org.andengine.entity.scene.ITouchArea;
 import app.game.sprite.PieceShadow;
 import app.game.sprite.PieceSprite;
 
@@ -20,7 +20,7 @@ import app.game.sprite.PieceSprite;
  * Single piece of the puzzle: its cell in the puzzle grid, its current placement,
  * its textures and its view.
  */
-public class Piece implements IEntityGroup, Comparable<Piece>
+public class Piece implements ITouchArea, Comparable<Piece>
 {
   /**
    * Sort key used by compareTo.

@@ -1,10 +1,10 @@
 package app.game.sprite
 
 import app.game.board.Piece
-import camera.Camera2
+import org.andengine.engine.camera.Camera
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 import org.andengine.opengl.util.GLState
 import texture.TextureRegion
-import vbo.VertexBufferObjectManager
 
 internal class CutoutPieceShape(
     piece: Piece,
@@ -13,7 +13,7 @@ internal class CutoutPieceShape(
     private val cutoutRadius: Float
 ) : PieceView(piece, null, imageTextureRegion, vertexBufferObjectManager) {
 
-    override fun o(pGLState: GLState, pCamera: Camera2) {
+    override fun o(pGLState: GLState, pCamera: Camera) {
         super.o(pGLState, pCamera)
 
         (Q as PieceShaderProgram).run {

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import app.game.board.PuzzleBoard;
 
 import buffer.VertexBufferObject;
-import camera.Camera2;
+import org.andengine.engine.camera.Camera;
 import collection.IndexedList;
 import entity.Entity;
 import entity.EntityComparator;
@@ -31,7 +31,7 @@ public class GameSceneLayer extends RectangleShape {
     }
 
     @Override
-    protected void drawChildren(GLState pGLState, Camera2 pCamera) {
+    protected void drawChildren(GLState pGLState, Camera pCamera) {
         
         // Matched by the pop at the end, so child transforms stay relative to this layer.
         pGLState.pushModelViewGLMatrix();

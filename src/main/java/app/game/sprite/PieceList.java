@@ -27,9 +27,9 @@ import app.scene2.ScrollableScene;
 
 import shapes.Shape;
 
-import touch.TouchEvent;
+import org.andengine.input.touch.TouchEvent;
 
-import vbo.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import java.util.HashMap;
 import java.util.Iterator;

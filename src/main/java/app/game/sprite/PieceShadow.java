@@ -4,13 +4,13 @@ import app.game.board.Piece;
 
 import android.opengl.GLES20;
 
-import camera.Camera2;
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import app.pattern.PatternShape;
 
 import texture.TextureRegion;
 
-import vbo.VertexBufferObjectManager;
 
 /**
  * Black silhouette of the piece mask at 0.3 alpha, drawn by the shadow shader and offset down and
@@ -32,7 +32,7 @@ public class PieceShadow extends PieceSprite
     }
 
     @Override
-    protected void drawVertices(org.andengine.opengl.util.GLState pGLState, Camera2 pCamera)
+    protected void drawVertices(org.andengine.opengl.util.GLState pGLState, Camera pCamera)
     {
         // The offset uniform is shared by every shadow, so each one sets its own before drawing.
         // SMALL uses 0.005 and BIG uses 0.01, in clip-space units.

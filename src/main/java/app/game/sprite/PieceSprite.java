@@ -11,7 +11,7 @@ import attributes.VertexBufferObjectAttributes;
 import attributes.VertexBufferObjectAttributesBuilder;
 import buffer.UsageType;
 import buffer.VertexBufferObjectManager;
-import camera.Camera2;
+import org.andengine.engine.camera.Camera;
 import modifier.EntityModifier;
 import modifier.ScaleModifier;
 import shader.DrawOptions;
@@ -205,7 +205,7 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
     }
 
     @Override
-    protected void drawVertices(GLState pGLState, Camera2 pCamera) {
+    protected void drawVertices(GLState pGLState, Camera pCamera) {
         // One quad drawn as a four-vertex strip.
         getVertexBufferObject().draw(GLES20.GL_TRIANGLE_STRIP, 4);
     }
@@ -216,7 +216,7 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
     }
 
     @Override
-    protected void bindForDraw(GLState pGLState, Camera2 pCamera) {
+    protected void bindForDraw(GLState pGLState, Camera pCamera) {
         // The mask goes to unit 0 and the image to unit 1. Unit 0 is made active again afterwards
         // so later texture binds do not land on unit 1.
         super.bindForDraw(pGLState, pCamera);
@@ -231,7 +231,7 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
     }
     
     @Override
-	protected void postDraw(GLState pGLState, Camera2 pCamera) {
+	protected void postDraw(GLState pGLState, Camera pCamera) {
     	// Unbinds the buffer before the superclass tear-down, the reverse of the order in
     	// bindForDraw.
     	getVertexBufferObject().unbind(pGLState, shaderProgram);

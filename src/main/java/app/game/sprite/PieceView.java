@@ -4,11 +4,11 @@ import app.game.board.Piece;
 
 import androidx.annotation.Nullable;
 
-import camera.Camera2;
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import texture.TextureRegion;
 
-import vbo.VertexBufferObjectManager;
 
 /**
  * Piece sprite whose optional shadow mirrors every position, rotation, state, texture and depth
@@ -97,7 +97,7 @@ public class PieceView extends PieceSprite
     }
 
     @Override
-    protected void bindForDraw(org.andengine.opengl.util.GLState pGLState, Camera2 pCamera)
+    protected void bindForDraw(org.andengine.opengl.util.GLState pGLState, Camera pCamera)
     {
         super.bindForDraw(pGLState, pCamera);
         // The shader program is shared, so light and shape type are pushed on every draw.

@@ -7,7 +7,7 @@ import color.Color2
 import entity.ButtonSprite
 import primitive.BaseRectangle
 import primitive.Line
-import vbo.VertexBufferObjectManager
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 /**
  * The frame sits at the top-left of targetRect, and its children are placed in local coordinates

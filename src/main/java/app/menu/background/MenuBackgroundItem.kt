@@ -14,7 +14,7 @@ import app.ui.dialog.ElementBuilderScene
 
 import shapes.BorderRectangle
 
-import vbo.VertexBufferObjectManager
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 import app.resource2.DimenResources
 

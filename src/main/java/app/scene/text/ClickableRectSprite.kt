@@ -1,8 +1,8 @@
 package app.scene.text
 
 import android.graphics.RectF
-import input.TouchEvent
-import scene.touch.IEntityGroup
+import org.andengine.input.touch.TouchEvent
+import org.andengine.entity.scene.ITouchArea
 import sprite.ButtonSprite
 import app.game.touch.TouchClickArea
 
@@ -12,7 +12,7 @@ class ClickableRectSprite(
     width: Float,
     height: Float,
     onClick: (ClickableRectSprite) -> Unit,
-) : ButtonSprite(x, y), IEntityGroup {
+) : ButtonSprite(x, y), ITouchArea {
     /**
      * Bounds are left, top, right, bottom and are fixed at construction; x 10 and width 50 give a
      * right edge of 60.

@@ -1,11 +1,11 @@
 package app.scene.text
 
-import camera.Camera2
-import fonts.Font
+import org.andengine.engine.camera.Camera
+import org.andengine.opengl.font.Font
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 import app.layout2.Text
 import app.layout2.TextStyle
 import org.andengine.opengl.util.GLState
-import vbo.VertexBufferObjectManager
 
 class ShadowedText(
     x: Float = 0F,
@@ -21,7 +21,7 @@ class ShadowedText(
      * When a shadow is set, draws the text twice: first offset and in the shadow color, then
      * normally on top.
      */
-    override fun draw(pGLState: GLState, pCamera: Camera2) {
+    override fun draw(pGLState: GLState, pCamera: Camera) {
         val shadow = shadowModifier
 
         if (shadow != null) {

@@ -10,7 +10,7 @@ import texture.TileTexture;
 
 import vbo.UsageType;
 
-import vbo.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite that steps through the tiles of a tiled texture as time passes. Elapsed time is counted

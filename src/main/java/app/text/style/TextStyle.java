@@ -1,11 +1,11 @@
 package app.text.style;
 
-import font.Font;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.font.FontManager;
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.TextureManager;
 import font.FontFactory;
-import font.FontManager;
 
-import texture.ITexture;
-import texture.TextureManager;
 import texture.TextureOptions;
 
 import atlas.BitmapTextureAtlas;

@@ -10,19 +10,19 @@ import java.util.Queue;
 import app.ui.button.CheckButton;
 import app.ui.button.CheckableButton;
 import app.ui.button.StateButton;
-import camera.Camera2;
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.font.Font;
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import entity.Entity;
-import font.Font;
 import graphics.PixelFormat;
-import opengl.VertexBufferObjectManager;
 import org.andengine.engine.Engine;
-import scene.touch.IEntityGroup;
+import org.andengine.entity.scene.ITouchArea;
 import scene.touch.Scene;
 import texture.AtlasTexture;
 import texture.DrawableLayer;
-import texture.ITexture;
 import texture.RenderTexture;
-import texture.TextureManager;
 import texture.TextureRegion;
 import texture.TextureRegionInfo;
 import texture.TextureSource;
@@ -149,7 +149,7 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 		engine.runOnUpdateThread(() -> detachChildNow(child));
 	}
 	
-	public Camera2 getCamera()
+	public Camera getCamera()
 	{
 		return engine.getCamera();
 	}
@@ -206,7 +206,7 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 		setChildScene(null);	
 	}
 
-	public void registerTouchAreaOnTop(final IEntityGroup pTouchArea) {
+	public void registerTouchAreaOnTop(final ITouchArea pTouchArea) {
 		// Index 0 puts this area ahead of every area registered earlier.
 		touchAreas.add(0, pTouchArea);
 	}

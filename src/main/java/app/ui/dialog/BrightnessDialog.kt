@@ -11,7 +11,7 @@ import modifier.ShowModifier
 import reactive.Completable
 import reactive.Observable
 import disposables.Disposable
-import input.TouchEvent
+import org.andengine.input.touch.TouchEvent
 import entity.ButtonSprite
 import io.reactivex.subjects.b_2
 import android.graphics.PointF

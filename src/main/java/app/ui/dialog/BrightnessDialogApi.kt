@@ -4,13 +4,13 @@ import reactive.Observable
 import app.ui.multistate.LabeledButton
 import android.graphics.RectF
 import entity.IPanel
-import scene.touch.IEntityGroup
+import org.andengine.entity.scene.ITouchArea
 
 /**
  * Brightness is a fraction from 0 to 1 despite the "Percent" names. Targets place the dialog
  * beside a scene rectangle.
  */
-interface BrightnessDialogApi : IPanel, IEntityGroup {
+interface BrightnessDialogApi : IPanel, ITouchArea {
     fun getBrightnessChangedObservable(): Observable<Float>
     fun getBrightnessPercent(): Float
     fun hide()

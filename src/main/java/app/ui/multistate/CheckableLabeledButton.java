@@ -3,7 +3,7 @@ package app.ui.multistate;
 import android.widget.Checkable;
 
 import app.layout2.Text;
-import vbo.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class CheckableLabeledButton extends LabeledButton implements Checkable {
 

@@ -4,7 +4,7 @@ import app.layout2.Text;
 import app.scene.text.TouchButton;
 import app.sprite.animated.Sprite;
 import com.rentania.mpuzzle.android.game.utils.EntityEffects;
-import vbo.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class LabeledButton extends TouchButton {
 

@@ -1,7 +1,7 @@
 package app.ui.multistate
 
 import app.layout2.Text
-import vbo.VertexBufferObjectManager
+import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 /**
  * mStates[0] looks up key 0, not the first entry, so the button starts from null if the map has no

@@ -1,7 +1,7 @@
 package app.ui.multistate;
 
 import app.layout2.Text;
-import vbo.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class StatefulLabeledButton extends LabeledButton {
 

@@ -3,7 +3,7 @@ package app.ui.pinchzoom
 import modifier.MoveModifier
 import modifier.ParallelEntityModifier
 import modifier.ScaleModifier
-import touch.TouchEvent
+import org.andengine.input.touch.TouchEvent
 import detector.PinchDetector
 import app.scene.GameScreen
 import android.view.MotionEvent

@@ -1,7 +1,7 @@
 package com.rentania.utils;
 
 import math.RotationUtils;
-import scene.Camera2;
+import org.andengine.engine.camera.Camera;
 
 /**
  * Class for transforming scene coordinates into coordinates on the surface.
@@ -13,7 +13,7 @@ public class SurfaceCoordinates {
      */
     private static final float[] scratch = new float[2];
 
-    private static void mapToSurface(Camera2 camera, float[] sceneCoordinates, int surfaceWidth, int surfaceHeight) {
+    private static void mapToSurface(Camera camera, float[] sceneCoordinates, int surfaceWidth, int surfaceHeight) {
         float xMin = camera.getXMin();
         float xMax = camera.getXMax();
         float yMin = camera.getYMin();
@@ -31,7 +31,7 @@ public class SurfaceCoordinates {
     }
 
     /**
-     * Converts scene coordinates into surface coordinates using the current state of {@link Camera2}.
+     * Converts scene coordinates into surface coordinates using the current state of {@link Camera}.
      * The returned array is shared between calls.
      *
      * @param camera
@@ -39,13 +39,13 @@ public class SurfaceCoordinates {
      * @param y
      * @return array which has new coordinates
      */
-    public static float[] getSurfaceCoordinatesFromSceneCoordinates(Camera2 camera, float x, float y) {
+    public static float[] getSurfaceCoordinatesFromSceneCoordinates(Camera camera, float x, float y) {
         int surfaceWidth = camera.getSurfaceWidth();
         int surfaceHeight = camera.getSurfaceHeight();
         return getSurfaceCoordinatesFromSceneCoordinates(camera, x, y, surfaceWidth, surfaceHeight);
     }
 
-    public static float[] getSurfaceCoordinatesFromSceneCoordinates(Camera2 camera, float x, float y, int surfaceWidth, int surfaceHeight) {
+    public static float[] getSurfaceCoordinatesFromSceneCoordinates(Camera camera, float x, float y, int surfaceWidth, int surfaceHeight) {
         scratch[0] = x;
         scratch[1] = y;
         return getSurfaceCoordinatesFromSceneCoordinates(camera, scratch, surfaceWidth, surfaceHeight);
@@ -53,7 +53,7 @@ public class SurfaceCoordinates {
 
     /**
      * Converts scene coordinates into surface coordinates in place, using the current state of
-     * {@link Camera2} including its rotation.
+     * {@link Camera} including its rotation.
      *
      * @param camera
      * @param coordinates
@@ -61,7 +61,7 @@ public class SurfaceCoordinates {
      * @param surfaceHeight
      * @return same array that passed as argument.
      */
-    public static float[] getSurfaceCoordinatesFromSceneCoordinates(Camera2 camera, float[] coordinates, int surfaceWidth, int surfaceHeight) {
+    public static float[] getSurfaceCoordinatesFromSceneCoordinates(Camera camera, float[] coordinates, int surfaceWidth, int surfaceHeight) {
         mapToSurface(camera, coordinates, surfaceWidth, surfaceHeight);
 
         float rotation = camera.getRotation();

@@ -10,7 +10,7 @@ import org.andengine.engine.Engine;
 
 import atlas.BitmapTexture;
 import atlas.TextureRegionFactory;
-import texture.TextureManager;
+import org.andengine.opengl.texture.TextureManager;
 import texture.TextureOptions;
 
 import com.rentania.mpuzzle.android.game.utils.MathUtils;

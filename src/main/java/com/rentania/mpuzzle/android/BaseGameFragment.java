@@ -1,6 +1,12 @@
 package com.rentania.mpuzzle.android;
 
-import texture.TextureManager;
+import org.andengine.audio.music.MusicManager;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.engine.options.ScreenOrientation;
+import org.andengine.opengl.font.FontManager;
+import org.andengine.opengl.shader.ShaderProgramManager;
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,14 +18,8 @@ import com.rentania.mpuzzle.android.game.fragments.BaseFragment;
 import com.rentania.utils.CrashLogger;
 
 import debug.Debug;
-import font.FontManager;
 import lifecycle.GameInterface;
-import music.MusicManager;
-import options.EngineOptions;
-import options.ScreenOrientation;
-import shader.ShaderProgramManager;
 import sound.SoundEffectManager;
-import vbo.VertexBufferObjectManager;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.util.GLState;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import lifecycle.GameInterface;
 
-import options.EngineOptions;
+import org.andengine.engine.options.EngineOptions;
 
 /**
  * A surface fragment whose views are looked up inside rootView. rootView must be set before

@@ -3,7 +3,9 @@ package com.rentania.mpuzzle.android;
 import android.app.Activity;
 import android.view.View;
 
-import camera.Camera2;
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.engine.options.ScreenOrientation;
 
 import com.rentania.utils.ViewUtils;
 
@@ -11,10 +13,8 @@ import app.engine.FpsLimitedEngine;
 
 import geometry.RotationUtils;
 
-import input.TouchEvent;
+import org.andengine.input.touch.TouchEvent;
 
-import options.EngineOptions;
-import options.ScreenOrientation;
 
 import org.andengine.engine.Engine;
 
@@ -59,7 +59,7 @@ public class EngineHolder {
         // the camera rotation around its center, then add the camera minimum. Before rotation,
         // with a 1000 px surface, a camera 500 wide and xMin -250, touch x 400 becomes 200, then
         // -50.
-        Camera2 camera = new Camera2(-uiWidth / 2f, -uiHeight / 2f, uiWidth, uiHeight) {
+        Camera camera = new Camera(-uiWidth / 2f, -uiHeight / 2f, uiWidth, uiHeight) {
             @Override
             public void convertSurfaceToSceneTouchEvent(TouchEvent pTouchEvent, int pSurfaceWidth, int pSurfaceHeight) {
                 float sx = pTouchEvent.getX();
@@ -98,7 +98,7 @@ public class EngineHolder {
 
     public void setCameraSize(float width, float height){
 
-        Camera2 camera = engine.getCamera();
+        Camera camera = engine.getCamera();
         camera.set(-width / 2f, -height / 2f, width / 2f, height / 2f);
         engine.getCamera().setCenter(width / 2f, height / 2f);
     }

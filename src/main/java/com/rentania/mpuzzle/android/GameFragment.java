@@ -46,9 +46,9 @@ import feedback.FeedbackListener;
 
 import app.fps.FpsLimitable;
 
-import gameengine.handler.TimerHandler;
-import gameengine.input.TouchEvent;
-import gameengine.options.EngineOptions;
+import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.input.touch.TouchEvent;
 import gameengine.scene.TouchScene;
 import gameengine.ui.GameInterface;
 

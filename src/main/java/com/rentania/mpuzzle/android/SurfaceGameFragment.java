@@ -4,7 +4,7 @@ import scene.Scene;
 
 import lifecycle.GameInterface;
 
-import options.EngineOptions;
+import org.andengine.engine.options.EngineOptions;
 
 import org.andengine.opengl.view.RenderSurfaceView;
 

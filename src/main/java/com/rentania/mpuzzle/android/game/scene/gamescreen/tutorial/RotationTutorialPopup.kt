@@ -10,7 +10,7 @@ import app.textures.TextureRegionRepository
 import app.ui.dialog.LayoutScene
 import scene.touch.Scene
 import scene.touch.SceneTouchListener
-import input.TouchEvent
+import org.andengine.input.touch.TouchEvent
 import android.content.Context
 import android.content.res.AssetManager
 import android.graphics.RectF

@@ -10,7 +10,7 @@ import com.rentania.utils.getResDimen
 import com.rentania.utils.getResFloat
 import com.rentania.utils.getResString
 import drawable.DrawableLayer
-import input.TouchEvent
+import org.andengine.input.touch.TouchEvent
 import app.layout2.AutoWrapMode
 import app.layout2.TextStyle
 import org.andengine.engine.Engine
