@@ -1,0 +1,187 @@
+#!/usr/bin/env python3
+"""Writes src/main/res/layout/<name>.xml for each layout a view-binding class inflates: the root
+of the type the binding expects (or <merge>), and one child per view it binds, of the type it
+expects, with the id it looks up (@+id/...); an included layout's binding becomes <include>.
+Reads tools/res/out/bindings.json (bindings.py). Writes tools/res/out/layouts.json too."""
+import json, os, re, sys
+from collections import OrderedDict, defaultdict
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+from classes import Index, ROOT
+
+OUT = os.path.join(ROOT, 'tools/res/out')
+RES = os.path.join(ROOT, 'src/main/res/layout')
+FRAMEWORK_PKGS = ('android.widget.', 'android.view.', 'android.webkit.')
+SINGLE_CHILD = {'ScrollView', 'HorizontalScrollView', 'androidx.core.widget.NestedScrollView'}
+NO_CHILDREN = {'View', 'TextView', 'Button', 'ImageView', 'ProgressBar', 'EditText', 'ImageButton',
+               'CheckBox', 'RadioButton', 'Switch', 'SeekBar', 'Space', 'ViewStub', 'WebView',
+               'androidx.recyclerview.widget.RecyclerView'}
+KNOWN = {
+    # simple names the binding files use without an import (same package as android.widget/view)
+    'View': 'View', 'ViewGroup': 'FrameLayout', 'TextView': 'TextView', 'ImageView': 'ImageView',
+    'Button': 'Button', 'FrameLayout': 'FrameLayout', 'LinearLayout': 'LinearLayout',
+    'RelativeLayout': 'RelativeLayout', 'ProgressBar': 'ProgressBar', 'Space': 'Space',
+    'ScrollView': 'ScrollView', 'EditText': 'EditText', 'ViewStub': 'ViewStub',
+}
+
+
+def tag_of(t):
+    t = re.sub(r'<.*>', '', t).strip()
+    for p in FRAMEWORK_PKGS:
+        if t.startswith(p) and t.count('.') == p.count('.'):
+            return t[len(p):]
+    if '.' not in t:
+        return KNOWN.get(t, t)
+    return t
+
+
+def nested(idx, t):
+    """a.b.Outer.Inner -> a.b.Outer$Inner, for the class= of a <view> tag."""
+    if t in idx.classes:
+        return t
+    parts = t.split('.')
+    for i in range(len(parts) - 1, 0, -1):
+        if '.'.join(parts[:i]) in idx.classes:
+            return '.'.join(parts[:i]) + '$' + '$'.join(parts[i:])
+    return t
+
+
+def words(name):
+    s = re.sub(r'(?<=[a-z0-9])(?=[A-Z])', '_', name).lower()
+    ws = [w for w in s.split('_') if w and w not in ('btn', 'button', 'txt', 'text', 'tv', 'view', 'label')]
+    return (' '.join(ws) or 'OK').capitalize()
+
+
+def main():
+    idx = Index()
+    bindings = json.load(open(os.path.join(OUT, 'bindings.json')))
+    by_class = {b['class']: b for b in bindings}
+    by_simple = defaultdict(list)
+    for b in bindings:
+        by_simple[b['class'].rsplit('.', 1)[-1]].append(b)
+    missing = defaultdict(set)     # owner -> {(field, type)}
+
+    def resname(owner, field, typ):
+        if owner is None or owner.endswith('R.' + typ) or owner == 'R':
+            return field
+        r = idx.resolve(owner, field)
+        if r:
+            return r[1]
+        if not idx.exists(owner):
+            missing[owner].add((field, typ))
+        return field
+
+    def layout_of(b):
+        if not b.get('layout'):
+            return None
+        return resname(b.get('layout_owner'), b['layout'], 'layout')
+
+    layouts = OrderedDict()
+    conflicts = []
+    for b in bindings:
+        name = layout_of(b)
+        if not name:
+            continue
+        L = layouts.setdefault(name, {'roots': [], 'merge': False, 'views': OrderedDict(), 'bindings': []})
+        L['bindings'].append(b['file'])
+        L['roots'].append(b['root'])
+        L['merge'] = L['merge'] or b['merge']
+        for v in b['views']:
+            vid = resname(v.get('id_owner'), v['id'], 'id')
+            inc = None
+            ib = None
+            if v.get('include'):
+                ib = by_class.get(v['include']) or (by_simple.get(v['include'].rsplit('.', 1)[-1]) or [None])[0]
+                inc = layout_of(ib) if ib else None
+                if not ib:
+                    conflicts.append(('include-unknown', name, vid, v['include']))
+            merge_inc = bool(ib and ib['merge'])
+            old = L['views'].get(vid)
+            # an id on the <include> of a <merge> layout is lost: the merged views go into a
+            # container that has the id
+            cur = {'type': v['type'], 'include': inc, 'merge': merge_inc}
+            if old is None:
+                L['views'][vid] = cur
+            elif old != cur:
+                # keep the more specific: an include, else the subclass
+                if not old['include'] and inc:
+                    L['views'][vid] = cur
+                elif not old['include']:
+                    t = idx.more_specific(old['type'], v['type'])
+                    if t is None:
+                        conflicts.append(('type', name, vid, old['type'], v['type']))
+                    else:
+                        L['views'][vid] = dict(old, type=t)
+    os.makedirs(RES, exist_ok=True)
+    for name, L in layouts.items():
+        write_layout(idx, name, L)
+    json.dump({'layouts': layouts, 'missing_holders': {k: sorted(v) for k, v in missing.items()},
+               'conflicts': conflicts}, open(os.path.join(OUT, 'layouts.json'), 'w'), indent=1)
+    print(len(layouts), 'layouts;', len(missing), 'missing holder classes;', len(conflicts), 'conflicts')
+
+
+def pick_root(roots):
+    specific = [r for r in roots if tag_of(r) not in ('View',)]
+    return specific[0] if specific else 'FrameLayout'
+
+
+def open_tag(idx, t, attrs, close):
+    tag = tag_of(t)
+    if '$' in nested(idx, t) and '.' in t:
+        return '<view class="%s"%s%s>' % (nested(idx, t), attrs, ' /' if close else '')
+    return '<%s%s%s>' % (tag, attrs, ' /' if close else '')
+
+
+def end_tag(idx, t):
+    if '.' in t and '$' in nested(idx, t):
+        return '</view>'
+    return '</%s>' % tag_of(t)
+
+
+def write_layout(idx, name, L):
+    ns = ' xmlns:android="http://schemas.android.com/apk/res/android"'
+    item = name.startswith('item_') or name.endswith('_item') or '_item_' in name
+    size = ' android:layout_width="match_parent" android:layout_height="%s"' % ('wrap_content' if item else 'match_parent')
+    lines = ['<?xml version="1.0" encoding="utf-8"?>']
+    children = []
+    for vid, v in L['views'].items():
+        a = ' android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content"' % vid
+        if v['include'] and v.get('merge'):
+            ct = v['type'] if tag_of(v['type']) not in NO_CHILDREN and tag_of(v['type']) != 'View' else 'FrameLayout'
+            children.append(open_tag(idx, ct, a, False))
+            children.append('    <include layout="@layout/%s" />' % v['include'])
+            children.append(end_tag(idx, ct))
+            continue
+        if v['include']:
+            children.append('<include layout="@layout/%s"%s />' % (v['include'], a))
+            continue
+        t = v['type']
+        tag = tag_of(t)
+        if tag in ('Button', 'androidx.appcompat.widget.AppCompatButton', 'com.google.android.material.button.MaterialButton',
+                   'RadioButton', 'CheckBox', 'androidx.appcompat.widget.AppCompatCheckBox', 'androidx.appcompat.widget.SwitchCompat'):
+            a += ' android:text="%s"' % words(vid)
+        children.append(open_tag(idx, t, a, True))
+    if L['merge']:
+        lines.append('<merge%s>' % ns)
+        lines += ['    ' + c for c in children]
+        lines.append('</merge>')
+    else:
+        root = pick_root(L['roots'])
+        rtag = tag_of(root)
+        if children and (rtag in NO_CHILDREN or rtag == 'View'):
+            if rtag == 'View':
+                root = 'FrameLayout'
+            else:
+                print('WARN children under a', rtag, 'root:', name, file=sys.stderr)
+                children = []
+        if children and tag_of(root) in SINGLE_CHILD:
+            children = ['<LinearLayout android:layout_width="match_parent" android:layout_height="wrap_content" android:orientation="vertical">'] + \
+                       ['    ' + c for c in children] + ['</LinearLayout>']
+        lines.append(open_tag(idx, root, ns + size, not children))
+        if children:
+            lines += ['    ' + c for c in children]
+            lines.append(end_tag(idx, root))
+    with open(os.path.join(RES, name + '.xml'), 'w') as f:
+        f.write('\n'.join(lines) + '\n')
+
+
+main()

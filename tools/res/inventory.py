@@ -1,0 +1,64 @@
+#!/usr/bin/env python3
+"""Inventory of the file-based resources the code names (layout, drawable, raw, anim, animator,
+xml, transition, font, mipmap, menu, interpolator): R.<type>.<name> references and the fixed
+numbers of the id-holder classes. Writes tools/res/out/inventory.json."""
+import json, os, re, sys
+from collections import defaultdict
+
+ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+SRC = os.path.join(ROOT, 'src/main/java')
+OUT = os.path.join(ROOT, 'tools/res/out')
+TYPES = ['layout', 'drawable', 'raw', 'anim', 'animator', 'xml', 'transition', 'font', 'mipmap',
+         'menu', 'interpolator']
+# type byte of the fixed numbers (0x7fTTEEEE), as the holder classes give them
+TYPE_BYTE = {0x01: 'anim', 0x02: 'animator', 0x08: 'drawable', 0x0e: 'layout', 0x11: 'mipmap'}
+
+R_REF = re.compile(r'\bR\.(' + '|'.join(TYPES) + r')\.([A-Za-z_][A-Za-z0-9_]*)')
+FIELD = re.compile(r'^\s*public\s+static\s+(?:final\s+)?int\s+([A-Za-z_][A-Za-z0-9_]*)\s*=\s*(0x7f[0-9a-fA-F]{6})\s*;', re.M)
+
+
+def strip_comments(text):
+    text = re.sub(r'/\*.*?\*/', lambda m: '\n' * m.group(0).count('\n'), text, flags=re.S)
+    return re.sub(r'//[^\n]*', '', text)
+
+
+def main():
+    refs = defaultdict(lambda: defaultdict(set))   # type -> name -> files
+    pins = defaultdict(dict)                       # type -> name -> id
+    pin_src = {}
+    for dp, dn, fn in os.walk(SRC):
+        for f in fn:
+            if not f.endswith(('.java', '.kt')):
+                continue
+            p = os.path.join(dp, f)
+            rel = os.path.relpath(p, SRC)
+            text = strip_comments(open(p, encoding='utf-8', errors='replace').read())
+            for t, n in R_REF.findall(text):
+                refs[t][n].add(rel)
+            for n, v in FIELD.findall(text):
+                iv = int(v, 16)
+                t = TYPE_BYTE.get((iv >> 16) & 0xff)
+                if not t:
+                    continue
+                old = pins[t].get(n)
+                if old is not None and old != iv:
+                    print('CONFLICT', t, n, hex(old), hex(iv), pin_src[(t, n)], rel, file=sys.stderr)
+                pins[t][n] = iv
+                pin_src[(t, n)] = rel
+    # two names on one number?
+    for t, m in pins.items():
+        seen = {}
+        for n, v in m.items():
+            if v in seen:
+                print('SAME NUMBER', t, n, seen[v], hex(v), file=sys.stderr)
+            seen[v] = n
+    os.makedirs(OUT, exist_ok=True)
+    json.dump({'refs': {t: {n: sorted(fs) for n, fs in m.items()} for t, m in refs.items()},
+               'pins': {t: {n: hex(v) for n, v in m.items()} for t, m in pins.items()},
+               'pin_src': {t + '/' + n: s for (t, n), s in pin_src.items()}},
+              open(os.path.join(OUT, 'inventory.json'), 'w'), indent=1, sort_keys=True)
+    for t in TYPES:
+        print(t, 'refs', len(refs.get(t, {})), 'pins', len(pins.get(t, {})))
+
+
+main()
