@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Reads the view-binding classes (implements ViewBinding): the layout each inflates, its root
+"""Reads the view-binding classes (a static bind(View) method): the layout each inflates, its root
 type (or merge), and each view it binds by id, with the type the binding expects, and the
 bindings of included layouts. Writes tools/res/out/bindings.json."""
 import json, os, re, sys
@@ -65,6 +65,9 @@ LOOKUP = re.compile(
     r'|(?:\w+\.)?findViewById\(\s*(?P<a2>[\w.]+)\s*\))')
 ASSIGN = re.compile(r'(?:\bint\s+)?\b(?P<var>\w+)\s*=\s*(?P<expr>(?:[\w]+\.)*[\w]+)\s*;')
 INCLUDE = re.compile(r'(?P<btype>[\w.]+)\.bind\(\s*(?P<var>\w+)\s*\)')
+
+
+BIND_DECL = re.compile(r'static\s+\w+\s+bind\s*\(\s*(?:@\w+\s+)*(?:final\s+)?View\s+\w+\s*\)')
 
 
 def parse(path):
@@ -142,7 +145,7 @@ def main():
             for f in fn:
                 if f.endswith('.java'):
                     p = os.path.join(dp, f)
-                    if 'implements ViewBinding' in open(p, encoding='utf-8', errors='replace').read():
+                    if BIND_DECL.search(open(p, encoding='utf-8', errors='replace').read()):
                         files.append(p)
     for p in sorted(files):
         out.append(parse(os.path.join(SRC, p) if not p.startswith('/') else p))
@@ -153,4 +156,5 @@ def main():
           sum(1 for b in out for v in b['views'] if 'include' in v), 'includes')
 
 
-main()
+if __name__ == '__main__':
+    main()

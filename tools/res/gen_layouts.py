@@ -28,10 +28,10 @@ def tag_of(t):
     t = re.sub(r'<.*>', '', t).strip()
     for p in FRAMEWORK_PKGS:
         if t.startswith(p) and t.count('.') == p.count('.'):
-            return t[len(p):]
+            return KNOWN.get(t[len(p):], t[len(p):])
     if '.' not in t:
         return KNOWN.get(t, t)
-    return t
+    return {'android.view.ViewGroup': 'FrameLayout', 'ViewGroup': 'FrameLayout'}.get(t, t)
 
 
 def nested(idx, t):
@@ -184,4 +184,5 @@ def write_layout(idx, name, L):
         f.write('\n'.join(lines) + '\n')
 
 
-main()
+if __name__ == '__main__':
+    main()
