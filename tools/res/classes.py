@@ -9,9 +9,9 @@ SRC = os.path.join(ROOT, 'src/main/java')
 DECL = re.compile(r'^\s*(?:(?:public|private|internal|protected|abstract|final|open|sealed|data|enum|annotation|inner|static)\s+)*'
                   r'(?:class|interface|object|enum\s+class|@interface|enum)\s+(\w+)', re.M)
 HFIELD_R = re.compile(r'\bstatic\s+(?:final\s+)?int\s+(\w+)\s*=\s*(?:[\w.]*\.)?R\.(\w+)\.(\w+)\s*;')
-HFIELD_N = re.compile(r'\bstatic\s+(?:final\s+)?int\s+(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6})\s*;')
+HFIELD_N = re.compile(r'\bstatic\s+(?:final\s+)?int\s+(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21[34][0-9]{7})\s*;')
 KFIELD_R = re.compile(r'\b(?:const\s+)?va[lr]\s+(\w+)(?:\s*:\s*Int)?\s*=\s*(?:[\w.]*\.)?R\.(\w+)\.(\w+)\b')
-KFIELD_N = re.compile(r'\b(?:const\s+)?va[lr]\s+(\w+)(?:\s*:\s*Int)?\s*=\s*(0x7f[0-9a-fA-F]{6})\b')
+KFIELD_N = re.compile(r'\b(?:const\s+)?va[lr]\s+(\w+)(?:\s*:\s*Int)?\s*=\s*(0x7f[0-9a-fA-F]{6}|21[34][0-9]{7})\b')
 TYPE_BYTE = {0x01: 'anim', 0x02: 'animator', 0x03: 'array', 0x05: 'bool', 0x06: 'color', 0x07: 'dimen',
              0x08: 'drawable', 0x0b: 'id', 0x0c: 'integer', 0x0e: 'layout', 0x11: 'mipmap', 0x14: 'string',
              0x15: 'style'}
@@ -67,7 +67,7 @@ class Index:
                         self.fields.setdefault((top, fld), (t, r))
                 for rx in (HFIELD_N, KFIELD_N):
                     for fld, v in rx.findall(text):
-                        t = TYPE_BYTE.get((int(v, 16) >> 16) & 0xff, '?')
+                        t = TYPE_BYTE.get((int(v, 0) >> 16) & 0xff, '?')
                         self.fields.setdefault((top, fld), (t, fld))
                 for n, sup in re.findall(r'\bclass\s+(\w+)(?:<[^{]*?>)?\s+extends\s+([\w.]+)', text):
                     self.supers[(pkg + '.' if pkg else '') + n] = self._fq(text, pkg, dp, sup)

@@ -61,14 +61,17 @@ def main():
     idx = Index()
     inv = json.load(open(os.path.join(OUT, 'inventory.json')))
     have = {f[:-4] for f in os.listdir(RES)}
-    need = set(inv['refs'].get('layout', {})) | set(inv['pins'].get('layout', {}))
+    need = set(inv['refs'].get('layout', {})) | set(inv['pins'].get('layout', {})) | set(inv['other_build'].get('layout', {}))
+    need |= {n for o, fs in json.load(open(os.path.join(OUT, 'layouts.json')))['missing_holders'].items() for n, t in fs if t == 'layout'}
+    existing = {l.split('/', 1)[1] for l in open(os.path.join(OUT, 'aar-existing.txt')).read().split() if l.startswith('layout/')}
+    need -= existing
     report = {}
     for name in sorted(need - have):
         files = inv['refs'].get('layout', {}).get(name)
         if not files:
             files = [os.path.relpath(os.path.join(dp, f), SRC) for dp, dn, fn in os.walk(SRC) for f in fn
                      if f.endswith(('.java', '.kt')) and re.search(r'\.' + name + r'\b', open(os.path.join(dp, f), errors='replace').read())
-                     and not f.endswith(('Ids2.java', 'FragmentIds.java'))]
+                     and not re.search(r'\b' + name + r'\s*=\s*(?:0x7f|21[34])', open(os.path.join(dp, f), errors='replace').read())]
         views = OrderedDict()
         merge = False
         root = None
