@@ -63,15 +63,30 @@ def main():
     have = {f[:-4] for f in os.listdir(RES)}
     need = set(inv['refs'].get('layout', {})) | set(inv['pins'].get('layout', {})) | set(inv['other_build'].get('layout', {}))
     need |= {n for o, fs in json.load(open(os.path.join(OUT, 'layouts.json')))['missing_holders'].items() for n, t in fs if t == 'layout'}
+    hp = os.path.join(OUT, 'holders.json')
+    if os.path.exists(hp):
+        need |= set(json.load(open(hp)).get('layout', []))
     existing = {l.split('/', 1)[1] for l in open(os.path.join(OUT, 'aar-existing.txt')).read().split() if l.startswith('layout/')}
     need -= existing
     report = {}
+    token_files, definers = {}, {}
+    layout_holders = {c.rsplit('.', 1)[-1] for (c, f), (t, r) in idx.fields.items() if t == 'layout'}
+    layout_holders |= {o.rsplit('.', 1)[-1] for o in json.load(open(os.path.join(OUT, 'layouts.json')))['missing_holders']}
+    for dp, dn, fn in os.walk(SRC):
+        for f in fn:
+            if not f.endswith(('.java', '.kt')):
+                continue
+            p = os.path.join(dp, f)
+            rel = os.path.relpath(p, SRC)
+            text = open(p, errors='replace').read()
+            for owner, tok in set(re.findall(r'\b(R\.layout|[A-Z]\w*)\.([a-z]\w*)\b', text)):
+                if owner == 'R.layout' or owner in layout_holders:
+                    token_files.setdefault(tok, set()).add(rel)
+            for tok in re.findall(r'\bint\s+([a-z]\w*)\s*=\s*(?:[\w.]*R\.layout\.\w+|0x7f|21[34])', text):
+                definers.setdefault(tok, set()).add(rel)
     for name in sorted(need - have):
-        files = inv['refs'].get('layout', {}).get(name)
-        if not files:
-            files = [os.path.relpath(os.path.join(dp, f), SRC) for dp, dn, fn in os.walk(SRC) for f in fn
-                     if f.endswith(('.java', '.kt')) and re.search(r'\.' + name + r'\b', open(os.path.join(dp, f), errors='replace').read())
-                     and not re.search(r'\b' + name + r'\s*=\s*(?:0x7f|21[34])', open(os.path.join(dp, f), errors='replace').read())]
+        # the files that name it (R.layout.NAME or Holder.NAME), less the holders that define it
+        files = sorted(f for f in token_files.get(name, ()) if f not in definers.get(name, ()))
         views = OrderedDict()
         merge = False
         root = None

@@ -1,0 +1,10 @@
+package com.rentania.mpuzzle.android;
+
+/**
+ * Animation resource ids. The fields are not final: each is read at run time from R.
+ */
+public final class AnimResources {
+    public static int default_fade_in = com.rentania.mpuzzle.android.R.anim.default_fade_in;
+
+    public static int default_fade_out = com.rentania.mpuzzle.android.R.anim.default_fade_out;
+}
