@@ -45,6 +45,54 @@ def nested(idx, t):
     return t
 
 
+ANDROIDX = {'RecyclerView': 'androidx.recyclerview.widget.RecyclerView',
+            'ConstraintLayout': 'androidx.constraintlayout.widget.ConstraintLayout',
+            'Guideline': 'androidx.constraintlayout.widget.Guideline',
+            'CardView': 'androidx.cardview.widget.CardView',
+            'ViewPager': 'androidx.viewpager.widget.ViewPager',
+            'ViewPager2': 'androidx.viewpager2.widget.ViewPager2',
+            'NestedScrollView': 'androidx.core.widget.NestedScrollView',
+            'AppCompatTextView': 'androidx.appcompat.widget.AppCompatTextView',
+            'AppCompatImageView': 'androidx.appcompat.widget.AppCompatImageView'}
+FRAMEWORK_SIMPLE = {'View', 'TextView', 'ImageView', 'Button', 'FrameLayout', 'LinearLayout', 'RelativeLayout',
+                    'ProgressBar', 'Space', 'ScrollView', 'EditText', 'ViewStub', 'ImageButton', 'WebView',
+                    'RadioGroup', 'RadioButton', 'CheckBox', 'ListView', 'GridView', 'Chronometer', 'VideoView',
+                    'HorizontalScrollView', 'GridLayout', 'TableLayout', 'TableRow', 'SeekBar', 'Switch',
+                    'ViewFlipper', 'ViewAnimator', 'SurfaceView', 'TextureView', 'Spinner', 'RatingBar',
+                    'CompoundButton', 'ToggleButton', 'AbsoluteLayout', 'ViewSwitcher', 'ImageSwitcher',
+                    'TextSwitcher', 'ViewGroup', 'AutoCompleteTextView', 'CheckedTextView', 'NumberPicker',
+                    'SearchView', 'TabHost', 'TabWidget', 'Toolbar', 'ZoomControls', 'MediaController'}
+
+
+def view_type(idx, t, default='View'):
+    """the class a tag can name for t: a framework or library view, or a class of the tree
+    that extends a view; else the default."""
+    t = re.sub(r'<.*>', '', t or '').strip()
+    if not t:
+        return default
+    if '.' not in t:
+        if t in FRAMEWORK_SIMPLE:
+            return t
+        if t in ANDROIDX:
+            return ANDROIDX[t]
+        cands = idx.by_simple.get(t, [])
+        if len(set(cands)) == 1:
+            t = cands[0]
+        else:
+            return default
+    if t.startswith(('android.widget.', 'android.view.', 'android.webkit.')):
+        return t if t.rsplit('.', 1)[-1] in FRAMEWORK_SIMPLE else default
+    if t.startswith(('androidx.', 'com.google.android.')):
+        return t
+    anc = idx.ancestors(t)
+    if any(a.startswith(('android.', 'androidx.', 'com.google.android.')) or a.rsplit('.', 1)[-1] in FRAMEWORK_SIMPLE
+           for a in anc[1:]):
+        return t
+    if t in idx.classes:
+        return default
+    return t        # a view class the tree lacks: the name the code casts to
+
+
 def words(name):
     s = re.sub(r'(?<=[a-z0-9])(?=[A-Z])', '_', name).lower()
     ws = [w for w in s.split('_') if w and w not in ('btn', 'button', 'txt', 'text', 'tv', 'view', 'label')]
@@ -119,7 +167,8 @@ def main():
     print(len(layouts), 'layouts;', len(missing), 'missing holder classes;', len(conflicts), 'conflicts')
 
 
-def pick_root(roots):
+def pick_root(idx, roots):
+    roots = [view_type(idx, r, 'FrameLayout') for r in roots]
     specific = [r for r in roots if tag_of(r) not in ('View',)]
     return specific[0] if specific else 'FrameLayout'
 
@@ -154,7 +203,7 @@ def write_layout(idx, name, L):
         if v['include']:
             children.append('<include layout="@layout/%s"%s />' % (v['include'], a))
             continue
-        t = v['type']
+        t = view_type(idx, v['type'])
         tag = tag_of(t)
         if tag in ('Button', 'androidx.appcompat.widget.AppCompatButton', 'com.google.android.material.button.MaterialButton',
                    'RadioButton', 'CheckBox', 'androidx.appcompat.widget.AppCompatCheckBox', 'androidx.appcompat.widget.SwitchCompat'):
@@ -165,7 +214,7 @@ def write_layout(idx, name, L):
         lines += ['    ' + c for c in children]
         lines.append('</merge>')
     else:
-        root = pick_root(L['roots'])
+        root = pick_root(idx, L['roots'])
         rtag = tag_of(root)
         if children and (rtag in NO_CHILDREN or rtag == 'View'):
             if rtag == 'View':
