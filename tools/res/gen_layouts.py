@@ -147,6 +147,10 @@ def main():
             # an id on the <include> of a <merge> layout is lost: the merged views go into a
             # container that has the id
             cur = {'type': v['type'], 'include': inc, 'merge': merge_inc}
+            if ib and not inc and ib['views']:
+                # a binding with no layout of its own binds this view: its views go inside
+                cur['type'] = idx.more_specific(v['type'], ib['root']) or v['type']
+                cur['children'] = [(resname(w.get('id_owner'), w['id'], 'id'), w['type']) for w in ib['views']]
             if old is None:
                 L['views'][vid] = cur
             elif old != cur:
@@ -159,12 +163,47 @@ def main():
                         conflicts.append(('type', name, vid, old['type'], v['type']))
                     else:
                         L['views'][vid] = dict(old, type=t)
+    # a binding with no layout bound to the root of another binding's layout (X.bind(y.getRoot()))
+    for (host, guest) in bound_to_roots(idx, by_class, by_simple):
+        name = layout_of(host)
+        if not name or name not in layouts:
+            continue
+        for w in guest['views']:
+            vid = resname(w.get('id_owner'), w['id'], 'id')
+            layouts[name]['views'].setdefault(vid, {'type': w['type'], 'include': None, 'merge': False})
     os.makedirs(RES, exist_ok=True)
     for name, L in layouts.items():
         write_layout(idx, name, L)
     json.dump({'layouts': layouts, 'missing_holders': {k: sorted(v) for k, v in missing.items()},
                'conflicts': conflicts}, open(os.path.join(OUT, 'layouts.json'), 'w'), indent=1)
     print(len(layouts), 'layouts;', len(missing), 'missing holder classes;', len(conflicts), 'conflicts')
+
+
+def bound_to_roots(idx, by_class, by_simple):
+    from bindings import JFile
+    from classes import SRC
+    out = []
+    rx = re.compile(r'\b(\w+Binding)\.bind\(\s*(\w+)\.(?:getRoot\(\)|root)\s*\)')
+    for dp, dn, fn in os.walk(SRC):
+        for f in fn:
+            if not f.endswith(('.java', '.kt')):
+                continue
+            p = os.path.join(dp, f)
+            raw = open(p, errors='replace').read()
+            if '.bind(' not in raw:
+                continue
+            jf = None
+            for g, var in rx.findall(raw):
+                jf = jf or JFile(p)
+                m = re.search(r'\b(\w+Binding)\s+' + var + r'\b', jf.text) or \
+                    re.search(r'\b' + var + r'\s*:\s*(\w+Binding)\b', jf.text)
+                if not m:
+                    continue
+                host = by_class.get(jf.fqn(m.group(1))) or (by_simple.get(m.group(1)) or [None])[0]
+                guest = by_class.get(jf.fqn(g)) or (by_simple.get(g) or [None])[0]
+                if host and guest and not guest.get('layout') and guest is not host:
+                    out.append((host, guest))
+    return out
 
 
 def pick_root(idx, roots):
@@ -202,6 +241,15 @@ def write_layout(idx, name, L):
             continue
         if v['include']:
             children.append('<include layout="@layout/%s"%s />' % (v['include'], a))
+            continue
+        if v.get('children'):
+            ct = view_type(idx, v['type'], 'FrameLayout')
+            if tag_of(ct) in NO_CHILDREN or tag_of(ct) == 'View':
+                ct = 'FrameLayout'
+            children.append(open_tag(idx, ct, a, False))
+            for cid, cty in v['children']:
+                children.append('    ' + open_tag(idx, view_type(idx, cty), ' android:id="@+id/%s" android:layout_width="wrap_content" android:layout_height="wrap_content"' % cid, True))
+            children.append(end_tag(idx, ct))
             continue
         t = view_type(idx, v['type'])
         tag = tag_of(t)
