@@ -3,6 +3,8 @@
 type (or merge), and each view it binds by id, with the type the binding expects, and the
 bindings of included layouts. Writes tools/res/out/bindings.json."""
 import json, os, re, sys
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+from classes import strip_comments as _strip
 
 ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
 SRC = os.path.join(ROOT, 'src/main/java')
@@ -10,9 +12,7 @@ OUT = os.path.join(ROOT, 'tools/res/out')
 
 
 def strip_comments(text):
-    text = re.sub(r'/\*.*?\*/', ' ', text, flags=re.S)
-    text = re.sub(r'"(?:\\.|[^"\\])*"', '""', text)
-    return re.sub(r'//[^\n]*', '', text)
+    return _strip(text, strings=True)
 
 
 def method_body(text, start):

@@ -36,9 +36,19 @@ FRAMEWORK_SUPERS = {
 }
 
 
-def strip_comments(text):
-    text = re.sub(r'/\*.*?\*/', ' ', text, flags=re.S)
-    return re.sub(r'(?<!:)//[^\n]*', '', text)
+TOKEN = re.compile(r'"""[\s\S]*?"""|"(?:\\.|[^"\\\n])*"|\'(?:\\.|[^\'\\\n])*\'|/\*[\s\S]*?\*/|//[^\n]*')
+
+
+def strip_comments(text, strings=False):
+    """comments out (their newlines kept); string literals kept, or emptied with strings=True."""
+    def sub(m):
+        t = m.group(0)
+        if t.startswith('/'):
+            return '\n' * t.count('\n') or ' '
+        if strings and t.startswith('"'):
+            return '""'
+        return t
+    return TOKEN.sub(sub, text)
 
 
 class Index:

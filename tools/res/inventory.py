@@ -8,6 +8,8 @@ numbering, all the others (Xi.*, app.*, com.rentania.*, ...) another; within eac
 agree, between them none do, so only one can be pinned. Pinned: the second (the one of Xi.*).
 Left out too: two R classes of libraries (their numbers are of other apps' builds)."""
 import json, os, re, sys
+sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
+from classes import strip_comments as _strip
 from collections import defaultdict
 
 ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
@@ -28,8 +30,7 @@ LIBRARY_R = ('nativesdk/ad/nt/R.java', 'com/evrito/deviceid/R.java')
 
 
 def strip_comments(text):
-    text = re.sub(r'/\*.*?\*/', lambda m: '\n' * m.group(0).count('\n'), text, flags=re.S)
-    return re.sub(r'//[^\n]*', '', text)
+    return _strip(text, strings=True)
 
 
 def main():

@@ -134,6 +134,8 @@ public final class DrawableRes {
 
     public static int popup_bg_gradient = com.jaldavo.sdk.internal.R.drawable.popup_bg_gradient;
 
+    public static int post_user_puzzle = com.jaldavo.sdk.internal.R.drawable.post_user_puzzle;
+
     public static int product_favorite_add = com.jaldavo.sdk.internal.R.drawable.product_favorite_add;
 
     public static int product_favorite_remove = com.jaldavo.sdk.internal.R.drawable.product_favorite_remove;
