@@ -214,6 +214,13 @@ def main():
         made[t] = names
         for n in names:
             write(t, n)
+    # named by the manifest's FileProvider: the places the code shares files from (the photos
+    # folder of the files dir, the external cache)
+    put_xml = os.path.join(RES, 'xml', 'provider_paths.xml')
+    os.makedirs(os.path.dirname(put_xml), exist_ok=True)
+    open(put_xml, 'w').write('<?xml version="1.0" encoding="utf-8"?>\n<paths>\n'
+                             '    <files-path name="photos" path="photos/" />\n'
+                             '    <external-cache-path name="shared" path="." />\n</paths>\n')
     write_public(inv)
     print({t: len(v) for t, v in made.items()})
 
@@ -261,6 +268,10 @@ def write_public(inv):
     for t in ('animator', 'drawable', 'layout', 'mipmap'):
         for n, v in sorted(inv['pins'].get(t, {}).items(), key=lambda x: int(x[1], 16)):
             lines.append('    <public type="%s" name="%s" id="0x%08x" />' % (t, n, int(v, 16)))
+    # transition: no number in the code; its type number is pinned past the others (0x16), as an
+    # unpinned type would take the first free one, and 0x01 must stay attr or empty
+    for i, n in enumerate(sorted(os.path.splitext(f)[0] for f in os.listdir(os.path.join(RES, 'transition')))):
+        lines.append('    <public type="transition" name="%s" id="0x%08x" />' % (n, 0x7f160000 + i))
     lines.append('</resources>')
     os.makedirs(os.path.join(RES, 'values'), exist_ok=True)
     open(os.path.join(RES, 'values', 'public-files.xml'), 'w').write('\n'.join(lines) + '\n')

@@ -5,7 +5,8 @@ numbers of the id-holder classes. Writes tools/res/out/inventory.json.
 
 The fixed numbers come from two builds: the holders in com.jaldavo.sdk.internal carry one
 numbering, all the others (Xi.*, app.*, com.rentania.*, ...) another; within each the numbers
-agree, between them none do, so only one can be pinned. Pinned: the second (the one of Xi.*).
+agree, between them none do, so only one can be pinned. Pinned: the second (the one of Xi.*), and
+of the first each number whose name and number the second leaves free.
 Left out too: two R classes of libraries (their numbers are of other apps' builds)."""
 import json, os, re, sys
 sys.path.insert(0, os.path.dirname(os.path.abspath(__file__)))
@@ -62,6 +63,14 @@ def main():
                     print('CONFLICT', t, n, hex(old), hex(iv), pin_src[(t, n)], rel, file=sys.stderr)
                 pins[t][n] = iv
                 pin_src[(t, n)] = rel
+    # a number of the other build is kept where neither its name nor its number is taken
+    for t, m in other.items():
+        taken = set(pins[t].values())
+        for n, v in sorted(m.items()):
+            if n not in pins[t] and v not in taken:
+                pins[t][n] = v
+                taken.add(v)
+                pin_src[(t, n)] = 'other build'
     # two names on one number?
     for t, m in pins.items():
         seen = {}
