@@ -10,5 +10,5 @@ for d in target/aar/*/res; do
 done
 pk=$(grep -ho ' package="[^"]*"' target/aar/*/AndroidManifest.xml | sed 's/.*="\(.*\)"/\1/' | tr '\n' ':')
 extra=$(sed -n 's:.*<r.extra.packages>\(.*\)</r.extra.packages>.*:\1:p' pom.xml)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $args \
+aapt package -f -m --auto-add-overlay -M "${MANIFEST:-src/main/AndroidManifest.xml}" -S "${RES_DIR:-src/main/res}" $args \
   --extra-packages "$pk$extra" -I /usr/share/android-framework-res/framework-res.apk -J $out/R -F $out/resources.ap_ "$@"

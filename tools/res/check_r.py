@@ -2,7 +2,7 @@
 """Static check: every R.<type>.<name> of the file-based types in the sources (not android.R) has
 a field in the R that aapt made (tools/res/aapt_check.sh -> /tmp/aapt-check/R)."""
 import os, re, sys
-ROOT = os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
+ROOT = sys.argv[1] if len(sys.argv) > 1 else os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__))))
 TYPES = 'layout|drawable|raw|anim|animator|xml|transition|font|mipmap|menu|interpolator'
 r = open('/tmp/aapt-check/R/com/rentania/mpuzzle/gp/R.java').read()
 have = set()

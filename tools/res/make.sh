@@ -6,10 +6,11 @@ set -e
 cd "$(dirname "$0")/../.."
 mkdir -p tools/res/out
 # what the libraries' res already give (aapt run on the AAR res alone)
-mv src/main/res /tmp/res-keep.$$ && mkdir -p src/main/res/values && cp /tmp/res-keep.$$/values/strings.xml src/main/res/values/
-tools/res/aapt_check.sh
+empty=$(mktemp -d); mkdir -p $empty/res
+echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="com.rentania.mpuzzle.gp"><application /></manifest>' > $empty/AndroidManifest.xml
+MANIFEST=$empty/AndroidManifest.xml RES_DIR=$empty/res tools/res/aapt_check.sh
 aapt dump resources /tmp/aapt-check/resources.ap_ | sed -n 's/.*spec resource 0x7f[0-9a-f]* [^:]*:\([a-z]*\/[A-Za-z0-9_.]*\):.*/\1/p' > tools/res/out/aar-existing.txt
-rm -rf src/main/res && mv /tmp/res-keep.$$ src/main/res
+rm -rf $empty
 for d in layout drawable mipmap raw anim animator xml transition font; do rm -rf src/main/res/$d; done
 python3 tools/res/inventory.py
 python3 tools/res/bindings.py
