@@ -3,20 +3,20 @@ package feed;
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 
 import dagger.MembersInjector;
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Assigns the public socialHelper field directly, so that field must not be private.
  */
 public final class FriendsFeedFragmentMembersInjector implements MembersInjector<FriendsFeedFragment> {
-  private final e_2<SocialNetwork> socialHelperProvider;
+  private final Provider<SocialNetwork> socialHelperProvider;
 
-  private FriendsFeedFragmentMembersInjector(e_2<SocialNetwork> socialHelperProvider) {
+  private FriendsFeedFragmentMembersInjector(Provider<SocialNetwork> socialHelperProvider) {
     this.socialHelperProvider = socialHelperProvider;
   }
 
   public static MembersInjector<FriendsFeedFragment> create(
-      e_2<SocialNetwork> socialHelperProvider) {
+      Provider<SocialNetwork> socialHelperProvider) {
     return new FriendsFeedFragmentMembersInjector(socialHelperProvider);
   }
 

@@ -2,9 +2,9 @@ package feed;
 
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 
-import injection.melritec.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * The provider is queried on every injectMembers call, so each fragment gets whatever

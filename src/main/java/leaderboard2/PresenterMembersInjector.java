@@ -1,7 +1,7 @@
 package leaderboard2;
 
-import sk.MembersInjector;
-import tk.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 public final class PresenterMembersInjector implements MembersInjector<LeaderboardDialog> {
   private final Provider<LeaderboardPresenter> presenterProvider;

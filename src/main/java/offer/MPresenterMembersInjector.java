@@ -1,7 +1,7 @@
 package offer;
 
-import injection.MembersInjector;
-import providers.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Puts the presenter into BraneDorDialogFragment. presenterProvider.get() is called once

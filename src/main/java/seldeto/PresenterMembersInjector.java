@@ -1,7 +1,7 @@
 package seldeto;
 
-import tk.Provider;
-import sk.MembersInjector;
+import dagger.internal.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets the presenter field of a SeldeToDialog, taking one value from the provider on each
@@ -18,7 +18,7 @@ public final class PresenterMembersInjector implements MembersInjector<SeldeToDi
         return new PresenterMembersInjector(presenterProvider);
     }
 
-    @Override // sk.MembersInjector
+    @Override // dagger.MembersInjector
     public void injectMembers(SeldeToDialog instance) {
         injectPresenter(instance, presenterProvider.get());
     }

@@ -1,20 +1,20 @@
 package share2;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Fills the presenter field of the picker fragment from a provider.
  */
-public final class FragmentMembersInjector implements b_2<FeedImagePickerFragment> {
-    private final e_2<ShareView> provider;
+public final class FragmentMembersInjector implements MembersInjector<FeedImagePickerFragment> {
+    private final Provider<ShareView> provider;
 
-    private FragmentMembersInjector(e_2<ShareView> provider) {
+    private FragmentMembersInjector(Provider<ShareView> provider) {
         this.provider = provider;
     }
 
-    public static b_2<FeedImagePickerFragment> create(e_2<ShareView> provider) {
+    public static MembersInjector<FeedImagePickerFragment> create(Provider<ShareView> provider) {
         return new FragmentMembersInjector(provider);
     }
 

@@ -1,8 +1,8 @@
 package velnonix;
 
-import sk.MembersInjector;
+import dagger.MembersInjector;
 
-import tk.Provider;
+import dagger.internal.Provider;
 
 /**
  * Writes the presenter field directly, so VelnoNixDialog.presenter must stay reachable from this

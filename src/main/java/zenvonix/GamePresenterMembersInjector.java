@@ -1,8 +1,8 @@
 package zenvonix;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * Sets RecipeEventZenvoNixFragment.presenter from the provider. The field is written

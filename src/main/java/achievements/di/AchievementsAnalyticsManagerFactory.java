@@ -6,13 +6,13 @@ import achievements.AchievementAnalyticsSender;
  * Builds the AchievementAnalyticsSender through the module. It holds no instance of its own, so
  * every get() goes back to the module for a new result.
  */
-public final class AchievementsAnalyticsManagerFactory implements tk.Factory<AchievementAnalyticsSender> {
+public final class AchievementsAnalyticsManagerFactory implements dagger.internal.Factory<AchievementAnalyticsSender> {
   private final AchievementsModule module;
 
-  private final tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
+  private final dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
 
   private AchievementsAnalyticsManagerFactory(AchievementsModule module,
-      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+      dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
     this.module = module;
     this.trackerProvider = trackerProvider;
   }
@@ -24,12 +24,12 @@ public final class AchievementsAnalyticsManagerFactory implements tk.Factory<Ach
   }
 
   public static AchievementsAnalyticsManagerFactory create(AchievementsModule module,
-      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+      dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
     return new AchievementsAnalyticsManagerFactory(module, trackerProvider);
   }
 
   public static AchievementAnalyticsSender provideAchievementsAnalyticsManager(
       AchievementsModule instance, com.rentania.utils.analytics.AnalyticsManager tracker) {
-    return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsAnalyticsManager(tracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAchievementsAnalyticsManager(tracker));
   }
 }

@@ -4,13 +4,13 @@ package achievements.di;
  * Supplies the AchievementsConfigProvider that the module builds from a GameConfigsManager.
  * Nothing is cached here.
  */
-public final class AchievementsConfigProviderFactory implements tk.Factory<com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider> {
+public final class AchievementsConfigProviderFactory implements dagger.internal.Factory<com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider> {
   private final AchievementsModule module;
 
-  private final tk.Provider<com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager> configProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager> configProvider;
 
   private AchievementsConfigProviderFactory(AchievementsModule module,
-      tk.Provider<com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager> configProvider) {
+      dagger.internal.Provider<com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -23,7 +23,7 @@ public final class AchievementsConfigProviderFactory implements tk.Factory<com.r
   }
 
   public static AchievementsConfigProviderFactory create(AchievementsModule module,
-      tk.Provider<com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager> configProvider) {
+      dagger.internal.Provider<com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager> configProvider) {
     return new AchievementsConfigProviderFactory(module, configProvider);
   }
 
@@ -34,6 +34,6 @@ public final class AchievementsConfigProviderFactory implements tk.Factory<com.r
   public static com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider provideAchievementsConfigProvider(
       AchievementsModule instance,
       com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager configs) {
-    return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsConfigProvider(configs));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAchievementsConfigProvider(configs));
   }
 }

@@ -4,13 +4,13 @@ package achievements.di;
  * Builds the AchievementsDataStore from a Context, in the same shape as
  * AchievementsRepositoryFactory, which also takes only a Context provider.
  */
-public final class AchievementsDataStoreFactory implements tk.Factory<com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore> {
+public final class AchievementsDataStoreFactory implements dagger.internal.Factory<com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore> {
   private final AchievementsModule module;
 
-  private final tk.Provider<android.content.Context> context;
+  private final dagger.internal.Provider<android.content.Context> context;
 
   private AchievementsDataStoreFactory(AchievementsModule module,
-      tk.Provider<android.content.Context> context) {
+      dagger.internal.Provider<android.content.Context> context) {
     this.module = module;
     this.context = context;
   }
@@ -22,12 +22,12 @@ public final class AchievementsDataStoreFactory implements tk.Factory<com.rentan
   }
 
   public static AchievementsDataStoreFactory create(AchievementsModule module,
-      tk.Provider<android.content.Context> context) {
+      dagger.internal.Provider<android.content.Context> context) {
     return new AchievementsDataStoreFactory(module, context);
   }
 
   public static com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore provideAchievementsDataStore(
       AchievementsModule instance, android.content.Context context) {
-    return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsDataStore(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAchievementsDataStore(context));
   }
 }

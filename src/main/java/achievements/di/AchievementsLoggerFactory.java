@@ -3,7 +3,7 @@ package achievements.di;
 /**
  * Takes no dependency beyond the module itself, so get() is a direct call into the module.
  */
-public final class AchievementsLoggerFactory implements tk.Factory<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> {
+public final class AchievementsLoggerFactory implements dagger.internal.Factory<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> {
   private final AchievementsModule module;
 
   private AchievementsLoggerFactory(AchievementsModule module) {
@@ -22,6 +22,6 @@ public final class AchievementsLoggerFactory implements tk.Factory<com.rentania.
 
   public static com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger provideAchievementsLogger(
       AchievementsModule instance) {
-    return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsLogger());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAchievementsLogger());
   }
 }

@@ -8,40 +8,40 @@ import achievements.AchievementAnalyticsSender;
  * held as a provider, not a value, so nothing is resolved until get() runs and nothing is kept
  * afterwards.
  */
-public final class AchievementsManagerFactory implements tk.Factory<com.rentania.mpuzzle.android.achievements.logic.AchievementManager> {
+public final class AchievementsManagerFactory implements dagger.internal.Factory<com.rentania.mpuzzle.android.achievements.logic.AchievementManager> {
   private final AchievementsModule module;
 
-  private final tk.Provider<kotlinx.coroutines.O_2> schedulerProvider;
+  private final dagger.internal.Provider<kotlinx.coroutines.O_2> schedulerProvider;
 
-  private final tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider> configProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider> configProvider;
 
-  private final tk.Provider<com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader> skinDownloaderProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader> skinDownloaderProvider;
 
-  private final tk.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository> repositoryProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository> repositoryProvider;
 
-  private final tk.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore> dataStoreProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore> dataStoreProvider;
 
-  private final tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider;
 
-  private final tk.Provider<AchievementAnalyticsSender> analyticsManagerProvider;
+  private final dagger.internal.Provider<AchievementAnalyticsSender> analyticsManagerProvider;
 
   /**
    * This is the raw AnalyticsManager, a different type from the AchievementAnalyticsSender above.
    * The module receives both.
    */
-  private final tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
+  private final dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
 
-  private final tk.Provider<com.evrito.api.ApiServers> apiServersProvider;
+  private final dagger.internal.Provider<com.evrito.api.ApiServers> apiServersProvider;
 
-  private final tk.Provider<com.rentania.mpuzzle.android.user.RewardCalculator> userProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.user.RewardCalculator> userProvider;
 
-  private final tk.Provider<com.rentania.mpuzzle.android.levels.LevelManager> levelsProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.levels.LevelManager> levelsProvider;
 
-  private final tk.Provider<com.rentania.mpuzzle.android.startconditions.StartConditionsChecker> startConditionsProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.startconditions.StartConditionsChecker> startConditionsProvider;
 
-  private final tk.Provider<EventBus> notifierProvider;
+  private final dagger.internal.Provider<EventBus> notifierProvider;
 
-  private final tk.Provider<com.rentania.mpuzzle.android.user.coins.CoinsManager> coinsProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.user.coins.CoinsManager> coinsProvider;
 
   /**
    * The private constructor leaves create() as the only way to build this factory. All fourteen
@@ -49,20 +49,20 @@ public final class AchievementsManagerFactory implements tk.Factory<com.rentania
    * and provideAchievementsManager() fails to compile instead of miswiring.
    */
   private AchievementsManagerFactory(AchievementsModule module,
-      tk.Provider<kotlinx.coroutines.O_2> schedulerProvider,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider> configProvider,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader> skinDownloaderProvider,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository> repositoryProvider,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore> dataStoreProvider,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
-      tk.Provider<AchievementAnalyticsSender> analyticsManagerProvider,
-      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider,
-      tk.Provider<com.evrito.api.ApiServers> apiServersProvider,
-      tk.Provider<com.rentania.mpuzzle.android.user.RewardCalculator> userProvider,
-      tk.Provider<com.rentania.mpuzzle.android.levels.LevelManager> levelsProvider,
-      tk.Provider<com.rentania.mpuzzle.android.startconditions.StartConditionsChecker> startConditionsProvider,
-      tk.Provider<EventBus> notifierProvider,
-      tk.Provider<com.rentania.mpuzzle.android.user.coins.CoinsManager> coinsProvider) {
+      dagger.internal.Provider<kotlinx.coroutines.O_2> schedulerProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider> configProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader> skinDownloaderProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository> repositoryProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore> dataStoreProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
+      dagger.internal.Provider<AchievementAnalyticsSender> analyticsManagerProvider,
+      dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider,
+      dagger.internal.Provider<com.evrito.api.ApiServers> apiServersProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.user.RewardCalculator> userProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.levels.LevelManager> levelsProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.startconditions.StartConditionsChecker> startConditionsProvider,
+      dagger.internal.Provider<EventBus> notifierProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.user.coins.CoinsManager> coinsProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.configProvider = configProvider;
@@ -90,20 +90,20 @@ public final class AchievementsManagerFactory implements tk.Factory<com.rentania
   }
 
   public static AchievementsManagerFactory create(AchievementsModule module,
-      tk.Provider<kotlinx.coroutines.O_2> schedulerProvider,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider> configProvider,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader> skinDownloaderProvider,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository> repositoryProvider,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore> dataStoreProvider,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
-      tk.Provider<AchievementAnalyticsSender> analyticsManagerProvider,
-      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider,
-      tk.Provider<com.evrito.api.ApiServers> apiServersProvider,
-      tk.Provider<com.rentania.mpuzzle.android.user.RewardCalculator> userProvider,
-      tk.Provider<com.rentania.mpuzzle.android.levels.LevelManager> levelsProvider,
-      tk.Provider<com.rentania.mpuzzle.android.startconditions.StartConditionsChecker> startConditionsProvider,
-      tk.Provider<EventBus> notifierProvider,
-      tk.Provider<com.rentania.mpuzzle.android.user.coins.CoinsManager> coinsProvider) {
+      dagger.internal.Provider<kotlinx.coroutines.O_2> schedulerProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider> configProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader> skinDownloaderProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository> repositoryProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore> dataStoreProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
+      dagger.internal.Provider<AchievementAnalyticsSender> analyticsManagerProvider,
+      dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider,
+      dagger.internal.Provider<com.evrito.api.ApiServers> apiServersProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.user.RewardCalculator> userProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.levels.LevelManager> levelsProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.startconditions.StartConditionsChecker> startConditionsProvider,
+      dagger.internal.Provider<EventBus> notifierProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.user.coins.CoinsManager> coinsProvider) {
     return new AchievementsManagerFactory(module, schedulerProvider, configProvider, skinDownloaderProvider, repositoryProvider, dataStoreProvider, loggerProvider, analyticsManagerProvider, trackerProvider, apiServersProvider, userProvider, levelsProvider, startConditionsProvider, notifierProvider, coinsProvider);
   }
 
@@ -125,6 +125,6 @@ public final class AchievementsManagerFactory implements tk.Factory<com.rentania
       com.rentania.mpuzzle.android.levels.LevelManager levels,
       com.rentania.mpuzzle.android.startconditions.StartConditionsChecker startConditions,
       EventBus notifier, com.rentania.mpuzzle.android.user.coins.CoinsManager coins) {
-    return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsManager(scheduler, config, skinDownloader, repository, dataStore, logger, analyticsManager, tracker, apiServers, user, levels, startConditions, notifier, coins));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAchievementsManager(scheduler, config, skinDownloader, repository, dataStore, logger, analyticsManager, tracker, apiServers, user, levels, startConditions, notifier, coins));
   }
 }

@@ -6,13 +6,13 @@ import obterix.AchievementEventSource;
  * Derives the AchievementEventSource from an AchievementManager, so it depends on everything
  * AchievementsManagerFactory pulls in.
  */
-public final class AchievementsNotificationManagerFactory implements tk.Factory<AchievementEventSource> {
+public final class AchievementsNotificationManagerFactory implements dagger.internal.Factory<AchievementEventSource> {
   private final AchievementsModule module;
 
-  private final tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementManager> managerProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementManager> managerProvider;
 
   private AchievementsNotificationManagerFactory(AchievementsModule module,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementManager> managerProvider) {
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementManager> managerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
   }
@@ -25,13 +25,13 @@ public final class AchievementsNotificationManagerFactory implements tk.Factory<
   }
 
   public static AchievementsNotificationManagerFactory create(AchievementsModule module,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementManager> managerProvider) {
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementManager> managerProvider) {
     return new AchievementsNotificationManagerFactory(module, managerProvider);
   }
 
   public static AchievementEventSource provideAchievementsNotificationManager(
       AchievementsModule instance,
       com.rentania.mpuzzle.android.achievements.logic.AchievementManager manager) {
-    return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsNotificationManager(manager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAchievementsNotificationManager(manager));
   }
 }

@@ -6,7 +6,7 @@ import app.achievements.EventBus;
  * Supplies an EventBus, the type AchievementsManagerFactory takes as its notifier. It has no
  * dependency besides the module.
  */
-public final class AchievementsNotifierFactory implements tk.Factory<EventBus> {
+public final class AchievementsNotifierFactory implements dagger.internal.Factory<EventBus> {
   private final AchievementsModule module;
 
   private AchievementsNotifierFactory(AchievementsModule module) {
@@ -24,6 +24,6 @@ public final class AchievementsNotifierFactory implements tk.Factory<EventBus> {
   }
 
   public static EventBus provideAchievementsNotifier(AchievementsModule instance) {
-    return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsNotifier());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAchievementsNotifier());
   }
 }

@@ -4,13 +4,13 @@ package achievements.di;
  * Builds the AchievementsRepository from a Context, the same way AchievementsDataStoreFactory
  * builds the data store.
  */
-public final class AchievementsRepositoryFactory implements tk.Factory<com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository> {
+public final class AchievementsRepositoryFactory implements dagger.internal.Factory<com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository> {
   private final AchievementsModule module;
 
-  private final tk.Provider<android.content.Context> context;
+  private final dagger.internal.Provider<android.content.Context> context;
 
   private AchievementsRepositoryFactory(AchievementsModule module,
-      tk.Provider<android.content.Context> context) {
+      dagger.internal.Provider<android.content.Context> context) {
     this.module = module;
     this.context = context;
   }
@@ -23,12 +23,12 @@ public final class AchievementsRepositoryFactory implements tk.Factory<com.renta
   }
 
   public static AchievementsRepositoryFactory create(AchievementsModule module,
-      tk.Provider<android.content.Context> context) {
+      dagger.internal.Provider<android.content.Context> context) {
     return new AchievementsRepositoryFactory(module, context);
   }
 
   public static com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository provideAchievementsRepository(
       AchievementsModule instance, android.content.Context context) {
-    return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsRepository(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAchievementsRepository(context));
   }
 }

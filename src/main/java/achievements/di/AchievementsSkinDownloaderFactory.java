@@ -5,22 +5,22 @@ package achievements.di;
  * and the analytics tracker. The logger and tracker types also feed AchievementsManagerFactory.
  * Whether both factories receive the same instances depends on those providers, not on this class.
  */
-public final class AchievementsSkinDownloaderFactory implements tk.Factory<com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader> {
+public final class AchievementsSkinDownloaderFactory implements dagger.internal.Factory<com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader> {
   private final AchievementsModule module;
 
-  private final tk.Provider<android.content.Context> context;
+  private final dagger.internal.Provider<android.content.Context> context;
 
-  private final tk.Provider<com.rentania.utils.SkinRepository> downloaderProvider;
+  private final dagger.internal.Provider<com.rentania.utils.SkinRepository> downloaderProvider;
 
-  private final tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider;
 
-  private final tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
+  private final dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
 
   private AchievementsSkinDownloaderFactory(AchievementsModule module,
-      tk.Provider<android.content.Context> context,
-      tk.Provider<com.rentania.utils.SkinRepository> downloaderProvider,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
-      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+      dagger.internal.Provider<android.content.Context> context,
+      dagger.internal.Provider<com.rentania.utils.SkinRepository> downloaderProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
+      dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
     this.module = module;
     this.context = context;
     this.downloaderProvider = downloaderProvider;
@@ -36,10 +36,10 @@ public final class AchievementsSkinDownloaderFactory implements tk.Factory<com.r
   }
 
   public static AchievementsSkinDownloaderFactory create(AchievementsModule module,
-      tk.Provider<android.content.Context> context,
-      tk.Provider<com.rentania.utils.SkinRepository> downloaderProvider,
-      tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
-      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+      dagger.internal.Provider<android.content.Context> context,
+      dagger.internal.Provider<com.rentania.utils.SkinRepository> downloaderProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
+      dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
     return new AchievementsSkinDownloaderFactory(module, context, downloaderProvider, loggerProvider, trackerProvider);
   }
 
@@ -52,6 +52,6 @@ public final class AchievementsSkinDownloaderFactory implements tk.Factory<com.r
       com.rentania.utils.SkinRepository downloader,
       com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger logger,
       com.rentania.utils.analytics.AnalyticsManager tracker) {
-    return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsSkinDownloader(context, downloader, logger, tracker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAchievementsSkinDownloader(context, downloader, logger, tracker));
   }
 }

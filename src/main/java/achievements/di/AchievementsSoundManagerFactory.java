@@ -6,13 +6,13 @@ import audio.MusicManager2;
 /**
  * Builds a SoundPlayer from a MusicManager2. How the two relate is left entirely to the module.
  */
-public final class AchievementsSoundManagerFactory implements tk.Factory<SoundPlayer> {
+public final class AchievementsSoundManagerFactory implements dagger.internal.Factory<SoundPlayer> {
   private final AchievementsModule module;
 
-  private final tk.Provider<MusicManager2> soundEngineProvider;
+  private final dagger.internal.Provider<MusicManager2> soundEngineProvider;
 
   private AchievementsSoundManagerFactory(AchievementsModule module,
-      tk.Provider<MusicManager2> soundEngineProvider) {
+      dagger.internal.Provider<MusicManager2> soundEngineProvider) {
     this.module = module;
     this.soundEngineProvider = soundEngineProvider;
   }
@@ -25,13 +25,13 @@ public final class AchievementsSoundManagerFactory implements tk.Factory<SoundPl
   }
 
   public static AchievementsSoundManagerFactory create(AchievementsModule module,
-      tk.Provider<MusicManager2> soundEngineProvider) {
+      dagger.internal.Provider<MusicManager2> soundEngineProvider) {
     return new AchievementsSoundManagerFactory(module, soundEngineProvider);
   }
 
   public static SoundPlayer provideAchievementsSoundManager(
       AchievementsModule instance,
       MusicManager2 soundEngine) {
-    return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsSoundManager(soundEngine));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAchievementsSoundManager(soundEngine));
   }
 }

@@ -1,7 +1,7 @@
 package app.animation2;
 
-import sk.MembersInjector;
-import tk.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Injects MoneyboxPopup by assigning its presenter field directly, so that field must stay
@@ -18,7 +18,7 @@ public final class PresenterMembersInjector implements MembersInjector<MoneyboxP
         return new PresenterMembersInjector(presenterProvider);
     }
 
-    @Override // sk.MembersInjector
+    @Override // dagger.MembersInjector
     public void injectMembers(MoneyboxPopup instance) {
         // Asks the provider on every call, so injecting twice may replace the presenter.
         injectPresenter(instance, this.presenterProvider.get());

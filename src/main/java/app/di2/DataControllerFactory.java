@@ -6,9 +6,9 @@ import com.rentania.mpuzzle.android.market.api.ShopRepository;
 
 import products.filter.ProductFilterSource;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the ShopRepository from DataModule, fetching a context and a ProductFilterSource from

@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.domain.IsPuzzleAnniversary;
 
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies IsPuzzleAnniversary from DataModule, taking a ShopRepository from its provider on each

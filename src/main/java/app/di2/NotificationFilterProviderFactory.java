@@ -2,8 +2,8 @@ package app.di2;
 
 import app.notification.filter.NotificationFilter;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() asks the module again; this factory keeps no instance of its own.

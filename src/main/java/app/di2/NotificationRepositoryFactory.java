@@ -6,9 +6,9 @@ import com.rentania.mpuzzle.android.market.notification.NotificationRepository;
 
 import app.notification.filter.NotificationFilter;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a NotificationRepository through the module; both dependencies are fetched from their

@@ -5,9 +5,9 @@ import com.rentania.mpuzzle.database.SocialPuzzleStore;
 
 import products.filter.ProductFilterSource;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the ProductFilterSource from DataModule, fetching a SocialPuzzleStore and a

@@ -1,8 +1,8 @@
 package app.di4;
 
 import com.rentania.mpuzzle.android.blackfriday.BlackFridayManager;
-import tk.Factory;
-import tk.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unlike the other factories here, this one reads from a BlackFridayModule rather than AppModule,

@@ -9,7 +9,7 @@ import com.evrito.feature.weldedex.domain.WeldeDexRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.O_2;
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a BraneVexPresenter through the module. It holds no presenter itself, so each
@@ -17,18 +17,18 @@ import tk.e_2;
  */
 public final class BraneVexPresenterFactory implements Factory<BraneVexPresenter> {
   private final BraneVexPresenterModule module;
-  private final e_2<O_2> scopeProvider;
-  private final e_2<BraneVexRepository> rewardsRepositoryProvider;
-  private final e_2<WeldeDexRepository> weldeDexRepositoryProvider;
-  private final e_2<ShopRepository> shopRepositoryProvider;
-  private final e_2<PackDownloadManager3> downloadManagerProvider;
-  private final e_2<BillingSystem> billingSystemProvider;
+  private final Provider<O_2> scopeProvider;
+  private final Provider<BraneVexRepository> rewardsRepositoryProvider;
+  private final Provider<WeldeDexRepository> weldeDexRepositoryProvider;
+  private final Provider<ShopRepository> shopRepositoryProvider;
+  private final Provider<PackDownloadManager3> downloadManagerProvider;
+  private final Provider<BillingSystem> billingSystemProvider;
 
   /**
    * Private, so instances come only from create(). Fields are stored as given, without null
    * checks.
    */
-  private BraneVexPresenterFactory(BraneVexPresenterModule module, e_2<O_2> scopeProvider, e_2<BraneVexRepository> rewardsRepositoryProvider, e_2<WeldeDexRepository> weldeDexRepositoryProvider, e_2<ShopRepository> shopRepositoryProvider, e_2<PackDownloadManager3> downloadManagerProvider, e_2<BillingSystem> billingSystemProvider) {
+  private BraneVexPresenterFactory(BraneVexPresenterModule module, Provider<O_2> scopeProvider, Provider<BraneVexRepository> rewardsRepositoryProvider, Provider<WeldeDexRepository> weldeDexRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<PackDownloadManager3> downloadManagerProvider, Provider<BillingSystem> billingSystemProvider) {
     this.module = module;
     this.scopeProvider = scopeProvider;
     this.rewardsRepositoryProvider = rewardsRepositoryProvider;
@@ -38,7 +38,7 @@ public final class BraneVexPresenterFactory implements Factory<BraneVexPresenter
     this.billingSystemProvider = billingSystemProvider;
   }
 
-  public static BraneVexPresenterFactory create(BraneVexPresenterModule module, e_2<O_2> scopeProvider, e_2<BraneVexRepository> rewardsRepositoryProvider, e_2<WeldeDexRepository> weldeDexRepositoryProvider, e_2<ShopRepository> shopRepositoryProvider, e_2<PackDownloadManager3> downloadManagerProvider, e_2<BillingSystem> billingSystemProvider) {
+  public static BraneVexPresenterFactory create(BraneVexPresenterModule module, Provider<O_2> scopeProvider, Provider<BraneVexRepository> rewardsRepositoryProvider, Provider<WeldeDexRepository> weldeDexRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<PackDownloadManager3> downloadManagerProvider, Provider<BillingSystem> billingSystemProvider) {
     return new BraneVexPresenterFactory(module, scopeProvider, rewardsRepositoryProvider, weldeDexRepositoryProvider, shopRepositoryProvider, downloadManagerProvider, billingSystemProvider);
   }
 

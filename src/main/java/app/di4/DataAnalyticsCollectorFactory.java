@@ -5,20 +5,20 @@ import com.rentania.utils.analytics.AnalyticsManager;
 import com.rentania.utils.analytics.DataAnalyticsCollector;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 public final class DataAnalyticsCollectorFactory implements Factory<DataAnalyticsCollector> {
   private final AppModule module;
-  private final e_2<SocialPuzzleStore> puzzleStoreProvider;
-  private final e_2<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<SocialPuzzleStore> puzzleStoreProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private DataAnalyticsCollectorFactory(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<AnalyticsManager> analyticsManagerProvider) {
+  private DataAnalyticsCollectorFactory(AppModule module, Provider<SocialPuzzleStore> puzzleStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
     this.module = module;
     this.puzzleStoreProvider = puzzleStoreProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static DataAnalyticsCollectorFactory create(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<AnalyticsManager> analyticsManagerProvider) {
+  public static DataAnalyticsCollectorFactory create(AppModule module, Provider<SocialPuzzleStore> puzzleStoreProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
     return new DataAnalyticsCollectorFactory(module, puzzleStoreProvider, analyticsManagerProvider);
   }
 

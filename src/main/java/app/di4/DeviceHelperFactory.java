@@ -4,18 +4,18 @@ import android.content.Context;
 import app.device.DeviceInfo;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 public final class DeviceHelperFactory implements Factory<DeviceInfo> {
   private final AppModule module;
-  private final e_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private DeviceHelperFactory(AppModule module, e_2<Context> contextProvider) {
+  private DeviceHelperFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static DeviceHelperFactory create(AppModule module, e_2<Context> contextProvider) {
+  public static DeviceHelperFactory create(AppModule module, Provider<Context> contextProvider) {
     return new DeviceHelperFactory(module, contextProvider);
   }
 

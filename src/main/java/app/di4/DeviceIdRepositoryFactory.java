@@ -5,20 +5,20 @@ import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.evrito.api.xcfserver.DeviceIdentityStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 public final class DeviceIdRepositoryFactory implements Factory<DeviceIdentityStore> {
   private final AppModule module;
-  private final e_2<Context> contextProvider;
-  private final e_2<GameSettings> gameSettingsProvider;
+  private final Provider<Context> contextProvider;
+  private final Provider<GameSettings> gameSettingsProvider;
 
-  private DeviceIdRepositoryFactory(AppModule module, e_2<Context> contextProvider, e_2<GameSettings> gameSettingsProvider) {
+  private DeviceIdRepositoryFactory(AppModule module, Provider<Context> contextProvider, Provider<GameSettings> gameSettingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.gameSettingsProvider = gameSettingsProvider;
   }
 
-  public static DeviceIdRepositoryFactory create(AppModule module, e_2<Context> contextProvider, e_2<GameSettings> gameSettingsProvider) {
+  public static DeviceIdRepositoryFactory create(AppModule module, Provider<Context> contextProvider, Provider<GameSettings> gameSettingsProvider) {
     return new DeviceIdRepositoryFactory(module, contextProvider, gameSettingsProvider);
   }
 

@@ -5,20 +5,20 @@ import com.rentania.mpuzzle.android.interactor.PuzzleDownloader;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 public final class DownloadInteractorFactory implements Factory<PuzzleDownloader> {
   private final AppModule module;
-  private final e_2<SocialPuzzleStore> puzzleStoreProvider;
-  private final e_2<HostsRepository> hostsRepositoryProvider;
+  private final Provider<SocialPuzzleStore> puzzleStoreProvider;
+  private final Provider<HostsRepository> hostsRepositoryProvider;
 
-  private DownloadInteractorFactory(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<HostsRepository> hostsRepositoryProvider) {
+  private DownloadInteractorFactory(AppModule module, Provider<SocialPuzzleStore> puzzleStoreProvider, Provider<HostsRepository> hostsRepositoryProvider) {
     this.module = module;
     this.puzzleStoreProvider = puzzleStoreProvider;
     this.hostsRepositoryProvider = hostsRepositoryProvider;
   }
 
-  public static DownloadInteractorFactory create(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<HostsRepository> hostsRepositoryProvider) {
+  public static DownloadInteractorFactory create(AppModule module, Provider<SocialPuzzleStore> puzzleStoreProvider, Provider<HostsRepository> hostsRepositoryProvider) {
     return new DownloadInteractorFactory(module, puzzleStoreProvider, hostsRepositoryProvider);
   }
 

@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.market.downloader.PackageUrlProvider;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a PackDownloadManager3 from five inputs, including a PackDownloadManager and the
@@ -16,13 +16,13 @@ import tk.e_2;
  */
 public final class DownloadManagerFactory implements Factory<PackDownloadManager3> {
   private final AppModule module;
-  private final e_2<ShopRepository> shopRepositoryProvider;
-  private final e_2<SocialPuzzleStore> puzzleStoreProvider;
-  private final e_2<ProductRepository> productRepositoryProvider;
-  private final e_2<PackageUrlProvider> packageUrlProviderProvider;
-  private final e_2<PackDownloadManager> packDownloadManagerProvider;
+  private final Provider<ShopRepository> shopRepositoryProvider;
+  private final Provider<SocialPuzzleStore> puzzleStoreProvider;
+  private final Provider<ProductRepository> productRepositoryProvider;
+  private final Provider<PackageUrlProvider> packageUrlProviderProvider;
+  private final Provider<PackDownloadManager> packDownloadManagerProvider;
 
-  private DownloadManagerFactory(AppModule module, e_2<ShopRepository> shopRepositoryProvider, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<ProductRepository> productRepositoryProvider, e_2<PackageUrlProvider> packageUrlProviderProvider, e_2<PackDownloadManager> packDownloadManagerProvider) {
+  private DownloadManagerFactory(AppModule module, Provider<ShopRepository> shopRepositoryProvider, Provider<SocialPuzzleStore> puzzleStoreProvider, Provider<ProductRepository> productRepositoryProvider, Provider<PackageUrlProvider> packageUrlProviderProvider, Provider<PackDownloadManager> packDownloadManagerProvider) {
     this.module = module;
     this.shopRepositoryProvider = shopRepositoryProvider;
     this.puzzleStoreProvider = puzzleStoreProvider;
@@ -31,7 +31,7 @@ public final class DownloadManagerFactory implements Factory<PackDownloadManager
     this.packDownloadManagerProvider = packDownloadManagerProvider;
   }
 
-  public static DownloadManagerFactory create(AppModule module, e_2<ShopRepository> shopRepositoryProvider, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<ProductRepository> productRepositoryProvider, e_2<PackageUrlProvider> packageUrlProviderProvider, e_2<PackDownloadManager> packDownloadManagerProvider) {
+  public static DownloadManagerFactory create(AppModule module, Provider<ShopRepository> shopRepositoryProvider, Provider<SocialPuzzleStore> puzzleStoreProvider, Provider<ProductRepository> productRepositoryProvider, Provider<PackageUrlProvider> packageUrlProviderProvider, Provider<PackDownloadManager> packDownloadManagerProvider) {
     return new DownloadManagerFactory(module, shopRepositoryProvider, puzzleStoreProvider, productRepositoryProvider, packageUrlProviderProvider, packDownloadManagerProvider);
   }
 

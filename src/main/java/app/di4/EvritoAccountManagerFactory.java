@@ -4,9 +4,9 @@ import android.content.Context;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.user.AccountDeleteManager;
 import com.evrito.api.ApiServers;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the AccountDeleteManager returned by the module's createUserSession, which takes a

@@ -1,8 +1,8 @@
 package app.di4;
 
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
-import tk.Factory;
-import tk.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Depends only on the module. Each get() calls provideEvritoAnalyticsManager again and passes its

@@ -6,9 +6,9 @@ import com.rentania.presentation.ExitGamePresenter;
 import com.rentania.utils.analytics.AnalyticsManager;
 import com.rentania.utils.notifications.NotificationManager2;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ExitGamePresenter from ExitGameModule with four inputs: notifications, navigation,

@@ -1,8 +1,8 @@
 package app.di4;
 
 import com.rentania.utils.analytics.AnalyticsEventLogger;
-import tk.Factory;
-import tk.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module. Each get() calls provideFacebookAnalyticsManager on it and passes the

@@ -2,9 +2,9 @@ package app.di4;
 
 import android.content.Context;
 import com.rentania.mpuzzle.android.providers.AdvertisingProvider;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the AdvertisingProvider from createProviderRegistry. The Context is held as a provider

@@ -3,9 +3,9 @@ package app.di4;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.user.UserDataRepository;
 import com.evrito.api.ApiServers;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the UserDataRepository that provideFavoriteManager builds from a ShopRepository and

@@ -2,9 +2,9 @@ package app.di4;
 
 import android.content.Context;
 import com.rentania.utils.SkinRepository;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the SkinRepository built from a Context by provideFeatureSkinDownloader. The Context

@@ -3,9 +3,9 @@ package app.di4;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedDataSource;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the local FeedDataSource from a SocialPuzzleStore through FeedModule.

@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 import feed.activation.ActivationGate;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an ActivationGate built by the module's createSpecialOfferManager from GameSettings,

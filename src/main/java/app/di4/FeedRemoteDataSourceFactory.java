@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedSour
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 import com.evrito.api.ApiServers;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the remote SocialFeedSource from a SocialNetwork and ApiServers through FeedModule.

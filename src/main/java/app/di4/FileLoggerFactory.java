@@ -2,9 +2,9 @@ package app.di4;
 
 import com.rentania.logging.FileLogger;
 import kotlinx.coroutines.O_2;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the FileLogger from createLogger, which takes the O_2 obtained from coroutineScope.

@@ -1,8 +1,8 @@
 package app.di4;
 
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper;
-import tk.Factory;
-import tk.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Depends only on the module. Every get() calls provideFirebaseAnalyticsManager and returns the

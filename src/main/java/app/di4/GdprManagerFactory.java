@@ -7,9 +7,9 @@ import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 import com.evrito.api.xcfserver.AdvertisingIdProvider;
 import consent.ConsentChecker;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the GdprConsentManager returned by the module's createActivityManager, which takes six

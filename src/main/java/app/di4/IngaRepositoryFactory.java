@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.rentania.mpuzzle.database.EventStore;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies EventStore by delegating to AppModule.provideIngaRepository. It holds no EventStore of

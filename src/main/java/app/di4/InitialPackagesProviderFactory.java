@@ -3,9 +3,9 @@ package app.di4;
 import com.rentania.mpuzzle.database.InitialPackagesProvider2;
 import com.rentania.utils.analytics.AnalyticsManager;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies InitialPackagesProvider2. The module method it calls is createStatsDatabase, so a

@@ -4,9 +4,9 @@ import com.rentania.utils.ConnectivityMonitor;
 import app.device.DeviceInfo;
 
 import kotlinx.coroutines.O_2;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ConnectivityMonitor through AppModule.createCoroutineScopeHolder, whatever the factory

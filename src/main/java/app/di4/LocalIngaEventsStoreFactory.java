@@ -3,9 +3,9 @@ package app.di4;
 import com.rentania.mpuzzle.database.EventStore;
 import com.rentania.utils.ad.inga.LocalIngaEventsStore;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies LocalIngaEventsStore built on an EventStore, the same type IngaRepositoryFactory

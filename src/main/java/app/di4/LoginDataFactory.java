@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.rentania.mpuzzle.android.api.LoginDataStorage;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies LoginDataStorage, which is obtained from AppModule.createApiClient.

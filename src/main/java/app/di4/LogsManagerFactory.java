@@ -3,9 +3,9 @@ package app.di4;
 import com.evrito.api.ApiServers;
 import logs.LogsManager;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies LogsManager from ApiServers through AppModule.

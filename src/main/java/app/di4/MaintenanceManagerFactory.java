@@ -6,9 +6,9 @@ import com.rentania.utils.maintenance.MaintenanceManager;
 import com.rentania.utils.maintenance.MaintenanceRepository;
 import com.evrito.api.ApiServers;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies MaintenanceManager through AppModule from a MaintenanceRepository, ApiServers,

@@ -2,8 +2,8 @@ package app.di4;
 
 import com.rentania.utils.maintenance.MaintenanceRepository;
 
-import tk.Factory;
-import tk.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies MaintenanceRepository with no inputs beyond AppModule.

@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.constansts.AsyncSettings;
 import com.rentania.utils.payer.PayerStatusManager;
 import com.evrito.api.ApiServers;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds PayerStatusManager through AppModule2 from ApiServers and AsyncSettings.

@@ -2,8 +2,8 @@ package app.di4;
 
 import com.rentania.mpuzzle.android.market.downloader.PackageFileLoader;
 
-import tk.Factory;
-import tk.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies PackageFileLoader with no inputs beyond AppModule2 itself.

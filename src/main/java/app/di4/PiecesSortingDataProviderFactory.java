@@ -5,9 +5,9 @@ import android.content.Context;
 import com.rentania.mpuzzle.android.PiecesSortingDataFactory;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies PiecesSortingDataFactory from AppModule2, using a Context and a GameConfigsManager.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.rentania.data.registeremail.RegisterEmailRepository;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies RegisterEmailRepository from RegisterEmailModule. Every get() calls the module again,

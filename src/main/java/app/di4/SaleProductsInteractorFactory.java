@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.mpuzzle.android.game.fragments.shop.SaleProductsInteractor;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies SaleProductsInteractor from a ShopRepository and a GameConfigsManager through

@@ -5,20 +5,20 @@ import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.evrito.api.ApiServers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 public final class ShopHelperFactory implements Factory<ProductRepository> {
   private final AppModule module;
-  private final e_2<ShopRepository> shopRepositoryProvider;
-  private final e_2<ApiServers> apiServersProvider;
+  private final Provider<ShopRepository> shopRepositoryProvider;
+  private final Provider<ApiServers> apiServersProvider;
 
-  private ShopHelperFactory(AppModule module, e_2<ShopRepository> shopRepositoryProvider, e_2<ApiServers> apiServersProvider) {
+  private ShopHelperFactory(AppModule module, Provider<ShopRepository> shopRepositoryProvider, Provider<ApiServers> apiServersProvider) {
     this.module = module;
     this.shopRepositoryProvider = shopRepositoryProvider;
     this.apiServersProvider = apiServersProvider;
   }
 
-  public static ShopHelperFactory create(AppModule module, e_2<ShopRepository> shopRepositoryProvider, e_2<ApiServers> apiServersProvider) {
+  public static ShopHelperFactory create(AppModule module, Provider<ShopRepository> shopRepositoryProvider, Provider<ApiServers> apiServersProvider) {
     return new ShopHelperFactory(module, shopRepositoryProvider, apiServersProvider);
   }
 

@@ -6,9 +6,9 @@ import com.rentania.mpuzzle.android.user.stats.StatsRepository;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.utils.analytics.AnalyticsManager;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies LoadProductPictureWithAnalytics through AppModule2 from a PackageFileLoader,

@@ -4,18 +4,18 @@ import com.rentania.mpuzzle.android.market.downloader.skins.SkinInteractor;
 import com.rentania.mpuzzle.android.market.downloader.skins.SkinRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 public final class SkinInteractorFactory implements Factory<SkinInteractor> {
   private final AppModule module;
-  private final e_2<SkinRepository> skinRepositoryProvider;
+  private final Provider<SkinRepository> skinRepositoryProvider;
 
-  private SkinInteractorFactory(AppModule module, e_2<SkinRepository> skinRepositoryProvider) {
+  private SkinInteractorFactory(AppModule module, Provider<SkinRepository> skinRepositoryProvider) {
     this.module = module;
     this.skinRepositoryProvider = skinRepositoryProvider;
   }
 
-  public static SkinInteractorFactory create(AppModule module, e_2<SkinRepository> skinRepositoryProvider) {
+  public static SkinInteractorFactory create(AppModule module, Provider<SkinRepository> skinRepositoryProvider) {
     return new SkinInteractorFactory(module, skinRepositoryProvider);
   }
 

@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.mpuzzle.android.user.IsUserOldUseCase;
 import com.rentania.mpuzzle.android.user.behaviour.StartFlowAbTest;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies StartFlowAbTest from game configs and an IsUserOldUseCase through AppModule2.

@@ -7,19 +7,19 @@ import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.evrito.api.ApiServers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Needs four inputs besides the module. All are resolved on every get() and none are cached here.
  */
 public final class StatsManagerFactory implements Factory<StatsRepository> {
   private final AppModule module;
-  private final e_2<SocialPuzzleStore> puzzleStoreProvider;
-  private final e_2<ApiServers> apiServersProvider;
-  private final e_2<StatsDao> statsDaoProvider;
-  private final e_2<ShopRepository> shopRepositoryProvider;
+  private final Provider<SocialPuzzleStore> puzzleStoreProvider;
+  private final Provider<ApiServers> apiServersProvider;
+  private final Provider<StatsDao> statsDaoProvider;
+  private final Provider<ShopRepository> shopRepositoryProvider;
 
-  private StatsManagerFactory(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<ApiServers> apiServersProvider, e_2<StatsDao> statsDaoProvider, e_2<ShopRepository> shopRepositoryProvider) {
+  private StatsManagerFactory(AppModule module, Provider<SocialPuzzleStore> puzzleStoreProvider, Provider<ApiServers> apiServersProvider, Provider<StatsDao> statsDaoProvider, Provider<ShopRepository> shopRepositoryProvider) {
     this.module = module;
     this.puzzleStoreProvider = puzzleStoreProvider;
     this.apiServersProvider = apiServersProvider;
@@ -27,7 +27,7 @@ public final class StatsManagerFactory implements Factory<StatsRepository> {
     this.shopRepositoryProvider = shopRepositoryProvider;
   }
 
-  public static StatsManagerFactory create(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<ApiServers> apiServersProvider, e_2<StatsDao> statsDaoProvider, e_2<ShopRepository> shopRepositoryProvider) {
+  public static StatsManagerFactory create(AppModule module, Provider<SocialPuzzleStore> puzzleStoreProvider, Provider<ApiServers> apiServersProvider, Provider<StatsDao> statsDaoProvider, Provider<ShopRepository> shopRepositoryProvider) {
     return new StatsManagerFactory(module, puzzleStoreProvider, apiServersProvider, statsDaoProvider, shopRepositoryProvider);
   }
 

@@ -4,18 +4,18 @@ import android.content.Context;
 import com.rentania.mpuzzle.android.user.stats.StatsDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 public final class StatsRepositoryFactory implements Factory<StatsDao> {
   private final AppModule module;
-  private final e_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private StatsRepositoryFactory(AppModule module, e_2<Context> contextProvider) {
+  private StatsRepositoryFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static StatsRepositoryFactory create(AppModule module, e_2<Context> contextProvider) {
+  public static StatsRepositoryFactory create(AppModule module, Provider<Context> contextProvider) {
     return new StatsRepositoryFactory(module, contextProvider);
   }
 

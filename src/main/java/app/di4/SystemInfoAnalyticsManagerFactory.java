@@ -5,9 +5,9 @@ import android.content.Context;
 import com.rentania.utils.SystemInfoSender;
 import com.rentania.utils.analytics.AnalyticsManager;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies SystemInfoSender from a Context and an AnalyticsManager through AppModule2.

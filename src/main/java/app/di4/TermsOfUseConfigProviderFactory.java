@@ -4,18 +4,18 @@ import com.rentania.data.TermsOfUseConfigProvider;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 public final class TermsOfUseConfigProviderFactory implements Factory<TermsOfUseConfigProvider> {
   private final TermsOfUseModule module;
-  private final e_2<GameConfigsManager> configsManagerProvider;
+  private final Provider<GameConfigsManager> configsManagerProvider;
 
-  private TermsOfUseConfigProviderFactory(TermsOfUseModule module, e_2<GameConfigsManager> configsManagerProvider) {
+  private TermsOfUseConfigProviderFactory(TermsOfUseModule module, Provider<GameConfigsManager> configsManagerProvider) {
     this.module = module;
     this.configsManagerProvider = configsManagerProvider;
   }
 
-  public static TermsOfUseConfigProviderFactory create(TermsOfUseModule module, e_2<GameConfigsManager> configsManagerProvider) {
+  public static TermsOfUseConfigProviderFactory create(TermsOfUseModule module, Provider<GameConfigsManager> configsManagerProvider) {
     return new TermsOfUseConfigProviderFactory(module, configsManagerProvider);
   }
 

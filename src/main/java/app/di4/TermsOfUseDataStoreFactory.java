@@ -4,18 +4,18 @@ import android.content.Context;
 import com.rentania.data.TermsOfUseDataStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 public final class TermsOfUseDataStoreFactory implements Factory<TermsOfUseDataStore> {
   private final TermsOfUseModule module;
-  private final e_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private TermsOfUseDataStoreFactory(TermsOfUseModule module, e_2<Context> contextProvider) {
+  private TermsOfUseDataStoreFactory(TermsOfUseModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static TermsOfUseDataStoreFactory create(TermsOfUseModule module, e_2<Context> contextProvider) {
+  public static TermsOfUseDataStoreFactory create(TermsOfUseModule module, Provider<Context> contextProvider) {
     return new TermsOfUseDataStoreFactory(module, contextProvider);
   }
 

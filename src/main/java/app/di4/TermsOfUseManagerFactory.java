@@ -5,7 +5,7 @@ import com.rentania.data.TermsOfUseDataStore;
 import com.rentania.domain.ConfirmationGate;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Produces the ConfirmationGate from the config provider and the data store, both fetched on every
@@ -13,16 +13,16 @@ import tk.e_2;
  */
 public final class TermsOfUseManagerFactory implements Factory<ConfirmationGate> {
   private final TermsOfUseModule module;
-  private final e_2<TermsOfUseConfigProvider> configProviderProvider;
-  private final e_2<TermsOfUseDataStore> dataStoreProvider;
+  private final Provider<TermsOfUseConfigProvider> configProviderProvider;
+  private final Provider<TermsOfUseDataStore> dataStoreProvider;
 
-  private TermsOfUseManagerFactory(TermsOfUseModule module, e_2<TermsOfUseConfigProvider> configProviderProvider, e_2<TermsOfUseDataStore> dataStoreProvider) {
+  private TermsOfUseManagerFactory(TermsOfUseModule module, Provider<TermsOfUseConfigProvider> configProviderProvider, Provider<TermsOfUseDataStore> dataStoreProvider) {
     this.module = module;
     this.configProviderProvider = configProviderProvider;
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static TermsOfUseManagerFactory create(TermsOfUseModule module, e_2<TermsOfUseConfigProvider> configProviderProvider, e_2<TermsOfUseDataStore> dataStoreProvider) {
+  public static TermsOfUseManagerFactory create(TermsOfUseModule module, Provider<TermsOfUseConfigProvider> configProviderProvider, Provider<TermsOfUseDataStore> dataStoreProvider) {
     return new TermsOfUseManagerFactory(module, configProviderProvider, dataStoreProvider);
   }
 

@@ -2,9 +2,9 @@ package app.di4;
 
 import shop.purchase.ProductPurchaseAction;
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a ProductPurchaseAction by passing a ProductRepository to the module's

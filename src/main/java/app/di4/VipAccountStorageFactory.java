@@ -1,8 +1,8 @@
 package app.di4;
 
 import com.rentania.mpuzzle.billing.VipAccountChecker;
-import tk.Factory;
-import tk.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the VipAccountChecker that the module's createBillingManager returns. Nothing is cached

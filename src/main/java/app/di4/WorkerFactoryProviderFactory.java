@@ -19,9 +19,9 @@ import com.rentania.utils.analytics.BaseAnalyticsManager;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 import audio.MusicLogger;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the WorkerFactory from eighteen dependencies through createDownloadWorker. Each

@@ -6,9 +6,9 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.Pic
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.user.behaviour.StartFlowAbTest;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies BasePackagesInteractor through AppModule2. It holds five providers, so none of the

@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.Pic
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.user.stats.StatsRepository;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Yields the PicturePackageModelsLoader, the same type BasePackagesInteractorFactory takes through

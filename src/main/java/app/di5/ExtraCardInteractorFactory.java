@@ -5,9 +5,9 @@ import com.rentania.mpuzzle.android.achievements.logic.AchievementManager;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.evrito.api.ApiServers;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an ExtraCardInteractor through AppModule.provideAchievementsRepository. The factory

@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.market.downloader.PackageFileLoader;
 import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper;
 import com.rentania.mpuzzle.android.user.stats.StatsRepository;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Creates the FeedPuzzleHelper from the store, stats and package file loader.

@@ -1,8 +1,8 @@
 package app.di5;
 
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.PuzzleShareManager;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the module. Each get() calls provideSocialHelper again, and nothing is cached here.

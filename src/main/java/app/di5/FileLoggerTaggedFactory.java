@@ -1,9 +1,9 @@
 package app.di5;
 
 import com.rentania.logging.FileLogger;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a FileLogger.TaggedLogger derived from the FileLogger the provider hands out.

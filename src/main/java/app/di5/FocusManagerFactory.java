@@ -1,8 +1,8 @@
 package app.di5;
 
 import app.focus.FocusManager;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module's provideSocialTags for a FocusManager. This factory caches nothing.

@@ -3,9 +3,9 @@ package app.di5;
 import android.content.Context;
 import com.rentania.mpuzzle.android.activities.FolderSizeAnalyzer;
 import com.rentania.mpuzzle.android.tournament.TournamentManager;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a FolderSizeAnalyzer through provideActivityHelper from a Context and a

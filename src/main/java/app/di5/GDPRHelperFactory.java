@@ -3,9 +3,9 @@ package app.di5;
 import com.rentania.mpuzzle.android.activities.GdprConsentManager;
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import consent.ConsentSynchronizer;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces a ConsentSynchronizer from provideCardPresenter, which receives a GdprConsentManager

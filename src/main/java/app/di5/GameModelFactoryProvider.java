@@ -7,9 +7,9 @@ import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.evrito.feature.dailybonus.domain.DailyBonusRepository;
 import com.evrito.feature.melritec.domain.IsMelriTec;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a GameModelFactory via provideInMessageRepository. All six dependencies are held only

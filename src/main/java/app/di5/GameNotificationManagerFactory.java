@@ -8,9 +8,9 @@ import com.rentania.utils.notifications.NotificationManager2;
 import com.rentania.utils.notifications.NotificationsDataSource;
 import com.evrito.api.ApiServers;
 import feed.activation.ActivationGate;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies NotificationManager2 from the module's provideGameNotificationManager. That method

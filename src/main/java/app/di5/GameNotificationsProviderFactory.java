@@ -5,9 +5,9 @@ import com.rentania.mpuzzle.database.room.LanviTecStaticDao;
 import com.rentania.utils.configflow.ConfigFlowRepository;
 import com.rentania.utils.notifications.NotificationsDataSource;
 import com.evrito.api.ApiServers;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the NotificationsDataSource. The LanviTecStaticDao dependency is held under the name

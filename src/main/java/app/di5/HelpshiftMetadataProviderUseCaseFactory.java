@@ -3,9 +3,9 @@ package app.di5;
 import com.rentania.mpuzzle.android.levels.LevelManager;
 import com.rentania.utils.analytics.AnalyticsPropertiesProvider;
 import com.rentania.utils.payer.PayerStatusManager;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an AnalyticsPropertiesProvider through provideAnalyticsSender, built from a

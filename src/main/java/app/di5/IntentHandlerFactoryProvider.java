@@ -19,9 +19,9 @@ import com.rentania.mpuzzle.android.tournament.TournamentManager;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.utils.configflow.ConfigFlowRepository;
 import com.evrito.feature.qualavan.domain.QualaVanManager;
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an IntentHandlerFactory through provideIntentNavigator, which takes eighteen

@@ -3,9 +3,9 @@ package app.di5;
 import com.rentania.mpuzzle.android.activities.navigation.intent.IntentHandlerFactory;
 import com.rentania.mpuzzle.android.activities.navigation.intent.IntentNavigationHandler;
 import com.rentania.mpuzzle.android.activities.navigation.intent.IntentTypeFactory;
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an IntentNavigationHandler from AppModule. Nothing is cached here: every get() resolves

@@ -1,8 +1,8 @@
 package app.di5;
 
 import com.rentania.mpuzzle.android.activities.navigation.intent.IntentTypeFactory;
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() calls provideIntentHolder() again. Whether one IntentTypeFactory instance is shared

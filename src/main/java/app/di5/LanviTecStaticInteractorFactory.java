@@ -4,9 +4,9 @@ import android.content.Context;
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecClickHandler;
 import com.rentania.utils.analytics.AnalyticsTracker;
 import com.rentania.utils.analytics.LanviTecTracker;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a LanviTecClickHandler. It needs an Android Context plus two trackers, all taken

@@ -1,8 +1,8 @@
 package app.di5;
 
 import app.events.EventSource;
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks AppModule for the EventSource again. Nothing is held between calls.

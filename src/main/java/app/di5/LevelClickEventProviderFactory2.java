@@ -1,8 +1,8 @@
 package app.di5;
 
 import app.events.FlagSource;
-import tk.Factory;
-import tk.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This factory has no providers; the FlagSource depends only on AppModule2.

@@ -1,8 +1,8 @@
 package app.di5;
 
 import com.rentania.mpuzzle.android.activities.FragmentManagerInitializer;
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a FragmentManagerInitializer from AppModule.provideActivityState(). The module is asked

@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle;
 import com.rentania.mpuzzle.android.market.downloader.PackageFileLoader;
 import com.rentania.mpuzzle.android.user.stats.StatsRepository;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces LoadProductPicturePuzzle from the downloader, stats and store. The order differs from

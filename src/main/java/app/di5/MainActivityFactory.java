@@ -1,8 +1,8 @@
 package app.di5;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the activity that AppModule returns. This factory never constructs a MainActivity

@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.activities.MainActivity;
 import com.rentania.mpuzzle.android.activities.MainView;
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import app.daily.navigation.DailyRouter;
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a MainView from AppModule. It takes the activity, the navigator and the daily router

@@ -11,9 +11,9 @@ import com.evrito.api.ApiServers;
 import com.evrito.api.shopserver.ShopServerConfig;
 import com.evrito.feature.velvodor.domain.PackGiftInteractor;
 import kotlinx.coroutines.O_2;
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a MarketController built by AppModule.provideMarketApi from ten dependencies. Each

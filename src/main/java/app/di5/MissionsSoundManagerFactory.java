@@ -2,9 +2,9 @@ package app.di5;
 
 import audio.MusicManager2;
 import goals.sound.GoalsSoundPlayer;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a GoalsSoundPlayer from AppModule.provideStoreHelper. The MusicManager2 is fetched only

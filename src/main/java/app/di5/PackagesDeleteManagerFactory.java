@@ -2,9 +2,9 @@ package app.di5;
 
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageDeleter;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces a PackageDeleter from AppModule.providePackageSelectorPresenter, passing only the

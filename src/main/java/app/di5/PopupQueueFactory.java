@@ -2,9 +2,9 @@ package app.di5;
 
 import com.rentania.mpuzzle.android.activities.navigation.FragmentNavigator;
 import com.rentania.mpuzzle.android.activities.navigation.PopupQueue;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a PopupQueue by passing the FragmentNavigator to AppModule.provideNavigationRouter.

@@ -6,9 +6,9 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.rentania.mpuzzle.android.user.RewardCalculator;
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 import com.rentania.utils.ad.settings.AdSettings;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Provides the RandomboxController via AppModule.provideSelectorInteractor. It combines reward,

@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the RateItManager from game configs, start conditions and game settings through

@@ -2,9 +2,9 @@ package app.di5;
 
 import android.content.Context;
 import com.rentania.mpuzzle.android.recentImages.RecentImagesInteractor;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Yields the RecentImagesInteractor from AppModule.provideRecentImagesRepository, which needs only

@@ -2,9 +2,9 @@ package app.di5;
 
 import audio.GameSounds;
 import audio.MusicManager2;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies GameSounds from AppModule.provideKaStore using the MusicManager2.

@@ -3,9 +3,9 @@ package app.di5;
 import app.daily.navigation.DailyRouter;
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the DailyRouter from AppModule.provideStatsRepository, given an AppNavigator and the

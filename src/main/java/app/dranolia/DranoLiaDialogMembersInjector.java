@@ -1,7 +1,7 @@
 package app.dranolia;
 
-import sk.MembersInjector;
-import tk.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Injects DranoLiaDialog by assigning its public presenter field directly.
@@ -17,7 +17,7 @@ public final class DranoLiaDialogMembersInjector implements MembersInjector<Dran
         return new DranoLiaDialogMembersInjector(presenterProvider);
     }
 
-    @Override // sk.MembersInjector
+    @Override // dagger.MembersInjector
     public void injectMembers(DranoLiaDialog instance) {
         // Calls the provider on each injection; whether the same presenter comes back depends on
         // the provider.

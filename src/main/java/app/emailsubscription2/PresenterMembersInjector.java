@@ -1,8 +1,8 @@
 package app.emailsubscription2;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 public final class PresenterMembersInjector implements MembersInjector<EmailSubscriptionDialogFragment> {
   private final Provider<EmailSubscriptionPresenter> presenterProvider;

@@ -1,8 +1,8 @@
 package app.focus;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * Sets FocusDialogFragment.presenter from the provider. The field is written directly, so it must

@@ -4,9 +4,9 @@ import com.evrito.api.ApiServers;
 
 import app.di.view.GdprPresenter;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a GdprPresenter through the module, taking a fresh ApiServers from its provider on every

@@ -4,19 +4,19 @@ import app.mvp.members.GenericPresenterMembersInjector;
 
 import elrotix.GiftProductCache;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter and the gift product cache on a GiftProductGettingDialog. The constructor is
  * private, so instances come from create.
  */
-public final class GiftCacheInjector implements b_2<GiftProductGettingDialog> {
-    private final e_2<GiftPresenter> presenterProvider;
-    private final e_2<GiftProductCache> giftProductCacheProvider;
+public final class GiftCacheInjector implements MembersInjector<GiftProductGettingDialog> {
+    private final Provider<GiftPresenter> presenterProvider;
+    private final Provider<GiftProductCache> giftProductCacheProvider;
 
-    private GiftCacheInjector(e_2<GiftPresenter> provider, e_2<GiftProductCache> provider2) {
+    private GiftCacheInjector(Provider<GiftPresenter> provider, Provider<GiftProductCache> provider2) {
         this.presenterProvider = provider;
         this.giftProductCacheProvider = provider2;
     }
@@ -29,7 +29,7 @@ public final class GiftCacheInjector implements b_2<GiftProductGettingDialog> {
         injectGiftProductCache(giftProductGettingDialog, this.giftProductCacheProvider.get());
     }
 
-    public static b_2<GiftProductGettingDialog> create(e_2<GiftPresenter> provider, e_2<GiftProductCache> provider2) {
+    public static MembersInjector<GiftProductGettingDialog> create(Provider<GiftPresenter> provider, Provider<GiftProductCache> provider2) {
         return new GiftCacheInjector(provider, provider2);
     }
 

@@ -3,9 +3,9 @@ package app.inject;
 import com.rentania.mpuzzle.android.game.fragments.product.ProductDataSource;
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory producing a ProductDataSource through SubscribeEndingModule.

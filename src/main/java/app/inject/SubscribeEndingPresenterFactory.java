@@ -6,9 +6,9 @@ import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 import subscribe.dialog.SubscribeEndingPresenter;
 import subscribe.dialog.SubscribeEndingRouter;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for SubscribeEndingPresenter. Its ProductDataSource normally comes from a

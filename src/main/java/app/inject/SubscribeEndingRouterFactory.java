@@ -8,9 +8,9 @@ import com.rentania.mpuzzle.android.user.coins.CoinsManager;
 
 import subscribe.dialog.SubscribeEndingRouter;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for SubscribeEndingRouter, built through SubscribeEndingModule from five provided

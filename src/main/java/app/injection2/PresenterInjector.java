@@ -1,7 +1,7 @@
 package app.injection2;
 
-import injector.MembersInjector;
-import provider.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Fills the dialog's presenter field from the provider.

@@ -1,7 +1,7 @@
 package app.notenoughcoins;
 
-import inject.MembersInjector;
-import provide.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets the fragment's presenter field from the provider on each injection.

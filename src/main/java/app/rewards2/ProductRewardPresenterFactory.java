@@ -3,9 +3,9 @@ package app.rewards2;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardPresenter;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds ProductRewardPresenter from the module and a ShopRepository provider. The constructor is

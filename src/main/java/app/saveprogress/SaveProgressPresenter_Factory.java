@@ -7,9 +7,9 @@ import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 import com.rentania.presentation.saveprogress.SaveProgressPresenter;
 import com.rentania.utils.analytics.AnalyticsManager;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a new presenter on every get() call, pulling each of the five dependencies from its

@@ -2,9 +2,9 @@ package backgrounds.di;
 
 import com.evrito.feature.backgrounds.domain.BackgroundsLogger;
 
-import tk.Factory;
+import dagger.internal.Factory;
 
-import static tk.Preconditions.checkNotNullFromProvides;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 /**
  * Supplies the BackgroundsLogger from BackgroundsModule. Nothing is cached here, so each get()

@@ -8,10 +8,10 @@ import com.evrito.feature.backgrounds.domain.BackgroundsManager;
 
 import kotlinx.coroutines.O_2;
 
-import tk.Factory;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import static tk.Preconditions.checkNotNullFromProvides;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 /**
  * Builds a BackgroundsManager from the module and five providers. This class keeps no instance, so

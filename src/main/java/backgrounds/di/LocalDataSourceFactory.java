@@ -6,10 +6,10 @@ import android.content.Context;
 
 import com.evrito.feature.backgrounds.domain.BackgroundsLogger;
 
-import tk.Factory;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import static tk.Preconditions.checkNotNullFromProvides;
+import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 /**
  * Supplies the BackgroundsRepository that BackgroundsManagerFactory takes as its localDataSource.

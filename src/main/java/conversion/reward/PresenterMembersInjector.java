@@ -1,17 +1,17 @@
 package conversion.reward;
 
 import dagger.MembersInjector;
-import tk.e_2;
+import dagger.internal.Provider;
 
 public final class PresenterMembersInjector implements MembersInjector<ConversionNewRewardFragment> {
 
-  private final e_2<ConversionNewRewardPresenter> presenterProvider;
+  private final Provider<ConversionNewRewardPresenter> presenterProvider;
 
-  private PresenterMembersInjector(e_2<ConversionNewRewardPresenter> presenterProvider) {
+  private PresenterMembersInjector(Provider<ConversionNewRewardPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<ConversionNewRewardFragment> create(e_2<ConversionNewRewardPresenter> presenterProvider) {
+  public static MembersInjector<ConversionNewRewardFragment> create(Provider<ConversionNewRewardPresenter> presenterProvider) {
     return new PresenterMembersInjector(presenterProvider);
   }
 

@@ -5,9 +5,9 @@ import com.rentania.utils.analytics.AnalyticsManager;
 import app.focus.FocusManager;
 import app.focus.FocusPresenter;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() fetches fresh dependencies from both providers and asks the module for the presenter.

@@ -8,9 +8,9 @@ import com.rentania.presentation.registeremail.RegisterEmailPresenter;
 import com.evrito.api.ApiServers;
 import com.evrito.api.xcfserver.AdvertisingIdProvider;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * The field names do not follow the types. api holds the LegalLinks provider, apiClient the

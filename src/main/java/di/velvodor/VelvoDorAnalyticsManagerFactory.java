@@ -3,9 +3,9 @@ package di.velvodor;
 import com.rentania.utils.analytics.AnalyticsManager;
 import com.evrito.feature.velvodor.domain.GiftAnalytics;
 
-import daggerinternal.Factory;
-import daggerinternal.Preconditions;
-import daggerinternal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for GiftAnalytics that keeps nothing between calls. Each get() asks the module

@@ -10,9 +10,9 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager;
 
 import kotlinx.coroutines.O_2;
 
-import daggerinternal.Factory;
-import daggerinternal.Preconditions;
-import daggerinternal.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for PackGiftInteractor. It caches nothing: every get() resolves all providers and

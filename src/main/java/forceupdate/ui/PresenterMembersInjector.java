@@ -1,7 +1,7 @@
 package forceupdate.ui;
 
-import injection.MembersInjector;
-import providers.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Puts the presenter into ForceUpdateDialog. presenterProvider.get() is called once per

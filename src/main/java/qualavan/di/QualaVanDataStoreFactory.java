@@ -6,13 +6,13 @@ import android.content.Context;
  * Builds the sale data store through the module. It keeps no instance, so every get() asks the
  * module again.
  */
-public final class QualaVanDataStoreFactory implements tk.b_2<com.evrito.feature.qualavan.data.QualaVanDataStore> {
+public final class QualaVanDataStoreFactory implements dagger.internal.Factory<com.evrito.feature.qualavan.data.QualaVanDataStore> {
   private final QualaVanModule module;
 
-  private final tk.e_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
   private QualaVanDataStoreFactory(QualaVanModule module,
-      tk.e_2<Context> contextProvider) {
+      dagger.internal.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,11 +24,11 @@ public final class QualaVanDataStoreFactory implements tk.b_2<com.evrito.feature
   }
 
   public static QualaVanDataStoreFactory create(QualaVanModule module,
-      tk.e_2<Context> contextProvider) {
+      dagger.internal.Provider<Context> contextProvider) {
     return new QualaVanDataStoreFactory(module, contextProvider);
   }
 
   public static com.evrito.feature.qualavan.data.QualaVanDataStore provideQualaVanDataStore(QualaVanModule instance, Context context) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideQualaVanDataStore(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideQualaVanDataStore(context));
   }
 }

@@ -3,7 +3,7 @@ package qualavan.di;
 /**
  * Factory for the sale logger. It needs only the module, so get() resolves no other dependency.
  */
-public final class QualaVanLoggerFactory implements tk.b_2<com.evrito.feature.qualavan.domain.SaleLogger> {
+public final class QualaVanLoggerFactory implements dagger.internal.Factory<com.evrito.feature.qualavan.domain.SaleLogger> {
   private final QualaVanModule module;
 
   private QualaVanLoggerFactory(QualaVanModule module) {
@@ -20,6 +20,6 @@ public final class QualaVanLoggerFactory implements tk.b_2<com.evrito.feature.qu
   }
 
   public static com.evrito.feature.qualavan.domain.SaleLogger provideQualaVanLogger(QualaVanModule instance) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideQualaVanLogger());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideQualaVanLogger());
   }
 }

@@ -7,31 +7,31 @@ import com.evrito.feature.qualavan.data.skin.QualaVanSkinProvider;
  * Builds the sale manager from seven dependencies. Each is held as a provider and resolved only
  * when get() runs, never at construction.
  */
-public final class QualaVanManagerFactory implements tk.b_2<com.evrito.feature.qualavan.domain.QualaVanManager> {
+public final class QualaVanManagerFactory implements dagger.internal.Factory<com.evrito.feature.qualavan.domain.QualaVanManager> {
   private final QualaVanModule module;
 
-  private final tk.e_2<StartConditionsChecker> startConditionsProvider;
+  private final dagger.internal.Provider<StartConditionsChecker> startConditionsProvider;
 
-  private final tk.e_2<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider;
+  private final dagger.internal.Provider<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider;
 
-  private final tk.e_2<QualaVanSkinProvider> skinProvider;
+  private final dagger.internal.Provider<QualaVanSkinProvider> skinProvider;
 
-  private final tk.e_2<com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader> skinDownloaderProvider;
+  private final dagger.internal.Provider<com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader> skinDownloaderProvider;
 
-  private final tk.e_2<com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager> configProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager> configProvider;
 
-  private final tk.e_2<com.evrito.feature.qualavan.data.QualaVanDataStore> dataStoreProvider;
+  private final dagger.internal.Provider<com.evrito.feature.qualavan.data.QualaVanDataStore> dataStoreProvider;
 
-  private final tk.e_2<com.rentania.mpuzzle.billing.VipAccountChecker> billingProvider;
+  private final dagger.internal.Provider<com.rentania.mpuzzle.billing.VipAccountChecker> billingProvider;
 
   private QualaVanManagerFactory(QualaVanModule module,
-      tk.e_2<StartConditionsChecker> startConditionsProvider,
-      tk.e_2<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
-      tk.e_2<QualaVanSkinProvider> skinProvider,
-      tk.e_2<com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader> skinDownloaderProvider,
-      tk.e_2<com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager> configProvider,
-      tk.e_2<com.evrito.feature.qualavan.data.QualaVanDataStore> dataStoreProvider,
-      tk.e_2<com.rentania.mpuzzle.billing.VipAccountChecker> billingProvider) {
+      dagger.internal.Provider<StartConditionsChecker> startConditionsProvider,
+      dagger.internal.Provider<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
+      dagger.internal.Provider<QualaVanSkinProvider> skinProvider,
+      dagger.internal.Provider<com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader> skinDownloaderProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager> configProvider,
+      dagger.internal.Provider<com.evrito.feature.qualavan.data.QualaVanDataStore> dataStoreProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.billing.VipAccountChecker> billingProvider) {
     this.module = module;
     this.startConditionsProvider = startConditionsProvider;
     this.loggerProvider = loggerProvider;
@@ -54,13 +54,13 @@ public final class QualaVanManagerFactory implements tk.b_2<com.evrito.feature.q
    * stored here, not called.
    */
   public static QualaVanManagerFactory create(QualaVanModule module,
-      tk.e_2<StartConditionsChecker> startConditionsProvider,
-      tk.e_2<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
-      tk.e_2<QualaVanSkinProvider> skinProvider,
-      tk.e_2<com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader> skinDownloaderProvider,
-      tk.e_2<com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager> configProvider,
-      tk.e_2<com.evrito.feature.qualavan.data.QualaVanDataStore> dataStoreProvider,
-      tk.e_2<com.rentania.mpuzzle.billing.VipAccountChecker> billingProvider) {
+      dagger.internal.Provider<StartConditionsChecker> startConditionsProvider,
+      dagger.internal.Provider<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
+      dagger.internal.Provider<QualaVanSkinProvider> skinProvider,
+      dagger.internal.Provider<com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader> skinDownloaderProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager> configProvider,
+      dagger.internal.Provider<com.evrito.feature.qualavan.data.QualaVanDataStore> dataStoreProvider,
+      dagger.internal.Provider<com.rentania.mpuzzle.billing.VipAccountChecker> billingProvider) {
     return new QualaVanManagerFactory(module, startConditionsProvider, loggerProvider, skinProvider, skinDownloaderProvider, configProvider, dataStoreProvider, billingProvider);
   }
 
@@ -69,6 +69,6 @@ public final class QualaVanManagerFactory implements tk.b_2<com.evrito.feature.q
    * decides how the manager is built.
    */
   public static com.evrito.feature.qualavan.domain.QualaVanManager provideQualaVanManager(QualaVanModule instance, StartConditionsChecker startConditionsChecker, com.evrito.feature.qualavan.domain.SaleLogger logger, QualaVanSkinProvider skinProvider, com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader skinDownloader, com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager configManager, com.evrito.feature.qualavan.data.QualaVanDataStore dataStore, com.rentania.mpuzzle.billing.VipAccountChecker vipAccountChecker) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideQualaVanManager(startConditionsChecker, logger, skinProvider, skinDownloader, configManager, dataStore, vipAccountChecker));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideQualaVanManager(startConditionsChecker, logger, skinProvider, skinDownloader, configManager, dataStore, vipAccountChecker));
   }
 }

@@ -9,24 +9,24 @@ import com.rentania.utils.analytics.AnalyticsManager;
  * Builds the skin downloader from a Context, the skin repository, the logger and analytics, all
  * resolved on each get().
  */
-public final class QualaVanSkinDownloaderFactory implements tk.b_2<com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader> {
+public final class QualaVanSkinDownloaderFactory implements dagger.internal.Factory<com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader> {
   private final QualaVanModule module;
 
-  private final tk.e_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
   /**
    * Holds the SkinRepository provider, which is passed on as the utils argument.
    */
-  private final tk.e_2<SkinRepository> utilsProvider;
+  private final dagger.internal.Provider<SkinRepository> utilsProvider;
 
-  private final tk.e_2<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider;
+  private final dagger.internal.Provider<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider;
 
-  private final tk.e_2<AnalyticsManager> analyticsProvider;
+  private final dagger.internal.Provider<AnalyticsManager> analyticsProvider;
 
   private QualaVanSkinDownloaderFactory(QualaVanModule module,
-      tk.e_2<Context> contextProvider, tk.e_2<SkinRepository> utilsProvider,
-      tk.e_2<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<SkinRepository> utilsProvider,
+      dagger.internal.Provider<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
+      dagger.internal.Provider<AnalyticsManager> analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.utilsProvider = utilsProvider;
@@ -42,13 +42,13 @@ public final class QualaVanSkinDownloaderFactory implements tk.b_2<com.evrito.fe
   }
 
   public static QualaVanSkinDownloaderFactory create(QualaVanModule module,
-      tk.e_2<Context> contextProvider, tk.e_2<SkinRepository> utilsProvider,
-      tk.e_2<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<SkinRepository> utilsProvider,
+      dagger.internal.Provider<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
+      dagger.internal.Provider<AnalyticsManager> analyticsProvider) {
     return new QualaVanSkinDownloaderFactory(module, contextProvider, utilsProvider, loggerProvider, analyticsProvider);
   }
 
   public static com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader provideQualaVanSkinDownloader(QualaVanModule instance, Context context, SkinRepository utils, com.evrito.feature.qualavan.domain.SaleLogger logger, AnalyticsManager analyticsManager) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideQualaVanSkinDownloader(context, utils, logger, analyticsManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideQualaVanSkinDownloader(context, utils, logger, analyticsManager));
   }
 }

@@ -6,13 +6,13 @@ import com.evrito.feature.qualavan.data.skin.QualaVanSkinProvider;
  * Builds the skin provider on top of the sale data store, which is fetched from its provider on
  * every get().
  */
-public final class QualaVanSkinProviderFactory implements tk.b_2<com.evrito.feature.qualavan.data.skin.QualaVanSkinProvider> {
+public final class QualaVanSkinProviderFactory implements dagger.internal.Factory<com.evrito.feature.qualavan.data.skin.QualaVanSkinProvider> {
   private final QualaVanModule module;
 
-  private final tk.e_2<com.evrito.feature.qualavan.data.QualaVanDataStore> dataStoreProvider;
+  private final dagger.internal.Provider<com.evrito.feature.qualavan.data.QualaVanDataStore> dataStoreProvider;
 
   private QualaVanSkinProviderFactory(QualaVanModule module,
-      tk.e_2<com.evrito.feature.qualavan.data.QualaVanDataStore> dataStoreProvider) {
+      dagger.internal.Provider<com.evrito.feature.qualavan.data.QualaVanDataStore> dataStoreProvider) {
     this.module = module;
     this.dataStoreProvider = dataStoreProvider;
   }
@@ -23,12 +23,12 @@ public final class QualaVanSkinProviderFactory implements tk.b_2<com.evrito.feat
   }
 
   public static QualaVanSkinProviderFactory create(QualaVanModule module,
-      tk.e_2<com.evrito.feature.qualavan.data.QualaVanDataStore> dataStoreProvider) {
+      dagger.internal.Provider<com.evrito.feature.qualavan.data.QualaVanDataStore> dataStoreProvider) {
     return new QualaVanSkinProviderFactory(module, dataStoreProvider);
   }
 
   public static com.evrito.feature.qualavan.data.skin.QualaVanSkinProvider provideQualaVanSkinProvider(QualaVanModule instance, com.evrito.feature.qualavan.data.QualaVanDataStore dataStore) {
     // The module receives the data store as is. This factory adds nothing between them.
-    return tk.d_2.checkNotNullFromProvides(instance.provideQualaVanSkinProvider(dataStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideQualaVanSkinProvider(dataStore));
   }
 }

@@ -7,9 +7,9 @@ import app.sound.SoundPlayer;
 
 import com.rentania.mpuzzle.android.achievements.logic.AchievementManager;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger-style factory for AchievementNotificationPresenter. Each get() asks every provider for a

@@ -4,9 +4,9 @@ import achievement.notification.GoalsRouter;
 
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a GoalsRouter from the module. A new AppNavigator is requested from its provider on every

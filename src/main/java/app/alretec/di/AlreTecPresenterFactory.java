@@ -6,9 +6,9 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor;
 import com.rentania.utils.ad.provider.AdProvider;
 import com.rentania.utils.analytics.AnalyticsManager;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds an AlreTecPresenter from the module and four providers. Instances come only from

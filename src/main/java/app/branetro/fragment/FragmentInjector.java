@@ -2,24 +2,24 @@ package app.branetro.fragment;
 
 import com.rentania.mpuzzle.android.interactor.PermissionChecker;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injector for DragCutBraneTroFragment. It fills the presenter and permission-checker
  * fields from their providers.
  */
-public final class FragmentInjector implements b_2<DragCutBraneTroFragment> {
-  private final e_2<BraneTroPresenter> presenterProvider;
+public final class FragmentInjector implements MembersInjector<DragCutBraneTroFragment> {
+  private final Provider<BraneTroPresenter> presenterProvider;
 
-  private final e_2<PermissionChecker> interactorProvider;
+  private final Provider<PermissionChecker> interactorProvider;
 
-  private FragmentInjector(e_2<BraneTroPresenter> presenterProvider, e_2<PermissionChecker> interactorProvider) {
+  private FragmentInjector(Provider<BraneTroPresenter> presenterProvider, Provider<PermissionChecker> interactorProvider) {
     this.presenterProvider = presenterProvider;
     this.interactorProvider = interactorProvider;
   }
 
-  public static b_2<DragCutBraneTroFragment> create(e_2<BraneTroPresenter> presenterProvider, e_2<PermissionChecker> interactorProvider) {
+  public static MembersInjector<DragCutBraneTroFragment> create(Provider<BraneTroPresenter> presenterProvider, Provider<PermissionChecker> interactorProvider) {
     return new FragmentInjector(presenterProvider, interactorProvider);
   }
 

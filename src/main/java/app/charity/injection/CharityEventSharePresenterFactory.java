@@ -4,9 +4,9 @@ import com.rentania.domain.CharityEventManager;
 import com.rentania.presentation.ShareView;
 import com.rentania.presentation.share.SharePresenter;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a SharePresenter through the module, resolving its two dependencies from providers each

@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.activities.MainActivity;
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 import com.rentania.presentation.ShareView;
 
-import inject.Factory;
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the ShareView through the module from an activity and a SocialNetwork, resolving both

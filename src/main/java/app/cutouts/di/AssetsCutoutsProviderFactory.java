@@ -2,8 +2,8 @@ package app.cutouts.di;
 
 import com.rentania.mpuzzle.android.cutouts.CutoutProvider;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for the module's assets cutout provider. Each get() calls the module method again

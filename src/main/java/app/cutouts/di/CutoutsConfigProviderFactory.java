@@ -3,9 +3,9 @@ package app.cutouts.di;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.mpuzzle.android.cutouts.CutoutsConfigProvider;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the cutouts config provider from the module and a GameConfigsManager.

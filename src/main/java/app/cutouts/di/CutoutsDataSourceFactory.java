@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.cutouts.FileDownloadSource;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for the cutouts FileDownloadSource, which needs an Android Context.

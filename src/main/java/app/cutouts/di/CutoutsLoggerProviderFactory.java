@@ -2,8 +2,8 @@ package app.cutouts.di;
 
 import com.rentania.mpuzzle.android.cutouts.CutoutsLogger;
 
-import dagger.Factory;
-import dagger.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Dagger factory for the cutouts logger. Each get() calls the module method afresh.

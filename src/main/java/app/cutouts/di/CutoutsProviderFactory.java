@@ -7,9 +7,9 @@ import com.rentania.mpuzzle.android.cutouts.CutoutRepository;
 import com.rentania.mpuzzle.android.cutouts.CutoutsConfigProvider;
 import com.rentania.mpuzzle.android.cutouts.CutoutsLogger;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Despite the class name, this produces a CutoutRepository. It is built from the config provider,

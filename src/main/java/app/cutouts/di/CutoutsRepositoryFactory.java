@@ -3,9 +3,9 @@ package app.cutouts.di;
 import app.cutouts.FileDownloadSource;
 import app.filedownload.data.FileDownloadRepository;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory wrapping a FileDownloadSource into a FileDownloadRepository through the module.

@@ -24,7 +24,7 @@ import com.rentania.utils.audioad.DifficultyCheck
 import com.rentania.utils.audioad.DifficultyCheckImpl
 import com.rentania.utils.audioad.OblatecAudioAdAdapter
 import kotlinx.coroutines.CoroutineScope
-import sk.a_2
+import dagger.Lazy
 
 /**
  * Provider methods for the audio ad graph; each call builds a new instance, so any sharing depends
@@ -54,8 +54,8 @@ class AudioAdModule {
     fun provideAudioAdManager(
         musicManager: MusicManager,
         audioAdAnalyticsManager: AudioAdEventReporter,
-        oblatecAudioAdAdapter: a_2<AudioAdAdapter>,
-        evtaVioAudioAdAdapter: a_2<AudioAdAdapter>,
+        oblatecAudioAdAdapter: Lazy<AudioAdAdapter>,
+        evtaVioAudioAdAdapter: Lazy<AudioAdAdapter>,
         audioAdLogger: AudioAdLogger,
         appDataStore: AsyncSettings
     ): AudioAdPlayer {

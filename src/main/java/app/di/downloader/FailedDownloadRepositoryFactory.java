@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadRepository;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the FailedDownloadRepository, built by the downloader module from a Context.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.rentania.mpuzzle.android.market.downloader.NotificationChecker;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the module's NotificationChecker, built from a Context.

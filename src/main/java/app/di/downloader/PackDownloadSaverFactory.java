@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.market.downloader.PackageSaver;
 import com.rentania.mpuzzle.android.user.stats.StatsRepository;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the PackageSaver, built by the downloader module over the puzzle store and stats

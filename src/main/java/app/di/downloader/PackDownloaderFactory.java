@@ -3,9 +3,9 @@ package app.di.downloader;
 import com.rentania.mpuzzle.android.market.downloader.PackageDownloader;
 import com.evrito.api.ApiServers;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the PackageDownloader, built by the downloader module from ApiServers.

@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.missions.MissionListener;
 import com.rentania.utils.analytics.AnalyticsManager;
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces a MissionListener. MissionsManagerFactory consumes it under the name analyticsManager,

@@ -3,9 +3,9 @@ package app.di.missions;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.mpuzzle.android.missions.MissionConfigSource;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces the MissionConfigSource that MissionsProviderFactory takes as configProvider. It is

@@ -8,9 +8,9 @@ import com.rentania.mpuzzle.android.missions.MissionsManager;
 import com.rentania.mpuzzle.android.user.behaviour.UserBehaviour;
 import com.rentania.mpuzzle.database.Database;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the MissionsInteractor. It depends on the MissionsManager that MissionsManagerFactory

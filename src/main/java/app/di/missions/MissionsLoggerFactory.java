@@ -3,9 +3,9 @@ package app.di.missions;
 import com.rentania.logging.Logger;
 import com.rentania.mpuzzle.android.missions.MissionsLogger;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces the MissionsLogger that MissionsManagerFactory consumes. It wraps a Logger supplied by

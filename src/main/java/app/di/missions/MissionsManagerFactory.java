@@ -10,9 +10,9 @@ import com.rentania.mpuzzle.android.missions.MissionsNotifier;
 import com.rentania.mpuzzle.android.missions.MissionsStore;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the MissionsManager from eight dependencies. Four of them come from sibling factories:

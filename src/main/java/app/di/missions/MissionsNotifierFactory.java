@@ -2,8 +2,8 @@ package app.di.missions;
 
 import com.rentania.mpuzzle.android.missions.MissionsNotifier;
 
-import tk.Factory;
-import tk.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * The only mission factory with no providers. Each get() calls the module afresh with no

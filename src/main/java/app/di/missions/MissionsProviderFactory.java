@@ -14,9 +14,9 @@ import com.rentania.utils.lanvitec.LanviTecManager;
 import com.evrito.api.ApiClient;
 import emailsubscription.EmailSubscriptionLogger;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the MissionProvider for MissionsManagerFactory. It takes the MissionConfigSource and

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.rentania.mpuzzle.android.missions.MissionsStore;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces the MissionsStore shared by MissionsProviderFactory and MissionsManagerFactory. It is

@@ -6,9 +6,9 @@ import com.rentania.utils.analytics.AnalyticsManager;
 import com.rentania.utils.notifications.NotificationManager2;
 
 import notifications.NotificationsNewsRouter;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a NotificationsPresenter by asking the module on every get(). Nothing in this class

@@ -3,9 +3,9 @@ package app.di.notifications;
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 
 import notifications.NotificationsNewsRouter;
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks the module again for a router built from the current AppNavigator.

@@ -2,8 +2,8 @@ package app.di.subscription2;
 
 import com.rentania.domain.Log2;
 
-import tk.Factory;
-import tk.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's charity subscription logger; each get() asks the module again, and this

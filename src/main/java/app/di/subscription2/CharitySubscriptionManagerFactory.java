@@ -9,9 +9,9 @@ import com.rentania.mpuzzle.android.achievements.logic.AchievementManager;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the charity subscription StartupManager from seven dependencies, each reached through its

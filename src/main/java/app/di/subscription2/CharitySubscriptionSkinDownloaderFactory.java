@@ -7,9 +7,9 @@ import com.rentania.domain.Log2;
 import com.rentania.utils.SkinRepository;
 import com.rentania.utils.analytics.AnalyticsManager;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the charity SkinDownloader, built by the module from a Context, skin preferences, the

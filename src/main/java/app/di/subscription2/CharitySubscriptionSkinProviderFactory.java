@@ -3,9 +3,9 @@ package app.di.subscription2;
 import com.rentania.data.skin.SkinProvider2;
 import com.rentania.domain.CharityStorage;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the charity SkinProvider2, built by the module over the shared CharityStorage.

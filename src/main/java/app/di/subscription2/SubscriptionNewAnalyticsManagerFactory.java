@@ -3,9 +3,9 @@ package app.di.subscription2;
 import com.rentania.domain.SubscriptionEventSender;
 import com.rentania.utils.analytics.AnalyticsManager;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the SubscriptionEventSender that the module builds over an AnalyticsManager.

@@ -2,8 +2,8 @@ package app.di.subscription2;
 
 import com.rentania.presentation.plans.PlansEventChannel;
 
-import tk.Factory;
-import tk.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the module's PlansEventChannel. It takes no dependencies, so get() only forwards to the

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.rentania.domain.CharityStorage;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the CharityStorage, built by the module from a Context.

@@ -6,9 +6,9 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.start.Tourn
 import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.start.TournamentStartRouter;
 import com.rentania.mpuzzle.android.tournament.TournamentManager;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks the module for a new result, and this class never caches it.

@@ -3,9 +3,9 @@ package app.di.tournament2;
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.start.TournamentStartRouter;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Wraps the module's router method so the AppNavigator is resolved at each get() call rather than

@@ -9,9 +9,9 @@ import com.rentania.utils.analytics.AnalyticsManager;
 
 import offers.noads.VelnoNixState;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory that builds an AdDisableOfferPresenter through OfferDialogModule from six

@@ -5,27 +5,27 @@ import app.reward.RewardStateStore;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.evrito.feature.dravavo.domain.DravaVoSettings;
 
-import tk.b_2;
-import tk.d_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the RewardStateStore through DravaVoModule. Nothing is cached here, so each
  * get() asks the module again.
  */
-public final class DravaVoManagerFactory implements b_2<RewardStateStore> {
+public final class DravaVoManagerFactory implements Factory<RewardStateStore> {
   private final DravaVoModule module;
 
-  private final e_2<StartConditionsChecker> startConditionsProvider;
+  private final Provider<StartConditionsChecker> startConditionsProvider;
 
-  private final e_2<DravaVoSettings> settingsProvider;
+  private final Provider<DravaVoSettings> settingsProvider;
 
   /**
    * Private, so instances come only from create().
    */
   private DravaVoManagerFactory(DravaVoModule module,
-      e_2<StartConditionsChecker> startConditionsProvider,
-      e_2<DravaVoSettings> settingsProvider) {
+      Provider<StartConditionsChecker> startConditionsProvider,
+      Provider<DravaVoSettings> settingsProvider) {
     this.module = module;
     this.startConditionsProvider = startConditionsProvider;
     this.settingsProvider = settingsProvider;
@@ -39,8 +39,8 @@ public final class DravaVoManagerFactory implements b_2<RewardStateStore> {
   }
 
   public static DravaVoManagerFactory create(DravaVoModule module,
-      e_2<StartConditionsChecker> startConditionsProvider,
-      e_2<DravaVoSettings> settingsProvider) {
+      Provider<StartConditionsChecker> startConditionsProvider,
+      Provider<DravaVoSettings> settingsProvider) {
     return new DravaVoManagerFactory(module, startConditionsProvider, settingsProvider);
   }
 
@@ -49,6 +49,6 @@ public final class DravaVoManagerFactory implements b_2<RewardStateStore> {
    */
   public static RewardStateStore provideDravaVoManager(DravaVoModule module,
       StartConditionsChecker startConditions, DravaVoSettings settings) {
-    return d_2.checkNotNullFromProvides(module.provideDravaVoManager(startConditions, settings));
+    return Preconditions.checkNotNullFromProvides(module.provideDravaVoManager(startConditions, settings));
   }
 }

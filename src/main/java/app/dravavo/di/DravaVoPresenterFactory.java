@@ -7,29 +7,29 @@ import com.rentania.mpuzzle.android.user.coins.CoinsManager;
 import com.rentania.utils.analytics.AnalyticsManager;
 import com.evrito.feature.dravavo.presentation.DravaVoPresenter;
 
-import tk.b_2;
-import tk.d_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Assembles the presenter from four dependencies. Every get() returns whatever the module builds
  * from freshly fetched arguments, so any sharing of one presenter has to be arranged outside this
  * class.
  */
-public final class DravaVoPresenterFactory implements b_2<DravaVoPresenter> {
+public final class DravaVoPresenterFactory implements Factory<DravaVoPresenter> {
   private final DravaVoPresenterModule module;
 
-  private final e_2<AppNavigator> navigatorProvider;
+  private final Provider<AppNavigator> navigatorProvider;
 
-  private final e_2<RewardStateStore> managerProvider;
+  private final Provider<RewardStateStore> managerProvider;
 
-  private final e_2<CoinsManager> coinsProvider;
+  private final Provider<CoinsManager> coinsProvider;
 
-  private final e_2<AnalyticsManager> analyticsProvider;
+  private final Provider<AnalyticsManager> analyticsProvider;
 
   private DravaVoPresenterFactory(DravaVoPresenterModule module,
-      e_2<AppNavigator> navigatorProvider, e_2<RewardStateStore> managerProvider,
-      e_2<CoinsManager> coinsProvider, e_2<AnalyticsManager> analyticsProvider) {
+      Provider<AppNavigator> navigatorProvider, Provider<RewardStateStore> managerProvider,
+      Provider<CoinsManager> coinsProvider, Provider<AnalyticsManager> analyticsProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.managerProvider = managerProvider;
@@ -46,9 +46,9 @@ public final class DravaVoPresenterFactory implements b_2<DravaVoPresenter> {
   }
 
   public static DravaVoPresenterFactory create(
-      DravaVoPresenterModule module, e_2<AppNavigator> navigatorProvider,
-      e_2<RewardStateStore> managerProvider, e_2<CoinsManager> coinsProvider,
-      e_2<AnalyticsManager> analyticsProvider) {
+      DravaVoPresenterModule module, Provider<AppNavigator> navigatorProvider,
+      Provider<RewardStateStore> managerProvider, Provider<CoinsManager> coinsProvider,
+      Provider<AnalyticsManager> analyticsProvider) {
     return new DravaVoPresenterFactory(module, navigatorProvider, managerProvider, coinsProvider, analyticsProvider);
   }
 
@@ -58,6 +58,6 @@ public final class DravaVoPresenterFactory implements b_2<DravaVoPresenter> {
   public static DravaVoPresenter provideDravaVoPresenter(
       DravaVoPresenterModule module, AppNavigator navigator,
       RewardStateStore manager, CoinsManager coins, AnalyticsManager analytics) {
-    return d_2.checkNotNullFromProvides(module.provideDravaVoPresenter(navigator, manager, coins, analytics));
+    return Preconditions.checkNotNullFromProvides(module.provideDravaVoPresenter(navigator, manager, coins, analytics));
   }
 }

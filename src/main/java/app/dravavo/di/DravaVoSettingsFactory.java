@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.evrito.feature.dravavo.domain.DravaVoSettings;
 
-import tk.b_2;
-import tk.d_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies DravaVoSettings from a Context. This class caches nothing, so every get()
  * reaches the module again.
  */
-public final class DravaVoSettingsFactory implements b_2<DravaVoSettings> {
+public final class DravaVoSettingsFactory implements Factory<DravaVoSettings> {
   private final DravaVoModule module;
 
-  private final e_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private DravaVoSettingsFactory(DravaVoModule module,
-      e_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,7 +30,7 @@ public final class DravaVoSettingsFactory implements b_2<DravaVoSettings> {
   }
 
   public static DravaVoSettingsFactory create(DravaVoModule module,
-      e_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DravaVoSettingsFactory(module, contextProvider);
   }
 
@@ -39,6 +39,6 @@ public final class DravaVoSettingsFactory implements b_2<DravaVoSettings> {
    */
   public static DravaVoSettings provideDravaVoSettings(
       DravaVoModule module, Context context) {
-    return d_2.checkNotNullFromProvides(module.provideDravaVoSettings(context));
+    return Preconditions.checkNotNullFromProvides(module.provideDravaVoSettings(context));
   }
 }

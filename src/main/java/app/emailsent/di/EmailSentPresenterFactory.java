@@ -3,9 +3,9 @@ package app.emailsent.di;
 import com.rentania.data.registeremail.RegisterEmailRepository;
 import com.rentania.presentation.emailsent.EmailSentPresenter;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory that asks EmailSentModule for the presenter. The repository provider is resolved

@@ -4,19 +4,19 @@ import android.content.Context;
 
 import com.rentania.mpuzzle.android.events.data.EventsDataStore;
 
-import tk.b_2;
-import tk.d_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the context again and asks the module for a store. This factory keeps no
  * instance of its own.
  */
-public final class EventsDataStoreFactory implements b_2<EventsDataStore> {
+public final class EventsDataStoreFactory implements Factory<EventsDataStore> {
     private final EventsModule module;
-    private final e_2<Context> context;
+    private final Provider<Context> context;
 
-    private EventsDataStoreFactory(EventsModule module, e_2<Context> context) {
+    private EventsDataStoreFactory(EventsModule module, Provider<Context> context) {
         this.module = module;
         this.context = context;
     }
@@ -26,7 +26,7 @@ public final class EventsDataStoreFactory implements b_2<EventsDataStore> {
         return provideEventsDataStore(module, context.get());
     }
 
-    public static EventsDataStoreFactory create(EventsModule module, e_2<Context> context) {
+    public static EventsDataStoreFactory create(EventsModule module, Provider<Context> context) {
         return new EventsDataStoreFactory(module, context);
     }
 
@@ -34,6 +34,6 @@ public final class EventsDataStoreFactory implements b_2<EventsDataStore> {
      * Static, so a caller that already holds a module and a context needs no factory.
      */
     public static EventsDataStore provideEventsDataStore(EventsModule instance, Context context) {
-        return d_2.checkNotNullFromProvides(instance.provideEventsDataStore(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideEventsDataStore(context));
     }
 }

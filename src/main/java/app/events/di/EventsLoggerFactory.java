@@ -2,13 +2,13 @@ package app.events.di;
 
 import com.rentania.mpuzzle.android.events.EventLogger;
 
-import tk.b_2;
-import tk.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the module, because the logger needs no other dependencies.
  */
-public final class EventsLoggerFactory implements b_2<EventLogger> {
+public final class EventsLoggerFactory implements Factory<EventLogger> {
     private final EventsModule module;
 
     private EventsLoggerFactory(EventsModule module) {
@@ -29,6 +29,6 @@ public final class EventsLoggerFactory implements b_2<EventLogger> {
      * Proxies {@link EventsModule#provideEventsLogger()}.
      */
     public static EventLogger provideEventsLogger(EventsModule instance) {
-        return d_2.checkNotNullFromProvides(instance.provideEventsLogger());
+        return Preconditions.checkNotNullFromProvides(instance.provideEventsLogger());
     }
 }

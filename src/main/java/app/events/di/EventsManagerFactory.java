@@ -7,29 +7,29 @@ import com.rentania.mpuzzle.android.events.EventsStore;
 import com.rentania.mpuzzle.android.events.data.EventsDataStore;
 import com.evrito.api.ApiServers;
 
-import tk.b_2;
-import tk.d_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the event manager from five dependencies. Each one is resolved through its own holder
  * when get() runs.
  */
-public final class EventsManagerFactory implements b_2<EventManager> {
+public final class EventsManagerFactory implements Factory<EventManager> {
     private final EventsModule module;
-    private final e_2<EventsStore> eventsStore;
-    private final e_2<GameConfigsManager> configs;
-    private final e_2<ApiServers> api;
-    private final e_2<EventsDataStore> dataStore;
-    private final e_2<EventLogger> logger;
+    private final Provider<EventsStore> eventsStore;
+    private final Provider<GameConfigsManager> configs;
+    private final Provider<ApiServers> api;
+    private final Provider<EventsDataStore> dataStore;
+    private final Provider<EventLogger> logger;
 
     private EventsManagerFactory(
             EventsModule module,
-            e_2<EventsStore> eventsStore,
-            e_2<GameConfigsManager> configs,
-            e_2<ApiServers> api,
-            e_2<EventsDataStore> dataStore,
-            e_2<EventLogger> logger) {
+            Provider<EventsStore> eventsStore,
+            Provider<GameConfigsManager> configs,
+            Provider<ApiServers> api,
+            Provider<EventsDataStore> dataStore,
+            Provider<EventLogger> logger) {
         this.module = module;
         this.eventsStore = eventsStore;
         this.configs = configs;
@@ -54,11 +54,11 @@ public final class EventsManagerFactory implements b_2<EventManager> {
 
     public static EventsManagerFactory create(
             EventsModule module,
-            e_2<EventsStore> eventsStore,
-            e_2<GameConfigsManager> configs,
-            e_2<ApiServers> api,
-            e_2<EventsDataStore> dataStore,
-            e_2<EventLogger> logger) {
+            Provider<EventsStore> eventsStore,
+            Provider<GameConfigsManager> configs,
+            Provider<ApiServers> api,
+            Provider<EventsDataStore> dataStore,
+            Provider<EventLogger> logger) {
         return new EventsManagerFactory(module, eventsStore, configs, api, dataStore, logger);
     }
 
@@ -69,6 +69,6 @@ public final class EventsManagerFactory implements b_2<EventManager> {
             ApiServers api,
             EventsDataStore dataStore,
             EventLogger logger) {
-        return d_2.checkNotNullFromProvides(instance.provideEventsManager(eventsStore, configs, api, dataStore, logger));
+        return Preconditions.checkNotNullFromProvides(instance.provideEventsManager(eventsStore, configs, api, dataStore, logger));
     }
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.rentania.mpuzzle.android.events.EventsStore;
 
-import tk.b_2;
-import tk.d_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * The context is resolved on each get() and passed straight to the module. No store is kept here.
  */
-public final class EventsStoreFactory implements b_2<EventsStore> {
+public final class EventsStoreFactory implements Factory<EventsStore> {
     private final EventsModule module;
-    private final e_2<Context> context;
+    private final Provider<Context> context;
 
-    private EventsStoreFactory(EventsModule module, e_2<Context> context) {
+    private EventsStoreFactory(EventsModule module, Provider<Context> context) {
         this.module = module;
         this.context = context;
     }
@@ -25,7 +25,7 @@ public final class EventsStoreFactory implements b_2<EventsStore> {
         return provideEventsStore(module, context.get());
     }
 
-    public static EventsStoreFactory create(EventsModule module, e_2<Context> context) {
+    public static EventsStoreFactory create(EventsModule module, Provider<Context> context) {
         return new EventsStoreFactory(module, context);
     }
 
@@ -33,6 +33,6 @@ public final class EventsStoreFactory implements b_2<EventsStore> {
      * Static, so it can be used directly when a module and a context are already at hand.
      */
     public static EventsStore provideEventsStore(EventsModule instance, Context context) {
-        return d_2.checkNotNullFromProvides(instance.provideEventsStore(context));
+        return Preconditions.checkNotNullFromProvides(instance.provideEventsStore(context));
     }
 }

@@ -2,8 +2,8 @@ package app.events.tabs;
 
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelectorPresenter;
 
-import sk.MembersInjector;
-import tk.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Writes the presenter straight into the fragment's field, so that field must stay reachable from

@@ -3,8 +3,8 @@ package app.events.tabs;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PuzzleSelectorPresenter;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
 
-import sk.MembersInjector;
-import tk.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Fills PuzzleSelectorFragment.presenter directly, so that field must stay reachable from this

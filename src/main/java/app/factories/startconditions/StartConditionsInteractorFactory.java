@@ -9,9 +9,9 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.utils.payer.PayerStatusManager;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory for StartConditionsInteractor. Every get() pulls all six dependencies again from their

@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsConfig;
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces the StartConditionsConfig consumed by StartConditionsInteractorFactory. It is rebuilt

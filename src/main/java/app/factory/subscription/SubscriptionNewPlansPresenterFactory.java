@@ -9,9 +9,9 @@ import com.rentania.presentation.plans.SubscriptionNewPlansRouter;
 import com.rentania.utils.maintenance.MaintenanceManager;
 import com.evrito.feature.offerssystem.domain.OffersManager;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for the plans presenter. All seven providers are called again on every get() and

@@ -3,9 +3,9 @@ package app.factory.subscription;
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import com.rentania.presentation.plans.SubscriptionNewPlansRouter;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for the plans router. Each get() asks the navigator provider again.

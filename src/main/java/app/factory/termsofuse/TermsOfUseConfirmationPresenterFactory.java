@@ -4,9 +4,9 @@ import com.rentania.domain.ConfirmationGate;
 import com.rentania.presentation.confirmation.TermsOfUseConfirmationPresenter;
 import com.rentania.presentation.confirmation.TermsOfUseConfirmationRouter;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory that builds the presenter through the module. Each get() asks both providers

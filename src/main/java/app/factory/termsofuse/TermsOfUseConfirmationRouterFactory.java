@@ -4,9 +4,9 @@ import app.legal.LegalLinks;
 
 import com.rentania.presentation.confirmation.TermsOfUseConfirmationRouter;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for the router. Every get() pulls LegalLinks from its provider again and hands it

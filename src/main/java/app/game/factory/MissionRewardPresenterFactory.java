@@ -8,9 +8,9 @@ import com.rentania.mpuzzle.android.game.fragments.CoinsCounter;
 
 import goals.sound.GoalsSoundPlayer;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory that builds a MissionRewardPresenter through GameModule.

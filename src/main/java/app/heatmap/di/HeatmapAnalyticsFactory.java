@@ -3,21 +3,21 @@ package app.heatmap.di;
 import com.rentania.utils.analytics.AnalyticsManager;
 import com.evrito.feature.heatmap.HeatmapAnalyticsManager;
 
-import tk.b_2;
-import tk.d_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Wraps AnalyticsManager into a HeatmapAnalyticsManager via HeatmapModule. HeatmapManagerFactory
  * takes a HeatmapAnalyticsManager among its inputs.
  */
-public final class HeatmapAnalyticsFactory implements b_2<HeatmapAnalyticsManager> {
+public final class HeatmapAnalyticsFactory implements Factory<HeatmapAnalyticsManager> {
   private final HeatmapModule module;
 
-  private final e_2<AnalyticsManager> analyticsProvider;
+  private final Provider<AnalyticsManager> analyticsProvider;
 
   private HeatmapAnalyticsFactory(HeatmapModule module,
-      e_2<AnalyticsManager> analyticsProvider) {
+      Provider<AnalyticsManager> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
   }
@@ -29,12 +29,12 @@ public final class HeatmapAnalyticsFactory implements b_2<HeatmapAnalyticsManage
   }
 
   public static HeatmapAnalyticsFactory create(HeatmapModule module,
-      e_2<AnalyticsManager> analyticsProvider) {
+      Provider<AnalyticsManager> analyticsProvider) {
     return new HeatmapAnalyticsFactory(module, analyticsProvider);
   }
 
   public static HeatmapAnalyticsManager provideHeatmapAnalytics(HeatmapModule module,
       AnalyticsManager analytics) {
-    return d_2.checkNotNullFromProvides(module.provideHeatmapAnalytics(analytics));
+    return Preconditions.checkNotNullFromProvides(module.provideHeatmapAnalytics(analytics));
   }
 }

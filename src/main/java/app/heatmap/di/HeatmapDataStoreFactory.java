@@ -4,20 +4,20 @@ import android.content.Context;
 
 import com.evrito.feature.heatmap.data.HeatmapDataStore;
 
-import tk.b_2;
-import tk.d_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the HeatmapDataStore from a Context. There is no caching here, so every get() calls the
  * module again.
  */
-public final class HeatmapDataStoreFactory implements b_2<HeatmapDataStore> {
+public final class HeatmapDataStoreFactory implements Factory<HeatmapDataStore> {
   private final HeatmapModule module;
 
-  private final e_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private HeatmapDataStoreFactory(HeatmapModule module, e_2<Context> contextProvider) {
+  private HeatmapDataStoreFactory(HeatmapModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,7 +28,7 @@ public final class HeatmapDataStoreFactory implements b_2<HeatmapDataStore> {
   }
 
   public static HeatmapDataStoreFactory create(HeatmapModule module,
-      e_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new HeatmapDataStoreFactory(module, contextProvider);
   }
 
@@ -36,6 +36,6 @@ public final class HeatmapDataStoreFactory implements b_2<HeatmapDataStore> {
    * Static form for callers that already hold a Context.
    */
   public static HeatmapDataStore provideHeatmapDataStore(HeatmapModule module, Context context) {
-    return d_2.checkNotNullFromProvides(module.provideHeatmapDataStore(context));
+    return Preconditions.checkNotNullFromProvides(module.provideHeatmapDataStore(context));
   }
 }

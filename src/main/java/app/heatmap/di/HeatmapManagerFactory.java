@@ -10,38 +10,38 @@ import app.heatmap.HeatmapDataSink;
 
 import kotlinx.coroutines.O_2;
 
-import tk.b_2;
-import tk.d_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Creates the HeatmapDataSink from six dependencies. Two of its inputs, the data store and the
  * heatmap analytics, are the types the other two heatmap factories produce.
  */
-public final class HeatmapManagerFactory implements b_2<HeatmapDataSink> {
+public final class HeatmapManagerFactory implements Factory<HeatmapDataSink> {
   private final HeatmapModule module;
 
-  private final e_2<O_2> coroutineScopeProvider;
+  private final Provider<O_2> coroutineScopeProvider;
 
-  private final e_2<BehaviourConfig> behaviourProvider;
+  private final Provider<BehaviourConfig> behaviourProvider;
 
-  private final e_2<GameConfigsManager> configsProvider;
+  private final Provider<GameConfigsManager> configsProvider;
 
-  private final e_2<HeatmapAnalyticsManager> heatmapAnalyticsProvider;
+  private final Provider<HeatmapAnalyticsManager> heatmapAnalyticsProvider;
 
-  private final e_2<HeatmapDataStore> dataStoreProvider;
+  private final Provider<HeatmapDataStore> dataStoreProvider;
 
-  private final e_2<GameSettings> constantsProvider;
+  private final Provider<GameSettings> constantsProvider;
 
   /**
    * The six parameters are all of different types. Because of that, a mismatched order here, in
    * create() or in provideHeatmapManager() fails to compile rather than silently swapping values.
    */
   private HeatmapManagerFactory(HeatmapModule module,
-      e_2<O_2> coroutineScopeProvider, e_2<BehaviourConfig> behaviourProvider,
-      e_2<GameConfigsManager> configsProvider,
-      e_2<HeatmapAnalyticsManager> heatmapAnalyticsProvider,
-      e_2<HeatmapDataStore> dataStoreProvider, e_2<GameSettings> constantsProvider) {
+      Provider<O_2> coroutineScopeProvider, Provider<BehaviourConfig> behaviourProvider,
+      Provider<GameConfigsManager> configsProvider,
+      Provider<HeatmapAnalyticsManager> heatmapAnalyticsProvider,
+      Provider<HeatmapDataStore> dataStoreProvider, Provider<GameSettings> constantsProvider) {
     this.module = module;
     this.coroutineScopeProvider = coroutineScopeProvider;
     this.behaviourProvider = behaviourProvider;
@@ -59,10 +59,10 @@ public final class HeatmapManagerFactory implements b_2<HeatmapDataSink> {
   }
 
   public static HeatmapManagerFactory create(HeatmapModule module,
-      e_2<O_2> coroutineScopeProvider, e_2<BehaviourConfig> behaviourProvider,
-      e_2<GameConfigsManager> configsProvider,
-      e_2<HeatmapAnalyticsManager> heatmapAnalyticsProvider,
-      e_2<HeatmapDataStore> dataStoreProvider, e_2<GameSettings> constantsProvider) {
+      Provider<O_2> coroutineScopeProvider, Provider<BehaviourConfig> behaviourProvider,
+      Provider<GameConfigsManager> configsProvider,
+      Provider<HeatmapAnalyticsManager> heatmapAnalyticsProvider,
+      Provider<HeatmapDataStore> dataStoreProvider, Provider<GameSettings> constantsProvider) {
     return new HeatmapManagerFactory(module, coroutineScopeProvider, behaviourProvider, configsProvider, heatmapAnalyticsProvider, dataStoreProvider, constantsProvider);
   }
 
@@ -74,6 +74,6 @@ public final class HeatmapManagerFactory implements b_2<HeatmapDataSink> {
       O_2 coroutineScope, BehaviourConfig behaviourConfig,
       GameConfigsManager gameConfigsManager, HeatmapAnalyticsManager heatmapAnalyticsManager,
       HeatmapDataStore heatmapDataStore, GameSettings constants) {
-    return d_2.checkNotNullFromProvides(module.provideHeatmapManager(coroutineScope, behaviourConfig, gameConfigsManager, heatmapAnalyticsManager, heatmapDataStore, constants));
+    return Preconditions.checkNotNullFromProvides(module.provideHeatmapManager(coroutineScope, behaviourConfig, gameConfigsManager, heatmapAnalyticsManager, heatmapDataStore, constants));
   }
 }

@@ -2,9 +2,9 @@ package app.navigation.di;
 
 import app.navigation.routers.HomeRouter;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the HomeRouter from PackageSelectorModule by combining an AppNavigator and a

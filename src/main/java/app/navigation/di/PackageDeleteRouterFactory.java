@@ -2,9 +2,9 @@ package app.navigation.di;
 
 import app.navigation.routers.DeletePackageRouter;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the DeletePackageRouter from PopupModule. The constructor is private, so instances come

@@ -2,9 +2,9 @@ package app.navigation.di;
 
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PopupDialogHost;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the PopupDialogHost from PopupModule out of 31 providers. Every provider is resolved on

@@ -29,9 +29,9 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager;
 
 import rewards.RewardCalculator;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import logs.LogsManager;
 

@@ -10,9 +10,9 @@ import com.rentania.mpuzzle.database.SocialPuzzleStore;
 
 import app.mvp.inject.RewardIntroContract;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for RewardIntroContract. Each get() pulls a value from all six providers, so

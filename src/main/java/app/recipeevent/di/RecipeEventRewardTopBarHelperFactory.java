@@ -4,9 +4,9 @@ import com.rentania.mpuzzle.android.activities.MainActivity;
 import com.rentania.mpuzzle.android.game.fragments.CoinsCounter;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
 
-import dagger.Factory;
-import dagger.Preconditions;
-import dagger.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory for the CoinsCounter that RewardModule builds from the activity and coins

@@ -5,25 +5,25 @@ import com.rentania.mpuzzle.android.recipeevent.RecipeEventService;
 import presenter.SellAllIngredientsPresenter;
 import presenter.SellAllIngredientsRouter;
 
-import tk.b_2;
-import tk.d_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the sell-all-ingredients presenter from the recipe event service and its router.
  */
 public final class RecipeEventSellAllIngredientsPresenterFactory
-    implements b_2<SellAllIngredientsPresenter> {
+    implements Factory<SellAllIngredientsPresenter> {
   private final RecipeEventModule module;
 
-  private final e_2<RecipeEventService> recipeEvent;
+  private final Provider<RecipeEventService> recipeEvent;
 
-  private final e_2<SellAllIngredientsRouter> router;
+  private final Provider<SellAllIngredientsRouter> router;
 
   private RecipeEventSellAllIngredientsPresenterFactory(
       RecipeEventModule module,
-      e_2<RecipeEventService> recipeEvent,
-      e_2<SellAllIngredientsRouter> router) {
+      Provider<RecipeEventService> recipeEvent,
+      Provider<SellAllIngredientsRouter> router) {
     this.module = module;
     this.recipeEvent = recipeEvent;
     this.router = router;
@@ -38,8 +38,8 @@ public final class RecipeEventSellAllIngredientsPresenterFactory
 
   public static RecipeEventSellAllIngredientsPresenterFactory create(
       RecipeEventModule module,
-      e_2<RecipeEventService> recipeEvent,
-      e_2<SellAllIngredientsRouter> router) {
+      Provider<RecipeEventService> recipeEvent,
+      Provider<SellAllIngredientsRouter> router) {
     return new RecipeEventSellAllIngredientsPresenterFactory(module, recipeEvent, router);
   }
 
@@ -50,6 +50,6 @@ public final class RecipeEventSellAllIngredientsPresenterFactory
       RecipeEventModule instance,
       RecipeEventService recipeEvent,
       SellAllIngredientsRouter router) {
-    return d_2.checkNotNullFromProvides(instance.provideRecipeEventSellAllIngredientsPresenter(recipeEvent, router));
+    return Preconditions.checkNotNullFromProvides(instance.provideRecipeEventSellAllIngredientsPresenter(recipeEvent, router));
   }
 }

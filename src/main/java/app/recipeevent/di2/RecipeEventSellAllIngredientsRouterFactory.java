@@ -4,21 +4,21 @@ import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 
 import presenter.SellAllIngredientsRouter;
 
-import tk.b_2;
-import tk.d_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the sell-all-ingredients router around the app navigator.
  */
 public final class RecipeEventSellAllIngredientsRouterFactory
-    implements b_2<SellAllIngredientsRouter> {
+    implements Factory<SellAllIngredientsRouter> {
   private final RecipeEventModule module;
 
-  private final e_2<AppNavigator> navigation;
+  private final Provider<AppNavigator> navigation;
 
   private RecipeEventSellAllIngredientsRouterFactory(
-      RecipeEventModule module, e_2<AppNavigator> navigation) {
+      RecipeEventModule module, Provider<AppNavigator> navigation) {
     this.module = module;
     this.navigation = navigation;
   }
@@ -31,12 +31,12 @@ public final class RecipeEventSellAllIngredientsRouterFactory
   }
 
   public static RecipeEventSellAllIngredientsRouterFactory create(
-      RecipeEventModule module, e_2<AppNavigator> navigation) {
+      RecipeEventModule module, Provider<AppNavigator> navigation) {
     return new RecipeEventSellAllIngredientsRouterFactory(module, navigation);
   }
 
   public static SellAllIngredientsRouter provideRecipeEventSellAllIngredientsRouter(
       RecipeEventModule instance, AppNavigator navigation) {
-    return d_2.checkNotNullFromProvides(instance.provideRecipeEventSellAllIngredientsRouter(navigation));
+    return Preconditions.checkNotNullFromProvides(instance.provideRecipeEventSellAllIngredientsRouter(navigation));
   }
 }

@@ -2,9 +2,9 @@ package app.social.di;
 
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.FeedCommentsDialogPresenter;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a FeedCommentsDialogPresenter through SocialModule. It holds providers rather than

@@ -2,9 +2,9 @@ package app.social.di;
 
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.FeedCommentsRouter;
 
-import tk.Factory;
-import tk.Preconditions;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the FeedCommentsRouter from SocialModule. The AppNavigator is looked up only when get()

@@ -9,25 +9,25 @@ import com.rentania.mpuzzle.database.SocialPuzzleStore;
  * Produces a PackRepository for this module. Each get() asks all three providers again and calls
  * the module again.
  */
-public final class PackageProviderFactory implements tk.b_2<PackRepository> {
+public final class PackageProviderFactory implements dagger.internal.Factory<PackRepository> {
   private final SollaVexModule module;
 
   /**
    * Despite the name, this provider supplies PackDownloadEvents. It is distinct from
    * downloadManagerProvider.
    */
-  private final tk.e_2<PackDownloadEvents> downloaderProvider;
+  private final dagger.internal.Provider<PackDownloadEvents> downloaderProvider;
 
-  private final tk.e_2<SocialPuzzleStore> databaseProvider;
+  private final dagger.internal.Provider<SocialPuzzleStore> databaseProvider;
 
-  private final tk.e_2<PackDownloadManager3> downloadManagerProvider;
+  private final dagger.internal.Provider<PackDownloadManager3> downloadManagerProvider;
 
   /**
    * Private, so instances come only from create.
    */
   private PackageProviderFactory(SollaVexModule module,
-      tk.e_2<PackDownloadEvents> downloaderProvider, tk.e_2<SocialPuzzleStore> databaseProvider,
-      tk.e_2<PackDownloadManager3> downloadManagerProvider) {
+      dagger.internal.Provider<PackDownloadEvents> downloaderProvider, dagger.internal.Provider<SocialPuzzleStore> databaseProvider,
+      dagger.internal.Provider<PackDownloadManager3> downloadManagerProvider) {
     this.module = module;
     this.downloaderProvider = downloaderProvider;
     this.databaseProvider = databaseProvider;
@@ -40,9 +40,9 @@ public final class PackageProviderFactory implements tk.b_2<PackRepository> {
   }
 
   public static PackageProviderFactory create(SollaVexModule module,
-      tk.e_2<PackDownloadEvents> downloaderProvider,
-      tk.e_2<SocialPuzzleStore> databaseProvider,
-      tk.e_2<PackDownloadManager3> downloadManagerProvider) {
+      dagger.internal.Provider<PackDownloadEvents> downloaderProvider,
+      dagger.internal.Provider<SocialPuzzleStore> databaseProvider,
+      dagger.internal.Provider<PackDownloadManager3> downloadManagerProvider) {
     return new PackageProviderFactory(module, downloaderProvider, databaseProvider, downloadManagerProvider);
   }
 
@@ -53,6 +53,6 @@ public final class PackageProviderFactory implements tk.b_2<PackRepository> {
   public static PackRepository providePackageProvider(SollaVexModule instance,
       PackDownloadEvents downloader, SocialPuzzleStore database,
       PackDownloadManager3 downloadManager) {
-    return tk.d_2.checkNotNullFromProvides(instance.providePackageProvider(downloader, database, downloadManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePackageProvider(downloader, database, downloadManager));
   }
 }

@@ -7,16 +7,16 @@ import com.evrito.feature.sollavex.domain.LocationEventTracker;
  * Each get() asks the provider again and calls the module again. Any reuse of instances depends on
  * the provider or the module.
  */
-public final class SollaVexAnalyticsManagerFactory implements tk.b_2<LocationEventTracker> {
+public final class SollaVexAnalyticsManagerFactory implements dagger.internal.Factory<LocationEventTracker> {
   private final SollaVexModule module;
 
-  private final tk.e_2<AnalyticsManager> analyticsProvider;
+  private final dagger.internal.Provider<AnalyticsManager> analyticsProvider;
 
   /**
    * Private, so instances come only from create.
    */
   private SollaVexAnalyticsManagerFactory(SollaVexModule module,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<AnalyticsManager> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
   }
@@ -27,7 +27,7 @@ public final class SollaVexAnalyticsManagerFactory implements tk.b_2<LocationEve
   }
 
   public static SollaVexAnalyticsManagerFactory create(SollaVexModule module,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<AnalyticsManager> analyticsProvider) {
     return new SollaVexAnalyticsManagerFactory(module, analyticsProvider);
   }
 
@@ -37,6 +37,6 @@ public final class SollaVexAnalyticsManagerFactory implements tk.b_2<LocationEve
    */
   public static LocationEventTracker provideSollaVexAnalyticsManger(SollaVexModule instance,
       AnalyticsManager analytics) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexAnalyticsManger(analytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexAnalyticsManger(analytics));
   }
 }

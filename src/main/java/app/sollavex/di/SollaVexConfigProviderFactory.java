@@ -7,16 +7,16 @@ import com.evrito.feature.sollavex.data.SollaVexConfigProvider;
  * Each get() asks configProvider again and calls the module again. Any reuse depends on the
  * provider or the module.
  */
-public final class SollaVexConfigProviderFactory implements tk.b_2<SollaVexConfigProvider> {
+public final class SollaVexConfigProviderFactory implements dagger.internal.Factory<SollaVexConfigProvider> {
   private final SollaVexModule module;
 
-  private final tk.e_2<GameConfigsManager> configProvider;
+  private final dagger.internal.Provider<GameConfigsManager> configProvider;
 
   /**
    * Private, so instances come only from create.
    */
   private SollaVexConfigProviderFactory(SollaVexModule module,
-      tk.e_2<GameConfigsManager> configProvider) {
+      dagger.internal.Provider<GameConfigsManager> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -27,7 +27,7 @@ public final class SollaVexConfigProviderFactory implements tk.b_2<SollaVexConfi
   }
 
   public static SollaVexConfigProviderFactory create(SollaVexModule module,
-      tk.e_2<GameConfigsManager> configProvider) {
+      dagger.internal.Provider<GameConfigsManager> configProvider) {
     return new SollaVexConfigProviderFactory(module, configProvider);
   }
 
@@ -37,6 +37,6 @@ public final class SollaVexConfigProviderFactory implements tk.b_2<SollaVexConfi
    */
   public static SollaVexConfigProvider provideSollaVexConfigProvider(SollaVexModule instance,
       GameConfigsManager config) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexConfigProvider(config));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexConfigProvider(config));
   }
 }

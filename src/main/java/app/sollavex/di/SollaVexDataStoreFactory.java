@@ -7,15 +7,15 @@ import com.evrito.feature.sollavex.data.SollaVexStorage;
 /**
  * Each get() fetches a Context and calls the module again. Nothing is cached here.
  */
-public final class SollaVexDataStoreFactory implements tk.b_2<SollaVexStorage> {
+public final class SollaVexDataStoreFactory implements dagger.internal.Factory<SollaVexStorage> {
   private final SollaVexModule module;
 
-  private final tk.e_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
   /**
    * Private, so instances come only from create.
    */
-  private SollaVexDataStoreFactory(SollaVexModule module, tk.e_2<Context> contextProvider) {
+  private SollaVexDataStoreFactory(SollaVexModule module, dagger.internal.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,7 +26,7 @@ public final class SollaVexDataStoreFactory implements tk.b_2<SollaVexStorage> {
   }
 
   public static SollaVexDataStoreFactory create(SollaVexModule module,
-      tk.e_2<Context> contextProvider) {
+      dagger.internal.Provider<Context> contextProvider) {
     return new SollaVexDataStoreFactory(module, contextProvider);
   }
 
@@ -35,6 +35,6 @@ public final class SollaVexDataStoreFactory implements tk.b_2<SollaVexStorage> {
    */
   public static SollaVexStorage provideSollaVexDataStore(SollaVexModule instance,
       Context context) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexDataStore(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexDataStore(context));
   }
 }

@@ -5,7 +5,7 @@ import com.evrito.feature.sollavex.domain.SollaVexLogger;
 /**
  * Has no providers, so get() only calls the module. Every call asks the module again.
  */
-public final class SollaVexLoggerFactory implements tk.b_2<SollaVexLogger> {
+public final class SollaVexLoggerFactory implements dagger.internal.Factory<SollaVexLogger> {
   private final SollaVexModule module;
 
   private SollaVexLoggerFactory(SollaVexModule module) {
@@ -25,6 +25,6 @@ public final class SollaVexLoggerFactory implements tk.b_2<SollaVexLogger> {
    * Static entry point. The result passes through checkNotNullFromProvides.
    */
   public static SollaVexLogger provideSollaVexLogger(SollaVexModule instance) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexLogger());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexLogger());
   }
 }

@@ -22,61 +22,61 @@ import tracking.EventTracker;
  * Builds the controller from fifteen providers. Every get() asks all fifteen again and calls the
  * module again, so any reuse depends on the providers or the module.
  */
-public final class SollaVexManagerFactory implements tk.b_2<SollaVexController> {
+public final class SollaVexManagerFactory implements dagger.internal.Factory<SollaVexController> {
   private final SollaVexModule module;
 
-  private final tk.e_2<O_2> scopeProvider;
+  private final dagger.internal.Provider<O_2> scopeProvider;
 
-  private final tk.e_2<SollaVexStorage> dataStoreProvider;
+  private final dagger.internal.Provider<SollaVexStorage> dataStoreProvider;
 
-  private final tk.e_2<SollaVexLogger> loggerProvider;
+  private final dagger.internal.Provider<SollaVexLogger> loggerProvider;
 
-  private final tk.e_2<SollaVexSkinProvider> skinProvider;
+  private final dagger.internal.Provider<SollaVexSkinProvider> skinProvider;
 
-  private final tk.e_2<SollaVexSkinDownloader> skinDownloaderProvider;
+  private final dagger.internal.Provider<SollaVexSkinDownloader> skinDownloaderProvider;
 
-  private final tk.e_2<SollaVexConfigProvider> configProvider;
+  private final dagger.internal.Provider<SollaVexConfigProvider> configProvider;
 
-  private final tk.e_2<ApiServers> apiProvider;
+  private final dagger.internal.Provider<ApiServers> apiProvider;
 
-  private final tk.e_2<EventManager> eventsProvider;
+  private final dagger.internal.Provider<EventManager> eventsProvider;
 
-  private final tk.e_2<SollaVexPackageProvider> packageProvider;
+  private final dagger.internal.Provider<SollaVexPackageProvider> packageProvider;
 
   /**
    * Yields the SocialPuzzleStore. packageProvider, listed before it, yields the
    * SollaVexPackageProvider.
    */
-  private final tk.e_2<SocialPuzzleStore> databaseProvider;
+  private final dagger.internal.Provider<SocialPuzzleStore> databaseProvider;
 
-  private final tk.e_2<CoinsManager> coinsProvider;
+  private final dagger.internal.Provider<CoinsManager> coinsProvider;
 
-  private final tk.e_2<AnalyticsManager> analyticsProvider;
+  private final dagger.internal.Provider<AnalyticsManager> analyticsProvider;
 
-  private final tk.e_2<EventTracker> trackerProvider;
+  private final dagger.internal.Provider<EventTracker> trackerProvider;
 
   /**
    * Despite its name, this provider yields a LocationEventTracker. AnalyticsManager comes from
    * analyticsProvider instead.
    */
-  private final tk.e_2<LocationEventTracker> analyticsManagerProvider;
+  private final dagger.internal.Provider<LocationEventTracker> analyticsManagerProvider;
 
-  private final tk.e_2<StartConditionsChecker> startConditionsProvider;
+  private final dagger.internal.Provider<StartConditionsChecker> startConditionsProvider;
 
   /**
    * Private, so instances come only from create. The parameter order here must match create and
    * the field assignments.
    */
-  private SollaVexManagerFactory(SollaVexModule module, tk.e_2<O_2> scopeProvider,
-      tk.e_2<SollaVexStorage> dataStoreProvider, tk.e_2<SollaVexLogger> loggerProvider,
-      tk.e_2<SollaVexSkinProvider> skinProvider,
-      tk.e_2<SollaVexSkinDownloader> skinDownloaderProvider,
-      tk.e_2<SollaVexConfigProvider> configProvider, tk.e_2<ApiServers> apiProvider,
-      tk.e_2<EventManager> eventsProvider, tk.e_2<SollaVexPackageProvider> packageProvider,
-      tk.e_2<SocialPuzzleStore> databaseProvider, tk.e_2<CoinsManager> coinsProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider, tk.e_2<EventTracker> trackerProvider,
-      tk.e_2<LocationEventTracker> analyticsManagerProvider,
-      tk.e_2<StartConditionsChecker> startConditionsProvider) {
+  private SollaVexManagerFactory(SollaVexModule module, dagger.internal.Provider<O_2> scopeProvider,
+      dagger.internal.Provider<SollaVexStorage> dataStoreProvider, dagger.internal.Provider<SollaVexLogger> loggerProvider,
+      dagger.internal.Provider<SollaVexSkinProvider> skinProvider,
+      dagger.internal.Provider<SollaVexSkinDownloader> skinDownloaderProvider,
+      dagger.internal.Provider<SollaVexConfigProvider> configProvider, dagger.internal.Provider<ApiServers> apiProvider,
+      dagger.internal.Provider<EventManager> eventsProvider, dagger.internal.Provider<SollaVexPackageProvider> packageProvider,
+      dagger.internal.Provider<SocialPuzzleStore> databaseProvider, dagger.internal.Provider<CoinsManager> coinsProvider,
+      dagger.internal.Provider<AnalyticsManager> analyticsProvider, dagger.internal.Provider<EventTracker> trackerProvider,
+      dagger.internal.Provider<LocationEventTracker> analyticsManagerProvider,
+      dagger.internal.Provider<StartConditionsChecker> startConditionsProvider) {
     this.module = module;
     this.scopeProvider = scopeProvider;
     this.dataStoreProvider = dataStoreProvider;
@@ -104,15 +104,15 @@ public final class SollaVexManagerFactory implements tk.b_2<SollaVexController> 
   }
 
   public static SollaVexManagerFactory create(SollaVexModule module,
-      tk.e_2<O_2> scopeProvider, tk.e_2<SollaVexStorage> dataStoreProvider,
-      tk.e_2<SollaVexLogger> loggerProvider, tk.e_2<SollaVexSkinProvider> skinProvider,
-      tk.e_2<SollaVexSkinDownloader> skinDownloaderProvider,
-      tk.e_2<SollaVexConfigProvider> configProvider, tk.e_2<ApiServers> apiProvider,
-      tk.e_2<EventManager> eventsProvider, tk.e_2<SollaVexPackageProvider> packageProvider,
-      tk.e_2<SocialPuzzleStore> databaseProvider, tk.e_2<CoinsManager> coinsProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider, tk.e_2<EventTracker> trackerProvider,
-      tk.e_2<LocationEventTracker> analyticsManagerProvider,
-      tk.e_2<StartConditionsChecker> startConditionsProvider) {
+      dagger.internal.Provider<O_2> scopeProvider, dagger.internal.Provider<SollaVexStorage> dataStoreProvider,
+      dagger.internal.Provider<SollaVexLogger> loggerProvider, dagger.internal.Provider<SollaVexSkinProvider> skinProvider,
+      dagger.internal.Provider<SollaVexSkinDownloader> skinDownloaderProvider,
+      dagger.internal.Provider<SollaVexConfigProvider> configProvider, dagger.internal.Provider<ApiServers> apiProvider,
+      dagger.internal.Provider<EventManager> eventsProvider, dagger.internal.Provider<SollaVexPackageProvider> packageProvider,
+      dagger.internal.Provider<SocialPuzzleStore> databaseProvider, dagger.internal.Provider<CoinsManager> coinsProvider,
+      dagger.internal.Provider<AnalyticsManager> analyticsProvider, dagger.internal.Provider<EventTracker> trackerProvider,
+      dagger.internal.Provider<LocationEventTracker> analyticsManagerProvider,
+      dagger.internal.Provider<StartConditionsChecker> startConditionsProvider) {
     return new SollaVexManagerFactory(module, scopeProvider, dataStoreProvider, loggerProvider, skinProvider, skinDownloaderProvider, configProvider, apiProvider, eventsProvider, packageProvider, databaseProvider, coinsProvider, analyticsProvider, trackerProvider, analyticsManagerProvider, startConditionsProvider);
   }
 
@@ -127,6 +127,6 @@ public final class SollaVexManagerFactory implements tk.b_2<SollaVexController> 
       SollaVexPackageProvider packageProvider, SocialPuzzleStore database, CoinsManager coins,
       AnalyticsManager analytics, EventTracker tracker,
       LocationEventTracker analyticsManager, StartConditionsChecker startConditions) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexManager(scope, dataStore, logger, skin, skinDownloader, config, api, events, packageProvider, database, coins, analytics, tracker, analyticsManager, startConditions));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexManager(scope, dataStore, logger, skin, skinDownloader, config, api, events, packageProvider, database, coins, analytics, tracker, analyticsManager, startConditions));
   }
 }

@@ -7,21 +7,21 @@ import com.evrito.feature.sollavex.data.SollaVexPackageProvider;
 /**
  * Each get() asks both providers again and calls the module again. Nothing is cached here.
  */
-public final class SollaVexPackageProviderFactory implements tk.b_2<SollaVexPackageProvider> {
+public final class SollaVexPackageProviderFactory implements dagger.internal.Factory<SollaVexPackageProvider> {
   private final SollaVexModule module;
 
   /**
    * Despite the name, this provider supplies a PackRepository.
    */
-  private final tk.e_2<PackRepository> downloaderProvider;
+  private final dagger.internal.Provider<PackRepository> downloaderProvider;
 
-  private final tk.e_2<SocialPuzzleStore> databaseProvider;
+  private final dagger.internal.Provider<SocialPuzzleStore> databaseProvider;
 
   /**
    * Private, so instances come only from create.
    */
   private SollaVexPackageProviderFactory(SollaVexModule module,
-      tk.e_2<PackRepository> downloaderProvider, tk.e_2<SocialPuzzleStore> databaseProvider) {
+      dagger.internal.Provider<PackRepository> downloaderProvider, dagger.internal.Provider<SocialPuzzleStore> databaseProvider) {
     this.module = module;
     this.downloaderProvider = downloaderProvider;
     this.databaseProvider = databaseProvider;
@@ -33,8 +33,8 @@ public final class SollaVexPackageProviderFactory implements tk.b_2<SollaVexPack
   }
 
   public static SollaVexPackageProviderFactory create(SollaVexModule module,
-      tk.e_2<PackRepository> downloaderProvider,
-      tk.e_2<SocialPuzzleStore> databaseProvider) {
+      dagger.internal.Provider<PackRepository> downloaderProvider,
+      dagger.internal.Provider<SocialPuzzleStore> databaseProvider) {
     return new SollaVexPackageProviderFactory(module, downloaderProvider, databaseProvider);
   }
 
@@ -44,6 +44,6 @@ public final class SollaVexPackageProviderFactory implements tk.b_2<SollaVexPack
    */
   public static SollaVexPackageProvider provideSollaVexPackageProvider(SollaVexModule instance,
       PackRepository downloader, SocialPuzzleStore database) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexPackageProvider(downloader, database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexPackageProvider(downloader, database));
   }
 }

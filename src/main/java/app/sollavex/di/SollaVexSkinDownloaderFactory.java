@@ -11,27 +11,27 @@ import com.evrito.feature.sollavex.domain.SollaVexLogger;
  * Each get() asks all four providers again and calls the module again. Any reuse of instances
  * depends on the providers or the module.
  */
-public final class SollaVexSkinDownloaderFactory implements tk.b_2<SollaVexSkinDownloader> {
+public final class SollaVexSkinDownloaderFactory implements dagger.internal.Factory<SollaVexSkinDownloader> {
   private final SollaVexModule module;
 
-  private final tk.e_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
   /**
    * Despite the name, this provider supplies a SkinRepository.
    */
-  private final tk.e_2<SkinRepository> fileManagerProvider;
+  private final dagger.internal.Provider<SkinRepository> fileManagerProvider;
 
-  private final tk.e_2<SollaVexLogger> loggerProvider;
+  private final dagger.internal.Provider<SollaVexLogger> loggerProvider;
 
-  private final tk.e_2<AnalyticsManager> analyticsProvider;
+  private final dagger.internal.Provider<AnalyticsManager> analyticsProvider;
 
   /**
    * Private, so instances come only from create.
    */
   private SollaVexSkinDownloaderFactory(SollaVexModule module,
-      tk.e_2<Context> contextProvider, tk.e_2<SkinRepository> fileManagerProvider,
-      tk.e_2<SollaVexLogger> loggerProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<SkinRepository> fileManagerProvider,
+      dagger.internal.Provider<SollaVexLogger> loggerProvider,
+      dagger.internal.Provider<AnalyticsManager> analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.fileManagerProvider = fileManagerProvider;
@@ -45,9 +45,9 @@ public final class SollaVexSkinDownloaderFactory implements tk.b_2<SollaVexSkinD
   }
 
   public static SollaVexSkinDownloaderFactory create(SollaVexModule module,
-      tk.e_2<Context> contextProvider, tk.e_2<SkinRepository> fileManagerProvider,
-      tk.e_2<SollaVexLogger> loggerProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<SkinRepository> fileManagerProvider,
+      dagger.internal.Provider<SollaVexLogger> loggerProvider,
+      dagger.internal.Provider<AnalyticsManager> analyticsProvider) {
     return new SollaVexSkinDownloaderFactory(module, contextProvider, fileManagerProvider, loggerProvider, analyticsProvider);
   }
 
@@ -58,6 +58,6 @@ public final class SollaVexSkinDownloaderFactory implements tk.b_2<SollaVexSkinD
   public static SollaVexSkinDownloader provideSollaVexSkinDownloader(SollaVexModule instance,
       Context context, SkinRepository fileManager, SollaVexLogger logger,
       AnalyticsManager analytics) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexSkinDownloader(context, fileManager, logger, analytics));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexSkinDownloader(context, fileManager, logger, analytics));
   }
 }

@@ -7,16 +7,16 @@ import com.evrito.feature.sollavex.data.skin.SollaVexSkinProvider;
  * Each get() asks dataStoreProvider again and calls the module again. The same storage instance is
  * reused only if that provider reuses it.
  */
-public final class SollaVexSkinProviderFactory implements tk.b_2<SollaVexSkinProvider> {
+public final class SollaVexSkinProviderFactory implements dagger.internal.Factory<SollaVexSkinProvider> {
   private final SollaVexModule module;
 
-  private final tk.e_2<SollaVexStorage> dataStoreProvider;
+  private final dagger.internal.Provider<SollaVexStorage> dataStoreProvider;
 
   /**
    * Private, so instances come only from create.
    */
   private SollaVexSkinProviderFactory(SollaVexModule module,
-      tk.e_2<SollaVexStorage> dataStoreProvider) {
+      dagger.internal.Provider<SollaVexStorage> dataStoreProvider) {
     this.module = module;
     this.dataStoreProvider = dataStoreProvider;
   }
@@ -27,7 +27,7 @@ public final class SollaVexSkinProviderFactory implements tk.b_2<SollaVexSkinPro
   }
 
   public static SollaVexSkinProviderFactory create(SollaVexModule module,
-      tk.e_2<SollaVexStorage> dataStoreProvider) {
+      dagger.internal.Provider<SollaVexStorage> dataStoreProvider) {
     return new SollaVexSkinProviderFactory(module, dataStoreProvider);
   }
 
@@ -36,6 +36,6 @@ public final class SollaVexSkinProviderFactory implements tk.b_2<SollaVexSkinPro
    */
   public static SollaVexSkinProvider provideSollaVexSkinProvider(SollaVexModule instance,
       SollaVexStorage dataStore) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexSkinProvider(dataStore));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexSkinProvider(dataStore));
   }
 }

@@ -1,21 +1,21 @@
 package app.syvoria.dialog;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter on a dialog that already exists, rather than passing it through the dialog's
  * constructor.
  */
-public final class PresenterMembersInjector implements b_2<EventBoostersDialog> {
-  private final e_2<BoostDialogPresenter> presenterProvider;
+public final class PresenterMembersInjector implements MembersInjector<EventBoostersDialog> {
+  private final Provider<BoostDialogPresenter> presenterProvider;
 
-  private PresenterMembersInjector(e_2<BoostDialogPresenter> presenterProvider) {
+  private PresenterMembersInjector(Provider<BoostDialogPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<EventBoostersDialog> create(e_2<BoostDialogPresenter> presenterProvider) {
+  public static MembersInjector<EventBoostersDialog> create(Provider<BoostDialogPresenter> presenterProvider) {
     return new PresenterMembersInjector(presenterProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.rentania.presentation;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injector for ExitGameDialog. It sets only the presenter field.
  */
-public final class BasePresenterInjector implements b_2<ExitGameDialog> {
-  private final e_2<ExitGamePresenter> presenterProvider;
+public final class BasePresenterInjector implements MembersInjector<ExitGameDialog> {
+  private final Provider<ExitGamePresenter> presenterProvider;
 
-  private BasePresenterInjector(e_2<ExitGamePresenter> presenterProvider) {
+  private BasePresenterInjector(Provider<ExitGamePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<ExitGameDialog> create(e_2<ExitGamePresenter> presenterProvider) {
+  public static MembersInjector<ExitGameDialog> create(Provider<ExitGamePresenter> presenterProvider) {
     return new BasePresenterInjector(presenterProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.rentania.presentation;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injector for BraneVexDialog. It assigns only the presenter field.
  */
-public final class PresenterInjector implements b_2<BraneVexDialog> {
-  private final e_2<BraneVexPresenter> presenterProvider;
+public final class PresenterInjector implements MembersInjector<BraneVexDialog> {
+  private final Provider<BraneVexPresenter> presenterProvider;
 
-  private PresenterInjector(e_2<BraneVexPresenter> presenterProvider) {
+  private PresenterInjector(Provider<BraneVexPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<BraneVexDialog> create(e_2<BraneVexPresenter> presenterProvider) {
+  public static MembersInjector<BraneVexDialog> create(Provider<BraneVexPresenter> presenterProvider) {
     return new PresenterInjector(presenterProvider);
   }
 

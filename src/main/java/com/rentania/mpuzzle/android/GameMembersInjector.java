@@ -3,9 +3,9 @@ package com.rentania.mpuzzle.android;
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexViewFactory;
 import com.rentania.utils.audioad.AudioAdPlayer;
 
-import sk.MembersInjector;
+import dagger.MembersInjector;
 
-import tk.Provider;
+import dagger.internal.Provider;
 
 /**
  * Fills the three injectable fields of a GameFragment from providers fixed at construction.

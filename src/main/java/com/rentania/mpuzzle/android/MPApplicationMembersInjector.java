@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Sets MPApplication's fields by direct assignment. Each target field must stay accessible from

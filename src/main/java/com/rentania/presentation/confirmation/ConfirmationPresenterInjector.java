@@ -1,20 +1,20 @@
 package com.rentania.presentation.confirmation;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injector for TermsOfUseConfirmationFragment. The presenter field is the only member it
  * touches.
  */
-public final class ConfirmationPresenterInjector implements b_2<TermsOfUseConfirmationFragment> {
-  private final e_2<TermsOfUseConfirmationPresenter> presenterProvider;
+public final class ConfirmationPresenterInjector implements MembersInjector<TermsOfUseConfirmationFragment> {
+  private final Provider<TermsOfUseConfirmationPresenter> presenterProvider;
 
-  private ConfirmationPresenterInjector(e_2<TermsOfUseConfirmationPresenter> presenterProvider) {
+  private ConfirmationPresenterInjector(Provider<TermsOfUseConfirmationPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<TermsOfUseConfirmationFragment> create(e_2<TermsOfUseConfirmationPresenter> presenterProvider) {
+  public static MembersInjector<TermsOfUseConfirmationFragment> create(Provider<TermsOfUseConfirmationPresenter> presenterProvider) {
     return new ConfirmationPresenterInjector(presenterProvider);
   }
 

@@ -1,20 +1,20 @@
 package com.rentania.presentation.congrats;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injector for CharityEventCongratsDialog. The presenter field is the only member it
  * writes.
  */
-public final class CongratsPresenterInjector implements b_2<CharityEventCongratsDialog> {
-  private final e_2<CharityEventCongratsPresenter> presenterProvider;
+public final class CongratsPresenterInjector implements MembersInjector<CharityEventCongratsDialog> {
+  private final Provider<CharityEventCongratsPresenter> presenterProvider;
 
-  private CongratsPresenterInjector(e_2<CharityEventCongratsPresenter> presenterProvider) {
+  private CongratsPresenterInjector(Provider<CharityEventCongratsPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<CharityEventCongratsDialog> create(e_2<CharityEventCongratsPresenter> presenterProvider) {
+  public static MembersInjector<CharityEventCongratsDialog> create(Provider<CharityEventCongratsPresenter> presenterProvider) {
     return new CongratsPresenterInjector(presenterProvider);
   }
 

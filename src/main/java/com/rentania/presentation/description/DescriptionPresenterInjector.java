@@ -1,20 +1,20 @@
 package com.rentania.presentation.description;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injector for SubscribeNewFragment. It fills only the presenter field with a
  * SubscribePresenter.
  */
-public final class DescriptionPresenterInjector implements b_2<SubscribeNewFragment> {
-  private final e_2<SubscribePresenter> presenterProvider;
+public final class DescriptionPresenterInjector implements MembersInjector<SubscribeNewFragment> {
+  private final Provider<SubscribePresenter> presenterProvider;
 
-  private DescriptionPresenterInjector(e_2<SubscribePresenter> presenterProvider) {
+  private DescriptionPresenterInjector(Provider<SubscribePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<SubscribeNewFragment> create(e_2<SubscribePresenter> presenterProvider) {
+  public static MembersInjector<SubscribeNewFragment> create(Provider<SubscribePresenter> presenterProvider) {
     return new DescriptionPresenterInjector(presenterProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.rentania.presentation.emailsent;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injector for EmailSentDialog. It writes only the presenter field.
  */
-public final class EmailSentPresenterInjector implements b_2<EmailSentDialog> {
-  private final e_2<EmailSentPresenter> presenterProvider;
+public final class EmailSentPresenterInjector implements MembersInjector<EmailSentDialog> {
+  private final Provider<EmailSentPresenter> presenterProvider;
 
-  private EmailSentPresenterInjector(e_2<EmailSentPresenter> presenterProvider) {
+  private EmailSentPresenterInjector(Provider<EmailSentPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<EmailSentDialog> create(e_2<EmailSentPresenter> presenterProvider) {
+  public static MembersInjector<EmailSentDialog> create(Provider<EmailSentPresenter> presenterProvider) {
     return new EmailSentPresenterInjector(presenterProvider);
   }
 

@@ -1,20 +1,20 @@
 package com.rentania.presentation.plans;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injector for SubscriptionNewPlansFragment. The presenter field is the only member
  * assigned.
  */
-public final class PlansPresenterInjector implements b_2<SubscriptionNewPlansFragment> {
-  private final e_2<SubscriptionNewPlansPresenter> presenterProvider;
+public final class PlansPresenterInjector implements MembersInjector<SubscriptionNewPlansFragment> {
+  private final Provider<SubscriptionNewPlansPresenter> presenterProvider;
 
-  private PlansPresenterInjector(e_2<SubscriptionNewPlansPresenter> presenterProvider) {
+  private PlansPresenterInjector(Provider<SubscriptionNewPlansPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<SubscriptionNewPlansFragment> create(e_2<SubscriptionNewPlansPresenter> presenterProvider) {
+  public static MembersInjector<SubscriptionNewPlansFragment> create(Provider<SubscriptionNewPlansPresenter> presenterProvider) {
     return new PlansPresenterInjector(presenterProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.rentania.presentation.progress;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injector for CharityEventProgressDialog. The presenter field is the only member it sets.
  */
-public final class ProgressPresenterInjector implements b_2<CharityEventProgressDialog> {
-  private final e_2<CharityEventProgressPresenter> presenterProvider;
+public final class ProgressPresenterInjector implements MembersInjector<CharityEventProgressDialog> {
+  private final Provider<CharityEventProgressPresenter> presenterProvider;
 
-  private ProgressPresenterInjector(e_2<CharityEventProgressPresenter> presenterProvider) {
+  private ProgressPresenterInjector(Provider<CharityEventProgressPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<CharityEventProgressDialog> create(e_2<CharityEventProgressPresenter> presenterProvider) {
+  public static MembersInjector<CharityEventProgressDialog> create(Provider<CharityEventProgressPresenter> presenterProvider) {
     return new ProgressPresenterInjector(presenterProvider);
   }
 

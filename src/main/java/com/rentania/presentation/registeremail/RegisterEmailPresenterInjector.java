@@ -1,19 +1,19 @@
 package com.rentania.presentation.registeremail;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injector for RegisterEmailDialog. It assigns the presenter field and nothing else.
  */
-public final class RegisterEmailPresenterInjector implements b_2<RegisterEmailDialog> {
-  private final e_2<RegisterEmailPresenter> presenterProvider;
+public final class RegisterEmailPresenterInjector implements MembersInjector<RegisterEmailDialog> {
+  private final Provider<RegisterEmailPresenter> presenterProvider;
 
-  private RegisterEmailPresenterInjector(e_2<RegisterEmailPresenter> presenterProvider) {
+  private RegisterEmailPresenterInjector(Provider<RegisterEmailPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<RegisterEmailDialog> create(e_2<RegisterEmailPresenter> presenterProvider) {
+  public static MembersInjector<RegisterEmailDialog> create(Provider<RegisterEmailPresenter> presenterProvider) {
     return new RegisterEmailPresenterInjector(presenterProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.rentania.presentation.saveprogress;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injector for SaveProgressDialog. It writes only the presenter field.
  */
-public final class SaveProgressPresenterInjector implements b_2<SaveProgressDialog> {
-  private final e_2<SaveProgressPresenter> presenterProvider;
+public final class SaveProgressPresenterInjector implements MembersInjector<SaveProgressDialog> {
+  private final Provider<SaveProgressPresenter> presenterProvider;
 
-  private SaveProgressPresenterInjector(e_2<SaveProgressPresenter> presenterProvider) {
+  private SaveProgressPresenterInjector(Provider<SaveProgressPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<SaveProgressDialog> create(e_2<SaveProgressPresenter> presenterProvider) {
+  public static MembersInjector<SaveProgressDialog> create(Provider<SaveProgressPresenter> presenterProvider) {
     return new SaveProgressPresenterInjector(presenterProvider);
   }
 

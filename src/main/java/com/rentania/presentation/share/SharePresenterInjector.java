@@ -1,19 +1,19 @@
 package com.rentania.presentation.share;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Member injector for ShareDialog. Only the presenter field is set.
  */
-public final class SharePresenterInjector implements b_2<ShareDialog> {
-  private final e_2<SharePresenter> presenterProvider;
+public final class SharePresenterInjector implements MembersInjector<ShareDialog> {
+  private final Provider<SharePresenter> presenterProvider;
 
-  private SharePresenterInjector(e_2<SharePresenter> presenterProvider) {
+  private SharePresenterInjector(Provider<SharePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<ShareDialog> create(e_2<SharePresenter> presenterProvider) {
+  public static MembersInjector<ShareDialog> create(Provider<SharePresenter> presenterProvider) {
     return new SharePresenterInjector(presenterProvider);
   }
 

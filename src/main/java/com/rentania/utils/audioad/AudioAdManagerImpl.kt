@@ -6,8 +6,8 @@ import com.rentania.mpuzzle.android.constansts.AsyncSettings
 class AudioAdManagerImpl(
     private val musicManager: MusicManager2,
     private val audioAdAnalyticsManager: AudioAdEventReporter,
-    oblatecAudioAdAdapter: sk.a_2<AudioAdAdapter>,
-    evtaVioAudioAdAdapter: sk.a_2<AudioAdAdapter>,
+    oblatecAudioAdAdapter: dagger.Lazy<AudioAdAdapter>,
+    evtaVioAudioAdAdapter: dagger.Lazy<AudioAdAdapter>,
     private val audioAdLogger: AudioAdLogger,
     private val appDataStore: AsyncSettings
 ) : AudioAdPlayer {

@@ -1,8 +1,8 @@
 package com.evrito.feature.about.presentation;
 
-import sk.MembersInjector;
+import dagger.MembersInjector;
 
-import tk.Provider;
+import dagger.internal.Provider;
 
 /**
  * Injects the presenter into an AboutFragment; the fragment's presenter field must not be private,

@@ -2,23 +2,23 @@ package com.evrito.feature.britevel.presentation;
 
 import androidx.lifecycle.r0_2;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the view model factory field on a BriteVelDialog.
  */
-public final class BriteVelFragmentInjector implements b_2<BriteVelDialog> {
-  private final e_2<r0_2.c_2> viewModelFactoryProvider;
+public final class BriteVelFragmentInjector implements MembersInjector<BriteVelDialog> {
+  private final Provider<r0_2.c_2> viewModelFactoryProvider;
 
   private BriteVelFragmentInjector(
-      e_2<r0_2.c_2> viewModelFactoryProvider) {
+      Provider<r0_2.c_2> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static b_2<BriteVelDialog> create(
-      e_2<r0_2.c_2> viewModelFactoryProvider) {
+  public static MembersInjector<BriteVelDialog> create(
+      Provider<r0_2.c_2> viewModelFactoryProvider) {
     return new BriteVelFragmentInjector(viewModelFactoryProvider);
   }
 

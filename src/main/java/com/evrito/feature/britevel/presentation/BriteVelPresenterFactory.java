@@ -1,8 +1,8 @@
 package com.evrito.feature.britevel.presentation;
 
-import tk.b_2;
+import dagger.internal.Factory;
 
-public final class BriteVelPresenterFactory implements b_2<RewardViewModel> {
+public final class BriteVelPresenterFactory implements Factory<RewardViewModel> {
   @Override
   public RewardViewModel get() {
     // Builds a new RewardViewModel on every call; nothing is cached.

@@ -1,21 +1,21 @@
 package com.evrito.feature.dorvolio.presentation;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter field on a DorvoLioDialog.
  */
-public final class DorvoLioFragmentInjector implements b_2<DorvoLioDialog> {
-  private final e_2<DorvoLioPresenter> presenterProvider;
+public final class DorvoLioFragmentInjector implements MembersInjector<DorvoLioDialog> {
+  private final Provider<DorvoLioPresenter> presenterProvider;
 
-  private DorvoLioFragmentInjector(e_2<DorvoLioPresenter> presenterProvider) {
+  private DorvoLioFragmentInjector(Provider<DorvoLioPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<DorvoLioDialog> create(
-      e_2<DorvoLioPresenter> presenterProvider) {
+  public static MembersInjector<DorvoLioDialog> create(
+      Provider<DorvoLioPresenter> presenterProvider) {
     return new DorvoLioFragmentInjector(presenterProvider);
   }
 

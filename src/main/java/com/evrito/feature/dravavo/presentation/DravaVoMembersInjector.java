@@ -1,8 +1,8 @@
 package com.evrito.feature.dravavo.presentation;
 
-import sk.MembersInjector;
+import dagger.MembersInjector;
 
-import tk.Provider;
+import dagger.internal.Provider;
 
 /**
  * Injects the presenter into a DravaVoFragment by direct field assignment, so that

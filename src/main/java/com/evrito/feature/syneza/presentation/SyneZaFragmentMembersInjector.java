@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 
-import sk.MembersInjector;
+import dagger.MembersInjector;
 
-import tk.Provider;
+import dagger.internal.Provider;
 
 /**
  * Fills two fields of a SyneZa by direct assignment, so neither field may be private.

@@ -3,8 +3,8 @@ package com.evrito.feature.syneza.presentation;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.mpuzzle.android.billing.BillingSystem;
 
-import tk.Factory;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Despite the class name, this builds a SyneZaViewModel from the configs manager and the

@@ -18,17 +18,17 @@ public final class BuyTicketAssistedFactoryImpl implements BuyGoldTicketViewMode
     return presenterFactory.get(handle);
   }
 
-  public static tk.e_2<BuyGoldTicketViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<BuyGoldTicketViewModel.Factory> createFactoryProvider(
       BuyTicketPresenterFactory presenterFactory) {
-    return tk.c_2.create(new BuyTicketAssistedFactoryImpl(presenterFactory));
+    return dagger.internal.InstanceFactory.create(new BuyTicketAssistedFactoryImpl(presenterFactory));
   }
 
   /**
    * Wraps a new instance the same way as createFactoryProvider and differs only in the declared
    * return type.
    */
-  public static io.a_2<BuyGoldTicketViewModel.Factory> create(
+  public static javax.inject.Provider<BuyGoldTicketViewModel.Factory> create(
       BuyTicketPresenterFactory presenterFactory) {
-    return tk.c_2.create(new BuyTicketAssistedFactoryImpl(presenterFactory));
+    return dagger.internal.InstanceFactory.create(new BuyTicketAssistedFactoryImpl(presenterFactory));
   }
 }

@@ -7,21 +7,21 @@ import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 /**
  * Fills the viewModelFactory and navigationListener fields of BeldaVexBuyGoldTicketDialog.
  */
-public final class BuyTicketFragmentInjector implements sk.b_2<BeldaVexBuyGoldTicketDialog> {
-  private final tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class BuyTicketFragmentInjector implements dagger.MembersInjector<BeldaVexBuyGoldTicketDialog> {
+  private final dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final tk.e_2<AppNavigator> navigationListenerProvider;
+  private final dagger.internal.Provider<AppNavigator> navigationListenerProvider;
 
   private BuyTicketFragmentInjector(
-      tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      tk.e_2<AppNavigator> navigationListenerProvider) {
+      dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      dagger.internal.Provider<AppNavigator> navigationListenerProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.navigationListenerProvider = navigationListenerProvider;
   }
 
-  public static sk.b_2<BeldaVexBuyGoldTicketDialog> create(
-      tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      tk.e_2<AppNavigator> navigationListenerProvider) {
+  public static dagger.MembersInjector<BeldaVexBuyGoldTicketDialog> create(
+      dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      dagger.internal.Provider<AppNavigator> navigationListenerProvider) {
     return new BuyTicketFragmentInjector(viewModelFactoryProvider, navigationListenerProvider);
   }
 

@@ -12,21 +12,21 @@ import app.device.DeviceInfo;
  * read from the stored holders.
  */
 public final class BuyTicketPresenterFactory {
-  private final tk.e_2<BeldaVexManager> interactorProvider;
+  private final dagger.internal.Provider<BeldaVexManager> interactorProvider;
 
-  private final tk.e_2<DeviceInfo> ticketSourceProvider;
+  private final dagger.internal.Provider<DeviceInfo> ticketSourceProvider;
 
-  private final tk.e_2<BillingSystem> billingManagerProvider;
+  private final dagger.internal.Provider<BillingSystem> billingManagerProvider;
 
-  private BuyTicketPresenterFactory(tk.e_2<BeldaVexManager> interactorProvider,
-      tk.e_2<DeviceInfo> ticketSourceProvider, tk.e_2<BillingSystem> billingManagerProvider) {
+  private BuyTicketPresenterFactory(dagger.internal.Provider<BeldaVexManager> interactorProvider,
+      dagger.internal.Provider<DeviceInfo> ticketSourceProvider, dagger.internal.Provider<BillingSystem> billingManagerProvider) {
     this.interactorProvider = interactorProvider;
     this.ticketSourceProvider = ticketSourceProvider;
     this.billingManagerProvider = billingManagerProvider;
   }
 
-  public static BuyTicketPresenterFactory create(tk.e_2<BeldaVexManager> interactorProvider,
-      tk.e_2<DeviceInfo> ticketSourceProvider, tk.e_2<BillingSystem> billingManagerProvider) {
+  public static BuyTicketPresenterFactory create(dagger.internal.Provider<BeldaVexManager> interactorProvider,
+      dagger.internal.Provider<DeviceInfo> ticketSourceProvider, dagger.internal.Provider<BillingSystem> billingManagerProvider) {
     return new BuyTicketPresenterFactory(interactorProvider, ticketSourceProvider, billingManagerProvider);
   }
 

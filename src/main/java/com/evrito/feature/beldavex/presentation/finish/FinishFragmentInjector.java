@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Sets only viewModelFactory on BeldaVexFinishDialog.
  */
-public final class FinishFragmentInjector implements sk.b_2<BeldaVexFinishDialog> {
-  private final tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class FinishFragmentInjector implements dagger.MembersInjector<BeldaVexFinishDialog> {
+  private final dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private FinishFragmentInjector(tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  private FinishFragmentInjector(dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static sk.b_2<BeldaVexFinishDialog> create(
-      tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public static dagger.MembersInjector<BeldaVexFinishDialog> create(
+      dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new FinishFragmentInjector(viewModelFactoryProvider);
   }
 

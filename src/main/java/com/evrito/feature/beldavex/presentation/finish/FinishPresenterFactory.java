@@ -6,14 +6,14 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager;
  * Each get call reads interactorProvider once and builds a new FinishViewModel. No instance is
  * kept between calls.
  */
-public final class FinishPresenterFactory implements tk.b_2<FinishViewModel> {
-  private final tk.e_2<BeldaVexManager> interactorProvider;
+public final class FinishPresenterFactory implements dagger.internal.Factory<FinishViewModel> {
+  private final dagger.internal.Provider<BeldaVexManager> interactorProvider;
 
-  private FinishPresenterFactory(tk.e_2<BeldaVexManager> interactorProvider) {
+  private FinishPresenterFactory(dagger.internal.Provider<BeldaVexManager> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
-  public static FinishPresenterFactory create(tk.e_2<BeldaVexManager> interactorProvider) {
+  public static FinishPresenterFactory create(dagger.internal.Provider<BeldaVexManager> interactorProvider) {
     return new FinishPresenterFactory(interactorProvider);
   }
 

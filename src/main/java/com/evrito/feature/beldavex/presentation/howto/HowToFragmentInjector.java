@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Sets only viewModelFactory on BeldaVexHowToDialog.
  */
-public final class HowToFragmentInjector implements sk.b_2<BeldaVexHowToDialog> {
-  private final tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class HowToFragmentInjector implements dagger.MembersInjector<BeldaVexHowToDialog> {
+  private final dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private HowToFragmentInjector(tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  private HowToFragmentInjector(dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static sk.b_2<BeldaVexHowToDialog> create(
-      tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public static dagger.MembersInjector<BeldaVexHowToDialog> create(
+      dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new HowToFragmentInjector(viewModelFactoryProvider);
   }
 

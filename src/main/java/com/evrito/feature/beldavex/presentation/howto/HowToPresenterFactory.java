@@ -6,14 +6,14 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager;
  * Each get call reads interactorProvider once and builds a new HowToViewModel. No instance is kept
  * between calls.
  */
-public final class HowToPresenterFactory implements tk.b_2<HowToViewModel> {
-  private final tk.e_2<BeldaVexManager> interactorProvider;
+public final class HowToPresenterFactory implements dagger.internal.Factory<HowToViewModel> {
+  private final dagger.internal.Provider<BeldaVexManager> interactorProvider;
 
-  private HowToPresenterFactory(tk.e_2<BeldaVexManager> interactorProvider) {
+  private HowToPresenterFactory(dagger.internal.Provider<BeldaVexManager> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
-  public static HowToPresenterFactory create(tk.e_2<BeldaVexManager> interactorProvider) {
+  public static HowToPresenterFactory create(dagger.internal.Provider<BeldaVexManager> interactorProvider) {
     return new HowToPresenterFactory(interactorProvider);
   }
 

@@ -21,13 +21,13 @@ public final class MainAssistedFactoryImpl implements MainPresenter.AssistedFact
    * Both static methods wrap a new MainAssistedFactoryImpl and differ only in the declared return
    * type.
    */
-  public static tk.e_2<MainPresenter.AssistedFactory> createFactoryProvider(
+  public static dagger.internal.Provider<MainPresenter.AssistedFactory> createFactoryProvider(
       MainPresenterFactory presenterFactory) {
-    return tk.c_2.create(new MainAssistedFactoryImpl(presenterFactory));
+    return dagger.internal.InstanceFactory.create(new MainAssistedFactoryImpl(presenterFactory));
   }
 
-  public static io.a_2<MainPresenter.AssistedFactory> create(
+  public static javax.inject.Provider<MainPresenter.AssistedFactory> create(
       MainPresenterFactory presenterFactory) {
-    return tk.c_2.create(new MainAssistedFactoryImpl(presenterFactory));
+    return dagger.internal.InstanceFactory.create(new MainAssistedFactoryImpl(presenterFactory));
   }
 }

@@ -7,20 +7,20 @@ import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 /**
  * Fills the viewModelFactory and navigationListener fields of BeldaVexMainDialog.
  */
-public final class MainFragmentInjector implements sk.b_2<BeldaVexMainDialog> {
-  private final tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class MainFragmentInjector implements dagger.MembersInjector<BeldaVexMainDialog> {
+  private final dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final tk.e_2<AppNavigator> navigationListenerProvider;
+  private final dagger.internal.Provider<AppNavigator> navigationListenerProvider;
 
-  private MainFragmentInjector(tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      tk.e_2<AppNavigator> navigationListenerProvider) {
+  private MainFragmentInjector(dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      dagger.internal.Provider<AppNavigator> navigationListenerProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.navigationListenerProvider = navigationListenerProvider;
   }
 
-  public static sk.b_2<BeldaVexMainDialog> create(
-      tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      tk.e_2<AppNavigator> navigationListenerProvider) {
+  public static dagger.MembersInjector<BeldaVexMainDialog> create(
+      dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      dagger.internal.Provider<AppNavigator> navigationListenerProvider) {
     return new MainFragmentInjector(viewModelFactoryProvider, navigationListenerProvider);
   }
 

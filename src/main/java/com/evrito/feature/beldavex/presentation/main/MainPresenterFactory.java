@@ -11,21 +11,21 @@ import audio.MusicManager2;
  * HoursProvider and trackerProvider holds a MusicManager2.
  */
 public final class MainPresenterFactory {
-  private final tk.e_2<BeldaVexManager> interactorProvider;
+  private final dagger.internal.Provider<BeldaVexManager> interactorProvider;
 
-  private final tk.e_2<HoursProvider> routerProvider;
+  private final dagger.internal.Provider<HoursProvider> routerProvider;
 
-  private final tk.e_2<MusicManager2> trackerProvider;
+  private final dagger.internal.Provider<MusicManager2> trackerProvider;
 
-  private MainPresenterFactory(tk.e_2<BeldaVexManager> interactorProvider,
-      tk.e_2<HoursProvider> routerProvider, tk.e_2<MusicManager2> trackerProvider) {
+  private MainPresenterFactory(dagger.internal.Provider<BeldaVexManager> interactorProvider,
+      dagger.internal.Provider<HoursProvider> routerProvider, dagger.internal.Provider<MusicManager2> trackerProvider) {
     this.interactorProvider = interactorProvider;
     this.routerProvider = routerProvider;
     this.trackerProvider = trackerProvider;
   }
 
-  public static MainPresenterFactory create(tk.e_2<BeldaVexManager> interactorProvider,
-      tk.e_2<HoursProvider> routerProvider, tk.e_2<MusicManager2> trackerProvider) {
+  public static MainPresenterFactory create(dagger.internal.Provider<BeldaVexManager> interactorProvider,
+      dagger.internal.Provider<HoursProvider> routerProvider, dagger.internal.Provider<MusicManager2> trackerProvider) {
     return new MainPresenterFactory(interactorProvider, routerProvider, trackerProvider);
   }
 

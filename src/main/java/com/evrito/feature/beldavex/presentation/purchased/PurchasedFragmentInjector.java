@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Sets only viewModelFactory on BeldaVexPurchaseSuccessDialog.
  */
-public final class PurchasedFragmentInjector implements sk.b_2<BeldaVexPurchaseSuccessDialog> {
-  private final tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class PurchasedFragmentInjector implements dagger.MembersInjector<BeldaVexPurchaseSuccessDialog> {
+  private final dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private PurchasedFragmentInjector(tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  private PurchasedFragmentInjector(dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static sk.b_2<BeldaVexPurchaseSuccessDialog> create(
-      tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public static dagger.MembersInjector<BeldaVexPurchaseSuccessDialog> create(
+      dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new PurchasedFragmentInjector(viewModelFactoryProvider);
   }
 

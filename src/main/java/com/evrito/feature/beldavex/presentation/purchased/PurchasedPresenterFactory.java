@@ -6,14 +6,14 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager;
  * Each get call reads interactorProvider once and returns a new PurchaseSuccessViewModel. Nothing
  * is cached between calls.
  */
-public final class PurchasedPresenterFactory implements tk.b_2<PurchaseSuccessViewModel> {
-  private final tk.e_2<BeldaVexManager> interactorProvider;
+public final class PurchasedPresenterFactory implements dagger.internal.Factory<PurchaseSuccessViewModel> {
+  private final dagger.internal.Provider<BeldaVexManager> interactorProvider;
 
-  private PurchasedPresenterFactory(tk.e_2<BeldaVexManager> interactorProvider) {
+  private PurchasedPresenterFactory(dagger.internal.Provider<BeldaVexManager> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
-  public static PurchasedPresenterFactory create(tk.e_2<BeldaVexManager> interactorProvider) {
+  public static PurchasedPresenterFactory create(dagger.internal.Provider<BeldaVexManager> interactorProvider) {
     return new PurchasedPresenterFactory(interactorProvider);
   }
 

@@ -18,13 +18,13 @@ public final class StartAssistedFactoryImpl implements StartViewModel.Factory {
    * Both static methods wrap a new StartAssistedFactoryImpl and differ only in the declared return
    * type.
    */
-  public static tk.e_2<StartViewModel.Factory> createFactoryProvider(
+  public static dagger.internal.Provider<StartViewModel.Factory> createFactoryProvider(
       StartPresenterFactory presenterFactory) {
-    return tk.c_2.create(new StartAssistedFactoryImpl(presenterFactory));
+    return dagger.internal.InstanceFactory.create(new StartAssistedFactoryImpl(presenterFactory));
   }
 
-  public static io.a_2<StartViewModel.Factory> create(
+  public static javax.inject.Provider<StartViewModel.Factory> create(
       StartPresenterFactory presenterFactory) {
-    return tk.c_2.create(new StartAssistedFactoryImpl(presenterFactory));
+    return dagger.internal.InstanceFactory.create(new StartAssistedFactoryImpl(presenterFactory));
   }
 }

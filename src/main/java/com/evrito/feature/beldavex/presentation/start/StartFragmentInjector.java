@@ -7,20 +7,20 @@ import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 /**
  * Fills the viewModelFactory and navigationListener fields of BeldaVexStartDialog.
  */
-public final class StartFragmentInjector implements sk.b_2<BeldaVexStartDialog> {
-  private final tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class StartFragmentInjector implements dagger.MembersInjector<BeldaVexStartDialog> {
+  private final dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  private final tk.e_2<AppNavigator> navigationListenerProvider;
+  private final dagger.internal.Provider<AppNavigator> navigationListenerProvider;
 
-  private StartFragmentInjector(tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      tk.e_2<AppNavigator> navigationListenerProvider) {
+  private StartFragmentInjector(dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      dagger.internal.Provider<AppNavigator> navigationListenerProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
     this.navigationListenerProvider = navigationListenerProvider;
   }
 
-  public static sk.b_2<BeldaVexStartDialog> create(
-      tk.e_2<ViewModelProvider.Factory> viewModelFactoryProvider,
-      tk.e_2<AppNavigator> navigationListenerProvider) {
+  public static dagger.MembersInjector<BeldaVexStartDialog> create(
+      dagger.internal.Provider<ViewModelProvider.Factory> viewModelFactoryProvider,
+      dagger.internal.Provider<AppNavigator> navigationListenerProvider) {
     return new StartFragmentInjector(viewModelFactoryProvider, navigationListenerProvider);
   }
 

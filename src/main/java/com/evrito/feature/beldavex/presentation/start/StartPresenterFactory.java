@@ -9,13 +9,13 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager;
  * held by interactorProvider.
  */
 public final class StartPresenterFactory {
-  private final tk.e_2<BeldaVexManager> interactorProvider;
+  private final dagger.internal.Provider<BeldaVexManager> interactorProvider;
 
-  private StartPresenterFactory(tk.e_2<BeldaVexManager> interactorProvider) {
+  private StartPresenterFactory(dagger.internal.Provider<BeldaVexManager> interactorProvider) {
     this.interactorProvider = interactorProvider;
   }
 
-  public static StartPresenterFactory create(tk.e_2<BeldaVexManager> interactorProvider) {
+  public static StartPresenterFactory create(dagger.internal.Provider<BeldaVexManager> interactorProvider) {
     return new StartPresenterFactory(interactorProvider);
   }
 

@@ -2,9 +2,9 @@ package com.evrito.feature.dailybonus.presentation.main;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import sk.MembersInjector;
+import dagger.MembersInjector;
 
-import tk.Provider;
+import dagger.internal.Provider;
 
 /**
  * Fills the view model factory and the router of a DailyBonusMainDialog by direct field

@@ -6,8 +6,8 @@ import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnal
 import com.rentania.utils.analytics.AnalyticsManager;
 import com.evrito.feature.dailybonus.domain.DailyBonusRepository;
 
-import tk.Factory;
-import tk.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a DailyBonusMainViewModel from five providers. Field names do not name what they hold, so

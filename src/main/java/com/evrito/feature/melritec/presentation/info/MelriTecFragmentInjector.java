@@ -2,23 +2,23 @@ package com.evrito.feature.melritec.presentation.info;
 
 import androidx.lifecycle.r0_2;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the view model factory field on a MelriTecInfoDialog.
  */
-public final class MelriTecFragmentInjector implements b_2<MelriTecInfoDialog> {
-  private final e_2<r0_2.c_2> viewModelFactoryProvider;
+public final class MelriTecFragmentInjector implements MembersInjector<MelriTecInfoDialog> {
+  private final Provider<r0_2.c_2> viewModelFactoryProvider;
 
   private MelriTecFragmentInjector(
-      e_2<r0_2.c_2> viewModelFactoryProvider) {
+      Provider<r0_2.c_2> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static b_2<MelriTecInfoDialog> create(
-      e_2<r0_2.c_2> viewModelFactoryProvider) {
+  public static MembersInjector<MelriTecInfoDialog> create(
+      Provider<r0_2.c_2> viewModelFactoryProvider) {
     return new MelriTecFragmentInjector(viewModelFactoryProvider);
   }
 

@@ -7,23 +7,23 @@ import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnal
 
 import com.evrito.feature.melritec.domain.ResetMelriTecInfo;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Does not implement the single-argument provider interface, because each view model also needs a
  * handle passed in at creation time.
  */
 public final class MelriTecInfoPresenterFactory {
-  private final e_2<PuzzleSelectorNavigator> presenterProvider;
+  private final Provider<PuzzleSelectorNavigator> presenterProvider;
 
-  private final e_2<LoadProductPictureWithAnalytics> downloaderProvider;
+  private final Provider<LoadProductPictureWithAnalytics> downloaderProvider;
 
-  private final e_2<LoadProductPicturePuzzle> downloadManagerProvider;
+  private final Provider<LoadProductPicturePuzzle> downloadManagerProvider;
 
-  private final e_2<ResetMelriTecInfo> repositoryProvider;
+  private final Provider<ResetMelriTecInfo> repositoryProvider;
 
-  private MelriTecInfoPresenterFactory(e_2<PuzzleSelectorNavigator> presenterProvider,
-      e_2<LoadProductPictureWithAnalytics> downloaderProvider, e_2<LoadProductPicturePuzzle> downloadManagerProvider, e_2<ResetMelriTecInfo> repositoryProvider) {
+  private MelriTecInfoPresenterFactory(Provider<PuzzleSelectorNavigator> presenterProvider,
+      Provider<LoadProductPictureWithAnalytics> downloaderProvider, Provider<LoadProductPicturePuzzle> downloadManagerProvider, Provider<ResetMelriTecInfo> repositoryProvider) {
     this.presenterProvider = presenterProvider;
     this.downloaderProvider = downloaderProvider;
     this.downloadManagerProvider = downloadManagerProvider;
@@ -39,10 +39,10 @@ public final class MelriTecInfoPresenterFactory {
   }
 
   public static MelriTecInfoPresenterFactory create(
-      e_2<PuzzleSelectorNavigator> presenterProvider,
-      e_2<LoadProductPictureWithAnalytics> downloaderProvider,
-      e_2<LoadProductPicturePuzzle> downloadManagerProvider,
-      e_2<ResetMelriTecInfo> repositoryProvider) {
+      Provider<PuzzleSelectorNavigator> presenterProvider,
+      Provider<LoadProductPictureWithAnalytics> downloaderProvider,
+      Provider<LoadProductPicturePuzzle> downloadManagerProvider,
+      Provider<ResetMelriTecInfo> repositoryProvider) {
     return new MelriTecInfoPresenterFactory(presenterProvider, downloaderProvider, downloadManagerProvider, repositoryProvider);
   }
 

@@ -2,8 +2,8 @@ package com.evrito.feature.melritec.presentation.info;
 
 import androidx.lifecycle.U_2;
 
-import tk.c_2;
-import tk.e_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts MelriTecInfoPresenterFactory to the view model factory interface.
@@ -24,16 +24,16 @@ public final class MelriTecInfoViewModelFactoryImpl implements MelriTecInfoViewM
   /**
    * Wraps a new adapter around the given factory on each call.
    */
-  public static e_2<MelriTecInfoViewModel.MelriTecInfoViewModelFactory> createFactoryProvider(
+  public static Provider<MelriTecInfoViewModel.MelriTecInfoViewModelFactory> createFactoryProvider(
       MelriTecInfoPresenterFactory factory) {
-    return c_2.create(new MelriTecInfoViewModelFactoryImpl(factory));
+    return InstanceFactory.create(new MelriTecInfoViewModelFactoryImpl(factory));
   }
 
   /**
    * Same wrapping as createFactoryProvider, returned under a different type.
    */
-  public static io.a_2<MelriTecInfoViewModel.MelriTecInfoViewModelFactory> create(
+  public static javax.inject.Provider<MelriTecInfoViewModel.MelriTecInfoViewModelFactory> create(
       MelriTecInfoPresenterFactory factory) {
-    return c_2.create(new MelriTecInfoViewModelFactoryImpl(factory));
+    return InstanceFactory.create(new MelriTecInfoViewModelFactoryImpl(factory));
   }
 }

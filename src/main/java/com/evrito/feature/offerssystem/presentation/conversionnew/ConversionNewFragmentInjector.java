@@ -1,22 +1,22 @@
 package com.evrito.feature.offerssystem.presentation.conversionnew;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter field on a BraneDorNewFragment.
  */
-public final class ConversionNewFragmentInjector implements b_2<BraneDorNewFragment> {
-  private final e_2<BraneDorNewPresenter> presenterProvider;
+public final class ConversionNewFragmentInjector implements MembersInjector<BraneDorNewFragment> {
+  private final Provider<BraneDorNewPresenter> presenterProvider;
 
   private ConversionNewFragmentInjector(
-      e_2<BraneDorNewPresenter> presenterProvider) {
+      Provider<BraneDorNewPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<BraneDorNewFragment> create(
-      e_2<BraneDorNewPresenter> presenterProvider) {
+  public static MembersInjector<BraneDorNewFragment> create(
+      Provider<BraneDorNewPresenter> presenterProvider) {
     return new ConversionNewFragmentInjector(presenterProvider);
   }
 

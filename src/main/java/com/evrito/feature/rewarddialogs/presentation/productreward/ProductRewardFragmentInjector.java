@@ -4,15 +4,15 @@ package com.evrito.feature.rewarddialogs.presentation.productreward;
  * Sets the presenter field on a ProductRewardDialog, taking one value from presenterProvider each
  * time injectMembers runs.
  */
-public final class ProductRewardFragmentInjector implements sk.b_2<ProductRewardDialog> {
-  private final tk.e_2<ProductRewardPresenter> presenterProvider;
+public final class ProductRewardFragmentInjector implements dagger.MembersInjector<ProductRewardDialog> {
+  private final dagger.internal.Provider<ProductRewardPresenter> presenterProvider;
 
-  private ProductRewardFragmentInjector(tk.e_2<ProductRewardPresenter> presenterProvider) {
+  private ProductRewardFragmentInjector(dagger.internal.Provider<ProductRewardPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static sk.b_2<ProductRewardDialog> create(
-      tk.e_2<ProductRewardPresenter> presenterProvider) {
+  public static dagger.MembersInjector<ProductRewardDialog> create(
+      dagger.internal.Provider<ProductRewardPresenter> presenterProvider) {
     return new ProductRewardFragmentInjector(presenterProvider);
   }
 

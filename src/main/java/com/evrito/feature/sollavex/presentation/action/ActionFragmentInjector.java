@@ -1,22 +1,22 @@
 package com.evrito.feature.sollavex.presentation.action;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter field on a SollaVexActionDialogFragment.
  */
-public final class ActionFragmentInjector implements b_2<SollaVexActionDialogFragment> {
-  private final e_2<SollaVexActionPresenter> presenterProvider;
+public final class ActionFragmentInjector implements MembersInjector<SollaVexActionDialogFragment> {
+  private final Provider<SollaVexActionPresenter> presenterProvider;
 
   private ActionFragmentInjector(
-      e_2<SollaVexActionPresenter> presenterProvider) {
+      Provider<SollaVexActionPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<SollaVexActionDialogFragment> create(
-      e_2<SollaVexActionPresenter> presenterProvider) {
+  public static MembersInjector<SollaVexActionDialogFragment> create(
+      Provider<SollaVexActionPresenter> presenterProvider) {
     return new ActionFragmentInjector(presenterProvider);
   }
 

@@ -2,23 +2,23 @@ package com.evrito.feature.sollavex.presentation.howto;
 
 import androidx.lifecycle.r0_2;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the factory field on a HowToFragment.
  */
-public final class HowToFragmentInjector implements b_2<HowToFragment> {
-  private final e_2<r0_2.c_2> factoryProvider;
+public final class HowToFragmentInjector implements MembersInjector<HowToFragment> {
+  private final Provider<r0_2.c_2> factoryProvider;
 
   private HowToFragmentInjector(
-      e_2<r0_2.c_2> factoryProvider) {
+      Provider<r0_2.c_2> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static b_2<HowToFragment> create(
-      e_2<r0_2.c_2> factoryProvider) {
+  public static MembersInjector<HowToFragment> create(
+      Provider<r0_2.c_2> factoryProvider) {
     return new HowToFragmentInjector(factoryProvider);
   }
 

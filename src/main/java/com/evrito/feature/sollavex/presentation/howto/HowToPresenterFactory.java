@@ -4,19 +4,19 @@ import com.evrito.feature.sollavex.domain.SollaVexController;
 
 import app.device.DeviceInfo;
 
-import tk.b_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a HowToPresenter from a DeviceInfo and a SollaVexController.
  */
-public final class HowToPresenterFactory implements b_2<HowToPresenter> {
-  private final e_2<DeviceInfo> repositoryProvider;
+public final class HowToPresenterFactory implements Factory<HowToPresenter> {
+  private final Provider<DeviceInfo> repositoryProvider;
 
-  private final e_2<SollaVexController> interactorProvider;
+  private final Provider<SollaVexController> interactorProvider;
 
-  private HowToPresenterFactory(e_2<DeviceInfo> repositoryProvider,
-      e_2<SollaVexController> interactorProvider) {
+  private HowToPresenterFactory(Provider<DeviceInfo> repositoryProvider,
+      Provider<SollaVexController> interactorProvider) {
     this.repositoryProvider = repositoryProvider;
     this.interactorProvider = interactorProvider;
   }
@@ -28,8 +28,8 @@ public final class HowToPresenterFactory implements b_2<HowToPresenter> {
     return newInstance(repositoryProvider.get(), interactorProvider.get());
   }
 
-  public static HowToPresenterFactory create(e_2<DeviceInfo> repositoryProvider,
-      e_2<SollaVexController> interactorProvider) {
+  public static HowToPresenterFactory create(Provider<DeviceInfo> repositoryProvider,
+      Provider<SollaVexController> interactorProvider) {
     return new HowToPresenterFactory(repositoryProvider, interactorProvider);
   }
 

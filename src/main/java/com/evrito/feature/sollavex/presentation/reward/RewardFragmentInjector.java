@@ -2,22 +2,22 @@ package com.evrito.feature.sollavex.presentation.reward;
 
 import androidx.lifecycle.r0_2;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the factory field on a SollaVexRewardDialogFragment.
  */
-public final class RewardFragmentInjector implements b_2<SollaVexRewardDialogFragment> {
-  private final e_2<r0_2.c_2> factoryProvider;
+public final class RewardFragmentInjector implements MembersInjector<SollaVexRewardDialogFragment> {
+  private final Provider<r0_2.c_2> factoryProvider;
 
-  private RewardFragmentInjector(e_2<r0_2.c_2> factoryProvider) {
+  private RewardFragmentInjector(Provider<r0_2.c_2> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static b_2<SollaVexRewardDialogFragment> create(
-      e_2<r0_2.c_2> factoryProvider) {
+  public static MembersInjector<SollaVexRewardDialogFragment> create(
+      Provider<r0_2.c_2> factoryProvider) {
     return new RewardFragmentInjector(factoryProvider);
   }
 

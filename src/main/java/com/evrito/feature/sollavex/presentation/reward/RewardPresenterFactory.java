@@ -6,21 +6,21 @@ import com.evrito.feature.sollavex.domain.SollaVexController;
 
 import app.device.DeviceInfo;
 
-import tk.b_2;
-import tk.e_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SollaVexRewardViewModel from a controller, device info and a router.
  */
-public final class RewardPresenterFactory implements b_2<SollaVexRewardViewModel> {
-  private final e_2<SollaVexController> interactorProvider;
+public final class RewardPresenterFactory implements Factory<SollaVexRewardViewModel> {
+  private final Provider<SollaVexController> interactorProvider;
 
-  private final e_2<DeviceInfo> repositoryProvider;
+  private final Provider<DeviceInfo> repositoryProvider;
 
-  private final e_2<Router> routerProvider;
+  private final Provider<Router> routerProvider;
 
-  private RewardPresenterFactory(e_2<SollaVexController> interactorProvider,
-      e_2<DeviceInfo> repositoryProvider, e_2<Router> routerProvider) {
+  private RewardPresenterFactory(Provider<SollaVexController> interactorProvider,
+      Provider<DeviceInfo> repositoryProvider, Provider<Router> routerProvider) {
     this.interactorProvider = interactorProvider;
     this.repositoryProvider = repositoryProvider;
     this.routerProvider = routerProvider;
@@ -33,8 +33,8 @@ public final class RewardPresenterFactory implements b_2<SollaVexRewardViewModel
     return newInstance(interactorProvider.get(), repositoryProvider.get(), routerProvider.get());
   }
 
-  public static RewardPresenterFactory create(e_2<SollaVexController> interactorProvider,
-      e_2<DeviceInfo> repositoryProvider, e_2<Router> routerProvider) {
+  public static RewardPresenterFactory create(Provider<SollaVexController> interactorProvider,
+      Provider<DeviceInfo> repositoryProvider, Provider<Router> routerProvider) {
     return new RewardPresenterFactory(interactorProvider, repositoryProvider, routerProvider);
   }
 

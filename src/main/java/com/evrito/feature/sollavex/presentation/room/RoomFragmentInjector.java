@@ -1,22 +1,22 @@
 package com.evrito.feature.sollavex.presentation.room;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter field on a SollaVexRoomDialog.
  */
-public final class RoomFragmentInjector implements b_2<SollaVexRoomDialog> {
-  private final e_2<SollaVexRoomPresenter> presenterProvider;
+public final class RoomFragmentInjector implements MembersInjector<SollaVexRoomDialog> {
+  private final Provider<SollaVexRoomPresenter> presenterProvider;
 
   private RoomFragmentInjector(
-      e_2<SollaVexRoomPresenter> presenterProvider) {
+      Provider<SollaVexRoomPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<SollaVexRoomDialog> create(
-      e_2<SollaVexRoomPresenter> presenterProvider) {
+  public static MembersInjector<SollaVexRoomDialog> create(
+      Provider<SollaVexRoomPresenter> presenterProvider) {
     return new RoomFragmentInjector(presenterProvider);
   }
 

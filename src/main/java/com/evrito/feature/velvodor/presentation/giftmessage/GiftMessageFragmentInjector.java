@@ -1,21 +1,21 @@
 package com.evrito.feature.velvodor.presentation.giftmessage;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter field on a GiftMessageDialog.
  */
-public final class GiftMessageFragmentInjector implements b_2<GiftMessageDialog> {
-  private final e_2<GiftMessagePresenter> presenterProvider;
+public final class GiftMessageFragmentInjector implements MembersInjector<GiftMessageDialog> {
+  private final Provider<GiftMessagePresenter> presenterProvider;
 
-  private GiftMessageFragmentInjector(e_2<GiftMessagePresenter> presenterProvider) {
+  private GiftMessageFragmentInjector(Provider<GiftMessagePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<GiftMessageDialog> create(
-      e_2<GiftMessagePresenter> presenterProvider) {
+  public static MembersInjector<GiftMessageDialog> create(
+      Provider<GiftMessagePresenter> presenterProvider) {
     return new GiftMessageFragmentInjector(presenterProvider);
   }
 

@@ -1,22 +1,22 @@
 package com.evrito.feature.velvodor.presentation.send;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter field on a VelvoDorSendFragment.
  */
-public final class SendFragmentInjector implements b_2<VelvoDorSendFragment> {
-  private final e_2<VelvoDorSendPresenter> presenterProvider;
+public final class SendFragmentInjector implements MembersInjector<VelvoDorSendFragment> {
+  private final Provider<VelvoDorSendPresenter> presenterProvider;
 
   private SendFragmentInjector(
-      e_2<VelvoDorSendPresenter> presenterProvider) {
+      Provider<VelvoDorSendPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<VelvoDorSendFragment> create(
-      e_2<VelvoDorSendPresenter> presenterProvider) {
+  public static MembersInjector<VelvoDorSendFragment> create(
+      Provider<VelvoDorSendPresenter> presenterProvider) {
     return new SendFragmentInjector(presenterProvider);
   }
 

@@ -1,19 +1,19 @@
 package com.rentania.mpuzzle.android.game.fragments.daily;
 
-import sk.b_2;
-import tk.e_2;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets DailyFragment.presenter from the provider each time members are injected.
  */
-public final class DailyFragmentMembersInjector implements b_2<DailyFragment> {
-  private final e_2<DailyPresenter> presenterProvider;
+public final class DailyFragmentMembersInjector implements MembersInjector<DailyFragment> {
+  private final Provider<DailyPresenter> presenterProvider;
 
-  private DailyFragmentMembersInjector(e_2<DailyPresenter> presenterProvider) {
+  private DailyFragmentMembersInjector(Provider<DailyPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<DailyFragment> create(e_2<DailyPresenter> presenterProvider) {
+  public static MembersInjector<DailyFragment> create(Provider<DailyPresenter> presenterProvider) {
     return new DailyFragmentMembersInjector(presenterProvider);
   }
 

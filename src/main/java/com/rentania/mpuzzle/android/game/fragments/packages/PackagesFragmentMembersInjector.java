@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.packages;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter field of a PackagesFragment. Each injectMembers call takes a new value from

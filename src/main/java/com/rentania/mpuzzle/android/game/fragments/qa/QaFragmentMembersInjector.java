@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.qa;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
-import provider.Provider;
+import dagger.internal.Provider;
 
 public final class QaFragmentMembersInjector implements MembersInjector<QaFragment> {
     private final Provider<QaDebugMenuView> presenterProvider;

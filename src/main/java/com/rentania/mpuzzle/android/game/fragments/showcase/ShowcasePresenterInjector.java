@@ -1,18 +1,18 @@
 package com.rentania.mpuzzle.android.game.fragments.showcase;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
-public final class ShowcasePresenterInjector implements b_2<ShowcaseFragment> {
-    private final e_2<ShowcaseView> presenterProvider;
+public final class ShowcasePresenterInjector implements MembersInjector<ShowcaseFragment> {
+    private final Provider<ShowcaseView> presenterProvider;
 
 
-    private ShowcasePresenterInjector(e_2<ShowcaseView> provider) {
+    private ShowcasePresenterInjector(Provider<ShowcaseView> provider) {
         this.presenterProvider = provider;
     }
 
-    public static b_2<ShowcaseFragment> create(e_2<ShowcaseView> provider) {
+    public static MembersInjector<ShowcaseFragment> create(Provider<ShowcaseView> provider) {
         return new ShowcasePresenterInjector(provider);
     }
 

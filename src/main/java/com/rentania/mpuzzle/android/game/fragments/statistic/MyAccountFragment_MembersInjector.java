@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.statistic;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 /**
  * Sets MyAccountFragment.presenter from a provider.

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.welcome;
 
 import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Fills WelcomeFragment's presenter field. Instances come only from create, since the constructor
@@ -10,13 +10,13 @@ import tk.e_2;
  */
 public final class WelcomePresenterMembersInjector implements MembersInjector<WelcomeFragment> {
 
-  private final e_2<WelcomePresenter> presenterProvider;
+  private final Provider<WelcomePresenter> presenterProvider;
 
-  private WelcomePresenterMembersInjector(e_2<WelcomePresenter> presenterProvider) {
+  private WelcomePresenterMembersInjector(Provider<WelcomePresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<WelcomeFragment> create(e_2<WelcomePresenter> presenterProvider) {
+  public static MembersInjector<WelcomeFragment> create(Provider<WelcomePresenter> presenterProvider) {
     return new WelcomePresenterMembersInjector(presenterProvider);
   }
 

@@ -2,8 +2,8 @@ package com.rentania.mpuzzle.android.user.notification.notifier;
 
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationScheduler;
 
-import sk.MembersInjector;
-import tk.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets the receiver's two fields directly, so those fields cannot be private.

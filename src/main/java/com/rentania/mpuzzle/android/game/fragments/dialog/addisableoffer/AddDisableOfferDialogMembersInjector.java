@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Injects the presenter into AdDisableOfferDialog; the class name reads AddDisable while the

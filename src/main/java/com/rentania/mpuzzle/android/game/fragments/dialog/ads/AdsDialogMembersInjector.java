@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.ads;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter on AdsPopupDialog, even though the injector is named after AdsDialog.

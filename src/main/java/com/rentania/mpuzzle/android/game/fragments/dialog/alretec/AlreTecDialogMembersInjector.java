@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.alretec;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter on an AlreTecDialog that the framework creates, not the dependency graph.

@@ -2,27 +2,27 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.belvibex;
 
 import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * This fills the presenter and nextOfferFactory fields, which must stay public because they are
  * assigned directly.
  */
 public final class BelviBexViewMembersInjector implements MembersInjector<BelviBexFragment2> {
-  private final e_2<BelviBexScreenView> presenterProvider;
+  private final Provider<BelviBexScreenView> presenterProvider;
 
-  private final e_2<NextOfferFactory> nextOfferFactoryProvider;
+  private final Provider<NextOfferFactory> nextOfferFactoryProvider;
 
   private BelviBexViewMembersInjector(
-      e_2<BelviBexScreenView> presenterProvider,
-      e_2<NextOfferFactory> nextOfferFactoryProvider) {
+      Provider<BelviBexScreenView> presenterProvider,
+      Provider<NextOfferFactory> nextOfferFactoryProvider) {
     this.presenterProvider = presenterProvider;
     this.nextOfferFactoryProvider = nextOfferFactoryProvider;
   }
 
   public static MembersInjector<BelviBexFragment2> create(
-      e_2<BelviBexScreenView> presenterProvider,
-      e_2<NextOfferFactory> nextOfferFactoryProvider) {
+      Provider<BelviBexScreenView> presenterProvider,
+      Provider<NextOfferFactory> nextOfferFactoryProvider) {
     return new BelviBexViewMembersInjector(presenterProvider, nextOfferFactoryProvider);
   }
 

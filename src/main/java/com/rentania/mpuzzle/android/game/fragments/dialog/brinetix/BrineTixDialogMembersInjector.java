@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.brinetix;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter on a BrineTixDialogFragment after the framework creates it.

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Injects a DifficultySelectionView, not a presenter type, into DifficultySelectorFragment's

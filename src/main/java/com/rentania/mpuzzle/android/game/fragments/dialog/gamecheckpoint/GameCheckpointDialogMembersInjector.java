@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter on a GameCheckpointFragment after the framework creates it.

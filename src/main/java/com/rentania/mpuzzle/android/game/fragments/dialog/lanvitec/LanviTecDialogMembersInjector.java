@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * The target is LanviTecDialogFragment, not a class called LanviTecDialog.

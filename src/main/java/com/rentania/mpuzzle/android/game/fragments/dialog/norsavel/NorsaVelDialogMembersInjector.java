@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.norsavel;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Sets the presenter on a NorsaVelDialog after the framework creates it.

@@ -1,22 +1,22 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.product;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Assigns a ProductPresenter from the provider to BuyProductDialogFragment.mDialogPresenter, which
  * must stay visible within this package.
  */
-public final class ProductMembersInjector implements b_2<BuyProductDialogFragment> {
-  private final e_2<ProductPresenter> presenterProvider;
+public final class ProductMembersInjector implements MembersInjector<BuyProductDialogFragment> {
+  private final Provider<ProductPresenter> presenterProvider;
 
-  private ProductMembersInjector(e_2<ProductPresenter> presenterProvider) {
+  private ProductMembersInjector(Provider<ProductPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<BuyProductDialogFragment> create(
-      e_2<ProductPresenter> presenterProvider) {
+  public static MembersInjector<BuyProductDialogFragment> create(
+      Provider<ProductPresenter> presenterProvider) {
     return new ProductMembersInjector(presenterProvider);
   }
 

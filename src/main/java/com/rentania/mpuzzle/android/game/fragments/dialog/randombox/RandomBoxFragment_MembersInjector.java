@@ -1,20 +1,20 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.randombox;
 
 import dagger.MembersInjector;
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * injectMembers asks the provider for a presenter on every call and writes it straight into the
  * public presenter field. This is why that field cannot be private.
  */
 public final class RandomBoxFragment_MembersInjector implements MembersInjector<RandomBoxFragment> {
-  private final e_2<RandomBoxView> provider;
+  private final Provider<RandomBoxView> provider;
   
-  private RandomBoxFragment_MembersInjector(e_2<RandomBoxView> provider) {
+  private RandomBoxFragment_MembersInjector(Provider<RandomBoxView> provider) {
     this.provider = provider;
   }
   
-  public static MembersInjector<RandomBoxFragment> create(e_2<RandomBoxView> provider) {
+  public static MembersInjector<RandomBoxFragment> create(Provider<RandomBoxView> provider) {
     return new RandomBoxFragment_MembersInjector(provider);
   }
   

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.randombox;
 
-import sk.MembersInjector;
-import tk.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 
 /**
  * Sets CalriLorDialog.presenter. Each injectMembers call takes a new value from

@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.shop.list;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
-import providers.Provider;
+import dagger.internal.Provider;
 
 /**
  * Writes the fragment's presenter field directly, so that field must stay visible to this package.

@@ -1,19 +1,19 @@
 package com.rentania.mpuzzle.android.game.fragments.social.fragment;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
-public final class SocialFeedMembersInjector implements b_2<CommentsDialogFragment> {
+public final class SocialFeedMembersInjector implements MembersInjector<CommentsDialogFragment> {
 	
-	private final e_2<FeedCommentsDialogPresenter> presenterProvider;
+	private final Provider<FeedCommentsDialogPresenter> presenterProvider;
 	
-	private SocialFeedMembersInjector(e_2<FeedCommentsDialogPresenter> presenterProvider)
+	private SocialFeedMembersInjector(Provider<FeedCommentsDialogPresenter> presenterProvider)
 	{
         this.presenterProvider = presenterProvider;
 	}
 	
-	public static b_2<CommentsDialogFragment> create(e_2<FeedCommentsDialogPresenter> presenterProvider)
+	public static MembersInjector<CommentsDialogFragment> create(Provider<FeedCommentsDialogPresenter> presenterProvider)
 	{
 		return new SocialFeedMembersInjector(presenterProvider);
 	}

@@ -3,14 +3,14 @@ package com.rentania.mpuzzle.android.game.fragments.social.fragment;
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 import com.rentania.utils.analytics.AnalyticsManager;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
-public final class SocialLoginDialogInjector implements b_2<SocialLoginDialogFragment> {
+public final class SocialLoginDialogInjector implements MembersInjector<SocialLoginDialogFragment> {
 
-    private final e_2<SocialNetwork> socialHelperProvider;
-    private final e_2<AnalyticsManager> analyticsManagerProvider;
+    private final Provider<SocialNetwork> socialHelperProvider;
+    private final Provider<AnalyticsManager> analyticsManagerProvider;
 
 
 
@@ -18,13 +18,13 @@ public final class SocialLoginDialogInjector implements b_2<SocialLoginDialogFra
      * Argument order is social network provider first, then analytics; create() must pass them in
      * the same order.
      */
-    private SocialLoginDialogInjector(e_2<SocialNetwork> provider,  e_2<AnalyticsManager> managerProvider) {
+    private SocialLoginDialogInjector(Provider<SocialNetwork> provider,  Provider<AnalyticsManager> managerProvider) {
         this.socialHelperProvider = provider;
 
         this.analyticsManagerProvider= managerProvider;
     }
 
-    public static b_2<SocialLoginDialogFragment> create(e_2<SocialNetwork> provider,  e_2<AnalyticsManager> managerProvider) {
+    public static MembersInjector<SocialLoginDialogFragment> create(Provider<SocialNetwork> provider,  Provider<AnalyticsManager> managerProvider) {
         return new SocialLoginDialogInjector(provider,managerProvider);
     }
 

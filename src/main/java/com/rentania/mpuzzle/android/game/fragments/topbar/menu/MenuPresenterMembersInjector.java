@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.topbar.menu;
 
 import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Fills TopBarMenuFragment's presenter field. Instances come only from create, since the
@@ -10,13 +10,13 @@ import tk.e_2;
  */
 public final class MenuPresenterMembersInjector implements MembersInjector<TopBarMenuFragment> {
 
-  private final e_2<TopBarMenuPresenter> presenterProvider;
+  private final Provider<TopBarMenuPresenter> presenterProvider;
 
-  private MenuPresenterMembersInjector(e_2<TopBarMenuPresenter> presenterProvider) {
+  private MenuPresenterMembersInjector(Provider<TopBarMenuPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<TopBarMenuFragment> create(e_2<TopBarMenuPresenter> presenterProvider) {
+  public static MembersInjector<TopBarMenuFragment> create(Provider<TopBarMenuPresenter> presenterProvider) {
     return new MenuPresenterMembersInjector(presenterProvider);
   }
 

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec.playable;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Injects PlayablePresenter into LanviTecPlayableDialog; class and target names are ordered

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.levels.list;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Injects a LevelsListView2 into the presenter field of LevelsListDialogFragment.

@@ -1,18 +1,18 @@
 package com.rentania.mpuzzle.android.game.fragments.social.fragment.feeddetail;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
-public final class FeedDetailMembersInjector implements b_2<DetailFeedFragment> {
+public final class FeedDetailMembersInjector implements MembersInjector<DetailFeedFragment> {
 
-    private final e_2<DetailFeedPresenter> presenterProvider;
+    private final Provider<DetailFeedPresenter> presenterProvider;
 
-    private FeedDetailMembersInjector(e_2<DetailFeedPresenter> provider) {
+    private FeedDetailMembersInjector(Provider<DetailFeedPresenter> provider) {
         this.presenterProvider = provider;
     }
 
-    public static b_2<DetailFeedFragment> create(e_2<DetailFeedPresenter> presenterProvider) {
+    public static MembersInjector<DetailFeedFragment> create(Provider<DetailFeedPresenter> presenterProvider) {
         return new FeedDetailMembersInjector(presenterProvider);
     }
 

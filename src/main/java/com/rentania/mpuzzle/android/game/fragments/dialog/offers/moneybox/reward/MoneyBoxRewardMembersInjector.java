@@ -1,22 +1,22 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Assigns a presenter from the provider to MoneyBoxRewardDialog.presenter. That field must stay
  * visible within this package for the assignment to compile.
  */
-public final class MoneyBoxRewardMembersInjector implements b_2<MoneyBoxRewardDialog> {
-  private final e_2<MoneyboxOfferRewardPresenter> presenterProvider;
+public final class MoneyBoxRewardMembersInjector implements MembersInjector<MoneyBoxRewardDialog> {
+  private final Provider<MoneyboxOfferRewardPresenter> presenterProvider;
 
-  private MoneyBoxRewardMembersInjector(e_2<MoneyboxOfferRewardPresenter> presenterProvider) {
+  private MoneyBoxRewardMembersInjector(Provider<MoneyboxOfferRewardPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<MoneyBoxRewardDialog> create(
-      e_2<MoneyboxOfferRewardPresenter> presenterProvider) {
+  public static MembersInjector<MoneyBoxRewardDialog> create(
+      Provider<MoneyboxOfferRewardPresenter> presenterProvider) {
     return new MoneyBoxRewardMembersInjector(presenterProvider);
   }
 

@@ -1,22 +1,22 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.discount;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Assigns a presenter from the provider to SubscriptionDiscountOfferDialog.presenter. That field
  * must stay visible within this package.
  */
-public final class DiscountMembersInjector implements b_2<SubscriptionDiscountOfferDialog> {
-  private final e_2<SubscriptionDiscountPresenter> presenterProvider;
+public final class DiscountMembersInjector implements MembersInjector<SubscriptionDiscountOfferDialog> {
+  private final Provider<SubscriptionDiscountPresenter> presenterProvider;
 
-  private DiscountMembersInjector(e_2<SubscriptionDiscountPresenter> presenterProvider) {
+  private DiscountMembersInjector(Provider<SubscriptionDiscountPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<SubscriptionDiscountOfferDialog> create(
-      e_2<SubscriptionDiscountPresenter> presenterProvider) {
+  public static MembersInjector<SubscriptionDiscountOfferDialog> create(
+      Provider<SubscriptionDiscountPresenter> presenterProvider) {
     return new DiscountMembersInjector(presenterProvider);
   }
 

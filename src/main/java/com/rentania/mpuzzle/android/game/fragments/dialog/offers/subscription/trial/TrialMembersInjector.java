@@ -1,22 +1,22 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Assigns a presenter from the provider to SubscriptionTrialOfferDialog.presenter. That field must
  * stay visible within this package.
  */
-public final class TrialMembersInjector implements b_2<SubscriptionTrialOfferDialog> {
-  private final e_2<SubscriptionTrialOfferPresenter> presenterProvider;
+public final class TrialMembersInjector implements MembersInjector<SubscriptionTrialOfferDialog> {
+  private final Provider<SubscriptionTrialOfferPresenter> presenterProvider;
 
-  private TrialMembersInjector(e_2<SubscriptionTrialOfferPresenter> presenterProvider) {
+  private TrialMembersInjector(Provider<SubscriptionTrialOfferPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<SubscriptionTrialOfferDialog> create(
-      e_2<SubscriptionTrialOfferPresenter> presenterProvider) {
+  public static MembersInjector<SubscriptionTrialOfferDialog> create(
+      Provider<SubscriptionTrialOfferPresenter> presenterProvider) {
     return new TrialMembersInjector(presenterProvider);
   }
 

@@ -1,18 +1,18 @@
 package com.rentania.mpuzzle.android.game.fragments.social.fragment.feed.puzzles;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
-public final class PuzzleFeedMembersInjector implements b_2<FragmentFeedPuzzles> {
+public final class PuzzleFeedMembersInjector implements MembersInjector<FragmentFeedPuzzles> {
 
-    private final e_2<FeedPuzzlesPresenter> presenterProvider;
+    private final Provider<FeedPuzzlesPresenter> presenterProvider;
 
-    private PuzzleFeedMembersInjector(e_2<FeedPuzzlesPresenter> provider) {
+    private PuzzleFeedMembersInjector(Provider<FeedPuzzlesPresenter> provider) {
         this.presenterProvider = provider;
     }
 
-    public static b_2<FragmentFeedPuzzles> create(e_2<FeedPuzzlesPresenter> presenterProvider) {
+    public static MembersInjector<FragmentFeedPuzzles> create(Provider<FeedPuzzlesPresenter> presenterProvider) {
         return new PuzzleFeedMembersInjector(presenterProvider);
     }
 
