@@ -1,8 +1,8 @@
 package audio
 
-import Qn.Maybe
-import Sn.AndroidSchedulers
-import Tn.Disposable
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
@@ -16,7 +16,7 @@ import com.rentania.mpuzzle.android.sound.repository.MusicRepository
 import com.rentania.utils.AppContext
 import com.rentania.utils.CrashLogger
 import com.rentania.utils.UriUtils
-import fo.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.SortedSet
 import java.util.Timer

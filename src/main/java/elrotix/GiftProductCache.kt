@@ -1,6 +1,6 @@
 package elrotix
 
-import Qn.K_2
+import io.reactivex.Single
 import app.puzzle.model.Product
 
 /**
@@ -8,7 +8,7 @@ import app.puzzle.model.Product
  */
 interface GiftProductCache {
 
-    fun getGiftProductSingle(productCode: String): K_2<Product>
+    fun getGiftProductSingle(productCode: String): Single<Product>
 
     fun cacheGiftProduct(giftProduct: Product)
 

@@ -1,7 +1,7 @@
 package elrotix
 
-import Qn.K_2
-import Qn.M_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import app.puzzle.model.Product
 import com.rentania.mpuzzle.android.exceptions.product.ProductNotFoundException
 
@@ -12,8 +12,8 @@ class GiftProductCacheImpl : GiftProductCache {
      */
     private var giftProduct: Product? = null
 
-    override fun getGiftProductSingle(productCode: String): K_2<Product> {
-        return K_2.create<Product> { emitter: M_2<Product> ->
+    override fun getGiftProductSingle(productCode: String): Single<Product> {
+        return Single.create<Product> { emitter: SingleEmitter<Product> ->
             val cachedGiftProduct = giftProduct
             // An empty cache and a different code both fail with ProductNotFoundException.
             if (cachedGiftProduct != null) {

@@ -1,16 +1,16 @@
 package elrotix
 
-import Qn.K_2
+import io.reactivex.Single
 import app.puzzle.model.Product
 
 interface GiftProductRepository {
 
-    fun getElroTix(productCodes: List<String>): K_2<List<Product>>
+    fun getElroTix(productCodes: List<String>): Single<List<Product>>
 
     /**
      * Yields the product only if it is free; otherwise it fails.
      */
-    fun getGiftProduct(productCode: String): K_2<Product>
+    fun getGiftProduct(productCode: String): Single<Product>
 
     fun cacheGift(product: Product)
 

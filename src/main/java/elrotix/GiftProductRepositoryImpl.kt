@@ -1,7 +1,7 @@
 package elrotix
 
-import Qn.K_2
-import Qn.M_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import app.puzzle.model.Product
 import com.rentania.mpuzzle.android.exceptions.product.ProductGiftException
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository
@@ -17,8 +17,8 @@ class GiftProductRepositoryImpl(
     /**
      * Each code goes through the full getGiftProduct lookup and free check.
      */
-    override fun getElroTix(productCodes: List<String>): K_2<List<Product>> {
-        return K_2.merge(productCodes.map { code ->
+    override fun getElroTix(productCodes: List<String>): Single<List<Product>> {
+        return Single.merge(productCodes.map { code ->
             getGiftProduct(code)
         }).toList()
     }
@@ -28,7 +28,7 @@ class GiftProductRepositoryImpl(
      * found must pass toGiftProduct. Kotlin evaluates arguments eagerly, so both fallback sources
      * are built on every call, even when the cache holds the code.
      */
-    override fun getGiftProduct(productCode: String): K_2<Product> =
+    override fun getGiftProduct(productCode: String): Single<Product> =
             getCachedGiftSingle(productCode)
                 .onErrorResumeNext(
                     getMarketProductSingle(
@@ -43,11 +43,11 @@ class GiftProductRepositoryImpl(
         giftProductCache.cacheGiftProduct(product)
     }
 
-    private fun getMarketProductSingle(productCode: String): K_2<Product> {
+    private fun getMarketProductSingle(productCode: String): Single<Product> {
         return dataController.getProductSingle(productCode)
     }
 
-    private fun getCachedGiftSingle(productCode: String): K_2<Product> {
+    private fun getCachedGiftSingle(productCode: String): Single<Product> {
         return giftProductCache.getGiftProductSingle(productCode)
     }
 
@@ -55,8 +55,8 @@ class GiftProductRepositoryImpl(
      * Free products pass through unchanged; anything isFree rejects fails with
      * ProductGiftException instead.
      */
-    private fun toGiftProduct(product: Product): K_2<Product> {
-        return K_2.create { it: M_2<Product> ->
+    private fun toGiftProduct(product: Product): Single<Product> {
+        return Single.create { it: SingleEmitter<Product> ->
             if (isFree(product)) {
                 it.onSuccess(product)
             } else {

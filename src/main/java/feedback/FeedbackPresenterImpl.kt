@@ -3,10 +3,10 @@ package feedback
 import app.errors.ErrorConsumer
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.evrito.api.ApiServers
-import fo.b_2
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
-import Sn.a_2
-import Tn.c_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class FeedbackPresenterImpl(
 	coroutineScope: CoroutineScope,
@@ -16,7 +16,7 @@ class FeedbackPresenterImpl(
 	/**
 	 * Holds only the latest send's subscription. Each send replaces it.
 	 */
-	private var disposable: c_2? = null
+	private var disposable: Disposable? = null
 	
 	override fun detachView() {
 		super.detachView()
@@ -36,8 +36,8 @@ class FeedbackPresenterImpl(
 		view?.showLoading()
 		disposable =
 			evritoApi.shopServer.rateItFeedback(rating, feedback)
-				.subscribeOn(b_2.io())
-				.observeOn(a_2.mainThread())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
 					{
 						// A response without isSuccess is handled like a thrown error. The loading

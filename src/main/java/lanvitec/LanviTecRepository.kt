@@ -1,6 +1,6 @@
 package lanvitec
 
-import Qn.K_2
+import io.reactivex.Single
 import app.renralor.PartnerType
 import app.promo.LanviTecSettingsResponse
 import app.promo.PromoActionsResponse
@@ -8,14 +8,14 @@ import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecStaticP
 
 interface LanviTecRepository {
 
-    fun getStaticProjects(): K_2<List<LanviTecStaticProjectData>>
+    fun getStaticProjects(): Single<List<LanviTecStaticProjectData>>
 
     /**
      * These suspend calls return a nullable response, so callers must handle null.
      */
     suspend fun loadLanviTecActions(appType: PartnerType): PromoActionsResponse?
     suspend fun beginExtendedAction(actionId: String): PromoActionsResponse?
-    fun addActionProgress(actionId: String, progress: Int): K_2<PromoActionsResponse>
+    fun addActionProgress(actionId: String, progress: Int): Single<PromoActionsResponse>
     suspend fun completeExtendedAction(actionId: String): PromoActionsResponse?
     suspend fun viewExtendedAction(actionId: String): PromoActionsResponse?
     suspend fun loadLanviTecSettings(): LanviTecSettingsResponse?

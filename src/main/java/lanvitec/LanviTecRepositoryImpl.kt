@@ -1,6 +1,6 @@
 package lanvitec
 
-import Qn.K_2
+import io.reactivex.Single
 import app.renralor.PartnerType
 import app.device.NetworkUtils
 import app.promo.PromoActionsResponse
@@ -66,7 +66,7 @@ class LanviTecRepositoryImpl(private val evritoApi: ApiServers) : LanviTecReposi
 
     override suspend fun beginExtendedAction(actionId: String) = evritoApi.xsfServer.beginExtendedActionAsync(actionId)
 
-    override fun addActionProgress(actionId: String, progress: Int): K_2<PromoActionsResponse> {
+    override fun addActionProgress(actionId: String, progress: Int): Single<PromoActionsResponse> {
         return evritoApi.xsfServer.addActionProgress(actionId, progress)
     }
 
@@ -78,7 +78,7 @@ class LanviTecRepositoryImpl(private val evritoApi: ApiServers) : LanviTecReposi
      * Validation runs before conversion, so a failed status never reaches the project filtering or
      * mapping.
      */
-    override fun getStaticProjects(): K_2<List<LanviTecStaticProjectData>> {
+    override fun getStaticProjects(): Single<List<LanviTecStaticProjectData>> {
         return evritoApi.xsfServer.getStaticProjects()
             .map(validateResponse)
             .map(convertProjects)

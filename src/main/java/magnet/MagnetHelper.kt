@@ -5,9 +5,9 @@ import modifiers.ParallelEntityModifier
 import modifiers.RotationModifier
 import modifiers.ScaleModifier
 import modifiers.ShowModifier
-import rx.Completable
-import rx.CompletableEmitter
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
 import app.game.board.Piece
 import app.game.board.PieceGroup
 import com.rentania.utils.ModifierListenerAdapter

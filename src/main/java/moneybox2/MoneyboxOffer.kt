@@ -1,6 +1,6 @@
 package moneybox2
 
-import app.rx.Observable
+import io.reactivex.Observable
 import app.weldedex.codes.OfferListener
 import java.util.concurrent.TimeUnit
 

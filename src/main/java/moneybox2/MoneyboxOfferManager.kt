@@ -1,6 +1,6 @@
 package moneybox2
 
-import app.rx.Observable
+import io.reactivex.Observable
 import app.logging.ErrorLogger
 import app.weldedex.codes.OfferListener
 import app.config.MoneyboxLevelItemConfig
@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.utils.analytics.AnalyticsManager
 import com.evrito.feature.offerssystem.domain.OffersStorage
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 class MoneyboxOfferManager(
     private val offersSystemSettings: OffersStorage,
@@ -20,10 +20,10 @@ class MoneyboxOfferManager(
     private lateinit var levelInfo: MoneyboxLevelInfo
     private var offerLifecycleListener: OfferListener? = null
 
-    private val progressStateSubject: b_2<MoneyboxProgressState>
+    private val progressStateSubject: PublishSubject<MoneyboxProgressState>
 
     init {
-        progressStateSubject = b_2.create()
+        progressStateSubject = PublishSubject.create()
         // Any config update re-reads the current level number's entry from config.
         ErrorLogger.d("init MoneyboxOfferState ${offersSystemSettings.moneyboxOfferState}")
         gameConfigsManager.gameConfigUpdatedPublisher

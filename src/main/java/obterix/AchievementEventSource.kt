@@ -1,14 +1,14 @@
 package obterix
 
 import app.achievements2.Achievement
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 
 /**
  * One stream carries events back from the shown notification. The other carries the achievement
  * ids to display.
  */
 interface AchievementEventSource {
-    val eventSubject: d_2<Achievement>
+    val eventSubject: Subject<Achievement>
 
-    val showNotificationSubject: d_2<Int>
+    val showNotificationSubject: Subject<Int>
 }

@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.achievements.logic.AchievementManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class AchievementNotifier constructor(private val achievementsManager: AchievementManager) : AchievementEventSource {
@@ -19,9 +19,9 @@ class AchievementNotifier constructor(private val achievementsManager: Achieveme
     private val disposables = CompositeDisposable()
     private val pendingQueue = ConcurrentLinkedQueue<Int>()
 
-    override val eventSubject: b_2<Achievement> = b_2.create()
+    override val eventSubject: PublishSubject<Achievement> = PublishSubject.create()
 
-    override val showNotificationSubject: b_2<Int> = b_2.create()
+    override val showNotificationSubject: PublishSubject<Int> = PublishSubject.create()
 
     init {
         disposables.add(

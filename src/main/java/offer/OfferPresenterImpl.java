@@ -7,12 +7,12 @@ import app.puzzle.model.Product;
 import app.store.StoreOffer;
 import offers2.OfferType;
 
-import reactive.Observable;
-import reactive.Single;
-import reactive.SingleEmitter;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
-import reactiveandroid.AndroidSchedulers;
-import disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.text.TextUtils;
 
@@ -26,7 +26,7 @@ import com.rentania.utils.Pair2;
 import com.evrito.feature.offerssystem.domain.conversion.ConversionCallback;
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashSet;

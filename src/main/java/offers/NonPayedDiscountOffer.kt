@@ -1,6 +1,6 @@
 package offers
 
-import rx.Observable
+import io.reactivex.Observable
 import app.weldedex.codes.OfferListener
 
 interface NonPayedDiscountOffer {

@@ -1,13 +1,13 @@
 package offers
 
-import rx.Observable
+import io.reactivex.Observable
 import app.weldedex.codes.OfferListener
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.evrito.feature.offerssystem.domain.OfferTimer
 import com.evrito.feature.offerssystem.domain.OfferTimerImpl
 import com.evrito.feature.offerssystem.domain.OfferTimerSettings
 import com.evrito.feature.offerssystem.domain.OffersStorage
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 class NonPayedDiscountOfferController(
@@ -25,7 +25,7 @@ class NonPayedDiscountOfferController(
     private val minCompletedPuzzles = 1
     private val requestedPuzzlesNumber = 10
 
-    private val nonPayedDiscountBoughtSubject: b_2<Boolean> = b_2.create()
+    private val nonPayedDiscountBoughtSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val offerTimer: OfferTimer
     override val lastShownTime: Long
         get() = offersSystemSettings.getNonPayedDiscountLastShownTime()

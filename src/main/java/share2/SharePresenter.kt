@@ -1,8 +1,8 @@
 package share2
 
-import Qn.K_2
-import Qn.M_2
-import Tn.b_2
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.disposables.CompositeDisposable
 import app.packages.elements.AlbumItem
 import android.graphics.Bitmap
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
@@ -20,13 +20,13 @@ class SharePresenter(
     val router: ShareRouter,
     val feedSharer: PuzzleShareManager
 ) : BasePresenter<ShareContentView>(coroutineScope), ShareView {
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
-    private fun loadPackages(): K_2<List<AlbumItem>> {
-        return K_2.create { emitter -> collectUserPackages(emitter) }
+    private fun loadPackages(): Single<List<AlbumItem>> {
+        return Single.create { emitter -> collectUserPackages(emitter) }
     }
 
-    private fun collectUserPackages(emitter: M_2<List<AlbumItem>>) {
+    private fun collectUserPackages(emitter: SingleEmitter<List<AlbumItem>>) {
         val packages = packageRepository.getPackageInfos(PackageType.USER)
         val userPackages = mutableListOf<PackageInfo>()
         // Packages with no puzzles are dropped, so an empty result means no user package holds a
@@ -96,8 +96,8 @@ class SharePresenter(
 
     override fun onViewCreated() {
         loadPackages()
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { packages -> applyLoadedPackages(packages) }
             .also(disposables::add)
     }

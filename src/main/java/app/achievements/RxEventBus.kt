@@ -1,11 +1,11 @@
 package app.achievements
 
 import achievement.AchievementEvent
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 class RxEventBus : EventBus {
 
-  override val eventSubject: b_2<AchievementEvent> = b_2.create()
+  override val eventSubject: PublishSubject<AchievementEvent> = PublishSubject.create()
 
   override fun registerEvent(event: AchievementEvent) {
     // Each event is pushed straight into this bus's own subject.

@@ -1,8 +1,8 @@
 package app.animation
 
-import Qn.c_2
-import Qn.e_2
-import Tn.b_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.disposables.CompositeDisposable
 import app.rx.waitAll
 import audio.GameSounds
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
@@ -30,7 +30,7 @@ class MissionRewardPresenter2(
      * This is set in attachView, so onBgClick before attach throws.
      */
     private lateinit var rewardData: List<RewardData>
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun attachView(view: RewardScreenView) {
         super.attachView(view)
@@ -60,18 +60,18 @@ class MissionRewardPresenter2(
         view?.setBgEnabled(true)
     }
 
-    private fun createHideUiCompletable(): c_2 =
-            c_2.create {
+    private fun createHideUiCompletable(): Completable =
+            Completable.create {
                 emitHideUi(it)
             }
 
-    private fun emitHideUi(emitter: e_2) {
+    private fun emitHideUi(emitter: CompletableEmitter) {
         view?.hideUI {
             completeOnHideUiEnd(emitter)
         }
     }
 
-    private fun completeOnHideUiEnd(emitter: e_2) {
+    private fun completeOnHideUiEnd(emitter: CompletableEmitter) {
         emitter.onComplete()
     }
 
@@ -79,40 +79,40 @@ class MissionRewardPresenter2(
         view?.exit()
     }
 
-    private fun createKeysFlyCompletable(): c_2 =
-            c_2.create {
+    private fun createKeysFlyCompletable(): Completable =
+            Completable.create {
                 emitKeysFly(it)
             }
 
-    private fun emitKeysFly(emitter: e_2) {
+    private fun emitKeysFly(emitter: CompletableEmitter) {
         view?.startKeysFly(keysTargetPosition) {
             completeOnKeysFlyEnd(emitter)
         }
     }
 
-    private fun completeOnKeysFlyEnd(emitter: e_2) {
+    private fun completeOnKeysFlyEnd(emitter: CompletableEmitter) {
         emitter.onComplete()
     }
 
     /**
      * This gives one fly per non-key card. Keys fly separately toward keysTargetPosition.
      */
-    private fun createRewardFlyCompletables(): List<c_2> =
+    private fun createRewardFlyCompletables(): List<Completable> =
             rewardData
                     .filter { it.type != RewardType.KEY }
                     .map {
-                        c_2.create { emitter ->
+                        Completable.create { emitter ->
                             emitRewardFly(it, emitter)
                         }
                     }
 
-    private fun emitRewardFly(data: RewardData, emitter: e_2) {
+    private fun emitRewardFly(data: RewardData, emitter: CompletableEmitter) {
         view?.startRewardFly(data.type) {
             completeOnRewardFlyEnd(emitter)
         }
     }
 
-    private fun completeOnRewardFlyEnd(emitter: e_2) {
+    private fun completeOnRewardFlyEnd(emitter: CompletableEmitter) {
         emitter.onComplete()
     }
 

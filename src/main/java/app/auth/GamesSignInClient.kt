@@ -3,17 +3,17 @@ package app.auth
 import android.app.Activity
 import com.google.android.gms.games.Player
 import functional.Optional
-import io.reactivex.subjects.d_2
-import reactive.Single
+import io.reactivex.subjects.Subject
+import io.reactivex.Single
 
 /**
  * Interface that provides login state and client
  **/
 interface GamesSignInClient {
 
-    val loginState : d_2<Boolean>
+    val loginState : Subject<Boolean>
 
-    val playerProfile: d_2<Optional<Player>>
+    val playerProfile: Subject<Optional<Player>>
 
     /**
      * A missing code can arrive as an empty Optional.

@@ -1,6 +1,6 @@
 package app.belvador
 
-import Qn.B_2
+import io.reactivex.Observable
 import app.weldedex.codes.OfferListener
 import app.puzzle.model.CoinPack
 
@@ -45,6 +45,6 @@ interface BelvaDorManager {
 
     fun stopTimer()
 
-    fun timerEventsPublisher(): B_2<Long>
-    val belvaDorBoughtObservable: B_2<Boolean>
+    fun timerEventsPublisher(): Observable<Long>
+    val belvaDorBoughtObservable: Observable<Boolean>
 }

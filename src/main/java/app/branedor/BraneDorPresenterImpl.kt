@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.evrito.feature.offerssystem.domain.OffersManager
 import kotlinx.coroutines.CoroutineScope
 import offers.NonPayedDiscountOffer
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Loads the "packdiscount" price when constructed and runs the offer timer while a view is

@@ -25,9 +25,9 @@ import app.core.MainThreadPoster
 import elrotix.GiftProductRepository
 import kotlinx.coroutines.CoroutineScope
 import model.coins.CoinsUpdateState
-import rxandroid.AndroidSchedulers
-import rxdisposables.CompositeDisposable
-import rxschedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for checkpoint prizes: loads products for pack rewards, shows every prize card,

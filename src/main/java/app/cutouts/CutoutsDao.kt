@@ -1,6 +1,6 @@
 package app.cutouts
 
-import reactive.Single
+import io.reactivex.Single
 
 interface CutoutsDao {
     /**

@@ -1,6 +1,6 @@
 package app.cutouts
 
-import reactive.Single
+import io.reactivex.Single
 import android.content.Context
 import androidx.room.Room
 import com.rentania.mpuzzle.android.cutouts.repository.datasource.CutoutsDatabase

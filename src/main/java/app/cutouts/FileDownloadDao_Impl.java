@@ -2,7 +2,7 @@ package app.cutouts;
 
 import sqlite.SQLiteStatement;
 
-import reactivex.Single;
+import io.reactivex.Single;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertAdapter;

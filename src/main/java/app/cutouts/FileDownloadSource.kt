@@ -1,6 +1,6 @@
 package app.cutouts
 
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * Storage contract for file downloads, implemented over Room by CutoutsRepository.

@@ -8,7 +8,7 @@ import com.rentania.utils.CrashLogger
 import app.localization.PackageInfo2
 import app.localization.ShopPackage
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import logging.ErrorLogger
 import java.io.File
 import java.util.Collections
@@ -28,8 +28,8 @@ class DefaultDownloadQueue(
      */
     private val packsQueue = Collections.synchronizedList(mutableListOf<DownloadImagesPack>())
 
-    private val imageDownloadSubjectImpl: b_2<DownloadImage> = b_2.create()
-    private val imagesPackDownloadSubjectImpl: b_2<DownloadImagesPack> = b_2.create()
+    private val imageDownloadSubjectImpl: PublishSubject<DownloadImage> = PublishSubject.create()
+    private val imagesPackDownloadSubjectImpl: PublishSubject<DownloadImagesPack> = PublishSubject.create()
 
     override fun getImageDownloadSubject(): Subject<DownloadImage> = imageDownloadSubjectImpl
     override fun getImagesPackDownloadSubject(): Subject<DownloadImagesPack> = imagesPackDownloadSubjectImpl

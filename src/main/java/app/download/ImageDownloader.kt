@@ -1,7 +1,7 @@
 package app.download
 
 import com.rentania.mpuzzle.android.puzzle.Puzzle
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 
 interface ImageDownloader {
 
@@ -22,7 +22,7 @@ interface ImageDownloader {
      */
     fun findCloudPackInDownloadOrder(packageId: Long): DownloadImagesPack?
 
-    val imageDownloadSubject: d_2<DownloadImage>
+    val imageDownloadSubject: Subject<DownloadImage>
 
-    val imagesPackDownloadSubject: d_2<DownloadImagesPack>
+    val imagesPackDownloadSubject: Subject<DownloadImagesPack>
 }

@@ -1,11 +1,11 @@
 package app.events
 
 import com.rentania.utils.SingletonEnum
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 class EventSubject : EventSource {
     /**
      * Created once per instance, so all users of this object share it.
      */
-    override val subject: b_2<SingletonEnum> = b_2.create();
+    override val subject: PublishSubject<SingletonEnum> = PublishSubject.create();
 }

@@ -1,9 +1,9 @@
 package app.gift3
 
-import Qn.Completable
-import Qn.K_2
-import Sn.AndroidSchedulers
-import Tn.CompositeDisposable
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.errors.FilteringErrorConsumer
 import app.mvp.members.BaseGiftPresenter
 import app.mvp.members.GiftConfig
@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
 import com.rentania.mpuzzle.database.SocialPuzzleStore
-import fo.Schedulers
+import io.reactivex.schedulers.Schedulers
 import elrotix.GiftProductCache
 import elrotix.GiftProductRepository
 import kotlinx.coroutines.CoroutineScope
@@ -135,10 +135,10 @@ class GiftProductPresenterImpl(
         view?.showError()
     }
 
-    private fun prepareGiftData(giftProduct: Product): K_2<GiftData> {
+    private fun prepareGiftData(giftProduct: Product): Single<GiftData> {
         // The lookup and download run on io; doOnSuccess comes after observeOn, so the listener is
         // called on the main thread.
-        return K_2.fromCallable { createGiftData(giftProduct) }
+        return Single.fromCallable { createGiftData(giftProduct) }
             .flatMap { ensurePackageDownloaded(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -149,14 +149,14 @@ class GiftProductPresenterImpl(
         return GiftData(product, dbPackagesRepository.getPackageInfo(product.code))
     }
 
-    private fun ensurePackageDownloaded(giftData: GiftData): K_2<GiftData> {
+    private fun ensurePackageDownloaded(giftData: GiftData): Single<GiftData> {
         // A pack already in the store skips the download. Otherwise the preparation must finish
         // first, and the same GiftData is then emitted with packageInfo still null.
         return if (giftData.packageInfo != null) {
-            K_2.just(giftData)
+            Single.just(giftData)
         } else {
             prepareDownloadCompletable(giftData.product)
-                .andThen(K_2.just(giftData))
+                .andThen(Single.just(giftData))
         }
     }
 

@@ -11,10 +11,10 @@ import com.rentania.mpuzzle.android.game.fragments.CoinsCounter
 
 import kotlinx.coroutines.CoroutineScope
 
-import Qn.c_2
-import Qn.e_2
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 
-import Tn.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Steps chain through the view's onEnd callbacks: init, show background, cards, controls, shimmer;
@@ -28,7 +28,7 @@ class RewardPresenter(
 ) : BasePresenter<RewardMvpView>(coroutineScope),
     RewardView {
 
-    private val disposable = b_2()
+    private val disposable = CompositeDisposable()
 
     override fun attachView(view: RewardMvpView) {
         super.attachView(view)
@@ -124,7 +124,7 @@ class RewardPresenter(
     }
 
     private fun createFlyWaiter(type: RewardType) =
-        c_2.create {
+        Completable.create {
             startIconFly(type, it)
         }
 
@@ -132,11 +132,11 @@ class RewardPresenter(
      * If view is null the flight never starts and this emitter is never completed, so the sequence
      * stops here.
      */
-    private fun startIconFly(type: RewardType, emitter: e_2) {
+    private fun startIconFly(type: RewardType, emitter: CompletableEmitter) {
         view?.startRewardIconsFly(type) { completeEmitter(emitter) }
     }
 
-    private fun completeEmitter(emitter: e_2) {
+    private fun completeEmitter(emitter: CompletableEmitter) {
         with(emitter) { onComplete() }
     }
 

@@ -1,6 +1,6 @@
 package app.login
 
-import Qn.K_2
+import io.reactivex.Single
 import Rq.Logger
 import android.app.Activity
 import android.content.Context
@@ -36,7 +36,7 @@ class GoogleGamesLogin(
      * Always emits exactly one value: empty when no activity is set or the request fails. The
      * complete listener also fires on failure, so the failure listener only logs.
      */
-    override fun getServerAuthCode(): K_2<Optional<String>> = K_2.create { emitter ->
+    override fun getServerAuthCode(): Single<Optional<String>> = Single.create { emitter ->
         val activity = activity
         if (activity != null) {
             PlayGames.getGamesSignInClient(activity)

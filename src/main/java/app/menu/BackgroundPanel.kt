@@ -49,7 +49,7 @@ class BackgroundPanel(
     private val itemSize: Float = scene.getDimension(DimenResources.game_menu_backgrounds_item_size)
     private val itemOffset: Float = scene.getDimension(DimenResources.game_menu_backgrounds_item_offset)
     private val backgroundItems = mutableListOf<MenuBackgroundItem>()
-    private val selectionSubject = io.reactivex.subjects.b_2.create<BackgroundSelection>()
+    private val selectionSubject = io.reactivex.subjects.PublishSubject.create<BackgroundSelection>()
     private val scrollContainer: ScrollableScene
     override val showModifier: Ap.h_2
         get() = Ap.k_2(
@@ -302,7 +302,7 @@ class BackgroundPanel(
     val isUserInteracting: Boolean
         get() = touchPoint != null
 
-    val backgroundSelectedObservable: Qn.B_2<BackgroundSelection>
+    val backgroundSelectedObservable: io.reactivex.Observable<BackgroundSelection>
         get() = selectionSubject
 
     fun initElements(

@@ -6,7 +6,7 @@ import app.scene.GameScreen
 import app.resource2.DimenResources
 import app.textures.TextureRegionRepository
 import app.ui.dialog.ElementBuilderScene
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 import menu.button.ButtonMenuItem
 import org.andengine.entity.primitive.Line
@@ -20,7 +20,7 @@ class MenuButtonsPanel(
     private val scene: ElementBuilderScene,
     private val vboManager: VertexBufferObjectManager,
     private val textureAtlasHolder: TextureRegionRepository,
-    private val clickSubject: d_2<ClickEvent>
+    private val clickSubject: Subject<ClickEvent>
 ) : Rectangle(
     targetRect.left,
     targetRect.top,

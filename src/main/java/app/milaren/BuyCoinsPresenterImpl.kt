@@ -20,9 +20,9 @@ import com.evrito.feature.offerssystem.domain.OffersManager
 import kotlinx.coroutines.CoroutineScope
 import moneybox2.MoneyboxProgressState
 import offers.noads.VelnoNixState
-import Qn.B_2
-import Qn.K_2
-import Tn.b_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Builds the shown list from billing packs plus the optional no-ads and moneybox offers, and
@@ -43,7 +43,7 @@ internal class BuyCoinsPresenterImpl(
      * Reported through sendRewardVideoEvent when the dialog closes.
      */
     private var rewardVideoShown = false
-    private var disposables: b_2? = null
+    private var disposables: CompositeDisposable? = null
     private val coinsPopupType: RewardLocation = RewardLocation.COINS_POPUP
     private val rewardInfo: AdRequestInfo = AdRequestInfo(RewardType.COINS, coinsPopupType, LocationAnalyticsValue(coinsPopupType))
     /**
@@ -100,11 +100,11 @@ internal class BuyCoinsPresenterImpl(
      * @param subscribeObservable observable to subscribe to
      * @param inappId inapp to remove from offers list
      */
-    private fun subscribeToPurchase(subscribeObservable: B_2<Boolean>, inappId: String) {
+    private fun subscribeToPurchase(subscribeObservable: Observable<Boolean>, inappId: String) {
         // With no view attached, disposables is null and nothing is subscribed.
         disposables?.also { disposables ->
             disposables.add(
-                subscribeObservable.subscribeOn(fo.b_2.io()).observeOn(Sn.a_2.mainThread())
+                subscribeObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { removePurchasedPack(inappId, it) }
             )
         }
@@ -173,10 +173,10 @@ internal class BuyCoinsPresenterImpl(
                             billingSystem.requestProductsAsync(offers)
                         } else {
                             // Skips the billing request but still emits, so the view is refreshed.
-                            K_2.just(emptyMap())
+                            Single.just(emptyMap())
                         }
                     }
-                    .subscribeOn(fo.b_2.io()).observeOn(Sn.a_2.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { productsInfo ->
                         offers.forEach { inappId ->
                             productsInfo[inappId]?.let { productInfo ->
@@ -230,7 +230,7 @@ internal class BuyCoinsPresenterImpl(
     override fun attachView(buyCoinsView: BankCoinsView) {
         super.attachView(buyCoinsView)
         // A new container on every attach, because detachView disposes and drops the old one.
-        val compositeDisposable = b_2()
+        val compositeDisposable = CompositeDisposable()
         disposables = compositeDisposable
         compositeDisposable.add(billingSystem.coinsPackObservable.subscribe(::onCoinsLoaded))
     }

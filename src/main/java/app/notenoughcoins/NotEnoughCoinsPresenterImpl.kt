@@ -1,6 +1,6 @@
 package app.notenoughcoins
 
-import rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxController
 import kotlinx.coroutines.CoroutineScope

@@ -1,9 +1,9 @@
 package app.rx
 
-import Qn.Completable
-import Sn.AndroidSchedulers
-import Tn.CompositeDisposable
-import Tn.Disposable
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**

@@ -1,11 +1,11 @@
 package app.rx
 
-import Qn.K_2
-import Qn.s_2
+import io.reactivex.Single
+import io.reactivex.Maybe
 import java.io.IOException
 
 // Rethrows IO and interruption failures that blockingGet wraps in a RuntimeException.
-fun <T> K_2<T>.blockingGetNetwork(): T {
+fun <T> Single<T>.blockingGetNetwork(): T {
     return try {
         blockingGet()
     } catch (ex: RuntimeException) {
@@ -19,9 +19,9 @@ fun <T> K_2<T>.blockingGetNetwork(): T {
 }
 
 /**
- * Same unwrapping as the K_2 overload above, for s_2 sources.
+ * Same unwrapping as the Single overload above, for Maybe sources.
  */
-fun <T> s_2<T>.blockingGetNetwork(): T {
+fun <T> Maybe<T>.blockingGetNetwork(): T {
     return try {
         blockingGet()
     } catch (ex: RuntimeException) {

@@ -19,11 +19,11 @@ import app.resource2.DimenResources;
 import background.Background;
 import background.BackgroundSettings;
 
-import Qn.B_2;
+import io.reactivex.Observable;
 
-import Tn.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import io.reactivex.subjects.d_2;
+import io.reactivex.subjects.Subject;
 
 import listitems.ClickEvent;
 import listitems.ExpandableItem;
@@ -63,8 +63,8 @@ public class PuzzleMenuDialog extends Dialog2 {
     private MenuToggleButton settingsButton;
 
     private GameScreen host;
-    private b_2 subscriptions = new b_2();
-    private d_2<ClickEvent> clickSubject;
+    private CompositeDisposable subscriptions = new CompositeDisposable();
+    private Subject<ClickEvent> clickSubject;
     private BackgroundSettings backgroundsData;
     private boolean mediaPlayerEnabled;
     private MenuData previewSupport;
@@ -95,7 +95,7 @@ public class PuzzleMenuDialog extends Dialog2 {
             boolean mediaPlayerEnabled, MenuData previewSupport,
             boolean zoomRequired, boolean settingsEnabled,
             TextureRegionRepository textures,
-            d_2<ClickEvent> clickSubject,
+            Subject<ClickEvent> clickSubject,
             Boolean mediaPlayerTutorial) {
         super(context, am, engine);
         copyLayoutFrom(host);
@@ -494,7 +494,7 @@ public class PuzzleMenuDialog extends Dialog2 {
         }
 
         // Needed because onHide disposes the previous composite.
-        subscriptions = new b_2();
+        subscriptions = new CompositeDisposable();
         subscriptions.add(backgroundsView.getBackgroundSelectedObservable().subscribe(b -> {
             onBackgroundSelected(b);
         }));
@@ -607,13 +607,13 @@ public class PuzzleMenuDialog extends Dialog2 {
      * Each brightness value is paired with whatever background is selected when the value is
      * emitted.
      */
-    public B_2<BackgroundBrightness> getBackgroundBrightnessChangedObservable() {
+    public Observable<BackgroundBrightness> getBackgroundBrightnessChangedObservable() {
         return backgroundBrightness
                 .getBrightnessChangedObservable()
                 .map(b -> createBrightnessChange(b));
     }
 
-    public B_2<BackgroundPanel.BackgroundSelection> getBackgroundSelectedObservable() {
+    public Observable<BackgroundPanel.BackgroundSelection> getBackgroundSelectedObservable() {
         return backgroundsView.getBackgroundSelectedObservable();
     }
 

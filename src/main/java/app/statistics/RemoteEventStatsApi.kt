@@ -5,7 +5,7 @@ import app.json.GsonProvider
 import com.rentania.mpuzzle.android.collectevent.core.PointsOperation
 import com.google.gson.Gson
 import com.evrito.api.ApiServers
-import rx.Single
+import io.reactivex.Single
 
 class RemoteEventStatsApi(private val evritoApi: ApiServers): EventStatsApi {
 

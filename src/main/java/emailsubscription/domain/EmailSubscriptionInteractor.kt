@@ -1,6 +1,6 @@
 package emailsubscription.domain
 
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * Callers must report shown, denied and registered events, because whether the popup shows is

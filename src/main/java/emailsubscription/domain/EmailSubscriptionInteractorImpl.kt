@@ -1,6 +1,6 @@
 package emailsubscription.domain
 
-import reactive.Single
+import io.reactivex.Single
 import android.util.Patterns
 import app.api.dto.BaseResponse
 import com.rentania.mpuzzle.android.constansts.GameSettings

@@ -1,6 +1,6 @@
 package feed.activation
 
-import reactive.Single
+import io.reactivex.Single
 
 interface ActivationGate {
     fun isEnabled(): Boolean

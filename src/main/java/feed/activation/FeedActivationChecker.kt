@@ -1,6 +1,6 @@
 package feed.activation
 
-import reactive.Single
+import io.reactivex.Single
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig

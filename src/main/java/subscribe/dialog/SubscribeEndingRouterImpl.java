@@ -48,8 +48,8 @@ public class SubscribeEndingRouterImpl implements SubscribeEndingRouter {
     private void purchaseForCoins(Product product) {
         if (coinsWallet.canBuyForCoins(product)) {
             coinsPurchase.invoke(product, null)
-                    .subscribeOn(fo.b_2.io())
-                    .observeOn(Sn.a_2.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe();
         } else {
             notifier.showNotEnoughCoins();

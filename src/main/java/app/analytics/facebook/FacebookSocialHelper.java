@@ -1,7 +1,7 @@
 package app.analytics.facebook;
 
-import Qn.Single;
-import Qn.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import android.content.Intent;
 import android.net.Uri;

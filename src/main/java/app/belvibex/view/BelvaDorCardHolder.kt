@@ -6,14 +6,14 @@ import app.resources8.DrawableIds
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelvaDorItem
 import databinding.BelvaDorBinding
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
 class BelvaDorCardHolder(
         belviBex: BelvaDorItem,
         inflater: LayoutInflater,
         parent: ViewGroup,
-        clickSubject: d_2<ClickEvent>?
+        clickSubject: Subject<ClickEvent>?
 ) : BelviBexCardHolder<BelvaDorItem, BelvaDorBinding>(
         belviBex,
         BelvaDorBinding.inflate(inflater, parent, false),

@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviB
 import com.rentania.utils.getResDimen
 import databinding.BelviBexBinding
 import databinding.TitleBinding
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 import listitems.HeaderItem
 import viewbinding.ViewBinding
@@ -21,7 +21,7 @@ import viewbinding.ViewBinding
 abstract class BelviBexCardHolder<N : BelviBexItem, VB : ViewBinding>(
         belviBex: N,
         vb: VB,
-        clickSubject: d_2<ClickEvent>?
+        clickSubject: Subject<ClickEvent>?
 ) : BelviBexCardView<N, VB>(belviBex, vb, clickSubject) {
 
     protected var appContext: Context

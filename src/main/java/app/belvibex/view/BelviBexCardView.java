@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviB
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import io.reactivex.subjects.d_2;
+import io.reactivex.subjects.Subject;
 import listitems.ClickEvent;
 import listitems.ValueItem;
 
@@ -33,7 +33,7 @@ public abstract class BelviBexCardView<N extends BelviBexItem, VB extends ViewBi
     /**
      * clicks may be null; taps are then ignored.
      */
-    BelviBexCardView(N belviBex, VB binding, d_2<ClickEvent> clicks) {
+    BelviBexCardView(N belviBex, VB binding, Subject<ClickEvent> clicks) {
         this.belviBex = belviBex;
         this.binding = binding;
         this.frontContainer = binding.getRoot().findViewById(ViewIds.next_puzzle_front);

@@ -7,14 +7,14 @@ import app.store.StoreOffer
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.OfferTypeItem
 import databinding.ConversionBinding
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
 class ConversionCardHolder(
         belviBex: OfferTypeItem,
         inflater: LayoutInflater,
         parent: ViewGroup,
-        clickSubject: d_2<ClickEvent>?
+        clickSubject: Subject<ClickEvent>?
 ) : BelviBexCardHolder<OfferTypeItem, ConversionBinding>(
         belviBex,
         ConversionBinding.inflate(inflater, parent, false),

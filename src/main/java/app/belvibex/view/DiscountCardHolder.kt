@@ -6,14 +6,14 @@ import app.resources8.DrawableIds
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.PriceItem
 import databinding.DiscountBinding
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
 class DiscountCardHolder(
         belviBex: PriceItem,
         inflater: LayoutInflater,
         parent: ViewGroup,
-        clickSubject: d_2<ClickEvent>?
+        clickSubject: Subject<ClickEvent>?
 ) : BelviBexCardHolder<PriceItem, DiscountBinding>(
         belviBex,
         DiscountBinding.inflate(inflater, parent, false),

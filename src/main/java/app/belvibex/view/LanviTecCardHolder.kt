@@ -6,14 +6,14 @@ import app.resources8.DrawableIds
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.LanviTecDataItem
 import databinding.NextOfferBinding
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
 class LanviTecCardHolder(
         belviBex: LanviTecDataItem,
         inflater: LayoutInflater,
         parent: ViewGroup,
-        clickSubject: d_2<ClickEvent>?
+        clickSubject: Subject<ClickEvent>?
 ) : BelviBexCardHolder<LanviTecDataItem, NextOfferBinding>(
         belviBex,
         NextOfferBinding.inflate(inflater, parent, false),

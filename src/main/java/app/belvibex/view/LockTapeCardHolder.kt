@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.PuzzleDialogItem
 import databinding.LockTapeBinding
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
 class LockTapeCardHolder(belviBex: PuzzleDialogItem,
                          inflater: LayoutInflater,
                          parent: ViewGroup,
-                         clickSubject: d_2<ClickEvent>?)
+                         clickSubject: Subject<ClickEvent>?)
     : BelviBexCardHolder<PuzzleDialogItem, LockTapeBinding>(
         belviBex,
         LockTapeBinding.inflate(inflater, parent, false),

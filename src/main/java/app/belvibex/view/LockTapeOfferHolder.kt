@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.SocialPuzzleDialogItem
 import databinding.LockTapeBinding
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
 class LockTapeOfferHolder(belviBex: SocialPuzzleDialogItem,
                           inflater: LayoutInflater,
                           parent: ViewGroup,
-                          clickSubject: d_2<ClickEvent>?)
+                          clickSubject: Subject<ClickEvent>?)
     : BelviBexCardHolder<SocialPuzzleDialogItem, LockTapeBinding>(
         belviBex,
         LockTapeBinding.inflate(inflater, parent, false),

@@ -8,14 +8,14 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.SinglePuzzleLanviTecItem
 import com.squareup.picasso.Picasso
 import databinding.MorePuzzlesBinding
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
 class MorePuzzlesCardHolder(
         belviBex: SinglePuzzleLanviTecItem,
         inflater: LayoutInflater,
         parent: ViewGroup,
-        clickSubject: d_2<ClickEvent>?
+        clickSubject: Subject<ClickEvent>?
 ) : BelviBexCardHolder<SinglePuzzleLanviTecItem, MorePuzzlesBinding>(
         belviBex,
         MorePuzzlesBinding.inflate(inflater, parent, false),

@@ -6,7 +6,7 @@ import app.resources8.DrawableIds
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.LanviTecProductItem
 import databinding.NextOfferBinding
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
 /**
@@ -16,7 +16,7 @@ import listitems.ClickEvent
 class NextOfferCardHolder(belviBex: LanviTecProductItem,
                     inflater: LayoutInflater,
                     parent: ViewGroup,
-                    clickSubject: d_2<ClickEvent>?)
+                    clickSubject: Subject<ClickEvent>?)
     : BelviBexCardHolder<LanviTecProductItem, NextOfferBinding>(
         belviBex,
         NextOfferBinding.inflate(inflater, parent, false),

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.NorsaTiaItem
 import databinding.CardBinding
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
 /**
@@ -14,7 +14,7 @@ import listitems.ClickEvent
 class PlainCardHolder(belviBex: NorsaTiaItem,
                       inflater: LayoutInflater,
                       parent: ViewGroup,
-                      clickSubject: d_2<ClickEvent>?)
+                      clickSubject: Subject<ClickEvent>?)
     : BelviBexCardHolder<NorsaTiaItem, CardBinding>(
         belviBex,
         CardBinding.inflate(inflater, parent, false),

@@ -10,9 +10,9 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.PuzzleShareManager
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.analytics.AnalyticsManager
-import Qn.K_2
-import Qn.c_2
-import Tn.b_2
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -31,7 +31,7 @@ internal class ImagePickPresenter(
 ) : BasePresenter<ImagePickView>(coroutineScope), BraneTroPresenter {
 
     private val bitmapLoader = BitmapLoader()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Both a failed pick and a denied permission leave the screen, because there is no image to
@@ -122,12 +122,12 @@ internal class ImagePickPresenter(
 
     private fun saveForShare(puzzleBitmap: PuzzleBitmap) {
         disposables.add(
-            c_2.create { emitter ->
+            Completable.create { emitter ->
                 feedSharer.savePuzzleForShare(puzzleBitmap.bitmap)
                 emitter.onComplete()
             }
-                .subscribeOn(fo.b_2.io())
-                .observeOn(Sn.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { router.moveBack() },
                     ErrorConsumer { throwable -> showLoadError(throwable) }
@@ -141,9 +141,9 @@ internal class ImagePickPresenter(
      */
     private fun loadImage(imageSource: PhotoSource, imageUri: Uri) {
         disposables.add(
-            K_2.fromCallable { loadBitmapOrThrow(imageSource, imageUri) }
-                .subscribeOn(fo.b_2.io())
-                .observeOn(Sn.a_2.mainThread())
+            Single.fromCallable { loadBitmapOrThrow(imageSource, imageUri) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnSubscribe { view?.showIndicator() }
                 .subscribe(
                     { puzzleBitmap -> view?.onPickedImageLoaded(puzzleBitmap) },
@@ -172,7 +172,7 @@ internal class ImagePickPresenter(
 
     private fun saveNewUserPuzzle(puzzleBitmap: PuzzleBitmap) {
         disposables.add(
-            K_2.create<PackageInfo2> { emitter ->
+            Single.create<PackageInfo2> { emitter ->
                 val libraryPack = dbPackagesRepository.getPackageInfo(packageId)!!
                 PackageFiles.addNewUserPuzzle(libraryPack, puzzleBitmap.bitmap)
                 // The bitmap is recycled once written, so puzzleBitmap must not be used after
@@ -180,8 +180,8 @@ internal class ImagePickPresenter(
                 puzzleBitmap.recycle()
                 emitter.onSuccess(libraryPack)
             }
-                .subscribeOn(fo.b_2.io())
-                .observeOn(Sn.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { libraryPack: PackageInfo2 ->
                         router.movePuzzleSelector(libraryPack)

@@ -1,6 +1,6 @@
 package app.di.injectors
 
-import Qn.s_2
+import io.reactivex.Maybe
 import ads.AdRequestInfo
 import ads.RewardType
 import app.analytics.EventAnalyticsData
@@ -83,7 +83,7 @@ class RecipeSellPresenter(
 
         // zip emits once, after both price sources have produced a value; the view is initialised
         // only with both prices together.
-        disposable.add(s_2
+        disposable.add(Maybe
             .zip(recipeEventManager.getIngredientSellPrice(EventTiming.DURING_EVENT),
                 recipeEventManager.calcRecipesSellPrice(EventTiming.DURING_EVENT, recipe),
                 { sellIngredientsPrice, sellRecipePrice ->

@@ -47,7 +47,7 @@ import com.rentania.utils.Toaster
 import com.rentania.utils.getResInteger
 import com.squareup.picasso.Picasso
 import app.dialog.confirm.ConfirmPopupFragment
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.core.MainThreadPoster
 import eventbus.RewardedAdLoadedEvent
 import eventhandling.EventHandler
@@ -81,7 +81,7 @@ class PackageSelectorFragment :
 
     private var exitPending = false
 
-    private val disposables: DisposableBag = DisposableBag()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun getFragmentName(): String {
         return "MyCollection"

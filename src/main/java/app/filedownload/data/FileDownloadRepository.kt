@@ -1,14 +1,14 @@
 package app.filedownload.data
 
-import Qn.K_2
-import Qn.c_2
+import io.reactivex.Single
+import io.reactivex.Completable
 
 /**
- * Reads the list of file downloads and inserts one, typed as K_2 and c_2.
+ * Reads the list of file downloads and inserts one, typed as Single and Completable.
  */
 interface FileDownloadRepository {
 
-    fun getFileDownloads(): K_2<List<FileDownload>>
+    fun getFileDownloads(): Single<List<FileDownload>>
 
-    fun insertFileDownload(fileDownload: FileDownload): c_2
+    fun insertFileDownload(fileDownload: FileDownload): Completable
 }

@@ -1,7 +1,7 @@
 package app.filedownload.data
 
-import Qn.K_2
-import Qn.c_2
+import io.reactivex.Single
+import io.reactivex.Completable
 import app.cutouts.FileDownloadEntity
 import app.cutouts.FileDownloadSource
 
@@ -12,7 +12,7 @@ class FileDownloadRepositoryImpl(
     /**
      * Converts each list from the source entity by entity, keeping id and path.
      */
-    override fun getFileDownloads(): K_2<List<FileDownload>> {
+    override fun getFileDownloads(): Single<List<FileDownload>> {
         return cutoutsDataSource.fileDownloads.map { fileDownloadEntities ->
             fileDownloadEntities.map {
                 toFileDownload(it)
@@ -20,10 +20,10 @@ class FileDownloadRepositoryImpl(
         }
     }
 
-    override fun insertFileDownload(fileDownload: FileDownload): c_2 {
-        // The insert runs inside the callable given to c_2.fromCallable, not directly in this
+    override fun insertFileDownload(fileDownload: FileDownload): Completable {
+        // The insert runs inside the callable given to Completable.fromCallable, not directly in this
         // method.
-        return c_2.fromCallable {
+        return Completable.fromCallable {
             cutoutsDataSource.insertFileDownload(toEntity(fileDownload))
         }
     }

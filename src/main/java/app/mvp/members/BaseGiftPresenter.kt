@@ -16,7 +16,7 @@ open class BaseGiftPresenter<V : GiftView> @JvmOverloads constructor(
         private const val FLIP_DELAY = 2000
     }
 
-    private var timerSubscription: Tn.c_2? = null
+    private var timerSubscription: io.reactivex.disposables.Disposable? = null
 
     override val state: GiftState
         get() = giftState
@@ -31,7 +31,7 @@ open class BaseGiftPresenter<V : GiftView> @JvmOverloads constructor(
      */
     protected fun startFlipTimer() {
         when (giftState) {
-            GiftState.BACK -> timerSubscription = Qn.c_2.timer(FLIP_DELAY.toLong(), TimeUnit.MILLISECONDS, Sn.a_2.mainThread())
+            GiftState.BACK -> timerSubscription = io.reactivex.Completable.timer(FLIP_DELAY.toLong(), TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe { flipToFront() }
             GiftState.FRONT -> showFrontView(false)
         }

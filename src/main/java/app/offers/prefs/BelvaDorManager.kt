@@ -8,10 +8,10 @@ import com.evrito.feature.offerssystem.domain.OfferTimer
 import com.evrito.feature.offerssystem.domain.OfferTimerImpl
 import com.evrito.feature.offerssystem.domain.OfferTimerSettings
 import com.evrito.feature.offerssystem.domain.OffersStorage
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import reactive.Observable
+import io.reactivex.Observable
 
 class BelvaDorManager constructor(
     val settings: OffersStorage,
@@ -25,7 +25,7 @@ class BelvaDorManager constructor(
     private val standardRequiredPuzzles = 20
     private val discountRequiredPuzzles = 60
 
-    private val boughtSubject = b_2.create<Boolean>()
+    private val boughtSubject = PublishSubject.create<Boolean>()
     /**
      * Lazy so the persisted state is loaded on the first state query, not while the manager is
      * being constructed.

@@ -18,7 +18,7 @@ import com.rentania.utils.TimeUtils
 import com.rentania.utils.getResDimenPixel
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import notification.avatar.CropTransformation
 import java.io.File
 import java.util.concurrent.TimeUnit

@@ -24,7 +24,7 @@ class CollectEventPresenter(
     override val state: BoostDialogState,
 ) : BasePresenter<CollectEventView>(coroutineScope), BoostDialogPresenter {
     private var startIndex: Int = 0
-    private val disposables: Tn.b_2 = Tn.b_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var purchaseCompleted = false
 
     override fun onAppearanceAnimationFinished() {
@@ -32,8 +32,8 @@ class CollectEventPresenter(
             return
         }
         // Additional buttons appear one second after the appearance animation finishes.
-        disposables.add(Qn.c_2.complete().delay(1, TimeUnit.SECONDS)
-            .observeOn(Sn.a_2.mainThread())
+        disposables.add(io.reactivex.Completable.complete().delay(1, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { this.showAdditionalButtonsDelayed() }
         )
     }
@@ -214,8 +214,8 @@ class CollectEventPresenter(
 
     private fun loadProducts(isFirstLoading: Boolean) {
         val disposable = billingSystem.requestProductsAsync(collectEventManager.boostInAppList)
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
             { entrySet: Map<String, ProductDetails2> ->
                 this.onProductsLoaded(

@@ -8,12 +8,12 @@ import app.textures.TextureRegionRepository
 import app.ui.multistate.LabeledButton
 import modifier.HideModifier
 import modifier.ShowModifier
-import reactive.Completable
-import reactive.Observable
-import disposables.Disposable
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import input.TouchEvent
 import entity.ButtonSprite
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import android.graphics.PointF
 import android.graphics.RectF
 import java.util.concurrent.TimeUnit
@@ -27,7 +27,7 @@ class BrightnessDialog(scene: ElementBuilderScene, private val textureAtlasHolde
     private var autoCloseTimer: Disposable? = null
     private val background: Sprite
     private var brightnessAtTouchDown: Float
-    private var brightnessChangedSubject: b_2<Float>
+    private var brightnessChangedSubject: PublishSubject<Float>
     private var handleOutboundsTouchEnabled: Boolean
     private var onHideListener: Runnable? = null
     private var onShowListener: Runnable? = null
@@ -43,7 +43,7 @@ class BrightnessDialog(scene: ElementBuilderScene, private val textureAtlasHolde
         targetArea = RectF()
         handleOutboundsTouchEnabled = true
         autoCloseEnabled = true
-        brightnessChangedSubject = b_2.create()
+        brightnessChangedSubject = PublishSubject.create()
         // The panel itself stays transparent, and only its children are drawn.
         setColor(0f, 0f, 0f, 0f)
         val bgSprite: Sprite = when (arrowStyle) {

@@ -1,6 +1,6 @@
 package app.ui.dialog
 
-import reactive.Observable
+import io.reactivex.Observable
 import app.ui.multistate.LabeledButton
 import android.graphics.RectF
 import entity.IPanel

@@ -1,6 +1,6 @@
 package app.weldedex.codes
 
-import Tn.b_2
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
@@ -38,7 +38,7 @@ class ObdeVikManager(
 	 * Recreated on each ON_START and disposed on ON_STOP, so subscriptions live only while
 	 * started.
 	 */
-	private lateinit var disposables: b_2
+	private lateinit var disposables: CompositeDisposable
 	/**
 	 * Locale.US keeps the stored digits ASCII whatever the device locale is.
 	 */
@@ -88,7 +88,7 @@ class ObdeVikManager(
 		activity.get()!!.lifecycle.addObserver(object : LifecycleObserver {
 			@OnLifecycleEvent(Lifecycle.Event.ON_START)
 			fun onStart() {
-				disposables = b_2()
+				disposables = CompositeDisposable()
 				// UNDEFINED waits for billing, SUBSCRIPTION_EXPIRED fetches codes once the
 				// intervals pass, and ACTIVE checks expiry.
 				if (OfferCodeState.UNDEFINED == settingsData.obdeVikState) {
@@ -179,7 +179,7 @@ class ObdeVikManager(
 		Logger2.d("loadRemoteCodes")
 		disposables.add(
 			evritoApi.shopServer.getObdeVik()
-				.subscribeOn(fo.b_2.io())
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 				.subscribe { response ->
 					onCodesLoaded(response)
 				}

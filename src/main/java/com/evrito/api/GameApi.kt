@@ -82,7 +82,7 @@ import app.network.dto.ShareImage
 import app.network.dto.SharePicture
 import model.AssembledPuzzleStats
 import model.CurrencySpendType
-import reactive.Single
+import io.reactivex.Single
 import retrofit2.Call
 import app.beldavex.BeldaVexBuyPremiumResponse
 import app.beldavex.BeldaVexCollectGrandRewardResponse

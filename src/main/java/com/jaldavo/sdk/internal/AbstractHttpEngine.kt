@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.CoroutineContext
+import io.reactivex.Completable
 
 public abstract class AbstractHttpEngine(private val engineName: String) : HttpEngine {
 

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 
 internal class AchievementPresenter(
     coroutineScope: CoroutineScope,

@@ -21,6 +21,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class AchievementsManager2(
     private val appCoroutineScope: CoroutineScope,
@@ -57,7 +60,7 @@ class AchievementsManager2(
     private val initEvents = StateSubject.create<Unit>()
     private val achievementUpdates = EventSubject.create<Achievement2>()
     private val levelUpdates = EventSubject.create<Int>()
-    private val notificationsSource = Observable3.fromCallable { hasNotifiableAchievements() }
+    private val notificationsSource = Observable.fromCallable { hasNotifiableAchievements() }
     private val initMutex = Mutex()
     private val syncLock = Any()
 
@@ -114,7 +117,7 @@ class AchievementsManager2(
         hasConfig && hasSkin
     }
 
-    override fun awaitInit(): Single3<Unit> = initEvents.first(Unit)
+    override fun awaitInit(): Single<Unit> = initEvents.first(Unit)
 
     override suspend fun checkActivation() {
         // Once activation is stored, start conditions are never checked again.
@@ -164,9 +167,9 @@ class AchievementsManager2(
         }
     }
 
-    override fun getNotifications(): Observable3<Boolean> {
+    override fun getNotifications(): Observable<Boolean> {
         return initEvents
-            .flatMap { Observable3.merge(getAchievementUpdates(), getLevelUpdates()) }
+            .flatMap { Observable.merge(getAchievementUpdates(), getLevelUpdates()) }
             .startWith(notificationsSource)
             .flatMap { notificationsSource }
     }
@@ -500,7 +503,7 @@ class AchievementsManager2(
 
     private fun observeLevels() {
         levelManager.getLevel()
-            .observeOn(Schedulers3.io())
+            .observeOn(Schedulers.io())
             .subscribe { dispatchEvent(AchievementReachedLevelEvent(it)) }
     }
 

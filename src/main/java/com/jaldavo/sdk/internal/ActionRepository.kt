@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Start, pause, resume and setAppType each return a PromoStatus2.
  */

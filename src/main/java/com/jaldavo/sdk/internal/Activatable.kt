@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 interface Activatable {
     /**
      * Returns true if the component is active.

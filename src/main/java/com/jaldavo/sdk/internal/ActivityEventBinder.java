@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * active and observing are static, so every instance shares them, and they keep their values

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 internal class AdsConsentManager(
     dbPackagesRepository: PackagesRepository,
@@ -10,11 +12,11 @@ internal class AdsConsentManager(
     /**
      * Starts false, so a new subscriber sees not accepted until setAccepted runs.
      */
-    private val acceptedSubject = BehaviorSubject2.createDefault(false)
+    private val acceptedSubject = BehaviorSubject.createDefault(false)
     private val acceptedEvents = EventSubject.create<Boolean>()
 
-    override fun getAcceptedState(): Observable2<Boolean> = acceptedSubject
-    override fun getDeclinedState(): Observable2<Boolean> = acceptedEvents
+    override fun getAcceptedState(): Observable<Boolean> = acceptedSubject
+    override fun getDeclinedState(): Observable<Boolean> = acceptedEvents
 
     override fun setAccepted(isAccepted: Boolean) {
         acceptedSubject.onNext(isAccepted)

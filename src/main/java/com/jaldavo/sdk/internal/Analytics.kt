@@ -10,6 +10,8 @@ import java.io.File
 import java.util.Timer
 import java.util.TimerTask
 import java.util.SortedSet
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One process-wide sound manager; it holds the application context only, and all playback state
@@ -28,7 +30,7 @@ object Analytics : SoundManager {
 	private val soundPool: DownloadListener = SoundPoolController(AppContextHolder.get().context)
 	private val musicRepository: MusicRepository2 = (AppContextHolder.get().context as LegacyDIProvider).musicRepository
 	private val logger = (AppContextHolder.get().context as LegacyDIProvider).musicLogger
-	private var pendingPlayback: Disposable2? = null
+	private var pendingPlayback: Disposable? = null
 	private val coinFlySounds = intArrayOf(
 		MusicTrackRes.coin_fly_1,
 		MusicTrackRes.coin_fly_2,
@@ -174,7 +176,7 @@ object Analytics : SoundManager {
 			.flatMap { musicRepository.downloadTrack(it, System.currentTimeMillis()) }
 			.map { loadedTrackData -> loadedTrackData.id }
 			.onErrorReturnItem(defaultTrackId)
-			.subscribeOn(IoScheduler.io())
+			.subscribeOn(Schedulers.io())
 			.observeOn(MainThreadScheduler.mainThreadScheduler)
 			.subscribe { trackData ->
 				logger.log("playing music %s with allow same: %b", trackData, allowSame)

@@ -5,6 +5,7 @@ import android.graphics.RectF
 import kotlin.math.max
 import kotlin.math.min
 import org.andengine.util.modifier.IModifier
+import io.reactivex.Observable
 
 /**
  * The panel is inset by the horizontal margin on both sides and starts at y = screenHeight, below
@@ -52,7 +53,7 @@ class BackgroundPickerPanel(
    lateinit var selectedBackground: Card
 
    private var touchDownPoint: PointF? = null
-   val selectionStream: Observable3<Selection2>
+   val selectionStream: Observable<Selection2>
       get() = selectionSubject
    inner class Selection2(@JvmField var background: Card, @JvmField var area: RectF, @JvmField var scrolled: Boolean)
 

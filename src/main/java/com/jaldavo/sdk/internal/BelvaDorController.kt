@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
 
 internal class BelvaDorController(
     val settings: OfferSettings,
@@ -130,10 +131,10 @@ internal class BelvaDorController(
     override val isVisible: Boolean
         get() = timer.isSeekable
 
-    override val observeVisible: Observable3<Boolean>
+    override val observeVisible: Observable<Boolean>
         get() = puzzleCompletedSubject
 
-    override fun observeRemainingTime(): Observable3<Long> = timer.getPositionUpdates()
+    override fun observeRemainingTime(): Observable<Long> = timer.getPositionUpdates()
 
     override fun isExpired(): Boolean = timer.isMuted()
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Observable
+
 interface BelvaDorManager {
     fun setBelvaDorInApp(belvaDorInApp: String)
     fun start()
@@ -7,11 +9,11 @@ interface BelvaDorManager {
     fun setLifecycleListener(offerLifecycleListener: Callback3?)
     fun isActive(): Boolean
     fun isVisible(): Boolean
-    fun observeVisible(): Observable3<Boolean>
+    fun observeVisible(): Observable<Boolean>
     /**
      * Remaining time is available only as a stream, unlike visibility, which also has isVisible.
      */
-    fun observeRemainingTime(): Observable3<Long>
+    fun observeRemainingTime(): Observable<Long>
     fun isExpired(): Boolean
     fun dismiss()
     fun getOfferState(): PurchaseOffer

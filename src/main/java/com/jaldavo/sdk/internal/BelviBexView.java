@@ -20,6 +20,7 @@ import androidx.transition.TransitionSet;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
 
 public class BelviBexView implements PageView, GameScreenView, GameModelListener {
     public BelviBexDialogPresenter presenter;
@@ -234,9 +235,9 @@ public class BelviBexView implements PageView, GameScreenView, GameModelListener
 
 
     @Override
-    public Observable3<ClickEvent> observeState() {
+    public Observable<ClickEvent> observeState() {
         // Returns an empty stream after onDestroyView has cleared resultSubject.
-        return resultSubject == null ? Observable3.empty() : resultSubject.switchMap((zl1<ClickEvent, Observable3>) Observable3::toObservable);
+        return resultSubject == null ? Observable.empty() : resultSubject.switchMap((zl1<ClickEvent, Observable>) Observable::toObservable);
     }
 
     @Override

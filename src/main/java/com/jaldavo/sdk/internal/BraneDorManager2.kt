@@ -5,6 +5,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Holds one offer period of 24 hours. Most methods that read or write `offerSettings` throw if
@@ -18,7 +21,7 @@ class BraneDorManager2(
     private val payerStatusManager: LevelsDataCheck,
 ) : BraneDorManager {
 
-    private var offerTimerDisposable: Disposable2? = null
+    private var offerTimerDisposable: Disposable? = null
     private var offerSettings: OfferSettings? = null
     private var offerPrices: Map<CoinOffer.CoinOfferType, String> = HashMap()
     private val showRequests: BooleanSubject<Boolean> = BooleanSubject.create()
@@ -142,11 +145,11 @@ class BraneDorManager2(
         })
     }
 
-    override fun observeLoading(): Observable3<Boolean> {
+    override fun observeLoading(): Observable<Boolean> {
         return showRequests
     }
 
-    override fun observeTimeLeft(): Observable3<Long> {
+    override fun observeTimeLeft(): Observable<Long> {
         return timeLeftSubject
     }
 
@@ -168,7 +171,7 @@ class BraneDorManager2(
         return offerStorage.getOfferState(offerType)
     }
 
-    override fun observeOfferPrices(): Observable3<Map<CoinOffer.CoinOfferType, String>> {
+    override fun observeOfferPrices(): Observable<Map<CoinOffer.CoinOfferType, String>> {
         return offerPricesSubject
     }
 
@@ -186,7 +189,7 @@ class BraneDorManager2(
         return offerPrices
     }
 
-    override fun observeSupperOfferVisible(): Observable3<Boolean> {
+    override fun observeSupperOfferVisible(): Observable<Boolean> {
         return resetSubject
     }
 

@@ -4,6 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.disposables.CompositeDisposable
 
 internal class BrineTixPresenterImpl(
     coroutineScope: CoroutineScope,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 internal class BuyProductForCoinsUseCase2(
     private val dbPackagesRepository: PuzzleRepository3?,
     private val dataController: ShopRepository?,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.Callable;
+import io.reactivex.disposables.Disposable;
 
 public final class CallableSingle<T> extends SingleValueSource<T> {
     final Callable<? extends T> callable;
@@ -11,7 +12,7 @@ public final class CallableSingle<T> extends SingleValueSource<T> {
 
     @Override
     protected void subscribeActual(ResultObserver<? super T> singleObserver) {
-        Disposable2 empty = DisposableFactory.fromNoOp();
+        Disposable empty = DisposableFactory.fromNoOp();
         // The observer can dispose before the callable runs, and then the call is skipped.
         singleObserver.onSubscribe(empty);
         if (empty.isDisposed()) {

@@ -1,12 +1,14 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.Callable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs the callable once per subscriber. A non-null result is delivered with onSuccess, and a null
  * result with onComplete.
  */
-public final class CallableSingle2<T> extends Observable2<T> implements Callable<T> {
+public final class CallableSingle2<T> extends Observable<T> implements Callable<T> {
 
     final Callable<? extends T> callable;
 
@@ -21,7 +23,7 @@ public final class CallableSingle2<T> extends Observable2<T> implements Callable
 
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
-        Disposable2 d = Disposables.fromNoOp();
+        Disposable d = Disposables.fromNoOp();
         observer.onSubscribe(d);
         // If the observer disposes during onSubscribe, the callable never runs.
         if (d.isDisposed()) {

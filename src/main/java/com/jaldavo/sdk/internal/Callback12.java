@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.Single;
+
 /**
  * Single callback with no arguments and no result.
  */

@@ -3,18 +3,19 @@ package com.jaldavo.sdk.internal;
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
 
 /**
  * An {@link Observer2} that supports callback setup/teardown via an
  * onSubscribe callback consumer.
  */
-public final class CallbackObserver<T> extends AtomicReference<Disposable2> implements Observer2<T>, Disposable2 {
+public final class CallbackObserver<T> extends AtomicReference<Disposable> implements Observer2<T>, Disposable {
     private static final long serialVersionUID = -7251123623727029452L;
 
     final Consumer2<? super T> onNext;
     final Consumer2<? super Throwable> onError;
     final ThrowingRunnable onComplete;
-    final Consumer2<? super Disposable2> onSubscribe;
+    final Consumer2<? super Disposable> onSubscribe;
 
     /**
      * Constructs a CallbackObserver with the 4 callbacks.
@@ -27,7 +28,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable2> impl
             Consumer2<? super T> onNext,
             Consumer2<? super Throwable> onError,
             ThrowingRunnable onComplete,
-            Consumer2<? super Disposable2> onSubscribe) {
+            Consumer2<? super Disposable> onSubscribe) {
         this.onNext = onNext;
         this.onError = onError;
         this.onComplete = onComplete;
@@ -35,7 +36,7 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable2> impl
     }
 
     @Override
-    public void onSubscribe(Disposable2 d) {
+    public void onSubscribe(Disposable d) {
         if (DisposableHelper.h(this, d)) {
             try {
                 onSubscribe.accept(this);

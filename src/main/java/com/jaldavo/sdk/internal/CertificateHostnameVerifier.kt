@@ -6,6 +6,7 @@ import java.util.Locale
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSession
+import io.reactivex.subjects.Subject
 
 /**
  * Hostname verifier backed by the certificate's Subject Alternative Names.

@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.disposables.CompositeDisposable
+
 /**
  * Runs the chest reveal in a fixed order: close animation, open, reward animation, idle animation,
  * then controls are re-enabled.

@@ -3,6 +3,9 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.launch
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class CheckpointPresenter(
     coroutineScope: CoroutineScope2,
@@ -257,7 +260,7 @@ class CheckpointPresenter(
 
     private fun subscribeToClaim() {
         val disposable = offersManager.observeVipStatus()
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getMainThreadScheduler())
             .subscribe { isVip -> onClaimResult(isVip) }
         disposables.add(disposable)

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Drives the checkpoint reward screen. start() must run before collectCheckpoints(), because only
@@ -133,7 +134,7 @@ class CheckpointRewardsPresenter(
 
         if (openedCheckpoints.isNotEmpty()) {
             val single = eventManager.loadCheckpointRewards(openedCheckpoints)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
 
             disposables.a(

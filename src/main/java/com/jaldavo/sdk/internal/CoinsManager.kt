@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Balance is serverCoins plus localCoins; localCoins is the sum of the recorded operations not yet
@@ -49,7 +50,7 @@ class CoinsManager(
     private var serverCoins: Int = 0
     private var dayLimitCoins: Int = 0
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     /**
      * Restores pending operations and stored balances; it also creates the listener queue and

@@ -2,6 +2,10 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.exceptions.NoNorsaTiaException
 import java.util.Date
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for the collect event popup. The popup state is fixed at construction, so every branch

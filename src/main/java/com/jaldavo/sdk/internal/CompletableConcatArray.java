@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.disposables.Disposable;
 
 public final class CompletableConcatArray extends CompletableBase {
     final CompletableSource2[] sources;
@@ -30,7 +31,7 @@ public final class CompletableConcatArray extends CompletableBase {
         }
 
         @Override
-        public void onNext(Disposable2 q) {
+        public void onNext(Disposable q) {
             this.sd.replace(q);
         }
 

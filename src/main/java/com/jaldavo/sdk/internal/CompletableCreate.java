@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Completable that hands each subscriber an emitter for this.source to signal on. Any exception
@@ -36,9 +39,9 @@ extends Completable {
      * emitter finished or cancelled.
      */
     static final class CreateEmitter
-    extends AtomicReference<Disposable2>
+    extends AtomicReference<Disposable>
     implements CompletableEmitter,
-    Disposable2 {
+    Disposable {
         private static final long serialVersionUID = -2467358622224974244L;
         final ResultObserver downstream;
 
@@ -48,7 +51,7 @@ extends Completable {
 
         @Override
         public boolean tryOnError(Throwable throwable) {
-            Disposable2 disposable;
+            Disposable disposable;
             Throwable error = throwable;
             // A null error is replaced with a NullPointerException, so downstream never receives
             // null.
@@ -80,7 +83,7 @@ extends Completable {
             this.replaceResource(new CancellableDisposable(cancellable));
         }
 
-        public void replaceResource(Disposable2 disposable) {
+        public void replaceResource(Disposable disposable) {
             DisposableHelper.replace(this, disposable);
         }
 
@@ -91,7 +94,7 @@ extends Completable {
 
         @Override
         public void onComplete() {
-            Disposable2 disposable;
+            Disposable disposable;
             if (this.get() == (disposable = DisposableHelper.DISPOSED)) {
                 return;
             }

@@ -1,14 +1,16 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Observable
+
 interface ConsentController {
     val isEnabled: Boolean
 
-    val acceptedState: Observable3<Boolean>
+    val acceptedState: Observable<Boolean>
 
     /**
      * Declined is exposed as its own observable, separate from accepted.
      */
-    val declinedState: Observable3<Boolean>
+    val declinedState: Observable<Boolean>
 
     fun setAccepted(isAccepted: Boolean)
 

@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 
 class CountdownTimer2(
     private val duration: Long,
@@ -9,7 +12,7 @@ class CountdownTimer2(
     /**
      * Holds -1 until play or a stop emits a value.
      */
-    private val remainingSubject = BehaviorSubject2.createDefault(-1L)
+    private val remainingSubject = BehaviorSubject.createDefault(-1L)
     private val disposables = CompositeDisposable()
     override fun isPlaying(): Boolean {
         var started = false
@@ -22,7 +25,7 @@ class CountdownTimer2(
     }
     override val isEnded: Boolean get() = getPosition() < 0
     override val isSeekable: Boolean get() = settingsProvider.startTime > 0
-    override val positionUpdates: Observable2<Long> get() = remainingSubject
+    override val positionUpdates: Observable<Long> get() = remainingSubject
     override fun play() {
         val remaining = getPosition()
         // A timer already at zero or past it stops at once, so no ticker is subscribed.

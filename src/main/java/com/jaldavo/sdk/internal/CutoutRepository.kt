@@ -1,12 +1,14 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Observable
+
 /**
  * fetchCutouts suspends, while the observe methods return streams.
  */
 interface CutoutRepository {
     suspend fun fetchCutouts(difficulty: Difficulty): Cutout
 
-    fun observeCutouts(difficulty: Difficulty): Observable2<CutoutForDownload>
+    fun observeCutouts(difficulty: Difficulty): Observable<CutoutForDownload>
 
-    fun observeDownloadProgress(cutoutForDownload: CutoutForDownload): Observable3<Float>
+    fun observeDownloadProgress(cutoutForDownload: CutoutForDownload): Observable<Float>
 }

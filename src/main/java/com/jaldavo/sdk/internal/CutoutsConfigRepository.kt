@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 class CutoutsConfigRepository(
     private val gameConfigsManager: GameConfigsManager
 ) : DifficultyDataSource {

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * This class holds the activity-level component and the per-screen injectors. Each injector keeps

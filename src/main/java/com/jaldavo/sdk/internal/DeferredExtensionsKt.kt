@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.IOException
+import io.reactivex.Single
 
 // Rethrows I/O and interrupt failures that the blocking call wrapped in a RuntimeException.
 fun <T> Single<T>.awaitOrThrow() = try {

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.PendingNotStartedException;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 
 public class DelayedAction {
 
@@ -12,7 +14,7 @@ public class DelayedAction {
         void onFinish(DelayedAction delayedAction);
     }
 
-    private Disposable2 disposable;
+    private Disposable disposable;
     private Listener listener;
     private Runnable action;
 

@@ -1,11 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * The delay is in milliseconds, and onEnd runs on the main thread scheduler.
  */
-fun scheduleAfterDelay(delay: Long, onEnd: () -> Unit): Disposable2 {
+fun scheduleAfterDelay(delay: Long, onEnd: () -> Unit): Disposable {
 
     return Completable.timer(delay, TimeUnit.MILLISECONDS,
         com.jaldavo.sdk.internal.MainThreadScheduler.mainThreadScheduler)
@@ -21,7 +24,7 @@ fun addDelayedAction(
     compositeDisposable.add(scheduleAfterDelay(delay, onEnd))
 }
 
-fun scheduleSequence(vararg actions: Completable, onEnd: () -> Unit): Disposable2 {
+fun scheduleSequence(vararg actions: Completable, onEnd: () -> Unit): Disposable {
 
     // The completables run one after another. With none given, onEnd runs at once.
     return Completable.concatArray(*actions).subscribe { onEnd() }

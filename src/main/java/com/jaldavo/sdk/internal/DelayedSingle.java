@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
 
 /**
  * Emits the single value 0L once, after the given delay on the given scheduler.
  */
-public final class DelayedSingle extends Observable2<Long> {
+public final class DelayedSingle extends Observable<Long> {
 
     final long delay;
     final TimeUnit unit;

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Single-method contract. Nothing here fixes what repeated dismiss calls do.
  */

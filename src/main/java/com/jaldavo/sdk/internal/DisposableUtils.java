@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.disposables.Disposable;
+
 public final class DisposableUtils {
 
     /**
@@ -7,7 +9,7 @@ public final class DisposableUtils {
      * @param run the runnable to wrap, not null
      * @return the new Disposable
      */
-    public static Disposable2 fromRunnable(Runnable run) {
+    public static Disposable fromRunnable(Runnable run) {
         Checks.requireNonNull(run, "run is null");
         return new RunnableDisposal(run);
     }
@@ -16,7 +18,7 @@ public final class DisposableUtils {
      * Returns the shared DisposedInstance.
      * @return the shared instance
      */
-    public static Disposable2 empty() {
+    public static Disposable empty() {
         return DisposedInstance.INSTANCE;
     }
 
@@ -24,7 +26,7 @@ public final class DisposableUtils {
      * Each call wraps a do-nothing runnable in a new Disposable, unlike empty(), which returns the
      * shared instance.
      */
-    public static Disposable2 fromNoOp() {
+    public static Disposable fromNoOp() {
         return fromRunnable(NoOpFunctions.EMPTY_RUNNABLE);
     }
 }

@@ -1,13 +1,15 @@
 package com.jaldavo.sdk.internal;
 
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 
 /** Обрабатываем стадии выполнения подписчиков */
 
 public final class DoOnLifecycleOperator extends Completable {
 
     final CompletableSource2 source;
-    final Consumer2<? super Disposable2> onSubscribe;
+    final Consumer2<? super Disposable> onSubscribe;
     final Consumer2<? super Throwable> onError;
     final ThrowingRunnable onComplete;
     final ThrowingRunnable onAfterTerminate;
@@ -15,7 +17,7 @@ public final class DoOnLifecycleOperator extends Completable {
     final ThrowingRunnable onDisposeAction;
 
     public DoOnLifecycleOperator(CompletableSource2 source,
-                                 Consumer2<? super Disposable2> onSubscribe,
+                                 Consumer2<? super Disposable> onSubscribe,
                                  Consumer2<? super Throwable> onError, ThrowingRunnable onComplete,
                                  ThrowingRunnable onAfterTerminate, ThrowingRunnable onDispose,
                                  ThrowingRunnable onDisposeAction) {
@@ -33,17 +35,17 @@ public final class DoOnLifecycleOperator extends Completable {
         source.subscribe(new LifecycleObserver(s));
     }
 
-    final class LifecycleObserver implements ResultObserver, Disposable2 {
+    final class LifecycleObserver implements ResultObserver, Disposable {
 
         final ResultObserver downstream;
 
-        Disposable2 upstream;
+        Disposable upstream;
 
         LifecycleObserver(ResultObserver downstream) {
             this.downstream = downstream;
         }
 
-        @Override public void onNext(Disposable2 d) {
+        @Override public void onNext(Disposable d) {
             try {
                 onSubscribe.accept(d);
             } catch (Throwable e) {

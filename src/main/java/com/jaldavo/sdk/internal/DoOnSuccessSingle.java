@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.disposables.Disposable;
+
 public final class DoOnSuccessSingle<T> extends lk4<T> {
     final Consumer2<? super T> onSuccess;
     final Gl4<T> source;
@@ -22,7 +24,7 @@ public final class DoOnSuccessSingle<T> extends lk4<T> {
         }
 
         @Override
-        public void a(Disposable2 disposable) {
+        public void a(Disposable disposable) {
             this.downstream.a(disposable);
         }
 

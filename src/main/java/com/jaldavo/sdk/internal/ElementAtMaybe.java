@@ -1,9 +1,12 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Emits the element at zero-based index of source, or completes empty if source ends first.
  */
-public final class ElementAtMaybe<T> extends Observable2<T> implements ToSingleConvertible<T> {
+public final class ElementAtMaybe<T> extends Observable<T> implements ToSingleConvertible<T> {
 
     final Publisher4<T> source;
 
@@ -15,7 +18,7 @@ public final class ElementAtMaybe<T> extends Observable2<T> implements ToSingleC
     }
 
     @Override
-    public Observable3<T> toSingle() {
+    public Observable<T> toSingle() {
         // The single form passes a null default value.
         return RxPlugins.wrapObservable(new ElementAtOrDefault<>(source, index, null, false));
     }
@@ -26,13 +29,13 @@ public final class ElementAtMaybe<T> extends Observable2<T> implements ToSingleC
         source.subscribe(new ElementAtSubscriber<>(observer, index));
     }
 
-    static final class ElementAtSubscriber<T> implements Observer2<T>, Disposable2 {
+    static final class ElementAtSubscriber<T> implements Observer2<T>, Disposable {
 
         final Observer<? super T> observer;
 
         final long index;
 
-        Disposable2 upstream;
+        Disposable upstream;
 
         long count;
 
@@ -44,7 +47,7 @@ public final class ElementAtMaybe<T> extends Observable2<T> implements ToSingleC
         }
 
         @Override
-        public void onSubscribe(Disposable2 s) {
+        public void onSubscribe(Disposable s) {
             // A second subscription is rejected; only the first upstream is kept.
             if (DisposableHelper.validate(this.upstream, s)) {
                 this.upstream = s;

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.NoSuchElementException;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Passes on the item at zero-based position index. If the source completes first, it emits
@@ -23,12 +24,12 @@ public final class ElementAtOrDefault<T> extends AbstractUpstream<T, T> {
         this.source.subscribe(new ElementAtOrDefault.ElementAtSubscriber<>(observer, this.index, this.defaultValue, this.errorIfEmpty));
     }
 
-    static final class ElementAtSubscriber<T> implements Observer2<T>, Disposable2 {
+    static final class ElementAtSubscriber<T> implements Observer2<T>, Disposable {
         final Observer2<? super T> downstream;
         final long index;
         final T defaultValue;
         final boolean errorIfEmpty;
-        Disposable2 upstream;
+        Disposable upstream;
         long count;
         boolean done;
 
@@ -40,7 +41,7 @@ public final class ElementAtOrDefault<T> extends AbstractUpstream<T, T> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 upstream) {
+        public void onSubscribe(Disposable upstream) {
             // Only the first valid upstream is kept. Downstream receives this wrapper, so its
             // dispose reaches upstream.
             if (DisposableHelper.validate(this.upstream, upstream)) {

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import android.annotation.SuppressLint
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for the email subscription dialog. It reports each user outcome to analytics exactly
@@ -14,7 +16,7 @@ class EmailSubscriptionPresenter(
 ) : BasePresenter<EmailSubscriptionView>(coroutineScope), EmailSubscriptionActions {
 
     private lateinit var inputEmailState: InputEmailState
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     /**
      * Set by the explicit choices so that detachView does not report a second "canceled" event.
      */
@@ -88,7 +90,7 @@ class EmailSubscriptionPresenter(
             view?.showProgress()
 
             emailSubscriptionManager.sendEmail(email)
-                .subscribeOn(IoScheduler.getIoScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getMainThreadScheduler())
                 .subscribe(
                     { success ->

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.MaybeEmitter;
+
 public interface EmitterSource<T> {
     /**
      * May throw any Exception; callers must be prepared to handle it.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Single shared ScreenState with null fields, initial defaults and empty lists.
  */

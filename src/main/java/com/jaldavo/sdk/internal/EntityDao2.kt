@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Completable
+
 internal interface EntityDao2 {
     /**
      * Only insert returns a Completable; delete, update and getAll return their results directly.

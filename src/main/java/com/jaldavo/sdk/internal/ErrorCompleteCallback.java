@@ -3,9 +3,10 @@ package com.jaldavo.sdk.internal;
 import io.reactivex.exceptions.OnErrorNotImplementedException;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
 
-public final class ErrorCompleteCallback extends AtomicReference<Disposable2>
-implements ResultObserver, Disposable2, Consumer2<Throwable> {
+public final class ErrorCompleteCallback extends AtomicReference<Disposable>
+implements ResultObserver, Disposable, Consumer2<Throwable> {
 
     private static final long serialVersionUID = -4361286194466301354L;
 
@@ -23,7 +24,7 @@ implements ResultObserver, Disposable2, Consumer2<Throwable> {
     }
 
     @Override
-    public void onNext(Disposable2 s) {
+    public void onNext(Disposable s) {
         DisposableHelper.setOnce(this, s);
     }
 

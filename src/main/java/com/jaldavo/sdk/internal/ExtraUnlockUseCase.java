@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.game.fragments.daily.ExtraUnlockError;
+import io.reactivex.Single;
 
 public class ExtraUnlockUseCase implements DownloadRepository {
 

@@ -29,6 +29,7 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Single;
 
 /**
  * Facebook login, friend list and photo/video sharing. The friend list is cached until the token

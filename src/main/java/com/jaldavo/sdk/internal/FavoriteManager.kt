@@ -4,6 +4,8 @@ import java.util.Collections
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class FavoriteManagerImpl(
     private val dataController: ShopRepository,
@@ -67,7 +69,7 @@ class FavoriteManagerImpl(
                         }
                     it
                 }
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe()
         )
@@ -90,7 +92,7 @@ class FavoriteManagerImpl(
                             }
                         it
                     }
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe()
             )

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.JsonDeserializer
 import com.evrito.api.xjop.deserializer.FavouriteResponseCommandDeserializer
+import io.reactivex.Single
 
 internal class FavouriteServerClient(
     private val serverUrl: String,

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import io.reactivex.Single;
 
 /**
  * Data access for the featured table. It stores featured entries, deletes them all, and reads the

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import io.reactivex.Single;
 
 /**
  * Data access for the `featured_popup` table. Reads return each popup with its shop product and

@@ -18,6 +18,9 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hosts the feed tabs list and one child fragment per tab, or per filter for the best tab, showing
@@ -36,7 +39,7 @@ public class FeedActivity extends BaseFragment2 implements FeedTabAdapter.OnTabS
     private void subscribeItemCount() {
         // Fetches the package count on the IO scheduler and delivers it on the main thread, where
         // the adapter may be touched.
-        Single.<Integer>create((emitter) -> this.fetchFeedSource(emitter)).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe((count) -> {
+        Single.<Integer>create((emitter) -> this.fetchFeedSource(emitter)).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe((count) -> {
             this.onItemCount(count);
         });
     }

@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shows either the single puzzle for soPuzzleId or a feed page scrolled to startPosition.
@@ -121,7 +122,7 @@ internal class FeedDetailPresenterImpl(
     override fun showNorsaTia(norsaTia: NorsaTia) {
         disposables.a(
             U60.s { applyNorsaTia(norsaTia) }
-                .B(IoScheduler.io())
+                .B(Schedulers.io())
                 .w(MainThreadScheduler.getMainThreadScheduler())
                 .x()
         )

@@ -16,6 +16,8 @@ import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists the user's friends. The list is kept across recreation and saved in the instance state, so
@@ -101,7 +103,7 @@ public class FeedFriendsFragment extends BaseFragment2 implements FriendPickerVi
     private void loadFriends() {
         disposables.add(
                 presenter.getFriends()
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getMainThreadScheduler())
                         .subscribe(this::shuffleAndShow)
         );

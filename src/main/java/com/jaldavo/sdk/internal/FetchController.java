@@ -1,18 +1,21 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class FetchController implements ResultCallback6 {
     private ProductRepository2 service;
-    private DisposableBag disposables;
+    private CompositeDisposable disposables;
 
     public FetchController(ProductRepository2 store) {
         this.service = store;
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
     public void onResult(String id, PlaybackEventListener observer) {
         disposables.add(service.observeOwnership(id)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getMainThreadScheduler())
                 .subscribe(observer::onFormat, new ErrorConsumer(e -> observer.onStart())));
     }

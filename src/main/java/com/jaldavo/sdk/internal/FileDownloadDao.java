@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.Single;
 
 /**
  * Reads and writes the file_download table, which has id and path columns.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 interface FileDownloadDao2 {
 
     fun saveFileDownload(fileDownloadEntity: FileDownloadEntity)

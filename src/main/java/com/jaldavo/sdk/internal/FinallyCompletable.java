@@ -1,16 +1,18 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 
 public final class FinallyCompletable extends Completable {
     final ThrowingRunnable finallyAction;
     final CompletableSource2 source;
 
-    static final class FinallyObserver extends AtomicInteger implements ResultObserver, Disposable2 {
+    static final class FinallyObserver extends AtomicInteger implements ResultObserver, Disposable {
         private static final long serialVersionUID = 4109457741734051389L;
         final ResultObserver downstream;
         final ThrowingRunnable onFinally;
-        Disposable2 upstream;
+        Disposable upstream;
 
         FinallyObserver(ResultObserver downstream, ThrowingRunnable onFinally) {
             this.downstream = downstream;
@@ -18,7 +20,7 @@ public final class FinallyCompletable extends Completable {
         }
 
         @Override
-        public void onNext(Disposable2 d) {
+        public void onNext(Disposable d) {
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 this.downstream.onNext(this);

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Flowable;
 
 /**
  * Resubscribes to source after an error while retries remain and the predicate accepts the error.

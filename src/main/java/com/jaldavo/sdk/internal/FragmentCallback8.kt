@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Single-callback interface for reporting which notifications fragment was selected.
  */

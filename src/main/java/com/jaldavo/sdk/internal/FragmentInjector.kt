@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Single injection entry point for any InjectableFragment instance.
  */

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Single-method interface, so a lambda can receive the bonus coins dialog fragment.
  */

@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Random;
 
 import kotlin.collections.CollectionsKt;
+import io.reactivex.Single;
 
 /**
  * Board model for one puzzle. It owns the tiles, the loose groups on the board and the stashed

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Observable
+import io.reactivex.Single
+
 internal class GameConfigProvider3(
         private val gameConfigsManager: GameConfigsManager
 ) : ConfigProvider3 {
@@ -10,7 +13,7 @@ internal class GameConfigProvider3(
      * A cached config is emitted once; otherwise the config is re-read on every load event and may
      * be empty.
      */
-    override fun observeConfig(): Observable3<Optional<TournamentConfig>> {
+    override fun observeConfig(): Observable<Optional<TournamentConfig>> {
         val config = getConfig()
         return if (config != null) {
             Single.just(Optional.of(config)).toObservable()

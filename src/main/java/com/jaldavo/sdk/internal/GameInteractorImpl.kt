@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import io.reactivex.Observable
 
 internal class GameInteractorImpl(
     private val packagesRepository: PackagesRepository,
@@ -17,7 +18,7 @@ internal class GameInteractorImpl(
      */
     override fun getState(): Difficulty = packagesRepository.pendingTask ?: Difficulty.default()
 
-    override fun getStateFlow() = Observable2.fromCallable { getCurrentValue() }
+    override fun getStateFlow() = Observable.fromCallable { getCurrentValue() }
 
     /**
      * Returns null only when all three lookups fail. The last lookup also drops the

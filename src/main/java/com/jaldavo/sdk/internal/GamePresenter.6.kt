@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import io.reactivex.disposables.CompositeDisposable
 
 class GamePresenter(
     override val state: GameState,
@@ -43,7 +44,7 @@ class GamePresenter(
      * UninitializedPropertyAccessException.
      */
     private lateinit var trayInfo: TrayInfo
-    private lateinit var disposables: DisposableBag
+    private lateinit var disposables: CompositeDisposable
     private lateinit var norsaTia: NorsaTia
 
     // Boosts that were already reported as used

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
+import io.reactivex.disposables.Disposable
 
 internal class GamePresenter(
     coroutineScope: CoroutineScope2,
@@ -96,8 +97,8 @@ internal class GamePresenter(
     private lateinit var sessionData: SessionData
     private var coverInfo: AnalyticsEvent3? = null
     private var listenToSubscriptionJob: Job2? = null
-    private var pendingOffer: Disposable2? = null
-    private var pendingPopup: Disposable2? = null
+    private var pendingOffer: Disposable? = null
+    private var pendingPopup: Disposable? = null
     private var completionPending = false
     private var isClosing = false
     // Only an interstitial sets isPurchaseFlowActive; other ad formats leave it unchanged, and

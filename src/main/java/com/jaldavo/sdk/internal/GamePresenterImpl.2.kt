@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for puzzle game screen.
@@ -246,9 +248,9 @@ internal class GamePresenterImpl(
    */
   private fun subscribeToStateStream() {
     val t = lanviTec.observeExtendedVisible()
-        .g0(IoScheduler.io())
+        .g0(Schedulers.io())
         .V(MainThreadScheduler.getMainThreadScheduler())
-    val subscription: Disposable2 = t.b0 { visible -> onPurchaseStateChanged(visible) }
+    val subscription: Disposable = t.b0 { visible -> onPurchaseStateChanged(visible) }
     disposables.a(subscription)
   }
 

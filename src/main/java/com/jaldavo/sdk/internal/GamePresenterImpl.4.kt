@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.ViewGroup
 import kotlinx.coroutines.launch
+import io.reactivex.disposables.CompositeDisposable
 
 class GamePresenterImpl(
     private val state: GameState,
@@ -40,7 +41,7 @@ class GamePresenterImpl(
     private var currentBackground: PiecesSortingData? = null
     private var completionPending: Boolean = false
     // Created in bindView; onCleared clears it, so bindView must run before onCleared.
-    private lateinit var disposables: DisposableBag
+    private lateinit var disposables: CompositeDisposable
     // Assigned only inside the showTutorial coroutine; setStarted and showPuzzleScheme read it, so
     // calling them first throws UninitializedPropertyAccessException.
     private lateinit var norsaTia: NorsaTia
@@ -185,7 +186,7 @@ class GamePresenterImpl(
     override fun bindView(view: GameView) {
         super.bindView(view)
         // A new bag on every bind, so subscriptions from an earlier bind are not mixed in.
-        disposables = DisposableBag()
+        disposables = CompositeDisposable()
         interstitialAds.addListener(adsListener)
         disposables.add(achievements.getSubject().subscribe { event -> handleEvent(event) })
         disposables.add(achievementChecker.getMissionsFlow().subscribe { event -> launchOnEvent(event) })

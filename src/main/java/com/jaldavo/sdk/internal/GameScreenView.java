@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.List;
+import io.reactivex.Observable;
 
 public interface GameScreenView {
     void hideLoading();
@@ -9,7 +10,7 @@ public interface GameScreenView {
 
     void onItemLongClicked(Callback11 callback);
 
-    Observable3<ClickEvent> observeState();
+    Observable<ClickEvent> observeState();
 
     void setBackEnabled(boolean enabled);
 

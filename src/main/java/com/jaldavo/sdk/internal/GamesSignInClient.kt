@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.app.Activity
 
 import com.google.android.gms.games.Player
+import io.reactivex.Single
 
 interface GamesSignInClient {
 

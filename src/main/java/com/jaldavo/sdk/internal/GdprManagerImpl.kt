@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import androidx.fragment.app.FragmentActivity
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 
 class GdprManagerImpl(
     private val backendApi: BackendApi,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.math.max
+import io.reactivex.Single
 
 /**
  * Merges shop items and package puzzles into one list. Single-image models come first, then

@@ -1,5 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
 class GiftPresenter(
 	coroutineScope: CoroutineScope,
 	giftState: GiftState,

@@ -7,6 +7,8 @@ import com.google.android.gms.games.PlayGames
 import com.google.android.gms.games.PlayGamesSdk
 import com.google.android.gms.games.Player
 import com.google.android.gms.tasks.Task
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Менеджер авторизации сервисов Google

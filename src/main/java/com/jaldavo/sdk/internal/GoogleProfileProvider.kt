@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.annotation.SuppressLint
 import android.net.Uri
 import com.google.android.gms.games.Player
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Suppresses the lint check for the subscription results discarded in init.
@@ -23,12 +24,12 @@ internal class GoogleProfileProvider(private val googleLogin: GoogleLogin) : Goo
      */
     init {
         googleLogin.getSignedInState()
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getMainThreadScheduler())
             .subscribe { notifyLogged(it) }
 
         googleLogin.getCurrentPlayer2()
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getMainThreadScheduler())
             .subscribe { profile ->
                 if (profile.isPresent) {

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import android.net.Uri
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class ImagePuzzlePresenter(
     coroutineScope: CoroutineScope2,
@@ -29,7 +31,7 @@ class ImagePuzzlePresenter(
         val loadPuzzleTask: lk4<BitmapHolder> = lk4.s { createPuzzleBitmap(imageSource, imageUri) }
 
         val scheduledTask = loadPuzzleTask
-            .G(IoScheduler.io())
+            .G(Schedulers.io())
             .y(MainThreadScheduler.mainThreadScheduler)
         // Added to disposables, the container that detachView calls d() on.
         disposables.a(
@@ -47,7 +49,7 @@ class ImagePuzzlePresenter(
             ?: throw Exception("Can not load puzzle bitmap")
     }
 
-    private fun showLoading(disposable: Disposable2) {
+    private fun showLoading(disposable: Disposable) {
         view?.showLoading()
     }
 
@@ -97,7 +99,7 @@ class ImagePuzzlePresenter(
 
     private fun saveImage(puzzleBitmap: BitmapHolder) {
         val task = lk4.f { saveToStorage(puzzleBitmap, it) }
-            .G(IoScheduler.io())
+            .G(Schedulers.io())
             .y(MainThreadScheduler.mainThreadScheduler)
         disposables.a(
             task.E(
@@ -150,7 +152,7 @@ class ImagePuzzlePresenter(
 
     private fun shareSavedPuzzle(puzzleBitmap: BitmapHolder) {
         val shareTask = U60.j { shareBitmap(puzzleBitmap, it) }
-            .B(IoScheduler.io())
+            .B(Schedulers.io())
             .w(MainThreadScheduler.mainThreadScheduler)
         disposables.a(
             shareTask.z(

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 internal class IngaEventStoreImpl(
     private val dbIngaRepository: DbIngaRepository
 ) : AnalyticsEventBuffer {

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 class IngaServerImpl(
     private val url: String,
     private val logger: HttpLogger,

@@ -5,6 +5,8 @@ import android.net.Uri
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * Handler for processing install referrer data and extracting deep link information.
@@ -13,7 +15,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 class InstallReferrerHandler : InstallReferrerStateListener {
 
     private var referrerClient: InstallReferrerClient? = null
-    private var subscription: Disposable2? = null
+    private var subscription: Disposable? = null
     private var deepLinkCallback: ((Uri) -> Unit)? = null
 
     /**
@@ -28,8 +30,8 @@ class InstallReferrerHandler : InstallReferrerStateListener {
         }
     }
 
-    private fun fetchDeepLink(): Observable2<Uri> {
-        return Observable2.fromCallable {
+    private fun fetchDeepLink(): Observable<Uri> {
+        return Observable.fromCallable {
             readDeepLink()
         }
     }

@@ -6,6 +6,10 @@ import com.squareup.picasso.Picasso
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 
 class LanviTec(
     private val appScope: CoroutineScope2,
@@ -28,7 +32,7 @@ class LanviTec(
      * The seed ActionModel(false) gives a current value before any sync, so isModelSynced reads
      * false until the first update.
      */
-    private val modelSubject = BehaviorSubject2.createDefault(ActionModel(false))
+    private val modelSubject = BehaviorSubject.createDefault(ActionModel(false))
     private val modelFlowable: Flow3<ActionModel>
 
     init {
@@ -66,7 +70,7 @@ class LanviTec(
         return visible
     }
 
-    fun observeExtendedVisible(): Observable2<Boolean> {
+    fun observeExtendedVisible(): Observable<Boolean> {
         return getModelStream().map { isExtendedPromoVisible(it) }
     }
 
@@ -225,7 +229,7 @@ class LanviTec(
 
     private fun hasReward(action: PartnerAction): Boolean = action.conditions.assemblePuzzles > 0
 
-    private fun reportFullProgress(action: PartnerAction): SingleTransformer2<ActionPuzzleProgress> {
+    private fun reportFullProgress(action: PartnerAction): Single<ActionPuzzleProgress> {
         return lanviTecProvider.observeProgress(action.actionId, 100)
     }
 
@@ -297,8 +301,8 @@ class LanviTec(
         reportActionsProgress(actionsProgress.toMap())
     }
 
-    private fun toActionOptional(model: ActionModel): Maybe2<PromoExtendedAction> =
-        Maybe2.fromCallable { model.action }
+    private fun toActionOptional(model: ActionModel): Maybe<PromoExtendedAction> =
+        Maybe.fromCallable { model.action }
 
     fun subscribeModel() {
         disposables.a(
@@ -312,7 +316,7 @@ class LanviTec(
 
     fun loadProgress() {
         disposables.a(
-            SingleTransformer2.create<Map<String, ActionPuzzleProgress>> { emitSettings(it) }
+            Single.create<Map<String, ActionPuzzleProgress>> { emitSettings(it) }
                 .map(this::rebuildProgress)
                 .subscribeOn(XU3.b())
                 .observeOn(ui.a())
@@ -356,7 +360,7 @@ class LanviTec(
         partnerActions.addAll(actions)
 
         disposables.a(
-            Observable2.fromIterable(partnerActions)
+            Observable.fromIterable(partnerActions)
                 .filter(this::hasReward)
                 .toMap(PartnerAction::actionId) { toProgress(it) }
                 .map(this::processActions)
@@ -379,7 +383,7 @@ class LanviTec(
      */
     private fun reportActionsProgress(actionsProgress: Map<String, ActionPuzzleProgress>) {
         disposables.a(
-            Observable2.fromIterable(partnerActions)
+            Observable.fromIterable(partnerActions)
                 .filter { isActionInProgress(actionsProgress, it) }
                 .flatMapSingle { reportActionProgress(actionsProgress, it) }
                 .subscribeOn(XU3.b())
@@ -397,7 +401,7 @@ class LanviTec(
     private fun reportActionProgress(
         actionsProgress: Map<String, ActionPuzzleProgress>,
         action: PartnerAction
-    ): SingleTransformer2<ActionPuzzleProgress> =
+    ): Single<ActionPuzzleProgress> =
         lanviTecProvider.observeProgress(
             action.actionId,
             actionsProgress[action.actionId]!!.progress
@@ -409,7 +413,7 @@ class LanviTec(
      */
     fun updateActionsForSubscription(isSubscription: Boolean) {
         disposables.a(
-            Observable2.fromIterable(partnerActions)
+            Observable.fromIterable(partnerActions)
                 .filter { isActionRewarded(isSubscription, it) }
                 .flatMapSingle(this::reportFullProgress)
                 .subscribeOn(XU3.b())
@@ -488,7 +492,7 @@ class LanviTec(
         return dataStore.getCurrentPurchaseToken()
     }
 
-    fun getModelStream(): Observable2<ActionModel> {
+    fun getModelStream(): Observable<ActionModel> {
         return modelSubject
     }
 

@@ -10,6 +10,7 @@ import android.view.animation.BounceInterpolator
 import com.squareup.picasso.Picasso
 import java.io.File
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.CompositeDisposable
 
 class LanviTecViewHolder(private val vb: LanviTecItemBinding) :
     BaseViewHolder<FooterPackElement>(vb.root) {

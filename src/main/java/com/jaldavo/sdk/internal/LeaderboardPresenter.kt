@@ -3,6 +3,9 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 import java.io.File
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 internal class LeaderboardPresenter(
     coroutineScope: CoroutineScope2,
@@ -101,7 +104,7 @@ internal class LeaderboardPresenter(
         val myItemRecord = tournament.getCurrentPlayer() ?: return
         view?.setVisible(true)
         tournament.loadLeaderboard()
-            .B(IoScheduler.b())
+            .B(Schedulers.io())
             .w(MainThreadScheduler.getMainThreadScheduler())
             .z(
                 {

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import io.reactivex.disposables.CompositeDisposable
 
 class LevelUpPresenter(
     coroutineScope: CoroutineScope,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Single abstract method, so a Kotlin lambda can implement it directly.
  */

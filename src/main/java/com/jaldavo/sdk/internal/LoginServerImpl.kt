@@ -5,6 +5,9 @@ import com.evrito.api.loginserver.LoginCommandException
 import com.evrito.api.loginserver.LoginResponseException
 import com.evrito.api.xjop.deserializer.LoginServerResponseCommandDeserializer
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 internal class LoginServerImpl(
     private val config: LoginServerConfig,
@@ -331,7 +334,7 @@ internal class LoginServerImpl(
             // Cancels any pending keep-alive, so at most one is scheduled at a time.
             keepAliveDisposable?.dispose()
             keepAliveDisposable = Completable.complete()
-                .delay(scheduleTime.toLong(), TimeUnit.SECONDS, IoScheduler.scheduler())
+                .delay(scheduleTime.toLong(), TimeUnit.SECONDS, Schedulers.io())
                 .andThen(keepAlive())
                 .subscribe {
                     if (!it.isSuccess) {

@@ -1,8 +1,11 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
-public final class MaybeFlatMapPublisher<T, R> extends Observable3<R> {
+public final class MaybeFlatMapPublisher<T, R> extends Observable<R> {
 
     final Publisher<T> source;
 
@@ -20,8 +23,8 @@ public final class MaybeFlatMapPublisher<T, R> extends Observable3<R> {
         source.subscribe(parent);
     }
 
-    static final class FlatMapSubscriber<T, R> extends AtomicReference<Disposable2>
-            implements Observer2<R>, SingleObserver<T>, Disposable2 {
+    static final class FlatMapSubscriber<T, R> extends AtomicReference<Disposable>
+            implements Observer2<R>, SingleObserver<T>, Disposable {
 
         private static final long serialVersionUID = -8948264376121066672L;
 
@@ -36,7 +39,7 @@ public final class MaybeFlatMapPublisher<T, R> extends Observable3<R> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             DisposableHelper.replace(this, d);
         }
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.disposables.Disposable;
 
 public final class MaybeObserveOn<T> extends UpstreamOperator<T, T> {
 
@@ -16,8 +17,8 @@ public final class MaybeObserveOn<T> extends UpstreamOperator<T, T> {
         source.subscribe(new ObserveOnMaybeObserver<>(observer, scheduler));
     }
 
-    static final class ObserveOnMaybeObserver<T> extends AtomicReference<Disposable2>
-            implements Observer<T>, Disposable2, Runnable {
+    static final class ObserveOnMaybeObserver<T> extends AtomicReference<Disposable>
+            implements Observer<T>, Disposable, Runnable {
 
         private static final long serialVersionUID = 8571289934935992137L;
 
@@ -35,7 +36,7 @@ public final class MaybeObserveOn<T> extends UpstreamOperator<T, T> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             if (DisposableHelper.setOnce(this, d)) {
                 downstream.onSubscribe(this);
             }

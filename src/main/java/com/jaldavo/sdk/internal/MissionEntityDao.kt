@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Single inserts take LocalBackground, batch inserts BackgroundEntity, and reads return
  * BackgroundFull.

@@ -1,15 +1,18 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.missions.RestartMissionException
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Several operations come in two forms, suspend and Completable/Single, for example onEvent and
  * processEvent.
  */
 interface MissionManager {
-    val missionCountFlow: Observable3<Int>
+    val missionCountFlow: Observable<Int>
     val missionsFlow: ClickSubject<MissionProgress>
-    val currentMissionFlow: Observable2<MissionProgress?>
+    val currentMissionFlow: Observable<MissionProgress?>
 
     val missions: List<MissionProgress>
     val isInitialized: Boolean
@@ -25,8 +28,8 @@ interface MissionManager {
 
     fun addMission(mission: MissionProgress)
 
-    val loadingState: Observable3<Boolean>
-    val emptyStateFlow: Observable3<Boolean>
+    val loadingState: Observable<Boolean>
+    val emptyStateFlow: Observable<Boolean>
 
     @Throws(RestartMissionException::class)
     fun restartMissions(

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+
 class MissionRewardPresenter(
     coroutineScope: CoroutineScope,
     private val rewardType: RewardVisual,

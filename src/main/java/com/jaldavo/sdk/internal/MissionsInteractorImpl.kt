@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal
 
-import com.jaldavo.sdk.internal.Completable
+import io.reactivex.Completable
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
+import io.reactivex.Observable
 
 internal class MissionsInteractorImpl(
     private val missionsManager: MissionManager,
@@ -13,8 +14,8 @@ internal class MissionsInteractorImpl(
     private val appDataStore: AppDataStore
 ) : MissionsInteractor {
 
-    override fun loadPuzzleForMission(mission: AmountMission): Observable2<NorsaTia> {
-        return Observable2.fromCallable { findPuzzleForMission(mission) }
+    override fun loadPuzzleForMission(mission: AmountMission): Observable<NorsaTia> {
+        return Observable.fromCallable { findPuzzleForMission(mission) }
     }
 
     /**
@@ -103,8 +104,8 @@ internal class MissionsInteractorImpl(
         packagesRepository.saveCompletenessRecord(progressStore)
     }
 
-    override fun loadPuzzleForPuzzleMission(mission: FillPercentageMission): Observable2<NorsaTia> {
-        return Observable2.fromCallable { findFirstPuzzle(mission) }
+    override fun loadPuzzleForPuzzleMission(mission: FillPercentageMission): Observable<NorsaTia> {
+        return Observable.fromCallable { findFirstPuzzle(mission) }
     }
 
     private fun findFirstPuzzle(mission: FillPercentageMission): NorsaTia? {

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor
 import com.rentania.mpuzzle.android.missions.RestartMissionException
 import kotlinx.coroutines.withContext
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Routes mission events into progress updates and exposes mission state as observable streams;
@@ -20,14 +22,14 @@ class MissionsManagerImpl(
 ) : MissionsManager {
 
     private val missionsSubject: Rl3<Mission> = Rl3.q0()
-    private val missionsStateRelay: MissionSharedFlow<Boolean> = BehaviorSubject2.create()
+    private val missionsStateRelay: MissionSharedFlow<Boolean> = BehaviorSubject.create()
     private val restartSubject: Rl3<Unit> = Rl3.q0()
     
     /**
      * The check runs when the callable is invoked, not at construction, so each evaluation sees
      * the current mission pool.
      */
-    private val hasActiveMissionsSingle = Observable2.fromCallable { checkMissionsState() }
+    private val hasActiveMissionsSingle = Observable.fromCallable { checkMissionsState() }
     /**
      * Emits the pool check once at start, then again after every restart or markWaiting signal.
      */
@@ -321,7 +323,7 @@ class MissionsManagerImpl(
      * Получает flow, указывающий на наличие активных миссий
      * @return Flow с информацией о состоянии активных миссий
      */
-    override fun getEmptyStateFlow(): Observable2<Boolean> = activeMissionsFlow
+    override fun getEmptyStateFlow(): Observable<Boolean> = activeMissionsFlow
 
     /**
      * Проверяет возможность перезапуска миссий
@@ -374,7 +376,7 @@ class MissionsManagerImpl(
      * Получает flow, указывающий количество миссий
      * @return Flow с информацией о количестве миссий
      */
-    override fun getMissionCountFlow(): Observable2<Int> = missionsProvider.getMissionCountFlow()
+    override fun getMissionCountFlow(): Observable<Int> = missionsProvider.getMissionCountFlow()
 
     /**
      * Проверяет, нужно ли удалить миссии

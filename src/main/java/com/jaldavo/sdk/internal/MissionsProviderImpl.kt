@@ -5,6 +5,7 @@ import com.rentania.mpuzzle.android.missions.RestartMissionException
 import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.util.Calendar
+import io.reactivex.Observable
 
 class MissionsProviderImpl(
     private val configProvider: ConfigProvider2,
@@ -461,8 +462,8 @@ class MissionsProviderImpl(
         return missionPairs
     }
 
-    override fun createSecretPuzzleObservable(): Observable3<Int> {
-        return Observable3.create { emitter -> downloadSecretPuzzle(this, emitter) }
+    override fun createSecretPuzzleObservable(): Observable<Int> {
+        return Observable.create { emitter -> downloadSecretPuzzle(this, emitter) }
     }
 
     override fun getMissionsForAction(

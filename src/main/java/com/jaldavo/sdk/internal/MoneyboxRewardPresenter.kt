@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.CompositeDisposable
 
 class MoneyboxRewardPresenter(
     coroutineScope: CoroutineScope2,
@@ -11,7 +12,7 @@ class MoneyboxRewardPresenter(
 
     private var rewardState: RewardState? = null
     private var refreshPending = false
-    private val subscriptions = DisposableGroup()
+    private val subscriptions = CompositeDisposable()
 
     // The reward is computed and credited only once, on the first attach.
     private fun ensureRewardState() {

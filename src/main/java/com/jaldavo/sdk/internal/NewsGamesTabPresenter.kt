@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
 class NewsGamesTabPresenter(
     coroutineScope: CoroutineScope2,
     private val gameNotificationManager: NotificationController,
@@ -41,7 +44,7 @@ class NewsGamesTabPresenter(
         // The subscription is kept in disposables and cleared in detachView, so no updates reach a
         // detached view.
         gameNotificationManager.getResultsFlow()
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getMainThreadScheduler())
             .share()
             .subscribe(::onStateUpdated)

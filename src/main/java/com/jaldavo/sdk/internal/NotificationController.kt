@@ -1,14 +1,18 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+
 /**
  * The suspend members need a coroutine; the properties and setCurrent, clearCurrent, createJob and
  * setProjects can be called directly.
  */
 internal interface NotificationController {
-   val pendingNotifications: Observable3<List<Notification2>>
+   val pendingNotifications: Observable<List<Notification2>>
    val dispatcher: Completable
    val activeFlow: ClickSubject<Boolean>
-   val resultsFlow: Observable3<NotificationsStatus>
+   val resultsFlow: Observable<NotificationsStatus>
    val runningFlow: Single<Boolean>
    val isActive: Boolean
    val isPaused: Boolean

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.jaldavo.sdk.internal.Notification2.NotificationType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.disposables.CompositeDisposable
 
 internal class NotificationsPresenter(
     coroutineScope: CoroutineScope2,

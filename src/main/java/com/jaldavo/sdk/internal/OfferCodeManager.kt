@@ -5,6 +5,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 internal class OfferCodeManager(
     private val evritoApi: RemoteApi,
@@ -193,7 +195,7 @@ internal class OfferCodeManager(
     private fun loadRemoteCodes() {
         Logger.d("loadRemoteCodes")
         disposables.add(
-            evritoApi.settings.loadOfferCodes().subscribeOn(IoScheduler.get()).subscribe {
+            evritoApi.settings.loadOfferCodes().subscribeOn(Schedulers.io()).subscribe {
                 if (it.success) {
                     val code = it.codes.firstOrNull()
                     if (code != null) {

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
 
 /**
  * Counts offers against a fixed limit and runs a countdown whose start time is kept in settings
@@ -74,13 +75,13 @@ internal class OfferLifecycleController(
     override val isFinished: Boolean
         get() = timer.isSeekable
 
-    override val resetState: Observable2<Boolean>
+    override val resetState: Observable<Boolean>
         get() = resetSubject
 
     override val remainingTime: Long
         get() = timer.position
 
-    override val remainingTimeFlow: Observable2<Long>
+    override val remainingTimeFlow: Observable<Long>
         get() = timer.positionUpdates
 
     override fun reset() {

@@ -1,12 +1,14 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Observable
+
 interface OfferRepository {
 
     fun bindLifecycle(lifecycleOwner: LifecycleProvider)
 
     fun applySystemSettings(offerSystemSettings: OfferSettings)
 
-    fun observeTimeLeft(): Observable3<Long>
+    fun observeTimeLeft(): Observable<Long>
 
     fun startTimer()
 
@@ -16,13 +18,13 @@ interface OfferRepository {
      * Both the emitted map and its values may be null. The offerPrices property below holds a
      * non-null map.
      */
-    fun observeOfferPrices(): Observable3<Map<CoinOfferType, String?>?>
+    fun observeOfferPrices(): Observable<Map<CoinOfferType, String?>?>
 
     var offerPrices: Map<CoinOfferType, String?>
 
-    fun observeLoading(): Observable3<Boolean>
+    fun observeLoading(): Observable<Boolean>
 
-    fun observeSupperOfferVisible(): Observable3<Boolean>
+    fun observeSupperOfferVisible(): Observable<Boolean>
 
     val currencyCode: String
 

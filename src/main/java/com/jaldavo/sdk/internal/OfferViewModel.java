@@ -6,6 +6,11 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for a conversion offer screen. offerType picks the source: big offers read from
@@ -180,7 +185,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
             final boolean restored = tryApplyCachedPrices(key);
             if (!restored) {
                 disposables.a(offerSession.observeOfferPrices()
-                        .subscribeOn(IoScheduler.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getMainThreadScheduler())
                         .subscribe(new Consumer2<Map>() {
                             @Override
@@ -202,7 +207,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
             ids.add(discountOfferId);
 
             disposables.a(offerRepository.queryProducts(ids)
-                    .G(IoScheduler.b())
+                    .G(Schedulers.io())
                     .y(MainThreadScheduler.getMainThreadScheduler())
                     .E(new Consumer2<Map>() {
                         @Override
@@ -231,7 +236,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                     }
                 }
                 )
-                .G(IoScheduler.b())
+                .G(Schedulers.io())
                 .y(MainThreadScheduler.getMainThreadScheduler())
                 .D(new Consumer2<List>() {
                     @Override
@@ -249,7 +254,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                         }
                     }
                     )
-                    .G(IoScheduler.b())
+                    .G(Schedulers.io())
                     .y(MainThreadScheduler.getMainThreadScheduler())
                     .D(new Consumer2<PurchaseOffer>() {
                         @Override
@@ -286,7 +291,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
      * No scheduler is applied here, so ticks are handled on whatever thread the source emits on.
      */
     private void startTimer() {
-        final Observable3<Long> timerObservable = isBelvaDor() ? superOfferSource.observeRemainingTime() : offerSession.observeTimeLeft();
+        final Observable<Long> timerObservable = isBelvaDor() ? superOfferSource.observeRemainingTime() : offerSession.observeTimeLeft();
         disposables.a(timerObservable.subscribe(new Consumer2<Long>() {
             @Override
             public void accept(final Long remainingTime) throws Exception {
@@ -372,7 +377,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                     }
                 }
                 )
-                .G(IoScheduler.b())
+                .G(Schedulers.io())
                 .y(MainThreadScheduler.getMainThreadScheduler())
                 .D(new Consumer2<PurchaseOffer>() {
                     @Override

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Observable
+import io.reactivex.Single
+
 /**
  * Contract for offer, billing, session, tutorial and ads state.
  */
@@ -12,7 +15,7 @@ interface OffersManager {
     val launchCount: Int
     val sessionToken: String?
     val userId: String
-    val offersFlow: Observable2<MoneyboxProgressState>
+    val offersFlow: Observable<MoneyboxProgressState>
 
     /**
      * These suspend queries return nullable results, so callers must handle null as well as true
@@ -62,10 +65,10 @@ interface OffersManager {
      * The observe methods expose streams, so callers receive later changes and not only a
      * snapshot.
      */
-    fun observeAdsState(): Observable2<Boolean>
-    fun observeVipStatus(): Observable2<Boolean>
-    fun observeTimedOffer(): Observable2<Pair<OfferSystemState, Long>>
-    fun observeBelvaDor(): Observable2<Boolean>
-    fun observeLoading(): Observable2<Boolean>
-    fun observeNetworkState(): Observable2<Boolean>
+    fun observeAdsState(): Observable<Boolean>
+    fun observeVipStatus(): Observable<Boolean>
+    fun observeTimedOffer(): Observable<Pair<OfferSystemState, Long>>
+    fun observeBelvaDor(): Observable<Boolean>
+    fun observeLoading(): Observable<Boolean>
+    fun observeNetworkState(): Observable<Boolean>
 }

@@ -11,6 +11,8 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 import kotlin.math.min
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 class OffersManagerImpl(
     private val appCoroutineScope: CoroutineScope,
@@ -586,15 +588,15 @@ class OffersManagerImpl(
         updateOfferState()
     }
 
-    override fun observeAdsState(): Observable2<Boolean> {
+    override fun observeAdsState(): Observable<Boolean> {
         return nonPayedDiscountOfferManager.observeActive()
     }
 
-    override fun observeBelvaDor(): Observable2<Boolean> {
+    override fun observeBelvaDor(): Observable<Boolean> {
         return belvaDorManager.observeActive()
     }
 
-    override fun observeLoading(): Observable2<Boolean> {
+    override fun observeLoading(): Observable<Boolean> {
         return velnoNixManager.observeLoading()
     }
 
@@ -602,7 +604,7 @@ class OffersManagerImpl(
         adsEnabled = enabled
     }
 
-    override fun observeNetworkState(): Observable2<Boolean> {
+    override fun observeNetworkState(): Observable<Boolean> {
         return braneDorManager.observeActive()
     }
 
@@ -614,7 +616,7 @@ class OffersManagerImpl(
 
     fun isTutorialCompleted() = tutorialCompleted
 
-    override fun observeVipStatus(): Observable2<Boolean> {
+    override fun observeVipStatus(): Observable<Boolean> {
         return velnoNixManager.observeVipStatus()
     }
 
@@ -633,7 +635,7 @@ class OffersManagerImpl(
 
     override fun isNonPayedDiscountOfferInProcess(): Boolean = nonPayedDiscountOfferManager.isOfferInProcess()
 
-    override fun observeOfferTimer(): Observable2<Pair<OfferSystemState, Long>> {
+    override fun observeOfferTimer(): Observable<Pair<OfferSystemState, Long>> {
         return offerTimerPublisher
     }
 

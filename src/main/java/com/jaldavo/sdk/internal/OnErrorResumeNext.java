@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.disposables.Disposable;
 
 public final class OnErrorResumeNext<T> extends UpstreamObservable<T, T> {
     final Function3<? super Throwable, ? extends Publisher4<? extends T>> resumeFunction;
@@ -35,7 +36,7 @@ public final class OnErrorResumeNext<T> extends UpstreamObservable<T, T> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             this.arbiter.replace(d);
         }
 

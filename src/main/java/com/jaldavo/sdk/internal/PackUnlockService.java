@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 public class PackUnlockService {
     private PackagesRepository packStore;
     private ShopRepository eventBus;
@@ -42,7 +45,7 @@ public class PackUnlockService {
 
     public Single<PackUnlockResult> unlockPackAsync(String packCode) {
         return Single.create(emitter -> tryUnlockPack(packCode, emitter))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getMainThreadScheduler());
     }
 }

@@ -7,6 +7,9 @@ import android.database.sqlite.SQLiteOpenHelper
 import android.net.Uri
 import com.rentania.mpuzzle.android.exceptions.MissingMigrationException
 import java.util.Date
+import io.reactivex.MaybeEmitter
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * This is the SQLite store behind PackagesRepository, at schema version 38. Every DAO call goes

@@ -4,6 +4,10 @@ import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
     coroutineScope: CoroutineScope2,
@@ -96,7 +100,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
             packageInfo?.let { pack ->
                 compositeDisposable.add(cloudInteractor
                         .downloadPack(pack)
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.mainThreadScheduler)
                         .subscribe({
                             view?.setHeaderVisible(false)
@@ -204,7 +208,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
                     dbPackagesRepository.deleteNorsaTia(norsaTia)
                     emitter.onComplete()
                 }
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.mainThreadScheduler)
                         .subscribe()
         )
@@ -441,7 +445,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
                                             }
                                     pack
                                 }
-                                .subscribeOn(IoScheduler.io())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(MainThreadScheduler.mainThreadScheduler)
                                 .subscribe {
                                     // Reassigned on the main thread so later reads of packageInfo

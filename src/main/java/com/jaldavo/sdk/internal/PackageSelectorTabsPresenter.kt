@@ -1,6 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Drives the main screen's tab bar. Subscriptions live only between onViewAttached and detachView.
@@ -33,7 +37,7 @@ class PackageSelectorTabsPresenter(
      * Kept apart from the container so initAttentionBadges can dispose only the previous attention
      * stream. The container still disposes it on detach.
      */
-    private var attentionSubscription: Disposable2? = null
+    private var attentionSubscription: Disposable? = null
 
     /**
      * The connection check runs on the IO scheduler. The tutorial is then shown on the main
@@ -41,8 +45,8 @@ class PackageSelectorTabsPresenter(
      */
     private fun showTutorialWhenReady(tutorialType: ContentKind?) {
         compositeDisposable.add(
-            Single2.fromCallable<Boolean?>({ isDailyInteractorReady() })
-                .subscribeOn(IoScheduler.io())
+            Single.fromCallable<Boolean?>({ isDailyInteractorReady() })
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe { isReady: Boolean -> displayTutorial(tutorialType) })
     }
@@ -59,7 +63,7 @@ class PackageSelectorTabsPresenter(
         }
         compositeDisposable.add(
             feedManager.getActiveFlow()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe { flag: Boolean -> onShopActiveChanged(flag) })
     }
@@ -72,12 +76,12 @@ class PackageSelectorTabsPresenter(
         // combineLatest emits only after both sources have emitted once. The progress is visible
         // if either missions or achievements is active.
         compositeDisposable.add(
-            Observable3.combineLatest(
+            Observable.combineLatest(
                 missionsManager.getLoadingState(),
                 achievementsManager
                     .observeActivation()
             ) { missionsActivation, achievementsActivation -> missionsActivation || achievementsActivation }
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe { flag -> onGoalsActivationChanged(flag) })
 
@@ -100,12 +104,12 @@ class PackageSelectorTabsPresenter(
     private fun initAttentionBadges() {
         // Without this, each activation change would stack another live attention stream.
         attentionSubscription?.dispose()
-        val disposable = Observable3.combineLatest(
+        val disposable = Observable.combineLatest(
             missionsManager.getEmptyStateFlow(),
             achievementsManager
                 .observeAttention()
         ) { missionsAttention, achievementsAttention -> missionsAttention || achievementsAttention }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.mainThread())
             .subscribe { flag -> onAttentionChanged(flag) }
         compositeDisposable.add(disposable)
@@ -132,7 +136,7 @@ class PackageSelectorTabsPresenter(
         } else {
             compositeDisposable.add(
                 shopListManager.observeAvailable()
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe { available: Boolean -> onShopVisibilityChanged(available) })
         }
@@ -209,8 +213,8 @@ class PackageSelectorTabsPresenter(
             // With an active pack, the tutorial waits for the daily connection check. Without one,
             // it is shown at once.
             compositeDisposable.add(
-                Single2.fromCallable<Boolean?>({ this.isDailyHelperAvailable() })
-                    .subscribeOn(IoScheduler.io())
+                Single.fromCallable<Boolean?>({ this.isDailyHelperAvailable() })
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe { dailyHelperAvailable: Boolean ->
                         if (dailyHelperAvailable) {

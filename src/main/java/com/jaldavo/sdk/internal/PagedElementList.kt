@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.ArrayList
+import io.reactivex.Completable
 
 /**
  * A base implementation of [ElementList] following the Template Method pattern.

@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import org.andengine.util.modifier.IModifier
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
 
 /**
  * Animates puzzle pieces from an offset position back to their current one.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Observable
+
 /**
  * Callers change playback only through play, pause and release; state is exposed read-only.
  */
@@ -9,7 +11,7 @@ internal interface PlaybackController {
     val isMuted: Boolean
     val isEnded: Boolean
     val position: Long
-    val positionUpdates: Observable3<Long>
+    val positionUpdates: Observable<Long>
     fun play()
     fun pause()
     fun release()

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Single-method API for starting a prefetch, and no result is returned to the caller.
  */

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Single-method interface, so a Kotlin lambda can serve as a filter.
  */

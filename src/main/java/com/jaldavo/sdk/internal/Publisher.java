@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.SingleObserver;
+
 /**
  * Accepts an observer of T or of any supertype of T.
  */

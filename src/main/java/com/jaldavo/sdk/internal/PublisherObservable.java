@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
-public final class PublisherObservable<T> extends Observable3<T> {
+import io.reactivex.Observable;
+
+public final class PublisherObservable<T> extends Observable<T> {
     final Publisher4<T> source;
 
     public PublisherObservable(Publisher4<T> source) {

@@ -11,6 +11,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.rentania.utils.SimpleBroadcastReceiver;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcastReceiver.OnReceiveListener {
 
@@ -59,7 +63,7 @@ public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcas
         String id = product.getId();
         this.disposables.add(Completable.create((emitter) -> {
             this.loadAsset(id, emitter);
-        }).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe());
+        }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.getMainThreadScheduler()).subscribe());
     }
 
     @Override

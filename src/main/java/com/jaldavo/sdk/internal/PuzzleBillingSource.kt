@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 interface PuzzleBillingSource {
     val isConnected: Boolean
     val isPurchased: Boolean

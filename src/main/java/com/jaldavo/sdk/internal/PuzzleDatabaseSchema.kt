@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Each list holds SQL for one schema step. Later statements in a list often read what earlier ones
  * created, so a list must be executed in order. ALTER TABLE ... ADD COLUMN fails if the column

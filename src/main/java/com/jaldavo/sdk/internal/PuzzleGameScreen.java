@@ -19,6 +19,8 @@ import kotlin.collections.CollectionsKt;
 
 import org.andengine.engine.Engine;
 import org.andengine.util.modifier.IModifier;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class PuzzleGameScreen extends BaseGameScene implements BoardEventSource.Listener, OnOverlayMovedListener, PieceListListener {
 
@@ -94,7 +96,7 @@ public class PuzzleGameScreen extends BaseGameScene implements BoardEventSource.
     private ImageSprite backgroundImage = null;
     private List<ChildScene> sceneList = new ArrayList<>();
     private EventSubject<ButtonAreaHolder> eventSubject = EventSubject.create();
-    private DisposableBag disposables = new DisposableBag();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private DimOverlay dimOverlay = null;
     private boolean cycleForward = true;
     private InputState inputState = InputState.ENABLED;

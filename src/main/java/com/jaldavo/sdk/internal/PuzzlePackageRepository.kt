@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Completable
+import io.reactivex.Single
+
 interface PuzzlePackageRepository {
     fun loadPuzzle(norsaTia: NorsaTia): Single<DownloadImage>
     fun loadPackage(packageInfo: PackageInfo2): Single<DownloadImagesPack>

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Data and mutation calls suspend. The four getters at the end are plain functions and can be
  * called outside a coroutine.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Date
+import io.reactivex.Observable
 
 /**
  * Most queries come in pairs: a blocking get/find/query/count form and a suspend load/fetch form
@@ -62,7 +63,7 @@ interface PuzzleRepository {
      */
     fun countPuzzles(rotation: Boolean, vararg types: PackageType): Int
 
-    fun observePackage(packageId: String): Observable2<PackageInfo2>
+    fun observePackage(packageId: String): Observable<PackageInfo2>
 
     fun getCategoryPackages(categoryId: Int): HashMap<String, PackageInfo2>
 

@@ -5,6 +5,7 @@ import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.schedulers.Schedulers
 
 class PuzzleSelectorPresenter(
     coroutineScope: CoroutineScope2,
@@ -85,7 +86,7 @@ class PuzzleSelectorPresenter(
     private fun deletePackage(packageInfo: PackageInfo3) {
         compositeDisposable.add(
             packagesDeleteManager.delete(packageInfo)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe {
                     // Runs only after deletion completes on the IO scheduler. The id is dropped
@@ -440,7 +441,7 @@ class PuzzleSelectorPresenter(
                 // refresh immediately.
                 compositeDisposable.add(
                     cloudInteractor.getPackageStatus(packageInfo)
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.get())
                         .subscribe {
                             updatePackageView(this.packageInfo)

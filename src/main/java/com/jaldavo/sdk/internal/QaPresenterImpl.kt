@@ -3,6 +3,10 @@ package com.jaldavo.sdk.internal
 import android.annotation.SuppressLint
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class QaPresenterImpl(
     coroutineScope: CoroutineScope2, 
@@ -274,7 +278,7 @@ class QaPresenterImpl(
             packages.addAll(mPackagesRepository.getPuzzleIds(PackageType.EXTERNAL))
             emitter.onSuccess(packages)
         }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getMainThreadScheduler())
             .subscribe { packages -> view?.setPackages(packages) }
     }
@@ -384,7 +388,7 @@ class QaPresenterImpl(
     }
     override fun claimFreeItemsAsync(count: Int) {
         Completable.create { emitter -> claimFreeItems(count, emitter) }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getMainThreadScheduler())
             .subscribe()
     }
@@ -415,7 +419,7 @@ class QaPresenterImpl(
                         mMissionsManager.addMission(this)
                     }
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
     override fun startCollectEvent() {

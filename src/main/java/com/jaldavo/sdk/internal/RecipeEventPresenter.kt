@@ -1,6 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.exceptions.NoNorsaTiaException
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class RecipeEventPresenter(coroutineScope: CoroutineScope2, state: RecipeEventState?, private val bonusIngredients: List<IngredientValue>?, private val eventAnalyticsFrom: EntryPoint, private val recipeEventMainListener: RecipeEventMainListener, private val recipeEventManager: RecipeEventManager, private val recipeEventMainRouter: RecipeEventNavigator, private val gameInteractor: GameInteractor, private val gameModelFactory: GameModelFactory, private val commonPreferences: DifficultyPrefs, private val billingSystem: BillingSystem2, private val analyticsManager: AnalyticsManager, private val deviceHelper: DeviceHelper) : BasePresenter2<RecipeListView>(coroutineScope), RecipeView {
     /**
@@ -222,10 +226,10 @@ class RecipeEventPresenter(coroutineScope: CoroutineScope2, state: RecipeEventSt
         }
     }
 
-    private fun loadEventData(): Observable2<RecipeEventMainModel> {
+    private fun loadEventData(): Observable<RecipeEventMainModel> {
         // zip emits only once both the event and the ingredient product info have arrived, pairing
         // them one to one.
-        return Observable2.zip(
+        return Observable.zip(
             recipeEventManager.loadRecipeEvent(),
             billingSystem.getProductsInfo(
                 ProductIdChecks.EVENT_2_INGREDIENTS
@@ -271,7 +275,7 @@ class RecipeEventPresenter(coroutineScope: CoroutineScope2, state: RecipeEventSt
             billingSystem.billingReady()
                 .flatMap { loadEventData() }
                 .doOnSubscribe { view?.setRefreshing(true) }
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getMainThreadScheduler())
                 .subscribe(::onRecipeEventLoaded, ::handleLoadError)
         )
@@ -414,7 +418,7 @@ class RecipeEventPresenter(coroutineScope: CoroutineScope2, state: RecipeEventSt
             view?.setRefreshing(true)
             disposables.add(
                 recipeEventManager.zenvoNix(recipeItem.recipe)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.getMainThreadScheduler())
                     .subscribe({
                         onRecipeItemPurchased(recipeIconData, recipeItem, it)
@@ -527,7 +531,7 @@ class RecipeEventPresenter(coroutineScope: CoroutineScope2, state: RecipeEventSt
                 val puzzleState = gameInteractor.state
                 gameModelFactory.createGameModel(norsaTia, puzzleState)
             }
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getMainThreadScheduler())
                 .subscribe {
                     view?.showEmptyState()

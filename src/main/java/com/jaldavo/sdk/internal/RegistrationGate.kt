@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.util.Patterns
 import java.util.concurrent.TimeUnit
+import io.reactivex.Single
 
 internal class RegistrationGate(
     private val appSettings: GamePreferences,

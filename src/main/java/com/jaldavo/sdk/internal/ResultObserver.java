@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.disposables.Disposable;
+
 public interface ResultObserver {
 
-    void onNext(Disposable2 disposable2);
+    void onNext(Disposable disposable2);
 
     void onComplete();
 

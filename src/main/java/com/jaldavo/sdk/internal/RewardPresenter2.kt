@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.disposables.CompositeDisposable
+
 /**
  * Drives one reward popup: start delay, the view's end callback, a claim delay, one animation per
  * reward, then onStart6.

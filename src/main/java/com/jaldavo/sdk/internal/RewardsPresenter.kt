@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Drives the reward reveal; currentState picks which flow a dismissed ad starts, moving from CHEST

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Single callback surface for a screen. User actions, display-state requests (loader, error,
  * empty, offer) and lifecycle hooks all arrive through this interface.

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.Bitmap
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Only downloadPuzzle forwards the constructor's shareSource; openPuzzle picks FRIENDS or WORLD

@@ -6,6 +6,8 @@ import android.net.Uri;
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity;
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.BlockNavArgs;
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.ShopNavigationAction;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Routes shop actions to the navigator, the repository and the purchase manager.
@@ -196,7 +198,7 @@ public class ShopActionHandler implements ProductRouter {
         // thread.
         Single.create(emitter -> {
             loadString(code, emitter);
-        }).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get())
+        }).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get())
                 .doOnSuccess(this::openShopItem).subscribe();
     }
 

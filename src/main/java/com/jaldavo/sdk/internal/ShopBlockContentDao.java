@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import io.reactivex.Single;
 
 /**
  * Stores items by block, keyed by block type, block id and id. Items are read back with their

@@ -5,6 +5,10 @@ import com.rentania.mpuzzle.android.game.fragments.shop.promo.error.PromoCodeNot
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class ShopCategoryPresenterImpl(
     coroutineScope: CoroutineScope2,

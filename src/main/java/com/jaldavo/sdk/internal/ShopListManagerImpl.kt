@@ -5,6 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.Bloc
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.ShopNavigationAction
 import com.jaldavo.sdk.internal.ShopListItem.ItemType
 import java.util.Collections
+import io.reactivex.Single
 
 internal class ShopListManagerImpl(
     private val mStatsManager: PuzzleRepository2,

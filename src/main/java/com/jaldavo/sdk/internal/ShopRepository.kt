@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Observable
+
 /**
  * Storage contract for shop puzzles, blocks, products, categories, images and gifts. Members
  * without suspend can be called outside a coroutine and run on the calling thread, so
@@ -146,7 +148,7 @@ interface ShopRepository {
      */
     fun observeProductFlow(productCode: String): ValueStream<StoreProduct?>
 
-    fun observeProduct(productCode: String): Observable2<StoreProduct?>
+    fun observeProduct(productCode: String): Observable<StoreProduct?>
 
     suspend fun saveFeaturedItems(
         featuredItems: List<Featured?>,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import io.reactivex.Single
 
 // Shop server calls: each API request runs while holding the mutex, and its response
 // is passed through handleResponse.

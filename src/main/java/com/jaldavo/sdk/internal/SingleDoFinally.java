@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Runs onFinally exactly once after success, error or dispose, whichever comes first.
@@ -14,24 +17,24 @@ public final class SingleDoFinally<T> extends Single<T> {
         this.onFinally = onFinally;
     }
 
-    @Override // com.jaldavo.sdk.internal.Single
+    @Override // io.reactivex.Single
     protected void subscribeActual(SingleObserver<? super T> observer) {
         this.source.subscribe(new DoFinallyObserver<>(observer, this.onFinally));
     }
 
-    static final class DoFinallyObserver<T> extends AtomicInteger implements SingleObserver<T>, Disposable2 {
+    static final class DoFinallyObserver<T> extends AtomicInteger implements SingleObserver<T>, Disposable {
         private static final long serialVersionUID = 4109457741734051389L;
         final SingleObserver<? super T> downstream;
         final ThrowingRunnable onFinally;
-        Disposable2 upstream;
+        Disposable upstream;
 
         DoFinallyObserver(SingleObserver<? super T> observer, ThrowingRunnable onFinally) {
             this.downstream = observer;
             this.onFinally = onFinally;
         }
 
-        @Override // com.jaldavo.sdk.internal.SingleObserver
-        public void onSubscribe(Disposable2 d) {
+        @Override // io.reactivex.SingleObserver
+        public void onSubscribe(Disposable d) {
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 this.downstream.onSubscribe(this);
@@ -54,25 +57,25 @@ public final class SingleDoFinally<T> extends Single<T> {
             }
         }
 
-        @Override // com.jaldavo.sdk.internal.Disposable2
+        @Override // io.reactivex.disposables.Disposable
         public boolean isDisposed() {
             return this.upstream.isDisposed();
         }
 
-        @Override // com.jaldavo.sdk.internal.SingleObserver
+        @Override // io.reactivex.SingleObserver
         public void onError(Throwable e) {
             // Downstream receives the event before the action runs.
             this.downstream.onError(e);
             runFinally();
         }
 
-        @Override // com.jaldavo.sdk.internal.SingleObserver
+        @Override // io.reactivex.SingleObserver
         public void onSuccess(T t) {
             this.downstream.onSuccess(t);
             runFinally();
         }
 
-        @Override // com.jaldavo.sdk.internal.Disposable2
+        @Override // io.reactivex.disposables.Disposable
         public void dispose() {
             this.upstream.dispose();
             runFinally();

@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+
 public final class SingleDoOnSubscribe<T> extends Single<T> {
 
     final SingleSource<T> source;

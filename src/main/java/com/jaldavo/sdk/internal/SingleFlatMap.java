@@ -2,6 +2,10 @@ package com.jaldavo.sdk.internal;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Maps the success value of the source into a single-value source and emits that source's success
@@ -32,7 +36,7 @@ public final class SingleFlatMap<T, R> extends Single<R> {
      * Holds the upstream disposable in itself. Downstream receives this object, so disposing it
      * goes through the shared reference.
      */
-    static final class FlatMapObserver<T, R> extends AtomicReference<Disposable2> implements Observer<T>, Disposable2 {
+    static final class FlatMapObserver<T, R> extends AtomicReference<Disposable> implements Observer<T>, Disposable {
 
         private static final long serialVersionUID = 4827726964688405508L;
         final SingleObserver<? super R> downstream;
@@ -45,7 +49,7 @@ public final class SingleFlatMap<T, R> extends Single<R> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             if (DisposableHelper.validate(this, d)) {
                 downstream.onSubscribe(this);
             }
@@ -100,17 +104,17 @@ public final class SingleFlatMap<T, R> extends Single<R> {
      */
     static final class DownstreamObserver<R> implements SingleObserver<R> {
 
-        final AtomicReference<Disposable2> disposableRef;
+        final AtomicReference<Disposable> disposableRef;
 
         final SingleObserver<? super R> downstream;
 
-        DownstreamObserver(AtomicReference<Disposable2> disposableRef, SingleObserver<? super R> downstream) {
+        DownstreamObserver(AtomicReference<Disposable> disposableRef, SingleObserver<? super R> downstream) {
             this.disposableRef = disposableRef;
             this.downstream = downstream;
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             DisposableHelper.setOnce(disposableRef, d);
         }
 

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Maps the single value to a CompletableSource2 and completes or fails together with that source.
@@ -14,7 +16,7 @@ public final class SingleFlatMapCompletable<T> extends Completable {
         this.mapper = mapper;
     }
 
-    @Override // com.jaldavo.sdk.internal.Completable
+    @Override // io.reactivex.Completable
     protected void subscribeActual(ResultObserver observer) {
         FlatMapCompletableObserver<T> parent = new FlatMapCompletableObserver<>(observer, this.mapper);
         // The parent is handed downstream before subscribing, so downstream can dispose it before
@@ -23,7 +25,7 @@ public final class SingleFlatMapCompletable<T> extends Completable {
         this.source.subscribe(parent);
     }
 
-    static final class FlatMapCompletableObserver<T> extends AtomicReference<Disposable2> implements Observer<T>, ResultObserver, Disposable2 {
+    static final class FlatMapCompletableObserver<T> extends AtomicReference<Disposable> implements Observer<T>, ResultObserver, Disposable {
         private static final long serialVersionUID = -2177128922851101253L;
         final ResultObserver downstream;
         final Function3<? super T, ? extends CompletableSource2> mapper;
@@ -34,13 +36,13 @@ public final class SingleFlatMapCompletable<T> extends Completable {
         }
 
         @Override // com.jaldavo.sdk.internal.ResultObserver
-        public void onNext(Disposable2 d) {
+        public void onNext(Disposable d) {
             // Each new disposable replaces the held one, so the inner source takes over from the
             // outer one.
             DisposableHelper.set(this, d);
         }
 
-        @Override // com.jaldavo.sdk.internal.Disposable2
+        @Override // io.reactivex.disposables.Disposable
         public boolean isDisposed() {
             return DisposableHelper.isDisposed(get());
         }
@@ -73,7 +75,7 @@ public final class SingleFlatMapCompletable<T> extends Completable {
             }
         }
 
-        @Override // com.jaldavo.sdk.internal.Disposable2
+        @Override // io.reactivex.disposables.Disposable
         public void dispose() {
             DisposableHelper.dispose(this);
         }

@@ -3,6 +3,10 @@ package com.jaldavo.sdk.internal;
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 
 /**
  * If the source fails, subscribes to the Single that nextFunction returns for that error. A
@@ -16,7 +20,7 @@ public final class SingleOnErrorResumeNext<T> extends Single<T> {
      * The observer is also the downstream's Disposable. The AtomicReference holds the upstream
      * disposable, which dispose() cancels.
      */
-    static final class ResumeMainObserver<T> extends AtomicReference<Disposable2> implements SingleObserver<T>, Disposable2 {
+    static final class ResumeMainObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable {
         private static final long serialVersionUID = -5314538511045349925L;
         final SingleObserver<? super T> downstream;
         final Function3<? super Throwable, ? extends SingleSource<? extends T>> nextFunction;
@@ -27,7 +31,7 @@ public final class SingleOnErrorResumeNext<T> extends Single<T> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 disposable) {
+        public void onSubscribe(Disposable disposable) {
             // setOnce refuses a second upstream, so the downstream gets onSubscribe only once.
             if (DisposableHelper.setOnce(this, disposable)) {
                 this.downstream.onSubscribe(this);
@@ -41,7 +45,7 @@ public final class SingleOnErrorResumeNext<T> extends Single<T> {
 
         @Override
         public boolean isDisposed() {
-            return DisposableHelper.isDisposed((Disposable2) get());
+            return DisposableHelper.isDisposed((Disposable) get());
         }
 
         @Override

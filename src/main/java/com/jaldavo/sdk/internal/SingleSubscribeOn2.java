@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Subscribes to source on the calling thread. Only the delivery of the result moves to the
@@ -22,7 +25,7 @@ public final class SingleSubscribeOn2<T> extends Single<T> {
     }
 
     /** Delivers the upstream result to the downstream on the scheduler. */
-    static final class SubscribeOnObserver<T> extends AtomicReference<Disposable2> implements SingleObserver<T>, Disposable2, Runnable {
+    static final class SubscribeOnObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
 
         private static final long serialVersionUID = 3528003840217436037L;
 
@@ -39,7 +42,7 @@ public final class SingleSubscribeOn2<T> extends Single<T> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             // setOnce rejects a second upstream, so downstream sees onSubscribe at most once.
             if (DisposableHelper.setOnce(this, d)) {
                 downstream.onSubscribe(this);

@@ -1,12 +1,14 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Subscribes to scheduler first and to source only after scheduler completes. An error from
  * scheduler goes to the observer, and source is then never subscribed.
  */
-public final class SingleSubscribeOn3<T> extends Observable2<T> {
+public final class SingleSubscribeOn3<T> extends Observable<T> {
 
     final Publisher2<T> source;
 
@@ -27,8 +29,8 @@ public final class SingleSubscribeOn3<T> extends Observable2<T> {
      * subscription first and on source's later.
      */
     static final class SubscribeOnObserver<T>
-            extends AtomicReference<Disposable2>
-            implements ResultObserver, Disposable2 {
+            extends AtomicReference<Disposable>
+            implements ResultObserver, Disposable {
 
         private static final long serialVersionUID = 703409937383992161L;
 
@@ -42,7 +44,7 @@ public final class SingleSubscribeOn3<T> extends Observable2<T> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             // Downstream is told about the subscription only when setOnce accepts the disposable.
             if (DisposableHelper.setOnce(this, d)) {
                 downstream.onSubscribe(this);
@@ -72,11 +74,11 @@ public final class SingleSubscribeOn3<T> extends Observable2<T> {
 
     static final class UpstreamObserver<T> implements Observer<T> {
 
-        final AtomicReference<Disposable2> upstream;
+        final AtomicReference<Disposable> upstream;
 
         final Observer<? super T> downstream;
 
-        UpstreamObserver(AtomicReference<Disposable2> upstream, Observer<? super T> downstream) {
+        UpstreamObserver(AtomicReference<Disposable> upstream, Observer<? super T> downstream) {
             this.upstream = upstream;
             this.downstream = downstream;
         }
@@ -86,7 +88,7 @@ public final class SingleSubscribeOn3<T> extends Observable2<T> {
          * shared reference to source's disposable.
          */
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             DisposableHelper.replace(upstream, d);
         }
 

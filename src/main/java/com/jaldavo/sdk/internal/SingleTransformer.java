@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.Single;
+
 /**
  * Transformer interface to apply a fluent transformation to a {@link Single}.
  */

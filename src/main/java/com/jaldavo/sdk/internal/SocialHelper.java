@@ -9,6 +9,7 @@ import com.rentania.mpuzzle.android.social.objects.SoUserFriend;
 
 import java.io.File;
 import java.util.List;
+import io.reactivex.Single;
 
 /**
  * Contract for one social network account. getToken and getProfile may return null.

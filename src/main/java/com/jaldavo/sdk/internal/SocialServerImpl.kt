@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.JsonDeserializer
 import com.evrito.api.xjop.deserializer.SocialServerResponseCommandDeserializer
+import io.reactivex.Single
 
 internal class SocialServerImpl(
     private val serverUrl: String,

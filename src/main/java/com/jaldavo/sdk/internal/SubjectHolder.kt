@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.subjects.BehaviorSubject
+
 class SubjectHolder : SubjectProvider2 {
 
     /**

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Process-wide singleton from obtain(); the constructor pulls its dependencies from the
@@ -32,7 +34,7 @@ class SubscriptionManager private constructor() {
     private val settings: GoldPackStore
     private val billingClient: BackendApi
     private val scope: CoroutineScope
-    private val backoff = DisposableGroup()
+    private val backoff = CompositeDisposable()
 
     init {
         // Throws ClassCastException if the application context is not an AppComponent.
@@ -188,7 +190,7 @@ class SubscriptionManager private constructor() {
     /**
      * Функция, которая возвращает поток событий подписки
      */
-    fun getEvents(): Observable3<SubscriptionData> {
+    fun getEvents(): Observable<SubscriptionData> {
         return subscriptionEvents
     }
 

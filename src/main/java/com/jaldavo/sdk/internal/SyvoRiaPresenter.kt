@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.billing.exception.RequestProductsException
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Collect boost presenter
@@ -41,7 +42,7 @@ class SyvoRiaPresenter(
     private fun loadProducts(isFirstLoading: Boolean) {
         disposables.add(
             billingSystem.requestProducts(collectEventManager.productIds)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThreadScheduler)
                 .subscribe(
                     { entries: MutableMap<String, ProductInfo2> ->

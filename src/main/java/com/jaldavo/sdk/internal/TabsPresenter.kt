@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.disposables.CompositeDisposable
+
 internal class TabsPresenter(
     coroutineScope: CoroutineScope2,
     state: GoalsState,

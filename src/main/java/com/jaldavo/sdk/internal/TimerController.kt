@@ -2,16 +2,16 @@ package com.jaldavo.sdk.internal
 
 import com.jaldavo.sdk.internal.CompletionResult
 import com.jaldavo.sdk.internal.LifecycleProvider
-import com.jaldavo.sdk.internal.Observable3
+import io.reactivex.Observable
 import com.jaldavo.sdk.internal.SingleResult
 
 /**
- * Timer whose time values are exposed as Observable3<Long>. The choosing flag is read as a
+ * Timer whose time values are exposed as Observable<Long>. The choosing flag is read as a
  * SingleResult but set directly.
  */
 interface TimerController {
 
-    val timeFlow: Observable3<Long>
+    val timeFlow: Observable<Long>
 
     val dataSource : CompletionResult
 

@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
 internal class TopBarMenuPresenterImpl(
     private val scope: CoroutineScope2,
     private val topBarMenuRouter: TopBarMenuActions,

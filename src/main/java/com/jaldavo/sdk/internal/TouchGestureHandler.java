@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import java.util.Collection;
 import java.util.LinkedList;
 import java.util.List;
+import io.reactivex.Single;
 
 public class TouchGestureHandler implements VolumeControl {
     private ShapeType gameMode;

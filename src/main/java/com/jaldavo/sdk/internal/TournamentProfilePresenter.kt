@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for the tournament profile screen where the player can
@@ -148,7 +149,7 @@ internal class TournamentProfilePresenter(
             avatarData = avatarData,
             tournamentType = tournamentType
         )
-            .B(IoScheduler.b())
+            .B(Schedulers.io())
             .w(MainThreadScheduler.mainThreadScheduler)
             .z(
                 ::onSaveSuccess,

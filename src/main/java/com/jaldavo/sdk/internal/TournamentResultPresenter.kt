@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows the end-of-tournament screen for the player's current league and place, and on confirm

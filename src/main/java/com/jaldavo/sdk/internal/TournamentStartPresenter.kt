@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 internal class DefaultTournamentStartPresenter(
         coroutineScope: CoroutineScope2,

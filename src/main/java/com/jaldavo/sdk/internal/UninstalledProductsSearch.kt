@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 internal class UninstalledProductsSearch(
     private val searchText: String?,
     private val repository: ShopRepository

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
-abstract class UpstreamOperator<T, R> extends Observable2<R> {
+import io.reactivex.Observable;
+
+abstract class UpstreamOperator<T, R> extends Observable<R> {
     protected final Publisher2<T> upstream;
 
     UpstreamOperator(Publisher2<T> upstream) {

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import io.reactivex.Single;
+
 /**
  * Single fixed integer id in a non-final static field.
  */

@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal;
 
-public final class yo2<T> extends Observable2<T> {
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+public final class yo2<T> extends Observable<T> {
   final Gl4<T> source;
 
   public yo2(Gl4<T> source) {
@@ -12,18 +15,18 @@ public final class yo2<T> extends Observable2<T> {
     source.c(new a<>(downstream));
   }
 
-  static final class a<T> implements Ok4<T>, Disposable2 {
+  static final class a<T> implements Ok4<T>, Disposable {
 
     final Eo2<? super T> downstream;
 
-    Disposable2 upstream;
+    Disposable upstream;
 
     a(Eo2<? super T> downstream) {
       this.downstream = downstream;
     }
 
     @Override
-    public void a(Disposable2 d) {
+    public void a(Disposable d) {
       if (jQ0.j(upstream, d)) {
         upstream = d;
         downstream.a(this);

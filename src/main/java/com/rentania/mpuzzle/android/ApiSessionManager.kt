@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android
 
 import com.rentania.mpuzzle.android.api.LoginState
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 
 interface ApiSessionManager {
     fun onResume()
@@ -11,7 +11,7 @@ interface ApiSessionManager {
      * AutoLoginController calls this whenever the stored login token is null or empty.
      */
     fun loginSync(): Boolean
-    fun getLoginListener(): d_2<LoginState>
+    fun getLoginListener(): Subject<LoginState>
     fun sessionStart()
     fun sessionEnd()
 }

@@ -2,9 +2,9 @@ package com.rentania.mpuzzle.android
 
 import app.device.DeviceInfo
 import com.evrito.api.LoginServer
-import Qn.B_2
-import Tn.b_2
-import Tn.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -18,8 +18,8 @@ class AutoLoginController(
     private val deviceHelper: DeviceInfo,
 ) : Startable {
 
-    private val subscriptions = b_2()
-    private var loginTimerSubscription: c_2? = null
+    private val subscriptions = CompositeDisposable()
+    private var loginTimerSubscription: Disposable? = null
 
     init {
         // This subscription lasts as long as the object, because stop() cancels only the timer.
@@ -56,7 +56,7 @@ class AutoLoginController(
 
         // запускаем таймер - пытаемся авторизоваться каждые 60 секунд
         loginTimerSubscription =
-                B_2.interval(60, 60, TimeUnit.SECONDS, fo.b_2.io()).subscribe {
+                Observable.interval(60, 60, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io()).subscribe {
                     onLoginTimerTick(it)
                 }
     }

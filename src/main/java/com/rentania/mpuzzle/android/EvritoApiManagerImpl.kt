@@ -13,7 +13,7 @@ import com.evrito.api.ApiServers
 import com.evrito.api.LoginCallback
 import com.evrito.api.EvritoApiTest
 import com.evrito.api.loginserver.MultiLoginResult
-import io.reactivex.subjects.a
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class EvritoApiManagerImpl(
     private val repository: RegisterEmailRepository
 ) : EvritoApiManager {
 
-    override var loginListener: a<LoginState?> = a.create()
+    override var loginListener: PublishSubject<LoginState?> = PublishSubject.create()
 
     init {
         evritoApi.loginServer.setAppRunningCallback { ActivityTracker.isAppRunning() }
@@ -53,7 +53,7 @@ class EvritoApiManagerImpl(
                 loginData.setPreviousLoginType(if (isFacebook) "FB" else "MJP ID")
 
                 // Compare before overwriting session.marketId; the session takes mpid even when it
-                // is null or "unset", and a change of market clears the xsfServer cookies.
+                // is null or "unset", and PublishSubject change of market clears the xsfServer cookies.
                 val isMarketChanged = session.marketId != mpid
                 session.marketId = mpid
                 session.zaldarenId = xid
@@ -77,7 +77,7 @@ class EvritoApiManagerImpl(
             }
 
             override fun onError(throwable: Throwable) {
-               // Failures reach subscribers as a LoginState that carries the error.
+               // Failures reach subscribers as PublishSubject LoginState that carries the error.
                loginListener.onNext(LoginState(throwable))
             }
         })
@@ -105,12 +105,12 @@ class EvritoApiManagerImpl(
     }
 
     /**
-     * Returns true only for a main response with a non-empty token. It returns false when the call
-     * throws, and a null response also clears the shared session.
+     * Returns true only for PublishSubject main response with PublishSubject non-empty token. It returns false when the call
+     * throws, and PublishSubject null response also clears the shared session.
      */
     override fun loginSync(): Boolean {
         var needCreateMarket = false
-        // Holding loginLock lets only one login run at a time.
+        // Holding loginLock lets only one login run at PublishSubject time.
         synchronized(evritoApi.loginServer.loginLock) {
             var loginResponse: LoginResponse? = null
             var token: String?

@@ -58,7 +58,7 @@ import app.dialog.deleteoptions.OptionsRequestType;
 
 import app.recipe.RecipeEvent;
 
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.content.res.AssetManager;
 import android.net.Uri;

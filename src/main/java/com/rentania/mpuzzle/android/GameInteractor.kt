@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android
 
 import app.pattern.Difficulty
 import com.rentania.mpuzzle.android.puzzle.Puzzle
-import Qn.s_2
+import io.reactivex.Maybe
 
 interface GameInteractor {
 
@@ -18,5 +18,5 @@ interface GameInteractor {
 
     suspend fun getRandomPuzzleAsync(): Puzzle?
 
-    fun getRandomPuzzleMaybe(): s_2<Puzzle?>
+    fun getRandomPuzzleMaybe(): Maybe<Puzzle?>
 }

@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.database.NotSubscribedFilter
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import Qn.s_2
+import io.reactivex.Maybe
 
 class GameInteractorImpl(
     private val packagesRepository: SocialPuzzleStore,
@@ -71,7 +71,7 @@ class GameInteractorImpl(
     /**
      * Wraps the same blocking lookup as getRandomPuzzle.
      */
-    override fun getRandomPuzzleMaybe(): s_2<Puzzle?> {
-        return s_2.fromCallable { getRandomPuzzle() }
+    override fun getRandomPuzzleMaybe(): Maybe<Puzzle?> {
+        return Maybe.fromCallable { getRandomPuzzle() }
     }
 }

@@ -14,7 +14,7 @@ import com.evrito.feature.melritec.domain.IsMelriTec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import rx.Single
+import io.reactivex.Single
 
 class GameModelFactory(
     private val dataController: ShopRepository,

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android
 
 import logging.ErrorLogger
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import android.view.ViewGroup
 import app.device.DeviceInfo
 import app.device.NetworkUtils

@@ -64,7 +64,7 @@ class GamePresenterImpl(
      * Must be assigned before onPuzzleLoaded runs with an attached view, because the boost
      * subscription is added here; reading it earlier throws.
      */
-    private lateinit var disposables: Tn.b_2
+    private lateinit var disposables: io.reactivex.disposables.CompositeDisposable
     /**
      * Must be assigned before a load with collectEventEnabled, because the started event reads it.
      */
@@ -89,7 +89,7 @@ class GamePresenterImpl(
             // This is kept in disposables so it ends with the rest of the presenter's
             // subscriptions. It is only made when a view was attached at load time.
             boosts.onBoostsAmountChanged
-                .observeOn(Sn.a_2.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { view?.updateMagnetsAmount(it.magnets) }
                 .apply { disposables.add(this) }
         }

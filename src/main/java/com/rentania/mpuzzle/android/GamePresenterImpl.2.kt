@@ -46,14 +46,14 @@ class GamePresenterImpl(
     private val panelSizes: TrayInfo,
 ) : BasePresenter<GameView2>(), GameView {
 
-    private var cutoutDownloadDisposable: Tn.c_2? = null
+    private var cutoutDownloadDisposable: io.reactivex.disposables.Disposable? = null
     private var cutoutDownloadProgress: Int = 0
     private var isPaused: Boolean = false
 
     /**
      * This must be initialized before either cutout subscription is added, or add throws.
      */
-    private lateinit var disposables: Tn.b_2
+    private lateinit var disposables: io.reactivex.disposables.CompositeDisposable
     private lateinit var tutorialSettings: TutorialSettings
 
     private var gameDifficulty: GroupingConfig? = null
@@ -109,8 +109,8 @@ class GamePresenterImpl(
         // The query runs on the io scheduler and the callbacks run on the main thread. An error
         // goes only to FilteringErrorConsumer, so neither callback runs then.
         val subscription = cutoutRepository.getCutoutForDownload(difficulty)
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { dispatchCutout(onHaveCutoutForDownload, it) },
                 FilteringErrorConsumer(),
@@ -208,8 +208,8 @@ class GamePresenterImpl(
             presenter.view?.showCutPieces()
             presenter.scheduleTimeoutCallback()
             val subscription = presenter.cutoutRepository.downloadCutout(cutoutFilesForDownload)
-                .subscribeOn(fo.b_2.io())
-                .observeOn(Sn.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { progress: Float -> updateCutPiecesProgress(presenter, progress) },
                     FilteringErrorConsumer { onCutoutDownloadError(presenter, it) },

@@ -58,7 +58,7 @@ class GamePresenterImpl(
     private val achievementEvents: AchievementManager,
     private val adController: AdventManager,
     private val offerConversion: ConversionCallback,
-    private val adStateSubject: io.reactivex.subjects.d_2<Boolean>,
+    private val adStateSubject: io.reactivex.subjects.Subject<Boolean>,
     private val adListener: AdProvider.AdListener,
     private val panelSizes: TrayInfo,
 ) : BasePresenter<GameView>(), GamePresenter {
@@ -72,7 +72,7 @@ class GamePresenterImpl(
 
     private var isPaused = false
 
-    private lateinit var disposables: Tn.b_2
+    private lateinit var disposables: io.reactivex.disposables.CompositeDisposable
 
     private lateinit var norsaTia: Puzzle
 
@@ -170,8 +170,8 @@ class GamePresenterImpl(
         // Level-ups are computed on the io scheduler and shown on the main thread. The
         // subscription joins the shared disposables, which must be initialized before this call.
         val disposable = levelManager.getLevelUps(state.brineTix.exp.count)
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { levels ->
                 if (levels.isNotEmpty()) {
                     router.showLevelsListDialog(levels)
@@ -228,15 +228,15 @@ class GamePresenterImpl(
     private fun checkMissionsQueue() {
         // Both mission checks share one list fetched on the io scheduler. The queue opens if
         // either check is true.
-        val disposable = Qn.K_2.fromCallable<Boolean> {
+        val disposable = io.reactivex.Single.fromCallable<Boolean> {
             val missions: List<MissionUIData> =
                 missionsManager.getMissions()
             missionsManager
                 .haveReadyForManualCompleteMissions(missions) || missionsManager
                 .haveCompletedMissions(missions)
         }
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { show ->
                 if (show) {
                     router.showMissionsInQueue()

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android
 
-import Qn.c_2
-import Tn.b_2
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 import app.advent2.AdventManager
 import android.net.Uri
 import audio.MusicManager2
@@ -71,7 +71,7 @@ class GamePresenterImpl(
 ) : BasePresenter<GameView2>(), GameView {
 
     private var isPaused = false
-    private lateinit var disposables: b_2
+    private lateinit var disposables: CompositeDisposable
     private lateinit var norsaTia: Puzzle
     private var interstitialClosed = false
 
@@ -155,8 +155,8 @@ class GamePresenterImpl(
 
     private fun playGameFinish() {
         // Plays the finish jingle, then the finish background loop once the jingle is done
-        val jingle = c_2.create { emitter -> effectsPlayer.playGameFinishJingle { emitter.onComplete() } }
-            .andThen(c_2.fromAction { effectsPlayer.playGameFinishBgLoop() })
+        val jingle = Completable.create { emitter -> effectsPlayer.playGameFinishJingle { emitter.onComplete() } }
+            .andThen(Completable.fromAction { effectsPlayer.playGameFinishBgLoop() })
             .subscribe()
         // Tracked in disposables so the chain is disposed with them. disposables must be
         // initialised before this runs, or the lateinit access throws.

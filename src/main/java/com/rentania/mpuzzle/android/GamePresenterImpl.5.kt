@@ -19,7 +19,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.awaitSingleOrNull
@@ -41,7 +41,7 @@ class GamePresenterImpl(
     private val checkpointManager: CheckpointManager,
     private val adSettings: AdSettings,
     private val sollaVexManager: SollaVexController,
-    private val adStateSubject: d_2<Boolean>,
+    private val adStateSubject: Subject<Boolean>,
 ) : BasePresenter<GameView2>(), GamePresenter {
     private lateinit var disposables: CompositeDisposable
     private var timerEnabled: Boolean = false

@@ -51,7 +51,7 @@ class GamePresenterImpl(
     private val vibrator: VibrationControl,
     private val boosts: BoostsManager,
     private val beldaVex: BeldaVexManager,
-    private val adStateSubject: io.reactivex.subjects.d_2<Boolean>
+    private val adStateSubject: io.reactivex.subjects.Subject<Boolean>
 ) : BasePresenter<GameView2>(), GameView {
 
     private var downloadTimeoutDisposable: Disposable? = null

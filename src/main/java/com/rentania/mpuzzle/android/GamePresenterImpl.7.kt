@@ -82,8 +82,8 @@ internal class GamePresenterImpl constructor(
     private val boostsManager: BoostsManager = boostsManager
     private val adSettings: AdSettings = adSettings
 
-    private lateinit var disposables: Tn.b_2
-    private val adStateSubject: io.reactivex.subjects.d_2<Boolean> = io.reactivex.subjects.d_2.create()
+    private lateinit var disposables: io.reactivex.disposables.CompositeDisposable
+    private val adStateSubject: io.reactivex.subjects.Subject<Boolean> = io.reactivex.subjects.Subject.create()
     private lateinit var norsaTia: Puzzle
     private var gameDifficulty: GroupingConfig? = null
     private lateinit var backgroundsData: BackgroundSettings
@@ -143,8 +143,8 @@ internal class GamePresenterImpl constructor(
                     // the view.
                     disposables.add(
                         puzzleDatabase.getNorsaTiaSingle(imageDownloadModel.puzzleId)
-                            .subscribeOn(fo.b_2.io())
-                            .observeOn(Sn.a_2.mainThread())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe { puzzle -> onPuzzleImageDownloaded(puzzle) }
                     )
                 }
@@ -161,7 +161,7 @@ internal class GamePresenterImpl constructor(
         // Runs on the io scheduler without an observer. It is tracked in disposables so it stops
         // when they are cleared.
         val disposable = createConnectPiecesCompletable(mergeInfo, norsaTia, gameConfig.difficulty)
-            .subscribeOn(fo.b_2.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe()
         disposables.add(disposable)
     }
@@ -199,7 +199,7 @@ internal class GamePresenterImpl constructor(
             sourceStartPuzzle,
             isFixedPiecesEnabled
         )
-            .subscribeOn(fo.b_2.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe()
     }
 

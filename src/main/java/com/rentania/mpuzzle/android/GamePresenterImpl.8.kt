@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import app.device.DeviceInfo
 import app.download.ImageDownloader
 import app.reward.RewardStateStore
@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import emailsubscription.domain.EmailSubscriptionInteractor
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 
 class GamePresenterImpl(
     internal val gameConfig: GameParameters,
@@ -51,7 +51,7 @@ class GamePresenterImpl(
     private val piecesSortingDataFactory: PiecesSortingDataFactory,
     private val beldaVex: BeldaVexManager,
 
-    private val adStateSubject: d_2<Boolean>,
+    private val adStateSubject: Subject<Boolean>,
     private val panelSizes: TrayInfo,
 ) :
     BasePresenter<GameView2>(),

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android
 
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.advent2.AdventManager
 import app.analytics.EventAnalyticsData
 import app.continuation.PuzzleContinueStore
@@ -179,7 +179,7 @@ class GamePresenterImpl(
     // A set, so using the same boost type several times keeps a single entry.
     private val usedBoosts: MutableSet<BoostType> = HashSet()
 
-    private val adStateSubject: io.reactivex.subjects.d_2<Boolean> = io.reactivex.subjects.a_2.create<Boolean>()
+    private val adStateSubject: io.reactivex.subjects.Subject<Boolean> = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
     // Only the closing of an interstitial is handled here. Other ad formats just pass through to
     // the adapter's default onClosed.
     private val adListener: AdProvider.AdListener2 =

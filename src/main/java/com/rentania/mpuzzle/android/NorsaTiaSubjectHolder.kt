@@ -1,16 +1,16 @@
 package com.rentania.mpuzzle.android
 
 import com.rentania.mpuzzle.android.puzzle.Puzzle
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Each holder creates its own subject once, in init, and always returns that same instance.
  */
 class NorsaTiaSubjectHolder : PuzzleSubjectProvider {
-    override val subject: a_2<Puzzle>
+    override val subject: BehaviorSubject<Puzzle>
         get() = field
 
     init {
-        subject = a_2.create()
+        subject = BehaviorSubject.create()
     }
 }

@@ -1,10 +1,10 @@
 package com.rentania.mpuzzle.android
 
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 
 /**
  * Implementers expose one shared observer of Boolean values.
  */
 interface ObserverProvider {
-    val observer: d_2<Boolean>
+    val observer: Subject<Boolean>
 }

@@ -29,9 +29,9 @@ import logging.Logger2
 import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
-import Qn.Completable
-import Qn.Maybe
-import Qn.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import social.SoPuzzleDao
 import strategies.JoinStrategy
 import strategies.OrderStrategy

@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.database
 
-import Qn.K_2
-import Qn.c_2
-import Qn.s_2
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import android.net.Uri
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedOrder
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
@@ -35,9 +35,9 @@ import java.util.Date
  * must handle null even where the blocking form never returns it.
  */
 interface SocialPuzzleStore {
-    fun getPackageInfoMaybe(packageId: Long): s_2<PackageInfo2>
+    fun getPackageInfoMaybe(packageId: Long): Maybe<PackageInfo2>
 
-    fun getPackageInfoMaybe(packageId: String): s_2<PackageInfo2>
+    fun getPackageInfoMaybe(packageId: String): Maybe<PackageInfo2>
 
     /**
      * Deprecated together with the String overload further down. The suspend getNorsaTiaAsync
@@ -109,7 +109,7 @@ interface SocialPuzzleStore {
     suspend fun getLastUnsolvedPuzzle(): Puzzle?
     fun getPuzzleCompleteness(puzzleId: Long): NorsaTia
     fun isAnyPuzzleLaunched(): Boolean
-    fun isAnyPuzzleLaunchedSingle(): K_2<Boolean>
+    fun isAnyPuzzleLaunchedSingle(): Single<Boolean>
     /**
      * Completeness is saved in three shapes: by puzzle info id with a Completeness value, as one
      * NorsaTia, or as a list. Each shape has a suspend twin with the same parameters.
@@ -142,7 +142,7 @@ interface SocialPuzzleStore {
     fun getRandomPuzzle(packageTypes: List<PackageType>?, categoryStrategy: CategoryFilter?, subscribeStrategy: SubscribeFilter?, completenessStrategy: SubRequest2?, idStrategy: IdFilter?): Puzzle?
     suspend fun getRandomPuzzleAsync(packageTypes: List<PackageType>?, categoryStrategy: CategoryFilter?, subscribeStrategy: SubscribeFilter?, completenessStrategy: SubRequest2?): Puzzle?
     suspend fun getStartedPuzzles(): List<Puzzle>?
-    fun getNorsaTiaSingle(puzzleId: Long): K_2<Puzzle>
+    fun getNorsaTiaSingle(puzzleId: Long): Single<Puzzle>
     suspend fun getPuzzleAsync(packageTypes: List<PackageType>?, categoryStrategy: CategoryFilter?, subscribeStrategy: SubscribeFilter?, completenessStrategy: SubRequest2?, idStrategy: IdFilter?, orderStrategy: OrderStrategy?): Puzzle?
     suspend fun getNorsaTiaAsync(packageId: Long, puzzleId: Long): Puzzle?
     suspend fun getNorsaTiaAsync(packageId: String, puzzleId: String): Puzzle?
@@ -158,7 +158,7 @@ interface SocialPuzzleStore {
      */
     fun unlock(norsaTia: Puzzle, unlockType: Int)
     fun unlock(puzzleIdBd: Long, packId: String, imageCode: String, askInfo: UnlockInfo)
-    fun updatePuzzleLastDateCompletable(norsaTia: Puzzle, date: Date): c_2
+    fun updatePuzzleLastDateCompletable(norsaTia: Puzzle, date: Date): Completable
     fun isPuzzleFromPicture(puzzleId: Long): Boolean
     fun savePuzzleImage(norsaTia: Puzzle): Boolean
     fun getPackageInfos(): List<PackageInfo2>

@@ -19,12 +19,12 @@ import errors.ErrorConsumer;
 
 import io.reactivex.subjects.BehaviorSubject;
 
-import rx.Observable;
-import rx.PromoCompletable;
-import rx.PromoMaybe;
-import rx.PromoSingle;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 import rx.PromoSource;
-import rx.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +34,9 @@ import java.util.concurrent.TimeUnit;
 import kotlin.collections.p_2;
 import kotlin.jvm.functions.Function1;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import rxandroid.SchedulersMain;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import promoapi.PromoApiResponse;
 import promoapi.PromoEntry;
@@ -45,7 +45,7 @@ import promoapi.PromoItem;
 import promoapi.PromoPayload;
 import promoapi.PromoResult;
 
-import schedulers.SchedulersIo;
+import io.reactivex.schedulers.Schedulers;
 
 import promo.PromoLimit;
 import promo.PromoStatus;
@@ -88,8 +88,8 @@ public class LanviTec {
 
     public void checkStart() {
         observeCanShow()
-                .subscribeOn(SchedulersIo.io())
-                .observeOn(SchedulersMain.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onInitialCheck);
     }
 
@@ -120,8 +120,8 @@ public class LanviTec {
 
     public void loadApiResponse() {
         disposables.add(repository.loadEntries()
-                .subscribeOn(SchedulersIo.io())
-                .observeOn(SchedulersMain.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onApiResponse));
     }
 
@@ -132,7 +132,7 @@ public class LanviTec {
                 .filter(LanviTec::isNotFailedShown)
                 .doOnSuccess(LanviTec::trackShownAnalytics)
                 .flatMapSingle(this::markShown)
-                .subscribeOn(SchedulersIo.io())
+                .subscribeOn(Schedulers.io())
                 .compose(new ObserverAdapter<>())
                 .subscribe());
     }
@@ -142,8 +142,8 @@ public class LanviTec {
                 .filter(LanviTec::isNotFailedClicked)
                 .doOnSuccess(LanviTec::trackClickedAnalytics)
                 .flatMapSingle(this::markClicked)
-                .subscribeOn(SchedulersIo.io())
-                .observeOn(SchedulersMain.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(new ObserverAdapter<PromoApiResponse>())
                 .subscribe(this::resetLimitAfterClick));
     }
@@ -159,7 +159,7 @@ public class LanviTec {
         disposables.add(statusSubject.firstElement()
                 .filter(LanviTec::isNotFailedClosed)
                 .flatMapSingle(this::markClosed)
-                .subscribeOn(SchedulersIo.io())
+                .subscribeOn(Schedulers.io())
                 .compose(new ObserverAdapter<PromoApiResponse>())
                 .subscribe(this::reloadIfSuccessful));
     }
@@ -179,7 +179,7 @@ public class LanviTec {
         disposables.add(Observable.fromIterable(entries)
                 .filter(entry -> matchesFilter(showed, entry))
                 .flatMapSingle(this::completeLimit)
-                .subscribeOn(SchedulersIo.io())
+                .subscribeOn(Schedulers.io())
                 .compose(new ListCollector<>())
                 .subscribe());
     }
@@ -190,20 +190,20 @@ public class LanviTec {
      */
     public void loadLimits() {
         disposables.add(
-                PromoSingle.<Map<String, PromoLimit>>create(this::emitLimits)
+                Single.<Map<String, PromoLimit>>create(this::emitLimits)
                         .map(this::updateLimitsMap)
-                        .subscribeOn(SchedulersIo.io())
-                        .observeOn(SchedulersMain.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .compose(new ObserverAdapter<>())
                         .subscribe(this::subscribeLimits)
         );
     }
 
-    public PromoSingle<Boolean> canShowPromo() {
+    public Single<Boolean> canShowPromo() {
         // Without promo info the answer is false, and the level manager is not queried.
         if (!hasPromoInfo())
-            return PromoSingle.just(false);
-        return PromoSingle.just(promoInfo)
+            return Single.just(false);
+        return Single.just(promoInfo)
                 .zipWith(levelManager.getExp(), this::meetsRequirements);
     }
 
@@ -212,7 +212,7 @@ public class LanviTec {
     }
 
     private static PromoSource createStatusSource(PromoStatus status) throws Exception {
-        return PromoMaybe.fromCallable(status::getItem);
+        return Maybe.fromCallable(status::getItem);
     }
 
     private void saveItem(PromoItem item) throws Exception {
@@ -232,7 +232,7 @@ public class LanviTec {
     }
 
     private static PromoSource timerFor(Long time) throws Exception {
-        return PromoMaybe.timer(time, TimeUnit.SECONDS, SchedulersMain.mainThread());
+        return Maybe.timer(time, TimeUnit.SECONDS, AndroidSchedulers.mainThread());
     }
 
     /**
@@ -262,7 +262,7 @@ public class LanviTec {
         return showed ? entry.getSettings().appliesWhenShown() : entry.getSettings().appliesWhenNotShown();
     }
 
-    private PromoCompletable completeLimit(PromoEntry entry) throws Exception {
+    private Completable completeLimit(PromoEntry entry) throws Exception {
         return repository.setLimit(entry.getId(), 100);
     }
 
@@ -292,8 +292,8 @@ public class LanviTec {
         disposables.add(canShowPromo()
                 .filter(LanviTec::identity)
                 .flatMapSingleElement(this::fetchPromosOnStart)
-                .subscribeOn(SchedulersIo.io())
-                .observeOn(SchedulersMain.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(new RetryingObserver())
                 .subscribe(this::onPromosLoaded, new ErrorConsumer(this::onLoadError)));
     }
@@ -306,23 +306,23 @@ public class LanviTec {
         disposables.add(Observable.fromIterable(entries)
                 .filter(entry -> hasKey(map, entry))
                 .flatMapSingle(entry -> setLimitFor(map, entry))
-                .subscribeOn(SchedulersIo.io())
+                .subscribeOn(Schedulers.io())
                 .compose(new ListCollector<>())
                 .subscribe());
     }
 
     private void loadBanner(PromoItem promoItem) {
         disposables.add(repository.loadStatus(promoItem)
-                .subscribeOn(SchedulersIo.io())
-                .observeOn(SchedulersMain.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(new ObserverAdapter<>())
                 .subscribe(this::onStatusLoaded, new ErrorAction(this::onStatusError)));
     }
 
     private void fetchPromoInfo() {
         disposables.add(repository.loadPromoInfo()
-                .subscribeOn(SchedulersIo.io())
-                .observeOn(SchedulersMain.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onResultLoaded));
     }
 
@@ -349,8 +349,8 @@ public class LanviTec {
                 .filter(LanviTec::hasLimit)
                 .toMap(PromoEntry::getId, LanviTec::toLimit)
                 .map(this::createLimits)
-                .subscribeOn(SchedulersIo.io())
-                .observeOn(SchedulersMain.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(new ObserverAdapter<Map<String, PromoLimit>>())
                 .subscribe(this::subscribeLimits));
     }
@@ -359,7 +359,7 @@ public class LanviTec {
         return statusSubject.getValue().mIsSynced;
     }
 
-    private PromoSingle<Boolean> observeCanShow() {
+    private Single<Boolean> observeCanShow() {
         return startConditions.checkCanStart().map(this::checkAdsEnabled);
     }
 
@@ -371,7 +371,7 @@ public class LanviTec {
         return map.containsKey(entry.getId());
     }
 
-    private PromoCompletable setLimitFor(Map map, PromoEntry entry) throws Exception {
+    private Completable setLimitFor(Map map, PromoEntry entry) throws Exception {
         return repository.setLimit(entry.getId(), ((PromoLimit) map.get(entry.getId())).getProgress());
     }
 
@@ -383,7 +383,7 @@ public class LanviTec {
         AnalyticsTracker.getInstance().trackPromoShown(status.getItem().getPackageName());
     }
 
-    private PromoCompletable markShown(PromoStatus status) throws Exception {
+    private Completable markShown(PromoStatus status) throws Exception {
         return repository.markShown(status.getItem().getId());
     }
 
@@ -395,7 +395,7 @@ public class LanviTec {
         AnalyticsTracker.getInstance().trackPromoClicked(status.getItem().getPackageName());
     }
 
-    private PromoCompletable markClicked(PromoStatus status) throws Exception {
+    private Completable markClicked(PromoStatus status) throws Exception {
         return repository.markClicked(status.getItem().getId());
     }
 
@@ -412,7 +412,7 @@ public class LanviTec {
         return !status.isEmpty();
     }
 
-    private PromoCompletable markClosed(PromoStatus status) throws Exception {
+    private Completable markClosed(PromoStatus status) throws Exception {
         return repository.markClosed(status.getItem().getId());
     }
 
@@ -454,7 +454,7 @@ public class LanviTec {
         return ready;
     }
 
-    private PromoCompletable fetchPromosOnStart(Boolean ready) throws Exception {
+    private Completable fetchPromosOnStart(Boolean ready) throws Exception {
         return repository.loadPromos();
     }
 

@@ -13,7 +13,7 @@ import com.rentania.utils.FileUtils
 import com.rentania.utils.TarUnpacker
 import com.google.gson.JsonSyntaxException
 import lanvitec.CrossGameRepository
-import Qn.K_2
+import io.reactivex.Single
 import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ class LanviTecProviderImpl(
 
     override suspend fun loadPartnerActions() = mCrossGameRepository.loadLanviTecActions(PartnerType.PARTNER)
 
-    override fun getStaticProjects(): K_2<List<LanviTecStaticProjectData>> = mCrossGameRepository.getStaticProjects()
+    override fun getStaticProjects(): Single<List<LanviTecStaticProjectData>> = mCrossGameRepository.getStaticProjects()
 
     override fun addActionProgress(actionId: String, progress: Int) = mCrossGameRepository.addActionProgress(actionId, progress)
 

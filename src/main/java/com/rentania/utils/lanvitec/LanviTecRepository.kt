@@ -1,6 +1,6 @@
 package com.rentania.utils.lanvitec
 
-import reactive.Single
+import io.reactivex.Single
 import app.promo.LanviTecSettingsResponse
 import app.promo.PromoActionsResponse
 import app.promo.PromoExtendedAction

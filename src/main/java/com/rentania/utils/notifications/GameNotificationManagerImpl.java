@@ -58,8 +58,8 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
     private o_2<NotificationStats> notificationsSingle;
     private GameNotificationStorage notificationStorage;
     private SocialService socialService;
-    private io.reactivex.subjects.b_2<List<GameNotification>> notificationsSubject;
-    private io.reactivex.subjects.b_2<NotificationStats> puzzleStatsSubject;
+    private io.reactivex.subjects.PublishSubject<List<GameNotification>> notificationsSubject;
+    private io.reactivex.subjects.PublishSubject<NotificationStats> puzzleStatsSubject;
     private kr.a_2 disposables;
     private boolean worldNotificationsPending = true;
     private boolean initialized;
@@ -85,8 +85,8 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
         this.notificationStorage = notificationStorage;
         this.database = database;
         this.socialService = socialService;
-        notificationsSubject = io.reactivex.subjects.b_2.z0();
-        puzzleStatsSubject = io.reactivex.subjects.b_2.z0();
+        notificationsSubject = io.reactivex.subjects.PublishSubject.z0();
+        puzzleStatsSubject = io.reactivex.subjects.PublishSubject.z0();
 
         disposables = new kr.a_2();
         lifecycle.getLifecycle().addObserver(new LifecycleObserver() {

@@ -5,10 +5,10 @@ import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecLocatio
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecStaticProjectData
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 import com.rentania.utils.notifications.notification.NotificationsStatus
-import Qn.B_2
-import Qn.K_2
-import Qn.c_2
-import io.reactivex.subjects.d_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.subjects.Subject
 
 /**
  * Contract for the notification list and cross-promo state. Suspend members must be called from a
@@ -16,15 +16,15 @@ import io.reactivex.subjects.d_2
  */
 interface NotificationManager2 {
 
-    val notificationsUpdatePublisher: B_2<NotificationsStatus>
+    val notificationsUpdatePublisher: Observable<NotificationsStatus>
 
-    val newNotificationsPublisher: B_2<List<Notification2>>
+    val newNotificationsPublisher: Observable<List<Notification2>>
 
-    val staticLanviTecIconAvailable: K_2<Boolean>
+    val staticLanviTecIconAvailable: Single<Boolean>
 
-    val lanviTecStaticForShown: K_2<List<LanviTecStaticProjectData>>
+    val lanviTecStaticForShown: Single<List<LanviTecStaticProjectData>>
 
-    val staticLanviTecIconAttentionSubject: d_2<Boolean>
+    val staticLanviTecIconAttentionSubject: Subject<Boolean>
 
     val isLanviTecNotificationsEnabled: Boolean
 
@@ -66,5 +66,5 @@ interface NotificationManager2 {
 
     val isActive: Boolean
 
-    fun checkActivation(): c_2
+    fun checkActivation(): Completable
 }

@@ -101,7 +101,7 @@ class OffersManagerImpl(
      * Created in init(). It carries the offer type and timer value, or (None, 0) when no offer
      * timer is running.
      */
-    private lateinit var offerTimerPublisher: io.reactivex.subjects.b_2<Pair<OfferType, Long>>
+    private lateinit var offerTimerPublisher: io.reactivex.subjects.PublishSubject<Pair<OfferType, Long>>
 
     private var billingSystem: BillingSystem? = null
 
@@ -363,7 +363,7 @@ class OffersManagerImpl(
 
         // Must exist before the first timer event, since subscribeOfferLifecycles() pushes into
         // it.
-        offerTimerPublisher = io.reactivex.subjects.b_2.create()
+        offerTimerPublisher = io.reactivex.subjects.PublishSubject.create()
 
         this.billingSystem = billingSystem as BillingSystem
         obdeVikManager.init(billingSystem)

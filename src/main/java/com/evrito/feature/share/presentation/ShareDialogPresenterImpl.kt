@@ -10,7 +10,7 @@ import com.rentania.utils.analytics.AnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import share.ImageSharer
-import reactive.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Loads the shared puzzle, logs analytics and gates saving behind a permission request.
@@ -22,7 +22,7 @@ class ShareDialogPresenterImpl(
     private var permissionInteractor: PermissionRequestHandler
 ) : BasePresenter<ShareView>(coroutineScope), SharePresenter {
 
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
 
     private var shareModel: ShareModel2? = null
 

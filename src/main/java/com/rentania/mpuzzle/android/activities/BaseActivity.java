@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jaldavo.sdk.internal.ActionProgressStore;
 import com.jaldavo.sdk.internal.AuthStateListener;
 import com.jaldavo.sdk.internal.BillingSystem2;
-import com.jaldavo.sdk.internal.CompositeDisposable;
-import com.jaldavo.sdk.internal.Disposable2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import com.jaldavo.sdk.internal.Marker3;
 import com.jaldavo.sdk.internal.MusicPlayerManager;
 import com.jaldavo.sdk.internal.PuzzleRepository3;
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         disposables = new CompositeDisposable();
     }
 
-    protected void addDisposable(Disposable2 disposable) {
+    protected void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }
 

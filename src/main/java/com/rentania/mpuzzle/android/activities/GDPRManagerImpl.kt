@@ -10,9 +10,9 @@ import com.evrito.api.ApiServers
 import com.evrito.api.xcfserver.AdvertisingIdProvider
 import consent.ConsentChecker
 import app.response.GetAgreementsResponse
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import log.ErrorLogger
-import rx.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 
 class GDPRManagerImpl(
     val evritoApi: ApiServers,
@@ -23,9 +23,9 @@ class GDPRManagerImpl(
     private val googleUmpStatusUseCase: GoogleUmpStatusUseCase,
 ) : GdprConsentManager {
 
-    override val umpConsentSubject: a_2<Boolean> = a_2.create()
+    override val umpConsentSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     override var gdprCallback: GdprCallback? = null
-    val disposables = DisposableGroup()
+    val disposables = CompositeDisposable()
 
     private suspend fun checkUMPConsent(activity: FragmentActivity) {
         val hasConcent = googleUMP.hasUserConsent(activity)

@@ -2,10 +2,10 @@ package com.rentania.mpuzzle.android.activities
 
 import androidx.fragment.app.FragmentActivity
 
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 
 interface GdprConsentManager {
-    val umpConsentSubject: d_2<Boolean>
+    val umpConsentSubject: Subject<Boolean>
 
     fun hasUserConsentForAds(): Boolean
     fun canCollectUserData(): Boolean

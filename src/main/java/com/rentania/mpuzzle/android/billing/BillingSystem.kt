@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.billing
 
-import Qn.B_2
-import Qn.K_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import app.api.dto.Refund
 import com.rentania.mpuzzle.android.billing.handlers.BasePurchaseHandler
 import com.rentania.mpuzzle.android.user.coins.CoinsPack
@@ -9,7 +9,7 @@ import com.rentania.utils.analytics.SubscriptionInfo
 
 /**
  * Billing contract used across the app. Depending on the method, results arrive through listeners,
- * K_2 or B_2 values, or flows.
+ * Single or Observable values, or flows.
  */
 interface BillingSystem {
     fun checkPendingPurchases()
@@ -26,20 +26,20 @@ interface BillingSystem {
     fun acknowledgePurchase(purchasedItemInfo: PurchaseData)
     fun requestProductAsync(productId: String, requestListener: ProductRequestListener)
     /**
-     * The same request comes in two forms: this one returns K_2, and the next reports to a
+     * The same request comes in two forms: this one returns Single, and the next reports to a
      * listener that may be null.
      */
-    fun requestProductsAsync(productIds: Collection<String>): K_2<MutableMap<String, ProductDetails2>>
+    fun requestProductsAsync(productIds: Collection<String>): Single<MutableMap<String, ProductDetails2>>
     fun requestProductsAsync(productIds: Collection<String>, requestListener: ProductsListener?)
     fun requestSubscriptionsAsync(requestListener: ProductsListener)
-    val coinsPackObservable: B_2<List<CoinsPack>>
-    val onBillingSetupSubject: B_2<Boolean>
+    val coinsPackObservable: Observable<List<CoinsPack>>
+    val onBillingSetupSubject: Observable<Boolean>
     fun processRefunds(refunds: List<Refund>)
     fun processPackForCoins(code: String)
     fun purchaseCoinsPack(coinsId: String)
-    fun requestPurchaseAsync(code: String): K_2<PurchaseData>
+    fun requestPurchaseAsync(code: String): Single<PurchaseData>
     fun purchaseRemoveAd()
-    val purchasePublisher: B_2<PurchaseData>
+    val purchasePublisher: Observable<PurchaseData>
     val purchaseFlow: kotlinx.coroutines.flow.i_2<BasePurchaseHandler>
     /**
      * Carries PurchaseState values: idle, loading or done.

@@ -33,11 +33,11 @@ import kotlinx.coroutines.launch
 import logger.ErrorLogger
 import org.json.JSONException
 import app.rewards.ActivityProvider
-import rx.Single
-import rx.SingleEmitter
-import rx.SingleSource
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class GooglePlayBillingSystem(
     appContext: Context,

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.billing;
 
-import rx.Observable;
-import rx.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;

@@ -1,12 +1,12 @@
 package com.rentania.mpuzzle.android.billing
 
-import Qn.M_2
+import io.reactivex.SingleEmitter
 
 /**
  * Adapts ProductsListener to the emitter: each result or error is passed on exactly as received.
  */
 class ProductsCallback(
-    private val emitter: M_2<MutableMap<String, ProductDetails2>>
+    private val emitter: SingleEmitter<MutableMap<String, ProductDetails2>>
 ) : BillingSystem.ProductsListener {
 
     override fun onGetError(throwable: Throwable) {

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.boosts
 import app.config.BoostExchangeData
 import com.rentania.mpuzzle.android.boosts.data.Boosts
 import com.rentania.mpuzzle.android.user.RewardValue
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 
 interface BoostsManager {
     suspend fun useBoost(type: BoostType): Boosts
@@ -13,7 +13,7 @@ interface BoostsManager {
     /**
      * Emits the updated Boosts whenever an amount changes.
      */
-    fun getOnBoostsAmountChanged(): d_2<Boosts>
+    fun getOnBoostsAmountChanged(): Subject<Boosts>
 
     suspend fun sync()
 

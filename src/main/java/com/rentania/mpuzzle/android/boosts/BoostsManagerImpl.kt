@@ -14,7 +14,7 @@ import com.rentania.utils.analytics.AnalyticsManager
 import com.evrito.api.ApiServers
 import dto.Boost
 import dto.BoostSyncItem
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -42,8 +42,8 @@ class BoostsManagerImpl(
 
     private val mutex: Mutex = Mutex()
 
-    private val boostsAmountSubject = b_2.create<Boosts>()
-    override val onBoostsAmountChanged: b_2<Boosts>
+    private val boostsAmountSubject = PublishSubject.create<Boosts>()
+    override val onBoostsAmountChanged: PublishSubject<Boosts>
         get() = boostsAmountSubject
 
     override suspend fun addBoost(type: BoostType, value: Int, actionData: BoostsActionData): Boosts {

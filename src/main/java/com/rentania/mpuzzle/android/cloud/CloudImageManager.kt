@@ -5,8 +5,8 @@ import app.download.DownloadImagesPack
 import app.localization.PackageInfo2
 import app.localization.ShopPackage
 import com.rentania.mpuzzle.android.puzzle.Puzzle
-import rx.Completable
-import rx.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * Image download and bulk delete return Rx types the caller must subscribe to. Single-image

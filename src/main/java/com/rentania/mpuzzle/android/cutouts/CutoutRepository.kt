@@ -1,13 +1,13 @@
 package com.rentania.mpuzzle.android.cutouts
 
-import Qn.s_2
-import Qn.B_2
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import app.pattern.Difficulty
 import com.rentania.mpuzzle.android.game.data.CutoutData
 
 interface CutoutRepository {
-    fun getCutoutForDownload(difficulty: Difficulty): s_2<CutoutForDownload>
-    fun downloadCutout(cutoutForDownload: CutoutForDownload): B_2<Float>
+    fun getCutoutForDownload(difficulty: Difficulty): Maybe<CutoutForDownload>
+    fun downloadCutout(cutoutForDownload: CutoutForDownload): Observable<Float>
     /**
      * A suspending lookup whose result may be null, so callers must handle absence.
      */

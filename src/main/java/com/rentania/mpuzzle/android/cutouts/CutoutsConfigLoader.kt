@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.cutouts
 
-import Qn.K_2
+import io.reactivex.Single
 import app.config.CutoutConfig
 import app.config.CutoutsConfig
 import app.config.PatternCutoutsConfig
@@ -17,21 +17,21 @@ class CutoutsConfigLoader(
 
     private var cachedCutoutsConfig: CutoutsConfig? = null
 
-    override val cutoutsConfig: K_2<CutoutsConfig>
+    override val cutoutsConfig: Single<CutoutsConfig>
         get() {
             // A config held by GameConfigsManager is checked on every access and always wins. The
             // bundled asset is used only when that config is null.
             return gameConfigsManager.cutoutsConfig
-                ?.let { K_2.just(it) }
+                ?.let { Single.just(it) }
                 ?: loadCutoutsConfig()
         }
 
     // Falls back to the bundled assets config, read once and cached
-    private fun loadCutoutsConfig(): K_2<CutoutsConfig> {
+    private fun loadCutoutsConfig(): Single<CutoutsConfig> {
         return cachedCutoutsConfig?.let{
-            K_2.just(it)
+            Single.just(it)
         }
-            ?: K_2.fromCallable {
+            ?: Single.fromCallable {
                 val json = FileUtils.readFromAssetsToString(CUTOUTS_CONFIG_FILE)
                 val config = GsonProvider.gson.fromJson<CutoutsConfig>(json, CutoutsConfig::class.java)
                 cachedCutoutsConfig = config
@@ -39,7 +39,7 @@ class CutoutsConfigLoader(
             }
     }
 
-    override fun getDifficultyCutoutConfig(difficulty: Difficulty): K_2<CutoutConfig> {
+    override fun getDifficultyCutoutConfig(difficulty: Difficulty): Single<CutoutConfig> {
         return cutoutsConfig
             .map {
                 // The pattern section is resolved first, then the level is looked up within that

@@ -1,14 +1,14 @@
 package com.rentania.mpuzzle.android.cutouts
 
-import Qn.K_2
+import io.reactivex.Single
 import app.config.CutoutConfig
 import app.config.CutoutsConfig
 import app.pattern.Difficulty
 
 interface CutoutsConfigProvider {
-    val cutoutsConfig: K_2<CutoutsConfig>
+    val cutoutsConfig: Single<CutoutsConfig>
     /**
      * Resolves the single cutout config that matches one difficulty.
      */
-    fun getDifficultyCutoutConfig(difficulty: Difficulty): K_2<CutoutConfig>
+    fun getDifficultyCutoutConfig(difficulty: Difficulty): Single<CutoutConfig>
 }

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.interactor
 
-import Qn.K_2
+import io.reactivex.Single
 import io.reactivex.subjects.Subject
 
 /**
@@ -15,7 +15,7 @@ interface DailyInteractor {
     /**
      * Emits true only when the start conditions are met and the download notice is still pending.
      */
-    fun isTimeShowAutoDownloadedProductInfo(): K_2<Boolean>
+    fun isTimeShowAutoDownloadedProductInfo(): Single<Boolean>
 
     fun isDailyScreenLastOpenedToday(): Boolean
 

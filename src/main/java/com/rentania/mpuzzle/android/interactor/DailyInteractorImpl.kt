@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.interactor
 
-import Qn.K_2
-import Qn.s_2
+import io.reactivex.Single
+import io.reactivex.Maybe
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager
@@ -42,7 +42,7 @@ class DailyInteractorImpl(
      */
     private val todayDate = dateFormat.format(Date())
 
-    override val autoDownloadMonthProductSubject: Subject<String> = io.reactivex.subjects.b_2.create()
+    override val autoDownloadMonthProductSubject: Subject<String> = io.reactivex.subjects.PublishSubject.create()
 
     private fun prepareMonthProductDownload(product: Product) {
         val purchaseMethod = PurchaseUtils.getPurchaseMethodForProduct(product)
@@ -57,7 +57,7 @@ class DailyInteractorImpl(
                     // Prepare success is not completion. This waits for the PackDownloadFinished
                     // event that carries this product's code.
                     packDownloadProgressPublisher.packDownloadActionSubject
-                        .observeOn(Sn.a_2.mainThread())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe { action ->
                             if (product.code == action.packId && action is PackDownloadFinished) {
                                 // The code is stored before emitting, so subscribers that read
@@ -80,8 +80,8 @@ class DailyInteractorImpl(
 
     override fun autoDownloadCurrentMonthProduct() {
         createMonthProductSingle()
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { product: Product -> prepareMonthProductDownload(product) }
     }
 
@@ -101,8 +101,8 @@ class DailyInteractorImpl(
                 && !isAlreadyInPreparing && isEnoughForAutoDownload
     }
 
-    private fun createMonthProductSingle(): s_2<Product> {
-        return s_2.create { emitter ->
+    private fun createMonthProductSingle(): Maybe<Product> {
+        return Maybe.create { emitter ->
             val currentMonthProduct = DailyMonthsManager.getCurrentMonthProduct()
             // If there is no current month product or it fails a check, the Single completes empty
             // and no download starts.
@@ -134,7 +134,7 @@ class DailyInteractorImpl(
     /**
      * The notice is shown only while its flag is set and only early in the relevant month.
      */
-    override fun isTimeShowAutoDownloadedProductInfo(): K_2<Boolean> {
+    override fun isTimeShowAutoDownloadedProductInfo(): Single<Boolean> {
         return startConditionsInteractor.isDailyPuzzlesStartConditionsMet()
             .map { isStartConditionsMet ->
                 isStartConditionsMet && appSettings.needAutoDownloadedMonthProductInfo && isLastAutoDownloadRecent()

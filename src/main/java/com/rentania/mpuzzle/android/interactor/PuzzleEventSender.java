@@ -36,7 +36,7 @@ public interface PuzzleEventSender {
      * Callers should report the start of the same game first, because the completion events reuse
      * state recorded at the start.
      */
-    Qn.c_2 sendPuzzleCompletedData(Puzzle puzzle,
+    io.reactivex.Completable sendPuzzleCompletedData(Puzzle puzzle,
                                    GameMode gameMode,
                                    GridType gameGrid,
                                    GridType scoreGrid,

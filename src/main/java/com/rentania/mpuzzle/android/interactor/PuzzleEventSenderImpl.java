@@ -94,7 +94,7 @@ public class PuzzleEventSenderImpl implements PuzzleEventSender {
     }
 
     @Override
-    public Qn.c_2 sendPuzzleCompletedData(Puzzle puzzle,
+    public io.reactivex.Completable sendPuzzleCompletedData(Puzzle puzzle,
                                           GameMode gameMode,
                                           GridType gameGrid,
                                           GridType scoreGrid,
@@ -110,7 +110,7 @@ public class PuzzleEventSenderImpl implements PuzzleEventSender {
                                           @Nullable Boolean rotationActive) {
         // All tracking runs inside the lambda, and onComplete is reached only if every step
         // returns without throwing.
-        return Qn.c_2.create(emitter -> {
+        return io.reactivex.Completable.create(emitter -> {
             Context context = AppContext.getInstance().getAppContext();
             trackGameFinished(puzzle, gameMode, gameGrid, scoreGrid, difficulty, time, experimentData, starsHint, magnetsHint, starsEmpty, pieceGroupingType, promoType, rotationActive);
             // Only the difficulty level and rotation flag are passed on, and the piece count comes

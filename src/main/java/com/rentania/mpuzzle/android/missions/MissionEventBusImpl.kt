@@ -1,9 +1,9 @@
 package com.rentania.mpuzzle.android.missions
 
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 
 class MissionEventBusImpl : MissionEventBus {
-    override val eventSubject: b_2<MissionEvent> = b_2.create()
+    override val eventSubject: PublishSubject<MissionEvent> = PublishSubject.create()
 
     /**
      * Pushes the event to current eventSubject subscribers only.

@@ -3,10 +3,10 @@ package com.rentania.mpuzzle.android.missions
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.utils.Pair2
 import io.reactivex.subjects.Subject
-import reactive.Completable
-import reactive.Maybe
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface MissionManager {
     val missions: MutableList<Mission2>

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.missions
 
 import com.rentania.utils.Pair2
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Matching depends on both activation and whether missions were shown.

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.missions
 
-import Qn.B_2
+import io.reactivex.Observable
 import app.localization.PackageFiles
 import app.missions.config.MissionConfigParser
 import app.missions.config.WeightedRandom
@@ -527,7 +527,7 @@ class MissionProviderImpl(
         }
     }
 
-    override fun loadSecretPuzzle(): B_2<Int> = B_2.create { emitter ->
+    override fun loadSecretPuzzle(): Observable<Int> = Observable.create { emitter ->
         isDownloadSecretPuzzleNow = true
         // The old secret puzzle files and records are removed before the download. A failed
         // download therefore leaves no secret puzzle at all, yet the stream still completes

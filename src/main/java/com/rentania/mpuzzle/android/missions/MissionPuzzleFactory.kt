@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.missions
 
-import Qn.K_2
-import Qn.c_2
-import Qn.s_2
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import pattern.Difficulty
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 
@@ -10,11 +10,11 @@ import com.rentania.mpuzzle.android.puzzle.Puzzle
  * Overloads resolve by static type, so a plain Mission must be cast before calling.
  */
 interface MissionPuzzleFactory {
-    fun assignMissionPuzzle(mission: FillMission): s_2<Puzzle>
+    fun assignMissionPuzzle(mission: FillMission): Maybe<Puzzle>
 
-    fun assignMissionPuzzle(mission: AmountMission): s_2<Puzzle>
+    fun assignMissionPuzzle(mission: AmountMission): Maybe<Puzzle>
 
-    fun generatePuzzleSave(norsaTia: Puzzle, fillPercentage: Int, difficulty: Difficulty): c_2
+    fun generatePuzzleSave(norsaTia: Puzzle, fillPercentage: Int, difficulty: Difficulty): Completable
 
-    fun generateActionDifficulty(action: MissionAction): K_2<Difficulty>
+    fun generateActionDifficulty(action: MissionAction): Single<Difficulty>
 }

@@ -11,8 +11,8 @@ import app.recipe.RecipeEvent
 import app.recipe.RecipeEventResult
 import app.recipe.SellResponse
 import com.rentania.utils.ScreenDensity
-import io.reactivex.subjects.d_2
-import rx.Maybe
+import io.reactivex.subjects.Subject
+import io.reactivex.Maybe
 
 /**
  * Reactive methods return Maybe, which can complete without a value as well as emit or fail. The
@@ -25,7 +25,7 @@ interface RecipeEventService {
 
     val skipTo: Long
 
-    val purchaseSubject: d_2<RecipeEventResult>
+    val purchaseSubject: Subject<RecipeEventResult>
 
     val localization: RecipeEventLocalization?
 
@@ -33,7 +33,7 @@ interface RecipeEventService {
 
     val eventName: String?
 
-    val eventEndTimerSubject: d_2<RecipeEvent>
+    val eventEndTimerSubject: Subject<RecipeEvent>
 
     val currentEventMaybe: Maybe<RecipeEvent>
 
@@ -72,7 +72,7 @@ interface RecipeEventService {
 
     fun onStoreVisited(event: RecipeEvent, from: InteractionType2)
 
-    val onRefreshUI: d_2<Unit>
+    val onRefreshUI: Subject<Unit>
 
     fun init()
 

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.startconditions
 
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * Mixes Rx Single checks with suspend checks that return nullable results. Callers of the suspend

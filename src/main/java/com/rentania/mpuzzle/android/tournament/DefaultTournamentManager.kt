@@ -23,7 +23,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.Subject
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import app.json.GsonProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -86,9 +86,9 @@ class DefaultTournamentManager(
 
    companion object
 
-   override val onSkipFinished: Subject<Unit> = b_2.create()
-   override val onFinished: Subject<Unit> = b_2.create()
-   override val onActiveTimeFinished: Subject<Unit> = b_2.create()
+   override val onSkipFinished: Subject<Unit> = PublishSubject.create()
+   override val onFinished: Subject<Unit> = PublishSubject.create()
+   override val onActiveTimeFinished: Subject<Unit> = PublishSubject.create()
    /**
     * initLock serializes the init flows, stateLock guards check-then-save of the state,
     * leaderboardLock guards applying fetched data, and syncMutex guards skip entry from
@@ -96,10 +96,10 @@ class DefaultTournamentManager(
     */
    private val initLock = Semaphore(1)
    private val stateLock = Object()
-   override val onNameChanged: Subject<String> = b_2.create()
-   override val onAvatarChanged: Subject<AvatarData> = b_2.create()
+   override val onNameChanged: Subject<String> = PublishSubject.create()
+   override val onAvatarChanged: Subject<AvatarData> = PublishSubject.create()
    private val leaderboardLock = Object()
-   override val onRefreshUI: Subject<Unit> = b_2.create()
+   override val onRefreshUI: Subject<Unit> = PublishSubject.create()
    private var fetchInProgress = false
    private val syncMutex = Mutex()
 

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.user
 
-import Qn.K_2
+import io.reactivex.Single
 import android.content.Context
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.evrito.api.ApiServers
@@ -17,7 +17,7 @@ class AccountDeleteManagerImpl(
      */
     private var deleteScheduled = true
 
-    override fun scheduleDeleteUserAccount(): K_2<BaseResponse> {
+    override fun scheduleDeleteUserAccount(): Single<BaseResponse> {
         deleteScheduled = false
         return evritoApi.shopServer.scheduleDeleteUserAccount()
     }

@@ -32,7 +32,7 @@ import app.time.ServerTimeUtils
  */
 class SubscribeManager private constructor() {
     
-    private val subscriptionSubject: Subject<SubscriptionData> = io.reactivex.subjects.b_2.create()
+    private val subscriptionSubject: Subject<SubscriptionData> = io.reactivex.subjects.PublishSubject.create()
     /**
      * With no replay, a collector that starts late misses earlier emissions. emit also suspends
      * until current collectors take the value.
@@ -44,7 +44,7 @@ class SubscribeManager private constructor() {
     private val evritoApi: ApiServers
     private val appScope: CoroutineScope
 
-    private val disposables: Tn.b_2
+    private val disposables: io.reactivex.disposables.CompositeDisposable
 
     companion object {
         private var instance: com.rentania.mpuzzle.android.user.SubscribeManager? = null
@@ -277,7 +277,7 @@ class SubscribeManager private constructor() {
         goldPackStorage = diProvider.goldPackStorage
         evritoApi = diProvider.evritoApi
         appScope = diProvider.provideAppCoroutineScope
-        disposables = Tn.b_2()
+        disposables = io.reactivex.disposables.CompositeDisposable()
     }
     
 }

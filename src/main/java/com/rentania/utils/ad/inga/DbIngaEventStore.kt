@@ -1,6 +1,6 @@
 package com.rentania.utils.ad.inga
 
-import Qn.K_2
+import io.reactivex.Single
 import com.rentania.mpuzzle.database.EventStore
 import com.evrito.api.ingaserver.IngaEvent
 
@@ -18,10 +18,10 @@ class DbIngaEventStore(dbIngaRepository: EventStore) : LocalIngaEventsStore {
         dbIngaRepository.updateEvent(ingaEvent)
     }
 
-    override fun unsyncedEvents(limit: Int): K_2<List<IngaEvent>> {
+    override fun unsyncedEvents(limit: Int): Single<List<IngaEvent>> {
         // Unlike the other methods, the query is handed over as a callable instead of being run
         // directly here.
-        return K_2.fromCallable { dbIngaRepository.unsyncedEvents(limit) }
+        return Single.fromCallable { dbIngaRepository.unsyncedEvents(limit) }
     }
 
     override fun deleteSyncedEvents(maxRepeatCount: Int): Int {

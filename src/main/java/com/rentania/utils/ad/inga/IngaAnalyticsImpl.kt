@@ -6,8 +6,8 @@ import com.evrito.api.ApiServers
 import com.evrito.api.ingaserver.IngaEvent
 import com.evrito.api.ingaserver.IngaEventsPacket
 import com.evrito.api.ingaserver.IngaGeoIP
-import fo.b_2
-import Qn.K_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import Rq.a_2
 import app.rx.breadcrumbs.dropBreadcrumb
 import retrofit2.HttpException
@@ -78,8 +78,8 @@ class IngaAnalyticsImpl(
 
         // The new event goes first, followed by up to 50 stored unsynced events, so a packet holds
         // at most 51 events.
-        K_2.zip(
-                K_2.fromCallable { event },
+        Single.zip(
+                Single.fromCallable { event },
                 localIngaEventsStore.unsyncedEvents(50)
         ) { singleEvent: IngaEvent, storeEvents: List<IngaEvent> ->
             val events = mutableListOf(singleEvent)
@@ -88,9 +88,9 @@ class IngaAnalyticsImpl(
         }
                 .map { events -> buildPacket(configurations, events) }
                 .flatMap { packet ->
-                    K_2.zip(
+                    Single.zip(
                             remoteStore.ingaServer.pushEventsPacket(packet),
-                            K_2.fromCallable { packet.events }
+                            Single.fromCallable { packet.events }
                     ) { result, events -> result to events }
                 }
                 .doAfterSuccess { (result, events) ->
@@ -109,7 +109,7 @@ class IngaAnalyticsImpl(
                     }
                 }
                 .doAfterSuccess { localIngaEventsStore.deleteSyncedEvents(10) }
-                .subscribeOn(b_2.io())
+                .subscribeOn(Schedulers.io())
                 .dropBreadcrumb()
                 .subscribe()
     }

@@ -1,6 +1,6 @@
 package com.rentania.utils.ad.inga
 
-import Qn.K_2
+import io.reactivex.Single
 import com.evrito.api.ingaserver.IngaEvent
 
 interface LocalIngaEventsStore {
@@ -9,7 +9,7 @@ interface LocalIngaEventsStore {
 
     fun updateEvent(ingaEvent: IngaEvent)
 
-    fun unsyncedEvents(limit: Int): K_2<List<IngaEvent>>
+    fun unsyncedEvents(limit: Int): Single<List<IngaEvent>>
 
     /**
      * pushEvent calls this with 10 after each successful send.

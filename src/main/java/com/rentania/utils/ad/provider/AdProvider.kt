@@ -14,7 +14,7 @@ import ads.BannerInfo
 import ads.InterstitialInfo
 import ads.InterstitialReason
 
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * One ad backend behind a common API; name identifies the implementation.

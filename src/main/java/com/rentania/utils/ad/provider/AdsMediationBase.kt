@@ -35,7 +35,7 @@ import ads.InterstitialInfo
 import ads.InterstitialReason
 import ads.Reward
 import ads.RewardLocation
-import reactive.Single
+import io.reactivex.Single
 import logging.Logger2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.rentania.utils.ad.settings
 
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * Ad eligibility rules plus the persisted ad timestamps, counters and flags they rely on.

@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.AppContext
 import com.rentania.utils.TimeUtils
 
-import reactive.Single
+import io.reactivex.Single
 import logging.Logger2
 
 import java.util.Calendar

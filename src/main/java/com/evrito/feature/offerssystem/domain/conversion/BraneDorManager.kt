@@ -6,7 +6,7 @@ import app.store.StoreOffer
 import state.SuperOfferState
 import com.rentania.utils.Pair2
 import com.evrito.feature.offerssystem.domain.OffersStorage
-import Qn.B_2
+import io.reactivex.Observable
 
 /**
  * Drives one conversion offer at a time: picks the next one, times it, then ends it.
@@ -24,7 +24,7 @@ interface BraneDorManager {
     fun isOfferReadyToShow(offerType: StoreOffer.OfferType): Boolean
     fun onBraneDorBought()
     fun onPuzzleSolved()
-    fun onSuperOfferFinallyFinishedSubject(): B_2<Boolean>
+    fun onSuperOfferFinallyFinishedSubject(): Observable<Boolean>
     fun resetShownOffers()
     fun resetShownOffersQA()
     fun setOfferPrices(offerPrices: Map<StoreOffer.OfferType, String>)
@@ -34,7 +34,7 @@ interface BraneDorManager {
 
     val activeOffer: StoreOffer.OfferType?
     val lastOffer: StoreOffer.OfferType?
-    val braneDorBoughtObservable: B_2<Boolean>
+    val braneDorBoughtObservable: Observable<Boolean>
 
     /**
      * Empty while the offer runs; holds an offer type name once it has entered its last-chance
@@ -46,8 +46,8 @@ interface BraneDorManager {
      * Seconds left of the offer window; zero or negative once it has expired.
      */
     val offerRestSeconds: Long
-    val pricesLoadedPublisher: B_2<Map<StoreOffer.OfferType, String>>
-    val timerPublisher: B_2<Long>
+    val pricesLoadedPublisher: Observable<Map<StoreOffer.OfferType, String>>
+    val timerPublisher: Observable<Long>
     fun finishOfferForVip()
 
     fun setOfferSystemSettings(offerSystemSettings: OffersStorage)

@@ -15,13 +15,13 @@ import com.rentania.utils.Pair2
 import com.rentania.utils.payer.PayerStatusManager
 import com.evrito.feature.offerssystem.domain.OffersStorage
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import Qn.B_2
-import Tn.c_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 class BraneDorManagerImpl(
     private val appCoroutineScope: CoroutineScope,
@@ -30,19 +30,19 @@ class BraneDorManagerImpl(
     private val mBraneDorLogger: BraneDorLogger,
     val payerStatusManager: PayerStatusManager,
 ) : BraneDorManager {
-    private var offerTimerDisposable: c_2? = null
+    private var offerTimerDisposable: Disposable? = null
     private var offerSystemSettings: OffersStorage? = null
     private var offerPrices: Map<OfferType, String> = HashMap()
-    private val braneDorBoughtSubject = b_2.create<Boolean>()
+    private val braneDorBoughtSubject = PublishSubject.create<Boolean>()
     /**
      * Starts at -1 before any countdown; resetOfferTimer pushes 0 to mark the end.
      */
     private val timerSubject: BehaviorSubject<Long> = BehaviorSubject.createDefault(-1L)
     private val offerStorage: ConversionOffersManager = ConversionOffersManagerImpl()
 
-    private val superOfferFinallyFinishedSubject = b_2.create<Boolean>()
+    private val superOfferFinallyFinishedSubject = PublishSubject.create<Boolean>()
 
-    private val pricesLoadedSubject = b_2.create<Map<OfferType, String>>()
+    private val pricesLoadedSubject = PublishSubject.create<Map<OfferType, String>>()
 
     private fun resetOfferTimer() {
         cancelOfferTimer()
@@ -167,7 +167,7 @@ class BraneDorManagerImpl(
             SuperOfferState.SuperOfferEnded
         }
 
-    override val braneDorBoughtObservable: B_2<Boolean>
+    override val braneDorBoughtObservable: Observable<Boolean>
         get() = braneDorBoughtSubject
 
     /**
@@ -232,10 +232,10 @@ class BraneDorManagerImpl(
         return offerStorage.getOfferSettings(offerType)
     }
 
-    override val pricesLoadedPublisher: B_2<Map<OfferType, String>>
+    override val pricesLoadedPublisher: Observable<Map<OfferType, String>>
         get() = pricesLoadedSubject
 
-    override val timerPublisher: B_2<Long>
+    override val timerPublisher: Observable<Long>
         get() = timerSubject
 
     /**
@@ -272,7 +272,7 @@ class BraneDorManagerImpl(
         }
     }
 
-    override fun onSuperOfferFinallyFinishedSubject(): B_2<Boolean> {
+    override fun onSuperOfferFinallyFinishedSubject(): Observable<Boolean> {
         return superOfferFinallyFinishedSubject
     }
 

@@ -3,8 +3,8 @@ package com.rentania.mpuzzle.android.achievements.logic
 import achievement.Achievement
 import achievement.AchievementEvent
 import achievement.AchievementType
-import Qn.B_2
-import Qn.K_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.rentania.utils.ScreenDensity
 
 /**
@@ -73,28 +73,28 @@ interface AchievementManager {
     /**
      * Observable of changed achievements
      */
-    fun getAchievementChangedObservable(): B_2<Achievement>
+    fun getAchievementChangedObservable(): Observable<Achievement>
 
 
     /**
      * Observable of first achievement system initialization
      */
-    fun getInitializedFirst(): K_2<Unit>
+    fun getInitializedFirst(): Single<Unit>
 
     /**
      * Observable for achievement activation events
      */
-    fun getOnActivation(): B_2<Boolean>
+    fun getOnActivation(): Observable<Boolean>
 
     /**
      * Observable for attention status changes
      */
-    fun getOnAttentionChanged(): B_2<Boolean>
+    fun getOnAttentionChanged(): Observable<Boolean>
 
     /**
      * Observable for achievement completion events
      */
-    fun getAchievementCompletedObservable(): B_2<Int>
+    fun getAchievementCompletedObservable(): Observable<Int>
 
     /**
      * Returns whether achievements are activated

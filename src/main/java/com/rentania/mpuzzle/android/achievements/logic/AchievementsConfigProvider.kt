@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.achievements.logic
 
 import app.config.AchievementsConfig
-import Qn.B_2
+import io.reactivex.Observable
 import functional.Optional
 
 /**
@@ -17,5 +17,5 @@ interface AchievementsConfigProvider {
     /**
      * Achievements config, Observable version
      */
-    val configObservable: B_2<Optional<AchievementsConfig>>
+    val configObservable: Observable<Optional<AchievementsConfig>>
 }

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.achievements.logic
 
 import app.config.AchievementsConfig
-import Qn.B_2
+import io.reactivex.Observable
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import functional.Optional
 
@@ -16,8 +16,8 @@ class AchievementsConfigProviderImpl(private val gameConfigsManager: GameConfigs
     /**
      * Achievements config, Observable version
      */
-    override val configObservable: B_2<Optional<AchievementsConfig>>
-        get() = config?.let { B_2.just(Optional.of(it)) }
+    override val configObservable: Observable<Optional<AchievementsConfig>>
+        get() = config?.let { Observable.just(Optional.of(it)) }
                 ?: gameConfigsManager
                         .achievementsConfigObservable
                         .map { Optional.ofNullable(config) }

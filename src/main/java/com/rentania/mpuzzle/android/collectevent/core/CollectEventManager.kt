@@ -3,10 +3,10 @@ package com.rentania.mpuzzle.android.collectevent.core
 import android.net.Uri
 import app.checkpoint2.CheckpointReward
 import app.config.Checkpoint
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import collectevent.localization.CollectEventLocalization
 import app.pattern.Difficulty
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * This is the contract for the collect event: points, checkpoints, popups, boosts, skin and state
@@ -83,7 +83,7 @@ interface CollectEventManager {
 
     val boostInAppList: List<String>
 
-    val stateChangePublisher: b_2<Boolean>
+    val stateChangePublisher: PublishSubject<Boolean>
 
     fun beginPopupWasShown()
 

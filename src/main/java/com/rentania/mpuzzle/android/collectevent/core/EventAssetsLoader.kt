@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.collectevent.core
 
-import Qn.K_2
+import io.reactivex.Single
 
 /**
  * Downloads event assets.
@@ -8,7 +8,7 @@ import Qn.K_2
 interface EventAssetsLoader {
 
 	/**
-	 * Returns a K_2 that holds the assets for skinId.
+	 * Returns a Single that holds the assets for skinId.
 	 */
-	fun download(skinId: Int): K_2<EventAssets>
+	fun download(skinId: Int): Single<EventAssets>
 }

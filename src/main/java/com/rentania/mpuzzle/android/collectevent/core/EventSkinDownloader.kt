@@ -6,7 +6,7 @@ import com.rentania.utils.FileDownloader
 import com.rentania.utils.TarUnpacker
 import com.evrito.api.ApiServers
 import log.Logger
-import reactive.Single
+import io.reactivex.Single
 import java.io.File
 import java.io.IOException
 import java.net.ConnectException

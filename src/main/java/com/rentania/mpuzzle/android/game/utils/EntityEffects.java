@@ -24,8 +24,8 @@ public class EntityEffects {
     policy.applyConfigChooser(config);
   }
 
-  public static Qn.c_2 delay(final float duration, final IEntity entity) {
-    return Qn.c_2.create(emitter -> {
+  public static io.reactivex.Completable delay(final float duration, final IEntity entity) {
+    return io.reactivex.Completable.create(emitter -> {
       final Ap.b_2 modifier = new Ap.b_2(duration);
       // ModifierFinishedListener completes this emitter when the modifier registered on entity
       // finishes.

@@ -12,9 +12,9 @@ import org.andengine.util.modifier.IModifier;
  */
 class ModifierFinishedListener extends ModifierListenerAdapter<IEntity> {
 
-  final Qn.e_2 emitter;
+  final io.reactivex.CompletableEmitter emitter;
 
-  ModifierFinishedListener(Qn.e_2 emitter) {
+  ModifierFinishedListener(io.reactivex.CompletableEmitter emitter) {
     this.emitter = emitter;
   }
 

@@ -9,8 +9,8 @@ import app.puzzle.model.Product
 import app.puzzle.model.ProductPicture
 import app.puzzle.model.Purchase2
 import products.filter.ProductFilterSource
-import reactive.Maybe
-import reactive.Single
+import io.reactivex.Maybe
+import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

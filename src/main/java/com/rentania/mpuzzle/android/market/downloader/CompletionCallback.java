@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.market.downloader;
 
-import reactive.CompletableEmitter;
+import io.reactivex.CompletableEmitter;
 
 /**
  * Adapts the callback to a Completable: onFail becomes onError and onSuccess becomes onComplete.

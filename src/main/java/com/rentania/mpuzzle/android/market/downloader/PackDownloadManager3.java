@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.market.downloader;
 
 import app.model2.ProductIdHolder;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,11 +30,11 @@ import app.puzzle.model.Product;
 import app.puzzle.model.Purchase2;
 import app.puzzle.model.SkuPriceInfo;
 import app.core.MainThreadPoster;
-import schedulers.Schedulers;
-import reactive.Single;
-import reactive.Completable;
-import reactive.CompletableEmitter;
-import disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

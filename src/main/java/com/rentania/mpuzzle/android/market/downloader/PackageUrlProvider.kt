@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.market.downloader
 
-import reactive.Single
+import io.reactivex.Single
 import app.puzzle.model.Product
 
 /**

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.market.downloader
 
-import reactive.Single
+import io.reactivex.Single
 import app.api.dto.ProductDownloadFreeResponse
 import app.api.dto.ProductDownloadPurchaseResponse
 import app.puzzle.model.Product

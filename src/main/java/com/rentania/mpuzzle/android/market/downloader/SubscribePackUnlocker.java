@@ -9,10 +9,10 @@ import app.puzzle.model.Product;
 import app.puzzle.model.Purchase2;
 import app.localization.PackageInfo2;
 import app.localization.ShopPackage;
-import rxandroid.AndroidSchedulers;
-import rxcore.Single;
-import rxcore.SingleEmitter;
-import rxschedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Converts a pack held through a subscription into a restored purchase: it clears the subscribe

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.social.helpers
 
-import Qn.K_2
+import io.reactivex.Single
 import android.content.Intent
 import com.rentania.mpuzzle.android.activities.BaseActivity
 import java.io.File
@@ -50,7 +50,7 @@ abstract class AbstractSocialNetwork : SocialNetwork {
     abstract override val isLogged: Boolean
     abstract override val token: String?
     abstract override val profile: SocialProfile?
-    abstract override val friends: K_2<List<String>>
+    abstract override val friends: Single<List<String>>
     abstract override fun isFriend(userId: String): Boolean
     abstract override val networkName: String?
     abstract override val isEnabled: Boolean

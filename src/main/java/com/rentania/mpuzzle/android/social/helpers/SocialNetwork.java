@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.social.helpers;
 
-import Qn.K_2;
+import io.reactivex.Single;
 
 import android.content.Intent;
 
@@ -29,7 +29,7 @@ public interface SocialNetwork {
 
     @Nullable
     String getToken();
-    K_2<List<SoUserFriend>> getFriends();
+    Single<List<SoUserFriend>> getFriends();
 
     boolean isEnabled();
     boolean isFriend(String id);

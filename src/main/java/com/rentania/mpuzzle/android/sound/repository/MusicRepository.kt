@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.sound.repository
 
 import audio.Music
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * The repository that downloads, updates, stores and delivers information about music.

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.user.coins
 
-import rx.Single
+import io.reactivex.Single
 
 import achievement.AchievementBuyForCoinsEvent
 import achievement.AchievementSpentCoinsEvent

@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.api.ApiRequestListener
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.CardRewardType
 import com.rentania.mpuzzle.android.user.RewardValue
 
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 
 /**
  * Keeps the coin balance and records every way coins are earned.
@@ -19,7 +19,7 @@ import io.reactivex.subjects.d_2
 interface CoinsManager {
 
     val coinsCount: Int
-    val coinSyncSubject: d_2<CountValue>
+    val coinSyncSubject: Subject<CountValue>
 
 
     fun syncWithServer(requestListener: ApiRequestListener?)

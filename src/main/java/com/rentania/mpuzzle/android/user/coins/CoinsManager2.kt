@@ -18,7 +18,7 @@ import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.evrito.api.ApiServers
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.model2.CountValue
 import app.model2.TicketedValue
 import io.reactivex.subjects.PublishSubject
@@ -29,8 +29,8 @@ import app.levels.LevelUpReward
 import logging.Logger2
 import app.puzzle.model.Product
 import rewards.RewardCalculator
-import rxandroid.AndroidSchedulers
-import rxjava.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.store.StoreOffer.OfferType
 import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.user.stats
 
-import Qn.K_2
+import io.reactivex.Single
 import app.localization.PackageInfo2
 import app.pattern.Difficulty
 import app.puzzle.model.Product
@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.puzzle.NorsaTia
 interface StatsRepository {
     suspend fun sendStats(norsaTia: Puzzle, difficulty: Difficulty)
     suspend fun isCompleted(packageId: String, puzzleId: String): Boolean
-    fun getPackageCompleteness(packageId: String): K_2<Map<String, NorsaTia>>
+    fun getPackageCompleteness(packageId: String): Single<Map<String, NorsaTia>>
     fun addServerCompletenessInfoToPuzzle(norsaTia: Puzzle)
     suspend fun addServerCompletenessInfoToPackage(
         packageInfo: PackageInfo2,

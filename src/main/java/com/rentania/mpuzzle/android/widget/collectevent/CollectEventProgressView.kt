@@ -27,7 +27,7 @@ import com.jaldavo.sdk.internal.CheckpointViews
 import com.jaldavo.sdk.internal.CollectEventProgressCallback
 import com.jaldavo.sdk.internal.DrawableResources
 import com.jaldavo.sdk.internal.GameAssetFiles
-import com.jaldavo.sdk.internal.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import com.jaldavo.sdk.internal.LayoutResources
 import com.jaldavo.sdk.internal.MainThreadScheduler
 import com.jaldavo.sdk.internal.Position
@@ -192,7 +192,7 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
             SingleTask.create<Drawable> { emitter ->
                 emitRainbowDrawable(emitter)
             }
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe {
                     applyProgressDrawable(checkpointViews, it)

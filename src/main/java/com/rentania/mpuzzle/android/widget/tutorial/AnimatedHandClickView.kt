@@ -12,10 +12,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.jaldavo.sdk.internal.AnimatedHandClickViewBinding
-import com.jaldavo.sdk.internal.CompositeDisposable
-import com.jaldavo.sdk.internal.IoScheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.jaldavo.sdk.internal.MainThreadScheduler
-import com.jaldavo.sdk.internal.Observable3
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -174,10 +174,10 @@ class AnimatedHandClickView : FrameLayout {
         // The 2000 ms timer result is observed on the main thread scheduler, so the views are
         // changed from there. It is stored in disposables so stopLoopAnimation can cancel it.
         disposables.add(
-            Observable3.timer(
+            Observable.timer(
                 2000,
                 TimeUnit.MILLISECONDS
-            ).subscribeOn(IoScheduler.io())
+            ).subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getMainThreadScheduler())
                 .subscribe {
                     stopAnimationClick()

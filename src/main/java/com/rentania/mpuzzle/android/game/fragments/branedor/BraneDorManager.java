@@ -17,8 +17,8 @@ import hr.i_2;
 import hr.m_2;
 import hr.o_2;
 
-import io.reactivex.subjects.a_2;
-import io.reactivex.subjects.b_2;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,15 +39,15 @@ public class BraneDorManager {
     private final ProductProvider provider;
 
     private OfferView offerView;
-    private b_2<Boolean> resetSubject;
-    private b_2<Map<OfferType.OfferKind, String>> pricesSubject;
+    private PublishSubject<Boolean> resetSubject;
+    private PublishSubject<Map<OfferType.OfferKind, String>> pricesSubject;
     private OfferStorage offerStorage;
 
     private kr.b_2 timerDisposable;
     private Map<OfferType.OfferKind, String> prices = new HashMap<>();
 
-    private b_2<Boolean> visibilitySubject = b_2.z0();
-    private a_2<Long> timerSubject = a_2.A0(-1L);
+    private PublishSubject<Boolean> visibilitySubject = PublishSubject.z0();
+    private BehaviorSubject<Long> timerSubject = BehaviorSubject.A0(-1L);
 
     private StartConditions startConditions;
 
@@ -56,8 +56,8 @@ public class BraneDorManager {
     public BraneDorManager(ProductProvider provider, StartConditions startConditions, Logger logger) {
         this.offerStorage = new OfferStorageImpl();
         this.provider = provider;
-        this.resetSubject = b_2.z0();
-        this.pricesSubject = b_2.z0();
+        this.resetSubject = PublishSubject.z0();
+        this.pricesSubject = PublishSubject.z0();
         this.startConditions = startConditions;
         this.logger = logger;
     }

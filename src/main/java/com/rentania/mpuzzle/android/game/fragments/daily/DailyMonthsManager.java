@@ -23,8 +23,8 @@ import com.rentania.utils.AppContext;
 import com.rentania.utils.IterableUtils;
 import com.rentania.utils.TimeUtils;
 
-import rx.Completable;
-import rx.CompletableEmitter;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 
 import java.util.ArrayList;
 import java.util.Calendar;

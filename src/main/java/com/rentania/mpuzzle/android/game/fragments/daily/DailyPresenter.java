@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.rentania.mpuzzle.android.exceptions.CommonErrorMessageException;
 import com.jaldavo.sdk.internal.AdventManager;
 import com.jaldavo.sdk.internal.AdventState;
-import com.jaldavo.sdk.internal.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.jaldavo.sdk.internal.AppSettings;
 import com.jaldavo.sdk.internal.BaseDialog;
 import com.jaldavo.sdk.internal.BasePresenter;
@@ -16,7 +16,7 @@ import com.jaldavo.sdk.internal.CacheFiles;
 import com.jaldavo.sdk.internal.CalendarUtils;
 import com.jaldavo.sdk.internal.CoinsManager;
 import com.jaldavo.sdk.internal.CollectionUtils;
-import com.jaldavo.sdk.internal.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import com.jaldavo.sdk.internal.ConnectivityUtils;
 import com.jaldavo.sdk.internal.CoroutineScope2;
 import com.jaldavo.sdk.internal.DailyPack;
@@ -31,9 +31,9 @@ import com.jaldavo.sdk.internal.ImagesDownloadManager;
 import com.jaldavo.sdk.internal.ListMode;
 import com.jaldavo.sdk.internal.Logger9;
 import com.jaldavo.sdk.internal.MarketController;
-import com.jaldavo.sdk.internal.Maybe;
+import io.reactivex.Maybe;
 import com.jaldavo.sdk.internal.MissionTask;
-import com.jaldavo.sdk.internal.Observable2;
+import io.reactivex.Observable;
 import com.jaldavo.sdk.internal.PackInfoUpdater;
 import com.jaldavo.sdk.internal.PackTypeResolver;
 import com.jaldavo.sdk.internal.PackageEventListener;
@@ -47,9 +47,9 @@ import com.jaldavo.sdk.internal.PurchaseRequest;
 import com.jaldavo.sdk.internal.PuzzleBillingSource;
 import com.jaldavo.sdk.internal.PuzzlePackageRepository;
 import com.jaldavo.sdk.internal.Router2;
-import com.jaldavo.sdk.internal.Schedulers;
-import com.jaldavo.sdk.internal.Single;
-import com.jaldavo.sdk.internal.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import com.jaldavo.sdk.internal.SolutionState;
 import com.jaldavo.sdk.internal.SpecialNorsaTia;
 import com.jaldavo.sdk.internal.SubscribeManager;
@@ -187,7 +187,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
         } else {
             // On later loads showPackState runs from onTimerTick, 125 ms later, on the main
             // scheduler.
-            disposables.a(Observable2.l0(125L, TimeUnit.MILLISECONDS)
+            disposables.a(Observable.l0(125L, TimeUnit.MILLISECONDS)
                     .V(AndroidSchedulers.a())
                     .g0(Schedulers.b())
                     .b0(aLong -> DailyPresenter.this.onTimerTick()));
@@ -742,7 +742,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      */
     private void scheduleDownload(Product2 product, PurchaseRequest request) {
         view.showDownloadStart();
-        disposables.a(Observable2.l0(3300L, TimeUnit.MILLISECONDS)
+        disposables.a(Observable.l0(3300L, TimeUnit.MILLISECONDS)
                 .V(AndroidSchedulers.a())
                 .g0(Schedulers.b())
                 .b0(aLong -> startDownload(product, request, aLong)));

@@ -9,10 +9,10 @@ import com.rentania.mpuzzle.android.activities.navigation.Navigation
 import com.rentania.mpuzzle.database.PackagesRepository
 import com.rentania.utils.ResourceProvider
 import dailyreward.DailyRewardUtils
-import disposables.CompositeDisposable
-import mainthread.SchedulersMain
-import reactive.PromoSingle
-import schedulers.SchedulersIo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class GlobalDailyRouterImpl(
     mainActivity: MainActivity,
@@ -44,10 +44,10 @@ class GlobalDailyRouterImpl(
     override fun openDailyPack(dailyPackId: String?, openCurrentDay: Boolean) {
         // The repository and network checks run on IO. The result is handled on the main thread
         // because it drives navigation.
-        compositeDisposable.add(PromoSingle
+        compositeDisposable.add(Single
             .fromCallable { isDailyRewardAvailable() }
-            .subscribeOn(SchedulersIo.io())
-            .observeOn(SchedulersMain.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { available ->
                 if (available) {
                     navigation.moveToDailyRewardScreen(dailyPackId, openCurrentDay)

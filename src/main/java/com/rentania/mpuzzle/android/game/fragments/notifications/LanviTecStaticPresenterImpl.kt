@@ -4,11 +4,11 @@ import app.device.NetworkUtils
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.notifications.GameNotificationManager
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import notifications.GamesNotificationsView
-import androidschedulers.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 class LanviTecStaticPresenterImpl(
         coroutineScope: CoroutineScope,

@@ -13,13 +13,13 @@ import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.utils.CalendarUtils
 import com.rentania.utils.DateUtils
 import com.rentania.utils.StringUtils
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import errors.ErrorConsumer
 import logging.Logger
-import mainthread.SchedulersMain
+import io.reactivex.android.schedulers.AndroidSchedulers
 import offerdata.OfferCodeData
 import responses.OfferCode
-import schedulers.SchedulersIo
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -98,7 +98,7 @@ class ObdeVikManagerImpl(
         // Only the first emission is used. There is no observeOn, so the state and code writes run
         // on the IO thread.
         disposables.add(evritoApi.getOfferCodes().firstOrError()
-            .subscribeOn(SchedulersIo.io())
+            .subscribeOn(Schedulers.io())
             .subscribe { response ->
                 if (response.isSuccess) {
                     // Only the first code is kept. An empty list leaves the state unchanged.
@@ -228,8 +228,8 @@ class ObdeVikManagerImpl(
     private fun handleSubscriptionInfo() {
         Logger.log("handleSubscriptionInfo")
         disposables.add(billingSystem.querySubscriptionsHistory()
-            .subscribeOn(SchedulersIo.io())
-            .observeOn(SchedulersMain.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ historySubsList ->
                 Logger.log("historySubsList : ${historySubsList.size} : isSubscribeActive : ${subscribeManager.isSubscribeActive}")
                 // Expired only if the user had subscriptions before and none is active now.

@@ -21,14 +21,14 @@ import com.rentania.utils.ad.settings.AdSettings
 import com.tinder.StateMachine
 import conversion.ConversionOffer.OfferType
 import data.DataController
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import goldpack.GoldPackStorage
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import logging.Logger as AppLogger
 import offerstate.OfferState
 import premium.PremiumStatus
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Class for managing different types of offers, their order and their states
@@ -54,7 +54,7 @@ class OffersManagerImpl(val appSettings: AppSettings,
     private lateinit var disposables: CompositeDisposable
     private lateinit var billingSystem: BillingSystem
     private lateinit var stateMachine: StateMachine<UserState, OffersEvent, Effect>
-    private lateinit var offerTimerPublisher: b_2<Pair<OfferState, Long>>
+    private lateinit var offerTimerPublisher: PublishSubject<Pair<OfferState, Long>>
     private var belvaDorPaused = false
     private var standardOfferPending = false
     private var discountOfferPending = false
@@ -608,7 +608,7 @@ class OffersManagerImpl(val appSettings: AppSettings,
 
         registerActivityListener()
 
-        offerTimerPublisher = b_2.create()
+        offerTimerPublisher = PublishSubject.create()
         this.billingSystem = billingSystem
 
         obdeVikManager.initialize(billingSystem)

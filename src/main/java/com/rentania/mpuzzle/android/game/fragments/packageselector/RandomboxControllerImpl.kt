@@ -14,7 +14,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +29,7 @@ class RandomboxControllerImpl(
     /**
      * Countdown ticks are pushed here, and timerPublisher exposes this same subject.
      */
-    private val timerSubject = b_2.create<Long>()
+    private val timerSubject = PublishSubject.create<Long>()
 
     companion object {
         //minimal interval between randombox openings

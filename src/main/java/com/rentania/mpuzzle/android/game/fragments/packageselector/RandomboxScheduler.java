@@ -31,7 +31,7 @@ public class RandomboxScheduler {
     public static final long DAILY_INTERVAL_MILLIS = TimeUnit.DAYS.toMillis(1);
     public static final long LONG_INTERVAL_MILLIS = TimeUnit.DAYS.toMillis(3);
 
-    private io.reactivex.subjects.b_2<Long> countdownSubject;
+    private io.reactivex.subjects.PublishSubject<Long> countdownSubject;
     private kr.a_2 disposables;
 
     private RewardProvider dependency;
@@ -43,7 +43,7 @@ public class RandomboxScheduler {
     public RandomboxScheduler(User user, RewardProvider dependency, AdSettings adSettings, StartConditions startConditions, AppSettings preferences) {
         this.user = user;
         this.disposables = new kr.a_2();
-        this.countdownSubject = io.reactivex.subjects.b_2.z0();
+        this.countdownSubject = io.reactivex.subjects.PublishSubject.z0();
         this.dependency = dependency;
         this.adSettings = adSettings;
         this.startConditions = startConditions;

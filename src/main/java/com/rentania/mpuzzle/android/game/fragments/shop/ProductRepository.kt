@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.shop
 
 import app.puzzle.model.Product
 import com.rentania.mpuzzle.android.showcase.SinglePuzzle
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * Lookups come in blocking, Single and suspend forms.

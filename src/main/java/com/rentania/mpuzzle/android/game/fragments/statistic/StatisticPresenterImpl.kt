@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.statistic
 
-import Sn.AndroidSchedulers
-import Tn.CompositeDisposable
-import Tn.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.api.dto.BaseResponse
 import app.api.dto.InstalledProductsGetResponse
 import com.rentania.data.registeremail.RegisterEmailRepository
@@ -24,7 +24,7 @@ import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.analytics.PaywallSource
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
-import fo.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.auth.AuthListener
 import app.auth.AuthProvider
 import app.auth.PlayerProfile
@@ -83,8 +83,8 @@ class StatisticPresenterImpl(
     view?.setLoadingVisibility(true)
     // The request runs on io and the result is delivered on the main thread.
     val d : Disposable = mEvritoAccountManager.scheduleDeleteUserAccount()
-      .subscribeOn(fo.Schedulers.io())
-      .observeOn(Sn.AndroidSchedulers.mainThread())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe({ response : BaseResponse -> onAccountDeleteResponse(response) })
     disposables.add(d)
   }
@@ -247,11 +247,11 @@ class StatisticPresenterImpl(
     view?.showTournamentFrame(tournament.getFrame())
     view?.showTournamentName(tournament.getName())
     tournament.onAvatarChanged
-      .observeOn(Sn.AndroidSchedulers.mainThread())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe { updateTournamentAvatar(it) }
       .let { disposables.add(it) }
     tournament.onNameChanged
-      .observeOn(Sn.AndroidSchedulers.mainThread())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe { updateTournamentName(it) }
       .let { disposables.add(it) }
   }

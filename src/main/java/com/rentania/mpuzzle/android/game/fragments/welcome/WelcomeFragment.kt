@@ -34,7 +34,7 @@ import com.rentania.utils.BitmapLoader
 import com.rentania.utils.SpanHelper
 import com.rentania.utils.ViewAnimators
 import com.rentania.utils.ViewUtils
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import reactive.Completable
+import io.reactivex.Completable
 
 @Dao
 interface FailedDownloadDao {

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.market.downloader.fail;
 
 import sqlite.SQLiteStatement;
 
-import rx.Completable;
+import io.reactivex.Completable;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeleteOrUpdateAdapter;

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.market.downloader.fail
 
-import reactive.Completable
+import io.reactivex.Completable
 
 /**
  * Tracks download codes that failed; adding an existing code leaves one entry.

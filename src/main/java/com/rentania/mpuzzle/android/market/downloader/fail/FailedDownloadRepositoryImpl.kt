@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import reactive.Completable
+import io.reactivex.Completable
 
 class FailedDownloadRepositoryImpl(context: Context): FailedDownloadRepository {
     /**

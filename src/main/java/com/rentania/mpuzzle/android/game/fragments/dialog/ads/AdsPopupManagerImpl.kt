@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.ads
 
-import rx.Single
+import io.reactivex.Single
 import android.content.Context
 import android.content.SharedPreferences
 import app.catalog.FeaturedItem.FeatureType

@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.ads
 
-import rxcore.Single
-import rxandroid.AndroidSchedulers
-import rxdisposables.CompositeDisposable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.errors.FilteringErrorConsumer
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.billing.PurchaseInfo
@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.exceptions.product.ProductNotFoundException
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.utils.analytics.AnalyticsManager
 import app.catalog.FeaturedItem
-import rxschedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 
 class AdsPopupPresenterImpl(

@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.belvibex
 
-import reactive.Observable
-import schedulers.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.core.MainThreadPoster
 import app.device.DeviceInfo
 import app.pattern.Difficulty

@@ -41,7 +41,7 @@ import androidx.transition.TransitionSet;
 import databinding.BelviBexBinding;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class BelviBexFragment2 implements BelviBexView2, BelviBexView, Difficult
 	private BelviBexBinding binding;
 	private BelviBexFragment cardPulsator;
 	private Context context;
-	private b_2<ClickEvent> offerClickSubject = b_2.create();
+	private PublishSubject<ClickEvent> offerClickSubject = PublishSubject.create();
 
 	private boolean compactLayout = false;
 

@@ -35,7 +35,7 @@ import com.rentania.mpuzzle.android.puzzle.NorsaTia
 import com.rentania.mpuzzle.android.showcase.SinglePuzzle
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 import com.rentania.mpuzzle.android.user.SubscribeManager
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import jo.p_2
 import listitems.ClickEvent
 import offers2.BraneDor
@@ -79,7 +79,7 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
     override fun <T : BelviBexItem> createNextOfferCard(
         offer: T,
         container: ViewGroup,
-        clickSubject: d_2<ClickEvent>?,
+        clickSubject: Subject<ClickEvent>?,
     ): BelviBexCardHolder<*, *> {
         val inflater = LayoutInflater.from(container.context)
         val card = when (offer) {

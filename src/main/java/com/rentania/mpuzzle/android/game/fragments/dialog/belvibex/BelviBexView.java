@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.belvibex;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem;
 import com.rentania.utils.Action;

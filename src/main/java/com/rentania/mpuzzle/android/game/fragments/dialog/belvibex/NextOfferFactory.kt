@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviB
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.showcase.SinglePuzzle
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
 /**
@@ -35,6 +35,6 @@ interface NextOfferFactory {
     fun <T : BelviBexItem> createNextOfferCard(
         offer: T,
         container: ViewGroup,
-        clickSubject: d_2<ClickEvent>?
+        clickSubject: Subject<ClickEvent>?
     ): BelviBexCardHolder<*, *>
 }

@@ -20,9 +20,9 @@ import com.rentania.mpuzzle.database.NotSubscribedFilter
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.Rect2
 import com.rentania.utils.analytics.AnalyticsManager
-import Qn.K_2
-import Sn.a_2
-import Tn.b_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -44,7 +44,7 @@ class CollectEventPresenter2(
     private val subscribeManager: SubscribeManager
 ) : BasePresenter<CollectEventView>(coroutineScope), CollectEventPresenter {
     
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Does nothing once the view is detached. The close sound plays only when both the skin and
@@ -78,7 +78,7 @@ class CollectEventPresenter2(
      * Throwing NoNorsaTiaException here ends in onGameModelError, which only closes the popup.
      */
     private fun requestGameModel() {
-        val gameModelSingle: K_2<GameModel> = K_2.create { emitter ->
+        val gameModelSingle: Single<GameModel> = Single.create { emitter ->
             val packageTypes = listOf(PackageType.INTERNAL, PackageType.EXTERNAL)
             // Without subscription play a NotSubscribedFilter is passed; with it, no such filter
             // is passed.
@@ -126,10 +126,10 @@ class CollectEventPresenter2(
      * The load runs on the io() scheduler and results come back on mainThread(), so the callbacks
      * can touch the view.
      */
-    private fun subscribeGameModel(gameModelSingle: K_2<GameModel>) {
+    private fun subscribeGameModel(gameModelSingle: Single<GameModel>) {
         val subscription = gameModelSingle
-            .subscribeOn(fo.b_2.io())
-            .observeOn(a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { gameModel -> onGameModelLoaded(gameModel) },
                 FilteringErrorConsumer { e -> onGameModelError(e) }
@@ -228,8 +228,8 @@ class CollectEventPresenter2(
         }
 
         val subscription = collectEventManager.stateChangePublisher
-            .subscribeOn(fo.b_2.io())
-            .observeOn(a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isStarted -> onStateChanged(isStarted) }
         disposables.add(subscription)
     }

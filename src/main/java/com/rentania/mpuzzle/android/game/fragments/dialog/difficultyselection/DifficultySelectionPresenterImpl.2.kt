@@ -56,7 +56,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -134,7 +134,7 @@ class DifficultySelectionPresenterImpl(
     private lateinit var availablePatternTypes: List<PatternType>
     private lateinit var availableDifficultyLevels: Map<PatternType, List<DifficultyLevel>>
 
-    private var adResultSubject: a_2<Boolean> = a_2.create()
+    private var adResultSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     private fun getPatternStep(patternType: PatternType): Float {

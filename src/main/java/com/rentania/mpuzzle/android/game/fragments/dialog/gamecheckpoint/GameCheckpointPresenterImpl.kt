@@ -61,7 +61,7 @@ class GameCheckpointPresenterImpl(
 
     private var coinsFlyPending = false
 
-    private val disposables = Tn.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * A shown ad and a failed load give the same result: one magnet boost, then close.
@@ -148,9 +148,9 @@ class GameCheckpointPresenterImpl(
 
     override fun onCoinsDisplayed() {
         this.disposables.add(
-            Qn.c_2.complete()
+            io.reactivex.Completable.complete()
                 .delay(COINS_DROP_DEFER_MS, TimeUnit.MILLISECONDS)
-                .observeOn(Sn.a_2.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     moveCoinsAfterDelay()
                 }
@@ -288,8 +288,8 @@ class GameCheckpointPresenterImpl(
 
     private fun subscribeVelnoNix() {
         disposables.add(offersManager.getVelnoNixAccepted()
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(::onVelnoNixAccepted))
     }
 

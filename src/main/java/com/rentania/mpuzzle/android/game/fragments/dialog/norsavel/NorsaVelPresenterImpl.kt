@@ -8,8 +8,8 @@ import com.evrito.feature.weldedex.domain.WeldeDexRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import rx.Completable
-import disposables.CompositeDisposable
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 import reward.ContentReward
 import reward.EmptyRewardA
 import reward.EmptyRewardB

@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.randombox
 
-import reactivex.Completable
-import rxandroid.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import ads.AdRequestInfo
 import ads.AdType
 import ads.RewardLocation
@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxCont
 import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.utils.ad.provider.LocationAnalyticsValue
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Collections

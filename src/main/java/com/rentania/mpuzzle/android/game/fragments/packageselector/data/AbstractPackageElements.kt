@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector.data
 
-import Qn.c_2
+import io.reactivex.Completable
 import app.download.ImageDownloader
 import app.packages.elements.AlbumItem
 import app.packages.elements.FilePackageItem
@@ -72,8 +72,8 @@ abstract class AbstractPackageElements(
         onChange()
     }
 
-    override fun loadDataAsync(firstPage: Boolean): c_2 {
-        return c_2.fromCallable { loadPageData(firstPage) }
+    override fun loadDataAsync(firstPage: Boolean): Completable {
+        return Completable.fromCallable { loadPageData(firstPage) }
     }
 
     protected fun isFooterLoaded() = footerLoaded

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector.data
 
-import Qn.c_2
+import io.reactivex.Completable
 import app.packages.elements.ListItem
 import app.packages.elements.PackageItem
 
@@ -40,7 +40,7 @@ interface PackageElementsCollection {
     /**
      * Load data into list
      */
-    fun loadDataAsync(firstPage: Boolean): c_2
+    fun loadDataAsync(firstPage: Boolean): Completable
 
     fun onChange()
 

@@ -29,13 +29,13 @@ import com.evrito.feature.offerssystem.domain.OffersManager
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewOffersRepository
 import com.evrito.feature.beldavex.domain.BeldaVexManager
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import moneybox2.MoneyboxProgressState
 import offers.OfferSystemState
-import androidschedulers.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import tournament.TournamentResources
 

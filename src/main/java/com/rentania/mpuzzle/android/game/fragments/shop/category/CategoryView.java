@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.shop.category;
 
-import rxjava.Single;
+import io.reactivex.Single;
 
 import androidx.lifecycle.LiveData;
 

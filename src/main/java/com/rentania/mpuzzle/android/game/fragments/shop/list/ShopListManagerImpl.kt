@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.shop.list
 
-import Qn.K_2
+import io.reactivex.Single
 import android.net.Uri
 import app.catalog.FeaturedItem
 import com.rentania.mpuzzle.android.constansts.GameSettings
@@ -35,9 +35,9 @@ class ShopListManagerImpl(
 
     override fun isActive() = appSettings.isShopActive
 
-    override fun checkActivation(): K_2<Boolean> {
+    override fun checkActivation(): Single<Boolean> {
         return if (isActive()) {
-            K_2.just(true)
+            Single.just(true)
         } else {
             startConditionsInteractor.isShopStartConditionsMet()
                 .doOnSuccess { storeShopActive(it) }

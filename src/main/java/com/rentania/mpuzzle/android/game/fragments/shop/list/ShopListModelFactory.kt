@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.shop.list
 
-import rx.Single
+import io.reactivex.Single
 import app.catalog.FeaturedItem
 import app.localization.PackageInfo2
 import app.puzzle.model.Gradient

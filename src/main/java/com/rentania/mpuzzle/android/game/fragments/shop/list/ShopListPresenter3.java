@@ -2,8 +2,8 @@ package com.rentania.mpuzzle.android.game.fragments.shop.list;
 
 import audio.MusicManager;
 
-import rxjava.Single;
-import rxjava.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -31,8 +31,8 @@ import app.share.model.ProductShareLink;
 import app.store.StoreOffer;
 import offers.BraneDorType;
 
-import rxschedulers.Schedulers;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Handles shop list navigation. Item clicks are routed by ShopItem type, and product items also go

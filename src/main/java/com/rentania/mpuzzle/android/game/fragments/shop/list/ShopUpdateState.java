@@ -17,7 +17,7 @@ import model.coins.CategoryEmptyEvent;
 
 import bus.Subscribe;
 
-import rxdisposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The flags and listeners are static, so every instance reads and clears the same state. Only an

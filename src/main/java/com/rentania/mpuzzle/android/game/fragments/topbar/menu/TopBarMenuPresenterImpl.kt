@@ -35,7 +35,7 @@ class TopBarMenuPresenterImpl(
      * Holds the no-ads offer subscription made in attachView; cleared in detachView so the stream
      * stops calling into a detached presenter.
      */
-    private val disposables = Tn.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun detachView() {
         super.detachView()
@@ -145,8 +145,8 @@ class TopBarMenuPresenterImpl(
     private fun subscribeToVelnoNix() {
         disposables.add(
             offersManager.getVelnoNixAccepted()
-                .subscribeOn(fo.b_2.io())
-                .observeOn(Sn.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { noAdsEnabled -> handleNoAdsChanged(noAdsEnabled) }
         )
     }

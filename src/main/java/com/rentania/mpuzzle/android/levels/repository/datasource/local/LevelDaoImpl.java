@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.levels.repository.datasource.local;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertAdapter;

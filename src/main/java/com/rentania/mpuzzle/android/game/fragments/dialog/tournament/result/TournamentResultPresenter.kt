@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.tournament.result
 
-import app.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.leaderboard.League
 import app.leaderboard.TournamentResultType
 import app.leaderboard.TournamentResultType.DOWN

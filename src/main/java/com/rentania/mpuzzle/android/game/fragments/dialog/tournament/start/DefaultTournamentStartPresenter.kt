@@ -5,11 +5,11 @@ import com.rentania.mpuzzle.android.ad.AdPolicy
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.tournament.TournamentManager
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import rxandroid.AndroidSchedulers
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.leaderboard.TournamentStartType
 
 /**

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward
 
-import reactive.Completable
-import disposables.CompositeDisposable
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
 import app.animation2.MoneyboxSoundsProvider
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import kotlinx.coroutines.CoroutineScope
