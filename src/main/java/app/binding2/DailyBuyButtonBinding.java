@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.daily.resources.DailyIds;
 import app.daily.resources.DailyLayouts;
@@ -22,7 +22,7 @@ import app.daily.resources.DailyLayouts;
  * Binding for the daily_buy_button layout. It holds the LinearLayout root and seven required child
  * views, and is built only through bind or inflate.
  */
-public final class DailyBuyButtonBinding implements a_2 {
+public final class DailyBuyButtonBinding implements ViewBinding {
     @NonNull
     public final FrameLayout buyButton;
     @NonNull
@@ -73,37 +73,37 @@ public final class DailyBuyButtonBinding implements a_2 {
         // Any null lookup breaks out to the throw below. Only a complete set of views reaches the
         // return inside the block.
         missingId: {
-            FrameLayout buyButton = b_2.findChildViewById(rootView, i);
+            FrameLayout buyButton = ViewBindings.findChildViewById(rootView, i);
             if (buyButton == null) {
                 break missingId;
             }
             i = DailyIds.buy_icon;
-            ImageView buyIcon = b_2.findChildViewById(rootView, i);
+            ImageView buyIcon = ViewBindings.findChildViewById(rootView, i);
             if (buyIcon == null) {
                 break missingId;
             }
             i = DailyIds.buy_text;
-            TextView buyText = b_2.findChildViewById(rootView, i);
+            TextView buyText = ViewBindings.findChildViewById(rootView, i);
             if (buyText == null) {
                 break missingId;
             }
             i = DailyIds.download_layout;
-            RelativeLayout downloadLayout = b_2.findChildViewById(rootView, i);
+            RelativeLayout downloadLayout = ViewBindings.findChildViewById(rootView, i);
             if (downloadLayout == null) {
                 break missingId;
             }
             i = DailyIds.download_progress;
-            ImageView downloadProgress = b_2.findChildViewById(rootView, i);
+            ImageView downloadProgress = ViewBindings.findChildViewById(rootView, i);
             if (downloadProgress == null) {
                 break missingId;
             }
             i = DailyIds.download_progress_empty;
-            ImageView downloadProgressEmpty = b_2.findChildViewById(rootView, i);
+            ImageView downloadProgressEmpty = ViewBindings.findChildViewById(rootView, i);
             if (downloadProgressEmpty == null) {
                 break missingId;
             }
             i = DailyIds.download_text;
-            TextView downloadText = b_2.findChildViewById(rootView, i);
+            TextView downloadText = ViewBindings.findChildViewById(rootView, i);
             if (downloadText == null) {
                 break missingId;
             }

@@ -17,8 +17,8 @@ import com.rentania.mpuzzle.android.game.fragments.daily.views.CoverCardView;
 
 import app.ui.binding3.CloudLayoutBinding;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.daily.resources.DailyIds;
 import app.daily.resources.DailyLayouts;
@@ -28,7 +28,7 @@ import app.daily.resources.DailyLayouts;
  * labelBg and nonCentralLabelBg are nested bindings built from included views rather than plain
  * views.
  */
-public final class DailyFragmentBinding implements a_2 {
+public final class DailyFragmentBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout alphaGroup;
     @NonNull
@@ -149,14 +149,14 @@ public final class DailyFragmentBinding implements a_2 {
         // below reports exactly the view that was missing.
         int i = DailyIds.alphaGroup;
         missingId: {
-            RelativeLayout alphaGroup = b_2.findChildViewById(rootView, i);
+            RelativeLayout alphaGroup = ViewBindings.findChildViewById(rootView, i);
             if (alphaGroup == null) {
                 break missingId;
             }
             i = DailyIds.buy_button_layout;
             // Taken as a plain View because its concrete type is checked by the nested bind. That
             // bind casts it to LinearLayout.
-            View buyButtonLayout = b_2.findChildViewById(rootView, i);
+            View buyButtonLayout = ViewBindings.findChildViewById(rootView, i);
             if (buyButtonLayout == null) {
                 break missingId;
             }
@@ -167,118 +167,118 @@ public final class DailyFragmentBinding implements a_2 {
             // card_0 to card_4 are five separate required views. Removing any one of them from the
             // layout makes bind fail.
             i = DailyIds.card_0;
-            CoverCardView card0 = b_2.findChildViewById(rootView, i);
+            CoverCardView card0 = ViewBindings.findChildViewById(rootView, i);
             if (card0 == null) {
                 break missingId;
             }
             i = DailyIds.card_1;
-            CoverCardView card1 = b_2.findChildViewById(rootView, i);
+            CoverCardView card1 = ViewBindings.findChildViewById(rootView, i);
             if (card1 == null) {
                 break missingId;
             }
             i = DailyIds.card_2;
-            CoverCardView card2 = b_2.findChildViewById(rootView, i);
+            CoverCardView card2 = ViewBindings.findChildViewById(rootView, i);
             if (card2 == null) {
                 break missingId;
             }
             i = DailyIds.card_3;
-            CoverCardView card3 = b_2.findChildViewById(rootView, i);
+            CoverCardView card3 = ViewBindings.findChildViewById(rootView, i);
             if (card3 == null) {
                 break missingId;
             }
             i = DailyIds.card_4;
-            CoverCardView card4 = b_2.findChildViewById(rootView, i);
+            CoverCardView card4 = ViewBindings.findChildViewById(rootView, i);
             if (card4 == null) {
                 break missingId;
             }
             i = DailyIds.cloud_layout;
             // The null check comes before CloudLayoutBinding.bind, so a missing include is
             // reported under this ID.
-            View cloudLayout = b_2.findChildViewById(rootView, i);
+            View cloudLayout = ViewBindings.findChildViewById(rootView, i);
             if (cloudLayout == null) {
                 break missingId;
             }
             CloudLayoutBinding cloudLayoutBinding = CloudLayoutBinding.bind(cloudLayout);
             i = DailyIds.daily_placer;
-            FrameLayout dailyPlacer = b_2.findChildViewById(rootView, i);
+            FrameLayout dailyPlacer = ViewBindings.findChildViewById(rootView, i);
             if (dailyPlacer == null) {
                 break missingId;
             }
             i = DailyIds.daysRecycler;
-            RecyclerView daysRecycler = b_2.findChildViewById(rootView, i);
+            RecyclerView daysRecycler = ViewBindings.findChildViewById(rootView, i);
             if (daysRecycler == null) {
                 break missingId;
             }
             i = DailyIds.divider;
-            ImageView divider = b_2.findChildViewById(rootView, i);
+            ImageView divider = ViewBindings.findChildViewById(rootView, i);
             if (divider == null) {
                 break missingId;
             }
             i = DailyIds.gradient;
-            View gradient = b_2.findChildViewById(rootView, i);
+            View gradient = ViewBindings.findChildViewById(rootView, i);
             if (gradient == null) {
                 break missingId;
             }
             i = DailyIds.gradient_top_left;
-            View gradientTopLeft = b_2.findChildViewById(rootView, i);
+            View gradientTopLeft = ViewBindings.findChildViewById(rootView, i);
             if (gradientTopLeft == null) {
                 break missingId;
             }
             i = DailyIds.gradient_top_right;
-            View gradientTopRight = b_2.findChildViewById(rootView, i);
+            View gradientTopRight = ViewBindings.findChildViewById(rootView, i);
             if (gradientTopRight == null) {
                 break missingId;
             }
             i = DailyIds.label;
-            TextView label = b_2.findChildViewById(rootView, i);
+            TextView label = ViewBindings.findChildViewById(rootView, i);
             if (label == null) {
                 break missingId;
             }
             // labelBg and nonCentralLabelBg are two distinct includes. Each gets its own
             // DailyLabelBinding instance, found by a different ID.
             i = DailyIds.label_bg;
-            View labelBg = b_2.findChildViewById(rootView, i);
+            View labelBg = ViewBindings.findChildViewById(rootView, i);
             if (labelBg == null) {
                 break missingId;
             }
             DailyLabelBinding labelBgBinding = DailyLabelBinding.bind(labelBg);
             i = DailyIds.label_central;
-            TextView labelCentral = b_2.findChildViewById(rootView, i);
+            TextView labelCentral = ViewBindings.findChildViewById(rootView, i);
             if (labelCentral == null) {
                 break missingId;
             }
             i = DailyIds.load_progress;
-            ProgressBar loadProgress = b_2.findChildViewById(rootView, i);
+            ProgressBar loadProgress = ViewBindings.findChildViewById(rootView, i);
             if (loadProgress == null) {
                 break missingId;
             }
             i = DailyIds.mail_back;
-            ImageView mailBack = b_2.findChildViewById(rootView, i);
+            ImageView mailBack = ViewBindings.findChildViewById(rootView, i);
             if (mailBack == null) {
                 break missingId;
             }
             i = DailyIds.mail_front;
-            ImageView mailFront = b_2.findChildViewById(rootView, i);
+            ImageView mailFront = ViewBindings.findChildViewById(rootView, i);
             if (mailFront == null) {
                 break missingId;
             }
             i = DailyIds.mail_top_first;
-            ImageView mailTopFirst = b_2.findChildViewById(rootView, i);
+            ImageView mailTopFirst = ViewBindings.findChildViewById(rootView, i);
             if (mailTopFirst == null) {
                 break missingId;
             }
             i = DailyIds.mail_top_second;
-            ImageView mailTopSecond = b_2.findChildViewById(rootView, i);
+            ImageView mailTopSecond = ViewBindings.findChildViewById(rootView, i);
             if (mailTopSecond == null) {
                 break missingId;
             }
             i = DailyIds.monthRecycler;
-            RecyclerView monthRecycler = b_2.findChildViewById(rootView, i);
+            RecyclerView monthRecycler = ViewBindings.findChildViewById(rootView, i);
             if (monthRecycler == null) {
                 break missingId;
             }
             i = DailyIds.non_central_label_bg;
-            View nonCentralLabelBg = b_2.findChildViewById(rootView, i);
+            View nonCentralLabelBg = ViewBindings.findChildViewById(rootView, i);
             if (nonCentralLabelBg == null) {
                 break missingId;
             }
@@ -286,7 +286,7 @@ public final class DailyFragmentBinding implements a_2 {
             // two label bindings.
             DailyLabelBinding nonCentralLabelBgBinding = DailyLabelBinding.bind(nonCentralLabelBg);
             i = DailyIds.top_bar;
-            ImageView topBar = b_2.findChildViewById(rootView, i);
+            ImageView topBar = ViewBindings.findChildViewById(rootView, i);
             if (topBar == null) {
                 break missingId;
             }

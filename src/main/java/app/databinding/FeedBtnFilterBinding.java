@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and getRoot() return the same LinearLayout. filterText is the only separate child.
  */
-public final class FeedBtnFilterBinding implements a_2 {
+public final class FeedBtnFilterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class FeedBtnFilterBinding implements a_2 {
     LinearLayout container = (LinearLayout) rootView;
 
     int id = Xi.Ids.feed_btn_filter_text;
-    TextView filterText = b_2.findChildViewById(rootView, id);
+    TextView filterText = ViewBindings.findChildViewById(rootView, id);
     if (filterText == null) {
       // There is only one lookup, so the error is thrown in place without a labeled block.
       String missingId = rootView.getResources().getResourceName(id);

@@ -16,14 +16,14 @@ import com.rentania.mpuzzle.android.game.fragments.social.widget.FeedItemRelativ
 import com.google.android.material.imageview.ShapeableImageView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a FeedItemRelativeLayout, and bind requires eleven children, each one reached
  * through a public final field.
  */
-public final class FeedItemPuzzleBinding implements a_2 {
+public final class FeedItemPuzzleBinding implements ViewBinding {
   @NonNull
   private final FeedItemRelativeLayout rootView;
 
@@ -112,26 +112,26 @@ public final class FeedItemPuzzleBinding implements a_2 {
       // Lookups run in this order and only the first miss is reported. If both image and user are
       // absent, the message names image.
       id = Xi.Ids.completedIcon;
-      RoundedImageView completedIcon = b_2.findChildViewById(rootView, id);
+      RoundedImageView completedIcon = ViewBindings.findChildViewById(rootView, id);
       if (completedIcon == null) {
         break missingId;
       }
 
       id = Xi.Ids.delete_icon;
-      ImageView deleteIcon = b_2.findChildViewById(rootView, id);
+      ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
       // The id is delete_icon_bg while the field is deleteIconBackground.
       id = Xi.Ids.delete_icon_bg;
-      RoundedImageView deleteIconBackground = b_2.findChildViewById(rootView, id);
+      RoundedImageView deleteIconBackground = ViewBindings.findChildViewById(rootView, id);
       if (deleteIconBackground == null) {
         break missingId;
       }
 
       id = Xi.Ids.glow_mask;
-      View glowMask = b_2.findChildViewById(rootView, id);
+      View glowMask = ViewBindings.findChildViewById(rootView, id);
       if (glowMask == null) {
         break missingId;
       }
@@ -139,25 +139,25 @@ public final class FeedItemPuzzleBinding implements a_2 {
       // hiddenMask and image are both ShapeableImageView. Swapping their ids still binds without
       // error, so a mix-up shows only on screen.
       id = Xi.Ids.hidden_mask;
-      ShapeableImageView hiddenMask = b_2.findChildViewById(rootView, id);
+      ShapeableImageView hiddenMask = ViewBindings.findChildViewById(rootView, id);
       if (hiddenMask == null) {
         break missingId;
       }
 
       id = Xi.Ids.image;
-      ShapeableImageView image = b_2.findChildViewById(rootView, id);
+      ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = Xi.Ids.image_container;
-      FrameLayout imageContainer = b_2.findChildViewById(rootView, id);
+      FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = Xi.Ids.image_load_progress;
-      ProgressBar imageLoadProgress = b_2.findChildViewById(rootView, id);
+      ProgressBar imageLoadProgress = ViewBindings.findChildViewById(rootView, id);
       if (imageLoadProgress == null) {
         break missingId;
       }
@@ -165,19 +165,19 @@ public final class FeedItemPuzzleBinding implements a_2 {
       // imageLoadProgress and progressIndicator are both ProgressBar, so swapped ids would bind
       // silently as well.
       id = Xi.Ids.progress_indicator;
-      ProgressBar progressIndicator = b_2.findChildViewById(rootView, id);
+      ProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = Xi.Ids.progress_plate;
-      LinearLayout progressPlate = b_2.findChildViewById(rootView, id);
+      LinearLayout progressPlate = ViewBindings.findChildViewById(rootView, id);
       if (progressPlate == null) {
         break missingId;
       }
 
       id = Xi.Ids.user;
-      CircularImageView user = b_2.findChildViewById(rootView, id);
+      CircularImageView user = ViewBindings.findChildViewById(rootView, id);
       if (user == null) {
         break missingId;
       }

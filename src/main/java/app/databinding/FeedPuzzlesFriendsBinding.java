@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Each field is set once in the private constructor, so
  * instances come only from bind and never hold a null child.
  */
-public final class FeedPuzzlesFriendsBinding implements a_2 {
+public final class FeedPuzzlesFriendsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,19 +75,19 @@ public final class FeedPuzzlesFriendsBinding implements a_2 {
     int id;
     missingId: {
       id = Xi.Ids.feed_friends_container;
-      FrameLayout feedFriendsContainer = b_2.findChildViewById(rootView, id);
+      FrameLayout feedFriendsContainer = ViewBindings.findChildViewById(rootView, id);
       if (feedFriendsContainer == null) {
         break missingId;
       }
 
       id = Xi.Ids.feed_progressbar;
-      ProgressBar feedProgressBar = b_2.findChildViewById(rootView, id);
+      ProgressBar feedProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (feedProgressBar == null) {
         break missingId;
       }
 
       id = Xi.Ids.feed_puzzles;
-      RecyclerView feedPuzzles = b_2.findChildViewById(rootView, id);
+      RecyclerView feedPuzzles = ViewBindings.findChildViewById(rootView, id);
       if (feedPuzzles == null) {
         break missingId;
       }
@@ -95,7 +95,7 @@ public final class FeedPuzzlesFriendsBinding implements a_2 {
       // The field is swipeRefresh but the id is swipeToRefreshHorizontal, so renaming one does not
       // rename the other.
       id = Xi.Ids.swipeToRefreshHorizontal;
-      SwipeRefreshLayout swipeRefresh = b_2.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

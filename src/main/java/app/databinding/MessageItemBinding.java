@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.rentania.mpuzzle.android.game.fragments.social.widget.CircularImageView;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a RelativeLayout with three required children: avatar, description and topic.
  */
-public final class MessageItemBinding implements a_2 {
+public final class MessageItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -69,20 +69,20 @@ public final class MessageItemBinding implements a_2 {
       // With several ids missing, the error names only the first in this order, e.g. avatar before
       // topic.
       id = Xi.Ids.avatar;
-      CircularImageView avatar = b_2.findChildViewById(rootView, id);
+      CircularImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       // The id is desc, not description.
       id = Xi.Ids.desc;
-      TextView description = b_2.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = Xi.Ids.topic;
-      TextView topic = b_2.findChildViewById(rootView, id);
+      TextView topic = ViewBindings.findChildViewById(rootView, id);
       if (topic == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.rentania.mpuzzle.android.game.fragments.social.widget.CircularImageVi
 import com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Requires nine children. bind stops at the first missing one in the order below, so lookup order
  * decides which id the error names.
  */
-public final class UserPuzzlesBinding implements a_2 {
+public final class UserPuzzlesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -103,13 +103,13 @@ public final class UserPuzzlesBinding implements a_2 {
       // Field and id names differ here and below: back_btn is backButton, hor_divider is
       // horizontalDivider and title_cont is titleContainer.
       id = Xi.Ids.back_btn;
-      ClickableImageView backButton = b_2.findChildViewById(rootView, id);
+      ClickableImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = Xi.Ids.empty_list_view;
-      TextView emptyListView = b_2.findChildViewById(rootView, id);
+      TextView emptyListView = ViewBindings.findChildViewById(rootView, id);
       if (emptyListView == null) {
         break missingId;
       }
@@ -117,43 +117,43 @@ public final class UserPuzzlesBinding implements a_2 {
       // feed_progressbar, feed_puzzles and swipeToRefreshHorizontal are also looked up by
       // FeedPuzzlesFriendsBinding, so changing one of these ids affects both bindings.
       id = Xi.Ids.feed_progressbar;
-      ProgressBar feedProgressBar = b_2.findChildViewById(rootView, id);
+      ProgressBar feedProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (feedProgressBar == null) {
         break missingId;
       }
 
       id = Xi.Ids.feed_puzzles;
-      RecyclerView feedPuzzles = b_2.findChildViewById(rootView, id);
+      RecyclerView feedPuzzles = ViewBindings.findChildViewById(rootView, id);
       if (feedPuzzles == null) {
         break missingId;
       }
 
       id = Xi.Ids.feed_title;
-      TextView feedTitle = b_2.findChildViewById(rootView, id);
+      TextView feedTitle = ViewBindings.findChildViewById(rootView, id);
       if (feedTitle == null) {
         break missingId;
       }
 
       id = Xi.Ids.hor_divider;
-      View horizontalDivider = b_2.findChildViewById(rootView, id);
+      View horizontalDivider = ViewBindings.findChildViewById(rootView, id);
       if (horizontalDivider == null) {
         break missingId;
       }
 
       id = Xi.Ids.swipeToRefreshHorizontal;
-      SwipeRefreshLayout swipeRefresh = b_2.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = Xi.Ids.title_cont;
-      LinearLayout titleContainer = b_2.findChildViewById(rootView, id);
+      LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = Xi.Ids.title_userpic;
-      CircularImageView titleUserPic = b_2.findChildViewById(rootView, id);
+      CircularImageView titleUserPic = ViewBindings.findChildViewById(rootView, id);
       if (titleUserPic == null) {
         break missingId;
       }

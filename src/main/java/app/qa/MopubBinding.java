@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import resource.ids.LayoutIds;
 import resource.ids.ViewIds;
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the qa_mopub layout. Every field is assigned once in the constructor and is
  * non-null whenever bind returns.
  */
-public final class MopubBinding implements a_2 {
+public final class MopubBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -65,19 +65,19 @@ public final class MopubBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.exactNotifications;
-      AppCompatCheckBox exactNotifications = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox exactNotifications = ViewBindings.findChildViewById(rootView, id);
       if (exactNotifications == null) {
         break missingId;
       }
 
       id = ViewIds.facebook_logout;
-      Button facebookLogout = b_2.findChildViewById(rootView, id);
+      Button facebookLogout = ViewBindings.findChildViewById(rootView, id);
       if (facebookLogout == null) {
         break missingId;
       }
 
       id = ViewIds.force_mopub_test_config;
-      AppCompatCheckBox forceMopubTestConfig = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox forceMopubTestConfig = ViewBindings.findChildViewById(rootView, id);
       if (forceMopubTestConfig == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import resource.ids.LayoutIds;
 import resource.ids.ViewIds;
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the qa_offer layout. Instances come only from bind, which either returns all
  * twenty views or throws. It never returns a partly filled binding.
  */
-public final class OfferBinding implements a_2 {
+public final class OfferBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -161,121 +161,121 @@ public final class OfferBinding implements a_2 {
     // error, not the outcome.
     missingId: {
       id = ViewIds.big_offer_enabled;
-      AppCompatCheckBox belvaDorEnabled = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox belvaDorEnabled = ViewBindings.findChildViewById(rootView, id);
       if (belvaDorEnabled == null) {
         break missingId;
       }
 
       id = ViewIds.codes_offer_conditions_enabled;
-      AppCompatCheckBox obdeVikConditionsEnabled = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox obdeVikConditionsEnabled = ViewBindings.findChildViewById(rootView, id);
       if (obdeVikConditionsEnabled == null) {
         break missingId;
       }
 
       id = ViewIds.consume_no_ads;
-      Button consumeNoAds = b_2.findChildViewById(rootView, id);
+      Button consumeNoAds = ViewBindings.findChildViewById(rootView, id);
       if (consumeNoAds == null) {
         break missingId;
       }
 
       id = ViewIds.conversion_offer_new_enabled;
-      AppCompatCheckBox braneDorNewEnabled = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox braneDorNewEnabled = ViewBindings.findChildViewById(rootView, id);
       if (braneDorNewEnabled == null) {
         break missingId;
       }
 
       id = ViewIds.conversion_offer_new_reset;
-      Button braneDorNewReset = b_2.findChildViewById(rootView, id);
+      Button braneDorNewReset = ViewBindings.findChildViewById(rootView, id);
       if (braneDorNewReset == null) {
         break missingId;
       }
 
       id = ViewIds.debug_offer_timer_enabled;
-      AppCompatCheckBox debugOfferTimerEnabled = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox debugOfferTimerEnabled = ViewBindings.findChildViewById(rootView, id);
       if (debugOfferTimerEnabled == null) {
         break missingId;
       }
 
       id = ViewIds.debug_offer_timer_value;
-      AppCompatEditText debugOfferTimerValue = b_2.findChildViewById(rootView, id);
+      AppCompatEditText debugOfferTimerValue = ViewBindings.findChildViewById(rootView, id);
       if (debugOfferTimerValue == null) {
         break missingId;
       }
 
       id = ViewIds.hor_divider;
-      View horDivider = b_2.findChildViewById(rootView, id);
+      View horDivider = ViewBindings.findChildViewById(rootView, id);
       if (horDivider == null) {
         break missingId;
       }
 
       id = ViewIds.moneybox_offer_coins_value;
-      AppCompatEditText moneyboxOfferCoinsValue = b_2.findChildViewById(rootView, id);
+      AppCompatEditText moneyboxOfferCoinsValue = ViewBindings.findChildViewById(rootView, id);
       if (moneyboxOfferCoinsValue == null) {
         break missingId;
       }
 
       id = ViewIds.moneybox_offer_enabled;
-      AppCompatCheckBox moneyboxOfferEnabled = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox moneyboxOfferEnabled = ViewBindings.findChildViewById(rootView, id);
       if (moneyboxOfferEnabled == null) {
         break missingId;
       }
 
       id = ViewIds.moneybox_offer_multiplier;
-      AppCompatEditText moneyboxOfferMultiplier = b_2.findChildViewById(rootView, id);
+      AppCompatEditText moneyboxOfferMultiplier = ViewBindings.findChildViewById(rootView, id);
       if (moneyboxOfferMultiplier == null) {
         break missingId;
       }
 
       id = ViewIds.moneybox_offer_multiplier_enabled;
-      AppCompatCheckBox moneyboxOfferMultiplierEnabled = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox moneyboxOfferMultiplierEnabled = ViewBindings.findChildViewById(rootView, id);
       if (moneyboxOfferMultiplierEnabled == null) {
         break missingId;
       }
 
       id = ViewIds.no_ads_enable_ignore_puzzles;
-      AppCompatCheckBox noAdsEnableIgnorePuzzles = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox noAdsEnableIgnorePuzzles = ViewBindings.findChildViewById(rootView, id);
       if (noAdsEnableIgnorePuzzles == null) {
         break missingId;
       }
 
       id = ViewIds.non_payed_offer_enabled;
-      AppCompatCheckBox nonPayedOfferEnabled = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox nonPayedOfferEnabled = ViewBindings.findChildViewById(rootView, id);
       if (nonPayedOfferEnabled == null) {
         break missingId;
       }
 
       id = ViewIds.offer_reset;
-      Button offerReset = b_2.findChildViewById(rootView, id);
+      Button offerReset = ViewBindings.findChildViewById(rootView, id);
       if (offerReset == null) {
         break missingId;
       }
 
       id = ViewIds.offers_ignore_purchases;
-      AppCompatCheckBox offersIgnorePurchases = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox offersIgnorePurchases = ViewBindings.findChildViewById(rootView, id);
       if (offersIgnorePurchases == null) {
         break missingId;
       }
 
       id = ViewIds.offers_puzzles;
-      AppCompatCheckBox offersPuzzles = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox offersPuzzles = ViewBindings.findChildViewById(rootView, id);
       if (offersPuzzles == null) {
         break missingId;
       }
 
       id = ViewIds.offers_timer;
-      AppCompatCheckBox offersTimer = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox offersTimer = ViewBindings.findChildViewById(rootView, id);
       if (offersTimer == null) {
         break missingId;
       }
 
       id = ViewIds.show_codes_offer;
-      Button showObdeVik = b_2.findChildViewById(rootView, id);
+      Button showObdeVik = ViewBindings.findChildViewById(rootView, id);
       if (showObdeVik == null) {
         break missingId;
       }
 
       id = ViewIds.show_offer_no_ads;
-      Button showOfferNoAds = b_2.findChildViewById(rootView, id);
+      Button showOfferNoAds = ViewBindings.findChildViewById(rootView, id);
       if (showOfferNoAds == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import resource.ids.LayoutIds;
 import resource.ids.ViewIds;
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the twelve views of the qa_premium layout, all required. bind either supplies every field
  * or throws, so no field is ever null on a returned instance.
  */
-public final class PremiumBinding implements a_2 {
+public final class PremiumBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -113,73 +113,73 @@ public final class PremiumBinding implements a_2 {
     // missing, only the earliest in this order appears in the message.
     missingId: {
       id = ViewIds.buy_cheap;
-      Button buyCheap = b_2.findChildViewById(rootView, id);
+      Button buyCheap = ViewBindings.findChildViewById(rootView, id);
       if (buyCheap == null) {
         break missingId;
       }
 
       id = ViewIds.buy_gold_pack;
-      Button buyGoldPack = b_2.findChildViewById(rootView, id);
+      Button buyGoldPack = ViewBindings.findChildViewById(rootView, id);
       if (buyGoldPack == null) {
         break missingId;
       }
 
       id = ViewIds.buy_inapp;
-      Button buyInapp = b_2.findChildViewById(rootView, id);
+      Button buyInapp = ViewBindings.findChildViewById(rootView, id);
       if (buyInapp == null) {
         break missingId;
       }
 
       id = ViewIds.buy_inapp_field;
-      AppCompatEditText buyInappField = b_2.findChildViewById(rootView, id);
+      AppCompatEditText buyInappField = ViewBindings.findChildViewById(rootView, id);
       if (buyInappField == null) {
         break missingId;
       }
 
       id = ViewIds.buy_pack_discount_199;
-      Button buyPackDiscount199 = b_2.findChildViewById(rootView, id);
+      Button buyPackDiscount199 = ViewBindings.findChildViewById(rootView, id);
       if (buyPackDiscount199 == null) {
         break missingId;
       }
 
       id = ViewIds.buy_pack_discount_199_field;
-      AppCompatEditText buyPackDiscount199Field = b_2.findChildViewById(rootView, id);
+      AppCompatEditText buyPackDiscount199Field = ViewBindings.findChildViewById(rootView, id);
       if (buyPackDiscount199Field == null) {
         break missingId;
       }
 
       id = ViewIds.buy_premium;
-      Button buyPremium = b_2.findChildViewById(rootView, id);
+      Button buyPremium = ViewBindings.findChildViewById(rootView, id);
       if (buyPremium == null) {
         break missingId;
       }
 
       id = ViewIds.buy_zero;
-      Button buyZero = b_2.findChildViewById(rootView, id);
+      Button buyZero = ViewBindings.findChildViewById(rootView, id);
       if (buyZero == null) {
         break missingId;
       }
 
       id = ViewIds.randombox_magiccard_everytime;
-      AppCompatCheckBox randomboxMagiccardEverytime = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox randomboxMagiccardEverytime = ViewBindings.findChildViewById(rootView, id);
       if (randomboxMagiccardEverytime == null) {
         break missingId;
       }
 
       id = ViewIds.skip_video_ads;
-      AppCompatCheckBox skipVideoAds = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox skipVideoAds = ViewBindings.findChildViewById(rootView, id);
       if (skipVideoAds == null) {
         break missingId;
       }
 
       id = ViewIds.subscribe_check_box;
-      AppCompatCheckBox subscribeCheckBox = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox subscribeCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (subscribeCheckBox == null) {
         break missingId;
       }
 
       id = ViewIds.unlimited_energy_check_box;
-      AppCompatCheckBox unlimitedEnergyCheckBox = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox unlimitedEnergyCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (unlimitedEnergyCheckBox == null) {
         break missingId;
       }

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import resource.ids.LayoutIds;
 import resource.ids.ViewIds;
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single checkbox of qa_recipe_event. With only one view, bind throws directly and needs
  * no labeled block.
  */
-public final class RecipeEventBinding implements a_2 {
+public final class RecipeEventBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -51,7 +51,7 @@ public final class RecipeEventBinding implements a_2 {
   @NonNull
   public static RecipeEventBinding bind(@NonNull View rootView) {
     int id = ViewIds.recipeEventDateChange;
-    AppCompatCheckBox recipeEventDateChange = b_2.findChildViewById(rootView, id);
+    AppCompatCheckBox recipeEventDateChange = ViewBindings.findChildViewById(rootView, id);
     if (recipeEventDateChange == null) {
       // Names the ID in package:id/entry form, for example "<package>:id/recipeEventDateChange".
       String missingId = rootView.getResources().getResourceName(id);

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import resource.ids.LayoutIds;
 import resource.ids.ViewIds;
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of qa_referral. bind returns either all of them or throws.
  */
-public final class ReferralBinding implements a_2 {
+public final class ReferralBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -68,19 +68,19 @@ public final class ReferralBinding implements a_2 {
     // later ones are missing too.
     missingId: {
       id = ViewIds.ignore_start_conditions_referral;
-      AppCompatCheckBox ignoreStartConditionsReferral = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox ignoreStartConditionsReferral = ViewBindings.findChildViewById(rootView, id);
       if (ignoreStartConditionsReferral == null) {
         break missingId;
       }
 
       id = ViewIds.referral_divider;
-      View referralDivider = b_2.findChildViewById(rootView, id);
+      View referralDivider = ViewBindings.findChildViewById(rootView, id);
       if (referralDivider == null) {
         break missingId;
       }
 
       id = ViewIds.show_popup_referral_reward;
-      Button showPopupReferralReward = b_2.findChildViewById(rootView, id);
+      Button showPopupReferralReward = ViewBindings.findChildViewById(rootView, id);
       if (showPopupReferralReward == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import resource.ids.LayoutIds;
 import resource.ids.ViewIds;
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven views of qa_solve_package. This class only finds the spinners, buttons and
  * fields. It sets no adapters, selections or listeners.
  */
-public final class SolvePackageBinding implements a_2 {
+public final class SolvePackageBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -95,43 +95,43 @@ public final class SolvePackageBinding implements a_2 {
     // is reported.
     missingId: {
       id = ViewIds.btn_solve_package;
-      Button btnSolvePackage = b_2.findChildViewById(rootView, id);
+      Button btnSolvePackage = ViewBindings.findChildViewById(rootView, id);
       if (btnSolvePackage == null) {
         break missingId;
       }
 
       id = ViewIds.difficulty_spinner;
-      AppCompatSpinner difficultySpinner = b_2.findChildViewById(rootView, id);
+      AppCompatSpinner difficultySpinner = ViewBindings.findChildViewById(rootView, id);
       if (difficultySpinner == null) {
         break missingId;
       }
 
       id = ViewIds.divider_solve_package;
-      View dividerSolvePackage = b_2.findChildViewById(rootView, id);
+      View dividerSolvePackage = ViewBindings.findChildViewById(rootView, id);
       if (dividerSolvePackage == null) {
         break missingId;
       }
 
       id = ViewIds.download_free_packages;
-      Button downloadFreePackages = b_2.findChildViewById(rootView, id);
+      Button downloadFreePackages = ViewBindings.findChildViewById(rootView, id);
       if (downloadFreePackages == null) {
         break missingId;
       }
 
       id = ViewIds.free_packages_download_count;
-      AppCompatEditText freePackagesDownloadCount = b_2.findChildViewById(rootView, id);
+      AppCompatEditText freePackagesDownloadCount = ViewBindings.findChildViewById(rootView, id);
       if (freePackagesDownloadCount == null) {
         break missingId;
       }
 
       id = ViewIds.rotation_checkbox;
-      AppCompatCheckBox rotationCheckbox = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox rotationCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (rotationCheckbox == null) {
         break missingId;
       }
 
       id = ViewIds.spinner_packages;
-      AppCompatSpinner spinnerPackages = b_2.findChildViewById(rootView, id);
+      AppCompatSpinner spinnerPackages = ViewBindings.findChildViewById(rootView, id);
       if (spinnerPackages == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import resource.ids.LayoutIds;
 import resource.ids.ViewIds;
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of qa_subscription_charity. Every field is non-null on any instance that
  * bind returns.
  */
-public final class SubscriptionCharityBinding implements a_2 {
+public final class SubscriptionCharityBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -71,19 +71,19 @@ public final class SubscriptionCharityBinding implements a_2 {
     // also absent.
     missingId: {
       id = ViewIds.show_subscription_charity;
-      Button showSubscriptionCharity = b_2.findChildViewById(rootView, id);
+      Button showSubscriptionCharity = ViewBindings.findChildViewById(rootView, id);
       if (showSubscriptionCharity == null) {
         break missingId;
       }
 
       id = ViewIds.subscription_charity_auto_show_interval;
-      AppCompatCheckBox subscriptionCharityAutoShowInterval = b_2.findChildViewById(rootView, id);
+      AppCompatCheckBox subscriptionCharityAutoShowInterval = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCharityAutoShowInterval == null) {
         break missingId;
       }
 
       id = ViewIds.subscription_charity_divider;
-      View subscriptionCharityDivider = b_2.findChildViewById(rootView, id);
+      View subscriptionCharityDivider = ViewBindings.findChildViewById(rootView, id);
       if (subscriptionCharityDivider == null) {
         break missingId;
       }

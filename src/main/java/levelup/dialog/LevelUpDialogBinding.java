@@ -16,8 +16,8 @@ import com.rentania.mpuzzle.android.widget.Shine;
 import levelup.res.LevelUpDrawables;
 import levelup.res.LevelUpLayouts;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the level-up dialog. Every child is required, so a binding exists only when

@@ -12,7 +12,7 @@ import databinding.TitleBinding
 import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 import listitems.HeaderItem
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base for next-puzzle cards with a close button and a fly sound. Subclass init blocks run after

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
 
-import app.binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.resources8.ViewIds;
 import com.rentania.mpuzzle.android.DrawableResourceIds;
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem;

@@ -14,14 +14,14 @@ import app.resources.ViewIds;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.widget.difficulty.DifficultyCircleChooser;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the twelve views of the difficulty chooser layout. Every field is non-null: an instance
  * exists only after bind has found each view.
  */
-public final class DifficultySelectionChooserBinding implements a_2 {
+public final class DifficultySelectionChooserBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -116,73 +116,73 @@ public final class DifficultySelectionChooserBinding implements a_2 {
     // came back null.
     missingId: {
       id = ViewIds.chooser_decor;
-      ImageView chooserDecor = b_2.findChildViewById(rootView, id);
+      ImageView chooserDecor = ViewBindings.findChildViewById(rootView, id);
       if (chooserDecor == null) {
         break missingId;
       }
 
       id = ViewIds.difficulty_pieces;
-      TextView difficultyPieces = b_2.findChildViewById(rootView, id);
+      TextView difficultyPieces = ViewBindings.findChildViewById(rootView, id);
       if (difficultyPieces == null) {
         break missingId;
       }
 
       id = ViewIds.level_active_frame;
-      ImageView levelActiveFrame = b_2.findChildViewById(rootView, id);
+      ImageView levelActiveFrame = ViewBindings.findChildViewById(rootView, id);
       if (levelActiveFrame == null) {
         break missingId;
       }
 
       id = ViewIds.level_arrow_left;
-      ClickableImageView levelArrowLeft = b_2.findChildViewById(rootView, id);
+      ClickableImageView levelArrowLeft = ViewBindings.findChildViewById(rootView, id);
       if (levelArrowLeft == null) {
         break missingId;
       }
 
       id = ViewIds.level_arrow_right;
-      ClickableImageView levelArrowRight = b_2.findChildViewById(rootView, id);
+      ClickableImageView levelArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (levelArrowRight == null) {
         break missingId;
       }
 
       id = ViewIds.level_chooser;
-      DifficultyCircleChooser levelChooser = b_2.findChildViewById(rootView, id);
+      DifficultyCircleChooser levelChooser = ViewBindings.findChildViewById(rootView, id);
       if (levelChooser == null) {
         break missingId;
       }
 
       id = ViewIds.level_chooser_bg;
-      ImageView levelChooserBg = b_2.findChildViewById(rootView, id);
+      ImageView levelChooserBg = ViewBindings.findChildViewById(rootView, id);
       if (levelChooserBg == null) {
         break missingId;
       }
 
       id = ViewIds.pattern_arrow_left;
-      ClickableImageView patternArrowLeft = b_2.findChildViewById(rootView, id);
+      ClickableImageView patternArrowLeft = ViewBindings.findChildViewById(rootView, id);
       if (patternArrowLeft == null) {
         break missingId;
       }
 
       id = ViewIds.pattern_arrow_right;
-      ClickableImageView patternArrowRight = b_2.findChildViewById(rootView, id);
+      ClickableImageView patternArrowRight = ViewBindings.findChildViewById(rootView, id);
       if (patternArrowRight == null) {
         break missingId;
       }
 
       id = ViewIds.pattern_chooser_bg;
-      ImageView patternChooserBg = b_2.findChildViewById(rootView, id);
+      ImageView patternChooserBg = ViewBindings.findChildViewById(rootView, id);
       if (patternChooserBg == null) {
         break missingId;
       }
 
       id = ViewIds.pattern_type_active_frame;
-      ImageView patternTypeActiveFrame = b_2.findChildViewById(rootView, id);
+      ImageView patternTypeActiveFrame = ViewBindings.findChildViewById(rootView, id);
       if (patternTypeActiveFrame == null) {
         break missingId;
       }
 
       id = ViewIds.pattern_type_chooser;
-      DifficultyCircleChooser patternTypeChooser = b_2.findChildViewById(rootView, id);
+      DifficultyCircleChooser patternTypeChooser = ViewBindings.findChildViewById(rootView, id);
       if (patternTypeChooser == null) {
         break missingId;
       }

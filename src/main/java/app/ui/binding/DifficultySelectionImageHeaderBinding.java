@@ -12,14 +12,14 @@ import app.resources.ViewIds;
 
 import com.rentania.mpuzzle.android.widget.RoundedCornerFrameLayout;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the seven views of the difficulty selection header layout. All fields are non-null,
  * because construction happens only after every lookup in bind succeeds.
  */
-public final class DifficultySelectionImageHeaderBinding implements a_2 {
+public final class DifficultySelectionImageHeaderBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -88,43 +88,43 @@ public final class DifficultySelectionImageHeaderBinding implements a_2 {
     // id names that view.
     missingId: {
       id = ViewIds.anniversary_preview_big_label;
-      ImageView anniversaryPreviewBigLabel = b_2.findChildViewById(rootView, id);
+      ImageView anniversaryPreviewBigLabel = ViewBindings.findChildViewById(rootView, id);
       if (anniversaryPreviewBigLabel == null) {
         break missingId;
       }
 
       id = ViewIds.headerImage;
-      ImageView headerImage = b_2.findChildViewById(rootView, id);
+      ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
       }
 
       id = ViewIds.headerImageContainer;
-      RoundedCornerFrameLayout headerImageContainer = b_2.findChildViewById(rootView, id);
+      RoundedCornerFrameLayout headerImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerImageContainer == null) {
         break missingId;
       }
 
       id = ViewIds.headerImageMask;
-      ImageView headerImageMask = b_2.findChildViewById(rootView, id);
+      ImageView headerImageMask = ViewBindings.findChildViewById(rootView, id);
       if (headerImageMask == null) {
         break missingId;
       }
 
       id = ViewIds.headerMelriTecBg;
-      ImageView headerMelriTecBg = b_2.findChildViewById(rootView, id);
+      ImageView headerMelriTecBg = ViewBindings.findChildViewById(rootView, id);
       if (headerMelriTecBg == null) {
         break missingId;
       }
 
       id = ViewIds.headerMelriTecHiddenMask;
-      ImageView headerMelriTecHiddenMask = b_2.findChildViewById(rootView, id);
+      ImageView headerMelriTecHiddenMask = ViewBindings.findChildViewById(rootView, id);
       if (headerMelriTecHiddenMask == null) {
         break missingId;
       }
 
       id = ViewIds.headerMelriTecPreview;
-      ImageView headerMelriTecPreview = b_2.findChildViewById(rootView, id);
+      ImageView headerMelriTecPreview = ViewBindings.findChildViewById(rootView, id);
       if (headerMelriTecPreview == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the six reward views, the count texts and their icons, of the difficulty selection reward
  * layout. Fields are never null after construction.
  */
-public final class DifficultySelectionRewardBinding implements a_2 {
+public final class DifficultySelectionRewardBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -78,37 +78,37 @@ public final class DifficultySelectionRewardBinding implements a_2 {
     // lookup.
     missingId: {
       id = ViewIds.coinsCount;
-      TextView coinsCount = b_2.findChildViewById(rootView, id);
+      TextView coinsCount = ViewBindings.findChildViewById(rootView, id);
       if (coinsCount == null) {
         break missingId;
       }
 
       id = ViewIds.expCount;
-      TextView expCount = b_2.findChildViewById(rootView, id);
+      TextView expCount = ViewBindings.findChildViewById(rootView, id);
       if (expCount == null) {
         break missingId;
       }
 
       id = ViewIds.pointIcon;
-      ImageView pointIcon = b_2.findChildViewById(rootView, id);
+      ImageView pointIcon = ViewBindings.findChildViewById(rootView, id);
       if (pointIcon == null) {
         break missingId;
       }
 
       id = ViewIds.pointsCount;
-      TextView pointsCount = b_2.findChildViewById(rootView, id);
+      TextView pointsCount = ViewBindings.findChildViewById(rootView, id);
       if (pointsCount == null) {
         break missingId;
       }
 
       id = ViewIds.seasonPointsCount;
-      TextView seasonPointsCount = b_2.findChildViewById(rootView, id);
+      TextView seasonPointsCount = ViewBindings.findChildViewById(rootView, id);
       if (seasonPointsCount == null) {
         break missingId;
       }
 
       id = ViewIds.seasonPointsIcon;
-      ImageView seasonPointsIcon = b_2.findChildViewById(rootView, id);
+      ImageView seasonPointsIcon = ViewBindings.findChildViewById(rootView, id);
       if (seasonPointsIcon == null) {
         break missingId;
       }

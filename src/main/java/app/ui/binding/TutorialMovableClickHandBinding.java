@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import S2.a_2;
-import S2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the click-hand tutorial layout. The root and container refer to the same FrameLayout
  * object.
  */
-public final class TutorialMovableClickHandBinding implements a_2 {
+public final class TutorialMovableClickHandBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -81,25 +81,25 @@ public final class TutorialMovableClickHandBinding implements a_2 {
     int id;
     missingId: {
       id = ViewIds.click_ring1;
-      ImageView clickRing1 = b_2.findChildViewById(rootView, id);
+      ImageView clickRing1 = ViewBindings.findChildViewById(rootView, id);
       if (clickRing1 == null) {
         break missingId;
       }
 
       id = ViewIds.click_ring2;
-      ImageView clickRing2 = b_2.findChildViewById(rootView, id);
+      ImageView clickRing2 = ViewBindings.findChildViewById(rootView, id);
       if (clickRing2 == null) {
         break missingId;
       }
 
       id = ViewIds.click_ring3;
-      ImageView clickRing3 = b_2.findChildViewById(rootView, id);
+      ImageView clickRing3 = ViewBindings.findChildViewById(rootView, id);
       if (clickRing3 == null) {
         break missingId;
       }
 
       id = ViewIds.hand;
-      ImageView hand = b_2.findChildViewById(rootView, id);
+      ImageView hand = ViewBindings.findChildViewById(rootView, id);
       if (hand == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.rentania.mpuzzle.android.AppResourceIds;
 import com.rentania.mpuzzle.android.ViewIdResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the download-failed package selector item. Every field is non-null

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.rentania.mpuzzle.android.AppResourceIds;
 import com.rentania.mpuzzle.android.ViewIdResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the FAQ screen: a WebView with a progress bar, both required.

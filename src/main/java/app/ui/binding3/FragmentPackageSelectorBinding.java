@@ -14,8 +14,8 @@ import com.rentania.mpuzzle.android.AppResourceIds;
 import com.rentania.mpuzzle.android.ViewIdResources;
 import com.rentania.mpuzzle.android.widget.ScrollableBitmapView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the package selector screen. Two of its fields are nested bindings whose own checks

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.rentania.mpuzzle.android.AppResourceIds;
 import com.rentania.mpuzzle.android.ViewIdResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bottom loading item of the package selector, holding only its progress bar.

@@ -12,8 +12,8 @@ import com.rentania.mpuzzle.android.AppResourceIds;
 import com.rentania.mpuzzle.android.ViewIdResources;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one preview cell, with a FrameLayout root holding background, border and image

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.rentania.mpuzzle.android.AppResourceIds;
 import com.rentania.mpuzzle.android.ViewIdResources;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a GridLayout of twelve preview cells. Each field is a nested cell binding, not a raw

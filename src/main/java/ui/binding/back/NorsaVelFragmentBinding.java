@@ -2,8 +2,8 @@ package ui.binding.back;
 
 import rewardres.LayoutIds;
 import rewardres.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;

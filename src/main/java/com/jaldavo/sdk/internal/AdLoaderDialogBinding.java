@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentania.mpuzzle.android.widget.ChamomileIndicator;
+import androidx.viewbinding.ViewBindings;
 
 public final class AdLoaderDialogBinding implements RootViewHolder {
     @NonNull

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.rentania.mpuzzle.android.widget.BackButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class BackButtonBinding implements ViewBinding {
     @NonNull

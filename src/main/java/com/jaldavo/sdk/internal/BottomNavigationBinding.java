@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.rentania.mpuzzle.android.widget.navigation.BottomNavigationItem;
 import com.rentania.mpuzzle.android.widget.navigation.BottomNavigationItemShop;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the bottom navigation bar. The root view is the LinearLayout that was passed to

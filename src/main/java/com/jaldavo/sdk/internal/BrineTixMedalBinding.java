@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentania.mpuzzle.android.widget.FloatProgressBar;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the medal layout. All five child views are required.

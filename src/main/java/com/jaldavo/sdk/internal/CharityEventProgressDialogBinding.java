@@ -17,6 +17,8 @@ import com.rentania.mpuzzle.android.widget.ClockTimer;
 import com.rentania.mpuzzle.android.widget.FloatProgressBar;
 import com.rentania.mpuzzle.android.widget.StrokedTextView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view of the charity_event_progress_dialog layout. All are

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to the views of the charity event share dialog layout.

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for the custom vibration layout. Every view field is non-null once built, because

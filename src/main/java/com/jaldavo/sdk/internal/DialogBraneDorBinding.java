@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentania.utils.MovingBitmapShimmerFrame;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the conversion offer dialog layout. Every view is

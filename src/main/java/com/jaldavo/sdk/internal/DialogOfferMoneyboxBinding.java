@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentania.mpuzzle.android.widget.offer.MoneyboxProgressBar;
 import com.rentania.utils.BitmapShimmerFrame;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class DialogOfferMoneyboxBinding implements ViewBinding {
   @NonNull

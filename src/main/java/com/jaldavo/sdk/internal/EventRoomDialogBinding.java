@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.rentania.mpuzzle.android.widget.ClockTimer;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the event room dialog's views, two of them as nested bindings built from child views.

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentania.mpuzzle.android.widget.StrokedTextView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for goals_missions_rules_fragment. Every field is non-null because bind never builds an

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentania.mpuzzle.android.widget.ClockView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LanviTecItemBinding implements ViewBinding {
 	@NonNull

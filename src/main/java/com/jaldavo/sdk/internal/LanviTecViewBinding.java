@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class LanviTecViewBinding implements ViewBinding {
   @NonNull

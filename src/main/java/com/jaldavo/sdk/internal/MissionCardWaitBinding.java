@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rentania.mpuzzle.android.widget.ClockView;
 import com.rentania.mpuzzle.android.widget.TimerTextView;
 import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding over a ConstraintLayout root. All nine child fields are non-null once construction

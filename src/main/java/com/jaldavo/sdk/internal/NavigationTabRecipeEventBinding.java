@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.rentania.mpuzzle.android.widget.TimerTextView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
+import androidx.viewbinding.ViewBindings;
 
 public final class NavigationTabRecipeEventBinding implements RootViewHolder {
   @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.rentania.mpuzzle.android.game.fragments.notifications.view.NotificationTabLayout;
+import androidx.viewbinding.ViewBinding;
 
 public final class NotificationTabBinding implements ViewBinding {
     @NonNull

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableTextView;
+import androidx.viewbinding.ViewBinding;
 
 public final class PackageSelectorItemClosedBinding implements ViewBinding {
   @NonNull

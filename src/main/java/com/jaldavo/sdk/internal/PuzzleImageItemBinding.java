@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.rentania.mpuzzle.android.widget.RoundedBgColoredTextLabel;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding implementation for item_puzzle_image.xml

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.utils.BitmapShimmerFrame;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class RandomBoxButtonBinding implements ViewBinding {
     @NonNull

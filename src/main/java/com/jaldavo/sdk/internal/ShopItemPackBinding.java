@@ -17,6 +17,7 @@ import com.rentania.mpuzzle.android.widget.FloatProgressBar;
 import com.rentania.mpuzzle.android.widget.RoundedBgColoredTextLabel;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableTextView;
+import androidx.viewbinding.ViewBindings;
 
 public final class ShopItemPackBinding implements RootViewHolder {
   @NonNull

@@ -5,6 +5,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the statistics table and its 23 text views. All are found once in bind, and none may be

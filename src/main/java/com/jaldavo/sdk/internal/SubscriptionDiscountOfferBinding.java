@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.rentania.mpuzzle.android.widget.ClockTimer;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class SubscriptionDiscountOfferBinding implements ViewBinding {
   @NonNull

@@ -6,6 +6,7 @@ import android.widget.Space;
 import androidx.annotation.NonNull;
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.syvoria.BoostCardView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the layout holding the three boost cards.

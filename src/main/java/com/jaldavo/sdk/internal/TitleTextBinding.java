@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 标题文本的 ViewBinding，包含标题文本和背景图片。

@@ -16,6 +16,8 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rentania.mpuzzle.android.widget.RoundedCornerFrameLayout;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.utils.MovingBitmapShimmerFrame;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class TournamentStartBinding implements ViewBinding {
   @NonNull
