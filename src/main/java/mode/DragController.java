@@ -388,7 +388,7 @@ public class DragController implements up.c_2 {
             if (isMoved(draggedElement)) {
                 draggedElement.onDrop(ea, ex, false, touchId);
             }
-            Rq.a_2.d("startDrag %s", draggedElement);
+            timber.log.Timber.d("startDrag %s", draggedElement);
             // The piece is stored before onStartDrag, and the offsets are read after it, so they
             // reflect any position change made there.
             draggedPieces.put(touchId, draggedElement);

@@ -33,7 +33,7 @@ public class SettingsFactory {
             } catch (IOException e)
             {
                 CrashLogger.logException(e);
-                Rq.a_2.w(e);
+                timber.log.Timber.w(e);
             }
         }
 

@@ -48,7 +48,7 @@ public class FpsMonitor {
             fpsMeter.setOnFrameListener(new FrameRateMeter.FrameListener() {
                 @Override
                 public void onNextFrame(long frameTime) {
-                    Rq.a_2.d("PerformanceExplorerLog frame_time, ms: " + frameTime);
+                    timber.log.Timber.d("PerformanceExplorerLog frame_time, ms: " + frameTime);
                 }
 
                 @Override
@@ -74,12 +74,12 @@ public class FpsMonitor {
                     // needCheckFps is set again.
                     GameSettings.getInstance().setNeedCheckFps(false);
 
-                    Rq.a_2.d("PerformanceExplorerLog local result -> is_high_fps: " + isHighFps + ", critical: " + criticalFramesCount * 100 / totalFramesCount + "%");
-                    Rq.a_2.d("PerformanceExplorerLog global result -> is_high_fps: " + isHighFps());
+                    timber.log.Timber.d("PerformanceExplorerLog local result -> is_high_fps: " + isHighFps + ", critical: " + criticalFramesCount * 100 / totalFramesCount + "%");
+                    timber.log.Timber.d("PerformanceExplorerLog global result -> is_high_fps: " + isHighFps());
                 }
             });
         } else {
-            Rq.a_2.d("PerformanceExplorerLog global result -> is_high_fps: " + isHighFps());
+            timber.log.Timber.d("PerformanceExplorerLog global result -> is_high_fps: " + isHighFps());
         }
     }
 

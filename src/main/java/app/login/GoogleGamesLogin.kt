@@ -1,7 +1,7 @@
 package app.login
 
 import io.reactivex.Single
-import Rq.Logger
+import timber.log.Timber
 import android.app.Activity
 import android.content.Context
 import app.auth.GamesSignInClient
@@ -122,7 +122,7 @@ class GoogleGamesLogin(
         this.player = player
         playerProfile.onNext(Optional.of(player))
         loginState.onNext(true)
-        Logger.d("googleGames connected: $player")
+        Timber.d("googleGames connected: $player")
         (appContext as LegacyDIProvider).login()
     }
 

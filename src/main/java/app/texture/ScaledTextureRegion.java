@@ -46,7 +46,7 @@ public class ScaledTextureRegion extends bq.a_2 implements ScalableTextureSource
         // The fallback is a blank bitmap of the target size, so callers still get the expected
         // dimensions.
         if (bitmap == null) {
-            Rq.a_2.e("Bitmap hasn't loaded");
+            timber.log.Timber.e("Bitmap hasn't loaded");
             return Bitmap.createBitmap(getTextureWidth(), getTextureHeight(), pixelFormat);
         }
 

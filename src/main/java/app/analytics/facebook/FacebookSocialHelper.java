@@ -123,7 +123,7 @@ public class FacebookSocialHelper extends AbstractSocialNetwork {
       }
     } catch (JSONException e) {
       CrashLogger.logException(e);
-      Rq.a_2.e(e);
+      timber.log.Timber.e(e);
     }
     return friendList;
   }
@@ -353,9 +353,9 @@ public class FacebookSocialHelper extends AbstractSocialNetwork {
   private void onLoginStateChanged(boolean logged) {
     notifyFbStateChanged(logged);
     if (logged) {
-      Rq.a_2.d("Logged in facebook successfully");
+      timber.log.Timber.d("Logged in facebook successfully");
     } else {
-      Rq.a_2.d("Logged out from facebook");
+      timber.log.Timber.d("Logged out from facebook");
       // Logging out clears the UserSession.
       UserSession.getInstance().clear();
     }

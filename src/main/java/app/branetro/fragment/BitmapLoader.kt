@@ -10,7 +10,7 @@ import app.photo.PhotoSource
 import com.rentania.utils.BitmapUtils
 import com.rentania.utils.StreamUtils
 import com.rentania.utils.UriUtils
-import Rq.a_2
+import timber.log.Timber
 import java.io.IOException
 import java.io.InputStream
 import kotlin.math.min
@@ -96,7 +96,7 @@ internal class BitmapLoader {
                 // Throws if the uri has no path.
                 val fileName: String = imageUri.path!!
                 if (readExifRotation(fileName) == 180) {
-                    a_2.a.v("Media MirrorBitmap ")
+                    Timber.v("Media MirrorBitmap ")
                     bitmap = mirrorBitmap(bitmap)
                 }
             }

@@ -166,7 +166,7 @@ internal class ImagePickPresenter(
     }
 
     private fun showLoadError(throwable: Throwable) {
-        Rq.a_2.a.w(throwable)
+        timber.log.Timber.w(throwable)
         view?.showError()
     }
 

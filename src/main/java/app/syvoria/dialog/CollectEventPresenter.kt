@@ -97,7 +97,7 @@ class CollectEventPresenter(
     }
 
     private fun showError(string: String?) {
-        Rq.a_2.a.e(string)
+        timber.log.Timber.e(string)
         view?.close()
     }
 

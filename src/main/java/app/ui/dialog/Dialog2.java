@@ -42,7 +42,7 @@ public abstract class Dialog2 extends ElementBuilderScene {
                 try {
                     closedListener.onClosed(retCode);
                 } catch (Exception e) {
-                    Rq.a_2.e(e);
+                    timber.log.Timber.e(e);
                     CrashLogger.logException(e);
                 }
             }

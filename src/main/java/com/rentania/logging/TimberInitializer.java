@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 
 public class TimberInitializer {
 
-    private static timber.Timber.Tree createTree() {
+    private static timber.log.Timber.Tree createTree() {
         return new LogcatTree();
     }
 
@@ -16,10 +16,10 @@ public class TimberInitializer {
      * twice.
      */
     public static void initTimber() {
-        timber.Timber.plant(createTree());
+        timber.log.Timber.plant(createTree());
     }
 
-    public static class LogcatTree extends timber.Timber.Tree {
+    public static class LogcatTree extends timber.log.Timber.Tree {
 
         // Only messages with the AppsFlyer parameters tag reach logcat
         @Override protected void log(int priority, @Nullable String tag, @NotNull String message, @Nullable Throwable t) {

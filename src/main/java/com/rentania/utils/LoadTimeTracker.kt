@@ -20,14 +20,14 @@ object LoadTimeTracker {
         // end() without a prior start logs a notice instead of a duration.
         startTimes[type]?.let {
             val duration = System.currentTimeMillis() - it
-            Rq.a_2.a
+            timber.log.Timber
                 .tag("LoadTime")
                 .i("$type = $duration ms")
         } ?: logNotStarted(type)
     }
 
     private fun logNotStarted(loadType: LoadType) {
-        Rq.a_2.a
+        timber.log.Timber
             .tag("LoadTime")
             .i("not started: $loadType")
     }

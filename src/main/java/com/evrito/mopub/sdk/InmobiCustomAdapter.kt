@@ -3,7 +3,7 @@ package com.evrito.mopub.sdk
 import com.mopub.common.SdkConfiguration
 import com.mopub.mobileads.InMobiAdapterConfiguration
 
-import j.a.a
+import timber.log.Timber
 
 class InmobiCustomAdapter : MopubCustomAdapter {
     override val netId: String
@@ -16,7 +16,7 @@ class InmobiCustomAdapter : MopubCustomAdapter {
         val config = HashMap<String, String>()
         config["accountid"] = accountId
 
-        a.a("[MOPUB] init and add InMobi custom adapter")
+        Timber.d("[MOPUB] init and add InMobi custom adapter")
         // The network and its configuration are registered under the same class-name key.
         mopubBuilder.withAdditionalNetwork(InMobiAdapterConfiguration::class.java.name)
         mopubBuilder.withMediatedNetworkConfiguration(InMobiAdapterConfiguration::class.java.name, config)

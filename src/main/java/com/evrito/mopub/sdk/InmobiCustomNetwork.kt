@@ -5,7 +5,7 @@ import android.app.Activity
 import com.inmobi.sdk.InMobiSdk
 import com.inmobi.sdk.SdkInitializationListener
 
-import j.a.a
+import timber.log.Timber
 
 import kotlin.coroutines.resume
 
@@ -16,18 +16,18 @@ class InmobiCustomNetwork : MopubCustomNetwork {
         get() = "inmobi"
 
     override suspend fun preinit(activity: Activity, ids: List<String>): Boolean {
-        a.a("[MOPUB] preinit Inmobi")
+        Timber.d("[MOPUB] preinit Inmobi")
         // Suspends until InMobi reports completion; a null error means success. An empty ids list
         // returns false without calling init.
         return ids.getOrNull(0)?.let { accountId ->
             suspendCancellableCoroutine<Boolean> {
                 InMobiSdk.init(activity.applicationContext, accountId, null, object : SdkInitializationListener {
                     override fun onInitializationComplete(e: Error?) {
-                        a.a("[MOPUB] Inmobi result ${e == null}, error: $e")
+                        Timber.d("[MOPUB] Inmobi result ${e == null}, error: $e")
                         it.resume(e == null)
                     }
                 })
             }
-        } ?: false.also { a.a("[MOPUB] Inmobi result false. ids list is empty") }
+        } ?: false.also { Timber.d("[MOPUB] Inmobi result false. ids list is empty") }
     }
 }

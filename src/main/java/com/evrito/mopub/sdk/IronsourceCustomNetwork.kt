@@ -4,7 +4,7 @@ import android.app.Activity
 
 import com.ironsource.mediationsdk.IronSource
 
-import j.a.a
+import timber.log.Timber
 
 class IronsourceCustomNetwork : MopubCustomNetwork {
 
@@ -12,7 +12,7 @@ class IronsourceCustomNetwork : MopubCustomNetwork {
         get() = "ironsource"
 
     override suspend fun preinit(activity: Activity, ids: List<String>): Boolean {
-        a.a("[MOPUB] preinit Ironsource")
+        Timber.d("[MOPUB] preinit Ironsource")
         // Demand-only init for interstitial and rewarded units. true is returned once the call
         // returns, with no completion callback awaited. Empty ids give false.
         return ids.getOrNull(0)?.let { appKey ->
@@ -22,7 +22,7 @@ class IronsourceCustomNetwork : MopubCustomNetwork {
                 IronSource.AD_UNIT.INTERSTITIAL,
                 IronSource.AD_UNIT.REWARDED_VIDEO
             )
-            a.a("[MOPUB] IronSource result true")
+            Timber.d("[MOPUB] IronSource result true")
             true
         } ?: false
     }

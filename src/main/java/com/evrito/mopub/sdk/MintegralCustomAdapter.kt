@@ -3,7 +3,7 @@ package com.evrito.mopub.sdk
 import com.mopub.common.SdkConfiguration
 import com.mopub.mobileads.MintegralAdapterConfiguration
 
-import j.a.a
+import timber.log.Timber
 
 class MintegralCustomAdapter : MopubCustomAdapter {
     override val netId: String
@@ -17,7 +17,7 @@ class MintegralCustomAdapter : MopubCustomAdapter {
             config["appId"] = ids[0]
             config["appKey"] = ids[1]
 
-            a.a("[MOPUB] init and add Mintegral custom adapter")
+            Timber.d("[MOPUB] init and add Mintegral custom adapter")
             mopubBuilder.withAdditionalNetwork(MintegralAdapterConfiguration::class.java.name)
             mopubBuilder.withMediatedNetworkConfiguration(MintegralAdapterConfiguration::class.java.name, config)
         }

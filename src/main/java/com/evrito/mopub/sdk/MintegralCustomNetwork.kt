@@ -2,7 +2,7 @@ package com.evrito.mopub.sdk
 
 import android.app.Activity
 import com.mopub.mobileads.MintegralSdkManager
-import j.a.a
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class MintegralCustomNetwork: MopubCustomNetwork {
             val appId = ids[0]
             val appKey = ids[1]
 
-            a.a("[MOPUB] preinit Mintegral with appKey $appKey and appId $appId")
+            Timber.d("[MOPUB] preinit Mintegral with appKey $appKey and appId $appId")
 
             // Initialization starts on the main thread, and the caller stays suspended until one
             // of the listener callbacks resumes it.
@@ -35,7 +35,7 @@ class MintegralCustomNetwork: MopubCustomNetwork {
                                 override fun onInitializeFailure(error: String) {
                                     // close continuation if its scope is active
                                     if (continuation.isActive) {
-                                        a.a("Mintegral init result false msg: $error")
+                                        Timber.d("Mintegral init result false msg: $error")
                                         continuation.resume(false)
                                     }
                                 }
@@ -43,7 +43,7 @@ class MintegralCustomNetwork: MopubCustomNetwork {
                                 override fun onInitializeSuccess(appKey: String, appID: String) {
                                 // close continuation if its scope is active
                                 if (continuation.isActive) {
-                                    a.a("[MOPUB] Mintegral init result true")
+                                    Timber.d("[MOPUB] Mintegral init result true")
                                     continuation.resume(true)
                                 }
                             }
@@ -52,7 +52,7 @@ class MintegralCustomNetwork: MopubCustomNetwork {
                 }
             }
         }
-        a.a("[MOPUB] Mintegral result false. ids list is empty")
+        Timber.d("[MOPUB] Mintegral result false. ids list is empty")
         return false
     }
 }

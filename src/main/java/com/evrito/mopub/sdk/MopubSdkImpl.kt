@@ -9,7 +9,7 @@ import com.mopub.network.ImpressionListener
 import com.evrito.mopub.advertisement.adapter.NativeBannerRendersFactoryMarket
 import com.evrito.mopub.advertisement.adapter.custom.MyTargetAdapterConfiguration
 import com.evrito.mopub.sdk.configuration.units.BiddingItem
-import j.a.a
+import timber.log.Timber
 
 class MopubSdkImpl : MopubSdkAbs(), MopubSdk, SdkInitializationListener,
     ImpressionListener {
@@ -63,18 +63,18 @@ class MopubSdkImpl : MopubSdkAbs(), MopubSdk, SdkInitializationListener,
     override fun createNativeBannerRendersFactory() = NativeBannerRendersFactoryMarket()
 
     private fun initAndAddMaioCustomAdapter(builder: SdkConfiguration.Builder) {
-        a.a("[MOPUB] init and add Maio custom adapter")
+        Timber.d("[MOPUB] init and add Maio custom adapter")
         // Registered by class name only, with no mediated configuration map.
         builder.withAdditionalNetwork(MaioAdapterConfiguration::class.java.name)
     }
 
     private fun initAndAddMyTargetCustomAdapter(builder: SdkConfiguration.Builder) {
-        a.a("[MOPUB] init and add MyTarget custom adapter")
+        Timber.d("[MOPUB] init and add MyTarget custom adapter")
         builder.withAdditionalNetwork(MyTargetAdapterConfiguration::class.java.name)
     }
 
     private fun preinitAppLovin(activity: Activity) {
-        a.a("[MOPUB] preinit AppLovin network")
+        Timber.d("[MOPUB] preinit AppLovin network")
         AppLovinSdk.initializeSdk(activity)
     }
 }

@@ -2,7 +2,7 @@ package com.evrito.mopub.sdk
 
 import com.mopub.common.SdkConfiguration
 import com.mopub.mobileads.PangleAdapterConfiguration
-import j.a.a
+import timber.log.Timber
 
 class PangleCustomAdapter : MopubCustomAdapter {
     override fun getNetId(): String = "pangle"
@@ -15,7 +15,7 @@ class PangleCustomAdapter : MopubCustomAdapter {
         // adds nothing to the builder.
         val appId = ids.firstOrNull()
         if (appId != null) {
-            a.a("[MOPUB] init and add Pangle custom adapter")
+            Timber.d("[MOPUB] init and add Pangle custom adapter")
             val map = HashMap<String, String?>()
             map["app_id"] = appId
             builder.withAdditionalNetwork(PangleAdapterConfiguration::class.java.name)

@@ -2,7 +2,7 @@ package com.evrito.mopub.sdk
 
 import com.mopub.common.SdkConfiguration
 import com.mopub.mobileads.SmaatoAdapterConfiguration
-import j.a.a
+import timber.log.Timber
 
 class SmaatoCustomAdapter : MopubCustomAdapter {
     override fun getNetId(): String = "smaato"
@@ -15,7 +15,7 @@ class SmaatoCustomAdapter : MopubCustomAdapter {
         // registers no Smaato network at all.
         val appId = ids.firstOrNull()
         if (appId != null) {
-            a.a("[MOPUB] init and add Smaato custom adapter with ID: $appId")
+            Timber.d("[MOPUB] init and add Smaato custom adapter with ID: $appId")
             val map: HashMap<String, String?> = HashMap()
             map["publisherId"] = appId
 

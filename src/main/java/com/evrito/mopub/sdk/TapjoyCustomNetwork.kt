@@ -4,7 +4,7 @@ import android.app.Activity
 import com.tapjoy.TJConnectListener
 import com.tapjoy.Tapjoy
 import com.tapjoy.TapjoyConnectFlag
-import j.a.a
+import timber.log.Timber
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -13,7 +13,7 @@ class TapjoyCustomNetwork : MopubCustomNetwork {
         get() = "tapjoy"
 
     override suspend fun preinit(activity: Activity, ids: List<String>): Boolean {
-        a.a("[MOPUB] preinit Tapjoy")
+        Timber.d("[MOPUB] preinit Tapjoy")
         // Null for an empty list; otherwise this suspends until a connection result arrives and
         // holds that Boolean.
         val sdkKey = ids.firstOrNull()?.let { sdkKey ->
@@ -30,7 +30,7 @@ class TapjoyCustomNetwork : MopubCustomNetwork {
                             override fun onConnectSuccess() {
                                 // close continuation if its scope is active
                                 if (continuation.isActive) {
-                                    a.a("[MOPUB] Tapjoy result true")
+                                    Timber.d("[MOPUB] Tapjoy result true")
                                     continuation.resume(true)
                                 }
                             }
@@ -38,7 +38,7 @@ class TapjoyCustomNetwork : MopubCustomNetwork {
                             override fun onConnectFailure() {
                                 // close continuation if its scope is active
                                 if (continuation.isActive) {
-                                    a.a("[MOPUB] Tapjoy result false")
+                                    Timber.d("[MOPUB] Tapjoy result false")
                                     continuation.resume(false)
                                 }
                             }
@@ -46,7 +46,7 @@ class TapjoyCustomNetwork : MopubCustomNetwork {
                 } else {
                     // close continuation if its scope is active
                     if (continuation.isActive) {
-                        a.a("[MOPUB] Tapjoy result true")
+                        Timber.d("[MOPUB] Tapjoy result true")
                         continuation.resume(true)
                     }
                 }
@@ -55,7 +55,7 @@ class TapjoyCustomNetwork : MopubCustomNetwork {
 
         // Null here means ids was empty and Tapjoy was never contacted.
         if (sdkKey == null) {
-            a.a("[MOPUB] Tapjoy sdkKey is null")
+            Timber.d("[MOPUB] Tapjoy sdkKey is null")
             return false
         }
         return sdkKey

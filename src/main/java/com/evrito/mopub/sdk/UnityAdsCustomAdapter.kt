@@ -2,7 +2,7 @@ package com.evrito.mopub.sdk
 
 import com.mopub.common.SdkConfiguration
 import com.mopub.mobileads.UnityAdsAdapterConfiguration
-import j.a.a
+import timber.log.Timber
 
 class UnityAdsCustomAdapter : MopubCustomAdapter {
     override fun getNetId(): String = "unityads"
@@ -14,7 +14,7 @@ class UnityAdsCustomAdapter : MopubCustomAdapter {
         // The first id is the game id, and an empty list leaves the builder untouched.
         val gameId = ids.firstOrNull()
         if (gameId != null) {
-            a.a("[MOPUB] init and add Unity custom adapter")
+            Timber.d("[MOPUB] init and add Unity custom adapter")
             // An immutable map here, unlike the HashMap the other adapters build.
             val map = mapOf("gameId" to gameId)
             builder.withAdditionalNetwork(UnityAdsAdapterConfiguration::class.java.name)

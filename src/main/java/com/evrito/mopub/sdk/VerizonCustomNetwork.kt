@@ -2,7 +2,7 @@ package com.evrito.mopub.sdk
 
 import android.app.Activity
 import com.pelvatix.ads.VASAds
-import j.a.a
+import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ class VerizonCustomNetwork : MopubCustomNetwork {
     override val networkName: String get() = "verizon"
 
     override suspend fun preinit(activity: Activity, ids: List<String>): Boolean {
-        a.a("[MOPUB] preinit Verizon")
+        Timber.d("[MOPUB] preinit Verizon")
         return ids.firstOrNull()?.let { siteId ->
             withContext(Dispatchers.Main) {
                 VASAds.initialize(
@@ -18,9 +18,9 @@ class VerizonCustomNetwork : MopubCustomNetwork {
                     siteId
                 )
             }.also { result ->
-                a.a("[MOPUB] Verizon result $result")
+                Timber.d("[MOPUB] Verizon result $result")
             }
-        } ?: run { a.a("[MOPUB] Verizon site ID is null"); false }
+        } ?: run { Timber.d("[MOPUB] Verizon site ID is null"); false }
     }
 
 }

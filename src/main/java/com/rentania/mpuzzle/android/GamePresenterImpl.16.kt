@@ -166,7 +166,7 @@ class GamePresenterImpl(
             delay(1000L)
             // If an interstitial is already running, no delay popup is started.
             if (state.resumesCount != 1 && !state.shopWasOpened && adProvider.isInterstitialInProgress()) {
-                Rq.a_2.a.tag("INTERSTITIAL_ADS")
+                timber.log.Timber.tag("INTERSTITIAL_ADS")
                     .d("onResume skip start inter: interstitial is in progress")
                 state.shopWasOpened = false
                 return@launch
@@ -174,14 +174,14 @@ class GamePresenterImpl(
             if (state.resumesCount != 1 && !state.shopWasOpened
                 && needInterstitial(InterstitialReason.INTER_REASON_START)
             ) {
-                Rq.a_2.a.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup needInterstitial=true")
+                timber.log.Timber.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup needInterstitial=true")
                 // This call asks for the cooldown to be checked again before showing.
                 showAlreTecPopup(needDelay = false, recheckCooldown = true)
                 state.shopWasOpened = false
                 return@launch
             }
             if (state.resumesCount != 1 && !state.shopWasOpened && isCooldownSkippedByAd()) {
-                Rq.a_2.a.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup isAdBannerHasBeenClicked=true")
+                timber.log.Timber.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup isAdBannerHasBeenClicked=true")
                 showAlreTecPopup(false)
             }
             // Every path clears shopWasOpened, so a shop visit suppresses ads for the next resume

@@ -73,13 +73,13 @@ class GamePresenterImpl(
         // Only the first resume of a game started after a reward video is skipped, and only when
         // event collection is enabled. Later resumes fall through to the provider check.
         if (gameConfig.isStartedAfterRewardVideo && collectEventEnabled && getState().resumesCount == 1) {
-            Rq.a_2.a.tag("INTERSTITIAL_ADS")
+            timber.log.Timber.tag("INTERSTITIAL_ADS")
                 .d("skip: StartedAfterRewardVideo")
             return false
         }
 
         if (adProvider.isTimeToShowInterstitialAsync(interReason).not()) {
-            Rq.a_2.a.tag("INTERSTITIAL_ADS")
+            timber.log.Timber.tag("INTERSTITIAL_ADS")
                 .d("skip: delay between ads/start condition/vip/noads")
             return false
         }

@@ -209,7 +209,7 @@ internal class GamePresenterImpl constructor(
         disposeSubscription()
         norsaTia.image = puzzle.image
         view?.onPuzzleImageDownloadFinish(norsaTia.image)
-        Rq.a_2.a.d("onPuzzleImageDownloadFinish")
+        timber.log.Timber.d("onPuzzleImageDownloadFinish")
     }
 
     private suspend fun invokeRewardDialog() {
@@ -262,7 +262,7 @@ internal class GamePresenterImpl constructor(
     }
 
     internal suspend fun showAlreTecPopup(needDelay: Boolean, recheckCooldown: Boolean) {
-        Rq.a_2.a.tag("INTERSTITIAL_ADS").d("check isReady")
+        timber.log.Timber.tag("INTERSTITIAL_ADS").d("check isReady")
         val interstitialReason = InterstitialReason.INTER_REASON_START
         val interstitialData = InterstitialInfo(
             InterstitialLocation.INTER_FROM_LOCATION_GAME,
@@ -273,7 +273,7 @@ internal class GamePresenterImpl constructor(
         // becomes ready, the miss is reported and no popup or ad follows.
         val isReady = adProvider.isReady(AdFormat.INTERSTITIAL, 10_000)
         if (!isReady) {
-            Rq.a_2.a.tag("INTERSTITIAL_ADS").d("wait timeout")
+            timber.log.Timber.tag("INTERSTITIAL_ADS").d("wait timeout")
             adProvider.onInterstitialNotReady(interstitialData)
             return
         }
@@ -282,7 +282,7 @@ internal class GamePresenterImpl constructor(
         if (recheckCooldown &&
             !adProvider.isTimeToShowInterstitialAsync(interstitialReason, false)
         ) {
-            Rq.a_2.a.tag("INTERSTITIAL_ADS").d("skip after isReady: cooldown not passed")
+            timber.log.Timber.tag("INTERSTITIAL_ADS").d("skip after isReady: cooldown not passed")
             return
         }
         // With needDelay the router shows the delay popup instead of the ad, and the banner-click

@@ -4,13 +4,13 @@ class AudioAdLoggerImpl : AudioAdLogger {
 
     override fun log(message: String, vararg args: Any) {
         // Every entry uses the fixed tag "Audioad", so they can be filtered together.
-        Rq.a_2.a
+        timber.log.Timber
             .tag("Audioad")
             .d(message, *args)
     }
 
     override fun logE(t: Throwable) {
-        Rq.a_2.a
+        timber.log.Timber
             .tag("Audioad")
             .e(t)
     }

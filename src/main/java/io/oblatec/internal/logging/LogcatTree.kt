@@ -1,7 +1,7 @@
 package io.oblatec.internal.logging
 
 import android.util.Log
-import io.oblatec.internal.timber.Timber
+import timber.log.Timber
 import io.oblatec.sdk.OblatecSDK
 import io.oblatec.sdk.common.LogLevel
 

@@ -1,6 +1,6 @@
 package io.oblatec.internal.logging
 
-import io.oblatec.internal.timber.Timber
+import timber.log.Timber
 
 /**
  * [SdkLogger] that forwards all calls to [Timber] while logging is enabled.

@@ -4,14 +4,14 @@ import com.rentania.utils.CrashLogger
 
 class DefaultSollaVexLogger: SollaVexLogger {
     override fun log(message: String, vararg args: Any) {
-        Rq.a_2.a.d(message, *args)
+        timber.log.Timber.d(message, *args)
     }
 
     /**
      * A throwable goes both to the local log and to CrashLogger.
      */
     override fun log(t: Throwable) {
-        Rq.a_2.a.e(t)
+        timber.log.Timber.e(t)
         CrashLogger.logException(t)
     }
 }

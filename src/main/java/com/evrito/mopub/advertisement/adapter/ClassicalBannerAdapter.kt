@@ -10,7 +10,7 @@ import com.mopub.mobileads.MoPubView
 import com.evrito.mopub.advertisement.AdFormat
 import com.evrito.mopub.advertisement.BannerOrientation
 
-import j.a.a
+import timber.log.Timber
 
 internal class ClassicalBannerAdapter(adUnitId: String) : CommonBannerAdapter(adUnitId), MoPubView.BannerAdListener {
     override val allowedCache: Boolean = false
@@ -26,7 +26,7 @@ internal class ClassicalBannerAdapter(adUnitId: String) : CommonBannerAdapter(ad
         // set, no view is created and loadBanner loads nothing.
         val context = container?.context ?: context
         return context?.let {
-            a.a("[MOPUB] adEvent create ClassicalBanner adUnitId: $adUnitId, size: ${mopubBannerSize.toInt()}")
+            Timber.d("[MOPUB] adEvent create ClassicalBanner adUnitId: $adUnitId, size: ${mopubBannerSize.toInt()}")
             MoPubView(it).apply {
                 setAdUnitId(this@ClassicalBannerAdapter.adUnitId)
                 setBannerAdListener(this@ClassicalBannerAdapter)
@@ -73,7 +73,7 @@ internal class ClassicalBannerAdapter(adUnitId: String) : CommonBannerAdapter(ad
     override fun doInvalidate() {
         super.doInvalidate()
         classicalBanner?.let {
-            a.a("[MOPUB] Destroy classical banner")
+            Timber.d("[MOPUB] Destroy classical banner")
             it.destroy()
         }
         classicalBanner = null

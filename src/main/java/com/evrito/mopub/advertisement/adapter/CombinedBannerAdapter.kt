@@ -10,7 +10,7 @@ import com.evrito.mopub.advertisement.BannerOrientation
 import com.evrito.mopub.advertisement.BannerSize
 import com.evrito.mopub.advertisement.listeners.AdAdapterListener
 
-import j.a.a
+import timber.log.Timber
 
 import java.util.Stack
 
@@ -54,14 +54,14 @@ internal class CombinedBannerAdapter(
     }
 
     private fun createBannersStack() {
-        a.a("[MOPUB] Create banners stack")
+        Timber.d("[MOPUB] Create banners stack")
         bannersStack.clear()
         // reversed so that the first banner is popped first
         bannersStack.addAll(banners.reversed())
     }
 
     private fun invalidateBanners() {
-        a.a("[MOPUB] invalidate banners")
+        Timber.d("[MOPUB] invalidate banners")
         banners.forEach { it.invalidate() }
         shownBanner = null
     }
@@ -77,19 +77,19 @@ internal class CombinedBannerAdapter(
         }
 
     private fun postDeferredRequest() {
-        a.a("[MOPUB] Post deferred request. Rate: $refreshRate")
+        Timber.d("[MOPUB] Post deferred request. Rate: $refreshRate")
         handler.postDelayed(deferredRequest, refreshRate)
     }
 
     private fun removeDeferredRequest() {
         if (handler.hasCallbacks(deferredRequest)) {
-            a.a("[MOPUB] Remove deferred request")
+            Timber.d("[MOPUB] Remove deferred request")
             handler.removeCallbacks(deferredRequest)
         }
     }
 
     private fun request() {
-        a.a("[MOPUB] Request combined banner")
+        Timber.d("[MOPUB] Request combined banner")
         // Dropping any pending request before posting keeps at most one queued, even when show()
         // is called repeatedly.
         removeDeferredRequest()
@@ -98,7 +98,7 @@ internal class CombinedBannerAdapter(
             createBannersStack()
             showNextBanner()
         } else {
-            a.a("[MOPUB] No need request internal banner. The most priority is showing")
+            Timber.d("[MOPUB] No need request internal banner. The most priority is showing")
         }
         // Posted even when nothing was re-requested, so the priority check repeats every
         // refreshRate ms.
@@ -113,7 +113,7 @@ internal class CombinedBannerAdapter(
                     addListener(this@CombinedBannerAdapter)
                 }
                 banner.show(it, size, orientation)
-            } else a.l("[MOPUB] Banners stack is empty")
+            } else Timber.w("[MOPUB] Banners stack is empty")
         }
     }
 
@@ -135,7 +135,7 @@ internal class CombinedBannerAdapter(
     }
 
     override fun show(container: ViewGroup, size: BannerSize, orientation: BannerOrientation) {
-        a.a("[MOPUB] Show combined banner")
+        Timber.d("[MOPUB] Show combined banner")
         this.container = container
         this.size = size
         this.orientation = orientation
@@ -169,7 +169,7 @@ internal class CombinedBannerAdapter(
     }
 
     override fun onAdFailed(adapter: AdAdapter, error: String) {
-        a.c("[MOPUB] internal banner failed. Try to show the next one. Error: $error")
+        Timber.e("[MOPUB] internal banner failed. Try to show the next one. Error: $error")
         // Each failure pops one more banner, so the chain stops after the last one.
         showNextBanner()
     }

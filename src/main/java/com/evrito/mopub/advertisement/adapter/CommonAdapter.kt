@@ -1,6 +1,6 @@
 package com.evrito.mopub.advertisement.adapter
 
-import j.a.a
+import timber.log.Timber
 
 import java.lang.ref.WeakReference
 
@@ -29,7 +29,7 @@ internal abstract class CommonAdapter : AdAdapter {
     private var awaitReadyJob: Job? = null
 
     protected open fun doInvalidate() {
-        a.a("[MOPUB] adEvent $format INVALIDATE adUnitId $adUnitId")
+        Timber.d("[MOPUB] adEvent $format INVALIDATE adUnitId $adUnitId")
         // Cancels every coroutine of this adapter, including a pending ready wait.
         coroutineScope.coroutineContext.cancel()
     }
@@ -41,19 +41,19 @@ internal abstract class CommonAdapter : AdAdapter {
         // Only one wait at a time. A previous caller's wait is cancelled without any callback.
         awaitReadyJob?.cancel()
         if (!isReady) {
-            a.a("[MOPUB] adEvent $format AWAIT READY STATE adUnitId $adUnitId")
+            Timber.d("[MOPUB] adEvent $format AWAIT READY STATE adUnitId $adUnitId")
             this.awaitReadyJob = coroutineScope.launch {
                 // Timeout is in milliseconds. On timeout the caller gets notReady.
                 withTimeoutOrNull(timeout) {
                     if (awaitReady(this@CommonAdapter)) {
-                        a.a("[MOPUB] adEvent $format advert READY adUnitId $adUnitId")
+                        Timber.d("[MOPUB] adEvent $format advert READY adUnitId $adUnitId")
                         listenerRef.get()?.ready()
                     } else {
-                        a.a("[MOPUB] adEvent $format advert NOT READY adUnitId $adUnitId")
+                        Timber.d("[MOPUB] adEvent $format advert NOT READY adUnitId $adUnitId")
                         listenerRef.get()?.notReady()
                     }
                 } ?: run {
-                    a.l("[MOPUB] adEvent $format TIMEOUT AWAITING adUnitId $adUnitId")
+                    Timber.w("[MOPUB] adEvent $format TIMEOUT AWAITING adUnitId $adUnitId")
                     listenerRef.get()?.notReady()
                 }
             }
@@ -77,7 +77,7 @@ internal abstract class CommonAdapter : AdAdapter {
             // Timeout, a newer isReady call or invalidation all remove the temporary listener
             // here.
             c.invokeOnCancellation {
-                a.l("[MOPUB] adEvent $format CANCEL AWAITING READY STATE adUnitId $adUnitId")
+                Timber.w("[MOPUB] adEvent $format CANCEL AWAITING READY STATE adUnitId $adUnitId")
                 adapter.removeListener(listener)
             }
             adapter.addListener(listener)

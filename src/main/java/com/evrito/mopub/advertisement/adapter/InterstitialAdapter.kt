@@ -4,7 +4,7 @@ import android.app.Activity
 import com.mopub.mobileads.MoPubErrorCode
 import com.mopub.mobileads.MoPubInterstitial
 import com.evrito.mopub.advertisement.AdFormat
-import j.a.a
+import timber.log.Timber
 
 /**
  * MoPub Interstitial full screen adapter
@@ -27,10 +27,10 @@ class InterstitialAdapter(adUnitId: String,
                     MoPubInterstitial(activity, adUnitId).apply {
                         setInterstitialAdListener(this@InterstitialAdapter)
                         interstitial = this
-                        a.a("[MOPUB] adEvent $format CREATE sdk entity. adUnitId: $adUnitId")
+                        Timber.d("[MOPUB] adEvent $format CREATE sdk entity. adUnitId: $adUnitId")
                     }
                 } ?: run {
-                    a.l("[MOPUB] Current activity is null !!!")
+                    Timber.w("[MOPUB] Current activity is null !!!")
                     null
                 }
             }
@@ -42,7 +42,7 @@ class InterstitialAdapter(adUnitId: String,
      */
     private fun setInterstitial(interstitial: MoPubInterstitial?) {
         interstitial ?: run {
-            a.a("[MOPUB] adEvent $format DESTROY")
+            Timber.d("[MOPUB] adEvent $format DESTROY")
             this.interstitial?.destroy()
             this.interstitial = null
         }
@@ -65,7 +65,7 @@ class InterstitialAdapter(adUnitId: String,
         return isReady().takeIf { it }?.run {
             interstitialInstance?.show() ?: false
         } ?: run {
-            a.l("[MOPUB] adEvent No one loaded interstitial for show")
+            Timber.w("[MOPUB] adEvent No one loaded interstitial for show")
             if (!silent) doFailed(MoPubErrorCode.NO_FILL)
             return false
         }

@@ -19,7 +19,7 @@ import com.evrito.mopub.R
 import com.evrito.mopub.advertisement.AdFormat
 import com.evrito.mopub.advertisement.BannerOrientation
 import com.evrito.mopub.utils.AutoscrollHorizontalScrollView
-import j.a.a
+import timber.log.Timber
 import java.util.EnumSet
 
 /**
@@ -62,11 +62,11 @@ class NativeBannerAdapter(adUnitId: String,
      */
     private fun createNativeBanner(): MoPubNative? {
         (container?.context ?: context)?.let { ctx ->
-            a.a("[MOPUB] adEvent create NativeBanner adUnitId: $adUnitId,  size: ${mopubBannerSize.toInt()}")
+            Timber.d("[MOPUB] adEvent create NativeBanner adUnitId: $adUnitId,  size: ${mopubBannerSize.toInt()}")
             MoPubNative(ctx, adUnitId, this).apply {
                 // Renderers are registered in the order the factory lists them.
                 rendersFactory.renders(mopubBannerSize, orientation, bannerClickSettings).forEach {
-                    a.a("[MOPUB] MoPubNative.registerAdRenderer: $it")
+                    Timber.d("[MOPUB] MoPubNative.registerAdRenderer: $it")
                     registerAdRenderer(it)
                 }
                 setLocalExtras(rendersFactory.nativeBannerLocalExtras())
@@ -98,7 +98,7 @@ class NativeBannerAdapter(adUnitId: String,
      * until doInvalidate removes the callback.
      */
     private fun postDelayedRefresh(rate: Long) {
-        a.a("[MOPUB] Post delayed native banner refresh. Rate: $rate")
+        Timber.d("[MOPUB] Post delayed native banner refresh. Rate: $rate")
         handler.postDelayed(delayedRefreshRunnable, rate)
     }
 
@@ -130,7 +130,7 @@ class NativeBannerAdapter(adUnitId: String,
         // recreate the banner after invalidation.
         handler.removeCallbacks(delayedRefreshRunnable)
         nativeBanner?.apply {
-            a.a("[MOPUB] Destroy native banner")
+            Timber.d("[MOPUB] Destroy native banner")
             destroy()
         }
         nativeBanner = null
@@ -142,7 +142,7 @@ class NativeBannerAdapter(adUnitId: String,
     }
 
     private val delayedRefreshRunnable: Runnable = Runnable {
-        a.a("[MOPUB] Reload native banner")
+        Timber.d("[MOPUB] Reload native banner")
         loadBanner()
     }
 

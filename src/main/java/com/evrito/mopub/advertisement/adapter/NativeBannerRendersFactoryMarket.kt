@@ -16,7 +16,7 @@ import com.mopub.nativeads.YandexViewBinder
 import com.evrito.mopub.R
 import com.evrito.mopub.advertisement.BannerOrientation
 
-import j.a.a
+import timber.log.Timber
 
 class NativeBannerRendersFactoryMarket: NativeBannerRendersFactoryCommon() {
 
@@ -25,7 +25,7 @@ class NativeBannerRendersFactoryMarket: NativeBannerRendersFactoryCommon() {
         orientation: BannerOrientation,
         bannerSettings: BannerClickSettings
     ): FacebookAdRendererEvrito {
-        a.a("create FacebookNativeAdRenderer numberOfAllowedClicks: ${bannerSettings.numberOfAllowedClicks} " +
+        Timber.d("create FacebookNativeAdRenderer numberOfAllowedClicks: ${bannerSettings.numberOfAllowedClicks} " +
                 "clickableAreaFactor: ${bannerSettings.clickableAreaFactor}")
         // The layout is looked up under FacebookAdRenderer rather than FacebookAdRendererEvrito, so
         // the Facebook-specific branch in nativeAdRendererLayoutId is the one chosen.

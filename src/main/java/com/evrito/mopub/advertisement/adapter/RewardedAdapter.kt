@@ -6,7 +6,7 @@ import com.mopub.mobileads.MoPubRewardedAdListener
 import com.mopub.mobileads.MoPubRewardedAds
 import com.evrito.mopub.advertisement.AdFormat
 
-import j.a.a
+import timber.log.Timber
 
 class RewardedAdapter(adUnitId: String, timeout: Long)
     : CommonFullScreenAdapter(adUnitId, timeout), AdFullScreen, MoPubRewardedAdListener {
@@ -15,7 +15,7 @@ class RewardedAdapter(adUnitId: String, timeout: Long)
     override val format: AdFormat = AdFormat.REWARDED_VIDEO
 
     init {
-        a.a("[MOPUB] adEvent $format CREATE sdk entity. adUnitId: $adUnitId")
+        Timber.d("[MOPUB] adEvent $format CREATE sdk entity. adUnitId: $adUnitId")
         // MoPubRewardedAds holds one listener for all ad units, so every callback below checks the
         // ad unit id before acting.
         MoPubRewardedAds.setRewardedAdListener(this)
@@ -40,7 +40,7 @@ class RewardedAdapter(adUnitId: String, timeout: Long)
             MoPubRewardedAds.showRewardedAd(adUnitId)
             true
         } else {
-            a.l("[MOPUB] adEvent no one loaded reward video for show")
+            Timber.w("[MOPUB] adEvent no one loaded reward video for show")
             // A silent show reports no failure and only returns false.
             if (!silent) doFailed(MoPubErrorCode.NO_FILL)
             false

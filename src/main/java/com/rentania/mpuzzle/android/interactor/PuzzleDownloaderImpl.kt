@@ -90,7 +90,7 @@ class PuzzleDownloaderImpl(
                     isSuccess = this != null && code == 200
                 }
             } catch (e: IOException) {
-                Rq.a_2.e(e, "file download failed $puzzleUrl")
+                timber.log.Timber.e(e, "file download failed $puzzleUrl")
             }
             if (!isSuccess) {
                 oldHost = hosts.poll()
@@ -99,7 +99,7 @@ class PuzzleDownloaderImpl(
             }
         } while (puzzleUrl != null && !isSuccess)
         if (isSuccess) {
-            Rq.a_2.e("file download success $puzzleUrl")
+            timber.log.Timber.e("file download success $puzzleUrl")
             hostsRepository.saveLastHost(oldHost)
         }
         // When every host fails, oldHost is null here.

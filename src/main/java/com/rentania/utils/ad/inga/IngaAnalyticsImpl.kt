@@ -8,7 +8,7 @@ import com.evrito.api.ingaserver.IngaEventsPacket
 import com.evrito.api.ingaserver.IngaGeoIP
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
-import Rq.a_2
+import timber.log.Timber
 import app.rx.breadcrumbs.dropBreadcrumb
 import retrofit2.HttpException
 import java.math.BigInteger
@@ -132,7 +132,7 @@ class IngaAnalyticsImpl(
                 publishTime +
                 secretKey
         // removeSuffix keeps secretKey out of the logged text.
-        a_2.v("raw signature ${signatureRaw.removeSuffix(secretKey)}")
+        Timber.v("raw signature ${signatureRaw.removeSuffix(secretKey)}")
         val md = MessageDigest.getInstance("MD5")
         val digest = md.digest(signatureRaw.toByteArray())
         // Signum 1 keeps the value non-negative. toString(16) drops leading zeros, so padStart
@@ -140,7 +140,7 @@ class IngaAnalyticsImpl(
         val bigInt = BigInteger(1, digest)
         var signature = bigInt.toString(16)
         signature = signature.padStart(32, '0')
-        a_2.v("MD5 signature $signature")
+        Timber.v("MD5 signature $signature")
         return signature
     }
 

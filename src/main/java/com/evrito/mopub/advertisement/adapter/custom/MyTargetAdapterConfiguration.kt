@@ -7,7 +7,7 @@ import com.mopub.common.OnNetworkInitializationFinishedListener
 import com.mopub.mobileads.MoPubErrorCode
 import com.my.target.common.CustomParams
 
-import j.a.a
+import timber.log.Timber
 
 /**
  * Adapter configuration for the myTarget network.
@@ -39,22 +39,22 @@ class MyTargetAdapterConfiguration : BaseAdapterConfiguration() {
                 // e.g. "x" gives 0. Only values outside 0..2, such as "5", are rejected.
                 val gender = this.toIntOrNull() ?: 0
                 if (gender in 0..2) customParams.gender = gender
-                else a.c("Wrong mopub extra value: $EXTRA_GENDER must be 0 (undefined) or 1 (male), or 2 (female)")
+                else Timber.e("Wrong mopub extra value: $EXTRA_GENDER must be 0 (undefined) or 1 (male), or 2 (female)")
             }
             extras[EXTRA_AGE]?.apply {
                 // A non-numeric age maps to -1 so that it fails the positive check. "0" is
                 // rejected as well.
                 val age = this.toIntOrNull() ?: -1
                 if (age > 0) customParams.age = age
-                else a.c("Wrong mopub extra value: $EXTRA_AGE")
+                else Timber.e("Wrong mopub extra value: $EXTRA_AGE")
             }
             extras[EXTRA_VKID]?.apply {
                 if (this.isNotEmpty()) customParams.setVKId(this)
-                else a.c("Wrong mopub extra value: $EXTRA_VKID is empty")
+                else Timber.e("Wrong mopub extra value: $EXTRA_VKID is empty")
             }
             extras[EXTRA_OKID]?.apply {
                 if (this.isNotEmpty()) customParams.setOkId(this)
-                else a.c("Wrong mopub extra value: $EXTRA_OKID is empty")
+                else Timber.e("Wrong mopub extra value: $EXTRA_OKID is empty")
             }
         }
     }

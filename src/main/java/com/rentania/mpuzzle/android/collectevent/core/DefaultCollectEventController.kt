@@ -13,7 +13,7 @@ class DefaultCollectEventController(
             initialState(initialState)
 
             // Runs once, when the machine is built, not on each transition.
-            Rq.a_2.a.tag("CollectEvent").d("InitialState= ${initialState.stateName}")
+            timber.log.Timber.tag("CollectEvent").d("InitialState= ${initialState.stateName}")
 
             state<CollectEventState.IdleState> {
                 on<CollectEventKind.CollectEventKindE> {
@@ -151,7 +151,7 @@ class DefaultCollectEventController(
             onTransition {
                 val validTransition = it as? StateMachine.Transition.Valid
                     ?: throw RuntimeException("Invalid state transition: $it")
-                Rq.a_2.a.tag("CollectEvent")
+                timber.log.Timber.tag("CollectEvent")
                     .d("STATE: %s -> %s", validTransition.fromState.stateName, validTransition.toState.stateName)
                 // Only transitions with CollectEventActionB persist the new state
                 when (validTransition.sideEffect) {

@@ -16,4 +16,4 @@ fun getTouchEventActionName(action: Int): String = when (action) {
     else -> throw IllegalAccessException()
 }
 
-fun log(touchEvent: a_2) = Rq.a_2.d("TouchEvent: ${getTouchEventActionName(touchEvent.action)} (${touchEvent.x},${touchEvent.y}) Pointer ${touchEvent.pointerID}")
+fun log(touchEvent: a_2) = timber.log.Timber.d("TouchEvent: ${getTouchEventActionName(touchEvent.action)} (${touchEvent.x},${touchEvent.y}) Pointer ${touchEvent.pointerID}")

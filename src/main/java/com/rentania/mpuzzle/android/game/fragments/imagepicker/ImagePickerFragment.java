@@ -25,7 +25,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.confirm.ConfirmPopupFr
 import com.rentania.utils.Logger;
 import com.rentania.utils.AppLauncher;
 
-import j.a.a;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.List;
@@ -156,7 +156,7 @@ public abstract class ImagePickerFragment extends LoadableFragment implements Co
                 return;
             } catch (Exception e) {
                 Logger.logException(e);
-                a.j(e);
+                Timber.e(e);
             }
         } else if (requestCode == GALLERY_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
             onImagePicked(data.getData());

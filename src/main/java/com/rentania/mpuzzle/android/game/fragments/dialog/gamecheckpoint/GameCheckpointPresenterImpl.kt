@@ -182,7 +182,7 @@ class GameCheckpointPresenterImpl(
     }
 
     private fun showRewardPopup() {
-        Rq.a_2.a.d("reward shown")
+        timber.log.Timber.d("reward shown")
         val adLogicInfo = AdRequestInfo(
             RewardType.MAGNETS,
             rewardLocation,
@@ -200,22 +200,22 @@ class GameCheckpointPresenterImpl(
                 ReasonAnalyticsValue(interReason)
             )
             if (isTimeToShowAdFullScreen) {
-                Rq.a_2.a.d("isTimeToShowInterstitial interstitial shown")
+                timber.log.Timber.d("isTimeToShowInterstitial interstitial shown")
                 if (adsMediation.isReady(AdFormat.INTERSTITIAL)) {
-                    Rq.a_2.a.d("interstitial shown")
+                    timber.log.Timber.d("interstitial shown")
                     router.showInterstitial(adLogicInfo)
                 } else {
                     // No ad is shown here, but the dialog still closes below.
                     adsMediation.onInterstitialNotReady(adLogicInfo)
                 }
             } else if (isAdBannerCooldownActive()) {
-                Rq.a_2.a.d("isAdBannerHasBeenClicked interstitial shown")
+                timber.log.Timber.d("isAdBannerHasBeenClicked interstitial shown")
                 router.showInterstitial(adLogicInfo)
                 // The flag is cleared after use, so one banner click grants only one
                 // cooldown-triggered interstitial.
                 adSettings.resetAdBannerHasBeenClicked()
             } else if (isRewardCooldownActive()) {
-                Rq.a_2.a.d("isRewardHasBeenShowed interstitial shown")
+                timber.log.Timber.d("isRewardHasBeenShowed interstitial shown")
                 router.showInterstitial(adLogicInfo)
                 // Likewise, one shown reward grants only one cooldown-triggered interstitial.
                 adSettings.resetRewardHasBeenShowed()

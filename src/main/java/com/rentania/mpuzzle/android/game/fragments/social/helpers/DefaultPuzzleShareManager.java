@@ -63,7 +63,7 @@ public class DefaultPuzzleShareManager implements PuzzleShareManager {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
 			CrashLogger.logException(e);
-			Rq.a_2.e(e);
+			timber.log.Timber.e(e);
 
 			file.delete();
         }
@@ -112,7 +112,7 @@ public class DefaultPuzzleShareManager implements PuzzleShareManager {
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
 			CrashLogger.logException(e);
-			Rq.a_2.e(e);
+			timber.log.Timber.e(e);
 			
 			file.delete();
         }
