@@ -7,15 +7,15 @@ import category.Category;
 
 import dao.DaoSession;
 
-import rv.a_2;
-import rv.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import tv.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "CATEGORY".
  */
-public class DbCategoryDao extends a_2<Category, Long> {
+public class DbCategoryDao extends AbstractDao<Category, Long> {
 
     /**
      * The CREATE and DROP statements write the table name out literally instead of using this
@@ -32,15 +32,15 @@ public class DbCategoryDao extends a_2<Category, Long> {
          * createTable, its bind parameter (ordinal plus one) and its cursor offset in readEntity.
          * For example, Name at 1 binds to parameter 2 and reads offset + 1.
          */
-        public final static f_2 Id = new f_2(0, long.class, "id", true, "_id");
-        public final static f_2 Name = new f_2(1, String.class, "name", false, "NAME");
-        public final static f_2 Weight = new f_2(2, int.class, "weight", false, "WEIGHT");
-        public final static f_2 Type = new f_2(3, int.class, "type", false, "TYPE");
-        public final static f_2 IconUrl = new f_2(4, String.class, "iconUrl", false, "ICON_URL");
-        public final static f_2 IsPromotional = new f_2(5, boolean.class, "isPromotional", false, "IS_PROMOTIONAL");
-        public final static f_2 BannerIconUrl = new f_2(6, String.class, "bannerIconUrl", false, "BANNER_ICON_URL");
-        public final static f_2 ImageUrl = new f_2(7, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static f_2 Label = new f_2(8, String.class, "label", false, "LABEL");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Weight = new Property(2, int.class, "weight", false, "WEIGHT");
+        public final static Property Type = new Property(3, int.class, "type", false, "TYPE");
+        public final static Property IconUrl = new Property(4, String.class, "iconUrl", false, "ICON_URL");
+        public final static Property IsPromotional = new Property(5, boolean.class, "isPromotional", false, "IS_PROMOTIONAL");
+        public final static Property BannerIconUrl = new Property(6, String.class, "bannerIconUrl", false, "BANNER_ICON_URL");
+        public final static Property ImageUrl = new Property(7, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property Label = new Property(8, String.class, "label", false, "LABEL");
     }
 
     /**
@@ -49,23 +49,23 @@ public class DbCategoryDao extends a_2<Category, Long> {
      */
     private DaoSession config;
 
-    public DbCategoryDao(vv.a_2 session, DaoSession config) {
+    public DbCategoryDao(org.greenrobot.greendao.internal.DaoConfig session, DaoSession config) {
         super(session, config);
         this.config = config;
     }
 
     @Override
-    protected final void b(Category entity) {
+    protected final void attachEntity(Category entity) {
         // The superclass call runs first, and then the entity is tied to the session given at
         // construction.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.attach(config);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(tv.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, calling this on an existing table does nothing instead of
         // failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -84,13 +84,13 @@ public class DbCategoryDao extends a_2<Category, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(tv.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CATEGORY\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, Category entity) {
+    protected final void bindValues(SQLiteStatement stmt, Category entity) {
         // This must come first. Null text values are skipped below, so without clearing, a value
         // bound for the previous entity would stay in this row. After clearing, a skipped
         // parameter is NULL.
@@ -128,49 +128,49 @@ public class DbCategoryDao extends a_2<Category, Long> {
     }
 
     @Override
-    protected final void e(c_2 stmt, Category entity) {
+    protected final void bindValues(DatabaseStatement stmt, Category entity) {
     	// This uses the same positions and the same skip-on-null rule as the SQLiteStatement
     	// version above, so the two must change together.
-    	stmt.n();
-    	stmt.e(1, entity.getId());
+    	stmt.clearBindings();
+    	stmt.bindLong(1, entity.getId());
  
         String name = entity.getName();
         if (name != null) {
-            stmt.d(2, name);
+            stmt.bindString(2, name);
         }
-    	stmt.e(3, entity.getWeight());
-    	stmt.e(4, entity.getType());
+    	stmt.bindLong(3, entity.getWeight());
+    	stmt.bindLong(4, entity.getType());
  
         String iconUrl = entity.getIconUrl();
         if (iconUrl != null) {
-            stmt.d(5, iconUrl);
+            stmt.bindString(5, iconUrl);
         }
-    	stmt.e(6, entity.isPromotional() ? 1L: 0L);
+    	stmt.bindLong(6, entity.isPromotional() ? 1L: 0L);
  
         String bannerIconUrl = entity.getBannerIconUrl();
         if (bannerIconUrl != null) {
-            stmt.d(7, bannerIconUrl);
+            stmt.bindString(7, bannerIconUrl);
         }
  
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
-            stmt.d(8, imageUrl);
+            stmt.bindString(8, imageUrl);
         }
  
         String label = entity.getLabel();
         if (label != null) {
-            stmt.d(9, label);
+            stmt.bindString(9, label);
         }
     }
 
     @Override
-    public Long I(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is read without a null check because _id is declared NOT NULL.
         return cursor.getLong(offset + 0);
     }    
     
     @Override
-    public Category H(Cursor cursor, int offset) {
+    public Category readEntity(Cursor cursor, int offset) {
         Category entity = new Category();
         readEntity(cursor, entity, offset);
         return entity;
@@ -192,7 +192,7 @@ public class DbCategoryDao extends a_2<Category, Long> {
      }
     
     @Override
-    protected final Long M(Category entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Category entity, long rowId) {
         // _id is INTEGER PRIMARY KEY, which in SQLite is the rowid itself, so the new row id
         // becomes the entity's id.
         entity.setId(rowId);
@@ -200,7 +200,7 @@ public class DbCategoryDao extends a_2<Category, Long> {
     }
     
     @Override
-    public Long n(Category entity) {
+    public Long getKey(Category entity) {
         // A null entity yields a null key instead of an exception.
         if(entity != null) {
             return entity.getId();
@@ -210,7 +210,7 @@ public class DbCategoryDao extends a_2<Category, Long> {
     }
 
     @Override    
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 }

@@ -7,15 +7,15 @@ import dao.DaoSession;
 
 import featured.FeaturedEntity;
 
-import rv.a_2;
-import rv.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import tv.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "FEATURED".
  */
-public class DbFeaturedDao extends a_2<FeaturedEntity, String> {
+public class DbFeaturedDao extends AbstractDao<FeaturedEntity, String> {
 
     /**
      * The SQL below names the table literally, so keep it equal to this constant.
@@ -27,33 +27,33 @@ public class DbFeaturedDao extends a_2<FeaturedEntity, String> {
          * The ordinal fixes the column position, the bind parameter minus one and the cursor
          * offset. The key is the text featureId, not a numeric row id.
          */
-        public final static f_2 FeatureId = new f_2(0, String.class, "featureId", true, "FEATURE_ID");
-        public final static f_2 Link = new f_2(1, String.class, "link", false, "LINK");
-        public final static f_2 CreatedAt = new f_2(2, String.class, "createdAt", false, "CREATED_AT");
-        public final static f_2 ImageUrl = new f_2(3, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static f_2 Type = new f_2(4, String.class, "type", false, "TYPE");
-        public final static f_2 Weight = new f_2(5, int.class, "weight", false, "WEIGHT");
-        public final static f_2 Target = new f_2(6, String.class, "target", false, "TARGET");
-        public final static f_2 CategoryId = new f_2(7, Long.class, "categoryId", false, "CATEGORY_ID");
-        public final static f_2 ProductId = new f_2(8, Long.class, "productId", false, "PRODUCT_ID");
-        public final static f_2 ProductCode = new f_2(9, String.class, "productCode", false, "PRODUCT_CODE");
-        public final static f_2 BundleId = new f_2(10, Long.class, "bundleId", false, "BUNDLE_ID");
+        public final static Property FeatureId = new Property(0, String.class, "featureId", true, "FEATURE_ID");
+        public final static Property Link = new Property(1, String.class, "link", false, "LINK");
+        public final static Property CreatedAt = new Property(2, String.class, "createdAt", false, "CREATED_AT");
+        public final static Property ImageUrl = new Property(3, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
+        public final static Property Weight = new Property(5, int.class, "weight", false, "WEIGHT");
+        public final static Property Target = new Property(6, String.class, "target", false, "TARGET");
+        public final static Property CategoryId = new Property(7, Long.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property ProductId = new Property(8, Long.class, "productId", false, "PRODUCT_ID");
+        public final static Property ProductCode = new Property(9, String.class, "productCode", false, "PRODUCT_CODE");
+        public final static Property BundleId = new Property(10, Long.class, "bundleId", false, "BUNDLE_ID");
     }
 
     private DaoSession config;
 
-    public DbFeaturedDao(vv.a_2 session, DaoSession config) {
+    public DbFeaturedDao(org.greenrobot.greendao.internal.DaoConfig session, DaoSession config) {
         super(session, config);
         this.config = config;
     }
 
     @Override
-    protected final void b(FeaturedEntity entity) {
-        super.b(entity);
+    protected final void attachEntity(FeaturedEntity entity) {
+        super.attachEntity(entity);
         entity.attach(config);
     }
 
-    public static void createTable(tv.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // FEATURE_ID is a TEXT key declared NOT NULL, so a row without a featureId cannot be
         // stored.
@@ -71,14 +71,14 @@ public class DbFeaturedDao extends a_2<FeaturedEntity, String> {
                 "\"BUNDLE_ID\" INTEGER);");
     }
 
-    public static void dropTable(tv.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // With ifExists true, dropping a missing table does nothing instead of failing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FEATURED\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, FeaturedEntity entity) {
+    protected final void bindValues(SQLiteStatement stmt, FeaturedEntity entity) {
         // This must come first because every text and Long value below is bound only when
         // non-null. Clearing makes a skipped parameter NULL instead of leaving the previous
         // entity's value.
@@ -140,70 +140,70 @@ public class DbFeaturedDao extends a_2<FeaturedEntity, String> {
     }
 
     @Override
-    protected final void e(c_2 stmt, FeaturedEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, FeaturedEntity entity) {
     	// This matches d above in positions and the skip-on-null rule, so change both together.
-    	stmt.n();
+    	stmt.clearBindings();
     	
         String featureId = entity.getFeatureId();
         if (featureId != null) {
-            stmt.d(1, featureId);
+            stmt.bindString(1, featureId);
         }
  
         String link = entity.getLink();
         if (link != null) {
-            stmt.d(2, link);
+            stmt.bindString(2, link);
         }
  
         String createdAt = entity.getCreatedAt();
         if (createdAt != null) {
-            stmt.d(3, createdAt);
+            stmt.bindString(3, createdAt);
         }
  
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
-            stmt.d(4, imageUrl);
+            stmt.bindString(4, imageUrl);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.d(5, type);
+            stmt.bindString(5, type);
         }
-    	stmt.e(6, entity.getWeight());
+    	stmt.bindLong(6, entity.getWeight());
  
         String target = entity.getTarget();
         if (target != null) {
-            stmt.d(7, target);
+            stmt.bindString(7, target);
         }
  
         Long categoryId = entity.getCategoryId();
         if (categoryId != null) {
-            stmt.e(8, categoryId);
+            stmt.bindLong(8, categoryId);
         }
  
         Long productId = entity.getProductId();
         if (productId != null) {
-            stmt.e(9, productId);
+            stmt.bindLong(9, productId);
         }
  
         String productCode = entity.getProductCode();
         if (productCode != null) {
-            stmt.d(10, productCode);
+            stmt.bindString(10, productCode);
         }
  
         Long bundleId = entity.getBundleId();
         if (bundleId != null) {
-            stmt.e(11, bundleId);
+            stmt.bindLong(11, bundleId);
         }
     }
 
     @Override
-    public String I(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // Unlike the Category key, this text key is read with a null check.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
     
     @Override
-    public FeaturedEntity H(Cursor cursor, int offset) {
+    public FeaturedEntity readEntity(Cursor cursor, int offset) {
         FeaturedEntity entity = new FeaturedEntity();
         readEntity(cursor, entity, offset);
         return entity;
@@ -225,14 +225,14 @@ public class DbFeaturedDao extends a_2<FeaturedEntity, String> {
      }
     
     @Override
-    protected final String M(FeaturedEntity entity, long rowId) {
+    protected final String updateKeyAfterInsert(FeaturedEntity entity, long rowId) {
         // The row id is ignored and the text featureId is returned, because the row id is not this
         // table's key.
         return entity.getFeatureId();
     }
     
     @Override
-    public String n(FeaturedEntity entity) {
+    public String getKey(FeaturedEntity entity) {
         if(entity != null) {
             // A null entity gives a null key instead of an exception.
             return entity.getFeatureId();
@@ -242,7 +242,7 @@ public class DbFeaturedDao extends a_2<FeaturedEntity, String> {
     }
 
     @Override    
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 }

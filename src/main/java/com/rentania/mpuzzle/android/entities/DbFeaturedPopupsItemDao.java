@@ -7,15 +7,15 @@ import dao.DaoSession;
 
 import featured.FeaturedPopupsItem;
 
-import rv.a_2;
-import rv.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
-import tv.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * DAO for table "FEATUREDPOPUPS".
  */
-public class DbFeaturedPopupsItemDao extends a_2<FeaturedPopupsItem, String> {
+public class DbFeaturedPopupsItemDao extends AbstractDao<FeaturedPopupsItem, String> {
 
     /**
      * The SQL in createTable and dropTable spells this name out, so keep it equal to this
@@ -29,36 +29,36 @@ public class DbFeaturedPopupsItemDao extends a_2<FeaturedPopupsItem, String> {
          * parameter minus one and its cursor offset. For example, InAppId at 10 binds to parameter
          * 11 and reads offset + 10.
          */
-        public final static f_2 FeatureId = new f_2(0, String.class, "featureId", true, "FEATURE_ID");
-        public final static f_2 Link = new f_2(1, String.class, "link", false, "LINK");
-        public final static f_2 CreatedAt = new f_2(2, String.class, "createdAt", false, "CREATED_AT");
-        public final static f_2 ImageUrl = new f_2(3, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static f_2 Type = new f_2(4, String.class, "type", false, "TYPE");
-        public final static f_2 Weight = new f_2(5, int.class, "weight", false, "WEIGHT");
-        public final static f_2 Text = new f_2(6, String.class, "text", false, "TEXT");
-        public final static f_2 Title = new f_2(7, String.class, "title", false, "TITLE");
-        public final static f_2 ButtonText = new f_2(8, String.class, "buttonText", false, "BUTTON_TEXT");
-        public final static f_2 Game = new f_2(9, String.class, "game", false, "GAME");
-        public final static f_2 InAppId = new f_2(10, String.class, "inAppId", false, "IN_APP_ID");
-        public final static f_2 CategoryId = new f_2(11, Long.class, "categoryId", false, "CATEGORY_ID");
-        public final static f_2 ProductId = new f_2(12, Long.class, "productId", false, "PRODUCT_ID");
-        public final static f_2 ProductCode = new f_2(13, String.class, "productCode", false, "PRODUCT_CODE");
+        public final static Property FeatureId = new Property(0, String.class, "featureId", true, "FEATURE_ID");
+        public final static Property Link = new Property(1, String.class, "link", false, "LINK");
+        public final static Property CreatedAt = new Property(2, String.class, "createdAt", false, "CREATED_AT");
+        public final static Property ImageUrl = new Property(3, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property Type = new Property(4, String.class, "type", false, "TYPE");
+        public final static Property Weight = new Property(5, int.class, "weight", false, "WEIGHT");
+        public final static Property Text = new Property(6, String.class, "text", false, "TEXT");
+        public final static Property Title = new Property(7, String.class, "title", false, "TITLE");
+        public final static Property ButtonText = new Property(8, String.class, "buttonText", false, "BUTTON_TEXT");
+        public final static Property Game = new Property(9, String.class, "game", false, "GAME");
+        public final static Property InAppId = new Property(10, String.class, "inAppId", false, "IN_APP_ID");
+        public final static Property CategoryId = new Property(11, Long.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property ProductId = new Property(12, Long.class, "productId", false, "PRODUCT_ID");
+        public final static Property ProductCode = new Property(13, String.class, "productCode", false, "PRODUCT_CODE");
     }
 
     private DaoSession config;
 
-    public DbFeaturedPopupsItemDao(vv.a_2 session, DaoSession config) {
+    public DbFeaturedPopupsItemDao(org.greenrobot.greendao.internal.DaoConfig session, DaoSession config) {
         super(session, config);
         this.config = config;
     }
 
     @Override
-    protected final void b(FeaturedPopupsItem entity) {
-        super.b(entity);
+    protected final void attachEntity(FeaturedPopupsItem entity) {
+        super.attachEntity(entity);
         entity.attach(config);
     }
 
-    public static void createTable(tv.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Column order must match the ordinals above. Only FEATURE_ID and WEIGHT are NOT NULL, and
         // every other column may hold NULL.
@@ -79,13 +79,13 @@ public class DbFeaturedPopupsItemDao extends a_2<FeaturedPopupsItem, String> {
                 "\"PRODUCT_CODE\" TEXT);");
     }
 
-    public static void dropTable(tv.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FEATUREDPOPUPS\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, FeaturedPopupsItem entity) {
+    protected final void bindValues(SQLiteStatement stmt, FeaturedPopupsItem entity) {
         // This must run before any binding. Every value except weight is bound only when non-null,
         // and clearing makes each skipped parameter NULL instead of carrying the previous entity's
         // value.
@@ -165,86 +165,86 @@ public class DbFeaturedPopupsItemDao extends a_2<FeaturedPopupsItem, String> {
     }
 
     @Override
-    protected final void e(c_2 stmt, FeaturedPopupsItem entity) {
+    protected final void bindValues(DatabaseStatement stmt, FeaturedPopupsItem entity) {
     	// This repeats d above parameter for parameter. Adding or moving a column means editing d,
     	// this method, readEntity, the Properties and createTable together.
-    	stmt.n();
+    	stmt.clearBindings();
     	
         String featureId = entity.getFeatureId();
         if (featureId != null) {
-            stmt.d(1, featureId);
+            stmt.bindString(1, featureId);
         }
  
         String link = entity.getLink();
         if (link != null) {
-            stmt.d(2, link);
+            stmt.bindString(2, link);
         }
  
         String createdAt = entity.getCreatedAt();
         if (createdAt != null) {
-            stmt.d(3, createdAt);
+            stmt.bindString(3, createdAt);
         }
  
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
-            stmt.d(4, imageUrl);
+            stmt.bindString(4, imageUrl);
         }
  
         String type = entity.getType();
         if (type != null) {
-            stmt.d(5, type);
+            stmt.bindString(5, type);
         }
-    	stmt.e(6, entity.getWeight());
+    	stmt.bindLong(6, entity.getWeight());
  
         String text = entity.getText();
         if (text != null) {
-            stmt.d(7, text);
+            stmt.bindString(7, text);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.d(8, title);
+            stmt.bindString(8, title);
         }
  
         String buttonText = entity.getButtonText();
         if (buttonText != null) {
-            stmt.d(9, buttonText);
+            stmt.bindString(9, buttonText);
         }
  
         String game = entity.getGame();
         if (game != null) {
-            stmt.d(10, game);
+            stmt.bindString(10, game);
         }
  
         String inAppId = entity.getInAppId();
         if (inAppId != null) {
-            stmt.d(11, inAppId);
+            stmt.bindString(11, inAppId);
         }
  
         Long categoryId = entity.getCategoryId();
         if (categoryId != null) {
-            stmt.e(12, categoryId);
+            stmt.bindLong(12, categoryId);
         }
  
         Long productId = entity.getProductId();
         if (productId != null) {
-            stmt.e(13, productId);
+            stmt.bindLong(13, productId);
         }
  
         String productCode = entity.getProductCode();
         if (productCode != null) {
-            stmt.d(14, productCode);
+            stmt.bindString(14, productCode);
         }
     }
 
     @Override
-    public String I(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // The key is read with a null check, matching how featureId is read in readEntity.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
     
     @Override
-    public FeaturedPopupsItem H(Cursor cursor, int offset) {
+    public FeaturedPopupsItem readEntity(Cursor cursor, int offset) {
         FeaturedPopupsItem entity = new FeaturedPopupsItem();
         readEntity(cursor, entity, offset);
         return entity;
@@ -272,14 +272,14 @@ public class DbFeaturedPopupsItemDao extends a_2<FeaturedPopupsItem, String> {
      }
     
     @Override
-    protected final String M(FeaturedPopupsItem entity, long rowId) {
+    protected final String updateKeyAfterInsert(FeaturedPopupsItem entity, long rowId) {
         // The row id is ignored and the text featureId is returned, because the row id is not this
         // table's key.
         return entity.getFeatureId();
     }
     
     @Override
-    public String n(FeaturedPopupsItem entity) {
+    public String getKey(FeaturedPopupsItem entity) {
         if(entity != null) {
             // A null entity gives a null key instead of an exception.
             return entity.getFeatureId();
@@ -289,7 +289,7 @@ public class DbFeaturedPopupsItemDao extends a_2<FeaturedPopupsItem, String> {
     }
 
     @Override    
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 }

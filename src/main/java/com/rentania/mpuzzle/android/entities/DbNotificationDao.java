@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 import dao.DaoSession;
 import dao.DbNotification;
 
-import rv.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for DbNotification rows in the MESSAGE table, keyed by a String id. The column order must
  * match in Properties, createTable, both bind methods and fillEntity. Each bind index is the
  * column position plus one.
  */
-public class DbNotificationDao extends a_2<DbNotification, String> {
+public class DbNotificationDao extends AbstractDao<DbNotification, String> {
 
     public static final String TABLENAME = "MESSAGE";
 
@@ -26,32 +26,32 @@ public class DbNotificationDao extends a_2<DbNotification, String> {
          * The first argument is the column position (0 to 14) that fillEntity adds to the cursor
          * offset. ID is the only column flagged true, matching its PRIMARY KEY in createTable.
          */
-        public final static rv.f_2 Id = new rv.f_2(0, String.class, "id", true, "ID");
-        public final static rv.f_2 ServerType = new rv.f_2(1, String.class, "serverType", false, "SERVER_TYPE");
-        public final static rv.f_2 EndTimestamp = new rv.f_2(2, String.class, "endTimestamp", false, "END_TIMESTAMP");
-        public final static rv.f_2 CreateTimestamp = new rv.f_2(3, String.class, "createTimestamp", false, "CREATE_TIMESTAMP");
-        public final static rv.f_2 Text = new rv.f_2(4, String.class, "text", false, "TEXT");
-        public final static rv.f_2 ProductCode = new rv.f_2(5, String.class, "productCode", false, "PRODUCT_CODE");
-        public final static rv.f_2 PreviewUrl = new rv.f_2(6, String.class, "previewUrl", false, "PREVIEW_URL");
-        public final static rv.f_2 Url = new rv.f_2(7, String.class, "url", false, "URL");
-        public final static rv.f_2 ProductsSetId = new rv.f_2(8, String.class, "productsSetId", false, "PRODUCTS_SET_ID");
-        public final static rv.f_2 Title = new rv.f_2(9, String.class, "title", false, "TITLE");
-        public final static rv.f_2 ButtonText = new rv.f_2(10, String.class, "buttonText", false, "BUTTON_TEXT");
-        public final static rv.f_2 ImageUrl = new rv.f_2(11, String.class, "imageUrl", false, "IMAGE_URL");
-        public final static rv.f_2 Hide = new rv.f_2(12, String.class, "hide", false, "HIDE");
-        public final static rv.f_2 Viewed = new rv.f_2(13, String.class, "viewed", false, "VIEWED");
-        public final static rv.f_2 Data = new rv.f_2(14, String.class, "data", false, "DATA");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, String.class, "id", true, "ID");
+        public final static org.greenrobot.greendao.Property ServerType = new org.greenrobot.greendao.Property(1, String.class, "serverType", false, "SERVER_TYPE");
+        public final static org.greenrobot.greendao.Property EndTimestamp = new org.greenrobot.greendao.Property(2, String.class, "endTimestamp", false, "END_TIMESTAMP");
+        public final static org.greenrobot.greendao.Property CreateTimestamp = new org.greenrobot.greendao.Property(3, String.class, "createTimestamp", false, "CREATE_TIMESTAMP");
+        public final static org.greenrobot.greendao.Property Text = new org.greenrobot.greendao.Property(4, String.class, "text", false, "TEXT");
+        public final static org.greenrobot.greendao.Property ProductCode = new org.greenrobot.greendao.Property(5, String.class, "productCode", false, "PRODUCT_CODE");
+        public final static org.greenrobot.greendao.Property PreviewUrl = new org.greenrobot.greendao.Property(6, String.class, "previewUrl", false, "PREVIEW_URL");
+        public final static org.greenrobot.greendao.Property Url = new org.greenrobot.greendao.Property(7, String.class, "url", false, "URL");
+        public final static org.greenrobot.greendao.Property ProductsSetId = new org.greenrobot.greendao.Property(8, String.class, "productsSetId", false, "PRODUCTS_SET_ID");
+        public final static org.greenrobot.greendao.Property Title = new org.greenrobot.greendao.Property(9, String.class, "title", false, "TITLE");
+        public final static org.greenrobot.greendao.Property ButtonText = new org.greenrobot.greendao.Property(10, String.class, "buttonText", false, "BUTTON_TEXT");
+        public final static org.greenrobot.greendao.Property ImageUrl = new org.greenrobot.greendao.Property(11, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static org.greenrobot.greendao.Property Hide = new org.greenrobot.greendao.Property(12, String.class, "hide", false, "HIDE");
+        public final static org.greenrobot.greendao.Property Viewed = new org.greenrobot.greendao.Property(13, String.class, "viewed", false, "VIEWED");
+        public final static org.greenrobot.greendao.Property Data = new org.greenrobot.greendao.Property(14, String.class, "data", false, "DATA");
     };
 
 
-    public DbNotificationDao(vv.a_2 config, DaoSession daoSession) {
+    public DbNotificationDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(tv.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, the statement does nothing when MESSAGE already exists, so
         // repeating it is harmless. With false, a second call fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -78,7 +78,7 @@ public class DbNotificationDao extends a_2<DbNotification, String> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(tv.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE\"";
         db.execSQL(sql);
     }
@@ -88,7 +88,7 @@ public class DbNotificationDao extends a_2<DbNotification, String> {
      * index k + 1; DATA, column 14, is index 15.
      */
     @Override
-    protected final void d(SQLiteStatement stmt, DbNotification entity) {
+    protected final void bindValues(SQLiteStatement stmt, DbNotification entity) {
         // Null fields are skipped rather than bound, so this clear is what leaves them as SQL
         // NULL. Without it, a reused statement would keep the previous entity's value in every
         // parameter this entity leaves null.
@@ -176,82 +176,82 @@ public class DbNotificationDao extends a_2<DbNotification, String> {
      * made in both.
      */
     @Override
-    protected final void e(tv.c_2 stmt, DbNotification entity) {
-        stmt.n();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DbNotification entity) {
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
-            stmt.d(1, id);
+            stmt.bindString(1, id);
         }
  
         String serverType = entity.getServerType();
         if (serverType != null) {
-            stmt.d(2, serverType);
+            stmt.bindString(2, serverType);
         }
  
         String endTimestamp = entity.getEndTimestamp();
         if (endTimestamp != null) {
-            stmt.d(3, endTimestamp);
+            stmt.bindString(3, endTimestamp);
         }
  
         String createTimestamp = entity.getCreateTimestamp();
         if (createTimestamp != null) {
-            stmt.d(4, createTimestamp);
+            stmt.bindString(4, createTimestamp);
         }
  
         String text = entity.getText();
         if (text != null) {
-            stmt.d(5, text);
+            stmt.bindString(5, text);
         }
  
         String productCode = entity.getProductCode();
         if (productCode != null) {
-            stmt.d(6, productCode);
+            stmt.bindString(6, productCode);
         }
  
         String previewUrl = entity.getPreviewUrl();
         if (previewUrl != null) {
-            stmt.d(7, previewUrl);
+            stmt.bindString(7, previewUrl);
         }
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.d(8, url);
+            stmt.bindString(8, url);
         }
  
         String productsSetId = entity.getProductsSetId();
         if (productsSetId != null) {
-            stmt.d(9, productsSetId);
+            stmt.bindString(9, productsSetId);
         }
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.d(10, title);
+            stmt.bindString(10, title);
         }
  
         String buttonText = entity.getButtonText();
         if (buttonText != null) {
-            stmt.d(11, buttonText);
+            stmt.bindString(11, buttonText);
         }
  
         String imageUrl = entity.getImageUrl();
         if (imageUrl != null) {
-            stmt.d(12, imageUrl);
+            stmt.bindString(12, imageUrl);
         }
  
         String hide = entity.getHide();
         if (hide != null) {
-            stmt.d(13, hide);
+            stmt.bindString(13, hide);
         }
  
         String viewed = entity.getViewed();
         if (viewed != null) {
-            stmt.d(14, viewed);
+            stmt.bindString(14, viewed);
         }
  
         String data = entity.getData();
         if (data != null) {
-            stmt.d(15, data);
+            stmt.bindString(15, data);
         }
     }
 
@@ -259,7 +259,7 @@ public class DbNotificationDao extends a_2<DbNotification, String> {
      * A null entity yields a null key instead of an exception.
      */
     @Override
-    public String n(DbNotification entity) {
+    public String getKey(DbNotification entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -268,13 +268,13 @@ public class DbNotificationDao extends a_2<DbNotification, String> {
     }    
 
     @Override 
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }    
     
     /** @inheritdoc */
     @Override
-    public DbNotification H(Cursor cursor, int offset) {
+    public DbNotification readEntity(Cursor cursor, int offset) {
         DbNotification entity = new DbNotification();
         fillEntity(cursor, entity, offset);
         return entity;
@@ -304,14 +304,14 @@ public class DbNotificationDao extends a_2<DbNotification, String> {
     
     /** @inheritdoc */
     @Override
-    public String I(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // Reads only the key, from the same offset + 0 position that fillEntity uses for ID.
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    protected final String M(DbNotification entity, long rowId) {
+    protected final String updateKeyAfterInsert(DbNotification entity, long rowId) {
         // The key is the text id the entity already holds; the rowId argument is not used.
         return entity.getId();
     }

@@ -9,14 +9,14 @@ import model.DbPicture;
 
 import java.util.List;
 
-import rv.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 import wv.e_2;
 
 /**
  * DAO for DbPicture rows in the PICTURE table, keyed by a long id stored in the _id column.
  */
-public class DbPictureDao extends a_2<DbPicture, Long> {
+public class DbPictureDao extends AbstractDao<DbPicture, Long> {
 
     public static final String TABLENAME = "PICTURE";
 
@@ -29,26 +29,26 @@ public class DbPictureDao extends a_2<DbPicture, Long> {
          * id, position and isVipOnly are primitives, so they are never null and are always bound.
          * This matches their NOT NULL columns.
          */
-        public final static rv.f_2 Id = new rv.f_2(0, long.class, "id", true, "_id");
-        public final static rv.f_2 Position = new rv.f_2(1, int.class, "position", false, "POSITION");
-        public final static rv.f_2 Description = new rv.f_2(2, String.class, "description", false, "DESCRIPTION");
-        public final static rv.f_2 Icon = new rv.f_2(3, String.class, "icon", false, "ICON");
-        public final static rv.f_2 Image = new rv.f_2(4, String.class, "image", false, "IMAGE");
-        public final static rv.f_2 AvailableDate = new rv.f_2(5, Long.class, "availableDate", false, "AVAILABLE_DATE");
-        public final static rv.f_2 ProductCode = new rv.f_2(6, String.class, "productCode", false, "PRODUCT_CODE");
-        public final static rv.f_2 IsVipOnly = new rv.f_2(7, boolean.class, "isVipOnly", false, "IS_VIP_ONLY");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property Position = new org.greenrobot.greendao.Property(1, int.class, "position", false, "POSITION");
+        public final static org.greenrobot.greendao.Property Description = new org.greenrobot.greendao.Property(2, String.class, "description", false, "DESCRIPTION");
+        public final static org.greenrobot.greendao.Property Icon = new org.greenrobot.greendao.Property(3, String.class, "icon", false, "ICON");
+        public final static org.greenrobot.greendao.Property Image = new org.greenrobot.greendao.Property(4, String.class, "image", false, "IMAGE");
+        public final static org.greenrobot.greendao.Property AvailableDate = new org.greenrobot.greendao.Property(5, Long.class, "availableDate", false, "AVAILABLE_DATE");
+        public final static org.greenrobot.greendao.Property ProductCode = new org.greenrobot.greendao.Property(6, String.class, "productCode", false, "PRODUCT_CODE");
+        public final static org.greenrobot.greendao.Property IsVipOnly = new org.greenrobot.greendao.Property(7, boolean.class, "isVipOnly", false, "IS_VIP_ONLY");
     };
 
     private e_2<DbPicture> productQuery;
 
-    public DbPictureDao(vv.a_2 config, DaoSession daoSession) {
+    public DbPictureDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(tv.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // An INTEGER PRIMARY KEY column is the SQLite rowid, so the rowid produced by an insert is
         // the picture's id.
@@ -66,13 +66,13 @@ public class DbPictureDao extends a_2<DbPicture, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(tv.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PICTURE\"";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, DbPicture entity) {
+    protected final void bindValues(SQLiteStatement stmt, DbPicture entity) {
         stmt.clearBindings();
  
         stmt.bindLong(1, entity.getId());
@@ -107,41 +107,41 @@ public class DbPictureDao extends a_2<DbPicture, Long> {
     }
 
     @Override
-    protected final void e(tv.c_2 stmt, DbPicture entity) {
-        stmt.n();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DbPicture entity) {
+        stmt.clearBindings();
 
-        stmt.e(1, entity.getId());
-        stmt.e(2, entity.getPosition());
+        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(2, entity.getPosition());
  
         String description = entity.getDescription();
         if (description != null) {
-            stmt.d(3, description);
+            stmt.bindString(3, description);
         }
  
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.d(4, icon);
+            stmt.bindString(4, icon);
         }
  
         String image = entity.getImage();
         if (image != null) {
-            stmt.d(5, image);
+            stmt.bindString(5, image);
         }
  
         Long availableDate = entity.getAvailableDate();
         if (availableDate != null) {
-            stmt.e(6, availableDate);
+            stmt.bindLong(6, availableDate);
         }
  
         String productCode = entity.getProductCode();
         if (productCode != null) {
-            stmt.d(7, productCode);
+            stmt.bindString(7, productCode);
         }
-        stmt.e(8, entity.getIsVipOnly() ? 1L: 0L);
+        stmt.bindLong(8, entity.getIsVipOnly() ? 1L: 0L);
     }
 
     @Override
-    public Long n(DbPicture entity) {
+    public Long getKey(DbPicture entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -150,13 +150,13 @@ public class DbPictureDao extends a_2<DbPicture, Long> {
     }    
 
     @Override 
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }    
     
     /** @inheritdoc */
     @Override
-    public DbPicture H(Cursor cursor, int offset) {
+    public DbPicture readEntity(Cursor cursor, int offset) {
         DbPicture entity = new DbPicture();
         fillEntity(cursor, entity, offset);
         return entity;
@@ -178,13 +178,13 @@ public class DbPictureDao extends a_2<DbPicture, Long> {
     
     /** @inheritdoc */
     @Override
-    public Long I(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return    cursor.getLong(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    protected final Long M(DbPicture entity, long rowId) {
+    protected final Long updateKeyAfterInsert(DbPicture entity, long rowId) {
         // Copies the inserted rowid into the entity, because _id is that rowid.
         entity.setId(rowId);
         return rowId;

@@ -7,12 +7,12 @@ import dao.DaoSession;
 
 import model.DbPriceSchedule;
 
-import rv.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
 /**
  * DAO for DbPriceSchedule rows in PRICE_SCHEDULE, keyed by the text code.
  */
-public class DbPriceScheduleDao extends a_2<DbPriceSchedule, String> {
+public class DbPriceScheduleDao extends AbstractDao<DbPriceSchedule, String> {
 
     public static final String TABLENAME = "PRICE_SCHEDULE";
 
@@ -21,19 +21,19 @@ public class DbPriceScheduleDao extends a_2<DbPriceSchedule, String> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static rv.f_2 Code = new rv.f_2(0, String.class, "code", true, "code");
-        public final static rv.f_2 End = new rv.f_2(1, long.class, "end", false, "END");
-        public final static rv.f_2 Start = new rv.f_2(2, long.class, "start", false, "START");
-        public final static rv.f_2 Discount = new rv.f_2(3, int.class, "discount", false, "DISCOUNT");
+        public final static org.greenrobot.greendao.Property Code = new org.greenrobot.greendao.Property(0, String.class, "code", true, "code");
+        public final static org.greenrobot.greendao.Property End = new org.greenrobot.greendao.Property(1, long.class, "end", false, "END");
+        public final static org.greenrobot.greendao.Property Start = new org.greenrobot.greendao.Property(2, long.class, "start", false, "START");
+        public final static org.greenrobot.greendao.Property Discount = new org.greenrobot.greendao.Property(3, int.class, "discount", false, "DISCOUNT");
     };
 
 
-    public DbPriceScheduleDao(vv.a_2 config, DaoSession daoSession) {
+    public DbPriceScheduleDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(tv.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The index uses the same IF NOT EXISTS prefix as the table, so a repeated createTable
         // with ifNotExists true does not fail on the index.
@@ -48,7 +48,7 @@ public class DbPriceScheduleDao extends a_2<DbPriceSchedule, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(tv.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // SQLite drops a table's indexes along with it, so IDX_PRICE_SCHEDULE_code needs no
         // separate drop.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PRICE_SCHEDULE\"";
@@ -56,7 +56,7 @@ public class DbPriceScheduleDao extends a_2<DbPriceSchedule, String> {
     }
 
     @Override
-    protected final void d(SQLiteStatement stmt, DbPriceSchedule entity) {
+    protected final void bindValues(SQLiteStatement stmt, DbPriceSchedule entity) {
         stmt.clearBindings();
  
         String code = entity.getCode();
@@ -72,20 +72,20 @@ public class DbPriceScheduleDao extends a_2<DbPriceSchedule, String> {
     }
 
     @Override
-    protected final void e(tv.c_2 stmt, DbPriceSchedule entity) {
-        stmt.n();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, DbPriceSchedule entity) {
+        stmt.clearBindings();
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.d(1, code);
+            stmt.bindString(1, code);
         }
-        stmt.e(2, entity.getEnd());
-        stmt.e(3, entity.getStart());
-        stmt.e(4, entity.getDiscount());
+        stmt.bindLong(2, entity.getEnd());
+        stmt.bindLong(3, entity.getStart());
+        stmt.bindLong(4, entity.getDiscount());
     }
 
     @Override
-    public String n(DbPriceSchedule entity) {
+    public String getKey(DbPriceSchedule entity) {
         if(entity != null) {
             return entity.getCode();
         } else {
@@ -94,13 +94,13 @@ public class DbPriceScheduleDao extends a_2<DbPriceSchedule, String> {
     }    
 
     @Override 
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }    
     
     /** @inheritdoc */
     @Override
-    public DbPriceSchedule H(Cursor cursor, int offset) {
+    public DbPriceSchedule readEntity(Cursor cursor, int offset) {
         DbPriceSchedule entity = new DbPriceSchedule();
         fillEntity(cursor, entity, offset);
         return entity;
@@ -116,13 +116,13 @@ public class DbPriceScheduleDao extends a_2<DbPriceSchedule, String> {
     
     /** @inheritdoc */
     @Override
-    public String I(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }    
 
     /** @inheritdoc */
     @Override
-    protected final String M(DbPriceSchedule entity, long rowId) {
+    protected final String updateKeyAfterInsert(DbPriceSchedule entity, long rowId) {
         // The key is the entity's code; the rowId argument is not used.
         return entity.getCode();
     }

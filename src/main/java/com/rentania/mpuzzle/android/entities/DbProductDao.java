@@ -9,27 +9,27 @@ import shop.DbProduct;
 
 import java.util.Date;
 
-import rv.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import tv.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Maps DbProduct to the PRODUCT table. Schema column k is bound at statement index k+1 and read at
  * cursor offset+k. createTable, both bind methods, readEntity and Properties must keep one order:
  * CODE is column 13, bound at 14 and read at offset+13.
  */
-public class DbProductDao extends a_2<DbProduct, Long> {
+public class DbProductDao extends AbstractDao<DbProduct, Long> {
 
     public static final String TABLENAME = "PRODUCT";
     private DaoSession daoSession;
 
-    public DbProductDao(vv.a_2 config, DaoSession daoSession) {
+    public DbProductDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
 
 
-    public static void createTable(tv.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // The same prefix also guards the index, so calling with true on an existing schema does
         // not fail on the index once the table is skipped.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -57,14 +57,14 @@ public class DbProductDao extends a_2<DbProduct, Long> {
                 " (\"CODE\" ASC);");
     }
 
-    public static void dropTable(tv.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PRODUCT\"";
         db.execSQL(sql);
     }
 
     // Binds the entity's columns to an Android statement.
     @Override
-    protected final void d(SQLiteStatement stmt, DbProduct entity) {
+    protected final void bindValues(SQLiteStatement stmt, DbProduct entity) {
         // Clearing first makes each nullable column skipped below go in as NULL instead of a value
         // left by an earlier entity on the same statement.
         stmt.clearBindings();
@@ -118,63 +118,63 @@ public class DbProductDao extends a_2<DbProduct, Long> {
 
     // Binds the entity's columns to the wrapped database statement.
     @Override
-    protected final void e(c_2 stmt, DbProduct entity) {
+    protected final void bindValues(DatabaseStatement stmt, DbProduct entity) {
         // This uses the same indices and order as the Android-statement variant above, so a change
         // to one must be made in both.
-        stmt.n();
+        stmt.clearBindings();
 
-        stmt.e(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
 
         String bigIconUrl = entity.getBigIconUrl();
         if (bigIconUrl != null) {
-            stmt.d(2, bigIconUrl);
+            stmt.bindString(2, bigIconUrl);
         }
-        stmt.e(3, entity.getIsNew() ? 1L: 0L);
-        stmt.e(4, entity.getIsVisible() ? 1L: 0L);
-        stmt.e(5, entity.getCoins());
-        stmt.e(6, entity.getCategoryId());
+        stmt.bindLong(3, entity.getIsNew() ? 1L: 0L);
+        stmt.bindLong(4, entity.getIsVisible() ? 1L: 0L);
+        stmt.bindLong(5, entity.getCoins());
+        stmt.bindLong(6, entity.getCategoryId());
 
         String name = entity.getName();
         if (name != null) {
-            stmt.d(7, name);
+            stmt.bindString(7, name);
         }
 
         String serverPrice = entity.getServerPrice();
         if (serverPrice != null) {
-            stmt.d(8, serverPrice);
+            stmt.bindString(8, serverPrice);
         }
 
         Date addedTime = entity.getAddedTime();
         if (addedTime != null) {
-            stmt.e(9, addedTime.getTime());
+            stmt.bindLong(9, addedTime.getTime());
         }
-        stmt.e(10, entity.getWeight());
-        stmt.e(11, entity.getPictureCount());
-        stmt.e(12, entity.getLevel());
-        stmt.e(13, entity.getHasDescriptions() ? 1L: 0L);
+        stmt.bindLong(10, entity.getWeight());
+        stmt.bindLong(11, entity.getPictureCount());
+        stmt.bindLong(12, entity.getLevel());
+        stmt.bindLong(13, entity.getHasDescriptions() ? 1L: 0L);
 
         String code = entity.getCode();
         if (code != null) {
-            stmt.d(14, code);
+            stmt.bindString(14, code);
         }
 
         String type = entity.getType();
         if (type != null) {
-            stmt.d(15, type);
+            stmt.bindString(15, type);
         }
-        stmt.e(16, entity.getAvailableDate());
-        stmt.e(17, entity.getPurchaseType());
+        stmt.bindLong(16, entity.getAvailableDate());
+        stmt.bindLong(17, entity.getPurchaseType());
     }
 
     // Primary key of the entity, or null without an entity.
     @Override
-    public Long n(DbProduct entity) {
+    public Long getKey(DbProduct entity) {
         return entity != null ? entity.getId(): null;
     }
 
     // Creates an entity from the cursor row.
     @Override
-    public DbProduct H(Cursor cursor, int offset) {
+    public DbProduct readEntity(Cursor cursor, int offset) {
         DbProduct entity = new DbProduct();
         readEntity(cursor, entity, offset);
         return entity;
@@ -204,13 +204,13 @@ public class DbProductDao extends a_2<DbProduct, Long> {
 
     // Reads the primary key from the cursor row.
     @Override
-    public Long I(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.getLong(offset + 0);
     }
 
     // Stores the row id generated by an insert as the entity's key.
     @Override
-    protected final Long M(DbProduct entity, long rowId) {
+    protected final Long updateKeyAfterInsert(DbProduct entity, long rowId) {
         // The generated row id becomes the entity's id, so the entity carries its key after the
         // insert.
         entity.setId(rowId);
@@ -219,7 +219,7 @@ public class DbProductDao extends a_2<DbProduct, Long> {
 
     // Entities of this table can be updated.
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
@@ -228,30 +228,30 @@ public class DbProductDao extends a_2<DbProduct, Long> {
      * the primary key.
      */
     public static class Properties {
-        public final static rv.f_2 Id = new rv.f_2(0, long.class, "id", true, "_id");
-        public final static rv.f_2 BigIconUrl = new rv.f_2(1, String.class, "bigIconUrl", false, "BIG_ICON_URL");
-        public final static rv.f_2 IsNew = new rv.f_2(2, boolean.class, "isNew", false, "IS_NEW");
-        public final static rv.f_2 IsVisible = new rv.f_2(3, boolean.class, "isVisible", false, "IS_VISIBLE");
-        public final static rv.f_2 Coins = new rv.f_2(4, int.class, "coins", false, "COINS");
-        public final static rv.f_2 CategoryId = new rv.f_2(5, long.class, "categoryId", false, "CATEGORY_ID");
-        public final static rv.f_2 Name = new rv.f_2(6, String.class, "name", false, "NAME");
-        public final static rv.f_2 ServerPrice = new rv.f_2(7, String.class, "serverPrice", false, "SERVER_PRICE");
-        public final static rv.f_2 AddedTime = new rv.f_2(8, Date.class, "addedTime", false, "ADDED_TIME");
-        public final static rv.f_2 Weight = new rv.f_2(9, int.class, "weight", false, "WEIGHT");
-        public final static rv.f_2 PictureCount = new rv.f_2(10, int.class, "pictureCount", false, "PICTURE_COUNT");
-        public final static rv.f_2 Level = new rv.f_2(11, int.class, "level", false, "LEVEL");
-        public final static rv.f_2 HasDescriptions = new rv.f_2(12, boolean.class, "hasDescriptions", false, "HAS_DESCRIPTIONS");
-        public final static rv.f_2 Code = new rv.f_2(13, String.class, "code", false, "CODE");
-        public final static rv.f_2 Type = new rv.f_2(14, String.class, "type", false, "TYPE");
-        public final static rv.f_2 AvailableDate = new rv.f_2(15, long.class, "availableDate", false, "AVAILABLE_DATE");
-        public final static rv.f_2 PurchaseType = new rv.f_2(16, int.class, "purchaseType", false, "PURCHASE_TYPE");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property BigIconUrl = new org.greenrobot.greendao.Property(1, String.class, "bigIconUrl", false, "BIG_ICON_URL");
+        public final static org.greenrobot.greendao.Property IsNew = new org.greenrobot.greendao.Property(2, boolean.class, "isNew", false, "IS_NEW");
+        public final static org.greenrobot.greendao.Property IsVisible = new org.greenrobot.greendao.Property(3, boolean.class, "isVisible", false, "IS_VISIBLE");
+        public final static org.greenrobot.greendao.Property Coins = new org.greenrobot.greendao.Property(4, int.class, "coins", false, "COINS");
+        public final static org.greenrobot.greendao.Property CategoryId = new org.greenrobot.greendao.Property(5, long.class, "categoryId", false, "CATEGORY_ID");
+        public final static org.greenrobot.greendao.Property Name = new org.greenrobot.greendao.Property(6, String.class, "name", false, "NAME");
+        public final static org.greenrobot.greendao.Property ServerPrice = new org.greenrobot.greendao.Property(7, String.class, "serverPrice", false, "SERVER_PRICE");
+        public final static org.greenrobot.greendao.Property AddedTime = new org.greenrobot.greendao.Property(8, Date.class, "addedTime", false, "ADDED_TIME");
+        public final static org.greenrobot.greendao.Property Weight = new org.greenrobot.greendao.Property(9, int.class, "weight", false, "WEIGHT");
+        public final static org.greenrobot.greendao.Property PictureCount = new org.greenrobot.greendao.Property(10, int.class, "pictureCount", false, "PICTURE_COUNT");
+        public final static org.greenrobot.greendao.Property Level = new org.greenrobot.greendao.Property(11, int.class, "level", false, "LEVEL");
+        public final static org.greenrobot.greendao.Property HasDescriptions = new org.greenrobot.greendao.Property(12, boolean.class, "hasDescriptions", false, "HAS_DESCRIPTIONS");
+        public final static org.greenrobot.greendao.Property Code = new org.greenrobot.greendao.Property(13, String.class, "code", false, "CODE");
+        public final static org.greenrobot.greendao.Property Type = new org.greenrobot.greendao.Property(14, String.class, "type", false, "TYPE");
+        public final static org.greenrobot.greendao.Property AvailableDate = new org.greenrobot.greendao.Property(15, long.class, "availableDate", false, "AVAILABLE_DATE");
+        public final static org.greenrobot.greendao.Property PurchaseType = new org.greenrobot.greendao.Property(16, int.class, "purchaseType", false, "PURCHASE_TYPE");
     }
 
     // Attaches the session to entities handled by this DAO.
     @Override
-    protected final void b(DbProduct entity) {
+    protected final void attachEntity(DbProduct entity) {
         // The superclass call runs first, and only then is the session stored on the entity.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 

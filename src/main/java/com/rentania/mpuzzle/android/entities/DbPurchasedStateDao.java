@@ -7,29 +7,29 @@ import dao.DaoSession;
 
 import shop.DbPurchasedState;
 
-import rv.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import tv.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * This table is keyed by the code string itself, with PURCHASE_TYPE as the only other column.
  */
-public class DbPurchasedStateDao extends a_2<DbPurchasedState, String> {
+public class DbPurchasedStateDao extends AbstractDao<DbPurchasedState, String> {
 
     public static final String TABLENAME = "PURCHASED_STATE";
 
     public static class Properties {
-        public final static rv.f_2 Code = new rv.f_2(0, String.class, "code", true, "code");
-        public final static rv.f_2 PurchaseType = new rv.f_2(1, int.class, "purchaseType", false, "PURCHASE_TYPE");
+        public final static org.greenrobot.greendao.Property Code = new org.greenrobot.greendao.Property(0, String.class, "code", true, "code");
+        public final static org.greenrobot.greendao.Property PurchaseType = new org.greenrobot.greendao.Property(1, int.class, "purchaseType", false, "PURCHASE_TYPE");
     }
 
 
-    public DbPurchasedStateDao(vv.a_2 config, DaoSession daoSession) {
+    public DbPurchasedStateDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
 
-    public static void createTable(tv.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"PURCHASED_STATE\" (" +
                 "\"code\" TEXT PRIMARY KEY NOT NULL ," + // 0: code
@@ -38,14 +38,14 @@ public class DbPurchasedStateDao extends a_2<DbPurchasedState, String> {
                 " (\"code\" ASC);");
     }
 
-    public static void dropTable(tv.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PURCHASED_STATE\"";
         db.execSQL(sql);
     }
 
     // Binds the entity's columns to an Android statement.
     @Override
-    protected final void d(SQLiteStatement stmt, DbPurchasedState entity) {
+    protected final void bindValues(SQLiteStatement stmt, DbPurchasedState entity) {
         stmt.clearBindings();
 
         // A null code leaves the key unbound, so the NOT NULL primary key makes such an insert
@@ -59,25 +59,25 @@ public class DbPurchasedStateDao extends a_2<DbPurchasedState, String> {
 
     // Binds the entity's columns to the wrapped database statement.
     @Override
-    protected final void e(c_2 stmt, DbPurchasedState entity) {
-        stmt.n();
+    protected final void bindValues(DatabaseStatement stmt, DbPurchasedState entity) {
+        stmt.clearBindings();
 
         String code = entity.getCode();
         if (code != null) {
-            stmt.d(1, code);
+            stmt.bindString(1, code);
         }
-        stmt.e(2, entity.getPurchaseType());
+        stmt.bindLong(2, entity.getPurchaseType());
     }
 
     // Primary key of the entity, or null without an entity.
     @Override
-    public String n(DbPurchasedState entity) {
+    public String getKey(DbPurchasedState entity) {
         return entity != null ? entity.getCode(): null;
     }
 
     // Creates an entity from the cursor row.
     @Override
-    public DbPurchasedState H(Cursor cursor, int offset) {
+    public DbPurchasedState readEntity(Cursor cursor, int offset) {
         DbPurchasedState entity = new DbPurchasedState();
         readEntity(cursor, entity, offset);
         return entity;
@@ -90,21 +90,21 @@ public class DbPurchasedStateDao extends a_2<DbPurchasedState, String> {
 
     // Reads the primary key from the cursor row.
     @Override
-    public String I(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         // This returns null only when the key column is NULL, which the schema forbids.
         return cursor.isNull(offset + 0) ? null: cursor.getString(offset + 0);
     }
 
     // The key is the code itself, so the row id is not used.
     @Override
-    protected final String M(DbPurchasedState entity, long rowId) {
+    protected final String updateKeyAfterInsert(DbPurchasedState entity, long rowId) {
         // rowId is ignored. Returning the code keeps the key the entity already had.
         return entity.getCode();
     }
 
     // Entities of this table can be updated.
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

@@ -7,32 +7,32 @@ import dao.DaoSession;
 
 import shop.DbShopPrice;
 
-import rv.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import tv.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Prices are keyed by code text. Column k is bound at index k+1 and read at offset+k, so
  * PRICE_AMOUNT_MICROS is column 3, bound at 4 and read at offset+3.
  */
-public class DbShopPriceDao extends a_2<DbShopPrice, String> {
+public class DbShopPriceDao extends AbstractDao<DbShopPrice, String> {
 
     public static final String TABLENAME = "SHOP_PRICE";
 
     public static class Properties {
-        public final static rv.f_2 Code = new rv.f_2(0, String.class, "code", true, "code");
-        public final static rv.f_2 ShopPrice = new rv.f_2(1, String.class, "shopPrice", false, "SHOP_PRICE");
-        public final static rv.f_2 PriceCode = new rv.f_2(2, String.class, "priceCode", false, "PRICE_CODE");
-        public final static rv.f_2 PriceAmountMicros = new rv.f_2(3, long.class, "priceAmountMicros", false, "PRICE_AMOUNT_MICROS");
+        public final static org.greenrobot.greendao.Property Code = new org.greenrobot.greendao.Property(0, String.class, "code", true, "code");
+        public final static org.greenrobot.greendao.Property ShopPrice = new org.greenrobot.greendao.Property(1, String.class, "shopPrice", false, "SHOP_PRICE");
+        public final static org.greenrobot.greendao.Property PriceCode = new org.greenrobot.greendao.Property(2, String.class, "priceCode", false, "PRICE_CODE");
+        public final static org.greenrobot.greendao.Property PriceAmountMicros = new org.greenrobot.greendao.Property(3, long.class, "priceAmountMicros", false, "PRICE_AMOUNT_MICROS");
     }
 
 
-    public DbShopPriceDao(vv.a_2 config, DaoSession daoSession) {
+    public DbShopPriceDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
 
-    public static void createTable(tv.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"SHOP_PRICE\" (" +
                 "\"code\" TEXT PRIMARY KEY NOT NULL ," + // 0: code
@@ -43,14 +43,14 @@ public class DbShopPriceDao extends a_2<DbShopPrice, String> {
                 " (\"code\" ASC);");
     }
 
-    public static void dropTable(tv.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SHOP_PRICE\"";
         db.execSQL(sql);
     }
 
     // Binds the entity's columns to an Android statement.
     @Override
-    protected final void d(SQLiteStatement stmt, DbShopPrice entity) {
+    protected final void bindValues(SQLiteStatement stmt, DbShopPrice entity) {
         // Clearing first lets skipped nulls in SHOP_PRICE and PRICE_CODE go in as NULL rather than
         // a value left from an earlier entity.
         stmt.clearBindings();
@@ -77,35 +77,35 @@ public class DbShopPriceDao extends a_2<DbShopPrice, String> {
 
     // Binds the entity's columns to the wrapped database statement.
     @Override
-    protected final void e(c_2 stmt, DbShopPrice entity) {
-        stmt.n();
+    protected final void bindValues(DatabaseStatement stmt, DbShopPrice entity) {
+        stmt.clearBindings();
 
         String code = entity.getCode();
         if (code != null) {
-            stmt.d(1, code);
+            stmt.bindString(1, code);
         }
 
         String shopPrice = entity.getShopPrice();
         if (shopPrice != null) {
-            stmt.d(2, shopPrice);
+            stmt.bindString(2, shopPrice);
         }
 
         String priceCode = entity.getPriceCode();
         if (priceCode != null) {
-            stmt.d(3, priceCode);
+            stmt.bindString(3, priceCode);
         }
-        stmt.e(4, entity.getPriceAmountMicros());
+        stmt.bindLong(4, entity.getPriceAmountMicros());
     }
 
     // Primary key of the entity, or null without an entity.
     @Override
-    public String n(DbShopPrice entity) {
+    public String getKey(DbShopPrice entity) {
         return entity != null ? entity.getCode(): null;
     }
 
     // Creates an entity from the cursor row.
     @Override
-    public DbShopPrice H(Cursor cursor, int offset) {
+    public DbShopPrice readEntity(Cursor cursor, int offset) {
         DbShopPrice entity = new DbShopPrice();
         readEntity(cursor, entity, offset);
         return entity;
@@ -120,20 +120,20 @@ public class DbShopPriceDao extends a_2<DbShopPrice, String> {
 
     // Reads the primary key from the cursor row.
     @Override
-    public String I(Cursor cursor, int offset) {
+    public String readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null: cursor.getString(offset + 0);
     }
 
     // The key is the code itself, so the row id is not used.
     @Override
-    protected final String M(DbShopPrice entity, long rowId) {
+    protected final String updateKeyAfterInsert(DbShopPrice entity, long rowId) {
         // rowId is unused, since the code the entity was given is its key.
         return entity.getCode();
     }
 
     // Entities of this table can be updated.
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 

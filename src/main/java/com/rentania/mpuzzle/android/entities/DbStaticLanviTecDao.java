@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteStatement;
 import dao.DaoSession;
 import dao.DbStaticCrossPromo;
 
-import rv.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import tv.c_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 /**
  * Unlike PRODUCT, the _id here is a nullable Long, and its column has no NOT NULL.
  */
-public class DbStaticLanviTecDao extends a_2<DbStaticCrossPromo, Long> {
+public class DbStaticLanviTecDao extends AbstractDao<DbStaticCrossPromo, Long> {
 
     public static final String TABLENAME = "STATIC_CROSS_PROMO";
 
@@ -22,22 +22,22 @@ public class DbStaticLanviTecDao extends a_2<DbStaticCrossPromo, Long> {
      * it, as in getBundleId and isInstalled.
      */
     public static class Properties {
-        public final static rv.f_2 Id = new rv.f_2(0, Long.class, "id", true, "_id");
-        public final static rv.f_2 MBundleId = new rv.f_2(1, String.class, "mBundleId", false, "M_BUNDLE_ID");
-        public final static rv.f_2 MPriority = new rv.f_2(2, int.class, "mPriority", false, "M_PRIORITY");
-        public final static rv.f_2 MLink = new rv.f_2(3, String.class, "mLink", false, "M_LINK");
-        public final static rv.f_2 MBanner = new rv.f_2(4, String.class, "mBanner", false, "M_BANNER");
-        public final static rv.f_2 MAppId = new rv.f_2(5, String.class, "mAppId", false, "M_APP_ID");
-        public final static rv.f_2 MIsInstalled = new rv.f_2(6, boolean.class, "mIsInstalled", false, "M_IS_INSTALLED");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property MBundleId = new org.greenrobot.greendao.Property(1, String.class, "mBundleId", false, "M_BUNDLE_ID");
+        public final static org.greenrobot.greendao.Property MPriority = new org.greenrobot.greendao.Property(2, int.class, "mPriority", false, "M_PRIORITY");
+        public final static org.greenrobot.greendao.Property MLink = new org.greenrobot.greendao.Property(3, String.class, "mLink", false, "M_LINK");
+        public final static org.greenrobot.greendao.Property MBanner = new org.greenrobot.greendao.Property(4, String.class, "mBanner", false, "M_BANNER");
+        public final static org.greenrobot.greendao.Property MAppId = new org.greenrobot.greendao.Property(5, String.class, "mAppId", false, "M_APP_ID");
+        public final static org.greenrobot.greendao.Property MIsInstalled = new org.greenrobot.greendao.Property(6, boolean.class, "mIsInstalled", false, "M_IS_INSTALLED");
     }
 
 
-    public DbStaticLanviTecDao(vv.a_2 config, DaoSession daoSession) {
+    public DbStaticLanviTecDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
 
-    public static void createTable(tv.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"STATIC_CROSS_PROMO\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
@@ -49,14 +49,14 @@ public class DbStaticLanviTecDao extends a_2<DbStaticCrossPromo, Long> {
                 "\"M_IS_INSTALLED\" INTEGER NOT NULL );"); // 6: mIsInstalled
     }
 
-    public static void dropTable(tv.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STATIC_CROSS_PROMO\"";
         db.execSQL(sql);
     }
 
     // Binds the entity's columns to an Android statement.
     @Override
-    protected final void d(SQLiteStatement stmt, DbStaticCrossPromo entity) {
+    protected final void bindValues(SQLiteStatement stmt, DbStaticCrossPromo entity) {
         // Clearing first sends skipped nulls, including a null id, as NULL rather than an earlier
         // entity's values.
         stmt.clearBindings();
@@ -94,46 +94,46 @@ public class DbStaticLanviTecDao extends a_2<DbStaticCrossPromo, Long> {
 
     // Binds the entity's columns to the wrapped database statement.
     @Override
-    protected final void e(c_2 stmt, DbStaticCrossPromo entity) {
-        stmt.n();
+    protected final void bindValues(DatabaseStatement stmt, DbStaticCrossPromo entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.e(1, id);
+            stmt.bindLong(1, id);
         }
 
         String mBundleId = entity.getBundleId();
         if (mBundleId != null) {
-            stmt.d(2, mBundleId);
+            stmt.bindString(2, mBundleId);
         }
-        stmt.e(3, entity.getPriority());
+        stmt.bindLong(3, entity.getPriority());
 
         String mLink = entity.getLink();
         if (mLink != null) {
-            stmt.d(4, mLink);
+            stmt.bindString(4, mLink);
         }
 
         String mBanner = entity.getBanner();
         if (mBanner != null) {
-            stmt.d(5, mBanner);
+            stmt.bindString(5, mBanner);
         }
 
         String mAppId = entity.getAppId();
         if (mAppId != null) {
-            stmt.d(6, mAppId);
+            stmt.bindString(6, mAppId);
         }
-        stmt.e(7, entity.isInstalled() ? 1L: 0L);
+        stmt.bindLong(7, entity.isInstalled() ? 1L: 0L);
     }
 
     // Primary key of the entity, or null without an entity.
     @Override
-    public Long n(DbStaticCrossPromo entity) {
+    public Long getKey(DbStaticCrossPromo entity) {
         return entity != null ? entity.getId(): null;
     }
 
     // Creates an entity from the cursor row.
     @Override
-    public DbStaticCrossPromo H(Cursor cursor, int offset) {
+    public DbStaticCrossPromo readEntity(Cursor cursor, int offset) {
         DbStaticCrossPromo entity = new DbStaticCrossPromo();
         readEntity(cursor, entity, offset);
         return entity;
@@ -152,13 +152,13 @@ public class DbStaticLanviTecDao extends a_2<DbStaticCrossPromo, Long> {
 
     // Reads the primary key from the cursor row.
     @Override
-    public Long I(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null: Long.valueOf(cursor.getLong(offset + 0));
     }
 
     // Stores the row id generated by an insert as the entity's key.
     @Override
-    protected final Long M(DbStaticCrossPromo entity, long rowId) {
+    protected final Long updateKeyAfterInsert(DbStaticCrossPromo entity, long rowId) {
         // The new row id is handed to the entity through setRowId and also returned as the key.
         entity.setRowId(rowId);
         return rowId;
@@ -166,7 +166,7 @@ public class DbStaticLanviTecDao extends a_2<DbStaticCrossPromo, Long> {
 
     // Entities of this table can be updated.
     @Override
-    protected final boolean x() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
 
