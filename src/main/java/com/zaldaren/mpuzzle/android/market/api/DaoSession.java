@@ -2,9 +2,9 @@ package com.zaldaren.mpuzzle.android.market.api;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import b.a.a.b.d;
-import b.a.a.c.a_2;
-import b.a.a.c_2;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+import de.greenrobot.dao.AbstractDaoSession;
 
 import com.zaldaren.mpuzzle.android.market.api.data.Banner;
 import com.zaldaren.mpuzzle.android.market.api.data.BannerDao;
@@ -24,14 +24,14 @@ import java.util.Map;
 /**
  * Session holding one DAO per market entity.
 */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 bannerDaoConfig;
-    private final a_2 categoryDaoConfig;
-    private final a_2 pictureDaoConfig;
-    private final a_2 popularityDaoConfig;
-    private final a_2 priceScheduleDaoConfig;
-    private final a_2 productDaoConfig;
+    private final DaoConfig bannerDaoConfig;
+    private final DaoConfig categoryDaoConfig;
+    private final DaoConfig pictureDaoConfig;
+    private final DaoConfig popularityDaoConfig;
+    private final DaoConfig priceScheduleDaoConfig;
+    private final DaoConfig productDaoConfig;
 
     private final BannerDao bannerDao;
     private final CategoryDao categoryDao;
@@ -44,8 +44,8 @@ public class DaoSession extends c_2 {
      * daoConfigMap must hold an entry for each of the six DAO classes; a missing one makes get()
      * return null and the call on it throws a NullPointerException.
      */
-    public DaoSession(SQLiteDatabase db, d identityScopeType, Map<Class<? extends b.a.a.a_2<?, ?>>,
-            a_2> daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType identityScopeType, Map<Class<? extends de.greenrobot.dao.AbstractDao<?, ?>>,
+            DaoConfig> daoConfigMap) {
         super(db);
 
         // Each config is taken from the map and given the identity scope type before its DAO is

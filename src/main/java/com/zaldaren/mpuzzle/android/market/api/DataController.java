@@ -3,7 +3,7 @@ package com.zaldaren.mpuzzle.android.market.api;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import b.a.a.d.f;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import com.zaldaren.greendao.annotations.Database;
 import com.zaldaren.mpuzzle.android.market.api.data.Banner;
@@ -36,7 +36,7 @@ public class DataController {
 
 	public DataController(Context context) {
 		mContext = context;
-		f.a = true;
+		QueryBuilder.LOG_SQL = true;
 	}
 
 	public void connect() {
@@ -74,19 +74,19 @@ public class DataController {
 	public List<Banner> getFuturesBanners() {
 		// This query and getNoFuturesBanners differ only in the call made on PositionType. Both
 		// use the same section name, so renaming it means changing both.
-		f<Banner> builder = mSession.getBannerDao().queryBuilder().a(
+		QueryBuilder<Banner> builder = mSession.getBannerDao().queryBuilder().a(
 				BannerDao$Properties.PositionType.a("featured_section"));
 		return builder.b();
 	}
 	
 	public List<Banner> getNoFuturesBanners() {
-		f<Banner> builder = mSession.getBannerDao().queryBuilder().a(
+		QueryBuilder<Banner> builder = mSession.getBannerDao().queryBuilder().a(
 				BannerDao$Properties.PositionType.b("featured_section"));
 		return builder.b();
 	}
 	
 	public List<Product> getProducts(ProductFilter filter, int limit) {
-		f<Product> builder = mSession.getProductDao().queryBuilder();
+		QueryBuilder<Product> builder = mSession.getProductDao().queryBuilder();
 
 		// A null filter adds no condition.
 		if(filter != null) {

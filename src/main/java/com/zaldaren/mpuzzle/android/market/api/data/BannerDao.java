@@ -4,22 +4,22 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
+import de.greenrobot.dao.AbstractDao;
 
 import com.zaldaren.mpuzzle.android.market.api.DaoSession;
 
 /**
  * Maps Banner to the BANNER table, keyed by the String returned from Banner.getId().
  */
-public class BannerDao extends a_2<Banner, String> {
+public class BannerDao extends AbstractDao<Banner, String> {
 
     public static final String TABLENAME = "BANNER";
 
-    public BannerDao(b.a.a.c.a_2 config) {
+    public BannerDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
 
-    public BannerDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public BannerDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -1,6 +1,6 @@
 package com.zaldaren.mpuzzle.android.market.api.data;
 
-import b.a.a.d_2;
+import de.greenrobot.dao.DaoException;
 
 import com.zaldaren.greendao.annotations.Column;
 import com.zaldaren.greendao.annotations.Order;
@@ -138,7 +138,7 @@ public class Category extends AbsJsonObject {
             if (daoSession == null) {
                 // A category built without a session, for example through the no-arg constructor,
                 // cannot load products.
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
 
             // The query runs outside the lock, so concurrent callers may each query, and the last

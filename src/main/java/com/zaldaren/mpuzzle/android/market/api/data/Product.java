@@ -1,6 +1,6 @@
 package com.zaldaren.mpuzzle.android.market.api.data;
 
-import b.a.a.DaoException;
+import de.greenrobot.dao.DaoException;
 
 import com.zaldaren.greendao.annotations.Column;
 import com.zaldaren.greendao.annotations.Table;

@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import b.a.a.a_2;
-import b.a.a.c.e;
-import b.a.a.d.c_2;
-import b.a.a.d.f;
-import b.a.a.d.g;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.SqlUtils;
+import de.greenrobot.dao.query.Query;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import com.zaldaren.mpuzzle.android.market.api.DaoSession;
 
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * DAO for table PRODUCT
  */
-public class ProductDao extends a_2<Product, String> {
+public class ProductDao extends AbstractDao<Product, String> {
 
 	/**
 	 * Set only by the two-argument constructor. Without it, attachEntity hands entities a null
@@ -28,13 +28,13 @@ public class ProductDao extends a_2<Product, String> {
 	private DaoSession daoSession;
     public static final String TABLENAME = "PRODUCT";
 
-    private c_2<Product> category_ProductsQuery;
+    private Query<Product> category_ProductsQuery;
 
-    public ProductDao(b.a.a.c.a_2 config) {
+    public ProductDao(de.greenrobot.dao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ProductDao(b.a.a.c.a_2 config, DaoSession daoSession) {
+    public ProductDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -293,14 +293,14 @@ public class ProductDao extends a_2<Product, String> {
         // after the lock is released.
         synchronized (this) {
             if (category_ProductsQuery == null) {
-                f<Product> queryBuilder = queryBuilder();
+                QueryBuilder<Product> queryBuilder = queryBuilder();
                 // the null value is a placeholder, bound per call below
-                queryBuilder.a(ProductDao$Properties.CategoryId.a((Object) null), new g[0]);
+                queryBuilder.a(ProductDao$Properties.CategoryId.a((Object) null), new WhereCondition[0]);
                 queryBuilder.a("WEIGHT ASC");
                 category_ProductsQuery = queryBuilder.a();
             }
         }
-        c_2<Product> query = category_ProductsQuery.b();
+        Query<Product> query = category_ProductsQuery.b();
         query.a(0, categoryId);
         return query.c();
     }
@@ -312,11 +312,11 @@ public class ProductDao extends a_2<Product, String> {
         // that loadCurrentDeep walks. The trailing space lets callers append a clause directly.
         if (selectDeep == null) {
             StringBuilder builder = new StringBuilder("SELECT ");
-            e.a(builder, "T", getAllColumns());
+            SqlUtils.appendColumns(builder, "T", getAllColumns());
             builder.append(',');
-            e.a(builder, "T0", daoSession.getPriceScheduleDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T0", daoSession.getPriceScheduleDao().getAllColumns());
             builder.append(',');
-            e.a(builder, "T1", daoSession.getCategoryDao().getAllColumns());
+            SqlUtils.appendColumns(builder, "T1", daoSession.getCategoryDao().getAllColumns());
             builder.append(" FROM PRODUCT T");
             // LEFT JOINs keep a product that has no price schedule or category. The related
             // columns then come back NULL.
@@ -352,7 +352,7 @@ public class ProductDao extends a_2<Product, String> {
         // the product.
         StringBuilder builder = new StringBuilder(getSelectDeep());
         builder.append("WHERE ");
-        e.b(builder, "T", getPkColumns());
+        SqlUtils.appendColumnsEqValue(builder, "T", getPkColumns());
         String sql = builder.toString();
         
         String[] keyArray = new String[] { key.toString() };

@@ -1,7 +1,7 @@
 package com.zaldaren.mpuzzle.android.market.api.filters;
 
-import b.a.a.d.f;
-import b.a.a.d.g;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import com.zaldaren.mpuzzle.android.market.api.data.Product;
 
@@ -19,7 +19,7 @@ public class AndFilter implements ProductFilter {
 	}
 	
 	@Override
-	public g getWhereCondition(f<Product> qb) {
+	public WhereCondition getWhereCondition(QueryBuilder<Product> qb) {
 		return qb.b(mA.getWhereCondition(qb), mB.getWhereCondition(qb));
 	}
 }

@@ -1,7 +1,7 @@
 package com.zaldaren.mpuzzle.android.market.api.filters;
 
-import b.a.a.d.f;
-import b.a.a.d.g;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import com.zaldaren.mpuzzle.android.market.api.data.Product;
 import com.zaldaren.mpuzzle.android.market.api.data.ProductDao;
@@ -18,7 +18,7 @@ public class ExludeProducts implements ProductFilter {
 	}
 	
 	@Override
-	public g getWhereCondition(f<Product> qb) {
+	public WhereCondition getWhereCondition(QueryBuilder<Product> qb) {
 		return ProductDao.Properties.Code.b(mProducts);
 	}
 

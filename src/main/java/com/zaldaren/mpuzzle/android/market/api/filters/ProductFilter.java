@@ -1,7 +1,7 @@
 package com.zaldaren.mpuzzle.android.market.api.filters;
 
-import b.a.a.d.f;
-import b.a.a.d.g;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import com.zaldaren.mpuzzle.android.market.api.data.Product;
 
@@ -10,5 +10,5 @@ import com.zaldaren.mpuzzle.android.market.api.data.Product;
  * join parts.
  */
 public interface ProductFilter {
-	g getWhereCondition(f<Product> qb);
+	WhereCondition getWhereCondition(QueryBuilder<Product> qb);
 }

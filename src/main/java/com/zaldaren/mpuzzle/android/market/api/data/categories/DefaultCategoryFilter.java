@@ -1,7 +1,7 @@
 package com.zaldaren.mpuzzle.android.market.api.data.categories;
 
-import b.a.a.d.f;
-import b.a.a.g;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.Property;
 
 import com.zaldaren.mpuzzle.android.market.api.DaoSession;
 import com.zaldaren.mpuzzle.android.market.api.data.Product;
@@ -18,9 +18,9 @@ public class DefaultCategoryFilter implements CategoryFilter {
 
 	@Override
 	public List<Product> getProducts(DaoSession daoSession, ProductFilter productFilter) {
-		f<Product> qb = daoSession.getProductDao()
+		QueryBuilder<Product> qb = daoSession.getProductDao()
 								.queryBuilder();
-		b.a.a.d.g where = getWhere(daoSession, qb);
+		de.greenrobot.dao.query.WhereCondition where = getWhere(daoSession, qb);
 
 		// Either condition may be null. Only the non-null ones are passed on; with both null the
 		// query has no condition and returns every product.
@@ -36,7 +36,7 @@ public class DefaultCategoryFilter implements CategoryFilter {
 				.b();
 	}
 
-	protected g getOrder() {
+	protected Property getOrder() {
 		return ProductDao.Properties.Weight;
 	}
 
@@ -44,7 +44,7 @@ public class DefaultCategoryFilter implements CategoryFilter {
 		return getOrderType().getSql();
 	}
 
-	protected b.a.a.d.g getWhere(f<Product> qb) {
+	protected de.greenrobot.dao.query.WhereCondition getWhere(QueryBuilder<Product> qb) {
 		return null;
 	}
 
@@ -52,7 +52,7 @@ public class DefaultCategoryFilter implements CategoryFilter {
 	 * Subclasses that need the session (Discount) override this overload. The others override the
 	 * single-argument one, which this delegates to.
 	 */
-	protected b.a.a.d.g getWhere(DaoSession daoSession, f<Product> qb) {
+	protected de.greenrobot.dao.query.WhereCondition getWhere(DaoSession daoSession, QueryBuilder<Product> qb) {
 		return getWhere(qb);
 	}
 

@@ -1,7 +1,7 @@
 package com.zaldaren.mpuzzle.android.market.api.data.categories;
 
-import b.a.a.d.f;
-import b.a.a.d.g;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import com.zaldaren.mpuzzle.android.market.api.DaoSession;
 import com.zaldaren.mpuzzle.android.market.api.MarketPreferences;
@@ -17,7 +17,7 @@ public class Discount extends DefaultCategoryFilter {
      * Collects codes of schedules active at server time. Start is inclusive and end exclusive, so
      * start=100, end=200 matches server times 100 through 199.
      */
-    protected g getWhere(DaoSession daoSession, f<Product> qb) {
+    protected WhereCondition getWhere(DaoSession daoSession, QueryBuilder<Product> qb) {
         List<PriceSchedule> activePrice = daoSession.getPriceScheduleDao().loadAll();
         List<Object> codes = new ArrayList<Object>(activePrice.size());
 

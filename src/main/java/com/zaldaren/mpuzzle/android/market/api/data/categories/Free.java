@@ -1,7 +1,7 @@
 package com.zaldaren.mpuzzle.android.market.api.data.categories;
 
-import b.a.a.d.f;
-import b.a.a.d.g;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import com.zaldaren.mpuzzle.android.market.api.data.Product;
 import com.zaldaren.mpuzzle.android.market.api.data.ProductDao;
@@ -11,7 +11,7 @@ public class Free extends DefaultCategoryFilter {
 	 * Free and Paid use the same Payment property and value 1 and differ only in the method
 	 * applied, so keep them in step.
 	 */
-	protected g getWhere(f<Product> qb) {
+	protected WhereCondition getWhere(QueryBuilder<Product> qb) {
 		return ProductDao.Properties.Payment.a(1);
 	}
 }

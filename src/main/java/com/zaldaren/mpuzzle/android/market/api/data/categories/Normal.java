@@ -1,7 +1,7 @@
 package com.zaldaren.mpuzzle.android.market.api.data.categories;
 
-import b.a.a.d.f;
-import b.a.a.d.g;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import com.zaldaren.mpuzzle.android.market.api.data.Product;
 import com.zaldaren.mpuzzle.android.market.api.data.ProductDao;
@@ -15,7 +15,7 @@ public class Normal extends DefaultCategoryFilter {
 		mId = id;
 	}
 	
-	protected g getWhere(f<Product> qb) {
+	protected WhereCondition getWhere(QueryBuilder<Product> qb) {
 		return ProductDao.Properties.CategoryId.a(mId);
 	}
 }
