@@ -22,7 +22,7 @@ import java.util.SortedSet
 import java.util.Timer
 import java.util.TimerTask
 import java.util.TreeSet
-import w1.Player
+import androidx.media3.common.Player
 
 /**
  * The init block at the end runs on first access and needs an app context that implements

@@ -229,7 +229,7 @@ internal class RecipeEventMainDialogFragment :
     }
 
     private fun setupOverScroll() {
-        val overScrollDecorAdapter = Oo.h_2.setUpOverScroll(
+        val overScrollDecorAdapter = me.everything.android.ui.overscroll.OverScrollDecoratorHelper.setUpOverScroll(
             vb.recyclerView, 0
         )
         overScrollDecorAdapter.setOverScrollUpdateListener { _, _, offset ->

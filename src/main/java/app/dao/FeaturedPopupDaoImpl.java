@@ -37,8 +37,8 @@ import app.db.entity.SkuPriceEntity;
 
 import app.db.converter.DateConverter;
 
-import J2.b_2;
-import J2.d_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import oo.c_2;
 
@@ -61,7 +61,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
          }
 
          @Override
-         protected void bind(@NonNull d_2 statement, @NonNull FeaturedCard entity) {
+         protected void bind(@NonNull SQLiteStatement statement, @NonNull FeaturedCard entity) {
             // Parameter indexes follow the column list of the INSERT: 1 is featured_id and 14 is
             // inapp_id. Every index from 1 to 14 is bound on each call, with nullable fields bound
             // as NULL.
@@ -151,7 +151,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
          }
 
          @Override
-         protected void bind(@NonNull d_2 statement, @NonNull FeaturedCard entity) {
+         protected void bind(@NonNull SQLiteStatement statement, @NonNull FeaturedCard entity) {
             statement.bindLong(1, (long)entity.getFeaturedId());
             if (entity.getLink() == null) {
                statement.bindNull(2);
@@ -236,9 +236,9 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
    @Override
    public Object deleteAll(c_2<? super Unit> $completion) {
       // This runs on a writable connection inside a transaction.
-      return DBUtil.performSuspending(this.db, false, true, new Function1<b_2, Unit>() {
-         public final Unit invoke(b_2 _connection) {
-            d_2 _stmt = _connection.prepare("DELETE FROM featured_popup");
+      return DBUtil.performSuspending(this.db, false, true, new Function1<SQLiteConnection, Unit>() {
+         public final Unit invoke(SQLiteConnection _connection) {
+            SQLiteStatement _stmt = _connection.prepare("DELETE FROM featured_popup");
             try {
                // A single step executes the delete, which returns no rows. finally closes the
                // statement even if step throws.
@@ -255,8 +255,8 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
    public List<FeaturedCardItem> getFeaturedPopups() {
       // The first true makes this read-only and the second runs it inside a transaction. The popup
       // rows and every related query below therefore see one consistent state of the tables.
-      return DBUtil.performBlocking(this.db, true, true, new Function1<b_2, List<FeaturedCardItem>>() {
-         public final List<FeaturedCardItem> invoke(b_2 _connection) {
+      return DBUtil.performBlocking(this.db, true, true, new Function1<SQLiteConnection, List<FeaturedCardItem>>() {
+         public final List<FeaturedCardItem> invoke(SQLiteConnection _connection) {
             return FeaturedPopupDaoImpl.this.queryFeaturedPopups(_connection);
          }
       });
@@ -265,8 +265,8 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
    @Override
    public Object save(List<FeaturedCard> entity, c_2<? super Unit> $completion) {
       // The whole list is upserted inside one transaction on a writable connection.
-      return DBUtil.performSuspending(this.db, false, true, new Function1<b_2, Unit>() {
-         public final Unit invoke(b_2 _connection) {
+      return DBUtil.performSuspending(this.db, false, true, new Function1<SQLiteConnection, Unit>() {
+         public final Unit invoke(SQLiteConnection _connection) {
             FeaturedPopupDaoImpl.this.upsertionAdapter.upsert(_connection, entity);
             return Unit.INSTANCE;
          }
@@ -278,8 +278,8 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
     * and the category by category_id attached. There is no ORDER BY, so rows come back in whatever
     * order SQLite yields them. An empty table gives an empty list.
     */
-   private List<FeaturedCardItem> queryFeaturedPopups(b_2 _connection) {
-      d_2 _stmt = _connection.prepare("SELECT * FROM featured_popup");
+   private List<FeaturedCardItem> queryFeaturedPopups(SQLiteConnection _connection) {
+      SQLiteStatement _stmt = _connection.prepare("SELECT * FROM featured_popup");
       List<FeaturedCardItem> _result;
       try {
          // getColumnIndexOrThrow fails at once if the table lacks one of these columns. The
@@ -401,7 +401,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
    /**
     * Replaces each requested id's null with its category row. Ids without a row stay null.
     */
-   private void loadCategories(b_2 _connection, LongSparseArray<Category> _map) {
+   private void loadCategories(SQLiteConnection _connection, LongSparseArray<Category> _map) {
       if (!_map.isEmpty()) {
          if (_map.size() > 999) {
             // Large key sets are fetched in chunks below the SQLite variable limit
@@ -420,7 +420,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
             _stringBuilder.append(")");
             String _sql = _stringBuilder.toString();
             int _argIndex = 1;
-            d_2 _stmt = _connection.prepare(_sql);
+            SQLiteStatement _stmt = _connection.prepare(_sql);
 
             for(int i = 0; i < _map.size(); i++) {
                _stmt.bindLong(_argIndex, _map.keyAt(i));
@@ -473,7 +473,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
     * Appends every gifts row to the list of its productCode. Codes with no gifts keep the empty
     * list they were given.
     */
-   private void loadGifts(b_2 _connection, ArrayMap<String, ArrayList<PackageDownload>> _map) {
+   private void loadGifts(SQLiteConnection _connection, ArrayMap<String, ArrayList<PackageDownload>> _map) {
       Set<String> _keySet = _map.keySet();
       if (!_keySet.isEmpty()) {
          if (_map.size() > 999) {
@@ -492,7 +492,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
             _stringBuilder.append(")");
             String _sql = _stringBuilder.toString();
             int _argIndex = 1;
-            d_2 _stmt = _connection.prepare(_sql);
+            SQLiteStatement _stmt = _connection.prepare(_sql);
 
             // Placeholders are numbered from 1 in the key set's iteration order. Their count
             // matches appendPlaceholders because both use the key set size. For example, 3 codes
@@ -547,7 +547,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
     * Appends every picture row to the list of its product_code. Codes with no pictures keep the
     * empty list they were given.
     */
-   private void loadPictures(b_2 _connection, ArrayMap<String, ArrayList<Offer>> _map) {
+   private void loadPictures(SQLiteConnection _connection, ArrayMap<String, ArrayList<Offer>> _map) {
       Set<String> _keySet = _map.keySet();
       if (!_keySet.isEmpty()) {
          if (_map.size() > 999) {
@@ -564,7 +564,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
             _stringBuilder.append(")");
             String _sql = _stringBuilder.toString();
             int _argIndex = 1;
-            d_2 _stmt = _connection.prepare(_sql);
+            SQLiteStatement _stmt = _connection.prepare(_sql);
 
             for (String _item : _keySet) {
                if (_item == null) {
@@ -615,7 +615,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
     * with its pictures, category, sale, shop price, sku price, purchased state, labels and gifts.
     * Codes with no product row keep the null value they came with.
     */
-   private void loadProducts(b_2 _connection, ArrayMap<String, ProductDetail> _map) {
+   private void loadProducts(SQLiteConnection _connection, ArrayMap<String, ProductDetail> _map) {
       Set<String> _keySet = _map.keySet();
       if (!_keySet.isEmpty()) {
          if (_map.size() > 999) {
@@ -632,7 +632,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
             _stringBuilder.append(")");
             String _sql = _stringBuilder.toString();
             int _argIndex = 1;
-            d_2 _stmt = _connection.prepare(_sql);
+            SQLiteStatement _stmt = _connection.prepare(_sql);
 
             for (String _item : _keySet) {
                if (_item == null) {
@@ -800,7 +800,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
     * Replaces each requested code's null with its purchased_state row. Codes without a row stay
     * null.
     */
-   private void loadPurchasedStates(b_2 _connection, ArrayMap<String, PurchasedStateEntity> _map) {
+   private void loadPurchasedStates(SQLiteConnection _connection, ArrayMap<String, PurchasedStateEntity> _map) {
       Set<String> _keySet = _map.keySet();
       if (!_keySet.isEmpty()) {
          if (_map.size() > 999) {
@@ -817,7 +817,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
             _stringBuilder.append(")");
             String _sql = _stringBuilder.toString();
             int _argIndex = 1;
-            d_2 _stmt = _connection.prepare(_sql);
+            SQLiteStatement _stmt = _connection.prepare(_sql);
 
             for (String _item : _keySet) {
                if (_item == null) {
@@ -854,7 +854,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
     * Replaces each requested code's null with its sale plus the sale's sku price. Codes without a
     * sale stay null.
     */
-   private void loadSales(b_2 _connection, ArrayMap<String, SaleInfo> _map) {
+   private void loadSales(SQLiteConnection _connection, ArrayMap<String, SaleInfo> _map) {
       Set<String> _keySet = _map.keySet();
       if (!_keySet.isEmpty()) {
          if (_map.size() > 999) {
@@ -871,7 +871,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
             _stringBuilder.append(")");
             String _sql = _stringBuilder.toString();
             int _argIndex = 1;
-            d_2 _stmt = _connection.prepare(_sql);
+            SQLiteStatement _stmt = _connection.prepare(_sql);
 
             for (String _item : _keySet) {
                if (_item == null) {
@@ -929,7 +929,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
       }
    }
 
-   private void loadShopLabels(b_2 _connection, ArrayMap<String, ArrayList<LabelEntity>> _map) {
+   private void loadShopLabels(SQLiteConnection _connection, ArrayMap<String, ArrayList<LabelEntity>> _map) {
       Set<String> _keySet = _map.keySet();
       if (!_keySet.isEmpty()) {
          if (_map.size() > 999) {
@@ -948,7 +948,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
             _stringBuilder.append(")");
             String _sql = _stringBuilder.toString();
             int _argIndex = 1;
-            d_2 _stmt = _connection.prepare(_sql);
+            SQLiteStatement _stmt = _connection.prepare(_sql);
 
             for (String _item : _keySet) {
                if (_item == null) {
@@ -990,7 +990,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
    /**
     * Replaces each requested code's null with its shop_price row. Codes without a row stay null.
     */
-   private void loadShopPrices(b_2 _connection, ArrayMap<String, ShopPriceEntity> _map) {
+   private void loadShopPrices(SQLiteConnection _connection, ArrayMap<String, ShopPriceEntity> _map) {
       Set<String> _keySet = _map.keySet();
       if (!_keySet.isEmpty()) {
          if (_map.size() > 999) {
@@ -1007,7 +1007,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
             _stringBuilder.append(")");
             String _sql = _stringBuilder.toString();
             int _argIndex = 1;
-            d_2 _stmt = _connection.prepare(_sql);
+            SQLiteStatement _stmt = _connection.prepare(_sql);
 
             for (String _item : _keySet) {
                if (_item == null) {
@@ -1046,7 +1046,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
    /**
     * Replaces each requested sku's null with its sku_price row. Skus without a row stay null.
     */
-   private void loadSkuPrices(b_2 _connection, ArrayMap<String, SkuPriceEntity> _map) {
+   private void loadSkuPrices(SQLiteConnection _connection, ArrayMap<String, SkuPriceEntity> _map) {
       Set<String> _keySet = _map.keySet();
       if (!_keySet.isEmpty()) {
          if (_map.size() > 999) {
@@ -1063,7 +1063,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
             _stringBuilder.append(")");
             String _sql = _stringBuilder.toString();
             int _argIndex = 1;
-            d_2 _stmt = _connection.prepare(_sql);
+            SQLiteStatement _stmt = _connection.prepare(_sql);
 
             for (String _item : _keySet) {
                if (_item == null) {

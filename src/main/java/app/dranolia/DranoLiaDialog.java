@@ -28,7 +28,7 @@ import app.puzzle.model.Product;
 
 import ui.grid.GridSpacingDecoration;
 
-import Oo.h_2;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.util.List;
 
@@ -131,6 +131,6 @@ public class DranoLiaDialog extends BaseDialogFragment implements DranoLiaView {
         // The count goes in twice: once to pick the plural form, once as the format argument, for
         // example 3 gives "3 puzzles".
         binding.puzzlesCount.setText(getResources().getQuantityString(PluralResources.puzzles_count, pictures.size(), pictures.size()));
-        h_2.setUpOverScroll(binding.puzzlesRecycleView, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.puzzlesRecycleView, 1);
     }
 }

@@ -17,7 +17,7 @@ import com.rentania.di.buycoins.BuyCoinsComponentProvider
 import app.buycoins.BuyCoinsModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import javax.inject.Inject
-import Oo.h_2
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 
 /**
  * Full-screen dialog listing coin packs. Taps go to the presenter, and it also receives the
@@ -70,7 +70,7 @@ class BuyCoinsFragment : BaseDialogFragment(), BankCoinsView, AdListener2 {
         }
         // Layout managers with no known orientation get no over-scroll.
         overScrollOrientation?.let {
-            h_2.setUpOverScroll(vb.recyclerView, it)
+            OverScrollDecoratorHelper.setUpOverScroll(vb.recyclerView, it)
         }
 
     }

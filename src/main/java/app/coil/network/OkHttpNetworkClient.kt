@@ -1,79 +1,79 @@
 package app.coil.network
 
-import Vo.F_2
-import Vo.e_2
+import okhttp3.OkHttpClient
+import okhttp3.Call
 import coil3.PlatformContext
 import coil3.network.CacheStrategy
 import coil3.network.ConnectivityChecker
 import coil3.network.NetworkClient
-import coil3.network.l_2
-import coil3.network.okhttp.internal.a_2
+import coil3.network.NetworkFetcher
+import coil3.network.okhttp.internal.CallFactoryNetworkClient
 
 /**
  * Every factory overload below goes through this extension, so each one builds its NetworkClient
  * the same way.
  */
-fun e_2.a_2.asNetworkClient(): NetworkClient = a_2(this)
+fun Call.Factory.asNetworkClient(): NetworkClient = CallFactoryNetworkClient(this)
 
-/** Create a new [l_2.a_2] using a new [F_2] instance. */
-fun factory(): l_2.a_2 {
+/** Create a new [NetworkFetcher.Factory] using a new [OkHttpClient] instance. */
+fun factory(): NetworkFetcher.Factory {
   // A call with no arguments resolves here, not to the defaulted overloads, because Kotlin prefers
   // the candidate that needs no default values.
-  return l_2.a_2({ F_2().asNetworkClient() })
+  return NetworkFetcher.Factory({ OkHttpClient().asNetworkClient() })
 }
 
 /**
- * Create a new [l_2.a_2] that lazily creates the [NetworkClient] instance.
+ * Create a new [NetworkFetcher.Factory] that lazily creates the [NetworkClient] instance.
  *
- * @param callFactory A function that creates a new [e_2.a_2].
+ * @param callFactory A function that creates a new [Call.Factory].
  * @param cacheStrategy A function that creates a new [CacheStrategy].
  */
 public fun factory(
-  callFactory: () -> e_2.a_2 = { F_2() },
+  callFactory: () -> Call.Factory = { OkHttpClient() },
   cacheStrategy: () -> CacheStrategy = { CacheStrategy.b },
-): l_2.a_2 {
-  return l_2.a_2({ callFactory().asNetworkClient() }, cacheStrategy)
+): NetworkFetcher.Factory {
+  return NetworkFetcher.Factory({ callFactory().asNetworkClient() }, cacheStrategy)
 }
 
 /**
- * Create a new [l_2.a_2] that lazily creates the [NetworkClient] instance.
+ * Create a new [NetworkFetcher.Factory] that lazily creates the [NetworkClient] instance.
  *
- * @param callFactory A [e_2.a_2] instance.
+ * @param callFactory A [Call.Factory] instance.
  */
-public fun factory(callFactory: e_2.a_2): l_2.a_2 {
+public fun factory(callFactory: Call.Factory): NetworkFetcher.Factory {
   // The lambda captures this one instance, so every call to it reuses the same call factory.
-  return l_2.a_2({ callFactory.asNetworkClient() })
+  return NetworkFetcher.Factory({ callFactory.asNetworkClient() })
 }
 
 /**
- * Create a new [l_2.a_2] that lazily creates the [NetworkClient] instance.
+ * Create a new [NetworkFetcher.Factory] that lazily creates the [NetworkClient] instance.
  *
- * @param callFactory A function that creates a new [e_2.a_2].
+ * @param callFactory A function that creates a new [Call.Factory].
  */
 public fun factory(
-  callFactory: () -> e_2.a_2,
-): l_2.a_2 {
+  callFactory: () -> Call.Factory,
+): NetworkFetcher.Factory {
   // A single lambda argument resolves here, not to the defaulted overloads, because no default
   // values are needed.
-  return l_2.a_2({ callFactory().asNetworkClient() })
+  return NetworkFetcher.Factory({ callFactory().asNetworkClient() })
 }
 
 /**
- * Create a new [l_2.a_2] that lazily creates the [NetworkClient] instance and also
+ * Create a new [NetworkFetcher.Factory] that lazily creates the [NetworkClient] instance and also
  * receives a function that creates its [ConnectivityChecker].
  *
- * @param callFactory A function that creates a new [e_2.a_2].
+ * @param callFactory A function that creates a new [Call.Factory].
  * @param cacheStrategy A function that creates a new [CacheStrategy].
  * @param connectivityChecker A function that creates a new [ConnectivityChecker].
  */
 public fun factory(
-  callFactory: () -> e_2.a_2 = { F_2() },
+  callFactory: () -> Call.Factory = { OkHttpClient() },
   cacheStrategy: () -> CacheStrategy = { CacheStrategy.b },
   connectivityChecker: (PlatformContext) -> ConnectivityChecker = ::ConnectivityChecker,
-): l_2.a_2 {
+): NetworkFetcher.Factory {
   // By default the ConnectivityChecker constructor is used, built from the PlatformContext it
   // receives.
-  return l_2.a_2(
+  return NetworkFetcher.Factory(
     { callFactory().asNetworkClient() },
     cacheStrategy,
     connectivityChecker,

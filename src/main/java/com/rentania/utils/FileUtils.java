@@ -237,7 +237,7 @@ public class FileUtils {
     }
 
     public static String readFromAtomicFile(File file) throws IOException {
-        try (InputStream stream = new W0.a_2(file).openRead()) {
+        try (InputStream stream = new androidx.core.util.AtomicFile(file).openRead()) {
             return readToString(stream);
         }
     }
@@ -269,10 +269,10 @@ public class FileUtils {
     }
 
     public static void saveToAtomicFile(File file, String str) throws IOException {
-        W0.a_2 atomicFile = null;
+        androidx.core.util.AtomicFile atomicFile = null;
         FileOutputStream outputStream = null;
         try {
-            atomicFile = new W0.a_2(file);
+            atomicFile = new androidx.core.util.AtomicFile(file);
             outputStream = atomicFile.startWrite();
             BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream));
             bufferedWriter.write(str);

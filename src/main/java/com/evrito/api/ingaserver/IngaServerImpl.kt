@@ -1,6 +1,6 @@
 package com.evrito.api.ingaserver
 
-import Pq.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import api2.Logger2
 import api2.OkHttpProvider
 import com.evrito.api.IngaServer
@@ -18,7 +18,7 @@ class IngaServerImpl(
      * here.
      */
     val service: AnalyticsApi = Retrofit.Builder()
-            .addConverterFactory(a_2.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(url)
             .client(OkHttpProvider.createOkHttp(logger).build())
             .build()

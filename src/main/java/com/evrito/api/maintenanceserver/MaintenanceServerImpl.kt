@@ -3,7 +3,7 @@ package com.evrito.api.maintenanceserver
 import api2.Logger2
 import api2.RequestRewriter
 import app.json.GsonProvider
-import Pq.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Date
 import kotlinx.coroutines.rx2.rxSingle
 import retrofit2.Retrofit
@@ -27,7 +27,7 @@ class MaintenanceServerImpl(val url: String,
         val okHttpBuilder = RequestRewriter.createOkHttp(apiLogger)
 
         api = Retrofit.Builder()
-                .addConverterFactory(a_2.create(gson))
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(url)
                 .client(okHttpBuilder.build())
                 .build()

@@ -3,7 +3,7 @@ package com.evtavio.sdk.managers
 import android.content.Context
 import androidx.media3.ui.PlayerView
 import com.evtavio.sdk.interfaces.managers.IExoPlayerView
-import w1.J_2
+import androidx.media3.common.Player
 
 internal class ExoPlayerView(context: Context) : IExoPlayerView {
 
@@ -12,7 +12,7 @@ internal class ExoPlayerView(context: Context) : IExoPlayerView {
      */
     private val playerView: PlayerView = PlayerView(context)
 
-    override fun setPlayer(player: J_2) {
+    override fun setPlayer(player: Player) {
         playerView.player = player
     }
 }

@@ -5,7 +5,7 @@ import app.game.board.PieceGroup
 import app.pattern.PatternShape
 import audio.MusicManager2
 import com.rentania.utils.Action
-import w1.J_2
+import androidx.media3.common.Player
 
 class GameSoundPlayerImpl(
     val musicManager: MusicManager2
@@ -104,7 +104,7 @@ class GameSoundPlayerImpl(
 
     class PlaybackCompletionListener internal constructor(
         private val onCompletion: Action
-    ) : J_2.d_2 {
+    ) : Player.Listener {
 
         override fun onPlaybackStateChanged(state: Int) {
             // state 4: playback has ended

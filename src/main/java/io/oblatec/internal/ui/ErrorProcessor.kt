@@ -7,7 +7,7 @@ import io.oblatec.internal.network.NetworkManager
 import io.oblatec.internal.network.RetryManager
 import io.oblatec.internal.result.Err
 import io.oblatec.sdk.internal.data.domain.ErrorType
-import Vo.K_2
+import okhttp3.ResponseBody
 
 internal object ErrorProcessor {
     /**
@@ -29,7 +29,7 @@ internal object ErrorProcessor {
      */
     internal fun parseError(
         networkManager: NetworkManager,
-        errorBody: K_2?
+        errorBody: ResponseBody?
     ): AppConfigError? {
 
         val errorConverter =

@@ -1,6 +1,6 @@
 package com.evtavio.sdk.interfaces.managers
 
-import w1.J_2
+import androidx.media3.common.Player
 
 /**
  * Interface for the ExoPlayer view.
@@ -11,5 +11,5 @@ internal interface IExoPlayerView {
      *
      * @param player The player instance to be set.
      */
-    fun setPlayer(player: J_2)
+    fun setPlayer(player: Player)
 }

@@ -1,11 +1,11 @@
 package com.evtavio.sdk.interfaces.utility
 
-import Qq.a_2
-import Qq.f_2
-import Qq.i_2
-import Qq.j_2
-import Qq.o_2
-import Qq.y_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
 import com.evtavio.sdk.data.requests.EvtavioAdRequest
 import com.evtavio.sdk.data.requests.EvtavioSessionRequest
 import com.evtavio.sdk.data.requests.ErrorRequestModel
@@ -27,11 +27,11 @@ public interface IEvtavioApi {
      * @param apiKey The API key for authorization.
      * @return A response containing the success of the error report.
      */
-    @o_2("")
+    @POST("")
     public suspend fun sendErrorEvent(
-        @y_2 url: String,
-        @a_2 body: ErrorRequestModel,
-        @i_2("x-api-key") apiKey: String,
+        @Url url: String,
+        @Body body: ErrorRequestModel,
+        @Header("x-api-key") apiKey: String,
     ): Response<ErrorReportSuccessResponse>?
 
     /**
@@ -40,9 +40,9 @@ public interface IEvtavioApi {
      * @param url The URL to which the playback interval event should be sent.
      * @return A response containing the playback event response.
      */
-    @f_2("")
+    @GET("")
     public suspend fun sendPlaybackIntervalEvents(
-        @y_2 url: String,
+        @Url url: String,
     ): Response<PlayBackEventResponse>?
 
     /**
@@ -54,12 +54,12 @@ public interface IEvtavioApi {
      * @param headers A map of additional headers to include in the request.
      * @return A response containing the audio ads.
      */
-    @o_2("")
+    @POST("")
     public suspend fun getAd(
-        @y_2 url: String,
-        @a_2 adRequest: EvtavioAdRequest,
-        @i_2("x-api-key") apiKey: String,
-        @j_2 headers: Map<String, String>,
+        @Url url: String,
+        @Body adRequest: EvtavioAdRequest,
+        @Header("x-api-key") apiKey: String,
+        @HeaderMap headers: Map<String, String>,
     ): Response<EvtavioAds>?
 
     /**
@@ -69,9 +69,9 @@ public interface IEvtavioApi {
      * @param apiKey The API key for authorization.
      * @return A response containing the session data.
      */
-    @o_2("v2/sessions")
+    @POST("v2/sessions")
     public suspend fun getSession(
-        @a_2 adRequest: EvtavioSessionRequest,
-        @i_2("x-api-key") apiKey: String,
+        @Body adRequest: EvtavioSessionRequest,
+        @Header("x-api-key") apiKey: String,
     ): Response<EvtaVioSession>?
 }

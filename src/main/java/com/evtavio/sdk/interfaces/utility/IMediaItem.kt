@@ -1,6 +1,6 @@
 package com.evtavio.sdk.interfaces.utility
 
-import w1.z_2
+import androidx.media3.common.MediaItem
 
 /**
  * Interface for creating media items.
@@ -12,7 +12,7 @@ internal interface IMediaItem {
      * @param uri The URI of the media.
      * @return The created media item.
      */
-    fun fromUri(uri: String): z_2
+    fun fromUri(uri: String): MediaItem
 
     /**
      * Creates a media item from the specified URI with a duration.
@@ -24,5 +24,5 @@ internal interface IMediaItem {
     fun fromUriWithDuration(
         uri: String,
         duration: Long,
-    ): z_2
+    ): MediaItem
 }

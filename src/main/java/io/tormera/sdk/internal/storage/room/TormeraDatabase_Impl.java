@@ -55,12 +55,12 @@ public final class TormeraDatabase_Impl extends TormeraDatabase {
   }
 
   @Override
-  public C2.d_2 createOpenHelper(final DatabaseConfiguration configuration) {
+  public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
     // 7 is the schema version. Raising it needs a matching migration, or a builder that allows
     // destructive migration, or opening an existing database fails.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       @Override
-      public void createAllTables(final C2.c_2 db) {
+      public void createAllTables(final androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Each column's type and NOT NULL flag must match its TableInfo.Column in
         // onValidateSchema. Columns without NOT NULL here are the ones declared with notNull false
         // there. If the two disagree, a database created by this very method fails validation.
@@ -77,7 +77,7 @@ public final class TormeraDatabase_Impl extends TormeraDatabase {
       }
 
       @Override
-      public void dropAllTables(final C2.c_2 db) {
+      public void dropAllTables(final androidx.sqlite.db.SupportSQLiteDatabase db) {
         db.execSQL("DROP TABLE IF EXISTS `StorableAdvertising`");
         db.execSQL("DROP TABLE IF EXISTS `StorableAdvertisingEvent`");
         db.execSQL("DROP TABLE IF EXISTS `StorableAnalyticEvent`");
@@ -93,7 +93,7 @@ public final class TormeraDatabase_Impl extends TormeraDatabase {
       }
 
       @Override
-      public void onCreate(final C2.c_2 db) {
+      public void onCreate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -102,7 +102,7 @@ public final class TormeraDatabase_Impl extends TormeraDatabase {
       }
 
       @Override
-      public void onOpen(final C2.c_2 db) {
+      public void onOpen(final androidx.sqlite.db.SupportSQLiteDatabase db) {
         // mDatabase is set before the invalidation tracker and the callbacks run, so anything they
         // call on this database uses the connection that was just opened.
         mDatabase = db;
@@ -115,11 +115,11 @@ public final class TormeraDatabase_Impl extends TormeraDatabase {
       }
 
       @Override
-      public void onPreMigrate(final C2.c_2 db) {
+      public void onPreMigrate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
       }
 
       @Override
-      public void onPostMigrate(final C2.c_2 db) {
+      public void onPostMigrate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
         // This drops Room's FTS content-sync triggers after a migration. None of the four tables
         // here is an FTS table.
         DBUtil.dropFtsSyncTriggers(db);
@@ -127,7 +127,7 @@ public final class TormeraDatabase_Impl extends TormeraDatabase {
 
       // Compares the schema each entity expects with the table found on disk.
       @Override
-      public RoomOpenHelper.ValidationResult onValidateSchema(final C2.c_2 db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final androidx.sqlite.db.SupportSQLiteDatabase db) {
         // The capacity 43 equals the column count of StorableAdvertising. In each Column,
         // true/false is notNull, 1 marks the single primary-key column (id) and 0 marks every
         // other column. The default value is null throughout.
@@ -258,8 +258,8 @@ public final class TormeraDatabase_Impl extends TormeraDatabase {
     // configuration.context, configuration.name and _openCallback pass through the builder to
     // configuration.sqliteOpenHelperFactory. Because of this, creating, upgrading and validating
     // the schema all run through the delegate above.
-    final C2.d_2.b_2 _sqliteConfig = C2.d_2.b_2.a(configuration.context).d(configuration.name).c(_openCallback).b();
-    final C2.d_2 _helper = configuration.sqliteOpenHelperFactory.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 

@@ -28,7 +28,7 @@ import com.rentania.utils.getResString
 import javax.inject.Inject
 import offers.Offers
 import offersystem.OfferSystemState
-import Oo.h_2
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import shop.ui.binding.ShopFragmentBinding
 
 /**
@@ -264,7 +264,7 @@ class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
     }
 
     private fun setupOverScroll() {
-        val helper = h_2.setUpOverScroll(binding.list, 0)
+        val helper = OverScrollDecoratorHelper.setUpOverScroll(binding.list, 0)
         // While over-scrolling, the pattern takes the same offset, so the background follows the
         // list.
         helper.setOverScrollUpdateListener { _, _, newOffset ->

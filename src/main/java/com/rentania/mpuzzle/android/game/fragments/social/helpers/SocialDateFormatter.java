@@ -8,13 +8,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import Cq.c_2;
+import org.ocpsoft.prettytime.PrettyTime;
 
 public class SocialDateFormatter {
 	
 	private static final SocialDateFormatter instance = new SocialDateFormatter(); 
 	
-	private c_2 relativeDateFormatter = new c_2();
+	private PrettyTime relativeDateFormatter = new PrettyTime();
 	
 	private SocialDateFormatter() {
 	}
