@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Drives the offer dialog for both the big offer (belvaDorInteractor) and conversion offers
@@ -52,7 +52,7 @@ public class OfferPresenterImpl extends BasePresenter<OfferView> implements Offe
 	private ConversionCallback onNoPrices;
 	private final ShopRepository marketRepository;
 
-	public OfferPresenterImpl(O_2 coroutineScope,
+	public OfferPresenterImpl(CoroutineScope coroutineScope,
 							  BillingSystem billingService,
 							  ShopRepository marketRepository,
 							  BraneDorManager offerConversion,

@@ -11,7 +11,7 @@ import achievements.AchievementAnalyticsSender;
 public final class AchievementsManagerFactory implements dagger.internal.Factory<com.rentania.mpuzzle.android.achievements.logic.AchievementManager> {
   private final AchievementsModule module;
 
-  private final dagger.internal.Provider<kotlinx.coroutines.O_2> schedulerProvider;
+  private final dagger.internal.Provider<kotlinx.coroutines.CoroutineScope> schedulerProvider;
 
   private final dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider> configProvider;
 
@@ -49,7 +49,7 @@ public final class AchievementsManagerFactory implements dagger.internal.Factory
    * and provideAchievementsManager() fails to compile instead of miswiring.
    */
   private AchievementsManagerFactory(AchievementsModule module,
-      dagger.internal.Provider<kotlinx.coroutines.O_2> schedulerProvider,
+      dagger.internal.Provider<kotlinx.coroutines.CoroutineScope> schedulerProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider> configProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader> skinDownloaderProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository> repositoryProvider,
@@ -90,7 +90,7 @@ public final class AchievementsManagerFactory implements dagger.internal.Factory
   }
 
   public static AchievementsManagerFactory create(AchievementsModule module,
-      dagger.internal.Provider<kotlinx.coroutines.O_2> schedulerProvider,
+      dagger.internal.Provider<kotlinx.coroutines.CoroutineScope> schedulerProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider> configProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader> skinDownloaderProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository> repositoryProvider,
@@ -113,7 +113,7 @@ public final class AchievementsManagerFactory implements dagger.internal.Factory
    * get().
    */
   public static com.rentania.mpuzzle.android.achievements.logic.AchievementManager provideAchievementsManager(
-      AchievementsModule instance, kotlinx.coroutines.O_2 scheduler,
+      AchievementsModule instance, kotlinx.coroutines.CoroutineScope scheduler,
       com.rentania.mpuzzle.android.achievements.logic.AchievementsConfigProvider config,
       com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader skinDownloader,
       com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository repository,

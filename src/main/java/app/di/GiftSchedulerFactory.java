@@ -7,17 +7,17 @@ import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3;
 import com.evrito.feature.velvodor.domain.GiftScheduler;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Builds a GiftScheduler through BillingModule from an O_2, a BillingSystem and a
+ * Builds a GiftScheduler through BillingModule from an CoroutineScope, a BillingSystem and a
  * PackDownloadManager3.
  */
 public final class GiftSchedulerFactory implements Factory<GiftScheduler> {
     private final BillingModule module;
 
 
-    private final Provider<O_2> coroutineScope;
+    private final Provider<CoroutineScope> coroutineScope;
 
     private final Provider<BillingSystem> billingSystem;
 
@@ -27,7 +27,7 @@ public final class GiftSchedulerFactory implements Factory<GiftScheduler> {
      * Only stores the providers; none is asked until get().
      */
     private GiftSchedulerFactory(BillingModule module,
-                                 Provider<O_2> coroutineScope,
+                                 Provider<CoroutineScope> coroutineScope,
                                  Provider<BillingSystem> billingSystem,
                                  Provider<PackDownloadManager3> downloader) {
         this.module = module;
@@ -38,21 +38,21 @@ public final class GiftSchedulerFactory implements Factory<GiftScheduler> {
 
     @Override
     public GiftScheduler get() {
-        // The providers are resolved in the order O_2, BillingSystem, PackDownloadManager3 on each
+        // The providers are resolved in the order CoroutineScope, BillingSystem, PackDownloadManager3 on each
         // call. A throwing provider stops the ones after it, and this factory reuses nothing
         // between calls.
         return provideGiftScheduler(module, coroutineScope.get(), billingSystem.get(), downloader.get());
     }
 
     public static GiftSchedulerFactory create(BillingModule module,
-                                              Provider<O_2> coroutineScope,
+                                              Provider<CoroutineScope> coroutineScope,
                                               Provider<BillingSystem> billingSystem,
                                               Provider<PackDownloadManager3> downloader) {
         return new GiftSchedulerFactory(module, coroutineScope, billingSystem, downloader);
     }
 
     public static GiftScheduler provideGiftScheduler(BillingModule instance,
-                                                     O_2 coroutineScope,
+                                                     CoroutineScope coroutineScope,
                                                      BillingSystem billingSystem,
                                                      PackDownloadManager3 packDownloadManager3) {
         // A null GiftScheduler from the module throws NullPointerException.

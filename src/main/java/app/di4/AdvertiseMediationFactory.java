@@ -12,7 +12,7 @@ import com.rentania.utils.analytics.BaseAnalyticsManager;
 import com.rentania.utils.analytics.AnalyticsTracker;
 import com.rentania.utils.audioad.AudioAdPlayer;
 import app.device.DeviceInfo;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -25,7 +25,7 @@ import dagger.internal.Provider;
 public final class AdvertiseMediationFactory implements Factory<AdProvider> {
   private final AppModule appComponent;
 
-  private final Provider<O_2> ioScopeProvider;
+  private final Provider<CoroutineScope> ioScopeProvider;
 
   private final Provider<Context> contextProvider;
 
@@ -52,7 +52,7 @@ public final class AdvertiseMediationFactory implements Factory<AdProvider> {
    * cannot be supplied fails at that point, not at construction.
    */
   private AdvertiseMediationFactory(AppModule appComponent,
-      Provider<O_2> ioScopeProvider, Provider<Context> contextProvider,
+      Provider<CoroutineScope> ioScopeProvider, Provider<Context> contextProvider,
       Provider<AdSettings> adSettingsProvider, Provider<IngaAnalytics> ingaAdProvider,
       Provider<GdprConsentManager> activityHostProvider,
       Provider<BaseAnalyticsManager> analyticsProvider,
@@ -82,7 +82,7 @@ public final class AdvertiseMediationFactory implements Factory<AdProvider> {
   }
 
   public static AdvertiseMediationFactory create(AppModule appComponent,
-      Provider<O_2> ioScopeProvider, Provider<Context> contextProvider,
+      Provider<CoroutineScope> ioScopeProvider, Provider<Context> contextProvider,
       Provider<AdSettings> adSettingsProvider, Provider<IngaAnalytics> ingaAdProvider,
       Provider<GdprConsentManager> activityHostProvider,
       Provider<BaseAnalyticsManager> analyticsProvider,
@@ -93,7 +93,7 @@ public final class AdvertiseMediationFactory implements Factory<AdProvider> {
     return new AdvertiseMediationFactory(appComponent, ioScopeProvider, contextProvider, adSettingsProvider, ingaAdProvider, activityHostProvider, analyticsProvider, analyticsTrackerProvider, userBehaviourProvider, startConditionsProvider, audioAdProvider, adConfigSourceProvider);
   }
 
-  public static AdProvider provideAdvertiseMediation(AppModule appComponent, O_2 ioScope,
+  public static AdProvider provideAdvertiseMediation(AppModule appComponent, CoroutineScope ioScope,
       Context context, AdSettings adSettings, IngaAnalytics ingaAdProvider,
       GdprConsentManager activityHost, BaseAnalyticsManager analytics,
       AnalyticsTracker analyticsTracker, BehaviourConfig userBehaviour,

@@ -3,7 +3,7 @@ package app.di4;
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 import com.rentania.utils.analytics.AnalyticsTracker;
 import com.evrito.api.ApiServers;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -14,14 +14,14 @@ import dagger.internal.Provider;
 public final class BehaviourManagerFactory implements Factory<BehaviourConfig> {
   private final AppModule component;
 
-  private final Provider<O_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<ApiServers> apiClientProvider;
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   private BehaviourManagerFactory(AppModule component,
-      Provider<O_2> dispatcherProvider, Provider<ApiServers> apiClientProvider,
+      Provider<CoroutineScope> dispatcherProvider, Provider<ApiServers> apiClientProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.component = component;
     this.dispatcherProvider = dispatcherProvider;
@@ -37,13 +37,13 @@ public final class BehaviourManagerFactory implements Factory<BehaviourConfig> {
   }
 
   public static BehaviourManagerFactory create(AppModule component,
-      Provider<O_2> dispatcherProvider, Provider<ApiServers> apiClientProvider,
+      Provider<CoroutineScope> dispatcherProvider, Provider<ApiServers> apiClientProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new BehaviourManagerFactory(component, dispatcherProvider, apiClientProvider, analyticsTrackerProvider);
   }
 
   public static BehaviourConfig provideBehaviourManager(AppModule component,
-      O_2 dispatcher, ApiServers apiClient, AnalyticsTracker analyticsTracker) {
+      CoroutineScope dispatcher, ApiServers apiClient, AnalyticsTracker analyticsTracker) {
     // Static entry point for callers that already hold the instances. A null return throws
     // NullPointerException.
     return Preconditions.checkNotNullFromProvides(component.createUserBehaviour(dispatcher, apiClient, analyticsTracker));

@@ -8,7 +8,7 @@ import com.rentania.presentation.BraneVexPresenter;
 import com.evrito.feature.weldedex.domain.WeldeDexRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Provider;
 
 /**
@@ -17,7 +17,7 @@ import dagger.internal.Provider;
  */
 public final class BraneVexPresenterFactory implements Factory<BraneVexPresenter> {
   private final BraneVexPresenterModule module;
-  private final Provider<O_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
   private final Provider<BraneVexRepository> rewardsRepositoryProvider;
   private final Provider<WeldeDexRepository> weldeDexRepositoryProvider;
   private final Provider<ShopRepository> shopRepositoryProvider;
@@ -28,7 +28,7 @@ public final class BraneVexPresenterFactory implements Factory<BraneVexPresenter
    * Private, so instances come only from create(). Fields are stored as given, without null
    * checks.
    */
-  private BraneVexPresenterFactory(BraneVexPresenterModule module, Provider<O_2> scopeProvider, Provider<BraneVexRepository> rewardsRepositoryProvider, Provider<WeldeDexRepository> weldeDexRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<PackDownloadManager3> downloadManagerProvider, Provider<BillingSystem> billingSystemProvider) {
+  private BraneVexPresenterFactory(BraneVexPresenterModule module, Provider<CoroutineScope> scopeProvider, Provider<BraneVexRepository> rewardsRepositoryProvider, Provider<WeldeDexRepository> weldeDexRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<PackDownloadManager3> downloadManagerProvider, Provider<BillingSystem> billingSystemProvider) {
     this.module = module;
     this.scopeProvider = scopeProvider;
     this.rewardsRepositoryProvider = rewardsRepositoryProvider;
@@ -38,7 +38,7 @@ public final class BraneVexPresenterFactory implements Factory<BraneVexPresenter
     this.billingSystemProvider = billingSystemProvider;
   }
 
-  public static BraneVexPresenterFactory create(BraneVexPresenterModule module, Provider<O_2> scopeProvider, Provider<BraneVexRepository> rewardsRepositoryProvider, Provider<WeldeDexRepository> weldeDexRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<PackDownloadManager3> downloadManagerProvider, Provider<BillingSystem> billingSystemProvider) {
+  public static BraneVexPresenterFactory create(BraneVexPresenterModule module, Provider<CoroutineScope> scopeProvider, Provider<BraneVexRepository> rewardsRepositoryProvider, Provider<WeldeDexRepository> weldeDexRepositoryProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<PackDownloadManager3> downloadManagerProvider, Provider<BillingSystem> billingSystemProvider) {
     return new BraneVexPresenterFactory(module, scopeProvider, rewardsRepositoryProvider, weldeDexRepositoryProvider, shopRepositoryProvider, downloadManagerProvider, billingSystemProvider);
   }
 
@@ -46,7 +46,7 @@ public final class BraneVexPresenterFactory implements Factory<BraneVexPresenter
    * Static entry for callers that already hold resolved values. It throws NullPointerException if
    * the module returns null.
    */
-  public static BraneVexPresenter provideBraneVexPresenter(BraneVexPresenterModule module, O_2 scope, BraneVexRepository rewardsRepository, WeldeDexRepository weldeDexRepository, ShopRepository shopRepository, PackDownloadManager3 downloadManager, BillingSystem billingSystem) {
+  public static BraneVexPresenter provideBraneVexPresenter(BraneVexPresenterModule module, CoroutineScope scope, BraneVexRepository rewardsRepository, WeldeDexRepository weldeDexRepository, ShopRepository shopRepository, PackDownloadManager3 downloadManager, BillingSystem billingSystem) {
     return Preconditions.checkNotNullFromProvides(module.provideBraneVexPresenter(scope, rewardsRepository, weldeDexRepository, shopRepository, downloadManager, billingSystem));
   }
 

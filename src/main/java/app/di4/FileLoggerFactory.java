@@ -1,21 +1,21 @@
 package app.di4;
 
 import com.rentania.logging.FileLogger;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies the FileLogger from createLogger, which takes the O_2 obtained from coroutineScope.
+ * Supplies the FileLogger from createLogger, which takes the CoroutineScope obtained from coroutineScope.
  * That provider is resolved on every get().
  */
 public final class FileLoggerFactory implements Factory<FileLogger> {
   private final AppModule module;
 
-  private final Provider<O_2> coroutineScope;
+  private final Provider<CoroutineScope> coroutineScope;
 
-  private FileLoggerFactory(AppModule module, Provider<O_2> coroutineScope) {
+  private FileLoggerFactory(AppModule module, Provider<CoroutineScope> coroutineScope) {
     this.module = module;
     this.coroutineScope = coroutineScope;
   }
@@ -26,11 +26,11 @@ public final class FileLoggerFactory implements Factory<FileLogger> {
   }
 
   public static FileLoggerFactory create(AppModule module,
-      Provider<O_2> coroutineScope) {
+      Provider<CoroutineScope> coroutineScope) {
     return new FileLoggerFactory(module, coroutineScope);
   }
 
-  public static FileLogger provideFileLogger(AppModule module, O_2 coroutineScope) {
+  public static FileLogger provideFileLogger(AppModule module, CoroutineScope coroutineScope) {
     return Preconditions.checkNotNullFromProvides(module.createLogger(coroutineScope));
   }
 }

@@ -3,7 +3,7 @@ package app.di4;
 import com.rentania.utils.ConnectivityMonitor;
 import app.device.DeviceInfo;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -15,12 +15,12 @@ import dagger.internal.Provider;
 public final class InternetStatusManagerFactory implements Factory<ConnectivityMonitor> {
   private final AppModule appModule;
 
-  private final Provider<O_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<DeviceInfo> remoteConfigProvider;
 
   private InternetStatusManagerFactory(AppModule appModule,
-      Provider<O_2> dispatcherProvider,
+      Provider<CoroutineScope> dispatcherProvider,
       Provider<DeviceInfo> remoteConfigProvider) {
     this.appModule = appModule;
     this.dispatcherProvider = dispatcherProvider;
@@ -29,18 +29,18 @@ public final class InternetStatusManagerFactory implements Factory<ConnectivityM
 
   @Override
   public ConnectivityMonitor get() {
-    // The O_2 provider is read before the DeviceInfo provider. These calls are positional, so the
+    // The CoroutineScope provider is read before the DeviceInfo provider. These calls are positional, so the
     // order must match provideInternetStatusManager's parameters.
     return provideInternetStatusManager(appModule, dispatcherProvider.get(), remoteConfigProvider.get());
   }
 
   public static InternetStatusManagerFactory create(AppModule appModule,
-      Provider<O_2> dispatcherProvider, Provider<DeviceInfo> remoteConfigProvider) {
+      Provider<CoroutineScope> dispatcherProvider, Provider<DeviceInfo> remoteConfigProvider) {
     return new InternetStatusManagerFactory(appModule, dispatcherProvider, remoteConfigProvider);
   }
 
   public static ConnectivityMonitor provideInternetStatusManager(
-      AppModule instance, O_2 coroutineScopeHolder, DeviceInfo deviceInfo) {
+      AppModule instance, CoroutineScope coroutineScopeHolder, DeviceInfo deviceInfo) {
     return Preconditions.checkNotNullFromProvides(
         instance.createCoroutineScopeHolder(coroutineScopeHolder, deviceInfo));
   }

@@ -13,7 +13,7 @@ import com.rentania.utils.ad.provider.AdsInitializer;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies AdsInitializer from AppModule. Each get() builds a new one, because this factory keeps
@@ -21,7 +21,7 @@ import kotlinx.coroutines.O_2;
  */
 public final class AdsInitializerFactory implements Factory<AdsInitializer> {
    private final AppModule module;
-   private final Provider<O_2> scope;
+   private final Provider<CoroutineScope> scope;
    private final Provider<AdProvider> adsManager;
    private final Provider<GameConfigsManager> configs;
    private final Provider<StartConditionsChecker> startConditions;
@@ -35,7 +35,7 @@ public final class AdsInitializerFactory implements Factory<AdsInitializer> {
    /**
     * Only Providers are stored, so creating the factory constructs none of the ten dependencies.
     */
-   private AdsInitializerFactory(AppModule module, Provider<O_2> scope, Provider<AdProvider> adsManager, Provider<GameConfigsManager> configs, Provider<StartConditionsChecker> startConditions, Provider<GameSettings> constants, Provider<VipAccountChecker> billing, Provider<PuzzleSubjectProvider> settings, Provider<SocialPuzzleStore> database, Provider<AdBlockManager> adBlock, Provider<BehaviourConfig> behaviour) {
+   private AdsInitializerFactory(AppModule module, Provider<CoroutineScope> scope, Provider<AdProvider> adsManager, Provider<GameConfigsManager> configs, Provider<StartConditionsChecker> startConditions, Provider<GameSettings> constants, Provider<VipAccountChecker> billing, Provider<PuzzleSubjectProvider> settings, Provider<SocialPuzzleStore> database, Provider<AdBlockManager> adBlock, Provider<BehaviourConfig> behaviour) {
       this.module = module;
       this.scope = scope;
       this.adsManager = adsManager;
@@ -49,7 +49,7 @@ public final class AdsInitializerFactory implements Factory<AdsInitializer> {
       this.behaviour = behaviour;
    }
 
-   public static AdsInitializerFactory create(AppModule module, Provider<O_2> scope, Provider<AdProvider> adsManager, Provider<GameConfigsManager> configs, Provider<StartConditionsChecker> startConditions, Provider<GameSettings> constants, Provider<VipAccountChecker> billing, Provider<PuzzleSubjectProvider> settings, Provider<SocialPuzzleStore> database, Provider<AdBlockManager> adBlock, Provider<BehaviourConfig> behaviour) {
+   public static AdsInitializerFactory create(AppModule module, Provider<CoroutineScope> scope, Provider<AdProvider> adsManager, Provider<GameConfigsManager> configs, Provider<StartConditionsChecker> startConditions, Provider<GameSettings> constants, Provider<VipAccountChecker> billing, Provider<PuzzleSubjectProvider> settings, Provider<SocialPuzzleStore> database, Provider<AdBlockManager> adBlock, Provider<BehaviourConfig> behaviour) {
       return new AdsInitializerFactory(module, scope, adsManager, configs, startConditions, constants, billing, settings, database, adBlock, behaviour);
    }
 
@@ -57,7 +57,7 @@ public final class AdsInitializerFactory implements Factory<AdsInitializer> {
     * The AdsInitializer comes from AppModule.provideAdProvider. A null return throws
     * NullPointerException instead of reaching the injection site.
     */
-   public static AdsInitializer provideAdsInitializer(AppModule module, O_2 scope, AdProvider adsManager, GameConfigsManager configs, StartConditionsChecker startConditions, GameSettings constants, VipAccountChecker billing, PuzzleSubjectProvider settings, SocialPuzzleStore database, AdBlockManager adBlock, BehaviourConfig behaviour) {
+   public static AdsInitializer provideAdsInitializer(AppModule module, CoroutineScope scope, AdProvider adsManager, GameConfigsManager configs, StartConditionsChecker startConditions, GameSettings constants, VipAccountChecker billing, PuzzleSubjectProvider settings, SocialPuzzleStore database, AdBlockManager adBlock, BehaviourConfig behaviour) {
       return Preconditions.checkNotNullFromProvides(module.provideAdProvider(scope, adsManager, configs, startConditions, constants, billing, settings, database, adBlock, behaviour));
    }
 

@@ -78,7 +78,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import emailsubscription.domain.EmailSubscriptionInteractor;
 import app.heatmap.HeatmapDataSink;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.rewards.ActivityProvider;
 import app.rewards.BraneVexRepository;
 
@@ -103,13 +103,13 @@ public final class MainPresenterFactory implements Factory<MainActivityView> {
    * Swapping them anywhere in the chain still compiles but hands the presenter the wrong
    * dispatcher.
    */
-  private final Provider<O_2> ioDispatcherProvider;
+  private final Provider<CoroutineScope> ioDispatcherProvider;
 
   /**
    * This must stay third in every argument list, directly after the io dispatcher. See the note on
    * ioDispatcherProvider.
    */
-  private final Provider<O_2> mainDispatcherProvider;
+  private final Provider<CoroutineScope> mainDispatcherProvider;
 
   private final Provider<SocialPuzzleStore> databaseProvider;
 
@@ -267,8 +267,8 @@ public final class MainPresenterFactory implements Factory<MainActivityView> {
    * only later, when get() reaches it.
    */
   private MainPresenterFactory(AppModule module, Provider<ActivityProvider> appInfoProvider,
-      Provider<O_2> ioDispatcherProvider,
-      Provider<O_2> mainDispatcherProvider,
+      Provider<CoroutineScope> ioDispatcherProvider,
+      Provider<CoroutineScope> mainDispatcherProvider,
       Provider<SocialPuzzleStore> databaseProvider, Provider<GameModelFactory> gameModelFactoryProvider,
       Provider<MainView> activityPresenterProvider, Provider<GameStarter> gameStarterProvider,
       Provider<PuzzleContinueStore> puzzleContinueStoreProvider, Provider<CollectEventManager> collectEventProvider,
@@ -319,7 +319,7 @@ public final class MainPresenterFactory implements Factory<MainActivityView> {
       Provider<GoogleUmpStatusUseCase> googleUmpStatusUseCaseProvider,
       Provider<AdvertisingProvider> advertisingProviderProvider) {
     // Each assignment pairs a parameter with the field of the same name. Because many parameters
-    // share a type (O_2 twice, and all are Provider), a mismatched pair would compile without
+    // share a type (CoroutineScope twice, and all are Provider), a mismatched pair would compile without
     // complaint.
     this.module = module;
     this.appInfoProvider = appInfoProvider;
@@ -413,7 +413,7 @@ public final class MainPresenterFactory implements Factory<MainActivityView> {
     // listed order, from appInfoProvider to advertisingProviderProvider. Any side effects of
     // building those dependencies happen in that order too. If one provider throws, the later ones
     // are never called and no presenter is built. The position of each argument must match the
-    // parameter of the same meaning in provideMainPresenter. The two O_2 values in the third and
+    // parameter of the same meaning in provideMainPresenter. The two CoroutineScope values in the third and
     // fourth places are told apart only by that position.
     return provideMainPresenter(module, appInfoProvider.get(), ioDispatcherProvider.get(), mainDispatcherProvider.get(), databaseProvider.get(), gameModelFactoryProvider.get(), activityPresenterProvider.get(), gameStarterProvider.get(), puzzleContinueStoreProvider.get(), collectEventProvider.get(), offersSystemProvider.get(), conversionProvider.get(), braneVexRepositoryProvider.get(), billingProvider.get(), constantsProvider.get(), gameConfigsManagerProvider.get(), startConditionsProvider.get(), notificationsProvider.get(), consentSynchronizerProvider.get(), gdprConsentManagerProvider.get(), skinsDownloaderProvider.get(), marketApiProvider.get(), hostsRepositoryProvider.get(), userNotificationProvider.get(), behaviourProvider.get(), configFlowProvider.get(), levelsProvider.get(), levelsRepositoryProvider.get(), userProvider.get(), coinsProvider.get(), statsProvider.get(), apiSessionManagerProvider.get(), apiServersProvider.get(), adProvider.get(), interactorProvider.get(), showcaseProvider.get(), recipeEventProvider.get(), analyticsManagerProvider.get(), soundRepositoryProvider.get(), appsFlyerStarterProvider.get(), socialHelpersProvider.get(), loginDataStorageProvider.get(), adblockProvider.get(), startableProvider.get(), lanviTecProvider.get(), tournamentProvider.get(), achievementsProvider.get(), achievementEventSourceProvider.get(), boostsProvider.get(), xcfServerProvider.get(), referralProvider.get(), folderSizeAnalyzerProvider.get(), missionsProvider.get(), emailSubscriptionInteractorProvider.get(), asyncSettingsProvider.get(), confirmationGateProvider.get(), charityEventManagerProvider.get(), startupManagerProvider.get(), systemInfoSenderProvider.get(), weldeDexProvider.get(), billingHandlersProvider.get(), heatmapDataSinkProvider.get(), sollaVexProvider.get(), navigationEventBusProvider.get(), eventsProvider.get(), qualaVanProvider.get(), dailyBonusProvider.get(), offersSubscriptionProvider.get(), maintenanceProvider.get(), beldaVexProvider.get(), payerProvider.get(), audioAdProvider.get(), backgroundsProvider.get(), brilaLorProvider.get(), startFlowAbTestProvider.get(), noInterEventSenderProvider.get(), checkIsUserOldUseCaseProvider.get(), googleUmpStatusUseCaseProvider.get(), advertisingProviderProvider.get());
   }
@@ -424,8 +424,8 @@ public final class MainPresenterFactory implements Factory<MainActivityView> {
    * until get() runs.
    */
   public static MainPresenterFactory create(AppModule module,
-      Provider<ActivityProvider> appInfoProvider, Provider<O_2> ioDispatcherProvider,
-      Provider<O_2> mainDispatcherProvider,
+      Provider<ActivityProvider> appInfoProvider, Provider<CoroutineScope> ioDispatcherProvider,
+      Provider<CoroutineScope> mainDispatcherProvider,
       Provider<SocialPuzzleStore> databaseProvider, Provider<GameModelFactory> gameModelFactoryProvider,
       Provider<MainView> activityPresenterProvider, Provider<GameStarter> gameStarterProvider,
       Provider<PuzzleContinueStore> puzzleContinueStoreProvider, Provider<CollectEventManager> collectEventProvider,
@@ -488,7 +488,7 @@ public final class MainPresenterFactory implements Factory<MainActivityView> {
    * including io dispatcher before main dispatcher.
    */
   public static MainActivityView provideMainPresenter(AppModule instance,
-      ActivityProvider appInfo, O_2 ioDispatcher, O_2 mainDispatcher,
+      ActivityProvider appInfo, CoroutineScope ioDispatcher, CoroutineScope mainDispatcher,
       SocialPuzzleStore database, GameModelFactory gameModelFactory, MainView activityPresenter,
       GameStarter gameStarter, PuzzleContinueStore puzzleContinueStore, CollectEventManager collectEvent,
       OffersManager offersSystem, BraneDorNewInteractor conversion,

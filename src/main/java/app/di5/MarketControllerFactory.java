@@ -10,7 +10,7 @@ import com.rentania.utils.configflow.ConfigFlowRepository;
 import com.evrito.api.ApiServers;
 import com.evrito.api.shopserver.ShopServerConfig;
 import com.evrito.feature.velvodor.domain.PackGiftInteractor;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -23,7 +23,7 @@ import dagger.internal.Provider;
 public final class MarketControllerFactory implements Factory<MarketController> {
   private final AppModule component;
 
-  private final Provider<O_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<ShopRepository> marketApiProvider;
 
@@ -47,7 +47,7 @@ public final class MarketControllerFactory implements Factory<MarketController> 
    * Private, so create() is the only way to get an instance. Every provider passed in is stored as
    * is.
    */
-  private MarketControllerFactory(AppModule component, Provider<O_2> scopeProvider,
+  private MarketControllerFactory(AppModule component, Provider<CoroutineScope> scopeProvider,
       Provider<ShopRepository> marketApiProvider, Provider<SocialPuzzleStore> databaseProvider,
       Provider<ApiServers> evritoApiProvider, Provider<SkuPriceSubjectHolder> marketServiceProvider,
       Provider<ConfigFlowRepository> configFlowProvider, Provider<PackGiftInteractor> velvoDorProvider,
@@ -69,7 +69,7 @@ public final class MarketControllerFactory implements Factory<MarketController> 
   @Override
   public MarketController get() {
     // Java evaluates arguments left to right, so the providers are queried in exactly this order,
-    // starting with the O_2 value and ending with WebShopPrefs. If a provider has side effects,
+    // starting with the CoroutineScope value and ending with WebShopPrefs. If a provider has side effects,
     // reordering these lines changes when those effects happen.
     return provideMarketController(
         component,
@@ -89,7 +89,7 @@ public final class MarketControllerFactory implements Factory<MarketController> 
    * Only stores the ten providers. No dependency is resolved until get() is called.
    */
   public static MarketControllerFactory create(AppModule component,
-      Provider<O_2> scopeProvider, Provider<ShopRepository> marketApiProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<ShopRepository> marketApiProvider,
       Provider<SocialPuzzleStore> databaseProvider, Provider<ApiServers> evritoApiProvider,
       Provider<SkuPriceSubjectHolder> marketServiceProvider, Provider<ConfigFlowRepository> configFlowProvider,
       Provider<PackGiftInteractor> velvoDorProvider, Provider<ShopServerConfig> shopServerProvider,
@@ -98,7 +98,7 @@ public final class MarketControllerFactory implements Factory<MarketController> 
   }
 
   public static MarketController provideMarketController(AppModule component,
-      O_2 scope, ShopRepository marketApi, SocialPuzzleStore database, ApiServers evritoApi,
+      CoroutineScope scope, ShopRepository marketApi, SocialPuzzleStore database, ApiServers evritoApi,
       SkuPriceSubjectHolder marketService, ConfigFlowRepository configFlow, PackGiftInteractor velvoDor,
       ShopServerConfig shopServer, StartFlowAbTest userBehaviour, WebShopPrefs marketListener) {
     // All ten parameter types differ, so swapping two arguments here or in the call from get()

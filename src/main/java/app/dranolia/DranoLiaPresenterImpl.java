@@ -6,14 +6,14 @@ import com.rentania.mpuzzle.android.game.fragments.product.ProductDataSource;
 
 import app.puzzle.model.Product;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 public class DranoLiaPresenterImpl extends
         BasePresenter<DranoLiaView> implements DranoLiaPresenter {
 
     private ProductDataSource productLoader;
 
-    public DranoLiaPresenterImpl(O_2 scope,
+    public DranoLiaPresenterImpl(CoroutineScope scope,
             ProductDataSource productLoader) {
         super(scope);
         this.productLoader = productLoader;

@@ -8,23 +8,23 @@ import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Supplies a FeedLoader from FeedDetailModule, fetching an O_2, a SocialNetwork and a
+ * Supplies a FeedLoader from FeedDetailModule, fetching an CoroutineScope, a SocialNetwork and a
  * SocialFeedService from their providers on each get(). This class caches nothing.
  */
 public final class FeedLoaderFactory implements Factory<FeedLoader> {
   private final FeedDetailModule module;
 
-  private final Provider<O_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<SocialNetwork> feedHelperProvider;
 
   private final Provider<SocialFeedService> feedStoreProvider;
 
   private FeedLoaderFactory(FeedDetailModule module,
-      Provider<O_2> dispatcherProvider, Provider<SocialNetwork> feedHelperProvider,
+      Provider<CoroutineScope> dispatcherProvider, Provider<SocialNetwork> feedHelperProvider,
       Provider<SocialFeedService> feedStoreProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
@@ -33,7 +33,7 @@ public final class FeedLoaderFactory implements Factory<FeedLoader> {
   }
 
   public static FeedLoaderFactory create(FeedDetailModule module,
-      Provider<O_2> dispatcherProvider, Provider<SocialNetwork> feedHelperProvider,
+      Provider<CoroutineScope> dispatcherProvider, Provider<SocialNetwork> feedHelperProvider,
       Provider<SocialFeedService> feedStoreProvider) {
     return new FeedLoaderFactory(module, dispatcherProvider, feedHelperProvider, feedStoreProvider);
   }
@@ -43,7 +43,7 @@ public final class FeedLoaderFactory implements Factory<FeedLoader> {
    * FeedDetailModule.provideFeedLoader.
    */
   public static FeedLoader provideFeedLoader(FeedDetailModule instance,
-      O_2 dispatcher, SocialNetwork feedHelper, SocialFeedService feedStore) {
+      CoroutineScope dispatcher, SocialNetwork feedHelper, SocialFeedService feedStore) {
     // A null result throws NullPointerException.
     return checkNotNullFromProvides(instance.provideFeedLoader(dispatcher, feedHelper, feedStore));
   }

@@ -1,12 +1,12 @@
 package app.heatmap
 
 import com.evrito.feature.heatmap.data.HeatmapScreenData
-import kotlinx.coroutines.flow.Y_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface HeatmapDataSink {
     suspend fun init()
 
-    fun isEnabled(): Y_2<Boolean>
+    fun isEnabled(): StateFlow<Boolean>
 
     /**
      * Unlike init this does not suspend, so callers need no coroutine to send.

@@ -6,7 +6,7 @@ import com.evrito.api.ApiServers;
 import com.evrito.feature.backgrounds.domain.BackgroundsLogger;
 import com.evrito.feature.backgrounds.domain.BackgroundsManager;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -22,7 +22,7 @@ public final class BackgroundsManagerFactory implements Factory<BackgroundsManag
 
     private final Provider<Context> context;
 
-    private final Provider<O_2> scope;
+    private final Provider<CoroutineScope> scope;
 
     private final Provider<BackgroundsLogger> logger;
 
@@ -31,7 +31,7 @@ public final class BackgroundsManagerFactory implements Factory<BackgroundsManag
     private final Provider<background.storage.BackgroundsRepository> localDataSource;
 
     private BackgroundsManagerFactory(BackgroundsModule module, Provider<Context> context,
-            Provider<O_2> scope, Provider<BackgroundsLogger> logger, Provider<ApiServers> api,
+            Provider<CoroutineScope> scope, Provider<BackgroundsLogger> logger, Provider<ApiServers> api,
             Provider<background.storage.BackgroundsRepository> localDataSource) {
         this.module = module;
         this.context = context;
@@ -42,14 +42,14 @@ public final class BackgroundsManagerFactory implements Factory<BackgroundsManag
     }
 
     public static BackgroundsManagerFactory create(BackgroundsModule module,
-            Provider<Context> context, Provider<O_2> scope, Provider<BackgroundsLogger> logger,
+            Provider<Context> context, Provider<CoroutineScope> scope, Provider<BackgroundsLogger> logger,
             Provider<ApiServers> api,
             Provider<background.storage.BackgroundsRepository> localDataSource) {
         return new BackgroundsManagerFactory(module, context, scope, logger, api, localDataSource);
     }
 
     public static BackgroundsManager provideBackgroundsManager(BackgroundsModule instance,
-            Context context, O_2 scope, BackgroundsLogger logger, ApiServers api,
+            Context context, CoroutineScope scope, BackgroundsLogger logger, ApiServers api,
             background.storage.BackgroundsRepository localDataSource) {
         // The result passes through checkNotNullFromProvides before it is returned.
         return checkNotNullFromProvides(instance.provideBackgroundsManager(context, scope, logger, api, localDataSource));

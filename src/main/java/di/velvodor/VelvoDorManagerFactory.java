@@ -8,7 +8,7 @@ import com.evrito.feature.velvodor.domain.GiftAnalytics;
 import com.evrito.feature.velvodor.domain.PackGiftInteractor;
 import com.evrito.feature.beldavex.domain.BeldaVexManager;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,7 +21,7 @@ import dagger.internal.Provider;
 public final class VelvoDorManagerFactory implements Factory<PackGiftInteractor> {
   private final VelvoDorModule module;
 
-  private final Provider<O_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<ApiServers> apiProvider;
 
@@ -40,7 +40,7 @@ public final class VelvoDorManagerFactory implements Factory<PackGiftInteractor>
    * allows lazy creation and bindings that depend on each other.
    */
   private VelvoDorManagerFactory(VelvoDorModule module,
-      Provider<O_2> scopeProvider, Provider<ApiServers> apiProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<ApiServers> apiProvider,
       Provider<ShopRepository> marketApiProvider,
       Provider<GiftAnalytics> velvoDorAnalyticsProvider,
       Provider<StartConditionsChecker> startConditionsProvider, Provider<CoinsManager> coinsProvider,
@@ -63,7 +63,7 @@ public final class VelvoDorManagerFactory implements Factory<PackGiftInteractor>
   }
 
   public static VelvoDorManagerFactory create(VelvoDorModule module,
-      Provider<O_2> scopeProvider, Provider<ApiServers> apiProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<ApiServers> apiProvider,
       Provider<ShopRepository> marketApiProvider,
       Provider<GiftAnalytics> velvoDorAnalyticsProvider,
       Provider<StartConditionsChecker> startConditionsProvider,
@@ -78,7 +78,7 @@ public final class VelvoDorManagerFactory implements Factory<PackGiftInteractor>
    * providers.
    */
   public static PackGiftInteractor provideVelvoDorManager(VelvoDorModule instance,
-      O_2 scope, ApiServers api, ShopRepository marketApi, GiftAnalytics analytics,
+      CoroutineScope scope, ApiServers api, ShopRepository marketApi, GiftAnalytics analytics,
       StartConditionsChecker startConditions, CoinsManager coins,
       BeldaVexManager beldaVexManager) {
     // Throws NullPointerException if the module returns null, because the binding is not declared

@@ -8,7 +8,7 @@ import com.rentania.utils.ProductUtilsKt;
 
 import app.dialog.confirm.ConfirmPopupFragment;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.puzzle.model.Product;
 
@@ -22,7 +22,7 @@ public class SubscribeEndingPresenterImpl extends BasePresenter<SubscribeEndingV
      */
     private Product product;
 
-    public SubscribeEndingPresenterImpl(O_2 scope,
+    public SubscribeEndingPresenterImpl(CoroutineScope scope,
                                         SubscribeEndingRouter router,
                                         ProductDataSource productLoader,
                                         BehaviourConfig userBehaviour) {

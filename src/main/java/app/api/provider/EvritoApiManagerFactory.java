@@ -12,7 +12,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Supplies an ApiSessionManager through the module's provideEvritoApiManager. Nothing is kept here,
@@ -21,7 +21,7 @@ import kotlinx.coroutines.O_2;
 public final class EvritoApiManagerFactory implements Factory<ApiSessionManager> {
   private final EvritoApiModule module;
 
-  private final Provider<O_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<ApiServers> evritoApiProvider;
 
@@ -35,7 +35,7 @@ public final class EvritoApiManagerFactory implements Factory<ApiSessionManager>
 
   private final Provider<RegisterEmailRepository> registerEmailProvider;
 
-  private EvritoApiManagerFactory(EvritoApiModule module, Provider<O_2> scopeProvider,
+  private EvritoApiManagerFactory(EvritoApiModule module, Provider<CoroutineScope> scopeProvider,
       Provider<ApiServers> evritoApiProvider, Provider<UserSession> apiProvider,
       Provider<LoginDataStorage> cacheProvider, Provider<AsyncSettings> configProvider,
       Provider<EvritoAnalyticsManager> analyticsProvider,
@@ -55,7 +55,7 @@ public final class EvritoApiManagerFactory implements Factory<ApiSessionManager>
    * stored but not called, so nothing is resolved until get().
    */
   public static EvritoApiManagerFactory create(EvritoApiModule module,
-      Provider<O_2> scopeProvider, Provider<ApiServers> evritoApiProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<ApiServers> evritoApiProvider,
       Provider<UserSession> apiProvider, Provider<LoginDataStorage> cacheProvider,
       Provider<AsyncSettings> configProvider, Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<RegisterEmailRepository> registerEmailProvider) {
@@ -63,7 +63,7 @@ public final class EvritoApiManagerFactory implements Factory<ApiSessionManager>
   }
 
   public static ApiSessionManager provideEvritoApiManager(EvritoApiModule module,
-      O_2 scope, ApiServers evritoApi, UserSession api, LoginDataStorage cache,
+      CoroutineScope scope, ApiServers evritoApi, UserSession api, LoginDataStorage cache,
       AsyncSettings config, EvritoAnalyticsManager analytics, RegisterEmailRepository registerEmail) {
     // A null return from the module throws NullPointerException here instead of reaching the
     // injection site.

@@ -7,13 +7,13 @@ import com.rentania.utils.audioad.AudioAdAdapter;
 import com.rentania.utils.audioad.AudioAdConfigMapper;
 import com.rentania.utils.audioad.AudioAdEventReporter;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * The other AudioAdAdapter binding. It takes an O_2 value in addition to context, configs manager,
+ * The other AudioAdAdapter binding. It takes an CoroutineScope value in addition to context, configs manager,
  * mapper and reporter.
  */
 public final class OblatecAudioAdAdapterFactory implements Factory<AudioAdAdapter> {
@@ -22,9 +22,9 @@ public final class OblatecAudioAdAdapterFactory implements Factory<AudioAdAdapte
   private final Provider<Context> contextProvider;
 
   /**
-   * Held as a Provider like the rest, so the O_2 value is obtained only when get() runs.
+   * Held as a Provider like the rest, so the CoroutineScope value is obtained only when get() runs.
    */
-  private final Provider<O_2> coroutineProvider;
+  private final Provider<CoroutineScope> coroutineProvider;
 
   private final Provider<GameConfigsManager> configsManagerProvider;
 
@@ -32,7 +32,7 @@ public final class OblatecAudioAdAdapterFactory implements Factory<AudioAdAdapte
 
   private final Provider<AudioAdEventReporter> eventReporterProvider;
 
-  private OblatecAudioAdAdapterFactory(AudioAdModule module, Provider<Context> contextProvider, Provider<O_2> coroutineProvider, Provider<GameConfigsManager> configsManagerProvider, Provider<AudioAdConfigMapper> configMapperProvider, Provider<AudioAdEventReporter> eventReporterProvider) {
+  private OblatecAudioAdAdapterFactory(AudioAdModule module, Provider<Context> contextProvider, Provider<CoroutineScope> coroutineProvider, Provider<GameConfigsManager> configsManagerProvider, Provider<AudioAdConfigMapper> configMapperProvider, Provider<AudioAdEventReporter> eventReporterProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.coroutineProvider = coroutineProvider;
@@ -41,12 +41,12 @@ public final class OblatecAudioAdAdapterFactory implements Factory<AudioAdAdapte
     this.eventReporterProvider = eventReporterProvider;
   }
 
-  public static OblatecAudioAdAdapterFactory create(AudioAdModule module, Provider<Context> contextProvider, Provider<O_2> coroutineProvider, Provider<GameConfigsManager> configsManagerProvider, Provider<AudioAdConfigMapper> configMapperProvider, Provider<AudioAdEventReporter> eventReporterProvider) {
+  public static OblatecAudioAdAdapterFactory create(AudioAdModule module, Provider<Context> contextProvider, Provider<CoroutineScope> coroutineProvider, Provider<GameConfigsManager> configsManagerProvider, Provider<AudioAdConfigMapper> configMapperProvider, Provider<AudioAdEventReporter> eventReporterProvider) {
     return new OblatecAudioAdAdapterFactory(module, contextProvider, coroutineProvider, configsManagerProvider, configMapperProvider, eventReporterProvider);
   }
 
-  public static AudioAdAdapter provideOblatecAudioAdAdapter(AudioAdModule module, Context context, O_2 coroutine, GameConfigsManager configsManager, AudioAdConfigMapper configMapper, AudioAdEventReporter eventReporter) {
-    // The O_2 value goes to the module second, right after the context. A null adapter throws.
+  public static AudioAdAdapter provideOblatecAudioAdAdapter(AudioAdModule module, Context context, CoroutineScope coroutine, GameConfigsManager configsManager, AudioAdConfigMapper configMapper, AudioAdEventReporter eventReporter) {
+    // The CoroutineScope value goes to the module second, right after the context. A null adapter throws.
     return Preconditions.checkNotNullFromProvides(module.provideOblatecAudioAdAdapter(context, coroutine, configsManager, configMapper, eventReporter));
   }
 

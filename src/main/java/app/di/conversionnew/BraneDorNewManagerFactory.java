@@ -13,7 +13,7 @@ import com.evrito.feature.offerssystem.domain.conversionnew.BraneDorNewInteracto
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Dagger factory for BraneDorNewInteractor with ten dependencies. Nothing is cached, so
@@ -22,7 +22,7 @@ import kotlinx.coroutines.O_2;
 public final class BraneDorNewManagerFactory implements Factory<BraneDorNewInteractor> {
   private final BraneDorNewModule offersModule;
 
-  private final Provider<O_2> coroutineScope;
+  private final Provider<CoroutineScope> coroutineScope;
 
   private final Provider<GameConfigsManager> legacyConfigs;
 
@@ -54,7 +54,7 @@ public final class BraneDorNewManagerFactory implements Factory<BraneDorNewInter
    * order in which they are resolved.
    */
   private BraneDorNewManagerFactory(BraneDorNewModule offersModule,
-      Provider<O_2> coroutineScope, Provider<GameConfigsManager> legacyConfigs,
+      Provider<CoroutineScope> coroutineScope, Provider<GameConfigsManager> legacyConfigs,
       Provider<BraneDorNewDataStore> conversionNewService,
       Provider<ShopRepository> marketApi, Provider<CoinsManager> coinsManager,
       Provider<BoostsManager> boostsManager, Provider<BillingSystem> billing,
@@ -81,7 +81,7 @@ public final class BraneDorNewManagerFactory implements Factory<BraneDorNewInter
   }
 
   public static BraneDorNewManagerFactory create(BraneDorNewModule offersModule,
-      Provider<O_2> coroutineScope, Provider<GameConfigsManager> legacyConfigs,
+      Provider<CoroutineScope> coroutineScope, Provider<GameConfigsManager> legacyConfigs,
       Provider<BraneDorNewDataStore> conversionNewService,
       Provider<ShopRepository> marketApi, Provider<CoinsManager> coinsManager,
       Provider<BoostsManager> boostsManager, Provider<BillingSystem> billing,
@@ -95,7 +95,7 @@ public final class BraneDorNewManagerFactory implements Factory<BraneDorNewInter
    * each instance directly.
    */
   public static BraneDorNewInteractor provideBraneDorNewManager(
-      BraneDorNewModule offersModule, O_2 coroutineScope,
+      BraneDorNewModule offersModule, CoroutineScope coroutineScope,
       GameConfigsManager legacyConfigs, BraneDorNewDataStore conversionNewService,
       ShopRepository marketApi, CoinsManager coinsManager, BoostsManager boostsManager,
       BillingSystem billing, ConversionNewOffersRepository startConditionInteractor,

@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.user.RewardCalculator;
 import com.rentania.utils.analytics.AnalyticsManager;
 import com.evrito.api.ApiServers;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import tournament.SkinDownloader;
 import tournament.SkinHolder;
@@ -55,7 +55,7 @@ public final class TournamentManagerFactory implements Factory<TournamentManager
 
   private final Provider<EventManager> eventsProvider;
 
-  private final Provider<O_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<AvatarFrameStore> avatarsProvider;
 
@@ -70,7 +70,7 @@ public final class TournamentManagerFactory implements Factory<TournamentManager
       Provider<ApiServers> provider7, Provider<LeaderboardMapperSource> provider8,
       Provider<RewardCalculator> provider9, Provider<AnalyticsManager> provider10,
       Provider<StartConditionsChecker> provider11, Provider<EventManager> provider12,
-      Provider<O_2> provider13, Provider<AvatarFrameStore> provider14) {
+      Provider<CoroutineScope> provider13, Provider<AvatarFrameStore> provider14) {
     module = tournamentModule;
     configProvider = provider;
     skinProvider = provider2;
@@ -99,7 +99,7 @@ public final class TournamentManagerFactory implements Factory<TournamentManager
       Provider<ApiServers> provider7, Provider<LeaderboardMapperSource> provider8,
       Provider<RewardCalculator> provider9, Provider<AnalyticsManager> provider10,
       Provider<StartConditionsChecker> provider11, Provider<EventManager> provider12,
-      Provider<O_2> provider13, Provider<AvatarFrameStore> provider14) {
+      Provider<CoroutineScope> provider13, Provider<AvatarFrameStore> provider14) {
     return new TournamentManagerFactory(tournamentModule, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14);
   }
 
@@ -113,7 +113,7 @@ public final class TournamentManagerFactory implements Factory<TournamentManager
       TournamentStorage tournamentStorage, SocialNetwork socialHelper, ApiServers apiServers,
       LeaderboardMapperSource leaderboardMapperSource, RewardCalculator userHelper,
       AnalyticsManager analyticsManager, StartConditionsChecker startConditionsChecker,
-      EventManager eventManager, O_2 coroutineScope,
+      EventManager eventManager, CoroutineScope coroutineScope,
       AvatarFrameStore avatarFrameStore) {
     return Preconditions.checkNotNullFromProvides(instance.provideTournamentManager(tournamentConfigSource, tournamentSkinHolder, tournamentSkinDownloader, tournamentLogger, tournamentStorage, socialHelper, apiServers, leaderboardMapperSource, userHelper, analyticsManager, startConditionsChecker, eventManager, coroutineScope, avatarFrameStore));
   }

@@ -14,7 +14,7 @@ import com.rentania.utils.lanvitec.PlayableForPackageStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import shop.purchase.ProductPurchaseAction;
 
 /**
@@ -26,10 +26,10 @@ public final class LanviTecFactory implements Factory<LanviTec> {
   private final LanviTecModule module;
 
   /**
-   * The O_2 instance is passed to the module unchanged. This class only calls get() on the
+   * The CoroutineScope instance is passed to the module unchanged. This class only calls get() on the
    * provider.
    */
-  private final Provider<O_2> coroutineScope;
+  private final Provider<CoroutineScope> coroutineScope;
 
   private final Provider<LanviTecRepository> lanviTecProvider;
 
@@ -56,7 +56,7 @@ public final class LanviTecFactory implements Factory<LanviTec> {
    * must list them in the same order.
    */
   private LanviTecFactory(LanviTecModule module,
-      Provider<O_2> coroutineScope, Provider<LanviTecRepository> lanviTecProvider,
+      Provider<CoroutineScope> coroutineScope, Provider<LanviTecRepository> lanviTecProvider,
       Provider<AdSettings> adSettings, Provider<LevelManager> levelManager,
       Provider<GameSettings> gameConstants, Provider<RewardCalculator> userProfile,
       Provider<AnalyticsManager> analytics, Provider<StartConditionsChecker> startConditions,
@@ -77,7 +77,7 @@ public final class LanviTecFactory implements Factory<LanviTec> {
   }
 
   public static LanviTecFactory create(LanviTecModule module,
-      Provider<O_2> coroutineScope, Provider<LanviTecRepository> lanviTecProvider,
+      Provider<CoroutineScope> coroutineScope, Provider<LanviTecRepository> lanviTecProvider,
       Provider<AdSettings> adSettings, Provider<LevelManager> levelManager,
       Provider<GameSettings> gameConstants, Provider<RewardCalculator> userProfile,
       Provider<AnalyticsManager> analytics, Provider<StartConditionsChecker> startConditions,
@@ -87,7 +87,7 @@ public final class LanviTecFactory implements Factory<LanviTec> {
   }
 
   public static LanviTec provideLanviTec$app_marketNormalRelease(LanviTecModule module,
-      O_2 coroutineScope, LanviTecRepository lanviTecProvider,
+      CoroutineScope coroutineScope, LanviTecRepository lanviTecProvider,
       AdSettings adSettings, LevelManager levelManager, GameSettings gameConstants,
       RewardCalculator userProfile, AnalyticsManager analytics,
       StartConditionsChecker startConditions, MissionEventBus missionManager,

@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedLoader;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService;
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,13 +17,13 @@ import dagger.internal.Provider;
 public final class FeedLoaderFactory implements Factory<FeedLoader> {
   private final UserPuzzlesModule module;
 
-  private final Provider<O_2> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
   private final Provider<SocialNetwork> socialHelperProvider;
 
   private final Provider<SocialFeedService> feedHelperProvider;
 
-  private FeedLoaderFactory(UserPuzzlesModule module, Provider<O_2> scopeProvider,
+  private FeedLoaderFactory(UserPuzzlesModule module, Provider<CoroutineScope> scopeProvider,
       Provider<SocialNetwork> socialHelperProvider,
       Provider<SocialFeedService> feedHelperProvider) {
     this.module = module;
@@ -39,12 +39,12 @@ public final class FeedLoaderFactory implements Factory<FeedLoader> {
   }
 
   public static FeedLoaderFactory create(UserPuzzlesModule module,
-      Provider<O_2> scopeProvider, Provider<SocialNetwork> socialHelperProvider,
+      Provider<CoroutineScope> scopeProvider, Provider<SocialNetwork> socialHelperProvider,
       Provider<SocialFeedService> feedHelperProvider) {
     return new FeedLoaderFactory(module, scopeProvider, socialHelperProvider, feedHelperProvider);
   }
 
-  public static FeedLoader provideFeedLoader(UserPuzzlesModule instance, O_2 scope,
+  public static FeedLoader provideFeedLoader(UserPuzzlesModule instance, CoroutineScope scope,
       SocialNetwork socialHelper, SocialFeedService feedHelper) {
     // Throws NullPointerException if the module method returns null, so a FeedLoader from here is
     // never null.

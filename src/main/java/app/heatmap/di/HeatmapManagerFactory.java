@@ -8,7 +8,7 @@ import com.evrito.feature.heatmap.data.HeatmapDataStore;
 
 import app.heatmap.HeatmapDataSink;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,7 +21,7 @@ import dagger.internal.Provider;
 public final class HeatmapManagerFactory implements Factory<HeatmapDataSink> {
   private final HeatmapModule module;
 
-  private final Provider<O_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private final Provider<BehaviourConfig> behaviourProvider;
 
@@ -38,7 +38,7 @@ public final class HeatmapManagerFactory implements Factory<HeatmapDataSink> {
    * create() or in provideHeatmapManager() fails to compile rather than silently swapping values.
    */
   private HeatmapManagerFactory(HeatmapModule module,
-      Provider<O_2> coroutineScopeProvider, Provider<BehaviourConfig> behaviourProvider,
+      Provider<CoroutineScope> coroutineScopeProvider, Provider<BehaviourConfig> behaviourProvider,
       Provider<GameConfigsManager> configsProvider,
       Provider<HeatmapAnalyticsManager> heatmapAnalyticsProvider,
       Provider<HeatmapDataStore> dataStoreProvider, Provider<GameSettings> constantsProvider) {
@@ -59,7 +59,7 @@ public final class HeatmapManagerFactory implements Factory<HeatmapDataSink> {
   }
 
   public static HeatmapManagerFactory create(HeatmapModule module,
-      Provider<O_2> coroutineScopeProvider, Provider<BehaviourConfig> behaviourProvider,
+      Provider<CoroutineScope> coroutineScopeProvider, Provider<BehaviourConfig> behaviourProvider,
       Provider<GameConfigsManager> configsProvider,
       Provider<HeatmapAnalyticsManager> heatmapAnalyticsProvider,
       Provider<HeatmapDataStore> dataStoreProvider, Provider<GameSettings> constantsProvider) {
@@ -71,7 +71,7 @@ public final class HeatmapManagerFactory implements Factory<HeatmapDataSink> {
    * argument.
    */
   public static HeatmapDataSink provideHeatmapManager(HeatmapModule module,
-      O_2 coroutineScope, BehaviourConfig behaviourConfig,
+      CoroutineScope coroutineScope, BehaviourConfig behaviourConfig,
       GameConfigsManager gameConfigsManager, HeatmapAnalyticsManager heatmapAnalyticsManager,
       HeatmapDataStore heatmapDataStore, GameSettings constants) {
     return Preconditions.checkNotNullFromProvides(module.provideHeatmapManager(coroutineScope, behaviourConfig, gameConfigsManager, heatmapAnalyticsManager, heatmapDataStore, constants));

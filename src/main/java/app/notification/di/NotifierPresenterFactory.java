@@ -12,12 +12,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import strategy.NotifyCheckStrategyFactory;
 
 /**
- * Supplies the notifier presenter from LocalNotifierModule and seven inputs: Context, O_2, check
+ * Supplies the notifier presenter from LocalNotifierModule and seven inputs: Context, CoroutineScope, check
  * strategy factory, builder factory, settings, logger and analytics. Nothing is cached here.
  */
 public final class NotifierPresenterFactory implements Factory<LocalNotificationNotifierPresenter> {
@@ -28,7 +28,7 @@ public final class NotifierPresenterFactory implements Factory<LocalNotification
   /**
    * Named after the module parameter it feeds, scheduler.
    */
-  private final Provider<O_2> schedulerProvider;
+  private final Provider<CoroutineScope> schedulerProvider;
 
   private final Provider<NotifyCheckStrategyFactory> checkStrategyFactoryProvider;
 
@@ -44,7 +44,7 @@ public final class NotifierPresenterFactory implements Factory<LocalNotification
    * Stores providers only; no collaborator is created until get().
    */
   private NotifierPresenterFactory(LocalNotifierModule module,
-      Provider<Context> contextProvider, Provider<O_2> schedulerProvider,
+      Provider<Context> contextProvider, Provider<CoroutineScope> schedulerProvider,
       Provider<NotifyCheckStrategyFactory> checkStrategyFactoryProvider,
       Provider<NotificationBuilderFactory> builderFactoryProvider,
       Provider<LocalNotificationSettings> settingsProvider,
@@ -69,7 +69,7 @@ public final class NotifierPresenterFactory implements Factory<LocalNotification
   }
 
   public static NotifierPresenterFactory create(LocalNotifierModule module,
-      Provider<Context> contextProvider, Provider<O_2> schedulerProvider,
+      Provider<Context> contextProvider, Provider<CoroutineScope> schedulerProvider,
       Provider<NotifyCheckStrategyFactory> checkStrategyFactoryProvider,
       Provider<NotificationBuilderFactory> builderFactoryProvider,
       Provider<LocalNotificationSettings> settingsProvider,
@@ -83,7 +83,7 @@ public final class NotifierPresenterFactory implements Factory<LocalNotification
    * method.
    */
   public static LocalNotificationNotifierPresenter provideLocalNotificationNotifierPresenter(
-      LocalNotifierModule instance, Context context, O_2 scheduler,
+      LocalNotifierModule instance, Context context, CoroutineScope scheduler,
       NotifyCheckStrategyFactory checkStrategyFactory,
       NotificationBuilderFactory builderFactory, LocalNotificationSettings settings,
       LocalNotificationLogger logger, AnalyticsManager analytics) {

@@ -22,7 +22,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import moneybox2.MoneyboxOffer;
 import offers.NonPayedDiscountOffer;
 import offers.noads.VelnoNixState;
@@ -36,9 +36,9 @@ public final class OffersManagerFactory implements Factory<OffersManager> {
   private final OffersSystemModule module;
 
   /**
-   * The O_2 value is passed first to the module method.
+   * The CoroutineScope value is passed first to the module method.
    */
-  private final Provider<O_2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
   private final Provider<ActivityProvider> appSettingsProvider;
 
@@ -102,7 +102,7 @@ public final class OffersManagerFactory implements Factory<OffersManager> {
    * assignable to another.
    */
   private OffersManagerFactory(OffersSystemModule module,
-      Provider<O_2> coroutineScopeProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
       Provider<ActivityProvider> appSettingsProvider, Provider<GameSettings> constantsProvider,
       Provider<OffersStorage> offerSettingsProvider,
       Provider<BelvaDorManager> belvaDorManagerProvider,
@@ -153,7 +153,7 @@ public final class OffersManagerFactory implements Factory<OffersManager> {
   }
 
   public static OffersManagerFactory create(OffersSystemModule module,
-      Provider<O_2> coroutineScopeProvider,
+      Provider<CoroutineScope> coroutineScopeProvider,
       Provider<ActivityProvider> appSettingsProvider, Provider<GameSettings> constantsProvider,
       Provider<OffersStorage> offerSettingsProvider,
       Provider<BelvaDorManager> belvaDorManagerProvider,
@@ -175,7 +175,7 @@ public final class OffersManagerFactory implements Factory<OffersManager> {
   }
 
   public static OffersManager provideOffersManager(OffersSystemModule instance,
-      O_2 coroutineScope, ActivityProvider appSettings, GameSettings constants,
+      CoroutineScope coroutineScope, ActivityProvider appSettings, GameSettings constants,
       OffersStorage offerSettings, BelvaDorManager belvaDorManager,
       VelnoNixState velnoNixManager, NonPayedDiscountOffer nonPayedDiscountOfferManager,
       BraneDorManager conversion, BraneDorLogger conversionLogic,

@@ -15,7 +15,7 @@ import com.evrito.feature.sollavex.domain.SollaVexController;
 import com.evrito.feature.sollavex.domain.SollaVexLogger;
 import com.evrito.feature.sollavex.domain.LocationEventTracker;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import tracking.EventTracker;
 
 /**
@@ -25,7 +25,7 @@ import tracking.EventTracker;
 public final class SollaVexManagerFactory implements dagger.internal.Factory<SollaVexController> {
   private final SollaVexModule module;
 
-  private final dagger.internal.Provider<O_2> scopeProvider;
+  private final dagger.internal.Provider<CoroutineScope> scopeProvider;
 
   private final dagger.internal.Provider<SollaVexStorage> dataStoreProvider;
 
@@ -67,7 +67,7 @@ public final class SollaVexManagerFactory implements dagger.internal.Factory<Sol
    * Private, so instances come only from create. The parameter order here must match create and
    * the field assignments.
    */
-  private SollaVexManagerFactory(SollaVexModule module, dagger.internal.Provider<O_2> scopeProvider,
+  private SollaVexManagerFactory(SollaVexModule module, dagger.internal.Provider<CoroutineScope> scopeProvider,
       dagger.internal.Provider<SollaVexStorage> dataStoreProvider, dagger.internal.Provider<SollaVexLogger> loggerProvider,
       dagger.internal.Provider<SollaVexSkinProvider> skinProvider,
       dagger.internal.Provider<SollaVexSkinDownloader> skinDownloaderProvider,
@@ -104,7 +104,7 @@ public final class SollaVexManagerFactory implements dagger.internal.Factory<Sol
   }
 
   public static SollaVexManagerFactory create(SollaVexModule module,
-      dagger.internal.Provider<O_2> scopeProvider, dagger.internal.Provider<SollaVexStorage> dataStoreProvider,
+      dagger.internal.Provider<CoroutineScope> scopeProvider, dagger.internal.Provider<SollaVexStorage> dataStoreProvider,
       dagger.internal.Provider<SollaVexLogger> loggerProvider, dagger.internal.Provider<SollaVexSkinProvider> skinProvider,
       dagger.internal.Provider<SollaVexSkinDownloader> skinDownloaderProvider,
       dagger.internal.Provider<SollaVexConfigProvider> configProvider, dagger.internal.Provider<ApiServers> apiProvider,
@@ -121,7 +121,7 @@ public final class SollaVexManagerFactory implements dagger.internal.Factory<Sol
    * module, and the result goes through checkNotNullFromProvides.
    */
   public static SollaVexController provideSollaVexManager(SollaVexModule instance,
-      O_2 scope, SollaVexStorage dataStore, SollaVexLogger logger,
+      CoroutineScope scope, SollaVexStorage dataStore, SollaVexLogger logger,
       SollaVexSkinProvider skin, SollaVexSkinDownloader skinDownloader,
       SollaVexConfigProvider config, ApiServers api, EventManager events,
       SollaVexPackageProvider packageProvider, SocialPuzzleStore database, CoinsManager coins,

@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.game.utils.EventDispatcher;
 
 import java.io.File;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.andengine.engine.Engine;
 
@@ -95,7 +95,7 @@ public class SceneManager
 		currentScene = scene;
 	}
 
-	public void showGameScene(final PuzzleLaunchParams launchParams, final GameSceneListener gameSceneListener, final Context context, final O_2 scope,
+	public void showGameScene(final PuzzleLaunchParams launchParams, final GameSceneListener gameSceneListener, final Context context, final CoroutineScope scope,
 							  final AssetManager assetManager, final TutorialSettings tutorialSettings, final DebugSettings debugSettings, final Boolean isSolve)
 	{
 		gameScene = new GameScreen(launchParams, gameSceneListener, context, scope, assetManager, engine, tutorialSettings, debugSettings, isSolve);

@@ -10,14 +10,14 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.D
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import javax.inject.Inject
 
 class BeldaVexFinishDialog : BaseDialogFragment() {
 
     @Inject
-    lateinit var viewModelFactory: D.c
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: FinishViewModel by viewModels { viewModelFactory }
 

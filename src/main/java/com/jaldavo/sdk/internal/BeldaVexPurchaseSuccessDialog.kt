@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.y
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.D
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import javax.inject.Inject
 
@@ -23,7 +23,7 @@ internal class BeldaVexPurchaseSuccessDialog : BaseDialogFragment() {
      */
     private val viewModel by viewModels<BeldaVexPurchaseSuccessViewModel> { viewModelFactory }
 
-    @Inject lateinit var viewModelFactory: D.c
+    @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override val screenName: String get() = "BeldaVexTicketReceived"
 

@@ -18,7 +18,7 @@ interface DownloadController {
     /**
      * Exposes ProductUpdateInfo values through the lifecycle type o.
      */
-    val downloadState: androidx.lifecycle.o<ProductUpdateInfo>
+    val downloadState: androidx.lifecycle.LiveData<ProductUpdateInfo>
 
     /**
      * Null is an accepted argument for the asset product.

@@ -1,8 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.C
-import androidx.lifecycle.D
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
 
 /**
@@ -21,12 +21,12 @@ fun <VM : CloseableScope> createViewModelLazy(
     viewModelClass: KClass<VM>,
     storeProducer: () -> ViewModelStore,
     extrasProducer: () -> CreationExtras,
-    factoryProducer: (() -> D.c)?
+    factoryProducer: (() -> ViewModelProvider.Factory)?
 ): DeferredValue<VM> {
     // Without a producer, the fragment's default factory is fetched only when the lambda runs, not
     // at this call.
     val factoryPromise = factoryProducer ?: {
         fragment.getDefaultViewModelProviderFactory()
     }
-    return C(viewModelClass, storeProducer, factoryPromise, extrasProducer)
+    return ViewModelLazy(viewModelClass, storeProducer, factoryPromise, extrasProducer)
 }

@@ -1,9 +1,9 @@
 package com.jaldavo.sdk.internal;
 
-import androidx.lifecycle.D;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class LifecycleSetters {
-    public static void setFactory(SyneZaFragment injectionNode, D.c factory) {
+    public static void setFactory(SyneZaFragment injectionNode, ViewModelProvider.Factory factory) {
         injectionNode.factory = factory;
     }
 

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-import androidx.lifecycle.o
+import androidx.lifecycle.LiveData
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.CancellationException
@@ -22,7 +22,7 @@ internal class MaintenanceManager(
 
     private val maintenanceLiveData = ObservableValue<Maintenance>()
 
-    fun getMaintenance(): o<Maintenance> = maintenanceLiveData
+    fun getMaintenance(): LiveData<Maintenance> = maintenanceLiveData
 
     fun clearMaintenance() {
         maintenanceLiveData.value = null

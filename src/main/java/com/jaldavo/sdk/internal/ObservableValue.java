@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal;
 
-public class ObservableValue<T> extends androidx.lifecycle.o<T> {
+public class ObservableValue<T> extends androidx.lifecycle.LiveData<T> {
     public ObservableValue(T t) {
         super(t);
     }

@@ -105,7 +105,7 @@ public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcas
     }
 
     @Override
-    public androidx.lifecycle.o<ProductUpdateInfo> getDownloadState() {
+    public androidx.lifecycle.LiveData<ProductUpdateInfo> getDownloadState() {
         return this.resultLiveData;
     }
 

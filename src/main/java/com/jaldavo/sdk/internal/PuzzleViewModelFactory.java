@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Every create call goes to the module; this factory keeps no view model of its own.
@@ -13,7 +13,7 @@ public final class PuzzleViewModelFactory implements ViewModelCreator {
   }
 
   @Override
-  public BuyGoldTicketViewModel create(v owner) {
+  public BuyGoldTicketViewModel create(SavedStateHandle owner) {
     return module.get(owner);
   }
 

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-import androidx.lifecycle.o
+import androidx.lifecycle.LiveData
 
 internal interface ShopListContract {
     /**
@@ -8,6 +8,6 @@ internal interface ShopListContract {
      */
     suspend fun loadData(forceLoad: Boolean, shopBlocksScreenName: String?, shopBlocksFlowName: String?)
 
-    val errors: o<ProductError>
-    val data: o<ShopState>
+    val errors: LiveData<ProductError>
+    val data: LiveData<ShopState>
 }

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-import androidx.lifecycle.o
+import androidx.lifecycle.LiveData
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -23,10 +23,10 @@ internal class ShopListRepository(
         private val packagesRepository: PackagesRepository
 ): ShopListContract {
     private val dataLiveData: LiveDataHolder<ShopState> = LiveDataHolder<ShopState>()
-    override val data: o<ShopState>
+    override val data: LiveData<ShopState>
         get() = dataLiveData
     private val errorsLiveData = LiveDataHolder<ProductError>()
-    override val errors: o<ProductError>
+    override val errors: LiveData<ProductError>
         get() = errorsLiveData
 
     private inner class MarketCallback(

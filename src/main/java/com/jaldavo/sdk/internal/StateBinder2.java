@@ -1,9 +1,9 @@
 package com.jaldavo.sdk.internal;
 
-import androidx.lifecycle.D;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class StateBinder2 {
-   public static void injectViewModelFactory(HowToDialogFragment fragment, D.c factory) {
+   public static void injectViewModelFactory(HowToDialogFragment fragment, ViewModelProvider.Factory factory) {
       fragment.viewModelFactory = factory;
    }
 }

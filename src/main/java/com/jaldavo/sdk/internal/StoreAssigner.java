@@ -1,12 +1,12 @@
 package com.jaldavo.sdk.internal;
 
-import androidx.lifecycle.D;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class StoreAssigner {
     /**
      * Overwrites whatever factory target held, storing provider without a null check.
      */
-    public static void assign(StoreHolder target, D.c provider) {
+    public static void assign(StoreHolder target, ViewModelProvider.Factory provider) {
         target.factory = provider;
     }
 }

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Adapts a ScreenViewModelFactory to ViewModelCreator; create passes the owner straight through.
@@ -20,7 +20,7 @@ public final class ViewModelFactoryProvider implements ViewModelCreator {
   }
 
   @Override
-  public ScreenViewModel create(v owner) {
+  public ScreenViewModel create(SavedStateHandle owner) {
     return factory.create(owner);
   }
 }

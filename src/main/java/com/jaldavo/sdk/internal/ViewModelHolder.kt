@@ -1,11 +1,11 @@
 package com.jaldavo.sdk.internal
 
-import androidx.lifecycle.D
+import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
 
 class ViewModelHolder(
     private val store: ViewModelStore,
-    private val factory: D.c,
+    private val factory: ViewModelProvider.Factory,
     private val defaultExtras: CreationExtras
 ) {
     private val lock = LockObject()
@@ -30,11 +30,11 @@ class ViewModelHolder(
             // isInstance is false for a missing entry and for another class stored under this key.
             // Both cases create a replacement.
             if (modelClass.isInstance(viewModel)) {
-                (factory as? D.e)?.d(viewModel!!)
+                (factory as? ViewModelProvider.OnRequeryFactory)?.onRequery(viewModel!!)
                 viewModel!!
             } else {
                 val extras = MutableExtras(defaultExtras).apply {
-                    set(D.c, key)
+                    set(ViewModelProvider.Factory, key)
                 }
 
                 val newViewModel = createViewModel(factory, modelClass, extras)

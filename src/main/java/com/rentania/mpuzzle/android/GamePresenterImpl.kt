@@ -69,7 +69,7 @@ import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.evrito.maxapplovin.api.ads.StateInfo
 import emailsubscription.domain.EmailSubscriptionInteractor
-import kotlinx.coroutines.C0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import moneybox2.MoneyboxOffer
 import rewards.RewardsManager
@@ -166,7 +166,7 @@ class GamePresenterImpl(
     // Controls whether closing an interstitial resets the slide-out state.
     private var isTimerEnabled = false
 
-    private var job: C0_2? = null
+    private var job: Job? = null
     private var banner: Disposable? = null
     private var downloadTimeoutDisposable: Disposable? = null
     // Starts at 0 before any cutout download has begun.

@@ -17,17 +17,17 @@ import tutorial.BeldaVexTutorial
 import tutorial.TutorialEvent
 import tutorial.TutorialModel
 import java.util.Calendar
-import kotlinx.coroutines.flow.N_2
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Season pass feature contract. Most members suspend and need a coroutine. getStateFlow, getEvent,
  * getBuyTicketRewards, getTicketSku and the plain callbacks do not.
  */
 interface BeldaVexManager {
-    fun getStateFlow(): i_2<BeldaVexState>
+    fun getStateFlow(): Flow<BeldaVexState>
     fun getBuyTicketRewards(): List<IdentifiedReward>?
-    fun getEvent(): N_2<TutorialEvent>
+    fun getEvent(): MutableSharedFlow<TutorialEvent>
     suspend fun init()
     suspend fun initAfterLogin(resourcesScale: ScreenDensity)
     suspend fun buyPremium(receipt: String, signature: String)

@@ -1,6 +1,6 @@
 package com.evrito.feature.britevel.presentation;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -10,15 +10,15 @@ import dagger.internal.Provider;
  * Sets the view model factory field on a BriteVelDialog.
  */
 public final class BriteVelFragmentInjector implements MembersInjector<BriteVelDialog> {
-  private final Provider<r0_2.c_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private BriteVelFragmentInjector(
-      Provider<r0_2.c_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<BriteVelDialog> create(
-      Provider<r0_2.c_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new BriteVelFragmentInjector(viewModelFactoryProvider);
   }
 
@@ -33,7 +33,7 @@ public final class BriteVelFragmentInjector implements MembersInjector<BriteVelD
    * overwrites any earlier value.
    */
   public static void injectViewModelFactory(
-      BriteVelDialog instance, r0_2.c_2 viewModelFactory) {
+      BriteVelDialog instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,11 +1,11 @@
 package com.evrito.feature.melritec.data
 
-import kotlinx.coroutines.flow.J_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 interface MelriTecDataHolder {
 
     /**
      * Null means nothing has been set yet, which is distinct from PuzzleUnavailable.
      */
-    var data: J_2<MelriTecInfoData?>
+    var data: MutableStateFlow<MelriTecInfoData?>
 }

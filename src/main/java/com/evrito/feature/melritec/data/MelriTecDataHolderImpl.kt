@@ -1,6 +1,6 @@
 package com.evrito.feature.melritec.data
 
-import kotlinx.coroutines.flow.J_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class MelriTecDataHolderImpl : MelriTecDataHolder {
@@ -8,5 +8,5 @@ class MelriTecDataHolderImpl : MelriTecDataHolder {
     /**
      * Starts at null. Because this is a var, callers can replace the whole flow.
      */
-    override var data: J_2<MelriTecInfoData?> = MutableStateFlow<MelriTecInfoData?>(null)
+    override var data: MutableStateFlow<MelriTecInfoData?> = MutableStateFlow<MelriTecInfoData?>(null)
 }

@@ -1,14 +1,14 @@
 package com.evrito.maxapplovin.api.ads
 
 import android.view.ViewGroup
-import kotlinx.coroutines.flow.Y_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Mirrors BannerAd without the BannerLayout argument; state, readiness and type keep the same
  * signatures as AdUnit2.
  */
 interface ViewAd : AdUnit2 {
-    override val state: Y_2<AdState>
+    override val state: StateFlow<AdState>
     override fun isReady(): Boolean
     override fun isReady(timeout: Long, onReady: () -> Unit, onFailed: () -> Unit)
     override val type: AdFormat

@@ -9,7 +9,7 @@ import com.evrito.maxapplovin.utils.Loggable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import network.NetworkFactory
 
@@ -19,7 +19,7 @@ class ApplovinMediation(
     private val networksProvider: NetworkFactory,
     private val preloadedWaterfall: PreloadableWaterfall,
     override val settings: MediationSettings,
-    override val impression: i_2<ImpressionData2>,
+    override val impression: Flow<ImpressionData2>,
 ) : MediationService {
 
     companion object : Loggable.TagHolder("[MAX]|[MEDIATION]")

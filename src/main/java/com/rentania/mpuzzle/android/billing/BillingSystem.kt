@@ -40,11 +40,11 @@ interface BillingSystem {
     fun requestPurchaseAsync(code: String): Single<PurchaseData>
     fun purchaseRemoveAd()
     val purchasePublisher: Observable<PurchaseData>
-    val purchaseFlow: kotlinx.coroutines.flow.i_2<BasePurchaseHandler>
+    val purchaseFlow: kotlinx.coroutines.flow.Flow<BasePurchaseHandler>
     /**
      * Carries PurchaseState values: idle, loading or done.
      */
-    val purchaseStateFlow: kotlinx.coroutines.flow.i_2<PurchaseState>
+    val purchaseStateFlow: kotlinx.coroutines.flow.Flow<PurchaseState>
     fun subscribeItem(
         subscriptionOfferDetails: SubscriptionOfferDetails,
         subscribeInfo: SubscriptionInfo?

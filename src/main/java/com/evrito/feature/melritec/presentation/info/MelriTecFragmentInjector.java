@@ -1,6 +1,6 @@
 package com.evrito.feature.melritec.presentation.info;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -10,15 +10,15 @@ import dagger.internal.Provider;
  * Sets the view model factory field on a MelriTecInfoDialog.
  */
 public final class MelriTecFragmentInjector implements MembersInjector<MelriTecInfoDialog> {
-  private final Provider<r0_2.c_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private MelriTecFragmentInjector(
-      Provider<r0_2.c_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<MelriTecInfoDialog> create(
-      Provider<r0_2.c_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new MelriTecFragmentInjector(viewModelFactoryProvider);
   }
 
@@ -33,7 +33,7 @@ public final class MelriTecFragmentInjector implements MembersInjector<MelriTecI
    * value.
    */
   public static void injectViewModelFactory(
-      MelriTecInfoDialog instance, r0_2.c_2 viewModelFactory) {
+      MelriTecInfoDialog instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

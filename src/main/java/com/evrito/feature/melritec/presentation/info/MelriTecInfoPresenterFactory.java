@@ -1,6 +1,6 @@
 package com.evrito.feature.melritec.presentation.info;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle;
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics;
@@ -34,7 +34,7 @@ public final class MelriTecInfoPresenterFactory {
    * The handle comes from the caller and the other four come from providers. All five are resolved
    * on every call, so each call builds a new view model.
    */
-  public MelriTecInfoViewModel get(U_2 savedStateHandle) {
+  public MelriTecInfoViewModel get(SavedStateHandle savedStateHandle) {
     return newInstance(savedStateHandle, presenterProvider.get(), downloaderProvider.get(), downloadManagerProvider.get(), repositoryProvider.get());
   }
 
@@ -49,7 +49,7 @@ public final class MelriTecInfoPresenterFactory {
   /**
    * The handle must come first; the remaining arguments follow the constructor order.
    */
-  public static MelriTecInfoViewModel newInstance(U_2 savedStateHandle, PuzzleSelectorNavigator presenter,
+  public static MelriTecInfoViewModel newInstance(SavedStateHandle savedStateHandle, PuzzleSelectorNavigator presenter,
       LoadProductPictureWithAnalytics downloader, LoadProductPicturePuzzle downloadManager,
       ResetMelriTecInfo repository) {
     return new MelriTecInfoViewModel(savedStateHandle, presenter, downloader, downloadManager, repository);

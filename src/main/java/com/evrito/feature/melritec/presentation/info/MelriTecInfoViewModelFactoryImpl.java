@@ -1,6 +1,6 @@
 package com.evrito.feature.melritec.presentation.info;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
@@ -16,7 +16,7 @@ public final class MelriTecInfoViewModelFactoryImpl implements MelriTecInfoViewM
   }
 
   @Override
-  public MelriTecInfoViewModel create(U_2 savedStateHandle) {
+  public MelriTecInfoViewModel create(SavedStateHandle savedStateHandle) {
     // Delegates on every call, so each create returns a new view model.
     return factory.get(savedStateHandle);
   }

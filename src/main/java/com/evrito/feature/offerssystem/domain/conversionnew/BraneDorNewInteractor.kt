@@ -4,7 +4,7 @@ import app.offers.conversion.ConversionReward
 import app.offers.conversion.ConversionRewardCoins
 import app.offers.conversion.ConversionRewardMagnets
 import com.rentania.mpuzzle.android.billing.ProductDetails2
-import kotlinx.coroutines.flow.I_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Suspending members must be called from a coroutine. initialize, buyPack, forceFinishOffer and
@@ -14,7 +14,7 @@ interface BraneDorNewInteractor {
 
     suspend fun getItems(): List<ConversionReward>
 
-    fun getUpdatedRewardItems(): I_2<List<ConversionReward>>
+    fun getUpdatedRewardItems(): MutableSharedFlow<List<ConversionReward>>
 
     fun onPopupOpened()
 

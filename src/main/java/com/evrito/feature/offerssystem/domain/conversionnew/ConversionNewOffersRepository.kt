@@ -1,6 +1,6 @@
 package com.evrito.feature.offerssystem.domain.conversionnew
 
-import kotlinx.coroutines.flow.I_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 interface ConversionNewOffersRepository {
     suspend fun saveIsShownInCycle(isShown: Boolean)
@@ -23,11 +23,11 @@ interface ConversionNewOffersRepository {
 
     suspend fun resetStartTime()
 
-    var onTimerSecondsLeftTick: I_2<Long>
+    var onTimerSecondsLeftTick: MutableSharedFlow<Long>
 
     suspend fun resetDoneStatesQA()
 
-    var onOfferBoughtFlow: I_2<ConversionNewProductPurchaseInfo>
+    var onOfferBoughtFlow: MutableSharedFlow<ConversionNewProductPurchaseInfo>
 
     suspend fun isOfferPrepared(): Boolean
 }

@@ -1,6 +1,6 @@
 package com.evrito.feature.sollavex.presentation.howto;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -10,15 +10,15 @@ import dagger.internal.Provider;
  * Sets the factory field on a HowToFragment.
  */
 public final class HowToFragmentInjector implements MembersInjector<HowToFragment> {
-  private final Provider<r0_2.c_2> factoryProvider;
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
 
   private HowToFragmentInjector(
-      Provider<r0_2.c_2> factoryProvider) {
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
   public static MembersInjector<HowToFragment> create(
-      Provider<r0_2.c_2> factoryProvider) {
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     return new HowToFragmentInjector(factoryProvider);
   }
 
@@ -31,7 +31,7 @@ public final class HowToFragmentInjector implements MembersInjector<HowToFragmen
   /**
    * Assigns as given and overwrites any earlier value.
    */
-  public static void injectFactory(HowToFragment instance, r0_2.c_2 factory) {
+  public static void injectFactory(HowToFragment instance, ViewModelProvider.Factory factory) {
     instance.factory = factory;
   }
 }

@@ -1,6 +1,6 @@
 package com.evrito.feature.sollavex.presentation.reward;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.MembersInjector;
 
@@ -10,14 +10,14 @@ import dagger.internal.Provider;
  * Sets the factory field on a SollaVexRewardDialogFragment.
  */
 public final class RewardFragmentInjector implements MembersInjector<SollaVexRewardDialogFragment> {
-  private final Provider<r0_2.c_2> factoryProvider;
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  private RewardFragmentInjector(Provider<r0_2.c_2> factoryProvider) {
+  private RewardFragmentInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
   public static MembersInjector<SollaVexRewardDialogFragment> create(
-      Provider<r0_2.c_2> factoryProvider) {
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     return new RewardFragmentInjector(factoryProvider);
   }
 
@@ -30,7 +30,7 @@ public final class RewardFragmentInjector implements MembersInjector<SollaVexRew
   /**
    * Assigns as given and overwrites any earlier value.
    */
-  public static void injectFactory(SollaVexRewardDialogFragment instance, r0_2.c_2 factory) {
+  public static void injectFactory(SollaVexRewardDialogFragment instance, ViewModelProvider.Factory factory) {
     instance.factory = factory;
   }
 }

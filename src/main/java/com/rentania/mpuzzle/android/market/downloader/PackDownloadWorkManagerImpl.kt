@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.market.downloader
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.c_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -16,7 +16,7 @@ import com.rentania.utils.ResourceProvider
 class PackDownloadWorkManagerImpl(
     private val favoriteManager: FavoriteManager,
     private val broadcastManager: BroadcastManager,
-) : PackDownloadWorkManager, c_2 {
+) : PackDownloadWorkManager, LifecycleObserver {
 
     private val queuedPackIds = mutableSetOf<String>()
 

@@ -66,7 +66,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Presenter for the daily puzzle screen: picks which month to show, opens day dialogs, and tracks
@@ -161,7 +161,7 @@ public class DailyPresenter2 extends BasePresenter<DailyView> implements DailyPr
     private BuyProductForCoinsUseCase buyForCoinsUseCase;
 
     public DailyPresenter2(
-            O_2 coroutineScope,
+            CoroutineScope coroutineScope,
             DailyMonthsManager dailyManager,
             ShopRepository productApi,
             DailyNavigator navigator,

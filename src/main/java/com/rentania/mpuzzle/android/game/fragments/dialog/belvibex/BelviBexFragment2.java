@@ -48,7 +48,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import listitems.ClickEvent;
 
@@ -74,7 +74,7 @@ public class BelviBexFragment2 implements BelviBexView2, BelviBexView, Difficult
 	 * Injection must run before anything below, because presenter.attachView needs the injected
 	 * presenter.
 	 */
-	public BelviBexFragment2(O_2 viewCoroutineScope,
+	public BelviBexFragment2(CoroutineScope viewCoroutineScope,
 							   Long gameId,
 							   boolean isGameCompleted,
 							   List<BelviBexItem> itemModels,

@@ -4,11 +4,11 @@ import com.rentania.mpuzzle.android.billing.ProductDetails2
 import com.rentania.mpuzzle.android.billing.PurchaseData
 import com.rentania.mpuzzle.android.billing.SubscriptionOfferInfo
 
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 interface SubscriptionProvider {
 
-    val subscriptionPurchasedPublisher: i_2<PurchaseData>
+    val subscriptionPurchasedPublisher: Flow<PurchaseData>
 
     suspend fun requestSubscriptions(): Map<String, ProductDetails2>
     /**

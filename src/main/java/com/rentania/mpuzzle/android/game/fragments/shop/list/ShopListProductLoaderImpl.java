@@ -32,7 +32,7 @@ public class ShopListProductLoaderImpl implements ShopListProductLoader, SimpleB
 	private BillingSystem billingManager;
 	private BroadcastReceiver receiver;
 	private PackagesRepository database;
-	private androidx.lifecycle.u_2<ProductDownloadState> progressData = new androidx.lifecycle.u_2<>();
+	private androidx.lifecycle.MutableLiveData<ProductDownloadState> progressData = new androidx.lifecycle.MutableLiveData<>();
 	private final PackageDownloader downloadManager;
 	private kr.a_2 disposables = new kr.a_2();
 

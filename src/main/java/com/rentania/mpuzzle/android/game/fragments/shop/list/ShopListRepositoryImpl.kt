@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.shop.list
 
-import androidx.lifecycle.F_2
-import androidx.lifecycle.I_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.catalog.FeaturedItem
 import app.dto.FeaturedTarget
 import app.puzzle.model.Offer
@@ -35,12 +35,12 @@ class ShopListRepositoryImpl(
     private val configFlowManager: ConfigFlowRepository,
 ) : ShopListRepository {
 
-    private val _data = I_2<ShopListData>()
-    private val _exceptionData = I_2<ErrorInfo>()
+    private val _data = MutableLiveData<ShopListData>()
+    private val _exceptionData = MutableLiveData<ErrorInfo>()
 
-    override val data: F_2<ShopListData>
+    override val data: LiveData<ShopListData>
         get() = _data
-    override val exceptionData: F_2<ErrorInfo>
+    override val exceptionData: LiveData<ErrorInfo>
         get() = _exceptionData
 
     /**
