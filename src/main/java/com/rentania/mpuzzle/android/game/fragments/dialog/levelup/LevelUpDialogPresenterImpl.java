@@ -16,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import androidx.annotation.Nullable;
 
 /**
  * Level-up dialog presenter. It picks which level to show, awards coins or a pack, and records

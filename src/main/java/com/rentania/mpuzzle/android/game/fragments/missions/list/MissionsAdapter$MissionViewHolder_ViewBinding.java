@@ -18,6 +18,7 @@ import com.rentania.mpuzzle.android.widget.FloatProgressBar;
 import com.rentania.mpuzzle.android.widget.TimerTextView;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.BitmapShimmerFrame;
+import androidx.annotation.Nullable;
 
 /**
  * Binds the views and click handlers of {@link MissionsAdapter.MissionViewHolder}.

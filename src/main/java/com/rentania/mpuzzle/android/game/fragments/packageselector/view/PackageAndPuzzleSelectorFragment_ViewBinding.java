@@ -15,6 +15,7 @@ import butterknife.internal.Utils;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.widget.RenraLorTabShimmerFrame;
 import com.rentania.mpuzzle.android.widget.CircleProgressBar;
 import com.rentania.mpuzzle.gp.R;
+import androidx.annotation.CallSuper;
 
 /**
  * Binds the views of PackageAndPuzzleSelectorFragment on top of those bound by
