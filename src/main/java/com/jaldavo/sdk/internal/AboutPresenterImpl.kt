@@ -2,9 +2,10 @@ package com.jaldavo.sdk.internal
 
 import java.io.IOException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 internal class AboutPresenterImpl(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val router: SupportActions,
     private val gdprHelper: GdprContract,
     private val evritoAnalyticsManager: AnalyticsManager,

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import kotlin.coroutines.CoroutineContext
 import io.reactivex.Completable
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 
 public abstract class AbstractHttpEngine(private val engineName: String) : HttpEngine {
 
@@ -31,7 +33,7 @@ public abstract class AbstractHttpEngine(private val engineName: String) : HttpE
         // Only the first close() wins the 0-to-1 swap, so completion runs once even with
         // concurrent or repeated calls.
         if (closedUpdater.compareAndSet(this, 0, 1)) {
-            (coroutineContext[Job2.Key] as? Completable)?.complete()
+            (coroutineContext[Job.Key] as? Completable)?.complete()
         }
     }
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * rippleAlpha is read through a lambda, so every draw sees its current value.
  */
@@ -31,12 +33,12 @@ internal abstract class AbstractRipple(
     /**
      * Every interaction goes to the state layer that draw() paints.
      */
-    fun handleInteraction(interaction: Marker14, scope: CoroutineScope2) {
+    fun handleInteraction(interaction: Marker14, scope: CoroutineScope) {
         rippleNode.handleInteraction(interaction, scope)
     }
 
     /** Lets subclasses handle the start of a press interaction. */
-    abstract fun onInteractionStart(interaction: TouchInteraction.Press, scope: CoroutineScope2)
+    abstract fun onInteractionStart(interaction: TouchInteraction.Press, scope: CoroutineScope)
 
     /** Lets subclasses handle the end of a press interaction. */
     abstract fun onInteractionEnd(interaction: TouchInteraction.Press)

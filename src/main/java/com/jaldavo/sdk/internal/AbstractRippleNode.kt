@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Routes press interactions to subclasses and all other interactions to one lazily created

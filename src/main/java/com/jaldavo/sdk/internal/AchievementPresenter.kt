@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
 
 internal class AchievementPresenter(
     coroutineScope: CoroutineScope,

@@ -4,9 +4,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 internal class AchievementsListPresenterImpl(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     var fromLocation: AchievementsAnalyticsSource,
     private val achievementsManager: AchievementsManager,
     private val achievementsListRouter: AchievementsListRouter,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Factory for the achievements feature. Every method builds a new instance on each call and caches
@@ -47,7 +48,7 @@ class AchievementsModule {
      * evritoAnalyticsManager is the AnalyticsManager.
      */
     fun createAchievementsManager(
-        appCoroutineScope: CoroutineScope2,
+        appCoroutineScope: CoroutineScope,
         configProvider: GameConfigSource,
         skinDownloader: SkinChanger,
         repository: AchievementsStore,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
 sealed class ActionHolder {
     open var callback: ((ActionHolder) -> Unit)? = null
     abstract fun DrawScope.apply()

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds an ActionProgressStore through the module's createCrossGameProvider.
  */
@@ -34,7 +37,7 @@ public final class ActionProgressStoreFactory implements DaggerFactory<ActionPro
     public static ActionProgressStore provideInstance(LanviTecModule module,
             ShopRepository shopRepository, ActionRepository actionRepository,
             GamePreferences gamePreferences) {
-        return Preconditions5.requireProvided(module.createCrossGameProvider(shopRepository, actionRepository, gamePreferences));
+        return Preconditions.checkNotNullFromProvides(module.createCrossGameProvider(shopRepository, actionRepository, gamePreferences));
     }
 
     @Override

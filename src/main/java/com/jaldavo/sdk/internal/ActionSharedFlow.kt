@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.flow.SharedFlow
+
 private class ActionSharedFlow<T>(
     private val sharedFlow: SharedFlow<T>,
     private val action: suspend (ValueEmitter<T>) -> Unit,

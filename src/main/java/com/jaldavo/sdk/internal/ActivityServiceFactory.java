@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ActivityServiceFactory implements Factory<PermissionInteractor> {
     private final PermissionInteractorFactory module;
@@ -20,7 +23,7 @@ public final class ActivityServiceFactory implements Factory<PermissionInteracto
     }
 
     public static PermissionInteractor provideInstance(final PermissionInteractorFactory permissionInteractorFactory, final MainActivity mainActivity, final ScreenNavigator2 screenNavigator2, final PermissionChecker2 permissionChecker2) {
-        return Preconditions5.checkNotNull(permissionInteractorFactory.providePermissionInteractor(mainActivity, screenNavigator2, permissionChecker2));
+        return Preconditions.checkNotNull(permissionInteractorFactory.providePermissionInteractor(mainActivity, screenNavigator2, permissionChecker2));
     }
 
     @Override

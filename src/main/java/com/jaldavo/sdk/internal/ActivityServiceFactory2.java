@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a TopBarHelper built by the module from the current MainActivity and CoinsManager.
@@ -36,6 +38,6 @@ public final class ActivityServiceFactory2 implements DaggerFactory<TopBarHelper
 
   public static TopBarHelper provideService(RewardFactory3 module, MainActivity activity,
                                             CoinsManager data) {
-    return Preconditions5.checkNotNull(module.createTopBarHelper(activity, data));
+    return Preconditions.checkNotNull(module.createTopBarHelper(activity, data));
   }
 }

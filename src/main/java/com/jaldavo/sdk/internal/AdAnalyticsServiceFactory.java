@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class AdAnalyticsServiceFactory implements DaggerFactory<AdAnalyticsService> {
    private final SdkModule module;

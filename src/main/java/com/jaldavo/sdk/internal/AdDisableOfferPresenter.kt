@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 internal class AdDisableOfferPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val billingSystem: BillingSystem2,
     private val velnoNixManager: ConsentController,
     private val behaviourManager: BehaviourManager,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.EnumMap
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 广告事件分发器。
@@ -12,7 +13,7 @@ class AdEventDispatcher(
     private val stateGroupEventInterceptor: ListPredicate,
     private val animationEventInterceptor: ListPredicate,
     private val callbackProcessor: CallbackProcessor,
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val coroutineDispatchers: AppDispatchers,
     listeners: Map<EventType, List<BaseEventTaskParams>>?,
 ) : ScreenCallbacks2 {

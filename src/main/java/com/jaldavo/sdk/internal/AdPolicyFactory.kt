@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-internal class AdPolicyFactory(private val coroutineScope: CoroutineScope2) {
+import kotlinx.coroutines.CoroutineScope
+
+internal class AdPolicyFactory(private val coroutineScope: CoroutineScope) {
 
     /**
      * Each call creates a new AccountViewImpl on the factory's shared scope.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Factory creating an ad adapter for each [AdFormat2].
  *
@@ -7,7 +9,7 @@ package com.jaldavo.sdk.internal
  * @property mediationConfiguration Mediation settings; supplies the native banner refresh time
  */
 class AdProviderFactory(
-    private val scope: CoroutineScope2,
+    private val scope: CoroutineScope,
     private val mediationConfiguration: MediationConfiguration
 ) : AdapterFactory {
 

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 public final class AdSessionProviderFactory implements Factory<ImagesDownloadManager> {
     private final SdkModule module;
     private final Provider<DownloadInteractor> downloadInteractorProvider;

@@ -2,10 +2,11 @@ package com.jaldavo.sdk.internal
 
 import android.app.Activity
 import com.applovin.mediation.MaxAd
+import kotlinx.coroutines.CoroutineScope
 
 class AdUnitFactory(
     private val activity: Activity,
-    private val scope: CoroutineScope2,
+    private val scope: CoroutineScope,
     private val config: MediationConfiguration,
     private val adUnitStateMapper: AdStateMapper<MaxAd>,
     private val adPlacementStorage: AdPlacementCache,

@@ -6,9 +6,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.CoroutineScope
 
 abstract class AdUnitPrototype(
-    protected val scope: CoroutineScope2,
+    protected val scope: CoroutineScope,
     private val reloadPolicy: ReloadPolicy
 ) : Loadable {
 

@@ -1,13 +1,15 @@
 package com.jaldavo.sdk.internal
 
 import android.util.Log
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /**
  * Base reload policy for one ad format: each failed load schedules a Reload event with backoff,
  * and a successful load resets the backoff.
  */
 internal abstract class AdUnitReloadPolicy(
-    private val scope: CoroutineScope2,
+    private val scope: CoroutineScope,
     private val adUnitType: AdFormat2,
     private val delayStrategy: BackoffPolicy
 ) : EventSink2 {
@@ -52,7 +54,7 @@ internal abstract class AdUnitReloadPolicy(
     
     private fun currentDelay(): Long = delayStrategy.delayFor(retryAttempt)
     
-    private var deliveryJob: Job2? = null
+    private var deliveryJob: Job? = null
     
     protected fun sendDelayedEvent(event: ReloadEvent, withDelay: Long = 0) {
         val priority = LogLevel2.Debug.priority

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.util.Log
 import com.evrito.maxapplovin.api.mediation.AdUnitIDNotProvidedException
+import kotlinx.coroutines.CoroutineScope
 
 class AdWaterfall(
     coroutineScope: CoroutineScope,

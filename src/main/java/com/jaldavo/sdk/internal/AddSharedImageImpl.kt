@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import kotlinx.coroutines.sync.Mutex
 
 internal class AddSharedImageImpl(
     private val api: ServerApi,

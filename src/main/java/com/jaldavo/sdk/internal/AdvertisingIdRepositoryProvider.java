@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Provides the repository the module supplies.
  */
@@ -18,7 +20,7 @@ public final class AdvertisingIdRepositoryProvider implements DaggerFactory<Adve
      * Asks the module again on every call; nothing is cached here.
      */
     public static AdvertisingIdRepository provideAdvertisingIdRepository(SdkModule instance) {
-        return Preconditions5.checkNotNull(instance.advertisingIdRepository());
+        return Preconditions.checkNotNull(instance.advertisingIdRepository());
     }
 
     @Override

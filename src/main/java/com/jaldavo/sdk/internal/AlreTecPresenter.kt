@@ -3,9 +3,10 @@ package com.jaldavo.sdk.internal
 import android.os.CountDownTimer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class AlreTecPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val adsMediation: AdsMediation,
     private val adDisableOfferEventProvider: AdDisableOfferProvider,
     private val evritoAnalyticsManager: AnalyticsManager,

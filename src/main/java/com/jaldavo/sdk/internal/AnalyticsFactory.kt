@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Each call builds a new instance and caches nothing.
  */
@@ -11,7 +13,7 @@ class AnalyticsFactory() {
     }
 
     fun createBeldaVexRegistry(
-        appCoroutineScope: CoroutineScope2,
+        appCoroutineScope: CoroutineScope,
         evritoApi: BackendApi,
         dataController: ShopRepository,
         velvoDorAnalyticsManager: PackRewardListener,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.runtime.MutableState
+
 /**
  * State of one animation: value, velocity vector, frame and finish times, running flag. V is the
  * vector form of T that typeConverter converts to and from.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.runtime.MutableState
+
 sealed class AnimationState4<S> {
     /**
      * Visibility starts false and changes only through setVisible.

@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 private val registry = ConsoleLogger()
 /**
  * Created once, when this file's top-level properties are first initialized, and shared by every
  * caller.
  */
-val scope: CoroutineScope2 = createScope(SupervisorJobs.create().plus(DefaultConfigs.primaryDefault))
+val scope: CoroutineScope = createScope(SupervisorJobs.create().plus(DefaultConfigs.primaryDefault))
 private const val useSecureTransport = true
 private val authMode = AuthMode.ANON
 private val baseUrl = "https://testpls.studio.example/"

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Creates an AttachmentUploader2 from the module, taking a BackendApi from the provider on each
  * get(). The result goes through checkNotNull.
@@ -19,7 +21,7 @@ public final class ApiFactory implements DaggerFactory<AttachmentUploader2> {
     }
 
     public static AttachmentUploader2 provide(SdkModule instance, BackendApi api) {
-        return Preconditions5.checkNotNull(instance.createAttachmentUploader(api));
+        return Preconditions.checkNotNull(instance.createAttachmentUploader(api));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
 internal interface ApiService {
 
     @POST("/collect/ad_module")

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ApiServiceFactory implements DaggerFactory<AchievementsRouter> {
     private final ApiModule module;
     private final InstanceProvider<NavigationListener> navigationListenerProvider;
@@ -14,7 +16,7 @@ public final class ApiServiceFactory implements DaggerFactory<AchievementsRouter
     }
 
     public static AchievementsRouter provideApiService(ApiModule module, NavigationListener navigationListener) {
-        return Preconditions5.checkNotNull(module.provideApi(navigationListener));
+        return Preconditions.checkNotNull(module.provideApi(navigationListener));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Application-level component. The build methods take a module and return a child component or
@@ -54,7 +55,7 @@ interface AppComponent {
 
     fun getTicketsLevelManager2(): LevelProgressRepository
 
-    fun getAppCoroutineScope2(): CoroutineScope2
+    fun getAppCoroutineScope2(): CoroutineScope
 
     @ApiMarker
     fun buildApiModule(module: ApiModule): FragmentBinder2

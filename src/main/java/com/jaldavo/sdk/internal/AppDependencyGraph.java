@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.evrito.feature.offerssystem.presentation.conversionnew.ConversionNewView;
+import androidx.cardview.widget.CardView;
 
 /**
  * Generated dependency graph. Each nested injector builds the providers of one screen from its module

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Factory for the charity event feature. Each call builds a new instance, so callers decide what
@@ -34,7 +35,7 @@ class AppModule4 {
      * createSkinProvider, so one dataStore can serve both.
      */
     fun createSkinController(
-        appCoroutineScope: CoroutineScope2,
+        appCoroutineScope: CoroutineScope,
         configProvider: ConfigProvider5,
         dataStore: CharityEventRepository,
         logger: Logger24,

@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.Currency
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * AppsFlyer analytics integration.
@@ -22,7 +23,7 @@ import java.util.Locale
  * - Event tracking
  */
 internal class AppsFlyerManager(
-    private val appCoroutineScope: CoroutineScope2,
+    private val appCoroutineScope: CoroutineScope,
     private val gdprManager: GdprManager,
     private val flowManager: EventRepository,
     private val charitySubscriptionManager: CharitySubscriptionManager,

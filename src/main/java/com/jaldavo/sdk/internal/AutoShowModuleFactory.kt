@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * autoShow may be null and is handed to the presenter unchanged.
  */
 internal class AutoShowModuleFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val autoShow: SequencePosition?,
     private val fromFirstSlide: Boolean
 ) {

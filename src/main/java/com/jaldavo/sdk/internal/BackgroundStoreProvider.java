@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds a BackgroundStore by delegating to ServiceModule4.createRepository. Each dependency is
@@ -9,12 +11,12 @@ import android.content.Context;
 public final class BackgroundStoreProvider implements DaggerFactory<BackgroundStore> {
     private final ServiceModule4 module;
     private final xl3<Context> context;
-    private final xl3<CoroutineScope2> scopeProvider;
+    private final xl3<CoroutineScope> scopeProvider;
     private final xl3<Logger17> loggerProvider;
     private final xl3<ServerApi> apiProvider;
     private final xl3<BackgroundsLocalDataSource> localDataSourceProvider;
 
-    private BackgroundStoreProvider(ServiceModule4 module, xl3<Context> context, xl3<CoroutineScope2> scopeProvider, xl3<Logger17> loggerProvider, xl3<ServerApi> apiProvider, xl3<BackgroundsLocalDataSource> localDataSourceProvider) {
+    private BackgroundStoreProvider(ServiceModule4 module, xl3<Context> context, xl3<CoroutineScope> scopeProvider, xl3<Logger17> loggerProvider, xl3<ServerApi> apiProvider, xl3<BackgroundsLocalDataSource> localDataSourceProvider) {
         this.module = module;
         this.context = context;
         this.scopeProvider = scopeProvider;
@@ -23,16 +25,16 @@ public final class BackgroundStoreProvider implements DaggerFactory<BackgroundSt
         this.localDataSourceProvider = localDataSourceProvider;
     }
 
-    public static BackgroundStoreProvider create(ServiceModule4 module, xl3<Context> context, xl3<CoroutineScope2> scopeProvider, xl3<Logger17> loggerProvider, xl3<ServerApi> apiProvider, xl3<BackgroundsLocalDataSource> localDataSourceProvider) {
+    public static BackgroundStoreProvider create(ServiceModule4 module, xl3<Context> context, xl3<CoroutineScope> scopeProvider, xl3<Logger17> loggerProvider, xl3<ServerApi> apiProvider, xl3<BackgroundsLocalDataSource> localDataSourceProvider) {
         return new BackgroundStoreProvider(module, context, scopeProvider, loggerProvider, apiProvider, localDataSourceProvider);
     }
 
     /**
      * Static so a caller can pass already-resolved dependencies. The module's result goes through
-     * Preconditions5.checkNotNull before it is returned.
+     * Preconditions.checkNotNull before it is returned.
      */
-    public static BackgroundStore provide(ServiceModule4 instance, Context context, CoroutineScope2 scope, Logger17 logger, ServerApi api, BackgroundsLocalDataSource localDataSource) {
-        return Preconditions5.checkNotNull(instance.createRepository(context, scope, logger, api, localDataSource));
+    public static BackgroundStore provide(ServiceModule4 instance, Context context, CoroutineScope scope, Logger17 logger, ServerApi api, BackgroundsLocalDataSource localDataSource) {
+        return Preconditions.checkNotNull(instance.createRepository(context, scope, logger, api, localDataSource));
     }
 
     @Override

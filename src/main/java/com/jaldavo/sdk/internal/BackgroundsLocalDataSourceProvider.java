@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class BackgroundsLocalDataSourceProvider implements DaggerFactory<BackgroundsLocalDataSource> {
     private final ServiceModule4 module;
@@ -18,7 +20,7 @@ public final class BackgroundsLocalDataSourceProvider implements DaggerFactory<B
     }
 
     public static BackgroundsLocalDataSource provide(ServiceModule4 module, Context context, Logger17 logger) {
-        return Preconditions5.requireNonNull(module.createLocalDataSource(context, logger));
+        return Preconditions.checkNotNull(module.createLocalDataSource(context, logger));
     }
 
     @Override

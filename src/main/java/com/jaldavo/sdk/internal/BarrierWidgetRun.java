@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.view.View;
+import androidx.constraintlayout.widget.Barrier;
 
 /**
  * Resolves a barrier's position from the nodes it depends on. It never depends on a linked run, so

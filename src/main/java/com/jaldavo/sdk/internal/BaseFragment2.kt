@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import kotlinx.coroutines.launch
+import androidx.activity.compose.BackHandler
 
 /**
  * Base for screens hosted by a FragmentLikeActivity. It ties analytics, the top bar, the

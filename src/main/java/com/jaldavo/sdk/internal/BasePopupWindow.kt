@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import android.view.View
 import android.widget.PopupWindow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 open class BasePopupWindow(
     contentView: View,
@@ -12,7 +15,7 @@ open class BasePopupWindow(
     companion object {
     }
 
-    private var scope: CoroutineScope2? = null
+    private var scope: CoroutineScope? = null
     private var autoDismissEnabled = false
     /**
      * Milliseconds, read when the popup is shown, so changes after showing wait for the next show.

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 open class BasePresenter2<View>(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
 ) : ViewCallbacks3<View> {
     /**
      * Null from detachView until the next attachView. Callers must check it or call hasView.

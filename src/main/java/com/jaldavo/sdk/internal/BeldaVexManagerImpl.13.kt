@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.evrito.feature.beldavex.domain.BeldaVexServerException
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import kotlinx.coroutines.Job
 
 class BeldaVexManagerImpl : BeldaVexManager {
 
@@ -16,7 +17,7 @@ class BeldaVexManagerImpl : BeldaVexManager {
     private lateinit var eventFlow2: tH2
     private lateinit var eventChecker: tH2
     private var cachedItems: List<Reward4>? = null
-    private var cachedConfig: Job2? = null
+    private var cachedConfig: Job? = null
     private var cachedDialogId: String? = null
 
     override suspend fun buyPremium(receipt: String, signature: String) {

@@ -4,9 +4,10 @@ import com.evrito.feature.beldavex.domain.BeldaVexServerException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
+import kotlinx.coroutines.CoroutineScope
 
 class BeldaVexManagerImpl(
-    private val scope: CoroutineScope2,
+    private val scope: CoroutineScope,
     private val repository: BeldaVexDataSource,
     private val logger: Logger11,
     private val configStore: SkinResolver,

@@ -1,7 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
 internal class BeldaVexManagerImpl internal constructor(
-    appCoroutineScope: CoroutineScope2,
+    appCoroutineScope: CoroutineScope,
     private val dataStore: SkinStore2,
     private val logger: Logger11,
     private val skinProvider: SkinStore,
@@ -23,7 +26,7 @@ internal class BeldaVexManagerImpl internal constructor(
      * The constructor parameter is not a property, so it is kept here for the class's members to
      * use.
      */
-    private val scope: CoroutineScope2 = appCoroutineScope
+    private val scope: CoroutineScope = appCoroutineScope
 
     private val eventFlow: EventFlow2<PurchaseResult2> = MutableEventFlow2()
     /**
@@ -39,5 +42,5 @@ internal class BeldaVexManagerImpl internal constructor(
      */
     private var cachedItems: List<Reward4>? = null
     private var cachedDialogId: String? = null
-    private var cachedConfig: Job2? = null
+    private var cachedConfig: Job? = null
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 /**
  * Shows the purchase-success dialog content and reports back, through events, whether the user
  * accepted.

@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the values fixed for one puzzle screen and combines them with the collaborators supplied
  * to each create call.
  */
 class BelviBexDialogFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val puzzleId: Long,
     private val isSharingEnabled: Boolean,
     private val state: BelviBexStateHolder,

@@ -21,6 +21,7 @@ import androidx.transition.TransitionSet;
 import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.Observable;
+import kotlinx.coroutines.CoroutineScope;
 
 public class BelviBexView implements PageView, GameScreenView, GameModelListener {
     public BelviBexDialogPresenter presenter;
@@ -40,7 +41,7 @@ public class BelviBexView implements PageView, GameScreenView, GameModelListener
     private boolean shareMode = false;
 
     public BelviBexView(
-            CoroutineScope2 coroutineScope,
+            CoroutineScope coroutineScope,
             Long puzzleId,
             boolean shareMode,
             List<BelviBex2> cards,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.IntOffset
+
 /**
  * Positions content by bias: -1 puts it at the start edge, 0 centers it, 1 puts it at the end
  * edge. Biases outside that range push it past the edges.

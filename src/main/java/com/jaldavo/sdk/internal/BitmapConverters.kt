@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.graphics.Bitmap
 import android.os.Build
 import android.util.DisplayMetrics
+import androidx.compose.ui.graphics.ImageBitmapConfig
 
 /**
  * On API 26 and above the colour space is passed through. Below that, colorSpace is ignored and

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class BlockFlow<T>(private val block: suspend FlowCollector<T>.() -> Unit) :
     AbstractFlow<T>() {
     /**

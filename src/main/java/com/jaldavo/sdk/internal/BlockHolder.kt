@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
 /**
  * block is mutable, so whoever reads it later runs whichever block was set last.
  */

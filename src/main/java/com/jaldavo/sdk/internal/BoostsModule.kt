@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Wiring for the boosts feature. Each call builds a new instance; nothing is cached here.
@@ -18,7 +19,7 @@ class BoostsModule {
         boostsDataStore: BoostsRepository,
         boostsAnalytics: BoostsAnalytics,
         evritoAnalytics: AnalyticsManager,
-        appCoroutineScope: CoroutineScope2,
+        appCoroutineScope: CoroutineScope,
         coinsManager: RewardListener5
     ): BoostsManager {
         return BoostsManagerImpl(

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Every call builds a new instance, so callers needing one shared logger or manager must keep the
  * result.
@@ -22,7 +24,7 @@ class BraneDorFactory {
      * @return An instance of the BraneDorManager2 class.
      */
     fun createOfferController(
-            appCoroutineScope: CoroutineScope2,
+            appCoroutineScope: CoroutineScope,
             dataController: ShopRepository,
             startConditionsInteractor: StartConditionsInteractor,
             braneDorLogger: BraneDorLogger,

@@ -5,9 +5,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CoroutineScope
 
 class BraneDorManager(
-    private val appCoroutineScope: CoroutineScope2,
+    private val appCoroutineScope: CoroutineScope,
     private val gameConfigsManager: GameConfigsManager,
     private val dataStore: RewardsRepository2,
     private val dataController: ShopRepository,

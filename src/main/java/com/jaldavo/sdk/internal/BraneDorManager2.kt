@@ -8,13 +8,14 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds one offer period of 24 hours. Most methods that read or write `offerSettings` throw if
  * `applySystemSettings` has not been called first.
  */
 class BraneDorManager2(
-    private val appCoroutineScope: CoroutineScope2,
+    private val appCoroutineScope: CoroutineScope,
     private val dataController: ShopRepository,
     private val startConditionsInteractor: StartConditionsInteractor,
     private val braneDorLogger: BraneDorLogger,

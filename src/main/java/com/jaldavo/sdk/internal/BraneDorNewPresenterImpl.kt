@@ -4,9 +4,10 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import kotlinx.coroutines.CoroutineScope
 
 internal class BraneDorNewPresenterImpl(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val popupMode: PopupMode,
     private val manager: BraneDorNewManager,
     private val braneDorNewInteractor: BraneDorNewInteractor,

@@ -4,12 +4,13 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 internal class BraneVexPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val rewardData: PersonalReward,
     private val mode: OfferType,
-    private val appCoroutineScope: CoroutineScope2,
+    private val appCoroutineScope: CoroutineScope,
     private val braneVexManager: RewardsSource,
     private val weldeDexManager: RewardsRepository,
     private val dataController: ShopRepository,

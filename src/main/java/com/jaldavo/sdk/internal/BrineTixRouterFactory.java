@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Dagger factory. It keeps only providers and resolves the navigator and display when get() is
  * called.
@@ -26,11 +28,11 @@ public final class BrineTixRouterFactory implements DaggerFactory<BrineTixRouter
   }
 
   /**
-   * The module's result goes through Preconditions5.checkNotNull before it is returned.
+   * The module's result goes through Preconditions.checkNotNull before it is returned.
    */
   public static BrineTixRouter provideBrineTixRouter(RewardModuleFactory module,
       ScreenNavigator2 navigator, RewardDisplay display) {
-    return Preconditions5.checkNotNull(module.createBrineTixRouter(navigator, display));
+    return Preconditions.checkNotNull(module.createBrineTixRouter(navigator, display));
   }
 
   /**

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Preconditions;
 
 /**
  * get() pulls the listener and then the activity from their providers on every call, and passes
@@ -27,7 +28,7 @@ public final class BrowserCallbackFactory implements DaggerFactory<BrowserCallba
 	 * The module's result goes through checkNotNull, and nothing is stored.
 	 */
 	public static BrowserCallback provide(WelcomeComponent module, NavigationListener navigationListener, MainActivity activity) {
-		return Preconditions5.checkNotNull(module.createBrowserCallback(navigationListener, activity));
+		return Preconditions.checkNotNull(module.createBrowserCallback(navigationListener, activity));
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.Matrix
 import kotlin.math.max
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 object BrushRenderer {
     @JvmStatic

@@ -4,6 +4,8 @@ import android.graphics.Shader
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.ShaderBrush
 
 class BrushSpan(
     private val shaderBrush: ShaderBrush,

@@ -1,13 +1,15 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import retrofit2.http.Url
 
 internal class BufferedHttpRequest(
     override val call: CachedResponse,
     body: ByteArray,
     origin: HttpRequestBase
 ) : HttpRequestBase() {
-    private val job: Job2 = newJob()
+    private val job: Job = newJob()
     override val method: HttpMethod4 = origin.method
     override val url: Url = origin.url
     override val requestTime: TimeStamp = origin.requestTime

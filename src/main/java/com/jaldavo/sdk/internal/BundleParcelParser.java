@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 import java.util.ArrayList;
+import com.google.common.collect.Lists;
 
 public final class BundleParcelParser {
     public ParsedRecord parseRecord(long sessionTime, byte[] data, int offset, int size) {

@@ -40,6 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import coil3.compose.AsyncImage
 import java.io.File
+import retrofit2.http.Body
 
 @Composable
 public fun ConfirmBtn(

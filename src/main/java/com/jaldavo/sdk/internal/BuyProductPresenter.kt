@@ -4,9 +4,10 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import kotlinx.coroutines.CoroutineScope
 
 class BuyProductPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val sellMode: OfferType2,
     private val productCode: String,
     private val isShowProductCustomCover: Boolean,

@@ -2,9 +2,12 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.ImageBitmapConfig
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.IntSize
 
 internal class CachedImageDrawer {
-    private val drawScope = DrawScope2()
+    private val drawScope = DrawScope()
     private var bitmap: TextureRegionSource? = null
     private var size: Long = IntSize.Companion.a()
     private var canvas: ComposeCanvas? = null

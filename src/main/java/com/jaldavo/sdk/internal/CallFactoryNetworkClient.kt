@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import android.net.NetworkRequest
+
 @JvmInline
 internal value class CallFactoryNetworkClient(
     private val callFactory: HttpCall.Factory,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
+import retrofit2.http.Url
 
 /**
  * Only call is replaced. The other properties are read from origin on every access.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
+import retrofit2.http.Url
 
 // Simple implementation for wrapping existing response data
 class CallResponseImpl(

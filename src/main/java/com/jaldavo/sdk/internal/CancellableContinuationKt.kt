@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Job
+
 fun <T> createCancellable(parent: Job? = null): ResumableContinuation<T> {
     return ResumableContinuationImpl<T>(parent)
 }

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellableContinuation
+
 internal fun ActiveContinuation<*>.disposeOnCancel(handle: Releasable) = invokeOnCancellation(DisposeOnCancel(handle))
 
 /**

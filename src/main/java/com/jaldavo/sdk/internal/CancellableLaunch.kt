@@ -1,10 +1,11 @@
 package com.jaldavo.sdk.internal
 
 import android.os.CancellationSignal
+import kotlinx.coroutines.CoroutineScope
 
-fun CoroutineScope2.launchCancellable(
+fun CoroutineScope.launchCancellable(
     cancellationSignal: CancellationSignal,
-    block: suspend CoroutineScope2.() -> Unit
+    block: suspend CoroutineScope.() -> Unit
 ): CoroutineJob {
     val job = launch(block = block)
     // A job that ends with a failure or cancellation cancels the signal, and a cancelled signal cancels the job

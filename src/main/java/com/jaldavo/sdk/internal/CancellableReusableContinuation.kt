@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.Job
 
 /**
  * One-slot rendezvous between a single waiter and a single result; whichever arrives first parks
@@ -107,7 +109,7 @@ internal class CancellableReusableContinuation<T : Any> : Continuation<T> {
 
     // Binds the cancellation handler to the job of [context], replacing a handler of another job
     private fun updateCancellationHandler(context: CoroutineContext) {
-        val job = context[Job2.Key]
+        val job = context[Job.Key]
         val oldHandler = jobCancellationHandler as JobCancellationRelation?
 
         if (oldHandler?.job === job) return
@@ -137,12 +139,12 @@ internal class CancellableReusableContinuation<T : Any> : Continuation<T> {
      * Invoked from the job cancellation handler: resumes the waiting continuation with [exception]
      * if it belongs to [job].
      */
-    private fun resumeWithCancellation(job: Job2, exception: Throwable) {
+    private fun resumeWithCancellation(job: Job, exception: Throwable) {
         while (true) {
             when (val current = state) {
                 is Continuation<*> -> {
                     // The waiting continuation belongs to a different job
-                    if (current.context[Job2.Key] !== job) return
+                    if (current.context[Job.Key] !== job) return
 
                     if (stateUpdater.compareAndSet(this, current, null)) {
                         current.resumeWith(Result3.create(ResultSupport.createFailure(exception)))
@@ -156,7 +158,7 @@ internal class CancellableReusableContinuation<T : Any> : Continuation<T> {
         }
     }
 
-    private inner class JobCancellationRelation(val job: Job2) : (Throwable?) -> Unit {
+    private inner class JobCancellationRelation(val job: Job) : (Throwable?) -> Unit {
         private var handle: Releasable? = null
 
         init {

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.IntSize
+
 /**
  * Size change spec: size maps one IntSize to another, driven by animationSpec.
  */

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import java.io.InputStream
+import kotlinx.coroutines.Job
 
 /**
  * This bridge implementation does not buffer the input.
  * A loop adapter requests the consumer's buffer and reads the channel directly into it.
  */
-internal class ChannelInputStream(parent: Job2?, private val channel: ByteReadChannel) : InputStream(), AutoCloseable {
+internal class ChannelInputStream(parent: Job?, private val channel: ByteReadChannel) : InputStream(), AutoCloseable {
 
   private val job = parent.getJob()
 

@@ -3,10 +3,11 @@ package com.jaldavo.sdk.internal
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.channels.Channel
 
 private class ChannelJob<T>(
     parentContext: CoroutineContext,
-    channel: Channel2<T>
+    channel: Channel<T>
 ) : ChannelJobWrapper<T>(parentContext, channel, true, true), ProducerChannelScope<T> {
 
     override val isActive: Boolean

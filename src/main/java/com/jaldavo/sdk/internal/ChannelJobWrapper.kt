@@ -3,13 +3,14 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.JobCancellationException
+import kotlinx.coroutines.channels.Channel
 
 internal open class ChannelJobWrapper<E>(
     parentContext: CoroutineContext,
-    protected val channel: Channel2<E>,
+    protected val channel: Channel<E>,
     initParentJob: Boolean,
     active: Boolean
-) : AbstractCoroutine<Unit>(parentContext, initParentJob, active), Channel2<E> by channel {
+) : AbstractCoroutine<Unit>(parentContext, initParentJob, active), Channel<E> by channel {
 
     final override fun cancel(cause: CancellationException?) {
         // A repeat cancel returns here and does not cancel the channel again.
@@ -31,5 +32,5 @@ internal open class ChannelJobWrapper<E>(
      * This returns the wrapper itself, not the delegate, so cancel calls go through the overrides
      * above.
      */
-    fun asChannel(): Channel2<E> = this
+    fun asChannel(): Channel<E> = this
 }

@@ -5,6 +5,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspends until the channel of this producer is closed, then invokes [block],
@@ -28,7 +29,7 @@ suspend fun Kg3<*>.awaitCloseSuspend(block: () -> Unit) {
     }
 }
 
-public fun <E> CoroutineScope2.produceChannel(
+public fun <E> CoroutineScope.produceChannel(
     context: CoroutineContext = EmptyCoroutineContext,
     capacity: Int = 0,
     onBufferOverflow: RJ = RJ.SUSPEND,
@@ -50,7 +51,7 @@ public fun <E> CoroutineScope2.produceChannel(
 /**
  * Same as produceChannel with suspend on overflow, default start and no completion handler.
  */
-public fun <E> CoroutineScope2.produceChannelDefault(
+public fun <E> CoroutineScope.produceChannelDefault(
     context: CoroutineContext,
     capacity: Int,
     block: suspend Kg3<E>.() -> Unit

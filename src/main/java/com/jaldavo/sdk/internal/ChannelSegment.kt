@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.atomic.AtomicReferenceArray
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.Channel
 
 internal class ChannelSegment<E>(
     id: Long,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CancellableContinuation
+
 private class ChannelSegmentReceiver<E>(
     @JvmField val continuation: CancellableContinuation<ValueOrClosed<E>>
 ) : Waiter {

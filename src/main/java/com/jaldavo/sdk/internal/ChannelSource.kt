@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import androidx.datastore.core.DataStore
+
 interface ChannelSource<T> : ClosableResource {
     /**
      * Written in continuation style: each call takes an explicit completion and returns Any?.
      */
     fun <R> collectWith(
-        block: CancellationHandler<in DataStore2<T>, in Boolean, in CoroutineContinuation<in R>, out Any?>,
+        block: CancellationHandler<in DataStore<T>, in Boolean, in CoroutineContinuation<in R>, out Any?>,
         completion: CoroutineContinuation<in R>,
     ): Any?
 

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-class CharityEventFactory(private val coroutineScope: CoroutineScope2) {
+import kotlinx.coroutines.CoroutineScope
+
+class CharityEventFactory(private val coroutineScope: CoroutineScope) {
 
     fun createNavigationRouter(
         navigationListener: NavigationListener

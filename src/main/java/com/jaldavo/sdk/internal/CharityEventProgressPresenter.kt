@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Shows charity event progress and routes the action button to a puzzle or a category.
  */
 internal class CharityEventProgressPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val charityEventManager: CharityEventManager,
     private val router: PuzzleCategoryListener,
 ) : BasePresenter<CharityEventProgressView>(coroutineScope), CharityEventPresenter {

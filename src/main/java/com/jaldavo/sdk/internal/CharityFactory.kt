@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Every presenter created here shares the scope passed to this factory.
  */
-class CharityFactory(private val coroutineScope: CoroutineScope2) {
+class CharityFactory(private val coroutineScope: CoroutineScope) {
 
     fun createInteractor(
         charityEventManager: SessionRepository,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class CheckoutServiceFactory implements DaggerFactory<SuspendableCheck> {
     private final ActivityComponentFactory module;
     
@@ -40,7 +42,7 @@ public final class CheckoutServiceFactory implements DaggerFactory<SuspendableCh
     
     /**
      * Static entry point that works without providers. The module's result passes through
-     * Preconditions5.checkNotNull before it is returned.
+     * Preconditions.checkNotNull before it is returned.
      */
     public static SuspendableCheck provide(
         final ActivityComponentFactory instance,
@@ -49,7 +51,7 @@ public final class CheckoutServiceFactory implements DaggerFactory<SuspendableCh
         final DeviceHelper config,
         final DeviceIdSource price
     ) {
-        return Preconditions5.checkNotNull(instance.createSuspendableCheck(store, analytics, config, price));
+        return Preconditions.checkNotNull(instance.createSuspendableCheck(store, analytics, config, price));
     }
     
     /**

@@ -6,9 +6,10 @@ import kotlinx.coroutines.launch
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 class CheckpointPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     override var state: GameCheckpointState,
 
     private val checkpointIndex: Int,

@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Drives the checkpoint reward screen. start() must run before collectCheckpoints(), because only
  * start() assigns openedCheckpoints.
  */
 class CheckpointRewardsPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val seldeToListener: SeldeToListener,
     private val eventManager: CollectEventManager,
     private val musicManager: MusicManager,

@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 class ChestPresenterFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val checkpoint: Checkpoint2,
     private val chestData: ChestBounds,
     private val listener: ChestListener,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-private class ChildJob(parent: Job2?) : TY1(parent = parent) {
+import kotlinx.coroutines.Job
+
+private class ChildJob(parent: Job?) : TY1(parent = parent) {
     /**
      * This always returns false, so a child's cancellation is never taken up here.
      */

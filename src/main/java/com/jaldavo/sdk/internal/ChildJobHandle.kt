@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Job
+
 /**
  * Handle that ties [childJob] to the parent job and passes the parent's cancellation on to it.
  */
@@ -12,7 +14,7 @@ private class ChildJobHandle(
      */
     override fun childCancelled(cause: Throwable): Boolean = job.childCancelled(cause)
 
-    override val parent: Job2
+    override val parent: Job
         get() = job
 
     override fun handlesCancelling(): Boolean = true

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import kotlinx.coroutines.Job;
+
 public final class CleanupTask extends SafeRunnable3 {
     public final PrefetchEvent source;
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Factory for {@link HashHandler}
  */
@@ -41,12 +43,12 @@ public final class ClientFactory2 implements DaggerFactory<HashHandler> {
 
   /**
    * Builds from already-resolved dependencies. The module's result is passed through
-   * Preconditions5.checkNotNull.
+   * Preconditions.checkNotNull.
    */
   public static HashHandler provideInstance(SyncModule module, BackendApi backendApi,
       DcDependencyA dcDependencies, DataProvider2 dataProvider, Logger25 logsService,
       ShopRepository shopRepository) {
-    return Preconditions5.checkNotNull(module.createRemoteSource(backendApi, dcDependencies, dataProvider, logsService, shopRepository));
+    return Preconditions.checkNotNull(module.createRemoteSource(backendApi, dcDependencies, dataProvider, logsService, shopRepository));
   }
 
   @Override

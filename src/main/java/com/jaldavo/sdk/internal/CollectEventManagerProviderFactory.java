@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class CollectEventManagerProviderFactory implements DaggerFactory<CollectEventManager> {
   private final EventModuleFactory module;
 

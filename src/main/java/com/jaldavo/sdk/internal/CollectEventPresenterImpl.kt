@@ -6,13 +6,14 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Presenter for the collect event popup. The popup state is fixed at construction, so every branch
  * on it takes the same path for the presenter's lifetime.
  */
 class CollectEventPresenterImpl(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val collectEventManager: CollectEventManager,
     private val musicManager: MusicManager,
     private val router: GameEventListener,

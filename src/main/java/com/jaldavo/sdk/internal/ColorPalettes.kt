@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.material3.ColorScheme
+
 /**
  * Each key packs the first id into bits 0–5, the second from bit 6 and ResultCodes.ZERO from bit
  * 12. Ids must stay below 64.

@@ -2,9 +2,10 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.foundation.layout.Arrangement
 
 internal data class ColumnMeasurePolicy(
-    private val verticalArrangement: Arrangement2.Vertical,
+    private val verticalArrangement: Arrangement.Vertical,
     private val horizontalAlignment: Alignment2.Horizontal
 ) : LayoutMeasurer2, FlowMeasurePolicy {
 

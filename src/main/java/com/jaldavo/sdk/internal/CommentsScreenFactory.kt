@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 class CommentsScreenFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val puzzleId: String,
     private val userId: String?,
     private val commentsCallback: FeedCommentsContract.Callback

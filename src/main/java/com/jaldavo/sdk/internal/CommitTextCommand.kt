@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.text.AnnotatedString
+
 /**
  * Command carrying text to commit and the new cursor position.
  */

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Job
+
 /**
  * A job that can be completed explicitly.
  */
-public  interface Completable2 : Job2 {
+public  interface Completable2 : Job {
     /**
      * Mark this job completed.
      */

@@ -5,6 +5,9 @@ import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Map;
+import androidx.lifecycle.ViewModel;
+import com.google.gson.JsonSerializer;
+import kotlin.time.TimeSource;
 
 /**
  * Generated dependency graph: the application component and the injectors for its screens.

@@ -4,6 +4,8 @@ import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Map;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import dagger.Component;
 
 /**
  * Holds one injector per screen, dialog or service. Each injector keeps the three shared graphs it

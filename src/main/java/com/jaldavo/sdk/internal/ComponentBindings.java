@@ -4,6 +4,7 @@ import android.content.Context;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import org.jetbrains.annotations.Nullable;
+import kotlin.time.TimeSource;
 
 /**
  * Holds the component implementations. Each screen component keeps references to the app, session

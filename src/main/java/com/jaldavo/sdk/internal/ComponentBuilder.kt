@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import dagger.Component
+
 /**
  * Takes a ReviewModule and returns the Component built with it.
  */

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ComponentFactory implements DaggerFactory<DialogView> {
    private final ComponentModule module;
    private final InstanceProvider<AdsMediation> getMpConnectionProvider;
@@ -21,7 +23,7 @@ public final class ComponentFactory implements DaggerFactory<DialogView> {
    }
 
    public static DialogView provideInstance(ComponentModule module, AdsMediation adsMediation, AnalyticsManager analyticsManager, AdDisableOfferProvider adDisableOfferProvider, StartConditionsInteractor startConditionsInteractor) {
-      return Preconditions5.checkNotNull(module.provide(adsMediation, analyticsManager, adDisableOfferProvider, startConditionsInteractor));
+      return Preconditions.checkNotNull(module.provide(adsMediation, analyticsManager, adDisableOfferProvider, startConditionsInteractor));
    }
 
    @Override

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
+import dagger.Component
 
 /**
  * Single abstract method, so call sites can pass a lambda.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ComponentFactory5 implements DaggerFactory<FeedSharer> {
   private final ComponentModule module;
 
@@ -12,7 +14,7 @@ public final class ComponentFactory5 implements DaggerFactory<FeedSharer> {
   }
 
   public static FeedSharer provide(ComponentModule module) {
-    return Preconditions5.checkNotNull(module.createFeedSharer());
+    return Preconditions.checkNotNull(module.createFeedSharer());
   }
 
   @Override

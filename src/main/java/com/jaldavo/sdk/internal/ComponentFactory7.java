@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Provider;
+
 public final class ComponentFactory7 implements DaggerFactory<WebPageView> {
   private final WebPageModule factory;
 

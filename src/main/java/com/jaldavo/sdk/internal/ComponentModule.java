@@ -6,6 +6,7 @@ import com.rentania.mpuzzle.android.activities.MainActivity;
 import com.rentania.mpuzzle.android.activities.navigation.DialogNavigator;
 import com.rentania.mpuzzle.android.activities.navigation.DialogQueue;
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Deprecated factory module bound to one MainActivity. Every create method builds a new object per
@@ -45,8 +46,8 @@ public class ComponentModule {
      * differs from this parameter list, so any change must follow the LoginPresenter constructor's
      * order.
      */
-    MainPresenter createMainPresenter(ActivityHolder2 activityHolder, CoroutineScope2 scope,
-                                      CoroutineScope2 uiScope, PackagesRepository packagesRepository,
+    MainPresenter createMainPresenter(ActivityHolder2 activityHolder, CoroutineScope scope,
+                                      CoroutineScope uiScope, PackagesRepository packagesRepository,
                                       GameModelFactory modelFactory, LoginNavigator loginNavigator, Environment2 environment,
                                       ContinueManager continueManager, CollectEventManager collectEventManager,
                                       DailyOfferManager dailyOfferManager, BraneDorNewManager braneDorNewManager,
@@ -111,7 +112,7 @@ public class ComponentModule {
         return new LoginNavigatorImpl(activity, navigationListener, dailyPackController);
     }
 
-    MarketController createMarketController(CoroutineScope2 scope, DataController dataController, PackagesRepository packagesRepository,
+    MarketController createMarketController(CoroutineScope scope, DataController dataController, PackagesRepository packagesRepository,
                             EvritoApi evritoApi, SubjectProvider subjectProvider, ConfigFlowManager configFlowManager,
                             PurchaseRepository2 purchaseRepository, ApiConfig2 apiConfig, StartFlowSinglePuzzlesAbTest abTest, MarketPreferences preferences, AppDataStore appDataStore) {
         // Arguments pass through in parameter order.
@@ -214,7 +215,7 @@ public class ComponentModule {
         return new AddBrineTixImpl(vipRepository, coinsManager, statsManager, collectEventManager);
     }
 
-    AdsController createAdsController(CoroutineScope2 appScope, AdsMediation adsMediation, AdsConfigProvider configProvider,
+    AdsController createAdsController(CoroutineScope appScope, AdsMediation adsMediation, AdsConfigProvider configProvider,
                                        GameConfigsManager gameConfigsManager, StartConditionsInteractor2 startConditionsInteractor,
                                        AppSettings appSettings, Router2 router, SubjectProvider2 subjectProvider,
                                        PackagesRepository packagesRepository, SuspendableCheck adBlockManager,
@@ -252,7 +253,7 @@ public class ComponentModule {
         return new AppSettingsPuzzleGate(appSettings);
     }
 
-    CoroutineScope2 createCoroutineScope(ActivityHolder2 activityHolder) {
+    CoroutineScope createCoroutineScope(ActivityHolder2 activityHolder) {
         // The scope is built from whatever activity activityHolder holds at call time.
         return FeedbackComponentHolder.create(activityHolder.get());
     }

@@ -1,23 +1,27 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds a BehaviourManager from the module and three providers.
  */
 public final class ComponentProvider implements Factory<BehaviourManager> {
 
     private final AppComponent module;
-    private final Provider3<CoroutineScope2> dependency1;
+    private final Provider3<CoroutineScope> dependency1;
     private final Provider3<BackendApi> dependency2;
     private final Provider3<BackendAnalyticsManager> dependency3;
 
-    private ComponentProvider(AppComponent module, Provider3<CoroutineScope2> dependency1, Provider3<BackendApi> dependency2, Provider3<BackendAnalyticsManager> dependency3) {
+    private ComponentProvider(AppComponent module, Provider3<CoroutineScope> dependency1, Provider3<BackendApi> dependency2, Provider3<BackendAnalyticsManager> dependency3) {
         this.module = module;
         this.dependency1 = dependency1;
         this.dependency2 = dependency2;
         this.dependency3 = dependency3;
     }
 
-    public static ComponentProvider create(AppComponent module, Provider3<CoroutineScope2> dependency1, Provider3<BackendApi> dependency2, Provider3<BackendAnalyticsManager> dependency3) {
+    public static ComponentProvider create(AppComponent module, Provider3<CoroutineScope> dependency1, Provider3<BackendApi> dependency2, Provider3<BackendAnalyticsManager> dependency3) {
         return new ComponentProvider(module, dependency1, dependency2, dependency3);
     }
 
@@ -25,7 +29,7 @@ public final class ComponentProvider implements Factory<BehaviourManager> {
      * Static form usable without a factory instance. The module's result is passed through
      * Preconditions.checkNotNull.
      */
-    public static BehaviourManager provideComponent(AppComponent appComponent, CoroutineScope2 apiScope, BackendApi apiService, BackendAnalyticsManager analyticsManager) {
+    public static BehaviourManager provideComponent(AppComponent appComponent, CoroutineScope apiScope, BackendApi apiService, BackendAnalyticsManager analyticsManager) {
         return Preconditions
                 .checkNotNull(appComponent
                         .provideBehaviourManager(apiScope, apiService, analyticsManager));

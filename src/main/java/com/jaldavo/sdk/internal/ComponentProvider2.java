@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Supplies IntentScreenView instances by resolving 77 injected dependencies and passing them, with
  * a module, to the module's createMainPresenter. Nothing is cached here. Every get() resolves
@@ -18,14 +22,14 @@ public final class ComponentProvider2 implements DaggerFactory<IntentScreenView>
   private final Provider<ActivityProvider> activityProviderProvider;
 
   /**
-   * This field and the next share the type CoroutineScope2, so the compiler cannot tell them
+   * This field and the next share the type CoroutineScope, so the compiler cannot tell them
    * apart. Their order in the constructor, create, provideInstance and get decides which one the
    * module receives as its first scope argument and which as its second. Swapping them still
    * compiles and runs, but each scope is handed to the other role.
    */
-  private final Provider<CoroutineScope2> coroutineScopeProvider;
+  private final Provider<CoroutineScope> coroutineScopeProvider;
 
-  private final Provider<CoroutineScope2> secondCoroutineScopeProvider;
+  private final Provider<CoroutineScope> secondCoroutineScopeProvider;
 
   private final Provider<PuzzleRepository3> puzzleRepository3Provider;
 
@@ -181,7 +185,7 @@ public final class ComponentProvider2 implements DaggerFactory<IntentScreenView>
    * it.
    */
   private ComponentProvider2(ActivityComponentFactory module, Provider<ActivityProvider> activityProviderProvider,
-      Provider<CoroutineScope2> coroutineScopeProvider, Provider<CoroutineScope2> secondCoroutineScopeProvider,
+      Provider<CoroutineScope> coroutineScopeProvider, Provider<CoroutineScope> secondCoroutineScopeProvider,
       Provider<PuzzleRepository3> puzzleRepository3Provider, Provider<GameModelFactory> gameModelFactoryProvider,
       Provider<PuzzleScreenNavigator> puzzleScreenNavigatorProvider, Provider<PlayerRequestCallback> playerRequestCallbackProvider,
       Provider<ContinueManager> continueManagerProvider, Provider<GameBoostController> gameBoostControllerProvider,
@@ -305,7 +309,7 @@ public final class ComponentProvider2 implements DaggerFactory<IntentScreenView>
    * so its parameter order must stay identical to the constructor's.
    */
   public static ComponentProvider2 create(ActivityComponentFactory module, Provider<ActivityProvider> activityProviderProvider,
-      Provider<CoroutineScope2> coroutineScopeProvider, Provider<CoroutineScope2> secondCoroutineScopeProvider,
+      Provider<CoroutineScope> coroutineScopeProvider, Provider<CoroutineScope> secondCoroutineScopeProvider,
       Provider<PuzzleRepository3> puzzleRepository3Provider, Provider<GameModelFactory> gameModelFactoryProvider,
       Provider<PuzzleScreenNavigator> puzzleScreenNavigatorProvider, Provider<PlayerRequestCallback> playerRequestCallbackProvider,
       Provider<ContinueManager> continueManagerProvider, Provider<GameBoostController> gameBoostControllerProvider,
@@ -344,7 +348,7 @@ public final class ComponentProvider2 implements DaggerFactory<IntentScreenView>
       Provider<BackgroundStore> backgroundStoreProvider, Provider<NoIntersAnalyticsManager> noIntersAnalyticsManagerProvider,
       Provider<NullableSupplier> nullableSupplierProvider, Provider<PresenterComponent> presenterComponentProvider,
       Provider<YearReviewManager> yearReviewManagerProvider, Provider<SuspendAction2> suspendAction2Provider) {
-    // Only same-typed neighbours, such as the two CoroutineScope2 providers, can be misordered
+    // Only same-typed neighbours, such as the two CoroutineScope providers, can be misordered
     // here without a compile error.
     return new ComponentProvider2(module, activityProviderProvider, coroutineScopeProvider, secondCoroutineScopeProvider, puzzleRepository3Provider, gameModelFactoryProvider, puzzleScreenNavigatorProvider, playerRequestCallbackProvider, continueManagerProvider, gameBoostControllerProvider, purchaseStateProvider, braneDorNewManagerProvider, rewardsSourceProvider, billingSystemProvider, gamePreferencesProvider, gameConfigsManagerProvider, startConditionsInteractorProvider, notificationControllerProvider, gdprContractProvider, gdprManagerProvider, suspendActionProvider, marketControllerProvider, hostConfigProvider, localNotificationSchedulingProvider, playerControllerProvider, eventRepositoryProvider, levelProgressRepositoryProvider, productsRepositoryProvider, productStorageProvider, rewardListenerProvider, puzzleRepository2Provider, backendApiManagerProvider, backendApiProvider, presenterDependencyProvider, tutorialInteractorProvider, showcaseManagerProvider, recipeEventManagerProvider, analyticsManagerProvider, musicRepositoryProvider, customerIdentityHandlerProvider, socialNetworkProvider, devicePreferencesProvider, suspendableCheckProvider, startableProvider, lanviTecProvider, tournamentProvider, achievementsManagerProvider, flowSourceProvider, boostsManagerProvider, advertisingIdRepositoryProvider, referralManagerProvider, cacheSizeReaderProvider, eventBusProvider, emailSubscriptionManagerProvider, appDataStoreProvider, asyncGateProvider, sessionRepositoryProvider, charitySubscriptionManagerProvider, systemInfoAnalyticsManagerProvider, rewardsRepositoryProvider, purchaseListenerProvider, presenterServiceProvider, gameStorageProvider, eventStreamProvider, eventStoreProvider, qualaVanManagerProvider, suspendableActionProvider, profileSourceProvider, snapshotStoreProvider, maintenanceManagerProvider, beldaVexManagerProvider, levelsDataCheckProvider, backgroundStoreProvider, noIntersAnalyticsManagerProvider, nullableSupplierProvider, presenterComponentProvider, yearReviewManagerProvider, suspendAction2Provider);
   }
@@ -354,7 +358,7 @@ public final class ComponentProvider2 implements DaggerFactory<IntentScreenView>
    * providers. Callers that hold the values themselves get the same construction path as get().
    */
   public static IntentScreenView provideInstance(ActivityComponentFactory module,
-      ActivityProvider activityProvider, CoroutineScope2 coroutineScope, CoroutineScope2 secondCoroutineScope,
+      ActivityProvider activityProvider, CoroutineScope coroutineScope, CoroutineScope secondCoroutineScope,
       PuzzleRepository3 puzzleRepository3, GameModelFactory gameModelFactory,
       PuzzleScreenNavigator puzzleScreenNavigator, PlayerRequestCallback playerRequestCallback,
       ContinueManager continueManager, GameBoostController gameBoostController, PurchaseState purchaseState,

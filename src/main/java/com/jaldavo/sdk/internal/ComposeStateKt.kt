@@ -2,6 +2,10 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlin.coroutines.CoroutineContext
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 
 // Composer, change flags and default-argument masks are passed through to the delegates unchanged.
 

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.Shader
 import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.ShaderBrush
 
 internal class CompositeShaderBrush(
     private val dstBrush: ShaderBrush,

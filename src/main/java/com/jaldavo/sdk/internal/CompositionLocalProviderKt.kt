@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.runtime.Composable
+
 /**
  * Provides [vl] to the composition while [content] is composed.
  */

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.runtime.CompositionLocal
+
 @Suppress("UNCHECKED_CAST")
 internal fun <T> LocalsMap.containsLocal(
     key: CompositionLocal<T>

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class ConfigFactory3 implements DaggerFactory<ConfigResult> {
   private final NetworkModule module;
 
@@ -37,7 +40,7 @@ public final class ConfigFactory3 implements DaggerFactory<ConfigResult> {
       LoginServerRepository loginServerRepository,
       Logger15 logger,
       TextFlagState textFlagState) {
-    return Preconditions5.checkNotNull(module.createLoginServer(loginServerConfig, loginServerRepository, logger,
+    return Preconditions.checkNotNull(module.createLoginServer(loginServerConfig, loginServerRepository, logger,
     textFlagState));
   }
 

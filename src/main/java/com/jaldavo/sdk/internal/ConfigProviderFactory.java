@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ConfigProviderFactory implements DaggerFactory<SubscriptionHandler> {
     private final ServiceModule3 module;
     private final InstanceProvider<AnalyticsManager> analyticsManagerProvider;
@@ -14,7 +16,7 @@ public final class ConfigProviderFactory implements DaggerFactory<SubscriptionHa
     }
 
     public static SubscriptionHandler provideConfig(ServiceModule3 module, AnalyticsManager analyticsManager) {
-        return Preconditions5.checkNotNull(module.createConfig(analyticsManager));
+        return Preconditions.checkNotNull(module.createConfig(analyticsManager));
     }
 
     @Override

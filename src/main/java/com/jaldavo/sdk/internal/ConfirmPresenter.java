@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public class ConfirmPresenter extends BasePresenter<DismissableDialog> implements OfferScreenView {
 
     private ListenerCallbacks router;
@@ -8,7 +10,7 @@ public class ConfirmPresenter extends BasePresenter<DismissableDialog> implement
 
     private StoreProduct pendingItem;
 
-    public ConfirmPresenter(CoroutineScope2 contexts, ListenerCallbacks router, ResultCallback6 repository, PlayerController2 analytics) {
+    public ConfirmPresenter(CoroutineScope contexts, ListenerCallbacks router, ResultCallback6 repository, PlayerController2 analytics) {
         super(contexts);
         this.router = router;
         this.repository = repository;

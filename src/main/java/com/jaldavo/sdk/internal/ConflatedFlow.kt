@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
 
 /**
  * Channel-backed flow that collects the upstream [flow] as is.

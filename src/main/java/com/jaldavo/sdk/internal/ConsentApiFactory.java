@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class ConsentApiFactory implements Factory<ConsentApi> {
     private final NetworkModule module;
     private final Provider3<Logger15> logger;

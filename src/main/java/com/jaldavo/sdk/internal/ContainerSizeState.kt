@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
+
 internal class ContainerSizeState : StateHolderProvider {
 
     private var initContainerSizeCallback: (() -> IntSize)? = null

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ContextBoundProviderFactory implements Factory<SkinLoader2> {
     private final AppModule2 module;

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 public final class ContextFactory implements DaggerFactory<DeviceHelper> {
 
@@ -21,7 +22,7 @@ public final class ContextFactory implements DaggerFactory<DeviceHelper> {
      * The DeviceHelper comes from the module, built with the given context.
      */
     public static DeviceHelper provideInstance(AppComponent module, Context context) {
-        return Preconditions5.checkNotNull(module.getDeviceHelper(context));
+        return Preconditions.checkNotNull(module.getDeviceHelper(context));
     }
 
     @Override

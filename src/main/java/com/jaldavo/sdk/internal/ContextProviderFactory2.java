@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces a UserPrefsDataSource from ServicesFactory using the provided Context. Nothing is
@@ -22,7 +24,7 @@ public final class ContextProviderFactory2 implements DaggerFactory<UserPrefsDat
     }
 
     public static UserPrefsDataSource proxyCreateDataStore(ServicesFactory servicesFactory, Context context) {
-        return Preconditions5.checkNotNull(servicesFactory.createDataStore(context));
+        return Preconditions.checkNotNull(servicesFactory.createDataStore(context));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 public final class ContextProviderFactory4 implements InstanceFactory<EventQueue2> {
     private final InstanceProvider<Context> contextProvider;
@@ -20,7 +22,7 @@ public final class ContextProviderFactory4 implements InstanceFactory<EventQueue
      * contextProvider for the Context on every call.
      */
     public static EventQueue2 provide(SdkModule module, Context context) {
-        return Preconditions5.requireProvided(module.provideEventQueue(context));
+        return Preconditions.checkNotNullFromProvides(module.provideEventQueue(context));
     }
 
     @Override 

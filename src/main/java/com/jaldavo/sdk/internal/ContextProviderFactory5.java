@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Provider;
 
 public final class ContextProviderFactory5 implements DaggerFactory<SkinStore2> {
   private final AppModule module;

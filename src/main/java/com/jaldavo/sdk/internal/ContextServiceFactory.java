@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 public final class ContextServiceFactory implements DaggerFactory<Action> {
 
@@ -22,7 +23,7 @@ public final class ContextServiceFactory implements DaggerFactory<Action> {
      * checkNotNull.
      */
     public static Action provide(final DataModule instance, final Context context) {
-        return Preconditions5.checkNotNull(instance.createCacheStore(context));
+        return Preconditions.checkNotNull(instance.createCacheStore(context));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.room.RoomDatabase
+
 /**
  * Thin wrappers: the Room transaction calls return the function's result; the rest delegate to
  * ChannelHelpers.

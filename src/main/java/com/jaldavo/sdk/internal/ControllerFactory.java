@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Builds a StatisticPresenter from the module and fifteen providers. Only create makes instances,
  * because the constructor is private.
@@ -130,7 +132,7 @@ public final class ControllerFactory implements W51<StatisticPresenter> {
 													 DevicePreferences devicePreferences) {
 		// Arguments go to the module in declaration order; the parameter order here and in get
 		// must follow the module's method. A null result fails here instead of reaching callers.
-		return Preconditions5.checkNotNull(module.createStatisticPresenter(billingSystem,
+		return Preconditions.checkNotNull(module.createStatisticPresenter(billingSystem,
 				socialNetwork,
 				shopRepository,
 				analyticsManager,

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Each get() pulls fresh values from all four providers and lets the PopupFactory module build the
  * callback. Nothing is cached.
@@ -43,6 +46,6 @@ public final class ConversionCallbackProvider implements DaggerFactory<Conversio
    */
   public static ConversionCallback provideConversionCallback(PopupFactory module,
       BraneDorNewManager offerManager, Logger10 logger, DeviceHelper deviceHelper, RewardCallback4 rewardCallback) {
-    return Preconditions5.e(module.createPopupController(offerManager, logger, deviceHelper, rewardCallback));
+    return Preconditions.checkNotNullFromProvides(module.createPopupController(offerManager, logger, deviceHelper, rewardCallback));
   }
 }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Stateless factory: each method only forwards its arguments to a constructor.
@@ -31,7 +32,7 @@ class ConversionRewardModule {
      * passed to ShowcaseManagerImpl matching on both sides.
      */
     fun createSessionManager(
-        appCoroutineScope: CoroutineScope2,
+        appCoroutineScope: CoroutineScope,
         dataProvider: PuzzleRepository,
         dataController: ShopRepository,
         vipAccountStorage: Router2,

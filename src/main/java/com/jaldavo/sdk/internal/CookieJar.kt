@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import okhttp3.HttpUrl
+
 interface CookieJar {
     fun saveCookies(url: HttpUrl, cookies: List<Cookie>)
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Provider;
+
 public final class CoreServiceFactory implements DaggerFactory<CoreService> {
   private final Module module;
 

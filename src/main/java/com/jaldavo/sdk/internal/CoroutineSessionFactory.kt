@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-internal class CoroutineSessionFactory(private val coroutineScope: CoroutineScope2) {
+import kotlinx.coroutines.CoroutineScope
+
+internal class CoroutineSessionFactory(private val coroutineScope: CoroutineScope) {
 
     /**
      * Each call builds a new presenter, and every presenter shares the one injected scope.

@@ -1,13 +1,16 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
 class CountdownTimer(
     val intervalMillis: Long,
-    private val scope: CoroutineScope2
+    private val scope: CoroutineScope
 ) {
     var ticks: EventFlow2<Long> = mutableEventFlow()
         private set
 
-    private var job: Job2? = null
+    private var job: Job? = null
 
     fun start(leftSeconds: Long) {
         // A start while a job is active is ignored, so leftSeconds does not restart a running

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Job
+
 /**
  * prepareRequest and transformOptions return values; callers must use the returned request or
  * options.
@@ -14,5 +16,5 @@ internal interface CouponRequestProcessor {
 
     fun transformOptions(options: ImageOptions): ImageOptions
 
-    fun newRequestJob(request: ImageRequest2, job: RequestJob, findLifecycle: Boolean): Job2
+    fun newRequestJob(request: ImageRequest2, job: RequestJob, findLifecycle: Boolean): Job
 }

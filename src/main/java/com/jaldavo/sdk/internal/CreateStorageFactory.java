@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory that provides the {@link DataSource2} created by a {@link ManagerFactory}.
@@ -26,6 +28,6 @@ public final class CreateStorageFactory implements DaggerFactory<DataSource2> {
 
   public static DataSource2 provideValue(
       ManagerFactory instance, Context context) {
-    return Preconditions5.checkNotNull(instance.createStorage(context));
+    return Preconditions.checkNotNull(instance.createStorage(context));
   }
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class CutoutsLoggerFactory implements DaggerFactory<Logger13> {
    private final CutoutsModule module;
 

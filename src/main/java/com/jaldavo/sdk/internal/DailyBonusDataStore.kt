@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 
 class DailyBonusDataStore(private val context: Context) : SkinRepository3 {
 

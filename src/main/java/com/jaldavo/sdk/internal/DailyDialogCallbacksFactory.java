@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class DailyDialogCallbacksFactory implements DaggerFactory<DailyDialogCallbacks> {
   private final ModuleRef module;
   private final InstanceProvider<DailyRouter> routerProvider;
@@ -14,7 +16,7 @@ public final class DailyDialogCallbacksFactory implements DaggerFactory<DailyDia
   }
   
   public static DailyDialogCallbacks provide(ModuleRef module, DailyRouter router) {
-    return Preconditions5.checkNotNull(module.getRouter(router));
+    return Preconditions.checkNotNull(module.getRouter(router));
   }
   
   @Override

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 class DailyDoubleCardPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val router: DailyRouter,
     private val extraCardInteractor: DownloadRepository,
     private val adSettings: AdSettings2,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DailyPacksInteractorFactory implements Factory<DailyPacksInteractor> {
     private final ComponentModule module;

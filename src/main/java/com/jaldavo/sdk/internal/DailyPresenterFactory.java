@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyView;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Produces a DailyView from sixteen dependencies via DailyModule.provideDailyView. Field names do
@@ -65,7 +67,7 @@ public final class DailyPresenterFactory implements InstanceFactory<DailyView> {
      * providers. All three lists run from DailyPacksInteractor to BuyProductForCoinsUseCase.
      */
     public static DailyView provide(DailyModule dailyModule, DailyPacksInteractor dailyPacksInteractor, ShopRepository shopRepository, PackageEventListener packageEventListener, ImagesDownloadManager imagesDownloadManager, PuzzlePackageRepository puzzlePackageRepository, VipAccountStorage vipAccountStorage, PuzzleBillingSource puzzleBillingSource, PuzzleRepository3 puzzleRepository3, PurchaseManager purchaseManager, MarketController marketController, BillingSystem2 billingSystem2, GamePreferences gamePreferences, RewardListener5 rewardListener5, Auth auth, SubscriptionManager subscriptionManager, BuyProductForCoinsUseCase buyProductForCoinsUseCase) {
-        return Preconditions5.requireProvided(dailyModule.provideDailyView(dailyPacksInteractor, shopRepository, packageEventListener, imagesDownloadManager, puzzlePackageRepository, vipAccountStorage, puzzleBillingSource, puzzleRepository3, purchaseManager, marketController, billingSystem2, gamePreferences, rewardListener5, auth, subscriptionManager, buyProductForCoinsUseCase));
+        return Preconditions.checkNotNullFromProvides(dailyModule.provideDailyView(dailyPacksInteractor, shopRepository, packageEventListener, imagesDownloadManager, puzzlePackageRepository, vipAccountStorage, puzzleBillingSource, puzzleRepository3, purchaseManager, marketController, billingSystem2, gamePreferences, rewardListener5, auth, subscriptionManager, buyProductForCoinsUseCase));
     }
 
     @Override 

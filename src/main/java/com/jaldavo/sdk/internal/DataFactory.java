@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Every get() builds a new ShopTextProvider from activityComponentFactory, with nothing cached.
- * The result passes through Preconditions5.checkNotNull.
+ * The result passes through Preconditions.checkNotNull.
  */
 public final class DataFactory implements DaggerFactory<ShopTextProvider> {
   private final ActivityComponentFactory activityComponentFactory;
@@ -16,7 +18,7 @@ public final class DataFactory implements DaggerFactory<ShopTextProvider> {
   }
 
   public static ShopTextProvider provideInstance(ActivityComponentFactory activityComponentFactory) {
-    return Preconditions5.checkNotNull(activityComponentFactory.createShopTextProvider());
+    return Preconditions.checkNotNull(activityComponentFactory.createShopTextProvider());
   }
 
   @Override

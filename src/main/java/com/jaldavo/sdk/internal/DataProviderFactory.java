@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Each get() asks the module for a HostUrlStore again; the factory keeps none of its own.
  */
@@ -16,7 +18,7 @@ public final class DataProviderFactory implements DaggerFactory<HostUrlStore> {
 
     public static HostUrlStore provide(NetworkModule instance) {
         // The module's result goes through checkNotNull before it is returned.
-        return Preconditions5.checkNotNull(instance.createHostUrlsStorage());
+        return Preconditions.checkNotNull(instance.createHostUrlsStorage());
     }
 
     @Override

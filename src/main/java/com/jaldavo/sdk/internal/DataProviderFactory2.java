@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class DataProviderFactory2 implements DaggerFactory<MaintenanceRepository> {
   private final SdkModule component;
 
@@ -12,7 +14,7 @@ public final class DataProviderFactory2 implements DaggerFactory<MaintenanceRepo
   }
 
   public static MaintenanceRepository provide(SdkModule component) {
-    return Preconditions5.checkNotNull(component.provideMaintenanceRepository());
+    return Preconditions.checkNotNull(component.provideMaintenanceRepository());
   }
 
   @Override

@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import java.io.File
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
 
 internal class DataStoreDelegate(
     private val name: String,
     private val corruptionHandler: sK3<Ne3>?,
     private val produceMigrations: (Context) -> List<Or0<Ne3>>,
-    private val scope: CoroutineScope2
+    private val scope: CoroutineScope
 ) : yA3<Context, js0<Ne3>> {
 
     @Volatile

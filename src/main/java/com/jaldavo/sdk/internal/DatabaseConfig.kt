@@ -8,6 +8,8 @@ import java.io.InputStream
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
+import androidx.room.RoomDatabase
+import androidx.room.migration.AutoMigrationSpec
 
 /**
  * Holds every setting used to open the database. prepackagedDatabaseCallback is a plain

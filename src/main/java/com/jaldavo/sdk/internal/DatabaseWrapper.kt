@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import org.greenrobot.greendao.database.DatabaseStatement
+
 class DatabaseWrapper(private val db: SupportDatabase) : SqlConnection {
 
     /**

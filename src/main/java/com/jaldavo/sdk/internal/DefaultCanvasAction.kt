@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
 private object DefaultCanvasAction : CanvasAction {
     /**
      * Draws only the existing content, adding nothing before or after it.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.text.TextStyle
+
 /**
  * Holds one shared default text style, built once when the object is first accessed.
  */
@@ -13,7 +15,7 @@ object DefaultConfigs2 {
      * Starts from the library default and replaces only the platform style and line-height
      * settings.
      */
-    private val defaultConfig: TextStyle2 = TextStyle2.Companion.defaultStyle().copy(
+    private val defaultConfig: TextStyle = TextStyle.Companion.defaultStyle().copy(
         platformStyle = defaultPlatformStyle(),
         lineHeightStyle = defaultSpec
     )
@@ -22,6 +24,6 @@ object DefaultConfigs2 {
      * Lets Java callers use a static getter; every call returns the same instance.
      */
     @JvmStatic
-    val DefaultConfig: TextStyle2
+    val DefaultConfig: TextStyle
         get() = defaultConfig
 }

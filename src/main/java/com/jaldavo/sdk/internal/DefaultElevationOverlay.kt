@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 
 private object DefaultElevationOverlay : vW0 {
     @Composable

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Calendar
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every method is a no-op or a fixed value, and the state is always INIT.

@@ -3,12 +3,14 @@ package com.jaldavo.sdk.internal
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import kotlin.KotlinNothingValueException
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Forwards every drawing and unit-conversion call to [delegate] and adds the node-aware draw pass
  * (drawContent2, drawNodeChain, drawNodeInScope) on top.
  */
-class DelegatingDrawScope(private val delegate: DrawScope2  = DrawScope2()
+class DelegatingDrawScope(private val delegate: DrawScope  = DrawScope()
 ) : DrawScope, ContentDrawScope {
 
     /**

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
+import retrofit2.http.Url
 
 /**
  * Replaces call and content. Status, version, times and headers are read from origin on each

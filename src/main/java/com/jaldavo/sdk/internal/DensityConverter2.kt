@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+
 interface DensityConverter2: FontScaleConverter {
 
     val density: Float

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.TextUnit
+
 internal data class DensityWithConverter(
     override val density: Float,
     override val fontScale: Float,

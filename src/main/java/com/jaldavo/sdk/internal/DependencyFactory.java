@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class DependencyFactory implements DaggerFactory<EventSettings> {
 	private final EventModuleFactory module;
 
@@ -12,7 +14,7 @@ public final class DependencyFactory implements DaggerFactory<EventSettings> {
 	}
 
 	public static EventSettings provideFromModule(EventModuleFactory module) {
-		return Preconditions5.checkNotNull(module.createEventSettings());
+		return Preconditions.checkNotNull(module.createEventSettings());
 	}
 
 	@Override

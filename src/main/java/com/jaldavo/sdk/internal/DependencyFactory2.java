@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds a YearReviewManager through the module's createRepository from seven provided
  * dependencies.
@@ -62,6 +65,6 @@ public final class DependencyFactory2 implements DaggerFactory<YearReviewManager
       PageStorage pageStorage, VipAccountStorage vipAccountStorage,
       SubscriptionManager subscriptionManager, DevicePreferences devicePreferences) {
     // A null result from createRepository is rejected here, so callers never receive null.
-    return Preconditions5.checkNotNull(instance.createRepository(backendApi, gameConfigsManager, userStore, pageStorage, vipAccountStorage, subscriptionManager, devicePreferences));
+    return Preconditions.checkNotNull(instance.createRepository(backendApi, gameConfigsManager, userStore, pageStorage, vipAccountStorage, subscriptionManager, devicePreferences));
   }
 }

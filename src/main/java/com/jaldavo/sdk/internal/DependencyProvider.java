@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /** 
  * Provides the DifficultyPopupProvider created by a DifficultyPopupModule.
  */
@@ -26,6 +28,6 @@ public final class DependencyProvider implements DaggerFactory<DifficultyPopupPr
    * @return DifficultyPopupProvider instance with the location mapper
    */
   public static DifficultyPopupProvider provideService(DifficultyPopupModule module) {
-    return Preconditions5.checkNotNull(module.createLocationMapper());
+    return Preconditions.checkNotNull(module.createLocationMapper());
   }
 }

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DevicePreferencesFactory implements Factory<DevicePreferences> {
     private final SdkModule module;

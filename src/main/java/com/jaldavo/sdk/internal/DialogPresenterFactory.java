@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
 /**
  * Produces a CutoutRepository by passing four provider results to
  * CutoutsModule.createCutoutsInteractor. Field names differ from the types they hold, so go by the
@@ -30,7 +33,7 @@ public final class DialogPresenterFactory implements InstanceFactory<CutoutRepos
     }
 
     public static CutoutRepository provide(CutoutsModule module, DifficultyDataSource difficultyDataSource, DifficultyProvider difficultyProvider, CutoutsRepository cutoutsRepository, Logger13 logger13) {
-        return Preconditions5.requireProvided(module.createCutoutsInteractor(difficultyDataSource, difficultyProvider, cutoutsRepository, logger13));
+        return Preconditions.checkNotNullFromProvides(module.createCutoutsInteractor(difficultyDataSource, difficultyProvider, cutoutsRepository, logger13));
     }
 
     @Override 

@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Builds the difficulty popup's presenter, router and start-puzzle use case. Constructor values
  * are shared by every object it creates, so one module serves one dialog.
  */
 class DifficultyPopupModule(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val mode: StartScreenType,
     private val analyticsDialogName: String,
     private val gameListener: GameListener?,

@@ -6,6 +6,7 @@ import android.graphics.Typeface
 import android.view.View
 import io.bidmachine.internal.l
 import java.util.Locale
+import android.graphics.drawable.ShapeDrawable
 
 object DisclaimerViewFactory {
 

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Produces a DiscountsProvider through AppDependencyModule.createGameConfigSource.
  * GameConfigsManager is read from its provider on every get(), and the result passes through
- * Preconditions5.checkNotNull.
+ * Preconditions.checkNotNull.
  */
 public final class DiscountsProviderFactory implements DaggerFactory<DiscountsProvider> {
    private final AppDependencyModule module;
@@ -19,7 +21,7 @@ public final class DiscountsProviderFactory implements DaggerFactory<DiscountsPr
    }
 
    public static DiscountsProvider provide(AppDependencyModule module, GameConfigsManager gameConfigsManager) {
-      return Preconditions5.checkNotNull(module.createGameConfigSource(gameConfigsManager));
+      return Preconditions.checkNotNull(module.createGameConfigSource(gameConfigsManager));
    }
 
    @Override

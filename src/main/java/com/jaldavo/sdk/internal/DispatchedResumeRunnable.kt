@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 private class DispatchedResumeRunnable(
     private val dispatcher: CoroutineDispatcher,
     private val continuation: ActiveContinuation<Unit>

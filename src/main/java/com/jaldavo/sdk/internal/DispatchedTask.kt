@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlin.coroutines.Continuation
+
 // Modes 1 and 2 are the cancellable ones
 internal val Int.isCancellableMode: Boolean get() = this == 1 || this == 2
 

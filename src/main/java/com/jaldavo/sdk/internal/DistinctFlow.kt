@@ -1,12 +1,14 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class DistinctFlow<T>(
     private val upstream: DataFlow<T>,
     @JvmField val keySelector: (T) -> Any?,
     @JvmField val areEquivalent: (Any?, Any?) -> Boolean
 ) : DataFlow<T> {
 
-    override suspend fun collect(collector: FlowCollector2<T>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         // The NULL sentinel tells "nothing emitted yet" from a null key, so the first value always
         // passes.
         var previousKey: Any? = NULL

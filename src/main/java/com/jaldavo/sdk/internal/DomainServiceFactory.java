@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class DomainServiceFactory implements DaggerFactory<TutorialView2> {
   private final PackagesComponentFactory module;
 
@@ -26,6 +29,6 @@ public final class DomainServiceFactory implements DaggerFactory<TutorialView2> 
 
   public static TutorialView2 provide(PackagesComponentFactory instance,
       TutorialInteractor settings, SettingsStateHolder cache) {
-    return Preconditions5.checkProvided(instance.createTutorialPresenter(settings, cache));
+    return Preconditions.checkNotNullFromProvides(instance.createTutorialPresenter(settings, cache));
   }
 }

@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class DorvoLioPresenterImpl(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val positionData: MagnetsTrayState,
     private val dataProvider: ItemProvider,
     private val boostsManager: BoostsManager,

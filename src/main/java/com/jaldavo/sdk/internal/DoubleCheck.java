@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Provider that calls its delegate once and then returns the stored value.
  */
@@ -21,7 +24,7 @@ public final class DoubleCheck<T> implements Provider<T> {
         if (delegate instanceof DoubleCheck || delegate instanceof FixedProvider) {
             return delegate;
         }
-        return new DoubleCheck<T>(Preconditions5.requireNonNull(delegate));
+        return new DoubleCheck<T>(Preconditions.checkNotNull(delegate));
     }
 
     @Override

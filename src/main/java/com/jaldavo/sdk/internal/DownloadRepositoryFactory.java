@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Supplies a DownloadRepository from componentModule.createDownloadRepository. It holds no built
  * instance, so each get() builds a new one.
@@ -36,9 +39,9 @@ public final class DownloadRepositoryFactory implements DaggerFactory<DownloadRe
   public static DownloadRepository provideDownloadRepository(ComponentModule instance,
       PackagesRepository packagesRepository, BackendApi backendApi, CoinsManager coinsManager,
       AchievementsManager achievementsManager) {
-    // The value from createDownloadRepository passes through Preconditions5.checkNotNull before it
+    // The value from createDownloadRepository passes through Preconditions.checkNotNull before it
     // is returned.
-    return Preconditions5.checkNotNull(instance.createDownloadRepository(packagesRepository, backendApi, coinsManager, achievementsManager));
+    return Preconditions.checkNotNull(instance.createDownloadRepository(packagesRepository, backendApi, coinsManager, achievementsManager));
   }
 
   @Override

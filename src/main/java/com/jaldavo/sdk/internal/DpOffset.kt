@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.Dp
+
 /**
  * The high 32 bits hold the float bits of dx and the low 32 bits hold those of dy.
  */

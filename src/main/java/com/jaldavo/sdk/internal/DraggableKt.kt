@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.foundation.gestures.DraggableElement
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
 
 fun Modifier.draggable(
     state: Draggable,
@@ -9,8 +10,8 @@ fun Modifier.draggable(
     enabled: Boolean = true,
     interactionSource: InteractionSource? = null,
     startDragImmediately: Boolean = false,
-    onDragStarted: suspend CoroutineScope2.(startedPosition: Offset2) -> Unit = noOpOnDragStarted,
-    onDragStopped: suspend CoroutineScope2.(velocity: Float) -> Unit = noOpOnDragStopped,
+    onDragStarted: suspend CoroutineScope.(startedPosition: Offset2) -> Unit = noOpOnDragStarted,
+    onDragStopped: suspend CoroutineScope.(velocity: Float) -> Unit = noOpOnDragStopped,
     reverseDirection: Boolean = false
 ): Modifier = this then DraggableElement(
     state = state, orientation = orientation, enabled = enabled,
@@ -22,8 +23,8 @@ fun Modifier.draggable(
 /**
  * Shared no-op defaults, so every call without callbacks passes the same lambda instances.
  */
-private val noOpOnDragStarted: suspend CoroutineScope2.(Offset2) -> Unit = { }
-private val noOpOnDragStopped: suspend CoroutineScope2.(Float) -> Unit = { }
+private val noOpOnDragStarted: suspend CoroutineScope.(Offset2) -> Unit = { }
+private val noOpOnDragStopped: suspend CoroutineScope.(Float) -> Unit = { }
 
 // Replaces NaN components with zero.
 private fun Velocity.toOffset() = Velocity(

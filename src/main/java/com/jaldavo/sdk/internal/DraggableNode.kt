@@ -1,5 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import android.view.DragEvent
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+
 /**
  * Forwards drag deltas, projected onto the main axis, to a Draggable. When reverseDirection is
  * set, both deltas and release velocity are negated.

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
 /**
  * Draw node that runs [onDraw] and then draws the content.
  */

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.animation.core.Animatable
+
 /**
  * Animates an elevation between the values for the default, pressed, hovered and focused states.
  */

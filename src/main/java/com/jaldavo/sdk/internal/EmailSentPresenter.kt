@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 class EmailSentPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val repository: AccountStorage
 ) : BasePresenter<EmailListener>(coroutineScope), CloseableChannel {
 

@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.CoroutineScope
 
 class EmailSubscriptionFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val childFragmentManager: FragmentManager
 ) {
 

@@ -3,13 +3,14 @@ package com.jaldavo.sdk.internal
 import android.annotation.SuppressLint
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Presenter for the email subscription dialog. It reports each user outcome to analytics exactly
  * once per dialog session.
  */
 class EmailSubscriptionPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val emailSubscriptionManager: EmailSubscriptionManager,
     private val emailSubscriptionRouter: EmailSubscriptionRouter,
     private val analyticsManager: AnalyticsManager

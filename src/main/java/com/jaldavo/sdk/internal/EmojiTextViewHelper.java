@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import dagger.internal.Preconditions;
 
 public final class EmojiTextViewHelper {
 

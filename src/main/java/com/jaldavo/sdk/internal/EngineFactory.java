@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class EngineFactory implements DaggerFactory<Auth> {
   private final ConfigFactory module;
 
@@ -20,6 +22,6 @@ public final class EngineFactory implements DaggerFactory<Auth> {
    * Passes auth() through checkNotNull; each get() asks the module again.
    */
   public static Auth provideEngine(ConfigFactory instance) {
-    return Preconditions5.checkNotNull(instance.auth());
+    return Preconditions.checkNotNull(instance.auth());
   }
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+
 /**
  * get() resolves all five providers on every call and builds a new DailyBonusMainViewModel each
  * time. The providers are only read when get() runs, not at construction. newInstance passes its

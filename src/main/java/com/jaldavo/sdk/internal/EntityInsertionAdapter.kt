@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.room.RoomDatabase
+
 /**
  * Inserts entities through a shared statement that subclasses bind to each entity.
  *

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import retrofit2.http.Body
+import retrofit2.http.POST
+
 interface EventApi {
 
     @Headers("Content-Type: application/json")

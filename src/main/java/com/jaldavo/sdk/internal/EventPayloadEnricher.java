@@ -13,6 +13,7 @@ import java.util.Calendar;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.time.TimeSource;
 
 public final class EventPayloadEnricher extends BaseEventTracker {
     public static final String TAG = StringFog.decrypt("", "");

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Supplies an EventReporter from module.createEventReporter, using a logger and a
  * HostUrlsInterceptor.
@@ -32,7 +35,7 @@ public final class EventReporterFactory implements DaggerFactory<EventReporter> 
 
   public static EventReporter eventReporter(NetworkModule instance, Logger15 logger15,
       HostUrlsInterceptor hostUrlsInterceptor) {
-    // The value passes through Preconditions5.checkNotNull before it is returned.
-    return Preconditions5.checkNotNull(instance.createEventReporter(logger15, hostUrlsInterceptor));
+    // The value passes through Preconditions.checkNotNull before it is returned.
+    return Preconditions.checkNotNull(instance.createEventReporter(logger15, hostUrlsInterceptor));
   }
 }

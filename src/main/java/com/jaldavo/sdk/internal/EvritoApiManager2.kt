@@ -4,9 +4,10 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import kotlinx.coroutines.CoroutineScope
 
 class EvritoApiManager2(
-    private val scope: CoroutineScope2,
+    private val scope: CoroutineScope,
     private val evritoApi: EvritoApi,
     private val session: Settings2,
     private val loginData: DevicePreferences,

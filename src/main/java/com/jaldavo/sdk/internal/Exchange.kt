@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.IOException
+import retrofit2.Call
 
 interface Exchange {
 

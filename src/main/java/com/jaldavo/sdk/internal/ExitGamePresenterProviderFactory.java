@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class ExitGamePresenterProviderFactory implements DaggerFactory<ExitGamePresenter> {
   private final NotificationsModuleFactory module;
 

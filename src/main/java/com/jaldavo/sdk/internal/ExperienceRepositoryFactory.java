@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ExperienceRepositoryFactory implements DaggerFactory<ExperienceRepository2> {
   private final AppModule module;
   
@@ -30,7 +32,7 @@ public final class ExperienceRepositoryFactory implements DaggerFactory<Experien
   }
   
   public static ExperienceRepository2 provide(AppModule $this, LevelProgressRepository levelProgress, RewardsManager rewardsManager, AnalyticsManager analyticsManager, AnalyticsTracker2 analyticsTracker, LanviTec lanviTec, AchievementsManager achievementsManager) {
-    return Preconditions5.checkNotNull($this.createAchievementsLevelFacade(levelProgress, rewardsManager, analyticsManager, analyticsTracker, lanviTec, achievementsManager));
+    return Preconditions.checkNotNull($this.createAchievementsLevelFacade(levelProgress, rewardsManager, analyticsManager, analyticsTracker, lanviTec, achievementsManager));
   }
   
   @Override

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import kotlinx.coroutines.launch
+import androidx.compose.ui.unit.Dp
 
 /**
  * Default elevation of a floating action button. The returned state animates between the given

@@ -3,6 +3,9 @@ package com.jaldavo.sdk.internal
 import com.google.gson.JsonDeserializer
 import com.evrito.api.xjop.deserializer.FavouriteResponseCommandDeserializer
 import io.reactivex.Single
+import kotlinx.coroutines.sync.Mutex
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal class FavouriteServerClient(
     private val serverUrl: String,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Factory for RewardCallback3 built from four injected providers.
  */
@@ -43,7 +45,7 @@ public final class FeatureProvider2 implements DaggerFactory<RewardCallback3> {
       RewardSoundProvider firstDependency, TopBarHelper secondDependency,
       RewardListener5 thirdDependency, RewardsRepository fourthDependency) {
     // Arguments go to the module positionally; the parameter order here must match
-    // createRewardController's signature. The result passes through Preconditions5.checkNotNull.
-    return Preconditions5.checkNotNull(instance.createRewardController(firstDependency, secondDependency, thirdDependency, fourthDependency));
+    // createRewardController's signature. The result passes through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(instance.createRewardController(firstDependency, secondDependency, thirdDependency, fourthDependency));
   }
 }

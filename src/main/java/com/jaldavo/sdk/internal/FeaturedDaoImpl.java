@@ -10,6 +10,12 @@ import java.util.Set;
 
 import kotlin.Unit;
 import io.reactivex.Single;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the featured table. It stores featured entries, deletes them all, and reads the

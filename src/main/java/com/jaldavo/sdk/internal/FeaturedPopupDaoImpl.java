@@ -11,6 +11,12 @@ import java.util.Set;
 
 import kotlin.Unit;
 import io.reactivex.Single;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.util.RelationUtil;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the `featured_popup` table. Reads return each popup with its shop product and

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.CoroutineScope
 
-internal class FeedComponentFactory(private val coroutineScope: CoroutineScope2,
+internal class FeedComponentFactory(private val coroutineScope: CoroutineScope,
                                     private val feedType: FeedType,
                                     private val childFragmentManager: FragmentManager,
                                     private val gameListener: GameListener,
@@ -13,7 +14,7 @@ internal class FeedComponentFactory(private val coroutineScope: CoroutineScope2,
      * packagesRepository and ignores feedRepository and socialHelper.
      */
     fun createFeedLoader(
-        coroutineScope: CoroutineScope2,
+        coroutineScope: CoroutineScope,
         feedRepository: FeedRepository,
         packagesRepository: PackagesRepository,
         socialHelper: SocialHelper,

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the screen arguments once so the presenter, router and loader all see the same values.
  */
 class FeedFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val fragment: Fragment,
     private val gameListener: GameListener,
     private val feedType: FeedType?,
@@ -50,7 +51,7 @@ class FeedFactory(
      * A set soPuzzleId selects an empty pager, and feedType may then be null.
      */
     fun createFeedLoader(
-        coroutineScope: CoroutineScope2,
+        coroutineScope: CoroutineScope,
         socialHelper: SocialNetwork,
         feedRepository: FeedRepository
     ): DataPager {

@@ -2,9 +2,10 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 class FeedLoader2(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val packagesRepository: PackagesRepository
 ) : DataPager {
 

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import io.reactivex.Single;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
 
 /**
  * Reads and writes the file_download table, which has id and path columns.

@@ -10,9 +10,10 @@ import java.util.logging.Level
 import java.util.logging.LogRecord
 import java.util.logging.Logger
 import java.util.logging.SimpleFormatter
+import kotlinx.coroutines.CoroutineScope
 
 class FileLogger2(
-    private val coroutineScope: CoroutineScope2
+    private val coroutineScope: CoroutineScope
 ) : FileLogger {
 
     private val lock = Any()

@@ -4,11 +4,12 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.datastore.core.DataStore
 
 internal open class FileStorage<T>(
     protected val file: File,
     protected val serializer: Serializer<T>
-) : DataStore2<T> {
+) : DataStore<T> {
     private val closed = AtomicBoolean(false)
 
     override suspend fun awaitValue(): T {

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal
 
 import java.io.FileNotFoundException
 import kotlin.io.use
+import androidx.datastore.core.DataStore
 
 open class FileStorage2<T>(
         protected val fileSystem: FileSystem,
         protected val path: FilePath,
         protected val serializer: Serializer<T>
-) : DataStore2<T> {
+) : DataStore<T> {
 
     private val closed = AtomicFlag(false)
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Provider;
+
 public final class FinishViewModelFactory implements DaggerFactory<FinishViewModel> {
 
     private final Provider<BeldaVexManager> beldaVexManagerProvider;

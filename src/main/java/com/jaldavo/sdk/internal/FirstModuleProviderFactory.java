@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds an ItemListScreen through module.createSellController. Both providers are resolved again
  * on every get() call.
@@ -30,7 +33,7 @@ public final class FirstModuleProviderFactory implements DaggerFactory<ItemListS
                                               RecipeEventManager context,
                                               SellAllIngredientsRouter second) {
         // A null result from the module fails here instead of being handed to callers.
-        return Preconditions5.checkNotNull(module.createSellController(context, second));
+        return Preconditions.checkNotNull(module.createSellController(context, second));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import android.view.VelocityTracker
+
 /**
  * Both instances are created once and shared by every caller.
  */

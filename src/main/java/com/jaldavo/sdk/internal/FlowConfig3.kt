@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
 
 class FlowConfig3<out T>(
     @JvmField public val upstream: DataFlow<T>,

@@ -3,11 +3,12 @@ package com.jaldavo.sdk.internal
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.FlowCollector
 
 internal fun <T> wrapCollector(
-    collector: FlowCollector2<T>,
+    collector: FlowCollector<T>,
     context: CoroutineContext
-): FlowCollector2<T> = createSafeCollector(collector, context)
+): FlowCollector<T> = createSafeCollector(collector, context)
 
 /**
  * countOrElement defaults to the state computed from newContext.
@@ -30,9 +31,9 @@ internal suspend fun <T, V> withUndispatchedContext(
 }
 
 private fun <T> createSafeCollector(
-    collector: FlowCollector2<T>,
+    collector: FlowCollector<T>,
     emitContext: CoroutineContext
-): FlowCollector2<T> {
+): FlowCollector<T> {
     // These two kinds of collectors are returned unchanged; any other one is wrapped with the emit context.
     if (collector is SafeFlowCollector<*>) return collector
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlin.coroutines.Continuation
+
 /**
  * Subclasses say which flows they handle and build each flow's steps.
  */

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.layout.k
 import androidx.compose.ui.layout.r
+import androidx.compose.ui.layout.MeasureResult
 
 internal interface FlowMeasurePolicy {
     /**

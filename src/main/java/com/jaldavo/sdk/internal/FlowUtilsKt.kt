@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 private val NONE = SymbolTag("NONE")
 private val PENDING = SymbolTag("PENDING")

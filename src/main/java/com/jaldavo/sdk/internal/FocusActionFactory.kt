@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Stores the message, focus target and analytics event once, so each presenter this factory
  * creates is given the same three values.

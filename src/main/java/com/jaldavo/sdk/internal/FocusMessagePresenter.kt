@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 class FocusMessagePresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val message: String,
     private val focusTarget: FocusTarget?,
     private val analyticsEvent: AnalyticsEvent4?,

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
+
 class FontMatcher {
 
     /**

@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
-import com.jaldavo.sdk.internal.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import java.io.IOException
 import java.nio.charset.Charset
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 /**
  * Names and values are parallel lists: index i pairs them. Builder always appends to both

@@ -3,9 +3,10 @@ package com.jaldavo.sdk.internal;
 import androidx.fragment.app.Fragment;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import kotlinx.coroutines.CoroutineScope;
 
 public class FragmentComponentFactory {
-    private CoroutineScope2 activityComponent;
+    private CoroutineScope activityComponent;
     private final Fragment fragment;
     private final RewardLocation viewModelFactory;
 
@@ -25,7 +26,7 @@ public class FragmentComponentFactory {
         return new TopBarHelperImpl(mainActivity, 0, rewardSettingsManager.getSettings());
     }
 
-    public FragmentComponentFactory(CoroutineScope2 appComponent, Fragment fragment, RewardLocation viewModelFactory) {
+    public FragmentComponentFactory(CoroutineScope appComponent, Fragment fragment, RewardLocation viewModelFactory) {
         this.activityComponent = appComponent;
         this.fragment = fragment;
         this.viewModelFactory = viewModelFactory;

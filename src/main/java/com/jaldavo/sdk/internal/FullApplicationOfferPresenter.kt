@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 class FullApplicationOfferPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val offersManager: PurchaseState,
     private val velnoNixManager: ConsentController,
     private val billingSystem: BillingSystem2,

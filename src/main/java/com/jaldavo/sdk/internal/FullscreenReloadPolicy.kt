@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 
 internal class FullscreenReloadPolicy(
     scope: CoroutineScope,

@@ -14,6 +14,7 @@ import com.google.android.gms.ads.VersionInfo;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import io.bidmachine.AdsFormat;
+import android.widget.BaseAdapter;
 
 /**
  * Adapter for Google Ad Manager, built on the Mobile Ads SDK.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Builds GameEventListener via GameEventModule.provideGameEventListener. Both dependencies are
  * fetched from their providers on every get(), with no caching here.
@@ -21,10 +23,10 @@ public final class GameEventListenerProvider implements DaggerFactory<GameEventL
 
     /**
      * Static so callers holding resolved dependencies can skip the providers. The module's result
-     * goes through Preconditions5.checkNotNull.
+     * goes through Preconditions.checkNotNull.
      */
     public static GameEventListener provide(GameEventModule instance, PlayerRequestCallback playerRequestCallback, ScreenNavigator2 navigator) {
-        return Preconditions5.checkNotNull(instance.provideGameEventListener(playerRequestCallback, navigator));
+        return Preconditions.checkNotNull(instance.provideGameEventListener(playerRequestCallback, navigator));
     }
 
     @Override

@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import com.rentania.mpuzzle.android.activities.navigation.DialogQueue;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a HomePopupProvider by delegating to GameModule.provideHomePopupProvider. Each of the 32
@@ -148,7 +151,7 @@ public final class GameFactory implements Factory<HomePopupProvider> {
     /**
      * Static so a caller that already holds the resolved instances can build the provider without
      * wrapping them in Providers. Argument order must match provideHomePopupProvider exactly. The
-     * module's result is passed through Preconditions.e before it is returned.
+     * module's result is passed through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static HomePopupProvider provideGame(GameModule module,
                                             MainActivity mainActivity, OfferRepository offerRepository,
@@ -161,7 +164,7 @@ public final class GameFactory implements Factory<HomePopupProvider> {
                                             RecipeEventManager recipeEventManager, Auth auth,
                                             Tournament tournament, SnapshotStore snapshotStore,
                                             CharitySubscriptionManager charitySubscriptionManager, RewardsSource rewardsSource, BlackFridayManager blackFridayManager, TalreTixManager talreTixManager, SessionRepository padiRepository, PurchaseRepository2 purchaseRepository, RewardsRepository rewardsRepository, GameStorage gameStorage, SuspendAction4 aiStorage, QualaVanManager saleAgent, ProfileSource profileManager, BeldaVexManager beldaVexController, YearReviewManager yearReviewManager, DeviceHelper deviceHelper) {
-        return Preconditions.e(module.provideHomePopupProvider(mainActivity, offerRepository, packagesRepository, navigator, popupNavigator, puzzleBillingSource, gameBoostController,
+        return Preconditions.checkNotNullFromProvides(module.provideHomePopupProvider(mainActivity, offerRepository, packagesRepository, navigator, popupNavigator, puzzleBillingSource, gameBoostController,
                 purchaseState, referralManager, videoController, adsMediation, missionManager, timerController, gameConfigsManager, recipeEventManager, auth, tournament,
                 snapshotStore, charitySubscriptionManager, rewardsSource, blackFridayManager, talreTixManager, padiRepository,
                 purchaseRepository, rewardsRepository, gameStorage, aiStorage, saleAgent, profileManager,

@@ -6,6 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import dagger.internal.Provider
 
 class GamePresenter(
     private val state: GameState,

@@ -2,9 +2,12 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import io.reactivex.disposables.Disposable
+import dagger.internal.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 internal class GamePresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val state: GameState,
     popupQueueState: DialogState?,
     private val gameParameters: PuzzleStartParams,
@@ -96,7 +99,7 @@ internal class GamePresenter(
     private lateinit var trayInfo: TrayInfo
     private lateinit var sessionData: SessionData
     private var coverInfo: AnalyticsEvent3? = null
-    private var listenToSubscriptionJob: Job2? = null
+    private var listenToSubscriptionJob: Job? = null
     private var pendingOffer: Disposable? = null
     private var pendingPopup: Disposable? = null
     private var completionPending = false

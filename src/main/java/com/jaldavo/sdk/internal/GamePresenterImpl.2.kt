@@ -4,6 +4,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Job
 
 /**
  * Presenter for puzzle game screen.
@@ -40,7 +41,7 @@ internal class GamePresenterImpl(
   private val dataController: ShopRepository
 ) : BasePresenter<GameView>(), PuzzleView2 {
 
-  private var listenToSubscriptionJob: Job2? = null
+  private var listenToSubscriptionJob: Job? = null
   private var isScreenReady = false
   private var hasEditorState = false
   private lateinit var norsaTia: NorsaTia

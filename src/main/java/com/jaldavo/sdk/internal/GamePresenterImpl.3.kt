@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import dagger.internal.Provider
 
 class GamePresenterImpl(
     private val state: GameState,

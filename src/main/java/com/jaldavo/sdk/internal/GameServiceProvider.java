@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class GameServiceProvider implements Factory<EventStream> {
     private final AppComponent component;
 
@@ -9,14 +12,14 @@ public final class GameServiceProvider implements Factory<EventStream> {
 
     /**
      * Each get() asks the component again and passes the result through
-     * Preconditions5.checkNotNull; nothing is cached here.
+     * Preconditions.checkNotNull; nothing is cached here.
      */
     public static GameServiceProvider create(AppComponent appComponent) {
         return new GameServiceProvider(appComponent);
     }
 
     public static EventStream provideRepository(AppComponent component) {
-        return Preconditions5.checkNotNull(component.getEventStream());
+        return Preconditions.checkNotNull(component.getEventStream());
     }
 
     @Override

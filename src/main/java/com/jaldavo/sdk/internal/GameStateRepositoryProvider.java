@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Each get() resolves all four providers again and asks the module to build the repository.
  * Nothing is cached.
@@ -42,6 +45,6 @@ public final class GameStateRepositoryProvider implements DaggerFactory<GameStat
    */
   public static GameStateRepository provideGameStateRepository(ActivityComponentFactory module, ExperienceRepository2 repo,
       RewardListener5 api, PuzzleRepository2 store, GameBoostController cache) {
-    return Preconditions5.e(module.createGameStateRepository(repo, api, store, cache));
+    return Preconditions.checkNotNullFromProvides(module.createGameStateRepository(repo, api, store, cache));
   }
 }

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Dagger-style factory that provides the games service from the SDK module.
  */
@@ -20,7 +23,7 @@ public final class GamesServiceFactory implements DaggerFactory<GoogleGamesServi
 
     public static GoogleGamesService provide(SdkModule module, GamesSignInClient client) {
         // A null from provideGamesService is rejected here instead of being handed on.
-        return Preconditions5.checkNotNullFromProvides(module.provideGamesService(client));
+        return Preconditions.checkNotNullFromProvides(module.provideGamesService(client));
     }
 
     @Override

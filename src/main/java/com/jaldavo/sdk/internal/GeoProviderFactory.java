@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Has no dependencies of its own. Each get() asks the module again for a PremiumAccountStorage,
  * with no caching.

@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * The listener may be null and is passed to the presenter unchanged.
  */
 class GiftProductFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val productCode: String,
     private val giftConfig: GiftConfig,
     private val giftState: RenderLayer,

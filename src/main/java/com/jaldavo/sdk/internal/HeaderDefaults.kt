@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.Dp
+
 /**
  * Spacing of 22 dp.
  */

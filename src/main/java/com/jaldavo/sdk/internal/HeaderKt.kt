@@ -32,6 +32,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import com.rentania.mpuzzle.android.widget.TimeType
+import android.widget.ProgressBar
+import retrofit2.http.Header
 
 @Composable
 fun Header(

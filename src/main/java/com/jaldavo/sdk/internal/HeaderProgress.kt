@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import android.widget.ProgressBar
+import androidx.compose.material3.Text
 
 /**
  * Child order matters: the step bar is drawn first, then the decor image, then the index badge,

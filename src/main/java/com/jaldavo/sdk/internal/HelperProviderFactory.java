@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Provider;
+
 public final class HelperProviderFactory implements DaggerFactory<AnalyticsTracker> {
     private final AppModule module;
     private final Provider<AnalyticsManager> pkProvider;

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyHelperDataProvider
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The routers, popups and presenters built here share this scope, target fragment and activity,

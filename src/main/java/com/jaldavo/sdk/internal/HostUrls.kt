@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import okhttp3.HttpUrl
+
 /**
  * Each host URL may be null, so callers must handle its absence.
  */

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds HowToSettings through FeatureModule.provideTutorialsSettings with a Context from the
@@ -22,7 +24,7 @@ public final class HowToSettingsFactory implements DaggerFactory<HowToSettings> 
     }
     
     public static HowToSettings provideInstance(final FeatureModule featureModule, final Context context) {
-        return Preconditions5.checkNotNull(featureModule.provideTutorialsSettings(context));
+        return Preconditions.checkNotNull(featureModule.provideTutorialsSettings(context));
     }
     
     @Override

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.em
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import java.io.File
+import retrofit2.http.Body
 
 @Composable
 fun HowToScreen(

@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+
 class HowToViewModel(
     private val beldaVexManager: BeldaVexManager
 ): ViewModel() {

@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+
 /**
  * HTTP request methods.
  */

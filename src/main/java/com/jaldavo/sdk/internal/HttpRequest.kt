@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import java.net.URL
 import kotlin.reflect.KClass
 import kotlin.reflect.cast
+import okhttp3.HttpUrl
+import okhttp3.RequestBody
 
 /**
  * **HTTP** request.

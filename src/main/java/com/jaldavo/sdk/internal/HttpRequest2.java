@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.Map;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 /**
  * Immutable request description. The header map is stored as given, without copying, so later

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.graphics.ImageBitmapConfig
+
 /**
  * Defaults to ARGB 8888 with alpha in sRGB; the ImageBitmap is returned as a TextureRegionSource.
  */

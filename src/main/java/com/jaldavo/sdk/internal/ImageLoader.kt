@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import coil.memory.MemoryCache
+import retrofit2.Call
 
 interface ImageLoader {
     val memoryCache: MemoryCache?

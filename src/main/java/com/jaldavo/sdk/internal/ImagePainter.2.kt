@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
 class ImagePainter(
     root: VectorGroup = VectorGroup(),
 ) : AbstractPainter() {

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+
 /** Create a [Painter] that draws the specified [image]. */
 fun createPainter(
     image: TextureRegionSource,

@@ -3,9 +3,10 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 class ImagePuzzlePresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val packageId: Long,
     private var imageSource: ImageSource2,
     override var imageUri: Uri?,

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import androidx.compose.ui.layout.ContentScale
 
 internal object ImageTransitionFactory {
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.animation.core.Animatable
+
 /**
  * Top-level vectors with every component at negative infinity, one for each size from 1 to 4,
  * built once and shared.

@@ -8,6 +8,11 @@ import java.util.Date;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.util.RelationUtil;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InstalledPuzzleDao implements InstalledPuzzleDaoContract {

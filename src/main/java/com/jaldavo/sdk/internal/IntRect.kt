@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.IntSize
+
 data class IntRect(val left: Int, val top: Int, val right: Int, val bottom: Int) {
     /**
      * Width and height are not clamped, so they go negative when the edges are reversed.

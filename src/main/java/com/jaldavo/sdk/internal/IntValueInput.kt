@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.runtime.MutableState
+
 interface IntValueInput: IntValueSource, MutableState<Int> {
 
     abstract fun applyIntValue(value: Int)

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Folds the interaction stream into a bit mask: focus is 1, hover is 2 and press is 4.
  */
@@ -9,7 +11,7 @@ class InteractionStateTracker(private val interactionSource: StateProvider2) {
     private val focusFlag = 1 shl 0
     private val hoverFlag = 1 shl 1
 
-    private inner class InteractionCollector(private val interactions: HandlerList<Marker14>) : FlowCollector2<Marker14> {
+    private inner class InteractionCollector(private val interactions: HandlerList<Marker14>) : FlowCollector<Marker14> {
         override suspend fun emit(value: Marker14) {
             handleInteraction(value)
         }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class InteractorFactory implements DaggerFactory<RecipeView> {
    private final RecipeEventMainComponent module;
    private final InstanceProvider<RecipeEventManager> getRecipeEventManagerProvider;
@@ -29,7 +31,7 @@ public final class InteractorFactory implements DaggerFactory<RecipeView> {
    }
 
    public static RecipeView provideInstance(RecipeEventMainComponent module, RecipeEventManager recipeEventManager, RecipeEventNavigator recipeEventNavigator, GameInteractor gameInteractor, GameModelFactory gameModelFactory, DifficultyPrefs difficultyPrefs, BillingSystem2 billingSystem, AnalyticsManager analyticsManager, DeviceHelper deviceHelper) {
-      return Preconditions5.checkNotNull(module.provide(recipeEventManager, recipeEventNavigator, gameInteractor, gameModelFactory, difficultyPrefs, billingSystem, analyticsManager, deviceHelper));
+      return Preconditions.checkNotNull(module.provide(recipeEventManager, recipeEventNavigator, gameInteractor, gameModelFactory, difficultyPrefs, billingSystem, analyticsManager, deviceHelper));
    }
 
    @Override

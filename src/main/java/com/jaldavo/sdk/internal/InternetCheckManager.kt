@@ -1,11 +1,14 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
 class InternetCheckManager(
-    private val scope: CoroutineScope2,
+    private val scope: CoroutineScope,
     private val deviceHelper: DeviceHelper
 ) : NetworkClient {
 
-    private var job: Job2? = null
+    private var job: Job? = null
     private var failedConnectionAttempts = 0
     private var isShownOffline = false
     /**

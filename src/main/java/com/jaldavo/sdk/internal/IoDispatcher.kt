@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 internal object IoDispatcher : CoroutineDispatcher() {
     override fun E(context: CoroutineContext, block: Runnable) {

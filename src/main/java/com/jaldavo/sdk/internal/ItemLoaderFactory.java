@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Produces an ItemLoader through AppServicesModule.provideConfigManager. Both providers are read
  * again on every get().
@@ -21,10 +23,10 @@ public final class ItemLoaderFactory implements DaggerFactory<ItemLoader> {
 
    /**
     * Works without a factory instance once the dependencies are resolved. The module's result
-    * still passes through Preconditions5.checkNotNull.
+    * still passes through Preconditions.checkNotNull.
     */
    public static ItemLoader provide(AppServicesModule module, GameConfigsManager gameConfigsManager, EventRepository eventRepository) {
-      return Preconditions5.checkNotNull(module.provideConfigManager(gameConfigsManager, eventRepository));
+      return Preconditions.checkNotNull(module.provideConfigManager(gameConfigsManager, eventRepository));
    }
 
    @Override

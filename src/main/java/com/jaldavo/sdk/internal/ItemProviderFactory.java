@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Each get() fetches a SkinRepository3 from the provider and passes it to
  * module.createSkinProvider. Nothing is cached here.

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
+import androidx.core.view.ViewCompat
 
 /**
  * Holders are reused across items, so bind must set every view state it changes on both branches.

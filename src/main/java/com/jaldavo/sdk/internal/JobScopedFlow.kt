@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 
 /**
- * Read-only wrapper around a [ReadableState] that also holds an optional [Job2].
+ * Read-only wrapper around a [ReadableState] that also holds an optional [Job].
  */
 private class JobScopedFlow<T>(
     flow: ReadableState<T>,
-    private val job: Job2?
+    private val job: Job?
 ) : ReadableState<T> by flow, StateMarker<T>, FusibleState<T> {
 
     /**

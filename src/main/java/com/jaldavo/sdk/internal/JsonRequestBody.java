@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Holds the value and passes it with its adapter to JsonBodies.write on every writeTo call;

@@ -9,6 +9,7 @@ import com.google.gson.stream.JsonToken;
 import com.evrito.api.util.converter.NotJSONResponseException;
 
 import java.io.IOException;
+import okhttp3.ResponseBody;
 
 final class JsonResponseConverter<T> implements Converter2<ResponseBody, T> {
 

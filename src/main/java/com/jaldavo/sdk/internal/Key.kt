@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.view.KeyEvent
+import retrofit2.Call
 
 /**
  * Value class around a single key code. Two Keys are equal exactly when their keyCode values are

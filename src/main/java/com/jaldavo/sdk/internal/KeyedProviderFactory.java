@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Provider;
+
 public final class KeyedProviderFactory implements DaggerFactory<CalcSPPointsUseCase> {
     private final UseCaseModule module;
     private final Provider<PurchaseState> keyProvider;

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.exceptions.NoPackageInfoException
+import kotlinx.coroutines.CoroutineScope
 
 class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
     private val productCode: String
@@ -11,7 +12,7 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
     private var packageInfo: PackageInfo2? = null
 
     constructor(
-        coroutineScope: CoroutineScope2,
+        coroutineScope: CoroutineScope,
         giftState: GiftState,
         productCode: String,
         dbPackagesRepository: PackagesRepository,

@@ -10,9 +10,12 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
+import androidx.lifecycle.LifecycleObserver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class LanviTec(
-    private val appScope: CoroutineScope2,
+    private val appScope: CoroutineScope,
     private val lanviTecProvider: ActionProgressStore,
     private val adSettings: AdSettings2,
     private val ticketsLevelManager: LevelManager,
@@ -33,7 +36,7 @@ class LanviTec(
      * false until the first update.
      */
     private val modelSubject = BehaviorSubject.createDefault(ActionModel(false))
-    private val modelFlowable: Flow3<ActionModel>
+    private val modelFlowable: Flow<ActionModel>
 
     init {
         modelFlowable = modelSubject.toFlowable()
@@ -327,7 +330,7 @@ class LanviTec(
 
     fun bindLifecycle(lifecycleOwner: LifecycleProvider) {
         lifecycleOwner.getLifecycle().a(
-            object : LifecycleObserver2 {
+            object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 fun onResume() {
                     for ((_, value) in lanviTecProvider.getActionsProgress()) {
@@ -496,7 +499,7 @@ class LanviTec(
         return modelSubject
     }
 
-    fun getModelFlowable(): Flow3<ActionModel> {
+    fun getModelFlowable(): Flow<ActionModel> {
         return modelFlowable
     }
 

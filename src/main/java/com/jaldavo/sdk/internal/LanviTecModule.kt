@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each factory builds a new instance on every call; nothing here is cached or shared.
@@ -23,7 +24,7 @@ internal class LanviTecModule {
      * Arguments go by name, so their order need not match the LanviTec constructor.
      */
     fun createLanviTec(
-        appCoroutineScope: CoroutineScope2,
+        appCoroutineScope: CoroutineScope,
         provider: ActionProgressStore,
         adSettings: AdController2,
         ticketsLevelManager: LevelProgressRepository,

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Supplies a PuzzleNavigator from module.provideNavigator, resolving the provider on each get().
  */
@@ -18,7 +21,7 @@ public final class LayoutDataFactory implements DaggerFactory<PuzzleNavigator> {
 
     public static PuzzleNavigator proxyProvideNavigator(NavigatorModule module, ScreenNavigator2 provider) {
         // A null navigator fails here rather than later.
-        return Preconditions5.checkNotNull(module.provideNavigator(provider));
+        return Preconditions.checkNotNull(module.provideNavigator(provider));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.layout.r
+import androidx.compose.ui.layout.MeasureScope
 
 interface LayoutMeasurer : MeasureScope {
     /**

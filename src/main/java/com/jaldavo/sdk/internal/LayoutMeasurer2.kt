@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.layout.k
+import androidx.compose.ui.layout.Placeable
 
 /**
  * One measuring hook that gets the scope k, the children and the packed constraints together.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.IntOffset
+
 internal class LayoutNodeCoordinator(layoutNode: LayoutNode) : NodeCoordinator(layoutNode) {
 
     private val layerHolder = LayerHolder()

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Built once, so every getZeroConstraints caller gets the same instance.

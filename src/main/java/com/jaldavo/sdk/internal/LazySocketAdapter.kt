@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
 
 internal class LazySocketAdapter(
     private val socketAdapterFactory: SocketAdapterFactory

@@ -6,9 +6,10 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 internal class LeaderboardPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val tournament: Tournament,
     private val router: Router,
 ) : BasePresenter2<LeaderboardView>(coroutineScope), ItemListView2 {

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Builds a LevelClickEventProvider from the component factory. Each get() builds a new one, since
  * nothing is cached here.
@@ -19,7 +21,7 @@ public final class LevelClickEventProviderFactory implements DaggerFactory<Level
      * Static form for callers that already hold the component factory.
      */
     public static LevelClickEventProvider provideInstance(ActivityComponentFactory factory) {
-        return Preconditions5.requireProvided(factory.createLevelClickEventProvider());
+        return Preconditions.checkNotNullFromProvides(factory.createLevelClickEventProvider());
     }
 
     @Override

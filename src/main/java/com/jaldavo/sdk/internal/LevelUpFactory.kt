@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 class LevelUpFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val state: OfferShowState,
     private val levelUpInfo: LevelUpInfo,
     private val iconData: LevelsListItemIconData,

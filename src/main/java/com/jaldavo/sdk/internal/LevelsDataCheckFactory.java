@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class LevelsDataCheckFactory implements DaggerFactory<LevelsDataCheck> {
    private final ServiceModule2 module;
    private final Provider<ApiClient> apiClient;

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.lifecycle.LifecycleOwner
+
 /**
  * Sealed: subclasses must share this package and module. Hooks default to no-op.
  */

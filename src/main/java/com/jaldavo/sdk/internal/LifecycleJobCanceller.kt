@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.Job
 
 /**
- * A [RequestDelegate] that cancels the associated [Job2] when the lifecycle is destroyed.
+ * A [RequestDelegate] that cancels the associated [Job] when the lifecycle is destroyed.
  */
 internal class LifecycleJobCanceller(
     private val lifecycle: Lifecycle,
-    private val job: Job2
+    private val job: Job
 ) : RequestDelegate, LifecycleCallbacks {
 
     override suspend fun awaitLifecycle() {

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import java.util.HashSet;
 import java.util.Set;
+import retrofit2.http.DELETE;
 
 // Абстрактный класс, представляющий элемент списка с уникальным идентификатором типа представления
 public abstract class ListItem implements Comparable<ListItem> {

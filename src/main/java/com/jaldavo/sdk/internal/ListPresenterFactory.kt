@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Создаёт роутер, фабрику элементов списка и презентер экрана выбора паззлов.
  */
 class ListPresenterFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val listenerFragment: Fragment,
     private val args: GameLaunchParams,
     private var isPackageCompleted: Boolean,

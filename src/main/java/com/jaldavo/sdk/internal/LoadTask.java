@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import kotlinx.coroutines.Job;
+
 public final class LoadTask extends SafeRunnable3 {
   public final Job owner;
 

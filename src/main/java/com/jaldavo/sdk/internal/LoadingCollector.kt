@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-class LoadingCollector(private val presenter: ShowcasePresenter) : FlowCollector2<Boolean> {
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoadingCollector(private val presenter: ShowcasePresenter) : FlowCollector<Boolean> {
 
   /**
    * The emitted flag is ignored; every emission refreshes the showcase.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Each get() goes back to the module for the logger; this factory keeps no instance of its own.
  */
@@ -20,7 +22,7 @@ public final class LocalNotificationLoggerFactory implements DaggerFactory<Local
      * call.
      */
     public static LocalNotificationLogger provide(final ServiceModule module) {
-        return Preconditions5.checkNotNull(module.provideLocalNotificationLogger());
+        return Preconditions.checkNotNull(module.provideLocalNotificationLogger());
     }
 
     @Override

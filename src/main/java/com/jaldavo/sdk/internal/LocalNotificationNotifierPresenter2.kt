@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shows a local notification when its alarm fires, but only if the type's check strategy reports
  * it enabled.
  */
 class LocalNotificationNotifierPresenter2(
-  coroutineScope: CoroutineScope2,
+  coroutineScope: CoroutineScope,
   private val notifyCheckStrategyFactory: TypeResolver2,
   private val localNotificationBuilderFactory: ScheduleSource,
   private val notificationSettings: NotificationScheduleStore,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Builds a Logger10 from the module. Every get() asks all five providers again and calls the
  * module again; nothing is cached here.
@@ -41,7 +43,7 @@ public final class Logger10Factory implements DaggerFactory<Logger10> {
 
    /**
     * Lets callers that already hold the five dependencies build a Logger10 without a factory
-    * instance. Whatever the module returns goes through Preconditions5.checkNotNull before
+    * instance. Whatever the module returns goes through Preconditions.checkNotNull before
     * reaching the caller.
     */
    public static Logger10 provide(
@@ -52,7 +54,7 @@ public final class Logger10Factory implements DaggerFactory<Logger10> {
       GameConfigsManager gameConfigsManager,
       RewardsRepository2 rewardsRepository
    ) {
-      return Preconditions5.checkNotNull(module.provideLogger10(gamePreferences, startConditionsInteractor, shopRepository, gameConfigsManager, rewardsRepository));
+      return Preconditions.checkNotNull(module.provideLogger10(gamePreferences, startConditionsInteractor, shopRepository, gameConfigsManager, rewardsRepository));
    }
 
    @Override

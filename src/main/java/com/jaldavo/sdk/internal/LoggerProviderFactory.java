@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 // Фабрика для создания логгера по умолчанию
 public final class LoggerProviderFactory implements DaggerFactory<Logger26> {
   private final ServiceModule6 module; // Модуль с конфигурацией провайдеров
@@ -16,7 +18,7 @@ public final class LoggerProviderFactory implements DaggerFactory<Logger26> {
 
   // Предоставляет экземпляр логгера через модуль
   public static Logger26 provide(ServiceModule6 module) {
-    return Preconditions5.checkNotNull(module.provideLogger());
+    return Preconditions.checkNotNull(module.provideLogger());
   }
 
   @Override

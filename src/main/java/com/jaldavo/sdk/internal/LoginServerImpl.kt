@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal class LoginServerImpl(
     private val config: LoginServerConfig,

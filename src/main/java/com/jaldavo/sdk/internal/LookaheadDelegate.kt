@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Lookahead counterpart of a NodeCoordinator; size, parent, child and parent data are all read

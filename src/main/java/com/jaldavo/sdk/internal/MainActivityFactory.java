@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() asks the module again for the activity. Nothing is cached here.
@@ -18,7 +19,7 @@ public final class MainActivityFactory implements DaggerFactory<MainActivity> {
   }
 
   public static MainActivity provide(ComponentModule module) {
-    return Preconditions5.checkNotNull(module.getActivity());
+    return Preconditions.checkNotNull(module.getActivity());
   }
 
   @Override

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Preconditions;
 
 public final class MainActivityPresenterFactory implements DaggerFactory<TopBarHelper> {
    private final ChestPresenterFactory module;
@@ -19,7 +20,7 @@ public final class MainActivityPresenterFactory implements DaggerFactory<TopBarH
    }
 
    public static TopBarHelper provideInstance(ChestPresenterFactory module, MainActivity activity, CoinsManager coinsManager) {
-      return Preconditions5.checkNotNull(module.createTopBarHelper(activity, coinsManager));
+      return Preconditions.checkNotNull(module.createTopBarHelper(activity, coinsManager));
    }
 
    @Override

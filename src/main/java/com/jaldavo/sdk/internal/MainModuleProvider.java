@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Preconditions;
 
 /**
  * Builds SupportActions through AboutModule.provideSupportActions. The legal links, activity and
@@ -25,10 +26,10 @@ public final class MainModuleProvider implements DaggerFactory<SupportActions> {
 
     /**
      * Static so callers can supply dependencies directly. The module's result is passed through
-     * Preconditions5.checkNotNull.
+     * Preconditions.checkNotNull.
      */
     public static SupportActions provide(AboutModule instance, LegalLinks legalLinks, MainActivity activity, ScreenNavigator2 navigator) {
-        return Preconditions5.checkNotNull(instance.provideSupportActions(legalLinks, activity, navigator));
+        return Preconditions.checkNotNull(instance.provideSupportActions(legalLinks, activity, navigator));
     }
 
     @Override

@@ -13,6 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
+import retrofit2.http.Body
+import retrofit2.http.Header
 
 @Composable
 fun Body(

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for TopBarHelper; each get() resolves both providers anew, with activity first, then
@@ -34,7 +35,7 @@ public final class MainScreenProvider implements DaggerFactory<TopBarHelper> {
   public static TopBarHelper provide(MissionRewardModule instance, MainActivity activity,
       RewardListener5 dependency) {
     // Nothing is cached here; every call reaches the module, and the result passes through
-    // Preconditions5.checkNotNull.
-    return Preconditions5.checkNotNull(instance.provideTopBarHelper(activity, dependency));
+    // Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(instance.provideTopBarHelper(activity, dependency));
   }
 }

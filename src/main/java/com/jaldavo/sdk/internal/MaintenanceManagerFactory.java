@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Create and provide MaintenanceManager instance.
  */
@@ -41,8 +44,8 @@ public final class MaintenanceManagerFactory implements DaggerFactory<Maintenanc
   public static MaintenanceManager maintenanceManager(SdkModule instance,
       MaintenanceRepository maintenanceRepository, BackendApi backendApi, DeviceHelper deviceHelper,
       GamePreferences gamePrefs) {
-    // The value from SdkModule.maintenanceManager passes through Preconditions5.checkNotNull
+    // The value from SdkModule.maintenanceManager passes through Preconditions.checkNotNull
     // before it is returned.
-    return Preconditions5.checkNotNull(instance.maintenanceManager(maintenanceRepository, backendApi, deviceHelper, gamePrefs));
+    return Preconditions.checkNotNull(instance.maintenanceManager(maintenanceRepository, backendApi, deviceHelper, gamePrefs));
   }
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.collection.LongSparseArray
+
 /**
  * fetchBlock receives batches of at most 999 keys, e.g. 2000 entries give batches of 999, 999 and
  * 2.

@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 internal class MaxMediation(
-    private val scope: CoroutineScope2,
+    private val scope: CoroutineScope,
     private val adUnitIds: AdUnitIds,
     private val networksProvider: AdUnitSource,
     private val preloadedWaterfall: Preloadable,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.layout.k
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
 
 /**
  * measureBlock is a var, so every measure pass uses whatever block is assigned at that moment.

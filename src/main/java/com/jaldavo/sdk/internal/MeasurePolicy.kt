@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.MeasureResult
 
 internal interface MeasurePolicy : EventHandler4 {
     /**

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
 import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Exposes the measurement calls as ListenableFuture so that callers without coroutines can still

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.view.ViewGroup
 import androidx.transition.Transition
 import androidx.transition.TransitionValues
+import androidx.transition.TransitionPropagation
 
 class MedalPropagation(
     private val medals: Collection<MedalItem<*>>

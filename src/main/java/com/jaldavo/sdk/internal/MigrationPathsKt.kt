@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.room.RoomDatabase
+
 /**
  * True only for a direct one-step migration from->to. It is false when from has no registered
  * migrations.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.ranges.coerceAtLeast
+import androidx.compose.ui.text.font.FontFamily
 
 class MinMaxLinesHelper(
     val layoutDirection: LayoutDirection,

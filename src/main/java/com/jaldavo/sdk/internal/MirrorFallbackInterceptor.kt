@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
-import com.jaldavo.sdk.internal.HttpUrl.Companion.toHttpUrl
-import com.jaldavo.sdk.internal.ResponseBody.Companion.toResponseBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.HttpUrl
+import okhttp3.Protocol
 
 internal class MirrorFallbackInterceptor(
   mirrorServerUrl: String,

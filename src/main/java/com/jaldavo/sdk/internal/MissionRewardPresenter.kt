@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
 
 class MissionRewardPresenter(
     coroutineScope: CoroutineScope,

@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
 import io.reactivex.Observable
+import dagger.internal.Provider
 
 internal class MissionsInteractorImpl(
     private val missionsManager: MissionManager,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-class ModelCollector(private val presenter: ShowcasePresenter) : FlowCollector2<PurchasedItem> {
+import kotlinx.coroutines.flow.FlowCollector
+
+class ModelCollector(private val presenter: ShowcasePresenter) : FlowCollector<PurchasedItem> {
 
   /**
    * The purchased item is ignored; every emission refreshes the showcase.

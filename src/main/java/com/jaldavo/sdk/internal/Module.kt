@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds values fixed for one reward screen and passes them into every factory below; each call
  * builds a new instance.
  */
 internal class Module(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val isFirstLaunch: Boolean,
     private val state: RewardState2,
     private val rewards: List<Reward2>,
@@ -36,7 +37,7 @@ internal class Module(
      * becomes the application scope.
      */
     fun createRewardPresenter(
-        appCoroutineScope: CoroutineScope2,
+        appCoroutineScope: CoroutineScope,
         brineTixRouter: BrineTixRouter,
         bonusRewardProvider: BonusRewardProvider,
         addBonusBrineTix: AddBonusBrineTix,

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ModuleClientFactory implements W51<ShopBlocksRepository> {
   private final ShopModule module;
 
-  private final xl3<CoroutineScope2> scopeProvider;
+  private final xl3<CoroutineScope> scopeProvider;
 
   private final xl3<ShopRepository> shopRepositoryProvider;
 
@@ -11,7 +13,7 @@ public final class ModuleClientFactory implements W51<ShopBlocksRepository> {
 
   private final xl3<ShopRecommendationLogger> loggerProvider;
 
-  private ModuleClientFactory(ShopModule module, xl3<CoroutineScope2> scopeProvider,
+  private ModuleClientFactory(ShopModule module, xl3<CoroutineScope> scopeProvider,
       xl3<ShopRepository> shopRepositoryProvider, xl3<BackendApi> apiProvider,
       xl3<ShopRecommendationLogger> loggerProvider) {
     this.module = module;
@@ -27,13 +29,13 @@ public final class ModuleClientFactory implements W51<ShopBlocksRepository> {
   }
 
   public static ModuleClientFactory create(ShopModule module,
-      xl3<CoroutineScope2> scopeProvider, xl3<ShopRepository> shopRepositoryProvider,
+      xl3<CoroutineScope> scopeProvider, xl3<ShopRepository> shopRepositoryProvider,
       xl3<BackendApi> apiProvider, xl3<ShopRecommendationLogger> loggerProvider) {
     return new ModuleClientFactory(module, scopeProvider, shopRepositoryProvider, apiProvider, loggerProvider);
   }
 
   public static ShopBlocksRepository provideInstance(ShopModule module,
-      CoroutineScope2 scope, ShopRepository shopRepository, BackendApi api,
+      CoroutineScope scope, ShopRepository shopRepository, BackendApi api,
       ShopRecommendationLogger logger) {
     return ue3.e(module.provide(scope, shopRepository, api, logger));
   }

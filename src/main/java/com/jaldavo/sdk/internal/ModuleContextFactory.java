@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks contextProvider for a fresh Context and calls the module again. Nothing is
@@ -27,8 +29,8 @@ public final class ModuleContextFactory implements DaggerFactory<BraneVexStorage
     }
 
     public static BraneVexStorage provide(AppModule instance, Context context) {
-        // Whatever the module returns goes through Preconditions5.checkNotNull before it reaches
+        // Whatever the module returns goes through Preconditions.checkNotNull before it reaches
         // the caller.
-        return Preconditions5.checkNotNull(instance.createLevelsLocalDataSource(context));
+        return Preconditions.checkNotNull(instance.createLevelsLocalDataSource(context));
     }
 }

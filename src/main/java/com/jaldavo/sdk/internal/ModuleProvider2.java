@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Each get() asks the module again; nothing is cached here.
  */
@@ -21,6 +23,6 @@ public final class ModuleProvider2 implements DaggerFactory<SettingsStateHolder>
 
   public static SettingsStateHolder provide(AppServicesModule instance) {
     // A null session from the module is rejected here, not returned.
-    return Preconditions5.checkNotNull(instance.provideDefaultSession());
+    return Preconditions.checkNotNull(instance.provideDefaultSession());
   }
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Factory that builds an EventRepository2 from the module and one SollaVexStore provider.
  */
@@ -24,6 +26,6 @@ public final class ModuleProvider3 implements DaggerFactory<EventRepository2> {
 
   /** Proxies {@link ServiceModule6#provideSkinProvider(SollaVexStore)}. */
   public static EventRepository2 provide(ServiceModule6 instance, SollaVexStore input) {
-    return Preconditions5.checkNotNull(instance.provideSkinProvider(input));
+    return Preconditions.checkNotNull(instance.provideSkinProvider(input));
   }
 }

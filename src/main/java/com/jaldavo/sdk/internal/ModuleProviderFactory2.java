@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Factory producing a SkinChanger2 from ServiceModule6. The field names do not match the types
@@ -29,10 +30,10 @@ public final class ModuleProviderFactory2 implements DaggerFactory<SkinChanger2>
 
     /**
      * Static form for callers that already hold the four dependencies. The module's result goes
-     * through Preconditions.e before it is returned.
+     * through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static SkinChanger2 provide(ServiceModule6 instance, Context context, SkinDownloader2 settingsRepository, EventLogger2 eventsRepository, AnalyticsManager sessionRepository) {
-        return Preconditions.e(instance.provideSkinDownloader(context, settingsRepository, eventsRepository, sessionRepository));
+        return Preconditions.checkNotNullFromProvides(instance.provideSkinDownloader(context, settingsRepository, eventsRepository, sessionRepository));
     }
 
     @Override

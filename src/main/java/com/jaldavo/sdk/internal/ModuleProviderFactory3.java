@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class ModuleProviderFactory3 implements DaggerFactory<ShopCallbacks> {
   private final ShopDependencyFactory module;
 
@@ -26,6 +29,6 @@ public final class ModuleProviderFactory3 implements DaggerFactory<ShopCallbacks
 
   public static ShopCallbacks provideInstance(ShopDependencyFactory module,
       AnalyticsManager analyticsManager, FlagStorage flagStorage) {
-    return Preconditions5.checkNotNull(module.createSessionAnalyticsInteractor(analyticsManager, flagStorage));
+    return Preconditions.checkNotNull(module.createSessionAnalyticsInteractor(analyticsManager, flagStorage));
   }
 }

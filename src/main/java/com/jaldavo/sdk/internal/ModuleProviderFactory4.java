@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class ModuleProviderFactory4 implements Factory<IngredientsView2> {
     private final RecipeEventGetIngredientsArgs module;
 
@@ -12,7 +15,7 @@ public final class ModuleProviderFactory4 implements Factory<IngredientsView2> {
     }
 
     public static IngredientsView2 provideInstance(final RecipeEventGetIngredientsArgs recipeEventGetIngredientsArgs) {
-        return Preconditions5.checkNotNull(recipeEventGetIngredientsArgs.provideIngredientsView());
+        return Preconditions.checkNotNull(recipeEventGetIngredientsArgs.provideIngredientsView());
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds TopBarMenuActions from the module and the current ScreenNavigator2.
  */
@@ -24,7 +27,7 @@ public final class ModuleProviderFactory5 implements DaggerFactory<TopBarMenuAct
 
     public static TopBarMenuActions provideValue(TopBarMenuModule module, ScreenNavigator2 route) {
 
-        return Preconditions5.checkNotNull(module.createTopBarMenuRoute(route));
+        return Preconditions.checkNotNull(module.createTopBarMenuRoute(route));
 
     }
 

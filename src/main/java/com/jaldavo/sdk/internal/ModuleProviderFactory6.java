@@ -1,9 +1,12 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Each get() asks the module for a scope again. Nothing here caches the result.
  */
-public final class ModuleProviderFactory6 implements DaggerFactory<CoroutineScope2>
+public final class ModuleProviderFactory6 implements DaggerFactory<CoroutineScope>
 {
     private final ServiceModule2 module;
 
@@ -13,7 +16,7 @@ public final class ModuleProviderFactory6 implements DaggerFactory<CoroutineScop
     }
 
     @Override
-    public CoroutineScope2 get() {
+    public CoroutineScope get() {
         return provide(this.module);
     }
 
@@ -21,7 +24,7 @@ public final class ModuleProviderFactory6 implements DaggerFactory<CoroutineScop
         return new ModuleProviderFactory6(module);
     }
 
-    public static CoroutineScope2 provide(ServiceModule2 module) {
-        return Preconditions5.checkNotNull(module.provideCoroutineScope());
+    public static CoroutineScope provide(ServiceModule2 module) {
+        return Preconditions.checkNotNull(module.provideCoroutineScope());
     }
 }

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class ModuleProviderFactory8 implements DaggerFactory<ResolveStartScreenUseCase> {
     private final WelcomeComponent module;
 
@@ -27,6 +30,6 @@ public final class ModuleProviderFactory8 implements DaggerFactory<ResolveStartS
 
     public static ResolveStartScreenUseCase provideModuleValue( WelcomeComponent instance,
             StartFlowSinglePuzzlesAbTest startFlowSinglePuzzlesAbTest,  TutorialInteractor tutorialInteractor) {
-        return Preconditions5.checkNotNull(instance.provideResolveStartScreenUseCase(startFlowSinglePuzzlesAbTest, tutorialInteractor));
+        return Preconditions.checkNotNull(instance.provideResolveStartScreenUseCase(startFlowSinglePuzzlesAbTest, tutorialInteractor));
     }
 }

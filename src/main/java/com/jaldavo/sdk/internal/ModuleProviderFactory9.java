@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ModuleProviderFactory9
   implements DaggerFactory<ListenerCallbacks>
 {
@@ -27,7 +29,7 @@ public final class ModuleProviderFactory9
   
   public static ListenerCallbacks provideInstance(ProviderModule2 module, ScreenNavigator2 screenNavigator, BillingSystem2 billingSystem, CoinsRouter coinsRouter, RewardListener5 rewardListener, BuyProductForCoinsUseCase buyProductForCoinsUseCase)
   {
-    return Preconditions5.checkNotNull(module.provideListenerCallbacks(screenNavigator, billingSystem, coinsRouter, rewardListener, buyProductForCoinsUseCase));
+    return Preconditions.checkNotNull(module.provideListenerCallbacks(screenNavigator, billingSystem, coinsRouter, rewardListener, buyProductForCoinsUseCase));
   }
   
   @Override

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Dagger-style factory that provides the module's binding from its dependencies.
  */
@@ -46,7 +49,7 @@ public final class ModuleProvisionFactory implements DaggerFactory<SuspendAction
             MarketPreferences marketPreferences,
             DevicePreferences devicePreferences) {
         // A null from provideUserRepository is rejected here instead of being handed on.
-        return Preconditions5.checkNotNullFromProvides(module.provideUserRepository(
+        return Preconditions.checkNotNullFromProvides(module.provideUserRepository(
                 appDataStore,
                 backendApi,
                 marketPreferences,

@@ -2,9 +2,10 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
 
 class MoneyboxRewardPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val rewardCoins: Int,
     private val moneyboxOfferManager: MoneyboxOfferManager,
     private val moneyboxSoundsProvider: MoneyboxSoundsProvider

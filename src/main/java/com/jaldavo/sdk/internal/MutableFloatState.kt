@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.runtime.MutableState
+
 interface MutableFloatState : FloatValueProvider, MutableState<Float> {
 
     fun updateFloatValue(value: Float) {

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Implementers supply only storeLongValue and readLong. value and setValue route through them.
  */

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class MyPuzzlesViewFactory implements Factory<MyPuzzlesView> {
     private final MyPuzzlesModule module;
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * CoroutineDispatcher that has a [name].

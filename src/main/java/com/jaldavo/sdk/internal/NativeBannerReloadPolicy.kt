@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Reload policy implementation for native banner ad unit, supporting
  * optional refresh timeout.
  */
 internal class NativeBannerReloadPolicy(
-    scope: CoroutineScope2,
+    scope: CoroutineScope,
     private val refreshTimeout: Long
 ) : AdUnitReloadPolicy(scope, AdFormat2.NATIVE_BANNER, ReloadStrategy()) {
 

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class NavigationCallbacksProvider implements Factory<NavigationCallbacks> {
   private final ComponentModule module;
 

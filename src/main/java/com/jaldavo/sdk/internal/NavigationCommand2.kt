@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.google.android.gms.tasks.Task
+
 /**
  * Each execute calls onNavigate once, and the task reports itself as not retryable.
  */

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Each get() resolves a fresh ScreenNavigator2 and asks the module for a helper. Nothing is cached
  * here.
@@ -25,6 +28,6 @@ public final class NavigationHelperProvider implements DaggerFactory<NavigationH
   }
 
   public static NavigationHelper provideNavigationHelper(NavigationModule module, ScreenNavigator2 app) {
-    return Preconditions5.e(module.createNavigationHelper(app));
+    return Preconditions.checkNotNullFromProvides(module.createNavigationHelper(app));
   }
 }

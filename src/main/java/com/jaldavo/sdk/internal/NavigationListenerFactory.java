@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class NavigationListenerFactory implements DaggerFactory<NavigationListener> {
   private final ModuleInput module;
 
@@ -21,6 +24,6 @@ public final class NavigationListenerFactory implements DaggerFactory<Navigation
   }
 
   public static NavigationListener provide(ModuleInput instance, ScreenNavigator2 navigator) {
-    return Preconditions5.checkProvided(instance.provideNavigationListener(navigator));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigationListener(navigator));
   }
 }

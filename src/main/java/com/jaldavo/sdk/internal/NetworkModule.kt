@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import android.os.Build
 import com.appsflyer.AppsFlyerLib
+import kotlinx.coroutines.CoroutineScope
 
 internal class NetworkModule {
 
@@ -121,7 +122,7 @@ internal class NetworkModule {
     ): GameApi = ShopServerImpl(  config, logger, tokenInterceptor, tokenStorage)
 
     fun createAppDataRepository(
-        scope: CoroutineScope2,
+        scope: CoroutineScope,
         evritoApi: ServerProvider,
         session: Settings2,
         loginData: DevicePreferences,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import okhttp3.RequestBody
+
 public data class NetworkRequest2(
   public val url: String,
   public val method: String,

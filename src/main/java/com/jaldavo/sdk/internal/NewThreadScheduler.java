@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.ThreadFactory;
+import androidx.work.Worker;
 
 public final class NewThreadScheduler extends Scheduler {
     private final static RxThreadFactory DEFAULT_FACTORY;

@@ -2,9 +2,10 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 class NewsGamesTabPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val gameNotificationManager: NotificationController,
     private val evritoAnalyticsManager: AnalyticsManager,
     private val startTabType: TabType,

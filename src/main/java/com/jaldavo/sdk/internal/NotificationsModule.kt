@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal
 
 import dagger.Module
 import dagger.Provides
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Every presenter this module provides shares the scope given to its constructor.
  */
 @Module
-internal class NotificationsModule(private val coroutineScope: CoroutineScope2) {
+internal class NotificationsModule(private val coroutineScope: CoroutineScope) {
 
     @Provides
     fun createNotificationsController(

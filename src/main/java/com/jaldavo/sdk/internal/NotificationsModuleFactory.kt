@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * The scope given here is shared by every notifications manager this factory creates.
  */
 class NotificationsModuleFactory(
-    private val coroutineScope: CoroutineScope2
+    private val coroutineScope: CoroutineScope
 ) {
 
     fun createNotificationsManager(

@@ -4,9 +4,10 @@ import com.jaldavo.sdk.internal.Notification2.NotificationType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
 
 internal class NotificationsPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val gameNotificationsManager: NotificationController,
     private val router: NewsNotificationsRouter,
     private val socialHelper: SocialNetwork,

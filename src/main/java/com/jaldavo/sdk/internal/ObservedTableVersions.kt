@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.flow.MutableStateFlow
+
 internal class ObservedTableVersions(size: Int) {
 
     private val tableVersions: MutableStateFlow<IntArray> = stateFlowOf(IntArray(size))

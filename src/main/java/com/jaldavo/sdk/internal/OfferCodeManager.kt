@@ -7,6 +7,7 @@ import java.util.Calendar
 import java.util.Locale
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import androidx.lifecycle.LifecycleObserver
 
 internal class OfferCodeManager(
     private val evritoApi: RemoteApi,

@@ -3,9 +3,10 @@ package com.jaldavo.sdk.internal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 class OfferCodePresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val offersManager: PurchaseState,
     private val obdeVikManager: BillingController,
     private val billingSystem: BillingSystem2

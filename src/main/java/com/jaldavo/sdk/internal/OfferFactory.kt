@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * The scope and entry point are fixed for each factory. Every createOffer call builds a new
  * presenter that shares them.
  */
 class OfferFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val from: EntryPoint,
 ) {
 

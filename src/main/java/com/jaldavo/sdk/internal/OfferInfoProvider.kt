@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Supplies offer data, and also acts as a coroutine scope through CoroutineScope2.
+ * Supplies offer data, and also acts as a coroutine scope through CoroutineScope.
  */
-interface OfferInfoProvider : CoroutineScope2 {
+interface OfferInfoProvider : CoroutineScope {
     fun getOfferData():PM
 }

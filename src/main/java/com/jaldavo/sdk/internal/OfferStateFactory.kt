@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Holds the scope, state and offer type, so each createOffer call supplies only the per-call
  * collaborators.
  */
 class OfferStateFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val offerSystemState: OfferSystemState,
     private val offerType: CoinOfferType,
 ) {

@@ -11,6 +11,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Presenter for a conversion offer screen. offerType picks the source: big offers read from
@@ -32,7 +33,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    public OfferViewModel(CoroutineScope2 coroutineScope, BillingSystem2 offerRepository, ShopRepository offerDataSource, BraneDorManager offerSession, OfferController superOfferSource, OfferSystemState offerType, CoinOffer.CoinOfferType offerKey, Action3 onDismiss) {
+    public OfferViewModel(CoroutineScope coroutineScope, BillingSystem2 offerRepository, ShopRepository offerDataSource, BraneDorManager offerSession, OfferController superOfferSource, OfferSystemState offerType, CoinOffer.CoinOfferType offerKey, Action3 onDismiss) {
         super(coroutineScope);
         this.offerRepository = offerRepository;
         this.offerSession = offerSession;

@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.Canvas
 import android.widget.EdgeEffect
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Node that draws the [EdgeEffect]s of [edgeEffectWrapper] on the [ContentDrawScope].

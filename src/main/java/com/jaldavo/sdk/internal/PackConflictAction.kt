@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import retrofit2.http.DELETE
+
 /**
  * This enum has no fields, and reordering the entries changes their ordinals.
  */

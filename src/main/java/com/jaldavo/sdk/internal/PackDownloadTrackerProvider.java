@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Provides the tracker the module supplies.
  */
@@ -18,7 +20,7 @@ public final class PackDownloadTrackerProvider implements DaggerFactory<PackDown
      * Asks the module again on every call; nothing is cached here.
      */
     public static PackDownloadTracker providePackDownloadTracker(SdkModule instance) {
-        return Preconditions5.checkNotNull(instance.packDownloadTracker());
+        return Preconditions.checkNotNull(instance.packDownloadTracker());
     }
 
     @Override

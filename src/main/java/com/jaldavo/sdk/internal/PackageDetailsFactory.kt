@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
 
 class PackageDetailsFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val packageId: Long,
     private val imageSource: ImageSource2,
     private val imageUri: Uri?,

@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Every presenter built here shares this coroutine scope and is bound to this single packageId.
  */
-class PackageScopedFactory(private val coroutineScope: CoroutineScope2, private val packageId: String) {
+class PackageScopedFactory(private val coroutineScope: CoroutineScope, private val packageId: String) {
 
     fun createInteractor(
         charityEventManager: SessionRepository,

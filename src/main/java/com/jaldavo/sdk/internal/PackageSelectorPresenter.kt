@@ -8,9 +8,10 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     val args: GameLaunchParams,
     protected val router: PackageSelectorRouter,
     private val evritoApi: BackendApi,

@@ -5,12 +5,13 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Drives the main screen's tab bar. Subscriptions live only between onViewAttached and detachView.
  */
 class PackageSelectorTabsPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val randomboxScheduler: TimerController,
     val router: PackageSelectorRouter,
     private val musicManager: SoundManager,

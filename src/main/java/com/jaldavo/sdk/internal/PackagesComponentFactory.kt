@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds the collaborators of the packages screen. The scope, state, show mode and fragment are
  * fixed for each factory and handed to the objects that need them.
  */
 class PackagesComponentFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val packagesState: PackagesState,
     private val screenShowMode: ScreenShowMode,
     private val fragment: Fragment

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import androidx.compose.ui.graphics.nativeCanvas
 
 import com.google.accompanist.drawablepainter.DrawablePainter
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 fun SpriteFrame.toPainter(
     context: Context,

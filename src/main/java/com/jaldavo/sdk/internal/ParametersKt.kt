@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Returns a frozen instance, while parametersOf returns an unfrozen one filled with the given
  * pairs.

@@ -1,7 +1,7 @@
 package com.jaldavo.sdk.internal
 
 private class ParentChildHandle(
-    @JvmField val child: com.jaldavo.sdk.internal.CancellableContinuation<*>,
+    @JvmField val child: kotlinx.coroutines.CancellableContinuation<*>,
 ) : com.jaldavo.sdk.internal.JobHandleBase() {
     override fun isOnCancelling() = true
 

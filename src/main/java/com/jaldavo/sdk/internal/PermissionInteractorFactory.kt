@@ -2,9 +2,10 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 class PermissionInteractorFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private var fragment: Fragment
 ) {
 

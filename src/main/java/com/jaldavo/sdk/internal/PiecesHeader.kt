@@ -3,6 +3,12 @@ package com.jaldavo.sdk.internal
 import androidx.compose.foundation.layout.h
 import androidx.compose.foundation.layout.q
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun PiecesHeader(

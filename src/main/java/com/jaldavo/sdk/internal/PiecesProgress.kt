@@ -11,6 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.material3.Text
 
 /**
  * Start offsets for checkpoint slots, indexed by checkpoint position. Only four are defined, so at

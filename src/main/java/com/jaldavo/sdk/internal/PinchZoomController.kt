@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.MotionEvent
 import kotlin.math.abs
+import android.view.ScaleGestureDetector
 
 class PinchZoomController(private val gameArea: PuzzleGameScreen) :
     ScaleGestureDetector.OnScaleListener {

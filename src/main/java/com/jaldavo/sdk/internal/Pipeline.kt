@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Both type parameters are non-null, and the context stays fixed for the pipeline's lifetime.
  */
-internal abstract class Pipeline<TSubject : Any, TContext : Any>(val context: TContext) : CoroutineScope2 {
+internal abstract class Pipeline<TSubject : Any, TContext : Any>(val context: TContext) : CoroutineScope {
 
     abstract suspend fun transform(initial: TSubject): TSubject
 

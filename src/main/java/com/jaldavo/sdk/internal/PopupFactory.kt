@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the shared scope, mode and fragment manager so callers pass only per-popup dependencies.
  */
 internal class PopupFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val popupMode: PopupMode,
     private val fragmentManager: FragmentManager,
 ) {

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Each get() resolves the logger provider, then the analytics provider, and calls
  * createResourcesDownloader again.
@@ -20,9 +22,9 @@ public final class PresenterFactory implements DaggerFactory<RecipeEventLoader> 
     }
 
     public static RecipeEventLoader provideDependency(ServiceModule module, Logger19 loggerDataSource, AnalyticsManager analitycasManager) {
-        // The module's result passes through Preconditions5.checkNotNullFromProvides before it is
+        // The module's result passes through Preconditions.checkNotNullFromProvides before it is
         // returned.
-        return Preconditions5.checkNotNullFromProvides(module.createResourcesDownloader(loggerDataSource, analitycasManager));
+        return Preconditions.checkNotNullFromProvides(module.createResourcesDownloader(loggerDataSource, analitycasManager));
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Factory that wires up all presentation layer dependencies for the magnets shop screen.
  */
 class PresenterFactory2(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val positionData: MagnetsTrayState,
     private val fragment: DorvoLioFragment,
 ) {

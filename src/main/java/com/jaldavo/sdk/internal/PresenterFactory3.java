@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
 /**
  * Builds a NotificationController from a component factory plus seven providers. Every get()
  * resolves all providers and calls the factory again, with no caching.
@@ -35,7 +38,7 @@ public final class PresenterFactory3 implements InstanceFactory<NotificationCont
     }
 
     public static NotificationController provideInstance(ActivityComponentFactory activityComponentFactory, NotificationsProvider notificationsProvider, PuzzleRepository3 puzzleRepository, ActionProgressStore actionProgressStore, BackendApi backendApi, GamePreferences gamePrefs, StartConditionsInteractor startConditionsInteractor, Activatable activatable) {
-        return Preconditions5.checkNotNull(activityComponentFactory.createNotificationController(notificationsProvider, puzzleRepository, actionProgressStore, backendApi, gamePrefs, startConditionsInteractor, activatable));
+        return Preconditions.checkNotNull(activityComponentFactory.createNotificationController(notificationsProvider, puzzleRepository, actionProgressStore, backendApi, gamePrefs, startConditionsInteractor, activatable));
     }
 
     /**

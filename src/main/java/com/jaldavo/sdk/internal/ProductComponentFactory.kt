@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Holds the dependencies needed to construct [ProductRouter] and
  * [ProductPresenter] for the product screen.
  */
 internal class ProductComponentFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val sellMode: OfferType2,
     private val productCode: String,
     private val analytics: ProductAnalytics,

@@ -9,6 +9,13 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.util.RelationUtil;
+import kotlin.coroutines.Continuation;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Database access for the `product` table and the rows tied to it. Reads return ShopProductItem

@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Base presenter for a product list. It tracks download state per item and drives the view's
  * loading indicator and current product code.
  */
 abstract class ProductListPresenter<T : ShopModelBase>  constructor(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     productLoader: PurchaseHandler,
     protected val router: ProductRouter,
     protected val forceUpdateProvider: ForceUpdateProvider,

@@ -2,9 +2,10 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
 
 internal class ProductPresenterFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val mode: OfferType2,
     private val productCode: String,
     private val isShowProductCustomCover: Boolean,

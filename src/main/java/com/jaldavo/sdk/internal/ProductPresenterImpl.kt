@@ -3,9 +3,10 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import kotlinx.coroutines.CoroutineScope
 
 class ProductPresenterImpl constructor(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val productCode: String,
     private val analytics: Analytics,
     private val sellMode: OfferType2,

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds a ProductRewardPresenter from the module. The ShopRepository provider is resolved on
  * every get(), and each call yields a new presenter.
@@ -24,7 +27,7 @@ public final class ProductRewardPresenterFactory implements DaggerFactory<Produc
      */
     public static ProductRewardPresenter provideInstance(ModuleContext module,
             ShopRepository shopRepository) {
-        return Preconditions5.requireProvided(module.provideProductRewardPresenter(shopRepository));
+        return Preconditions.checkNotNullFromProvides(module.provideProductRewardPresenter(shopRepository));
     }
 
     @Override

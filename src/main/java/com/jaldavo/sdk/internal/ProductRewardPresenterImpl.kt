@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class ProductRewardPresenterImpl(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val productCode: String,
     private val dataController: ShopRepository,
 ) : BasePresenter2<ProductRewardView>(coroutineScope), ProductRewardPresenter {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.facebook.Profile
 import org.json.JSONException
 import org.json.JSONObject
+import com.facebook.FacebookSdk
 
 internal class ProfileCache() {
     companion object {

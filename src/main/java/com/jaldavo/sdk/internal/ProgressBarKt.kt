@@ -11,6 +11,8 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
+import android.widget.ProgressBar
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun ProgressBar(

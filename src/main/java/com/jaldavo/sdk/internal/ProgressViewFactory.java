@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Supplies a ProgressView built by offerStateFactory.createOffer. Every get() reads each provider
  * again, and this class keeps no built instance.
@@ -45,8 +48,8 @@ public final class ProgressViewFactory implements DaggerFactory<ProgressView> {
       BillingSystem2 billingSystem, ShopRepository shopRepository,
       OfferRepository offerRepository, OfferController offerController,
       Action3 refreshBraneDorPrice) {
-    // The value from createOffer passes through Preconditions5.checkNotNull before it is returned.
-    return Preconditions5.checkNotNull(instance.createOffer(billingSystem, shopRepository, offerRepository, offerController, refreshBraneDorPrice));
+    // The value from createOffer passes through Preconditions.checkNotNull before it is returned.
+    return Preconditions.checkNotNull(instance.createOffer(billingSystem, shopRepository, offerRepository, offerController, refreshBraneDorPrice));
   }
 
   @Override

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Each get() calls module.createRouter with fresh values from both providers. Whether those values
  * are shared depends on the providers passed to create.
@@ -26,6 +29,6 @@ public final class ProvideAdCallbackFactory implements DaggerFactory<AdCallback>
 
     public static AdCallback provideAdCallback(RewardFlowProvider module, ScreenNavigator2 config, RewardDisplay clock) {
         // Guards against the module returning null, so a null is never injected.
-        return Preconditions5.checkNotNullFromProvides(module.createRouter(config, clock));
+        return Preconditions.checkNotNullFromProvides(module.createRouter(config, clock));
     }
 }

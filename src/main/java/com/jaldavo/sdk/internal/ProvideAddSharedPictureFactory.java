@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Each get() resolves all five providers again and passes their values to module.createSyncSource.
  * How they are scoped is decided by the providers given to create.
@@ -35,6 +38,6 @@ public final class ProvideAddSharedPictureFactory implements DaggerFactory<AddSh
 
     public static AddSharedPicture provideAddSharedPicture(SyncModule module, BackendApi backendApi, SyncDependencies dependencies, DataProvider2 dataProvider, Logger25 logger, ShopRepository shopRepository) {
         // Guards against the module returning null, so a null is never injected.
-        return Preconditions5.checkNotNullFromProvides(module.createSyncSource(backendApi, dependencies, dataProvider, logger, shopRepository));
+        return Preconditions.checkNotNullFromProvides(module.createSyncSource(backendApi, dependencies, dataProvider, logger, shopRepository));
     }
 }

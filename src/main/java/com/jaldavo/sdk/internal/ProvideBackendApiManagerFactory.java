@@ -1,12 +1,16 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds a BackendApiManager through module.createAppDataRepository, resolving all seven providers
  * anew on every get().
  */
 public final class ProvideBackendApiManagerFactory implements DaggerFactory<BackendApiManager> {
     private final NetworkModule module;
-    private final Provider<CoroutineScope2> coroutineScope;
+    private final Provider<CoroutineScope> coroutineScope;
     private final Provider<BackendApi> backendApi;
     private final Provider<Settings2> settings;
     private final Provider<DevicePreferences> devicePreferences;
@@ -14,7 +18,7 @@ public final class ProvideBackendApiManagerFactory implements DaggerFactory<Back
     private final Provider<AnalyticsManager> analyticsManager;
     private final Provider<AccountStorage> accountStorage;
 
-    private ProvideBackendApiManagerFactory(NetworkModule module, Provider<CoroutineScope2> coroutineScope, Provider<BackendApi> backendApi, Provider<Settings2> settings, Provider<DevicePreferences> devicePreferences, Provider<AppDataStore> appDataStore, Provider<AnalyticsManager> analyticsManager, Provider<AccountStorage> accountStorage) {
+    private ProvideBackendApiManagerFactory(NetworkModule module, Provider<CoroutineScope> coroutineScope, Provider<BackendApi> backendApi, Provider<Settings2> settings, Provider<DevicePreferences> devicePreferences, Provider<AppDataStore> appDataStore, Provider<AnalyticsManager> analyticsManager, Provider<AccountStorage> accountStorage) {
         this.module = module;
         this.coroutineScope = coroutineScope;
         this.backendApi = backendApi;
@@ -32,12 +36,12 @@ public final class ProvideBackendApiManagerFactory implements DaggerFactory<Back
         return provideInstance(this.module, this.coroutineScope.get(), this.backendApi.get(), this.settings.get(), this.devicePreferences.get(), this.appDataStore.get(), this.analyticsManager.get(), this.accountStorage.get());
     }
 
-    public static ProvideBackendApiManagerFactory create(NetworkModule module, Provider<CoroutineScope2> coroutineScope, Provider<BackendApi> backendApi, Provider<Settings2> settings, Provider<DevicePreferences> devicePreferences, Provider<AppDataStore> appDataStore, Provider<AnalyticsManager> analyticsManager, Provider<AccountStorage> accountStorage) {
+    public static ProvideBackendApiManagerFactory create(NetworkModule module, Provider<CoroutineScope> coroutineScope, Provider<BackendApi> backendApi, Provider<Settings2> settings, Provider<DevicePreferences> devicePreferences, Provider<AppDataStore> appDataStore, Provider<AnalyticsManager> analyticsManager, Provider<AccountStorage> accountStorage) {
         return new ProvideBackendApiManagerFactory(module, coroutineScope, backendApi, settings, devicePreferences, appDataStore, analyticsManager, accountStorage);
     }
 
-    public static BackendApiManager provideInstance(NetworkModule module, CoroutineScope2 coroutineScope, BackendApi backendApi, Settings2 settings, DevicePreferences devicePreferences, AppDataStore appDataStore, AnalyticsManager analyticsManager, AccountStorage accountStorage) {
-        // The module result is passed through Preconditions5.checkNotNull before it is returned.
-        return Preconditions5.checkNotNull(module.createAppDataRepository(coroutineScope, backendApi, settings, devicePreferences, appDataStore, analyticsManager, accountStorage));
+    public static BackendApiManager provideInstance(NetworkModule module, CoroutineScope coroutineScope, BackendApi backendApi, Settings2 settings, DevicePreferences devicePreferences, AppDataStore appDataStore, AnalyticsManager analyticsManager, AccountStorage accountStorage) {
+        // The module result is passed through Preconditions.checkNotNull before it is returned.
+        return Preconditions.checkNotNull(module.createAppDataRepository(coroutineScope, backendApi, settings, devicePreferences, appDataStore, analyticsManager, accountStorage));
     }
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ProvideConfigProviderFactory implements DaggerFactory<ConfigProvider2> {
     private final ClientModule module;
 
@@ -24,6 +26,6 @@ public final class ProvideConfigProviderFactory implements DaggerFactory<ConfigP
      * Proxies {@link ClientModule#provideConfigProvider(GameConfigsManager)}.
      */
     public static ConfigProvider2 provideConfigProvider(ClientModule instance, GameConfigsManager gameConfigsManager) {
-        return Preconditions5.checkNotNull(instance.provideConfigProvider(gameConfigsManager));
+        return Preconditions.checkNotNull(instance.provideConfigProvider(gameConfigsManager));
     }
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Resolves DifficultyPrefs from the module on every get(); nothing is cached here.
  */
@@ -20,6 +22,6 @@ public final class ProvideDifficultyPrefsFactory implements DaggerFactory<Diffic
     }
 
     public static DifficultyPrefs provideInstance(SdkModule module) {
-        return Preconditions5.checkNotNull(module.provideDifficultyPrefs());
+        return Preconditions.checkNotNull(module.provideDifficultyPrefs());
     }
 }

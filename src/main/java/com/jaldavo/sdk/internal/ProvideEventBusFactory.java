@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Each get() calls provider.eventBus() again. This factory caches nothing.
  */
@@ -20,6 +22,6 @@ public final class ProvideEventBusFactory implements DaggerFactory<EventBus3> {
   }
 
   public static EventBus3 provideInstance(ClientModule provider) {
-    return Preconditions5.requireNonNull(provider.eventBus());
+    return Preconditions.checkNotNull(provider.eventBus());
   }
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Builds a FeedRouter from the factory and a navigator from the provider.
  */
@@ -17,8 +19,8 @@ public final class ProvideFactory implements DaggerFactory<FeedRouter> {
     }
 
     public static FeedRouter provideValue(FeedComponentFactory feedComponentFactory, ScreenNavigator2 navigatorInput) {
-        // The router is checked with Preconditions5.checkNotNull before it is returned.
-        return Preconditions5.checkNotNull(feedComponentFactory.createRouter(navigatorInput));
+        // The router is checked with Preconditions.checkNotNull before it is returned.
+        return Preconditions.checkNotNull(feedComponentFactory.createRouter(navigatorInput));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * The HostUrlStore provider is resolved on every get(), so this factory caches no instance.
  */
@@ -22,6 +25,6 @@ public final class ProvideHostUrlsInterceptorFactory implements DaggerFactory<Ho
     }
 
     public static HostUrlsInterceptor provideInstance(HostUrlsModule module, HostUrlStore hostUrlStorage) {
-        return Preconditions5.checkNotNull(module.createHostUrlsInterceptor(hostUrlStorage));
+        return Preconditions.checkNotNull(module.createHostUrlsInterceptor(hostUrlStorage));
     }
 }

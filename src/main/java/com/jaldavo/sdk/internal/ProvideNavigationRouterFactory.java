@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.navigation.DialogQueue;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ProvideNavigationRouterFactory implements DaggerFactory<NavigationRouter> {
     private final ApiModule module;
@@ -30,7 +32,7 @@ public final class ProvideNavigationRouterFactory implements DaggerFactory<Navig
 
     public static NavigationRouter provideNavigationRouter(ApiModule module, ScreenNavigator2 navigator,
                                                            DialogQueue navigationPresenter, PopupNavigator popupNavigator) {
-        return Preconditions5.checkNotNullFromProvides(
+        return Preconditions.checkNotNullFromProvides(
                 module.createNavigationRouter(navigator, navigationPresenter, popupNavigator));
     }
 

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class ProvidePackageSelectorRouterFactory implements DaggerFactory<PackageSelectorRouter> {
     private final ListPresenterFactory module;
     private final Provider<ScreenNavigator2> navigatorProvider;
@@ -27,7 +30,7 @@ public final class ProvidePackageSelectorRouterFactory implements DaggerFactory<
 
     public static PackageSelectorRouter providePackageSelectorRouter(ListPresenterFactory instance,
                                                                      ScreenNavigator2 navigator, CoinsRouter coinsRouter, HomePopupProvider homePopupProvider) {
-        return Preconditions5.checkNotNullFromProvides(
+        return Preconditions.checkNotNullFromProvides(
                 instance.createHomeRouter(navigator, coinsRouter, homePopupProvider));
     }
 

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class ProvideProductStorageFactory implements DaggerFactory<ProductStorage> {
     private final SdkModule module;
 
@@ -19,7 +22,7 @@ public final class ProvideProductStorageFactory implements DaggerFactory<Product
 
     public static ProductStorage provideProductStorage(SdkModule instance, ShopRepository shopRepository,
                                                        BackendApi backendApi) {
-        return Preconditions5.checkNotNullFromProvides(instance.createProductStorage(shopRepository, backendApi));
+        return Preconditions.checkNotNullFromProvides(instance.createProductStorage(shopRepository, backendApi));
     }
 
     @Override

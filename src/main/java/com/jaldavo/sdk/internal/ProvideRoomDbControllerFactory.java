@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Resolves RoomDbController from the module on every get(); nothing is cached here.
  */
@@ -20,6 +22,6 @@ public final class ProvideRoomDbControllerFactory implements DaggerFactory<RoomD
     }
 
     public static RoomDbController provideInstance(SdkModule module) {
-        return Preconditions5.checkNotNull(module.provideRoomDbController());
+        return Preconditions.checkNotNull(module.provideRoomDbController());
     }
 }

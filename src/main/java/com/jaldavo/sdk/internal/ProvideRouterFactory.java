@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ProvideRouterFactory implements DaggerFactory<Router2> {
     private final SdkModule module;
 
@@ -12,7 +14,7 @@ public final class ProvideRouterFactory implements DaggerFactory<Router2> {
     }
 
     public static Router2 provideRouter(SdkModule instance) {
-        return Preconditions5.checkNotNullFromProvides(instance.createRouter());
+        return Preconditions.checkNotNullFromProvides(instance.createRouter());
     }
 
     @Override

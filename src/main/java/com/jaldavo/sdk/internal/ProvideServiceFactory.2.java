@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Each get() calls provider.createService() again. This factory caches nothing, and every result
- * goes through Preconditions5.requireNonNull.
+ * goes through Preconditions.checkNotNull.
  */
 public final class ProvideServiceFactory implements DaggerFactory<ServiceInstance> {
   private final ServiceModule3 provider;
@@ -21,6 +23,6 @@ public final class ProvideServiceFactory implements DaggerFactory<ServiceInstanc
   }
 
   public static ServiceInstance provideInstance(ServiceModule3 provider) {
-    return Preconditions5.requireNonNull(provider.createService());
+    return Preconditions.checkNotNull(provider.createService());
   }
 }

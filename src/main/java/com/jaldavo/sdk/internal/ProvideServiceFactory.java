@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ProvideServiceFactory implements DaggerFactory<Logger25> {
     private final SyncModule module;
 
@@ -12,7 +14,7 @@ public final class ProvideServiceFactory implements DaggerFactory<Logger25> {
     }
 
     public static Logger25 provideService(SyncModule instance) {
-        return Preconditions5.checkNotNullFromProvides(instance.createLogger());
+        return Preconditions.checkNotNullFromProvides(instance.createLogger());
     }
 
     @Override

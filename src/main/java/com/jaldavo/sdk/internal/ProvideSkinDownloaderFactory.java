@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 public final class ProvideSkinDownloaderFactory implements DaggerFactory<SkinDownloader> {
     private final ServiceModule3 module;
@@ -52,7 +53,7 @@ public final class ProvideSkinDownloaderFactory implements DaggerFactory<SkinDow
             SkinDownloader2 com_ironsource_zeros_zerost_storage,
             Logger2 logger,
             AnalyticsManager analyticsManager) {
-        return Preconditions5.checkNotNull(
+        return Preconditions.checkNotNull(
                 instance.createSkinDownloader(
                         context, com_ironsource_zeros_zerost_storage, logger, analyticsManager));
     }

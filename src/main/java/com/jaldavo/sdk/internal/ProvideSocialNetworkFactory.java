@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Resolves both analytics providers on every get() and builds a new SocialNetwork through the
  * module.
@@ -25,6 +28,6 @@ public final class ProvideSocialNetworkFactory implements DaggerFactory<SocialNe
     }
 
     public static SocialNetwork provideInstance(SocialModule module, AnalyticsTracker2 analyticsTracker, AnalyticsManager analyticsManager) {
-        return Preconditions5.checkNotNull(module.createSocialNetwork(analyticsTracker, analyticsManager));
+        return Preconditions.checkNotNull(module.createSocialNetwork(analyticsTracker, analyticsManager));
     }
 }

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Nothing is cached: every get() pulls both providers again and asks the module for a new model.
  */
@@ -20,7 +23,7 @@ public final class ProviderBinding implements DaggerFactory<LevelProgressModel> 
 
     public static LevelProgressModel provide(ActivityComponentFactory module, LevelProgressRepository levelProgressRepository, LevelsDataCheck levelsDataCheck) {
         // The module's result passes through checkNotNull before being handed out.
-        return Preconditions5.checkNotNull(module.createLevelProgressModel(levelProgressRepository, levelsDataCheck));
+        return Preconditions.checkNotNull(module.createLevelProgressModel(levelProgressRepository, levelsDataCheck));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Builds a PuzzleConfig through module.createShowcaseViewModel. Nothing is cached: every get()
  * creates a new instance from whatever the providers return at that moment.
@@ -73,11 +75,11 @@ public final class ProviderFactory implements DaggerFactory<PuzzleConfig> {
 
     /**
      * Callable without a factory instance, using already-resolved dependencies. The value returned
-     * by createShowcaseViewModel passes through Preconditions5.checkNotNull before it reaches the
+     * by createShowcaseViewModel passes through Preconditions.checkNotNull before it reaches the
      * caller.
      */
     public static PuzzleConfig provideInstance(PuzzleShowcaseFactory module, ShowcaseManager showcaseManager, PlayerController2 behaviourManager, LoadSingleImagePuzzleUseCase loadImageUseCase, ScreenCallbacks screenCallbacks, TutorialInteractor tutorialInteractor, SettingsStateHolder settingsStateHolder, VipAccountStorage vipAccountStorage, AnalyticsManager analyticsManager, CodeRepository codeRepository, FeedPuzzleHelper feedPuzzleHelper, EventRepository eventRepository, PuzzleAvailabilityChecker2 availabilityChecker, AdsMediation adsMediation, ShopRepository shopRepository, AppDataStore appDataStore, SuspendBooleanSupplier suspendBooleanSupplier) {
-        return Preconditions5.checkNotNull(
+        return Preconditions.checkNotNull(
             module.createShowcaseViewModel(
                 showcaseManager,
                 behaviourManager,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ProviderFactory10 implements DaggerFactory<EventsDataStore> {
 
@@ -18,7 +20,7 @@ public final class ProviderFactory10 implements DaggerFactory<EventsDataStore> {
     }
 
     public static EventsDataStore provideInstance(EventsDataStoreModule module2, Context context) {
-        return (EventsDataStore) Preconditions5.checkNotNull(module2.provideEventsDataStore(context));
+        return (EventsDataStore) Preconditions.checkNotNull(module2.provideEventsDataStore(context));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies BraneDorLogger instances. Nothing is cached, so each get() asks the factory for
  * a new logger.
@@ -16,7 +19,7 @@ public final class ProviderFactory11 implements InstanceFactory<BraneDorLogger> 
     }
 
     public static BraneDorLogger provideInstance(BraneDorFactory braneDorFactory) {
-        return Preconditions5.checkNotNull(braneDorFactory.createBraneDorLogger());
+        return Preconditions.checkNotNull(braneDorFactory.createBraneDorLogger());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Factory that asks ProductPresenterFactory for a coins presenter, using values from four
  * providers.
@@ -46,6 +48,6 @@ public final class ProviderFactory12 implements DaggerFactory<ProductRouter2> {
   public static ProductRouter2 provideProduct(ProductPresenterFactory factory,
       ScreenNavigator2 navigator, CoinsRouter router, RewardListener5 coinsManager,
       BuyProductForCoinsUseCase useCase) {
-    return Preconditions5.checkNotNull(factory.createCoinsPresenter(navigator, router, coinsManager, useCase));
+    return Preconditions.checkNotNull(factory.createCoinsPresenter(navigator, router, coinsManager, useCase));
   }
 }

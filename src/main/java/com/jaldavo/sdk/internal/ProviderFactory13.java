@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds a SubscriptionPresenter from seven dependencies through
  * SubscriptionFactory.createPresenter.
@@ -36,7 +39,7 @@ public final class ProviderFactory13 implements DaggerFactory<SubscriptionPresen
      * providers.
      */
     public static SubscriptionPresenter provideInstance(SubscriptionFactory module, SnapshotStore snapshotStore, ProductRepository productRepository, MaintenanceManager maintenanceManager, NavigationAction navigationAction, BillingSystem2 billingSystem, DeviceHelper deviceHelper) {
-        return Preconditions5.checkNotNull(module.createPresenter(snapshotStore, productRepository, maintenanceManager, navigationAction, billingSystem, deviceHelper));
+        return Preconditions.checkNotNull(module.createPresenter(snapshotStore, productRepository, maintenanceManager, navigationAction, billingSystem, deviceHelper));
     }
 
     @Override

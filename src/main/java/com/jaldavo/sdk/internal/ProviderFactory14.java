@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Provider;
+
 public final class ProviderFactory14 implements DaggerFactory<NavigationAction> {
   private final SubscriptionFactory subscriptionFactory;
 

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Each get() resolves the GamePreferences provider and builds a new controller.
  */
@@ -28,6 +31,6 @@ public final class ProviderFactory2 implements DaggerFactory<VibrationController
   public static VibrationController provide(ActivityComponentFactory module,
       GamePreferences dependency) {
     // A null controller from the module is rejected here, not returned.
-    return Preconditions5.checkNotNull(module.createVibrationController(dependency));
+    return Preconditions.checkNotNull(module.createVibrationController(dependency));
   }
 }

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class ProviderFactory4 implements DaggerFactory<MissionTextProvider> {
   private final ProviderModule module;
 
@@ -18,7 +21,7 @@ public final class ProviderFactory4 implements DaggerFactory<MissionTextProvider
   public static MissionTextProvider provideInstance(ProviderModule module,
       LanviTec dependencyProvider) {
     // Static path used when the caller already holds a LanviTec rather than a provider.
-    return Preconditions5.checkNotNullFromProvides(module.provideMissionTextProvider(dependencyProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideMissionTextProvider(dependencyProvider));
   }
 
   @Override

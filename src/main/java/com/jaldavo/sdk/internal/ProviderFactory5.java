@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class ProviderFactory5 implements DaggerFactory<SkinRepository2> {
   private final ServiceModule3 repository;
 
@@ -20,6 +23,6 @@ public final class ProviderFactory5 implements DaggerFactory<SkinRepository2> {
   }
 
   public static SkinRepository2 provide(ServiceModule3 repository, SkinDataStore source) {
-    return Preconditions5.checkNotNull(repository.provideSkinRepository(source));
+    return Preconditions.checkNotNull(repository.provideSkinRepository(source));
   }
 }

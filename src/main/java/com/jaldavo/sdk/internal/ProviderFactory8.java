@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Dagger factory for SkinStorage. Every get() fetches the storage dependency again and asks the
  * module anew. Nothing is cached here.
@@ -19,8 +22,8 @@ implements DaggerFactory<SkinStorage> {
     }
 
     public static SkinStorage provide(SkinModule skinModule, SubscriptionOfferStorage subscriptionOfferStorage) {
-        // The module's result goes through Preconditions5.checkNotNull before being returned.
-        return Preconditions5.checkNotNull(skinModule.provideSkinStorage(subscriptionOfferStorage));
+        // The module's result goes through Preconditions.checkNotNull before being returned.
+        return Preconditions.checkNotNull(skinModule.provideSkinStorage(subscriptionOfferStorage));
     }
 
     @Override

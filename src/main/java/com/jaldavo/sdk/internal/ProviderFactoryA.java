@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds a LevelUpView through LevelsModule. Nothing is cached here, so each get() calls the
  * module again.
@@ -36,7 +39,7 @@ public final class ProviderFactoryA implements DaggerFactory<LevelUpView> {
     }
 
     public static LevelUpView proxyCreateView(LevelsModule levelsModule, LevelProgressRepository levelProgressRepository, PuzzleRepository2 puzzleRepository2, Router router, AnalyticsManager analyticsManager, Tournament tournament) {
-        return Preconditions5.checkNotNull(levelsModule.createLevelUpView(levelProgressRepository, puzzleRepository2, router, analyticsManager, tournament));
+        return Preconditions.checkNotNull(levelsModule.createLevelUpView(levelProgressRepository, puzzleRepository2, router, analyticsManager, tournament));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * get delegates to appComponent on every call. The static provideInstance allows a direct call
  * without the factory.

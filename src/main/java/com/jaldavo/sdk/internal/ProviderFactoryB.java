@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds a PuzzleBrowserView through PuzzleBrowserModule, and nothing is cached between calls.
  */
@@ -45,7 +48,7 @@ public final class ProviderFactoryB implements DaggerFactory<PuzzleBrowserView> 
      * presenter, pager, repository, social network, API, analytics, availability checker.
      */
     public static PuzzleBrowserView proxyCreateView(PuzzleBrowserModule puzzleBrowserModule, PuzzleListPresenter puzzleListPresenter, DataPager dataPager, PuzzleRepository3 puzzleRepository3, SocialNetwork socialNetwork, RemoteApi remoteApi, AnalyticsManager analyticsManager, PuzzleAvailabilityChecker2 puzzleAvailabilityChecker2) {
-        return Preconditions5.checkNotNull(puzzleBrowserModule.createBrowserView(puzzleListPresenter, dataPager, puzzleRepository3, socialNetwork, remoteApi, analyticsManager, puzzleAvailabilityChecker2));
+        return Preconditions.checkNotNull(puzzleBrowserModule.createBrowserView(puzzleListPresenter, dataPager, puzzleRepository3, socialNetwork, remoteApi, analyticsManager, puzzleAvailabilityChecker2));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds a RecipeEventNavigator through RecipeEventMainComponent, and nothing is cached between
  * calls.
@@ -23,7 +26,7 @@ public final class ProviderFactoryC implements DaggerFactory<RecipeEventNavigato
     }
 
     public static RecipeEventNavigator proxyCreateNavigator(RecipeEventMainComponent recipeEventMainComponent, ScreenNavigator2 screenNavigator2, PlayerRequestCallback playerRequestCallback) {
-        return Preconditions5.checkNotNull(recipeEventMainComponent.createNavigator(screenNavigator2, playerRequestCallback));
+        return Preconditions.checkNotNull(recipeEventMainComponent.createNavigator(screenNavigator2, playerRequestCallback));
     }
 
     @Override

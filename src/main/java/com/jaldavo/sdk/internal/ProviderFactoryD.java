@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds a ConfigProvider4 from ServiceModule using a SyncStateStore. Nothing is cached here.
  */
@@ -19,7 +22,7 @@ public final class ProviderFactoryD implements DaggerFactory<ConfigProvider4> {
     }
 
     public static ConfigProvider4 proxyProvideConfigProvider(ServiceModule serviceModule, SyncStateStore baseUserDataSource) {
-        return Preconditions5.checkNotNull(serviceModule.createConfigProvider(baseUserDataSource));
+        return Preconditions.checkNotNull(serviceModule.createConfigProvider(baseUserDataSource));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds a RemoteDataSource from a social network and a backend API through the module.
  */
@@ -20,7 +23,7 @@ public final class ProvidesFactory implements DaggerFactory<RemoteDataSource> {
 
 	public static RemoteDataSource provide(PackagesModule module, SocialNetwork firstProvider, BackendApi secondProvider) {
 		// The module's result is wrapped in checkNotNull before it is returned.
-		return Preconditions5.checkNotNull(module.createRemoteDataSource(firstProvider, secondProvider));
+		return Preconditions.checkNotNull(module.createRemoteDataSource(firstProvider, secondProvider));
 	}
 
 	@Override

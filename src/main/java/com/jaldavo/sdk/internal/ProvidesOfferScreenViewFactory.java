@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
 public final class ProvidesOfferScreenViewFactory implements Factory<OfferScreenView> {
     private final ProviderModule2 module;
     private final Provider<ListenerCallbacks> mainViewProvider;

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds PurchaseListener2 through ObdeVikModule.createPurchaseListener. The constructor is
  * private, so instances come only from create.
@@ -24,10 +27,10 @@ public final class PurchaseListenerFactory implements DaggerFactory<PurchaseList
     }
     
     /**
-     * The module's result is passed through Preconditions5.checkNotNull before it is returned.
+     * The module's result is passed through Preconditions.checkNotNull before it is returned.
      */
     public static PurchaseListener2 provideInstance(final ObdeVikModule obdeVikModule, final PurchaseState purchaseState, final BillingController billingController, final BillingSystem2 billingSystem2) {
-        return Preconditions5.checkNotNull(obdeVikModule.createPurchaseListener(purchaseState, billingController, billingSystem2));
+        return Preconditions.checkNotNull(obdeVikModule.createPurchaseListener(purchaseState, billingController, billingSystem2));
     }
     
     @Override

@@ -1,6 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.foundation.layout.w
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import retrofit2.http.Body
 
 /** Popup content with the purchased image, title, description and an OK button. */
 @Suppress("UNCHECKED_CAST")
@@ -255,7 +259,7 @@ fun Body(
         val descriptionAlign = textAligns.center()
         val descriptionWeight = fontWeights.bold()
         val descriptionColor = ColorUtils.color(4286076220L)
-        val descriptionStyle = TextStyle2(
+        val descriptionStyle = TextStyle(
             0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null,
             null, null, 0, 0, DurationUnits.em(1.3), null, null, null, 0, 0, null, 16646143, null
         )

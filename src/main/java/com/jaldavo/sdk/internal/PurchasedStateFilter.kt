@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.google.android.gms.common.api.Status
+
 /**
  * Matches products that have a purchased_state row of any listed type, joined on code; types are
  * written as their mapped values.

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class PuzzleListenerFactory implements DaggerFactory<PuzzleListener> {
   private final NavigationFactory module;
 
@@ -19,7 +22,7 @@ public final class PuzzleListenerFactory implements DaggerFactory<PuzzleListener
 
   public static PuzzleListener provide(NavigationFactory module,
                                        AnimationCallback2 presenterProvider) {
-    return Preconditions5.checkNotNull(module.createRouterBinder(presenterProvider));
+    return Preconditions.checkNotNull(module.createRouterBinder(presenterProvider));
   }
 
   @Override

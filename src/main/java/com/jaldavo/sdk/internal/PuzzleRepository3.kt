@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.Date
 import io.reactivex.Observable
+import com.google.android.gms.common.api.PendingResult
 
 /**
  * Most queries come in pairs: a blocking get/find/query/count form and a suspend load/fetch form

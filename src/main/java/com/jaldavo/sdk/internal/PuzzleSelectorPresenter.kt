@@ -6,9 +6,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 class PuzzleSelectorPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     args: GameLaunchParams,
     router: PackageSelectorRouter,
     evritoApi: EvritoApi,

@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The scope, show mode and listener fragment are fixed for the factory. Every object it creates
  * shares them, and each create call returns a new instance.
  */
 class PuzzleShowcaseFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val showMode: ScreenShowMode,
     private val listenerFragment: Fragment,
 ) {

@@ -7,9 +7,10 @@ import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 class QaPresenterImpl(
-    coroutineScope: CoroutineScope2, 
+    coroutineScope: CoroutineScope, 
     private val mBillingSystem: BillingSystem2, 
     private val mRouter: FragmentRouterContract, 
     private val mBraneDorManager: OfferRepository, 

@@ -3,13 +3,14 @@ package com.jaldavo.sdk.internal
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Presenter for the random box scene; progress is tracked in SceneState and RewardState, and both
  * can be restored through updateView.
  */
 internal class RandomBoxPresenterImpl(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val addCardReward: RewardHandler2,
     private val rewardProvider: BonusRewardProvider,
     private val magicCardProvider: PlaybackController2,

@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 class RateItDialogPresenterImpl(
-        coroutineScope: CoroutineScope2,
+        coroutineScope: CoroutineScope,
         private val rateItManager: RateItManager,
         private val rateItRouter: ValueFetcher,
         private val evritoAnalyticsManager: AnalyticsManager

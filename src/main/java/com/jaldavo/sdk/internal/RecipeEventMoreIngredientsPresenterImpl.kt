@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 class RecipeEventMoreIngredientsPresenterImpl(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val recipeEvent: RecipeEvent,
     private val moreIngredientsListener: MoreIngredientsListener,
     private val startConditionsInteractor: StartConditionsInteractor

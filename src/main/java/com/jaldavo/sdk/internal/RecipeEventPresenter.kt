@@ -5,8 +5,9 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
-class RecipeEventPresenter(coroutineScope: CoroutineScope2, state: RecipeEventState?, private val bonusIngredients: List<IngredientValue>?, private val eventAnalyticsFrom: EntryPoint, private val recipeEventMainListener: RecipeEventMainListener, private val recipeEventManager: RecipeEventManager, private val recipeEventMainRouter: RecipeEventNavigator, private val gameInteractor: GameInteractor, private val gameModelFactory: GameModelFactory, private val commonPreferences: DifficultyPrefs, private val billingSystem: BillingSystem2, private val analyticsManager: AnalyticsManager, private val deviceHelper: DeviceHelper) : BasePresenter2<RecipeListView>(coroutineScope), RecipeView {
+class RecipeEventPresenter(coroutineScope: CoroutineScope, state: RecipeEventState?, private val bonusIngredients: List<IngredientValue>?, private val eventAnalyticsFrom: EntryPoint, private val recipeEventMainListener: RecipeEventMainListener, private val recipeEventManager: RecipeEventManager, private val recipeEventMainRouter: RecipeEventNavigator, private val gameInteractor: GameInteractor, private val gameModelFactory: GameModelFactory, private val commonPreferences: DifficultyPrefs, private val billingSystem: BillingSystem2, private val analyticsManager: AnalyticsManager, private val deviceHelper: DeviceHelper) : BasePresenter2<RecipeListView>(coroutineScope), RecipeView {
     /**
      * Stays LOAD until the first successful load, which sets it to SHOW.
      */

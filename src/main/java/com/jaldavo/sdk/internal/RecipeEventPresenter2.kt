@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class RecipeEventPresenter2(
-    coroutineScope: CoroutineScope2
+    coroutineScope: CoroutineScope
 ) : BasePresenter2<HelpPageView>(coroutineScope),
     ShopDataSource {
 

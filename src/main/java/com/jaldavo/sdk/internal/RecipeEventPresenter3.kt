@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 class RecipeEventPresenter3(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val recipeEvent: RecipeEvent,
     private val recipeEventEndRouter: RecipeEventEndRouter,
     private val recipeEventManager: RecipeEventManager

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class RecipeEventWelcomePresenter2(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val welcomeListener: RecipeEventListener,
     val recipeEventManager: RecipeEventManager,
     private val evritoAnalyticsManager: AnalyticsManager,

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 class RecipeIngredientsPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val recipeEvent: RecipeEvent,
     private val ingredients: List<IngredientValue>,
     private val basketType: BasketType,

@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the shared dependencies so the controller and the router are built with the same scope,
  * event, recipes and fragment manager.
  */
 class RecipeSellFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val recipeEvent: RecipeEvent,
     private val recipesForSell: List<Recipe>,
     private val fragmentManager: FragmentManager,

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class ReferralRouterFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
 ) {
     fun createRouter(policyRouter: LegalLinks): Resettable {
         return TermsOfUseRouter(policyRouter)

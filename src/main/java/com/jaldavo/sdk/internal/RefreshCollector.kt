@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class RefreshCollector(private val presenter: ShowcasePresenter) :
-  FlowCollector2<PackEventFinished> {
+  FlowCollector<PackEventFinished> {
 
   /**
    * Closes the premium view first, then refreshes the showcase including events.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.lifecycle.Lifecycle
+
 internal interface Refreshable2 : Lifecycle {
 
     /**

@@ -4,9 +4,10 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import kotlinx.coroutines.CoroutineScope
 
 internal class RegisterEmailPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val policyRouter: LegalLinks,
     val repository: AccountStorage,
     val evritoApi: BackendApi,

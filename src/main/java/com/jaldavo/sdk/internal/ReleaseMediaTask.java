@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import kotlinx.coroutines.Job;
+
 public final class ReleaseMediaTask extends WorkItem {
   public final Job holder;
 

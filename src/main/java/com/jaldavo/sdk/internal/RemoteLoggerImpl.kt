@@ -10,13 +10,14 @@ import java.util.logging.LogRecord
 import java.util.logging.Logger
 import java.util.logging.SimpleFormatter
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Writes go to a file only once configure has run and while setEnabled(true) is in effect.
  */
 internal class RemoteLoggerImpl(
     private val appContext: Context,
-    private val coroutineScope: CoroutineScope2
+    private val coroutineScope: CoroutineScope
 ) : Logger9 {
 
     companion object {

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Each get() resolves the source provider and calls createSkinProvider again. No instance is kept
  * here.
@@ -18,9 +20,9 @@ public final class RepositoryFactory implements DaggerFactory<SkinRepository5> {
     }
 
     public static SkinRepository5 provideRepository(ServicesFactory module, UserPrefsDataSource userPrefsDataSource) {
-        // The module's result passes through Preconditions5.checkNotNullFromProvides before it is
+        // The module's result passes through Preconditions.checkNotNullFromProvides before it is
         // returned.
-        return Preconditions5.checkNotNullFromProvides(module.createSkinProvider(userPrefsDataSource));
+        return Preconditions.checkNotNullFromProvides(module.createSkinProvider(userPrefsDataSource));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class RepositoryFactory2 implements DaggerFactory<Router> {
   private final RouterModule module;
   private final Provider3<ScreenNavigator2> contextProvider;
@@ -23,6 +25,6 @@ public final class RepositoryFactory2 implements DaggerFactory<Router> {
 
   public static Router provide(RouterModule module, ScreenNavigator2 context) {
     // A null router from the module fails here instead of being injected.
-    return Preconditions5.requireNonNull(module.provideRouter(context));
+    return Preconditions.checkNotNull(module.provideRouter(context));
   }
 }

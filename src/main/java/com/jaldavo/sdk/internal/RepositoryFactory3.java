@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class RepositoryFactory3 implements DaggerFactory<OfferEventListener> {
     private final HomeScreenComponentFactory module;
     private final InstanceProvider<NavigationListener> navigationListenerProvider;
@@ -18,7 +20,7 @@ public final class RepositoryFactory3 implements DaggerFactory<OfferEventListene
     }
 
     public static OfferEventListener provideRepository(HomeScreenComponentFactory module, NavigationListener navigationListener, HomePopupProvider homePopupProvider, PopupNavigator popupNavigator) {
-        return Preconditions5.checkNotNull(module.createHomeRouter(navigationListener, homePopupProvider, popupNavigator));
+        return Preconditions.checkNotNull(module.createHomeRouter(navigationListener, homePopupProvider, popupNavigator));
     }
 
     @Override

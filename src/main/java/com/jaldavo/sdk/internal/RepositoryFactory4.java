@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Produces a RewardCallback5 by handing a ScreenNavigator2 and a PlayerRequestCallback to the
  * module's createRouter.
@@ -29,7 +31,7 @@ public final class RepositoryFactory4 implements DaggerFactory<RewardCallback5> 
      */
     public static RewardCallback5 provide(StartGameRouterFactory instance, ScreenNavigator2 router,
                                           PlayerRequestCallback playerRequestCallback) {
-        return Preconditions5.checkNotNull(instance.createRouter(router, playerRequestCallback));
+        return Preconditions.checkNotNull(instance.createRouter(router, playerRequestCallback));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-class RepositoryFactory5(private val coroutineScope: CoroutineScope2) {
+import kotlinx.coroutines.CoroutineScope
+
+class RepositoryFactory5(private val coroutineScope: CoroutineScope) {
 
     /**
      * The returned view model runs on the scope given to this factory.

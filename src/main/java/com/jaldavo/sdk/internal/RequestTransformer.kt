@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okhttp3.HttpUrl
+import okhttp3.logging.HttpLoggingInterceptor
 
 object RequestTransformer {
 

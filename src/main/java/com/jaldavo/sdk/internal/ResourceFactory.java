@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ResourceFactory implements DaggerFactory<FrameAvatarStorage> {
 
@@ -17,7 +19,7 @@ public final class ResourceFactory implements DaggerFactory<FrameAvatarStorage> 
     }
 
     public static FrameAvatarStorage provideInstance(ClientConfig module, Context context) {
-        return Preconditions5.checkNotNull(module.provideFrameAvatarStorage(context));
+        return Preconditions.checkNotNull(module.provideFrameAvatarStorage(context));
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Each get() takes a RewardCalculator from its provider and asks the module for a new
  * BonusRewardProvider. Nothing is cached here.
@@ -28,6 +31,6 @@ public final class ResultProviderFactory implements DaggerFactory<BonusRewardPro
    * Static counterpart of get() that takes an existing calculator instead of a provider.
    */
   public static BonusRewardProvider presentation(RewardModuleFactory module, RewardCalculator rewardCalculator) {
-    return Preconditions5.checkNotNull(module.createBonusRewardProvider(rewardCalculator));
+    return Preconditions.checkNotNull(module.createBonusRewardProvider(rewardCalculator));
   }
 }

@@ -4,8 +4,9 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.GalaxyStoreReviewStrategy
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import kotlinx.coroutines.CoroutineScope
 
-class ReviewModule(private val coroutineScope: CoroutineScope2) {
+class ReviewModule(private val coroutineScope: CoroutineScope) {
 
     fun provideReviewManager(mainActivity: MainActivity): ReviewManager {
         return ReviewManagerFactory.create(mainActivity)

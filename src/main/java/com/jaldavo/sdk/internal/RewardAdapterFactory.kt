@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Holds fixed request values; every create() call builds a new adapter sharing them.
  */
 internal class RewardAdapterFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val mRewardInfo: PlacementInfo,
     private val mRequestCode: Int,
     private val mState: RewardAdState,

@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Keeps the inputs shared by every product; each create call builds a new object, so the caller
  * owns what it gets back.
  */
 internal class RewardDialogFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val fragment: Fragment,
     private val rewardInfo: PlacementInfo,
     private val rewardAmount: RewardValue,

@@ -3,13 +3,14 @@ package com.jaldavo.sdk.internal
 import androidx.fragment.app.Fragment
 
 import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the per-checkpoint values and passes them into the router, presenter and top-bar helper it
  * creates.
  */
 class RewardFlowProvider(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val state: GameCheckpointState,
     private val checkpointIndex: Int,
     private val coinsReward: PopupParams,

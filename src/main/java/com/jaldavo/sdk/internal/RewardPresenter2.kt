@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Drives one reward popup: start delay, the view's end callback, a claim delay, one animation per
  * reward, then onStart6.
  */
 class RewardPresenter2(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val rewardType: PopupType2,
     private val rewardValue: PopupParams,
     private val rewardSoundProvider: RewardSoundProvider

@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Drives the reward screen as a chain of view callbacks. Each step starts only when the view
  * reports that the previous step has finished.
  */
 internal class RewardPresenter3(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val reward: TournamentReward,
     private val rewardSoundProvider: RewardSoundProvider,
     private val topBarHelper: TopBarHelper

@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.Job
+
 /**
- * Supplies reward data as an AsyncSink and is also a Job2.
+ * Supplies reward data as an AsyncSink and is also a Job.
  */
 @ApiMarker
-interface RewardSource : Job2 {
+interface RewardSource : Job {
 
     fun getRewardData(): AsyncSink
 }

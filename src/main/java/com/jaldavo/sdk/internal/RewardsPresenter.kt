@@ -3,13 +3,14 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Drives the reward reveal; currentState picks which flow a dismissed ad starts, moving from CHEST
  * to CARDS only when a reset animation ends.
  */
 internal class RewardsPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val rewards: List<Reward3>,
     private val mode: RewardsMode,
     private val rewardSoundProvider: RewardSoundProvider,

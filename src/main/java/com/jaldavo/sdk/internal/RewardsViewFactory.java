@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class RewardsViewFactory implements DaggerFactory<RewardsView2> {
   private final FragmentComponentFactory module;
   
@@ -36,7 +38,7 @@ public final class RewardsViewFactory implements DaggerFactory<RewardsView2> {
   }
   
   public static RewardsView2 provide(FragmentComponentFactory $this, RewardHandler2 rewardHandler, PlaybackController2 playbackController, BonusRewardProvider bonusRewardProvider, TopBarHelper topBarHelper, GamePreferences gamePreferences, RewardCalculator rewardCalculator, TimerController timerController, RewardListener5 rewardListener) {
-    return Preconditions5.checkNotNull($this.createPresenter(rewardHandler, playbackController, bonusRewardProvider, topBarHelper, gamePreferences, rewardCalculator, timerController, rewardListener));
+    return Preconditions.checkNotNull($this.createPresenter(rewardHandler, playbackController, bonusRewardProvider, topBarHelper, gamePreferences, rewardCalculator, timerController, rewardListener));
   }
   
   @Override

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.Dp
+
 private class RippleIndication private constructor(
   private val bounded: Boolean,
   private val radius: Dp,

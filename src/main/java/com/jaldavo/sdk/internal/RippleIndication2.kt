@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import androidx.compose.material.ripple.RippleContainer
 import androidx.compose.material.ripple.RippleHostView
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * Ripple node that draws its ripples through a [RippleHostView] taken from the nearest [RippleContainer].

@@ -6,6 +6,8 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
+import androidx.room.RoomDatabase
+import kotlinx.coroutines.CoroutineScope
 
 internal fun RoomDatabase.createTransactionContext(
     dispatcher: ContinuationInterceptor
@@ -23,7 +25,7 @@ private fun RoomDatabase.buildTransactionContext(dispatcher: ContinuationInterce
 private suspend fun <R> startTransactionCoroutine(
     db: RoomDatabase,
     context: CoroutineContext,
-    transactionBlock: suspend CoroutineScope2.() -> R
+    transactionBlock: suspend CoroutineScope.() -> R
 ): R = suspendCancellableCoroutine { continuation ->
     try {
         db.I().execute {
@@ -66,7 +68,7 @@ internal suspend fun <R> RoomDatabase.withTransaction(block: suspend () -> R): R
     }
 
 internal suspend fun <R> RoomDatabase.withTransactionContext(block: suspend () -> R): R {
-    val transactionBlock: suspend CoroutineScope2.() -> R = {
+    val transactionBlock: suspend CoroutineScope.() -> R = {
         val transactionElement = coroutineContext[TransactionElement]!!
         transactionElement.b()
         try {

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.IOException
+import okhttp3.HttpUrl
 
 interface RoutePlanner {
     @Throws(IOException::class)

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-internal class RouterFactory(private val coroutineScope: CoroutineScope2) {
+import kotlinx.coroutines.CoroutineScope
+
+internal class RouterFactory(private val coroutineScope: CoroutineScope) {
     /**
      * Each call wraps the listener in a new adapter. The coroutine scope is used only for
      * coordinators.

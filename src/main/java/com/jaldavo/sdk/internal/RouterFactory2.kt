@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Every router and presenter this factory creates shares the same fragment and coroutine scope.
  */
 class RouterFactory2 (
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val fragment: Fragment
 ) {
     fun createRouter(navigationListener: ScreenNavigator2, showAdLoaderPopupNavigator: RewardDisplay): Router5 {

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 class RouterPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val router: AnimationCallback2,
 ) : BasePresenter2<Any>(coroutineScope), PuzzleListener {
 

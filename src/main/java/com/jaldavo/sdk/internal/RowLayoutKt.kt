@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Shared instance for the most common arguments, so the default case neither allocates nor

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Dagger factory for MissionsInteractor. It holds six providers and defers all work to
  * ClientModule.provideRules.
@@ -49,13 +52,13 @@ public final class RulesDependencyFactory implements DaggerFactory<MissionsInter
 
   /**
    * Static, so it can be called with ready dependencies and no factory instance. The module's
-   * result passes through Preconditions5.checkNotNull.
+   * result passes through Preconditions.checkNotNull.
    */
   public static MissionsInteractor provideRules(ClientModule module,
       MissionManager missionManager, PuzzleRepository3 puzzleRepository,
       DailyBonusProgressSource dailyBonusProgressSource, Provider provider,
       PlayerController2 playerController, AppDataStore appDataStore) {
-    return Preconditions5.checkNotNull(module.provideRules(missionManager, puzzleRepository,
+    return Preconditions.checkNotNull(module.provideRules(missionManager, puzzleRepository,
         dailyBonusProgressSource, provider, playerController, appDataStore));
   }
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Adapts a Task to SafeRunnable3 by running it from execute().
  */

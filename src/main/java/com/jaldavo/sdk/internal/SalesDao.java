@@ -7,6 +7,9 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the `sales` table. Every query prepares its own statement and closes it in a finally

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class SaveProgressPresenter(
-  coroutineScope: CoroutineScope2,
+  coroutineScope: CoroutineScope,
   private val socialHelper: SocialHelper,
   private val registerEmailRepository: AccountStorage,
   private val googleGames: GoogleGamesService,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Adds no members; subclasses supply everything CoroutineScope2 requires.
+ * Adds no members; subclasses supply everything CoroutineScope requires.
  */
-abstract class ScopeBase : CoroutineScope2
+abstract class ScopeBase : CoroutineScope

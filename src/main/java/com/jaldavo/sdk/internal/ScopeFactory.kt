@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Creates a scope on the immediate main dispatcher with a supervisor job.

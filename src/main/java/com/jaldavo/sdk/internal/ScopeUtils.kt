@@ -3,14 +3,15 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 /** Creates a scope for [context], adding a new job when the context has none. */
-fun createScope(context: CoroutineContext): CoroutineScope2 = ContextScope2(
+fun createScope(context: CoroutineContext): CoroutineScope = ContextScope2(
     if (context[ScopeJob] != null) context else context + createJob()
 )
 
 /** Creates a scope with a supervisor job and the dispatcher from [DispatcherProvider]. */
-fun createDefaultScope(): CoroutineScope2 = ContextScope2(
+fun createDefaultScope(): CoroutineScope = ContextScope2(
     createSupervisorJob() + DispatcherProvider.getTertiaryDefault()
 )
 
@@ -18,7 +19,7 @@ fun createDefaultScope(): CoroutineScope2 = ContextScope2(
  * Cancels the job of [scope] with a cancellation exception built from [message] and [cause].
  */
 fun cancelWithMessage(
-    scope: CoroutineScope2,
+    scope: CoroutineScope,
     message: String,
     cause: Throwable? = null
 ) = cancelScope(scope, CancellationUtils.createCancellationException(message, cause))
@@ -27,7 +28,7 @@ fun cancelWithMessage(
  * Cancels the job in the context of [scope] with [cause].
  * Throws [IllegalStateException] when the context has no job.
  */
-fun cancelScope(scope: CoroutineScope2, cause: CancellationException? = null) {
+fun cancelScope(scope: CoroutineScope, cause: CancellationException? = null) {
     val jobContext = scope.coroutineContext[ScopeJob]
         ?: error("Scope cannot be cancelled because it does not have a job: $scope")
     jobContext.cancel(cause)
@@ -37,7 +38,7 @@ fun cancelScope(scope: CoroutineScope2, cause: CancellationException? = null) {
  * Runs [block] in a new scoped coroutine bound to the caller's context and continuation.
  */
 suspend fun <R> runInScope(
-    block: suspend CoroutineScope2.() -> R
+    block: suspend CoroutineScope.() -> R
 ): R =
     suspendCoroutineUninterceptedOrReturn { completion ->
         val coroutine = ScopedCoroutine(completion.context, completion)
@@ -49,18 +50,18 @@ suspend fun <R> runInScope(
 /**
  * Checks that the job in the context of [scope] is still active.
  */
-fun ensureActive(scope: CoroutineScope2) = ensureContextActive(scope.coroutineContext)
+fun ensureActive(scope: CoroutineScope) = ensureContextActive(scope.coroutineContext)
 
 /**
  * Returns whether the job of [scope] is active; a scope without a job counts as active.
  */
-fun isScopeActive(scope: CoroutineScope2): Boolean = scope.coroutineContext[ScopeJob]?.isActive ?: true
+fun isScopeActive(scope: CoroutineScope): Boolean = scope.coroutineContext[ScopeJob]?.isActive ?: true
 
 /**
  * Elements of context replace same-key elements of the scope's context. No job is added, so the
  * result can lack one.
  */
 fun plusContext(
-    scope: CoroutineScope2,
+    scope: CoroutineScope,
     context: CoroutineContext,
-): CoroutineScope2 = ContextScope2(scope.coroutineContext + context)
+): CoroutineScope = ContextScope2(scope.coroutineContext + context)

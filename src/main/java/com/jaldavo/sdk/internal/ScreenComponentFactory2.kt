@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds the coroutine scope and fragment shared by the router and presenter it builds.
  */
 class ScreenComponentFactory2(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val fragment: Fragment
 ) {
     fun createRouter(

@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The scope, fragment manager and action are fixed here and shared by every presenter and router
  * this factory creates.
  */
 internal class ScreenFactory2(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val fragmentManager: FragmentManager,
     private val action: FlowStep
 ) {

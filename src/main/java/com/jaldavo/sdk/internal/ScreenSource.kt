@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
-internal interface ScreenSource : CoroutineScope2 {
+import kotlinx.coroutines.CoroutineScope
+
+internal interface ScreenSource : CoroutineScope {
     /**
-     * Implementations are also a CoroutineScope2; this returns their AsyncSink of screen state.
+     * Implementations are also a CoroutineScope; this returns their AsyncSink of screen state.
      */
     fun getScreenState(): AsyncSink
 }

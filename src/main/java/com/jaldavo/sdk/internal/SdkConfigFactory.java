@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds an SdkConfig through the module's createXsfConfig. The Context is resolved on each get(),
@@ -24,7 +26,7 @@ public final class SdkConfigFactory implements DaggerFactory<SdkConfig> {
      * Static form for callers holding the Context already.
      */
     public static SdkConfig provideInstance(NetworkModule module, Context context) {
-        return Preconditions5.requireProvided(module.createXsfConfig(context));
+        return Preconditions.checkNotNullFromProvides(module.createXsfConfig(context));
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.rentania.mpuzzle.android.NetworkObserverImpl;
 import com.rentania.mpuzzle.android.user.UserAccountManager;
+import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Factory methods for the SDK's collaborators. Most calls build a new object each time, so
@@ -53,7 +55,7 @@ class SdkModule {
         return new UserAccountManager(context, userDataStore, userApi);
     }
 
-    FileLogger createFileLogger(CoroutineScope2 logManager) {
+    FileLogger createFileLogger(CoroutineScope logManager) {
         return new FileLogger2(logManager);
     }
 
@@ -71,7 +73,7 @@ class SdkModule {
         return new GdprManagerImpl(backendApi, advertisingIdRepository, googleUmpConsent, analyticsManager2, gamePreferences, supplier);
     }
 
-    public GameConfigsManager createGameConfigsManager(CoroutineScope2 scope, Context context,
+    public GameConfigsManager createGameConfigsManager(CoroutineScope scope, Context context,
                                                        AdAnalyticsService analyticsService, EventRepository eventRepository,
                                                        BackendApi backendApi) {
         return new GameConfigsManager(scope, context, analyticsService, eventRepository, backendApi);
@@ -137,7 +139,7 @@ class SdkModule {
         return new PackRepository(analyticsManager);
     }
 
-    NetworkClient createNetworkClient(CoroutineScope2 scope, DeviceHelper deviceHelper) {
+    NetworkClient createNetworkClient(CoroutineScope scope, DeviceHelper deviceHelper) {
         return new InternetCheckManager(scope, deviceHelper);
     }
 
@@ -187,7 +189,7 @@ class SdkModule {
         return new NetworkObserverImpl(context);
     }
 
-    AdsMediation createAdsMediation(CoroutineScope2 scope, Context context, AdController2 adController, AdAnalyticsService analyticsService, GdprManager gdprManager, AnalyticsTracker2 analyticsTracker, AnalyticsManager analyticsManager, PlayerController2 playerController, StartConditionsInteractor startConditionsInteractor, DeviceHelper deviceHelper) {
+    AdsMediation createAdsMediation(CoroutineScope scope, Context context, AdController2 adController, AdAnalyticsService analyticsService, GdprManager gdprManager, AnalyticsTracker2 analyticsTracker, AnalyticsManager analyticsManager, PlayerController2 playerController, StartConditionsInteractor startConditionsInteractor, DeviceHelper deviceHelper) {
         return new AdsMediationImpl(scope, context, adController, analyticsService, gdprManager, analyticsTracker, analyticsManager, playerController, startConditionsInteractor, deviceHelper);
     }
 
@@ -222,7 +224,7 @@ class SdkModule {
         return new PurchaseCoordinatorImpl(goldPackStore, backendApi, subscribeManager, processor);
     }
 
-    AnalyticsTracker3 createAnalyticsTracker(CoroutineScope2 scope, GdprManager gdprManager, EventRepository eventRepository, DevicePreferences preferences, CharitySubscriptionManager charitySubscriptionManager, ReferralManager referralManager, FlowSource4 flowSource, SessionRepository sessionRepository, PurchaseRepository2 purchaseRepository, AnalyticsManager analyticsManager, HashHandler hashHandler, AddSharedPicture addSharedPicture) {
+    AnalyticsTracker3 createAnalyticsTracker(CoroutineScope scope, GdprManager gdprManager, EventRepository eventRepository, DevicePreferences preferences, CharitySubscriptionManager charitySubscriptionManager, ReferralManager referralManager, FlowSource4 flowSource, SessionRepository sessionRepository, PurchaseRepository2 purchaseRepository, AnalyticsManager analyticsManager, HashHandler hashHandler, AddSharedPicture addSharedPicture) {
         // preferences and charitySubscriptionManager change places here: the constructor takes
         // charitySubscriptionManager third and preferences fourth.
         return new AppsFlyerManager(scope, gdprManager, eventRepository, charitySubscriptionManager, preferences, referralManager, flowSource, sessionRepository, purchaseRepository, analyticsManager, hashHandler, addSharedPicture);
@@ -249,7 +251,7 @@ class SdkModule {
         return new ImageDownloadQueue(downloadInteractor, packagesRepository, completionCallback);
     }
 
-    PlayerController2 createPlayerController(CoroutineScope2 coroutineScope, BackendApi backendApi, AnalyticsManager analytics) {
+    PlayerController2 createPlayerController(CoroutineScope coroutineScope, BackendApi backendApi, AnalyticsManager analytics) {
         return new BehaviourManagerImpl(coroutineScope, backendApi, analytics);
     }
 

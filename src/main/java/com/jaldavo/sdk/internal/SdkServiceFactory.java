@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class SdkServiceFactory implements DaggerFactory<SkinDownloader4> {
     private final ServicesFactory module;
@@ -27,6 +29,6 @@ public final class SdkServiceFactory implements DaggerFactory<SkinDownloader4> {
     }
 
     public static SkinDownloader4 provideService(ServicesFactory module, Context context, SkinDownloader2 dependency, Logger27 store, AnalyticsManager executor) {
-        return Preconditions5.checkNotNull(module.createSkinDownloader(context, dependency, store, executor));
+        return Preconditions.checkNotNull(module.createSkinDownloader(context, dependency, store, executor));
     }
 }

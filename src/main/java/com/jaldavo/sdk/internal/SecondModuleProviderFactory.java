@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds a RecipeEventWelcomePresenter through module.createWelcome. Both providers are resolved
  * again on every get() call.
@@ -30,7 +33,7 @@ public final class SecondModuleProviderFactory implements DaggerFactory<RecipeEv
                                                 RecipeEventManager context,
                                                 AnalyticsManager third) {
         // A null result from the module fails here instead of being handed to callers.
-        return Preconditions5.checkNotNull(module.createWelcome(context, third));
+        return Preconditions.checkNotNull(module.createWelcome(context, third));
     }
 
     @Override

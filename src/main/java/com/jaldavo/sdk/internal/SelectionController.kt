@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import android.text.Selection
+
 /**
  * Selectables are tracked by a Long id. removeSelectable and unselectById take that id, not the
  * selectable object.

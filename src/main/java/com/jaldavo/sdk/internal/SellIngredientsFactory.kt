@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Holds one event, recipe and listener, which every presenter created here shares.
  */
 internal class SellIngredientsFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val recipeEvent: RecipeEvent,
     private val recipe: Recipe,
     private val sellListener: RecipeEventListener2,

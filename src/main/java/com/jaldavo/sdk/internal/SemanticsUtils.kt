@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.res.Resources
+import androidx.compose.ui.text.AnnotatedString
 
 internal fun SemanticsKey<*>.sameKey(other: Any?): Boolean =
     equalsKey(this, other)

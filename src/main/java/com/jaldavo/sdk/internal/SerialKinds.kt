@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
 
 /**
  * This unwraps contextual and inline descriptors down to the underlying one; an unresolved

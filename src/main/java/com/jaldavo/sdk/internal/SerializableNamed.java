@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import java.io.ObjectStreamException;
 import java.io.Serializable;
+import org.slf4j.LoggerFactory;
 
 abstract class SerializableNamed implements Logger6, Serializable
 {

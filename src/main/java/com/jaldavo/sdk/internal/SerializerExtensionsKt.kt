@@ -8,6 +8,7 @@ import kotlin.reflect.KClass
 import kotlin.time.Duration
 
 import kotlinx.serialization.KSerializer
+import java.util.concurrent.TimeUnit
 
 /**
  * Returns the standard [BooleanSerializer]. The INVISIBLE_MEMBER and INVISIBLE_REFERENCE

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Every get() builds a new PositionActionListener through module.createAnalyticsTracker, using a
  * freshly provided AnalyticsManager.
@@ -19,11 +21,11 @@ public final class ServiceFactory implements DaggerFactory<PositionActionListene
     }
 
     /**
-     * Callable without a factory instance. The tracker passes through Preconditions5.checkNotNull
+     * Callable without a factory instance. The tracker passes through Preconditions.checkNotNull
      * before it is returned.
      */
     public static PositionActionListener provideInstance(AppDependencyModule module, AnalyticsManager analyticsManager) {
-        return Preconditions5.checkNotNull(
+        return Preconditions.checkNotNull(
             module.createAnalyticsTracker(analyticsManager)
         );
     }

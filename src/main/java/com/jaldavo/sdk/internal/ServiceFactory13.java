@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ServiceFactory13 implements DaggerFactory<RecipeEventRewardPresenter> {
     private final xl3<PurchaseManager> appConfigProvider;
     private final xl3<BillingSystem2> networkClientProvider;
@@ -24,7 +26,7 @@ public final class ServiceFactory13 implements DaggerFactory<RecipeEventRewardPr
     }
 
     public static RecipeEventRewardPresenter proxyProvideService(RecipeEventRewardComponent serviceModule, PurchaseManager appConfig, BillingSystem2 networkClient, PuzzleRepository3 storage, TopBarHelper analytics, SoundManager session, RewardListener5 logger) {
-        return Preconditions5.checkNotNull(serviceModule.createPresenter(appConfig, networkClient, storage, analytics, session, logger));
+        return Preconditions.checkNotNull(serviceModule.createPresenter(appConfig, networkClient, storage, analytics, session, logger));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ServiceFactory14 implements DaggerFactory<ProvidedService> {
     private final ActivityComponentFactory module;
 
@@ -20,6 +22,6 @@ public final class ServiceFactory14 implements DaggerFactory<ProvidedService> {
     }
 
     public static ProvidedService provideService(ActivityComponentFactory instance, PuzzleRepository3 provider) {
-        return Preconditions5.checkNotNull(instance.createService(provider));
+        return Preconditions.checkNotNull(instance.createService(provider));
     }
 }

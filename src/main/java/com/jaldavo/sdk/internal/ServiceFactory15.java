@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Factory for {@link LevelScreenView}
  */
@@ -70,14 +72,14 @@ public final class ServiceFactory15 implements DaggerFactory<LevelScreenView> {
 
   /**
    * Builds the view from dependencies that are already resolved, without going through providers.
-   * The result of createPresenter is passed through Preconditions5.checkNotNull before it is
+   * The result of createPresenter is passed through Preconditions.checkNotNull before it is
    * returned.
    */
   public static LevelScreenView provideInstance(RewardFlowProvider module,
       AdCallback adCallback, AdsMediation adsMediation, PlayerController2 playerController, VipAccountStorage vipAccountStorage, DeviceHelper deviceHelper, AdController2 adController,
       StartConditionsInteractor startConditions,
       BoostsManager boosts, TopBarHelper topBarHelper, RewardListener5 rewardListener, PurchaseState purchaseState) {
-    return Preconditions5.checkNotNull(module.createPresenter(adCallback, adsMediation, playerController, vipAccountStorage, deviceHelper, adController, startConditions, boosts, topBarHelper, rewardListener, purchaseState));
+    return Preconditions.checkNotNull(module.createPresenter(adCallback, adsMediation, playerController, vipAccountStorage, deviceHelper, adController, startConditions, boosts, topBarHelper, rewardListener, purchaseState));
   }
 
   @Override

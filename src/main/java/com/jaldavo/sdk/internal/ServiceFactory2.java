@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Each get pulls all three dependencies from their providers and then asks apiModule for a
  * service. Nothing in this class caches the result.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Builds an AgreementsDialog from the module, pulling fresh values from both providers on every
  * get call.
@@ -35,7 +37,7 @@ public final class ServiceFactory3 implements W51<AgreementsDialog> {
 												   ResultCallback4 callback,
 												   GameStorage storage) {
 		// A null from the module fails here instead of reaching callers.
-		return Preconditions5.checkNotNull(module.createScreenController(callback, storage));
+		return Preconditions.checkNotNull(module.createScreenController(callback, storage));
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Factory for ScreenCallbacks3: each get pulls all five dependencies from their providers and
  * builds callbacks through the module.
@@ -63,6 +65,6 @@ public final class ServiceFactory4 implements DaggerFactory<ScreenCallbacks3> {
                                                        ScreenNavigator2 navigator,
                                                        AnalyticsManager analytics) {
     // Fails fast if the module returns null rather than handing null to injection sites.
-    return Preconditions5.requireNonNull(module.provideScreenCallbacks(socialNetwork, playgroundService, googleGamesService, navigator, analytics));
+    return Preconditions.checkNotNull(module.provideScreenCallbacks(socialNetwork, playgroundService, googleGamesService, navigator, analytics));
   }
 }

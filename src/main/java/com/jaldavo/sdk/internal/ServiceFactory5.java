@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Holds providers, not instances, so the dependencies are fetched on each get() rather than at
  * construction.
@@ -34,6 +37,6 @@ public final class ServiceFactory5 implements DaggerFactory<GoogleUmpConsent>
      * Static form for callers that already hold the three instances, so no providers are needed.
      */
     public static GoogleUmpConsent provide(SdkModule module, StateHolder2 stateHolder, Logger9 logger, AnalyticsManager analyticsManager) {
-        return Preconditions5.checkNotNull(module.createGoogleUmpConsent(stateHolder, logger, analyticsManager));
+        return Preconditions.checkNotNull(module.createGoogleUmpConsent(stateHolder, logger, analyticsManager));
     }
 }

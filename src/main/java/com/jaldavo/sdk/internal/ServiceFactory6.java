@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ServiceFactory6 implements DaggerFactory<DataBindableView> {
     private final HomeScreenComponentFactory module;
 
@@ -151,7 +153,7 @@ public final class ServiceFactory6 implements DaggerFactory<DataBindableView> {
                                                            GameStorage gameStorage,
                                                            AnalyticsManager analyticsManager,
                                                            BeldaVexManager beldaVexManager) {
-        return Preconditions5.checkNotNull(
+        return Preconditions.checkNotNull(
                 instance.createEventsIconsPresenter(
                         purchaseState, offerRepository, offerEventListener, recipeEventManager,
                         gameBoostController, timerController, deviceHelper, playerController,

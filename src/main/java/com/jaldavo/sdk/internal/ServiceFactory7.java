@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ServiceFactory7 implements DaggerFactory<NavigationTabsPresenter> {
   private final HomeScreenComponentFactory module;
@@ -84,6 +86,6 @@ public final class ServiceFactory7 implements DaggerFactory<NavigationTabsPresen
       ShopListManager networkProvider, Activatable analyticsProvider,
       DeviceHelper sessionProvider, StartFlowSinglePuzzlesAbTest preferenceProvider,
       AnalyticsManager clockProvider) {
-    return Preconditions5.checkNotNull(module.createNavigationTabsPresenter(dataProvider, configProvider, resourceProvider, eventProvider, storageProvider, timerProvider, dailyProvider, accountProvider, billingProvider, networkProvider, analyticsProvider, sessionProvider, preferenceProvider, clockProvider));
+    return Preconditions.checkNotNull(module.createNavigationTabsPresenter(dataProvider, configProvider, resourceProvider, eventProvider, storageProvider, timerProvider, dailyProvider, accountProvider, billingProvider, networkProvider, analyticsProvider, sessionProvider, preferenceProvider, clockProvider));
   }
 }

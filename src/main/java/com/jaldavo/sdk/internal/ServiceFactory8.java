@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a SystemInfoAnalyticsManager from the module. Both providers are resolved again on every
@@ -32,7 +33,7 @@ public final class ServiceFactory8 implements DaggerFactory<SystemInfoAnalyticsM
      */
     public static SystemInfoAnalyticsManager provide(ServiceModule2 instance, Context context,
                                                      AnalyticsManager analyticsManager) {
-        return Preconditions5.checkNotNull(instance.provideAnalyticsManager(context, analyticsManager));
+        return Preconditions.checkNotNull(instance.provideAnalyticsManager(context, analyticsManager));
     }
 
     @Override

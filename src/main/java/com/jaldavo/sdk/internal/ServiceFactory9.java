@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ServiceFactory9 implements DaggerFactory<SkinResolver> {
   private final AppModule module;
@@ -31,7 +33,7 @@ public final class ServiceFactory9 implements DaggerFactory<SkinResolver> {
   public static SkinResolver provide(AppModule module, Context context, SkinDownloader2 config,
       Logger11 storage,
       AnalyticsManager client) {
-    return Preconditions5.checkNotNull(module.provideSkinResolver(context, config, storage, client));
+    return Preconditions.checkNotNull(module.provideSkinResolver(context, config, storage, client));
   }
 
   @Override

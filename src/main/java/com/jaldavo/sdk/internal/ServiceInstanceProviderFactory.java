@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ServiceInstanceProviderFactory implements DaggerFactory<StateHolder2> {
     private final SdkModule component;
 
@@ -16,7 +18,7 @@ public final class ServiceInstanceProviderFactory implements DaggerFactory<State
      * Each get() asks the module again, and nothing is cached here.
      */
     public static StateHolder2 provideInstance(SdkModule sdkModule) {
-        return Preconditions5.checkNotNull(sdkModule.provideStateHolder());
+        return Preconditions.checkNotNull(sdkModule.provideStateHolder());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each factory builds a new concrete instance behind an interface. Nothing is cached here, so
@@ -39,7 +40,7 @@ class ServiceModule2 {
         )
     }
 
-    fun provideCoroutineScope(): CoroutineScope2 {
+    fun provideCoroutineScope(): CoroutineScope {
         // Combines a supervisor job with the immediate variant of the main dispatcher. Under a
         // supervisor job a failing child does not cancel its siblings.
         return ScopeUtils.createScope(SupervisorJobs.supervisorJob().plus(DispatcherProvider.mainDispatcher().immediate()))

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each method builds a new instance on every call. Callers must hold on to one if it is to be
@@ -13,7 +14,7 @@ internal class ServiceModule4 {
 
     fun createRepository(
         context: Context,
-        appCoroutineScope: CoroutineScope2,
+        appCoroutineScope: CoroutineScope,
         logger: Logger17,
         remoteApi: RemoteApi,
         localDataSource: BackgroundsLocalDataSource

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each method builds a new instance on every call, so callers decide what is shared.
@@ -54,7 +55,7 @@ class ServiceModule5 {
     }
 
     fun createOffersCoordinator(
-        appCoroutineScope: CoroutineScope2,
+        appCoroutineScope: CoroutineScope,
         activity: ActivityProvider,
         appSettings: GamePreferences,
         offersSystemSettings: OfferSettings,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each provider builds a new instance on every call. Nothing is cached here, so the caller must
@@ -17,7 +18,7 @@ class ServiceModule6 {
      * would still compile.
      */
     fun provideDecorEventsController(
-        appCoroutineScope: CoroutineScope2,
+        appCoroutineScope: CoroutineScope,
         dataStore: SollaVexStore,
         logger: Logger26,
         skinProvider: EventRepository2,

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds a ProductQuery through the module. Nothing is cached, so every get calls the module
  * again.
@@ -46,6 +49,6 @@ public final class ServiceModuleFactory2 implements DaggerFactory<ProductQuery> 
       ProductRepository2 productRepository) {
     // The result is checked against null before it is returned, so the provider method must never
     // yield null.
-    return Preconditions5.checkNotNull(instance.provideProductService(shopRepository, giftProductCache, productRepository));
+    return Preconditions.checkNotNull(instance.provideProductService(shopRepository, giftProductCache, productRepository));
   }
 }

@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Each get() reads all six providers and calls the module once. Nothing is cached here, so scoping
  * is left to the providers and the module.
@@ -7,7 +11,7 @@ package com.jaldavo.sdk.internal;
 public final class ServiceProvideFactory implements DaggerFactory<ScreenView> {
     private final ServiceModule module;
 
-    private final Provider<CoroutineScope2> firstProvider;
+    private final Provider<CoroutineScope> firstProvider;
 
     private final Provider<RewardsSource> secondProvider;
 
@@ -20,7 +24,7 @@ public final class ServiceProvideFactory implements DaggerFactory<ScreenView> {
     private final Provider<BillingSystem2> sixthProvider;
 
     private ServiceProvideFactory(ServiceModule module,
-            Provider<CoroutineScope2> provider,
+            Provider<CoroutineScope> provider,
             Provider<RewardsSource> provider2,
             Provider<RewardsRepository> provider3,
             Provider<ShopRepository> provider4,
@@ -43,7 +47,7 @@ public final class ServiceProvideFactory implements DaggerFactory<ScreenView> {
     }
 
     public static ServiceProvideFactory create(ServiceModule module,
-            Provider<CoroutineScope2> provider,
+            Provider<CoroutineScope> provider,
             Provider<RewardsSource> provider2,
             Provider<RewardsRepository> provider3,
             Provider<ShopRepository> provider4,
@@ -57,12 +61,12 @@ public final class ServiceProvideFactory implements DaggerFactory<ScreenView> {
      * arguments reach createScreenView in the order they are received.
      */
     public static ScreenView provide(ServiceModule instance,
-            CoroutineScope2 createScoProvider2,
+            CoroutineScope createScoProvider2,
             RewardsSource scoProvider3,
             RewardsRepository levelsUseCase,
             ShopRepository scoProvider5,
             PurchaseManager scoProvider6, BillingSystem2 scoProvider7) {
-        return Preconditions5.checkNotNull(instance.createScreenView(createScoProvider2,
+        return Preconditions.checkNotNull(instance.createScreenView(createScoProvider2,
                 scoProvider3, levelsUseCase, scoProvider5, scoProvider6, scoProvider7));
     }
 }

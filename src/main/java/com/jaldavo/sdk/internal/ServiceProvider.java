@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Provider;
+
 /**
  * Factory for GameStorage. Each get() resolves every provider afresh and calls the module again,
  * so nothing is cached here. Any single-instance scope has to come from the providers or from a

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Builds the DailyPresenter from eight dependencies. Field and parameter names do not describe
  * their types, so match each dependency by type, not by name.
@@ -62,7 +64,7 @@ public final class ServiceProvider2 implements DaggerFactory<DailyPresenter> {
             PuzzleAvailabilityChecker2 randomMover,
             SubscriptionManager daysOfWeekGetter,
             MaintenanceManager configSaver) {
-        return Preconditions5.checkNotNull(instance.provideDailyPresenter(subscriptionManager, loader, swipeLogger,
+        return Preconditions.checkNotNull(instance.provideDailyPresenter(subscriptionManager, loader, swipeLogger,
                 preferDialogShower, randomMover, daysOfWeekGetter, configSaver));
     }
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Nothing is cached: every get() asks the network module again and passes the result through
  * checkNotNull.
@@ -16,7 +18,7 @@ public final class ServiceProvider3 implements DaggerFactory<TextFlagState> {
     }
 
     public static TextFlagState provide(NetworkModule networkModule) {
-        return Preconditions5.checkNotNull(networkModule.createTokenStorage());
+        return Preconditions.checkNotNull(networkModule.createTokenStorage());
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Factory producing RewardCallbacks from MissionRewardModule. Arguments go in order: sound
  * provider, navigation, top bar helper.
@@ -23,7 +25,7 @@ public final class ServiceProviderFactory2 implements DaggerFactory<RewardCallba
     }
 
     public static RewardCallbacks provide(MissionRewardModule instance, RewardSoundProvider soundProvider, NavigationCallbacks navigationModel, TopBarHelper topBarHelper) {
-        return Preconditions.e(instance.provideRewardCallbacks(soundProvider, navigationModel, topBarHelper));
+        return Preconditions.checkNotNullFromProvides(instance.provideRewardCallbacks(soundProvider, navigationModel, topBarHelper));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ServiceProviderFactory3 implements DaggerFactory<MissionManager> {
     private final ClientModule module;
     private final InstanceProvider<StartConditionsInteractor> startConditionsInteractorProvider;
@@ -37,7 +39,7 @@ public final class ServiceProviderFactory3 implements DaggerFactory<MissionManag
                                                 MissionsLogger missionsLogger, MissionListener missionListener, GamePreferences gamePreferences,
                                                 MissionsStore missionsStore, AchievementsManager achievementsManager, EventBus3 eventBus
     ) {
-        return Preconditions5.checkNotNull(module.provideMissionManager(startConditionsInteractor, missionsProvider, missionsLogger, missionListener, gamePreferences, missionsStore, achievementsManager, eventBus));
+        return Preconditions.checkNotNull(module.provideMissionManager(startConditionsInteractor, missionsProvider, missionsLogger, missionListener, gamePreferences, missionsStore, achievementsManager, eventBus));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Provider;
+
 public final class ServiceProviderFactory4 implements DaggerFactory<HowToViewModel> {
   private final Provider<BeldaVexManager> passManagerProvider;
 

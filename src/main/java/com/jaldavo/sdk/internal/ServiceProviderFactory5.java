@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ServiceProviderFactory5 implements DaggerFactory<LevelsCache> {
     private final AppModule module;
 
@@ -12,7 +14,7 @@ public final class ServiceProviderFactory5 implements DaggerFactory<LevelsCache>
     }
 
     public static LevelsCache provideService(final AppModule instance) {
-        return Preconditions5.requireNonNull(instance.createCache());
+        return Preconditions.checkNotNull(instance.createCache());
     }
 
     /**

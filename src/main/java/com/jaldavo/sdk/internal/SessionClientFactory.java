@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds a TournamentRouter from the module, using a navigator taken from the provider each time
  * get() runs.
@@ -23,7 +26,7 @@ public final class SessionClientFactory
   
   public static TournamentRouter provideInstance(TournamentPresenterFactory paramTournamentPresenterFactory, ScreenNavigator2 paramScreenNavigator2)
   {
-    return Preconditions5.checkNotNull(paramTournamentPresenterFactory.createRouter(paramScreenNavigator2));
+    return Preconditions.checkNotNull(paramTournamentPresenterFactory.createRouter(paramScreenNavigator2));
   }
   
   @Override

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-class SessionFactory(private val coroutineScope: CoroutineScope2) {
+import kotlinx.coroutines.CoroutineScope
+
+class SessionFactory(private val coroutineScope: CoroutineScope) {
     /**
      * Returns a new EmailSentPresenter that shares the factory's coroutine scope.
      */

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Needs no dependencies besides the module. Every get asks module.getSkinHolder again.
  */
@@ -16,8 +18,8 @@ public final class SessionFactory2 implements DaggerFactory<SkinHolder> {
     }
 
     public static SkinHolder provideInstance(AppComponent module) {
-        // The module's result is passed through Preconditions5.checkNotNull.
-        return Preconditions5.checkNotNull(module.getSkinHolder());
+        // The module's result is passed through Preconditions.checkNotNull.
+        return Preconditions.checkNotNull(module.getSkinHolder());
     }
 
     @Override

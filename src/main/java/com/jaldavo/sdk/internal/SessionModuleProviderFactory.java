@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Each get() reads all four providers afresh and calls module.createFeedLoader again. Nothing is
  * cached at this level.
@@ -7,7 +9,7 @@ package com.jaldavo.sdk.internal;
 public final class SessionModuleProviderFactory implements DaggerFactory<DataPager> {
   private final FeedComponentFactory module;
 
-  private final xl3<CoroutineScope2> firstProvider;
+  private final xl3<CoroutineScope> firstProvider;
 
   private final xl3<FeedRepository> secondProvider;
 
@@ -16,7 +18,7 @@ public final class SessionModuleProviderFactory implements DaggerFactory<DataPag
   private final xl3<SocialNetwork> fourthProvider;
 
   private SessionModuleProviderFactory(FeedComponentFactory module,
-      xl3<CoroutineScope2> firstProvider, xl3<FeedRepository> secondProvider,
+      xl3<CoroutineScope> firstProvider, xl3<FeedRepository> secondProvider,
       xl3<PuzzleRepository3> thirdProvider, xl3<SocialNetwork> fourthProvider) {
 
     this.module = module;
@@ -35,13 +37,13 @@ public final class SessionModuleProviderFactory implements DaggerFactory<DataPag
    * Only stores the module and providers. None of them is read until get() runs.
    */
   public static SessionModuleProviderFactory create(FeedComponentFactory module,
-      xl3<CoroutineScope2> firstProvider, xl3<FeedRepository> secondProvider,
+      xl3<CoroutineScope> firstProvider, xl3<FeedRepository> secondProvider,
       xl3<PuzzleRepository3> thirdProvider, xl3<SocialNetwork> fourthProvider) {
     return new SessionModuleProviderFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
   public static DataPager provideInstance(FeedComponentFactory module,
-      CoroutineScope2 firstProvider, FeedRepository feedRepository,
+      CoroutineScope firstProvider, FeedRepository feedRepository,
       PuzzleRepository3 puzzleRepository, SocialNetwork socialNetwork) {
     // The loader returned by the module is passed through ProvisionChecks.checkNotNull before
     // being handed out.

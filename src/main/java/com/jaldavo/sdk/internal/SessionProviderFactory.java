@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 // Фабрика для создания взаимодействия с достижениями (FlowSource2)
 public final class SessionProviderFactory implements DaggerFactory<FlowSource2> {
   // Модуль, содержащий зависимости для достижений
@@ -28,7 +30,7 @@ public final class SessionProviderFactory implements DaggerFactory<FlowSource2> 
       AchievementsModule module,
       AchievementsManager manager) {
     // Получаем экземпляр интерактора с проверкой на null
-    return Preconditions5.checkNotNull(module.createAchievementsInteractor(manager));
+    return Preconditions.checkNotNull(module.createAchievementsInteractor(manager));
   }
 
   // Реализация метода из интерфейса DaggerFactory

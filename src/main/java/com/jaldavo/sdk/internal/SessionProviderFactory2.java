@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Supplies an AsyncGate from SessionModule.provideAsyncGate. Both inputs are held as Providers and
  * resolved only when get() runs.
@@ -26,7 +30,7 @@ public final class SessionProviderFactory2 implements Factory<AsyncGate> {
 
     public static AsyncGate provideSession(SessionModule module,
                                                     ConfigProvider configProvider, SessionDependency sessionDependency) {
-        return Preconditions.e(module.provideAsyncGate(configProvider, sessionDependency));
+        return Preconditions.checkNotNullFromProvides(module.provideAsyncGate(configProvider, sessionDependency));
     }
 
     /**

@@ -1,12 +1,16 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Holds providers rather than values. Each get() resolves all of them again and calls the module
  * again.
  */
 public final class SessionRepositoryFactory implements DaggerFactory<SessionRepository> {
    private final AppModule4 module;
-   private final Provider<CoroutineScope2> scopeProvider;
+   private final Provider<CoroutineScope> scopeProvider;
    private final Provider<ConfigProvider5> configProvider;
    private final Provider<CharityEventRepository> charityEventRepositoryProvider;
    private final Provider<Logger24> loggerProvider;
@@ -18,7 +22,7 @@ public final class SessionRepositoryFactory implements DaggerFactory<SessionRepo
 
    private SessionRepositoryFactory(
          AppModule4 module,
-         Provider<CoroutineScope2> scopeProvider,
+         Provider<CoroutineScope> scopeProvider,
          Provider<ConfigProvider5> configProvider,
          Provider<CharityEventRepository> charityEventRepositoryProvider,
          Provider<Logger24> loggerProvider,
@@ -46,7 +50,7 @@ public final class SessionRepositoryFactory implements DaggerFactory<SessionRepo
     */
    public static SessionRepositoryFactory create(
          AppModule4 module,
-         Provider<CoroutineScope2> scopeProvider,
+         Provider<CoroutineScope> scopeProvider,
          Provider<ConfigProvider5> configProvider,
          Provider<CharityEventRepository> charityEventRepositoryProvider,
          Provider<Logger24> loggerProvider,
@@ -65,7 +69,7 @@ public final class SessionRepositoryFactory implements DaggerFactory<SessionRepo
     */
    public static SessionRepository provideSessionRepository(
          AppModule4 module,
-         CoroutineScope2 scope,
+         CoroutineScope scope,
          ConfigProvider5 config,
          CharityEventRepository charityEventRepository,
          Logger24 logger,
@@ -76,8 +80,8 @@ public final class SessionRepositoryFactory implements DaggerFactory<SessionRepo
          SkinChangeListener skinChangeListener
  ) {
       // The module's result is returned only after passing
-      // Preconditions5.checkNotNullFromProvides.
-      return Preconditions5.checkNotNullFromProvides(module.createSkinController(scope, config, charityEventRepository, logger, levelProgressRepository, puzzleRepository, shareEventTracker, skinRepository, skinChangeListener));
+      // Preconditions.checkNotNullFromProvides.
+      return Preconditions.checkNotNullFromProvides(module.createSkinController(scope, config, charityEventRepository, logger, levelProgressRepository, puzzleRepository, shareEventTracker, skinRepository, skinChangeListener));
    }
 
    @Override

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.text.AnnotatedString
+
 class SetComposingTextCommand(
     private val annotatedText: AnnotatedString,
     private val newCursorPosition: Int

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+
 public final class SettingsProviderFactory implements InstanceFactory<FileDownloader> {
     private final ServiceModule2 module;
 
@@ -13,10 +16,10 @@ public final class SettingsProviderFactory implements InstanceFactory<FileDownlo
 
     /**
      * Takes no dependencies. Each call asks module.provideImageDownloader again and passes the
-     * result through Preconditions5.requireProvided.
+     * result through Preconditions.checkNotNullFromProvides.
      */
     public static FileDownloader provide(ServiceModule2 module) {
-        return Preconditions5.requireProvided(module.provideImageDownloader());
+        return Preconditions.checkNotNullFromProvides(module.provideImageDownloader());
     }
 
     @Override 

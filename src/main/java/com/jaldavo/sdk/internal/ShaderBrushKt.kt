@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.Shader
+import androidx.compose.ui.graphics.ShaderBrush
 
 internal fun fromShader(shader: Shader): ShaderBrush {
     return object : ShaderBrush() {

@@ -3,8 +3,9 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
-internal class ShadowFpsController(private val scope: CoroutineScope2, private val gameArea: PuzzleGameScreen) {
+internal class ShadowFpsController(private val scope: CoroutineScope, private val gameArea: PuzzleGameScreen) {
 
     private var enabled = false
     private var shadowJob: Job? = null

@@ -4,6 +4,8 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
 import kotlin.math.ceil
 import kotlin.math.max
+import androidx.compose.ui.graphics.ImageBitmapConfig
+import androidx.compose.ui.graphics.ShaderBrush
 
 /**
  * drawShadow draws nothing until buildShadowCache has set cachedShadowMask.

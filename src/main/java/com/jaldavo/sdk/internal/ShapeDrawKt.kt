@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.graphics.Canvas
 import android.graphics.Paint
 import kotlin.math.round
+import androidx.compose.ui.graphics.ShaderBrush
 
 internal fun ClipShape.drawShape(
     canvas: Canvas,

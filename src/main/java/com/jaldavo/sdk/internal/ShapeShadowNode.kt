@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.Modifier
+import android.graphics.Outline
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 
 /**
  * Modifier node that draws the shadow of [shape] beneath the content.

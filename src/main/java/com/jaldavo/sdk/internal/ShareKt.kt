@@ -2,6 +2,11 @@ package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Exposes the flow read-only with no sharing job attached.
@@ -17,7 +22,7 @@ internal fun <T> MutableStateFlow<T>.asStateFlow(): ReadableState<T> = JobScoped
  * size gets no extra slots.
  */
 private fun <T> DataFlow<T>.extractSharingConfig(replay: Int): FlowConfig3<T> {
-    var extraBufferCapacity = replay.coerceAtLeast(Channel2.BUFFERED.defaultSize()) - replay
+    var extraBufferCapacity = replay.coerceAtLeast(Channel.BUFFERED.defaultSize()) - replay
     // A ChannelFlow with an upstream hands its buffer, overflow policy and context to the sharing,
     // and the upstream is collected directly.
     if (this is ChannelFlow) {
@@ -55,7 +60,7 @@ private fun <T> DataFlow<T>.extractSharingConfig(replay: Int): FlowConfig3<T> {
  * Modes other than Eagerly start UNDISPATCHED, so they start watching subscribers before the
  * caller resumes.
  */
-private fun <T> CoroutineScope2.launchSharing(
+private fun <T> CoroutineScope.launchSharing(
     context: CoroutineContext,
     upstream: DataFlow<T>,
     shared: EventFlow<T>,
@@ -102,7 +107,7 @@ internal fun <T> ObservableFlow<T>.transformShared(
 }
 
 public fun <T> DataFlow<T>.shareIn(
-    scope: CoroutineScope2,
+    scope: CoroutineScope,
     started: SharingStarted,
     replay: Int
 ): ObservableFlow<T> {
@@ -114,7 +119,7 @@ public fun <T> DataFlow<T>.shareIn(
 }
 
 internal fun <T> DataFlow<T>.stateIn(
-    scope: CoroutineScope2,
+    scope: CoroutineScope,
     started: SharingStarted,
     initialValue: T
 ): ReadableState<T> {

@@ -3,13 +3,14 @@ package com.jaldavo.sdk.internal
 import android.graphics.Bitmap
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Only downloadPuzzle forwards the constructor's shareSource; openPuzzle picks FRIENDS or WORLD
  * from its own flag.
  */
 class SharePickerPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val shareSource: Target2.ShareSource,
     private val packageRepository: PackagesRepository,
     private val router: PuzzleShareListener,

@@ -3,13 +3,14 @@ package com.jaldavo.sdk.internal
 import com.jaldavo.sdk.internal.Sharing.ShareSource
 import java.io.File
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shares the puzzle at puzzlePath to friends or to everyone, after checking internet and the
  * server's permission.
  */
 class SharePuzzlePresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val puzzlePath: String,
     private val shareSource: ShareSource,
     private val router: ActionCallback3,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.atomic.AtomicBoolean
+import androidx.room.RoomDatabase
 
 /**
  * Shared implementation for an sql query statement.

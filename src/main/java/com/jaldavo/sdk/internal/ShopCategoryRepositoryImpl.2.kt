@@ -10,9 +10,10 @@ import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import kotlinx.coroutines.CoroutineScope
 
 class ShopCategoryRepositoryImpl(
-  private val coroutineScope: CoroutineScope2,
+  private val coroutineScope: CoroutineScope,
   private val marketController: MarketController,
   private val dataController: ShopRepository,
   private val billingSystem: BillingSystem2,

@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The scope, fragment and first-launch flag are fixed per factory. Every create method builds a
  * new instance on each call, with nothing cached.
  */
 class ShopDependencyFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val fragment: Fragment,
     private val isFirstLaunch: Boolean,
 ) {

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory for a ProductRouter. Each get() asks every provider for an instance and passes the
@@ -36,7 +38,7 @@ public final class ShopPresenterFactory implements DaggerFactory<ProductRouter> 
      * providers.
      */
     public static ProductRouter createPresenter(CategoryPresenterArgs module, ScreenNavigator2 navigator, PuzzleRepository3 storage, MainActivity activity, DailyRouter purchaseManager) {
-        // A null from the module is passed to Preconditions5.checkNotNull.
-        return Preconditions5.checkNotNull(module.provideProductRouter(navigator, storage, activity, purchaseManager));
+        // A null from the module is passed to Preconditions.checkNotNull.
+        return Preconditions.checkNotNull(module.provideProductRouter(navigator, storage, activity, purchaseManager));
     }
 }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() resolves all three providers in argument order and then asks the module. Nothing is
@@ -35,7 +36,7 @@ public final class ShopRepositoryFactory implements DaggerFactory<ShopRepository
    * checkNotNull before it is returned.
    */
   public static ShopRepository provide(CoreModule module, Context context, ProductFilters productFilters, ShopRecommendationLogger recommendationLogger) {
-    return Preconditions5.checkNotNull(module.createDataController(context, productFilters, recommendationLogger));
+    return Preconditions.checkNotNull(module.createDataController(context, productFilters, recommendationLogger));
   }
 
   @Override

@@ -9,6 +9,12 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.util.RelationUtil;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the `showcase_blocks` table and for the objects loaded around a block: contents,

@@ -6,6 +6,10 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the showcase_content table. Each write runs through CoroutinesRoom.execute as a suspend

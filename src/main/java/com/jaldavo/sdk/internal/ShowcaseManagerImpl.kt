@@ -7,9 +7,11 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 class ShowcaseManagerImpl(
-    private val appScope: CoroutineScope2,
+    private val appScope: CoroutineScope,
     val dataProvider: PuzzleRepository,
     private val dataController: DataController,
     val vipAccountStorage: Router2,
@@ -143,7 +145,7 @@ class ShowcaseManagerImpl(
         }
     }
 
-    override suspend fun getSubscriptionInfo(): Flow3<out PurchasedItem>? {
+    override suspend fun getSubscriptionInfo(): Flow<out PurchasedItem>? {
         return subscriptionInteractor.observeStatus()
     }
 
@@ -238,7 +240,7 @@ class ShowcaseManagerImpl(
         return this.socialSyncFlow
     }
 
-    override suspend  fun getLanviTecBanner(): Flow3<out ActionModel>? {
+    override suspend  fun getLanviTecBanner(): Flow<out ActionModel>? {
         return lanviTec.getModelFlowable()
     }
 

@@ -7,6 +7,12 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.collection.LongSparseArray;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.util.RelationUtil;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-style access to the showcase_puzzle table. Every read returns PuzzleEntry objects, each

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class SingletonProviderFactory implements DaggerFactory<SavedPurchasesProvider> {
   private final FeatureModule dependency;
 
@@ -17,6 +19,6 @@ public final class SingletonProviderFactory implements DaggerFactory<SavedPurcha
   }
 
   public static SavedPurchasesProvider provideInstance(FeatureModule dependency) {
-    return Preconditions5.checkNotNull(dependency.provideSavedPurchasesProvider());
+    return Preconditions.checkNotNull(dependency.provideSavedPurchasesProvider());
   }
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.IntSize
+
 fun packIntSize(width: Int, height: Int): Long {
     // Width goes in the high 32 bits; masking stops a negative height from overwriting them.
     return IntSize.fromPacked(height.toLong() and 0xffffffffL or (width.toLong() shl 32))

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Provider;
+
 /**
  * Every get() builds a new view model from the provider's current value. This factory caches
  * nothing.

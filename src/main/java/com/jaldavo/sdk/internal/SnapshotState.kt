@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.MutableState
 
 /**
  * Creates a new instance of the [SnapshotStateList].

@@ -3,6 +3,10 @@ package com.jaldavo.sdk.internal
 import com.google.gson.JsonDeserializer
 import com.evrito.api.xjop.deserializer.SocialServerResponseCommandDeserializer
 import io.reactivex.Single
+import kotlinx.coroutines.sync.Mutex
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal class SocialServerImpl(
     private val serverUrl: String,

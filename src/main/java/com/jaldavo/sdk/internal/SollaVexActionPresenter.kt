@@ -2,9 +2,10 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 internal class SollaVexActionPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val action: FlowStep,
     private val router: ResultCallback4,
     private val sollaVexManager: GameStorage

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 class SollaVexManagerImpl : SollaVexManager {
     private lateinit var logger: Logger26
@@ -27,9 +29,9 @@ class SollaVexManagerImpl : SollaVexManager {
 
     private lateinit var dispatcherProvider: Mutex
 
-    private var pendingJob: Job2? = null
+    private var pendingJob: Job? = null
 
-    private var activeJob: Job2? = null
+    private var activeJob: Job? = null
 
     private lateinit var stateFlow: EventFlow2<WaitOutcome>
 
@@ -37,7 +39,7 @@ class SollaVexManagerImpl : SollaVexManager {
 
     private lateinit var packageMutex: Mutex
 
-    private lateinit var scope: CoroutineScope2
+    private lateinit var scope: CoroutineScope
 
     private fun isEnabled() = true
 

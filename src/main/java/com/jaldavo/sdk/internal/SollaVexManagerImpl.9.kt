@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.Job
 
 // The state check below runs under the state mutex. These members of the class are declared
 // elsewhere and are used here:
@@ -29,7 +30,7 @@ internal class SollaVexManagerImpl(
 
     private val stateMutex = Mutex()
 
-    private var activeJob: Job2? = null
+    private var activeJob: Job? = null
 
     override suspend fun checkState() {
         // The whole check runs under stateMutex, so transitions use changeStateNoLock; Mutex is

@@ -1,5 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.sync.Mutex
+
 // Members used below and declared in the rest of the class:
 // suspend fun getSkipEndDate(): Long
 // fun getCurrentTime(): Long
@@ -10,7 +15,7 @@ package com.jaldavo.sdk.internal
 // suspend fun fetchState(): EventState
 // suspend fun getEventData(): SollaVex?
 class SollaVexManagerImpl(
-    private val appCoroutineScope: CoroutineScope2,
+    private val appCoroutineScope: CoroutineScope,
     private val dataStore: SollaVexStore,
     private val logger: Logger26,
     private val skinProvider: EventRepository2,
@@ -27,16 +32,16 @@ class SollaVexManagerImpl(
     private val startConditions: StartConditionsInteractor
 ) : SollaVexManager {
 
-    private val stateFlow = MutableSharedFlow2<WaitOutcome>()
+    private val stateFlow = MutableSharedFlow<WaitOutcome>()
 
-    private val dispatcherProvider = Mutex2()
+    private val dispatcherProvider = Mutex()
 
-    private val stateMutex = Mutex2()
-    private val packageMutex = Mutex2()
+    private val stateMutex = Mutex()
+    private val packageMutex = Mutex()
 
 
-    private var activeJob: Job2? = null
-    private var pendingJob: Job2? = null
+    private var activeJob: Job? = null
+    private var pendingJob: Job? = null
 
     /**
      * Returns the first match in step order as (step index, puzzle index), or null if absent. A

@@ -3,9 +3,10 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 import com.evrito.feature.sollavex.domain.SollaVexServerException
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 internal class SollaVexRoomPresenter2(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val openType: ActivationMode,
     private val router: RoomRouter,
     private val sollaVexManager: GameStorage,

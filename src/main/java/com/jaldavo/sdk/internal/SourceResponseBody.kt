@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import okhttp3.ResponseBody
+
 internal class SourceResponseBody(
     private val contentTypeString: String?,
     private val contentLength: Long,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
+import androidx.compose.foundation.layout.Spacer
 
 /**
  * Emits a layout node with no children. All sizing comes from the modifier and

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.animation.core.Animatable
+
 internal val fastSpring: TweenSpec<DensityUtils> = TweenSpec(120, easing = DefaultEasing)
 internal val defaultSpring: TweenSpec<DensityUtils> =
     TweenSpec(150, easing = CubicBezierEasing(0.4f, 0.0f, 0.6f, 1.0f))

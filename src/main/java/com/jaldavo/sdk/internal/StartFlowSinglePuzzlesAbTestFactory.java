@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 public final class StartFlowSinglePuzzlesAbTestFactory implements Factory<StartFlowSinglePuzzlesAbTest> {
     private final ServiceModule2 module;
     private final Provider3<GameConfigsManager> gameConfigsManager;

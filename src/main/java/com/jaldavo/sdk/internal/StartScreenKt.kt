@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import com.rentania.mpuzzle.android.widget.TimeType
+import retrofit2.http.Body
 
 @Composable
 fun Body(

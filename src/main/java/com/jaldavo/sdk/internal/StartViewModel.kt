@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Loads the start-screen content once, then emits StartScreenEvent.Loading whenever the season

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-class StateCollector(private val presenter: ShowcasePresenter) : FlowCollector2<ActionModel> {
+import kotlinx.coroutines.flow.FlowCollector
+
+class StateCollector(private val presenter: ShowcasePresenter) : FlowCollector<ActionModel> {
 
   /**
    * The emitted model is ignored; every emission refreshes the showcase.

@@ -5,8 +5,9 @@ import retrofit2.HttpException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
-internal class StatisticPresenterImpl (coroutineScope: CoroutineScope2,
+internal class StatisticPresenterImpl (coroutineScope: CoroutineScope,
 
                                        private val mLoginData: DevicePreferences,
                                        private val mBillingSystem: BillingSystem2,

@@ -7,6 +7,9 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes the stats_local and stats_server tables. Every statement is closed in a finally

@@ -21,6 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.max
+import android.widget.ProgressBar
 
 @Composable
 private fun ProgressBackground(width: Dp, modifier: Modifier = Modifier) {

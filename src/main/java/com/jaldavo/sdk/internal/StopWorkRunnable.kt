@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.work.WorkInfo
+
 class StopWorkRunnable(
     private val processor: WorkProcessor,
     private val token: WorkInfo,

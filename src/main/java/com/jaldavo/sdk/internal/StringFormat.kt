@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.serialization.DeserializationStrategy
+
 /**
  * A format-neutral contract; each implementation chooses its own text representation.
  */

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import androidx.cardview.widget.CardView;
+
 /**
  * Four style ids, non-final, so each read takes the current value.
  */

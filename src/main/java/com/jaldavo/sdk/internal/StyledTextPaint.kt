@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
+import androidx.compose.ui.graphics.ShaderBrush
 
 /**
  * Caches the last brush, color, style, shadow and decoration, so repeated calls with equal values

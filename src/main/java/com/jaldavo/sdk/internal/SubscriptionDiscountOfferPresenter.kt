@@ -6,9 +6,10 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 
 import retrofit2.HttpException
+import kotlinx.coroutines.CoroutineScope
 
 internal class SubscriptionDiscountOfferPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val offer: SubscriptionOffer2,
     private val subscriptionOfferManager: SnapshotStore,
     private val subscriptionInteractor: ProductRepository,

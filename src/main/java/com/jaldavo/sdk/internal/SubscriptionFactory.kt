@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Holds the scope and offer shared by every presenter it builds. The router is created separately
  * and passed to createPresenter.
  */
 class SubscriptionFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val offer: SubscriptionOffer2
 ) {
 

@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Scope, subscribeInfo and action are fixed per factory and shared by every presenter it builds;
  * per-screen dependencies come in through createPresenter.
  */
 class SubscriptionNewFactory(
-        private val coroutineScope: CoroutineScope2,
+        private val coroutineScope: CoroutineScope,
         private val subscribeInfo: SubscribeInfo,
         private val subscriptionNewAction: ActionType2
 ) {

@@ -4,9 +4,10 @@ import com.rentania.mpuzzle.android.billing.exception.QueryPurchaseHistoryExcept
 import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscriptionsRequestException
 
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 internal class SubscriptionNewPlansPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val subscribeInfo: SubscribeInfo,
     private val subscriptionNewAction: ActionType2,
     private val router: Lifecycle2,

@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Subscription Presenter
  */
 class SubscriptionNewPresenter(
-        coroutineScope: CoroutineScope2,
+        coroutineScope: CoroutineScope,
         private val subscriptionInteractor: ProductRepository,
         private val router: SubscriptionPopupHandler,
         private val subscribeInfo: SubscribeInfo,

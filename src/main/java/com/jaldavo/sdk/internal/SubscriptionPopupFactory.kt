@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Captures the popup-specific values once; the collaborators are supplied when the presenter is

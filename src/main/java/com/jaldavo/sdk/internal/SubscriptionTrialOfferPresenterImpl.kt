@@ -3,9 +3,10 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.CancellationException
 
 import retrofit2.HttpException
+import kotlinx.coroutines.CoroutineScope
 
 class SubscriptionTrialOfferPresenterImpl(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val offer: SubscriptionTrialOffer,
     private val subscriptionOfferManager: SnapshotStore,
     private val subscriptionInteractor: ProductRepository,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import androidx.media3.extractor.text.SubtitleDecoderException;
+import kotlinx.serialization.encoding.Decoder;
 
 public interface SubtitleDecoder extends Decoder<SubtitleInputBuffer, OffsetSubtitle, SubtitleDecoderException> {
     /**

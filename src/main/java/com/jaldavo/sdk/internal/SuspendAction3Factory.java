@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Supplies a SuspendAction3 from module.createSuspendAction3, using BackendApi and ShopRepository.
  */
@@ -30,6 +33,6 @@ public final class SuspendAction3Factory implements DaggerFactory<SuspendAction3
 
   public static SuspendAction3 provideSuspendAction3(ServiceModule2 instance,
       BackendApi backendApi, ShopRepository shopRepository) {
-    return Preconditions5.checkNotNull(instance.createSuspendAction3(backendApi, shopRepository));
+    return Preconditions.checkNotNull(instance.createSuspendAction3(backendApi, shopRepository));
   }
 }

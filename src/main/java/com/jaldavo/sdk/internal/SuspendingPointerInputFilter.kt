@@ -4,11 +4,12 @@ import androidx.compose.ui.input.pointer.PointerEventTimeoutCancellationExceptio
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CoroutineScope
 
 internal class SuspendingPointerInputModifierNodeImpl {
 
     private class PointerEventHandlerCoroutine(
-        private val scope: CoroutineScope2
+        private val scope: CoroutineScope
     ) {
         // Continuation of the handler that is waiting for the next pointer event.
         private var awaitingContinuation: Continuation<*>? = null

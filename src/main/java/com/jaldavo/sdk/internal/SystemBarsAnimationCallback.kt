@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.View
 import java.lang.ref.WeakReference
+import androidx.core.view.ViewCompat
 
 /**
  * Reports whether system bars are visible when a system-bars inset animation starts. The view is
@@ -21,7 +22,7 @@ class SystemBarsAnimationCallback(
         if (animation.hasSystemBarsAnimation()) {
             val view = viewRef.get() ?: return super.onStart(animation, bounds)
             // Missing root insets count as not visible.
-            val appeared = ViewCompat2.getRootWindowInsets(view)?.isVisible(WindowInsets2.Type.systemBars()) ?: false
+            val appeared = ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsets2.Type.systemBars()) ?: false
             onAnimationStart.invoke(appeared)
         }
         return super.onStart(animation, bounds)

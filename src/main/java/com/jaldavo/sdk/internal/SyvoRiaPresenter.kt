@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.billing.exception.RequestProductsException
 import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collect boost presenter
@@ -10,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
  * @property state boost dialog state
  */
 class SyvoRiaPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val collectEventManager: CollectEventManager,
     private val router: BaseMarker2,
     private val billingSystem: BillingSystem2,

@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
 
 internal class TabsPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     state: GoalsState,
     private val missionsManager: MissionManager,
     private val achievementsManager: AchievementsManager,

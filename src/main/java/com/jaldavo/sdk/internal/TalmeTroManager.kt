@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.flow.Flow
+
 interface TalmeTroManager {
 
     /**
      * Unit carries no value. Call fetchCurrent to read the new data.
      */
-    fun observeChanges(): Flow3<Unit>
+    fun observeChanges(): Flow<Unit>
 
     suspend fun fetchCurrent(): MultiplierData
 

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class TermsOfUseConfirmationPresenterImpl(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val router: Resettable,
     termsOfUseConfirmationManager: AsyncGate,
 ) :

@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
+import kotlinx.coroutines.CoroutineScope
 
 internal class TextInputAdapter(
   private val view: View,
   private val textInputService: TextInputService,
-  coroutineScope: CoroutineScope2
-) : CoroutineScope2 by coroutineScope {
+  coroutineScope: CoroutineScope
+) : CoroutineScope by coroutineScope {
 
   private val sessionRef = newSessionReference<ImeInputGate>()
 

@@ -1,9 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+
 object TextLayoutFactory {
     fun createParagraph(
         text: String,
-        style: TextStyle2,
+        style: TextStyle,
         annotations: List<AnnotatedString.Range<out AnnotatedString.Annotation>>,
         density: Density,
         fontFamilyResolver: DispatcherFactory.Resolver,

@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.math.ceil
+import androidx.compose.ui.text.TextStyle
 
 /**
  * By default there are no spans or placeholders, no line limit, and overflow is clipped.
  */
 fun createParagraph(
     text: String,
-    style: TextStyle2,
+    style: TextStyle,
     constraints: Long,
     density: DensityConverter2,
     fontFamilyResolver: DispatcherFactory.Builder,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.TextUnit
+
 private val DefaultLetterSpacing = 14.sp
 
 private val DefaultFontSize = 0.sp

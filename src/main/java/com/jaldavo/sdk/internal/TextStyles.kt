@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+
 /**
  * Only bodyLarge is set. Its 24sp line height is 1.5 times its 16sp font size.
  */

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
+import kotlinx.coroutines.Job
 
 /**
  * A handle to the thread that created it, which can be used to call [Thread.interrupt] on it.
@@ -19,7 +20,7 @@ private class ThreadInterruptHandle : JobHandleBase() {
   @Volatile
   private var _state: Int = WORKING
 
-  fun attach(job: Job2) {
+  fun attach(job: Job) {
     handle = job.childScope(false, this)
     // check if the thread was already interrupted
     while (true) {

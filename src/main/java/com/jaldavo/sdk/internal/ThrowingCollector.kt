@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-class ThrowingCollector(@JvmField val throwable: Throwable) : FlowCollector2<Any?> {
+import kotlinx.coroutines.flow.FlowCollector
+
+class ThrowingCollector(@JvmField val throwable: Throwable) : FlowCollector<Any?> {
     /**
      * Every emit throws the stored throwable, so collection stops at the first value.
      */

@@ -15,6 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material3.Text
 
 // Horizontal offsets of the checkpoint boxes along the progress bar
 private val ticketBoxIds = listOf(

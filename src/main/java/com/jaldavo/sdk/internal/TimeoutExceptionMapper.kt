@@ -2,6 +2,8 @@
 
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 @Suppress("TooGenericExceptionCaught")
 internal fun CoroutineScope.mapEngineExceptions(
     input: ByteReadChannel,

@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Every presenter built by one factory shares this coroutineScope; the factory never creates a
  * scope of its own.
  */
 internal class TopBarFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
 ) {
     /**
      * Each call returns a new Router4Impl; routes are not cached or shared.

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Every view and helper built here shares the scope and gift state given to this factory.
  */
 internal class TopBarFactory(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val giftState: GiftState
 ) {
     fun createAsyncDataView(

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class TopBarHelperFactory implements DaggerFactory<TopBarHelper> {
    private final RewardModuleFactory module;

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class TopBarHelperFactory implements DaggerFactory<TopBarHelper> {
    private final RewardPresenterFactory module;
@@ -26,8 +28,8 @@ public final class TopBarHelperFactory implements DaggerFactory<TopBarHelper> {
 
    public static TopBarHelper provideTopBarHelper(RewardPresenterFactory module, MainActivity activity, RewardListener5 rewardListener) {
       // The module's result is returned only after passing
-      // Preconditions5.checkNotNullFromProvides.
-      return Preconditions5.checkNotNullFromProvides(module.createTopBar(activity, rewardListener));
+      // Preconditions.checkNotNullFromProvides.
+      return Preconditions.checkNotNullFromProvides(module.createTopBar(activity, rewardListener));
    }
 
    @Override

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal
 
 import dagger.Module
 import dagger.Provides
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The coroutine scope and fragment come from the constructor, not from the graph.
  */
 @Module
-class TopBarMenuModule(private val coroutineScope: CoroutineScope2,
+class TopBarMenuModule(private val coroutineScope: CoroutineScope,
                        private val topBarMenuFragment: TopBarMenuFragment) {
 
     /**

@@ -3,9 +3,10 @@ package com.jaldavo.sdk.internal
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 internal class TopBarMenuPresenterImpl(
-    private val scope: CoroutineScope2,
+    private val scope: CoroutineScope,
     private val topBarMenuRouter: TopBarMenuActions,
     private val appSettings: AppSettings,
     private val appDataStore: AppDataStore,

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class TournamentPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val tournament: Tournament
 ) : BasePresenter2<IconLoadCallback>(coroutineScope), ChampionshipRulesPresenter {
 

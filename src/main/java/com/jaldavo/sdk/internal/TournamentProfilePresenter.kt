@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Presenter for the tournament profile screen where the player can
  * customize avatar, frame and name.
  */
 internal class TournamentProfilePresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val tournamentType: PurchaseMode,
     private val tournamentRepository: Tournament,
     private val router: LifecycleListener,

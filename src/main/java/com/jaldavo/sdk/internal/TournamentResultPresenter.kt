@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shows the end-of-tournament screen for the player's current league and place, and on confirm
  * grants that place's reward.
  */
 internal class TournamentResultPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val result: ScrollDirection,
     private val league: League,
     private val position: Int,

@@ -4,9 +4,10 @@ import kotlinx.coroutines.launch
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 internal class DefaultTournamentStartPresenter(
-        coroutineScope: CoroutineScope2,
+        coroutineScope: CoroutineScope,
         private val type: ChainMode,
         private val tournament: Tournament,
         private val router: TournamentRouter,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.graphics.drawscope.DrawScope
+
 /**
  * Draws a path built from [segments], optionally trimmed, as a filled background and a stroked
  * foreground. Setters only set dirty flags; the work happens in apply().

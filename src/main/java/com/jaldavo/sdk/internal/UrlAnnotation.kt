@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.text.AnnotatedString
+
 /**
  * Attaches a URL string to a span of annotated text.
  */

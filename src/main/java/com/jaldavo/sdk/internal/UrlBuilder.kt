@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import retrofit2.http.Url
+
 class UrlBuilder constructor(
     protocol: UrlProtocol = UrlProtocol.HTTP,
     host: String = "",

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import retrofit2.http.Url
+
 public fun toBuilder(url: Url): UrlBuilder = UrlBuilder().takeFrom(url)
 
 public fun parseBuilder(urlString: String): UrlBuilder = parse(UrlBuilder(), urlString)

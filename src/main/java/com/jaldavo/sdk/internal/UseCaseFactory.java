@@ -1,12 +1,15 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class UseCaseFactory implements DaggerFactory<DataPager> {
    private final UseCaseModule module;
-   private final InstanceProvider<CoroutineScope2> getApplicationCoroutineScopeProvider;
+   private final InstanceProvider<CoroutineScope> getApplicationCoroutineScopeProvider;
    private final InstanceProvider<SocialNetwork> getSocialNetworkProvider;
    private final InstanceProvider<FeedRepository> getNewsFeedRepositoryProvider;
 
-   private UseCaseFactory(UseCaseModule module, InstanceProvider<CoroutineScope2> getApplicationCoroutineScopeProvider, InstanceProvider<SocialNetwork> getSocialNetworkProvider, InstanceProvider<FeedRepository> getNewsFeedRepositoryProvider) {
+   private UseCaseFactory(UseCaseModule module, InstanceProvider<CoroutineScope> getApplicationCoroutineScopeProvider, InstanceProvider<SocialNetwork> getSocialNetworkProvider, InstanceProvider<FeedRepository> getNewsFeedRepositoryProvider) {
       super();
       this.module = module;
       this.getApplicationCoroutineScopeProvider = getApplicationCoroutineScopeProvider;
@@ -14,12 +17,12 @@ public final class UseCaseFactory implements DaggerFactory<DataPager> {
       this.getNewsFeedRepositoryProvider = getNewsFeedRepositoryProvider;
    }
 
-   public static UseCaseFactory create(UseCaseModule module, InstanceProvider<CoroutineScope2> getApplicationCoroutineScopeProvider, InstanceProvider<SocialNetwork> getSocialNetworkProvider, InstanceProvider<FeedRepository> getNewsFeedRepositoryProvider) {
+   public static UseCaseFactory create(UseCaseModule module, InstanceProvider<CoroutineScope> getApplicationCoroutineScopeProvider, InstanceProvider<SocialNetwork> getSocialNetworkProvider, InstanceProvider<FeedRepository> getNewsFeedRepositoryProvider) {
       return new UseCaseFactory(module, getApplicationCoroutineScopeProvider, getSocialNetworkProvider, getNewsFeedRepositoryProvider);
    }
 
-   public static DataPager provideInstance(UseCaseModule module, CoroutineScope2 coroutineScope, SocialNetwork socialNetwork, FeedRepository feedRepository) {
-      return Preconditions5.checkNotNull(module.provide(coroutineScope, socialNetwork, feedRepository));
+   public static DataPager provideInstance(UseCaseModule module, CoroutineScope coroutineScope, SocialNetwork socialNetwork, FeedRepository feedRepository) {
+      return Preconditions.checkNotNull(module.provide(coroutineScope, socialNetwork, feedRepository));
    }
 
    @Override

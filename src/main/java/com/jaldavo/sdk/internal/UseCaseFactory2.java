@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class UseCaseFactory2 implements DaggerFactory<NameDialogCallbacks> {
   private final NameDialogModule module;
   private final Provider3<Tournament> tournamentProvider;
@@ -26,6 +28,6 @@ public final class UseCaseFactory2 implements DaggerFactory<NameDialogCallbacks>
    * Static form for callers already holding a Tournament; a null result from the module throws.
    */
   public static NameDialogCallbacks provide(NameDialogModule module, Tournament tournament) {
-    return Preconditions5.requireNonNull(module.provideCallbacks(tournament));
+    return Preconditions.checkNotNull(module.provideCallbacks(tournament));
   }
 }

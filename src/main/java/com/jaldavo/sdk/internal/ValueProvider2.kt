@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.runtime.MutableState
+
 /**
  * A MutableState that also exposes the ValueComparator of its values.
  */

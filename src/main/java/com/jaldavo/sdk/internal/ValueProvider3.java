@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ValueProvider3 implements DaggerFactory<Settings2> {
   private final SdkModule source;
 
@@ -21,6 +23,6 @@ public final class ValueProvider3 implements DaggerFactory<Settings2> {
    * repeats this.
    */
   public static Settings2 provide(SdkModule sdkModule) {
-    return Preconditions5.requireNonNull(sdkModule.getSettings());
+    return Preconditions.checkNotNull(sdkModule.getSettings());
   }
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.IntSize
+
 val DensityUtils.Companion.dpConverter: Converter<DensityUtils, ScalarVector1D>
     get() = dpToVectorConverter
 

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 class VelvoDorSendPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val navigationData: ProductCodeBase,
     private val manager: PurchaseRepository2,
     private val router: PackGiftRouter,

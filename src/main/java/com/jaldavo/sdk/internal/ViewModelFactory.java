@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Every get() builds a new ProductPresenter through module.createPresenter, with nothing cached.
  * The twenty dependencies are resolved fresh from their providers each time.
@@ -81,12 +83,12 @@ public final class ViewModelFactory implements DaggerFactory<ProductPresenter> {
 
     /**
      * Callable without a factory instance, using already-resolved dependencies. The value returned
-     * by createPresenter passes through Preconditions5.checkNotNull before it is returned.
+     * by createPresenter passes through Preconditions.checkNotNull before it is returned.
      */
     public static ProductPresenter provideInstance(ProductComponentFactory module, ProductRouter3 productRouter, PuzzleRepository3 packagesRepository, SubscriptionManager subscriptionManager, ProductRepository2 productRepository, OfferRepository offerRepository, GamePreferences gamePreferences, PurchaseState purchaseState, PurchaseManager purchaseManager, BillingSystem2 billingSystem, FileLogger fileLogger, MarketController marketController, ProductStorage productStorage, DifficultyPrefs difficultyPrefs, VipAccountStorage vipAccountStorage, DeviceHelper deviceHelper, PurchaseAction purchaseAction, CharitySubscriptionManager charitySubscriptionManager, BuyProductForCoinsUseCase buyProductForCoinsUseCase, AnalyticsManager analyticsManager, PackageCodeValidator packageCodeValidator) {
         // Argument order must match createPresenter's parameter list exactly. All twenty types are
         // distinct, so a swapped pair fails to compile instead of reaching the wrong parameter.
-        return Preconditions5.checkNotNull(
+        return Preconditions.checkNotNull(
             module.createPresenter(
                 productRouter,
                 packagesRepository,

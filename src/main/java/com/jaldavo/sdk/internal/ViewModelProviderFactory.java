@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class ViewModelProviderFactory implements DaggerFactory<EventsRepository> {
     private final Provider<EventsDataStore> storageProvider;
     private final Provider<EventsStore> modelProvider;
@@ -27,6 +30,6 @@ public final class ViewModelProviderFactory implements DaggerFactory<EventsRepos
     }
 
     public static EventsRepository provide(EventsModule eventsModule, EventsStore model, GameConfigsManager config, BackendApi session, EventsDataStore storage, EventsLogger router) {
-        return Preconditions5.checkNotNull(eventsModule.createEventsRepository(model, config, session, storage, router));
+        return Preconditions.checkNotNull(eventsModule.createEventsRepository(model, config, session, storage, router));
     }
 }

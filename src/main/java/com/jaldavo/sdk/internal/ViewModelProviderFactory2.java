@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class ViewModelProviderFactory2 implements DaggerFactory<CardGameView> {
     private final Provider<ProductQuery> productQueryProvider;
     private final Provider<GameBoostController> gameBoostProvider;
@@ -33,6 +36,6 @@ public final class ViewModelProviderFactory2 implements DaggerFactory<CardGameVi
     }
 
     public static CardGameView provide(ViewModelModule2 viewModelModule2, ProductQuery productQueryRepository, GameBoostController boostsManager, BillingSystem2 purchaseTracker, PurchaseManager premiumChecker, SoundManager soundManager, RewardListener5 rewardSettingsManager, RewardCalculator rewardCalculator, TopBarHelper topBarHelper) {
-        return Preconditions5.checkNotNull(viewModelModule2.createView(productQueryRepository, boostsManager, purchaseTracker, premiumChecker, soundManager, rewardSettingsManager, rewardCalculator, topBarHelper));
+        return Preconditions.checkNotNull(viewModelModule2.createView(productQueryRepository, boostsManager, purchaseTracker, premiumChecker, soundManager, rewardSettingsManager, rewardCalculator, topBarHelper));
     }
 }

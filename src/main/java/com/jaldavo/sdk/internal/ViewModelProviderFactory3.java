@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class ViewModelProviderFactory3 implements DaggerFactory<LanviTecPresenter> {
     private final Provider<BillingSystem2> billingProvider;
     private final Provider<AnalyticsManager> analyticsProvider;
@@ -33,6 +36,6 @@ public final class ViewModelProviderFactory3 implements DaggerFactory<LanviTecPr
     }
 
     public static LanviTecPresenter provide(LanviTecComponent lanviTecComponent, BillingSystem2 purchaseTracker, PurchaseManager premiumChecker, LanviTec lanviTec, LanviTecActions lanviTecActions, AnalyticsManager analyticsManager, RewardListener5 rewardSettingsManager, TopBarHelper topBarHelper, SoundManager soundManager) {
-        return Preconditions5.checkNotNull(lanviTecComponent.createPresenter(purchaseTracker, premiumChecker, lanviTec, lanviTecActions, analyticsManager, rewardSettingsManager, topBarHelper, soundManager));
+        return Preconditions.checkNotNull(lanviTecComponent.createPresenter(purchaseTracker, premiumChecker, lanviTec, lanviTecActions, analyticsManager, rewardSettingsManager, topBarHelper, soundManager));
     }
 }

@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import android.view.View
+import kotlinx.coroutines.Job
 
 internal class ViewTargetRequestManager(
     private val view: View,
 ) : View.OnAttachStateChangeListener {
 
     private var target: ViewTargetHandle? = null
-    private var requestJob: Job2? = null
+    private var requestJob: Job? = null
     private var isAttached: Boolean = false
     private var currentRequest: ViewRequestDelegate? = null
 

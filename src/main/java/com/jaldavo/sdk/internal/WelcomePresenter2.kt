@@ -6,9 +6,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.CoroutineScope
 
 class WelcomePresenter2(
-    scope: CoroutineScope2,
+    scope: CoroutineScope,
     private val welcomeRouter: BrowserCallback,
     private val policyRouter: LegalLinks,
     private val recentImagesInteractor: PuzzleSource,

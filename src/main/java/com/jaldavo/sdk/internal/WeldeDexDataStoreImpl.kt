@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import com.google.gson.reflect.TypeToken
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
 
 class WeldeDexDataStoreImpl(private val context: Context) : DataStorage {
 
@@ -25,9 +28,9 @@ class WeldeDexDataStoreImpl(private val context: Context) : DataStorage {
     ) : DataFlow<List<RewardDto>> {
 
         private inner class RewardsFlowCollector(
-            private val collector: FlowCollector2<List<RewardDto>>,
+            private val collector: FlowCollector<List<RewardDto>>,
             private val typeToken: TypeToken<List<RewardDto>>
-        ) : FlowCollector2<Preferences> {
+        ) : FlowCollector<Preferences> {
             override suspend fun emit(value: Preferences) {
                 val json = value[rewardsKey]
                 // A missing or empty entry yields an empty list instead of a parse attempt.
@@ -42,7 +45,7 @@ class WeldeDexDataStoreImpl(private val context: Context) : DataStorage {
             }
         }
 
-        override suspend fun collect(collector: FlowCollector2<List<RewardDto>>) {
+        override suspend fun collect(collector: FlowCollector<List<RewardDto>>) {
             flow.collect(RewardsFlowCollector(collector, typeToken))
         }
     }

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.MeasureResult
 
 class WindowInsetsPaddingModifier(private val insets: WindowInsets2) :
     ModifierLocalConsumer, LayoutModifier, KeyValueElement<WindowInsets2> {

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.work.WorkInfo
+
 interface WorkManager {
 
     /**

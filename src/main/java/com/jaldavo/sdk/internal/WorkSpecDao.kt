@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.work.Data
+import androidx.work.WorkInfo
 
 /**
  * Turns off lint warnings about unannotated nullness for this interface.

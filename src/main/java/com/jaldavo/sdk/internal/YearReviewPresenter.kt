@@ -2,9 +2,11 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 internal class YearReviewPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val autoShow: SequencePosition?,
     private val fromFirstSlide: Boolean,
     private val manager: YearReviewManager,
@@ -15,13 +17,13 @@ internal class YearReviewPresenter(
 
     private var slideHtml: String? = null
     private var isVip: Boolean = false
-    private var shareJob: Job2? = null
+    private var shareJob: Job? = null
     private var renderGone: Boolean = false
 
     private var autoShowSent: Boolean = false
     private var analyticsOpened: Boolean = false
     private var closeSent: Boolean = false
-    private var closeJob: Job2? = null
+    private var closeJob: Job? = null
 
     private var lastPosition: SlidePosition? = null
     private var slidesSaved: Boolean = false

@@ -3,14 +3,14 @@ package com.rentania.mpuzzle.database.room;
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 
-import com.jaldavo.sdk.internal.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import com.jaldavo.sdk.internal.LanviTecProjectDao;
 import com.jaldavo.sdk.internal.LanviTecProjectDao_Impl;
-import com.jaldavo.sdk.internal.DBUtil;
+import androidx.room.util.DBUtil;
 import com.jaldavo.sdk.internal.Migration;
-import com.jaldavo.sdk.internal.RoomOpenDelegate;
+import androidx.room.RoomOpenDelegate;
 import com.jaldavo.sdk.internal.SQLite;
-import com.jaldavo.sdk.internal.SQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
 import com.jaldavo.sdk.internal.TableInfo;
 
 import java.util.ArrayList;

@@ -2,8 +2,8 @@ package com.evrito.feature.backgrounds.data.datasource;
 
 import androidx.annotation.NonNull;
 
-import com.jaldavo.sdk.internal.AutoMigrationSpec;
-import com.jaldavo.sdk.internal.CoroutinesRoom;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.CoroutinesRoom;
 import com.jaldavo.sdk.internal.MissionEntityDao;
 import com.jaldavo.sdk.internal.MissionEntityDao_Impl;
 import com.jaldavo.sdk.internal.Migration;

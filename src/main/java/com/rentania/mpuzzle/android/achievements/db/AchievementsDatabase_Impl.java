@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 
 import com.jaldavo.sdk.internal.AchievementDao;
-import com.jaldavo.sdk.internal.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import com.jaldavo.sdk.internal.EntityDao;
 import com.jaldavo.sdk.internal.Migration;
 import com.jaldavo.sdk.internal.MigrationUtils;

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.levels.exp
 
-import com.jaldavo.sdk.internal.RoomDatabase
+import androidx.room.RoomDatabase
 import com.jaldavo.sdk.internal.ServerExpStore
 
 /**

@@ -2,10 +2,10 @@ package com.rentania.mpuzzle.android.boosts.data.repository;
 
 import androidx.annotation.NonNull;
 
-import com.jaldavo.sdk.internal.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import com.jaldavo.sdk.internal.BoostOperationDao;
 import com.jaldavo.sdk.internal.BoostsStore;
-import com.jaldavo.sdk.internal.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 import com.jaldavo.sdk.internal.Migration;
 import com.jaldavo.sdk.internal.OpenDelegate;
 import com.jaldavo.sdk.internal.SqlConnection;

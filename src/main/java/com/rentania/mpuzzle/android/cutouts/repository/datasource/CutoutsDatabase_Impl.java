@@ -2,8 +2,8 @@ package com.rentania.mpuzzle.android.cutouts.repository.datasource;
 
 import androidx.annotation.NonNull;
 
-import com.jaldavo.sdk.internal.AutoMigrationSpec;
-import com.jaldavo.sdk.internal.CoroutinesRoom;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.CoroutinesRoom;
 import com.jaldavo.sdk.internal.FileDownloadDao;
 import com.jaldavo.sdk.internal.FileDownloadRepository;
 import com.jaldavo.sdk.internal.Migration;

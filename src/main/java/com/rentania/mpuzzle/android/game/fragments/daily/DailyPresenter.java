@@ -18,7 +18,7 @@ import com.jaldavo.sdk.internal.CoinsManager;
 import com.jaldavo.sdk.internal.CollectionUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import com.jaldavo.sdk.internal.ConnectivityUtils;
-import com.jaldavo.sdk.internal.CoroutineScope2;
+import kotlinx.coroutines.CoroutineScope;
 import com.jaldavo.sdk.internal.DailyPack;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
 import com.jaldavo.sdk.internal.DailyViewState;
@@ -118,7 +118,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     private BillingSystem downloadParams;
     private int reserveCount;
 
-    public DailyPresenter(CoroutineScope2 coroutineScope, DailyPacksInteractor manager, DataController repository, PackageEventListener router, ImagesDownloadManager packDownloader, PuzzlePackageRepository availabilityChecker, Router2 networkChecker, PuzzleBillingSource analytics, PackagesRepository packStorage, DownloadManager downloadController, BillingSystem paramsResolver, AppSettings freeManager, CoinsManager accessRules, MarketController taskQueue, @Nullable String initialPackId, boolean autoOpen, int gridWidth, int gridHeight, boolean preferLastPuzzle, AdventManager clock, SubscribeManager dailyManagerTimer, BuyProductForCoinsUseCase puzzleDownloader) {
+    public DailyPresenter(CoroutineScope coroutineScope, DailyPacksInteractor manager, DataController repository, PackageEventListener router, ImagesDownloadManager packDownloader, PuzzlePackageRepository availabilityChecker, Router2 networkChecker, PuzzleBillingSource analytics, PackagesRepository packStorage, DownloadManager downloadController, BillingSystem paramsResolver, AppSettings freeManager, CoinsManager accessRules, MarketController taskQueue, @Nullable String initialPackId, boolean autoOpen, int gridWidth, int gridHeight, boolean preferLastPuzzle, AdventManager clock, SubscribeManager dailyManagerTimer, BuyProductForCoinsUseCase puzzleDownloader) {
         super(coroutineScope);
         this.dailyManager = manager;
         downloadListener = new DownloadCompletionListener();

@@ -17,7 +17,7 @@ import com.jaldavo.sdk.internal.PurchaseDaoRoom
 import com.jaldavo.sdk.internal.ReceiptDaoRoom
 import com.jaldavo.sdk.internal.ReviewDaoRoom
 import com.jaldavo.sdk.internal.RewardDaoRoom
-import com.jaldavo.sdk.internal.RoomDatabase
+import androidx.room.RoomDatabase
 import com.jaldavo.sdk.internal.SessionDaoRoom
 import com.jaldavo.sdk.internal.ShopSettingsDaoRoom
 import com.jaldavo.sdk.internal.ShowcasePuzzleDaoRoom

@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker;
 
 import com.jaldavo.sdk.internal.AccountDao;
 import com.jaldavo.sdk.internal.AccountDaoImpl;
-import com.jaldavo.sdk.internal.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import com.jaldavo.sdk.internal.BannerStorage;
 import com.jaldavo.sdk.internal.BannerStorageImpl;
 import com.jaldavo.sdk.internal.BlockRepository;

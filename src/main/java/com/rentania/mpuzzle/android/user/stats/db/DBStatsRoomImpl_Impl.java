@@ -3,15 +3,15 @@ package com.rentania.mpuzzle.android.user.stats.db;
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 
-import com.jaldavo.sdk.internal.DBUtil;
+import androidx.room.util.DBUtil;
 import com.jaldavo.sdk.internal.SqlUtils;
 import com.jaldavo.sdk.internal.SqlConnection;
 import com.jaldavo.sdk.internal.PackStatsRepository;
 import com.jaldavo.sdk.internal.TableInfo;
 import com.jaldavo.sdk.internal.StatsDaoImpl;
-import com.jaldavo.sdk.internal.RoomOpenDelegate;
+import androidx.room.RoomOpenDelegate;
 import com.jaldavo.sdk.internal.Migration;
-import com.jaldavo.sdk.internal.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.levels.repository.datasource.local
 
 import com.jaldavo.sdk.internal.LevelsDao
-import com.jaldavo.sdk.internal.RoomDatabase
+import androidx.room.RoomDatabase
 
 /**
  * Abstract, so a concrete subclass must supply the DAO returned by levelsDao.

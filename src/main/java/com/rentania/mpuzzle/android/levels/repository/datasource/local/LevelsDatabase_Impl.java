@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.levels.repository.datasource.local;
 
 import androidx.annotation.NonNull;
 
-import com.jaldavo.sdk.internal.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 import com.jaldavo.sdk.internal.SqlUtils;
 import com.jaldavo.sdk.internal.SqlConnection;
 import com.jaldavo.sdk.internal.LevelsDao;
