@@ -1,6 +1,6 @@
 package api2
 
-import codec.Base64
+import android.util.Base64
 import java.io.UnsupportedEncodingException
 import java.math.BigInteger
 import java.nio.charset.Charset

@@ -5,8 +5,8 @@ import api.response.LoginResponse
 import app.auth.token.LoginInterceptor
 import com.evrito.api.loginserver.LoginDeviceProvider
 import com.evrito.api.xcfserver.interceptor.EmptyMarketIdException
-import http.HttpResponse
-import http.Interceptor
+import okhttp3.Response
+import okhttp3.Interceptor
 
 class LoginTokenInterceptor(
     private val loginServerRepository: LoginDeviceProvider,
@@ -15,7 +15,7 @@ class LoginTokenInterceptor(
 ) : Interceptor {
 
     // Without a market id the request cannot be sent, so a login is forced first.
-    override fun intercept(chain: Interceptor.Chain): HttpResponse {
+    override fun intercept(chain: Interceptor.Chain): Response {
         // When a market id is already stored, the token is not checked at all.
         if (loginServerRepository.getMarketIdKey().isEmpty()) {
             val token = ensureToken()

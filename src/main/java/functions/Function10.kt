@@ -1,6 +1,6 @@
 package functions
 
-import lambdas.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * Ten-argument function type; the invoke operator allows direct call syntax on instances.

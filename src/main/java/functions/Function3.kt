@@ -1,6 +1,6 @@
 package functions
 
-import lambdas.FunctionBase
+import kotlin.jvm.internal.FunctionBase
 
 /**
  * Three-argument function type; the invoke operator allows call syntax like f(a, b, c).

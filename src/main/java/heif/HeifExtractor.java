@@ -7,7 +7,7 @@ import java.io.IOException;
 import extractor.AnalyticsTextProvider;
 import extractor.ConversionOfferRouter;
 import extractor.CrashLogger;
-import extractor.Extractor;
+import androidx.media3.extractor.Extractor;
 import extractor.RewardEvent;
 
 /**

@@ -15,7 +15,7 @@ import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecStaticP
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecStaticProjectData
 import notifications2.NotificationsGamesComponentFactory
 import notifications2.NotificationsGamesModule
-import overscroll.OverScrollHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import app.notifications.ItemSpacingDecoration
 import recycler.ProjectsAdapter
 
@@ -86,7 +86,7 @@ class GamesNotificationsFragment : BaseFragment(), GamesNotificationsView {
         vb.gamesList.addItemDecoration(ItemSpacingDecoration(requireContext()))
         vb.gamesList.adapter = adapter
         (vb.gamesList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-        OverScrollHelper.setUpOverScroll(vb.gamesList, 0)
+        OverScrollDecoratorHelper.setUpOverScroll(vb.gamesList, 0)
         adapter.setData(projects) { project ->
             if (project != null) {
                 // The click is reported before closing. parentFragment must be a

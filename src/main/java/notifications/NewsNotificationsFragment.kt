@@ -21,7 +21,7 @@ import app.puzzle.model.Notification2
 import app.di.notifications.NotificationsNewsComponentFactory
 import app.di.notifications.NotificationsNewsModule
 import notifications3.NotificationDimens
-import overscroll.OverScrollHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import recycler.ItemMarginDecoration
 
 /**
@@ -130,7 +130,7 @@ class NewsNotificationsFragment :
         )
         (vb.notificationsList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
-        OverScrollHelper.setUpOverScroll(vb.notificationsList, 0)
+        OverScrollDecoratorHelper.setUpOverScroll(vb.notificationsList, 0)
 
         // Hidden until the first load decides between the list and the empty message.
         vb.noNotifications.visibility = View.GONE

@@ -1,6 +1,6 @@
 package registry;
 
-import load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import androidx.annotation.NonNull;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
-import load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import util.MultiClassKey;
 

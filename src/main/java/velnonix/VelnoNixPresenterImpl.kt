@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.billing.PurchaseInfo
 import com.rentania.mpuzzle.android.billing.PurchaseLocation
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.evrito.feature.offerssystem.domain.OffersManager
-import eventbus.Subscribe
+import com.squareup.otto.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import offers.noads.VelnoNixState
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO over the `achievement` table. Every call runs through DBUtil.performSuspending and

@@ -26,7 +26,7 @@ import app.showcase.model.SinglePuzzleFullEntity;
 
 import app.db.converter.DateConverter;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes the `installed_single_puzzle` table. Reads attach each row's `showcase_puzzle`

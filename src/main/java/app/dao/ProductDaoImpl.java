@@ -34,7 +34,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class ProductDaoImpl implements ProductDao {
     private final I_2 __db;
@@ -3354,7 +3354,7 @@ public final class ProductDaoImpl implements ProductDao {
      * contributes a null entry.
      */
     @Override
-    public Object getProductCodes(final Continuation2<? super List<String>> $completion) {
+    public Object getProductCodes(final Continuation<? super List<String>> $completion) {
         return androidx.room.util.b_2.performSuspending(__db, true, true, (_connection) -> {
                     final String _sql = "SELECT code FROM product";
                     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -3381,7 +3381,7 @@ public final class ProductDaoImpl implements ProductDao {
      * DISTINCT and IS NOT NULL mean each sku appears once and no entry is null.
      */
     @Override
-    public Object getProductSkus(final Continuation2<? super List<String>> $completion) {
+    public Object getProductSkus(final Continuation<? super List<String>> $completion) {
         return androidx.room.util.b_2.performSuspending(__db, true, true, (_connection) -> {
                     final String _sql = "SELECT DISTINCT sku FROM product WHERE sku IS NOT NULL";
                     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -3426,7 +3426,7 @@ public final class ProductDaoImpl implements ProductDao {
     }
 
     @Override
-    public Object getProductsWithGifts(final Continuation2<? super List<ProductDetail>> $completion) {
+    public Object getProductsWithGifts(final Continuation<? super List<ProductDetail>> $completion) {
         // Runs the gift-filtered query and passes its list to the continuation; an empty gifts
         // table yields an empty list.
         return androidx.room.util.b_2.performSuspending(__db, true, true, (_connection) -> {
@@ -3447,7 +3447,7 @@ public final class ProductDaoImpl implements ProductDao {
 
     @Override
     public Object save(final List<ProductInfo> products,
-            final Continuation2<? super Unit> $completion) {
+            final Continuation<? super Unit> $completion) {
         // A null list fails with NullPointerException before any database work starts.
         if (products == null) {
             throw new NullPointerException();
@@ -3462,7 +3462,7 @@ public final class ProductDaoImpl implements ProductDao {
 
     @Override
     public Object update(final HiddenCodeEntity entity,
-            final Continuation2<? super Unit> $completion) {
+            final Continuation<? super Unit> $completion) {
         // A null entity fails with NullPointerException before the database is touched.
         if (entity == null) {
             throw new NullPointerException();

@@ -19,7 +19,7 @@ import kotlin.Unit;
 
 import app.db.entity.PurchasedStateEntity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores purchased product codes with their purchase type. It answers whether a code is owned, and

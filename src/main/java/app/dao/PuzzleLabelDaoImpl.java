@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import app.showcase.model.ShowcasePuzzleLabelsEntity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maintains the puzzle-to-label junction table `showcase_puzzles_labels`, keyed by the pair of

@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import app.showcase.model.ContentItemEntity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.db.converter.BlockTypeConverter;
 

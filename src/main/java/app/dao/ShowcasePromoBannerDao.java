@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import app.showcase.model.BlocksPromoBannersEntity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.db.converter.BlockTypeConverter;
 

@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import app.showcase.model.ShowcaseBlocksPuzzlesEntity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.db.converter.BlockTypeConverter;
 

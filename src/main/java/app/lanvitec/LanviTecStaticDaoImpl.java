@@ -16,7 +16,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import entity.CrossPromoEntity;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LanviTecStaticDaoImpl implements LanviTecDao {
@@ -204,7 +204,7 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
   }
 
   @Override
-  public Object getAll(final Continuation2<? super List<CrossPromoEntity>> $completion) {
+  public Object getAll(final Continuation<? super List<CrossPromoEntity>> $completion) {
     // Suspending form of the same query; the list is delivered through $completion.
     return androidx.room.util.DBUtil.performSuspending(__db, true, false, (__connection) -> {
       final String _sql = "SELECT * FROM cross_promo_static_projects";
@@ -266,7 +266,7 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
 
   @Override
   public Object getLanviTecStaticActiveNotShownCount(
-      final Continuation2<? super Integer> $completion) {
+      final Continuation<? super Integer> $completion) {
     return androidx.room.util.DBUtil.performSuspending(__db, true, false, (__connection) -> {
       final String _sql = "SELECT COUNT(*) FROM cross_promo_static_projects WHERE is_active = 1 AND is_shown = 0";
       final SQLiteStatement _stmt = __connection.prepare(_sql);
@@ -294,7 +294,7 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
 
   @Override
   public Object insert(final List<CrossPromoEntity> list,
-      final Continuation2<? super Unit> $completion) {
+      final Continuation<? super Unit> $completion) {
     // Writable and inside a transaction, so a failure partway through the list rolls back the rows
     // already inserted.
     return androidx.room.util.DBUtil.performSuspending(__db, false, true, (__connection) -> {

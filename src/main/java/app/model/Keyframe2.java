@@ -5,6 +5,6 @@ package app.model;
 public class Keyframe2<T> {
 	/** the key time **/
 	public float keytime;
-	/** the value at the key time, either {@link math.Vector3} for translation or scaling or {@link math.Quaternion} for rotation **/
+	/** the value at the key time, either {@link com.badlogic.gdx.math.Vector3} for translation or scaling or {@link com.badlogic.gdx.math.Quaternion} for rotation **/
 	public T value = null;
 }

@@ -1,7 +1,7 @@
 package app.model;
 
-import math.Quaternion;
-import math.Vector3;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 
 /** Describes a node of a model **/
 public class ModelNode {

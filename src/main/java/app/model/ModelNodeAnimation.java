@@ -1,7 +1,7 @@
 package app.model;
 
-import math.Quaternion;
-import math.Vector3;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 
 /** Stores animations for model nodes as keyframes. Stores a list of keyframes for each node transformation.
  * @see Animation2 */

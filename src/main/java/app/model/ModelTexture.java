@@ -1,6 +1,6 @@
 package app.model;
 
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /** A texture reference of a {@link Material} */
 public class ModelTexture {

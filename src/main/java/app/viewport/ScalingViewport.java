@@ -1,6 +1,6 @@
 package app.viewport;
 
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 import databinding.GiftLoadingMonthBinding;
 

@@ -3,7 +3,7 @@ package app.vorbis;
 import static util.Assertions.checkNotNull;
 import static util.Assertions.checkStateNotNull;
 
-import extractor.VorbisUtil;
+import androidx.media3.extractor.VorbisUtil;
 
 import androidx.annotation.Nullable;
 import androidx.media3.common.Format;
@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import util.ParsableByteArray;
+import androidx.media3.common.util.ParsableByteArray;
 
 /**
  * Reads the three Vorbis header packets in order (identification, comment, setup). For every later

@@ -3,7 +3,7 @@ package background.storage;
 import app.background.BackgroundDetails;
 import app.background.BackgroundFull;
 import app.background.BackgroundSummary;
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 import sqlite.SQLiteConnection;
 import sqlite.SQLiteStatement;
 
@@ -192,7 +192,7 @@ public final class BackgroundDao implements BackgroundsDao {
   }
 
   @Override
-  public Object getFullBackgrounds(final Continuation2<? super List<BackgroundFull>> $completion) {
+  public Object getFullBackgrounds(final Continuation<? super List<BackgroundFull>> $completion) {
     return androidx.room.util.b_2.performSuspending(__db, true, false, (_connection) -> {
       return queryFullBackgrounds(_connection);
     }, $completion);
@@ -200,7 +200,7 @@ public final class BackgroundDao implements BackgroundsDao {
 
   @Override
   public Object insertLocalBackground(final BackgroundSummary background,
-      final Continuation2<? super Unit> $completion) {
+      final Continuation<? super Unit> $completion) {
     // getClass() throws NullPointerException on a null argument here, before any database work is
     // scheduled.
     background.getClass();
@@ -211,7 +211,7 @@ public final class BackgroundDao implements BackgroundsDao {
 
   @Override
   public Object insertServerBackgrounds(final List<BackgroundDetails> data,
-      final Continuation2<? super Unit> $completion) {
+      final Continuation<? super Unit> $completion) {
     // Fails fast on a null list in the same way. An empty list reaches the adapter unchanged.
     data.getClass();
     return androidx.room.util.b_2.performSuspending(__db, false, true, (_connection) -> {

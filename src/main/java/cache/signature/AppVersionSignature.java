@@ -1,6 +1,6 @@
 package cache.signature;
 
-import key.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -20,10 +20,10 @@ public final class AppVersionSignature
     /**
      * One signature per package name, kept for the life of the process.
      */
-    private static final ConcurrentMap<String, CacheKey> signatureCache;
+    private static final ConcurrentMap<String, Key> signatureCache;
     
     static {
-        signatureCache = new ConcurrentHashMap<String, CacheKey>();
+        signatureCache = new ConcurrentHashMap<String, Key>();
     }
     
     @Nullable
@@ -49,20 +49,20 @@ public final class AppVersionSignature
     }
     
     @NonNull
-    private static CacheKey createSignature(@NonNull final Context context) {
+    private static Key createSignature(@NonNull final Context context) {
         return new ObjectKey(getVersionString(findPackageInfo(context)));
     }
     
     @NonNull
-    public static CacheKey obtain(@NonNull final Context context) {
+    public static Key obtain(@NonNull final Context context) {
         final String packageName = context.getPackageName();
-        CacheKey signature = AppVersionSignature.signatureCache.get(packageName);
+        Key signature = AppVersionSignature.signatureCache.get(packageName);
         if (signature == null) {
             signature = createSignature(context);
             // Two threads may both build a signature here. putIfAbsent keeps the first, so every
             // caller shares it. This matters when the version is unknown, because each new
             // signature would hold a different random value.
-            final CacheKey existing = AppVersionSignature.signatureCache.putIfAbsent(packageName, signature);
+            final Key existing = AppVersionSignature.signatureCache.putIfAbsent(packageName, signature);
             if (existing != null) {
                 signature = existing;
             }

@@ -1,6 +1,6 @@
 package cache.signature;
 
-import key.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import androidx.annotation.NonNull;
 
@@ -10,7 +10,7 @@ import java.security.MessageDigest;
  * A single shared key that adds nothing to the disk digest. Equality stays identity, which works
  * because only one instance exists.
  */
-public final class EmptySignature implements CacheKey
+public final class EmptySignature implements Key
 {
 
     private static final EmptySignature instance;

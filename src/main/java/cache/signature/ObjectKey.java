@@ -1,14 +1,14 @@
 package cache.signature;
 
-import key.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import androidx.annotation.NonNull;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
 
-public final class ObjectKey implements CacheKey
+public final class ObjectKey implements Key
 {
 
     private final Object value;
@@ -41,6 +41,6 @@ public final class ObjectKey implements CacheKey
     public void updateDiskCacheKey(@NonNull final MessageDigest messageDigest) {
         // The disk key uses only toString(), so two unequal values with the same text map to the
         // same disk entry.
-        messageDigest.update(this.value.toString().getBytes(CacheKey.CHARSET));
+        messageDigest.update(this.value.toString().getBytes(Key.CHARSET));
     }
 }

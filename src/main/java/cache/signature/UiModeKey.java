@@ -1,12 +1,12 @@
 package cache.signature;
 
-import key.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import util.Util;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -15,21 +15,21 @@ import java.security.MessageDigest;
  * This key changes with both the app version and the night-mode bits. Images cached under one mode
  * or version are therefore not reused under another.
  */
-public final class UiModeKey implements CacheKey
+public final class UiModeKey implements Key
 {
 
-    private final CacheKey signature;
+    private final Key signature;
     private final int uiMode;
     
-    private UiModeKey(final int n, final CacheKey signature) {
+    private UiModeKey(final int n, final Key signature) {
         super();
         this.uiMode = n;
         this.signature = signature;
     }
     
     @NonNull
-    public static CacheKey obtain(@NonNull final Context context) {
-        final CacheKey obtain = AppVersionSignature.obtain(context);
+    public static Key obtain(@NonNull final Context context) {
+        final Key obtain = AppVersionSignature.obtain(context);
         // keep only the night-mode bits of the UI mode
         final int n = 0x30 & context.getResources().getConfiguration().uiMode;
         return new UiModeKey(n, obtain);

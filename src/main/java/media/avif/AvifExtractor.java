@@ -1,17 +1,17 @@
 package media.avif;
 
-import util.ParsableBytes;
+import androidx.media3.common.util.ParsableByteArray;
 
 import java.io.IOException;
 
-import extractor.SeekPosition;
-import extractor.SingleSampleExtractor;
-import extractor.Extractor;
-import extractor.ExtractorInput;
-import extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
 
 public final class AvifExtractor implements Extractor {
-    private final ParsableBytes scratch = new ParsableBytes(4);
+    private final ParsableByteArray scratch = new ParsableByteArray(4);
     private final SingleSampleExtractor reader = new SingleSampleExtractor(-1, -1, "image/avif");
 
     /**
@@ -31,7 +31,7 @@ public final class AvifExtractor implements Extractor {
     }
 
     @Override
-    public int read(ExtractorInput input, SeekPosition seekPosition) throws IOException {
+    public int read(ExtractorInput input, PositionHolder seekPosition) throws IOException {
         return this.reader.read(input, seekPosition);
     }
 

@@ -15,7 +15,7 @@ import app.api.dto.AchievementsResponse
 import app.api.dto.BaseResponse
 import app.api.dto.Behaviours
 import app.api.dto.ErrorResponse
-import http.HttpClient
+import okhttp3.OkHttpClient
 import app.json.GsonProvider
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -83,7 +83,7 @@ class ShopClient(
         return retrofit.create(clazz)
     }
     
-    private fun createHttpClient(withTokenInterceptor: Boolean): HttpClient.Builder {
+    private fun createHttpClient(withTokenInterceptor: Boolean): OkHttpClient.Builder {
         val builder = RequestRewriter.createOkHttp(logger)
             .addInterceptor(DeviceParamsInterceptor(config, logger))
         

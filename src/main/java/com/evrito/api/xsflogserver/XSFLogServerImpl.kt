@@ -2,7 +2,7 @@ package com.evrito.api.xsflogserver
 
 import api2.Logger2
 import api2.RequestRewriter
-import codec.Base64
+import android.util.Base64
 import com.google.gson.GsonBuilder
 import com.evrito.api.xcfserver.DeviceIdentityStore
 import com.evrito.api.xcfserver.XsfLoggingInterceptor

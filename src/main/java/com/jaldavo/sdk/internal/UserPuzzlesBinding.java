@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentania.mpuzzle.android.game.fragments.social.widget.CircularImageView;
-import com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 
 /**

@@ -1,6 +1,6 @@
 package com.rentania.presentation.description
 
-import overscroll.OverScrollHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -228,7 +228,7 @@ class SubscribeNewFragment : BaseDialogFragment(), SubscriptionDescriptionView, 
         })
         recyclerView.addItemDecoration(SubscriptionItemDecoration())
         recyclerView.adapter = adapter
-        OverScrollHelper.setUpOverScroll(recyclerView, 1)
+        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, 1)
     }
 
     override fun showCharityPrices(subscription: SubscriptionItem) {

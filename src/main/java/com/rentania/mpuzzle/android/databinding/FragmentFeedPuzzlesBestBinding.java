@@ -40,12 +40,12 @@ public final class FragmentFeedPuzzlesBestBinding implements ViewBinding {
    * the layout may hold either, both or neither.
    */
   @Nullable
-  public final com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout swipeToRefreshHorizontal;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshHorizontal;
 
   private FragmentFeedPuzzlesBestBinding(@NonNull ConstraintLayout rootView,
       @Nullable ItemFeedBtnFilterBinding feedBtnFilter, @NonNull ProgressBar feedProgressbar,
       @NonNull RecyclerView feedPuzzles, @Nullable SwipeRefreshLayout swipeToRefresh,
-      @Nullable com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout swipeToRefreshHorizontal) {
+      @Nullable androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshHorizontal) {
     this.rootView = rootView;
     this.feedBtnFilter = feedBtnFilter;
     this.feedProgressbar = feedProgressbar;
@@ -104,7 +104,7 @@ public final class FragmentFeedPuzzlesBestBinding implements ViewBinding {
       SwipeRefreshLayout swipeToRefresh = rootView.findViewById(id);
 
       id = R.id.swipeToRefreshHorizontal;
-      com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout swipeToRefreshHorizontal = rootView.findViewById(id);
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshHorizontal = rootView.findViewById(id);
 
       return new FragmentFeedPuzzlesBestBinding((ConstraintLayout) rootView, feedBtnFilterBinding,
           feedProgressbar, feedPuzzles, swipeToRefresh, swipeToRefreshHorizontal);

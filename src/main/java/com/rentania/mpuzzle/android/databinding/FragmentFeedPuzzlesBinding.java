@@ -36,12 +36,12 @@ public final class FragmentFeedPuzzlesBinding implements ViewBinding {
    * swipeToRefreshHorizontal.
    */
   @Nullable
-  public final com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout swipeToRefreshHorizontal;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshHorizontal;
 
   private FragmentFeedPuzzlesBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar feedProgressbar, @NonNull RecyclerView feedPuzzles,
       @Nullable SwipeRefreshLayout swipeToRefresh,
-      @Nullable com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout swipeToRefreshHorizontal) {
+      @Nullable androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshHorizontal) {
     this.rootView = rootView;
     this.feedProgressbar = feedProgressbar;
     this.feedPuzzles = feedPuzzles;
@@ -101,7 +101,7 @@ public final class FragmentFeedPuzzlesBinding implements ViewBinding {
       SwipeRefreshLayout swipeToRefresh = rootView.findViewById(id);
 
       id = R.id.swipeToRefreshHorizontal;
-      com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout swipeToRefreshHorizontal = rootView.findViewById(id);
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshHorizontal = rootView.findViewById(id);
 
       return new FragmentFeedPuzzlesBinding((ConstraintLayout) rootView, feedProgressbar,
           feedPuzzles, swipeToRefresh, swipeToRefreshHorizontal);

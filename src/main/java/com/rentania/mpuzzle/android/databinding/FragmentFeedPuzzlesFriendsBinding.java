@@ -35,13 +35,13 @@ public final class FragmentFeedPuzzlesFriendsBinding implements ViewBinding {
   public final SwipeRefreshLayout swipeToRefresh;
 
   @Nullable
-  public final com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout swipeToRefreshHorizontal;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshHorizontal;
 
   private FragmentFeedPuzzlesFriendsBinding(@NonNull ConstraintLayout rootView,
       @Nullable FrameLayout feedFriendsContainer, @Nullable FrameLayout feedFriendsContainer1,
       @NonNull ProgressBar feedProgressbar, @NonNull RecyclerView feedPuzzles,
       @Nullable SwipeRefreshLayout swipeToRefresh,
-      @Nullable com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout swipeToRefreshHorizontal) {
+      @Nullable androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshHorizontal) {
     this.rootView = rootView;
     this.feedFriendsContainer = feedFriendsContainer;
     this.feedFriendsContainer1 = feedFriendsContainer1;
@@ -97,7 +97,7 @@ public final class FragmentFeedPuzzlesFriendsBinding implements ViewBinding {
       // These lookups are optional and have no null check, so a missing view becomes a null field,
       // not an error.
       SwipeRefreshLayout swipeToRefresh = rootView.findViewById(R.id.swipeToRefresh);
-      com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout swipeToRefreshHorizontal = rootView.findViewById(R.id.swipeToRefreshHorizontal);
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshHorizontal = rootView.findViewById(R.id.swipeToRefreshHorizontal);
 
       // Throws ClassCastException if the layout root is not a ConstraintLayout.
       return new FragmentFeedPuzzlesFriendsBinding((ConstraintLayout) rootView, feedFriendsContainer,

@@ -51,7 +51,7 @@ public final class FragmentUserPuzzlesBinding implements ViewBinding {
    * Either may be null.
    */
   @Nullable
-  public final com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout swipeToRefreshHorizontal;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshHorizontal;
 
   @NonNull
   public final LinearLayout titleCont;
@@ -67,7 +67,7 @@ public final class FragmentUserPuzzlesBinding implements ViewBinding {
       @NonNull ProgressBar feedProgressbar, @NonNull RecyclerView feedPuzzles,
       @NonNull TextView feedTitle, @Nullable View horDivider,
       @Nullable SwipeRefreshLayout swipeToRefresh,
-      @Nullable com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout swipeToRefreshHorizontal,
+      @Nullable androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshHorizontal,
       @NonNull LinearLayout titleCont,
       @NonNull CircularImageView titleUserpic, @Nullable View verticalDivider) {
     this.rootView = rootView;
@@ -148,7 +148,7 @@ public final class FragmentUserPuzzlesBinding implements ViewBinding {
       View horDivider = rootView.findViewById(R.id.hor_divider);
 
       SwipeRefreshLayout swipeToRefresh = rootView.findViewById(R.id.swipeToRefresh);
-      com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout swipeToRefreshHorizontal = rootView.findViewById(R.id.swipeToRefreshHorizontal);
+      androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshHorizontal = rootView.findViewById(R.id.swipeToRefreshHorizontal);
 
       id = R.id.title_cont;
       LinearLayout titleCont = rootView.findViewById(id);

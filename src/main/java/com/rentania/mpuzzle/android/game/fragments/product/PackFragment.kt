@@ -53,7 +53,7 @@ import log.Logger
 import app.puzzle.model.Gradient
 import app.puzzle.model.Product
 import app.product.ProductModule
-import overscroll.OverScrollHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import app.puzzleshop.ListItem
 import app.puzzleshop.PuzzleSpanSizeLookup
 import app.puzzleshop.ShopAdapter
@@ -268,7 +268,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
     }
 
     private fun setupOverScroll() {
-        OverScrollHelper.setUpOverScroll(vb.puzzlesList, 0)
+        OverScrollDecoratorHelper.setUpOverScroll(vb.puzzlesList, 0)
             .setOverScrollUpdateListener { _, _, overScrollOffset ->
                 if (hasView()) {
                     applyScrollTranslation(overScrollOffset)

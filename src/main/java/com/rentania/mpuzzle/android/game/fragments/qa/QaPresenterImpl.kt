@@ -14,7 +14,7 @@ import app.rewards.PersonalReward
 import app.rewards.RewardType
 import app.scene.ScaleMode
 import app.vibration.VibrationControl
-import bus.Subscribe
+import com.squareup.otto.Subscribe
 import com.rentania.logging.FileLogger
 import com.rentania.mpuzzle.android.BrineTix
 import com.rentania.mpuzzle.android.BrineTixCalculator

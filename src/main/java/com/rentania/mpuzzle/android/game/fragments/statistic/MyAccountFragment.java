@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.statistic;
 
-import overscroll.OverScrollHelper;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -106,7 +106,7 @@ public class MyAccountFragment extends BaseFragment implements StatisticView, Co
         // NullPointerException if the presenter pushed statistics before it was filled.
         fillStatisticViewIds();
         presenter.attachView(this);
-        OverScrollHelper.setUpOverScroll(binding.scrollView);
+        OverScrollDecoratorHelper.setUpOverScroll(binding.scrollView);
 
         binding.facebookLoginButton.setOnClickListener(this::onFacebookLoginClick);
         binding.googleLoginButton.setOnClickListener(this::onGoogleLoginClick);

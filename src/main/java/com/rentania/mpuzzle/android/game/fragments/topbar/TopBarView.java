@@ -35,7 +35,7 @@ import app.model2.CountValue;
 
 import model.coins.CoinsUpdateState;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import app.core.MainThreadPoster;
 import eventbus.RewardedAdLoadedEvent;

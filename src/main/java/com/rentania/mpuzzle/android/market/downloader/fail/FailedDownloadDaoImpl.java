@@ -19,7 +19,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO over `product`; every FailedDownload is identified by its code alone.

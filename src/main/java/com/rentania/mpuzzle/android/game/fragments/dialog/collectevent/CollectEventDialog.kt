@@ -44,7 +44,7 @@ import com.rentania.utils.setSingleOnClickListener
 
 import com.squareup.picasso.Picasso
 
-import overscroll.OverScrollHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 
 import java.io.File
 
@@ -301,7 +301,7 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
                     vb.progressBar.pivotY = vb.progressBar.height.toFloat()
                 }
                 if (ScreenUtils.isPhone()) {
-                    OverScrollHelper.setUpOverScroll(vb.progressBarFrame)
+                    OverScrollDecoratorHelper.setUpOverScroll(vb.progressBarFrame)
                 }
                 vb.progressBar.initView(skin, checkpointsInfo, pointsCount, nextCheckpoint, progress)
 

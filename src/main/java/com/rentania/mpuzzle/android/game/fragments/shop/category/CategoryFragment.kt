@@ -37,7 +37,7 @@ import injection.melritec.ShopCategoryComponentProvider
 import app.shop.category.ShopCategoryModule
 import javax.inject.Inject
 import app.puzzle.model.Gradient
-import overscroll.OverScrollHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import app.ui.binding3.ProductLockHintBinding
 import shop.res.ShopColors
 import shop.ui.binding.ShopCategoryFragmentBinding
@@ -357,7 +357,7 @@ class CategoryFragment : LoadableFragment(), CategoryView2, ShopItemListener {
     // private impl
 
     private fun setupOverScroll() {
-        OverScrollHelper
+        OverScrollDecoratorHelper
             .setUpOverScroll(vb.list, 0)
             .setOverScrollUpdateListener { _, _, offset ->
                 if (hasView()) {

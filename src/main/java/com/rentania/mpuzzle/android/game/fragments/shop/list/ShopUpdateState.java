@@ -15,7 +15,7 @@ import app.core.MainThreadPoster;
 
 import model.coins.CategoryEmptyEvent;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import io.reactivex.disposables.CompositeDisposable;
 

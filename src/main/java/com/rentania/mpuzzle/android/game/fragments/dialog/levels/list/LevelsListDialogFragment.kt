@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.levels.list
 
-import overscroll.OverScrollHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
@@ -175,7 +175,7 @@ class LevelsListDialogFragment : BaseDialogFragment(),
     }
 
     private fun setupOverScroll(recycler: RecyclerView) {
-        OverScrollHelper
+        OverScrollDecoratorHelper
             .setUpOverScroll(recycler, 0)
             .setOverScrollUpdateListener { _, _, overScroll ->
                 onOverScrollUpdate(overScroll)

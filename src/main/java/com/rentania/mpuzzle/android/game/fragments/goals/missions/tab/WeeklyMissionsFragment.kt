@@ -45,7 +45,7 @@ import mission.item.AdItem
 import mission.item.LoadingMissionItem
 import mission.item.MissionItem
 import app.animation.MissionRewardListener
-import overscroll.OverScrollHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import app.zalvira.ObsaVexChestData
 import app.zalvira.ObsaVexRewardListener
 import app.goals.TransitionHelper
@@ -102,7 +102,7 @@ class WeeklyMissionsFragment : BaseFragment(), MissionsView, AdListener2, Missio
     presenter.attachView(this)
     vb.infoArea.setOnClickListener { requestInfo() }
     vb.infoBtn.setOnClickListener { requestInfo() }
-    OverScrollHelper.setUpOverScroll(vb.cardsScroll)
+    OverScrollDecoratorHelper.setUpOverScroll(vb.cardsScroll)
   }
 
   override fun onDestroyView() {

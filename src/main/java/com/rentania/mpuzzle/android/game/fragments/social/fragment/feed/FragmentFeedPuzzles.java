@@ -24,7 +24,7 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.FbStateListene
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedDataLoader;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.PuzzleDataController;
 import com.rentania.mpuzzle.android.game.fragments.social.widget.OnLoadMoreScrollListener;
-import com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.rentania.mpuzzle.android.PlayableFragment;
 import com.rentania.mpuzzle.android.PuzzleStartHelper;
 import com.rentania.mpuzzle.android.puzzle.PuzzleItem;

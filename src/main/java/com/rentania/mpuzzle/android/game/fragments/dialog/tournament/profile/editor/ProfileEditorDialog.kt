@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor
 
 import app.ui.tournament2.TournamentProfileNameListener
-import overscroll.OverScrollHelper
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
@@ -149,14 +149,14 @@ class ProfileEditorDialog : BaseDialogFragment(), ProfileEditorView, TournamentP
             it.layoutManager = GridLayoutManager(requireContext(), 5)
             it.adapter = avatarsAdapter
 
-            OverScrollHelper.setUpOverScroll(it, 0)
+            OverScrollDecoratorHelper.setUpOverScroll(it, 0)
         }
 
         vb.framesList.let {
             it.layoutManager = GridLayoutManager(requireContext(), 5)
             it.adapter = framesAdapter
 
-            OverScrollHelper.setUpOverScroll(it, 0)
+            OverScrollDecoratorHelper.setUpOverScroll(it, 0)
         }
     }
 

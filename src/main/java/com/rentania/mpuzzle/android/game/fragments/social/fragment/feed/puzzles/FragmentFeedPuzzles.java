@@ -32,7 +32,7 @@ import com.rentania.mpuzzle.android.game.fragments.social.fragment.feed.DialogCo
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.feed.DialogFeedFilter;
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.feed.FragmentFeedFriends;
 import com.rentania.mpuzzle.android.game.fragments.social.widget.OnLoadMoreScrollListener;
-import com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.rentania.mpuzzle.android.FeedParentListener;
 import com.rentania.mpuzzle.android.puzzle.NorsaTia;
 import com.rentania.mpuzzle.android.sound.SoundManager;

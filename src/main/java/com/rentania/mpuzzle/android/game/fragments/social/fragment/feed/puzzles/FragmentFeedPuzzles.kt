@@ -18,7 +18,7 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.BaseFragment
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.PuzzleGridProvider
-import com.rentania.mpuzzle.android.game.fragments.social.widget.swiperefresh.SwipeRefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 import com.rentania.utils.GenericMotionScrollUtils
