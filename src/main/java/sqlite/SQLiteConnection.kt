@@ -1,5 +1,7 @@
 package sqlite
 
+import androidx.sqlite.SQLiteStatement
+
 /**
  * AutoCloseable, so a connection can be scoped with use {}.
  */

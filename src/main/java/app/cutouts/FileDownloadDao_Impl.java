@@ -1,6 +1,6 @@
 package app.cutouts;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import io.reactivex.Single;
 

@@ -1,7 +1,7 @@
 package app.dao;
 
 import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 import sqlstatement.SqlQuery;
 
 import androidx.annotation.NonNull;

@@ -1,7 +1,7 @@
 package app.lanvitec;
 
 import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;

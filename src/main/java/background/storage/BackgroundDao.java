@@ -5,7 +5,7 @@ import app.background.BackgroundFull;
 import app.background.BackgroundSummary;
 import kotlin.coroutines.Continuation;
 import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
 import androidx.collection.A_2;

@@ -5,8 +5,8 @@ import android.content.Context
 import android.os.Looper
 import io.oblatec.internal.config.OblatecSDKParameters
 import io.oblatec.internal.config.PlacementConfigCache
-import io.oblatec.internal.exoplayer.DefaultRenderersFactory
-import io.oblatec.internal.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.DefaultRenderersFactory
+import androidx.media3.exoplayer.ExoPlayer
 import io.oblatec.internal.adunit.AdPositionController
 import io.oblatec.internal.adunit.AudioVisualizationController
 import io.oblatec.internal.rewardpopup.BannerView

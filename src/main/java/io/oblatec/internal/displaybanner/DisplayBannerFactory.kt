@@ -24,7 +24,7 @@ import io.oblatec.internal.obstruction.ResourceProvider
 import io.oblatec.internal.obstruction.VerificationResourceProvider
 import io.oblatec.internal.omsdk.OmSdkSessionManager
 import io.oblatec.internal.personalinfo.PersonalInfo
-import io.oblatec.internal.retrofit.Retrofit
+import retrofit2.Retrofit
 import io.oblatec.internal.session.SessionManager
 import io.oblatec.internal.tracking.EventTrackingManager
 import io.oblatec.internal.ui.DefaultDispatcherProvider
@@ -34,7 +34,7 @@ import io.oblatec.internal.viewability.ViewabilityTrackerFactory
 import io.oblatec.sdk.displaybanner.listener.DisplayListenerStore
 import io.oblatec.sdk.internal.privacy.ClientMetadata
 import kotlinx.coroutines.CoroutineScope
-import okhttp.OkHttpClient
+import okhttp3.OkHttpClient
 
 /**
  * Holds the dependencies shared by every banner and builds one DisplayBannerAdUnit per create

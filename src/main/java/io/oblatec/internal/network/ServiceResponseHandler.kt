@@ -1,7 +1,7 @@
 package io.oblatec.internal.network
 
 import io.oblatec.internal.logging.SdkLoggerImpl
-import io.oblatec.internal.retrofit.Response
+import retrofit2.Response
 import io.oblatec.internal.result.Err
 import io.oblatec.internal.result.Ok
 import io.oblatec.internal.result.Result

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.market.downloader.fail;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import io.reactivex.Completable;
 

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.bus.api.Subscribe;
+import com.squareup.otto.Subscribe;
 import app.core.data.entities.GiftMonthPackage;
 import app.core.data.entities.PackageOwnerType;
 import app.core.di.AppComponentProvider;

@@ -36,7 +36,7 @@ import com.rentania.utils.tasks.DeferredRunner;
 import com.rentania.utils.ErrorLogger;
 import com.squareup.picasso.Picasso;
 
-import event.bus.annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import java.io.IOException;
 import java.util.Locale;

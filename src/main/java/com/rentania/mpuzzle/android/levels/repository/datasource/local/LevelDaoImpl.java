@@ -15,7 +15,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Each insert and delete runs in its own write transaction, while each read runs as a read-only

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.di.AppComponentProvider;
-import app.events.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.rentania.mpuzzle.android.game.fragments.NetworkFragment;
 import com.rentania.mpuzzle.android.game.fragments.social.adapter.AdapterFriends;

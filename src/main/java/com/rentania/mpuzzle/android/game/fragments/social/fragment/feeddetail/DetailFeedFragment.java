@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.di.AppComponentProvider;
 import app.core.di.module.DetailFeedModule;
-import lib.bus.annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.rentania.mpuzzle.android.game.fragments.NetworkFragment;
 import com.rentania.mpuzzle.android.game.fragments.social.adapter.AdapterFeedTabs;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.core.AppComponentProvider;
 import app.di.core.modules.FeedPuzzlesPresenterModule;
-import event.bus.annotation.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import com.rentania.mpuzzle.android.game.fragments.NetworkFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.confirm.ConfirmPopupFragment;
