@@ -6,11 +6,11 @@ import sqlstatement.SqlQuery;
 
 import androidx.annotation.NonNull;
 import androidx.collection.A_2;
-import androidx.room.I_2;
-import androidx.room.U_2;
-import androidx.room.W_2;
-import androidx.room.h_2;
-import androidx.room.util.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomRawQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.util.SQLiteStatementUtil;
 
 import app.db.converter.DateConverter;
 
@@ -37,29 +37,29 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class ProductDaoImpl implements ProductDao {
-    private final I_2 __db;
+    private final RoomDatabase __db;
 
-    private final androidx.room.l_2<ProductInfo> __upsertAdapterOfProductInfo;
+    private final androidx.room.EntityUpsertAdapter<ProductInfo> __upsertAdapterOfProductInfo;
 
-    private final h_2<HiddenCodeEntity> __updateAdapterOfHiddenCodeEntity;
+    private final EntityDeleteOrUpdateAdapter<HiddenCodeEntity> __updateAdapterOfHiddenCodeEntity;
 
     private final DateConverter __dateConverter = new DateConverter();
 
-    public ProductDaoImpl(@NonNull final I_2 __db) {
+    public ProductDaoImpl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
         // Adapter behind update(HiddenCodeEntity). It locates the product row by code, not by id,
         // and writes the visibility flag as 0 or 1.
-        this.__updateAdapterOfHiddenCodeEntity = new h_2<HiddenCodeEntity>() {
+        this.__updateAdapterOfHiddenCodeEntity = new EntityDeleteOrUpdateAdapter<HiddenCodeEntity>() {
             @Override
             @NonNull
-            protected String b() {
+            protected String createQuery() {
                 // With OR ABORT, a constraint failure undoes only this statement's change and
                 // reports an error. Changes made earlier in the same transaction stay.
                 return "UPDATE OR ABORT `product` SET `code` = ?,`hidden` = ? WHERE `code` = ?";
             }
 
             @Override
-            protected void a(@NonNull final SQLiteStatement statement,
+            protected void bind(@NonNull final SQLiteStatement statement,
                     @NonNull final HiddenCodeEntity entity) {
                 // The code is bound twice: at position 1 as the new value and at position 3 for
                 // the WHERE clause. Both come from the same getter, so the row keeps its code and
@@ -82,10 +82,10 @@ public final class ProductDaoImpl implements ProductDao {
         // The upsert adapter is built from an INSERT and an UPDATE over the same 27 columns. The
         // UPDATE finds the existing row by code, so code, not id, is what ties an incoming
         // ProductInfo to a stored product.
-        this.__upsertAdapterOfProductInfo = new androidx.room.l_2<ProductInfo>(new androidx.room.j_2<ProductInfo>() {
+        this.__upsertAdapterOfProductInfo = new androidx.room.EntityUpsertAdapter<ProductInfo>(new androidx.room.EntityInsertAdapter<ProductInfo>() {
             @Override
             @NonNull
-            protected String b() {
+            protected String createQuery() {
                 // The column list and the 27 placeholders here fix the bind positions below.
                 // Adding or moving a column means renumbering every later index in both statements
                 // and in every reader in this class.
@@ -93,7 +93,7 @@ public final class ProductDaoImpl implements ProductDao {
             }
 
             @Override
-            protected void a(@NonNull final SQLiteStatement statement,
+            protected void bind(@NonNull final SQLiteStatement statement,
                     @NonNull final ProductInfo entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getCode() == null) {
@@ -189,10 +189,10 @@ public final class ProductDaoImpl implements ProductDao {
                     statement.bindText(27, entity.getSku());
                 }
             }
-        }, new h_2<ProductInfo>() {
+        }, new EntityDeleteOrUpdateAdapter<ProductInfo>() {
             @Override
             @NonNull
-            protected String b() {
+            protected String createQuery() {
                 // Every column, id included, is overwritten on the row matched by code. If a code
                 // already exists under another id, saving the product moves that row to the new
                 // id.
@@ -200,7 +200,7 @@ public final class ProductDaoImpl implements ProductDao {
             }
 
             @Override
-            protected void a(@NonNull final SQLiteStatement statement,
+            protected void bind(@NonNull final SQLiteStatement statement,
                     @NonNull final ProductInfo entity) {
                 statement.bindLong(1, entity.getId());
                 if (entity.getCode() == null) {
@@ -325,33 +325,33 @@ public final class ProductDaoImpl implements ProductDao {
             // Column positions are resolved by name once, before stepping, and reused for every
             // row of both passes. `SELECT *` therefore does not depend on the table's column
             // order.
-            final int _columnIndexOfId = n_2.getColumnIndexOrThrow(_stmt, "id");
-            final int _columnIndexOfCode = n_2.getColumnIndexOrThrow(_stmt, "code");
-            final int _columnIndexOfName = n_2.getColumnIndexOrThrow(_stmt, "name");
-            final int _columnIndexOfCategoryId = n_2.getColumnIndexOrThrow(_stmt, "category_id");
-            final int _columnIndexOfCategoryLabel = n_2.getColumnIndexOrThrow(_stmt, "category_label");
-            final int _columnIndexOfIconBigUrl = n_2.getColumnIndexOrThrow(_stmt, "icon_big_url");
-            final int _columnIndexOfPurchaseType = n_2.getColumnIndexOrThrow(_stmt, "purchase_type");
-            final int _columnIndexOfPrice = n_2.getColumnIndexOrThrow(_stmt, "price");
-            final int _columnIndexOfCoins = n_2.getColumnIndexOrThrow(_stmt, "coins");
-            final int _columnIndexOfPicturesCount = n_2.getColumnIndexOrThrow(_stmt, "pictures_count");
-            final int _columnIndexOfWeight = n_2.getColumnIndexOrThrow(_stmt, "weight");
-            final int _columnIndexOfLevel = n_2.getColumnIndexOrThrow(_stmt, "level");
-            final int _columnIndexOfHasDescriptions = n_2.getColumnIndexOrThrow(_stmt, "has_descriptions");
-            final int _columnIndexOfType = n_2.getColumnIndexOrThrow(_stmt, "type");
-            final int _columnIndexOfHidden = n_2.getColumnIndexOrThrow(_stmt, "hidden");
-            final int _columnIndexOfQuest = n_2.getColumnIndexOrThrow(_stmt, "quest");
-            final int _columnIndexOfIsNew = n_2.getColumnIndexOrThrow(_stmt, "is_new");
-            final int _columnIndexOfCreatedAt = n_2.getColumnIndexOrThrow(_stmt, "created_at");
-            final int _columnIndexOfAvailableAt = n_2.getColumnIndexOrThrow(_stmt, "available_at");
-            final int _columnIndexOfSubtitle = n_2.getColumnIndexOrThrow(_stmt, "subtitle");
-            final int _columnIndexOfDescription = n_2.getColumnIndexOrThrow(_stmt, "description");
-            final int _columnIndexOfBannerUrl = n_2.getColumnIndexOrThrow(_stmt, "banner_url");
-            final int _columnIndexOfBannerGradientColor1 = n_2.getColumnIndexOrThrow(_stmt, "banner_gradient_color_1");
-            final int _columnIndexOfBannerGradientColor2 = n_2.getColumnIndexOrThrow(_stmt, "banner_gradient_color_2");
-            final int _columnIndexOfBgGradientColor1 = n_2.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
-            final int _columnIndexOfBgGradientColor2 = n_2.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
-            final int _columnIndexOfSku = n_2.getColumnIndexOrThrow(_stmt, "sku");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "code");
+            final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_id");
+            final int _columnIndexOfCategoryLabel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_label");
+            final int _columnIndexOfIconBigUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon_big_url");
+            final int _columnIndexOfPurchaseType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "purchase_type");
+            final int _columnIndexOfPrice = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "price");
+            final int _columnIndexOfCoins = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "coins");
+            final int _columnIndexOfPicturesCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pictures_count");
+            final int _columnIndexOfWeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "weight");
+            final int _columnIndexOfLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "level");
+            final int _columnIndexOfHasDescriptions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "has_descriptions");
+            final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            final int _columnIndexOfHidden = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden");
+            final int _columnIndexOfQuest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "quest");
+            final int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at");
+            final int _columnIndexOfAvailableAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "available_at");
+            final int _columnIndexOfSubtitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle");
+            final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+            final int _columnIndexOfBannerUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_url");
+            final int _columnIndexOfBannerGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_gradient_color_1");
+            final int _columnIndexOfBannerGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_gradient_color_2");
+            final int _columnIndexOfBgGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
+            final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
+            final int _columnIndexOfSku = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sku");
             // One map per relation, each keyed the way its loader queries: by product code, by
             // sku, or by category id. Keys are collected first so every relation needs only one
             // query per batch.
@@ -718,33 +718,33 @@ public final class ProductDaoImpl implements ProductDao {
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, productId);
-            final int _columnIndexOfId = n_2.getColumnIndexOrThrow(_stmt, "id");
-            final int _columnIndexOfCode = n_2.getColumnIndexOrThrow(_stmt, "code");
-            final int _columnIndexOfName = n_2.getColumnIndexOrThrow(_stmt, "name");
-            final int _columnIndexOfCategoryId = n_2.getColumnIndexOrThrow(_stmt, "category_id");
-            final int _columnIndexOfCategoryLabel = n_2.getColumnIndexOrThrow(_stmt, "category_label");
-            final int _columnIndexOfIconBigUrl = n_2.getColumnIndexOrThrow(_stmt, "icon_big_url");
-            final int _columnIndexOfPurchaseType = n_2.getColumnIndexOrThrow(_stmt, "purchase_type");
-            final int _columnIndexOfPrice = n_2.getColumnIndexOrThrow(_stmt, "price");
-            final int _columnIndexOfCoins = n_2.getColumnIndexOrThrow(_stmt, "coins");
-            final int _columnIndexOfPicturesCount = n_2.getColumnIndexOrThrow(_stmt, "pictures_count");
-            final int _columnIndexOfWeight = n_2.getColumnIndexOrThrow(_stmt, "weight");
-            final int _columnIndexOfLevel = n_2.getColumnIndexOrThrow(_stmt, "level");
-            final int _columnIndexOfHasDescriptions = n_2.getColumnIndexOrThrow(_stmt, "has_descriptions");
-            final int _columnIndexOfType = n_2.getColumnIndexOrThrow(_stmt, "type");
-            final int _columnIndexOfHidden = n_2.getColumnIndexOrThrow(_stmt, "hidden");
-            final int _columnIndexOfQuest = n_2.getColumnIndexOrThrow(_stmt, "quest");
-            final int _columnIndexOfIsNew = n_2.getColumnIndexOrThrow(_stmt, "is_new");
-            final int _columnIndexOfCreatedAt = n_2.getColumnIndexOrThrow(_stmt, "created_at");
-            final int _columnIndexOfAvailableAt = n_2.getColumnIndexOrThrow(_stmt, "available_at");
-            final int _columnIndexOfSubtitle = n_2.getColumnIndexOrThrow(_stmt, "subtitle");
-            final int _columnIndexOfDescription = n_2.getColumnIndexOrThrow(_stmt, "description");
-            final int _columnIndexOfBannerUrl = n_2.getColumnIndexOrThrow(_stmt, "banner_url");
-            final int _columnIndexOfBannerGradientColor1 = n_2.getColumnIndexOrThrow(_stmt, "banner_gradient_color_1");
-            final int _columnIndexOfBannerGradientColor2 = n_2.getColumnIndexOrThrow(_stmt, "banner_gradient_color_2");
-            final int _columnIndexOfBgGradientColor1 = n_2.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
-            final int _columnIndexOfBgGradientColor2 = n_2.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
-            final int _columnIndexOfSku = n_2.getColumnIndexOrThrow(_stmt, "sku");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "code");
+            final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_id");
+            final int _columnIndexOfCategoryLabel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_label");
+            final int _columnIndexOfIconBigUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon_big_url");
+            final int _columnIndexOfPurchaseType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "purchase_type");
+            final int _columnIndexOfPrice = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "price");
+            final int _columnIndexOfCoins = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "coins");
+            final int _columnIndexOfPicturesCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pictures_count");
+            final int _columnIndexOfWeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "weight");
+            final int _columnIndexOfLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "level");
+            final int _columnIndexOfHasDescriptions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "has_descriptions");
+            final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            final int _columnIndexOfHidden = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden");
+            final int _columnIndexOfQuest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "quest");
+            final int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at");
+            final int _columnIndexOfAvailableAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "available_at");
+            final int _columnIndexOfSubtitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle");
+            final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+            final int _columnIndexOfBannerUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_url");
+            final int _columnIndexOfBannerGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_gradient_color_1");
+            final int _columnIndexOfBannerGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_gradient_color_2");
+            final int _columnIndexOfBgGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
+            final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
+            final int _columnIndexOfSku = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sku");
             final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
             final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
             final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
@@ -1089,33 +1089,33 @@ public final class ProductDaoImpl implements ProductDao {
             } else {
                 _stmt.bindText(_argIndex, code);
             }
-            final int _columnIndexOfId = n_2.getColumnIndexOrThrow(_stmt, "id");
-            final int _columnIndexOfCode = n_2.getColumnIndexOrThrow(_stmt, "code");
-            final int _columnIndexOfName = n_2.getColumnIndexOrThrow(_stmt, "name");
-            final int _columnIndexOfCategoryId = n_2.getColumnIndexOrThrow(_stmt, "category_id");
-            final int _columnIndexOfCategoryLabel = n_2.getColumnIndexOrThrow(_stmt, "category_label");
-            final int _columnIndexOfIconBigUrl = n_2.getColumnIndexOrThrow(_stmt, "icon_big_url");
-            final int _columnIndexOfPurchaseType = n_2.getColumnIndexOrThrow(_stmt, "purchase_type");
-            final int _columnIndexOfPrice = n_2.getColumnIndexOrThrow(_stmt, "price");
-            final int _columnIndexOfCoins = n_2.getColumnIndexOrThrow(_stmt, "coins");
-            final int _columnIndexOfPicturesCount = n_2.getColumnIndexOrThrow(_stmt, "pictures_count");
-            final int _columnIndexOfWeight = n_2.getColumnIndexOrThrow(_stmt, "weight");
-            final int _columnIndexOfLevel = n_2.getColumnIndexOrThrow(_stmt, "level");
-            final int _columnIndexOfHasDescriptions = n_2.getColumnIndexOrThrow(_stmt, "has_descriptions");
-            final int _columnIndexOfType = n_2.getColumnIndexOrThrow(_stmt, "type");
-            final int _columnIndexOfHidden = n_2.getColumnIndexOrThrow(_stmt, "hidden");
-            final int _columnIndexOfQuest = n_2.getColumnIndexOrThrow(_stmt, "quest");
-            final int _columnIndexOfIsNew = n_2.getColumnIndexOrThrow(_stmt, "is_new");
-            final int _columnIndexOfCreatedAt = n_2.getColumnIndexOrThrow(_stmt, "created_at");
-            final int _columnIndexOfAvailableAt = n_2.getColumnIndexOrThrow(_stmt, "available_at");
-            final int _columnIndexOfSubtitle = n_2.getColumnIndexOrThrow(_stmt, "subtitle");
-            final int _columnIndexOfDescription = n_2.getColumnIndexOrThrow(_stmt, "description");
-            final int _columnIndexOfBannerUrl = n_2.getColumnIndexOrThrow(_stmt, "banner_url");
-            final int _columnIndexOfBannerGradientColor1 = n_2.getColumnIndexOrThrow(_stmt, "banner_gradient_color_1");
-            final int _columnIndexOfBannerGradientColor2 = n_2.getColumnIndexOrThrow(_stmt, "banner_gradient_color_2");
-            final int _columnIndexOfBgGradientColor1 = n_2.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
-            final int _columnIndexOfBgGradientColor2 = n_2.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
-            final int _columnIndexOfSku = n_2.getColumnIndexOrThrow(_stmt, "sku");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "code");
+            final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_id");
+            final int _columnIndexOfCategoryLabel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_label");
+            final int _columnIndexOfIconBigUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon_big_url");
+            final int _columnIndexOfPurchaseType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "purchase_type");
+            final int _columnIndexOfPrice = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "price");
+            final int _columnIndexOfCoins = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "coins");
+            final int _columnIndexOfPicturesCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pictures_count");
+            final int _columnIndexOfWeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "weight");
+            final int _columnIndexOfLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "level");
+            final int _columnIndexOfHasDescriptions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "has_descriptions");
+            final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            final int _columnIndexOfHidden = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden");
+            final int _columnIndexOfQuest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "quest");
+            final int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at");
+            final int _columnIndexOfAvailableAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "available_at");
+            final int _columnIndexOfSubtitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle");
+            final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+            final int _columnIndexOfBannerUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_url");
+            final int _columnIndexOfBannerGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_gradient_color_1");
+            final int _columnIndexOfBannerGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_gradient_color_2");
+            final int _columnIndexOfBgGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
+            final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
+            final int _columnIndexOfSku = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sku");
             final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
             final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
             final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
@@ -1451,33 +1451,33 @@ public final class ProductDaoImpl implements ProductDao {
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, categoryId);
-            final int _columnIndexOfId = n_2.getColumnIndexOrThrow(_stmt, "id");
-            final int _columnIndexOfCode = n_2.getColumnIndexOrThrow(_stmt, "code");
-            final int _columnIndexOfName = n_2.getColumnIndexOrThrow(_stmt, "name");
-            final int _columnIndexOfCategoryId = n_2.getColumnIndexOrThrow(_stmt, "category_id");
-            final int _columnIndexOfCategoryLabel = n_2.getColumnIndexOrThrow(_stmt, "category_label");
-            final int _columnIndexOfIconBigUrl = n_2.getColumnIndexOrThrow(_stmt, "icon_big_url");
-            final int _columnIndexOfPurchaseType = n_2.getColumnIndexOrThrow(_stmt, "purchase_type");
-            final int _columnIndexOfPrice = n_2.getColumnIndexOrThrow(_stmt, "price");
-            final int _columnIndexOfCoins = n_2.getColumnIndexOrThrow(_stmt, "coins");
-            final int _columnIndexOfPicturesCount = n_2.getColumnIndexOrThrow(_stmt, "pictures_count");
-            final int _columnIndexOfWeight = n_2.getColumnIndexOrThrow(_stmt, "weight");
-            final int _columnIndexOfLevel = n_2.getColumnIndexOrThrow(_stmt, "level");
-            final int _columnIndexOfHasDescriptions = n_2.getColumnIndexOrThrow(_stmt, "has_descriptions");
-            final int _columnIndexOfType = n_2.getColumnIndexOrThrow(_stmt, "type");
-            final int _columnIndexOfHidden = n_2.getColumnIndexOrThrow(_stmt, "hidden");
-            final int _columnIndexOfQuest = n_2.getColumnIndexOrThrow(_stmt, "quest");
-            final int _columnIndexOfIsNew = n_2.getColumnIndexOrThrow(_stmt, "is_new");
-            final int _columnIndexOfCreatedAt = n_2.getColumnIndexOrThrow(_stmt, "created_at");
-            final int _columnIndexOfAvailableAt = n_2.getColumnIndexOrThrow(_stmt, "available_at");
-            final int _columnIndexOfSubtitle = n_2.getColumnIndexOrThrow(_stmt, "subtitle");
-            final int _columnIndexOfDescription = n_2.getColumnIndexOrThrow(_stmt, "description");
-            final int _columnIndexOfBannerUrl = n_2.getColumnIndexOrThrow(_stmt, "banner_url");
-            final int _columnIndexOfBannerGradientColor1 = n_2.getColumnIndexOrThrow(_stmt, "banner_gradient_color_1");
-            final int _columnIndexOfBannerGradientColor2 = n_2.getColumnIndexOrThrow(_stmt, "banner_gradient_color_2");
-            final int _columnIndexOfBgGradientColor1 = n_2.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
-            final int _columnIndexOfBgGradientColor2 = n_2.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
-            final int _columnIndexOfSku = n_2.getColumnIndexOrThrow(_stmt, "sku");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "code");
+            final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_id");
+            final int _columnIndexOfCategoryLabel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_label");
+            final int _columnIndexOfIconBigUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon_big_url");
+            final int _columnIndexOfPurchaseType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "purchase_type");
+            final int _columnIndexOfPrice = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "price");
+            final int _columnIndexOfCoins = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "coins");
+            final int _columnIndexOfPicturesCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pictures_count");
+            final int _columnIndexOfWeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "weight");
+            final int _columnIndexOfLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "level");
+            final int _columnIndexOfHasDescriptions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "has_descriptions");
+            final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            final int _columnIndexOfHidden = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden");
+            final int _columnIndexOfQuest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "quest");
+            final int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at");
+            final int _columnIndexOfAvailableAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "available_at");
+            final int _columnIndexOfSubtitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle");
+            final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+            final int _columnIndexOfBannerUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_url");
+            final int _columnIndexOfBannerGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_gradient_color_1");
+            final int _columnIndexOfBannerGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_gradient_color_2");
+            final int _columnIndexOfBgGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
+            final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
+            final int _columnIndexOfSku = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sku");
             final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
             final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
             final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
@@ -1814,33 +1814,33 @@ public final class ProductDaoImpl implements ProductDao {
         try {
             int _argIndex = 1;
             _stmt.bindLong(_argIndex, categoryId);
-            final int _columnIndexOfId = n_2.getColumnIndexOrThrow(_stmt, "id");
-            final int _columnIndexOfCode = n_2.getColumnIndexOrThrow(_stmt, "code");
-            final int _columnIndexOfName = n_2.getColumnIndexOrThrow(_stmt, "name");
-            final int _columnIndexOfCategoryId = n_2.getColumnIndexOrThrow(_stmt, "category_id");
-            final int _columnIndexOfCategoryLabel = n_2.getColumnIndexOrThrow(_stmt, "category_label");
-            final int _columnIndexOfIconBigUrl = n_2.getColumnIndexOrThrow(_stmt, "icon_big_url");
-            final int _columnIndexOfPurchaseType = n_2.getColumnIndexOrThrow(_stmt, "purchase_type");
-            final int _columnIndexOfPrice = n_2.getColumnIndexOrThrow(_stmt, "price");
-            final int _columnIndexOfCoins = n_2.getColumnIndexOrThrow(_stmt, "coins");
-            final int _columnIndexOfPicturesCount = n_2.getColumnIndexOrThrow(_stmt, "pictures_count");
-            final int _columnIndexOfWeight = n_2.getColumnIndexOrThrow(_stmt, "weight");
-            final int _columnIndexOfLevel = n_2.getColumnIndexOrThrow(_stmt, "level");
-            final int _columnIndexOfHasDescriptions = n_2.getColumnIndexOrThrow(_stmt, "has_descriptions");
-            final int _columnIndexOfType = n_2.getColumnIndexOrThrow(_stmt, "type");
-            final int _columnIndexOfHidden = n_2.getColumnIndexOrThrow(_stmt, "hidden");
-            final int _columnIndexOfQuest = n_2.getColumnIndexOrThrow(_stmt, "quest");
-            final int _columnIndexOfIsNew = n_2.getColumnIndexOrThrow(_stmt, "is_new");
-            final int _columnIndexOfCreatedAt = n_2.getColumnIndexOrThrow(_stmt, "created_at");
-            final int _columnIndexOfAvailableAt = n_2.getColumnIndexOrThrow(_stmt, "available_at");
-            final int _columnIndexOfSubtitle = n_2.getColumnIndexOrThrow(_stmt, "subtitle");
-            final int _columnIndexOfDescription = n_2.getColumnIndexOrThrow(_stmt, "description");
-            final int _columnIndexOfBannerUrl = n_2.getColumnIndexOrThrow(_stmt, "banner_url");
-            final int _columnIndexOfBannerGradientColor1 = n_2.getColumnIndexOrThrow(_stmt, "banner_gradient_color_1");
-            final int _columnIndexOfBannerGradientColor2 = n_2.getColumnIndexOrThrow(_stmt, "banner_gradient_color_2");
-            final int _columnIndexOfBgGradientColor1 = n_2.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
-            final int _columnIndexOfBgGradientColor2 = n_2.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
-            final int _columnIndexOfSku = n_2.getColumnIndexOrThrow(_stmt, "sku");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "code");
+            final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_id");
+            final int _columnIndexOfCategoryLabel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_label");
+            final int _columnIndexOfIconBigUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon_big_url");
+            final int _columnIndexOfPurchaseType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "purchase_type");
+            final int _columnIndexOfPrice = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "price");
+            final int _columnIndexOfCoins = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "coins");
+            final int _columnIndexOfPicturesCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pictures_count");
+            final int _columnIndexOfWeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "weight");
+            final int _columnIndexOfLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "level");
+            final int _columnIndexOfHasDescriptions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "has_descriptions");
+            final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            final int _columnIndexOfHidden = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden");
+            final int _columnIndexOfQuest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "quest");
+            final int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at");
+            final int _columnIndexOfAvailableAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "available_at");
+            final int _columnIndexOfSubtitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle");
+            final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+            final int _columnIndexOfBannerUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_url");
+            final int _columnIndexOfBannerGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_gradient_color_1");
+            final int _columnIndexOfBannerGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_gradient_color_2");
+            final int _columnIndexOfBgGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
+            final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
+            final int _columnIndexOfSku = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sku");
             final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
             final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
             final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
@@ -2180,33 +2180,33 @@ public final class ProductDaoImpl implements ProductDao {
                 + "    ";
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
-            final int _columnIndexOfId = n_2.getColumnIndexOrThrow(_stmt, "id");
-            final int _columnIndexOfCode = n_2.getColumnIndexOrThrow(_stmt, "code");
-            final int _columnIndexOfName = n_2.getColumnIndexOrThrow(_stmt, "name");
-            final int _columnIndexOfCategoryId = n_2.getColumnIndexOrThrow(_stmt, "category_id");
-            final int _columnIndexOfCategoryLabel = n_2.getColumnIndexOrThrow(_stmt, "category_label");
-            final int _columnIndexOfIconBigUrl = n_2.getColumnIndexOrThrow(_stmt, "icon_big_url");
-            final int _columnIndexOfPurchaseType = n_2.getColumnIndexOrThrow(_stmt, "purchase_type");
-            final int _columnIndexOfPrice = n_2.getColumnIndexOrThrow(_stmt, "price");
-            final int _columnIndexOfCoins = n_2.getColumnIndexOrThrow(_stmt, "coins");
-            final int _columnIndexOfPicturesCount = n_2.getColumnIndexOrThrow(_stmt, "pictures_count");
-            final int _columnIndexOfWeight = n_2.getColumnIndexOrThrow(_stmt, "weight");
-            final int _columnIndexOfLevel = n_2.getColumnIndexOrThrow(_stmt, "level");
-            final int _columnIndexOfHasDescriptions = n_2.getColumnIndexOrThrow(_stmt, "has_descriptions");
-            final int _columnIndexOfType = n_2.getColumnIndexOrThrow(_stmt, "type");
-            final int _columnIndexOfHidden = n_2.getColumnIndexOrThrow(_stmt, "hidden");
-            final int _columnIndexOfQuest = n_2.getColumnIndexOrThrow(_stmt, "quest");
-            final int _columnIndexOfIsNew = n_2.getColumnIndexOrThrow(_stmt, "is_new");
-            final int _columnIndexOfCreatedAt = n_2.getColumnIndexOrThrow(_stmt, "created_at");
-            final int _columnIndexOfAvailableAt = n_2.getColumnIndexOrThrow(_stmt, "available_at");
-            final int _columnIndexOfSubtitle = n_2.getColumnIndexOrThrow(_stmt, "subtitle");
-            final int _columnIndexOfDescription = n_2.getColumnIndexOrThrow(_stmt, "description");
-            final int _columnIndexOfBannerUrl = n_2.getColumnIndexOrThrow(_stmt, "banner_url");
-            final int _columnIndexOfBannerGradientColor1 = n_2.getColumnIndexOrThrow(_stmt, "banner_gradient_color_1");
-            final int _columnIndexOfBannerGradientColor2 = n_2.getColumnIndexOrThrow(_stmt, "banner_gradient_color_2");
-            final int _columnIndexOfBgGradientColor1 = n_2.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
-            final int _columnIndexOfBgGradientColor2 = n_2.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
-            final int _columnIndexOfSku = n_2.getColumnIndexOrThrow(_stmt, "sku");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "code");
+            final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+            final int _columnIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_id");
+            final int _columnIndexOfCategoryLabel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category_label");
+            final int _columnIndexOfIconBigUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "icon_big_url");
+            final int _columnIndexOfPurchaseType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "purchase_type");
+            final int _columnIndexOfPrice = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "price");
+            final int _columnIndexOfCoins = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "coins");
+            final int _columnIndexOfPicturesCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pictures_count");
+            final int _columnIndexOfWeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "weight");
+            final int _columnIndexOfLevel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "level");
+            final int _columnIndexOfHasDescriptions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "has_descriptions");
+            final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            final int _columnIndexOfHidden = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hidden");
+            final int _columnIndexOfQuest = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "quest");
+            final int _columnIndexOfIsNew = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_new");
+            final int _columnIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_at");
+            final int _columnIndexOfAvailableAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "available_at");
+            final int _columnIndexOfSubtitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "subtitle");
+            final int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+            final int _columnIndexOfBannerUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_url");
+            final int _columnIndexOfBannerGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_gradient_color_1");
+            final int _columnIndexOfBannerGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner_gradient_color_2");
+            final int _columnIndexOfBgGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
+            final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
+            final int _columnIndexOfSku = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sku");
             final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
             final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
             final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
@@ -2537,7 +2537,7 @@ public final class ProductDaoImpl implements ProductDao {
      * subset of product columns, so column positions are looked up without failing when a column
      * is absent.
      */
-    private List queryRawProducts(String sql, U_2 queryRoom,
+    private List queryRawProducts(String sql, RoomRawQuery queryRoom,
             SQLiteConnection _connection) {
         final String _sql = sql;
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -2545,33 +2545,33 @@ public final class ProductDaoImpl implements ProductDao {
             // The caller's arguments are bound before any column lookup and before the first step.
             queryRoom.getBindingFunction().invoke(_stmt);
             // Columns may be absent from a raw query; missing ones get default values below
-            final int _columnIndexOfId = androidx.room.util.n_2.getColumnIndex(_stmt, "id");
-            final int _columnIndexOfCode = androidx.room.util.n_2.getColumnIndex(_stmt, "code");
-            final int _columnIndexOfName = androidx.room.util.n_2.getColumnIndex(_stmt, "name");
-            final int _columnIndexOfCategoryId = androidx.room.util.n_2.getColumnIndex(_stmt, "category_id");
-            final int _columnIndexOfCategoryLabel = androidx.room.util.n_2.getColumnIndex(_stmt, "category_label");
-            final int _columnIndexOfIconBigUrl = androidx.room.util.n_2.getColumnIndex(_stmt, "icon_big_url");
-            final int _columnIndexOfPurchaseType = androidx.room.util.n_2.getColumnIndex(_stmt, "purchase_type");
-            final int _columnIndexOfPrice = androidx.room.util.n_2.getColumnIndex(_stmt, "price");
-            final int _columnIndexOfCoins = androidx.room.util.n_2.getColumnIndex(_stmt, "coins");
-            final int _columnIndexOfPicturesCount = androidx.room.util.n_2.getColumnIndex(_stmt, "pictures_count");
-            final int _columnIndexOfWeight = androidx.room.util.n_2.getColumnIndex(_stmt, "weight");
-            final int _columnIndexOfLevel = androidx.room.util.n_2.getColumnIndex(_stmt, "level");
-            final int _columnIndexOfHasDescriptions = androidx.room.util.n_2.getColumnIndex(_stmt, "has_descriptions");
-            final int _columnIndexOfType = androidx.room.util.n_2.getColumnIndex(_stmt, "type");
-            final int _columnIndexOfHidden = androidx.room.util.n_2.getColumnIndex(_stmt, "hidden");
-            final int _columnIndexOfQuest = androidx.room.util.n_2.getColumnIndex(_stmt, "quest");
-            final int _columnIndexOfIsNew = androidx.room.util.n_2.getColumnIndex(_stmt, "is_new");
-            final int _columnIndexOfCreatedAt = androidx.room.util.n_2.getColumnIndex(_stmt, "created_at");
-            final int _columnIndexOfAvailableAt = androidx.room.util.n_2.getColumnIndex(_stmt, "available_at");
-            final int _columnIndexOfSubtitle = androidx.room.util.n_2.getColumnIndex(_stmt, "subtitle");
-            final int _columnIndexOfDescription = androidx.room.util.n_2.getColumnIndex(_stmt, "description");
-            final int _columnIndexOfBannerUrl = androidx.room.util.n_2.getColumnIndex(_stmt, "banner_url");
-            final int _columnIndexOfBannerGradientColor1 = androidx.room.util.n_2.getColumnIndex(_stmt, "banner_gradient_color_1");
-            final int _columnIndexOfBannerGradientColor2 = androidx.room.util.n_2.getColumnIndex(_stmt, "banner_gradient_color_2");
-            final int _columnIndexOfBgGradientColor1 = androidx.room.util.n_2.getColumnIndex(_stmt, "bg_gradient_color_1");
-            final int _columnIndexOfBgGradientColor2 = androidx.room.util.n_2.getColumnIndex(_stmt, "bg_gradient_color_2");
-            final int _columnIndexOfSku = androidx.room.util.n_2.getColumnIndex(_stmt, "sku");
+            final int _columnIndexOfId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+            final int _columnIndexOfCode = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "code");
+            final int _columnIndexOfName = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "name");
+            final int _columnIndexOfCategoryId = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "category_id");
+            final int _columnIndexOfCategoryLabel = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "category_label");
+            final int _columnIndexOfIconBigUrl = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "icon_big_url");
+            final int _columnIndexOfPurchaseType = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "purchase_type");
+            final int _columnIndexOfPrice = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "price");
+            final int _columnIndexOfCoins = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "coins");
+            final int _columnIndexOfPicturesCount = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "pictures_count");
+            final int _columnIndexOfWeight = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "weight");
+            final int _columnIndexOfLevel = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "level");
+            final int _columnIndexOfHasDescriptions = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "has_descriptions");
+            final int _columnIndexOfType = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+            final int _columnIndexOfHidden = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "hidden");
+            final int _columnIndexOfQuest = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "quest");
+            final int _columnIndexOfIsNew = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "is_new");
+            final int _columnIndexOfCreatedAt = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "created_at");
+            final int _columnIndexOfAvailableAt = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "available_at");
+            final int _columnIndexOfSubtitle = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "subtitle");
+            final int _columnIndexOfDescription = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "description");
+            final int _columnIndexOfBannerUrl = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "banner_url");
+            final int _columnIndexOfBannerGradientColor1 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "banner_gradient_color_1");
+            final int _columnIndexOfBannerGradientColor2 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "banner_gradient_color_2");
+            final int _columnIndexOfBgGradientColor1 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "bg_gradient_color_1");
+            final int _columnIndexOfBgGradientColor2 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "bg_gradient_color_2");
+            final int _columnIndexOfSku = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "sku");
             final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
             final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
             final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
@@ -3004,7 +3004,7 @@ public final class ProductDaoImpl implements ProductDao {
         }
         // Large key sets are fetched in batches
         if (_map.size() > 999) {
-            androidx.room.util.j_2.recursiveFetchLongSparseArray(_map, false, (_tmpMap) -> {
+            androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, false, (_tmpMap) -> {
                 loadCategories(_connection, _tmpMap);
                 return Unit.INSTANCE;
             });
@@ -3015,7 +3015,7 @@ public final class ProductDaoImpl implements ProductDao {
         // _inputSize equals the number of keys bound by the loop below, so placeholders and bound
         // ids line up one to one.
         final int _inputSize = _map.size();
-        androidx.room.util.r_2.appendPlaceholders(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -3028,7 +3028,7 @@ public final class ProductDaoImpl implements ProductDao {
             _argIndex++;
         }
         try {
-            final int _itemKeyIndex = androidx.room.util.n_2.getColumnIndex(_stmt, "id");
+            final int _itemKeyIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "id");
             // If the id column cannot be found, the method returns with every entry unchanged.
             if (_itemKeyIndex == -1) {
                 return;
@@ -3167,7 +3167,7 @@ public final class ProductDaoImpl implements ProductDao {
         // Above 999 keys the map is split and this method is re-entered per part. That keeps each
         // IN list within 999 bound parameters, the long-standing SQLite default limit.
         if (_map.size() > 999) {
-            androidx.room.util.j_2.recursiveFetchArrayMap(_map, false, (_tmpMap) -> {
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpMap) -> {
                 loadShopPrices(_connection, _tmpMap);
                 return Unit.INSTANCE;
             });
@@ -3178,7 +3178,7 @@ public final class ProductDaoImpl implements ProductDao {
         // One placeholder per code in the key set; the binding loop below walks the same set, so
         // the counts agree.
         final int _inputSize = _keySet.size();
-        androidx.room.util.r_2.appendPlaceholders(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -3192,7 +3192,7 @@ public final class ProductDaoImpl implements ProductDao {
             _argIndex++;
         }
         try {
-            final int _itemKeyIndex = androidx.room.util.n_2.getColumnIndex(_stmt, "code");
+            final int _itemKeyIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "code");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3258,7 +3258,7 @@ public final class ProductDaoImpl implements ProductDao {
         }
         // The same 999-key split as the other loaders, re-entering this method for each part.
         if (_map.size() > 999) {
-            androidx.room.util.j_2.recursiveFetchArrayMap(_map, false, (_tmpMap) -> {
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpMap) -> {
                 loadSkuPrices(_connection, _tmpMap);
                 return Unit.INSTANCE;
             });
@@ -3267,7 +3267,7 @@ public final class ProductDaoImpl implements ProductDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `sku`,`price`,`price_code`,`price_amount_micros` FROM `sku_price` WHERE `sku` IN (");
         final int _inputSize = _keySet.size();
-        androidx.room.util.r_2.appendPlaceholders(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -3281,7 +3281,7 @@ public final class ProductDaoImpl implements ProductDao {
             _argIndex++;
         }
         try {
-            final int _itemKeyIndex = androidx.room.util.n_2.getColumnIndex(_stmt, "sku");
+            final int _itemKeyIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "sku");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3336,7 +3336,7 @@ public final class ProductDaoImpl implements ProductDao {
     public ProductDetail getLastProductOrderByCreatedTimeDesc(final int categoryId) {
         // Runs the newest-in-category query on a connection from __db and returns its result. The
         // result is null when the category has no products.
-        return androidx.room.util.b_2.performBlocking(__db, true, true, (_connection) -> {
+        return androidx.room.util.DBUtil.performBlocking(__db, true, true, (_connection) -> {
                     return queryLastProductInCategory(categoryId, _connection);
                 });
     }
@@ -3344,7 +3344,7 @@ public final class ProductDaoImpl implements ProductDao {
     @Override
     public ProductDetail getProduct(final long productId) {
         // Returns null when no product has this id.
-        return androidx.room.util.b_2.performBlocking(__db, true, true, (_connection) -> {
+        return androidx.room.util.DBUtil.performBlocking(__db, true, true, (_connection) -> {
                     return queryProductById(productId, _connection);
                 });
     }
@@ -3355,7 +3355,7 @@ public final class ProductDaoImpl implements ProductDao {
      */
     @Override
     public Object getProductCodes(final Continuation<? super List<String>> $completion) {
-        return androidx.room.util.b_2.performSuspending(__db, true, true, (_connection) -> {
+        return androidx.room.util.DBUtil.performSuspending(__db, true, true, (_connection) -> {
                     final String _sql = "SELECT code FROM product";
                     final SQLiteStatement _stmt = _connection.prepare(_sql);
                     try {
@@ -3382,7 +3382,7 @@ public final class ProductDaoImpl implements ProductDao {
      */
     @Override
     public Object getProductSkus(final Continuation<? super List<String>> $completion) {
-        return androidx.room.util.b_2.performSuspending(__db, true, true, (_connection) -> {
+        return androidx.room.util.DBUtil.performSuspending(__db, true, true, (_connection) -> {
                     final String _sql = "SELECT DISTINCT sku FROM product WHERE sku IS NOT NULL";
                     final SQLiteStatement _stmt = _connection.prepare(_sql);
                     try {
@@ -3406,7 +3406,7 @@ public final class ProductDaoImpl implements ProductDao {
     @Override
     public List<ProductDetail> getProducts(final long categoryId) {
         // Returns every product of the category in unspecified order; empty when none match.
-        return androidx.room.util.b_2.performBlocking(__db, true, true, (_connection) -> {
+        return androidx.room.util.DBUtil.performBlocking(__db, true, true, (_connection) -> {
                     return queryProductsByCategory(categoryId, _connection);
                 });
     }
@@ -3420,7 +3420,7 @@ public final class ProductDaoImpl implements ProductDao {
     @Override
     public List<ProductDetail> getProductsOrderByCreatedTimeAsc(final int categoryId) {
         // Returns the category's products oldest first, with undated products at the front.
-        return androidx.room.util.b_2.performBlocking(__db, true, true, (_connection) -> {
+        return androidx.room.util.DBUtil.performBlocking(__db, true, true, (_connection) -> {
                     return queryProductsByCategoryAsc(categoryId, _connection);
                 });
     }
@@ -3429,7 +3429,7 @@ public final class ProductDaoImpl implements ProductDao {
     public Object getProductsWithGifts(final Continuation<? super List<ProductDetail>> $completion) {
         // Runs the gift-filtered query and passes its list to the continuation; an empty gifts
         // table yields an empty list.
-        return androidx.room.util.b_2.performSuspending(__db, true, true, (_connection) -> {
+        return androidx.room.util.DBUtil.performSuspending(__db, true, true, (_connection) -> {
                     return queryProductsWithGifts(_connection);
                 }, $completion);
     }
@@ -3438,9 +3438,9 @@ public final class ProductDaoImpl implements ProductDao {
     public List<ProductDetail> rawQuery(final SqlQuery query) {
         // The query is converted once, before the database call. Its SQL text is read here and
         // handed, together with the converted query, to queryRawProducts.
-        final U_2 _internalQuery = W_2.copyFrom(query).toRoomRawQuery();
+        final RoomRawQuery _internalQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery();
         final String _sql = _internalQuery.getSql();
-        return androidx.room.util.b_2.performBlocking(__db, true, true, (_connection) -> {
+        return androidx.room.util.DBUtil.performBlocking(__db, true, true, (_connection) -> {
                     return queryRawProducts(_sql, _internalQuery, _connection);
                 });
     }
@@ -3454,7 +3454,7 @@ public final class ProductDaoImpl implements ProductDao {
         }
         // Passes false as the second argument where every read in this class passes true. The
         // whole list goes through one call of upsertAllProducts.
-        return androidx.room.util.b_2.performSuspending(__db, false, true, (_connection) -> {
+        return androidx.room.util.DBUtil.performSuspending(__db, false, true, (_connection) -> {
                 upsertAllProducts(products, _connection);
                 return Unit.INSTANCE;
             }, $completion);
@@ -3467,7 +3467,7 @@ public final class ProductDaoImpl implements ProductDao {
         if (entity == null) {
             throw new NullPointerException();
         }
-        return androidx.room.util.b_2.performSuspending(__db, false, true, (_connection) -> {
+        return androidx.room.util.DBUtil.performSuspending(__db, false, true, (_connection) -> {
                 updateVisibility(entity, _connection);
                 return Unit.INSTANCE;
             }, $completion);
@@ -3476,7 +3476,7 @@ public final class ProductDaoImpl implements ProductDao {
     @Override
     public ProductDetail getProduct(final String code) {
         // A null code yields null, because code = NULL matches no row.
-        return androidx.room.util.b_2.performBlocking(__db, true, true, (_connection) -> {
+        return androidx.room.util.DBUtil.performBlocking(__db, true, true, (_connection) -> {
                     return queryProductByCode(code, _connection);
                 });
     }
@@ -3488,7 +3488,7 @@ public final class ProductDaoImpl implements ProductDao {
             throw new NullPointerException();
         }
         // The null returned by upsertProduct is discarded, so this method reports nothing back.
-        androidx.room.util.b_2.performBlocking(__db, false, true, (_connection) -> {
+        androidx.room.util.DBUtil.performBlocking(__db, false, true, (_connection) -> {
                     return upsertProduct(product, _connection);
                 });
     }
@@ -3506,7 +3506,7 @@ public final class ProductDaoImpl implements ProductDao {
         // Above 999 codes the map is split and each part re-enters this method. The flag passed is
         // true, as in the other list-valued loaders; the single-value loaders pass false.
         if (_map.size() > 999) {
-            androidx.room.util.j_2.recursiveFetchArrayMap(_map, true, (_tmpMap) -> {
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpMap) -> {
                 loadShopLabels(_connection, _tmpMap);
                 return Unit.INSTANCE;
             });
@@ -3517,7 +3517,7 @@ public final class ProductDaoImpl implements ProductDao {
         // which is the position _itemKeyIndex relies on.
         _stringBuilder.append("SELECT `shop_label`.`id` AS `id`,`shop_label`.`name` AS `name`,`shop_label`.`bg_color` AS `bg_color`,`shop_label`.`text_color` AS `text_color`,`shop_label`.`draw_type` AS `draw_type`,_junction.`product_code` FROM `product_label_association` AS _junction INNER JOIN `shop_label` ON (_junction.`label_id` = `shop_label`.`id`) WHERE _junction.`product_code` IN (");
         final int _inputSize = _keySet.size();
-        androidx.room.util.r_2.appendPlaceholders(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -3598,7 +3598,7 @@ public final class ProductDaoImpl implements ProductDao {
         }
         // Same 999-key split as the other list loaders, re-entering this method for each part.
         if (_map.size() > 999) {
-            androidx.room.util.j_2.recursiveFetchArrayMap(_map, true, (_tmpMap) -> {
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpMap) -> {
                 loadGifts(_connection, _tmpMap);
                 return Unit.INSTANCE;
             });
@@ -3607,7 +3607,7 @@ public final class ProductDaoImpl implements ProductDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`productCode`,`state`,`updatedAt`,`url`,`hash`,`is_completed` FROM `gifts` WHERE `productCode` IN (");
         final int _inputSize = _keySet.size();
-        androidx.room.util.r_2.appendPlaceholders(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -3621,7 +3621,7 @@ public final class ProductDaoImpl implements ProductDao {
             _argIndex++;
         }
         try {
-            final int _itemKeyIndex = androidx.room.util.n_2.getColumnIndex(_stmt, "productCode");
+            final int _itemKeyIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "productCode");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3699,7 +3699,7 @@ public final class ProductDaoImpl implements ProductDao {
         }
         // Same 999-key split as the other list loaders.
         if (_map.size() > 999) {
-            androidx.room.util.j_2.recursiveFetchArrayMap(_map, true, (_tmpMap) -> {
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, true, (_tmpMap) -> {
                 loadPictures(_connection, _tmpMap);
                 return Unit.INSTANCE;
             });
@@ -3708,7 +3708,7 @@ public final class ProductDaoImpl implements ProductDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`position`,`description`,`icon`,`image`,`available_date`,`product_code`,`is_vip_only` FROM `picture` WHERE `product_code` IN (");
         final int _inputSize = _keySet.size();
-        androidx.room.util.r_2.appendPlaceholders(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -3722,7 +3722,7 @@ public final class ProductDaoImpl implements ProductDao {
             _argIndex++;
         }
         try {
-            final int _itemKeyIndex = androidx.room.util.n_2.getColumnIndex(_stmt, "product_code");
+            final int _itemKeyIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "product_code");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3805,7 +3805,7 @@ public final class ProductDaoImpl implements ProductDao {
         }
         // Same 999-key split as the other single-value loaders.
         if (_map.size() > 999) {
-            androidx.room.util.j_2.recursiveFetchArrayMap(_map, false, (_tmpMap) -> {
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpMap) -> {
                 loadPurchasedStates(_connection, _tmpMap);
                 return Unit.INSTANCE;
             });
@@ -3814,7 +3814,7 @@ public final class ProductDaoImpl implements ProductDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `code`,`purchase_type` FROM `purchased_state` WHERE `code` IN (");
         final int _inputSize = _keySet.size();
-        androidx.room.util.r_2.appendPlaceholders(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -3828,7 +3828,7 @@ public final class ProductDaoImpl implements ProductDao {
             _argIndex++;
         }
         try {
-            final int _itemKeyIndex = androidx.room.util.n_2.getColumnIndex(_stmt, "code");
+            final int _itemKeyIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "code");
             if (_itemKeyIndex == -1) {
                 return;
             }
@@ -3877,7 +3877,7 @@ public final class ProductDaoImpl implements ProductDao {
             return;
         }
         if (_map.size() > 999) {
-            androidx.room.util.j_2.recursiveFetchArrayMap(_map, false, (_tmpMap) -> {
+            androidx.room.util.RelationUtil.recursiveFetchArrayMap(_map, false, (_tmpMap) -> {
                 loadSales(_connection, _tmpMap);
                 return Unit.INSTANCE;
             });
@@ -3888,7 +3888,7 @@ public final class ProductDaoImpl implements ProductDao {
         // position.
         _stringBuilder.append("SELECT `code`,`start`,`end`,`discount`,`sku`,`coins` FROM `sales` WHERE `code` IN (");
         final int _inputSize = _keySet.size();
-        androidx.room.util.r_2.appendPlaceholders(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -3902,7 +3902,7 @@ public final class ProductDaoImpl implements ProductDao {
             _argIndex++;
         }
         try {
-            final int _itemKeyIndex = androidx.room.util.n_2.getColumnIndex(_stmt, "code");
+            final int _itemKeyIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "code");
             if (_itemKeyIndex == -1) {
                 return;
             }

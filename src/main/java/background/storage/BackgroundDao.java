@@ -9,11 +9,11 @@ import androidx.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
 import androidx.collection.A_2;
-import androidx.room.I_2;
-import androidx.room.j_2;
-import androidx.room.l_2;
-import androidx.room.util.n_2;
-import androidx.room.util.r_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.EntityUpsertAdapter;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,26 +27,26 @@ import kotlin.Unit;
  * id, if there is one.
  */
 public final class BackgroundDao implements BackgroundsDao {
-  private final I_2 __db;
+  private final RoomDatabase __db;
 
-  private final l_2<BackgroundDetails> serverUpsertAdapter;
+  private final EntityUpsertAdapter<BackgroundDetails> serverUpsertAdapter;
 
-  private final l_2<BackgroundSummary> localUpsertAdapter;
+  private final EntityUpsertAdapter<BackgroundSummary> localUpsertAdapter;
 
-  public BackgroundDao(@NonNull final I_2 __db) {
+  public BackgroundDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // The INSERT and UPDATE binders must fill parameters in their SQL column order (id=1 …
     // updated_at=8). Reordering a column in the SQL without changing its bind index stores values
     // in the wrong columns.
-    this.serverUpsertAdapter = new l_2<BackgroundDetails>(new j_2<BackgroundDetails>() {
+    this.serverUpsertAdapter = new EntityUpsertAdapter<BackgroundDetails>(new EntityInsertAdapter<BackgroundDetails>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "INSERT INTO `background_server` (`id`,`name`,`type`,`preview`,`pattern`,`tray_color`,`opacity`,`updated_at`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void a(@NonNull final SQLiteStatement statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final BackgroundDetails entity) {
         // The id is a long and is always bound. The text fields bind NULL when absent.
         statement.bindLong(1, entity.getId());
@@ -84,15 +84,15 @@ public final class BackgroundDao implements BackgroundsDao {
           statement.bindText(8, entity.getUpdatedAt());
         }
       }
-    }, new androidx.room.h_2<BackgroundDetails>() {
+    }, new androidx.room.EntityDeleteOrUpdateAdapter<BackgroundDetails>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "UPDATE `background_server` SET `id` = ?,`name` = ?,`type` = ?,`preview` = ?,`pattern` = ?,`tray_color` = ?,`opacity` = ?,`updated_at` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void a(@NonNull final SQLiteStatement statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final BackgroundDetails entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
@@ -131,15 +131,15 @@ public final class BackgroundDao implements BackgroundsDao {
         statement.bindLong(9, entity.getId());
       }
     });
-    this.localUpsertAdapter = new l_2<BackgroundSummary>(new j_2<BackgroundSummary>() {
+    this.localUpsertAdapter = new EntityUpsertAdapter<BackgroundSummary>(new EntityInsertAdapter<BackgroundSummary>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "INSERT INTO `background_local` (`id`,`preview`,`pattern`,`updated_at`) VALUES (?,?,?,?)";
       }
 
       @Override
-      protected void a(@NonNull final SQLiteStatement statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final BackgroundSummary entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getPreview() == null) {
@@ -158,17 +158,17 @@ public final class BackgroundDao implements BackgroundsDao {
           statement.bindText(4, entity.getUpdatedAt());
         }
       }
-    }, new androidx.room.h_2<BackgroundSummary>() {
+    }, new androidx.room.EntityDeleteOrUpdateAdapter<BackgroundSummary>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         // Same pattern as the server UPDATE: parameter 5 is the WHERE key and repeats the id bound
         // at 1.
         return "UPDATE `background_local` SET `id` = ?,`preview` = ?,`pattern` = ?,`updated_at` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void a(@NonNull final SQLiteStatement statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final BackgroundSummary entity) {
         statement.bindLong(1, entity.getId());
         if (entity.getPreview() == null) {
@@ -193,7 +193,7 @@ public final class BackgroundDao implements BackgroundsDao {
 
   @Override
   public Object getFullBackgrounds(final Continuation<? super List<BackgroundFull>> $completion) {
-    return androidx.room.util.b_2.performSuspending(__db, true, false, (_connection) -> {
+    return androidx.room.util.DBUtil.performSuspending(__db, true, false, (_connection) -> {
       return queryFullBackgrounds(_connection);
     }, $completion);
   }
@@ -204,7 +204,7 @@ public final class BackgroundDao implements BackgroundsDao {
     // getClass() throws NullPointerException on a null argument here, before any database work is
     // scheduled.
     background.getClass();
-    return androidx.room.util.b_2.performSuspending(__db, false, true, (_connection) -> {
+    return androidx.room.util.DBUtil.performSuspending(__db, false, true, (_connection) -> {
       return upsertLocalBackground(background, _connection);
     }, $completion);
   }
@@ -214,7 +214,7 @@ public final class BackgroundDao implements BackgroundsDao {
       final Continuation<? super Unit> $completion) {
     // Fails fast on a null list in the same way. An empty list reaches the adapter unchanged.
     data.getClass();
-    return androidx.room.util.b_2.performSuspending(__db, false, true, (_connection) -> {
+    return androidx.room.util.DBUtil.performSuspending(__db, false, true, (_connection) -> {
       return upsertServerBackgrounds(data, _connection);
     }, $completion);
   }
@@ -232,7 +232,7 @@ public final class BackgroundDao implements BackgroundsDao {
     // Each key becomes one bound parameter in the IN list. Above 999 keys the work goes through
     // the helper, whose callback re-enters this method with _tmpMap.
     if (_map.size() > 999) {
-      androidx.room.util.j_2.recursiveFetchLongSparseArray(_map, false, (_tmpMap) -> {
+      androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, false, (_tmpMap) -> {
         loadLocalBackgroundsChunk(_connection, _tmpMap);
         return Unit.a;
       });
@@ -241,7 +241,7 @@ public final class BackgroundDao implements BackgroundsDao {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id`,`preview`,`pattern`,`updated_at` FROM `background_local` WHERE `id` IN (");
     final int _inputSize = _map.size();
-    r_2.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -253,7 +253,7 @@ public final class BackgroundDao implements BackgroundsDao {
       _argIndex++;
     }
     try {
-      final int _itemKeyIndex = n_2.getColumnIndex(_stmt, "id");
+      final int _itemKeyIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
       // If the key column is missing, the map is left unchanged. The finally block still closes
       // the statement.
       if (_itemKeyIndex == -1) {
@@ -308,14 +308,14 @@ public final class BackgroundDao implements BackgroundsDao {
     final String _sql = "SELECT * FROM background_server";
     final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
-      final int _columnIndexOfId = n_2.getColumnIndexOrThrow(_stmt, "id");
-      final int _columnIndexOfName = n_2.getColumnIndexOrThrow(_stmt, "name");
-      final int _columnIndexOfType = n_2.getColumnIndexOrThrow(_stmt, "type");
-      final int _columnIndexOfPreview = n_2.getColumnIndexOrThrow(_stmt, "preview");
-      final int _columnIndexOfPattern = n_2.getColumnIndexOrThrow(_stmt, "pattern");
-      final int _columnIndexOfTrayColor = n_2.getColumnIndexOrThrow(_stmt, "tray_color");
-      final int _columnIndexOfOpacity = n_2.getColumnIndexOrThrow(_stmt, "opacity");
-      final int _columnIndexOfUpdatedAt = n_2.getColumnIndexOrThrow(_stmt, "updated_at");
+      final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "name");
+      final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+      final int _columnIndexOfPreview = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "preview");
+      final int _columnIndexOfPattern = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern");
+      final int _columnIndexOfTrayColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tray_color");
+      final int _columnIndexOfOpacity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "opacity");
+      final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updated_at");
       final A_2<BackgroundSummary> _collectionLocal = new A_2<BackgroundSummary>();
       while (_stmt.step()) {
         final long _tmpKey;

@@ -1,6 +1,6 @@
 package db.migration
 
-import androidx.room.driver.a_2
+import androidx.sqlite.driver.SupportSQLiteConnection
 import errors.NotImplementedFailure
 import sqlite.SQLiteConnection
 import sqlstatement.SupportDatabase
@@ -37,7 +37,7 @@ abstract class Migration(
     // Only connections that wrap a SupportDatabase can be delegated to the overload above.
     open fun migrate(connection: SQLiteConnection) {
         // Other connection types fail loudly rather than having their migration skipped.
-        if (connection !is a_2) {
+        if (connection !is SupportSQLiteConnection) {
             throw NotImplementedFailure(
                 "Migration functionality with a provided SQLiteDriver requires overriding the " +
                     "migrate(SQLiteConnection) function.",

@@ -1,6 +1,6 @@
 package db.migration
 
-import androidx.room.driver.a_2
+import androidx.sqlite.driver.SupportSQLiteConnection
 import sqlite.SQLiteConnection
 import sqlstatement.SupportDatabase
 
@@ -15,7 +15,7 @@ interface MigrationCallback {
      * Connections of any other type are ignored here without error.
      */
     public fun onPostMigrate(connection: SQLiteConnection) {
-        if (connection is a_2) {
+        if (connection is SupportSQLiteConnection) {
             onPostMigrate(connection.db)
         }
     }

@@ -76,7 +76,7 @@ public final class FileDownloadDao implements FileDownloadRepository {
   @Override
   public Single<List<ResourceKey>> getFileDownloads() {
     final String _sql = "SELECT * FROM file_download";
-    return androidx.room.g.b(database, true, false, connection -> {
+    return androidx.room.util.DBUtil.performBlocking(database, true, false, connection -> {
       final SqliteStatement _stmt = connection.prepare(_sql);
       try {
         // Columns are looked up by name once before the loop, so their order in the table does not
