@@ -34,7 +34,7 @@ class BeldaVexFinishDialog : BaseDialogFragment() {
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(androidx.compose.ui.platform.y.c.b)
+            setViewCompositionStrategy(androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 renderContent()
             }

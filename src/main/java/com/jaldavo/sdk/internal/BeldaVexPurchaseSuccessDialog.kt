@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.y
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -47,7 +47,7 @@ internal class BeldaVexPurchaseSuccessDialog : BaseDialogFragment() {
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(y.c.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 // Forward one-shot dialog actions from the ViewModel to the dialog.
                 LaunchedEffect(Unit) {

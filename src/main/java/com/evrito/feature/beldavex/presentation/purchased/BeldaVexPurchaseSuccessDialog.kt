@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.F1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -43,7 +43,7 @@ internal class BeldaVexPurchaseSuccessDialog : BaseDialogFragment() {
     override fun isFullScreen(): Boolean = true
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View = ComposeView(requireContext()).apply {
-        setViewCompositionStrategy(F1_2.c_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
             // Closes the dialog when the view model emits a close action
             LaunchedEffect(Unit) {

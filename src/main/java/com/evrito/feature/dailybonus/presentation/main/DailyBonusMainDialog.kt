@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.F1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
@@ -75,7 +75,7 @@ class DailyBonusMainDialog : BaseDialogFragment() {
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(F1_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent { DialogContent() }
         }
     }
