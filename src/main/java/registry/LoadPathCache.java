@@ -28,8 +28,8 @@ public class LoadPathCache {
   /**
    * Keyed by the three classes. Every access synchronizes on this map.
    */
-  private final androidx.collection.a_2<MultiClassKey, LoadPath<?, ?, ?>> cache =
-      new androidx.collection.a_2<>();
+  private final androidx.collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache =
+      new androidx.collection.ArrayMap<>();
 
   /**
    * Holds at most one spare key, so most lookups allocate no new key.

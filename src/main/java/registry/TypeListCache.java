@@ -14,8 +14,8 @@ public class TypeListCache {
    * One spare key reused across lookups, taken and returned atomically.
    */
   private final AtomicReference<MultiClassKey> keyRef = new AtomicReference<>();
-  private final androidx.collection.a_2<MultiClassKey, List<Class<?>>> cache =
-      new androidx.collection.a_2<>();
+  private final androidx.collection.ArrayMap<MultiClassKey, List<Class<?>>> cache =
+      new androidx.collection.ArrayMap<>();
 
   /**
    * Drops all cached lists. Later get calls return null until put runs again.

@@ -4,9 +4,9 @@ import android.util.Log
 import app.crashreport.CrashReport
 import app.crashreport.CrashReportStorage
 import app.crashreport.CrashReporter
-import com.facebook.E_2
+import com.facebook.GraphResponse
 import com.facebook.internal.f0_2
-import com.facebook.x_2
+import com.facebook.FacebookSdk
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -25,7 +25,7 @@ class CrashHandler private constructor(private val previousHandler: Thread.Uncau
         fun enable() {
             // Stored reports are sent on every call where the flag is set, even when the handler
             // is already installed.
-            if (x_2.getAutoLogAppEventsEnabled()) {
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                 sendCrashReports()
             }
 
@@ -71,7 +71,7 @@ class CrashHandler private constructor(private val previousHandler: Thread.Uncau
         /**
          * A JSONException, for example when "success" is missing, leaves every report stored.
          */
-        private fun handleUploadResponse(validReports: List<CrashReport>, response: E_2) {
+        private fun handleUploadResponse(validReports: List<CrashReport>, response: GraphResponse) {
             try {
                 if (response.error == null) {
                     val resJson = response.jsonObject

@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement;
 import sqlstatement.SqlQuery;
 
 import androidx.annotation.NonNull;
-import androidx.collection.A_2;
+import androidx.collection.LongSparseArray;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomRawQuery;
 import androidx.room.RoomSQLiteQuery;
@@ -355,14 +355,14 @@ public final class ProductDaoImpl implements ProductDao {
             // One map per relation, each keyed the way its loader queries: by product code, by
             // sku, or by category id. Keys are collected first so every relation needs only one
             // query per batch.
-            final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
-            final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
-            final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
-            final androidx.collection.a_2<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.a_2<String, ShopPriceEntity>();
-            final androidx.collection.a_2<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.a_2<String, SkuPriceEntity>();
-            final androidx.collection.a_2<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.a_2<String, PurchasedStateEntity>();
-            final androidx.collection.a_2<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<LabelEntity>>();
-            final androidx.collection.a_2<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<PackageDownload>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.ArrayMap<String, ArrayList<Offer>>();
+            final LongSparseArray<Category> _longSparseArrayCategoryOfProductDetail999 = new LongSparseArray<Category>();
+            final androidx.collection.ArrayMap<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.ArrayMap<String, SaleInfo>();
+            final androidx.collection.ArrayMap<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, ShopPriceEntity>();
+            final androidx.collection.ArrayMap<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, SkuPriceEntity>();
+            final androidx.collection.ArrayMap<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.ArrayMap<String, PurchasedStateEntity>();
+            final androidx.collection.ArrayMap<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<LabelEntity>>();
+            final androidx.collection.ArrayMap<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<PackageDownload>>();
             while (_stmt.step()) {
                 final String _tmpKey;
                 if (_stmt.isNull(_columnIndexOfCode)) {
@@ -745,14 +745,14 @@ public final class ProductDaoImpl implements ProductDao {
             final int _columnIndexOfBgGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
             final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
             final int _columnIndexOfSku = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sku");
-            final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
-            final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
-            final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
-            final androidx.collection.a_2<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.a_2<String, ShopPriceEntity>();
-            final androidx.collection.a_2<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.a_2<String, SkuPriceEntity>();
-            final androidx.collection.a_2<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.a_2<String, PurchasedStateEntity>();
-            final androidx.collection.a_2<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<LabelEntity>>();
-            final androidx.collection.a_2<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<PackageDownload>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.ArrayMap<String, ArrayList<Offer>>();
+            final LongSparseArray<Category> _longSparseArrayCategoryOfProductDetail999 = new LongSparseArray<Category>();
+            final androidx.collection.ArrayMap<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.ArrayMap<String, SaleInfo>();
+            final androidx.collection.ArrayMap<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, ShopPriceEntity>();
+            final androidx.collection.ArrayMap<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, SkuPriceEntity>();
+            final androidx.collection.ArrayMap<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.ArrayMap<String, PurchasedStateEntity>();
+            final androidx.collection.ArrayMap<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<LabelEntity>>();
+            final androidx.collection.ArrayMap<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<PackageDownload>>();
             // First pass: registers the code, sku and category keys of each matching row so every
             // relation is fetched in bulk.
             while (_stmt.step()) {
@@ -1116,14 +1116,14 @@ public final class ProductDaoImpl implements ProductDao {
             final int _columnIndexOfBgGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
             final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
             final int _columnIndexOfSku = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sku");
-            final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
-            final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
-            final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
-            final androidx.collection.a_2<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.a_2<String, ShopPriceEntity>();
-            final androidx.collection.a_2<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.a_2<String, SkuPriceEntity>();
-            final androidx.collection.a_2<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.a_2<String, PurchasedStateEntity>();
-            final androidx.collection.a_2<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<LabelEntity>>();
-            final androidx.collection.a_2<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<PackageDownload>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.ArrayMap<String, ArrayList<Offer>>();
+            final LongSparseArray<Category> _longSparseArrayCategoryOfProductDetail999 = new LongSparseArray<Category>();
+            final androidx.collection.ArrayMap<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.ArrayMap<String, SaleInfo>();
+            final androidx.collection.ArrayMap<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, ShopPriceEntity>();
+            final androidx.collection.ArrayMap<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, SkuPriceEntity>();
+            final androidx.collection.ArrayMap<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.ArrayMap<String, PurchasedStateEntity>();
+            final androidx.collection.ArrayMap<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<LabelEntity>>();
+            final androidx.collection.ArrayMap<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<PackageDownload>>();
             // First pass: collects relation keys from every row with this code before any relation
             // is loaded.
             while (_stmt.step()) {
@@ -1478,14 +1478,14 @@ public final class ProductDaoImpl implements ProductDao {
             final int _columnIndexOfBgGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
             final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
             final int _columnIndexOfSku = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sku");
-            final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
-            final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
-            final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
-            final androidx.collection.a_2<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.a_2<String, ShopPriceEntity>();
-            final androidx.collection.a_2<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.a_2<String, SkuPriceEntity>();
-            final androidx.collection.a_2<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.a_2<String, PurchasedStateEntity>();
-            final androidx.collection.a_2<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<LabelEntity>>();
-            final androidx.collection.a_2<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<PackageDownload>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.ArrayMap<String, ArrayList<Offer>>();
+            final LongSparseArray<Category> _longSparseArrayCategoryOfProductDetail999 = new LongSparseArray<Category>();
+            final androidx.collection.ArrayMap<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.ArrayMap<String, SaleInfo>();
+            final androidx.collection.ArrayMap<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, ShopPriceEntity>();
+            final androidx.collection.ArrayMap<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, SkuPriceEntity>();
+            final androidx.collection.ArrayMap<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.ArrayMap<String, PurchasedStateEntity>();
+            final androidx.collection.ArrayMap<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<LabelEntity>>();
+            final androidx.collection.ArrayMap<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<PackageDownload>>();
             // First pass over the whole category: collects keys so each relation is loaded with
             // one IN query per batch, however many products match.
             while (_stmt.step()) {
@@ -1841,14 +1841,14 @@ public final class ProductDaoImpl implements ProductDao {
             final int _columnIndexOfBgGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
             final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
             final int _columnIndexOfSku = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sku");
-            final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
-            final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
-            final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
-            final androidx.collection.a_2<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.a_2<String, ShopPriceEntity>();
-            final androidx.collection.a_2<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.a_2<String, SkuPriceEntity>();
-            final androidx.collection.a_2<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.a_2<String, PurchasedStateEntity>();
-            final androidx.collection.a_2<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<LabelEntity>>();
-            final androidx.collection.a_2<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<PackageDownload>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.ArrayMap<String, ArrayList<Offer>>();
+            final LongSparseArray<Category> _longSparseArrayCategoryOfProductDetail999 = new LongSparseArray<Category>();
+            final androidx.collection.ArrayMap<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.ArrayMap<String, SaleInfo>();
+            final androidx.collection.ArrayMap<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, ShopPriceEntity>();
+            final androidx.collection.ArrayMap<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, SkuPriceEntity>();
+            final androidx.collection.ArrayMap<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.ArrayMap<String, PurchasedStateEntity>();
+            final androidx.collection.ArrayMap<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<LabelEntity>>();
+            final androidx.collection.ArrayMap<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<PackageDownload>>();
             // First pass: gathers relation keys from every product in the category.
             while (_stmt.step()) {
                 final String _tmpKey;
@@ -2207,14 +2207,14 @@ public final class ProductDaoImpl implements ProductDao {
             final int _columnIndexOfBgGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
             final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
             final int _columnIndexOfSku = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sku");
-            final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
-            final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
-            final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
-            final androidx.collection.a_2<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.a_2<String, ShopPriceEntity>();
-            final androidx.collection.a_2<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.a_2<String, SkuPriceEntity>();
-            final androidx.collection.a_2<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.a_2<String, PurchasedStateEntity>();
-            final androidx.collection.a_2<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<LabelEntity>>();
-            final androidx.collection.a_2<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<PackageDownload>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.ArrayMap<String, ArrayList<Offer>>();
+            final LongSparseArray<Category> _longSparseArrayCategoryOfProductDetail999 = new LongSparseArray<Category>();
+            final androidx.collection.ArrayMap<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.ArrayMap<String, SaleInfo>();
+            final androidx.collection.ArrayMap<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, ShopPriceEntity>();
+            final androidx.collection.ArrayMap<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, SkuPriceEntity>();
+            final androidx.collection.ArrayMap<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.ArrayMap<String, PurchasedStateEntity>();
+            final androidx.collection.ArrayMap<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<LabelEntity>>();
+            final androidx.collection.ArrayMap<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<PackageDownload>>();
             // First pass: collects keys from every product that passed the EXISTS filter.
             while (_stmt.step()) {
                 final String _tmpKey;
@@ -2572,14 +2572,14 @@ public final class ProductDaoImpl implements ProductDao {
             final int _columnIndexOfBgGradientColor1 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "bg_gradient_color_1");
             final int _columnIndexOfBgGradientColor2 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "bg_gradient_color_2");
             final int _columnIndexOfSku = androidx.room.util.SQLiteStatementUtil.getColumnIndex(_stmt, "sku");
-            final androidx.collection.a_2<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.a_2<String, ArrayList<Offer>>();
-            final A_2<Category> _longSparseArrayCategoryOfProductDetail999 = new A_2<Category>();
-            final androidx.collection.a_2<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.a_2<String, SaleInfo>();
-            final androidx.collection.a_2<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.a_2<String, ShopPriceEntity>();
-            final androidx.collection.a_2<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.a_2<String, SkuPriceEntity>();
-            final androidx.collection.a_2<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.a_2<String, PurchasedStateEntity>();
-            final androidx.collection.a_2<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<LabelEntity>>();
-            final androidx.collection.a_2<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.a_2<String, ArrayList<PackageDownload>>();
+            final androidx.collection.ArrayMap<String, ArrayList<Offer>> _arrayMapPicturesOfPictureInfo = new androidx.collection.ArrayMap<String, ArrayList<Offer>>();
+            final LongSparseArray<Category> _longSparseArrayCategoryOfProductDetail999 = new LongSparseArray<Category>();
+            final androidx.collection.ArrayMap<String, SaleInfo> _arrayMapSalesOfProductDetail999 = new androidx.collection.ArrayMap<String, SaleInfo>();
+            final androidx.collection.ArrayMap<String, ShopPriceEntity> _arrayMapShopPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, ShopPriceEntity>();
+            final androidx.collection.ArrayMap<String, SkuPriceEntity> _arrayMapSkuPricesOfProductDetail999 = new androidx.collection.ArrayMap<String, SkuPriceEntity>();
+            final androidx.collection.ArrayMap<String, PurchasedStateEntity> _arrayMapPurchasedStatesOfProductDetail999 = new androidx.collection.ArrayMap<String, PurchasedStateEntity>();
+            final androidx.collection.ArrayMap<String, ArrayList<LabelEntity>> _arrayMapShopLabelsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<LabelEntity>>();
+            final androidx.collection.ArrayMap<String, ArrayList<PackageDownload>> _arrayMapGiftsOfProductDetail999 = new androidx.collection.ArrayMap<String, ArrayList<PackageDownload>>();
             while (_stmt.step()) {
                 final String _tmpKey;
                 if (_stmt.isNull(_columnIndexOfCode)) {
@@ -2996,7 +2996,7 @@ public final class ProductDaoImpl implements ProductDao {
      * keep whatever value they had, which is null when called from the product queries.
      */
     private void loadCategories(@NonNull final SQLiteConnection _connection,
-            @NonNull final A_2<Category> _map) {
+            @NonNull final LongSparseArray<Category> _map) {
         // An empty map returns before any SQL is built, so no statement with an empty IN list is
         // ever prepared.
         if (_map.isEmpty()) {
@@ -3159,7 +3159,7 @@ public final class ProductDaoImpl implements ProductDao {
      * placeholder.
      */
     private void loadShopPrices(@NonNull final SQLiteConnection _connection,
-            @NonNull final androidx.collection.a_2<String, ShopPriceEntity> _map) {
+            @NonNull final androidx.collection.ArrayMap<String, ShopPriceEntity> _map) {
         final java.util.Set<String> _keySet = _map.keySet();
         if (_keySet.isEmpty()) {
             return;
@@ -3251,7 +3251,7 @@ public final class ProductDaoImpl implements ProductDao {
      * from loadSales for the SKUs of sales. Unmatched SKUs keep null.
      */
     private void loadSkuPrices(@NonNull final SQLiteConnection _connection,
-            @NonNull final androidx.collection.a_2<String, SkuPriceEntity> _map) {
+            @NonNull final androidx.collection.ArrayMap<String, SkuPriceEntity> _map) {
         final java.util.Set<String> _keySet = _map.keySet();
         if (_keySet.isEmpty()) {
             return;
@@ -3498,7 +3498,7 @@ public final class ProductDaoImpl implements ProductDao {
      * label is added once per junction row, so a repeated link would add it twice.
      */
     private void loadShopLabels(@NonNull final SQLiteConnection _connection,
-            @NonNull final androidx.collection.a_2<String, ArrayList<LabelEntity>> _map) {
+            @NonNull final androidx.collection.ArrayMap<String, ArrayList<LabelEntity>> _map) {
         final java.util.Set<String> _keySet = _map.keySet();
         if (_keySet.isEmpty()) {
             return;
@@ -3591,7 +3591,7 @@ public final class ProductDaoImpl implements ProductDao {
      * table.
      */
     private void loadGifts(@NonNull final SQLiteConnection _connection,
-            @NonNull final androidx.collection.a_2<String, ArrayList<PackageDownload>> _map) {
+            @NonNull final androidx.collection.ArrayMap<String, ArrayList<PackageDownload>> _map) {
         final java.util.Set<String> _keySet = _map.keySet();
         if (_keySet.isEmpty()) {
             return;
@@ -3692,7 +3692,7 @@ public final class ProductDaoImpl implements ProductDao {
      * for sorting.
      */
     private void loadPictures(@NonNull final SQLiteConnection _connection,
-            @NonNull final androidx.collection.a_2<String, ArrayList<Offer>> _map) {
+            @NonNull final androidx.collection.ArrayMap<String, ArrayList<Offer>> _map) {
         final java.util.Set<String> _keySet = _map.keySet();
         if (_keySet.isEmpty()) {
             return;
@@ -3798,7 +3798,7 @@ public final class ProductDaoImpl implements ProductDao {
      * placeholder, so ProductDetail then carries a null purchase state.
      */
     private void loadPurchasedStates(@NonNull final SQLiteConnection _connection,
-            @NonNull final androidx.collection.a_2<String, PurchasedStateEntity> _map) {
+            @NonNull final androidx.collection.ArrayMap<String, PurchasedStateEntity> _map) {
         final java.util.Set<String> _keySet = _map.keySet();
         if (_keySet.isEmpty()) {
             return;
@@ -3871,7 +3871,7 @@ public final class ProductDaoImpl implements ProductDao {
      * Codes without a sales row keep their null placeholder.
      */
     private void loadSales(@NonNull final SQLiteConnection _connection,
-            @NonNull final androidx.collection.a_2<String, SaleInfo> _map) {
+            @NonNull final androidx.collection.ArrayMap<String, SaleInfo> _map) {
         final java.util.Set<String> _keySet = _map.keySet();
         if (_keySet.isEmpty()) {
             return;
@@ -3907,7 +3907,7 @@ public final class ProductDaoImpl implements ProductDao {
                 return;
             }
             // First pass collects the sale SKUs so their prices can be loaded
-            final androidx.collection.a_2<String, SkuPriceEntity> _collectionSkuPrice = new androidx.collection.a_2<String, SkuPriceEntity>();
+            final androidx.collection.ArrayMap<String, SkuPriceEntity> _collectionSkuPrice = new androidx.collection.ArrayMap<String, SkuPriceEntity>();
             while (_stmt.step()) {
                 final String _tmpKey;
                 // Position 4 is `sku` in the SELECT list above. It is read by position, so

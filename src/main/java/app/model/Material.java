@@ -15,10 +15,10 @@ public class Material {
 	 * These per-slot fields and textures all start null until assigned. Only opacity has a
 	 * non-default start value.
 	 */
-	public com.badlogic.gdx.graphics.b_2 ambientTexture;
-	public com.badlogic.gdx.graphics.b_2 diffuseTexture;
-	public com.badlogic.gdx.graphics.b_2 emissiveTexture;
-	public com.badlogic.gdx.graphics.b_2 specularTexture;
-	public com.badlogic.gdx.graphics.b_2 normalTexture;
+	public com.badlogic.gdx.graphics.Texture ambientTexture;
+	public com.badlogic.gdx.graphics.Texture diffuseTexture;
+	public com.badlogic.gdx.graphics.Texture emissiveTexture;
+	public com.badlogic.gdx.graphics.Texture specularTexture;
+	public com.badlogic.gdx.graphics.Texture normalTexture;
 
 }

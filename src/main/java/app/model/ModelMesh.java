@@ -1,11 +1,11 @@
 package app.model;
 
-import com.badlogic.gdx.graphics.r_2;
+import com.badlogic.gdx.graphics.VertexAttribute;
 
 /** Mesh data: vertex attributes, vertices and parts. **/
 public class ModelMesh {
 	/** the vertex attributes of the mesh **/
-	public r_2[] attributes;
+	public VertexAttribute[] attributes;
 	/** the vertices **/
 	public float[] vertices;
 

@@ -1,6 +1,6 @@
 package app.timing
 
-import kotlin.time.h_2
+import kotlin.time.Instant
 
 /**
  * Reading time through this interface lets each implementation choose its source.
@@ -10,6 +10,6 @@ interface Clock {
     /**
      * @return the current moment in time
      */
-    fun now(): h_2
+    fun now(): Instant
 
 }

@@ -5,16 +5,16 @@ import com.badlogic.gdx.math.Vector2;
 import databinding.GiftLoadingMonthBinding;
 
 import com.badlogic.gdx.graphics.Camera;
-import com.badlogic.gdx.graphics.m_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public class ScalingViewport extends Viewport {
 	private GiftLoadingMonthBinding scaling;
 	
 	/**
-	 * Creates a new viewport using a new {@link m_2} camera.
+	 * Creates a new viewport using a new {@link OrthographicCamera} camera.
 	 */
 	public ScalingViewport (GiftLoadingMonthBinding scaling, float worldWidth, float worldHeight) {
-		this(scaling, worldWidth, worldHeight, new m_2());
+		this(scaling, worldWidth, worldHeight, new OrthographicCamera());
 	}
 
 	/**

@@ -8,7 +8,7 @@ import sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
-import androidx.collection.A_2;
+import androidx.collection.LongSparseArray;
 import androidx.room.RoomDatabase;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.EntityUpsertAdapter;
@@ -224,7 +224,7 @@ public final class BackgroundDao implements BackgroundsDao {
    * row keep their existing value.
    */
   private void loadLocalBackgrounds(@NonNull final SQLiteConnection _connection,
-      @NonNull final A_2<BackgroundSummary> _map) {
+      @NonNull final LongSparseArray<BackgroundSummary> _map) {
     // An empty map needs no query, and it would otherwise build an invalid "IN ()" clause.
     if (_map.isEmpty()) {
       return;
@@ -295,7 +295,7 @@ public final class BackgroundDao implements BackgroundsDao {
     }
   }
 
-  private Unit loadLocalBackgroundsChunk(final SQLiteConnection connection,final A_2<BackgroundSummary> map) {
+  private Unit loadLocalBackgroundsChunk(final SQLiteConnection connection,final LongSparseArray<BackgroundSummary> map) {
     loadLocalBackgrounds(connection, map);
     return Unit.a;
   }
@@ -316,7 +316,7 @@ public final class BackgroundDao implements BackgroundsDao {
       final int _columnIndexOfTrayColor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tray_color");
       final int _columnIndexOfOpacity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "opacity");
       final int _columnIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updated_at");
-      final A_2<BackgroundSummary> _collectionLocal = new A_2<BackgroundSummary>();
+      final LongSparseArray<BackgroundSummary> _collectionLocal = new LongSparseArray<BackgroundSummary>();
       while (_stmt.step()) {
         final long _tmpKey;
         _tmpKey = _stmt.getLong(_columnIndexOfId);

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import androidx.recyclerview.widget.RecyclerView
 
-internal class AchievementItemAnimator : androidx.recyclerview.widget.f() {
+internal class AchievementItemAnimator : androidx.recyclerview.widget.DefaultItemAnimator() {
 
     /**
      * Animators per holder. An entry is dropped once its list empties, so q() is true only while

@@ -4,13 +4,13 @@ import java.util.List;
 
 public final class ClosedCaptionTrackBuilder {
 
-    private final List<androidx.media3.common.a> formats;
+    private final List<androidx.media3.common.Format> formats;
     private final TrackOutputImpl[] tracks;
 
     /**
      * @param formats The formats of the tracks to write to.
      */
-    public ClosedCaptionTrackBuilder(List<androidx.media3.common.a> formats) {
+    public ClosedCaptionTrackBuilder(List<androidx.media3.common.Format> formats) {
         this.formats = formats;
         tracks = new TrackOutputImpl[formats.size()];
     }
@@ -36,7 +36,7 @@ public final class ClosedCaptionTrackBuilder {
         for (int i = 0; i < tracks.length; i++) {
             trackIdGenerator.generateNewId();
             TrackOutputImpl output = trackOutput.track(trackIdGenerator.getTrackId(), 3);
-            androidx.media3.common.a format = formats.get(i);
+            androidx.media3.common.Format format = formats.get(i);
             String mimeType = format.n;
             Assertions2.checkArgument(
                     "application/cea-608".equals(mimeType)
@@ -46,7 +46,7 @@ public final class ClosedCaptionTrackBuilder {
             if (formatId == null) {
                 formatId = trackIdGenerator.getLanguage();
             }
-            androidx.media3.common.a.b builder = new androidx.media3.common.a.b()
+            androidx.media3.common.Format.b builder = new androidx.media3.common.Format.b()
                     .a0(formatId)
                     .o0(mimeType)
                     .q0(format.e)

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-interface ComparableRange<T : Comparable<T>> : kotlin.ranges.d<T> {
+interface ComparableRange<T : Comparable<T>> : kotlin.ranges.ClosedRange<T> {
     override fun contains(value: T): Boolean
     override fun isEmpty(): Boolean
 

@@ -9,7 +9,7 @@ public final class DrmSessionHolder2 {
     public DrmSession drmSession;
 
     @Nullable
-    public androidx.media3.common.a format;
+    public androidx.media3.common.Format format;
 
     public void clear() {
         drmSession = null;

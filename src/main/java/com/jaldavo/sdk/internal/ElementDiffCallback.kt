@@ -1,8 +1,8 @@
 package com.jaldavo.sdk.internal
 
-import androidx.recyclerview.widget.g
+import androidx.recyclerview.widget.DiffUtil
 
-internal class ElementDiffCallback : g.b() {
+internal class ElementDiffCallback : DiffUtil.Callback() {
 
     private val oldItems: MutableList<ListItem> = arrayListOf()
     private val newItems: MutableList<ListItem> = arrayListOf()
@@ -19,20 +19,20 @@ internal class ElementDiffCallback : g.b() {
         newItems.addAll(newElements)
     }
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         // Positions index these copies, and one out of range throws.
         return oldItems[oldItemPosition].isSameItem(newItems[newItemPosition])
     }
 
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldItems[oldItemPosition].isSameContent(newItems[newItemPosition])
     }
 
-    override fun d(): Int {
+    override fun getNewListSize(): Int {
         return newItems.size
     }
 
-    override fun e(): Int {
+    override fun getOldListSize(): Int {
         return oldItems.size
     }
 

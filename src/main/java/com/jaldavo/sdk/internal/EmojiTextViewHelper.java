@@ -263,7 +263,7 @@ public final class EmojiTextViewHelper {
         }
 
         private boolean isEmojiUnsupported() {
-            return !androidx.emoji2.text.e.i();
+            return !androidx.emoji2.text.EmojiCompat.isConfigured();
         }
 
         @Override

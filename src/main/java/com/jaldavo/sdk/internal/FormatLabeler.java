@@ -5,5 +5,5 @@ public interface FormatLabeler {
 	/**
 	 * Returns a label that can be used to inform a user about the given format.
 	 */
-	String toLabel(androidx.media3.common.a format);
+	String toLabel(androidx.media3.common.Format format);
 }

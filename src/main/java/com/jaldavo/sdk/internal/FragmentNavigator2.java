@@ -61,21 +61,21 @@ public class FragmentNavigator2 implements ContentContainer {
       // Transition resource ids are applied only when positive. Zero leaves the fragment's current
       // transition as it is.
       if (sharedElementEnterTransition > 0) {
-        fragment.setSharedElementEnterTransition(androidx.transition.t.c(activity)
-            .e(sharedElementEnterTransition));
+        fragment.setSharedElementEnterTransition(androidx.transition.TransitionInflater.from(activity)
+            .inflateTransition(sharedElementEnterTransition));
       }
       int sharedElementReturnTransition = params.getSharedElementReturnTransition();
       if (sharedElementReturnTransition > 0) {
-        fragment.setSharedElementReturnTransition(androidx.transition.t.c(activity)
-            .e(sharedElementReturnTransition));
+        fragment.setSharedElementReturnTransition(androidx.transition.TransitionInflater.from(activity)
+            .inflateTransition(sharedElementReturnTransition));
       }
       int enterTransition = params.getEnterTransition();
       if (enterTransition > 0) {
-        fragment.setEnterTransition(androidx.transition.t.c(activity).e(enterTransition));
+        fragment.setEnterTransition(androidx.transition.TransitionInflater.from(activity).inflateTransition(enterTransition));
       }
       int returnTransition = params.getReturnTransition();
       if (returnTransition > 0) {
-        fragment.setReturnTransition(androidx.transition.t.c(activity).e(returnTransition));
+        fragment.setReturnTransition(androidx.transition.TransitionInflater.from(activity).inflateTransition(returnTransition));
       }
       // Animations apply only if the fragment has no enter or return transition. A non-zero
       // transition wins over the enter/exit pair, and that pair is reused for pop.

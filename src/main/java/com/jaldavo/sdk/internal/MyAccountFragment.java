@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.transition.AutoTransition;
-import androidx.transition.v;
+import androidx.transition.TransitionManager;
 
 import com.squareup.picasso.Picasso;
 
@@ -155,7 +155,7 @@ public class MyAccountFragment extends BaseFragment2 implements com.jaldavo.sdk.
         // those changes follow it.
         if(resize) {
             AutoTransition transition = new AutoTransition();
-            v.b(this.binding.socialInfo, transition);
+            TransitionManager.beginDelayedTransition(this.binding.socialInfo, transition);
         }
 
         if(profile != null) {

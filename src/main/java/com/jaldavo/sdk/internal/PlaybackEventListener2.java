@@ -10,14 +10,14 @@ import java.util.List;
 public interface PlaybackEventListener2 extends ExoPlaybackPlayer.Listener, androidx.media3.exoplayer.source.s, py.a, androidx.media3.exoplayer.drm.h {
     void addAudioSinkListener(AudioSink.a listener);
     void removeAudioSinkListener(AudioSink.a listener);
-    void onVideoInputFormatChanged(androidx.media3.common.a format, @Nullable DecoderReuseInfo decoderReuseEvaluation);
+    void onVideoInputFormatChanged(androidx.media3.common.Format format, @Nullable DecoderReuseInfo decoderReuseEvaluation);
     void onVideoEnabled(DecoderStats decoderCounters);
     void onVideoDisabled(DecoderStats decoderCounters);
     void updateMediaPeriodQueue(List<androidx.media3.exoplayer.source.r.b> mediaPeriods, @Nullable androidx.media3.exoplayer.source.r.b readingPeriod);
     void onAudioDisabled(DecoderStats decoderCounters);
     void onAudioEnabled(DecoderStats decoderCounters);
     void onRendererConfig(RendererConfig config);
-    void onAudioInputFormatChanged(androidx.media3.common.a format, @Nullable DecoderReuseInfo decoderReuseEvaluation);
+    void onAudioInputFormatChanged(androidx.media3.common.Format format, @Nullable DecoderReuseInfo decoderReuseEvaluation);
     void attachPlayer(ExoPlaybackPlayer player, Looper applicationLooper);
     void onAudioPositionAdvancing(long playoutStartSystemTimeMs);
     void notifySeekStarted();

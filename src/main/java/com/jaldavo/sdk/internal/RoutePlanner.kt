@@ -8,7 +8,7 @@ interface RoutePlanner {
     fun connect(): ConnectPlan
     fun supportsUrl(url: HttpUrl): Boolean
     val address: Address
-    val plans: kotlin.collections.e<ConnectPlan>
+    val plans: kotlin.collections.ArrayDeque<ConnectPlan>
     fun hasNext(failedConnection: FailedRoute? = null): Boolean
     val isCanceled: Boolean
     interface ConnectPlan {

@@ -401,7 +401,7 @@ import com.jaldavo.sdk.internal.XsfAuthStorage
 import com.jaldavo.sdk.internal.YearReviewComponent
 import com.jaldavo.sdk.internal.YearReviewComponentProvider
 import com.jaldavo.sdk.internal.YearReviewModule
-import com.facebook.appevents.o
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.FirebaseApp
 import com.helpshift.UnsupportedOSVersionException
 import java.io.PrintWriter
@@ -1370,7 +1370,7 @@ class MPApplication :
         appCoroutineScope.launch(FP0.b()) {
             try {
                 facebookSdkManager.initialize()
-                o.b.a(this@MPApplication)
+                AppEventsLogger.activateApp(this@MPApplication)
             } catch (error: Exception) {
                 // Any Exception is caught and printed so a failure here does not reach the
                 // coroutine scope. Errors that are not Exceptions are not caught.

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android;
 
-import androidx.work.W_2;
+import androidx.work.WorkerFactory;
 
 import com.rentania.mpuzzle.android.activities.GdprConsentManager;
 import com.rentania.mpuzzle.android.api.LoginDataStorage;
@@ -37,7 +37,7 @@ public final class MPApplicationMembersInjector implements MembersInjector<MPApp
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final Provider<W_2> workerFactoryProvider;
+  private final Provider<WorkerFactory> workerFactoryProvider;
 
   private final Provider<ApiSessionManager> apiManagerProvider;
 
@@ -69,7 +69,7 @@ public final class MPApplicationMembersInjector implements MembersInjector<MPApp
   private MPApplicationMembersInjector(Provider<GameConfigsManager> gameConfigsProvider,
       Provider<DataAnalyticsCollector> analyticsCollectorProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
-      Provider<W_2> workerFactoryProvider, Provider<ApiSessionManager> apiManagerProvider,
+      Provider<WorkerFactory> workerFactoryProvider, Provider<ApiSessionManager> apiManagerProvider,
       Provider<ConnectivityMonitor> internetStatusManagerProvider,
       Provider<GdprConsentManager> gdprManagerProvider,
       Provider<AppsFlyerManager> appsFlyerManagerProvider,
@@ -106,7 +106,7 @@ public final class MPApplicationMembersInjector implements MembersInjector<MPApp
       Provider<GameConfigsManager> gameConfigsProvider,
       Provider<DataAnalyticsCollector> analyticsCollectorProvider,
       Provider<AnalyticsManager> analyticsManagerProvider,
-      Provider<W_2> workerFactoryProvider, Provider<ApiSessionManager> apiManagerProvider,
+      Provider<WorkerFactory> workerFactoryProvider, Provider<ApiSessionManager> apiManagerProvider,
       Provider<ConnectivityMonitor> internetStatusManagerProvider,
       Provider<GdprConsentManager> gdprManagerProvider,
       Provider<AppsFlyerManager> appsFlyerManagerProvider,
@@ -168,7 +168,7 @@ public final class MPApplicationMembersInjector implements MembersInjector<MPApp
     instance.mAnalyticsManager = mAnalyticsManager;
   }
 
-  public static void injectMWorkerFactory(MPApplication instance, W_2 mWorkerFactory) {
+  public static void injectMWorkerFactory(MPApplication instance, WorkerFactory mWorkerFactory) {
     instance.mWorkerFactory = mWorkerFactory;
   }
 

@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.m2.f_2;
 import com.rentania.utils.i1.r;
 import com.rentania.utils.y0;
 import com.google.gson.Gson;
-import com.google.gson.r.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -46,7 +46,7 @@ public class NotificationPublisher extends BroadcastReceiver {
 		if (y0.a(nextTimesStr)) return;
 
 		// The anonymous subclass keeps List<Long> at runtime so Gson parses longs.
-		Type type = new a<List<Long>>() {
+		Type type = new TypeToken<List<Long>>() {
 		}.getType();
 		List<Long> nextTimes = new Gson().fromJson(nextTimesStr, type);
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f
+import androidx.recyclerview.widget.DefaultItemAnimator
 import com.rentania.utils.SimpleBroadcastReceiver
 import com.jaldavo.sdk.internal.BaseFragment2
 import com.jaldavo.sdk.internal.CenterCardAnimator
@@ -374,7 +374,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
 
         binding.packagesRecyclerView.layoutManager = layoutManager
         val itemAnimator = binding.packagesRecyclerView.itemAnimator
-        if (itemAnimator is f) {
+        if (itemAnimator is DefaultItemAnimator) {
             itemAnimator.V(false)
         }
 
