@@ -7,66 +7,66 @@ import androidx.recyclerview.widget.RecyclerView
 internal class AchievementItemAnimator : androidx.recyclerview.widget.DefaultItemAnimator() {
 
     /**
-     * Animators per holder. An entry is dropped once its list empties, so q() is true only while
+     * Animators per holder. An entry is dropped once its list empties, so isRunning() is true only while
      * some holder still owns a started animator.
      */
-    private val viewHolderAnimators = HashMap<RecyclerView.C, MutableList<Animator>>()
+    private val viewHolderAnimators = HashMap<RecyclerView.ViewHolder, MutableList<Animator>>()
     private val pendingAnimators = mutableListOf<Animator>()
 
-    private fun addAnimator(viewHolder: RecyclerView.C, animator: Animator) {
+    private fun addAnimator(viewHolder: RecyclerView.ViewHolder, animator: Animator) {
         viewHolderAnimators.getOrPut(viewHolder) { mutableListOf() }.add(animator)
     }
 
-    private fun removeAnimator(viewHolder: RecyclerView.C, animator: Animator) {
+    private fun removeAnimator(viewHolder: RecyclerView.ViewHolder, animator: Animator) {
         viewHolderAnimators[viewHolder]?.run {
             remove(animator)
             if (isEmpty()) viewHolderAnimators.remove(viewHolder)
         }
     }
 
-    private fun cancelAnimators(viewHolder: RecyclerView.C) {
+    private fun cancelAnimators(viewHolder: RecyclerView.ViewHolder) {
         viewHolderAnimators[viewHolder]?.forEach { it.cancel() }
     }
 
     /**
-     * j() runs only once q() finds no started animator.
+     * dispatchAnimationsFinished() runs only once isRunning() finds no started animator.
      */
     private fun dispatchIfIdle() {
-        if (!q()) j()
+        if (!isRunning()) dispatchAnimationsFinished()
     }
 
-    override fun v(
-        state: RecyclerView.y,
-        viewHolder: RecyclerView.C,
+    override fun recordPreLayoutInformation(
+        state: RecyclerView.State,
+        viewHolder: RecyclerView.ViewHolder,
         changeFlags: Int,
         payloads: MutableList<Any>
-    ): RecyclerView.m.c {
+    ): RecyclerView.ItemAnimator.ItemHolderInfo {
         // Every holder is cast to AchievementViewHolder, so any other holder type throws
         // ClassCastException here.
         return StateChangeInfo((viewHolder as AchievementViewHolder).state).also {
-            it.a(viewHolder)
+            it.setFrom(viewHolder)
         }
     }
 
-    override fun u(
-        state: RecyclerView.y,
-        viewHolder: RecyclerView.C
-    ): RecyclerView.m.c {
+    override fun recordPostLayoutInformation(
+        state: RecyclerView.State,
+        viewHolder: RecyclerView.ViewHolder
+    ): RecyclerView.ItemAnimator.ItemHolderInfo {
         return StateChangeInfo((viewHolder as AchievementViewHolder).state).also {
-            it.a(viewHolder)
+            it.setFrom(viewHolder)
         }
     }
 
-    override fun b(
-        oldHolder: RecyclerView.C,
-        newHolder: RecyclerView.C,
-        preInfo: RecyclerView.m.c,
-        postInfo: RecyclerView.m.c
+    override fun animateChange(
+        oldHolder: RecyclerView.ViewHolder,
+        newHolder: RecyclerView.ViewHolder,
+        preInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
+        postInfo: RecyclerView.ItemAnimator.ItemHolderInfo
     ): Boolean {
         // Other holder types get false and no queued animator.
         if (oldHolder !is AchievementViewHolder || newHolder !is AchievementViewHolder) return false
 
-        // v and u always produce StateChangeInfo, so these casts hold for infos recorded by this
+        // recordPreLayoutInformation and recordPostLayoutInformation always produce StateChangeInfo, so these casts hold for infos recorded by this
         // class.
         val preState = (preInfo as StateChangeInfo).state
         val postState = (postInfo as StateChangeInfo).state
@@ -152,38 +152,38 @@ internal class AchievementItemAnimator : androidx.recyclerview.widget.DefaultIte
             else -> AnimatorSet()
         }
 
-        // Every branch is wrapped, including the empty AnimatorSet. So i and h bracket each
+        // Every branch is wrapped, including the empty AnimatorSet. So dispatchAnimationStarted and dispatchAnimationFinished bracket each
         // change, and ending removes the animator from tracking.
         val wrappedAnimator = AnimatorUtils.doOnEnd(
-            AnimatorUtils.doOnStart(animator) { i(newHolder) }
+            AnimatorUtils.doOnStart(animator) { dispatchAnimationStarted(newHolder) }
         ) {
-            h(newHolder)
+            dispatchAnimationFinished(newHolder)
             removeAnimator(newHolder, it)
         }
 
         addAnimator(newHolder, wrappedAnimator)
-        // The animator is queued here, not started; w() starts it. Until then q() does not count
+        // The animator is queued here, not started; runPendingAnimations() starts it. Until then isRunning() does not count
         // it.
         pendingAnimators.add(wrappedAnimator)
         return true
     }
 
-    override fun g(viewHolder: RecyclerView.C, payloads: MutableList<Any>): Boolean = true
+    override fun canReuseUpdatedViewHolder(viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>): Boolean = true
 
-    override fun k(item: RecyclerView.C) {
+    override fun endAnimation(item: RecyclerView.ViewHolder) {
         // The entry is removed even if end callbacks have already cleared it.
         cancelAnimators(item)
         viewHolderAnimators.remove(item)
         dispatchIfIdle()
     }
 
-    override fun w() {
+    override fun runPendingAnimations() {
         pendingAnimators.forEach { it.start() }
         // Clearing ensures each queued animator is started only once.
         pendingAnimators.clear()
     }
 
-    override fun l() {
+    override fun endAnimations() {
         // The loop walks a copy because entries are removed inside it.
         for ((holder, _) in viewHolderAnimators.entries.toList()) {
             cancelAnimators(holder)
@@ -192,12 +192,12 @@ internal class AchievementItemAnimator : androidx.recyclerview.widget.DefaultIte
         dispatchIfIdle()
     }
 
-    override fun q(): Boolean {
+    override fun isRunning(): Boolean {
         return viewHolderAnimators.any { (_, animators) ->
             animators.any { it.isStarted }
         }
     }
 
     // Holder info carrying the achievement state recorded before or after layout
-    private class StateChangeInfo(val state: AchievementItem.State) : RecyclerView.m.c()
+    private class StateChangeInfo(val state: AchievementItem.State) : RecyclerView.ItemAnimator.ItemHolderInfo()
 }
