@@ -77,7 +77,7 @@ public class UserPuzzlesFragment extends FragmentFeedPuzzles implements View.OnC
     }
 
     @Override
-    protected RecyclerView.o createItemDecoration() {
+    protected RecyclerView.ItemDecoration createItemDecoration() {
         return new GridSpacingItemDecoration(getContext(), getSpanCount());
     }
 

@@ -13,14 +13,14 @@ import androidx.transition.Transition;
  * an AnimatorSet and reports through the listener.
  */
 interface RandomBoxTransitionFactory {
-	Transition createFan(Transition.i_2 moveSpeed, Transition.i_2 rotateSpeed);
-	Transition createGrid(ViewGroup parent, RandomBoxSceneBuilder.StartCorner corner, Transition.i_2 distanceProvider) ;
+	Transition createFan(Transition.TransitionListener moveSpeed, Transition.TransitionListener rotateSpeed);
+	Transition createGrid(ViewGroup parent, RandomBoxSceneBuilder.StartCorner corner, Transition.TransitionListener distanceProvider) ;
 	Transition createGridOneSelected(ViewGroup parent, ViewGroup sceneRoot, int id,
-									 Transition.i_2 distanceProvider, Transition.i_2 durationProvider,
-									 Transition.i_2 delayProvider) ;
+									 Transition.TransitionListener distanceProvider, Transition.TransitionListener durationProvider,
+									 Transition.TransitionListener delayProvider) ;
 	Transition createGridWaitChoose();
-	Transition createMagicCard(View sceneRoot, Transition.i_2 delayProvider);
-	Transition createStack(ViewGroup parent, Transition.i_2 delayProvider) ;
+	Transition createMagicCard(View sceneRoot, Transition.TransitionListener delayProvider);
+	Transition createStack(ViewGroup parent, Transition.TransitionListener delayProvider) ;
 	Transition createStartScene() ;
 	Transition createTimerScene();
 	AnimatorSet flyAwayCards(Activity activity, ViewGroup parent, int idSelectedCard, Animator.AnimatorListener listener);
