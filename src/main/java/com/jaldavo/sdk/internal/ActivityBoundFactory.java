@@ -1,24 +1,27 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ActivityBoundFactory implements W51<TopBarHelper> {
+public final class ActivityBoundFactory implements Factory<TopBarHelper> {
    private final FragmentComponentFactory moduleProvider;
-   private final xl3<MainActivity> activityProvider;
-   private final xl3<CoinsManager> dataProvider;
+   private final Provider<MainActivity> activityProvider;
+   private final Provider<CoinsManager> dataProvider;
 
-   private ActivityBoundFactory(FragmentComponentFactory module, xl3<MainActivity> activityProvider, xl3<CoinsManager> coinsProvider) {
+   private ActivityBoundFactory(FragmentComponentFactory module, Provider<MainActivity> activityProvider, Provider<CoinsManager> coinsProvider) {
       this.moduleProvider = module;
       this.activityProvider = activityProvider;
       this.dataProvider = coinsProvider;
    }
 
-   public static ActivityBoundFactory create(FragmentComponentFactory module, xl3<MainActivity> activityProvider, xl3<CoinsManager> coinsProvider) {
+   public static ActivityBoundFactory create(FragmentComponentFactory module, Provider<MainActivity> activityProvider, Provider<CoinsManager> coinsProvider) {
       return new ActivityBoundFactory(module, activityProvider, coinsProvider);
    }
 
    public static TopBarHelper provideEntity(FragmentComponentFactory module, MainActivity activity, CoinsManager coinsManager) {
-      return ue3.e(module.createView(activity, coinsManager));
+      return Preconditions.checkNotNullFromProvides(module.createView(activity, coinsManager));
    }
 
    @Override

@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+
 /**
  * Each get delegates to the component again. The result passes through
  * ProvisionChecks.checkProvided.
  */
-public final class AnalyticsLoggerFactory implements W51<AnalyticsLogger2> {
+public final class AnalyticsLoggerFactory implements Factory<AnalyticsLogger2> {
     private final AppComponent component;
 
     private AnalyticsLoggerFactory(AppComponent component) {

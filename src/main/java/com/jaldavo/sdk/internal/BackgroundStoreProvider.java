@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Provider;
 
 /**
  * Builds a BackgroundStore by delegating to ServiceModule4.createRepository. Each dependency is
@@ -10,13 +11,13 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class BackgroundStoreProvider implements DaggerFactory<BackgroundStore> {
     private final ServiceModule4 module;
-    private final xl3<Context> context;
-    private final xl3<CoroutineScope> scopeProvider;
-    private final xl3<Logger17> loggerProvider;
-    private final xl3<ServerApi> apiProvider;
-    private final xl3<BackgroundsLocalDataSource> localDataSourceProvider;
+    private final Provider<Context> context;
+    private final Provider<CoroutineScope> scopeProvider;
+    private final Provider<Logger17> loggerProvider;
+    private final Provider<ServerApi> apiProvider;
+    private final Provider<BackgroundsLocalDataSource> localDataSourceProvider;
 
-    private BackgroundStoreProvider(ServiceModule4 module, xl3<Context> context, xl3<CoroutineScope> scopeProvider, xl3<Logger17> loggerProvider, xl3<ServerApi> apiProvider, xl3<BackgroundsLocalDataSource> localDataSourceProvider) {
+    private BackgroundStoreProvider(ServiceModule4 module, Provider<Context> context, Provider<CoroutineScope> scopeProvider, Provider<Logger17> loggerProvider, Provider<ServerApi> apiProvider, Provider<BackgroundsLocalDataSource> localDataSourceProvider) {
         this.module = module;
         this.context = context;
         this.scopeProvider = scopeProvider;
@@ -25,7 +26,7 @@ public final class BackgroundStoreProvider implements DaggerFactory<BackgroundSt
         this.localDataSourceProvider = localDataSourceProvider;
     }
 
-    public static BackgroundStoreProvider create(ServiceModule4 module, xl3<Context> context, xl3<CoroutineScope> scopeProvider, xl3<Logger17> loggerProvider, xl3<ServerApi> apiProvider, xl3<BackgroundsLocalDataSource> localDataSourceProvider) {
+    public static BackgroundStoreProvider create(ServiceModule4 module, Provider<Context> context, Provider<CoroutineScope> scopeProvider, Provider<Logger17> loggerProvider, Provider<ServerApi> apiProvider, Provider<BackgroundsLocalDataSource> localDataSourceProvider) {
         return new BackgroundStoreProvider(module, context, scopeProvider, loggerProvider, apiProvider, localDataSourceProvider);
     }
 

@@ -11,6 +11,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 abstract class BaseBillingSystemImpl(
     protected val appContext: Context,
@@ -309,7 +310,7 @@ abstract class BaseBillingSystemImpl(
             // requires onCreate to have run.
             compositeDisposables!!.add(
                 recipeEventManager.recipeEvents()
-                    .subscribeOn(XU3.b()).subscribe({ db: DbEvent ->
+                    .subscribeOn(Schedulers.io()).subscribe({ db: DbEvent ->
                         sendPurchaseEvent(
                             purchasedItem,
                             Billing.PurchaseStatusKind.EVENT_INGREDIENTS,
@@ -646,7 +647,7 @@ abstract class BaseBillingSystemImpl(
         // !!. Loaded items are observed on the main thread and routed to processNotPurchased.
         compositeDisposables!!.add(
             loadPurchase(inAppId)
-                .subscribeOn(XU3.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { purchasedItem: PurchasedItem -> processNotPurchased(purchasedItem) }
         )

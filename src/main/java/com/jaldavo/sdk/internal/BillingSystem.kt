@@ -18,6 +18,7 @@ import com.rentania.mpuzzle.android.billing.exception.PurchaseNotFoundException
 import com.rentania.mpuzzle.android.billing.exception.RequestProductsException
 import kotlinx.coroutines.launch
 import org.json.JSONException
+import io.reactivex.schedulers.Schedulers
 
 internal class BillingSystem(
     appContext: Context,
@@ -203,7 +204,7 @@ internal class BillingSystem(
                     }
                 }
             }
-                .G(XU3.b())
+                .G(Schedulers.io())
                 .y(ui.a())
                 .E({ list -> listener.onCoinsPacksLoaded(list) }) { listener.onFailed() }
         )
@@ -287,7 +288,7 @@ internal class BillingSystem(
                     }
                 }
             }
-                .G(XU3.b())
+                .G(Schedulers.io())
                 .y(ui.a())
                 .E({ result: List<Purchase> ->
                     if (result.isNotEmpty()) {
@@ -411,7 +412,7 @@ internal class BillingSystem(
                 put(BillingClient.ProductType.INAPP, purchasesInApp.filter { !it.isAcknowledged })
                 put(BillingClient.ProductType.SUBS, purchasesSubs.filter { !it.isAcknowledged })
             }
-        }.G(XU3.b())
+        }.G(Schedulers.io())
             .y(ui.a())
             .D { purchases: Map<String, List<Purchase>> ->
                 purchases[BillingClient.ProductType.INAPP]?.let {
@@ -440,7 +441,7 @@ internal class BillingSystem(
                     emitter.onSuccess(processInAppPurchases(purchases))
                 }
             }
-                .G(XU3.b())
+                .G(Schedulers.io())
                 .y(ui.a())
                 .E({ purchases -> listener?.onPurchasesRestored(purchases) }) { throwable ->
                     listener?.onError(throwable)
@@ -623,7 +624,7 @@ internal class BillingSystem(
                         }
                     }
                 }
-                    .G(XU3.b())
+                    .G(Schedulers.io())
                     .y(ui.a())
                     .E({ productInfo: ProductInfo2 ->
                         requestListener.onProductLoaded(
@@ -669,7 +670,7 @@ internal class BillingSystem(
                         }
                     }
                 }
-                .g0(XU3.b())
+                .g0(Schedulers.io())
                 .V(ui.a())
                 .c0({
                     requestListener?.onProductsLoaded(it)

@@ -7,6 +7,8 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
 
 /**
  * {@code boost_operation} 表的 Dao 实现。
@@ -17,7 +19,7 @@ public final class BoostOperationDao implements BoostOperationStore {
 
     // 构造函数
 
-    public BoostOperationDao(@NonNull lP3 __db) {
+    public BoostOperationDao(@NonNull RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfBoostChange = new PY0<BoostChange>() {
             @Override
@@ -59,7 +61,7 @@ public final class BoostOperationDao implements BoostOperationStore {
 
     // 构造函数内部初始化的字段
 
-    private final lP3 __db;
+    private final RoomDatabase __db;
     private final PY0<BoostChange> __insertAdapterOfBoostChange;
     private final NY0<BoostChange> __deleteAdapterOfBoostChange;
 
@@ -80,7 +82,7 @@ public final class BoostOperationDao implements BoostOperationStore {
      */
     @Override
     public Object deleteAll(final List<BoostChange> boostChangeList,
-            final hf0<? super Unit> continuation) {
+            final Continuation<? super Unit> continuation) {
         return En0.f(__db, false, true, (_connection) -> {
             __deleteAdapterOfBoostChange.d(_connection, boostChangeList);
             return Unit.INSTANCE;
@@ -88,7 +90,7 @@ public final class BoostOperationDao implements BoostOperationStore {
     }
 
     @Override
-    public Object getAllOperations(final hf0<? super List<BoostChange>> continuation) {
+    public Object getAllOperations(final Continuation<? super List<BoostChange>> continuation) {
         return En0.f(__db, true, false, (_connection) -> {
             final String _sql = "SELECT * FROM boost_operation";
             final VQ3 _stmt = _connection.u0(_sql);
@@ -128,7 +130,7 @@ public final class BoostOperationDao implements BoostOperationStore {
     }
 
     @Override
-    public Object getTotalsByType(final hf0<? super List<BoostChange.TypeTotal>> continuation) {
+    public Object getTotalsByType(final Continuation<? super List<BoostChange.TypeTotal>> continuation) {
         return En0.f(__db, true, false, (_connection) -> {
             // Columns are read by position: 0 is type and 1 is the summed amount. Rows with a NULL
             // type form one group. An empty table yields an empty list.
@@ -162,7 +164,7 @@ public final class BoostOperationDao implements BoostOperationStore {
 
     @Override
     public Object insert(final BoostChange boostChange,
-            final hf0<? super Unit> continuation) {
+            final Continuation<? super Unit> continuation) {
         return En0.f(__db, false, true, (_connection) -> {
             __insertAdapterOfBoostChange.d(_connection, boostChange);
             return Unit.INSTANCE;

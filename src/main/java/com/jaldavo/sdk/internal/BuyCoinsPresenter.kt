@@ -1,7 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+
 class BuyCoinsPresenter(
-    coroutineScope: vi0,
+    coroutineScope: CoroutineScope,
     private val router: Router,
     private val billingSystem: BillingSystem,
     private val offersManager: OffersManager,
@@ -10,7 +14,7 @@ class BuyCoinsPresenter(
     private val velnoNixManager: ConsentController,
     private val deviceHelper: DeviceHelper
 ) : BasePresenter<BuyCoinsView>(coroutineScope), OffersPresenter {
-    private var disposables: qa0? = null
+    private var disposables: CompositeDisposable? = null
     private val placement = GameLocation.COINS_POPUP
     private val popupState = RewardInfo(
         type = RewardPlacement.COINS,
@@ -28,9 +32,9 @@ class BuyCoinsPresenter(
     override fun detachView() {
         super.detachView()
 
-        // Nulling the holder turns later disposables?.a(...) calls into no-ops, so late results
+        // Nulling the holder turns later disposables?.add(...) calls into no-ops, so late results
         // register nothing after detach.
-        disposables?.t()
+        disposables?.dispose()
         disposables = null
     }
 
@@ -40,8 +44,8 @@ class BuyCoinsPresenter(
 
     override fun attachView(view: BuyCoinsView) {
         super.attachView(view)
-        disposables = qa0()
-        disposables?.a(billingSystem.observeCoinsPacks().b0(::onCoinsLoaded))
+        disposables = CompositeDisposable()
+        disposables?.add(billingSystem.observeCoinsPacks().b0(::onCoinsLoaded))
     }
 
     override fun onCoinItemClick(bankCoinsItem: BaseProduct) {
@@ -88,7 +92,7 @@ class BuyCoinsPresenter(
     // Removes the offer pack once the observable reports it as no longer available
     private fun trackPurchaseState(observable: sS2<Boolean>, inappId: String) {
         // Only a true value removes the pack; false leaves it in place.
-        disposables?.a(observable.g0(XU3.b())
+        disposables?.add(observable.g0(Schedulers.io())
             .V(ui.a())
             .b0 { isRemoved -> removePackIfInactive(isRemoved, inappId) })
     }
@@ -154,7 +158,7 @@ class BuyCoinsPresenter(
         // Filled inside the first stage and read in the success handler, so it fixes the order in
         // which offer packs are added.
         val inappIds = mutableListOf<String>()
-        disposables?.a(offersManager.isNoAdsEnabled().o {
+        disposables?.add(offersManager.isNoAdsEnabled().o {
             if (it) {
                 inappIds.add(FULL_APPLICATION)
             }
@@ -168,7 +172,7 @@ class BuyCoinsPresenter(
                 // nothing.
                 return@o lk4.u(emptyMap<String, Product>())
             }
-        }.G(XU3.b())
+        }.G(Schedulers.io())
             .y(ui.a())
             .E({
                 for (inappId in inappIds) {

@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal;
 
+import kotlin.coroutines.Continuation;
+
 /**
- * Takes hf0 as its last argument and returns an untyped Object.
+ * Takes Continuation as its last argument and returns an untyped Object.
  */
 public interface CacheParamsProvider {
-    Object getCacheParams(Object key, hf0 continuation);
+    Object getCacheParams(Object key, Continuation continuation);
 }

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Drives the checkpoint reward screen. start() must run before collectCheckpoints(), because only
@@ -20,7 +21,7 @@ class CheckpointRewardsPresenter(
      * Accessing this before start() assigns it throws UninitializedPropertyAccessException.
      */
     private lateinit var openedCheckpoints: MutableList<Int>
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     /**
      * Uses the shown lap, not the current lap, so the result lags while rewards are still
@@ -52,7 +53,7 @@ class CheckpointRewardsPresenter(
 
         // Opened checkpoints are shown only while the shown lap lags the current lap.
         if (eventManager.getShownLap() != eventManager.getCurrentLap()) {
-            disposables.a(
+            disposables.add(
                 U60.h()
                     .l(2000L, TimeUnit.MILLISECONDS, MainThreadScheduler.get())
                     .y {
@@ -120,7 +121,7 @@ class CheckpointRewardsPresenter(
         // opened-checkpoint display.
         eventManager.setShownLap(currentLap)
 
-        disposables.a(
+        disposables.add(
             U60.h()
                 .l(2000L, TimeUnit.MILLISECONDS, MainThreadScheduler.get())
                 .y {
@@ -138,7 +139,7 @@ class CheckpointRewardsPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
 
-            disposables.a(
+            disposables.add(
                 single.subscribe(
                     { rewards ->
                         rewards.forEach { (checkpoint, reward) ->

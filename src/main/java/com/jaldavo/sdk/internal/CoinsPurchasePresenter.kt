@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.schedulers.Schedulers
+
 internal class CoinsPurchasePresenter(
     private val isShowProductCustomCover: Boolean,
     private val listener: ScreenNavigator2,
@@ -35,7 +37,7 @@ internal class CoinsPurchasePresenter(
                 // The purchase works on the io scheduler and its result is observed on the main
                 // thread.
                 buyProductForCoinsUseCase.execute(product, isShowProductCustomCover, analytics)
-                    .subscribeOn(XU3.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.getMainThreadScheduler())
                     .subscribe()
             } else {

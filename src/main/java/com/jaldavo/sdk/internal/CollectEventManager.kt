@@ -12,6 +12,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class CollectEventManager(
     private val dbPackagesRepository: PuzzleRepository3,
@@ -50,7 +52,7 @@ class CollectEventManager(
         }
 
     private val stateSubject: Rl3<Boolean> = Rl3.q0()
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     init {
         // The config is loaded before the event so checkpoints exist before any listener callback
@@ -587,7 +589,7 @@ class CollectEventManager(
         val disposable =
             remoteStore.startEvent(event)
                 .v { response -> handleStartResponse(response) }
-                .G(XU3.b())
+                .G(Schedulers.io())
                 .y(ui.a())
                 .E(
                     { stateManager.setStarted() },
@@ -597,7 +599,7 @@ class CollectEventManager(
                     },
                 )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun handleStartResponse(startEventResponse: CollectEventSyncResponse) {
@@ -655,7 +657,7 @@ class CollectEventManager(
                 event.localRewardedProducts.toList(),
                 null,
             )
-                .G(XU3.b())
+                .G(Schedulers.io())
                 .y(ui.a())
                 .p { response ->
                     applySyncResponse(response)
@@ -669,7 +671,7 @@ class CollectEventManager(
                     },
                 )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun createEventState(
@@ -750,7 +752,7 @@ class CollectEventManager(
             U60.C(
                 timestamp - ServerTimeUtils.serverTimeMillis,
                 TimeUnit.MILLISECONDS,
-            ).B(XU3.b()).w(ui.a())
+            ).B(Schedulers.io()).w(ui.a())
                 .y {
                     // Re-checked when the timer fires, because the state may have changed while it
                     // waited.
@@ -873,7 +875,7 @@ class CollectEventManager(
                 .o { eventStartInfo ->
                     startEventPipeline(eventStartInfo)
                 }
-                .G(XU3.b())
+                .G(Schedulers.io())
                 .y(ui.a())
                 .E(
                     { success -> handleStartResult(success) },
@@ -883,7 +885,7 @@ class CollectEventManager(
                     },
                 )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun logDuration(
@@ -1025,7 +1027,7 @@ class CollectEventManager(
                 }
 
                 emitter.onSuccess(true)
-            }.G(XU3.b())
+            }.G(Schedulers.io())
                 .y(ui.a())
                 .h { ready = false; restarting = false }
                 .E(
@@ -1033,7 +1035,7 @@ class CollectEventManager(
                     DefaultErrorConsumer { stateManager.endEvent() },
                 )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun onRestartResult(isRestart: Boolean) {

@@ -8,6 +8,8 @@ import java.util.Map;
 import androidx.lifecycle.ViewModel;
 import com.google.gson.JsonSerializer;
 import kotlin.time.TimeSource;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Generated dependency graph: the application component and the injectors for its screens.
@@ -23,7 +25,7 @@ public final class ComponentBindings {
          * Assigned only by initBindings. inject() reads it, so it is set before any
          * onFragmentAttached call can reach it.
          */
-        xl3<ProfileViewModel> viewModelProvider;
+        Provider<ProfileViewModel> viewModelProvider;
         private final FragmentInjector self = this;
         private final AppComponent component;
         private final ScreenInjector2 module;
@@ -43,7 +45,7 @@ public final class ComponentBindings {
             // The factory gets the current values of these provider fields. syncControllerProvider
             // is assigned only in AppComponent.initialize6, so this injector must be created after
             // that step or it captures null.
-            viewModelProvider = IQ0.d(ProfileViewModel_Factory.create(reactionModule, appComponent.settingsProvider,
+            viewModelProvider = DoubleCheck.provider(ProfileViewModel_Factory.create(reactionModule, appComponent.settingsProvider,
                     scope.screenStateProvider, appComponent.syncControllerProvider));
         }
 
@@ -70,7 +72,7 @@ public final class ComponentBindings {
      * a ViewModelFactory keyed by view-model class.
      */
     private static final class BannerFragmentBinding implements RouterFragmentComponent {
-        xl3<ReactionViewModel> viewModelProvider;
+        Provider<ReactionViewModel> viewModelProvider;
         private final BannerFragmentBinding self = this;
         private final AppComponent component;
         private final ScreenInjector2 module;
@@ -85,7 +87,7 @@ public final class ComponentBindings {
 
         private void initBindings(RouterModule routerModule) {
             AppComponent appComponent = component;
-            // Stored as created, without the IQ0.d wrapping used for the ProfileViewModel provider
+            // Stored as created, without the DoubleCheck.d wrapping used for the ProfileViewModel provider
             // in FragmentInjector.
             viewModelProvider = ReactionViewModel_Factory.create(appComponent.userProfileStoreProvider,
                     appComponent.appPreferencesProvider, appComponent.analyticsReporterProvider);
@@ -122,7 +124,7 @@ public final class ComponentBindings {
      * provider and SettingsViewModel.
      */
     private static final class ReactionFragmentInjector implements FragmentCallback7 {
-        xl3<SettingsViewModel> presenterProvider;
+        Provider<SettingsViewModel> presenterProvider;
         private final ReactionFragmentInjector self = this;
         private final AppComponent component;
         private final ScreenInjector2 module;
@@ -246,53 +248,53 @@ public final class ComponentBindings {
          * Within a step, a field must be assigned before any later statement passes it on, or the
          * factory captures null.
          */
-        xl3<RetryPolicy> retryPolicyProvider;
-        xl3<ErrorMapper> errorMapperProvider;
-        xl3<RequestInterceptor> requestInterceptorProvider;
-        xl3<HttpLogger> httpLoggerProvider;
-        xl3<HttpInterceptor> apiInterceptorProvider;
-        xl3<ApiClient> apiClientProvider;
-        xl3<ConnectionPool> connectionPoolProvider;
-        xl3<HttpCache> httpCacheProvider;
-        xl3<CookieStore> cookieStoreProvider;
-        xl3<NetworkStatus> networkStatusProvider;
-        xl3<DnsResolver> dnsResolverProvider;
-        xl3<DefaultHeaders> defaultHeadersProvider;
-        xl3<HttpInterceptor> eventInterceptorProvider;
-        xl3<EventTimeouts> eventTimeoutsProvider;
-        xl3<EventClient> eventClientProvider;
-        xl3<HttpInterceptor> assetInterceptorProvider;
-        xl3<AssetClient> assetClientProvider;
-        xl3<NetworkGateway> networkGatewayProvider;
-        xl3<ConfigFetcher> configFetcherProvider;
-        xl3<IdGenerator> idGeneratorProvider;
-        xl3<TokenStore> tokenStoreProvider;
-        xl3<TokenRefresher> tokenRefresherProvider;
-        xl3<HandshakeClient> handshakeClientProvider;
-        xl3<CrashUploader> crashUploaderProvider;
-        xl3<CrashHandler> crashHandlerProvider;
-        xl3<TrackingRepository> trackingRepositoryProvider;
-        xl3<StartupCoordinator> startupCoordinatorProvider;
-        xl3<EventDatabase> eventDatabaseProvider;
-        xl3<EventSerializer> eventSerializerProvider;
-        xl3<Context> contextProvider;
-        xl3<EventPreferences> eventPreferencesProvider;
-        xl3<SdkSettings> settingsProvider;
-        xl3<EventStore> eventStoreProvider;
-        xl3<EventScheduler> eventSchedulerProvider;
-        xl3<WorkScope> workScopeProvider;
-        xl3<SessionTracker> sessionTrackerProvider;
-        xl3<TimeSource> timeSourceProvider;
-        xl3<EnvironmentInfo> environmentInfoProvider;
-        xl3<BackgroundExecutor> backgroundExecutorProvider;
-        xl3<JsonSerializer> jsonSerializerProvider;
-        xl3<SdkScope> sdkScopeProvider;
-        xl3<DeviceIdStore> deviceIdStoreProvider;
-        xl3<ActivityTracker> activityTrackerProvider;
-        xl3<HttpEngine> httpEngineProvider;
-        xl3<EndpointResolver> endpointResolverProvider;
-        xl3<DeviceInfo> deviceInfoProvider;
-        xl3<UserAgent> userAgentProvider;
+        Provider<RetryPolicy> retryPolicyProvider;
+        Provider<ErrorMapper> errorMapperProvider;
+        Provider<RequestInterceptor> requestInterceptorProvider;
+        Provider<HttpLogger> httpLoggerProvider;
+        Provider<HttpInterceptor> apiInterceptorProvider;
+        Provider<ApiClient> apiClientProvider;
+        Provider<ConnectionPool> connectionPoolProvider;
+        Provider<HttpCache> httpCacheProvider;
+        Provider<CookieStore> cookieStoreProvider;
+        Provider<NetworkStatus> networkStatusProvider;
+        Provider<DnsResolver> dnsResolverProvider;
+        Provider<DefaultHeaders> defaultHeadersProvider;
+        Provider<HttpInterceptor> eventInterceptorProvider;
+        Provider<EventTimeouts> eventTimeoutsProvider;
+        Provider<EventClient> eventClientProvider;
+        Provider<HttpInterceptor> assetInterceptorProvider;
+        Provider<AssetClient> assetClientProvider;
+        Provider<NetworkGateway> networkGatewayProvider;
+        Provider<ConfigFetcher> configFetcherProvider;
+        Provider<IdGenerator> idGeneratorProvider;
+        Provider<TokenStore> tokenStoreProvider;
+        Provider<TokenRefresher> tokenRefresherProvider;
+        Provider<HandshakeClient> handshakeClientProvider;
+        Provider<CrashUploader> crashUploaderProvider;
+        Provider<CrashHandler> crashHandlerProvider;
+        Provider<TrackingRepository> trackingRepositoryProvider;
+        Provider<StartupCoordinator> startupCoordinatorProvider;
+        Provider<EventDatabase> eventDatabaseProvider;
+        Provider<EventSerializer> eventSerializerProvider;
+        Provider<Context> contextProvider;
+        Provider<EventPreferences> eventPreferencesProvider;
+        Provider<SdkSettings> settingsProvider;
+        Provider<EventStore> eventStoreProvider;
+        Provider<EventScheduler> eventSchedulerProvider;
+        Provider<WorkScope> workScopeProvider;
+        Provider<SessionTracker> sessionTrackerProvider;
+        Provider<TimeSource> timeSourceProvider;
+        Provider<EnvironmentInfo> environmentInfoProvider;
+        Provider<BackgroundExecutor> backgroundExecutorProvider;
+        Provider<JsonSerializer> jsonSerializerProvider;
+        Provider<SdkScope> sdkScopeProvider;
+        Provider<DeviceIdStore> deviceIdStoreProvider;
+        Provider<ActivityTracker> activityTrackerProvider;
+        Provider<HttpEngine> httpEngineProvider;
+        Provider<EndpointResolver> endpointResolverProvider;
+        Provider<DeviceInfo> deviceInfoProvider;
+        Provider<UserAgent> userAgentProvider;
         private final SdkModule sdkModule;
 
         /**
@@ -318,7 +320,7 @@ public final class ComponentBindings {
                 VideoModule videoModule, CreativeModule creativeModule, TrackingModule trackingModule,
                 RuntimeModule runtimeModule, WebViewModule webViewModule) {
             // Set first because the network gateway step below receives this field's value.
-            requestInterceptorProvider = IQ0.d(NetworkModule_ProvideRequestInterceptorFactory.create(networkModule,
+            requestInterceptorProvider = DoubleCheck.provider(NetworkModule_ProvideRequestInterceptorFactory.create(networkModule,
                     httpEngineProvider, userAgentProvider, deviceInfoProvider, endpointResolverProvider));
             // httpLoggerProvider is assigned inside this expression. The event and asset
             // interceptor steps below read that field, so this statement has to stay above them.
@@ -327,17 +329,17 @@ public final class ComponentBindings {
             HttpClientModule_ProvideApiInterceptorFactory apiInterceptorFactory =
                     (HttpClientModule_ProvideApiInterceptorFactory) (apiInterceptorProvider =
                             HttpClientModule_ProvideApiInterceptorFactory.create(httpClientModule,
-                                    httpLoggerProvider = IQ0.d(NetworkModule_ProvideHttpLoggerFactory.create(networkModule))));
-            apiClientProvider = IQ0.d(NetworkModule_ProvideApiClientFactory.create(networkModule, httpEngineProvider,
+                                    httpLoggerProvider = DoubleCheck.provider(NetworkModule_ProvideHttpLoggerFactory.create(networkModule))));
+            apiClientProvider = DoubleCheck.provider(NetworkModule_ProvideApiClientFactory.create(networkModule, httpEngineProvider,
                     apiInterceptorFactory));
-            connectionPoolProvider = IQ0.d(NetworkModule_ProvideConnectionPoolFactory.create(networkModule,
+            connectionPoolProvider = DoubleCheck.provider(NetworkModule_ProvideConnectionPoolFactory.create(networkModule,
                     httpEngineProvider));
-            httpCacheProvider = IQ0.d(NetworkModule_ProvideHttpCacheFactory.create(networkModule, contextProvider));
-            cookieStoreProvider = IQ0.d(SdkModule_ProvideCookieStoreFactory.create(sdkModule, contextProvider,
+            httpCacheProvider = DoubleCheck.provider(NetworkModule_ProvideHttpCacheFactory.create(networkModule, contextProvider));
+            cookieStoreProvider = DoubleCheck.provider(SdkModule_ProvideCookieStoreFactory.create(sdkModule, contextProvider,
                     jsonSerializerProvider));
-            networkStatusProvider = IQ0.d(SdkModule_ProvideNetworkStatusFactory.create(sdkModule));
-            dnsResolverProvider = IQ0.d(NetworkModule_ProvideDnsResolverFactory.create(networkModule, contextProvider));
-            defaultHeadersProvider = IQ0.d(NetworkModule_ProvideDefaultHeadersFactory.create(networkModule,
+            networkStatusProvider = DoubleCheck.provider(SdkModule_ProvideNetworkStatusFactory.create(sdkModule));
+            dnsResolverProvider = DoubleCheck.provider(NetworkModule_ProvideDnsResolverFactory.create(networkModule, contextProvider));
+            defaultHeadersProvider = DoubleCheck.provider(NetworkModule_ProvideDefaultHeadersFactory.create(networkModule,
                     deviceIdStoreProvider, endpointResolverProvider, deviceInfoProvider));
             eventInterceptorProvider = HttpClientModule_ProvideEventInterceptorFactory.create(httpClientModule,
                     httpLoggerProvider);
@@ -346,43 +348,43 @@ public final class ComponentBindings {
             NetworkModule_ProvideEventTimeoutsFactory eventTimeoutsFactory =
                     (NetworkModule_ProvideEventTimeoutsFactory) (eventTimeoutsProvider =
                             NetworkModule_ProvideEventTimeoutsFactory.create(networkModule, httpEngineProvider));
-            eventClientProvider = IQ0.d(NetworkModule_ProvideEventClientFactory.create(networkModule, httpCacheProvider,
+            eventClientProvider = DoubleCheck.provider(NetworkModule_ProvideEventClientFactory.create(networkModule, httpCacheProvider,
                     cookieStoreProvider, networkStatusProvider, dnsResolverProvider, httpEngineProvider,
                     deviceIdStoreProvider, defaultHeadersProvider, eventInterceptorProvider, eventTimeoutsFactory));
             HttpClientModule_ProvideAssetInterceptorFactory assetInterceptorFactory =
                     (HttpClientModule_ProvideAssetInterceptorFactory) (assetInterceptorProvider =
                             HttpClientModule_ProvideAssetInterceptorFactory.create(httpClientModule, httpLoggerProvider));
             // The local and the field hold the same provider; the gateway step uses the local.
-            xl3 assetClient = assetClientProvider = IQ0.d(NetworkModule_ProvideAssetClientFactory.create(networkModule,
+            Provider assetClient = assetClientProvider = DoubleCheck.provider(NetworkModule_ProvideAssetClientFactory.create(networkModule,
                     httpEngineProvider, cookieStoreProvider, assetInterceptorFactory));
             // Combines the API, event and asset clients, so it must follow all three client steps.
             // The token store, handshake, crash, tracking and most later steps take this gateway.
-            xl3 networkGateway = networkGatewayProvider = IQ0.d(NetworkModule_ProvideNetworkGatewayFactory.create(
+            Provider networkGateway = networkGatewayProvider = DoubleCheck.provider(NetworkModule_ProvideNetworkGatewayFactory.create(
                     networkModule, deviceInfoProvider, retryPolicyProvider, errorMapperProvider,
                     requestInterceptorProvider, apiClientProvider, connectionPoolProvider, eventClientProvider,
                     assetClient));
-            configFetcherProvider = IQ0.d(SdkModule_ProvideConfigFetcherFactory.create(sdkModule,
+            configFetcherProvider = DoubleCheck.provider(SdkModule_ProvideConfigFetcherFactory.create(sdkModule,
                     backgroundExecutorProvider, networkGateway));
-            idGeneratorProvider = IQ0.d(SdkModule_ProvideIdGeneratorFactory.create(sdkModule));
+            idGeneratorProvider = DoubleCheck.provider(SdkModule_ProvideIdGeneratorFactory.create(sdkModule));
             // tokenStoreProvider is assigned while the refresher's arguments are evaluated, before
             // the refresher factory runs. That way the handshake step below and the token-store
             // users in initialize3, initialize5 and initialize6 see it set.
-            xl3 tokenRefresher = tokenRefresherProvider = IQ0.d(SdkModule_ProvideTokenRefresherFactory.create(sdkModule,
-                    tokenStoreProvider = IQ0.d(SdkModule_ProvideTokenStoreFactory.create(sdkModule, sdkScopeProvider,
+            Provider tokenRefresher = tokenRefresherProvider = DoubleCheck.provider(SdkModule_ProvideTokenRefresherFactory.create(sdkModule,
+                    tokenStoreProvider = DoubleCheck.provider(SdkModule_ProvideTokenStoreFactory.create(sdkModule, sdkScopeProvider,
                             networkGatewayProvider, settingsProvider)), backgroundExecutorProvider));
-            handshakeClientProvider = IQ0.d(SdkModule_ProvideHandshakeClientFactory.create(sdkModule,
+            handshakeClientProvider = DoubleCheck.provider(SdkModule_ProvideHandshakeClientFactory.create(sdkModule,
                     idGeneratorProvider, networkGatewayProvider, timeSourceProvider, tokenRefresher));
             // crashUploaderProvider is set as an argument before the crash handler factory
             // receives it.
-            crashHandlerProvider = IQ0.d(SdkModule_ProvideCrashHandlerFactory.create(sdkModule,
-                    crashUploaderProvider = IQ0.d(SdkModule_ProvideCrashUploaderFactory.create(sdkModule,
+            crashHandlerProvider = DoubleCheck.provider(SdkModule_ProvideCrashHandlerFactory.create(sdkModule,
+                    crashUploaderProvider = DoubleCheck.provider(SdkModule_ProvideCrashUploaderFactory.create(sdkModule,
                             backgroundExecutorProvider, networkGatewayProvider))));
-            xl3 trackingRepository = trackingRepositoryProvider = IQ0.d(
+            Provider trackingRepository = trackingRepositoryProvider = DoubleCheck.provider(
                     TrackingModule_ProvideTrackingRepositoryFactory.create(trackingModule, sdkScopeProvider,
                             backgroundExecutorProvider, networkGatewayProvider, environmentInfoProvider));
             // Depends on the config, handshake, crash and tracking providers, so it comes after
             // all of them.
-            startupCoordinatorProvider = IQ0.d(SdkModule_ProvideStartupCoordinatorFactory.create(sdkModule,
+            startupCoordinatorProvider = DoubleCheck.provider(SdkModule_ProvideStartupCoordinatorFactory.create(sdkModule,
                     backgroundExecutorProvider, workScopeProvider, configFetcherProvider, handshakeClientProvider,
                     crashHandlerProvider, trackingRepository));
         }
@@ -409,56 +411,56 @@ public final class ComponentBindings {
                 NotificationModule notificationModule, DatabaseModule databaseModule, InstallModule installModule,
                 VideoModule videoModule, CreativeModule creativeModule, TrackingModule trackingModule,
                 RuntimeModule runtimeModule, WebViewModule webViewModule) {
-            eventDatabaseProvider = IQ0.d(EventModule_ProvideEventDatabaseFactory.create(eventModule, contextProvider));
-            eventSerializerProvider = IQ0.d(EventModule_ProvideEventSerializerFactory.create(eventModule));
-            xl3 eventPreferences = eventPreferencesProvider = IQ0.d(
+            eventDatabaseProvider = DoubleCheck.provider(EventModule_ProvideEventDatabaseFactory.create(eventModule, contextProvider));
+            eventSerializerProvider = DoubleCheck.provider(EventModule_ProvideEventSerializerFactory.create(eventModule));
+            Provider eventPreferences = eventPreferencesProvider = DoubleCheck.provider(
                     EventModule_ProvideEventPreferencesFactory.create(eventModule, contextProvider));
             // Must come after the database, serializer and preferences steps.
-            eventStoreProvider = IQ0.d(EventModule_ProvideEventStoreFactory.create(eventModule, eventDatabaseProvider,
+            eventStoreProvider = DoubleCheck.provider(EventModule_ProvideEventStoreFactory.create(eventModule, eventDatabaseProvider,
                     eventSerializerProvider, networkGatewayProvider, eventPreferences));
-            eventSchedulerProvider = IQ0.d(EventModule_ProvideEventSchedulerFactory.create(eventModule, contextProvider));
-            sessionTrackerProvider = IQ0.d(SdkModule_ProvideSessionTrackerFactory.create(sdkModule));
-            xl3 pingService = pingServiceProvider = IQ0.d(SdkModule_ProvidePingServiceFactory.create(sdkModule,
+            eventSchedulerProvider = DoubleCheck.provider(EventModule_ProvideEventSchedulerFactory.create(eventModule, contextProvider));
+            sessionTrackerProvider = DoubleCheck.provider(SdkModule_ProvideSessionTrackerFactory.create(sdkModule));
+            Provider pingService = pingServiceProvider = DoubleCheck.provider(SdkModule_ProvidePingServiceFactory.create(sdkModule,
                     networkGatewayProvider));
-            connectionMonitorProvider = IQ0.d(SdkModule_ProvideConnectionMonitorFactory.create(sdkModule,
+            connectionMonitorProvider = DoubleCheck.provider(SdkModule_ProvideConnectionMonitorFactory.create(sdkModule,
                     workScopeProvider, pingService));
-            xl3 batteryState = batteryStateProvider = IQ0.d(SdkModule_ProvideBatteryStateFactory.create(sdkModule,
+            Provider batteryState = batteryStateProvider = DoubleCheck.provider(SdkModule_ProvideBatteryStateFactory.create(sdkModule,
                     contextProvider));
-            xl3 deviceStatusReporter = deviceStatusReporterProvider = IQ0.d(
+            Provider deviceStatusReporter = deviceStatusReporterProvider = DoubleCheck.provider(
                     SdkModule_ProvideDeviceStatusReporterFactory.create(sdkModule, workScopeProvider,
                             networkGatewayProvider, batteryState, backgroundExecutorProvider));
             // Needs the connection monitor and device-status reporter built just above.
             // initialize3 through initialize6 pass this field on.
-            eventTrackerProvider = IQ0.d(EventModule_ProvideEventTrackerFactory.create(eventModule, eventStoreProvider,
+            eventTrackerProvider = DoubleCheck.provider(EventModule_ProvideEventTrackerFactory.create(eventModule, eventStoreProvider,
                     eventSchedulerProvider, eventPreferencesProvider, networkGatewayProvider, sessionTrackerProvider,
                     workScopeProvider, connectionMonitorProvider, deviceStatusReporter));
-            launchCounterProvider = IQ0.d(SdkModule_ProvideLaunchCounterFactory.create(sdkModule));
-            appVersionInfoProvider = IQ0.d(SdkModule_ProvideAppVersionInfoFactory.create(sdkModule));
+            launchCounterProvider = DoubleCheck.provider(SdkModule_ProvideLaunchCounterFactory.create(sdkModule));
+            appVersionInfoProvider = DoubleCheck.provider(SdkModule_ProvideAppVersionInfoFactory.create(sdkModule));
             // userIdSourceProvider is created inline as an argument and stored as a side effect.
-            userIdentityProvider = IQ0.d(SdkModule_ProvideUserIdentityFactory.create(sdkModule,
-                    userIdSourceProvider = IQ0.d(SdkModule_ProvideUserIdSourceFactory.create(sdkModule)),
+            userIdentityProvider = DoubleCheck.provider(SdkModule_ProvideUserIdentityFactory.create(sdkModule,
+                    userIdSourceProvider = DoubleCheck.provider(SdkModule_ProvideUserIdSourceFactory.create(sdkModule)),
                     consentStateProvider, settingsProvider));
-            xl3 advertisingIdSource = advertisingIdSourceProvider = IQ0.d(
+            Provider advertisingIdSource = advertisingIdSourceProvider = DoubleCheck.provider(
                     SdkModule_ProvideAdvertisingIdSourceFactory.create(sdkModule, contextProvider));
-            identityServiceProvider = IQ0.d(SdkModule_ProvideIdentityServiceFactory.create(sdkModule,
+            identityServiceProvider = DoubleCheck.provider(SdkModule_ProvideIdentityServiceFactory.create(sdkModule,
                     networkGatewayProvider, networkStatusProvider, userIdentityProvider, settingsProvider,
                     jsonSerializerProvider, advertisingIdSource));
-            cacheDirectoryProvider = IQ0.d(CacheModule_ProvideCacheDirectoryFactory.create(cacheModule, contextProvider));
-            xl3 keyValueStore = keyValueStoreProvider = IQ0.d(StorageModule_ProvideKeyValueStoreFactory.create(
+            cacheDirectoryProvider = DoubleCheck.provider(CacheModule_ProvideCacheDirectoryFactory.create(cacheModule, contextProvider));
+            Provider keyValueStore = keyValueStoreProvider = DoubleCheck.provider(StorageModule_ProvideKeyValueStoreFactory.create(
                     storageModule, contextProvider));
-            xl3 remoteStorage = remoteStorageProvider = IQ0.d(StorageModule_ProvideRemoteStorageFactory.create(
+            Provider remoteStorage = remoteStorageProvider = DoubleCheck.provider(StorageModule_ProvideRemoteStorageFactory.create(
                     storageModule, networkGatewayProvider, keyValueStore));
-            assetCacheProvider = IQ0.d(CacheModule_ProvideAssetCacheFactory.create(cacheModule, cacheDirectoryProvider,
+            assetCacheProvider = DoubleCheck.provider(CacheModule_ProvideAssetCacheFactory.create(cacheModule, cacheDirectoryProvider,
                     remoteStorage, settingsProvider));
             // packageInfoProvider is assigned inline. App metadata wraps it, and app registration
             // then takes the metadata.
-            xl3 appMetadata = appMetadataProvider = IQ0.d(SdkModule_ProvideAppMetadataFactory.create(sdkModule,
-                    packageInfoProvider = IQ0.d(SdkModule_ProvidePackageInfoFactory.create(sdkModule, contextProvider))));
-            xl3 appRegistration = appRegistrationProvider = IQ0.d(SdkModule_ProvideAppRegistrationFactory.create(
+            Provider appMetadata = appMetadataProvider = DoubleCheck.provider(SdkModule_ProvideAppMetadataFactory.create(sdkModule,
+                    packageInfoProvider = DoubleCheck.provider(SdkModule_ProvidePackageInfoFactory.create(sdkModule, contextProvider))));
+            Provider appRegistration = appRegistrationProvider = DoubleCheck.provider(SdkModule_ProvideAppRegistrationFactory.create(
                     sdkModule, contextProvider, appMetadata, networkGatewayProvider));
             // Request, receiver, interstitial, bidding, rendering, consent and download steps in
             // later initializers read this field, so it must be set before initialize2 returns.
-            sdkInitializerProvider = IQ0.d(SdkModule_ProvideSdkInitializerFactory.create(sdkModule, sdkScopeProvider,
+            sdkInitializerProvider = DoubleCheck.provider(SdkModule_ProvideSdkInitializerFactory.create(sdkModule, sdkScopeProvider,
                     contextProvider, appRegistration, assetCacheProvider, networkGatewayProvider));
         }
 
@@ -487,27 +489,27 @@ public final class ComponentBindings {
             // adRequesterProvider must be set first, because the broadcast handler, ad controller
             // and placement controller later in this step read it. requestContextProvider is
             // assigned inline as an argument.
-            adRequesterProvider = IQ0.d(RequestModule_ProvideAdRequesterFactory.create(requestModule,
-                    requestContextProvider = IQ0.d(RequestModule_ProvideRequestContextFactory.create(requestModule,
+            adRequesterProvider = DoubleCheck.provider(RequestModule_ProvideAdRequesterFactory.create(requestModule,
+                    requestContextProvider = DoubleCheck.provider(RequestModule_ProvideRequestContextFactory.create(requestModule,
                             sdkInitializerProvider, tokenStoreProvider)),
                     jsonSerializerProvider, eventTrackerProvider, workScopeProvider, contextProvider,
                     remoteStorageProvider));
-            placementStoreProvider = IQ0.d(PlacementModule_ProvidePlacementStoreFactory.create(placementModule,
+            placementStoreProvider = DoubleCheck.provider(PlacementModule_ProvidePlacementStoreFactory.create(placementModule,
                     contextProvider));
-            adReadinessProvider = IQ0.d(AdModule_ProvideAdReadinessFactory.create(adModule, sdkInitializerProvider));
+            adReadinessProvider = DoubleCheck.provider(AdModule_ProvideAdReadinessFactory.create(adModule, sdkInitializerProvider));
             displayMetricsReaderProvider = SdkModule_ProvideDisplayMetricsReaderFactory.create(sdkModule, contextProvider);
             // The cast value and adSizeResolverProvider are one instance. The view builder gets
             // the cast one and the ad controller gets the field.
             AdModule_ProvideAdSizeResolverFactory adSizeResolverFactory =
                     (AdModule_ProvideAdSizeResolverFactory) (adSizeResolverProvider =
                             AdModule_ProvideAdSizeResolverFactory.create(adModule));
-            adViewBuilderProvider = IQ0.d(AdModule_ProvideAdViewBuilderFactory.create(adModule, contextProvider,
+            adViewBuilderProvider = DoubleCheck.provider(AdModule_ProvideAdViewBuilderFactory.create(adModule, contextProvider,
                     displayMetricsReaderProvider, adSizeResolverFactory, settingsProvider));
-            adResourceLoaderProvider = IQ0.d(AdModule_ProvideAdResourceLoaderFactory.create(adModule, contextProvider));
-            adSoundControllerProvider = IQ0.d(AdModule_ProvideAdSoundControllerFactory.create(adModule, contextProvider));
+            adResourceLoaderProvider = DoubleCheck.provider(AdModule_ProvideAdResourceLoaderFactory.create(adModule, contextProvider));
+            adSoundControllerProvider = DoubleCheck.provider(AdModule_ProvideAdSoundControllerFactory.create(adModule, contextProvider));
             adClockProvider = AdModule_ProvideAdClockFactory.create(adModule, settingsProvider);
-            adStateHolderProvider = IQ0.d(AdModule_ProvideAdStateHolderFactory.create(adModule));
-            receiverRegistryProvider = IQ0.d(ReceiverModule_ProvideReceiverRegistryFactory.create(receiverModule,
+            adStateHolderProvider = DoubleCheck.provider(AdModule_ProvideAdStateHolderFactory.create(adModule));
+            receiverRegistryProvider = DoubleCheck.provider(ReceiverModule_ProvideReceiverRegistryFactory.create(receiverModule,
                     sdkInitializerProvider));
             // The same instance reaches the broadcast handler here and the render controller in
             // initialize6 through mainThreadHandlerProvider.
@@ -516,37 +518,37 @@ public final class ComponentBindings {
                             SdkModule_ProvideMainThreadHandlerFactory.create(sdkModule));
             // broadcastHandlerProvider is assigned as an argument. The bridge built from it goes
             // on to the event bus.
-            xl3 broadcastBridge = broadcastBridgeProvider = IQ0.d(SdkModule_ProvideBroadcastBridgeFactory.create(sdkModule,
-                    broadcastHandlerProvider = IQ0.d(ReceiverModule_ProvideBroadcastHandlerFactory.create(receiverModule,
+            Provider broadcastBridge = broadcastBridgeProvider = DoubleCheck.provider(SdkModule_ProvideBroadcastBridgeFactory.create(sdkModule,
+                    broadcastHandlerProvider = DoubleCheck.provider(ReceiverModule_ProvideBroadcastHandlerFactory.create(receiverModule,
                             receiverRegistryProvider, jsonSerializerProvider, adRequesterProvider,
                             mainThreadHandlerFactory, idGeneratorProvider))));
-            xl3 adEventBus = adEventBusProvider = IQ0.d(SdkModule_ProvideAdEventBusFactory.create(sdkModule,
+            Provider adEventBus = adEventBusProvider = DoubleCheck.provider(SdkModule_ProvideAdEventBusFactory.create(sdkModule,
                     networkGatewayProvider, broadcastBridge, activityTrackerProvider, adStateHolderProvider,
                     settingsProvider));
             // Needs adEventBus from the step above plus the clock, size resolver and state holder.
             // The render coordinator in initialize6 reads this field.
-            adControllerProvider = IQ0.d(AdModule_ProvideAdControllerFactory.create(adModule, sdkScopeProvider,
+            adControllerProvider = DoubleCheck.provider(AdModule_ProvideAdControllerFactory.create(adModule, sdkScopeProvider,
                     adReadinessProvider, adViewBuilderProvider, adResourceLoaderProvider, adSoundControllerProvider,
                     adSizeResolverProvider, adClockProvider, settingsProvider, networkGatewayProvider,
                     sessionTrackerProvider, eventTrackerProvider, adRequesterProvider, adStateHolderProvider,
                     adEventBus));
-            xl3 placementCache = placementCacheProvider = IQ0.d(PlacementModule_ProvidePlacementCacheFactory.create(
+            Provider placementCache = placementCacheProvider = DoubleCheck.provider(PlacementModule_ProvidePlacementCacheFactory.create(
                     placementModule));
-            placementLayoutHelperProvider = IQ0.d(PlacementModule_ProvidePlacementLayoutHelperFactory.create(
+            placementLayoutHelperProvider = DoubleCheck.provider(PlacementModule_ProvidePlacementLayoutHelperFactory.create(
                     placementModule, contextProvider, displayMetricsReaderProvider, placementCache, settingsProvider));
-            xl3 placementRepository = placementRepositoryProvider = IQ0.d(
+            Provider placementRepository = placementRepositoryProvider = DoubleCheck.provider(
                     PlacementModule_ProvidePlacementRepositoryFactory.create(placementModule, placementStoreProvider));
             // Follows the cache, layout helper and repository steps it takes.
-            placementControllerProvider = IQ0.d(PlacementModule_ProvidePlacementControllerFactory.create(
+            placementControllerProvider = DoubleCheck.provider(PlacementModule_ProvidePlacementControllerFactory.create(
                     placementModule, adRequesterProvider, placementStoreProvider, adControllerProvider,
                     timeSourceProvider, placementLayoutHelperProvider, placementRepository, placementCacheProvider));
-            mediationAdapterRegistryProvider = IQ0.d(MediationModule_ProvideMediationAdapterRegistryFactory.create(
+            mediationAdapterRegistryProvider = DoubleCheck.provider(MediationModule_ProvideMediationAdapterRegistryFactory.create(
                     mediationModule, contextProvider));
-            mediationTimeoutsProvider = IQ0.d(MediationModule_ProvideMediationTimeoutsFactory.create(mediationModule,
+            mediationTimeoutsProvider = DoubleCheck.provider(MediationModule_ProvideMediationTimeoutsFactory.create(mediationModule,
                     settingsProvider));
-            xl3 renderState = renderStateProvider = IQ0.d(RenderingModule_ProvideRenderStateFactory.create(
+            Provider renderState = renderStateProvider = DoubleCheck.provider(RenderingModule_ProvideRenderStateFactory.create(
                     renderingModule));
-            mediationControllerProvider = IQ0.d(MediationModule_ProvideMediationControllerFactory.create(
+            mediationControllerProvider = DoubleCheck.provider(MediationModule_ProvideMediationControllerFactory.create(
                     mediationModule, networkGatewayProvider, mediationAdapterRegistryProvider, adEventBusProvider,
                     adRequesterProvider, eventTrackerProvider, adResultNotifierProvider, mediationTimeoutsProvider,
                     renderState));
@@ -574,42 +576,42 @@ public final class ComponentBindings {
                 NotificationModule notificationModule, DatabaseModule databaseModule, InstallModule installModule,
                 VideoModule videoModule, CreativeModule creativeModule, TrackingModule trackingModule,
                 RuntimeModule runtimeModule, WebViewModule webViewModule) {
-            xl3 storageCodec = storageCodecProvider = IQ0.d(SdkModule_ProvideStorageCodecFactory.create(sdkModule));
-            secureStorageProvider = IQ0.d(StorageModule_ProvideSecureStorageFactory.create(storageModule,
+            Provider storageCodec = storageCodecProvider = DoubleCheck.provider(SdkModule_ProvideStorageCodecFactory.create(sdkModule));
+            secureStorageProvider = DoubleCheck.provider(StorageModule_ProvideSecureStorageFactory.create(storageModule,
                     keyValueStoreProvider, storageCodec));
-            interstitialInitializerProvider = IQ0.d(InterstitialModule_ProvideInterstitialInitializerFactory.create(
+            interstitialInitializerProvider = DoubleCheck.provider(InterstitialModule_ProvideInterstitialInitializerFactory.create(
                     interstitialModule, sdkInitializerProvider));
-            interstitialActivityLauncherProvider = IQ0.d(
+            interstitialActivityLauncherProvider = DoubleCheck.provider(
                     InterstitialModule_ProvideInterstitialActivityLauncherFactory.create(interstitialModule,
                             contextProvider));
-            interstitialStateHolderProvider = IQ0.d(InterstitialModule_ProvideInterstitialStateHolderFactory.create(
+            interstitialStateHolderProvider = DoubleCheck.provider(InterstitialModule_ProvideInterstitialStateHolderFactory.create(
                     interstitialModule));
-            interstitialClockProvider = IQ0.d(InterstitialModule_ProvideInterstitialClockFactory.create(
+            interstitialClockProvider = DoubleCheck.provider(InterstitialModule_ProvideInterstitialClockFactory.create(
                     interstitialModule, settingsProvider));
-            interstitialPresenterProvider = IQ0.d(InterstitialModule_ProvideInterstitialPresenterFactory.create(
+            interstitialPresenterProvider = DoubleCheck.provider(InterstitialModule_ProvideInterstitialPresenterFactory.create(
                     interstitialModule, interstitialActivityLauncherProvider));
-            xl3 interstitialLayout = interstitialLayoutProvider = IQ0.d(
+            Provider interstitialLayout = interstitialLayoutProvider = DoubleCheck.provider(
                     InterstitialModule_ProvideInterstitialLayoutFactory.create(interstitialModule, contextProvider,
                             displayMetricsReaderProvider, interstitialStateHolderProvider, settingsProvider));
             // Must follow the initializer, launcher, state holder, clock, presenter and layout
             // steps above.
-            interstitialControllerProvider = IQ0.d(InterstitialModule_ProvideInterstitialControllerFactory.create(
+            interstitialControllerProvider = DoubleCheck.provider(InterstitialModule_ProvideInterstitialControllerFactory.create(
                     interstitialModule, sdkScopeProvider, interstitialInitializerProvider,
                     interstitialActivityLauncherProvider, interstitialStateHolderProvider, eventTrackerProvider,
                     workScopeProvider, interstitialClockProvider, interstitialPresenterProvider, interstitialLayout));
-            rewardClockProvider = IQ0.d(RewardModule_ProvideRewardClockFactory.create(rewardModule, settingsProvider));
-            videoPlayerPoolProvider = IQ0.d(VideoModule_ProvideVideoPlayerPoolFactory.create(videoModule,
+            rewardClockProvider = DoubleCheck.provider(RewardModule_ProvideRewardClockFactory.create(rewardModule, settingsProvider));
+            videoPlayerPoolProvider = DoubleCheck.provider(VideoModule_ProvideVideoPlayerPoolFactory.create(videoModule,
                     contextProvider));
             videoStateHolderProvider = VideoModule_ProvideVideoStateHolderFactory.create(videoModule);
-            videoRendererProvider = IQ0.d(VideoModule_ProvideVideoRendererFactory.create(videoModule,
+            videoRendererProvider = DoubleCheck.provider(VideoModule_ProvideVideoRendererFactory.create(videoModule,
                     videoPlayerPoolProvider));
-            videoLayoutHelperProvider = IQ0.d(VideoModule_ProvideVideoLayoutHelperFactory.create(videoModule,
+            videoLayoutHelperProvider = DoubleCheck.provider(VideoModule_ProvideVideoLayoutHelperFactory.create(videoModule,
                     contextProvider, displayMetricsReaderProvider, videoStateHolderProvider, settingsProvider));
-            biddingInitializerProvider = IQ0.d(BiddingModule_ProvideBiddingInitializerFactory.create(biddingModule,
+            biddingInitializerProvider = DoubleCheck.provider(BiddingModule_ProvideBiddingInitializerFactory.create(biddingModule,
                     sdkInitializerProvider));
-            bidTokenStoreProvider = IQ0.d(BiddingModule_ProvideBidTokenStoreFactory.create(biddingModule,
+            bidTokenStoreProvider = DoubleCheck.provider(BiddingModule_ProvideBidTokenStoreFactory.create(biddingModule,
                     contextProvider));
-            bidSignalCollectorProvider = IQ0.d(BiddingModule_ProvideBidSignalCollectorFactory.create(biddingModule,
+            bidSignalCollectorProvider = DoubleCheck.provider(BiddingModule_ProvideBidSignalCollectorFactory.create(biddingModule,
                     contextProvider));
             // bidTrackerProvider and the cast factory are one instance. The bidding controller
             // gets the cast, and the video tracker in initialize5 gets the field.
@@ -617,17 +619,17 @@ public final class ComponentBindings {
                     (BiddingModule_ProvideBidTrackerFactory) (bidTrackerProvider =
                             BiddingModule_ProvideBidTrackerFactory.create(biddingModule, settingsProvider,
                                     eventTrackerProvider));
-            biddingControllerProvider = IQ0.d(BiddingModule_ProvideBiddingControllerFactory.create(biddingModule,
+            biddingControllerProvider = DoubleCheck.provider(BiddingModule_ProvideBiddingControllerFactory.create(biddingModule,
                     biddingInitializerProvider, bidTokenStoreProvider, networkGatewayProvider,
                     bidSignalCollectorProvider, bidTrackerFactory, settingsProvider, sdkScopeProvider,
                     adEventBusProvider));
             // nativeAssetLoaderProvider is assigned inline as an argument.
-            nativeAdControllerProvider = IQ0.d(NativeModule_ProvideNativeAdControllerFactory.create(nativeModule,
-                    nativeAssetLoaderProvider = IQ0.d(NativeModule_ProvideNativeAssetLoaderFactory.create(nativeModule,
+            nativeAdControllerProvider = DoubleCheck.provider(NativeModule_ProvideNativeAdControllerFactory.create(nativeModule,
+                    nativeAssetLoaderProvider = DoubleCheck.provider(NativeModule_ProvideNativeAssetLoaderFactory.create(nativeModule,
                             contextProvider)), settingsProvider));
-            mediaCacheProvider = IQ0.d(MediaModule_ProvideMediaCacheFactory.create(mediaModule, contextProvider));
-            xl3 mediaDecoder = mediaDecoderProvider = IQ0.d(MediaModule_ProvideMediaDecoderFactory.create(mediaModule));
-            mediaLoaderProvider = IQ0.d(MediaModule_ProvideMediaLoaderFactory.create(mediaModule, contextProvider,
+            mediaCacheProvider = DoubleCheck.provider(MediaModule_ProvideMediaCacheFactory.create(mediaModule, contextProvider));
+            Provider mediaDecoder = mediaDecoderProvider = DoubleCheck.provider(MediaModule_ProvideMediaDecoderFactory.create(mediaModule));
+            mediaLoaderProvider = DoubleCheck.provider(MediaModule_ProvideMediaLoaderFactory.create(mediaModule, contextProvider,
                     networkGatewayProvider, mediaCacheProvider, mediaDecoder));
             // The creative renderer and controller at the start of initialize5 read this field.
             creativeParserProvider = CreativeModule_ProvideCreativeParserFactory.create(creativeModule);
@@ -655,31 +657,31 @@ public final class ComponentBindings {
                 NotificationModule notificationModule, DatabaseModule databaseModule, InstallModule installModule,
                 VideoModule videoModule, CreativeModule creativeModule, TrackingModule trackingModule,
                 RuntimeModule runtimeModule, WebViewModule webViewModule) {
-            xl3 creativeRenderer = creativeRendererProvider = IQ0.d(CreativeModule_ProvideCreativeRendererFactory.create(
+            Provider creativeRenderer = creativeRendererProvider = DoubleCheck.provider(CreativeModule_ProvideCreativeRendererFactory.create(
                     creativeModule, contextProvider, creativeParserProvider));
-            creativeControllerProvider = IQ0.d(CreativeModule_ProvideCreativeControllerFactory.create(creativeModule,
+            creativeControllerProvider = DoubleCheck.provider(CreativeModule_ProvideCreativeControllerFactory.create(creativeModule,
                     contextProvider, sdkScopeProvider, creativeParserProvider, networkGatewayProvider, creativeRenderer));
-            resourceResolverProvider = IQ0.d(ResourceModule_ProvideResourceResolverFactory.create(resourceModule,
+            resourceResolverProvider = DoubleCheck.provider(ResourceModule_ProvideResourceResolverFactory.create(resourceModule,
                     contextProvider));
-            xl3 videoTracker = videoTrackerProvider = IQ0.d(VideoModule_ProvideVideoTrackerFactory.create(videoModule,
+            Provider videoTracker = videoTrackerProvider = DoubleCheck.provider(VideoModule_ProvideVideoTrackerFactory.create(videoModule,
                     settingsProvider, bidTrackerProvider));
             // Takes providers from every earlier step, including startupCoordinatorProvider from
             // initialize, sdkInitializerProvider from initialize2 and biddingControllerProvider
             // from initialize4.
-            xl3 videoAdController = videoAdControllerProvider = IQ0.d(VideoModule_ProvideVideoAdControllerFactory.create(
+            Provider videoAdController = videoAdControllerProvider = DoubleCheck.provider(VideoModule_ProvideVideoAdControllerFactory.create(
                     videoModule, sdkScopeProvider, videoPlayerPoolProvider, videoStateHolderProvider,
                     videoRendererProvider, videoLayoutHelperProvider, sdkInitializerProvider, adRequesterProvider,
                     networkGatewayProvider, adEventBusProvider, biddingControllerProvider, nativeAdControllerProvider,
                     backgroundExecutorProvider, startupCoordinatorProvider, mediaLoaderProvider,
                     creativeControllerProvider, resourceResolverProvider, videoTracker));
             // Takes the video ad controller built directly above.
-            rewardedAdControllerProvider = IQ0.d(RewardModule_ProvideRewardedAdControllerFactory.create(rewardModule,
+            rewardedAdControllerProvider = DoubleCheck.provider(RewardModule_ProvideRewardedAdControllerFactory.create(rewardModule,
                     sdkScopeProvider, networkGatewayProvider, backgroundExecutorProvider, rewardClockProvider,
                     adRequesterProvider, adEventBusProvider, videoAdController, trackingRepositoryProvider));
-            notificationChannelManagerProvider = IQ0.d(
+            notificationChannelManagerProvider = DoubleCheck.provider(
                     NotificationModule_ProvideNotificationChannelManagerFactory.create(notificationModule,
                             contextProvider));
-            notificationIdGeneratorProvider = IQ0.d(NotificationModule_ProvideNotificationIdGeneratorFactory.create(
+            notificationIdGeneratorProvider = DoubleCheck.provider(NotificationModule_ProvideNotificationIdGeneratorFactory.create(
                     notificationModule));
             // The alert notifier gets this cast object and the reminder notifier gets
             // notificationStyleProvider. Both are the same instance.
@@ -697,38 +699,38 @@ public final class ComponentBindings {
                                     backgroundExecutorProvider));
             // Must follow the interstitial step in initialize4 and the rewarded, alert and
             // reminder steps above. The SDK facade below takes this registry.
-            xl3 adFormatRegistry = adFormatRegistryProvider = IQ0.d(SdkModule_ProvideAdFormatRegistryFactory.create(
+            Provider adFormatRegistry = adFormatRegistryProvider = DoubleCheck.provider(SdkModule_ProvideAdFormatRegistryFactory.create(
                     sdkModule, sdkScopeProvider, identityServiceProvider, assetCacheProvider, adResultNotifierProvider,
                     placementControllerProvider, mediationControllerProvider, secureStorageProvider,
                     interstitialControllerProvider, rewardedAdControllerProvider, settingsProvider,
                     alertNotifierProvider, reminderNotifierFactory));
             // sdkFacadeProvider is assigned inline and then passed into the session manager. The
             // render controller in initialize6 reads sessionManagerProvider.
-            sessionManagerProvider = IQ0.d(SessionModule_ProvideSessionManagerFactory.create(sessionModule,
-                    sdkFacadeProvider = IQ0.d(SdkModule_ProvideSdkFacadeFactory.create(sdkModule, contextProvider,
+            sessionManagerProvider = DoubleCheck.provider(SessionModule_ProvideSessionManagerFactory.create(sessionModule,
+                    sdkFacadeProvider = DoubleCheck.provider(SdkModule_ProvideSdkFacadeFactory.create(sdkModule, contextProvider,
                             settingsProvider, launchCounterProvider, appVersionInfoProvider, adFormatRegistry)),
                     settingsProvider));
-            xl3 webSettings = webSettingsProvider = IQ0.d(SdkModule_ProvideWebSettingsFactory.create(sdkModule));
-            networkStateReporterProvider = IQ0.d(NetworkModule_ProvideNetworkStateReporterFactory.create(networkModule,
+            Provider webSettings = webSettingsProvider = DoubleCheck.provider(SdkModule_ProvideWebSettingsFactory.create(sdkModule));
+            networkStateReporterProvider = DoubleCheck.provider(NetworkModule_ProvideNetworkStateReporterFactory.create(networkModule,
                     sdkScopeProvider, networkGatewayProvider, webSettings, adResultNotifierProvider,
                     keyValueStoreProvider, settingsProvider, buildInfoProvider));
-            xl3 consentStorage = consentStorageProvider = IQ0.d(ConsentModule_ProvideConsentStorageFactory.create(
+            Provider consentStorage = consentStorageProvider = DoubleCheck.provider(ConsentModule_ProvideConsentStorageFactory.create(
                     consentModule, contextProvider));
-            consentManagerProvider = IQ0.d(ConsentModule_ProvideConsentManagerFactory.create(consentModule,
+            consentManagerProvider = DoubleCheck.provider(ConsentModule_ProvideConsentManagerFactory.create(consentModule,
                     contextProvider, sdkScopeProvider, consentStateProvider, networkGatewayProvider, tokenStoreProvider,
                     consentStorage, jsonSerializerProvider, sdkInitializerProvider));
-            lifecycleObserverProvider = IQ0.d(SdkModule_ProvideLifecycleObserverFactory.create(sdkModule));
-            screenInfoProvider = IQ0.d(SdkModule_ProvideScreenInfoFactory.create(sdkModule, contextProvider));
+            lifecycleObserverProvider = DoubleCheck.provider(SdkModule_ProvideLifecycleObserverFactory.create(sdkModule));
+            screenInfoProvider = DoubleCheck.provider(SdkModule_ProvideScreenInfoFactory.create(sdkModule, contextProvider));
             downloadPolicyProvider = FileModule_ProvideDownloadPolicyFactory.create(fileModule, settingsProvider);
-            xl3 downloadDirectory = downloadDirectoryProvider = IQ0.d(FileModule_ProvideDownloadDirectoryFactory.create(
+            Provider downloadDirectory = downloadDirectoryProvider = DoubleCheck.provider(FileModule_ProvideDownloadDirectoryFactory.create(
                     fileModule, contextProvider));
-            downloadManagerProvider = IQ0.d(FileModule_ProvideDownloadManagerFactory.create(fileModule,
+            downloadManagerProvider = DoubleCheck.provider(FileModule_ProvideDownloadManagerFactory.create(fileModule,
                     sdkScopeProvider, tokenStoreProvider, sdkInitializerProvider, downloadPolicyProvider,
                     downloadDirectory, jsonSerializerProvider));
-            backgroundTaskRunnerProvider = IQ0.d(SdkModule_ProvideBackgroundTaskRunnerFactory.create(sdkModule,
+            backgroundTaskRunnerProvider = DoubleCheck.provider(SdkModule_ProvideBackgroundTaskRunnerFactory.create(sdkModule,
                     workScopeProvider, settingsProvider));
             // Kept at the end of this step; initialize6 passes it to the heartbeat sender.
-            heartbeatSettingsProvider = IQ0.d(SdkModule_ProvideHeartbeatSettingsFactory.create(sdkModule));
+            heartbeatSettingsProvider = DoubleCheck.provider(SdkModule_ProvideHeartbeatSettingsFactory.create(sdkModule));
         }
 
         /**
@@ -753,36 +755,36 @@ public final class ComponentBindings {
                 NotificationModule notificationModule, DatabaseModule databaseModule, InstallModule installModule,
                 VideoModule videoModule, CreativeModule creativeModule, TrackingModule trackingModule,
                 RuntimeModule runtimeModule, WebViewModule webViewModule) {
-            heartbeatSenderProvider = IQ0.d(SdkModule_ProvideHeartbeatSenderFactory.create(sdkModule,
+            heartbeatSenderProvider = DoubleCheck.provider(SdkModule_ProvideHeartbeatSenderFactory.create(sdkModule,
                     connectionMonitorProvider, workScopeProvider, heartbeatSettingsProvider));
-            locationUpdaterProvider = IQ0.d(LocationModule_ProvideLocationUpdaterFactory.create(locationModule,
+            locationUpdaterProvider = DoubleCheck.provider(LocationModule_ProvideLocationUpdaterFactory.create(locationModule,
                     workScopeProvider, deviceStatusReporterProvider));
-            randomSourceProvider = IQ0.d(SdkModule_ProvideRandomSourceFactory.create(sdkModule));
-            locationReporterProvider = IQ0.d(LocationModule_ProvideLocationReporterFactory.create(locationModule,
+            randomSourceProvider = DoubleCheck.provider(SdkModule_ProvideRandomSourceFactory.create(sdkModule));
+            locationReporterProvider = DoubleCheck.provider(LocationModule_ProvideLocationReporterFactory.create(locationModule,
                     networkGatewayProvider));
-            locationClientProvider = IQ0.d(LocationModule_ProvideLocationClientFactory.create(locationModule,
+            locationClientProvider = DoubleCheck.provider(LocationModule_ProvideLocationClientFactory.create(locationModule,
                     contextProvider));
             // schedulerClockProvider is assigned inline as an argument.
             this.taskSchedulerProvider = ScheduleModule_ProvideTaskSchedulerFactory.create(scheduleModule,
                     schedulerClockProvider = SdkModule_ProvideSchedulerClockFactory.create(sdkModule),
                     jsonSerializerProvider, networkGatewayProvider);
-            this.geofenceStoreProvider = IQ0.d(LocationModule_ProvideGeofenceStoreFactory.create(locationModule,
+            this.geofenceStoreProvider = DoubleCheck.provider(LocationModule_ProvideGeofenceStoreFactory.create(locationModule,
                     contextProvider));
             this.permissionStateMapperProvider = PermissionModule_ProvidePermissionStateMapperFactory.create(
                     permissionModule, jsonSerializerProvider);
             this.permissionCheckerProvider = PermissionModule_ProvidePermissionCheckerFactory.create(permissionModule,
                     contextProvider);
-            uiThreadExecutorProvider = IQ0.d(SdkModule_ProvideUiThreadExecutorFactory.create(sdkModule));
-            this.renderInitializerProvider = IQ0.d(RenderingModule_ProvideRenderInitializerFactory.create(
+            uiThreadExecutorProvider = DoubleCheck.provider(SdkModule_ProvideUiThreadExecutorFactory.create(sdkModule));
+            this.renderInitializerProvider = DoubleCheck.provider(RenderingModule_ProvideRenderInitializerFactory.create(
                     renderingModule, sdkInitializerProvider));
             webViewPoolProvider = RenderingModule_ProvideWebViewPoolFactory.create(renderingModule, contextProvider);
-            logUploaderProvider = IQ0.d(LoggingModule_ProvideLogUploaderFactory.create(loggingModule,
+            logUploaderProvider = DoubleCheck.provider(LoggingModule_ProvideLogUploaderFactory.create(loggingModule,
                     jsonSerializerProvider, networkGatewayProvider, adRequesterProvider, renderStateProvider));
-            xl3 syncApi = syncApiProvider = IQ0.d(SyncModule_ProvideSyncApiFactory.create(syncModule,
+            Provider syncApi = syncApiProvider = DoubleCheck.provider(SyncModule_ProvideSyncApiFactory.create(syncModule,
                     networkGatewayProvider));
-            syncRepositoryProvider = IQ0.d(SyncModule_ProvideSyncRepositoryFactory.create(syncModule,
+            syncRepositoryProvider = DoubleCheck.provider(SyncModule_ProvideSyncRepositoryFactory.create(syncModule,
                     backgroundExecutorProvider, syncApi, jsonSerializerProvider));
-            this.auctionIdGeneratorProvider = IQ0.d(SdkModule_ProvideAuctionIdGeneratorFactory.create(sdkModule,
+            this.auctionIdGeneratorProvider = DoubleCheck.provider(SdkModule_ProvideAuctionIdGeneratorFactory.create(sdkModule,
                     idGeneratorProvider, timeSourceProvider, adRequesterProvider));
             configSnapshotProvider = SdkModule_ProvideConfigSnapshotFactory.create(sdkModule, configFetcherProvider);
             SyncModule_ProvideSyncPreferencesFactory syncPreferencesFactory =
@@ -790,13 +792,13 @@ public final class ComponentBindings {
                             SyncModule_ProvideSyncPreferencesFactory.create(syncModule, contextProvider));
             // Depends on the sync repository, auction ID generator, config snapshot and sync
             // preferences built above. The render controller below takes the local.
-            xl3 syncController = this.syncControllerProvider = IQ0.d(SyncModule_ProvideSyncControllerFactory.create(
+            Provider syncController = this.syncControllerProvider = DoubleCheck.provider(SyncModule_ProvideSyncControllerFactory.create(
                     syncModule, sdkScopeProvider, syncRepositoryProvider, this.auctionIdGeneratorProvider,
                     eventTrackerProvider, jsonSerializerProvider, sessionTrackerProvider, settingsProvider,
                     adRequesterProvider, renderStateProvider, configSnapshotProvider, syncPreferencesFactory));
             // Takes sessionManagerProvider from initialize5 and mainThreadHandlerProvider from
             // initialize3.
-            this.renderControllerProvider = IQ0.d(RenderingModule_ProvideRenderControllerFactory.create(renderingModule,
+            this.renderControllerProvider = DoubleCheck.provider(RenderingModule_ProvideRenderControllerFactory.create(renderingModule,
                     this.renderInitializerProvider, workScopeProvider, connectionMonitorProvider,
                     sessionTrackerProvider, networkGatewayProvider, webViewPoolProvider, logUploaderProvider,
                     sessionManagerProvider, syncController, mainThreadHandlerProvider, keyValueStoreProvider,
@@ -808,11 +810,11 @@ public final class ComponentBindings {
                             RenderingModule_ProvideRenderTimingFactory.create(renderingModule, settingsProvider,
                                     appVersionInfoProvider));
             // Must follow the render controller, activity binder and timing steps just above.
-            this.renderCoordinatorProvider = IQ0.d(RenderingModule_ProvideRenderCoordinatorFactory.create(
+            this.renderCoordinatorProvider = DoubleCheck.provider(RenderingModule_ProvideRenderCoordinatorFactory.create(
                     renderingModule, adRequesterProvider, this.renderControllerProvider,
                     this.renderActivityBinderProvider, renderTimingFactory, jsonSerializerProvider,
                     webViewPoolProvider, adControllerProvider, renderStateProvider));
-            textFormatterProvider = IQ0.d(UtilityModule_ProvideTextFormatterFactory.create(utilityModule));
+            textFormatterProvider = DoubleCheck.provider(UtilityModule_ProvideTextFormatterFactory.create(utilityModule));
         }
     }
 }

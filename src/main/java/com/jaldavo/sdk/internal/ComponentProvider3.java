@@ -1,22 +1,26 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Provider that builds a PurchaseListener from the module's tier-pack purchase handler. Every
  * get() resolves all nine dependency providers again and calls the module again.
  */
-public final class ComponentProvider3 implements W51<PurchaseListener> {
+public final class ComponentProvider3 implements Factory<PurchaseListener> {
    private final DependencyModule module;
-   private final xl3<BillingSystem2> billingSystemProvider;
-   private final xl3<PurchaseState> purchaseStateProvider;
-   private final xl3<EventBus3> eventBusProvider;
-   private final xl3<PackUnlockService> packUnlockServiceProvider;
-   private final xl3<PurchaseReporter> purchaseReporterProvider;
-   private final xl3<ProductIdsSyncer> productIdsSyncerProvider;
-   private final xl3<ShopRepository> shopRepositoryProvider;
-   private final xl3<BeldaVexManager> beldaVexManagerProvider;
-   private final xl3<CalcSPPointsUseCase> calcSPPointsUseCaseProvider;
+   private final Provider<BillingSystem2> billingSystemProvider;
+   private final Provider<PurchaseState> purchaseStateProvider;
+   private final Provider<EventBus3> eventBusProvider;
+   private final Provider<PackUnlockService> packUnlockServiceProvider;
+   private final Provider<PurchaseReporter> purchaseReporterProvider;
+   private final Provider<ProductIdsSyncer> productIdsSyncerProvider;
+   private final Provider<ShopRepository> shopRepositoryProvider;
+   private final Provider<BeldaVexManager> beldaVexManagerProvider;
+   private final Provider<CalcSPPointsUseCase> calcSPPointsUseCaseProvider;
 
-   private ComponentProvider3(DependencyModule module, xl3<BillingSystem2> billingSystemProvider, xl3<PurchaseState> purchaseStateProvider, xl3<EventBus3> eventBusProvider, xl3<PackUnlockService> packUnlockServiceProvider, xl3<PurchaseReporter> purchaseReporterProvider, xl3<ProductIdsSyncer> productIdsSyncerProvider, xl3<ShopRepository> shopRepositoryProvider, xl3<BeldaVexManager> beldaVexManagerProvider, xl3<CalcSPPointsUseCase> calcSPPointsUseCaseProvider) {
+   private ComponentProvider3(DependencyModule module, Provider<BillingSystem2> billingSystemProvider, Provider<PurchaseState> purchaseStateProvider, Provider<EventBus3> eventBusProvider, Provider<PackUnlockService> packUnlockServiceProvider, Provider<PurchaseReporter> purchaseReporterProvider, Provider<ProductIdsSyncer> productIdsSyncerProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<BeldaVexManager> beldaVexManagerProvider, Provider<CalcSPPointsUseCase> calcSPPointsUseCaseProvider) {
       this.module = module;
       this.billingSystemProvider = billingSystemProvider;
       this.purchaseStateProvider = purchaseStateProvider;
@@ -32,7 +36,7 @@ public final class ComponentProvider3 implements W51<PurchaseListener> {
    /**
     * The constructor is private, so instances come only from this factory.
     */
-   public static ComponentProvider3 create(DependencyModule module, xl3<BillingSystem2> billingSystemProvider, xl3<PurchaseState> purchaseStateProvider, xl3<EventBus3> eventBusProvider, xl3<PackUnlockService> packUnlockServiceProvider, xl3<PurchaseReporter> purchaseReporterProvider, xl3<ProductIdsSyncer> productIdsSyncerProvider, xl3<ShopRepository> shopRepositoryProvider, xl3<BeldaVexManager> beldaVexManagerProvider, xl3<CalcSPPointsUseCase> calcSPPointsUseCaseProvider) {
+   public static ComponentProvider3 create(DependencyModule module, Provider<BillingSystem2> billingSystemProvider, Provider<PurchaseState> purchaseStateProvider, Provider<EventBus3> eventBusProvider, Provider<PackUnlockService> packUnlockServiceProvider, Provider<PurchaseReporter> purchaseReporterProvider, Provider<ProductIdsSyncer> productIdsSyncerProvider, Provider<ShopRepository> shopRepositoryProvider, Provider<BeldaVexManager> beldaVexManagerProvider, Provider<CalcSPPointsUseCase> calcSPPointsUseCaseProvider) {
       return new ComponentProvider3(module, billingSystemProvider, purchaseStateProvider, eventBusProvider, packUnlockServiceProvider, purchaseReporterProvider, productIdsSyncerProvider, shopRepositoryProvider, beldaVexManagerProvider, calcSPPointsUseCaseProvider);
    }
 
@@ -40,8 +44,8 @@ public final class ComponentProvider3 implements W51<PurchaseListener> {
     * The static form lets callers pass ready instances without going through providers.
     */
    public static PurchaseListener providePurchaseListener(DependencyModule module, BillingSystem2 billingSystem, PurchaseState purchaseState, EventBus3 eventBus, PackUnlockService packUnlockService, PurchaseReporter purchaseReporter, ProductIdsSyncer productIdsSyncer, ShopRepository shopRepository, BeldaVexManager beldaVexManager, CalcSPPointsUseCase calcSPPointsUseCase) {
-      // The module's result is returned through ue3.e rather than directly.
-      return ue3.e(module.provideTierPackPurchaseHandler(billingSystem, purchaseState, eventBus, packUnlockService, purchaseReporter, productIdsSyncer, shopRepository, beldaVexManager, calcSPPointsUseCase));
+      // The module's result is returned through Preconditions.e rather than directly.
+      return Preconditions.checkNotNullFromProvides(module.provideTierPackPurchaseHandler(billingSystem, purchaseState, eventBus, packUnlockService, purchaseReporter, productIdsSyncer, shopRepository, beldaVexManager, calcSPPointsUseCase));
    }
 
    @Override

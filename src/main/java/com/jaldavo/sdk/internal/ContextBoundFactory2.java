@@ -1,16 +1,19 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Nothing is cached: every get() asks the module for a new PurchaseRepository.
  */
-public final class ContextBoundFactory2 implements W51<PurchaseRepository> {
+public final class ContextBoundFactory2 implements Factory<PurchaseRepository> {
    private final LanviTecModule module;
 
-   private final xl3<Context> contextProvider;
+   private final Provider<Context> contextProvider;
 
-   private ContextBoundFactory2(LanviTecModule module, xl3<Context> contextProvider1) {
+   private ContextBoundFactory2(LanviTecModule module, Provider<Context> contextProvider1) {
       this.module = module;
       this.contextProvider = contextProvider1;
    }
@@ -22,11 +25,11 @@ public final class ContextBoundFactory2 implements W51<PurchaseRepository> {
    }
 
    public static ContextBoundFactory2 create(LanviTecModule module,
-         xl3<Context> contextProvider1) {
+         Provider<Context> contextProvider1) {
       return new ContextBoundFactory2(module, contextProvider1);
    }
 
    public static PurchaseRepository provideValue(LanviTecModule module, Context context) {
-      return ue3.e(module.createLanviTecDataStore(context));
+      return Preconditions.checkNotNullFromProvides(module.createLanviTecDataStore(context));
    }
 }

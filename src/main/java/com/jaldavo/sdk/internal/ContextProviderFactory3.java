@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Factory;
 
 /**
  * Builds a PageStorage from the module and a Context fetched from the provider. Nothing is cached
  * here, so each get asks the module again.
  */
-public final class ContextProviderFactory3 implements W51<PageStorage> {
+public final class ContextProviderFactory3 implements Factory<PageStorage> {
     private final AppDependencyModule module;
     private final Provider3<Context> contextProvider;
 

@@ -1,46 +1,48 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a StatisticPresenter from the module and fifteen providers. Only create makes instances,
  * because the constructor is private.
  */
-public final class ControllerFactory implements W51<StatisticPresenter> {
+public final class ControllerFactory implements Factory<StatisticPresenter> {
 	private final ControllerModule module;
-	private final xl3<BillingSystem2> billingSystemProvider;
-	private final xl3<SocialNetwork> socialNetworkProvider;
-	private final xl3<ShopRepository> shopRepositoryProvider;
-	private final xl3<AnalyticsManager> analyticsManagerProvider;
-	private final xl3<LevelProgressRepository> levelProgressRepositoryProvider;
-	private final xl3<BackendApi> backendApiProvider;
-	private final xl3<NavigationCallbacks2> navigationCallbacksProvider;
-	private final xl3<GoogleGamesService> googleGamesServiceProvider;
-	private final xl3<VipAccountStorage> vipAccountStorageProvider;
-	private final xl3<SubscriptionManager> subscriptionManagerProvider;
-	private final xl3<AccountStorage> accountStorageProvider;
-	private final xl3<Tournament> tournamentProvider;
-	private final xl3<ProcessController> processControllerProvider;
-	private final xl3<DevicePreferences> devicePreferencesProvider;
+	private final Provider<BillingSystem2> billingSystemProvider;
+	private final Provider<SocialNetwork> socialNetworkProvider;
+	private final Provider<ShopRepository> shopRepositoryProvider;
+	private final Provider<AnalyticsManager> analyticsManagerProvider;
+	private final Provider<LevelProgressRepository> levelProgressRepositoryProvider;
+	private final Provider<BackendApi> backendApiProvider;
+	private final Provider<NavigationCallbacks2> navigationCallbacksProvider;
+	private final Provider<GoogleGamesService> googleGamesServiceProvider;
+	private final Provider<VipAccountStorage> vipAccountStorageProvider;
+	private final Provider<SubscriptionManager> subscriptionManagerProvider;
+	private final Provider<AccountStorage> accountStorageProvider;
+	private final Provider<Tournament> tournamentProvider;
+	private final Provider<ProcessController> processControllerProvider;
+	private final Provider<DevicePreferences> devicePreferencesProvider;
 
 	/**
 	 * Each provider is stored as given; nothing is resolved until get is called.
 	 */
 	private ControllerFactory(ControllerModule module,
-							  xl3<BillingSystem2> billingSystemProvider,
-							  xl3<SocialNetwork> socialNetworkProvider,
-							  xl3<ShopRepository> shopRepositoryProvider,
-							  xl3<AnalyticsManager> analyticsManagerProvider,
-							  xl3<LevelProgressRepository> levelProgressRepositoryProvider,
-							  xl3<BackendApi> backendApiProvider,
-							  xl3<NavigationCallbacks2> navigationCallbacksProvider,
-							  xl3<GoogleGamesService> googleGamesServiceProvider,
-							  xl3<VipAccountStorage> vipAccountStorageProvider,
-							  xl3<SubscriptionManager> subscriptionManagerProvider,
-							  xl3<AccountStorage> accountStorageProvider,
-							  xl3<Tournament> tournamentProvider,
-							  xl3<ProcessController> processControllerProvider,
-							  xl3<DevicePreferences> devicePreferencesProvider) {
+							  Provider<BillingSystem2> billingSystemProvider,
+							  Provider<SocialNetwork> socialNetworkProvider,
+							  Provider<ShopRepository> shopRepositoryProvider,
+							  Provider<AnalyticsManager> analyticsManagerProvider,
+							  Provider<LevelProgressRepository> levelProgressRepositoryProvider,
+							  Provider<BackendApi> backendApiProvider,
+							  Provider<NavigationCallbacks2> navigationCallbacksProvider,
+							  Provider<GoogleGamesService> googleGamesServiceProvider,
+							  Provider<VipAccountStorage> vipAccountStorageProvider,
+							  Provider<SubscriptionManager> subscriptionManagerProvider,
+							  Provider<AccountStorage> accountStorageProvider,
+							  Provider<Tournament> tournamentProvider,
+							  Provider<ProcessController> processControllerProvider,
+							  Provider<DevicePreferences> devicePreferencesProvider) {
 		this.module = module;
 		this.billingSystemProvider = billingSystemProvider;
 		this.socialNetworkProvider = socialNetworkProvider;
@@ -81,20 +83,20 @@ public final class ControllerFactory implements W51<StatisticPresenter> {
 	}
 
 	public static ControllerFactory create(ControllerModule module,
-										   xl3<BillingSystem2> billingSystemProvider,
-										   xl3<SocialNetwork> socialNetworkProvider,
-										   xl3<ShopRepository> shopRepositoryProvider,
-										   xl3<AnalyticsManager> analyticsManagerProvider,
-										   xl3<LevelProgressRepository> levelProgressRepositoryProvider,
-										   xl3<BackendApi> backendApiProvider,
-										   xl3<NavigationCallbacks2> navigationCallbacksProvider,
-										   xl3<GoogleGamesService> googleGamesServiceProvider,
-										   xl3<VipAccountStorage> vipAccountStorageProvider,
-										   xl3<SubscriptionManager> subscriptionManagerProvider,
-										   xl3<AccountStorage> accountStorageProvider,
-										   xl3<Tournament> tournamentProvider,
-										   xl3<ProcessController> processControllerProvider,
-										   xl3<DevicePreferences> devicePreferencesProvider) {
+										   Provider<BillingSystem2> billingSystemProvider,
+										   Provider<SocialNetwork> socialNetworkProvider,
+										   Provider<ShopRepository> shopRepositoryProvider,
+										   Provider<AnalyticsManager> analyticsManagerProvider,
+										   Provider<LevelProgressRepository> levelProgressRepositoryProvider,
+										   Provider<BackendApi> backendApiProvider,
+										   Provider<NavigationCallbacks2> navigationCallbacksProvider,
+										   Provider<GoogleGamesService> googleGamesServiceProvider,
+										   Provider<VipAccountStorage> vipAccountStorageProvider,
+										   Provider<SubscriptionManager> subscriptionManagerProvider,
+										   Provider<AccountStorage> accountStorageProvider,
+										   Provider<Tournament> tournamentProvider,
+										   Provider<ProcessController> processControllerProvider,
+										   Provider<DevicePreferences> devicePreferencesProvider) {
 		return new ControllerFactory(module,
 				billingSystemProvider,
 				socialNetworkProvider,

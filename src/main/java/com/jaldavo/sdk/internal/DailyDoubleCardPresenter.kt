@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class DailyDoubleCardPresenter(
     coroutineScope: CoroutineScope,
@@ -18,7 +20,7 @@ class DailyDoubleCardPresenter(
      * earlier throws UninitializedPropertyAccessException.
      */
     private lateinit var dayInfo: DailyPuzzleEntry
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     override fun chooseDifficulty(gameListener: GameListener, isExtra: Boolean) {
         if (isExtra && dayInfo.mBonusInfo == null) return
@@ -39,7 +41,7 @@ class DailyDoubleCardPresenter(
         super.detachView()
         // Cancels both the pending bonus query and the subscription-event listener, so their
         // callbacks never run after detach.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun attachView(view: DailyView) {
@@ -64,7 +66,7 @@ class DailyDoubleCardPresenter(
         val fileName = dayInfo.mBonusInfo!!.getImage().getPath()
         val fileUrl = dayInfo.mBonusInfo!!.getSource()
         val disposable = extraCardInteractor.query(pictureId, fileName, fileUrl)
-            .subscribeOn(XU3.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getMainThreadScheduler())
             .subscribe({ reward ->
                 LK.a().i(PuzzleUnlockedEvent(pictureId))
@@ -84,7 +86,7 @@ class DailyDoubleCardPresenter(
                     view?.showError { view?.setLoading(false); router.closeScreen() }
                 }
             })
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     override fun onWatchAdClicked() {
@@ -158,7 +160,7 @@ class DailyDoubleCardPresenter(
         val subscription = subscribeManager.getEvents()
             .observeOn(MainThreadScheduler.getMainThreadScheduler())
             .subscribe { refreshDayInfo() }
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     private fun refreshDayInfo() {

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.rentania.mpuzzle.android.activities.MainActivity
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class DailyPackNavigator(
     mainActivity: MainActivity,
@@ -14,18 +16,18 @@ class DailyPackNavigator(
      * Set on ON_CREATE, so calling openDailyPack before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var compositeDisposable: qa0
+    private lateinit var compositeDisposable: CompositeDisposable
 
     init {
         mainActivity.lifecycle.a(object : Marker3 {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             fun onCreate() {
-                compositeDisposable = qa0()
+                compositeDisposable = CompositeDisposable()
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
-                compositeDisposable.d()
+                compositeDisposable.clear()
             }
         })
     }
@@ -43,8 +45,8 @@ class DailyPackNavigator(
                 result
             }
 
-        compositeDisposable.a(subscribe
-            .G(XU3.b())
+        compositeDisposable.add(subscribe
+            .G(Schedulers.io())
             .y(ui.a())
             .D { isConnected: Boolean ->
                 if (isConnected) {

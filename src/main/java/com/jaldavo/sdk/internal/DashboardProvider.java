@@ -1,39 +1,43 @@
 package com.jaldavo.sdk.internal;
 
-public final class DashboardProvider implements W51<MissionsProvider> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class DashboardProvider implements Factory<MissionsProvider> {
     private final ClientModule module;
 
-    private final xl3<ConfigProvider2> configProvider;
+    private final Provider<ConfigProvider2> configProvider;
 
-    private final xl3<PuzzleRepository3> puzzleRepositoryProvider;
+    private final Provider<PuzzleRepository3> puzzleRepositoryProvider;
 
-    private final xl3<DownloadInteractor> downloadInteractorProvider;
+    private final Provider<DownloadInteractor> downloadInteractorProvider;
 
-    private final xl3<RewardCalculator> rewardCalculatorProvider;
+    private final Provider<RewardCalculator> rewardCalculatorProvider;
 
-    private final xl3<BackendApi> backendApiProvider;
+    private final Provider<BackendApi> backendApiProvider;
 
-    private final xl3<MissionsStore> missionsStoreProvider;
+    private final Provider<MissionsStore> missionsStoreProvider;
 
-    private final xl3<EmailSubscriptionManager> emailSubscriptionManagerProvider;
+    private final Provider<EmailSubscriptionManager> emailSubscriptionManagerProvider;
 
-    private final xl3<SocialNetwork> socialNetworkProvider;
+    private final Provider<SocialNetwork> socialNetworkProvider;
 
-    private final xl3<LanviTec> lanviTecProvider;
+    private final Provider<LanviTec> lanviTecProvider;
 
-    private final xl3<VipAccountStorage> vipAccountStorageProvider;
+    private final Provider<VipAccountStorage> vipAccountStorageProvider;
 
-    private final xl3<AppDataStore> appDataStoreProvider;
+    private final Provider<AppDataStore> appDataStoreProvider;
 
-    private final xl3<PlayerController2> playerControllerProvider;
+    private final Provider<PlayerController2> playerControllerProvider;
 
-    private DashboardProvider(final ClientModule module, final xl3<ConfigProvider2> configProvider,
-                              final xl3<PuzzleRepository3> puzzleRepositoryProvider, final xl3<DownloadInteractor> downloadInteractorProvider,
-                              final xl3<RewardCalculator> rewardCalculatorProvider, final xl3<BackendApi> backendApiProvider,
-                              final xl3<MissionsStore> missionsStoreProvider, final xl3<EmailSubscriptionManager> emailSubscriptionManagerProvider,
-                              final xl3<SocialNetwork> socialNetworkProvider, final xl3<LanviTec> lanviTecProvider,
-                              final xl3<VipAccountStorage> vipAccountStorageProvider, final xl3<AppDataStore> appDataStoreProvider,
-                              final xl3<PlayerController2> playerControllerProvider) {
+    private DashboardProvider(final ClientModule module, final Provider<ConfigProvider2> configProvider,
+                              final Provider<PuzzleRepository3> puzzleRepositoryProvider, final Provider<DownloadInteractor> downloadInteractorProvider,
+                              final Provider<RewardCalculator> rewardCalculatorProvider, final Provider<BackendApi> backendApiProvider,
+                              final Provider<MissionsStore> missionsStoreProvider, final Provider<EmailSubscriptionManager> emailSubscriptionManagerProvider,
+                              final Provider<SocialNetwork> socialNetworkProvider, final Provider<LanviTec> lanviTecProvider,
+                              final Provider<VipAccountStorage> vipAccountStorageProvider, final Provider<AppDataStore> appDataStoreProvider,
+                              final Provider<PlayerController2> playerControllerProvider) {
         this.module = module;
         this.configProvider = configProvider;
         this.puzzleRepositoryProvider = puzzleRepositoryProvider;
@@ -50,12 +54,12 @@ public final class DashboardProvider implements W51<MissionsProvider> {
     }
 
     public static DashboardProvider create(final ClientModule module,
-                                           final xl3<ConfigProvider2> configProvider, final xl3<PuzzleRepository3> puzzleRepositoryProvider,
-                                           final xl3<DownloadInteractor> downloadInteractorProvider, final xl3<RewardCalculator> rewardCalculatorProvider,
-                                           final xl3<BackendApi> backendApiProvider, final xl3<MissionsStore> missionsStoreProvider,
-                                           final xl3<EmailSubscriptionManager> emailSubscriptionManagerProvider, final xl3<SocialNetwork> socialNetworkProvider,
-                                           final xl3<LanviTec> lanviTecProvider, final xl3<VipAccountStorage> vipAccountStorageProvider,
-                                           final xl3<AppDataStore> appDataStoreProvider, final xl3<PlayerController2> playerControllerProvider) {
+                                           final Provider<ConfigProvider2> configProvider, final Provider<PuzzleRepository3> puzzleRepositoryProvider,
+                                           final Provider<DownloadInteractor> downloadInteractorProvider, final Provider<RewardCalculator> rewardCalculatorProvider,
+                                           final Provider<BackendApi> backendApiProvider, final Provider<MissionsStore> missionsStoreProvider,
+                                           final Provider<EmailSubscriptionManager> emailSubscriptionManagerProvider, final Provider<SocialNetwork> socialNetworkProvider,
+                                           final Provider<LanviTec> lanviTecProvider, final Provider<VipAccountStorage> vipAccountStorageProvider,
+                                           final Provider<AppDataStore> appDataStoreProvider, final Provider<PlayerController2> playerControllerProvider) {
         return new DashboardProvider(module, configProvider, puzzleRepositoryProvider, downloadInteractorProvider, rewardCalculatorProvider, backendApiProvider, missionsStoreProvider, emailSubscriptionManagerProvider, socialNetworkProvider, lanviTecProvider, vipAccountStorageProvider, appDataStoreProvider, playerControllerProvider);
     }
 
@@ -65,7 +69,7 @@ public final class DashboardProvider implements W51<MissionsProvider> {
                                            final EmailSubscriptionManager emailSubscriptionManager, final SocialNetwork socialNetwork,
                                            final LanviTec lanviTec, final VipAccountStorage vipAccountStorage, final AppDataStore appDataStore,
                                            final PlayerController2 playerController) {
-        return ue3.e(module.provideMissionsProvider(config, puzzleRepository, downloadInteractor, rewardCalculator, backendApi, missionsStore, emailSubscriptionManager, socialNetwork, lanviTec, vipAccountStorage, appDataStore, playerController));
+        return Preconditions.checkNotNullFromProvides(module.provideMissionsProvider(config, puzzleRepository, downloadInteractor, rewardCalculator, backendApi, missionsStore, emailSubscriptionManager, socialNetwork, lanviTec, vipAccountStorage, appDataStore, playerController));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.room.migration.Migration
+
 object DatabaseMigrations {
 
     /**
@@ -7,7 +9,7 @@ object DatabaseMigrations {
      * ALTER on category adds a nullable column, and existing category rows get NULL for
      * preview_url.
      */
-    val migration1To2 = object : uu2(1, 2) {
+    val migration1To2 = object : Migration(1, 2) {
         override fun b(db: lE4) {
             // Create new tables
             db.z0("CREATE TABLE `installed_single_puzzle` (`id` INTEGER NOT NULL, `is_subscription` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, PRIMARY KEY(`id`))")
@@ -32,7 +34,7 @@ object DatabaseMigrations {
         }
     }
 
-    val migration2To3 = object : uu2(2, 3) {
+    val migration2To3 = object : Migration(2, 3) {
         override fun b(db: lE4) {
             db.z0("CREATE TABLE `shop_label` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `bg_color` TEXT NOT NULL, `text_color` TEXT NOT NULL, PRIMARY KEY(`id`))")
             // SQLite accepts product(code) as a parent key only if code is the primary key or has
@@ -59,7 +61,7 @@ object DatabaseMigrations {
         }
     }
 
-    val migration3To4 = object : uu2(3, 4) {
+    val migration3To4 = object : Migration(3, 4) {
         override fun b(db: lE4) {
             db.z0(
                 "CREATE TABLE `gifts` (" +
@@ -75,7 +77,7 @@ object DatabaseMigrations {
         }
     }
 
-    val migration4To5 = object : uu2(4, 5) {
+    val migration4To5 = object : Migration(4, 5) {
         override fun b(db: lE4) {
 
             // This alters installed_single_puzzle, which migration1To2 creates. Existing rows get
@@ -87,14 +89,14 @@ object DatabaseMigrations {
         }
     }
 
-    val migration5To6 = object : uu2(5, 6) {
+    val migration5To6 = object : Migration(5, 6) {
         override fun b(db: lE4) {
             db.z0("ALTER TABLE `installed_single_puzzle` ADD COLUMN `source` INTEGER NOT NULL DEFAULT 0")
 
         }
     }
 
-    val migration6To7 = object : uu2(6, 7) {
+    val migration6To7 = object : Migration(6, 7) {
         override fun b(db: lE4) {
             // showcase labels
             db.z0("ALTER TABLE `showcase_label` ADD COLUMN `draw_type` INTEGER NOT NULL DEFAULT 0")
@@ -127,7 +129,7 @@ object DatabaseMigrations {
      * Adds the `sku` column to the `product` and `sales` tables, the `coins` column to `sales`
      * and the `sku_price` table.
      */
-    val migration7To8 = object : uu2(7, 8) {
+    val migration7To8 = object : Migration(7, 8) {
         override fun b(db: lE4) {
             // ALTER TABLE has no IF NOT EXISTS form, so these three statements fail if the column
             // is already present, unlike the sku_price create below.
@@ -152,7 +154,7 @@ object DatabaseMigrations {
      * Migrate database Version #8 to #9.
      * Adds the `shop_blocks` and `shop_block_content_item` tables and the `product_custom_covers` table.
      */
-    val migration8To9 = object : uu2(8, 9) {
+    val migration8To9 = object : Migration(8, 9) {
         // Both tables key blocks by (type, id), so the same id can appear under different types.
         // Content items add their own id to that pair, and they are removed with their block
         // through the cascade.
@@ -199,7 +201,7 @@ object DatabaseMigrations {
      * Migrate database Version #9 to #10.
      * Adds `payment_type` column to `purchased_state` table if it is missing.
      */
-    val migration9To10 = object : uu2(9, 10) {
+    val migration9To10 = object : Migration(9, 10) {
         override fun b(db: lE4) {
             // SQLite fails ADD COLUMN when the column already exists, so the check keeps this step
             // from failing where payment_type is present already.

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import com.rentania.mpuzzle.android.levels.exp.TicketsExpDatabase
+import androidx.room.migration.Migration
 
 class DefaultTicketsExpRepository(context: Context) : ExperienceRepository {
     private val database: TicketsExpDatabase
@@ -51,7 +52,7 @@ class DefaultTicketsExpRepository(context: Context) : ExperienceRepository {
         database.ticketsExpDao().saveServerExp(PuzzleProgress(ExpSource.SERVER_EXP, exp))
     }
 
-    private class TicketsExpMigration : uu2(1, 2) {
+    private class TicketsExpMigration : Migration(1, 2) {
         /**
          * Existing rows get ratio 1 because of the column default.
          */

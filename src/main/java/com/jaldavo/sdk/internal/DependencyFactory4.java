@@ -1,17 +1,20 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class DependencyFactory4 implements DaggerFactory<AboutPresenter> {
     private final AboutModule module;
-    private final xl3<SupportActions> supportActionsProvider;
-    private final xl3<GdprContract> gdprContractProvider;
-    private final xl3<AnalyticsManager> analyticsManagerProvider;
-    private final xl3<GamePreferences> gamePreferencesProvider;
-    private final xl3<FileLogger> fileLoggerProvider;
-    private final xl3<SocialNetwork> socialNetworkProvider;
-    private final xl3<AboutDependency> aboutDependencyProvider;
-    private final xl3<AsyncGate> asyncGateProvider;
+    private final Provider<SupportActions> supportActionsProvider;
+    private final Provider<GdprContract> gdprContractProvider;
+    private final Provider<AnalyticsManager> analyticsManagerProvider;
+    private final Provider<GamePreferences> gamePreferencesProvider;
+    private final Provider<FileLogger> fileLoggerProvider;
+    private final Provider<SocialNetwork> socialNetworkProvider;
+    private final Provider<AboutDependency> aboutDependencyProvider;
+    private final Provider<AsyncGate> asyncGateProvider;
 
-    private DependencyFactory4(AboutModule aboutModule, xl3<SupportActions> provider, xl3<GdprContract> provider2, xl3<AnalyticsManager> provider3, xl3<GamePreferences> provider4, xl3<FileLogger> provider5, xl3<SocialNetwork> provider6, xl3<AboutDependency> provider7, xl3<AsyncGate> provider8) {
+    private DependencyFactory4(AboutModule aboutModule, Provider<SupportActions> provider, Provider<GdprContract> provider2, Provider<AnalyticsManager> provider3, Provider<GamePreferences> provider4, Provider<FileLogger> provider5, Provider<SocialNetwork> provider6, Provider<AboutDependency> provider7, Provider<AsyncGate> provider8) {
         this.module = aboutModule;
         this.supportActionsProvider = provider;
         this.gdprContractProvider = provider2;
@@ -23,12 +26,12 @@ public final class DependencyFactory4 implements DaggerFactory<AboutPresenter> {
         this.asyncGateProvider = provider8;
     }
 
-    public static DependencyFactory4 create(AboutModule aboutModule, xl3<SupportActions> provider, xl3<GdprContract> provider2, xl3<AnalyticsManager> provider3, xl3<GamePreferences> provider4, xl3<FileLogger> provider5, xl3<SocialNetwork> provider6, xl3<AboutDependency> provider7, xl3<AsyncGate> provider8) {
+    public static DependencyFactory4 create(AboutModule aboutModule, Provider<SupportActions> provider, Provider<GdprContract> provider2, Provider<AnalyticsManager> provider3, Provider<GamePreferences> provider4, Provider<FileLogger> provider5, Provider<SocialNetwork> provider6, Provider<AboutDependency> provider7, Provider<AsyncGate> provider8) {
         return new DependencyFactory4(aboutModule, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8);
     }
 
     public static AboutPresenter provide(AboutModule aboutModule, SupportActions supportActions, GdprContract gdprContract, AnalyticsManager analyticsManager, GamePreferences gamePreferences, FileLogger fileLogger, SocialNetwork socialNetwork, AboutDependency aboutDependency, AsyncGate asyncGate) {
-        return ue3.e(aboutModule.createPresenter(supportActions, gdprContract, analyticsManager, gamePreferences, fileLogger, socialNetwork, aboutDependency, asyncGate));
+        return Preconditions.checkNotNullFromProvides(aboutModule.createPresenter(supportActions, gdprContract, analyticsManager, gamePreferences, fileLogger, socialNetwork, aboutDependency, asyncGate));
     }
 
     @Override

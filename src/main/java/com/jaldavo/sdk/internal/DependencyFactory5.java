@@ -1,21 +1,25 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Nothing is cached: every get() reads all three providers and builds a new ZipLogProcessor
  * through createXsfLogServer.
  */
-public final class DependencyFactory5 implements W51<ZipLogProcessor> {
+public final class DependencyFactory5 implements Factory<ZipLogProcessor> {
    private final NetworkModule module;
 
-   private final xl3<Logger15> loggerProvider;
+   private final Provider<Logger15> loggerProvider;
 
-   private final xl3<DeviceIdSource> deviceIdSourceProvider;
+   private final Provider<DeviceIdSource> deviceIdSourceProvider;
 
-   private final xl3<HostUrlsInterceptor> hostUrlsInterceptorProvider;
+   private final Provider<HostUrlsInterceptor> hostUrlsInterceptorProvider;
 
-   private DependencyFactory5(NetworkModule module, xl3<Logger15> loggerProvider1,
-         xl3<DeviceIdSource> deviceIdSourceProvider1,
-         xl3<HostUrlsInterceptor> hostUrlsInterceptorProvider1) {
+   private DependencyFactory5(NetworkModule module, Provider<Logger15> loggerProvider1,
+         Provider<DeviceIdSource> deviceIdSourceProvider1,
+         Provider<HostUrlsInterceptor> hostUrlsInterceptorProvider1) {
       this.module = module;
       this.loggerProvider = loggerProvider1;
       this.deviceIdSourceProvider = deviceIdSourceProvider1;
@@ -29,8 +33,8 @@ public final class DependencyFactory5 implements W51<ZipLogProcessor> {
    }
 
    public static DependencyFactory5 create(NetworkModule module,
-         xl3<Logger15> loggerProvider1, xl3<DeviceIdSource> deviceIdSourceProvider1,
-         xl3<HostUrlsInterceptor> hostUrlsInterceptorProvider1) {
+         Provider<Logger15> loggerProvider1, Provider<DeviceIdSource> deviceIdSourceProvider1,
+         Provider<HostUrlsInterceptor> hostUrlsInterceptorProvider1) {
       return new DependencyFactory5(module, loggerProvider1, deviceIdSourceProvider1, hostUrlsInterceptorProvider1);
    }
 
@@ -40,6 +44,6 @@ public final class DependencyFactory5 implements W51<ZipLogProcessor> {
     */
    public static ZipLogProcessor provideValue(NetworkModule module,
          Logger15 logger, DeviceIdSource deviceIdSource, HostUrlsInterceptor hostUrlsInterceptor) {
-      return ue3.e(module.createXsfLogServer(logger, deviceIdSource, hostUrlsInterceptor));
+      return Preconditions.checkNotNullFromProvides(module.createXsfLogServer(logger, deviceIdSource, hostUrlsInterceptor));
    }
 }

@@ -1,9 +1,12 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies a HostUrlsInterceptor.
  */
-public final class DependencyProvider2 implements W51<HostUrlsInterceptor> {
+public final class DependencyProvider2 implements Factory<HostUrlsInterceptor> {
   private final HostUrlsModule module;
 
   private final Provider3<HostUrlsStorage> dependencyProvider;
@@ -26,7 +29,7 @@ public final class DependencyProvider2 implements W51<HostUrlsInterceptor> {
 
   public static HostUrlsInterceptor provide(HostUrlsModule instance,
       HostUrlsStorage dependency) {
-    // The module's result goes through ue3.e before it is returned.
-    return ue3.e(instance.provideHostUrlsInterceptor(dependency));
+    // The module's result goes through Preconditions.e before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.provideHostUrlsInterceptor(dependency));
   }
 }

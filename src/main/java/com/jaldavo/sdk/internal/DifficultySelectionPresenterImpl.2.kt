@@ -9,6 +9,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,
@@ -85,7 +87,7 @@ class DifficultySelectionPresenterImpl(
 	//endregion
 
 	private var purchaseSubject: fC<Boolean> = fC.q0<Boolean>()
-	private val disposables = qa0()
+	private val disposables = CompositeDisposable()
 
 	//region Update difficulty dialog view
 	/**
@@ -229,7 +231,7 @@ class DifficultySelectionPresenterImpl(
 		lk4.f { emitter ->
 			emitter.onSuccess(gameModelFactory.create(norsaTia, currentDifficulty))
 		}
-			.G(XU3.b())
+			.G(Schedulers.io())
 			.y(ui.a())
 			.D { wp ->
 				view?.dismiss()
@@ -251,7 +253,7 @@ class DifficultySelectionPresenterImpl(
 						difficultySelectionListener?.onGameModelCreated(wp, isAfterRewardVideo)
 				}
 			}
-			.let { disposables.a(it) }
+			.let { disposables.add(it) }
 	}
 
 	/**
@@ -286,7 +288,7 @@ class DifficultySelectionPresenterImpl(
 					startPuzzleLoad(isPurchased)
 				}
 			}
-			.let { disposables.a(it) }
+			.let { disposables.add(it) }
 	}
 
 	private fun isPlayAction(): Boolean {
@@ -942,7 +944,7 @@ class DifficultySelectionPresenterImpl(
 
 		// Ends the Rx subscriptions made in attachView and startPuzzleLoad, so a pending
 		// game-model build no longer reaches the router.
-		disposables.d()
+		disposables.clear()
 		// Save selected puzzle difficulty
 		if (isDataLoaded) {
 			commonPreferences.setRotation(rotation)
@@ -1012,17 +1014,17 @@ class DifficultySelectionPresenterImpl(
 
 		offersManager.observeAdDisableOfferAvailability().V(ui.a()).b0 { isEnabled ->
 			if (isEnabled) updateAdsViewsVisibility()
-		}.let { disposables.a(it) }
+		}.let { disposables.add(it) }
 
 		adDisableOfferEventProvider.getSubject().b0 { event ->
 			if (event == AdDisableOfferEvent.OPEN_SUBSCRIBE_POPUP_FROM_DIFFICULTY) {
 				router.showSubscriptionPopup(PopupType3.DoublePopupFromDifficulty)
 			}
-		}.let { disposables.a(it) }
+		}.let { disposables.add(it) }
 
 		subscribeManager.getSubscriptionEvents().b0 {
 			updateAdsViewsVisibility()
-		}.let { disposables.a(it) }
+		}.let { disposables.add(it) }
 
 		initTalmeTroTimer()
 

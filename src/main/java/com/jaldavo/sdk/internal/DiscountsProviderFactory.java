@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces a DiscountsProvider through AppDependencyModule.createGameConfigSource.
@@ -9,14 +10,14 @@ import dagger.internal.Preconditions;
  */
 public final class DiscountsProviderFactory implements DaggerFactory<DiscountsProvider> {
    private final AppDependencyModule module;
-   private final xl3<GameConfigsManager> gameConfigsManagerProvider;
+   private final Provider<GameConfigsManager> gameConfigsManagerProvider;
 
-   private DiscountsProviderFactory(AppDependencyModule module, xl3<GameConfigsManager> gameConfigsManagerProvider) {
+   private DiscountsProviderFactory(AppDependencyModule module, Provider<GameConfigsManager> gameConfigsManagerProvider) {
       this.module = module;
       this.gameConfigsManagerProvider = gameConfigsManagerProvider;
    }
 
-   public static DiscountsProviderFactory create(AppDependencyModule module, xl3<GameConfigsManager> gameConfigsManagerProvider) {
+   public static DiscountsProviderFactory create(AppDependencyModule module, Provider<GameConfigsManager> gameConfigsManagerProvider) {
       return new DiscountsProviderFactory(module, gameConfigsManagerProvider);
    }
 

@@ -7,13 +7,15 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room-style access to the `experience` table. The entity's score travels in the `id` column, and
  * its completed flag travels in `sent_to_server`.
  */
 public final class ExperienceDaoImpl implements ServerExpStore {
-    private final lP3 database;
+    private final RoomDatabase database;
 
     private final EntityBatchWriter<PuzzleProgress> insertionAdapter;
 
@@ -23,7 +25,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
 
     private final LevelConverter difficultyConverter = new LevelConverter();
 
-    public ExperienceDaoImpl(@NonNull lP3 __db) {
+    public ExperienceDaoImpl(@NonNull RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new EntityBatchWriter<PuzzleProgress>() {
             @Override
@@ -88,7 +90,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
     }
 
     @Override
-    public Object loadServerExps(hf0<? super List<PuzzleProgress>> $completion) {
+    public Object loadServerExps(Continuation<? super List<PuzzleProgress>> $completion) {
         // Returns unsent rows but excludes the single aggregate 'server_exp' row.
         final String _sql = "SELECT * FROM experience  WHERE sent_to_server = 0  AND type != 'server_exp'";
         return En0.f(database, true, false, (_connection) -> {
@@ -168,7 +170,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
     }
 
     @Override
-    public Object countServerExps(hf0<? super Integer> $completion) {
+    public Object countServerExps(Continuation<? super Integer> $completion) {
         // COALESCE makes an empty result 0, so a row always comes back. This sum has no type
         // filter, so it includes an unsent 'server_exp' row, unlike loadServerExps. Sums beyond
         // int range are truncated by the cast.
@@ -196,7 +198,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
     }
 
     @Override
-    public Object markSent(List<Integer> ids, hf0<? super Unit> $completion) {
+    public Object markSent(List<Integer> ids, Continuation<? super Unit> $completion) {
         final StringBuilder _stringBuilder = new StringBuilder();
         // The SQL depends on ids.size(), so it is built for each call.
         _stringBuilder.append("UPDATE experience SET sent_to_server = 1 WHERE id in (");
@@ -227,7 +229,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
     }
 
     @Override
-    public Object hasRecentExp(int exp, final long now, hf0<? super Integer> $completion) {
+    public Object hasRecentExp(int exp, final long now, Continuation<? super Integer> $completion) {
         // Despite the name, this overwrites exp and time on every 'server_exp' row and inserts
         // nothing when no such row exists. The count from ChangeCountQuery is returned to the
         // caller.
@@ -249,7 +251,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
 
     @Override
     public Object insertExp(final PuzzleProgress experienceTable,
-                            hf0<? super Unit> $completion) {
+                            Continuation<? super Unit> $completion) {
         return En0.f(database, false, true, (_connection) -> {
             insertionAdapter.insert(_connection, experienceTable);
             return Unit.INSTANCE;
@@ -258,7 +260,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
 
     @Override
     public Object saveExp(final PuzzleProgress experienceTable,
-                          hf0<? super Unit> $completion) {
+                          Continuation<? super Unit> $completion) {
         // Performs the same insert as insertExp.
         return En0.f(database, false, true, (_connection) -> {
             insertionAdapter.insert(_connection, experienceTable);
@@ -271,11 +273,11 @@ public final class ExperienceDaoImpl implements ServerExpStore {
      */
     @Override
     public Object recordExp(final PuzzleProgress experienceTable,
-                            hf0<? super Unit> $completion) {
+                            Continuation<? super Unit> $completion) {
         return En0.e(database, (_continuation) -> recordExpDefault(experienceTable, _continuation), $completion);
     }
 
-    private Object recordExpDefault(PuzzleProgress experienceTable, hf0 continuation) {
+    private Object recordExpDefault(PuzzleProgress experienceTable, Continuation continuation) {
         // Calls the interface default body directly. Calling recordExp here would re-enter this
         // override and recurse.
         return ServerExpStore.super.recordExp(experienceTable, continuation);

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Drives the extended cross-promo screen. It picks a slide from the payload state and grants the
@@ -19,7 +20,7 @@ class ExtendedLanviTecPresenter(
     private val musicManager: MusicManager
 ) : BasePresenter<LanviTecView>(coroutineScope), LanviTecPresenter {
 
-    private lateinit var disposables: qa0;
+    private lateinit var disposables: CompositeDisposable;
     /**
      * This is set from the model stream. Methods that read it throw if they run before the first
      * non-closed model arrives.
@@ -48,7 +49,7 @@ class ExtendedLanviTecPresenter(
             mTopBarHelper.showReward(count, mCoinsManager.balance());
             mCoinsManager.addCoins(mLanviTec.calculateReward(count));
             view?.onRewardGranted();
-            disposables.d();
+            disposables.clear();
         }
     }
 
@@ -121,15 +122,15 @@ class ExtendedLanviTecPresenter(
 
     override fun detachView() {
         super.detachView();
-        disposables.t();
+        disposables.dispose();
     }
 
     override fun attachView(view: LanviTecView) {
         super.attachView(view);
         // Recreated on each attach. detachView disposes the subscriptions made here.
         slideDisplayController = SlideDisplayController(this.view, musicManager.isSoundEnabled());
-        disposables = qa0();
-        disposables.a(mLanviTec.modelStream.V(ui.a()).b0 {
+        disposables = CompositeDisposable();
+        disposables.add(mLanviTec.modelStream.V(ui.a()).b0 {
             val isClosed = it.isClosed();
             if (isClosed) {
                 this.view?.close();

@@ -14,6 +14,7 @@ import com.google.firebase.installations.FirebaseInstallations;
 
 import java.util.Calendar;
 import java.util.TimeZone;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the push token and the week it last reached the server in the "FcmUtils" preferences.
@@ -162,7 +163,7 @@ public class FcmUtils {
                         .getServerApi()
                         .getUserApi()
                         .setPushToken(args)
-                        .subscribeOn(XU3.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getMainThreadScheduler())
                         .subscribe(
                                 resp -> {

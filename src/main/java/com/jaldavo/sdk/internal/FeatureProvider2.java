@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory for RewardCallback3 built from four injected providers.
@@ -8,18 +9,18 @@ import dagger.internal.Preconditions;
 public final class FeatureProvider2 implements DaggerFactory<RewardCallback3> {
   private final RewardFactory2 module;
 
-  private final xl3<RewardSoundProvider> firstDependency;
+  private final Provider<RewardSoundProvider> firstDependency;
 
-  private final xl3<TopBarHelper> secondDependency;
+  private final Provider<TopBarHelper> secondDependency;
 
-  private final xl3<RewardListener5> thirdDependency;
+  private final Provider<RewardListener5> thirdDependency;
 
-  private final xl3<RewardsRepository> fourthDependency;
+  private final Provider<RewardsRepository> fourthDependency;
 
   private FeatureProvider2(RewardFactory2 module,
-      xl3<RewardSoundProvider> firstDependency,
-      xl3<TopBarHelper> secondDependency, xl3<RewardListener5> thirdDependency,
-      xl3<RewardsRepository> fourthDependency) {
+      Provider<RewardSoundProvider> firstDependency,
+      Provider<TopBarHelper> secondDependency, Provider<RewardListener5> thirdDependency,
+      Provider<RewardsRepository> fourthDependency) {
     this.module = module;
     this.firstDependency = firstDependency;
     this.secondDependency = secondDependency;
@@ -35,8 +36,8 @@ public final class FeatureProvider2 implements DaggerFactory<RewardCallback3> {
   }
 
   public static FeatureProvider2 create(RewardFactory2 module,
-      xl3<RewardSoundProvider> firstDependency, xl3<TopBarHelper> secondDependency,
-      xl3<RewardListener5> thirdDependency, xl3<RewardsRepository> fourthDependency) {
+      Provider<RewardSoundProvider> firstDependency, Provider<TopBarHelper> secondDependency,
+      Provider<RewardListener5> thirdDependency, Provider<RewardsRepository> fourthDependency) {
     return new FeatureProvider2(module, firstDependency, secondDependency, thirdDependency, fourthDependency);
   }
 

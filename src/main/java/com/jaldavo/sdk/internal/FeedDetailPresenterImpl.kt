@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows either the single puzzle for soPuzzleId or a feed page scrolled to startPosition.
@@ -39,7 +40,7 @@ internal class FeedDetailPresenterImpl(
         }
     }
 
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
     private val puzzles = mutableListOf<Puzzle>()
 
     init {
@@ -120,7 +121,7 @@ internal class FeedDetailPresenterImpl(
     }
 
     override fun showNorsaTia(norsaTia: NorsaTia) {
-        disposables.a(
+        disposables.add(
             U60.s { applyNorsaTia(norsaTia) }
                 .B(Schedulers.io())
                 .w(MainThreadScheduler.getMainThreadScheduler())
@@ -143,7 +144,7 @@ internal class FeedDetailPresenterImpl(
 
     override fun detachView() {
         super.detachView()
-        disposables.d()
+        disposables.clear()
         socialHelper.login(authListener)
         loader.reset()
     }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
 
 class FocusMessagePresenter(
     coroutineScope: CoroutineScope,
@@ -11,7 +12,7 @@ class FocusMessagePresenter(
     private val evritoAnalyticsManager: AnalyticsManager
 ): BasePresenter2<FocusDialogView>(coroutineScope), FocusDialogPresenter {
 
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     override fun attachView(view: FocusDialogView) {
         super.attachView(view)
@@ -19,7 +20,7 @@ class FocusMessagePresenter(
         focusTarget?.let { view.setFocusTarget(it) }
         // Later targets from the manager replace the initial one until detachView disposes this
         // subscription. A null emission throws because of the !! operator.
-        disposables.a(focusManager.focusTargets().observe { view.setFocusTarget(it!!) })
+        disposables.add(focusManager.focusTargets().observe { view.setFocusTarget(it!!) })
         // Tracking runs once per attach, and only when an event was supplied.
         analyticsEvent?.let {
             evritoAnalyticsManager.trackTutorialAnimationStarted(it.name)
@@ -28,6 +29,6 @@ class FocusMessagePresenter(
 
     override fun detachView() {
         super.detachView()
-        disposables.t()
+        disposables.dispose()
     }
 }

@@ -1,9 +1,12 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies FontFamilyProvider from ActivityComponentFactory.createFontFamilyProvider.
  */
-public final class FontFamilyProviderFactory implements W51<FontFamilyProvider> {
+public final class FontFamilyProviderFactory implements Factory<FontFamilyProvider> {
     private final ActivityComponentFactory activityComponentFactory;
 
     private FontFamilyProviderFactory(final ActivityComponentFactory activityComponentFactory) {
@@ -18,7 +21,7 @@ public final class FontFamilyProviderFactory implements W51<FontFamilyProvider> 
     }
 
     public static FontFamilyProvider provide(final ActivityComponentFactory activityComponentFactory) {
-        return ue3.e(activityComponentFactory.createFontFamilyProvider());
+        return Preconditions.checkNotNullFromProvides(activityComponentFactory.createFontFamilyProvider());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds GameEventListener via GameEventModule.provideGameEventListener. Both dependencies are
@@ -8,16 +9,16 @@ import dagger.internal.Preconditions;
  */
 public final class GameEventListenerProvider implements DaggerFactory<GameEventListener> {
     private final GameEventModule module;
-    private final xl3<PlayerRequestCallback> playerRequestCallbackProvider;
-    private final xl3<ScreenNavigator2> navigatorProvider;
+    private final Provider<PlayerRequestCallback> playerRequestCallbackProvider;
+    private final Provider<ScreenNavigator2> navigatorProvider;
 
-    private GameEventListenerProvider(GameEventModule module, xl3<PlayerRequestCallback> playerRequestCallbackProvider, xl3<ScreenNavigator2> navigatorProvider) {
+    private GameEventListenerProvider(GameEventModule module, Provider<PlayerRequestCallback> playerRequestCallbackProvider, Provider<ScreenNavigator2> navigatorProvider) {
         this.module = module;
         this.playerRequestCallbackProvider = playerRequestCallbackProvider;
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static GameEventListenerProvider create(GameEventModule module, xl3<PlayerRequestCallback> playerRequestCallbackProvider, xl3<ScreenNavigator2> navigatorProvider) {
+    public static GameEventListenerProvider create(GameEventModule module, Provider<PlayerRequestCallback> playerRequestCallbackProvider, Provider<ScreenNavigator2> navigatorProvider) {
         return new GameEventListenerProvider(module, playerRequestCallbackProvider, navigatorProvider);
     }
 

@@ -6,6 +6,8 @@ import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 internal class GameNotificationManager(
     lifecycleOwner: I82,
@@ -21,14 +23,14 @@ internal class GameNotificationManager(
     private var isSyncStarted: Boolean = false
     private var currentPopup: PopupType? = null
     private var isLanviTecPending: Boolean = true
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     init {
         // Drops pending subscriptions when the owner stops
         lifecycleOwner.getLifecycle().a(object : H82 {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun onStop() {
-                disposables.d()
+                disposables.clear()
             }
         })
     }
@@ -50,9 +52,9 @@ internal class GameNotificationManager(
     }
 
     override fun checkUnreadNotificationsAsync() {
-        disposables.a(
+        disposables.add(
             GQ3.c { checkUnreadNotifications() }
-                .G(XU3.b())
+                .G(Schedulers.io())
                 .y(ui.a())
                 .C()
         )
@@ -166,7 +168,7 @@ internal class GameNotificationManager(
     }
 
     override fun setProjects(projects: List<LanviTecProject>) {
-        disposables.a(
+        disposables.add(
             U60.j { emitter ->
                 notificationsProvider.setLanviTecProjects(projects)
                 emitter.onComplete()
@@ -174,7 +176,7 @@ internal class GameNotificationManager(
                 .o {
                     checkUnreadNotificationsAsync()
                 }
-                .B(XU3.b())
+                .B(Schedulers.io())
                 .x()
         )
     }

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.schedulers.Schedulers
 
 class GamePresenter(
     override val state: GameState,
@@ -184,7 +185,7 @@ class GamePresenter(
             piecePlacedCount, multiplierCoefficient,
             currentBackground,
             sourceStartPuzzle, isFixedPiecesEnabled, isCustomCoverShown, areAdsLoaded
-        ).B(XU3.b()).x()
+        ).B(Schedulers.io()).x()
     }
 
     private suspend fun initBrineTix() {

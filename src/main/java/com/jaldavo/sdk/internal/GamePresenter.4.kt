@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+
 /**
  * Presenter of the puzzle game screen.
  */
@@ -19,7 +22,7 @@ internal class GamePresenter(
 ) : BasePresenter2<PlaybackListener>(), PuzzleView2 {
 
     private lateinit var norsaTia: NorsaTia
-    private lateinit var disposables: qa0
+    private lateinit var disposables: CompositeDisposable
 
     private suspend fun createBackgrounds(): List<Card> {
         val externalBackgrounds = if (DeviceUtils.isTablet) {
@@ -126,7 +129,7 @@ internal class GamePresenter(
     private fun subscribeToGameState() {
         val subscription = emailSubscriptionManager
             .observeSubscription()
-            .G(XU3.b())
+            .G(Schedulers.io())
             .y(ui.a())
             .D { aBoolean: Boolean ->
                 if (aBoolean) {
@@ -135,7 +138,7 @@ internal class GamePresenter(
             }
         // disposables is lateinit and must be set before this call, or Kotlin throws
         // UninitializedPropertyAccessException.
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     private fun createEvent(type: CurrencyType, value: RewardValue): SerializableBase2 {
@@ -148,7 +151,7 @@ internal class GamePresenter(
             .b0 {
                 view?.onStop()
             }
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     private fun loadPuzzlePackage() {
@@ -161,13 +164,13 @@ internal class GamePresenter(
         }
         val subscription = adsController3
             .loadPuzzle(norsaTia)
-            .G(XU3.b())
+            .G(Schedulers.io())
             .y(ui.a())
             .E(
                 { imageForDownload: DownloadImage -> downloadImage(imageForDownload) },
                 DefaultErrorConsumer()
             )
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     companion object

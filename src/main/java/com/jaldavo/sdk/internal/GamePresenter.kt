@@ -5,6 +5,8 @@ import io.reactivex.disposables.Disposable
 import dagger.internal.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 internal class GamePresenter(
     coroutineScope: CoroutineScope,
@@ -93,7 +95,7 @@ internal class GamePresenter(
     private val finishedSignal: Zx4<Boolean> = fC.q0()
     // Must be initialized before a FINISHED download event arrives, since the puzzle reload is
     // registered here.
-    private lateinit var disposables: qa0
+    private lateinit var disposables: CompositeDisposable
     private var savedProgress: SavedProgress? = null
     private lateinit var gameField: GameField
     private lateinit var trayInfo: TrayInfo
@@ -133,9 +135,9 @@ internal class GamePresenter(
             OrderStatus.FINISHED -> {
                 // The puzzle is re-read so the downloaded image reaches onPuzzleImageDownloaded,
                 // and the subscription is kept in disposables.
-                disposables.a(
+                disposables.add(
                     packagesRepository.observePuzzle(imageDownloadModel.puzzleId)
-                        .G(XU3.b())
+                        .G(Schedulers.io())
                         .y(ui.a())
                         .D(::onPuzzleImageDownloaded),
                 )

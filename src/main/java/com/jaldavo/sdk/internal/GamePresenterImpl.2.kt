@@ -5,6 +5,7 @@ import kotlinx.coroutines.withContext
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Presenter for puzzle game screen.
@@ -45,7 +46,7 @@ internal class GamePresenterImpl(
   private var isScreenReady = false
   private var hasEditorState = false
   private lateinit var norsaTia: NorsaTia
-  private lateinit var disposables: qa0
+  private lateinit var disposables: CompositeDisposable
   private var coverInfo: AnalyticsEvent3? = null
 
   private suspend fun showBeforeGameInter(interReason: InterstitialReason) {
@@ -252,7 +253,7 @@ internal class GamePresenterImpl(
         .g0(Schedulers.io())
         .V(MainThreadScheduler.getMainThreadScheduler())
     val subscription: Disposable = t.b0 { visible -> onPurchaseStateChanged(visible) }
-    disposables.a(subscription)
+    disposables.add(subscription)
   }
 
   /**

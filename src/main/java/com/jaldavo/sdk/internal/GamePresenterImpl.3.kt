@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import dagger.internal.Provider
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class GamePresenterImpl(
     private val state: GameState,
@@ -55,7 +57,7 @@ class GamePresenterImpl(
     private lateinit var norsaTia: NorsaTia
     private var areAdsLoaded = false
     private var coverInfo: DialogParams? = null
-    private lateinit var disposables: qa0
+    private lateinit var disposables: CompositeDisposable
     private lateinit var adsController: BackgroundsData
     private var completionPending = false
     private var hasEditorState: Boolean = false
@@ -89,7 +91,7 @@ class GamePresenterImpl(
         // onHaveNoCutoutForDownload when the stream finishes without any; errors go to
         // ErrorHandler only.
         val disposable = checkpointRepository.findCutoutsForDownload(difficulty)
-            .A(XU3.b())
+            .A(Schedulers.io())
             .t(ui.a())
             .y(
                 { cutoutFiles -> onHaveCutoutForDownload.onData(cutoutFiles) },
@@ -98,7 +100,7 @@ class GamePresenterImpl(
             )
         // disposables is lateinit and must be set before this runs, otherwise Kotlin throws
         // UninitializedPropertyAccessException.
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private suspend fun needInterstitial(interReason: InterReason): Boolean {
@@ -132,7 +134,7 @@ class GamePresenterImpl(
         // so each start is paired with a finish.
         onCutoutDownloadStarted()
         val disposable = checkpointRepository.download(cutoutFilesForDownload)
-            .g0(XU3.b())
+            .g0(Schedulers.io())
             .V(ui.a())
             .d0(
                 { progress: Float -> view?.setCutoutProgress(progress) },
@@ -147,7 +149,7 @@ class GamePresenterImpl(
                     showGameScene(true) { onCutoutsApplied() }
                 }
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun isStandardPuzzleSource(): Boolean {
@@ -239,14 +241,14 @@ class GamePresenterImpl(
             val missions = achievementChecker.getMissions()
             achievementChecker.hasCompletedMissions(missions) || achievementChecker.hasNewMissions(missions)
         }
-            .G(XU3.b())
+            .G(Schedulers.io())
             .y(ui.a())
             .D { hasMissions: Boolean ->
                 if (hasMissions) {
                     router2.openMissions()
                 }
             }
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun onEventUpdated(update: EventUpdate) {

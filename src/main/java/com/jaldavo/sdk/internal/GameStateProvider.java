@@ -1,18 +1,22 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Provider for TimerController. Every get() resolves all five dependency providers again and calls
  * module.createTimerController again.
  */
-public final class GameStateProvider implements W51<TimerController> {
+public final class GameStateProvider implements Factory<TimerController> {
    private final ActivityComponentFactory module;
-   private final xl3<RewardCalculator> rewardCalculatorProvider;
-   private final xl3<PlayerController2> playerControllerProvider;
-   private final xl3<AdController2> adControllerProvider;
-   private final xl3<StartConditionsInteractor> startConditionsInteractorProvider;
-   private final xl3<GamePreferences> gamePreferencesProvider;
+   private final Provider<RewardCalculator> rewardCalculatorProvider;
+   private final Provider<PlayerController2> playerControllerProvider;
+   private final Provider<AdController2> adControllerProvider;
+   private final Provider<StartConditionsInteractor> startConditionsInteractorProvider;
+   private final Provider<GamePreferences> gamePreferencesProvider;
 
-   private GameStateProvider(ActivityComponentFactory module, xl3<RewardCalculator> rewardCalculatorProvider, xl3<PlayerController2> playerControllerProvider, xl3<AdController2> adControllerProvider, xl3<StartConditionsInteractor> startConditionsInteractorProvider, xl3<GamePreferences> gamePreferencesProvider) {
+   private GameStateProvider(ActivityComponentFactory module, Provider<RewardCalculator> rewardCalculatorProvider, Provider<PlayerController2> playerControllerProvider, Provider<AdController2> adControllerProvider, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<GamePreferences> gamePreferencesProvider) {
       this.module = module;
       this.rewardCalculatorProvider = rewardCalculatorProvider;
       this.playerControllerProvider = playerControllerProvider;
@@ -24,7 +28,7 @@ public final class GameStateProvider implements W51<TimerController> {
    /**
     * The constructor is private, so instances come only from this factory.
     */
-   public static GameStateProvider create(ActivityComponentFactory module, xl3<RewardCalculator> rewardCalculatorProvider, xl3<PlayerController2> playerControllerProvider, xl3<AdController2> adControllerProvider, xl3<StartConditionsInteractor> startConditionsInteractorProvider, xl3<GamePreferences> gamePreferencesProvider) {
+   public static GameStateProvider create(ActivityComponentFactory module, Provider<RewardCalculator> rewardCalculatorProvider, Provider<PlayerController2> playerControllerProvider, Provider<AdController2> adControllerProvider, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<GamePreferences> gamePreferencesProvider) {
       return new GameStateProvider(module, rewardCalculatorProvider, playerControllerProvider, adControllerProvider, startConditionsInteractorProvider, gamePreferencesProvider);
    }
 
@@ -32,7 +36,7 @@ public final class GameStateProvider implements W51<TimerController> {
     * The static form lets callers pass ready instances without going through providers.
     */
    public static TimerController provideTimerController(ActivityComponentFactory module, RewardCalculator rewardCalculator, PlayerController2 playerController, AdController2 adController, StartConditionsInteractor startConditionsInteractor, GamePreferences gamePreferences) {
-      return ue3.e(module.createTimerController(rewardCalculator, playerController, adController, startConditionsInteractor, gamePreferences));
+      return Preconditions.checkNotNullFromProvides(module.createTimerController(rewardCalculator, playerController, adController, startConditionsInteractor, gamePreferences));
    }
 
    @Override

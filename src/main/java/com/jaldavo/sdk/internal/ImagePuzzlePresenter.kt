@@ -4,6 +4,7 @@ import android.net.Uri
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
 
 class ImagePuzzlePresenter(
     coroutineScope: CoroutineScope,
@@ -17,7 +18,7 @@ class ImagePuzzlePresenter(
 ) : BasePresenter<ImagePuzzleView>(coroutineScope),
     ImagePuzzleContract {
 
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     private val puzzleBitmapCreator = ImageDecoder2()
 
@@ -35,7 +36,7 @@ class ImagePuzzlePresenter(
             .G(Schedulers.io())
             .y(MainThreadScheduler.mainThreadScheduler)
         // Added to disposables, the container that detachView calls d() on.
-        disposables.a(
+        disposables.add(
             scheduledTask
                 .j { showLoading(it) }
                 .E({ puzzleBitmap -> showPuzzle(puzzleBitmap) }, DefaultErrorConsumer { onImageLoadFailed(it) })
@@ -86,7 +87,7 @@ class ImagePuzzlePresenter(
 
     override fun detachView() {
         super.detachView()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun handleError(throwable: Throwable) {
@@ -102,7 +103,7 @@ class ImagePuzzlePresenter(
         val task = lk4.f { saveToStorage(puzzleBitmap, it) }
             .G(Schedulers.io())
             .y(MainThreadScheduler.mainThreadScheduler)
-        disposables.a(
+        disposables.add(
             task.E(
                 { packageInfo: PackageInfo2 -> onImageSaved(packageInfo) },
                 ErrorConsumer { throwable -> onSaveFailed(throwable) }
@@ -155,7 +156,7 @@ class ImagePuzzlePresenter(
         val shareTask = U60.j { shareBitmap(puzzleBitmap, it) }
             .B(Schedulers.io())
             .w(MainThreadScheduler.mainThreadScheduler)
-        disposables.a(
+        disposables.add(
             shareTask.z(
                 { onShareComplete() },
                 ErrorConsumer { onShareFailed(it) }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces an ItemLoader through AppServicesModule.provideConfigManager. Both providers are read
@@ -8,16 +9,16 @@ import dagger.internal.Preconditions;
  */
 public final class ItemLoaderFactory implements DaggerFactory<ItemLoader> {
    private final AppServicesModule module;
-   private final xl3<GameConfigsManager> gameConfigsManagerProvider;
-   private final xl3<EventRepository> eventRepositoryProvider;
+   private final Provider<GameConfigsManager> gameConfigsManagerProvider;
+   private final Provider<EventRepository> eventRepositoryProvider;
 
-   private ItemLoaderFactory(AppServicesModule module, xl3<GameConfigsManager> gameConfigsManagerProvider, xl3<EventRepository> eventRepositoryProvider) {
+   private ItemLoaderFactory(AppServicesModule module, Provider<GameConfigsManager> gameConfigsManagerProvider, Provider<EventRepository> eventRepositoryProvider) {
       this.module = module;
       this.gameConfigsManagerProvider = gameConfigsManagerProvider;
       this.eventRepositoryProvider = eventRepositoryProvider;
    }
 
-   public static ItemLoaderFactory create(AppServicesModule module, xl3<GameConfigsManager> gameConfigsManagerProvider, xl3<EventRepository> eventRepositoryProvider) {
+   public static ItemLoaderFactory create(AppServicesModule module, Provider<GameConfigsManager> gameConfigsManagerProvider, Provider<EventRepository> eventRepositoryProvider) {
       return new ItemLoaderFactory(module, gameConfigsManagerProvider, eventRepositoryProvider);
    }
 

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.exceptions.NoPackageInfoException
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
     private val productCode: String
@@ -26,7 +28,7 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
 
 
 
-    private val compositeDisposable = qa0()
+    private val compositeDisposable = CompositeDisposable()
 
     private fun trackProductView() {
         dailyInteractor.purchase(productCode)
@@ -44,10 +46,10 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
         view?.setLoading(true)
         val subscription = lk4
             .f<PackageInfo2> { emitter -> loadPackageInfo(emitter) }
-            .G(XU3.b())
+            .G(Schedulers.io())
             .y(ui.a())
             .E({ packageInfo -> onPackageInfoLoaded(packageInfo) }, DefaultErrorConsumer { throwable -> onPackageInfoError(throwable) })
-        compositeDisposable.a(subscription)
+        compositeDisposable.add(subscription)
     }
 
     override fun onCloseClicked() {
@@ -73,7 +75,7 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.t()
+        compositeDisposable.dispose()
     }
 
     /**

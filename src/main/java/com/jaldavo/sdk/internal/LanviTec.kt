@@ -13,6 +13,8 @@ import io.reactivex.subjects.BehaviorSubject
 import androidx.lifecycle.LifecycleObserver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class LanviTec(
     private val appScope: CoroutineScope,
@@ -28,7 +30,7 @@ class LanviTec(
     private val dataStore: PurchaseRepository,
 ) {
     private var cachedSettings: LanviTecSettings? = null
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     private val partnerActions: MutableList<PartnerAction> = mutableListOf()
     /**
@@ -252,7 +254,7 @@ class LanviTec(
     }
 
     private fun bindModelStream() {
-        disposables.a(
+        disposables.add(
             modelSubject.subscribe { model ->
                 updatePlayablesPackageProduct(model)
                 completePlayablesForPackageAction(model)
@@ -308,7 +310,7 @@ class LanviTec(
         Maybe.fromCallable { model.action }
 
     fun subscribeModel() {
-        disposables.a(
+        disposables.add(
             modelSubject
                 .firstElement()
                 .flatMap(this::toActionOptional)
@@ -318,10 +320,10 @@ class LanviTec(
     }
 
     fun loadProgress() {
-        disposables.a(
+        disposables.add(
             Single.create<Map<String, ActionPuzzleProgress>> { emitSettings(it) }
                 .map(this::rebuildProgress)
-                .subscribeOn(XU3.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(ui.a())
                 .compose(BreadcrumbErrorOperator())
                 .subscribe { reportRebuiltProgress(it) }
@@ -348,7 +350,7 @@ class LanviTec(
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
                     // This disposes every subscription added through disposables.
-                    disposables.d()
+                    disposables.clear()
                 }
             }
         )
@@ -362,12 +364,12 @@ class LanviTec(
         partnerActions.clear()
         partnerActions.addAll(actions)
 
-        disposables.a(
+        disposables.add(
             Observable.fromIterable(partnerActions)
                 .filter(this::hasReward)
                 .toMap(PartnerAction::actionId) { toProgress(it) }
                 .map(this::processActions)
-                .subscribeOn(XU3.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(ui.a())
                 .compose(BreadcrumbErrorOperator())
                 .subscribe(this::onActionsProgress)
@@ -385,11 +387,11 @@ class LanviTec(
      * guarantees the !! lookup in reportActionProgress finds a value.
      */
     private fun reportActionsProgress(actionsProgress: Map<String, ActionPuzzleProgress>) {
-        disposables.a(
+        disposables.add(
             Observable.fromIterable(partnerActions)
                 .filter { isActionInProgress(actionsProgress, it) }
                 .flatMapSingle { reportActionProgress(actionsProgress, it) }
-                .subscribeOn(XU3.b())
+                .subscribeOn(Schedulers.io())
                 .compose(BreadcrumbTransformer())
                 .subscribe()
         )
@@ -415,11 +417,11 @@ class LanviTec(
      * full progress of 100.
      */
     fun updateActionsForSubscription(isSubscription: Boolean) {
-        disposables.a(
+        disposables.add(
             Observable.fromIterable(partnerActions)
                 .filter { isActionRewarded(isSubscription, it) }
                 .flatMapSingle(this::reportFullProgress)
-                .subscribeOn(XU3.b())
+                .subscribeOn(Schedulers.io())
                 .compose(BreadcrumbTransformer())
                 .subscribe()
         )

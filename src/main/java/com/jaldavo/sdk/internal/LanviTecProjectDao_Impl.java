@@ -7,19 +7,21 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the cross_promo_static_projects table. Rows map one-to-one to
  * LanviTecStaticProject, and columns are read and written as strings, ints and booleans.
  */
 public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
-  private final lP3 database;
+  private final RoomDatabase database;
 
   private final PY0<LanviTecStaticProject> insertAdapter;
 
   private final NY0<LanviTecStaticProject> updateAdapter;
 
-  public LanviTecProjectDao_Impl(@NonNull final lP3 database) {
+  public LanviTecProjectDao_Impl(@NonNull final RoomDatabase database) {
     this.database = database;
     // INSERT OR REPLACE deletes any row that clashes on a unique constraint and writes the new
     // one. Re-inserting a known project therefore overwrites every column, is_shown included.
@@ -112,7 +114,7 @@ public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
   }
 
   @Override
-  public Object insertAll(final List<LanviTecStaticProject> projects, final hf0<? super Unit> $completion) {
+  public Object insertAll(final List<LanviTecStaticProject> projects, final Continuation<? super Unit> $completion) {
     // The whole list goes to insertAdapter in a single callback. The result comes back through
     // $completion.
     return En0.f(
@@ -123,7 +125,7 @@ public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
 
   @Override
   public Object getAllProjects(
-      final hf0<? super List<LanviTecStaticProject>> $completion) {
+      final Continuation<? super List<LanviTecStaticProject>> $completion) {
     final String _sql = "SELECT * FROM cross_promo_static_projects";
     return En0.f(
         database, true, false, (__connection) -> {
@@ -189,7 +191,7 @@ public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
   }
 
   @Override
-  public Object countActiveUnshown(final hf0<? super Integer> $completion) {
+  public Object countActiveUnshown(final Continuation<? super Integer> $completion) {
     // COUNT(*) always yields exactly one row, so the null branch below is only defensive.
     final String _sql = "SELECT COUNT(*) FROM cross_promo_static_projects WHERE is_active = 1 AND is_shown = 0";
     return En0.f(

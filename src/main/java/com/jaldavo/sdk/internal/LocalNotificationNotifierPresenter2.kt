@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows a local notification when its alarm fires, but only if the type's check strategy reports
@@ -18,7 +19,7 @@ class LocalNotificationNotifierPresenter2(
   private val notificationProvider: ForegroundNotifier
 ) : BasePresenter<LocalNotificationNotifierView>(coroutineScope), LocalNotificationNotifierPresenter {
 
-	private val disposables = qa0()
+	private val disposables = CompositeDisposable()
 
 	override fun attachView(view: LocalNotificationNotifierView) {
 		super.attachView(view)
@@ -27,7 +28,7 @@ class LocalNotificationNotifierPresenter2(
 
 	override fun detachView() {
 		super.detachView()
-		disposables.t()
+		disposables.dispose()
 	}
 
 	override fun onLocalNotificationAlarm(localNotificationType: NotificationType2, timeRank: TimeRank) {

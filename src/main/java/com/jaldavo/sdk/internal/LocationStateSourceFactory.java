@@ -1,14 +1,17 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class LocationStateSourceFactory implements DaggerFactory<LocationStateSource> {
     private final LocationStateModule storeFactory;
-    private final xl3<MultiplierRepository> repositoryProvider;
-    private final xl3<AnalyticsManager> analyticsProvider;
+    private final Provider<MultiplierRepository> repositoryProvider;
+    private final Provider<AnalyticsManager> analyticsProvider;
 
     private LocationStateSourceFactory(
             LocationStateModule factory,
-            xl3<MultiplierRepository> repository,
-            xl3<AnalyticsManager> analytics) {
+            Provider<MultiplierRepository> repository,
+            Provider<AnalyticsManager> analytics) {
         storeFactory = factory;
         repositoryProvider = repository;
         analyticsProvider = analytics;
@@ -24,8 +27,8 @@ public final class LocationStateSourceFactory implements DaggerFactory<LocationS
      */
     public static LocationStateSourceFactory create(
             LocationStateModule factory,
-            xl3<MultiplierRepository> repository,
-            xl3<AnalyticsManager> analytics) {
+            Provider<MultiplierRepository> repository,
+            Provider<AnalyticsManager> analytics) {
         return new LocationStateSourceFactory(factory, repository, analytics);
     }
 
@@ -41,7 +44,7 @@ public final class LocationStateSourceFactory implements DaggerFactory<LocationS
             LocationStateModule factory,
             MultiplierRepository repository,
             AnalyticsManager analytics) {
-        return ue3.e(factory.createEventLogger(repository, analytics));
+        return Preconditions.checkNotNullFromProvides(factory.createEventLogger(repository, analytics));
     }
 
     @Override

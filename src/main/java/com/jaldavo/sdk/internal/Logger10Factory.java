@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a Logger10 from the module. Every get() asks all five providers again and calls the
@@ -8,19 +9,19 @@ import dagger.internal.Preconditions;
  */
 public final class Logger10Factory implements DaggerFactory<Logger10> {
    private final Logger10Module module;
-   private final xl3<GamePreferences> gamePreferencesProvider;
-   private final xl3<StartConditionsInteractor> startConditionsInteractorProvider;
-   private final xl3<ShopRepository> shopRepositoryProvider;
-   private final xl3<GameConfigsManager> gameConfigsManagerProvider;
-   private final xl3<RewardsRepository2> rewardsRepositoryProvider;
+   private final Provider<GamePreferences> gamePreferencesProvider;
+   private final Provider<StartConditionsInteractor> startConditionsInteractorProvider;
+   private final Provider<ShopRepository> shopRepositoryProvider;
+   private final Provider<GameConfigsManager> gameConfigsManagerProvider;
+   private final Provider<RewardsRepository2> rewardsRepositoryProvider;
 
    private Logger10Factory(
       Logger10Module module,
-      xl3<GamePreferences> gamePreferencesProvider,
-      xl3<StartConditionsInteractor> startConditionsInteractorProvider,
-      xl3<ShopRepository> shopRepositoryProvider,
-      xl3<GameConfigsManager> gameConfigsManagerProvider,
-      xl3<RewardsRepository2> rewardsRepositoryProvider
+      Provider<GamePreferences> gamePreferencesProvider,
+      Provider<StartConditionsInteractor> startConditionsInteractorProvider,
+      Provider<ShopRepository> shopRepositoryProvider,
+      Provider<GameConfigsManager> gameConfigsManagerProvider,
+      Provider<RewardsRepository2> rewardsRepositoryProvider
    ) {
       this.module = module;
       this.gamePreferencesProvider = gamePreferencesProvider;
@@ -32,11 +33,11 @@ public final class Logger10Factory implements DaggerFactory<Logger10> {
 
    public static Logger10Factory create(
       Logger10Module module,
-      xl3<GamePreferences> gamePreferencesProvider,
-      xl3<StartConditionsInteractor> startConditionsInteractorProvider,
-      xl3<ShopRepository> shopRepositoryProvider,
-      xl3<GameConfigsManager> gameConfigsManagerProvider,
-      xl3<RewardsRepository2> rewardsRepositoryProvider
+      Provider<GamePreferences> gamePreferencesProvider,
+      Provider<StartConditionsInteractor> startConditionsInteractorProvider,
+      Provider<ShopRepository> shopRepositoryProvider,
+      Provider<GameConfigsManager> gameConfigsManagerProvider,
+      Provider<RewardsRepository2> rewardsRepositoryProvider
    ) {
       return new Logger10Factory(module, gamePreferencesProvider, startConditionsInteractorProvider, shopRepositoryProvider, gameConfigsManagerProvider, rewardsRepositoryProvider);
    }

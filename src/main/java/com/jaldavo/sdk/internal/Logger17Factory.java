@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class Logger17Factory implements DaggerFactory<Logger17> {
     private final ServiceModule4 source;
 
@@ -12,7 +14,7 @@ public final class Logger17Factory implements DaggerFactory<Logger17> {
     }
 
     public static Logger17 provideLogger(ServiceModule4 serviceModule) {
-        return ue3.e(serviceModule.createLogger());
+        return Preconditions.checkNotNullFromProvides(serviceModule.createLogger());
     }
 
     @Override

@@ -1,20 +1,23 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds LoginServerRepository through NetworkModule from the context, game and device
  * preferences, Google Games service and account storage.
  */
-public final class LoginServerRepositoryFactory implements W51<LoginServerRepository> {
+public final class LoginServerRepositoryFactory implements Factory<LoginServerRepository> {
     private final NetworkModule module;
-    private final xl3<Context> contextProvider;
-    private final xl3<GamePreferences> gamePreferencesProvider;
-    private final xl3<GoogleGamesService> googleGamesServiceProvider;
-    private final xl3<DevicePreferences> devicePreferencesProvider;
-    private final xl3<AccountStorage> accountStorageProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<GamePreferences> gamePreferencesProvider;
+    private final Provider<GoogleGamesService> googleGamesServiceProvider;
+    private final Provider<DevicePreferences> devicePreferencesProvider;
+    private final Provider<AccountStorage> accountStorageProvider;
 
-    private LoginServerRepositoryFactory(final NetworkModule module, final xl3<Context> provider, final xl3<GamePreferences> provider2, final xl3<GoogleGamesService> provider3, final xl3<DevicePreferences> provider4, final xl3<AccountStorage> provider5) {
+    private LoginServerRepositoryFactory(final NetworkModule module, final Provider<Context> provider, final Provider<GamePreferences> provider2, final Provider<GoogleGamesService> provider3, final Provider<DevicePreferences> provider4, final Provider<AccountStorage> provider5) {
         this.module = module;
         this.contextProvider = provider;
         this.gamePreferencesProvider = provider2;
@@ -26,7 +29,7 @@ public final class LoginServerRepositoryFactory implements W51<LoginServerReposi
     /**
      * Only stores the module and providers; none is queried until get().
      */
-    public static LoginServerRepositoryFactory create(final NetworkModule networkModule, final xl3<Context> provider, final xl3<GamePreferences> provider2, final xl3<GoogleGamesService> provider3, final xl3<DevicePreferences> provider4, final xl3<AccountStorage> provider5) {
+    public static LoginServerRepositoryFactory create(final NetworkModule networkModule, final Provider<Context> provider, final Provider<GamePreferences> provider2, final Provider<GoogleGamesService> provider3, final Provider<DevicePreferences> provider4, final Provider<AccountStorage> provider5) {
         return new LoginServerRepositoryFactory(networkModule, provider, provider2, provider3, provider4, provider5);
     }
 
@@ -34,7 +37,7 @@ public final class LoginServerRepositoryFactory implements W51<LoginServerReposi
      * Can be called directly with ready instances, bypassing the providers.
      */
     public static LoginServerRepository provide(final NetworkModule networkModule, final Context context, final GamePreferences gamePreferences, final GoogleGamesService googleGamesService, final DevicePreferences devicePreferences, final AccountStorage accountStorage) {
-        return ue3.e(networkModule.createLoginServerRepository(context, gamePreferences, googleGamesService, devicePreferences, accountStorage));
+        return Preconditions.checkNotNullFromProvides(networkModule.createLoginServerRepository(context, gamePreferences, googleGamesService, devicePreferences, accountStorage));
     }
 
     @Override

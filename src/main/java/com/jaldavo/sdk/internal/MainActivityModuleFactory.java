@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() reads the current MainActivity from the provider and builds a new TopBarHelper;
@@ -20,7 +21,7 @@ public final class MainActivityModuleFactory implements DaggerFactory<TopBarHelp
   }
 
   public static TopBarHelper provideInstance(RewardFactory2 module, MainActivity activity) {
-    return ue3.e(module.createTopBarHelper(activity));
+    return Preconditions.checkNotNullFromProvides(module.createTopBarHelper(activity));
   }
 
   @Override

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Factory;
 
 /**
  * Produces a PermissionInteractor. All three providers are read again on every get, and apiModule
  * builds the result. Nothing is cached here.
  */
-public final class MainActivityProvider implements W51<PermissionInteractor> {
+public final class MainActivityProvider implements Factory<PermissionInteractor> {
     private final ApiModule apiModule;
     private final Provider3<MainActivity> activityProvider;
     private final Provider3<NavigationListener> navigationListenerProvider;

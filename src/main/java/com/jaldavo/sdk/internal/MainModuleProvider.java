@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds SupportActions through AboutModule.provideSupportActions. The legal links, activity and
@@ -9,18 +10,18 @@ import dagger.internal.Preconditions;
  */
 public final class MainModuleProvider implements DaggerFactory<SupportActions> {
     private final AboutModule module;
-    private final xl3<LegalLinks> legalLinksProvider;
-    private final xl3<MainActivity> activityProvider;
-    private final xl3<ScreenNavigator2> navigatorProvider;
+    private final Provider<LegalLinks> legalLinksProvider;
+    private final Provider<MainActivity> activityProvider;
+    private final Provider<ScreenNavigator2> navigatorProvider;
 
-    private MainModuleProvider(AboutModule module, xl3<LegalLinks> legalLinksProvider, xl3<MainActivity> activityProvider, xl3<ScreenNavigator2> navigatorProvider) {
+    private MainModuleProvider(AboutModule module, Provider<LegalLinks> legalLinksProvider, Provider<MainActivity> activityProvider, Provider<ScreenNavigator2> navigatorProvider) {
         this.module = module;
         this.legalLinksProvider = legalLinksProvider;
         this.activityProvider = activityProvider;
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static MainModuleProvider create(AboutModule module, xl3<LegalLinks> legalLinksProvider, xl3<MainActivity> activityProvider, xl3<ScreenNavigator2> navigatorProvider) {
+    public static MainModuleProvider create(AboutModule module, Provider<LegalLinks> legalLinksProvider, Provider<MainActivity> activityProvider, Provider<ScreenNavigator2> navigatorProvider) {
         return new MainModuleProvider(module, legalLinksProvider, activityProvider, navigatorProvider);
     }
 

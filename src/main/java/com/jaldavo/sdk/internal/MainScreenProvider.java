@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory for TopBarHelper; each get() resolves both providers anew, with activity first, then
@@ -10,12 +11,12 @@ import dagger.internal.Preconditions;
 public final class MainScreenProvider implements DaggerFactory<TopBarHelper> {
   private final MissionRewardModule module;
 
-  private final xl3<MainActivity> activity;
+  private final Provider<MainActivity> activity;
 
-  private final xl3<RewardListener5> dependency;
+  private final Provider<RewardListener5> dependency;
 
-  private MainScreenProvider(MissionRewardModule module, xl3<MainActivity> activity,
-      xl3<RewardListener5> dependency) {
+  private MainScreenProvider(MissionRewardModule module, Provider<MainActivity> activity,
+      Provider<RewardListener5> dependency) {
     this.module = module;
     this.activity = activity;
     this.dependency = dependency;
@@ -27,7 +28,7 @@ public final class MainScreenProvider implements DaggerFactory<TopBarHelper> {
   }
 
   public static MainScreenProvider create(MissionRewardModule module,
-      xl3<MainActivity> activity, xl3<RewardListener5> dependency) {
+      Provider<MainActivity> activity, Provider<RewardListener5> dependency) {
     return new MainScreenProvider(module, activity, dependency);
   }
 

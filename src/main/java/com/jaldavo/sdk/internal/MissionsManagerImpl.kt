@@ -5,6 +5,7 @@ import com.rentania.mpuzzle.android.missions.RestartMissionException
 import kotlinx.coroutines.withContext
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Routes mission events into progress updates and exposes mission state as observable streams;
@@ -233,7 +234,7 @@ class MissionsManagerImpl(
     private fun subscribeToEvents() {
         // Bus events take the same path as processEvent and registerEventAsync.
         missionsNotifier.getEvents()
-            .subscribeOn(XU3.b())
+            .subscribeOn(Schedulers.io())
             .subscribe { missionEvent ->
                 handleEvent(missionEvent)
             }

@@ -1,21 +1,24 @@
 package com.jaldavo.sdk.internal;
 
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-public final class ModuleClientFactory implements W51<ShopBlocksRepository> {
+public final class ModuleClientFactory implements Factory<ShopBlocksRepository> {
   private final ShopModule module;
 
-  private final xl3<CoroutineScope> scopeProvider;
+  private final Provider<CoroutineScope> scopeProvider;
 
-  private final xl3<ShopRepository> shopRepositoryProvider;
+  private final Provider<ShopRepository> shopRepositoryProvider;
 
-  private final xl3<BackendApi> apiProvider;
+  private final Provider<BackendApi> apiProvider;
 
-  private final xl3<ShopRecommendationLogger> loggerProvider;
+  private final Provider<ShopRecommendationLogger> loggerProvider;
 
-  private ModuleClientFactory(ShopModule module, xl3<CoroutineScope> scopeProvider,
-      xl3<ShopRepository> shopRepositoryProvider, xl3<BackendApi> apiProvider,
-      xl3<ShopRecommendationLogger> loggerProvider) {
+  private ModuleClientFactory(ShopModule module, Provider<CoroutineScope> scopeProvider,
+      Provider<ShopRepository> shopRepositoryProvider, Provider<BackendApi> apiProvider,
+      Provider<ShopRecommendationLogger> loggerProvider) {
     this.module = module;
     this.scopeProvider = scopeProvider;
     this.shopRepositoryProvider = shopRepositoryProvider;
@@ -29,14 +32,14 @@ public final class ModuleClientFactory implements W51<ShopBlocksRepository> {
   }
 
   public static ModuleClientFactory create(ShopModule module,
-      xl3<CoroutineScope> scopeProvider, xl3<ShopRepository> shopRepositoryProvider,
-      xl3<BackendApi> apiProvider, xl3<ShopRecommendationLogger> loggerProvider) {
+      Provider<CoroutineScope> scopeProvider, Provider<ShopRepository> shopRepositoryProvider,
+      Provider<BackendApi> apiProvider, Provider<ShopRecommendationLogger> loggerProvider) {
     return new ModuleClientFactory(module, scopeProvider, shopRepositoryProvider, apiProvider, loggerProvider);
   }
 
   public static ShopBlocksRepository provideInstance(ShopModule module,
       CoroutineScope scope, ShopRepository shopRepository, BackendApi api,
       ShopRecommendationLogger logger) {
-    return ue3.e(module.provide(scope, shopRepository, api, logger));
+    return Preconditions.checkNotNullFromProvides(module.provide(scope, shopRepository, api, logger));
   }
 }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
 
 public final class ModuleDeviceIdSourceFactory implements DaggerFactory<DeviceIdSource> {
   private final SdkModule module;
@@ -25,6 +26,6 @@ public final class ModuleDeviceIdSourceFactory implements DaggerFactory<DeviceId
   }
 
   public static DeviceIdSource provide(SdkModule instance, Context context, AppSettings params) {
-    return ue3.e(instance.createDeviceIdSource(context, params));
+    return Preconditions.checkNotNullFromProvides(instance.createDeviceIdSource(context, params));
   }
 }

@@ -1,9 +1,12 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Needs only the module. Each get() calls createTaskRunner again, with no caching.
  */
-public final class ModuleFactory11 implements W51<IntentResolver> {
+public final class ModuleFactory11 implements Factory<IntentResolver> {
    private final ActivityComponentFactory module;
 
    private ModuleFactory11(ActivityComponentFactory module) {
@@ -20,6 +23,6 @@ public final class ModuleFactory11 implements W51<IntentResolver> {
    }
 
    public static IntentResolver provideValue(ActivityComponentFactory module) {
-      return ue3.e(module.createTaskRunner());
+      return Preconditions.checkNotNullFromProvides(module.createTaskRunner());
    }
 }

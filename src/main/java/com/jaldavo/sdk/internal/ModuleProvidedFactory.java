@@ -1,20 +1,24 @@
 package com.jaldavo.sdk.internal;
 
-public final class ModuleProvidedFactory implements W51<ResultCallback6> {
-   private final ProviderModule2 moduleProvider;
-   private final xl3<ProductRepository2> contextProvider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
-   private ModuleProvidedFactory(ProviderModule2 module, xl3<ProductRepository2> repositoryProvider) {
+public final class ModuleProvidedFactory implements Factory<ResultCallback6> {
+   private final ProviderModule2 moduleProvider;
+   private final Provider<ProductRepository2> contextProvider;
+
+   private ModuleProvidedFactory(ProviderModule2 module, Provider<ProductRepository2> repositoryProvider) {
       this.moduleProvider = module;
       this.contextProvider = repositoryProvider;
    }
 
-   public static ModuleProvidedFactory create(ProviderModule2 module, xl3<ProductRepository2> repositoryProvider) {
+   public static ModuleProvidedFactory create(ProviderModule2 module, Provider<ProductRepository2> repositoryProvider) {
       return new ModuleProvidedFactory(module, repositoryProvider);
    }
 
    public static ResultCallback6 provideEntity(ProviderModule2 module, ProductRepository2 repository) {
-      return ue3.e(module.provideCallback(repository));
+      return Preconditions.checkNotNullFromProvides(module.provideCallback(repository));
    }
 
    @Override

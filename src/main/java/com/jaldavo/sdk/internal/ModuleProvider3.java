@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory that builds an EventRepository2 from the module and one SollaVexStore provider.
@@ -8,9 +9,9 @@ import dagger.internal.Preconditions;
 public final class ModuleProvider3 implements DaggerFactory<EventRepository2> {
   private final ServiceModule6 module;
 
-  private final xl3<SollaVexStore> inputProvider;
+  private final Provider<SollaVexStore> inputProvider;
 
-  private ModuleProvider3(ServiceModule6 module, xl3<SollaVexStore> inputProvider) {
+  private ModuleProvider3(ServiceModule6 module, Provider<SollaVexStore> inputProvider) {
     this.module = module;
     this.inputProvider = inputProvider;
   }
@@ -20,7 +21,7 @@ public final class ModuleProvider3 implements DaggerFactory<EventRepository2> {
     return provide(module, inputProvider.get());
   }
 
-  public static ModuleProvider3 create(ServiceModule6 module, xl3<SollaVexStore> inputProvider) {
+  public static ModuleProvider3 create(ServiceModule6 module, Provider<SollaVexStore> inputProvider) {
     return new ModuleProvider3(module, inputProvider);
   }
 

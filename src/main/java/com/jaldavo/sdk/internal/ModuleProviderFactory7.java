@@ -1,16 +1,20 @@
 package com.jaldavo.sdk.internal;
 
-public final class ModuleProviderFactory7 implements W51<EventRepository> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class ModuleProviderFactory7 implements Factory<EventRepository> {
   private final ManagerFactory module;
 
-  private final xl3<DataSource2> dataSourceProvider;
+  private final Provider<DataSource2> dataSourceProvider;
 
-  private final xl3<LevelsDataCheck> levelsDataCheckProvider;
+  private final Provider<LevelsDataCheck> levelsDataCheckProvider;
 
-  private final xl3<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private ModuleProviderFactory7(ManagerFactory module, xl3<DataSource2> dataSourceProvider,
-      xl3<LevelsDataCheck> levelsDataCheckProvider, xl3<AnalyticsManager> analyticsManagerProvider) {
+  private ModuleProviderFactory7(ManagerFactory module, Provider<DataSource2> dataSourceProvider,
+      Provider<LevelsDataCheck> levelsDataCheckProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
     this.levelsDataCheckProvider = levelsDataCheckProvider;
@@ -23,13 +27,13 @@ public final class ModuleProviderFactory7 implements W51<EventRepository> {
   }
 
   public static ModuleProviderFactory7 create(ManagerFactory module,
-      xl3<DataSource2> dataSourceProvider, xl3<LevelsDataCheck> levelsDataCheckProvider,
-      xl3<AnalyticsManager> analyticsManagerProvider) {
+      Provider<DataSource2> dataSourceProvider, Provider<LevelsDataCheck> levelsDataCheckProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider) {
     return new ModuleProviderFactory7(module, dataSourceProvider, levelsDataCheckProvider, analyticsManagerProvider);
   }
 
   public static EventRepository provideInstance(ManagerFactory module, DataSource2 dataSource,
       LevelsDataCheck levelsDataCheck, AnalyticsManager analyticsManager) {
-    return ue3.e(module.createPayerStatusHandler(dataSource, levelsDataCheck, analyticsManager));
+    return Preconditions.checkNotNullFromProvides(module.createPayerStatusHandler(dataSource, levelsDataCheck, analyticsManager));
   }
 }

@@ -1,18 +1,19 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ModuleProviderFactory9
   implements DaggerFactory<ListenerCallbacks>
 {
   private final ProviderModule2 module;
-  private final xl3<ScreenNavigator2> screenNavigatorProvider;
-  private final xl3<BillingSystem2> billingSystemProvider;
-  private final xl3<CoinsRouter> coinsRouterProvider;
-  private final xl3<RewardListener5> rewardListenerProvider;
-  private final xl3<BuyProductForCoinsUseCase> buyProductForCoinsUseCaseProvider;
+  private final Provider<ScreenNavigator2> screenNavigatorProvider;
+  private final Provider<BillingSystem2> billingSystemProvider;
+  private final Provider<CoinsRouter> coinsRouterProvider;
+  private final Provider<RewardListener5> rewardListenerProvider;
+  private final Provider<BuyProductForCoinsUseCase> buyProductForCoinsUseCaseProvider;
   
-  private ModuleProviderFactory9(ProviderModule2 module, xl3<ScreenNavigator2> screenNavigatorProvider, xl3<BillingSystem2> billingSystemProvider, xl3<CoinsRouter> coinsRouterProvider, xl3<RewardListener5> rewardListenerProvider, xl3<BuyProductForCoinsUseCase> buyProductForCoinsUseCaseProvider)
+  private ModuleProviderFactory9(ProviderModule2 module, Provider<ScreenNavigator2> screenNavigatorProvider, Provider<BillingSystem2> billingSystemProvider, Provider<CoinsRouter> coinsRouterProvider, Provider<RewardListener5> rewardListenerProvider, Provider<BuyProductForCoinsUseCase> buyProductForCoinsUseCaseProvider)
   {
     this.module = module;
     this.screenNavigatorProvider = screenNavigatorProvider;
@@ -22,7 +23,7 @@ public final class ModuleProviderFactory9
     this.buyProductForCoinsUseCaseProvider = buyProductForCoinsUseCaseProvider;
   }
   
-  public static ModuleProviderFactory9 create(ProviderModule2 module, xl3<ScreenNavigator2> screenNavigatorProvider, xl3<BillingSystem2> billingSystemProvider, xl3<CoinsRouter> coinsRouterProvider, xl3<RewardListener5> rewardListenerProvider, xl3<BuyProductForCoinsUseCase> buyProductForCoinsUseCaseProvider)
+  public static ModuleProviderFactory9 create(ProviderModule2 module, Provider<ScreenNavigator2> screenNavigatorProvider, Provider<BillingSystem2> billingSystemProvider, Provider<CoinsRouter> coinsRouterProvider, Provider<RewardListener5> rewardListenerProvider, Provider<BuyProductForCoinsUseCase> buyProductForCoinsUseCaseProvider)
   {
     return new ModuleProviderFactory9(module, screenNavigatorProvider, billingSystemProvider, coinsRouterProvider, rewardListenerProvider, buyProductForCoinsUseCaseProvider);
   }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 public final class ModulePuzzleRepositoryFactory implements DaggerFactory<PuzzleRepository2> {
 
   private final SdkModule module;
@@ -46,6 +48,6 @@ public final class ModulePuzzleRepositoryFactory implements DaggerFactory<Puzzle
       ApiClient client,
       UserStatsStorage tracker,
       ShopRepository session) {
-    return ue3.e(instance.createPuzzleRepository(config, client, tracker, session));
+    return Preconditions.checkNotNullFromProvides(instance.createPuzzleRepository(config, client, tracker, session));
   }
 }

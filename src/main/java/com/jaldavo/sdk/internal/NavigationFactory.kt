@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class NavigationFactory(
-    private val coroutineScope: vi0
+    private val coroutineScope: CoroutineScope
 ) {
 
     /**

@@ -1,15 +1,17 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Provider;
+
 /**
  * Each get() reads the navigator provider and asks the module for a router again.
  */
 public final class NetworkModuleProviderFactory implements DaggerFactory<AchievementsListRouter> {
   private final AchievementsListComponent module;
 
-  private final xl3<ScreenNavigator2> provider;
+  private final Provider<ScreenNavigator2> provider;
 
   private NetworkModuleProviderFactory(AchievementsListComponent module,
-      xl3<ScreenNavigator2> provider) {
+      Provider<ScreenNavigator2> provider) {
 
     this.module = module;
     this.provider = provider;
@@ -21,7 +23,7 @@ public final class NetworkModuleProviderFactory implements DaggerFactory<Achieve
   }
 
   public static NetworkModuleProviderFactory create(AchievementsListComponent module,
-      xl3<ScreenNavigator2> provider) {
+      Provider<ScreenNavigator2> provider) {
     // Only stores the module and provider. The navigator is not resolved until get().
     return new NetworkModuleProviderFactory(module, provider);
   }

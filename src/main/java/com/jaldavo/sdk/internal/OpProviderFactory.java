@@ -1,10 +1,13 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies an EventsHandler. Nothing is cached here: every get() reads all four providers again
  * and calls the module again.
  */
-public final class OpProviderFactory implements W51<EventsHandler> {
+public final class OpProviderFactory implements Factory<EventsHandler> {
   private final ComponentModule module;
 
   private final Provider3<CollectEventManager> dataProvider;
@@ -59,7 +62,7 @@ public final class OpProviderFactory implements W51<EventsHandler> {
       MissionsManager settings,
       TournamentManager banner,
       BeldaVexManager config) {
-    // The module's result goes through ue3.e before it is returned.
-    return ue3.e(instance.createEventsHandler(data, settings, banner, config));
+    // The module's result goes through Preconditions.e before it is returned.
+    return Preconditions.checkNotNullFromProvides(instance.createEventsHandler(data, settings, banner, config));
   }
 }

@@ -3,9 +3,12 @@ package com.jaldavo.sdk.internal
 import android.text.TextUtils
 import com.rentania.mpuzzle.android.widget.offer.MoneyboxOfferBigIcon
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 class PackageSelectorEventsIconsPresenter(
-    coroutineScope: vi0,
+    coroutineScope: CoroutineScope,
         private val eventsIconsSavedState: Report,
         private val offersManager: OffersManager,
         private val braneDorManager: BraneDorManager,
@@ -29,7 +32,7 @@ class PackageSelectorEventsIconsPresenter(
 ), DataBindableView {
 
     private var dataProvider: DataProvider? = null
-    private lateinit var compositeDisposable: qa0
+    private lateinit var compositeDisposable: CompositeDisposable
 
     private var pendingSuperOffer: OfferData.SuperOffer? = null
     private var iconsState: BigIconsLayoutState? = null
@@ -39,7 +42,7 @@ class PackageSelectorEventsIconsPresenter(
      * before any attachView throws UninitializedPropertyAccessException.
      */
     override fun detachView() {
-        compositeDisposable.t()
+        compositeDisposable.dispose()
         super.detachView()
     }
 
@@ -48,7 +51,7 @@ class PackageSelectorEventsIconsPresenter(
 
         // A new container is made on every attach, and every subscription made below is added to
         // this instance, which is the one detachView reaches.
-        compositeDisposable = qa0()
+        compositeDisposable = CompositeDisposable()
 
         initEvents()
         subscribeRandomboxTimer()
@@ -96,7 +99,7 @@ class PackageSelectorEventsIconsPresenter(
         // The current state is drawn first, because the subscriptions below handle later updates.
         updateRecipeEventView()
 
-        compositeDisposable.a(
+        compositeDisposable.add(
             recipeEventManager
             .observeUpdates()
             .V(ui.a())
@@ -105,7 +108,7 @@ class PackageSelectorEventsIconsPresenter(
             }
         )
 
-        compositeDisposable.a(
+        compositeDisposable.add(
             recipeEventManager
             .observeRecipeEvents()
             .V(ui.a())
@@ -154,7 +157,7 @@ class PackageSelectorEventsIconsPresenter(
                 val observable =
                     recipeEventManager
                     .loadRecipeEvent()
-                    .A(XU3.b())
+                    .A(Schedulers.io())
                     .t(ui.a())
 
                 val disposable =
@@ -170,7 +173,7 @@ class PackageSelectorEventsIconsPresenter(
                         )
                     }
                     .v()
-                compositeDisposable.a(disposable)
+                compositeDisposable.add(disposable)
             }
         }
     }
@@ -246,27 +249,27 @@ class PackageSelectorEventsIconsPresenter(
         } else {
             // A loaded tournament renders at once; otherwise it renders after the load.
             val disposable = tournament.load()
-                .B(XU3.b())
+                .B(Schedulers.io())
                 .w(ui.a())
                 .y {
                     updateTournamentView()
                 }
 
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         }
 
         val tournamentTimer = tournament.observeTimer().V(ui.a())
             .b0 {
                 updateTournamentView()
             }
-        compositeDisposable.a(tournamentTimer)
+        compositeDisposable.add(tournamentTimer)
 
         val tournamentNextStarts = tournament.observeNextStart()
             .V(ui.a())
             .b0 {
                 updateTournamentView()
             }
-        compositeDisposable.a(tournamentNextStarts)
+        compositeDisposable.add(tournamentNextStarts)
 
         // A finish event opens the trophy screen instead of redrawing the icon.
         val tournamentState = tournament.observeFinish()
@@ -274,7 +277,7 @@ class PackageSelectorEventsIconsPresenter(
             .b0 {
                 openTournamentEntry()
             }
-        compositeDisposable.a(tournamentState)
+        compositeDisposable.add(tournamentState)
     }
 
     private fun updateTournamentView() {
@@ -404,10 +407,10 @@ class PackageSelectorEventsIconsPresenter(
     }
 
     private fun subscribeRandomboxTimer() {
-        compositeDisposable.a(
+        compositeDisposable.add(
             randomboxScheduler
             .observeTimeLeft()
-            .g0(XU3.b())
+            .g0(Schedulers.io())
             .V(ui.a())
             .b0 { onRandomboxTick(it) }
         )
@@ -590,10 +593,10 @@ class PackageSelectorEventsIconsPresenter(
             )
         }
 
-        compositeDisposable.a(
+        compositeDisposable.add(
             collectEventManager
             .observeVisibility()
-            .g0(XU3.b())
+            .g0(Schedulers.io())
             .V(ui.a())
             .b0 {
                 updateCollectVisibilityChanged(it)
@@ -624,28 +627,28 @@ class PackageSelectorEventsIconsPresenter(
         // Each call adds three more subscriptions to the current container, all registered before
         // offersManager.load runs.
         val disposable = braneDorManager.observeSuperOfferTimer()
-            .g0(XU3.b())
+            .g0(Schedulers.io())
             .V(ui.a())
             .b0 { time ->
                 onSuperOfferTimer(time)
             }
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
 
         val braneDorDisposable = offersManager.observeBraneDor()
-            .g0(XU3.b())
+            .g0(Schedulers.io())
             .V(ui.a())
             .b0 { onBraneDorPair(it) }
-        compositeDisposable.a(braneDorDisposable)
+        compositeDisposable.add(braneDorDisposable)
 
         offersManager.load(isFirstLoad)
 
         showBraneDor()
 
         val conversionStateDisposable = offersManager.observeMoneyboxState()
-            .g0(XU3.b())
+            .g0(Schedulers.io())
             .V(ui.a())
             .b0 { onConversionStateChanged(it) }
-        compositeDisposable.a(conversionStateDisposable)
+        compositeDisposable.add(conversionStateDisposable)
     }
 
     private suspend fun subscribeConversionNewOfferUpdates() {
@@ -676,7 +679,7 @@ class PackageSelectorEventsIconsPresenter(
             .b0 {
                 onConversionActive(it)
             }
-        compositeDisposable.a(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun onSuperOfferTimer(time: Long?) {
@@ -837,7 +840,7 @@ class PackageSelectorEventsIconsPresenter(
 
             val disposable = tournament
                 .reload()
-                .B(XU3.b())
+                .B(Schedulers.io())
                 .w(ui.a())
                 .z(
                     {
@@ -850,7 +853,7 @@ class PackageSelectorEventsIconsPresenter(
                     }
             )
 
-            compositeDisposable.a(
+            compositeDisposable.add(
                 disposable
             )
         }

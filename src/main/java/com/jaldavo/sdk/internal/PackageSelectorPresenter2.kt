@@ -4,6 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class PackageSelectorPresenter2(
     coroutineScope: CoroutineScope,
@@ -40,7 +42,7 @@ class PackageSelectorPresenter2(
     private var isPopupsEnabled = mIsShowPopupsEnabled
     // Created in onViewCreated and disposed in detachView. Using it before onViewCreated throws,
     // as with any unset lateinit.
-    private lateinit var mCompositeDisposable: qa0
+    private lateinit var mCompositeDisposable: CompositeDisposable
 
     private var isMainCollection = true
 
@@ -62,16 +64,16 @@ class PackageSelectorPresenter2(
 
     override fun onViewCreated(firstLoad: Boolean) {
         // A fresh container for each view creation, since detachView disposes the previous one.
-        mCompositeDisposable = qa0()
+        mCompositeDisposable = CompositeDisposable()
 
         mDailyInteractor.refresh()
 
             // Each dailyUpdates value is passed to loadDailyInfo, and the Boolean it yields
             // reaches onInitialLoad. The daily bonus opens only when that Boolean is true and
             // canShowPopups allows it.
-            mCompositeDisposable.a(
+            mCompositeDisposable.add(
                 mDailyInteractor.dailyUpdates()
-                    .V(XU3.b())
+                    .V(Schedulers.io())
                     .I { loadDailyInfo(it) }
                     .V(ui.a())
                     .b0 { onInitialLoad(it) }
@@ -84,11 +86,11 @@ class PackageSelectorPresenter2(
         observeSubscriptionState()
         refreshAccount()
 
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             mLevelClickEventProvider.getSubject()
                 .b0 { onBackEvent(it) }
         )
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             mReferralClickEventProvider.getSubject()
                 .b0 { onOfferSubjectClicked(it) }
         )
@@ -97,9 +99,9 @@ class PackageSelectorPresenter2(
         observeCollectionType()
         observeNotificationPermission()
 
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             userPhotoManager.loadPhoto()
-                .B(XU3.b())
+                .B(Schedulers.io())
                 .w(ui.a())
                 .y { onAccountUpdate() }
         )
@@ -121,9 +123,9 @@ class PackageSelectorPresenter2(
         // When already ready, nothing is subscribed. Otherwise the icons refresh once it becomes
         // ready.
         if (!mRandomboxScheduler.isReady()) {
-            mCompositeDisposable.a(
+            mCompositeDisposable.add(
                 mRandomboxScheduler.awaitReady()
-                    .B(XU3.b())
+                    .B(Schedulers.io())
                     .w(ui.a())
                     .y { onRandomboxReady() }
             )
@@ -140,9 +142,9 @@ class PackageSelectorPresenter2(
 
     private fun observeNotificationPermission() {
         val lk = gameNotificationManager.checkEnabled()
-            .G(XU3.b())
+            .G(Schedulers.io())
             .y(ui.a())
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             lk.D { applyNotificationSetting(it) }
         )
     }
@@ -167,7 +169,7 @@ class PackageSelectorPresenter2(
     }
 
     private fun observeCollectionType() {
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             mPackageSelectorManager.getCollectionTypeUpdates()
                 .b0 { onCollectionTypeChanged(it) })
     }
@@ -192,7 +194,7 @@ class PackageSelectorPresenter2(
     }
 
     private fun observeTypeSelection() {
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             mPackageSelectorManager.getSelectedTypeUpdates()
                 .b0 { onTypeSelected(it) })
     }
@@ -204,11 +206,11 @@ class PackageSelectorPresenter2(
     }
 
     private fun observeBooleanEvents() {
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             mPackageSelectorManager.getRefreshUpdates()
                 .b0 { refreshOnBoolean(it) })
 
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             mPackageSelectorManager.getCollectionUpdates()
                 .b0 { refreshOnFlag(it) })
     }
@@ -398,7 +400,7 @@ class PackageSelectorPresenter2(
         mEventsIconsPresenter.detachView()
         mNavigationTabsPresenter.detachView()
         super.detachView()
-        mCompositeDisposable.t()
+        mCompositeDisposable.dispose()
 
         // Resets to true, not to the constructor flag, so the next attach starts with popups
         // enabled.
@@ -455,9 +457,9 @@ class PackageSelectorPresenter2(
         // When already active, nothing is subscribed here. Otherwise the hint is offered once it
         // becomes active, still subject to the main-collection check.
         if (!gameNotificationManager.isActive()) {
-            mCompositeDisposable.a(
+            mCompositeDisposable.add(
                 gameNotificationManager.awaitActive()
-                    .B(XU3.b())
+                    .B(Schedulers.io())
                     .w(ui.a())
                     .y { showNotificationPrompt() })
         }
@@ -486,7 +488,7 @@ class PackageSelectorPresenter2(
     }
 
     private fun observeSubscriptionState() {
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             subscribeManager.getSubscriptionUpdates()
                 .V(ui.a())
                 .b0 { onSubscriptionChanged(it) })
@@ -548,9 +550,9 @@ class PackageSelectorPresenter2(
 
             // Held in the container, so the callback never fires if the view detaches before the
             // scheduler answers.
-            mCompositeDisposable.a(
+            mCompositeDisposable.add(
                 mRandomboxScheduler.isAvailable()
-                    .G(XU3.b())
+                    .G(Schedulers.io())
                     .y(ui.a())
                     .D { invokeResult(onResult, it) }
             )

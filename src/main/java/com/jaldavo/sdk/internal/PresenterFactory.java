@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the logger provider, then the analytics provider, and calls
@@ -8,16 +9,16 @@ import dagger.internal.Preconditions;
  */
 public final class PresenterFactory implements DaggerFactory<RecipeEventLoader> {
     private final ServiceModule module;
-    private final xl3<Logger19> firstProvider;
-    private final xl3<AnalyticsManager> secondProvider;
+    private final Provider<Logger19> firstProvider;
+    private final Provider<AnalyticsManager> secondProvider;
 
-    private PresenterFactory(ServiceModule module, xl3<Logger19> firstProvider, xl3<AnalyticsManager> secondProvider) {
+    private PresenterFactory(ServiceModule module, Provider<Logger19> firstProvider, Provider<AnalyticsManager> secondProvider) {
         this.module = module;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
 
-    public static PresenterFactory create(ServiceModule module, xl3<Logger19> firstProvider, xl3<AnalyticsManager> secondProvider) {
+    public static PresenterFactory create(ServiceModule module, Provider<Logger19> firstProvider, Provider<AnalyticsManager> secondProvider) {
         return new PresenterFactory(module, firstProvider, secondProvider);
     }
 

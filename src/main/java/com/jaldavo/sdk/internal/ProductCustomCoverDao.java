@@ -7,14 +7,16 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings("unchecked")
 public final class ProductCustomCoverDao implements CustomCoverDao {
-  private final lP3 __db;
+  private final RoomDatabase __db;
 
   private final SY0<CustomCover> __upsertAdapterOfCustomCover;
 
-  public ProductCustomCoverDao(@NonNull final lP3 __db) {
+  public ProductCustomCoverDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     this.__upsertAdapterOfCustomCover = new SY0<CustomCover>(new PY0<CustomCover>() {
       @Override
@@ -72,7 +74,7 @@ public final class ProductCustomCoverDao implements CustomCoverDao {
 
   @Override
   public Object upsertAll(final List<CustomCover> entities,
-      final hf0<? super Unit> $completion) {
+      final Continuation<? super Unit> $completion) {
     return En0.f(__db, false, true, (__connection) -> {
       __upsertAdapterOfCustomCover.b(__connection, entities);
       return Unit.INSTANCE;
@@ -80,7 +82,7 @@ public final class ProductCustomCoverDao implements CustomCoverDao {
   }
 
   @Override
-  public Object getAll(final hf0<? super List<CustomCover>> $completion) {
+  public Object getAll(final Continuation<? super List<CustomCover>> $completion) {
     final String _sql = "SELECT * FROM product_custom_covers ";
     return En0.f(__db, true, false, (_connection) -> {
       final VQ3 _stmt = _connection.u0(_sql);
@@ -117,7 +119,7 @@ public final class ProductCustomCoverDao implements CustomCoverDao {
 
   @Override
   public Object deleteNotIn(final List<String> productCodes,
-      final hf0<? super Unit> $completion) {
+      final Continuation<? super Unit> $completion) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM product_custom_covers WHERE is_purchased_with_product == 0 AND product_code NOT IN(");
     nx4.a(_stringBuilder, productCodes.size());
@@ -145,7 +147,7 @@ public final class ProductCustomCoverDao implements CustomCoverDao {
 
   @Override
   public Object getByProductCode(final String productCode,
-      final hf0<? super CustomCover> $completion) {
+      final Continuation<? super CustomCover> $completion) {
     final String _sql = "SELECT * FROM product_custom_covers WHERE product_code == ?";
     return En0.f(__db, true, false, (_connection) -> {
       final VQ3 _stmt = _connection.u0(_sql);

@@ -6,13 +6,15 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
 
 public final class ProductLabelDao implements ProductLabelStore {
-  private final lP3 database;
+  private final RoomDatabase database;
 
   private final EntityUpserter<ProductLabelAssociation> insertionAdapter;
 
-  public ProductLabelDao(@NonNull lP3 database) {
+  public ProductLabelDao(@NonNull RoomDatabase database) {
     this.database = database;
     this.insertionAdapter = new EntityUpserter<ProductLabelAssociation>(
         new EntityBatchWriter<ProductLabelAssociation>() {
@@ -72,12 +74,12 @@ public final class ProductLabelDao implements ProductLabelStore {
   }
 
   @Override
-  public Object insertAll(final List<ProductLabelAssociation> labels, hf0<? super Unit> continuation) {
+  public Object insertAll(final List<ProductLabelAssociation> labels, Continuation<? super Unit> continuation) {
     return En0.runSuspending(this.database, false, true, connection -> this.insertAllInTransaction(labels, connection), continuation);
   }
 
   @Override
-  public Object deleteAll(hf0<? super Unit> continuation) {
+  public Object deleteAll(Continuation<? super Unit> continuation) {
     // There is no WHERE clause, so every association row is removed. The statement is closed even
     // when step throws.
     return En0.runSuspending(this.database, false, true, __connection -> {

@@ -4,6 +4,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 class ProductPresenterImpl constructor(
     coroutineScope: CoroutineScope,
@@ -37,7 +39,7 @@ class ProductPresenterImpl constructor(
     private lateinit var product: StoreProduct
     private var vipOnly = false
     private var ownedByUser = false
-    private val compositeDisposable = qa0()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onGetItemClicked(productGetType: ProductButtonType, item: ImageScreenItem) {
         when (productGetType) {
@@ -70,7 +72,7 @@ class ProductPresenterImpl constructor(
     override fun detachView() {
         super.detachView()
         LK.a().l(this)
-        compositeDisposable.d()
+        compositeDisposable.clear()
     }
 
     override fun onScreenShown() {
@@ -231,7 +233,7 @@ class ProductPresenterImpl constructor(
         if (marketController.isNewerThanLocalRevision(shopRevision)) {
             // The subscription is kept in the composite so detachView disposes it together with
             // any purchase subscriptions.
-            compositeDisposable.a(marketController.statusSubject.b0 { data ->
+            compositeDisposable.add(marketController.statusSubject.b0 { data ->
                 if (data.isSuccess()) {
                     loadProduct()
                 } else {
@@ -286,7 +288,7 @@ class ProductPresenterImpl constructor(
                 isShowProductCustomCover = isShowProductCustomCover,
                 analytics = analytics
             )
-                .G(XU3.b())
+                .G(Schedulers.io())
                 .j { view!!.showProgress(true) }
                 .y(MainThreadScheduler.mainThreadScheduler)
                 .E({ response ->
@@ -298,7 +300,7 @@ class ProductPresenterImpl constructor(
                     view!!.showProgress(false)
                     view!!.showError()
                 })
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         } else {
             view!!.showError()
         }

@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ProvideConfigProviderFactory implements DaggerFactory<ConfigProvider2> {
     private final ClientModule module;
 
-    private final xl3<GameConfigsManager> gameConfigsManagerProvider;
+    private final Provider<GameConfigsManager> gameConfigsManagerProvider;
 
-    private ProvideConfigProviderFactory(ClientModule module, xl3<GameConfigsManager> gameConfigsManagerProvider) {
+    private ProvideConfigProviderFactory(ClientModule module, Provider<GameConfigsManager> gameConfigsManagerProvider) {
         this.module = module;
         this.gameConfigsManagerProvider = gameConfigsManagerProvider;
     }
@@ -18,7 +19,7 @@ public final class ProvideConfigProviderFactory implements DaggerFactory<ConfigP
     }
 
     public static ProvideConfigProviderFactory create(ClientModule module,
-                                                      xl3<GameConfigsManager> gameConfigsManagerProvider) {
+                                                      Provider<GameConfigsManager> gameConfigsManagerProvider) {
         return new ProvideConfigProviderFactory(module, gameConfigsManagerProvider);
     }
 

@@ -1,20 +1,21 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a FeedRouter from the factory and a navigator from the provider.
  */
 public final class ProvideFactory implements DaggerFactory<FeedRouter> {
     private final FeedComponentFactory feedComponentFactory;
-    private final xl3<ScreenNavigator2> navigatorProvider;
+    private final Provider<ScreenNavigator2> navigatorProvider;
 
-    private ProvideFactory(FeedComponentFactory feedComponentFactory, xl3<ScreenNavigator2> navigatorProvider) {
+    private ProvideFactory(FeedComponentFactory feedComponentFactory, Provider<ScreenNavigator2> navigatorProvider) {
         this.feedComponentFactory = feedComponentFactory;
         this.navigatorProvider = navigatorProvider;
     }
 
-    public static ProvideFactory create(FeedComponentFactory feedComponentFactory, xl3<ScreenNavigator2> navigatorProvider) {
+    public static ProvideFactory create(FeedComponentFactory feedComponentFactory, Provider<ScreenNavigator2> navigatorProvider) {
         return new ProvideFactory(feedComponentFactory, navigatorProvider);
     }
 

@@ -2,21 +2,22 @@ package com.jaldavo.sdk.internal;
 
 import android.content.Context;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ProvideSkinDownloaderFactory implements DaggerFactory<SkinDownloader> {
     private final ServiceModule3 module;
 
-    private final xl3<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final xl3<SkinDownloader2> com_ironsource_zeros_ZerostStorageProvider;
+    private final Provider<SkinDownloader2> com_ironsource_zeros_ZerostStorageProvider;
 
-    private final xl3<Logger2> loggerProvider;
+    private final Provider<Logger2> loggerProvider;
 
-    private final xl3<AnalyticsManager> analyticsManagerProvider;
+    private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-    private ProvideSkinDownloaderFactory(ServiceModule3 module, xl3<Context> contextProvider,
-                                         xl3<SkinDownloader2> com_ironsource_zeros_ZerostStorageProvider,
-                                         xl3<Logger2> loggerProvider, xl3<AnalyticsManager> analyticsManagerProvider) {
+    private ProvideSkinDownloaderFactory(ServiceModule3 module, Provider<Context> contextProvider,
+                                         Provider<SkinDownloader2> com_ironsource_zeros_ZerostStorageProvider,
+                                         Provider<Logger2> loggerProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.com_ironsource_zeros_ZerostStorageProvider = com_ironsource_zeros_ZerostStorageProvider;
@@ -35,10 +36,10 @@ public final class ProvideSkinDownloaderFactory implements DaggerFactory<SkinDow
     }
 
     public static ProvideSkinDownloaderFactory create(ServiceModule3 module,
-                                                      xl3<Context> contextProvider,
-                                                      xl3<SkinDownloader2> com_ironsource_zeros_ZerostStorageProvider,
-                                                      xl3<Logger2> loggerProvider,
-                                                      xl3<AnalyticsManager> analyticsManagerProvider) {
+                                                      Provider<Context> contextProvider,
+                                                      Provider<SkinDownloader2> com_ironsource_zeros_ZerostStorageProvider,
+                                                      Provider<Logger2> loggerProvider,
+                                                      Provider<AnalyticsManager> analyticsManagerProvider) {
         return new ProvideSkinDownloaderFactory(
                 module,
                 contextProvider,

@@ -1,12 +1,16 @@
 package com.jaldavo.sdk.internal;
 
-public final class ProviderFactory7 implements W51<CoinsRouter> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+public final class ProviderFactory7 implements Factory<CoinsRouter> {
   private final ActivityComponentFactory module;
 
-  private final xl3<ScreenNavigator2> provider;
+  private final Provider<ScreenNavigator2> provider;
 
   private ProviderFactory7(ActivityComponentFactory module,
-      xl3<ScreenNavigator2> provider) {
+      Provider<ScreenNavigator2> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -17,12 +21,12 @@ public final class ProviderFactory7 implements W51<CoinsRouter> {
   }
 
   public static ProviderFactory7 create(ActivityComponentFactory module,
-      xl3<ScreenNavigator2> provider) {
+      Provider<ScreenNavigator2> provider) {
     return new ProviderFactory7(module, provider);
   }
 
   public static CoinsRouter provideInstance(ActivityComponentFactory module,
       ScreenNavigator2 provider) {
-    return ue3.e(module.createCoinsRouter(provider));
+    return Preconditions.checkNotNullFromProvides(module.createCoinsRouter(provider));
   }
 }

@@ -4,6 +4,8 @@ import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter for the random box scene; progress is tracked in SceneState and RewardState, and both
@@ -53,7 +55,7 @@ internal class RandomBoxPresenterImpl(
     private var adWasShowed = false
     private var chosenReward: Reward3? = null
 
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     /**
      * Built once at construction, so the 500-coin bonus is calculated with the calculator state at
@@ -125,7 +127,7 @@ internal class RandomBoxPresenterImpl(
 
     override fun detachView() {
         super.detachView()
-        disposables.t()
+        disposables.dispose()
         adGuard.clear()
     }
 
@@ -422,7 +424,7 @@ internal class RandomBoxPresenterImpl(
 
     private fun observeRandomBoxReady() {
         randomboxScheduler.observeState()
-            .subscribeOn(XU3.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(ui.a())
             .subscribe { ready ->
                 onReadyFlag(ready)

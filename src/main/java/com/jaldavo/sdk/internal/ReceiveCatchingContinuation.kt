@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import kotlin.coroutines.Continuation
+
 @Suppress("UNCHECKED_CAST")
 internal class ReceiveCatchingContinuation<E>(
     private val channel: YJ<E>,
-    continuation: hf0<*>
-) : kf0(continuation as hf0<Any?>) {
+    continuation: Continuation<*>
+) : kf0(continuation as Continuation<Any?>) {
     var result: Any? = null
     var label = 0
 

@@ -1,10 +1,14 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Each reward claim's loading state, result and retry are reported to the attached view.
  */
 class RecipeEventRewardPresenter(
-    coroutineScope: vi0,
+    coroutineScope: CoroutineScope,
     private val recipeEvent: RecipeEvent,
     private val recipe: Recipe,
     private val recipeIconData: RecipeIconData,
@@ -18,7 +22,7 @@ class RecipeEventRewardPresenter(
         view?.setLoading(true)
 
         val disposable = createRewardObservable(reward)
-            .A(XU3.b())
+            .A(Schedulers.io())
             .t(ui.a())
             .x(
                 {
@@ -31,7 +35,7 @@ class RecipeEventRewardPresenter(
                 }
             )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -100,7 +104,7 @@ class RecipeEventRewardPresenter(
         zenvoNixListener.onRecipeRemoved(recipe)
     }
 
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     companion object {
         private const val COINS_REWARD_THRESHOLD = 750

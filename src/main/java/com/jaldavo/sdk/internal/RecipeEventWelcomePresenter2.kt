@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 internal class RecipeEventWelcomePresenter2(
     coroutineScope: CoroutineScope,
@@ -14,7 +16,7 @@ internal class RecipeEventWelcomePresenter2(
 
     companion object
 
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     override fun trackEventStart(isContinued: Boolean) {
         // No analytics event is sent while the manager has no event name.
@@ -51,13 +53,13 @@ internal class RecipeEventWelcomePresenter2(
         view?.setButtonsEnabled(false)
         val d = recipeEventManager
             .loadRecipeEvent()
-            .A(XU3.b())
+            .A(Schedulers.io())
             .t(
                 MainThreadScheduler.getMainThreadScheduler()
             )
             .x({ onRecipeDataLoaded(it) }, ErrorConsumer { onLoadError(it) })
         // The subscription is kept in disposables rather than dropped.
-        disposables.a(d)
+        disposables.add(d)
     }
 
     override fun onCloseClick() {

@@ -1,17 +1,21 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Supplies PuzzleApi built from four providers and a NetworkModule.
  */
-public final class RemoteServiceFactory implements W51<PuzzleApi> {
+public final class RemoteServiceFactory implements Factory<PuzzleApi> {
     private final NetworkModule module;
-    private final xl3<Logger15> loggerProvider;
-    private final xl3<TokenAuthenticator> authenticatorProvider;
-    private final xl3<ConfigResult> configProvider;
-    private final xl3<TextFlagState> flagStateProvider;
+    private final Provider<Logger15> loggerProvider;
+    private final Provider<TokenAuthenticator> authenticatorProvider;
+    private final Provider<ConfigResult> configProvider;
+    private final Provider<TextFlagState> flagStateProvider;
 
-    private RemoteServiceFactory(NetworkModule module, xl3<Logger15> loggerProvider,
-            xl3<TokenAuthenticator> authenticatorProvider, xl3<ConfigResult> configProvider, xl3<TextFlagState> flagStateProvider) {
+    private RemoteServiceFactory(NetworkModule module, Provider<Logger15> loggerProvider,
+            Provider<TokenAuthenticator> authenticatorProvider, Provider<ConfigResult> configProvider, Provider<TextFlagState> flagStateProvider) {
         super();
         this.module = module;
         this.loggerProvider = loggerProvider;
@@ -20,15 +24,15 @@ public final class RemoteServiceFactory implements W51<PuzzleApi> {
         this.flagStateProvider = flagStateProvider;
     }
 
-    public static RemoteServiceFactory create(NetworkModule module, xl3<Logger15> loggerProvider,
-            xl3<TokenAuthenticator> authenticatorProvider, xl3<ConfigResult> configProvider, xl3<TextFlagState> flagStateProvider) {
+    public static RemoteServiceFactory create(NetworkModule module, Provider<Logger15> loggerProvider,
+            Provider<TokenAuthenticator> authenticatorProvider, Provider<ConfigResult> configProvider, Provider<TextFlagState> flagStateProvider) {
         return new RemoteServiceFactory(module, loggerProvider, authenticatorProvider, configProvider, flagStateProvider);
     }
 
     public static PuzzleApi provideInstance(NetworkModule module, Logger15 logger,
             TokenAuthenticator authenticator, ConfigResult config, TextFlagState flagState) {
-        // The server from createSocialServer passes through ue3.e before it is returned.
-        return ue3.e(module.createSocialServer(logger, authenticator, config, flagState));
+        // The server from createSocialServer passes through Preconditions.e before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.createSocialServer(logger, authenticator, config, flagState));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves the source provider and calls createSkinProvider again. No instance is kept
@@ -8,14 +9,14 @@ import dagger.internal.Preconditions;
  */
 public final class RepositoryFactory implements DaggerFactory<SkinRepository5> {
     private final ServicesFactory module;
-    private final xl3<UserPrefsDataSource> sourceProvider;
+    private final Provider<UserPrefsDataSource> sourceProvider;
 
-    private RepositoryFactory(ServicesFactory module, xl3<UserPrefsDataSource> sourceProvider) {
+    private RepositoryFactory(ServicesFactory module, Provider<UserPrefsDataSource> sourceProvider) {
         this.module = module;
         this.sourceProvider = sourceProvider;
     }
 
-    public static RepositoryFactory create(ServicesFactory module, xl3<UserPrefsDataSource> sourceProvider) {
+    public static RepositoryFactory create(ServicesFactory module, Provider<UserPrefsDataSource> sourceProvider) {
         return new RepositoryFactory(module, sourceProvider);
     }
 

@@ -1,16 +1,20 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Provider for GetPuzzleModelsUseCase. Every get() resolves all three repositories again and calls
  * the module again.
  */
-public final class RepositoryProvider implements W51<GetPuzzleModelsUseCase> {
+public final class RepositoryProvider implements Factory<GetPuzzleModelsUseCase> {
    private final AppServicesModule module;
-   private final xl3<ShopRepository> shopRepositoryProvider;
-   private final xl3<PuzzleRepository3> puzzleRepository3Provider;
-   private final xl3<PuzzleRepository2> puzzleRepository2Provider;
+   private final Provider<ShopRepository> shopRepositoryProvider;
+   private final Provider<PuzzleRepository3> puzzleRepository3Provider;
+   private final Provider<PuzzleRepository2> puzzleRepository2Provider;
 
-   private RepositoryProvider(AppServicesModule module, xl3<ShopRepository> shopRepositoryProvider, xl3<PuzzleRepository3> puzzleRepository3Provider, xl3<PuzzleRepository2> puzzleRepository2Provider) {
+   private RepositoryProvider(AppServicesModule module, Provider<ShopRepository> shopRepositoryProvider, Provider<PuzzleRepository3> puzzleRepository3Provider, Provider<PuzzleRepository2> puzzleRepository2Provider) {
       this.module = module;
       this.shopRepositoryProvider = shopRepositoryProvider;
       this.puzzleRepository3Provider = puzzleRepository3Provider;
@@ -20,12 +24,12 @@ public final class RepositoryProvider implements W51<GetPuzzleModelsUseCase> {
    /**
     * The constructor is private, so instances come only from this factory.
     */
-   public static RepositoryProvider create(AppServicesModule module, xl3<ShopRepository> shopRepositoryProvider, xl3<PuzzleRepository3> puzzleRepository3Provider, xl3<PuzzleRepository2> puzzleRepository2Provider) {
+   public static RepositoryProvider create(AppServicesModule module, Provider<ShopRepository> shopRepositoryProvider, Provider<PuzzleRepository3> puzzleRepository3Provider, Provider<PuzzleRepository2> puzzleRepository2Provider) {
       return new RepositoryProvider(module, shopRepositoryProvider, puzzleRepository3Provider, puzzleRepository2Provider);
    }
 
    public static GetPuzzleModelsUseCase provideGetPuzzleModelsUseCase(AppServicesModule module, ShopRepository shopRepository, PuzzleRepository3 puzzleRepository3, PuzzleRepository2 puzzleRepository2) {
-      return ue3.e(module.provideSinglePuzzleModelsUseCase(shopRepository, puzzleRepository3, puzzleRepository2));
+      return Preconditions.checkNotNullFromProvides(module.provideSinglePuzzleModelsUseCase(shopRepository, puzzleRepository3, puzzleRepository2));
    }
 
    @Override

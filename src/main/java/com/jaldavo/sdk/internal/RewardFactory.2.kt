@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 
 class RewardFactory(
-    private val coroutineScope: vi0,
+    private val coroutineScope: CoroutineScope,
     private val coinsAmount: Int,
 ) {
 

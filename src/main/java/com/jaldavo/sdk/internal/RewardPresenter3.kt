@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Drives the reward screen as a chain of view callbacks. Each step starts only when the view
@@ -13,7 +14,7 @@ internal class RewardPresenter3(
     private val topBarHelper: TopBarHelper
 ) : BasePresenter2<AdController>(coroutineScope), RewardPresenter {
 
-    private val taskQueue = qa0()
+    private val taskQueue = CompositeDisposable()
 
     private fun hideRewards() {
         view?.setBannerVisible(false) { onHideFinished() }

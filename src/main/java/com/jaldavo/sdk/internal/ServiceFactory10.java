@@ -1,16 +1,19 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 public final class ServiceFactory10 implements DaggerFactory<CollectEventPresenter> {
     private final CollectEventModule module;
-    private final xl3<GameBoostController> gameBoostControllerProvider;
-    private final xl3<SoundManager> soundManagerProvider;
-    private final xl3<GameEventListener> gameEventListenerProvider;
-    private final xl3<GameModelFactory> gameModelFactoryProvider;
-    private final xl3<PuzzleRepository3> puzzleRepositoryProvider;
-    private final xl3<SubscriptionManager> subscriptionManagerProvider;
-    private final xl3<DailyBonusProgressSource> dailyBonusProgressSourceProvider;
+    private final Provider<GameBoostController> gameBoostControllerProvider;
+    private final Provider<SoundManager> soundManagerProvider;
+    private final Provider<GameEventListener> gameEventListenerProvider;
+    private final Provider<GameModelFactory> gameModelFactoryProvider;
+    private final Provider<PuzzleRepository3> puzzleRepositoryProvider;
+    private final Provider<SubscriptionManager> subscriptionManagerProvider;
+    private final Provider<DailyBonusProgressSource> dailyBonusProgressSourceProvider;
 
-    private ServiceFactory10(CollectEventModule collectEventModule, xl3<GameBoostController> provider, xl3<SoundManager> provider2, xl3<GameEventListener> provider3, xl3<GameModelFactory> provider4, xl3<PuzzleRepository3> provider5, xl3<SubscriptionManager> provider6, xl3<DailyBonusProgressSource> provider7) {
+    private ServiceFactory10(CollectEventModule collectEventModule, Provider<GameBoostController> provider, Provider<SoundManager> provider2, Provider<GameEventListener> provider3, Provider<GameModelFactory> provider4, Provider<PuzzleRepository3> provider5, Provider<SubscriptionManager> provider6, Provider<DailyBonusProgressSource> provider7) {
         this.module = collectEventModule;
         this.gameBoostControllerProvider = provider;
         this.soundManagerProvider = provider2;
@@ -21,12 +24,12 @@ public final class ServiceFactory10 implements DaggerFactory<CollectEventPresent
         this.dailyBonusProgressSourceProvider = provider7;
     }
 
-    public static ServiceFactory10 create(CollectEventModule collectEventModule, xl3<GameBoostController> provider, xl3<SoundManager> provider2, xl3<GameEventListener> provider3, xl3<GameModelFactory> provider4, xl3<PuzzleRepository3> provider5, xl3<SubscriptionManager> provider6, xl3<DailyBonusProgressSource> provider7) {
+    public static ServiceFactory10 create(CollectEventModule collectEventModule, Provider<GameBoostController> provider, Provider<SoundManager> provider2, Provider<GameEventListener> provider3, Provider<GameModelFactory> provider4, Provider<PuzzleRepository3> provider5, Provider<SubscriptionManager> provider6, Provider<DailyBonusProgressSource> provider7) {
         return new ServiceFactory10(collectEventModule, provider, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 
     public static CollectEventPresenter provide(CollectEventModule collectEventModule, GameBoostController gameBoostController, SoundManager soundManager, GameEventListener gameEventListener, GameModelFactory gameModelFactory, PuzzleRepository3 puzzleRepository3, SubscriptionManager subscriptionManager, DailyBonusProgressSource dailyBonusProgressSource) {
-        return ue3.e(collectEventModule.createPresenter(gameBoostController, soundManager, gameEventListener, gameModelFactory, puzzleRepository3, subscriptionManager, dailyBonusProgressSource));
+        return Preconditions.checkNotNullFromProvides(collectEventModule.createPresenter(gameBoostController, soundManager, gameEventListener, gameModelFactory, puzzleRepository3, subscriptionManager, dailyBonusProgressSource));
     }
 
     @Override

@@ -1,29 +1,32 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Nothing is cached: every get() reads all five providers and asks the module for a new
  * AnalyticsTracker2.
  */
-public final class ServiceFactory12 implements W51<AnalyticsTracker2> {
+public final class ServiceFactory12 implements Factory<AnalyticsTracker2> {
    private final SdkModule module;
 
-   private final xl3<Context> contextProvider;
+   private final Provider<Context> contextProvider;
 
-   private final xl3<AnalyticsManager> analyticsManagerProvider;
+   private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-   private final xl3<AnalyticsEvents> analyticsEventsProvider;
+   private final Provider<AnalyticsEvents> analyticsEventsProvider;
 
-   private final xl3<AnalyticsLogger2> analyticsLoggerProvider;
+   private final Provider<AnalyticsLogger2> analyticsLoggerProvider;
 
-   private final xl3<AnalyticsTracker3> analyticsTrackerProvider;
+   private final Provider<AnalyticsTracker3> analyticsTrackerProvider;
 
-   private ServiceFactory12(SdkModule module, xl3<Context> contextProvider1,
-         xl3<AnalyticsManager> analyticsManagerProvider1,
-         xl3<AnalyticsEvents> analyticsEventsProvider1,
-         xl3<AnalyticsLogger2> analyticsLoggerProvider1,
-         xl3<AnalyticsTracker3> analyticsTrackerProvider1) {
+   private ServiceFactory12(SdkModule module, Provider<Context> contextProvider1,
+         Provider<AnalyticsManager> analyticsManagerProvider1,
+         Provider<AnalyticsEvents> analyticsEventsProvider1,
+         Provider<AnalyticsLogger2> analyticsLoggerProvider1,
+         Provider<AnalyticsTracker3> analyticsTrackerProvider1) {
       this.module = module;
       this.contextProvider = contextProvider1;
       this.analyticsManagerProvider = analyticsManagerProvider1;
@@ -39,11 +42,11 @@ public final class ServiceFactory12 implements W51<AnalyticsTracker2> {
       return provideValue(module, contextProvider.get(), analyticsManagerProvider.get(), analyticsEventsProvider.get(), analyticsLoggerProvider.get(), analyticsTrackerProvider.get());
    }
 
-   public static ServiceFactory12 create(SdkModule module, xl3<Context> contextProvider1,
-         xl3<AnalyticsManager> analyticsManagerProvider1,
-         xl3<AnalyticsEvents> analyticsEventsProvider1,
-         xl3<AnalyticsLogger2> analyticsLoggerProvider1,
-         xl3<AnalyticsTracker3> analyticsTrackerProvider1) {
+   public static ServiceFactory12 create(SdkModule module, Provider<Context> contextProvider1,
+         Provider<AnalyticsManager> analyticsManagerProvider1,
+         Provider<AnalyticsEvents> analyticsEventsProvider1,
+         Provider<AnalyticsLogger2> analyticsLoggerProvider1,
+         Provider<AnalyticsTracker3> analyticsTrackerProvider1) {
       return new ServiceFactory12(module, contextProvider1, analyticsManagerProvider1, analyticsEventsProvider1, analyticsLoggerProvider1, analyticsTrackerProvider1);
    }
 
@@ -54,6 +57,6 @@ public final class ServiceFactory12 implements W51<AnalyticsTracker2> {
    public static AnalyticsTracker2 provideValue(SdkModule module, Context context,
          AnalyticsManager analyticsManager, AnalyticsEvents analyticsEvents,
          AnalyticsLogger2 analyticsLogger, AnalyticsTracker3 analyticsTracker) {
-      return ue3.e(module.createAnalyticsTracker(context, analyticsManager, analyticsEvents, analyticsLogger, analyticsTracker));
+      return Preconditions.checkNotNullFromProvides(module.createAnalyticsTracker(context, analyticsManager, analyticsEvents, analyticsLogger, analyticsTracker));
    }
 }

@@ -1,17 +1,18 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ServiceFactory13 implements DaggerFactory<RecipeEventRewardPresenter> {
-    private final xl3<PurchaseManager> appConfigProvider;
-    private final xl3<BillingSystem2> networkClientProvider;
-    private final xl3<TopBarHelper> analyticsProvider;
-    private final xl3<SoundManager> sessionProvider;
+    private final Provider<PurchaseManager> appConfigProvider;
+    private final Provider<BillingSystem2> networkClientProvider;
+    private final Provider<TopBarHelper> analyticsProvider;
+    private final Provider<SoundManager> sessionProvider;
     private final RecipeEventRewardComponent serviceModule;
-    private final xl3<PuzzleRepository3> storageProvider;
-    private final xl3<RewardListener5> loggerProvider;
+    private final Provider<PuzzleRepository3> storageProvider;
+    private final Provider<RewardListener5> loggerProvider;
 
-    private ServiceFactory13(RecipeEventRewardComponent serviceModule, xl3<PurchaseManager> appConfigProvider, xl3<BillingSystem2> networkClientProvider, xl3<PuzzleRepository3> storageProvider, xl3<TopBarHelper> analyticsProvider, xl3<SoundManager> sessionProvider, xl3<RewardListener5> loggerProvider) {
+    private ServiceFactory13(RecipeEventRewardComponent serviceModule, Provider<PurchaseManager> appConfigProvider, Provider<BillingSystem2> networkClientProvider, Provider<PuzzleRepository3> storageProvider, Provider<TopBarHelper> analyticsProvider, Provider<SoundManager> sessionProvider, Provider<RewardListener5> loggerProvider) {
         this.serviceModule = serviceModule;
         this.appConfigProvider = appConfigProvider;
         this.networkClientProvider = networkClientProvider;
@@ -21,7 +22,7 @@ public final class ServiceFactory13 implements DaggerFactory<RecipeEventRewardPr
         this.loggerProvider = loggerProvider;
     }
 
-    public static ServiceFactory13 create(RecipeEventRewardComponent serviceModule, xl3<PurchaseManager> appConfigProvider, xl3<BillingSystem2> networkClientProvider, xl3<PuzzleRepository3> storageProvider, xl3<TopBarHelper> analyticsProvider, xl3<SoundManager> sessionProvider, xl3<RewardListener5> loggerProvider) {
+    public static ServiceFactory13 create(RecipeEventRewardComponent serviceModule, Provider<PurchaseManager> appConfigProvider, Provider<BillingSystem2> networkClientProvider, Provider<PuzzleRepository3> storageProvider, Provider<TopBarHelper> analyticsProvider, Provider<SoundManager> sessionProvider, Provider<RewardListener5> loggerProvider) {
         return new ServiceFactory13(serviceModule, appConfigProvider, networkClientProvider, storageProvider, analyticsProvider, sessionProvider, loggerProvider);
     }
 

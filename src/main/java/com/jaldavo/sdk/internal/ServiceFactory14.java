@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ServiceFactory14 implements DaggerFactory<ProvidedService> {
     private final ActivityComponentFactory module;
 
-    private final xl3<PuzzleRepository3> provider;
+    private final Provider<PuzzleRepository3> provider;
 
-    private ServiceFactory14(ActivityComponentFactory module, xl3<PuzzleRepository3> provider) {
+    private ServiceFactory14(ActivityComponentFactory module, Provider<PuzzleRepository3> provider) {
         this.module = module;
         this.provider = provider;
     }
@@ -17,7 +18,7 @@ public final class ServiceFactory14 implements DaggerFactory<ProvidedService> {
         return provideService(this.module, this.provider.get());
     }
 
-    public static ServiceFactory14 create(ActivityComponentFactory module, xl3<PuzzleRepository3> provider) {
+    public static ServiceFactory14 create(ActivityComponentFactory module, Provider<PuzzleRepository3> provider) {
         return new ServiceFactory14(module, provider);
     }
 

@@ -1,22 +1,24 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds an AgreementsDialog from the module, pulling fresh values from both providers on every
  * get call.
  */
-public final class ServiceFactory3 implements W51<AgreementsDialog> {
+public final class ServiceFactory3 implements Factory<AgreementsDialog> {
 	private final ScreenFactory2 module;
-	private final xl3<ResultCallback4> callbackProvider;
-	private final xl3<GameStorage> storageProvider;
+	private final Provider<ResultCallback4> callbackProvider;
+	private final Provider<GameStorage> storageProvider;
 
 	/**
 	 * Private; instances come only from create.
 	 */
 	private ServiceFactory3(ScreenFactory2 module,
-							xl3<ResultCallback4> callbackProvider,
-							xl3<GameStorage> storageProvider) {
+							Provider<ResultCallback4> callbackProvider,
+							Provider<GameStorage> storageProvider) {
 		this.module = module;
 		this.callbackProvider = callbackProvider;
 		this.storageProvider = storageProvider;
@@ -28,8 +30,8 @@ public final class ServiceFactory3 implements W51<AgreementsDialog> {
 	}
 
 	public static ServiceFactory3 create(ScreenFactory2 module,
-										 xl3<ResultCallback4> callbackProvider,
-										 xl3<GameStorage> storageProvider) {
+										 Provider<ResultCallback4> callbackProvider,
+										 Provider<GameStorage> storageProvider) {
 		return new ServiceFactory3(module, callbackProvider, storageProvider);
 	}
 

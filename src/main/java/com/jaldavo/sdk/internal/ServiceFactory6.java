@@ -1,58 +1,59 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ServiceFactory6 implements DaggerFactory<DataBindableView> {
     private final HomeScreenComponentFactory module;
 
-    private final xl3<PurchaseState> purchaseStateProvider;
+    private final Provider<PurchaseState> purchaseStateProvider;
 
-    private final xl3<OfferRepository> offerRepositoryProvider;
+    private final Provider<OfferRepository> offerRepositoryProvider;
 
-    private final xl3<OfferEventListener> offerEventListenerProvider;
+    private final Provider<OfferEventListener> offerEventListenerProvider;
 
-    private final xl3<RecipeEventManager> recipeEventManagerProvider;
+    private final Provider<RecipeEventManager> recipeEventManagerProvider;
 
-    private final xl3<GameBoostController> gameBoostControllerProvider;
+    private final Provider<GameBoostController> gameBoostControllerProvider;
 
-    private final xl3<TimerController> timerControllerProvider;
+    private final Provider<TimerController> timerControllerProvider;
 
-    private final xl3<DeviceHelper> deviceHelperProvider;
+    private final Provider<DeviceHelper> deviceHelperProvider;
 
-    private final xl3<PlayerController2> playerControllerProvider;
+    private final Provider<PlayerController2> playerControllerProvider;
 
-    private final xl3<PuzzleAvailabilityChecker2> puzzleAvailabilityCheckerProvider;
+    private final Provider<PuzzleAvailabilityChecker2> puzzleAvailabilityCheckerProvider;
 
-    private final xl3<DailyBonusProgressSource> dailyBonusProgressSourceProvider;
+    private final Provider<DailyBonusProgressSource> dailyBonusProgressSourceProvider;
 
-    private final xl3<Auth> authProvider;
+    private final Provider<Auth> authProvider;
 
-    private final xl3<Logger10> loggerProvider;
+    private final Provider<Logger10> loggerProvider;
 
-    private final xl3<Tournament> tournamentProvider;
+    private final Provider<Tournament> tournamentProvider;
 
-    private final xl3<SessionRepository> sessionRepositoryProvider;
+    private final Provider<SessionRepository> sessionRepositoryProvider;
 
-    private final xl3<GameStorage> gameStorageProvider;
+    private final Provider<GameStorage> gameStorageProvider;
 
-    private final xl3<AnalyticsManager> analyticsManagerProvider;
+    private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-    private final xl3<BeldaVexManager> beldaVexManagerProvider;
+    private final Provider<BeldaVexManager> beldaVexManagerProvider;
 
-    private ServiceFactory6(HomeScreenComponentFactory module, xl3<PurchaseState> purchaseStateProvider,
-                            xl3<OfferRepository> offerRepositoryProvider,
-                            xl3<OfferEventListener> offerEventListenerProvider,
-                            xl3<RecipeEventManager> recipeEventManagerProvider,
-                            xl3<GameBoostController> gameBoostControllerProvider,
-                            xl3<TimerController> timerControllerProvider, xl3<DeviceHelper> deviceHelperProvider,
-                            xl3<PlayerController2> playerControllerProvider,
-                            xl3<PuzzleAvailabilityChecker2> puzzleAvailabilityCheckerProvider,
-                            xl3<DailyBonusProgressSource> dailyBonusProgressSourceProvider, xl3<Auth> authProvider,
-                            xl3<Logger10> loggerProvider, xl3<Tournament> tournamentProvider,
-                            xl3<SessionRepository> sessionRepositoryProvider,
-                            xl3<GameStorage> gameStorageProvider,
-                            xl3<AnalyticsManager> analyticsManagerProvider,
-                            xl3<BeldaVexManager> beldaVexManagerProvider) {
+    private ServiceFactory6(HomeScreenComponentFactory module, Provider<PurchaseState> purchaseStateProvider,
+                            Provider<OfferRepository> offerRepositoryProvider,
+                            Provider<OfferEventListener> offerEventListenerProvider,
+                            Provider<RecipeEventManager> recipeEventManagerProvider,
+                            Provider<GameBoostController> gameBoostControllerProvider,
+                            Provider<TimerController> timerControllerProvider, Provider<DeviceHelper> deviceHelperProvider,
+                            Provider<PlayerController2> playerControllerProvider,
+                            Provider<PuzzleAvailabilityChecker2> puzzleAvailabilityCheckerProvider,
+                            Provider<DailyBonusProgressSource> dailyBonusProgressSourceProvider, Provider<Auth> authProvider,
+                            Provider<Logger10> loggerProvider, Provider<Tournament> tournamentProvider,
+                            Provider<SessionRepository> sessionRepositoryProvider,
+                            Provider<GameStorage> gameStorageProvider,
+                            Provider<AnalyticsManager> analyticsManagerProvider,
+                            Provider<BeldaVexManager> beldaVexManagerProvider) {
         this.module = module;
         this.purchaseStateProvider = purchaseStateProvider;
         this.offerRepositoryProvider = offerRepositoryProvider;
@@ -97,23 +98,23 @@ public final class ServiceFactory6 implements DaggerFactory<DataBindableView> {
     }
 
     public static ServiceFactory6 create(HomeScreenComponentFactory module,
-                                         xl3<PurchaseState> purchaseStateProvider,
-                                         xl3<OfferRepository> offerRepositoryProvider,
-                                         xl3<OfferEventListener> offerEventListenerProvider,
-                                         xl3<RecipeEventManager> recipeEventManagerProvider,
-                                         xl3<GameBoostController> gameBoostControllerProvider,
-                                         xl3<TimerController> timerControllerProvider,
-                                         xl3<DeviceHelper> deviceHelperProvider,
-                                         xl3<PlayerController2> playerControllerProvider,
-                                         xl3<PuzzleAvailabilityChecker2> puzzleAvailabilityCheckerProvider,
-                                         xl3<DailyBonusProgressSource> dailyBonusProgressSourceProvider,
-                                         xl3<Auth> authProvider,
-                                         xl3<Logger10> loggerProvider,
-                                         xl3<Tournament> tournamentProvider,
-                                         xl3<SessionRepository> sessionRepositoryProvider,
-                                         xl3<GameStorage> gameStorageProvider,
-                                         xl3<AnalyticsManager> analyticsManagerProvider,
-                                         xl3<BeldaVexManager> beldaVexManagerProvider) {
+                                         Provider<PurchaseState> purchaseStateProvider,
+                                         Provider<OfferRepository> offerRepositoryProvider,
+                                         Provider<OfferEventListener> offerEventListenerProvider,
+                                         Provider<RecipeEventManager> recipeEventManagerProvider,
+                                         Provider<GameBoostController> gameBoostControllerProvider,
+                                         Provider<TimerController> timerControllerProvider,
+                                         Provider<DeviceHelper> deviceHelperProvider,
+                                         Provider<PlayerController2> playerControllerProvider,
+                                         Provider<PuzzleAvailabilityChecker2> puzzleAvailabilityCheckerProvider,
+                                         Provider<DailyBonusProgressSource> dailyBonusProgressSourceProvider,
+                                         Provider<Auth> authProvider,
+                                         Provider<Logger10> loggerProvider,
+                                         Provider<Tournament> tournamentProvider,
+                                         Provider<SessionRepository> sessionRepositoryProvider,
+                                         Provider<GameStorage> gameStorageProvider,
+                                         Provider<AnalyticsManager> analyticsManagerProvider,
+                                         Provider<BeldaVexManager> beldaVexManagerProvider) {
         return new ServiceFactory6(
                 module,
                 purchaseStateProvider,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Nothing is cached: every get() asks all three providers again and builds a new DataService.
  */
@@ -25,7 +27,7 @@ public final class ServiceModuleFactory implements DaggerFactory<DataService> {
    */
   public static DataService provideInstance(ServiceModule6 module, PackDownloadTracker data,
                                                    PuzzleRepository3 config, PurchaseManager analytics) {
-    return ue3.e(module.provideRawPackageProvider(data, config, analytics));
+    return Preconditions.checkNotNullFromProvides(module.provideRawPackageProvider(data, config, analytics));
   }
 
   @Override

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Dagger factory: each get() reads all five providers and builds a new result through the module;
  * nothing is cached here.
@@ -7,22 +10,22 @@ package com.jaldavo.sdk.internal;
 public final class ServiceProviderFactory implements DaggerFactory<ScreenNavigator2> {
   private final AppServicesModule module;
 
-  private final xl3<ActivityProvider> storeProvider;
+  private final Provider<ActivityProvider> storeProvider;
 
-  private final xl3<ContentContainer> networkProvider;
+  private final Provider<ContentContainer> networkProvider;
 
-  private final xl3<PopupNavigator> analyticsProvider;
+  private final Provider<PopupNavigator> analyticsProvider;
 
-  private final xl3<AdsMediation> loggerProvider;
+  private final Provider<AdsMediation> loggerProvider;
 
-  private final xl3<MaintenanceManager> serializerProvider;
+  private final Provider<MaintenanceManager> serializerProvider;
 
   private ServiceProviderFactory(AppServicesModule module,
-      xl3<ActivityProvider> storeProvider,
-      xl3<ContentContainer> networkProvider,
-      xl3<PopupNavigator> analyticsProvider,
-      xl3<AdsMediation> loggerProvider,
-      xl3<MaintenanceManager> serializerProvider) {
+      Provider<ActivityProvider> storeProvider,
+      Provider<ContentContainer> networkProvider,
+      Provider<PopupNavigator> analyticsProvider,
+      Provider<AdsMediation> loggerProvider,
+      Provider<MaintenanceManager> serializerProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
     this.networkProvider = networkProvider;
@@ -38,21 +41,21 @@ public final class ServiceProviderFactory implements DaggerFactory<ScreenNavigat
   }
 
   public static ServiceProviderFactory create(AppServicesModule module,
-      xl3<ActivityProvider> storeProvider,
-      xl3<ContentContainer> networkProvider,
-      xl3<PopupNavigator> analyticsProvider,
-      xl3<AdsMediation> loggerProvider,
-      xl3<MaintenanceManager> serializerProvider) {
+      Provider<ActivityProvider> storeProvider,
+      Provider<ContentContainer> networkProvider,
+      Provider<PopupNavigator> analyticsProvider,
+      Provider<AdsMediation> loggerProvider,
+      Provider<MaintenanceManager> serializerProvider) {
     return new ServiceProviderFactory(module, storeProvider, networkProvider, analyticsProvider, loggerProvider, serializerProvider);
   }
 
   /**
    * Static, so the module method can be called without a factory instance. Its result is passed
-   * through ue3.e before being returned.
+   * through Preconditions.e before being returned.
    */
   public static ScreenNavigator2 provideService(AppServicesModule module, ActivityProvider store,
       ContentContainer network, PopupNavigator analytics, AdsMediation logger,
       MaintenanceManager serializer) {
-    return ue3.e(module.provideNavigation(store, network, analytics, logger, serializer));
+    return Preconditions.checkNotNullFromProvides(module.provideNavigation(store, network, analytics, logger, serializer));
   }
 }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Provider;
 
 /**
  * Each get() reads all four providers afresh and calls module.createFeedLoader again. Nothing is
@@ -9,17 +10,17 @@ import kotlinx.coroutines.CoroutineScope;
 public final class SessionModuleProviderFactory implements DaggerFactory<DataPager> {
   private final FeedComponentFactory module;
 
-  private final xl3<CoroutineScope> firstProvider;
+  private final Provider<CoroutineScope> firstProvider;
 
-  private final xl3<FeedRepository> secondProvider;
+  private final Provider<FeedRepository> secondProvider;
 
-  private final xl3<PuzzleRepository3> thirdProvider;
+  private final Provider<PuzzleRepository3> thirdProvider;
 
-  private final xl3<SocialNetwork> fourthProvider;
+  private final Provider<SocialNetwork> fourthProvider;
 
   private SessionModuleProviderFactory(FeedComponentFactory module,
-      xl3<CoroutineScope> firstProvider, xl3<FeedRepository> secondProvider,
-      xl3<PuzzleRepository3> thirdProvider, xl3<SocialNetwork> fourthProvider) {
+      Provider<CoroutineScope> firstProvider, Provider<FeedRepository> secondProvider,
+      Provider<PuzzleRepository3> thirdProvider, Provider<SocialNetwork> fourthProvider) {
 
     this.module = module;
     this.firstProvider = firstProvider;
@@ -37,8 +38,8 @@ public final class SessionModuleProviderFactory implements DaggerFactory<DataPag
    * Only stores the module and providers. None of them is read until get() runs.
    */
   public static SessionModuleProviderFactory create(FeedComponentFactory module,
-      xl3<CoroutineScope> firstProvider, xl3<FeedRepository> secondProvider,
-      xl3<PuzzleRepository3> thirdProvider, xl3<SocialNetwork> fourthProvider) {
+      Provider<CoroutineScope> firstProvider, Provider<FeedRepository> secondProvider,
+      Provider<PuzzleRepository3> thirdProvider, Provider<SocialNetwork> fourthProvider) {
     return new SessionModuleProviderFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 

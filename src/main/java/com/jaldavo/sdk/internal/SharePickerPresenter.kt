@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Only downloadPuzzle forwards the constructor's shareSource; openPuzzle picks FRIENDS or WORLD
@@ -72,7 +73,7 @@ class SharePickerPresenter(
         // Loads off the main thread and delivers on it; view is null-checked because it may
         // already be detached.
         disposables.add(createLoadRequest()
-            .subscribeOn(XU3.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getMainThreadScheduler())
             .subscribe {
                 view?.showLoading()

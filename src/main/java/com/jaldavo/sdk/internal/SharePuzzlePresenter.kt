@@ -4,6 +4,8 @@ import com.jaldavo.sdk.internal.Sharing.ShareSource
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Shares the puzzle at puzzlePath to friends or to everyone, after checking internet and the
@@ -19,7 +21,7 @@ class SharePuzzlePresenter(
 ) : BasePresenter<PuzzleUploadView>(coroutineScope), FriendsPickerView {
 
     private val settings = GamePreferences.getInstance()
-    private val disposables: qa0 = qa0()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun attachView(view: PuzzleUploadView) {
         super.attachView(view)
@@ -29,7 +31,7 @@ class SharePuzzlePresenter(
 
     override fun detachView() {
         super.detachView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun showInviteDialog(title: String, onlyFriends: Boolean) {
@@ -60,8 +62,8 @@ class SharePuzzlePresenter(
         val makeWorldShare = !onlyFriends
         val imagePath = FeedSharer.resolve(puzzlePath)
         val label = friendsOrGlobalLabel(onlyFriends)
-        disposables.a(buildShareRequest(title, makeWorldShare, imagePath)
-            .G(XU3.b())
+        disposables.add(buildShareRequest(title, makeWorldShare, imagePath)
+            .G(Schedulers.io())
             .y(ui.a())
             .E({ response: ApiResult<PuzzleShareFriendsResponse> ->
                 FeedSharer.release(puzzlePath)

@@ -10,6 +10,8 @@ import java.util.Set;
 
 import kotlin.Unit;
 import io.reactivex.Single;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
 
 /**
  * Stores items by block, keyed by block type, block id and id. Items are read back with their
@@ -18,10 +20,10 @@ import io.reactivex.Single;
 public final class ShopBlockContentDao implements BlockStore {
     private final ContentTypeMapper blockTypeConverter = new ContentTypeMapper();
     private final DateConverter2 dateConverter = new DateConverter2();
-    private final lP3 __db;
+    private final RoomDatabase __db;
     private final SY0<ShopBlockContentItem> __upsertAdapterOfShopBlockContentItem;
 
-    public ShopBlockContentDao(@NonNull lP3 database) {
+    public ShopBlockContentDao(@NonNull RoomDatabase database) {
         __db = database;
         // Inserts a row and falls back to an update when the row already exists.
         __upsertAdapterOfShopBlockContentItem = new SY0<>(new PY0<ShopBlockContentItem>() {
@@ -864,14 +866,14 @@ public final class ShopBlockContentDao implements BlockStore {
     }
 
     @Override
-    public Object insertItems(List<ShopBlockContentItem> items, hf0<? super Unit> continuation) {
+    public Object insertItems(List<ShopBlockContentItem> items, Continuation<? super Unit> continuation) {
         // Items are written through the upsert adapter. Items already stored under the same block
         // type, block id and id are updated, not duplicated.
         return En0.f(__db, false, true, connection -> upsertItems(items, connection), continuation);
     }
 
     @Override
-    public Object deleteAll(hf0<? super Unit> continuation) {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
         return En0.f(__db, false, true, connection -> {
             // The finally block closes the statement whether or not the delete throws.
             VQ3 statement = connection.u0("DELETE FROM shop_block_content_item");
@@ -887,7 +889,7 @@ public final class ShopBlockContentDao implements BlockStore {
     }
 
     @Override
-    public Object getItemsByBlock(BlockType blockType, long blockId, hf0<? super List<ShopBlockItem>> continuation) {
+    public Object getItemsByBlock(BlockType blockType, long blockId, Continuation<? super List<ShopBlockItem>> continuation) {
         // Results come back ordered by item_order ascending, each item paired with its product or
         // null.
         return En0.f(__db, true, true, connection -> loadBlockItems(blockType, blockId, connection), continuation);

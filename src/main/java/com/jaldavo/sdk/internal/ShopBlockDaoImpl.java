@@ -7,13 +7,15 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the shop_blocks table. A row is addressed by the pair (type, id), and type and
  * content source are stored as text through the two converters.
  */
 public final class ShopBlockDaoImpl implements BlockRepository {
-    private final lP3 database;
+    private final RoomDatabase database;
 
     private final ContentTypeMapper typeConverter = new ContentTypeMapper();
 
@@ -23,7 +25,7 @@ public final class ShopBlockDaoImpl implements BlockRepository {
 
     private final EntityUpserter<ShopBlock> upsertAdapter;
 
-    public ShopBlockDaoImpl(@NonNull final lP3 database) {
+    public ShopBlockDaoImpl(@NonNull final RoomDatabase database) {
         this.database = database;
         // Deletes only the row matching both type and id, so the same id under another type is
         // left alone.
@@ -250,20 +252,20 @@ public final class ShopBlockDaoImpl implements BlockRepository {
     }
 
     @Override
-    public Object insertBlock(final ShopBlock block, final hf0<? super Unit> $completion) {
+    public Object insertBlock(final ShopBlock block, final Continuation<? super Unit> $completion) {
         // Runs deleteEntity, which removes the row matching the block's type and id. It uses the
         // same En0.f flags as replaceBlocks.
         return En0.f(database, false, true, (_connection) -> deleteEntity(block, _connection), $completion);
     }
 
     @Override
-    public Object getBlocks(final hf0<? super List<ShopBlock>> $completion) {
+    public Object getBlocks(final Continuation<? super List<ShopBlock>> $completion) {
         // Read path. Its flags differ from those of the two write paths.
         return En0.f(database, true, false, (_connection) -> queryAll(_connection), $completion);
     }
 
     @Override
-    public Object replaceBlocks(final List<ShopBlock> blocks, final hf0<? super Unit> $completion) {
+    public Object replaceBlocks(final List<ShopBlock> blocks, final Continuation<? super Unit> $completion) {
         // Only the given list is passed on, and no delete is issued here.
         return En0.f(database, false, true, (_connection) -> insertAll(blocks, _connection), $completion);
     }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+
 /**
  * Every get() asks all five providers again and builds a new presenter; nothing is cached.
  */
@@ -36,7 +38,7 @@ public final class ShopModuleFactory implements DaggerFactory<SollaVexRoomPresen
    */
   public static SollaVexRoomPresenter provideInstance(SollaVexRoomModule module, RoomRouter storage,
       GameStorage network, GameModelFactory preferences, DeviceHelper clock, SoundManager session) {
-    return ue3.e(module.provideRoomPresenter(storage, network, preferences, clock, session));
+    return Preconditions.checkNotNullFromProvides(module.provideRoomPresenter(storage, network, preferences, clock, session));
   }
 
   @Override

@@ -7,10 +7,12 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
 
 public final class ShowcaseBlocksPuzzlesDao implements ItemRepository {
     @NonNull
-    private final lP3 __db;
+    private final RoomDatabase __db;
 
     @NonNull
     private final EntityUpserter<BlockPuzzleRef> __upsertAdapterOfBlockPuzzleRef;
@@ -18,7 +20,7 @@ public final class ShowcaseBlocksPuzzlesDao implements ItemRepository {
     @NonNull
     private final BlockTypeConverter __blockTypeConverter = new BlockTypeConverter();
 
-    public ShowcaseBlocksPuzzlesDao(@NonNull lP3 __db) {
+    public ShowcaseBlocksPuzzlesDao(@NonNull RoomDatabase __db) {
         this.__db = __db;
         this.__upsertAdapterOfBlockPuzzleRef = new EntityUpserter<BlockPuzzleRef>(new EntityBatchWriter<BlockPuzzleRef>() {
             @Override
@@ -75,7 +77,7 @@ public final class ShowcaseBlocksPuzzlesDao implements ItemRepository {
     @Override
     @Nullable
     public Object upsertItems(@NonNull final List<BlockPuzzleRef> puzzles,
-            @NonNull final hf0<? super Unit> $completion) {
+            @NonNull final Continuation<? super Unit> $completion) {
         return En0.f(__db, false, true, (_connection) -> {
             __upsertAdapterOfBlockPuzzleRef.upsert(_connection, puzzles);
             return Unit.INSTANCE;
@@ -84,7 +86,7 @@ public final class ShowcaseBlocksPuzzlesDao implements ItemRepository {
 
     @Override
     @Nullable
-    public Object clearItems(@NonNull final hf0<? super Unit> $completion) {
+    public Object clearItems(@NonNull final Continuation<? super Unit> $completion) {
         return En0.f(__db, false, true, (_connection) -> {
             final String _sql = "DELETE FROM showcase_blocks_puzzles";
             final VQ3 _stmt = _connection.u0(_sql);
@@ -100,7 +102,7 @@ public final class ShowcaseBlocksPuzzlesDao implements ItemRepository {
     @Override
     @Nullable
     public Object findItem(final long puzzleId,
-            @NonNull final hf0<? super BlockPuzzleRef> $completion) {
+            @NonNull final Continuation<? super BlockPuzzleRef> $completion) {
         final String _sql = "SELECT * FROM showcase_blocks_puzzles WHERE puzzle_id = ?";
         return En0.f(__db, true, false, (_connection) -> {
             final VQ3 _stmt = _connection.u0(_sql);

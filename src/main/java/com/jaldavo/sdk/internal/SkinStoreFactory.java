@@ -1,13 +1,17 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Each get() takes a SkinStore2 from the dependency provider and passes it to the module.
  */
-public final class SkinStoreFactory implements W51<SkinStore> {
+public final class SkinStoreFactory implements Factory<SkinStore> {
     private final AppModule module;
-    private final xl3<SkinStore2> dependency;
+    private final Provider<SkinStore2> dependency;
 
-    private SkinStoreFactory(final AppModule module, final xl3<SkinStore2> dependency) {
+    private SkinStoreFactory(final AppModule module, final Provider<SkinStore2> dependency) {
         this.module = module;
         this.dependency = dependency;
     }
@@ -15,12 +19,12 @@ public final class SkinStoreFactory implements W51<SkinStore> {
     /**
      * Only stores the arguments; nothing is resolved until get().
      */
-    public static SkinStoreFactory create(final AppModule appModule, final xl3<SkinStore2> provider) {
+    public static SkinStoreFactory create(final AppModule appModule, final Provider<SkinStore2> provider) {
         return new SkinStoreFactory(appModule, provider);
     }
 
     public static SkinStore provide(final AppModule appModule, final SkinStore2 skinStore2) {
-        return ue3.e(appModule.provideSkinStore(skinStore2));
+        return Preconditions.checkNotNullFromProvides(appModule.provideSkinStore(skinStore2));
     }
 
     @Override

@@ -1,9 +1,12 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Supplies SoundManager from SdkModule.provideSoundManager.
  */
-public final class SoundManagerFactory implements W51<SoundManager> {
+public final class SoundManagerFactory implements Factory<SoundManager> {
     private final SdkModule sdkModule;
 
     private SoundManagerFactory(final SdkModule sdkModule) {
@@ -15,7 +18,7 @@ public final class SoundManagerFactory implements W51<SoundManager> {
     }
 
     public static SoundManager provide(final SdkModule sdkModule) {
-        return ue3.e(sdkModule.provideSoundManager());
+        return Preconditions.checkNotNullFromProvides(sdkModule.provideSoundManager());
     }
 
     @Override

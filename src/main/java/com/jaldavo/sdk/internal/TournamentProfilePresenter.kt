@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Presenter for the tournament profile screen where the player can
@@ -31,7 +32,7 @@ internal class TournamentProfilePresenter(
     private lateinit var frameItems: List<FrameItem>
     private lateinit var selectedAvatarItem: AvatarListItem
     private lateinit var selectedFrameItem: FrameItem
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     override fun onCreateClick() {
         showTab(CosmeticType.FRAMES)
@@ -39,7 +40,7 @@ internal class TournamentProfilePresenter(
 
     override fun detachView() {
         super.detachView()
-        disposables.t()
+        disposables.dispose()
         LK.a().l(this)
         socialHelper.login(state = profileListener)
     }

@@ -1,14 +1,16 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class TournamentStoreFactory implements DaggerFactory<TournamentStore> {
 
     private final ClientConfig clientConfig;
 
-    private final xl3<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private TournamentStoreFactory(ClientConfig clientConfig, xl3<Context> contextProvider) {
+    private TournamentStoreFactory(ClientConfig clientConfig, Provider<Context> contextProvider) {
         this.clientConfig = clientConfig;
         this.contextProvider = contextProvider;
     }
@@ -21,7 +23,7 @@ public final class TournamentStoreFactory implements DaggerFactory<TournamentSto
      * @return a new instance of this factory
      */
     public static TournamentStoreFactory create(
-            ClientConfig clientConfig, xl3<Context> contextProvider) {
+            ClientConfig clientConfig, Provider<Context> contextProvider) {
         return new TournamentStoreFactory(clientConfig, contextProvider);
     }
 
@@ -34,7 +36,7 @@ public final class TournamentStoreFactory implements DaggerFactory<TournamentSto
      */
     public static TournamentStore provideInstance(
             ClientConfig clientConfig, Context context) {
-        return ue3.e(clientConfig.provideTournamentStore(context));
+        return Preconditions.checkNotNullFromProvides(clientConfig.provideTournamentStore(context));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Provider;
 
 /**
  * Every get() reads all three providers and asks the module again. Nothing is cached at this
@@ -9,15 +10,15 @@ import android.content.Context;
 public final class TrackerModuleProviderFactory implements DaggerFactory<PackagesTextProvider> {
   private final PackagesComponentFactory module;
 
-  private final xl3<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final xl3<VipAccountStorage> userConfigProvider;
+  private final Provider<VipAccountStorage> userConfigProvider;
 
-  private final xl3<StartFlowSinglePuzzlesAbTest> settingsProvider;
+  private final Provider<StartFlowSinglePuzzlesAbTest> settingsProvider;
 
   private TrackerModuleProviderFactory(PackagesComponentFactory module,
-      xl3<Context> contextProvider, xl3<VipAccountStorage> userConfigProvider,
-      xl3<StartFlowSinglePuzzlesAbTest> settingsProvider) {
+      Provider<Context> contextProvider, Provider<VipAccountStorage> userConfigProvider,
+      Provider<StartFlowSinglePuzzlesAbTest> settingsProvider) {
 
     this.module = module;
     this.contextProvider = contextProvider;
@@ -34,8 +35,8 @@ public final class TrackerModuleProviderFactory implements DaggerFactory<Package
    * Only stores the providers. None of them is read until get() runs.
    */
   public static TrackerModuleProviderFactory create(PackagesComponentFactory module,
-      xl3<Context> contextProvider, xl3<VipAccountStorage> userConfigProvider,
-      xl3<StartFlowSinglePuzzlesAbTest> settingsProvider) {
+      Provider<Context> contextProvider, Provider<VipAccountStorage> userConfigProvider,
+      Provider<StartFlowSinglePuzzlesAbTest> settingsProvider) {
     return new TrackerModuleProviderFactory(module, contextProvider, userConfigProvider, settingsProvider);
   }
 

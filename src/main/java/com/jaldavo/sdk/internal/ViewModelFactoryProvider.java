@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import androidx.lifecycle.SavedStateHandle;
+import dagger.internal.Provider;
 
 /**
  * Adapts a ScreenViewModelFactory to ViewModelCreator; create passes the owner straight through.
@@ -15,7 +16,7 @@ public final class ViewModelFactoryProvider implements ViewModelCreator {
     this.factory = factory;
   }
 
-  public static xl3<Object> provideFactory(ScreenViewModelFactory factory) {
+  public static Provider<Object> provideFactory(ScreenViewModelFactory factory) {
     return DT1.a(new ViewModelFactoryProvider(factory));
   }
 

@@ -21,6 +21,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.disposables.CompositeDisposable
 
 internal class WelcomeFragment : BaseFragment(), WelcomeView {
     companion object
@@ -31,7 +32,7 @@ internal class WelcomeFragment : BaseFragment(), WelcomeView {
         get() = "SlideShow"
 
     private var currentAnimator: Animator? = null
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     override fun allowsBack(): Boolean = false
 
@@ -53,7 +54,7 @@ internal class WelcomeFragment : BaseFragment(), WelcomeView {
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.onDestroyView()
-        disposables.t()
+        disposables.dispose()
     }
 
     override fun onPause() {

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+
 internal class WelcomeManagerFactory(
-    private val coroutineScope: vi0,
+    private val coroutineScope: CoroutineScope,
     private val welcomeListener: RecipeEventListener
 ) {
     /**

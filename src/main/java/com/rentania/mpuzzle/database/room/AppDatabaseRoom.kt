@@ -1,11 +1,11 @@
 package com.rentania.mpuzzle.database.room
 
 import com.jaldavo.sdk.internal.AppDao
-import com.jaldavo.sdk.internal.lP3
+import androidx.room.RoomDatabase
 
 /**
  * Concrete subclasses supply the AppDao returned by dao().
  */
-abstract class AppDatabaseRoom : lP3() {
+abstract class AppDatabaseRoom : RoomDatabase() {
     abstract fun dao(): AppDao
 }

@@ -1,9 +1,9 @@
 package com.evrito.feature.backgrounds.data.datasource
 
 import com.jaldavo.sdk.internal.MissionEntityDao
-import com.jaldavo.sdk.internal.lP3
+import androidx.room.RoomDatabase
 
-abstract class BackgroundsDatabase : lP3() {
+abstract class BackgroundsDatabase : RoomDatabase() {
 
     /**
      * Abstract, so each concrete subclass decides which storage instance is returned.

@@ -1,11 +1,11 @@
 package com.rentania.mpuzzle.android.achievements.db
 
 import com.jaldavo.sdk.internal.EntityDao
-import com.jaldavo.sdk.internal.lP3
+import androidx.room.RoomDatabase
 
 /**
  * Abstract; a subclass supplies the achievements DAO and its storage.
  */
-abstract class AchievementsDatabase : lP3() {
+abstract class AchievementsDatabase : RoomDatabase() {
     abstract val achievementsDao: EntityDao
 }

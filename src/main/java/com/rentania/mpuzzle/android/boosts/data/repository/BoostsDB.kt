@@ -1,9 +1,9 @@
 package com.rentania.mpuzzle.android.boosts.data.repository
 
 import com.jaldavo.sdk.internal.BoostsStore
-import com.jaldavo.sdk.internal.lP3
+import androidx.room.RoomDatabase
 
-abstract class BoostsDB: lP3() {
+abstract class BoostsDB: RoomDatabase() {
     /**
      * Each concrete subclass supplies the boosts store; callers read it from here.
      */

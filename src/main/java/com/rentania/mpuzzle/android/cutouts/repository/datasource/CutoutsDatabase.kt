@@ -1,9 +1,9 @@
 package com.rentania.mpuzzle.android.cutouts.repository.datasource
 
 import com.jaldavo.sdk.internal.FileDownloadRepository
-import com.jaldavo.sdk.internal.lP3
+import androidx.room.RoomDatabase
 
-abstract class CutoutsDatabase : lP3() {
+abstract class CutoutsDatabase : RoomDatabase() {
     /**
      * Subclasses supply the DAO instance that callers use for cutout storage.
      */

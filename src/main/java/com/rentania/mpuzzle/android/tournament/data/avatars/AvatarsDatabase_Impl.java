@@ -9,7 +9,7 @@ import com.jaldavo.sdk.internal.RQ3;
 import com.jaldavo.sdk.internal.SQ3;
 import com.jaldavo.sdk.internal.eG4;
 import com.jaldavo.sdk.internal.rP3;
-import com.jaldavo.sdk.internal.uu2;
+import androidx.room.migration.Migration;
 import com.jaldavo.sdk.internal.xu;
 
 import java.util.ArrayList;
@@ -111,10 +111,10 @@ public final class AvatarsDatabase_Impl extends AvatarsDatabase {
 
   @Override
   @NonNull
-  public List<uu2> v(
+  public List<Migration> v(
       @NonNull final Map<Class<? extends xu>, xu> autoMigrationSpecs) {
     // No automatic migrations are supplied, and C returns no spec classes.
-    return new ArrayList<uu2>();
+    return new ArrayList<Migration>();
   }
 
   @Override

@@ -1,12 +1,12 @@
 package com.rentania.mpuzzle.android.user.stats.db
 
 import com.jaldavo.sdk.internal.PackStatsRepository
-import com.jaldavo.sdk.internal.lP3
+import androidx.room.RoomDatabase
 
 /**
  * Abstract base. Concrete subclasses supply the repository returned by getStatsDao.
  */
-abstract class DBStatsRoomImpl : lP3() {
+abstract class DBStatsRoomImpl : RoomDatabase() {
 
     abstract fun getStatsDao(): PackStatsRepository
 }
