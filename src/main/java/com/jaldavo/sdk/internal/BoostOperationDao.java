@@ -9,6 +9,11 @@ import java.util.List;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * {@code boost_operation} 表的 Dao 实现。
@@ -21,10 +26,10 @@ public final class BoostOperationDao implements BoostOperationStore {
 
     public BoostOperationDao(@NonNull RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfBoostChange = new PY0<BoostChange>() {
+        this.__insertAdapterOfBoostChange = new EntityInsertAdapter<BoostChange>() {
             @Override
             @NonNull
-            protected String b() {
+            protected String createQuery() {
                 // INSERT OR ABORT makes a constraint conflict fail the statement instead of
                 // replacing the row. nullif binds an id of 0 as NULL, so an id of 0 is never
                 // stored as 0.
@@ -32,29 +37,29 @@ public final class BoostOperationDao implements BoostOperationStore {
             }
 
             @Override
-            protected void a(@NonNull VQ3 statement, @NonNull BoostChange entity) {
+            protected void bind(@NonNull SQLiteStatement statement, @NonNull BoostChange entity) {
                 String _tmp = typeConverter.toSerializedName(entity.getType());
                 // A type that the mapper serializes to null is bound as SQL NULL. Bind indices are
                 // 1-based and follow the column list in the SQL.
                 if (_tmp == null) {
-                    statement.g(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.D0(1, _tmp);
+                    statement.bindText(1, _tmp);
                 }
-                statement.c(2, entity.getAmount());
-                statement.c(3, entity.getId());
+                statement.bindLong(2, entity.getAmount());
+                statement.bindLong(3, entity.getId());
             }
         };
-        this.__deleteAdapterOfBoostChange = new NY0<BoostChange>() {
+        this.__deleteAdapterOfBoostChange = new EntityDeleteOrUpdateAdapter<BoostChange>() {
             @Override
             @NonNull
-            protected String b() {
+            protected String createQuery() {
                 return "DELETE FROM `boost_operation` WHERE `id` = ?";
             }
 
             @Override
-            protected void a(@NonNull VQ3 statement, @NonNull BoostChange entity) {
-                statement.c(1, entity.getId());
+            protected void bind(@NonNull SQLiteStatement statement, @NonNull BoostChange entity) {
+                statement.bindLong(1, entity.getId());
             }
         };
     }
@@ -62,8 +67,8 @@ public final class BoostOperationDao implements BoostOperationStore {
     // 构造函数内部初始化的字段
 
     private final RoomDatabase __db;
-    private final PY0<BoostChange> __insertAdapterOfBoostChange;
-    private final NY0<BoostChange> __deleteAdapterOfBoostChange;
+    private final EntityInsertAdapter<BoostChange> __insertAdapterOfBoostChange;
+    private final EntityDeleteOrUpdateAdapter<BoostChange> __deleteAdapterOfBoostChange;
 
     // 实例字段
 
@@ -83,31 +88,31 @@ public final class BoostOperationDao implements BoostOperationStore {
     @Override
     public Object deleteAll(final List<BoostChange> boostChangeList,
             final Continuation<? super Unit> continuation) {
-        return En0.f(__db, false, true, (_connection) -> {
-            __deleteAdapterOfBoostChange.d(_connection, boostChangeList);
+        return DBUtil.performSuspending(__db, false, true, (_connection) -> {
+            __deleteAdapterOfBoostChange.handleMultiple(_connection, boostChangeList);
             return Unit.INSTANCE;
         }, continuation);
     }
 
     @Override
     public Object getAllOperations(final Continuation<? super List<BoostChange>> continuation) {
-        return En0.f(__db, true, false, (_connection) -> {
+        return DBUtil.performSuspending(__db, true, false, (_connection) -> {
             final String _sql = "SELECT * FROM boost_operation";
-            final VQ3 _stmt = _connection.u0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             // The statement is closed in finally, so a failing type conversion does not leak it.
             try {
-                final int _columnIndexOfType = WQ3.d(_stmt, "type");
-                final int _columnIndexOfAmount = WQ3.d(_stmt, "amount");
-                final int _columnIndexOfId = WQ3.d(_stmt, "id");
+                final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+                final int _columnIndexOfAmount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "amount");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
                 final List<BoostChange> _result = new ArrayList<BoostChange>();
-                while (_stmt.s0()) {
+                while (_stmt.step()) {
                     final BoostType _tmpType;
                     final String _tmp;
                     // A NULL type column reaches fromSerializedName as null.
                     if (_stmt.isNull(_columnIndexOfType)) {
                         _tmp = null;
                     } else {
-                        _tmp = _stmt.H1(_columnIndexOfType);
+                        _tmp = _stmt.getText(_columnIndexOfType);
                     }
                     _tmpType = typeConverter.fromSerializedName(_tmp);
                     final int _tmpAmount;
@@ -131,20 +136,20 @@ public final class BoostOperationDao implements BoostOperationStore {
 
     @Override
     public Object getTotalsByType(final Continuation<? super List<BoostChange.TypeTotal>> continuation) {
-        return En0.f(__db, true, false, (_connection) -> {
+        return DBUtil.performSuspending(__db, true, false, (_connection) -> {
             // Columns are read by position: 0 is type and 1 is the summed amount. Rows with a NULL
             // type form one group. An empty table yields an empty list.
             final String _sql = "SELECT type, SUM(amount) as amount FROM boost_operation GROUP BY type";
-            final VQ3 _stmt = _connection.u0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 final List<BoostChange.TypeTotal> _result = new ArrayList<BoostChange.TypeTotal>();
-                while (_stmt.s0()) {
+                while (_stmt.step()) {
                     final BoostChange.TypeTotal _item;
                     final String _tmpType;
                     if (_stmt.isNull(0)) {
                         _tmpType = null;
                     } else {
-                        _tmpType = _stmt.H1(0);
+                        _tmpType = _stmt.getText(0);
                     }
                     final BoostType _tmpType_1 = typeConverter.fromSerializedName(_tmpType);
                     final int _tmpTotal;
@@ -165,8 +170,8 @@ public final class BoostOperationDao implements BoostOperationStore {
     @Override
     public Object insert(final BoostChange boostChange,
             final Continuation<? super Unit> continuation) {
-        return En0.f(__db, false, true, (_connection) -> {
-            __insertAdapterOfBoostChange.d(_connection, boostChange);
+        return DBUtil.performSuspending(__db, false, true, (_connection) -> {
+            __insertAdapterOfBoostChange.insert(_connection, boostChange);
             return Unit.INSTANCE;
         }, continuation);
     }

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import android.os.Build
+import androidx.sqlite.SQLiteStatement
 
 /**
  * Lookup order is the exact name, then the backticked name, then a suffix match. The first hit
  * wins.
  */
-internal fun VQ3.resolveColumnIndex(name: String): Int {
+internal fun SQLiteStatement.resolveColumnIndex(name: String): Int {
     val index = findSecondaryId(name)
     if (index >= 0) return index
 
@@ -17,7 +18,7 @@ internal fun VQ3.resolveColumnIndex(name: String): Int {
     return findSuffixColumnIndex(name)
 }
 
-private fun VQ3.findSuffixColumnIndex(name: String): Int {
+private fun SQLiteStatement.findSuffixColumnIndex(name: String): Int {
     // Поиск по суффиксу выполняется только на API 25 и ниже
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1 || name.isEmpty()) {
         return -1

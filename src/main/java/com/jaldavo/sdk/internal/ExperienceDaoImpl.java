@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
 
 /**
  * Room-style access to the `experience` table. The entity's score travels in the `id` column, and
@@ -93,7 +94,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
     public Object loadServerExps(Continuation<? super List<PuzzleProgress>> $completion) {
         // Returns unsent rows but excludes the single aggregate 'server_exp' row.
         final String _sql = "SELECT * FROM experience  WHERE sent_to_server = 0  AND type != 'server_exp'";
-        return En0.f(database, true, false, (_connection) -> {
+        return DBUtil.performSuspending(database, true, false, (_connection) -> {
             final SqliteStatement _stmt = _connection.prepare(_sql);
             try {
                 final int _columnIndexOfType = ResourceIdLookupKt.findQuaternaryId(_stmt, "type");
@@ -175,7 +176,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
         // filter, so it includes an unsent 'server_exp' row, unlike loadServerExps. Sums beyond
         // int range are truncated by the cast.
         final String _sql = "SELECT COALESCE(SUM(exp), 0)  FROM experience  WHERE sent_to_server = 0";
-        return En0.f(database, true, false, (_connection) -> {
+        return DBUtil.performSuspending(database, true, false, (_connection) -> {
             final SqliteStatement _stmt = _connection.prepare(_sql);
             try {
                 final Integer _result;
@@ -206,7 +207,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
                 ids.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        return En0.f(database, false, true, (_connection) -> {
+        return DBUtil.performSuspending(database, false, true, (_connection) -> {
             final SqliteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
@@ -234,7 +235,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
         // nothing when no such row exists. The count from ChangeCountQuery is returned to the
         // caller.
         final String _sql = "UPDATE experience SET exp= ? , time = ?  WHERE type = 'server_exp'";
-        return En0.f(database, false, true, (_connection) -> {
+        return DBUtil.performSuspending(database, false, true, (_connection) -> {
             final SqliteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
@@ -252,7 +253,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
     @Override
     public Object insertExp(final PuzzleProgress experienceTable,
                             Continuation<? super Unit> $completion) {
-        return En0.f(database, false, true, (_connection) -> {
+        return DBUtil.performSuspending(database, false, true, (_connection) -> {
             insertionAdapter.insert(_connection, experienceTable);
             return Unit.INSTANCE;
         }, $completion);
@@ -262,7 +263,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
     public Object saveExp(final PuzzleProgress experienceTable,
                           Continuation<? super Unit> $completion) {
         // Performs the same insert as insertExp.
-        return En0.f(database, false, true, (_connection) -> {
+        return DBUtil.performSuspending(database, false, true, (_connection) -> {
             insertionAdapter.insert(_connection, experienceTable);
             return Unit.INSTANCE;
         }, $completion);
@@ -274,7 +275,7 @@ public final class ExperienceDaoImpl implements ServerExpStore {
     @Override
     public Object recordExp(final PuzzleProgress experienceTable,
                             Continuation<? super Unit> $completion) {
-        return En0.e(database, (_continuation) -> recordExpDefault(experienceTable, _continuation), $completion);
+        return DBUtil.performInTransactionSuspending(database, (_continuation) -> recordExpDefault(experienceTable, _continuation), $completion);
     }
 
     private Object recordExpDefault(PuzzleProgress experienceTable, Continuation continuation) {

@@ -9,6 +9,12 @@ import java.util.List;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Data access for the cross_promo_static_projects table. Rows map one-to-one to
@@ -17,58 +23,58 @@ import kotlin.coroutines.Continuation;
 public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
   private final RoomDatabase database;
 
-  private final PY0<LanviTecStaticProject> insertAdapter;
+  private final EntityInsertAdapter<LanviTecStaticProject> insertAdapter;
 
-  private final NY0<LanviTecStaticProject> updateAdapter;
+  private final EntityDeleteOrUpdateAdapter<LanviTecStaticProject> updateAdapter;
 
   public LanviTecProjectDao_Impl(@NonNull final RoomDatabase database) {
     this.database = database;
     // INSERT OR REPLACE deletes any row that clashes on a unique constraint and writes the new
     // one. Re-inserting a known project therefore overwrites every column, is_shown included.
-    this.insertAdapter = new PY0<LanviTecStaticProject>() {
+    this.insertAdapter = new EntityInsertAdapter<LanviTecStaticProject>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "INSERT OR REPLACE INTO `cross_promo_static_projects` (`app_id`,`bundle_id`,`priority`,`link`,`banner`,`is_shown`,`is_active`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void a(@NonNull final VQ3 statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final LanviTecStaticProject entity) {
         // Placeholder indexes start at 1 and must follow the column order in the SQL above. A null
         // string takes its own branch instead of D0.
         if (entity.getAppId() == null) {
-          statement.g(1);
+          statement.bindNull(1);
         } else {
-          statement.D0(1, entity.getAppId());
+          statement.bindText(1, entity.getAppId());
         }
         if (entity.getBundleId() == null) {
-          statement.g(2);
+          statement.bindNull(2);
         } else {
-          statement.D0(2, entity.getBundleId());
+          statement.bindText(2, entity.getBundleId());
         }
-        statement.c(3, (long) entity.getPriority());
+        statement.bindLong(3, (long) entity.getPriority());
         if (entity.getLink() == null) {
-          statement.g(4);
+          statement.bindNull(4);
         } else {
-          statement.D0(4, entity.getLink());
+          statement.bindText(4, entity.getLink());
         }
         if (entity.getBanner() == null) {
-          statement.g(5);
+          statement.bindNull(5);
         } else {
-          statement.D0(5, entity.getBanner());
+          statement.bindText(5, entity.getBanner());
         }
         // Booleans are stored as 1 or 0. The read side treats any non-zero value as true.
         final int _tmp = entity.isShown() ? 1 : 0;
-        statement.c(6, (long) _tmp);
+        statement.bindLong(6, (long) _tmp);
         final int _tmp_1 = entity.isActive() ? 1 : 0;
-        statement.c(7, (long) _tmp_1);
+        statement.bindLong(7, (long) _tmp_1);
       }
     };
-    this.updateAdapter = new NY0<LanviTecStaticProject>() {
+    this.updateAdapter = new EntityDeleteOrUpdateAdapter<LanviTecStaticProject>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         // Rows are matched by app_id, so an update can never move a project to a new app_id. A
         // null app_id compares as SQL NULL and updates nothing. A constraint clash aborts the
         // statement.
@@ -76,38 +82,38 @@ public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
       }
 
       @Override
-      protected void a(@NonNull final VQ3 statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final LanviTecStaticProject entity) {
         if (entity.getAppId() == null) {
-          statement.g(1);
+          statement.bindNull(1);
         } else {
-          statement.D0(1, entity.getAppId());
+          statement.bindText(1, entity.getAppId());
         }
         if (entity.getBundleId() == null) {
-          statement.g(2);
+          statement.bindNull(2);
         } else {
-          statement.D0(2, entity.getBundleId());
+          statement.bindText(2, entity.getBundleId());
         }
-        statement.c(3, (long) entity.getPriority());
+        statement.bindLong(3, (long) entity.getPriority());
         if (entity.getLink() == null) {
-          statement.g(4);
+          statement.bindNull(4);
         } else {
-          statement.D0(4, entity.getLink());
+          statement.bindText(4, entity.getLink());
         }
         if (entity.getBanner() == null) {
-          statement.g(5);
+          statement.bindNull(5);
         } else {
-          statement.D0(5, entity.getBanner());
+          statement.bindText(5, entity.getBanner());
         }
         final int _tmp = entity.isShown() ? 1 : 0;
-        statement.c(6, (long) _tmp);
+        statement.bindLong(6, (long) _tmp);
         final int _tmp_1 = entity.isActive() ? 1 : 0;
-        statement.c(7, (long) _tmp_1);
+        statement.bindLong(7, (long) _tmp_1);
         // The eighth placeholder is the WHERE key, bound a second time from the same app_id.
         if (entity.getAppId() == null) {
-          statement.g(8);
+          statement.bindNull(8);
         } else {
-          statement.D0(8, entity.getAppId());
+          statement.bindText(8, entity.getAppId());
         }
       }
     };
@@ -117,7 +123,7 @@ public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
   public Object insertAll(final List<LanviTecStaticProject> projects, final Continuation<? super Unit> $completion) {
     // The whole list goes to insertAdapter in a single callback. The result comes back through
     // $completion.
-    return En0.f(
+    return DBUtil.performSuspending(
         database, false, true, (__connection) -> {
           return insertInTransaction(projects, __connection);
         }, $completion);
@@ -127,33 +133,33 @@ public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
   public Object getAllProjects(
       final Continuation<? super List<LanviTecStaticProject>> $completion) {
     final String _sql = "SELECT * FROM cross_promo_static_projects";
-    return En0.f(
+    return DBUtil.performSuspending(
         database, true, false, (__connection) -> {
-      final VQ3 _stmt = __connection.u0(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
           try {
             // Columns are resolved by name, so the column order of SELECT * does not matter.
-            final int _columnIndexOfAppId = WQ3.d(_stmt, "app_id");
-            final int _columnIndexOfBundleId = WQ3.d(_stmt, "bundle_id");
-            final int _columnIndexOfPriority = WQ3.d(_stmt, "priority");
-            final int _columnIndexOfLink = WQ3.d(_stmt, "link");
-            final int _columnIndexOfBanner = WQ3.d(_stmt, "banner");
-            final int _columnIndexOfIsShown = WQ3.d(_stmt, "is_shown");
-            final int _columnIndexOfIsActive = WQ3.d(_stmt, "is_active");
+            final int _columnIndexOfAppId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "app_id");
+            final int _columnIndexOfBundleId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bundle_id");
+            final int _columnIndexOfPriority = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "priority");
+            final int _columnIndexOfLink = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "link");
+            final int _columnIndexOfBanner = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner");
+            final int _columnIndexOfIsShown = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_shown");
+            final int _columnIndexOfIsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_active");
             final List<LanviTecStaticProject> _result = new ArrayList<LanviTecStaticProject>();
-            while (_stmt.s0()) {
+            while (_stmt.step()) {
               final LanviTecStaticProject _item;
               final String _tmpAppId;
               // NULL columns become null strings, mirroring the null branch on write.
               if (_stmt.isNull(_columnIndexOfAppId)) {
                 _tmpAppId = null;
               } else {
-                _tmpAppId = _stmt.H1(_columnIndexOfAppId);
+                _tmpAppId = _stmt.getText(_columnIndexOfAppId);
               }
               final String _tmpBundleId;
               if (_stmt.isNull(_columnIndexOfBundleId)) {
                 _tmpBundleId = null;
               } else {
-                _tmpBundleId = _stmt.H1(_columnIndexOfBundleId);
+                _tmpBundleId = _stmt.getText(_columnIndexOfBundleId);
               }
               final int _tmpPriority;
               // Priority is read as a long and narrowed to int. A stored value outside int range
@@ -163,13 +169,13 @@ public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
               if (_stmt.isNull(_columnIndexOfLink)) {
                 _tmpLink = null;
               } else {
-                _tmpLink = _stmt.H1(_columnIndexOfLink);
+                _tmpLink = _stmt.getText(_columnIndexOfLink);
               }
               final String _tmpBanner;
               if (_stmt.isNull(_columnIndexOfBanner)) {
                 _tmpBanner = null;
               } else {
-                _tmpBanner = _stmt.H1(_columnIndexOfBanner);
+                _tmpBanner = _stmt.getText(_columnIndexOfBanner);
               }
               final boolean _tmpIsShown;
               final int _tmp;
@@ -194,12 +200,12 @@ public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
   public Object countActiveUnshown(final Continuation<? super Integer> $completion) {
     // COUNT(*) always yields exactly one row, so the null branch below is only defensive.
     final String _sql = "SELECT COUNT(*) FROM cross_promo_static_projects WHERE is_active = 1 AND is_shown = 0";
-    return En0.f(
+    return DBUtil.performSuspending(
         database, true, false, (__connection) -> {
-      final VQ3 _stmt = __connection.u0(_sql);
+      final SQLiteStatement _stmt = __connection.prepare(_sql);
           try {
             final Integer _result;
-            if (_stmt.s0() && !_stmt.isNull(0)) {
+            if (_stmt.step() && !_stmt.isNull(0)) {
               _result = (int) (_stmt.getLong(0));
             } else {
               _result = null;
@@ -215,7 +221,7 @@ public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
   public void updateAll(final List<LanviTecStaticProject> projects) {
     // Blocking: this returns only after every row is updated, unlike the methods that take a
     // completion.
-    En0.d(
+    DBUtil.performBlocking(
         database, false, true, (_connection) -> {
           updateInTransaction(projects, _connection);
           return null;
@@ -226,31 +232,31 @@ public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
   public List<LanviTecStaticProject> getActiveProjects() {
     // Matches only rows stored as exactly 1, which is the only true value the write side produces.
     final String _sql = "SELECT * FROM cross_promo_static_projects WHERE is_active = 1";
-    return En0.d(
+    return DBUtil.performBlocking(
         database, true, false, (_connection) -> {
-      final VQ3 _stmt = _connection.u0(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
           try {
-            final int _columnIndexOfAppId = WQ3.d(_stmt, "app_id");
-            final int _columnIndexOfBundleId = WQ3.d(_stmt, "bundle_id");
-            final int _columnIndexOfPriority = WQ3.d(_stmt, "priority");
-            final int _columnIndexOfLink = WQ3.d(_stmt, "link");
-            final int _columnIndexOfBanner = WQ3.d(_stmt, "banner");
-            final int _columnIndexOfIsShown = WQ3.d(_stmt, "is_shown");
-            final int _columnIndexOfIsActive = WQ3.d(_stmt, "is_active");
+            final int _columnIndexOfAppId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "app_id");
+            final int _columnIndexOfBundleId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bundle_id");
+            final int _columnIndexOfPriority = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "priority");
+            final int _columnIndexOfLink = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "link");
+            final int _columnIndexOfBanner = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner");
+            final int _columnIndexOfIsShown = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_shown");
+            final int _columnIndexOfIsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_active");
             final List<LanviTecStaticProject> _result = new ArrayList<LanviTecStaticProject>();
-            while (_stmt.s0()) {
+            while (_stmt.step()) {
               final LanviTecStaticProject _item;
               final String _tmpAppId;
               if (_stmt.isNull(_columnIndexOfAppId)) {
                 _tmpAppId = null;
               } else {
-                _tmpAppId = _stmt.H1(_columnIndexOfAppId);
+                _tmpAppId = _stmt.getText(_columnIndexOfAppId);
               }
               final String _tmpBundleId;
               if (_stmt.isNull(_columnIndexOfBundleId)) {
                 _tmpBundleId = null;
               } else {
-                _tmpBundleId = _stmt.H1(_columnIndexOfBundleId);
+                _tmpBundleId = _stmt.getText(_columnIndexOfBundleId);
               }
               final int _tmpPriority;
               _tmpPriority = (int) (_stmt.getLong(_columnIndexOfPriority));
@@ -258,13 +264,13 @@ public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
               if (_stmt.isNull(_columnIndexOfLink)) {
                 _tmpLink = null;
               } else {
-                _tmpLink = _stmt.H1(_columnIndexOfLink);
+                _tmpLink = _stmt.getText(_columnIndexOfLink);
               }
               final String _tmpBanner;
               if (_stmt.isNull(_columnIndexOfBanner)) {
                 _tmpBanner = null;
               } else {
-                _tmpBanner = _stmt.H1(_columnIndexOfBanner);
+                _tmpBanner = _stmt.getText(_columnIndexOfBanner);
               }
               final boolean _tmpIsShown;
               final int _tmp;
@@ -284,13 +290,13 @@ public final class LanviTecProjectDao_Impl implements LanviTecProjectDao {
         });
   }
 
-  private Unit insertInTransaction(final List projects, final SQ3 _connection) {
-    insertAdapter.c(_connection, projects);
+  private Unit insertInTransaction(final List projects, final SQLiteConnection _connection) {
+    insertAdapter.insert(_connection, projects);
     return Unit.INSTANCE;
   }
 
-  private Object updateInTransaction(final List projects, final SQ3 _connection) {
-    updateAdapter.d(_connection, projects);
+  private Object updateInTransaction(final List projects, final SQLiteConnection _connection) {
+    updateAdapter.handleMultiple(_connection, projects);
     return null;
   }
 

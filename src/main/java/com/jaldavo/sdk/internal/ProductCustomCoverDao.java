@@ -9,64 +9,71 @@ import java.util.List;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.EntityUpsertAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteStatement;
 
 @SuppressWarnings("unchecked")
 public final class ProductCustomCoverDao implements CustomCoverDao {
   private final RoomDatabase __db;
 
-  private final SY0<CustomCover> __upsertAdapterOfCustomCover;
+  private final EntityUpsertAdapter<CustomCover> __upsertAdapterOfCustomCover;
 
   public ProductCustomCoverDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__upsertAdapterOfCustomCover = new SY0<CustomCover>(new PY0<CustomCover>() {
+    this.__upsertAdapterOfCustomCover = new EntityUpsertAdapter<CustomCover>(new EntityInsertAdapter<CustomCover>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "INSERT INTO `product_custom_covers` (`product_code`,`cover_url`,`is_purchased_with_product`) VALUES (?,?,?)";
       }
 
       @Override
-      protected void a(@NonNull final VQ3 statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final CustomCover entity) {
         if (entity.getProductCode() == null) {
-          statement.g(1);
+          statement.bindNull(1);
         } else {
-          statement.D0(1, entity.getProductCode());
+          statement.bindText(1, entity.getProductCode());
         }
         if (entity.getCoverUrl() == null) {
-          statement.g(2);
+          statement.bindNull(2);
         } else {
-          statement.D0(2, entity.getCoverUrl());
+          statement.bindText(2, entity.getCoverUrl());
         }
         final int _tmp = entity.isPurchasedWithProduct() ? 1 : 0;
-        statement.c(3, _tmp);
+        statement.bindLong(3, _tmp);
       }
-    }, new NY0<CustomCover>() {
+    }, new EntityDeleteOrUpdateAdapter<CustomCover>() {
       @Override
       @NonNull
-      protected String b() {
+      protected String createQuery() {
         return "UPDATE `product_custom_covers` SET `product_code` = ?,`cover_url` = ?,`is_purchased_with_product` = ? WHERE `product_code` = ?";
       }
 
       @Override
-      protected void a(@NonNull final VQ3 statement,
+      protected void bind(@NonNull final SQLiteStatement statement,
           @NonNull final CustomCover entity) {
         if (entity.getProductCode() == null) {
-          statement.g(1);
+          statement.bindNull(1);
         } else {
-          statement.D0(1, entity.getProductCode());
+          statement.bindText(1, entity.getProductCode());
         }
         if (entity.getCoverUrl() == null) {
-          statement.g(2);
+          statement.bindNull(2);
         } else {
-          statement.D0(2, entity.getCoverUrl());
+          statement.bindText(2, entity.getCoverUrl());
         }
         final int _tmp = entity.isPurchasedWithProduct() ? 1 : 0;
-        statement.c(3, _tmp);
+        statement.bindLong(3, _tmp);
         if (entity.getProductCode() == null) {
-          statement.g(4);
+          statement.bindNull(4);
         } else {
-          statement.D0(4, entity.getProductCode());
+          statement.bindText(4, entity.getProductCode());
         }
       }
     });
@@ -75,8 +82,8 @@ public final class ProductCustomCoverDao implements CustomCoverDao {
   @Override
   public Object upsertAll(final List<CustomCover> entities,
       final Continuation<? super Unit> $completion) {
-    return En0.f(__db, false, true, (__connection) -> {
-      __upsertAdapterOfCustomCover.b(__connection, entities);
+    return DBUtil.performSuspending(__db, false, true, (__connection) -> {
+      __upsertAdapterOfCustomCover.upsert(__connection, entities);
       return Unit.INSTANCE;
     }, $completion);
   }
@@ -84,25 +91,25 @@ public final class ProductCustomCoverDao implements CustomCoverDao {
   @Override
   public Object getAll(final Continuation<? super List<CustomCover>> $completion) {
     final String _sql = "SELECT * FROM product_custom_covers ";
-    return En0.f(__db, true, false, (_connection) -> {
-      final VQ3 _stmt = _connection.u0(_sql);
+    return DBUtil.performSuspending(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfProductCode = WQ3.d(_stmt, "product_code");
-        final int _columnIndexOfCoverUrl = WQ3.d(_stmt, "cover_url");
-        final int _columnIndexOfIsPurchasedWithProduct = WQ3.d(_stmt, "is_purchased_with_product");
+        final int _columnIndexOfProductCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "product_code");
+        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cover_url");
+        final int _columnIndexOfIsPurchasedWithProduct = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_purchased_with_product");
         final List<CustomCover> _result = new ArrayList<CustomCover>();
-        while (_stmt.s0()) {
+        while (_stmt.step()) {
           final String _tmpProductCode;
           if (_stmt.isNull(_columnIndexOfProductCode)) {
             _tmpProductCode = null;
           } else {
-            _tmpProductCode = _stmt.H1(_columnIndexOfProductCode);
+            _tmpProductCode = _stmt.getText(_columnIndexOfProductCode);
           }
           final String _tmpCoverUrl;
           if (_stmt.isNull(_columnIndexOfCoverUrl)) {
             _tmpCoverUrl = null;
           } else {
-            _tmpCoverUrl = _stmt.H1(_columnIndexOfCoverUrl);
+            _tmpCoverUrl = _stmt.getText(_columnIndexOfCoverUrl);
           }
           final boolean _tmpIsPurchasedWithProduct;
           final int _tmp;
@@ -122,22 +129,22 @@ public final class ProductCustomCoverDao implements CustomCoverDao {
       final Continuation<? super Unit> $completion) {
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM product_custom_covers WHERE is_purchased_with_product == 0 AND product_code NOT IN(");
-    nx4.a(_stringBuilder, productCodes.size());
+    StringUtil.appendPlaceholders(_stringBuilder, productCodes.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    return En0.f(__db, false, true, (_connection) -> {
-      final VQ3 _stmt = _connection.u0(_sql);
+    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         for (String _item : productCodes) {
           if (_item == null) {
-            _stmt.g(_argIndex);
+            _stmt.bindNull(_argIndex);
           } else {
-            _stmt.D0(_argIndex, _item);
+            _stmt.bindText(_argIndex, _item);
           }
           _argIndex++;
         }
-        _stmt.s0();
+        _stmt.step();
         return Unit.INSTANCE;
       } finally {
         _stmt.close();
@@ -149,31 +156,31 @@ public final class ProductCustomCoverDao implements CustomCoverDao {
   public Object getByProductCode(final String productCode,
       final Continuation<? super CustomCover> $completion) {
     final String _sql = "SELECT * FROM product_custom_covers WHERE product_code == ?";
-    return En0.f(__db, true, false, (_connection) -> {
-      final VQ3 _stmt = _connection.u0(_sql);
+    return DBUtil.performSuspending(__db, true, false, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (productCode == null) {
-          _stmt.g(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.D0(_argIndex, productCode);
+          _stmt.bindText(_argIndex, productCode);
         }
-        final int _columnIndexOfProductCode = WQ3.d(_stmt, "product_code");
-        final int _columnIndexOfCoverUrl = WQ3.d(_stmt, "cover_url");
-        final int _columnIndexOfIsPurchasedWithProduct = WQ3.d(_stmt, "is_purchased_with_product");
+        final int _columnIndexOfProductCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "product_code");
+        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cover_url");
+        final int _columnIndexOfIsPurchasedWithProduct = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_purchased_with_product");
         final CustomCover _result;
-        if (_stmt.s0()) {
+        if (_stmt.step()) {
           final String _tmpProductCode;
           if (_stmt.isNull(_columnIndexOfProductCode)) {
             _tmpProductCode = null;
           } else {
-            _tmpProductCode = _stmt.H1(_columnIndexOfProductCode);
+            _tmpProductCode = _stmt.getText(_columnIndexOfProductCode);
           }
           final String _tmpCoverUrl;
           if (_stmt.isNull(_columnIndexOfCoverUrl)) {
             _tmpCoverUrl = null;
           } else {
-            _tmpCoverUrl = _stmt.H1(_columnIndexOfCoverUrl);
+            _tmpCoverUrl = _stmt.getText(_columnIndexOfCoverUrl);
           }
           final boolean _tmpIsPurchasedWithProduct;
           final int _tmp;

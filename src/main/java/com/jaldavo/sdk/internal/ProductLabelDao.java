@@ -8,6 +8,7 @@ import java.util.List;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
 
 public final class ProductLabelDao implements ProductLabelStore {
   private final RoomDatabase database;
@@ -75,14 +76,14 @@ public final class ProductLabelDao implements ProductLabelStore {
 
   @Override
   public Object insertAll(final List<ProductLabelAssociation> labels, Continuation<? super Unit> continuation) {
-    return En0.runSuspending(this.database, false, true, connection -> this.insertAllInTransaction(labels, connection), continuation);
+    return DBUtil.performSuspending(this.database, false, true, connection -> this.insertAllInTransaction(labels, connection), continuation);
   }
 
   @Override
   public Object deleteAll(Continuation<? super Unit> continuation) {
     // There is no WHERE clause, so every association row is removed. The statement is closed even
     // when step throws.
-    return En0.runSuspending(this.database, false, true, __connection -> {
+    return DBUtil.performSuspending(this.database, false, true, __connection -> {
       String _sql = "DELETE FROM product_label_association";
       SqliteStatement _stmt = __connection.prepare(_sql);
       try {

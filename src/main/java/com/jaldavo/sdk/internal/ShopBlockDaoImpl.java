@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
 
 /**
  * Data access for the shop_blocks table. A row is addressed by the pair (type, id), and type and
@@ -254,19 +255,19 @@ public final class ShopBlockDaoImpl implements BlockRepository {
     @Override
     public Object insertBlock(final ShopBlock block, final Continuation<? super Unit> $completion) {
         // Runs deleteEntity, which removes the row matching the block's type and id. It uses the
-        // same En0.f flags as replaceBlocks.
-        return En0.f(database, false, true, (_connection) -> deleteEntity(block, _connection), $completion);
+        // same DBUtil.f flags as replaceBlocks.
+        return DBUtil.performSuspending(database, false, true, (_connection) -> deleteEntity(block, _connection), $completion);
     }
 
     @Override
     public Object getBlocks(final Continuation<? super List<ShopBlock>> $completion) {
         // Read path. Its flags differ from those of the two write paths.
-        return En0.f(database, true, false, (_connection) -> queryAll(_connection), $completion);
+        return DBUtil.performSuspending(database, true, false, (_connection) -> queryAll(_connection), $completion);
     }
 
     @Override
     public Object replaceBlocks(final List<ShopBlock> blocks, final Continuation<? super Unit> $completion) {
         // Only the given list is passed on, and no delete is issued here.
-        return En0.f(database, false, true, (_connection) -> insertAll(blocks, _connection), $completion);
+        return DBUtil.performSuspending(database, false, true, (_connection) -> insertAll(blocks, _connection), $completion);
     }
 }

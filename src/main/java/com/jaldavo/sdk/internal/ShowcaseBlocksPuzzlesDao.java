@@ -9,6 +9,8 @@ import java.util.List;
 import kotlin.Unit;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteStatement;
 
 public final class ShowcaseBlocksPuzzlesDao implements ItemRepository {
     @NonNull
@@ -31,17 +33,17 @@ public final class ShowcaseBlocksPuzzlesDao implements ItemRepository {
             }
 
             @Override
-            protected void bindEntity(@NonNull final VQ3 statement,
+            protected void bindEntity(@NonNull final SQLiteStatement statement,
                     @NonNull final BlockPuzzleRef entity) {
-                statement.c(1, entity.getBlockId());
-                statement.c(2, entity.getPuzzleId());
+                statement.bindLong(1, entity.getBlockId());
+                statement.bindLong(2, entity.getPuzzleId());
                 final String _tmp = __blockTypeConverter.fromBlockType(entity.getBlockType());
                 if (_tmp == null) {
-                    statement.g(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D0(3, _tmp);
+                    statement.bindText(3, _tmp);
                 }
-                statement.c(4, entity.getOrder());
+                statement.bindLong(4, entity.getOrder());
             }
         }, new ContentItemUpdateAdapter<BlockPuzzleRef>() {
             @Override
@@ -52,19 +54,19 @@ public final class ShowcaseBlocksPuzzlesDao implements ItemRepository {
             }
 
             @Override
-            protected void bindEntity(@NonNull final VQ3 statement,
+            protected void bindEntity(@NonNull final SQLiteStatement statement,
                     @NonNull final BlockPuzzleRef entity) {
-                statement.c(1, entity.getBlockId());
-                statement.c(2, entity.getPuzzleId());
+                statement.bindLong(1, entity.getBlockId());
+                statement.bindLong(2, entity.getPuzzleId());
                 final String _tmp = __blockTypeConverter.fromBlockType(entity.getBlockType());
                 if (_tmp == null) {
-                    statement.g(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.D0(3, _tmp);
+                    statement.bindText(3, _tmp);
                 }
-                statement.c(4, entity.getOrder());
-                statement.c(5, entity.getBlockId());
-                statement.c(6, entity.getPuzzleId());
+                statement.bindLong(4, entity.getOrder());
+                statement.bindLong(5, entity.getBlockId());
+                statement.bindLong(6, entity.getPuzzleId());
             }
         });
     }
@@ -78,7 +80,7 @@ public final class ShowcaseBlocksPuzzlesDao implements ItemRepository {
     @Nullable
     public Object upsertItems(@NonNull final List<BlockPuzzleRef> puzzles,
             @NonNull final Continuation<? super Unit> $completion) {
-        return En0.f(__db, false, true, (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (_connection) -> {
             __upsertAdapterOfBlockPuzzleRef.upsert(_connection, puzzles);
             return Unit.INSTANCE;
         }, $completion);
@@ -87,11 +89,11 @@ public final class ShowcaseBlocksPuzzlesDao implements ItemRepository {
     @Override
     @Nullable
     public Object clearItems(@NonNull final Continuation<? super Unit> $completion) {
-        return En0.f(__db, false, true, (_connection) -> {
+        return DBUtil.performSuspending(__db, false, true, (_connection) -> {
             final String _sql = "DELETE FROM showcase_blocks_puzzles";
-            final VQ3 _stmt = _connection.u0(_sql);
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
-                _stmt.s0();
+                _stmt.step();
                 return Unit.INSTANCE;
             } finally {
                 _stmt.close();
@@ -104,17 +106,17 @@ public final class ShowcaseBlocksPuzzlesDao implements ItemRepository {
     public Object findItem(final long puzzleId,
             @NonNull final Continuation<? super BlockPuzzleRef> $completion) {
         final String _sql = "SELECT * FROM showcase_blocks_puzzles WHERE puzzle_id = ?";
-        return En0.f(__db, true, false, (_connection) -> {
-            final VQ3 _stmt = _connection.u0(_sql);
+        return DBUtil.performSuspending(__db, true, false, (_connection) -> {
+            final SQLiteStatement _stmt = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                _stmt.c(_argIndex, puzzleId);
+                _stmt.bindLong(_argIndex, puzzleId);
                 final int _columnIndexOfBlockId = ResourceIdLookupKt.findColumnIndex(_stmt, "block_id");
                 final int _columnIndexOfPuzzleId = ResourceIdLookupKt.findColumnIndex(_stmt, "puzzle_id");
                 final int _columnIndexOfBlockType = ResourceIdLookupKt.findColumnIndex(_stmt, "block_type");
                 final int _columnIndexOfOrder = ResourceIdLookupKt.findColumnIndex(_stmt, "order");
                 final BlockPuzzleRef _result;
-                if (_stmt.s0()) {
+                if (_stmt.step()) {
                     final long _tmpBlockId;
                     _tmpBlockId = _stmt.getLong(_columnIndexOfBlockId);
                     final long _tmpPuzzleId;
@@ -123,7 +125,7 @@ public final class ShowcaseBlocksPuzzlesDao implements ItemRepository {
                     if (_stmt.isNull(_columnIndexOfBlockType)) {
                         _tmp = null;
                     } else {
-                        _tmp = _stmt.H1(_columnIndexOfBlockType);
+                        _tmp = _stmt.getText(_columnIndexOfBlockType);
                     }
                     final BlockType _tmpBlockType;
                     _tmpBlockType = __blockTypeConverter.toBlockType(_tmp);

@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.jaldavo.sdk.internal.AvatarsDao;
 import com.jaldavo.sdk.internal.AvatarsDaoImpl;
-import com.jaldavo.sdk.internal.En0;
-import com.jaldavo.sdk.internal.RQ3;
-import com.jaldavo.sdk.internal.SQ3;
-import com.jaldavo.sdk.internal.eG4;
-import com.jaldavo.sdk.internal.rP3;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.util.TableInfo;
+import androidx.room.RoomOpenDelegate;
 import androidx.room.migration.Migration;
-import com.jaldavo.sdk.internal.xu;
+import androidx.room.migration.AutoMigrationSpec;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,73 +28,73 @@ public final class AvatarsDatabase_Impl extends AvatarsDatabase {
 
   @Override
   @NonNull
-  protected rP3 r() {
+  protected RoomOpenDelegate createOpenDelegate() {
     // The first string must equal the identity hash inserted into room_master_table below.
-    final rP3 _openDelegate = new rP3(1, "0cdf42d2c431c92ed4399377b63235bb", "a35a706414cf34685904193761f20451") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "0cdf42d2c431c92ed4399377b63235bb", "a35a706414cf34685904193761f20451") {
       @Override
-      public void a(@NonNull final SQ3 db) {
-        RQ3.a(db, "CREATE TABLE IF NOT EXISTS `avatar` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        RQ3.a(db, "CREATE TABLE IF NOT EXISTS `frame` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
-        RQ3.a(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(@NonNull final SQLiteConnection db) {
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `avatar` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `frame` (`id` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Fixed id 42 with INSERT OR REPLACE keeps one row; rerunning overwrites instead of
         // duplicating.
-        RQ3.a(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0cdf42d2c431c92ed4399377b63235bb')");
+        SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0cdf42d2c431c92ed4399377b63235bb')");
       }
 
       @Override
-      public void b(@NonNull final SQ3 db) {
-        RQ3.a(db, "DROP TABLE IF EXISTS `avatar`");
+      public void dropAllTables(@NonNull final SQLiteConnection db) {
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `avatar`");
         // Both entity tables are dropped; room_master_table stays.
-        RQ3.a(db, "DROP TABLE IF EXISTS `frame`");
+        SQLite.execSQL(db, "DROP TABLE IF EXISTS `frame`");
       }
 
       @Override
-      public void f(@NonNull final SQ3 db) {
+      public void onCreate(@NonNull final SQLiteConnection db) {
       }
 
       @Override
-      public void g(@NonNull final SQ3 db) {
-        AvatarsDatabase_Impl.this.P(db);
+      public void onOpen(@NonNull final SQLiteConnection db) {
+        AvatarsDatabase_Impl.this.internalInitInvalidationTracker(db);
       }
 
       @Override
-      public void h(@NonNull final SQ3 db) {
+      public void onPostMigrate(@NonNull final SQLiteConnection db) {
       }
 
       @Override
-      public void i(@NonNull final SQ3 db) {
-        En0.a(db);
+      public void onPreMigrate(@NonNull final SQLiteConnection db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       @Override
       @NonNull
-      public rP3.a j(@NonNull final SQ3 db) {
-        final HashMap<String, eG4.a> _columnsAvatar = new HashMap<String, eG4.a>(1);
-        _columnsAvatar.put("id", new eG4.a("id", "TEXT", true, 1, null, 1));
-        final HashSet<eG4.c> _foreignKeysAvatar = new HashSet<eG4.c>(0);
-        final HashSet<eG4.d> _indicesAvatar = new HashSet<eG4.d>(0);
-        final eG4 _infoAvatar = new eG4("avatar", _columnsAvatar, _foreignKeysAvatar, _indicesAvatar);
-        final eG4 _existingAvatar = eG4.a(db, "avatar");
+      public RoomOpenDelegate.ValidationResult onValidateSchema(@NonNull final SQLiteConnection db) {
+        final HashMap<String, TableInfo.Column> _columnsAvatar = new HashMap<String, TableInfo.Column>(1);
+        _columnsAvatar.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysAvatar = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesAvatar = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoAvatar = new TableInfo("avatar", _columnsAvatar, _foreignKeysAvatar, _indicesAvatar);
+        final TableInfo _existingAvatar = TableInfo.read(db, "avatar");
         // Validation stops at the first mismatch, so a broken `avatar` table means `frame` is
         // never compared.
         if (!_infoAvatar.equals(_existingAvatar)) {
-          return new rP3.a(false, "avatar(com.rentania.mpuzzle.android.tournament.data.avatars.AvatarEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "avatar(com.rentania.mpuzzle.android.tournament.data.avatars.AvatarEntity).\n"
                   + " Expected:\n" + _infoAvatar + "\n"
                   + " Found:\n" + _existingAvatar);
         }
-        final HashMap<String, eG4.a> _columnsFrame = new HashMap<String, eG4.a>(1);
-        _columnsFrame.put("id", new eG4.a("id", "TEXT", true, 1, null, 1));
-        final HashSet<eG4.c> _foreignKeysFrame = new HashSet<eG4.c>(0);
-        final HashSet<eG4.d> _indicesFrame = new HashSet<eG4.d>(0);
-        final eG4 _infoFrame = new eG4("frame", _columnsFrame, _foreignKeysFrame, _indicesFrame);
-        final eG4 _existingFrame = eG4.a(db, "frame");
+        final HashMap<String, TableInfo.Column> _columnsFrame = new HashMap<String, TableInfo.Column>(1);
+        _columnsFrame.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFrame = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFrame = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFrame = new TableInfo("frame", _columnsFrame, _foreignKeysFrame, _indicesFrame);
+        final TableInfo _existingFrame = TableInfo.read(db, "frame");
         // Both tables must match for the true result below.
         if (!_infoFrame.equals(_existingFrame)) {
-          return new rP3.a(false, "frame(com.rentania.mpuzzle.android.tournament.data.avatars.FrameEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "frame(com.rentania.mpuzzle.android.tournament.data.avatars.FrameEntity).\n"
                   + " Expected:\n" + _infoFrame + "\n"
                   + " Found:\n" + _existingFrame);
         }
-        return new rP3.a(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
     return _openDelegate;
@@ -102,7 +102,7 @@ public final class AvatarsDatabase_Impl extends AvatarsDatabase {
 
   @Override
   @NonNull
-  protected androidx.room.InvalidationTracker q() {
+  protected androidx.room.InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Both tables are watched; omitting one hides its changes from observers.
@@ -111,22 +111,22 @@ public final class AvatarsDatabase_Impl extends AvatarsDatabase {
 
   @Override
   @NonNull
-  public List<Migration> v(
-      @NonNull final Map<Class<? extends xu>, xu> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are supplied, and C returns no spec classes.
     return new ArrayList<Migration>();
   }
 
   @Override
   @NonNull
-  public Set<Class<? extends xu>> C() {
-    final HashSet<Class<? extends xu>> _autoMigrationSpecsSet = new HashSet<Class<? extends xu>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
   @NonNull
-  protected Map<Class<?>, List<Class<?>>> F() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AvatarsDao.class, AvatarsDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
