@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
 import io.reactivex.Observable
+import com.tinder.StateMachine
 
 internal class BelvaDorController(
     val settings: OfferSettings,

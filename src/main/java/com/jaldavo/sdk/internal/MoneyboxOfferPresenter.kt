@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.tinder.StateMachine
+
 /**
  * Drives the moneybox offer through a persisted state machine. Each public command checks the
  * current state first. When the command does not apply, it throws a RuntimeException of the form

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.jaldavo.sdk.internal.StateMachine
+import com.tinder.StateMachine
 import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
