@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Store for action progress and status. The suspend operations return nullable results, so callers
  * must handle null.
@@ -9,9 +11,9 @@ interface ActionProgressStore {
 
     fun addAction(action: PromoExtendedAction)
 
-    fun observeProgress(actionId: String, progress: Int): lk4<PromoStatus2>
+    fun observeProgress(actionId: String, progress: Int): Single<PromoStatus2>
 
-    fun observeActions(): lk4<List<LanviTecStaticProjectData>>
+    fun observeActions(): Single<List<LanviTecStaticProjectData>>
 
     suspend fun findActionModel(action: PromoExtendedAction): ExtendedLanviTec?
 

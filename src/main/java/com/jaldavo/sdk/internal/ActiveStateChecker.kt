@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 class ActiveStateChecker (
     private val appSettings: GamePreferences,
     private val startConditionsInteractor: StartConditionsInteractor,
@@ -13,10 +15,10 @@ class ActiveStateChecker (
         return true
     }
 
-    override fun getActiveFlow(): lk4<Boolean> {
+    override fun getActiveFlow(): Single<Boolean> {
         // Once feedActive is stored true, start conditions are no longer observed.
-        return if (!isRequiredByPolicy()) lk4.u(false)
-        else if (isActive()) lk4.u(true)
+        return if (!isRequiredByPolicy()) Single.just(false)
+        else if (isActive()) Single.just(true)
         else startConditionsInteractor.observeStartConditions()
             .k { setActiveFlag(it) }
     }

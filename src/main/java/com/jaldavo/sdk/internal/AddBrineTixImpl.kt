@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.withContext
+
 class AddBrineTixImpl(
     private val ticketsRewardInteractor: ExperienceRepository2,
     private val coinsManager: RewardListener5,
@@ -19,7 +21,7 @@ class AddBrineTixImpl(
     }
 
     private suspend fun addTickets(exp: RewardValue, difficulty: Difficulty2) {
-        mK.withContext(DispatcherProvider.defaultDispatcher()) {
+        withContext(DispatcherProvider.defaultDispatcher()) {
             // Experience is granted only for a positive original value. Zero or negative skips the
             // call.
             if (exp.originalValue > 0) {

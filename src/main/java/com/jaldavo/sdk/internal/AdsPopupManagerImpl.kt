@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import android.content.SharedPreferences
 import kotlinx.coroutines.withContext
+import io.reactivex.Single
 
 class AdsPopupManagerImpl(
   private val dataController: ShopRepository,
@@ -24,7 +25,7 @@ class AdsPopupManagerImpl(
     return getNextFeaturedPopupModel() != null
   }
 
-  override fun getProductDetails(productCode: String): lk4<StoreProduct> {
+  override fun getProductDetails(productCode: String): Single<StoreProduct> {
     return shopHelper.observeProduct(productCode)
   }
 

@@ -12,6 +12,8 @@ import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 
 abstract class BaseBillingSystemImpl(
     protected val appContext: Context,
@@ -730,7 +732,7 @@ abstract class BaseBillingSystemImpl(
             }
         })
         compositeDisposables = CompositeDisposable()
-        currentScope = CoroutineScope(SD4.b(null) + FP0.c())
+        currentScope = CoroutineScope(SupervisorJob(null) + Dispatchers.Main)
     }
 
     /**

@@ -19,6 +19,7 @@ import com.rentania.mpuzzle.android.billing.exception.RequestProductsException
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 internal class BillingSystem(
     appContext: Context,
@@ -185,7 +186,7 @@ internal class BillingSystem(
             return
         }
         getDisposables()!!.a(
-            lk4.f<List<CoinsPack>> { emitter ->
+            Single.create<List<CoinsPack>> { emitter ->
                 client!!.queryProductDetailsAsync(
                     buildProductDetailsParams(ProductIdChecks.COINS_IDS, BillingClient.ProductType.INAPP)
                 ) { billingResult, productDetailsResult ->
@@ -279,7 +280,7 @@ internal class BillingSystem(
             .build()
 
         getDisposables()!!.a(
-            lk4.f<List<Purchase>> { emitter ->
+            Single.create<List<Purchase>> { emitter ->
                 client!!.queryPurchasesAsync(queryPurchasesParams) { billingResult, purchases ->
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         emitter.onSuccess(purchases)
@@ -370,8 +371,8 @@ internal class BillingSystem(
         }
     }
 
-    override fun findPurchaseByCode(code: String): lk4<PurchaseInfo> {
-        return lk4.f<PurchaseInfo> { emitter ->
+    override fun findPurchaseByCode(code: String): Single<PurchaseInfo> {
+        return Single.create<PurchaseInfo> { emitter ->
             if (isBillingReady()) {
                 val queryPurchasesParams =
                     QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP)
@@ -402,7 +403,7 @@ internal class BillingSystem(
             return
         }
 
-        lk4.P(
+        Single.zip(
             queryPurchasesFlow(BillingClient.ProductType.INAPP),
             queryPurchasesFlow(BillingClient.ProductType.SUBS)
         ) { purchasesInApp: List<Purchase>, purchasesSubs: List<Purchase> ->
@@ -431,7 +432,7 @@ internal class BillingSystem(
         }
 
         getDisposables()!!.a(
-            lk4.f<List<String>> { emitter ->
+            Single.create<List<String>> { emitter ->
                 val queryPurchasesParams = QueryPurchasesParams.newBuilder()
                     .setProductType(BillingClient.ProductType.INAPP)
                     .build()
@@ -573,8 +574,8 @@ internal class BillingSystem(
         }
     }
 
-    private fun queryPurchasesFlow(type: String): lk4<List<Purchase>> {
-        return lk4.f<List<Purchase>> { emitter ->
+    private fun queryPurchasesFlow(type: String): Single<List<Purchase>> {
+        return Single.create<List<Purchase>> { emitter ->
             if (isBillingReady()) {
                 val queryPurchasesParams =
                     QueryPurchasesParams.newBuilder().setProductType(type).build()
@@ -598,7 +599,7 @@ internal class BillingSystem(
             val products = listOf(productId)
             val queryProductDetailsParams = buildProductDetailsParams(products, skuType)
             getDisposables()!!.a(
-                lk4.f<ProductInfo2> { emitter ->
+                Single.create<ProductInfo2> { emitter ->
                     client!!.queryProductDetailsAsync(
                         queryProductDetailsParams
                     ) { billingResult, productDetailsResult ->
@@ -646,7 +647,7 @@ internal class BillingSystem(
         getDisposables()!!.a(
             getBillingReadyObservable().h0(1L)
                 .I { _ ->
-                    lk4.f<Map<String, ProductInfo2>> { emitter ->
+                    Single.create<Map<String, ProductInfo2>> { emitter ->
                         if (!isBillingReady()) {
                             throw RequestProductsException()
                         }

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import com.rentania.utils.breadcrumbs.BreadcrumbException;
 
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.Single;
 
 /**
  * Upstream errors are rethrown as a CompositeException together with the breadcrumb made when a()
@@ -10,7 +11,7 @@ import io.reactivex.exceptions.CompositeException;
  */
 public final class BreadcrumbErrorOperator<T> implements Nl4<T, T> {
    @Override
-   public Gl4<T> a(lk4<T> single) {
+   public Gl4<T> a(Single<T> single) {
       // Captures the subscription site so that errors carry it as a breadcrumb
       BreadcrumbException breadcrumbException = new BreadcrumbException();
       return single.z(throwable -> {

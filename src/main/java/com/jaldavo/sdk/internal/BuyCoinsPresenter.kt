@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.Single
 
 class BuyCoinsPresenter(
     coroutineScope: CoroutineScope,
@@ -170,7 +171,7 @@ class BuyCoinsPresenter(
             } else {
                 // With no offer ids, billing is never queried and the success handler adds
                 // nothing.
-                return@o lk4.u(emptyMap<String, Product>())
+                return@o Single.just(emptyMap<String, Product>())
             }
         }.G(Schedulers.io())
             .y(ui.a())

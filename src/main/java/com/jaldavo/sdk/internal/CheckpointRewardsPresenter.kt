@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Completable
 
 /**
  * Drives the checkpoint reward screen. start() must run before collectCheckpoints(), because only
@@ -54,7 +55,7 @@ class CheckpointRewardsPresenter(
         // Opened checkpoints are shown only while the shown lap lags the current lap.
         if (eventManager.getShownLap() != eventManager.getCurrentLap()) {
             disposables.add(
-                U60.h()
+                Completable.complete()
                     .l(2000L, TimeUnit.MILLISECONDS, MainThreadScheduler.get())
                     .y {
                         view?.showOpenedCheckpoints(
@@ -122,7 +123,7 @@ class CheckpointRewardsPresenter(
         eventManager.setShownLap(currentLap)
 
         disposables.add(
-            U60.h()
+            Completable.complete()
                 .l(2000L, TimeUnit.MILLISECONDS, MainThreadScheduler.get())
                 .y {
                     view?.hide()

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 import com.rentania.mpuzzle.android.exceptions.ImageNotFoundException
 import java.io.File
+import io.reactivex.Single
+import io.reactivex.Completable
 
 internal class CloudImageInteractor constructor(
   private val packageRepository: PuzzleRepository3,
@@ -12,8 +14,8 @@ internal class CloudImageInteractor constructor(
   private val dataController: ShopRepository
 ) : PuzzlePackageRepository {
 
-    private fun createImageLookup(images: List<DownloadImage>, norsaTia: NorsaTia): lk4<DownloadImage> {
-        return lk4.f { emitter ->
+    private fun createImageLookup(images: List<DownloadImage>, norsaTia: NorsaTia): Single<DownloadImage> {
+        return Single.create { emitter ->
             val image = images.firstOrNull { url -> url.puzzleId == norsaTia.id }
             // Matching uses id, but the exception reports puzzleId.
             if (image == null) {
@@ -23,11 +25,11 @@ internal class CloudImageInteractor constructor(
         }
     }
 
-    private fun lookupExtraPuzzleImage(norsaTia: NorsaTia, images: List<DownloadImage>): lk4<DownloadImage> {
+    private fun lookupExtraPuzzleImage(norsaTia: NorsaTia, images: List<DownloadImage>): Single<DownloadImage> {
         return createImageLookup(images, norsaTia)
     }
 
-    private fun lookupProductPuzzleImage(norsaTia: NorsaTia, images: List<DownloadImage>): lk4<DownloadImage> {
+    private fun lookupProductPuzzleImage(norsaTia: NorsaTia, images: List<DownloadImage>): Single<DownloadImage> {
         return createImageLookup(images, norsaTia)
     }
 
@@ -43,7 +45,7 @@ internal class CloudImageInteractor constructor(
         return DownloadImagesPack(packageInfo.id, images.toMutableList(), true)
     }
 
-    private fun loadPackageImages(packageInfo: PackageInfo2): lk4<List<DownloadImage>> = lk4.f<List<AdItem>> { emitter ->
+    private fun loadPackageImages(packageInfo: PackageInfo2): Single<List<DownloadImage>> = Single.create<List<AdItem>> { emitter ->
         emitter.onSuccess(packageRepository.getPicturesForPackage(packageInfo))
     }.v { buildExtraPuzzleImages(packageInfo, it) }
 
@@ -65,7 +67,7 @@ internal class CloudImageInteractor constructor(
         return list
     }
 
-    private fun getLevelPuzzleImage(norsaTia: NorsaTia): lk4<DownloadImage> {
+    private fun getLevelPuzzleImage(norsaTia: NorsaTia): Single<DownloadImage> {
         return levelManager.observeLevels().v { levels ->
             findLevelImage(norsaTia, levels)
         }
@@ -78,7 +80,7 @@ internal class CloudImageInteractor constructor(
         return DownloadImage(norsaTia.id, level.serverPath, file)
     }
 
-    private fun loadProductImages(packageInfo: PackageInfo2): lk4<List<DownloadImage>> {
+    private fun loadProductImages(packageInfo: PackageInfo2): Single<List<DownloadImage>> {
         val s = getServerProductCode(packageInfo)
         return shopHelper.observeOwnership(s).v {
             buildProductImages(packageInfo, it)
@@ -103,7 +105,7 @@ internal class CloudImageInteractor constructor(
     }
 
     // runs the suspend block and emits its result
-    private fun getProductPictureImage(norsaTia: NorsaTia): lk4<DownloadImage> = c {
+    private fun getProductPictureImage(norsaTia: NorsaTia): Single<DownloadImage> = c {
         val productPicture = dataController.getEntry(norsaTia.puzzleId.toLong())
           ?: throw Exception("no image link for product picture puzzle: " + norsaTia.puzzleId)
         val file = File(norsaTia.parent.directory, norsaTia.puzzleId)
@@ -134,7 +136,7 @@ internal class CloudImageInteractor constructor(
     }
 
     // runs the suspend block and emits its result
-    private fun getSinglePuzzleImage(norsaTia: NorsaTia): lk4<DownloadImage> = c {
+    private fun getSinglePuzzleImage(norsaTia: NorsaTia): Single<DownloadImage> = c {
         val single = shopHelper.unlockSinglePuzzle(norsaTia.puzzleId.toLong())
           ?: throw Exception("no image link for single puzzle: " + norsaTia.puzzleId)
         val file = File(norsaTia.parent.directory, norsaTia.puzzleId)
@@ -142,7 +144,7 @@ internal class CloudImageInteractor constructor(
     }
 
     // runs the suspend block and emits its result
-    private fun getSocialPuzzleImage(norsaTia: NorsaTia): lk4<DownloadImage> = c {
+    private fun getSocialPuzzleImage(norsaTia: NorsaTia): Single<DownloadImage> = c {
         // Either !! throws when the puzzle is not found or has no relative path.
         val puzzle = packageRepository.findPuzzleById(norsaTia.id)!!
         val relativePath = puzzle.relativePath!!
@@ -195,7 +197,7 @@ internal class CloudImageInteractor constructor(
      * PRODUCT_PICTURES, and extra wins over social. Anything unmatched falls to the product
      * lookup.
      */
-    override fun loadPuzzle(norsaTia: NorsaTia): lk4<DownloadImage> {
+    override fun loadPuzzle(norsaTia: NorsaTia): Single<DownloadImage> {
         if (norsaTia.isLevelPuzzle) {
             return getLevelPuzzleImage(norsaTia)
         }
@@ -216,11 +218,11 @@ internal class CloudImageInteractor constructor(
         return loadProductImages(parent).o { lookupProductPuzzleImage(norsaTia,it) }
     }
 
-    override fun loadPackage(packageInfo: PackageInfo2): lk4<DownloadImagesPack> {
+    override fun loadPackage(packageInfo: PackageInfo2): Single<DownloadImagesPack> {
         // Event type 19 packages merge product images with extra images; other packages use
         // product images only.
         if (packageInfo is ContentEvent && (packageInfo as ContentEvent).isEventType19) {
-            return lk4.P(
+            return Single.zip(
               loadProductImages(packageInfo),
               loadPackageImages(packageInfo), { list, list1->
                 combineImageLists(packageInfo, list, list1)
@@ -240,7 +242,7 @@ internal class CloudImageInteractor constructor(
         return false
     }
 
-    override fun getPackageStatus(packageInfo: ContentEvent): U60 {
-        return U60.j { emitter -> savePackagePuzzles(packageInfo, emitter)  }
+    override fun getPackageStatus(packageInfo: ContentEvent): Completable {
+        return Completable.create { emitter -> savePackagePuzzles(packageInfo, emitter)  }
     }
 }

@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Completable
+
 interface CodeRepository {
 
   fun add(code: String)
 
-  fun findByCode(code: String): U60
+  fun findByCode(code: String): Completable
 
   /**
    * Suspending counterpart of add. Call it from a coroutine.

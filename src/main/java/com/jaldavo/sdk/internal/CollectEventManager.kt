@@ -14,6 +14,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import timber.log.Timber
+import io.reactivex.Completable
 
 class CollectEventManager(
     private val dbPackagesRepository: PuzzleRepository3,
@@ -87,7 +90,7 @@ class CollectEventManager(
                 }
 
                 override fun onStarted() {
-                    DM4.a.v(TAG).a(currentEvent?.name + " event STARTED!")
+                    Timber.tag(TAG).i(currentEvent?.name + " event STARTED!")
                     saveSkinCounter()
 
                     sourceId?.let { sourceId ->
@@ -298,8 +301,8 @@ class CollectEventManager(
         return null
     }
 
-    override fun getCheckpointRewards(checkpointsIndexes: List<Int>): lk4<Map<Int, CheckpointReward2>> {
-        return lk4.f<Map<Int, CheckpointReward2>> { emitter ->
+    override fun getCheckpointRewards(checkpointsIndexes: List<Int>): Single<Map<Int, CheckpointReward2>> {
+        return Single.create<Map<Int, CheckpointReward2>> { emitter ->
             this.checkpoints?.let { checkpoints ->
                 val packagesIdsForReward =
                     packIds
@@ -368,7 +371,7 @@ class CollectEventManager(
         }
 
         if (forceSync) {
-            DM4.a.v(TAG).a("timeServer=" + Date(ServerTimeUtils.serverTimeMillis))
+            Timber.tag(TAG).i("timeServer=" + Date(ServerTimeUtils.serverTimeMillis))
         }
 
         // Each state has its own follow-up. Not started requests a start, waiting and active
@@ -381,7 +384,7 @@ class CollectEventManager(
         } else if (stateManager.isActive()) {
             if (forceSync) {
                 currentEvent?.let { event ->
-                    DM4.a.v(TAG).a(
+                    Timber.tag(TAG).i(
                         "timeEventStart= ${Date(
                             event.startDate,
                         )} duration=${currentConfig!!.durationDays} period=${currentConfig!!.periodDays}",
@@ -557,7 +560,7 @@ class CollectEventManager(
     override val productIds: List<String>
         get() = currentConfig?.boostInApps ?: listOf()
 
-    private fun isCollectEventTurn(): U60 {
+    private fun isCollectEventTurn(): Completable {
         return rxCompletable {
             val result = eventsManager.removeEvent(ContentCategory.GARDENER)
 
@@ -567,8 +570,8 @@ class CollectEventManager(
         }
     }
 
-    private fun createSyncCompletable(): U60 {
-        return U60.j { emitter ->
+    private fun createSyncCompletable(): Completable {
+        return Completable.create { emitter ->
             val state = collectEventsConfigGetter.getConfig()
             if (state == null) {
                 emitter.onError(Exception("config not available"))
@@ -595,7 +598,7 @@ class CollectEventManager(
                     { stateManager.setStarted() },
                     { error ->
                         stateManager.setIdle()
-                        DM4.a.v(TAG).a("Error: " + error.message)
+                        Timber.tag(TAG).i("Error: " + error.message)
                     },
                 )
 
@@ -603,7 +606,7 @@ class CollectEventManager(
     }
 
     private fun handleStartResponse(startEventResponse: CollectEventSyncResponse) {
-        DM4.a.v(TAG).a("START_EVENT_RESPONSE $startEventResponse")
+        Timber.tag(TAG).i("START_EVENT_RESPONSE $startEventResponse")
 
         // Any exception thrown here reaches the error handler in requestSync, which sets the state
         // manager idle.
@@ -661,13 +664,13 @@ class CollectEventManager(
                 .y(ui.a())
                 .p { response ->
                     applySyncResponse(response)
-                    U60.h()
+                    Completable.complete()
                 }
                 .q { syncing = false }
                 .z(
                     { },
                     DefaultErrorConsumer(RemoteCollectEventStateSyncException::class.java) { error ->
-                        DM4.a.v(TAG).a("sync error: %s", error.message)
+                        Timber.tag(TAG).i("sync error: %s", error.message)
                     },
                 )
 
@@ -696,7 +699,7 @@ class CollectEventManager(
 
         persistCurrentEvent()
 
-        DM4.a.v(TAG).a("event created: $currentEvent")
+        Timber.tag(TAG).i("event created: $currentEvent")
     }
 
     private fun startFromInfo(info: EventStartInfo) {
@@ -713,12 +716,12 @@ class CollectEventManager(
 
     private fun applySyncResponse(response: CollectEventSyncResponse) {
         currentEvent?.apply {
-            DM4.a.v(TAG).a("SYNC_RESPONSE  $response")
+            Timber.tag(TAG).i("SYNC_RESPONSE  $response")
             CrashReporter.log2("CollectEvent syncResponse expired=${response.isExpired} " + "points=${response.points} [${Thread.currentThread().name}]")
             val startDate = TimeUtils.parseToUnit(response.startDate, TimeUnit.MILLISECONDS)
             val eventStartTimeUpdated = startDate != this.startDate
             if (eventStartTimeUpdated) {
-                DM4.a.v(TAG).a("EVENT_START_TIME_CHANGED : ${Date(startDate)}")
+                Timber.tag(TAG).i("EVENT_START_TIME_CHANGED : ${Date(startDate)}")
             }
 
             // The server's points, boosts and start date are applied through resetEvent before
@@ -727,7 +730,7 @@ class CollectEventManager(
 
             persistCurrentEvent()
 
-            DM4.a.v(TAG).a("syncAfter  $this")
+            Timber.tag(TAG).i("syncAfter  $this")
 
             // The event ends now if it has expired or if its server points reach the last
             // checkpoint. Otherwise the end timer is rescheduled from the possibly changed start
@@ -749,7 +752,7 @@ class CollectEventManager(
         // Only one end timer is pending at a time; a reschedule disposes the previous one.
         timerDisposable?.t()
         timerDisposable =
-            U60.C(
+            Completable.timer(
                 timestamp - ServerTimeUtils.serverTimeMillis,
                 TimeUnit.MILLISECONDS,
             ).B(Schedulers.io()).w(ui.a())
@@ -761,7 +764,7 @@ class CollectEventManager(
     }
 
     private fun buildExistenceInfo(response: CollectEventSyncResponse): EventStartInfo {
-        DM4.a.v(TAG).a("CHECK_EVENT_EXIST_RESPONSE $response")
+        Timber.tag(TAG).i("CHECK_EVENT_EXIST_RESPONSE $response")
 
         // An unfinished event exists when the server returns a start date and the event has not
         // expired. In that case the server's event name is used instead of the config's.
@@ -771,7 +774,7 @@ class CollectEventManager(
         return EventStartInfo(
             isUncompletedEventExist,
             if (isUncompletedEventExist) {
-                DM4.a.v(TAG).a("uncompleted event for user on server: ${response.event}")
+                Timber.tag(TAG).i("uncompleted event for user on server: ${response.event}")
                 response.event
             } else {
                 currentConfig!!.currentEvent
@@ -811,8 +814,8 @@ class CollectEventManager(
         }
     }
 
-    private fun createStartConditionsCompletable(): U60 {
-        return U60.j { emitter ->
+    private fun createStartConditionsCompletable(): Completable {
+        return Completable.create { emitter ->
             val result = runBlocking {
                 startCondition.isMet()
             }
@@ -821,7 +824,7 @@ class CollectEventManager(
         }
     }
 
-    private fun fetchEventExistence(): lk4<EventStartInfo> {
+    private fun fetchEventExistence(): Single<EventStartInfo> {
         return remoteStore
             .checkEvent()
             .v { response -> buildExistenceInfo(response) }
@@ -831,7 +834,7 @@ class CollectEventManager(
         return startSkinLoading(eventName = eventStartInfo.eventName)
             .d(createLocalizationCompletable())
             .f(
-                lk4.f<Boolean> { emitter ->
+                Single.create<Boolean> { emitter ->
                     if (eventStartInfo.exist) {
                         startFromInfo(eventStartInfo)
                         emitter.onSuccess(true)
@@ -880,7 +883,7 @@ class CollectEventManager(
                 .E(
                     { success -> handleStartResult(success) },
                     ErrorConsumer { error ->
-                        DM4.a.v(TAG).a("start error: %s", error.message)
+                        Timber.tag(TAG).i("start error: %s", error.message)
                         stateManager.restart()
                     },
                 )
@@ -906,11 +909,11 @@ class CollectEventManager(
         }
     }
 
-    private fun startSkinLoading(eventName: String): U60 {
+    private fun startSkinLoading(eventName: String): Completable {
         val start = System.currentTimeMillis()
 
         val download =
-            lk4.f<Int> { emitter ->
+            Single.create<Int> { emitter ->
                 currentConfig?.let { config ->
                     val event = config.events[eventName]
                     if (event != null) {
@@ -928,11 +931,11 @@ class CollectEventManager(
                 .i { logDuration(eventName, start, "Error") }
 
         return download
-            .p { skinRepository.save(it); U60.h() }
+            .p { skinRepository.save(it); Completable.complete() }
     }
 
-    private fun createLocalizationCompletable(): U60 {
-        return U60.j { emitter ->
+    private fun createLocalizationCompletable(): Completable {
+        return Completable.create { emitter ->
             val level = level
             // Requires a saved skin with a localization file, and the file must exist and be
             // non-empty.
@@ -956,7 +959,7 @@ class CollectEventManager(
         CrashReporter.log2("CollectEvent restart begin currentEvent=${currentEvent != null} isSyncing=${syncing}")
 
         val disposable =
-            lk4.f<Boolean> { emitter ->
+            Single.create<Boolean> { emitter ->
                 val currentEvent = currentEvent
                 val shouldRestartEvent: Boolean
 
@@ -999,8 +1002,8 @@ class CollectEventManager(
                     shouldRestartEvent = !isEventNotFinished
 
                     if (!isEventNotFinished) {
-                        DM4.a.v(TAG)
-                            .a("NEW SKIN ON SERVER = ${collectEventsConfigGetter.getConfig()?.currentEvent}")
+                        Timber.tag(TAG)
+                            .i("NEW SKIN ON SERVER = ${collectEventsConfigGetter.getConfig()?.currentEvent}")
 
                         eventSkinSettings.clear()
                     }
@@ -1023,7 +1026,7 @@ class CollectEventManager(
 
                 if (shouldRestartEvent) {
                     deleteSkin()
-                    DM4.a.v(TAG).a("Skin deleted")
+                    Timber.tag(TAG).i("Skin deleted")
                 }
 
                 emitter.onSuccess(true)
@@ -1183,7 +1186,7 @@ class CollectEventManager(
             "Collect event localization $problem: event=$eventName " +
                 "skinId=$skinId fileSize=${file.length()} start=\"$start\""
 
-        DM4.a.v(TAG).t(cause, message)
+        Timber.tag(TAG).e(cause, message)
         CrashReporter.recordError(CollectEventLocalizationException(message, cause))
     }
 

@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import java.io.File
+import kotlinx.coroutines.Dispatchers
 
 class CutoutsManager(
     private val configProvider: DifficultyDataSource,
@@ -52,9 +53,9 @@ class CutoutsManager(
     }
 
     /**
-     * Resolves the cutout source on the FP0.b() context, off the caller's.
+     * Resolves the cutout source on the Dispatchers.IO context, off the caller's.
      */
-    override suspend fun fetchCutouts(difficulty: Difficulty2): Cutout = withContext(FP0.b()) {
+    override suspend fun fetchCutouts(difficulty: Difficulty2): Cutout = withContext(Dispatchers.IO) {
         loadCutoutsSource(difficulty).await()
     }
 

@@ -1,17 +1,20 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+import io.reactivex.Completable
+
 class CutoutsRepositoryImpl(private val cutoutsDataSource: FileDownloadDao2) : CutoutsRepository {
 
     /**
      * Each emitted list is mapped element by element; an empty list maps to an empty list.
      */
-    override fun getFileDownloads(): lk4<List<FileDownload>> = cutoutsDataSource.fileDownloads
+    override fun getFileDownloads(): Single<List<FileDownload>> = cutoutsDataSource.fileDownloads
             .v { fileDownloadEntities: List<FileDownloadEntity> ->
                 fileDownloadEntities.map { fileDownloadEntity -> fileDownloadEntity.toFileDownload() }
             }
 
-    override fun saveFileDownload(fileDownload: FileDownload): U60 =
-            U60.t { cutoutsDataSource.saveFileDownload(fileDownload.toFileDownloadEntity()) }
+    override fun saveFileDownload(fileDownload: FileDownload): Completable =
+            Completable.fromCallable { cutoutsDataSource.saveFileDownload(fileDownload.toFileDownloadEntity()) }
 
     /**
      * Only url and path are carried across in either direction.

@@ -5,6 +5,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.rentania.mpuzzle.android.activities.MainActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 class DailyPackNavigator(
     mainActivity: MainActivity,
@@ -33,7 +34,7 @@ class DailyPackNavigator(
     }
 
     override fun openDailyPack(dailyPackId: String?, openCurrentDay: Boolean) {
-        val subscribe: lk4<Boolean> = lk4.s {
+        val subscribe: Single<Boolean> = Single.fromCallable {
                 var result = false
                 // Stored packages in category 19 allow opening even offline. Otherwise an internet
                 // connection is required.

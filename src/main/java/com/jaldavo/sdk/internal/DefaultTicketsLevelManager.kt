@@ -4,6 +4,9 @@ import android.content.Intent
 import java.io.File
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import io.reactivex.Single
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 class DefaultTicketsLevelManager(
     private val levelsRepository: ProductsRepository,
@@ -21,7 +24,7 @@ class DefaultTicketsLevelManager(
 
     private var cachedStats: Stats? = null
 
-    override fun observeLevels(): lk4<List<Level3>> =
+    override fun observeLevels(): Single<List<Level3>> =
         levelsRepository.observeLevels().v { it.prependEmptyLevel() }
 
     /**
@@ -54,16 +57,16 @@ class DefaultTicketsLevelManager(
         }
     }
 
-    override fun observeAchievements(): lk4<List<LevelCard>> =
+    override fun observeAchievements(): Single<List<LevelCard>> =
         levelsRepository.observeAchievements()
 
     override suspend fun getLevelCount(): Int = expRepository.getExpBalance()
 
     override suspend fun getLevelAsync(): Int =
-        mK.g(FP0.b()) { getLevel().d() }
+        withContext(Dispatchers.IO) { getLevel().d() }
 
-    override fun observeIsLoading(): lk4<Boolean> =
-        lk4.P(getLevel(), getMaxLevel()) { level, maxLevel -> level == maxLevel }
+    override fun observeIsLoading(): Single<Boolean> =
+        Single.zip(getLevel(), getMaxLevel()) { level, maxLevel -> level == maxLevel }
 
     override suspend fun createLevelNorsaTia(level: Level3): NorsaTia? {
         val levelPackage = packagesRepository.loadDefaultPackage()
@@ -72,7 +75,7 @@ class DefaultTicketsLevelManager(
         // The folder is created before the download so the icon file can be written into it.
         levelPuzzleDir.mkdirs()
         val levelPuzzleIcon = File(levelPuzzleDir, "icon.jpg")
-        return mK.g(FP0.b()) {
+        return withContext(Dispatchers.IO) {
             if (downloadInteractor.download(level.iconUrl, levelPuzzleIcon, null)) {
                 val norsaTia = NorsaTiaFactory.create(packagesRepository, levelPuzzleId, levelPuzzleIcon, levelPackage)
                 // The factory result is expected to be non-null once the icon downloaded.
@@ -90,12 +93,12 @@ class DefaultTicketsLevelManager(
         return pack.getPuzzles().firstOrNull { it.id == puzzleId }
     }
 
-    override fun getExp(): lk4<Int> = GQ3.c { expRepository.getExpBalance() }
+    override fun getExp(): Single<Int> = GQ3.c { expRepository.getExpBalance() }
 
-    override fun getLevel(): lk4<Int> = getExp().o { getLevelForExp(it) }
+    override fun getLevel(): Single<Int> = getExp().o { getLevelForExp(it) }
 
-    override fun observeRewards(addedExp: Int): lk4<List<LevelUpInfo>> =
-        lk4.Q(
+    override fun observeRewards(addedExp: Int): Single<List<LevelUpInfo>> =
+        Single.zip(
             observeLevels(),
             getExp().o { getLevelForExp(it - addedExp) },
             getLevel(),
@@ -133,14 +136,14 @@ class DefaultTicketsLevelManager(
         return prefs.getPendingPlayedSeconds() + prefs.getSyncedPlayedSeconds()
     }
 
-    override fun observeProgress(): lk4<Float> =
+    override fun observeProgress(): Single<Float> =
         observeIsLoading().o { isMaxLevel ->
             if (!isMaxLevel) {
-                lk4.P(getExp(), getNextLevel()) { exp, nextLevel ->
+                Single.zip(getExp(), getNextLevel()) { exp, nextLevel ->
                     calculateProgress(exp, nextLevel)
                 }
             } else {
-                lk4.u(1f)
+                Single.just(1f)
             }
         }
 
@@ -185,7 +188,7 @@ class DefaultTicketsLevelManager(
         )
     }
 
-    private fun getLevelForExp(exp: Int): lk4<Int> =
+    private fun getLevelForExp(exp: Int): Single<Int> =
         observeLevels().v { levels -> levels.findLevelForExp(exp) }
 
     /**
@@ -206,10 +209,10 @@ class DefaultTicketsLevelManager(
      * Only valid below the last level, since level + 1 would be out of range there.
      * observeProgress reports 1 at the last level instead.
      */
-    private fun getNextLevel(): lk4<Level3> =
-        lk4.P(getLevel(), observeLevels()) { level, levels -> levels[level + 1] }
+    private fun getNextLevel(): Single<Level3> =
+        Single.zip(getLevel(), observeLevels()) { level, levels -> levels[level + 1] }
 
-    private fun getMaxLevel(): lk4<Int> = observeLevels().v { it.lastLevelNumber() }
+    private fun getMaxLevel(): Single<Int> = observeLevels().v { it.lastLevelNumber() }
 
     private fun List<Level3>.lastLevelNumber(): Int = last().number
 

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 internal interface DifficultyDataSource {
-    fun getProgress(): lk4<CutoutsConfig>
+    fun getProgress(): Single<CutoutsConfig>
     /**
      * Levels are fetched per difficulty; progress comes separately as CutoutsConfig.
      */
-    fun getLevelsFor(difficulty: Difficulty): lk4<Level>
+    fun getLevelsFor(difficulty: Difficulty): Single<Level>
 }

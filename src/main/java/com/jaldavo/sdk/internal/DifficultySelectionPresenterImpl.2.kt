@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,
@@ -228,7 +229,7 @@ class DifficultySelectionPresenterImpl(
 		) {
 			subscribeManager.clearPendingSubscription()
 		}
-		lk4.f { emitter ->
+		Single.create { emitter ->
 			emitter.onSuccess(gameModelFactory.create(norsaTia, currentDifficulty))
 		}
 			.G(Schedulers.io())
@@ -650,7 +651,7 @@ class DifficultySelectionPresenterImpl(
 	}
 
 	private suspend fun getNewFreeformPatterns(): List<PatternType> {
-		return withContext(FP0.b()) {
+		return withContext(Dispatchers.IO) {
 			val seenPatternIds = appSettings.getSeenPatternIds()
 			// New freeform patterns are those not yet seen and with a play count of zero.
 			return@withContext PatternType.values()

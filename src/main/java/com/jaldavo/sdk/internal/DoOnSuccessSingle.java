@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
 
-public final class DoOnSuccessSingle<T> extends lk4<T> {
+public final class DoOnSuccessSingle<T> extends Single<T> {
     final Consumer2<? super T> onSuccess;
     final Gl4<T> source;
 

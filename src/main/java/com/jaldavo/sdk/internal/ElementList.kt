@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Completable
+
 interface ElementList {
     fun addElement(element: ListItem, elementRank: BackgroundLayer, atFirst: Boolean = false)
 
@@ -15,7 +17,7 @@ interface ElementList {
 
     fun release()
 
-    fun createPage(firstPage: Boolean): U60
+    fun createPage(firstPage: Boolean): Completable
 
     /**
      * Blocks the calling thread until ready and throws InterruptedException if interrupted while

@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Completable
 
 /**
  * Shows either the single puzzle for soPuzzleId or a feed page scrolled to startPosition.
@@ -122,7 +123,7 @@ internal class FeedDetailPresenterImpl(
 
     override fun showNorsaTia(norsaTia: NorsaTia) {
         disposables.add(
-            U60.s { applyNorsaTia(norsaTia) }
+            Completable.fromAction { applyNorsaTia(norsaTia) }
                 .B(Schedulers.io())
                 .w(MainThreadScheduler.getMainThreadScheduler())
                 .x()

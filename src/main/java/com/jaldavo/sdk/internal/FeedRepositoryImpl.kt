@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.RemoteDataSourceNotAvailableException
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Concrete implementation of [FeedRepository].
@@ -22,7 +23,7 @@ internal class FeedRepositoryImpl(
      */
     private suspend fun bindServerCompleteness(puzzles: List<Puzzle>) {
         // Read the package stats once, then apply them to each puzzle.
-        val stats = withContext(FP0.b()) {
+        val stats = withContext(Dispatchers.IO) {
             statsManager.getPuzzleImages("CommunityImages")
         }
         puzzles.forEach { puzzle ->

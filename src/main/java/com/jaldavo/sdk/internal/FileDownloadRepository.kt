@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Stores download records and lists them as FileDownloadEntity values.
  */
 interface FileDownloadRepository {
 
-    fun getFileDownloads(): lk4<List<FileDownloadEntity>>
+    fun getFileDownloads(): Single<List<FileDownloadEntity>>
 
     fun insertFileDownload(fileDownloadEntity: FileDownloadEntity)
 }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Persists server game configs in the "game_configs_prefs" store. Getters read from prefs on every
@@ -405,15 +406,15 @@ class GameConfigsManager(
     }
 
     /**
-     * Prefs access in this and the following suspend accessors runs inside withContext(FP0.b()),
+     * Prefs access in this and the following suspend accessors runs inside withContext(Dispatchers.IO),
      * so callers suspend until the read or write completes.
      */
-    suspend fun getDifficultySelectorDisplayedCutsConfig(): DifficultySelectorDisplayedCuts? = withContext(FP0.b()) {
+    suspend fun getDifficultySelectorDisplayedCutsConfig(): DifficultySelectorDisplayedCuts? = withContext(Dispatchers.IO) {
         prefs.getObject(KEY_DIFFICULTY_SELECTOR_DISPLAYED_CUTS_CONFIG, TypeToken.get(DifficultySelectorDisplayedCuts::class.java))
     }
 
     suspend fun saveDifficultySelectorCutsConfig(config: DifficultySelectorDisplayedCuts) {
-        withContext(FP0.b()) {
+        withContext(Dispatchers.IO) {
             prefs.putObject(KEY_DIFFICULTY_SELECTOR_DISPLAYED_CUTS_CONFIG, config)
         }
     }
@@ -434,22 +435,22 @@ class GameConfigsManager(
         prefs.putString("subscription_offers_v3", gson.toJson(value))
     }
 
-    suspend fun getHeatmapConfig(): HeatmapConfig? = withContext(FP0.b()) {
+    suspend fun getHeatmapConfig(): HeatmapConfig? = withContext(Dispatchers.IO) {
         prefs.getObject("heatmap", TypeToken.get(HeatmapConfig::class.java))
     }
 
     private suspend fun saveHeatmapConfig(value: HeatmapConfig?) {
-        withContext(FP0.b()) {
+        withContext(Dispatchers.IO) {
             prefs.putObject("heatmap", value)
         }
     }
 
-    suspend fun getPiecesSortingConfig(): GroupingConfig? = withContext(FP0.b()) {
+    suspend fun getPiecesSortingConfig(): GroupingConfig? = withContext(Dispatchers.IO) {
         prefs.getObject("pieces_sorting", TypeToken.get(GroupingConfig::class.java))
     }
 
     private suspend fun savePiecesSortingConfig(value: GroupingConfig?) {
-        withContext(FP0.b()) {
+        withContext(Dispatchers.IO) {
             prefs.putObject("pieces_sorting", value)
         }
     }
@@ -469,67 +470,67 @@ class GameConfigsManager(
     }
 
     private suspend fun saveBlackFridayOffersConfig(value: BlackFridayOffersConfig?) {
-        withContext(FP0.b()) {
+        withContext(Dispatchers.IO) {
             prefs.putObject("black_friday_offers", value)
         }
     }
 
-    suspend fun getDailyBonusConfig(): DailyBonusConfig? = withContext(FP0.b()) {
+    suspend fun getDailyBonusConfig(): DailyBonusConfig? = withContext(Dispatchers.IO) {
         prefs.getObject("daily_bonus", TypeToken.get(DailyBonusConfig::class.java))
     }
 
     private suspend fun saveDailyBonusConfig(value: DailyBonusConfig?) {
-        withContext(FP0.b()) {
+        withContext(Dispatchers.IO) {
             prefs.putObject("daily_bonus", value)
         }
     }
 
-    suspend fun getSollaVexConfig(): SollaVexConfig? = withContext(FP0.b()) {
+    suspend fun getSollaVexConfig(): SollaVexConfig? = withContext(Dispatchers.IO) {
         prefs.getObject("decor_event", TypeToken.get(SollaVexConfig::class.java))
     }
 
     private suspend fun saveSollaVexConfig(value: SollaVexConfig?) {
-        withContext(FP0.b()) {
+        withContext(Dispatchers.IO) {
             prefs.putObject("decor_event", value)
         }
     }
 
-    suspend fun getBeldaVexConfig(): BeldaVexConfig? = withContext(FP0.b()) {
+    suspend fun getBeldaVexConfig(): BeldaVexConfig? = withContext(Dispatchers.IO) {
         prefs.getObject("season_pass", TypeToken.get(BeldaVexConfig::class.java))
     }
 
     private suspend fun saveBeldaVexConfig(value: BeldaVexConfig?) {
-        withContext(FP0.b()) {
+        withContext(Dispatchers.IO) {
             prefs.putObject("season_pass", value)
         }
     }
 
-    suspend fun getStartFlowSinglePuzzlesConfig(): StartFlowSinglePuzzlesConfig? = withContext(FP0.b()) {
+    suspend fun getStartFlowSinglePuzzlesConfig(): StartFlowSinglePuzzlesConfig? = withContext(Dispatchers.IO) {
         prefs.getObject("start_flow_single_puzzles", TypeToken.get(StartFlowSinglePuzzlesConfig::class.java))
     }
 
     private suspend fun saveStartFlowSinglePuzzlesConfig(value: StartFlowSinglePuzzlesConfig?) {
-        withContext(FP0.b()) {
+        withContext(Dispatchers.IO) {
             prefs.putObject("start_flow_single_puzzles", value)
         }
     }
 
-    suspend fun getQualaVanConfig(): QualaVanConfig? = withContext(FP0.b()) {
+    suspend fun getQualaVanConfig(): QualaVanConfig? = withContext(Dispatchers.IO) {
         prefs.getObject("subscription_sale", TypeToken.get(QualaVanConfig::class.java))
     }
 
     private suspend fun saveQualaVanConfig(value: QualaVanConfig?) {
-        withContext(FP0.b()) {
+        withContext(Dispatchers.IO) {
             prefs.putObject("subscription_sale", value)
         }
     }
 
-    suspend fun getYearReviewConfig(): YearReviewConfig? = withContext(FP0.b()) {
+    suspend fun getYearReviewConfig(): YearReviewConfig? = withContext(Dispatchers.IO) {
         prefs.getObject("year_review", TypeToken.get(YearReviewConfig::class.java))
     }
 
     private suspend fun saveYearReviewConfig(value: YearReviewConfig?) {
-        withContext(FP0.b()) {
+        withContext(Dispatchers.IO) {
             prefs.putObject("year_review", value)
         }
     }

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import io.reactivex.Single
 
 class GameModelFactory(
     private val dataController: DataController,
@@ -75,8 +76,8 @@ class GameModelFactory(
         }
     }
 
-    fun createGameModelObservable(norsaTia: NorsaTia, difficulty: Difficulty): lk4<GameModel> {
-        return lk4.s {
+    fun createGameModelObservable(norsaTia: NorsaTia, difficulty: Difficulty): Single<GameModel> {
+        return Single.fromCallable {
             createGameModel(norsaTia, difficulty)
         }
     }

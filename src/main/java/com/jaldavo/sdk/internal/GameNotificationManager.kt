@@ -8,6 +8,10 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import kotlinx.coroutines.withContext
+import io.reactivex.Completable
+import kotlinx.coroutines.Dispatchers
 
 internal class GameNotificationManager(
     lifecycleOwner: I82,
@@ -66,8 +70,8 @@ internal class GameNotificationManager(
 
     override fun getRunningFlow(): fC<Boolean> = startConditionsSubject
 
-    override fun getProjectsFlow(): lk4<List<LanviTecProject>> {
-        return lk4.s { notificationsProvider.getLanviTecProjects() }
+    override fun getProjectsFlow(): Single<List<LanviTecProject>> {
+        return Single.fromCallable { notificationsProvider.getLanviTecProjects() }
     }
 
     /**
@@ -169,7 +173,7 @@ internal class GameNotificationManager(
 
     override fun setProjects(projects: List<LanviTecProject>) {
         disposables.add(
-            U60.j { emitter ->
+            Completable.create { emitter ->
                 notificationsProvider.setLanviTecProjects(projects)
                 emitter.onComplete()
             }
@@ -181,7 +185,7 @@ internal class GameNotificationManager(
         )
     }
 
-    override fun getStartConditionsFlow(): lk4<Boolean> {
+    override fun getStartConditionsFlow(): Single<Boolean> {
         return startConditionsInteractor.observeStartConditions()
             .v { this.getNotificationsProviderPredicate(it) }
     }
@@ -329,11 +333,11 @@ internal class GameNotificationManager(
         return notifications
     }
 
-    override fun getDispatcher(): U60 {
+    override fun getDispatcher(): Completable {
         // When start conditions are already stored as met, this completes at once. Otherwise it
         // checks them and persists the result.
         return if (isActive()) {
-            U60.h()
+            Completable.complete()
         } else {
             startConditionsInteractor.checkStartConditions()
                 .k { isStartConditionsMet ->
@@ -359,7 +363,7 @@ internal class GameNotificationManager(
     }
 
     private suspend fun groupNotificationsByPuzzle(notifications: List<NotificationModel>) {
-        mK.g(FP0.a()) {
+        withContext(Dispatchers.Default) {
             val gson = GsonFactory.createGson()
             val notificationsMap = HashMap<String, MutableList<NotificationModel>>()
 
@@ -408,7 +412,7 @@ internal class GameNotificationManager(
     }
 
     private suspend fun updateGroupedNotifications(notificationsMap: Map<String, MutableList<NotificationModel>>) {
-        mK.g(FP0.a()) {
+        withContext(Dispatchers.Default) {
             val gson = GsonFactory.createGson()
 
             for (puzzleId in notificationsMap.keys) {
@@ -516,7 +520,7 @@ internal class GameNotificationManager(
     }
 
     private suspend fun getLanviTecStaticProjects(): List<LanviTecProject>? {
-        return mK.g(FP0.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 tQ3.b(lanviTecProvider.getStaticProjects())
             } catch (e: CancellationException) {

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 
 class GamePresenter(
     override val state: GameState,
@@ -60,7 +61,7 @@ class GamePresenter(
             // is made and the tournament position stays unchanged.
             if (gr.amount <= 0) return@launch
             val topPlayers = isEventActiveFor()
-            val sd = withContext(FP0.b()) {
+            val sd = withContext(Dispatchers.IO) {
                 // Any failure of the score request becomes null, and the coroutine then ends
                 // quietly without touching tournament state.
                 runCatching { tournamentScoreRequest(gr) }

@@ -5,6 +5,8 @@ import kotlinx.coroutines.launch
 import dagger.internal.Provider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import timber.log.Timber
 
 class GamePresenterImpl(
     private val state: GameState,
@@ -112,11 +114,11 @@ class GamePresenterImpl(
         // Skips the interstitial only on the first launch of a session started after a reward
         // video.
         if (router.isAdsEnabled() && isAfterRewardVideo && getState().getLaunchCount() == 1) {
-            DM4.a.v("INTERSTITIAL_ADS").a("skip: StartedAfterRewardVideo")
+            Timber.tag("INTERSTITIAL_ADS").i("skip: StartedAfterRewardVideo")
             return false
         }
         if (!interstitialAds.canShowInterstitial(interReason)) {
-            DM4.a.v("INTERSTITIAL_ADS").a("skip: delay between ads/start condition/vip/noads")
+            Timber.tag("INTERSTITIAL_ADS").i("skip: delay between ads/start condition/vip/noads")
             return false
         }
         // While completion is pending the interstitial is not shown now
@@ -237,7 +239,7 @@ class GamePresenterImpl(
     }
 
     private fun checkMissions() {
-        val disposable = lk4.s {
+        val disposable = Single.fromCallable {
             val missions = achievementChecker.getMissions()
             achievementChecker.hasCompletedMissions(missions) || achievementChecker.hasNewMissions(missions)
         }

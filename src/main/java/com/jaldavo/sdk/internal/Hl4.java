@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Single;
 
 /**
  * Subscribes to source on work submitted to scheduler. Success and error are passed to the
  * observer unchanged.
  */
-public final class Hl4<T> extends lk4<T> {
+public final class Hl4<T> extends Single<T> {
     final Gl4<? extends T> source;
 
     final QU3 scheduler;

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Checks which popups are due on the home screen and puts them into the popup queue.
@@ -676,9 +677,9 @@ internal class HomePopupProviderImpl(
     override fun showPopup() {
         // Runs in homeCoroutineScope, so the work stops when that scope is cancelled. The
         // home-screen check is read once, before the flow starts. flowOn moves only the checks to
-        // FP0.b(), while collect and enqueue stay in the scope's context.
+        // Dispatchers.IO, while collect and enqueue stay in the scope's context.
         homeCoroutineScope.launch {
-            getPopupFlow(isOnHomeScreen = isHomeScreenShown()).flowOn(FP0.b())
+            getPopupFlow(isOnHomeScreen = isHomeScreenShown()).flowOn(Dispatchers.IO)
                 .collect { popup ->
                     // Add the popup to the queue for presentation.
                     addPopupInternal(popup)

@@ -5,6 +5,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Single
+import io.reactivex.Completable
 
 class ImagePuzzlePresenter(
     coroutineScope: CoroutineScope,
@@ -30,7 +32,7 @@ class ImagePuzzlePresenter(
 
     private fun loadImage(imageSource: ImageSource2, imageUri: Uri) {
         // A null bitmap is turned into an exception so it reaches the failure handler.
-        val loadPuzzleTask: lk4<BitmapHolder> = lk4.s { createPuzzleBitmap(imageSource, imageUri) }
+        val loadPuzzleTask: Single<BitmapHolder> = Single.fromCallable { createPuzzleBitmap(imageSource, imageUri) }
 
         val scheduledTask = loadPuzzleTask
             .G(Schedulers.io())
@@ -100,7 +102,7 @@ class ImagePuzzlePresenter(
     }
 
     private fun saveImage(puzzleBitmap: BitmapHolder) {
-        val task = lk4.f { saveToStorage(puzzleBitmap, it) }
+        val task = Single.create { saveToStorage(puzzleBitmap, it) }
             .G(Schedulers.io())
             .y(MainThreadScheduler.mainThreadScheduler)
         disposables.add(
@@ -153,7 +155,7 @@ class ImagePuzzlePresenter(
     }
 
     private fun shareSavedPuzzle(puzzleBitmap: BitmapHolder) {
-        val shareTask = U60.j { shareBitmap(puzzleBitmap, it) }
+        val shareTask = Completable.create { shareBitmap(puzzleBitmap, it) }
             .B(Schedulers.io())
             .w(MainThreadScheduler.mainThreadScheduler)
         disposables.add(

@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.exceptions.NoPackageInfoException
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
     private val productCode: String
@@ -44,7 +45,7 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
     fun loadPackage() {
         // Both the success and the error handler clear this loading flag.
         view?.setLoading(true)
-        val subscription = lk4
+        val subscription = Single
             .f<PackageInfo2> { emitter -> loadPackageInfo(emitter) }
             .G(Schedulers.io())
             .y(ui.a())

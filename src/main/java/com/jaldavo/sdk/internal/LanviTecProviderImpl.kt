@@ -6,6 +6,8 @@ import java.io.File
 import java.io.IOException
 import kotlin.math.max
 import kotlinx.coroutines.withContext
+import io.reactivex.Single
+import kotlinx.coroutines.Dispatchers
 
 class LanviTecProviderImpl(
     mDataController: ShopRepository,
@@ -16,11 +18,11 @@ class LanviTecProviderImpl(
     private val crossGameRepository: ActionRepository = mCrossGameRepository
     private val appSettings: GamePreferences = mAppSettings
 
-    override fun observeActions(): lk4<List<LanviTecProject>> {
+    override fun observeActions(): Single<List<LanviTecProject>> {
         return crossGameRepository.observeActions()
     }
 
-    override fun observeProgress(actionId: String, progress: Int): lk4<PromoStatus2> {
+    override fun observeProgress(actionId: String, progress: Int): Single<PromoStatus2> {
         return crossGameRepository.observeProgress(actionId, progress)
     }
 
@@ -88,7 +90,7 @@ class LanviTecProviderImpl(
 
     override suspend fun findActionModel(
         promoAction: PromoExtendedAction,
-    ): ActionModel = withContext(FP0.b()) {
+    ): ActionModel = withContext(Dispatchers.IO) {
         val actionBuilder = ActionRequestBuilder(promoAction)
         if (promoAction.hasProductReward) {
             actionBuilder.setProduct(dataController.fetchProduct(promoAction.reward.productId))

@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
- * Suspending members load data and change levels; members returning lk4 expose values to observe.
+ * Suspending members load data and change levels; members returning Single expose values to observe.
  * unlockLevel and completeLevel return the resulting NorsaTia.
  */
 internal interface LevelProgressRepository {
-    fun observeIsLoading(): lk4<Boolean>
+    fun observeIsLoading(): Single<Boolean>
     suspend fun loadProgress(): DifficultyRatings
     suspend fun getLevelCount(): Int
 
@@ -14,14 +16,14 @@ internal interface LevelProgressRepository {
         exp: RewardValue,
         difficulty: Difficulty2
     ): Int
-    val exp: lk4<Int>
-    val level: lk4<Int>
-    fun observeAchievements(): lk4<List<LevelCard>>
-    fun observeProgress(): lk4<Float>
+    val exp: Single<Int>
+    val level: Single<Int>
+    fun observeAchievements(): Single<List<LevelCard>>
+    fun observeProgress(): Single<Float>
     suspend fun unlockLevel(level: Level3): NorsaTia
     suspend fun completeLevel(level: Level3): NorsaTia
-    fun observeLevels(): lk4<List<Level3>>
-    fun observeRewards(addedExp: Int): lk4<List<LevelUpInfo>>
+    fun observeLevels(): Single<List<Level3>>
+    fun observeRewards(addedExp: Int): Single<List<LevelUpInfo>>
     /**
      * Seconds are added as Int but read back as Long.
      */

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 interface LevelsDao {
     suspend fun insertLevels(levels: List<Level4>)
 
@@ -25,9 +27,9 @@ interface LevelsDao {
 
     suspend fun clearRewards()
 
-    val levelsFlow: lk4<List<Level4>>
+    val levelsFlow: Single<List<Level4>>
 
-    val groupsFlow: lk4<List<NamedItem>>
+    val groupsFlow: Single<List<NamedItem>>
 
-    val rewardsFlow: lk4<List<Reward2>>
+    val rewardsFlow: Single<List<Reward2>>
 }

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import com.rentania.mpuzzle.android.levels.repository.datasource.local.LevelsDatabase
+import io.reactivex.Single
 
 class LevelsMapRepository(
     context: Context
@@ -32,11 +33,11 @@ class LevelsMapRepository(
      */
     private fun getLevelsDao(): LevelsDao = database.levelsDao()
 
-    override fun observeRewards(): lk4<List<Reward>> = getLevelsDao().getRewardsFlow()
+    override fun observeRewards(): Single<List<Reward>> = getLevelsDao().getRewardsFlow()
 
-    override fun observeLevels(): lk4<List<Level2>> = getLevelsDao().getLevelsFlow()
+    override fun observeLevels(): Single<List<Level2>> = getLevelsDao().getLevelsFlow()
 
-    override fun observeGroups(): lk4<List<NamedItem>> = getLevelsDao().getGroupsFlow()
+    override fun observeGroups(): Single<List<NamedItem>> = getLevelsDao().getGroupsFlow()
 
     companion object
 }

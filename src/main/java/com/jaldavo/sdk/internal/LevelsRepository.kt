@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import io.reactivex.Single
 
 class LevelsRepository(
     private val levelsLocalDataSource: BraneVexStorage,
@@ -13,11 +14,11 @@ class LevelsRepository(
      * Cached levels are returned directly; on a miss they are built from local storage and the
      * result is written back to the cache.
      */
-    override fun getProducts(): lk4<List<Level3>> = cache.getLevels()?.let { levels ->
-        lk4.u(levels)
+    override fun getProducts(): Single<List<Level3>> = cache.getLevels()?.let { levels ->
+        Single.just(levels)
     } ?: loadLevelsAndRewards().k { saveToCache(it) }
 
-    override fun getCategories(): lk4<List<LevelCard>> = lk4.P(
+    override fun getCategories(): Single<List<LevelCard>> = Single.zip(
         getProducts(),
         levelsLocalDataSource.observeGroups(),
         ::groupLevels
@@ -54,7 +55,7 @@ class LevelsRepository(
         }
     }
 
-    private fun loadLevelsAndRewards(): lk4<List<Level3>> = lk4.P(
+    private fun loadLevelsAndRewards(): Single<List<Level3>> = Single.zip(
         levelsLocalDataSource.observeLevels(),
         levelsLocalDataSource.observeRewards(),
         ::zipLevelsWithRewards

@@ -6,6 +6,7 @@ import kotlinx.coroutines.withContext
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 /**
  * Routes mission events into progress updates and exposes mission state as observable streams;
@@ -443,8 +444,8 @@ class MissionsManagerImpl(
      * @param includeWaitingForRestart Флаг, указывающий, нужно ли включать миссии, ожидающие перезапуска
      * @return Источник, содержащий список миссий
      */
-    override fun observeMissions(includeWaitingForRestart: Boolean): lk4<List<Mission>> =
-        lk4.s { getMissions(includeWaitingForRestart) }
+    override fun observeMissions(includeWaitingForRestart: Boolean): Single<List<Mission>> =
+        Single.fromCallable { getMissions(includeWaitingForRestart) }
 
     /**
      * Проверяет, истекла ли текущая миссия

@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 /**
  * Implementations expose a status stream and an active flag, and take a release call.
  */
 internal interface ProcessController {
-    val stateFlow: lk4<StatusResponse>
+    val stateFlow: Single<StatusResponse>
 
     val isActive: Boolean
 

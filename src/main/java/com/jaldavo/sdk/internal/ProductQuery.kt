@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 interface ProductQuery {
-    fun getProduct(productCode: String): lk4<StoreProduct>
+    fun getProduct(productCode: String): Single<StoreProduct>
     /**
      * Fetches several codes in one call instead of one getProduct call per code.
      */
-    fun getProducts(productCodes: List<String>): lk4<List<StoreProduct>>
+    fun getProducts(productCodes: List<String>): Single<List<StoreProduct>>
 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 internal interface ProductRepository2 {
 
     /**
@@ -8,15 +10,15 @@ internal interface ProductRepository2 {
      */
     fun getProduct(productCode: String): StoreProduct?
 
-    fun observeProduct(productCode: String): lk4<StoreProduct>
+    fun observeProduct(productCode: String): Single<StoreProduct>
 
     suspend fun fetchProduct(productCode: String): StoreProduct?
 
     suspend fun restoreProduct(productCode: String): StoreProduct?
 
-    fun observePurchase(productCode: String): lk4<StoreProduct>
+    fun observePurchase(productCode: String): Single<StoreProduct>
 
-    fun observeOwnership(productCode: String): lk4<StoreProduct>
+    fun observeOwnership(productCode: String): Single<StoreProduct>
 
     suspend fun unlockSinglePuzzle(singlePuzzleId: Long): SinglePuzzle?
 }

@@ -5,6 +5,7 @@ import java.util.Collections
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import io.reactivex.Single
 
 class PuzzleStatsManager(
     private val packagesRepository: PuzzleRepository3,
@@ -139,8 +140,8 @@ class PuzzleStatsManager(
         }
     }
 
-    override fun observePuzzleProgress(packageId: String): lk4<Map<String, PuzzleProgressStore>> {
-        return lk4.s { collectCompletenessByPuzzle(packageId) }
+    override fun observePuzzleProgress(packageId: String): Single<Map<String, PuzzleProgressStore>> {
+        return Single.fromCallable { collectCompletenessByPuzzle(packageId) }
     }
 
     override suspend fun loadPuzzleImages(packageId: String): List<ImageState2> {

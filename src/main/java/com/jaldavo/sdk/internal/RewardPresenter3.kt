@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Completable
 
 /**
  * Drives the reward screen as a chain of view callbacks. Each step starts only when the view
@@ -60,8 +61,8 @@ internal class RewardPresenter3(
         view?.onAdFailed()
     }
 
-    private fun createRewardTask(type: CardType): U60 {
-        return U60.create { emitReward(type, it) }
+    private fun createRewardTask(type: CardType): Completable {
+        return Completable.create { emitReward(type, it) }
     }
 
     /**

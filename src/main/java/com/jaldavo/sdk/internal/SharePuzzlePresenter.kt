@@ -6,6 +6,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 /**
  * Shares the puzzle at puzzlePath to friends or to everyone, after checking internet and the
@@ -82,7 +83,7 @@ class SharePuzzlePresenter(
         title: String,
         makeWorldShare: Boolean,
         path: String
-    ): lk4<ApiResult<PuzzleShareFriendsResponse>> {
+    ): Single<ApiResult<PuzzleShareFriendsResponse>> {
         val file = File(path)
         val sourceType = if (makeWorldShare) ShareScope.WORLD else ShareScope.FRIENDS
         val profile = socialHelper.getProfile()

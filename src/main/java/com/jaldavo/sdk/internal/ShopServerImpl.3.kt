@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+
 // This file shows part 3 of 15 of the class ShopServerImpl. This part holds the shop screen, purchase, email subscription, refunds, season pass and event methods. The other parts hold its remaining members.
 // Members used here, declared in other parts:
 //   private fun <T : StatusResponse> handleResponse(response: T): T
@@ -47,7 +49,7 @@ internal class ShopServerImpl(
      * Takes no mutex here. The work is subscribeEmailAsync, passed to c.
      */
     @kJ0
-    override fun subscribeEmail(email: String): lk4<StatusResponse> = c {
+    override fun subscribeEmail(email: String): Single<StatusResponse> = c {
         subscribeEmailAsync(email)
     }
 
@@ -70,7 +72,7 @@ internal class ShopServerImpl(
     }
 
     @kJ0
-    override fun event2Get(): lk4<Event2Response> = c {
+    override fun event2Get(): Single<Event2Response> = c {
         event2GetAsync()
     }
 

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.Single;
 
 /**
  * Runs onErrorAction when the source fails, then passes the error on. Success values and the
  * subscription go through untouched.
  */
-public final class SingleDoOnError<T> extends lk4<T> {
+public final class SingleDoOnError<T> extends Single<T> {
 
     final Gl4<T> source;
 

@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import android.graphics.Color;
 import android.opengl.GLES20;
+import io.reactivex.Completable;
 
 public class SpriteUtils {
 
-    public static U60 createFadeModifier(float duration, SceneEntity sprite) {
-        return U60.j(
+    public static Completable createFadeModifier(float duration, SceneEntity sprite) {
+        return Completable.create(
                 emitter -> {
                     final DelayModifier2 mod = new DelayModifier2(duration);
                     mod.addListener(new FadeListener(emitter));

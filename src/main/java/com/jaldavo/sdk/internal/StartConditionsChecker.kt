@@ -1,24 +1,26 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Completable
+
 class StartConditionsChecker(
     private val appSettings: GamePreferences,
     private val startConditionsInteractor: StartConditionsInteractor
 ) : UserPhotoManager {
 
     /**
-     * An active or unblocked state returns U60.h() directly. Only a blocked, inactive state runs
+     * An active or unblocked state returns Completable.complete() directly. Only a blocked, inactive state runs
      * the start check and stores its Boolean result.
      */
-    override fun checkStart(): U60 =
+    override fun checkStart(): Completable =
         when {
-            isActive() -> U60.h()
+            isActive() -> Completable.complete()
             isBlockedByPolicy() ->
                 startConditionsInteractor
                     .checkStartConditions()
                     .k(::storeActive)
                     .t()
 
-            else -> U60.h()
+            else -> Completable.complete()
         }
 
     fun isBlockedByPolicy(): Boolean = DeviceUtils.isPermitted().not()

@@ -144,7 +144,7 @@ import com.jaldavo.sdk.internal.ExtendedLanviTecModule
 import com.jaldavo.sdk.internal.ExtendedLanviTecPlayableComponent
 import com.jaldavo.sdk.internal.ExtendedLanviTecPlayableComponentProvider
 import com.jaldavo.sdk.internal.ExtendedLanviTecPlayableModule
-import com.jaldavo.sdk.internal.FP0
+import kotlinx.coroutines.Dispatchers
 import com.jaldavo.sdk.internal.FacebookSdkManager
 import com.jaldavo.sdk.internal.FeedDetailComponent
 import com.jaldavo.sdk.internal.FeedDetailModule
@@ -1367,7 +1367,7 @@ class MPApplication :
     // Both calls run inside one try, so the call after initialize() happens only if initialize()
     // returns normally.
     private fun initAppEventsLogger() {
-        appCoroutineScope.launch(FP0.b()) {
+        appCoroutineScope.launch(Dispatchers.b()) {
             try {
                 facebookSdkManager.initialize()
                 AppEventsLogger.activateApp(this@MPApplication)
@@ -1380,7 +1380,7 @@ class MPApplication :
     }
 
     private fun initAppsFlyer() {
-        appCoroutineScope.launch(FP0.b()) {
+        appCoroutineScope.launch(Dispatchers.b()) {
             appsFlyerManger.init(this@MPApplication)
         }
     }

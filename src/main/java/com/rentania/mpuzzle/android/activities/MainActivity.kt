@@ -11,7 +11,7 @@ import com.jaldavo.sdk.internal.ActivitySetup
 import com.jaldavo.sdk.internal.ActivityStartHelper
 import com.jaldavo.sdk.internal.AdAnalyticsService
 import com.jaldavo.sdk.internal.AppInfo
-import com.jaldavo.sdk.internal.DM4
+import timber.log.Timber
 import com.jaldavo.sdk.internal.DeeplinkActions
 import com.jaldavo.sdk.internal.DeviceUtils
 import com.jaldavo.sdk.internal.FcmUtils
@@ -104,7 +104,7 @@ class MainActivity : FragmentLikeActivity(), MainView {
         braneDorManager.bindLifecycle(this)
 
         logAppInfo()
-        DM4.a.a("Device : smallestScreenWidthDp : %s", DeviceUtils.getSmallestScreenWidthDp())
+        Timber.i("Device : smallestScreenWidthDp : %s", DeviceUtils.getSmallestScreenWidthDp())
 
         // Configure analytics once the root view has been laid out
         ViewUtils.runOnLayout(rootView) {

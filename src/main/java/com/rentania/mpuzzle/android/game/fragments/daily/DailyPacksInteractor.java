@@ -21,7 +21,7 @@ import com.jaldavo.sdk.internal.ShopRepository;
 import com.jaldavo.sdk.internal.SolutionState;
 import com.jaldavo.sdk.internal.StoreProduct;
 import com.jaldavo.sdk.internal.TimeUtils;
-import com.jaldavo.sdk.internal.U60;
+import io.reactivex.Completable;
 import com.jaldavo.sdk.internal.VipAccountStorage;
 import com.jaldavo.sdk.internal.d70;
 
@@ -327,8 +327,8 @@ public class DailyPacksInteractor {
         return packList;
     }
 
-    U60 createSaveTask(){
-        return U60.j(emitter -> saveCompletedPacks(emitter));
+    Completable createSaveTask(){
+        return Completable.j(emitter -> saveCompletedPacks(emitter));
     }
 
     /**
