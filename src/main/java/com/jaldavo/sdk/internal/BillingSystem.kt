@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class BillingSystem(
     appContext: Context,
@@ -206,7 +207,7 @@ internal class BillingSystem(
                 }
             }
                 .G(Schedulers.io())
-                .y(ui.a())
+                .y(AndroidSchedulers.mainThread())
                 .E({ list -> listener.onCoinsPacksLoaded(list) }) { listener.onFailed() }
         )
     }
@@ -290,7 +291,7 @@ internal class BillingSystem(
                 }
             }
                 .G(Schedulers.io())
-                .y(ui.a())
+                .y(AndroidSchedulers.mainThread())
                 .E({ result: List<Purchase> ->
                     if (result.isNotEmpty()) {
                         processSubscriptionPurchases(result)
@@ -414,7 +415,7 @@ internal class BillingSystem(
                 put(BillingClient.ProductType.SUBS, purchasesSubs.filter { !it.isAcknowledged })
             }
         }.G(Schedulers.io())
-            .y(ui.a())
+            .y(AndroidSchedulers.mainThread())
             .D { purchases: Map<String, List<Purchase>> ->
                 purchases[BillingClient.ProductType.INAPP]?.let {
                     processInAppPurchases(it)
@@ -443,7 +444,7 @@ internal class BillingSystem(
                 }
             }
                 .G(Schedulers.io())
-                .y(ui.a())
+                .y(AndroidSchedulers.mainThread())
                 .E({ purchases -> listener?.onPurchasesRestored(purchases) }) { throwable ->
                     listener?.onError(throwable)
                 }
@@ -626,7 +627,7 @@ internal class BillingSystem(
                     }
                 }
                     .G(Schedulers.io())
-                    .y(ui.a())
+                    .y(AndroidSchedulers.mainThread())
                     .E({ productInfo: ProductInfo2 ->
                         requestListener.onProductLoaded(
                             productInfo
@@ -672,7 +673,7 @@ internal class BillingSystem(
                     }
                 }
                 .g0(Schedulers.io())
-                .V(ui.a())
+                .V(AndroidSchedulers.mainThread())
                 .c0({
                     requestListener?.onProductsLoaded(it)
                 }) { requestListener?.onError(it) }

@@ -4,6 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class BuyCoinsPresenter(
     coroutineScope: CoroutineScope,
@@ -94,7 +95,7 @@ class BuyCoinsPresenter(
     private fun trackPurchaseState(observable: sS2<Boolean>, inappId: String) {
         // Only a true value removes the pack; false leaves it in place.
         disposables?.add(observable.g0(Schedulers.io())
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .b0 { isRemoved -> removePackIfInactive(isRemoved, inappId) })
     }
 
@@ -174,7 +175,7 @@ class BuyCoinsPresenter(
                 return@o Single.just(emptyMap<String, Product>())
             }
         }.G(Schedulers.io())
-            .y(ui.a())
+            .y(AndroidSchedulers.mainThread())
             .E({
                 for (inappId in inappIds) {
                     val prod = it[inappId]

@@ -17,6 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import timber.log.Timber
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CollectEventManager(
     private val dbPackagesRepository: PuzzleRepository3,
@@ -593,7 +594,7 @@ class CollectEventManager(
             remoteStore.startEvent(event)
                 .v { response -> handleStartResponse(response) }
                 .G(Schedulers.io())
-                .y(ui.a())
+                .y(AndroidSchedulers.mainThread())
                 .E(
                     { stateManager.setStarted() },
                     { error ->
@@ -661,7 +662,7 @@ class CollectEventManager(
                 null,
             )
                 .G(Schedulers.io())
-                .y(ui.a())
+                .y(AndroidSchedulers.mainThread())
                 .p { response ->
                     applySyncResponse(response)
                     Completable.complete()
@@ -755,7 +756,7 @@ class CollectEventManager(
             Completable.timer(
                 timestamp - ServerTimeUtils.serverTimeMillis,
                 TimeUnit.MILLISECONDS,
-            ).B(Schedulers.io()).w(ui.a())
+            ).B(Schedulers.io()).w(AndroidSchedulers.mainThread())
                 .y {
                     // Re-checked when the timer fires, because the state may have changed while it
                     // waited.
@@ -879,7 +880,7 @@ class CollectEventManager(
                     startEventPipeline(eventStartInfo)
                 }
                 .G(Schedulers.io())
-                .y(ui.a())
+                .y(AndroidSchedulers.mainThread())
                 .E(
                     { success -> handleStartResult(success) },
                     ErrorConsumer { error ->
@@ -1031,7 +1032,7 @@ class CollectEventManager(
 
                 emitter.onSuccess(true)
             }.G(Schedulers.io())
-                .y(ui.a())
+                .y(AndroidSchedulers.mainThread())
                 .h { ready = false; restarting = false }
                 .E(
                     { isRestart -> onRestartResult(isRestart) },

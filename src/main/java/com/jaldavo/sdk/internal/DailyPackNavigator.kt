@@ -6,6 +6,7 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DailyPackNavigator(
     mainActivity: MainActivity,
@@ -48,7 +49,7 @@ class DailyPackNavigator(
 
         compositeDisposable.add(subscribe
             .G(Schedulers.io())
-            .y(ui.a())
+            .y(AndroidSchedulers.mainThread())
             .D { isConnected: Boolean ->
                 if (isConnected) {
                     navigation.openDailyPack(dailyPackId, openCurrentDay)

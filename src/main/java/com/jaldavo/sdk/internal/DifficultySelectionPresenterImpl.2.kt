@@ -12,6 +12,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,
@@ -233,7 +234,7 @@ class DifficultySelectionPresenterImpl(
 			emitter.onSuccess(gameModelFactory.create(norsaTia, currentDifficulty))
 		}
 			.G(Schedulers.io())
-			.y(ui.a())
+			.y(AndroidSchedulers.mainThread())
 			.D { wp ->
 				view?.dismiss()
 				when (mode) {
@@ -1013,7 +1014,7 @@ class DifficultySelectionPresenterImpl(
 			}
 		}
 
-		offersManager.observeAdDisableOfferAvailability().V(ui.a()).b0 { isEnabled ->
+		offersManager.observeAdDisableOfferAvailability().V(AndroidSchedulers.mainThread()).b0 { isEnabled ->
 			if (isEnabled) updateAdsViewsVisibility()
 		}.let { disposables.add(it) }
 

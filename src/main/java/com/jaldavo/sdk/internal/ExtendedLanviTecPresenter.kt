@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Drives the extended cross-promo screen. It picks a slide from the payload state and grants the
@@ -130,7 +131,7 @@ class ExtendedLanviTecPresenter(
         // Recreated on each attach. detachView disposes the subscriptions made here.
         slideDisplayController = SlideDisplayController(this.view, musicManager.isSoundEnabled());
         disposables = CompositeDisposable();
-        disposables.add(mLanviTec.modelStream.V(ui.a()).b0 {
+        disposables.add(mLanviTec.modelStream.V(AndroidSchedulers.mainThread()).b0 {
             val isClosed = it.isClosed();
             if (isClosed) {
                 this.view?.close();

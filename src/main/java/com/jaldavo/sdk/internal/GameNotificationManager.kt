@@ -12,6 +12,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.withContext
 import io.reactivex.Completable
 import kotlinx.coroutines.Dispatchers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class GameNotificationManager(
     lifecycleOwner: I82,
@@ -59,7 +60,7 @@ internal class GameNotificationManager(
         disposables.add(
             GQ3.c { checkUnreadNotifications() }
                 .G(Schedulers.io())
-                .y(ui.a())
+                .y(AndroidSchedulers.mainThread())
                 .C()
         )
     }

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter of the puzzle game screen.
@@ -130,7 +131,7 @@ internal class GamePresenter(
         val subscription = emailSubscriptionManager
             .observeSubscription()
             .G(Schedulers.io())
-            .y(ui.a())
+            .y(AndroidSchedulers.mainThread())
             .D { aBoolean: Boolean ->
                 if (aBoolean) {
                     router2.refresh()
@@ -147,7 +148,7 @@ internal class GamePresenter(
 
     private fun subscribeToPurchases() {
         val subscription = eventBus.observeLoading()
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .b0 {
                 view?.onStop()
             }
@@ -165,7 +166,7 @@ internal class GamePresenter(
         val subscription = adsController3
             .loadPuzzle(norsaTia)
             .G(Schedulers.io())
-            .y(ui.a())
+            .y(AndroidSchedulers.mainThread())
             .E(
                 { imageForDownload: DownloadImage -> downloadImage(imageForDownload) },
                 DefaultErrorConsumer()

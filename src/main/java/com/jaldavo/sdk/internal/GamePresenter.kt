@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class GamePresenter(
     coroutineScope: CoroutineScope,
@@ -138,7 +139,7 @@ internal class GamePresenter(
                 disposables.add(
                     packagesRepository.observePuzzle(imageDownloadModel.puzzleId)
                         .G(Schedulers.io())
-                        .y(ui.a())
+                        .y(AndroidSchedulers.mainThread())
                         .D(::onPuzzleImageDownloaded),
                 )
             }

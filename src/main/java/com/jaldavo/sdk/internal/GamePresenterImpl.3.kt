@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GamePresenterImpl(
     private val state: GameState,
@@ -94,7 +95,7 @@ class GamePresenterImpl(
         // ErrorHandler only.
         val disposable = checkpointRepository.findCutoutsForDownload(difficulty)
             .A(Schedulers.io())
-            .t(ui.a())
+            .t(AndroidSchedulers.mainThread())
             .y(
                 { cutoutFiles -> onHaveCutoutForDownload.onData(cutoutFiles) },
                 ErrorHandler(),
@@ -137,7 +138,7 @@ class GamePresenterImpl(
         onCutoutDownloadStarted()
         val disposable = checkpointRepository.download(cutoutFilesForDownload)
             .g0(Schedulers.io())
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .d0(
                 { progress: Float -> view?.setCutoutProgress(progress) },
                 ErrorHandler({
@@ -244,7 +245,7 @@ class GamePresenterImpl(
             achievementChecker.hasCompletedMissions(missions) || achievementChecker.hasNewMissions(missions)
         }
             .G(Schedulers.io())
-            .y(ui.a())
+            .y(AndroidSchedulers.mainThread())
             .D { hasMissions: Boolean ->
                 if (hasMissions) {
                     router2.openMissions()

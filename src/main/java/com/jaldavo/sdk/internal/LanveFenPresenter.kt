@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
     private val productCode: String
@@ -48,7 +49,7 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
         val subscription = Single
             .f<PackageInfo2> { emitter -> loadPackageInfo(emitter) }
             .G(Schedulers.io())
-            .y(ui.a())
+            .y(AndroidSchedulers.mainThread())
             .E({ packageInfo -> onPackageInfoLoaded(packageInfo) }, DefaultErrorConsumer { throwable -> onPackageInfoError(throwable) })
         compositeDisposable.add(subscription)
     }

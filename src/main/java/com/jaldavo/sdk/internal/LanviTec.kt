@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LanviTec(
     private val appScope: CoroutineScope,
@@ -324,7 +325,7 @@ class LanviTec(
             Single.create<Map<String, ActionPuzzleProgress>> { emitSettings(it) }
                 .map(this::rebuildProgress)
                 .subscribeOn(Schedulers.io())
-                .observeOn(ui.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(BreadcrumbErrorOperator())
                 .subscribe { reportRebuiltProgress(it) }
         )
@@ -370,7 +371,7 @@ class LanviTec(
                 .toMap(PartnerAction::actionId) { toProgress(it) }
                 .map(this::processActions)
                 .subscribeOn(Schedulers.io())
-                .observeOn(ui.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(BreadcrumbErrorOperator())
                 .subscribe(this::onActionsProgress)
         )

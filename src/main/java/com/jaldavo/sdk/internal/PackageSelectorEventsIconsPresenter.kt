@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PackageSelectorEventsIconsPresenter(
     coroutineScope: CoroutineScope,
@@ -102,7 +103,7 @@ class PackageSelectorEventsIconsPresenter(
         compositeDisposable.add(
             recipeEventManager
             .observeUpdates()
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .b0 {
                 updateRecipeEventView()
             }
@@ -111,7 +112,7 @@ class PackageSelectorEventsIconsPresenter(
         compositeDisposable.add(
             recipeEventManager
             .observeRecipeEvents()
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .b0 {
                 onRecipeEvent(
                     it
@@ -158,7 +159,7 @@ class PackageSelectorEventsIconsPresenter(
                     recipeEventManager
                     .loadRecipeEvent()
                     .A(Schedulers.io())
-                    .t(ui.a())
+                    .t(AndroidSchedulers.mainThread())
 
                 val disposable =
                     observable
@@ -250,7 +251,7 @@ class PackageSelectorEventsIconsPresenter(
             // A loaded tournament renders at once; otherwise it renders after the load.
             val disposable = tournament.load()
                 .B(Schedulers.io())
-                .w(ui.a())
+                .w(AndroidSchedulers.mainThread())
                 .y {
                     updateTournamentView()
                 }
@@ -258,14 +259,14 @@ class PackageSelectorEventsIconsPresenter(
             compositeDisposable.add(disposable)
         }
 
-        val tournamentTimer = tournament.observeTimer().V(ui.a())
+        val tournamentTimer = tournament.observeTimer().V(AndroidSchedulers.mainThread())
             .b0 {
                 updateTournamentView()
             }
         compositeDisposable.add(tournamentTimer)
 
         val tournamentNextStarts = tournament.observeNextStart()
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .b0 {
                 updateTournamentView()
             }
@@ -273,7 +274,7 @@ class PackageSelectorEventsIconsPresenter(
 
         // A finish event opens the trophy screen instead of redrawing the icon.
         val tournamentState = tournament.observeFinish()
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .b0 {
                 openTournamentEntry()
             }
@@ -411,7 +412,7 @@ class PackageSelectorEventsIconsPresenter(
             randomboxScheduler
             .observeTimeLeft()
             .g0(Schedulers.io())
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .b0 { onRandomboxTick(it) }
         )
     }
@@ -597,7 +598,7 @@ class PackageSelectorEventsIconsPresenter(
             collectEventManager
             .observeVisibility()
             .g0(Schedulers.io())
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .b0 {
                 updateCollectVisibilityChanged(it)
             }
@@ -628,7 +629,7 @@ class PackageSelectorEventsIconsPresenter(
         // offersManager.load runs.
         val disposable = braneDorManager.observeSuperOfferTimer()
             .g0(Schedulers.io())
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .b0 { time ->
                 onSuperOfferTimer(time)
             }
@@ -636,7 +637,7 @@ class PackageSelectorEventsIconsPresenter(
 
         val braneDorDisposable = offersManager.observeBraneDor()
             .g0(Schedulers.io())
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .b0 { onBraneDorPair(it) }
         compositeDisposable.add(braneDorDisposable)
 
@@ -646,7 +647,7 @@ class PackageSelectorEventsIconsPresenter(
 
         val conversionStateDisposable = offersManager.observeMoneyboxState()
             .g0(Schedulers.io())
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .b0 { onConversionStateChanged(it) }
         compositeDisposable.add(conversionStateDisposable)
     }
@@ -841,7 +842,7 @@ class PackageSelectorEventsIconsPresenter(
             val disposable = tournament
                 .reload()
                 .B(Schedulers.io())
-                .w(ui.a())
+                .w(AndroidSchedulers.mainThread())
                 .z(
                     {
                         onTournamentLoadStarted()

@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PackageSelectorPresenter2(
     coroutineScope: CoroutineScope,
@@ -75,7 +76,7 @@ class PackageSelectorPresenter2(
                 mDailyInteractor.dailyUpdates()
                     .V(Schedulers.io())
                     .I { loadDailyInfo(it) }
-                    .V(ui.a())
+                    .V(AndroidSchedulers.mainThread())
                     .b0 { onInitialLoad(it) }
             )
 
@@ -102,7 +103,7 @@ class PackageSelectorPresenter2(
         mCompositeDisposable.add(
             userPhotoManager.loadPhoto()
                 .B(Schedulers.io())
-                .w(ui.a())
+                .w(AndroidSchedulers.mainThread())
                 .y { onAccountUpdate() }
         )
 
@@ -126,7 +127,7 @@ class PackageSelectorPresenter2(
             mCompositeDisposable.add(
                 mRandomboxScheduler.awaitReady()
                     .B(Schedulers.io())
-                    .w(ui.a())
+                    .w(AndroidSchedulers.mainThread())
                     .y { onRandomboxReady() }
             )
         }
@@ -143,7 +144,7 @@ class PackageSelectorPresenter2(
     private fun observeNotificationPermission() {
         val lk = gameNotificationManager.checkEnabled()
             .G(Schedulers.io())
-            .y(ui.a())
+            .y(AndroidSchedulers.mainThread())
         mCompositeDisposable.add(
             lk.D { applyNotificationSetting(it) }
         )
@@ -460,7 +461,7 @@ class PackageSelectorPresenter2(
             mCompositeDisposable.add(
                 gameNotificationManager.awaitActive()
                     .B(Schedulers.io())
-                    .w(ui.a())
+                    .w(AndroidSchedulers.mainThread())
                     .y { showNotificationPrompt() })
         }
     }
@@ -490,7 +491,7 @@ class PackageSelectorPresenter2(
     private fun observeSubscriptionState() {
         mCompositeDisposable.add(
             subscribeManager.getSubscriptionUpdates()
-                .V(ui.a())
+                .V(AndroidSchedulers.mainThread())
                 .b0 { onSubscriptionChanged(it) })
     }
 
@@ -542,7 +543,7 @@ class PackageSelectorPresenter2(
     }
 
     // The callback runs at once with false when popups are disabled, blocked by the helper or the
-    // device is unsupported. Otherwise it runs later on ui.a(), after the scheduler answers.
+    // device is unsupported. Otherwise it runs later on AndroidSchedulers.mainThread(), after the scheduler answers.
     private fun checkPopupPermission(onResult: ItemListener<Boolean>) {
         if (!isPopupsEnabled || !mPopupHelper.canShowPopup() || !deviceHelper.isSupported()) {
             onResult.call(false)
@@ -553,7 +554,7 @@ class PackageSelectorPresenter2(
             mCompositeDisposable.add(
                 mRandomboxScheduler.isAvailable()
                     .G(Schedulers.io())
-                    .y(ui.a())
+                    .y(AndroidSchedulers.mainThread())
                     .D { invokeResult(onResult, it) }
             )
         }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for the random box scene; progress is tracked in SceneState and RewardState, and both
@@ -179,7 +180,7 @@ internal class RandomBoxPresenterImpl(
 
         // Refreshes the counter 1500 ms after the ad is hidden. The subscription is kept in
         // disposables so detachView cancels it.
-        MissionTask.instance().delay(REWARD_HIDE_DELAY, TimeUnit.MILLISECONDS, ui.a())
+        MissionTask.instance().delay(REWARD_HIDE_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 onCounterTimer()
             }
@@ -311,7 +312,7 @@ internal class RandomBoxPresenterImpl(
         if (!hasView()) return
 
         view?.showGrid(getRewards())
-        MissionTask.instance().delay(GRID_DELAY, TimeUnit.MILLISECONDS, ui.a())
+        MissionTask.instance().delay(GRID_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 onGridDelay()
             }
@@ -355,7 +356,7 @@ internal class RandomBoxPresenterImpl(
         view?.startScene(rewards = getRewards(), withAnimation = withAds)
         // The scene timeline chains three delays: 300 ms, then the grid shows; 2000 ms later it
         // hides; 2200 ms after that the fan appears. That is 4500 ms from start to fan.
-        MissionTask.instance().delay(SCENE_DELAY, TimeUnit.MILLISECONDS, ui.a())
+        MissionTask.instance().delay(SCENE_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 onSceneDelay()
             }
@@ -370,7 +371,7 @@ internal class RandomBoxPresenterImpl(
         if (!hasView()) return
 
         view?.hideGrid(rewards = getRewards())
-        MissionTask.instance().delay(FAN_DELAY, TimeUnit.MILLISECONDS, ui.a())
+        MissionTask.instance().delay(FAN_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 onFanDelay()
             }
@@ -425,7 +426,7 @@ internal class RandomBoxPresenterImpl(
     private fun observeRandomBoxReady() {
         randomboxScheduler.observeState()
             .subscribeOn(Schedulers.io())
-            .observeOn(ui.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { ready ->
                 onReadyFlag(ready)
             }

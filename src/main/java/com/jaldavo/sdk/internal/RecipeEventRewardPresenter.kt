@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Each reward claim's loading state, result and retry are reported to the attached view.
@@ -23,7 +24,7 @@ class RecipeEventRewardPresenter(
 
         val disposable = createRewardObservable(reward)
             .A(Schedulers.io())
-            .t(ui.a())
+            .t(AndroidSchedulers.mainThread())
             .x(
                 {
                     view?.setLoading(false)

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shares the puzzle at puzzlePath to friends or to everyone, after checking internet and the
@@ -65,7 +66,7 @@ class SharePuzzlePresenter(
         val label = friendsOrGlobalLabel(onlyFriends)
         disposables.add(buildShareRequest(title, makeWorldShare, imagePath)
             .G(Schedulers.io())
-            .y(ui.a())
+            .y(AndroidSchedulers.mainThread())
             .E({ response: ApiResult<PuzzleShareFriendsResponse> ->
                 FeedSharer.release(puzzlePath)
                 view?.showShareOptions(onlyFriends, puzzlePath)
