@@ -60,7 +60,7 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
     private SocialService socialService;
     private io.reactivex.subjects.PublishSubject<List<GameNotification>> notificationsSubject;
     private io.reactivex.subjects.PublishSubject<NotificationStats> puzzleStatsSubject;
-    private kr.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private boolean worldNotificationsPending = true;
     private boolean initialized;
     private boolean loginSyncPending;
@@ -88,7 +88,7 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
         notificationsSubject = io.reactivex.subjects.PublishSubject.z0();
         puzzleStatsSubject = io.reactivex.subjects.PublishSubject.z0();
 
-        disposables = new kr.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         lifecycle.getLifecycle().addObserver(new LifecycleObserver() {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             void onStop() {
@@ -272,11 +272,11 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
     }
 
     @Override
-    public hr.a_2 getActivityCompletable() {
+    public io.reactivex.Completable getActivityCompletable() {
         // Completes at once when already active. Otherwise the start-condition result is stored as
         // the new active flag.
         if (isActive()) {
-            return hr.a_2.h();
+            return io.reactivex.Completable.complete();
         } else {
             return startConditions.checkNotificationsActive()
                     .k(active -> setSocialEnabled(active))
@@ -313,10 +313,10 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
         }
         loginSyncPending = true;
 
-        disposables.c(notificationStorage.loadNotifications()
+        disposables.add(notificationStorage.loadNotifications()
                 .v(list -> onNotificationsLoaded(list))
-                .I(sr.a_2.b())
-                .y(jr.a_2.a())
+                .I(io.reactivex.schedulers.Schedulers.io())
+                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .G(
                         list -> onNotificationsSaved(list),
                         new ErrorConsumer(e -> onSaveError(e))
@@ -355,8 +355,8 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
         if (loginSyncPending || initialized) {
             return;
         }
-        disposables.c(hr.a_2.j(emitter -> refreshNotifications(emitter))
-                .C(sr.a_2.b())
+        disposables.add(io.reactivex.Completable.create(emitter -> refreshNotifications(emitter))
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .y());
     }
 
@@ -367,9 +367,9 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
 
     @Override
     public void saveNotifications(final List<NotificationItem> notifications) {
-        disposables.c(hr.a_2.j(emitter -> saveAllNotifications(notifications, emitter))
+        disposables.add(io.reactivex.Completable.create(emitter -> saveAllNotifications(notifications, emitter))
                 .o(this::refreshPuzzleStats)
-                .C(sr.a_2.b())
+                .C(io.reactivex.schedulers.Schedulers.io())
                 .y());
     }
 
@@ -404,8 +404,8 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
                 .v(r -> extractWorldWeekPuzzles(r))
                 .v(puzzles -> toPuzzleRecords(puzzles))
                 .v(records -> saveWorldWeekNotification(records))
-                .I(sr.a_2.b())
-                .y(jr.a_2.a())
+                .I(io.reactivex.schedulers.Schedulers.io())
+                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .E();
     }
 
@@ -466,12 +466,12 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
         resetFlags();
     }
 
-    private void refreshNotifications(final hr.b_2 emitter) throws Exception {
+    private void refreshNotifications(final io.reactivex.CompletableEmitter emitter) throws Exception {
         refreshIfActive();
         emitter.onComplete();
     }
 
-    private void saveAllNotifications(final List<NotificationItem> notifications, final hr.b_2 emitter) throws Exception {
+    private void saveAllNotifications(final List<NotificationItem> notifications, final io.reactivex.CompletableEmitter emitter) throws Exception {
         notificationStorage.saveNotificationItems(notifications);
         emitter.onComplete();
     }
@@ -551,9 +551,9 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
         }
         notificationStorage.removeOutdated();
         reloadNotificationGroups();
-        disposables.c(notificationStorage.loadSocialEvents()
-                .I(sr.a_2.b())
-                .y(jr.a_2.a())
+        disposables.add(notificationStorage.loadSocialEvents()
+                .I(io.reactivex.schedulers.Schedulers.io())
+                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .F(list -> onSocialNotificationsReceived(list)));
     }
 
@@ -563,21 +563,21 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
         if (list == null) {
             return;
         }
-        disposables.c(o_2.O(list)
+        disposables.add(o_2.O(list)
                 .U(social -> buildSocialNotification(social))
                 .y(notification -> isNewNotification(notification))
                 .U(notification -> saveNotificationBuilder(notification))
                 .s0()
-                .I(sr.a_2.b())
-                .y(jr.a_2.a())
+                .I(io.reactivex.schedulers.Schedulers.io())
+                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .F(notifications -> publishNotifications(notifications)));
     }
 
     @Override
     public void refreshPuzzleStats() {
-        disposables.c(
-                notificationsSingle.j0(sr.a_2.b())
-                        .X(jr.a_2.a())
+        disposables.add(
+                notificationsSingle.j0(io.reactivex.schedulers.Schedulers.io())
+                        .X(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .d0()
         );
     }
@@ -607,10 +607,10 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
         if (!worldNotificationsPending || !isSocialEnabled()) {
             return;
         }
-        disposables.c(lanviTecManager.loadNotifications()
+        disposables.add(lanviTecManager.loadNotifications()
                 .v(list -> storeWorldNotifications(list))
-                .I(sr.a_2.b())
-                .y(jr.a_2.a())
+                .I(io.reactivex.schedulers.Schedulers.io())
+                .y(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .F(done -> onWorldNotificationsStored(done))
         );
     }

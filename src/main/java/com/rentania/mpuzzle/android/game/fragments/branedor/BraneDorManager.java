@@ -43,7 +43,7 @@ public class BraneDorManager {
     private PublishSubject<Map<OfferType.OfferKind, String>> pricesSubject;
     private OfferStorage offerStorage;
 
-    private kr.b_2 timerDisposable;
+    private io.reactivex.disposables.Disposable timerDisposable;
     private Map<OfferType.OfferKind, String> prices = new HashMap<>();
 
     private PublishSubject<Boolean> visibilitySubject = PublishSubject.z0();

@@ -12,7 +12,7 @@ import com.rentania.utils.ad.settings.AdSettings;
 
 import rewards.RewardProvider;
 
-import hr.a_2;
+import io.reactivex.Completable;
 import hr.o_2;
 import hr.v_2;
 
@@ -32,7 +32,7 @@ public class RandomboxScheduler {
     public static final long LONG_INTERVAL_MILLIS = TimeUnit.DAYS.toMillis(3);
 
     private io.reactivex.subjects.PublishSubject<Long> countdownSubject;
-    private kr.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private RewardProvider dependency;
     private AdSettings adSettings;
@@ -42,7 +42,7 @@ public class RandomboxScheduler {
 
     public RandomboxScheduler(User user, RewardProvider dependency, AdSettings adSettings, StartConditions startConditions, AppSettings preferences) {
         this.user = user;
-        this.disposables = new kr.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.countdownSubject = io.reactivex.subjects.PublishSubject.z0();
         this.dependency = dependency;
         this.adSettings = adSettings;
@@ -76,9 +76,9 @@ public class RandomboxScheduler {
      * Once unlocked, this completes without checking start conditions. Otherwise the check result
      * is persisted as the unlock flag.
      */
-    public a_2 prepareState() {
+    public Completable prepareState() {
         if (preferences.isRandomboxUnlocked()) {
-            return a_2.h();
+            return Completable.complete();
         }
 
         return startConditions.checkRandomboxUnlock()
@@ -146,7 +146,7 @@ public class RandomboxScheduler {
         if (remainingSeconds > 0) {
             // Clearing first keeps only one countdown emitting at a time.
             clearDisposables();
-            disposables.c(Countdowns.countdownFrom(remainingSeconds)
+            disposables.add(Countdowns.countdownFrom(remainingSeconds)
                     .e0(this::emitCountdown));
         }
     }

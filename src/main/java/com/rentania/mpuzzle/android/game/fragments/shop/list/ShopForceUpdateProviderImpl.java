@@ -54,7 +54,7 @@ public class ShopForceUpdateProviderImpl implements ShopForceUpdateProvider
 			setForceUpdateDismissed(true);
 		}
 	};
-	private kr.a_2 disposables = new kr.a_2();
+	private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 	public ShopForceUpdateProviderImpl(FragmentLikeActivity activity, SubscribeManager userProfile)
 	{
@@ -123,7 +123,7 @@ public class ShopForceUpdateProviderImpl implements ShopForceUpdateProvider
 			BusProvider.getInstance().j(firstEventSubscriber);
 			BusProvider.getInstance().j(dismissEventSubscriber);
 			BusProvider.getInstance().j(secondEventSubscriber);
-			disposables.c(userProfile.getSubscriptionUpdates()
+			disposables.add(userProfile.getSubscriptionUpdates()
 					.e0(l -> setForceUpdate(true)));
 		}
 

@@ -34,7 +34,7 @@ public class ShopListProductLoaderImpl implements ShopListProductLoader, SimpleB
 	private PackagesRepository database;
 	private androidx.lifecycle.MutableLiveData<ProductDownloadState> progressData = new androidx.lifecycle.MutableLiveData<>();
 	private final PackageDownloader downloadManager;
-	private kr.a_2 disposables = new kr.a_2();
+	private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 	public ShopListProductLoaderImpl(Context context, BillingSystem billingManager, Fragment fragment, PackagesRepository database, PackageDownloader downloadManager)
 	{
@@ -51,7 +51,7 @@ public class ShopListProductLoaderImpl implements ShopListProductLoader, SimpleB
 	 * If reading or saving throws, onComplete is never reached, so completion only follows a
 	 * stored package.
 	 */
-	private void saveProduct(String sku, hr.b_2 emitter) throws Exception 
+	private void saveProduct(String sku, io.reactivex.CompletableEmitter emitter) throws Exception 
 	{
 		storage.PackageInfo packages = PackageReader.read(PackagePaths.getPackageDirectory(sku), StorageType.INTERNAL);
 		database.savePackage(packages);
@@ -86,9 +86,9 @@ public class ShopListProductLoaderImpl implements ShopListProductLoader, SimpleB
 	public void loadProduct(com.rentania.mpuzzle.android.game.fragments.shop.ShopItem shopItem)
 	{
 		String sku = shopItem.getSku();
-		disposables.c(hr.a_2.j(emitter -> saveProduct(sku, emitter))
-			.C(sr.a_2.b())
-			.x(jr.a_2.a())
+		disposables.add(io.reactivex.Completable.create(emitter -> saveProduct(sku, emitter))
+			.C(io.reactivex.schedulers.Schedulers.io())
+			.x(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 			.y());
 	}
 
@@ -126,7 +126,7 @@ public class ShopListProductLoaderImpl implements ShopListProductLoader, SimpleB
 			// created again.
 			if (disposables.f())
 			{
-				disposables = new kr.a_2();
+				disposables = new io.reactivex.disposables.CompositeDisposable();
 			}
 			receiver = new SimpleBroadcastReceiver(ShopListProductLoaderImpl.this);
 			BroadcastManager.getInstance().registerReceiver(receiver, SimpleBroadcastReceiver.createIntentFilter());
