@@ -38,9 +38,9 @@ import com.rentania.mpuzzle.android.purchases.PurchasesStorage;
 import com.rentania.mpuzzle.android.user.level.UserLevelManager;
 import com.rentania.utils.settings.RemoteSettings;
 
-import h.a.u;
-import h.a.x;
-import h.a.z.b.a_2;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class MarketController {
         }
 
         loadProducts() // Load installed and subscribed products if the session has any.
-                .a(fetchServerProducts().a(h.a.f0.a_2.b())) // Fetch server data
+                .a(fetchServerProducts().a(io.reactivex.schedulers.Schedulers.io())) // Fetch server data
                 .c(syncResult -> { // Apply server data to store
                     // Order matters here: applySyncResult saves the server quests and packs first,
                     // because restorePurchaseStates reads quests and their packs back from the
@@ -153,12 +153,12 @@ public class MarketController {
                     // requested on the main-thread step.
                     return collectProductIds(syncResult.getQuests(), syncResult.getProducts().values());
                 })
-                .a((h.a.b0.e_2<h.a.a0.b>) disposable -> {
+                .a((io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>) disposable -> {
                     syncing = true;
                 })
-                .b(h.a.f0.a_2.b())
-                .a(a_2.a()) // Continue in Android MainThread
-                .a((h.a.b0.e_2<List>) products -> {
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread()) // Continue in Android MainThread
+                .a((io.reactivex.functions.Consumer<List>) products -> {
                     syncing = false;
                     applyPricesFromStore(products);
                     notifyStateListeners();
@@ -183,7 +183,7 @@ public class MarketController {
 
     private void applyPricesFromStore(final List<String> productIds) {
         requestPrices(productIds)
-                .a(h.a.f0.a_2.b())
+                .a(io.reactivex.schedulers.Schedulers.io())
                 .c(prices -> {
                     List<ProductPrice> productPrices = new ArrayList<>();
                     for(String productId : prices.keySet()) {
@@ -202,8 +202,8 @@ public class MarketController {
                     return prices;
 
                 })
-                .b(h.a.f0.a_2.b())
-                .a(a_2.a())
+                .b(io.reactivex.schedulers.Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .c(prices -> {
                     // Update listeners are told after prices are saved, even when no prices came
                     // back.
@@ -319,14 +319,14 @@ public class MarketController {
         return result;
     }
 
-    private u<Map<String, SkuDetails>> requestPrices(final List<String> productIds) {
+    private Single<Map<String, SkuDetails>> requestPrices(final List<String> productIds) {
         BillingSystem billing = billingRef.get();
         if(billing == null) {
             // With no billing system there are no prices. An empty map still lets update listeners
             // run, and nothing is saved.
-            return u.b(new HashMap<String, SkuDetails>());
+            return Single.just(new HashMap<String, SkuDetails>());
         }
-        return u.a((x<Map<String, SkuDetails>>) emitter -> {
+        return Single.create((SingleOnSubscribe<Map<String, SkuDetails>>) emitter -> {
             billing.querySkuDetails(productIds, new SkuDetailsCallback(this, emitter));
         });
     }
@@ -375,7 +375,7 @@ public class MarketController {
 
     }
 
-    public h.a.b loadProducts() {
+    public io.reactivex.Completable loadProducts() {
         Session session = Session.getInstance();
 
         boolean bought = session.isBought();
@@ -383,18 +383,18 @@ public class MarketController {
 
         // A session with neither a purchase nor a subscription fetches no product lists.
         if(!(bought || subscribed)) {
-            return h.a.b.c();
+            return io.reactivex.Completable.complete();
         }
 
         return fetchInstalledProducts()
-                .a(h.a.f0.a_2.b())
+                .a(io.reactivex.schedulers.Schedulers.io())
                 .a(Collections.<String>emptyList())
-                .a(fetchSubscriptionProducts().a(h.a.f0.a_2.b()).a(Collections.<String>emptyList()), (first, second) -> {
+                .a(fetchSubscriptionProducts().a(io.reactivex.schedulers.Schedulers.io()).a(Collections.<String>emptyList()), (first, second) -> {
                     storeProductIds(first, second);
                     return true;
                 })
                 .b(result -> {
-                    return h.a.b.c();
+                    return io.reactivex.Completable.complete();
                 });
     }
 
@@ -417,8 +417,8 @@ public class MarketController {
         return result;
     }
 
-    private u<MarketDataResponse> fetchServerProducts() {
-        return u.a((x<MarketDataResponse>) emitter -> {
+    private Single<MarketDataResponse> fetchServerProducts() {
+        return Single.create((SingleOnSubscribe<MarketDataResponse>) emitter -> {
             MarketDataCallback callback = new MarketDataCallback(this, emitter);
             // The version sent here is the one saved by setVersions on the previous successful
             // sync.
@@ -426,15 +426,15 @@ public class MarketController {
         });
     }
 
-    private u<List<String>> fetchInstalledProducts() {
-        return u.a((x<List<String>>) emitter -> {
+    private Single<List<String>> fetchInstalledProducts() {
+        return Single.create((SingleOnSubscribe<List<String>>) emitter -> {
             Request request = new ProductsRequest();
             EventBusHolder.getInstance().send(Command.GET_INSTALLED_PRODUCTS, request.getData(), new InstalledProductsCallback(this, emitter));
         });
     }
 
-    private u<List<String>> fetchSubscriptionProducts() {
-        return u.a((x<List<String>>) emitter -> {
+    private Single<List<String>> fetchSubscriptionProducts() {
+        return Single.create((SingleOnSubscribe<List<String>>) emitter -> {
             Request request = new ProductsRequest();
             EventBusHolder.getInstance().send(Command.GET_SUBSCRIPTION_PRODUCTS, request.getData(), new SubscriptionProductsCallback(this, emitter));
         });

@@ -36,7 +36,7 @@ import com.rentania.utils.eventbus.BusProvider;
 import com.rentania.utils.tasks.BusEvent;
 import com.rentania.utils.tasks.DownloadTaskHolder;
 
-import e.a.w;
+import io.reactivex.Single;
 
 /**
  * Hosts the tab list and one child content fragment per tab, with one per filter on the BEST tab.
@@ -167,12 +167,12 @@ public class FragmentFeed extends NetworkFragment implements AdapterFeedTabs.Tab
 	private void checkDownloadsTabVisibility()
 	{
 		// Count downloaded packages in the background, then update the tab on the main thread
-		w.e(emitter -> {
+		Single.<Integer>create(emitter -> {
 			emitter.onSuccess(mPackagesRepository.getDownloadedPackagesCount());
 		})
-				.C(e.a.i0.a.b())
-				.t(e.a.c0.b.a.a())
-				.z(integer -> {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(integer -> {
 					// The count is stored even when the view is gone, so the next initTabs starts
 					// with it.
 					sDownloadsCount = integer;
