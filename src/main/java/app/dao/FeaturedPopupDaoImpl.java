@@ -40,7 +40,7 @@ import app.db.converter.DateConverter;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import oo.c_2;
+import kotlin.coroutines.Continuation;
 
 public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
    private final RoomDatabase db;
@@ -234,7 +234,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
    }
 
    @Override
-   public Object deleteAll(c_2<? super Unit> $completion) {
+   public Object deleteAll(Continuation<? super Unit> $completion) {
       // This runs on a writable connection inside a transaction.
       return DBUtil.performSuspending(this.db, false, true, new Function1<SQLiteConnection, Unit>() {
          public final Unit invoke(SQLiteConnection _connection) {
@@ -263,7 +263,7 @@ public final class FeaturedPopupDaoImpl implements FeaturedPopupDao {
    }
 
    @Override
-   public Object save(List<FeaturedCard> entity, c_2<? super Unit> $completion) {
+   public Object save(List<FeaturedCard> entity, Continuation<? super Unit> $completion) {
       // The whole list is upserted inside one transaction on a writable connection.
       return DBUtil.performSuspending(this.db, false, true, new Function1<SQLiteConnection, Unit>() {
          public final Unit invoke(SQLiteConnection _connection) {

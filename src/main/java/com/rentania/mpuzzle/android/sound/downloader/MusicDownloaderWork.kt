@@ -13,8 +13,8 @@ import com.jaldavo.sdk.internal.MusicRepository2
 import com.jaldavo.sdk.internal.fW2
 import com.jaldavo.sdk.internal.id0
 import com.jaldavo.sdk.internal.mL2
-import com.jaldavo.sdk.internal.t21
-import com.jaldavo.sdk.internal.vh5
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -53,10 +53,10 @@ class MusicDownloaderWork(
                 .b()
 
             // All music downloads share the one work name "music_download_work", passed with
-            // t21.KEEP.
-            vh5.a_4.a(context).d(
+            // ExistingWorkPolicy.KEEP.
+            WorkManager.getInstance(context).enqueueUniqueWork(
                 "music_download_work",
-                t21.KEEP,
+                ExistingWorkPolicy.KEEP,
                 work
             )
         }

@@ -264,17 +264,17 @@ public final class TormeraDatabase_Impl extends TormeraDatabase {
   }
 
   @Override
-  public List<x2.b_2> getAutoMigrations(
-      @NonNull final Map<Class<? extends x2.a_2>, x2.a_2> autoMigrationSpecs) {
+  public List<androidx.room.migration.Migration> getAutoMigrations(
+      @NonNull final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
     // No auto migrations are declared. Version changes rely on whatever migrations the builder
     // supplies.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends x2.a_2>> getRequiredAutoMigrationSpecs() {
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // The set is empty, so no auto-migration spec has to be supplied to the builder.
-    final Set<Class<? extends x2.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends x2.a_2>>();
+    final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 

@@ -24,7 +24,7 @@ import com.rentania.utils.reward.Reward;
 import com.rentania.utils.reward.RewardType;
 import com.rentania.utils.ActionCallback;
 
-import p.a.a;
+import timber.log.Timber;
 
 /**
  * Fragment to inform user about received credits
@@ -75,7 +75,7 @@ public class CreditedCurrencyFragment extends BaseDialogFragment implements Dial
         mRewardType = (Reward) n7().getSerializable(REWARD_TYPE_KEY);
         mPlayOpenSound = n7().getBoolean(PLAY_OPEN_SOUND_KEY, true);
 
-        a.i(" Need more ads " + mNeedAds);
+        Timber.i(" Need more ads " + mNeedAds);
     }
 
     public static Bundle createArguments(int rewardAmount, boolean needAds, Reward rewardType, boolean playOpenSound) {

@@ -35,7 +35,7 @@ import butterknife.OnClick;
 
 import app.core.di.AppComponentProvider;
 import app.core.di.modules.FeatureModule;
-import c.g.a.h_2;
+import com.squareup.otto.Subscribe;
 
 import com.rentania.mpuzzle.android.activities.navigation.NavigationRequest;
 import com.rentania.mpuzzle.android.game.fragments.BaseFragment;
@@ -420,15 +420,15 @@ public class TopBarFragment extends BaseFragment implements TopBarView {
 		return "TopBarFragment";
 	}
 
-	@h_2
+	@Subscribe
 	public void handleCoinsSync(CoinsSyncEvent event) {
 		setCoinsCount(event.getCoins());
 	}
 
-	@h_2
+	@Subscribe
 	public void handleEvent(TopBarUpdateEvent event) { updateTopBar(event.isUpdateCoins()); }
 
-	@h_2
+	@Subscribe
 	public void handleRewardedAdLoaded(RewardedAdLoadedEvent event) {
 		mPresenter.updateCoinsState();
 	}
@@ -517,7 +517,7 @@ public class TopBarFragment extends BaseFragment implements TopBarView {
 		mPresenter.onMissionsClick();
 	}
 
-	@h_2
+	@Subscribe
 	public void onMissionsTutorialShown(MissionsTutorialShownEvent event) {
 		checkMissions();
 	}

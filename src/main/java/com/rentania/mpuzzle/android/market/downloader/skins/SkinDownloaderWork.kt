@@ -9,8 +9,8 @@ import com.jaldavo.sdk.internal.Releasable2
 import com.jaldavo.sdk.internal.fW2
 import com.jaldavo.sdk.internal.id0
 import com.jaldavo.sdk.internal.mL2
-import com.jaldavo.sdk.internal.t21
-import com.jaldavo.sdk.internal.vh5
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import java.io.IOException
 
 class SkinDownloaderWork(context: Context,
@@ -32,11 +32,11 @@ class SkinDownloaderWork(context: Context,
             )
                 .j(constraints)
                 .b()
-            // Queued under the fixed name "skin_download_work" with t21.KEEP, the same way music
+            // Queued under the fixed name "skin_download_work" with ExistingWorkPolicy.KEEP, the same way music
             // downloads are queued.
-            vh5.a_4.a(context!!).d(
+            WorkManager.getInstance(context!!).enqueueUniqueWork(
                 "skin_download_work",
-                t21.KEEP,
+                ExistingWorkPolicy.KEEP,
                 work
             )
         }

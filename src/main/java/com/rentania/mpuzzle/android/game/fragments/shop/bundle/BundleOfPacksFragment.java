@@ -484,7 +484,7 @@ public class BundleOfPacksFragment extends BaseFragment implements BundleOfPacks
         navigator.buyProduct(bundle.getCode());
     }
 
-    @e.l.a.h_2
+    @com.squareup.otto.Subscribe
     public void onSamsungPayBonusContinue(SamsungPayBonusContinueEvent event) {
         requestBonusPurchase();
     }
@@ -545,7 +545,7 @@ public class BundleOfPacksFragment extends BaseFragment implements BundleOfPacks
         Toast.makeText(activity, R.string.no_internet_connection, Toast.LENGTH_LONG).show();
     }
 
-    @e.l.a.h_2
+    @com.squareup.otto.Subscribe
     public void onBuyPackSucceed(BuyPackSucceedEvent event) {
         // This local list shadows the packs field. One event may name several products, and only
         // this bundle's code counts. The loop stops after the first match, so downloads start only
@@ -579,20 +579,20 @@ public class BundleOfPacksFragment extends BaseFragment implements BundleOfPacks
         boxAnimator.playPurchasedAnimation();
     }
 
-    @e.l.a.h_2
+    @com.squareup.otto.Subscribe
     public void onPurchasesRestored(PurchasesRestoredEvent event) {
         // Every restore event is handled as owning this bundle, and the event's contents are not
         // read.
         markPurchased();
     }
 
-    @e.l.a.h_2
+    @com.squareup.otto.Subscribe
     public void onPurchaseError(PurchaseErrorEvent event) {
         mProgressIndicator.setVisibility(View.GONE);
         Toast.makeText(activity, R.string.common_error_message, Toast.LENGTH_LONG).show();
     }
 
-    @e.l.a.h_2
+    @com.squareup.otto.Subscribe
     public void onPurchaseCanceledByUser(PurchaseCanceledByUserEvent event) {
         mProgressIndicator.setVisibility(View.GONE);
     }

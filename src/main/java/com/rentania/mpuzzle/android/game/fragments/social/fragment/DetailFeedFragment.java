@@ -53,7 +53,7 @@ import com.rentania.utils.events.EventBus;
 import com.rentania.utils.events.PuzzleCommentsEvent;
 import com.rentania.utils.tasks.DeferredRunner;
 
-import e.j.a.h_2;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -178,7 +178,7 @@ public class DetailFeedFragment extends NetworkFragment implements FeedCommentsD
 		    mDataLoader = new FeedDataLoader(mNavigation, mDataController, new FeedDataLoader.FeedLoadCallbacks() {
 			    @Override
                 public void onPuzzlesLoaded(boolean success, List<SoPuzzle> items) {
-                    m.a.a_2.d("Puzzle loaded " + items.size() + " size " + mItems.size());
+                    timber.log.Timber.d("Puzzle loaded " + items.size() + " size " + mItems.size());
                     // The load can finish after the fragment is removed; views are touched only
                     // while it is still added.
                     if (DetailFeedFragment.this.isAdded()) {
@@ -625,7 +625,7 @@ public class DetailFeedFragment extends NetworkFragment implements FeedCommentsD
 		return super.getSharedElementReturnTransition();
 	}
 
-	@h_2
+	@Subscribe
 	public void handlePuzzleDownload(TaskEvent event) {
 		mDetailedViewsAdapter.handlePuzzleDownload(event);
 	}
@@ -671,7 +671,7 @@ public class DetailFeedFragment extends NetworkFragment implements FeedCommentsD
         }
     }
 
-    @h_2
+    @Subscribe
 	public void updateComments(PuzzleCommentsEvent event) {
 		// Each event updates every item with the same uid (case-sensitive here). "comment" raises
 		// the count and appends the comment, "puzzle_like" adds a like, and other types are

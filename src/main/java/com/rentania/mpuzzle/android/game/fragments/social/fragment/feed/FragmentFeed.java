@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.core.di.AppComponentProvider;
 import app.core.data.packages.TopBarHost;
-import c.g.a.h_2;
+import com.squareup.otto.Subscribe;
 
 import com.rentania.mpuzzle.android.FeedParentListener;
 import com.rentania.mpuzzle.android.bus.EventBus;
@@ -384,7 +384,7 @@ public class FragmentFeed extends NetworkFragment implements AdapterFeedTabs.Tab
 		ambientMusic.playDefault();
 	}
 
-	@h_2
+	@Subscribe
 	public void handlePuzzleDownload(BusEvent event) {
 		// Only successful puzzle downloads trigger a recount.
 		if (event.getData() instanceof PuzzleDownloadEvent) {

@@ -121,7 +121,7 @@ public class FragmentFeedPuzzleDownloads extends FragmentFeedPuzzles
 		
 	}
 	
-	@e.j.a.h_2
+	@com.squareup.otto.Subscribe
 	public void handlePuzzleDownload(TaskEvent event)
 	{
 		// Events can arrive before the adapter has been created; they are dropped in that case.

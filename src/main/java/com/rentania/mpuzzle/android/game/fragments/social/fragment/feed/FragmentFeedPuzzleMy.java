@@ -138,7 +138,7 @@ public class FragmentFeedPuzzleMy extends FragmentFeedPuzzles
 		mSwipeRefreshLayout.setEnabled(mActivity.isFbLogged());
 	}
 	
-	@e.j.a.h_2
+	@com.squareup.otto.Subscribe
 	public void handleSoEvent(PuzzleListEvent event)
 	{
 		for (SocialEvent e : event.getEvents())
