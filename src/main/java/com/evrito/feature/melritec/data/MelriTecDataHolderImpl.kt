@@ -1,7 +1,6 @@
 package com.evrito.feature.melritec.data
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.MutableStateFlow
 
 class MelriTecDataHolderImpl : MelriTecDataHolder {
 
