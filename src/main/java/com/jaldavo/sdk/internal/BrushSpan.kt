@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Color
 
 class BrushSpan(
     private val shaderBrush: ShaderBrush,

@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ImageBitmapConfig
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.graphics.Color
 
 internal class CachedImageDrawer {
     private val drawScope = DrawScope()

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.Color
 
 /**
  * An [AbstractPainter] that draws a solid color.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.graphics.Color
+
 private class ColorStyle(
     val value: Color
 ) : TextForegroundStyle {

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.Color
 
 private val DefaultColor = Color(4284900966L)
 private val DefaultPadding = androidx.compose.foundation.layout.r.g(0.0f, 0.0f, 3, null)

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.Color
 
 private object DefaultElevationOverlay : vW0 {
     @Composable

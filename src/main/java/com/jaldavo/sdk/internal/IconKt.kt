@@ -9,6 +9,7 @@ import androidx.compose.ui.draw.paint
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.toolingGraphicsLayer
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun Icon(

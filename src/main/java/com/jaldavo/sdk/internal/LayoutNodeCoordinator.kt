@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.graphics.Color
 
 internal class LayoutNodeCoordinator(layoutNode: LayoutNode) : NodeCoordinator(layoutNode) {
 

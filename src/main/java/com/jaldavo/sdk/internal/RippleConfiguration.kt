@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.graphics.Color
+
 class RippleConfiguration(
     val color: Color = Color.h(),
     val rippleAlpha: RippleAlpha? = null,

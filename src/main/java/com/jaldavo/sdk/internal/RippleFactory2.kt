@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.graphics.Color
+
 val defaultRippleConfigState = createCompositionLocal {
    createDefaultRippleConfig()
 }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.Color
 
 private class RippleIndication private constructor(
   private val bounded: Boolean,

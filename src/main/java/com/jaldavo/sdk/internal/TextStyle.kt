@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.graphics.Color
 
 private val DefaultLetterSpacing = 14.sp
 
