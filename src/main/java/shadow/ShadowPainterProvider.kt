@@ -1,6 +1,8 @@
 package shadow
 
 import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.shadow.DropShadowPainter
+import androidx.compose.ui.graphics.shadow.InnerShadowPainter
 
 /**
  * The default methods build a new painter on every call. clearCache does nothing unless an

@@ -2,6 +2,7 @@ package app.rotary
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.input.rotary.RotaryScrollEvent
 
 /**
  * Implementations are Modifier.Node-backed, and node must return that backing node.

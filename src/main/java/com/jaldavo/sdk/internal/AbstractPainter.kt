@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.geometry.Size
 
 /**
  * Caches alpha, color filter and layout direction so subclasses hear only about changes. When a

@@ -5,6 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.node.DrawModifierNode
 
 /**
  * Routes press interactions to subclasses and all other interactions to one lazily created
@@ -16,7 +18,7 @@ internal abstract class AbstractRippleNode(
     private val radius: Float,
     private val color: Timestamped,
     protected val rippleAlpha: () -> RippleAlpha,
-) : Modifier.Node(), DrawModifierNode2, ScreenHandler, PlacementListener2 {
+) : Modifier.Node(), DrawModifierNode, ScreenHandler, PlacementListener2 {
 
     /**
      * Redraws are requested explicitly, for example when the layer is first created.
@@ -25,7 +27,7 @@ internal abstract class AbstractRippleNode(
 
     protected var targetRadius: Float = 0f
         private set
-    protected var size: Long = Size3.zero
+    protected var size: Long = Size.zero
         private set
 
     // Press interactions arriving before the first measurement are queued until then

@@ -12,6 +12,7 @@ import java.util.TimerTask
 import java.util.SortedSet
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import androidx.media3.exoplayer.offline.DownloadRequest
 
 /**
  * One process-wide sound manager; it holds the application context only, and all playback state
@@ -67,8 +68,8 @@ object Analytics : SoundManager {
 
 	private fun pickNextTrack(
 		allowSame: Boolean,
-		musicList: List<DownloadRequest2>
-	): DownloadRequest2 {
+		musicList: List<DownloadRequest>
+	): DownloadRequest {
 		// With no positive weight the shortest track wins, since the list arrives sorted by
 		// duration.
 		if (musicList.all { it.weight <= 0L }) return musicList.first()
@@ -297,8 +298,8 @@ object Analytics : SoundManager {
 		return null
 	}
 
-	private class DurationComparator : Comparator<DownloadRequest2> {
-		override fun compare(o1: DownloadRequest2, o2: DownloadRequest2): Int {
+	private class DurationComparator : Comparator<DownloadRequest> {
+		override fun compare(o1: DownloadRequest, o2: DownloadRequest): Int {
 			return DefaultS60Wrapper.compare(o1.duration, o2.duration)
 		}
 	}

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.PathMeasure
+import android.graphics.Path
 
 internal class AndroidPathMeasure(private val internalPathMeasure: PathMeasure) : PathMeasureCompat {
     override fun setPath(path: Path?, forceClosed: Boolean) {

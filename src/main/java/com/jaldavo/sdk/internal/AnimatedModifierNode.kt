@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ParentDataModifier
 
 /**
  * Node that hands itself to the layout as parent data, exposing its animation specs.
  */
-class AnimatedModifierNode : Modifier.Node(), ParentDataModifier2 {
+class AnimatedModifierNode : Modifier.Node(), ParentDataModifier {
 
     private var alphaSpec: AnimationSpec2<Float>? = null
     val alphaAnimation: AnimationSpec2<Float>?

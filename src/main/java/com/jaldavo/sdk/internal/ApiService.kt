@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 internal interface ApiService {
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.Alignment
 
 /**
  * Positions content by bias: -1 puts it at the start edge, 0 centers it, 1 puts it at the end
@@ -9,7 +10,7 @@ import androidx.compose.ui.unit.IntOffset
 class BiasAlignment(
     private val horizontalBias: Float,
     private val verticalBias: Float,
-) : Alignment2 {
+) : Alignment {
 
     /**
      * Returns the position that is consistent with this alignment.
@@ -67,7 +68,7 @@ class BiasAlignment(
 
     class HorizontalBias(
         private val bias: Float
-    ) : Alignment2.Horizontal {
+    ) : Alignment.Horizontal {
         /**
          * Returns the horizontal position that is consistent with this alignment.
          *
@@ -103,7 +104,7 @@ class BiasAlignment(
 
     class VerticalBias(
         private val bias: Float
-    ) : Alignment2.Vertical {
+    ) : Alignment.Vertical {
         /**
          * Returns the vertical position that is consistent with this alignment.
          *

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.AbstractFlow
 
 internal class BlockFlow<T>(private val block: suspend FlowCollector<T>.() -> Unit) :
     AbstractFlow<T>() {

@@ -4,6 +4,7 @@ import android.graphics.Matrix
 import kotlin.math.max
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 
 object BrushRenderer {
     @JvmStatic

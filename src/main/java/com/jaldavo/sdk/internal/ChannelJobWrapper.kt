@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.JobCancellationException
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.AbstractCoroutine
 
 internal open class ChannelJobWrapper<E>(
     parentContext: CoroutineContext,

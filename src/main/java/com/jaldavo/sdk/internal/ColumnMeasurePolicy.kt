@@ -3,10 +3,11 @@ package com.jaldavo.sdk.internal
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 internal data class ColumnMeasurePolicy(
     private val verticalArrangement: Arrangement.Vertical,
-    private val horizontalAlignment: Alignment2.Horizontal
+    private val horizontalAlignment: Alignment.Horizontal
 ) : LayoutMeasurer2, FlowMeasurePolicy {
 
     override fun createConstraints(

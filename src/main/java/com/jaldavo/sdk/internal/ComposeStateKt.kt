@@ -6,6 +6,8 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.Composer
 
 // Composer, change flags and default-argument masks are passed through to the delegates unchanged.
 

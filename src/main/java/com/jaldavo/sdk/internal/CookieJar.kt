@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import okhttp3.HttpUrl
+import okhttp3.Cookie
 
 interface CookieJar {
     fun saveCookies(url: HttpUrl, cookies: List<Cookie>)

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlin.Unit
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.functions.Function2
+import kotlin.coroutines.Continuation
 
 internal object CoroutineUtils2 {
 
@@ -13,9 +14,9 @@ internal object CoroutineUtils2 {
     @Suppress("UNCHECKED_CAST")
     public fun <R, T> Function2<R, SdkContinuation<T>, Any?>.createCoroutineUnintercepted(receiver: R, completion: SdkContinuation<T>): SdkContinuation<Unit> {
         val probeCompletion = CoroutineDebug.probeCreated(completion)
-        // A Continuation2 builds its own coroutine through create, so the wrapper state machine
+        // A Continuation builds its own coroutine through create, so the wrapper state machine
         // below is only used for other function objects.
-        if (this is Continuation2) {
+        if (this is Continuation) {
             return this.create(receiver, probeCompletion)
         }
         val context = probeCompletion.context

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 
 object CutoutInsetsApplier {
 
@@ -17,9 +18,9 @@ object CutoutInsetsApplier {
         spaceLeft: View?,
         spaceRight: View?,
         v: View,
-        insets: WindowInsets3
-    ): WindowInsets3 {
-        val cutoutInsets = insets.getInsets(WindowInsets3.Type.displayCutout())
+        insets: WindowInsets
+    ): WindowInsets {
+        val cutoutInsets = insets.getInsets(WindowInsets.Type.displayCutout())
         Logger2.log("displayCutoutInsets ${cutoutInsets.left} ${cutoutInsets.right}")
 
         // Requires moveContainer's parent to supply MarginLayoutParams; any other params type

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.PreferencesKeys
 
 class DailyBonusDataStore(private val context: Context) : SkinRepository3 {
 

@@ -5,6 +5,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import kotlin.KotlinNothingValueException
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 
 /**
  * Forwards every drawing and unit-conversion call to [delegate] and adds the node-aware draw pass
@@ -119,7 +121,7 @@ class DelegatingDrawScope(private val delegate: DrawScope  = DrawScope()
     override fun toDpSize(value: Float): Long = delegate.toDpSize(value)
 
     override fun drawPath(
-        path: Path2,
+        path: Path,
         brush: Brush,
         alpha: Float,
         style: NonInstantiable,
@@ -286,7 +288,7 @@ class DelegatingDrawScope(private val delegate: DrawScope  = DrawScope()
     )
 
     override fun drawPathColor(
-        path: Path2,
+        path: Path,
         color: Long,
         alpha: Float,
         style: NonInstantiable,

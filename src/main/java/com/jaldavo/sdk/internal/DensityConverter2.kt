@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.TextUnitType
 
 interface DensityConverter2: FontScaleConverter {
 

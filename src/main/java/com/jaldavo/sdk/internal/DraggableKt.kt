@@ -3,10 +3,13 @@ package com.jaldavo.sdk.internal
 import androidx.compose.foundation.gestures.DraggableElement
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.unit.Velocity
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.gestures.Orientation
 
 fun Modifier.draggable(
     state: Draggable,
-    orientation: Orientation3,
+    orientation: Orientation,
     enabled: Boolean = true,
     interactionSource: InteractionSource? = null,
     startDragImmediately: Boolean = false,
@@ -36,10 +39,10 @@ private fun Velocity.toOffset() = Velocity(
  * Offset2 packs x in the high 32 bits and y in the low 32. The chosen word is reinterpreted as
  * float bits: vertical reads the low word (y), horizontal the high word (x).
  */
-private fun Offset2.mainAxisPosition(orientation: Orientation3): Float =
+private fun Offset2.mainAxisPosition(orientation: Orientation): Float =
     Float.fromBits(
-        (if (orientation == Orientation3.Vertical) packedValue and 0xffffffffL else packedValue shr 32).toInt()
+        (if (orientation == Orientation.Vertical) packedValue and 0xffffffffL else packedValue shr 32).toInt()
     )
 
-private fun Velocity.mainAxisVelocity(orientation: Orientation3) =
-    if (orientation == Orientation3.Vertical) y else x
+private fun Velocity.mainAxisVelocity(orientation: Orientation) =
+    if (orientation == Orientation.Vertical) y else x

@@ -4,6 +4,8 @@ import android.view.DragEvent
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.gestures.DragGestureNode
 
 /**
  * Forwards drag deltas, projected onto the main axis, to a Draggable. When reverseDirection is

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.node.DrawModifierNode
 
 /**
  * Draw node that runs [onDraw] and then draws the content.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 
 /**
  * Animates an elevation between the values for the default, pressed, hovered and focused states.

@@ -5,6 +5,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.util.concurrent.atomic.AtomicBoolean
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.Serializer
 
 internal open class FileStorage<T>(
     protected val file: File,

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.io.FileNotFoundException
 import kotlin.io.use
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.Serializer
 
 open class FileStorage2<T>(
         protected val fileSystem: FileSystem,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusOrder
 
 @ApiMarker
 interface FocusOrderModifier : Modifier.Element {

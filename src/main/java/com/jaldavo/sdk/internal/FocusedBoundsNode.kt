@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
 
 internal class FocusedBoundsNode(
     private var onPositioned: (LayoutCoordinates?)-> Unit

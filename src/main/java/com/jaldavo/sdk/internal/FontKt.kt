@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.ResourceFont
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontLoadingStrategy
 
 /**
  * Creates a [Font] backed by the Android font resource [resId].

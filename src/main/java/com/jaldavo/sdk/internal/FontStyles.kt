@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.Typeface
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontStyle
 
 internal val FontWeight.Companion.AndroidBold: FontWeight
     get() = j()

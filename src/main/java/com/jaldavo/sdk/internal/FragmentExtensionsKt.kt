@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
+import android.view.WindowInsets
 
 /**
  * Matches the exact class only, not subclasses, on the first resume, then unregisters. Child
@@ -42,7 +43,7 @@ fun Window.setupSystemBars() {
     val windowInsetsController = WindowInsetsHelper.getInsetsController(this, this.decorView)
     windowInsetsController.setSystemBarsBehavior(2)
 
-    windowInsetsController.hide(WindowInsets3.Type.systemBars())
+    windowInsetsController.hide(WindowInsets.Type.systemBars())
 }
 
 /**

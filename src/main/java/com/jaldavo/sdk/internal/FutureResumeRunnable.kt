@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.google.common.util.concurrent.ListenableFuture
 
 import java.util.concurrent.ExecutionException
+import com.google.common.util.concurrent.Futures
 
 private class FutureResumeRunnable<T>(
     private val future: ListenableFuture<T>, continuation: ActiveContinuation<T>

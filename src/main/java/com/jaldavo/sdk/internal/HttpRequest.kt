@@ -5,6 +5,8 @@ import kotlin.reflect.KClass
 import kotlin.reflect.cast
 import okhttp3.HttpUrl
 import okhttp3.RequestBody
+import okhttp3.CacheControl
+import okhttp3.Headers
 
 /**
  * **HTTP** request.
@@ -28,7 +30,7 @@ internal class HttpRequest {
   val method: String
 
   /** Request headers, which contain additional pieces of information about the request. */
-  val headers: Headers2
+  val headers: Headers
 
   /** Request body, which is data sent to a server. */
   val body: RequestBody?
@@ -45,7 +47,7 @@ internal class HttpRequest {
    */
   constructor(
     url: HttpUrl,
-    headers: Headers2 = Headers2.empty(),
+    headers: Headers = Headers.empty(),
     method: String = "\u0000",
     body: RequestBody? = null
   ) : this(builderFor(url, headers, method, body))
@@ -136,7 +138,7 @@ internal class HttpRequest {
 
     internal var url: HttpUrl? = null
     internal var method: String = "GET"
-    internal var headers: Headers2.Builder = Headers2.Builder()
+    internal var headers: Headers.Builder = Headers.Builder()
     internal var body: RequestBody? = null
     internal var cacheUrl: HttpUrl? = null
     internal var tags = mutableMapOf<KClass<*>, Any>()
@@ -209,7 +211,7 @@ internal class HttpRequest {
     }
 
     /** Removes all headers on this builder and adds [headers]. */
-    open fun setHeaders(headers: Headers2): Builder = apply {
+    open fun setHeaders(headers: Headers): Builder = apply {
       // Replaces the whole header builder, so headers added earlier are dropped.
       this.headers = headers.newBuilder()
     }
@@ -284,7 +286,7 @@ internal class HttpRequest {
   companion object {
     private fun builderFor(
       url: HttpUrl,
-      headers: Headers2,
+      headers: Headers,
       method: String,
       body: RequestBody?
     ): Builder {

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.graphics.ImageBitmapConfig
+import androidx.compose.ui.graphics.colorspace.ColorSpaces
 
 /**
  * Defaults to ARGB 8888 with alpha in sRGB; the ImageBitmap is returned as a TextureRegionSource.

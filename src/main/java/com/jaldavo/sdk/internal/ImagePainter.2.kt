@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.vector.VectorGroup
 
 class ImagePainter(
     root: VectorGroup = VectorGroup(),

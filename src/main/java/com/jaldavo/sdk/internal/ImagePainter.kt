@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.graphics.FilterQuality
 
 /** Create a [Painter] that draws the specified [image]. */
 fun createPainter(

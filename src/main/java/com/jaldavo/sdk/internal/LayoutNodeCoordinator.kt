@@ -2,6 +2,12 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.node.HitTestResult
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.graphics.PaintingStyle
 
 internal class LayoutNodeCoordinator(layoutNode: LayoutNode) : NodeCoordinator(layoutNode) {
 

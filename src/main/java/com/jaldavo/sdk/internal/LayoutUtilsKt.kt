@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.Constraints
 
 /**
  * Built once, so every getZeroConstraints caller gets the same instance.

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.unit.Constraints
 
 private class LinkMeasurePolicy(private val shouldMeasureLinks: () -> Boolean) : LayoutMeasurer2 {
     /**

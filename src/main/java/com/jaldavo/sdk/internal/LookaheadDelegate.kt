@@ -3,6 +3,9 @@ package com.jaldavo.sdk.internal
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.layout.LookaheadScope
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * Lookahead counterpart of a NodeCoordinator; size, parent, child and parent data are all read
@@ -140,7 +143,7 @@ abstract class LookaheadDelegate(
         updatePosition(ColorValue.plus(position, getPlacementOffset()))
     }
 
-    override fun getCoordinates(): LayoutCoordinates2 = scope
+    override fun getCoordinates(): LayoutCoordinates = scope
 
     fun positionInAncestor(ancestor: LookaheadDelegate, excludingAgnosticOffset: Boolean): Long {
         var offset = ColorValue.Companion.zero()

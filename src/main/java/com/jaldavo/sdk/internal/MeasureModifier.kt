@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import androidx.compose.ui.layout.k
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.unit.Constraints
 
 /**
  * measureBlock is a var, so every measure pass uses whatever block is assigned at that moment.

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import kotlin.ranges.coerceAtLeast
 import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.DensityKt
 
 class MinMaxLinesHelper(
     val layoutDirection: LayoutDirection,

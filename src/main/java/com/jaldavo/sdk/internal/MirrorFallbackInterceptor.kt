@@ -4,11 +4,12 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.HttpUrl
 import okhttp3.Protocol
+import okhttp3.Interceptor
 
 internal class MirrorFallbackInterceptor(
   mirrorServerUrl: String,
   private val logger: ConfigInputC
-) : Interceptor2 {
+) : Interceptor {
 
   private val mirrorUrl: HttpUrl = mirrorServerUrl.toHttpUrl()
 

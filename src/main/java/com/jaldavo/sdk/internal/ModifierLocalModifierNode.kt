@@ -1,6 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.modifier.ModifierLocal
+import androidx.compose.ui.modifier.ModifierLocalMap
+import androidx.compose.ui.node.NodeKind
+import androidx.compose.ui.modifier.ModifierLocalReadScope
 
 /**
  * A [DelegatableNode] that provides [providedValues] and reads modifier local values

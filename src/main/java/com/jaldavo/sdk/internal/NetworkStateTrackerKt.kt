@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkState
 
 /**
  * Log tag shared by the functions in this file.

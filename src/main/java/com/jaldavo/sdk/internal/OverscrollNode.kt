@@ -5,6 +5,10 @@ import android.widget.EdgeEffect
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.PointerInputModifierNode
+import androidx.compose.foundation.OverscrollEffect
 
 /**
  * Node that draws the [EdgeEffect]s of [edgeEffectWrapper] on the [ContentDrawScope].

@@ -8,6 +8,8 @@ import androidx.compose.ui.graphics.AndroidPaint
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.toPorterDuffMode
 import kotlin.math.round
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.AndroidPathEffect
 
 /**
  * Returns alpha as a fraction of 255, so a stored 128 reads back as about 0.502, not 0.5.

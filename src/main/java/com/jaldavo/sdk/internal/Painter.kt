@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.nativeCanvas
 
 import com.google.accompanist.drawablepainter.DrawablePainter
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.FilterQuality
 
 fun SpriteFrame.toPainter(
     context: Context,

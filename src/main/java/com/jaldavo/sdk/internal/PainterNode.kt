@@ -2,10 +2,12 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.painter.Painter
 
 public class PainterNode(
     painter: Painter,
-    alignment: Alignment2,
+    alignment: Alignment,
     contentScale: ContentScale,
     alpha: Float,
     colorFilter: ColorFilter?,

@@ -3,8 +3,8 @@ package com.jaldavo.sdk.internal
 import android.graphics.PathEffect
 
 /**
- * Throws ClassCastException for any PathEffect2 that isn't a PathEffectHolder.
+ * Throws ClassCastException for any PathEffect that isn't a PathEffectHolder.
  */
-internal fun PathEffect2.asAndroidPathEffect(): PathEffect {
+internal fun PathEffect.asAndroidPathEffect(): PathEffect {
     return (this as PathEffectHolder).pathEffect
 }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
 
 open class PointerHitNode {
 
@@ -16,7 +17,7 @@ open class PointerHitNode {
 
     open fun dispatchChanges(
         changes: Qd2<qc3>,
-        parentCoordinates: LayoutCoordinates2,
+        parentCoordinates: LayoutCoordinates,
         internalPointerEvent: PointerEventData,
         isInBounds: Boolean
     ): Boolean {
@@ -76,7 +77,7 @@ open class PointerHitNode {
 
     open fun dispatchFinalPass(
         changes: Qd2<qc3>,
-        parentCoordinates: LayoutCoordinates2,
+        parentCoordinates: LayoutCoordinates,
         internalPointerEvent: PointerEventData,
         isInBounds: Boolean
     ): Boolean {

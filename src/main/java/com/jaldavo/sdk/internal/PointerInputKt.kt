@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.input.pointer.PointerType
 
 /**
  * Check if [this] event is a "newly" pressed event that has not been consumed.

@@ -2,8 +2,10 @@ package com.jaldavo.sdk.internal
 
 import androidx.collection.MutableLongObjectMap
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.input.pointer.InternalPointerEvent
 
-internal class PointerInputProcessor(private val rootCoordinates: LayoutCoordinates2) {
+internal class PointerInputProcessor(private val rootCoordinates: LayoutCoordinates) {
     private val hitTester = PointerHitNode()
 
     private var processingEvent = false
@@ -115,7 +117,7 @@ internal class PointerInputProcessor(private val rootCoordinates: LayoutCoordina
 
 
     fun processPointerEvent(
-        internalPointerEvent: InternalPointerEvent2,
+        internalPointerEvent: InternalPointerEvent,
         isInBounds: Boolean,
     ): Boolean {
         // If this returns false, nothing is dispatched and processingEvent is never set.

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import kotlin.reflect.KClass
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
 
 /**
  * Collects a base class's subclass serializers and default providers, then applies them to a
@@ -15,8 +17,8 @@ class PolymorphicSubclassRegistry<Base : Any>(
     private val subclasses =
         mutableListOf<Pair<KClass<out Base>, KSerializer<out Base>>>()
 
-    private var defaultSerializerProvider: ((Base) -> SerializationStrategy2<Base>?)? = null
-    private var defaultDeserializerProvider: ((className: String?) -> DeserializationStrategy2<out Base>?)? = null
+    private var defaultSerializerProvider: ((Base) -> SerializationStrategy<Base>?)? = null
+    private var defaultDeserializerProvider: ((className: String?) -> DeserializationStrategy<out Base>?)? = null
 
     @Suppress("UNCHECKED_CAST")
     fun registerIn(builder: SerializersModuleBuilder2) {

@@ -13,6 +13,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import android.widget.ProgressBar
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.CanvasUtils
 
 @Composable
 fun ProgressBar(
@@ -62,7 +64,7 @@ fun ProgressBarWithBg(
     modifier: Modifier = Modifier
 ) {
     // Later children draw on top, so the progress fill covers the background image.
-    Box(modifier = modifier, contentAlignment = Alignment2.overlayAlignment) {
+    Box(modifier = modifier, contentAlignment = Alignment.overlayAlignment) {
         ImageDrawable(
             drawableRes = drawableRes,
             modifier = Modifier.fillMaxSize(),

@@ -5,6 +5,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
 import retrofit2.http.Body
+import androidx.compose.ui.node.ComposeUiNode
 
 /** Popup content with the purchased image, title, description and an OK button. */
 @Suppress("UNCHECKED_CAST")

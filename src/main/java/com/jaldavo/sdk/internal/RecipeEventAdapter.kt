@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import java.util.Locale
+import android.annotation.DimenRes
 
 class RecipeEventAdapter(
     private val onRewardInfoClick: (RecipeItem) -> Unit,
@@ -160,12 +161,12 @@ class RecipeEventAdapter(
             val dimenRes = if (shopItem.sale == null) {
                 AppContextHolder.getInstance().getDimensionPixelSize(
                     binding.root.context,
-                    DimenRes2.recipe_event_main_item_shop_icon_bottom_margin_top
+                    DimenRes.recipe_event_main_item_shop_icon_bottom_margin_top
                 )
             } else {
                 AppContextHolder.getInstance().getDimensionPixelSize(
                     binding.root.context,
-                    DimenRes2.recipe_event_main_item_shop_icon_bottom_sale_margin_top
+                    DimenRes.recipe_event_main_item_shop_icon_bottom_sale_margin_top
                 )
             }
             // Clones the root's current constraints and changes only the bottom icon's top margin.
@@ -344,9 +345,9 @@ class RecipeEventAdapter(
 
         private fun getRewardIconSize(context: Context, isComplete: Boolean): Int {
             return if (isComplete) {
-                context.getDimenPx(DimenRes2.recipe_event_main_item_recipe_reward_icon_open_w)
+                context.getDimenPx(DimenRes.recipe_event_main_item_recipe_reward_icon_open_w)
             } else {
-                context.getDimenPx(DimenRes2.recipe_event_main_item_recipe_reward_icon_w)
+                context.getDimenPx(DimenRes.recipe_event_main_item_recipe_reward_icon_w)
             }
         }
 

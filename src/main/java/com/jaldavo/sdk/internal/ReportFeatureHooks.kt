@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
 
 object ReportFeatureHooks {
     @JvmStatic

@@ -4,6 +4,8 @@ import androidx.compose.material.ripple.RippleContainer
 import androidx.compose.material.ripple.RippleHostView
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.ui.draw.DrawModifier
 
 /**
  * Ripple node that draws its ripples through a [RippleHostView] taken from the nearest [RippleContainer].

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.geometry.RoundRect
 
 /**
  * Create a [RoundRect] from two cornerRadius values, describing the radius of one edge of a

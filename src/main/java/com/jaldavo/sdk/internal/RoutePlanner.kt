@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.io.IOException
 import okhttp3.HttpUrl
+import okhttp3.Address
 
 interface RoutePlanner {
     @Throws(IOException::class)

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.Alignment
 
 /**
  * Lays out children in a row with a horizontal arrangement. Each child's cross position comes from
@@ -9,7 +10,7 @@ import androidx.compose.ui.layout.Placeable
  */
 internal class RowMeasurePolicy(
     private val horizontalArrangement: Wq.d,
-    private val verticalAlignment: Alignment2.Vertical
+    private val verticalAlignment: Alignment.Vertical
 ) : FlowMeasurePolicy, FlowInfo {
     override fun MeasureScope.measure(
         measurables: List<LayoutMeasurer>,

@@ -5,6 +5,7 @@ import android.view.ScrollCaptureTarget
 import android.view.View
 import java.util.function.Consumer
 import kotlin.coroutines.CoroutineContext
+import android.view.ScrollCaptureSession
 
 class ScrollCaptureHelper : ScrollCaptureSession.Listener {
     /**

@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import android.content.res.Resources
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 
 internal fun SemanticsKey<*>.sameKey(other: Any?): Boolean =
     equalsKey(this, other)

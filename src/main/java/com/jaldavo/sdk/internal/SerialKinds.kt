@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.PolymorphicKind
 
 /**
  * This unwraps contextual and inline descriptors down to the underlying one; an unresolved

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.Shader
 import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.geometry.Size
 
 internal fun fromShader(shader: Shader): ShaderBrush {
     return object : ShaderBrush() {

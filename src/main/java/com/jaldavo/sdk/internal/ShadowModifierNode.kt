@@ -6,6 +6,8 @@ import kotlin.math.ceil
 import kotlin.math.max
 import androidx.compose.ui.graphics.ImageBitmapConfig
 import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.node.DrawModifierNode
 
 /**
  * drawShadow draws nothing until buildShadowCache has set cachedShadowMask.
@@ -66,7 +68,7 @@ internal class ShadowModifierNode(
 
     private fun createPathShadowMask(
         size: Long,
-        path: Path2,
+        path: Path,
         radius: Float,
         spread: Float,
         offsetX: Float,
@@ -179,7 +181,7 @@ internal class ShadowModifierNode(
         drawScope: DensityScope,
         size: Long,
         cornerRadius: Long,
-        path: Path2?
+        path: Path?
     ) {
         // Shadow radius, spread and offset are dp values converted to pixels for the current
         // density.
@@ -206,7 +208,7 @@ internal class ShadowModifierNode(
         drawScope: DensityScope,
         size: Long,
         cornerRadius: Long,
-        path: Path2?,
+        path: Path?,
         alpha: Float,
         colorFilter: ColorFilter?,
         brush: Brush?,

@@ -4,6 +4,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import kotlin.math.round
 import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.AndroidPath
 
 internal fun ClipShape.drawShape(
     canvas: Canvas,

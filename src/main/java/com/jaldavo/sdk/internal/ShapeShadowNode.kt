@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import androidx.compose.ui.Modifier
 import android.graphics.Outline
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.node.DrawModifierNode
 
 /**
  * Modifier node that draws the shadow of [shape] beneath the content.

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
+import android.view.WindowInsets
 
 internal class ShopListFragment : BaseFragment(),
     ShopView,
@@ -338,8 +339,8 @@ internal class ShopListFragment : BaseFragment(),
 
     private fun onApplyWindowInsets(
         view: View,
-        windowInsets: WindowInsets3
-    ): WindowInsets3 {
+        windowInsets: WindowInsets
+    ): WindowInsets {
         val right = LayoutHelper.getRightInset(requireContext(), windowInsets)
         updateSearchMargin(right)
         // The insets are returned as received, so they are not consumed here.

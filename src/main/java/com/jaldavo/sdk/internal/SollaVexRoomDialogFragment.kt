@@ -14,6 +14,7 @@ import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import com.esotericsoftware.spine.Skeleton
 
 class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAnimator {
 

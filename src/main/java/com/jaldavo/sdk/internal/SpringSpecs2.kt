@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.CubicBezierEasing
 
 internal val fastSpring: TweenSpec<DensityUtils> = TweenSpec(120, easing = DefaultEasing)
 internal val defaultSpring: TweenSpec<DensityUtils> =

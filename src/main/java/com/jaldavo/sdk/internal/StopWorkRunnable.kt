@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.work.WorkInfo
+import androidx.work.Logger
 
 class StopWorkRunnable(
     private val processor: WorkProcessor,
@@ -17,6 +18,6 @@ class StopWorkRunnable(
         } else {
             processor.stopWork(token, reason)
         }
-        Logger3.get().debug(Logger3.tagWithPrefix("StopWorkRunnable"), "StopWorkRunnable for ${token.id.workSpecId}; Processor.stopWork = $result")
+        Logger.get().debug(Logger.tagWithPrefix("StopWorkRunnable"), "StopWorkRunnable for ${token.id.workSpecId}; Processor.stopWork = $result")
     }
 }

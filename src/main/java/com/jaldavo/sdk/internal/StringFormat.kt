@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
 
 /**
  * A format-neutral contract; each implementation chooses its own text representation.

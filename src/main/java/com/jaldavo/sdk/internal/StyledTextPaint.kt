@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
 import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 
 /**
  * Caches the last brush, color, style, shadow and decoration, so repeated calls with equal values

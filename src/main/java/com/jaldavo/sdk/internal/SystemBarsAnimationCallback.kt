@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.view.View
 import java.lang.ref.WeakReference
 import androidx.core.view.ViewCompat
+import android.view.WindowInsets
 
 /**
  * Reports whether system bars are visible when a system-bars inset animation starts. The view is
@@ -22,22 +23,22 @@ class SystemBarsAnimationCallback(
         if (animation.hasSystemBarsAnimation()) {
             val view = viewRef.get() ?: return super.onStart(animation, bounds)
             // Missing root insets count as not visible.
-            val appeared = ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsets2.Type.systemBars()) ?: false
+            val appeared = ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsets.Type.systemBars()) ?: false
             onAnimationStart.invoke(appeared)
         }
         return super.onStart(animation, bounds)
     }
 
     override fun onProgress(
-        insets: WindowInsets2,
+        insets: WindowInsets,
         runningAnimations: MutableList<Animation2>
-    ): WindowInsets2 {
+    ): WindowInsets {
         // Insets pass through unchanged. Only the start event matters.
         return insets
     }
 
     private fun Animation2.hasSystemBarsAnimation(): Boolean {
         // True if any system-bar type bit is set in the animation's mask.
-        return (typeMask and WindowInsets2.Type.systemBars()) != 0
+        return (typeMask and WindowInsets.Type.systemBars()) != 0
     }
 }

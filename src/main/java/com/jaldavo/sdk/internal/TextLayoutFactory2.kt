@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import kotlin.math.ceil
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.ParagraphIntrinsics
+import androidx.compose.ui.text.Paragraph
 
 /**
  * By default there are no spans or placeholders, no line limit, and overflow is clipped.

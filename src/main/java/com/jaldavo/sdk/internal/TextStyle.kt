@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.style.TextGeometricTransform
 
 private val DefaultLetterSpacing = 14.sp
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.PathSegment
 
 /**
  * Draws a path built from [segments], optionally trimmed, as a filled background and a stroked

@@ -3,6 +3,7 @@
 package com.jaldavo.sdk.internal
 
 import android.net.Uri
+import android.net.WebAddress
 
 /**
  * Both conversions go through the string form of the address.

@@ -2,6 +2,10 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.VectorGroup
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.graphics.vector.VectorPath
+import androidx.compose.ui.graphics.vector.VectorNode
 
 /**
  * High level representation of a vector graphic asset described by a tree structure

@@ -3,11 +3,11 @@ package com.jaldavo.sdk.internal
 import android.view.ViewConfiguration
 
 /**
- * Implementation of [ViewConfiguration2] that wraps Android's
+ * Implementation of [ViewConfiguration] that wraps Android's
  * [android.view.ViewConfiguration].
  */
 internal class ViewConfigurationWrapper(private val viewConfiguration: ViewConfiguration) :
-  ViewConfiguration2 {
+  ViewConfiguration {
 
   /**
    * Fixed at 40 ms rather than read from the platform configuration.

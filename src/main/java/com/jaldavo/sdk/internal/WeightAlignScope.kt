@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Alignment
 
 /**
  * Gives weight and align modifiers only inside scopes that implement this interface. Fill defaults
@@ -8,5 +9,5 @@ import androidx.compose.ui.Modifier
  */
 internal interface WeightAlignScope {
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier
-    fun Modifier.align(alignment: Alignment2.Horizontal): Modifier
+    fun Modifier.align(alignment: Alignment.Horizontal): Modifier
 }

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.LayoutModifier
+import androidx.compose.ui.modifier.ModifierLocalConsumer
 
 class WindowInsetsPaddingModifier(private val insets: WindowInsets2) :
     ModifierLocalConsumer, LayoutModifier, KeyValueElement<WindowInsets2> {

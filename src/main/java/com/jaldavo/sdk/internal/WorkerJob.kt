@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.work.ListenableWorker
+import androidx.work.WorkRequest
 
 class WorkerJob(builder: Builder) : WorkRequest(builder.id(), builder.workSpec(), builder.tags()) {
 

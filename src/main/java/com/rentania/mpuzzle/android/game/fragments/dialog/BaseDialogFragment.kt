@@ -42,6 +42,7 @@ import injection.melritec.LegacyDIProvider
 import kotlinx.coroutines.launch
 
 import ui.immersive.ImmersiveMode
+import android.view.WindowCallbackWrapper
 
 abstract class BaseDialogFragment : DialogFragment(), TopBarOwner {
     private lateinit var baseView: View
