@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
+import androidx.media3.common.util.Util;
 
 public abstract class AbstractTransferSource implements DataSource3 {
    private final ArrayList<TransferListener> listeners;

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import java.io.IOException;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.PositionHolder;
 
 public final class Ac3Extractor implements Extractor {
   public static final ExtractorsFactory FACTORY = () -> new Extractor[] {new Ac3Extractor()};

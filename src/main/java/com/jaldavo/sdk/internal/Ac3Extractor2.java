@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import java.io.IOException;
+import androidx.media3.extractor.PositionHolder;
 
 public final class Ac3Extractor2 implements StreamExtractor {
 

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
+import androidx.media3.extractor.ExtractorInput;
 
 public final class AtomTypes {
 

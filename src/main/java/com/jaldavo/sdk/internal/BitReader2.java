@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import androidx.media3.common.util.Assertions;
+
 public final class BitReader2 {
 
 	private byte[] data;

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import java.util.concurrent.Callable;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Runs the callable once per subscriber. A non-null result is delivered with onSuccess, and a null

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Util;
 
 public final class ChunkIndex implements SeekMap {
   public final int chunkCount;

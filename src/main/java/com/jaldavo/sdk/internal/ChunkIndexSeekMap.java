@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import androidx.media3.common.util.Util;
+
 /**
  * Seek points come from parallel position and time arrays. An empty index makes the stream
  * unseekable.

@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableSource;
 
 /**
  * Completable that hands each subscriber an emitter for this.source to signal on. Any exception

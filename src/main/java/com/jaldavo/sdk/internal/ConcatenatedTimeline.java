@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.util.Pair;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Timeline built by joining child timelines end to end. Indices are offsets into the joined

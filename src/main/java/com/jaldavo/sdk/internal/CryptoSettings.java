@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import android.media.MediaCodec;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.util.Util;
 
 /**
  * Holds decryption parameters and mirrors them into a single MediaCodec.CryptoInfo that is created

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Timeline over a fixed cue list, where each cue adds a start and an end event.

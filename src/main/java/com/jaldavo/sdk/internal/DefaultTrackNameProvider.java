@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import java.util.Locale;
+import androidx.media3.common.util.Assertions;
 
 /** Provides default implementation of the track names. */
 public class DefaultTrackNameProvider implements TrackNameProvider {

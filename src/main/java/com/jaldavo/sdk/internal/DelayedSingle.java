@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 /**
  * Emits the single value 0L once, after the given delay on the given scheduler.

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.zip.Inflater;
+import androidx.media3.common.util.Util;
 
 public final class DvbSubtitleDecoder implements SubtitleDecoder {
     @Nullable

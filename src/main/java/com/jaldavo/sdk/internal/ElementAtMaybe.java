@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Emits the element at zero-based index of source, or completes empty if source ends first.

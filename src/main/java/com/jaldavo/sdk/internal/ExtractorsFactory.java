@@ -6,6 +6,8 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.List;
 import java.util.Map;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.text.SubtitleParser;
 
 public interface ExtractorsFactory {
     ExtractorsFactory EMPTY = () -> new Extractor[0];

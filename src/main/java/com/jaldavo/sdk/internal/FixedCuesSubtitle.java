@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import java.util.Collections;
 import java.util.List;
+import androidx.media3.common.util.Assertions;
 
 final class FixedCuesSubtitle implements Subtitle {
 

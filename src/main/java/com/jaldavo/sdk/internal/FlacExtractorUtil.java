@@ -10,6 +10,7 @@ import com.google.common.collect.ImmutableList;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import androidx.media3.extractor.VorbisUtil;
 
 /**
  * Static helpers that peek or read the FLAC stream marker, frame sync and metadata blocks from an

@@ -9,6 +9,7 @@ import io.bidmachine.media3.common.ParserException;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.List;
+import androidx.media3.extractor.ExtractorInput;
 
 public final class FlacMetadataReader {
    public static boolean peekStreamMarker(ExtractorInput input) throws IOException {

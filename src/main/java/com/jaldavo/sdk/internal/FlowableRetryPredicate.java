@@ -4,6 +4,7 @@ import io.reactivex.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import io.reactivex.Flowable;
+import io.reactivex.functions.Predicate;
 
 /**
  * Resubscribes to source after an error while retries remain and the predicate accepts the error.

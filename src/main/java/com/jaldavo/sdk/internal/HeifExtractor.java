@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import java.io.IOException;
+import androidx.media3.extractor.PositionHolder;
 
 public final class HeifExtractor implements ContainerExtractor {
     private final DataReader scratchBuffer = new DataReader(4);

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import androidx.media3.common.util.Assertions;
+
 public final class IndexSeekMap implements SeekMap {
     private final LongArray positions;
     private final LongArray timesUs;

@@ -7,6 +7,7 @@ import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.RendererCapabilities;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Util;
 
 /**
  * Groups every track group under the renderer that supports it best, then hands that mapping to

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 public final class MaybeObserveOn<T> extends UpstreamOperator<T, T> {
 

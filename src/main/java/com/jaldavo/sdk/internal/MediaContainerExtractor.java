@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import androidx.media3.common.ParserException;
 
 import java.io.IOException;
+import androidx.media3.extractor.PositionHolder;
 
 public class MediaContainerExtractor implements ContainerExtractor {
 

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
 import java.io.IOException;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.ExtractorInput;
 
 final class MpegPsSeeker extends BinarySearchSeeker {
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import androidx.media3.common.util.Assertions;
 
 @SuppressLint("InlinedApi")
 public final class NotificationChannelHelper {

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal;
 
 import java.io.IOException;
 import java.util.Arrays;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.ExtractorInput;
 
 /**
  * Reassembles Ogg packets from pages. Each successful readPacket leaves one whole packet in the

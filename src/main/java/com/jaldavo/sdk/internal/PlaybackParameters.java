@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.Nullable;
+import androidx.media3.common.util.Assertions;
 
 public final class PlaybackParameters {
     private static final String KEY_ZERO;

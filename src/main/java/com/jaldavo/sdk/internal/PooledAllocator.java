@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import androidx.annotation.Nullable;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Util;
 
 public final class PooledAllocator implements BufferAllocator {
    private int targetBufferSize;

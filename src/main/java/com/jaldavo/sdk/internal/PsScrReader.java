@@ -1,6 +1,10 @@
 package com.jaldavo.sdk.internal;
 
 import java.io.IOException;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.PositionHolder;
 
 /**
  * Finds the first and last pack-header SCR in 20000-byte windows at the two ends of a program

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.util.Util;
 
 public final class RendererConfiguration2 {
   public final int rendererCount;

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.util.Util;
 
 /**
  * Header read from segment index data: an optional time value, a position, a 100-entry offset

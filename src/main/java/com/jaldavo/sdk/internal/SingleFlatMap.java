@@ -6,6 +6,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Maps the success value of the source into a single-value source and emits that source's success

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Completable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Maps the single value to a CompletableSource2 and completes or fails together with that source.
@@ -57,7 +58,7 @@ public final class SingleFlatMapCompletable<T> extends Completable {
             this.downstream.onError(e);
         }
 
-        @Override // com.jaldavo.sdk.internal.Observer
+        @Override // io.reactivex.Observer
         public void onSuccess(T value) {
             CompletableSource2 cs;
             try {

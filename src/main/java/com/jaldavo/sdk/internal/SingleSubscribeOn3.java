@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * Subscribes to scheduler first and to source only after scheduler completes. An error from

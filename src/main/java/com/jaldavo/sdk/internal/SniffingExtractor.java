@@ -3,6 +3,10 @@ package com.jaldavo.sdk.internal;
 import io.bidmachine.media3.common.ParserException;
 
 import java.io.IOException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.PositionHolder;
 
 public class SniffingExtractor implements Extractor {
    public static final ExtractorsFactory FACTORY = () -> new Extractor[]{new SniffingExtractor()};

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import android.os.SystemClock;
 
 import java.util.concurrent.TimeoutException;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Converts 33-bit (wrapped) 90 kHz presentation timestamps and microsecond timestamps into

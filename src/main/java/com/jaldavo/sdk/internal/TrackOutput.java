@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import androidx.media3.common.Format;
+
 public interface TrackOutput {
 
   void endTracks();

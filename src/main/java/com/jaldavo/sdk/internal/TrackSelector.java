@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import androidx.annotation.Nullable;
 
 import io.bidmachine.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.common.util.Assertions;
 
 public abstract class TrackSelector
 {

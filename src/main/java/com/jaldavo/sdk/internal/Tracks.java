@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import com.google.common.collect.ImmutableList;
 
 import java.util.List;
+import androidx.media3.common.util.Util;
 
 public final class Tracks  {
 

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal;
 import androidx.annotation.Nullable;
 
 import java.io.IOException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.ExtractorInput;
 
 public final class TrueHdSampleBatcher {
     private boolean started;

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import java.io.IOException;
+import androidx.media3.common.util.Util;
 
 /**
  * A {@link BinarySeeker} for TS streams that seeks using the timestamps read from the packets of

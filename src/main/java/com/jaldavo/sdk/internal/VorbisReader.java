@@ -10,6 +10,7 @@ import com.google.common.collect.ImmutableList;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.media3.extractor.VorbisUtil;
 
 /**
  * Vorbis packet reader. It collects the three setup headers, then turns block sizes into

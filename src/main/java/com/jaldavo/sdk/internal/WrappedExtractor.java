@@ -1,6 +1,10 @@
 package com.jaldavo.sdk.internal;
 
 import java.io.IOException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.PositionHolder;
 
 public final class WrappedExtractor implements SniffableExtractor {
     /**
