@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -39,22 +39,22 @@ public class FragmentNavigator2 implements ContentContainer {
       if (fragmentManager == null) {
          fragmentManager = activity.getSupportFragmentManager();
       }
-      // When T0() is true, the request is dropped without any error.
-      if (fragmentManager.T0()) {
+      // When isStateSaved() is true, the request is dropped without any error.
+      if (fragmentManager.isStateSaved()) {
          return;
       }
       // The fragment is created from its class name. A class that is not a BaseFragment2 fails
       // this cast.
-      BaseFragment2 fragment = (BaseFragment2) fragmentManager.x0().a(ClassLoader.getSystemClassLoader(), params.getFragmentClass().getName());
+      BaseFragment2 fragment = (BaseFragment2) fragmentManager.getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), params.getFragmentClass().getName());
       fragment.setArguments(params.getArguments());
       fragment.setTargetFragment(params.getTargetFragment(), params.getRequestCode());
       String tag = fragment.getFragmentTagName();
       Logger9.logDebug("MoveDialogFragment", "Place on class " + fragment.getScreenName());
-      w fragmentTransaction = fragmentManager.q();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
       List<View> sharedElements = params.getSharedElements();
       if (sharedElements != null) {
         for (View sharedElement : sharedElements) {
-          fragmentTransaction.f(sharedElement, sharedElement.getTransitionName());
+          fragmentTransaction.addSharedElement(sharedElement, sharedElement.getTransitionName());
         }
       }
       int sharedElementEnterTransition = params.getSharedElementEnterTransition();
@@ -81,28 +81,28 @@ public class FragmentNavigator2 implements ContentContainer {
       // transition wins over the enter/exit pair, and that pair is reused for pop.
       if (fragment.getEnterTransition() == null && fragment.getReturnTransition() == null) {
         if (params.getTransition() != 0) {
-          fragmentTransaction.z(params.getTransition());
+          fragmentTransaction.setTransition(params.getTransition());
         } else if (params.getEnterAnimation() != 0 || params.getExitAnimation() != 0) {
           fragmentTransaction
-              .w(params.getEnterAnimation(), params.getExitAnimation(), params.getEnterAnimation(), params.getExitAnimation());
+              .setCustomAnimations(params.getEnterAnimation(), params.getExitAnimation(), params.getEnterAnimation(), params.getExitAnimation());
         }
       }
-      fragmentTransaction.y(true);
-      fragmentTransaction.t(containerId, fragment, tag);
+      fragmentTransaction.setReorderingAllowed(true);
+      fragmentTransaction.replace(containerId, fragment, tag);
       if (params.isAddToBackStack()) {
-        fragmentTransaction.g(params.getBackStackName());
+        fragmentTransaction.addToBackStack(params.getBackStackName());
       }
       // allowStateLoss and commitNow choose one of four commit calls.
-      if (!params.isAllowStateLoss() && !fragmentManager.T0()) {
+      if (!params.isAllowStateLoss() && !fragmentManager.isStateSaved()) {
         if (params.isCommitNow()) {
-          fragmentTransaction.k();
+          fragmentTransaction.commitNow();
         } else {
-          fragmentTransaction.i();
+          fragmentTransaction.commit();
         }
       } else if (params.isCommitNow()) {
-        fragmentTransaction.l();
+        fragmentTransaction.commitNowAllowingStateLoss();
       } else {
-        fragmentTransaction.j();
+        fragmentTransaction.commitAllowingStateLoss();
       }
    }
 
@@ -134,9 +134,9 @@ public class FragmentNavigator2 implements ContentContainer {
       // This always uses the activity's manager, even if a different manager was used to navigate.
       FragmentActivity activity = activityRef.get();
       FragmentManager fm = activity.getSupportFragmentManager();
-      // Popping is skipped while T0() is true.
-      if (!fm.T0()) {
-        fm.d1(tag, 1);
+      // Popping is skipped while isStateSaved() is true.
+      if (!fm.isStateSaved()) {
+        fm.popBackStack(tag, 1);
       }
    }
 
@@ -160,16 +160,16 @@ public class FragmentNavigator2 implements ContentContainer {
       if (fragmentManager == null) {
         fragmentManager = activityRef.get().getSupportFragmentManager();
       }
-      if (fragmentManager.T0()) {
+      if (fragmentManager.isStateSaved()) {
         return false;
       }
-      BaseDialogFragment fragment = (BaseDialogFragment) fragmentManager.x0().a(ClassLoader.getSystemClassLoader(), params.getFragmentClass().getName());
+      BaseDialogFragment fragment = (BaseDialogFragment) fragmentManager.getFragmentFactory().instantiate(ClassLoader.getSystemClassLoader(), params.getFragmentClass().getName());
       fragment.setArguments(params.getArguments());
       fragment.setTargetFragment(params.getTargetFragment(), params.getRequestCode());
       Logger9.logDebug("PlaceOnDialogFragment", "Place on class " + fragment.getScreenName());
       String tag = fragment.getFragmentTagName();
       // Skip when a dialog with the same tag is already shown, unless duplicates are allowed
-      if (!params.isAllowDuplicate() && fragmentManager.l0(tag) != null) {
+      if (!params.isAllowDuplicate() && fragmentManager.findFragmentByTag(tag) != null) {
          return false;
       }
       // IllegalStateException is recorded by both loggers and reported as false instead of being

@@ -113,7 +113,7 @@ class PermissionRequester(
                     if (!shouldShowRationale()) {
                         // If no view is found, the snackbar is skipped but the denied callback
                         // still runs.
-                        val view = if (fragment is androidx.fragment.app.l) fragment.view else activity.rootView
+                        val view = if (fragment is androidx.fragment.app.DialogFragment) fragment.view else activity.rootView
                         view?.let { snackbarView ->
                             Snackbar.make(snackbarView, messageRes, Snackbar.LENGTH_LONG)
                                 .setAction(StringRes.permission_btn_settings) { this.openAppSettings(it) }

@@ -96,7 +96,7 @@ internal class PermissionRequestHandler2(
                     // After a denial with no rationale to show, the system may not ask again. So
                     // the snackbar offers a shortcut to the app settings instead.
                     if (!shouldShowRequestPermissionRationale()) {
-                        val view = if (fragment is androidx.fragment.app.m_2) fragment.view else activity.rootView
+                        val view = if (fragment is androidx.fragment.app.DialogFragment) fragment.view else activity.rootView
                         view?.also {
                             Snackbar
                                 .make(it, deniedMessageRes, Snackbar.LENGTH_LONG)

@@ -18,7 +18,6 @@ import androidx.work.WorkManager
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
-import kotlin.collections.A
 
 class MusicDownloaderWork(
     private val context: Context,
@@ -76,7 +75,7 @@ class MusicDownloaderWork(
         val tempFile = File(cacheDir, "music.tar")
         try {
             musicLogger.log("start music download: $id : $serverPath")
-            val response = HttpClient3.download(serverPath, tempFile.absolutePath, null, A.j())
+            val response = HttpClient3.download(serverPath, tempFile.absolutePath, null, emptyMap())
             // A null response or any status other than HTTP 200 saves nothing and leaves the
             // repository unchanged.
             if (response != null && response.getStatusCode() == HttpURLConnection.HTTP_OK) {
