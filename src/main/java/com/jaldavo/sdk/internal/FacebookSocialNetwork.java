@@ -46,9 +46,9 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 	private NotificationSection pendingCallback;
 	private List<SoUserFriend> cachedFriends;
 
-	private com.facebook.share.widget.b shareDialog;
-	private ResultCallback<com.facebook.login.y> loginCallback;
-	private ResultCallback<com.facebook.share.b> shareCallback;
+	private com.facebook.share.widget.ShareDialog shareDialog;
+	private ResultCallback<com.facebook.login.LoginResult> loginCallback;
+	private ResultCallback<com.facebook.share.Sharer.Result> shareCallback;
 	private TokenChangeTracker accessTokenTracker;
 	private ProfileChangeTracker profileTracker;
 
@@ -143,10 +143,10 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 	 * Returns null while no activity is attached. Cancel is ignored, and error or success only
 	 * shows a toast.
 	 */
-	private synchronized com.facebook.share.widget.b getShareDialog() {
+	private synchronized com.facebook.share.widget.ShareDialog getShareDialog() {
 		if (shareDialog == null && activity != null) {
-			shareDialog = new com.facebook.share.widget.b(activity);
-			shareCallback = new ResultCallback<com.facebook.share.b>() {
+			shareDialog = new com.facebook.share.widget.ShareDialog(activity);
+			shareCallback = new ResultCallback<com.facebook.share.Sharer.Result>() {
 				@Override
 				public void onCancel() {
 				}
@@ -157,11 +157,11 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 				}
 
 				@Override
-				public void onSuccess(com.facebook.share.b result) {
+				public void onSuccess(com.facebook.share.Sharer.Result result) {
 					onShareSuccess();
 				}
 			};
-			shareDialog.j(getCallbackManager(), shareCallback);
+			shareDialog.registerCallback(getCallbackManager(), shareCallback);
 		}
 		return shareDialog;
 	}
@@ -282,7 +282,7 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 				.m(shareHashtag)
 				.n();
 		try {
-			if (com.facebook.share.widget.b.q(ShareVideoContent.class)) {
+			if (com.facebook.share.widget.ShareDialog.canShow(ShareVideoContent.class)) {
 				getShareDialog().m(content);
 			} else {
 				videoFile = video;
@@ -311,14 +311,14 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
     }
 
     /**
-     * Only clears the cache and calls z() while an activity is attached.
+     * Only clears the cache and calls reauthorizeDataAccess() while an activity is attached.
      */
     private void clearFriendsCache() {
 		cachedFriends = null;
 		if (activity != null) {
 		    try {
-                com.facebook.login.x loginManager = com.facebook.login.x.n();
-                loginManager.z(activity);
+                com.facebook.login.LoginManager loginManager = com.facebook.login.LoginManager.getInstance();
+                loginManager.reauthorizeDataAccess(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -330,7 +330,7 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 	 */
 	private synchronized void registerLoginCallback() {
 		if (loginCallback == null) {
-			loginCallback = new ResultCallback<com.facebook.login.y>() {
+			loginCallback = new ResultCallback<com.facebook.login.LoginResult>() {
 				@Override
 				public void onCancel() {
 					photoFile = null;
@@ -348,7 +348,7 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 				}
 
 				@Override
-				public void onSuccess(com.facebook.login.y loginResult) {
+				public void onSuccess(com.facebook.login.LoginResult loginResult) {
 					onLoginStateChanged(true);
 					// The photo wins. If both were set, the video stays stored for a later login.
 					if (photoFile != null) {
@@ -368,7 +368,7 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 					}
 				}
 			};
-			com.facebook.login.x.n().A(getCallbackManager(), loginCallback);
+			com.facebook.login.LoginManager.getInstance().registerCallback(getCallbackManager(), loginCallback);
 		}
 	}
 
@@ -395,7 +395,7 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 				.n(sharePhoto)
 				.p();
 		try {
-			if (com.facebook.share.widget.b.q(SharePhotoContent.class)) {
+			if (com.facebook.share.widget.ShareDialog.canShow(SharePhotoContent.class)) {
 				getShareDialog().m(content);
 			} else {
 				photoFile = photo;
@@ -427,7 +427,7 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 		pendingCallback = callback;
 		registerLoginCallback();
 		try {
-			com.facebook.login.x.n().u(activity, READ_PERMISSIONS);
+			com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(activity, READ_PERMISSIONS);
 		} catch (Exception e) {
 		    e.printStackTrace();
 		}
@@ -547,7 +547,7 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 	@Override
 	public void reset() {
 		try {
-			com.facebook.login.x.n().v();
+			com.facebook.login.LoginManager.getInstance().logOut();
 		} catch (Exception e) {
 		    e.printStackTrace();
 		}
