@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-interface CoordinatesAwareModifier : androidx.compose.ui.e.b {
+interface CoordinatesAwareModifier : androidx.compose.ui.Modifier.Element {
     /**
      * Receives the latest LayoutCoordinates each time they change.
      */

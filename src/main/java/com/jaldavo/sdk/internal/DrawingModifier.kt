@@ -8,7 +8,7 @@ import androidx.compose.ui.node.DrawModifierNode
  * Draw node that runs [onDraw] and then draws the content.
  */
 internal class DrawingModifier(private var onDraw: DrawScope.() -> Unit) :
-    androidx.compose.ui.e.c(), DrawModifierNode {
+    androidx.compose.ui.Modifier.Node(), DrawModifierNode {
 
     /**
      * Custom drawing runs first, so the content is painted over it.

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.Constraints
  * measureBlock is a var, so every measure pass uses whatever block is assigned at that moment.
  */
 internal class MeasureModifier(var measureBlock: TriFunction<k, Measurable, Constraints, MeasureResult>) :
-    androidx.compose.ui.e.c(), MeasurePolicy {
+    androidx.compose.ui.Modifier.Node(), MeasurePolicy {
 
     override fun k.measure(
         measurable: Measurable,

@@ -17,7 +17,7 @@ object MinimumTouchTargetUtils {
      * Returns [Bounds3.Zero] when the node check fails.
      */
     @JvmStatic
-    fun minimumTouchTargetBounds(node: androidx.compose.ui.e.c, useMinimumTouchTarget: Boolean): Bounds3 {
+    fun minimumTouchTargetBounds(node: androidx.compose.ui.Modifier.Node, useMinimumTouchTarget: Boolean): Bounds3 {
         // Returns zero bounds without asking for a coordinator when the check fails.
         if (!node.d().Y1()) {
             return Bounds3.Zero

@@ -15,7 +15,7 @@ fun EventHandler4.findAncestor(key: Any?): ValueHolder7? {
         ErrorChecks.reportIllegalState("visitAncestors called on an unattached node")
     }
     // The walk starts from V1() of this node, so this node itself is never compared.
-    var nextParent: androidx.compose.ui.e.c? = node().V1()
+    var nextParent: androidx.compose.ui.Modifier.Node? = node().V1()
     var layoutNode: LayoutTreeNode? = ComposeOwners.layoutNodeOf(this)
 
     // The outer loop climbs one layout node at a time. After each one, the chain restarts at the
@@ -25,10 +25,10 @@ fun EventHandler4.findAncestor(key: Any?): ValueHolder7? {
         if (layoutNode.nodes.outer.O1() and mask != 0) {
             while (nextParent != null) {
                 if (nextParent.T1() and mask != 0) {
-                    var node: androidx.compose.ui.e.c? = nextParent
+                    var node: androidx.compose.ui.Modifier.Node? = nextParent
                     // The stack is created only when a delegator has two or more matching
                     // delegates.
-                    var stack: ObjectVector<androidx.compose.ui.e.c>? = null
+                    var stack: ObjectVector<androidx.compose.ui.Modifier.Node>? = null
                     while (node != null) {
                         if (node is ValueHolder7) {
                             if (key == node.getCurrentValue()) {
@@ -94,15 +94,15 @@ fun <T : ValueHolder7> T.findNearestAncestor(): T? {
     if (!node().Y1()) {
         ErrorChecks.reportIllegalState("visitAncestors called on an unattached node")
     }
-    var nextParent: androidx.compose.ui.e.c? = node().V1()
+    var nextParent: androidx.compose.ui.Modifier.Node? = node().V1()
     var layoutNode: LayoutTreeNode? = ComposeOwners.layoutNodeOf(this)
 
     while (layoutNode != null) {
         if (layoutNode.nodes.outer.O1() and mask != 0) {
             while (nextParent != null) {
                 if (nextParent.T1() and mask != 0) {
-                    var node: androidx.compose.ui.e.c? = nextParent
-                    var stack: ObjectVector<androidx.compose.ui.e.c>? = null
+                    var node: androidx.compose.ui.Modifier.Node? = nextParent
+                    var stack: ObjectVector<androidx.compose.ui.Modifier.Node>? = null
                     while (node != null) {
                         if (node is ValueHolder7) {
                             // Equal values alone are not enough. A holder that fails isSameClass
@@ -166,15 +166,15 @@ fun EventHandler4.visitAncestors(
     if (!node().Y1()) {
         ErrorChecks.reportIllegalState("visitAncestors called on an unattached node")
     }
-    var nextParent: androidx.compose.ui.e.c? = node().V1()
+    var nextParent: androidx.compose.ui.Modifier.Node? = node().V1()
     var layoutNode: LayoutTreeNode? = ComposeOwners.layoutNodeOf(this)
 
     while (layoutNode != null) {
         if (layoutNode.nodes.outer.O1() and mask != 0) {
             while (nextParent != null) {
                 if (nextParent.T1() and mask != 0) {
-                    var node: androidx.compose.ui.e.c? = nextParent
-                    var stack: ObjectVector<androidx.compose.ui.e.c>? = null
+                    var node: androidx.compose.ui.Modifier.Node? = nextParent
+                    var stack: ObjectVector<androidx.compose.ui.Modifier.Node>? = null
                     while (node != null) {
                         if (node is ValueHolder7) {
                             // Holders that do not match keep proceed true, so they never end the
@@ -237,15 +237,15 @@ fun <T : ValueHolder7> T.visitAncestorsOfType(
     if (!node().Y1()) {
         ErrorChecks.reportIllegalState("visitAncestors called on an unattached node")
     }
-    var nextParent: androidx.compose.ui.e.c? = node().V1()
+    var nextParent: androidx.compose.ui.Modifier.Node? = node().V1()
     var layoutNode: LayoutTreeNode? = ComposeOwners.layoutNodeOf(this)
 
     while (layoutNode != null) {
         if (layoutNode.nodes.outer.O1() and mask != 0) {
             while (nextParent != null) {
                 if (nextParent.T1() and mask != 0) {
-                    var node: androidx.compose.ui.e.c? = nextParent
-                    var stack: ObjectVector<androidx.compose.ui.e.c>? = null
+                    var node: androidx.compose.ui.Modifier.Node? = nextParent
+                    var stack: ObjectVector<androidx.compose.ui.Modifier.Node>? = null
                     while (node != null) {
                         if (node is ValueHolder7) {
                             var proceed = true
@@ -313,7 +313,7 @@ fun EventHandler4.visitSubtreeIf(
     }
 
     // Removing entries from the end makes this a LIFO worklist, which gives the depth-first order.
-    val childNodes = ObjectVector<androidx.compose.ui.e.c>(arrayOfNulls(16), 0)
+    val childNodes = ObjectVector<androidx.compose.ui.Modifier.Node>(arrayOfNulls(16), 0)
 
     // Traverse down the tree using DFS Traversal
     val child = node().P1()
@@ -325,19 +325,19 @@ fun EventHandler4.visitSubtreeIf(
     }
 
     daClear@ while (childNodes.size != 0) {
-        val top: androidx.compose.ui.e.c = childNodes.removeAt(childNodes.size - 1)
+        val top: androidx.compose.ui.Modifier.Node = childNodes.removeAt(childNodes.size - 1)
         // An entry whose O1() lacks the bit is not scanned. Only what push adds from it is
         // processed.
         if (top.O1() and mask == 0) {
             ComposeOwners.push(childNodes, top, false)
             continue
         }
-        var node: androidx.compose.ui.e.c? = top
+        var node: androidx.compose.ui.Modifier.Node? = top
         while (node != null) {
             // Nodes without the bit are stepped over through P1().
             if ((node.T1() and mask) != 0) {
-                var stack: ObjectVector<androidx.compose.ui.e.c>? = null
-                var node1: androidx.compose.ui.e.c? = node
+                var stack: ObjectVector<androidx.compose.ui.Modifier.Node>? = null
+                var node1: androidx.compose.ui.Modifier.Node? = node
                 while (node1 != null) {
                     if (node1 is ValueHolder7) {
                         if (key == node1.getCurrentValue()) {
@@ -402,7 +402,7 @@ fun <T : ValueHolder7> T.visitSubtreeIfOfType(
         ErrorChecks.reportIllegalState("visitSubtreeIf called on an unattached node")
     }
 
-    val childNodes = ObjectVector<androidx.compose.ui.e.c>(arrayOfNulls(16), 0)
+    val childNodes = ObjectVector<androidx.compose.ui.Modifier.Node>(arrayOfNulls(16), 0)
 
     // Traverse down the tree using DFS Traversal
     val child = node().P1()
@@ -413,17 +413,17 @@ fun <T : ValueHolder7> T.visitSubtreeIfOfType(
     }
 
     daClear@ while (childNodes.size != 0) {
-        val top: androidx.compose.ui.e.c = childNodes.removeAt(childNodes.size - 1)
+        val top: androidx.compose.ui.Modifier.Node = childNodes.removeAt(childNodes.size - 1)
 
         if (top.O1() and mask == 0) {
             ComposeOwners.push(childNodes, top, false)
             continue
         }
-        var node: androidx.compose.ui.e.c? = top
+        var node: androidx.compose.ui.Modifier.Node? = top
         while (node != null) {
             if ((node.T1() and mask) != 0) {
-                var stack: ObjectVector<androidx.compose.ui.e.c>? = null
-                var node1: androidx.compose.ui.e.c? = node
+                var stack: ObjectVector<androidx.compose.ui.Modifier.Node>? = null
+                var node1: androidx.compose.ui.Modifier.Node? = node
                 while (node1 != null) {
                     if (node1 is ValueHolder7) {
                         // A holder that fails either check is neither passed to block nor able to

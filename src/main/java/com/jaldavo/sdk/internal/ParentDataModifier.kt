@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface ParentDataModifier : androidx.compose.ui.e.b {
+internal interface ParentDataModifier : androidx.compose.ui.Modifier.Element {
 
     /**
      * Both the incoming parentData and the returned value may be null.

@@ -11,7 +11,7 @@ import androidx.compose.ui.node.ComposeUiNode
 @Suppress("UNCHECKED_CAST")
 fun Body(
     enabled: Boolean,
-    modifier: androidx.compose.ui.e?,
+    modifier: androidx.compose.ui.Modifier?,
     onEvent: ((PurchaseSuccessEvent) -> Unit)?,
     state: CelebrationContent.Loaded,
     parentComposer: Composer2?,
@@ -50,7 +50,7 @@ fun Body(
         if (modifierDefault != 0) {
             // When no modifier was passed, the same base value used for the child modifiers below
             // is used.
-            currentModifier = androidx.compose.ui.e.a_4
+            currentModifier = androidx.compose.ui.Modifier
         }
         if (onEventDefault != 0) {
             // The no-op default handler is remembered so it keeps the same instance across
@@ -105,7 +105,7 @@ fun Body(
 
         // Popup box of fixed size
         val boxScope = androidx.compose.foundation.layout.j.a
-        val modifierCompanion = androidx.compose.ui.e.a_4
+        val modifierCompanion = androidx.compose.ui.Modifier
         val popupSize = w.h(
             w.q(modifierCompanion, PrimitiveResources.dimensionResource(DimenResources.purchase_success_popup_w, composer, 0)),
             PrimitiveResources.dimensionResource(DimenResources.purchase_success_popup_h, composer, 0)
@@ -422,7 +422,7 @@ fun PurchaseSuccessScreen(
                 throw NoWhenBranchMatchedException()
             }
             composer.startReplaceGroup(-2140137550)
-            val modifierCompanion = androidx.compose.ui.e.a_4
+            val modifierCompanion = androidx.compose.ui.Modifier
             val screenSize = w.e(modifierCompanion, 0.0f, 1, null)
             val alignments = Alignments.Companion
             val screenPolicy = androidx.compose.foundation.layout.e.i(alignments.topStart(), false)

@@ -4,7 +4,7 @@ internal class SemanticsModifierNode(
     var mergeDescendants: Boolean,
     private var isClearingSemantics: Boolean,
     var properties: KeyValueStore.() -> Unit
-) : androidx.compose.ui.e.c(), Configurable {
+) : androidx.compose.ui.Modifier.Node(), Configurable {
     override fun allowsBack(): Boolean = mergeDescendants
 
     /**

@@ -10,7 +10,7 @@ internal fun createSemanticsNode(
     val entries = layoutNode.nodes()
     val targetKinds = KindMasks.kindMask(kindMask = 8)
 
-    var semanticsModifier: androidx.compose.ui.e.c? = null
+    var semanticsModifier: androidx.compose.ui.Modifier.Node? = null
 
     // Skips the whole walk when no entry carries the kind.
     if ((LayoutNodeState.aggregateMask(entries) and targetKinds) != 0) {
@@ -18,8 +18,8 @@ internal fun createSemanticsNode(
 
         search@ while (node != null) {
             if ((node.T1() and targetKinds) != 0) {
-                var domEl: androidx.compose.ui.e.c? = node
-                var modifiers: MutableVector<androidx.compose.ui.e.c>? = null
+                var domEl: androidx.compose.ui.Modifier.Node? = node
+                var modifiers: MutableVector<androidx.compose.ui.Modifier.Node>? = null
                 // When exactly one child matches, the walk steps straight into it with no
                 // allocation. Several matches are queued in modifiers, which starts with capacity
                 // 16.
@@ -39,7 +39,7 @@ internal fun createSemanticsNode(
                                     domEl = child
                                 } else {
                                     if (modifiers == null) {
-                                        modifiers = MutableVector(arrayOfNulls<androidx.compose.ui.e.c>(16), size = 0)
+                                        modifiers = MutableVector(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16), size = 0)
                                     }
                                     if (domEl != null) {
                                         modifiers.add(domEl)

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-import androidx.compose.ui.e
+import androidx.compose.ui.Modifier
 
 /**
  * updateSize takes the size as a single Long value.

@@ -22,7 +22,7 @@ fun StepRewardCard(
     isPaid: Boolean,
     isCurrent: Boolean,
     enabled: Boolean,
-    modifier: androidx.compose.ui.e = androidx.compose.ui.e.a,
+    modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier,
     onClick: () -> Unit = {
     },
     onCardClick: (Bounds?) -> Unit = {
@@ -44,7 +44,7 @@ fun StepRewardCard(
         }
         // Recomputed on every position callback, so bounds always holds the card's latest
         // root-relative rectangle.
-        val positionModifier = androidx.compose.ui.layout.m.a(androidx.compose.ui.e.a) { coordinates ->
+        val positionModifier = androidx.compose.ui.layout.m.a(androidx.compose.ui.Modifier) { coordinates ->
             val position = CoordinatesUtils.rootPosition(coordinates)
             val size = coordinates.size()
             // The root position packs two float bit patterns into one Long: x in the high 32 bits,
@@ -106,7 +106,7 @@ fun StepRewardCard(
                 previewBackground(
                     w.h(
                         w.q(
-                            androidx.compose.ui.e.a,
+                            androidx.compose.ui.Modifier,
                             dimen(Dimens.main_step_reward_bg_w),
                         ),
                         dimen(Dimens.main_step_reward_bg_h),
@@ -135,7 +135,7 @@ fun StepRewardCard(
                     androidx.compose.foundation.layout.m.f(
                         w.h(
                             w.q(
-                                androidx.compose.ui.e.a,
+                                androidx.compose.ui.Modifier,
                                 dimen(Dimens.main_step_reward_icon_w),
                             ),
                             dimen(Dimens.main_step_reward_icon_h),
@@ -166,7 +166,7 @@ fun StepRewardCard(
                 dimen(Dimens.main_step_reward_text_stroke),
                 androidx.compose.foundation.layout.m.f(
                     w.s(
-                        androidx.compose.ui.e.a,
+                        androidx.compose.ui.Modifier,
                         max = dimen(Dimens.main_step_reward_text_max_w),
                     ),
                     0.0f,
@@ -202,7 +202,7 @@ fun StepRewardCard(
                     previewBackground(
                         w.h(
                             w.q(
-                                androidx.compose.ui.e.a,
+                                androidx.compose.ui.Modifier,
                                 dimen(Dimens.main_step_reward_fg_w),
                             ),
                             dimen(Dimens.main_step_reward_fg_h),
@@ -216,7 +216,7 @@ fun StepRewardCard(
                     previewBackground(
                         androidx.compose.foundation.layout.m.e(
                             w.l(
-                                androidx.compose.ui.e.a,
+                                androidx.compose.ui.Modifier,
                                 dimen(Dimens.main_step_reward_check_s),
                             ),
                             dimen(Dimens.main_step_reward_check_x),
@@ -236,7 +236,7 @@ fun StepRewardCard(
                         androidx.compose.foundation.layout.m.e(
                             w.h(
                                 w.q(
-                                    androidx.compose.ui.e.a,
+                                    androidx.compose.ui.Modifier,
                                     dimen(Dimens.main_step_reward_lock_w),
                                 ),
                                 dimen(Dimens.main_step_reward_lock_h),
@@ -263,7 +263,7 @@ fun StepRewardCard(
                 },
                 androidx.compose.foundation.layout.r.q(
                     w.q(
-                        androidx.compose.ui.e.a,
+                        androidx.compose.ui.Modifier,
                         dimen(Dimens.main_step_reward_claim_w),
                     ).align(
                         LayoutAlignment.topCenter(),

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 internal class ToggleNode(
     enabled: Boolean
-) : androidx.compose.ui.e.c(), ValueHolder7 {
+) : androidx.compose.ui.Modifier.Node(), ValueHolder7 {
     override val currentValue: Any = Companion
     var enabled: Boolean = enabled
 
