@@ -1,7 +1,7 @@
 package app.login
 
-import Qn.K_2
-import Rq.Logger
+import io.reactivex.Single
+import timber.log.Timber
 import android.app.Activity
 import android.content.Context
 import app.auth.GamesSignInClient
@@ -36,7 +36,7 @@ class GoogleGamesLogin(
      * Always emits exactly one value: empty when no activity is set or the request fails. The
      * complete listener also fires on failure, so the failure listener only logs.
      */
-    override fun getServerAuthCode(): K_2<Optional<String>> = K_2.create { emitter ->
+    override fun getServerAuthCode(): Single<Optional<String>> = Single.create { emitter ->
         val activity = activity
         if (activity != null) {
             PlayGames.getGamesSignInClient(activity)
@@ -122,7 +122,7 @@ class GoogleGamesLogin(
         this.player = player
         playerProfile.onNext(Optional.of(player))
         loginState.onNext(true)
-        Logger.d("googleGames connected: $player")
+        Timber.d("googleGames connected: $player")
         (appContext as MainComponent).login()
     }
 

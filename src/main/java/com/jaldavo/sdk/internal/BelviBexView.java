@@ -20,6 +20,8 @@ import androidx.transition.TransitionSet;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import kotlinx.coroutines.CoroutineScope;
 
 public class BelviBexView implements PageView, GameScreenView, GameModelListener {
     public BelviBexDialogPresenter presenter;
@@ -39,7 +41,7 @@ public class BelviBexView implements PageView, GameScreenView, GameModelListener
     private boolean shareMode = false;
 
     public BelviBexView(
-            CoroutineScope2 coroutineScope,
+            CoroutineScope coroutineScope,
             Long puzzleId,
             boolean shareMode,
             List<BelviBex2> cards,
@@ -234,9 +236,9 @@ public class BelviBexView implements PageView, GameScreenView, GameModelListener
 
 
     @Override
-    public Observable3<ClickEvent> observeState() {
+    public Observable<ClickEvent> observeState() {
         // Returns an empty stream after onDestroyView has cleared resultSubject.
-        return resultSubject == null ? Observable3.empty() : resultSubject.switchMap((zl1<ClickEvent, Observable3>) Observable3::toObservable);
+        return resultSubject == null ? Observable.empty() : resultSubject.switchMap((zl1<ClickEvent, Observable>) Observable::toObservable);
     }
 
     @Override

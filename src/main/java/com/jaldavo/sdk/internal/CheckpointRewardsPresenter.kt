@@ -1,13 +1,17 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Completable
 
 /**
  * Drives the checkpoint reward screen. start() must run before collectCheckpoints(), because only
  * start() assigns openedCheckpoints.
  */
 class CheckpointRewardsPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val seldeToListener: SeldeToListener,
     private val eventManager: CollectEventManager,
     private val musicManager: MusicManager,
@@ -18,7 +22,7 @@ class CheckpointRewardsPresenter(
      * Accessing this before start() assigns it throws UninitializedPropertyAccessException.
      */
     private lateinit var openedCheckpoints: MutableList<Int>
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     /**
      * Uses the shown lap, not the current lap, so the result lags while rewards are still
@@ -50,8 +54,8 @@ class CheckpointRewardsPresenter(
 
         // Opened checkpoints are shown only while the shown lap lags the current lap.
         if (eventManager.getShownLap() != eventManager.getCurrentLap()) {
-            disposables.a(
-                U60.h()
+            disposables.add(
+                Completable.complete()
                     .l(2000L, TimeUnit.MILLISECONDS, MainThreadScheduler.get())
                     .y {
                         view?.showOpenedCheckpoints(
@@ -118,8 +122,8 @@ class CheckpointRewardsPresenter(
         // opened-checkpoint display.
         eventManager.setShownLap(currentLap)
 
-        disposables.a(
-            U60.h()
+        disposables.add(
+            Completable.complete()
                 .l(2000L, TimeUnit.MILLISECONDS, MainThreadScheduler.get())
                 .y {
                     view?.hide()
@@ -133,10 +137,10 @@ class CheckpointRewardsPresenter(
 
         if (openedCheckpoints.isNotEmpty()) {
             val single = eventManager.loadCheckpointRewards(openedCheckpoints)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
 
-            disposables.a(
+            disposables.add(
                 single.subscribe(
                     { rewards ->
                         rewards.forEach { (checkpoint, reward) ->

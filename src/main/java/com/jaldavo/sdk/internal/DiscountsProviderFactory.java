@@ -1,25 +1,28 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Produces a DiscountsProvider through AppDependencyModule.createGameConfigSource.
  * GameConfigsManager is read from its provider on every get(), and the result passes through
- * Preconditions5.checkNotNull.
+ * Preconditions.checkNotNull.
  */
 public final class DiscountsProviderFactory implements DaggerFactory<DiscountsProvider> {
    private final AppDependencyModule module;
-   private final xl3<GameConfigsManager> gameConfigsManagerProvider;
+   private final Provider<GameConfigsManager> gameConfigsManagerProvider;
 
-   private DiscountsProviderFactory(AppDependencyModule module, xl3<GameConfigsManager> gameConfigsManagerProvider) {
+   private DiscountsProviderFactory(AppDependencyModule module, Provider<GameConfigsManager> gameConfigsManagerProvider) {
       this.module = module;
       this.gameConfigsManagerProvider = gameConfigsManagerProvider;
    }
 
-   public static DiscountsProviderFactory create(AppDependencyModule module, xl3<GameConfigsManager> gameConfigsManagerProvider) {
+   public static DiscountsProviderFactory create(AppDependencyModule module, Provider<GameConfigsManager> gameConfigsManagerProvider) {
       return new DiscountsProviderFactory(module, gameConfigsManagerProvider);
    }
 
    public static DiscountsProvider provide(AppDependencyModule module, GameConfigsManager gameConfigsManager) {
-      return Preconditions5.checkNotNull(module.createGameConfigSource(gameConfigsManager));
+      return Preconditions.checkNotNull(module.createGameConfigSource(gameConfigsManager));
    }
 
    @Override

@@ -2,15 +2,19 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.foundation.gestures.DraggableElement
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.unit.Velocity
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.gestures.Orientation
 
 fun Modifier.draggable(
     state: Draggable,
-    orientation: Orientation3,
+    orientation: Orientation,
     enabled: Boolean = true,
     interactionSource: InteractionSource? = null,
     startDragImmediately: Boolean = false,
-    onDragStarted: suspend CoroutineScope2.(startedPosition: Offset2) -> Unit = noOpOnDragStarted,
-    onDragStopped: suspend CoroutineScope2.(velocity: Float) -> Unit = noOpOnDragStopped,
+    onDragStarted: suspend CoroutineScope.(startedPosition: Offset2) -> Unit = noOpOnDragStarted,
+    onDragStopped: suspend CoroutineScope.(velocity: Float) -> Unit = noOpOnDragStopped,
     reverseDirection: Boolean = false
 ): Modifier = this then DraggableElement(
     state = state, orientation = orientation, enabled = enabled,
@@ -22,8 +26,8 @@ fun Modifier.draggable(
 /**
  * Shared no-op defaults, so every call without callbacks passes the same lambda instances.
  */
-private val noOpOnDragStarted: suspend CoroutineScope2.(Offset2) -> Unit = { }
-private val noOpOnDragStopped: suspend CoroutineScope2.(Float) -> Unit = { }
+private val noOpOnDragStarted: suspend CoroutineScope.(Offset2) -> Unit = { }
+private val noOpOnDragStopped: suspend CoroutineScope.(Float) -> Unit = { }
 
 // Replaces NaN components with zero.
 private fun Velocity.toOffset() = Velocity(
@@ -35,10 +39,10 @@ private fun Velocity.toOffset() = Velocity(
  * Offset2 packs x in the high 32 bits and y in the low 32. The chosen word is reinterpreted as
  * float bits: vertical reads the low word (y), horizontal the high word (x).
  */
-private fun Offset2.mainAxisPosition(orientation: Orientation3): Float =
+private fun Offset2.mainAxisPosition(orientation: Orientation): Float =
     Float.fromBits(
-        (if (orientation == Orientation3.Vertical) packedValue and 0xffffffffL else packedValue shr 32).toInt()
+        (if (orientation == Orientation.Vertical) packedValue and 0xffffffffL else packedValue shr 32).toInt()
     )
 
-private fun Velocity.mainAxisVelocity(orientation: Orientation3) =
-    if (orientation == Orientation3.Vertical) y else x
+private fun Velocity.mainAxisVelocity(orientation: Orientation) =
+    if (orientation == Orientation.Vertical) y else x

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import dagger.internal.Preconditions;
 
 public final class EmojiTextViewHelper {
 
@@ -262,7 +263,7 @@ public final class EmojiTextViewHelper {
         }
 
         private boolean isEmojiUnsupported() {
-            return !androidx.emoji2.text.e.i();
+            return !androidx.emoji2.text.EmojiCompat.isConfigured();
         }
 
         @Override

@@ -1,6 +1,11 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.exceptions.NoPackageInfoException
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
     private val productCode: String
@@ -11,7 +16,7 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
     private var packageInfo: PackageInfo2? = null
 
     constructor(
-        coroutineScope: CoroutineScope2,
+        coroutineScope: CoroutineScope,
         giftState: GiftState,
         productCode: String,
         dbPackagesRepository: PackagesRepository,
@@ -25,7 +30,7 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
 
 
 
-    private val compositeDisposable = qa0()
+    private val compositeDisposable = CompositeDisposable()
 
     private fun trackProductView() {
         dailyInteractor.purchase(productCode)
@@ -41,12 +46,12 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
     fun loadPackage() {
         // Both the success and the error handler clear this loading flag.
         view?.setLoading(true)
-        val subscription = lk4
+        val subscription = Single
             .f<PackageInfo2> { emitter -> loadPackageInfo(emitter) }
-            .G(XU3.b())
-            .y(ui.a())
+            .G(Schedulers.io())
+            .y(AndroidSchedulers.mainThread())
             .E({ packageInfo -> onPackageInfoLoaded(packageInfo) }, DefaultErrorConsumer { throwable -> onPackageInfoError(throwable) })
-        compositeDisposable.a(subscription)
+        compositeDisposable.add(subscription)
     }
 
     override fun onCloseClicked() {
@@ -72,7 +77,7 @@ class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
 
     override fun onDestroy() {
         super.onDestroy()
-        compositeDisposable.t()
+        compositeDisposable.dispose()
     }
 
     /**

@@ -6,9 +6,19 @@ import com.squareup.picasso.Picasso
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import androidx.lifecycle.LifecycleObserver
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LanviTec(
-    private val appScope: CoroutineScope2,
+    private val appScope: CoroutineScope,
     private val lanviTecProvider: ActionProgressStore,
     private val adSettings: AdSettings2,
     private val ticketsLevelManager: LevelManager,
@@ -21,15 +31,15 @@ class LanviTec(
     private val dataStore: PurchaseRepository,
 ) {
     private var cachedSettings: LanviTecSettings? = null
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     private val partnerActions: MutableList<PartnerAction> = mutableListOf()
     /**
      * The seed ActionModel(false) gives a current value before any sync, so isModelSynced reads
      * false until the first update.
      */
-    private val modelSubject = BehaviorSubject2.createDefault(ActionModel(false))
-    private val modelFlowable: Flow3<ActionModel>
+    private val modelSubject = BehaviorSubject.createDefault(ActionModel(false))
+    private val modelFlowable: Flow<ActionModel>
 
     init {
         modelFlowable = modelSubject.toFlowable()
@@ -66,7 +76,7 @@ class LanviTec(
         return visible
     }
 
-    fun observeExtendedVisible(): Observable2<Boolean> {
+    fun observeExtendedVisible(): Observable<Boolean> {
         return getModelStream().map { isExtendedPromoVisible(it) }
     }
 
@@ -225,7 +235,7 @@ class LanviTec(
 
     private fun hasReward(action: PartnerAction): Boolean = action.conditions.assemblePuzzles > 0
 
-    private fun reportFullProgress(action: PartnerAction): SingleTransformer2<ActionPuzzleProgress> {
+    private fun reportFullProgress(action: PartnerAction): Single<ActionPuzzleProgress> {
         return lanviTecProvider.observeProgress(action.actionId, 100)
     }
 
@@ -245,7 +255,7 @@ class LanviTec(
     }
 
     private fun bindModelStream() {
-        disposables.a(
+        disposables.add(
             modelSubject.subscribe { model ->
                 updatePlayablesPackageProduct(model)
                 completePlayablesForPackageAction(model)
@@ -297,11 +307,11 @@ class LanviTec(
         reportActionsProgress(actionsProgress.toMap())
     }
 
-    private fun toActionOptional(model: ActionModel): Maybe2<PromoExtendedAction> =
-        Maybe2.fromCallable { model.action }
+    private fun toActionOptional(model: ActionModel): Maybe<PromoExtendedAction> =
+        Maybe.fromCallable { model.action }
 
     fun subscribeModel() {
-        disposables.a(
+        disposables.add(
             modelSubject
                 .firstElement()
                 .flatMap(this::toActionOptional)
@@ -311,11 +321,11 @@ class LanviTec(
     }
 
     fun loadProgress() {
-        disposables.a(
-            SingleTransformer2.create<Map<String, ActionPuzzleProgress>> { emitSettings(it) }
+        disposables.add(
+            Single.create<Map<String, ActionPuzzleProgress>> { emitSettings(it) }
                 .map(this::rebuildProgress)
-                .subscribeOn(XU3.b())
-                .observeOn(ui.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(BreadcrumbErrorOperator())
                 .subscribe { reportRebuiltProgress(it) }
         )
@@ -323,7 +333,7 @@ class LanviTec(
 
     fun bindLifecycle(lifecycleOwner: LifecycleProvider) {
         lifecycleOwner.getLifecycle().a(
-            object : LifecycleObserver2 {
+            object : LifecycleObserver {
                 @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 fun onResume() {
                     for ((_, value) in lanviTecProvider.getActionsProgress()) {
@@ -341,7 +351,7 @@ class LanviTec(
                 @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                 fun onDestroy() {
                     // This disposes every subscription added through disposables.
-                    disposables.d()
+                    disposables.clear()
                 }
             }
         )
@@ -355,13 +365,13 @@ class LanviTec(
         partnerActions.clear()
         partnerActions.addAll(actions)
 
-        disposables.a(
-            Observable2.fromIterable(partnerActions)
+        disposables.add(
+            Observable.fromIterable(partnerActions)
                 .filter(this::hasReward)
                 .toMap(PartnerAction::actionId) { toProgress(it) }
                 .map(this::processActions)
-                .subscribeOn(XU3.b())
-                .observeOn(ui.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(BreadcrumbErrorOperator())
                 .subscribe(this::onActionsProgress)
         )
@@ -378,11 +388,11 @@ class LanviTec(
      * guarantees the !! lookup in reportActionProgress finds a value.
      */
     private fun reportActionsProgress(actionsProgress: Map<String, ActionPuzzleProgress>) {
-        disposables.a(
-            Observable2.fromIterable(partnerActions)
+        disposables.add(
+            Observable.fromIterable(partnerActions)
                 .filter { isActionInProgress(actionsProgress, it) }
                 .flatMapSingle { reportActionProgress(actionsProgress, it) }
-                .subscribeOn(XU3.b())
+                .subscribeOn(Schedulers.io())
                 .compose(BreadcrumbTransformer())
                 .subscribe()
         )
@@ -397,7 +407,7 @@ class LanviTec(
     private fun reportActionProgress(
         actionsProgress: Map<String, ActionPuzzleProgress>,
         action: PartnerAction
-    ): SingleTransformer2<ActionPuzzleProgress> =
+    ): Single<ActionPuzzleProgress> =
         lanviTecProvider.observeProgress(
             action.actionId,
             actionsProgress[action.actionId]!!.progress
@@ -408,11 +418,11 @@ class LanviTec(
      * full progress of 100.
      */
     fun updateActionsForSubscription(isSubscription: Boolean) {
-        disposables.a(
-            Observable2.fromIterable(partnerActions)
+        disposables.add(
+            Observable.fromIterable(partnerActions)
                 .filter { isActionRewarded(isSubscription, it) }
                 .flatMapSingle(this::reportFullProgress)
-                .subscribeOn(XU3.b())
+                .subscribeOn(Schedulers.io())
                 .compose(BreadcrumbTransformer())
                 .subscribe()
         )
@@ -488,11 +498,11 @@ class LanviTec(
         return dataStore.getCurrentPurchaseToken()
     }
 
-    fun getModelStream(): Observable2<ActionModel> {
+    fun getModelStream(): Observable<ActionModel> {
         return modelSubject
     }
 
-    fun getModelFlowable(): Flow3<ActionModel> {
+    fun getModelFlowable(): Flow<ActionModel> {
         return modelFlowable
     }
 

@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
+
 class MissionRewardPresenter(
     coroutineScope: CoroutineScope,
     private val rewardType: RewardVisual,

@@ -4,6 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PackageSelectorPresenter2(
     coroutineScope: CoroutineScope,
@@ -40,7 +43,7 @@ class PackageSelectorPresenter2(
     private var isPopupsEnabled = mIsShowPopupsEnabled
     // Created in onViewCreated and disposed in detachView. Using it before onViewCreated throws,
     // as with any unset lateinit.
-    private lateinit var mCompositeDisposable: qa0
+    private lateinit var mCompositeDisposable: CompositeDisposable
 
     private var isMainCollection = true
 
@@ -62,18 +65,18 @@ class PackageSelectorPresenter2(
 
     override fun onViewCreated(firstLoad: Boolean) {
         // A fresh container for each view creation, since detachView disposes the previous one.
-        mCompositeDisposable = qa0()
+        mCompositeDisposable = CompositeDisposable()
 
         mDailyInteractor.refresh()
 
             // Each dailyUpdates value is passed to loadDailyInfo, and the Boolean it yields
             // reaches onInitialLoad. The daily bonus opens only when that Boolean is true and
             // canShowPopups allows it.
-            mCompositeDisposable.a(
+            mCompositeDisposable.add(
                 mDailyInteractor.dailyUpdates()
-                    .V(XU3.b())
+                    .V(Schedulers.io())
                     .I { loadDailyInfo(it) }
-                    .V(ui.a())
+                    .V(AndroidSchedulers.mainThread())
                     .b0 { onInitialLoad(it) }
             )
 
@@ -84,11 +87,11 @@ class PackageSelectorPresenter2(
         observeSubscriptionState()
         refreshAccount()
 
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             mLevelClickEventProvider.getSubject()
                 .b0 { onBackEvent(it) }
         )
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             mReferralClickEventProvider.getSubject()
                 .b0 { onOfferSubjectClicked(it) }
         )
@@ -97,10 +100,10 @@ class PackageSelectorPresenter2(
         observeCollectionType()
         observeNotificationPermission()
 
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             userPhotoManager.loadPhoto()
-                .B(XU3.b())
-                .w(ui.a())
+                .B(Schedulers.io())
+                .w(AndroidSchedulers.mainThread())
                 .y { onAccountUpdate() }
         )
 
@@ -121,10 +124,10 @@ class PackageSelectorPresenter2(
         // When already ready, nothing is subscribed. Otherwise the icons refresh once it becomes
         // ready.
         if (!mRandomboxScheduler.isReady()) {
-            mCompositeDisposable.a(
+            mCompositeDisposable.add(
                 mRandomboxScheduler.awaitReady()
-                    .B(XU3.b())
-                    .w(ui.a())
+                    .B(Schedulers.io())
+                    .w(AndroidSchedulers.mainThread())
                     .y { onRandomboxReady() }
             )
         }
@@ -140,9 +143,9 @@ class PackageSelectorPresenter2(
 
     private fun observeNotificationPermission() {
         val lk = gameNotificationManager.checkEnabled()
-            .G(XU3.b())
-            .y(ui.a())
-        mCompositeDisposable.a(
+            .G(Schedulers.io())
+            .y(AndroidSchedulers.mainThread())
+        mCompositeDisposable.add(
             lk.D { applyNotificationSetting(it) }
         )
     }
@@ -167,7 +170,7 @@ class PackageSelectorPresenter2(
     }
 
     private fun observeCollectionType() {
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             mPackageSelectorManager.getCollectionTypeUpdates()
                 .b0 { onCollectionTypeChanged(it) })
     }
@@ -192,7 +195,7 @@ class PackageSelectorPresenter2(
     }
 
     private fun observeTypeSelection() {
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             mPackageSelectorManager.getSelectedTypeUpdates()
                 .b0 { onTypeSelected(it) })
     }
@@ -204,11 +207,11 @@ class PackageSelectorPresenter2(
     }
 
     private fun observeBooleanEvents() {
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             mPackageSelectorManager.getRefreshUpdates()
                 .b0 { refreshOnBoolean(it) })
 
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             mPackageSelectorManager.getCollectionUpdates()
                 .b0 { refreshOnFlag(it) })
     }
@@ -398,7 +401,7 @@ class PackageSelectorPresenter2(
         mEventsIconsPresenter.detachView()
         mNavigationTabsPresenter.detachView()
         super.detachView()
-        mCompositeDisposable.t()
+        mCompositeDisposable.dispose()
 
         // Resets to true, not to the constructor flag, so the next attach starts with popups
         // enabled.
@@ -455,10 +458,10 @@ class PackageSelectorPresenter2(
         // When already active, nothing is subscribed here. Otherwise the hint is offered once it
         // becomes active, still subject to the main-collection check.
         if (!gameNotificationManager.isActive()) {
-            mCompositeDisposable.a(
+            mCompositeDisposable.add(
                 gameNotificationManager.awaitActive()
-                    .B(XU3.b())
-                    .w(ui.a())
+                    .B(Schedulers.io())
+                    .w(AndroidSchedulers.mainThread())
                     .y { showNotificationPrompt() })
         }
     }
@@ -486,9 +489,9 @@ class PackageSelectorPresenter2(
     }
 
     private fun observeSubscriptionState() {
-        mCompositeDisposable.a(
+        mCompositeDisposable.add(
             subscribeManager.getSubscriptionUpdates()
-                .V(ui.a())
+                .V(AndroidSchedulers.mainThread())
                 .b0 { onSubscriptionChanged(it) })
     }
 
@@ -540,7 +543,7 @@ class PackageSelectorPresenter2(
     }
 
     // The callback runs at once with false when popups are disabled, blocked by the helper or the
-    // device is unsupported. Otherwise it runs later on ui.a(), after the scheduler answers.
+    // device is unsupported. Otherwise it runs later on AndroidSchedulers.mainThread(), after the scheduler answers.
     private fun checkPopupPermission(onResult: ItemListener<Boolean>) {
         if (!isPopupsEnabled || !mPopupHelper.canShowPopup() || !deviceHelper.isSupported()) {
             onResult.call(false)
@@ -548,10 +551,10 @@ class PackageSelectorPresenter2(
 
             // Held in the container, so the callback never fires if the view detaches before the
             // scheduler answers.
-            mCompositeDisposable.a(
+            mCompositeDisposable.add(
                 mRandomboxScheduler.isAvailable()
-                    .G(XU3.b())
-                    .y(ui.a())
+                    .G(Schedulers.io())
+                    .y(AndroidSchedulers.mainThread())
                     .D { invokeResult(onResult, it) }
             )
         }

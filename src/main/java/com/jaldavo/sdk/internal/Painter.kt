@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import androidx.compose.ui.graphics.nativeCanvas
 
 import com.google.accompanist.drawablepainter.DrawablePainter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.FilterQuality
 
 fun SpriteFrame.toPainter(
     context: Context,

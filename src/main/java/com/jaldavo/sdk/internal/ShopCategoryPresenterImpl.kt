@@ -5,9 +5,14 @@ import com.rentania.mpuzzle.android.game.fragments.shop.promo.error.PromoCodeNot
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 class ShopCategoryPresenterImpl(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private var searchText: String?,
     private var categoryId: Int,
     private var type: CategoryType,

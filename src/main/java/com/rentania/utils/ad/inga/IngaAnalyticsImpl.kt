@@ -6,9 +6,9 @@ import com.evrito.api.ApiServers
 import com.evrito.api.ingaserver.IngaEvent
 import com.evrito.api.ingaserver.IngaEventsPacket
 import com.evrito.api.ingaserver.IngaGeoIP
-import fo.b_2
-import Qn.K_2
-import Rq.a_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import timber.log.Timber
 import app.rx.breadcrumbs.dropBreadcrumb
 import retrofit2.HttpException
 import java.math.BigInteger
@@ -78,8 +78,8 @@ class IngaAnalyticsImpl(
 
         // The new event goes first, followed by up to 50 stored unsynced events, so a packet holds
         // at most 51 events.
-        K_2.zip(
-                K_2.fromCallable { event },
+        Single.zip(
+                Single.fromCallable { event },
                 localIngaEventsStore.unsyncedEvents(50)
         ) { singleEvent: IngaEvent, storeEvents: List<IngaEvent> ->
             val events = mutableListOf(singleEvent)
@@ -88,9 +88,9 @@ class IngaAnalyticsImpl(
         }
                 .map { events -> buildPacket(configurations, events) }
                 .flatMap { packet ->
-                    K_2.zip(
+                    Single.zip(
                             remoteStore.ingaServer.pushEventsPacket(packet),
-                            K_2.fromCallable { packet.events }
+                            Single.fromCallable { packet.events }
                     ) { result, events -> result to events }
                 }
                 .doAfterSuccess { (result, events) ->
@@ -109,7 +109,7 @@ class IngaAnalyticsImpl(
                     }
                 }
                 .doAfterSuccess { localIngaEventsStore.deleteSyncedEvents(10) }
-                .subscribeOn(b_2.io())
+                .subscribeOn(Schedulers.io())
                 .dropBreadcrumb()
                 .subscribe()
     }
@@ -132,7 +132,7 @@ class IngaAnalyticsImpl(
                 publishTime +
                 secretKey
         // removeSuffix keeps secretKey out of the logged text.
-        a_2.v("raw signature ${signatureRaw.removeSuffix(secretKey)}")
+        Timber.v("raw signature ${signatureRaw.removeSuffix(secretKey)}")
         val md = MessageDigest.getInstance("MD5")
         val digest = md.digest(signatureRaw.toByteArray())
         // Signum 1 keeps the value non-negative. toString(16) drops leading zeros, so padStart
@@ -140,7 +140,7 @@ class IngaAnalyticsImpl(
         val bigInt = BigInteger(1, digest)
         var signature = bigInt.toString(16)
         signature = signature.padStart(32, '0')
-        a_2.v("MD5 signature $signature")
+        Timber.v("MD5 signature $signature")
         return signature
     }
 

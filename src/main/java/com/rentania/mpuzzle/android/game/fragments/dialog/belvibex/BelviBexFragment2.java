@@ -41,14 +41,14 @@ import androidx.transition.TransitionSet;
 import databinding.BelviBexBinding;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import listitems.ClickEvent;
 
@@ -66,7 +66,7 @@ public class BelviBexFragment2 implements BelviBexView2, BelviBexView, Difficult
 	private BelviBexBinding binding;
 	private BelviBexFragment cardPulsator;
 	private Context context;
-	private b_2<ClickEvent> offerClickSubject = b_2.create();
+	private PublishSubject<ClickEvent> offerClickSubject = PublishSubject.create();
 
 	private boolean compactLayout = false;
 
@@ -74,7 +74,7 @@ public class BelviBexFragment2 implements BelviBexView2, BelviBexView, Difficult
 	 * Injection must run before anything below, because presenter.attachView needs the injected
 	 * presenter.
 	 */
-	public BelviBexFragment2(O_2 viewCoroutineScope,
+	public BelviBexFragment2(CoroutineScope viewCoroutineScope,
 							   Long gameId,
 							   boolean isGameCompleted,
 							   List<BelviBexItem> itemModels,
