@@ -1,6 +1,6 @@
 package app.animation2
 
-import com.rentania.mpuzzle.android.StringResources
+import app.resource2.StringResources
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.utils.AppContext
 

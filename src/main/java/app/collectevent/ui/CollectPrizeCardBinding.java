@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.collectevent.res.Layouts;
-import res.ViewIds;
+import app.collectevent.res.ViewIds;
 import com.rentania.mpuzzle.android.AppResourceIds;
 import com.rentania.mpuzzle.android.widget.LiteAntialiasingImageView;
 

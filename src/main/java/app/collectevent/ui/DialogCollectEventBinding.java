@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.collectevent.res.Layouts;
-import res.ViewIds;
+import app.collectevent.res.ViewIds;
 import com.rentania.mpuzzle.android.widget.ClockView;
 import com.rentania.mpuzzle.android.widget.TimerTextView;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;

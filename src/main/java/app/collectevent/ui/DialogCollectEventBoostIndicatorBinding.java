@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.collectevent.res.Layouts;
-import res.ViewIds;
+import app.collectevent.res.ViewIds;
 
 /**
  * Holds the boost indicator's views. It is also bound from DialogCollectEventButtonsBinding, which

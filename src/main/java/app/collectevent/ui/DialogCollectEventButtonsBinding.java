@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.collectevent.res.Layouts;
-import res.ViewIds;
+import app.collectevent.res.ViewIds;
 import com.rentania.utils.BitmapShimmerFrame;
 
 /**

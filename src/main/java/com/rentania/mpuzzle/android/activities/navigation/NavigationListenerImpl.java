@@ -24,7 +24,7 @@ import com.rentania.mpuzzle.android.AnimResources;
 import com.rentania.mpuzzle.android.DrawableResources;
 import com.rentania.mpuzzle.android.FragmentHost;
 import com.rentania.mpuzzle.android.SettingsActivity;
-import com.rentania.mpuzzle.android.StringResources;
+import app.resource2.StringResources;
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity;
 import com.rentania.mpuzzle.android.billing.Product;
 import com.rentania.mpuzzle.android.game.fragments.renralor.choosegame.ChooseGameFragment;

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.daily
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.rentania.mpuzzle.android.StringResources
+import app.resource2.StringResources
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.activities.navigation.Navigation
 import com.rentania.mpuzzle.database.PackagesRepository

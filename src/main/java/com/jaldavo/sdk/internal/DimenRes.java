@@ -1,0 +1,80 @@
+package com.jaldavo.sdk.internal;
+
+/**
+ * Dimension resource ids, read at run time: the fields are not final. A number is the one the
+ * resource table pins (res/values/public.xml); the others are read from R.
+ */
+public final class DimenRes {
+    public static int collect_event_main_frame_height = 2131165856;
+    public static int collect_event_main_frame_width = 2131165858;
+    public static int conversion_offer_bg_width_2 = 2131166052;
+    public static int conversion_offer_bg_width_3 = 2131166053;
+    public static int conversion_offer_bg_width_4 = 2131166054;
+    public static int conversion_offer_dialog_2_1_height = 2131166062;
+    public static int conversion_offer_dialog_2_1_width = 2131166063;
+    public static int conversion_offer_dialog_2_cards_margin_top = 2131166064;
+    public static int conversion_offer_dialog_3_1_height = 2131166066;
+    public static int conversion_offer_dialog_3_1_width = 2131166067;
+    public static int conversion_offer_dialog_3_cards_margin_top = 2131166068;
+    public static int conversion_offer_dialog_margin_bottom_2_1 = 2131166072;
+    public static int conversion_offer_dialog_margin_bottom_3_1 = 2131166073;
+    public static int conversion_offer_dialog_margin_bottom_4_1 = 2131166074;
+    public static int conversion_offer_first_dialog_footer_height = 2131166080;
+    public static int conversion_offer_second_dialog_height = 2131166119;
+    public static int conversion_offer_second_dialog_height_3_cards = 2131166120;
+    public static int conversion_offer_second_dialog_height_3_cards_timer = 2131166121;
+    public static int conversion_offer_second_dialog_margin_bottom_no_timer = 2131166122;
+    public static int conversion_offer_second_dialog_margin_bottom_timer = 2131166123;
+    public static int conversion_offer_second_timer_dialog_height = 2131166126;
+    public static int conversion_offer_title_min_width_2 = 2131166132;
+    public static int conversion_offer_title_min_width_3 = 2131166133;
+    public static int conversion_offer_title_min_width_4 = 2131166134;
+    public static int game_checkpoint_big_displacement_x = 2131166954;
+    public static int game_checkpoint_big_displacement_y = 2131166955;
+    public static int game_checkpoint_big_height = 2131166956;
+    public static int game_checkpoint_big_width = 2131166957;
+    public static int game_checkpoint_middle_displacement_x = 2131166973;
+    public static int game_checkpoint_middle_displacement_y = 2131166974;
+    public static int game_checkpoint_middle_height = 2131166975;
+    public static int game_checkpoint_middle_width = 2131166976;
+    public static int game_checkpoint_small_displacement_x = 2131166983;
+    public static int game_checkpoint_small_displacement_y = 2131166984;
+    public static int game_checkpoint_small_height = 2131166985;
+    public static int game_checkpoint_small_width = 2131166986;
+    public static int goals_missions_super_mission_checkpoint_big_offset_x = 2131167285;
+    public static int goals_missions_super_mission_checkpoint_big_offset_y = 2131167286;
+    public static int goals_missions_super_mission_checkpoint_complete_offset_x = 2131167292;
+    public static int goals_missions_super_mission_checkpoint_complete_offset_y = 2131167293;
+    public static int goals_missions_super_mission_checkpoint_mark_h = 2131167295;
+    public static int goals_missions_super_mission_checkpoint_mark_w = 2131167296;
+    public static int goals_missions_super_mission_checkpoint_medium_offset_x = 2131167299;
+    public static int goals_missions_super_mission_checkpoint_medium_offset_y = 2131167300;
+    public static int goals_missions_super_mission_checkpoint_small_offset_x = 2131167308;
+    public static int goals_missions_super_mission_checkpoint_small_offset_y = 2131167309;
+    public static int moneybox_popup_discount_text_padding_large = 2131168496;
+    public static int moneybox_popup_discount_text_padding_small = 2131168497;
+    public static int moneybox_popup_img_padding_top = 2131168501;
+    public static int package_selector_preview_cell_r = 2131169055;
+    public static int promo_bonus_coins_popup_coin_size = 2131169209;
+    public static int purchase_dialog_button_min_width = 2131169212;
+    public static int puzzle_selector_cross_promo_image_corner_radius = 2131169268;
+    public static int recipe_event_complete_recipe_icon_max_height = 2131169372;
+    public static int reward_card_m = 2131169631;
+    public static int reward_item_arrow_h = 2131169635;
+    public static int reward_item_arrow_w = 2131169636;
+    public static int reward_item_padding = 2131169639;
+    public static int showcase_block_content_padding_horizontal = 2131169799;
+    public static int simple_reward_dialog_card_icon_size = 2131169845;
+    public static int statistic_tournament_avatar_corner_radius = R.dimen.statistic_tournament_avatar_corner_radius;
+    public static int tutorial_zoom_button_hand_and_popup_margin = 2131170390;
+    public static int tutorial_zoom_button_hand_and_popup_margin_expandable_menu = 2131170391;
+    public static int tutorial_zoom_button_hand_height = 2131170392;
+    public static int tutorial_zoom_button_hand_width = 2131170393;
+    public static int tutorial_zoom_button_message_width = 2131170394;
+    public static int tutorial_zoom_button_spot_radius = 2131170395;
+    public static int tutorial_zoom_pinch_hand_and_popup_margin = 2131170396;
+    public static int tutorial_zoom_pinch_hand_height = 2131170397;
+    public static int tutorial_zoom_pinch_hand_width = 2131170398;
+    public static int tutorial_zoom_pinch_message_width = 2131170401;
+    public static int tutorial_zoom_pinch_spot_radius = 2131170402;
+}
