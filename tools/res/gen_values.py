@@ -272,9 +272,11 @@ def format_args(name, use):
         if not c:
             continue
         f, k = c
+        if re.match(r'[^;]*?\bcomposer\b', after[:200]):     # compiled composable: (id, composer, changed)
+            continue
         if re.search(r'Quantity|plural', f, re.I):
             k -= 1
-        elif not re.search(r'String|Text|string|format', f):
+        elif not re.fullmatch(r'get\w*String|getText|stringResource|format|getFormattedString|string', f):
             continue
         n = max(n, min(k, 6))
     return n
@@ -370,7 +372,9 @@ def string_text(name):
     if len(lw) > 1 and re.fullmatch(r'[a-z]{2}', lw[0]) and lw[1] == 'ps':   # localised copies: zh_ps_...
         w, lw = w[1:], lw[1:]
     keep = [x for x, l in zip(w, lw) if l not in ROLE] or w
-    text = ' '.join(keep)
+    if len(keep) > 1 and keep[0].lower() in ('popup', 'dialog'):
+        keep = keep[1:]
+    text = ' '.join('OK' if x.lower() == 'ok' else x for x in keep)
     return text[:1].upper() + text[1:]
 
 
@@ -531,6 +535,9 @@ def main():
             styleables[base].add('android:' + attr[len('android_'):] if attr.startswith('android_') else attr)
         else:
             styleables[n]
+    for b in list(styleables):
+        if b in lib.get('styleable', ()):     # a library declares it
+            del styleables[b]
     for b, attrs in styleables.items():
         need['attr'] |= {a for a in attrs if not a.startswith('android:')}
     define = {t: sorted(n for n in ns if n not in lib.get(t, ())) for t, ns in need.items()}
