@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
+import levelslist.res.LevelsListIds;
+
 import com.rentania.mpuzzle.android.widget.FloatProgressBar;
 
 public final class LevelsListLevelLockedItemBinding implements RootViewHolder {

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import app.moneybox.res.MoneyboxIds;
+
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward.FountainFlyCoinsView;
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward.MoneyboxOfferRewardCard;
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward.MoneyboxOfferRewardPigView;
