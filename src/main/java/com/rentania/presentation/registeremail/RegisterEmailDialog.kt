@@ -23,7 +23,7 @@ import di.registeremail.RegisterEmailModule
 import app.binding3.RegisterEmailBinding
 import ui.spans.TouchableSpan
 import ui.spans.TouchableSpanMovement
-import uicolors.ColorResourceIds
+import com.jaldavo.sdk.internal.ResourceIdHolder
 
 /**
  * Non-fullscreen email dialog; validation and the request live in the presenter, while this class
@@ -48,8 +48,8 @@ class RegisterEmailDialog : BaseDialogFragment(),
 
             val ps = SpannableString(privacyPolicyText)
 
-            val color = ContextCompat.getColor(requireContext(), ColorResourceIds.register_link_color)
-            val pressedColor = ContextCompat.getColor(requireContext(), ColorResourceIds.register_link_pressed)
+            val color = ContextCompat.getColor(requireContext(), ResourceIdHolder.register_link_color)
+            val pressedColor = ContextCompat.getColor(requireContext(), ResourceIdHolder.register_link_pressed)
 
             // Both link words are formatted into the message above, so each can be located in it
             // and given its own click span.
