@@ -1,6 +1,6 @@
 package glconfig;
 
-import app.layout2.Text;
+import org.andengine.entity.text.Text;
 
 import fps.FrameStatsCounter;
 

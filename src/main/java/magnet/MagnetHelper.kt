@@ -1,10 +1,10 @@
 package magnet
 
-import modifiers.MoveModifier
-import modifiers.ParallelEntityModifier
-import modifiers.RotationModifier
-import modifiers.ScaleModifier
-import modifiers.ShowModifier
+import org.andengine.entity.modifier.MoveModifier
+import org.andengine.entity.modifier.ParallelEntityModifier
+import org.andengine.entity.modifier.RotationModifier
+import org.andengine.entity.modifier.ScaleModifier
+import modifier.ShowModifier
 import rx.Completable
 import rx.CompletableEmitter
 import rx.Single
@@ -12,7 +12,7 @@ import app.game.board.Piece
 import app.game.board.PieceGroup
 import com.rentania.utils.ModifierListenerAdapter
 import org.andengine.util.modifier.IModifier
-import entity.Entity
+import org.andengine.entity.IEntity as Entity
 
 /**
  * Animates pieces from an offset back to where they stand now.

@@ -435,6 +435,11 @@ public class Entity implements IEntity {
 
     /** Called after every colour change; shapes pass the colour on to their buffers. */
     protected void onUpdateColor() {
+        updateColor();
+    }
+
+    /** Renamed member the tree also overrides: the colour hook, called by onUpdateColor. */
+    protected void updateColor() {
     }
 
     // ---- children ----
@@ -495,7 +500,8 @@ public class Entity implements IEntity {
 
     /** Children and their children, depth first, that match. */
     @Override
-    public List<IEntity> query(IEntityMatcher pEntityMatcher, List<IEntity> pResult) {
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public List query(IEntityMatcher pEntityMatcher, List pResult) {
         if (mChildren != null) {
             for (IEntity child : mChildren) {
                 if (pEntityMatcher.matches(child)) {
@@ -529,7 +535,8 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public List<IEntity> queryForSubclass(IEntityMatcher pEntityMatcher, List<IEntity> pResult) throws ClassCastException {
+    @SuppressWarnings("rawtypes")
+    public List queryForSubclass(IEntityMatcher pEntityMatcher, List pResult) throws ClassCastException {
         return query(pEntityMatcher, pResult);
     }
 
@@ -544,12 +551,22 @@ public class Entity implements IEntity {
         if (pEntity.hasParent()) {
             throw new IllegalStateException("pEntity '" + pEntity.getClass().getSimpleName() + "' already has a parent");
         }
-        if (mChildren == null) {
-            mChildren = new SmartList<IEntity>(4);
-        }
+        allocateChildren();
         mChildren.add(pEntity);
         pEntity.setParent(this);
         pEntity.onAttached();
+    }
+
+    /** Creates the child list on first use. */
+    protected void allocateChildren() {
+        if (mChildren == null) {
+            mChildren = new SmartList<IEntity>(4);
+        }
+    }
+
+    /** Renamed member the tree also calls: same as allocateChildren. */
+    protected void prepareToAttach() {
+        allocateChildren();
     }
 
     @Override
@@ -723,6 +740,11 @@ public class Entity implements IEntity {
 
     /** Modifiers first (finished ones that auto-unregister are dropped), then handlers, then children. */
     protected void onManagedUpdate(float pSecondsElapsed) {
+        update(pSecondsElapsed);
+    }
+
+    /** Renamed member the tree also overrides: the body of onManagedUpdate, which calls it. */
+    protected void update(float pSecondsElapsed) {
         for (IEntityModifier modifier : new ArrayList<IEntityModifier>(mEntityModifiers)) {
             if (!mEntityModifiers.contains(modifier)) {
                 continue;
@@ -778,6 +800,11 @@ public class Entity implements IEntity {
     }
 
     protected void onManagedDraw(GLState pGLState, Camera pCamera) {
+        drawChildren(pGLState, pCamera);
+    }
+
+    /** Renamed member the tree also overrides: the body of onManagedDraw, which calls it. */
+    protected void drawChildren(GLState pGLState, Camera pCamera) {
         preDraw(pGLState, pCamera);
         draw(pGLState, pCamera);
         postDraw(pGLState, pCamera);
@@ -789,12 +816,27 @@ public class Entity implements IEntity {
     }
 
     protected void onApplyTransformations(GLState pGLState) {
+        applyTransformations(pGLState);
+    }
+
+    /** Renamed member the tree also calls: the body of onApplyTransformations. */
+    protected void applyTransformations(GLState pGLState) {
     }
 
     protected void preDraw(GLState pGLState, Camera pCamera) {
+        bindForDraw(pGLState, pCamera);
+    }
+
+    /** Renamed member the tree also overrides: the body of preDraw, which calls it. */
+    protected void bindForDraw(GLState pGLState, Camera pCamera) {
     }
 
     protected void draw(GLState pGLState, Camera pCamera) {
+        drawVertices(pGLState, pCamera);
+    }
+
+    /** Renamed member the tree also overrides: the body of draw, which calls it. */
+    protected void drawVertices(GLState pGLState, Camera pCamera) {
     }
 
     protected void postDraw(GLState pGLState, Camera pCamera) {

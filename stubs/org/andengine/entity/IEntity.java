@@ -171,13 +171,16 @@ public interface IEntity extends IUpdateHandler, IDisposable {
 
     ArrayList<IEntity> query(IEntityMatcher pEntityMatcher);
 
-    List<IEntity> query(IEntityMatcher pEntityMatcher, List<IEntity> pResult);
+    /** The result list is raw, as the tree's own restatement of these members (SpriteEntity) declares it. */
+    @SuppressWarnings("rawtypes")
+    List query(IEntityMatcher pEntityMatcher, List pResult);
 
     IEntity queryFirst(IEntityMatcher pEntityMatcher);
 
     ArrayList<IEntity> queryForSubclass(IEntityMatcher pEntityMatcher) throws ClassCastException;
 
-    List<IEntity> queryForSubclass(IEntityMatcher pEntityMatcher, List<IEntity> pResult) throws ClassCastException;
+    @SuppressWarnings("rawtypes")
+    List queryForSubclass(IEntityMatcher pEntityMatcher, List pResult) throws ClassCastException;
 
     IEntity queryFirstForSubclass(IEntityMatcher pEntityMatcher);
 

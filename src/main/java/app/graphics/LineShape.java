@@ -1,17 +1,17 @@
 package app.graphics;
 
-import app.attribute.VertexBufferObjectAttributes;
-import app.primitive.Line;
-import app.vbo.BaseVertexBuffer;
-import app.vbo.UsageType;
+import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
+import org.andengine.entity.primitive.Line;
+import org.andengine.opengl.vbo.HighPerformanceVertexBufferObject;
+import org.andengine.opengl.vbo.DrawType;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * The buffer holds two vertices of three floats each: x, y and packed color. The color is at
  * indexes 2 and 5.
  */
-public class LineShape extends BaseVertexBuffer implements LineShapeBuffer {
-    public LineShape(VertexBufferObjectManager vertexBufferObjectManager, int capacity, UsageType usageType, boolean autoDispose, VertexBufferObjectAttributes attributes) {
+public class LineShape extends HighPerformanceVertexBufferObject implements LineShapeBuffer {
+    public LineShape(VertexBufferObjectManager vertexBufferObjectManager, int capacity, DrawType usageType, boolean autoDispose, VertexBufferObjectAttributes attributes) {
         super(vertexBufferObjectManager, capacity, usageType, autoDispose, attributes);
     }
 

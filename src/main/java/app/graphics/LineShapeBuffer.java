@@ -1,8 +1,8 @@
 package app.graphics;
 
-import app.primitive.Line;
-import app.shader.DrawOptions;
-import app.vbo.VertexBuffer;
+import org.andengine.entity.primitive.Line;
+import org.andengine.opengl.shader.ShaderProgram;
+import org.andengine.opengl.vbo.IVertexBufferObject;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import org.andengine.opengl.util.GLState;
@@ -10,9 +10,9 @@ import org.andengine.util.IDisposable;
 
 /**
  * Vertex buffer for a Line. Only the two update hooks are specific to lines, and the other members
- * restate VertexBuffer.
+ * restate IVertexBufferObject.
  */
-public interface LineShapeBuffer extends VertexBuffer {
+public interface LineShapeBuffer extends IVertexBufferObject {
 
     /**
      * Rewrites only the color entries and leaves the positions as they are.
@@ -28,7 +28,7 @@ public interface LineShapeBuffer extends VertexBuffer {
     void bind(GLState glState);
 
     @Override
-    void bind(GLState glState, DrawOptions drawOptions);
+    void bind(GLState glState, ShaderProgram drawOptions);
 
     /**
      * Calling this on a buffer that is already disposed throws AlreadyDisposedException.
@@ -82,7 +82,7 @@ public interface LineShapeBuffer extends VertexBuffer {
     void setNotLoadedToHardware();
 
     @Override
-    void unbind(GLState glState, DrawOptions drawOptions);
+    void unbind(GLState glState, ShaderProgram drawOptions);
 
     @Override
     void unloadFromHardware(GLState glState);

@@ -1,22 +1,22 @@
 package app.graphics;
 
-import app.attribute.VertexBufferObjectAttributes;
-import app.primitive.BaseRectangle;
-import app.vbo.BaseVertexBuffer;
-import app.vbo.UsageType;
+import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.opengl.vbo.HighPerformanceVertexBufferObject;
+import org.andengine.opengl.vbo.DrawType;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * The buffer holds four vertices of three floats each: x, y and packed ABGR color. The colors are
  * at indexes 2, 5, 8 and 11.
  */
-public class RectangleShape extends BaseVertexBuffer implements RectangleShapeBuffer {
-    public RectangleShape(VertexBufferObjectManager vertexBufferObjectManager, int capacity, UsageType usageType, boolean autoDispose, VertexBufferObjectAttributes attributes) {
+public class RectangleShape extends HighPerformanceVertexBufferObject implements RectangleShapeBuffer {
+    public RectangleShape(VertexBufferObjectManager vertexBufferObjectManager, int capacity, DrawType usageType, boolean autoDispose, VertexBufferObjectAttributes attributes) {
         super(vertexBufferObjectManager, capacity, usageType, autoDispose, attributes);
     }
 
     @Override
-    public void onUpdateColor(BaseRectangle baseRectangle) {
+    public void onUpdateColor(Rectangle baseRectangle) {
         final float[] buffer = this.bufferData;
         final float color = baseRectangle.getColor().getABGRPackedFloat();
         buffer[2] = color;
@@ -27,7 +27,7 @@ public class RectangleShape extends BaseVertexBuffer implements RectangleShapeBu
     }
 
     @Override
-    public void onUpdateVertices(BaseRectangle baseRectangle) {
+    public void onUpdateVertices(Rectangle baseRectangle) {
         // Corners are local to the rectangle's origin, in the order (0,0), (0,h), (w,0), (w,h).
         // For example, width 4 and height 2 gives (0,0), (0,2), (4,0), (4,2).
         final float[] buffer = this.bufferData;

@@ -1,8 +1,8 @@
 package app.graphics;
 
-import app.primitive.BaseRectangle;
-import app.shader.DrawOptions;
-import app.vbo.VertexBuffer;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.opengl.shader.ShaderProgram;
+import org.andengine.opengl.vbo.IVertexBufferObject;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import org.andengine.opengl.util.GLState;
@@ -10,25 +10,25 @@ import org.andengine.util.IDisposable;
 
 /**
  * Vertex buffer for a rectangle. Only the two update hooks are specific to rectangles, and the
- * other members restate VertexBuffer.
+ * other members restate IVertexBufferObject.
  */
-public interface RectangleShapeBuffer extends VertexBuffer {
+public interface RectangleShapeBuffer extends IVertexBufferObject {
 
     /**
      * Writes the one color into every vertex and leaves the positions as they are.
      */
-    void onUpdateColor(BaseRectangle baseRectangle);
+    void onUpdateColor(Rectangle baseRectangle);
 
     /**
      * Rewrites only the positions, from the rectangle's width and height.
      */
-    void onUpdateVertices(BaseRectangle baseRectangle);
+    void onUpdateVertices(Rectangle baseRectangle);
 
     @Override
     void bind(GLState glState);
 
     @Override
-    void bind(GLState glState, DrawOptions drawOptions);
+    void bind(GLState glState, ShaderProgram drawOptions);
 
     /**
      * Calling this on a buffer that is already disposed throws AlreadyDisposedException.
@@ -82,7 +82,7 @@ public interface RectangleShapeBuffer extends VertexBuffer {
     void setNotLoadedToHardware();
 
     @Override
-    void unbind(GLState glState, DrawOptions drawOptions);
+    void unbind(GLState glState, ShaderProgram drawOptions);
 
     @Override
     void unloadFromHardware(GLState glState);

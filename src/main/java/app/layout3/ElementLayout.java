@@ -2,7 +2,7 @@ package app.layout3;
 
 import app.align.Alignment;
 import org.andengine.engine.camera.Camera;
-import app.entity.Entity;
+import org.andengine.entity.IEntity;
 import app.resource2.StyleableResources;
 import app.scene3.NodeType;
 import app.scene3.SceneNode;
@@ -465,14 +465,14 @@ public class ElementLayout {
      * must either already have an entity or be registered. Unregistered nodes without an entity
      * return null.
      */
-    public Entity getAttachedSprite(SceneNode elem) {
+    public IEntity getAttachedSprite(SceneNode elem) {
         if (hasEntity(elem)) {
             return getEntity(elem);
         }
         if (!sprites.contains(elem)) {
             return null;
         }
-        Entity sprite = gameScene.createElement(elem);
+        IEntity sprite = gameScene.createElement(elem);
         if(elem.getParent() == null) {
             gameScene.attachChild(sprite);
         } else {
@@ -486,8 +486,8 @@ public class ElementLayout {
         return context;
     }
 
-    public Entity getEntity(SceneNode elem) {
-        return (Entity) elem.getObject("current_entity");
+    public IEntity getEntity(SceneNode elem) {
+        return (IEntity) elem.getObject("current_entity");
     }
 
     public TextStyle getFontFromStyle(int resId) {
@@ -632,7 +632,7 @@ public class ElementLayout {
         elem.setInt("color", context.getResources().getColor(colorResource));
     }
 
-    public void setCurrentEntity(SceneNode elem, Entity entity) {
+    public void setCurrentEntity(SceneNode elem, IEntity entity) {
         elem.setObject("current_entity", entity);
     }
 

@@ -3,21 +3,21 @@ package app.menu
 import android.graphics.RectF
 import com.rentania.utils.ModifierFinishedListener
 import app.ui.dialog.ElementBuilderScene
-import entity.Entity
+import org.andengine.entity.IEntity as Entity
 import app.game.sprite.TargetRectFrame
 import menu.button.ButtonMenuItem
-import modifier.AlphaModifier
-import modifier.DelayModifier
-import modifier.MoveModifier
-import modifier.ScaleModifier
-import modifier.SequenceModifier
+import org.andengine.entity.modifier.AlphaModifier
+import org.andengine.entity.modifier.DelayModifier
+import org.andengine.entity.modifier.MoveModifier
+import org.andengine.entity.modifier.ScaleModifier
+import org.andengine.entity.modifier.SequenceEntityModifier as SequenceModifier
 import org.andengine.util.modifier.IModifier
-import primitive.BaseRectangle
-import primitive.Line
+import org.andengine.entity.primitive.Rectangle as BaseRectangle
+import org.andengine.entity.primitive.Line
 import app.resource2.DimenResources
 import app.scene.GameScreen
 import app.scene.PuzzleMenuDialog
-import app.sprite.animated.Sprite
+import org.andengine.entity.sprite.Sprite
 import app.textures.TextureRegionRepository
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 import widget.MenuButton

@@ -10,19 +10,19 @@ import app.resource2.DimenResources
 import app.resource2.StringResources2
 import app.scene.AnimatorFactory
 import app.scene.GameScreen
-import app.sprite.animated.Sprite
+import org.andengine.entity.sprite.Sprite
 import app.textures.TextureRegionRepository
 import app.ui.dialog.ElementBuilderScene
 import app.ui.multistate.CheckableToggle
 import app.ui.multistate.StatefulLabeledButton
-import primitive.BaseRectangle
+import org.andengine.entity.primitive.Rectangle as BaseRectangle
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 import listitems.DividerItem
 import listitems.LoadingItem
-import entity.ButtonSprite
-import entity.Entity
+import org.andengine.entity.Entity as ButtonSprite
+import org.andengine.entity.IEntity as Entity
 
 /**
  * Panel filling targetRect with a home button and, when isStoryBtnEnabled, a story button; clicks

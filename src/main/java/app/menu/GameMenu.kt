@@ -1,7 +1,7 @@
 package app.menu
 
-import primitive.BaseRectangle
-import primitive.Line
+import org.andengine.entity.primitive.Rectangle as BaseRectangle
+import org.andengine.entity.primitive.Line
 import android.graphics.RectF
 import app.game.sprite.TargetRectFrame
 import app.resource2.DimenResources

@@ -7,7 +7,7 @@ import app.resource2.StringResources2;
 import app.ui.dialog.ElementBuilderScene;
 
 import org.andengine.entity.text.AutoWrap;
-import app.layout2.Text;
+import org.andengine.entity.text.Text;
 import org.andengine.entity.text.TextOptions;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.entity.primitive.Rectangle;

@@ -7,7 +7,7 @@ import app.ui.multistate.CheckableToggle
 import app.resource2.DimenResources
 import app.resource2.StringResources
 import resources.StyleResources
-import app.sprite.animated.Sprite
+import org.andengine.entity.sprite.Sprite
 import app.textures.TextureRegionRepository
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 

@@ -11,7 +11,7 @@ import listitems.ClickEvent
 import menu.button.ButtonMenuItem
 import org.andengine.entity.primitive.Line
 import org.andengine.entity.primitive.Rectangle
-import app.sprite.animated.Sprite
+import org.andengine.entity.sprite.Sprite
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 class MenuButtonsPanel(

@@ -3,18 +3,18 @@ package app.menu
 import android.graphics.RectF
 import app.ui.dialog.ElementBuilderScene
 import app.game.sprite.TargetRectFrame
-import modifier.ParallelEntityModifier
-import modifier.RotationModifier
-import modifier.ScaleModifier
-import modifier.SequenceModifier
-import primitive.Line
+import org.andengine.entity.modifier.ParallelEntityModifier
+import org.andengine.entity.modifier.RotationModifier
+import org.andengine.entity.modifier.ScaleModifier
+import org.andengine.entity.modifier.SequenceEntityModifier as SequenceModifier
+import org.andengine.entity.primitive.Line
 import app.resource2.DimenResources
 import app.resource2.StringResources
 import resources.StyleResources
 import app.scene.GameScreen
 import app.scene.PuzzleMenuDialog
-import app.sprite.animated.Sprite
-import app.layout2.Text
+import org.andengine.entity.sprite.Sprite
+import org.andengine.entity.text.Text
 import app.textures.TextureRegionRepository
 import app.scene.text.TouchButton
 import org.andengine.opengl.vbo.VertexBufferObjectManager

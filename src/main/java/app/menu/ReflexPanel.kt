@@ -8,7 +8,7 @@ import app.textures.TextureRegionRepository
 import app.ui.dialog.ElementBuilderScene
 import org.andengine.entity.primitive.Line
 import org.andengine.entity.primitive.Rectangle
-import app.sprite.animated.Sprite
+import org.andengine.entity.sprite.Sprite
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 class ReflexPanel(

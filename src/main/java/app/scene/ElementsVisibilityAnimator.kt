@@ -1,13 +1,13 @@
 package app.scene
 
 import app.menu.GameMenu
-import modifier.DelayModifier
-import modifier.EntityModifier
-import modifier.EntityModifier.IEntityModifierListener
-import modifier.MoveModifier
-import modifier.SequenceModifier
-import sprite.ButtonSprite
-import sprite.Entity
+import org.andengine.entity.modifier.DelayModifier
+import org.andengine.entity.modifier.IEntityModifier as EntityModifier
+import org.andengine.entity.modifier.IEntityModifier.IEntityModifierListener
+import org.andengine.entity.modifier.MoveModifier
+import org.andengine.entity.modifier.SequenceEntityModifier as SequenceModifier
+import org.andengine.entity.Entity as ButtonSprite
+import org.andengine.entity.IEntity as Entity
 import com.rentania.utils.ActionCallback
 import org.andengine.util.modifier.IModifier
 

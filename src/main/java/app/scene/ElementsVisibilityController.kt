@@ -1,7 +1,7 @@
 package app.scene
 
 import app.menu.GameMenu
-import sprite.ButtonSprite
+import org.andengine.entity.Entity as ButtonSprite
 import com.rentania.utils.ActionCallback
 
 interface ElementsVisibilityController {

@@ -2,14 +2,14 @@ package app.scene
 
 import app.device.ScreenUtils
 import app.game.touch.TouchClickArea
-import modifier.AlphaModifier
+import org.andengine.entity.modifier.AlphaModifier
 import app.resource2.DimenResources
 import app.resource2.DrawableResources
 import app.resource2.StringResources2
-import sprite.ButtonSprite
-import sprite.Entity
-import app.sprite.animated.Sprite
-import app.layout2.Text
+import org.andengine.entity.Entity as ButtonSprite
+import org.andengine.entity.IEntity as Entity
+import org.andengine.entity.sprite.Sprite
+import org.andengine.entity.text.Text
 import app.ui.dialog.ElementBuilderScene
 import com.rentania.mpuzzle.android.game.data.DrawableInfo
 import com.rentania.utils.AppContext

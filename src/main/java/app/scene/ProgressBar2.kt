@@ -1,8 +1,8 @@
 package app.scene
 
 import android.opengl.GLES20
-import sprite.ButtonSprite
-import app.sprite.animated.Sprite
+import org.andengine.entity.Entity as ButtonSprite
+import org.andengine.entity.sprite.Sprite
 import org.andengine.engine.camera.Camera
 import com.rentania.utils.SurfaceCoordinates
 import org.andengine.opengl.util.GLState

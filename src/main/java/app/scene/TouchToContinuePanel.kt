@@ -1,16 +1,16 @@
 package app.scene
 
-import drawable.DrawableLayer
+import org.andengine.opengl.texture.TextureOptions as DrawableLayer
 import app.resource2.DimenResources
 import app.resource2.DrawableResources
 import app.resource2.StringResources
 import app.resource2.StringResources2
 import app.scene.text.ClickableRectSprite
-import sprite.ButtonSprite
-import sprite.Entity
-import app.sprite.animated.Sprite
-import app.layout2.Text
-import modifier.AlphaModifier
+import org.andengine.entity.Entity as ButtonSprite
+import org.andengine.entity.IEntity as Entity
+import org.andengine.entity.sprite.Sprite
+import org.andengine.entity.text.Text
+import org.andengine.entity.modifier.AlphaModifier
 import app.textures.TextureRegionRepository
 import app.ui.dialog.ElementBuilderScene
 import com.rentania.mpuzzle.android.game.data.DrawableInfo

@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 import org.andengine.engine.camera.Camera;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.input.touch.TouchEvent;
-import app.math.RotationUtils;
-import app.shape.MenuButton;
-import app.vbo.VertexBuffer;
+import org.andengine.util.math.MathUtils;
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.opengl.vbo.IVertexBufferObject;
 
 import com.rentania.mpuzzle.android.game.data.FloatPoint;
 
@@ -22,7 +22,7 @@ import org.andengine.opengl.util.GLState;
  * A menu button that turns touch gestures into scroll callbacks through a TouchScrollDetector. It
  * can also move a point toward a target at a capped speed.
  */
-public abstract class ScrollableArea extends MenuButton implements TouchScrollDetector.ScrollListener
+public abstract class ScrollableArea extends RectangularShape implements TouchScrollDetector.ScrollListener
 {
     private boolean scrolling = false;
     private TouchScrollDetector scrollDetector;
@@ -46,7 +46,7 @@ public abstract class ScrollableArea extends MenuButton implements TouchScrollDe
     }
 
     @Override
-    public abstract VertexBuffer getVertexBufferObject();
+    public abstract IVertexBufferObject getVertexBufferObject();
 
     @Override
     public abstract boolean onDown(TouchEvent e1, float x, float y);
@@ -151,7 +151,7 @@ public abstract class ScrollableArea extends MenuButton implements TouchScrollDe
      */
     public void pointToPointSmooth(FloatPoint currentPoint, FloatPoint newPoint, float sceneScale, float speed)
     {
-        float distance = RotationUtils.distance(newPoint.getX(), newPoint.getY(), currentPoint.getX(), currentPoint.getY());
+        float distance = MathUtils.distance(newPoint.getX(), newPoint.getY(), currentPoint.getX(), currentPoint.getY());
         // speed scales with the distance, 1/1500 per unit
         float scrollSpeed = speed * (distance * 0.00066666666F);
         pointToPoint(currentPoint, newPoint, sceneScale, scrollSpeed);

@@ -10,21 +10,21 @@ import com.rentania.mpuzzle.android.game.data.FloatPoint;
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
 import com.rentania.utils.ViewUtils;
 
-import vbo.VertexBuffer;
+import org.andengine.opengl.vbo.IVertexBufferObject;
 import org.andengine.engine.camera.Camera;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-import shape.Shape;
+import org.andengine.entity.shape.IAreaShape;
 import org.andengine.input.touch.TouchEvent;
 import log.Logger2;
-import entity.Entity;
+import org.andengine.entity.IEntity;
 
 import overlay.vignette.TouchAreaHandler;
 import org.andengine.entity.scene.ITouchArea;
 
 import java.util.ArrayList;
 
-import collections.ItemList;
+import org.andengine.util.adt.list.SmartList;
 
 import org.andengine.opengl.util.GLState;
 import org.jetbrains.annotations.NotNull;
@@ -46,7 +46,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
      */
     private FloatPoint maxScroll = new FloatPoint(0f, 0f);
     private FloatPoint minScroll = new FloatPoint(0f, 0f);
-    protected ItemList<Shape> shapes = new ItemList<>();
+    protected SmartList<IAreaShape> shapes = new SmartList<>();
     protected ArrayList<ITouchArea> touchAreas = new ArrayList<>();
     /**
      * Once this is set, frame updates use the smooth-scroll speed instead of the max speed.
@@ -106,24 +106,24 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
         return 0;
     }
 
-    protected float getShapeBottom(Shape shape) {
+    protected float getShapeBottom(IAreaShape shape) {
         return shape.getY() + shape.getHeightScaled();
     }
 
-    protected float getShapeLeft(Shape shape) {
+    protected float getShapeLeft(IAreaShape shape) {
         return shape.getX();
     }
 
-    protected float getShapeRight(Shape shape) {
+    protected float getShapeRight(IAreaShape shape) {
         return shape.getX() + shape.getWidthScaled();
     }
 
-    protected float getShapeTop(Shape shape) {
+    protected float getShapeTop(IAreaShape shape) {
         return shape.getY();
     }
 
     @Override
-    public VertexBuffer getVertexBufferObject() {
+    public IVertexBufferObject getVertexBufferObject() {
         return null;
     }
 
@@ -140,9 +140,9 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
         enableScissor(glState, camera);
         // Drawing is shifted by the scroll so that shapes keep their content coordinates.
         glState.translateModelViewGLMatrixf(-areaScrollX, -areaScrollY, 0);
-        final ArrayList<Shape> shapes = this.shapes;
+        final ArrayList<IAreaShape> shapes = this.shapes;
         for (int i = 0, size = shapes.size(); i < size; i++) {
-            Shape shape = shapes.get(i);
+            IAreaShape shape = shapes.get(i);
             // only shapes that intersect the visible part of the area are drawn
             if (areaBottom >= getShapeTop(shape) && areaScrollY <= getShapeBottom(shape) && areaScrollX <= getShapeRight(shape) && areaRight >= getShapeLeft(shape)) {
                 shape.onDraw(glState, camera);
@@ -265,7 +265,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
         onUp(touchEvent, 0, 0);
     }
 
-    public void attachChild(Shape child) throws IllegalStateException {
+    public void attachChild(IAreaShape child) throws IllegalStateException {
         prepareToAttach();
         shapes.add(child);
         // Bounds only grow here, and detaching a shape does not shrink them.
@@ -273,18 +273,18 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
     }
 
     @Override
-    public void attachChild(Entity pEntity) throws IllegalStateException {
-        // Entities that are not a Shape are rejected with IllegalStateException.
+    public void attachChild(IEntity pEntity) throws IllegalStateException {
+        // Entities that are not a IAreaShape are rejected with IllegalStateException.
         prepareToAttach();
-        if (pEntity instanceof Shape) {
-            attachChild((Shape) pEntity);
+        if (pEntity instanceof IAreaShape) {
+            attachChild((IAreaShape) pEntity);
         } else {
             throw new IllegalStateException("pEntity not shape");
         }
     }
 
     @Override
-    public boolean detachChild(Entity e) {
+    public boolean detachChild(IEntity e) {
         // The child leaves the shape list before the parent detaches it. The scroll bounds still
         // include it until recalculateScrollBounds runs.
         shapes.remove(e);
@@ -299,7 +299,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
         scrollToTop(false);
     }
 
-    protected void includeShapeBounds(Shape child) {
+    protected void includeShapeBounds(IAreaShape child) {
         updateMinScroll(getShapeLeft(child), getShapeTop(child));
         updateMaxScroll(getShapeRight(child), getShapeBottom(child));
     }
@@ -311,10 +311,10 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
     }
 
     protected void recalculateScrollBounds() {
-        final ItemList<Shape> shapes = this.shapes;
+        final SmartList<IAreaShape> shapes = this.shapes;
         resetScrollBounds();
         for (int i = 0, size = shapes.size(); i < size; i++) {
-            Shape shape = shapes.get(i);
+            IAreaShape shape = shapes.get(i);
             // Hidden shapes and pieces being dragged in the piece list do not widen the bounds.
             if (shape.isVisible() && !(shape instanceof PieceView && ((PieceView) shape).isDraggedInPieceList())) {
                 includeShapeBounds(shape);
@@ -333,9 +333,9 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
             pointToPoint(scroll, targetScroll, secondsElapsed, getMaxScrollSpeed());
         }
 
-        final ItemList<Shape> shapes = this.shapes;
+        final SmartList<IAreaShape> shapes = this.shapes;
         for (int i = 0, size = shapes.size(); i < size; i++) {
-            Shape shape = shapes.get(i);
+            IAreaShape shape = shapes.get(i);
             shape.onUpdate(secondsElapsed);
         }
     }

@@ -1,10 +1,10 @@
 package app.spotlight
 
-import shader.DrawOptions
+import org.andengine.opengl.shader.ShaderProgram as DrawOptions
 import android.opengl.GLES20
 import org.andengine.opengl.shader.exception.ShaderProgramLinkException
 import org.andengine.opengl.util.GLState
-import attribute.VertexBufferObjectAttributes
+import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes
 
 class SpotlightShaderProgram(private val height: Float, private val dim: Float, private vararg val spots: Spot) : DrawOptions(VERTEX_SHADER, FRAGMENT_SHADER) {
     companion object {

@@ -1,7 +1,7 @@
 package app.spotlight
 
-import color.Color2
-import primitive.BaseRectangle
+import org.andengine.util.color.Color as Color2
+import org.andengine.entity.primitive.Rectangle as BaseRectangle
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 class SpotlightSprite(x: Float, y: Float, width: Float, height: Float, vboManager: VertexBufferObjectManager, vararg focusSpots: Spot) : BaseRectangle(x, y, width, height, vboManager) {

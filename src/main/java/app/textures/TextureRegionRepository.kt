@@ -1,6 +1,6 @@
 package app.textures
 
-import app.graphics.TextureRegion
+import org.andengine.opengl.texture.region.TextureRegion
 
 /**
  * Provides TextureRegion objects by string id, with load and unload methods.

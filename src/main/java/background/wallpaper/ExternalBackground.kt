@@ -3,7 +3,7 @@ package background.wallpaper
 import android.net.Uri
 import com.rentania.mpuzzle.android.game.utils.colorFromHex
 import java.util.Calendar
-import color.Color2
+import org.andengine.util.color.Color as Color2
 
 /**
  * Background from an external source; apart from the uris and tray colour, every trait is fixed.

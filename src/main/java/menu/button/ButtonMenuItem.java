@@ -4,11 +4,11 @@ import androidx.annotation.Nullable;
 
 import com.rentania.utils.Size2;
 
-import app.layout2.Text;
+import org.andengine.entity.text.Text;
 import app.resource2.DimenResources;
 import app.resource2.DrawableResources;
 import app.resource2.StringResources2;
-import app.sprite.animated.Sprite;
+import org.andengine.entity.sprite.Sprite;
 import app.textures.TextureRegionRepository;
 import app.ui.button.ButtonEventListener;
 import app.ui.dialog.ElementBuilderScene;

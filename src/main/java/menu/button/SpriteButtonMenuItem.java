@@ -1,6 +1,6 @@
 package menu.button;
 
-import app.layout2.Text;
+import org.andengine.entity.text.Text;
 import app.textures.TextureRegionRepository;
 import app.ui.button.ButtonEventListener;
 import app.ui.multistate.CheckableToggle;

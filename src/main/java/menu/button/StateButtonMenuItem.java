@@ -3,7 +3,7 @@ package menu.button;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import app.layout2.Text;
+import org.andengine.entity.text.Text;
 import app.textures.TextureRegionRepository;
 import app.ui.button.ButtonEventListener;
 import app.ui.dialog.ElementBuilderScene;

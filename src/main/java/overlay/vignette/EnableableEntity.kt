@@ -1,6 +1,6 @@
 package overlay.vignette
 
-import entity.Entity
+import org.andengine.entity.IEntity as Entity
 
 /**
  * An Entity with an enabled flag, which implementations such as EnableableSprite may ignore.

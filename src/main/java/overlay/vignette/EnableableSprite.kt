@@ -1,7 +1,7 @@
 package overlay.vignette
 
-import app.sprite.animated.Sprite
-import texture.TextureRegion
+import org.andengine.entity.sprite.Sprite
+import org.andengine.opengl.texture.region.TextureRegion
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 /**

@@ -1,6 +1,6 @@
 package overlay.vignette;
 
-import buffer.ShapeVertexBuffer;
+import org.andengine.opengl.vbo.IVertexBufferObject;
 import app.game.sprite.AnimatedPieceSprite;
 
 /**
@@ -14,7 +14,7 @@ public class RectEntity extends AnimatedPieceSprite {
 
     // this entity has no vertex buffer of its own
     @Override
-    public ShapeVertexBuffer getVertexBufferObject() {
+    public IVertexBufferObject getVertexBufferObject() {
         return null;
     }
 

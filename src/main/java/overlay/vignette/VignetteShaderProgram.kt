@@ -1,9 +1,9 @@
 package overlay.vignette
 
 import android.opengl.GLES20
-import attributes.VertexBufferObjectAttributes
+import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes
 import org.andengine.opengl.util.GLState
-import shader.DrawOptions
+import org.andengine.opengl.shader.ShaderProgram as DrawOptions
 
 /**
  * Single shared shader, obtained through getInstance. The vignette factor is 1 within distance

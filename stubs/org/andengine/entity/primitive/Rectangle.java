@@ -8,6 +8,7 @@ import org.andengine.opengl.shader.ShaderProgram;
 import org.andengine.opengl.shader.constants.ShaderProgramConstants;
 import org.andengine.opengl.vbo.DrawType;
 import org.andengine.opengl.vbo.HighPerformanceVertexBufferObject;
+import org.andengine.opengl.vbo.IVertexBufferObject;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributesBuilder;
@@ -37,7 +38,7 @@ public class Rectangle extends RectangularShape {
     }
 
     @Override
-    public HighPerformanceVertexBufferObject getVertexBufferObject() {
+    public IVertexBufferObject getVertexBufferObject() {
         return mRectangleVertexBufferObject;
     }
 

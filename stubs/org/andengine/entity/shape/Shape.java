@@ -5,6 +5,8 @@ package org.andengine.entity.shape;
 import org.andengine.entity.Entity;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.shader.ShaderProgram;
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.IVertexBufferObject;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -84,6 +86,39 @@ public abstract class Shape extends Entity implements IShape {
 
     /** Called when the size or geometry changes; shapes with a buffer rewrite it here. */
     protected void onUpdateVertices() {
+        updateVertices();
+    }
+
+    /** Renamed member the tree also overrides: the body of onUpdateVertices, which calls it. */
+    protected void updateVertices() {
+    }
+
+    /** A texture with premultiplied alpha is blended with source factor GL_ONE. */
+    protected void initBlendFunction(ITexture pTexture) {
+        if (pTexture.getTextureOptions().mPreMultiplyAlpha) {
+            setBlendFunction(BLENDFUNCTION_SOURCE_PREMULTIPLYALPHA_DEFAULT, BLENDFUNCTION_DESTINATION_DEFAULT);
+        }
+    }
+
+    protected void initBlendFunction(ITextureRegion pTextureRegion) {
+        initBlendFunction(pTextureRegion.getTexture());
+    }
+
+    /** Renamed member the tree also calls: same as initBlendFunction(ITexture). */
+    protected void prepareTexture(ITexture pTexture) {
+        initBlendFunction(pTexture);
+    }
+
+    /** Renamed member the tree also calls: same as initBlendFunction(ITextureRegion). */
+    protected void prepareTextureRegion(ITextureRegion pTextureRegion) {
+        initBlendFunction(pTextureRegion);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        mBlendFunctionSource = BLENDFUNCTION_SOURCE_DEFAULT;
+        mBlendFunctionDestination = BLENDFUNCTION_DESTINATION_DEFAULT;
     }
 
     /** Nothing is taken unless a subclass overrides it. */

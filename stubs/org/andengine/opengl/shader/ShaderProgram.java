@@ -66,6 +66,25 @@ public class ShaderProgram {
         mBound = false;
     }
 
+    public int getProgramID() {
+        return mProgramID;
+    }
+
+    /** Renamed member the tree also reads (as a Kotlin property): same as getProgramID. */
+    public int getProgramId() {
+        return mProgramID;
+    }
+
+    /** Uniform values go to GL, which the stand-in does not touch: the setters keep nothing. */
+    public void setUniform(String pUniformName, float[] pMatrix) {
+    }
+
+    public void setUniform(String pUniformName, float pX) {
+    }
+
+    public void setUniform(String pUniformName, float pX, float pY) {
+    }
+
     public int getUniformLocation(String pUniformName) {
         return location(pUniformName);
     }

@@ -51,4 +51,13 @@ public final class MathUtils {
         }
         return pVertices;
     }
+
+    /** Undoes rotateAroundCenter with the same angle and centre. */
+    public static float[] revertRotateAroundCenter(float[] pVertices, float pRotation, float pRotationCenterX, float pRotationCenterY) {
+        return rotateAroundCenter(pVertices, -pRotation, pRotationCenterX, pRotationCenterY);
+    }
+
+    public static float length(float pX, float pY) {
+        return (float) Math.sqrt(pX * pX + pY * pY);
+    }
 }

@@ -3,7 +3,7 @@ package app.game.board
 import app.puzzle.layout.PieceInfo
 import com.rentania.mpuzzle.android.game.data.Flip
 import com.rentania.mpuzzle.android.game.scene.gamescreen.shadow.ShadowProvider
-import math.RotationUtils
+import org.andengine.util.math.MathUtils as RotationUtils
 
 class CirclePiece(
     number: Int,

@@ -7,11 +7,10 @@ import androidx.annotation.Nullable;
 import com.rentania.mpuzzle.android.game.data.Flip;
 import com.rentania.mpuzzle.android.game.scene.gamescreen.shadow.ShadowProvider;
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
-import geometry.RotationUtils;
 import org.andengine.input.touch.TouchEvent;
 import kotlin.collections.ArraysKt;
 import layout.PieceInfo;
-import opengl.Texture;
+import org.andengine.opengl.texture.Texture;
 import org.andengine.entity.scene.ITouchArea;
 import app.game.sprite.PieceShadow;
 import app.game.sprite.PieceSprite;
@@ -310,7 +309,7 @@ public class Piece implements ITouchArea, Comparable<Piece>
             getImageY() - getParent().getImageY() + centerY
     };
     // Only the parent's rotation is applied; this piece's own rotation field is not used here.
-    return RotationUtils.rotateAroundCenter(point,
+    return org.andengine.util.math.MathUtils.rotateAroundCenter(point,
             getParent().getRotation(),
             centerX,
             centerY);

@@ -11,11 +11,11 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import input.Positionable;
+import org.andengine.engine.handler.IUpdateHandler;
 import logging.Logger2;
 import mode.DragPiece;
 
-public class PieceGroup implements DragPiece, Positionable {
+public class PieceGroup implements DragPiece, IUpdateHandler {
 
     private float imageX;
     private float imageY;

@@ -2,7 +2,7 @@ package app.game.board;
 
 import androidx.annotation.Nullable;
 
-import texture.TextureRegion;
+import org.andengine.opengl.texture.region.TextureRegion;
 
 public interface PieceView
 {

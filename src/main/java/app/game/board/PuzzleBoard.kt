@@ -7,8 +7,8 @@ import app.puzzle.layout.Grid
 import app.puzzle.layout.PieceSet
 import app.puzzle.layout.PuzzleLaunchParams
 import com.rentania.mpuzzle.android.game.data.Flip
-import engine.Positionable
-import entity.Entity
+import org.andengine.engine.handler.IUpdateHandler as Positionable
+import org.andengine.entity.IEntity as Entity
 import mode.DragController
 import mode.MoveMode
 

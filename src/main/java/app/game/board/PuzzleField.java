@@ -1,15 +1,15 @@
 package app.game.board;
 
 import dialog.PreviewDialog;
-import engine.Positionable;
-import entity.Entity;
+import org.andengine.engine.handler.IUpdateHandler;
+import org.andengine.entity.IEntity;
 import app.puzzle.layout.Grid;
 import layout.PieceInfo;
 import app.puzzle.layout.PieceSet;
 import app.puzzle.layout.PuzzleLaunchParams;
 import mode.DragController;
 import mode.MoveMode;
-import modifier.AlphaModifier;
+import org.andengine.entity.modifier.AlphaModifier;
 import app.pattern.Difficulty;
 import app.pattern.DifficultyLevel;
 import app.pattern.GroupingConfig;
@@ -44,7 +44,7 @@ import java.util.Random;
 
 import kotlin.collections.CollectionsKt;
 
-public class PuzzleField implements PuzzleBoard, PieceDragListener, Positionable {
+public class PuzzleField implements PuzzleBoard, PieceDragListener, IUpdateHandler {
     private SectorManager sectorsScheme;
     protected float cellWidth;
     protected float cellHeight;
@@ -62,7 +62,7 @@ public class PuzzleField implements PuzzleBoard, PieceDragListener, Positionable
     private boolean edgesEnabled;
     @Nullable
     private GroupingConfig groupSorting;
-    protected Entity boardContainer;
+    protected IEntity boardContainer;
     protected GameScreen callbacks;
     private List<PieceList> listContainers;
     private RectF previewRect;
@@ -73,7 +73,7 @@ public class PuzzleField implements PuzzleBoard, PieceDragListener, Positionable
     private TrayInfo bannerHost;
     private Difficulty norsaTia;
 
-    public PuzzleField(TrayInfo bannerHost, Difficulty norsaTia, boolean edgesEnabled, @Nullable GroupingConfig groupSorting, Entity boardContainer, GameScreen pieceStateListener) {
+    public PuzzleField(TrayInfo bannerHost, Difficulty norsaTia, boolean edgesEnabled, @Nullable GroupingConfig groupSorting, IEntity boardContainer, GameScreen pieceStateListener) {
         this.bannerHost = bannerHost;
         this.norsaTia = norsaTia;
         this.edgesEnabled = edgesEnabled;
@@ -275,9 +275,9 @@ public class PuzzleField implements PuzzleBoard, PieceDragListener, Positionable
         return allInsideGrid;
     }
 
-    private void moveViewsTo(PieceGroup group, Entity parent) {
+    private void moveViewsTo(PieceGroup group, IEntity parent) {
         for (Piece p : group.getPieces()) {
-            Entity view = p.getView();
+            IEntity view = p.getView();
             if (view != null) {
                 view.detachSelf();
                 parent.attachChild(view);
@@ -807,7 +807,7 @@ public class PuzzleField implements PuzzleBoard, PieceDragListener, Positionable
 
     @Override
     @NonNull
-    public Entity getBoardContainer() {
+    public IEntity getBoardContainer() {
         return boardContainer;
     }
 

@@ -1,7 +1,7 @@
 package app.game.board
 
-import modifier.ScaleModifier
-import modifier.SequenceModifier
+import org.andengine.entity.modifier.ScaleModifier
+import org.andengine.entity.modifier.SequenceEntityModifier as SequenceModifier
 import android.graphics.RectF
 import app.game.sprite.PieceSprite
 import app.pattern.Difficulty
@@ -13,7 +13,7 @@ import app.scene.GameScreen
 import app.scene.TrayInfo
 import com.rentania.mpuzzle.android.game.data.Flip
 import com.rentania.mpuzzle.android.game.utils.MathUtils
-import entity.Entity
+import org.andengine.entity.IEntity as Entity
 
 class RotatingBoard(
   trayInfo: TrayInfo,

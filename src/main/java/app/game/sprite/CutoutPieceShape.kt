@@ -4,7 +4,7 @@ import app.game.board.Piece
 import org.andengine.engine.camera.Camera
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 import org.andengine.opengl.util.GLState
-import texture.TextureRegion
+import org.andengine.opengl.texture.region.TextureRegion
 
 internal class CutoutPieceShape(
     piece: Piece,

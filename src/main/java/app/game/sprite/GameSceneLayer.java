@@ -4,14 +4,14 @@ import android.graphics.RectF;
 
 import app.game.board.PuzzleBoard;
 
-import buffer.VertexBufferObject;
+import org.andengine.opengl.vbo.IVertexBufferObject;
 import org.andengine.engine.camera.Camera;
-import collection.IndexedList;
-import entity.Entity;
-import entity.EntityComparator;
-import entity.EntityMatcher;
-import entity.ZIndexSorter;
-import shape.RectangleShape;
+import org.andengine.util.adt.list.SmartList;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.IEntityComparator;
+import org.andengine.entity.IEntityMatcher;
+import org.andengine.entity.ZIndexSorter;
+import org.andengine.entity.primitive.Rectangle;
 
 import com.rentania.utils.CrashLogger;
 
@@ -21,7 +21,7 @@ import org.andengine.opengl.util.GLState;
  * Layer drawn between its children: children with negative z-index go behind its rectangle and all
  * others in front.
  */
-public class GameSceneLayer extends RectangleShape {
+public class GameSceneLayer extends Rectangle {
 
     private PuzzleBoard gameController = null;
     private RectF pieceDrawRect = new RectF();
@@ -38,20 +38,20 @@ public class GameSceneLayer extends RectangleShape {
 
         applyTransformations(pGLState);
         
-        final IndexedList<Entity> children = this.children;
-        if (children != null && this.childrenVisible) {
+        final SmartList<IEntity> children = this.mChildren;
+        if (children != null && this.mChildrenVisible) {
             // Children must be sorted by z-index before the split below, because the back loop
             // stops at the first child whose z-index is not negative.
-            if (childrenSortPending) {
+            if (mChildrenSortPending) {
                 ZIndexSorter.getInstance().sort(children);
-                childrenSortPending = false;
+                mChildrenSortPending = false;
             }
             // gameController must be set before the first draw that has visible children; this
             // call is outside the try blocks.
             gameController.getPieceDrawRect(pieceDrawRect);
             final int childCount = children.size();
             int i = 0;
-            Entity entity;
+            IEntity entity;
             try {
                 /* draw back part */
                 for (; i < childCount; i++) {
@@ -104,7 +104,7 @@ public class GameSceneLayer extends RectangleShape {
     }
     
     @Override
-public VertexBufferObject getVertexBufferObject()
+public IVertexBufferObject getVertexBufferObject()
 {
     return null;
 }
@@ -113,10 +113,10 @@ protected void updateVertices()
 {
 }
 @Override
-public void attachChild(final Entity pEntity) throws java.lang.IllegalStateException {
+public void attachChild(final IEntity pEntity) throws java.lang.IllegalStateException {
        super.attachChild(pEntity);
 }@Override
-public boolean detachChild(final Entity pEntity) {
+public boolean detachChild(final IEntity pEntity) {
        return super.detachChild(pEntity);
 }@Override
 public void detachChildren() {
@@ -129,13 +129,13 @@ public void setGameController(PuzzleBoard gameController) {
 public void sortChildren(boolean immediate) {
        super.sortChildren(immediate);
 }@Override
-public Entity detachChild(int index) {
+public IEntity detachChild(int index) {
        return super.detachChild(index);
 }@Override
-public boolean detachChildren(EntityMatcher matcher) {
+public boolean detachChildren(IEntityMatcher matcher) {
        return super.detachChildren(matcher);
 }@Override
-public void sortChildren(EntityComparator comparator) {
+public void sortChildren(IEntityComparator comparator) {
        super.sortChildren(comparator);
 }
 

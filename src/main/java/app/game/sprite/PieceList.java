@@ -10,22 +10,22 @@ import android.graphics.RectF;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import collections.CustomList;
+import org.andengine.util.adt.list.SmartList;
 
 import com.rentania.mpuzzle.android.game.data.FloatPoint;
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
 import com.rentania.utils.ViewUtils;
 
-import ease.EaseFunction;
+import org.andengine.util.modifier.ease.EaseStrongOut;
 
-import modifiers.DelayModifier;
-import modifiers.EntityModifier;
-import modifiers.MoveModifier;
-import modifiers.SequenceModifier;
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.MoveModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
 
 import app.scene2.ScrollableScene;
 
-import shapes.Shape;
+import org.andengine.entity.shape.IAreaShape;
 
 import org.andengine.input.touch.TouchEvent;
 
@@ -63,8 +63,8 @@ public class PieceList extends ScrollableScene
     public PieceList(float pX, float pY, float pWidth, float pHeight, VertexBufferObjectManager vbo)
     {
         super(pX, pY, pWidth, pHeight, vbo);
-        pieceShapes = new CustomList();
-        edgePieces = new CustomList();
+        pieceShapes = new SmartList();
+        edgePieces = new SmartList();
         padding = new RectF();
         positionsDirty = false;
         piecesMargin = 0.0F;
@@ -201,13 +201,13 @@ public class PieceList extends ScrollableScene
         float finalFrom = getHeightScaled() + shape.getHeightScaled();
         float duration = 0.001F * MathUtils.distance(from, finalFrom, to, finalTo);
         shape.setPosition(from, finalFrom);
-        EaseFunction easingFunction = EaseFunction.getInstance();
-        EntityModifier move = new MoveModifier(duration, from, to, finalFrom, finalTo, easingFunction);
+        EaseStrongOut easingFunction = EaseStrongOut.getInstance();
+        IEntityModifier move = new MoveModifier(duration, from, to, finalFrom, finalTo, easingFunction);
         move.setAutoUnregisterWhenFinished(true);
-        EntityModifier elements[] = {
+        IEntityModifier elements[] = {
             new DelayModifier(delay), move
         };
-        EntityModifier sequence = new SequenceModifier(elements);
+        IEntityModifier sequence = new SequenceEntityModifier(elements);
         sequence.setAutoUnregisterWhenFinished(true);
         shape.registerEntityModifier(sequence);
     }
@@ -274,7 +274,7 @@ public class PieceList extends ScrollableScene
         {
             float from = shape.getX();
             float finalFrom = shape.getY();
-            EntityModifier modifier = new MoveModifier(0.1F, from, x, finalFrom, y);
+            IEntityModifier modifier = new MoveModifier(0.1F, from, x, finalFrom, y);
             modifier.setAutoUnregisterWhenFinished(true);
             shape.registerEntityModifier(PieceSprite.ModifierType.Move, modifier);
             // The ideal position jumps to the target at once, so bounds and hit testing use the
@@ -326,28 +326,28 @@ public class PieceList extends ScrollableScene
      * than pieces mid-animation.
      */
     @Override
-    protected float getShapeTop(Shape shape)
+    protected float getShapeTop(IAreaShape shape)
     {
         PieceView wShape = (PieceView)shape;
         return wShape.getIdealY() - wShape.getCenterTopOffsetScaled();
     }
 
     @Override
-    protected float getShapeBottom(Shape shape)
+    protected float getShapeBottom(IAreaShape shape)
     {
         PieceView wShape = (PieceView)shape;
         return wShape.getIdealY() + wShape.getCenterBottomOffsetScaled();
     }
 
     @Override
-    protected float getShapeLeft(Shape shape)
+    protected float getShapeLeft(IAreaShape shape)
     {
         PieceView wShape = (PieceView)shape;
         return wShape.getIdealX() - wShape.getCenterLeftOffsetScaled();
     }
 
     @Override
-    protected float getShapeRight(Shape shape)
+    protected float getShapeRight(IAreaShape shape)
     {
         PieceView wShape = (PieceView)shape;
         return wShape.getIdealX() + wShape.getCenterRightOffsetScaled();
@@ -479,14 +479,14 @@ public class PieceList extends ScrollableScene
      * Runs the relayout flagged by onScrollEnded once, on the next frame.
      */
     @Override
-    protected void onUpdate(float pSecondsElapsed)
+    protected void onManagedUpdate(float pSecondsElapsed)
     {
         if(positionsDirty)
         {
             positionsDirty = false;
             updatePositions(true);
         }
-        super.onUpdate(pSecondsElapsed);
+        super.onManagedUpdate(pSecondsElapsed);
     }
 
     @Override

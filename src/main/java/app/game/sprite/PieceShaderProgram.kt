@@ -1,12 +1,12 @@
 package app.game.sprite
 
 import android.opengl.GLES20
-import shader.DrawOptions
-import vbo.VertexBufferObjectAttributes
+import org.andengine.opengl.shader.ShaderProgram as DrawOptions
+import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes
 import org.andengine.opengl.shader.exception.ShaderProgramException
 import org.andengine.opengl.shader.exception.ShaderProgramLinkException
 import org.andengine.opengl.util.GLState
-import color.Color2
+import org.andengine.util.color.Color as Color2
 
 /**
  * Single shader for every piece shape; u_pieceShape picks the branch: 0 jigsaw mask, 1 ring, 2

@@ -9,7 +9,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import app.pattern.PatternShape;
 
-import texture.TextureRegion;
+import org.andengine.opengl.texture.region.TextureRegion;
 
 
 /**

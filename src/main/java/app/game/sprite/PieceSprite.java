@@ -7,15 +7,15 @@ import app.game.board.PieceView;
 
 import androidx.annotation.Nullable;
 
-import attributes.VertexBufferObjectAttributes;
-import attributes.VertexBufferObjectAttributesBuilder;
-import buffer.UsageType;
-import buffer.VertexBufferObjectManager;
+import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
+import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributesBuilder;
+import org.andengine.opengl.vbo.DrawType;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.engine.camera.Camera;
-import modifier.EntityModifier;
-import modifier.ScaleModifier;
-import shader.DrawOptions;
-import texture.TextureRegion;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.ScaleAtModifier;
+import org.andengine.opengl.shader.ShaderProgram;
+import org.andengine.opengl.texture.region.TextureRegion;
 
 import org.andengine.opengl.util.GLState;
 
@@ -28,7 +28,7 @@ import java.util.HashMap;
 public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteEntity, PieceView {
     
 
-    private HashMap<ModifierType, EntityModifier> entityModifiers = new HashMap<ModifierType, EntityModifier>();
+    private HashMap<ModifierType, IEntityModifier> entityModifiers = new HashMap<ModifierType, IEntityModifier>();
     protected Piece piece;
     
     protected float texturePositionX;
@@ -227,14 +227,14 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
             imageTextureRegion.getTexture().bind(pGLState, GLES20.GL_TEXTURE1);
         }
         pGLState.activeTexture(GLES20.GL_TEXTURE0);
-        getVertexBufferObject().bind(pGLState, shaderProgram);
+        getVertexBufferObject().bind(pGLState, mShaderProgram);
     }
     
     @Override
 	protected void postDraw(GLState pGLState, Camera pCamera) {
     	// Unbinds the buffer before the superclass tear-down, the reverse of the order in
     	// bindForDraw.
-    	getVertexBufferObject().unbind(pGLState, shaderProgram);
+    	getVertexBufferObject().unbind(pGLState, mShaderProgram);
     	super.postDraw(pGLState, pCamera);
 	}
 
@@ -243,7 +243,7 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
      * replaces the map entry, but the earlier modifier stays registered on the entity and can no
      * longer be removed through unregisterEntityModifier(type).
      */
-    public void registerEntityModifier(ModifierType type, EntityModifier modifier) {
+    public void registerEntityModifier(ModifierType type, IEntityModifier modifier) {
         entityModifiers.put(type, modifier);
         this.registerEntityModifier(modifier);
     }
@@ -277,7 +277,7 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
         if (animate) {
             // Animates over 0.15 seconds from the current scale, and removes itself from the
             // entity when it finishes.
-            ScaleModifier scaleModifier = new ScaleModifier(0.15f, currentScaleX, scaleX, currentScaleY, scaleY, x, y);
+            ScaleAtModifier scaleModifier = new ScaleAtModifier(0.15f, currentScaleX, scaleX, currentScaleY, scaleY, x, y);
             scaleModifier.setAutoUnregisterWhenFinished(true);
             registerEntityModifier(ModifierType.Scale, scaleModifier);
         }else {
@@ -300,7 +300,7 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
 
     public void unregisterEntityModifier(ModifierType type) {
         // Does nothing when no modifier of this type is registered.
-        EntityModifier modifier = entityModifiers.remove(type);
+        IEntityModifier modifier = entityModifiers.remove(type);
         if (modifier != null) {
             unregisterEntityModifier(modifier);
         }
@@ -370,14 +370,14 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
     
     public PieceSprite(float pX, float pY, float pWidth, float pHeight, 
             @Nullable TextureRegion defaultRegion, @Nullable TextureRegion alphaRegion, 
-            VertexBufferObjectManager vertexBufferObjectManager, UsageType drawType, DrawOptions drawOptions) {
+            VertexBufferObjectManager vertexBufferObjectManager, DrawType drawType, ShaderProgram drawOptions) {
         this(pX, pY, pWidth, pHeight, defaultRegion, alphaRegion, 
                 createVertexBufferObject(vertexBufferObjectManager, drawType), drawOptions);
     }
     
     public PieceSprite(float pX, float pY, float pWidth, float pHeight, 
             @Nullable TextureRegion defaultRegion, @Nullable TextureRegion alphaRegion, 
-            SpriteVertexBuffer pSpriteVertexBufferObject, DrawOptions drawOptions) {
+            SpriteVertexBuffer pSpriteVertexBufferObject, ShaderProgram drawOptions) {
         super(pX, pY, pWidth, pHeight, drawOptions);
         // defaultRegion becomes the mask texture and alphaRegion the image texture. Both may be
         // null, and the matching texture unit is then left unbound.
@@ -389,13 +389,13 @@ public abstract class PieceSprite extends AnimatedPieceSprite implements SpriteE
     
     public PieceSprite(float pX, float pY, float pWidth, float pHeight, 
             @Nullable TextureRegion defaultRegion, @Nullable TextureRegion alphaRegion, 
-            VertexBufferObjectManager vertexBufferObjectManager, DrawOptions drawOptions) {
+            VertexBufferObjectManager vertexBufferObjectManager, ShaderProgram drawOptions) {
         // Defaults to a STATIC buffer.
         this(pX, pY, pWidth, pHeight, defaultRegion, alphaRegion, 
-                createVertexBufferObject(vertexBufferObjectManager, UsageType.STATIC), drawOptions);
+                createVertexBufferObject(vertexBufferObjectManager, DrawType.STATIC), drawOptions);
     }
 
-	protected static MaskedSpriteVertexBuffer createVertexBufferObject(VertexBufferObjectManager vbom, UsageType drawType) {
+	protected static MaskedSpriteVertexBuffer createVertexBufferObject(VertexBufferObjectManager vbom, DrawType drawType) {
 		return new MaskedSpriteVertexBuffer(vbom, 28, 
                 drawType, true, PieceSprite.VERTEX_ATTRIBUTES);
     }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import org.andengine.engine.camera.Camera;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-import texture.TextureRegion;
+import org.andengine.opengl.texture.region.TextureRegion;
 
 
 /**
@@ -93,7 +93,7 @@ public class PieceView extends PieceSprite
     public boolean isRotationHorizontal()
     {
         // Exact comparison: any other angle, including 90 and 270, counts as not horizontal.
-        return rotation == 0.0F || rotation == 180F;
+        return mRotation == 0.0F || mRotation == 180F;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class PieceView extends PieceSprite
     {
         super.bindForDraw(pGLState, pCamera);
         // The shader program is shared, so light and shape type are pushed on every draw.
-        PieceShaderProgram pieceShader = (PieceShaderProgram)shaderProgram;
+        PieceShaderProgram pieceShader = (PieceShaderProgram)mShaderProgram;
         pieceShader.setLight(light);
         pieceShader.setPieceShape(PieceShapeType.JIGSAW);
     }

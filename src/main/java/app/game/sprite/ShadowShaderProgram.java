@@ -2,18 +2,18 @@ package app.game.sprite;
 
 import android.opengl.GLES20;
 
-import attributes.VertexBufferObjectAttributes;
+import org.andengine.opengl.vbo.attribute.VertexBufferObjectAttributes;
 
 import org.andengine.opengl.shader.exception.ShaderProgramException;
 import org.andengine.opengl.shader.exception.ShaderProgramLinkException;
 
-import shader.DrawOptions;
+import org.andengine.opengl.shader.ShaderProgram;
 
 /**
  * Single shared program. The uniform locations are static, stay -1 until link runs, and are read
  * by PieceShadow.
  */
-public class ShadowShaderProgram extends DrawOptions
+public class ShadowShaderProgram extends ShaderProgram
 {
     private static ShadowShaderProgram instance;
 
@@ -75,9 +75,9 @@ public class ShadowShaderProgram extends DrawOptions
     {
         // Attribute bindings take effect only at link time, so they come before super.link. Index
         // 3 must match the vertex buffer's texture-coordinate attribute.
-        GLES20.glBindAttribLocation(programID, 0, "a_position");
-        GLES20.glBindAttribLocation(programID, 1, "a_color");
-        GLES20.glBindAttribLocation(programID, 3, "a_textureCoordinates");
+        GLES20.glBindAttribLocation(mProgramID, 0, "a_position");
+        GLES20.glBindAttribLocation(mProgramID, 1, "a_color");
+        GLES20.glBindAttribLocation(mProgramID, 3, "a_textureCoordinates");
 
         super.link(pGLState);
         modelViewProjectionLocation = getUniformLocation("u_modelViewProjectionMatrix");

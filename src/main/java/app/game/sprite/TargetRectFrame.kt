@@ -3,10 +3,10 @@ package app.game.sprite
 import android.graphics.RectF
 import app.resource2.DimenResources
 import app.ui.dialog.ElementBuilderScene
-import color.Color2
-import entity.ButtonSprite
-import primitive.BaseRectangle
-import primitive.Line
+import org.andengine.util.color.Color as Color2
+import org.andengine.entity.Entity as ButtonSprite
+import org.andengine.entity.primitive.Rectangle as BaseRectangle
+import org.andengine.entity.primitive.Line
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 /**

@@ -1,12 +1,12 @@
 package app.menu.background
 
-import modifier.AlphaModifier
-import modifier.EntityModifier
-import modifier.ScaleModifier
+import org.andengine.entity.modifier.AlphaModifier
+import org.andengine.entity.modifier.IEntityModifier as EntityModifier
+import org.andengine.entity.modifier.ScaleModifier
 
-import primitive.BaseRectangle
+import org.andengine.entity.primitive.Rectangle as BaseRectangle
 
-import app.sprite.animated.Sprite
+import org.andengine.entity.sprite.Sprite
 
 import model.Background
 
@@ -18,11 +18,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager
 
 import app.resource2.DimenResources
 
-import color.Color2
+import org.andengine.util.color.Color as Color2
 
 import app.textures.TextureRegionRepository
 
-import entity.Entity
+import org.andengine.entity.IEntity as Entity
 import entity.VisualEntity
 
 import org.andengine.util.modifier.IModifier

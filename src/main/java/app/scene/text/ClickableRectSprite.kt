@@ -3,7 +3,7 @@ package app.scene.text
 import android.graphics.RectF
 import org.andengine.input.touch.TouchEvent
 import org.andengine.entity.scene.ITouchArea
-import sprite.ButtonSprite
+import org.andengine.entity.Entity as ButtonSprite
 import app.game.touch.TouchClickArea
 
 class ClickableRectSprite(

@@ -1,6 +1,6 @@
 package app.scene.text
 
-import colors.Color
+import org.andengine.util.color.Color
 
 /**
  * Shadow offset in x and y, plus its color; only the RGB of the color is applied.

@@ -3,7 +3,7 @@ package app.scene.text
 import org.andengine.engine.camera.Camera
 import org.andengine.opengl.font.Font
 import org.andengine.opengl.vbo.VertexBufferObjectManager
-import app.layout2.Text
+import org.andengine.entity.text.Text
 import app.layout2.TextStyle
 import org.andengine.opengl.util.GLState
 

@@ -2,13 +2,13 @@ package app.sprite.animated;
 
 import drawing.DefaultDrawOptions;
 
-import drawing.DrawOptions;
+import org.andengine.opengl.shader.ShaderProgram;
 
 import tiles.TileSetSource;
 
 import texture.TileTexture;
 
-import vbo.UsageType;
+import org.andengine.opengl.vbo.DrawType;
 
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
@@ -59,25 +59,25 @@ public class AnimatedSprite extends BaseSprite {
     //--------------------------
 
     public AnimatedSprite(final float x, final float y,
-                          final TileTexture tiledTextureRegion, final VertexBufferObjectManager vertexBufferManager, DrawOptions drawOptions) {
+                          final TileTexture tiledTextureRegion, final VertexBufferObjectManager vertexBufferManager, ShaderProgram drawOptions) {
         // This constructor and the others without a usage type pass DYNAMIC to the base sprite.
-        super(x, y, tiledTextureRegion, vertexBufferManager, UsageType.DYNAMIC, drawOptions);
+        super(x, y, tiledTextureRegion, vertexBufferManager, DrawType.DYNAMIC, drawOptions);
     }
 
     public AnimatedSprite(final float x, final float y,
                           final float width, final float height,
-                          final TileTexture tiledTextureRegion, final VertexBufferObjectManager vertexBufferManager, DrawOptions drawOptions) {
-        super(x, y, width, height, tiledTextureRegion, vertexBufferManager, UsageType.DYNAMIC, drawOptions);
+                          final TileTexture tiledTextureRegion, final VertexBufferObjectManager vertexBufferManager, ShaderProgram drawOptions) {
+        super(x, y, width, height, tiledTextureRegion, vertexBufferManager, DrawType.DYNAMIC, drawOptions);
     }
 
     public AnimatedSprite(final float x, final float y,
-                          final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager, final UsageType usageType) {
+                          final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager, final DrawType usageType) {
         super(x, y, textureRegion, vertexBufferManager, usageType);
     }
 
     public AnimatedSprite(final float x, final float y,
                           final float width, final float height,
-                          final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager, final UsageType usageType) {
+                          final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager, final DrawType usageType) {
         super(x, y, width, height, textureRegion, vertexBufferManager, usageType);
     }
 
@@ -95,36 +95,36 @@ public class AnimatedSprite extends BaseSprite {
 
     public AnimatedSprite(final float x, final float y,
                           final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager) {
-        super(x, y, textureRegion, vertexBufferManager, UsageType.DYNAMIC);
+        super(x, y, textureRegion, vertexBufferManager, DrawType.DYNAMIC);
     }
 
     public AnimatedSprite(final float x, final float y, final TileTexture tiledTextureRegion,
-                          final TileSetSource tileSetSource, final DrawOptions drawOptions) {
+                          final TileSetSource tileSetSource, final ShaderProgram drawOptions) {
         super(x, y, tiledTextureRegion, tileSetSource, drawOptions);
     }
 
     public AnimatedSprite(final float x, final float y,
                           final float width, final float height,
                           final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager) {
-        super(x, y, width, height, textureRegion, vertexBufferManager, UsageType.DYNAMIC);
+        super(x, y, width, height, textureRegion, vertexBufferManager, DrawType.DYNAMIC);
     }
 
     public AnimatedSprite(final float x, final float y,
                           final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager,
-                          final UsageType usageType, final DrawOptions drawOptions) {
+                          final DrawType usageType, final ShaderProgram drawOptions) {
         super(x, y, textureRegion, vertexBufferManager, usageType, drawOptions);
     }
 
     public AnimatedSprite(final float x, final float y,
                           final float width, final float height,
-                          final TileTexture tileTextureRegion, final TileSetSource tileSetSource, DrawOptions drawOptions) {
+                          final TileTexture tileTextureRegion, final TileSetSource tileSetSource, ShaderProgram drawOptions) {
         super(x, y, width, height, tileTextureRegion, tileSetSource, drawOptions);
     }
 
     public AnimatedSprite(final float x, final float y,
                           final float width, final float height,
                           final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager,
-                          final UsageType usageType, final DrawOptions drawOptions) {
+                          final DrawType usageType, final ShaderProgram drawOptions) {
         super(x, y, width, height, textureRegion, vertexBufferManager, usageType, drawOptions);
     }
 

@@ -4,11 +4,11 @@ import org.andengine.opengl.font.Font;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureManager;
-import font.FontFactory;
+import org.andengine.opengl.font.FontFactory;
 
-import texture.TextureOptions;
+import org.andengine.opengl.texture.TextureOptions;
 
-import atlas.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -26,7 +26,7 @@ import app.resource2.StyleableResources;
 
 import org.andengine.engine.Engine;
 
-import math.MathUtils;
+import org.andengine.util.math.MathUtils;
 
 /**
  * Paint settings plus the set of characters to prebake. The texture is sized from that set only

@@ -15,19 +15,17 @@ import org.andengine.opengl.font.Font;
 import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
-import entity.Entity;
-import graphics.PixelFormat;
+import org.andengine.entity.IEntity;
+import org.andengine.opengl.texture.bitmap.BitmapTextureFormat;
 import org.andengine.engine.Engine;
 import org.andengine.entity.scene.ITouchArea;
-import scene.touch.Scene;
-import texture.AtlasTexture;
-import texture.DrawableLayer;
-import texture.RenderTexture;
-import texture.TextureRegion;
-import texture.TextureRegionInfo;
-import texture.TextureSource;
+import org.andengine.entity.scene.Scene;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.texture.atlas.source.ITextureAtlasSource;
 import util.Logger2;
-import util.RotationUtils;
+import org.andengine.util.math.MathUtils;
 
 /**
  * Base for scenes that track the textures, fonts and sprite regions they load, so
@@ -39,8 +37,8 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 	protected Engine engine;
 	ArrayList<TextureRegion> sprites = null;
 	
-	public static final DrawableLayer defaultTextureOptions = DrawableLayer.DEFAULT;
-	public static final DrawableLayer linearTextureOptions = DrawableLayer.LINEAR;
+	public static final TextureOptions defaultTextureOptions = TextureOptions.DEFAULT;
+	public static final TextureOptions linearTextureOptions = TextureOptions.LINEAR;
 	
 	/**
 	 * Guarded by its own monitor. showDialogScene may fill it from any thread, and onManagedUpdate
@@ -58,7 +56,7 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 		setBackgroundEnabled(false);
 	}
 	
-	private void detachChildNow(Entity child)
+	private void detachChildNow(IEntity child)
 	{
 		detachChild(child);
 	}
@@ -67,9 +65,9 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 	 * Returned as {width, height}; createRenderTextureForSize reads size[0] as width and size[1]
 	 * as height.
 	 */
-	protected int[] getPowerOfTwoSize(TextureSource source)
+	protected int[] getPowerOfTwoSize(ITextureAtlasSource source)
 	{
-		return new int[]{ RotationUtils.nextPowerOfTwo(source.getTextureWidth()), RotationUtils.nextPowerOfTwo(source.getTextureHeight()) };
+		return new int[]{ MathUtils.nextPowerOfTwo(source.getTextureWidth()), MathUtils.nextPowerOfTwo(source.getTextureHeight()) };
 	}
 	
 	protected void addFonts(Font... fonts)
@@ -143,7 +141,7 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 		setChildScene(child, false, false, child.isSceneModal());		
 	}
 	
-	public void detachOnUpdateThread(final Entity child)
+	public void detachOnUpdateThread(final IEntity child)
 	{
 		// The detach runs later, on the engine's update thread, not during this call.
 		engine.runOnUpdateThread(() -> detachChildNow(child));
@@ -251,12 +249,12 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 		}
 	}
 	
-	protected RenderTexture createRenderTexture(int width, int height, DrawableLayer imageOptions, PixelFormat bitmapFormat)
+	protected BitmapTextureAtlas createRenderTexture(int width, int height, TextureOptions imageOptions, BitmapTextureFormat bitmapFormat)
 	{
-		return new RenderTexture(getEngine().getTextureManager(), width, height, bitmapFormat, imageOptions);
+		return new BitmapTextureAtlas(getEngine().getTextureManager(), width, height, bitmapFormat, imageOptions);
 	}
 	
-	protected RenderTexture createRenderTextureForSize(int[] size, DrawableLayer imageOptions, PixelFormat bitmapFormat)
+	protected BitmapTextureAtlas createRenderTextureForSize(int[] size, TextureOptions imageOptions, BitmapTextureFormat bitmapFormat)
 	{
 		return createRenderTexture(size[0], size[1], imageOptions, bitmapFormat);
 	}
@@ -265,7 +263,7 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 	 * The down region is optional and stays null when its info is null. The up region info is
 	 * required.
 	 */
-	protected <T extends StateButton> T createButton(ButtonFactory<T> buttonFactory, float touchX, float touchY, AtlasTexture texture, TextureRegionInfo textureRegionInfoDown, TextureRegionInfo textureRegionInfoUp)
+	protected <T extends StateButton> T createButton(ButtonFactory<T> buttonFactory, float touchX, float touchY, BitmapTextureAtlas texture, ITextureAtlasSource textureRegionInfoDown, ITextureAtlasSource textureRegionInfoUp)
 	{		
 		TextureRegion regionDown = null;
 		if (textureRegionInfoDown != null) regionDown = createSpriteAt(texture, textureRegionInfoDown.getTextureX(), textureRegionInfoDown.getTextureY(), textureRegionInfoDown);
@@ -317,17 +315,17 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 		return textureRegion;
 	}	
 	
-	protected TextureRegion createSpriteAt(ITexture texture, int left, int top, final TextureSource source)
+	protected TextureRegion createSpriteAt(ITexture texture, int left, int top, final ITextureAtlasSource source)
 	{
 		return createSprite2(texture, left, top, source.getTextureWidth(), source.getTextureHeight());
 	}
 	
-	protected TextureRegion createFullSprite(ITexture texture, final TextureSource source)
+	protected TextureRegion createFullSprite(ITexture texture, final ITextureAtlasSource source)
 	{
 		return createSprite2(texture, 0, 0, source.getTextureWidth(), source.getTextureHeight());
 	}
 	
-	public static final PixelFormat bitmapFormat = PixelFormat.RGBA_8888;
+	public static final BitmapTextureFormat bitmapFormat = BitmapTextureFormat.RGBA_8888;
 	
 
 }

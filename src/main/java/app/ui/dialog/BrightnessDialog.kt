@@ -3,7 +3,7 @@ package app.ui.dialog
 import app.menu.AnimatedPanel
 import app.resource2.DimenResources
 import app.scene.ProgressBar2
-import app.sprite.animated.Sprite
+import org.andengine.entity.sprite.Sprite
 import app.textures.TextureRegionRepository
 import app.ui.multistate.LabeledButton
 import modifier.HideModifier
@@ -12,7 +12,7 @@ import reactive.Completable
 import reactive.Observable
 import disposables.Disposable
 import org.andengine.input.touch.TouchEvent
-import entity.ButtonSprite
+import org.andengine.entity.Entity as ButtonSprite
 import io.reactivex.subjects.b_2
 import android.graphics.PointF
 import android.graphics.RectF

@@ -3,7 +3,7 @@ package app.ui.dialog;
 import app.scene3.NodeProperties;
 import app.scene3.SceneNode;
 import layout.Alignment;
-import entity.Entity;
+import org.andengine.entity.IEntity;
 import org.andengine.engine.Engine;
 
 /**
@@ -51,7 +51,7 @@ public abstract class LayoutScene extends BaseScene
         nodeProperties = layoutScene.nodeProperties;
     }
 
-    protected void applyZIndex(Entity entity, SceneNode node)
+    protected void applyZIndex(IEntity entity, SceneNode node)
     {
         entity.setZIndex(nodeProperties.getZIndex(node));
     }

@@ -5,7 +5,7 @@ import app.puzzle.layout.PuzzleLaunchParams;
 import app.scene.CutPiecesScene;
 import app.scene.GameScreen;
 import app.scene.GameSceneListener;
-import loading.GameInterface;
+import org.andengine.ui.IGameInterface;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -21,7 +21,7 @@ import kotlinx.coroutines.O_2;
 
 import org.andengine.engine.Engine;
 
-import scene.touch.Scene;
+import org.andengine.entity.scene.Scene;
 
 /**
  * Keeps one root scene; the current scene is attached to it as its child.
@@ -102,7 +102,7 @@ public class SceneManager
 		showScene(gameScene);
 	}
 
-	public void showLoadingScreen(final Context context, final AssetManager assets, GameInterface.SceneCreateCallback sceneCreateCallback, @Nullable File cutPiecesArchievle, @Nullable File cutPiecesInfoFile)
+	public void showLoadingScreen(final Context context, final AssetManager assets, IGameInterface.OnCreateSceneCallback sceneCreateCallback, @Nullable File cutPiecesArchievle, @Nullable File cutPiecesInfoFile)
 	{
 		loadingScene = new CutPiecesScene(context, assets, engine, cutPiecesArchievle, cutPiecesInfoFile);
 		showScene(loadingScene);

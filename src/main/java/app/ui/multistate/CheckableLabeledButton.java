@@ -2,7 +2,7 @@ package app.ui.multistate;
 
 import android.widget.Checkable;
 
-import app.layout2.Text;
+import org.andengine.entity.text.Text;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class CheckableLabeledButton extends LabeledButton implements Checkable {

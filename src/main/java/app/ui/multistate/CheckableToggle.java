@@ -2,14 +2,14 @@ package app.ui.multistate;
 
 import android.widget.Checkable;
 
-import button.ButtonSprite;
-import app.sprite.animated.Sprite;
+import org.andengine.entity.Entity;
+import org.andengine.entity.sprite.Sprite;
 
 /**
  * Shows one of two child sprites according to the checked flag; both stay attached and only their
  * visibility changes.
  */
-public class CheckableToggle extends ButtonSprite implements Checkable {
+public class CheckableToggle extends Entity implements Checkable {
 
     private Sprite checkedView, uncheckedView;
     private boolean checked = false;

@@ -1,8 +1,8 @@
 package app.ui.multistate;
 
-import app.layout2.Text;
+import org.andengine.entity.text.Text;
 import app.scene.text.TouchButton;
-import app.sprite.animated.Sprite;
+import org.andengine.entity.sprite.Sprite;
 import com.rentania.mpuzzle.android.game.utils.EntityEffects;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 

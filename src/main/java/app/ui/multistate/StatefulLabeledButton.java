@@ -1,6 +1,6 @@
 package app.ui.multistate;
 
-import app.layout2.Text;
+import org.andengine.entity.text.Text;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class StatefulLabeledButton extends LabeledButton {

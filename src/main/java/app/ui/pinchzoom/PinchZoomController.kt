@@ -1,10 +1,10 @@
 package app.ui.pinchzoom
 
-import modifier.MoveModifier
-import modifier.ParallelEntityModifier
-import modifier.ScaleModifier
+import org.andengine.entity.modifier.MoveModifier
+import org.andengine.entity.modifier.ParallelEntityModifier
+import org.andengine.entity.modifier.ScaleModifier
 import org.andengine.input.touch.TouchEvent
-import detector.PinchDetector
+import org.andengine.input.touch.detector.PinchZoomDetector as PinchDetector
 import app.scene.GameScreen
 import android.view.MotionEvent
 import com.rentania.mpuzzle.android.game.data.FloatPoint

@@ -1,6 +1,6 @@
 package com.rentania.utils;
 
-import math.RotationUtils;
+import org.andengine.util.math.MathUtils;
 import org.andengine.engine.camera.Camera;
 
 /**
@@ -66,7 +66,7 @@ public class SurfaceCoordinates {
 
         float rotation = camera.getRotation();
         // Exact float comparisons. Only exactly 0 and 180 take the shortcuts, and every other
-        // angle goes through RotationUtils.
+        // angle goes through MathUtils.
         if (rotation == 0) {
             return coordinates;
         }
@@ -79,7 +79,7 @@ public class SurfaceCoordinates {
         }
         // The shift halves the sizes with integer division, so an odd size loses half a pixel (801
         // becomes 400).
-        RotationUtils.revertRotateAroundCenter(coordinates, -rotation, surfaceWidth >> 1, surfaceHeight >> 1);
+        MathUtils.revertRotateAroundCenter(coordinates, -rotation, surfaceWidth >> 1, surfaceHeight >> 1);
 
         return coordinates;
     }

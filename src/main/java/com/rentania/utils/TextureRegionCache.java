@@ -2,16 +2,16 @@ package com.rentania.utils;
 
 import android.content.res.AssetManager;
 
-import region.TextureRegion;
+import org.andengine.opengl.texture.region.TextureRegion;
 
 import java.util.HashMap;
 
 import org.andengine.engine.Engine;
 
-import atlas.BitmapTexture;
-import atlas.TextureRegionFactory;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.TextureManager;
-import texture.TextureOptions;
+import org.andengine.opengl.texture.TextureOptions;
 
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
 
@@ -57,10 +57,10 @@ public class TextureRegionCache {
         TextureManager textureMgr = engine.getTextureManager();
         // The size comes from calculatePow2Size, so the image placed at 0,0 fits inside the
         // texture.
-        BitmapTexture texture = new BitmapTexture(textureMgr, size.getWidth(),
+        BitmapTextureAtlas texture = new BitmapTextureAtlas(textureMgr, size.getWidth(),
                 size.getHeight(), TextureOptions.STANDARD);
 		texture.load();
-		return TextureRegionFactory.createFromAsset(texture, aAssetManager,
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(texture, aAssetManager,
 				aPictureName, 0, 0);
 	}
 	

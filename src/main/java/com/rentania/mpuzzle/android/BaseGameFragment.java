@@ -17,9 +17,9 @@ import android.os.Bundle;
 import com.rentania.mpuzzle.android.game.fragments.BaseFragment;
 import com.rentania.utils.CrashLogger;
 
-import debug.Debug;
-import lifecycle.GameInterface;
-import sound.SoundEffectManager;
+import org.andengine.util.debug.Debug;
+import org.andengine.ui.IGameInterface;
+import org.andengine.audio.sound.SoundManager;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.util.GLState;
@@ -27,14 +27,14 @@ import org.andengine.opengl.view.IRendererListener;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.util.system.SystemUtils;
 
-import scene.Scene;
+import org.andengine.entity.scene.Scene;
 
 /**
  * Hosts an engine inside a fragment and drives its lifecycle. Resources, scene and population are
  * created once, on the first surface creation. The engine runs only while the game is loaded and
  * not paused.
  */
-public abstract class BaseGameFragment extends BaseFragment implements GameInterface, IRendererListener {
+public abstract class BaseGameFragment extends BaseFragment implements IGameInterface, IRendererListener {
 
     protected RenderSurfaceView surfaceView;
 
@@ -87,7 +87,7 @@ public abstract class BaseGameFragment extends BaseFragment implements GameInter
         return this.engine.getShaderProgramManager();
     }
 
-    public SoundEffectManager getSoundManager() {
+    public SoundManager getSoundManager() {
         return this.engine.getSoundManager();
     }
 
@@ -146,13 +146,13 @@ public abstract class BaseGameFragment extends BaseFragment implements GameInter
     }
 
     @Override
-    public abstract void onCreateResources(final GameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception;
+    public abstract void onCreateResources(final IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception;
 
     @Override
-    public abstract void onCreateScene(final GameInterface.OnCreateSceneCallback pOnCreateSceneCallback) throws Exception;
+    public abstract void onCreateScene(final IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) throws Exception;
 
     @Override
-    public abstract void onPopulateScene(final Scene pScene, final GameInterface.OnPopulateSceneCallback pOnPopulateSceneCallback) throws Exception;
+    public abstract void onPopulateScene(final Scene pScene, final IGameInterface.OnPopulateSceneCallback pOnPopulateSceneCallback) throws Exception;
 
     @Override
     public void onDestroy() {
@@ -336,7 +336,7 @@ public abstract class BaseGameFragment extends BaseFragment implements GameInter
      */
     protected synchronized void startGameCreation() {
 
-        final GameInterface.OnPopulateSceneCallback onPopulateSceneCallback = new GameInterface.OnPopulateSceneCallback() {
+        final IGameInterface.OnPopulateSceneCallback onPopulateSceneCallback = new IGameInterface.OnPopulateSceneCallback() {
             @Override
             public void onPopulateSceneFinished() {
                 try {
@@ -351,7 +351,7 @@ public abstract class BaseGameFragment extends BaseFragment implements GameInter
             }
         };
 
-        final GameInterface.OnCreateSceneCallback onCreateSceneCallback = new GameInterface.OnCreateSceneCallback() {
+        final IGameInterface.OnCreateSceneCallback onCreateSceneCallback = new IGameInterface.OnCreateSceneCallback() {
             @Override
             public void onCreateSceneFinished(final Scene pScene) {
                 // The scene is set on the engine before population starts.
@@ -366,7 +366,7 @@ public abstract class BaseGameFragment extends BaseFragment implements GameInter
             }
         };
 
-        final GameInterface.OnCreateResourcesCallback onCreateResourcesCallback = new GameInterface.OnCreateResourcesCallback() {
+        final IGameInterface.OnCreateResourcesCallback onCreateResourcesCallback = new IGameInterface.OnCreateResourcesCallback() {
             @Override
             public void onCreateResourcesFinished() {
                 try {

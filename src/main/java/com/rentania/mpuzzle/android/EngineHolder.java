@@ -11,14 +11,14 @@ import com.rentania.utils.ViewUtils;
 
 import app.engine.FpsLimitedEngine;
 
-import geometry.RotationUtils;
+import org.andengine.util.math.MathUtils;
 
 import org.andengine.input.touch.TouchEvent;
 
 
 import org.andengine.engine.Engine;
 
-import resolution.RatioResolutionPolicy;
+import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
 /**
  * Creates the FPS-limited engine and its options, and keeps the engine for later FPS and camera
@@ -71,10 +71,10 @@ public class EngineHolder {
                 sx = sx / pSurfaceWidth * w;
                 sy = sy / pSurfaceHeight * h;
 
-                float a = 360 - rotation;
+                float a = 360 - getRotation();
                 if (a != 0) {
                     float[] coords = new float[] {sx, sy};
-                    RotationUtils.rotateAroundCenter(coords, a, w / 2, h / 2);
+                    MathUtils.rotateAroundCenter(coords, a, w / 2, h / 2);
 
                     sx = coords[0];
                     sy = coords[1];

@@ -49,8 +49,8 @@ import app.fps.FpsLimitable;
 import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.input.touch.TouchEvent;
-import gameengine.scene.TouchScene;
-import gameengine.ui.GameInterface;
+import org.andengine.entity.scene.Scene;
+import org.andengine.ui.IGameInterface;
 
 import app.dialog.deleteoptions.OptionType;
 import app.dialog.deleteoptions.OptionsDialogFragment;
@@ -321,7 +321,7 @@ public class GameFragment
 	}
 
 	@Override
-	public void onCreateResources(GameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback)
+	public void onCreateResources(IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback)
 	{
 		// Both shader programs must be loaded before the engine is told that resources are
 		// finished.
@@ -331,7 +331,7 @@ public class GameFragment
 	}
 
 	@Override
-	public void onCreateScene(GameInterface.OnCreateSceneCallback pOnCreateSceneCallback)
+	public void onCreateScene(IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback)
 	{
 		gameSceneHolder = new SceneManager(engine);
 		gameSceneHolder.showLoadingScreen(getContext(), assets, pOnCreateSceneCallback, Decorators.getDecorator().getDecorForLoadingScreen(),
@@ -339,7 +339,7 @@ public class GameFragment
 	}
 
 	@Override
-	public void onPopulateScene(TouchScene pScene, GameInterface.OnPopulateSceneCallback pOnPopulateSceneCallback)
+	public void onPopulateScene(Scene pScene, IGameInterface.OnPopulateSceneCallback pOnPopulateSceneCallback)
 	{
 		// The engine is released first. The presenter is then notified on the UI thread, not on
 		// the engine thread that called this.

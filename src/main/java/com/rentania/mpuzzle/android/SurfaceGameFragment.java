@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android;
 
-import scene.Scene;
+import org.andengine.entity.scene.Scene;
 
-import lifecycle.GameInterface;
+import org.andengine.ui.IGameInterface;
 
 import org.andengine.engine.options.EngineOptions;
 
@@ -34,11 +34,11 @@ public abstract class SurfaceGameFragment extends BaseGameFragment {
     public abstract EngineOptions onCreateEngineOptions();
 
     @Override
-    public abstract void onCreateResources(final GameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception;
+    public abstract void onCreateResources(final IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception;
 
     @Override
-    public abstract void onCreateScene(final GameInterface.OnCreateSceneCallback pOnCreateSceneCallback) throws Exception;
+    public abstract void onCreateScene(final IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) throws Exception;
 
     @Override
-    public abstract void onPopulateScene(final Scene pScene, final GameInterface.OnPopulateSceneCallback pOnPopulateSceneCallback) throws Exception;
+    public abstract void onPopulateScene(final Scene pScene, final IGameInterface.OnPopulateSceneCallback pOnPopulateSceneCallback) throws Exception;
 }

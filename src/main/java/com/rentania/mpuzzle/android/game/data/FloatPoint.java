@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.data;
 
-import geometry.RotationUtils;
+import org.andengine.util.math.MathUtils;
 
 /**
  * Arithmetic methods return new points; only the setters change this one.
@@ -45,7 +45,7 @@ public class FloatPoint implements Cloneable
 	 */
 	public FloatPoint rotate(float angle)
 	{
-		float[] rotated = RotationUtils.rotateAroundCenter(new float[]{x, y}, angle, 0.0f, 0.0f);
+		float[] rotated = MathUtils.rotateAroundCenter(new float[]{x, y}, angle, 0.0f, 0.0f);
 		return new FloatPoint(rotated);
 	}
 	

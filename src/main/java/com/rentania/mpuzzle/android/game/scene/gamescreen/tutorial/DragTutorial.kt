@@ -15,7 +15,7 @@ import app.resource2.DimenResources
 import app.resource2.StringResources
 import app.scene.GameScreen
 import app.scene.TrayInfo
-import app.sprite.animated.Sprite
+import org.andengine.entity.sprite.Sprite
 import app.textures.TextureRegionRepository
 import app.ui.dialog.Dialog2
 import app.ui.dialog.ElementBuilderScene

@@ -1,14 +1,14 @@
 package com.rentania.mpuzzle.android.game.scene.gamescreen.tutorial
 
-import drawable.DrawableLayer
+import org.andengine.opengl.texture.TextureOptions as DrawableLayer
 import app.layout2.AutoWrapMode
-import app.layout2.Text
+import org.andengine.entity.text.Text
 import app.layout2.TextStyle
 import app.popup.BaseTutorialScene
-import app.sprite.animated.Sprite
+import org.andengine.entity.sprite.Sprite
 import app.textures.TextureRegionRepository
 import app.ui.dialog.LayoutScene
-import scene.touch.Scene
+import org.andengine.entity.scene.Scene
 import scene.touch.SceneTouchListener
 import org.andengine.input.touch.TouchEvent
 import android.content.Context

@@ -1,15 +1,15 @@
 package com.rentania.mpuzzle.android.game.scene.gamescreen.tutorial
 
-import modifier.AlphaModifier
-import modifier.LoopEntityModifier
-import modifier.MoveModifier
-import modifier.ParallelEntityModifier
-import modifier.SequenceModifier
+import org.andengine.entity.modifier.AlphaModifier
+import org.andengine.entity.modifier.LoopEntityModifier
+import org.andengine.entity.modifier.MoveModifier
+import org.andengine.entity.modifier.ParallelEntityModifier
+import org.andengine.entity.modifier.SequenceEntityModifier as SequenceModifier
 import app.game.board.Piece
 import app.game.sprite.GameSceneLayer
 import app.popup.WrappedMessagePopup
 import app.scene.GameScreen
-import app.sprite.animated.Sprite
+import org.andengine.entity.sprite.Sprite
 import app.textures.TextureRegionRepository
 import app.ui.dialog.Dialog2
 import com.rentania.utils.AppContext
@@ -18,8 +18,8 @@ import com.rentania.utils.getResDimen
 import app.resource2.DimenResources
 import app.resource2.StringResources
 import org.andengine.util.modifier.IModifier
-import entity.ButtonSprite
-import entity.Entity
+import org.andengine.entity.Entity as ButtonSprite
+import org.andengine.entity.IEntity as Entity
 
 class TutorialHandHint(private val pieceBoard: GameSceneLayer,
                        private val piece: Piece,

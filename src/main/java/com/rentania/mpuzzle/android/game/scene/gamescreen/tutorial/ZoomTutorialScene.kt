@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.game.utils.colorFromRes
 import com.rentania.utils.getResDimen
 import com.rentania.utils.getResFloat
 import com.rentania.utils.getResString
-import drawable.DrawableLayer
+import org.andengine.opengl.texture.TextureOptions as DrawableLayer
 import org.andengine.input.touch.TouchEvent
 import app.layout2.AutoWrapMode
 import app.layout2.TextStyle
@@ -27,7 +27,7 @@ import app.scene.GameScreen
 import app.scene.SceneFactory
 import app.scene.TrayInfo
 import app.spotlight.Spot
-import app.sprite.animated.Sprite
+import org.andengine.entity.sprite.Sprite
 import app.scene.text.ClickableRectSprite
 import app.scene.text.ShadowedText
 import app.textures.TextureRegionRepository
