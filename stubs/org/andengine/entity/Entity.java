@@ -440,6 +440,11 @@ public class Entity implements IEntity {
 
     /** Renamed member the tree also overrides: the colour hook, called by onUpdateColor. */
     protected void updateColor() {
+        n();
+    }
+
+    /** The colour hook under the short name the tree also overrides; called by updateColor. */
+    protected void n() {
     }
 
     // ---- children ----
@@ -829,6 +834,11 @@ public class Entity implements IEntity {
 
     /** Renamed member the tree also overrides: the body of preDraw, which calls it. */
     protected void bindForDraw(GLState pGLState, Camera pCamera) {
+        o(pGLState, pCamera);
+    }
+
+    /** The pre-draw hook under the short name the tree also overrides; called by bindForDraw. */
+    protected void o(GLState pGLState, Camera pCamera) {
     }
 
     protected void draw(GLState pGLState, Camera pCamera) {

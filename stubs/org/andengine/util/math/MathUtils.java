@@ -3,6 +3,7 @@
 package org.andengine.util.math;
 
 public final class MathUtils {
+    private static final java.util.Random RANDOM = new java.util.Random();
     public static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
     public static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
 
@@ -59,5 +60,19 @@ public final class MathUtils {
 
     public static float length(float pX, float pY) {
         return (float) Math.sqrt(pX * pX + pY * pY);
+    }
+
+    /** True when pValue lies within pMinValue..pMaxValue, both ends included. */
+    public static boolean isInBounds(int pMinValue, int pMaxValue, int pValue) {
+        return pValue >= pMinValue && pValue <= pMaxValue;
+    }
+
+    public static boolean isInBounds(float pMinValue, float pMaxValue, float pValue) {
+        return pValue >= pMinValue && pValue <= pMaxValue;
+    }
+
+    /** A random whole number from pMin to pMax, both included. */
+    public static int random(int pMin, int pMax) {
+        return pMin + RANDOM.nextInt(pMax - pMin + 1);
     }
 }

@@ -33,7 +33,7 @@ internal class BorderPieceShape(
     override fun o(pGLState: GLState, pCamera: Camera) {
         super.o(pGLState, pCamera)
 
-        (Q as PieceShaderProgram).run {
+        (shaderProgram as PieceShaderProgram).run {
             pieceShape = PieceShapeType.CIRCLE
             // All values are divided by width, so thickness 10 on width 200 becomes 0.05.
             thickness = this@BorderPieceShape.thickness / width

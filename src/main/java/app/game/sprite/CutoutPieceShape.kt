@@ -16,7 +16,7 @@ internal class CutoutPieceShape(
     override fun o(pGLState: GLState, pCamera: Camera) {
         super.o(pGLState, pCamera)
 
-        (Q as PieceShaderProgram).run {
+        (shaderProgram as PieceShaderProgram).run {
             pieceShape = PieceShapeType.CIRCLE_CUTOUT
             // Both values are normalised by height. A radius of 20 on a 100×150 piece gives radius
             // 0.2 and ratio 1.5.

@@ -22,11 +22,11 @@ public class MathUtils {
     }
 
     public static boolean isInBounds(int inf, int sup, int a) {
-        return com.rentania.mpuzzle.android.game.utils.MathUtils.isInBounds(inf, sup, a);
+        return org.andengine.util.math.MathUtils.isInBounds(inf, sup, a);
     }
 
     public static boolean isInBounds(float inf, float sup, float a) {
-        return com.rentania.mpuzzle.android.game.utils.MathUtils.isInBounds(inf, sup, a);
+        return org.andengine.util.math.MathUtils.isInBounds(inf, sup, a);
     }
 
     public static boolean isInRect(RectF rect, float x, float y) {
@@ -48,11 +48,11 @@ public class MathUtils {
      * @see com.rentania.mpuzzle.android.game.utils.MathUtils#distance(float, float, float, float)
      */
     public static float distance(float x1, float y1, float x2, float y2) {
-        return com.rentania.mpuzzle.android.game.utils.MathUtils.distance(x1, y1, x2, y2);
+        return org.andengine.util.math.MathUtils.distance(x1, y1, x2, y2);
     }
 
     public static float[] rotateAroundCenter(float[] points, float cx, float cy, float angle) {
-        return com.rentania.mpuzzle.android.game.utils.MathUtils.rotateAroundCenter(points, cx, cy, angle);
+        return org.andengine.util.math.MathUtils.rotateAroundCenter(points, cx, cy, angle);
     }
 
     public static float[] rotateAroundCenter(float x1, float y1, float cx, float cy, float angle) {
@@ -131,7 +131,7 @@ public class MathUtils {
     }
 
     public static int random(int min, int max) {
-        return com.rentania.mpuzzle.android.game.utils.MathUtils.random(min, max);
+        return org.andengine.util.math.MathUtils.random(min, max);
     }
 
     /**
