@@ -180,6 +180,88 @@ public class Engine implements View.OnTouchListener {
     public void onReloadResources() {
     }
 
+    // ---- the same members under the short names the tree also calls them by ----
+
+    /** Short name of getEngineOptions. */
+    public EngineOptions n() {
+        return getEngineOptions();
+    }
+
+    /** Short name of getCamera. */
+    public Camera l() {
+        return getCamera();
+    }
+
+    /** Short name of getFontManager. */
+    public FontManager o() {
+        return getFontManager();
+    }
+
+    /** Short name of getMusicManager. */
+    public MusicManager p() {
+        return getMusicManager();
+    }
+
+    /** Short name of getShaderProgramManager. */
+    public ShaderProgramManager s() {
+        return getShaderProgramManager();
+    }
+
+    /** Short name of getSoundManager. */
+    public SoundManager t() {
+        return getSoundManager();
+    }
+
+    /** Short name of getTextureManager. */
+    public TextureManager w() {
+        return getTextureManager();
+    }
+
+    /** Short name of getVertexBufferObjectManager. */
+    public VertexBufferObjectManager x() {
+        return getVertexBufferObjectManager();
+    }
+
+    /** Short name of setScene. */
+    public void P(Scene pScene) {
+        setScene(pScene);
+    }
+
+    /** Short name of start. */
+    public void U() {
+        start();
+    }
+
+    /** Short name of stop. */
+    public void S() {
+        stop();
+    }
+
+    /** Short name of startUpdateThread. */
+    public void T() {
+        startUpdateThread();
+    }
+
+    /** Short name of onDestroy. */
+    public void z() {
+        onDestroy();
+    }
+
+    /** Short name of onReloadResources. */
+    public void C() {
+        onReloadResources();
+    }
+
+    /** Short name of runOnUpdateThread(Runnable). */
+    public void N(Runnable pRunnable) {
+        runOnUpdateThread(pRunnable);
+    }
+
+    /** Short name of runOnUpdateThread(Runnable, boolean). */
+    public void O(Runnable pRunnable, boolean pOnlyWhenEngineRunning) {
+        runOnUpdateThread(pRunnable, pOnlyWhenEngineRunning);
+    }
+
     /** Nanoseconds between self-scheduled ticks. */
     protected long getFrameIntervalNanos() {
         return DEFAULT_FRAME_NANOS;
@@ -196,10 +278,19 @@ public class Engine implements View.OnTouchListener {
         long now = SystemClock.uptimeMillis() * 1000000L;
         long elapsed = now - mLastTickNanos;
         mLastTickNanos = now;
-        onUpdate(elapsed);
+        try {
+            G(elapsed);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (mRunning) {
             scheduleTick();
         }
+    }
+
+    /** The tick of the given nanoseconds under the short name the tree also overrides (to wait out a frame); calls onUpdate. */
+    public void G(long pNanosecondsElapsed) throws InterruptedException {
+        onUpdate(pNanosecondsElapsed);
     }
 
     /** One engine tick of the given nanoseconds. */

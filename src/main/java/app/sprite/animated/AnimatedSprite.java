@@ -1,28 +1,32 @@
 package app.sprite.animated;
 
-import drawing.DefaultDrawOptions;
+import org.andengine.opengl.shader.PositionColorTextureCoordinatesShaderProgram;
 
 import org.andengine.opengl.shader.ShaderProgram;
 
-import tiles.TileSetSource;
+import org.andengine.entity.sprite.vbo.ITiledSpriteVertexBufferObject;
 
-import texture.TileTexture;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
 
 import org.andengine.opengl.vbo.DrawType;
 
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+import org.andengine.entity.sprite.AnimationData;
+import org.andengine.entity.sprite.IAnimationData;
+import org.andengine.entity.sprite.TiledSprite;
 
 /**
  * Sprite that steps through the tiles of a tiled texture as time passes. Elapsed time is counted
  * in nanoseconds within the current loop, and update turns it into a position in the frame
  * sequence and sets the matching tile.
  */
-public class AnimatedSprite extends BaseSprite {
+public class AnimatedSprite extends TiledSprite {
 
     /**
      * Spritesheet animation state
      */
-    private final AnimationState animationState = new TileAnimationState();
+    private final IAnimationData animationState = new AnimationData();
 
     /**
      * Callback, called on animation events
@@ -59,71 +63,71 @@ public class AnimatedSprite extends BaseSprite {
     //--------------------------
 
     public AnimatedSprite(final float x, final float y,
-                          final TileTexture tiledTextureRegion, final VertexBufferObjectManager vertexBufferManager, ShaderProgram drawOptions) {
+                          final TiledTextureRegion tiledTextureRegion, final VertexBufferObjectManager vertexBufferManager, ShaderProgram drawOptions) {
         // This constructor and the others without a usage type pass DYNAMIC to the base sprite.
         super(x, y, tiledTextureRegion, vertexBufferManager, DrawType.DYNAMIC, drawOptions);
     }
 
     public AnimatedSprite(final float x, final float y,
                           final float width, final float height,
-                          final TileTexture tiledTextureRegion, final VertexBufferObjectManager vertexBufferManager, ShaderProgram drawOptions) {
+                          final TiledTextureRegion tiledTextureRegion, final VertexBufferObjectManager vertexBufferManager, ShaderProgram drawOptions) {
         super(x, y, width, height, tiledTextureRegion, vertexBufferManager, DrawType.DYNAMIC, drawOptions);
     }
 
     public AnimatedSprite(final float x, final float y,
-                          final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager, final DrawType usageType) {
+                          final TiledTextureRegion textureRegion, final VertexBufferObjectManager vertexBufferManager, final DrawType usageType) {
         super(x, y, textureRegion, vertexBufferManager, usageType);
     }
 
     public AnimatedSprite(final float x, final float y,
                           final float width, final float height,
-                          final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager, final DrawType usageType) {
+                          final TiledTextureRegion textureRegion, final VertexBufferObjectManager vertexBufferManager, final DrawType usageType) {
         super(x, y, width, height, textureRegion, vertexBufferManager, usageType);
     }
 
     public AnimatedSprite(final float x, final float y,
-                          final TileTexture tiledTextureRegion, final TileSetSource tileSetSource) {
+                          final TiledTextureRegion tiledTextureRegion, final ITiledSpriteVertexBufferObject tileSetSource) {
         super(x, y, tiledTextureRegion, tileSetSource);
     }
 
     public AnimatedSprite(final float x, final float y,
                           final float width, final float height,
-                          final TileTexture tiledTextureRegion, final TileSetSource tileSetSource) {
+                          final TiledTextureRegion tiledTextureRegion, final ITiledSpriteVertexBufferObject tileSetSource) {
         // Here the default draw options instance is passed explicitly.
-        super(x, y, width, height, tiledTextureRegion, tileSetSource, DefaultDrawOptions.getInstance());
+        super(x, y, width, height, tiledTextureRegion, tileSetSource, PositionColorTextureCoordinatesShaderProgram.getInstance());
     }
 
     public AnimatedSprite(final float x, final float y,
-                          final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager) {
+                          final TiledTextureRegion textureRegion, final VertexBufferObjectManager vertexBufferManager) {
         super(x, y, textureRegion, vertexBufferManager, DrawType.DYNAMIC);
     }
 
-    public AnimatedSprite(final float x, final float y, final TileTexture tiledTextureRegion,
-                          final TileSetSource tileSetSource, final ShaderProgram drawOptions) {
+    public AnimatedSprite(final float x, final float y, final TiledTextureRegion tiledTextureRegion,
+                          final ITiledSpriteVertexBufferObject tileSetSource, final ShaderProgram drawOptions) {
         super(x, y, tiledTextureRegion, tileSetSource, drawOptions);
     }
 
     public AnimatedSprite(final float x, final float y,
                           final float width, final float height,
-                          final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager) {
+                          final TiledTextureRegion textureRegion, final VertexBufferObjectManager vertexBufferManager) {
         super(x, y, width, height, textureRegion, vertexBufferManager, DrawType.DYNAMIC);
     }
 
     public AnimatedSprite(final float x, final float y,
-                          final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager,
+                          final TiledTextureRegion textureRegion, final VertexBufferObjectManager vertexBufferManager,
                           final DrawType usageType, final ShaderProgram drawOptions) {
         super(x, y, textureRegion, vertexBufferManager, usageType, drawOptions);
     }
 
     public AnimatedSprite(final float x, final float y,
                           final float width, final float height,
-                          final TileTexture tileTextureRegion, final TileSetSource tileSetSource, ShaderProgram drawOptions) {
+                          final TiledTextureRegion tileTextureRegion, final ITiledSpriteVertexBufferObject tileSetSource, ShaderProgram drawOptions) {
         super(x, y, width, height, tileTextureRegion, tileSetSource, drawOptions);
     }
 
     public AnimatedSprite(final float x, final float y,
                           final float width, final float height,
-                          final TileTexture textureRegion, final VertexBufferObjectManager vertexBufferManager,
+                          final TiledTextureRegion textureRegion, final VertexBufferObjectManager vertexBufferManager,
                           final DrawType usageType, final ShaderProgram drawOptions) {
         super(x, y, width, height, textureRegion, vertexBufferManager, usageType, drawOptions);
     }
@@ -483,12 +487,12 @@ public class AnimatedSprite extends BaseSprite {
     }
 
     /**
-     * Copy AnimationState method.
+     * Copy IAnimationData method.
      * Listener null
      *
      * @param other - other animation state
      */
-    public void animate(final AnimationState other) {
+    public void animate(final IAnimationData other) {
         animate(other, null);
     }
 
@@ -496,7 +500,7 @@ public class AnimatedSprite extends BaseSprite {
      * @param other    other animation state
      * @param listener listener for animations event
      */
-    public void animate(final AnimationState other, final AnimationListener listener) {
+    public void animate(final IAnimationData other, final AnimationListener listener) {
         // The other state is loaded through set into this sprite's own state object. The field
         // itself is never replaced.
         animationState.set(other);

@@ -5,6 +5,7 @@ import android.graphics.RectF
 import kotlin.math.max
 import kotlin.math.min
 import org.andengine.util.modifier.IModifier
+import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 
 /**
  * The panel is inset by the horizontal margin on both sides and starts at y = screenHeight, below

@@ -9,6 +9,11 @@ import android.os.Bundle;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.util.system.SystemUtils;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.engine.options.ScreenOrientation;
+import org.andengine.audio.music.MusicManager;
+import org.andengine.opengl.shader.ShaderProgramManager;
+import org.andengine.audio.sound.SoundManager;
 
 public abstract class BaseEngineFragment extends BaseFragment2 implements GameCallbacks, SurfaceCallbacks {
     private boolean engineActive;
@@ -21,7 +26,7 @@ public abstract class BaseEngineFragment extends BaseFragment2 implements GameCa
     Activity activity2 = null;
 
     private void applyScreenOrientation() {
-        EngineSettings engineOptions = this.engine.n();
+        EngineOptions engineOptions = this.engine.n();
         if (engineOptions.getAudioSettings().needsMusic() || engineOptions.getAudioSettings().needsSound()) {
             this.activity2.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         }
@@ -36,7 +41,7 @@ public abstract class BaseEngineFragment extends BaseFragment2 implements GameCa
                 if (SystemUtils.c) {
                     this.activity2.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 } else {
-                    Logger14.logWarning(OrientationMode.class.getSimpleName() + "." + OrientationMode.LANDSCAPE_SENSOR + " is not supported on this device. Falling back to " + OrientationMode.class.getSimpleName() + "." + OrientationMode.LANDSCAPE_FIXED);
+                    Logger14.logWarning(ScreenOrientation.class.getSimpleName() + "." + ScreenOrientation.LANDSCAPE_SENSOR + " is not supported on this device. Falling back to " + ScreenOrientation.class.getSimpleName() + "." + ScreenOrientation.LANDSCAPE_FIXED);
                     this.activity2.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
                 break;
@@ -44,7 +49,7 @@ public abstract class BaseEngineFragment extends BaseFragment2 implements GameCa
                 if (SystemUtils.c) {
                     this.activity2.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                 } else {
-                    Logger14.logWarning(OrientationMode.class.getSimpleName() + "." + OrientationMode.PORTRAIT_SENSOR + " is not supported on this device. Falling back to " + OrientationMode.class.getSimpleName() + "." + OrientationMode.PORTRAIT_FIXED);
+                    Logger14.logWarning(ScreenOrientation.class.getSimpleName() + "." + ScreenOrientation.PORTRAIT_SENSOR + " is not supported on this device. Falling back to " + ScreenOrientation.class.getSimpleName() + "." + ScreenOrientation.PORTRAIT_FIXED);
                     this.activity2.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 }
                 break;
@@ -65,19 +70,19 @@ public abstract class BaseEngineFragment extends BaseFragment2 implements GameCa
         });
     }
 
-    public MusicPool getMusicManager() {
+    public MusicManager getMusicManager() {
         return this.engine.p();
     }
 
-    public TexturePool getTextureManager() {
+    public ShaderProgramManager getTextureManager() {
         return this.engine.s();
     }
 
-    public FontPool getFontManager() {
+    public SoundManager getFontManager() {
         return this.engine.t();
     }
 
-    public Engine createEngine(EngineSettings pEngineOptions) {
+    public Engine createEngine(EngineOptions pEngineOptions) {
         return new Engine(pEngineOptions);
     }
 

@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Queue;
 
 import org.andengine.engine.Engine;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.texture.TextureManager;
 
 /**
  * Scene that tracks the textures and fonts it loads so disposeScene can release them, and applies
@@ -18,26 +21,26 @@ public abstract class BaseScene extends TouchScene implements BackPressListener 
     public static final TextureOptions alternateTextureOptions = TextureOptions.i;
     
     protected static interface SpriteFactory<T extends TriStateButton> {
-        public T create(float pX, float pY, AtlasRegion textureRegion, AtlasRegion secondTextureRegion, BufferManager vertexBufferObjectManager);
+        public T create(float pX, float pY, AtlasRegion textureRegion, AtlasRegion secondTextureRegion, VertexBufferObjectManager vertexBufferObjectManager);
     }
 
     public static final SpriteFactory<TriStateButton> spriteFactory =  new SpriteFactory<TriStateButton>() {
         @Override
-        public TriStateButton create(float x, float y, AtlasRegion tr1, AtlasRegion tr2, BufferManager vboManager) {
+        public TriStateButton create(float x, float y, AtlasRegion tr1, AtlasRegion tr2, VertexBufferObjectManager vboManager) {
             return new TriStateButton(x, y, tr1, tr2, vboManager);
         }
     };
 
     public static final SpriteFactory<ToggleView> tiledSpriteFactory =  new SpriteFactory<ToggleView>() {
         @Override
-        public ToggleView create(float x, float y, AtlasRegion textureRegion, AtlasRegion textureRegion2, BufferManager vertexBufferObjectManager) {
+        public ToggleView create(float x, float y, AtlasRegion textureRegion, AtlasRegion textureRegion2, VertexBufferObjectManager vertexBufferObjectManager) {
             return new ToggleView(x, y, textureRegion, textureRegion2, vertexBufferObjectManager);
         }
     };
 
     public static final SpriteFactory<ArrowLine> animatedSpriteFactory =  new SpriteFactory<ArrowLine>() {
         @Override
-        public ArrowLine create(float x, float y, AtlasRegion textureRegion, AtlasRegion textureRegion2, BufferManager vertexBufferObjectManager) {
+        public ArrowLine create(float x, float y, AtlasRegion textureRegion, AtlasRegion textureRegion2, VertexBufferObjectManager vertexBufferObjectManager) {
             return new ArrowLine(x, y, textureRegion, textureRegion2, vertexBufferObjectManager);
         }
     };
@@ -103,7 +106,7 @@ public abstract class BaseScene extends TouchScene implements BackPressListener 
         return createTrackedTextureAt(box, x, y, cropCfg.getWidth(), cropCfg.getHeight());
     }
 
-    public BufferManager getVertexBufferManager() {
+    public VertexBufferObjectManager getVertexBufferManager() {
         return engine.x();
     }
 

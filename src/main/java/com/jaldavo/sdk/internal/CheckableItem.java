@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.widget.Checkable;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class CheckableItem
   extends ItemScene
@@ -8,7 +9,7 @@ public class CheckableItem
 {
   private boolean checked = false;
   
-  public CheckableItem(IconPair paramIconPair, TextEntity paramTextEntity, float paramFloat, BufferManager paramBufferManager)
+  public CheckableItem(IconPair paramIconPair, TextEntity paramTextEntity, float paramFloat, VertexBufferObjectManager paramBufferManager)
   {
     super(paramIconPair, paramTextEntity, paramFloat, paramBufferManager);
   }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.opengl.GLES20;
+import org.andengine.engine.camera.Camera;
 
 public class ClearColorScene implements Sprite2 {
   private BackgroundModifiers<Sprite2> delegate = null;
@@ -17,7 +18,7 @@ public class ClearColorScene implements Sprite2 {
   }
   
   @Override
-  public void onDraw(org.andengine.opengl.util.GLState pGLState, SceneCamera pCamera) {
+  public void onDraw(org.andengine.opengl.util.GLState pGLState, Camera pCamera) {
     if (this.clearEnabled) {
       GLES20.glClearColor(this.clearColor.getRed(), this.clearColor.getGreen(), this.clearColor.getBlue(), this.clearColor.getAlpha());
       // 16384 is GL_COLOR_BUFFER_BIT

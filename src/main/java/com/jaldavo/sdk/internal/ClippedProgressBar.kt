@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.opengl.GLES20
 import org.andengine.opengl.util.GLState
+import org.andengine.engine.camera.Camera
 
 class ClippedProgressBar(
     private val progressBarBgSprite: Sprite,

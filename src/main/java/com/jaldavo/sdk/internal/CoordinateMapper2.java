@@ -1,4 +1,5 @@
 package com.jaldavo.sdk.internal;
+import org.andengine.engine.camera.Camera;
 
 /**
  * Maps scene coordinates to surface pixel coordinates, taking the camera rotation into account.
@@ -10,7 +11,7 @@ public class CoordinateMapper2 {
      */
     private final static float[] scratchPoint = new float[2];
 
-    private static void normalizePoint(SceneCamera transform, float[] point, int width, int height) {
+    private static void normalizePoint(Camera transform, float[] point, int width, int height) {
         float left = transform.getXMin();
         float right = transform.getXMax();
         float top = transform.getYMin();
@@ -28,11 +29,11 @@ public class CoordinateMapper2 {
         point[1] = ny * height;
     }
 
-    public static float[] mapPoint(SceneCamera transform, float x, float y) {
+    public static float[] mapPoint(Camera transform, float x, float y) {
         return mapPointWithSize(transform, x, y, transform.getSurfaceWidth(), transform.getSurfaceHeight());
     }
 
-    public static float[] mapPointWithSize(SceneCamera transform, float x, float y, int width, int height) {
+    public static float[] mapPointWithSize(Camera transform, float x, float y, int width, int height) {
         float[] srcPoint = scratchPoint;
         srcPoint[0] = x;
         srcPoint[1] = y;
@@ -42,7 +43,7 @@ public class CoordinateMapper2 {
     /**
      * Changes point in place and returns the same array.
      */
-    public static float[] rotatePoint(SceneCamera transform, float[] point, int width, int height) {
+    public static float[] rotatePoint(Camera transform, float[] point, int width, int height) {
         normalizePoint(transform, point, width, height);
         float angle = transform.getRotation();
 

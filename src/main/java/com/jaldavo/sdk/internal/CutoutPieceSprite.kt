@@ -1,4 +1,5 @@
 package com.jaldavo.sdk.internal
+import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 
 class CutoutPieceSprite(
     piece: PuzzleTile, imageTextureRegion: Drawable2,

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class DragSortList extends HorizontalScrollPanel {
     private List<TileAnimator> filteredItems;
@@ -26,7 +27,7 @@ public class DragSortList extends HorizontalScrollPanel {
     private PieceSizeCalculator sizer;
     private boolean touchEnabled;
 
-    public DragSortList(float width, float height, float totalWidth, float totalHeight, final BufferManager context) {
+    public DragSortList(float width, float height, float totalWidth, float totalHeight, final VertexBufferObjectManager context) {
         super(width, height, totalWidth, totalHeight, context);
         this.items = new DequeList<>();
         this.filteredItems = new DequeList<>();

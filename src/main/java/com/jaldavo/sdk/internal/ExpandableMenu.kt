@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
 import org.andengine.util.modifier.IModifier
+import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 
 /**
  * Panel anchored to targetRect's bottom edge. Extending slides it up, then pops the buttons in;

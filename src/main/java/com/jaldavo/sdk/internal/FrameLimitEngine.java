@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import org.andengine.engine.Engine;
+import org.andengine.engine.options.EngineOptions;
 
 public class FrameLimitEngine extends Engine {
 
     protected long frameIntervalNanos;
 
-    public FrameLimitEngine(final EngineConfig pEngineOptions, int framelimit) {
+    public FrameLimitEngine(final EngineOptions pEngineOptions, int framelimit) {
         super(pEngineOptions);
         // A framelimit of 0 throws ArithmeticException. For example, 60 gives 16,666,666 ns per
         // frame.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import org.andengine.util.modifier.IModifier
+import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 
 internal class GameMenuBackgroundItem(
     val background: Card,

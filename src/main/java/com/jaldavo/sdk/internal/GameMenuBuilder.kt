@@ -1,4 +1,5 @@
 package com.jaldavo.sdk.internal
+import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 
 /**
  * Collects flags and a click subject, then builds the in-game menu buttons. Every flag defaults to

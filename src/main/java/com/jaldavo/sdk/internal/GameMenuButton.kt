@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
+import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 
 /**
  * Full-width bar at the bottom of targetRect: y is targetRect.height() minus menuBtnSize, e.g. 800

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
+import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 
 /**
  * Vertical column of menu buttons on a dark panel. The home button is always created and always

@@ -1,10 +1,11 @@
 package com.jaldavo.sdk.internal;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public abstract class GameMenuPanel extends TransitionScene
 {
 	protected ColoredSprite contentPanel;
 
-	public GameMenuPanel(float startX, float startY, float width, float shadowTop, float shadowBottom, SceneElementFactory factory, BufferManager bufferManager)
+	public GameMenuPanel(float startX, float startY, float width, float shadowTop, float shadowBottom, SceneElementFactory factory, VertexBufferObjectManager bufferManager)
 	{
 		super(startX, startY, width, shadowBottom, factory, bufferManager);
 		

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
+import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 
 public class GameMenuPanel2(
     private val targetRect: RectF, private val panelHeight: Float, private val scene: SceneElementFactory,

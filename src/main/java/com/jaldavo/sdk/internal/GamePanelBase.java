@@ -1,16 +1,18 @@
 package com.jaldavo.sdk.internal;
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class GamePanelBase extends AbstractSizedShape {
     protected final SpriteVertexBuffer spriteBuffer;
     public static final VertexAttributes VERTEX_ATTRIBUTES = new VertexAttributesBuilder(2).addAttribute(0, "a_position", 2, 5126, false).addAttribute(1, "a_color", 4, 5121, true).build();
 
     public GamePanelBase(float pX, float pY, float pWidth, float pHeight,
-                                  BufferManager vertexBufferObjectManager) {
+                                  VertexBufferObjectManager vertexBufferObjectManager) {
         this(pX, pY, pWidth, pHeight, vertexBufferObjectManager, BufferUsage.STATIC);
     }
 
     public GamePanelBase(float pX, float pY, float pWidth, float pHeight,
-                              BufferManager vertexBufferObjectManager, BufferUsage dataUsage) {
+                              VertexBufferObjectManager vertexBufferObjectManager, BufferUsage dataUsage) {
         this(pX, pY, pWidth, pHeight, new RectangleBuffer(vertexBufferObjectManager, 3 * 4, dataUsage, true, VERTEX_ATTRIBUTES));
     }
 
@@ -38,7 +40,7 @@ public class GamePanelBase extends AbstractSizedShape {
 
     @Override
     protected void onBindVertices(final org.andengine.opengl.util.GLState pShaderProgram,
-                                  final SceneCamera pDrawProgram) {
+                                  final Camera pDrawProgram) {
         // 5 = GL_TRIANGLE_STRIP, 4 vertices
         this.spriteBuffer.draw(5, 4);
     }
@@ -49,14 +51,14 @@ public class GamePanelBase extends AbstractSizedShape {
     }
 
     @Override
-    protected void onBeginDraw(final org.andengine.opengl.util.GLState pShaderProgram, final SceneCamera pDrawProgram) {
+    protected void onBeginDraw(final org.andengine.opengl.util.GLState pShaderProgram, final Camera pDrawProgram) {
         this.spriteBuffer.bind(pShaderProgram, this.shaderProgram);
 
         super.onBeginDraw(pShaderProgram, pDrawProgram);
     }
 
     @Override
-    protected void onEndDraw(final org.andengine.opengl.util.GLState pShaderProgram, final SceneCamera pDrawProgram) {
+    protected void onEndDraw(final org.andengine.opengl.util.GLState pShaderProgram, final Camera pDrawProgram) {
         super.onEndDraw(pShaderProgram, pDrawProgram);
 
         this.spriteBuffer.unbind(pShaderProgram, this.shaderProgram);

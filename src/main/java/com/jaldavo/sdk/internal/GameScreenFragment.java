@@ -29,6 +29,7 @@ import org.andengine.opengl.util.GLState;
 import org.jetbrains.annotations.NotNull;
 
 import com.rentania.mpuzzle.android.activities.navigation.DialogState;
+import org.andengine.engine.options.EngineOptions;
 
 /**
  * The single screen behind many engine and UI callbacks. Presenter and Android view work is
@@ -687,7 +688,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
     }
 
     @Override
-    public Engine onCreateEngine(EngineConfig config) {
+    public Engine onCreateEngine(EngineOptions config) {
         return engineHelper.createEngine(config);
     }
 
@@ -1132,7 +1133,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
     }
 
     @Override
-    public EngineConfig onCreateEngineOptions() {
+    public EngineOptions onCreateEngineOptions() {
         return engineHelper.createOptions(activity);
     }
 

@@ -1,4 +1,5 @@
 package com.jaldavo.sdk.internal;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class ItemScene extends RectangleEntity {
   protected IconPair header;
@@ -7,13 +8,13 @@ public class ItemScene extends RectangleEntity {
   
   private TextEntity overlay = null;
   
-  public ItemScene(IconPair header, TextEntity description, float headerOffset, BufferManager vertexBufferObjectManager) {
+  public ItemScene(IconPair header, TextEntity description, float headerOffset, VertexBufferObjectManager vertexBufferObjectManager) {
     this((Math.max(header.getWidth(), description.getWidth())), header.getHeight() + description.getHeight() + headerOffset, vertexBufferObjectManager);
     setHeader(header);
     placeAtBottom(description);
   }
   
-  private ItemScene(float width, float height, BufferManager vertexBufferObjectManager) {
+  private ItemScene(float width, float height, VertexBufferObjectManager vertexBufferObjectManager) {
     super(0.0F, 0.0F, width, height, vertexBufferObjectManager);
     SpriteUtils.applyDefaultBlend(this);
     setColor(0.0F, 0.0F, 0.0F, 0.0F);

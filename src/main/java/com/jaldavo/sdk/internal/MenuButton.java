@@ -1,10 +1,11 @@
 package com.jaldavo.sdk.internal;
 
 import androidx.annotation.Nullable;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public abstract class MenuButton<T extends ItemScene> extends BaseButton {
     private ResourceLoader imageFactory;
-    private BufferManager textureRegion;
+    private VertexBufferObjectManager textureRegion;
     private String labelText;
     private ClickTrackingHandler theme;
     private int labelResId;
@@ -17,14 +18,14 @@ public abstract class MenuButton<T extends ItemScene> extends BaseButton {
         return theme;
     }
 
-    public MenuButton(String normal, String pressed, ResourceLoader imageFactory, BufferManager textureRegion, ClickTrackingHandler theme) {
+    public MenuButton(String normal, String pressed, ResourceLoader imageFactory, VertexBufferObjectManager textureRegion, ClickTrackingHandler theme) {
         super(normal, pressed);
         this.theme = theme;
         this.imageFactory = imageFactory;
         this.textureRegion = textureRegion;
     }
 
-    public MenuButton(String normal, String pressed, final int label_str_id, int heightResId, ResourceLoader imageFactory, BufferManager textureRegion, ClickTrackingHandler theme) {
+    public MenuButton(String normal, String pressed, final int label_str_id, int heightResId, ResourceLoader imageFactory, VertexBufferObjectManager textureRegion, ClickTrackingHandler theme) {
         this(normal, pressed, imageFactory, textureRegion, theme);
         this.labelResId = label_str_id;
         this.heightResId = heightResId;

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
+import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 
 /**
  * Panel for buttons in game menu

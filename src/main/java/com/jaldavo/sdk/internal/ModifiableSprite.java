@@ -5,6 +5,8 @@ import android.opengl.GLES20;
 import androidx.annotation.Nullable;
 
 import java.util.HashMap;
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Sprite with up to two texture regions. Its vertex data lives in the TransformListener given at
@@ -27,11 +29,11 @@ public abstract class ModifiableSprite extends BaseShape implements RectBounds, 
     protected PuzzleTile parentEntity;
     private HashMap<ModifierType, AnimationModifier> modifiers = new HashMap<>();
 
-    public ModifiableSprite(float positionX, float positionY, float width, float height, @Nullable Drawable2 primaryTextureRegion, @Nullable Drawable2 secondaryTextureRegion, BufferManager bufferManager, ShaderProgram shaderProgram) {
+    public ModifiableSprite(float positionX, float positionY, float width, float height, @Nullable Drawable2 primaryTextureRegion, @Nullable Drawable2 secondaryTextureRegion, VertexBufferObjectManager bufferManager, ShaderProgram shaderProgram) {
         this(positionX, positionY, width, height, primaryTextureRegion, secondaryTextureRegion, bufferManager, BufferUsage.STATIC, shaderProgram);
     }
 
-    public ModifiableSprite(float positionX, float positionY, float width, float height, @Nullable Drawable2 primaryTextureRegion, @Nullable Drawable2 secondaryTextureRegion, BufferManager bufferManager, BufferUsage vertexBufferObjectManager, ShaderProgram shaderProgram) {
+    public ModifiableSprite(float positionX, float positionY, float width, float height, @Nullable Drawable2 primaryTextureRegion, @Nullable Drawable2 secondaryTextureRegion, VertexBufferObjectManager bufferManager, BufferUsage vertexBufferObjectManager, ShaderProgram shaderProgram) {
         // Every sprite built through this constructor gets its own buffer from createSpriteBuffer.
         this(positionX, positionY, width, height, primaryTextureRegion, secondaryTextureRegion, createSpriteBuffer(bufferManager, vertexBufferObjectManager), shaderProgram);
     }
@@ -46,7 +48,7 @@ public abstract class ModifiableSprite extends BaseShape implements RectBounds, 
         this.initialize();
     }
 
-    protected static QuadTransformer createSpriteBuffer(BufferManager bufferManager, BufferUsage usage) {
+    protected static QuadTransformer createSpriteBuffer(VertexBufferObjectManager bufferManager, BufferUsage usage) {
         // 28 floats = 4 vertices × 7 floats: 2 for position, 1 for packed colour, and 2 + 2 for
         // coordinates.
         return new QuadTransformer(bufferManager, 28, usage, true, SPRITE_ATTRIBUTES);
@@ -143,7 +145,7 @@ public abstract class ModifiableSprite extends BaseShape implements RectBounds, 
     }
 
     @Override
-    protected void draw(org.andengine.opengl.util.GLState pGLState, SceneCamera pCamera) {
+    protected void draw(org.andengine.opengl.util.GLState pGLState, Camera pCamera) {
         // 5 is GL_TRIANGLE_STRIP, so the four vertices draw the quad as two triangles.
         this.getVertexBuffer().drawPrimitives(5, 4);
     }
@@ -314,14 +316,14 @@ public abstract class ModifiableSprite extends BaseShape implements RectBounds, 
     }
 
     @Override
-    protected void postDraw(org.andengine.opengl.util.GLState pGLState, SceneCamera pCamera) {
+    protected void postDraw(org.andengine.opengl.util.GLState pGLState, Camera pCamera) {
         // The buffer is unbound before the base postDraw, in the reverse order of preDraw.
         this.getVertexBuffer().unbind(pGLState, shaderProgram);
         super.postDraw(pGLState, pCamera);
     }
 
     @Override
-    protected void preDraw(org.andengine.opengl.util.GLState pGLState, SceneCamera pCamera) {
+    protected void preDraw(org.andengine.opengl.util.GLState pGLState, Camera pCamera) {
         // The primary texture goes to unit 0 and the secondary to unit 1, and both are bound
         // before the buffer.
         super.preDraw(pGLState, pCamera);

@@ -1,4 +1,5 @@
 package com.jaldavo.sdk.internal;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Vertex data of a rectangle: four corners, each stored as x, y and a packed color.
@@ -9,7 +10,7 @@ public class RectangleBuffer extends BaseShape implements SpriteVertexBuffer {
     // Constructors
     // ===========================================================
 
-    public RectangleBuffer(final BufferManager bufferManager, final int pCapacity,
+    public RectangleBuffer(final VertexBufferObjectManager bufferManager, final int pCapacity,
             final BufferUsage pRectangleBufferUsage,
             final boolean pManaged,
             final VertexAttributes pVertexAttributes) {

@@ -1,4 +1,5 @@
 package com.jaldavo.sdk.internal;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Menu button whose view is a CheckableItem.
@@ -9,7 +10,7 @@ public class ResultRequest extends MenuButton<CheckableItem> {
                          int width,
                          int height,
                          ResourceLoader loader,
-                         BufferManager cache,
+                         VertexBufferObjectManager cache,
                          ClickTrackingHandler clickTrackingHandler) {
         super(id, text, width, height, loader, cache, clickTrackingHandler);
     }

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal;
 import android.opengl.GLES20;
 
 import org.andengine.opengl.util.GLState;
+import org.andengine.engine.camera.Camera;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class ScalableSprite extends AbstractSizedShape{
 
@@ -14,11 +16,11 @@ public class ScalableSprite extends AbstractSizedShape{
     // Constructors
     // ===========================================================
 
-    public ScalableSprite(final float pX, final float pY, final float pWidth, final float pHeight, final BufferManager pVertexBufferObjectManager) {
+    public ScalableSprite(final float pX, final float pY, final float pWidth, final float pHeight, final VertexBufferObjectManager pVertexBufferObjectManager) {
         this(pX, pY, pWidth, pHeight, 1, pVertexBufferObjectManager);
     }
 
-    public ScalableSprite(final float pX, final float pY, final float pWidth, final float pHeight, final float pScale, final BufferManager pVertexBufferObjectManager) {
+    public ScalableSprite(final float pX, final float pY, final float pWidth, final float pHeight, final float pScale, final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pWidth, pHeight, ShapeShaderProgram.getInstance());
         this.scale = pScale;
 
@@ -61,7 +63,7 @@ public class ScalableSprite extends AbstractSizedShape{
     }
 
     @Override
-    protected void onDraw(final GLState pGLState, final SceneCamera pCamera) {
+    protected void onDraw(final GLState pGLState, final Camera pCamera) {
         this.spriteBuffer.setDrawParams(GLES20.GL_TRIANGLE_STRIP, 10);
     }
 
@@ -72,13 +74,13 @@ public class ScalableSprite extends AbstractSizedShape{
     }
 
     @Override
-    protected void onBind(final GLState pGLState, final SceneCamera pCamera) {
+    protected void onBind(final GLState pGLState, final Camera pCamera) {
         this.spriteBuffer.bindBuffer(pGLState, this.vertexBufferObject);
         super.onBind(pGLState, pCamera);
     }
 
     @Override
-    protected void onUnbind(final GLState pGLState, final SceneCamera pCamera) {
+    protected void onUnbind(final GLState pGLState, final Camera pCamera) {
         super.onUnbind(pGLState, pCamera);
         this.spriteBuffer.unbindBuffer(pGLState, this.vertexBufferObject);
     }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.LinkedHashMap;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class SectionedRequest extends MenuButton<ToggleView2> {
    /**
@@ -9,7 +10,7 @@ public class SectionedRequest extends MenuButton<ToggleView2> {
     */
    private LinkedHashMap<Integer, BaseButton> entries = new LinkedHashMap<>();
 
-   public SectionedRequest(int first, int second, ResourceLoader resourceLoader, BufferManager bufferManager, ClickTrackingHandler clickHandler) {
+   public SectionedRequest(int first, int second, ResourceLoader resourceLoader, VertexBufferObjectManager bufferManager, ClickTrackingHandler clickHandler) {
       super("", "", first, second, resourceLoader, bufferManager, clickHandler);
    }
 

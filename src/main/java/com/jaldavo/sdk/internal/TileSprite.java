@@ -1,4 +1,5 @@
 package com.jaldavo.sdk.internal;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 	/**
 	 * A TileSprite is a Sprite that uses a {@link TileSet} to support efficient animation by modifying
@@ -18,7 +19,7 @@ package com.jaldavo.sdk.internal;
 		 * 
 		 * @param tileSet calculating the vertex coordinates and the texture coordinates.
 		 */
-		public TileSprite(final float pX, final float pY, final float pWidth, final float pHeight, final TileSet tileSet, final BufferManager vertexBufferObjectManager, final BufferUsage bufferUsage) {
+		public TileSprite(final float pX, final float pY, final float pWidth, final float pHeight, final TileSet tileSet, final VertexBufferObjectManager vertexBufferObjectManager, final BufferUsage bufferUsage) {
 			// Buffer capacity grows with the tile count at 30 per tile, e.g. 4 tiles give 120.
 			this(pX, pY, pWidth, pHeight, tileSet, new SpriteBufferObject(vertexBufferObjectManager, tileSet.getTileCount() * 30, bufferUsage, true, Sprite.VERTEX_ATTRIBUTES));
 		}

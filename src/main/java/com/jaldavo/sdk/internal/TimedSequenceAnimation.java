@@ -1,4 +1,5 @@
 package com.jaldavo.sdk.internal;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * A sprite that steps through tile frames along a timeline. Repeat count -1 means endless. An
@@ -26,7 +27,7 @@ public class TimedSequenceAnimation extends TileSprite {
 
     public TimedSequenceAnimation(float x, float y, float width, float height,
                                   SpriteTextureRegion ITextureRegion,
-                                  BufferManager vertexBufferManager) {
+                                  VertexBufferObjectManager vertexBufferManager) {
         super(x, y, width, height, ITextureRegion, vertexBufferManager, BufferUsage.DYNAMIC);
     }
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.widget.Checkable;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * A button that flips a checked flag on each selection and shows a separate visual while checked.
@@ -10,7 +11,7 @@ public class ToggleView extends TriStateButton implements Checkable {
     private boolean checked;
     private ObserverList<StateListener2<ToggleView>, ToggleView> listener;
 
-    public ToggleView(float x, float y, AtlasRegion layer1, AtlasRegion layer2, BufferManager sharedParams) {
+    public ToggleView(float x, float y, AtlasRegion layer1, AtlasRegion layer2, VertexBufferObjectManager sharedParams) {
         super(x, y, layer1, layer2, sharedParams);
     }
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import org.andengine.util.modifier.IModifier
+import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 
 /**
  * A TransitionScene is an abstract class for the usage of [hide]/[show]-transitions on [ColoredSprite]s.

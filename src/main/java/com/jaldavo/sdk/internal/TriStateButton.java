@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import java.util.LinkedList;
 import java.util.List;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Button sprite with three touch states: 0 (idle), 1 (pressed) and
@@ -24,11 +25,11 @@ public class TriStateButton extends Sprite {
 	private boolean tintEnabled = true;
 	protected AtlasRegion lockedSprite;
 
-	public TriStateButton(float x, float y, AtlasRegion lockedRegion, AtlasRegion normalRegion, BufferManager defaultManager) {
+	public TriStateButton(float x, float y, AtlasRegion lockedRegion, AtlasRegion normalRegion, VertexBufferObjectManager defaultManager) {
 		this(x, y, normalRegion.getWidth(), normalRegion.getHeight(), lockedRegion, normalRegion, defaultManager);
 	}
 
-	public TriStateButton(float x, float y, float width, float height, AtlasRegion lockedRegion, AtlasRegion normalRegion, BufferManager defaultManager) {
+	public TriStateButton(float x, float y, float width, float height, AtlasRegion lockedRegion, AtlasRegion normalRegion, VertexBufferObjectManager defaultManager) {
 		super(x, y, width, height, normalRegion, defaultManager);
 		this.lockedSprite = lockedRegion;
 	}
