@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.andengine.util.modifier.IModifier;
 
-import state.EntityState;
+import com.rentania.mpuzzle.android.game.andengine.state.IEntityState;
 
 
 /**
@@ -17,9 +17,9 @@ import state.EntityState;
 public class EntityModifierAnimation
         extends AbstractAnimation
         implements IModifier.IModifierListener<IEntity>, Animation2 {
-    private List<EntityState> beginStates = new ArrayList<>();
+    private List<IEntityState> beginStates = new ArrayList<>();
     private IEntityModifier modifier;
-    private List<EntityState> endStates = new ArrayList<>();
+    private List<IEntityState> endStates = new ArrayList<>();
     private IEntity target;
     private boolean autoShow = true;
 
@@ -31,7 +31,7 @@ public class EntityModifierAnimation
         entityModifier.addModifierListener(this);
     }
 
-    public synchronized void addBeginState(EntityState entityState) {
+    public synchronized void addBeginState(IEntityState entityState) {
         this.beginStates.add(entityState);
     }
 
@@ -61,7 +61,7 @@ public class EntityModifierAnimation
 
     public synchronized void start() {
         // Begin states are applied before the modifier is registered, so the run starts from them.
-        for (EntityState state : this.beginStates) {
+        for (IEntityState state : this.beginStates) {
             state.onSetState(this.target);
         }
         // Re-register so the modifier restarts from the beginning

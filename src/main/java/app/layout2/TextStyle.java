@@ -1,6 +1,6 @@
 package app.layout2;
 
-import align.Alignment;
+import org.andengine.util.HorizontalAlign;
 
 /**
  * Mutable holder with no validation: constructors and setters store any alignment or width as
@@ -11,21 +11,21 @@ public class TextStyle {
     float leading;
     AutoWrapMode autoWrap;
     float autoWrapWidth;
-    Alignment horizontalAlign;
+    HorizontalAlign horizontalAlign;
 
     public TextStyle() {
-        this(AutoWrapMode.NONE, 0, Alignment.LEFT, 0f);
+        this(AutoWrapMode.NONE, 0, HorizontalAlign.LEFT, 0f);
     }
 
-    public TextStyle(Alignment horizontalAlign) {
+    public TextStyle(HorizontalAlign horizontalAlign) {
         this(AutoWrapMode.NONE, 0, horizontalAlign, 0f);
     }
 
     public TextStyle(AutoWrapMode autoWrap, float autoWrapWidth) {
-        this(autoWrap, autoWrapWidth, Alignment.LEFT, 0f);
+        this(autoWrap, autoWrapWidth, HorizontalAlign.LEFT, 0f);
     }
 
-    public TextStyle(AutoWrapMode autoWrap, float autoWrapWidth, Alignment horizontalAlign) {
+    public TextStyle(AutoWrapMode autoWrap, float autoWrapWidth, HorizontalAlign horizontalAlign) {
         this(autoWrap, autoWrapWidth, horizontalAlign, 0f);
     }
 
@@ -33,7 +33,7 @@ public class TextStyle {
      * Only constructor that assigns fields; the others delegate here, defaulting to NONE, width 0,
      * LEFT and leading 0.
      */
-    public TextStyle(AutoWrapMode autoWrap, float autoWrapWidth, Alignment horizontalAlign, float leading) {
+    public TextStyle(AutoWrapMode autoWrap, float autoWrapWidth, HorizontalAlign horizontalAlign, float leading) {
         this.autoWrap = autoWrap;
         this.autoWrapWidth = autoWrapWidth;
         this.horizontalAlign = horizontalAlign;
@@ -48,7 +48,7 @@ public class TextStyle {
         return autoWrapWidth;
     }
 
-    public Alignment getHorizontalAlign() {
+    public HorizontalAlign getHorizontalAlign() {
         return horizontalAlign;
     }
 
@@ -64,7 +64,7 @@ public class TextStyle {
         this.autoWrapWidth = autoWrapWidth;
     }
 
-    public void setHorizontalAlign(Alignment horizontalAlign) {
+    public void setHorizontalAlign(HorizontalAlign horizontalAlign) {
         this.horizontalAlign = horizontalAlign;
     }
 

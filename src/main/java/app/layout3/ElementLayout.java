@@ -1,6 +1,6 @@
 package app.layout3;
 
-import app.align.Alignment;
+import org.andengine.util.HorizontalAlign;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
 import app.resource2.StyleableResources;
@@ -620,7 +620,7 @@ public class ElementLayout {
         setTop(node, padding.top + (h2 - h) * relation);
     }
 
-    public void setAlign(SceneNode elem, Alignment align) {
+    public void setAlign(SceneNode elem, HorizontalAlign align) {
         elem.setObject("align", align);
     }
 
@@ -765,13 +765,13 @@ public class ElementLayout {
                 int gravity = ta.getInt(StyleableResources.GameTextView_android_gravity, 0);
                 // Gravity without any matching horizontal bits leaves the stored alignment
                 // untouched.
-                Alignment align = null;
+                HorizontalAlign align = null;
                 if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
-                    align = Alignment.LEFT;
+                    align = HorizontalAlign.LEFT;
                 } else if ((gravity & Gravity.CENTER_HORIZONTAL) == Gravity.CENTER_HORIZONTAL) {
-                    align = Alignment.CENTER;
+                    align = HorizontalAlign.CENTER;
                 } else if ((gravity & Gravity.RIGHT) == Gravity.RIGHT) {
-                    align = Alignment.RIGHT;
+                    align = HorizontalAlign.RIGHT;
                 }
                 if (align != null) {
                     setAlign(topElement, align);

@@ -20,7 +20,7 @@ import app.scene.PuzzleMenuDialog
 import org.andengine.entity.sprite.Sprite
 import app.textures.TextureRegionRepository
 import org.andengine.opengl.vbo.VertexBufferObjectManager
-import widget.MenuButton
+import org.andengine.entity.shape.RectangularShape as MenuButton
 
 /**
  * Vertical stack of menu items. extend slides it from collapseY up to expandY and then scales the

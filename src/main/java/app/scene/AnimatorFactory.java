@@ -17,8 +17,8 @@ import animation.EntityModifierAnimation;
 import animation.ParallelAnimation;
 import animation.SequentialAnimation;
 
-import states.AlphaState;
-import states.ScaleState;
+import com.rentania.mpuzzle.android.game.andengine.state.AlphaState;
+import com.rentania.mpuzzle.android.game.andengine.state.ScaleState;
 
 
 public class AnimatorFactory {

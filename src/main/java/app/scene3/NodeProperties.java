@@ -1,14 +1,14 @@
 package app.scene3;
 
-import layout.Alignment;
+import org.andengine.util.HorizontalAlign;
 
 public class NodeProperties {
 	/**
 	 * Falls back to LEFT only when the field is absent; a stored null comes back as null.
 	 */
-	public Alignment getAlign(final SceneNode node) {
-		Alignment align = Alignment.LEFT;
-		if (node.hasField("align")) align = (Alignment) node.getObject("align");
+	public HorizontalAlign getAlign(final SceneNode node) {
+		HorizontalAlign align = HorizontalAlign.LEFT;
+		if (node.hasField("align")) align = (HorizontalAlign) node.getObject("align");
 		return align;
 	}
 

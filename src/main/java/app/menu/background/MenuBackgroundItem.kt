@@ -23,7 +23,7 @@ import org.andengine.util.color.Color as Color2
 import app.textures.TextureRegionRepository
 
 import org.andengine.entity.IEntity as Entity
-import entity.VisualEntity
+import org.andengine.entity.shape.RectangularShape as VisualEntity
 
 import org.andengine.util.modifier.IModifier
 

@@ -4,7 +4,7 @@ import org.andengine.engine.camera.Camera
 import org.andengine.opengl.font.Font
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 import org.andengine.entity.text.Text
-import app.layout2.TextStyle
+import org.andengine.entity.text.TextOptions as TextStyle
 import org.andengine.opengl.util.GLState
 
 class ShadowedText(

@@ -2,7 +2,7 @@ package app.ui.dialog;
 
 import app.scene3.NodeProperties;
 import app.scene3.SceneNode;
-import layout.Alignment;
+import org.andengine.util.HorizontalAlign;
 import org.andengine.entity.IEntity;
 import org.andengine.engine.Engine;
 
@@ -22,7 +22,7 @@ public abstract class LayoutScene extends BaseScene
     @Override
     public abstract void onLoadResources();
 
-    protected Alignment alignOf(SceneNode node)
+    protected HorizontalAlign alignOf(SceneNode node)
     {
         return nodeProperties.getAlign(node);
     }

@@ -1,9 +1,9 @@
 package com.rentania.mpuzzle.android.game.scene.gamescreen.tutorial
 
 import org.andengine.opengl.texture.TextureOptions as DrawableLayer
-import app.layout2.AutoWrapMode
+import org.andengine.entity.text.AutoWrap as AutoWrapMode
 import org.andengine.entity.text.Text
-import app.layout2.TextStyle
+import org.andengine.entity.text.TextOptions as TextStyle
 import app.popup.BaseTutorialScene
 import org.andengine.entity.sprite.Sprite
 import app.textures.TextureRegionRepository
@@ -17,7 +17,7 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import com.rentania.mpuzzle.android.game.data.DrawableInfo
 import com.rentania.utils.AppContext
-import text.Alignment
+import org.andengine.util.HorizontalAlign as Alignment
 import app.resource2.DimenResources
 import app.resource2.DrawableResources
 import app.resource2.StringResources

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.scene.gamescreen.tutorial
 import android.content.Context
 import android.content.res.AssetManager
 import android.graphics.RectF
-import align.Alignment
+import org.andengine.util.HorizontalAlign as Alignment
 import com.rentania.mpuzzle.android.game.data.DrawableInfo
 import com.rentania.mpuzzle.android.game.utils.colorFromRes
 import com.rentania.utils.getResDimen
@@ -11,8 +11,8 @@ import com.rentania.utils.getResFloat
 import com.rentania.utils.getResString
 import org.andengine.opengl.texture.TextureOptions as DrawableLayer
 import org.andengine.input.touch.TouchEvent
-import app.layout2.AutoWrapMode
-import app.layout2.TextStyle
+import org.andengine.entity.text.AutoWrap as AutoWrapMode
+import org.andengine.entity.text.TextOptions as TextStyle
 import org.andengine.engine.Engine
 import app.ui.pinchzoom.PinchZoomController
 import app.ui.pinchzoom.ZoomDirection
