@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
+import org.andengine.entity.Entity as AnimatedView
 
 /**
  * Popup dialog with a seek bar for adjusting the brightness.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
+import org.andengine.entity.Entity as AnimatedView
 
 internal class ClickableRectangle(
     x: Float,

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.opengl.GLES20
 import org.andengine.opengl.util.GLState
 import org.andengine.engine.camera.Camera
+import org.andengine.entity.Entity as AnimatedView
 
 class ClippedProgressBar(
     private val progressBarBgSprite: Sprite,

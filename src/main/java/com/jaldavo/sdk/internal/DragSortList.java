@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.entity.Entity;
 
 public class DragSortList extends HorizontalScrollPanel {
     private List<TileAnimator> filteredItems;
@@ -153,7 +154,7 @@ public class DragSortList extends HorizontalScrollPanel {
         tileAnimator.setPosition(newX, newY);
         final List<TileAnimator> activeList = this.getActiveList();
         final int index = activeList.indexOf(tileAnimator);
-        final AnimatedView previousItem = this.findPreviousItem(newX, newY, true);
+        final Entity previousItem = this.findPreviousItem(newX, newY, true);
         int targetIndex;
         if (previousItem != null) {
             targetIndex = activeList.indexOf(previousItem);

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import org.andengine.util.modifier.IModifier
+import org.andengine.entity.Entity as AnimatedView
 
 /**
  * A clickable button showing a puzzle name on a background sprite

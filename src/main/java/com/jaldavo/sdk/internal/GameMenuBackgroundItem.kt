@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import org.andengine.util.modifier.IModifier
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
+import org.andengine.entity.Entity as AnimatedView
 
 internal class GameMenuBackgroundItem(
     val background: Card,

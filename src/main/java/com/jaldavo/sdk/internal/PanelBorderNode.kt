@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
+import org.andengine.entity.Entity as AnimatedView
 
 /**
  * A panel node with a border line along its left or top edge.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import org.andengine.entity.Entity as AnimatedView
 
 class PopupMessage(
     message: String,

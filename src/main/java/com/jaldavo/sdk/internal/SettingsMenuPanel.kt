@@ -1,4 +1,5 @@
 package com.jaldavo.sdk.internal
+import org.andengine.entity.Entity as AnimatedView
 
 /**
  * Панель меню настроек. Отображает переключатели

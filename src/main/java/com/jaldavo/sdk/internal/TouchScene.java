@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import android.util.SparseArray;
 
 import org.andengine.opengl.util.GLState;
+import org.andengine.entity.Entity;
 
 /**
  * Touches go to bound handlers first, then the child scene, then registered touch areas, and
  * finally the scene listener.
  */
-public class TouchScene extends AnimatedView {
+public class TouchScene extends Entity {
     protected TouchScene parentScene;
     protected TouchScene childScene;
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import org.andengine.util.modifier.IModifier
+import org.andengine.entity.Entity as AnimatedView
 
 /**
  * Overlay with a "touch to continue" message and an optional share button, above a full-size

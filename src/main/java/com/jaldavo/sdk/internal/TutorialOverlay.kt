@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import org.andengine.util.modifier.IModifier
+import org.andengine.entity.Entity as AnimatedView
 
 class TutorialOverlay(
     private val pieceBoard: PieceBoard,
