@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
 import io.reactivex.Completable
+import org.andengine.entity.Entity as AnimatedView
 
 /**
  * Popup dialog with a seek bar for adjusting the brightness.
