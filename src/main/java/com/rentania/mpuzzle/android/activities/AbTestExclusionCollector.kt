@@ -10,6 +10,6 @@ class AbTestExclusionCollector(
 ) : FlowCollector<Pair2<ConfigFlow, Behaviours>> {
     override suspend fun emit(value: Pair2<ConfigFlow, Behaviours>) {
         // Only the ConfigFlow is used; the Behaviours half of the pair is ignored.
-        mainPresenter.behaviourConfig.excludeFromAllAbTests(value.first)
+        mainPresenter.behaviourManager.excludeFromAllAbTests(value.first)
     }
 }

@@ -15,23 +15,23 @@ class AbTestFlowCollector(
             // Branches are exclusive: if the without-popups test applies, the more-free-content
             // test is never checked.
             when {
-                mainPresenter.behaviourConfig.isWithoutPopupsTest() -> {
+                mainPresenter.behaviourManager.isWithoutPopupsTest() -> {
                     val flowName: String? =
-                        mainPresenter.behaviourConfig.getWithoutPopupsConfig()?.flowName
+                        mainPresenter.behaviourManager.getWithoutPopupsConfig()?.flowName
                     // flowName!! throws NullPointerException when the config or its flowName is
                     // null.
-                    mainPresenter.configFlowRepository.checkAndActivateFlow(
+                    mainPresenter.configFlowManager.checkAndActivateFlow(
                         ConfigFlow(flowName!!),
                         FlowSource(false)
                     )
                 }
 
-                mainPresenter.behaviourConfig.isMoreFreeContentNewTest() -> {
+                mainPresenter.behaviourManager.isMoreFreeContentNewTest() -> {
                     // Group B's flow name wins; group C's is used only when B's is null.
                     val flowName: String? =
-                        mainPresenter.behaviourConfig.getMoreFreeContentNewGroupBConfig()?.flowName
-                            ?: mainPresenter.behaviourConfig.getMoreFreeContentNewGroupCConfig()?.flowName
-                    mainPresenter.configFlowRepository.checkAndActivateFlow(
+                        mainPresenter.behaviourManager.getMoreFreeContentNewGroupBConfig()?.flowName
+                            ?: mainPresenter.behaviourManager.getMoreFreeContentNewGroupCConfig()?.flowName
+                    mainPresenter.configFlowManager.checkAndActivateFlow(
                         ConfigFlow(flowName!!),
                         FlowSource(false)
                     )

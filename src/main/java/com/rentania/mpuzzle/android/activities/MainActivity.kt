@@ -22,7 +22,7 @@ import com.rentania.mpuzzle.android.api.events.PackForCoinsEvent
 import com.rentania.mpuzzle.android.api.events.local.UpdateTopBarEvent
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxController
-import com.rentania.mpuzzle.android.market.api.MarketController
+import com.jaldavo.sdk.internal.MarketController
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager
 import com.rentania.utils.AppInfo
 import com.rentania.utils.ViewUtils
@@ -87,7 +87,7 @@ class MainActivity : FragmentLikeActivity(), FcmInitializer {
         ActivitySetup.instance.beforeCreate(this)
         (applicationContext as MainComponent).createMainActivityComponent(this)
 
-        marketController.bindLifecycle(this)
+        marketController.init(this)
         randomboxScheduler.bindLifecycle(this)
         mLanviTec.bindLifecycle(this)
 

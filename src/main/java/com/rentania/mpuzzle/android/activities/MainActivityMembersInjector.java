@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.billing.BillingSystem;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxController;
-import com.rentania.mpuzzle.android.market.api.MarketController;
+import com.jaldavo.sdk.internal.MarketController;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager;
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;

@@ -38,7 +38,7 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 import com.rentania.mpuzzle.android.levels.LevelManager
 import com.rentania.mpuzzle.android.levels.repository.LevelsRepository
-import com.rentania.mpuzzle.android.market.api.MarketController
+import com.jaldavo.sdk.internal.MarketController
 import com.rentania.mpuzzle.android.market.downloader.skins.SkinDownloaderWork
 import com.rentania.mpuzzle.android.market.downloader.skins.SkinInteractor
 import com.rentania.mpuzzle.android.missions.ActionType
@@ -107,6 +107,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import app.localization.PackageInfo2
@@ -125,7 +126,7 @@ class MainPresenterImpl(
     private val resourcesScale: ScreenDensity,
     private val dbPackRepository: SocialPuzzleStore,
     private val gameModelFactory: GameModelFactory,
-    private val mainRouter: MainView,
+    internal val mainRouter: MainView,
     private val gameRouter: GameStarter,
     private val continueManager: PuzzleContinueStore,
     private val collectEventManager: CollectEventManager,
@@ -143,8 +144,8 @@ class MainPresenterImpl(
     private val marketController: MarketController,
     private val hostsRepository: HostsRepository,
     private val localNotificationScheduler: LocalNotificationScheduler,
-    private val behaviourManager: BehaviourConfig,
-    private val configFlowManager: ConfigFlowRepository,
+    internal val behaviourManager: BehaviourConfig,
+    internal val configFlowManager: ConfigFlowRepository,
     private val ticketsLevelManager: LevelManager,
     private val levelsRepository: LevelsRepository,
     private val favoriteManager: UserDataRepository,
@@ -338,13 +339,13 @@ class MainPresenterImpl(
         }
 
         coroutineScope.launch {
-            combine(configFlowManager.newConfigFlow, behaviourManager.behaviourFlow) { _, _ -> }
-                .collect { }
+            combine(configFlowManager.newConfigFlow.filterNotNull(), behaviourManager.behaviourFlow, ConfigFlowPairMapper()::invoke)
+                .collect(AbTestExclusionCollector(this@MainPresenterImpl))
         }
         coroutineScope.launch {
             // The A/B test is dispatched on every SUCCESS status, not just the first one.
             behaviourManager.loadingStatusFlow
-                .collect { status -> if (status == LoadingStatus.SUCCESS) mainRouter.dispatchAbTest() }
+                .collect(AbTestFlowCollector(this@MainPresenterImpl))
         }
 
         // These steps run one after another in a single coroutine. A RuntimeException or
@@ -444,7 +445,7 @@ class MainPresenterImpl(
         evritoAnalyticsManager.sendAppStartedFromNotificationEvent(goalId, analyticsIdForNotification(localNotification), notificationCategory, promoCode)
         // An app opened from any intent does not get the tutorial puzzle; if showFirstScreen runs
         // afterwards, it skips its tutorial branch.
-        tutorialInteractor.setNeedTutorialPuzzle(false)
+        tutorialInteractor.needTutorialPuzzle = false
     }
 
     private fun analyticsIdForNotification(localNotificationHolder: LocalNotification?): Int {
@@ -500,7 +501,7 @@ class MainPresenterImpl(
     private fun handleNavigationEvents() {
         coroutineScope.launch {
             navigationEventsProvider.navigationEventsFlow
-                .collect { event -> mainRouter.handleNavigationEvent(event) }
+                .collect(RewardEventCollector(this@MainPresenterImpl))
         }
     }
 
@@ -528,7 +529,7 @@ class MainPresenterImpl(
     private fun initAudioAdManager(hasUserConsent: Boolean) {
         // isAudioAdEnabled is checked when consent arrives. If it is off at that moment, the audio
         // ad player is never initialized here.
-        if (behaviourManager.isAudioAdEnabled) {
+        if (behaviourManager.isAudioAdEnabled()) {
             coroutineScope.launch {
                 audioAdManager.initialize(hasUserConsent)
             }
@@ -561,7 +562,7 @@ class MainPresenterImpl(
 
     private suspend fun initRefunds() {
         // Refunds are fetched only in the market flavor.
-        if (!BuildFlavor.isMarket) {
+        if (!BuildFlavor.isMarket()) {
             return
         }
         val response = try {
@@ -577,7 +578,7 @@ class MainPresenterImpl(
         }
         // A response that is null because of an ignored error, or one not marked success, leaves
         // purchases untouched.
-        if (response != null && response.isSuccess) {
+        if (response != null && response.isSuccess()) {
             billingSystem.processRefunds(response.voidedPurchases)
         }
     }
@@ -596,7 +597,7 @@ class MainPresenterImpl(
         }
         // Server time is saved only from a successful response. On failure the stored value is
         // kept.
-        if (timeResponse != null && timeResponse.isSuccess) {
+        if (timeResponse != null && timeResponse.isSuccess()) {
             ServerTimeUtils.saveServerTime(timeResponse.time)
         }
     }
@@ -614,7 +615,7 @@ class MainPresenterImpl(
             null
         }
         // On failure, no referral, personal-reward or churn-offer checks run.
-        if (rewardsResponse == null || !rewardsResponse.isSuccess) return
+        if (rewardsResponse == null || !rewardsResponse.isSuccess()) return
         val rewards = rewardsResponse.rewards
         val totalCoins: Int = rewardsResponse.totalCoins
 
@@ -638,7 +639,7 @@ class MainPresenterImpl(
         tutorialInteractor.init()
         // A start counter of 0 means this is the first launch, which asks for the tutorial puzzle.
         if (appSettings.appStartCounter == 0) {
-            tutorialInteractor.setNeedTutorialPuzzle(true)
+            tutorialInteractor.needTutorialPuzzle = true
         }
     }
 
@@ -656,11 +657,11 @@ class MainPresenterImpl(
         // as its load is started, without waiting for it to succeed, so a failed load is not
         // retried on the next first screen.
         if (continueManager.needPuzzleContinue()) {
-            val continuePuzzleId = continueManager.puzzleIdForContinue
+            val continuePuzzleId = continueManager.getPuzzleIdForContinue()
             continuePuzzle(continuePuzzleId)
             continueManager.cancelPuzzleContinue()
         } else if (continueManager.needPackageContinue()) {
-            val continuePackageId = continueManager.packageIdForContinue
+            val continuePackageId = continueManager.getPackageIdForContinue()
             openPackage(continuePackageId)
             continueManager.cancelPackageContinue()
         } else {
@@ -697,20 +698,20 @@ class MainPresenterImpl(
 
         // The difficulty is read after createSave, so a save made just above is already in place
         // when it is read.
-        val diff = SaveManager.instance.difficulty
+        val diff = SaveManager.difficulty
         val gameModel = gameModelFactory.createGameModelAsync(puzzle, diff)
         mainRouter.moveTutorialGame(gameModel)
     }
 
     private fun onTutorialDismissed() {
-        tutorialInteractor.setNeedTutorialPuzzle(false)
+        tutorialInteractor.needTutorialPuzzle = false
         mainRouter.moveWelcome()
     }
 
     private fun syncAfterLogin() {
         appCoroutineScope.launch {
             gameConfigsManager.startSync()
-            gameConfigsManager.updateUserCountryCodeIfNeed()
+            gameConfigsManager.ensureUserCountry()
         }
         appCoroutineScope.launch { showcaseManager.sync() }
         appCoroutineScope.launch { boostsManager.sync() }
@@ -760,7 +761,7 @@ class MainPresenterImpl(
         } catch (e: Throwable) {
             null
         }
-        if (userInfoResponse == null || !userInfoResponse.isSuccess) return
+        if (userInfoResponse == null || !userInfoResponse.isSuccess()) return
 
         // toSet drops duplicate platforms and login methods before saving.
         appDataStore.savePlatforms(userInfoResponse.platforms.toSet())
@@ -804,14 +805,14 @@ class MainPresenterImpl(
         backgroundLoginManager.stop()
 
         // Leaving the app starts the local notification work; resuming cancels it.
-        LocalNotificationWork.start()
+        LocalNotificationWork.enqueueWork()
         audioAdManager.onPause()
     }
 
     override fun onResume() {
         backgroundLoginManager.start()
 
-        LocalNotificationCancelWork.start()
+        LocalNotificationCancelWork.enqueueCancel()
         evritoApiManager.onResume()
         audioAdManager.onResume()
     }
@@ -840,13 +841,13 @@ class MainPresenterImpl(
     private suspend fun downloadSkin() {
         // Unused skins are removed before the download work starts.
         skinInteractor.removeUnusedSkins()
-        SkinDownloaderWork.start()
+        SkinDownloaderWork.enqueue()
     }
 
     private suspend fun sendFriendsToBackend() {
         // The map keeps one entry per friend; duplicates are sent as they are.
         val friends: List<SoUserFriend> = socialHelper.friends.await()
-        val sendFriends = friends.map { SoFriendDto(it.name, it.mNetwork, it.mUserId) }
+        val sendFriends = friends.map { SoFriendDto(it.name, it.network, it.userId) }
 
         // With no friends, no request is sent.
         if (sendFriends.isEmpty()) {

@@ -12,7 +12,7 @@ class RewardEventCollector(
         when (value) {
             is NavigationEvent.ShowCreditedCurrencyDialogEvent -> {
                 // fragmentManager may be null and is forwarded unchanged to the view.
-                mainPresenter.mainView.showCreditedPopup(
+                mainPresenter.mainRouter.showCreditedPopup(
                     value.coinsReward,
                     value.info,
                     value.withAdBtn,
@@ -21,7 +21,7 @@ class RewardEventCollector(
             }
 
             is NavigationEvent.ShowGratitudeSubscribeDialogEvent -> {
-                mainPresenter.mainView.showGratitudeSubscribe(value.period, value.subscriptionType)
+                mainPresenter.mainRouter.showGratitudeSubscribe(value.period, value.subscriptionType)
             }
         }
     }
