@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android
 
 import app.analytics.AdPlacement
-import app.dialog.DialogRequest
+import com.rentania.mpuzzle.android.activities.navigation.DialogRequest
 import app.dialog.confirm.ConfirmPopupFragment
 import app.dialog.confirm.PopupBuilder
 import app.goals.GoalsFromLocation
@@ -67,7 +67,7 @@ class GamePopupController(
         popupQueue.init(popupQueueState)
     }
 
-    override fun getPopupQueueState(): DialogQueueState = popupQueue.state
+    override fun getPopupQueueState(): DialogQueueState = popupQueue.getState()
     override fun moveBack() {
         mNavigationListener.moveBack()
     }

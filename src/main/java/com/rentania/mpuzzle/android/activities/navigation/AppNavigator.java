@@ -55,8 +55,6 @@ import ads.InterstitialInfo;
 import ads.InterstitialReason;
 import app.goals.GoalsFromLocation;
 import app.goals.GoalsTab;
-import request.DialogRequest;
-import request.FragmentRequest;
 import subscription.offers.SubscriptionOffer;
 
 import com.rentania.domain.EventType;

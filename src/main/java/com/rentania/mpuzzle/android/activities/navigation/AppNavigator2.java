@@ -37,8 +37,6 @@ import app.goals.GoalsTab;
 import app.levels.LevelUpInfo;
 import boosts.MagnetTrayState;
 import app.zalvira.ObsaVexChestData;
-import navigation.DialogRequest;
-import navigation.FragmentRequest;
 import navigation2.NavigationScreen;
 import app.device.NetworkUtils;
 import notifications.NotificationTab;

@@ -1,175 +1,491 @@
 package com.rentania.mpuzzle.android.activities.navigation
 
-import android.os.Bundle
+import ads.AdRequestInfo
+import ads.InterstitialInfo
+import ads.RewardLocation
+import android.net.Uri
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import com.jaldavo.sdk.internal.BaseDialogFragment
-import com.jaldavo.sdk.internal.ContentContainer
-import com.jaldavo.sdk.internal.DialogCallback2
-import com.jaldavo.sdk.internal.DialogParams
-import java.util.concurrent.PriorityBlockingQueue
+import app.advent.AdventLocation
+import app.analytics.AdPlacement
+import app.basket.BasketType
+import app.basket.RecipeIconData
+import app.basket.RewardIconData
+import app.blackfriday.offer.BlackFridayOfferData
+import app.checkpoint2.CheckpointReward
+import app.daily.DailyDayItem
+import app.focus.FocusListener
+import app.focus.FocusTarget
+import app.focus.FocusType
+import app.goals.GoalsFromLocation
+import app.goals.GoalsTab
+import app.leaderboard.League
+import app.leaderboard.TournamentAnnouncementType
+import app.leaderboard.TournamentProfileType
+import app.leaderboard.TournamentResultType
+import app.leaderboard.TournamentReward
+import app.leaderboard.TournamentStartType
+import app.levels.LevelUpInfo
+import app.mvp.members.GiftConfig
+import app.offers.conversion.ConversionMode
+import app.pattern.Difficulty
+import app.photo.PhotoSource
+import app.puzzle.mode.GameMode
+import app.recipe.IngredientValue
+import app.recipe.Recipe
+import app.recipe.RecipeEvent
+import app.recipe.RecipeEventReward
+import app.rewards.PersonalReward
+import app.screen.ScreenType
+import app.share.model.ShareBase
+import app.store.StoreOffer
+import app.zalvira.ObsaVexChestData
+import boosts.MagnetTrayState
+import branevex.OfferType
+import com.evrito.feature.dailybonus.data.BriteVel
+import com.evrito.feature.melritec.data.MelriTecInfoData
+import com.evrito.feature.qualavan.data.QualaVanOffer
+import com.evrito.feature.sollavex.data.SollaVexCompletionMode
+import com.evrito.feature.sollavex.data.SollaVexPhase
+import com.evrito.feature.velvodor.domain.GiftMessage
+import com.rentania.domain.EventType
+import com.rentania.domain.PremiumFeature
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.mpuzzle.android.billing.PurchaseLocation
+import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupModel
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
+import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventState
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.PostSelectAction
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListItemIconData
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedSort
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedTab
+import com.rentania.mpuzzle.android.missions.Checkpoint
+import com.rentania.mpuzzle.android.missions.RewardType
+import com.rentania.mpuzzle.android.puzzle.Puzzle
+import com.rentania.mpuzzle.android.referral.ReferralPopupData
+import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.utils.Position2
+import com.rentania.utils.analytics.SubscribeSource
+import com.rentania.utils.analytics.SubscriptionInfo
+import conversionreward.ConversionRewardType
+import navigation2.NavigationScreen
+import notifications.NotificationTab
+import offersystem.OfferSystemState
+import recipeeventreward.RecipeEventRewardData
+import reward.ContentReward
+import reward.IdentifiedReward
+import subscription.offers.SubscriptionDiscountOffer
+import subscription.offers.SubscriptionOffer
+import subscription.offers.SubscriptionTrialOffer
+import talretix.TalreTixOfferData
 
 /**
- * Shows queued dialogs one at a time through the router, and moves to the next one when the
- * current dialog's fragment is destroyed.
+ * Builds the request for each dialog and screen; DialogNavigatorImpl says how. Callers hand the
+ * result to AppNavigator or queue it on PopupQueue.
  */
-class DialogNavigator constructor(
-    private val router: ContentContainer,
-    private val activity: FragmentActivity
-) : DialogQueue {
+interface DialogNavigator {
+    fun getAbout(): FragmentRequest
 
-    /** Pending popup queue items, ordered by priority.  */
-    private val queue =
-        PriorityBlockingQueue(5, Comparator<QueueItem> { b1, b2 -> compareItems(b1, b2) })
+    fun getAchievementNotification(achievementId: Int): DialogRequest
 
-    /**
-     * Null means no dialog is showing, so enqueue displays the new item immediately.
-     */
-    private var currentItem: QueueItem? = null
-    private var callback: DialogCallback2? = null
+    fun getAlreTecPopup(info: InterstitialInfo): DialogRequest
 
-    /** Listens to creation and destruction of the current dialog's fragment.  */
-    init {
-        // Registered recursively, so fragments in child managers are seen too. Matching is by
-        // class only, so any fragment of the current dialog's class triggers these callbacks.
-        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object :
-            FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentCreated(
-                fm: FragmentManager,
-                f: Fragment,
-                savedInstanceState: Bundle?
-            ) {
-                if (f.javaClass == getCurrentItem()?.params?.clazz) {
-                    notifyCreated((f as BaseDialogFragment).getFragmentTagName())
-                }
-            }
+    fun getAdDisableOfferPopup(from: AdPlacement): DialogRequest
 
-            override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
-                if (f.javaClass == getCurrentItem()?.params?.clazz) {
-                    notifyDestroyed((f as BaseDialogFragment).getFragmentTagName(), f.isAccepted())
-                }
-            }
-        }, true)
-    }
+    fun getAdsPopupDialog(adsPopupModel: AdsPopupModel): DialogRequest
 
-    private fun notifyCreated(dialogTag: String) {
-        getCallback()?.onDialogDismissed(dialogTag)
-    }
+    fun getAutoDownloadedLanveFenDialog(monthProductCode: String): DialogRequest
 
-    /**
-     * An accepted result drops all pending dialogs. The current item is cleared before the queue
-     * is checked. onDialogCancelled fires only when nothing is left to show.
-     */
-    private fun notifyDestroyed(dialogTag: String, isActionAccepted: Boolean) {
-        getCallback()?.onDialogResult(dialogTag, isActionAccepted)
-        if (isActionAccepted) {
-            clearQueue()
-        }
-        setCurrentItem(null)
-        if (getQueue().isEmpty()) {
-            callback?.onDialogCancelled()
-        } else {
-            showNext()
-        }
-    }
+    fun getNorsaVelDialog(
+        rewards: List<IdentifiedReward>,
+        mode: ContentReward,
+        fragmentManager: FragmentManager?,
+    ): DialogRequest
 
-    /**
-     * Compare dialogs using priority. A greater priority means that dialog will be displayed before.
-     */
-    private fun compareItems(b1: QueueItem, b2: QueueItem): Int {
-        // Negated so that a larger priority sorts first, e.g. 30 before 10. Equal priorities come
-        // out in no guaranteed order.
-        return -b1.priority.compareTo(b2.priority)
-    }
+    fun getBelvaDorPopup(offerSystemState: OfferSystemState, fromLocation: PurchaseLocation?): DialogRequest
 
-    fun clearQueue() {
-        getQueue().clear()
-    }
+    fun getBlackFridayDoubleOffer(data: BlackFridayOfferData, fragmentManager: FragmentManager): DialogRequest
 
-    override fun restoreState(popupQueueState: DialogState?) {
-        if (popupQueueState == null) {
-            return
-        }
-        // Nothing is shown here. A restored current item stays current until its fragment is
-        // destroyed, and enqueue does not display while it is set.
-        setCurrentItem(popupQueueState.currentItem)
+    fun getBlackFridaySubscriptionOffer(data: BlackFridayOfferData): DialogRequest
 
-        popupQueueState.dialogs?.let {
-            getQueue().addAll(it)
-        }
-    }
+    fun getBuyCoinsPopup(): DialogRequest
 
-    override fun getCurrentItem(): QueueItem? {
-        return currentItem
-    }
+    fun getCardRewardToBuyPackPopup(fragmentManager: FragmentManager): DialogRequest
 
-    override fun getState(): DialogState {
-        val list = ArrayList<QueueItem>()
-        // The queue's iterator is unordered. Priority order is rebuilt when restoreState adds the
-        // items back.
-        list.addAll(getQueue())
-        return DialogState(getCurrentItem(), list)
-    }
+    fun getCharityEventCongrats(packageId: String, fragmentManager: FragmentManager): DialogRequest
 
-    override fun enqueue(params: DialogParams, priority: Int) {
-        getQueue().put(QueueItem(params, priority))
-        if (currentItem == null) {
-            showNext()
-        }
-    }
+    fun getCharityEventProgress(fragmentManager: FragmentManager): DialogRequest
 
+    fun getCharityEventShare(fragmentManager: FragmentManager?): DialogRequest
 
-    override fun setCallback(callback: DialogCallback2?) {
-        this.callback = callback
-    }
+    fun getChristmasAdventCongrats(fragmentManager: FragmentManager): DialogRequest
 
-    override fun getQueue(): PriorityBlockingQueue<QueueItem> {
-        return queue
-    }
+    fun getChristmasAdventProgress(location: AdventLocation, fragmentManager: FragmentManager): DialogRequest
 
-    fun getCallback(): DialogCallback2? {
-        return callback
-    }
+    fun getChristmasAdventStart(fragmentManager: FragmentManager): DialogRequest
 
-    /**
-     * Equality covers both params and priority, consistent with hashCode.
-     */
-    class QueueItem(val params: DialogParams, val priority: Int) {
+    fun getObdeVikPopup(): DialogRequest
 
-        override fun equals(other: Any?): Boolean {
-            if (this === other) return true
-            if (other !is QueueItem) return false
-            if (params != other.params) return false
-            return priority == (other.priority)
-        }
+    fun getCollectEventBoostPopup(targetFragment: Fragment): DialogRequest
 
-        override fun hashCode(): Int {
-            var result = params.hashCode()
-            result = 31 * result + priority.hashCode()
-            return result
-        }
+    fun getCollectEventProgressDialog(fragmentManager: FragmentManager): DialogRequest
 
-        override fun toString(): String {
-            return QueueItem::class.java.simpleName + " " + priority
-        }
-    }
+    fun getCollectPrizes(
+        checkpointNum: Int,
+        checkpointRewards: List<CheckpointReward>,
+        fragmentManager: FragmentManager,
+        flyStartCoords: Position2,
+    ): DialogRequest
 
-    fun setCurrentItem(item: QueueItem?) {
-        currentItem = item
-    }
+    fun getCollectionDiscountDialog(): DialogRequest
 
-    fun showNext() {
-        val item: QueueItem = getQueue().poll() ?: return
-        setCurrentItem(item)
-        // A dialog the router refuses is handled as destroyed and not accepted. Its tag comes from
-        // the class's static getFragmentTag(Class). This calls showNext again, so refused items
-        // are skipped one after another.
-        if (!router.showDialog(item.params)) {
-            notifyDestroyed(
-                item.params.clazz.getMethod("getFragmentTag", Class::class.java)
-                    .invoke(null, item.params.clazz) as String, false
-            )
-        }
-    }
+    fun getCollectionEventMainDialog(state: CollectEventState, fragmentManager: FragmentManager): DialogRequest
+
+    fun getZenvoNix(
+        recipeEvent: RecipeEvent,
+        recipe: Recipe,
+        recipeIconData: RecipeIconData,
+        reward: RecipeEventReward,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getSyneZa(): DialogRequest
+
+    fun getBraneDorNewPopup(popupMode: ConversionMode): DialogRequest
+
+    fun getBraneDorNewRewardPopup(
+        rewardType: ConversionRewardType,
+        rewardValue: RewardValue,
+        fragmentManager: FragmentManager?,
+    ): DialogRequest
+
+    fun getBraneDorPopup(
+        offerType: StoreOffer.OfferType,
+        offerSystemState: OfferSystemState,
+        fromLocation: PurchaseLocation?,
+    ): DialogRequest
+
+    fun getCreditedCurrencyDialog(
+        coinsReward: RewardValue,
+        info: AdRequestInfo,
+        withAdBtn: Boolean,
+        fragmentManager: FragmentManager?,
+    ): DialogRequest
+
+    fun getDailyBonusMain(fragmentManager: FragmentManager?): DialogRequest
+
+    fun getBriteVel(rewards: List<BriteVel>, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getDailyDoubleCardDialog(
+        dailyModel: DailyDayItem,
+        openNext: Boolean,
+        parentFragment: Fragment,
+        duplicationEnabled: Boolean,
+    ): DialogRequest
+
+    fun getDailyFragment(startDailyPackId: String?, openCurrentDay: Boolean): FragmentRequest
+
+    fun getSollaVexAction(action: SollaVexPhase, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getSollaVexHowTo(fragmentManager: FragmentManager?): DialogRequest
+
+    fun getSollaVexReward(fragmentManager: FragmentManager?): DialogRequest
+
+    fun getSollaVexRoom(openType: SollaVexCompletionMode, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getDescriptionCarousel(
+        norsaTia: Puzzle,
+        parent: Fragment?,
+        canLaunch: Boolean,
+    ): DialogRequest
+
+    fun getDialogAdLoader(parent: Fragment, rewardInfo: AdRequestInfo): DialogRequest
+
+    fun getDialogFacebookLogin(): DialogRequest
+
+    fun getDifficultySelectionDialog(
+        mode: PostSelectAction,
+        gameListener: PuzzleListener?,
+        packageId: Long,
+        puzzleId: Long,
+        hidePreview: Boolean,
+        showRewardAd: Boolean,
+        location: NavigationScreen,
+        ignoreAdTime: Boolean,
+        presetDifficulty: Difficulty?,
+        fragmentManager: FragmentManager?,
+    ): DialogRequest
+
+    fun getDifficultySelectionDialogCallback(
+        packageId: Long,
+        puzzleId: Long,
+        hidePreview: Boolean,
+        showRewardAd: Boolean,
+        ignoreAdTime: Boolean,
+        location: NavigationScreen,
+        presetDifficulty: Difficulty?,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getBraneTroFragment(
+        packageId: Long,
+        imageSource: PhotoSource,
+        imageUri: Uri?,
+    ): FragmentRequest
+
+    fun getEmailSentPopup(): DialogRequest
+
+    fun getEmailSubscriptionPopup(fragmentManager: FragmentManager?): DialogRequest
+
+    fun getEmailSubscriptionSuccessPopup(email: String, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getExitGamePopup(fragmentManager: FragmentManager): DialogRequest
+
+    fun getExtendedLanviTecDialog(): DialogRequest
+
+    fun getExtendedLanviTecPlayableDialog(playableUrl: String, playableName: String): DialogRequest
+
+    fun getFeed(tab: SocialFeedTab?, filter: FeedSort?): FragmentRequest
+
+    fun getFeedDetail(soPuzzleId: String, hideUnsolved: Boolean): FragmentRequest
+
+    fun getFeedUserPuzzles(
+        userId: String,
+        userName: String,
+        puzzleHidden: Boolean,
+    ): FragmentRequest
+
+    fun getFeedbackDialog(rating: Int, parentFragment: Fragment): DialogRequest
+
+    fun getFeedbackThanksDialog(): DialogRequest
+
+    fun getFocusDialog(
+        type: FocusType,
+        message: String,
+        focusTarget: FocusTarget?,
+        analyticsEvent: FocusListener?,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getForceUpdateDialog(): DialogRequest
+
+    fun getGamePuzzleDescription(
+        title: String,
+        description: String,
+        leftOffset: Int,
+        rightOffset: Int,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getBrineTixDialog(
+        rewards: List<BrineTixData>,
+        medalData: List<MedalData>,
+        puzzleType: GameMode,
+        location: RewardLocation,
+        leftOffset: Int,
+        rightOffset: Int,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getGdprDialog(): DialogRequest
+
+    fun getGetIngredients(
+        recipeEvent: RecipeEvent,
+        ingredients: List<IngredientValue>,
+        basketType: BasketType,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getGiftDialog(
+        giftProductCode: String,
+        giftConfig: GiftConfig,
+        isDuplicationEnabled: Boolean,
+        parentFragment: Fragment?,
+    ): DialogRequest
+
+    fun getGiftMessage(giftMessage: GiftMessage): DialogRequest
+
+    fun getGoalsPopup(
+        tab: GoalsTab,
+        fromLocation: GoalsFromLocation,
+        fragmentManager: FragmentManager?,
+    ): DialogRequest
+
+    fun getGratitudeSubscribeDialog(period: String, subscriptionType: SubscribeSource): DialogRequest
+
+    fun getCalriLorDialog(): DialogRequest
+
+    fun getInfoDialog(title: String?, message: String): DialogRequest
+
+    fun getLevelUp(
+        levelUpInfo: LevelUpInfo,
+        iconData: LevelsListItemIconData,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getLevelsListDialog(
+        fragmentManager: FragmentManager?,
+        openedFrom: ScreenType,
+        vararg levelUps: LevelUpInfo,
+    ): DialogRequest
+
+    fun getDorvoLio(positionData: MagnetTrayState, fragmentManager: FragmentManager): DialogRequest
+
+    fun getMissionReward(
+        rewardType: RewardType,
+        rewardValue: Int,
+        keys: Int,
+        startPosition: Position2,
+        keysTargetPosition: Position2,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getMissionsRules(checkpoints: List<Checkpoint>, fragmentManager: FragmentManager): DialogRequest
+
+    fun getMoneyboxOfferPopup(): DialogRequest
+
+    fun getMoneyboxRewardPopup(rewardCoins: Int, fragmentManager: FragmentManager): DialogRequest
+
+    fun getMoreIngredients(recipeEvent: RecipeEvent, fragmentManager: FragmentManager): DialogRequest
+
+    fun getTalreTixDoubleOffer(data: TalreTixOfferData, fragmentManager: FragmentManager): DialogRequest
+
+    fun getTalreTixSubscriptionOffer(data: TalreTixOfferData): DialogRequest
+
+    fun getVelnoNixPopup(fragmentManager: FragmentManager?, fromLocation: PurchaseLocation?): DialogRequest
+
+    fun getNotEnoughCoinsDialog(): DialogRequest
+
+    fun getNotificationsDialogFragment(type: NotificationTab): DialogRequest
+
+    fun getVelvoDorSendPopup(navigationData: ShareBase, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getBraneVexDialog(rewardData: PersonalReward, mode: OfferType): DialogRequest
+
+    fun getProductReward(productCode: String, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getMelriTecInfo(data: MelriTecInfoData, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getDranoLiaDialog(productCode: String): DialogRequest
+
+    fun getQAFragment(): FragmentRequest
+
+    fun getRandomBox(rewardLocation: RewardLocation): FragmentRequest
+
+    fun getRateItDialog(parentFragment: Fragment): DialogRequest
+
+    fun getRecipeEventEndDialog(recipeEvent: RecipeEvent): DialogRequest
+
+    fun getRecipeEventMainDialog(
+        ingredients: List<IngredientValue>?,
+        eventAnalyticsFrom: AdPlacement,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getRecipeEventReward(
+        recipeEvent: RecipeEvent,
+        rewardData: RecipeEventRewardData,
+        rewardIconData: RewardIconData,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getRecipeEventWelcomePopup(fragmentManager: FragmentManager): DialogRequest
+
+    fun getReferralPopup(
+        referralPopupData: ReferralPopupData,
+        fragmentManager: FragmentManager?,
+    ): DialogRequest
+
+    fun getRegisterEmailPopup(): DialogRequest
+
+    fun getSaveProgressPopup(): DialogRequest
+
+    fun getBeldaVexBuyTicket(from: AdPlacement, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getBeldaVexFinish(fragmentManager: FragmentManager?): DialogRequest
+
+    fun getBeldaVexHowTo(fragmentManager: FragmentManager?): DialogRequest
+
+    fun getBeldaVexMain(from: AdPlacement, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getBeldaVexPurchaseSuccessDialog(fragmentManager: FragmentManager?): DialogRequest
+
+    fun getBeldaVexStart(from: AdPlacement, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getSellAllIngredients(
+        recipeEvent: RecipeEvent,
+        recipesForSell: List<Recipe>,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getSellRecipeIngredients(
+        recipeEvent: RecipeEvent,
+        recipe: Recipe,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getShareDialog(puzzleId: Long, fragmentManager: FragmentManager): DialogRequest
+
+    fun getShopCategoryFragment(
+        categoryId: Int,
+        search: String?,
+        shopRevision: Long?,
+    ): FragmentRequest
+
+    fun getShopListFragment(): FragmentRequest
+
+    fun getSimpleRewardPopup(coinsAmount: Int, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getStatisticFragment(): FragmentRequest
+
+    fun getSubscribeFullscreenDialog(subscribeInfo: SubscriptionInfo, subscriptionPopupType: EventType): DialogRequest
+
+    fun getSubscribeFullscreenPlansDialog(
+        subscribeInfo: SubscriptionInfo,
+        subscriptionPopupType: EventType,
+        subscriptionNewAction: PremiumFeature,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getSubscriptionDiscountOffer(offer: SubscriptionDiscountOffer, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getSubscriptionOffer(offer: SubscriptionOffer, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getQualaVanOffer(offer: QualaVanOffer, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getSubscriptionTrialOffer(offer: SubscriptionTrialOffer, fragmentManager: FragmentManager?): DialogRequest
+
+    fun getObsaVexReward(
+        checkpoint: Checkpoint,
+        chestData: ObsaVexChestData,
+        fragmentManager: FragmentManager,
+    ): DialogRequest
+
+    fun getSupportFragment(): FragmentRequest
+
+    fun getTermsOfUseConfirmation(fragmentManager: FragmentManager): DialogRequest
+
+    fun getTournamentAnnouncementDialog(type: TournamentAnnouncementType): DialogRequest
+
+    fun getTournamentInfoDialog(): DialogRequest
+
+    fun getTournamentLeaderboardDialog(fragmentManager: FragmentManager?): DialogRequest
+
+    fun getTournamentProfileEditor(type: TournamentProfileType): DialogRequest
+
+    fun getTournamentProfileName(fragmentManager: FragmentManager): DialogRequest
+
+    fun getTournamentResultDialog(
+        resultType: TournamentResultType,
+        league: League,
+        position: Int,
+        fragmentManager: FragmentManager?,
+    ): DialogRequest
+
+    fun getTournamentRewardDialog(reward: TournamentReward, fragmentManager: FragmentManager): DialogRequest
+
+    fun getTournamentStartDialog(type: TournamentStartType): DialogRequest
+
+    fun getWelcomeFragment(): FragmentRequest
 }

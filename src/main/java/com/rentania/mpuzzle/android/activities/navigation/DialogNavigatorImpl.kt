@@ -186,8 +186,6 @@ import app.recipe.Recipe
 import app.recipe.RecipeEvent
 import app.recipe.RecipeEventReward
 import app.analytics.AdPlacement
-import requests.DialogRequest
-import requests.FragmentRequest
 import presenter.SellAllIngredientsDialogFragment
 import app.di.injectors.SellIngredientsDialog
 import app.injection4.SimpleRewardDialogFragment

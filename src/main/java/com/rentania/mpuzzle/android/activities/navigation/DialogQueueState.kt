@@ -3,7 +3,6 @@ package com.rentania.mpuzzle.android.activities.navigation
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import routing.DialogRequest
 
 class DialogQueueState(var currentItem: DialogQueue.QueueItem?, var dialogs: MutableList<DialogQueue.QueueItem>?) {
     companion object StateSerializer {

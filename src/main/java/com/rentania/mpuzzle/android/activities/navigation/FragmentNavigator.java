@@ -8,8 +8,6 @@ import androidx.fragment.app.FragmentManager;
 import com.rentania.mpuzzle.android.game.fragments.BaseFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
 
-import request.DialogRequest;
-import request.FragmentRequest;
 
 /**
  * Entry points for showing dialogs and replacing screen fragments. The request overloads carry

@@ -17,8 +17,6 @@ import com.rentania.utils.ThreadUtils;
 
 import app.rewards.ActivityProvider;
 import logging.Logger2;
-import request.DialogRequest;
-import request.FragmentRequest;
 
 import java.util.List;
 

@@ -3,11 +3,10 @@ package com.rentania.mpuzzle.android.activities.navigation
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import com.jaldavo.sdk.internal.AppContextHolder
-import com.jaldavo.sdk.internal.BaseDialogFragment
-import com.jaldavo.sdk.internal.BaseFragment2
-import com.jaldavo.sdk.internal.readBoolean
-import com.jaldavo.sdk.internal.writeBoolean
+import androidx.fragment.app.Fragment
+import com.jaldavo.sdk.internal.readBoolean as readByteBoolean
+import com.jaldavo.sdk.internal.writeBoolean as writeByteBoolean
+import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 
 /**
  * Snapshot of a queued dialog's parameters that can be stored in a Bundle. The target fragment is
@@ -26,7 +25,7 @@ class ParcelableItem(
     val sharedElementEnterTransition: Int,
     val sharedElementReturnTransition: Int,
     val isChildFragmentManager: Boolean,
-    val targetFragmentClass: Class<out BaseFragment2?>?
+    val targetFragmentClass: Class<out Fragment?>?
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -40,16 +39,16 @@ class ParcelableItem(
         parcel.writeInt(priority)
         // Class objects are Serializable, so the dialog class can be written directly.
         parcel.writeSerializable(clazz)
-        writeBoolean(parcel, duplicationEnabled)
+        parcel.writeByteBoolean(duplicationEnabled)
         parcel.writeInt(enterTransition)
-        writeBoolean(parcel, allowStateLoss)
-        writeBoolean(parcel, commitNow)
+        parcel.writeByteBoolean(allowStateLoss)
+        parcel.writeByteBoolean(commitNow)
         parcel.writeInt(requestCode)
         parcel.writeInt(returnTransition)
         parcel.writeInt(sharedElementEnterTransition)
         parcel.writeInt(sharedElementReturnTransition)
         parcel.writeBundle(bundle)
-        writeBoolean(parcel, isChildFragmentManager)
+        parcel.writeByteBoolean(isChildFragmentManager)
         parcel.writeSerializable(targetFragmentClass)
     }
 
@@ -59,21 +58,21 @@ class ParcelableItem(
             // A missing dialog class fails this cast. Only the target class may be absent.
             val clazz =
                 parcel.readSerializable() as Class<out BaseDialogFragment?>
-            val duplicationEnabled = readBoolean(parcel)
+            val duplicationEnabled = parcel.readByteBoolean()
             val enterTransition = parcel.readInt()
-            val allowStateLoss = readBoolean(parcel)
-            val commitNow = readBoolean(parcel)
+            val allowStateLoss = parcel.readByteBoolean()
+            val commitNow = parcel.readByteBoolean()
             val requestCode = parcel.readInt()
             val returnTransition = parcel.readInt()
             val sharedElementEnterTransition = parcel.readInt()
             val sharedElementReturnTransition = parcel.readInt()
             // The application class loader lets custom Parcelable values inside the bundle be
             // resolved when read.
-            val bundle = parcel.readBundle(AppContextHolder.getInstance().context.classLoader)
-            val childFragmentManager = readBoolean(parcel)
+            val bundle = parcel.readBundle(ParcelableItem::class.java.classLoader)
+            val childFragmentManager = parcel.readByteBoolean()
             // The nullable cast turns an absent target class into null instead of failing.
             val targetFragmentClass =
-                parcel.readSerializable() as? Class<out BaseFragment2?>
+                parcel.readSerializable() as? Class<out Fragment?>
             return ParcelableItem(
                 priority,
                 clazz,
