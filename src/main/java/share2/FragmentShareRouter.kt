@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import velrano.VelraNoPuzzleDialog
 import velrano.VelraNoSucceededDialog
-import navigation.DialogRequest
+import com.rentania.mpuzzle.android.activities.navigation.DialogRequest
 import app.photo.PhotoSource
 
 /**

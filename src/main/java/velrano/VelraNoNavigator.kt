@@ -3,7 +3,7 @@ package velrano
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.ShareAgreementDialog
-import navigation.DialogRequest
+import com.rentania.mpuzzle.android.activities.navigation.DialogRequest
 
 class VelraNoNavigator(
     val navigation: AppNavigator,

@@ -1,7 +1,7 @@
 package app.navigation.actions
 
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
-import navigation.DialogRequest
+import com.rentania.mpuzzle.android.activities.navigation.DialogRequest
 
 /**
  * Passes the dialog request through to the navigator as is.

@@ -1,7 +1,7 @@
 package app.navigation.actions
 
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
-import navigation.FragmentRequest
+import com.rentania.mpuzzle.android.activities.navigation.FragmentRequest
 
 /**
  * Passes the fragment request through to the navigator as is.

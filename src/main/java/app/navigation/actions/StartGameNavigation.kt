@@ -1,8 +1,8 @@
 package app.navigation.actions
 
 import com.rentania.mpuzzle.android.GameModel
-import com.rentania.mpuzzle.android.PuzzleStartSource
-import com.rentania.mpuzzle.android.StartGameRouter
+import com.rentania.mpuzzle.android.PromoType
+import com.rentania.mpuzzle.android.GameStarter
 
 /**
  * Forwards the game model, reward-video flag and start source to the router unchanged.
@@ -10,8 +10,8 @@ import com.rentania.mpuzzle.android.StartGameRouter
 class StartGameNavigation(
     private val gameModel: GameModel,
     private val isAfterRewardVideo: Boolean,
-    private val sourceStartPuzzle: PuzzleStartSource,
-    private val startGameRouter: StartGameRouter
+    private val sourceStartPuzzle: PromoType,
+    private val startGameRouter: GameStarter
 ) : NavigationCommand {
 
     override fun execute() {

@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.GameStarter
 import com.rentania.mpuzzle.android.PromoType
 import com.rentania.mpuzzle.android.Startable
 import com.rentania.mpuzzle.android.achievements.logic.AchievementManager
-import com.rentania.mpuzzle.android.activities.navigation.intent.DeepLink
+import com.rentania.mpuzzle.android.activities.navigation.intent.DeepLinkIntent
 import com.rentania.mpuzzle.android.activities.navigation.intent.IntentType
 import com.rentania.mpuzzle.android.activities.navigation.intent.LocalNotificationIntent
 import com.rentania.mpuzzle.android.activities.navigation.intent.ServerNotificationIntent
@@ -421,7 +421,7 @@ class MainPresenterImpl(
 
     override fun onHandledIntentData(intentType: IntentType) {
         val goalId =
-            if (intentType is DeepLink) {
+            if (intentType is DeepLinkIntent) {
                 intentType.uri.toString()
             } else null
 

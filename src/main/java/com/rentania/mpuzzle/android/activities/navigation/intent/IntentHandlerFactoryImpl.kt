@@ -4,8 +4,8 @@ import app.daily.navigation.DailyRouter
 import com.rentania.domain.CharityEventManager
 import com.rentania.domain.StartupManager
 import com.rentania.mpuzzle.android.GameModelFactory
-import com.rentania.mpuzzle.android.StartGameRouter
-import com.rentania.mpuzzle.android.ServerApiManager
+import com.rentania.mpuzzle.android.GameStarter
+import com.rentania.mpuzzle.android.ApiSessionManager
 import com.rentania.mpuzzle.android.ad.AdPolicy
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
@@ -35,9 +35,9 @@ class IntentHandlerFactoryImpl(
     private val tutorialInteractor: TutorialInteractor,
     private val gameModelFactory: GameModelFactory,
     private val activity: FragmentLikeActivity,
-    private val evritoApiManager: ServerApiManager,
+    private val evritoApiManager: ApiSessionManager,
     private val navigationListener: AppNavigator,
-    private val startGameRouter: StartGameRouter,
+    private val startGameRouter: GameStarter,
     private val charitySubscriptionManager: StartupManager,
     private val collectEventManager: CollectEventManager,
     private val recipeEventManager: RecipeEventService,
@@ -59,7 +59,7 @@ class IntentHandlerFactoryImpl(
         // a swapped pair easy to miss whenever two neighbours share a type.
         return when (intentType) {
             is PickImageIntent -> PickImageHandler(intentType, dbPackagesRepository, navigationListener, transactionParamsProvider)
-            is DeepLink -> DeepLinkHandler(intentType, tutorialInteractor, activity, navigationListener, evritoApiManager, collectEventManager, recipeEventManager, tournamentManager, dailyRouter, flowManager, dbPackagesRepository, startGameRouter, charitySubscriptionManager, gameModelFactory, circleFlowManager, adInteractor, blackFridayManager, charityEventManager, qualaVanManager)
+            is DeepLinkIntent -> DeepLinkHandler(intentType, tutorialInteractor, activity, navigationListener, evritoApiManager, collectEventManager, recipeEventManager, tournamentManager, dailyRouter, flowManager, dbPackagesRepository, startGameRouter, charitySubscriptionManager, gameModelFactory, circleFlowManager, adInteractor, blackFridayManager, charityEventManager, qualaVanManager)
             is ServerNotificationIntent -> ServerNotificationHandler(intentType, activity, navigationListener)
             is LocalNotificationIntent -> LocalNotificationHandler(intentType, activity, dbPackagesRepository, gameModelFactory, navigationListener, startGameRouter, dailyRouter, transactionParamsProvider, charityEventManager)
             is PackageNotificationIntent -> PackageNotificationHandler(intentType, dbPackagesRepository, navigationListener)

@@ -10,7 +10,7 @@ class IntentTypeFactoryImpl() : IntentTypeFactory {
 
     companion object
 
-    private fun parseDeepLink(intent: Intent): DeepLink? {
+    private fun parseDeepLink(intent: Intent): DeepLinkIntent? {
         val uri = intent.data ?: return null
 
         return when {
@@ -20,7 +20,7 @@ class IntentTypeFactoryImpl() : IntentTypeFactory {
                 val host = uri.host ?: return null
                 // Path is null when the URI has no segments.
                 val path: String? = uri.pathSegments.getOrNull(0)
-                DeepLink(
+                DeepLinkIntent(
                     uri,
                     host,
                     path
@@ -28,7 +28,7 @@ class IntentTypeFactoryImpl() : IntentTypeFactory {
             }
             "www.puzzleapp.example" == uri.host -> {
                 val action = uri.pathSegments[0]
-                DeepLink(uri, action)
+                DeepLinkIntent(uri, action)
             }
             else -> null
         }
@@ -72,7 +72,7 @@ class IntentTypeFactoryImpl() : IntentTypeFactory {
                 // A gift push without packID returns null here. It never falls through to the
                 // promo parsing below.
                 val productIntent = extras.getString("packID")?.let {
-                    GiftProduct(it)
+                    GiftProductIntent(it)
                 }
                 return productIntent?.let { ServerNotificationIntent(productIntent, subtype, pushId) }
             }

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector
 
-import dialog.DialogRequest
+import com.rentania.mpuzzle.android.activities.navigation.DialogRequest
 
 /**
  * The priority travels with the request to whoever queues it.

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector
 
 import com.rentania.mpuzzle.android.activities.navigation.DialogQueueState
-import dialog.DialogRequest
+import com.rentania.mpuzzle.android.activities.navigation.DialogRequest
 
 interface PopupDialogHost {
     fun getPopupQueueState(): DialogQueueState

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.statistic
 
-import dialogs.DialogRequest
+import com.rentania.mpuzzle.android.activities.navigation.DialogRequest
 
 import app.dialog.confirm.ConfirmPopupFragment
 import app.dialog.confirm.PopupBuilder

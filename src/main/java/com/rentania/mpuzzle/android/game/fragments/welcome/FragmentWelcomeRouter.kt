@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedTab
 import com.rentania.utils.IntentUtils
-import navigation.FragmentRequest
+import com.rentania.mpuzzle.android.activities.navigation.FragmentRequest
 
 class FragmentWelcomeRouter(
     val targetFragment: Fragment,

@@ -90,16 +90,16 @@ class DeepLinkHandler(
         return when (deepLink.action) {
             "myCollection" ->
                 IntentHandlerConfig(
-                    hideTabs = false,
-                    fragmentClass = activity.packageSelectorFragmentClass,
-                    commands = arrayOf(MovePackageSelectorCommand(navigationListener))
+                    isFromPush = false,
+                    deeplinkClass = activity.packageSelectorFragmentClass,
+                    actions = *arrayOf(MovePackageSelectorCommand(navigationListener))
                 )
 
             "shop" ->
                 IntentHandlerConfig(
-                    hideTabs = false,
-                    fragmentClass = ShopListFragment::class.java,
-                    commands = arrayOf(
+                    isFromPush = false,
+                    deeplinkClass = ShopListFragment::class.java,
+                    actions = *arrayOf(
                         MovePackageSelectorCommand(navigationListener),
                         ShopNavigation(navigationListener),
                     ),
@@ -111,13 +111,13 @@ class DeepLinkHandler(
                 // a link with no path segments, leaves the link unhandled.
                 if (category != null && category.matches("^\\d*$".toRegex())) {
                     IntentHandlerConfig(
-                        hideTabs = false,
-                        fragmentClass = CategoryFragment::class.java,
-                        commands = arrayOf(
+                        isFromPush = false,
+                        deeplinkClass = CategoryFragment::class.java,
+                        actions = *arrayOf(
                             MovePackageSelectorCommand(navigationListener),
                             MoveCategoryNavigation(
-                                categoryId = category.toInt(),
-                                promoCode = null,
+                                shopCategoryId = category.toInt(),
+                                search = null,
                                 navigationListener = navigationListener,
                             ),
                         )
@@ -133,13 +133,13 @@ class DeepLinkHandler(
                 val promoPackCode = deepLink.uri.lastPathSegment
                 if (promoPackCode != null) {
                     IntentHandlerConfig(
-                        hideTabs = false,
-                        fragmentClass = PackFragment::class.java,
-                        commands = arrayOf(
+                        isFromPush = false,
+                        deeplinkClass = PackFragment::class.java,
+                        actions = *arrayOf(
                             MovePackageSelectorCommand(navigationListener),
                             MoveProductCommand(
-                                productCode = promoPackCode,
-                                promoSource = PromoSource.DEEP_LINK,
+                                productId = promoPackCode,
+                                place = PromoSource.DEEP_LINK,
                                 navigationListener = navigationListener,
                             ),
                         )
@@ -156,14 +156,14 @@ class DeepLinkHandler(
                 // the package selector and the category, unlike "shopcategory".
                 if (promoCode != null && promoCode.startsWith("MJP")) {
                     IntentHandlerConfig(
-                        hideTabs = false,
-                        fragmentClass = CategoryFragment::class.java,
-                        commands = arrayOf(
+                        isFromPush = false,
+                        deeplinkClass = CategoryFragment::class.java,
+                        actions = *arrayOf(
                             MovePackageSelectorCommand(navigationListener),
                             ShopNavigation(navigationListener),
                             MoveCategoryNavigation(
-                                categoryId = -1,
-                                promoCode = promoCode,
+                                shopCategoryId = -1,
+                                search = promoCode,
                                 navigationListener = navigationListener,
                             ),
                         )
@@ -175,25 +175,25 @@ class DeepLinkHandler(
 
             "365" ->
                 IntentHandlerConfig(
-                    hideTabs = false,
-                    fragmentClass = DailyFragment::class.java,
-                    commands = arrayOf(
+                    isFromPush = false,
+                    deeplinkClass = DailyFragment::class.java,
+                    actions = *arrayOf(
                         MovePackageSelectorCommand(navigationListener),
                         DailyNavigation(
-                            inGame = null,
+                            dailyPackId = null,
                             dailyRouter = dailyRouter,
-                            deepLink = true,
+                            openCurrentDay = true,
                         ),
                     )
                 )
 
             "verifyregistration" ->
                 IntentHandlerConfig(
-                    hideTabs = false,
-                    fragmentClass = activity.packageSelectorFragmentClass,
-                    commands = arrayOf(
+                    isFromPush = false,
+                    deeplinkClass = activity.packageSelectorFragmentClass,
+                    actions = *arrayOf(
                         MovePackageSelectorCommand(navigationListener),
-                        LoginNavigation(apiManager = evritoApiManager),
+                        LoginNavigation(evritoApiManager = evritoApiManager),
                     ),
                 )
 
@@ -203,13 +203,13 @@ class DeepLinkHandler(
                 val packCode = deepLink.uri.lastPathSegment
                 if (packCode != null) {
                     IntentHandlerConfig(
-                        hideTabs = false,
-                        fragmentClass = activity.packageSelectorFragmentClass,
-                        commands = arrayOf(
+                        isFromPush = false,
+                        deeplinkClass = activity.packageSelectorFragmentClass,
+                        actions = *arrayOf(
                             // Move to my collection sets and show selected pack
                             MovePackageSelectorCommand(navigationListener),
                             ShowGiftProductCommand(
-                                productCode = packCode,
+                                productId = packCode,
                                 activity = activity,
                                 navigationListener = navigationListener,
                             ),
@@ -222,9 +222,9 @@ class DeepLinkHandler(
 
             "invitefriends" ->
                 IntentHandlerConfig(
-                    hideTabs = false,
-                    fragmentClass = activity.packageSelectorFragmentClass,
-                    commands = arrayOf(
+                    isFromPush = false,
+                    deeplinkClass = activity.packageSelectorFragmentClass,
+                    actions = *arrayOf(
                         MovePackageSelectorCommand(navigationListener),
                         ShowFriendsInvitationCommand(navigationListener),
                     )
@@ -232,9 +232,9 @@ class DeepLinkHandler(
 
             "subscription" -> {
                 IntentHandlerConfig(
-                    hideTabs = false,
-                    fragmentClass = activity.packageSelectorFragmentClass,
-                    commands = arrayOf(
+                    isFromPush = false,
+                    deeplinkClass = activity.packageSelectorFragmentClass,
+                    actions = *arrayOf(
                         MovePackageSelectorCommand(navigationListener),
                         SubscribeNavigation(navigationListener) // Move to subscription store
                     )
@@ -243,9 +243,9 @@ class DeepLinkHandler(
 
             "feed" -> {
                 IntentHandlerConfig(
-                    hideTabs = false,
-                    fragmentClass = FeedFragment::class.java,
-                    commands = arrayOf(
+                    isFromPush = false,
+                    deeplinkClass = FeedFragment::class.java,
+                    actions = *arrayOf(
                         MovePackageSelectorCommand(navigationListener),
                         FeedNavigation(navigationListener),
                     )
@@ -261,9 +261,9 @@ class DeepLinkHandler(
 
             "photo" ->
                 IntentHandlerConfig(
-                    hideTabs = false,
-                    fragmentClass = activity.packageSelectorFragmentClass,
-                    commands = arrayOf(
+                    isFromPush = false,
+                    deeplinkClass = activity.packageSelectorFragmentClass,
+                    actions = *arrayOf(
                         OpenPackageCommand(
                             -3L,
                             false,
@@ -274,9 +274,9 @@ class DeepLinkHandler(
 
             "coins" ->
                 IntentHandlerConfig(
-                    hideTabs = false,
-                    fragmentClass = activity.packageSelectorFragmentClass,
-                    commands = arrayOf(
+                    isFromPush = false,
+                    deeplinkClass = activity.packageSelectorFragmentClass,
+                    actions = *arrayOf(
                         MovePackageSelectorCommand(navigationListener),
                         BuyCoinsNavigation(navigationListener)
                     ),
@@ -341,20 +341,20 @@ class DeepLinkHandler(
         // The order matters: package selector first, then the puzzle selector for the puzzle's
         // pack, then the difficulty screen for that puzzle.
         return IntentHandlerConfig(
-            hideTabs = false,
-            fragmentClass = activity.packageSelectorFragmentClass,
-            commands = arrayOf(
+            isFromPush = false,
+            deeplinkClass = activity.packageSelectorFragmentClass,
+            actions = *arrayOf(
                 // Move to my collection sets and show selected pack
                 MovePackageSelectorCommand(
                     navigationListener = navigationListener,
-                    isEvent = false
+                    isPopupsEnabled = false
                 ),
                 MovePuzzleSelectorCommand(packInfo.id, navigationListener),
                 DifficultyNavigation(
-                    pack = packInfo,
-                    puzzle = puzzle,
-                    difficulty = circlePuzzle,
-                    needShowAd = inAdShowTime,
+                    packageInfo = packInfo,
+                    norsaTia = puzzle,
+                    presetDifficulty = circlePuzzle,
+                    showAd = inAdShowTime,
                     ignoreAdTime = needIgnoreAdTime,
                     navigationListener = navigationListener,
                     activity = activity,
@@ -377,9 +377,9 @@ class DeepLinkHandler(
         return when (val charityState = charityEventManager.getState()) {
             CharityState.ACTIVE ->
                 IntentHandlerConfig(
-                    hideTabs = false,
-                    fragmentClass = activity.packageSelectorFragmentClass,
-                    commands = arrayOf(
+                    isFromPush = false,
+                    deeplinkClass = activity.packageSelectorFragmentClass,
+                    actions = *arrayOf(
                         MovePackageSelectorCommand(navigationListener),
                         CharityEventNavigation(charityState, navigationListener, activity),
                     ),
@@ -400,9 +400,9 @@ class DeepLinkHandler(
      * Opens just the package selector. No postcard-specific command is added.
      */
     private fun buildPostcardResult() = IntentHandlerConfig(
-        hideTabs = false,
-        fragmentClass = activity.packageSelectorFragmentClass,
-        commands = arrayOf(
+        isFromPush = false,
+        deeplinkClass = activity.packageSelectorFragmentClass,
+        actions = *arrayOf(
             MovePackageSelectorCommand(navigationListener)
         )
     )
@@ -411,17 +411,17 @@ class DeepLinkHandler(
      * Opens just the package selector. No offer command is added.
      */
     private fun buildReturnOfferResult() = IntentHandlerConfig(
-        hideTabs = false,
-        fragmentClass = activity.packageSelectorFragmentClass,
-        commands = arrayOf(
+        isFromPush = false,
+        deeplinkClass = activity.packageSelectorFragmentClass,
+        actions = *arrayOf(
             MovePackageSelectorCommand(navigationListener)
         )
     )
 
     private fun buildBest15Result() = IntentHandlerConfig(
-        hideTabs = false,
-        fragmentClass = activity.packageSelectorFragmentClass,
-        commands = arrayOf(
+        isFromPush = false,
+        deeplinkClass = activity.packageSelectorFragmentClass,
+        actions = *arrayOf(
             MovePackageSelectorCommand(navigationListener),
             AnniversaryNavigation(navigationListener),
         )
@@ -437,9 +437,9 @@ class DeepLinkHandler(
         }
 
         return IntentHandlerConfig(
-            hideTabs = false,
-            fragmentClass = activity.packageSelectorFragmentClass,
-            commands = arrayOf(
+            isFromPush = false,
+            deeplinkClass = activity.packageSelectorFragmentClass,
+            actions = *arrayOf(
                 MovePackageSelectorCommand(navigationListener),
                 TournamentNavigation(activity),
             )
@@ -463,9 +463,9 @@ class DeepLinkHandler(
         }
 
         return IntentHandlerConfig(
-            hideTabs = false,
-            fragmentClass = activity.packageSelectorFragmentClass,
-            commands = commands
+            isFromPush = false,
+            deeplinkClass = activity.packageSelectorFragmentClass,
+            actions = *commands
         )
     }
 
@@ -488,15 +488,15 @@ class DeepLinkHandler(
         // and the tutorial default is used.
         if (gameModel != null) {
             return IntentHandlerConfig(
-                hideTabs = false,
-                fragmentClass = GameFragment::class.java,
-                commands = arrayOf(
+                isFromPush = false,
+                deeplinkClass = GameFragment::class.java,
+                actions = *arrayOf(
                     MovePackageSelectorCommand(navigationListener),
                     StartGameNavigation(
                         gameModel = gameModel,
-                        isHidden = false,
-                        promoType = PromoType.DEEP_LINK,
-                        gameStarter = startGameRouter
+                        isAfterRewardVideo = false,
+                        sourceStartPuzzle = PromoType.DEEP_LINK,
+                        startGameRouter = startGameRouter
                     ),
                 )
             )
@@ -511,9 +511,9 @@ class DeepLinkHandler(
         val bfOffer = blackFridayManager.getOffer(true)
         return if (bfOffer != null) {
             IntentHandlerConfig(
-                hideTabs = false,
-                fragmentClass = activity.packageSelectorFragmentClass,
-                commands = arrayOf(
+                isFromPush = false,
+                deeplinkClass = activity.packageSelectorFragmentClass,
+                actions = *arrayOf(
                     MovePackageSelectorCommand(navigationListener),
                     BlackFridayNavigation(activity, bfOffer.data),
                 )
@@ -528,9 +528,9 @@ class DeepLinkHandler(
         val offerSale = qualaVanManager.getOffer()
         return if (offerSale != null) {
             IntentHandlerConfig(
-                hideTabs = false,
-                fragmentClass = activity.packageSelectorFragmentClass,
-                commands = arrayOf(
+                isFromPush = false,
+                deeplinkClass = activity.packageSelectorFragmentClass,
+                actions = *arrayOf(
                     MovePackageSelectorCommand(navigationListener),
                     QualaVanNavigation(offerSale, navigationListener, activity),
                 )
@@ -569,9 +569,9 @@ class DeepLinkHandler(
             configCommands.addAll(commands)
 
             return IntentHandlerConfig(
-                hideTabs = false,
-                fragmentClass = activity.packageSelectorFragmentClass,
-                commands = configCommands.toTypedArray()
+                isFromPush = false,
+                deeplinkClass = activity.packageSelectorFragmentClass,
+                actions = *configCommands.toTypedArray()
             )
         }
 

@@ -58,7 +58,7 @@ class LocalNotificationHandler(
         // for an ended or pending event opens nothing.
         if (state == CharityState.ACTIVE) {
             return IntentHandlerConfig(
-                isRedirect = true, null,
+                isFromPush = true, null,
                 MovePackageSelectorCommand(navigationListener, false),
                 CharityEventNavigation(state, navigationListener, activity)
             )
@@ -69,7 +69,7 @@ class LocalNotificationHandler(
     private suspend fun handleCompleteFirstPuzzle(): IntentHandlerConfig? {
         // This is null when the store has no unsolved puzzle in progress, and then nothing is
         // started.
-        val pack = dbPackagesRepository.getRandomUnsolvedPuzzleInProgressAsync()
+        val pack = dbPackagesRepository.getRandomUnsolvedPuzzleInProgressAsync(emptyArray())
         if (pack != null) {
             // The first difficulty marked in progress is the one resumed. A pack with none returns
             // null rather than starting a game at an arbitrary difficulty.
@@ -77,10 +77,10 @@ class LocalNotificationHandler(
                 pack.completeness.completeness.firstOrNull { c -> c.isInProgress } ?: return null
             val gameModel = gameModelFactory.createGameModelAsync(pack, diff.difficulty)
             return IntentHandlerConfig(
-                isRedirect = true, null,
+                isFromPush = true, null,
                 StartGameNavigation(
                     gameModel,
-                    isContinue = false,
+                    isAfterRewardVideo = false,
                     PromoType.CONTINUE_NOTIFICATION,
                     startGameRouter
                 )
@@ -98,19 +98,19 @@ class LocalNotificationHandler(
             "GoalsFragment" -> {
                 val params = transactionParamsProvider.getGoalsPopup()
                 IntentHandlerConfig(
-                    isRedirect = true, null,
+                    isFromPush = true, null,
                     MovePackageSelectorCommand(navigationListener, false),
                     DialogNavigation(params, navigationListener)
                 )
             }
             "365 days" -> IntentHandlerConfig(
-                isRedirect = true, null,
+                isFromPush = true, null,
                 MovePackageSelectorCommand(navigationListener, false),
                 DailyNavigation(null, dailyRouter = dailyRouter)
             )
             "MyCollection" -> IntentHandlerConfig(
-                isRedirect = true, null,
-                MovePackageSelectorCommand(listener = navigationListener)
+                isFromPush = true, null,
+                MovePackageSelectorCommand(navigationListener = navigationListener)
             )
             else -> null
         }

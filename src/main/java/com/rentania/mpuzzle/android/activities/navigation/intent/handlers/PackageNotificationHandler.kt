@@ -20,7 +20,7 @@ class PackageNotificationHandler(
         val packageNotification = packageNotificationIntent.packageNotification
         val pack = dbPackagesRepository.getPackageInfoAsync(packageNotification.packageId)
         val navigationCommand: NavigationCommand = if (pack == null) {
-            MovePackageSelectorCommand(listener = navigationListener)
+            MovePackageSelectorCommand(navigationListener = navigationListener)
         } else {
             // isCompleted is taken from the notification as sent, not from the stored package.
             OpenPackageCommand(
@@ -29,6 +29,6 @@ class PackageNotificationHandler(
                 navigationListener
             )
         }
-        return IntentHandlerConfig(isRedirect = true, null, navigationCommand)
+        return IntentHandlerConfig(isFromPush = true, null, navigationCommand)
     }
 }

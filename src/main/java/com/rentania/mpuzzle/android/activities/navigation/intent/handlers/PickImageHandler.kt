@@ -15,15 +15,15 @@ class PickImageHandler(
         private val transactionParamsProvider: DialogNavigator
 ) : IntentHandler {
     /**
-     * This is the only handler here with isRedirect = false. The picked image opens in the
+     * This is the only handler here with isFromPush = false. The picked image opens in the
      * edit-puzzle screen under the user photo package, with GALLERY as its source.
      */
     override suspend fun handle(): IntentHandlerConfig? {
         val userPhotoPack = dbPackagesRepository.getUserPhotoPackageAsync()
-        val packageSelectorCommand = MovePackageSelectorCommand(listener = navigationListener)
-        val createPuzzleParams = transactionParamsProvider.getBraneTroFragment(userPhotoPack.id, PhotoSource.GALLERY, pickImageIntent.imageUri)
+        val packageSelectorCommand = MovePackageSelectorCommand(navigationListener = navigationListener)
+        val createPuzzleParams = transactionParamsProvider.getBraneTroFragment(userPhotoPack!!.id, PhotoSource.GALLERY, pickImageIntent.imageUri)
         return IntentHandlerConfig(
-            isRedirect = false, null,
+            isFromPush = false, null,
             packageSelectorCommand,
             FragmentNavigation(createPuzzleParams, navigationListener)
         )

@@ -26,34 +26,34 @@ class ServerNotificationHandler(
                 // Every branch lists the package selector command first. This product open is
                 // attributed to PUSH_NOTIFICATION and carries the notification's shop revision.
                 IntentHandlerConfig(
-                    isRedirect = true, null,
-                    MovePackageSelectorCommand(listener = navigationListener),
-                    MoveProductCommand(notification.productId, PromoSource.PUSH_NOTIFICATION, notification.shopRevision, listener = navigationListener)
+                    isFromPush = true, null,
+                    MovePackageSelectorCommand(navigationListener = navigationListener),
+                    MoveProductCommand(notification.productId, PromoSource.PUSH_NOTIFICATION, notification.shopRevision, navigationListener = navigationListener)
                 )
             }
             is ShopCategoryIntent -> {
                 // The second argument is passed as null; only the category id and shop revision
                 // come from the notification.
                 IntentHandlerConfig(
-                    isRedirect = true, null,
-                    MovePackageSelectorCommand(listener = navigationListener),
+                    isFromPush = true, null,
+                    MovePackageSelectorCommand(navigationListener = navigationListener),
                     MoveCategoryNavigation(
-                        notification.categoryId, null, shopRevision = notification.shopRevision, listener = navigationListener
+                        notification.categoryId, null, shopRevision = notification.shopRevision, navigationListener = navigationListener
                     )
                 )
             }
             is GiftProductIntent -> {
                 // Showing the gift product needs the activity, unlike the other commands here.
                 IntentHandlerConfig(
-                    isRedirect = true, null,
-                    MovePackageSelectorCommand(listener = navigationListener),
-                    ShowGiftProductCommand(notification.productId, activity, listener = navigationListener)
+                    isFromPush = true, null,
+                    MovePackageSelectorCommand(navigationListener = navigationListener),
+                    ShowGiftProductCommand(notification.productId, activity, navigationListener = navigationListener)
                 )
             }
             is SimpleServerNotificationIntent -> {
                 // This branch returns a config too, so this handler never returns null. A plain
                 // notification just lands on the package selector.
-                IntentHandlerConfig(isRedirect = true, null, MovePackageSelectorCommand(listener = navigationListener))
+                IntentHandlerConfig(isFromPush = true, null, MovePackageSelectorCommand(navigationListener = navigationListener))
             }
         }
     }

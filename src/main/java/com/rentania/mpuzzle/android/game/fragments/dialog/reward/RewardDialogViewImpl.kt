@@ -5,7 +5,7 @@ import ads.AdRequestInfo
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.activities.navigation.RewardCallback
-import dialogs.DialogRequest
+import com.rentania.mpuzzle.android.activities.navigation.DialogRequest
 
 class RewardDialogViewImpl(
     val navigation: AppNavigator,

@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.PuzzleListener
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import feed.ConfirmDeleteDialog
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.CommentsDialogFragment
-import dialogrequest.DialogRequest
+import com.rentania.mpuzzle.android.activities.navigation.DialogRequest
 import navigation2.NavigationScreen
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 

@@ -15,8 +15,8 @@ import com.rentania.utils.Rect2
 import feed.ConfirmDeleteDialog
 import feed.FeedFilterDialog
 import share2.FeedImagePickerFragment
-import navigation.DialogRequest
-import navigation.FragmentRequest
+import com.rentania.mpuzzle.android.activities.navigation.DialogRequest
+import com.rentania.mpuzzle.android.activities.navigation.FragmentRequest
 import navigation2.NavigationScreen
 import app.dialog.confirm.ConfirmPopupFragment
 import app.dialog.confirm.PopupBuilder

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.activities.navigation.intent
 /**
  * Revision is optional; equality still compares it, treating null as a value.
  */
-data class ShopCategory(
+data class ShopCategoryIntent(
     val categoryId: Int,
     val shopRevision: Long?
 ) : ShopDestination()

@@ -5,4 +5,4 @@ import android.net.Uri
 /**
  * For custom-scheme links action is the host; web links set only action, leaving path null.
  */
-data class DeepLink(val uri: Uri, val action: String, val path: String? = null) : IntentType()
+data class DeepLinkIntent(val uri: Uri, val action: String, val path: String? = null) : IntentType()

@@ -3,4 +3,4 @@ package com.rentania.mpuzzle.android.activities.navigation.intent
 /**
  * Built only for push category "13", from its packID extra.
  */
-data class GiftProduct(val productId: String) : ServerNotificationType()
+data class GiftProductIntent(val productId: String) : ShopDestination()
