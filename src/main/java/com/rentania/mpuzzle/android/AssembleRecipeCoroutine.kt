@@ -2,14 +2,15 @@ package com.rentania.mpuzzle.android
 
 import kotlinx.coroutines.rx2.awaitSingleOrNull
 import app.recipe.AssembleResponse
+import com.rentania.utils.runCatchingCancelable
 
 /**
  * Request errors are returned inside the Result instead of thrown.
  */
 internal suspend fun GamePresenterImpl.assembleRecipeCoroutine(ratio: Float): Result<AssembleResponse> {
     return runCatchingCancelable {
-        recipeApi.assemble(
-            puzzleStartParams.difficulty,
+        recipeEventManager.assemble(
+            gameParameters.difficulty,
             ratio
         ).awaitSingleOrNull()
     }

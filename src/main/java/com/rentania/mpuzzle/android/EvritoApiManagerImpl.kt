@@ -9,9 +9,10 @@ import com.rentania.mpuzzle.android.api.LoginState
 import com.rentania.mpuzzle.android.api.UserSession
 import com.rentania.mpuzzle.android.constansts.AsyncSettings
 import com.rentania.utils.analytics.EvritoAnalyticsManager
+import com.rentania.utils.runCatchingCancelable
 import com.evrito.api.ApiServers
 import com.evrito.api.LoginCallback
-import com.evrito.api.EvritoApiTest
+import com.evrito.api.coroutineScope
 import com.evrito.api.loginserver.MultiLoginResult
 import io.reactivex.subjects.a
 import kotlinx.coroutines.CoroutineScope
@@ -42,22 +43,22 @@ class EvritoApiManagerImpl(
                 val isFacebook = loginResult.loggedInNetworks.contains(LoginNetwork.FACEBOOK)
                 // "unset" counts as no market id, so the stored key keeps its previous value.
                 if (!mpid.isNullOrEmpty() && mpid != "unset") {
-                    loginData.setMarketIdKey(mpid)
+                    loginData.marketIdKey = mpid
                 }
                 if (!xid.isNullOrEmpty()) {
-                    loginData.setZaldarenId(xid)
+                    loginData.zaldarenId = xid
                 }
                 registrationTime?.let {
-                    loginData.setRegistrationTime(it.toLong())
+                    loginData.registrationTime = it.toLong()
                 }
-                loginData.setPreviousLoginType(if (isFacebook) "FB" else "MJP ID")
+                loginData.previousLoginType = if (isFacebook) "FB" else "MJP ID"
 
                 // Compare before overwriting session.marketId; the session takes mpid even when it
                 // is null or "unset", and a change of market clears the xsfServer cookies.
                 val isMarketChanged = session.marketId != mpid
                 session.marketId = mpid
                 session.zaldarenId = xid
-                session.fbSession = isFacebook
+                session.isFbSession = isFacebook
                 if (isMarketChanged) {
                     evritoApi.xsfServer.clearCookies()
                 }
@@ -99,7 +100,7 @@ class EvritoApiManagerImpl(
     }
 
     override fun login() {
-        EvritoApiTest.getCoroutineScope().launch(Dispatchers.IO) {
+        coroutineScope.launch(Dispatchers.IO) {
             loginSync()
         }
     }
@@ -147,7 +148,7 @@ class EvritoApiManagerImpl(
     }
 
     override fun sessionEnd() {
-        EvritoApiTest.getCoroutineScope().launch {
+        coroutineScope.launch {
             runCatchingCancelable {
                 evritoApi.loginServer.sessionEndAsync()
             }
@@ -155,7 +156,7 @@ class EvritoApiManagerImpl(
     }
 
     override fun sessionStart() {
-        EvritoApiTest.getCoroutineScope().launch {
+        coroutineScope.launch {
             runCatchingCancelable {
                 evritoApi.loginServer.sessionStartAsync()
             }

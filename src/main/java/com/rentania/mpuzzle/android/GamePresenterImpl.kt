@@ -1014,7 +1014,7 @@ class GamePresenterImpl(
     private fun handleRecipeEvent() {
         coroutineScope.launch {
             val ratio = rewardCalculator.getRatio()
-            val response = withContext(Dispatchers.IO) { AssembleRecipeCoroutine(this@GamePresenterImpl, ratio) }
+            val response = withContext(Dispatchers.IO) { assembleRecipeCoroutine(ratio) }
                 .getOrNull() ?: return@launch
             // Nothing is subscribed while paused; the subscription joins the disposables so it is
             // released with them.
@@ -1099,7 +1099,7 @@ class GamePresenterImpl(
             if (pointsReward.count <= 0) return@launch
             val isTournamentStarted = needStartGame()
             val result = withContext(Dispatchers.IO) {
-                gamePresenterTournamentScoreCoroutine(pointsReward)
+                tournamentScoreCoroutine(pointsReward)
             }
             val data: TournamentScoreData = result.getOrNull() ?: return@launch
             state.tournamentState.newPosition = data.position
@@ -1596,7 +1596,7 @@ class GamePresenterImpl(
             if (savePath != null) {
                 // Removing the stored progress file is file I/O, so it runs on the IO dispatcher
                 // and finishes before the save path is cleared below.
-                withContext(Dispatchers.IO) { RemovePuzzleStateCoroutine(savePath) }
+                withContext(Dispatchers.IO) { removePuzzleStateCoroutine(savePath) }
             }
             // Cleared after the file is removed, so the saved completeness never points at a
             // deleted state file.
