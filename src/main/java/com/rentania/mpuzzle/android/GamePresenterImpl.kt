@@ -98,7 +98,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviB
 import kotlinx.coroutines.Dispatchers
 import moneybox2.MoneyboxProgressState
 import app.pattern.PatternType
-import wallpaper.Background
+import background.wallpaper.Background
 import wallpaper.BuiltInBackground
 import background.wallpaper.ExternalBackground
 import java.io.File

@@ -84,26 +84,26 @@ class GameTutorialManagerImpl(
             val hasMinimumCompletedPuzzles = lazy {
                 dbPackagesRepository.getCompletedPuzzlesCountExcludeTutorial() >= 2
             }
-            val dragTutorialNeeded = mode == PatternShape.JIGSAW && ((tutorialInteractor.getNeedTutorialGameDrag() && hasNoCompletedPuzzles.value) || gameParameters.isTutorial)
+            val dragTutorialNeeded = mode == PatternShape.JIGSAW && ((tutorialInteractor.needTutorialGameDrag && hasNoCompletedPuzzles.value) || gameParameters.isTutorial)
             val tutorialNeeded = gameParameters.isTutorial
-            val menuTutorialNeeded = tutorialInteractor.getNeedTutorialGameMenu() && !gameParameters.isTutorial && hasMinimumCompletedPuzzles.value
-            val rotationTutorialNeeded = mode == PatternShape.JIGSAW && !gameParameters.isTutorial && tutorialInteractor.getNeedTutorialGameRotation() && gameParameters.difficulty.rotation && dbPackagesRepository.getCompletedPuzzlesWithRotationCount(true) == 0
+            val menuTutorialNeeded = tutorialInteractor.needTutorialGameMenu && !gameParameters.isTutorial && hasMinimumCompletedPuzzles.value
+            val rotationTutorialNeeded = mode == PatternShape.JIGSAW && !gameParameters.isTutorial && tutorialInteractor.needTutorialGameRotation && gameParameters.difficulty.rotation && dbPackagesRepository.getCompletedPuzzlesWithRotationCount(true) == 0
             // runBlocking blocks this IO worker thread until the suspend check returns.
             val circleTutorialNeeded = mode == PatternShape.CIRCLE && runBlocking { !tutorialInteractor.isGameTutorialCircleComplete() } && dbPackagesRepository.getPatternTypeCompletenessCount(PatternType.CIRCLE) == 0
             // Zoom is suppressed whenever the menu tutorial is due, so both never show together.
             // It also needs at least one completed puzzle at a zoom-capable level.
-            val zoomTutorialNeeded: TrayPlacement? = if(tutorialInteractor.getNeedTutorialGameZoom()&&
+            val zoomTutorialNeeded: TrayPlacement? = if(tutorialInteractor.needTutorialGameZoom&&
                     !gameParameters.isTutorial &&!menuTutorialNeeded &&
                     dbPackagesRepository.getCompletedPuzzlesCountAtDifficulties(getZoomPossibleDifficulties()) > 0)
                 getZoomTutorialTrigger() else null
 
             TutorialSettings(
-                    dragHelpWidgetForJigsaw = dragTutorialNeeded,
-                    showTutorialHelpButtons = tutorialNeeded,
-                    showTutorialFavoritesMenu = menuTutorialNeeded,
-                    showTutorialRotation = rotationTutorialNeeded,
-                    showTutorialPieceSwap = circleTutorialNeeded,
-                    showTutorialZoomButton = zoomTutorialNeeded
+                    isDragTutorialEnabled = dragTutorialNeeded,
+                    isHomeTutorialEnabled = tutorialNeeded,
+                    isMenuTutorialEnabled = menuTutorialNeeded,
+                    isRotationTutorialEnabled = rotationTutorialNeeded,
+                    isCircleTutorialEnabled = circleTutorialNeeded,
+                    zoomTutorialType = zoomTutorialNeeded
             )
         }
     }

@@ -16,14 +16,14 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.Medal
 import com.rentania.utils.analytics.TextProvider
 import com.evrito.maxapplovin.api.ads.BannerOrientation
 import mode.MoveMode
-import background.Background
+import background.wallpaper.Background
 
 /**
  * Contract between the game screen and its view layer: a few queries (getState,
  * getPopupQueueState, isVipBackgroundsAvailable) and many one-way event callbacks that return
  * nothing.
  */
-interface GameView : MvpView {
+interface GameView : MvpView<GameView2> {
     fun getPopupQueueState(): DialogQueueState
     fun getState(): GameState
     fun onEdgesDisabled()
