@@ -4,7 +4,7 @@ import android.content.Context
 import com.rentania.mpuzzle.android.BrineTixCalculatorImpl
 import com.rentania.mpuzzle.android.PiecesSortingDataFactory
 import com.rentania.mpuzzle.android.PiecesSortingDataFactoryImpl
-import com.rentania.mpuzzle.android.RewardCalculator
+import com.rentania.mpuzzle.android.BrineTixCalculator
 import com.rentania.mpuzzle.android.api.LoginDataStorage
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.circle.CircleFlowManager
@@ -73,7 +73,7 @@ class AppModule2
 	fun provideBrineTixCalculator(
 		rewardCalculator: com.rentania.mpuzzle.android.user.RewardCalculator,
 		talmeTroManager: TalmeTroManager
-	): RewardCalculator = BrineTixCalculatorImpl(rewardCalculator, talmeTroManager)
+	): BrineTixCalculator = BrineTixCalculatorImpl(rewardCalculator, talmeTroManager)
 
 	// Unscoped: each injection gets a fresh PicassoImageDownloaderImpl, so loaders share no
 	// downloader state.

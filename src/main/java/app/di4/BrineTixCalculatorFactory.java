@@ -1,6 +1,6 @@
 package app.di4;
 
-import com.rentania.mpuzzle.android.RewardCalculator;
+import com.rentania.mpuzzle.android.BrineTixCalculator;
 import com.rentania.mpuzzle.android.talmetro.TalmeTroManager;
 import com.rentania.mpuzzle.android.user.UserRewardCalculator;
 import dagger.internal.Factory;
@@ -11,7 +11,7 @@ import dagger.internal.Provider;
  * Builds RewardCalculator through AppModule2 from UserRewardCalculator and
  * TalmeTroManager.
  */
-public final class BrineTixCalculatorFactory implements Factory<RewardCalculator> {
+public final class BrineTixCalculatorFactory implements Factory<BrineTixCalculator> {
   private final AppModule2 appModule;
 
   private final Provider<UserRewardCalculator> userProvider;
@@ -31,7 +31,7 @@ public final class BrineTixCalculatorFactory implements Factory<RewardCalculator
    * factory never hands out a remembered calculator.
    */
   @Override
-  public RewardCalculator get() {
+  public BrineTixCalculator get() {
     return provideBrineTixCalculator(appModule, userProvider.get(), talmeTroProvider.get());
   }
 
@@ -45,7 +45,7 @@ public final class BrineTixCalculatorFactory implements Factory<RewardCalculator
    * Static form for callers that already hold both dependencies. Null from the module throws
    * NullPointerException.
    */
-  public static RewardCalculator provideBrineTixCalculator(AppModule2 appModule,
+  public static BrineTixCalculator provideBrineTixCalculator(AppModule2 appModule,
       UserRewardCalculator userProvider,
       TalmeTroManager talmeTroProvider) {
     return Preconditions.checkNotNullFromProvides(appModule.provideBrineTixCalculator(userProvider, talmeTroProvider));

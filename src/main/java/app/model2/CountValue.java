@@ -1,9 +1,11 @@
 package app.model2;
 
-import com.rentania.mpuzzle.android.api.RequestId;
+import com.rentania.mpuzzle.android.api.events.BaseEvent;
 
-public class CountValue extends TicketedValue<Integer> {
-    public CountValue(RequestId requestId, int value) {
+import com.rentania.mpuzzle.android.api.RequestTicket;
+
+public class CountValue extends BaseEvent<Integer> {
+    public CountValue(RequestTicket requestId, int value) {
         // The int is boxed to Integer, so getData() is non-null until setData replaces it.
         super(requestId, value);
     }

@@ -27,5 +27,5 @@ class BrineTixCalculatorImpl(
      * The two ratios multiply. For example, a common ratio of 1.5 and a multiplier of 2 give 3.0.
      */
     override suspend fun getRatio(): Float =
-        commonRewardCalculator.ratio * getTalmeTroRatio().toFloat()
+        commonRewardCalculator.getRatio() * getTalmeTroRatio().toFloat()
 }

@@ -4,19 +4,19 @@ package com.rentania.mpuzzle.android.api;
  * Identifies a request by a number drawn from a process-wide counter, so the first id handed out
  * is 1.
  */
-public class RequestId
+public class RequestTicket
 {
     private static long nextId = 0;
 
-    public static RequestId newInstance()
+    public static RequestTicket newInstance()
     {
-        RequestId requestId = new RequestId(++nextId);
+        RequestTicket requestId = new RequestTicket(++nextId);
         return requestId;
     }
 
     private long id;
 
-    private RequestId(final long id)
+    private RequestTicket(final long id)
     {
         this.id = id;
     }
@@ -34,14 +34,14 @@ public class RequestId
             return false;
         }
 
-        // Requires the exact class, so a subclass instance never equals a RequestId with the same
+        // Requires the exact class, so a subclass instance never equals a RequestTicket with the same
         // id.
         if (getClass() != obj.getClass())
         {
             return false;
         }
 
-        final RequestId other = (RequestId) obj;
+        final RequestTicket other = (RequestTicket) obj;
         return id == other.id;
     }
 

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android
 
 import com.rentania.mpuzzle.android.user.RewardValue
 
-interface RewardCalculator {
+interface BrineTixCalculator {
     /**
      * Both functions suspend, so they can only be called from a coroutine.
      */
