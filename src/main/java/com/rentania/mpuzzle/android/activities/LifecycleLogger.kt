@@ -19,7 +19,7 @@ class LifecycleLogger {
                 if (f is BaseFragment)
                     Logger.log("move  ${f.getFragmentName()}")
                 else if (f is BaseDialogFragment)
-                    Logger.log("show ${f.dialogName}")
+                    Logger.log("show ${f.getDialogName()}")
             }
 
         }, true)
