@@ -158,7 +158,7 @@ import achievement.PiecesType
 import app.dialog.confirm.ConfirmPopupFragment
 import log.Logger
 import boosts.MagnetTrayState
-import com.rentania.mpuzzle.android.activities.navigation.QueueListener
+import com.rentania.mpuzzle.android.activities.navigation.NoOpDialogListener
 import com.rentania.utils.analytics.TextProvider
 import app.recipe.RecipeEvent
 import app.data.save.SaveData
@@ -2597,7 +2597,7 @@ class GamePresenterImpl(
                 .apply { disposables.add(this) }
         }
 
-        router.setPopupQueueCallback(object : QueueListener {
+        router.setPopupQueueCallback(object : NoOpDialogListener() {
             override fun onQueueEmpty() {
                 // The home button is re-enabled only after the game has finished and every queued
                 // popup has closed.

@@ -25,7 +25,8 @@ interface PopupRouter {
     /**
      * This is nullable and mutable, so the queue listener may be absent or swapped after creation.
      */
-    var popupQueueCallback: DialogQueueListener?
+    fun setPopupQueueCallback(value: DialogQueueListener?)
+    fun getPopupQueueCallback(): DialogQueueListener?
     fun init(popupQueueState: DialogQueueState?)
     /**
      * This never returns null, so its result can always be passed back to init later.

@@ -353,7 +353,7 @@ interface DialogNavigator {
 
     fun getTalreTixSubscriptionOffer(data: TalreTixOfferData): DialogRequest
 
-    fun getVelnoNixPopup(fragmentManager: FragmentManager?, fromLocation: PurchaseLocation?): DialogRequest
+    fun getVelnoNixPopup(fragmentManager: FragmentManager?, fromLocation: PurchaseLocation? = null): DialogRequest
 
     fun getNotEnoughCoinsDialog(): DialogRequest
 
