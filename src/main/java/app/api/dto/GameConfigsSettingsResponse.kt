@@ -2,7 +2,7 @@ package app.api.dto
 
 import app.config.AchievementsConfig
 import app.config.AdUnitSet
-import app.config.AnrWatchDogConfig
+import app.config.ANRWatchDogConfig
 import app.config.BrilaLorConfig
 import app.config.AudioAdConfigDto
 import app.config.BannerConfig
@@ -38,7 +38,7 @@ data class GameConfigsSettingsResponse(
     @SerializedName("admediation_adnroid_config") val adMediationConfig: AdUnitSet?,
     @SerializedName("gap") val bannerConfig: BannerConfig?,
     @SerializedName("event_config") val collectEventsConfig: CollectEventsConfig?,
-    @SerializedName("anr_watchdog") val anrWatchDogConfig: AnrWatchDogConfig?,
+    @SerializedName("anr_watchdog") val anrWatchDogConfig: ANRWatchDogConfig?,
     @SerializedName("top_pack_first") val topPackFirst: Int?,
     @SerializedName("SalePacksVisible") val salePacksVisible: Int?,
     @SerializedName("force_update") val forceUpdateConfig: ForceUpdateConfig?,

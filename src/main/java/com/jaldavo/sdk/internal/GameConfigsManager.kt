@@ -59,7 +59,7 @@ class GameConfigsManager(
     }
 
     val loadedStateValue: Rl3<Boolean> get() = loadedState
-    val gameConfigUpdatedFlow: Flow<Boolean> get() = loadedFlow
+    val loadedFlowValue: Flow<Boolean> get() = loadedFlow
 
     fun getAchievementsConfig(): AchievementsConfig? {
         return prefs.getObject(KEY_ACHIEVEMENTS_CONFIG, TypeToken.get(AchievementsConfig::class.java))

@@ -291,7 +291,7 @@ import com.jaldavo.sdk.internal.BrineTixComponentProvider
 import com.jaldavo.sdk.internal.CrashReporter
 import com.jaldavo.sdk.internal.DailyComponentProvider
 import com.jaldavo.sdk.internal.DisplayLabels
-import com.jaldavo.sdk.internal.GameConfigsManager
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.jaldavo.sdk.internal.SubscriptionNewPlansComponentProvider
 import com.jaldavo.sdk.internal.YearReviewComponent
 import com.jaldavo.sdk.internal.YearReviewComponentProvider

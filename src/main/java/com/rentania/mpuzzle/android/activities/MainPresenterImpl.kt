@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.activities
 
 import obterix.AchievementEventSource
 import analytics.NoInterEventSender
-import com.jaldavo.sdk.internal.GameConfigsManager
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.domain.CharityEventManager
 import com.rentania.domain.ConfirmationGate
 import com.rentania.domain.StartupManager
@@ -711,7 +711,7 @@ class MainPresenterImpl(
     private fun syncAfterLogin() {
         appCoroutineScope.launch {
             gameConfigsManager.startSync()
-            gameConfigsManager.ensureUserCountry()
+            gameConfigsManager.updateUserCountryCodeIfNeed()
         }
         appCoroutineScope.launch { showcaseManager.sync() }
         appCoroutineScope.launch { boostsManager.sync() }

@@ -251,7 +251,7 @@ class TopBarPresenterImpl(
         // Evaluated right away, then again after every config update.
         updateReferralVisibility()
         disposables.add(
-            gameConfigsManager.getGameConfigUpdatedPublisher()
+            gameConfigsManager.gameConfigUpdatedPublisher
                 .subscribe {
                     updateReferralVisibility()
                 }
