@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.api.model.legacy.configs
 
 import android.content.Context
-import com.rentania.mpuzzle.android.constansts.Settings
+import com.rentania.mpuzzle.android.constansts.Settings2
 import com.evrito.api.ApiServers
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
@@ -14,7 +14,7 @@ class HostsRepositoryImpl(
      * Preferences are only opened on first access to a setting.
      */
     private val settingsLazy = lazy { createSettings() }
-    val settings: Settings get() = settingsLazy.value
+    val settings: Settings2 get() = settingsLazy.value
 
     /**
      * Lists the stored hosts with the last used host first, e.g. stored {a, b, c} and last "c"
@@ -69,7 +69,7 @@ class HostsRepositoryImpl(
         saveHosts(result.hosts)
     }
 
-    private fun createSettings() = Settings(context, "hosts_prefs")
+    private fun createSettings() = Settings2(context, "hosts_prefs")
 
     companion object {
         private const val KEY_HOSTS = "hosts"
