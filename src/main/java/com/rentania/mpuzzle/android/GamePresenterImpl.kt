@@ -172,7 +172,7 @@ import com.rentania.utils.PackageFiles
  */
 class GamePresenterImpl(
     coroutineScope: CoroutineScope,
-    private val state: GameState,
+    internal val state: GameState,
     popupQueueState: DialogQueueState?,
     val gameParameters: PuzzleStartParams,
     private val router: PopupRouter,

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable pair of a pack id and whether its download completed.
  */
-internal data class PackageNotification(
+data class PackageNotification(
     val packageId: Long,
     val isCompleted: Boolean,
 ) : Serializable

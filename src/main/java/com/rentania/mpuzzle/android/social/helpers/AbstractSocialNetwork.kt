@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.social.helpers
 import Qn.K_2
 import android.content.Intent
 import com.rentania.mpuzzle.android.activities.BaseActivity
+import com.rentania.mpuzzle.android.social.objects.SoUserFriend
 import java.io.File
 
 abstract class AbstractSocialNetwork : SocialNetwork {
@@ -21,7 +22,7 @@ abstract class AbstractSocialNetwork : SocialNetwork {
         // A listener must not add or remove listeners inside its callback; changing the list
         // mid-loop throws ConcurrentModificationException.
         for (listener in listeners) {
-            listener.profileChanged(profile)
+            listener.profileChanged(getProfile())
         }
     }
 
@@ -47,13 +48,13 @@ abstract class AbstractSocialNetwork : SocialNetwork {
         listeners.remove(listener)
     }
 
-    abstract override val isLogged: Boolean
-    abstract override val token: String?
-    abstract override val profile: SocialProfile?
-    abstract override val friends: K_2<List<String>>
+    abstract override fun isLogged(): Boolean
+    abstract override fun getToken(): String?
+    abstract override fun getProfile(): SocialProfile?
+    abstract override fun getFriends(): K_2<List<SoUserFriend>>
     abstract override fun isFriend(userId: String): Boolean
-    abstract override val networkName: String?
-    abstract override val isEnabled: Boolean
+    abstract override fun getNetworkName(): String?
+    abstract override fun isEnabled(): Boolean
     abstract override fun logIn(source: SocialSource)
     abstract override fun shareImage(file: File, source: SocialSource)
     abstract override fun shareVideo(file: File, text: String, source: SocialSource)

@@ -36,7 +36,7 @@ class FeedPuzzleHelperImpl(
 
     override suspend fun createNewSocialPuzzle(puzzle: SoPuzzle): Result<Puzzle> =
         withContext(Dispatchers.IO) {
-            val packageInfo = packagesRepository.communityPackageInfo
+            val packageInfo = packagesRepository.getCommunityPackageInfo()
 
             val hashId = puzzle.puzzleLocalIdentifier
             
