@@ -295,8 +295,8 @@ class GamePresenterImpl(
     private val tray: TrayInfo = trayHelper.getTrayInfo(
         backgroundSettings === PatternShape.JIGSAW,
         backgroundSettings === PatternShape.JIGSAW
-                && !isAdAvailableForGame && !isRecordBroken,
-        isAdAvailableForGame,
+                && !isAdAvailableForGame() && !isRecordBroken(),
+        isAdAvailableForGame(),
     )
 
     // Property initializers declared above, including tray and adListener, have already run when
@@ -446,8 +446,8 @@ class GamePresenterImpl(
 
         // A banner click takes precedence over a shown reward. In that branch the reward flag is
         // left set, so it can trigger a later interstitial.
-        if (!adSettings.isAdBannerHasBeenClicked) {
-            if (adSettings.isRewardHasBeenShowed) {
+        if (!adSettings.isAdBannerHasBeenClicked()) {
+            if (adSettings.isRewardHasBeenShowed()) {
                 showInterstitialWithDelay1Sec(reason)
                 // Each flag is reset only after it has produced an interstitial, so one click or
                 // one reward yields at most one extra ad.
@@ -686,7 +686,7 @@ class GamePresenterImpl(
         val connectPiecesCount = countPiecesInGroups(totalGroups)
 
         coroutineScope.launch(Dispatchers.Default) {
-            if (adSettings.isAudioAdAllowed.not()) {
+            if (adSettings.isAudioAdAllowed().not()) {
                 return@launch
             }
 
@@ -793,7 +793,7 @@ class GamePresenterImpl(
             return
 
         coroutineScope.launch {
-            if (offersManager.isNoAdsEnabled() && offersManager.isNoAdsAutoShowAvailable())
+            if (offersManager.isNoAdsEnabled() && offersManager.isNoAdsAutoShowAvailable)
                 router.showVelnoNixPopup()
         }
         // The flag is cleared right away, before the launched check runs, so each closed
@@ -887,7 +887,7 @@ class GamePresenterImpl(
             val checkpointCount = checkpointManager.getCheckpointsCount(difficulty)
             val currentCheckpoint = getCheckpointsCount(rightPiecesCount, piecesPerCheckpoint)
             if (isCheckpointCrossed(piecesPerCheckpoint, checkpointCount, cutoutDownloadProgress, currentCheckpoint)) {
-                if (behaviourManager.isSlideOutUI) {
+                if (behaviourManager.isSlideOutUI()) {
                     startSlideOutUi()
                 } else {
                     showCheckpointPopup(difficulty, currentCheckpoint, xRewardView, yRewardView)
@@ -1347,7 +1347,7 @@ class GamePresenterImpl(
                 ticketsRewardInteractor.getExpReward(gameParameters.difficulty)
             }
         val rewardPoints =
-            if (tournament.isActive() || needStartGame()) {
+            if (tournament.isActive || needStartGame()) {
                 tournament.getBrineTixPoints(gameParameters.difficulty)
             } else {
                 0
@@ -1434,7 +1434,7 @@ class GamePresenterImpl(
 
     private suspend fun initSeasonState() {
         // Each early return leaves state.seasonState as it was.
-        if (!deviceHelper.isInternetAvailable) return
+        if (!deviceHelper.isInternetAvailable()) return
 
         val active = beldaVexManager.isActive()
         if (!active) return
@@ -1482,7 +1482,7 @@ class GamePresenterImpl(
         val d = adsMediation.canShowBanner
             .map {
                 // The banner needs both ad permission and a tray layout that has a banner slot.
-                it && tray.hasBanner()
+                it && tray.hasBanner
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1547,15 +1547,15 @@ class GamePresenterImpl(
     }
 
     private val isCooldownSkippedByAd: Boolean
-        get() = behaviourManager.isLessCooldownEnabled && adSettings.isAdBannerHasBeenClicked
+        get() = behaviourManager.isLessCooldownEnabled() && adSettings.isAdBannerHasBeenClicked()
 
     private suspend fun canUseGardenerFaster(): Boolean {
         return collectEventManager.isEventActive() && NetworkUtils.isInternetAvailable()
-                && collectEventManager.isBoostEnabled
+                && collectEventManager.isBoostEnabled()
                 && startConditionsInteractor.isGardenerFasterMet()
     }
 
-    private fun isAdAvailableForGame(): Boolean = adsMediation.isAdAvailableAndNoGoldPack && !isRecordBroken()
+    private fun isAdAvailableForGame(): Boolean = adsMediation.isAdAvailableAndNoGoldPack() && !isRecordBroken()
 
     private fun isPackageCompleted(): Boolean {
         // Only internal and external packs count, and not once a level has already been completed.
@@ -1583,7 +1583,7 @@ class GamePresenterImpl(
     private suspend fun checkFixedPieces(): Boolean? {
         // null means the fixed-pieces behaviour is off, which is different from false, meaning the
         // condition is not met.
-        return if(behaviourManager.isFixedPieces) startConditionsInteractor.isFixedPiecesMet() else null
+        return if(behaviourManager.isFixedPieces()) startConditionsInteractor.isFixedPiecesMet() else null
     }
 
     private suspend fun completePuzzle() {
@@ -1623,7 +1623,7 @@ class GamePresenterImpl(
         beldaVexManager.checkState()
         // checkState runs first so getState reflects the refreshed state. The start popup also
         // needs an internet connection.
-        if (beldaVexManager.getState() == BeldaVexState.START && deviceHelper.isInternetAvailable) {
+        if (beldaVexManager.getState() == BeldaVexState.START && deviceHelper.isInternetAvailable()) {
             router.showBeldaVexStart()
         }
     }
@@ -1707,7 +1707,7 @@ class GamePresenterImpl(
     }
 
 	private val isSoundEnabled: Boolean
-		get() = getBackgroundSettings() === PatternShape.JIGSAW && !gameParameters.isHidePreview && deviceHelper.isTablet
+		get() = getBackgroundSettings() === PatternShape.JIGSAW && !gameParameters.isHidePreview && deviceHelper.isTablet()
 
 
 	private fun checkCollectEventReward() {
@@ -1753,7 +1753,7 @@ class GamePresenterImpl(
 		}
 		// External backgrounds come first. Only the built-in ones get isNew computed above.
 		val items = backgrounds + builtInBackgrounds
-		return if (subscribeManager.isSubscribeAvailable) {
+		return if (subscribeManager.isSubscribeAvailable()) {
 			//if subscribe available - show all backs
 			items
 		} else {
@@ -1770,13 +1770,13 @@ class GamePresenterImpl(
 
 	private fun isLessCooldownRewardShown(): Boolean {
 		// This is always false while less-cooldown is disabled, whatever the ad setting says.
-		return if (behaviourManager.isLessCooldownEnabled) {
-			adSettings.isRewardHasBeenShowed
+		return if (behaviourManager.isLessCooldownEnabled()) {
+			adSettings.isRewardHasBeenShowed()
 		} else false
 	}
 
 	private fun subscribeLanviTecDialog() {
-		val disposable = lanviTec.isTimeForDisplayExtendedLanviTec
+		val disposable = lanviTec.isTimeForDisplayExtendedLanviTec()
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe { available ->
@@ -1958,9 +1958,9 @@ class GamePresenterImpl(
             val cutoutSettings = cutoutsManager.getCutout(gameParameters.difficulty)
             // Fixed pieces need both the behaviour flag and a met start condition; either one
             // alone is not enough.
-            val isFixedPieces = behaviourManager.isFixedPieces && startConditionsInteractor.isFixedPiecesMet()
-            val audioAdAllowed = adSettings.isAudioAdAllowed
-            val enableMusicAd = behaviourManager.isAudioAdEnabled && audioAdAllowed
+            val isFixedPieces = behaviourManager.isFixedPieces() && startConditionsInteractor.isFixedPiecesMet()
+            val audioAdAllowed = adSettings.isAudioAdAllowed()
+            val enableMusicAd = behaviourManager.isAudioAdEnabled() && audioAdAllowed
 
             view?.showGameScene(
                 bitmapUri = norsaTia.gameImage,
@@ -2424,12 +2424,12 @@ class GamePresenterImpl(
     override fun onGameSceneStarted() {
         if (collectEventManager.isEventActive()) collectEventManager.onGameStart()
         // Shown only while a view is attached, even when the panel has a banner.
-        if (tray.hasBanner() && isViewAttached) {
+        if (tray.hasBanner && isViewAttached) {
             view?.showBannerContainer()
         }
         coroutineScope.launch {
             // Offer the boost only if the player has not already pressed accelerate
-            if (canUseGardenerFaster() && !collectEventManager.isClickedAccelerate()) {
+            if (canUseGardenerFaster() && !collectEventManager.isClickedAccelerate) {
                 router.showCollectEventBoost()
             } else {
                 // Clears the accelerate flag whenever the offer is skipped, so it suppresses the

@@ -451,7 +451,7 @@ class DeepLinkHandler(
      * and also the tutorial puzzle selector when the tutorial puzzles are the first screen.
      */
     private fun buildTutorialResult(): IntentHandlerConfig {
-        val commands = if (tutorialInteractor.isTutorialPuzzlesFirstScreen()) {
+        val commands = if (tutorialInteractor.isTutorialPuzzlesFirstScreen) {
             arrayOf(
                 MovePackageSelectorCommand(navigationListener),
                 MovePuzzleSelectorTutorialCommand(navigationListener)
@@ -547,14 +547,14 @@ class DeepLinkHandler(
     private suspend fun handleEvent(): IntentHandlerConfig? {
         val commands = mutableListOf<NavigationCommand>()
 
-        val isCollectEventActive = collectEventManager.isEventActive
+        val isCollectEventActive = collectEventManager.isEventActive()
         if (isCollectEventActive) {
             commands.add(CollectEventNavigation(activity = activity))
         }
 
         val activeRecipeEvent = recipeEventManager.getCurrentEventAsync()
         // A recipe event counts only if one exists and reports itself active.
-        if (activeRecipeEvent != null && activeRecipeEvent.isActive) {
+        if (activeRecipeEvent != null && activeRecipeEvent.isActive()) {
             commands.add(RecipeEventCommand(activity = activity))
         }
 
