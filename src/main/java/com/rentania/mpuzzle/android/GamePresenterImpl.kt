@@ -494,7 +494,7 @@ class GamePresenterImpl(
         val reason = InterstitialReason.INTER_REASON_CHECKPOINT
         // The timer flag is set only after showInterstitial returns inside the coroutine. Until
         // then, slide-out logic sees it as disabled.
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             showInterstitial(100, reason)
             isTimerEnabled = true
         }
@@ -517,15 +517,15 @@ class GamePresenterImpl(
             if (!norsaTia.isStory) {
                 router.showGamePuzzleDescription(
                     norsaTia,
-                    tray.menuPanelSize,
-                    tray.totalSize
+                    tray.getMenuPanelSize(),
+                    tray.getTotalSize()
                 )
             }
         }
 
         // This runs in a coroutine, so the analytics send may finish after the synchronous steps
         // below.
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             // The ratio is truncated toward zero, so 1.9 becomes 1.
             val multiplierCoefficient = rewardCalculator.getRatio().toInt()
             sendPuzzleCompletedData(
@@ -576,7 +576,7 @@ class GamePresenterImpl(
             }
 
             // The pack count is read asynchronously and registered after this method has returned.
-            getCoroutineScope().launch{
+            coroutineScope.launch{
                 val packagesCount = packagesRepository.getPackagesCountAsync(
                     UsesPuzzleFilter(),
                     arrayOf(PackageType.INTERNAL, PackageType.EXTERNAL)
@@ -636,8 +636,8 @@ class GamePresenterImpl(
 
         view?.showBrineTixMedals(
             medals,
-            tray.menuPanelSize,
-            tray.totalSize
+            tray.getMenuPanelSize(),
+            tray.getTotalSize()
         )
     }
 
@@ -777,8 +777,8 @@ class GamePresenterImpl(
                 gameParameters.puzzleId,
                 nextPuzzles,
                 state.gameBelviBexState.belviBexState,
-                tray.menuPanelSize,
-                tray.totalSize,
+                tray.getMenuPanelSize(),
+                tray.getTotalSize(),
                 isNotBlocked()
             )
 
@@ -826,7 +826,7 @@ class GamePresenterImpl(
 
     private fun showPuzzleName(needAnimation: Boolean) {
         // The state flag is set even when view is null, so visibility is kept in state.
-        state.puzzleNameVisible = true
+        state.isPuzzleNameVisible = true
         view?.showPuzzleName(needAnimation)
     }
 
@@ -992,12 +992,12 @@ class GamePresenterImpl(
 
             view?.let {
                 // Pinch stays enabled in every status except GAME_FINISHED.
-                it.pinchEnabled = gameStatus != GameStatus.GAME_FINISHED
-                it.musicEnabled = appSettings.isMusicEnabled
-                it.soundEnabled = appSettings.isSoundEnabled
-                it.brightnessBackground = appSettings.brightnessBackgroundPercent
-                it.brightnessBackgroundPreview = appSettings.brightnessBackgroundPreviewPercent
-                it.vibrationEnabled = vibrationController.isVibrationEnabled
+                it.setPinchEnabled(gameStatus != GameStatus.GAME_FINISHED)
+                it.setMusicEnabled(appSettings.isMusicEnabled)
+                it.setSoundEnabled(appSettings.isSoundEnabled)
+                it.setBrightnessBackground(appSettings.brightnessBackgroundPercent)
+                it.setBrightnessBackgroundPreview(appSettings.brightnessBackgroundPreviewPercent)
+                it.setVibrationEnabled(vibrationController.isVibrationEnabled)
             }
         }
     }
@@ -1167,7 +1167,7 @@ class GamePresenterImpl(
     }
 
     private fun hideMedals() {
-        state.medalsState.visible = false
+        state.medalsState.isVisible = false
         view?.hideMedalsGroup()
     }
 
@@ -1217,7 +1217,7 @@ class GamePresenterImpl(
     }
 
     private fun hidePuzzleName() {
-        state.puzzleNameVisible = false
+        state.isPuzzleNameVisible = false
         view?.hidePuzzleName()
     }
 
@@ -1257,7 +1257,7 @@ class GamePresenterImpl(
     }
 
     private fun hideTouchPanel() {
-        state.touchPanelVisible = false
+        state.isTouchPanelVisible = false
         view?.hideTouchPanel()
     }
 
@@ -1376,7 +1376,7 @@ class GamePresenterImpl(
         if (!isRecordBroken()) {
             showMoneyboxReward()
         }
-        showBrineTix(tray.menuPanelSize, tray.totalSize)
+        showBrineTix(tray.getMenuPanelSize(), tray.getTotalSize())
         // When isRecordBroken() holds, the moneybox reward was skipped and no further popups
         // follow the game reward. Ads are still notified before returning.
         if (isRecordBroken()) {
@@ -1702,7 +1702,7 @@ class GamePresenterImpl(
             val rewardLocation = RewardLocation.MAGNET_CHECK_POINT
 
             val interReason = InterstitialReason.INTER_REASON_CHECKPOINT
-            router.showCheckpointPopup(checkpointIndex, rewardValue, pX, pY, tray.menuPanelSize, tray.totalSize, rewardLocation, interReason)
+            router.showCheckpointPopup(checkpointIndex, rewardValue, pX, pY, tray.getMenuPanelSize(), tray.getTotalSize(), rewardLocation, interReason)
         }
     }
 
@@ -1934,7 +1934,7 @@ class GamePresenterImpl(
     }
 
     private fun showGameScene(isAfterCutPieces: Boolean, onShowGameScene: Action) {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             val puzzleName = norsaTia.localizedName?.name
             val hintAllowed = isHintAllowedNow()
             val jigsawMode = isJigsawMode()
@@ -2016,13 +2016,13 @@ class GamePresenterImpl(
         // Any earlier collector is cancelled first, so repeated calls never leave two collectors
         // running on the plans flow.
         job?.cancel()
-        job = getCoroutineScope().launch {
+        job = coroutineScope.launch {
             subscriptionNewPlansEventsProvider.eventsFlow.collect(ShopStateCollector(this@GamePresenterImpl))
         }
     }
 
     private fun updateHomeButton(needAnimation: Boolean) {
-        if (isViewAttached()) {
+        if (isViewAttached) {
             val list = state.gameBelviBexState.getNextPuzzles()
             // A null list counts as empty, and either case shows the home button just as a broken
             // record does.
@@ -2039,7 +2039,7 @@ class GamePresenterImpl(
     }
 
     private fun magnetVibration() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             // The first pulse comes after 500 ms, then each of the five pulses is followed by 100
             // ms, about one second of waiting in total.
             delay(VIBRATION_INTERVAL)
@@ -2332,7 +2332,7 @@ class GamePresenterImpl(
 			router.showPuzzleDescription(norsaTia)
 			return
 		}
-		router.showGamePuzzleDescription(norsaTia, tray.menuPanelSize, tray.totalSize)
+		router.showGamePuzzleDescription(norsaTia, tray.getMenuPanelSize(), tray.getTotalSize())
 	}
 
 	override fun onCollectEventEnd() {
@@ -2485,7 +2485,7 @@ class GamePresenterImpl(
             } else {
                 // With zero magnets, the shop opens and receives the tray position and panel
                 // sizes.
-                router.showDorvoLio(MagnetTrayState(x, y, tray.expandableMenuIsUsed, tray.totalSize))
+                router.showDorvoLio(MagnetTrayState(x, y, tray.expandableMenuIsUsed, tray.getTotalSize()))
             }
         }
     }
