@@ -151,7 +151,7 @@ import app.puzzle.layout.PuzzleLaunchParams
 import mode.MoveMode
 import ads.BannerInfo
 import ads.BannerLocation
-import com.evrito.maxapplovin.api.ads.Orientation
+import com.evrito.maxapplovin.api.ads.Orientation2
 import achievement.AchievementPiecesEvent
 import achievement.AchievementType
 import achievement.PiecesType
@@ -2071,7 +2071,7 @@ class GamePresenterImpl(
      * The banner is shown from coroutineScope, so showBanner may suspend without blocking the
      * caller.
      */
-    override fun addBanner(container: ViewGroup, bannerOrientation: Orientation) {
+    override fun addBanner(container: ViewGroup, bannerOrientation: Orientation2) {
         coroutineScope.launch {
             ErrorLogger.d("banner: add to container")
             val bannerInfo = BannerInfo(BannerLocation.GAME, null)
@@ -2653,7 +2653,7 @@ class GamePresenterImpl(
         router.showRecipeEventEnd(recipeEvent)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         permissionInteractor.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 

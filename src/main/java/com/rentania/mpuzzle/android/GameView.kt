@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.game.data.DroppedPieceEffects
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
 import com.rentania.utils.analytics.TextProvider
-import com.evrito.maxapplovin.api.ads.BannerOrientation
+import com.evrito.maxapplovin.api.ads.Orientation2
 import mode.MoveMode
 import background.wallpaper.Background
 
@@ -29,7 +29,7 @@ interface GameView : MvpView<GameView2> {
     fun onEdgesDisabled()
     fun onEdgesPiecesOnlySwitched(isOn: Boolean)
     fun onStartDragPiece()
-    fun addBanner(container: ViewGroup, bannerOrientation: BannerOrientation)
+    fun addBanner(container: ViewGroup, bannerOrientation: Orientation2)
     fun removeBanner()
     fun onZoomChanged(newSchemeType: GridType)
     fun onPinchZoomChanged(zoomScale: Float)
