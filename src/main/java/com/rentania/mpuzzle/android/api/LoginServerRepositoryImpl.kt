@@ -28,14 +28,15 @@ class LoginServerRepositoryImpl(
      * Manufacturer and model are joined with a space. The device id is whatever settings hold at
      * call time.
      */
-    override fun getClientInfo() = ClientInfo(
+    override val clientInfo: ClientInfo
+        get() = ClientInfo(
         "android",
         AppInfo.getBuildVersionName(),
         AppsFlyerLib.getInstance().getAppsFlyerUID(context),
         Build.VERSION.RELEASE,
         Build.VERSION.SDK_INT,
         "${Build.MANUFACTURER} ${Build.MODEL}",
-        deviceId,
+        getDeviceId(),
         Language.current().code,
         TimeUtils.getTimeZoneOffsetInMinutes()
     )
