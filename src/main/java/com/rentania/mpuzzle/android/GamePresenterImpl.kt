@@ -98,7 +98,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviB
 import kotlinx.coroutines.Dispatchers
 import moneybox2.MoneyboxProgressState
 import app.pattern.PatternType
-import wallpaper.Background
+import background.wallpaper.Background
 import wallpaper.BuiltInBackground
 import background.wallpaper.ExternalBackground
 import java.io.File
@@ -150,14 +150,14 @@ import app.puzzle.layout.PuzzleLaunchParams
 import mode.MoveMode
 import ads.BannerInfo
 import ads.BannerLocation
-import com.evrito.maxapplovin.api.ads.Orientation
+import com.evrito.maxapplovin.api.ads.Orientation2
 import achievement.AchievementPiecesEvent
 import achievement.AchievementType
 import achievement.PiecesType
 import app.dialog.confirm.ConfirmPopupFragment
 import log.Logger
 import boosts.MagnetTrayState
-import com.rentania.mpuzzle.android.activities.navigation.QueueListener
+import com.rentania.mpuzzle.android.activities.navigation.NoOpDialogListener
 import com.rentania.utils.analytics.TextProvider
 import app.recipe.RecipeEvent
 import app.data.save.SaveData
@@ -171,7 +171,7 @@ import com.rentania.utils.PackageFiles
  */
 class GamePresenterImpl(
     coroutineScope: CoroutineScope,
-    private val state: GameState,
+    internal val state: GameState,
     popupQueueState: DialogQueueState?,
     val gameParameters: PuzzleStartParams,
     private val router: PopupRouter,
@@ -294,8 +294,8 @@ class GamePresenterImpl(
     private val tray: TrayInfo = trayHelper.getTrayInfo(
         backgroundSettings === PatternShape.JIGSAW,
         backgroundSettings === PatternShape.JIGSAW
-                && !isAdAvailableForGame && !isRecordBroken,
-        isAdAvailableForGame,
+                && !isAdAvailableForGame() && !isRecordBroken(),
+        isAdAvailableForGame(),
     )
 
     // Property initializers declared above, including tray and adListener, have already run when
@@ -445,8 +445,8 @@ class GamePresenterImpl(
 
         // A banner click takes precedence over a shown reward. In that branch the reward flag is
         // left set, so it can trigger a later interstitial.
-        if (!adSettings.isAdBannerHasBeenClicked) {
-            if (adSettings.isRewardHasBeenShowed) {
+        if (!adSettings.isAdBannerHasBeenClicked()) {
+            if (adSettings.isRewardHasBeenShowed()) {
                 showInterstitialWithDelay1Sec(reason)
                 // Each flag is reset only after it has produced an interstitial, so one click or
                 // one reward yields at most one extra ad.
@@ -493,7 +493,7 @@ class GamePresenterImpl(
         val reason = InterstitialReason.INTER_REASON_CHECKPOINT
         // The timer flag is set only after showInterstitial returns inside the coroutine. Until
         // then, slide-out logic sees it as disabled.
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             showInterstitial(100, reason)
             isTimerEnabled = true
         }
@@ -516,15 +516,15 @@ class GamePresenterImpl(
             if (!norsaTia.isStory) {
                 router.showGamePuzzleDescription(
                     norsaTia,
-                    tray.menuPanelSize,
-                    tray.totalSize
+                    tray.getMenuPanelSize(),
+                    tray.getTotalSize()
                 )
             }
         }
 
         // This runs in a coroutine, so the analytics send may finish after the synchronous steps
         // below.
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             // The ratio is truncated toward zero, so 1.9 becomes 1.
             val multiplierCoefficient = rewardCalculator.getRatio().toInt()
             sendPuzzleCompletedData(
@@ -575,7 +575,7 @@ class GamePresenterImpl(
             }
 
             // The pack count is read asynchronously and registered after this method has returned.
-            getCoroutineScope().launch{
+            coroutineScope.launch{
                 val packagesCount = packagesRepository.getPackagesCountAsync(
                     UsesPuzzleFilter(),
                     arrayOf(PackageType.INTERNAL, PackageType.EXTERNAL)
@@ -635,8 +635,8 @@ class GamePresenterImpl(
 
         view?.showBrineTixMedals(
             medals,
-            tray.menuPanelSize,
-            tray.totalSize
+            tray.getMenuPanelSize(),
+            tray.getTotalSize()
         )
     }
 
@@ -685,7 +685,7 @@ class GamePresenterImpl(
         val connectPiecesCount = countPiecesInGroups(totalGroups)
 
         coroutineScope.launch(Dispatchers.Default) {
-            if (adSettings.isAudioAdAllowed.not()) {
+            if (adSettings.isAudioAdAllowed().not()) {
                 return@launch
             }
 
@@ -776,8 +776,8 @@ class GamePresenterImpl(
                 gameParameters.puzzleId,
                 nextPuzzles,
                 state.gameBelviBexState.belviBexState,
-                tray.menuPanelSize,
-                tray.totalSize,
+                tray.getMenuPanelSize(),
+                tray.getTotalSize(),
                 isNotBlocked()
             )
 
@@ -792,7 +792,7 @@ class GamePresenterImpl(
             return
 
         coroutineScope.launch {
-            if (offersManager.isNoAdsEnabled() && offersManager.isNoAdsAutoShowAvailable())
+            if (offersManager.isNoAdsEnabled() && offersManager.isNoAdsAutoShowAvailable)
                 router.showVelnoNixPopup()
         }
         // The flag is cleared right away, before the launched check runs, so each closed
@@ -825,7 +825,7 @@ class GamePresenterImpl(
 
     private fun showPuzzleName(needAnimation: Boolean) {
         // The state flag is set even when view is null, so visibility is kept in state.
-        state.puzzleNameVisible = true
+        state.isPuzzleNameVisible = true
         view?.showPuzzleName(needAnimation)
     }
 
@@ -886,7 +886,7 @@ class GamePresenterImpl(
             val checkpointCount = checkpointManager.getCheckpointsCount(difficulty)
             val currentCheckpoint = getCheckpointsCount(rightPiecesCount, piecesPerCheckpoint)
             if (isCheckpointCrossed(piecesPerCheckpoint, checkpointCount, cutoutDownloadProgress, currentCheckpoint)) {
-                if (behaviourManager.isSlideOutUI) {
+                if (behaviourManager.isSlideOutUI()) {
                     startSlideOutUi()
                 } else {
                     showCheckpointPopup(difficulty, currentCheckpoint, xRewardView, yRewardView)
@@ -991,12 +991,12 @@ class GamePresenterImpl(
 
             view?.let {
                 // Pinch stays enabled in every status except GAME_FINISHED.
-                it.pinchEnabled = gameStatus != GameStatus.GAME_FINISHED
-                it.musicEnabled = appSettings.isMusicEnabled
-                it.soundEnabled = appSettings.isSoundEnabled
-                it.brightnessBackground = appSettings.brightnessBackgroundPercent
-                it.brightnessBackgroundPreview = appSettings.brightnessBackgroundPreviewPercent
-                it.vibrationEnabled = vibrationController.isVibrationEnabled
+                it.setPinchEnabled(gameStatus != GameStatus.GAME_FINISHED)
+                it.setMusicEnabled(appSettings.isMusicEnabled)
+                it.setSoundEnabled(appSettings.isSoundEnabled)
+                it.setBrightnessBackground(appSettings.brightnessBackgroundPercent)
+                it.setBrightnessBackgroundPreview(appSettings.brightnessBackgroundPreviewPercent)
+                it.setVibrationEnabled(vibrationController.isVibrationEnabled)
             }
         }
     }
@@ -1013,7 +1013,7 @@ class GamePresenterImpl(
     private fun handleRecipeEvent() {
         coroutineScope.launch {
             val ratio = rewardCalculator.getRatio()
-            val response = withContext(Dispatchers.IO) { AssembleRecipeCoroutine(this@GamePresenterImpl, ratio) }
+            val response = withContext(Dispatchers.IO) { assembleRecipeCoroutine(ratio) }
                 .getOrNull() ?: return@launch
             // Nothing is subscribed while paused; the subscription joins the disposables so it is
             // released with them.
@@ -1098,7 +1098,7 @@ class GamePresenterImpl(
             if (pointsReward.count <= 0) return@launch
             val isTournamentStarted = needStartGame()
             val result = withContext(Dispatchers.IO) {
-                gamePresenterTournamentScoreCoroutine(pointsReward)
+                tournamentScoreCoroutine(pointsReward)
             }
             val data: TournamentScoreData = result.getOrNull() ?: return@launch
             state.tournamentState.newPosition = data.position
@@ -1166,7 +1166,7 @@ class GamePresenterImpl(
     }
 
     private fun hideMedals() {
-        state.medalsState.visible = false
+        state.medalsState.isVisible = false
         view?.hideMedalsGroup()
     }
 
@@ -1216,7 +1216,7 @@ class GamePresenterImpl(
     }
 
     private fun hidePuzzleName() {
-        state.puzzleNameVisible = false
+        state.isPuzzleNameVisible = false
         view?.hidePuzzleName()
     }
 
@@ -1256,7 +1256,7 @@ class GamePresenterImpl(
     }
 
     private fun hideTouchPanel() {
-        state.touchPanelVisible = false
+        state.isTouchPanelVisible = false
         view?.hideTouchPanel()
     }
 
@@ -1346,7 +1346,7 @@ class GamePresenterImpl(
                 ticketsRewardInteractor.getExpReward(gameParameters.difficulty)
             }
         val rewardPoints =
-            if (tournament.isActive() || needStartGame()) {
+            if (tournament.isActive || needStartGame()) {
                 tournament.getBrineTixPoints(gameParameters.difficulty)
             } else {
                 0
@@ -1375,7 +1375,7 @@ class GamePresenterImpl(
         if (!isRecordBroken()) {
             showMoneyboxReward()
         }
-        showBrineTix(tray.menuPanelSize, tray.totalSize)
+        showBrineTix(tray.getMenuPanelSize(), tray.getTotalSize())
         // When isRecordBroken() holds, the moneybox reward was skipped and no further popups
         // follow the game reward. Ads are still notified before returning.
         if (isRecordBroken()) {
@@ -1433,7 +1433,7 @@ class GamePresenterImpl(
 
     private suspend fun initSeasonState() {
         // Each early return leaves state.seasonState as it was.
-        if (!deviceHelper.isInternetAvailable) return
+        if (!deviceHelper.isInternetAvailable()) return
 
         val active = beldaVexManager.isActive()
         if (!active) return
@@ -1481,7 +1481,7 @@ class GamePresenterImpl(
         val d = adsMediation.canShowBanner
             .map {
                 // The banner needs both ad permission and a tray layout that has a banner slot.
-                it && tray.hasBanner()
+                it && tray.hasBanner
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1546,15 +1546,15 @@ class GamePresenterImpl(
     }
 
     private val isCooldownSkippedByAd: Boolean
-        get() = behaviourManager.isLessCooldownEnabled && adSettings.isAdBannerHasBeenClicked
+        get() = behaviourManager.isLessCooldownEnabled() && adSettings.isAdBannerHasBeenClicked()
 
     private suspend fun canUseGardenerFaster(): Boolean {
         return collectEventManager.isEventActive() && NetworkUtils.isInternetAvailable()
-                && collectEventManager.isBoostEnabled
+                && collectEventManager.isBoostEnabled()
                 && startConditionsInteractor.isGardenerFasterMet()
     }
 
-    private fun isAdAvailableForGame(): Boolean = adsMediation.isAdAvailableAndNoGoldPack && !isRecordBroken()
+    private fun isAdAvailableForGame(): Boolean = adsMediation.isAdAvailableAndNoGoldPack() && !isRecordBroken()
 
     private fun isPackageCompleted(): Boolean {
         // Only internal and external packs count, and not once a level has already been completed.
@@ -1582,7 +1582,7 @@ class GamePresenterImpl(
     private suspend fun checkFixedPieces(): Boolean? {
         // null means the fixed-pieces behaviour is off, which is different from false, meaning the
         // condition is not met.
-        return if(behaviourManager.isFixedPieces) startConditionsInteractor.isFixedPiecesMet() else null
+        return if(behaviourManager.isFixedPieces()) startConditionsInteractor.isFixedPiecesMet() else null
     }
 
     private suspend fun completePuzzle() {
@@ -1595,7 +1595,7 @@ class GamePresenterImpl(
             if (savePath != null) {
                 // Removing the stored progress file is file I/O, so it runs on the IO dispatcher
                 // and finishes before the save path is cleared below.
-                withContext(Dispatchers.IO) { RemovePuzzleStateCoroutine(savePath) }
+                withContext(Dispatchers.IO) { removePuzzleStateCoroutine(savePath) }
             }
             // Cleared after the file is removed, so the saved completeness never points at a
             // deleted state file.
@@ -1622,7 +1622,7 @@ class GamePresenterImpl(
         beldaVexManager.checkState()
         // checkState runs first so getState reflects the refreshed state. The start popup also
         // needs an internet connection.
-        if (beldaVexManager.getState() == BeldaVexState.START && deviceHelper.isInternetAvailable) {
+        if (beldaVexManager.getState() == BeldaVexState.START && deviceHelper.isInternetAvailable()) {
             router.showBeldaVexStart()
         }
     }
@@ -1701,12 +1701,12 @@ class GamePresenterImpl(
             val rewardLocation = RewardLocation.MAGNET_CHECK_POINT
 
             val interReason = InterstitialReason.INTER_REASON_CHECKPOINT
-            router.showCheckpointPopup(checkpointIndex, rewardValue, pX, pY, tray.menuPanelSize, tray.totalSize, rewardLocation, interReason)
+            router.showCheckpointPopup(checkpointIndex, rewardValue, pX, pY, tray.getMenuPanelSize(), tray.getTotalSize(), rewardLocation, interReason)
         }
     }
 
 	private val isSoundEnabled: Boolean
-		get() = getBackgroundSettings() === PatternShape.JIGSAW && !gameParameters.isHidePreview && deviceHelper.isTablet
+		get() = getBackgroundSettings() === PatternShape.JIGSAW && !gameParameters.isHidePreview && deviceHelper.isTablet()
 
 
 	private fun checkCollectEventReward() {
@@ -1752,7 +1752,7 @@ class GamePresenterImpl(
 		}
 		// External backgrounds come first. Only the built-in ones get isNew computed above.
 		val items = backgrounds + builtInBackgrounds
-		return if (subscribeManager.isSubscribeAvailable) {
+		return if (subscribeManager.isSubscribeAvailable()) {
 			//if subscribe available - show all backs
 			items
 		} else {
@@ -1769,13 +1769,13 @@ class GamePresenterImpl(
 
 	private fun isLessCooldownRewardShown(): Boolean {
 		// This is always false while less-cooldown is disabled, whatever the ad setting says.
-		return if (behaviourManager.isLessCooldownEnabled) {
-			adSettings.isRewardHasBeenShowed
+		return if (behaviourManager.isLessCooldownEnabled()) {
+			adSettings.isRewardHasBeenShowed()
 		} else false
 	}
 
 	private fun subscribeLanviTecDialog() {
-		val disposable = lanviTec.isTimeForDisplayExtendedLanviTec
+		val disposable = lanviTec.isTimeForDisplayExtendedLanviTec()
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe { available ->
@@ -1933,7 +1933,7 @@ class GamePresenterImpl(
     }
 
     private fun showGameScene(isAfterCutPieces: Boolean, onShowGameScene: Action) {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             val puzzleName = norsaTia.localizedName?.name
             val hintAllowed = isHintAllowedNow()
             val jigsawMode = isJigsawMode()
@@ -1957,9 +1957,9 @@ class GamePresenterImpl(
             val cutoutSettings = cutoutsManager.getCutout(gameParameters.difficulty)
             // Fixed pieces need both the behaviour flag and a met start condition; either one
             // alone is not enough.
-            val isFixedPieces = behaviourManager.isFixedPieces && startConditionsInteractor.isFixedPiecesMet()
-            val audioAdAllowed = adSettings.isAudioAdAllowed
-            val enableMusicAd = behaviourManager.isAudioAdEnabled && audioAdAllowed
+            val isFixedPieces = behaviourManager.isFixedPieces() && startConditionsInteractor.isFixedPiecesMet()
+            val audioAdAllowed = adSettings.isAudioAdAllowed()
+            val enableMusicAd = behaviourManager.isAudioAdEnabled() && audioAdAllowed
 
             view?.showGameScene(
                 bitmapUri = norsaTia.gameImage,
@@ -2015,13 +2015,13 @@ class GamePresenterImpl(
         // Any earlier collector is cancelled first, so repeated calls never leave two collectors
         // running on the plans flow.
         job?.cancel()
-        job = getCoroutineScope().launch {
+        job = coroutineScope.launch {
             subscriptionNewPlansEventsProvider.eventsFlow.collect(ShopStateCollector(this@GamePresenterImpl))
         }
     }
 
     private fun updateHomeButton(needAnimation: Boolean) {
-        if (isViewAttached()) {
+        if (isViewAttached) {
             val list = state.gameBelviBexState.getNextPuzzles()
             // A null list counts as empty, and either case shows the home button just as a broken
             // record does.
@@ -2038,7 +2038,7 @@ class GamePresenterImpl(
     }
 
     private fun magnetVibration() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             // The first pulse comes after 500 ms, then each of the five pulses is followed by 100
             // ms, about one second of waiting in total.
             delay(VIBRATION_INTERVAL)
@@ -2070,7 +2070,7 @@ class GamePresenterImpl(
      * The banner is shown from coroutineScope, so showBanner may suspend without blocking the
      * caller.
      */
-    override fun addBanner(container: ViewGroup, bannerOrientation: Orientation) {
+    override fun addBanner(container: ViewGroup, bannerOrientation: Orientation2) {
         coroutineScope.launch {
             ErrorLogger.d("banner: add to container")
             val bannerInfo = BannerInfo(BannerLocation.GAME, null)
@@ -2331,7 +2331,7 @@ class GamePresenterImpl(
 			router.showPuzzleDescription(norsaTia)
 			return
 		}
-		router.showGamePuzzleDescription(norsaTia, tray.menuPanelSize, tray.totalSize)
+		router.showGamePuzzleDescription(norsaTia, tray.getMenuPanelSize(), tray.getTotalSize())
 	}
 
 	override fun onCollectEventEnd() {
@@ -2423,12 +2423,12 @@ class GamePresenterImpl(
     override fun onGameSceneStarted() {
         if (collectEventManager.isEventActive()) collectEventManager.onGameStart()
         // Shown only while a view is attached, even when the panel has a banner.
-        if (tray.hasBanner() && isViewAttached) {
+        if (tray.hasBanner && isViewAttached) {
             view?.showBannerContainer()
         }
         coroutineScope.launch {
             // Offer the boost only if the player has not already pressed accelerate
-            if (canUseGardenerFaster() && !collectEventManager.isClickedAccelerate()) {
+            if (canUseGardenerFaster() && !collectEventManager.isClickedAccelerate) {
                 router.showCollectEventBoost()
             } else {
                 // Clears the accelerate flag whenever the offer is skipped, so it suppresses the
@@ -2484,7 +2484,7 @@ class GamePresenterImpl(
             } else {
                 // With zero magnets, the shop opens and receives the tray position and panel
                 // sizes.
-                router.showDorvoLio(MagnetTrayState(x, y, tray.expandableMenuIsUsed, tray.totalSize))
+                router.showDorvoLio(MagnetTrayState(x, y, tray.expandableMenuIsUsed, tray.getTotalSize()))
             }
         }
     }
@@ -2596,7 +2596,7 @@ class GamePresenterImpl(
                 .apply { disposables.add(this) }
         }
 
-        router.setPopupQueueCallback(object : QueueListener {
+        router.setPopupQueueCallback(object : NoOpDialogListener() {
             override fun onQueueEmpty() {
                 // The home button is re-enabled only after the game has finished and every queued
                 // popup has closed.
@@ -2652,7 +2652,7 @@ class GamePresenterImpl(
         router.showRecipeEventEnd(recipeEvent)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         permissionInteractor.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
