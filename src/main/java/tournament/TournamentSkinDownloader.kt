@@ -6,8 +6,8 @@ import com.rentania.mpuzzle.android.tournament.TournamentException
 import com.rentania.mpuzzle.android.tournament.TournamentLogger
 import com.rentania.utils.AppContext
 import com.rentania.utils.FileDownloader
-import com.rentania.utils.ResourcesScale
-import com.rentania.utils.TarUnpacker
+import com.rentania.utils.ScreenDensity
+import com.rentania.utils.TarUtils
 import com.rentania.utils.TimeUtils
 import com.rentania.utils.analytics.AnalyticsManager
 import com.rentania.utils.formatUS
@@ -38,7 +38,7 @@ class TournamentSkinDownloader(
     }
 
     @Throws(TournamentException::class, IOException::class)
-    private fun downloadSkin(skinId: Int, tournamentDir: File, skinScale: ResourcesScale, lastModifiedWhenCachedSkinFound: String?): TournamentSkin? {
+    private fun downloadSkin(skinId: Int, tournamentDir: File, skinScale: ScreenDensity, lastModifiedWhenCachedSkinFound: String?): TournamentSkin? {
         logger.log("Download skin")
         // The format uses the US locale so the digits stay ASCII. For example, skin 7 at scale 2
         // ends in "/7/skin_x2.tar".
@@ -74,7 +74,7 @@ class TournamentSkinDownloader(
                     // A name such as "7 <date>" gives each server version its own directory
                     // instead of unpacking over an older one.
                     val versionedSkinDir = versionedSkinDir(skinDir(tournamentDir), skinId, lastModifiedHeader)
-                    TarUnpacker.unpackTar(skinFileInCache, versionedSkinDir)
+                    TarUtils.unpackTar(skinFileInCache, versionedSkinDir)
                     // Icons come from a map, so they are sorted by numeric id to give a stable
                     // order.
                     val avaResources = loadAvaIcons(versionedSkinDir).sortedBy { it.id }
@@ -171,7 +171,7 @@ class TournamentSkinDownloader(
     }
 
     @Throws(TournamentException::class, IOException::class)
-    override fun download(skinId: Int, oldSkin: TournamentSkin?, tournamentDir: File, skinScale: ResourcesScale): TournamentSkin? {
+    override fun download(skinId: Int, oldSkin: TournamentSkin?, tournamentDir: File, skinScale: ScreenDensity): TournamentSkin? {
         // A conditional request is made only when the old skin has the same id. A missing skin or
         // a different id forces a full download.
         return if (oldSkin == null) {

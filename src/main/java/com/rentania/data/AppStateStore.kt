@@ -3,7 +3,7 @@ package com.rentania.data
 import com.rentania.data.skin.CharityEventSkin
 import com.rentania.domain.CharityState
 import com.rentania.domain.LaunchType
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every accessor except getStateFlow suspends, so it must be called from a coroutine.
@@ -18,7 +18,7 @@ interface AppStateStore {
 
     suspend fun setShowTime(showTime: Long)
 
-    suspend fun getLaunchType(): LaunchType
+    suspend fun getLaunchType(): LaunchType?
 
     suspend fun setLaunchType(launchType: LaunchType)
 
@@ -34,5 +34,5 @@ interface AppStateStore {
 
     suspend fun setState(state: CharityState)
 
-    fun getStateFlow(): i_2<CharityState>
+    fun getStateFlow(): Flow<CharityState?>
 }

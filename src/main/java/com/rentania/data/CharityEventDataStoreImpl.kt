@@ -3,10 +3,10 @@ package com.rentania.data
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.intKey
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
-import androidx.datastore.preferences.core.stringSetKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.json.GsonProvider
 import com.rentania.data.skin.CharityEventSkin
@@ -19,12 +19,12 @@ import kotlinx.coroutines.flow.map
 
 class CharityEventDataStoreImpl(private val context: Context) : AppStateStore {
     companion object {
-        private val skinKey = stringKey("skin")
-        private val currentEventKey = stringKey("currentEvent")
-        private val stateKey = intKey("state")
-        private val launchTypeKey = intKey("launchType")
-        private val showTimeKey = longKey("showTime")
-        private val congratsPackagesKey = stringSetKey("congratsPackages")
+        private val skinKey = stringPreferencesKey("skin")
+        private val currentEventKey = stringPreferencesKey("currentEvent")
+        private val stateKey = intPreferencesKey("state")
+        private val launchTypeKey = intPreferencesKey("launchType")
+        private val showTimeKey = longPreferencesKey("showTime")
+        private val congratsPackagesKey = stringSetPreferencesKey("congratsPackages")
 
         // Keys cleared by reset(); skin, current event and state are kept.
         private val allPreferenceKeys = setOf<Preferences.Key<*>>(
@@ -39,7 +39,7 @@ class CharityEventDataStoreImpl(private val context: Context) : AppStateStore {
      * refuses two active stores on the same file.
      */
     private val Context.dataStore by preferencesDataStore(name = "CharityEventDataStore")
-    private val gson: Gson = GsonProvider.getGson()
+    private val gson: Gson = GsonProvider.gson
 
     override suspend fun getSkin(): CharityEventSkin? {
         val json = context.dataStore.data.first()[skinKey]

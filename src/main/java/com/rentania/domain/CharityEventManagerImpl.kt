@@ -71,12 +71,12 @@ class CharityEventManagerImpl(
      * With no stored state the event counts as INIT.
      */
     override val stateFlow: Flow<CharityState>
-        get() = dataStore.stateFlow.map { state -> state ?: INIT }
+        get() = dataStore.getStateFlow().map { state -> state ?: INIT }
 
     override suspend fun getState(): CharityState = stateFlow.first()
 
     private fun getConfig(): CharityEventsConfig? {
-        return configProvider.getConfig()
+        return configProvider.config
     }
 
     private suspend fun getLaunchType(): LaunchType = dataStore.getLaunchType() ?: LaunchType.DEFAULT
@@ -90,7 +90,7 @@ class CharityEventManagerImpl(
     // region events
     override suspend fun getCurrentEvent(): CharityEvent? {
         return dataStore.getCurrentEvent()?.let { currentEventName ->
-            getConfig()?.let { config -> getEventConfig(config, currentEventName)?.let { toCharityEvent(it) } }
+            getConfig()?.let { config -> config.getEventConfig(currentEventName)?.toCharityEvent() }
         }
     }
     // endregion
@@ -110,7 +110,7 @@ class CharityEventManagerImpl(
                 null,
                 arrayOf(PackageType.EXTERNAL))
             // Repository results are narrowed to the event's own package ids.
-            packages.filter { packageInfo -> currentEvent.packages.contains(packageInfo.packageId) }
+            packages.orEmpty().filter { packageInfo -> currentEvent.packages.contains(packageInfo.packageId) }
         }
     }
 
@@ -224,7 +224,7 @@ class CharityEventManagerImpl(
                 val newEvent = if (config == null) {
                     null
                 } else {
-                    getCurrentEventModel(config)
+                    config.currentEventModel
                 }
                 // The skin is preloaded under the same config, time-sync and date checks as
                 // activation, but without the launch-type start conditions.
@@ -273,7 +273,7 @@ class CharityEventManagerImpl(
             } else if (!isStartConditionsMet()) {
                 logger.log("Start conditions not met")
             } else {
-                val newEvent = getCurrentEventModel(config)
+                val newEvent = config.currentEventModel
                 val skin = getSkin()
                 // Without a downloaded skin for this exact event the state stays INIT, and a later
                 // check can activate it once the skin is in place.
@@ -306,7 +306,7 @@ class CharityEventManagerImpl(
             false
         } else {
             // Tutorial puzzles don't count; reaching minPuzzles exactly is enough.
-            packagesRepository.getCompletedPuzzlesCountExcludeTutorialAsync() >= config.minPuzzles
+            (packagesRepository.getCompletedPuzzlesCountExcludeTutorialAsync() ?: 0) >= config.minPuzzles
         }
     }
 
@@ -355,7 +355,7 @@ class CharityEventManagerImpl(
         return when (type) {
             NotificationType.START -> {
                 getConfig()?.let { config ->
-                    getCurrentEventModel(config)?.notifications?.get(0)
+                    config.currentEventModel?.notifications?.get(0)
                 }
             }
             NotificationType.PROGRESS_1 -> getCurrentEvent()?.notifications?.get(1)

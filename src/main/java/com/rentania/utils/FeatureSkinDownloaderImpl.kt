@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException
  * Fetches a skin archive, unpacks it into a directory named after its Last-Modified date and hands
  * the result to the caller's parser.
  */
-class FeatureSkinDownloaderImpl(private val appContext: Context) : FeatureSkinDownloader {
+class FeatureSkinDownloaderImpl(private val appContext: Context) : SkinRepository {
     /**
      * Without a date no If-Modified-Since header is sent, so the server has to answer with the
      * full archive.
@@ -27,9 +27,9 @@ class FeatureSkinDownloaderImpl(private val appContext: Context) : FeatureSkinDo
     }
 
     private suspend fun <T : Skin> downloadSkin(
-        storageConfig: SkinDownloadSource,
-        skinConfig: SkinDownloadRequest,
-        skinParser: (SkinDownloadRequest) -> T,
+        storageConfig: StorageConfig,
+        skinConfig: SkinConfig,
+        skinParser: (SkinConfig) -> T,
     ): T? = withContext(Dispatchers.IO) {
         log("Download skin")
         val url: String = storageConfig.url.formatUS(skinConfig.id, skinConfig.scale.scale)
@@ -50,7 +50,7 @@ class FeatureSkinDownloaderImpl(private val appContext: Context) : FeatureSkinDo
 
                     val skinRootDir = getSkinRootDir(skinConfig, storageConfig)
                     val skinDir = createSkinDir(skinRootDir, skinConfig, storageConfig, lastModified)
-                    TarUnpacker.unpackTar(tmpArchiveFile, skinDir)
+                    TarUtils.unpackTar(tmpArchiveFile, skinDir)
 
                     log("Skin download success")
                     skinParser(skinConfig.copy(dir = skinDir, lastModified = lastModified))
@@ -87,15 +87,15 @@ class FeatureSkinDownloaderImpl(private val appContext: Context) : FeatureSkinDo
     }
 
     @Throws(FeatureSkinDownloaderException::class)
-    private fun getSkinRootDir(skinConfig: SkinDownloadRequest, storageConfig: SkinDownloadSource): File {
+    private fun getSkinRootDir(skinConfig: SkinConfig, storageConfig: StorageConfig): File {
         return createDirectory(skinConfig.dir, storageConfig.rootDir)
     }
 
     @Throws(FeatureSkinDownloaderException::class)
     private fun createSkinDir(
         rootSkinDir: File,
-        skinConfig: SkinDownloadRequest,
-        storageConfig: SkinDownloadSource,
+        skinConfig: SkinConfig,
+        storageConfig: StorageConfig,
         lastModified: String,
     ): File {
         // The template gets the id and then the date. A newer Last-Modified therefore unpacks into
@@ -109,10 +109,10 @@ class FeatureSkinDownloaderImpl(private val appContext: Context) : FeatureSkinDo
     }
 
     override suspend fun <T : Skin> download(
-        storageConfig: SkinDownloadSource,
-        skinConfig: SkinDownloadRequest,
+        storageConfig: StorageConfig,
+        skinConfig: SkinConfig,
         oldSkin: T?,
-        skinParser: (SkinDownloadRequest) -> T,
+        skinParser: (SkinConfig) -> T,
     ): Result<T?> {
         // Cancellation and other runtime errors propagate; HTTP and remaining errors become a failure result
         return try {

@@ -17,7 +17,7 @@ interface SkinRepository {
         skinConfig: SkinConfig,
         oldSkin: T?,
         skinParser: (SkinConfig) -> T
-    ): Result<T>
+    ): Result<T?>
 
     data class StorageConfig(
         val url: String,

@@ -3,8 +3,8 @@ package com.rentania.data.skin
 import android.content.Context
 import app.json.GsonProvider
 import com.rentania.domain.Logger2
-import com.rentania.utils.FeatureSkinDownloader
-import com.rentania.utils.ResourcesScale
+import com.rentania.utils.SkinRepository
+import com.rentania.utils.ScreenDensity
 import com.rentania.utils.analytics.AnalyticsManager
 import com.rentania.utils.getSecondsRoundUp
 import java.io.File
@@ -16,7 +16,7 @@ import kotlin.time.measureTimedValue
  */
 class CharityEventSkinDownloaderImpl(
     private val appContext: Context,
-    private val featureSkinDownloader: FeatureSkinDownloader,
+    private val featureSkinDownloader: SkinRepository,
     private val logger: Logger2,
     private val analyticsManager: AnalyticsManager,
 ) : CharityEventSkinDownloader {
@@ -24,19 +24,19 @@ class CharityEventSkinDownloaderImpl(
     override suspend fun download(
         eventName: String,
         skinId: Int,
-        skinScale: ResourcesScale,
+        skinScale: ScreenDensity,
         oldSkin: CharityEventSkin?
     ): CharityEventSkin? {
-        val skinDownloadSource = FeatureSkinDownloader.SkinDownloadSource(
-            skinUrl = "https://cdn.example/upload/event_skins/%s/skin_x%d.tar",
-            skinFileName = "charity_event_skin.tar",
-            skinAnalyticsTypeName = "%s %s",
-            skinCategoryName = "skin"
+        val skinDownloadSource = SkinRepository.StorageConfig(
+            url = "https://cdn.example/upload/event_skins/%s/skin_x%d.tar",
+            tmpTar = "charity_event_skin.tar",
+            dirTemplate = "%s %s",
+            rootDir = "skin"
         )
-        val skinDownloadRequest = FeatureSkinDownloader.SkinDownloadRequest(
+        val skinDownloadRequest = SkinRepository.SkinConfig(
             id = skinId,
             dir = getCharityEventDir(),
-            skinScale = skinScale
+            scale = skinScale
         )
 
         logger.log("Check skin download")
@@ -45,10 +45,10 @@ class CharityEventSkinDownloaderImpl(
         // resources and localization in createSkin.
         val timedResult = measureTimedValue {
             featureSkinDownloader.download(
-                skinConfig = skinDownloadSource,
-                skinRequest = skinDownloadRequest,
+                storageConfig = skinDownloadSource,
+                skinConfig = skinDownloadRequest,
                 oldSkin = oldSkin,
-                mapSkin = { skin ->
+                skinParser = { skin ->
                     createSkin(skin)
                 }
             )
@@ -76,7 +76,7 @@ class CharityEventSkinDownloaderImpl(
      * Throws if lastModified is null. Parsing errors also propagate from here into the download
      * call.
      */
-    private fun createSkin(it: FeatureSkinDownloader.SkinDownloadRequest): CharityEventSkin {
+    private fun createSkin(it: SkinRepository.SkinConfig): CharityEventSkin {
         logger.log("Skin downloaded")
         val resources = parseResources(it.dir)
         // localization.json must exist in the skin directory. Otherwise inputStream throws.
@@ -99,7 +99,7 @@ class CharityEventSkinDownloaderImpl(
         logger.log("Parse localization")
         // use closes the reader even when Gson throws.
         return localizationFile.inputStream().bufferedReader().use {
-            GsonProvider.getGson()
+            GsonProvider.gson
                 .fromJson(
                     it.readText(),
                     CharityEventLocalization::class.java

@@ -4,7 +4,7 @@ import android.content.Context
 import com.rentania.data.CharitySubscriptionLocalization
 import com.rentania.data.CharitySubscriptionResources
 import com.rentania.domain.Log2
-import com.rentania.utils.FeatureSkinDownloader
+import com.rentania.utils.SkinRepository
 import com.rentania.utils.ScreenDensity
 import com.rentania.utils.analytics.AnalyticsManager
 import com.rentania.utils.getSecondsRoundUp
@@ -14,7 +14,7 @@ import kotlin.time.measureTimedValue
 
 class CharitySubscriptionSkinDownloaderImpl(
     private val appContext: Context,
-    private val featureSkinDownloader: FeatureSkinDownloader,
+    private val featureSkinDownloader: SkinRepository,
     private val logger: Log2,
     private val analyticsManager: AnalyticsManager,
 ) : SkinDownloader {
@@ -24,16 +24,16 @@ class CharitySubscriptionSkinDownloaderImpl(
         skinScale: ScreenDensity,
         oldSkin: Skin?,
     ): Skin? {
-        val storageSource = FeatureSkinDownloader.SkinDownloadSource(
-            baseUrl = "https://store.example/upload/event_skins/%s/skin_x%d.tar",
-            tarLocalName = "charity_subscription_skin.tar",
-            tarRemoteTemplate = "%s %s",
-            tarPrefix = "skin",
+        val storageSource = SkinRepository.StorageConfig(
+            url = "https://store.example/upload/event_skins/%s/skin_x%d.tar",
+            tmpTar = "charity_subscription_skin.tar",
+            dirTemplate = "%s %s",
+            rootDir = "skin",
         )
-        val downloadRequest = FeatureSkinDownloader.SkinDownloadRequest(
+        val downloadRequest = SkinRepository.SkinConfig(
             id = skinId,
             dir = getSkinDir(),
-            skinScale = skinScale,
+            scale = skinScale,
         )
         logger.log("Check skin download")
         analyticsManager.sendEventSkinDownloadStarted(
@@ -42,10 +42,10 @@ class CharitySubscriptionSkinDownloaderImpl(
         )
         return measureTimedValue {
             featureSkinDownloader.download(
-                request = storageSource,
-                downloadRequest = downloadRequest,
-                oldBundle = oldSkin,
-                factory = ::createSkin,
+                storageConfig = storageSource,
+                skinConfig = downloadRequest,
+                oldSkin = oldSkin,
+                skinParser = ::createSkin,
             )
         }.run {
             // The analytics event is sent only when the rounded duration is positive, so a
@@ -79,7 +79,7 @@ class CharitySubscriptionSkinDownloaderImpl(
     }
 
     private fun createSkin(
-        it: FeatureSkinDownloader.SkinDownloadRequest,
+        it: SkinRepository.SkinConfig,
     ): Skin {
         logger.log("Skin downloaded")
         val resources = parseResources(it.dir)
@@ -89,7 +89,7 @@ class CharitySubscriptionSkinDownloaderImpl(
         return Skin(
             id = it.id,
             lastModified = it.lastModified!!,
-            dir = it.dir,
+            directory = it.dir,
             localization = localization,
             resources = resources,
         )

@@ -2,7 +2,7 @@ package com.rentania.data.skin
 
 import com.rentania.data.CharitySubscriptionLocalization
 import com.rentania.data.CharitySubscriptionResources
-import com.rentania.utils.FeatureSkinDownloader
+import com.rentania.utils.SkinRepository
 import com.google.gson.annotations.SerializedName
 import java.io.File
 
@@ -25,4 +25,4 @@ class Skin(
 
     @SerializedName("resources")
     val resources: CharitySubscriptionResources
-) : FeatureSkinDownloader.Skin
+) : SkinRepository.Skin

@@ -1,6 +1,6 @@
 package com.rentania.data.skin
 
-import com.rentania.utils.ResourcesScale
+import com.rentania.utils.ScreenDensity
 
 /**
  * oldSkin is the skin currently held, if any. A null result means no skin was obtained.
@@ -8,7 +8,7 @@ import com.rentania.utils.ResourcesScale
 interface SkinDownloader {
     suspend fun download(
         skinId: Int,
-        skinScale: ResourcesScale,
+        skinScale: ScreenDensity,
         oldSkin: Skin?
     ): Skin?
 }

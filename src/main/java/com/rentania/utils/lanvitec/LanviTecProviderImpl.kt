@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecStaticP
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.utils.FileDownloader
 import com.rentania.utils.FileUtils
-import com.rentania.utils.TarUnpacker
+import com.rentania.utils.TarUtils
 import com.google.gson.JsonSyntaxException
 import lanvitec.CrossGameRepository
 import Qn.K_2
@@ -197,7 +197,7 @@ class LanviTecProviderImpl(
 
             val tarFile = File(tempFilename)
             targetDir.mkdir()
-            TarUnpacker.unpackTar(tarFile, targetDir)
+            TarUtils.unpackTar(tarFile, targetDir)
             tarFile.delete()
         } catch (e: IOException) {
             Timber.e(e, "LanviTec")

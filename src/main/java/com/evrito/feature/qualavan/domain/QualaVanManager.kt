@@ -1,6 +1,6 @@
 package com.evrito.feature.qualavan.domain
 
-import com.rentania.utils.ResourcesScale
+import com.rentania.utils.ScreenDensity
 import com.evrito.feature.qualavan.data.QualaVanOffer
 import com.evrito.feature.qualavan.data.skin.QualaVanResources
 import com.evrito.feature.qualavan.data.skin.QualaVanStrings
@@ -17,5 +17,5 @@ interface QualaVanManager {
      * The offer screen calls this after trying to load its content, whether or not that succeeded.
      */
     suspend fun onShow()
-    suspend fun initAfterLogin(resourcesScale: ResourcesScale)
+    suspend fun initAfterLogin(resourcesScale: ScreenDensity)
 }

@@ -5,8 +5,8 @@ import app.recipe.IngredientConfig
 import app.recipe.RecipeConfig
 import com.rentania.utils.AppContext
 import com.rentania.utils.FileDownloader
-import com.rentania.utils.ResourcesScale
-import com.rentania.utils.TarUnpacker
+import com.rentania.utils.ScreenDensity
+import com.rentania.utils.TarUtils
 import com.rentania.utils.TimeUtils
 import com.rentania.utils.analytics.AnalyticsManager
 import com.rentania.utils.formatUS
@@ -21,7 +21,7 @@ class DefaultRecipeEventDownloader(val logger: RecipeEventLogger, private val an
 	companion object
 
 	@Throws(RecipeEventDownloadException::class, IOException::class)
-	private fun downloadSkin(skinDir: File, resourcesScale: ResourcesScale, eventName: String, event: EventConfig): SkinResources
+	private fun downloadSkin(skinDir: File, resourcesScale: ScreenDensity, eventName: String, event: EventConfig): SkinResources
 	{
 		logger.log("Download skin")
 
@@ -44,7 +44,7 @@ class DefaultRecipeEventDownloader(val logger: RecipeEventLogger, private val an
 				// Only HTTP 200 counts as success. A null response takes the failure branch.
 				if (response?.code == 200)
 				{
-					TarUnpacker.unpackTar(tarFile, skinDir)
+					TarUtils.unpackTar(tarFile, skinDir)
 
 					logger.log("Download skin success")
 					reportSkinDownload(eventName, duration, "Success")
@@ -163,7 +163,7 @@ class DefaultRecipeEventDownloader(val logger: RecipeEventLogger, private val an
 						  event: EventConfig,
 						  recipes: Map<String, RecipeConfig>,
 						  ingredients: Map<String, IngredientConfig>,
-						  resourcesScale: ResourcesScale): RecipeEventResources
+						  resourcesScale: ScreenDensity): RecipeEventResources
 	{
 		logger.log("Download resources")
 		// Runs in order: skin, then recipes, then ingredients. A failure stops the later steps.

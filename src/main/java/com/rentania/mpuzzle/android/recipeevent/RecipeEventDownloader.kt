@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.recipeevent
 import app.recipe.EventConfig
 import app.recipe.IngredientConfig
 import app.recipe.RecipeConfig
-import com.rentania.utils.ResourcesScale
+import com.rentania.utils.ScreenDensity
 import java.io.File
 import java.io.IOException
 
@@ -18,5 +18,5 @@ interface RecipeEventDownloader
 				 event: EventConfig,
 				 recipes: Map<String, RecipeConfig>,
 				 ingredients: Map<String, IngredientConfig>,
-				 resourcesScale: ResourcesScale): RecipeEventResources
+				 resourcesScale: ScreenDensity): RecipeEventResources
 }

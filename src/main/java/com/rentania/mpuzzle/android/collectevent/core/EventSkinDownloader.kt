@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.collectevent.core
 import android.content.Context
 import com.rentania.utils.AppContext
 import com.rentania.utils.FileDownloader
-import com.rentania.utils.TarUnpacker
+import com.rentania.utils.TarUtils
 import com.evrito.api.ApiServers
 import log.Logger
 import reactive.Single
@@ -59,7 +59,7 @@ class EventSkinDownloader(val evritoApi: ApiServers) : EventAssetsLoader {
             // the ConnectException below.
             if (resp != null && resp.code == 200) {
                 // The skin is built only after unpacking has put its files into skinDir.
-                TarUnpacker.unpackTar(skinArchive, skinDir)
+                TarUtils.unpackTar(skinArchive, skinDir)
                 return buildSkin(skinDir)
             }
 

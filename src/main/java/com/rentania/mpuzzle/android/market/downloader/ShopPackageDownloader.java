@@ -15,7 +15,7 @@ import com.rentania.exceptions.ContentLengthException;
 import com.rentania.utils.CrashLogger;
 import com.rentania.utils.FileDownloader;
 import com.rentania.utils.FileUtils;
-import com.rentania.utils.TarUnpacker;
+import com.rentania.utils.TarUtils;
 import com.evrito.api.ApiServers;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public class ShopPackageDownloader implements PackageDownloader {
                     boolean extraResult = extraPicsFolder.mkdir();
                     if (extraResult) {
                         CrashLogger.log("Unpack extra pictures url " + extraUrl);
-                        TarUnpacker.unpackTar(tmpFile, extraPicsFolder);
+                        TarUtils.unpackTar(tmpFile, extraPicsFolder);
                     }
                 }
             }
@@ -138,7 +138,7 @@ public class ShopPackageDownloader implements PackageDownloader {
 
                     if (result) {
                         CrashLogger.log("Unpack package " + pack.getItemId() + " url " + pack.getServerUrl());
-                        TarUnpacker.unpackTar(tmpFile, packFolder);
+                        TarUtils.unpackTar(tmpFile, packFolder);
 
                         // Localization is fetched separately only when the tar did not contain it.
                         File localizationFile = new File(packDir, PackFile.LOCALIZATION.getFileName());

@@ -12,7 +12,7 @@ import com.rentania.utils.AppContext;
 import com.rentania.utils.FileDownloader;
 import com.rentania.utils.FileUtils;
 import com.rentania.utils.StringUtils;
-import com.rentania.utils.TarUnpacker;
+import com.rentania.utils.TarUtils;
 import com.evrito.api.ApiServers;
 
 import logging.Logger;
@@ -128,7 +128,7 @@ public class SkinDownloaderImpl implements SkinDownloader {
         }
         // If mkdir fails, nothing is installed and no error is raised.
         if (dir.mkdir()) {
-            TarUnpacker.unpackTar(downloadedFile, dir);
+            TarUtils.unpackTar(downloadedFile, dir);
             Skin skin = readConfig(dir);
 
             skinStorage.save(skin);
