@@ -107,7 +107,6 @@ import com.rentania.mpuzzle.database.room.RoomDBController;
 import com.rentania.mpuzzle.database.room.RoomDBControllerImpl;
 import com.rentania.utils.CommonPreferences;
 import com.rentania.utils.ConnectivityMonitor;
-import com.rentania.utils.FeatureSkinDownloader;
 import com.rentania.utils.FeatureSkinDownloaderImpl;
 import com.rentania.utils.InternetCheckManagerImpl;
 import com.rentania.utils.ad.inga.DbIngaEventStore;
@@ -614,7 +613,7 @@ class AppModule {
         return new FavoriteManagerImpl(shopRepository, apiServers);
     }
 
-    public FeatureSkinDownloader provideFeatureSkinDownloader(Context context) {
+    public com.rentania.utils.SkinRepository provideFeatureSkinDownloader(Context context) {
         return new FeatureSkinDownloaderImpl(context);
     }
 

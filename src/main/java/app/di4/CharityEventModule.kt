@@ -18,7 +18,7 @@ import com.rentania.domain.LoggerImpl
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.levels.LevelManager
 import com.rentania.mpuzzle.database.SocialPuzzleStore
-import com.rentania.utils.FeatureSkinDownloader
+import com.rentania.utils.SkinRepository
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 
@@ -61,7 +61,7 @@ class CharityEventModule {
      */
     fun provideCharityEventsSkinDownloader(
         context: Context,
-        featureSkinDownloader: FeatureSkinDownloader,
+        featureSkinDownloader: SkinRepository,
         logger: Logger2,
         analyticsManager: EvritoAnalyticsManager,
     ): CharityEventSkinDownloader {

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
 import com.rentania.mpuzzle.android.sound.repository.MusicRepository
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
-import com.rentania.utils.FeatureSkinDownloader
+import com.rentania.utils.SkinRepository
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import com.evrito.feature.backgrounds.domain.BackgroundsRepository
@@ -116,7 +116,7 @@ class BeldaVexModule() {
     @Reusable
     fun provideBeldaVexSkinDownloader(
         context: Context,
-        featureSkinDownloader: FeatureSkinDownloader,
+        featureSkinDownloader: SkinRepository,
         logger: BeldaVexLogger,
         analyticsManager: EvritoAnalyticsManager
     ): SkinDownloader {
