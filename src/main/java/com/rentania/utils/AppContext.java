@@ -44,6 +44,10 @@ public class AppContext {
 		return context.getString(resId, args);
 	}
 	
+	public String getFormattedString(int resId, Object... args) {
+		return getString(resId, args);
+	}
+
 	public String[] getStringArray(int resId) {
 		return context.getResources().getStringArray(resId);
 	}
@@ -71,6 +75,10 @@ public class AppContext {
 
 	public float getDimension(Context context, int resId) {
 		return context.getResources().getDimension(resId);
+	}
+
+	public int getDimensionPx(Context context, int resId) {
+		return (int) getDimension(context, resId);
 	}
 
 	public int getDimensionInDp(int id) {

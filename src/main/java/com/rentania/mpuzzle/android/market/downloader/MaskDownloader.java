@@ -12,7 +12,7 @@ import app.core.di.AppComponentProvider;
 import app.core.data.store.TopBarHost;
 
 import com.rentania.mpuzzle.android.mask.MaskItem;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.Logger;
 import com.rentania.utils.display.DeviceUtils2;
 import com.ice.tar.TarEntry;
@@ -211,7 +211,7 @@ public class MaskDownloader extends Service
 	//ADD FILE FOR DOWNLOAD
 	public static void enqueue(MaskItem item)
 	{
-		Context context = ResourceHelper.getInstance().getContext();
+		Context context = AppContext.getInstance().getAppContext();
 		Intent intent = new Intent(context, MaskDownloader.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("item", item);

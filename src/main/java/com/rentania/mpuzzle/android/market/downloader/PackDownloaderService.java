@@ -9,7 +9,7 @@ import app.core.di.AppComponentProvider;
 import app.core.di.pack.PackDownloaderModule;
 
 import com.rentania.mpuzzle.android.market.downloader.base.BaseLoadService;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 
 /**
  * Receives a DownloadTask under key "pack" inside the "item" bundle and passes it to packLoader.
@@ -17,7 +17,7 @@ import com.rentania.utils.ResourceHelper;
 public class PackDownloaderService extends BaseLoadService
 {
     public static void startDownload(DownloadTask pack) {
-        Context context = ResourceHelper.getInstance().getContext();
+        Context context = AppContext.getInstance().getAppContext();
         Intent intent = new Intent(context, PackDownloaderService.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("pack", pack);

@@ -7,7 +7,7 @@ import app.core.di.music.MusicDownloaderModule
 import com.rentania.mpuzzle.android.market.downloader.base.BaseLoadService
 import com.rentania.mpuzzle.android.market.downloader.base.DownloadPresenter
 import com.rentania.utils.Logger
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import javax.inject.Inject
 
 class MusicDownloaderService : BaseLoadService() {
@@ -16,7 +16,7 @@ class MusicDownloaderService : BaseLoadService() {
 
     companion object Launcher {
         fun start() {
-            val context = ResourceHelper.getInstance().getContext()
+            val context = AppContext.getInstance().getAppContext()
             val intent = Intent(context, MusicDownloaderService::class.java)
 
             val bundle = Bundle()

@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
 import com.rentania.mpuzzle.android.entities.NorsaTia;
 import com.rentania.mpuzzle.android.sound.SoundManager;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.TextFormatter;
 import com.rentania.utils.DimensionUtils;
 import com.rentania.utils.LayoutUtils;
@@ -141,13 +141,13 @@ public class DescriptionCarouselDialogFragment extends BaseDialogFragment implem
             final boolean isDescriptionOverflows = TextFormatter.getTextHeight(vb.descrBody.getText(),
                     vb.descrBody.getMeasuredWidth(),
                     vb.descrBody.getTextSize())
-                    > DimensionUtils.pxToDp(ResourceHelper.getInstance().getDimensionPixelSize(requireContext(), R.dimen.puzzledescription_max_text_height));
+                    > DimensionUtils.pxToDp(AppContext.getInstance().getDimensionPixelSize(requireContext(), R.dimen.puzzledescription_max_text_height));
             ViewGroup.LayoutParams layoutParams = vb.background.getLayoutParams();
 
            // When the text exceeds the limit, the taller background is used.
            layoutParams.height = isDescriptionOverflows
-                   ? ResourceHelper.getInstance().getDimensionPixelSize(requireContext(), R.dimen.dialog_puzzleselector_description_height_max)
-                   : ResourceHelper.getInstance().getDimensionPixelSize(requireContext(), R.dimen.dialog_puzzleselector_description_height_min);
+                   ? AppContext.getInstance().getDimensionPixelSize(requireContext(), R.dimen.dialog_puzzleselector_description_height_max)
+                   : AppContext.getInstance().getDimensionPixelSize(requireContext(), R.dimen.dialog_puzzleselector_description_height_min);
             vb.background.setLayoutParams(layoutParams);
 
             vb.bottomDivider.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import com.rentania.mpuzzle.android.mvp.AttachableView;
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.DimensionUtils;
 import com.rentania.utils.display.DeviceUtils;
 
@@ -122,7 +122,7 @@ public class DescriptionGameDialogFragment extends BaseDialogFragment implements
 		    final int adsBannerOffset = getArguments().getInt(BUNDLE_ADS_BANNER_OFFSET);
 		    // Used as the window width after hiding. For example, 1080 − 300 − 50 = 730 px.
 		    rightEdge =  maxX
-                    - ResourceHelper.getInstance().getDimensionPixelSize(requireContext(), R.dimen.panel_width)
+                    - AppContext.getInstance().getDimensionPixelSize(requireContext(), R.dimen.panel_width)
 			    - adsBannerOffset;
 
 		    background.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class DescriptionGameDialogFragment extends BaseDialogFragment implements
 	    private void adjustLayout(boolean firstCall){
 		    descriptionBody.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		    final boolean isDescriptionOverflows = DimensionUtils.pxToDp(descriptionBody.getMeasuredHeight())
-			    > DimensionUtils.pxToDp(ResourceHelper.getInstance().getDimensionPixelSize(requireContext(), R.dimen.puzzledescription_max_text_height));
+			    > DimensionUtils.pxToDp(AppContext.getInstance().getDimensionPixelSize(requireContext(), R.dimen.puzzledescription_max_text_height));
 		    ViewGroup.LayoutParams layoutParams = background.getLayoutParams();
 		    layoutParams.height = isDescriptionOverflows ?
 			    getResources().getDimensionPixelSize(R.dimen.dialog_puzzleselector_description_height_max)

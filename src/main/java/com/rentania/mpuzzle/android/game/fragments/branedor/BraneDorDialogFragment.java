@@ -37,7 +37,7 @@ import com.rentania.mpuzzle.android.audio.AmbientMusicListener;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.ActionCallback;
 import com.rentania.utils.BitmapShimmerFrame;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.TimeFormatter;
 import com.rentania.utils.confirm.ActionGuard;
 import com.rentania.utils.display.DeviceUtils2;
@@ -313,7 +313,7 @@ public class BraneDorDialogFragment extends BaseDialogFragment
         // Each adjust method clones the current constraints before applying, so a later
         // ConstraintSet keeps the changes made by earlier ones.
         set.clone(mContentView);
-        set.constrainMinWidth(butterknife.R.id.title, ResourceHelper.getInstance().getDimensionPx(getContext(), minWidth));
+        set.constrainMinWidth(butterknife.R.id.title, AppContext.getInstance().getDimensionPx(getContext(), minWidth));
         set.applyTo(mContentView);
     }
 
@@ -333,7 +333,7 @@ public class BraneDorDialogFragment extends BaseDialogFragment
 
         ConstraintSet set = new ConstraintSet();
         set.clone(mContentView);
-        set.constrainWidth(com.evrito.mopub.R.id.border, ResourceHelper.getInstance().getDimensionPx(getContext(), dimension));
+        set.constrainWidth(com.evrito.mopub.R.id.border, AppContext.getInstance().getDimensionPx(getContext(), dimension));
         set.applyTo(mContentView);
     }
 
@@ -353,7 +353,7 @@ public class BraneDorDialogFragment extends BaseDialogFragment
 
         ConstraintSet set = new ConstraintSet();
         set.clone(mContentView);
-        set.constrainHeight(com.evrito.mopub.R.id.border, ResourceHelper.getInstance().getDimensionPx(getContext(),R.dimen.conversion_offer_first_dialog_footer_height));
+        set.constrainHeight(com.evrito.mopub.R.id.border, AppContext.getInstance().getDimensionPx(getContext(),R.dimen.conversion_offer_first_dialog_footer_height));
         set.setMargin(com.evrito.mopub.R.id.border, ConstraintSet.BOTTOM, getResources().getDimensionPixelSize(bottomMargin));
         set.applyTo(mContentView);
     }
@@ -436,7 +436,7 @@ public class BraneDorDialogFragment extends BaseDialogFragment
             mOldPrice.setPaintFlags(mOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mOldPrice.setText(data.getOldPrice());
         }
-        mBuy.setText(ResourceHelper.getInstance().getString(R.string.conversion_offer_buy, data.getPrice()));
+        mBuy.setText(AppContext.getInstance().getString(R.string.conversion_offer_buy, data.getPrice()));
         // beginDelayedTransition must come before the visibility changes below so that they
         // animate. Its listener wires up Buy and close when it finishes.
         TransitionManager.beginDelayedTransition(mContainerView, mTransitionProvider.getPriceLoadedTransition()
@@ -483,7 +483,7 @@ public class BraneDorDialogFragment extends BaseDialogFragment
             mClose.setVisibility(View.GONE);
             mRefuse.setVisibility(View.VISIBLE);
             mSubtitle.setText(R.string.conversion_offer_title_timer_finished);
-            mDescription.setText(ResourceHelper.getInstance().getString(R.string.conversion_offer_description_timer_finished, data.getBonusAmount()));
+            mDescription.setText(AppContext.getInstance().getString(R.string.conversion_offer_description_timer_finished, data.getBonusAmount()));
         } else {
             mMusicManager.playTimerSound();
             mTimer.setVisibility(View.VISIBLE);
@@ -503,7 +503,7 @@ public class BraneDorDialogFragment extends BaseDialogFragment
             return;
         }
         String timeText = TimeFormatter.formatTime(millis);
-        mTimer.setText(ResourceHelper.getInstance().getString(R.string.conversion_offer_timer, timeText));
+        mTimer.setText(AppContext.getInstance().getString(R.string.conversion_offer_timer, timeText));
     }
 
     @Override
@@ -585,7 +585,7 @@ public class BraneDorDialogFragment extends BaseDialogFragment
                         }
                         mClose.setVisibility(View.VISIBLE);
                         adjustFirstStepBackground();
-                        mBuy.setText(ResourceHelper.getInstance().getString(R.string.conversion_offer_buy, data.getPrice()));
+                        mBuy.setText(AppContext.getInstance().getString(R.string.conversion_offer_buy, data.getPrice()));
                         TransitionManager.beginDelayedTransition(mContainerView, mTransitionProvider.getShowFirstStepTransition()
                                 .addListener(transitionFinishedListener(true)));
                         mContentView.setVisibility(View.VISIBLE);

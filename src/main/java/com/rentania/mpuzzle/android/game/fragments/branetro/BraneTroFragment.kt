@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.widget.FilterAdapterNew
 import com.rentania.mpuzzle.android.widget.listeners.OnFilterClickListener
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.FilterUtils
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.rentania.utils.display.DeviceUtils2
 import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
@@ -200,7 +200,7 @@ class BraneTroFragment : ImagePickerFragment(), BraneTroView, OnFilterClickListe
         }
         binding.filtersList.adapter = filterAdapter
         binding.filtersList.addItemDecoration(ImageFilterItemDecoration(!DeviceUtils2.isHorizontalLayout(requireActivity()),
-            ResourceHelper.getInstance().getDimension(context, R.dimen.edit_view_zero_item_divider).toInt()))
+            AppContext.getInstance().getDimension(context, R.dimen.edit_view_zero_item_divider).toInt()))
         binding.editView.setSelectedView(this)
         binding.buttonRotateImage.setOnClickListener {
             binding.editView.rotate()

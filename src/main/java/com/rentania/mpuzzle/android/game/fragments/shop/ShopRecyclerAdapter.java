@@ -29,7 +29,7 @@ import com.rentania.mpuzzle.android.purchase.PurchaseChecker;
 import com.rentania.mpuzzle.android.widget.shop.views.DisappearTimerContainer;
 import com.rentania.mpuzzle.android.widget.shop.views.MaskedBannerDrawable;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.transform.RoundedCornersTransform;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -150,7 +150,7 @@ public class ShopRecyclerAdapter extends RecyclerView.Adapter {
 				BannerHolder item_h = (BannerHolder) holder;
 				String url = item.bundle.getBannerUrl();
 				item_h.bindTimer(item.bundle.getProductBundle());
-				final int padding = (int)ResourceHelper.getInstance().getDimension(mContext, R.dimen.item_shop_banner_round_radius);
+				final int padding = (int)AppContext.getInstance().getDimension(mContext, R.dimen.item_shop_banner_round_radius);
 				Picasso.get().load(url).fit().transform(new RoundedCornersTransform(padding,false)).placeholder(R.drawable.preview_banner).into(item_h.image);
 				holder.itemView.setOnClickListener(onElementClickListener);
 			}
@@ -411,12 +411,12 @@ public class ShopRecyclerAdapter extends RecyclerView.Adapter {
 			price.setVisibility(View.GONE);
 			if(PurchaseChecker.getInstance().isVipOnly(product)) {
 				coin.setVisibility(View.GONE);
-				price.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getInstance().getDimension(mContext, R.dimen.shop_toppack_vip_label));
+				price.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppContext.getInstance().getDimension(mContext, R.dimen.shop_toppack_vip_label));
 				price.setVisibility(View.VISIBLE);
 				price.setText(mContext.getString(R.string.product_vip_only));
 			}
 			else {
-				price.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceHelper.getInstance().getDimension(mContext, R.dimen.shop_toppack_label));
+				price.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppContext.getInstance().getDimension(mContext, R.dimen.shop_toppack_label));
 				if(BillingState.getInstance().isFree()) {
 					coin.setVisibility(View.GONE);
 					price.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 
 /**
  * Returns span size for each item in shop recycler view
@@ -35,7 +35,7 @@ public class ShopSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
             case EMPTY_CELL:
                 // Full-width rows take the whole span count, read from the same resource the
                 // category grid uses as its column count.
-                spanCount = ResourceHelper.getInstance().getInteger(mContext, R.integer.shop_span_count);
+                spanCount = AppContext.getInstance().getInteger(mContext, R.integer.shop_span_count);
                 break;
             case UNLIM_SUBSCRIPTION:
             case PRODUCT:
@@ -49,13 +49,13 @@ public class ShopSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
             case BANNER_FACEBOOK:
                 // Banner-sized items and regular pack cells use their own span resources, so their
                 // widths change without code changes.
-                spanCount = ResourceHelper.getInstance().getInteger(mContext, R.integer.shop_banner_span_count);
+                spanCount = AppContext.getInstance().getInteger(mContext, R.integer.shop_banner_span_count);
                 break;
             case ASSET_PRODUCT:
             case PACK_REGULAR:
             case PACK_REGULAR_TIMER:
             case COMING_SOON:
-                spanCount = ResourceHelper.getInstance().getInteger(mContext, R.integer.shop_regular_span_count);
+                spanCount = AppContext.getInstance().getInteger(mContext, R.integer.shop_regular_span_count);
                 break;
             default:
                 // Any type not listed above takes a single span.

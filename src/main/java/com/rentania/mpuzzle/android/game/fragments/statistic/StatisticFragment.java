@@ -33,7 +33,7 @@ import com.rentania.mpuzzle.android.social.facebook.FacebookProfile;
 import com.rentania.mpuzzle.android.profile.ProfileProvider;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.AnimationUtils2;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.ToastUtils;
 import com.rentania.utils.transform.CircleTransform;
 import com.squareup.picasso.Picasso;
@@ -234,7 +234,7 @@ public class StatisticFragment extends BaseFragment implements StatisticView {
     @Override
     public void showMagicPuzzlesId(String magicPuzzlesId) {
         mMagicPuzzlesId = magicPuzzlesId;
-        String magicId = ResourceHelper.getInstance().getString(R.string.account_stats_marketId, magicPuzzlesId);
+        String magicId = AppContext.getInstance().getString(R.string.account_stats_marketId, magicPuzzlesId);
         mMagicPuzzlesIdTextView.setText(magicId);
     }
 

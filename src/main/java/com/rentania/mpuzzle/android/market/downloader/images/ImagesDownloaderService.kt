@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.core.di.AppComponentProvider
 import app.core.di.images.ImagesDownloaderModule
 import com.rentania.mpuzzle.android.market.downloader.base.BaseLoadService
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import javax.inject.Inject
 
 class ImagesDownloaderService : BaseLoadService() {
@@ -15,7 +15,7 @@ class ImagesDownloaderService : BaseLoadService() {
 
     companion object Launcher {
         fun start() {
-            val context = ResourceHelper.getInstance().getContext()
+            val context = AppContext.getInstance().getAppContext()
             val intent = Intent(context, ImagesDownloaderService::class.java)
 
             val bundle = Bundle()

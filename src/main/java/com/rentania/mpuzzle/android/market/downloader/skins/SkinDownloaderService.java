@@ -8,7 +8,7 @@ import app.core.di.AppComponentProvider;
 import app.core.di.skin.SkinDownloaderModule;
 
 import com.rentania.mpuzzle.android.market.downloader.base.BaseLoadService;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.Logger;
 
 public class SkinDownloaderService extends BaseLoadService
@@ -18,7 +18,7 @@ public class SkinDownloaderService extends BaseLoadService
      */
     public static void startDownload()
     {
-        Context context = ResourceHelper.getInstance().getContext();
+        Context context = AppContext.getInstance().getAppContext();
         Intent intent = new Intent(context, SkinDownloaderService.class);
         Bundle bundle = new Bundle();
         intent.putExtra("item", bundle);

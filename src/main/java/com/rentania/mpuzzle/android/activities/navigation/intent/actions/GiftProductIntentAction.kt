@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.activities.navigation.Navigation
 import com.rentania.mpuzzle.android.game.fragments.dialog.gift.base.GiftDialogParamsBuilder
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 
 class GiftProductIntentAction(
     val productId: String,
@@ -29,8 +29,8 @@ class GiftProductIntentAction(
                     activity.supportFragmentManager.unregisterFragmentLifecycleCallbacks(this)
                     // The title and button texts are resolved when the selector resumes, not when
                     // execute runs.
-                    val config = GiftDialogParamsBuilder(ResourceHelper.getInstance().getString(R.string.welcome_back),
-                        ResourceHelper.getInstance().getString(R.string.get_gift)).build()
+                    val config = GiftDialogParamsBuilder(AppContext.getInstance().getString(R.string.welcome_back),
+                        AppContext.getInstance().getString(R.string.get_gift)).build()
                     navigationListener.showGiftDialog(productId, config, fragment)
                 }
             }

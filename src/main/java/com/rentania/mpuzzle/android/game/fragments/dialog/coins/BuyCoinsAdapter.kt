@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.rentania.utils.ViewUtils2
 import com.google.android.material.button.MaterialButton
 import java.util.Locale
@@ -65,7 +65,7 @@ class BuyCoinsAdapter() : RecyclerView.Adapter<BuyCoinsAdapter.ViewHolder>(), It
         if(buttonText == null)
         {
             // Without a label the button shows the ad icon
-            itemView.findViewById<MaterialButton>(R.id.button).icon = ResourceHelper.getInstance().getDrawable(
+            itemView.findViewById<MaterialButton>(R.id.button).icon = AppContext.getInstance().getDrawable(
                 itemView.findViewById<MaterialButton>(R.id.button).context,
                 R.drawable.difficulty_selection_ad)
         } else {
@@ -124,27 +124,27 @@ class BuyCoinsAdapter() : RecyclerView.Adapter<BuyCoinsAdapter.ViewHolder>(), It
         if(item.isFree())
         {
             view.findViewById<ImageView>(R.id.coinsBadgeBg).setImageResource(R.drawable.coins_badge_violet)
-            val freeStr = ResourceHelper.getInstance().getString(R.string.coins_bank_free)
+            val freeStr = AppContext.getInstance().getString(R.string.coins_bank_free)
             initBadgeText(view, freeStr)
         }
         else if(item.isMostPopular())
         {
             view.findViewById<ImageView>(R.id.coinsBadgeBg).setImageResource(R.drawable.coins_badge_yellow)
-            val mostPopularStr1 = ResourceHelper.getInstance().getString(R.string.coins_bank_most_popular_1)
-            val mostPopularStr2 = ResourceHelper.getInstance().getString(R.string.coins_bank_most_popular_2)
+            val mostPopularStr1 = AppContext.getInstance().getString(R.string.coins_bank_most_popular_1)
+            val mostPopularStr2 = AppContext.getInstance().getString(R.string.coins_bank_most_popular_2)
             initBadgeText(view, mostPopularStr1, mostPopularStr2)
         }
         else if(item.isBestPrice())
         {
             view.findViewById<ImageView>(R.id.coinsBadgeBg).setImageResource(R.drawable.coins_badge_red)
-            val bestPriceStr1 = ResourceHelper.getInstance().getString(R.string.coins_bank_best_price_1)
-            val bestPriceStr2 = ResourceHelper.getInstance().getString(R.string.coins_bank_best_price_2)
+            val bestPriceStr1 = AppContext.getInstance().getString(R.string.coins_bank_best_price_1)
+            val bestPriceStr2 = AppContext.getInstance().getString(R.string.coins_bank_best_price_2)
             initBadgeText(view, bestPriceStr1, bestPriceStr2)
         }
         else if(item.isSpecialOffer())
         {
             view.findViewById<ImageView>(R.id.coinsBadgeBg).setImageResource(R.drawable.coins_badge_green)
-            val specialOffersStr = ResourceHelper.getInstance().getString(R.string.shop_inner_btn_special_offer).toUpperCase()
+            val specialOffersStr = AppContext.getInstance().getString(R.string.shop_inner_btn_special_offer).toUpperCase()
             // The special offer text is upper-cased and shown in the single-text slot.
             initBadgeText(view, specialOffersStr, null, true)
         }
@@ -163,8 +163,8 @@ class BuyCoinsAdapter() : RecyclerView.Adapter<BuyCoinsAdapter.ViewHolder>(), It
                 else
                     view.findViewById<ImageView>(R.id.coinsBadgeBg).setImageResource(R.drawable.coins_badge_red)
 
-                val saleStr1 = ResourceHelper.getInstance().getString(R.string.coins_bank_sale_1, saleNum)
-                val saleStr2 = ResourceHelper.getInstance().getString(R.string.coins_bank_sale_2)
+                val saleStr1 = AppContext.getInstance().getString(R.string.coins_bank_sale_1, saleNum)
+                val saleStr2 = AppContext.getInstance().getString(R.string.coins_bank_sale_2)
                 initBadgeText(view, saleStr1, saleStr2)
             }
             else

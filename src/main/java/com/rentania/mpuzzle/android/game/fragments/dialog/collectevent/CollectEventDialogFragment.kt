@@ -29,7 +29,7 @@ import com.rentania.mpuzzle.android.events.skin.CollectEventSkin
 import com.rentania.mpuzzle.android.events.Localization
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.ViewBounds
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.rentania.utils.TextUtils2
 import com.rentania.utils.ViewUtils4
 import com.rentania.utils.display.DeviceUtils
@@ -195,7 +195,7 @@ class CollectEventDialogFragment : BaseDialogFragment(), CollectEventView {
                 hideTimer()
                 vb.timerBlockProgress.visibility = View.VISIBLE
                 vb.description.visibility = View.INVISIBLE
-                vb.buttons.mainButton.text = ResourceHelper.getInstance().getString(R.string.play)
+                vb.buttons.mainButton.text = AppContext.getInstance().getString(R.string.play)
                 vb.bottomProgressDescription.text = localization.progressDescription().text()
                 ViewUtils4.whenGlobalLayout(vb.progressBar) {
                     val scale = 0.5F
@@ -256,7 +256,7 @@ class CollectEventDialogFragment : BaseDialogFragment(), CollectEventView {
                 }
                 vb.buttons.accelerate.visibility = View.VISIBLE
                 val params = vb.headerAnchor.layoutParams as ConstraintLayout.LayoutParams
-                params.verticalBias = ResourceHelper.getInstance().getFloat(
+                params.verticalBias = AppContext.getInstance().getFloat(
                     context,
                     R.integer.collect_event_main_top_bias_progress
                 )
@@ -270,7 +270,7 @@ class CollectEventDialogFragment : BaseDialogFragment(), CollectEventView {
                 hideTimer()
                 vb.bottomProgressDescription.visibility = View.GONE
                 vb.buttons.mainButton.text =
-                    ResourceHelper.getInstance().getString(R.string.candy_info_button_finished)
+                    AppContext.getInstance().getString(R.string.candy_info_button_finished)
             }
         }
     }

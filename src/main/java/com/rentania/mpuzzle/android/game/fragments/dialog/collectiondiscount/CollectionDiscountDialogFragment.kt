@@ -14,7 +14,7 @@ import core.app.di.AppComponentProvider
 import core.app.di.collectiondiscount.CollectionDiscountModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.rentania.utils.TimeFormatter
 import javax.inject.Inject
 
@@ -86,7 +86,7 @@ class CollectionDiscountDialogFragment : BaseDialogFragment(),
     }
 
     override fun onPriceLoaded(price: String) {
-        val sp = SpannableString(ResourceHelper.get().getString(R.string.discount_offer_dialog_price, price))
+        val sp = SpannableString(AppContext.getInstance().getString(R.string.discount_offer_dialog_price, price))
         // The bold span runs from the first match of the price to the end of the text. The price
         // must appear in the formatted string, because a -1 index would be passed to setSpan.
         val firstIndex = sp.indexOf(price, ignoreCase = true)
@@ -101,7 +101,7 @@ class CollectionDiscountDialogFragment : BaseDialogFragment(),
     override fun updateTimer(millis: Long) {
         val str = TimeFormatter.format(millis)
         requireView().findViewById<TextView>(com.rentania.mpuzzle.android.R.id.ribbon)
-            .text = ResourceHelper.get().getString(R.string.conversion_offer_timer, str)
+            .text = AppContext.getInstance().getString(R.string.conversion_offer_timer, str)
     }
 
     override fun timerFinished() {

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.confirm;
 import android.os.Bundle;
 
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 
 /**
  * One-button popup: the negative text is null, so setupTextView hides that button.
@@ -23,7 +23,7 @@ public class InfoPopupFragment extends ConfirmPopupFragment {
                 .setDescription(description)
                 .setTitle2(title2)
                 .setDescription2(description2)
-                .setPositiveButton(ResourceHelper.getInstance().getString(R.string.popup_ok), R.layout.popup_btn_orange)
+                .setPositiveButton(AppContext.getInstance().getString(R.string.popup_ok), R.layout.popup_btn_orange)
                 .setNegativeButtonText(null)
                 .build();
     }

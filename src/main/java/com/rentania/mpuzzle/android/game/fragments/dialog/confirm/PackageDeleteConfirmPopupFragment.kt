@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.confirm
 import android.os.Bundle
 import com.rentania.mpuzzle.android.game.fragments.dialog.PackageDeleteListener
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 
 class PackageDeleteConfirmPopupFragment : ConfirmPopupFragment() {
 
@@ -30,9 +30,9 @@ class PackageDeleteConfirmPopupFragment : ConfirmPopupFragment() {
 
         fun createArgs(packageId: Long): Bundle {
             val args: Bundle = ConfirmPopupParamsBuilder()
-                .description(ResourceHelper.getInstance().getString(R.string.popup_remove_package))
-                .positiveButton(ResourceHelper.getInstance().getString(R.string.popup_yes))
-                .negativeButton(ResourceHelper.getInstance().getString(R.string.popup_no))
+                .description(AppContext.getInstance().getString(R.string.popup_remove_package))
+                .positiveButton(AppContext.getInstance().getString(R.string.popup_yes))
+                .negativeButton(AppContext.getInstance().getString(R.string.popup_no))
                 .build()
 
             args.putLong(PACKAGE_ID, packageId)
@@ -46,10 +46,10 @@ class PackageDeleteConfirmPopupFragment : ConfirmPopupFragment() {
          */
         fun createArgsWithTitle(packageName: String, packageId: Long): Bundle {
             val args: Bundle = ConfirmPopupParamsBuilder()
-                .title(ResourceHelper.getInstance().getString(R.string.popup_remove_package_title, packageName))
-                .description(ResourceHelper.getInstance().getString(R.string.delete_package_description))
-                .positiveButton(ResourceHelper.getInstance().getString(R.string.delete_package))
-                .negativeButton(ResourceHelper.getInstance().getString(R.string.cancel))
+                .title(AppContext.getInstance().getString(R.string.popup_remove_package_title, packageName))
+                .description(AppContext.getInstance().getString(R.string.delete_package_description))
+                .positiveButton(AppContext.getInstance().getString(R.string.delete_package))
+                .negativeButton(AppContext.getInstance().getString(R.string.cancel))
                 .vertical()
                 .build()
 

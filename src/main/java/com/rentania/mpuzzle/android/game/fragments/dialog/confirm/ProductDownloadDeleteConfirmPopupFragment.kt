@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.confirm
 import android.os.Bundle
 import com.rentania.mpuzzle.android.game.fragments.dialog.ProductDownloadDeleteListener
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 
 class ProductDownloadDeleteConfirmPopupFragment : ConfirmPopupFragment() {
 
@@ -33,9 +33,9 @@ class ProductDownloadDeleteConfirmPopupFragment : ConfirmPopupFragment() {
         fun createArgs(productCode: String): Bundle {
             // Uses the same confirmation text as the package delete popup.
             val args: Bundle = ConfirmPopupParamsBuilder()
-                .description(ResourceHelper.getInstance().getString(R.string.popup_remove_package))
-                .positiveButton(ResourceHelper.getInstance().getString(R.string.popup_yes))
-                .negativeButton(ResourceHelper.getInstance().getString(R.string.popup_no))
+                .description(AppContext.getInstance().getString(R.string.popup_remove_package))
+                .positiveButton(AppContext.getInstance().getString(R.string.popup_yes))
+                .negativeButton(AppContext.getInstance().getString(R.string.popup_no))
                 .build()
 
             args.putString(PRODUCT_CODE, productCode)

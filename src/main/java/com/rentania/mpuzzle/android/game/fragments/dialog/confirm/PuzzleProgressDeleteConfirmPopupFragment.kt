@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.confirm
 
 import android.os.Bundle
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 
 class PuzzleProgressDeleteConfirmPopupFragment : ConfirmPopupFragment() {
 
@@ -26,9 +26,9 @@ class PuzzleProgressDeleteConfirmPopupFragment : ConfirmPopupFragment() {
 
         fun createArgs(puzzleId: Long): Bundle {
             val args: Bundle = ConfirmPopupParamsBuilder()
-                .description(ResourceHelper.getInstance().getString(R.string.ps_popup_remove_started_puzzle))
-                .positiveButton(ResourceHelper.getInstance().getString(R.string.popup_yes))
-                .negativeButton(ResourceHelper.getInstance().getString(R.string.popup_no))
+                .description(AppContext.getInstance().getString(R.string.ps_popup_remove_started_puzzle))
+                .positiveButton(AppContext.getInstance().getString(R.string.popup_yes))
+                .negativeButton(AppContext.getInstance().getString(R.string.popup_no))
                 .build()
 
             args.putLong(PUZZLE_ID, puzzleId)

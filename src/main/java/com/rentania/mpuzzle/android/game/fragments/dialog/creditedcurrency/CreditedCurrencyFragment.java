@@ -22,7 +22,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.reward.RewardFlyListen
 import com.rentania.mpuzzle.android.reward.RewardAmount;
 import com.rentania.mpuzzle.android.sound.SoundManager;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.reward.RewardInfo;
 import com.rentania.utils.reward.RewardType;
 
@@ -221,7 +221,7 @@ public class CreditedCurrencyFragment extends BaseDialogFragment implements Dial
             view.setTranslationX(0);
             view.setTranslationY(0);
             view.setAlpha(1);
-            view.setRotation(ResourceHelper.getInstance().getInteger(requireContext(), R.integer.credit_dialog_coin_rotation));
+            view.setRotation(AppContext.getInstance().getInteger(requireContext(), R.integer.credit_dialog_coin_rotation));
             view.setVisibility(View.VISIBLE);
         }
         initRightCenterIcons(count);

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import app.di.core.AppComponentProvider
 import app.di.core.modules.MessageModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.rentania.utils.ViewUtils4
 import javax.inject.Inject
 import com.rentania.mpuzzle.android.widget.focus.FocusView
@@ -109,7 +109,7 @@ class FocusDialogFragment : BaseDialogFragment(), FocusDialogView {
     }
 
     private fun initFocusBubble(focusTarget: FocusTarget) {
-        val padding = ResourceHelper.getInstance().getDimension(
+        val padding = AppContext.getInstance().getDimension(
                 context,
                 com.rentania.mpuzzle.gp.R.dimen.focus_bubble_space
         )

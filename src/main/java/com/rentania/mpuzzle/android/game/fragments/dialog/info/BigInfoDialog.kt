@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.RawRes
 import com.rentania.mpuzzle.android.databinding.FragmentDialogBigInfoBinding
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -55,7 +55,7 @@ class BigInfoDialog : BaseDialogFragment() {
      */
     private fun loadData(@RawRes resId: Int, callback: (String) -> Unit) {
         val disposable = Single.fromCallable {
-            ResourceHelper.getInstance().openRawResource(context, resId).readBytes().toString(Charsets.UTF_8)
+            AppContext.getInstance().openRawResource(context, resId).readBytes().toString(Charsets.UTF_8)
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -23,7 +23,7 @@ import com.rentania.mpuzzle.android.images.resources.ImageResources;
 import com.rentania.mpuzzle.android.user.level.LevelReward;
 import com.rentania.mpuzzle.android.user.level.LevelUpInfo;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.ScreenSize;
 import com.rentania.utils.ViewUtils4;
 import com.rentania.utils.display.DeviceUtils2;
@@ -336,7 +336,7 @@ public class LevelUpDialogFragment extends BaseDialogFragment implements LevelUp
 	{
 		// The list is cleared first, so a repeated init does not leave extra entries for the fly.
 		mRewardViewsForFly.clear();
-		int size = ResourceHelper.getInstance().getDimensionPixelSize(requireContext(), R.dimen.level_up_card_coins_size);
+		int size = AppContext.getInstance().getDimensionPixelSize(requireContext(), R.dimen.level_up_card_coins_size);
 		for (int viewIndex = 0; viewIndex < FLY_REWARD_ICONS_AMOUNT; viewIndex++)
 		{
 			FrameLayout fl = (FrameLayout) getLayoutInflater().inflate(R.layout.dialog_card_coins_coin, binding.levelUpCardCoinsReward, false);
@@ -375,7 +375,7 @@ public class LevelUpDialogFragment extends BaseDialogFragment implements LevelUp
 		// target x 100, width 1080, offset 0 gives translationX -440.
 		binding.levelUpCardContainer.setTranslationX(point.x - (size.getWidth() / 2f) + mAdsXOffset);
 		binding.levelUpCardContainer.setTranslationY(point.y - size.getHeight() / 2f);
-		float initScale = ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.level_up_card_init_scale);
+		float initScale = AppContext.getInstance().getDimension(requireContext(), R.dimen.level_up_card_init_scale);
 		binding.levelUpCardContainer.setScaleX(initScale);
 		binding.levelUpCardContainer.setScaleY(initScale);
 		binding.levelUpCardContainer.setRotation(INIT_ROTATION);

@@ -9,7 +9,7 @@ import app.core.di.noads.NoAdsModule
 import com.rentania.mpuzzle.android.databinding.FragmentDialogNoAdsPackBinding
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 
 class NoAdsPackDialogFragment : BaseDialogFragment(), NoAdsView {
 
@@ -70,7 +70,7 @@ class NoAdsPackDialogFragment : BaseDialogFragment(), NoAdsView {
     }
 
     override fun onPriceLoaded(price: String) {
-        vb.buyButton.text = ResourceHelper.getInstance().getString(R.string.conversion_offer_buy, price)
+        vb.buyButton.text = AppContext.getInstance().getString(R.string.conversion_offer_buy, price)
         // The progress is hidden only once a price arrives, and the button text then includes that
         // price.
         vb.priceProgress.visibility = View.GONE

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.options
 import com.rentania.mpuzzle.android.game.fragments.dialog.PackageDeleteListener
 import com.rentania.mpuzzle.android.game.fragments.dialog.PuzzlesDeleteListener
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 
 class DeletePackageOrPuzzlesOptionsDialogFragment : OptionsDialogFragment() {
 
@@ -38,10 +38,10 @@ class DeletePackageOrPuzzlesOptionsDialogFragment : OptionsDialogFragment() {
 
         fun createArguments(packageName: String, packageId: Long) = OptionsDialogBuilder()
                 .setRequestType(OptionsRequestType.REQUEST_DELETE_PACKAGE_OR_PUZZLES)
-                .setTitle(ResourceHelper.getInstance().getString(R.string.popup_remove_package_title, packageName))
-                .setDescription(ResourceHelper.getInstance().getString(R.string.delete_package_or_puzzles_description))
-                .addOption(Option(OptionType.DELETE_IMAGES, ResourceHelper.getInstance().getString(R.string.delete_download), R.layout.popup_btn_green))
-                .addOption(Option(OptionType.DELETE_PACKAGE, ResourceHelper.getInstance().getString(R.string.delete_from_collection), R.layout.popup_btn_orange))
+                .setTitle(AppContext.getInstance().getString(R.string.popup_remove_package_title, packageName))
+                .setDescription(AppContext.getInstance().getString(R.string.delete_package_or_puzzles_description))
+                .addOption(Option(OptionType.DELETE_IMAGES, AppContext.getInstance().getString(R.string.delete_download), R.layout.popup_btn_green))
+                .addOption(Option(OptionType.DELETE_PACKAGE, AppContext.getInstance().getString(R.string.delete_from_collection), R.layout.popup_btn_orange))
                 .build()
                 .apply {
                     // The ID is added to the bundle the builder returns, next to its own keys, so

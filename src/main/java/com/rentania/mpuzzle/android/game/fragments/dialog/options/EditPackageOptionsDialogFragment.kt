@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.options
 
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 
 class EditPackageOptionsDialogFragment : OptionsDialogFragment() {
 
@@ -30,9 +30,9 @@ class EditPackageOptionsDialogFragment : OptionsDialogFragment() {
 
         fun createArguments(packageId: Long, name: String) = OptionsDialogBuilder()
                 .setRequestType(OptionsRequestType.EDIT_PACKAGE)
-                .setDescription(ResourceHelper.getInstance().getString(R.string.ps_popup_album_title, name))
-                .addOption(Option(OptionType.RENAME, ResourceHelper.getInstance().getString(R.string.ps_popup_rename_package), R.layout.popup_btn_green))
-                .addOption(Option(OptionType.DELETE, ResourceHelper.getInstance().getString(R.string.ps_popup_delete_package), R.layout.popup_btn_green))
+                .setDescription(AppContext.getInstance().getString(R.string.ps_popup_album_title, name))
+                .addOption(Option(OptionType.RENAME, AppContext.getInstance().getString(R.string.ps_popup_rename_package), R.layout.popup_btn_green))
+                .addOption(Option(OptionType.DELETE, AppContext.getInstance().getString(R.string.ps_popup_delete_package), R.layout.popup_btn_green))
                 .build()
                 .apply {
                     this.putLong(PACKAGE_ID, packageId)

@@ -15,7 +15,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.rentania.utils.transitions.FallVisibilityTransition
 import kotlin.jvm.internal.Ref
 
@@ -69,7 +69,7 @@ class HandAnimation(
 
 	internal fun setHandVisibility(visible: Boolean, transitionFinishCallback: (() -> Unit)? = null) {
 		val fallVisibilityTransition = FallVisibilityTransition(
-			ResourceHelper.getInstance().getDimension(handView.context, R.dimen.rate_it_hand_fall_height)
+			AppContext.getInstance().getDimension(handView.context, R.dimen.rate_it_hand_fall_height)
 		).apply {
 			duration = HAND_VISIBILITY_ANIMATION_DURATION
 			addTarget(handView)

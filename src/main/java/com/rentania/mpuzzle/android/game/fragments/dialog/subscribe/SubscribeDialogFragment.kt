@@ -18,7 +18,7 @@ import com.rentania.mpuzzle.android.R
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.confirm.ConfirmPopupParamsBuilder
 import com.rentania.mpuzzle.gp.R as GpR
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.rentania.utils.ToastUtils
 import com.rentania.utils.analytics.Analytics
 import com.rentania.utils.analytics.SubscribeInfo
@@ -192,7 +192,7 @@ class SubscribeDialogFragment : BaseDialogFragment(), SubscribeView {
         }
         vipSlider.offscreenPageLimit = 3
         vipSlider.pageMargin =
-            ResourceHelper.get().getDimensionPixelSize(requireActivity(), GpR.dimen.subscribe_slider_page_offset)
+            AppContext.getInstance().getDimensionPixelSize(requireActivity(), GpR.dimen.subscribe_slider_page_offset)
         view?.findViewById<CircleIndicator>(R.id.dots)?.e(itemsCount, 0)
         // A user drag stops auto-sliding and settling back to idle restarts it, so the 3000 ms
         // wait counts from the last manual scroll.
@@ -405,12 +405,12 @@ class SubscribeDialogFragment : BaseDialogFragment(), SubscribeView {
             null -> {
                 rootView.findViewById<View>(R.id.buy_week_btn).visibility = VISIBLE
                 rootView.findViewById<Button>(R.id.buy_week_btn).text =
-                    ResourceHelper.get().getString(GpR.string.subscribe_weekly, subscription.priceText)
+                    AppContext.getInstance().getString(GpR.string.subscribe_weekly, subscription.priceText)
             }
             SubscriptionBadge.ATTENTION -> {
                 rootView.findViewById<TextView>(R.id.week_cost_txt).visibility = VISIBLE
                 rootView.findViewById<TextView>(R.id.week_cost_txt).text =
-                    ResourceHelper.get().getString(GpR.string.subscribe_trial, subscription.priceText)
+                    AppContext.getInstance().getString(GpR.string.subscribe_trial, subscription.priceText)
                 rootView.findViewById<View>(R.id.free_week_btn).visibility = VISIBLE
                 rootView.findViewById<TextView>(R.id.week_cost_txt).setTextColor(
                     ContextCompat.getColor(requireContext(), GpR.color.week_title)
@@ -419,7 +419,7 @@ class SubscribeDialogFragment : BaseDialogFragment(), SubscribeView {
             SubscriptionBadge.REGULAR -> {
                 rootView.findViewById<TextView>(R.id.week_cost_txt).visibility = VISIBLE
                 rootView.findViewById<TextView>(R.id.week_cost_txt).text =
-                    ResourceHelper.get().getString(GpR.string.subscribe_trial, subscription.priceText)
+                    AppContext.getInstance().getString(GpR.string.subscribe_trial, subscription.priceText)
                 rootView.findViewById<View>(R.id.buy_week_btn).visibility = VISIBLE
                 rootView.findViewById<TextView>(R.id.week_cost_txt).setTextColor(
                     ContextCompat.getColor(requireContext(), GpR.color.subscribtion_subtitle)
@@ -434,7 +434,7 @@ class SubscribeDialogFragment : BaseDialogFragment(), SubscribeView {
             null -> {
                 view.findViewById<View>(R.id.buy_month_btn).visibility = VISIBLE
                 view.findViewById<Button>(R.id.buy_month_btn).text =
-                    ResourceHelper.get().getString(GpR.string.montly_summ, subscription.priceText)
+                    AppContext.getInstance().getString(GpR.string.montly_summ, subscription.priceText)
             }
             // With a REGULAR badge no month controls are shown.
             SubscriptionBadge.REGULAR -> {
@@ -442,7 +442,7 @@ class SubscribeDialogFragment : BaseDialogFragment(), SubscribeView {
             SubscriptionBadge.ATTENTION -> {
                 view.findViewById<View>(R.id.month_discount).visibility = VISIBLE
                 view.findViewById<TextView>(R.id.month_discount_description).text =
-                    ResourceHelper.get().getString(GpR.string.subscribe_sale_month,
+                    AppContext.getInstance().getString(GpR.string.subscribe_sale_month,
                         subscription.price, subscription.discount, subscription.priceText)
                 view.findViewById<TextView>(R.id.month_old_price).text = subscription.priceText
                 view.findViewById<TextView>(R.id.month_new_price).text = subscription.price

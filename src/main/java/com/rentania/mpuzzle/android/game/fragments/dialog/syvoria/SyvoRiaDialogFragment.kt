@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.databinding.CollectEventBoostCardsBinding
 import com.rentania.mpuzzle.android.databinding.DialogCollectEventBoostBinding
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.rentania.utils.display.DeviceUtils
 import javax.inject.Inject
 
@@ -119,7 +119,7 @@ class SyvoRiaDialogFragment : BaseDialogFragment(), SyvoRiaView {
                 2 -> R.dimen.collect_event_boost_cards_anchor_2_bottom_offset
                 else -> R.dimen.collect_event_boost_cards_anchor_1_bottom_offset
             }
-            it.bottomMargin = ResourceHelper.getInstance().getDimensionPixelSize(context, bottomOffsetRes)
+            it.bottomMargin = AppContext.getInstance().getDimensionPixelSize(context, bottomOffsetRes)
         }
         cardsVb.cardsAnchor.layoutParams = layoutParams
 
@@ -184,7 +184,7 @@ class SyvoRiaDialogFragment : BaseDialogFragment(), SyvoRiaView {
     }
 
     private fun setupBoost(view: BoostCardView, boost: Boost, @DimenRes offsetRes: Int) {
-        view.setBoost(boost, ResourceHelper.getInstance().getDimension(context, offsetRes), getSaleStickerText(boost.saleType)) {
+        view.setBoost(boost, AppContext.getInstance().getDimension(context, offsetRes), getSaleStickerText(boost.saleType)) {
             presenter.onBoostClicked(boost)
         }
     }

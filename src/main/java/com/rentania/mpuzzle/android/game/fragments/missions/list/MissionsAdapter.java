@@ -33,7 +33,7 @@ import com.rentania.mpuzzle.android.widget.TimerTextView;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.BitmapShimmerFrame;
 import com.rentania.utils.CardClickListener;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.time.TimeProvider;
 import com.squareup.picasso.Picasso;
 
@@ -376,10 +376,10 @@ public class MissionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mRewardIcon.setVisibility(View.VISIBLE);
             mRewardValue.setVisibility(View.VISIBLE);
 
-            mBgColor.setColorFilter(ResourceHelper.getInstance().getColor(R.color.missions_list_item_mission_complete_bg));
+            mBgColor.setColorFilter(AppContext.getInstance().getColor(R.color.missions_list_item_mission_complete_bg));
             mIcon.setImageResource(R.drawable.missions_complete_mission_icon);
 
-            mTitle.setText(ResourceHelper.getInstance().getString(R.string.mission_complete, item.getTitle()));
+            mTitle.setText(AppContext.getInstance().getString(R.string.mission_complete, item.getTitle()));
 
             mRewardValue.setText(String.valueOf(item.getMission().getReward().getValue()));
 
@@ -388,11 +388,11 @@ public class MissionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ViewGroup.MarginLayoutParams iconLayoutParams = (ViewGroup.MarginLayoutParams) mRewardIcon.getLayoutParams();
             if (item.getMission().getRewardType() == RewardType.STARS) {
                 mRewardIcon.setImageResource(R.drawable.missions_reward_stars);
-                int marginBottom = ResourceHelper.getInstance().getDimensionPixelSize(mRewardIcon.getContext(), R.dimen.missions_list_item_reward_stars_icon_margin_bottom);
+                int marginBottom = AppContext.getInstance().getDimensionPixelSize(mRewardIcon.getContext(), R.dimen.missions_list_item_reward_stars_icon_margin_bottom);
                 iconLayoutParams.setMargins(iconLayoutParams.leftMargin, iconLayoutParams.topMargin, iconLayoutParams.rightMargin, marginBottom);
             } else {
                 mRewardIcon.setImageResource(R.drawable.missions_reward_coins);
-                int marginBottom = ResourceHelper.getInstance().getDimensionPixelSize(mRewardIcon.getContext(), R.dimen.missions_list_item_reward_coins_icon_margin_bottom);
+                int marginBottom = AppContext.getInstance().getDimensionPixelSize(mRewardIcon.getContext(), R.dimen.missions_list_item_reward_coins_icon_margin_bottom);
                 iconLayoutParams.setMargins(iconLayoutParams.leftMargin, iconLayoutParams.topMargin, iconLayoutParams.rightMargin, marginBottom);
             }
         }
@@ -572,13 +572,13 @@ public class MissionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         private void bindProgress(ObsaVexItem item) {
             ChestResources resource = item.getChestResources();
             int[] progressColors = {
-                    ResourceHelper.getInstance().getColor(resource.getProgressTopColor()),
-                    ResourceHelper.getInstance().getColor(resource.getProgressBottomColor())
+                    AppContext.getInstance().getColor(resource.getProgressTopColor()),
+                    AppContext.getInstance().getColor(resource.getProgressBottomColor())
             };
             // A new drawable is built on each bind, with the chest's two colors running top to
             // bottom, so rows never share drawable state.
             GradientDrawable progressBgDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, progressColors);
-            progressBgDrawable.setCornerRadius(ResourceHelper.getInstance().getDimension(mProgress.getContext(), R.dimen.missions_list_item_super_mission_progress_corners_radius));
+            progressBgDrawable.setCornerRadius(AppContext.getInstance().getDimension(mProgress.getContext(), R.dimen.missions_list_item_super_mission_progress_corners_radius));
             mProgress.setProgressDrawable(progressBgDrawable);
 
             mProgress.setProgress(item.getProgress());

@@ -46,7 +46,7 @@ import com.rentania.mpuzzle.android.sound.SoundManager;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.SimpleBroadcastReceiver;
 import com.rentania.utils.ActionCallback;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.ToastUtils;
 import com.rentania.utils.ViewUtils3;
 import com.rentania.utils.Pair;
@@ -223,16 +223,16 @@ public class MissionsListFragment extends BaseDialogFragment implements Missions
         super.onViewCreated(view, savedInstanceState);
 
         mMaxMissionsListHeight = getResources().getDisplayMetrics().heightPixels -
-                ResourceHelper.getInstance().getDimensionPixelSize(requireContext(), R.dimen.missions_list_margin_top);
+                AppContext.getInstance().getDimensionPixelSize(requireContext(), R.dimen.missions_list_margin_top);
 
         mMissionsListAnimationHelper = new MissionsListAnimationHelper(mMaxMissionsListHeight,
                 mContainerLayout, mMissionsRecyclerView, mSuperRewardContainer, mSuperRewardClaimButton,
                 mSuperRewardValue, mBigOpenChest, mTitle, mCloseButton, mBigChest, mSuperRewardShine);
 
-        int space = ResourceHelper.getInstance().getDimensionPixelSize(requireContext(), R.dimen.missions_list_item_space_vertical);
+        int space = AppContext.getInstance().getDimensionPixelSize(requireContext(), R.dimen.missions_list_item_space_vertical);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(space);
         mMissionItemAnimator = new MissionItemAnimator(
-                ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.missions_list_item_width),
+                AppContext.getInstance().getDimension(requireContext(), R.dimen.missions_list_item_width),
                 this::handleObsaVexChange,
                 this::handleMissionChange,
                 this::handleMissionRemove,
@@ -509,8 +509,8 @@ public class MissionsListFragment extends BaseDialogFragment implements Missions
         mMedalContainer.setScaleX(MEDAL_SHOW_SCALE);
         mMedalContainer.setScaleY(MEDAL_SHOW_SCALE);
 
-        float w = ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.missions_list_medal_container_width);
-        float h = ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.missions_list_medal_container_height);
+        float w = AppContext.getInstance().getDimension(requireContext(), R.dimen.missions_list_medal_container_width);
+        float h = AppContext.getInstance().getDimension(requireContext(), R.dimen.missions_list_medal_container_height);
 
         View listItem = getListItemView(item);
 
@@ -562,7 +562,7 @@ public class MissionsListFragment extends BaseDialogFragment implements Missions
         RewardType rewardType = item.getReward().getRewardType();
         int value = item.getReward().getRewardValue().getCount();
 
-        mSuperRewardValue.setText(ResourceHelper.getInstance().
+        mSuperRewardValue.setText(AppContext.getInstance().
                 getQuantityString(rewardType == RewardType.STARS ? R.plurals.stars_count : R.plurals.coins_count,
                         value, value));
         mBigChest.setImageResource(resources.getChestClosed());
@@ -753,9 +753,9 @@ public class MissionsListFragment extends BaseDialogFragment implements Missions
         // included, has the regular mission height, plus one vertical space per item. For example,
         // 4 items with a 200 px super item, 100 px missions and 10 px space give 200 + 3 × 100 + 4
         // × 10 = 540 px.
-        int listHeight = ResourceHelper.getInstance().getDimensionPixelSize(requireContext(), R.dimen.missions_list_item_super_mission_height)
-                + ResourceHelper.getInstance().getDimensionPixelSize(requireContext(), R.dimen.missions_list_item_mission_height) * (missionsCount - 1)
-                + missionsCount * ResourceHelper.getInstance().getDimensionPixelSize(requireContext(), R.dimen.missions_list_item_space_vertical);
+        int listHeight = AppContext.getInstance().getDimensionPixelSize(requireContext(), R.dimen.missions_list_item_super_mission_height)
+                + AppContext.getInstance().getDimensionPixelSize(requireContext(), R.dimen.missions_list_item_mission_height) * (missionsCount - 1)
+                + missionsCount * AppContext.getInstance().getDimensionPixelSize(requireContext(), R.dimen.missions_list_item_space_vertical);
 
         // The list never grows past the screen height minus the top margin; beyond that it
         // scrolls.

@@ -26,7 +26,7 @@ import com.rentania.mpuzzle.android.game.fragments.notifications.widget.Notifica
 import com.rentania.mpuzzle.android.sound.SoundManager;
 import com.rentania.mpuzzle.android.social.helper.SocialHelper;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class NotificationsDialogFragment extends BaseDialogFragment implements N
 
         vbMain.notificationsList.setAdapter(mNotificationAdapter);
         vbMain.notificationsList.addItemDecoration(new NotificationsItemDecoration(
-                ResourceHelper.getInstance().getDimensionPixelSize(requireContext(), R.dimen.notification_item_margin)));
+                AppContext.getInstance().getDimensionPixelSize(requireContext(), R.dimen.notification_item_margin)));
         ((SimpleItemAnimator) vbMain.notificationsList.getItemAnimator()).setSupportsChangeAnimations(false);
         OverScrollDecoratorHelper.setUpOverScroll(vbMain.notificationsList, 0);
 

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.rentania.mpuzzle.android.entities.Notification2;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.notifications.types.BestWeekNotification;
 
 /**
@@ -48,7 +48,7 @@ public class NotificationHolders$BestWeekHolder extends NotificationHolders$Text
         };
         // The columns value must not exceed 3, the number of tiles looked up. Tiles past the
         // column count are not touched.
-        int columns = ResourceHelper.getInstance().getInteger(itemView.getContext(), R.integer.notification_item_best_week_columns);
+        int columns = AppContext.getInstance().getInteger(itemView.getContext(), R.integer.notification_item_best_week_columns);
         for (int i = 0; i < columns; i++) {
             NotificationPuzzleView puzzle = puzzles[i];
 

@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.entities.Notification2;
 import com.rentania.mpuzzle.android.social.objects.FeedItem;
 import com.rentania.mpuzzle.android.social.objects.SoUserFriend;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.notifications.types.GroupedNotification;
 import com.rentania.utils.picasso.AvatarFrameTransform;
 import com.squareup.picasso.Picasso;
@@ -33,7 +33,7 @@ public class NotificationHolders$FriendJoinedHolder extends NotificationHolders$
             FeedItem feedItem = grouped.getItems().get(0);
             SoUserFriend friend = feedItem.friend;
 
-            String format = ResourceHelper.getInstance().getString(R.string.notification_feed_friend_was_registered);
+            String format = AppContext.getInstance().getString(R.string.notification_feed_friend_was_registered);
             String description = String.format(format, friend.getName());
             // Replaces any description set by super.bind().
             mDescription.setText(description);

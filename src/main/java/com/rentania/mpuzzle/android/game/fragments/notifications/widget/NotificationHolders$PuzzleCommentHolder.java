@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.social.objects.FeedItem;
 import com.rentania.mpuzzle.android.social.objects.SoComment;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.notifications.types.GroupedNotification;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class NotificationHolders$PuzzleCommentHolder extends NotificationHolders
         mPuzzle.setImageUrl(puzzle.getImageUrl());
 
         // The line limit plus end ellipsis decides below whether the link is needed.
-        mDescription.setMaxLines(ResourceHelper.getInstance().getInteger(itemView.getContext(), R.integer.notification_item_puzzle_comment_lines));
+        mDescription.setMaxLines(AppContext.getInstance().getInteger(itemView.getContext(), R.integer.notification_item_puzzle_comment_lines));
         mDescription.setEllipsize(TextUtils.TruncateAt.END);
         mDescription.setText(String.format("%s: %s", comment.getUserInfo().getName(), comment.getComment()));
         // Ellipsis is known only after layout, so the check waits for the next pre-draw.

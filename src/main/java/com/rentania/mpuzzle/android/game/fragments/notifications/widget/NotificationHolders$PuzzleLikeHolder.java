@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.social.objects.FeedItem;
 import com.rentania.mpuzzle.android.social.objects.FeedUser;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.notifications.types.GroupedNotification;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class NotificationHolders$PuzzleLikeHolder extends NotificationHolders$So
         final SoPuzzle puzzle = first.puzzle;
         final FeedUser user = first.user;
 
-        String description = ResourceHelper.getInstance().getFormattedString(R.string.notification_feed_item_like, user.info.getName(), puzzle.getTitle());
+        String description = AppContext.getInstance().getFormattedString(R.string.notification_feed_item_like, user.info.getName(), puzzle.getTitle());
         if (items.size() > 1) {
             List<String> users = getOtherNotificationUsers(items, getUserId(first));
             // Repeated likes by the first user alone leave the list empty. For example, items by
@@ -46,7 +46,7 @@ public class NotificationHolders$PuzzleLikeHolder extends NotificationHolders$So
             if (!users.isEmpty()) {
                 int othersCount = users.size();
                 // Items by A, B, C, B give a count of 2.
-                description = ResourceHelper.getInstance().getFormattedString(R.string.notification_feed_item_like_merged, user.info.getName(), othersCount);
+                description = AppContext.getInstance().getFormattedString(R.string.notification_feed_item_like_merged, user.info.getName(), othersCount);
             }
             setupOtherUsersContainer(users);
         } else {

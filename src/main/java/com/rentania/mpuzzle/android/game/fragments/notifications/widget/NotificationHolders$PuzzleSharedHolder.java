@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.entities.Notification2;
 import com.rentania.mpuzzle.android.social.objects.FeedItem;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.notifications.types.GroupedNotification;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class NotificationHolders$PuzzleSharedHolder extends NotificationHolders$
         final SoPuzzle puzzle = share.puzzle;
         final String name = puzzle.getOwner().getName();
 
-        String description = String.format(ResourceHelper.getInstance().getString(R.string.notification_feed_item_share), name);
+        String description = String.format(AppContext.getInstance().getString(R.string.notification_feed_item_share), name);
 
         mPuzzle.setAvatarFrame(R.drawable.notification_frame_user_avatar_big);
         mPuzzle.setAvatarUrl(NotificationHolders$SoPuzzleHolder.getAvatarUrl(getUserId(share)));

@@ -77,7 +77,7 @@ import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.ActionCallback;
 import com.rentania.utils.BitmapShimmerFrame;
 import com.rentania.utils.ListUtils;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.SimpleBroadcastReceiver;
 import com.rentania.utils.TimeFormatter;
 import com.rentania.utils.ViewUtils3;
@@ -920,7 +920,7 @@ public class PackageSelectorFragment extends LoadableFragment
         // sees the first items in place.
         mLayoutManager.scrollToPositionWithOffset(0, 0);
         ViewUtils4.runWhenLaidOut(packagesRecyclerView, () -> {
-            float w = ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.package_selector_item_vertical_offset);
+            float w = AppContext.getInstance().getDimension(requireContext(), R.dimen.package_selector_item_vertical_offset);
             mActivity.showTutorial(mTutorialViewController.createPackageTutorial(packagesRecyclerView, mPackageAdapter, w), null);
         });
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.renralor.model.GameItem
 import com.rentania.mpuzzle.gp.R
 import com.rentania.utils.BitmapShimmerFrame
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.squareup.picasso.Picasso
 
 /**
@@ -126,7 +126,7 @@ class RenraLorGamesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val buttonText = if (game.isInstalled) R.string.magic_bonus_claim_reward
                 else R.string.magic_bonus_load_game
                 findViewById<AppCompatButton>(R.id.open_button).text =
-                    ResourceHelper.getInstance().getString(buttonText)
+                    AppContext.getInstance().getString(buttonText)
                 // A null listener sets no click handlers; otherwise the row and its button fire
                 // the same callback.
                 listener?.let { listener ->
@@ -155,14 +155,14 @@ class RenraLorGamesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             val verticalOffset =
-                ResourceHelper.getInstance().getDimension(
+                AppContext.getInstance().getDimension(
                     itemView.context,
                     R.dimen.cross_bonus_game_item_chest_cup_translation_y
                 )
             // Cup moves between offset and offset plus distance, e.g. offset 10 px and distance 6
             // px gives 10 to 16 px.
             val verticalDistance =
-                verticalOffset + ResourceHelper.getInstance().getDimension(
+                verticalOffset + AppContext.getInstance().getDimension(
                     itemView.context,
                     R.dimen.cross_bonus_game_item_chest_cup_translation_y_distance
                 )

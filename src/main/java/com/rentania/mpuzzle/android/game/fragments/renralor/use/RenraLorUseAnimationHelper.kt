@@ -16,7 +16,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import com.rentania.mpuzzle.android.game.fragments.AnimationHelperBase
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 
 class RenraLorUseAnimationHelper : AnimationHelperBase() {
 
@@ -37,7 +37,7 @@ class RenraLorUseAnimationHelper : AnimationHelperBase() {
         val initialY = chestCup.translationY
         // Subtracting moves the cup upward. For example, a start of 0 and a distance of 40px give
         // a target of -40.
-        val targetY = initialY - ResourceHelper.getInstance().getDimension(
+        val targetY = initialY - AppContext.getInstance().getDimension(
             chestCup.context,
             R.dimen.cross_bonus_use_chest_cup_open_distance
         )
@@ -118,7 +118,7 @@ class RenraLorUseAnimationHelper : AnimationHelperBase() {
         val hideCupAnimation = createTranslationAnimator(
             chestCup,
             targetY,
-            targetY - ResourceHelper.getInstance().getDimension(
+            targetY - AppContext.getInstance().getDimension(
                 chestCup.context,
                 R.dimen.cross_bonus_use_chest_cup_open_hide_distance
             ),

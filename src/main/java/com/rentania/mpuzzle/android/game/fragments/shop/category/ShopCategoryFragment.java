@@ -26,7 +26,7 @@ import com.rentania.mpuzzle.android.music.AmbientMusic;
 import com.rentania.mpuzzle.android.widget.LinearGradientView;
 import com.rentania.mpuzzle.android.widget.ScrollableBitmapView;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.display.DeviceUtils2;
 
 import java.util.List;
@@ -212,7 +212,7 @@ public class ShopCategoryFragment extends LoadableFragment implements ShopListVi
         // The column count must match the full-width span in ShopSpanSizeLookup, or title rows
         // will not fill a row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mActivity,
-                ResourceHelper.getInstance().getInteger(requireContext(), R.integer.shop_span_count));
+                AppContext.getInstance().getInteger(requireContext(), R.integer.shop_span_count));
         gridLayoutManager.setSpanSizeLookup(new ShopSpanSizeLookup(requireContext(), mShopAdapter));
         recycler.setLayoutManager(gridLayoutManager);
         recycler.setAdapter(mShopAdapter);

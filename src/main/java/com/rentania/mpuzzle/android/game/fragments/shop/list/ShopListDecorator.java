@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem;
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopRecyclerAdapter;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 
 /**
  * Sets spacing for each shop list item from its ShopItem type. All spacing values and the
@@ -40,7 +40,7 @@ public class ShopListDecorator extends RecyclerView.ItemDecoration {
      */
     public ShopListDecorator(Context context, boolean isPortrait) {
         mIsPortrait = isPortrait;
-        ResourceHelper resourceHelper = ResourceHelper.getInstance();
+        AppContext resourceHelper = AppContext.getInstance();
         mBannerSide = (int) resourceHelper.getDimension(context, R.dimen.shop_banner_1_left);
         mBannerTop = (int) resourceHelper.getDimension(context, R.dimen.shop_banner_margin_top);
         mProductTop = (int) resourceHelper.getDimension(context, R.dimen.shop_product_margin_top);
@@ -139,7 +139,7 @@ public class ShopListDecorator extends RecyclerView.ItemDecoration {
                 // width does not re-center the content.
                 targetView.getViewTreeObserver().removeOnPreDrawListener(this);
                 int availableWidth = targetView.getWidth();
-                int itemWidth = (int) ResourceHelper.getInstance().getDimension(context, dimenRes);
+                int itemWidth = (int) AppContext.getInstance().getDimension(context, dimenRes);
                 // A 1080px view with a 900px item gives 90px on each side. An item wider than the
                 // view gives negative padding.
                 int side = (availableWidth - itemWidth) / 2;

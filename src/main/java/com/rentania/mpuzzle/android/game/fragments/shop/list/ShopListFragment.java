@@ -28,7 +28,7 @@ import com.rentania.mpuzzle.android.music.AmbientMusic;
 import com.rentania.mpuzzle.android.widget.LinearGradientView;
 import com.rentania.mpuzzle.android.widget.ScrollableBitmapView;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.display.DeviceUtils2;
 
 import java.util.List;
@@ -146,16 +146,16 @@ public class ShopListFragment extends LoadableFragment
     }
 
     private int getItemsInRow() {
-        return ResourceHelper.getInstance().getInteger(requireContext(), R.integer.shop_rows);
+        return AppContext.getInstance().getInteger(requireContext(), R.integer.shop_rows);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mScrollOffsetForChangeGradient = ResourceHelper.getInstance()
+        mScrollOffsetForChangeGradient = AppContext.getInstance()
                 .getDimension(requireContext(), R.dimen.shop_scroll_offset_for_change_gradient);
-        int columnsCount = ResourceHelper.getInstance()
+        int columnsCount = AppContext.getInstance()
                 .getInteger(requireContext(), R.integer.shop_span_count);
         GridLayoutManager mLayoutManager = new GridLayoutManager(mActivity, columnsCount);
         mLayoutManager.setSpanSizeLookup(new ShopSpanSizeLookup(requireContext(), mShopAdapter));

@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.databinding.FragmentShopMenuBinding;
 import com.rentania.mpuzzle.android.entities.ShopCategory;
 import com.rentania.mpuzzle.android.purchase.PurchaseManager;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -110,13 +110,13 @@ public class ShopMenuFragment extends Fragment implements ShopMenuView {
 		// Wishes item is disabled while the wish list is empty. The purchased item is always
 		// enabled.
 		ShopMenuItem wishesItem = new ShopMenuItem(ShopMenuItem.ItemType.WISH_LIST,
-				ResourceHelper.getInstance().getFormattedString(R.string.shop_category_wishes_amount, wishesCount),
+				AppContext.getInstance().getFormattedString(R.string.shop_category_wishes_amount, wishesCount),
 				R.drawable.shop_menu_category_favorites, R.color.shop_menu_custom_group_selector,
 				wishesCount > 0);
 		customGroup.add(wishesItem);
 
 		ShopMenuItem purchasedItem = new ShopMenuItem(ShopMenuItem.ItemType.PURCHASED,
-				ResourceHelper.getInstance().getString(R.string.shop_category_purchased),
+				AppContext.getInstance().getString(R.string.shop_category_purchased),
 				R.drawable.shop_menu_category_purchases, R.color.shop_menu_custom_group_selector, true);
 		customGroup.add(purchasedItem);
 		groups.add(customGroup);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 
 /**
  * The first rowsCount items get start spacing instead of the plain divider. rowsCount must not be
@@ -22,11 +22,11 @@ public class UserPuzzlesItemDecoration extends RecyclerView.ItemDecoration {
     private boolean isPortrait;
 
     public UserPuzzlesItemDecoration(Context context, int rows, boolean portrait) {
-        startSpaceVert = (int) ResourceHelper.getInstance().getDimension(context, R.dimen.feed_start_divider);
-        startSpaceHor = (int) ResourceHelper.getInstance().getDimension(context, R.dimen.feed_userpuzzles_start_divider);
+        startSpaceVert = (int) AppContext.getInstance().getDimension(context, R.dimen.feed_start_divider);
+        startSpaceHor = (int) AppContext.getInstance().getDimension(context, R.dimen.feed_userpuzzles_start_divider);
         // Each side gets half the divider, so two neighbours together add up to a full one. A 16
         // px divider gives 8 px per side.
-        dividerHeight = (int) ResourceHelper.getInstance().getDimension(context, R.dimen.feed_item_divider)/2;
+        dividerHeight = (int) AppContext.getInstance().getDimension(context, R.dimen.feed_item_divider)/2;
         rowsCount = rows;
         isPortrait = portrait;
     }

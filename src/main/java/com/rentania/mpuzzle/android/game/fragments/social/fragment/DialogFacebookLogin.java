@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.confirm.ConfirmPopupPa
 import com.rentania.mpuzzle.android.audio.SoundManager;
 import com.rentania.mpuzzle.android.social.helper.SocialHelper;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 
 /**
  * Login prompt: connect starts the social login and closes, later just closes.
@@ -26,9 +26,9 @@ public class DialogFacebookLogin extends ConfirmPopupFragment {
 
     public static Bundle createBundle() {
         return new ConfirmPopupParamsBuilder().setupDefault()
-                .setTitle(ResourceHelper.getInstance().getString(R.string.feed_login_popup_title))
-                .setPositiveText(ResourceHelper.getInstance().getString(R.string.connect))
-                .setNegativeText(ResourceHelper.getInstance().getString(R.string.popup_rate_it_btn_later)).build();
+                .setTitle(AppContext.getInstance().getString(R.string.feed_login_popup_title))
+                .setPositiveText(AppContext.getInstance().getString(R.string.connect))
+                .setNegativeText(AppContext.getInstance().getString(R.string.popup_rate_it_btn_later)).build();
     }
 
     /**

@@ -9,7 +9,7 @@ import app.core.di.modules.intro.IntroModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.confirm.ConfirmPopupFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.confirm.ConfirmPopupParamsBuilder
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import javax.inject.Inject
 
 class AntiAddictionIntroDialogFragment: ConfirmPopupFragment() {
@@ -24,7 +24,7 @@ class AntiAddictionIntroDialogFragment: ConfirmPopupFragment() {
                 .title(R.string.anti_addiction_intro_title)
                 .description(R.string.anti_addiction_intro_description)
                 .positiveButton(null)
-                .negativeButton(ResourceHelper.getInstance().getString(R.string.anti_addiction_intro_register))
+                .negativeButton(AppContext.getInstance().getString(R.string.anti_addiction_intro_register))
                 .build()
         }
     }

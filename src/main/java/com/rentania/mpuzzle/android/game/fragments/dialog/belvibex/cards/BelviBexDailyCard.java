@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.NextDailyPuzzle;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.CardClickListener;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 
 /**
  * Daily card whose buttons depend on subscription and lock state. That state is applied once, in
@@ -121,12 +121,12 @@ public class BelviBexDailyCard extends BelviBexCard<NextDailyPuzzle> {
 
     @Override
     public int getBackHeight() {
-        return ResourceHelper.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_daily_card_back_height);
+        return AppContext.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_daily_card_back_height);
     }
 
     @Override
     public int getBackWidth() {
-        return ResourceHelper.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_daily_card_back_width);
+        return AppContext.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_daily_card_back_width);
     }
 
     @RawRes
@@ -143,22 +143,22 @@ public class BelviBexDailyCard extends BelviBexCard<NextDailyPuzzle> {
 
     @Override
     public int getFrontHeight() {
-        return ResourceHelper.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_daily_card_height);
+        return AppContext.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_daily_card_height);
     }
 
     @Override
     public int getFrontWidth() {
-        return ResourceHelper.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_daily_card_width);
+        return AppContext.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_daily_card_width);
     }
 
     @Override
     public int getOffset() {
-        return ResourceHelper.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_daily_card_width);
+        return AppContext.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_daily_card_width);
     }
 
     @Override
     public int getMarginBottom() {
-        return ResourceHelper.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_daily_card_margin_bottom);
+        return AppContext.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_daily_card_margin_bottom);
     }
 
     @OnClick

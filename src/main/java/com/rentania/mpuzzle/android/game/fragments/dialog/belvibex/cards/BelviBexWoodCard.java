@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBex;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.CardClickListener;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 
 /**
  * Card whose single play button either downloads or asks for an ad. The choice is made once, from
@@ -62,12 +62,12 @@ public class BelviBexWoodCard<N extends BelviBex> extends BelviBexCard<N> {
 
     @Override
     public int getBackHeight() {
-        return ResourceHelper.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_card_back_height);
+        return AppContext.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_card_back_height);
     }
 
     @Override
     public int getBackWidth() {
-        return ResourceHelper.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_card_back_width);
+        return AppContext.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_card_back_width);
     }
 
 
@@ -90,22 +90,22 @@ public class BelviBexWoodCard<N extends BelviBex> extends BelviBexCard<N> {
 
     @Override
     public int getFrontHeight() {
-        return ResourceHelper.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_card_height);
+        return AppContext.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_card_height);
     }
 
     @Override
     public int getFrontWidth() {
-        return ResourceHelper.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_card_width);
+        return AppContext.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_card_width);
     }
 
     @Override
     public int getOffset() {
-        return ResourceHelper.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_card_offset);
+        return AppContext.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_card_offset);
     }
 
     @Override
     public int getMarginBottom() {
-        return ResourceHelper.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_card_margin_bottom);
+        return AppContext.getInstance().getDimension(cardView.getContext(), R.dimen.next_puzzle_card_margin_bottom);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.transition.TransitionSet
 import butterknife.BindView
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.rentania.utils.ViewUtils3
 import com.rentania.utils.transitions.RiseVisibilityTransition
 import com.rentania.utils.transitions.ScaleTransition
@@ -104,7 +104,7 @@ abstract class BaseGiftDialogFragment<P : GiftPresenter<out GiftView>> : BaseDia
                 duration = TITLE_FADE_DURATION
             }
 
-            val riseTransition = RiseVisibilityTransition(ResourceHelper.getInstance().getDimensionPixelSize(context, R.dimen.gift_title_rise_height)).apply {
+            val riseTransition = RiseVisibilityTransition(AppContext.getInstance().getDimensionPixelSize(context, R.dimen.gift_title_rise_height)).apply {
                 duration = TITLE_FADE_DURATION
             }
 

@@ -15,7 +15,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.gift.base.GiftCardStat
 import com.rentania.mpuzzle.android.game.fragments.dialog.gift.base.GiftConfig
 import com.rentania.mpuzzle.android.game.fragments.dialog.gift.base.GiftTitleRibbonType
 import com.rentania.mpuzzle.android.game.fragments.dialog.cache.GiftProductCache
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.rentania.utils.ToastUtils
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
@@ -89,7 +89,7 @@ class GiftProductGettingDialogFragment : BaseGiftDialogFragment<GiftProductGetti
         val puzzlesAmount = giftProduct.getPuzzlesCount()
         // The count selects the plural form and fills the text. For example, 1 gives the singular
         // form and 5 the plural one.
-        view!!.findViewById<TextView>(R.id.gift_puzzles_amount_txt).text = ResourceHelper.getInstance().getQuantityString(R.plurals.puzzles_count, puzzlesAmount, puzzlesAmount)
+        view!!.findViewById<TextView>(R.id.gift_puzzles_amount_txt).text = AppContext.getInstance().getQuantityString(R.plurals.puzzles_count, puzzlesAmount, puzzlesAmount)
         Picasso.get().load(giftProduct.getIconUrl()).placeholder(R.drawable.puzzle_selector_empty_preview).into(view!!.findViewById<ImageView>(R.id.gift_pack_icon_img))
     }
 

@@ -11,7 +11,7 @@ import app.core.domain.model.GiftMonthPackage
 import com.rentania.mpuzzle.android.R
 import com.rentania.mpuzzle.android.game.fragments.dialog.gift.base.BaseGiftDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.gift.base.GiftCardState
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.rentania.utils.ToastUtils
 
 /**
@@ -58,7 +58,7 @@ class LanveFenDialogFragment : BaseGiftDialogFragment<LanveFenPresenter>(), Lanv
         // puzzleCount selects the plural form and also fills the number, e.g. 3 images gives the
         // "3" form with 3 inserted.
         view!!.findViewById<TextView>(R.id.gift_description_txt).text =
-            ResourceHelper.getInstance().getQuantityString(com.rentania.mpuzzle.gp.R.plurals.puzzle_free, puzzleCount, puzzleCount)
+            AppContext.getInstance().getQuantityString(com.rentania.mpuzzle.gp.R.plurals.puzzle_free, puzzleCount, puzzleCount)
         view!!.findViewById<Button>(R.id.view_btn).setOnClickListener {
             presenter.onViewClick()
         }

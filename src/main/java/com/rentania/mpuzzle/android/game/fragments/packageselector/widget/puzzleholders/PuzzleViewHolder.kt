@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.items.PuzzleI
 import com.rentania.mpuzzle.android.game.fragments.social.adapter.GlowAnimator
 import com.rentania.mpuzzle.android.puzzle.Completeness
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 import com.rentania.utils.InputMethodUtils
 import com.rentania.utils.transformations.RoundedCornersTransform
 import com.rentania.utils.StringUtils
@@ -108,10 +108,10 @@ class PuzzleViewHolder(view: View, private val itemAnimationFinishedListener: ((
 	}
 
 	private fun initMedal(medal: Medal, medalResourceId: Int, medalRotationResourceId: Int, textColor: Int) = with(itemView) {
-		findViewById<ImageView>(R.id.medal).setImageDrawable(ResourceHelper.getInstance().getDrawable(context, medalResourceId))
+		findViewById<ImageView>(R.id.medal).setImageDrawable(AppContext.getInstance().getDrawable(context, medalResourceId))
 		// A non-rotating medal has its rotation view set to GONE.
 		if (medal.isRotating) {
-			findViewById<ImageView>(R.id.medal_rotation).setImageDrawable(ResourceHelper.getInstance().getDrawable(context, medalRotationResourceId))
+			findViewById<ImageView>(R.id.medal_rotation).setImageDrawable(AppContext.getInstance().getDrawable(context, medalRotationResourceId))
 		} else {
 			findViewById<ImageView>(R.id.medal_rotation).visibility = View.GONE
 		}
@@ -188,11 +188,11 @@ class PuzzleViewHolder(view: View, private val itemAnimationFinishedListener: ((
 		} else {
 			Picasso.get().load(item.puzzle.imagePath)
 		}).centerCrop().resize(
-			ResourceHelper.getInstance().getDimensionPixelSize(itemView.context, com.rentania.mpuzzle.gp.R.dimen.puzzle_selector_image_width),
-			ResourceHelper.getInstance().getDimensionPixelSize(itemView.context, com.rentania.mpuzzle.gp.R.dimen.puzzle_selector_image_height)
+			AppContext.getInstance().getDimensionPixelSize(itemView.context, com.rentania.mpuzzle.gp.R.dimen.puzzle_selector_image_width),
+			AppContext.getInstance().getDimensionPixelSize(itemView.context, com.rentania.mpuzzle.gp.R.dimen.puzzle_selector_image_height)
 		).transform(
 			RoundedCornersTransform(
-				ResourceHelper.getInstance().getDimensionPixelSize(itemView.context, com.rentania.mpuzzle.gp.R.dimen.puzzle_selector_image_corner_radius),
+				AppContext.getInstance().getDimensionPixelSize(itemView.context, com.rentania.mpuzzle.gp.R.dimen.puzzle_selector_image_corner_radius),
 				false
 			)
 		).placeholder(com.rentania.mpuzzle.gp.R.drawable.puzzle_selector_carousel_empty_preview).into(

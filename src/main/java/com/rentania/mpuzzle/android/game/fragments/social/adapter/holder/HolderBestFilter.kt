@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.game.fragments.social.adapter.AdapterPuzzles
 import com.rentania.mpuzzle.android.game.fragments.social.adapter.FeedItem
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.AppContext
 
 class HolderBestFilter(view: View): RecyclerView.ViewHolder(view) {
 
@@ -20,7 +20,7 @@ class HolderBestFilter(view: View): RecyclerView.ViewHolder(view) {
      */
     fun bind(listener: AdapterPuzzles.Listener?, item: FeedItem) {
         val filter = item.filter
-        itemView.findViewById<TextView>(com.rentania.mpuzzle.android.R.id.feed_btn_filter_text).text = ResourceHelper.getInstance().getString(filter.title)
+        itemView.findViewById<TextView>(com.rentania.mpuzzle.android.R.id.feed_btn_filter_text).text = AppContext.getInstance().getString(filter.title)
         // The tapped view is passed along with the filter.
         itemView.findViewById<LinearLayout>(com.rentania.mpuzzle.android.R.id.feed_btn_filter).setOnClickListener { v ->
             listener?.onClickBtnFilter(v, filter)

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.confirm.ActionGuard;
 
 /**
@@ -362,11 +362,11 @@ public class DialogFeedFilter extends BaseDialogFragment
         private int dividerHeight;
 
         public DividerDecoration() {
-            int dividerColor = ResourceHelper.getInstance().getColor(R.color.feed_filter_divider);
+            int dividerColor = AppContext.getInstance().getColor(R.color.feed_filter_divider);
             divider = new ColorDrawable(dividerColor);
             // requireContext() needs the fragment attached. The decoration is built in
             // onCreateView, where that holds.
-            dividerHeight = (int) ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.feed_filter_divider);
+            dividerHeight = (int) AppContext.getInstance().getDimension(requireContext(), R.dimen.feed_filter_divider);
         }
 
         @Override

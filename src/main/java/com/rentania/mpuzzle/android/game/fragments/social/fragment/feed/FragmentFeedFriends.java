@@ -19,7 +19,7 @@ import com.rentania.mpuzzle.android.events.EventBus;
 import com.rentania.mpuzzle.android.events.ProfileEvent;
 import com.rentania.mpuzzle.android.events.profile.FriendsLoadedEvent;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.display.DeviceUtils2;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class FragmentFeedFriends extends NetworkFragment
 
     // The decoration is rebuilt with each view, so its cached first offset lasts only as long as
     // that view.
-    mRecyclerFriends.addItemDecoration(new FriendsItemDecoration((int)ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.feed_friend_item_divider)));
+    mRecyclerFriends.addItemDecoration(new FriendsItemDecoration((int)AppContext.getInstance().getDimension(requireContext(), R.dimen.feed_friend_item_divider)));
     mRecyclerFriends.setAdapter(mAdapterFriends);
   }
 
@@ -151,8 +151,8 @@ public class FragmentFeedFriends extends NetworkFragment
         if(DeviceUtils2.isTablet(requireActivity())) {
           // Offset the first item so that the first two items are centred on screen
           if(cachedFirstOffset == null) {
-            final int friendWidth = (int)ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.feed_item_width);
-            final int dividerHorizontal = (int)ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.feed_item_divider);
+            final int friendWidth = (int)AppContext.getInstance().getDimension(requireContext(), R.dimen.feed_item_width);
+            final int dividerHorizontal = (int)AppContext.getInstance().getDimension(requireContext(), R.dimen.feed_item_divider);
             final Rect displayRect = new Rect();
             mActivity.getWindowManager().getDefaultDisplay().getRectSize(displayRect);
             // This centres two items and their dividers. For example, a 1280 display with width
@@ -161,7 +161,7 @@ public class FragmentFeedFriends extends NetworkFragment
           }
           outRect.left = cachedFirstOffset;
         } else {
-          outRect.left = (int) ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.feed_start_divider);
+          outRect.left = (int) AppContext.getInstance().getDimension(requireContext(), R.dimen.feed_start_divider);
         }
       } else {
         outRect.left = spacing;

@@ -29,7 +29,7 @@ import com.rentania.mpuzzle.android.entities.NorsaTia;
 import com.rentania.mpuzzle.android.social.storage.PuzzleStorage;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.ScreenSize;
 import com.rentania.utils.ViewUtils3;
 import com.rentania.utils.ViewUtils4;
@@ -150,7 +150,7 @@ public class DetailFeedFragment
             // Zero means the padding has not been read yet; it is read once and cached. If the
             // dimension itself is zero, it is simply read again on every call.
             if (paddingPx == 0) {
-                paddingPx = (int) ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.social_detail_listitem_padding);
+                paddingPx = (int) AppContext.getInstance().getDimension(requireContext(), R.dimen.social_detail_listitem_padding);
             }
             // Spacing goes on the scrolling axis only: above and below in the vertical portrait
             // list, left and right in the horizontal landscape list.

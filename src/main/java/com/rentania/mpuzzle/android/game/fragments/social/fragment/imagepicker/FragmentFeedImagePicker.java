@@ -28,7 +28,7 @@ import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarFragment;
 import com.rentania.mpuzzle.android.puzzle.NorsaTia;
 import com.rentania.mpuzzle.android.widget.items.PackageItem;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.ToastUtils;
 import com.rentania.utils.display.DeviceUtils2;
 
@@ -136,7 +136,7 @@ public class FragmentFeedImagePicker extends LoadableFragment implements
 				} else {
 					outRect.left = margin;
 				}
-				outRect.right = outRect.bottom = (int) ResourceHelper.getInstance().getDimension(getContext(), R.dimen.feed_image_picker_item_divider);
+				outRect.right = outRect.bottom = (int) AppContext.getInstance().getDimension(getContext(), R.dimen.feed_image_picker_item_divider);
 			}
 		};
 	}
