@@ -8,11 +8,11 @@ import androidx.transition.TransitionSet
 import app.transition.anim.PathVisibility
 import app.transition.anim.RotationYTransition
 import app.transition.anim.ScaleXYTransition
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 
 object FlyTransitions {
 
-    fun getFlyTransition(view: View, startPosition: Position2): Transition {
+    fun getFlyTransition(view: View, startPosition: Position): Transition {
         val rotationY = 90f
 
         // Path example: start (300, 500), view at (100, 200) sized 80x40, gives start offset (160,

@@ -29,7 +29,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.CardFlyAnimator
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
 import com.rentania.mpuzzle.android.missions.MissionRewardType
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import com.rentania.utils.ViewUtils
 import com.rentania.utils.getHalfHeight
 import com.rentania.utils.getHalfWidth
@@ -80,7 +80,7 @@ class MissionRewardDialog : BaseDialogFragment(), RewardScreenView {
         }
     }
 
-    override fun showContent(startPosition: Position2, onEnd: () -> Unit) {
+    override fun showContent(startPosition: Position, onEnd: () -> Unit) {
         val transition = TransitionSet().apply {
             addTransition(TransitionHelper.getShowUITransition(vb.bg))
             addTransition(TransitionHelper.getShowUITransition(vb.touchToContinue).apply {
@@ -161,7 +161,7 @@ class MissionRewardDialog : BaseDialogFragment(), RewardScreenView {
         flyRewardIcons(rewardType, card, count, target, onEnd)
     }
 
-    override fun startKeysFly(keysTargetPosition: Position2, onEnd: () -> Unit) {
+    override fun startKeysFly(keysTargetPosition: Position, onEnd: () -> Unit) {
         val rewardType = RewardType.KEY
         val keysCard = findRewardCard(rewardType)
         // The shared keyTarget view is moved onto the given position so the icons have a view to
@@ -187,9 +187,9 @@ class MissionRewardDialog : BaseDialogFragment(), RewardScreenView {
         val rewardType = requireArguments().getSerializable(ARG_REWARD_TYPE) as MissionRewardType
         val rewardValue = requireArguments().getInt(ARG_REWARD_VALUE)
         val keysRewardValue = requireArguments().getInt(ARG_KEYS_REWARD_VALUE)
-        val startPosition = requireArguments().getSerializable(ARG_ROCKET_START_POSITION) as Position2
+        val startPosition = requireArguments().getSerializable(ARG_ROCKET_START_POSITION) as Position
         val keysTargetPosition =
-            requireArguments().getSerializable(ARG_KEYS_TARGET_POSITION) as Position2
+            requireArguments().getSerializable(ARG_KEYS_TARGET_POSITION) as Position
 
         // The application context must implement MissionRewardComponentProvider, otherwise this
         // cast throws.
@@ -389,8 +389,8 @@ class MissionRewardDialog : BaseDialogFragment(), RewardScreenView {
             rewardType: MissionRewardType,
             rewardValue: Int,
             keys: Int,
-            startPosition: Position2,
-            keysTargetPosition: Position2
+            startPosition: Position,
+            keysTargetPosition: Position
         ): Bundle {
             return Bundle().apply {
                 putSerializable(ARG_REWARD_TYPE, rewardType)

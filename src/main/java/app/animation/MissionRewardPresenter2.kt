@@ -8,7 +8,7 @@ import audio.GameSounds
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.CoinsCounter
 import com.rentania.mpuzzle.android.missions.MissionRewardType
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import goals.sound.GoalsSoundPlayer
 import kotlinx.coroutines.CoroutineScope
 import reward.ui.RewardData
@@ -19,8 +19,8 @@ class MissionRewardPresenter2(
     private val rewardType: MissionRewardType,
     private val rewardValue: Int,
     private val keys: Int,
-    private val startPosition: Position2,
-    private val keysTargetPosition: Position2,
+    private val startPosition: Position,
+    private val keysTargetPosition: Position,
     private val missionRewardListener: MissionRewardListener,
     private val rewardSoundProvider: GameSounds,
     private val soundManager: GoalsSoundPlayer,

@@ -1,6 +1,6 @@
 package app.animation
 
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import reward.ui.RewardData
 import reward.ui.RewardType
 
@@ -10,10 +10,10 @@ import reward.ui.RewardType
  */
 interface RewardScreenView {
     fun setBgEnabled(value: Boolean)
-    fun showContent(startPosition: Position2, onEnd: () -> Unit)
+    fun showContent(startPosition: Position, onEnd: () -> Unit)
     fun hideUI(onEnd: () -> Unit)
     fun initCards(rewards: List<RewardData>, onEnd: () -> Unit)
-    fun startKeysFly(keysTargetPosition: Position2, onEnd: () -> Unit)
+    fun startKeysFly(keysTargetPosition: Position, onEnd: () -> Unit)
     fun startRewardFly(rewardType: RewardType, onEnd: () -> Unit)
     fun exit()
 }

@@ -1,6 +1,6 @@
 package app.checkpoint
 
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 
 /**
  * Events from the checkpoint animation flow. openedCheckpoints holds checkpoint numbers.
@@ -9,6 +9,6 @@ interface CheckpointAnimationCallback {
     fun onRainbowShown()
     fun onCheckpointAchievedAnimationStart(openedCheckpoints: List<Int>)
     fun onAllAnimationsFinished()
-    fun onViewInitializationFinished(checkpointCoordinates: List<Position2>)
+    fun onViewInitializationFinished(checkpointCoordinates: List<Position>)
     fun onCheckpointPreAchieved()
 }

@@ -21,7 +21,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.collectprizes.CollectP
 import com.rentania.mpuzzle.android.game.utils.MathUtils
 import com.rentania.utils.Action
 import com.rentania.utils.AppContext
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import com.rentania.utils.ViewAnimators
 import com.rentania.utils.ViewUtils
 import com.rentania.utils.ViewUtils2
@@ -159,7 +159,7 @@ class CollectPrizesAnimator : AnimatorController()
             gift: View,
             targetView: View,
             checkpointIndex: Int,
-            initialPoint: Position2,
+            initialPoint: Position,
             callback: () -> Unit
     ) {
         val giftSizeRes = getPrizeSizeRes(checkpointIndex)

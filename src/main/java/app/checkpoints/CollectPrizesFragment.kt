@@ -21,7 +21,7 @@ import com.rentania.mpuzzle.android.StyleAndStringResources
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectprizes.CollectPrizesCardView
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import com.rentania.utils.ViewUtils
 import javax.inject.Inject
 
@@ -39,7 +39,7 @@ class CollectPrizesFragment : BaseDialogFragment(), PrizesView {
         fun createBundle(
             checkpoint: Int,
             checkpointRewards: ArrayList<CheckpointReward>,
-            initialCoordinates: Position2
+            initialCoordinates: Position
         ): Bundle = Bundle().apply {
             putInt("checkpoint", checkpoint)
 
@@ -218,7 +218,7 @@ class CollectPrizesFragment : BaseDialogFragment(), PrizesView {
         flyCoinsAnimationViewHandler.cancelAnimation()
     }
 
-    override fun displayPrizes(checkpointNumber: Int, prizes: List<CollectEventPrize>, musicManager: MusicManager2, initialPoint: Position2?) {
+    override fun displayPrizes(checkpointNumber: Int, prizes: List<CollectEventPrize>, musicManager: MusicManager2, initialPoint: Position?) {
         flyCoinsAnimationViewHandler.musicManager = musicManager
 
         GiftAnimations.animateShineRotation(vb.centralCard.shineView)
@@ -246,13 +246,13 @@ class CollectPrizesFragment : BaseDialogFragment(), PrizesView {
 
         var checkpointNumber = 0
         var checkpointRewards = emptyList<CheckpointReward>()
-        var startPoint: Position2? = null
+        var startPoint: Position? = null
         // With no arguments the defaults stay: checkpoint 0, no rewards and a null start point.
         arguments?.let { data ->
             checkpointNumber = data.getInt("checkpoint")
             val pointX = data.getInt("prize_x")
             val pointY = data.getInt("prize_y")
-            startPoint = Position2(pointX, pointY)
+            startPoint = Position(pointX, pointY)
 
             @Suppress("UNCHECKED_CAST")
             checkpointRewards = (data.getSerializable("checkpoint_rewards") as ArrayList<CheckpointReward>?) ?: emptyList()

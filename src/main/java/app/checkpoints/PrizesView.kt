@@ -3,7 +3,7 @@ package app.checkpoints
 import app.collectevent.prize.CollectEventPrize
 import app.collectevent.prize.CollectEventPrizeCoins
 import audio.MusicManager2
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 
 interface PrizesView {
     /**
@@ -12,7 +12,7 @@ interface PrizesView {
     fun displayPrizes(checkpointNumber: Int,
                       prizes: List<CollectEventPrize>,
                       musicManager: MusicManager2,
-                      initialPoint: Position2?)
+                      initialPoint: Position?)
     /**
      * cardIndex picks the card the coins fly from.
      */

@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.android.user.RewardCalculator
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import app.core.MainThreadPoster
 import elrotix.GiftProductRepository
 import kotlinx.coroutines.CoroutineScope
@@ -42,7 +42,7 @@ class SinglePuzzle(
     private val billingSystem: BillingSystem,
     private val downloadManager: PackDownloadManager3,
     private val musicManager: MusicManager2,
-    private val initialPoint: Position2?,
+    private val initialPoint: Position?,
     private val coinsManager: CoinsManager,
     private val rewardCalculator: RewardCalculator,
     private val topBarHelper: CoinsCounter,

@@ -10,7 +10,7 @@ import androidx.transition.TransitionSet
 import app.transition.anim.PathVisibility
 import app.transition.anim.RotationYTransition
 import app.transition.anim.ScaleXYTransition
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import com.rentania.utils.getHeightHalf
 import com.rentania.utils.getWidthHalf
 
@@ -44,7 +44,7 @@ object ChestTransitions {
         return transition
     }
 
-    fun getFlyTransition(view: View, startPosition: Position2): Transition {
+    fun getFlyTransition(view: View, startPosition: Position): Transition {
         val transiton = TransitionSet().apply {
             addTransition(RotationYTransition(90f, 0f))
             addTransition(ScaleXYTransition(0f, 1f))

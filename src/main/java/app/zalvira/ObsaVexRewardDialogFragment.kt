@@ -24,7 +24,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.CardFlyAnimator
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
 import com.rentania.mpuzzle.android.missions.Checkpoint
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import com.rentania.utils.ViewUtils
 import com.rentania.utils.getHalfHeight
 import com.rentania.utils.getHalfWidth
@@ -312,7 +312,7 @@ class ObsaVexRewardDialogFragment : BaseDialogFragment(), ChestRewardView {
         // card's fly transition.
         val chestOpenAbsoluteX = vb.chestOpen.x + vb.chestOpen.getWidthHalf()
         val chestOpenAbsoluteY = vb.chestOpen.y + vb.chestOpen.getHeightHalf()
-        val endPosition = Position2(chestOpenAbsoluteX.toInt(), chestOpenAbsoluteY.toInt())
+        val endPosition = Position(chestOpenAbsoluteX.toInt(), chestOpenAbsoluteY.toInt())
 
         val showUITransition = TransitionHelper.getShowUITransition(vb.touchToContinue).apply {
             // The touch-to-continue hint starts 200 ms after the rest of this set.

@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.game.fragments.CoinsPresenter
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import elrotix.GiftProductRepository
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,7 +24,7 @@ class CheckpointRewardsModule(
     private val coroutineScope: CoroutineScope,
     private val checkpointRewards: List<CheckpointReward>,
     private val checkpoint: Int,
-    private val initialPoint: Position2?,
+    private val initialPoint: Position?,
 ) {
     fun providePresenter(
         giftProductInteractor: GiftProductRepository,

@@ -76,7 +76,7 @@ import com.rentania.mpuzzle.android.puzzle.Puzzle;
 import com.rentania.mpuzzle.android.referral.ReferralLocation;
 import com.rentania.mpuzzle.android.referral.ReferralPopupData;
 import com.rentania.mpuzzle.android.user.RewardValue;
-import com.rentania.utils.Position2;
+import com.rentania.utils.Position;
 import com.rentania.utils.analytics.PaywallSource;
 import com.rentania.utils.analytics.PromoSource;
 import com.rentania.utils.analytics.SubscribeSource;
@@ -344,7 +344,7 @@ public interface AppNavigator {
 
     void showAchievementNotification(int achievementId);
 
-    void showMissionReward(MissionReward reward, int progress, int checkpointsCount, Position2 startPosition, Position2 endPosition, FragmentManager parentFragmentManager);
+    void showMissionReward(MissionReward reward, int progress, int checkpointsCount, Position startPosition, Position endPosition, FragmentManager parentFragmentManager);
 
     void showMissionsRules(List<Checkpoint> checkpoints, FragmentManager parentFragmentManager);
 
@@ -354,7 +354,7 @@ public interface AppNavigator {
 
     void showChristmasAdventStart(FragmentManager parentFragmentManager);
 
-    void showCollectPrizes(int completedCheckpoints, List<CheckpointReward> checkpointRewards, FragmentManager parentFragmentManager, Position2 prizeStartPosition);
+    void showCollectPrizes(int completedCheckpoints, List<CheckpointReward> checkpointRewards, FragmentManager parentFragmentManager, Position prizeStartPosition);
 
     void showMoreIngredients(RecipeEvent recipeEvent, FragmentManager parentFragmentManager);
 

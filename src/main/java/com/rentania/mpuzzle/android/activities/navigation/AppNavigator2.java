@@ -116,7 +116,7 @@ import com.rentania.mpuzzle.android.referral.ReferralPopupType;
 import com.rentania.mpuzzle.android.user.RewardValue;
 import com.rentania.utils.AppContext;
 import com.rentania.utils.CrashLogger;
-import com.rentania.utils.Position2;
+import com.rentania.utils.Position;
 import com.rentania.utils.ad.provider.AdProvider;
 import com.rentania.utils.analytics.PaywallSource;
 import com.rentania.utils.analytics.PromoSource;
@@ -661,7 +661,7 @@ public class AppNavigator2 implements AppNavigator {
 	}
 
 	@Override
-	public void showCollectPrizes(final int collectItemId, List<CheckpointReward> rewards, FragmentManager fm, Position2 position) {
+	public void showCollectPrizes(final int collectItemId, List<CheckpointReward> rewards, FragmentManager fm, Position position) {
 		final DialogRequest dialog = screenFactory.getCollectPrizes(collectItemId, rewards, fm, position);
 		fragmentMover.moveDialog(dialog);
 	}
@@ -1050,8 +1050,8 @@ public class AppNavigator2 implements AppNavigator {
 	}
 
 	@Override
-	public void showMissionReward(com.rentania.mpuzzle.android.missions.RewardType rewardType, int rewardCount, int rewardItemId, Position2 startPosition,
-								  Position2 rewardPosition, FragmentManager fm) {
+	public void showMissionReward(com.rentania.mpuzzle.android.missions.RewardType rewardType, int rewardCount, int rewardItemId, Position startPosition,
+								  Position rewardPosition, FragmentManager fm) {
 		moveDialog(screenFactory.getMissionReward(rewardType, rewardCount, rewardItemId, startPosition,
 				rewardPosition, fm));
 	}

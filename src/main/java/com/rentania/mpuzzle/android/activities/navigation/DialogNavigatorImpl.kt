@@ -91,7 +91,7 @@ import com.rentania.presentation.registeremail.RegisterEmailDialog
 import com.rentania.presentation.saveprogress.SaveProgressDialog
 import com.rentania.presentation.share.ShareDialog
 import com.rentania.utils.AppContext
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import com.rentania.utils.analytics.SubscribeSource
 import com.rentania.utils.analytics.SubscriptionInfo
 import com.evrito.feature.about.presentation.AboutFragment
@@ -410,7 +410,7 @@ class DialogNavigatorImpl : DialogNavigator {
         checkpointNum: Int,
         checkpointRewards: List<CheckpointReward>,
         fragmentManager: FragmentManager,
-        flyStartCoords: Position2,
+        flyStartCoords: Position,
     ): DialogRequest {
         val builder = DialogRequest.Builder()
         builder.setClass(CollectPrizesFragment::class.java)
@@ -1035,8 +1035,8 @@ class DialogNavigatorImpl : DialogNavigator {
         rewardType: RewardType,
         rewardValue: Int,
         keys: Int,
-        startPosition: Position2,
-        keysTargetPosition: Position2,
+        startPosition: Position,
+        keysTargetPosition: Position,
         fragmentManager: FragmentManager,
     ): DialogRequest =
         DialogRequest.Builder()

@@ -50,7 +50,7 @@ import com.rentania.mpuzzle.android.game.fragments.BaseFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventState;
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventListener;
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItFeedbackListener;
-import com.rentania.utils.Position2;
+import com.rentania.utils.Position;
 import com.rentania.utils.Toaster;
 
 import feedback.FeedbackListener;
@@ -271,7 +271,7 @@ public class QaFragment extends BaseFragment implements ProgressPublisher, RateI
         checkpoints.add(new CheckpointRewardCoins(250));
         checkpoints.add(new CheckpointRewardCoins(500));
         checkpoints.add(new CheckpointRewardPack(1, rewards));
-        navigation.showCollectPrizes(0, checkpoints, getChildFragmentManager(), new Position2(243, 2005));
+        navigation.showCollectPrizes(0, checkpoints, getChildFragmentManager(), new Position(243, 2005));
     }
 
     private void openAdsMediationUi() {

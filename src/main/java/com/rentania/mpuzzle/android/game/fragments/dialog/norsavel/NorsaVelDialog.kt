@@ -23,7 +23,7 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.CardFlyAnimator
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import com.rentania.utils.Toaster
 import com.rentania.utils.ViewUtils
 import com.rentania.utils.addEndListener
@@ -296,11 +296,11 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
         cards.forEach { it.view.visibility = View.INVISIBLE }
     }
 
-    private fun getOpenChestCenterPosition(): Position2 {
+    private fun getOpenChestCenterPosition(): Position {
         return vb.chestOpen.run {
             val x = (x + getWidthHalf(this)).toInt()
             val y = (y + getHeightHalf(this)).toInt()
-            Position2(x, y)
+            Position(x, y)
         }
     }
 

@@ -10,7 +10,7 @@ import app.transition.anim.PathVisibility
 import app.transition.anim.RotationYTransition
 import app.transition.anim.ScaleXYTransition
 import app.transition.anim.TranslationTransition
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import com.rentania.utils.getHeightHalf
 import com.rentania.utils.getWidthHalf
 
@@ -37,7 +37,7 @@ object NorsaVelTransitions {
      * Example: view.x=100, width 40, startPosition.x=50 gives a start offset of 50-100-20=-70, so
      * the center begins 70px left.
      */
-    fun getFlyTransition(view: View, startPosition: Position2): Transition {
+    fun getFlyTransition(view: View, startPosition: Position): Transition {
         val set = TransitionSet().apply {
             // The view starts edge-on and at zero scale, so it flips and grows into place.
             addTransition(RotationYTransition(90f, 0f))

@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.missions.Checkpoint
 import com.rentania.mpuzzle.android.missions.RewardType
 import com.rentania.mpuzzle.android.referral.ReferralPopupData
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 
 /**
  * Screen changes requested by the missions tab; MissionsNavigator implements it over the app
@@ -27,8 +27,8 @@ interface MissionsNavigation {
         rewardType: RewardType,
         rewardValue: Int,
         keys: Int,
-        startPosition: Position2,
-        keysTargetPosition: Position2
+        startPosition: Position,
+        keysTargetPosition: Position
     )
 
     fun showObsaVexReward(

@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.missions.Checkpoint
 import com.rentania.mpuzzle.android.missions.RewardType
 import com.rentania.mpuzzle.android.referral.ReferralLocation
 import com.rentania.mpuzzle.android.referral.ReferralPopupData
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 
 /**
  * Tab popups use the fragment's childFragmentManager, so they are removed together with the
@@ -77,8 +77,8 @@ class MissionsNavigator(
         rewardType: RewardType,
         rewardValue: Int,
         keys: Int,
-        startPosition: Position2,
-        keysTargetPosition: Position2
+        startPosition: Position,
+        keysTargetPosition: Position
     ) {
         navigation.showMissionReward(
             rewardType,

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.goals.missions.tab
 import app.zalvira.ObsaVexChestData
 import com.rentania.mpuzzle.android.missions.Checkpoint
 import com.rentania.mpuzzle.android.missions.CheckpointMission
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import mission.item.ActiveMissionItem
 import mission.item.MissionItem
 
@@ -54,7 +54,7 @@ interface MissionsView {
 
     fun showCheckpointComplete(index: Int, checkpoint: Checkpoint)
 
-    fun prepareMissionReward(item: MissionItem, onEnd: (Position2, Position2) -> Unit)
+    fun prepareMissionReward(item: MissionItem, onEnd: (Position, Position) -> Unit)
 
 
     /**

@@ -23,7 +23,7 @@ import com.rentania.mpuzzle.android.game.fragments.BaseFragment
 import com.rentania.mpuzzle.android.missions.Checkpoint
 import com.rentania.mpuzzle.android.missions.CheckpointMission
 import com.rentania.utils.AccuracyLevel
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import com.rentania.utils.SpanHelper
 import com.rentania.utils.TimerFormatter
 import com.rentania.utils.Toaster
@@ -250,7 +250,7 @@ class WeeklyMissionsFragment : BaseFragment(), MissionsView, AdListener2, Missio
 
   override fun prepareMissionReward(
     item: MissionItem,
-    onEnd: (Position2, Position2) -> Unit
+    onEnd: (Position, Position) -> Unit
   ) {
     // If no card matches the item, onEnd is never called.
     findCard(item)?.let {
@@ -259,10 +259,10 @@ class WeeklyMissionsFragment : BaseFragment(), MissionsView, AdListener2, Missio
       val (x, y) = ViewUtils.getViewContentPosition(it.view)!!
       // This is the card's centre. For example, a card at (100, 200) sized 300x150 gives (250,
       // 275). The target is the key icon's top-left corner, not its centre.
-      val from = Position2((x + centerOffsetX).toInt(), (y + centerOffsetY).toInt())
+      val from = Position((x + centerOffsetX).toInt(), (y + centerOffsetY).toInt())
 
       val (toX, toY) = ViewUtils.getViewContentPosition(vb.obsaVexKeyIcon)!!
-      onEnd(from, Position2(toX, toY))
+      onEnd(from, Position(toX, toY))
     }
   }
 
