@@ -17,7 +17,7 @@ import com.rentania.utils.GoogleServicesUtils;
 import com.rentania.utils.ResUtils;
 import com.rentania.utils.ad.AdBanner;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.crashlytics.android.Crashlytics;
 
 import io.fabric.sdk.android.Fabric;
@@ -69,7 +69,7 @@ public class MPApplication extends MultiDexApplication {
                 if (mHandler == null)
                     mHandler = new Handler();
 
-                BusProvider.getInstance().post(new EventSessionEnd());
+                AppEventBus.getInstance().post(new EventSessionEnd());
 
                 MPApplication.this.onSessionEnd(activity);
             }

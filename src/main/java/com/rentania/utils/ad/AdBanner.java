@@ -23,7 +23,7 @@ import com.rentania.utils.ResUtils;
 import com.rentania.utils.analytics.BaseAnalyticsManager;
 import com.rentania.utils.analytics.FacebookAnalyticsUtils;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.event.EventOfferWallLoaded;
 import com.rentania.utils.event.EventRewardedAdLoaded;
 import com.xi.adhandler.AdHandler;
@@ -228,7 +228,7 @@ public final class AdBanner {
 
                 /* Rewarded Video */
                 case 40: {
-                    BusProvider.getInstance().post(new EventRewardedAdLoaded());
+                    AppEventBus.getInstance().post(new EventRewardedAdLoaded());
                     mAdBanner.setRewardRequestStarted(false);
                     break;
                 }
@@ -275,7 +275,7 @@ public final class AdBanner {
                 /* OfferWall */
                 case 50: {
                     mAdBanner.setOfferRequestStarted(false);
-                    BusProvider.getInstance().post(new EventOfferWallLoaded());
+                    AppEventBus.getInstance().post(new EventOfferWallLoaded());
                     break;
                 }
 

@@ -2,7 +2,7 @@ package com.rentania.utils.downloader;
 
 import android.util.Log;
 
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -59,7 +59,7 @@ public abstract class Downloader
 					}	
 				}
 				DownloadItemEvent event = new DownloadItemEvent(item, DownloadItemEvent.DownloadItemEventType.UPDATE_STATE);
-				BusProvider.getInstance().post(event);
+				AppEventBus.getInstance().post(event);
 			}
 			
 			@Override
@@ -175,7 +175,7 @@ public abstract class Downloader
 	private void publishProgress(DownloadItem item)
 	{
 		DownloadItemEvent event = new DownloadItemEvent(item, DownloadItemEvent.DownloadItemEventType.UPDATE_PROGRESS);
-		BusProvider.getInstance().post(event);
+		AppEventBus.getInstance().post(event);
 	}
 	
 	protected int getMaxConcurrentDownloads()

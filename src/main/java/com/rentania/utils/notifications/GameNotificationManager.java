@@ -30,7 +30,7 @@ import com.rentania.mpuzzle.database.extraInfo.ExtraAskInfo;
 import com.rentania.mpuzzle.packages.PackageInfo;
 import com.rentania.utils.FabricUtils;
 import com.rentania.utils.ResUtils;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.notifications.game.GameNotificationAddedEvent;
 import com.rentania.utils.notifications.game.GameNotificationRemovedEvent;
 import com.rentania.utils.notifications.game.GameNotificationUpdatedEvent;
@@ -274,7 +274,7 @@ public class GameNotificationManager{
 
                                                 addNotificationIdToRemoveList(message.mMsgId);
 
-                                                activity.runOnUiThread(() -> BusProvider.getInstance().post(new PictureWasUnlockEvent(null, pict.getId())));
+                                                activity.runOnUiThread(() -> AppEventBus.getInstance().post(new PictureWasUnlockEvent(null, pict.getId())));
                                             }
                                         }
                                     }

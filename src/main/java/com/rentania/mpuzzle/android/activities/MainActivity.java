@@ -81,7 +81,7 @@ import com.rentania.utils.ad.RewardType;
 import com.rentania.utils.analytics.BaseAnalyticsManager;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.device.DeviceType;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.notifications.GameNotificationBuilder;
 import com.rentania.utils.notifications.GameNotificationManager;
 import com.rentania.utils.notifications.TopBarHelper;
@@ -390,7 +390,7 @@ public class MainActivity extends ActivityNavigation {
 		AchieveManager.getInstance(this).onStop(this);
         // Bus events posted while the activity is stopped are not delivered to its @Subscribe
         // methods. Registration happens again in onStart.
-        BusProvider.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
 		AdBanner.getInstance().onStop(this);
     }
 
@@ -729,7 +729,7 @@ public class MainActivity extends ActivityNavigation {
     @Override
     protected void onStart() {
 		super.onStart();
-        BusProvider.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
 		AchieveManager.getInstance(this).onStart(this);
     }
 
@@ -868,7 +868,7 @@ public class MainActivity extends ActivityNavigation {
 					// The text notification is added through the bus, which reaches
 					// handleEvent(AddTextGameNotificationEvent) only while the activity is
 					// registered.
-					BusProvider.getInstance().post(event);
+					AppEventBus.getInstance().post(event);
 					if (ids==null){
 						ids = "" + reward.getServerId();
 					}else{
@@ -979,7 +979,7 @@ public class MainActivity extends ActivityNavigation {
 			
 			@Override
 			public void run() {
-				BusProvider.getInstance().post(new BuyPacksEvent(productsIds));
+				AppEventBus.getInstance().post(new BuyPacksEvent(productsIds));
 				for (String packId:productsIds){
 	        		// Ids containing "_extra" are converted back to the package id before all of
 	        		// their pictures are unlocked.

@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.social.objects.SoMessageObject;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.database.DBPackageInfo;
 import com.rentania.utils.FabricUtils;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.event.EventSocialPuzzleChanged;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -151,7 +151,7 @@ public class WebSocketClient {
                             public void run() {
                                 if(socialPuzzleChanges.size() > 0) {
                                     //send event
-                                    BusProvider.getInstance().post(new EventSocialPuzzleChanged(socialPuzzleChanges));
+                                    AppEventBus.getInstance().post(new EventSocialPuzzleChanged(socialPuzzleChanges));
                                 }
                             }
                         });
@@ -163,7 +163,7 @@ public class WebSocketClient {
                             public void run() {
                                 if(socialNotify.size() > 0) {
                                     //send event
-                                    BusProvider.getInstance().post(new AddSoMessageGameNotificationEvent(socialNotify));
+                                    AppEventBus.getInstance().post(new AddSoMessageGameNotificationEvent(socialNotify));
                                 }
                             }
                         });

@@ -38,7 +38,7 @@ import com.rentania.utils.ad.RewardInfo;
 import com.rentania.utils.ad.RewardLocation;
 import com.rentania.utils.ad.RewardType;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.event.EventSubscribePackWasPurchased;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class BillingFinalizer implements FragmentBillingListener, ItemsBuyBillin
                             // The event is posted from the UI thread, not from the request
                             // callback's thread.
                             mActivity.runOnUiThread(() -> {
-                                BusProvider.getInstance().post(new SubscribeWasUpdatedEvent());
+                                AppEventBus.getInstance().post(new SubscribeWasUpdatedEvent());
                             });
                         }
 
@@ -173,7 +173,7 @@ public class BillingFinalizer implements FragmentBillingListener, ItemsBuyBillin
                 .subscribe(packWasPurchasedEvent -> {
                     switch (packWasPurchasedEvent) {
                         case SUBSCRIBE_PACK_WAS_UNLOCKED:
-                            BusProvider.getInstance().post(new EventSubscribePackWasPurchased(prodCode));
+                            AppEventBus.getInstance().post(new EventSubscribePackWasPurchased(prodCode));
                             break;
                         // Only a pack missing locally is downloaded. A purchase that completes now
                         // is marked MONEY and a restored one RESTORED. Any other event is ignored.

@@ -106,7 +106,7 @@ import com.rentania.utils.ad.AdBanner;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.device.DeviceType;
 import com.rentania.utils.device.DeviceUtils;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.event.EventPackageDelete;
 import com.rentania.utils.event.EventPackageRename;
 import com.rentania.utils.event.EventPuzzleDelete;
@@ -439,7 +439,7 @@ public class PuzzleSelectorFragment extends ImagePickerFragment implements Simpl
         // The host must be a MainActivity. Any other activity makes this cast throw.
         mActivity = (MainActivity) activity;
         //subscribe on events
-        BusProvider.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
     }
 
     @Override
@@ -551,7 +551,7 @@ public class PuzzleSelectorFragment extends ImagePickerFragment implements Simpl
         Log.v(PuzzleSelectorFragment.class.getName(), "onDetach");
         mActivity = null;
         mSolvedNorsaTia = null;
-        BusProvider.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
         super.onDetach();
     }
 

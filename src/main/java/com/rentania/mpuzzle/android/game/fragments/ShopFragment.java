@@ -34,7 +34,7 @@ import com.rentania.mpuzzle.android.widget.shop.views.CategoryLayout;
 import com.rentania.mpuzzle.android.widget.shop.views.ShopCategoryProductView;
 import com.rentania.mpuzzle.database.DBPackageInfo;
 import com.rentania.utils.SimpleBroadcastReceiver;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.event.FacebookLikeNeedUpdate;
 import com.rentania.utils.image.ImageManager;
 import com.squareup.otto.Subscribe;
@@ -100,7 +100,7 @@ public class ShopFragment extends LoadableFragment implements TopBarFragment.Sea
 			mActivity.registerReceiver(mBroadcastReceiver, SimpleBroadcastReceiver.prepareIntentFilter());
 		}
 		
-		BusProvider.getInstance().register(this);
+		AppEventBus.getInstance().register(this);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class ShopFragment extends LoadableFragment implements TopBarFragment.Sea
 		mBlurredImages = null;
 		mImageManager = null;
         
-		BusProvider.getInstance().unregister(this);
+		AppEventBus.getInstance().unregister(this);
         
 		super.onDetach();
 	}

@@ -42,7 +42,7 @@ import com.rentania.mpuzzle.android.widget.BackButton;
 import com.rentania.mpuzzle.android.widget.typeface.TypefaceEditText;
 import com.rentania.utils.FabricUtils;
 import com.rentania.utils.KeyboardUtils;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.flow.InternetFlow;
 import com.facebook.Profile;
 import com.squareup.otto.Subscribe;
@@ -129,7 +129,7 @@ public class TopBarFragment extends BaseFragment implements FacebookHelper.State
         super.onStart();
         addFacebookListeners();
         updateTopBar();
-        BusProvider.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
         setButtonsClicksEnabled(true);
     }
 
@@ -137,7 +137,7 @@ public class TopBarFragment extends BaseFragment implements FacebookHelper.State
     public void onStop() {
         super.onStop();
         removeFacebookListeners();
-        BusProvider.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
     }
 
     protected void updateUi() {
@@ -767,7 +767,7 @@ public class TopBarFragment extends BaseFragment implements FacebookHelper.State
     public static void update(boolean needCoinsUpdate) {
         new Handler(Looper.getMainLooper()).post(() -> {
             UpdateTopBarEvent event = new UpdateTopBarEvent(needCoinsUpdate);
-            BusProvider.getInstance().post(event);
+            AppEventBus.getInstance().post(event);
         });
     }
 

@@ -18,7 +18,7 @@ import com.rentania.mpuzzle.android.audio.AudioManager;
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
 import com.rentania.mpuzzle.android.settings.AppSettings;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.eventbus.EventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.eventbus.SnowSettingEvent;
 import com.rentania.utils.DeviceUtils;
 
@@ -90,7 +90,7 @@ public class TopBarMenuPopup extends BaseDialogFragment {
 					updateSettingsUi();
 					// Posted after the toggle with the value read back from settings, so
 					// subscribers get the new state.
-					EventBus.getInstance().post(new SnowSettingEvent(mActivity.getAppSettings().isSnowEnabled()));
+					AppEventBus.getInstance().post(new SnowSettingEvent(mActivity.getAppSettings().isSnowEnabled()));
 					break;
 
 				default:

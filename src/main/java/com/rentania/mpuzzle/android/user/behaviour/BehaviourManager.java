@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.constansts.AppSettings;
 import com.rentania.mpuzzle.android.constansts.Settings;
 import com.rentania.utils.ResUtils;
 import com.rentania.utils.device.DeviceUtils;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -115,7 +115,7 @@ public class BehaviourManager {
 
         AppSettings.getInstance().waterfallABTestWasReceived();
 
-        BusProvider.getInstance().post(new EventABTestWasReceived());
+        AppEventBus.getInstance().post(new EventABTestWasReceived());
     }
 
     /**

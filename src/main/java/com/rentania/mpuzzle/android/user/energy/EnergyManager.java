@@ -16,7 +16,7 @@ import com.rentania.mpuzzle.android.game.fragments.TopBarFragment;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
 import com.rentania.mpuzzle.billing.PremiumAccountStorage;
 import com.rentania.utils.ResUtils;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -273,7 +273,7 @@ public class EnergyManager {
     private void addNotifications() {
         String text = mContext.getString(R.string.energy_timer_reward_text);
         AddTextGameNotificationEvent event = new AddTextGameNotificationEvent(text);
-        BusProvider.getInstance().post(event);
+        AppEventBus.getInstance().post(event);
     }
 
 

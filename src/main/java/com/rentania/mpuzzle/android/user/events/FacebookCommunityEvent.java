@@ -5,7 +5,7 @@ import android.util.Log;
 import com.rentania.mpuzzle.android.user.AccountManager;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
 import com.rentania.utils.ResUtils;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.event.FacebookLikeNeedUpdate;
 
 import java.util.concurrent.TimeUnit;
@@ -43,7 +43,7 @@ public class FacebookCommunityEvent extends EventsManager.BaseEventListener {
 	public void eventFinished() {
 		AccountManager.getInstance().setSnowFacebookLike(false);
 		CoinsManager.getInstance(ResUtils.getInstance().getAppContext()).addFacebookCommunityEvent();
-		BusProvider.getInstance().post(new FacebookLikeNeedUpdate());
+		AppEventBus.getInstance().post(new FacebookLikeNeedUpdate());
 	}
 	
 	long mTimeStarted;

@@ -18,7 +18,7 @@ import com.rentania.mpuzzle.android.statistic.ServerPuzzleState;
 import com.rentania.mpuzzle.database.DBPackageInfo;
 import com.rentania.mpuzzle.packages.PackageInfo;
 import com.rentania.utils.ResUtils;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -91,7 +91,7 @@ public class StatsManager
                 @Override
                 public void run()
                 {
-                    BusProvider.getInstance().post(new CompletenessEvent(packageId));
+                    AppEventBus.getInstance().post(new CompletenessEvent(packageId));
                 }
             });
         }

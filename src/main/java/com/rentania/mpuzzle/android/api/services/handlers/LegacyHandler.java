@@ -69,7 +69,7 @@ import com.rentania.mpuzzle.database.DBPackageInfo;
 import com.rentania.mpuzzle.database.extraInfo.ExtraAskInfo;
 import com.rentania.utils.ResUtils;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.event.EventSubscribePackWasPurchased;
 import com.facebook.Profile;
 
@@ -571,7 +571,7 @@ public class LegacyHandler extends CallHandler {
 				.subscribe(purchaseResult -> {
 					switch (purchaseResult) {
 						case SUBSCRIBE_PACK_WAS_UNLOCKED:
-							BusProvider.getInstance().post(new EventSubscribePackWasPurchased(productCode));
+							AppEventBus.getInstance().post(new EventSubscribePackWasPurchased(productCode));
 							break;
 					}
 				});

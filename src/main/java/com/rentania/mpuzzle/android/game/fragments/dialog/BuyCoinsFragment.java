@@ -21,7 +21,7 @@ import com.rentania.utils.ad.RewardLocation;
 import com.rentania.utils.ad.RewardType;
 import com.rentania.utils.analytics.FacebookAnalyticsUtils;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.event.EventRewardedAdLoaded;
 import com.squareup.otto.Subscribe;
 
@@ -45,7 +45,7 @@ public class BuyCoinsFragment extends ContentDialogFragment implements AdapterVi
      */
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        BusProvider.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class BuyCoinsFragment extends ContentDialogFragment implements AdapterVi
         // Cleared so callbacks that arrive after detach, such as onGetPrice, can check for null
         // and skip the list refresh.
         mActivity = null;
-        BusProvider.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
         super.onDetach();
     }
 

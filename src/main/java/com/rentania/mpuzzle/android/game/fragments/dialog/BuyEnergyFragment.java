@@ -30,7 +30,7 @@ import com.rentania.utils.ResUtils;
 import com.rentania.utils.ad.RewardInfo;
 import com.rentania.utils.ad.RewardLocation;
 import com.rentania.utils.ad.RewardType;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.event.EventRewardedAdLoaded;
 import com.squareup.otto.Subscribe;
 
@@ -81,15 +81,15 @@ public class BuyEnergyFragment extends ContentDialogFragment implements ConfirmP
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = (MainActivity) activity;
-        BusProvider.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
     }
 
     @Override
     public void onDetach() {
         // Posted before unregistering, so the top bar updates when this dialog goes away.
-        BusProvider.getInstance().post(new UpdateTopBarEvent());
+        AppEventBus.getInstance().post(new UpdateTopBarEvent());
         mActivity = null;
-        BusProvider.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
         super.onDetach();
     }
 

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.rentania.mpuzzle.android.MusicManager;
 import com.rentania.mpuzzle.android.R;
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.event.EventPuzzleDelete;
 import com.rentania.utils.event.EventPuzzlePlay;
 import com.rentania.utils.event.EventPuzzleRename;
@@ -118,13 +118,13 @@ public class DialogContextMenu extends BaseDialogFragment implements View.OnClic
 		switch (view.getId())
 		{
 			case R.id.context_menu_delete:
-				BusProvider.getInstance().post(new EventPuzzleDelete());
+				AppEventBus.getInstance().post(new EventPuzzleDelete());
 				break;
 			case R.id.context_menu_play:
-				BusProvider.getInstance().post(new EventPuzzlePlay());
+				AppEventBus.getInstance().post(new EventPuzzlePlay());
 				break;
 			case R.id.context_menu_rename:
-				BusProvider.getInstance().post(new EventPuzzleRename());
+				AppEventBus.getInstance().post(new EventPuzzleRename());
 				break;
 			default:
 				break;

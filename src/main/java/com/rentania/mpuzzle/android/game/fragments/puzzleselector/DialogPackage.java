@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.rentania.mpuzzle.android.MusicManager;
 import com.rentania.mpuzzle.android.R;
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.event.EventPackageDelete;
 import com.rentania.utils.event.EventPackageRename;
 
@@ -149,10 +149,10 @@ public class DialogPackage extends BaseDialogFragment
 			switch (view.getId())
 			{
 				case R.id.btn_rename_package:
-					BusProvider.getInstance().post(new EventPackageRename());
+					AppEventBus.getInstance().post(new EventPackageRename());
 					break;
 				case R.id.btn_delete_package:
-					BusProvider.getInstance().post(new EventPackageDelete());
+					AppEventBus.getInstance().post(new EventPackageDelete());
 					break;
 			}
 			DialogPackage.this.dismiss();

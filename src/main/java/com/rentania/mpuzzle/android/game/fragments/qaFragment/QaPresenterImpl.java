@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.api.events.PurchasesRestoredEvent;
 import com.rentania.mpuzzle.android.billing.IBillingSystem;
 import com.rentania.mpuzzle.android.game.fragments.BasePresenterImpl;
 import com.rentania.mpuzzle.android.qa.QaManager;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -25,7 +25,7 @@ public class QaPresenterImpl extends BasePresenterImpl<QaView> implements QaPres
         super.attachView(view);
         // Registered after super.attachView, which sets mView as the init call below relies on, so
         // the event handlers can use it.
-        BusProvider.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
 
         mView.init(QaManager.getInstance().isGoldPackEnabled(),
                 QaManager.getInstance().isPremiumEnabled(),
@@ -38,7 +38,7 @@ public class QaPresenterImpl extends BasePresenterImpl<QaView> implements QaPres
         super.detachView();
         // Must stay paired with register in attachView, because Otto throws when unregistering an
         // object that is not registered.
-        BusProvider.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
     }
 
     @Override

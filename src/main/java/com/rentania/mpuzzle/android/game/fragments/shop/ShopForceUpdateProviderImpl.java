@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.api.events.EventSessionEnd;
 import com.rentania.mpuzzle.android.api.events.InstalledProductIdListEvent;
 import com.rentania.mpuzzle.android.billing.BaseBillingSystem;
 import com.rentania.mpuzzle.android.social.helpers.FacebookHelper;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.squareup.otto.Subscribe;
 
 import java.util.Collection;
@@ -104,8 +104,8 @@ public class ShopForceUpdateProviderImpl implements ShopForceUpdateProvider {
             sNeedUpdate = true;
             mActivity.addFbStateListener(sFacebookListener);
             Client.getInstance(mActivity).register(sRestoreClickListener);
-            BusProvider.getInstance().register(sBuyPackListener);
-            BusProvider.getInstance().register(sSessionEndListener);
+            AppEventBus.getInstance().register(sBuyPackListener);
+            AppEventBus.getInstance().register(sSessionEndListener);
         }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -115,8 +115,8 @@ public class ShopForceUpdateProviderImpl implements ShopForceUpdateProvider {
             // again.
             unregisterObserver();
             Client.getInstance(mActivity).unregister(sRestoreClickListener);
-            BusProvider.getInstance().unregister(sBuyPackListener);
-            BusProvider.getInstance().unregister(sSessionEndListener);
+            AppEventBus.getInstance().unregister(sBuyPackListener);
+            AppEventBus.getInstance().unregister(sSessionEndListener);
         }
     }
 }

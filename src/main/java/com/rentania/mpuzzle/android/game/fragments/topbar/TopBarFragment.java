@@ -51,7 +51,7 @@ import com.rentania.mpuzzle.android.widget.EditTextBackHandler;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.confirm.ActionGuard;
 import com.rentania.utils.display.DeviceUtils;
-import com.rentania.utils.eventbus.EventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.eventbus.RewardedAdLoadedEvent;
 import com.rentania.utils.KeyboardUtils;
 import com.rentania.utils.StringUtils;
@@ -540,14 +540,14 @@ public class TopBarFragment extends BaseFragment implements TopBarView {
 		// not received.
 		super.onStart();
 		updateTopBar();
-		EventBus.getInstance().register(this);
+		AppEventBus.getInstance().register(this);
 		setButtonsClicksEnabled(true);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EventBus.getInstance().unregister(this);
+		AppEventBus.getInstance().unregister(this);
 	}
 
 	/**
@@ -728,7 +728,7 @@ public class TopBarFragment extends BaseFragment implements TopBarView {
 		new Handler(Looper.getMainLooper())
 				.post(() -> {
 					TopBarUpdateEvent event = new TopBarUpdateEvent(updateCoins);
-					EventBus.getInstance().post(event);
+					AppEventBus.getInstance().post(event);
 				});
 	}
 

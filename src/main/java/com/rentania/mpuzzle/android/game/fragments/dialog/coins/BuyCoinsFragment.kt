@@ -13,7 +13,7 @@ import app.core.di.coins.BuyCoinsModule
 import com.rentania.mpuzzle.android.R
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.adloader.DialogAdLoader
-import com.rentania.utils.events.EventBus
+import com.jaldavo.sdk.internal.AppEventBus
 import javax.inject.Inject
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 
@@ -86,12 +86,12 @@ class BuyCoinsFragment : BaseDialogFragment(), BuyCoinsView, DialogAdLoader.AdLo
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    EventBus.getInstance().register(this)
+    AppEventBus.getInstance().register(this)
   }
 
   override fun onDetach() {
     mActivity = null
-    EventBus.getInstance().unregister(this)
+    AppEventBus.getInstance().unregister(this)
     super.onDetach()
   }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.rentania.mpuzzle.android.entities.PackageProduct;
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.eventbus.EventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.eventbus.GetAdPackageEvent;
 import com.squareup.picasso.Picasso;
 
@@ -78,7 +78,7 @@ public class DialogAdsPackage extends BaseDialogFragment {
         mGetBtn.setOnClickListener(v -> {
             // Posts the product id before closing. The event is sent even though the dialog is
             // dismissed right after.
-            EventBus.getInstance().post(new GetAdPackageEvent(mProduct.getId()));
+            AppEventBus.getInstance().post(new GetAdPackageEvent(mProduct.getId()));
             dismiss();
         });
         mCloseBtn.setOnClickListener(v -> dismiss());

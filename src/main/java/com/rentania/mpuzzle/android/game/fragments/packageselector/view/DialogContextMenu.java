@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
 import com.rentania.mpuzzle.android.sound.SoundManager;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.events.AppEventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.events.ContextMenuDeleteEvent;
 import com.rentania.utils.events.ContextMenuPlayEvent;
 import com.rentania.utils.events.ContextMenuRenameEvent;

@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.confirm.ConfirmPopupAr
 import com.rentania.mpuzzle.android.sound.SoundManager;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.ResUtils;
-import com.rentania.utils.events.AppEventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.events.DeletePackageEvent;
 import com.rentania.utils.events.RenamePackageEvent;
 

@@ -87,7 +87,7 @@ import com.rentania.utils.decorations.CornerDecorations;
 import com.rentania.utils.display.DeviceUtils;
 import com.rentania.utils.display.DeviceUtils2;
 import com.rentania.utils.display.DeviceUtils3;
-import com.rentania.utils.eventbus.EventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.eventbus.GetAdPackageEvent;
 import com.rentania.utils.eventbus.RewardedAdLoadedEvent;
 
@@ -330,7 +330,7 @@ public class PackageSelectorFragment extends LoadableFragment
                         packagesRecyclerView.getPaddingBottom());
             }
         });
-        EventBus.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
         mTutorialViewController = new PackageTutorialViewController();
     }
 
@@ -338,7 +338,7 @@ public class PackageSelectorFragment extends LoadableFragment
     public void onDestroyView() {
         // Both event sources are unregistered before the presenter detaches, so no callback
         // reaches a view that is being torn down.
-        EventBus.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
         BroadcastManager.getInstance().unregister(mBroadcastReceiver);
         resetDeletePackageMode();
         mPackageSelectorPresenter.detachView();

@@ -47,7 +47,7 @@ import com.rentania.mpuzzle.android.widget.shop.views.CirclePageIndicator;
 import com.rentania.mpuzzle.android.widget.shop.views.DisappearTimerContainer;
 import com.rentania.mpuzzle.android.widget.shop.views.ViewPagerWithoutVerticalScroll;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.bus.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.bus.SamsungPayBonusContinueEvent;
 import com.rentania.utils.device.DeviceType;
 import com.rentania.utils.device.ScreenOrientation;
@@ -309,7 +309,7 @@ public class BundleOfPacksFragment extends BaseFragment implements BundleOfPacks
         Picasso.get().cancelRequest(mBundleIcon);
         super.O1();
         // Undoes the bus registration and presenter attach made in a(...).
-        BusProvider.getInstance().c(this);
+        AppEventBus.getInstance().c(this);
         presenter.detachView();
         // The animator only exists once a(...) has run.
         if (boxAnimator != null) {
@@ -320,7 +320,7 @@ public class BundleOfPacksFragment extends BaseFragment implements BundleOfPacks
     @Override
     public void a(View view, Bundle savedInstanceState) {
         super.a(view, savedInstanceState);
-        BusProvider.getInstance().b(this);
+        AppEventBus.getInstance().b(this);
         presenter.attachView(this);
 
         mBoxContainer.setVisibility(View.INVISIBLE);

@@ -49,7 +49,7 @@ import com.rentania.mpuzzle.android.social.objects.SoUserFilter;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.device.DeviceUtils;
 import com.rentania.utils.download.TaskEvent;
-import com.rentania.utils.events.EventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.events.PuzzleCommentsEvent;
 import com.rentania.utils.tasks.DeferredRunner;
 
@@ -212,13 +212,13 @@ public class DetailFeedFragment extends NetworkFragment implements FeedCommentsD
 	    }
 
 	    // Registered once per view and paired with the unregister in onDestroyView.
-	    EventBus.getInstance().register(this);
+	    AppEventBus.getInstance().register(this);
     }
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-	    EventBus.getInstance().unregister(this);
+	    AppEventBus.getInstance().unregister(this);
 
         if (mDataLoader != null) {
 	        mDataLoader.cancel();

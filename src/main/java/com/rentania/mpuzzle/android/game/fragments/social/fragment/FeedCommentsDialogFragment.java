@@ -44,7 +44,7 @@ import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.utils.HashUtils;
 import com.rentania.utils.ToastUtils;
 import com.rentania.utils.device.DeviceType;
-import com.rentania.utils.event.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.event.EventSocialPuzzleChanged;
 import com.facebook.Profile;
 import com.squareup.otto.Subscribe;
@@ -84,14 +84,14 @@ public class FeedCommentsDialogFragment extends BaseDialogFragment implements Fa
         // Registered from attach to detach so the @Subscribe handlers below receive server and bus
         // events.
         Client.getInstance(getContext()).register(this);
-        BusProvider.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
         Client.getInstance(getContext()).unregister(this);
-        BusProvider.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.rentania.mpuzzle.android.social.facebook.FacebookStateListener;
 import com.rentania.mpuzzle.android.social.facebook.SocialHelper;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.display.DeviceUtils2;
-import com.rentania.utils.eventbus.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.tasks.BusEvent;
 import com.rentania.utils.tasks.DownloadTaskHolder;
 
@@ -131,7 +131,7 @@ public class FragmentFeed extends NetworkFragment implements AdapterFeedTabs.Tab
 
 		initTabs(view);
 
-		BusProvider.getInstance().register(this);
+		AppEventBus.getInstance().register(this);
 	}
 
 	private void initTabs(View view) {
@@ -339,7 +339,7 @@ public class FragmentFeed extends NetworkFragment implements AdapterFeedTabs.Tab
 	public void onDestroyView() {
 		super.onDestroyView();
 		// Pairs with the registrations in onViewCreated.
-		BusProvider.getInstance().unregister(this);
+		AppEventBus.getInstance().unregister(this);
 		mActivity.removeFbStateListener(this);
 	}
 

@@ -19,7 +19,7 @@ import com.rentania.mpuzzle.android.social.download.PuzzleDownloadTask;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.android.PlayableFragment;
 
-import com.rentania.utils.events.EventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.tasks.BaseTask;
 import com.rentania.utils.tasks.TaskEvent;
 
@@ -160,7 +160,7 @@ public class FragmentFeedPuzzleDownloads extends FragmentFeedPuzzles
 		mCallbackListener = (DeleteDownloadsTabListener)getParentFragment();
 		// The fragment stays registered until onDestroyView, so download events reach it only
 		// while its view exists.
-		EventBus.getInstance().register(this);
+		AppEventBus.getInstance().register(this);
 	}
 
 	@Override
@@ -192,6 +192,6 @@ public class FragmentFeedPuzzleDownloads extends FragmentFeedPuzzles
 	{
 		super.onDestroyView();
 
-		EventBus.getInstance().unregister(this);
+		AppEventBus.getInstance().unregister(this);
 	}
 }

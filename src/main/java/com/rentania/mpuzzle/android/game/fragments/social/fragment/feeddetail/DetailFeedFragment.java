@@ -36,7 +36,7 @@ import com.rentania.utils.ViewUtils4;
 import com.rentania.utils.confirm.ActionGuard;
 import com.rentania.utils.display.DeviceUtils2;
 import com.rentania.utils.download.BusEvent;
-import com.rentania.utils.eventbus.EventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.eventbus.SocialPuzzleChangedEvent;
 
 import java.util.ArrayList;
@@ -232,7 +232,7 @@ public class DetailFeedFragment
         }
         // Registered here and unregistered in onDestroyView, so bus events reach the adapter only
         // while the view exists.
-        EventBus.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
         // The presenter is injected in onCreate, so it is non-null by now. It is attached last,
         // after the list and the progress bar exist.
         presenter.attachView(this);
@@ -243,7 +243,7 @@ public class DetailFeedFragment
         // Unregistered before the presenter detaches, so no bus event reaches a detached
         // presenter.
         super.onDestroyView();
-        EventBus.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
         presenter.detachView();
     }
 

@@ -46,7 +46,7 @@ import com.rentania.utils.ViewUtils3;
 import com.rentania.utils.display.DeviceUtils2;
 import com.rentania.utils.download.BusEvent;
 import com.rentania.utils.download.DownloadTaskHolder;
-import com.rentania.utils.bus.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 
 import java.util.List;
 
@@ -412,7 +412,7 @@ public class FragmentFeedPuzzles extends NetworkFragment implements OnLoadMoreSc
         super.onDestroyView();
         // This pairs with register in onViewCreated, so bus events only reach this fragment while
         // its views exist.
-        BusProvider.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
         presenter.detachView();
     }
 
@@ -467,7 +467,7 @@ public class FragmentFeedPuzzles extends NetworkFragment implements OnLoadMoreSc
         initSwipeRefresh(v);
         initFilterButton(v);
 
-        BusProvider.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
 
         presenter.loadPuzzles(mFirstStart);
         // This runs after the adapter is created and loadPuzzles is called, and it scans only the
