@@ -19,7 +19,7 @@ import com.rentania.mpuzzle.android.sound.MusicManager;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
 import com.rentania.mpuzzle.android.user.energy.EnergyManager;
 import com.rentania.utils.Callback;
-import com.rentania.utils.ViewUtil;
+import com.rentania.utils.ViewUtils;
 import com.rentania.utils.ad.RewardType;
 
 import java.util.ArrayList;
@@ -163,8 +163,8 @@ public class RewardAnimationHelper extends BaseAnimationHelper{
             float endScaleX = (float)rewardShowingView.getWidth() / rewardIcon.getWidth();
             float endScaleY = (float)rewardShowingView.getHeight() / rewardIcon.getHeight();
 
-            int middlePointX = ViewUtil.dpToPx(MIDDLE_POINT_X);
-            int middlePointY = ViewUtil.dpToPx(MIDDLE_POINT_Y);
+            int middlePointX = ViewUtils.dpToPx(MIDDLE_POINT_X);
+            int middlePointY = ViewUtils.dpToPx(MIDDLE_POINT_Y);
 
             Path path = new Path();
             path.moveTo(0, 0);

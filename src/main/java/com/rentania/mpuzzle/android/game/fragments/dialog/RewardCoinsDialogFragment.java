@@ -26,7 +26,7 @@ import com.rentania.mpuzzle.android.commonlibrary.R;
 import com.rentania.mpuzzle.android.game.fragments.TopBarFragment;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
 import com.rentania.mpuzzle.android.user.level.LevelManager;
-import com.rentania.utils.ViewUtil;
+import com.rentania.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,8 +219,8 @@ public class RewardCoinsDialogFragment extends ConfirmBaseDialogFragment
             int beginPosition = 0;
             int coinSpeed = 100;
             int acceleration = 200;
-            int controlPointX = ViewUtil.dpToPx(coinSpeed);
-            int controlPointY = ViewUtil.dpToPx(acceleration);
+            int controlPointX = ViewUtils.dpToPx(coinSpeed);
+            int controlPointY = ViewUtils.dpToPx(acceleration);
             final Path path = new Path();
             path.moveTo(beginPosition, beginPosition);
             // Quadratic curve in translation space from the coin's spot to the target, bent by a

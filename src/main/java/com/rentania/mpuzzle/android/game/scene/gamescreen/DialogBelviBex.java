@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.rentania.mpuzzle.android.game.scene.AbstractContextDialog;
 import com.rentania.utils.ResUtils;
-import com.rentania.utils.ViewUtil;
+import com.rentania.utils.ViewUtils;
 
 import game.scene.R;
 
@@ -34,10 +34,10 @@ public class DialogBelviBex extends AbstractContextDialog {
 
     protected IDialogBelviBex mCallbackListener;
     protected Sprite background;
-    protected final int btnTextSize = ViewUtil.spToPx(18.0F);
-    protected final float margin = ViewUtil.dpToPx(30);
-    protected final float marginTopPx = ViewUtil.dpToPx(16);
-    protected final float marginRightPx = ViewUtil.dpToPx(30);
+    protected final int btnTextSize = ViewUtils.spToPx(18.0F);
+    protected final float margin = ViewUtils.dpToPx(30);
+    protected final float marginTopPx = ViewUtils.dpToPx(16);
+    protected final float marginRightPx = ViewUtils.dpToPx(30);
 
     public interface IDialogBelviBex {
         void onClickBelviBex();

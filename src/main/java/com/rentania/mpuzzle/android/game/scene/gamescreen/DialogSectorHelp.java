@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 import com.rentania.mpuzzle.android.game.scene.AbstractContextDialog;
 import com.rentania.utils.ResUtils;
-import com.rentania.utils.ViewUtil;
+import com.rentania.utils.ViewUtils;
 
 import game.scene.R;
 
@@ -33,9 +33,9 @@ import org.andengine.util.modifier.IModifier;
 public class DialogSectorHelp extends AbstractContextDialog {
     public static float ANIM_DURATION_IMG = 0.4f;
 
-    private final int textSizePx = ViewUtil.spToPx(19);
-    private final float marginPx = ViewUtil.dpToPx(24);
-    private final float fingerHeight = ViewUtil.dpToPx(40);
+    private final int textSizePx = ViewUtils.spToPx(19);
+    private final float marginPx = ViewUtils.dpToPx(24);
+    private final float fingerHeight = ViewUtils.dpToPx(40);
 
     private Sprite fingerSprite;
 

@@ -73,7 +73,7 @@ import com.rentania.mpuzzle.android.game.xml.PiecesXMLPage;
 import com.rentania.utils.Constants;
 import com.rentania.utils.ResUtils;
 import com.rentania.utils.TextureRegionUtils;
-import com.rentania.utils.ViewUtil;
+import com.rentania.utils.ViewUtils;
 import com.rentania.utils.device.DeviceType;
 
 import game.scene.R;
@@ -1792,7 +1792,7 @@ public class GameArea extends AbstractContextGameScene
 	private void initButtonDebugFinish(){
 		float x = mLeftPiecesList == null ? 0 : mLeftPiecesList.getWidthScaled();
 		float y = 0;
-        float size = ViewUtil.dpToPx(40);
+        float size = ViewUtils.dpToPx(40);
 		Rectangle rectangle = new Rectangle(x, y, size, size, getVertexBufferObjectManager()){
 			@Override
 			public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {

@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.game.scene.AbstractContextGameScene;
 import com.rentania.mpuzzle.android.game.sprite.menu.elements.extra.MenuButtonExtraElement;
 import com.rentania.mpuzzle.android.game.utils.AndEngineUtils;
 import com.rentania.mpuzzle.android.game.utils.RelativeUtil;
-import com.rentania.utils.ViewUtil;
+import com.rentania.utils.ViewUtils;
 
 import game.scene.R;
 
@@ -71,7 +71,7 @@ public class DialogMenuButtonExtra extends Entity
 	public void initElements()
 	{
 		float margin = mScene.getContext().getResources().getDimension(R.dimen.menu_extra_container_margin);
-		float offset = ViewUtil.dpToPx(5);
+		float offset = ViewUtils.dpToPx(5);
 		float menu_extra_triagle_margin_bottom = mScene.getContext().getResources().getDimension(R.dimen.menu_extra_triagle_margin_bottom);
 		float itemWidth = 0, itemHeight = 0;	
 		for(MenuButtonExtraElement element : mElements)

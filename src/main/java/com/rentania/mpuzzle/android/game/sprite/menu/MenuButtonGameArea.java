@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.sprite.menu;
 
 import com.rentania.mpuzzle.android.game.scene.AbstractContextGameScene;
-import com.rentania.utils.ViewUtil;
+import com.rentania.utils.ViewUtils;
 
 import game.scene.R;
 
@@ -26,7 +26,7 @@ public class MenuButtonGameArea extends Rectangle
 	private float mLeftOffset 	= 0;
 	private MenuButtonGameAreaListener mListener = null;
 	private float mScreenHeight = 0;
-	private float mMarginBottom = ViewUtil.dpToPx(10);
+	private float mMarginBottom = ViewUtils.dpToPx(10);
 	private Color mGrayColor = new Color(0.19f, 0.17f, 0.19f);
 	private AbstractContextGameScene mScene = null;
 	

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.game.data.pieces.IPiecesView;
 import com.rentania.mpuzzle.android.game.data.pieces.OnRemovePieceListener;
 import com.rentania.mpuzzle.android.game.sprite.scroll.ScrollEntity;
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
-import com.rentania.utils.ViewUtil;
+import com.rentania.utils.ViewUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -339,12 +339,12 @@ public class PieceList extends ScrollEntity implements IListPiece
 				float distX = Math.abs(distanceX);
 				float distY = Math.abs(distanceY);
 					
-				// Moves up to ViewUtil.pxToDp(10) on both axes return false and decide nothing.
+				// Moves up to ViewUtils.pxToDp(10) on both axes return false and decide nothing.
 				// Beyond that, atan(dy/dx) at or below 60 degrees grabs the piece, and steeper
 				// motion releases it to scroll the list. For example, dx 20 and dy 20 gives 45
 				// degrees, so the piece is grabbed. With dx 0 the angle stays at 90 degrees, so
 				// the list scrolls.
-				float threshold = ViewUtil.pxToDp(10);
+				float threshold = ViewUtils.pxToDp(10);
 				if (distX > threshold || distY > threshold) { 
 					double angle = Math.PI/2;
 					if (distX > 0)

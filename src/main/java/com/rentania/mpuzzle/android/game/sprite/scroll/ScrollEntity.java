@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.GameSoundManager;
 import com.rentania.mpuzzle.android.game.data.Point2D;
 import com.rentania.mpuzzle.android.game.sprite.pieces.PieceShape;
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
-import com.rentania.utils.ViewUtil;
+import com.rentania.utils.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -323,7 +323,7 @@ public class ScrollEntity extends AbsScrollEntity
 		float newScollTopTo = targetScrollLeft;
 		float newDeltaY = pDeltaY;
 		
-		float maxOverScrollDistance = ViewUtil.dpToPx((int) kMaxScrollOffsetRange);
+		float maxOverScrollDistance = ViewUtils.dpToPx((int) kMaxScrollOffsetRange);
 		
 		// top holds the largest Y scroll and bottom the smallest.
 		float top = getBottomScroll();

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.rentania.mpuzzle.android.R;
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
-import com.rentania.utils.ViewUtil;
+import com.rentania.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class ViewFlyAnimHelper
 	
 	public static void animateFlyToTarget(int delay, View container, List<View> views, long flyDuration, long fadeDuration, OnFlyListener flyListener, float rotation, final boolean isCardRotated)
 	{
-		animateFlyToTarget(delay, container, views, flyDuration, fadeDuration, flyListener, rotation, new PointF(ViewUtil.dpToPx(MIDDLE_POINT_X), ViewUtil.dpToPx(MIDDLE_POINT_Y)), isCardRotated);
+		animateFlyToTarget(delay, container, views, flyDuration, fadeDuration, flyListener, rotation, new PointF(ViewUtils.dpToPx(MIDDLE_POINT_X), ViewUtils.dpToPx(MIDDLE_POINT_Y)), isCardRotated);
 	}
 
 	public static void animateFlyToTarget(int delay, View container, List<View> views, long flyDuration, long fadeDuration, OnFlyListener flyListener, final float rotation, PointF middlePoint, final boolean isCardRotated)

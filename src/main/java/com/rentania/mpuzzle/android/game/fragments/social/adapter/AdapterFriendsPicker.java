@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.rentania.mpuzzle.android.R;
 import com.rentania.mpuzzle.android.social.objects.SoUserFriend;
 import com.rentania.utils.ResUtils;
-import com.rentania.utils.ViewUtil;
+import com.rentania.utils.ViewUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -200,7 +200,7 @@ public class AdapterFriendsPicker extends RecyclerView.Adapter
 		{
 			int columnsCount = ResUtils.getInstance().getResources().getInteger(R.integer.popup_friends_columns_count);
 			int itemSpacing = (int) ResUtils.getInstance().getResources().getDimension(R.dimen.popup_friends_recycler_item_spacing);
-			int dpDelta = ViewUtil.pxToDp(itemSpacing) * (columnsCount - 1);
+			int dpDelta = ViewUtils.pxToDp(itemSpacing) * (columnsCount - 1);
 			mItemWidth = (mParentView.getWidth() - dpDelta) / columnsCount;
 			mItemHeight = mItemWidth / 3;
 			
