@@ -9,7 +9,7 @@ import app.syvoria.dialog.FragmentRouter
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -26,7 +26,7 @@ class BoostModule(
 		collectEventManager: CollectEventManager,
 		billingSystem: BillingSystem,
 		router: CollectEventRouter,
-		analyticsManager: AnalyticsManager,
+		analyticsManager: EvritoAnalyticsManager,
 	): BoostDialogPresenter {
 		// Argument order differs from the parameter list: router comes before billingSystem here.
 		return CollectEventPresenter(

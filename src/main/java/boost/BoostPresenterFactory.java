@@ -5,7 +5,7 @@ import app.syvoria.dialog.CollectEventRouter;
 
 import com.rentania.mpuzzle.android.billing.BillingSystem;
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,14 +24,14 @@ public final class BoostPresenterFactory implements Factory<BoostDialogPresenter
 
     private final Provider<CollectEventRouter> boostRouter;
 
-    private final Provider<AnalyticsManager> analytics;
+    private final Provider<EvritoAnalyticsManager> analytics;
 
     /**
      * Only the providers are stored. No dependency is built until get() runs.
      */
     private BoostPresenterFactory(BoostModule module,
             Provider<CollectEventManager> collectEvent, Provider<BillingSystem> billing,
-            Provider<CollectEventRouter> boostRouter, Provider<AnalyticsManager> analytics) {
+            Provider<CollectEventRouter> boostRouter, Provider<EvritoAnalyticsManager> analytics) {
         this.module = module;
         this.collectEvent = collectEvent;
         this.billing = billing;
@@ -41,13 +41,13 @@ public final class BoostPresenterFactory implements Factory<BoostDialogPresenter
 
     public static BoostPresenterFactory create(BoostModule module,
             Provider<CollectEventManager> collectEvent, Provider<BillingSystem> billing,
-            Provider<CollectEventRouter> boostRouter, Provider<AnalyticsManager> analytics) {
+            Provider<CollectEventRouter> boostRouter, Provider<EvritoAnalyticsManager> analytics) {
         return new BoostPresenterFactory(module, collectEvent, billing, boostRouter, analytics);
     }
 
     public static BoostDialogPresenter provideBoostPresenter(BoostModule module,
             CollectEventManager collectEvent, BillingSystem billing, CollectEventRouter boostRouter,
-            AnalyticsManager analytics) {
+            EvritoAnalyticsManager analytics) {
         // Throws NullPointerException if the module method returns null, so a null presenter never
         // reaches callers.
         return Preconditions.checkNotNullFromProvides(module.provideBoostPresenter(collectEvent,

@@ -6,13 +6,13 @@ import app.weldedex.codes.OfferListener
 import app.config.MoneyboxLevelItemConfig
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.feature.offerssystem.domain.OffersStorage
 import io.reactivex.subjects.b_2
 
 class MoneyboxOfferManager(
     private val offersSystemSettings: OffersStorage,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val gameConfigsManager: GameConfigsManager,
     private val behaviourManager: BehaviourConfig
 ) : MoneyboxOffer {

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter;
 import com.rentania.utils.ad.provider.AdFormat;
 import com.rentania.utils.ad.provider.AdProvider;
 import com.rentania.utils.ad.provider.ReasonAnalyticsValue;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.maxapplovin.api.ads.AdUnitError;
 import com.evrito.maxapplovin.api.ads.AdUnitErrorType;
 import com.evrito.maxapplovin.api.ads.StateInfo;
@@ -312,6 +312,6 @@ public class AdLoaderPresenterImpl extends BasePresenter<AdLoaderView> implement
     }
 
     private void sendAnalyticsClosed(boolean cancel, boolean showTimeout) {
-        AnalyticsManager.getInstance().sendAdLoaderClosed(cancel, showTimeout);
+        EvritoAnalyticsManager.getInstance().sendAdLoaderClosed(cancel, showTimeout);
     }
 }

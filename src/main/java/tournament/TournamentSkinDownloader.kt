@@ -9,7 +9,7 @@ import com.rentania.utils.FileDownloader
 import com.rentania.utils.ScreenDensity
 import com.rentania.utils.TarUtils
 import com.rentania.utils.TimeUtils
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.formatUS
 
 import java.io.File
@@ -22,7 +22,7 @@ import java.io.IOException
  */
 class TournamentSkinDownloader(
         private val logger: TournamentLogger,
-        private val analyticsManager: AnalyticsManager
+        private val analyticsManager: EvritoAnalyticsManager
 ): SkinDownloader {
 
     /**

@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.PuzzleShareManager
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper
 import com.rentania.utils.analytics.ShareTypeHelper
 import com.evrito.api.ApiServers
@@ -76,7 +76,7 @@ class PuzzleSharePresenter(
         // user can publish again.
         PuzzleShareManager.removePuzzleWithPath(puzzlePath)
         view?.onShareSucceeded(onlyFriends, puzzlePath)
-        AnalyticsManager.getInstance().sendPhotoSharedEvent(shareType)
+        EvritoAnalyticsManager.getInstance().sendPhotoSharedEvent(shareType)
         FirebaseAnalyticsHelper.sendSharePhotoEvent(shareType!!)
         view?.closeWindow()
     }

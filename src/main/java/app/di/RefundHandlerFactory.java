@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.billing.FailedPurchaseStore;
 import com.rentania.mpuzzle.android.billing.RefundHandler;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.billing.PremiumAccountStorage;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -28,7 +28,7 @@ public final class RefundHandlerFactory implements Factory<RefundHandler> {
 
   private final Provider<PremiumAccountStorage> billingProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   /**
    * Providers are only stored, and no dependency is created until get().
@@ -37,7 +37,7 @@ public final class RefundHandlerFactory implements Factory<RefundHandler> {
       Provider<GoldPackStorage> configProvider, Provider<GameSettings> constantsProvider,
       Provider<FailedPurchaseStore> savedPurchasesProvider,
       Provider<PremiumAccountStorage> billingProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.configProvider = configProvider;
@@ -61,13 +61,13 @@ public final class RefundHandlerFactory implements Factory<RefundHandler> {
       Provider<GameSettings> constantsProvider,
       Provider<FailedPurchaseStore> savedPurchasesProvider,
       Provider<PremiumAccountStorage> billingProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new RefundHandlerFactory(module, apiProvider, configProvider, constantsProvider, savedPurchasesProvider, billingProvider, analyticsProvider);
   }
 
   public static RefundHandler provideRefundHandler(BillingModule instance, ApiServers api,
       GoldPackStorage config, GameSettings constants, FailedPurchaseStore savedPurchases,
-      PremiumAccountStorage billing, AnalyticsManager analytics) {
+      PremiumAccountStorage billing, EvritoAnalyticsManager analytics) {
     // A null RefundHandler from the module raises NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.provideRefundHandler(api, config, constants, savedPurchases, billing, analytics));
   }

@@ -6,7 +6,7 @@ import app.receipt.GoldPackStorage;
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseEventHandler;
 import com.rentania.utils.ad.provider.AdProvider;
 import com.rentania.utils.analytics.BaseAnalyticsManager;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -30,7 +30,7 @@ public final class SendPurchaseEventUseCaseFactory implements Factory<PurchaseEv
    */
   private final Provider<BaseAnalyticsManager> analyticsEventsProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final Provider<AdProvider> adProvider;
 
@@ -38,7 +38,7 @@ public final class SendPurchaseEventUseCaseFactory implements Factory<PurchaseEv
 
   private SendPurchaseEventUseCaseFactory(BillingModule module, Provider<Context> contextProvider,
       Provider<ApiServers> apiProvider, Provider<BaseAnalyticsManager> analyticsEventsProvider,
-      Provider<AnalyticsManager> analyticsProvider, Provider<AdProvider> adProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider, Provider<AdProvider> adProvider,
       Provider<GoldPackStorage> configProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -58,14 +58,14 @@ public final class SendPurchaseEventUseCaseFactory implements Factory<PurchaseEv
   public static SendPurchaseEventUseCaseFactory create(BillingModule module,
       Provider<Context> contextProvider, Provider<ApiServers> apiProvider,
       Provider<BaseAnalyticsManager> analyticsEventsProvider,
-      Provider<AnalyticsManager> analyticsProvider, Provider<AdProvider> adProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider, Provider<AdProvider> adProvider,
       Provider<GoldPackStorage> configProvider) {
     return new SendPurchaseEventUseCaseFactory(module, contextProvider, apiProvider, analyticsEventsProvider, analyticsProvider, adProvider, configProvider);
   }
 
   public static PurchaseEventHandler provideSendPurchaseEventUseCase(BillingModule instance,
       Context context, ApiServers api, BaseAnalyticsManager analyticsEvents,
-      AnalyticsManager analytics, AdProvider ad, GoldPackStorage config) {
+      EvritoAnalyticsManager analytics, AdProvider ad, GoldPackStorage config) {
     // A null result from the module raises NullPointerException here rather than reaching the
     // injection site.
     return Preconditions.checkNotNullFromProvides(instance.provideSendPurchaseEventUseCase(context, api, analyticsEvents, analytics, ad, config));

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.constansts.TutorialSettings;
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -23,7 +23,7 @@ public final class TutorialInteractorFactory implements Factory<TutorialInteract
 
   private final Provider<GameSettings> constantsProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   /**
    * AsyncSettings is a type separate from TutorialSettings and GameSettings, and the module method
@@ -34,7 +34,7 @@ public final class TutorialInteractorFactory implements Factory<TutorialInteract
   private TutorialInteractorFactory(BillingModule module,
       Provider<SocialPuzzleStore> databaseProvider,
       Provider<TutorialSettings> tutorialsSettingsProvider,
-      Provider<GameSettings> constantsProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<GameSettings> constantsProvider, Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<AsyncSettings> tutorialConstantsProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
@@ -53,14 +53,14 @@ public final class TutorialInteractorFactory implements Factory<TutorialInteract
   public static TutorialInteractorFactory create(BillingModule module,
       Provider<SocialPuzzleStore> databaseProvider,
       Provider<TutorialSettings> tutorialsSettingsProvider,
-      Provider<GameSettings> constantsProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<GameSettings> constantsProvider, Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<AsyncSettings> tutorialConstantsProvider) {
     return new TutorialInteractorFactory(module, databaseProvider, tutorialsSettingsProvider, constantsProvider, analyticsProvider, tutorialConstantsProvider);
   }
 
   public static TutorialInteractor provideTutorialInteractor(BillingModule instance,
       SocialPuzzleStore database, TutorialSettings tutorialsSettings, GameSettings constants,
-      AnalyticsManager analytics, AsyncSettings tutorialConstants) {
+      EvritoAnalyticsManager analytics, AsyncSettings tutorialConstants) {
     // A null TutorialInteractor from the module raises NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.provideTutorialInteractor(database, tutorialsSettings, constants, analytics, tutorialConstants));
   }

@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.achievements.logic.AchievementManager;
 import com.rentania.mpuzzle.android.billing.handlers.VerifyCoinsUseCase;
 import com.rentania.mpuzzle.android.providers.NavigationEventBus;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -22,7 +22,7 @@ public final class VerifyCoinsUseCaseFactory implements Factory<VerifyCoinsUseCa
 
     private final Provider<CoinsManager> coins;
 
-    private final Provider<AnalyticsManager> analytics;
+    private final Provider<EvritoAnalyticsManager> analytics;
 
     private final Provider<AchievementManager> achievements;
 
@@ -35,7 +35,7 @@ public final class VerifyCoinsUseCaseFactory implements Factory<VerifyCoinsUseCa
     private VerifyCoinsUseCaseFactory(BillingModule module,
                                       Provider<ApiServers> apiClient,
                                       Provider<CoinsManager> coins,
-                                      Provider<AnalyticsManager> analytics,
+                                      Provider<EvritoAnalyticsManager> analytics,
                                       Provider<AchievementManager> achievement,
                                       Provider<NavigationEventBus> providers) {
         this.module = module;
@@ -56,7 +56,7 @@ public final class VerifyCoinsUseCaseFactory implements Factory<VerifyCoinsUseCa
     public static VerifyCoinsUseCaseFactory create(BillingModule module,
                                                    Provider<ApiServers> apiClient,
                                                    Provider<CoinsManager> coins,
-                                                   Provider<AnalyticsManager> analytics,
+                                                   Provider<EvritoAnalyticsManager> analytics,
                                                    Provider<AchievementManager> achievement,
                                                    Provider<NavigationEventBus> providers) {
         return new VerifyCoinsUseCaseFactory(module, apiClient, coins, analytics, achievement, providers);
@@ -65,7 +65,7 @@ public final class VerifyCoinsUseCaseFactory implements Factory<VerifyCoinsUseCa
     public static VerifyCoinsUseCase provideVerifyCoinsUseCase(BillingModule instance,
                                                                ApiServers apiServer,
                                                                CoinsManager coinsManager,
-                                                               AnalyticsManager analytics,
+                                                               EvritoAnalyticsManager analytics,
                                                                AchievementManager achievementManager,
                                                                NavigationEventBus providers) {
         // A null result from provideVerifyCoinsUseCase throws NullPointerException here.

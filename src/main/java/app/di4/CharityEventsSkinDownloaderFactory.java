@@ -4,7 +4,7 @@ import android.content.Context;
 import com.rentania.data.skin.CharityEventSkinDownloader;
 import com.rentania.domain.Logger2;
 import com.rentania.utils.SkinRepository;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -22,11 +22,11 @@ public final class CharityEventsSkinDownloaderFactory implements Factory<Charity
 
   private final Provider<Logger2> gateway;
 
-  private final Provider<AnalyticsManager> analytics;
+  private final Provider<EvritoAnalyticsManager> analytics;
 
   private CharityEventsSkinDownloaderFactory(CharityEventModule module, Provider<Context> context,
       Provider<SkinRepository> settings, Provider<Logger2> gateway,
-      Provider<AnalyticsManager> analytics) {
+      Provider<EvritoAnalyticsManager> analytics) {
     this.module = module;
     this.context = context;
     this.settings = settings;
@@ -45,7 +45,7 @@ public final class CharityEventsSkinDownloaderFactory implements Factory<Charity
 
   public static CharityEventsSkinDownloaderFactory create(CharityEventModule module,
       Provider<Context> context, Provider<SkinRepository> settings, Provider<Logger2> gateway,
-      Provider<AnalyticsManager> analytics) {
+      Provider<EvritoAnalyticsManager> analytics) {
     return new CharityEventsSkinDownloaderFactory(module, context, settings, gateway, analytics);
   }
 
@@ -54,7 +54,7 @@ public final class CharityEventsSkinDownloaderFactory implements Factory<Charity
    */
   public static CharityEventSkinDownloader provideCharityEventsSkinDownloader(
       CharityEventModule module, Context context, SkinRepository settings, Logger2 gateway,
-      AnalyticsManager analytics) {
+      EvritoAnalyticsManager analytics) {
     return Preconditions.checkNotNullFromProvides(module.provideCharityEventsSkinDownloader(context, settings, gateway, analytics));
   }
 }

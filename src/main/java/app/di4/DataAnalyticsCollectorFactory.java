@@ -1,7 +1,7 @@
 package app.di4;
 
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.DataAnalyticsCollector;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -10,15 +10,15 @@ import tk.e_2;
 public final class DataAnalyticsCollectorFactory implements Factory<DataAnalyticsCollector> {
   private final AppModule module;
   private final e_2<SocialPuzzleStore> puzzleStoreProvider;
-  private final e_2<AnalyticsManager> analyticsManagerProvider;
+  private final e_2<EvritoAnalyticsManager> analyticsManagerProvider;
 
-  private DataAnalyticsCollectorFactory(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<AnalyticsManager> analyticsManagerProvider) {
+  private DataAnalyticsCollectorFactory(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<EvritoAnalyticsManager> analyticsManagerProvider) {
     this.module = module;
     this.puzzleStoreProvider = puzzleStoreProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static DataAnalyticsCollectorFactory create(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<AnalyticsManager> analyticsManagerProvider) {
+  public static DataAnalyticsCollectorFactory create(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<EvritoAnalyticsManager> analyticsManagerProvider) {
     return new DataAnalyticsCollectorFactory(module, puzzleStoreProvider, analyticsManagerProvider);
   }
 
@@ -26,7 +26,7 @@ public final class DataAnalyticsCollectorFactory implements Factory<DataAnalytic
    * Delegates to module.createAnalyticsStorage with the puzzle store first and the analytics
    * manager second. A null result throws NullPointerException.
    */
-  public static DataAnalyticsCollector provideDataAnalyticsCollector(AppModule module, SocialPuzzleStore puzzleStore, AnalyticsManager analyticsManager) {
+  public static DataAnalyticsCollector provideDataAnalyticsCollector(AppModule module, SocialPuzzleStore puzzleStore, EvritoAnalyticsManager analyticsManager) {
     return Preconditions.checkNotNullFromProvides(module.createAnalyticsStorage(puzzleStore, analyticsManager));
   }
 

@@ -3,7 +3,7 @@ package app.di4;
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecClickHandler;
 import com.rentania.presentation.ExitGamePresenter;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.notifications.NotificationManager2;
 
 import tk.Factory;
@@ -23,7 +23,7 @@ public final class ExitGamePresenterFactory implements Factory<ExitGamePresenter
 
   private final Provider<LanviTecClickHandler> gameNotificationsHelperProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsManagerProvider;
 
   /**
    * All fields are final and set once. The module and providers stay the same for the factory's
@@ -33,7 +33,7 @@ public final class ExitGamePresenterFactory implements Factory<ExitGamePresenter
       Provider<NotificationManager2> notificationsManagerProvider,
       Provider<AppNavigator> navigationManagerProvider,
       Provider<LanviTecClickHandler> gameNotificationsHelperProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     this.presenterModule = presenterModule;
     this.notificationsManagerProvider = notificationsManagerProvider;
     this.navigationManagerProvider = navigationManagerProvider;
@@ -53,7 +53,7 @@ public final class ExitGamePresenterFactory implements Factory<ExitGamePresenter
       Provider<NotificationManager2> notificationsManagerProvider,
       Provider<AppNavigator> navigationManagerProvider,
       Provider<LanviTecClickHandler> gameNotificationsHelperProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     return new ExitGamePresenterFactory(presenterModule, notificationsManagerProvider, navigationManagerProvider, gameNotificationsHelperProvider, analyticsManagerProvider);
   }
 
@@ -63,7 +63,7 @@ public final class ExitGamePresenterFactory implements Factory<ExitGamePresenter
   public static ExitGamePresenter provideExitgamePresenter(ExitGameModule instance,
       NotificationManager2 notificationsManager,
       AppNavigator navigationManager,
-      LanviTecClickHandler gameNotificationsHelper, AnalyticsManager analyticsManager) {
+      LanviTecClickHandler gameNotificationsHelper, EvritoAnalyticsManager analyticsManager) {
     return Preconditions.checkNotNullFromProvides(instance.provideExitgamePresenter(notificationsManager, navigationManager, gameNotificationsHelper, analyticsManager));
   }
 }

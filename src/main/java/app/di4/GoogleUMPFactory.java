@@ -1,6 +1,6 @@
 package app.di4;
 
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.remotelogger.RemoteLogger;
 import consent.ConsentChecker;
 import consent.ConsentVisibilityProvider;
@@ -19,10 +19,10 @@ public final class GoogleUMPFactory implements Factory<ConsentChecker> {
 
   private final Provider<RemoteLogger> remoteLogger;
 
-  private final Provider<AnalyticsManager> analytics;
+  private final Provider<EvritoAnalyticsManager> analytics;
 
   private GoogleUMPFactory(AppModule module, Provider<ConsentVisibilityProvider> umpProvider,
-      Provider<RemoteLogger> remoteLogger, Provider<AnalyticsManager> analytics) {
+      Provider<RemoteLogger> remoteLogger, Provider<EvritoAnalyticsManager> analytics) {
     this.module = module;
     this.umpProvider = umpProvider;
     this.remoteLogger = remoteLogger;
@@ -40,7 +40,7 @@ public final class GoogleUMPFactory implements Factory<ConsentChecker> {
 
   public static GoogleUMPFactory create(AppModule module,
       Provider<ConsentVisibilityProvider> umpProvider, Provider<RemoteLogger> remoteLogger,
-      Provider<AnalyticsManager> analytics) {
+      Provider<EvritoAnalyticsManager> analytics) {
     return new GoogleUMPFactory(module, umpProvider, remoteLogger, analytics);
   }
 
@@ -49,7 +49,7 @@ public final class GoogleUMPFactory implements Factory<ConsentChecker> {
    */
   public static ConsentChecker provideGoogleUMP(AppModule module,
       ConsentVisibilityProvider umpProvider, RemoteLogger remoteLogger,
-      AnalyticsManager analytics) {
+      EvritoAnalyticsManager analytics) {
     return Preconditions.checkNotNullFromProvides(module.createEventTracker(umpProvider, remoteLogger, analytics));
   }
 }

@@ -1,7 +1,7 @@
 package app.di4;
 
 import com.rentania.mpuzzle.database.InitialPackagesProvider2;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import tk.Factory;
 import tk.Preconditions;
@@ -15,10 +15,10 @@ public final class InitialPackagesProviderFactory
     implements Factory<InitialPackagesProvider2> {
   private final AppModule appModule;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsManagerProvider;
 
   private InitialPackagesProviderFactory(AppModule appModule,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     this.appModule = appModule;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
@@ -29,12 +29,12 @@ public final class InitialPackagesProviderFactory
   }
 
   public static InitialPackagesProviderFactory create(AppModule appModule,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     return new InitialPackagesProviderFactory(appModule, analyticsManagerProvider);
   }
 
   public static InitialPackagesProvider2 provideInitialPackagesProvider(
-      AppModule instance, AnalyticsManager analyticsManager) {
+      AppModule instance, EvritoAnalyticsManager analyticsManager) {
     // The module's return value passes through checkNotNullFromProvides before it reaches the
     // caller.
     return Preconditions.checkNotNullFromProvides(

@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnal
 import com.rentania.mpuzzle.android.market.downloader.PackageFileLoader;
 import com.rentania.mpuzzle.android.user.stats.StatsRepository;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import tk.Factory;
 import tk.Preconditions;
@@ -24,13 +24,13 @@ public final class ShowcaseSinglePuzzleLoaderFactory implements
 
   private final Provider<SocialPuzzleStore> puzzleDaoProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsManagerProvider;
 
   private ShowcaseSinglePuzzleLoaderFactory(AppModule2 module,
       Provider<PackageFileLoader> imageDownloaderProvider,
       Provider<StatsRepository> userStatsProvider,
       Provider<SocialPuzzleStore> puzzleDaoProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     this.module = module;
     this.imageDownloaderProvider = imageDownloaderProvider;
     this.userStatsProvider = userStatsProvider;
@@ -50,7 +50,7 @@ public final class ShowcaseSinglePuzzleLoaderFactory implements
       Provider<PackageFileLoader> imageDownloaderProvider,
       Provider<StatsRepository> userStatsProvider,
       Provider<SocialPuzzleStore> puzzleDaoProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     return new ShowcaseSinglePuzzleLoaderFactory(module, imageDownloaderProvider, userStatsProvider, puzzleDaoProvider, analyticsManagerProvider);
   }
 
@@ -59,7 +59,7 @@ public final class ShowcaseSinglePuzzleLoaderFactory implements
    * the same checkNotNullFromProvides step.
    */
   public static LoadProductPictureWithAnalytics provideShowcaseSinglePuzzleLoader(
-      AppModule2 instance, PackageFileLoader imageDownloader, StatsRepository userStats, SocialPuzzleStore puzzleDao, AnalyticsManager analyticsManager) {
+      AppModule2 instance, PackageFileLoader imageDownloader, StatsRepository userStats, SocialPuzzleStore puzzleDao, EvritoAnalyticsManager analyticsManager) {
     return Preconditions.checkNotNullFromProvides(instance.provideShowcaseSinglePuzzleLoader(imageDownloader, userStats, puzzleDao, analyticsManager));
   }
 }

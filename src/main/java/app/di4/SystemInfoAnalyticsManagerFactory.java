@@ -3,7 +3,7 @@ package app.di4;
 import android.content.Context;
 
 import com.rentania.utils.SystemInfoSender;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import tk.Factory;
 import tk.Preconditions;
@@ -18,11 +18,11 @@ public final class SystemInfoAnalyticsManagerFactory
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsManagerProvider;
 
   private SystemInfoAnalyticsManagerFactory(AppModule2 module,
       Provider<Context> contextProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
@@ -36,7 +36,7 @@ public final class SystemInfoAnalyticsManagerFactory
 
   public static SystemInfoAnalyticsManagerFactory create(AppModule2 module,
       Provider<Context> contextProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     return new SystemInfoAnalyticsManagerFactory(module, contextProvider, analyticsManagerProvider);
   }
 
@@ -44,7 +44,7 @@ public final class SystemInfoAnalyticsManagerFactory
    * Static path for callers that already have both values; it bypasses the providers.
    */
   public static SystemInfoSender provideSystemInfoAnalyticsManager(
-      AppModule2 instance, Context context, AnalyticsManager analyticsManager) {
+      AppModule2 instance, Context context, EvritoAnalyticsManager analyticsManager) {
     return Preconditions.checkNotNullFromProvides(
         instance.provideSystemInfoAnalyticsManager(context, analyticsManager));
   }

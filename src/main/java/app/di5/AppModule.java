@@ -135,7 +135,7 @@ import com.rentania.utils.ad.provider.AdProvider;
 import com.rentania.utils.ad.provider.AdsInitializer;
 import com.rentania.utils.ad.provider.AdsInitializerImp;
 import com.rentania.utils.ad.settings.AdSettings;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.AnalyticsPropertiesProvider;
 import com.rentania.utils.analytics.AppsFlyerManager;
 import com.rentania.utils.analytics.AppsFlyerStarter;
@@ -613,7 +613,7 @@ public class AppModule {
                                           TutorialInteractor tutorialInteractor,
                                           ShowcaseManager showcaseManager,
                                           RecipeEventService recipeEventService,
-                                          AnalyticsManager analyticsManager,
+                                          EvritoAnalyticsManager analyticsManager,
                                           MusicRepository musicRepository,
                                           AppsFlyerStarter appsFlyerStarter,
                                           SocialNetwork socialNetwork,

@@ -53,7 +53,7 @@ import com.rentania.mpuzzle.android.user.stats.StatsRepository;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.utils.SystemInfoSender;
 import com.rentania.utils.ad.provider.AdsInitializer;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.AppsFlyerStarter;
 import com.rentania.utils.audioad.AudioAdPlayer;
 import com.rentania.utils.configflow.ConfigFlowRepository;
@@ -177,7 +177,7 @@ public final class MainPresenterFactory implements Factory<MainActivityView> {
 
   private final Provider<RecipeEventService> recipeEventProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsManagerProvider;
 
   private final Provider<MusicRepository> soundRepositoryProvider;
 
@@ -290,7 +290,7 @@ public final class MainPresenterFactory implements Factory<MainActivityView> {
       Provider<ApiServers> apiServersProvider, Provider<AdsInitializer> adProvider,
       Provider<TutorialInteractor> interactorProvider, Provider<ShowcaseManager> showcaseProvider,
       Provider<RecipeEventService> recipeEventProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider,
       Provider<MusicRepository> soundRepositoryProvider,
       Provider<AppsFlyerStarter> appsFlyerStarterProvider, Provider<SocialNetwork> socialHelpersProvider,
       Provider<LoginDataStorage> loginDataStorageProvider, Provider<AdBlockManager> adblockProvider,
@@ -447,7 +447,7 @@ public final class MainPresenterFactory implements Factory<MainActivityView> {
       Provider<ApiServers> apiServersProvider, Provider<AdsInitializer> adProvider,
       Provider<TutorialInteractor> interactorProvider, Provider<ShowcaseManager> showcaseProvider,
       Provider<RecipeEventService> recipeEventProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider,
       Provider<MusicRepository> soundRepositoryProvider,
       Provider<AppsFlyerStarter> appsFlyerStarterProvider, Provider<SocialNetwork> socialHelpersProvider,
       Provider<LoginDataStorage> loginDataStorageProvider, Provider<AdBlockManager> adblockProvider,
@@ -500,7 +500,7 @@ public final class MainPresenterFactory implements Factory<MainActivityView> {
       ConfigFlowRepository configFlow, LevelManager levels, LevelsRepository levelsRepository,
       UserDataRepository user, CoinsManager coins, StatsRepository stats, ApiSessionManager apiSessionManager,
       ApiServers apiServers, AdsInitializer ad, TutorialInteractor interactor,
-      ShowcaseManager showcase, RecipeEventService recipeEvent, AnalyticsManager analyticsManager,
+      ShowcaseManager showcase, RecipeEventService recipeEvent, EvritoAnalyticsManager analyticsManager,
       MusicRepository soundRepository, AppsFlyerStarter appsFlyerStarter, SocialNetwork socialHelpers,
       LoginDataStorage loginDataStorage, AdBlockManager adblock, Startable startable, LanviTec lanviTec,
       TournamentManager tournament, AchievementManager achievements,

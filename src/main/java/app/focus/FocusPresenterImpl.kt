@@ -1,7 +1,7 @@
 package app.focus
 
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,7 +11,7 @@ class FocusPresenterImpl(
     private val focusTarget: FocusTarget?,
     private val analyticsEvent: FocusListener?,
     private val focusManager: FocusManager,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: EvritoAnalyticsManager
 ) : BasePresenter<FocusView2>(coroutineScope), FocusPresenter {
 
     private val disposables = CompositeDisposable()

@@ -15,7 +15,7 @@ import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.android.user.coins.CoinsPack
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.ad.provider.LocationAnalyticsValue
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.feature.offerssystem.domain.OffersManager
 import kotlinx.coroutines.CoroutineScope
 import moneybox2.MoneyboxProgressState
@@ -224,7 +224,7 @@ internal class BuyCoinsPresenterImpl(
     }
 
     override fun sendRewardVideoEvent() {
-        AnalyticsManager.getInstance().sendRewardVideoOfferClosed(rewardVideoShown)
+        EvritoAnalyticsManager.getInstance().sendRewardVideoOfferClosed(rewardVideoShown)
     }
 
     override fun attachView(buyCoinsView: BankCoinsView) {

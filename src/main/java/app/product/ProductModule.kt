@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.GamePreferences
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.lanvitec.ProductCodeCallback
 import com.evrito.feature.offerssystem.domain.OffersManager
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
@@ -72,7 +72,7 @@ class ProductModule(
         crossProductOpenedHandlerUseCase: ProductCodeCallback,
         charitySubscriptionManager: StartupManager,
         buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
-        evritoAnalyticsManager: AnalyticsManager,
+        evritoAnalyticsManager: EvritoAnalyticsManager,
     ): ProductPresenter =
             ProductPresenter3(
                 coroutineScope,

@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase;
 import com.rentania.mpuzzle.billing.VipAccountChecker;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.utils.GamePreferences;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.lanvitec.ProductCodeCallback;
 import com.evrito.feature.offerssystem.domain.OffersManager;
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager;
@@ -73,7 +73,7 @@ public final class ProductPresenterFactory implements Factory<ProductPresenter2>
 
   private final Provider<BuyProductForCoinsUseCase> coinsProvider;
 
-  private final Provider<AnalyticsManager> analyticsTrackerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsTrackerProvider;
 
   /**
    * Private, so instances come only through create(). Every argument is passed by position, so the
@@ -91,7 +91,7 @@ public final class ProductPresenterFactory implements Factory<ProductPresenter2>
       Provider<DeviceInfo> sbAnalyticsProvider, Provider<ProductCodeCallback> lanviTecProvider,
       Provider<StartupManager> domainConfigProvider,
       Provider<BuyProductForCoinsUseCase> coinsProvider,
-      Provider<AnalyticsManager> analyticsTrackerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider) {
     this.module = module;
     this.productViewProvider = productViewProvider;
     this.databaseProvider = databaseProvider;
@@ -134,7 +134,7 @@ public final class ProductPresenterFactory implements Factory<ProductPresenter2>
       Provider<DeviceInfo> sbAnalyticsProvider, Provider<ProductCodeCallback> lanviTecProvider,
       Provider<StartupManager> domainConfigProvider,
       Provider<BuyProductForCoinsUseCase> coinsProvider,
-      Provider<AnalyticsManager> analyticsTrackerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider) {
     // Only stores the providers. Nothing is resolved or built until get() is called.
     return new ProductPresenterFactory(module, productViewProvider, databaseProvider, userProvider, shopProvider, conversionProvider, constantsProvider, offersProvider, downloaderProvider, billingProvider, loggerProvider, marketApiProvider, userDataProvider, analyticsProvider, billingServiceProvider, sbAnalyticsProvider, lanviTecProvider, domainConfigProvider, coinsProvider, analyticsTrackerProvider);
   }
@@ -152,7 +152,7 @@ public final class ProductPresenterFactory implements Factory<ProductPresenter2>
       MarketController marketController, UserDataRepository dataRepository,
       GamePreferences gamePreferences, VipAccountChecker vipAccountChecker, DeviceInfo deviceInfo,
       ProductCodeCallback productCodeCallback, StartupManager domainConfig,
-      BuyProductForCoinsUseCase coinsUseCase, AnalyticsManager trackerManager) {
+      BuyProductForCoinsUseCase coinsUseCase, EvritoAnalyticsManager trackerManager) {
     // If ProductModule.provideProductPresenter returns null, this throws a NullPointerException,
     // so get() never returns null.
     return Preconditions.checkNotNullFromProvides(module.provideProductPresenter(productView, databaseStore, subscribeManager, productRepository, offerManager, gameSettings, offersManager, downloadManager, billingService, devLogger, marketController, dataRepository, gamePreferences, vipAccountChecker, deviceInfo, productCodeCallback, domainConfig, coinsUseCase, trackerManager));

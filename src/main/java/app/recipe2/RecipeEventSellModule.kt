@@ -8,7 +8,7 @@ import app.recipe.Recipe
 import app.recipe.RecipeEvent
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 import ui.sale.SaleListener
 
@@ -34,7 +34,7 @@ class RecipeEventSellModule(
     fun provideRecipeEventSellRecipeIngredientsPresenter(
             sellIngredientsRouter: CreditedPopupListener,
             recipeEventManager: RecipeEventService,
-            evritoAnalyticsManager: AnalyticsManager,
+            evritoAnalyticsManager: EvritoAnalyticsManager,
     ): SellIngredientsPresenter {
         return RecipeSellPresenter(
                 coroutineScope,

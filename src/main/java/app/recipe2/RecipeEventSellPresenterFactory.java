@@ -1,7 +1,7 @@
 package app.recipe2;
 
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import app.di.injectors.CreditedPopupListener;
 import app.di.injectors.SellIngredientsPresenter;
@@ -25,12 +25,12 @@ public final class RecipeEventSellPresenterFactory implements Factory<SellIngred
 
   private final Provider<RecipeEventService> eventStoreProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private RecipeEventSellPresenterFactory(RecipeEventSellModule module,
       Provider<CreditedPopupListener> presenterProvider,
       Provider<RecipeEventService> eventStoreProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
     this.eventStoreProvider = eventStoreProvider;
@@ -45,13 +45,13 @@ public final class RecipeEventSellPresenterFactory implements Factory<SellIngred
   public static RecipeEventSellPresenterFactory create(RecipeEventSellModule module,
       Provider<CreditedPopupListener> presenterProvider,
       Provider<RecipeEventService> eventStoreProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new RecipeEventSellPresenterFactory(module, presenterProvider, eventStoreProvider, analyticsProvider);
   }
 
   public static SellIngredientsPresenter provideRecipeEventSellRecipeIngredientsPresenter(
       RecipeEventSellModule instance, CreditedPopupListener presenter,
-      RecipeEventService eventStore, AnalyticsManager analytics) {
+      RecipeEventService eventStore, EvritoAnalyticsManager analytics) {
     // A null return from the module method throws NullPointerException here, so injected
     // presenters are never null.
     return Preconditions.checkNotNullFromProvides(instance.provideRecipeEventSellRecipeIngredientsPresenter(presenter, eventStore, analytics));

@@ -5,7 +5,7 @@ import com.rentania.data.registeremail.RegisterEmailRepository;
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 import com.rentania.presentation.saveprogress.SaveProgressPresenter;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import inject.Factory;
 import inject.Preconditions;
@@ -26,13 +26,13 @@ public final class SaveProgressPresenter_Factory implements Factory<SaveProgress
 
   private final Provider<AppNavigator> navigatorProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private SaveProgressPresenter_Factory(SaveProgressModule module,
       Provider<SocialNetwork> socialHelperProvider,
       Provider<RegisterEmailRepository> registerEmailProvider,
       Provider<AuthProvider> dataProvider, Provider<AppNavigator> navigatorProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.socialHelperProvider = socialHelperProvider;
     this.registerEmailProvider = registerEmailProvider;
@@ -55,7 +55,7 @@ public final class SaveProgressPresenter_Factory implements Factory<SaveProgress
       SaveProgressModule module, Provider<SocialNetwork> socialHelperProvider,
       Provider<RegisterEmailRepository> registerEmailProvider,
       Provider<AuthProvider> dataProvider, Provider<AppNavigator> navigatorProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new SaveProgressPresenter_Factory(module, socialHelperProvider, registerEmailProvider, dataProvider, navigatorProvider, analyticsProvider);
   }
 
@@ -63,7 +63,7 @@ public final class SaveProgressPresenter_Factory implements Factory<SaveProgress
   public static SaveProgressPresenter providePresenter(
       SaveProgressModule instance, SocialNetwork socialNetwork,
       RegisterEmailRepository registerEmailRepository, AuthProvider authProvider,
-      AppNavigator navigator, AnalyticsManager analyticsManager) {
+      AppNavigator navigator, EvritoAnalyticsManager analyticsManager) {
     // For callers that already hold the dependency instances and have no providers.
     return Preconditions.checkNotNullFromProvides(instance.providePresenter(socialNetwork, registerEmailRepository, authProvider, navigator, analyticsManager));
   }

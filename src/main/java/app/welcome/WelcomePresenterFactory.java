@@ -26,7 +26,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import consent.ConsentVisibilityProvider;
 
@@ -49,7 +49,7 @@ public final class WelcomePresenterFactory implements Factory<WelcomePresenter> 
 
     private final Provider<RecentImagesInteractor> recentImagesProvider;
 
-    private final Provider<AnalyticsManager> analyticsProvider;
+    private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
     private final Provider<GameSettings> constantsProvider;
 
@@ -75,7 +75,7 @@ public final class WelcomePresenterFactory implements Factory<WelcomePresenter> 
      * This is private, so instances come only from create(). Field order follows the parameter
      * order.
      */
-    private WelcomePresenterFactory(WelcomeComponentArgs module, Provider<WelcomeRouter> viewProvider, Provider<LegalLinks> dataProvider, Provider<RecentImagesInteractor> recentImagesProvider, Provider<AnalyticsManager> analyticsProvider, Provider<GameSettings> constantsProvider, Provider<SocialNetwork> socialHelperProvider, Provider<AuthProvider> resourcesProvider, Provider<RegisterEmailRepository> registerEmailProvider, Provider<BehaviourConfig> userBehaviourProvider, Provider<ConfirmationGate> domainProvider, Provider<MotivationProvider> motivationsProvider, Provider<AsyncSettings> constantsSecondProvider, Provider<ConsentVisibilityProvider> trackerProvider, Provider<AdvertisingProvider> providersProvider) {
+    private WelcomePresenterFactory(WelcomeComponentArgs module, Provider<WelcomeRouter> viewProvider, Provider<LegalLinks> dataProvider, Provider<RecentImagesInteractor> recentImagesProvider, Provider<EvritoAnalyticsManager> analyticsProvider, Provider<GameSettings> constantsProvider, Provider<SocialNetwork> socialHelperProvider, Provider<AuthProvider> resourcesProvider, Provider<RegisterEmailRepository> registerEmailProvider, Provider<BehaviourConfig> userBehaviourProvider, Provider<ConfirmationGate> domainProvider, Provider<MotivationProvider> motivationsProvider, Provider<AsyncSettings> constantsSecondProvider, Provider<ConsentVisibilityProvider> trackerProvider, Provider<AdvertisingProvider> providersProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
         this.dataProvider = dataProvider;
@@ -106,7 +106,7 @@ public final class WelcomePresenterFactory implements Factory<WelcomePresenter> 
      */
     public static WelcomePresenterFactory create(WelcomeComponentArgs module,
             Provider<WelcomeRouter> viewProvider, Provider<LegalLinks> dataProvider,
-            Provider<RecentImagesInteractor> recentImagesProvider, Provider<AnalyticsManager> analyticsProvider,
+            Provider<RecentImagesInteractor> recentImagesProvider, Provider<EvritoAnalyticsManager> analyticsProvider,
             Provider<GameSettings> constantsProvider, Provider<SocialNetwork> socialHelperProvider,
             Provider<AuthProvider> resourcesProvider, Provider<RegisterEmailRepository> registerEmailProvider,
             Provider<BehaviourConfig> userBehaviourProvider, Provider<ConfirmationGate> domainProvider,
@@ -117,7 +117,7 @@ public final class WelcomePresenterFactory implements Factory<WelcomePresenter> 
 
     public static WelcomePresenter provideWelcomePresenter(WelcomeComponentArgs instance,
             WelcomeRouter view, LegalLinks data, RecentImagesInteractor recentImages,
-            AnalyticsManager analytics, GameSettings constants, SocialNetwork socialHelper,
+            EvritoAnalyticsManager analytics, GameSettings constants, SocialNetwork socialHelper,
             AuthProvider resources, RegisterEmailRepository registerEmail, BehaviourConfig userBehaviour,
             ConfirmationGate domain, MotivationProvider motivations, AsyncSettings constantsSecond,
             ConsentVisibilityProvider tracker, AdvertisingProvider providers) {

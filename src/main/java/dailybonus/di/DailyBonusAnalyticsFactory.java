@@ -1,7 +1,7 @@
 package dailybonus.di;
 
 import com.rentania.mpuzzle.android.boosts.BoostsAnalyticsManager;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.dailybonus.domain.DailyBonusAnalytics;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,12 +14,12 @@ import dagger.internal.Provider;
 public final class DailyBonusAnalyticsFactory implements Factory<DailyBonusAnalytics> {
   private final DailyBonusModule module;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final Provider<BoostsAnalyticsManager> boostsProvider;
 
   private DailyBonusAnalyticsFactory(DailyBonusModule module,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<BoostsAnalyticsManager> boostsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
@@ -33,13 +33,13 @@ public final class DailyBonusAnalyticsFactory implements Factory<DailyBonusAnaly
   }
 
   public static DailyBonusAnalyticsFactory create(DailyBonusModule module,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<BoostsAnalyticsManager> boostsProvider) {
     return new DailyBonusAnalyticsFactory(module, analyticsProvider, boostsProvider);
   }
 
   public static DailyBonusAnalytics provideDailyBonusAnalytics(DailyBonusModule module,
-      AnalyticsManager analytics, BoostsAnalyticsManager boosts) {
+      EvritoAnalyticsManager analytics, BoostsAnalyticsManager boosts) {
     // checkNotNullFromProvides throws NullPointerException if the module returns null, so callers
     // never receive null.
     return Preconditions.checkNotNullFromProvides(module.provideDailyBonusAnalytics(analytics, boosts));

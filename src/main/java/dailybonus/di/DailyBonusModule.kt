@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.utils.SkinRepository
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import com.evrito.feature.dailybonus.data.DailyBonusDataStore
 import com.evrito.feature.dailybonus.data.DailyBonusDataStoreImpl
@@ -40,7 +40,7 @@ class DailyBonusModule {
      * Combines the general and boosts analytics managers behind one feature-level interface.
      */
     fun provideDailyBonusAnalytics(
-        evritoAnalytics: AnalyticsManager,
+        evritoAnalytics: EvritoAnalyticsManager,
         boostsAnalytics: BoostsAnalyticsManager
     ): DailyBonusAnalytics {
         return DailyBonusAnalyticsImpl(evritoAnalytics, boostsAnalytics)
@@ -94,7 +94,7 @@ class DailyBonusModule {
         context: Context,
         featureSkinDownloader: SkinRepository,
         logger: DailyBonusLogger,
-        analyticsManager: AnalyticsManager,
+        analyticsManager: EvritoAnalyticsManager,
     ): SkinDownloader {
         return DailyBonusSkinDownloaderImpl(context, featureSkinDownloader, logger, analyticsManager)
     }

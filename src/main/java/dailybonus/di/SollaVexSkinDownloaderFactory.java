@@ -3,7 +3,7 @@ package dailybonus.di;
 import android.content.Context;
 
 import com.rentania.utils.SkinRepository;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.dailybonus.data.skin.SkinDownloader;
 import com.evrito.feature.dailybonus.domain.DailyBonusLogger;
 import dagger.internal.Factory;
@@ -23,12 +23,12 @@ public final class SollaVexSkinDownloaderFactory implements Factory<SkinDownload
 
   private final Provider<DailyBonusLogger> sollaVexLoggerProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private SollaVexSkinDownloaderFactory(DailyBonusModule module,
       Provider<Context> contextProvider, Provider<SkinRepository> utilsProvider,
       Provider<DailyBonusLogger> sollaVexLoggerProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.utilsProvider = utilsProvider;
@@ -46,13 +46,13 @@ public final class SollaVexSkinDownloaderFactory implements Factory<SkinDownload
   public static SollaVexSkinDownloaderFactory create(DailyBonusModule module,
       Provider<Context> contextProvider, Provider<SkinRepository> utilsProvider,
       Provider<DailyBonusLogger> sollaVexLoggerProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new SollaVexSkinDownloaderFactory(module, contextProvider, utilsProvider, sollaVexLoggerProvider, analyticsProvider);
   }
 
   public static SkinDownloader provideSollaVexSkinDownloader(DailyBonusModule module,
       Context context, SkinRepository skinRepository, DailyBonusLogger sollaVexLogger,
-      AnalyticsManager analytics) {
+      EvritoAnalyticsManager analytics) {
     // Throws NullPointerException if the module returns null instead of handing a null downloader
     // to callers.
     return Preconditions.checkNotNullFromProvides(module.provideSollaVexSkinDownloader(context, skinRepository, sollaVexLogger, analytics));

@@ -1,6 +1,6 @@
 package di.focus;
 
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import app.focus.FocusManager;
 import app.focus.FocusPresenter;
@@ -16,15 +16,15 @@ public final class FocusPresenterFactory implements Factory<FocusPresenter> {
 
     private final FocusPresenterModule module;
     private final Provider<FocusManager> service;
-    private final Provider<AnalyticsManager> analytics;
+    private final Provider<EvritoAnalyticsManager> analytics;
 
-    private FocusPresenterFactory(FocusPresenterModule module, Provider<FocusManager> service, Provider<AnalyticsManager> analytics) {
+    private FocusPresenterFactory(FocusPresenterModule module, Provider<FocusManager> service, Provider<EvritoAnalyticsManager> analytics) {
         this.module = module;
         this.service = service;
         this.analytics = analytics;
     }
 
-    public static FocusPresenterFactory create(FocusPresenterModule module, Provider<FocusManager> service, Provider<AnalyticsManager> analytics) {
+    public static FocusPresenterFactory create(FocusPresenterModule module, Provider<FocusManager> service, Provider<EvritoAnalyticsManager> analytics) {
         return new FocusPresenterFactory(module, service, analytics);
     }
 
@@ -32,7 +32,7 @@ public final class FocusPresenterFactory implements Factory<FocusPresenter> {
      * Callers that already hold the dependencies can use this without providers. The module's
      * result goes through checkNotNullFromProvides before it is returned.
      */
-    public static FocusPresenter provideFocusPresenter(FocusPresenterModule module, FocusManager service, AnalyticsManager analytics) {
+    public static FocusPresenter provideFocusPresenter(FocusPresenterModule module, FocusManager service, EvritoAnalyticsManager analytics) {
         return Preconditions.checkNotNullFromProvides(module.provideFocusPresenter(service, analytics));
     }
 

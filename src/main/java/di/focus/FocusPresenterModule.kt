@@ -5,7 +5,7 @@ import app.focus.FocusManager
 import app.focus.FocusPresenter
 import app.focus.FocusPresenterImpl
 import app.focus.FocusTarget
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ class FocusPresenterModule(
      * message, target and listener.
      */
     @Provides
-    fun provideFocusPresenter(focusManager: FocusManager, evritoAnalyticsManager: AnalyticsManager): FocusPresenter =
+    fun provideFocusPresenter(focusManager: FocusManager, evritoAnalyticsManager: EvritoAnalyticsManager): FocusPresenter =
             FocusPresenterImpl(
                     coroutineScope,
                     message,

@@ -1,6 +1,6 @@
 package di.velvodor;
 
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.velvodor.domain.GiftAnalytics;
 
 import daggerinternal.Factory;
@@ -14,10 +14,10 @@ import daggerinternal.Provider;
 public final class VelvoDorAnalyticsManagerFactory implements Factory<GiftAnalytics> {
   private final VelvoDorModule module;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsManagerProvider;
 
   private VelvoDorAnalyticsManagerFactory(VelvoDorModule module,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     this.module = module;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
@@ -29,12 +29,12 @@ public final class VelvoDorAnalyticsManagerFactory implements Factory<GiftAnalyt
   }
 
   public static VelvoDorAnalyticsManagerFactory create(VelvoDorModule module,
-      Provider<AnalyticsManager> analyticsManagerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     return new VelvoDorAnalyticsManagerFactory(module, analyticsManagerProvider);
   }
 
   public static GiftAnalytics provideVelvoDorAnalyticsManager(VelvoDorModule instance,
-      AnalyticsManager analyticsManager) {
+      EvritoAnalyticsManager analyticsManager) {
     // checkNotNullFromProvides throws NullPointerException if the module method returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideVelvoDorAnalyticsManager(analyticsManager));
   }

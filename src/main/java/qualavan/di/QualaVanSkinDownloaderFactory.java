@@ -3,7 +3,7 @@ package qualavan.di;
 import android.content.Context;
 
 import com.rentania.utils.SkinRepository;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 /**
  * Builds the skin downloader from a Context, the skin repository, the logger and analytics, all
@@ -21,12 +21,12 @@ public final class QualaVanSkinDownloaderFactory implements tk.b_2<com.evrito.fe
 
   private final tk.e_2<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider;
 
-  private final tk.e_2<AnalyticsManager> analyticsProvider;
+  private final tk.e_2<EvritoAnalyticsManager> analyticsProvider;
 
   private QualaVanSkinDownloaderFactory(QualaVanModule module,
       tk.e_2<Context> contextProvider, tk.e_2<SkinRepository> utilsProvider,
       tk.e_2<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      tk.e_2<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.utilsProvider = utilsProvider;
@@ -44,11 +44,11 @@ public final class QualaVanSkinDownloaderFactory implements tk.b_2<com.evrito.fe
   public static QualaVanSkinDownloaderFactory create(QualaVanModule module,
       tk.e_2<Context> contextProvider, tk.e_2<SkinRepository> utilsProvider,
       tk.e_2<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      tk.e_2<EvritoAnalyticsManager> analyticsProvider) {
     return new QualaVanSkinDownloaderFactory(module, contextProvider, utilsProvider, loggerProvider, analyticsProvider);
   }
 
-  public static com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader provideQualaVanSkinDownloader(QualaVanModule instance, Context context, SkinRepository utils, com.evrito.feature.qualavan.domain.SaleLogger logger, AnalyticsManager analyticsManager) {
+  public static com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader provideQualaVanSkinDownloader(QualaVanModule instance, Context context, SkinRepository utils, com.evrito.feature.qualavan.domain.SaleLogger logger, EvritoAnalyticsManager analyticsManager) {
     return tk.d_2.checkNotNullFromProvides(instance.provideQualaVanSkinDownloader(context, utils, logger, analyticsManager));
   }
 }

@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItDialogPre
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItRouter
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItRouterImpl
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import dagger.Module
@@ -31,7 +31,7 @@ class RateItModule(
     fun provideRateItDialogPresenter(
             rateItManager: RateItManager,
             rateItRouter: RateItRouter,
-            evritoAnalyticsManager: AnalyticsManager,
+            evritoAnalyticsManager: EvritoAnalyticsManager,
     ): RateItDialogPresenter {
         // The presenter receives this module's scope, not one provided by the graph.
         return RateItDialogPresenterImpl(coroutineScope, rateItManager, rateItRouter, evritoAnalyticsManager)

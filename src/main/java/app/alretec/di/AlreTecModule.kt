@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.alretec.AlreTecPresent
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.utils.ad.provider.AdProvider
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ class AlreTecModule(
     @Provides
     fun provideAlreTecPresenter(
         adsMediation: AdProvider,
-        evritoAnalyticsManager: AnalyticsManager,
+        evritoAnalyticsManager: EvritoAnalyticsManager,
         adDisableOfferEventProvider: AdDisableOfferEventProvider,
         startConditions: StartConditionsChecker,
     ): AlreTecPresenter {

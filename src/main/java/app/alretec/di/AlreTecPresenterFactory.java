@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.alretec.AlreTecPresent
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor;
 import com.rentania.utils.ad.provider.AdProvider;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import tk.Factory;
 import tk.Preconditions;
@@ -19,14 +19,14 @@ public final class AlreTecPresenterFactory implements Factory<AlreTecPresenter> 
 
   private final Provider<AdProvider> adProvider;
 
-  private final Provider<AnalyticsManager> analytics;
+  private final Provider<EvritoAnalyticsManager> analytics;
 
   private final Provider< AdDisableOfferEventProvider> disableOffer;
 
   private final Provider<StartConditionsInteractor> startConditions;
 
   private AlreTecPresenterFactory(AlreTecModule module, Provider<AdProvider> adProvider,
-      Provider<AnalyticsManager> analytics,
+      Provider<EvritoAnalyticsManager> analytics,
       Provider< AdDisableOfferEventProvider> disableOffer,
       Provider<StartConditionsInteractor> startConditions) {
     this.module = module;
@@ -51,7 +51,7 @@ public final class AlreTecPresenterFactory implements Factory<AlreTecPresenter> 
   public static AlreTecPresenterFactory create(
       AlreTecModule module,
       Provider<AdProvider> adProvider,
-      Provider<AnalyticsManager> analytics,
+      Provider<EvritoAnalyticsManager> analytics,
       Provider<AdDisableOfferEventProvider> disableOffer,
       Provider<StartConditionsInteractor> startConditions) {
     return new AlreTecPresenterFactory(module, adProvider, analytics, disableOffer, startConditions);
@@ -64,7 +64,7 @@ public final class AlreTecPresenterFactory implements Factory<AlreTecPresenter> 
   public static AlreTecPresenter provideAlreTecPresenter(
       AlreTecModule instance,
       AdProvider adProvider,
-      AnalyticsManager analytics,
+      EvritoAnalyticsManager analytics,
       AdDisableOfferEventProvider disableOffer,
       StartConditionsInteractor startConditions) {
     // The module's result is passed through checkNotNullFromProvides rather than returned

@@ -9,7 +9,7 @@ import app.photo.PhotoSource
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.PuzzleShareManager
 import com.rentania.mpuzzle.database.SocialPuzzleStore
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import Qn.K_2
 import Qn.c_2
 import Tn.b_2
@@ -27,7 +27,7 @@ internal class ImagePickPresenter(
     private val dbPackagesRepository: SocialPuzzleStore,
     private val router: PuzzleRouter,
     private val feedSharer: PuzzleShareManager,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: EvritoAnalyticsManager
 ) : BasePresenter<ImagePickView>(coroutineScope), BraneTroPresenter {
 
     private val bitmapLoader = BitmapLoader()

@@ -22,7 +22,7 @@ import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.AppContext
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import dagger.Module
 import dagger.Provides
@@ -44,7 +44,7 @@ class CollectEventModule {
 		evritoApi: ApiServers,
 		skinRepository: SkinStorage,
 		dataController: ShopRepository,
-		analyticsManager: AnalyticsManager,
+		analyticsManager: EvritoAnalyticsManager,
 		stateManager: CollectEventState2,
 		eventsManager: EventManager,
 		achievementsManager: AchievementManager,

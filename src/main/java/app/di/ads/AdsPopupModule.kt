@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupPresenter
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupPresenterImpl
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupRouter
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupRouterImpl
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -27,7 +27,7 @@ class AdsPopupModule(
     fun provideAdsPopupPresenter(
         adsPopupManager: AdsPopupManager,
         adsPopupRouter: AdsPopupRouter,
-        analyticsManager: AnalyticsManager,
+        analyticsManager: EvritoAnalyticsManager,
         billingSystem: BillingSystem
     ): AdsPopupPresenter {
         return AdsPopupPresenterImpl(coroutineScope, isFirstLaunch, adsPopupModel, adsPopupManager, adsPopupRouter, analyticsManager, billingSystem)

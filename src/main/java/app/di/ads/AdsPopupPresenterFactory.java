@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.billing.BillingSystem;
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupManager;
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupPresenter;
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupRouter;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -21,11 +21,11 @@ public final class AdsPopupPresenterFactory implements Factory<AdsPopupPresenter
 
   private final Provider<AdsPopupRouter> adsPopupRouterProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsManagerProvider;
 
   private final Provider<BillingSystem> billingSystemProvider;
 
-  private AdsPopupPresenterFactory(AdsPopupModule module, Provider<AdsPopupManager> adsPopupManagerProvider, Provider<AdsPopupRouter> adsPopupRouterProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<BillingSystem> billingSystemProvider) {
+  private AdsPopupPresenterFactory(AdsPopupModule module, Provider<AdsPopupManager> adsPopupManagerProvider, Provider<AdsPopupRouter> adsPopupRouterProvider, Provider<EvritoAnalyticsManager> analyticsManagerProvider, Provider<BillingSystem> billingSystemProvider) {
     this.module = module;
     this.adsPopupManagerProvider = adsPopupManagerProvider;
     this.adsPopupRouterProvider = adsPopupRouterProvider;
@@ -33,7 +33,7 @@ public final class AdsPopupPresenterFactory implements Factory<AdsPopupPresenter
     this.billingSystemProvider = billingSystemProvider;
   }
 
-  public static AdsPopupPresenterFactory create(AdsPopupModule module, Provider<AdsPopupManager> adsPopupManagerProvider, Provider<AdsPopupRouter> adsPopupRouterProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<BillingSystem> billingSystemProvider) {
+  public static AdsPopupPresenterFactory create(AdsPopupModule module, Provider<AdsPopupManager> adsPopupManagerProvider, Provider<AdsPopupRouter> adsPopupRouterProvider, Provider<EvritoAnalyticsManager> analyticsManagerProvider, Provider<BillingSystem> billingSystemProvider) {
     return new AdsPopupPresenterFactory(module, adsPopupManagerProvider, adsPopupRouterProvider, analyticsManagerProvider, billingSystemProvider);
   }
 
@@ -41,7 +41,7 @@ public final class AdsPopupPresenterFactory implements Factory<AdsPopupPresenter
    * Throws NullPointerException if the module method returns null, so a null presenter never
    * reaches callers.
    */
-  public static AdsPopupPresenter provideAdsPopupPresenter(AdsPopupModule module, AdsPopupManager adsPopupManager, AdsPopupRouter adsPopupRouter, AnalyticsManager analyticsManager, BillingSystem billingSystem) {
+  public static AdsPopupPresenter provideAdsPopupPresenter(AdsPopupModule module, AdsPopupManager adsPopupManager, AdsPopupRouter adsPopupRouter, EvritoAnalyticsManager analyticsManager, BillingSystem billingSystem) {
     return Preconditions.checkNotNullFromProvides(module.provideAdsPopupPresenter(adsPopupManager, adsPopupRouter, analyticsManager, billingSystem));
   }
 

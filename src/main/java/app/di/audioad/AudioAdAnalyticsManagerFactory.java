@@ -1,7 +1,7 @@
 package app.di.audioad;
 
 import com.rentania.utils.ad.inga.IngaAnalytics;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.audioad.AudioAdEventReporter;
 
 import dagger.internal.Factory;
@@ -17,22 +17,22 @@ public final class AudioAdAnalyticsManagerFactory implements Factory<AudioAdEven
 
   private final Provider<IngaAnalytics> ingaAnalyticsProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsManagerProvider;
 
-  private AudioAdAnalyticsManagerFactory(AudioAdModule module, Provider<IngaAnalytics> ingaAnalyticsProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
+  private AudioAdAnalyticsManagerFactory(AudioAdModule module, Provider<IngaAnalytics> ingaAnalyticsProvider, Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     this.module = module;
     this.ingaAnalyticsProvider = ingaAnalyticsProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static AudioAdAnalyticsManagerFactory create(AudioAdModule module, Provider<IngaAnalytics> ingaAnalyticsProvider, Provider<AnalyticsManager> analyticsManagerProvider) {
+  public static AudioAdAnalyticsManagerFactory create(AudioAdModule module, Provider<IngaAnalytics> ingaAnalyticsProvider, Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     return new AudioAdAnalyticsManagerFactory(module, ingaAnalyticsProvider, analyticsManagerProvider);
   }
 
   /**
    * Static so already resolved instances can be passed without a factory.
    */
-  public static AudioAdEventReporter provideAudioAdAnalyticsManager(AudioAdModule module, IngaAnalytics ingaAnalytics, AnalyticsManager analyticsManager) {
+  public static AudioAdEventReporter provideAudioAdAnalyticsManager(AudioAdModule module, IngaAnalytics ingaAnalytics, EvritoAnalyticsManager analyticsManager) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(module.provideAudioAdAnalyticsManager(ingaAnalytics, analyticsManager));
   }

@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexScree
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics;
 import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.offerssystem.domain.OffersManager;
 
 import dagger.internal.Factory;
@@ -30,7 +30,7 @@ public final class BelviBexPresenterFactory implements Factory<BelviBexScreenVie
 
   private final Provider<AdPolicy> adProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final Provider<FeedPuzzleHelper> socialProvider;
 
@@ -44,7 +44,7 @@ public final class BelviBexPresenterFactory implements Factory<BelviBexScreenVie
 
   private BelviBexPresenterFactory(BelviBexModule component,
       Provider<BelviBexNavigator> dialogProvider, Provider<SocialPuzzleStore> databaseProvider,
-      Provider<AdPolicy> adProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<AdPolicy> adProvider, Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<FeedPuzzleHelper> socialProvider, Provider<OffersManager> offersProvider,
       Provider<LoadProductPictureWithAnalytics> downloaderProvider,
       Provider<GameModelFactory> settingsProvider, Provider<DeviceInfo> soundProvider) {
@@ -74,7 +74,7 @@ public final class BelviBexPresenterFactory implements Factory<BelviBexScreenVie
    */
   public static BelviBexPresenterFactory create(BelviBexModule component,
       Provider<BelviBexNavigator> dialogProvider, Provider<SocialPuzzleStore> databaseProvider,
-      Provider<AdPolicy> adProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<AdPolicy> adProvider, Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<FeedPuzzleHelper> socialProvider, Provider<OffersManager> offersProvider,
       Provider<LoadProductPictureWithAnalytics> downloaderProvider,
       Provider<GameModelFactory> settingsProvider, Provider<DeviceInfo> soundProvider) {
@@ -83,7 +83,7 @@ public final class BelviBexPresenterFactory implements Factory<BelviBexScreenVie
 
   public static BelviBexScreenView provideBelviBexPresenter(BelviBexModule instance,
       BelviBexNavigator dialog, SocialPuzzleStore database, AdPolicy ad,
-      AnalyticsManager analytics, FeedPuzzleHelper social, OffersManager offers,
+      EvritoAnalyticsManager analytics, FeedPuzzleHelper social, OffersManager offers,
       LoadProductPictureWithAnalytics downloader, GameModelFactory settings, DeviceInfo sound) {
     // A null from the module fails here with a NullPointerException instead of reaching the
     // screen's users.

@@ -9,7 +9,7 @@ import app.photo.PhotoSource
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.PuzzleShareManager
 import com.rentania.mpuzzle.database.SocialPuzzleStore
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -30,7 +30,7 @@ class BraneTroModule(
         dbPackagesRepository: SocialPuzzleStore,
         router: PuzzleRouter,
         feedSharer: PuzzleShareManager,
-        analyticsManager: AnalyticsManager
+        analyticsManager: EvritoAnalyticsManager
     ): BraneTroPresenter = ImagePickPresenter(
         coroutineScope = coroutineScope,
         packageId = packageId,

@@ -5,7 +5,7 @@ import app.branetro.fragment.PuzzleRouter;
 
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.PuzzleShareManager;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,14 +24,14 @@ public final class BraneTroPresenterFactory implements Factory<BraneTroPresenter
 
   private final Provider<PuzzleShareManager> helperProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private BraneTroPresenterFactory(
       BraneTroModule module,
       Provider<SocialPuzzleStore> databaseProvider,
       Provider<PuzzleRouter> routerProvider,
       Provider<PuzzleShareManager> helperProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
     this.routerProvider = routerProvider;
@@ -44,12 +44,12 @@ public final class BraneTroPresenterFactory implements Factory<BraneTroPresenter
       Provider<SocialPuzzleStore> databaseProvider,
       Provider<PuzzleRouter> routerProvider,
       Provider<PuzzleShareManager> helperProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new BraneTroPresenterFactory(module, databaseProvider, routerProvider, helperProvider, analyticsProvider);
   }
 
   public static BraneTroPresenter provideBraneTroPresenter(BraneTroModule module, SocialPuzzleStore database,
-      PuzzleRouter router, PuzzleShareManager helper, AnalyticsManager analytics) {
+      PuzzleRouter router, PuzzleShareManager helper, EvritoAnalyticsManager analytics) {
     // If the module method returns null, this throws at once instead of letting a null presenter
     // reach the injection site.
     return Preconditions.checkNotNullFromProvides(module.provideBraneTroPresenter(database, router, helper, analytics));

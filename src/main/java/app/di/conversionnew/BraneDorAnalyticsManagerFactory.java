@@ -1,6 +1,6 @@
 package app.di.conversionnew;
 
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewAnalytics;
 
 import dagger.internal.Factory;
@@ -14,10 +14,10 @@ import dagger.internal.Provider;
 public final class BraneDorAnalyticsManagerFactory implements Factory<ConversionNewAnalytics> {
   private final BraneDorNewModule offersModule;
 
-  private final Provider<AnalyticsManager> analytics;
+  private final Provider<EvritoAnalyticsManager> analytics;
 
   private BraneDorAnalyticsManagerFactory(BraneDorNewModule offersModule,
-      Provider<AnalyticsManager> analytics) {
+      Provider<EvritoAnalyticsManager> analytics) {
     this.offersModule = offersModule;
     this.analytics = analytics;
   }
@@ -29,12 +29,12 @@ public final class BraneDorAnalyticsManagerFactory implements Factory<Conversion
   }
 
   public static BraneDorAnalyticsManagerFactory create(BraneDorNewModule offersModule,
-      Provider<AnalyticsManager> analytics) {
+      Provider<EvritoAnalyticsManager> analytics) {
     return new BraneDorAnalyticsManagerFactory(offersModule, analytics);
   }
 
   public static ConversionNewAnalytics provideBraneDorNewAnalyticsManager(
-      BraneDorNewModule offersModule, AnalyticsManager analytics) {
+      BraneDorNewModule offersModule, EvritoAnalyticsManager analytics) {
     // Throws NullPointerException if the module returns null, so a null result cannot reach the
     // interactor that consumes this type.
     return Preconditions.checkNotNullFromProvides(offersModule.provideBraneDorNewAnalyticsManager(analytics));

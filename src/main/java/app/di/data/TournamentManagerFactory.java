@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.tournament.TournamentLogger;
 import com.rentania.mpuzzle.android.tournament.TournamentManager;
 import com.rentania.mpuzzle.android.tournament.TournamentStorage;
 import com.rentania.mpuzzle.android.user.RewardCalculator;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 
 import kotlinx.coroutines.O_2;
@@ -49,7 +49,7 @@ public final class TournamentManagerFactory implements Factory<TournamentManager
 
   private final Provider<RewardCalculator> userProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final Provider<StartConditionsChecker> startConditionsProvider;
 
@@ -68,7 +68,7 @@ public final class TournamentManagerFactory implements Factory<TournamentManager
       Provider<SkinDownloader> provider3, Provider<TournamentLogger> provider4,
       Provider<TournamentStorage> provider5, Provider<SocialNetwork> provider6,
       Provider<ApiServers> provider7, Provider<LeaderboardMapperSource> provider8,
-      Provider<RewardCalculator> provider9, Provider<AnalyticsManager> provider10,
+      Provider<RewardCalculator> provider9, Provider<EvritoAnalyticsManager> provider10,
       Provider<StartConditionsChecker> provider11, Provider<EventManager> provider12,
       Provider<O_2> provider13, Provider<AvatarFrameStore> provider14) {
     module = tournamentModule;
@@ -97,7 +97,7 @@ public final class TournamentManagerFactory implements Factory<TournamentManager
       Provider<SkinDownloader> provider3, Provider<TournamentLogger> provider4,
       Provider<TournamentStorage> provider5, Provider<SocialNetwork> provider6,
       Provider<ApiServers> provider7, Provider<LeaderboardMapperSource> provider8,
-      Provider<RewardCalculator> provider9, Provider<AnalyticsManager> provider10,
+      Provider<RewardCalculator> provider9, Provider<EvritoAnalyticsManager> provider10,
       Provider<StartConditionsChecker> provider11, Provider<EventManager> provider12,
       Provider<O_2> provider13, Provider<AvatarFrameStore> provider14) {
     return new TournamentManagerFactory(tournamentModule, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14);
@@ -112,7 +112,7 @@ public final class TournamentManagerFactory implements Factory<TournamentManager
       SkinDownloader tournamentSkinDownloader, TournamentLogger tournamentLogger,
       TournamentStorage tournamentStorage, SocialNetwork socialHelper, ApiServers apiServers,
       LeaderboardMapperSource leaderboardMapperSource, RewardCalculator userHelper,
-      AnalyticsManager analyticsManager, StartConditionsChecker startConditionsChecker,
+      EvritoAnalyticsManager analyticsManager, StartConditionsChecker startConditionsChecker,
       EventManager eventManager, O_2 coroutineScope,
       AvatarFrameStore avatarFrameStore) {
     return Preconditions.checkNotNullFromProvides(instance.provideTournamentManager(tournamentConfigSource, tournamentSkinHolder, tournamentSkinDownloader, tournamentLogger, tournamentStorage, socialHelper, apiServers, leaderboardMapperSource, userHelper, analyticsManager, startConditionsChecker, eventManager, coroutineScope, avatarFrameStore));

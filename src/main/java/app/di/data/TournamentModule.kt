@@ -18,7 +18,7 @@ import com.rentania.mpuzzle.android.tournament.TournamentPreferences
 import com.rentania.mpuzzle.android.tournament.TournamentStorage
 import com.rentania.mpuzzle.android.tournament.data.avatars.AvatarsDataSourceImpl
 import com.rentania.mpuzzle.android.user.RewardCalculator
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import kotlinx.coroutines.CoroutineScope
 import tournament.CachedSkinRepository
@@ -43,7 +43,7 @@ class TournamentModule {
         evritoApi: ApiServers,
         leaderboardDataMapper: LeaderboardMapperSource,
         rewardCalculator: RewardCalculator,
-        evritoAnalyticsManager: AnalyticsManager,
+        evritoAnalyticsManager: EvritoAnalyticsManager,
         startConditions: StartConditionsChecker,
         eventsManager: EventManager,
         appCoroutineScope: CoroutineScope,
@@ -94,7 +94,7 @@ class TournamentModule {
 
     fun provideTournamentSkinDownloader(
         logger: TournamentLogger,
-        analyticsManager: AnalyticsManager
+        analyticsManager: EvritoAnalyticsManager
     ): SkinDownloader {
         // Downloads report through the same logger and analytics types that the manager uses.
         return TournamentSkinDownloader(logger, analyticsManager)

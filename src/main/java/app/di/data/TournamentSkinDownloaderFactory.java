@@ -1,7 +1,7 @@
 package app.di.data;
 
 import com.rentania.mpuzzle.android.tournament.TournamentLogger;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import tournament.SkinDownloader;
 
@@ -17,25 +17,25 @@ public final class TournamentSkinDownloaderFactory implements Factory<SkinDownlo
 
   private final Provider<TournamentLogger> loggerProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   /**
    * The logger and analytics providers are kept unresolved until get is called.
    */
   private TournamentSkinDownloaderFactory(TournamentModule tournamentModule,
-      Provider<TournamentLogger> provider, Provider<AnalyticsManager> provider2) {
+      Provider<TournamentLogger> provider, Provider<EvritoAnalyticsManager> provider2) {
     module = tournamentModule;
     loggerProvider = provider;
     analyticsProvider = provider2;
   }
 
   public static TournamentSkinDownloaderFactory create(TournamentModule tournamentModule,
-      Provider<TournamentLogger> provider, Provider<AnalyticsManager> provider2) {
+      Provider<TournamentLogger> provider, Provider<EvritoAnalyticsManager> provider2) {
     return new TournamentSkinDownloaderFactory(tournamentModule, provider, provider2);
   }
 
   public static SkinDownloader provideTournamentSkinDownloader(TournamentModule instance,
-      TournamentLogger logger, AnalyticsManager analyticsManager) {
+      TournamentLogger logger, EvritoAnalyticsManager analyticsManager) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideTournamentSkinDownloader(logger, analyticsManager));
   }

@@ -21,7 +21,7 @@ import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 import com.rentania.mpuzzle.android.user.behaviour.StartFlowAbTest;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.utils.ad.settings.AdSettings;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.configflow.ConfigFlowRepository;
 import com.evrito.feature.sollavex.domain.SollaVexController;
 import com.evrito.feature.offerssystem.domain.OffersManager;
@@ -72,7 +72,7 @@ public final class DifficultySelectionPresenterFactory implements Factory<Diffic
 
   private final Provider<TutorialInteractor> interactorProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final Provider<BehaviourConfig> userBehaviourProvider;
 
@@ -122,7 +122,7 @@ public final class DifficultySelectionPresenterFactory implements Factory<Diffic
       Provider<TicketsRewardInteractor> levelsProvider,
       Provider<RewardCalculator> userProvider,
       Provider<TutorialInteractor> interactorProvider,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<BehaviourConfig> userBehaviourProvider,
       Provider<RecipeEventService> recipeEventProvider,
       Provider<DeviceInfo> gameUseCaseProvider,
@@ -184,7 +184,7 @@ public final class DifficultySelectionPresenterFactory implements Factory<Diffic
       Provider<TicketsRewardInteractor> levelsProvider,
       Provider<RewardCalculator> userProvider,
       Provider<TutorialInteractor> interactorProvider,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<BehaviourConfig> userBehaviourProvider,
       Provider<RecipeEventService> recipeEventProvider,
       Provider<DeviceInfo> gameUseCaseProvider,
@@ -210,7 +210,7 @@ public final class DifficultySelectionPresenterFactory implements Factory<Diffic
       GameSettings constants, AsyncSettings constantsOther,
       AdDisableOfferEventProvider addisableOffer, DifficultyDataSource view,
       CollectEventManager collectEvent, OffersManager offersSystem, TicketsRewardInteractor levels,
-      RewardCalculator user, TutorialInteractor interactor, AnalyticsManager analytics,
+      RewardCalculator user, TutorialInteractor interactor, EvritoAnalyticsManager analytics,
       BehaviourConfig userBehaviour, RecipeEventService recipeEvent, DeviceInfo gameUseCase,
       ConfigFlowRepository configFlow, AdsManager ads, ShowcaseManager showcase, 
       TalmeTroManager talmeTro, SollaVexController sollaVex, 

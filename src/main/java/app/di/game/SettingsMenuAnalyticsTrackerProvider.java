@@ -1,7 +1,7 @@
 package app.di.game;
 
 import com.rentania.mpuzzle.android.constansts.GameSettings;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.SettingsMenuListener;
 
 import dagger.internal.Factory;
@@ -17,10 +17,10 @@ public final class SettingsMenuAnalyticsTrackerProvider implements Factory<Setti
 
   private final Provider<GameSettings> gameSettings;
 
-  private final Provider<AnalyticsManager> analyticsManager;
+  private final Provider<EvritoAnalyticsManager> analyticsManager;
 
   private SettingsMenuAnalyticsTrackerProvider(GameModule module,
-      Provider<GameSettings> gameSettings, Provider<AnalyticsManager> analyticsManager) {
+      Provider<GameSettings> gameSettings, Provider<EvritoAnalyticsManager> analyticsManager) {
     this.module = module;
     this.gameSettings = gameSettings;
     this.analyticsManager = analyticsManager;
@@ -35,7 +35,7 @@ public final class SettingsMenuAnalyticsTrackerProvider implements Factory<Setti
   }
 
   public static SettingsMenuAnalyticsTrackerProvider create(GameModule module,
-      Provider<GameSettings> gameSettings, Provider<AnalyticsManager> analyticsManager) {
+      Provider<GameSettings> gameSettings, Provider<EvritoAnalyticsManager> analyticsManager) {
     return new SettingsMenuAnalyticsTrackerProvider(module, gameSettings, analyticsManager);
   }
 
@@ -43,7 +43,7 @@ public final class SettingsMenuAnalyticsTrackerProvider implements Factory<Setti
    * Throws a NullPointerException if the module method returns null.
    */
   public static SettingsMenuListener provideSettingsMenuAnalyticsTracker(GameModule instance,
-      GameSettings gameSettings, AnalyticsManager analyticsManager) {
+      GameSettings gameSettings, EvritoAnalyticsManager analyticsManager) {
     return Preconditions.checkNotNullFromProvides(instance.provideSettingsMenuAnalyticsTracker(gameSettings, analyticsManager));
   }
 }

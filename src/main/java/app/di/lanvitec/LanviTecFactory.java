@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.user.RewardCalculator;
 import com.rentania.utils.ad.settings.AdSettings;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.lanvitec.LanviTec;
 import com.rentania.utils.lanvitec.LanviTecRepository;
 import com.rentania.utils.lanvitec.PlayableForPackageStore;
@@ -41,7 +41,7 @@ public final class LanviTecFactory implements Factory<LanviTec> {
 
   private final Provider<RewardCalculator> userProfile;
 
-  private final Provider<AnalyticsManager> analytics;
+  private final Provider<EvritoAnalyticsManager> analytics;
 
   private final Provider<StartConditionsChecker> startConditions;
 
@@ -59,7 +59,7 @@ public final class LanviTecFactory implements Factory<LanviTec> {
       Provider<O_2> coroutineScope, Provider<LanviTecRepository> lanviTecProvider,
       Provider<AdSettings> adSettings, Provider<LevelManager> levelManager,
       Provider<GameSettings> gameConstants, Provider<RewardCalculator> userProfile,
-      Provider<AnalyticsManager> analytics, Provider<StartConditionsChecker> startConditions,
+      Provider<EvritoAnalyticsManager> analytics, Provider<StartConditionsChecker> startConditions,
       Provider<MissionEventBus> missionManager, Provider<ProductPurchaseAction> productCatalog,
       Provider<PlayableForPackageStore> lanviTecDataStore) {
     this.module = module;
@@ -80,7 +80,7 @@ public final class LanviTecFactory implements Factory<LanviTec> {
       Provider<O_2> coroutineScope, Provider<LanviTecRepository> lanviTecProvider,
       Provider<AdSettings> adSettings, Provider<LevelManager> levelManager,
       Provider<GameSettings> gameConstants, Provider<RewardCalculator> userProfile,
-      Provider<AnalyticsManager> analytics, Provider<StartConditionsChecker> startConditions,
+      Provider<EvritoAnalyticsManager> analytics, Provider<StartConditionsChecker> startConditions,
       Provider<MissionEventBus> missionManager, Provider<ProductPurchaseAction> productCatalog,
       Provider<PlayableForPackageStore> lanviTecDataStore) {
     return new LanviTecFactory(module, coroutineScope, lanviTecProvider, adSettings, levelManager, gameConstants, userProfile, analytics, startConditions, missionManager, productCatalog, lanviTecDataStore);
@@ -89,7 +89,7 @@ public final class LanviTecFactory implements Factory<LanviTec> {
   public static LanviTec provideLanviTec$app_marketNormalRelease(LanviTecModule module,
       O_2 coroutineScope, LanviTecRepository lanviTecProvider,
       AdSettings adSettings, LevelManager levelManager, GameSettings gameConstants,
-      RewardCalculator userProfile, AnalyticsManager analytics,
+      RewardCalculator userProfile, EvritoAnalyticsManager analytics,
       StartConditionsChecker startConditions, MissionEventBus missionManager,
       ProductPurchaseAction productCatalog, PlayableForPackageStore lanviTecDataStore) {
     // Every parameter type is distinct, so a swap in this long list fails to compile instead of

@@ -3,7 +3,7 @@ package app.di.levels;
 import com.rentania.mpuzzle.android.achievements.logic.AchievementManager;
 import com.rentania.mpuzzle.android.levels.LevelManager;
 import com.rentania.mpuzzle.android.levels.TicketsRewardInteractor;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.BaseAnalyticsManager;
 import com.rentania.utils.lanvitec.LanviTec;
 import rewards.RewardCalculator;
@@ -27,7 +27,7 @@ public final class TicketsRewardInteractorFactory implements Factory<TicketsRewa
    */
   private final Provider<RewardCalculator> interactorProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final Provider<BaseAnalyticsManager> analyticsTrackerProvider;
 
@@ -39,7 +39,7 @@ public final class TicketsRewardInteractorFactory implements Factory<TicketsRewa
       LevelsModule module,
       Provider<LevelManager> ticketsLevelManagerProvider,
       Provider<RewardCalculator> interactorProvider,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<BaseAnalyticsManager> analyticsTrackerProvider,
       Provider<LanviTec> lanviTecProvider,
       Provider<AchievementManager> achievementsProvider) {
@@ -70,7 +70,7 @@ public final class TicketsRewardInteractorFactory implements Factory<TicketsRewa
       LevelsModule module,
       Provider<LevelManager> ticketsLevelManagerProvider,
       Provider<RewardCalculator> interactorProvider,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<BaseAnalyticsManager> analyticsTrackerProvider,
       Provider<LanviTec> lanviTecProvider,
       Provider<AchievementManager> achievementsProvider) {
@@ -90,7 +90,7 @@ public final class TicketsRewardInteractorFactory implements Factory<TicketsRewa
       LevelsModule instance,
       LevelManager ticketsLevelManager,
       RewardCalculator interactor,
-      AnalyticsManager analytics,
+      EvritoAnalyticsManager analytics,
       BaseAnalyticsManager analyticsTracker,
       LanviTec lanviTec,
       AchievementManager achievements) {

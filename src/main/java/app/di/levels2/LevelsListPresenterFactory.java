@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsList
 import com.rentania.mpuzzle.android.levels.LevelManager;
 import com.rentania.mpuzzle.android.tournament.TournamentManager;
 import com.rentania.mpuzzle.android.user.stats.StatsRepository;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,14 +24,14 @@ public final class LevelsListPresenterFactory implements Factory<LevelsListView2
 
   private final Provider<LevelsListRouter> listProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final Provider<TournamentManager> tournamentProvider;
 
   private LevelsListPresenterFactory(LevelsListModule module,
       Provider<LevelManager> levelsProvider, Provider<StatsRepository> statsProvider,
       Provider<LevelsListRouter> listProvider,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<TournamentManager> tournamentProvider) {
     this.module = module;
     this.levelsProvider = levelsProvider;
@@ -51,14 +51,14 @@ public final class LevelsListPresenterFactory implements Factory<LevelsListView2
   public static LevelsListPresenterFactory create(LevelsListModule module,
       Provider<LevelManager> levelsProvider, Provider<StatsRepository> statsProvider,
       Provider<LevelsListRouter> listProvider,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<TournamentManager> tournamentProvider) {
     return new LevelsListPresenterFactory(module, levelsProvider, statsProvider, listProvider, analyticsProvider, tournamentProvider);
   }
 
   public static LevelsListView2 provideLevelsListPresenter(LevelsListModule instance,
       LevelManager levels, StatsRepository stats, LevelsListRouter list,
-      AnalyticsManager analytics, TournamentManager tournament) {
+      EvritoAnalyticsManager analytics, TournamentManager tournament) {
     // A null from the module method throws here and is never returned as the view.
     return Preconditions.checkNotNullFromProvides(instance.provideLevelsListPresenter(levels, stats, list, analytics, tournament));
   }

@@ -1,7 +1,7 @@
 package app.di.menu;
 
 import com.rentania.mpuzzle.android.constansts.GameSettings;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.SettingsMenuListener;
 
 import dagger.internal.Factory;
@@ -16,11 +16,11 @@ public final class SettingsMenuAnalyticsTrackerFactory implements Factory<Settin
   private final TopBarMenuModule module;
 
   private final Provider<GameSettings> settingsConstantsProvider;
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private SettingsMenuAnalyticsTrackerFactory(TopBarMenuModule module,
                                               Provider<GameSettings> settingsConstantsProvider,
-                                              Provider<AnalyticsManager> analyticsProvider) {
+                                              Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.settingsConstantsProvider = settingsConstantsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -28,7 +28,7 @@ public final class SettingsMenuAnalyticsTrackerFactory implements Factory<Settin
 
   public static SettingsMenuAnalyticsTrackerFactory create(TopBarMenuModule module,
                                                           Provider<GameSettings> settingsConstantsProvider,
-                                                          Provider<AnalyticsManager> analyticsProvider) {
+                                                          Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new SettingsMenuAnalyticsTrackerFactory(module, settingsConstantsProvider,
         analyticsProvider);
   }
@@ -44,7 +44,7 @@ public final class SettingsMenuAnalyticsTrackerFactory implements Factory<Settin
   public static SettingsMenuListener provideSettingsMenuAnalyticsTracker(
       TopBarMenuModule instance,
       GameSettings settingsConstants,
-      AnalyticsManager analyticsManager) {
+      EvritoAnalyticsManager analyticsManager) {
     // A null from the module throws NullPointerException.
     return Preconditions.checkNotNullFromProvides(
         instance.provideSettingsMenuAnalyticsTracker(settingsConstants,analyticsManager));

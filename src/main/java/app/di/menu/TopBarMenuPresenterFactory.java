@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.game.fragments.topbar.menu.TopBarMenuRouter;
 import com.rentania.mpuzzle.android.referral.ReferralManager;
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 import com.rentania.utils.ad.provider.AdProvider;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.AnalyticsPropertiesProvider;
 import com.rentania.utils.analytics.SettingsMenuListener;
 import com.rentania.utils.ChristmasUtils;
@@ -60,7 +60,7 @@ public final class TopBarMenuPresenterFactory implements Factory<TopBarMenuPrese
 
   private final Provider<BehaviourConfig> behaviourProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   /**
    * Only create() reaches this constructor. Null providers are stored unchecked and fail only when
@@ -79,7 +79,7 @@ public final class TopBarMenuPresenterFactory implements Factory<TopBarMenuPrese
       Provider<AnalyticsPropertiesProvider> analyticsRouterProvider,
       Provider<ReferralManager> referralProvider,
       Provider<BehaviourConfig> behaviourProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.menuRouterProvider = menuRouterProvider;
     this.popupProvider = popupProvider;
@@ -118,7 +118,7 @@ public final class TopBarMenuPresenterFactory implements Factory<TopBarMenuPrese
       Provider<AnalyticsPropertiesProvider> analyticsRouterProvider,
       Provider<ReferralManager> referralProvider,
       Provider<BehaviourConfig> behaviourProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new TopBarMenuPresenterFactory(module, menuRouterProvider,
         popupProvider,
         constantsProvider,
@@ -146,7 +146,7 @@ public final class TopBarMenuPresenterFactory implements Factory<TopBarMenuPrese
       AnalyticsPropertiesProvider analyticsRouter,
       ReferralManager referralProvider,
       BehaviourConfig behaviour,
-      AnalyticsManager analytics) {
+      EvritoAnalyticsManager analytics) {
     // Arguments pass straight through in module order. A null presenter is rejected here with
     // NullPointerException rather than injected.
     return Preconditions.checkNotNullFromProvides(

@@ -1,7 +1,7 @@
 package app.di.missions;
 
 import com.rentania.mpuzzle.android.missions.MissionListener;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper;
 
 import tk.Factory;
@@ -15,12 +15,12 @@ import tk.Provider;
 public final class MissionsAnalyticsManagerFactory implements Factory<MissionListener> {
   private final MissionsModule module;
 
-  private final Provider<AnalyticsManager> analytics;
+  private final Provider<EvritoAnalyticsManager> analytics;
 
   private final Provider<FirebaseAnalyticsHelper> analyticsTracker;
 
   private MissionsAnalyticsManagerFactory(MissionsModule module,
-      Provider<AnalyticsManager> analytics, Provider<FirebaseAnalyticsHelper> analyticsTracker) {
+      Provider<EvritoAnalyticsManager> analytics, Provider<FirebaseAnalyticsHelper> analyticsTracker) {
     this.module = module;
     this.analytics = analytics;
     this.analyticsTracker = analyticsTracker;
@@ -36,14 +36,14 @@ public final class MissionsAnalyticsManagerFactory implements Factory<MissionLis
 
   public static MissionsAnalyticsManagerFactory create(
       MissionsModule module,
-      Provider<AnalyticsManager> analytics,
+      Provider<EvritoAnalyticsManager> analytics,
       Provider<FirebaseAnalyticsHelper> analyticsTracker) {
     return new MissionsAnalyticsManagerFactory(module, analytics, analyticsTracker);
   }
 
   public static MissionListener provideMissionsAnalyticsManager(
       MissionsModule instance,
-      AnalyticsManager analytics,
+      EvritoAnalyticsManager analytics,
       FirebaseAnalyticsHelper analyticsTracker) {
     // The module decides the concrete listener. This method only forwards the two dependencies and
     // checks the result.

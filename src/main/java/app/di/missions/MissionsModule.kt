@@ -31,7 +31,7 @@ import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.mpuzzle.database.SocialPuzzleStore
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper
 import com.rentania.utils.lanvitec.LanviTec
 import com.evrito.api.ApiServers
@@ -154,7 +154,7 @@ class MissionsModule {
      */
     @Provides
     fun provideMissionsAnalyticsManager(
-        evritoAnalyticsManager: AnalyticsManager,
+        evritoAnalyticsManager: EvritoAnalyticsManager,
         firebaseAnalyticsManager: FirebaseAnalyticsHelper,
     ): MissionListener = MissionAnalyticsReporter(
         evritoAnalyticsManager,

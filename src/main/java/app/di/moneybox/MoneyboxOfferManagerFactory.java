@@ -4,7 +4,7 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.offerssystem.domain.OffersStorage;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -19,7 +19,7 @@ public final class MoneyboxOfferManagerFactory implements Factory<MoneyboxOffer>
 
     private final Provider<OffersStorage> offersProvider;
 
-    private final Provider<AnalyticsManager> analytics;
+    private final Provider<EvritoAnalyticsManager> analytics;
 
     private final Provider<GameConfigsManager> configs;
 
@@ -31,7 +31,7 @@ public final class MoneyboxOfferManagerFactory implements Factory<MoneyboxOffer>
      */
     private MoneyboxOfferManagerFactory(MoneyboxOfferModule module,
                                         Provider<OffersStorage> offersProvider,
-                                        Provider<AnalyticsManager> analytics,
+                                        Provider<EvritoAnalyticsManager> analytics,
                                         Provider<GameConfigsManager> configs,
                                         Provider<BehaviourConfig> behaviour) {
         this.module = module;
@@ -50,7 +50,7 @@ public final class MoneyboxOfferManagerFactory implements Factory<MoneyboxOffer>
 
     public static MoneyboxOfferManagerFactory create(MoneyboxOfferModule module,
                                                      Provider<OffersStorage> offers,
-                                                     Provider<AnalyticsManager> analytics,
+                                                     Provider<EvritoAnalyticsManager> analytics,
                                                      Provider<GameConfigsManager> configs,
                                                      Provider<BehaviourConfig> behaviour) {
         return new MoneyboxOfferManagerFactory(module, offers, analytics, configs, behaviour);
@@ -58,7 +58,7 @@ public final class MoneyboxOfferManagerFactory implements Factory<MoneyboxOffer>
 
     public static MoneyboxOffer provideMoneyboxOfferManager(MoneyboxOfferModule instance,
                                                             OffersStorage offerProvider,
-                                                            AnalyticsManager analytics,
+                                                            EvritoAnalyticsManager analytics,
                                                             GameConfigsManager configsManager,
                                                             BehaviourConfig behaviourConfig) {
         // checkNotNullFromProvides throws NullPointerException when the module method returns

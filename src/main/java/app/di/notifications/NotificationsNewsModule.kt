@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.game.fragments.notifications.NotificationsNewsPresenterImpl
 import com.rentania.mpuzzle.android.game.fragments.notifications.NotificationsPresenter
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.notifications.NotificationManager2
 import dagger.Module
 import dagger.Provides
@@ -26,7 +26,7 @@ class NotificationsNewsModule(
         gameNotificationManager: NotificationManager2,
         notificationsNewsRouter: NotificationsNewsRouter,
         socialHelper: SocialNetwork,
-        analyticsManager: AnalyticsManager
+        analyticsManager: EvritoAnalyticsManager
     ): NotificationsPresenter {
         // Without a scope annotation, each request builds a new presenter; instances are not
         // shared between injections.

@@ -2,7 +2,7 @@ package app.di.notifications;
 
 import com.rentania.mpuzzle.android.game.fragments.notifications.NotificationsPresenter;
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.notifications.NotificationManager2;
 
 import notifications.NotificationsNewsRouter;
@@ -23,13 +23,13 @@ public final class NotificationsNewsPresenterFactory implements Factory<Notifica
 
   private final Provider<SocialNetwork> socialHelperProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private NotificationsNewsPresenterFactory(NotificationsNewsModule module,
       Provider<NotificationManager2> notificationsManagerProvider,
       Provider<NotificationsNewsRouter> newsRouterProvider,
       Provider<SocialNetwork> socialHelperProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.notificationsManagerProvider = notificationsManagerProvider;
     this.newsRouterProvider = newsRouterProvider;
@@ -44,7 +44,7 @@ public final class NotificationsNewsPresenterFactory implements Factory<Notifica
       Provider<NotificationManager2> notificationsManagerProvider,
       Provider<NotificationsNewsRouter> newsRouterProvider,
       Provider<SocialNetwork> socialHelperProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new NotificationsNewsPresenterFactory(module, notificationsManagerProvider, newsRouterProvider, socialHelperProvider, analyticsProvider);
   }
 
@@ -55,7 +55,7 @@ public final class NotificationsNewsPresenterFactory implements Factory<Notifica
   public static NotificationsPresenter provideNotificationsNewsPresenter(
       NotificationsNewsModule module, NotificationManager2 notificationsManager,
       NotificationsNewsRouter newsRouter, SocialNetwork socialHelper,
-      AnalyticsManager analytics) {
+      EvritoAnalyticsManager analytics) {
     return Preconditions.checkNotNullFromProvides(module.provideNotificationsNewsPresenter(notificationsManager, newsRouter, socialHelper, analytics));
   }
 

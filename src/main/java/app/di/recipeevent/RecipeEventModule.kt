@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.utils.AppContext
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 
 /**
@@ -51,7 +51,7 @@ class RecipeEventModule {
 
     fun provideRecipeEventResourcesDownloader(
         recipeEventLogger: RecipeEventLogger,
-        analyticsManager: AnalyticsManager,
+        analyticsManager: EvritoAnalyticsManager,
     ): RecipeEventDownloader {
         return DefaultRecipeEventDownloader(recipeEventLogger, analyticsManager)
     }
@@ -74,7 +74,7 @@ class RecipeEventModule {
         resourcesDownloader: RecipeEventDownloader,
         prefs: RecipeEventPrefs2,
         recipeEventLogger: RecipeEventLogger,
-        evritoAnalyticsManager: AnalyticsManager,
+        evritoAnalyticsManager: EvritoAnalyticsManager,
         coinsManager: CoinsManager,
         eventSkinSettings: EventCounters,
         eventsManager: EventManager,

@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.GameModelFactory;
 import com.rentania.mpuzzle.android.billing.BillingSystem;
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService;
 import com.rentania.utils.GamePreferences;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import recipeevent.RecipeEventPresenter2;
 import recipeevent.RecipeEventView;
@@ -36,7 +36,7 @@ public final class RecipeEventMainPresenterFactory implements Factory<RecipeEven
 
   private final Provider<BillingSystem> billingProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final Provider<DeviceInfo> trackerProvider;
 
@@ -44,7 +44,7 @@ public final class RecipeEventMainPresenterFactory implements Factory<RecipeEven
       Provider<RecipeEventService> recipeEventProvider,
       Provider<RecipeEventView> routerProvider, Provider<GameInteractor> activityProvider,
       Provider<GameModelFactory> fragmentProvider, Provider<GamePreferences> utilsProvider,
-      Provider<BillingSystem> billingProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<BillingSystem> billingProvider, Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<DeviceInfo> trackerProvider) {
     this.module = module;
     this.recipeEventProvider = recipeEventProvider;
@@ -61,7 +61,7 @@ public final class RecipeEventMainPresenterFactory implements Factory<RecipeEven
       Provider<RecipeEventService> recipeEventProvider,
       Provider<RecipeEventView> routerProvider, Provider<GameInteractor> activityProvider,
       Provider<GameModelFactory> fragmentProvider, Provider<GamePreferences> utilsProvider,
-      Provider<BillingSystem> billingProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<BillingSystem> billingProvider, Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<DeviceInfo> trackerProvider) {
     return new RecipeEventMainPresenterFactory(module, recipeEventProvider, routerProvider, activityProvider, fragmentProvider, utilsProvider, billingProvider, analyticsProvider, trackerProvider);
   }
@@ -69,7 +69,7 @@ public final class RecipeEventMainPresenterFactory implements Factory<RecipeEven
   public static RecipeEventPresenter2 provideRecipeEventMainPresenter(RecipeEventModule module,
       RecipeEventService recipeEvent, RecipeEventView router, GameInteractor activity,
       GameModelFactory fragment, GamePreferences utils, BillingSystem billing,
-      AnalyticsManager analytics, DeviceInfo tracker) {
+      EvritoAnalyticsManager analytics, DeviceInfo tracker) {
     // All eight arguments have distinct types, so a reordering that no longer matches the module
     // method fails to compile rather than passing the wrong object. A null result throws here.
     return Preconditions.checkNotNullFromProvides(module.provideRecipeEventMainPresenter(recipeEvent, router, activity, fragment, utils, billing, analytics, tracker));

@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 import com.rentania.utils.GamePreferences
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 import recipeevent.RecipeEventEndListener
 import recipeevent.RecipeEventNavigator
@@ -44,7 +44,7 @@ class RecipeEventModule(
         gameModelFactory: GameModelFactory,
         commonPreferences: GamePreferences,
         billingSystem: BillingSystem,
-        evritoAnalyticsManager: AnalyticsManager,
+        evritoAnalyticsManager: EvritoAnalyticsManager,
         deviceHelper: DeviceInfo
     ): RecipeEventPresenter2 = RecipeEventPresenter(
         coroutineScope = coroutineScope,

@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.tournament.TournamentManager
 import com.rentania.mpuzzle.android.user.AccountDeleteManager
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.VipAccountChecker
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import dagger.Module
 import dagger.Provides
@@ -47,7 +47,7 @@ class StatisticModule(
         billingSystem: BillingSystem,
         socialHelper: SocialNetwork,
         dataController: ShopRepository,
-        analyticsManager: AnalyticsManager,
+        analyticsManager: EvritoAnalyticsManager,
         ticketsLevelManager: LevelManager,
         evritoApi: ApiServers,
         statisticRouter: StatisticCallbacks,

@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.tournament.TournamentManager;
 import com.rentania.mpuzzle.android.user.AccountDeleteManager;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
 import com.rentania.mpuzzle.billing.VipAccountChecker;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 
 import dagger.internal.Factory;
@@ -38,7 +38,7 @@ public final class StatisticPresenterFactory implements Factory<StatisticPresent
 
     private final Provider<ShopRepository> marketApiProvider;
 
-    private final Provider<AnalyticsManager> analyticsProvider;
+    private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
     private final Provider<LevelManager> levelsProvider;
 
@@ -71,7 +71,7 @@ public final class StatisticPresenterFactory implements Factory<StatisticPresent
             Provider<BillingSystem> billingProvider,
             Provider<SocialNetwork> socialHelperProvider,
             Provider<ShopRepository> marketApiProvider,
-            Provider<AnalyticsManager> analyticsProvider,
+            Provider<EvritoAnalyticsManager> analyticsProvider,
             Provider<LevelManager> levelsProvider,
             Provider<ApiServers> apiServersProvider,
             Provider<StatisticCallbacks> routerProvider,
@@ -107,7 +107,7 @@ public final class StatisticPresenterFactory implements Factory<StatisticPresent
             Provider<BillingSystem> billingProvider,
             Provider<SocialNetwork> socialHelperProvider,
             Provider<ShopRepository> marketApiProvider,
-            Provider<AnalyticsManager> analyticsProvider,
+            Provider<EvritoAnalyticsManager> analyticsProvider,
             Provider<LevelManager> levelsProvider,
             Provider<ApiServers> apiServersProvider,
             Provider<StatisticCallbacks> routerProvider,
@@ -145,7 +145,7 @@ public final class StatisticPresenterFactory implements Factory<StatisticPresent
             BillingSystem billing,
             SocialNetwork socialHelper,
             ShopRepository marketApi,
-            AnalyticsManager analytics,
+            EvritoAnalyticsManager analytics,
             LevelManager levels,
             ApiServers apiServers,
             StatisticCallbacks router,

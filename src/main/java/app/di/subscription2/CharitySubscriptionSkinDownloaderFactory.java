@@ -5,7 +5,7 @@ import android.content.Context;
 import com.rentania.data.skin.SkinDownloader;
 import com.rentania.domain.Log2;
 import com.rentania.utils.SkinRepository;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import tk.Factory;
 import tk.Preconditions;
@@ -24,11 +24,11 @@ public final class CharitySubscriptionSkinDownloaderFactory implements Factory<S
 
 	private final Provider<Log2> loggerProvider;
 
-	private final Provider<AnalyticsManager> analyticsProvider;
+	private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
 	private CharitySubscriptionSkinDownloaderFactory(SubscriptionModule module,
 			Provider<Context> contextProvider, Provider<SkinRepository> preferencesProvider,
-			Provider<Log2> loggerProvider, Provider<AnalyticsManager> analyticsProvider) {
+			Provider<Log2> loggerProvider, Provider<EvritoAnalyticsManager> analyticsProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.preferencesProvider = preferencesProvider;
@@ -47,7 +47,7 @@ public final class CharitySubscriptionSkinDownloaderFactory implements Factory<S
 
 	public static CharitySubscriptionSkinDownloaderFactory create(SubscriptionModule module,
 			Provider<Context> contextProvider, Provider<SkinRepository> preferencesProvider,
-			Provider<Log2> loggerProvider, Provider<AnalyticsManager> analyticsProvider) {
+			Provider<Log2> loggerProvider, Provider<EvritoAnalyticsManager> analyticsProvider) {
 		return new CharitySubscriptionSkinDownloaderFactory(module, contextProvider, preferencesProvider, loggerProvider, analyticsProvider);
 	}
 
@@ -56,7 +56,7 @@ public final class CharitySubscriptionSkinDownloaderFactory implements Factory<S
 	 */
 	public static SkinDownloader provideCharitySubscriptionSkinDownloader(SubscriptionModule instance,
 			Context context, SkinRepository preferences, Log2 charitySubscriptionLogger,
-			AnalyticsManager analyticsManager) {
+			EvritoAnalyticsManager analyticsManager) {
 		return Preconditions.checkNotNullFromProvides(instance.provideCharitySubscriptionSkinDownloader(context, preferences, charitySubscriptionLogger, analyticsManager));
 	}
 }

@@ -1,7 +1,7 @@
 package app.di.subscription2;
 
 import com.rentania.domain.SubscriptionEventSender;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import tk.Factory;
 import tk.Preconditions;
@@ -13,10 +13,10 @@ import tk.Provider;
 public final class SubscriptionNewAnalyticsManagerFactory implements Factory<SubscriptionEventSender> {
 	private final SubscriptionModule module;
 
-	private final Provider<AnalyticsManager> analyticsProvider;
+	private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
 	private SubscriptionNewAnalyticsManagerFactory(SubscriptionModule module,
-			Provider<AnalyticsManager> analyticsProvider) {
+			Provider<EvritoAnalyticsManager> analyticsProvider) {
 		this.module = module;
 		this.analyticsProvider = analyticsProvider;
 	}
@@ -30,7 +30,7 @@ public final class SubscriptionNewAnalyticsManagerFactory implements Factory<Sub
 	}
 
 	public static SubscriptionNewAnalyticsManagerFactory create(SubscriptionModule module,
-			Provider<AnalyticsManager> analyticsProvider) {
+			Provider<EvritoAnalyticsManager> analyticsProvider) {
 		return new SubscriptionNewAnalyticsManagerFactory(module, analyticsProvider);
 	}
 
@@ -38,7 +38,7 @@ public final class SubscriptionNewAnalyticsManagerFactory implements Factory<Sub
 	 * Static form for a caller that already holds the AnalyticsManager.
 	 */
 	public static SubscriptionEventSender provideSubscriptionNewAnalyticsManager(
-			SubscriptionModule instance, AnalyticsManager analyticsManager) {
+			SubscriptionModule instance, EvritoAnalyticsManager analyticsManager) {
 		return Preconditions.checkNotNullFromProvides(instance.provideSubscriptionNewAnalyticsManager(analyticsManager));
 	}
 }

@@ -2,7 +2,7 @@ package app.di.talmetro;
 
 import com.rentania.mpuzzle.android.talmetro.TalmeTroManager;
 import com.rentania.mpuzzle.android.talmetro.TalmeTroStorage;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,11 +17,11 @@ public final class TalmeTroManagerProvider implements Factory<TalmeTroManager> {
 
   private final Provider<TalmeTroStorage> dataStoreProvider;
 
-  private final Provider<AnalyticsManager> analyticsTrackerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsTrackerProvider;
 
   private TalmeTroManagerProvider(TalmeTroModule module,
       Provider<TalmeTroStorage> dataStoreProvider,
-      Provider<AnalyticsManager> analyticsTrackerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider) {
     this.module = module;
     this.dataStoreProvider = dataStoreProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -37,7 +37,7 @@ public final class TalmeTroManagerProvider implements Factory<TalmeTroManager> {
 
   public static TalmeTroManagerProvider create(TalmeTroModule module,
       Provider<TalmeTroStorage> dataStoreProvider,
-      Provider<AnalyticsManager> analyticsTrackerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider) {
     return new TalmeTroManagerProvider(module, dataStoreProvider, analyticsTrackerProvider);
   }
 
@@ -46,7 +46,7 @@ public final class TalmeTroManagerProvider implements Factory<TalmeTroManager> {
    */
   public static TalmeTroManager provideTalmeTroManager(
       TalmeTroModule instance, TalmeTroStorage dataStore,
-      AnalyticsManager analyticsTracker) {
+      EvritoAnalyticsManager analyticsTracker) {
     return Preconditions.checkNotNullFromProvides(instance.provideTalmeTroManager(dataStore, analyticsTracker));
   }
 }

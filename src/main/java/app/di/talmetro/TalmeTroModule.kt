@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.talmetro.TalmeTroDataStoreImpl
 import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
 import com.rentania.mpuzzle.android.talmetro.TalmeTroManagerImpl
 import com.rentania.mpuzzle.android.talmetro.TalmeTroStorage
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 
 /**
  * Builds the reward multiplier storage and manager. The manager gets the storage from
@@ -22,7 +22,7 @@ class TalmeTroModule {
 
     fun provideTalmeTroManager(
         dataStore: TalmeTroStorage,
-        analyticsManager: AnalyticsManager
+        analyticsManager: EvritoAnalyticsManager
     ): TalmeTroManager {
         return TalmeTroManagerImpl(dataStore, analyticsManager)
     }

@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.levels.LevelManager
 import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.notifications.NotificationManager2
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ class TopBarModule(val coroutineScope: CoroutineScope) {
             referralClickEventProvider: FlagSource,
             referralManager: ReferralManager,
             gameConfigsManager: GameConfigsManager,
-            evritoAnalyticsManager: AnalyticsManager,
+            evritoAnalyticsManager: EvritoAnalyticsManager,
             beldaVexManager: BeldaVexManager
     ): TopBarPresenter {
         return TopBarPresenterImpl(

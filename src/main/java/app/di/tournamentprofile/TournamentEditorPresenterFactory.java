@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 import com.rentania.mpuzzle.android.tournament.TournamentManager;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
 import com.rentania.mpuzzle.billing.VipAccountChecker;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -29,7 +29,7 @@ public final class TournamentEditorPresenterFactory implements Factory<ProfileEd
 
   private final Provider<SocialNetwork> socialProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final Provider<SubscribeManager> userProvider;
 
@@ -38,7 +38,7 @@ public final class TournamentEditorPresenterFactory implements Factory<ProfileEd
   private TournamentEditorPresenterFactory(TournamentProfileEditorModule component,
       Provider<TournamentManager> tournamentProvider,
       Provider<ProfileEditorNavigator> editorProvider, Provider<VipAccountChecker> billingProvider,
-      Provider<SocialNetwork> socialProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<SocialNetwork> socialProvider, Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<SubscribeManager> userProvider, Provider<StartupManager> domainProvider) {
     this.component = component;
     this.tournamentProvider = tournamentProvider;
@@ -63,7 +63,7 @@ public final class TournamentEditorPresenterFactory implements Factory<ProfileEd
   public static TournamentEditorPresenterFactory create(TournamentProfileEditorModule component,
       Provider<TournamentManager> tournamentProvider,
       Provider<ProfileEditorNavigator> editorProvider, Provider<VipAccountChecker> billingProvider,
-      Provider<SocialNetwork> socialProvider, Provider<AnalyticsManager> analyticsProvider,
+      Provider<SocialNetwork> socialProvider, Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<SubscribeManager> userProvider, Provider<StartupManager> domainProvider) {
     return new TournamentEditorPresenterFactory(component, tournamentProvider, editorProvider, billingProvider, socialProvider, analyticsProvider, userProvider, domainProvider);
   }
@@ -71,7 +71,7 @@ public final class TournamentEditorPresenterFactory implements Factory<ProfileEd
   public static ProfileEditorPresenter provideTournamentProfileEditorPresenter(
       TournamentProfileEditorModule instance, TournamentManager tournament,
       ProfileEditorNavigator editor, VipAccountChecker billing, SocialNetwork social,
-      AnalyticsManager analytics, SubscribeManager user, StartupManager domain) {
+      EvritoAnalyticsManager analytics, SubscribeManager user, StartupManager domain) {
     // A null returned by the module is rejected here with a NullPointerException.
     return checkNotNullFromProvides(instance.provideTournamentProfileEditorPresenter(tournament, editor, billing, social, analytics, user, domain));
   }

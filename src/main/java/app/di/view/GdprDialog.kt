@@ -12,7 +12,7 @@ import app.gdpr.ui.GdprBinding
 import app.gdpr.GdprComponentFactory
 import app.gdpr.GdprModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 
 class GdprDialog : BaseDialogFragment() {
 
@@ -41,7 +41,7 @@ class GdprDialog : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Only on first creation, so a recreated dialog sends no second open event.
         if (savedInstanceState == null) {
-            val analytics = AnalyticsManager.getInstance()
+            val analytics = EvritoAnalyticsManager.getInstance()
             analytics.sendDialogOpened(dialogName)
         }
 

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisab
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferPresenter;
 import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscriptionProvider;
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import offers.noads.VelnoNixState;
 
@@ -30,7 +30,7 @@ public final class OfferDialogPresenterFactory implements Factory<AdDisableOffer
 
   private final Provider<SubscriptionProvider> subscribeBehaviourProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   /**
    * Private, so instances are made only through create.
@@ -40,7 +40,7 @@ public final class OfferDialogPresenterFactory implements Factory<AdDisableOffer
       Provider<BehaviourConfig> userBehaviourProvider,
       Provider<AdDisableOfferEventProvider> offerHelperProvider,
       Provider<SubscriptionProvider> subscribeBehaviourProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.billingProvider = billingProvider;
     this.helperProvider = helperProvider;
@@ -67,7 +67,7 @@ public final class OfferDialogPresenterFactory implements Factory<AdDisableOffer
       Provider<BehaviourConfig> userBehaviourProvider,
       Provider<AdDisableOfferEventProvider> offerHelperProvider,
       Provider<SubscriptionProvider> subscribeBehaviourProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new OfferDialogPresenterFactory(module, billingProvider, helperProvider, userBehaviourProvider, offerHelperProvider, subscribeBehaviourProvider, analyticsProvider);
   }
 
@@ -77,7 +77,7 @@ public final class OfferDialogPresenterFactory implements Factory<AdDisableOffer
   public static AdDisableOfferPresenter providePresenter(OfferDialogModule instance,
       BillingSystem billingSystem, VelnoNixState velnoNixHelper, BehaviourConfig behaviourConfig,
       AdDisableOfferEventProvider adDisableOfferEventProvider,
-      SubscriptionProvider subscribeBehaviour, AnalyticsManager analyticsManager) {
+      SubscriptionProvider subscribeBehaviour, EvritoAnalyticsManager analyticsManager) {
     // Throws if the module method returns null, so get never yields null.
     return Preconditions.checkNotNullFromProvides(instance.providePresenter(billingSystem, velnoNixHelper, behaviourConfig, adDisableOfferEventProvider, subscribeBehaviour, analyticsManager));
   }

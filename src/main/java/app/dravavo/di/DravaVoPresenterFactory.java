@@ -4,7 +4,7 @@ import app.reward.RewardStateStore;
 
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.dravavo.presentation.DravaVoPresenter;
 
 import tk.b_2;
@@ -25,11 +25,11 @@ public final class DravaVoPresenterFactory implements b_2<DravaVoPresenter> {
 
   private final e_2<CoinsManager> coinsProvider;
 
-  private final e_2<AnalyticsManager> analyticsProvider;
+  private final e_2<EvritoAnalyticsManager> analyticsProvider;
 
   private DravaVoPresenterFactory(DravaVoPresenterModule module,
       e_2<AppNavigator> navigatorProvider, e_2<RewardStateStore> managerProvider,
-      e_2<CoinsManager> coinsProvider, e_2<AnalyticsManager> analyticsProvider) {
+      e_2<CoinsManager> coinsProvider, e_2<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.managerProvider = managerProvider;
@@ -48,7 +48,7 @@ public final class DravaVoPresenterFactory implements b_2<DravaVoPresenter> {
   public static DravaVoPresenterFactory create(
       DravaVoPresenterModule module, e_2<AppNavigator> navigatorProvider,
       e_2<RewardStateStore> managerProvider, e_2<CoinsManager> coinsProvider,
-      e_2<AnalyticsManager> analyticsProvider) {
+      e_2<EvritoAnalyticsManager> analyticsProvider) {
     return new DravaVoPresenterFactory(module, navigatorProvider, managerProvider, coinsProvider, analyticsProvider);
   }
 
@@ -57,7 +57,7 @@ public final class DravaVoPresenterFactory implements b_2<DravaVoPresenter> {
    */
   public static DravaVoPresenter provideDravaVoPresenter(
       DravaVoPresenterModule module, AppNavigator navigator,
-      RewardStateStore manager, CoinsManager coins, AnalyticsManager analytics) {
+      RewardStateStore manager, CoinsManager coins, EvritoAnalyticsManager analytics) {
     return d_2.checkNotNullFromProvides(module.provideDravaVoPresenter(navigator, manager, coins, analytics));
   }
 }

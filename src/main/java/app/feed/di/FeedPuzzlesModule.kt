@@ -16,7 +16,7 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.NetworkFeedLoa
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.database.SocialPuzzleStore
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import kotlinx.coroutines.CoroutineScope
 
@@ -61,7 +61,7 @@ class FeedPuzzlesModule(
         packagesRepository: SocialPuzzleStore,
         socialHelper: SocialNetwork,
         evritoApi: ApiServers,
-        analyticsManager: AnalyticsManager,
+        analyticsManager: EvritoAnalyticsManager,
         adInteractor: AdPolicy
     ) : FeedPuzzlesPresenter =
         FeedPuzzlesPresenterImpl(

@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.game.fragments.social.fragment.feed.puzzles.
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedLoader;
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 
 import dagger.internal.Factory;
@@ -30,7 +30,7 @@ public final class FeedPuzzlesPresenterFactory implements Factory<FeedPuzzlesPre
 
   private final Provider<ApiServers> apiProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final Provider<AdPolicy> adManagerProvider;
 
@@ -38,7 +38,7 @@ public final class FeedPuzzlesPresenterFactory implements Factory<FeedPuzzlesPre
       Provider<FeedPuzzlesRouter> routerProvider, Provider<FeedLoader> feedLoaderProvider,
       Provider<SocialPuzzleStore> puzzleDatabaseProvider,
       Provider<SocialNetwork> socialHelperProvider, Provider<ApiServers> apiProvider,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<AdPolicy> adManagerProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
@@ -65,7 +65,7 @@ public final class FeedPuzzlesPresenterFactory implements Factory<FeedPuzzlesPre
       Provider<FeedPuzzlesRouter> routerProvider, Provider<FeedLoader> feedLoaderProvider,
       Provider<SocialPuzzleStore> puzzleDatabaseProvider,
       Provider<SocialNetwork> socialHelperProvider, Provider<ApiServers> apiProvider,
-      Provider<AnalyticsManager> analyticsProvider, Provider<AdPolicy> adManagerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider, Provider<AdPolicy> adManagerProvider) {
     return new FeedPuzzlesPresenterFactory(module, routerProvider, feedLoaderProvider, puzzleDatabaseProvider, socialHelperProvider, apiProvider, analyticsProvider, adManagerProvider);
   }
 
@@ -75,7 +75,7 @@ public final class FeedPuzzlesPresenterFactory implements Factory<FeedPuzzlesPre
    */
   public static FeedPuzzlesPresenter provideFeedPuzzlesPresenter(UserPuzzlesModule instance,
       FeedPuzzlesRouter router, FeedLoader feedLoader, SocialPuzzleStore puzzleDatabase,
-      SocialNetwork socialHelper, ApiServers api, AnalyticsManager analytics,
+      SocialNetwork socialHelper, ApiServers api, EvritoAnalyticsManager analytics,
       AdPolicy adManager) {
     // A null result from the module method ends in NullPointerException before it can reach the
     // presenter's users.

@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.NetworkFeedLoa
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.database.SocialPuzzleStore
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import kotlinx.coroutines.CoroutineScope
 
@@ -52,7 +52,7 @@ class UserPuzzlesModule(
         packagesRepository: SocialPuzzleStore,
         socialHelper: SocialNetwork,
         evritoApi: ApiServers,
-        analyticsManager: AnalyticsManager,
+        analyticsManager: EvritoAnalyticsManager,
         adInteractor: AdPolicy
     ) : FeedPuzzlesPresenter =
         FeedPuzzlesPresenterImpl(

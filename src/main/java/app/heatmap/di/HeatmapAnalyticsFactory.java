@@ -1,6 +1,6 @@
 package app.heatmap.di;
 
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.heatmap.HeatmapAnalyticsManager;
 
 import tk.b_2;
@@ -14,10 +14,10 @@ import tk.e_2;
 public final class HeatmapAnalyticsFactory implements b_2<HeatmapAnalyticsManager> {
   private final HeatmapModule module;
 
-  private final e_2<AnalyticsManager> analyticsProvider;
+  private final e_2<EvritoAnalyticsManager> analyticsProvider;
 
   private HeatmapAnalyticsFactory(HeatmapModule module,
-      e_2<AnalyticsManager> analyticsProvider) {
+      e_2<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
   }
@@ -29,12 +29,12 @@ public final class HeatmapAnalyticsFactory implements b_2<HeatmapAnalyticsManage
   }
 
   public static HeatmapAnalyticsFactory create(HeatmapModule module,
-      e_2<AnalyticsManager> analyticsProvider) {
+      e_2<EvritoAnalyticsManager> analyticsProvider) {
     return new HeatmapAnalyticsFactory(module, analyticsProvider);
   }
 
   public static HeatmapAnalyticsManager provideHeatmapAnalytics(HeatmapModule module,
-      AnalyticsManager analytics) {
+      EvritoAnalyticsManager analytics) {
     return d_2.checkNotNullFromProvides(module.provideHeatmapAnalytics(analytics));
   }
 }

@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.recipeevent.RecipeEventService;
 import com.rentania.mpuzzle.android.ad.AdPolicy;
 import com.rentania.mpuzzle.android.tournament.TournamentManager;
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.sollavex.domain.SollaVexController;
 import com.evrito.feature.offerssystem.domain.OffersManager;
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager;
@@ -60,7 +60,7 @@ public final class PackageSelectorEventsIconsPresenterFactory implements Factory
 
   private final Provider<SollaVexController> decorEvents;
 
-  private final Provider<AnalyticsManager> analytics;
+  private final Provider<EvritoAnalyticsManager> analytics;
 
   private final Provider<BeldaVexManager> beldaVex;
 
@@ -77,7 +77,7 @@ public final class PackageSelectorEventsIconsPresenterFactory implements Factory
       Provider<GameInteractor> mainActivity, Provider<AdventManager> adventManager,
       Provider<ConversionNewOffersRepository> conversionNew,
       Provider<TournamentManager> tournament, Provider<CharityEventManager> domainInfo,
-      Provider<SollaVexController> decorEvents, Provider<AnalyticsManager> analytics,
+      Provider<SollaVexController> decorEvents, Provider<EvritoAnalyticsManager> analytics,
       Provider<BeldaVexManager> beldaVex) {
     this.module = module;
     this.offers = offers;
@@ -120,7 +120,7 @@ public final class PackageSelectorEventsIconsPresenterFactory implements Factory
       Provider<GameInteractor> mainActivity, Provider<AdventManager> adventManager,
       Provider<ConversionNewOffersRepository> conversionNew,
       Provider<TournamentManager> tournament, Provider<CharityEventManager> domainInfo,
-      Provider<SollaVexController> decorEvents, Provider<AnalyticsManager> analytics,
+      Provider<SollaVexController> decorEvents, Provider<EvritoAnalyticsManager> analytics,
       Provider<BeldaVexManager> beldaVex) {
     return new PackageSelectorEventsIconsPresenterFactory(module, offers, offerConversion, popupRouter, recipeEvents, collectEvents, packageSelectorView, deviceInfo, userBehaviour, ads, mainActivity, adventManager, conversionNew, tournament, domainInfo, decorEvents, analytics, beldaVex);
   }
@@ -138,7 +138,7 @@ public final class PackageSelectorEventsIconsPresenterFactory implements Factory
       GameInteractor mainActivity, AdventManager adventManager,
       ConversionNewOffersRepository conversionNew, TournamentManager tournament,
       CharityEventManager domainInfo, SollaVexController decorEvents,
-      AnalyticsManager analytics, BeldaVexManager beldaVex) {
+      EvritoAnalyticsManager analytics, BeldaVexManager beldaVex) {
     // A null result from the module is turned into a NullPointerException here, so callers never
     // receive null. A null module fails here as well, on dereference.
     return Preconditions.checkNotNullFromProvides(module.providePackageSelectorEventsIconsPresenter(offers, offerConversion, popupRouter, recipeEvents, collectEvents, packageSelectorView, deviceInfo, userBehaviour, ads, mainActivity, adventManager, conversionNew, tournament, domainInfo, decorEvents, analytics, beldaVex));

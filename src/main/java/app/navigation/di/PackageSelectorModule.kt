@@ -53,7 +53,7 @@ import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.mpuzzle.android.user.behaviour.StartFlowAbTest
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.ad.settings.AdSettings
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.notifications.NotificationManager2
 import com.evrito.feature.weldedex.domain.WeldeDexRepository
 import com.evrito.feature.sollavex.domain.SollaVexController
@@ -120,7 +120,7 @@ class PackageSelectorModule(
         tournament: TournamentManager,
         charityEventManager: CharityEventManager,
         sollaVexManager: SollaVexController,
-        evritoAnalyticsManager: AnalyticsManager,
+        evritoAnalyticsManager: EvritoAnalyticsManager,
         beldaVexManager: BeldaVexManager,
     ): PackageSelectorEventsIconsPresenter {
         // The order of positional arguments does not follow the parameter list:
@@ -168,7 +168,7 @@ class PackageSelectorModule(
         feedManager: ActivationGate,
         deviceHelper: DeviceInfo,
         startFlowSinglePuzzlesAbTest: StartFlowAbTest,
-        analyticsManager: AnalyticsManager
+        analyticsManager: EvritoAnalyticsManager
     ): MainMenuPresenter {
         // The constructor takes randomboxScheduler before the router, the reverse of the parameter
         // list.
@@ -209,7 +209,7 @@ class PackageSelectorModule(
         offersManager: OffersManager,
         behaviourManager: BehaviourConfig,
         permissionInteractor: PermissionRequestHandler,
-        evritoAnalyticsManager: AnalyticsManager,
+        evritoAnalyticsManager: EvritoAnalyticsManager,
         subscribeManager: SubscribeManager,
         evritoAccountManager: AccountDeleteManager,
         levelClickEventProvider: EventSource,

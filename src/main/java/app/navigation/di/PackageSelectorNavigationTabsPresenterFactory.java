@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.missions.MissionManager;
 import com.rentania.mpuzzle.android.user.behaviour.StartFlowAbTest;
 import com.rentania.mpuzzle.billing.VipAccountChecker;
 import com.rentania.utils.ad.settings.AdSettings;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import feed.activation.ActivationGate;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -52,7 +52,7 @@ public final class PackageSelectorNavigationTabsPresenterFactory implements Fact
 
   private final Provider<StartFlowAbTest> userBehaviour;
 
-  private final Provider<AnalyticsManager> analytics;
+  private final Provider<EvritoAnalyticsManager> analytics;
 
   /**
    * Only create() calls this. The providers are kept as given, and nothing is checked until get()
@@ -66,7 +66,7 @@ public final class PackageSelectorNavigationTabsPresenterFactory implements Fact
       Provider<MissionManager> missions, Provider<AchievementManager> achievements,
       Provider<ShopListModelFactory> shopList, Provider<ActivationGate> activationGate,
       Provider<DeviceInfo> deviceInfo, Provider<StartFlowAbTest> userBehaviour,
-      Provider<AnalyticsManager> analytics) {
+      Provider<EvritoAnalyticsManager> analytics) {
     this.module = module;
     this.tabsProvider = tabsProvider;
     this.packageSelectorView = packageSelectorView;
@@ -103,7 +103,7 @@ public final class PackageSelectorNavigationTabsPresenterFactory implements Fact
       Provider<MissionManager> missions, Provider<AchievementManager> achievements,
       Provider<ShopListModelFactory> shopList, Provider<ActivationGate> activationGate,
       Provider<DeviceInfo> deviceInfo, Provider<StartFlowAbTest> userBehaviour,
-      Provider<AnalyticsManager> analytics) {
+      Provider<EvritoAnalyticsManager> analytics) {
     return new PackageSelectorNavigationTabsPresenterFactory(module, tabsProvider, packageSelectorView, billing, shop, adSettings, interactor, daily, missions, achievements, shopList, activationGate, deviceInfo, userBehaviour, analytics);
   }
 
@@ -117,7 +117,7 @@ public final class PackageSelectorNavigationTabsPresenterFactory implements Fact
       SaleProductsInteractor shop, AdSettings adSettings, DailyInteractor interactor,
       DailyMonthsManager daily, MissionManager missions, AchievementManager achievements,
       ShopListModelFactory shopList, ActivationGate activationGate, DeviceInfo deviceInfo,
-      StartFlowAbTest userBehaviour, AnalyticsManager analytics) {
+      StartFlowAbTest userBehaviour, EvritoAnalyticsManager analytics) {
     // A null from the module method becomes a NullPointerException here instead of being returned
     // to the caller.
     return Preconditions.checkNotNullFromProvides(module.providePackageSelectorNavigationTabsPresenterImpl(tabsProvider, packageSelectorView, billing, shop, adSettings, interactor, daily, missions, achievements, shopList, activationGate, deviceInfo, userBehaviour, analytics));

@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.interactor.DailyInteractor;
 import com.rentania.mpuzzle.android.interactor.PermissionRequestHandler;
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 import com.rentania.mpuzzle.billing.VipAccountChecker;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.notifications.NotificationManager2;
 import com.evrito.feature.weldedex.domain.WeldeDexRepository;
 import com.evrito.feature.sollavex.domain.SollaVexController;
@@ -69,7 +69,7 @@ public final class PackageSelectorPresenterFactory implements Factory<PackageSel
 
   private final Provider<PermissionRequestHandler> permissionRequestHandler;
 
-  private final Provider<AnalyticsManager> analytics;
+  private final Provider<EvritoAnalyticsManager> analytics;
 
   private final Provider<SubscribeManager> user;
 
@@ -110,7 +110,7 @@ public final class PackageSelectorPresenterFactory implements Factory<PackageSel
       Provider<ActivationChecker> packageSelectorDataSource,
       Provider<OffersManager> offers, Provider<BehaviourConfig> userBehaviour,
       Provider<PermissionRequestHandler> permissionRequestHandler,
-      Provider<AnalyticsManager> analytics, Provider<SubscribeManager> user,
+      Provider<EvritoAnalyticsManager> analytics, Provider<SubscribeManager> user,
       Provider<AccountDeleteManager> userRewards, Provider<EventSource> eventSource,
       Provider<FlagSource> flagSource, Provider<PackagesViewState> packagesViewState,
       Provider<DeviceInfo> deviceInfo, Provider<PackGiftInteractor> velvoDor,
@@ -170,7 +170,7 @@ public final class PackageSelectorPresenterFactory implements Factory<PackageSel
       Provider<ActivationChecker> packageSelectorDataSource,
       Provider<OffersManager> offers, Provider<BehaviourConfig> userBehaviour,
       Provider<PermissionRequestHandler> permissionRequestHandler,
-      Provider<AnalyticsManager> analytics, Provider<SubscribeManager> user,
+      Provider<EvritoAnalyticsManager> analytics, Provider<SubscribeManager> user,
       Provider<AccountDeleteManager> userRewards, Provider<EventSource> eventSource,
       Provider<FlagSource> flagSource, Provider<PackagesViewState> packagesViewState,
       Provider<DeviceInfo> deviceInfo, Provider<PackGiftInteractor> velvoDor,
@@ -191,7 +191,7 @@ public final class PackageSelectorPresenterFactory implements Factory<PackageSel
       PackageSelectorPresenter tabsPresenter, MainMenuPresenter navigationPresenter,
       NotificationManager2 notifications, ActivationChecker packageSelectorDataSource,
       OffersManager offers, BehaviourConfig userBehaviour, PermissionRequestHandler permissionRequestHandler,
-      AnalyticsManager analytics, SubscribeManager user, AccountDeleteManager userRewards,
+      EvritoAnalyticsManager analytics, SubscribeManager user, AccountDeleteManager userRewards,
       EventSource eventSource, FlagSource flagSource, PackagesViewState packagesViewState,
       DeviceInfo deviceInfo, PackGiftInteractor velvoDor, GiftScheduler giftScheduler,
       WeldeDexRepository weldeDex, SollaVexController decorEvents,

@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.user.notification.LocalNotificationLogger;
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationSettings;
 import com.rentania.mpuzzle.android.user.notification.builders.NotificationBuilderFactory;
 import com.rentania.mpuzzle.android.user.notification.notifier.LocalNotificationNotifierPresenter;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -38,7 +38,7 @@ public final class NotifierPresenterFactory implements Factory<LocalNotification
 
   private final Provider<LocalNotificationLogger> loggerProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   /**
    * Stores providers only; no collaborator is created until get().
@@ -49,7 +49,7 @@ public final class NotifierPresenterFactory implements Factory<LocalNotification
       Provider<NotificationBuilderFactory> builderFactoryProvider,
       Provider<LocalNotificationSettings> settingsProvider,
       Provider<LocalNotificationLogger> loggerProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.schedulerProvider = schedulerProvider;
@@ -74,7 +74,7 @@ public final class NotifierPresenterFactory implements Factory<LocalNotification
       Provider<NotificationBuilderFactory> builderFactoryProvider,
       Provider<LocalNotificationSettings> settingsProvider,
       Provider<LocalNotificationLogger> loggerProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new NotifierPresenterFactory(module, contextProvider, schedulerProvider, checkStrategyFactoryProvider, builderFactoryProvider, settingsProvider, loggerProvider, analyticsProvider);
   }
 
@@ -86,7 +86,7 @@ public final class NotifierPresenterFactory implements Factory<LocalNotification
       LocalNotifierModule instance, Context context, O_2 scheduler,
       NotifyCheckStrategyFactory checkStrategyFactory,
       NotificationBuilderFactory builderFactory, LocalNotificationSettings settings,
-      LocalNotificationLogger logger, AnalyticsManager analytics) {
+      LocalNotificationLogger logger, EvritoAnalyticsManager analytics) {
     // A null presenter from the module throws NullPointerException immediately.
     return Preconditions.checkNotNullFromProvides(instance.provideLocalNotificationNotifierPresenter(context, scheduler, checkStrategyFactory, builderFactory, settings, logger, analytics));
   }

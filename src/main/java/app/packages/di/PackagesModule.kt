@@ -44,7 +44,7 @@ import com.rentania.mpuzzle.android.user.behaviour.StartFlowAbTest
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.ad.provider.AdProvider
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.lanvitec.LanviTec
 import ordering.FooterOrderStrategy
 import ordering.HeaderOrderStrategy
@@ -193,7 +193,7 @@ class PackagesModule(
         packagesRouter: PackagesNavigator,
         billingSystem: BillingSystem,
         failedDownloadRepository: FailedDownloadRepository,
-        evritoAnalyticsManager: AnalyticsManager,
+        evritoAnalyticsManager: EvritoAnalyticsManager,
         completedPackTutorialInteractor: CompletedPacksTutorial,
         subscriptionInteractor: SubscriptionProvider,
         imagesDownloadManager: ImageDownloader,

@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 import com.rentania.mpuzzle.billing.VipAccountChecker;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.utils.ad.provider.AdProvider;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.lanvitec.LanviTec;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -41,7 +41,7 @@ public final class PackagesPresenterFactory implements Factory<PackagesPresenter
 
   private final Provider<FailedDownloadRepository> downloadFailHandlerProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final Provider<CompletedPacksTutorial> viewStateProvider;
 
@@ -91,7 +91,7 @@ public final class PackagesPresenterFactory implements Factory<PackagesPresenter
       Provider<CollectionSettingsStore> viewProvider, Provider<PackagesNavigator> routerProvider,
       Provider<BillingSystem> billingStoreProvider,
       Provider<FailedDownloadRepository> downloadFailHandlerProvider,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<CompletedPacksTutorial> viewStateProvider,
       Provider<SubscriptionProvider> subscribeDialogProvider,
       Provider<ImageDownloader> packageRepositoryProvider,
@@ -146,7 +146,7 @@ public final class PackagesPresenterFactory implements Factory<PackagesPresenter
       Provider<CollectionSettingsStore> viewProvider, Provider<PackagesNavigator> routerProvider,
       Provider<BillingSystem> billingStoreProvider,
       Provider<FailedDownloadRepository> downloadFailHandlerProvider,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<CompletedPacksTutorial> viewStateProvider,
       Provider<SubscriptionProvider> subscribeDialogProvider,
       Provider<ImageDownloader> packageRepositoryProvider,
@@ -170,7 +170,7 @@ public final class PackagesPresenterFactory implements Factory<PackagesPresenter
    */
   public static PackagesPresenter providePackagesPresenter(PackagesModule module,
       CollectionSettingsStore view, PackagesNavigator router, BillingSystem billingStore,
-      FailedDownloadRepository downloadFailHandler, AnalyticsManager analytics,
+      FailedDownloadRepository downloadFailHandler, EvritoAnalyticsManager analytics,
       CompletedPacksTutorial viewState, SubscriptionProvider subscribeDialog,
       ImageDownloader packageRepository, CloudImageManager cloudSync,
       SocialPuzzleStore packagesDatabase, VipAccountChecker billingService,

@@ -3,7 +3,7 @@ package app.referral.factory;
 import static dagger.internal.Preconditions.checkNotNullFromProvides;
 
 import com.rentania.mpuzzle.android.referral.ReferralAnalytics;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -15,21 +15,21 @@ import dagger.internal.Provider;
 public final class ReferralAnalyticsManagerFactory implements Factory<ReferralAnalytics> {
   private final ReferralModule module;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private ReferralAnalyticsManagerFactory(ReferralModule module,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
   }
 
   public static ReferralAnalyticsManagerFactory create(ReferralModule module,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new ReferralAnalyticsManagerFactory(module, analyticsProvider);
   }
 
   public static ReferralAnalytics provideReferralAnalyticsManager(ReferralModule instance,
-      AnalyticsManager analytics) {
+      EvritoAnalyticsManager analytics) {
     // A null result throws NullPointerException rather than being injected.
     return checkNotNullFromProvides(instance.provideReferralAnalyticsManager(analytics));
   }

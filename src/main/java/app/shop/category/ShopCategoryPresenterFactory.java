@@ -22,7 +22,7 @@ import com.rentania.mpuzzle.android.user.coins.CoinsManager;
 import com.rentania.mpuzzle.android.user.stats.StatsManager;
 import com.rentania.mpuzzle.billing.BillingService;
 import com.rentania.mpuzzle.database.DatabaseManager;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.offerssystem.domain.OffersInteractor;
 
 import dagger.internal.Factory;
@@ -71,7 +71,7 @@ public final class ShopCategoryPresenterFactory implements Factory<ShopCategoryP
 
   private final Provider<UserManager> userProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final Provider<BillingService> billingServiceProvider;
 
@@ -114,7 +114,7 @@ public final class ShopCategoryPresenterFactory implements Factory<ShopCategoryP
       Provider<CoinsManager> coinsProvider,
       Provider<MarketApi> marketApiProvider,
       Provider<UserManager> userProvider,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<BillingService> billingServiceProvider,
       Provider<MarketService> marketServiceProvider,
       Provider<ShowcaseRouter> showcaseRouterProvider,
@@ -177,7 +177,7 @@ public final class ShopCategoryPresenterFactory implements Factory<ShopCategoryP
       Provider<CoinsManager> coinsProvider,
       Provider<MarketApi> marketApiProvider,
       Provider<UserManager> userProvider,
-      Provider<AnalyticsManager> analyticsProvider,
+      Provider<EvritoAnalyticsManager> analyticsProvider,
       Provider<BillingService> billingServiceProvider,
       Provider<MarketService> marketServiceProvider,
       Provider<ShowcaseRouter> showcaseRouterProvider,
@@ -198,7 +198,7 @@ public final class ShopCategoryPresenterFactory implements Factory<ShopCategoryP
       MainActivity activity, ShopCategoryRepository categoryRepository, BehaviourManager userBehaviour,
       ShopListRouter shopListRouter, ShopListProductLoader productLoader, ShopForceUpdateProvider forceUpdate, Downloader downloader,
       BillingManager billing, OffersInteractor offers, ShopListInteractor shopListInteractor,
-      CoinsManager coins, MarketApi marketApi, UserManager user, AnalyticsManager analytics,
+      CoinsManager coins, MarketApi marketApi, UserManager user, EvritoAnalyticsManager analytics,
       BillingService billingService, MarketService marketService, ShowcaseRouter showcaseRouter,
       ProductDownloader productDownloader, ShowcaseManager showcase, DatabaseManager database,
       StatsManager stats, PackageSelectorRepository packageSelector, CollectEventManager collectEvent) {

@@ -1,6 +1,6 @@
 package app.sollavex.di;
 
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.sollavex.domain.LocationEventTracker;
 
 /**
@@ -10,13 +10,13 @@ import com.evrito.feature.sollavex.domain.LocationEventTracker;
 public final class SollaVexAnalyticsManagerFactory implements tk.b_2<LocationEventTracker> {
   private final SollaVexModule module;
 
-  private final tk.e_2<AnalyticsManager> analyticsProvider;
+  private final tk.e_2<EvritoAnalyticsManager> analyticsProvider;
 
   /**
    * Private, so instances come only from create.
    */
   private SollaVexAnalyticsManagerFactory(SollaVexModule module,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      tk.e_2<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
   }
@@ -27,7 +27,7 @@ public final class SollaVexAnalyticsManagerFactory implements tk.b_2<LocationEve
   }
 
   public static SollaVexAnalyticsManagerFactory create(SollaVexModule module,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      tk.e_2<EvritoAnalyticsManager> analyticsProvider) {
     return new SollaVexAnalyticsManagerFactory(module, analyticsProvider);
   }
 
@@ -36,7 +36,7 @@ public final class SollaVexAnalyticsManagerFactory implements tk.b_2<LocationEve
    * checkNotNullFromProvides.
    */
   public static LocationEventTracker provideSollaVexAnalyticsManger(SollaVexModule instance,
-      AnalyticsManager analytics) {
+      EvritoAnalyticsManager analytics) {
     return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexAnalyticsManger(analytics));
   }
 }

@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.events.EventManager;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 import com.evrito.feature.sollavex.data.SollaVexConfigProvider;
 import com.evrito.feature.sollavex.data.SollaVexPackageProvider;
@@ -51,7 +51,7 @@ public final class SollaVexManagerFactory implements tk.b_2<SollaVexController> 
 
   private final tk.e_2<CoinsManager> coinsProvider;
 
-  private final tk.e_2<AnalyticsManager> analyticsProvider;
+  private final tk.e_2<EvritoAnalyticsManager> analyticsProvider;
 
   private final tk.e_2<EventTracker> trackerProvider;
 
@@ -74,7 +74,7 @@ public final class SollaVexManagerFactory implements tk.b_2<SollaVexController> 
       tk.e_2<SollaVexConfigProvider> configProvider, tk.e_2<ApiServers> apiProvider,
       tk.e_2<EventManager> eventsProvider, tk.e_2<SollaVexPackageProvider> packageProvider,
       tk.e_2<SocialPuzzleStore> databaseProvider, tk.e_2<CoinsManager> coinsProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider, tk.e_2<EventTracker> trackerProvider,
+      tk.e_2<EvritoAnalyticsManager> analyticsProvider, tk.e_2<EventTracker> trackerProvider,
       tk.e_2<LocationEventTracker> analyticsManagerProvider,
       tk.e_2<StartConditionsChecker> startConditionsProvider) {
     this.module = module;
@@ -110,7 +110,7 @@ public final class SollaVexManagerFactory implements tk.b_2<SollaVexController> 
       tk.e_2<SollaVexConfigProvider> configProvider, tk.e_2<ApiServers> apiProvider,
       tk.e_2<EventManager> eventsProvider, tk.e_2<SollaVexPackageProvider> packageProvider,
       tk.e_2<SocialPuzzleStore> databaseProvider, tk.e_2<CoinsManager> coinsProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider, tk.e_2<EventTracker> trackerProvider,
+      tk.e_2<EvritoAnalyticsManager> analyticsProvider, tk.e_2<EventTracker> trackerProvider,
       tk.e_2<LocationEventTracker> analyticsManagerProvider,
       tk.e_2<StartConditionsChecker> startConditionsProvider) {
     return new SollaVexManagerFactory(module, scopeProvider, dataStoreProvider, loggerProvider, skinProvider, skinDownloaderProvider, configProvider, apiProvider, eventsProvider, packageProvider, databaseProvider, coinsProvider, analyticsProvider, trackerProvider, analyticsManagerProvider, startConditionsProvider);
@@ -125,7 +125,7 @@ public final class SollaVexManagerFactory implements tk.b_2<SollaVexController> 
       SollaVexSkinProvider skin, SollaVexSkinDownloader skinDownloader,
       SollaVexConfigProvider config, ApiServers api, EventManager events,
       SollaVexPackageProvider packageProvider, SocialPuzzleStore database, CoinsManager coins,
-      AnalyticsManager analytics, EventTracker tracker,
+      EvritoAnalyticsManager analytics, EventTracker tracker,
       LocationEventTracker analyticsManager, StartConditionsChecker startConditions) {
     return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexManager(scope, dataStore, logger, skin, skinDownloader, config, api, events, packageProvider, database, coins, analytics, tracker, analyticsManager, startConditions));
   }

@@ -3,7 +3,7 @@ package app.sollavex.di;
 import android.content.Context;
 
 import com.rentania.utils.SkinRepository;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.sollavex.data.skin.SollaVexSkinDownloader;
 import com.evrito.feature.sollavex.domain.SollaVexLogger;
 
@@ -23,7 +23,7 @@ public final class SollaVexSkinDownloaderFactory implements tk.b_2<SollaVexSkinD
 
   private final tk.e_2<SollaVexLogger> loggerProvider;
 
-  private final tk.e_2<AnalyticsManager> analyticsProvider;
+  private final tk.e_2<EvritoAnalyticsManager> analyticsProvider;
 
   /**
    * Private, so instances come only from create.
@@ -31,7 +31,7 @@ public final class SollaVexSkinDownloaderFactory implements tk.b_2<SollaVexSkinD
   private SollaVexSkinDownloaderFactory(SollaVexModule module,
       tk.e_2<Context> contextProvider, tk.e_2<SkinRepository> fileManagerProvider,
       tk.e_2<SollaVexLogger> loggerProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      tk.e_2<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.fileManagerProvider = fileManagerProvider;
@@ -47,7 +47,7 @@ public final class SollaVexSkinDownloaderFactory implements tk.b_2<SollaVexSkinD
   public static SollaVexSkinDownloaderFactory create(SollaVexModule module,
       tk.e_2<Context> contextProvider, tk.e_2<SkinRepository> fileManagerProvider,
       tk.e_2<SollaVexLogger> loggerProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      tk.e_2<EvritoAnalyticsManager> analyticsProvider) {
     return new SollaVexSkinDownloaderFactory(module, contextProvider, fileManagerProvider, loggerProvider, analyticsProvider);
   }
 
@@ -57,7 +57,7 @@ public final class SollaVexSkinDownloaderFactory implements tk.b_2<SollaVexSkinD
    */
   public static SollaVexSkinDownloader provideSollaVexSkinDownloader(SollaVexModule instance,
       Context context, SkinRepository fileManager, SollaVexLogger logger,
-      AnalyticsManager analytics) {
+      EvritoAnalyticsManager analytics) {
     return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexSkinDownloader(context, fileManager, logger, analytics));
   }
 }

@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.billing.exception.RequestProductsException
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.utils.AppContext
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +20,7 @@ class CollectEventPresenter(
     private val collectEventManager: CollectEventManager,
     private val router: CollectEventRouter,
     private val billingSystem: BillingSystem,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
     override val state: BoostDialogState,
 ) : BasePresenter<CollectEventView>(coroutineScope), BoostDialogPresenter {
     private var startIndex: Int = 0
@@ -81,7 +81,7 @@ class CollectEventPresenter(
         if (dialogName.isNullOrEmpty()) {
             return
         }
-        AnalyticsManager.getInstance().sendEventDialogClosed(
+        EvritoAnalyticsManager.getInstance().sendEventDialogClosed(
             dialogName,
             continued,
             EventAnalyticsData(RewardCategory.COLLECT, collectEventManager.currentEventName!!)

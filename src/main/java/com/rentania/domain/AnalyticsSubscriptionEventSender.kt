@@ -2,11 +2,11 @@ package com.rentania.domain
 
 import app.analytics3.AnalyticsEvent
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.SubscriptionInfo
 
 class AnalyticsSubscriptionEventSender(
-  private val evritoAnalyticsManager: AnalyticsManager
+  private val evritoAnalyticsManager: EvritoAnalyticsManager
 ) : SubscriptionEventSender {
 
   override fun sendSubscriptionDlgOpenedEvent(subscribeInfo: SubscriptionInfo) =

@@ -2,7 +2,7 @@ package com.rentania.domain
 
 import com.rentania.mpuzzle.android.api.ApiException
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import app.api.dto.RewardDto
 import retrofit2.HttpException
@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
 class BraneVexManagerImpl(
     private val evritoApi: ApiServers,
     private val dataStorage: BraneVexStorage,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val coinsManager: CoinsManager
 ) : BraneVexRepository {
 

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecClickHandler
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecLocation
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecStaticProjectData
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.notifications.GameNotificationManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class ExitGamePresenterImpl(
     private val gameNotificationManager: GameNotificationManager,
     private val navigation: AppNavigator,
     private val lanviTecStaticInteractor: LanviTecClickHandler,
-    private val evritoAnalyticsManager: AnalyticsManager
+    private val evritoAnalyticsManager: EvritoAnalyticsManager
 ) : BasePresenter<ExitGamePresenterView>(coroutineScope), ExitGamePresenter {
 
     override fun onClickBtnCancel() {

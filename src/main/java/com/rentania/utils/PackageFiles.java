@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.game.utils.PuzzleSaveUtils;
 import com.rentania.mpuzzle.android.puzzle.Puzzle;
 import com.rentania.mpuzzle.android.puzzle.NorsaTia;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 public final class PackageFiles {
     public static void deletePackageInfo(PackageInfo2 packageInfo) {
@@ -163,6 +163,6 @@ public final class PackageFiles {
         }
         deleteRecursiveFile(UriUtils.createFileFromUri(packageInfo.getPath()));
         deleteSaveFiles(packageInfo);
-        AnalyticsManager.getInstance().sendPackDeleted(packageInfo.getPackageId());
+        EvritoAnalyticsManager.getInstance().sendPackDeleted(packageInfo.getPackageId());
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.rentania.mpuzzle.android.offers.subscription.SubscriptionLogger;
 import com.rentania.mpuzzle.android.offers.subscription.skin.SkinDownloader;
 import com.rentania.utils.SkinRepository;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -24,7 +24,7 @@ public final class QualaVanSkinDownloaderFactory implements Factory<SkinDownload
 
     private final Provider<SubscriptionLogger> offerLogger;
 
-    private final Provider<AnalyticsManager> analytics;
+    private final Provider<EvritoAnalyticsManager> analytics;
 
     /**
      * Only the providers are kept, so creating the factory builds none of the four dependencies.
@@ -32,7 +32,7 @@ public final class QualaVanSkinDownloaderFactory implements Factory<SkinDownload
     private QualaVanSkinDownloaderFactory(SubscriptionOfferModule module,
             Provider<Context> context, Provider<SkinRepository> fileStorage,
             Provider<SubscriptionLogger> offerLogger,
-            Provider<AnalyticsManager> analytics) {
+            Provider<EvritoAnalyticsManager> analytics) {
         this.module = module;
         this.context = context;
         this.fileStorage = fileStorage;
@@ -43,13 +43,13 @@ public final class QualaVanSkinDownloaderFactory implements Factory<SkinDownload
     public static QualaVanSkinDownloaderFactory create(SubscriptionOfferModule module,
             Provider<Context> context, Provider<SkinRepository> fileStorage,
             Provider<SubscriptionLogger> offerLogger,
-            Provider<AnalyticsManager> analytics) {
+            Provider<EvritoAnalyticsManager> analytics) {
         return new QualaVanSkinDownloaderFactory(module, context, fileStorage, offerLogger, analytics);
     }
 
     public static SkinDownloader provideQualaVanSkinDownloader(
             SubscriptionOfferModule module, Context context, SkinRepository fileStorage,
-            SubscriptionLogger offerLogger, AnalyticsManager analytics) {
+            SubscriptionLogger offerLogger, EvritoAnalyticsManager analytics) {
         // Every parameter type differs, so a misordered argument list is a compile error. A null
         // result throws NullPointerException.
         return Preconditions.checkNotNullFromProvides(module.provideQualaVanSkinDownloader(context, fileStorage, offerLogger, analytics));

@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.offers.subscription.skin.SubscriptionSkinPro
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.PremiumAccountStorage
 import com.rentania.utils.SkinRepository
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 
 /**
  * Every provider builds a new instance per call. Whether one is shared depends on how the graph
@@ -59,7 +59,7 @@ class SubscriptionOfferModule {
 		context: Context,
 		featureSkinDownloader: SkinRepository,
 		logger: SubscriptionLogger,
-		analyticsManager: AnalyticsManager
+		analyticsManager: EvritoAnalyticsManager
 	): SkinDownloader {
 		// Takes the same SubscriptionLogger type the manager receives, plus analytics.
 		return SubscriptionSkinDownloaderImpl(

@@ -5,7 +5,7 @@ import app.json.GsonProvider
 import com.rentania.domain.Logger2
 import com.rentania.utils.SkinRepository
 import com.rentania.utils.ScreenDensity
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.getSecondsRoundUp
 import java.io.File
 import kotlin.time.measureTimedValue
@@ -18,7 +18,7 @@ class CharityEventSkinDownloaderImpl(
     private val appContext: Context,
     private val featureSkinDownloader: SkinRepository,
     private val logger: Logger2,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
 ) : CharityEventSkinDownloader {
 
     override suspend fun download(

@@ -6,7 +6,7 @@ import com.rentania.data.CharitySubscriptionResources
 import com.rentania.domain.Log2
 import com.rentania.utils.SkinRepository
 import com.rentania.utils.ScreenDensity
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.getSecondsRoundUp
 import app.json.GsonProvider
 import java.io.File
@@ -16,7 +16,7 @@ class CharitySubscriptionSkinDownloaderImpl(
     private val appContext: Context,
     private val featureSkinDownloader: SkinRepository,
     private val logger: Log2,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
 ) : SkinDownloader {
 
     override suspend fun download(

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.android.social.helpers.SocialSource
 import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -20,7 +20,7 @@ class SaveProgressPresenterImpl(
     private val registerEmailRepository: RegisterEmailRepository,
     private val googleGames: AuthProvider,
     private val navigation: AppNavigator,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
 ) : BasePresenter<SaveProgressView>(
     coroutineScope
 ), SaveProgressPresenter {

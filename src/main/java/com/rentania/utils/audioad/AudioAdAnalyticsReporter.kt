@@ -5,12 +5,12 @@ import com.appsflyer.AppsFlyerLib
 import com.appsflyer.MediationNetwork
 import com.rentania.utils.ad.inga.IngaAnalytics
 import com.rentania.utils.ad.provider.AdFailReason
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper
 
 class AudioAdAnalyticsReporter(
     private val ingaAnalytics: IngaAnalytics,
-    private val evritoAnalyticsManager: AnalyticsManager
+    private val evritoAnalyticsManager: EvritoAnalyticsManager
 ) : AudioAdEventReporter {
 
     override fun sendAudioAdFailedEvent(network: String?, failType: AdFailReason?) {

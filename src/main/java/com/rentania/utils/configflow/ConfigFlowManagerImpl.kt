@@ -1,7 +1,7 @@
 package com.rentania.utils.configflow
 
 import com.rentania.mpuzzle.android.activities.navigation.intent.DeepLinkIntent
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.payer.PayerStatusManager
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -12,7 +12,7 @@ import logging.Logger2
 class ConfigFlowManagerImpl(
     val storage: ConfigFlowStorage,
     val payerStatusManager: PayerStatusManager,
-    val analyticsManager: AnalyticsManager
+    val analyticsManager: EvritoAnalyticsManager
 ) : ConfigFlowRepository {
     /**
      * With no replay and a one-slot buffer that drops the oldest, emit never suspends. A collector

@@ -1,7 +1,7 @@
 package com.rentania.utils.configflow
 
 import android.content.Context
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.payer.PayerStatusManager
 
 class ConfigFlowModule {
@@ -12,7 +12,7 @@ class ConfigFlowModule {
     fun provideFlowManager(
         storage: ConfigFlowStorage,
         payerStatusManager: PayerStatusManager,
-        analyticsManager: AnalyticsManager
+        analyticsManager: EvritoAnalyticsManager
     ): ConfigFlowRepository {
         // Each call builds a new manager with its own event flow. Collectors of one never see
         // events from another.

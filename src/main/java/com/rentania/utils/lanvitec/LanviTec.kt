@@ -22,7 +22,7 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.utils.ad.settings.AdSettings
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.squareup.picasso.Picasso
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -58,7 +58,7 @@ class LanviTec(
     private val mTicketsLevelManager: LevelManager,
     private val mAppSettings: GameSettings,
     private val mRewardCalculator: RewardCalculator,
-    private val mEvritoAnalyticsManager: AnalyticsManager,
+    private val mEvritoAnalyticsManager: EvritoAnalyticsManager,
     private val mStartConditionsInteractor: StartConditionsChecker,
     private val missionsNotifier: MissionEventBus,
     private val updateProductUseCase: ProductPurchaseAction,
@@ -129,7 +129,7 @@ class LanviTec(
         }
         // The start event is sent only for a successful response.
         if (response != null && response.isSuccess) {
-            AnalyticsManager.getInstance()
+            EvritoAnalyticsManager.getInstance()
                 .sendLanviTecStartedEvent(extendedLanviTec.promoAction!!.partnerApp)
         }
     }
@@ -224,7 +224,7 @@ class LanviTec(
             null
         }
         if (response != null && response.isSuccess) {
-            AnalyticsManager.getInstance()
+            EvritoAnalyticsManager.getInstance()
                 .sendLanviTecFinishedEvent(extendedLanviTec.promoAction!!.partnerApp)
             // After completion, the popup settings are reset and an empty model replaces the
             // finished action.

@@ -6,7 +6,7 @@ import app.share.ShareModel2
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.interactor.PermissionRequestHandler
 import com.rentania.mpuzzle.database.SocialPuzzleStore
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import share.ImageSharer
@@ -18,7 +18,7 @@ import reactive.DisposableGroup
 class ShareDialogPresenterImpl(
     coroutineScope: CoroutineScope,
     private val packagesRepository: SocialPuzzleStore,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private var permissionInteractor: PermissionRequestHandler
 ) : BasePresenter<ShareView>(coroutineScope), SharePresenter {
 

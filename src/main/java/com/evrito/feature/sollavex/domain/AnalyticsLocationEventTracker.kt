@@ -2,11 +2,11 @@ package com.evrito.feature.sollavex.domain
 
 import app.analytics3.AnalyticsEvent
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.feature.sollavex.data.SollaVexStage
 
 class AnalyticsLocationEventTracker(
-    private val evritoAnalyticsManager: AnalyticsManager
+    private val evritoAnalyticsManager: EvritoAnalyticsManager
 ) : LocationEventTracker {
 
     /**

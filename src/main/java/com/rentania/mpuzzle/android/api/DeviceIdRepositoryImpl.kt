@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.api
 
 import android.content.Context
 import com.rentania.mpuzzle.android.constansts.GameSettings
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.xcfserver.DeviceIdentityStore
 import com.evrito.api.xcfserver.exception.DeviceIdFailedException
 import com.evrito.deviceid.DeviceIdProvider
@@ -71,7 +71,7 @@ class DeviceIdRepositoryImpl(private val context: Context, private val appSettin
         // reported.
         if (!oldId.equals(deviceId, true)) {
             appSettings.deviceId = deviceId
-            AnalyticsManager.getInstance().sendDeviceUidChanged(oldId, deviceId)
+            EvritoAnalyticsManager.getInstance().sendDeviceUidChanged(oldId, deviceId)
         }
     }
 

@@ -4,7 +4,7 @@ import app.receipt.GoldPackStorage
 import com.rentania.mpuzzle.android.PremiumAccountProvider
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.billing.PremiumAccountStorage
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
@@ -15,7 +15,7 @@ class RefundHandlerImpl(
     private val appSettings: GameSettings,
     private val savedPurchasesProvider: FailedPurchaseStore,
     private val premiumAccountStorage: PremiumAccountStorage,
-    private val evritoAnalyticsManager: AnalyticsManager
+    private val evritoAnalyticsManager: EvritoAnalyticsManager
 ) : RefundHandler {
 
     /**

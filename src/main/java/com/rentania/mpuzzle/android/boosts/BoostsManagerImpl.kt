@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.boosts.data.Boosts
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.android.user.level.BoostOperationRepository
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import dto.Boost
 import dto.BoostSyncItem
@@ -28,7 +28,7 @@ class BoostsManagerImpl(
     private val evritoApi: ApiServers,
     private val dataStore: BoostsDataStore,
     private val boostsAnalytics: BoostsAnalyticsManager,
-    private val evritoAnalytics: AnalyticsManager,
+    private val evritoAnalytics: EvritoAnalyticsManager,
     private val coinsManager: CoinsManager
 ) : BoostsManager {
 

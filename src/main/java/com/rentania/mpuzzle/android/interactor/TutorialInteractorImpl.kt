@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.constansts.AsyncSettings
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.constansts.TutorialSettings
 import com.rentania.mpuzzle.database.SocialPuzzleStore
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,7 @@ internal class TutorialInteractorImpl(
     private val dbPackagesRepository: SocialPuzzleStore,
     private val tutorialsSettings: TutorialSettings,
     private val appSettings: GameSettings,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val appDataStore: AsyncSettings
 ) : TutorialInteractor {
 

@@ -8,7 +8,7 @@ import com.rentania.utils.FileDownloader
 import com.rentania.utils.ScreenDensity
 import com.rentania.utils.TarUtils
 import com.rentania.utils.TimeUtils
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.formatUS
 import java.io.File
 import java.io.IOException
@@ -16,7 +16,7 @@ import java.io.IOException
 /**
  * Any failed download aborts the whole call, and files already written are left on disk.
  */
-class DefaultRecipeEventDownloader(val logger: RecipeEventLogger, private val analyticsManager: AnalyticsManager) : RecipeEventDownloader
+class DefaultRecipeEventDownloader(val logger: RecipeEventLogger, private val analyticsManager: EvritoAnalyticsManager) : RecipeEventDownloader
 {
 	companion object
 

@@ -2,13 +2,13 @@ package com.rentania.mpuzzle.android.talmetro
 
 import app.time.ServerTimeUtils
 import com.rentania.utils.analytics.RewardedVideoPlacement
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.util.concurrent.TimeUnit
 
 class TalmeTroManagerImpl(
     private val dataStore: TalmeTroStorage,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: EvritoAnalyticsManager
 ) : TalmeTroManager {
 
     private suspend fun getActiveMultipliers(time: Long): List<MultiplierEntity> {

@@ -3,7 +3,7 @@ package com.evrito.feature.beldavex.domain.skin
 import android.content.Context
 import com.rentania.utils.ScreenDensity
 import com.rentania.utils.SkinRepository
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.getSecondsRoundUp
 import beldavex.BeldaVexLocalization
 import beldavex.BeldaVexResources
@@ -16,7 +16,7 @@ internal class BeldaVexSkinDownloaderImpl(
     private val appContext: Context,
     private val featureSkinDownloader: SkinRepository,
     private val logger: BeldaVexLogger,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
 ) : SkinDownloader {
 
     override suspend fun download(

@@ -4,7 +4,7 @@ import android.content.Context
 import app.json.GsonProvider
 import com.rentania.utils.ScreenDensity
 import com.rentania.utils.SkinRepository
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.getSecondsRoundUp
 import com.evrito.feature.dailybonus.domain.DailyBonusLogger
 import java.io.File
@@ -17,7 +17,7 @@ internal class DailyBonusSkinDownloaderImpl(
     private val appContext: Context,
     private val featureSkinDownloader: SkinRepository,
     private val logger: DailyBonusLogger,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
 ) : SkinDownloader {
     companion object
 

@@ -3,7 +3,7 @@ package com.evrito.feature.dailybonus.presentation.main;
 import com.rentania.mpuzzle.android.GameInteractor;
 import com.rentania.mpuzzle.android.GameModelFactory;
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.dailybonus.domain.DailyBonusRepository;
 
 import tk.Factory;
@@ -22,13 +22,13 @@ public final class DailyBonusPresenterFactory implements Factory<DailyBonusMainV
 
     private final Provider<GameInteractor> resourceManagerProvider;
 
-    private final Provider<AnalyticsManager> analyticsProvider;
+    private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
     /**
      * Providers are stored by position: repository, picture loader, GameModelFactory,
      * GameInteractor, AnalyticsManager.
      */
-    private DailyBonusPresenterFactory(final Provider<DailyBonusRepository> provider, final Provider<LoadProductPictureWithAnalytics> provider2, final Provider<GameModelFactory> provider3, final Provider<GameInteractor> provider4, final Provider<AnalyticsManager> provider5) {
+    private DailyBonusPresenterFactory(final Provider<DailyBonusRepository> provider, final Provider<LoadProductPictureWithAnalytics> provider2, final Provider<GameModelFactory> provider3, final Provider<GameInteractor> provider4, final Provider<EvritoAnalyticsManager> provider5) {
         this.interactorProvider = provider;
         this.downloaderProvider = provider2;
         this.settingsProvider = provider3;
@@ -36,7 +36,7 @@ public final class DailyBonusPresenterFactory implements Factory<DailyBonusMainV
         this.analyticsProvider = provider5;
     }
 
-    public static DailyBonusPresenterFactory create(final Provider<DailyBonusRepository> provider, final Provider<LoadProductPictureWithAnalytics> provider2, final Provider<GameModelFactory> provider3, final Provider<GameInteractor> provider4, final Provider<AnalyticsManager> provider5) {
+    public static DailyBonusPresenterFactory create(final Provider<DailyBonusRepository> provider, final Provider<LoadProductPictureWithAnalytics> provider2, final Provider<GameModelFactory> provider3, final Provider<GameInteractor> provider4, final Provider<EvritoAnalyticsManager> provider5) {
         return new DailyBonusPresenterFactory(provider, provider2, provider3, provider4, provider5);
     }
 
@@ -44,7 +44,7 @@ public final class DailyBonusPresenterFactory implements Factory<DailyBonusMainV
      * Argument order must match the view model constructor, since several parameters could be
      * confused if reordered.
      */
-    public static DailyBonusMainViewModel newInstance(final DailyBonusRepository dailyBonusRepository, final LoadProductPictureWithAnalytics loadProductPictureWithAnalytics, final GameModelFactory gameModelFactory, final GameInteractor gameInteractor, final AnalyticsManager analyticsManager) {
+    public static DailyBonusMainViewModel newInstance(final DailyBonusRepository dailyBonusRepository, final LoadProductPictureWithAnalytics loadProductPictureWithAnalytics, final GameModelFactory gameModelFactory, final GameInteractor gameInteractor, final EvritoAnalyticsManager analyticsManager) {
         return new DailyBonusMainViewModel(dailyBonusRepository, loadProductPictureWithAnalytics, gameModelFactory, gameInteractor, analyticsManager);
     }
 

@@ -6,7 +6,7 @@ import app.json.GsonProvider
 
 import com.rentania.utils.ScreenDensity
 import com.rentania.utils.SkinRepository
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.getSecondsRoundUp
 import com.evrito.feature.qualavan.domain.SaleLogger
 
@@ -23,7 +23,7 @@ internal class QualaVanSkinDownloaderImpl constructor(
     private val appContext: Context,
     private val featureSkinDownloader: SkinRepository,
     private val logger: SaleLogger,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
 ) : QualaVanSkinDownloader {
 
     companion object

@@ -9,14 +9,14 @@ import com.rentania.mpuzzle.android.providers.NavigationEvent
 import com.rentania.mpuzzle.android.providers.NavigationEventBus
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.android.user.RewardValue
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper
 import com.evrito.api.ApiServers
 
 class VerifyCoinsUseCaseImpl(
 	private val evritoApi: ApiServers,
 	private val coinsManager: CoinsManager,
-	private val evritoAnalyticsManager: AnalyticsManager,
+	private val evritoAnalyticsManager: EvritoAnalyticsManager,
 	private val achievementsManager: AchievementManager,
 	private val navigationEventsProvider: NavigationEventBus
 ) : VerifyCoinsUseCase {

@@ -19,7 +19,7 @@ import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
 import com.rentania.utils.AppContext
 import com.rentania.utils.CrashLogger
 import com.rentania.utils.ViewUtils
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.feature.heatmap.data.HeatmapGestureGroup
 import com.evrito.feature.heatmap.data.HeatmapScreenData
 import app.di4.MainComponent
@@ -189,7 +189,7 @@ abstract class BaseFragment : Fragment(), TopBarOwner {
         if (savedInstanceState == null) {
             val fragmentName = getFragmentName()
             if (fragmentName.isNotEmpty()) {
-                AnalyticsManager.instance.sendPageOpened(fragmentName)
+                EvritoAnalyticsManager.instance.sendPageOpened(fragmentName)
             }
         }
         isFirstLaunch = savedInstanceState == null

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.user.behaviour
 
 import com.rentania.mpuzzle.android.constansts.Settings2
 import com.rentania.utils.AppContext
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.configflow.ConfigFlow
 import com.rentania.utils.lazyWithSet
 import com.google.gson.reflect.TypeToken
@@ -27,7 +27,7 @@ import timber.log.Timber
 class BehaviourManagerImpl(
     val coroutineScope: CoroutineScope,
     val evritoApi: ApiServers,
-    val analyticsManager: AnalyticsManager
+    val analyticsManager: EvritoAnalyticsManager
 ) : BehaviourConfig {
     private val preferences: Settings2 by lazy {
         Settings2(

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.achievements.logic.AchievementFileNotFoundEx
 import com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger
 import com.rentania.utils.ScreenDensity
 import com.rentania.utils.SkinRepository
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.getSecondsRoundUp
 import java.io.File
 import kotlin.time.measureTimedValue
@@ -19,7 +19,7 @@ class AchievementsSkinDownloaderImpl(
     private val appContext: Context,
     private val featureSkinDownloader: SkinRepository,
     private val logger: AchievementsLogger,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
 ) : AchievementsSkinDownloader {
 
     override suspend fun download(

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.notifications
 
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.NotificationsPresenterState
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.notifications.NotificationManager2
 import com.rentania.utils.notifications.notification.NotificationsStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -19,7 +19,7 @@ import notifications.NotificationTabsView
 internal class NotificationTabsPresenter(
     coroutineScope: CoroutineScope,
     private val gameNotificationManager: NotificationManager2,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val startTabType: NotificationTab,
     private var state: NotificationsPresenterState? = null
 ) : BasePresenter<NotificationTabsView>(coroutineScope),

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.notifications
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.android.social.helpers.SocialSource
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.PromoSource
 import com.rentania.utils.notifications.NotificationManager2
 import io.reactivex.disposables.CompositeDisposable
@@ -21,7 +21,7 @@ class NotificationsNewsPresenterImpl(
     internal val mGameNotificationsManager: NotificationManager2,
     private val mRouter: NotificationsNewsRouter,
     private val socialHelper: SocialNetwork,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: EvritoAnalyticsManager
 ) : BasePresenter<NewsNotificationsView>(coroutineScope), NotificationsPresenter {
 
     private val disposables: CompositeDisposable = CompositeDisposable()

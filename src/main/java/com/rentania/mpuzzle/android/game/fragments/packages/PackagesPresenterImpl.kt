@@ -49,7 +49,7 @@ import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.ad.provider.AdMediation
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.lanvitec.LanviTec
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -74,7 +74,7 @@ class PackagesPresenterImpl(
     val router: PackagesNavigator,
     val billingSystem: BillingSystem,
     val failedDownloadRepository: FailedDownloadRepository,
-    val evritoAnalyticsManager: AnalyticsManager,
+    val evritoAnalyticsManager: EvritoAnalyticsManager,
     val completedPackTutorialInteractor: CompletedPacksTutorial,
     val subscriptionInteractor: SubscriptionProvider,
     val imagesDownloadManager: ImageDownloader,
@@ -186,7 +186,7 @@ class PackagesPresenterImpl(
             is SubscriptionOfferElement -> router.moveSubscriptionOffer(element.offer)
             is LanviTecItem -> {
                 router.showExtendedLanviTecPopup()
-                AnalyticsManager.getInstance()
+                EvritoAnalyticsManager.getInstance()
                     .sendButtonPressed("LanviTec", "MyCollection")
             }
             is ProductItem -> router.moveProduct(element.product.identifier)

@@ -42,7 +42,7 @@ import com.rentania.utils.getResInteger
 import com.rentania.utils.isProductRestored
 import com.rentania.utils.isSaleProduct
 import com.rentania.utils.runOnPreDraw
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper
 import com.squareup.picasso.Picasso
 import app.ui.binding3.ProductDownloadHintBinding
@@ -395,7 +395,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
             val packIndex = productAnalytics.analyticsIndex
             val purchaseType = priceType
             val saleLabel = getSaleLabel(product)
-            AnalyticsManager.getInstance().sendPackViewVisited(productCode, productLocation, purchaseType, saleLabel, blockId, packIndex)
+            EvritoAnalyticsManager.getInstance().sendPackViewVisited(productCode, productLocation, purchaseType, saleLabel, blockId, packIndex)
             FirebaseAnalyticsHelper.sendPackVisitedEvent(productCode, productLocation, purchaseType, saleLabel)
             analyticsSent = true
         }

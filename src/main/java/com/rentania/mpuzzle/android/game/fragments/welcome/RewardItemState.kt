@@ -21,7 +21,7 @@ import com.rentania.utils.BlocksStartTimer
 import com.rentania.utils.DurationTracker
 import com.rentania.utils.ImageSource
 import com.rentania.utils.TransitionType
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import consent.ConsentVisibilityProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,7 +38,7 @@ class RewardItemState(
     private val welcomeRouter: WelcomeRouter,
     private val policyRouter: LegalLinks,
     private val recentImagesInteractor: RecentImagesInteractor,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val appSettings: GameSettings,
     private val socialHelper: SocialNetwork,
     private val googleGames: AuthProvider,

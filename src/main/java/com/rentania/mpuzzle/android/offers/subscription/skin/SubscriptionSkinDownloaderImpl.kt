@@ -4,7 +4,7 @@ import android.content.Context
 import com.rentania.mpuzzle.android.offers.subscription.SubscriptionLogger
 import com.rentania.utils.ScreenDensity
 import com.rentania.utils.SkinRepository
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.getSecondsRoundUp
 import app.json.GsonProvider
 import subscription.offer.SubscriptionOfferLocalization
@@ -16,7 +16,7 @@ internal class SubscriptionSkinDownloaderImpl(
     private val appContext: Context,
     private val featureSkinDownloader: SkinRepository,
     private val logger: SubscriptionLogger,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: EvritoAnalyticsManager
 ) : SkinDownloader {
 
     /**

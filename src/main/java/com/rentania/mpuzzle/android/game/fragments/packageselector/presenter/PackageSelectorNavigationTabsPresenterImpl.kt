@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.missions.MissionManager
 import com.rentania.mpuzzle.android.user.behaviour.StartFlowAbTest
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.ad.settings.AdSettings
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import app.events.tabs.NavigationTabsView
 import app.navigation.routers.HomeRouter
 import app.device.DeviceInfo
@@ -44,7 +44,7 @@ class PackageSelectorNavigationTabsPresenterImpl(
     val feedManager: ActivationGate,
     val deviceHelper: DeviceInfo,
     val startFlowSinglePuzzlesAbTest: StartFlowAbTest,
-    val analyticsManager: AnalyticsManager,
+    val analyticsManager: EvritoAnalyticsManager,
 ) : BasePresenter<NavigationTabsView>(coroutineScope), MainMenuPresenter {
 
     private var goalsDisposable: Disposable? = null

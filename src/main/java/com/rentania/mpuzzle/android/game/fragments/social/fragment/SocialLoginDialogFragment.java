@@ -14,13 +14,13 @@ import com.rentania.mpuzzle.android.StringResourceIds;
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 import com.rentania.mpuzzle.android.social.helpers.SocialSource;
 import com.rentania.utils.AppContext;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import org.jetbrains.annotations.NotNull;
 
 public class SocialLoginDialogFragment extends ConfirmPopupFragment {
 
-    public AnalyticsManager analyticsManager;
+    public EvritoAnalyticsManager analyticsManager;
     public SocialNetwork socialHelper;
 
     /**

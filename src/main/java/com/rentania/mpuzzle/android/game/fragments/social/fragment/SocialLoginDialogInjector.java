@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.social.fragment;
 
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import sk.b_2;
 
@@ -10,7 +10,7 @@ import tk.e_2;
 public final class SocialLoginDialogInjector implements b_2<SocialLoginDialogFragment> {
 
     private final e_2<SocialNetwork> socialHelperProvider;
-    private final e_2<AnalyticsManager> analyticsManagerProvider;
+    private final e_2<EvritoAnalyticsManager> analyticsManagerProvider;
 
 
 
@@ -18,13 +18,13 @@ public final class SocialLoginDialogInjector implements b_2<SocialLoginDialogFra
      * Argument order is social network provider first, then analytics; create() must pass them in
      * the same order.
      */
-    private SocialLoginDialogInjector(e_2<SocialNetwork> provider,  e_2<AnalyticsManager> managerProvider) {
+    private SocialLoginDialogInjector(e_2<SocialNetwork> provider,  e_2<EvritoAnalyticsManager> managerProvider) {
         this.socialHelperProvider = provider;
 
         this.analyticsManagerProvider= managerProvider;
     }
 
-    public static b_2<SocialLoginDialogFragment> create(e_2<SocialNetwork> provider,  e_2<AnalyticsManager> managerProvider) {
+    public static b_2<SocialLoginDialogFragment> create(e_2<SocialNetwork> provider,  e_2<EvritoAnalyticsManager> managerProvider) {
         return new SocialLoginDialogInjector(provider,managerProvider);
     }
 
@@ -40,7 +40,7 @@ public final class SocialLoginDialogInjector implements b_2<SocialLoginDialogFra
         socialLoginDialogFragment.socialHelper = socialHelper;
     }
 
-    public static void injectAnalyticsManager(SocialLoginDialogFragment socialLoginDialogFragment, AnalyticsManager analyticsManager) {
+    public static void injectAnalyticsManager(SocialLoginDialogFragment socialLoginDialogFragment, EvritoAnalyticsManager analyticsManager) {
         socialLoginDialogFragment.analyticsManager= analyticsManager;
     }
 

@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.utils.ad.provider.AdProvider
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.AnalyticsPropertiesProvider
 import com.rentania.utils.analytics.SettingsMenuListener
 import com.rentania.utils.ChristmasUtils
@@ -28,7 +28,7 @@ class TopBarMenuPresenterImpl(
     private val helpshiftMetadataProviderUseCase: AnalyticsPropertiesProvider,
     private val referralManager: ReferralManager,
     private val behaviourManager: BehaviourConfig,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
 ) : BasePresenter<TopBarMenuView>(scope), TopBarMenuPresenter {
 
     /**

@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.Rect2
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +32,7 @@ class FeedPuzzlesPresenterImpl(
     private val socialHelper: SocialNetwork,
     private val packagesRepository: SocialPuzzleStore,
     private val evritoApi: ApiServers,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
     private val adInteractor: AdPolicy
 ) : BasePresenter<FeedPuzzlesView>(coroutineScope), FeedPuzzlesPresenter {
 
