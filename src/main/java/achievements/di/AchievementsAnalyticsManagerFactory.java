@@ -9,10 +9,10 @@ import achievements.AchievementAnalyticsSender;
 public final class AchievementsAnalyticsManagerFactory implements tk.Factory<AchievementAnalyticsSender> {
   private final AchievementsModule module;
 
-  private final tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
+  private final tk.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider;
 
   private AchievementsAnalyticsManagerFactory(AchievementsModule module,
-      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+      tk.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider) {
     this.module = module;
     this.trackerProvider = trackerProvider;
   }
@@ -24,12 +24,12 @@ public final class AchievementsAnalyticsManagerFactory implements tk.Factory<Ach
   }
 
   public static AchievementsAnalyticsManagerFactory create(AchievementsModule module,
-      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+      tk.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider) {
     return new AchievementsAnalyticsManagerFactory(module, trackerProvider);
   }
 
   public static AchievementAnalyticsSender provideAchievementsAnalyticsManager(
-      AchievementsModule instance, com.rentania.utils.analytics.AnalyticsManager tracker) {
+      AchievementsModule instance, com.rentania.utils.analytics.EvritoAnalyticsManager tracker) {
     return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsAnalyticsManager(tracker));
   }
 }

@@ -29,7 +29,7 @@ public final class AchievementsManagerFactory implements tk.Factory<com.rentania
    * This is the raw AnalyticsManager, a different type from the AchievementAnalyticsSender above.
    * The module receives both.
    */
-  private final tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
+  private final tk.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider;
 
   private final tk.Provider<com.evrito.api.ApiServers> apiServersProvider;
 
@@ -56,7 +56,7 @@ public final class AchievementsManagerFactory implements tk.Factory<com.rentania
       tk.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore> dataStoreProvider,
       tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
       tk.Provider<AchievementAnalyticsSender> analyticsManagerProvider,
-      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider,
+      tk.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider,
       tk.Provider<com.evrito.api.ApiServers> apiServersProvider,
       tk.Provider<com.rentania.mpuzzle.android.user.RewardCalculator> userProvider,
       tk.Provider<com.rentania.mpuzzle.android.levels.LevelManager> levelsProvider,
@@ -97,7 +97,7 @@ public final class AchievementsManagerFactory implements tk.Factory<com.rentania
       tk.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore> dataStoreProvider,
       tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
       tk.Provider<AchievementAnalyticsSender> analyticsManagerProvider,
-      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider,
+      tk.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider,
       tk.Provider<com.evrito.api.ApiServers> apiServersProvider,
       tk.Provider<com.rentania.mpuzzle.android.user.RewardCalculator> userProvider,
       tk.Provider<com.rentania.mpuzzle.android.levels.LevelManager> levelsProvider,
@@ -120,7 +120,7 @@ public final class AchievementsManagerFactory implements tk.Factory<com.rentania
       com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore dataStore,
       com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger logger,
       AchievementAnalyticsSender analyticsManager,
-      com.rentania.utils.analytics.AnalyticsManager tracker,
+      com.rentania.utils.analytics.EvritoAnalyticsManager tracker,
       com.evrito.api.ApiServers apiServers, com.rentania.mpuzzle.android.user.RewardCalculator user,
       com.rentania.mpuzzle.android.levels.LevelManager levels,
       com.rentania.mpuzzle.android.startconditions.StartConditionsChecker startConditions,

@@ -14,13 +14,13 @@ public final class AchievementsSkinDownloaderFactory implements tk.Factory<com.r
 
   private final tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider;
 
-  private final tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
+  private final tk.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider;
 
   private AchievementsSkinDownloaderFactory(AchievementsModule module,
       tk.Provider<android.content.Context> context,
       tk.Provider<com.rentania.utils.SkinRepository> downloaderProvider,
       tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
-      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+      tk.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider) {
     this.module = module;
     this.context = context;
     this.downloaderProvider = downloaderProvider;
@@ -39,7 +39,7 @@ public final class AchievementsSkinDownloaderFactory implements tk.Factory<com.r
       tk.Provider<android.content.Context> context,
       tk.Provider<com.rentania.utils.SkinRepository> downloaderProvider,
       tk.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
-      tk.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+      tk.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider) {
     return new AchievementsSkinDownloaderFactory(module, context, downloaderProvider, loggerProvider, trackerProvider);
   }
 
@@ -51,7 +51,7 @@ public final class AchievementsSkinDownloaderFactory implements tk.Factory<com.r
       AchievementsModule instance, android.content.Context context,
       com.rentania.utils.SkinRepository downloader,
       com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger logger,
-      com.rentania.utils.analytics.AnalyticsManager tracker) {
+      com.rentania.utils.analytics.EvritoAnalyticsManager tracker) {
     return tk.Preconditions.checkNotNullFromProvides(instance.provideAchievementsSkinDownloader(context, downloader, logger, tracker));
   }
 }
