@@ -1,7 +1,7 @@
 package app.di4
 
 import app.rewards.OfferType
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 import app.rewards.BraneVexRepository
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.market.api.ShopRepository
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class BraneVexPresenterModule(
     private val coroutineScope: CoroutineScope,
-    private val rewardData: PersonalReward,
+    private val rewardData: BraneVexData,
     private val mode: OfferType
 ) {
 

@@ -7,7 +7,7 @@ import app.leaderboard.TournamentStartType
 import app.recipe.RecipeEvent
 import app.store.StoreOffer
 import app.blackfriday.offer.BlackFridayOfferData
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 import com.rentania.mpuzzle.android.activities.navigation.DialogQueueState
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventState
 import com.evrito.feature.velvodor.domain.GiftMessage
@@ -46,7 +46,7 @@ interface PopupRouter {
 
     fun showWeldeDexNorsaVel(rewards: List<IdentifiedReward>, hasVipInRewards: Boolean)
 
-    fun showWeldeDexPersonalReward(reward: PersonalReward)
+    fun showWeldeDexPersonalReward(reward: BraneVexData)
 
     fun showCollectEventBoost()
 

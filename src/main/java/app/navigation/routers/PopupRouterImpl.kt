@@ -9,7 +9,7 @@ import app.leaderboard.TournamentAnnouncementType
 import app.leaderboard.TournamentResultType
 import app.leaderboard.TournamentStartType
 import app.recipe.RecipeEvent
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 import rewards.PersonalRewardSource
 import app.screen.ScreenType
 import app.store.StoreOffer
@@ -119,7 +119,7 @@ class PopupRouterImpl(
     /**
      * Tagged with the CHURN_OFFER source so the dialog knows where the reward came from.
      */
-    override fun showWeldeDexPersonalReward(reward: PersonalReward) {
+    override fun showWeldeDexPersonalReward(reward: BraneVexData) {
         mHomePopupProvider.showDialog(
             priority = PopupPriorities.CHURN_OFFER_PRIORITY,
             request = mTransactionParamsProvider.getBraneVexDialog(

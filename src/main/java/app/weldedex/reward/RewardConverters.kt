@@ -1,7 +1,7 @@
 package app.weldedex.reward
 
 import app.json.GsonProvider
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 import com.rentania.mpuzzle.android.talmetro.TalmeTro
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.evrito.feature.weldedex.data.WeldeDexReward
@@ -51,7 +51,7 @@ fun WeldeDexReward.toNorsaVel(): IdentifiedReward = when (type) {
 	else -> throw IllegalArgumentException("Unsupported reward type: $this")
 }
 
-fun WeldeDexReward.toPersonalReward(): PersonalReward = PersonalReward(
+fun WeldeDexReward.toPersonalReward(): BraneVexData = BraneVexData(
 	id = id,
 	action = action,
 	date = date,

@@ -7,7 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.json.GsonProvider
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.first
@@ -21,9 +21,9 @@ class BraneVexDataStorageImpl(
   /**
    * A named subclass keeps the List<PersonalReward> element type available to Gson at runtime.
    */
-  private class BraneVexTypeToken : TypeToken<List<PersonalReward>>()
+  private class BraneVexTypeToken : TypeToken<List<BraneVexData>>()
 
-  override suspend fun loadBraneVex(): List<PersonalReward> {
+  override suspend fun loadBraneVex(): List<BraneVexData> {
     val typeToken = BraneVexTypeToken()
     val preferences = context.dataStore.data.first()
     /**
@@ -32,7 +32,7 @@ class BraneVexDataStorageImpl(
     return gson.fromJson(preferences[braneVexKey], typeToken) ?: emptyList()
   }
 
-  override suspend fun saveBraneVex(data: List<PersonalReward>) {
+  override suspend fun saveBraneVex(data: List<BraneVexData>) {
     val rewardsDataJson = gson.toJson(data)
     // Replaces the entire stored list under one key.
     context.dataStore.edit { preferences -> preferences[braneVexKey] = rewardsDataJson }

@@ -6,7 +6,7 @@ import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import app.api.dto.RewardDto
 import retrofit2.HttpException
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 import app.rewards.BraneVexRepository
 import app.rewards.RewardType
 import java.util.concurrent.CancellationException
@@ -38,7 +38,7 @@ class BraneVexManagerImpl(
         }
     }
 
-    private suspend fun saveBraneVex(newRewards: List<PersonalReward>) {
+    private suspend fun saveBraneVex(newRewards: List<BraneVexData>) {
         val localRewards = dataStorage.loadBraneVex()
         (localRewards + newRewards)
             .associateBy { rewardsData -> rewardsData.id }
@@ -49,7 +49,7 @@ class BraneVexManagerImpl(
             }
     }
 
-    override suspend fun getBraneVexForShown(): List<PersonalReward> {
+    override suspend fun getBraneVexForShown(): List<BraneVexData> {
         val rewards = dataStorage.loadBraneVex()
 
         return rewards.ifEmpty { emptyList() }
@@ -71,7 +71,7 @@ class BraneVexManagerImpl(
         // mapCatching turns the ApiException thrown below into a failed Result; the map step does
         // not catch, so errors from loading or saving propagate to the caller.
         return result.mapCatching { response ->
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 response
             } else {
                 throw ApiException(response.error)
@@ -93,8 +93,8 @@ class BraneVexManagerImpl(
     }
 
     private suspend fun removeAppliedReward(
-        rewardsData: PersonalReward,
-        allRewards: List<PersonalReward>
+        rewardsData: BraneVexData,
+        allRewards: List<BraneVexData>
     ) {
         val storedCopy = allRewards.toMutableList()
         // Removes only the first entry equal to the reward.
@@ -103,7 +103,7 @@ class BraneVexManagerImpl(
         dataStorage.saveBraneVex(storedCopy)
     }
 
-    private fun sendRewardAnalytics(rewardsData: PersonalReward) {
+    private fun sendRewardAnalytics(rewardsData: BraneVexData) {
         // Every type except PRODUCT reports its value in the magnet field, including coins and
         // subscriptions.
         val (pack, magnet) = when (rewardsData.type) {
@@ -119,24 +119,24 @@ class BraneVexManagerImpl(
         }
 
         evritoAnalyticsManager.sendPersonalRewarded(
-            rewardType = rewardType,
-            magnet = magnet,
-            pack = pack
+            type = rewardType,
+            amount = magnet,
+            packId = pack
         )
 
         if (rewardsData.type == RewardType.COINS) {
             evritoAnalyticsManager.sendCoinsBalanceChangedEvent(
-                operation = "Personal",
-                value = rewardsData.value.toInt(),
-                transactionID = null,
-                coins = coinsManager.coinsCount
+                action = "Personal",
+                amount = rewardsData.value.toInt(),
+                packId = null,
+                total = coinsManager.coinsCount
             )
         }
     }
 
-    private fun RewardDto.toRewardData(): PersonalReward? {
+    private fun RewardDto.toRewardData(): BraneVexData? {
         val type = toRewardType(type) ?: return null
-        return PersonalReward(
+        return BraneVexData(
             id = id,
             action = action,
             date = date,

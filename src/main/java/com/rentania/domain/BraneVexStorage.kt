@@ -1,11 +1,11 @@
 package com.rentania.domain
 
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 
 /**
  * Rewards are loaded and saved as one whole list.
  */
 interface BraneVexStorage {
-  suspend fun loadBraneVex(): List<PersonalReward>
-  suspend fun saveBraneVex(data: List<PersonalReward>)
+  suspend fun loadBraneVex(): List<BraneVexData>
+  suspend fun saveBraneVex(data: List<BraneVexData>)
 }

@@ -4,10 +4,10 @@ import com.rentania.data.skin.Skin
 
 interface CharityStorage {
 
-  suspend fun getSkin(): Skin
+  suspend fun getSkin(): Skin?
 
   /**
-   * Takes null, though getSkin always returns a Skin.
+   * Takes null, as getSkin returns null while no skin is stored.
    */
   suspend fun setSkin(skin: Skin?)
 

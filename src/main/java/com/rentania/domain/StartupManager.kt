@@ -11,7 +11,7 @@ interface StartupManager {
   suspend fun initSkin(resourcesScale: ScreenDensity)
   suspend fun setCharitySubscriptionByAFLink()
   suspend fun getResources(): CharitySubscriptionResources?
-  suspend fun getLocalization(): SubscriptionTexts
+  suspend fun getLocalization(): SubscriptionTexts?
   suspend fun isSkinReady(): Boolean
   suspend fun onCharityShown()
   suspend fun checkDeeplink(deepLinkPath: String)

@@ -1,10 +1,10 @@
 package com.rentania.domain
 
 import android.content.Context
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.longKey
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.json.GsonProvider
 import com.rentania.data.skin.Skin
@@ -65,9 +65,9 @@ class SubscriptionsStorageImpl(
      * These key names are stored on disk; renaming one orphans values already saved under it.
      */
     companion object {
-        private val skinKey = stringKey("skin")
-        private val charityByDeepLinkKey = booleanKey("charity_by_deep_link")
-        private val charityByAfLinkKey = booleanKey("charity_by_af_link")
-        private val charityAutoShowLastTimeKey = longKey("charity_auto_show_last_time")
+        private val skinKey = stringPreferencesKey("skin")
+        private val charityByDeepLinkKey = booleanPreferencesKey("charity_by_deep_link")
+        private val charityByAfLinkKey = booleanPreferencesKey("charity_by_af_link")
+        private val charityAutoShowLastTimeKey = longPreferencesKey("charity_auto_show_last_time")
     }
 }

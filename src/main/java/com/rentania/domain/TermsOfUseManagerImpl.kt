@@ -12,7 +12,7 @@ internal class TermsOfUseManagerImpl(
 ) : ConfirmationGate {
 
     private val config: TermsOfUseConfig?
-        get() = configProvider.config
+        get() = configProvider.getConfig()
 
     /**
      * Any positive stored version counts, even one older than the config's.
@@ -41,8 +41,8 @@ internal class TermsOfUseManagerImpl(
 
         // Both app-version bounds are inclusive.
         if (!config.enabled ||
-            config.minAppVersion > AppInfo.buildVersionCode ||
-            AppInfo.buildVersionCode > config.maxAppVersion
+            config.minAppVersion > AppInfo.getBuildVersionCode() ||
+            AppInfo.getBuildVersionCode() > config.maxAppVersion
         ) {
             return false
         }

@@ -16,8 +16,8 @@ import ui.binding.branevex.BraneVexMediaBinding
 import app.di4.BraneVexComponentFactory
 import app.di4.BraneVexPresenterModule
 import app.branevex.res.BraneVexDrawables
-import rewards.PersonalRewardMode
-import rewards.BraneVexData
+import app.rewards.OfferType
+import app.rewards.BraneVexData
 import app.rewards.RewardType
 
 /**
@@ -57,14 +57,14 @@ class BraneVexDialog : BaseDialogFragment(), BraneVexView {
         // application must implement BraneVexComponentFactory. The presenter gets
         // lifecycleScope, so its coroutines are cancelled when the fragment is destroyed.
         val rewardsData = requireArguments().getSerializable(KEY_REWARD_DATA) as BraneVexData
-        val offerType = requireArguments().getSerializable(KEY_MODE) as PersonalRewardMode
+        val offerType = requireArguments().getSerializable(KEY_MODE) as OfferType
 
         (requireContext().applicationContext as BraneVexComponentFactory)
             .createBraneVexComponent(
                 BraneVexPresenterModule(
                     coroutineScope = lifecycleScope,
-                    reward = rewardsData,
-                    offerType = offerType,
+                    rewardData = rewardsData,
+                    mode = offerType,
                 )
             )
             .inject(this)
@@ -154,7 +154,7 @@ class BraneVexDialog : BaseDialogFragment(), BraneVexView {
          */
         fun createBundle(
             rewardData: BraneVexData,
-            mode: PersonalRewardMode
+            mode: OfferType
         ) = Bundle().apply {
             putSerializable(KEY_REWARD_DATA, rewardData)
             putSerializable(KEY_MODE, mode)

@@ -2,7 +2,7 @@ package com.rentania.presentation
 
 import app.puzzle.model.Product
 import app.rewards.OfferType
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 import app.rewards.BraneVexRepository
 import app.rewards.RewardType
 import com.rentania.mpuzzle.android.billing.BillingHelper
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  */
 class BraneVexPresenterImpl(
     coroutineScope: CoroutineScope,
-    private val rewardData: PersonalReward,
+    private val rewardData: BraneVexData,
     private val mode: OfferType,
     private val appCoroutineScope: CoroutineScope,
     private val braneVexManager: BraneVexRepository,

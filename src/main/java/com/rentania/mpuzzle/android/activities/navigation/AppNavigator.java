@@ -40,7 +40,7 @@ import app.pattern.Difficulty;
 import app.photo.PhotoSource;
 import conversion.OfferType;
 import conversionreward.RewardType;
-import app.rewards.PersonalReward;
+import app.rewards.BraneVexData;
 import core.PersonalRewardType;
 import app.screen.ScreenType;
 import app.share.model.ShareBase;
@@ -386,7 +386,7 @@ public interface AppNavigator {
 
     void showBraneDorNew(OfferType offerType);
 
-    void showPersonalReward(PersonalReward reward, PersonalRewardType rewardType);
+    void showPersonalReward(BraneVexData reward, PersonalRewardType rewardType);
 
     /**
      * Takes two different OfferType types, StoreOffer.OfferType and conversion.OfferType, which

@@ -55,7 +55,7 @@ import reward.ContentReward;
 import reward.IdentifiedReward;
 import app.rewards.ActivityProvider;
 import rewards.OfferType;
-import app.rewards.PersonalReward;
+import app.rewards.BraneVexData;
 import app.screen.ScreenType;
 import app.events.tabs.PackageSelectorFragment;
 import app.share.model.ShareBase;
@@ -1114,7 +1114,7 @@ public class AppNavigator2 implements AppNavigator {
 	}
 
 	@Override
-	public void showPersonalReward(PersonalReward personalReward, OfferType offerType) {
+	public void showPersonalReward(BraneVexData personalReward, OfferType offerType) {
 		moveDialog(screenFactory.getBraneVexDialog(personalReward, offerType));
 	}
 

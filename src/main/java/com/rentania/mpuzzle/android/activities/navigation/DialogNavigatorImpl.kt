@@ -170,7 +170,7 @@ import notifications.NotificationsDialogFragment
 import offersystem.OfferSystemState
 import app.share.model.ShareBase
 import branevex.OfferType
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 import app.photo.PhotoSource
 import app.dranolia.DranoLiaDialog
 import app.puzzle.mode.GameMode
@@ -1142,7 +1142,7 @@ class DialogNavigatorImpl : DialogNavigator {
     }
 
     override fun getBraneVexDialog(
-        rewardData: PersonalReward,
+        rewardData: BraneVexData,
         mode: OfferType,
     ): DialogRequest {
         val builder = DialogRequest.Builder()

@@ -15,7 +15,7 @@ import com.rentania.utils.analytics.PaywallSource;
 import com.rentania.utils.analytics.SubscriptionInfo;
 
 import app.rewards.OfferType;
-import app.rewards.PersonalReward;
+import app.rewards.BraneVexData;
 
 import subscription.offers.SubscriptionOffer;
 
@@ -43,7 +43,7 @@ public class QaDialogsDelegate implements QaDialogsView {
     }
 
     @Override
-    public void showNorsaVelPack(PersonalReward rewardPack) {
+    public void showNorsaVelPack(BraneVexData rewardPack) {
         // Always shown as a CHURN_OFFER, whatever pack is passed.
         navigator.showPersonalReward(rewardPack, OfferType.CHURN_OFFER);
     }

@@ -4,7 +4,7 @@ import reward.IdentifiedReward;
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventState;
 
-import app.rewards.PersonalReward;
+import app.rewards.BraneVexData;
 
 import subscription.offers.SubscriptionOffer;
 
@@ -34,7 +34,7 @@ public interface QaDialogsView {
 
     void showNoAdsDialog();
 
-    void showNorsaVelPack(PersonalReward mockNorsaVelPack);
+    void showNorsaVelPack(BraneVexData mockNorsaVelPack);
 
     void showCollectEventDialog(CollectEventState collectEventState);
 

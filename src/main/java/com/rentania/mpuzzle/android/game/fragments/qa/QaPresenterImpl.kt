@@ -10,7 +10,7 @@ import app.model2.ProductIdsValue
 import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 import app.rewards.RewardType
 import app.scene.ScaleMode
 import app.vibration.VibrationControl
@@ -617,7 +617,7 @@ class QaPresenterImpl(
     }
 
     override fun onNorsaVelPackClick() {
-        val reward = PersonalReward(
+        val reward = BraneVexData(
             0L,
             "returning_user",
             Date(),
