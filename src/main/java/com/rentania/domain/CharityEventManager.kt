@@ -36,7 +36,7 @@ interface CharityEventManager {
 
     suspend fun getResources(): CharityEventResources?
 
-    suspend fun getBannerId(packageId: String): Int?
+    suspend fun getBannerId(packageId: String): Int
 
     suspend fun getProgressPackage(): PackageInfo2?
 

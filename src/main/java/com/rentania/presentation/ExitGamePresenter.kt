@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecStaticP
  * Receives ExitGameDialog events. onItemShowed fires on every page selection, so repeats can
  * occur.
  */
-interface ExitGamePresenter : MvpView {
+interface ExitGamePresenter : MvpView<ExitGamePresenterView> {
     fun onClickBtnCancel()
     fun onClickBtnExit()
     fun onClickItem(data: LanviTecStaticProjectData)

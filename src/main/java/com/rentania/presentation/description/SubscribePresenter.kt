@@ -7,12 +7,12 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscribeSta
 /**
  * subscribeState is saved by the fragment and passed back through the module after recreation.
  */
-interface SubscribePresenter : MvpView {
+interface SubscribePresenter : MvpView<SubscriptionDescriptionView> {
     var subscribeState: SubscribeState?
     fun onConfirmBtnClicked()
     fun onCloseBtnClicked()
     fun onSubscriptionItemDescriptionClicked(action: PremiumFeature)
 
-    override fun attachView(view: Any?)
+    override fun attachView(view: SubscriptionDescriptionView)
     override fun detachView()
 }

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Receives the email dialog's input: text, consent checkbox, OK and both links.
  */
-interface RegisterEmailPresenter : MvpView {
+interface RegisterEmailPresenter : MvpView<RegisterEmailView> {
     fun setPrivacyPolicyChecked(checked: Boolean)
     fun onTextChanged(text: String)
     fun onClickOk(email: String)

@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
  * Contract the dialog drives: attach and detach with the view lifecycle, plus one handler per
  * login button.
  */
-interface SaveProgressPresenter : MvpView {
+interface SaveProgressPresenter : MvpView<SaveProgressView> {
 
     override fun attachView(view: Any?)
 

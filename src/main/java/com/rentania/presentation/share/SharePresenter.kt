@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Driven by ShareDialog, with one handler for close and one for each share button.
  */
-interface SharePresenter : MvpView {
+interface SharePresenter : MvpView<CharityEventShareView> {
 
     override fun attachView(view: Any?)
 
