@@ -6,7 +6,7 @@ class GameAreaLoadingTrace(
         packageId: String, puzzleId: String,
         difficultyLevel: DifficultyLevel,
         rotation: Boolean
-): AdParams("GameAreaLoading") {
+): PerformanceTraceWrapper("GameAreaLoading") {
     /**
      * All values are stored as strings; the boolean becomes "true" or "false".
      */

@@ -1,6 +1,6 @@
 package com.rentania.utils
 
-class ImageDownloadStartTrace : AdParams("ImageDownloadStartTrace") {
+class ImageDownloadStartTrace : PerformanceTraceWrapper("ImageDownloadStartTrace") {
 	companion object {
 		private var currentTrace: ImageDownloadStartTrace? = null
 		var trace: ImageDownloadStartTrace?

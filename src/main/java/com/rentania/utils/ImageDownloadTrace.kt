@@ -1,6 +1,6 @@
 package com.rentania.utils
 
-class ImageDownloadTrace : AdParams("ImageDownload") {
+class ImageDownloadTrace : PerformanceTraceWrapper("ImageDownload") {
     fun add(success: Boolean, attempts: Int, url: String, host: String?) {
         addAttribute("success", success.toString())
         addAttribute("attempt", attempts.toString())

@@ -8,11 +8,11 @@ import app.time.ServerTimeUtils
 fun Product.isFree(): Boolean {
     val mainComponent = AppContext.getInstance().appContext as MainComponent
     val behaviourManager = mainComponent.behaviourManager
-    val test = behaviourManager.isMoreFreeContentNewGroupC
+    val test = behaviourManager.isMoreFreeContentNewGroupC()
     // In group C, a product is free unless its category or purchase type is listed as paid.
     if (test) {
         // This assumes the config is set whenever the group flag is on.
-        val config = behaviourManager.moreFreeContentNewGroupCConfig!!
+        val config = behaviourManager.getMoreFreeContentNewGroupCConfig()!!
         if (!config.paidCategoryIds.contains(categoryId) && !config.paidPurchaseTypes.contains(purchaseType)) return true
     }
     return purchaseType == PaymentType.FREE.id
@@ -21,7 +21,7 @@ fun Product.isFree(): Boolean {
 fun Product.isSaleProduct(): Boolean {
     val mainComponent = AppContext.getInstance().appContext as MainComponent
     val behaviourManager = mainComponent.behaviourManager
-    val isMoreFreeContentNewGroupC = behaviourManager.isMoreFreeContentNewGroupC
+    val isMoreFreeContentNewGroupC = behaviourManager.isMoreFreeContentNewGroupC()
     // Group C never shows sales.
     if (isMoreFreeContentNewGroupC) return false
     val priceSchedule = priceSchedule

@@ -8,16 +8,16 @@ import com.rentania.utils.analytics.SubscribeSource
 
 object PurchaseUtils {
     private fun isSubscriptionActiveFor(product: Product): Boolean {
-        return product.isSubscribed && SubscribeManager.getInstance().isSubscribeActive
+        return product.isSubscribed() && SubscribeManager.getInstance().isSubscribeActive()
     }
 
     @JvmStatic
     fun getPurchaseMethodForProduct(product: Product): BillingHelper.PurchaseType? {
         // Free or premium wins first. A product paid only with money never goes through the
         // subscription.
-        return if (product.isFree || PremiumAccountStorage.getInstance().hasPremiumAccount()) {
+        return if (product.isFree() || PremiumAccountStorage.getInstance().hasPremiumAccount()) {
             BillingHelper.PurchaseType.FREE
-        } else if (SubscribeManager.getInstance().isSubscribeActive && !product.isPaidOnlyMoney) {
+        } else if (SubscribeManager.getInstance().isSubscribeActive() && !product.isPaidOnlyMoney) {
             BillingHelper.PurchaseType.SUBSCRIBE
         } else {
             getPurchaseMethodForRestoredProduct(product)
@@ -27,7 +27,7 @@ object PurchaseUtils {
     @JvmStatic
     fun getPurchaseMethodForRestoredProduct(product: Product): BillingHelper.PurchaseType? {
         return when {
-            product.isRestored -> BillingHelper.PurchaseType.RESTORED
+            product.isRestored() -> BillingHelper.PurchaseType.RESTORED
             // An active subscription counts here only for products flagged isSubscribed.
             isSubscriptionActiveFor(product) -> BillingHelper.PurchaseType.SUBSCRIBE
             else -> null
@@ -36,18 +36,18 @@ object PurchaseUtils {
 
     @JvmStatic
     fun isProductRestored(product: Product): Boolean {
-        return product.isRestored || isSubscriptionActiveFor(product)
+        return product.isRestored() || isSubscriptionActiveFor(product)
     }
 
     fun isProductFreeForUser(product: Product): Boolean {
         val hasPremiumAccount = PremiumAccountStorage.getInstance().hasPremiumAccount()
-        val isSubscribeActive = SubscribeManager.getInstance().isSubscribeActive
-        val subscribeSource = SubscribeManager.getInstance().subscriptionType
+        val isSubscribeActive = SubscribeManager.getInstance().isSubscribeActive()
+        val subscribeSource = SubscribeManager.getInstance().getSubscriptionType()
 
         // The first match wins. A charity subscription also unlocks charity-only products and
         // those paid for all except charity.
         return when {
-            product.isFree -> true
+            product.isFree() -> true
             hasPremiumAccount -> true
             isSubscribeActive
                     && !product.isPaidOnlyMoney

@@ -1,6 +1,6 @@
 package com.rentania.utils
 
-class WebshopProductEvent(val packageId: String) : AdParams("ApiWebshopProduct") {
+class WebshopProductEvent(val packageId: String) : PerformanceTraceWrapper("ApiWebshopProduct") {
     init {
         addAttribute("packageId", packageId)
     }
