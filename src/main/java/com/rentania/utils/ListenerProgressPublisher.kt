@@ -3,21 +3,21 @@ package com.rentania.utils
 /**
  * Progress has two fixed steps: 50 of 100 on any chunk, 100 of 100 on finish.
  */
-class ListenerProgressPublisher(val listener: Downloader.ProgressListener) : PublishListener {
+class ListenerProgressPublisher(val listener: FileDownloader.ProgressListener) : PublishListener {
     override fun publishFinish() {
         listener.publishProgress(
-            chunk = STEP * 2L,
-            fullSize = 100L,
-            percent = SecondDownloadPercent,
+            STEP * 2L,
+            100L,
+            SecondDownloadPercent,
         )
     }
 
     // Reports a fixed halfway point; the loaded chunk size is not used.
     override fun publishProgress(chunkLoaded: Int) {
         listener.publishProgress(
-            chunk = STEP.toLong(),
-            fullSize = 100L,
-            percent = FirstDownloadPercent,
+            STEP.toLong(),
+            100L,
+            FirstDownloadPercent,
         )
     }
 

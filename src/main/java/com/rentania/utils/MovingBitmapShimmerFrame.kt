@@ -52,13 +52,13 @@ open class MovingBitmapShimmerFrame : BitmapShimmerFrame {
         val dstRect =
             if (mIsVertical) RectF(
                 0f,
-                mShimmerOffsetY,
+                mShimmerOffsetY.toFloat(),
                 width.toFloat(),
-                height + mShimmerOffsetY
+                (height + mShimmerOffsetY).toFloat()
             ) else RectF(
-                mShimmerOffsetX,
+                mShimmerOffsetX.toFloat(),
                 0f,
-                width + mShimmerOffsetX,
+                (width + mShimmerOffsetX).toFloat(),
                 height.toFloat()
             )
         mShimmerCanvas.drawBitmap(mShimmer, null, dstRect, mShimmerPaint)

@@ -1,7 +1,7 @@
 package com.rentania.utils
 
 class ProgressPublisherFactory {
-    fun createProgressPublisher(totalSize: Long, listener: ProgressSource.ProgressListener?): PublishListener {
+    fun createProgressPublisher(totalSize: Long, listener: FileDownloader.ProgressListener?): PublishListener {
         return when {
             // Without a positive total size, progress is forwarded without chunk tracking.
             listener != null && totalSize > 0 -> ChunkProgressTracker(totalSize, listener)

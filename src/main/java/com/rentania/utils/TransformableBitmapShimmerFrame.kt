@@ -54,8 +54,8 @@ class TransformableBitmapShimmerFrame: MovingBitmapShimmerFrame {
         shimmerMatrix.postTranslate(pivotX * (1 - shimmerScaleX), pivotY * (1 - shimmerScaleY))
 
         // Vertical shimmer moves only along Y, horizontal only along X.
-        val translateX = if (mIsVertical) 0f else mShimmerOffsetX
-        val translateY = if (mIsVertical) mShimmerOffsetY else 0f
+        val translateX = if (mIsVertical) 0f else mShimmerOffsetX.toFloat()
+        val translateY = if (mIsVertical) mShimmerOffsetY.toFloat() else 0f
 
         shimmerMatrix.postTranslate(translateX, translateY)
 

@@ -26,7 +26,7 @@ class VisibilityScrollListener(
                 val itemView = layoutManager.findViewByPosition(position)
                 // A position without a laid-out view is reported as 0.
                 val visibilityRate = itemView?.getViewVisibilityPercent(rect) ?: 0f
-                add(HolderItemViewData(position = position, visibilityRate = visibilityRate))
+                add(HolderItemViewData(itemPosition = position, visibilityPercent = visibilityRate))
             }
         }.also(channel::trySend)
     }
