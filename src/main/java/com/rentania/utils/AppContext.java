@@ -20,7 +20,7 @@ public class AppContext {
 	 * Created eagerly, but the context stays null until initContext runs. Until then, every
 	 * accessor using it throws.
 	 */
-	private static final AppContext instance = new AppContext();
+	public static final AppContext instance = new AppContext();
 
 	private Context context;
 

@@ -61,9 +61,9 @@ object GenericMotionScrollUtils {
         val recyclerView = v as RecyclerView? ?: return false
 
         return if (event.action == MotionEvent.ACTION_SCROLL) {
-            val center = lm.centerItemPosition
-            val min = lm.scrollMinItemPosition
-            val max = lm.scrollMaxItemPosition
+            val center = lm.currentPosition
+            val min = lm.minPosition
+            val max = lm.maxPosition
             val yScroll = getScrollAmount(event)
             // Kept within min and max, e.g. center 5, amount -3 and max 7 give 7.
             val newPos = min(center - yScroll.toInt(), max)

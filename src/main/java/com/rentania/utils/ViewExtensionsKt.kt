@@ -36,7 +36,7 @@ fun View.setOnClickListener(lister: () -> Unit) {
 fun EditText.showSoftInput(
     flags: Int = 0
 ) {
-    getInputMethodManager(context)
+    InputMethodUtils.getInputMethodManager(context)
         .showSoftInput(this, flags)
 }
 
