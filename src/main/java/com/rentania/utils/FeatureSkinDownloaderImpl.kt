@@ -1,6 +1,9 @@
 package com.rentania.utils
 
 import android.content.Context
+import com.rentania.utils.SkinRepository.SkinConfig
+import com.rentania.utils.SkinRepository.Skin
+import com.rentania.utils.SkinRepository.StorageConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.Logger2

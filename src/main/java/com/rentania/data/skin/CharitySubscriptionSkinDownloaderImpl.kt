@@ -37,8 +37,8 @@ class CharitySubscriptionSkinDownloaderImpl(
         )
         logger.log("Check skin download")
         analyticsManager.sendEventSkinDownloadStarted(
-            level = "Other",
-            category = "Other",
+            eventType = "Other",
+            eventName = "Other",
         )
         return measureTimedValue {
             featureSkinDownloader.download(
@@ -54,19 +54,19 @@ class CharitySubscriptionSkinDownloaderImpl(
             value.onSuccess {
                 if (seconds > 0) {
                     analyticsManager.sendEventSkinDownloaded(
-                        level = "Other",
-                        category = "Other",
-                        seconds = seconds,
-                        status = "Success",
+                        eventType = "Other",
+                        eventName = "Other",
+                        duration = seconds,
+                        result = "Success",
                     )
                 }
             }.onFailure { throwable ->
                 if (seconds > 0) {
                     analyticsManager.sendEventSkinDownloaded(
-                        level = "Other",
-                        category = "Other",
-                        seconds = seconds,
-                        status = "Error",
+                        eventType = "Other",
+                        eventName = "Other",
+                        duration = seconds,
+                        result = "Error",
                     )
                 }
                 // A failed download is logged and not rethrown; the caller only sees a null
