@@ -148,7 +148,7 @@ internal class FileLoggerImpl(
     }
 
     override fun write(tag: String, throwable: Throwable) {
-        write(tag, ThrowableFormatter.toFormattedString(throwable))
+        write(tag, with(ThrowableFormatter) { throwable.toFormattedString() })
     }
 
     override fun write(tag: String, msg: String) {

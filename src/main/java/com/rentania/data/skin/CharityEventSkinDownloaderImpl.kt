@@ -109,6 +109,6 @@ class CharityEventSkinDownloaderImpl(
 
     private fun parseResources(dir: File): CharityEventResources {
         logger.log("Parse resources")
-        return CharityEventResources.factory.create(dir)
+        return CharityEventResources.create(dir)
     }
 }

@@ -37,7 +37,7 @@ class CharityEventTexts(private val localization: CharityEventLocalization) {
    * missing from that language's table yields an empty string.
    */
   private fun getString(key: String): String {
-    return getMapForLanguage(localization, LocalizationHelper.getLang()).get(key) ?: ""
+    return getMapForLanguage(localization, LocalizationHelper.lang).get(key) ?: ""
   }
 
   /**

@@ -571,7 +571,7 @@ class EvritoAnalyticsManager private constructor() {
             addParam(EvritoAnalyticsEventParameter("WidthDp", dpWidth))
             addParam(EvritoAnalyticsEventParameter("EvritoDeviceId", deviceId))
             addParam(EvritoAnalyticsEventParameter("Performance", performanceType))
-            addParam(EvritoAnalyticsEventParameter("Localization", LocalizationHelper.getLang()))
+            addParam(EvritoAnalyticsEventParameter("Localization", LocalizationHelper.lang))
             addParam(EvritoAnalyticsEventParameter("NotificationSubscriber", if(isPostNotificationPermissionGranted) 1 else 0))
             addParam(EvritoAnalyticsEventParameter("Level", getLevel()))
             flow?.let { addParam(EvritoAnalyticsEventParameter("FlowName", it)) }
@@ -1050,7 +1050,7 @@ class EvritoAnalyticsManager private constructor() {
             addParam(EvritoAnalyticsEventParameter("adPersonalization", parsedConsentMode.adPersonalization))
             addParam(EvritoAnalyticsEventParameter("analyticsStorage", parsedConsentMode.analyticsStorage))
             addParam(EvritoAnalyticsEventParameter("adStorage", parsedConsentMode.adStorage))
-            addParam(EvritoAnalyticsEventParameter("locale", LocalizationHelper.getLang()))
+            addParam(EvritoAnalyticsEventParameter("locale", LocalizationHelper.lang))
             addParam(EvritoAnalyticsEventParameter("timezone", TimeUtils.getTimeZoneOffsetInMinutes()))
             addParam(EvritoAnalyticsEventParameter("device_type", appContext.getString(StringResourceIds.device_type)))
             addParam(EvritoAnalyticsEventParameter("device_brand", Build.BRAND))
