@@ -400,7 +400,7 @@ class EvritoAnalyticsManager private constructor() {
      */
     fun getLevel(onEnd: ValueAction<Int>) {
         coroutineScope.launch {
-            onEnd.invoke(getLevel())
+            onEnd.call(getLevel())
         }
     }
 
@@ -540,7 +540,7 @@ class EvritoAnalyticsManager private constructor() {
         val displayMetrics = appContext.resources.displayMetrics
         val dpHeight = appContext.resources.configuration.screenHeightDp.toFloat()
         val dpWidth = appContext.resources.configuration.screenWidthDp.toFloat()
-        val screenInches = ScreenUtils.screenDiagonal
+        val screenInches = ScreenUtils.getScreenDiagonal()
         // The first matching bucket wins, and each upper bound is inclusive. A 6.5 inch screen
         // goes to the 6 to 7 bucket, and exactly 10.0 goes to the 9 to 10 bucket.
         val screenInchesString = when {
@@ -1777,7 +1777,7 @@ class EvritoAnalyticsManager private constructor() {
             sessionId
         ).apply {
             addParam(EvritoAnalyticsEventParameter("FromLocation", subscribeInfo.subscribeFromLocation.text))
-            addParam(EvritoAnalyticsEventParameter("Type", subscribeInfo.subscriptionType.getKey()))
+            addParam(EvritoAnalyticsEventParameter("Type", subscribeInfo.subscriptionType.key))
         }
         sendEvent(event)
     }

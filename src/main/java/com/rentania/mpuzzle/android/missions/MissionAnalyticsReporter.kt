@@ -4,7 +4,7 @@ import app.analytics3.AnalyticsEvent
 import app.pattern.DifficultyLevel
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper
-import com.rentania.utils.analytics.PatternAnalyticsNames
+import com.rentania.utils.analytics.PackageFilter
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 
 /**
@@ -89,7 +89,7 @@ class MissionAnalyticsReporter(
             result.add(
                 EvritoAnalyticsEventParameter(
                     "SlicingType", 
-                    PatternAnalyticsNames.getPatternTypeAnalyticsName(patternType)
+                    PackageFilter.getPatternTypeAnalyticsName(patternType)
                 )
             )
         }
@@ -281,7 +281,7 @@ class MissionAnalyticsReporter(
                 params.add(
                     EvritoAnalyticsEventParameter(
                         "SlicingType",
-                        PatternAnalyticsNames.getPatternTypeAnalyticsName(patternType)
+                        PackageFilter.getPatternTypeAnalyticsName(patternType)
                     )
                 )
             }

@@ -126,6 +126,13 @@ public class EvritoAnalyticsEventParameter implements Parcelable
 		this.value = String.valueOf(intValue);
 	}
 
+	public EvritoAnalyticsEventParameter(String name, float floatValue)
+	{
+		this.name = name;
+		this.doubleValue = floatValue;
+		this.value = String.valueOf(floatValue);
+	}
+
 	public EvritoAnalyticsEventParameter(String name, double doubleValue)
 	{
 		this.name = name;
