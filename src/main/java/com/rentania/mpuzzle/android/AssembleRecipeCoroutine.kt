@@ -2,6 +2,7 @@ package com.rentania.mpuzzle.android
 
 import kotlinx.coroutines.rx2.awaitSingleOrNull
 import app.recipe.AssembleResponse
+import com.rentania.utils.runCatchingCancelable
 
 /**
  * Request errors are returned inside the Result instead of thrown.

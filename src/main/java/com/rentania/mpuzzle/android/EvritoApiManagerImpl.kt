@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import log.ErrorLogger
 import java.util.concurrent.TimeUnit
+import com.rentania.utils.runCatchingCancelable
 
 class EvritoApiManagerImpl(
     private val scope: CoroutineScope,

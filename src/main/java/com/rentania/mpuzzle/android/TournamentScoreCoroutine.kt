@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android
 import com.rentania.mpuzzle.android.user.RewardValue
 import kotlinx.coroutines.rx2.awaitSingleOrNull
 import app.leaderboard.TournamentScoreData
+import com.rentania.utils.runCatchingCancelable
 
 /**
  * Sends the reward count with the puzzle's difficulty; errors come back in the Result.

@@ -17,6 +17,7 @@ import com.rentania.utils.maintenance.MaintenanceManager
 import com.evrito.feature.offerssystem.domain.OffersManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.rentania.utils.runCatchingCancelable
 
 /**
  * Presenter for the subscription description dialog, which behaves according to the popup type:

@@ -24,9 +24,8 @@ class ConfigFlowManagerImpl(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    override fun getNewConfigFlow(): SharedFlow<ConfigFlow> {
-        return _newConfigFlowEvents.asSharedFlow()
-    }
+    override val newConfigFlow: SharedFlow<ConfigFlow>
+        get() = _newConfigFlowEvents.asSharedFlow()
 
     override suspend fun getCurrentFlow(): ConfigFlow? {
         return storage.getFlow()
@@ -119,9 +118,9 @@ class ConfigFlowManagerImpl(
             val campaignName = (data["c"] as? String) ?: (data["campaign"] as? String)
             val flow = ConfigFlow(matchingFlowName)
             val source = FlowSource(
-                isFromUTM = false,
+                deeplinkActivated = false,
                 campaignName = campaignName,
-                campaignId = campaignId
+                mediaSource = campaignId
             )
             checkAndActivateFlow(flow, source)
         }
@@ -149,9 +148,9 @@ class ConfigFlowManagerImpl(
         if (deeplinkPath in allFlowNames) {
             val flow = ConfigFlow(deeplinkPath)
             val source = FlowSource(
-                isFromUTM = isOrganic,
+                deeplinkActivated = isOrganic,
                 campaignName = campaignId,
-                campaignId = source
+                mediaSource = source
             )
             checkAndActivateFlow(flow, source)
         }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.Flow
 interface ConfigFlowRepository {
 
     /**
-     * This may emit null, unlike getCurrentFlow, so collectors must handle a null value.
+     * This may emit null, so collectors must handle a null value.
      */
     val newConfigFlow: Flow<ConfigFlow?>
-    suspend fun getCurrentFlow(): ConfigFlow
+    suspend fun getCurrentFlow(): ConfigFlow?
     suspend fun checkAndActivateFlow(flow: ConfigFlow, source: FlowSource)
     suspend fun checkDeeplink(deepLink: DeepLinkIntent)
     suspend fun checkAppsFlyerParams(data: Map<String, Any?>)

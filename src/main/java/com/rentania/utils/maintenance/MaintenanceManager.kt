@@ -9,6 +9,7 @@ import com.evrito.api.maintenanceserver.Maintenance
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.rentania.utils.runCatchingCancelable
 
 class MaintenanceManager(
     private val repository: MaintenanceRepository,
@@ -34,16 +35,15 @@ class MaintenanceManager(
     /**
      * Only the start time is compared; endTime plays no part here.
      */
-    val isMaintenanceRunningNow: Boolean
-        get() {
-            val maintenance = maintenanceLiveData.value ?: return false
-            return System.currentTimeMillis() >= maintenance.startTime.time
-        }
+    fun isMaintenanceRunningNow(): Boolean {
+        val maintenance = maintenanceLiveData.value ?: return false
+        return System.currentTimeMillis() >= maintenance.startTime.time
+    }
 
     suspend fun loadData() {
         // Online, a failed request leaves both the cache and the LiveData untouched. Offline, the
         // cached value, possibly null, is posted.
-        if (deviceHelper.isInternetAvailable) {
+        if (deviceHelper.isInternetAvailable()) {
             runCatchingCancelable { evritoApi.maintenanceServer.maintenanceAsync() }.getOrNull()?.let {
                 val maintenance = it.maintenance
                 repository.save(maintenance)

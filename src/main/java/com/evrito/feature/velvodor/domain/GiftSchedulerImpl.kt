@@ -7,6 +7,7 @@ import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
 import com.rentania.utils.prepareDownloadPackageAsync
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.rentania.utils.runCatchingCancelable
 
 class GiftSchedulerImpl(
     private val appCoroutineScope: CoroutineScope,

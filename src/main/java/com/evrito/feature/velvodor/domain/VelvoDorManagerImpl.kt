@@ -15,6 +15,7 @@ import com.evrito.feature.beldavex.data.CardValue
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.rentania.utils.runCatchingCancelable
 
 internal class VelvoDorManagerImpl(
     private val coroutineScope: CoroutineScope,

@@ -13,6 +13,7 @@ import app.response.GetAgreementsResponse
 import io.reactivex.subjects.a_2
 import log.ErrorLogger
 import rx.DisposableGroup
+import com.rentania.utils.runCatchingCancelable
 
 class GDPRManagerImpl(
     val evritoApi: ApiServers,

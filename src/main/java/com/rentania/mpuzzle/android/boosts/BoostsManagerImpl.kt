@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.math.abs
+import com.rentania.utils.runCatchingCancelable
 
 class BoostsManagerImpl(
     private val appCoroutineScope: CoroutineScope,

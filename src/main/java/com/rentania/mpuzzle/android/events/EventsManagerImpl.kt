@@ -8,6 +8,7 @@ import com.rentania.mpuzzle.android.events.data.RegularEventData
 import com.evrito.api.ApiServers
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import com.rentania.utils.runCatchingCancelable
 
 class EventsManagerImpl(
     private val store: EventsStore,

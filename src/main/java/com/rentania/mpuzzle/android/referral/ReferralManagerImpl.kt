@@ -13,6 +13,7 @@ import com.rentania.mpuzzle.android.referral.data.ReferralStorage
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.evrito.api.ApiServers
+import com.rentania.utils.runCatchingCancelable
 
 class ReferralManagerImpl(
     private val evritoApi: ApiServers,

@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.showcase
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.evrito.api.ApiServers
 import app.puzzle.mode.ShowcaseMapper
+import com.rentania.utils.runCatchingCancelable
 
 class UpdateProductPicturesImpl(
     private val evritoApi: ApiServers,

@@ -13,6 +13,7 @@ import com.evrito.api.ApiServers
 import com.evrito.feature.offerssystem.domain.OffersManager
 import app.core.MainThreadPoster
 import events.SubscriptionStatusUpdated
+import com.rentania.utils.runCatchingCancelable
 
 class HandleSubscriptionPurchaseUseCaseImpl(
     private val subscribeManager: SubscribeManager,

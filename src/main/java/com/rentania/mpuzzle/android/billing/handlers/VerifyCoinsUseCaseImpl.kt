@@ -12,6 +12,7 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper
 import com.evrito.api.ApiServers
+import com.rentania.utils.runCatchingCancelable
 
 class VerifyCoinsUseCaseImpl(
 	private val evritoApi: ApiServers,

@@ -15,6 +15,7 @@ import levels.Level
 import levels.LevelReward
 import app.levels.LevelsGroup
 import app.levels.RewardType
+import com.rentania.utils.runCatchingCancelable
 
 class LevelsRepositoryImpl(
     private val levelsLocalDataSource: LevelsDataSource,

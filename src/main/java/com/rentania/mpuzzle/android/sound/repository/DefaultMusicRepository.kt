@@ -18,6 +18,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import musicdata.MusicDataSource
 import musicdata.MusicEntity
+import com.rentania.utils.runCatchingCancelable
 
 class DefaultMusicRepository(
     private val context: Context,

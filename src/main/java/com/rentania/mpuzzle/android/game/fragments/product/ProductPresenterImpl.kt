@@ -46,6 +46,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.rentania.utils.runCatchingCancelable
 
 class ProductPresenterImpl(
     coroutineScope: CoroutineScope,

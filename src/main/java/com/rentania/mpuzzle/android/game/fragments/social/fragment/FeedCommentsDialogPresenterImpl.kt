@@ -17,6 +17,7 @@ import com.evrito.api.ApiServers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
+import com.rentania.utils.runCatchingCancelable
 
 class FeedCommentsDialogPresenterImpl(
     coroutineScope: CoroutineScope,
