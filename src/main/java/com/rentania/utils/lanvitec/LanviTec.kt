@@ -171,7 +171,7 @@ class LanviTec(
         }
         if (response != null && response.isSuccess) {
             // A missing action list returns early and keeps the previously loaded partner actions.
-            val actions: List<PromoPartnerAction> = response.getPartnerActions() ?: return
+            val actions: List<PromoPartnerAction> = response.partnerActions ?: return
             updatePartnerActions(actions)
         }
     }
@@ -279,7 +279,7 @@ class LanviTec(
     }
 
     private suspend fun isLanviTecEnabled(): Boolean {
-        return mStartConditionsInteractor.isLanviTecStartConditionsMet() && mAdSettings.isAdAvailable
+        return mStartConditionsInteractor.isLanviTecStartConditionsMet() == true && mAdSettings.isAdAvailable()
     }
 
     private suspend fun loadSettings() {
@@ -323,7 +323,7 @@ class LanviTec(
             onLoadBannersFail()
         }
         val extendedActions: List<PromoExtendedAction>? =
-            promoActionsResponse.getExtendedActions()
+            promoActionsResponse.extendedActions
         if (extendedActions != null && !extendedActions.isEmpty()) {
             // Only the first extended action becomes the model, but analytics receives every
             // partner app in the response.
@@ -348,7 +348,7 @@ class LanviTec(
         try {
             val model: PromoItem = mLanviTecProvider.loadExtendedLanviTecModel(action)
 
-            if (model.isRewardAvailable && !model.actionSettings?.rewardSettings?.isIconCached()!!) {
+            if (model.isRewardAvailable && !model.actionSettings?.rewardSettings?.isIconCached!!) {
                 Picasso.get().load(model.actionSettings?.rewardSettings?.iconUrl)
             }
 
@@ -469,7 +469,7 @@ class LanviTec(
         // completed. Completion publishes PromoItem(true), which re-enters this method and stops
         // at the package check.
         if (NetworkUtils.isPackageInstalled(promoAction.startCondition.bundleId) ||
-            promoAction.isCompleted
+            promoAction.isCompleted()
         ) {
             appCoroutineScope.launch {
                 extendedActionComplete()

@@ -23,9 +23,9 @@ interface LanviTecRepository {
     fun addActionProgress(actionId: String, progress: Int): Single<PromoActionsResponse>
 
     /**
-     * A null result means no model is available for the action.
+     * Throws when the action's package can't be read.
      */
-    suspend fun loadExtendedLanviTecModel(action: PromoExtendedAction): PromoItem?
+    suspend fun loadExtendedLanviTecModel(action: PromoExtendedAction): PromoItem
 
     fun updateSettingsOnPopupShown(action: PromoExtendedAction)
 
