@@ -25,8 +25,8 @@ class TermsOfUseConfirmationFragment : BaseDialogFragment(), TermsOfUseConfirmat
     @Inject
     lateinit var presenter: TermsOfUseConfirmationPresenter
 
-    override val dialogName: String get() = "TermsOfUse"
-    override val isFullScreen: Boolean get() = false
+    override fun getDialogName(): String = "TermsOfUse"
+    override fun isFullScreen(): Boolean = false
 
     private lateinit var binding: TermsOfUseConfirmationBinding
 

@@ -29,10 +29,9 @@ class CharityEventCongratsDialog : BaseDialogFragment(), CharityEventCongratsVie
 
     private lateinit var binding: CharityEventCongratsBinding
 
-    override val dialogName = "CharityEventCongrats"
-    override val isFullScreen = true
-    override val isBlurEnabled: Boolean
-        get() = true
+    override fun getDialogName() = "CharityEventCongrats"
+    override fun isFullScreen() = true
+    override fun isBlurEnabled(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -174,7 +174,7 @@ class SubscribeNewFragment : BaseDialogFragment(), SubscriptionDescriptionView, 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        needSendAnalytics = false
+        setNeedSendAnalytics(false)
 
         // Both keys are written by createBundle. If either argument is missing or has another
         // type, the cast throws, so the dialog must be created with that bundle.

@@ -18,9 +18,9 @@ class SaveProgressDialog : BaseDialogFragment(), SaveProgressView {
 
     lateinit var vb: SaveProgressBinding
 
-    override val dialogName = "SaveProgressPopup"
+    override fun getDialogName() = "SaveProgressPopup"
 
-    override val isFullScreen = true
+    override fun isFullScreen() = true
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         val binding = SaveProgressBinding.inflate(inflater, container, false)

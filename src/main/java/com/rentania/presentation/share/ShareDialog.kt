@@ -27,11 +27,11 @@ class ShareDialog : BaseDialogFragment(), CharityEventShareView {
      */
     private lateinit var vb: CharityEventShareDialogBinding
 
-    override val dialogName: String = "CharityEventShare"
+    override fun getDialogName(): String = "CharityEventShare"
 
-    override val isFullScreen: Boolean = false
+    override fun isFullScreen(): Boolean = false
 
-    override val isBlurEnabled: Boolean = true
+    override fun isBlurEnabled(): Boolean = true
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         vb = CharityEventShareDialogBinding.inflate(inflater, container, false)
