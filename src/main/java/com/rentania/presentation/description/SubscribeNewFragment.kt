@@ -22,7 +22,7 @@ import app.subscription.res.SubscriptionDrawables
 import app.subscription.res.SubscriptionIds
 import app.subscription.res.SubscriptionLayouts
 import com.rentania.domain.DialogsCloser
-import com.rentania.domain.SubscriptionPopupType
+import com.rentania.domain.EventType
 import com.rentania.domain.PremiumFeature
 import com.rentania.domain.SubscriptionInfoProvider
 import com.rentania.mpuzzle.android.AppResourceIds
@@ -32,7 +32,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscribeSta
 import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscriptionItem
 import com.rentania.utils.AppContext
 import com.rentania.utils.Toaster
-import com.rentania.utils.analytics.SubscribeInfo
+import com.rentania.utils.analytics.SubscriptionInfo
 import com.rentania.utils.loadAsync
 import java.io.File
 
@@ -51,10 +51,10 @@ class SubscribeNewFragment : BaseDialogFragment(), SubscriptionDescriptionView, 
     private lateinit var rootView: View
     private lateinit var adapter: ActionListAdapter
 
-    override lateinit var subscribeInfo: SubscribeInfo
+    override lateinit var subscribeInfo: SubscriptionInfo
         private set
 
-    private lateinit var popupType: SubscriptionPopupType
+    private lateinit var popupType: EventType
 
     /**
      * Each lookup runs once, on first access, and the result is cached from then on.
@@ -165,7 +165,7 @@ class SubscribeNewFragment : BaseDialogFragment(), SubscriptionDescriptionView, 
      */
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         rootView = inflater.inflate(
-            if (popupType == SubscriptionPopupType.CHARITY) SubscriptionLayouts.fragment_subscription_charity else SubscriptionLayouts.fragment_subscription_new,
+            if (popupType == EventType.CHARITY) SubscriptionLayouts.fragment_subscription_charity else SubscriptionLayouts.fragment_subscription_new,
             container,
             false
         )
@@ -178,8 +178,8 @@ class SubscribeNewFragment : BaseDialogFragment(), SubscriptionDescriptionView, 
 
         // Both keys are written by createBundle. If either argument is missing or has another
         // type, the cast throws, so the dialog must be created with that bundle.
-        subscribeInfo = requireArguments().getSerializable(SUBSCRIBE_INFO_KEY) as SubscribeInfo
-        popupType = requireArguments().getSerializable(POPUP_TYPE_KEY) as SubscriptionPopupType
+        subscribeInfo = requireArguments().getSerializable(SUBSCRIBE_INFO_KEY) as SubscriptionInfo
+        popupType = requireArguments().getSerializable(POPUP_TYPE_KEY) as EventType
 
         // This is null on first creation. After recreation it carries the presenter state saved in
         // onSaveInstanceState.
@@ -253,11 +253,11 @@ class SubscribeNewFragment : BaseDialogFragment(), SubscriptionDescriptionView, 
         )
     }
 
-    override fun updateConfirmButton(subscriptionPopupType: SubscriptionPopupType) {
+    override fun updateConfirmButton(subscriptionPopupType: EventType) {
         // The charity popup uses the plan button text. Every other type uses the "show plans"
         // text.
         val text = getString(
-            if (subscriptionPopupType == SubscriptionPopupType.CHARITY) StringResourceIds.subscription_plan_btn else StringResourceIds.subscription_new_show_plans
+            if (subscriptionPopupType == EventType.CHARITY) StringResourceIds.subscription_plan_btn else StringResourceIds.subscription_new_show_plans
         )
         rootView.findViewById<Button>(SubscriptionIds.confirm_btn).text = text
     }
@@ -319,7 +319,7 @@ class SubscribeNewFragment : BaseDialogFragment(), SubscriptionDescriptionView, 
         /**
          * Starts from the PopupBuilder bundle and adds the two values onCreate requires.
          */
-        fun createBundle(subscribeInfo: SubscribeInfo, popupType: SubscriptionPopupType): Bundle? {
+        fun createBundle(subscribeInfo: SubscriptionInfo, popupType: EventType): Bundle? {
             val builder = PopupBuilder()
             val bundle = builder.build()
 

@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
  */
 interface SaveProgressPresenter : MvpView<SaveProgressView> {
 
-    override fun attachView(view: Any?)
+    override fun attachView(view: SaveProgressView)
 
     override fun detachView()
 

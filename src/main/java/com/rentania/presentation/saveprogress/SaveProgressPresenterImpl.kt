@@ -90,7 +90,7 @@ class SaveProgressPresenterImpl(
             // skipped.
             val view = this@SaveProgressPresenterImpl.view ?: return@launch
             // Amazon builds count as logged in to Google, which hides its button
-            val isGoogleGamesLogged = googleGames.isLogged() || BuildFlavor.isAmazon()
+            val isGoogleGamesLogged = googleGames.isLogged || BuildFlavor.isAmazon()
             val isFacebookLogged = socialHelper.isLogged
             val isEmailVerified = registerEmailRepository.isEmailVerified()
             view.init(isGoogleGamesLogged, isFacebookLogged, isEmailVerified)

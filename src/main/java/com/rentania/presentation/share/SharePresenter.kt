@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
  */
 interface SharePresenter : MvpView<CharityEventShareView> {
 
-    override fun attachView(view: Any?)
+    override fun attachView(view: CharityEventShareView)
 
     override fun detachView()
 

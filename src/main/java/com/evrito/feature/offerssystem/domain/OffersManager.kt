@@ -132,7 +132,7 @@ interface OffersManager {
 
      fun isNew(): Boolean
 
-    val isObdeVikActive: Boolean
+    fun isObdeVikActive(): Boolean
 
      val isNeedShowObdeVik: Boolean
      fun onProductWasPurchased()

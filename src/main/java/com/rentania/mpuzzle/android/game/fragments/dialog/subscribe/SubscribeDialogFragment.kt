@@ -21,7 +21,7 @@ import com.rentania.mpuzzle.gp.R as GpR
 import com.rentania.utils.AppContext
 import com.rentania.utils.ToastUtils
 import com.rentania.utils.analytics.Analytics
-import com.rentania.utils.analytics.SubscribeInfo
+import com.rentania.utils.analytics.SubscriptionInfo
 import com.rentania.utils.analytics.SubscribeInfoType
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -109,7 +109,7 @@ class SubscribeDialogFragment : BaseDialogFragment(), SubscribeView {
      */
     private val lastRealPage = firstRealPage - 1
 
-    private lateinit var subscribeInfo: SubscribeInfo
+    private lateinit var subscribeInfo: SubscriptionInfo
     /**
      * Advances one page, then after START_SCROLL_DELAY lets performFakeDrag pull the slider back
      * toward the middle. onPageSelected calls startSliding again on arrival, which keeps the cycle
@@ -133,7 +133,7 @@ class SubscribeDialogFragment : BaseDialogFragment(), SubscribeView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        subscribeInfo = requireArguments().getSerializable(SUBSCRIBE_INFO) as SubscribeInfo
+        subscribeInfo = requireArguments().getSerializable(SUBSCRIBE_INFO) as SubscriptionInfo
         // try to restore state from Bundle if app was killed
         val subscribePresenterModule =
             SubscribePresenterModule(subscribeInfo, savedInstanceState?.getSerializable(SUBSCRIBE_STATE) as PurchasedState?)
@@ -482,7 +482,7 @@ class SubscribeDialogFragment : BaseDialogFragment(), SubscribeView {
         private const val DAILY_OFFSET = 8
 
 
-        fun createArguments(subscribeInfo: SubscribeInfo): Bundle {
+        fun createArguments(subscribeInfo: SubscriptionInfo): Bundle {
             // The SubscribeInfo is added on top of the standard confirm-popup arguments.
             return ConfirmPopupParamsBuilder()
                 .build()
