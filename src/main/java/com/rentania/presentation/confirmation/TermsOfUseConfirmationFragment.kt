@@ -97,7 +97,7 @@ class TermsOfUseConfirmationFragment : BaseDialogFragment(), TermsOfUseConfirmat
 
     override fun exit(isAccepted: Boolean) {
         // The result is stored before close so it is set when the dialog closes.
-        actionAccepted = isAccepted
+        setActionAccepted(isAccepted)
         close()
     }
 

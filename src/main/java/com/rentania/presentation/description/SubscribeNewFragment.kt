@@ -81,7 +81,7 @@ class SubscribeNewFragment : BaseDialogFragment(), SubscriptionDescriptionView, 
 
     override fun getDialogName(): String = "SubscribeNewFragment"
 
-    override fun isDialogActionAccepted(): Boolean = isActionAccepted
+    override val isDialogActionAccepted: Boolean get() = isActionAccepted()
 
     override fun initCharityViews(popupTitleValue: String, doveFile: File, cloudsUpperFile: File, cloudsLowerFile: File, popupBgFile: File) {
         popupTitle?.text = popupTitleValue

@@ -145,7 +145,7 @@ class SubscriptionNewPresenterImpl(
         if (subscriptionPopupType == EventType.CHARITY) {
             // Every charity-popup item is made unclickable, the view's standard items included,
             // because onSubscriptionItemDescriptionClicked only reacts for NEW.
-            items.forEach { it.clickable = false }
+            items.forEach { it.isClickable = false }
         }
         val disableClickActions = hashSetOf(PremiumFeature.PHOTOS, PremiumFeature.NEW_SLICING_TYPE, PremiumFeature.DIFFICULTY, PremiumFeature.BACKGROUND, PremiumFeature.DAILY)
 

@@ -95,7 +95,7 @@ class CharityEventProgressDialog : BaseDialogFragment(), CharityEventProgressVie
 
     override fun exit(isAccepted: Boolean) {
         // Recorded before close() so the result is already set when the dialog closes.
-        actionAccepted = isAccepted
+        setActionAccepted(isAccepted)
         close()
     }
 

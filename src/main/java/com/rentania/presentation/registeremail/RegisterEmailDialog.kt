@@ -179,7 +179,7 @@ class RegisterEmailDialog : BaseDialogFragment(),
         presenter.onClickOk(email)
         // Set after the request is handed off, whatever its outcome; closing happens later through
         // closePopup.
-        actionAccepted = true
+        setActionAccepted(true)
     }
 
     private fun handlePrivacyCheckChanged(button: CompoundButton, isChecked: Boolean) {
