@@ -11,7 +11,7 @@ interface AudioAdAdapter {
 
     fun onPause()
 
-    fun prepareAd(params: List<AdParams>)
+    fun prepareAd(params: List<AudioAdParams>)
 
     fun destroy()
 
@@ -21,11 +21,11 @@ interface AudioAdAdapter {
 
     suspend fun isHighPriority(): Boolean
 
-    fun isAvailable(): Boolean
+    val isAvailable: Boolean
 
-    fun getName(): String
+    val name: String
 
-    fun getCpm(): Double
+    val cpm: Double
 
     /**
      * Each callback passes the adapter itself, so one listener can serve several adapters.

@@ -31,10 +31,10 @@ class AudioAdConfigMapper2 : AudioAdConfigMapper {
             ?.mapNotNull { toDifficulty(it.key)?.to(it.value) }
             ?.toMap() ?: emptyMap(),
         dayLimit = audioAdConfigDto?.dayLimit.orZero(),
-        startCooldown = audioAdConfigDto?.audioAdCooldown.orZero(),
-        sessionLimit = audioAdConfigDto?.audioAdCooldown.orZero(),
-        isOblatecEnabledOnStart = audioAdConfigDto?.oblatecPrior == 1,
-        audioSdkParameters = AudioSdkParameters(
+        videoAdCooldown = audioAdConfigDto?.adCoolDown.orZero(),
+        audioAdCooldown = audioAdConfigDto?.audioAdCooldown.orZero(),
+        oblatecPrior = audioAdConfigDto?.oblatecPrior == 1,
+        oblatecSdkParameters = AudioSdkParameters(
             appKey = audioAdConfigDto?.oblatecConfig?.appKey.orEmpty(),
             placement = audioAdConfigDto?.oblatecConfig?.placement.orEmpty(),
         ),

@@ -102,8 +102,8 @@ class AudioAdManagerImpl(
 
         audioAdLogger.log("adapterHighPriority=$adapterHighPriority")
 
-        val isAvailableAdapterHighPriority = adapterHighPriority?.isAvailable() ?: false
-        val isAvailableAdapterLowPriority = adapterLowPriority?.isAvailable() ?: false
+        val isAvailableAdapterHighPriority = adapterHighPriority?.isAvailable ?: false
+        val isAvailableAdapterLowPriority = adapterLowPriority?.isAvailable ?: false
 
         when {
             isAvailableAdapterHighPriority -> {
@@ -128,7 +128,7 @@ class AudioAdManagerImpl(
     private suspend fun playAdNoPriorityCase() {
         // Picks the highest CPM among available adapters. maxByOrNull keeps the earlier adapter on
         // a tie and returns null when none is available.
-        val adapter = adapters.filter { it.isAvailable() }.maxByOrNull { it.cpm }
+        val adapter = adapters.filter { it.isAvailable }.maxByOrNull { it.cpm }
         if (adapter != null) {
             audioAdLogger.log("Showing icon from ${adapter.name} (CPM: ${adapter.cpm})")
             play(adapter)

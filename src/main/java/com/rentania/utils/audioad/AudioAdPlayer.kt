@@ -8,7 +8,7 @@ interface AudioAdPlayer {
 
     fun onPause()
 
-    fun prepareAd(params: List<AdParams>)
+    fun prepareAd(params: List<AudioAdParams>)
 
     fun destroy()
 

@@ -223,7 +223,7 @@ class OblatecAudioAdAdapter(
         OblatecSDK.onResume()
     }
 
-    override fun prepareAd(params: List<AdParams>) {
+    override fun prepareAd(params: List<AudioAdParams>) {
         Timber.i("prepareAd")
 
         // Only the first OblatecParams in the list is used; without one, no ad is created.
