@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 internal class AdsInitializerImp(
     private val activityScope: CoroutineScope,
     private val activity: MainActivity,
-    private val mediation: AdMediation,
+    private val mediation: AdProvider,
     private val gameConfigsManager: GameConfigsManager,
     private val startConditionsInteractor: StartConditionsChecker,
     private val appSettings: GameSettings,

@@ -16,7 +16,7 @@ import com.rentania.utils.AppContext
 import com.rentania.utils.CrashLogger
 import com.rentania.utils.ad.inga.IngaAnalytics
 import com.rentania.utils.ad.settings.AdSettings
-import com.rentania.utils.analytics.AdAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.BaseAnalyticsManager
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper
 import com.rentania.utils.audioad.AudioAdPlayer
@@ -57,7 +57,7 @@ abstract class AdsMediationBase(
     private val settings: AdSettings,
     private val ingaAnalytics: IngaAnalytics,
     private val baseAnalyticsManager: BaseAnalyticsManager,
-    private val evritoAnalyticsManager: AdAnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val behaviourManager: BehaviourConfig,
     private val startConditionsInteractor: StartConditionsChecker,
     private val audioAdManager: AudioAdPlayer,

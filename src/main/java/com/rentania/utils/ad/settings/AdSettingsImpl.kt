@@ -3,7 +3,7 @@ package com.rentania.utils.ad.settings
 import app.receipt.GoldPackStorage
 
 import com.rentania.mpuzzle.android.constansts.Settings2
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.AppContext
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class AdSettingsImpl(
     private val goldPackStorage: GoldPackStorage,
     val subscribeManager: SubscribeManager,
-    private val startConditionsInteractor: StartConditionsInteractor
+    private val startConditionsInteractor: StartConditionsChecker
 ) : AdSettings {
 
     /**
@@ -30,7 +30,7 @@ class AdSettingsImpl(
      * For VIP or gold-pack users, returns false without querying start conditions.
      */
     override suspend fun canShowInterstitial(): Boolean =
-        if (isAdAvailableAndNoGoldPack()) startConditionsInteractor.isInterstitialStartConditionsMetAsync()
+        if (isAdAvailableAndNoGoldPack()) startConditionsInteractor.isInterstitialStartConditionsMetAsync() == true
         else false
 
     override fun isAdAvailableAndNoGoldPack(): Boolean =
@@ -45,7 +45,7 @@ class AdSettingsImpl(
      * so showing is allowed.
      */
     override suspend fun isTimeToShowInterAd(): Boolean {
-        val isCooldownMet = startConditionsInteractor.isCooldownAdvertGameConditionMet()
+        val isCooldownMet = startConditionsInteractor.isCooldownAdvertGameConditionMet() == true
         val adShowInterval = if (isCooldownMet) {
             TimeUnit.SECONDS.toMillis(startConditionsInteractor.cooldownAdvertGameConfig.cooldown)
         } else {
@@ -73,7 +73,7 @@ class AdSettingsImpl(
      * Blocked by any one of a gold pack, an active subscription or VIP status.
      */
     override fun isAudioAdAllowed(): Boolean =
-        !(goldPackStorage.isExist() || subscribeManager.isSubscribeActive || VipAccountChecker.getInstance().isVipAccount())
+        !(goldPackStorage.isExist() || subscribeManager.isSubscribeActive() || VipAccountChecker.getInstance().isVipAccount())
 
     override fun setRewardShowTime() {
         adPrefs.save("reward_ad_try_ad_time", System.currentTimeMillis())

@@ -48,7 +48,7 @@ import com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadReposit
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.mpuzzle.database.SocialPuzzleStore
-import com.rentania.utils.ad.provider.AdMediation
+import com.rentania.utils.ad.provider.AdProvider
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.lanvitec.LanviTec
 import io.reactivex.Completable
@@ -89,7 +89,7 @@ class PackagesPresenterImpl(
     val packageSelectorManager: PackagesViewState,
     val tutorialPresenter: PackageSelectorTutorialPresenter,
     val behaviourManager: BehaviourConfig,
-    val adsMediation: AdMediation,
+    val adsMediation: AdProvider,
     val packagesTextProvider: PackagesTextProvider
 ) : BasePresenter<PackagesView>(coroutineScope), PackagesPresenter {
 

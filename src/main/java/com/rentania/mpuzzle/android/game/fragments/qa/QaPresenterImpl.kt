@@ -44,7 +44,7 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.billing.PremiumAccountStorage
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.ad.provider.AdFormat
-import com.rentania.utils.ad.provider.AdMediation
+import com.rentania.utils.ad.provider.AdProvider
 import com.rentania.utils.lanvitec.LanviTec
 import com.evrito.feature.offerssystem.domain.OffersManager
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
@@ -84,7 +84,7 @@ class QaPresenterImpl(
     private val mOffersManager: OffersManager,
     private val mLanviTec: LanviTec,
     private val mGoldPackStorage: GoldPackStorage,
-    private val mAdsMediation: AdMediation,
+    private val mAdsMediation: AdProvider,
     private val notificationProvider: PackageNotifier,
     private val permissionGrantInteractor: PermissionChecker,
     private val mCompletedPacksManager: CompletedPacksManager,
