@@ -1,7 +1,7 @@
 package com.rentania.utils.ad.inga
 
 import android.content.Context
-import com.rentania.utils.OrientationUtils
+import com.jaldavo.sdk.internal.getOrientationName
 import com.evrito.api.ApiServers
 import com.evrito.api.ingaserver.IngaEvent
 import com.evrito.api.ingaserver.IngaEventsPacket
@@ -62,18 +62,18 @@ class IngaAnalyticsImpl(
         val signature = computeSignature(configurations, adUnitId, EVENT_TYPE, publishTime, secretKey)
 
         val event = IngaEvent(
-                eventType = EVENT_TYPE,
-                timestamp = publishTime,
-                adUnitId = adUnitId,
-                adUnitName = adunitName,
-                adUnitType = adunitType,
-                adNetworkName = networkName,
+                type = EVENT_TYPE,
+                time = publishTime,
+                id = adUnitId,
+                adunitName = adunitName,
+                adunitType = adunitType,
+                networkName = networkName,
                 currency = currency,
                 publisherRevenue = publisherRevenue,
                 precision = precision,
                 signature = signature,
                 encryptedCpm = encryptedCpm,
-                orientation = OrientationUtils.getOrientation(context)
+                gameScreenOrientation = context.getOrientationName()
         )
 
         // The new event goes first, followed by up to 50 stored unsynced events, so a packet holds
