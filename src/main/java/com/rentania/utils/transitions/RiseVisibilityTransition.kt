@@ -15,9 +15,9 @@ import com.rentania.utils.AnimationUtils2
  */
 class RiseVisibilityTransition(private val mRiseHeight: Float) : Visibility() {
 
-    override fun onAppear(sceneRoot: ViewGroup?, view: View?, startValues: TransitionValues?, endValues: TransitionValues): Animator {
+    override fun onAppear(sceneRoot: ViewGroup, view: View, startValues: TransitionValues?, endValues: TransitionValues?): Animator {
         // The view parameter is shadowed; endValues.view is the one animated.
-        val view = endValues.view
+        val view = endValues!!.view
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(
             AnimationUtils2.createAppearAnimator(view),
@@ -26,8 +26,8 @@ class RiseVisibilityTransition(private val mRiseHeight: Float) : Visibility() {
         return animatorSet
     }
 
-    override fun onDisappear(sceneRoot: ViewGroup?, view: View?, startValues: TransitionValues?, endValues: TransitionValues): Animator {
-        val view = endValues.view
+    override fun onDisappear(sceneRoot: ViewGroup, view: View, startValues: TransitionValues?, endValues: TransitionValues?): Animator {
+        val view = endValues!!.view
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(
             AnimationUtils2.createDisappearAnimator(view),
