@@ -1,8 +1,8 @@
 package audio
 
-import Qn.Maybe
-import Sn.AndroidSchedulers
-import Tn.Disposable
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
@@ -16,13 +16,13 @@ import com.rentania.mpuzzle.android.sound.repository.MusicRepository
 import com.rentania.utils.AppContext
 import com.rentania.utils.CrashLogger
 import com.rentania.utils.UriUtils
-import fo.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.SortedSet
 import java.util.Timer
 import java.util.TimerTask
 import java.util.TreeSet
-import w1.Player
+import androidx.media3.common.Player
 
 /**
  * The init block at the end runs on first access and needs an app context that implements

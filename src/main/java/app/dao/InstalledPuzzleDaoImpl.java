@@ -1,7 +1,7 @@
 package app.dao;
 
 import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
 import androidx.collection.LongSparseArray;
@@ -26,7 +26,7 @@ import app.showcase.model.SinglePuzzleFullEntity;
 
 import app.db.converter.DateConverter;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads and writes the `installed_single_puzzle` table. Reads attach each row's `showcase_puzzle`

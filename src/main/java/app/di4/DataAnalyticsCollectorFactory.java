@@ -5,20 +5,20 @@ import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.DataAnalyticsCollector;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import tk.e_2;
+import dagger.internal.Provider;
 
 public final class DataAnalyticsCollectorFactory implements Factory<DataAnalyticsCollector> {
   private final AppModule module;
-  private final e_2<SocialPuzzleStore> puzzleStoreProvider;
-  private final e_2<EvritoAnalyticsManager> analyticsManagerProvider;
+  private final Provider<SocialPuzzleStore> puzzleStoreProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsManagerProvider;
 
-  private DataAnalyticsCollectorFactory(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<EvritoAnalyticsManager> analyticsManagerProvider) {
+  private DataAnalyticsCollectorFactory(AppModule module, Provider<SocialPuzzleStore> puzzleStoreProvider, Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     this.module = module;
     this.puzzleStoreProvider = puzzleStoreProvider;
     this.analyticsManagerProvider = analyticsManagerProvider;
   }
 
-  public static DataAnalyticsCollectorFactory create(AppModule module, e_2<SocialPuzzleStore> puzzleStoreProvider, e_2<EvritoAnalyticsManager> analyticsManagerProvider) {
+  public static DataAnalyticsCollectorFactory create(AppModule module, Provider<SocialPuzzleStore> puzzleStoreProvider, Provider<EvritoAnalyticsManager> analyticsManagerProvider) {
     return new DataAnalyticsCollectorFactory(module, puzzleStoreProvider, analyticsManagerProvider);
   }
 

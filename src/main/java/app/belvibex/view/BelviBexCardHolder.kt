@@ -9,10 +9,10 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviB
 import com.rentania.utils.getResDimen
 import databinding.BelviBexBinding
 import databinding.TitleBinding
-import io.reactivex.subjects.d_2
+import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 import listitems.HeaderItem
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base for next-puzzle cards with a close button and a fly sound. Subclass init blocks run after
@@ -21,7 +21,7 @@ import viewbinding.ViewBinding
 abstract class BelviBexCardHolder<N : BelviBexItem, VB : ViewBinding>(
         belviBex: N,
         vb: VB,
-        clickSubject: d_2<ClickEvent>?
+        clickSubject: Subject<ClickEvent>?
 ) : BelviBexCardView<N, VB>(belviBex, vb, clickSubject) {
 
     protected var appContext: Context

@@ -3,9 +3,13 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.launch
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 class CheckpointPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     override var state: GameCheckpointState,
 
     private val checkpointIndex: Int,
@@ -257,7 +261,7 @@ class CheckpointPresenter(
 
     private fun subscribeToClaim() {
         val disposable = offersManager.observeVipStatus()
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getMainThreadScheduler())
             .subscribe { isVip -> onClaimResult(isVip) }
         disposables.add(disposable)

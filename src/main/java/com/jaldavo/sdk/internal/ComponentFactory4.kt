@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.Single
+import dagger.Component
+
 /**
  * Single abstract method, so call sites can pass a lambda.
  */

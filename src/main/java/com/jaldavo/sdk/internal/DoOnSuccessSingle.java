@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal;
 
-public final class DoOnSuccessSingle<T> extends lk4<T> {
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+
+public final class DoOnSuccessSingle<T> extends Single<T> {
     final Consumer2<? super T> onSuccess;
     final Gl4<T> source;
 
@@ -22,7 +25,7 @@ public final class DoOnSuccessSingle<T> extends lk4<T> {
         }
 
         @Override
-        public void a(Disposable2 disposable) {
+        public void a(Disposable disposable) {
             this.downstream.a(disposable);
         }
 

@@ -1,20 +1,23 @@
 package com.jaldavo.sdk.internal
 
 import android.annotation.SuppressLint
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Presenter for the email subscription dialog. It reports each user outcome to analytics exactly
  * once per dialog session.
  */
 class EmailSubscriptionPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val emailSubscriptionManager: EmailSubscriptionManager,
     private val emailSubscriptionRouter: EmailSubscriptionRouter,
     private val analyticsManager: AnalyticsManager
 ) : BasePresenter<EmailSubscriptionView>(coroutineScope), EmailSubscriptionActions {
 
     private lateinit var inputEmailState: InputEmailState
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     /**
      * Set by the explicit choices so that detachView does not report a second "canceled" event.
      */
@@ -88,7 +91,7 @@ class EmailSubscriptionPresenter(
             view?.showProgress()
 
             emailSubscriptionManager.sendEmail(email)
-                .subscribeOn(IoScheduler.getIoScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.getMainThreadScheduler())
                 .subscribe(
                     { success ->

@@ -4,6 +4,9 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Completable
 
 /**
  * Shows either the single puzzle for soPuzzleId or a feed page scrolled to startPosition.
@@ -38,7 +41,7 @@ internal class FeedDetailPresenterImpl(
         }
     }
 
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
     private val puzzles = mutableListOf<Puzzle>()
 
     init {
@@ -119,9 +122,9 @@ internal class FeedDetailPresenterImpl(
     }
 
     override fun showNorsaTia(norsaTia: NorsaTia) {
-        disposables.a(
-            U60.s { applyNorsaTia(norsaTia) }
-                .B(IoScheduler.io())
+        disposables.add(
+            Completable.fromAction { applyNorsaTia(norsaTia) }
+                .B(Schedulers.io())
                 .w(MainThreadScheduler.getMainThreadScheduler())
                 .x()
         )
@@ -142,7 +145,7 @@ internal class FeedDetailPresenterImpl(
 
     override fun detachView() {
         super.detachView()
-        disposables.d()
+        disposables.clear()
         socialHelper.login(authListener)
         loader.reset()
     }

@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.FontStyle
+
 class FontMatcher {
 
     /**

@@ -10,9 +10,15 @@ import java.util.Date
 import kotlinx.coroutines.delay
 import java.io.File
 import kotlin.NoWhenBranchMatchedException
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import dagger.internal.Provider
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 internal class GamePresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val state: GameState,
     popupQueueState: DialogState?,
     private val gameParameters: PuzzleStartParams,
@@ -98,15 +104,15 @@ internal class GamePresenter(
     private val finishedSignal: Zx4<Boolean> = fC.q0()
     // Must be initialized before a FINISHED download event arrives, since the puzzle reload is
     // registered here.
-    private lateinit var disposables: qa0
+    private lateinit var disposables: CompositeDisposable
     private var savedProgress: SavedProgress? = null
     private lateinit var gameField: GameField
     private lateinit var trayInfo: TrayInfo
     private lateinit var sessionData: SessionData
     private var coverInfo: AnalyticsEvent3? = null
-    private var listenToSubscriptionJob: Job2? = null
-    private var pendingOffer: Disposable2? = null
-    private var pendingPopup: Disposable2? = null
+    private var listenToSubscriptionJob: Job? = null
+    private var pendingOffer: Disposable? = null
+    private var pendingPopup: Disposable? = null
     private var completionPending = false
     private var isClosing = false
     // Only an interstitial sets isPurchaseFlowActive; other ad formats leave it unchanged, and
@@ -138,10 +144,10 @@ internal class GamePresenter(
             OrderStatus.FINISHED -> {
                 // The puzzle is re-read so the downloaded image reaches onPuzzleImageDownloaded,
                 // and the subscription is kept in disposables.
-                disposables.a(
+                disposables.add(
                     packagesRepository.observePuzzle(imageDownloadModel.puzzleId)
-                        .G(XU3.b())
-                        .y(ui.a())
+                        .G(Schedulers.io())
+                        .y(AndroidSchedulers.mainThread())
                         .D(::onPuzzleImageDownloaded),
                 )
             }
@@ -410,14 +416,14 @@ internal class GamePresenter(
             // is made and the tournament position stays unchanged.
             if (gr.amount <= 0) return@launch
             val topPlayers = isEventActiveFor()
-            val sd = withContext(FP0.b()) {
+            val sd = withContext(Dispatchers.IO) {
                 // Any failure of the score request becomes null, and the coroutine then ends
                 // quietly without touching tournament state.
                 runCatching { tournamentScoreRequest(gr) }
             }.getOrNull() ?: return@launch
             state.tournamentState.updatePosition(sd.position)
             if (loadPuzzleDecor()) {
-                disposables.a(
+                disposables.add(
                     loadingFlag.b0 {
                         // This runs after updatePosition, so bestPosition may already include the
                         // new result. The comparison treats a lower position number as better.
@@ -535,7 +541,7 @@ internal class GamePresenter(
             piecePlacedCount, multiplierCoefficient,
             currentBackground,
             sourceStartPuzzle, isFixedPiecesEnabled, isCustomCoverShown, areAdsLoaded
-        ).B(XU3.b()).x()
+        ).B(Schedulers.io()).x()
     }
 
     private suspend fun initBrineTix() {
@@ -674,8 +680,8 @@ internal class GamePresenter(
     private fun subscribeToGameState() {
         val subscription = emailSubscriptionManager
             .observeSubscription()
-            .G(XU3.b())
-            .y(ui.a())
+            .G(Schedulers.io())
+            .y(AndroidSchedulers.mainThread())
             .D { aBoolean: Boolean ->
                 if (aBoolean) {
                     router2.refresh()
@@ -683,7 +689,7 @@ internal class GamePresenter(
             }
         // disposables is lateinit and must be set before this call, or Kotlin throws
         // UninitializedPropertyAccessException.
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     private fun createEvent(type: CurrencyType, value: RewardValue): SerializableBase2 {
@@ -692,11 +698,11 @@ internal class GamePresenter(
 
     private fun subscribeToPurchases() {
         val subscription = offersManager.observeLoading()
-            .V(ui.a())
+            .V(AndroidSchedulers.mainThread())
             .b0 {
                 view?.onStop()
             }
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     private fun loadPuzzlePackage() {
@@ -709,13 +715,13 @@ internal class GamePresenter(
         }
         val subscription = cloudInteractor
             .loadPuzzle(norsaTia)
-            .G(XU3.b())
-            .y(ui.a())
+            .G(Schedulers.io())
+            .y(AndroidSchedulers.mainThread())
             .E(
                 { imageForDownload: DownloadImage -> downloadImage(imageForDownload) },
                 DefaultErrorConsumer()
             )
-        disposables.a(subscription)
+        disposables.add(subscription)
     }
 
     private fun showGameScene(

@@ -1,9 +1,15 @@
 package com.jaldavo.sdk.internal
 
 import android.net.Uri
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Single
+import io.reactivex.Completable
 
 class ImagePuzzlePresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val packageId: Long,
     private var imageSource: ImageSource2,
     override var imageUri: Uri?,
@@ -14,7 +20,7 @@ class ImagePuzzlePresenter(
 ) : BasePresenter<ImagePuzzleView>(coroutineScope),
     ImagePuzzleContract {
 
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     private val puzzleBitmapCreator = ImageDecoder2()
 
@@ -26,13 +32,13 @@ class ImagePuzzlePresenter(
 
     private fun loadImage(imageSource: ImageSource2, imageUri: Uri) {
         // A null bitmap is turned into an exception so it reaches the failure handler.
-        val loadPuzzleTask: lk4<BitmapHolder> = lk4.s { createPuzzleBitmap(imageSource, imageUri) }
+        val loadPuzzleTask: Single<BitmapHolder> = Single.fromCallable { createPuzzleBitmap(imageSource, imageUri) }
 
         val scheduledTask = loadPuzzleTask
-            .G(IoScheduler.io())
+            .G(Schedulers.io())
             .y(MainThreadScheduler.mainThreadScheduler)
         // Added to disposables, the container that detachView calls d() on.
-        disposables.a(
+        disposables.add(
             scheduledTask
                 .j { showLoading(it) }
                 .E({ puzzleBitmap -> showPuzzle(puzzleBitmap) }, DefaultErrorConsumer { onImageLoadFailed(it) })
@@ -47,7 +53,7 @@ class ImagePuzzlePresenter(
             ?: throw Exception("Can not load puzzle bitmap")
     }
 
-    private fun showLoading(disposable: Disposable2) {
+    private fun showLoading(disposable: Disposable) {
         view?.showLoading()
     }
 
@@ -83,7 +89,7 @@ class ImagePuzzlePresenter(
 
     override fun detachView() {
         super.detachView()
-        disposables.d()
+        disposables.clear()
     }
 
     private fun handleError(throwable: Throwable) {
@@ -96,10 +102,10 @@ class ImagePuzzlePresenter(
     }
 
     private fun saveImage(puzzleBitmap: BitmapHolder) {
-        val task = lk4.f { saveToStorage(puzzleBitmap, it) }
-            .G(IoScheduler.io())
+        val task = Single.create { saveToStorage(puzzleBitmap, it) }
+            .G(Schedulers.io())
             .y(MainThreadScheduler.mainThreadScheduler)
-        disposables.a(
+        disposables.add(
             task.E(
                 { packageInfo: PackageInfo2 -> onImageSaved(packageInfo) },
                 ErrorConsumer { throwable -> onSaveFailed(throwable) }
@@ -149,10 +155,10 @@ class ImagePuzzlePresenter(
     }
 
     private fun shareSavedPuzzle(puzzleBitmap: BitmapHolder) {
-        val shareTask = U60.j { shareBitmap(puzzleBitmap, it) }
-            .B(IoScheduler.io())
+        val shareTask = Completable.create { shareBitmap(puzzleBitmap, it) }
+            .B(Schedulers.io())
             .w(MainThreadScheduler.mainThreadScheduler)
-        disposables.a(
+        disposables.add(
             shareTask.z(
                 { onShareComplete() },
                 ErrorConsumer { onShareFailed(it) }

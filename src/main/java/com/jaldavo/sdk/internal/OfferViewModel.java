@@ -6,6 +6,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Presenter for a conversion offer screen. offerType picks the source: big offers read from
@@ -27,7 +33,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    public OfferViewModel(CoroutineScope2 coroutineScope, BillingSystem2 offerRepository, ShopRepository offerDataSource, BraneDorManager offerSession, OfferController superOfferSource, OfferSystemState offerType, CoinOffer.CoinOfferType offerKey, Action3 onDismiss) {
+    public OfferViewModel(CoroutineScope coroutineScope, BillingSystem2 offerRepository, ShopRepository offerDataSource, BraneDorManager offerSession, OfferController superOfferSource, OfferSystemState offerType, CoinOffer.CoinOfferType offerKey, Action3 onDismiss) {
         super(coroutineScope);
         this.offerRepository = offerRepository;
         this.offerSession = offerSession;
@@ -180,7 +186,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
             final boolean restored = tryApplyCachedPrices(key);
             if (!restored) {
                 disposables.a(offerSession.observeOfferPrices()
-                        .subscribeOn(IoScheduler.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.getMainThreadScheduler())
                         .subscribe(new Consumer2<Map>() {
                             @Override
@@ -202,7 +208,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
             ids.add(discountOfferId);
 
             disposables.a(offerRepository.queryProducts(ids)
-                    .G(IoScheduler.b())
+                    .G(Schedulers.io())
                     .y(MainThreadScheduler.getMainThreadScheduler())
                     .E(new Consumer2<Map>() {
                         @Override
@@ -231,7 +237,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                     }
                 }
                 )
-                .G(IoScheduler.b())
+                .G(Schedulers.io())
                 .y(MainThreadScheduler.getMainThreadScheduler())
                 .D(new Consumer2<List>() {
                     @Override
@@ -249,7 +255,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                         }
                     }
                     )
-                    .G(IoScheduler.b())
+                    .G(Schedulers.io())
                     .y(MainThreadScheduler.getMainThreadScheduler())
                     .D(new Consumer2<PurchaseOffer>() {
                         @Override
@@ -286,7 +292,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
      * No scheduler is applied here, so ticks are handled on whatever thread the source emits on.
      */
     private void startTimer() {
-        final Observable3<Long> timerObservable = isBelvaDor() ? superOfferSource.observeRemainingTime() : offerSession.observeTimeLeft();
+        final Observable<Long> timerObservable = isBelvaDor() ? superOfferSource.observeRemainingTime() : offerSession.observeTimeLeft();
         disposables.a(timerObservable.subscribe(new Consumer2<Long>() {
             @Override
             public void accept(final Long remainingTime) throws Exception {
@@ -372,7 +378,7 @@ public class OfferViewModel extends BasePresenter2<BraneDorView> implements Prog
                     }
                 }
                 )
-                .G(IoScheduler.b())
+                .G(Schedulers.io())
                 .y(MainThreadScheduler.getMainThreadScheduler())
                 .D(new Consumer2<PurchaseOffer>() {
                     @Override

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Date
+import io.reactivex.Observable
+import com.google.android.gms.common.api.PendingResult
 
 /**
  * Most queries come in pairs: a blocking get/find/query/count form and a suspend load/fetch form
@@ -62,7 +64,7 @@ interface PuzzleRepository3 {
      */
     fun countPuzzles(rotation: Boolean, vararg types: PackageType): Int
 
-    fun observePackage(packageId: String): Observable2<PackageInfo2>
+    fun observePackage(packageId: String): Observable<PackageInfo2>
 
     fun getCategoryPackages(categoryId: Int): HashMap<String, PackageInfo2>
 

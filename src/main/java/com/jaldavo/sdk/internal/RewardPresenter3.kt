@@ -1,17 +1,21 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Completable
+
 /**
  * Drives the reward screen as a chain of view callbacks. Each step starts only when the view
  * reports that the previous step has finished.
  */
 internal class RewardPresenter3(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val reward: TournamentReward,
     private val rewardSoundProvider: RewardSoundProvider,
     private val topBarHelper: TopBarHelper
 ) : BasePresenter2<AdController>(coroutineScope), RewardPresenter {
 
-    private val taskQueue = qa0()
+    private val taskQueue = CompositeDisposable()
 
     private fun hideRewards() {
         view?.setBannerVisible(false) { onHideFinished() }
@@ -57,8 +61,8 @@ internal class RewardPresenter3(
         view?.onAdFailed()
     }
 
-    private fun createRewardTask(type: CardType): U60 {
-        return U60.create { emitReward(type, it) }
+    private fun createRewardTask(type: CardType): Completable {
+        return Completable.create { emitReward(type, it) }
     }
 
     /**

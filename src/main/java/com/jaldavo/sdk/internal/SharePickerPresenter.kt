@@ -1,13 +1,17 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.Bitmap
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Only downloadPuzzle forwards the constructor's shareSource; openPuzzle picks FRIENDS or WORLD
  * from its own flag.
  */
 class SharePickerPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val shareSource: Target2.ShareSource,
     private val packageRepository: PackagesRepository,
     private val router: PuzzleShareListener,
@@ -69,7 +73,7 @@ class SharePickerPresenter(
         // Loads off the main thread and delivers on it; view is null-checked because it may
         // already be detached.
         disposables.add(createLoadRequest()
-            .subscribeOn(XU3.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getMainThreadScheduler())
             .subscribe {
                 view?.showLoading()

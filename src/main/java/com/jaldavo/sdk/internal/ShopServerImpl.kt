@@ -13,12 +13,13 @@ import kotlinx.coroutines.sync.withLock
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.rxSingle
 import java.io.File
-import com.jaldavo.sdk.internal.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import com.jaldavo.sdk.internal.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import io.reactivex.Single
 
 class ShopServerImpl(
     private val config: ApiConfig2,
@@ -209,7 +210,7 @@ class ShopServerImpl(
      * Takes no mutex here. The work is subscribeEmailAsync, passed to c.
      */
     @kJ0
-    override fun subscribeEmail(email: String): lk4<StatusResponse> = c {
+    override fun subscribeEmail(email: String): Single<StatusResponse> = c {
         subscribeEmailAsync(email)
     }
 
@@ -232,7 +233,7 @@ class ShopServerImpl(
     }
 
     @kJ0
-    override fun event2Get(): lk4<Event2Response> = c {
+    override fun event2Get(): Single<Event2Response> = c {
         event2GetAsync()
     }
 

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import androidx.work.WorkInfo
+import androidx.work.Logger
+
 class StopWorkRunnable(
     private val processor: WorkProcessor,
     private val token: WorkInfo,
@@ -15,6 +18,6 @@ class StopWorkRunnable(
         } else {
             processor.stopWork(token, reason)
         }
-        Logger3.get().debug(Logger3.tagWithPrefix("StopWorkRunnable"), "StopWorkRunnable for ${token.id.workSpecId}; Processor.stopWork = $result")
+        Logger.get().debug(Logger.tagWithPrefix("StopWorkRunnable"), "StopWorkRunnable for ${token.id.workSpecId}; Processor.stopWork = $result")
     }
 }

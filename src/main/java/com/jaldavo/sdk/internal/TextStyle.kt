@@ -1,5 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.style.TextGeometricTransform
+
 private val DefaultLetterSpacing = 14.sp
 
 private val DefaultFontSize = 0.sp

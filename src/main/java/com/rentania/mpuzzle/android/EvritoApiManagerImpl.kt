@@ -13,7 +13,7 @@ import com.evrito.api.ApiServers
 import com.evrito.api.LoginCallback
 import com.evrito.api.EvritoApiTest
 import com.evrito.api.loginserver.MultiLoginResult
-import io.reactivex.subjects.a
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class EvritoApiManagerImpl(
     private val repository: RegisterEmailRepository
 ) : ApiSessionManager {
 
-    override var loginListener: a<LoginState?> = a.create()
+    override var loginListener: PublishSubject<LoginState?> = PublishSubject.create()
 
     init {
         evritoApi.loginServer.setAppRunningCallback { ActivityTracker.isAppRunning() }

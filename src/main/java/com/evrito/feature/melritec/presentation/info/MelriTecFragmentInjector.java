@@ -1,24 +1,24 @@
 package com.evrito.feature.melritec.presentation.info;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the view model factory field on a MelriTecInfoDialog.
  */
-public final class MelriTecFragmentInjector implements b_2<MelriTecInfoDialog> {
-  private final e_2<r0_2.c_2> viewModelFactoryProvider;
+public final class MelriTecFragmentInjector implements MembersInjector<MelriTecInfoDialog> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private MelriTecFragmentInjector(
-      e_2<r0_2.c_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static b_2<MelriTecInfoDialog> create(
-      e_2<r0_2.c_2> viewModelFactoryProvider) {
+  public static MembersInjector<MelriTecInfoDialog> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new MelriTecFragmentInjector(viewModelFactoryProvider);
   }
 
@@ -33,7 +33,7 @@ public final class MelriTecFragmentInjector implements b_2<MelriTecInfoDialog> {
    * value.
    */
   public static void injectViewModelFactory(
-      MelriTecInfoDialog instance, r0_2.c_2 viewModelFactory) {
+      MelriTecInfoDialog instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -1,23 +1,23 @@
 package com.evrito.feature.sollavex.presentation.reward;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the factory field on a SollaVexRewardDialogFragment.
  */
-public final class RewardFragmentInjector implements b_2<SollaVexRewardDialogFragment> {
-  private final e_2<r0_2.c_2> factoryProvider;
+public final class RewardFragmentInjector implements MembersInjector<SollaVexRewardDialogFragment> {
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
 
-  private RewardFragmentInjector(e_2<r0_2.c_2> factoryProvider) {
+  private RewardFragmentInjector(Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static b_2<SollaVexRewardDialogFragment> create(
-      e_2<r0_2.c_2> factoryProvider) {
+  public static MembersInjector<SollaVexRewardDialogFragment> create(
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     return new RewardFragmentInjector(factoryProvider);
   }
 
@@ -30,7 +30,7 @@ public final class RewardFragmentInjector implements b_2<SollaVexRewardDialogFra
   /**
    * Assigns as given and overwrites any earlier value.
    */
-  public static void injectFactory(SollaVexRewardDialogFragment instance, r0_2.c_2 factory) {
+  public static void injectFactory(SollaVexRewardDialogFragment instance, ViewModelProvider.Factory factory) {
     instance.factory = factory;
   }
 }

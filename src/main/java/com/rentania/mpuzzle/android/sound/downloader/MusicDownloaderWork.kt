@@ -13,12 +13,11 @@ import com.jaldavo.sdk.internal.MusicRepository2
 import com.jaldavo.sdk.internal.fW2
 import com.jaldavo.sdk.internal.id0
 import com.jaldavo.sdk.internal.mL2
-import com.jaldavo.sdk.internal.t21
-import com.jaldavo.sdk.internal.vh5
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
-import kotlin.collections.A
 
 class MusicDownloaderWork(
     private val context: Context,
@@ -53,10 +52,10 @@ class MusicDownloaderWork(
                 .b()
 
             // All music downloads share the one work name "music_download_work", passed with
-            // t21.KEEP.
-            vh5.a_4.a(context).d(
+            // ExistingWorkPolicy.KEEP.
+            WorkManager.getInstance(context).enqueueUniqueWork(
                 "music_download_work",
-                t21.KEEP,
+                ExistingWorkPolicy.KEEP,
                 work
             )
         }
@@ -76,7 +75,7 @@ class MusicDownloaderWork(
         val tempFile = File(cacheDir, "music.tar")
         try {
             musicLogger.log("start music download: $id : $serverPath")
-            val response = HttpClient3.download(serverPath, tempFile.absolutePath, null, A.j())
+            val response = HttpClient3.download(serverPath, tempFile.absolutePath, null, emptyMap())
             // A null response or any status other than HTTP 200 saves nothing and leaves the
             // repository unchanged.
             if (response != null && response.getStatusCode() == HttpURLConnection.HTTP_OK) {
