@@ -9,7 +9,7 @@ import com.rentania.utils.ad.inga.IngaAnalytics;
 import com.rentania.utils.ad.provider.AdProvider;
 import com.rentania.utils.ad.settings.AdSettings;
 import com.rentania.utils.analytics.BaseAnalyticsManager;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.audioad.AudioAdPlayer;
 import app.device.DeviceInfo;
 import kotlinx.coroutines.CoroutineScope;
@@ -37,7 +37,7 @@ public final class AdvertiseMediationFactory implements Factory<AdProvider> {
 
   private final Provider<BaseAnalyticsManager> analyticsProvider;
 
-  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsTrackerProvider;
 
   private final Provider<BehaviourConfig> userBehaviourProvider;
 
@@ -56,7 +56,7 @@ public final class AdvertiseMediationFactory implements Factory<AdProvider> {
       Provider<AdSettings> adSettingsProvider, Provider<IngaAnalytics> ingaAdProvider,
       Provider<GdprConsentManager> activityHostProvider,
       Provider<BaseAnalyticsManager> analyticsProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider,
       Provider<BehaviourConfig> userBehaviourProvider,
       Provider<StartConditionsChecker> startConditionsProvider,
       Provider<AudioAdPlayer> audioAdProvider, Provider<DeviceInfo> adConfigSourceProvider) {
@@ -86,7 +86,7 @@ public final class AdvertiseMediationFactory implements Factory<AdProvider> {
       Provider<AdSettings> adSettingsProvider, Provider<IngaAnalytics> ingaAdProvider,
       Provider<GdprConsentManager> activityHostProvider,
       Provider<BaseAnalyticsManager> analyticsProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider,
       Provider<BehaviourConfig> userBehaviourProvider,
       Provider<StartConditionsChecker> startConditionsProvider,
       Provider<AudioAdPlayer> audioAdProvider, Provider<DeviceInfo> adConfigSourceProvider) {
@@ -96,7 +96,7 @@ public final class AdvertiseMediationFactory implements Factory<AdProvider> {
   public static AdProvider provideAdvertiseMediation(AppModule appComponent, CoroutineScope ioScope,
       Context context, AdSettings adSettings, IngaAnalytics ingaAdProvider,
       GdprConsentManager activityHost, BaseAnalyticsManager analytics,
-      AnalyticsTracker analyticsTracker, BehaviourConfig userBehaviour,
+      EvritoAnalyticsManager analyticsTracker, BehaviourConfig userBehaviour,
       StartConditionsChecker startConditions, AudioAdPlayer audioAdProvider,
       DeviceInfo adConfigSource) {
     // Arguments are passed by position, so a change to the parameter order of createAdProvider

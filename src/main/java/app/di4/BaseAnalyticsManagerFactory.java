@@ -3,7 +3,7 @@ package app.di4;
 import android.content.Context;
 import com.rentania.utils.analytics.AppsFlyerManager;
 import com.rentania.utils.analytics.AnalyticsEventLogger;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.BaseAnalyticsManager;
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper;
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ public final class BaseAnalyticsManagerFactory implements Factory<BaseAnalyticsM
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<AnalyticsTracker> eventTrackerProvider;
+  private final Provider<EvritoAnalyticsManager> eventTrackerProvider;
 
   private final Provider<AnalyticsEventLogger> sessionTrackerProvider;
 
@@ -32,7 +32,7 @@ public final class BaseAnalyticsManagerFactory implements Factory<BaseAnalyticsM
    * dependency is looked up until get().
    */
   private BaseAnalyticsManagerFactory(AppModule component, Provider<Context> contextProvider,
-      Provider<AnalyticsTracker> eventTrackerProvider,
+      Provider<EvritoAnalyticsManager> eventTrackerProvider,
       Provider<AnalyticsEventLogger> sessionTrackerProvider,
       Provider<FirebaseAnalyticsHelper> userPropertiesProvider,
       Provider<AppsFlyerManager> analyticsSettingsProvider) {
@@ -52,7 +52,7 @@ public final class BaseAnalyticsManagerFactory implements Factory<BaseAnalyticsM
   }
 
   public static BaseAnalyticsManagerFactory create(AppModule component,
-      Provider<Context> contextProvider, Provider<AnalyticsTracker> eventTrackerProvider,
+      Provider<Context> contextProvider, Provider<EvritoAnalyticsManager> eventTrackerProvider,
       Provider<AnalyticsEventLogger> sessionTrackerProvider,
       Provider<FirebaseAnalyticsHelper> userPropertiesProvider,
       Provider<AppsFlyerManager> analyticsSettingsProvider) {
@@ -60,7 +60,7 @@ public final class BaseAnalyticsManagerFactory implements Factory<BaseAnalyticsM
   }
 
   public static BaseAnalyticsManager provideBaseAnalyticsManager(AppModule component,
-      Context context, AnalyticsTracker eventTracker, AnalyticsEventLogger sessionTracker,
+      Context context, EvritoAnalyticsManager eventTracker, AnalyticsEventLogger sessionTracker,
       FirebaseAnalyticsHelper userProperties, AppsFlyerManager analyticsSettings) {
     // Static, so callers that already hold the instances can skip the providers. A null from the
     // module throws NullPointerException here and never reaches an injection site.

@@ -1,7 +1,7 @@
 package app.di4;
 
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Factory;
@@ -18,11 +18,11 @@ public final class BehaviourManagerFactory implements Factory<BehaviourConfig> {
 
   private final Provider<ApiServers> apiClientProvider;
 
-  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsTrackerProvider;
 
   private BehaviourManagerFactory(AppModule component,
       Provider<CoroutineScope> dispatcherProvider, Provider<ApiServers> apiClientProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider) {
     this.component = component;
     this.dispatcherProvider = dispatcherProvider;
     this.apiClientProvider = apiClientProvider;
@@ -38,12 +38,12 @@ public final class BehaviourManagerFactory implements Factory<BehaviourConfig> {
 
   public static BehaviourManagerFactory create(AppModule component,
       Provider<CoroutineScope> dispatcherProvider, Provider<ApiServers> apiClientProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider) {
     return new BehaviourManagerFactory(component, dispatcherProvider, apiClientProvider, analyticsTrackerProvider);
   }
 
   public static BehaviourConfig provideBehaviourManager(AppModule component,
-      CoroutineScope dispatcher, ApiServers apiClient, AnalyticsTracker analyticsTracker) {
+      CoroutineScope dispatcher, ApiServers apiClient, EvritoAnalyticsManager analyticsTracker) {
     // Static entry point for callers that already hold the instances. A null return throws
     // NullPointerException.
     return Preconditions.checkNotNullFromProvides(component.createUserBehaviour(dispatcher, apiClient, analyticsTracker));

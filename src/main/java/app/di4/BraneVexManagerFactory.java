@@ -3,7 +3,7 @@ package app.di4;
 import app.rewards.BraneVexRepository;
 import com.rentania.domain.BraneVexStorage;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -20,14 +20,14 @@ public final class BraneVexManagerFactory implements Factory<BraneVexRepository>
 
   private final Provider<BraneVexStorage> rewardsDataStorageProvider;
 
-  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsTrackerProvider;
 
   private final Provider<CoinsManager> coinsManagerProvider;
 
   private BraneVexManagerFactory(BraneVexModule module,
       Provider<ApiServers> apiClientProvider,
       Provider<BraneVexStorage> rewardsDataStorageProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider,
       Provider<CoinsManager> coinsManagerProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
@@ -46,14 +46,14 @@ public final class BraneVexManagerFactory implements Factory<BraneVexRepository>
   public static BraneVexManagerFactory create(BraneVexModule module,
       Provider<ApiServers> apiClientProvider,
       Provider<BraneVexStorage> rewardsDataStorageProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider,
       Provider<CoinsManager> coinsManagerProvider) {
     return new BraneVexManagerFactory(module, apiClientProvider, rewardsDataStorageProvider, analyticsTrackerProvider, coinsManagerProvider);
   }
 
   public static BraneVexRepository provideBraneVexManager(
       BraneVexModule module, ApiServers apiClient,
-      BraneVexStorage rewardsDataStorage, AnalyticsTracker analyticsTracker,
+      BraneVexStorage rewardsDataStorage, EvritoAnalyticsManager analyticsTracker,
       CoinsManager coinsManager) {
     // The arguments are passed positionally, so any reordering must follow the signature of the
     // module method. A null result throws NullPointerException.

@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.user.SubscribeManager;
 import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 import com.evrito.feature.beldavex.domain.BeldaVexManager;
 import dagger.internal.Factory;
@@ -32,7 +32,7 @@ public final class BuyProductForCoinsUseCaseFactory implements Factory<BuyProduc
 
   private final Provider<EventBus> purchaseHelperProvider;
 
-  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsTrackerProvider;
 
   private final Provider<MissionEventBus> missionsProvider;
 
@@ -51,7 +51,7 @@ public final class BuyProductForCoinsUseCaseFactory implements Factory<BuyProduc
       Provider<PackDownloadManager3> downloaderProvider,
       Provider<SocialPuzzleStore> databaseProvider, Provider<ShopRepository> marketApiProvider,
       Provider<EventBus> purchaseHelperProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider,
       Provider<MissionEventBus> missionsProvider, Provider<SubscribeManager> userProvider,
       Provider<CoinsManager> coinsManagerProvider,
       Provider<BeldaVexManager> beldaVexProvider) {
@@ -81,7 +81,7 @@ public final class BuyProductForCoinsUseCaseFactory implements Factory<BuyProduc
       Provider<PackDownloadManager3> downloaderProvider,
       Provider<SocialPuzzleStore> databaseProvider, Provider<ShopRepository> marketApiProvider,
       Provider<EventBus> purchaseHelperProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider,
       Provider<MissionEventBus> missionsProvider, Provider<SubscribeManager> userProvider,
       Provider<CoinsManager> coinsManagerProvider,
       Provider<BeldaVexManager> beldaVexProvider) {
@@ -90,7 +90,7 @@ public final class BuyProductForCoinsUseCaseFactory implements Factory<BuyProduc
 
   public static BuyProductForCoinsUseCase provideBuyProductForCoinsUseCase(AppModule component,
       ApiServers apiClient, PackDownloadManager3 downloader, SocialPuzzleStore database,
-      ShopRepository marketApi, EventBus purchaseHelper, AnalyticsTracker analyticsTracker,
+      ShopRepository marketApi, EventBus purchaseHelper, EvritoAnalyticsManager analyticsTracker,
       MissionEventBus missions, SubscribeManager user, CoinsManager coinsManager,
       BeldaVexManager beldaVex) {
     // Static, so instances already on hand can be passed in directly. The module method receives

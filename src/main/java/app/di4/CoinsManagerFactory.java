@@ -2,7 +2,7 @@ package app.di4;
 
 import com.rentania.logging.FileLogger;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 import app.achievements.EventBus;
 import rewards.RewardsManager;
@@ -25,12 +25,12 @@ public final class CoinsManagerFactory implements Factory<CoinsManager> {
 
   private final Provider<EventBus> purchaseHelperProvider;
 
-  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsTrackerProvider;
 
   private CoinsManagerFactory(AppModule component, Provider<ApiServers> apiClientProvider,
       Provider<RewardsManager> rewardsManagerProvider, Provider<FileLogger> loggerProvider,
       Provider<EventBus> purchaseHelperProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider) {
     this.component = component;
     this.apiClientProvider = apiClientProvider;
     this.rewardsManagerProvider = rewardsManagerProvider;
@@ -49,13 +49,13 @@ public final class CoinsManagerFactory implements Factory<CoinsManager> {
   public static CoinsManagerFactory create(AppModule component,
       Provider<ApiServers> apiClientProvider, Provider<RewardsManager> rewardsManagerProvider,
       Provider<FileLogger> loggerProvider, Provider<EventBus> purchaseHelperProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider) {
     return new CoinsManagerFactory(component, apiClientProvider, rewardsManagerProvider, loggerProvider, purchaseHelperProvider, analyticsTrackerProvider);
   }
 
   public static CoinsManager provideCoinsManager(AppModule component, ApiServers apiClient,
       RewardsManager rewardsManager, FileLogger logger, EventBus purchaseHelper,
-      AnalyticsTracker analyticsTracker) {
+      EvritoAnalyticsManager analyticsTracker) {
     // Static entry point for callers that already hold the instances. A null result throws
     // NullPointerException.
     return Preconditions.checkNotNullFromProvides(component.createCoinsStore(apiClient, rewardsManager, logger, purchaseHelper, analyticsTracker));

@@ -74,7 +74,7 @@ import com.rentania.mpuzzle.database.SocialPuzzleStore
 
 import com.rentania.utils.ad.provider.AdProvider
 
-import com.rentania.utils.analytics.AppAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.LanviTecTracker
 
 import com.rentania.utils.configflow.ConfigFlowRepository
@@ -151,7 +151,7 @@ class AppModule2 {
     fun provideLanviTecStaticInteractor(
         context: Context,
         lanviTecAnalyticsManager: LanviTecTracker,
-        evritoAnalyticsManager: AppAnalyticsManager
+        evritoAnalyticsManager: EvritoAnalyticsManager
     ): LanviTecClickHandler {
         return LanviTecAppClickHandler(context, lanviTecAnalyticsManager, evritoAnalyticsManager)
     }
@@ -207,7 +207,7 @@ class AppModule2 {
      */
     fun provideShowAdLoaderPopupNavigator(
         navigationListener: AppNavigator,
-        evritoAnalyticsManager: AppAnalyticsManager
+        evritoAnalyticsManager: EvritoAnalyticsManager
     ): RewardCallback {
         return RewardedAdController(navigationListener, evritoAnalyticsManager)
     }

@@ -2,7 +2,7 @@ package app.di5;
 
 import android.content.Context;
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecClickHandler;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.LanviTecTracker;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,9 +16,9 @@ public final class LanviTecStaticInteractorFactory implements Factory<LanviTecCl
 	private final AppModule2 module;
 	private final Provider<Context> contextProvider;
 	private final Provider<LanviTecTracker> analyticsProvider;
-	private final Provider<AnalyticsTracker> trackerProvider;
+	private final Provider<EvritoAnalyticsManager> trackerProvider;
 
-	private LanviTecStaticInteractorFactory(AppModule2 module, Provider<Context> contextProvider, Provider<LanviTecTracker> analyticsProvider, Provider<AnalyticsTracker> trackerProvider) {
+	private LanviTecStaticInteractorFactory(AppModule2 module, Provider<Context> contextProvider, Provider<LanviTecTracker> analyticsProvider, Provider<EvritoAnalyticsManager> trackerProvider) {
 		this.module = module;
 		this.contextProvider = contextProvider;
 		this.analyticsProvider = analyticsProvider;
@@ -26,7 +26,7 @@ public final class LanviTecStaticInteractorFactory implements Factory<LanviTecCl
 	}
 
 	public static LanviTecStaticInteractorFactory create(AppModule2 module, Provider<Context> contextProvider, Provider<LanviTecTracker> analyticsProvider,
-														   Provider<AnalyticsTracker> trackerProvider) {
+														   Provider<EvritoAnalyticsManager> trackerProvider) {
 		return new LanviTecStaticInteractorFactory(module, contextProvider, analyticsProvider, trackerProvider);
 	}
 
@@ -34,7 +34,7 @@ public final class LanviTecStaticInteractorFactory implements Factory<LanviTecCl
 	 * LanviTecTracker and AnalyticsTracker are distinct types, so swapping analyticsManager and
 	 * trackerInteractor fails to compile rather than mixing them up silently.
 	 */
-	public static LanviTecClickHandler provideLanviTecStaticInteractor(AppModule2 module, Context context, LanviTecTracker analyticsManager, AnalyticsTracker trackerInteractor) {
+	public static LanviTecClickHandler provideLanviTecStaticInteractor(AppModule2 module, Context context, LanviTecTracker analyticsManager, EvritoAnalyticsManager trackerInteractor) {
 		return Preconditions.checkNotNullFromProvides(module.provideLanviTecStaticInteractor(context, analyticsManager, trackerInteractor));
 	}
 

@@ -2,7 +2,7 @@ package app.emailsubscription
 
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
-import com.rentania.utils.analytics.AppAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import dagger.Module
 import dagger.Provides
 import emailsubscription.domain.EmailSubscriptionInteractor
@@ -26,7 +26,7 @@ class EmailSubscriptionFragmentModule(
     fun provideEmailSubscriptionPresenter(
         emailSubscriptionManager: EmailSubscriptionInteractor,
         emailSubscriptionRouter: EmailSubscriptionRouter,
-        evritoAnalyticsManager: AppAnalyticsManager
+        evritoAnalyticsManager: EvritoAnalyticsManager
     ): EmailSubscriptionPresenter {
         return EmailSubscriptionPresenter2(coroutineScope, emailSubscriptionManager, emailSubscriptionRouter, evritoAnalyticsManager)
     }

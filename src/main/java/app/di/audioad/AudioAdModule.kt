@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.utils.ad.inga.IngaAnalytics
 import com.rentania.utils.ad.settings.AdSettings
-import com.rentania.utils.analytics.AppAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.audioad.AudioAdAdapter
 import com.rentania.utils.audioad.AudioAdAnalyticsReporter
 import com.rentania.utils.audioad.AudioAdConfigMapper
@@ -38,7 +38,7 @@ class AudioAdModule {
      */
     fun provideAudioAdAnalyticsManager(
         ingaAnalytics: IngaAnalytics,
-        evritoAnalyticsManager: AppAnalyticsManager
+        evritoAnalyticsManager: EvritoAnalyticsManager
     ): AudioAdEventReporter {
         return AudioAdAnalyticsReporter(ingaAnalytics, evritoAnalyticsManager)
     }

@@ -12,7 +12,7 @@ import app.recipe.RecipeEvent
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 import com.rentania.mpuzzle.android.user.RewardValue
-import com.rentania.utils.analytics.AppAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.formatBraces
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -31,7 +31,7 @@ class RecipeSellPresenter(
     private val sellListener: SaleListener,
     private val sellRouter: CreditedPopupListener,
     private val recipeEventManager: RecipeEventService,
-    private val evritoAnalyticsManager: AppAnalyticsManager
+    private val evritoAnalyticsManager: EvritoAnalyticsManager
 ) : BasePresenter<SellRecipeView>(coroutineScope), SellIngredientsPresenter {
     val disposable = CompositeDisposable()
 

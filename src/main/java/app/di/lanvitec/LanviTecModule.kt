@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.missions.MissionEventBus
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.utils.ad.settings.AdSettings
-import com.rentania.utils.analytics.AppAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.lanvitec.LanviTec
 import com.rentania.utils.lanvitec.LanviTecProvider
 import com.rentania.utils.lanvitec.LanviTecProviderImpl
@@ -43,7 +43,7 @@ internal class LanviTecModule {
         ticketsLevelManager: LevelManager,
         appSettings: GameSettings,
         rewardCalculator: RewardCalculator,
-        evritoAnalyticsManager: AppAnalyticsManager,
+        evritoAnalyticsManager: EvritoAnalyticsManager,
         startConditionsInteractor: StartConditionsChecker,
         missionsNotifier: MissionEventBus,
         updateProductUseCase: ProductPurchaseAction,

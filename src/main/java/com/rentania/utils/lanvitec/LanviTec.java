@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.startconditions.StartConditions;
 import com.rentania.mpuzzle.android.user.User;
 import com.rentania.mpuzzle.android.user.UserRecord;
 import com.rentania.utils.ad.settings.AdSettings;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.squareup.picasso.Picasso;
 
 import errors.ErrorAction;
@@ -65,13 +65,13 @@ public class LanviTec {
     private LevelManager levelManager;
     private AppSettings appSettings;
     private User user;
-    private AnalyticsTracker analyticsTracker;
+    private EvritoAnalyticsManager analyticsTracker;
     private StartConditions startConditions;
 
     private BehaviorSubject<PromoStatus> statusSubject;
 
     public LanviTec(PromoRepository repository, AdSettings adSettings, LevelManager levelManager,
-                      AppSettings appSettings, User user, AnalyticsTracker analyticsTracker,
+                      AppSettings appSettings, User user, EvritoAnalyticsManager analyticsTracker,
                       StartConditions startConditions) {
         this.repository = repository;
         this.disposables = new CompositeDisposable();
@@ -380,7 +380,7 @@ public class LanviTec {
     }
 
     private static void trackShownAnalytics(PromoStatus status) throws Exception {
-        AnalyticsTracker.getInstance().trackPromoShown(status.getItem().getPackageName());
+        EvritoAnalyticsManager.getInstance().trackPromoShown(status.getItem().getPackageName());
     }
 
     private Completable markShown(PromoStatus status) throws Exception {
@@ -392,7 +392,7 @@ public class LanviTec {
     }
 
     private static void trackClickedAnalytics(PromoStatus status) throws Exception {
-        AnalyticsTracker.getInstance().trackPromoClicked(status.getItem().getPackageName());
+        EvritoAnalyticsManager.getInstance().trackPromoClicked(status.getItem().getPackageName());
     }
 
     private Completable markClicked(PromoStatus status) throws Exception {

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventPara
 import com.rentania.mpuzzle.android.boosts.BoostType
 import com.rentania.mpuzzle.android.boosts.BoostsAnalyticsManager
 import com.rentania.utils.analytics.ProfileItemType
-import com.rentania.utils.analytics.AppAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import tutorial.BeldaVexTutorial
 
 /**
@@ -18,7 +18,7 @@ import tutorial.BeldaVexTutorial
  * their data with RewardCategory.SEASON_PASS plus the caller's event name.
  */
 class BeldaVexAnalyticsTracker2(
-    private val evritoAnalytics: AppAnalyticsManager,
+    private val evritoAnalytics: EvritoAnalyticsManager,
     private val boostsAnalytics: BoostsAnalyticsManager,
 ) : BeldaVexAnalyticsTracker {
 

@@ -26,7 +26,7 @@ import com.rentania.mpuzzle.android.user.coins.Pack;
 import com.rentania.mpuzzle.android.user.coins.PackWorkData;
 import com.rentania.utils.ad.settings.AdSettings;
 import com.rentania.utils.analytics.AnalyticsHelper;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.lanvitec.LanviTec;
 
 import io.reactivex.Observable;
@@ -67,7 +67,7 @@ public abstract class BaseBillingSystemImpl implements BillingSystem {
 	protected Logger logger;
 	protected CollectEventManager collectEventManager;
 	private PublishSubject<Purchase> purchaseSubject;
-	private AnalyticsTracker analyticsTracker;
+	private EvritoAnalyticsManager analyticsTracker;
 	/**
 	 * Starts empty, so until the store answers, getProductList fills it with the defaults from
 	 * productHelper.
@@ -416,7 +416,7 @@ public abstract class BaseBillingSystemImpl implements BillingSystem {
      * Looks up store details first so tracking gets the store's result. Only SUBSCRIBE uses the
      * subscription query and subscription tracking; every other type uses the in-app query.
      */
-    private void sendPurchaseEventWithDetails(Purchase purchase, PurchaseType purchaseType, @Nullable AnalyticsTracker tracker, @Nullable String discountSku, int discountLevel) {
+    private void sendPurchaseEventWithDetails(Purchase purchase, PurchaseType purchaseType, @Nullable EvritoAnalyticsManager tracker, @Nullable String discountSku, int discountLevel) {
         boolean isSubscription = purchaseType == PurchaseType.SUBSCRIBE;
         BillingSystem.PurchaseListener listener = new PurchaseListener() {
             @Override
@@ -480,7 +480,7 @@ public abstract class BaseBillingSystemImpl implements BillingSystem {
     }
 
     @Override
-    public void initialize(BillingConfig data, AnalyticsTracker tracker) {
+    public void initialize(BillingConfig data, EvritoAnalyticsManager tracker) {
         analyticsTracker = tracker;
         startBilling(data);
     }

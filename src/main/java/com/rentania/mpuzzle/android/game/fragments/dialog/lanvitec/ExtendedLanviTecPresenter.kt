@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.game.fragments.CoinsCounter
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
-import com.rentania.utils.analytics.AppAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.LanviTecAnalyticsManager
 import com.rentania.utils.analytics.LanviTecType
 import com.rentania.utils.lanvitec.LanviTec
@@ -26,7 +26,7 @@ class ExtendedLanviTecPresenter(
     private val mDownloadManager: PackDownloadManager3,
     private val mLanviTec: LanviTec,
     private val mLanviTecAnalyticsManager: LanviTecAnalyticsManager,
-    private val evritoAnalyticsManager: AppAnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val mCoinsManager: CoinsManager,
     private val mTopBarHelper: CoinsCounter,
     private val musicManager: MusicManager
@@ -205,7 +205,7 @@ class ExtendedLanviTecPresenter(
             evritoAnalyticsManager.sendPartnerAppTransition(
                 it.partnerApp,
                 NetworkUtils.isPackageInstalled(packageName),
-                AppAnalyticsManager.PartnerAppTransitionType.ExtendedLanviTec)
+                EvritoAnalyticsManager.PartnerAppTransitionType.ExtendedLanviTec)
         }
     }
 

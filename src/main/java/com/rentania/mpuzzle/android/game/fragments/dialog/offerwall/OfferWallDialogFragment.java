@@ -29,7 +29,7 @@ import com.rentania.mpuzzle.android.settings.AppSettings;
 import com.rentania.mpuzzle.android.widget.SwipePanel;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.ad.AdManager;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import app.di.core.DIManager;
 import app.di.core.modules.OfferWallModule;
@@ -198,7 +198,7 @@ public class OfferWallDialogFragment extends BaseDialogFragment implements Actio
             AppSettings.getInstance().onOfferWallClicked();
         }
         mAutoCloseHandler.removeCallbacksAndMessages(null);
-        AnalyticsTracker.getInstance().trackOfferWallDismiss(reason);
+        EvritoAnalyticsManager.getInstance().trackOfferWallDismiss(reason);
     }
 
     @Override

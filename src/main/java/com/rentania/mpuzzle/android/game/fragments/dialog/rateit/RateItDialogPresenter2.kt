@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.rateit
 
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
-import com.rentania.utils.analytics.AppAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -9,7 +9,7 @@ class RateItDialogPresenter2(
     coroutineScope: CoroutineScope,
     private val rateItManager: RateItManager,
     private val rateItRouter: RateItRouter,
-    private val analyticsManager: AppAnalyticsManager
+    private val analyticsManager: EvritoAnalyticsManager
 ) : BasePresenter<RateItDialogView>(coroutineScope), RateItDialogPresenter {
 
     private var shouldExitOnResume = false

@@ -29,7 +29,7 @@ import com.rentania.mpuzzle.android.social.facebook.SocialCallbacks;
 import com.rentania.mpuzzle.android.social.objects.FeedPostParams;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.EventTracker;
 import com.rentania.utils.analytics.ShareScopeKeys;
 import com.rentania.utils.tasks.DeferredRunner;
@@ -265,7 +265,7 @@ public class DialogVelraNoPuzzle extends BaseDialogFragment implements DialogSha
 
 				// Share analytics are recorded when the upload starts, not when it succeeds.
 				String scope = ShareScopeKeys.getScope(mOnlyFriends);
-				AnalyticsTracker.getInstance().trackShare(scope);
+				EvritoAnalyticsManager.getInstance().trackShare(scope);
 				EventTracker.INSTANCE.trackShare(scope);
 			}
 		});
