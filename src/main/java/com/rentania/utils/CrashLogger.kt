@@ -18,6 +18,12 @@ object CrashLogger {
         crashlytics.log(message)
     }
 
+    /**
+     * A breadcrumb of a named step, e.g. a screen being created.
+     */
+    @JvmStatic
+    fun log(tag: String, message: String) = log("$tag: $message")
+
     @JvmStatic
     fun logException(throwable: Throwable) {
         // Nothing is recorded until setUselessErrors has been called, even with logging enabled.

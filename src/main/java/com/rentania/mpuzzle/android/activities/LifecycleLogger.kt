@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.game.fragments.BaseFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.rentania.utils.Logger
+import com.rentania.utils.CrashLogger
 
 class LifecycleLogger {
 
@@ -17,9 +17,9 @@ class LifecycleLogger {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
                 super.onFragmentViewCreated(fm, f, v, savedInstanceState)
                 if (f is BaseFragment)
-                    Logger.log("move  ${f.getFragmentName()}")
+                    CrashLogger.log("move  ${f.getFragmentName()}")
                 else if (f is BaseDialogFragment)
-                    Logger.log("show ${f.dialogName}")
+                    CrashLogger.log("show ${f.dialogName}")
             }
 
         }, true)

@@ -67,7 +67,7 @@ import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment;
 import com.rentania.mpuzzle.android.puzzle.Puzzle;
 import com.rentania.mpuzzle.android.user.User;
 import com.rentania.mpuzzle.database.PackagesRepository;
-import com.rentania.utils.Logger;
+import com.rentania.utils.CrashLogger;
 import com.rentania.utils.ResourceProvider;
 import com.rentania.utils.RewardCallback;
 import com.rentania.utils.ad.provider.AdCallback;
@@ -244,7 +244,7 @@ public class NavigationListenerImpl implements Navigation {
     }
 
     private void openMoveProductFragment(String packageId, boolean fromShop, String location, Long actionTime) {
-        Logger.log("MoveProductFragment", " packageId " + packageId +
+        CrashLogger.log("MoveProductFragment", " packageId " + packageId +
                 " fromShop " + fromShop +
                 " location " + location
         );

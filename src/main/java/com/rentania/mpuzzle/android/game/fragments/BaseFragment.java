@@ -26,7 +26,7 @@ import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.analytics.Analytics;
 import com.rentania.utils.decor.DecorationProvider;
 import com.rentania.utils.decor.CornerDecorations;
-import com.rentania.utils.Logger;
+import com.rentania.utils.CrashLogger;
 
 /**
  * Host activity must be a FragmentLikeActivity: onAttach casts to it, and most helpers here
@@ -112,7 +112,7 @@ public abstract class BaseFragment extends Fragment implements TopBarOwner
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		Logger.log("FragmentCreateView", getFragmentName());
+		CrashLogger.log("FragmentCreateView", getFragmentName());
 		View result = getContentView(inflater, container);
 		mUnbinder = ButterKnife.bind(this, result);
 		return result;

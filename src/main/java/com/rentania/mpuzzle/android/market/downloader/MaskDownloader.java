@@ -13,7 +13,7 @@ import app.core.data.store.TopBarHost;
 
 import com.rentania.mpuzzle.android.mask.MaskItem;
 import com.rentania.utils.AppContext;
-import com.rentania.utils.Logger;
+import com.rentania.utils.CrashLogger;
 import com.rentania.utils.display.DeviceUtils2;
 import com.ice.tar.TarEntry;
 import com.ice.tar.TarInputStream;
@@ -173,7 +173,7 @@ public class MaskDownloader extends Service
 		} 
 		catch (Exception e) 
 		{
-			Logger.logException(e);
+			CrashLogger.logException(e);
 			return false;
 		}
 		finally

@@ -6,7 +6,7 @@ import app.core.di.AppComponentProvider
 import app.core.di.music.MusicDownloaderModule
 import com.rentania.mpuzzle.android.market.downloader.base.BaseLoadService
 import com.rentania.mpuzzle.android.market.downloader.base.DownloadPresenter
-import com.rentania.utils.Logger
+import com.rentania.utils.CrashLogger
 import com.rentania.utils.AppContext
 import javax.inject.Inject
 
@@ -26,7 +26,7 @@ class MusicDownloaderService : BaseLoadService() {
             try {
                 context.startService(intent)
             } catch (e: IllegalStateException) {
-                Logger.logException(e)
+                CrashLogger.logException(e)
             }
         }
     }

@@ -31,7 +31,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSe
 import com.rentania.mpuzzle.android.sound.AmbientMusicListener;
 import com.rentania.mpuzzle.android.sound.SoundManager;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.Logger;
+import com.rentania.utils.CrashLogger;
 import com.rentania.utils.ViewUtils;
 import com.rentania.utils.analytics.Analytics;
 
@@ -92,7 +92,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements TopBa
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
 
-        Logger.log("DialogFragmentCreateView", getDialogName());
+        CrashLogger.log("DialogFragmentCreateView", getDialogName());
 
         mBaseView = inflater.inflate(R.layout.fragment_dialog_base, container, false);
         // A tap on the outer frame closes a cancelable dialog. Subclasses may return null to drop

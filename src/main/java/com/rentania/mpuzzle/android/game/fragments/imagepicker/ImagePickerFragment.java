@@ -22,7 +22,7 @@ import com.rentania.mpuzzle.android.permission.StoragePermissionInteractor;
 import com.rentania.mpuzzle.android.permission.PermissionType;
 import com.rentania.mpuzzle.android.game.fragments.LoadableFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.confirm.ConfirmPopupFragment;
-import com.rentania.utils.Logger;
+import com.rentania.utils.CrashLogger;
 import com.rentania.utils.AppLauncher;
 
 import timber.log.Timber;
@@ -155,7 +155,7 @@ public abstract class ImagePickerFragment extends LoadableFragment implements Co
                 onImagePicked(Uri.fromFile(tempImageFile));
                 return;
             } catch (Exception e) {
-                Logger.logException(e);
+                CrashLogger.logException(e);
                 Timber.e(e);
             }
         } else if (requestCode == GALLERY_REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {

@@ -9,7 +9,7 @@ import app.core.di.skin.SkinDownloaderModule;
 
 import com.rentania.mpuzzle.android.market.downloader.base.BaseLoadService;
 import com.rentania.utils.AppContext;
-import com.rentania.utils.Logger;
+import com.rentania.utils.CrashLogger;
 
 public class SkinDownloaderService extends BaseLoadService
 {
@@ -30,7 +30,7 @@ public class SkinDownloaderService extends BaseLoadService
         }
         catch (IllegalStateException e)
         {
-            Logger.logException(e);
+            CrashLogger.logException(e);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.api.model.legacy.socket;
 
-import com.rentania.utils.Logger;
+import com.rentania.utils.CrashLogger;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
@@ -22,7 +22,7 @@ public class WebSocketDataResponseDeserializer implements JsonDeserializer<WebSo
 			Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").create();
 			return gson.fromJson(jsonAsString, WebSocketDataResponse.class);
 		}catch (Exception e) {
-			Logger.error(e);
+			CrashLogger.error(e);
 			j.a.a.j(e);
 			// Any failure inside the try gives null instead of an exception.
 			return null;
