@@ -31,8 +31,8 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAda
 import com.rentania.mpuzzle.android.missions.MissionRewardType
 import com.rentania.utils.Position
 import com.rentania.utils.ViewUtils
-import com.rentania.utils.getHalfHeight
-import com.rentania.utils.getHalfWidth
+import com.rentania.utils.halfHeight
+import com.rentania.utils.halfWidth
 import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResFloat
 import javax.inject.Inject
@@ -298,8 +298,8 @@ class MissionRewardDialog : BaseDialogFragment(), RewardScreenView {
         // The start is the icon's centre, for example position (100, 200) with an 80x60 icon gives
         // (140, 230).
         val position = ViewUtils.getViewContentPosition(card.icon)
-        val startX = position[0] + card.icon.getHalfWidth()
-        val startY = position[1] + card.icon.getHalfHeight()
+        val startX = position[0] + card.icon.halfWidth
+        val startY = position[1] + card.icon.halfHeight
 
         val icons = createIconViews(
             card.iconRes,

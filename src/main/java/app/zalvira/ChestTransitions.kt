@@ -11,8 +11,8 @@ import app.transition.anim.PathVisibility
 import app.transition.anim.RotationYTransition
 import app.transition.anim.ScaleXYTransition
 import com.rentania.utils.Position
-import com.rentania.utils.getHeightHalf
-import com.rentania.utils.getWidthHalf
+import com.rentania.utils.heightHalf
+import com.rentania.utils.widthHalf
 
 object ChestTransitions {
     /**
@@ -51,7 +51,7 @@ object ChestTransitions {
             // Start offset is from the view's centre to startPosition. Example: startPosition.x
             // 300, view.x 100, width 80 gives 160. The path ends at (0,0), the laid-out position.
             addTransition(PathVisibility(
-                    PointF(startPosition.x - view.x - view.getWidthHalf(), startPosition.y - view.y - view.getHeightHalf()),
+                    PointF(startPosition.x - view.x - view.widthHalf, startPosition.y - view.y - view.heightHalf),
                     PointF(0f, 0f)
                     )
             )

@@ -26,13 +26,13 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAda
 import com.rentania.mpuzzle.android.missions.Checkpoint
 import com.rentania.utils.Position
 import com.rentania.utils.ViewUtils
-import com.rentania.utils.getHalfHeight
-import com.rentania.utils.getHalfWidth
-import com.rentania.utils.getHeightHalf
+import com.rentania.utils.halfHeight
+import com.rentania.utils.halfWidth
+import com.rentania.utils.heightHalf
 import com.rentania.utils.getResDimen
 import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResFloat
-import com.rentania.utils.getWidthHalf
+import com.rentania.utils.widthHalf
 import com.rentania.utils.setScale
 import javax.inject.Inject
 import kotlin.math.min
@@ -132,10 +132,10 @@ class ObsaVexRewardDialogFragment : BaseDialogFragment(), ChestRewardView {
             // Translation moves the view's centre onto chestCenterX. For example, x=100 and w=120
             // give a centre of 160. With chest.x=300 and width 240, translationX = 160-300-120 =
             // -260, so the centre moves from 420 to 160.
-            translationX = x - vb.chest.getWidthHalf()
+            translationX = x - vb.chest.widthHalf
 
             val y = chestCenterY - vb.chest.y
-            translationY = y - vb.chest.getHeightHalf()
+            translationY = y - vb.chest.heightHalf
 
             rotation = chestData.r
 
@@ -310,8 +310,8 @@ class ObsaVexRewardDialogFragment : BaseDialogFragment(), ChestRewardView {
 
         // Centre of the open chest in the root's coordinates, passed as the end position of every
         // card's fly transition.
-        val chestOpenAbsoluteX = vb.chestOpen.x + vb.chestOpen.getWidthHalf()
-        val chestOpenAbsoluteY = vb.chestOpen.y + vb.chestOpen.getHeightHalf()
+        val chestOpenAbsoluteX = vb.chestOpen.x + vb.chestOpen.widthHalf
+        val chestOpenAbsoluteY = vb.chestOpen.y + vb.chestOpen.heightHalf
         val endPosition = Position(chestOpenAbsoluteX.toInt(), chestOpenAbsoluteY.toInt())
 
         val showUITransition = TransitionHelper.getShowUITransition(vb.touchToContinue).apply {
@@ -348,8 +348,8 @@ class ObsaVexRewardDialogFragment : BaseDialogFragment(), ChestRewardView {
 
     private fun flyRewardIcons(card: RewardView, iconViewsCount: Int, targetView: View, onEnd: () -> Unit) {
         val size = ViewUtils.getViewContentPosition(card.icon)
-        val x = size[0] + card.icon.getHalfWidth()
-        val y = size[1] + card.icon.getHalfHeight()
+        val x = size[0] + card.icon.halfWidth
+        val y = size[1] + card.icon.halfHeight
         val iconViews = createIconViews(card.iconRes, iconViewsCount, x, y, card.icon.width, card.icon.height)
         for (v in iconViews) {
             vb.root.addView(v)

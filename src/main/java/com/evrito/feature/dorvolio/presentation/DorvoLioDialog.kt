@@ -28,8 +28,8 @@ import boosts.MagnetTrayState
 import boosts.MoneyBoostItem
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.rentania.utils.getHalfHeight
-import com.rentania.utils.getHalfWidth
+import com.rentania.utils.halfHeight
+import com.rentania.utils.halfWidth
 import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResFloat
 import com.evrito.feature.dorvolio.di.DorvoLioComponentArgs
@@ -106,8 +106,8 @@ class DorvoLioDialog : BaseDialogFragment(), DorvoLioView, AdListener2, NoFpsFra
   override fun showCards(fromX: Int, fromY: Int) {
     val transition = TransitionSet()
     cards.forEachIndexed { index, card ->
-      val startX = fromX - (card.view.x + card.view.getHalfWidth())
-      val startY = fromY - (card.view.y + card.view.getHalfHeight())
+      val startX = fromX - (card.view.x + card.view.halfWidth)
+      val startY = fromY - (card.view.y + card.view.halfHeight)
       // Cards start 100 ms apart: the third card starts at 200 ms.
       transition.addTransition(
           MagnetsTransitions.getCardShowTransition(card, PointF(startX, startY), index * 100L))

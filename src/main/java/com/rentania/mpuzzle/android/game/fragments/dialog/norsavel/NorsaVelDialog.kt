@@ -27,11 +27,11 @@ import com.rentania.utils.Position
 import com.rentania.utils.Toaster
 import com.rentania.utils.ViewUtils
 import com.rentania.utils.addEndListener
-import com.rentania.utils.getHeightHalf
+import com.rentania.utils.heightHalf
 import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResFloat
 import com.rentania.utils.getResString
-import com.rentania.utils.getWidthHalf
+import com.rentania.utils.widthHalf
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import res.DimenIds
@@ -298,8 +298,8 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
 
     private fun getOpenChestCenterPosition(): Position {
         return vb.chestOpen.run {
-            val x = (x + getWidthHalf(this)).toInt()
-            val y = (y + getHeightHalf(this)).toInt()
+            val x = (x + this.widthHalf).toInt()
+            val y = (y + this.heightHalf).toInt()
             Position(x, y)
         }
     }

@@ -11,8 +11,8 @@ import app.transition.anim.RotationYTransition
 import app.transition.anim.ScaleXYTransition
 import app.transition.anim.TranslationTransition
 import com.rentania.utils.Position
-import com.rentania.utils.getHeightHalf
-import com.rentania.utils.getWidthHalf
+import com.rentania.utils.heightHalf
+import com.rentania.utils.widthHalf
 
 object NorsaVelTransitions {
     fun getChestFlyTransition(view: View): Transition {
@@ -44,7 +44,7 @@ object NorsaVelTransitions {
             addTransition(ScaleXYTransition(0f, 1f))
             // Moves the view's center from startPosition to its own place
             addTransition(PathVisibility(
-                    PointF(startPosition.x - view.x - view.getWidthHalf(), startPosition.y - view.y - view.getHeightHalf()),
+                    PointF(startPosition.x - view.x - view.widthHalf, startPosition.y - view.y - view.heightHalf),
                     PointF(0f, 0f)))
             // A tension of 0.5 overshoots the end slightly before settling.
             interpolator = OvershootInterpolator(0.5f)
