@@ -18,7 +18,7 @@ import com.rentania.mpuzzle.android.social.objects.SocialEvent;
 import com.rentania.mpuzzle.android.social.objects.SocialPuzzleEntry;
 import com.rentania.mpuzzle.android.startconditions.StartConditions;
 import com.rentania.mpuzzle.database.PuzzleDatabase;
-import com.rentania.utils.ErrorLogger;
+import com.rentania.utils.CrashLogger;
 import com.rentania.utils.TimeUtils;
 import com.rentania.utils.lanvitec.LanviTecManager;
 import com.google.gson.Gson;
@@ -195,7 +195,7 @@ public class GameNotificationManagerImpl implements GameNotificationManager {
             groupNotificationsByPuzzle(notificationStorage.getNewNotifications());
             groupNotificationsByPuzzle(notificationStorage.getShownNotifications());
         } catch (Exception ex) {
-            ErrorLogger.log(ex);
+            CrashLogger.logException(ex);
         }
     }
 

@@ -28,8 +28,8 @@ import com.rentania.mpuzzle.android.widget.EditView;
 import com.rentania.mpuzzle.android.widget.FilterAdapterNew;
 import com.rentania.mpuzzle.android.widget.filter.FilterListener;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.AppResources;
-import com.rentania.utils.ErrorLogger;
+import com.rentania.utils.ResUtils;
+import com.rentania.utils.CrashLogger;
 import com.rentania.utils.ImageFilters;
 import com.rentania.utils.IoUtils;
 import com.rentania.utils.StreamUtils;
@@ -467,7 +467,7 @@ public class BraneTroFragment extends ImagePickerFragment implements View.OnClic
                 {
                     // Any failure while sharing or saving ends in an error toast instead of
                     // navigation.
-                    ErrorLogger.logException(e);
+                    CrashLogger.logException(e);
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -508,7 +508,7 @@ public class BraneTroFragment extends ImagePickerFragment implements View.OnClic
             return result;
 
         } catch (IOException e) {
-            ErrorLogger.logException(e);
+            CrashLogger.logException(e);
             ErrorReporter.debug(e);
             // On a read failure the screen is left and null is returned, which ImageLoadTask then
             // skips.
@@ -586,7 +586,7 @@ public class BraneTroFragment extends ImagePickerFragment implements View.OnClic
         try {
             exif = new ExifInterface(filepath);
         } catch (IOException ex) {
-            ErrorLogger.logException(ex);
+            CrashLogger.logException(ex);
             ex.printStackTrace();
         }
 
@@ -694,7 +694,7 @@ public class BraneTroFragment extends ImagePickerFragment implements View.OnClic
         private int topOffset;
 
         public TopOffsetDecoration() {
-            topOffset = (int) AppResources.getInstance().getDimension(R.dimen.edit_view_zero_item_divider);
+            topOffset = (int) ResUtils.getInstance().getDimension(R.dimen.edit_view_zero_item_divider);
         }
 
         @Override

@@ -19,7 +19,7 @@ import com.rentania.mpuzzle.android.game.fragments.daily.views.GridDaysView;
 import com.rentania.mpuzzle.android.game.fragments.daily.model.Day;
 import com.rentania.mpuzzle.android.game.fragments.daily.model.Month;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ErrorLogger;
+import com.rentania.utils.CrashLogger;
 import com.rentania.utils.network.HttpClientProvider;
 
 import okhttp3.Call;
@@ -105,7 +105,7 @@ public class DaysAdapter extends RecyclerView.Adapter {
     // left hanging.
     if (days.isEmpty()) {
       onDataReady();
-      ErrorLogger.logException(new Exception("Days array of " + month.getInfo().getName() + " is empty"));
+      CrashLogger.logException(new Exception("Days array of " + month.getInfo().getName() + " is empty"));
       return;
     }
 
@@ -323,7 +323,7 @@ public class DaysAdapter extends RecyclerView.Adapter {
 
         mLockedIconsCache.put(path, bitmap);
       } catch (Exception e) {
-        ErrorLogger.logException(e);
+        CrashLogger.logException(e);
       }
     }
     view.setImageBitmap(bitmap);
@@ -388,7 +388,7 @@ public class DaysAdapter extends RecyclerView.Adapter {
           options.inPreferredConfig = Bitmap.Config.ARGB_8888;
           cache = BitmapFactory.decodeFile(filePath, options);
         } catch (Exception e) {
-          ErrorLogger.logException(e);
+          CrashLogger.logException(e);
         }
 
         // A cached file of the wrong size is ignored and the frame is rendered again.
@@ -480,7 +480,7 @@ public class DaysAdapter extends RecyclerView.Adapter {
           frame.compress(Bitmap.CompressFormat.PNG, 90, out);
           out.close();
         } catch (IOException e) {
-          ErrorLogger.logException(e);
+          CrashLogger.logException(e);
         }
       }
     }

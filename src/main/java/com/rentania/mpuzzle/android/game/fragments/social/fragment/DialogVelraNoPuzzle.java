@@ -33,7 +33,7 @@ import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.EventTracker;
 import com.rentania.utils.analytics.ShareScopeKeys;
 import com.rentania.utils.tasks.DeferredRunner;
-import com.rentania.utils.ErrorLogger;
+import com.rentania.utils.CrashLogger;
 import com.squareup.picasso.Picasso;
 
 import com.squareup.otto.Subscribe;
@@ -256,7 +256,7 @@ public class DialogVelraNoPuzzle extends BaseDialogFragment implements DialogSha
 					ExifInterface exif = new ExifInterface(puzzlePath);
 					exif.getLatLong(coords);
 				} catch (IOException e) {
-					ErrorLogger.logException(e);
+					CrashLogger.logException(e);
 					ErrorReporter.report(e);
 				}
 				// This ticket is how the result events are matched to this upload. Each publish

@@ -26,7 +26,7 @@ import com.rentania.mpuzzle.android.game.utils.ShareUtils;
 import com.rentania.mpuzzle.android.puzzle.PuzzleItem;
 import com.rentania.mpuzzle.android.widget.items.PackageItem;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.AppResources;
+import com.rentania.utils.ResUtils;
 import com.rentania.utils.Messages;
 import com.rentania.utils.device.DeviceUtils;
 import com.rentania.utils.images.ImageManager;
@@ -301,7 +301,7 @@ public class FragmentFeedImagePicker extends ImagePickerFragment implements Shar
                 // inset. NO_POSITION (-1) also counts as first column.
                 outRect.left = position < getSpanCount(contentType) ? inset : 0;
                 // Every item gets the same right and bottom divider.
-                outRect.right = outRect.bottom = (int) AppResources.getInstance().getDimension(R.dimen.feed_image_picker_item_divider);
+                outRect.right = outRect.bottom = (int) ResUtils.getInstance().getDimension(R.dimen.feed_image_picker_item_divider);
             }
         };
     }

@@ -20,7 +20,7 @@ import app.textures.TextureRegionRepository
 import app.ui.dialog.Dialog2
 import app.ui.dialog.ElementBuilderScene
 import com.rentania.mpuzzle.android.game.data.FloatPoint
-import com.rentania.utils.AppResources
+import com.rentania.utils.AppContext
 import com.rentania.utils.ModifierListenerAdapter
 import android.graphics.PointF
 import kotlinx.coroutines.delay
@@ -240,8 +240,8 @@ internal class DragTutorial(private val trayInfo: TrayInfo,
     }
 
     fun showMessagePopup() {
-        val messageText = AppResources.getInstance().getString(StringResources.drag_tutorial_description_to_place)
-        val textWidth = AppResources.getInstance().getDimension(context,
+        val messageText = AppContext.getInstance().getString(StringResources.drag_tutorial_description_to_place)
+        val textWidth = AppContext.getInstance().getDimension(context,
             DimenResources.tutorial_popup_drag_message_width)
         val messagePopup = WrappedMessagePopup(messageText!!, textWidth, gameArea.context, this)
         this.messagePopup = messagePopup

@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.gift.base.GiftShineAni
 import com.rentania.mpuzzle.android.game.fragments.dialog.gift.base.GiftState
 import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscribeLocation
 import com.rentania.mpuzzle.gp.R
-import com.rentania.utils.AppResources
+import com.rentania.utils.AppContext
 import com.rentania.utils.Messages
 import com.squareup.picasso.Picasso
 import app.di.main.DIManager
@@ -88,7 +88,7 @@ class GiftProductDialogFragment : BaseGiftDialogFragment<GiftProductPresenter>()
         val puzzleCount = giftProduct.puzzlesCount
         // The count is passed twice: once to pick the plural form, once as the format argument,
         // e.g. 12 gives the "other" form filled with 12.
-        giftPuzzlesAmountTxt.text = AppResources.get().getPlural(R.plurals.puzzles_count, puzzleCount, puzzleCount)
+        giftPuzzlesAmountTxt.text = AppContext.getInstance().getQuantityString(R.plurals.puzzles_count, puzzleCount, puzzleCount)
 
         Picasso.get().load(giftProduct.iconUrl)
             .placeholder(R.drawable.puzzle_selector_empty_preview)
@@ -100,7 +100,7 @@ class GiftProductDialogFragment : BaseGiftDialogFragment<GiftProductPresenter>()
             animateMode()
         }
 
-        giftDescriptionTxt.text = AppResources.get().getString(R.string.pack_already_in_your_collection, productName)
+        giftDescriptionTxt.text = AppContext.getInstance().getString(R.string.pack_already_in_your_collection, productName)
         giftBtn.setText(R.string.ok)
 
         giftBtn.setOnClickListener {
@@ -117,7 +117,7 @@ class GiftProductDialogFragment : BaseGiftDialogFragment<GiftProductPresenter>()
             animateMode()
         }
 
-        giftDescriptionTxt.text = AppResources.get().getString(R.string.gold_packs_only_for_vip_players)
+        giftDescriptionTxt.text = AppContext.getInstance().getString(R.string.gold_packs_only_for_vip_players)
         giftBtn.setText(R.string.become_vip)
 
         giftBtn.setOnClickListener {
