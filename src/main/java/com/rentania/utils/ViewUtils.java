@@ -60,6 +60,10 @@ public class ViewUtils {
         return getWindowHeight(activity.getWindow());
     }
 
+    public static Size2 getScreenSize(@NonNull Activity activity) {
+        return new Size2(getActivityWidth(activity), getActivityHeight(activity));
+    }
+
     /**
      * On API 30 and up, this is the height of the maximum window bounds minus the navigation bar
      * and cutout insets, times the SamsungDisplayScale factor. Because the maximum bounds are

@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.databinding.FragmentDialogLevelInfoBinding;
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
 import com.rentania.mpuzzle.android.device.DeviceUtils;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ScreenSize;
+import com.rentania.utils.Size2;
 import com.rentania.utils.ViewUtils;
 
 import java.util.Objects;
@@ -65,7 +65,7 @@ public class LevelInfoDialogFragment extends BaseDialogFragment implements Level
     private void initPositionOfDialog() {
         FragmentActivity lifecycleActivity = getLifecycleActivity();
         Objects.requireNonNull(lifecycleActivity);
-        ScreenSize screenSize = ViewUtils.getScreenSize((Activity) lifecycleActivity);
+        Size2 screenSize = ViewUtils.getScreenSize((Activity) lifecycleActivity);
         int layoutWidth = vb.levelInfoLayout.getWidth();
         int arrowCenterXOffset = getArrowCenterXOffset();
         int extraSpaceFromScreenEdge =

@@ -24,7 +24,7 @@ import com.rentania.mpuzzle.android.user.level.LevelReward;
 import com.rentania.mpuzzle.android.user.level.LevelUpInfo;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.AppContext;
-import com.rentania.utils.ScreenSize;
+import com.rentania.utils.Size2;
 import com.rentania.utils.ViewUtils4;
 import com.rentania.utils.display.DeviceUtils2;
 import com.rentania.utils.reward.RewardType;
@@ -369,7 +369,7 @@ public class LevelUpDialogFragment extends BaseDialogFragment implements LevelUp
 
 	private void positionLevelUpCardOnTarget(Point point)
 	{
-		ScreenSize size = ViewUtils4.getScreenSize(Objects.requireNonNull(getLifecycleActivity()));
+		Size2 size = ViewUtils4.getScreenSize(Objects.requireNonNull(getLifecycleActivity()));
 		// Translations are offsets from the screen centre, so the card starts over the top-bar
 		// level view. Adding mAdsXOffset cancels the container's shift of -mAdsXOffset. Example:
 		// target x 100, width 1080, offset 0 gives translationX -440.

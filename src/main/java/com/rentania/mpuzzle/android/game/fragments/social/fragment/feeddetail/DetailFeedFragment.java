@@ -30,7 +30,7 @@ import com.rentania.mpuzzle.android.social.storage.PuzzleStorage;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.AppContext;
-import com.rentania.utils.ScreenSize;
+import com.rentania.utils.Size2;
 import com.rentania.utils.ViewUtils3;
 import com.rentania.utils.ViewUtils4;
 import com.rentania.utils.confirm.ActionGuard;
@@ -381,7 +381,7 @@ public class DetailFeedFragment
      */
     @Override
     public int getCenterItemPosition() {
-        ScreenSize screen = ViewUtils4.getScreenSize(mActivity);
+        Size2 screen = ViewUtils4.getScreenSize(mActivity);
         int x = screen.getWidth() / 2;
         int y = screen.getHeight() / 2;
 
