@@ -1,19 +1,19 @@
 package com.rentania.domain
 
-import app.logging.AppLog
+import timber.log.Timber
 import com.rentania.utils.CrashLogger
 
 class LogImpl : Log2 {
 
     override fun log(message: String, vararg args: Any?) {
-        AppLog.ErrorLogger.d(message, args)
+        Timber.d(message, args)
     }
 
     /**
      * A throwable goes to both the error log and crash reporting.
      */
     override fun log(t: Throwable) {
-        AppLog.ErrorLogger.e(t)
+        Timber.e(t)
         CrashLogger.logException(t)
     }
 }

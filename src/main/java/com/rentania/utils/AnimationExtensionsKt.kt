@@ -3,13 +3,13 @@ package com.rentania.utils
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import androidx.transition.Transition
-import androidx.transition.z_2
+import androidx.transition.TransitionListenerAdapter
 
 /**
  * Only the end callback is overridden; f runs each time the transition ends.
  */
 fun Transition.addEndListener(f: () -> Unit) {
-    addListener(object : z_2 {
+    addListener(object : TransitionListenerAdapter() {
         override fun onTransitionEnd(transition: Transition) {
             f.invoke()
         }

@@ -1,6 +1,6 @@
 package com.rentania.utils
 
-import timing.DurationValue
+import kotlin.time.TimedValue
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -16,5 +16,5 @@ fun Date.toCalendar(): Calendar {
 	return result
 }
 
-val <T> DurationValue<T>.getSecondsRoundUp: Long
+val <T> TimedValue<T>.getSecondsRoundUp: Long
     get() = TimeUtils.getSecondsRoundUp(duration.inWholeMilliseconds)

@@ -6,7 +6,7 @@ import com.rentania.utils.SkinRepository.Skin
 import com.rentania.utils.SkinRepository.StorageConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import timber.log.Timber
 import retrofit2.HttpException
 import java.io.File
 import java.util.HashMap
@@ -108,7 +108,7 @@ class FeatureSkinDownloaderImpl(private val appContext: Context) : SkinRepositor
     }
 
     private fun log(message: String, vararg args: Any?) {
-        Logger2.ErrorLogger.d("SkinDownloader - $message", args)
+        Timber.d("SkinDownloader - $message", args)
     }
 
     override suspend fun <T : Skin> download(

@@ -1,7 +1,7 @@
 package com.rentania.utils
 
 import androidx.appcompat.app.AppCompatDelegate
-import locale.LocaleListCompat
+import androidx.core.os.LocaleListCompat
 import com.rentania.mpuzzle.android.puzzle.LocalizedName
 import org.json.JSONObject
 import resources.Strings

@@ -25,7 +25,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 
 class DefaultAppsFlyerManager(
     private val appCoroutineScope: CoroutineScope,
@@ -146,7 +146,7 @@ class DefaultAppsFlyerManager(
             // relative to each other.
             override fun onConversionDataSuccess(data: Map<String, Any>) {
                 data.forEach { (key, value) ->
-                    Logger.tag("AppsFlyerParams").d("Attribute: %s = %s", key, value)
+                    Timber.tag("AppsFlyerParams").d("Attribute: %s = %s", key, value)
                 }
                 val isFirstLaunch = data["is_first_launch"]?.toString() == "true"
 
@@ -171,14 +171,14 @@ class DefaultAppsFlyerManager(
             }
 
             override fun onConversionDataFail(errorMessage: String) {
-                Logger.tag("AppsFlyerParams").d("Error getting conversion data: %s", errorMessage)
+                Timber.tag("AppsFlyerParams").d("Error getting conversion data: %s", errorMessage)
             }
 
             // Deep-link opens only feed the market id, gift and postcard handlers. Install
             // attributes, config flow, circle and charity are handled only from conversion data.
             override fun onAppOpenAttribution(conversionData: Map<String, String>) {
                 conversionData.forEach { (key, value) ->
-                    Logger.tag("AppsFlyerParams").d("Key : %s = %s", key, value)
+                    Timber.tag("AppsFlyerParams").d("Key : %s = %s", key, value)
                 }
                 appCoroutineScope.launch {
                     referralManager.saveAffiliateMarketId(conversionData["marketid"])
@@ -188,7 +188,7 @@ class DefaultAppsFlyerManager(
             }
 
             override fun onAttributionFailure(errorMessage: String) {
-                Logger.tag("AppsFlyerParams").d("Error onAttributionFailure : %s", errorMessage)
+                Timber.tag("AppsFlyerParams").d("Error onAttributionFailure : %s", errorMessage)
             }
         }
 
@@ -223,7 +223,7 @@ class DefaultAppsFlyerManager(
         // The flag is set before the SDK calls, so even if they throw, tracking is not started a
         // second time.
         customerUserIdSet = true
-        Logger.tag(getTag()).d("Set customer user id $customerUserId")
+        Timber.tag(getTag()).d("Set customer user id $customerUserId")
         appsFlyerLib.setCustomerUserId(customerUserId)
         startTracking(context)
     }
@@ -236,13 +236,13 @@ class DefaultAppsFlyerManager(
     }
 
     override fun sendEvent(context: Context, eventName: String, eventValues: Map<String, Any>) {
-        Logger.tag(getTag()).d("Event $eventName EventValue $eventValues")
+        Timber.tag(getTag()).d("Event $eventName EventValue $eventValues")
         appsFlyerLib.logEvent(context, eventName, eventValues)
     }
 
     private suspend fun initAppsFlyer(application: Application,
                                       conversionDataListener: AppsFlyerConversionListener) {
-        Logger.tag(getTag()).d("Init")
+        Timber.tag(getTag()).d("Init")
         appsFlyerLib.init("YOUR_APPSFLYER_DEV_KEY", conversionDataListener, application)
         appsFlyerLib.enableTCFDataCollection(true)
         // Anonymizing is decided here, before start can run.
@@ -255,7 +255,7 @@ class DefaultAppsFlyerManager(
     }
 
     private fun startTracking(context: Context) {
-        Logger.tag(getTag()).d("StartTracking")
+        Timber.tag(getTag()).d("StartTracking")
 
         appsFlyerLib.start(context)
         try {

@@ -64,7 +64,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.leaderboard.TournamentProfileType
-import logging.ErrorLogger
+import timber.log.Timber
 import app.pattern.Difficulty
 import app.pattern.GroupingConfig
 import app.pattern.PatternType
@@ -872,7 +872,7 @@ class EvritoAnalyticsManager private constructor() {
         // failed push and goes out with a later batch.
         coroutineScope.launch {
             database.insertEventAsync(event)
-            ErrorLogger.tag("AnalyticsEvent").d(event.toString())
+            Timber.tag("AnalyticsEvent").d(event.toString())
             // This is a non-forced push, so most events are only saved here. They are sent once
             // PUSH_INTERVAL_MS has passed or the periodic forced push runs.
             push(force)

@@ -19,7 +19,7 @@ import com.evtavio.sdk.data.models.SkippableBannerAdConfiguration
 import com.evtavio.sdk.interfaces.managers.IEvtavioCallback
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.utils.ad.provider.AdFailReason
-import logging.Logger2.ErrorLogger
+import timber.log.Timber
 
 class EvtaVioAudioAdAdapter(
     private val appContext: Context,
@@ -106,7 +106,7 @@ class EvtaVioAudioAdAdapter(
             evtavioPlugin = EvtavioPlugin.getInstance()
             evtavioPlugin?.setCallbacks(this)
         } catch (e: Exception) {
-            ErrorLogger.e(e, "Failed to initialize EvtaVio")
+            Timber.e(e, "Failed to initialize EvtaVio")
         }
     }
 
@@ -124,7 +124,7 @@ class EvtaVioAudioAdAdapter(
         adUnitId: String,
         failureReason: FailureReason
     ) {
-        ErrorLogger.e("onAdFailed for adUnitId: $adUnitId, with failureReason: ${failureReason.name}")
+        Timber.e("onAdFailed for adUnitId: $adUnitId, with failureReason: ${failureReason.name}")
         // A failed request is reported as OFFLINE when there is no internet, otherwise as
         // NOT_FOUND.
         val adFailReason = when (failureReason) {
@@ -175,12 +175,12 @@ class EvtaVioAudioAdAdapter(
     }
 
     override fun onPause() {
-        ErrorLogger.i("EvtaVio onPause")
+        Timber.i("EvtaVio onPause")
         evtavioPlugin?.pauseLifeCycle()
     }
 
     override fun onResume() {
-        ErrorLogger.i("EvtaVio onResume")
+        Timber.i("EvtaVio onResume")
         evtavioPlugin?.resumeLifeCycle()
     }
 
@@ -188,12 +188,12 @@ class EvtaVioAudioAdAdapter(
         when (status) {
             InitializationStatus.SUCCESS -> {
                 sdkReady = true
-                ErrorLogger.d("EvtaVio initialization succeeded")
+                Timber.d("EvtaVio initialization succeeded")
             }
 
             InitializationStatus.FAILED -> {
                 sdkReady = false
-                ErrorLogger.e("EvtaVio initialization failed")
+                Timber.e("EvtaVio initialization failed")
             }
 
         }
@@ -203,11 +203,11 @@ class EvtaVioAudioAdAdapter(
         // The first EvtaVioParams in the list is used and other param types are ignored.
         val evtaVioParams = params.firstNotNullOfOrNull { it as? EvtaVioParams }
         if (evtaVioParams == null) {
-            ErrorLogger.w("prepareAd: EvtaVioParams not found in params")
+            Timber.w("prepareAd: EvtaVioParams not found in params")
             return
         }
 
-        ErrorLogger.i("EvtaVio prepareAd")
+        Timber.i("EvtaVio prepareAd")
 
         // Only stored here. showAd plays nothing unless prepareAd has built this first.
         adConfiguration = SkippableBannerAdConfiguration(
@@ -232,10 +232,10 @@ class EvtaVioAudioAdAdapter(
     override fun showAd() {
         // Playback needs both the SDK ready signal and a plugin instance.
         if (!isAvailable || evtavioPlugin == null) {
-            ErrorLogger.w("EvtaVio showAd called but ad is not available")
+            Timber.w("EvtaVio showAd called but ad is not available")
             return
         }
-        ErrorLogger.i("EvtaVio showAd called")
+        Timber.i("EvtaVio showAd called")
         adConfiguration?.let { adConfiguration ->
             evtavioPlugin?.playAd(adConfiguration, placement, null)
         }

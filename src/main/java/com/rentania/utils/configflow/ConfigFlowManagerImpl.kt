@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import logging.Logger2
+import timber.log.Timber
 
 class ConfigFlowManagerImpl(
     val storage: ConfigFlowStorage,
@@ -47,7 +47,7 @@ class ConfigFlowManagerImpl(
     }
 
     private suspend fun activateFlow(flow: ConfigFlow, source: FlowSource) {
-        Logger2.ErrorLogger.d("Flow activated: ${flow.id}")
+        Timber.d("Flow activated: ${flow.id}")
         // The flow is saved before it is emitted, so a collector that calls getCurrentFlow sees
         // the new flow.
         storage.saveFlow(flow)
@@ -63,7 +63,7 @@ class ConfigFlowManagerImpl(
     override suspend fun checkAndActivateFlow(flow: ConfigFlow, source: FlowSource) {
         val existingFlow = getCurrentFlow()
         if (existingFlow != null) {
-            Logger2.ErrorLogger.d("Has active flow: ${existingFlow.id}")
+            Timber.d("Has active flow: ${existingFlow.id}")
             return
         }
         when (flow.id) {
@@ -71,13 +71,13 @@ class ConfigFlowManagerImpl(
                 if (payerStatusManager.isPayer()) {
                     activateFlow(flow, source)
                 } else {
-                    Logger2.ErrorLogger.d("Can't activate payingflow. User isPayer = false")
+                    Timber.d("Can't activate payingflow. User isPayer = false")
                 }
             }
 
             "LOWEF" -> {
                 if (payerStatusManager.isPayer()) {
-                    Logger2.ErrorLogger.d("Can't activate LOWEF. User isPayer = true")
+                    Timber.d("Can't activate LOWEF. User isPayer = true")
                 } else {
                     activateFlow(flow, source)
                 }

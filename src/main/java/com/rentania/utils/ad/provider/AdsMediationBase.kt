@@ -36,7 +36,7 @@ import ads.InterstitialReason
 import ads.Reward
 import ads.RewardLocation
 import io.reactivex.Single
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -159,7 +159,7 @@ abstract class AdsMediationBase(
             collectImpressions()
             adTimer.init()
         } catch (e: Exception) {
-            Logger2.ErrorLogger.e(e, "mediation initialization")
+            Timber.e(e, "mediation initialization")
             CrashLogger.logException(e)
         }
     }

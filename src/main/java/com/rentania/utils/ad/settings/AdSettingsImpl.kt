@@ -10,7 +10,7 @@ import com.rentania.utils.AppContext
 import com.rentania.utils.TimeUtils
 
 import io.reactivex.Single
-import logging.Logger2
+import timber.log.Timber
 
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -51,7 +51,7 @@ class AdSettingsImpl(
         } else {
             TimeUnit.MINUTES.toMillis(1)
         }
-        Logger2.errorLogger.tag("LessCooldownGP").d("inter check adShowInterval in ms = $adShowInterval")
+        Timber.tag("LessCooldownGP").d("inter check adShowInterval in ms = $adShowInterval")
         return (lastInterOrBannerShowTime == 0L) || TimeUtils.isMoreMsThan(lastInterOrBannerShowTime, adShowInterval)
     }
 
@@ -65,7 +65,7 @@ class AdSettingsImpl(
 
     override fun isTimeToShowRewardAd(): Boolean {
         val adShowInterval = TimeUnit.MINUTES.toMillis(1)
-        Logger2.errorLogger.tag("LessCooldownGP").d("rewars check adShowInterval in ms = $adShowInterval")
+        Timber.tag("LessCooldownGP").d("rewars check adShowInterval in ms = $adShowInterval")
         return (lastRewardShowTime == 0L) || TimeUtils.isMoreMsThan(lastRewardShowTime, adShowInterval)
     }
 
