@@ -158,8 +158,8 @@ class IngaAnalyticsImpl(
                 appsflyerId = configurations.appsflyerId ?: "",
                 deviceId = configurations.deviceId ?: "",
                 userId = configurations.userId ?: "",
-                globalId = configurations.globalId ?: "",
-                timestamp = Calendar.getInstance().timeInMillis,
+                globaId = configurations.globalId ?: "",
+                sendTime = Calendar.getInstance().timeInMillis,
                 events = events
         )
     }
