@@ -267,7 +267,7 @@ class DefaultAppsFlyerManager(
             appsFlyerLib.setCurrencyCode("USD")
         }
         // The Android id is passed only on the Amazon flavor.
-        if (BuildFlavor.isAmazon) {
+        if (BuildFlavor.isAmazon()) {
             appsFlyerLib.setAndroidIdData(getAndroidId(context))
         }
     }

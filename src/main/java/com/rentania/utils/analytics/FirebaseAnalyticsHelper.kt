@@ -176,7 +176,7 @@ object FirebaseAnalyticsHelper {
 
     }
 
-    fun sendPackVisitedEvent(id: String, location: ArrowPosition, priceType: PurchaseType, tag: String?) {
+    fun sendPackVisitedEvent(id: String, location: PromoSource, priceType: PurchaseType, tag: String?) {
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, Bundle().apply {
             putString(FirebaseAnalytics.Param.ITEM_ID, id)
             putString("FromLocation", location.id)

@@ -8,8 +8,8 @@ class HelpshiftMetadataProviderUseCaseImpl(
     private val levelManager: LevelManager,
     private val payerStatusManager: PayerStatusManager,
 ) : AnalyticsPropertiesProvider {
-    override suspend operator fun invoke(): Map<String, Any?> =
-        buildMap {
+    override suspend operator fun invoke(): Map<String, Any> =
+        buildMap<String, Any> {
             put("market_id", UserSession.getInstance().marketId)
             put("XID", UserSession.getInstance().zaldarenId)
             // The level is sent as a whole-number string; toInt() drops any fractional part, so

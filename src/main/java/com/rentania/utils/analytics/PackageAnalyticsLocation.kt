@@ -5,4 +5,4 @@ package com.rentania.utils.analytics
  */
 class PackageAnalyticsLocation(
     subscribeFromLocation: PaywallSource, val packageId: String
-) : SinglePuzzle(subscribeFromLocation, SubscribeSource.DEFAULT)
+) : SubscriptionInfo(subscribeFromLocation, SubscribeSource.DEFAULT)

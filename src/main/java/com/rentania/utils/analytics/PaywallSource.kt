@@ -4,7 +4,7 @@ package com.rentania.utils.analytics
  * text is the reported source label. Several constants share a label, so the label alone does not
  * always identify the constant.
  */
-enum class PaywallSource(override val text: String) : AnalyticsTextProvider {
+enum class PaywallSource(override val text: String) : TextProvider {
     MyPhoto("MyPhoto"),
 
     MyCollection("MyCollection"),

@@ -12,4 +12,4 @@ data class OblatecParams(
     val yOffset: Int,
     val size: Int,
 ) :
-    AdParams
+    AudioAdParams

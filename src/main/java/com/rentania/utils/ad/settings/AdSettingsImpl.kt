@@ -47,7 +47,7 @@ class AdSettingsImpl(
     override suspend fun isTimeToShowInterAd(): Boolean {
         val isCooldownMet = startConditionsInteractor.isCooldownAdvertGameConditionMet() == true
         val adShowInterval = if (isCooldownMet) {
-            TimeUnit.SECONDS.toMillis(startConditionsInteractor.cooldownAdvertGameConfig.cooldown)
+            TimeUnit.SECONDS.toMillis(startConditionsInteractor.cooldownAdvertGameConfig.cooldown.toLong())
         } else {
             TimeUnit.MINUTES.toMillis(1)
         }
