@@ -533,7 +533,7 @@ class LanviTec(
     private fun addActionProgressFor(
         map: Map<String, ExtendedActionPuzzleProgress>,
         action: PromoPartnerAction
-    ): Single<Boolean?> {
+    ): Single<PromoActionsResponse> {
         return mLanviTecProvider.addActionProgress(
             action.actionId,
             map[action.actionId]!!.progress
@@ -598,7 +598,7 @@ class LanviTec(
         emitter.onSuccess(mLanviTecProvider.getPartnerActionsProgress())
     }
 
-    private fun addPurchaseProgress(action: PromoPartnerAction): Single<Boolean?> {
+    private fun addPurchaseProgress(action: PromoPartnerAction): Single<PromoActionsResponse> {
         // A matching purchase moves the action straight to the full 100.
         val finishProgressValue: Int = 100
         return mLanviTecProvider.addActionProgress(action.actionId, finishProgressValue)

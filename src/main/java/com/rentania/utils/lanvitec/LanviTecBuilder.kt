@@ -24,7 +24,7 @@ class LanviTecBuilder(private val action: PromoExtendedAction) {
             action.hasCoinsReward() -> PromoActionRewardSettings(uiData.actionSlides.last { it.isCompleted }.contentUrl, true)
             action.hasPackReward() ->
                 product?.let {
-                    PromoActionRewardSettings(it.bigIconUrl, productTitle = it.name)
+                    PromoActionRewardSettings(it.bigIconUrl, name = it.name)
                 } ?: PromoActionRewardSettings()
             else -> PromoActionRewardSettings()
         }
@@ -45,7 +45,7 @@ class LanviTecBuilder(private val action: PromoExtendedAction) {
                 if (isActive) {
                     // The finish time is the larger of the two offsets plus server time. An
                     // inactive item or a missing promoAction gives 0.
-                    max(it.timeToStart, it.timeToFinish) + ServerTimeUtils.serverTime
+                    max(it.timeToStart, it.timeToFinish) + ServerTimeUtils.getServerTime()
                 } else {
                     0
                 }

@@ -86,7 +86,7 @@ class LanviTecProviderImpl(
      */
     override fun updateExtendedActionPopupSettings(actionModel: PromoItem) {
         val action = actionModel.promoAction!!
-        if (action.isCompleted) {
+        if (action.isCompleted()) {
             if (mAppSettings.extendedPromoCompletedPopupTime <= 0L) {
                 mAppSettings.extendedPromoPopupCounter = 0
             }
@@ -98,7 +98,7 @@ class LanviTecProviderImpl(
     }
 
     override fun updateSettingsOnPopupShown(action: PromoExtendedAction) {
-        if (action.isCompleted) {
+        if (action.isCompleted()) {
             // Each state keeps its own time, but both share one counter.
             mAppSettings.extendedPromoCompletedPopupTime = System.currentTimeMillis()
         } else {
@@ -151,7 +151,7 @@ class LanviTecProviderImpl(
         }
 
     override fun clearExtendedPromoActions() {
-        FileUtils.clearDirectory(PackageFiles.extendedLanviTecDirectory)
+        FileUtils.clearDirectory(PackageFiles.getExtendedLanviTecDirectory())
     }
 
     internal fun PromoExtendedAction.readPackageJson(): String? {
@@ -210,7 +210,7 @@ class LanviTecProviderImpl(
      */
     internal fun removeStaleExtendedFiles(fileName: String) {
         FileUtils.deleteFilesInDirectory(
-            PackageFiles.extendedLanviTecDirectory
+            PackageFiles.getExtendedLanviTecDirectory()
         ) { _, name -> !name.endsWith(fileName) }
     }
 }

@@ -52,7 +52,7 @@ class LanviTecUiDataMapper(actionId: String) : StringMapper<PromoActionUIData?> 
                 title,
                 text,
                 contentType,
-                contentUrl,
+                contentUrl.orEmpty(),
                 btnTextVal,
                 false,
             urlPlayable1, urlPlayable2, needShowInstallCustomPopup
