@@ -7,7 +7,7 @@ import com.rentania.utils.HashUtils
 import com.evrito.api.ingaserver.AnalyticsEvent
 import com.evrito.api.ingaserver.AnalyticsEventList
 import com.evrito.api.ingaserver.AnalyticsEventParameter
-import eventstore.AnalyticsEventEntity
+import app.analytics3.AnalyticsEvent as AnalyticsEventEntity
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -51,7 +51,7 @@ object IngaEventMapper {
         globalId: String?,
         loginData: LoginDataStorage
     ): AnalyticsEventList {
-        val buildVersionName = AppInfo.buildVersionName
+        val buildVersionName = AppInfo.getBuildVersionName()
         val APP_ID = "mpuzzle"
         val PARTNER_ID = "googleplay"
         val marketIdKey = loginData.marketIdKey
@@ -114,7 +114,7 @@ object IngaEventMapper {
                     java.util.ArrayList<AnalyticsEventParameter>()
                 for (parameter in parameters) {
                     val name2 = parameter.name
-                    val stringValue = parameter.stringValue
+                    val stringValue = parameter.value
                     parameterList.add(AnalyticsEventParameter(name2, stringValue))
                 }
                 parameterList
