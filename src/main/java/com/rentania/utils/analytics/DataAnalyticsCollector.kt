@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 class DataAnalyticsCollector(
     private val database: SocialPuzzleStore,
-    private val analyticsManager: PuzzleAnalyticsManager
+    private val analyticsManager: EvritoAnalyticsManager
 ) {
 
     suspend fun collectPuzzlesAndPacksInfo() {
