@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.rentania.utils.ResUtils;
 import com.rentania.utils.StringUtils;
+import com.rentania.utils.ad.provider.AdFormat;
 import com.facebook.appevents.AppEventsConstants;
 
 import java.util.HashMap;
@@ -42,6 +43,55 @@ public class BaseAnalyticsManager {
         put(VALUE_EVENT_WATCH_ADS, new int[]{10, 20, 30, 50});
         put(VALUE_EVENT_LARGE_PUZZLES_ASSEMBLED, new int[]{10});
     }};
+
+    private Context context;
+    private AnalyticsEventLogger facebookAnalyticsManager;
+    private FirebaseAnalyticsHelper firebaseAnalyticsHelper;
+    private AppsFlyerManager appsFlyerManager;
+
+    public BaseAnalyticsManager() {
+    }
+
+    /**
+     * The instance form sends each event to the back ends that track it: Facebook, Firebase and
+     * AppsFlyer. The Evrito manager keeps its own events and is not used here.
+     */
+    public BaseAnalyticsManager(Context context, EvritoAnalyticsManager evritoAnalyticsManager,
+                                AnalyticsEventLogger facebookAnalyticsManager,
+                                FirebaseAnalyticsHelper firebaseAnalyticsHelper,
+                                AppsFlyerManager appsFlyerManager) {
+        this.context = context;
+        this.facebookAnalyticsManager = facebookAnalyticsManager;
+        this.firebaseAnalyticsHelper = firebaseAnalyticsHelper;
+        this.appsFlyerManager = appsFlyerManager;
+    }
+
+    public void sendLevelUp(int level) {
+        facebookAnalyticsManager.newLevelAchieved(level);
+        firebaseAnalyticsHelper.sendLevelUpEvent(level);
+        appsFlyerManager.sendLevelAchievedEvent(context, level);
+    }
+
+    public void sendBuyEvent(double price, String productId, String currency) {
+        facebookAnalyticsManager.sendBuyEvent(price, productId, currency);
+    }
+
+    public void sendSubscribeEvent(String orderId, String currency, double price) {
+        facebookAnalyticsManager.logSubscribeEvent(orderId, currency, price);
+    }
+
+    public void sendStartTrialEvent(String orderId, String currency) {
+        facebookAnalyticsManager.logStartTrialEvent(orderId, currency);
+    }
+
+    public void trackPackDownloaded(String productId, String source) {
+        sendPackDownloadedEvent(productId, source);
+    }
+
+    public void sendAdWatchedEvent(Context cxt, String networkName, AdFormat type, @Nullable String location) {
+        facebookAnalyticsManager.logAdImpression(networkName, type);
+        sendAdShownEvent(cxt, networkName, type.getAnalyticsValue(), location);
+    }
 
     public static void sendPuzzleCompletedEvent(Context context, String game, String pack, String level, boolean rotate, int numSectors) {
         Map<String, Object> event = new HashMap<>();

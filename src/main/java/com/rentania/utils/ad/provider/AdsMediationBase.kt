@@ -27,7 +27,7 @@ import com.evrito.maxapplovin.api.ads.BannerLayout
 import com.evrito.maxapplovin.api.ads.Orientation2
 import com.evrito.maxapplovin.api.ads.StateInfo
 import com.evrito.maxapplovin.api.mediation.AdWaterfall
-import com.evrito.maxapplovin.api.mediation.ImpressionData2
+import com.evrito.maxapplovin.api.mediation.ImpressionData
 import com.evrito.maxapplovin.api.mediation.MediationService
 import ads.AdRequestInfo
 import ads.BannerInfo
@@ -111,7 +111,7 @@ abstract class AdsMediationBase(
     private val activeBanner: AdUnit2
         get() = if (isNotAmazon()) advertisement.nativeBanner else advertisement.banner!!
 
-    private fun isNotAmazon() = !BuildFlavor.isAmazon
+    private fun isNotAmazon() = !BuildFlavor.isAmazon()
 
     protected abstract fun createAdvertisement(
         activity: AppCompatActivity,
@@ -127,8 +127,8 @@ abstract class AdsMediationBase(
     override val canShowBanner: Single<Boolean>
         get() = settings.canShowBanner
 
-    override val interstitialRewardRevenueUplift: Double?
-        get() = profitabilityTracker.interstitialRewardRevenueUplift()
+    override fun getInterstitialRewardRevenueUplift(): Double? =
+        profitabilityTracker.interstitialRewardRevenueUplift()
 
     override fun hasNotConsumedReward(consume: Boolean): Boolean {
         // Returns the value from before the call and clears it afterwards only when consume is
@@ -168,8 +168,7 @@ abstract class AdsMediationBase(
         return settings.isAdAvailableAndNoGoldPack()
     }
 
-    override val isInitialize: Boolean
-        get() = ::advertisement.isInitialized
+    override fun isInitialize(): Boolean = ::advertisement.isInitialized
 
     override fun isInterstitialInProgress(): Boolean {
         val lastShowingTime = lastInterstitialShowTime
@@ -214,7 +213,7 @@ abstract class AdsMediationBase(
         val result = settings.isTimeToShowInterstitial()
         // A cooldown failure is reported only when the caller asks for it, the cooldown actually
         // blocks the ad, and no-ads has not been purchased.
-        val needSendFail = sendFailEvent && !result && !settings.isNoAdsPurchased
+        val needSendFail = sendFailEvent && !result && !settings.isNoAdsPurchased()
         if (needSendFail) {
             reportAdFailed(
                 format = AdFormat.INTERSTITIAL,
@@ -268,7 +267,7 @@ abstract class AdsMediationBase(
                 advertisement.nativeBanner.show(
                     container = container,
                     orientation = orientation,
-                    layout = bannerLayout,
+                    bannerLayout = bannerLayout,
                     placement = placement,
                 )
             } else {
@@ -362,7 +361,7 @@ abstract class AdsMediationBase(
                 reportAdInfo(AdFormat.INTERSTITIAL, state.info)
                 notifyListeners { it.onLoaded(AdFormat.INTERSTITIAL, state.info) }
             }
-            is AdState.Shown -> {
+            is AdState.Show -> {
                 // Marks the start of a possibly stuck display. It is reset on Closed or on a
                 // display failure.
                 lastInterstitialShowTime = SystemClock.elapsedRealtime()
@@ -391,16 +390,16 @@ abstract class AdsMediationBase(
                 evritoAnalyticsManager.sendInterstitialShowedEvent(
                     interstitialInfo = interstitialInfo,
                     networkName = info?.networkName,
-                    watchedSeconds = adSeconds,
+                    duration = adSeconds,
                     revenue = info?.revenue,
-                    revenueUplift = interstitialInfo?.uplift,
+                    uplift = interstitialInfo?.uplift,
                 )
 
                 baseAnalyticsManager.sendAdWatchedEvent(
-                    cxt = AppContext.getInstance().appContext,
-                    networkName = info?.networkName ?: name,
-                    type = AdFormat.INTERSTITIAL,
-                    location = interstitialInfo?.location?.value,
+                    AppContext.getInstance().appContext,
+                    info?.networkName ?: name,
+                    AdFormat.INTERSTITIAL,
+                    interstitialInfo?.location?.value,
                 )
                 this.interstitialInfo = null
             }
@@ -434,6 +433,7 @@ abstract class AdsMediationBase(
                     }
                 }
             }
+            else -> Unit
         }
     }
 
@@ -444,13 +444,13 @@ abstract class AdsMediationBase(
                 notifyListeners { it.onLoaded(AdFormat.NATIVE, state.info) }
             }
             is AdState.Failed -> notifyListeners { it.onFailed(AdFormat.NATIVE, state.error, state.info) }
-            is AdState.Shown -> {
+            is AdState.Show -> {
                 notifyListeners { it.onShow(AdFormat.NATIVE, state.info) }
                 baseAnalyticsManager.sendAdWatchedEvent(
-                    cxt = context,
-                    networkName = state.info?.networkName ?: name,
-                    type = AdFormat.NATIVE,
-                    location = bannerInfo?.location?.value,
+                    context,
+                    state.info?.networkName ?: name,
+                    AdFormat.NATIVE,
+                    bannerInfo?.location?.value,
                 )
             }
             is AdState.Clicked -> {
@@ -461,6 +461,7 @@ abstract class AdsMediationBase(
                 settings.setAdBannerHasBeenClicked()
                 FacebookAnalyticsLogger.getInstance().logAdClicked(name, AdFormat.NATIVE.analyticsValue)
             }
+            else -> Unit
         }
     }
 
@@ -470,7 +471,7 @@ abstract class AdsMediationBase(
                 reportAdInfo(AdFormat.REWARDED_VIDEO, state.info)
                 notifyListeners { it.onLoaded(AdFormat.REWARDED_VIDEO, state.info) }
             }
-            is AdState.Shown -> {
+            is AdState.Show -> {
                 notifyListeners { it.onShow(AdFormat.REWARDED_VIDEO, state.info) }
                 adTimer.onAdStarted()
                 // Starting a new rewarded ad drops any unconsumed reward from an earlier one.
@@ -487,7 +488,7 @@ abstract class AdsMediationBase(
                         }
                         val info = state.info
                         evritoAnalyticsManager.sendRewardedAdStartEvent(
-                            rewardLocation = reward.location,
+                            location = reward.location,
                             networkName = info?.networkName,
                         )
                     }
@@ -502,9 +503,9 @@ abstract class AdsMediationBase(
                 rewardRequest?.rewardInfo?.let { reward ->
                     val info = state.info
                     evritoAnalyticsManager.sendAdWatchedEvent(
-                        rewardLocation = reward.location,
+                        location = reward.location,
                         networkName = info?.networkName,
-                        watchedSeconds = adSeconds,
+                        duration = adSeconds,
                         revenue = info?.revenue,
                     )
                 }
@@ -523,8 +524,8 @@ abstract class AdsMediationBase(
                                 format = AdFormat.REWARDED_VIDEO,
                                 location = reward.location,
                                 reason = null,
-                                networkName = state.info?.networkName,
-                                type = AdFailReason.SHOW_FAIL,
+                                network = state.info?.networkName,
+                                failType = AdFailReason.SHOW_FAIL,
                                 failCode = error.code,
                             )
                         }
@@ -534,22 +535,23 @@ abstract class AdsMediationBase(
                     }
                 }
             }
-            is AdState.Rewarded -> {
+            is AdState.Reward -> {
                 notifyListeners { it.onReward(AdFormat.REWARDED_VIDEO, state.info) }
                 settings.setAdShowTime()
                 settings.setRewardShowTime()
                 rewardRequest?.let { request ->
                     baseAnalyticsManager.sendAdWatchedEvent(
-                        cxt = context,
-                        networkName = state.info?.networkName ?: name,
-                        type = AdFormat.REWARDED_VIDEO,
-                        location = request.rewardInfo?.location?.value,
+                        context,
+                        state.info?.networkName ?: name,
+                        AdFormat.REWARDED_VIDEO,
+                        request.rewardInfo?.location?.value,
                     )
                 }
                 // Set after listeners are notified, so a listener that checks hasNotConsumedReward
                 // inside onReward does not see this reward yet.
                 rewardPending = true
             }
+            else -> Unit
         }
     }
 
@@ -562,7 +564,7 @@ abstract class AdsMediationBase(
     ) {
         // An explicit failType wins. Otherwise the reason is derived from connectivity: online
         // means no fill, offline means no network.
-        val type = failType ?: if (deviceHelper.isInternetAvailable) {
+        val type = failType ?: if (deviceHelper.isInternetAvailable()) {
             AdFailReason.NOT_FOUND
         } else {
             AdFailReason.OFFLINE
@@ -571,8 +573,8 @@ abstract class AdsMediationBase(
             format = format,
             location = location,
             reason = reason,
-            networkName = failData?.network,
-            type = type,
+            network = failData?.network,
+            failType = type,
             failCode = failData?.failCode,
         )
     }
@@ -596,16 +598,16 @@ abstract class AdsMediationBase(
         }
     }
 
-    private fun onAdImpression(data: ImpressionData2) {
+    private fun onAdImpression(data: ImpressionData) {
         // Impression revenue is reported as USD to every sink.
         ingaAnalytics.pushEvent(
-            adUnitId = data.adUnitId,
-            adType = data.adFormat,
+            adunitName = data.adUnitId,
+            adunitType = data.adFormat,
             networkName = data.networkName,
             currency = "USD",
-            revenue = data.revenue,
-            dspName = null,
-            creativeId = null,
+            publisherRevenue = data.revenue,
+            precision = null,
+            encryptedCpm = null,
         )
         FirebaseAnalyticsHelper.sendAdImpressionEvent(
             name,
