@@ -101,7 +101,7 @@ class GameNotificationsProviderImpl(
 
     override suspend fun getCommentNotifications(): List<Notification2> = repository.getUnreadNotifications(NotificationType.SO_COMMENT_WAS_ADDED, Int.MAX_VALUE)
 
-    override fun getLanviTecStaticForShown(): MutableList<LanviTecStaticProjectData> = roomDBController.getLanviTecStaticForShown()
+    override fun getLanviTecStaticForShown(): List<LanviTecStaticProjectData> = roomDBController.getLanviTecStaticForShown()
 
     override suspend fun getLanviTecStaticUnreadCount(): Int = roomDBController.getLanviTecStaticActiveNotShownCount()
 
@@ -148,7 +148,7 @@ class GameNotificationsProviderImpl(
             null
         }
         val notifications = mutableListOf<Notification2>()
-        if (response == null || !response.isSuccess) {
+        if (response == null || !response.isSuccess()) {
             return notifications
         }
         val data = response.data ?: return notifications
@@ -309,7 +309,7 @@ class GameNotificationsProviderImpl(
         deleteServerMboxMessages()
     }
 
-    override fun updateShownLanviTec(projects: MutableList<LanviTecStaticProjectData>) {
+    override fun updateShownLanviTec(projects: List<LanviTecStaticProjectData>) {
         roomDBController.updateShownLanviTec(projects)
     }
 

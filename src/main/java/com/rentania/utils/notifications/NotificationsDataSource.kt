@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.social.objects.SoResponse
  */
 interface NotificationsDataSource {
 
-    suspend fun loadMboxMessages(): List<SoResponse>
+    suspend fun loadMboxMessages(): List<SoResponse>?
 
     suspend fun loadAdMessages(): List<Notification2>
 
