@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecClickHa
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecLocation
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecStaticProjectData
 import com.rentania.utils.analytics.EvritoAnalyticsManager
-import com.rentania.utils.notifications.GameNotificationManager
+import com.rentania.utils.notifications.NotificationManager2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class ExitGamePresenterImpl(
     coroutineScope: CoroutineScope,
-    private val gameNotificationManager: GameNotificationManager,
+    private val gameNotificationManager: NotificationManager2,
     private val navigation: AppNavigator,
     private val lanviTecStaticInteractor: LanviTecClickHandler,
     private val evritoAnalyticsManager: EvritoAnalyticsManager
@@ -47,7 +47,7 @@ class ExitGamePresenterImpl(
         coroutineScope.launch {
             val projects = withContext(Dispatchers.IO) {
                 // Suspends until the Rx source emits, with the wait running inside the IO context.
-                gameNotificationManager.getLanviTecStaticForShown().await()
+                gameNotificationManager.lanviTecStaticForShown.await()
             }
             // Qualified so it reads the presenter's view property, not the attachView parameter
             // that shadows it here. sortedBy is stable, so equal priorities keep their loaded
