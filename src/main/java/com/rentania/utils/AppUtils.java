@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.UnknownProcessException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 public class AppUtils {
 
@@ -33,7 +33,7 @@ public class AppUtils {
         try {
             appInstalledTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.e(e, "App install time not defined");
+            Timber.e(e, "App install time not defined");
         }
         return appInstalledTime;
     }

@@ -11,7 +11,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import ioutils.IoUtils;
 
 public class BitmapLoader {
 
@@ -45,7 +44,7 @@ public class BitmapLoader {
             CrashLogger.logException(e);
 			return null;
 		} finally {
-			IoUtils.close(in);
+			StreamUtils.close(in);
 		}
 	}
 
@@ -112,7 +111,7 @@ public class BitmapLoader {
 			BitmapFactory.decodeStream(inputStream, null, decOptions);
 		} catch (final IOException e) {
 		} finally {
-			IoUtils.close(inputStream);
+			StreamUtils.close(inputStream);
 		}
 		return decOptions;
 	}

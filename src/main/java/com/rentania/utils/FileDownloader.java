@@ -3,7 +3,6 @@ package com.rentania.utils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.IoUtils;
 import app.time.ServerTimeUtils;
 
 import java.io.FileOutputStream;
@@ -153,8 +152,8 @@ public class FileDownloader {
         } finally {
             // Runs on every exit, including the early non-200 return where neither stream was
             // opened.
-            IoUtils.close(in);
-            IoUtils.close(out);
+            StreamUtils.close(in);
+            StreamUtils.close(out);
         }
         return result;
     }

@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Nullable;
+import com.evrito.mopub.sdk.GDPRState;
 
 public final class AdBanner {
 

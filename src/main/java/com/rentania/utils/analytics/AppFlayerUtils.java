@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.constansts.FLAVORS;
 import com.rentania.mpuzzle.android.constansts.GlobalConstants;
 import com.rentania.utils.FabricUtils;
 import com.rentania.utils.ad.AdBanner;
-import com.rentania.utils.ad.GDPRState;
+import com.evrito.mopub.sdk.GDPRState;
 
 import java.util.Currency;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
-import com.jaldavo.sdk.internal.AppLog;
+import timber.log.Timber;
 
 public class ANRWatchDog extends Thread {
 
@@ -42,7 +42,7 @@ public class ANRWatchDog extends Thread {
 
     private void reportAnr() {
         if (!ignoreDebugger && (Debug.isDebuggerConnected() || Debug.waitingForDebugger())) {
-            AppLog.e("An ANR was detected but ignored because the debugger is connected (you can prevent this with setIgnoreDebugger(true))");
+            Timber.e("An ANR was detected but ignored because the debugger is connected (you can prevent this with setIgnoreDebugger(true))");
             return;
         }
         final ANRError error;

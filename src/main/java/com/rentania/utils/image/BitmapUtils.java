@@ -2,7 +2,7 @@ package com.rentania.utils.image;
 
 import android.graphics.Bitmap;
 
-import com.rentania.utils.CloseableUtils;
+import com.rentania.utils.StreamUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +24,7 @@ public class BitmapUtils {
         	e.printStackTrace();
         }finally{
         	// Runs even when opening or compressing throws, so the stream is closed on every path.
-        	CloseableUtils.tryClose(outputStream);
+        	StreamUtils.close(outputStream);
         }
     }
     
