@@ -193,7 +193,7 @@ class SubscriptionNewPresenterImpl(
                 subscriptionInteractor.getCharitySubscriptionAsync()
             }
                 .onSuccess {
-                    view?.showCharityPrices(it)
+                    it?.let { item -> view?.showCharityPrices(item) }
                     view?.setLoadingVisibility(false)
                 }
                 .onFailure {

@@ -10,8 +10,9 @@ class HelpshiftMetadataProviderUseCaseImpl(
 ) : AnalyticsPropertiesProvider {
     override suspend operator fun invoke(): Map<String, Any> =
         buildMap<String, Any> {
-            put("market_id", UserSession.getInstance().marketId)
-            put("XID", UserSession.getInstance().zaldarenId)
+            // Helpshift metadata holds no nulls, so an id that is not known yet is left out.
+            UserSession.getInstance().marketId?.let { put("market_id", it) }
+            UserSession.getInstance().zaldarenId?.let { put("XID", it) }
             // The level is sent as a whole-number string; toInt() drops any fractional part, so
             // 12.7 is sent as "12".
             put("user_level", levelManager.getLevelAsync().toInt().toString())

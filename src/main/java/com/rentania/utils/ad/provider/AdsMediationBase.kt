@@ -139,7 +139,7 @@ abstract class AdsMediationBase(
     override fun hideBanner() {
         // Cleared even when not initialized, so a later native Shown event reports no location.
         bannerInfo = null
-        if (isInitialize) {
+        if (isInitialize()) {
             if (isNotAmazon()) {
                 advertisement.nativeBanner.hide()
             } else {
@@ -259,7 +259,7 @@ abstract class AdsMediationBase(
         bannerLayout: BannerLayout?,
         bannerInfo: BannerInfo?,
     ) {
-        if (isInitialize) {
+        if (isInitialize()) {
             // Stored before show so that the native Shown event can attribute its location.
             this.bannerInfo = bannerInfo
             val placement = bannerInfo?.placement?.value
@@ -281,7 +281,7 @@ abstract class AdsMediationBase(
     }
 
     override fun showInterstitial(info: InterstitialInfo?) {
-        if (isInitialize) {
+        if (isInitialize()) {
             // Stored before show because the Shown, Closed and display-failure events read it for
             // analytics. It is reset only on Closed.
             interstitialInfo = info
@@ -291,7 +291,7 @@ abstract class AdsMediationBase(
     }
 
     override fun showRewarded(info: AdRequestInfo?, requestCode: Int?) {
-        if (isInitialize) {
+        if (isInitialize()) {
             // A missing request code is stored as -1. The counters are incremented when the show
             // is requested, so a show that then fails still counts toward the limits.
             rewardRequest = Reward(info, requestCode ?: -1)
@@ -309,7 +309,7 @@ abstract class AdsMediationBase(
     override abstract fun muteSound(mute: Boolean)
 
     override fun isReady(format: AdFormat): Boolean {
-        if (isInitialize) {
+        if (isInitialize()) {
             return when (format) {
                 AdFormat.INTERSTITIAL -> advertisement.interstitial!!.isReady()
                 AdFormat.NATIVE -> activeBanner.isReady()
@@ -334,7 +334,7 @@ abstract class AdsMediationBase(
             listener.onTimeout()
         }
 
-        if (isInitialize) {
+        if (isInitialize()) {
             when (format) {
                 AdFormat.INTERSTITIAL -> advertisement.interstitial!!.isReady(timeout, ::onReady, ::onTimeout)
                 AdFormat.NATIVE -> activeBanner.isReady(timeout, ::onReady, ::onTimeout)
