@@ -101,7 +101,7 @@ class RegisterEmailPresenterImpl(
             } else {
                 // Cancellation and unexpected runtime errors propagate; HTTP and other failures become a failed result
                 val response = try {
-                    Result.success(evritoApi.getLoginServer().registration(email, uuid, true))
+                    Result.success(evritoApi.loginServer.registration(email, uuid, true))
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: HttpException) {
