@@ -247,7 +247,7 @@ class SubscribeNewFragment : BaseDialogFragment(), SubscriptionDescriptionView, 
     }
 
     override fun showError() {
-        Toaster.show(
+        Toaster.shortToast.show(
             context,
             StringResourceIds.common_error_message
         )
