@@ -146,3 +146,51 @@ fun Calendar.setStartOfWeek() {
     setStartOfDay()
     set(Calendar.DAY_OF_WEEK, firstDayOfWeek)
 }
+
+/**
+ * The calendar helpers above as plain functions, for callers that name CalendarUtils. The
+ * calendar passed in is changed in place.
+ */
+object CalendarUtils {
+
+    @JvmStatic
+    fun createCalendar(ms: Long): Calendar = com.rentania.utils.createCalendar(ms)
+
+    @JvmStatic
+    fun getHour(calendar: Calendar): Int = calendar.hour
+
+    @JvmStatic
+    fun setHour(calendar: Calendar, hour: Int) {
+        calendar.hour = hour
+    }
+
+    @JvmStatic
+    fun getDay(calendar: Calendar): Int = calendar.day
+
+    @JvmStatic
+    fun getMonth(calendar: Calendar): Int = calendar.month
+
+    @JvmStatic
+    fun addDay(calendar: Calendar, amount: Int): Calendar = calendar.addDay(amount)
+
+    @JvmStatic
+    fun addHour(calendar: Calendar, amount: Int) = calendar.addHour(amount)
+
+    @JvmStatic
+    fun addHours(calendar: Calendar, amount: Int) = calendar.addHour(amount)
+
+    @JvmStatic
+    fun setStartOfDay(calendar: Calendar) = calendar.setStartOfDay()
+
+    @JvmStatic
+    fun setStartOfWeek(calendar: Calendar) = calendar.setStartOfWeek()
+
+    /**
+     * Minutes, seconds and milliseconds back to zero, e.g. 14:37:05 becomes 14:00:00.
+     */
+    @JvmStatic
+    fun resetMinutes(calendar: Calendar) = calendar.setStartOfHour()
+
+    @JvmStatic
+    fun isSameDate(calendar: Calendar, other: Calendar): Boolean = calendar.isSameDate(other)
+}
