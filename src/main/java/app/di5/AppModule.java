@@ -148,7 +148,7 @@ import com.rentania.utils.configflow.ConfigFlowRepository;
 import com.rentania.utils.lanvitec.LanviTec;
 import com.rentania.utils.lanvitec.LanviTecRepository;
 import com.rentania.utils.maintenance.MaintenanceManager;
-import com.rentania.utils.notifications.GameNotificationsProvider;
+import com.rentania.utils.notifications.NotificationsDataSource;
 import com.rentania.utils.notifications.GameNotificationsProviderImpl;
 import com.rentania.utils.notifications.NotificationManager2;
 import com.rentania.utils.notifications.NotificationManager2Impl;
@@ -432,7 +432,7 @@ public class AppModule {
         return new CompletedPackTutorialInteractorImpl(completedPacksRepository, focusManager);
     }
 
-    public NotificationManager2 provideGameNotificationManager(GameNotificationsProvider gameNotificationsProvider,
+    public NotificationManager2 provideGameNotificationManager(NotificationsDataSource gameNotificationsProvider,
                                                                SocialPuzzleStore socialPuzzleStore,
                                                                LanviTecRepository lanviTecRepository,
                                                                ApiServers apiServers,
@@ -450,7 +450,7 @@ public class AppModule {
                 notificationSettings);
     }
 
-    public GameNotificationsProvider provideGameNotificationsProvider(MarketNotificationRepository marketNotificationRepository,
+    public NotificationsDataSource provideGameNotificationsProvider(MarketNotificationRepository marketNotificationRepository,
                                                                       ApiServers apiServers,
                                                                       ConfigFlowRepository configFlowRepository,
                                                                       AppDatabase appDatabase) {
