@@ -9,10 +9,10 @@ import achievements.AchievementAnalyticsSender;
 public final class AchievementsAnalyticsManagerFactory implements dagger.internal.Factory<AchievementAnalyticsSender> {
   private final AchievementsModule module;
 
-  private final dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
+  private final dagger.internal.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider;
 
   private AchievementsAnalyticsManagerFactory(AchievementsModule module,
-      dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+      dagger.internal.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider) {
     this.module = module;
     this.trackerProvider = trackerProvider;
   }
@@ -24,12 +24,12 @@ public final class AchievementsAnalyticsManagerFactory implements dagger.interna
   }
 
   public static AchievementsAnalyticsManagerFactory create(AchievementsModule module,
-      dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+      dagger.internal.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider) {
     return new AchievementsAnalyticsManagerFactory(module, trackerProvider);
   }
 
   public static AchievementAnalyticsSender provideAchievementsAnalyticsManager(
-      AchievementsModule instance, com.rentania.utils.analytics.AnalyticsManager tracker) {
+      AchievementsModule instance, com.rentania.utils.analytics.EvritoAnalyticsManager tracker) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAchievementsAnalyticsManager(tracker));
   }
 }

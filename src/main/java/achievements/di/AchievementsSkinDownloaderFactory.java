@@ -14,13 +14,13 @@ public final class AchievementsSkinDownloaderFactory implements dagger.internal.
 
   private final dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider;
 
-  private final dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
+  private final dagger.internal.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider;
 
   private AchievementsSkinDownloaderFactory(AchievementsModule module,
       dagger.internal.Provider<android.content.Context> context,
       dagger.internal.Provider<com.rentania.utils.SkinRepository> downloaderProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
-      dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+      dagger.internal.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider) {
     this.module = module;
     this.context = context;
     this.downloaderProvider = downloaderProvider;
@@ -39,7 +39,7 @@ public final class AchievementsSkinDownloaderFactory implements dagger.internal.
       dagger.internal.Provider<android.content.Context> context,
       dagger.internal.Provider<com.rentania.utils.SkinRepository> downloaderProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
-      dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider) {
+      dagger.internal.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider) {
     return new AchievementsSkinDownloaderFactory(module, context, downloaderProvider, loggerProvider, trackerProvider);
   }
 
@@ -51,7 +51,7 @@ public final class AchievementsSkinDownloaderFactory implements dagger.internal.
       AchievementsModule instance, android.content.Context context,
       com.rentania.utils.SkinRepository downloader,
       com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger logger,
-      com.rentania.utils.analytics.AnalyticsManager tracker) {
+      com.rentania.utils.analytics.EvritoAnalyticsManager tracker) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAchievementsSkinDownloader(context, downloader, logger, tracker));
   }
 }

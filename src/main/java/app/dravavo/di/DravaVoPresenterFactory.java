@@ -4,7 +4,7 @@ import app.reward.RewardStateStore;
 
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.dravavo.presentation.DravaVoPresenter;
 
 import dagger.internal.Factory;
@@ -25,11 +25,11 @@ public final class DravaVoPresenterFactory implements Factory<DravaVoPresenter> 
 
   private final Provider<CoinsManager> coinsProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private DravaVoPresenterFactory(DravaVoPresenterModule module,
       Provider<AppNavigator> navigatorProvider, Provider<RewardStateStore> managerProvider,
-      Provider<CoinsManager> coinsProvider, Provider<AnalyticsManager> analyticsProvider) {
+      Provider<CoinsManager> coinsProvider, Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.managerProvider = managerProvider;
@@ -48,7 +48,7 @@ public final class DravaVoPresenterFactory implements Factory<DravaVoPresenter> 
   public static DravaVoPresenterFactory create(
       DravaVoPresenterModule module, Provider<AppNavigator> navigatorProvider,
       Provider<RewardStateStore> managerProvider, Provider<CoinsManager> coinsProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new DravaVoPresenterFactory(module, navigatorProvider, managerProvider, coinsProvider, analyticsProvider);
   }
 
@@ -57,7 +57,7 @@ public final class DravaVoPresenterFactory implements Factory<DravaVoPresenter> 
    */
   public static DravaVoPresenter provideDravaVoPresenter(
       DravaVoPresenterModule module, AppNavigator navigator,
-      RewardStateStore manager, CoinsManager coins, AnalyticsManager analytics) {
+      RewardStateStore manager, CoinsManager coins, EvritoAnalyticsManager analytics) {
     return Preconditions.checkNotNullFromProvides(module.provideDravaVoPresenter(navigator, manager, coins, analytics));
   }
 }

@@ -1,18 +1,18 @@
 package com.rentania.utils.configflow
 
 import com.rentania.mpuzzle.android.activities.navigation.intent.DeepLinkIntent
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.payer.PayerStatusManager
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import logging.Logger2
+import timber.log.Timber
 
 class ConfigFlowManagerImpl(
     val storage: ConfigFlowStorage,
     val payerStatusManager: PayerStatusManager,
-    val analyticsManager: AnalyticsManager
+    val analyticsManager: EvritoAnalyticsManager
 ) : ConfigFlowRepository {
     /**
      * With no replay and a one-slot buffer that drops the oldest, emit never suspends. A collector
@@ -24,9 +24,8 @@ class ConfigFlowManagerImpl(
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
 
-    override fun getNewConfigFlow(): SharedFlow<ConfigFlow> {
-        return _newConfigFlowEvents.asSharedFlow()
-    }
+    override val newConfigFlow: SharedFlow<ConfigFlow>
+        get() = _newConfigFlowEvents.asSharedFlow()
 
     override suspend fun getCurrentFlow(): ConfigFlow? {
         return storage.getFlow()
@@ -48,7 +47,7 @@ class ConfigFlowManagerImpl(
     }
 
     private suspend fun activateFlow(flow: ConfigFlow, source: FlowSource) {
-        Logger2.ErrorLogger.d("Flow activated: ${flow.id}")
+        Timber.d("Flow activated: ${flow.id}")
         // The flow is saved before it is emitted, so a collector that calls getCurrentFlow sees
         // the new flow.
         storage.saveFlow(flow)
@@ -64,7 +63,7 @@ class ConfigFlowManagerImpl(
     override suspend fun checkAndActivateFlow(flow: ConfigFlow, source: FlowSource) {
         val existingFlow = getCurrentFlow()
         if (existingFlow != null) {
-            Logger2.ErrorLogger.d("Has active flow: ${existingFlow.id}")
+            Timber.d("Has active flow: ${existingFlow.id}")
             return
         }
         when (flow.id) {
@@ -72,13 +71,13 @@ class ConfigFlowManagerImpl(
                 if (payerStatusManager.isPayer()) {
                     activateFlow(flow, source)
                 } else {
-                    Logger2.ErrorLogger.d("Can't activate payingflow. User isPayer = false")
+                    Timber.d("Can't activate payingflow. User isPayer = false")
                 }
             }
 
             "LOWEF" -> {
                 if (payerStatusManager.isPayer()) {
-                    Logger2.ErrorLogger.d("Can't activate LOWEF. User isPayer = true")
+                    Timber.d("Can't activate LOWEF. User isPayer = true")
                 } else {
                     activateFlow(flow, source)
                 }
@@ -119,9 +118,9 @@ class ConfigFlowManagerImpl(
             val campaignName = (data["c"] as? String) ?: (data["campaign"] as? String)
             val flow = ConfigFlow(matchingFlowName)
             val source = FlowSource(
-                isFromUTM = false,
+                deeplinkActivated = false,
                 campaignName = campaignName,
-                campaignId = campaignId
+                mediaSource = campaignId
             )
             checkAndActivateFlow(flow, source)
         }
@@ -149,9 +148,9 @@ class ConfigFlowManagerImpl(
         if (deeplinkPath in allFlowNames) {
             val flow = ConfigFlow(deeplinkPath)
             val source = FlowSource(
-                isFromUTM = isOrganic,
+                deeplinkActivated = isOrganic,
                 campaignName = campaignId,
-                campaignId = source
+                mediaSource = source
             )
             checkAndActivateFlow(flow, source)
         }

@@ -22,7 +22,7 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.utils.ad.settings.AdSettings
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.squareup.picasso.Picasso
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -58,7 +58,7 @@ class LanviTec(
     private val mTicketsLevelManager: LevelManager,
     private val mAppSettings: GameSettings,
     private val mRewardCalculator: RewardCalculator,
-    private val mEvritoAnalyticsManager: AnalyticsManager,
+    private val mEvritoAnalyticsManager: EvritoAnalyticsManager,
     private val mStartConditionsInteractor: StartConditionsChecker,
     private val missionsNotifier: MissionEventBus,
     private val updateProductUseCase: ProductPurchaseAction,
@@ -129,7 +129,7 @@ class LanviTec(
         }
         // The start event is sent only for a successful response.
         if (response != null && response.isSuccess) {
-            AnalyticsManager.getInstance()
+            EvritoAnalyticsManager.getInstance()
                 .sendLanviTecStartedEvent(extendedLanviTec.promoAction!!.partnerApp)
         }
     }
@@ -171,7 +171,7 @@ class LanviTec(
         }
         if (response != null && response.isSuccess) {
             // A missing action list returns early and keeps the previously loaded partner actions.
-            val actions: List<PromoPartnerAction> = response.getPartnerActions() ?: return
+            val actions: List<PromoPartnerAction> = response.partnerActions ?: return
             updatePartnerActions(actions)
         }
     }
@@ -224,7 +224,7 @@ class LanviTec(
             null
         }
         if (response != null && response.isSuccess) {
-            AnalyticsManager.getInstance()
+            EvritoAnalyticsManager.getInstance()
                 .sendLanviTecFinishedEvent(extendedLanviTec.promoAction!!.partnerApp)
             // After completion, the popup settings are reset and an empty model replaces the
             // finished action.
@@ -279,7 +279,7 @@ class LanviTec(
     }
 
     private suspend fun isLanviTecEnabled(): Boolean {
-        return mStartConditionsInteractor.isLanviTecStartConditionsMet() && mAdSettings.isAdAvailable
+        return mStartConditionsInteractor.isLanviTecStartConditionsMet() == true && mAdSettings.isAdAvailable()
     }
 
     private suspend fun loadSettings() {
@@ -323,7 +323,7 @@ class LanviTec(
             onLoadBannersFail()
         }
         val extendedActions: List<PromoExtendedAction>? =
-            promoActionsResponse.getExtendedActions()
+            promoActionsResponse.extendedActions
         if (extendedActions != null && !extendedActions.isEmpty()) {
             // Only the first extended action becomes the model, but analytics receives every
             // partner app in the response.
@@ -348,7 +348,7 @@ class LanviTec(
         try {
             val model: PromoItem = mLanviTecProvider.loadExtendedLanviTecModel(action)
 
-            if (model.isRewardAvailable && !model.actionSettings?.rewardSettings?.isIconCached()!!) {
+            if (model.isRewardAvailable && !model.actionSettings?.rewardSettings?.isIconCached!!) {
                 Picasso.get().load(model.actionSettings?.rewardSettings?.iconUrl)
             }
 
@@ -469,7 +469,7 @@ class LanviTec(
         // completed. Completion publishes PromoItem(true), which re-enters this method and stops
         // at the package check.
         if (NetworkUtils.isPackageInstalled(promoAction.startCondition.bundleId) ||
-            promoAction.isCompleted
+            promoAction.isCompleted()
         ) {
             appCoroutineScope.launch {
                 extendedActionComplete()
@@ -533,7 +533,7 @@ class LanviTec(
     private fun addActionProgressFor(
         map: Map<String, ExtendedActionPuzzleProgress>,
         action: PromoPartnerAction
-    ): Single<Boolean?> {
+    ): Single<PromoActionsResponse> {
         return mLanviTecProvider.addActionProgress(
             action.actionId,
             map[action.actionId]!!.progress
@@ -598,7 +598,7 @@ class LanviTec(
         emitter.onSuccess(mLanviTecProvider.getPartnerActionsProgress())
     }
 
-    private fun addPurchaseProgress(action: PromoPartnerAction): Single<Boolean?> {
+    private fun addPurchaseProgress(action: PromoPartnerAction): Single<PromoActionsResponse> {
         // A matching purchase moves the action straight to the full 100.
         val finishProgressValue: Int = 100
         return mLanviTecProvider.addActionProgress(action.actionId, finishProgressValue)

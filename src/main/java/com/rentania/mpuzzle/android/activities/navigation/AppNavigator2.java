@@ -53,7 +53,7 @@ import reward.ContentReward;
 import reward.IdentifiedReward;
 import app.rewards.ActivityProvider;
 import rewards.OfferType;
-import app.rewards.PersonalReward;
+import app.rewards.BraneVexData;
 import app.screen.ScreenType;
 import app.events.tabs.PackageSelectorFragment;
 import app.share.model.ShareBase;
@@ -114,7 +114,7 @@ import com.rentania.mpuzzle.android.referral.ReferralPopupType;
 import com.rentania.mpuzzle.android.user.RewardValue;
 import com.rentania.utils.AppContext;
 import com.rentania.utils.CrashLogger;
-import com.rentania.utils.Position2;
+import com.rentania.utils.Position;
 import com.rentania.utils.ad.provider.AdProvider;
 import com.rentania.utils.analytics.PaywallSource;
 import com.rentania.utils.analytics.PromoSource;
@@ -659,7 +659,7 @@ public class AppNavigator2 implements AppNavigator {
 	}
 
 	@Override
-	public void showCollectPrizes(final int collectItemId, List<CheckpointReward> rewards, FragmentManager fm, Position2 position) {
+	public void showCollectPrizes(final int collectItemId, List<CheckpointReward> rewards, FragmentManager fm, Position position) {
 		final DialogRequest dialog = screenFactory.getCollectPrizes(collectItemId, rewards, fm, position);
 		fragmentMover.moveDialog(dialog);
 	}
@@ -1048,8 +1048,8 @@ public class AppNavigator2 implements AppNavigator {
 	}
 
 	@Override
-	public void showMissionReward(com.rentania.mpuzzle.android.missions.RewardType rewardType, int rewardCount, int rewardItemId, Position2 startPosition,
-								  Position2 rewardPosition, FragmentManager fm) {
+	public void showMissionReward(com.rentania.mpuzzle.android.missions.RewardType rewardType, int rewardCount, int rewardItemId, Position startPosition,
+								  Position rewardPosition, FragmentManager fm) {
 		moveDialog(screenFactory.getMissionReward(rewardType, rewardCount, rewardItemId, startPosition,
 				rewardPosition, fm));
 	}
@@ -1112,7 +1112,7 @@ public class AppNavigator2 implements AppNavigator {
 	}
 
 	@Override
-	public void showPersonalReward(PersonalReward personalReward, OfferType offerType) {
+	public void showPersonalReward(BraneVexData personalReward, OfferType offerType) {
 		moveDialog(screenFactory.getBraneVexDialog(personalReward, offerType));
 	}
 

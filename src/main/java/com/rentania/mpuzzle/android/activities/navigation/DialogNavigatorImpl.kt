@@ -91,7 +91,7 @@ import com.rentania.presentation.registeremail.RegisterEmailDialog
 import com.rentania.presentation.saveprogress.SaveProgressDialog
 import com.rentania.presentation.share.ShareDialog
 import com.rentania.utils.AppContext
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import com.rentania.utils.analytics.SubscribeSource
 import com.rentania.utils.analytics.SubscriptionInfo
 import com.evrito.feature.about.presentation.AboutFragment
@@ -170,7 +170,7 @@ import notifications.NotificationsDialogFragment
 import offersystem.OfferSystemState
 import app.share.model.ShareBase
 import branevex.OfferType
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 import app.photo.PhotoSource
 import app.dranolia.DranoLiaDialog
 import app.puzzle.mode.GameMode
@@ -408,7 +408,7 @@ class DialogNavigatorImpl : DialogNavigator {
         checkpointNum: Int,
         checkpointRewards: List<CheckpointReward>,
         fragmentManager: FragmentManager,
-        flyStartCoords: Position2,
+        flyStartCoords: Position,
     ): DialogRequest {
         val builder = DialogRequest.Builder()
         builder.setClass(CollectPrizesFragment::class.java)
@@ -1033,8 +1033,8 @@ class DialogNavigatorImpl : DialogNavigator {
         rewardType: RewardType,
         rewardValue: Int,
         keys: Int,
-        startPosition: Position2,
-        keysTargetPosition: Position2,
+        startPosition: Position,
+        keysTargetPosition: Position,
         fragmentManager: FragmentManager,
     ): DialogRequest =
         DialogRequest.Builder()
@@ -1140,7 +1140,7 @@ class DialogNavigatorImpl : DialogNavigator {
     }
 
     override fun getBraneVexDialog(
-        rewardData: PersonalReward,
+        rewardData: BraneVexData,
         mode: OfferType,
     ): DialogRequest {
         val builder = DialogRequest.Builder()

@@ -77,7 +77,7 @@ import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.ActionCallback;
 import com.rentania.utils.BitmapShimmerFrame;
 import com.rentania.utils.ListUtils;
-import com.rentania.utils.ResourceHelper;
+import com.rentania.utils.AppContext;
 import com.rentania.utils.SimpleBroadcastReceiver;
 import com.rentania.utils.TimeFormatter;
 import com.rentania.utils.ViewUtils3;
@@ -87,7 +87,7 @@ import com.rentania.utils.decorations.CornerDecorations;
 import com.rentania.utils.display.DeviceUtils;
 import com.rentania.utils.display.DeviceUtils2;
 import com.rentania.utils.display.DeviceUtils3;
-import com.rentania.utils.eventbus.EventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.eventbus.GetAdPackageEvent;
 import com.rentania.utils.eventbus.RewardedAdLoadedEvent;
 
@@ -330,7 +330,7 @@ public class PackageSelectorFragment extends LoadableFragment
                         packagesRecyclerView.getPaddingBottom());
             }
         });
-        EventBus.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
         mTutorialViewController = new PackageTutorialViewController();
     }
 
@@ -338,7 +338,7 @@ public class PackageSelectorFragment extends LoadableFragment
     public void onDestroyView() {
         // Both event sources are unregistered before the presenter detaches, so no callback
         // reaches a view that is being torn down.
-        EventBus.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
         BroadcastManager.getInstance().unregister(mBroadcastReceiver);
         resetDeletePackageMode();
         mPackageSelectorPresenter.detachView();
@@ -920,7 +920,7 @@ public class PackageSelectorFragment extends LoadableFragment
         // sees the first items in place.
         mLayoutManager.scrollToPositionWithOffset(0, 0);
         ViewUtils4.runWhenLaidOut(packagesRecyclerView, () -> {
-            float w = ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.package_selector_item_vertical_offset);
+            float w = AppContext.getInstance().getDimension(requireContext(), R.dimen.package_selector_item_vertical_offset);
             mActivity.showTutorial(mTutorialViewController.createPackageTutorial(packagesRecyclerView, mPackageAdapter, w), null);
         });
     }

@@ -29,11 +29,11 @@ import com.rentania.mpuzzle.android.social.facebook.SocialCallbacks;
 import com.rentania.mpuzzle.android.social.objects.FeedPostParams;
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.EventTracker;
 import com.rentania.utils.analytics.ShareScopeKeys;
 import com.rentania.utils.tasks.DeferredRunner;
-import com.rentania.utils.ErrorLogger;
+import com.rentania.utils.CrashLogger;
 import com.squareup.picasso.Picasso;
 
 import com.squareup.otto.Subscribe;
@@ -256,7 +256,7 @@ public class DialogVelraNoPuzzle extends BaseDialogFragment implements DialogSha
 					ExifInterface exif = new ExifInterface(puzzlePath);
 					exif.getLatLong(coords);
 				} catch (IOException e) {
-					ErrorLogger.logException(e);
+					CrashLogger.logException(e);
 					ErrorReporter.report(e);
 				}
 				// This ticket is how the result events are matched to this upload. Each publish
@@ -265,7 +265,7 @@ public class DialogVelraNoPuzzle extends BaseDialogFragment implements DialogSha
 
 				// Share analytics are recorded when the upload starts, not when it succeeds.
 				String scope = ShareScopeKeys.getScope(mOnlyFriends);
-				AnalyticsTracker.getInstance().trackShare(scope);
+				EvritoAnalyticsManager.getInstance().trackShare(scope);
 				EventTracker.INSTANCE.trackShare(scope);
 			}
 		});

@@ -29,14 +29,14 @@ import com.rentania.mpuzzle.android.entities.NorsaTia;
 import com.rentania.mpuzzle.android.social.storage.PuzzleStorage;
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle;
 import com.rentania.mpuzzle.gp.R;
-import com.rentania.utils.ResourceHelper;
-import com.rentania.utils.ScreenSize;
+import com.rentania.utils.AppContext;
+import com.rentania.utils.Size2;
 import com.rentania.utils.ViewUtils3;
 import com.rentania.utils.ViewUtils4;
 import com.rentania.utils.confirm.ActionGuard;
 import com.rentania.utils.display.DeviceUtils2;
 import com.rentania.utils.download.BusEvent;
-import com.rentania.utils.eventbus.EventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.eventbus.SocialPuzzleChangedEvent;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class DetailFeedFragment
             // Zero means the padding has not been read yet; it is read once and cached. If the
             // dimension itself is zero, it is simply read again on every call.
             if (paddingPx == 0) {
-                paddingPx = (int) ResourceHelper.getInstance().getDimension(requireContext(), R.dimen.social_detail_listitem_padding);
+                paddingPx = (int) AppContext.getInstance().getDimension(requireContext(), R.dimen.social_detail_listitem_padding);
             }
             // Spacing goes on the scrolling axis only: above and below in the vertical portrait
             // list, left and right in the horizontal landscape list.
@@ -232,7 +232,7 @@ public class DetailFeedFragment
         }
         // Registered here and unregistered in onDestroyView, so bus events reach the adapter only
         // while the view exists.
-        EventBus.getInstance().register(this);
+        AppEventBus.getInstance().register(this);
         // The presenter is injected in onCreate, so it is non-null by now. It is attached last,
         // after the list and the progress bar exist.
         presenter.attachView(this);
@@ -243,7 +243,7 @@ public class DetailFeedFragment
         // Unregistered before the presenter detaches, so no bus event reaches a detached
         // presenter.
         super.onDestroyView();
-        EventBus.getInstance().unregister(this);
+        AppEventBus.getInstance().unregister(this);
         presenter.detachView();
     }
 
@@ -381,7 +381,7 @@ public class DetailFeedFragment
      */
     @Override
     public int getCenterItemPosition() {
-        ScreenSize screen = ViewUtils4.getScreenSize(mActivity);
+        Size2 screen = ViewUtils4.getScreenSize(mActivity);
         int x = screen.getWidth() / 2;
         int y = screen.getHeight() / 2;
 
