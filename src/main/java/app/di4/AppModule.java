@@ -81,7 +81,7 @@ import com.rentania.mpuzzle.android.user.FavoriteManager;
 import com.rentania.mpuzzle.android.user.FavoriteManagerImpl;
 import com.rentania.mpuzzle.android.user.RewardCalculator;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
-import com.rentania.mpuzzle.android.user.behaviour.BehaviourManager;
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourManagerImpl;
 import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
@@ -186,7 +186,7 @@ import app.work2.DownloadWorkerFactory;
  * here. Methods without a Context parameter use the context held by this module; methods that take
  * one use the argument instead.
  */
-class AppModule {
+public class AppModule {
 
     /**
      * Fixed at construction and never reassigned; shared by every method below that takes no
@@ -194,7 +194,7 @@ class AppModule {
      */
     private final Context context;
 
-    AppModule(Context context) {
+    public AppModule(Context context) {
         this.context = context;
     }
 
@@ -386,7 +386,7 @@ class AppModule {
     AdProvider createAdProvider(CoroutineScope scope, Context context, AdSettings adSettings,
                                 IngaAnalytics ingaAnalytics, GdprConsentManager consentManager,
                                 BaseAnalyticsManager baseAnalyticsManager, EvritoAnalyticsManager evritoAnalyticsManager,
-                                BehaviourManager behaviourManager, StartConditionsChecker startConditionsChecker,
+                                BehaviourConfig behaviourManager, StartConditionsChecker startConditionsChecker,
                                 AudioAdManager audioAdManager, DeviceInfo deviceInfo) {
         // Runs in the supplied scope, so ad work stops when that scope is cancelled.
         return new AdProviderImpl(scope, context, adSettings, ingaAnalytics, consentManager, baseAnalyticsManager,
@@ -521,7 +521,7 @@ class AppModule {
         );
     }
 
-    BehaviourManager createBehaviourManager(CoroutineScope scope, ApiServers apiServers,
+    BehaviourConfig createBehaviourManager(CoroutineScope scope, ApiServers apiServers,
                                             EvritoAnalyticsManager manager) {
         return new BehaviourManagerImpl(scope, apiServers, manager);
     }
@@ -725,7 +725,7 @@ class AppModule {
      */
     ActivationGate createActivationGate(GameSettings gameSettings,
                                         StartConditionsChecker startConditionsChecker,
-                                        BehaviourManager behaviourManager) {
+                                        BehaviourConfig behaviourManager) {
         return new FeedActivationChecker(gameSettings, startConditionsChecker, behaviourManager);
     }
 

@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.Startable;
 import com.rentania.mpuzzle.android.achievements.logic.AchievementManager;
 import com.rentania.mpuzzle.android.activities.FolderSizeAnalyzer;
 import com.rentania.mpuzzle.android.activities.FolderSizeAnalyzerImpl;
-import com.rentania.mpuzzle.android.activities.FragmentManagerInitializer;
+import com.rentania.mpuzzle.android.activities.LifecycleLogger;
 import com.rentania.mpuzzle.android.activities.GdprConsentManager;
 import com.rentania.mpuzzle.android.activities.GoogleUmpStatusUseCase;
 import com.rentania.mpuzzle.android.activities.MainActivity;
@@ -353,15 +353,15 @@ public class AppModule {
      * Takes MainActivity as a parameter rather than reading the module field, so it gets whatever
      * activity is bound at that point.
      */
-    AppsFlyerStarter provideAnalyticsTracker(AppsFlyerManager appsFlyerManager, MainActivity mainActivity) {
+    public AppsFlyerStarter provideAnalyticsTracker(AppsFlyerManager appsFlyerManager, MainActivity mainActivity) {
         return new AppsFlyerStarterImpl(appsFlyerManager, mainActivity);
     }
 
-    NotEnoughCoinsView provideGameHandler(AppNavigator appNavigator) {
+    public NotEnoughCoinsView provideGameHandler(AppNavigator appNavigator) {
         return new BuyCoinsNavigator(appNavigator);
     }
 
-    PuzzleContinueStore provideDataSaver(GameSettings gameSettings) {
+    public PuzzleContinueStore provideDataSaver(GameSettings gameSettings) {
         return new PuzzleContinueStoreImpl(gameSettings);
     }
 
@@ -374,7 +374,7 @@ public class AppModule {
         return LifecycleOwnerKt.getLifecycleScope(activityProvider.get());
     }
 
-    LanviTecTracker provideAnalyticsHelper(Context context) {
+    public LanviTecTracker provideAnalyticsHelper(Context context) {
         return new LanviTecTrackerImpl(context);
     }
 
@@ -560,8 +560,8 @@ public class AppModule {
         return new EventSubject();
     }
 
-    FragmentManagerInitializer provideActivityState() {
-        return new FragmentManagerInitializer();
+    LifecycleLogger provideActivityState() {
+        return new LifecycleLogger();
     }
 
     /**

@@ -1,14 +1,14 @@
 package app.di5;
 
-import com.rentania.mpuzzle.android.activities.FragmentManagerInitializer;
+import com.rentania.mpuzzle.android.activities.LifecycleLogger;
 import dagger.Factory;
 import dagger.Preconditions;
 
 /**
- * Supplies a FragmentManagerInitializer from AppModule.provideActivityState(). The module is asked
+ * Supplies a LifecycleLogger from AppModule.provideActivityState(). The module is asked
  * again on every get().
  */
-public final class LifecycleLoggerFactory implements Factory<FragmentManagerInitializer> {
+public final class LifecycleLoggerFactory implements Factory<LifecycleLogger> {
   private final AppModule component;
 
   private LifecycleLoggerFactory(AppModule component) {
@@ -16,7 +16,7 @@ public final class LifecycleLoggerFactory implements Factory<FragmentManagerInit
   }
 
   @Override
-  public FragmentManagerInitializer get() {
+  public LifecycleLogger get() {
     return provideLifecycleLogger(component);
   }
 
@@ -24,8 +24,8 @@ public final class LifecycleLoggerFactory implements Factory<FragmentManagerInit
     return new LifecycleLoggerFactory(component);
   }
 
-  public static FragmentManagerInitializer provideLifecycleLogger(AppModule component) {
-    // Throws NullPointerException instead of letting a null FragmentManagerInitializer be
+  public static LifecycleLogger provideLifecycleLogger(AppModule component) {
+    // Throws NullPointerException instead of letting a null LifecycleLogger be
     // injected.
     return Preconditions.checkNotNullFromProvides(component.provideActivityState());
   }

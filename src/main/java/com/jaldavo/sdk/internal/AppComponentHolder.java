@@ -4,6 +4,8 @@ import android.content.Context;
 
 import app.di.MainActivityComponentFactory;
 import app.di4.AppComponent;
+import app.di4.AppModule;
+import app.di4.DaggerAppComponent;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 
 public class AppComponentHolder {
@@ -54,7 +56,7 @@ public class AppComponentHolder {
     }
 
     public void init(Context applicationContext) {
-        appComponent = ComponentBindings.builder().accept(new SdkModule(applicationContext)).build();
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(applicationContext)).build();
         sharedComponent = appComponent.createViewModelComponent();
     }
 

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.interactor.PermissionChecker;
 import com.rentania.mpuzzle.android.providers.AdvertisingProvider;
 import com.rentania.utils.ConnectivityMonitor;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.AppsFlyerManager;
 import com.rentania.utils.analytics.DataAnalyticsCollector;
 import com.rentania.utils.configflow.ConfigFlowRepository;
@@ -35,7 +35,7 @@ public final class MPApplicationMembersInjector implements MembersInjector<MPApp
 
   private final Provider<DataAnalyticsCollector> analyticsCollectorProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsManagerProvider;
 
   private final Provider<W_2> workerFactoryProvider;
 
@@ -68,7 +68,7 @@ public final class MPApplicationMembersInjector implements MembersInjector<MPApp
    */
   private MPApplicationMembersInjector(Provider<GameConfigsManager> gameConfigsProvider,
       Provider<DataAnalyticsCollector> analyticsCollectorProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider,
       Provider<W_2> workerFactoryProvider, Provider<ApiSessionManager> apiManagerProvider,
       Provider<ConnectivityMonitor> internetStatusManagerProvider,
       Provider<GdprConsentManager> gdprManagerProvider,
@@ -105,7 +105,7 @@ public final class MPApplicationMembersInjector implements MembersInjector<MPApp
   public static MembersInjector<MPApplication> create(
       Provider<GameConfigsManager> gameConfigsProvider,
       Provider<DataAnalyticsCollector> analyticsCollectorProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider,
       Provider<W_2> workerFactoryProvider, Provider<ApiSessionManager> apiManagerProvider,
       Provider<ConnectivityMonitor> internetStatusManagerProvider,
       Provider<GdprConsentManager> gdprManagerProvider,
@@ -164,7 +164,7 @@ public final class MPApplicationMembersInjector implements MembersInjector<MPApp
    * same holds for injectMEvritoApiManager and mApiManager.
    */
   public static void injectMEvritoAnalyticsManager(MPApplication instance,
-      AnalyticsManager mAnalyticsManager) {
+      EvritoAnalyticsManager mAnalyticsManager) {
     instance.mAnalyticsManager = mAnalyticsManager;
   }
 

@@ -50,9 +50,9 @@ public final class FragmentLikeActivityMembersInjector implements MembersInjecto
   private final Provider<IntentNavigationHandler> intentNavigationHandlerProvider;
 
   /**
-   * Provides a FragmentManagerInitializer, which is stored in the mLifecycleLogger field.
+   * Provides a LifecycleLogger, which is stored in the mLifecycleLogger field.
    */
-  private final Provider<FragmentManagerInitializer> lifecycleLoggerProvider;
+  private final Provider<LifecycleLogger> lifecycleLoggerProvider;
 
   private final Provider<HeatmapDataSink> heatmapManagerProvider;
 
@@ -67,7 +67,7 @@ public final class FragmentLikeActivityMembersInjector implements MembersInjecto
       Provider<LanviTec> lanviTecProvider,
       Provider<AppNavigator> navigationProvider,
       Provider<IntentNavigationHandler> intentNavigationHandlerProvider,
-      Provider<FragmentManagerInitializer> lifecycleLoggerProvider,
+      Provider<LifecycleLogger> lifecycleLoggerProvider,
       Provider<HeatmapDataSink> heatmapManagerProvider) {
     this.dataControllerProvider = dataControllerProvider;
     this.roomDbControllerProvider = roomDbControllerProvider;
@@ -98,7 +98,7 @@ public final class FragmentLikeActivityMembersInjector implements MembersInjecto
       Provider<LanviTec> lanviTecProvider,
       Provider<AppNavigator> navigationProvider,
       Provider<IntentNavigationHandler> intentNavigationHandlerProvider,
-      Provider<FragmentManagerInitializer> lifecycleLoggerProvider,
+      Provider<LifecycleLogger> lifecycleLoggerProvider,
       Provider<HeatmapDataSink> heatmapManagerProvider) {
     return new FragmentLikeActivityMembersInjector(
         dataControllerProvider,
@@ -133,7 +133,7 @@ public final class FragmentLikeActivityMembersInjector implements MembersInjecto
   }
 
   public static void injectMLifecycleLogger(FragmentLikeActivity instance,
-      FragmentManagerInitializer lifecycleLogger) {
+      LifecycleLogger lifecycleLogger) {
     instance.mLifecycleLogger = lifecycleLogger;
   }
 

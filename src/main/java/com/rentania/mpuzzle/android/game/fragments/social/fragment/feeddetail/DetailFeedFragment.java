@@ -61,7 +61,7 @@ public class DetailFeedFragment
     private static String BUNDLE_FILTER = "filter";
 
 
-    DetailFeedPresenter presenter;
+    public DetailFeedPresenter presenter;
     private boolean isPortrait;
     private RecyclerView recyclerView;
     private LinearLayoutManager mLayoutManager;

@@ -70,7 +70,7 @@ public class FragmentFeedPuzzles extends NetworkFragment implements OnLoadMoreSc
     private SwipeRefreshLayout mHorizontalSwipeRefreshLayout;
     @Nullable
     private androidx.swiperefreshlayout.widget.SwipeRefreshLayout mVerticalSwipeRefreshLayout;
-    protected FeedPuzzlesPresenter presenter;
+    public FeedPuzzlesPresenter presenter;
     private TabCallback tabFragmentCallback;
     private AdapterFeedTabs.Tab currentTab;
     @Nullable
