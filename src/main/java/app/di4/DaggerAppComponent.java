@@ -112,6 +112,9 @@ import app.di.SendSubscribeEventUseCaseFactory;
 import app.di.TutorialInteractorFactory;
 import app.di.TutorialsSettingsFactory;
 import app.di.VerifyCoinsUseCaseFactory;
+import app.di.ads.AdsPopupModule;
+import app.di.ads.AdsPopupPresenterFactory;
+import app.di.ads.AdsPopupRouterFactory;
 import app.di.audioad.AudioAdAnalyticsManagerFactory;
 import app.di.audioad.AudioAdLoggerFactory;
 import app.di.audioad.AudioAdMapperFactory;
@@ -150,6 +153,7 @@ import app.di.data.TournamentSkinProviderFactory;
 import app.di.data.TournamentStoreFactory;
 import app.di.difficultyselection.DifficultySelectionModule;
 import app.di.difficultyselection.DifficultySelectionSubcomponent;
+import app.di.downloader.DownloaderModule;
 import app.di.downloader.FailedDownloadRepositoryFactory;
 import app.di.downloader.LowMemoryNotifierFactory;
 import app.di.downloader.PackDownloadSaverFactory;
@@ -227,8 +231,8 @@ import app.di.subscription.TrialOfferPresenterFactory;
 import app.di.subscription.TrialOfferRouterFactory;
 import app.di.subscription2.CharitySubscriptionLoggerFactory;
 import app.di.subscription2.CharitySubscriptionManagerFactory;
-import app.di.subscription2.CharitySubscriptionSkinDownloaderFactory;
 import app.di.subscription2.CharitySubscriptionSkinProviderFactory;
+import app.di.subscription2.SubscriptionModule;
 import app.di.subscription2.SubscriptionNewAnalyticsManagerFactory;
 import app.di.subscription2.SubscriptionNewPlansEventsProviderFactory;
 import app.di.subscription2.SubscriptionsStorageFactory;
@@ -327,6 +331,7 @@ import app.factories.startconditions.StartConditionsModule;
 import app.factories.startconditions.StartConditionsProviderFactory;
 import app.factory.charity.CharityProgressComponent;
 import app.factory.charity.CharityProgressModule;
+import app.factory.main.CreditedCurrencyModule;
 import app.factory.shop.ShopForceUpdateProviderFactory;
 import app.factory.shop.ShopListComponent;
 import app.factory.shop.ShopListModule;
@@ -470,6 +475,8 @@ import app.social.di.SocialModule;
 import app.sound.SoundPlayer;
 import app.statistics.EventStatsApi;
 import app.syvoria.dialog.EventBoostersDialog;
+import app.talmetro.ui.CreditedCurrencyDialog;
+import app.talmetro.ui.CreditedCurrencyDialog_MembersInjector;
 import app.tournament.announcement.TournamentAnnouncementDialog;
 import app.tournament2.TournamentInfoModule;
 import app.tournament2.TournamentInfoPresenterFactory;
@@ -703,6 +710,9 @@ import com.rentania.mpuzzle.android.events.data.EventsDataStore;
 import com.rentania.mpuzzle.android.game.fragments.daily.dialogs.DoubleCardDialog;
 import com.rentania.mpuzzle.android.game.fragments.daily.dialogs.DoubleCardDialog_MembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider;
+import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsDialogMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupDialog;
+import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupManager;
 import com.rentania.mpuzzle.android.game.fragments.dialog.alretec.AlreTecDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.alretec.AlreTecDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexFragment2;
@@ -975,6 +985,7 @@ import injection.melritec.IsMelriTecFactory;
 import injection.melritec.MelriTecDataStoreFactory;
 import injection.melritec.MelriTecInfoSchedulerFactory;
 import injection.melritec.MelriTecLoggerFactory;
+import injection.melritec.MelriTecModule;
 import kotlinx.coroutines.CoroutineScope;
 import lanvitec.LanviTecRepository;
 import leaderboard2.LeaderboardDialog;
@@ -1615,7 +1626,7 @@ public final class DaggerAppComponent {
       this.coinsManagerProvider = DoubleCheck.provider((Provider<CoinsManager>) () -> appModule.createCoinsManager(apiServersProvider.get(), packDownloadRepositoryProvider.get(), socialPuzzleStoreProvider.get(), shopRepositoryProvider.get(), appEventBusProvider.get(), evritoAnalyticsManagerProvider.get(), missionEventBusProvider.get(), subscribeManagerProvider.get(), walletRepositoryProvider.get(), beldaVexManagerProvider.get()));
       this.achievementManagerProvider = DoubleCheck.provider(AchievementsManagerFactory.create(achievementsModule, coroutineScopeProvider, achievementsConfigProviderProvider, achievementsSkinDownloaderProvider, achievementsRepositoryProvider, achievementsDataStoreProvider, achievementsLoggerProvider, achievementAnalyticsSenderProvider, evritoAnalyticsManagerProvider, apiServersProvider, rewardCalculatorProvider2, levelManagerProvider, startConditionsCheckerProvider, eventBusProvider, coinsManagerProvider));
       this.log2Provider = DoubleCheck.provider(CharitySubscriptionLoggerFactory.create(subscriptionModule));
-      this.skinDownloaderProvider3 = DoubleCheck.provider(CharitySubscriptionSkinDownloaderFactory.create(subscriptionModule, contextProvider, skinRepositoryProvider2, log2Provider, evritoAnalyticsManagerProvider));
+      this.skinDownloaderProvider3 = DoubleCheck.provider((Provider<com.rentania.data.skin.SkinDownloader>) () -> subscriptionModule.provideCharitySubscriptionSkinDownloader(contextProvider.get(), featureSkinDownloaderProvider.get(), log2Provider.get(), evritoAnalyticsManagerProvider.get()));
       this.skinProvider2Provider = DoubleCheck.provider(CharitySubscriptionSkinProviderFactory.create(subscriptionModule, charityStorageProvider));
       this.startupManagerProvider = DoubleCheck.provider(CharitySubscriptionManagerFactory.create(subscriptionModule, startConditionsCheckerProvider, charityStorageProvider, achievementManagerProvider, subscribeManagerProvider, skinDownloaderProvider3, skinProvider2Provider, log2Provider));
       this.referralStorageProvider = DoubleCheck.provider(ReferralDataStorageFactory.create(referralModule, contextProvider));
@@ -2045,6 +2056,7 @@ public final class DaggerAppComponent {
     Provider<MedalDataFactory> medalDataFactoryProvider;
     Provider<VibrationControl> vibrationControlProvider;
     Provider<AnalyticsPropertiesProvider> analyticsPropertiesProviderProvider;
+    Provider<AdsPopupManager> adsPopupManagerProvider;
     Provider<NotEnoughCoinsView> notEnoughCoinsViewProvider;
     Provider<EventSource> eventSourceProvider;
     Provider<LanviTecTracker> lanviTecTrackerProvider;
@@ -2096,6 +2108,7 @@ public final class DaggerAppComponent {
       this.medalDataFactoryProvider = DoubleCheck.provider(MedalsInteractorFactory.create(appModule, appComponentImpl.collectEventManagerProvider, appComponentImpl.missionManagerProvider, appComponentImpl.tournamentManagerProvider, appComponentImpl.beldaVexManagerProvider));
       this.vibrationControlProvider = DoubleCheck.provider(VibrationControllerFactory.create(appModule, appComponentImpl.gameSettingsProvider));
       this.analyticsPropertiesProviderProvider = DoubleCheck.provider(HelpshiftMetadataProviderUseCaseFactory.create(appModule, appComponentImpl.levelManagerProvider, appComponentImpl.payerStatusManagerProvider));
+      this.adsPopupManagerProvider = DoubleCheck.provider((Provider<AdsPopupManager>) () -> appModule.provideAdsPopupManager(appComponentImpl.shopRepositoryProvider.get(), shopManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.startConditionsCheckerProvider.get()));
       this.notEnoughCoinsViewProvider = DoubleCheck.provider((Provider<NotEnoughCoinsView>) () -> appModule.provideGameHandler(appComponentImpl.appNavigatorProvider.get()));
       this.eventSourceProvider = DoubleCheck.provider(LevelClickEventProviderFactory.create(appModule));
       this.lanviTecTrackerProvider = DoubleCheck.provider((Provider<LanviTecTracker>) () -> appModule.provideAnalyticsHelper(appComponentImpl.contextProvider.get()));
@@ -2182,6 +2195,12 @@ public final class DaggerAppComponent {
     public AdLoaderInjector createAdLoaderComponent(AdLoaderModule module) {
       Preconditions.checkNotNull(module);
       return new AdLoaderInjectorImpl(appComponentImpl, mainActivityComponentImpl, module);
+    }
+
+    @Override
+    public app.di.ads.PopupFragmentInjector createAdsComponent(AdsPopupModule module) {
+      Preconditions.checkNotNull(module);
+      return new PopupFragmentInjectorImpl2(appComponentImpl, mainActivityComponentImpl, module);
     }
 
     @Override
@@ -2717,6 +2736,12 @@ public final class DaggerAppComponent {
       return new FragmentInjectorImpl3(appComponentImpl, mainActivityComponentImpl, subscribeEndingModule);
     }
 
+    @Override
+    public app.factory.main.FragmentInjector createCreditedCurrencyComponent(CreditedCurrencyModule creditedCurrencyModule) {
+      Preconditions.checkNotNull(creditedCurrencyModule);
+      return new FragmentInjectorImpl4(appComponentImpl, mainActivityComponentImpl, creditedCurrencyModule);
+    }
+
     @CanIgnoreReturnValue
     private MainActivity injectMainActivity(MainActivity instance) {
       BaseActivityMembersInjector.injectMDataController(instance, appComponentImpl.shopRepositoryProvider.get());
@@ -3000,6 +3025,29 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private AdLoaderDialog injectAdLoaderDialog(AdLoaderDialog instance) {
       AdLoaderDialog_MembersInjector.injectMPresenter(instance, adLoaderModule.provideAdLoaderPresenter(appComponentImpl.adProviderProvider.get(), appComponentImpl.gameConfigsManagerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class PopupFragmentInjectorImpl2 implements app.di.ads.PopupFragmentInjector {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final AdsPopupModule adsPopupModule;
+
+    PopupFragmentInjectorImpl2(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, AdsPopupModule adsPopupModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.adsPopupModule = adsPopupModule;
+    }
+
+    @Override
+    public void inject(AdsPopupDialog fragment) {
+      injectAdsPopupDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AdsPopupDialog injectAdsPopupDialog(AdsPopupDialog instance) {
+      AdsDialogMembersInjector.injectPresenter(instance, AdsPopupPresenterFactory.provideAdsPopupPresenter(adsPopupModule, mainActivityComponentImpl.adsPopupManagerProvider.get(), AdsPopupRouterFactory.provideAdsPopupRouter(adsPopupModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.billingSystemProvider.get()));
       return instance;
     }
   }
@@ -5076,6 +5124,29 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private SubscribeEndingDialog injectSubscribeEndingDialog(SubscribeEndingDialog instance) {
       SubscribeEndingDialogInjector.injectMPresenter(instance, SubscribeEndingPresenterFactory.provideSubscribeEndingPresenter(subscribeEndingModule, SubscribeEndingRouterFactory.provideSubscribeEndingRouter(subscribeEndingModule, appComponentImpl.appNavigatorProvider.get(), appComponentImpl.billingSystemProvider.get(), mainActivityComponentImpl.notEnoughCoinsViewProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.buyProductForCoinsUseCaseProvider.get()), ProductInfoLoaderFactory.provideProductInfoLoader(subscribeEndingModule, appComponentImpl.productRepositoryProvider.get()), appComponentImpl.behaviourConfigProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class FragmentInjectorImpl4 implements app.factory.main.FragmentInjector {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final CreditedCurrencyModule creditedCurrencyModule;
+
+    FragmentInjectorImpl4(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, CreditedCurrencyModule creditedCurrencyModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.creditedCurrencyModule = creditedCurrencyModule;
+    }
+
+    @Override
+    public void inject(CreditedCurrencyDialog fragment) {
+      injectCreditedCurrencyDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private CreditedCurrencyDialog injectCreditedCurrencyDialog(CreditedCurrencyDialog instance) {
+      CreditedCurrencyDialog_MembersInjector.injectMPresenter(instance, creditedCurrencyModule.provideCreditedCurrencyPresenter(creditedCurrencyModule.provideTopBarHelper(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.coinsManagerProvider.get()), creditedCurrencyModule.provideCreditedCurrencyRouter(appComponentImpl.rewardCallbackProvider.get()), appComponentImpl.coinsManagerProvider.get()));
       return instance;
     }
   }

@@ -281,7 +281,7 @@ public interface AppComponent {
 
     AboutComponent createAboutComponent(AboutModule module);
     app.adloader.AdLoaderInjector createAdLoaderComponent(AdLoaderModule module);
-    app.di4.AdsPopupFragmentInjector createAdsComponent(AdsPopupModule module);
+    app.di.ads.PopupFragmentInjector createAdsComponent(AdsPopupModule module);
     BelviBexComponent createBelviBexComponent(BelviBexModule module);
     TournamentAnnouncementComponent createTournamentAnnouncementComponent(TournamentAnnouncementModule module);
     SupportInjector createSupportComponent(SupportModule module);
@@ -563,6 +563,6 @@ public interface AppComponent {
 
     app.inject.FragmentInjector createSubscribeEndingComponent(SubscribeEndingModule subscribeEndingModule);
 
-    app.di4.MainFragmentInjector createCreditedCurrencyComponent(CreditedCurrencyModule creditedCurrencyModule);
+    app.factory.main.FragmentInjector createCreditedCurrencyComponent(CreditedCurrencyModule creditedCurrencyModule);
 
 }

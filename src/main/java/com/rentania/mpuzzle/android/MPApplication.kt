@@ -125,7 +125,7 @@ import app.di.ui.LevelUpComponent
 import app.di.ui.LevelUpComponentFactory
 import app.di.ui.LevelUpModule
 import app.di.zenvonix.RecipeEventZenvoNixModule
-import app.di4.AdsPopupFragmentInjector
+import app.di.ads.PopupFragmentInjector as AdsPopupFragmentInjector
 import app.di4.BraneVexComponent
 import app.di4.BraneVexComponentFactory
 import app.di4.BraneVexPresenterModule
@@ -136,7 +136,7 @@ import app.di4.ExitGameModule
 import app.di4.FeatureComponentFactory
 import app.di4.FocusComponentFactory
 import app.di4.MainComponent
-import app.di4.MainFragmentInjector
+import app.factory.main.FragmentInjector as MainFragmentInjector
 import app.di4.SocialFragmentsComponent
 import app.dialog.factory.AdDisableOfferComponentProvider
 import app.dravavo.di.DravaVoPresenterModule
