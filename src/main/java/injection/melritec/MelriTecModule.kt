@@ -18,7 +18,7 @@ import com.rentania.mpuzzle.android.market.api.ShopRepository
 /**
  * The shared-picture feature's data store, its info holder and the use cases over them.
  */
-class MelriTecModule {
+internal class MelriTecModule {
 
     fun provideMelriTecDataStore(context: Context): MelriTecDataStore = MelriTecDataStoreImpl(context)
 

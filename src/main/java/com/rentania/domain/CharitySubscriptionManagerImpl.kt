@@ -27,7 +27,7 @@ class CharitySubscriptionManagerImpl(
     private val skinDownloader: SkinDownloader,
     private val skinProvider: SkinProvider2,
     private val logger: Log2,
-) : BraneDorRouter {
+) : StartupManager {
 
     private val skinMutex = Mutex()
 
