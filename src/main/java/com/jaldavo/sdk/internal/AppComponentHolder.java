@@ -6,6 +6,7 @@ import app.di.MainActivityComponentFactory;
 import app.di4.AppComponent;
 import app.di4.AppModule;
 import app.di4.DaggerAppComponent;
+import app.di5.CurrentActivityHolder;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 
 public class AppComponentHolder {
@@ -31,7 +32,7 @@ public class AppComponentHolder {
      * The app component is kept, so attachActivity works again without another init.
      */
     public void release() {
-        ActivityHolder.INSTANCE.clear();
+        CurrentActivityHolder.INSTANCE.clear();
         activityComponent = null;
     }
 
@@ -40,7 +41,7 @@ public class AppComponentHolder {
      */
     public app.di5.AppComponent attachActivity(MainActivity activity){
         activityComponent = sharedComponent.createMainActivityComponent(new app.di5.AppModule(activity));
-        ActivityHolder.INSTANCE.setActivity(activity);
+        CurrentActivityHolder.INSTANCE.set(activity);
         return getActivityComponent();
     }
 
