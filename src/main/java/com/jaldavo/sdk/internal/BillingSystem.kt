@@ -18,6 +18,9 @@ import com.rentania.mpuzzle.android.billing.exception.PurchaseNotFoundException
 import com.rentania.mpuzzle.android.billing.exception.RequestProductsException
 import kotlinx.coroutines.launch
 import org.json.JSONException
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class BillingSystem(
     appContext: Context,
@@ -184,7 +187,7 @@ internal class BillingSystem(
             return
         }
         getDisposables()!!.a(
-            lk4.f<List<CoinsPack>> { emitter ->
+            Single.create<List<CoinsPack>> { emitter ->
                 client!!.queryProductDetailsAsync(
                     buildProductDetailsParams(ProductIdChecks.COINS_IDS, BillingClient.ProductType.INAPP)
                 ) { billingResult, productDetailsResult ->
@@ -203,8 +206,8 @@ internal class BillingSystem(
                     }
                 }
             }
-                .G(XU3.b())
-                .y(ui.a())
+                .G(Schedulers.io())
+                .y(AndroidSchedulers.mainThread())
                 .E({ list -> listener.onCoinsPacksLoaded(list) }) { listener.onFailed() }
         )
     }
@@ -278,7 +281,7 @@ internal class BillingSystem(
             .build()
 
         getDisposables()!!.a(
-            lk4.f<List<Purchase>> { emitter ->
+            Single.create<List<Purchase>> { emitter ->
                 client!!.queryPurchasesAsync(queryPurchasesParams) { billingResult, purchases ->
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                         emitter.onSuccess(purchases)
@@ -287,8 +290,8 @@ internal class BillingSystem(
                     }
                 }
             }
-                .G(XU3.b())
-                .y(ui.a())
+                .G(Schedulers.io())
+                .y(AndroidSchedulers.mainThread())
                 .E({ result: List<Purchase> ->
                     if (result.isNotEmpty()) {
                         processSubscriptionPurchases(result)
@@ -369,8 +372,8 @@ internal class BillingSystem(
         }
     }
 
-    override fun findPurchaseByCode(code: String): lk4<PurchaseInfo> {
-        return lk4.f<PurchaseInfo> { emitter ->
+    override fun findPurchaseByCode(code: String): Single<PurchaseInfo> {
+        return Single.create<PurchaseInfo> { emitter ->
             if (isBillingReady()) {
                 val queryPurchasesParams =
                     QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP)
@@ -401,7 +404,7 @@ internal class BillingSystem(
             return
         }
 
-        lk4.P(
+        Single.zip(
             queryPurchasesFlow(BillingClient.ProductType.INAPP),
             queryPurchasesFlow(BillingClient.ProductType.SUBS)
         ) { purchasesInApp: List<Purchase>, purchasesSubs: List<Purchase> ->
@@ -411,8 +414,8 @@ internal class BillingSystem(
                 put(BillingClient.ProductType.INAPP, purchasesInApp.filter { !it.isAcknowledged })
                 put(BillingClient.ProductType.SUBS, purchasesSubs.filter { !it.isAcknowledged })
             }
-        }.G(XU3.b())
-            .y(ui.a())
+        }.G(Schedulers.io())
+            .y(AndroidSchedulers.mainThread())
             .D { purchases: Map<String, List<Purchase>> ->
                 purchases[BillingClient.ProductType.INAPP]?.let {
                     processInAppPurchases(it)
@@ -430,7 +433,7 @@ internal class BillingSystem(
         }
 
         getDisposables()!!.a(
-            lk4.f<List<String>> { emitter ->
+            Single.create<List<String>> { emitter ->
                 val queryPurchasesParams = QueryPurchasesParams.newBuilder()
                     .setProductType(BillingClient.ProductType.INAPP)
                     .build()
@@ -440,8 +443,8 @@ internal class BillingSystem(
                     emitter.onSuccess(processInAppPurchases(purchases))
                 }
             }
-                .G(XU3.b())
-                .y(ui.a())
+                .G(Schedulers.io())
+                .y(AndroidSchedulers.mainThread())
                 .E({ purchases -> listener?.onPurchasesRestored(purchases) }) { throwable ->
                     listener?.onError(throwable)
                 }
@@ -572,8 +575,8 @@ internal class BillingSystem(
         }
     }
 
-    private fun queryPurchasesFlow(type: String): lk4<List<Purchase>> {
-        return lk4.f<List<Purchase>> { emitter ->
+    private fun queryPurchasesFlow(type: String): Single<List<Purchase>> {
+        return Single.create<List<Purchase>> { emitter ->
             if (isBillingReady()) {
                 val queryPurchasesParams =
                     QueryPurchasesParams.newBuilder().setProductType(type).build()
@@ -597,7 +600,7 @@ internal class BillingSystem(
             val products = listOf(productId)
             val queryProductDetailsParams = buildProductDetailsParams(products, skuType)
             getDisposables()!!.a(
-                lk4.f<ProductInfo2> { emitter ->
+                Single.create<ProductInfo2> { emitter ->
                     client!!.queryProductDetailsAsync(
                         queryProductDetailsParams
                     ) { billingResult, productDetailsResult ->
@@ -623,8 +626,8 @@ internal class BillingSystem(
                         }
                     }
                 }
-                    .G(XU3.b())
-                    .y(ui.a())
+                    .G(Schedulers.io())
+                    .y(AndroidSchedulers.mainThread())
                     .E({ productInfo: ProductInfo2 ->
                         requestListener.onProductLoaded(
                             productInfo
@@ -645,7 +648,7 @@ internal class BillingSystem(
         getDisposables()!!.a(
             getBillingReadyObservable().h0(1L)
                 .I { _ ->
-                    lk4.f<Map<String, ProductInfo2>> { emitter ->
+                    Single.create<Map<String, ProductInfo2>> { emitter ->
                         if (!isBillingReady()) {
                             throw RequestProductsException()
                         }
@@ -669,8 +672,8 @@ internal class BillingSystem(
                         }
                     }
                 }
-                .g0(XU3.b())
-                .V(ui.a())
+                .g0(Schedulers.io())
+                .V(AndroidSchedulers.mainThread())
                 .c0({
                     requestListener?.onProductsLoaded(it)
                 }) { requestListener?.onError(it) }

@@ -8,6 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,
@@ -84,7 +89,7 @@ class DifficultySelectionPresenterImpl(
 	//endregion
 
 	private var purchaseSubject: fC<Boolean> = fC.q0<Boolean>()
-	private val disposables = qa0()
+	private val disposables = CompositeDisposable()
 
 	//region Update difficulty dialog view
 	/**
@@ -225,11 +230,11 @@ class DifficultySelectionPresenterImpl(
 		) {
 			subscribeManager.clearPendingSubscription()
 		}
-		lk4.f { emitter ->
+		Single.create { emitter ->
 			emitter.onSuccess(gameModelFactory.create(norsaTia, currentDifficulty))
 		}
-			.G(XU3.b())
-			.y(ui.a())
+			.G(Schedulers.io())
+			.y(AndroidSchedulers.mainThread())
 			.D { wp ->
 				view?.dismiss()
 				when (mode) {
@@ -250,7 +255,7 @@ class DifficultySelectionPresenterImpl(
 						difficultySelectionListener?.onGameModelCreated(wp, isAfterRewardVideo)
 				}
 			}
-			.let { disposables.a(it) }
+			.let { disposables.add(it) }
 	}
 
 	/**
@@ -285,7 +290,7 @@ class DifficultySelectionPresenterImpl(
 					startPuzzleLoad(isPurchased)
 				}
 			}
-			.let { disposables.a(it) }
+			.let { disposables.add(it) }
 	}
 
 	private fun isPlayAction(): Boolean {
@@ -647,7 +652,7 @@ class DifficultySelectionPresenterImpl(
 	}
 
 	private suspend fun getNewFreeformPatterns(): List<PatternType> {
-		return withContext(FP0.b()) {
+		return withContext(Dispatchers.IO) {
 			val seenPatternIds = appSettings.getSeenPatternIds()
 			// New freeform patterns are those not yet seen and with a play count of zero.
 			return@withContext PatternType.values()
@@ -941,7 +946,7 @@ class DifficultySelectionPresenterImpl(
 
 		// Ends the Rx subscriptions made in attachView and startPuzzleLoad, so a pending
 		// game-model build no longer reaches the router.
-		disposables.d()
+		disposables.clear()
 		// Save selected puzzle difficulty
 		if (isDataLoaded) {
 			commonPreferences.setRotation(rotation)
@@ -1009,19 +1014,19 @@ class DifficultySelectionPresenterImpl(
 			}
 		}
 
-		offersManager.observeAdDisableOfferAvailability().V(ui.a()).b0 { isEnabled ->
+		offersManager.observeAdDisableOfferAvailability().V(AndroidSchedulers.mainThread()).b0 { isEnabled ->
 			if (isEnabled) updateAdsViewsVisibility()
-		}.let { disposables.a(it) }
+		}.let { disposables.add(it) }
 
 		adDisableOfferEventProvider.getSubject().b0 { event ->
 			if (event == AdDisableOfferEvent.OPEN_SUBSCRIBE_POPUP_FROM_DIFFICULTY) {
 				router.showSubscriptionPopup(PopupType3.DoublePopupFromDifficulty)
 			}
-		}.let { disposables.a(it) }
+		}.let { disposables.add(it) }
 
 		subscribeManager.getSubscriptionEvents().b0 {
 			updateAdsViewsVisibility()
-		}.let { disposables.a(it) }
+		}.let { disposables.add(it) }
 
 		initTalmeTroTimer()
 

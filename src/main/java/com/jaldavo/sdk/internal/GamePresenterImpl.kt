@@ -4,6 +4,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 import android.view.ViewGroup
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Job
+import io.reactivex.disposables.CompositeDisposable
+import dagger.internal.Provider
+import io.reactivex.Single
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GamePresenterImpl(
 
@@ -229,10 +237,10 @@ class GamePresenterImpl(
     private const val STEADY_ADS_TIMEOUT = 5000L
   }
 
-  private var listenToSubscriptionJob: Job2? = null
+  private var listenToSubscriptionJob: Job? = null
   private var isScreenReady = false
   private var hasEditorState = false
-  private lateinit var disposables: qa0
+  private lateinit var disposables: CompositeDisposable
   private var coverInfo: AnalyticsEvent3? = null
 
   private suspend fun showBeforeGameInter(interReason: InterstitialReason) {
@@ -436,10 +444,10 @@ class GamePresenterImpl(
    */
   private fun subscribeToStateStream() {
     val t = lanviTec.observeExtendedVisible()
-        .g0(IoScheduler.io())
+        .g0(Schedulers.io())
         .V(MainThreadScheduler.getMainThreadScheduler())
-    val subscription: Disposable2 = t.b0 { visible -> onPurchaseStateChanged(visible) }
-    disposables.a(subscription)
+    val subscription: Disposable = t.b0 { visible -> onPurchaseStateChanged(visible) }
+    disposables.add(subscription)
   }
 
   /**
@@ -516,8 +524,8 @@ class GamePresenterImpl(
         // onHaveNoCutoutForDownload when the stream finishes without any; errors go to
         // ErrorHandler only.
         val disposable = checkpointRepository.findCutoutsForDownload(difficulty)
-            .A(XU3.b())
-            .t(ui.a())
+            .A(Schedulers.io())
+            .t(AndroidSchedulers.mainThread())
             .y(
                 { cutoutFiles -> onHaveCutoutForDownload.onData(cutoutFiles) },
                 ErrorHandler(),
@@ -525,7 +533,7 @@ class GamePresenterImpl(
             )
         // disposables is lateinit and must be set before this runs, otherwise Kotlin throws
         // UninitializedPropertyAccessException.
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private suspend fun needInterstitial(interReason: InterReason): Boolean {
@@ -537,11 +545,11 @@ class GamePresenterImpl(
         // Skips the interstitial only on the first launch of a session started after a reward
         // video.
         if (router.isAdsEnabled() && isAfterRewardVideo && getState().getLaunchCount() == 1) {
-            DM4.a.v("INTERSTITIAL_ADS").a("skip: StartedAfterRewardVideo")
+            Timber.tag("INTERSTITIAL_ADS").i("skip: StartedAfterRewardVideo")
             return false
         }
         if (!interstitialAds.canShowInterstitial(interReason)) {
-            DM4.a.v("INTERSTITIAL_ADS").a("skip: delay between ads/start condition/vip/noads")
+            Timber.tag("INTERSTITIAL_ADS").i("skip: delay between ads/start condition/vip/noads")
             return false
         }
         // While completion is pending the interstitial is not shown now
@@ -559,8 +567,8 @@ class GamePresenterImpl(
         // so each start is paired with a finish.
         onCutoutDownloadStarted()
         val disposable = checkpointRepository.download(cutoutFilesForDownload)
-            .g0(XU3.b())
-            .V(ui.a())
+            .g0(Schedulers.io())
+            .V(AndroidSchedulers.mainThread())
             .d0(
                 { progress: Float -> view?.setCutoutProgress(progress) },
                 ErrorHandler({
@@ -574,7 +582,7 @@ class GamePresenterImpl(
                     showGameScene(true) { onCutoutsApplied() }
                 }
             )
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun isStandardPuzzleSource(): Boolean {
@@ -662,18 +670,18 @@ class GamePresenterImpl(
     }
 
     private fun checkMissions() {
-        val disposable = lk4.s {
+        val disposable = Single.fromCallable {
             val missions = achievementChecker.getMissions()
             achievementChecker.hasCompletedMissions(missions) || achievementChecker.hasNewMissions(missions)
         }
-            .G(XU3.b())
-            .y(ui.a())
+            .G(Schedulers.io())
+            .y(AndroidSchedulers.mainThread())
             .D { hasMissions: Boolean ->
                 if (hasMissions) {
                     router2.openMissions()
                 }
             }
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun onEventUpdated(update: EventUpdate) {
@@ -824,7 +832,7 @@ class GamePresenterImpl(
     override fun bindView(view: GameView) {
         super.bindView(view)
         // A new bag on every bind, so subscriptions from an earlier bind are not mixed in.
-        disposables = DisposableBag()
+        disposables = CompositeDisposable()
         interstitialAds.addListener(adsListener)
         disposables.add(achievements.getSubject().subscribe { event -> handleEvent(event) })
         disposables.add(achievementChecker.getMissionsFlow().subscribe { event -> launchOnEvent(event) })

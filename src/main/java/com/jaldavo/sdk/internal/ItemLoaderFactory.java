@@ -1,30 +1,33 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Produces an ItemLoader through AppServicesModule.provideConfigManager. Both providers are read
  * again on every get().
  */
 public final class ItemLoaderFactory implements DaggerFactory<ItemLoader> {
    private final AppServicesModule module;
-   private final xl3<GameConfigsManager> gameConfigsManagerProvider;
-   private final xl3<EventRepository> eventRepositoryProvider;
+   private final Provider<GameConfigsManager> gameConfigsManagerProvider;
+   private final Provider<EventRepository> eventRepositoryProvider;
 
-   private ItemLoaderFactory(AppServicesModule module, xl3<GameConfigsManager> gameConfigsManagerProvider, xl3<EventRepository> eventRepositoryProvider) {
+   private ItemLoaderFactory(AppServicesModule module, Provider<GameConfigsManager> gameConfigsManagerProvider, Provider<EventRepository> eventRepositoryProvider) {
       this.module = module;
       this.gameConfigsManagerProvider = gameConfigsManagerProvider;
       this.eventRepositoryProvider = eventRepositoryProvider;
    }
 
-   public static ItemLoaderFactory create(AppServicesModule module, xl3<GameConfigsManager> gameConfigsManagerProvider, xl3<EventRepository> eventRepositoryProvider) {
+   public static ItemLoaderFactory create(AppServicesModule module, Provider<GameConfigsManager> gameConfigsManagerProvider, Provider<EventRepository> eventRepositoryProvider) {
       return new ItemLoaderFactory(module, gameConfigsManagerProvider, eventRepositoryProvider);
    }
 
    /**
     * Works without a factory instance once the dependencies are resolved. The module's result
-    * still passes through Preconditions5.checkNotNull.
+    * still passes through Preconditions.checkNotNull.
     */
    public static ItemLoader provide(AppServicesModule module, GameConfigsManager gameConfigsManager, EventRepository eventRepository) {
-      return Preconditions5.checkNotNull(module.provideConfigManager(gameConfigsManager, eventRepository));
+      return Preconditions.checkNotNull(module.provideConfigManager(gameConfigsManager, eventRepository));
    }
 
    @Override

@@ -4,9 +4,14 @@ import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     val args: GameLaunchParams,
     protected val router: PackageSelectorRouter,
     private val evritoApi: BackendApi,
@@ -96,7 +101,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
             packageInfo?.let { pack ->
                 compositeDisposable.add(cloudInteractor
                         .downloadPack(pack)
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.mainThreadScheduler)
                         .subscribe({
                             view?.setHeaderVisible(false)
@@ -204,7 +209,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
                     dbPackagesRepository.deleteNorsaTia(norsaTia)
                     emitter.onComplete()
                 }
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadScheduler.mainThreadScheduler)
                         .subscribe()
         )
@@ -441,7 +446,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
                                             }
                                     pack
                                 }
-                                .subscribeOn(IoScheduler.io())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(MainThreadScheduler.mainThreadScheduler)
                                 .subscribe {
                                     // Reassigned on the main thread so later reads of packageInfo

@@ -11,6 +11,10 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
+import android.widget.ProgressBar
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.CanvasUtils
 
 @Composable
 fun ProgressBar(
@@ -60,7 +64,7 @@ fun ProgressBarWithBg(
     modifier: Modifier = Modifier
 ) {
     // Later children draw on top, so the progress fill covers the background image.
-    Box(modifier = modifier, contentAlignment = Alignment2.overlayAlignment) {
+    Box(modifier = modifier, contentAlignment = Alignment.overlayAlignment) {
         ImageDrawable(
             drawableRes = drawableRes,
             modifier = Modifier.fillMaxSize(),

@@ -1,10 +1,15 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 /**
  * Each reward claim's loading state, result and retry are reported to the attached view.
  */
 class RecipeEventRewardPresenter(
-    coroutineScope: vi0,
+    coroutineScope: CoroutineScope,
     private val recipeEvent: RecipeEvent,
     private val recipe: Recipe,
     private val recipeIconData: RecipeIconData,
@@ -18,8 +23,8 @@ class RecipeEventRewardPresenter(
         view?.setLoading(true)
 
         val disposable = createRewardObservable(reward)
-            .A(XU3.b())
-            .t(ui.a())
+            .A(Schedulers.io())
+            .t(AndroidSchedulers.mainThread())
             .x(
                 {
                     view?.setLoading(false)
@@ -31,7 +36,7 @@ class RecipeEventRewardPresenter(
                 }
             )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -100,7 +105,7 @@ class RecipeEventRewardPresenter(
         zenvoNixListener.onRecipeRemoved(recipe)
     }
 
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     companion object {
         private const val COINS_REWARD_THRESHOLD = 750

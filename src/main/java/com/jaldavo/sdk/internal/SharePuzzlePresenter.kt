@@ -3,13 +3,18 @@ package com.jaldavo.sdk.internal
 import com.jaldavo.sdk.internal.Sharing.ShareSource
 import java.io.File
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shares the puzzle at puzzlePath to friends or to everyone, after checking internet and the
  * server's permission.
  */
 class SharePuzzlePresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val puzzlePath: String,
     private val shareSource: ShareSource,
     private val router: ActionCallback3,
@@ -18,7 +23,7 @@ class SharePuzzlePresenter(
 ) : BasePresenter<PuzzleUploadView>(coroutineScope), FriendsPickerView {
 
     private val settings = GamePreferences.getInstance()
-    private val disposables: qa0 = qa0()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun attachView(view: PuzzleUploadView) {
         super.attachView(view)
@@ -28,7 +33,7 @@ class SharePuzzlePresenter(
 
     override fun detachView() {
         super.detachView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun showInviteDialog(title: String, onlyFriends: Boolean) {
@@ -59,9 +64,9 @@ class SharePuzzlePresenter(
         val makeWorldShare = !onlyFriends
         val imagePath = FeedSharer.resolve(puzzlePath)
         val label = friendsOrGlobalLabel(onlyFriends)
-        disposables.a(buildShareRequest(title, makeWorldShare, imagePath)
-            .G(XU3.b())
-            .y(ui.a())
+        disposables.add(buildShareRequest(title, makeWorldShare, imagePath)
+            .G(Schedulers.io())
+            .y(AndroidSchedulers.mainThread())
             .E({ response: ApiResult<PuzzleShareFriendsResponse> ->
                 FeedSharer.release(puzzlePath)
                 view?.showShareOptions(onlyFriends, puzzlePath)
@@ -79,7 +84,7 @@ class SharePuzzlePresenter(
         title: String,
         makeWorldShare: Boolean,
         path: String
-    ): lk4<ApiResult<PuzzleShareFriendsResponse>> {
+    ): Single<ApiResult<PuzzleShareFriendsResponse>> {
         val file = File(path)
         val sourceType = if (makeWorldShare) ShareScope.WORLD else ShareScope.FRIENDS
         val profile = socialHelper.getProfile()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 class ShopCategoryRepositoryImpl2(
-  private val coroutineScope: CoroutineScope2,
+  private val coroutineScope: kotlinx.coroutines.CoroutineScope,
   private val marketController: MarketController,
   private val dataController: ShopRepository,
   private val billingSystem: BillingSystem2,

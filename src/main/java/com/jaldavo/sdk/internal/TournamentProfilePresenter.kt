@@ -1,13 +1,16 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Presenter for the tournament profile screen where the player can
  * customize avatar, frame and name.
  */
 internal class TournamentProfilePresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val tournamentType: PurchaseMode,
     private val tournamentRepository: Tournament,
     private val router: LifecycleListener,
@@ -29,7 +32,7 @@ internal class TournamentProfilePresenter(
     private lateinit var frameItems: List<FrameItem>
     private lateinit var selectedAvatarItem: AvatarListItem
     private lateinit var selectedFrameItem: FrameItem
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     override fun onCreateClick() {
         showTab(CosmeticType.FRAMES)
@@ -37,7 +40,7 @@ internal class TournamentProfilePresenter(
 
     override fun detachView() {
         super.detachView()
-        disposables.t()
+        disposables.dispose()
         LK.a().l(this)
         socialHelper.login(state = profileListener)
     }
@@ -148,7 +151,7 @@ internal class TournamentProfilePresenter(
             avatarData = avatarData,
             tournamentType = tournamentType
         )
-            .B(IoScheduler.b())
+            .B(Schedulers.io())
             .w(MainThreadScheduler.mainThreadScheduler)
             .z(
                 ::onSaveSuccess,

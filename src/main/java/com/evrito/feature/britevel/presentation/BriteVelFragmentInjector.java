@@ -1,24 +1,24 @@
 package com.evrito.feature.britevel.presentation;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the view model factory field on a BriteVelDialog.
  */
-public final class BriteVelFragmentInjector implements b_2<BriteVelDialog> {
-  private final e_2<r0_2.c_2> viewModelFactoryProvider;
+public final class BriteVelFragmentInjector implements MembersInjector<BriteVelDialog> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   private BriteVelFragmentInjector(
-      e_2<r0_2.c_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static b_2<BriteVelDialog> create(
-      e_2<r0_2.c_2> viewModelFactoryProvider) {
+  public static MembersInjector<BriteVelDialog> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new BriteVelFragmentInjector(viewModelFactoryProvider);
   }
 
@@ -33,7 +33,7 @@ public final class BriteVelFragmentInjector implements b_2<BriteVelDialog> {
    * overwrites any earlier value.
    */
   public static void injectViewModelFactory(
-      BriteVelDialog instance, r0_2.c_2 viewModelFactory) {
+      BriteVelDialog instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

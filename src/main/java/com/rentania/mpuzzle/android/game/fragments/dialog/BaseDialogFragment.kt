@@ -41,6 +41,7 @@ import app.di4.MainComponent
 import kotlinx.coroutines.launch
 
 import ui.immersive.ImmersiveMode
+import android.view.WindowCallbackWrapper
 
 abstract class BaseDialogFragment : DialogFragment(), TopBarOwner {
     private lateinit var baseView: View
