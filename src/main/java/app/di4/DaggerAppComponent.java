@@ -313,6 +313,9 @@ import app.download.ImageDownloader;
 import app.download.ImagesLoader;
 import app.dranolia.DranoLiaDialog;
 import app.dranolia.DranoLiaDialogMembersInjector;
+import app.dravavo.di.DravaVoManagerFactory;
+import app.dravavo.di.DravaVoModule;
+import app.dravavo.di.DravaVoSettingsFactory;
 import app.emailsent.di.EmailSentInjector;
 import app.emailsent.di.EmailSentModule;
 import app.emailsent.di.EmailSentPresenterFactory;
@@ -322,7 +325,11 @@ import app.emailsubscription.EmailSubscriptionModule;
 import app.emailsubscription2.EmailSubscriptionDialogFragment;
 import app.events.EventSource;
 import app.events.FlagSource;
+import app.events.di.EventsDataStoreFactory;
+import app.events.di.EventsLoggerFactory;
+import app.events.di.EventsManagerFactory;
 import app.events.di.EventsModule;
+import app.events.di.EventsStoreFactory;
 import app.events.tabs.PackageSelectorFragment;
 import app.events.tabs.PackageSelectorMembersInjector;
 import app.events.tabs.PuzzleSelectorMembersInjector;
@@ -367,11 +374,16 @@ import app.gift.GiftFragmentInjector;
 import app.gift.LanveFenModule;
 import app.gift.di.GiftComponent;
 import app.gift.di.GiftModule;
+import app.gift3.GiftCacheInjector;
 import app.gift3.GiftProductGettingDialog;
 import app.goals.GoalsFragment;
 import app.goals.di.GoalsComponent;
 import app.goals.di.GoalsModule;
 import app.heatmap.HeatmapDataSink;
+import app.heatmap.di.HeatmapAnalyticsFactory;
+import app.heatmap.di.HeatmapDataStoreFactory;
+import app.heatmap.di.HeatmapManagerFactory;
+import app.heatmap.di.HeatmapModule;
 import app.inject.ProductInfoLoaderFactory;
 import app.inject.SubscribeEndingModule;
 import app.inject.SubscribeEndingPresenterFactory;
@@ -472,6 +484,15 @@ import app.social.di.PresenterFactory;
 import app.social.di.RouterFactory;
 import app.social.di.SocialFragmentInjector;
 import app.social.di.SocialModule;
+import app.sollavex.di.PackageProviderFactory;
+import app.sollavex.di.SollaVexAnalyticsManagerFactory;
+import app.sollavex.di.SollaVexConfigProviderFactory;
+import app.sollavex.di.SollaVexDataStoreFactory;
+import app.sollavex.di.SollaVexLoggerFactory;
+import app.sollavex.di.SollaVexManagerFactory;
+import app.sollavex.di.SollaVexPackageProviderFactory;
+import app.sollavex.di.SollaVexSkinDownloaderFactory;
+import app.sollavex.di.SollaVexSkinProviderFactory;
 import app.sound.SoundPlayer;
 import app.statistics.EventStatsApi;
 import app.syvoria.dialog.EventBoostersDialog;
@@ -538,8 +559,11 @@ import com.evrito.feature.beldavex.domain.CalcBeldaVexPointsUsdProductUseCase;
 import com.evrito.feature.beldavex.domain.skin.SkinDownloader;
 import com.evrito.feature.beldavex.domain.skin.SkinProvider;
 import com.evrito.feature.beldavex.presentation.howto.BeldaVexHowToDialog;
+import com.evrito.feature.beldavex.presentation.howto.HowToFragmentInjector;
 import com.evrito.feature.beldavex.presentation.main.BeldaVexMainDialog;
+import com.evrito.feature.beldavex.presentation.main.MainFragmentInjector;
 import com.evrito.feature.britevel.presentation.BriteVelDialog;
+import com.evrito.feature.britevel.presentation.BriteVelFragmentInjector;
 import com.evrito.feature.dailybonus.data.DailyBonusDataStore;
 import com.evrito.feature.dailybonus.data.skin.DailyBonusSkinProvider;
 import com.evrito.feature.dailybonus.domain.DailyBonusAnalytics;
@@ -548,14 +572,9 @@ import com.evrito.feature.dailybonus.domain.DailyBonusRepository;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusFragmentMembersInjector;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusMainDialog;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusRouter;
-import com.evrito.feature.dravavo.domain.DravaVoManagerImpl;
 import com.evrito.feature.dravavo.domain.DravaVoSettings;
-import com.evrito.feature.dravavo.domain.DravaVoSettingsImpl;
 import com.evrito.feature.heatmap.HeatmapAnalyticsManager;
-import com.evrito.feature.heatmap.HeatmapAnalyticsManagerImpl;
-import com.evrito.feature.heatmap.HeatmapManagerImpl;
 import com.evrito.feature.heatmap.data.HeatmapDataStore;
-import com.evrito.feature.heatmap.data.HeatmapDataStoreImpl;
 import com.evrito.feature.melritec.data.MelriTecDataHolder;
 import com.evrito.feature.melritec.data.MelriTecDataStore;
 import com.evrito.feature.melritec.domain.IsMelriTec;
@@ -574,22 +593,20 @@ import com.evrito.feature.offerssystem.domain.conversionnew.BraneDorNewInteracto
 import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewAnalytics;
 import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewOffersRepository;
 import com.evrito.feature.offerssystem.presentation.conversionnew.BraneDorNewFragment;
+import com.evrito.feature.offerssystem.presentation.conversionnew.ConversionNewFragmentInjector;
 import com.evrito.feature.qualavan.data.QualaVanDataStore;
-import com.evrito.feature.qualavan.data.QualaVanDataStoreImpl;
 import com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader;
-import com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloaderImpl;
 import com.evrito.feature.qualavan.data.skin.QualaVanSkinProvider;
-import com.evrito.feature.qualavan.data.skin.QualaVanSkinProviderImpl;
 import com.evrito.feature.qualavan.domain.QualaVanManager;
-import com.evrito.feature.qualavan.domain.QualaVanManagerImpl;
 import com.evrito.feature.qualavan.domain.SaleLogger;
-import com.evrito.feature.qualavan.domain.SaleLoggerImpl;
 import com.evrito.feature.remotelogger.Initializable;
 import com.evrito.feature.remotelogger.RemoteLogger;
 import com.evrito.feature.remotelogger.data.RemoteLoggerDataStore;
 import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardDialog;
+import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardFragmentInjector;
 import com.evrito.feature.share.presentation.ShareDialogFragment;
 import com.evrito.feature.share.presentation.ShareDialogMembersInjector;
+import com.evrito.feature.sollavex.presentation.action.ActionFragmentInjector;
 import com.evrito.feature.sollavex.presentation.action.SollaVexActionDialogFragment;
 import com.evrito.feature.syneza.presentation.SyneZa;
 import com.evrito.feature.syneza.presentation.SyneZaFragmentMembersInjector;
@@ -599,6 +616,7 @@ import com.evrito.feature.velvodor.domain.GiftAnalytics;
 import com.evrito.feature.velvodor.domain.GiftAnalyticsImpl;
 import com.evrito.feature.velvodor.domain.PackGiftInteractor;
 import com.evrito.feature.velvodor.domain.VelvoDorManagerImpl;
+import com.evrito.feature.velvodor.presentation.send.SendFragmentInjector;
 import com.evrito.feature.velvodor.presentation.send.VelvoDorSendFragment;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.jaldavo.sdk.internal.GameConfigsManager;
@@ -737,7 +755,9 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsList
 import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial.SubscriptionTrialOfferDialog;
+import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial.TrialMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.product.BuyProductDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.dialog.product.ProductMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxFragment_MembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItDialogFragment;
@@ -778,10 +798,15 @@ import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListFragment;
 import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListModelFactory;
 import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListPresenterMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseFragment;
+import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcasePresenterInjector;
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.CommentsDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.SocialFeedMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.SocialLoginDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.SocialLoginDialogInjector;
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.feed.puzzles.FragmentFeedPuzzles;
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.feed.puzzles.PuzzleFeedMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.feeddetail.DetailFeedFragment;
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.feeddetail.FeedDetailMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedDataSource;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.PuzzleShareManager;
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService;
@@ -890,15 +915,22 @@ import com.rentania.mpuzzle.database.EventStore;
 import com.rentania.mpuzzle.database.InitialPackagesProvider;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.mpuzzle.database.room.LanviTecStaticDao;
+import com.rentania.presentation.BasePresenterInjector;
 import com.rentania.presentation.BraneVexDialog;
 import com.rentania.presentation.ExitGameDialog;
 import com.rentania.presentation.congrats.CharityEventCongratsDialog;
+import com.rentania.presentation.congrats.CongratsPresenterInjector;
+import com.rentania.presentation.description.DescriptionPresenterInjector;
 import com.rentania.presentation.description.SubscribeNewFragment;
 import com.rentania.presentation.emailsent.EmailSentDialog;
+import com.rentania.presentation.emailsent.EmailSentPresenterInjector;
 import com.rentania.presentation.plans.PlansEventChannel;
 import com.rentania.presentation.progress.CharityEventProgressDialog;
+import com.rentania.presentation.progress.ProgressPresenterInjector;
 import com.rentania.presentation.registeremail.RegisterEmailDialog;
+import com.rentania.presentation.registeremail.RegisterEmailPresenterInjector;
 import com.rentania.presentation.saveprogress.SaveProgressDialog;
+import com.rentania.presentation.saveprogress.SaveProgressPresenterInjector;
 import com.rentania.utils.ChristmasUtils;
 import com.rentania.utils.ConnectivityMonitor;
 import com.rentania.utils.FeatureSkinDownloader;
@@ -947,9 +979,6 @@ import dailybonus.DailyBonusModule;
 import dailybonus.di.DailyBonusAnalyticsFactory;
 import dailybonus.di.DailyBonusDataStoreFactory;
 import dailybonus.di.DailyBonusManagerFactory;
-import dailybonus.di.SollaVexLoggerFactory;
-import dailybonus.di.SollaVexSkinDownloaderFactory;
-import dailybonus.di.SollaVexSkinProviderFactory;
 import dailybonusmain.DailyBonusMainModule;
 import debug.qa.DebugSettings2;
 import di.boosts.BoostsModule;
@@ -1007,7 +1036,6 @@ import notifications2.NotificationsGamesModule;
 import obterix.AchievementEventSource;
 import offers.NonPayedDiscountOffer;
 import offers.noads.VelnoNixState;
-import offers.subscription.di.QualaVanSkinDownloaderFactory;
 import offers.subscription.di.SubscriptionOfferDataStoreFactory;
 import offers.subscription.di.SubscriptionOfferLoggerFactory;
 import offers.subscription.di.SubscriptionOfferManagerFactory;
@@ -1015,6 +1043,12 @@ import offers.subscription.di.SubscriptionOfferModule;
 import offers.subscription.di.SubscriptionSkinProviderFactory;
 import products.filter.ProductFilterSource;
 import profile.HelpPageFragment;
+import qualavan.di.QualaVanDataStoreFactory;
+import qualavan.di.QualaVanLoggerFactory;
+import qualavan.di.QualaVanManagerFactory;
+import qualavan.di.QualaVanModule;
+import qualavan.di.QualaVanSkinDownloaderFactory;
+import qualavan.di.QualaVanSkinProviderFactory;
 import rateit.di.RateItComponent;
 import rateit.di.RateItModule;
 import recipe.event.RecipeEventInjector;
@@ -1026,6 +1060,11 @@ import rewards.RewardCalculatorImpl;
 import rewards.di.RewardPresenterModule;
 import seldeto.SeldeToDialog;
 import share2.FeedImagePickerFragment;
+import share2.FragmentMembersInjector;
+import share2.FragmentShareRouter;
+import share2.SharePresenter;
+import share2.ShareRouter;
+import share2.ShareView;
 import shop.purchase.ProductPurchaseAction;
 import strategies.ScheduleCheckStrategyFactory;
 import subscribe.dialog.SubscribeEndingDialog;
@@ -1037,7 +1076,6 @@ import velnonix.VelnoNixDialog;
 import velnonix.VelnoNixDialogMembersInjector;
 import velrano.VelraNoPuzzleDialog;
 import velrano.VelraNoSucceededDialog;
-import velvodor.SendFragmentInjector;
 import velvodor.VelvoDorModule;
 import velvodor.VelvoDorPresenterFactory;
 import velvodor.VelvoDorRouterFactory;
@@ -1108,10 +1146,12 @@ public final class DaggerAppComponent {
     private final BeldaVexModule diBeldaVexModule = new BeldaVexModule();
     private final dailybonus.di.DailyBonusModule diDailyBonusModule = new dailybonus.di.DailyBonusModule();
     private final DownloaderModule downloaderModule = new DownloaderModule();
+    private final DravaVoModule dravaVoModule = new DravaVoModule();
     private final EmailSubscriptionModule emailSubscriptionModule = new EmailSubscriptionModule();
     private final EventsModule eventsModule = new EventsModule();
     private final EvritoApiModule evritoApiModule = new EvritoApiModule();
     private final FeedModule feedModule = new FeedModule();
+    private final HeatmapModule heatmapModule = new HeatmapModule();
     private final app.di.lanvitec.LanviTecModule lanviTecModule = new app.di.lanvitec.LanviTecModule();
     private final LevelsModule levelsModule = new LevelsModule();
     private final LocalNotificationModule localNotificationModule = new LocalNotificationModule();
@@ -1120,6 +1160,7 @@ public final class DaggerAppComponent {
     private final MoneyboxOfferModule moneyboxOfferModule = new MoneyboxOfferModule();
     private final MusicModule musicModule = new MusicModule();
     private final OffersSystemModule offersSystemModule = new OffersSystemModule();
+    private final QualaVanModule qualaVanModule = new QualaVanModule();
     private final RecipeEventModule recipeeventRecipeEventModule = new RecipeEventModule();
     private final ReferralModule referralModule = new ReferralModule();
     private final RegisterEmailModule registerEmailModule = new RegisterEmailModule();
@@ -1191,7 +1232,7 @@ public final class DaggerAppComponent {
     Provider<DownloadEventProcessor> downloadEventProcessorProvider;
     Provider<PackageDownloader> packageDownloaderProvider;
     Provider<NotificationChecker> notificationCheckerProvider;
-    Provider<SkinRepository> skinRepositoryProvider;
+    Provider<SkinRepository> skinRepositoryProvider2;
     Provider<com.rentania.mpuzzle.android.market.downloader.skins.SkinDownloader> skinDownloaderProvider;
     Provider<MusicRepository> musicRepositoryProvider2;
     Provider<MusicLogger> musicLoggerProvider;
@@ -1215,7 +1256,7 @@ public final class DaggerAppComponent {
     Provider<StartConditionsChecker> startConditionsCheckerProvider;
     Provider<CharityStorage> charityStorageProvider;
     Provider<AchievementsConfigProvider> achievementsConfigProviderProvider;
-    Provider<com.rentania.utils.SkinRepository> skinRepositoryProvider2;
+    Provider<com.rentania.utils.SkinRepository> skinRepositoryProvider;
     Provider<AchievementsLogger> achievementsLoggerProvider;
     Provider<AchievementsSkinDownloader> achievementsSkinDownloaderProvider;
     Provider<AchievementsRepository> achievementsRepositoryProvider;
@@ -1490,6 +1531,7 @@ public final class DaggerAppComponent {
     Provider<SaleProductsInteractor> saleProductsInteractorProvider;
     Provider<GameInteractor> gameInteractorProvider;
     Provider<MissionPuzzleFactory> missionPuzzleFactoryProvider;
+    Provider<ShareRouter> shareRouterProvider;
 
     AppComponentImpl(AppModule appModuleParam) {
       this.appModule = appModuleParam;
@@ -1555,8 +1597,8 @@ public final class DaggerAppComponent {
       this.downloadEventProcessorProvider = DoubleCheck.provider((Provider<DownloadEventProcessor>) () -> appModule.createDownloadEventProcessor());
       this.packageDownloaderProvider = DoubleCheck.provider(PackDownloaderFactory.create(downloaderModule, apiServersProvider));
       this.notificationCheckerProvider = DoubleCheck.provider(LowMemoryNotifierFactory.create(downloaderModule, contextProvider));
-      this.skinRepositoryProvider = DoubleCheck.provider(SkinRepositoryFactory.create(appModule));
-      this.skinDownloaderProvider = DoubleCheck.provider(SkinDownloaderFactory.create(skinDownloaderModule, skinRepositoryProvider, gameSettingsProvider, apiServersProvider));
+      this.skinRepositoryProvider2 = DoubleCheck.provider(SkinRepositoryFactory.create(appModule));
+      this.skinDownloaderProvider = DoubleCheck.provider(SkinDownloaderFactory.create(skinDownloaderModule, skinRepositoryProvider2, gameSettingsProvider, apiServersProvider));
       this.musicRepositoryProvider2 = DoubleCheck.provider((Provider<MusicRepository>) () -> musicModule.provideMusicDataSource(contextProvider.get()));
       this.musicLoggerProvider = DoubleCheck.provider((Provider<MusicLogger>) () -> musicModule.provideMusicLogger());
       this.musicRepositoryProvider = DoubleCheck.provider((Provider<com.rentania.mpuzzle.android.sound.repository.MusicRepository>) () -> musicModule.provideMusicRepository(contextProvider.get(), apiServersProvider.get(), musicRepositoryProvider2.get(), musicLoggerProvider.get()));
@@ -1579,9 +1621,9 @@ public final class DaggerAppComponent {
       this.startConditionsCheckerProvider = DoubleCheck.provider(StartConditionsInteractorFactory.create(startConditionsModule, startConditionsConfigProvider, gameSettingsProvider, levelManagerProvider, socialPuzzleStoreProvider, contextProvider, payerStatusManagerProvider));
       this.charityStorageProvider = DoubleCheck.provider(SubscriptionsStorageFactory.create(subscriptionModule, contextProvider));
       this.achievementsConfigProviderProvider = DoubleCheck.provider(AchievementsConfigProviderFactory.create(achievementsModule, gameConfigsManagerProvider));
-      this.skinRepositoryProvider2 = DoubleCheck.provider(FeatureSkinDownloaderFactory.create(appModule, contextProvider));
+      this.skinRepositoryProvider = DoubleCheck.provider(FeatureSkinDownloaderFactory.create(appModule, contextProvider));
       this.achievementsLoggerProvider = DoubleCheck.provider(AchievementsLoggerFactory.create(achievementsModule));
-      this.achievementsSkinDownloaderProvider = DoubleCheck.provider(AchievementsSkinDownloaderFactory.create(achievementsModule, contextProvider, skinRepositoryProvider2, achievementsLoggerProvider, evritoAnalyticsManagerProvider));
+      this.achievementsSkinDownloaderProvider = DoubleCheck.provider(AchievementsSkinDownloaderFactory.create(achievementsModule, contextProvider, skinRepositoryProvider, achievementsLoggerProvider, evritoAnalyticsManagerProvider));
       this.achievementsRepositoryProvider = DoubleCheck.provider(AchievementsRepositoryFactory.create(achievementsModule, contextProvider));
       this.achievementsDataStoreProvider = DoubleCheck.provider(AchievementsDataStoreFactory.create(achievementsModule, contextProvider));
       this.achievementAnalyticsSenderProvider = DoubleCheck.provider(AchievementsAnalyticsManagerFactory.create(achievementsModule, evritoAnalyticsManagerProvider));
@@ -1674,10 +1716,10 @@ public final class DaggerAppComponent {
       this.tournamentLoggerProvider = DoubleCheck.provider(TournamentLoggerFactory.create(tournamentModule));
       this.skinDownloaderProvider4 = DoubleCheck.provider(TournamentSkinDownloaderFactory.create(tournamentModule, tournamentLoggerProvider, evritoAnalyticsManagerProvider));
       this.leaderboardMapperSourceProvider = DoubleCheck.provider(LeaderboardDataMapperFactory.create(tournamentModule));
-      this.eventsStoreProvider = DoubleCheck.provider((Provider<EventsStore>) () -> eventsModule.provideEventsStore(contextProvider.get()));
-      this.eventsDataStoreProvider = DoubleCheck.provider((Provider<EventsDataStore>) () -> eventsModule.provideEventsDataStore(contextProvider.get()));
-      this.eventLoggerProvider = DoubleCheck.provider((Provider<EventLogger>) () -> eventsModule.provideEventsLogger());
-      this.eventManagerProvider = DoubleCheck.provider((Provider<EventManager>) () -> eventsModule.provideEventsManager(eventsStoreProvider.get(), gameConfigsManagerProvider.get(), apiServersProvider.get(), eventsDataStoreProvider.get(), eventLoggerProvider.get()));
+      this.eventsStoreProvider = DoubleCheck.provider(EventsStoreFactory.create(eventsModule, contextProvider));
+      this.eventsDataStoreProvider = DoubleCheck.provider(EventsDataStoreFactory.create(eventsModule, contextProvider));
+      this.eventLoggerProvider = DoubleCheck.provider(EventsLoggerFactory.create(eventsModule));
+      this.eventManagerProvider = DoubleCheck.provider(EventsManagerFactory.create(eventsModule, eventsStoreProvider, gameConfigsManagerProvider, apiServersProvider, eventsDataStoreProvider, eventLoggerProvider));
       this.tournamentManagerProvider = DoubleCheck.provider(TournamentManagerFactory.create(tournamentModule, tournamentConfigSourceProvider, skinHolderProvider, skinDownloaderProvider4, tournamentLoggerProvider, tournamentStorageProvider, socialNetworkProvider, apiServersProvider, leaderboardMapperSourceProvider, rewardCalculatorProvider2, evritoAnalyticsManagerProvider, startConditionsCheckerProvider, eventManagerProvider, coroutineScopeProvider, avatarFrameStoreProvider));
       this.ruleStrategyProviderProvider = DoubleCheck.provider(ScheduleRuleStrategyFactoryFactory.create(localNotificationModule, localNotificationSettingsProvider, nonPayedDiscountOfferSourceProvider, shopRepositoryProvider, socialPuzzleStoreProvider, missionManagerProvider, gameSettingsProvider, adventManagerProvider, tournamentManagerProvider, charityEventManagerProvider, sollaVexControllerProvider));
       this.localNotificationScheduleInteractorProvider = DoubleCheck.provider((Provider<LocalNotificationScheduleInteractor>) () -> localNotificationModule.provideLocalNotificationScheduleInteractor(scheduleCheckStrategyFactoryProvider.get(), ruleStrategyProviderProvider.get()));
@@ -1694,9 +1736,9 @@ public final class DaggerAppComponent {
       this.remoteLoggerDataStoreProvider = DoubleCheck.provider((Provider<RemoteLoggerDataStore>) () -> remoteLoggerModule.provideRemoteLoggerDataStore(contextProvider.get()));
       this.initializableProvider = DoubleCheck.provider((Provider<Initializable>) () -> remoteLoggerModule.provideRemoteLogCollector(contextProvider.get(), coroutineScopeProvider.get(), remoteLoggerProvider.get(), apiServersProvider.get(), behaviourConfigProvider.get(), remoteLoggerDataStoreProvider.get(), gameSettingsProvider.get(), gameConfigsManagerProvider.get()));
       this.advertisingProviderProvider = DoubleCheck.provider(FacebookSdkInitializerFactory.create(appModule, contextProvider));
-      this.heatmapAnalyticsManagerProvider = DoubleCheck.provider((Provider<HeatmapAnalyticsManager>) () -> new HeatmapAnalyticsManagerImpl(evritoAnalyticsManagerProvider.get()));
-      this.heatmapDataStoreProvider = DoubleCheck.provider((Provider<HeatmapDataStore>) () -> new HeatmapDataStoreImpl(contextProvider.get()));
-      this.heatmapDataSinkProvider = DoubleCheck.provider((Provider<HeatmapDataSink>) () -> new HeatmapManagerImpl(coroutineScopeProvider.get(), behaviourConfigProvider.get(), gameConfigsManagerProvider.get(), heatmapAnalyticsManagerProvider.get(), heatmapDataStoreProvider.get(), gameSettingsProvider.get()));
+      this.heatmapAnalyticsManagerProvider = DoubleCheck.provider(HeatmapAnalyticsFactory.create(heatmapModule, evritoAnalyticsManagerProvider));
+      this.heatmapDataStoreProvider = DoubleCheck.provider(HeatmapDataStoreFactory.create(heatmapModule, contextProvider));
+      this.heatmapDataSinkProvider = DoubleCheck.provider(HeatmapManagerFactory.create(heatmapModule, coroutineScopeProvider, behaviourConfigProvider, gameConfigsManagerProvider, heatmapAnalyticsManagerProvider, heatmapDataStoreProvider, gameSettingsProvider));
       this.skuPriceSubjectHolderProvider = DoubleCheck.provider(BillingPriceUpdateEventProviderFactory.create(appModule));
       this.debugSettings2Provider = DoubleCheck.provider(QaSettingsFactory.create(appModule, contextProvider));
       this.lanviTecStaticDaoProvider = DoubleCheck.provider(RoomDbControllerFactory.create(appModule));
@@ -1756,26 +1798,26 @@ public final class DaggerAppComponent {
       this.isPuzzleRouletteRewardProvider = DoubleCheck.provider((Provider<IsPuzzleRouletteReward>) () -> rouletteModule.provideIsRouletteReward(shopRepositoryProvider.get()));
       this.isPuzzleAnniversaryProvider = DoubleCheck.provider(IsPuzzleAnniversaryFactory.create(dataModule, shopRepositoryProvider));
       this.dailyBonusDataStoreProvider = DoubleCheck.provider(DailyBonusDataStoreFactory.create(diDailyBonusModule, contextProvider));
-      this.dailyBonusLoggerProvider = DoubleCheck.provider(SollaVexLoggerFactory.create(diDailyBonusModule));
-      this.dailyBonusSkinProviderProvider = DoubleCheck.provider(SollaVexSkinProviderFactory.create(diDailyBonusModule, dailyBonusDataStoreProvider));
-      this.skinDownloaderProvider5 = DoubleCheck.provider(SollaVexSkinDownloaderFactory.create(diDailyBonusModule, contextProvider, skinRepositoryProvider2, dailyBonusLoggerProvider, evritoAnalyticsManagerProvider));
+      this.dailyBonusLoggerProvider = DoubleCheck.provider(dailybonus.di.SollaVexLoggerFactory.create(diDailyBonusModule));
+      this.dailyBonusSkinProviderProvider = DoubleCheck.provider(dailybonus.di.SollaVexSkinProviderFactory.create(diDailyBonusModule, dailyBonusDataStoreProvider));
+      this.skinDownloaderProvider5 = DoubleCheck.provider(dailybonus.di.SollaVexSkinDownloaderFactory.create(diDailyBonusModule, contextProvider, skinRepositoryProvider, dailyBonusLoggerProvider, evritoAnalyticsManagerProvider));
       this.dailyBonusAnalyticsProvider = DoubleCheck.provider(DailyBonusAnalyticsFactory.create(diDailyBonusModule, evritoAnalyticsManagerProvider, boostsAnalyticsManagerProvider));
       this.dailyBonusRepositoryProvider = DoubleCheck.provider(DailyBonusManagerFactory.create(diDailyBonusModule, dailyBonusDataStoreProvider, gameConfigsManagerProvider, startConditionsCheckerProvider, dailyBonusLoggerProvider, dailyBonusSkinProviderProvider, skinDownloaderProvider5, apiServersProvider, shopRepositoryProvider, coinsManagerProvider, boostsManagerProvider, dailyBonusAnalyticsProvider, behaviourConfigProvider));
       this.tutorialSettingsProvider = DoubleCheck.provider(TutorialsSettingsFactory.create(billingModule, contextProvider));
       this.tutorialInteractorProvider = DoubleCheck.provider(TutorialInteractorFactory.create(billingModule, socialPuzzleStoreProvider, tutorialSettingsProvider, gameSettingsProvider, evritoAnalyticsManagerProvider, asyncSettingsProvider));
       this.adPolicyProvider = DoubleCheck.provider(AdInteractorFactory.create(appModule, adSettingsProvider));
       this.blackFridayManagerProvider = DoubleCheck.provider(BlackFridayManagerFactory.create(blackFridayModule));
-      this.saleLoggerProvider = DoubleCheck.provider((Provider<SaleLogger>) () -> new SaleLoggerImpl());
-      this.qualaVanDataStoreProvider = DoubleCheck.provider((Provider<QualaVanDataStore>) () -> new QualaVanDataStoreImpl(contextProvider.get()));
-      this.qualaVanSkinProviderProvider = DoubleCheck.provider((Provider<QualaVanSkinProvider>) () -> new QualaVanSkinProviderImpl(qualaVanDataStoreProvider.get()));
-      this.qualaVanSkinDownloaderProvider = DoubleCheck.provider((Provider<QualaVanSkinDownloader>) () -> new QualaVanSkinDownloaderImpl(contextProvider.get(), skinRepositoryProvider2.get(), saleLoggerProvider.get(), evritoAnalyticsManagerProvider.get()));
-      this.qualaVanManagerProvider = DoubleCheck.provider((Provider<QualaVanManager>) () -> new QualaVanManagerImpl(startConditionsCheckerProvider.get(), saleLoggerProvider.get(), qualaVanSkinProviderProvider.get(), qualaVanSkinDownloaderProvider.get(), gameConfigsManagerProvider.get(), qualaVanDataStoreProvider.get(), vipAccountCheckerProvider.get()));
+      this.saleLoggerProvider = DoubleCheck.provider(QualaVanLoggerFactory.create(qualaVanModule));
+      this.qualaVanDataStoreProvider = DoubleCheck.provider(QualaVanDataStoreFactory.create(qualaVanModule, contextProvider));
+      this.qualaVanSkinProviderProvider = DoubleCheck.provider(QualaVanSkinProviderFactory.create(qualaVanModule, qualaVanDataStoreProvider));
+      this.qualaVanSkinDownloaderProvider = DoubleCheck.provider(QualaVanSkinDownloaderFactory.create(qualaVanModule, contextProvider, skinRepositoryProvider, saleLoggerProvider, evritoAnalyticsManagerProvider));
+      this.qualaVanManagerProvider = DoubleCheck.provider(QualaVanManagerFactory.create(qualaVanModule, startConditionsCheckerProvider, saleLoggerProvider, qualaVanSkinProviderProvider, qualaVanSkinDownloaderProvider, gameConfigsManagerProvider, qualaVanDataStoreProvider, vipAccountCheckerProvider));
       this.taggedLoggerProvider = DoubleCheck.provider(FileLoggerTaggedFactory.create(di5AppModule2, fileLoggerProvider));
       this.conversionNewAnalyticsProvider = DoubleCheck.provider(BraneDorAnalyticsManagerFactory.create(braneDorNewModule, evritoAnalyticsManagerProvider));
       this.braneDorNewInteractorProvider = DoubleCheck.provider(BraneDorNewManagerFactory.create(braneDorNewModule, coroutineScopeProvider, gameConfigsManagerProvider, braneDorNewDataStoreProvider, shopRepositoryProvider, coinsManagerProvider, boostsManagerProvider, billingSystemProvider, conversionNewOffersRepositoryProvider, conversionNewAnalyticsProvider));
       this.braneVexStorageProvider = DoubleCheck.provider(BraneVexDataStorageFactory.create(braneVexModule, contextProvider));
       this.braneVexRepositoryProvider = DoubleCheck.provider((Provider<BraneVexRepository>) () -> braneVexModule.provideBraneVexManager(apiServersProvider.get(), braneVexStorageProvider.get(), evritoAnalyticsManagerProvider.get(), coinsManagerProvider.get()));
-      this.skinInteractorProvider = DoubleCheck.provider(SkinInteractorFactory.create(appModule, skinRepositoryProvider));
+      this.skinInteractorProvider = DoubleCheck.provider(SkinInteractorFactory.create(appModule, skinRepositoryProvider2));
       this.isUserOldUseCaseProvider = DoubleCheck.provider(IsUserOldUseCaseFactory.create(di4AppModule2, asyncSettingsProvider));
       this.startFlowAbTestProvider = DoubleCheck.provider(StartFlowSinglePuzzlesAbTestFactory.create(di4AppModule2, gameConfigsManagerProvider, isUserOldUseCaseProvider));
       this.webShopPrefsProvider = DoubleCheck.provider(MarketPreferencesFactory.create(di4AppModule2));
@@ -1793,7 +1835,7 @@ public final class DaggerAppComponent {
       this.subscriptionStorageProvider = DoubleCheck.provider(SubscriptionOfferDataStoreFactory.create(subscriptionOfferModule, contextProvider));
       this.subscriptionSkinProviderProvider = DoubleCheck.provider(SubscriptionSkinProviderFactory.create(subscriptionOfferModule, subscriptionStorageProvider));
       this.subscriptionLoggerProvider = DoubleCheck.provider(SubscriptionOfferLoggerFactory.create(subscriptionOfferModule));
-      this.skinDownloaderProvider6 = DoubleCheck.provider(QualaVanSkinDownloaderFactory.create(subscriptionOfferModule, contextProvider, skinRepositoryProvider2, subscriptionLoggerProvider, evritoAnalyticsManagerProvider));
+      this.skinDownloaderProvider6 = DoubleCheck.provider(offers.subscription.di.QualaVanSkinDownloaderFactory.create(subscriptionOfferModule, contextProvider, skinRepositoryProvider, subscriptionLoggerProvider, evritoAnalyticsManagerProvider));
       this.subscriptionOfferManagerProvider = DoubleCheck.provider(SubscriptionOfferManagerFactory.create(subscriptionOfferModule, subscriptionStorageProvider, subscribeManagerProvider, premiumAccountStorageProvider, subscriptionSkinProviderProvider, skinDownloaderProvider6, subscriptionLoggerProvider));
       this.updateProductPicturesProvider = DoubleCheck.provider(ShowcaseProductPicturesFactory.create(di4AppModule2, apiServersProvider, shopRepositoryProvider));
       this.showcaseManagerProvider = DoubleCheck.provider((Provider<ShowcaseManager>) () -> showcaseModule.provideShowcaseManager(coroutineScopeProvider.get(), showcaseDataProviderProvider.get(), shopRepositoryProvider.get(), vipAccountCheckerProvider.get(), subscribeManagerProvider.get(), subscriptionProviderProvider.get(), apiServersProvider.get(), coinsManagerProvider.get(), basePackagesInteractorProvider.get(), activationCheckerProvider.get(), packageElementFactoryProvider.get(), evritoAnalyticsManagerProvider.get(), packDownloadEventsProvider.get(), tutorialInteractorProvider.get(), billingSystemProvider.get(), packDownloadManager3Provider.get(), failedDownloadRepositoryProvider.get(), subscriptionOfferManagerProvider.get(), lanviTecProvider.get(), deviceInfoProvider.get(), adProviderProvider.get(), updateProductPicturesProvider.get()));
@@ -1825,8 +1867,8 @@ public final class DaggerAppComponent {
       this.brilaLorDataStoreProvider = DoubleCheck.provider((Provider<BrilaLorDataStore>) () -> rouletteModule.provideBrilaLorDataStore(contextProvider.get()));
       this.checkBrilaLorImagesProvider = DoubleCheck.provider((Provider<CheckBrilaLorImages>) () -> rouletteModule.provideCheckBrilaLorImages(brilaLorDataStoreProvider.get(), apiServersProvider.get()));
       this.checkIsUserOldUseCaseProvider = DoubleCheck.provider(CheckIsUserOldUseCaseFactory.create(di4AppModule2, asyncSettingsProvider, apiServersProvider, webShopPrefsProvider, loginDataStorageProvider));
-      this.dravaVoSettingsProvider = DoubleCheck.provider((Provider<DravaVoSettings>) () -> new DravaVoSettingsImpl(contextProvider.get()));
-      this.rewardStateStoreProvider = DoubleCheck.provider((Provider<RewardStateStore>) () -> new DravaVoManagerImpl(startConditionsCheckerProvider.get(), dravaVoSettingsProvider.get()));
+      this.dravaVoSettingsProvider = DoubleCheck.provider(DravaVoSettingsFactory.create(dravaVoModule, contextProvider));
+      this.rewardStateStoreProvider = DoubleCheck.provider(DravaVoManagerFactory.create(dravaVoModule, startConditionsCheckerProvider, dravaVoSettingsProvider));
       this.completedPacksManagerProvider = DoubleCheck.provider(CompletedPacksManagerFactory.create(billingModule, gameSettingsProvider, socialPuzzleStoreProvider));
       this.cloudImageManagerProvider = DoubleCheck.provider(CloudInteractorFactory.create(appModule, socialPuzzleStoreProvider, subscribeManagerProvider, productRepositoryProvider, levelManagerProvider, shopRepositoryProvider));
       this.nextOfferFactoryProvider = DoubleCheck.provider((Provider<NextOfferFactory>) () -> belviBexModule.provideNextOfferFactory(subscribeManagerProvider.get()));
@@ -1866,6 +1908,7 @@ public final class DaggerAppComponent {
       this.saleProductsInteractorProvider = DoubleCheck.provider(SaleProductsInteractorFactory.create(di4AppModule2, shopRepositoryProvider, gameConfigsManagerProvider));
       this.gameInteractorProvider = DoubleCheck.provider(GameInteractorFactory.create(appModule, socialPuzzleStoreProvider, subscribeManagerProvider));
       this.missionPuzzleFactoryProvider = DoubleCheck.provider((Provider<MissionPuzzleFactory>) () -> missionsModule.provideMissionsInteractor(missionManagerProvider.get(), socialPuzzleStoreProvider.get(), gameInteractorProvider.get(), puzzleSaverProvider.get(), behaviourConfigProvider.get(), asyncSettingsProvider.get()));
+      this.shareRouterProvider = DoubleCheck.provider((Provider<ShareRouter>) () -> new FragmentShareRouter(appNavigatorProvider.get(), fragmentProvider.get()));
     }
 
     @Override
@@ -2070,6 +2113,7 @@ public final class DaggerAppComponent {
     Provider<ShopTitles> shopTitlesProvider;
     Provider<ShopListModelFactory> shopListModelFactoryProvider;
     Provider<FocusManager> focusManagerProvider;
+    Provider<ShareView> shareViewProvider;
 
     MainActivityComponentImpl(AppComponentImpl appComponentImpl, app.di5.AppModule appModuleParam) {
       this.appComponentImpl = appComponentImpl;
@@ -2122,6 +2166,7 @@ public final class DaggerAppComponent {
       this.shopTitlesProvider = DoubleCheck.provider(ShopTextProviderFactory.create(appModule));
       this.shopListModelFactoryProvider = DoubleCheck.provider(ShopListManagerFactory.create(appModule, appComponentImpl.statsRepositoryProvider, appComponentImpl.gameSettingsProvider, appComponentImpl.startConditionsCheckerProvider, shopTitlesProvider, appComponentImpl.configFlowRepositoryProvider));
       this.focusManagerProvider = DoubleCheck.provider(FocusManagerFactory.create(appModule));
+      this.shareViewProvider = DoubleCheck.provider((Provider<ShareView>) () -> new SharePresenter(appComponentImpl.coroutineScopeProvider.get(), shareSourceProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.shareRouterProvider.get(), puzzleShareManagerProvider.get()));
     }
 
     @Override
@@ -2509,7 +2554,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public SendFragmentInjector createVelvoDorSendComponent(VelvoDorModule m) {
+    public velvodor.SendFragmentInjector createVelvoDorSendComponent(VelvoDorModule m) {
       Preconditions.checkNotNull(m);
       return new SendFragmentInjectorImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
@@ -3232,7 +3277,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BuyProductDialogFragment injectBuyProductDialogFragment(BuyProductDialogFragment instance) {
-      instance.mDialogPresenter = productDialogModule.provideBuyProductPresenter(appComponentImpl.contextProvider.get(), appComponentImpl.productRepositoryProvider.get(), productDialogModule.provideBuyProductRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.notEnoughCoinsViewProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.buyProductForCoinsUseCaseProvider.get()), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.giftAnalyticsProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.calcBeldaVexPointsUsdProductUseCaseProvider.get());
+      ProductMembersInjector.injectMDialogPresenter(instance, productDialogModule.provideBuyProductPresenter(appComponentImpl.contextProvider.get(), appComponentImpl.productRepositoryProvider.get(), productDialogModule.provideBuyProductRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.notEnoughCoinsViewProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.buyProductForCoinsUseCaseProvider.get()), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.giftAnalyticsProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.calcBeldaVexPointsUsdProductUseCaseProvider.get()));
       return instance;
     }
   }
@@ -3255,7 +3300,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private ExitGameDialog injectExitGameDialog(ExitGameDialog instance) {
-      instance.presenter = ExitGamePresenterFactory.provideExitgamePresenter(exitGameModule, mainActivityComponentImpl.notificationManager2Provider.get(), appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.lanviTecClickHandlerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get());
+      BasePresenterInjector.injectPresenter(instance, ExitGamePresenterFactory.provideExitgamePresenter(exitGameModule, mainActivityComponentImpl.notificationManager2Provider.get(), appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.lanviTecClickHandlerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       return instance;
     }
   }
@@ -3278,7 +3323,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private CommentsDialogFragment injectCommentsDialogFragment(CommentsDialogFragment instance) {
-      instance.presenter = PresenterFactory.providePresenter(socialModule, RouterFactory.provideRouter(socialModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.socialFeedServiceProvider.get());
+      SocialFeedMembersInjector.injectPresenter(instance, PresenterFactory.providePresenter(socialModule, RouterFactory.provideRouter(socialModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.socialFeedServiceProvider.get()));
       return instance;
     }
   }
@@ -3333,6 +3378,8 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SocialLoginDialogFragment injectSocialLoginDialogFragment(SocialLoginDialogFragment instance) {
+      SocialLoginDialogInjector.injectSocialHelper(instance, appComponentImpl.socialNetworkProvider.get());
+      SocialLoginDialogInjector.injectAnalyticsManager(instance, appComponentImpl.evritoAnalyticsManagerProvider.get());
       return instance;
     }
   }
@@ -3517,7 +3564,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private DetailFeedFragment injectDetailFeedFragment(DetailFeedFragment instance) {
-      instance.presenter = FeedDetailPresenterFactory.provideFeedDetailPresenter(feedDetailModule, FeedDetailRouterFactory.provideFeedDetailRouter(feedDetailModule, appComponentImpl.appNavigatorProvider.get()), FeedLoaderFactory.provideFeedLoader(feedDetailModule, appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.socialFeedServiceProvider.get()), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.feedPuzzleHelperProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.socialFeedServiceProvider.get(), appComponentImpl.adPolicyProvider.get());
+      FeedDetailMembersInjector.injectPresenter(instance, FeedDetailPresenterFactory.provideFeedDetailPresenter(feedDetailModule, FeedDetailRouterFactory.provideFeedDetailRouter(feedDetailModule, appComponentImpl.appNavigatorProvider.get()), FeedLoaderFactory.provideFeedLoader(feedDetailModule, appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.socialFeedServiceProvider.get()), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.feedPuzzleHelperProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.socialFeedServiceProvider.get(), appComponentImpl.adPolicyProvider.get()));
       return instance;
     }
   }
@@ -3563,7 +3610,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SubscriptionTrialOfferDialog injectSubscriptionTrialOfferDialog(SubscriptionTrialOfferDialog instance) {
-      instance.presenter = TrialOfferPresenterFactory.provideSubscriptionTrialOfferPresenter(subscriptionTrialModule, appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.subscriptionProviderProvider.get(), appComponentImpl.maintenanceManagerProvider.get(), TrialOfferRouterFactory.provideSubscriptionTrialOfferRouter(subscriptionTrialModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.billingSystemProvider.get(), appComponentImpl.deviceInfoProvider.get());
+      TrialMembersInjector.injectPresenter(instance, TrialOfferPresenterFactory.provideSubscriptionTrialOfferPresenter(subscriptionTrialModule, appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.subscriptionProviderProvider.get(), appComponentImpl.maintenanceManagerProvider.get(), TrialOfferRouterFactory.provideSubscriptionTrialOfferRouter(subscriptionTrialModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.billingSystemProvider.get(), appComponentImpl.deviceInfoProvider.get()));
       return instance;
     }
   }
@@ -3654,7 +3701,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private GiftProductGettingDialog injectGiftProductGettingDialog(GiftProductGettingDialog instance) {
-      instance.giftProductCache = appComponentImpl.giftProductCacheProvider.get();
+      GiftCacheInjector.injectGiftProductCache(instance, appComponentImpl.giftProductCacheProvider.get());
       return instance;
     }
   }
@@ -3677,7 +3724,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private EmailSentDialog injectEmailSentDialog(EmailSentDialog instance) {
-      instance.presenter = EmailSentPresenterFactory.providePresenter(emailSentModule, appComponentImpl.registerEmailRepositoryProvider.get());
+      EmailSentPresenterInjector.injectPresenter(instance, EmailSentPresenterFactory.providePresenter(emailSentModule, appComponentImpl.registerEmailRepositoryProvider.get()));
       return instance;
     }
   }
@@ -3838,7 +3885,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SaveProgressDialog injectSaveProgressDialog(SaveProgressDialog instance) {
-      instance.presenter = SaveProgressPresenter_Factory.providePresenter(saveProgressModule, appComponentImpl.socialNetworkProvider.get(), appComponentImpl.registerEmailRepositoryProvider.get(), appComponentImpl.authProviderProvider.get(), appComponentImpl.appNavigatorProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get());
+      SaveProgressPresenterInjector.injectPresenter(instance, SaveProgressPresenter_Factory.providePresenter(saveProgressModule, appComponentImpl.socialNetworkProvider.get(), appComponentImpl.registerEmailRepositoryProvider.get(), appComponentImpl.authProviderProvider.get(), appComponentImpl.appNavigatorProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       return instance;
     }
   }
@@ -3907,7 +3954,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private RegisterEmailDialog injectRegisterEmailDialog(RegisterEmailDialog instance) {
-      instance.presenter = RegistrationPresenterFactory.provideRegistrationPresenter(registerEmailModule, appComponentImpl.legalLinksProvider.get(), appComponentImpl.registerEmailRepositoryProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.advertisingIdProviderProvider.get(), appComponentImpl.appNavigatorProvider.get());
+      RegisterEmailPresenterInjector.injectPresenter(instance, RegistrationPresenterFactory.provideRegistrationPresenter(registerEmailModule, appComponentImpl.legalLinksProvider.get(), appComponentImpl.registerEmailRepositoryProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.advertisingIdProviderProvider.get(), appComponentImpl.appNavigatorProvider.get()));
       return instance;
     }
   }
@@ -4089,7 +4136,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SollaVexActionDialogFragment injectSollaVexActionDialogFragment(SollaVexActionDialogFragment instance) {
-      instance.presenter = sollaVexModule.provideSollaVexActionPresenter(sollaVexModule.provideSollaVexActionRouter(appComponentImpl.appNavigatorProvider.get()), sollaVexControllerProvider.get());
+      ActionFragmentInjector.injectPresenter(instance, sollaVexModule.provideSollaVexActionPresenter(sollaVexModule.provideSollaVexActionRouter(appComponentImpl.appNavigatorProvider.get()), SollaVexManagerFactory.provideSollaVexManager(sollaVexModule, appComponentImpl.coroutineScopeProvider.get(), SollaVexDataStoreFactory.provideSollaVexDataStore(sollaVexModule, appComponentImpl.contextProvider.get()), SollaVexLoggerFactory.provideSollaVexLogger(sollaVexModule), SollaVexSkinProviderFactory.provideSollaVexSkinProvider(sollaVexModule, SollaVexDataStoreFactory.provideSollaVexDataStore(sollaVexModule, appComponentImpl.contextProvider.get())), SollaVexSkinDownloaderFactory.provideSollaVexSkinDownloader(sollaVexModule, appComponentImpl.contextProvider.get(), appComponentImpl.skinRepositoryProvider.get(), SollaVexLoggerFactory.provideSollaVexLogger(sollaVexModule), appComponentImpl.evritoAnalyticsManagerProvider.get()), SollaVexConfigProviderFactory.provideSollaVexConfigProvider(sollaVexModule, appComponentImpl.gameConfigsManagerProvider.get()), appComponentImpl.apiServersProvider.get(), appComponentImpl.eventManagerProvider.get(), SollaVexPackageProviderFactory.provideSollaVexPackageProvider(sollaVexModule, PackageProviderFactory.providePackageProvider(sollaVexModule, appComponentImpl.packDownloadEventsProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.packDownloadManager3Provider.get()), appComponentImpl.socialPuzzleStoreProvider.get()), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), eventTrackerProvider.get(), SollaVexAnalyticsManagerFactory.provideSollaVexAnalyticsManger(sollaVexModule, appComponentImpl.evritoAnalyticsManagerProvider.get()), appComponentImpl.startConditionsCheckerProvider.get())));
       return instance;
     }
   }
@@ -4204,7 +4251,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BraneVexDialog injectBraneVexDialog(BraneVexDialog instance) {
-      instance.presenter = BraneVexPresenterFactory.provideBraneVexPresenter(braneVexPresenterModule, appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.braneVexRepositoryProvider.get(), weldeDexRepositoryProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get());
+      com.rentania.presentation.PresenterInjector.injectPresenter(instance, BraneVexPresenterFactory.provideBraneVexPresenter(braneVexPresenterModule, appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.braneVexRepositoryProvider.get(), weldeDexRepositoryProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get()));
       return instance;
     }
   }
@@ -4227,7 +4274,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BriteVelDialog injectBriteVelDialog(BriteVelDialog instance) {
-      instance.viewModelFactory = factoryProvider.get();
+      BriteVelFragmentInjector.injectViewModelFactory(instance, factoryProvider.get());
       return instance;
     }
   }
@@ -4250,12 +4297,12 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SubscribeNewFragment injectSubscribeNewFragment(SubscribeNewFragment instance) {
-      instance.presenter = subscriptionNewModule.provideSubscribeNewPresenter(appComponentImpl.subscriptionProviderProvider.get(), subscriptionNewModule.provideSubscribeNewRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.offersManagerProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.startupManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.maintenanceManagerProvider.get(), appComponentImpl.subscriptionEventSenderProvider.get());
+      DescriptionPresenterInjector.injectPresenter(instance, subscriptionNewModule.provideSubscribeNewPresenter(appComponentImpl.subscriptionProviderProvider.get(), subscriptionNewModule.provideSubscribeNewRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.offersManagerProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.startupManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.maintenanceManagerProvider.get(), appComponentImpl.subscriptionEventSenderProvider.get()));
       return instance;
     }
   }
 
-  private static final class SendFragmentInjectorImpl implements SendFragmentInjector {
+  private static final class SendFragmentInjectorImpl implements velvodor.SendFragmentInjector {
     private final AppComponentImpl appComponentImpl;
     private final MainActivityComponentImpl mainActivityComponentImpl;
     private final VelvoDorModule velvoDorModule;
@@ -4273,7 +4320,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private VelvoDorSendFragment injectVelvoDorSendFragment(VelvoDorSendFragment instance) {
-      instance.presenter = VelvoDorPresenterFactory.provideVelvoDorPresenter(velvoDorModule, VelvoDorManagerFactory.provideVelvoDorManager(velvoDorModule, appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.shopRepositoryProvider.get(), VelvoDorAnalyticsManagerFactory.provideVelvoDorAnalyticsManager(velvoDorModule, appComponentImpl.evritoAnalyticsManagerProvider.get()), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.beldaVexManagerProvider.get()), VelvoDorRouterFactory.provideVelvoDorRouter(velvoDorModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.coinsManagerProvider.get());
+      SendFragmentInjector.injectPresenter(instance, VelvoDorPresenterFactory.provideVelvoDorPresenter(velvoDorModule, VelvoDorManagerFactory.provideVelvoDorManager(velvoDorModule, appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.shopRepositoryProvider.get(), VelvoDorAnalyticsManagerFactory.provideVelvoDorAnalyticsManager(velvoDorModule, appComponentImpl.evritoAnalyticsManagerProvider.get()), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.beldaVexManagerProvider.get()), VelvoDorRouterFactory.provideVelvoDorRouter(velvoDorModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.coinsManagerProvider.get()));
       return instance;
     }
   }
@@ -4365,7 +4412,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private FragmentFeedPuzzles injectFragmentFeedPuzzles(FragmentFeedPuzzles instance) {
-      instance.presenter = feedPuzzlesModule.provideFeedPuzzlesPresenter(feedPuzzlesModule.provideFeedPuzzlesRouter(appComponentImpl.appNavigatorProvider.get()), feedPuzzlesModule.provideFeedLoader(appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.socialFeedServiceProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.socialNetworkProvider.get()), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.adPolicyProvider.get());
+      PuzzleFeedMembersInjector.injectPresenter(instance, feedPuzzlesModule.provideFeedPuzzlesPresenter(feedPuzzlesModule.provideFeedPuzzlesRouter(appComponentImpl.appNavigatorProvider.get()), feedPuzzlesModule.provideFeedLoader(appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.socialFeedServiceProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.socialNetworkProvider.get()), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.adPolicyProvider.get()));
       return instance;
     }
   }
@@ -4410,6 +4457,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private FeedImagePickerFragment injectFeedImagePickerFragment(FeedImagePickerFragment instance) {
+      FragmentMembersInjector.injectPresenter(instance, shareFragmentModule.provideFeedPuzzlesPresenter(appComponentImpl.socialPuzzleStoreProvider.get(), shareFragmentModule.provideFeedImagePickerRouter(appComponentImpl.appNavigatorProvider.get()), mainActivityComponentImpl.puzzleShareManagerProvider.get()));
       return instance;
     }
   }
@@ -4504,7 +4552,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private ShowcaseFragment injectShowcaseFragment(ShowcaseFragment instance) {
-      instance.presenter = puzzleConfigProvider.get();
+      ShowcasePresenterInjector.injectPresenter(instance, puzzleConfigProvider.get());
       return instance;
     }
   }
@@ -4573,7 +4621,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private EventBoostersDialog injectEventBoostersDialog(EventBoostersDialog instance) {
-      instance.presenter = BoostPresenterFactory.provideBoostPresenter(boostModule, appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.billingSystemProvider.get(), BoostRouterFactory.provideBoostRouter(boostModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.evritoAnalyticsManagerProvider.get());
+      app.syvoria.dialog.PresenterMembersInjector.injectPresenter(instance, BoostPresenterFactory.provideBoostPresenter(boostModule, appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.billingSystemProvider.get(), BoostRouterFactory.provideBoostRouter(boostModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       return instance;
     }
   }
@@ -4619,7 +4667,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BraneDorNewFragment injectBraneDorNewFragment(BraneDorNewFragment instance) {
-      instance.presenter = BraneDorNewPresenterFactory.provideBraneDorNewPresenter(braneDorNewPresentationModule, appComponentImpl.braneDorNewInteractorProvider.get(), appComponentImpl.conversionNewOffersRepositoryProvider.get(), appComponentImpl.deviceInfoProvider.get(), BraneDorNewRouterFactory.provideBraneDorNewRouter(braneDorNewPresentationModule, appComponentImpl.appNavigatorProvider.get()));
+      ConversionNewFragmentInjector.injectPresenter(instance, BraneDorNewPresenterFactory.provideBraneDorNewPresenter(braneDorNewPresentationModule, appComponentImpl.braneDorNewInteractorProvider.get(), appComponentImpl.conversionNewOffersRepositoryProvider.get(), appComponentImpl.deviceInfoProvider.get(), BraneDorNewRouterFactory.provideBraneDorNewRouter(braneDorNewPresentationModule, appComponentImpl.appNavigatorProvider.get())));
       return instance;
     }
   }
@@ -4711,7 +4759,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private ProductRewardDialog injectProductRewardDialog(ProductRewardDialog instance) {
-      instance.presenter = ProductRewardPresenterFactory.provideProductRewardPresenter(productRewardModule, appComponentImpl.shopRepositoryProvider.get());
+      ProductRewardFragmentInjector.injectPresenter(instance, ProductRewardPresenterFactory.provideProductRewardPresenter(productRewardModule, appComponentImpl.shopRepositoryProvider.get()));
       return instance;
     }
   }
@@ -4780,7 +4828,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BeldaVexHowToDialog injectBeldaVexHowToDialog(BeldaVexHowToDialog instance) {
-      instance.viewModelFactory = factoryProvider.get();
+      HowToFragmentInjector.injectViewModelFactory(instance, factoryProvider.get());
       return instance;
     }
   }
@@ -4803,8 +4851,8 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BeldaVexMainDialog injectBeldaVexMainDialog(BeldaVexMainDialog instance) {
-      instance.viewModelFactory = factoryProvider.get();
-      instance.navigationListener = appComponentImpl.appNavigatorProvider.get();
+      MainFragmentInjector.injectViewModelFactory(instance, factoryProvider.get());
+      MainFragmentInjector.injectNavigationListener(instance, appComponentImpl.appNavigatorProvider.get());
       return instance;
     }
   }
@@ -5055,7 +5103,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private CharityEventCongratsDialog injectCharityEventCongratsDialog(CharityEventCongratsDialog instance) {
-      instance.presenter = CongratsPresenterFactory.provideCharityEventCongratsPresenter(charityCongratsModule, appComponentImpl.charityEventManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), CharityShareHelperFactory.provideCharityShareHelper(charityCongratsModule, mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.socialNetworkProvider.get()));
+      CongratsPresenterInjector.injectPresenter(instance, CongratsPresenterFactory.provideCharityEventCongratsPresenter(charityCongratsModule, appComponentImpl.charityEventManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), CharityShareHelperFactory.provideCharityShareHelper(charityCongratsModule, mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.socialNetworkProvider.get())));
       return instance;
     }
   }
@@ -5078,7 +5126,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private CharityEventProgressDialog injectCharityEventProgressDialog(CharityEventProgressDialog instance) {
-      instance.presenter = charityProgressModule.provideCharityEventProgressPresenter(appComponentImpl.charityEventManagerProvider.get(), charityProgressModule.provideCharityEventProgressRouter(appComponentImpl.appNavigatorProvider.get()));
+      ProgressPresenterInjector.injectPresenter(instance, charityProgressModule.provideCharityEventProgressPresenter(appComponentImpl.charityEventManagerProvider.get(), charityProgressModule.provideCharityEventProgressRouter(appComponentImpl.appNavigatorProvider.get())));
       return instance;
     }
   }
@@ -5101,6 +5149,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private FeedImagePickerFragment injectFeedImagePickerFragment(FeedImagePickerFragment instance) {
+      FragmentMembersInjector.injectPresenter(instance, mainActivityComponentImpl.shareViewProvider.get());
       return instance;
     }
   }
