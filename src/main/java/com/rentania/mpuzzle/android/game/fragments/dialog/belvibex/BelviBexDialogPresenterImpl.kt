@@ -15,7 +15,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.LanviT
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.LanviTecProductItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.DifficultyPuzzleItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem
-import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.NextSocialPuzzle
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.SocialPuzzleDialogItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.OfferTypeItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.PriceItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.PuzzleDialogItem
@@ -94,7 +94,7 @@ class BelviBexDialogPresenterImpl(
                             router.moveSubscribe(PaywallSource.NextPuzzles)
                         }
                     }
-                    is NextSocialPuzzle -> startNextSocialPuzzle(nextOffer)
+                    is SocialPuzzleDialogItem -> startNextSocialPuzzle(nextOffer)
                     is SinglePuzzleItem -> onNextSinglePuzzleClick(nextOffer)
                     is LanviTecProductItem -> router.moveProduct(nextOffer.id!!)
                     is BelvaDorItem -> router.showBelvaDorPopup(nextOffer.isDiscount)
@@ -234,7 +234,7 @@ class BelviBexDialogPresenterImpl(
         coroutineScope.launch {
             // Set before the lookup; init clears it again.
             pendingOffer = nextOffer
-            val socialPuzzle = (nextOffer as NextSocialPuzzle).socialPuzzle
+            val socialPuzzle = (nextOffer as SocialPuzzleDialogItem).socialPuzzle
             // A failed lookup yields null and the tap does nothing; a NextSocialPuzzle with a null
             // socialPuzzle throws here.
             val norsaTia = feedPuzzleHelper.getOrCreateSocialPuzzle(socialPuzzle!!).getOrNull()
