@@ -5,18 +5,18 @@ import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**
- * Injects a DifficultySelectionView, not a presenter type, into DifficultySelectorFragment's
+ * Injects the DifficultySelectionPresenter into DifficultySelectorFragment's
  * presenter field.
  */
 public final class DifficultySelectionDialogMembersInjector implements MembersInjector<DifficultySelectorFragment> {
-  private final Provider<DifficultySelectionView> presenterProvider;
+  private final Provider<DifficultySelectionPresenter> presenterProvider;
 
-  private DifficultySelectionDialogMembersInjector(Provider<DifficultySelectionView> presenterProvider) {
+  private DifficultySelectionDialogMembersInjector(Provider<DifficultySelectionPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
   public static MembersInjector<DifficultySelectorFragment> create(
-      Provider<DifficultySelectionView> presenterProvider) {
+      Provider<DifficultySelectionPresenter> presenterProvider) {
     return new DifficultySelectionDialogMembersInjector(presenterProvider);
   }
 
@@ -27,8 +27,8 @@ public final class DifficultySelectionDialogMembersInjector implements MembersIn
   }
 
   public static void injectPresenter(DifficultySelectorFragment instance,
-      DifficultySelectionView presenter) {
-    // The field's declared type must accept a DifficultySelectionView and stay non-private.
+      DifficultySelectionPresenter presenter) {
+    // The field's declared type must accept a DifficultySelectionPresenter and stay non-private.
     instance.presenter = presenter;
   }
 }

@@ -22,7 +22,7 @@ class DifficultySelectionNavigator(
     private val startGameRouter: GameStarter,
     private val coinsRouter: NotEnoughCoinsView,
     private val showAdLoaderPopupNavigator: RewardCallback,
-) : DifficultySelectionRouter {
+) : DifficultySelectionView2 {
 
     /**
      * sourceStartPuzzle may be null and is passed on unchanged; null flags and listener are the

@@ -63,7 +63,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.legal.LegalLinks
-import location.Location
+import navigation2.NavigationScreen
 import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
@@ -80,7 +80,7 @@ class DifficultySelectionPresenterImpl(
     private val context: DifficultySelectionContext,
     private val gameListener: PuzzleListener?,
     private val difficultySelectionListener: DifficultySelectListener?,
-    private val router: DifficultySelectionRouter,
+    private val router: DifficultySelectionView2,
     private val policyRouter: LegalLinks,
     private val adDisableOfferEventProvider: AdDisableOfferEventProvider,
     private val playDiffLevelsInteractor: DifficultyDataSource,
@@ -189,10 +189,10 @@ class DifficultySelectionPresenterImpl(
                 return RewardLocation.PACK_REWARDED
             }
             return when (context.location) {
-                Location.FeedDetail, Location.FeedDownloads, Location.BelviBexSocial -> RewardLocation.SOCIAL_PUZZLE
-                Location.DoubleCard365, Location.BelviBexDaily -> RewardLocation.PLAY_DAILY_PUZZLE
-                Location.ShowcaseSocialPuzzle -> RewardLocation.SOCIAL_PUZZLE_BLOCK
-                Location.PuzzleSelector, Location.PuzzleSelectorStartedPuzzles, Location.PuzzleSingleBlockSelector -> {
+                NavigationScreen.FeedDetail, NavigationScreen.FeedDownloads, NavigationScreen.BelviBexSocial -> RewardNavigationScreen.SOCIAL_PUZZLE
+                NavigationScreen.DoubleCard365, NavigationScreen.BelviBexDaily -> RewardNavigationScreen.PLAY_DAILY_PUZZLE
+                NavigationScreen.ShowcaseSocialPuzzle -> RewardNavigationScreen.SOCIAL_PUZZLE_BLOCK
+                NavigationScreen.PuzzleSelector, NavigationScreen.PuzzleSelectorStartedPuzzles, NavigationScreen.PuzzleSingleBlockSelector -> {
                     if (context.showRewardAd) RewardLocation.PLAY_DAILY_PUZZLE else null
                 }
                 else -> null

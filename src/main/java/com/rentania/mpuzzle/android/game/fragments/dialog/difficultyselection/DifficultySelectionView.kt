@@ -3,7 +3,6 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
-import com.rentania.mpuzzle.android.game.fragments.MvpView
 import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
 import com.rentania.mpuzzle.android.widget.difficulty.PatternItem
 import com.rentania.utils.analytics.TextProvider
@@ -11,37 +10,7 @@ import android.net.Uri
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import java.io.File
 
-interface DifficultySelectionView : MvpView {
-    /**
-     * Redeclared without a body, so these are abstract here even if MvpView supplies defaults.
-     * Every implementation must define both.
-     */
-    override fun attachView(view: Any?)
-    override fun detachView()
-    
-    /**
-     * The result is nullable, so callers must handle the case where no difficulty is returned.
-     */
-    fun getDifficultyState(): Difficulty?
-
-    fun setDifficultyState(patternType: PatternType, difficultyLevel: DifficultyLevel, rotation: Boolean)
-    fun onIsRotationChange(isRotation: Boolean)
-    fun onSelectedLevelChange(level: LevelItem)
-    fun onSelectedPatternTypeChange(patternItem: PatternItem)
-    fun onAdResult(success: Boolean)
-    fun onDifficultyLevelScrollEventChanged(isScrolling: Boolean)
-    fun onReturnFromSubscribeDialog(actionAccepted: Boolean, location: TextProvider)
-    fun onOtherDialogClosed()
-    fun handlePrivacyPolicyClick()
-    fun handleTermsOfUseClick()
-    fun onPlayButtonClick()
-    fun onStoryClick()
-    fun onNoAdsButtonClick()
-    fun sendDialogClosedEvent(dlgName: String, isContinue: Boolean)
-    fun onTutorialPiecesRotationMovedToMenuHintClosed()
-    fun onAnniversaryPackClicked()
-    fun onTalmeTroTimerClick()
-
+interface DifficultySelectionView {
     fun initTalmeTroTimer(ratio: Int, finishTime: Long)
     fun showTalmeTroHint(ratio: Int, seasonPointsIcon: File?)
     /**

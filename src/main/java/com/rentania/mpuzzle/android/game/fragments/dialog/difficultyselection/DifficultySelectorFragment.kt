@@ -75,7 +75,7 @@ import navigation2.NavigationScreen
 
 class DifficultySelectorFragment : BaseDialogFragment(),
     AdListener2,
-    DifficultySelectionView3 {
+    DifficultySelectionView {
 
     @Inject
     lateinit var presenter: DifficultySelectionPresenter

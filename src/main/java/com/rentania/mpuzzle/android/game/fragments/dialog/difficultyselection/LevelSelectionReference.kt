@@ -1,14 +1,14 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 
-import com.rentania.mpuzzle.android.widget.difficulty.Level
+import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
 
 /**
  * Forwards level changes from the chooser to the presenter as a plain function object.
  */
 class LevelSelectionReference(
     private val presenter: DifficultySelectionPresenter
-) : (Level) -> Unit {
-    override fun invoke(level: Level) {
+) : (LevelItem) -> Unit {
+    override fun invoke(level: LevelItem) {
         presenter.onSelectedLevelChange(level)
     }
 }
