@@ -189,9 +189,9 @@ class DifficultySelectionPresenterImpl(
                 return RewardLocation.PACK_REWARDED
             }
             return when (context.location) {
-                NavigationScreen.FeedDetail, NavigationScreen.FeedDownloads, NavigationScreen.BelviBexSocial -> RewardNavigationScreen.SOCIAL_PUZZLE
-                NavigationScreen.DoubleCard365, NavigationScreen.BelviBexDaily -> RewardNavigationScreen.PLAY_DAILY_PUZZLE
-                NavigationScreen.ShowcaseSocialPuzzle -> RewardNavigationScreen.SOCIAL_PUZZLE_BLOCK
+                NavigationScreen.FeedDetail, NavigationScreen.FeedDownloads, NavigationScreen.BelviBexSocial -> RewardLocation.SOCIAL_PUZZLE
+                NavigationScreen.DoubleCard365, NavigationScreen.BelviBexDaily -> RewardLocation.PLAY_DAILY_PUZZLE
+                NavigationScreen.ShowcaseSocialPuzzle -> RewardLocation.SOCIAL_PUZZLE_BLOCK
                 NavigationScreen.PuzzleSelector, NavigationScreen.PuzzleSelectorStartedPuzzles, NavigationScreen.PuzzleSingleBlockSelector -> {
                     if (context.showRewardAd) RewardLocation.PLAY_DAILY_PUZZLE else null
                 }
