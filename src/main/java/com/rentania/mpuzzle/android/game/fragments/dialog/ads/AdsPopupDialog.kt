@@ -25,7 +25,7 @@ class AdsPopupDialog : BaseDialogFragment(), AdsPopupView {
     private lateinit var descriptionBinding: DialogAdsPopupDescriptionBinding
     private lateinit var adsPopupModel: AdsPopupModel
 
-    override val dialogName = "ServerAdPopup"
+    override fun getDialogName() = "ServerAdPopup"
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         binding = DialogAdsPopupBinding.inflate(inflater, container, false)

@@ -27,8 +27,8 @@ class CollectionDiscountDialogFragment : BaseDialogFragment(),
 
     override val contentLayoutId: Int
         get() = R.layout.dialog_collection_discount
-    override val isFullScreen: Boolean
-        get() = false
+    override fun isFullScreen(): Boolean =
+        false
 
     @Inject
     lateinit var presenter: CollectionDiscountPresenter

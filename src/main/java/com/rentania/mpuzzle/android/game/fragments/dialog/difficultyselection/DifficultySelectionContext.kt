@@ -7,7 +7,7 @@ import navigation2.NavigationScreen
 /**
  * Serializable as a whole, so every property type must stay serializable too.
  */
-internal data class DifficultySelectionContext(
+data class DifficultySelectionContext(
     val packageId: Long,
     val puzzleId: Long,
     val hidePreview: Boolean,

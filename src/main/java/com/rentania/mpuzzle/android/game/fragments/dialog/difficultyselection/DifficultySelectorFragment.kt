@@ -373,7 +373,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
         return binding.root
     }
 
-    override val dialogName = "DifficultySelector"
+    override fun getDialogName() = "DifficultySelector"
 
     override fun hideSeasonReward() {
         rewardBinding.seasonPointsIcon.visibility = View.GONE

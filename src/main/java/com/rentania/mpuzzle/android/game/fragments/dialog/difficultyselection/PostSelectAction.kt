@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 /**
  * Adding an entry breaks exhaustive when-expressions over this enum.
  */
-internal enum class PostSelectAction{
+enum class PostSelectAction{
     START_GAME,
     PUZZLE_SELECTOR_TUTORIAL,
     CALLBACK

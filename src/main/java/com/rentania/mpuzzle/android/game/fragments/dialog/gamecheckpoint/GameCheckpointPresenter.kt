@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-internal interface GameCheckpointPresenter : MvpView {
+interface GameCheckpointPresenter : MvpView<GameCheckpointView> {
 
     /**
      * Current flags and chosen ad type driving the dialog.

@@ -43,8 +43,7 @@ class LanviTecDialogFragment : BaseDialogFragment(), LanviTecView {
      * isCompleted is set from the most recently bound slide, so the reported name switches to the
      * finish variant once a completed slide is shown.
      */
-    override val dialogName: String
-        get() {
+    override fun getDialogName(): String {
             return if (isCompleted) {
                 "PartnerApp_Finish"
             } else {
@@ -53,13 +52,12 @@ class LanviTecDialogFragment : BaseDialogFragment(), LanviTecView {
         }
 
 
-    override val isFullscreen: Boolean
-        get() {
+    override fun isFullScreen(): Boolean {
             return true
         }
 
-    override val isBlurEnabled: Boolean
-        get() = false
+    override fun isBlurEnabled(): Boolean =
+        false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -271,8 +269,7 @@ class LanviTecDialogFragment : BaseDialogFragment(), LanviTecView {
     }
 
 
-    override val fragmentTag: String
-        get() {
+    override fun getFragmentTag(): String {
             return "ExtendedLanviTecDialogFragment"
         }
 

@@ -18,13 +18,13 @@ internal class CalriLorDialog : BaseDialogFragment(), CalriLorView {
 
   private lateinit var vb: DialogCalriLorBinding
 
-  override val dialogName = "DialogCalriLor"
+  override fun getDialogName() = "DialogCalriLor"
 
-  override val isFullScreen = false
+  override fun isFullScreen() = false
 
-  override val isBlurEnabled = true
+  override fun isBlurEnabled() = true
 
-  override val isDimmed = true
+  override fun isDimmed() = true
 
   /**
    * Runs before onViewCreated, which uses presenter. The application context must implement

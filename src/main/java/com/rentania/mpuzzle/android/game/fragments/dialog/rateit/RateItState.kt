@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.rateit
 /**
  * States of the RateIt dialog, each identified by its [id].
  * */
-internal enum class RateItState(val id: Int) {
+enum class RateItState(val id: Int) {
   NOT_SHOWN(0),
   RATED_ACCEPTABLE(1),
   RATED_NOT_ACCEPTABLE(2),

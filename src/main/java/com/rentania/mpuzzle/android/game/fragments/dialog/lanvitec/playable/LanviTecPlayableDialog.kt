@@ -57,14 +57,14 @@ class LanviTecPlayableDialog : BaseDialogFragment(), PlayableView {
 
     class PlayableChromeClient : WebChromeClient()
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean =
+        true
 
-    override val isBlurEnabled: Boolean
-        get() = false
+    override fun isBlurEnabled(): Boolean =
+        false
 
-    override val dialogName: String
-        get() = "PartnerApp"
+    override fun getDialogName(): String =
+        "PartnerApp"
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         binding = ExtendedLanviTecPlayableBinding.inflate(inflater, container, false)

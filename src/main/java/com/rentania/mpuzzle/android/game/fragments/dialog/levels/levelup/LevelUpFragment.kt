@@ -65,9 +65,9 @@ internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
 
     private var particlesAnimator: Animator? = null
 
-    override val dialogName: String = "LevelUpFragment"
+    override fun getDialogName(): String = "LevelUpFragment"
 
-    override val isFullScreen: Boolean = true
+    override fun isFullScreen(): Boolean = true
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         vb = LevelUpDialogBinding.inflate(inflater, container, false)

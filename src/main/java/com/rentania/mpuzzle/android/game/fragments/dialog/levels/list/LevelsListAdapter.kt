@@ -244,11 +244,11 @@ class LevelsListAdapter(
             if (payloads.isEmpty()) {
                 bind(item)
             } else {
-                // Only the first payload is read. A payload that is not a LevelsListItemChangeType
+                // Only the first payload is read. A payload that is not a LevelsListRewardIconMode
                 // throws ClassCastException.
                 val payload = payloads[0]
-                when(payload as LevelsListItemChangeType) {
-                    LevelsListItemChangeType.HIDE_REWARD_ICON -> bindRewardIcon(item)
+                when(payload as LevelsListRewardIconMode) {
+                    LevelsListRewardIconMode.HIDE_REWARD_ICON -> bindRewardIcon(item)
                 }
             }
         }

@@ -12,12 +12,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import com.rentania.di.levels.LevelsComponentProvider
+import app.di.levels.LevelsListComponentFactory
 import app.di.levels2.LevelsListModule
 import app.levels.LevelUpInfo
 import app.levels.binding.LevelsListDialogBinding
 import app.levels.binding.LevelsListLevelLockedHintBinding
-import com.rentania.mpuzzle.android.levels.analytics.LevelsOpenedFrom
+import app.screen.ScreenType
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
@@ -44,7 +44,7 @@ class LevelsListDialogFragment : BaseDialogFragment(),
     LevelUpListener {
 
     companion object {
-        fun createBundle(openedFrom: LevelsOpenedFrom,
+        fun createBundle(openedFrom: ScreenType,
                          levelUps: ArrayList<LevelUpInfo>?): Bundle =
             Bundle().apply {
                 putSerializable("opened_from", openedFrom)
@@ -73,7 +73,7 @@ class LevelsListDialogFragment : BaseDialogFragment(),
         { handleLockedLevelClick(it) }
     )
 
-    lateinit var presenter: LevelsListPresenter
+    lateinit var presenter: LevelsListView2
 
     override fun isFullScreen(): Boolean = true
 
@@ -87,7 +87,7 @@ class LevelsListDialogFragment : BaseDialogFragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val openedFrom = requireArguments().getSerializable("opened_from") as LevelsOpenedFrom
+        val openedFrom = requireArguments().getSerializable("opened_from") as ScreenType
         // A missing or differently typed value becomes null rather than throwing.
         val levelUps = requireArguments().getSerializable("level_ups") as? List<LevelUpInfo>
         // Saved state takes priority, so the level-ups from the arguments only seed the state on
@@ -95,7 +95,7 @@ class LevelsListDialogFragment : BaseDialogFragment(),
         val state = savedInstanceState?.getSerializable("state") as? LevelsListState
             ?: LevelsListState(levelUps)
 
-        val componentFactory = requireContext().applicationContext as LevelsComponentProvider
+        val componentFactory = requireContext().applicationContext as LevelsListComponentFactory
 
         componentFactory
             .createLevelsListComponent(

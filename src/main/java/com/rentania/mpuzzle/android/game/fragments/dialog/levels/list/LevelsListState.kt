@@ -6,6 +6,6 @@ import java.io.Serializable
 /**
  * Serializable, so every LevelUpInfo in the list must also be serializable at runtime.
  */
-internal data class LevelsListState(
+data class LevelsListState(
     val levelUps: List<LevelUpInfo>?
 ) : Serializable

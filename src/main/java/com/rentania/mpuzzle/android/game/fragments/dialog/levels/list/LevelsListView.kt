@@ -19,7 +19,7 @@ interface LevelsListView {
     fun post(onEnd: () -> Unit)
 
     fun showItems(items: List<ListItem>)
-    fun notifyItemChanged(index: Int, changeType: LevelsListItemChangeType? = null)
+    fun notifyItemChanged(index: Int, changeType: LevelsListRewardIconMode? = null)
     fun setControlsEnabled(value: Boolean)
     fun showLevelLockedHint(item: LevelLockedItem)
     /**

@@ -10,12 +10,11 @@ import ui.levelitems.LevelLockedItem
  * Receives user actions from the levels list and exposes its state so it can be saved and
  * restored.
  */
-interface LevelsListView2 : MvpView {
-    override fun attachView(arguments: Any?)
+interface LevelsListView2 : MvpView<LevelsListView> {
+    override fun attachView(view: LevelsListView)
     override fun detachView()
 
-    fun getState(): LevelsListState
-    fun setState(state: LevelsListState)
+    var state: LevelsListState
 
     fun onBgClick()
     fun onCloseClick()

@@ -20,7 +20,7 @@ class TournamentStartDialog : BaseDialogFragment(), TournamentStartView {
     lateinit var presenter: TournamentStartPresenter
     private lateinit var vb: DialogTournamentStartBinding
 
-    override val dialogName = "ChampionshipInfo"
+    override fun getDialogName() = "ChampionshipInfo"
     override fun isBlurEnabled(): Boolean {
         return false
     }

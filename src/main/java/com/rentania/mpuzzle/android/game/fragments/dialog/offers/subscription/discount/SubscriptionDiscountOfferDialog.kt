@@ -23,8 +23,8 @@ class SubscriptionDiscountOfferDialog : BaseDialogFragment(), SubscriptionDiscou
 
     private lateinit var vb: SubscriptionDiscountOfferBinding
 
-    override val dialogName: String
-        get() = "SubscriptionOfferDialog"
+    override fun getDialogName(): String =
+        "SubscriptionOfferDialog"
 
     /**
      * The `when` must cover every `Flavor`, so a new flavor needs a string here to compile.

@@ -37,11 +37,11 @@ import javax.inject.Inject
  */
 class ProfileEditorDialog : BaseDialogFragment(), ProfileEditorView, TournamentProfileNameListener {
 
-    override val isBlurEnabled = false
+    override fun isBlurEnabled() = false
 
-    override val isFullScreen = true
+    override fun isFullScreen() = true
 
-    override val dialogName = "EditProfile"
+    override fun getDialogName() = "EditProfile"
 
     /**
      * Resolved again on every read rather than cached, so it needs the fragment to be able to
