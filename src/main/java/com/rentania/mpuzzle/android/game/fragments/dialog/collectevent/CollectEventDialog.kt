@@ -328,7 +328,7 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
 
                 vb.buttons.mainButton.setOnClickListener {
                     // The flag is set before the presenter handles the click.
-                    isActionAccepted = true
+                    setActionAccepted(true)
                     presenter.onClickButtonOk()
                 }
                 val params = (vb.headerAnchor.layoutParams as ConstraintLayout.LayoutParams).apply {

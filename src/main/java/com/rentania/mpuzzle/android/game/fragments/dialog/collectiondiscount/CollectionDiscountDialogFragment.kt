@@ -72,7 +72,7 @@ class CollectionDiscountDialogFragment : BaseDialogFragment(),
             R.id.btn_shop -> {
                 presenter.onShopClicked()
                 // Set before dismiss(), so the flag is already true while the dismissal runs.
-                isActionAccepted = true
+                setActionAccepted(true)
                 dismiss()
             }
         }

@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 import ads.AdRequestInfo
 import ads.RewardLocation
 import ads.RewardType
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.RewardType as PlayButtonBadge
 import android.net.Uri
 import catalog.CategoryPackageInfo
 import catalog.PackageInfo

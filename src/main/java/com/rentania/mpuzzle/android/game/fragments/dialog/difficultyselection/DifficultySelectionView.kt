@@ -41,7 +41,7 @@ interface DifficultySelectionView {
     /**
      * coins defaults to 0 for badge types that show no price.
      */
-    fun updatePlayBtnBadge(type: PlayButtonBadgeType, coins: Int = 0)
+    fun updatePlayBtnBadge(type: RewardType, coins: Int = 0)
     fun updatePiecesLabel(isVisible: Boolean, difficulty: Difficulty)
     fun initPuzzleMask(patternType: PatternType, scale: Float)
     fun updatePuzzleMask(patternType: PatternType, scale: Float)

@@ -214,8 +214,8 @@ class DifficultySelectorFragment : BaseDialogFragment(),
             ColorResourceIds.welcome_agreements_text_link,
             ColorResourceIds.policy_link_gray
         ) { onPrivacyPolicyClick() }
-        binding.privacyPolicyTxt.text = spannableString
-        binding.privacyPolicyTxt.movementMethod = TouchableSpanMovement()
+        binding.privacyPolicyText.text = spannableString
+        binding.privacyPolicyText.movementMethod = TouchableSpanMovement()
     }
 
     private fun onTermsOfUseClick() {
@@ -296,7 +296,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
      * dialog during that call.
      */
     private fun onPlayClick(view: View) {
-        isActionAccepted = true
+        setActionAccepted(true)
         presenter.onPlayButtonClick()
     }
 
@@ -305,7 +305,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
      * ms and returns over 200 ms, for 400 ms in total.
      */
     fun animatePlayButton() {
-        val playView = binding.button.contentLayout
+        val playView = binding.button.buttonHolder
         playView.scaleX = 1.0f
         playView.scaleY = 1.0f
         val animatorSet = AnimatorSet()
@@ -381,7 +381,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
     }
 
     override fun initPlayButton() {
-        binding.button.shimmer.startShimmerAnimation()
+        binding.button.playShimmer.startShimmerAnimation()
     }
 
     override fun initPuzzleMask(patternType: PatternType, scale: Float) {
@@ -389,7 +389,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
     }
 
     override fun initTalmeTroTimer(ratio: Int, finishTime: Long) {
-        binding.talmeTroTimer.multiplier.setMultiplier(ratio)
+        binding.talmeTroTimer.label.setMultiplier(ratio)
         binding.talmeTroTimer.timer.startWithTimeLeft(finishTime)
         binding.talmeTroTimer.root.visibility = View.VISIBLE
         // Setting the listener again replaces the previous one instead of adding a second.
@@ -410,9 +410,9 @@ class DifficultySelectorFragment : BaseDialogFragment(),
                 animatedHandClickView.visibility = if (show) View.VISIBLE else View.GONE
                 if (show) {
                     val viewPosition =
-                        ViewUtils.getViewRelativePosition(binding.button.playBtn, binding.frameContainer)
-                    val startX = (viewPosition[0] + binding.button.playBtn.width / 2).toFloat()
-                    val startY = (viewPosition[1] + binding.button.playBtn.height / 2).toFloat()
+                        ViewUtils.getViewRelativePosition(binding.button.playButton, binding.frameContainer)
+                    val startX = (viewPosition[0] + binding.button.playButton.width / 2).toFloat()
+                    val startY = (viewPosition[1] + binding.button.playButton.height / 2).toFloat()
                     // The hand starts at the centre of the play button, in coordinates relative to
                     // frameContainer. Integer division truncates the half sizes. The third
                     // argument is a float division because 6 is converted first. For example, a
@@ -421,7 +421,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
                     animatedHandClickView.start(
                         startX,
                         startY,
-                        binding.button.playBtn.height / 6.toFloat(),
+                        binding.button.playButton.height / 6.toFloat(),
                         2083,
                         { animatePlayButton() }
                     )
@@ -450,8 +450,8 @@ class DifficultySelectorFragment : BaseDialogFragment(),
         needBlur = requireArguments().getBoolean("need_blur")
         val module = DifficultySelectionModule(
             lifecycleScope,
-            requireArguments().getSerializable("mode") as DifficultySelectionMode,
-            dialogName,
+            requireArguments().getSerializable("mode") as PostSelectAction,
+            getDialogName(),
             parentFragment as? PuzzleListener,
             parentFragment as? DifficultySelectListener,
             this,
@@ -550,7 +550,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
         // Tapping either the close icon or the surrounding content layout cancels the dialog.
         binding.closeIcon.setOnClickListener(createCancelClickListener())
         binding.contentLayout.setOnClickListener(createCancelClickListener())
-        binding.button.playBtn.setOnClickListener { v -> onPlayClick(v) }
+        binding.button.playButton.setOnClickListener { v -> onPlayClick(v) }
         chooserBinding.patternArrowRight.setOnClickListener { v -> onPatternNextClick(v) }
         chooserBinding.patternArrowLeft.setOnClickListener { v -> onPatternPrevClick(v) }
         chooserBinding.levelArrowRight.setOnClickListener { v -> onLevelNextClick(v) }
@@ -585,7 +585,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
      */
     override fun setAnniversaryLabelsVisibility(isVisible: Boolean) {
         if (previewBinding.root.visibility == View.VISIBLE) {
-            previewBinding.anniversaryPreviewSmallLabel.visibility = if (isVisible) View.VISIBLE else View.GONE
+            previewBinding.smallLabel.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
         if (imageBinding.headerImageContainer.visibility == View.VISIBLE) {
             imageBinding.anniversaryPreviewBigLabel.visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -593,12 +593,12 @@ class DifficultySelectorFragment : BaseDialogFragment(),
     }
 
     override fun setAnniversaryPackageData(name: String, imageUrl: Uri) {
-        binding.anniversaryPackage.packageName.text = name
+        binding.anniversaryPackage.name.text = name
         Picasso.get()
             .load(imageUrl)
             .fit()
             .centerCrop()
-            .into(binding.anniversaryPackage.packageImage)
+            .into(binding.anniversaryPackage.coverImage)
     }
 
     override fun setAnniversaryPackageVisibility(isVisible: Boolean) {
@@ -606,7 +606,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
     }
 
     override fun setButtonStatus(status: ButtonStatus) {
-        binding.button.playBtn.setText(when (status) {
+        binding.button.playButton.setText(when (status) {
             ButtonStatus.NEW_GAME -> StringResourceIds.play
             ButtonStatus.CONTINUE -> StringResourceIds.popup_difficult_continue
             ButtonStatus.GET_VIP -> StringResourceIds.get_vip
@@ -665,7 +665,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
     }
 
     override fun setLevels(levels: List<LevelItem>, selectedIndex: Int) {
-        difficultyViewItemLevelHandler.items = levels
+        difficultyViewItemLevelHandler.setItems(levels)
         difficultyLevelChooser.setItems(difficultyViewItemLevelHandler.views, selectedIndex)
         // There is one delimiter between each pair of items. For example, 5 levels give 4
         // delimiters.
@@ -677,7 +677,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
     }
 
     override fun setLoadingVisibility(isVisible: Boolean) {
-        binding.loading.loadingLayoutRoot.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.loading.layout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun setNoAdsFlagVisibility(isVisible: Boolean) {
@@ -685,7 +685,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
     }
 
     override fun setPatternItems(patternItems: List<PatternItem>, selectedIndex: Int) {
-        difficultyViewItemPatternTypeHandler.items = patternItems
+        difficultyViewItemPatternTypeHandler.setItems(patternItems)
         difficultyPatternTypeChooser.setItems(difficultyViewItemPatternTypeHandler.views, selectedIndex)
         difficultyPatternTypeChooser.setDelimiters(difficultyPatternDelimiterHandler.generateViews(patternItems.size - 1))
         difficultyPatternTypeChooser.showItems()
@@ -728,7 +728,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
     }
 
     override fun setupMelriTec(model: HiddenState, norsaTia: Puzzle) {
-        previewBinding.previewMelriTecHiddenMask.visibility = if (model.isHidden) View.VISIBLE else View.GONE
+        previewBinding.hiddenMask.visibility = if (model.isHidden) View.VISIBLE else View.GONE
         imageBinding.headerMelriTecPreview.visibility = View.VISIBLE
         Picasso.get()
             .load(norsaTia.iconFileSystemPath)
@@ -797,9 +797,9 @@ class DifficultySelectorFragment : BaseDialogFragment(),
 
     override fun showTermsOfUse() {
         setupTermsText()
-        binding.privacyPolicyTxt.visibility = View.VISIBLE
-        binding.privacyPolicyTxt.alpha = 0f
-        ViewAnimators.getShowAnimator(binding.privacyPolicyTxt).start()
+        binding.privacyPolicyText.visibility = View.VISIBLE
+        binding.privacyPolicyText.alpha = 0f
+        ViewAnimators.getShowAnimator(binding.privacyPolicyText).start()
     }
 
     override fun showTutorialDifficultySelectorHint() {
@@ -833,7 +833,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
                 )
                 popupWindow.animationStyle =
                     StyleAndStringResources.common_hint_animation
-                val buttonPlay = binding.button.playBtn
+                val buttonPlay = binding.button.playButton
                 val buttonPlayLocation = ViewUtils.getViewContentPosition(buttonPlay)
                 val startX = buttonPlayLocation[0] + buttonPlay.width / 2
                 val startY = buttonPlayLocation[1]
@@ -848,7 +848,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
                 popupWindow.autoDismiss()
                 // The hint is centred on the button. For example, a button at x=300 with width 200
                 // gives startX 400, and a 240-wide hint is shown at x=280.
-                popupWindow.showAtLocation(binding.button.playBtn, Gravity.NO_GRAVITY, startX - width / 2, popupY)
+                popupWindow.showAtLocation(binding.button.playButton, Gravity.NO_GRAVITY, startX - width / 2, popupY)
                 val hintText = tutorialPuzzlesSelectorHintBinding.text
                 hintText.animate()
                     .alpha(1f)
@@ -888,7 +888,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
         )
         popupWindow.animationStyle =
             StyleAndStringResources.common_hint_animation
-        val buttonPlay = binding.button.playBtn
+        val buttonPlay = binding.button.playButton
         val buttonPlayLocation = IntArray(2)
         buttonPlay.getLocationInWindow(buttonPlayLocation)
         // Centring uses window coordinates. For example, a button at x=100, 300 wide, with a
@@ -928,7 +928,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
      * Only COINS writes the coin value. The badge root is made visible for every type.
      */
     override fun updatePlayBtnBadge(type: RewardType, coins: Int) {
-        val labelView = binding.button.label
+        val labelView = binding.button.buttonLabel
         when (type) {
             RewardType.COINS -> {
                 labelView.labelBg.setImageResource(DrawableResourceIds.button_badge_coins)
@@ -974,7 +974,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
          * except needBlur, travel together as one serialized DifficultySelectionContext.
          */
         fun createBundle(
-            mode: DifficultySelectionMode,
+            mode: PostSelectAction,
             packageId: Long,
             puzzleId: Long,
             hidePreview: Boolean,

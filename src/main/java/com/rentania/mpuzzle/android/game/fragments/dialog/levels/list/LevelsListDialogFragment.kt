@@ -372,7 +372,7 @@ class LevelsListDialogFragment : BaseDialogFragment(),
     }
 
     override fun accept() {
-        isActionAccepted = true
+        setActionAccepted(true)
     }
 
     override fun exit() {
