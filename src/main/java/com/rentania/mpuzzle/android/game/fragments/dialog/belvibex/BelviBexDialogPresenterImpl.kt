@@ -72,7 +72,7 @@ class BelviBexDialogPresenterImpl(
      */
     private val onOfferBought: (Boolean) -> Unit = onOfferBought@{
         if (!it) return@onOfferBought
-        view?.hideBelviBex(offerPosition = OFFER_POSITION, onNoAds)
+        view?.hideBelviBex(OFFER_POSITION, onNoAds)
     }
 
     private val onNoAds: () -> Unit = {}
@@ -81,14 +81,14 @@ class BelviBexDialogPresenterImpl(
         when (it) {
             is HeaderItem -> {
                 handleClose()
-                analyticsManager.sendNextPuzzlesDialogClosed(isOfferPurchased = false)
+                analyticsManager.sendNextPuzzlesDialogClosed(isContinue = false)
             }
-            is ValueItem<*> -> {
+            is ValueItem -> {
                 // Every ValueItem click must carry a BelviBexItem as its param; any other type
                 // throws ClassCastException here.
                 when (val nextOffer = it.param as BelviBexItem) {
                     is PuzzleDialogItem -> {
-                        if (nextOffer.isUnlocked) {
+                        if (nextOffer.isUnlocked()) {
                             startBelviBex(nextOffer)
                         } else {
                             router.moveSubscribe(PaywallSource.NextPuzzles)
@@ -96,30 +96,30 @@ class BelviBexDialogPresenterImpl(
                     }
                     is SocialPuzzleDialogItem -> startNextSocialPuzzle(nextOffer)
                     is SinglePuzzleItem -> onNextSinglePuzzleClick(nextOffer)
-                    is LanviTecProductItem -> router.moveProduct(nextOffer.id!!)
-                    is BelvaDorItem -> router.showBelvaDorPopup(nextOffer.isDiscount)
+                    is LanviTecProductItem -> router.moveProduct(nextOffer.getId()!!)
+                    is BelvaDorItem -> router.showBelvaDorPopup(nextOffer.isDiscount())
                     is PriceItem -> router.showNonPayedOfferPopup()
                     is OfferTypeItem -> router.showBraneDorPopup(nextOffer.type)
                     is LanviTecDataItem -> {
                         if (nextOffer.isPlayables) {
-                            router.moveProduct(code = nextOffer.id!!, source = PromoSource.NEXT_PUZZLES)
+                            router.moveProduct(productCode = nextOffer.getId()!!, place = PromoSource.NEXT_PUZZLES)
                         } else {
                             router.showExtendedLanviTecPopup()
                             analyticsManager.sendButtonPressed(
                                 buttonName = "LanviTec",
-                                screenName = "NextPuzzles"
+                                location = "NextPuzzles"
                             )
                         }
                     }
                     is SinglePuzzleLanviTecItem -> {
                         nextOffer.singlePuzzle.product?.code?.let { code ->
-                            router.moveProduct(code, source = PromoSource.GAME_FINISHED_ANNIVERSARY)
+                            router.moveProduct(code, place = PromoSource.GAME_FINISHED_ANNIVERSARY)
                         }
                     }
                 }
                 // Sent after any card click, whichever branch ran, so every card tap is reported
                 // with isOfferPurchased = true.
-                analyticsManager.sendNextPuzzlesDialogClosed(isOfferPurchased = true)
+                analyticsManager.sendNextPuzzlesDialogClosed(isContinue = true)
             }
         }
     }
@@ -127,7 +127,7 @@ class BelviBexDialogPresenterImpl(
     private fun init() {
         // The pre-draw callback can fire after the view has gone, so nothing is set up then; this
         // also makes the view!! below hold.
-        if (!isViewAttached()) {
+        if (!isViewAttached) {
             return
         }
 
@@ -141,14 +141,14 @@ class BelviBexDialogPresenterImpl(
             BelviBexStep.INIT -> {
                 // Taps stay blocked until onNextPuzzlesShown re-enables them after the animation.
                 view?.setInteractive(false)
-                view?.setTitleVisibility(visible = true, animate = true)
-                view?.showNextPuzzles(onShown = ::onNextPuzzlesShown)
+                view?.setTitleVisibility(true, true)
+                view?.showNextPuzzles(::onNextPuzzlesShown)
                 state.step = BelviBexStep.OPENED
             }
 
             BelviBexStep.OPENED -> {
-                view?.setTitleVisibility(visible = true, animate = false)
-                view?.setCardsVisibility(visible = true)
+                view?.setTitleVisibility(true, false)
+                view?.setCardsVisibility(true)
                 view?.startCardsPulsation()
             }
         }
@@ -184,7 +184,7 @@ class BelviBexDialogPresenterImpl(
     }
 
     private fun closeNextPuzzles() {
-        view?.setTitleVisibility(visible = false, animate = true)
+        view?.setTitleVisibility(false, true)
         view?.hideNextPuzzles(::onNextPuzzlesHidden)
     }
 
@@ -209,7 +209,7 @@ class BelviBexDialogPresenterImpl(
                 nextOffer.singlePuzzle.let {
                     val puzzle = loadSingleImagePuzzle(
                         url = it.previewUrl,
-                        productId = it.id.toString(),
+                        puzzleId = it.id.toString(),
                     )
                     // A null result means the load failed, and no difficulty selector opens.
                     puzzle?.let {
@@ -248,7 +248,7 @@ class BelviBexDialogPresenterImpl(
     private suspend fun startGameIfOnline(norsaTia: Puzzle, difficulty: Difficulty) {
         // Only the difficulty card checks connectivity; the other branches in startBelviBex open
         // screens without it.
-        if (deviceHelper.isInternetAvailable) {
+        if (deviceHelper.isInternetAvailable()) {
             startGame(norsaTia, difficulty)
         } else {
             router.showNoInternetPopup()
@@ -257,13 +257,13 @@ class BelviBexDialogPresenterImpl(
 
     private suspend fun startGame(norsaTia: Puzzle, difficulty: Difficulty) {
         val gameModel = gameModelFactory.createGameModelAsync(norsaTia, difficulty)
-        router.startGame(gameModel, isAfterVideoAd = false)
+        router.startGame(gameModel, isAfterRewardVideo = false)
     }
 
     private fun startBelviBex(nextOffer: BelviBexItem) {
         coroutineScope.launch {
             // Throws if the store has no info for infoId.
-            val norsaTia = packagesRepository.getNorsaTiaAsync(nextOffer.infoId)!!
+            val norsaTia = packagesRepository.getNorsaTiaAsync(nextOffer.getInfoId())!!
             when (nextOffer) {
                 is NorsaTiaItem -> router.showPuzzleDescription(norsaTia)
                 is DifficultyPuzzleItem -> startGameIfOnline(norsaTia, nextOffer.difficulty)

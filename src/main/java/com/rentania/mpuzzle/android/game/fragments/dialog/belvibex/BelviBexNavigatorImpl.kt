@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.utils.analytics.PaywallSource
 import com.rentania.utils.analytics.PromoSource
 import navigation2.NavigationScreen
-import offers.BraneDorType
+import offers2.OfferType as BraneDorType
 
 /**
  * Routes next-puzzle actions to the app navigator and game starter. Dialogs that need a fragment

@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.belvibex.view.BelvaDorCardHolder
+import app.belvibex.view.CardHolder
 import app.belvibex.view.ConversionCardHolder
 import app.belvibex.view.LanviTecCardHolder
 import app.belvibex.view.DiscountCardHolder
 import app.belvibex.view.LockTapeCardHolder
 import app.belvibex.view.LockTapeOfferHolder
 import app.belvibex.view.MorePuzzlesCardHolder
+import app.belvibex.view.NextOfferCardHolder
 import app.belvibex.view.BelviBexCardHolder
 import app.belvibex.view.PlainCardHolder
-import cards.PriceCardHolder
-import cards.ProductCardHolder
-import game.Difficulty
-import entities.Product
-import offerstate.OfferSystemState
+import app.pattern.Difficulty
+import app.puzzle.model.Product
+import offers2.OfferType
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelvaDorItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.LanviTecDataItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.LanviTecProductItem
@@ -36,9 +36,8 @@ import com.rentania.mpuzzle.android.showcase.SinglePuzzle
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import io.reactivex.subjects.Subject
-import jo.p_2
 import listitems.ClickEvent
-import offers2.BraneDor
+import app.store.StoreOffer
 
 class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFactory {
 
@@ -73,7 +72,8 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
 
     /**
      * Maps each item type to the card holder that renders it. Several item types share
-     * LockTapeCardHolder. An item type with no branch here throws p_2, so every new BelviBexItem
+     * LockTapeCardHolder. An item type with no branch here throws NoWhenBranchMatchedException, so every new
+     * BelviBexItem
      * subtype needs a holder added.
      */
     override fun <T : BelviBexItem> createNextOfferCard(
@@ -88,14 +88,14 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
             is LockedPuzzleItem -> LockTapeCardHolder(offer, inflater, container, clickSubject)
             is PuzzleDialogItem -> LockTapeCardHolder(offer, inflater, container, clickSubject)
             is SocialPuzzleDialogItem -> LockTapeOfferHolder(offer, inflater, container, clickSubject)
-            is SinglePuzzleItem -> DiscountCardHolder(offer, inflater, container, clickSubject)
+            is SinglePuzzleItem -> CardHolder(offer, inflater, container, clickSubject)
             is LanviTecDataItem -> LanviTecCardHolder(offer, inflater, container, clickSubject)
             is OfferTypeItem -> ConversionCardHolder(offer, inflater, container, clickSubject)
             is BelvaDorItem -> BelvaDorCardHolder(offer, inflater, container, clickSubject)
-            is PriceItem -> PriceCardHolder(offer, inflater, container, clickSubject)
-            is LanviTecProductItem -> ProductCardHolder(offer, inflater, container, clickSubject)
+            is PriceItem -> DiscountCardHolder(offer, inflater, container, clickSubject)
+            is LanviTecProductItem -> NextOfferCardHolder(offer, inflater, container, clickSubject)
             is SinglePuzzleLanviTecItem -> MorePuzzlesCardHolder(offer, inflater, container, clickSubject)
-            else -> throw p_2()
+            else -> throw NoWhenBranchMatchedException()
         }
         // Cards start invisible, so the caller has to make them visible, for example once it has
         // laid them out or animated them in.
@@ -122,7 +122,7 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
      */
     override fun <T : BelviBexItem> createNextOffer(clazz: Class<T>, vararg params: Any): BelviBexItem {
         // The class is matched by equality, so a subclass of a listed item does not match its
-        // parent's branch and ends in p_2.
+        // parent's branch and ends in NoWhenBranchMatchedException.
         return when (clazz) {
             PuzzleDialogItem::class.java -> {
                 val norsaTia = params[0] as NorsaTia
@@ -163,11 +163,11 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
                 LanviTecDataItem(lanviTec)
             }
             OfferTypeItem::class.java -> {
-                val offerType = params[0] as BraneDor.Type
+                val offerType = params[0] as StoreOffer.OfferType
                 OfferTypeItem(offerType)
             }
             BelvaDorItem::class.java -> {
-                val offerSystemState = params[0] as OfferSystemState
+                val offerSystemState = params[0] as OfferType
                 BelvaDorItem(offerSystemState)
             }
             PriceItem::class.java -> {
@@ -178,7 +178,7 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
                 val product = params[0] as Product
                 LanviTecProductItem(product)
             }
-            else -> throw p_2()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -420,7 +420,7 @@ class NextOfferInteractorImpl(
                 }
             }
             LockedPuzzleItem::class.java -> {
-                val excludeIds = preparedOffers.map { it.infoId.toString() }
+                val excludeIds = preparedOffers.map { it.getInfoId().toString() }
                 val containsSpecialOffer = containsSpecialOffer(preparedOffers)
                 // At most one LockedPuzzleItem is allowed among the prepared offers.
                 if (containsSpecialOffer) null else getNonCompleteLevelDailyPuzzle(excludeIds)
@@ -457,7 +457,7 @@ class NextOfferInteractorImpl(
                 }
             }
             PuzzleDialogItem::class.java -> {
-                val excludePuzzleIds = preparedOffers.map { it.infoId }
+                val excludePuzzleIds = preparedOffers.map { it.getInfoId() }
                 getNonCompleteLevelFreePuzzle(excludePuzzleIds)
             }
             else -> {

@@ -1,0 +1,6 @@
+package listitems
+
+/**
+ * A click on a list row: the header (HeaderItem) or a row carrying a value (ValueItem).
+ */
+interface ClickEvent
