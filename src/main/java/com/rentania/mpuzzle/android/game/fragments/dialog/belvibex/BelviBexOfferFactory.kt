@@ -72,9 +72,8 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
 
     /**
      * Maps each item type to the card holder that renders it. Several item types share
-     * LockTapeCardHolder. An item type with no branch here throws NoWhenBranchMatchedException, so every new
-     * BelviBexItem
-     * subtype needs a holder added.
+     * LockTapeCardHolder. An item type with no branch here throws NoWhenBranchMatchedException,
+     * so every new BelviBexItem subtype needs a holder added.
      */
     override fun <T : BelviBexItem> createNextOfferCard(
         offer: T,
