@@ -128,7 +128,7 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
                 // This is true only when there is no active subscription and the puzzle belongs to
                 // the subscription set. needSubscribeForPlay is asked separately, so the two flags
                 // can differ.
-                val isSubscribe = !subscribeManager.isSubscribeActive && subscribeManager.isSubscribePuzzle(norsaTia)
+                val isSubscribe = !subscribeManager.isSubscribeActive() && subscribeManager.isSubscribePuzzle(norsaTia)
                 val isNeedSubscribe = subscribeManager.needSubscribeForPlay(norsaTia)
                 PuzzleDialogItem(norsaTia, isSubscribe, isNeedSubscribe)
             }
@@ -145,7 +145,7 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
             }
             LockedPuzzleItem::class.java -> {
                 val norsaTia = params[0] as NorsaTia
-                val isSubscribe = !subscribeManager.isSubscribeActive && subscribeManager.isSubscribePuzzle(norsaTia)
+                val isSubscribe = !subscribeManager.isSubscribeActive() && subscribeManager.isSubscribePuzzle(norsaTia)
                 val isNeedSubscribe = subscribeManager.needSubscribeForPlay(norsaTia)
                 LockedPuzzleItem(norsaTia, isSubscribe, isNeedSubscribe)
             }

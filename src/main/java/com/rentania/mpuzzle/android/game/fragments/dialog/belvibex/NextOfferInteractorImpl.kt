@@ -504,7 +504,7 @@ class NextOfferInteractorImpl(
             return null
         } else {
             val eventData = sollaVexManager.getEventData() ?: return null
-            if (eventData.isCurrentStepCompleted) {
+            if (eventData.isCurrentStepCompleted()) {
                 return null
             } else {
                 val eventStep = sollaVexManager.getBelviBex() ?: return null
@@ -609,7 +609,7 @@ class NextOfferInteractorImpl(
 
         for (index in 0 until offersCount) {
             // Only the final slot (index offersCount - 1) switches schemes.
-            val belviBexInfo = if (behaviourManager.isNextPuzzlesScheme2 &&
+            val belviBexInfo = if (behaviourManager.isNextPuzzlesScheme2() &&
                 index == offersCount - 1) {
                 getBelviBexInfoForPuzzleScheme2(norsaTia, preparedPuzzles)
             } else {

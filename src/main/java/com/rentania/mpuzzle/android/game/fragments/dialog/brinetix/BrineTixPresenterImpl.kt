@@ -700,7 +700,7 @@ class BrineTixPresenterImpl(
      */
     private suspend fun canShowBonusCard(): Boolean {
         return startConditionsInteractor.isAfterPlayRewardStartConditionsMet() &&
-                adSettings.isAdAvailable &&
+                adSettings.isAdAvailable() &&
                 puzzleType != PuzzleType.Tutorial
     }
 

@@ -219,7 +219,7 @@ class CollectEventPresenter2(
             popupState,
             collectEventManager.descriptionTextColor,
             collectEventManager.boostCount + 1,
-            collectEventManager.isEventInProgressShown
+            collectEventManager.isEventInProgressShown()
         )
 
         // Runs after setupUI, so this showing does not affect the flag passed above.
@@ -286,7 +286,7 @@ class CollectEventPresenter2(
      * A finished event ends through the listener; otherwise a puzzle is loaded and a game started.
      */
     override fun onClickButtonOk() {
-        if (collectEventManager.isEventFinished) {
+        if (collectEventManager.isEventFinished()) {
             collectEventListener.onCollectEventEnd()
             closePopup()
         } else {
@@ -299,7 +299,7 @@ class CollectEventPresenter2(
      * either way.
      */
     override fun openBoosts() {
-        if (collectEventManager.isEventActive) {
+        if (collectEventManager.isEventActive()) {
             collectEventManager.setClickedAccelerate(true)
             collectEventListener.onCollectEventOpenBoost()
         }

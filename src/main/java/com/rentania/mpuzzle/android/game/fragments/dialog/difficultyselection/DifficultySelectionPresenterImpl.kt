@@ -213,12 +213,12 @@ class DifficultySelectionPresenterImpl(
         // A collect event's decor takes precedence. The recipe decor shows only when that event is
         // active and the device is online. skin is assumed non-null while the collect event is
         // active.
-        if (collectEventManager.isEventActive) {
+        if (collectEventManager.isEventActive()) {
             showLeftDecor(collectEventManager.skin!!.diffPopupLeft)
             showRightDecor(collectEventManager.skin!!.diffPopupRight)
         } else {
             val recipeEvent = model.recipeEvent
-            if (recipeEvent != null && recipeEvent.isActive && deviceHelper.isInternetAvailable) {
+            if (recipeEvent != null && recipeEvent.isActive() && deviceHelper.isInternetAvailable()) {
                 showLeftDecor(recipeEvent.skin.diffPopupLeft)
                 showRightDecor(recipeEvent.skin.diffPopupRight)
             }
@@ -238,7 +238,7 @@ class DifficultySelectionPresenterImpl(
     // playDifficulties, falling back to the default when absent.
     private suspend fun initSelectedDifficulty() {
 
-        val isWithoutRotationEnabled = behaviourManager.isWithoutRotationEnabled
+        val isWithoutRotationEnabled = behaviourManager.isWithoutRotationEnabled()
         // The stored rotation setting is read only under the rotation test flag. Otherwise false
         // is a placeholder that is never used.
         val isPiecesRotationEnabled = if (isWithoutRotationEnabled) appDataStore.isPiecesRotationEnabled() else false
@@ -285,7 +285,7 @@ class DifficultySelectionPresenterImpl(
 
         val needTutorialDiffPlay = tutorialInteractor.needTutorialDifficultyPlay
         setRotationVisible(isRotationAvailable)
-        val showNorsaTia = !deviceHelper.isTablet && !needTutorialDiffPlay
+        val showNorsaTia = !deviceHelper.isTablet() && !needTutorialDiffPlay
         view?.setNorsaTia(getPuzzleTitle(norsaTia, context.hidePreview), getPuzzleIcon(norsaTia, context.hidePreview), showNorsaTia)
         view?.initPuzzleMask(selectedPatternType, difficultyMultiplier)
         view?.initPlayButton()
@@ -300,7 +300,7 @@ class DifficultySelectionPresenterImpl(
                 ::selectedPatternType.isInitialized && ::selectedLevel.isInitialized
 
     private fun shouldShowRewardAd(): Boolean {
-        val adAvailable = adSettings.isAdAvailable && (adSettings.isTimeToShowRewardAd || ignoreAdTime)
+        val adAvailable = adSettings.isAdAvailable() && (adSettings.isTimeToShowRewardAd() || ignoreAdTime)
         val isEnable = context.showRewardAd && adAvailable
         return isEnable && buttonStatus != ButtonStatus.GET_VIP
     }
@@ -318,7 +318,7 @@ class DifficultySelectionPresenterImpl(
     // setRotationVisible. So setRotationVisible must run before anything reads difficulty after a
     // pattern change. With the flag, availability is computed live instead.
     private val isRotationApplicable: Boolean
-        get() = if (behaviourManager.isWithoutRotationEnabled) (isRotation && isRotationAvailable) else  isRotation && isRotationVisible
+        get() = if (behaviourManager.isWithoutRotationEnabled()) (isRotation && isRotationAvailable) else  isRotation && isRotationVisible
 
     private val isRotationAvailable: Boolean
         get() = (mode != PostSelectAction.PUZZLE_SELECTOR_TUTORIAL) && selectedPatternType != PatternType.CIRCLE
@@ -355,11 +355,11 @@ class DifficultySelectionPresenterImpl(
     private fun isVipLevel(difficultyLevel: DifficultyLevel): Boolean {
         // The level equal to DEFAULT_DIFFICULTY_LEVEL counts as VIP unless
         // isMoreFreeContentNewTest is on.
-        return DEFAULT_DIFFICULTY_LEVEL == difficultyLevel && !behaviourManager.isMoreFreeContentNewTest
+        return DEFAULT_DIFFICULTY_LEVEL == difficultyLevel && !behaviourManager.isMoreFreeContentNewTest()
     }
 
     private fun isVipPattern(patternType: PatternType): Boolean {
-        return VIP_PATTERN_TYPES.contains(patternType) && !behaviourManager.isMoreFreeContentNewTest
+        return VIP_PATTERN_TYPES.contains(patternType) && !behaviourManager.isMoreFreeContentNewTest()
     }
 
     private fun updatePlayState() {
@@ -406,7 +406,7 @@ class DifficultySelectionPresenterImpl(
 
     private fun setRotationVisible(visible: Boolean) {
         isRotationVisible = visible
-        view?.setIsRotationVisible(visible, behaviourManager.isWithoutRotationEnabled)
+        view?.setIsRotationVisible(visible, behaviourManager.isWithoutRotationEnabled())
     }
 
     private suspend fun setupPackageInfo() {
@@ -433,13 +433,13 @@ class DifficultySelectionPresenterImpl(
     }
 
     private fun showLeftDecor(icon: File) {
-        if (deviceHelper.isTablet) {
+        if (deviceHelper.isTablet()) {
             view?.showLeftDecor(icon)
         }
     }
 
     private fun showPreviewIfPhone() {
-        if (ScreenUtils.isPhone) {
+        if (ScreenUtils.isPhone()) {
             view?.showPreview(norsaTia, context.hidePreview)
         }
     }
@@ -658,7 +658,7 @@ class DifficultySelectionPresenterImpl(
         val rewardValue = rewardCalculator.calcRewardValue(rewardsManager.getTotalRewardCoins(difficulty))
 
         view?.setRewardState(unitsToUse.count, rewardValue.count)
-        if (collectEventManager.isEventActive) {
+        if (collectEventManager.isEventActive()) {
             val pointsToUse = collectEventManager.getPointsForDifficulty(difficulty)
             view?.setCollectEventRewardState(pointsToUse, collectEventManager.skin!!.eventProgressbarCurrency)
         }
@@ -666,7 +666,7 @@ class DifficultySelectionPresenterImpl(
         if (ingredientsToDrop != null) {
             val ingredientRewards = ingredientsToDrop[difficulty]!!
             val recipeEvent = difficultySelectionModel.recipeEvent
-            if (recipeEvent != null && recipeEvent.isActive && deviceHelper.isInternetAvailable) {
+            if (recipeEvent != null && recipeEvent.isActive() && deviceHelper.isInternetAvailable()) {
                 view?.setRecipeEventRewardState(ingredientRewards, recipeEvent.skin.currency)
             }
         }
@@ -894,7 +894,7 @@ class DifficultySelectionPresenterImpl(
 
         initTalmeTroTimer()
 
-        if (behaviourManager.isWithoutRotationEnabled) {
+        if (behaviourManager.isWithoutRotationEnabled()) {
             view.setChangesRequiredForPiecesRotationMovedToMenuTest()
             showTutorialPiecesRotationMovedToMenuHint()
         }

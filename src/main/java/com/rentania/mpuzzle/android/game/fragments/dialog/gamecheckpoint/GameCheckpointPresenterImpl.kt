@@ -131,19 +131,19 @@ class GameCheckpointPresenterImpl(
     }
 
     private fun isAdBannerCooldownActive(): Boolean {
-        return behaviourManager.isLessCooldownEnabled && adSettings.isAdBannerHasBeenClicked
+        return behaviourManager.isLessCooldownEnabled() && adSettings.isAdBannerHasBeenClicked()
     }
 
     private suspend fun isAdRewardOnCheckpointAvailable(checkpoint: Int): Boolean {
         // When the behaviour flag is off, the suspend start-conditions check is skipped.
-        if (!behaviourManager.isRewardOnCheckpoints) return false
+        if (!behaviourManager.isRewardOnCheckpoints()) return false
         val startConditionsPassed = startConditionsInteractor.isRewardCheckpointStartConditionsMet(checkpoint)
 
-        return startConditionsPassed && !vipAccountStorage.isVipAccount && adSettings.isRewardAvailableToday && deviceHelper.isInternetAvailable
+        return startConditionsPassed && !vipAccountStorage.isVipAccount && adSettings.isRewardAvailableToday() && deviceHelper.isInternetAvailable()
     }
 
     private fun isRewardCooldownActive(): Boolean {
-        return behaviourManager.isLessCooldownEnabled && adSettings.isRewardHasBeenShowed
+        return behaviourManager.isLessCooldownEnabled() && adSettings.isRewardHasBeenShowed()
     }
 
     override fun onCoinsDisplayed() {

@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import promo.PromoActionModel
+import app.puzzle.model.PromoItem
 import app.puzzle.model.PromoActionSlide
 
 class ExtendedLanviTecPresenter(
@@ -33,7 +33,7 @@ class ExtendedLanviTecPresenter(
 ) : BasePresenter<LanviTecView>(coroutineScope), LanviTecPresenter {
 
     private lateinit var disposables: CompositeDisposable
-    private lateinit var actionModel: PromoActionModel
+    private lateinit var actionModel: PromoItem
 
     private var loadStartTime: Long = 0
     private var loadEndTime: Long = 0
@@ -42,12 +42,12 @@ class ExtendedLanviTecPresenter(
 
     override fun attachView(view: LanviTecView) {
         super.attachView(view)
-        slideDisplayController = LanviTecPopupPresenter(viewState, musicManager.isEnabledMusic)
+        slideDisplayController = LanviTecPopupPresenter(view, musicManager.isEnabledMusic())
         disposables = CompositeDisposable()
         // Models come from another thread. Slide updates touch the view, so they run on main.
-        disposables.add(mLanviTec.extendedPromoSubject
+        disposables.add(mLanviTec.getExtendedPromoSubject()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { actionModel: PromoActionModel -> onActionModelReceived(actionModel) })
+            .subscribe { actionModel: PromoItem -> onActionModelReceived(actionModel) })
     }
 
     override fun detachView() {
@@ -63,13 +63,13 @@ class ExtendedLanviTecPresenter(
             val prepareDownloadInfo = PrepareInfoGenerator.generatePurchasePrepareInfo(packageCode,
                 BillingHelper.PurchaseType.FREE)
             mDownloadManager.prepareDownloadPackage(mBillingSystem, prepareDownloadInfo)
-            viewState?.closeWindow()
+            view?.closeWindow()
         } else if (actionModel.promoAction?.hasCoinsReward() == true) {
             val coins = actionModel.promoAction!!.reward.coins
             // This runs before the reward is added, so coinsCount is still the balance without it.
             mTopBarHelper.updateCoinsCount(coins, mCoinsManager.coinsCount)
             mCoinsManager.addLanviTecActionReward(mLanviTec.getActionCoinsReward(coins))
-            viewState?.startFlyCoins()
+            view?.startFlyCoins()
             // clear() stops further promo emissions from redrawing slides while coins fly, and the
             // composite stays usable.
             disposables.clear()
@@ -78,18 +78,18 @@ class ExtendedLanviTecPresenter(
 
     private fun onPlayableCloseAction() {
         sendPlayableEvent("close_playable")
-        viewState?.hidePlayable()
+        view?.hidePlayable()
     }
 
     private fun onPopupCloseAction() {
-        viewState?.closeWindow()
+        view?.closeWindow()
     }
 
-    private fun onActionModelReceived(actionModel: PromoActionModel) {
+    private fun onActionModelReceived(actionModel: PromoItem) {
         // actionModel stays unset until a non-empty model arrives, and handlers reading it rely on
         // that.
-        if (actionModel.isEmpty) {
-            viewState?.closeWindow()
+        if (actionModel.isEmpty()) {
+            view?.closeWindow()
             return
         }
         this.actionModel = actionModel
@@ -148,7 +148,7 @@ class ExtendedLanviTecPresenter(
     override fun onFinishFlyCoins() {
         // Coin animation can end after detach.
         if (isViewAttached) {
-            viewState?.closeWindow()
+            view?.closeWindow()
         }
     }
 
@@ -164,7 +164,7 @@ class ExtendedLanviTecPresenter(
                     // When offline, the error is shown and the window still closes.
                     return
                 } else {
-                    viewState?.showInternetError()
+                    view?.showInternetError()
                 }
             }
             else -> {
@@ -179,7 +179,7 @@ class ExtendedLanviTecPresenter(
                 sendPartnerAppTransition()
             }
         }
-        viewState?.closeWindow()
+        view?.closeWindow()
     }
 
     override fun onPlayableStartLoading() {

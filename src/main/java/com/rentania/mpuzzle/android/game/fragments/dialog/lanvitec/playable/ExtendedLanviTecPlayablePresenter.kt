@@ -65,7 +65,7 @@ class ExtendedLanviTecPlayablePresenter(
         if (!actionModel.isEmpty) {
             val promoAction = actionModel.promoAction
             // Begins the action only when none is in progress, but the store opens either way.
-            if (promoAction == null || !promoAction.isInProgress) {
+            if (promoAction == null || !promoAction.isInProgress()) {
                 coroutineScope.launch {
                     lanviTec.extendedActionBegin()
                 }

@@ -143,24 +143,24 @@ class DefaultTournamentProfileEditorPresenter constructor(
     }
 
     private suspend fun createCharityAvatars(avatarData: AvatarData): List<ProfileAvatarItem> {
-        if (!subscribeManager.isCharitySubscriptionAvailable) {
+        if (!subscribeManager.isCharitySubscriptionAvailable()) {
             return emptyList()
         }
         // Charity items appear only when the subscription is offered and the skin is ready. They
         // stay locked until the charity subscription is active.
         return if (charitySubscriptionManager.isSkinReady()) {
-            tournament.avatarsCharity.map { createAvatarItem(it, avatarData, !subscribeManager.isCharitySubscriptionActive, NavigationAction.CharityAction) }
+            tournament.avatarsCharity.map { createAvatarItem(it, avatarData, !subscribeManager.isCharitySubscriptionActive(), NavigationAction.CharityAction) }
         } else {
             emptyList()
         }
     }
 
     private suspend fun createCharityFrames(avatarData: AvatarData): List<FrameItem> {
-        if (!subscribeManager.isCharitySubscriptionAvailable) {
+        if (!subscribeManager.isCharitySubscriptionAvailable()) {
             return emptyList()
         }
         return if (charitySubscriptionManager.isSkinReady()) {
-            tournament.framesCharity.map { createFrameItem(it, avatarData, !subscribeManager.isCharitySubscriptionActive, NavigationAction.CharityAction) }
+            tournament.framesCharity.map { createFrameItem(it, avatarData, !subscribeManager.isCharitySubscriptionActive(), NavigationAction.CharityAction) }
         } else {
             emptyList()
         }
@@ -168,7 +168,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
 
     private fun createSocialAvatarItem(avatarData: AvatarData) = SocialAvatarItem(
         socialHelper.profile?.avatar,
-        !avatarData.isSkin,
+        !avatarData.isSkin(),
         socialHelper.isLogged)
 
     /**
@@ -261,7 +261,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
     private fun createAvatarItem(id: Int, avatarData: AvatarData, locked: Boolean, navigationAction: NavigationAction) = LockableAvatarItem(
         id,
         tournament.getAvatarUri(id),
-        avatarData.isSkin && avatarData.iconId == id,
+        avatarData.isSkin() && avatarData.iconId == id,
         locked,
         navigationAction)
 
@@ -274,7 +274,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
             it.isChecked = false
             view?.updateAvatarItem(it, AvatarUpdateType.CHECK)
         }
-        if (newAvatarData.isSkin) {
+        if (newAvatarData.isSkin()) {
             avatarItems.firstOrNull { it is LockableAvatarItem && it.avatarId == newAvatarData.iconId }?.let {
                 checkAvatarItem(it)
             }
