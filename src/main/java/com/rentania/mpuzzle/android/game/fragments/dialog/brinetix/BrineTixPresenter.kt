@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
  * Also an MvpView. Each method is a callback named for the click, ad or animation event that
  * triggers it.
  */
-interface BrineTixPresenter: MvpView {
+interface BrineTixPresenter: MvpView<BrineTixView> {
 
     val state: BrineTixState
 

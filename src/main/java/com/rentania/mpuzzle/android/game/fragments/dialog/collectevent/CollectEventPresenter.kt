@@ -7,7 +7,7 @@ import com.rentania.utils.Rect2
  * Bound to CollectEventDialog, which attaches it in onViewCreated and detaches it in
  * onDestroyView.
  */
-interface CollectEventPresenter: MvpView, DialogCloseListener {
+interface CollectEventPresenter: MvpView<CollectEventView>, DialogCloseListener {
     /**
      * firstStart is true only when the dialog had no saved instance state.
      */
@@ -21,7 +21,7 @@ interface CollectEventPresenter: MvpView, DialogCloseListener {
     fun onCheckpointBoxClick(checkpointNum: Int)
     fun openBoosts()
 
-    override fun attachView(view: Any)
+    override fun attachView(view: CollectEventView)
     override fun detachView()
     override fun sendDialogCloseEvent(dialogName: String?, isContinued: Boolean)
 }

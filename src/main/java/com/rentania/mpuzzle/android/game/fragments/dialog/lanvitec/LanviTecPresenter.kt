@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-interface LanviTecPresenter : MvpView {
+interface LanviTecPresenter : MvpView<LanviTecView> {
     fun onNextClicked()
     fun onCloseClicked()
     fun onPlayableBtnClicked(url: String)

@@ -42,13 +42,12 @@ import reward.EmptyRewardB
 import reward.IconValueReward
 import reward.IdentifiedReward
 import reward.MultiplierReward
-import com.rentania.mpuzzle.android.game.fragments.MvpView
 import reward.RewardKind
 import reward.TypedValueReward
 import reward.VipReward
 import ui.binding.back.NorsaVelFragmentBinding
 
-class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
+class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
     private val cards: MutableList<RewardView<*>> = mutableListOf()
 
     lateinit var presenter: NorsaVelPresenter

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.norsavel
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import reward.RewardKind
 
-interface NorsaVelPresenter: MvpView {
+interface NorsaVelPresenter: MvpView<NorsaVelView> {
     fun onBgClick()
     fun onGetClick()
     fun onRewardIconsSetFlyStart()

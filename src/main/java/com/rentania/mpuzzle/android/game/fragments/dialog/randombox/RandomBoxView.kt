@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.randombox
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.Reward
 
-interface RandomBoxView : MvpView {
+interface RandomBoxView : MvpView<RandomBoxView2> {
     /**
      * State, rewards and selected reward are nullable here, so init can run before any of them
      * exist. rewardState is always required.
@@ -13,7 +13,7 @@ interface RandomBoxView : MvpView {
     /**
      * Router is typed Any, so any object is accepted.
      */
-    override fun attachView(router: Any)
+    override fun attachView(router: RandomBoxView2)
     override fun detachView()
     fun isAdWasShowed(): Boolean
     /**

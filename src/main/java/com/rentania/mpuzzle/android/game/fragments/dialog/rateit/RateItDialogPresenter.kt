@@ -2,8 +2,8 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.rateit
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-interface RateItDialogPresenter : MvpView {
-    override fun attachView(view: Any)
+interface RateItDialogPresenter : MvpView<RateItDialogView> {
+    override fun attachView(view: RateItDialogView)
     override fun detachView()
 
     /**

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Events the dialog forwards from its close button and WebView.
  */
-interface PlayablePresenter : MvpView {
+interface PlayablePresenter : MvpView<PlayableView> {
     fun onCloseClicked()
     fun onPlayableLoaded()
     fun onPlayableStartLoading()

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.rewar
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-interface MoneyboxOfferRewardPresenter : MvpView {
+interface MoneyboxOfferRewardPresenter : MvpView<RewardView> {
     /**
      * Called from the fragment's onResume with the fragment as the view.
      */
@@ -26,7 +26,7 @@ interface MoneyboxOfferRewardPresenter : MvpView {
      */
     fun onScreenStopped()
 
-    override fun attachView(view: Any?)
+    override fun attachView(view: RewardView)
 
     override fun detachView()
 }

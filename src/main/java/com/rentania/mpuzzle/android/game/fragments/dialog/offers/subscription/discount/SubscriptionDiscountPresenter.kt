@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * The dialog's close, monthly and annual buttons forward their clicks here.
  */
-interface SubscriptionDiscountPresenter : MvpView {
+interface SubscriptionDiscountPresenter : MvpView<SubscriptionDiscountOfferView> {
     fun onCloseClick()
     fun onMonthlyClick()
     fun onAnnuallyClick()

@@ -134,10 +134,10 @@ class DefaultTournamentProfileEditorPresenter constructor(
         val (avatarFirstFree, avatarFree) = tournament.avatarsFree.let { it.first() to it.drop(1) }
 
         return listOf(createSocialAvatarItem(avatarData)) +
-                createAvatarItem(avatarFirstFree, avatarData, false, NavigationAction.FreeAction) +
+                createAvatarItem(avatarFirstFree, avatarData, false, NavigationAction.Free) +
                 createPersonalAvatars(avatarData) +
-                avatarFree.map { createAvatarItem(it, avatarData, false, NavigationAction.FreeAction) } +
-                tournament.avatarsVip.map { createAvatarItem(it, avatarData, !vipAccountStorage.isVipAccount, NavigationAction.VipAction) } +
+                avatarFree.map { createAvatarItem(it, avatarData, false, NavigationAction.Free) } +
+                tournament.avatarsVip.map { createAvatarItem(it, avatarData, !vipAccountStorage.isVipAccount, NavigationAction.Vip) } +
                 createCharityAvatars(avatarData) +
                 createLeagueAvatarItems(avatarData)
     }
@@ -149,7 +149,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
         // Charity items appear only when the subscription is offered and the skin is ready. They
         // stay locked until the charity subscription is active.
         return if (charitySubscriptionManager.isSkinReady()) {
-            tournament.avatarsCharity.map { createAvatarItem(it, avatarData, !subscribeManager.isCharitySubscriptionActive(), NavigationAction.CharityAction) }
+            tournament.avatarsCharity.map { createAvatarItem(it, avatarData, !subscribeManager.isCharitySubscriptionActive(), NavigationAction.Charity) }
         } else {
             emptyList()
         }
@@ -160,7 +160,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
             return emptyList()
         }
         return if (charitySubscriptionManager.isSkinReady()) {
-            tournament.framesCharity.map { createFrameItem(it, avatarData, !subscribeManager.isCharitySubscriptionActive(), NavigationAction.CharityAction) }
+            tournament.framesCharity.map { createFrameItem(it, avatarData, !subscribeManager.isCharitySubscriptionActive(), NavigationAction.Charity) }
         } else {
             emptyList()
         }
@@ -183,8 +183,8 @@ class DefaultTournamentProfileEditorPresenter constructor(
 
     private suspend fun createFrameAdapterItems(avatarData: AvatarData): List<FrameItem> {
         return createPersonalFrames(avatarData) +
-                tournament.framesFree.map { createFrameItem(it, avatarData, false, NavigationAction.FreeAction) } +
-                tournament.framesVip.map { createFrameItem(it, avatarData, !vipAccountStorage.isVipAccount, NavigationAction.VipAction) } +
+                tournament.framesFree.map { createFrameItem(it, avatarData, false, NavigationAction.Free) } +
+                tournament.framesVip.map { createFrameItem(it, avatarData, !vipAccountStorage.isVipAccount, NavigationAction.Vip) } +
                 createCharityFrames(avatarData) +
                 createLeagueFrameItems(avatarData)
     }
@@ -203,7 +203,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
                         id = it,
                         avatarData = avatarData,
                         locked = locked,
-                        navigationAction = NavigationAction.LeagueAction(levelOfAvatars))
+                        navigationAction = NavigationAction.League(levelOfAvatars))
                 }
             }
         }
@@ -223,7 +223,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
                         id = it,
                         avatarData = avatarData,
                         locked = locked,
-                        navigationAction = NavigationAction.LeagueAction(levelOfFrames))
+                        navigationAction = NavigationAction.League(levelOfFrames))
                 }
             }
         }
@@ -236,7 +236,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
         // Personal items are never locked.
         return tournament.avatarsHidden.mapNotNull {
             if (allowedAvatars.contains(it)) {
-                createAvatarItem(it, avatarData, false, NavigationAction.FreeAction)
+                createAvatarItem(it, avatarData, false, NavigationAction.Free)
             } else {
                 null
             }
@@ -247,7 +247,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
         val allowedFrames = tournament.getPersonalFrames().map { it.toInt() }
         return tournament.framesHidden.mapNotNull {
             if (allowedFrames.contains(it)) {
-                createFrameItem(it, avatarData, false, NavigationAction.FreeAction)
+                createFrameItem(it, avatarData, false, NavigationAction.Free)
             } else {
                 null
             }
@@ -345,11 +345,11 @@ class DefaultTournamentProfileEditorPresenter constructor(
             is LockableAvatarItem -> {
                 if (item.isLocked) {
                     when (val navigationAction = item.navigationAction) {
-                        NavigationAction.VipAction -> router.showSubscribe()
-                        is NavigationAction.LeagueAction -> showLeagueNumberMessage(navigationAction.number)
-                        NavigationAction.CharityAction -> router.showCharitySubscription()
+                        NavigationAction.Vip -> router.showSubscribe()
+                        is NavigationAction.League -> showLeagueNumberMessage(navigationAction.number)
+                        NavigationAction.Charity -> router.showCharitySubscription()
                         // Free items are built unlocked here, so a locked free item does nothing.
-                        NavigationAction.FreeAction -> {}
+                        NavigationAction.Free -> {}
                     }
                 } else {
                     selectAvatar(item)
@@ -369,10 +369,10 @@ class DefaultTournamentProfileEditorPresenter constructor(
     override fun onFrameItemClick(item: FrameItem) {
         if (item.isLocked) {
             when (val navigationAction = item.navigationAction) {
-                NavigationAction.VipAction -> router.showSubscribe()
-                is NavigationAction.LeagueAction -> showLeagueNumberMessage(navigationAction.number)
-                NavigationAction.CharityAction -> router.showCharitySubscription()
-                NavigationAction.FreeAction -> {}
+                NavigationAction.Vip -> router.showSubscribe()
+                is NavigationAction.League -> showLeagueNumberMessage(navigationAction.number)
+                NavigationAction.Charity -> router.showCharitySubscription()
+                NavigationAction.Free -> {}
             }
         } else {
             selectFrame(item)

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Receives the dialog's user actions. attachView and detachView are inherited from MvpView.
  */
-interface ProfileEditorPresenter : MvpView {
+interface ProfileEditorPresenter : MvpView<ProfileEditorView> {
 
     fun onApplyClick()
 
