@@ -3,8 +3,8 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.brinetix
 import app.rewardcard.CardData
 import app.rewardcard.CardIcon
 import app.rewardcard.CardType
-import rx.delay
-import rx.waitAll
+import app.rx.delay
+import app.rx.waitAll
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import com.rentania.mpuzzle.android.data.brilalor.BrilaLorVisibility
 import com.rentania.mpuzzle.android.domain.AddBonusBrineTix

@@ -901,7 +901,7 @@ class DifficultySelectionPresenterImpl(
     }
 
     private fun updatePiecesLabel(isDifficultyLevelScrolling: Boolean) {
-        if (isViewAttached()) {
+        if (isViewAttached) {
             val progress = norsaTia.completeness.isInProgress(difficulty)
             // The pieces label is hidden while levels scroll and when the selected difficulty is
             // in progress.

@@ -189,10 +189,10 @@ class MedalsPanel(
             connect(binding.closeBtn.id, ConstraintSet.LEFT, medal.view.id, ConstraintSet.LEFT)
             connect(binding.closeBtn.id, ConstraintSet.TOP, medal.view.id, ConstraintSet.TOP)
 
-            val closeBtnLeftMargin = AppContext.instance.getDimensionPixelSize(context, DimenResourceIds.game_reward_medals_close_margin_left)
+            val closeBtnLeftMargin = AppContext.getInstance().getDimensionPixelSize(context, DimenResourceIds.game_reward_medals_close_margin_left)
 
             setMargin(binding.closeBtn.id, ConstraintSet.LEFT, closeBtnLeftMargin)
-            setMargin(binding.closeBtn.id, ConstraintSet.TOP, AppContext.instance.getDimensionPixelSize(context, DimenResourceIds.game_reward_medals_close_margin_top))
+            setMargin(binding.closeBtn.id, ConstraintSet.TOP, AppContext.getInstance().getDimensionPixelSize(context, DimenResourceIds.game_reward_medals_close_margin_top))
         }
 
         set.applyTo(binding.root)
@@ -204,8 +204,8 @@ class MedalsPanel(
      * where h = horizontalOffset.
      */
     private fun layoutMedals() {
-        val horizontalOffset = AppContext.instance.getDimensionPixelSize(context, DimenResourceIds.game_reward_medal_offset_h)
-        val verticalOffsetBig = AppContext.instance.getDimensionPixelSize(context, DimenResourceIds.game_reward_medal_offset_v_big)
+        val horizontalOffset = AppContext.getInstance().getDimensionPixelSize(context, DimenResourceIds.game_reward_medal_offset_h)
+        val verticalOffsetBig = AppContext.getInstance().getDimensionPixelSize(context, DimenResourceIds.game_reward_medal_offset_v_big)
 
         val set = ConstraintSet().apply {
             clone(binding.root)
@@ -249,7 +249,7 @@ class MedalsPanel(
             // Only an odd count of 3 or more gives the center medal its own top margin; a single
             // medal keeps the big offset.
             if (!isPairMedal && medals.size > 2) {
-                val verticalOffsetSmall = AppContext.instance.getDimensionPixelSize(context, DimenResourceIds.game_reward_medal_offset_v_small)
+                val verticalOffsetSmall = AppContext.getInstance().getDimensionPixelSize(context, DimenResourceIds.game_reward_medal_offset_v_small)
 
                 val centerMedal = medals[oddCenterIndex]
 

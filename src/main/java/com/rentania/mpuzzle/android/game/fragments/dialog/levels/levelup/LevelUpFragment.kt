@@ -30,7 +30,7 @@ import app.di.ui.LevelUpComponentFactory
 import app.di.ui.LevelUpModule
 import javax.inject.Inject
 import app.levels.LevelUpInfo
-import levels.LevelUpRewardType
+import app.levels.RewardType as LevelUpRewardType
 import levelup.dialog.LevelUpDialogBinding
 import levelup.res.LevelUpAnimations
 import levelup.res.LevelUpDimens
@@ -119,7 +119,7 @@ internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.attachView(this)
-        vb.claimBtn.setOnClickListener {
+        vb.claimButton.setOnClickListener {
             presenter.onClaimClick()
         }
     }
@@ -147,9 +147,9 @@ internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
         transitionSet.addTransition(TransitionFactory.getParticlesHideTransition(vb.particles))
         transitionSet.addTransition(
             TransitionFactory.getControlsHideTransition(
-                vb.titleBg,
+                vb.titleBackground,
                 vb.title,
-                vb.claimBtn
+                vb.claimButton
             )
         )
         transitionSet.addListener(StartTransitionListener(onStart))
@@ -158,9 +158,9 @@ internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
         TransitionManager.beginDelayedTransition(vb.root, transitionSet)
         vb.rewardIcon.visibility = View.INVISIBLE
         vb.particles.visibility = View.INVISIBLE
-        vb.titleBg.visibility = View.INVISIBLE
+        vb.titleBackground.visibility = View.INVISIBLE
         vb.title.visibility = View.INVISIBLE
-        vb.claimBtn.visibility = View.INVISIBLE
+        vb.claimButton.visibility = View.INVISIBLE
     }
 
     override fun showControls(withAnim: Boolean) {
@@ -169,9 +169,9 @@ internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
             TransitionManager.beginDelayedTransition(vb.root, transition)
         }
 
-        vb.titleBg.visibility = View.VISIBLE
+        vb.titleBackground.visibility = View.VISIBLE
         vb.title.visibility = View.VISIBLE
-        vb.claimBtn.visibility = View.VISIBLE
+        vb.claimButton.visibility = View.VISIBLE
     }
 
     override fun showShine(withAnim: Boolean) {
@@ -221,7 +221,7 @@ internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
         val maxScale = requireContext().getResDimen(LevelUpDimens.level_up_reward_icon_max_float)
         if (withAnim) {
             val transition = TransitionSet()
-            transition.addTransition(TransitionFactory.getBgShowTransition(vb.bg))
+            transition.addTransition(TransitionFactory.getBgShowTransition(vb.background))
             transition.addTransition(TransitionFactory.getRewardIconFlyTransition(vb.rewardIcon))
             transition.addListener(
                 RewardIconTransitionListener(
@@ -239,7 +239,7 @@ internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
         vb.rewardIcon.translationY = 0f
         vb.rewardIcon.scaleX = 1f
         vb.rewardIcon.scaleY = 1f
-        vb.bg.visibility = View.VISIBLE
+        vb.background.visibility = View.VISIBLE
 
         // Without animation, the float starts immediately. With animation,
         // RewardIconTransitionListener starts it after the fly.
@@ -249,9 +249,9 @@ internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
     }
 
     override fun hideBg(onEnd: () -> Unit) {
-        val transition = TransitionFactory.getBgHideTransition(vb.bg, onEnd)
+        val transition = TransitionFactory.getBgHideTransition(vb.background, onEnd)
         TransitionManager.beginDelayedTransition(vb.root, transition)
-        vb.bg.visibility = View.INVISIBLE
+        vb.background.visibility = View.INVISIBLE
     }
 
     override fun hideCards() {
@@ -266,11 +266,11 @@ internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
     }
 
     override fun setClaimButtonEnabled(value: Boolean) {
-        vb.claimBtn.isEnabled = value
+        vb.claimButton.isEnabled = value
     }
 
     override fun isClaimButtonEnabled(): Boolean {
-        return vb.claimBtn.isEnabled
+        return vb.claimButton.isEnabled
     }
 
     override fun exit() {
@@ -285,8 +285,8 @@ internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
         vb.rewardIcon.translationY = iconData.y - (vb.rewardIcon.y + vb.rewardIcon.height / 2f)
         // Example: iconData.w = 50, width = 200 gives scale 0.25. A width of zero (not yet laid
         // out) would yield an infinite scale.
-        vb.rewardIcon.scaleX = iconData.w / vb.rewardIcon.width
-        vb.rewardIcon.scaleY = iconData.h / vb.rewardIcon.height
+        vb.rewardIcon.scaleX = iconData.w.toFloat() / vb.rewardIcon.width
+        vb.rewardIcon.scaleY = iconData.h.toFloat() / vb.rewardIcon.height
 
 
         // onEnd is deferred to a later main-loop pass instead of being called inside this method.

@@ -15,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.levels.LevelUpInfo
-import rx.delay
-import rx.waitAll
+import app.rx.delay
+import app.rx.waitAll
 
 class LevelUpPresenterImpl(
     coroutineScope: CoroutineScope,

@@ -3,8 +3,9 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListItemIconData
 
 interface LevelUpView {
-    fun init(type: levels.LevelRewardType, rewards: List<RewardData>)
-    var isClaimButtonEnabled: Boolean
+    fun init(type: app.levels.RewardType, rewards: List<RewardData>)
+    fun setClaimButtonEnabled(value: Boolean)
+    fun isClaimButtonEnabled(): Boolean
     fun exit()
     fun hideBg(onEnd: () -> Unit)
     fun hideContent(onStart: () -> Unit)

@@ -190,7 +190,7 @@ class LevelsListAdapter(
         }
 
         private fun bindProgress(item: LevelLockedItem) {
-            val progressTemplate = AppContext.instance.getString(StringResourceIds.progress_template)
+            val progressTemplate = AppContext.getInstance().getString(StringResourceIds.progress_template)
             // With a template such as "%1$d/%2$d", 3 and 5 give "3/5".
             val text = String.format(progressTemplate, item.haveTickets, item.needTickets)
 
@@ -199,7 +199,7 @@ class LevelsListAdapter(
             // Each branch sets all four views, so a recycled row carries nothing over from the
             // other state.
             if (item.needProgress) {
-                vb.progressText.setTextColor(AppContext.instance.getColor(LevelsListColors.levels_list_level_locked_item_progress_in_progress))
+                vb.progressText.setTextColor(AppContext.getInstance().getColor(LevelsListColors.levels_list_level_locked_item_progress_in_progress))
                 vb.progressTicketImage.setImageResource(LevelsListDrawables.levels_list_level_locked_item_ticket_in_progress)
                 vb.progressBarBackground.setImageResource(LevelsListDrawables.levels_list_level_locked_item_progress_bar_bg_in_progress)
                 with(vb.progressBar) {
@@ -207,7 +207,7 @@ class LevelsListAdapter(
                     setProgress(item.progress)
                 }
             } else {
-                vb.progressText.setTextColor(AppContext.instance.getColor(LevelsListColors.levels_list_level_locked_item_progress))
+                vb.progressText.setTextColor(AppContext.getInstance().getColor(LevelsListColors.levels_list_level_locked_item_progress))
                 vb.progressTicketImage.setImageResource(LevelsListDrawables.levels_list_level_locked_item_ticket)
                 vb.progressBarBackground.setImageResource(LevelsListDrawables.levels_list_level_locked_item_progress_bar_bg)
                 // Gone rather than invisible, so the bar takes no space when no progress is

@@ -202,12 +202,12 @@ class LevelsListDialogFragment : BaseDialogFragment(),
             if (vb.list.getChildAdapterPosition(child) == avatarItemIndex) {
                 val location = ViewUtils.getViewRelativePosition(child, vb.list)
                 val offset = requireContext().getResDimen(LevelsListDimens.levels_list_avatar_layout_offset_v)
-                avatar.visible = true
+                avatar.isVisible = true
                 avatar.y = location[1] + offset
                 return
             }
         }
-        avatar.visible = false
+        avatar.isVisible = false
     }
 
     override fun getIconData(itemIndex: Int): LevelsListItemIconData? {

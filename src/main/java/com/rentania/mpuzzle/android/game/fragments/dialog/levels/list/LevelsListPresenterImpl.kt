@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.levels.list
 
 import app.levels.LevelUpInfo
 import app.levels.LevelsGroup
-import rx.delay
+import app.rx.delay
 import app.screen.ScreenType
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
@@ -90,7 +90,7 @@ class LevelsListPresenterImpl(
 
     private fun positionAvatarAfterDelay() {
         findLastLevelItem()?.let { lastItem ->
-            view?.positionAvatar(animated = true, lastItem) {
+            view?.positionAvatar(withAnim = true, lastItem) {
                 animateRewardIcon()
             }
         }
@@ -98,7 +98,7 @@ class LevelsListPresenterImpl(
 
     private fun animateRewardIcon() {
         // This can run from a view callback after the view has been detached.
-        if (!isViewAttached()) {
+        if (!isViewAttached) {
             return
         }
 
@@ -122,7 +122,7 @@ class LevelsListPresenterImpl(
         val levelUps = state.levelUps
 
         if (levelUps != null && view != null) {
-            view?.scrollToLevelLockedItem(animated = true, lockedItemToScroll) {
+            view?.scrollToLevelLockedItem(withAnim = true, lockedItemToScroll) {
                 showLevelUpAfterScroll(levelUps, lockedItemToScroll)
             }
         } else {
@@ -234,7 +234,7 @@ class LevelsListPresenterImpl(
 
             if (lockedItemToScroll != null && view != null) {
                 view?.scrollToLevelLockedItem(
-                    animated = false,
+                    withAnim = false,
                     lockedItemToScroll
                 ) {
                     positionAvatarAndLock(levelUps, lockedItemToScroll)
@@ -253,7 +253,7 @@ class LevelsListPresenterImpl(
 
     private fun positionAvatarAndLock(levelUps: List<LevelUpInfo>, lockedItemToScroll: LevelLockedItem) {
         findLastLevelItem()?.let { lastItem ->
-            view?.positionAvatar(animated = false, lastItem)
+            view?.positionAvatar(withAnim = false, lastItem)
         }
         // Controls stay disabled for the whole level-up sequence. They are re-enabled in
         // animateRewardIcon or scrollToLevelUpItem once nothing is left to show.
@@ -262,7 +262,7 @@ class LevelsListPresenterImpl(
     }
 
     private fun positionAvatar(lastItem: LevelItem) {
-        view?.positionAvatar(animated = false, lastItem)
+        view?.positionAvatar(withAnim = false, lastItem)
     }
 
     private fun refreshLevelItem() {
@@ -272,9 +272,9 @@ class LevelsListPresenterImpl(
             items[index] = LevelItem(
                 number = lockedItem.level.number,
                 name = lockedItem.level.name,
-                image = lockedItem.level.icon,
+                icon = lockedItem.level.icon,
                 needConnection = lockedItem.needConnection,
-                isHaveCompletedLevel = false,
+                isCompleted = false,
                 level = lockedItem.level
             )
             view?.notifyItemChanged(index)
@@ -302,7 +302,7 @@ class LevelsListPresenterImpl(
         val items = mutableListOf<ListItem>()
 
         for (group in levelsGroups) {
-            val packTitle = PackTitleItem(title = group.name)
+            val packTitle = PackTitleItem(name = group.name)
             items.add(packTitle)
 
             for (level in group.levels) {
@@ -319,9 +319,9 @@ class LevelsListPresenterImpl(
                     val item = LevelItem(
                         number = level.number,
                         name = level.name,
-                        image = level.icon,
+                        icon = level.icon,
                         needConnection = needConnection,
-                        isHaveCompletedLevel = isHaveCompletedLevel,
+                        isCompleted = isHaveCompletedLevel,
                         level = level
                     )
                     items.add(item)
@@ -351,9 +351,9 @@ class LevelsListPresenterImpl(
                         number = level.number,
                         rewardType = level.reward.type,
                         needRewardIcon = true,
-                        currentExp = currentExp,
-                        levelExp = levelExp,
-                        isCurrentLevel = isNextLevel,
+                        haveTickets = currentExp,
+                        needTickets = levelExp,
+                        needProgress = isNextLevel,
                         progress = progress,
                         needConnection = needConnection,
                         level = level

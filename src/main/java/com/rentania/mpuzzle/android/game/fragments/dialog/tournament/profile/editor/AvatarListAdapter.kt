@@ -161,7 +161,7 @@ class AvatarListAdapter(
             } else {
                 loadAvatar(
                     binding.avatar,
-                    AppContext.instance.drawableUri(Drawable2.tournament_profile_editor_facebook)
+                    AppContext.getInstance().drawableUri(Drawable2.tournament_profile_editor_facebook)
                 )
             }
         }
