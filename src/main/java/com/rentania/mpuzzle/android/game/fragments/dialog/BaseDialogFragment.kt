@@ -30,7 +30,7 @@ import com.rentania.mpuzzle.android.game.fragments.TopBarOwner
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment
 import com.rentania.utils.AppContext
 import com.rentania.utils.CrashLogger
-import com.rentania.utils.PreDrawUtils
+import com.rentania.utils.ViewUtils2
 import com.rentania.utils.ViewUtils
 import com.rentania.utils.analytics.AnalyticsManager
 
@@ -306,7 +306,7 @@ abstract class BaseDialogFragment : DialogFragment(), TopBarOwner {
                         val root = requireFragmentActivity().findViewById<View>(R.id.root)
                         // Blur is applied on pre-draw so the root has been laid out before it is
                         // captured.
-                        PreDrawUtils.runOnPreDraw(root) {
+                        ViewUtils2.runOnPreDraw(root) {
                             applyBlurBackground(this)
                         }
                     }

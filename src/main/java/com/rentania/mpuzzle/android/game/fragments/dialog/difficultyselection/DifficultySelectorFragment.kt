@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 
-import ads.AdListener2
+import adwatch.AdListener2
 import app.di.difficultyselection.DifficultySelectionComponentFactory
 import app.di.difficultyselection.DifficultySelectionModule
 import app.device.ScreenUtils

@@ -23,14 +23,14 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAda
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.RewardAnimations
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.utils.ResUtils
-import com.rentania.utils.ViewTreeUtils
+import com.rentania.utils.ViewUtils2
 import com.rentania.utils.ViewUtils
-import ad.InterReason
-import ad.RewardLocation
-import ads.AdListener
+import ads.InterstitialReason
+import ads.RewardLocation
+import adwatch.AdListener2
 import javax.inject.Inject
 
-class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFragment, AdListener {
+class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFragment, AdListener2 {
 	@Inject
 	lateinit var presenter: GameCheckpointPresenter
 	private lateinit var binding: DialogGameCheckpointBinding
@@ -53,7 +53,7 @@ class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFr
 		addTarget(binding.adIcon)
 		addTarget(binding.getRewardBtn)
 		addTarget(binding.adRewardIcon)
-		addTarget(binding.disableAdsTxt)
+		addTarget(binding.disableAdsText)
 		addTarget(binding.flagNoads)
 	}
 
@@ -68,8 +68,8 @@ class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFr
 			if (coins < 11) smallCoinY else bigCoinY
 		} else middleCoinY
 		return PointF(
-			ResUtils.getInstance().getDimension(context, coinX),
-			ResUtils.getInstance().getDimension(context, coinY)
+			ResUtils.getInstance().getDimension(coinX),
+			ResUtils.getInstance().getDimension(coinY)
 		)
 	}
 
@@ -100,7 +100,7 @@ class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFr
 			visibility = View.INVISIBLE
 		}
 		binding.adIcon.visibility = View.INVISIBLE
-		binding.disableAdsTxt.apply {
+		binding.disableAdsText.apply {
 			isEnabled = false
 			visibility = View.INVISIBLE
 		}
@@ -201,7 +201,7 @@ class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFr
 		addCoins(dropX, dropY, coins, true)
 		// The presenter is told after the inflated coins have been laid out, just before they are
 		// first drawn.
-		ViewTreeUtils.runOnPreDraw(binding.root) {
+		ViewUtils2.runOnPreDraw(binding.root) {
 			presenter.onCoinsDisplayed()
 		}
 	}
@@ -226,7 +226,7 @@ class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFr
 		binding.getRewardBtn.visibility = if (canShowReward) View.VISIBLE else View.GONE
 		binding.adRewardIcon.visibility = if (canShowReward) View.VISIBLE else View.GONE
 
-		binding.disableAdsTxt.visibility = if (canShowTextDisableNoAds) View.VISIBLE else View.GONE
+		binding.disableAdsText.visibility = if (canShowTextDisableNoAds) View.VISIBLE else View.GONE
 		binding.flagNoads.visibility = if (canShowNoAds) View.VISIBLE else View.GONE
 		binding.flagNoadsText.visibility = if (canShowNoAds) View.VISIBLE else View.GONE
 	}
@@ -247,7 +247,7 @@ class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFr
 	 */
 	override fun hideDisableAds() {
 		TransitionManager.beginDelayedTransition(binding.root, createTransition())
-		binding.disableAdsTxt.apply {
+		binding.disableAdsText.apply {
 			isEnabled = false
 			visibility = View.INVISIBLE
 		}
@@ -284,7 +284,7 @@ class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFr
 		// These keys must match createBundle. A missing serializable argument makes its non-null
 		// cast throw.
 		val rewardLocation = args.getSerializable("reward_location") as RewardLocation
-		val interReason = args.getSerializable("inter_reason") as InterReason
+		val interReason = args.getSerializable("inter_reason") as InterstitialReason
 		val diProvider = requireContext().applicationContext as MainComponent
 		val checkpointIndex = args.getInt("checkpoint_index_key")
 		val coinsReward = args.getSerializable("coins_reward") as RewardValue
@@ -336,7 +336,7 @@ class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFr
 		presenter.attachView(this)
 		binding.getBtn.setOnClickListener { presenter.onGetClick() }
 		binding.getRewardBtn.setOnClickListener { presenter.onGetRewardClicked() }
-		binding.disableAdsTxt.setOnClickListener { presenter.onDisableAdClick() }
+		binding.disableAdsText.setOnClickListener { presenter.onDisableAdClick() }
 		binding.flagNoads.setOnClickListener { presenter.onFlagNoAdsAdClick() }
 	}
 
@@ -368,7 +368,7 @@ class GameCheckpointFragment : BaseDialogFragment(), GameCheckpointView, NoFpsFr
 
 	companion object {
 		fun createBundle(checkpointIndex: Int, coinsReward: RewardValue, pX: Float, pY: Float,
-						 leftOffset: Int, rightOffset: Int, rewardLocation: RewardLocation, interReason: InterReason): Bundle {
+						 leftOffset: Int, rightOffset: Int, rewardLocation: RewardLocation, interReason: InterstitialReason): Bundle {
 			val bundle = Bundle()
 			bundle.putInt("checkpoint_index_key", checkpointIndex)
 			bundle.putSerializable("coins_reward", coinsReward)
