@@ -34,7 +34,7 @@ import app.leaderboard.TournamentResultType.SAME
 import app.leaderboard.TournamentResultType.UP
 import app.leaderboard.TournamentReward
 import app.tournament.Dimen
-import tournamentres.Drawable
+import app.tournament.Drawable2
 import app.tournament.TournamentNumbers
 import app.ui.tournament.TournamentResultBinding
 import x6.TournamentResultModule
@@ -91,15 +91,15 @@ class TournamentResultDialog : BaseDialogFragment(), TournamentResultView {
       DOWN -> {
         vb.arrowLeft.visibility = VISIBLE
         vb.arrowRight.visibility = VISIBLE
-        vb.arrowLeft.setImageResource(Drawable.tournament_result_arrow_down)
-        vb.arrowRight.setImageResource(Drawable.tournament_result_arrow_down)
+        vb.arrowLeft.setImageResource(Drawable2.tournament_result_arrow_down)
+        vb.arrowRight.setImageResource(Drawable2.tournament_result_arrow_down)
 
       }
       UP -> {
         vb.arrowLeft.visibility = VISIBLE
         vb.arrowRight.visibility = VISIBLE
-        vb.arrowLeft.setImageResource(Drawable.tournament_result_arrow_up)
-        vb.arrowRight.setImageResource(Drawable.tournament_result_arrow_up)
+        vb.arrowLeft.setImageResource(Drawable2.tournament_result_arrow_up)
+        vb.arrowRight.setImageResource(Drawable2.tournament_result_arrow_up)
 
       }
       SAME -> {
@@ -119,16 +119,16 @@ class TournamentResultDialog : BaseDialogFragment(), TournamentResultView {
     centerLeague = vb.centerLeague.root
     leftLeague = vb.leftLeague.root
     rightLeague = vb.rightLeague.root
-    setImageBitmap(vb.centerLeague.icon, state.currentLeagueIcon)
+    vb.centerLeague.iconView.setImageBitmap(state.currentLeagueIcon)
     val prevLeagueIcon = state.prevLeagueIcon
     if (prevLeagueIcon != null) {
-      setImageBitmap(vb.leftLeague.icon, prevLeagueIcon)
+      vb.leftLeague.iconView.setImageBitmap(prevLeagueIcon)
     } else {
       leftLeague.visibility = INVISIBLE
     }
     if (state.nextLeagueIcon != null) {
-      vb.rightLeague.icon.visibility = INVISIBLE
-      vb.rightLeague.placeholder.visibility = VISIBLE
+      vb.rightLeague.iconView.visibility = INVISIBLE
+      vb.rightLeague.lockView.visibility = VISIBLE
     } else {
       rightLeague.visibility = INVISIBLE
     }
@@ -173,7 +173,7 @@ class TournamentResultDialog : BaseDialogFragment(), TournamentResultView {
    * bring them back, so the leagues only appear to shake.
    */
   private fun animateLeagueShake(onEnd: () -> Unit) {
-    TransitionManager.beginDelayedTransition(vb.root, TournamentResultTransitions.getLeaguesShakeTransition(onEnd))
+    TransitionManager.beginDelayedTransition(vb.root, LeagueTransitions.getLeaguesShakeTransition(onEnd))
     // Pushes the left view further out by its own scaled width, so it slides off past the left
     // slot while the others start a left rotation.
     leftLeague.translationX = -getLeagueIconOffsetH() - leftLeague.width * getLeagueIconScale()
@@ -192,7 +192,7 @@ class TournamentResultDialog : BaseDialogFragment(), TournamentResultView {
    * the shake never changes them.
    */
   private fun resetLeagueLayout() {
-    TransitionManager.beginDelayedTransition(vb.root, TournamentResultTransitions.getLeaguesShakeTransition())
+    TransitionManager.beginDelayedTransition(vb.root, LeagueTransitions.getLeaguesShakeTransition())
     leftLeague.translationX = -getLeagueIconOffsetH()
     centerLeague.translationX = 0f
     centerLeague.translationY = 0f
@@ -242,8 +242,8 @@ class TournamentResultDialog : BaseDialogFragment(), TournamentResultView {
     val tournamentComponent = requireContext().applicationContext as TournamentComponent
     tournamentComponent.createTournamentResultComponent(
       TournamentResultModule(
-        lifecycleScope = lifecycleScope,
-        result = resultType,
+        coroutineScope = lifecycleScope,
+        resultType = resultType,
         position = position,
         league = league,
         fragmentManager = childFragmentManager
@@ -283,13 +283,13 @@ class TournamentResultDialog : BaseDialogFragment(), TournamentResultView {
    * longer match their screen positions.
    */
   override fun rotateLeaguesLeft(onEnd: () -> Unit) {
-    TransitionManager.beginDelayedTransition(vb.root, TournamentResultTransitions.getLeaguesRotationTransition(onEnd))
+    TransitionManager.beginDelayedTransition(vb.root, LeagueTransitions.getLeaguesRotationTransition(onEnd))
     leftLeague.translationX = getLeagueIconOffsetH()
     // The league after next is only hinted with a placeholder; its icon is never loaded here.
     if (data.nextNextLeagueIcon != null) {
       leftLeague.visibility = VISIBLE
-      vb.leftLeague.icon.visibility = INVISIBLE
-      vb.leftLeague.placeholder.visibility = VISIBLE
+      vb.leftLeague.iconView.visibility = INVISIBLE
+      vb.leftLeague.lockView.visibility = VISIBLE
     } else {
       leftLeague.visibility = INVISIBLE
     }
@@ -300,9 +300,9 @@ class TournamentResultDialog : BaseDialogFragment(), TournamentResultView {
     // The next league's real icon is loaded only when it reaches the front; until then
     // setupLeagues shows its placeholder.
     data.nextLeagueIcon?.let { icon ->
-      vb.rightLeague.icon.visibility = VISIBLE
-      vb.rightLeague.placeholder.visibility = INVISIBLE
-      loadLeagueIcon(icon, vb.rightLeague.icon)
+      vb.rightLeague.iconView.visibility = VISIBLE
+      vb.rightLeague.lockView.visibility = INVISIBLE
+      loadLeagueIcon(icon, vb.rightLeague.iconView)
     }
     rightLeague.translationX = 0f
     rightLeague.translationY = 0f
@@ -315,14 +315,14 @@ class TournamentResultDialog : BaseDialogFragment(), TournamentResultView {
    * left moves to the front.
    */
   override fun rotateLeaguesRight() {
-    TransitionManager.beginDelayedTransition(vb.root, TournamentResultTransitions.getLeaguesRotationTransition())
+    TransitionManager.beginDelayedTransition(vb.root, LeagueTransitions.getLeaguesRotationTransition())
     rightLeague.translationX = -getLeagueIconOffsetH()
     val prevPrevLeagueIcon = data.prevPrevLeagueIcon
     if (prevPrevLeagueIcon != null) {
       rightLeague.visibility = VISIBLE
-      vb.rightLeague.icon.visibility = VISIBLE
-      vb.rightLeague.placeholder.visibility = INVISIBLE
-      loadLeagueIcon(prevPrevLeagueIcon, vb.rightLeague.icon)
+      vb.rightLeague.iconView.visibility = VISIBLE
+      vb.rightLeague.lockView.visibility = INVISIBLE
+      loadLeagueIcon(prevPrevLeagueIcon, vb.rightLeague.iconView)
     } else {
       rightLeague.visibility = INVISIBLE
     }
