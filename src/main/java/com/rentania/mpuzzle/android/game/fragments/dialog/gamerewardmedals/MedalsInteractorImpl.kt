@@ -58,9 +58,9 @@ class MedalsInteractorImpl(
         return nextCheckpoint?.let {
             MedalData.IconRangeMedalData(
                 icon = skin.finalAnimationButton,
-                start = oldPoints,
-                progress = currentPoints,
-                end = it.points
+                pointsStart = oldPoints,
+                pointsEnd = currentPoints,
+                pointsRange = it.points
             )
         }
     }
@@ -81,9 +81,9 @@ class MedalsInteractorImpl(
             .maxByOrNull { mission -> mission.currentAmount / mission.targetAmount.toFloat() }
             ?.let { mission ->
                 return MedalData.ValueRangeMedalData(
-                    start = mission.currentAmount - mission.gameProgressChange,
-                    progress = mission.currentAmount,
-                    end = mission.targetAmount
+                    valueStart = mission.currentAmount - mission.gameProgressChange,
+                    valueEnd = mission.currentAmount,
+                    valueRange = mission.targetAmount
                 )
             }
     }
@@ -92,10 +92,10 @@ class MedalsInteractorImpl(
         val resources = beldaVexManager.getResources() ?: return null
         return MedalData.DualIconRangeMedalData(
             icon = resources.medalIcon,
-            icon2 = resources.points,
-            start = data.pointsStart,
-            progress = data.pointsEnd,
-            end = data.pointsRange
+            pointsIcon = resources.points,
+            pointsStart = data.pointsStart,
+            pointsEnd = data.pointsEnd,
+            pointsRange = data.pointsRange
         )
     }
 
@@ -108,8 +108,8 @@ class MedalsInteractorImpl(
         val resources = tournament.resources ?: return null
         return MedalData.PositionMedalData(
             icon = resources.finalAnimationButton,
-            start = data.oldPosition,
-            progress = data.newPosition
+            positionStart = data.oldPosition,
+            positionEnd = data.newPosition
         )
     }
 }
