@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.randombox
 
-import databinding.DialogCalriLorBinding
+import com.rentania.mpuzzle.android.databinding.DialogCalriLorBinding
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -41,11 +41,11 @@ internal class CalriLorDialog : BaseDialogFragment(), CalriLorView {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    vb.chooseGiftButton.setOnClickListener {
+    vb.choosePresent.setOnClickListener {
       presenter.onChooseGiftClick()
     }
 
-    vb.closeButton.run {
+    vb.skip.run {
       paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
       setOnClickListener { close() }
     }

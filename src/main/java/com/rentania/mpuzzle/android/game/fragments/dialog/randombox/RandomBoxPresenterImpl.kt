@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import ads.AdRequestInfo
-import ads.AdType
+import ads.RewardType as AdType
 import ads.RewardLocation
 import com.rentania.mpuzzle.android.boosts.BoostsActionData
 import com.rentania.mpuzzle.android.boosts.data.BoostType

@@ -8,21 +8,21 @@ interface RandomBoxView : MvpView<RandomBoxView2> {
      * State, rewards and selected reward are nullable here, so init can run before any of them
      * exist. rewardState is always required.
      */
-    fun init(state: RandomBoxPresenter.State?, rewards: List<Reward>?, isAdWasShowed: Boolean, selectedReward: Reward?, rewardState: RandomBoxPresenter.RewardState)
+    fun init(state: RandomBoxPresenterImpl.State?, rewards: List<Reward>?, isAdWasShowed: Boolean, selectedReward: Reward?, rewardState: RandomBoxPresenterImpl.RewardState)
     fun flyCoinEnded(position: Int, size: Int)
     /**
      * Router is typed Any, so any object is accepted.
      */
     override fun attachView(router: RandomBoxView2)
     override fun detachView()
-    fun isAdWasShowed(): Boolean
+    val isAdWasShowed: Boolean
     /**
      * state and rewards are non-null here, even though init accepts them as null.
      */
-    val state: RandomBoxPresenter.State
+    val state: RandomBoxPresenterImpl.State
     val selectedReward: Reward?
     val rewards: List<Reward>
-    fun getRewardState(): RandomBoxPresenter.RewardState
+    val rewardState: RandomBoxPresenterImpl.RewardState
     fun onOneSelectedSceneShowed(reward: Reward)
     fun onMagicCardShowed()
     fun onMagicCardDisappeared()
