@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jaldavo.sdk.internal.AppContextHolder
+import com.rentania.utils.AppContext
 import com.jaldavo.sdk.internal.CollectEventPrizeCoins
 import com.jaldavo.sdk.internal.CollectEventPrizePackage
 import com.jaldavo.sdk.internal.CollectPrizeCardBinding
@@ -93,7 +93,7 @@ class CollectPrizesCardView : ConstraintLayout {
 
                 giftPuzzlesTitle.text = product.pictureCount.toString()
 
-                val format = AppContextHolder.getInstance().getString(StringIds.text_shop_puzzles)
+                val format = AppContext.getInstance().getString(StringIds.text_shop_puzzles)
                 val text_puzzles = String.format(format)
                 giftDescriptionTxt.text = text_puzzles
                 giftDescriptionTxt.visibility = View.VISIBLE

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jaldavo.sdk.internal.AppContextHolder
-import com.jaldavo.sdk.internal.Callback
+import com.rentania.utils.AppContext
+import com.rentania.utils.Callback
 import com.jaldavo.sdk.internal.DimensResIds
 import com.jaldavo.sdk.internal.ViewIds
 import kotlin.jvm.internal.Ref
@@ -85,7 +85,7 @@ object BoostAnimations {
         lock: ImageView,
         isInitial: Boolean
     ) {
-        val translationDeltaY = AppContextHolder.get().getDimension(
+        val translationDeltaY = AppContext.getInstance().getDimension(
             coinIcon.context, DimensResIds.collect_event_boost_appearance_icon_delta_y
         )
         ValueAnimator.ofFloat(0f, PI.toFloat()).apply {
@@ -99,7 +99,7 @@ object BoostAnimations {
      * Moves the card one item height up; an offset of 300 with a height of 100 gives 200.
      */
     fun calculateTargetOffset(card: BoostCardView): Float {
-        val reduce = AppContextHolder.get().getDimension(card.context, DimensResIds.collect_event_boost_item_height)
+        val reduce = AppContext.getInstance().getDimension(card.context, DimensResIds.collect_event_boost_item_height)
         return card.offset - reduce
     }
 
@@ -120,7 +120,7 @@ object BoostAnimations {
         // Starts from the current margin, so a repeated call continues from wherever the view is.
         ValueAnimator.ofInt(
             params.bottomMargin,
-            AppContextHolder.get().getDimensionPixelSize(view.context, dimenId)
+            AppContext.getInstance().getDimensionPixelSize(view.context, dimenId)
         ).apply {
             duration = 300
             interpolator = AccelerateDecelerateInterpolator()

@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.isVisible
-import com.jaldavo.sdk.internal.AppContextHolder
+import com.rentania.utils.AppContext
 import com.jaldavo.sdk.internal.BoostCardViewBinding
 import com.jaldavo.sdk.internal.BoostItem
-import com.jaldavo.sdk.internal.Callback
+import com.rentania.utils.Callback
 import com.jaldavo.sdk.internal.DrawableResources
 import com.jaldavo.sdk.internal.StringRes
 import com.jaldavo.sdk.internal.clicks
@@ -69,7 +69,7 @@ class BoostCardView : FrameLayout {
 
         // card face
         binding.face.descriptionTitle.text = String.format(
-            AppContextHolder.getInstance().getString(StringRes.collect_event_boost_description_title), boost.multiplier())
+            AppContext.getInstance().getString(StringRes.collect_event_boost_description_title), boost.multiplier())
         binding.face.purchaseButton.setText(boost.priceText())
         if (isInitial) {
             binding.face.lockedIcon.isVisible = boost.isLocked()
@@ -80,7 +80,7 @@ class BoostCardView : FrameLayout {
             .into(binding.face.coinIcon)
         // locked back
         binding.lockedBack.blockedTitle.text = String.format(
-            AppContextHolder.getInstance().getString(StringRes.collect_event_boost_blocked_title),boost.unlockRequirement())
+            AppContext.getInstance().getString(StringRes.collect_event_boost_blocked_title),boost.unlockRequirement())
         // unlocked back
         val gradientBackgroundId = when(boost.multiplier()) {
             in (0..<4) ->

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.syvoria
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import com.jaldavo.sdk.internal.Callback
+import com.rentania.utils.Callback
 
 /**
  * Calls back when the margin animation ends, also after a cancel.
