@@ -314,7 +314,7 @@ abstract class BaseDialogFragment : DialogFragment(), TopBarOwner {
             }
         }
 
-        setContainerView(baseView.findViewById(R.id.container))
+        setContainerView(baseView.findViewById<ViewGroup>(R.id.container)!!)
 
         val topMarginPx = this.topMarginPx
         if (topMarginPx != 0) {

@@ -12,11 +12,12 @@ object BlurHelper {
 
     /**
      * Draws root into a bitmap scale times its size, blurs it with a box blur of radius pixels at
-     * that size and sets the result as target's background. A root that has no size yet leaves
-     * target as it is.
+     * that size and sets the result as target's background. A root that is missing or has no size
+     * yet leaves target as it is.
      */
     @JvmStatic
-    fun setBlurWindowBackground(root: View, target: View, scale: Float, radius: Int) {
+    fun setBlurWindowBackground(root: View?, target: View, scale: Float, radius: Int) {
+        if (root == null) return
         val width = (root.width * scale).toInt()
         val height = (root.height * scale).toInt()
         if (width <= 0 || height <= 0) return

@@ -16,7 +16,7 @@ import share.ImageSharer
 import notification.avatar.CropTransformation
 import app.referral.factory.ReferralComponentFactory
 import app.referral.factory.ReferralDialogModule
-import databinding.ReferralPopupBinding
+import com.jaldavo.sdk.internal.ReferralPopupBinding
 import resources.DimenIds
 import resources.DrawableIds
 import javax.inject.Inject
@@ -55,8 +55,8 @@ class ReferralPopupFragment : BaseDialogFragment(), ReferralPopupView {
     // Attaching makes the presenter draw the UI at once, so the binding must already exist and the
     // popup data must already be set.
     presenter.attachView(this)
-    binding.btnConfirm.setOnClickListener { onConfirmButtonClick(it) }
-    binding.btnClose.setOnClickListener { onCloseButtonClick(it) }
+    binding.confirmButton.setOnClickListener { onConfirmButtonClick(it) }
+    binding.closeButton.setOnClickListener { onCloseButtonClick(it) }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,8 +88,8 @@ class ReferralPopupFragment : BaseDialogFragment(), ReferralPopupView {
    * Turned off while reward ids are being sent, so confirm cannot fire a second request.
    */
   override fun setUIInteractionsAvailable(isInteractionsAvailable: Boolean) {
-    binding.btnConfirm.isEnabled = isInteractionsAvailable
-    binding.btnClose.isEnabled = isInteractionsAvailable
+    binding.confirmButton.isEnabled = isInteractionsAvailable
+    binding.closeButton.isEnabled = isInteractionsAvailable
     isCancelable = isInteractionsAvailable
   }
 
@@ -113,21 +113,21 @@ class ReferralPopupFragment : BaseDialogFragment(), ReferralPopupView {
 
   override fun showInvitationUI() {
     with(binding) {
-      title.text = getString(StringResourceIds.referral_invitation_title)
-      description.text = getString(StringResourceIds.referral_invitation_description)
-      btnConfirm.text = getString(StringResourceIds.referral_invitation_btn)
+      titleText.text = getString(StringResourceIds.referral_invitation_title)
+      descriptionText.text = getString(StringResourceIds.referral_invitation_description)
+      confirmButton.text = getString(StringResourceIds.referral_invitation_btn)
       loadImage(DrawableIds.referral_invitation_image, Gravity.CENTER)
     }
   }
 
   override fun showRewardUI(totalRewardsCoins: Int) {
     with(binding) {
-      title.text = getString(StringResourceIds.referral_reward_title)
+      titleText.text = getString(StringResourceIds.referral_reward_title)
       // The coin count fills the format argument in the description string.
-      description.text = getString(StringResourceIds.referral_reward_description, totalRewardsCoins)
-      btnConfirm.text = getString(StringResourceIds.ok)
+      descriptionText.text = getString(StringResourceIds.referral_reward_description, totalRewardsCoins)
+      confirmButton.text = getString(StringResourceIds.ok)
       loadImage(DrawableIds.referral_reward_image, Gravity.CENTER)
-      with(coinsAmount) {
+      with(rewardCoinsText) {
         // Example: 250 coins shows as "+250".
         text = "+$totalRewardsCoins"
         isVisible = true
