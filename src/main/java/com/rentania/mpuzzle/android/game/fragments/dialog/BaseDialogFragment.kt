@@ -32,7 +32,7 @@ import com.rentania.utils.AppContext
 import com.rentania.utils.CrashLogger
 import com.rentania.utils.ViewUtils2
 import com.rentania.utils.ViewUtils
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 
 import com.evrito.feature.heatmap.data.HeatmapGestureGroup
 import com.evrito.feature.heatmap.data.HeatmapScreenData
@@ -174,7 +174,7 @@ abstract class BaseDialogFragment : DialogFragment(), TopBarOwner {
         // Dialogs with an empty name never send close analytics, whatever needSendAnalytics says.
         if (dialogName.isEmpty()) return
         if (needSendAnalytics) {
-            AnalyticsManager.getInstance().sendDialogClosed(dialogName, isContinued,)
+            EvritoAnalyticsManager.getInstance().sendDialogClosed(dialogName, isContinued,)
         }
     }
 

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.billing.PurchaseLocation
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscriptionProvider
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class AdDisableOfferPresenterImpl(
     private val from: AdPlacement,
     private val subscriptionInteractor: SubscriptionProvider,
     private val adDisableOfferEventProvider: AdDisableOfferEventProvider,
-    private val evritoAnalyticsManager: AnalyticsManager
+    private val evritoAnalyticsManager: EvritoAnalyticsManager
 ) : BasePresenter<AdDisableOfferView>(coroutineScope), AdDisableOfferPresenter {
 
     private val disposables = CompositeDisposable()

@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.billing.PurchaseInfo
 import com.rentania.mpuzzle.android.billing.PurchaseLocation
 import com.rentania.mpuzzle.android.exceptions.product.ProductNotFoundException
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import app.catalog.FeaturedItem
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
@@ -20,7 +20,7 @@ class AdsPopupPresenterImpl(
         private val adsPopupModel: AdsPopupModel,
         private val adsPopupManager: AdsPopupManager,
         private val adsPopupRouter: AdsPopupRouter,
-        private val analyticsManager: AnalyticsManager,
+        private val analyticsManager: EvritoAnalyticsManager,
         private val billingSystem: BillingSystem
 ) : BasePresenter<AdsPopupView>(coroutineScope), AdsPopupPresenter {
 

@@ -28,7 +28,7 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.tournament.TournamentManager
 import com.rentania.utils.ad.provider.LocationAnalyticsValue
 import com.rentania.utils.ad.settings.AdSettings
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import puzzle.PuzzleType
 import app.device.DeviceInfo
@@ -68,7 +68,7 @@ class BrineTixPresenterImpl(
     private val rewardSoundProvider: GameSounds,
     private val deviceHelper: DeviceInfo,
     private val adSettings: AdSettings,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val startConditionsInteractor: StartConditionsChecker,
     private val tournament: TournamentManager,
     private val beldaVexManager: BeldaVexManager,

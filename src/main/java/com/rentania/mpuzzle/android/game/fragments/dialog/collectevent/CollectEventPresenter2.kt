@@ -19,7 +19,7 @@ import com.rentania.mpuzzle.database.CompletenessSubRequest
 import com.rentania.mpuzzle.database.NotSubscribedFilter
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.Rect2
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -312,7 +312,7 @@ class CollectEventPresenter2(
     override fun sendDialogCloseEvent(dialogName: String?, continued: Boolean) {
         if (!dialogName.isNullOrEmpty()) {
             collectEventManager.currentEventName?.let {
-                AnalyticsManager.getInstance().sendEventDialogClosed(
+                EvritoAnalyticsManager.getInstance().sendEventDialogClosed(
                     dialogName,
                     continued,
                     EventAnalyticsData(RewardCategory.COLLECT, it)

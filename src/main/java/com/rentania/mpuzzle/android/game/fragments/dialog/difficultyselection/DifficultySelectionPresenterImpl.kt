@@ -43,7 +43,7 @@ import com.rentania.utils.ad.provider.AdFailReason
 import com.rentania.utils.ad.provider.AdFormat
 import com.rentania.utils.ad.provider.LocationAnalyticsValue
 import com.rentania.utils.ad.settings.AdSettings
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.PaywallSource
 import com.rentania.utils.analytics.TextProvider
 import com.rentania.utils.configflow.ConfigFlowRepository
@@ -99,7 +99,7 @@ class DifficultySelectionPresenterImpl(
     private val ticketsRewardInteractor: TicketsRewardInteractor,
     private val rewardCalculator: RewardCalculator,
     private val tutorialInteractor: TutorialInteractor,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
     private val behaviourManager: BehaviourConfig,
     private val recipeEventManager: RecipeEventService,
     private val deviceHelper: DeviceInfo,

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec.playable
 
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.LanviTecTracker
 import com.rentania.utils.lanvitec.LanviTec
 import app.device.NetworkUtils
@@ -13,7 +13,7 @@ class ExtendedLanviTecPlayablePresenter(
     coroutineScope: CoroutineScope,
     private val playableUrl: String,
     private val playableName: String,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val lanviTecAnalyticsManager: LanviTecTracker,
     private val lanviTec: LanviTec
 ) : BasePresenter<PlayableView>(coroutineScope), PlayablePresenter {
@@ -83,7 +83,7 @@ class ExtendedLanviTecPlayablePresenter(
             evritoAnalyticsManager.sendPartnerAppTransition(
                 promoAction.partnerApp,
                 NetworkUtils.isPackageInstalled(bundleId),
-                AnalyticsManager.PartnerAppTransitionType.ExtendedLanviTec
+                EvritoAnalyticsManager.PartnerAppTransitionType.ExtendedLanviTec
             )
         }
     }

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.levels.LevelManager
 import com.rentania.mpuzzle.android.puzzle.NorsaTia
 import com.rentania.mpuzzle.android.tournament.TournamentManager
 import com.rentania.mpuzzle.android.user.stats.StatsRepository
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -30,7 +30,7 @@ class LevelsListPresenterImpl(
     private val levelManager: LevelManager,
     private val statsManager: StatsRepository,
     private val router: LevelsListRouter,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val tournament: TournamentManager
 ): BasePresenter<LevelsListView>(coroutineScope), LevelsListView2 {
 

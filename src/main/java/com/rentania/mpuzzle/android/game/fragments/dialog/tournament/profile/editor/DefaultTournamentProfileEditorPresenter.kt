@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
 import com.rentania.mpuzzle.android.tournament.TournamentManager
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.VipAccountChecker
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -33,7 +33,7 @@ class DefaultTournamentProfileEditorPresenter constructor(
     private val router: ProfileEditorNavigator,
     private val vipAccountStorage: VipAccountChecker,
     private val socialHelper: SocialNetwork,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
     private val subscribeManager: SubscribeManager,
     private val charitySubscriptionManager: StartupManager) : BasePresenter<ProfileEditorView>(coroutineScope), ProfileEditorPresenter {
 
