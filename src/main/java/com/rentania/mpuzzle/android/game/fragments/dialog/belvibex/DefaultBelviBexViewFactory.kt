@@ -21,20 +21,19 @@ class DefaultBelviBexViewFactory: BelviBexViewFactory {
         parent: ViewGroup,
         fragment: Fragment,
     ): BelviBexView2 {
-        // The implementation is BelviBexFragment2. Its list parameter is named nexPuzzles, so
-        // named-argument call sites must use that spelling. The coroutine scope is its first
-        // positional argument.
+        // The implementation is BelviBexFragment2, a Java class, so the arguments go in its
+        // constructor's order. The coroutine scope is its first argument.
         return BelviBexFragment2(
             coroutineScope,
-            puzzleId = puzzleId,
-            isSharingEnabled = isSharingEnabled,
-            nexPuzzles = nextPuzzles,
-            state = state,
-            belviBexListener = belviBexListener,
-            context = context,
-            layoutInflater = layoutInflater,
-            parent = parent,
-            fragment = fragment,
+            puzzleId,
+            isSharingEnabled,
+            nextPuzzles,
+            state,
+            belviBexListener,
+            context,
+            layoutInflater,
+            parent,
+            fragment,
         )
     }
 }
