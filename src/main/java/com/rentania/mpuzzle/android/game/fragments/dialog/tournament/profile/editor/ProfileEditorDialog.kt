@@ -48,7 +48,7 @@ class ProfileEditorDialog : BaseDialogFragment(), ProfileEditorView, TournamentP
      * reach its resources at that moment.
      */
     private val avatarCornerRadius: Int
-        get() = getResDimenPixel(this, Dimen.tournament_profile_editor_avatar_corner_radius)
+        get() = getResDimenPixel(Dimen.tournament_profile_editor_avatar_corner_radius)
 
     @Inject
     lateinit var presenter: ProfileEditorPresenter
@@ -74,8 +74,8 @@ class ProfileEditorDialog : BaseDialogFragment(), ProfileEditorView, TournamentP
     override fun init(name: String, avatars: List<ProfileAvatarItem>, frames: List<FrameItem>) {
         vb.nameText.text = name
 
-        avatarsAdapter.setAvatars(avatars)
-        framesAdapter.setFrames(frames)
+        avatarsAdapter.avatars = avatars
+        framesAdapter.frames = frames
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,10 +98,10 @@ class ProfileEditorDialog : BaseDialogFragment(), ProfileEditorView, TournamentP
         // lambdas read presenter at click time, after injection.
         avatarsAdapter = AvatarListAdapter(
             context = requireContext(),
-            onItemClickListener = { item -> presenter.onAvatarItemClick(item) })
+            onAvatarClick = { item -> presenter.onAvatarItemClick(item) })
 
         framesAdapter = FrameListAdapter(
-            onItemClickListener = { item -> presenter.onFrameItemClick(item) })
+            onFrameClick = { item -> presenter.onFrameItemClick(item) })
     }
 
     /**
@@ -235,7 +235,7 @@ class ProfileEditorDialog : BaseDialogFragment(), ProfileEditorView, TournamentP
             contentView = tooltipBinding.root,
             width = LayoutParams.WRAP_CONTENT,
             height = LayoutParams.WRAP_CONTENT,
-            isFocusable = true)
+            focusable = true)
 
         popupWindow.animationStyle = StyleAndStringResources.common_hint_animation
 
