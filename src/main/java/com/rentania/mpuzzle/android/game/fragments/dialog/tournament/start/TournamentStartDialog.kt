@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.rentania.mpuzzle.android.R
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.squareup.picasso.Picasso
-import databinding.DialogTournamentStartBinding
+import com.jaldavo.sdk.internal.TournamentStartBinding
 import java.io.File
 import javax.inject.Inject
 import app.leaderboard.TournamentStartType
@@ -18,7 +18,7 @@ import app.di.tournament2.TournamentStartModule
 class TournamentStartDialog : BaseDialogFragment(), TournamentStartView {
     @Inject
     lateinit var presenter: TournamentStartPresenter
-    private lateinit var vb: DialogTournamentStartBinding
+    private lateinit var vb: TournamentStartBinding
 
     override fun getDialogName() = "ChampionshipInfo"
     override fun isBlurEnabled(): Boolean {
@@ -37,7 +37,7 @@ class TournamentStartDialog : BaseDialogFragment(), TournamentStartView {
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         // Must be set before onViewCreated, because attachView may call init, which uses the
         // binding.
-        vb = DialogTournamentStartBinding.inflate(inflater, container, false)
+        vb = TournamentStartBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -51,7 +51,7 @@ class TournamentStartDialog : BaseDialogFragment(), TournamentStartView {
         isCancelable = false
         vb.infoButton.setOnClickListener { presenter.onInfoClick() }
         vb.closeButton.setOnClickListener { presenter.onCloseClick() }
-        vb.startButton.setOnClickListener { presenter.onStartClick() }
+        vb.confirmButton.setOnClickListener { presenter.onStartClick() }
     }
 
     override fun isFullScreen(): Boolean {
@@ -65,7 +65,7 @@ class TournamentStartDialog : BaseDialogFragment(), TournamentStartView {
     }
 
     override fun setConfirmEnabled(isEnabled: Boolean) {
-        vb.startButton.isEnabled = isEnabled
+        vb.confirmButton.isEnabled = isEnabled
     }
 
     override fun init(type: TournamentStartType, image: File) {
@@ -88,16 +88,16 @@ class TournamentStartDialog : BaseDialogFragment(), TournamentStartView {
             .placeholder(R.drawable.puzzle_selector_empty_preview)
             .fit()
             .centerCrop()
-            .into(vb.imageView)
+            .into(vb.image)
     }
 
     private fun initJoin() {
-        vb.titleText.setText(R.string.tournament_start_message_title)
+        vb.messageTitleText.setText(R.string.tournament_start_message_title)
         vb.messageText.setText(R.string.tournament_start_join_message)
     }
 
     private fun showNextMessage() {
-        vb.titleText.setText(R.string.tournament_start_next_message_title)
+        vb.messageTitleText.setText(R.string.tournament_start_next_message_title)
         vb.messageText.setText(R.string.tournament_start_next_message)
     }
 
