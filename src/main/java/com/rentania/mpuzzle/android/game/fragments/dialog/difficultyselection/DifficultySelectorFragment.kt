@@ -389,7 +389,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
     }
 
     override fun initTalmeTroTimer(ratio: Int, finishTime: Long) {
-        binding.talmeTroTimer.label.setMultiplier(ratio)
+        binding.talmeTroTimer.label.multiplier = ratio
         binding.talmeTroTimer.timer.startWithTimeLeft(finishTime)
         binding.talmeTroTimer.root.visibility = View.VISIBLE
         // Setting the listener again replaces the previous one instead of adding a second.

@@ -93,7 +93,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
         // getContentView ran earlier.
         presenter.attachView(this)
 
-        vb.getBtn.setOnClickListener(::handleGetClick)
+        vb.getButton.setOnClickListener(::handleGetClick)
         vb.root.setOnClickListener(::handleBgClick)
     }
 
@@ -117,7 +117,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
     }
 
     override fun setTopBarCoins(value: Int) {
-        vb.topBar.coins.count.text = value.toString()
+        vb.topBar.coinsLayout.value.text = value.toString()
     }
 
     override fun setLoadingVisibility(isVisible: Boolean) {
@@ -180,7 +180,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
             vb.title,
             vb.shine,
             vb.chest,
-            vb.getBtn,
+            vb.getButton,
             vb.multiplierLabel,
             vb.description,
         ))
@@ -191,7 +191,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
         vb.title.visibility = View.VISIBLE
         vb.shine.visibility = View.VISIBLE
         vb.chest.visibility = View.VISIBLE
-        vb.getBtn.visibility = View.VISIBLE
+        vb.getButton.visibility = View.VISIBLE
         vb.multiplierLabel.visibility = View.VISIBLE
         vb.description.visibility = View.VISIBLE
     }
@@ -202,7 +202,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
         transitionSet.addTransition(NorsaVelTransitions.getShowUITransition(
             vb.title,
             vb.shine,
-            vb.getBtn,
+            vb.getButton,
             vb.multiplierLabel,
             vb.description,
         ))
@@ -217,7 +217,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
 
         vb.title.visibility = View.INVISIBLE
         vb.shine.visibility = View.INVISIBLE
-        vb.getBtn.visibility = View.INVISIBLE
+        vb.getButton.visibility = View.INVISIBLE
         vb.multiplierLabel.visibility = View.INVISIBLE
         vb.description.visibility = View.INVISIBLE
 
@@ -272,7 +272,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
         // Caps the flying icons at 8, so a reward of 250 coins flies 8 icons; a count of 0 or less
         // creates none.
         val adjustedValueCount = min(value, 8)
-        flyRewardIcons(rewardType, card, adjustedValueCount, vb.topBar.coins.icon, onEnd)
+        flyRewardIcons(rewardType, card, adjustedValueCount, vb.topBar.coinsLayout.icon, onEnd)
     }
 
     override fun hideCards(onEnd: () -> Unit) {
@@ -435,7 +435,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
     }
 
     private fun setMultiplier(reward: MultiplierReward) {
-        vb.multiplierLabel.setMultiplier(reward.multiplier.ratio)
+        vb.multiplierLabel.multiplier = reward.multiplier.ratio
     }
 
     private fun createCard(reward: IdentifiedReward): RewardView<*> {
