@@ -20,7 +20,7 @@ class SellAllIngredientsPresenterImpl(
     private val recipeEventManager: RecipeEventService,
     private val sellAllIngredientsRouter: SellAllIngredientsRouter
 ) : BasePresenter<SellAllIngredientsView>(coroutineScope), SellAllIngredientsPresenter {
-    companion object
+    companion object {}
 
     private val disposables = CompositeDisposable()
 

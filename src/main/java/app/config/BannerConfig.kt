@@ -13,7 +13,7 @@ data class BannerConfig(
     @SerializedName("special") val countries: Map<String, Array<Int>> = emptyMap(),
 ) {
 
-    companion object
+    companion object {}
 
     /**
      * Only country keys are printed, since Array toString shows identity hashes.

@@ -58,7 +58,7 @@ class CoinsPackAdapter : RecyclerView.Adapter<CoinsPackAdapter.CoinsPackViewHold
 
     override fun getItemCount(): Int = coinsPacks.size
 
-    companion object
+    companion object {}
 
     class CoinsPackViewHolder(private val binding: ItemBuyCoinsBinding) : RecyclerView.ViewHolder(binding.root) {
 

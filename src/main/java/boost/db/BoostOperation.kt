@@ -18,7 +18,7 @@ class BoostOperation(
     @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 
-    companion object
+    companion object {}
 
     /**
      * Keyed by boost type, so this table holds at most one total per type.

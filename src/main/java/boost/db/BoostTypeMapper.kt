@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.boosts.BoostType
 
 class BoostTypeMapper {
 
-    companion object
+    companion object {}
 
     /**
      * No else branch, so adding a BoostType fails compilation until it gets a string here.

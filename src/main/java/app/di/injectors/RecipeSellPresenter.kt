@@ -41,7 +41,7 @@ class RecipeSellPresenter(
      */
     data class SellRecipeModel(val ingredientSellPrice: Int, val recipeSellPrice: Int)
 
-    companion object
+    companion object {}
 
     override fun onSellClick() {
         // Loading is shown and the button disabled before the request starts, so a second tap

@@ -16,7 +16,7 @@ class PackageItemHolder constructor(private val isVip: Boolean,
                                     val clickListenerFactory: (PackageItemHolder) -> View.OnClickListener?,
                                     val longClickListenerFactory: (PackageItemHolder) -> View.OnLongClickListener?) : ElementViewHolder<ListItem>(binding.root) {
 
-    companion object
+    companion object {}
 
     private val fullColorMatrix = ColorMatrix()
     private val greyColorMatrix = ColorMatrix()

@@ -16,7 +16,7 @@ import notification.avatar.CropTransformation
 
 class PuzzleSelectorHolder(private val binding: PackageSelectorItemPreviewBinding, val clickListenerFactory: (PuzzleSelectorHolder) -> View.OnClickListener?) : ElementViewHolder<ListItem>(binding.root) {
 
-    companion object
+    companion object {}
 
     /**
      * These are the twelve grid cells in slot order; each list index is the slot position.

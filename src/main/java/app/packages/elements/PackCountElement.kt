@@ -7,7 +7,7 @@ class PackCountElement(
     val childrenCount: Int
 ) : ResourceItem() {
 
-    companion object
+    companion object {}
 
     override fun getNameResId() = StringResourceIds.completed_packs
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal class HeatmapAnalyticsManagerImpl(
     private val evritoAnalytics: EvritoAnalyticsManager
 ) : HeatmapAnalyticsManager {
-    companion object
+    companion object {}
 
     override suspend fun sendHeatmap(data: HeatmapScreenData) {
         // Building and sending run on the IO dispatcher, and the caller suspends until sendEvent

@@ -86,7 +86,7 @@ internal class AvatarListAdapter(
         }
     }
 
-    companion object
+    companion object {}
 
     private inner class AvatarViewHolder(private val binding: ItemAvatarBinding) :
         RecyclerView.ViewHolder(binding.root) {

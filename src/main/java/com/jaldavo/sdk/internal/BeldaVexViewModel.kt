@@ -22,7 +22,7 @@ internal class BeldaVexViewModel(
 	private val musicManager: MusicManager
 ) : ViewModel() {
 
-	companion object
+	companion object {}
 
 	private val mutableUiState: MutableStateFlow<MainScreenState> =
 		MutableStateFlow(MainScreenState())

@@ -7,7 +7,7 @@ internal class BoostAnalyticsReporter(
     private val levelManager: LevelManager2
 ) : BoostAnalytics {
 
-    companion object
+    companion object {}
 
     /**
      * Both mappings list every enum value without an else, so a new AdAction or BoostType will not

@@ -4,7 +4,7 @@ package com.jaldavo.sdk.internal
  * Fixed 1:1 aspect ratio with a base size of 3000.
  */
 class DelayModifier : AspectRatio(1.0f) {
-    companion object
+    companion object {}
 
     override val baseSize: Int
         get() = 3000

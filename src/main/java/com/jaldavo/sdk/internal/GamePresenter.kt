@@ -226,7 +226,7 @@ internal class GamePresenter(
         }
     }
 
-    companion object
+    companion object {}
 
     private lateinit var eventTimer: EventTimer
 

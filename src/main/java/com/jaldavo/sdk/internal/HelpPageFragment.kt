@@ -84,7 +84,7 @@ internal class HelpPageFragment : BaseFragment(), HelpPageView {
         }
     }
 
-    companion object
+    companion object {}
 
     private fun getHelpUrl(): String {
         return "https://helpdesk.example/hc/en/16-app-help/?p=android"

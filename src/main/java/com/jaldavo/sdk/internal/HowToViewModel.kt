@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class HowToViewModel(
     private val beldaVexManager: BeldaVexManager
 ): ViewModel() {
-    companion object
+    companion object {}
 
     private val mutableState = MutableStateFlow(HowToState())
     val state = mutableState.asStateFlow()

@@ -5,7 +5,7 @@ class IntSlotSet {
     private var presentMask: Int = 0
     private val values: IntArray = IntArray(10)
 
-    companion object
+    companion object {}
 
     val ballTypes: Int get() = if (contains(1)) getValue(1) else -1
     val activationLimit: Int get() = if (contains(3)) getValue(3) else Int.MAX_VALUE

@@ -76,7 +76,7 @@ internal class LevelsListAdapter(
         }
     }
 
-    companion object
+    companion object {}
 
     class LockedLevelViewHolder(
         val binding: LevelsListLevelLockedItemBinding,

@@ -9,7 +9,7 @@ class MedalPropagation(
     private val medals: Collection<MedalItem<*>>
 ) : TransitionPropagation() {
 
-    companion object
+    companion object {}
 
     override fun captureValues(transitionValues: TransitionValues) {}
 

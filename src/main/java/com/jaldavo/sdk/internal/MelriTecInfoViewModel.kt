@@ -20,7 +20,7 @@ internal class MelriTecInfoViewModel(
     private val resetMelriTecInfoData: SuspendUnitAction,
 ): ViewModel() {
 
-    companion object
+    companion object {}
 
     private val mutableUiState = MutableStateFlow(NorsaTiaState())
     val uiState: StateFlow<NorsaTiaState> = mutableUiState.asStateFlow()

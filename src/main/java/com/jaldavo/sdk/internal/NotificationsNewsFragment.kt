@@ -13,7 +13,7 @@ import javax.inject.Inject
 class NotificationsNewsFragment : BaseFragment2(), NotificationsView,
     NotificationsAdapter.Listener {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var presenter: NotificationsContract

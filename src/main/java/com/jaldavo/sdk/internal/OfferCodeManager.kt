@@ -26,7 +26,7 @@ internal class OfferCodeManager(
     private lateinit var settingsData: ObdeVikSettingsData
     private lateinit var billingSystem: BillingSystem2
 
-    companion object
+    companion object {}
 
     /**
      * settingsData is an in-memory snapshot of the stored values; every save reloads it so both

@@ -12,7 +12,7 @@ class OfferCodePresenter(
     private val billingSystem: BillingSystem2
 ) : BasePresenter2<ObdeVikView>(coroutineScope), PurchaseListener2 {
 
-    companion object
+    companion object {}
 
     /**
      * Locale.US keeps parsing and formatting independent of the device locale.

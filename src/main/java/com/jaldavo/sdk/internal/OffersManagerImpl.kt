@@ -62,7 +62,7 @@ class OffersManagerImpl(
 
     fun isPayerUserState() = stateMachine.state == OfferUserState.PayerUserState
 
-    companion object
+    companion object {}
 
     override fun syncProgress() {
         settings.setProgressSynced(true)

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
  * stay unique within it.
  */
 class OffersSystemSettings(context: Context) : OffersSettings {
-    companion object
+    companion object {}
 
     /**
      * The store is lazy, but the counter fields below read prefs while the object is being built,

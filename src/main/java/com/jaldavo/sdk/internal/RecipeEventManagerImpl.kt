@@ -28,7 +28,7 @@ class RecipeEventManagerImpl(
     private val startConditions: StartConditionsInteractor,
 ) : RecipeEventManager {
 
-    companion object
+    companion object {}
 
     /**
      * Used for downloads until onLogin provides the real scale.

@@ -14,7 +14,7 @@ internal class RecipeEventWelcomePresenter2(
     BasePresenter2<ErrorDialogView>(coroutineScope),
     RecipeEventWelcomePresenter {
 
-    companion object
+    companion object {}
 
     private val disposables = CompositeDisposable()
 

@@ -10,7 +10,7 @@ class RecipeIngredientsPresenter(
     private val getIngredientsListener: IngredientsView
 ) : BasePresenter<RecipeEventGetIngredientsView>(coroutineScope), IngredientsView2 {
 
-    companion object
+    companion object {}
 
     override fun attachView(view: RecipeEventGetIngredientsView) {
         super.attachView(view)

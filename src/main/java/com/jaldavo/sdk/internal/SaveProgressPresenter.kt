@@ -11,7 +11,7 @@ internal class SaveProgressPresenter(
   private val analyticsManager: AnalyticsManager
 ) : BasePresenter<LoginStateListener>(coroutineScope), ScreenCallbacks3 {
 
-  companion object
+  companion object {}
 
   private val googleGamesListener = object : ProfileListener {
     override fun onSignInStateChanged(isLogged: Boolean) {

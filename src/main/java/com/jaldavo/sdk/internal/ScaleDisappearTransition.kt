@@ -13,7 +13,7 @@ class ScaleDisappearTransition(
     val onStart: () -> Unit
 ) : Visibility() {
     
-    companion object
+    companion object {}
 
     /**
      * The three steps play in order: wait for delay ms, grow to 1.2x in 150 ms, then shrink to

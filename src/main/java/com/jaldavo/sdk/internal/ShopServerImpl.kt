@@ -127,7 +127,7 @@ class ShopServerImpl(
         mutex.withLock { return handleResponse(backgroundUrl.getBeldaVexEvent()) }
     }
 
-    companion object
+    companion object {}
 
     @ApiMarker
     override fun eventStats(

@@ -52,7 +52,7 @@ class SkinCharityManager(
             }
     }
 
-    companion object
+    companion object {}
 
     override suspend fun getResources(): CharitySubscriptionResources? {
         return getSkin()?.resources

@@ -13,7 +13,7 @@ class StartViewModel(
     val savedStateHandle: SavedStateHandle,
     private val beldaVexManager: BeldaVexManager
 ) : CloseableScope() {
-    companion object
+    companion object {}
 
     private val mutableState = MutableStateFlow(
         StartScreenState(

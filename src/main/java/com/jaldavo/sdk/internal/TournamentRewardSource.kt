@@ -7,7 +7,7 @@ class TournamentRewardSource(
 	private val tournament: Tournament,
 ) : ActiveUserRule {
 
-	companion object
+	companion object {}
 
 	override suspend fun getCooldownState(): Schedule? {
 

@@ -154,7 +154,7 @@ internal class ViewVisibilityTracker(
         scope.coroutineContext.cancelChildren()
     }
 
-    companion object
+    companion object {}
 
     private inner class PreDrawListener : ViewTreeObserver.OnPreDrawListener {
         override fun onPreDraw(): Boolean {

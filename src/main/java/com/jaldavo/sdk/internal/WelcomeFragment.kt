@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import io.reactivex.disposables.CompositeDisposable
 
 internal class WelcomeFragment : BaseFragment(), WelcomeView {
-    companion object
+    companion object {}
 
     private lateinit var binding: WelcomeBinding
 

@@ -14,7 +14,7 @@ class IngaEventDatabase(context: Context)
      */
     private val database by lazy { writableDatabase }
 
-    companion object
+    companion object {}
 
     override fun insertOrUpdateEvent(event: IngaEvent) {
         DatabaseHelper.exceptionOnMainThread()

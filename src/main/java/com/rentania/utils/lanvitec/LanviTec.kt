@@ -64,7 +64,7 @@ class LanviTec(
     private val updateProductUseCase: ProductPurchaseAction,
     private val dataStore: PlayableForPackageStore,
 ) {
-    companion object
+    companion object {}
 
     private var settings: LanviTecSettingsResponse? = null
 

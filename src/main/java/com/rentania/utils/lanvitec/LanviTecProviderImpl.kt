@@ -25,7 +25,7 @@ class LanviTecProviderImpl(
     private val mCrossGameRepository: CrossGameRepository,
     private val mAppSettings: GameSettings,
 ) : LanviTecRepository {
-    companion object
+    companion object {}
 
     override suspend fun loadSettings() = mCrossGameRepository.loadLanviTecSettings()
 

@@ -27,7 +27,7 @@ internal class VelvoDorManagerImpl(
     private val beldaVexManager: BeldaVexManager
 ) : PackGiftInteractor {
 
-    companion object
+    companion object {}
 
     override var giftMessage: GiftMessage? = null
 

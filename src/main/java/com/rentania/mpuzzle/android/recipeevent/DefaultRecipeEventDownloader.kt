@@ -18,7 +18,7 @@ import java.io.IOException
  */
 class DefaultRecipeEventDownloader(val logger: RecipeEventLogger, private val analyticsManager: EvritoAnalyticsManager) : RecipeEventDownloader
 {
-	companion object
+	companion object {}
 
 	@Throws(RecipeEventDownloadException::class, IOException::class)
 	private fun downloadSkin(skinDir: File, resourcesScale: ScreenDensity, eventName: String, event: EventConfig): SkinResources

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 internal class FinishViewModel(
     private val beldaVexManager: BeldaVexManager
 ) : ViewModel() {
-    companion object
+    companion object {}
 
     private val mutableState = MutableStateFlow<FinishState>(FinishState.Loading)
     val state: StateFlow<FinishState> = mutableState.asStateFlow()

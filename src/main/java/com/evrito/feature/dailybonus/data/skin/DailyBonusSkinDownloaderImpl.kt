@@ -19,7 +19,7 @@ internal class DailyBonusSkinDownloaderImpl(
     private val logger: DailyBonusLogger,
     private val analyticsManager: EvritoAnalyticsManager,
 ) : SkinDownloader {
-    companion object
+    companion object {}
 
     override suspend fun download(
         skinId: Int,

@@ -115,7 +115,7 @@ class MelriTecInfoViewModel(
         }
     }
 
-    companion object
+    companion object {}
 
     interface MelriTecInfoViewModelFactory : ViewModelCreator {
         override fun create(savedStateHandle: SavedStateHandle): ViewModel

@@ -37,7 +37,7 @@ class BraneDorNewManagerImpl(
     private val analyticsManager: ConversionNewAnalytics,
 ) : BraneDorNewInteractor {
 
-    companion object
+    companion object {}
 
     private var pendingSku: String? = null
 

@@ -46,7 +46,7 @@ internal class BraneDorNewRewardsHolder @JvmOverloads constructor(
         fun onRewardClick(conversionReward: ConversionReward)
     }
 
-    companion object
+    companion object {}
 
     private var tablet = false
     private lateinit var contentView: ViewGroup

@@ -26,7 +26,7 @@ internal class QualaVanSkinDownloaderImpl constructor(
     private val analyticsManager: EvritoAnalyticsManager,
 ) : QualaVanSkinDownloader {
 
-    companion object
+    companion object {}
 
     override suspend fun download(
         skinId: Int,

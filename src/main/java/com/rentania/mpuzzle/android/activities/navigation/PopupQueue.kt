@@ -6,7 +6,7 @@ import java.util.concurrent.PriorityBlockingQueue
  * Queue of dialogs shown one at a time, with the highest priority shown first.
  */
 interface PopupQueue {
-    companion object
+    companion object {}
 
 
     /**

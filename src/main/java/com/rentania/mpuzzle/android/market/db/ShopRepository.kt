@@ -174,7 +174,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         return database
     }
 
-    companion object
+    companion object {}
 
     /**
      * Returns null when no block matches both tag and type.

@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.user.notification.LocalNotification
 
 class IntentTypeFactoryImpl() : IntentTypeFactory {
 
-    companion object
+    companion object {}
 
     private fun parseDeepLink(intent: Intent): DeepLinkIntent? {
         val uri = intent.data ?: return null

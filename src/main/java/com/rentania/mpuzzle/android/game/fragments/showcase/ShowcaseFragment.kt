@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSelectListener, CenterCardAnimator,
     SimpleBroadcastReceiver.OnReceiveListener, ProductDownloadDeleteListener {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var presenter: PuzzleConfig

@@ -99,7 +99,7 @@ class ShowcaseListAdapter(
     private val showcaseAdapterLongClickListener: LongClickListener
 ) : ListAdapter<ShowcaseData, RecyclerView.ViewHolder>(ShowcaseDiffCallback()) {
 
-    companion object
+    companion object {}
 
     interface ClickListener {
         fun onPuzzleSelected(puzzleId: Long)

@@ -13,7 +13,7 @@ import com.rentania.utils.ViewUtils2
 
 class CheckpointAnimator : AnimatorController() {
 
-    companion object
+    companion object {}
 
     /**
      * Two-stage coin animation: a fade and bounce at the drop point, then FlyEndListener starts

@@ -300,7 +300,7 @@ abstract class AbstractPackageElements(
         return elementsChanged
     }
 
-    companion object
+    companion object {}
 
     @Throws(InterruptedException::class)
     abstract fun getHeaderElements(): List<ListItem>

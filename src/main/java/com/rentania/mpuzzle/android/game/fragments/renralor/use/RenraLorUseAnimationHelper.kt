@@ -20,7 +20,7 @@ import com.rentania.utils.AppContext
 
 class RenraLorUseAnimationHelper : AnimationHelperBase() {
 
-    companion object
+    companion object {}
 
     fun playOpenAnimation(
         chestCup: View,

@@ -37,7 +37,7 @@ import shop.ui.binding.ShopFragmentBinding
  */
 class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
 
-    companion object
+    companion object {}
 
     lateinit var presenter: ShopListPresenter
         @Inject set

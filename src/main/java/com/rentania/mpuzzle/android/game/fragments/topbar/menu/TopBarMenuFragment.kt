@@ -19,7 +19,7 @@ import javax.inject.Inject
 import app.di.menu.TopBarMenuModule
 
 class TopBarMenuFragment : BaseDialogFragment(), TopBarMenuView {
-    companion object
+    companion object {}
 
     private lateinit var vb: PopupTopbarBinding
 

@@ -34,7 +34,7 @@ class LevelsListPresenterImpl(
     private val tournament: TournamentManager
 ): BasePresenter<LevelsListView>(coroutineScope), LevelsListView2 {
 
-    companion object
+    companion object {}
 
     private lateinit var levelsData: LevelsListData
     private lateinit var items: MutableList<ListItem>

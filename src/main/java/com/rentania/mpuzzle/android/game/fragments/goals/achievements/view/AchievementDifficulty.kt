@@ -17,7 +17,7 @@ import com.jaldavo.sdk.internal.Styleables
  */
 class AchievementDifficulty : ConstraintLayout {
 
-	companion object
+	companion object {}
 
 	/**
 	 * Initialized before any constructor body runs, so readAttributes can already update the child
