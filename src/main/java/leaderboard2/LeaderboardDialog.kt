@@ -356,5 +356,5 @@ class LeaderboardDialog : BaseDialogFragment(), LeaderboardView {
         presenter.onInfoClick()
     }
 
-    companion object {}
+    companion object
 }

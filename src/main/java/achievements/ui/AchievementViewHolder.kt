@@ -151,5 +151,5 @@ class AchievementViewHolder(
         }
     }
 
-    companion object {}
+    companion object
 }

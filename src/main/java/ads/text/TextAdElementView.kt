@@ -121,5 +121,5 @@ class TextAdElementView(
         }
     }
 
-    companion object {}
+    companion object
 }

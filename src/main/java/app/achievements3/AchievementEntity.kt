@@ -19,5 +19,5 @@ class AchievementEntity(
     @field:ColumnInfo(name = "rewarded_level")
     var rewardedLevel: Int,
 ) {
-    companion object {}
+    companion object
 }

@@ -16,5 +16,5 @@ class BackgroundDetails(
     /**
      * Empty companion allows extension functions on BackgroundDetails.Companion.
      */
-    companion object {}
+    companion object
 }

@@ -12,5 +12,5 @@ class BackgroundSummary(
     /**
      * Empty companion allows extension functions on BackgroundSummary.Companion.
      */
-    companion object {}
+    companion object
 }

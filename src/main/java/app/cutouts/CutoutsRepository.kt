@@ -26,5 +26,5 @@ class CutoutsRepository(context: Context) : FileDownloadSource{
         davDao.insertFileDownload(fileDownloadEntity)
     }
 
-    companion object {}
+    companion object
 }

@@ -155,5 +155,5 @@ class HeatmapGestureDetector(
         }
     }
 
-    companion object {}
+    companion object
 }

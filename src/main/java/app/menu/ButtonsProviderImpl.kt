@@ -157,5 +157,5 @@ class ButtonsProviderImpl(
         )
     }
 
-    companion object {}
+    companion object
 }

@@ -122,5 +122,5 @@ class MenuToggleButton(private val targetRect: RectF,
         label.isVisible = false
     }
 
-    companion object {}
+    companion object
 }

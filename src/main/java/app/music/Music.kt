@@ -14,5 +14,5 @@ class Music(
     @ColumnInfo(name = "updatedAt") val updatedAt: Long,
     @ColumnInfo(name = "playDate") val playDate: Long
 ) {
-    companion object {}
+    companion object
 }

@@ -44,5 +44,5 @@ class MusicRepositoryImpl(context: Context) : MusicRepository {
         database.musicDao().delete(music)
     }
 
-    companion object {}
+    companion object
 }

@@ -169,5 +169,5 @@ class RewardCardView(
         bindReward(data)
     }
 
-    companion object {}
+    companion object
 }

@@ -36,5 +36,5 @@ class ImageStats(
      * Empty on purpose: it gives a receiver, ImageStats.Companion, so factory or mapping functions
      * can be added as extensions in other files.
      */
-    companion object {}
+    companion object
 }

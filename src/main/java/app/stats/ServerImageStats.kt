@@ -28,5 +28,5 @@ class ServerImageStats(
      * Empty on purpose, so extension functions can be declared on ServerImageStats.Companion from
      * other files.
      */
-    companion object {}
+    companion object
 }

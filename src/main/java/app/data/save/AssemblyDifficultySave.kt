@@ -26,5 +26,5 @@ internal open class AssemblyDifficultySave(
         jo.put("assembly_time", save.assemblyTime)
     }
 
-    companion object {}
+    companion object
 }

@@ -11,5 +11,5 @@ internal open class DifficultySaveV2(
     file: File
 ) : AssemblyDifficultySave(difficulty, file) {
 
-    companion object {}
+    companion object
 }

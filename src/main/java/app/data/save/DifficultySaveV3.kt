@@ -11,5 +11,5 @@ internal open class DifficultySaveV3(
     file: File
 ) : DifficultySaveV2(difficulty, file) {
 
-    companion object {}
+    companion object
 }

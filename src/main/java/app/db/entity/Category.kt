@@ -22,5 +22,5 @@ class Category(
     /**
      * Left empty so companion extension functions can be declared on Category elsewhere.
      */
-    companion object {}
+    companion object
 }

@@ -15,5 +15,5 @@ class Featured(
     val productId: Long?,
     val productCode: String?,
 ) {
-    companion object {}
+    companion object
 }

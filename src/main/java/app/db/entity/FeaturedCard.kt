@@ -19,5 +19,5 @@ class FeaturedCard(
     val productCode: String?,
     val inAppId: String?
 ) {
-    companion object {}
+    companion object
 }

@@ -13,5 +13,5 @@ class Offer(
         val productCode: String,
         val isVipOnly: Boolean,
 ) {
-    companion object {}
+    companion object
 }

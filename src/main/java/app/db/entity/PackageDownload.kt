@@ -12,5 +12,5 @@ class PackageDownload(
     val hash: String,
     val isCompleted: Boolean
 ) {
-    companion object {}
+    companion object
 }

@@ -35,5 +35,5 @@ class ProductInfo(
     val bgGradientColor2: String?,
     val sku: String?,
 ) {
-    companion object {}
+    companion object
 }

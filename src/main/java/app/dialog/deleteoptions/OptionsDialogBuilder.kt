@@ -64,5 +64,5 @@ class OptionsDialogBuilder {
         return bundle
     }
 
-    companion object {}
+    companion object
 }

@@ -530,5 +530,5 @@ class EventTabsViewImpl(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -174,6 +174,6 @@ class RotatingBoard(
     }
   }
 
-  companion object {}
+  companion object
 
 }

@@ -16,5 +16,5 @@ internal class PieceScaleCalculator(private val maxPieceSize: Float) : PieceScal
         return minMaxCoeff + (rotationCoeff - minMaxCoeff) * 0.5f
     }
 
-    companion object {}
+    companion object
 }

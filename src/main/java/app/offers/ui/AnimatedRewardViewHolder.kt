@@ -166,5 +166,5 @@ class AnimatedRewardViewHolder(private val vb: PackageSelectorItemLanviTecBindin
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -17,5 +17,5 @@ data class AccountSingleNorsaTiaEntity(
     val isRoulette: Boolean,
     val source: Int,
 ) {
-    companion object {}
+    companion object
 }

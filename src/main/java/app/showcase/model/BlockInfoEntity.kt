@@ -29,5 +29,5 @@ data class BlockInfoEntity(
     /**
      * An empty companion lets other files add factory helpers as extensions.
      */
-    companion object {}
+    companion object
 }

@@ -14,5 +14,5 @@ data class BlockOrderEntity(
     val type: BlockType,
     val order: Int,
 ) {
-    companion object {}
+    companion object
 }

@@ -18,5 +18,5 @@ data class BlocksPromoBannersEntity(
     val blockType: BlockType,
     val order: Int,
 ) {
-    companion object {}
+    companion object
 }

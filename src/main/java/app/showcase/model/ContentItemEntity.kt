@@ -52,5 +52,5 @@ data class ContentItemEntity(
     val blockType : BlockType,
     val order: Int,
 ) {
-    companion object {}
+    companion object
 }

@@ -18,5 +18,5 @@ data class LabelEntity (
     val textColor: String,
     val drawType: Int
 ) {
-    companion object {}
+    companion object
 }

@@ -46,5 +46,5 @@ class PromoBannerEntity(
     val productCode: String?,
     val categoryId: Long?
 ) {
-    companion object {}
+    companion object
 }

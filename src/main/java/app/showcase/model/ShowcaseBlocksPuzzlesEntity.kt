@@ -18,5 +18,5 @@ data class ShowcaseBlocksPuzzlesEntity(
     val blockType: BlockType,
     val order: Int,
 ) {
-    companion object {}
+    companion object
 }

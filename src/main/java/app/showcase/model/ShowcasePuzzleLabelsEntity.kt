@@ -31,5 +31,5 @@ data class ShowcasePuzzleLabelsEntity(
     val puzzleId: Long,
     val labelId: Long
 ) {
-    companion object {}
+    companion object
 }

@@ -17,5 +17,5 @@ data class SinglePuzzleEntity(
     /**
      * The empty companion lets extension functions be declared on SinglePuzzleEntity.Companion.
      */
-    companion object {}
+    companion object
 }

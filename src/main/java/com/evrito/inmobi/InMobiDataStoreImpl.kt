@@ -62,5 +62,5 @@ internal class InMobiDataStoreImpl(val appContext: Context) : InMobiDataStore {
 
     fun revenuePrefKey(adUnitType: AdFormat) = stringPreferencesKey("${adUnitType.name.lowercase()}_revenue")
 
-    companion object {}
+    companion object
 }

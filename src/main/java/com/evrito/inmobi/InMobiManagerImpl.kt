@@ -311,5 +311,5 @@ internal class InMobiManagerImpl(
         Logger2.debug({ "signals state: $signals" }, tag)
     }
 
-    companion object {}
+    companion object
 }

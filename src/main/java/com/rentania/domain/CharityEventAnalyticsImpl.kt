@@ -47,5 +47,5 @@ class CharityEventAnalyticsImpl(
 
 
 
-    companion object {}
+    companion object
 }

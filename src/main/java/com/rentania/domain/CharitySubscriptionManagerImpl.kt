@@ -134,5 +134,5 @@ class CharitySubscriptionManagerImpl(
         storage.setCharitySubscriptionByAFLink(true)
     }
 
-    companion object {}
+    companion object
 }

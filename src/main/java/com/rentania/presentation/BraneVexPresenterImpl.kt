@@ -130,5 +130,5 @@ class BraneVexPresenterImpl(
         }
     }
 
-    companion object {}
+    companion object
 }

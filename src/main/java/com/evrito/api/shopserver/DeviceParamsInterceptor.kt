@@ -47,5 +47,5 @@ class DeviceParamsInterceptor(
         return chain.proceed(newRequest)
     }
 
-    companion object {}
+    companion object
 }

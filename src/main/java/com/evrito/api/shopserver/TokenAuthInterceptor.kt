@@ -90,5 +90,5 @@ internal class TokenAuthInterceptor(
         this.gson = gson
     }
 
-    companion object {}
+    companion object
 }

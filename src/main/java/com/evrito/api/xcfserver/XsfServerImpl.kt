@@ -410,5 +410,5 @@ class XsfServerImpl(
         return extendedActionOperation(actionId, "in.action_view")
     }
 
-    companion object {}
+    companion object
 }

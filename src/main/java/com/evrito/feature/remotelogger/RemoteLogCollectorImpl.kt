@@ -326,5 +326,5 @@ class RemoteLogCollectorImpl(
         coroutineScope.launch { activateLogger() }
     }
 
-    companion object {}
+    companion object
 }

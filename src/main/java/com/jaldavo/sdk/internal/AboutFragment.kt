@@ -123,5 +123,5 @@ class AboutFragment : BaseFragment2(), AboutView {
         }
     }
 
-    companion object {}
+    companion object
 }

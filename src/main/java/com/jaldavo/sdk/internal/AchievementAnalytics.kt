@@ -60,5 +60,5 @@ internal class AchievementAnalytics(private val evritoAnalytics: AnalyticsManage
         evritoAnalytics.trackEvent(analyticsEvent)
     }
 
-    companion object {}
+    companion object
 }

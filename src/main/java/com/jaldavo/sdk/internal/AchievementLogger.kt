@@ -14,5 +14,5 @@ class AchievementLogger : Logger23 {
         CrashReporter.recordError(t)
     }
 
-    companion object {}
+    companion object
 }

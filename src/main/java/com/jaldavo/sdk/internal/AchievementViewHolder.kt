@@ -117,5 +117,5 @@ class AchievementViewHolder(val binding: AchievementBinding) : RecyclerView.View
         binding.secondaryShimmer.startShimmerAnimation()
     }
 
-    companion object {}
+    companion object
 }

@@ -219,5 +219,5 @@ internal class AchievementsListPresenterImpl(
 
     private fun claimedSortKey(it: Achievement) = !it.isProgressPending
 
-    companion object {}
+    companion object
 }

@@ -23,6 +23,6 @@ class AchievementsRepository(
         database.getAchievementsDao().save(achievement)
     }
 
-    companion object {}
+    companion object
 
 }

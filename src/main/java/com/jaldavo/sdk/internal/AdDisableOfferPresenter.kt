@@ -127,6 +127,6 @@ internal class AdDisableOfferPresenter(
         view?.dismiss()
     }
 
-    companion object {}
+    companion object
 
 }

@@ -25,5 +25,5 @@ internal enum class AnchorEdge(override val key: String) : KeyProvider {
     /**
      * An empty companion lets extensions be declared on AnchorEdge.Companion.
      */
-    companion object {}
+    companion object
 }

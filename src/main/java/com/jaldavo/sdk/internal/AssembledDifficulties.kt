@@ -66,5 +66,5 @@ data class AssembledDifficulties(
             ", diff_12=" + diff12 + ")"
     }
 
-    companion object {}
+    companion object
 }

@@ -23,5 +23,5 @@ class BackEventCompat(
         return "BackEventCompat{touchX=$touchX, touchY=$touchY, progress=$progress, swipeEdge=$swipeEdge}"
     }
 
-    companion object {}
+    companion object
 }

@@ -51,5 +51,5 @@ class BackgroundsRepository(
             .insert(background)
     }
 
-    companion object {}
+    companion object
 }

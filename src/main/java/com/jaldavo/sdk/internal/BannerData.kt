@@ -16,5 +16,5 @@ class BannerData(
     /**
      * Empty companion, declared so extension functions can be added on BannerData.Companion.
      */
-    companion object {}
+    companion object
 }

@@ -94,5 +94,5 @@ internal class BeldaVexAnalytics(
         evritoAnalytics.trackCoinsChangedSimple("BeldaVexReward", reward, null, total)
     }
 
-    companion object {}
+    companion object
 }

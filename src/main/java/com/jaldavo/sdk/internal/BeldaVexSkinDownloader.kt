@@ -88,5 +88,5 @@ internal class BeldaVexSkinDownloader(
      */
     private fun getSkinDir(): File = appContext.getDir("beldaVex", Context.MODE_PRIVATE)
 
-    companion object {}
+    companion object
 }

@@ -285,6 +285,6 @@ internal class BelviBexDialogPresenterImpl(
         }
     }
 
-    companion object {}
+    companion object
 
 }

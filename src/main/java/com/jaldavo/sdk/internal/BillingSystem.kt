@@ -680,5 +680,5 @@ internal class BillingSystem(
         )
     }
 
-    companion object {}
+    companion object
 }

@@ -9,5 +9,5 @@ internal data class BlockOrderEntity(
     /**
      * The empty companion lets extension functions be declared on it.
      */
-    companion object {}
+    companion object
 }

@@ -6,5 +6,5 @@ data class BlocksPromoBannersEntity(
     val blockType: BlockType2,
     val order: Int
 ) {
-    companion object {}
+    companion object
 }

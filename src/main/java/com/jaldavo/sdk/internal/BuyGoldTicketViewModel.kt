@@ -239,5 +239,5 @@ internal class BuyGoldTicketViewModel(
         }
     }
 
-    companion object {}
+    companion object
 }

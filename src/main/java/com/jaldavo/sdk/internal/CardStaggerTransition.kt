@@ -32,5 +32,5 @@ internal class CardStaggerTransition(private val cards: Collection<IngredientCar
         return -1 * 50L
     }
 
-    companion object {}
+    companion object
 }

@@ -86,5 +86,5 @@ internal class CharityEventSkinDownloaderImpl(
         return skinResourcesFactory.fromDirectory(archiveDir)
     }
 
-    companion object {}
+    companion object
 }

@@ -368,5 +368,5 @@ internal class CheckpointAnimator(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -244,5 +244,5 @@ class CheckpointHintPopup(
         }
     }
 
-    companion object {}
+    companion object
 }

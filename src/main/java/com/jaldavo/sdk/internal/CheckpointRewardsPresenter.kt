@@ -197,5 +197,5 @@ class CheckpointRewardsPresenter(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -4,5 +4,5 @@ internal class CodeHolder(val code: String) {
     /**
      * This empty companion lets extension functions be declared on CodeHolder.Companion.
      */
-    companion object {}
+    companion object
 }

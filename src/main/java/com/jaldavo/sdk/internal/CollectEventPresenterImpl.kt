@@ -239,5 +239,5 @@ class CollectEventPresenterImpl(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -357,6 +357,6 @@ class CollectPrizesAnimator : AnimatorTracker2() {
         }
     }
 
-    companion object {}
+    companion object
 
 }

@@ -27,6 +27,6 @@ class CutoutFileRepository(context: Context) :
             dao.insertFileDownload(fileDownloadEntity)
         }
 
-        companion object {}
+        companion object
 
 }

@@ -509,6 +509,6 @@ class DeepLinkHandler2(
         return createDefaultNavigation()
     }
 
-    companion object {}
+    companion object
 
 }

@@ -21,5 +21,5 @@ class DeviceInfoScript(
             "})()"
     }
 
-    companion object {}
+    companion object
 }

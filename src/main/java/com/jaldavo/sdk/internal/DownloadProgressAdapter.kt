@@ -24,5 +24,5 @@ internal class DownloadProgressAdapter(
         )
     }
 
-    companion object {}
+    companion object
 }

@@ -168,5 +168,5 @@ class EditorTransitions(private val context: Context) {
         }
     }
 
-    companion object {}
+    companion object
 }

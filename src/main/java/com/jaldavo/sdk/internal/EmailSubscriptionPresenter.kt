@@ -119,5 +119,5 @@ class EmailSubscriptionPresenter(
         }
     }
 
-    companion object {}
+    companion object
 }

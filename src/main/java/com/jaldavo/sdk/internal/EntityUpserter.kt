@@ -48,5 +48,5 @@ public class EntityUpserter<T>(
         }
     }
 
-    companion object {}
+    companion object
 }

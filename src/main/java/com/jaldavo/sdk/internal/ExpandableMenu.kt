@@ -214,6 +214,6 @@ class ExpandableMenu(
         registerModifier(modifier)
     }
 
-    companion object {}
+    companion object
 
 }

@@ -16,5 +16,5 @@ internal class ExperienceTypeMapper {
         else -> throw RuntimeException("unknown ExperienceType")
     }
 
-    companion object {}
+    companion object
 }

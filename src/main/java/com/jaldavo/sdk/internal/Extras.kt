@@ -47,7 +47,7 @@ data class Extras private constructor(
     class Key<T>(
         val value: T
     ) {
-        companion object {}
+        companion object
     }
 
     fun asMap(): Map<Key<*>, Any> {

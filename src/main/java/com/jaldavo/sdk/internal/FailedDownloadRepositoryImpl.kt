@@ -37,5 +37,5 @@ internal class FailedDownloadRepositoryImpl(context: Context) : CodeRepository {
     override fun getAll(): List<String> =
             database.getFailedDownloadDao().getAll().map { it.code }
 
-    companion object {}
+    companion object
 }

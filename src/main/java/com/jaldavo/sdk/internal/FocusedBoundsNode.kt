@@ -21,5 +21,5 @@ internal class FocusedBoundsNode(
         NodeTraversal.findNearestAncestor(this)?.propagateFocusedBounds(focusedBounds)
     }
 
-    companion object {}
+    companion object
 }

@@ -259,5 +259,5 @@ class GameMenuBuilder(
         }
     }
 
-    companion object {}
+    companion object
 }

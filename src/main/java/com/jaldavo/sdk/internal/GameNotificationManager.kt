@@ -557,5 +557,5 @@ internal class GameNotificationManager(
         checkUnreadNotifications()
     }
 
-    companion object {}
+    companion object
 }

@@ -12,5 +12,5 @@ class GiftPackReporter(
         analyticsManager.trackCoinsChangedSimple("GiftPack", -amount, packId, total)
     }
 
-    companion object {}
+    companion object
 }

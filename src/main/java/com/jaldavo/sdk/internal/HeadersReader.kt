@@ -29,5 +29,5 @@ class HeadersReader(
         return line
     }
 
-    companion object {}
+    companion object
 }

@@ -37,5 +37,5 @@ class HostUrlsRepository(
         }
     }
 
-    companion object {}
+    companion object
 }

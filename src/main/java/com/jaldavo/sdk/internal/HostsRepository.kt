@@ -58,5 +58,5 @@ internal class HostsRepository(
         prefs.putString("last_host", host)
     }
 
-    companion object {}
+    companion object
 }

@@ -9,5 +9,5 @@ class ImageStateConfig(
     /**
      * The empty companion lets extensions be declared on ImageStateConfig.Companion.
      */
-    companion object {}
+    companion object
 }

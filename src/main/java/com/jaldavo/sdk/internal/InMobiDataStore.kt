@@ -70,5 +70,5 @@ class InMobiDataStore(private val appContext: Context) {
         }.orEmpty()
     }
 
-    companion object {}
+    companion object
 }

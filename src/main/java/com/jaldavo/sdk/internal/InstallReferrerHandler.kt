@@ -110,5 +110,5 @@ class InstallReferrerHandler : InstallReferrerStateListener {
             ?: url.getQueryParameter("deep_link_value"))?.let { Uri.parse(it) }
     }
 
-    companion object {}
+    companion object
 }

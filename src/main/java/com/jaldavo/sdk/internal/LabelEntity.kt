@@ -37,5 +37,5 @@ class LabelEntity(
         return result
     }
 
-    companion object {}
+    companion object
 }

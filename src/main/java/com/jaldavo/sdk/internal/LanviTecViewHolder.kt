@@ -195,5 +195,5 @@ class LanviTecViewHolder(private val vb: LanviTecItemBinding) :
         cancelAnimations()
     }
 
-    companion object {}
+    companion object
 }

@@ -12,5 +12,5 @@ internal class LargeSizeFilter(logger: Logger4?) : SizeFilter() {
 
     override fun isAvailable(): Boolean = ResourceLimits.hasCapacity(null)
 
-    companion object {}
+    companion object
 }

@@ -288,6 +288,6 @@ internal class LeaderboardAdapter(
         }
     }
 
-    companion object {}
+    companion object
 
 }

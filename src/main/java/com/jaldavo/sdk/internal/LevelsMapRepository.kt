@@ -39,5 +39,5 @@ class LevelsMapRepository(
 
     override fun observeGroups(): Single<List<NamedItem>> = getLevelsDao().getGroupsFlow()
 
-    companion object {}
+    companion object
 }

@@ -25,5 +25,5 @@ class LevelsPrefs(context: Context) : PreferenceStore(context, "levels_prefs"), 
         get() = getString("levelsMapLang", null)
         set(value) = putString("levelsMapLang", value)
 
-    companion object {}
+    companion object
 }

@@ -212,6 +212,6 @@ internal class MedalsPanel(
         medalsList.forEach { it.view.visibility = View.VISIBLE }
     }
 
-    companion object {}
+    companion object
 
 }

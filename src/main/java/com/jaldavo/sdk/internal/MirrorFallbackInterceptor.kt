@@ -61,5 +61,5 @@ internal class MirrorFallbackInterceptor(
     return tryProceed(chain, mirrorRequest)
   }
 
-  companion object {}
+  companion object
 }

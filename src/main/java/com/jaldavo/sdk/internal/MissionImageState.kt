@@ -15,5 +15,5 @@ class MissionImageState(
      * The empty companion object lets extension functions be declared on
      * MissionImageState.Companion.
      */
-    companion object {}
+    companion object
 }

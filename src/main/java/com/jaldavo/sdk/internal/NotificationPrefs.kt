@@ -93,5 +93,5 @@ internal class NotificationPrefs(context: Context) : PreferenceStore(context, "n
         saveToJson("stringsLastIndices", map)
     }
 
-    companion object {}
+    companion object
 }

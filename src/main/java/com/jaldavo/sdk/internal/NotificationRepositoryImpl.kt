@@ -88,5 +88,5 @@ internal class NotificationRepositoryImpl(
         database.getNotificationDao().deleteNotification(notification.id)
     }
 
-    companion object {}
+    companion object
 }

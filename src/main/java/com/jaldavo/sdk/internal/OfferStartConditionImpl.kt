@@ -77,5 +77,5 @@ class OfferStartConditionImpl(
         }
     }
 
-    companion object {}
+    companion object
 }

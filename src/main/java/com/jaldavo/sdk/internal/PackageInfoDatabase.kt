@@ -1632,5 +1632,5 @@ class PackageInfoDatabase(context: Context, private val initialPackagesProvider:
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -114,5 +114,5 @@ internal class PackageSelectorViewHolder(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -87,5 +87,5 @@ class PieceSectorPicker {
     fun canPickPiece(scheme: PagedGrid): Boolean =
         pickPieces(scheme, amount = 1).isNotEmpty()
 
-    companion object {}
+    companion object
 }

@@ -217,5 +217,5 @@ class PinchZoomController(private val gameArea: PuzzleGameScreen) :
      */
     fun getZoomStep() = 1.1f
 
-    companion object {}
+    companion object
 }

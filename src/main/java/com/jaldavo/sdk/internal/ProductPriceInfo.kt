@@ -10,5 +10,5 @@ class ProductPriceInfo(
     /**
      * Empty companion so extension functions can be declared on ProductPriceInfo.Companion.
      */
-    companion object {}
+    companion object
 }

@@ -27,5 +27,5 @@ internal class ProgressTracker(
         listener.onProgress(totalSize, totalSize, 100)
     }
 
-    companion object {}
+    companion object
 }

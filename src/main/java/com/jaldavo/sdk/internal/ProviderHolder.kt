@@ -8,5 +8,5 @@ internal interface ProviderHolder {
     /**
      * The empty companion object lets extension functions be declared on ProviderHolder.Companion.
      */
-    companion object {}
+    companion object
 }

@@ -523,5 +523,5 @@ internal class PsContentScreen(
         refreshBigIconsLayout()
     }
 
-    companion object {}
+    companion object
 }

@@ -19,5 +19,5 @@ internal class PushMessage(
         val viewed: Boolean,
         val data: String?
 ) {
-    companion object {}
+    companion object
 }

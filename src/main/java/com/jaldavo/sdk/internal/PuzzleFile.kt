@@ -6,5 +6,5 @@ open class PuzzleFile(difficulty: Difficulty2, file: File) : BasePuzzleFile(diff
   /**
    * An empty companion lets extension functions be declared on PuzzleFile itself.
    */
-  companion object {}
+  companion object
 }

@@ -137,7 +137,7 @@ class PuzzleItemViewHolder(
         }
     }
 
-    companion object {}
+    companion object
 
 
 }

@@ -109,5 +109,5 @@ class QualaVanSkinDownloaderImpl(
         return SkinResources.fromDirectory(skinRoot)
     }
 
-    companion object {}
+    companion object
 }

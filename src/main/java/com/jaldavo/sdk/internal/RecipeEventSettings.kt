@@ -80,5 +80,5 @@ class RecipeEventSettings(context: Context) : PreferenceStore(context, "recipe_e
         }
         set(settings) = commitObject("config", settings!!)
 
-    companion object {}
+    companion object
 }

@@ -28,5 +28,5 @@ class ReferralAnalyticsTracker(private val analyticsManager: AnalyticsManager) :
         })
     }
 
-    companion object {}
+    companion object
 }

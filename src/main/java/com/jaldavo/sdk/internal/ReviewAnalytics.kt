@@ -38,5 +38,5 @@ internal class ReviewAnalytics(private val analyticsManager: AnalyticsManager) :
         analyticsManager.trackDlgOpenedFrom("2026Review", from.sourceName())
     }
 
-    companion object {}
+    companion object
 }

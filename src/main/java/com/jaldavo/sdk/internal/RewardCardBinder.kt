@@ -129,5 +129,5 @@ internal class RewardCardBinder(
         bindReward(data)
     }
 
-    companion object {}
+    companion object
 }

@@ -8,5 +8,5 @@ class RewardGroup(
      * The empty companion lets extensions declared on RewardGroup.Companion be called as
      * RewardGroup.name().
      */
-    companion object {}
+    companion object
 }

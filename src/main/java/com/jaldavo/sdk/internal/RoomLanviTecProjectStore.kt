@@ -35,5 +35,5 @@ internal class RoomLanviTecProjectStore(private val context: Context) : RoomDbCo
     return dao.getAllProjectsSync().map { LanviTecStaticProjectEntity.fromEntity(it) }
   }
 
-  companion object {}
+  companion object
 }

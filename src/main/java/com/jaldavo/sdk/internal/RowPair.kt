@@ -5,6 +5,6 @@ package com.jaldavo.sdk.internal
  */
 class RowPair(val firstRow: List<StoreProduct>?, val lastRow: List<StoreProduct>?) {
 
-    companion object {}
+    companion object
 
 }

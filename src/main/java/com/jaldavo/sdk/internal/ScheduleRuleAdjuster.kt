@@ -26,5 +26,5 @@ internal class ScheduleRuleAdjuster {
         return result
     }
 
-    companion object {}
+    companion object
 }

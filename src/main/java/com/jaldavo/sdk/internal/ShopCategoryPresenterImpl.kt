@@ -558,6 +558,6 @@ class ShopCategoryPresenterImpl(
         super.onError(error)
     }
 
-    companion object {}
+    companion object
 
 }

@@ -779,5 +779,5 @@ internal class ShopListManagerImpl(
         else -> 6
     }
 
-    companion object {}
+    companion object
 }

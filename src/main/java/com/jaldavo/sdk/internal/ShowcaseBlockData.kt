@@ -39,5 +39,5 @@ class ShowcaseBlockData(
     /**
      * The empty companion object lets extension functions be declared on ShowcaseBlockData itself.
      */
-    companion object {}
+    companion object
 }

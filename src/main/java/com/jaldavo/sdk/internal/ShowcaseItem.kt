@@ -15,5 +15,5 @@ class ShowcaseItem(
     val updatedAt: Date,
     val shareType: Int
 ) {
-    companion object {}
+    companion object
 }

@@ -14,5 +14,5 @@ internal data class SinglePuzzleEntity(
     val productId: Long?,
     val productCode: String?,
 ) {
-    companion object {}
+    companion object
 }

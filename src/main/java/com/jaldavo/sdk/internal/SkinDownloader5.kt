@@ -93,5 +93,5 @@ internal class SkinDownloader5(
         return GsonFactory.createGson().fromJson(text, DailyBonusLocalization::class.java)
     }
 
-    companion object {}
+    companion object
 }

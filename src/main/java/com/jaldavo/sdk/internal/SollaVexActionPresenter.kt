@@ -114,5 +114,5 @@ internal class SollaVexActionPresenter(
         }
     }
 
-    companion object {}
+    companion object
 }

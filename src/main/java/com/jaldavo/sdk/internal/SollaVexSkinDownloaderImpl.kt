@@ -101,5 +101,5 @@ class SollaVexSkinDownloaderImpl(
             .associateBy { file -> file.nameWithoutExtension.substringAfter(prefix) }
     }
 
-    companion object {}
+    companion object
 }

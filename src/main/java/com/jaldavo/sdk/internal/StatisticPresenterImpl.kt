@@ -283,7 +283,7 @@ private val mAccountManager: ProcessController):
         mSocialHelper.requestProfile(NotificationSection.PROFILE)
     }
 
-    companion object {}
+    companion object
 
 
 }

@@ -240,5 +240,5 @@ internal class StoreProduct(
    */
   val skuPriceText get() = effectiveSkuPrice?.price ?: ""
 
-  companion object {}
+  companion object
 }

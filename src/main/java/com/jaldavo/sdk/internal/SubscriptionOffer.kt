@@ -26,5 +26,5 @@ internal enum class SubscriptionOffer(
         offerId = ""
     );
 
-    companion object {}
+    companion object
 }

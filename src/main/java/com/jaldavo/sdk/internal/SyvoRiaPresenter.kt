@@ -242,5 +242,5 @@ class SyvoRiaPresenter(
         )
     }
 
-    companion object {}
+    companion object
 }

@@ -68,7 +68,7 @@ class TableInfo(
             return TableInfoHelper.columnHashCode(this)
         }
 
-        companion object {}
+        companion object
     }
 
     /**
@@ -138,7 +138,7 @@ class TableInfo(
             return TableInfoHelper.indexHashCode(this)
         }
 
-        companion object {}
+        companion object
     }
 
     /**

@@ -65,5 +65,5 @@ internal class FinishViewModel(
         }
     }
 
-    companion object {}
+    companion object
 }

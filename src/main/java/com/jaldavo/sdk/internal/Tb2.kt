@@ -32,5 +32,5 @@ internal class AppLocale(platformLocale: Locale) {
         return languageTag
     }
 
-    companion object {}
+    companion object
 }

@@ -12,5 +12,5 @@ internal interface TextSink {
     /**
      * This empty companion gives extensions on TextSink.Companion a place to attach.
      */
-    companion object {}
+    companion object
 }

@@ -9,5 +9,5 @@ interface TextureRegionSource {
     /**
      * An empty companion lets extensions be declared on TextureRegionSource itself.
      */
-    companion object {}
+    companion object
 }

@@ -6,5 +6,5 @@ internal class ToggleNode(
     override val currentValue: Any = Companion
     var enabled: Boolean = enabled
 
-    companion object {}
+    companion object
 }

@@ -80,5 +80,5 @@ class TokenAuthenticator(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -216,5 +216,5 @@ internal class TopBarMenuFragment : BaseDialogFragment(), TopBarMenuView {
 
     override fun showDefaultPopup() {}
 
-    companion object {}
+    companion object
 }

@@ -204,5 +204,5 @@ class TouchToContinueLayer(
         }
     }
 
-    companion object {}
+    companion object
 }

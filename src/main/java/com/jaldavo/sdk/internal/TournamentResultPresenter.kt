@@ -149,5 +149,5 @@ internal class TournamentResultPresenter(
         titleStrings: TitleStrings,
     ) = titleStrings.getResultUpTitle(league.id)
 
-    companion object {}
+    companion object
 }

@@ -7,5 +7,5 @@ internal enum class TransitionType(override val key: String):Keyed {
     Fade("fade"), Slide("slide"),
     ;
 
-    companion object {}
+    companion object
 }

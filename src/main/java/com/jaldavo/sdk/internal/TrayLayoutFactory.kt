@@ -37,5 +37,5 @@ internal class TrayLayoutFactory(
      */
     private fun getTrayHeightDp() = (if (PlatformInfo.isTablet && DeviceUtils.isCompact()) 90 else 50).dpToPx()
 
-    companion object {}
+    companion object
 }

@@ -61,5 +61,5 @@ internal class TreasureHuntAnalytics(private val analyticsManager: AnalyticsMana
         ConversionRewardType.PACK -> "Pack"
     }
 
-    companion object {}
+    companion object
 }

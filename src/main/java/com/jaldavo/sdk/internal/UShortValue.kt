@@ -10,5 +10,5 @@ internal value class UShortValue(private val data: Short) : Comparable<UShortVal
 
     override fun toString(): String = data.toUShort().toString()
 
-    companion object {}
+    companion object
 }

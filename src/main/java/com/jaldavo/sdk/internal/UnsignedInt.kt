@@ -11,5 +11,5 @@ public value class UnsignedInt @PublishedApi internal constructor(@PublishedApi 
     // Prints the stored bits as an unsigned number
     override fun toString(): String = (value.toLong() and 0xFFFFFFFFL).toString()
 
-    companion object {}
+    companion object
 }

@@ -173,5 +173,5 @@ class VelvoDorManagerImpl (
         }.getOrNull()?.hasError() ?: false
     }
 
-    companion object {}
+    companion object
 }

@@ -60,5 +60,5 @@ class VersionMilestoneJson() {
         return jsonObject
     }
 
-    companion object {}
+    companion object
 }

@@ -497,5 +497,5 @@ class WeeklyMissionsFragment : BaseFragment2(), GiftAnimationController, Message
 
     // endregion
 
-    companion object {}
+    companion object
 }

@@ -35,5 +35,5 @@ internal class WindowInfoTrackerImpl(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -65,5 +65,5 @@ class AutoLoginController(
         loginTimerSubscription?.dispose()
     }
 
-    companion object {}
+    companion object
 }

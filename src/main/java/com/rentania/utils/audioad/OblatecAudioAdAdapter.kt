@@ -267,5 +267,5 @@ class OblatecAudioAdAdapter(
         )
     }
 
-    companion object {}
+    companion object
 }

@@ -54,5 +54,5 @@ constructor(
     letterSpacing = 0.05f
   }
 
-  companion object {}
+  companion object
 }

@@ -38,6 +38,6 @@ interface AdViewParams {
         FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER)
     }
 
-    companion object {}
+    companion object
   }
 }

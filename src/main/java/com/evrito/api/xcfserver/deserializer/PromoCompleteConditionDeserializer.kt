@@ -38,5 +38,5 @@ internal class PromoCompleteConditionDeserializer : JsonDeserializer<PromoComple
         return promoCompleteCondition
     }
 
-    companion object {}
+    companion object
 }

@@ -32,5 +32,5 @@ internal class PromoCongratulationDeserializer : JsonDeserializer<PromoReward> {
         return packReward
     }
 
-    companion object {}
+    companion object
 }

@@ -32,5 +32,5 @@ internal class PromoStartConditionDeserializer : JsonDeserializer<StartCondition
         return startCondition
     }
 
-    companion object {}
+    companion object
 }

@@ -135,5 +135,5 @@ class AboutFragment : BaseFragment(), AboutView {
         vb.supportBtn.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    companion object {}
+    companion object
 }

@@ -134,5 +134,5 @@ internal class BackgroundsManagerImpl(
         localDataSource.insert(backgrounds)
     }
 
-    companion object {}
+    companion object
 }

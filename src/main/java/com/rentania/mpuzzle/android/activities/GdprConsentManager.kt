@@ -21,5 +21,5 @@ interface GdprConsentManager {
 
     var gdprCallback: GdprCallback?
 
-    companion object {}
+    companion object
 }

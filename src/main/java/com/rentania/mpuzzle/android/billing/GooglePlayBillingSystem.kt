@@ -736,5 +736,5 @@ class GooglePlayBillingSystem(
         }
     }
 
-    companion object {}
+    companion object
 }

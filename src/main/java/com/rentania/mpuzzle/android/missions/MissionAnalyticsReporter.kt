@@ -317,5 +317,5 @@ class MissionAnalyticsReporter(
         sendMissionDialogAction("GetReward", params)
     }
 
-    companion object {}
+    companion object
 }

@@ -14,5 +14,5 @@ class MissionConfigRepository(
     override val config: String
         get() = gameConfigsManager.missionsConfig ?: readMissionsConfigFromAssets()
 
-    companion object {}
+    companion object
 }

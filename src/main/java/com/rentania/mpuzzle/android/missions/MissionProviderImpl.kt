@@ -601,5 +601,5 @@ class MissionProviderImpl(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -43,5 +43,5 @@ class ReferralAnalyticsImpl(private val evritoAnalyticsManager: EvritoAnalyticsM
         )
     }
 
-    companion object {}
+    companion object
 }

@@ -253,5 +253,5 @@ class StartConditionsProvider(
         return getActiveConfig()?.inviteFriendsPopupAutoShow?.toConditionData() ?: getConfig().inviteFriendsPopupAutoShow!!.toConditionData()
     }
 
-    companion object {}
+    companion object
 }

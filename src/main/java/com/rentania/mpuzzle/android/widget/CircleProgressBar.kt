@@ -183,5 +183,5 @@ class CircleProgressBar @JvmOverloads constructor(
         loadAttributes(context, attrs, defStyleAttr)
     }
 
-    companion object {}
+    companion object
 }

@@ -236,5 +236,5 @@ class RoundedBgColoredTextLabel @JvmOverloads constructor(
         setTextColor(textColor)
     }
 
-    companion object {}
+    companion object
 }

@@ -148,5 +148,5 @@ internal class AdsInitializerImp(
             .subscribe { launched -> onPuzzleLaunched(launched) }
     }
 
-    companion object {}
+    companion object
 }

@@ -106,5 +106,5 @@ internal class BeldaVexSkinDownloaderImpl(
         return resources
     }
 
-    companion object {}
+    companion object
 }

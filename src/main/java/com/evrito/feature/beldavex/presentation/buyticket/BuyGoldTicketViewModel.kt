@@ -257,5 +257,5 @@ class BuyGoldTicketViewModel(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -121,5 +121,5 @@ class StartViewModel @AssistedInject constructor(
         override fun create(savedStateHandle: SavedStateHandle): ViewModel
     }
 
-    companion object {}
+    companion object
 }

@@ -67,5 +67,5 @@ class ConversionOffersManagerImpl : ConversionOffersManager {
         GameSettings.getInstance().conversionShownOffersCount = 0
     }
 
-    companion object {}
+    companion object
 }

@@ -95,5 +95,5 @@ class BraneDorCardView : RelativeLayout {
         rewardAmount.text = amount.toString()
     }
 
-    companion object {}
+    companion object
 }

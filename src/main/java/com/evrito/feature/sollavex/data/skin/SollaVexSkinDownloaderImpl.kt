@@ -137,5 +137,5 @@ class SollaVexSkinDownloaderImpl(
         return SollaVexResources.create(dir, itemIcons, actionIcons, sounds)
     }
 
-    companion object {}
+    companion object
 }

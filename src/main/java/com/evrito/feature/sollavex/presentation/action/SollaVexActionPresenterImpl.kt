@@ -142,5 +142,5 @@ class SollaVexActionPresenterImpl(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -1060,6 +1060,6 @@ class CollectEventManagerImpl(
         }
     }
 
-    companion object {}
+    companion object
 
 }

@@ -111,5 +111,5 @@ class CollectEventStorage2(context: Context) : CollectEventStorage {
     override fun isNotifiedAboutFinish() =
         prefs.load("notified_about_finish", false)
 
-    companion object {}
+    companion object
 }

@@ -36,5 +36,5 @@ class ExpOperation(
         this.rotation = rotation
     }
 
-    companion object {}
+    companion object
 }

@@ -25,5 +25,5 @@ class ExperienceTypeConverter {
         }
     }
 
-    companion object {}
+    companion object
 }

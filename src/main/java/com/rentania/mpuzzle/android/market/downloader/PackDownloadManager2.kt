@@ -120,5 +120,5 @@ class PackDownloadManager2(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -159,5 +159,5 @@ class PackDownloadWork(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -92,6 +92,6 @@ open class ClickableTextView @JvmOverloads constructor(
         }
     }
 
-    companion object {}
+    companion object
 
 }

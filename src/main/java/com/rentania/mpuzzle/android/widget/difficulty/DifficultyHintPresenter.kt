@@ -132,5 +132,5 @@ class DifficultyHintPresenter(
         hintAnimators.cancel()
     }
 
-    companion object {}
+    companion object
 }

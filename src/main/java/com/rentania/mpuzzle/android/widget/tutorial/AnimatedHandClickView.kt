@@ -189,5 +189,5 @@ class AnimatedHandClickView : FrameLayout {
         )
     }
 
-    companion object {}
+    companion object
 }

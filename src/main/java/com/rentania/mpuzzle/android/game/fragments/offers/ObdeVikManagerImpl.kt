@@ -289,5 +289,5 @@ class ObdeVikManagerImpl(
         return OfferStatus.ACTIVE == settingsData.offerStatus
     }
 
-    companion object {}
+    companion object
 }

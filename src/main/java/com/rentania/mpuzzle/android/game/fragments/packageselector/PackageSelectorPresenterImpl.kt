@@ -673,5 +673,5 @@ class PackageSelectorPresenterImpl(
         applyShowcaseBackground()
     }
 
-    companion object {}
+    companion object
 }

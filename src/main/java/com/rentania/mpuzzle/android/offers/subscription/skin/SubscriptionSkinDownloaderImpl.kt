@@ -92,5 +92,5 @@ internal class SubscriptionSkinDownloaderImpl(
         return result.getOrNull()
     }
 
-    companion object {}
+    companion object
 }

@@ -143,5 +143,5 @@ class AdDisableOfferPresenterImpl(
         billingSystem.onBillingSetupSubject.subscribe { loadNoAdsPrice() }.also { disposables.add(it) }
     }
 
-    companion object {}
+    companion object
 }

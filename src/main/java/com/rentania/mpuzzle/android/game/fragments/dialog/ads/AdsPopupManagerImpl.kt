@@ -97,5 +97,5 @@ class AdsPopupManagerImpl(
         }).apply()
     }
 
-    companion object {}
+    companion object
 }

@@ -41,5 +41,5 @@ class BrineTixDelayTransition(val delay: Long, val onStart: () -> Unit): Visibil
         }
     }
 
-    companion object {}
+    companion object
 }

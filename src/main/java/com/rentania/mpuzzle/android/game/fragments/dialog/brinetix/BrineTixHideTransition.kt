@@ -42,5 +42,5 @@ class BrineTixHideTransition(val onHide: Action): Visibility() {
         return confirmBounceAnimator
     }
 
-    companion object {}
+    companion object
 }

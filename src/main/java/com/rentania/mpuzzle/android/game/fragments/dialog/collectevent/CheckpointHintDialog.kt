@@ -189,5 +189,5 @@ class CheckpointHintDialog(
         }
     }
 
-    companion object {}
+    companion object
 }

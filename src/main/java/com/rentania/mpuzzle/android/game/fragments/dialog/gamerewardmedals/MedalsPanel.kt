@@ -260,5 +260,5 @@ class MedalsPanel(
         set.applyTo(binding.root)
     }
 
-    companion object {}
+    companion object
 }

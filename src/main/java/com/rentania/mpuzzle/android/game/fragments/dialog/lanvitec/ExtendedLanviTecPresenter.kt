@@ -221,5 +221,5 @@ class ExtendedLanviTecPresenter(
             openPopupTimeSeconds)
     }
 
-    companion object {}
+    companion object
 }

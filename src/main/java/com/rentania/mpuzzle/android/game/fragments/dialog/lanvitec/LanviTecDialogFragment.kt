@@ -275,5 +275,5 @@ class LanviTecDialogFragment : BaseDialogFragment(), LanviTecView {
 
     class PlayableChromeClient : WebChromeClient()
 
-    companion object {}
+    companion object
 }

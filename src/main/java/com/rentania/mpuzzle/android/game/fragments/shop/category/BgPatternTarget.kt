@@ -38,5 +38,5 @@ class BgPatternTarget(
         showBg(bg)
     }
 
-    companion object {}
+    companion object
 }

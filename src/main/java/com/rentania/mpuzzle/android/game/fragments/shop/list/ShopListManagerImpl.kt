@@ -636,5 +636,5 @@ class ShopListManagerImpl(
         return data2.second.updatedAt.compareTo(data1.second.updatedAt)
     }
 
-    companion object {}
+    companion object
 }

@@ -8,5 +8,5 @@ import app.puzzle.model.Product
 class TopPackRows(
 	val firstRow: List<Product>?, val lastRow: List<Product>?
 ) {
-	companion object {}
+	companion object
 }

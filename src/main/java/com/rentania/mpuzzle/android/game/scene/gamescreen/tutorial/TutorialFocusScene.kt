@@ -262,5 +262,5 @@ class TutorialFocusScene(
 
     }
 
-    companion object {}
+    companion object
 }

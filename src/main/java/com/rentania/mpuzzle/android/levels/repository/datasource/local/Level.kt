@@ -17,5 +17,5 @@ class Level(
     val rewardId: Int,
     val groupId: Int
 ) {
-    companion object {}
+    companion object
 }

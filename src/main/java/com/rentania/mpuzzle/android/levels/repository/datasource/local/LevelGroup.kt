@@ -12,5 +12,5 @@ class LevelGroup(
     val id: Int,
     val name: String
 ) {
-    companion object {}
+    companion object
 }

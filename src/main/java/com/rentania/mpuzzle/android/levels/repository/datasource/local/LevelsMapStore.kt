@@ -34,5 +34,5 @@ class LevelsMapStore(
 
     override fun getRewards() = levelsDao().getRewards()
 
-    companion object {}
+    companion object
 }

@@ -14,5 +14,5 @@ class Reward(
     val coins: Int,
     val magnets: Int,
 ) {
-    companion object {}
+    companion object
 }

@@ -88,5 +88,5 @@ class ExtendedLanviTecPlayablePresenter(
         }
     }
 
-    companion object {}
+    companion object
 }

@@ -912,5 +912,5 @@ class MissionsPresenterImpl constructor(
     private fun describeMission(mission: Mission): String =
         "mission: ${mission.id}, type: ${mission.missionType}, state: ${mission.state}, creationType: ${mission.creationType}, progress: ${mission.progress}, isReadyForComplete: ${mission.isReadyForComplete}, isTimeOver: ${mission.isTimeOver}, isWaitingForRestart: ${mission.isWaitingForRestart}\n"
 
-    companion object {}
+    companion object
 }

@@ -69,5 +69,5 @@ class MoneyboxOfferRewardCard @JvmOverloads constructor(context: Context, attrs:
         shineAnimator.cancel()
     }
 
-    companion object {}
+    companion object
 }

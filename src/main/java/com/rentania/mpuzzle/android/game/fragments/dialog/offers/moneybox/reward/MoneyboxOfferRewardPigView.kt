@@ -88,5 +88,5 @@ class MoneyboxOfferRewardPigView @JvmOverloads constructor(context: Context, att
         }
     }
 
-    companion object {}
+    companion object
 }
