@@ -15,6 +15,6 @@ data class Response(
     val isSuccess: Boolean
         get() { return status == "ok" }
 
-    companion object
+    companion object {}
 
 }

@@ -32,5 +32,5 @@ data class AssembledDifficultiesDTO(
     /**
      * An empty companion lets extension members be called on the class name.
      */
-    companion object
+    companion object {}
 }

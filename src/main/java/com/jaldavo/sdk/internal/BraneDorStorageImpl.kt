@@ -62,5 +62,5 @@ class BraneDorStorageImpl : OfferController2 {
         return GamePreferences.getInstance().braneDorSolvedPuzzles
     }
 
-    companion object
+    companion object {}
 }

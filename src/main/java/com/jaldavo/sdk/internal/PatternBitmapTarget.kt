@@ -41,5 +41,5 @@ class PatternBitmapTarget(private val background: ScrollableBitmapView, private 
         )
     }
 
-    companion object
+    companion object {}
 }

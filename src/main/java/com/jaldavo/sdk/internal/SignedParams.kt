@@ -27,5 +27,5 @@ class SignedParams(versionCode: Int, secretKey: String, secretKeyVal: String) {
         return this
     }
 
-    companion object
+    companion object {}
 }
