@@ -2,13 +2,16 @@ package com.rentania.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Context;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TimerFormatterTest {
     @Test
     public void clockUnderADayIsZeroPaddedHoursMinutesAndSeconds() {
