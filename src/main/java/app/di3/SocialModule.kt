@@ -3,7 +3,7 @@ package app.di3
 import app.analytics.facebook.FacebookSocialHelper
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.utils.analytics.BaseAnalyticsManager
-import com.rentania.utils.analytics.InternalAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 
 class SocialModule {
 
@@ -13,6 +13,6 @@ class SocialModule {
      */
     fun provideSocialHelper(
         baseAnalyticsManager: BaseAnalyticsManager,
-        evritoAnalyticsManager: InternalAnalyticsManager
+        evritoAnalyticsManager: EvritoAnalyticsManager
     ): SocialNetwork = FacebookSocialHelper(baseAnalyticsManager, evritoAnalyticsManager)
 }

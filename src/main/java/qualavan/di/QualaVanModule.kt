@@ -15,7 +15,7 @@ import com.jaldavo.sdk.internal.GameConfigsManager
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.SkinRepository
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 
 /**
  * The sale offer: its store, skin, logger and the manager that decides when the offer runs.
@@ -33,7 +33,7 @@ class QualaVanModule {
         context: Context,
         utils: SkinRepository,
         logger: SaleLogger,
-        analyticsManager: AnalyticsManager
+        analyticsManager: EvritoAnalyticsManager
     ): QualaVanSkinDownloader = QualaVanSkinDownloaderImpl(context, utils, logger, analyticsManager)
 
     fun provideQualaVanManager(

@@ -19,7 +19,7 @@ import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.presentation.plans.PlansEventChannel
 import com.rentania.presentation.plans.PlansEventChannelImpl
 import com.rentania.utils.FeatureSkinDownloader
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 
 /**
  * The charity subscription (its storage, skin and manager) and the new subscription screen's events
@@ -38,7 +38,7 @@ class SubscriptionModule {
         context: Context,
         preferences: FeatureSkinDownloader,
         charitySubscriptionLogger: Log2,
-        analyticsManager: AnalyticsManager
+        analyticsManager: EvritoAnalyticsManager
     ): SkinDownloader =
         CharitySubscriptionSkinDownloaderImpl(context, preferences, charitySubscriptionLogger, analyticsManager)
 
@@ -62,6 +62,6 @@ class SubscriptionModule {
 
     fun provideSubscriptionNewPlansEventsProvider(): PlansEventChannel = PlansEventChannelImpl()
 
-    fun provideSubscriptionNewAnalyticsManager(analyticsManager: AnalyticsManager): SubscriptionEventSender =
+    fun provideSubscriptionNewAnalyticsManager(analyticsManager: EvritoAnalyticsManager): SubscriptionEventSender =
         AnalyticsSubscriptionEventSender(analyticsManager)
 }
