@@ -31,10 +31,10 @@ import com.rentania.mpuzzle.android.api.XcfServerSettingsImpl;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.HostsRepository;
 import com.rentania.mpuzzle.android.api.model.legacy.configs.HostsRepositoryImpl;
-import com.rentania.mpuzzle.android.appstats.AppStatsManager;
+import com.rentania.mpuzzle.android.appstats.SessionTracker;
 import com.rentania.mpuzzle.android.appstats.AppStatsManagerImpl;
 import com.rentania.mpuzzle.android.circle.CircleFlowManager;
-import com.rentania.mpuzzle.android.cloud.CloudInteractor;
+import com.rentania.mpuzzle.android.cloud.CloudImageManager;
 import com.rentania.mpuzzle.android.cloud.CloudInteractorImpl;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository;
@@ -98,12 +98,12 @@ import com.rentania.mpuzzle.android.user.stats.StatsRepositoryImpl;
 import com.rentania.mpuzzle.billing.PremiumAccountStorage;
 import com.rentania.mpuzzle.billing.VipAccountChecker;
 import com.rentania.mpuzzle.database.IngaEventDatabase;
-import com.rentania.mpuzzle.database.IngaEventStore;
+import com.rentania.mpuzzle.database.EventStore;
 import com.rentania.mpuzzle.database.InitialPackagesProvider;
 import com.rentania.mpuzzle.database.InitialPackagesProviderImpl;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.mpuzzle.database.SocialPuzzleStoreImpl;
-import com.rentania.mpuzzle.database.room.RoomDBController;
+import com.rentania.mpuzzle.database.room.LanviTecStaticDao;
 import com.rentania.mpuzzle.database.room.RoomDBControllerImpl;
 import com.rentania.utils.CommonPreferences;
 import com.rentania.utils.ConnectivityMonitor;
@@ -124,7 +124,7 @@ import com.rentania.utils.analytics.DefaultAppsFlyerManager;
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper;
 import com.rentania.utils.analytics.PuzzleEventsAnalytics;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
-import com.rentania.utils.audioad.AudioAdManager;
+import com.rentania.utils.audioad.AudioAdPlayer;
 import com.rentania.utils.configflow.ConfigFlowRepository;
 import com.rentania.utils.maintenance.MaintenanceManager;
 import com.rentania.utils.maintenance.MaintenanceRepository;
@@ -140,7 +140,7 @@ import com.evrito.feature.remotelogger.RemoteLogger;
 import com.evrito.feature.beldavex.domain.BeldaVexManager;
 
 import app.auth.AuthProvider;
-import auth.GamesLoginClient;
+import app.auth.GamesSignInClient;
 import banner.BannerRequester;
 import banner.BannerRequesterImpl;
 import broadcast.LocalBroadcastHelper;
@@ -158,7 +158,7 @@ import app.device.DeviceInfo;
 import device.DeviceInfoImpl;
 import app.download.DefaultDownloadQueue;
 import app.download.ImagesLoader;
-import download.PurchaseController;
+import app.download.ImageDownloader;
 import app.download.WorkImagesLoader;
 import events.AppEventBus;
 import app.analytics.facebook.FacebookAnalyticsLogger;
@@ -218,14 +218,14 @@ public class AppModule {
      * The AuthProvider binding is a GoogleSession that wraps the login client. A change to
      * createGamesLoginClient changes what this session talks to.
      */
-    AuthProvider createAuthProvider(GamesLoginClient loginClient) {
+    AuthProvider createAuthProvider(GamesSignInClient loginClient) {
         return new GoogleSession(loginClient);
     }
 
     /**
      * Uses the module's own context, not a passed-in one.
      */
-    GamesLoginClient createGamesLoginClient(RemoteLogger remoteLogger) {
+    GamesSignInClient createGamesLoginClient(RemoteLogger remoteLogger) {
         return new GoogleGamesLogin(context, remoteLogger);
     }
 
@@ -262,7 +262,7 @@ public class AppModule {
         return new IngaAnalyticsImpl(context, "YOUR_INGA_GAME_ID", apiServers, store);
     }
 
-    IngaEventStore createIngaEventStore(Context context) {
+    EventStore createIngaEventStore(Context context) {
         return new IngaEventDatabase(context);
     }
 
@@ -281,7 +281,7 @@ public class AppModule {
      * The local event store only wraps the database-backed IngaEventStore. Events therefore
      * persist through the same database built in createIngaEventStore.
      */
-    LocalIngaEventsStore createLocalIngaEventsStore(IngaEventStore store) {
+    LocalIngaEventsStore createLocalIngaEventsStore(EventStore store) {
         return new DbIngaEventStore(store);
     }
 
@@ -341,7 +341,7 @@ public class AppModule {
      * The PurchaseController binding is a download queue. Purchases feed the puzzle downloader,
      * the puzzle store and the image loader together.
      */
-    PurchaseController createPurchaseController(PuzzleDownloader puzzleDownloader, SocialPuzzleStore database,
+    ImageDownloader createPurchaseController(PuzzleDownloader puzzleDownloader, SocialPuzzleStore database,
                                                 ImagesLoader imagesLoader) {
         return new DefaultDownloadQueue(puzzleDownloader, database, imagesLoader);
     }
@@ -386,13 +386,13 @@ public class AppModule {
                                 IngaAnalytics ingaAnalytics, GdprConsentManager consentManager,
                                 BaseAnalyticsManager baseAnalyticsManager, EvritoAnalyticsManager evritoAnalyticsManager,
                                 BehaviourConfig behaviourManager, StartConditionsChecker startConditionsChecker,
-                                AudioAdManager audioAdManager, DeviceInfo deviceInfo) {
+                                AudioAdPlayer audioAdManager, DeviceInfo deviceInfo) {
         // Runs in the supplied scope, so ad work stops when that scope is cancelled.
         return new AdProviderImpl(scope, context, adSettings, ingaAnalytics, consentManager, baseAnalyticsManager,
                 evritoAnalyticsManager, behaviourManager, startConditionsChecker, audioAdManager, deviceInfo);
     }
 
-    RoomDBController createRoomDBController() {
+    LanviTecStaticDao createRoomDBController() {
         return new RoomDBControllerImpl(context);
     }
 
@@ -423,7 +423,7 @@ public class AppModule {
         return SubscribeManager.getInstance();
     }
 
-    AppStatsManager createAppStatsManager(AchievementManager achievementManager) {
+    SessionTracker createAppStatsManager(AchievementManager achievementManager) {
         return new AppStatsManagerImpl(context, achievementManager);
     }
 
@@ -472,7 +472,7 @@ public class AppModule {
      * Builds the WorkManager factory that hands these dependencies to download and notification
      * workers.
      */
-    WorkerFactory createWorkerFactory(PurchaseController purchaseController, PackageSaver packageSaver,
+    WorkerFactory createWorkerFactory(ImageDownloader purchaseController, PackageSaver packageSaver,
                                       ProductRepository productRepository,
                                       DownloadEventProcessor downloadEventProcessor,
                                       PackageDownloader packageDownloader,
@@ -550,7 +550,7 @@ public class AppModule {
                 missionEventBus, beldaVexManager);
     }
 
-    CloudInteractor createCloudInteractor(SocialPuzzleStore database, SubscribeManager subscribeManager,
+    CloudImageManager createCloudInteractor(SocialPuzzleStore database, SubscribeManager subscribeManager,
                                           ProductRepository productRepository, LevelManager levelManager,
                                           ShopRepository shopRepository) {
         return new CloudInteractorImpl(database, subscribeManager, productRepository, levelManager, shopRepository);

@@ -6,7 +6,6 @@ import app.music.MusicRepositoryImpl
 import audio.MusicLogger
 import audio.MusicLoggerImpl
 import com.rentania.mpuzzle.android.sound.repository.DefaultMusicRepository
-import com.rentania.mpuzzle.android.sound.repository.SoundMusicRepository
 import com.evrito.api.ApiServers
 
 class MusicModule {
@@ -28,7 +27,7 @@ class MusicModule {
         evritoApi: ApiServers,
         musicDataSource: MusicRepository,
         musicLogger: MusicLogger,
-    ): SoundMusicRepository {
+    ): com.rentania.mpuzzle.android.sound.repository.MusicRepository {
         return DefaultMusicRepository(context, evritoApi, musicDataSource, musicLogger)
     }
 }

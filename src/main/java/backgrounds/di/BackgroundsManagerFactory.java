@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evrito.api.ApiServers;
 import com.evrito.feature.backgrounds.domain.BackgroundsLogger;
-import com.evrito.feature.backgrounds.domain.BackgroundsManager;
+import com.evrito.feature.backgrounds.domain.BackgroundsRepository;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -17,7 +17,7 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
  * Builds a BackgroundsManager from the module and five providers. This class keeps no instance, so
  * whether the manager is shared depends on the module or the binding, not on this class.
  */
-public final class BackgroundsManagerFactory implements Factory<BackgroundsManager> {
+public final class BackgroundsManagerFactory implements Factory<BackgroundsRepository> {
     private final BackgroundsModule module;
 
     private final Provider<Context> context;
@@ -48,7 +48,7 @@ public final class BackgroundsManagerFactory implements Factory<BackgroundsManag
         return new BackgroundsManagerFactory(module, context, scope, logger, api, localDataSource);
     }
 
-    public static BackgroundsManager provideBackgroundsManager(BackgroundsModule instance,
+    public static BackgroundsRepository provideBackgroundsManager(BackgroundsModule instance,
             Context context, CoroutineScope scope, BackgroundsLogger logger, ApiServers api,
             background.storage.BackgroundsRepository localDataSource) {
         // The result passes through checkNotNullFromProvides before it is returned.
@@ -56,7 +56,7 @@ public final class BackgroundsManagerFactory implements Factory<BackgroundsManag
     }
 
     @Override
-    public BackgroundsManager get() {
+    public BackgroundsRepository get() {
         // Every call resolves all five providers again, left to right: context, scope, logger,
         // api, then localDataSource. Any provider side effects run in that order.
         return provideBackgroundsManager(module, context.get(), scope.get(), logger.get(), api.get(), localDataSource.get());

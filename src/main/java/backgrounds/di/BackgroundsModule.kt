@@ -5,7 +5,6 @@ import background.storage.BackgroundsRepository
 import background.storage.BackgroundsRepositoryImpl
 import com.evrito.api.ApiServers
 import com.evrito.feature.backgrounds.domain.BackgroundsLoggerImpl
-import com.evrito.feature.backgrounds.domain.BackgroundsManager
 import com.evrito.feature.backgrounds.domain.BackgroundsManagerImpl
 import com.evrito.feature.backgrounds.domain.Logger2
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +25,7 @@ class BackgroundsModule {
         logger: Logger2,
         evritoApi: ApiServers,
         localDataSource: BackgroundsRepository
-    ): BackgroundsManager = BackgroundsManagerImpl(context, appCoroutineScope, logger, evritoApi, localDataSource)
+    ): com.evrito.feature.backgrounds.domain.BackgroundsRepository = BackgroundsManagerImpl(context, appCoroutineScope, logger, evritoApi, localDataSource)
 
     fun provideLocalDataSource(
         context: Context,
