@@ -111,7 +111,7 @@ import com.rentania.mpuzzle.android.referral.ReferralManager;
 import com.rentania.mpuzzle.android.showcase.ShowcaseManager;
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
 import com.rentania.mpuzzle.android.sound.repository.MusicRepository;
-import com.rentania.mpuzzle.android.StartGameRouter;
+import com.rentania.mpuzzle.android.GameStarter;
 import com.rentania.mpuzzle.android.ApiSessionManager;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.rentania.mpuzzle.android.tournament.TournamentManager;
@@ -502,7 +502,7 @@ public class AppModule {
                                                 TutorialInteractor tutorialInteractor,
                                                 AppNavigator appNavigator,
                                                 ApiSessionManager apiSessionManager,
-                                                StartGameRouter startGameRouter,
+                                                GameStarter startGameRouter,
                                                 StartupManager startupManager,
                                                 CollectEventManager collectEventManager,
                                                 RecipeEventService recipeEventService,
@@ -583,7 +583,7 @@ public class AppModule {
                                           SocialPuzzleStore socialPuzzleStore,
                                           GameModelFactory storeHelper,
                                           MainView activityPresenter,
-                                          StartGameRouter startGameRouter,
+                                          GameStarter startGameRouter,
                                           PuzzleContinueStore puzzleContinueStore,
                                           CollectEventManager collectEventManager,
                                           OffersManager offersManager,

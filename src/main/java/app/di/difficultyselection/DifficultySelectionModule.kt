@@ -6,7 +6,7 @@ import app.device.DeviceInfo
 import app.legal.LegalLinks
 import com.rentania.mpuzzle.android.GameModelFactory
 import com.rentania.mpuzzle.android.PuzzleListener
-import com.rentania.mpuzzle.android.StartGameRouter
+import com.rentania.mpuzzle.android.GameStarter
 import com.rentania.mpuzzle.android.NotEnoughCoinsView
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.activities.navigation.RewardCallback
@@ -100,7 +100,7 @@ class DifficultySelectionModule(
      * navigation acts on that dialog instance.
      */
     @Provides
-    fun provideRouter(navigationListener: AppNavigator, startGameRouter: StartGameRouter, coinsRouter: NotEnoughCoinsView, showAdLoaderPopupNavigator: RewardCallback): DifficultySelectionView2 {
+    fun provideRouter(navigationListener: AppNavigator, startGameRouter: GameStarter, coinsRouter: NotEnoughCoinsView, showAdLoaderPopupNavigator: RewardCallback): DifficultySelectionView2 {
         return DifficultySelectionNavigator(dialog, navigationListener, startGameRouter, coinsRouter, showAdLoaderPopupNavigator)
     }
 }

@@ -2,7 +2,7 @@ package app.di.lanvitec;
 
 import com.evrito.api.ApiServers;
 
-import lanvitec.CrossGameRepository;
+import lanvitec.LanviTecRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,7 +11,7 @@ import dagger.internal.Provider;
 /**
  * Supplies the repository that LanviTecProviderFactory in this package consumes.
  */
-public final class CrossGameRepositoryFactory implements Factory<CrossGameRepository> {
+public final class CrossGameRepositoryFactory implements Factory<LanviTecRepository> {
     private final LanviTecModule module;
 
     private final Provider<ApiServers> apiClient;
@@ -30,13 +30,13 @@ public final class CrossGameRepositoryFactory implements Factory<CrossGameReposi
      * Keeps the exact name of the module method it calls, suffix included. A rename has to change
      * both.
      */
-    public static CrossGameRepository provideCrossGameRepository$app_marketNormalRelease(
+    public static LanviTecRepository provideCrossGameRepository$app_marketNormalRelease(
             LanviTecModule module, ApiServers apiClient) {
         return Preconditions.checkNotNullFromProvides(module.provideCrossGameRepository$app_marketNormalRelease(apiClient));
     }
 
     @Override
-    public CrossGameRepository get() {
+    public LanviTecRepository get() {
         // The ApiServers provider is resolved on every call, and nothing is cached here.
         return provideCrossGameRepository$app_marketNormalRelease(module, apiClient.get());
     }

@@ -10,7 +10,6 @@ import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.utils.ad.settings.AdSettings
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.lanvitec.LanviTec
-import com.rentania.utils.lanvitec.LanviTecProvider
 import com.rentania.utils.lanvitec.LanviTecProviderImpl
 import com.rentania.utils.lanvitec.LanviTecDataStoreImpl
 import com.rentania.utils.lanvitec.ExtendedActionTrigger
@@ -38,7 +37,7 @@ internal class LanviTecModule {
     @Provides
     internal fun provideLanviTec(
         appCoroutineScope: CoroutineScope,
-        provider: LanviTecProvider,
+        provider: com.rentania.utils.lanvitec.LanviTecRepository,
         adSettings: AdSettings,
         ticketsLevelManager: LevelManager,
         appSettings: GameSettings,
@@ -64,7 +63,7 @@ internal class LanviTecModule {
         dataController: ShopRepository,
         crossGameRepository: LanviTecRepository,
         appSettings: GameSettings
-    ): LanviTecProvider {
+    ): com.rentania.utils.lanvitec.LanviTecRepository {
         return LanviTecProviderImpl(dataController, crossGameRepository, appSettings)
     }
 

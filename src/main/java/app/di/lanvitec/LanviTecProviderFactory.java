@@ -4,7 +4,6 @@ import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.utils.lanvitec.LanviTecRepository;
 
-import lanvitec.CrossGameRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -23,12 +22,12 @@ public final class LanviTecProviderFactory implements Factory<LanviTecRepository
      * Holds the type CrossGameRepositoryFactory supplies, so that factory sits beneath this one in
      * the graph.
      */
-    private final Provider<CrossGameRepository> crossGameRepository;
+    private final Provider<lanvitec.LanviTecRepository> crossGameRepository;
 
     private final Provider<GameSettings> gameConstants;
 
     private LanviTecProviderFactory(LanviTecModule module, Provider<ShopRepository> marketApi,
-            Provider<CrossGameRepository> crossGameRepository,
+            Provider<lanvitec.LanviTecRepository> crossGameRepository,
             Provider<GameSettings> gameConstants) {
         this.module = module;
         this.marketApi = marketApi;
@@ -38,7 +37,7 @@ public final class LanviTecProviderFactory implements Factory<LanviTecRepository
 
     public static LanviTecProviderFactory create(LanviTecModule module,
             Provider<ShopRepository> marketApi,
-            Provider<CrossGameRepository> crossGameRepository,
+            Provider<lanvitec.LanviTecRepository> crossGameRepository,
             Provider<GameSettings> gameConstants) {
         return new LanviTecProviderFactory(module, marketApi, crossGameRepository, gameConstants);
     }
@@ -49,7 +48,7 @@ public final class LanviTecProviderFactory implements Factory<LanviTecRepository
      */
     public static LanviTecRepository provideLanviTecProvider$app_marketNormalRelease(
             LanviTecModule module, ShopRepository marketApi,
-            CrossGameRepository crossGameRepository, GameSettings gameConstants) {
+            lanvitec.LanviTecRepository crossGameRepository, GameSettings gameConstants) {
         return Preconditions.checkNotNullFromProvides(module.provideLanviTecProvider$app_marketNormalRelease(marketApi, crossGameRepository, gameConstants));
     }
 

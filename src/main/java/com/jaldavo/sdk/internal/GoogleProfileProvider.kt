@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers
  * Suppresses the lint check for the subscription results discarded in init.
  */
 @SuppressLint("CheckResult")
-internal class GoogleProfileProvider(private val googleLogin: GoogleLogin) : GoogleGamesService {
+internal class GoogleProfileProvider(private val googleLogin: GamesSignInClient) : GoogleGamesService {
 
     // Источник данных
     private var player: Player? = null

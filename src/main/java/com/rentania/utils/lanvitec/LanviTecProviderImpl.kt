@@ -12,7 +12,6 @@ import com.rentania.utils.FileDownloader
 import com.rentania.utils.FileUtils
 import com.rentania.utils.TarUtils
 import com.google.gson.JsonSyntaxException
-import lanvitec.CrossGameRepository
 import io.reactivex.Single
 import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +21,7 @@ import java.io.IOException
 
 class LanviTecProviderImpl(
     private val mDataController: ShopRepository,
-    private val mCrossGameRepository: CrossGameRepository,
+    private val mCrossGameRepository: lanvitec.LanviTecRepository,
     private val mAppSettings: GameSettings,
 ) : LanviTecRepository {
     companion object

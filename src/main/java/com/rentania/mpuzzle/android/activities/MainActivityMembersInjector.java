@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.activities;
 
-import auth.GoogleLogin;
+import app.auth.GamesSignInClient;
 import app.heatmap.HeatmapDataSink;
 import com.rentania.logging.FileLogger;
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
@@ -75,7 +75,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
 
   private final Provider<IngaAnalytics> ingaAnalyticsProvider;
 
-  private final Provider<GoogleLogin> googleLoginProvider;
+  private final Provider<GamesSignInClient> googleLoginProvider;
 
   private final Provider<MarketController> marketControllerProvider;
 
@@ -109,7 +109,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       Provider<BraneDorManager> braneDorManagerProvider,
       Provider<MainActivityView> mainPresenterProvider,
       Provider<IngaAnalytics> ingaAnalyticsProvider,
-      Provider<GoogleLogin> googleLoginProvider,
+      Provider<GamesSignInClient> googleLoginProvider,
       Provider<MarketController> marketControllerProvider,
       Provider<RandomboxController> randomboxSchedulerProvider,
       Provider<PackDownloadManager> packDownloadWorkManagerProvider,
@@ -161,7 +161,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
       Provider<BraneDorManager> braneDorManagerProvider,
       Provider<MainActivityView> mainPresenterProvider,
       Provider<IngaAnalytics> ingaAnalyticsProvider,
-      Provider<GoogleLogin> googleLoginProvider,
+      Provider<GamesSignInClient> googleLoginProvider,
       Provider<MarketController> marketControllerProvider,
       Provider<RandomboxController> randomboxSchedulerProvider,
       Provider<PackDownloadManager> packDownloadWorkManagerProvider,
@@ -219,7 +219,7 @@ public final class MainActivityMembersInjector implements MembersInjector<MainAc
   }
 
   public static void injectGoogleLogin(MainActivity instance,
-      GoogleLogin googleLogin) {
+      GamesSignInClient googleLogin) {
     instance.googleLogin = googleLogin;
   }
 
