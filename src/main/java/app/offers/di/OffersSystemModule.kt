@@ -9,7 +9,7 @@ import app.weldedex.codes.OfferCodePrefs
 import app.offers.belvador.BelvaDorManager
 import app.offers.prefs.BelvaDorManagerImpl
 import app.offers.prefs.OfferSystemSettings
-import app.receipt.GoldPackStorage
+import com.rentania.mpuzzle.android.billing.GoldPackStorage
 import app.rewards.ActivityProvider
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.market.api.ShopRepository
