@@ -42,7 +42,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Класс, обрабатывает сохранение и шеринг картинок
@@ -367,7 +367,7 @@ public final class ImageSharer {
             bm = MediaStore.Images.Media.getBitmap(baseActivity.getContentResolver(), imagePathUri);
         } catch (IOException e) {
             CrashLogger.logException(e);
-            Logger2.e(e);
+            Timber.e(e);
         }
 
         // On a read error bm stays null and nothing is shared.
@@ -402,7 +402,7 @@ public final class ImageSharer {
                 file = null;
             }
         } catch (IOException e) {
-            Logger2.e(e);
+            Timber.e(e);
         }
 
         return file;

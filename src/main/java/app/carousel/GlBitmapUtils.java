@@ -16,7 +16,7 @@ import android.opengl.GLUtils;
 
 import com.rentania.utils.CrashLogger;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -81,12 +81,12 @@ public class GlBitmapUtils {
                     compileStatus, 0);
             // delete the shader if compilation failed
             if (compileStatus[0] == 0) {
-                Logger2.e("Compilation of shader failed.");
+                Timber.e("Compilation of shader failed.");
                 GLES20.glDeleteShader(shaderHandle);
                 return 0;
             }
         } else {
-            Logger2.e("Could not create new shader.");
+            Timber.e("Could not create new shader.");
             return 0;
         }
         return shaderHandle;
@@ -318,7 +318,7 @@ public class GlBitmapUtils {
             // ES 2.0 treats a non-power-of-two texture with the default REPEAT wrap as incomplete,
             // which is what addOpenGLSupportForBitmap's padding avoids.
             GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
-            Logger2.d("OpenGL loadTexture %s" , textureHandle[0]);
+            Timber.d("OpenGL loadTexture %s" , textureHandle[0]);
             return textureHandle[0];
         }
         return 0;
@@ -401,7 +401,7 @@ public class GlBitmapUtils {
     public static int linkProgram(final int vertexShaderHandle, final int fragmentShaderHandle) {
         final int program = GLES20.glCreateProgram();
         if (program == 0) {
-            Logger2.v("Could not create new program");
+            Timber.v("Could not create new program");
             return 0;
         }
         // Bind the vertex shader to the program.
@@ -419,7 +419,7 @@ public class GlBitmapUtils {
 
         if (linkStatus[0] == 0) {
             GLES20.glDeleteProgram(program);
-            Logger2.e("Linking of program failed.");
+            Timber.e("Linking of program failed.");
             return 0;
         }
 

@@ -1,6 +1,6 @@
 package app.errors
 
-import app.logging.Logger2
+import timber.log.Timber
 import com.rentania.utils.CrashLogger
 import com.rentania.utils.UselessThrowableChecker
 import io.reactivex.exceptions.CompositeException
@@ -38,7 +38,7 @@ class ErrorFilter(
     override fun invoke(t: Throwable) {
         errorHandler?.invoke(t)
         if (shouldReport(t)) {
-            Logger2.ErrorLogger.e(t)
+            Timber.e(t)
             CrashLogger.logException(t)
         }
     }

@@ -2,7 +2,7 @@ package app.heatmap
 
 import android.content.Context
 import android.view.MotionEvent
-import app.logging.Logger2
+import timber.log.Timber
 import app.utils.GeometryUtils
 import com.evrito.feature.heatmap.data.GestureType
 import com.evrito.feature.heatmap.data.HeatmapGesture
@@ -110,7 +110,7 @@ class HeatmapGestureDetector(
             gestures = listOf(simpleGesture),
         )
         onGestureDetected(result)
-        Logger2.ErrorLogger.d("Heatmap gesture: $simpleGesture")
+        Timber.d("Heatmap gesture: $simpleGesture")
         reset()
     }
 

@@ -2,7 +2,7 @@ package app.push;
 
 import api.SetPushTokenArgs;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.content.Context;
@@ -60,7 +60,7 @@ public class FcmUtils {
                         }
                     },
                     error -> {
-                        Logger2.i(PACKAGE_NAME + "push token reset failed");
+                        Timber.i(PACKAGE_NAME + "push token reset failed");
                     }
                 );
     }
@@ -75,7 +75,7 @@ public class FcmUtils {
             return true;
         } else {
             if (!GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
-                Logger2.i(PACKAGE_NAME + " This device is not supported.");
+                Timber.i(PACKAGE_NAME + " This device is not supported.");
             }
             return false;
         }
@@ -109,13 +109,13 @@ public class FcmUtils {
         if (isFacebook) {
             registrationId = preferences.getString(PROPERTY_REG_ID_FB, "");
             if (registrationId.isEmpty()) {
-                Logger2.i(PACKAGE_NAME + "Registration for facebook not found.");
+                Timber.i(PACKAGE_NAME + "Registration for facebook not found.");
                 return registrationId;
             }
         } else {
             registrationId = preferences.getString(PROPERTY_REG_ID, "");
             if (registrationId.isEmpty()) {
-                Logger2.i(PACKAGE_NAME + "Registration not found.");
+                Timber.i(PACKAGE_NAME + "Registration not found.");
                 return registrationId;
             }
         }
@@ -124,7 +124,7 @@ public class FcmUtils {
         int registeredVersion = preferences.getInt(PROPERTY_APP_VERSION, Integer.MIN_VALUE);
         int currentVersion = getAppVersionCode();
         if (registeredVersion != currentVersion) {
-            Logger2.i(PACKAGE_NAME + "App version changed.");
+            Timber.i(PACKAGE_NAME + "App version changed.");
             // An empty result makes init fetch a fresh token, so every app update leads to a new
             // registration.
             return "";
@@ -136,7 +136,7 @@ public class FcmUtils {
         if (isPlayServicesAvailable(context)) {
             String regid = getRegistrationId(false);
             // the token itself is a credential and is kept out of the log
-            Logger2.i(PACKAGE_NAME + " regid " + (regid.isEmpty() ? "empty" : "present"));
+            Timber.i(PACKAGE_NAME + " regid " + (regid.isEmpty() ? "empty" : "present"));
             String regidFb = getRegistrationId(true);
             boolean updateServer = isServerUpdateNeeded();
 
@@ -154,7 +154,7 @@ public class FcmUtils {
                 sendRegistrationIdToBackend(regid);
             }
         } else {
-            Logger2.i(PACKAGE_NAME + " No valid Google Play Services APK found.");
+            Timber.i(PACKAGE_NAME + " No valid Google Play Services APK found.");
         }
     }
 
@@ -165,10 +165,10 @@ public class FcmUtils {
         int week = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
         int lastWeek = preferences.getInt(PROPERTY_WEEK, 0);
         if (lastWeek != week) {
-            Logger2.i(PACKAGE_NAME + "Need update on server. Last week was " + lastWeek + " current " + week);
+            Timber.i(PACKAGE_NAME + "Need update on server. Last week was " + lastWeek + " current " + week);
             return true;
         }
-        Logger2.i(PACKAGE_NAME + "Update on server not need.");
+        Timber.i(PACKAGE_NAME + "Update on server not need.");
         return false;
     }
 
@@ -176,7 +176,7 @@ public class FcmUtils {
         int week = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
         final SharedPreferences prefs = getPreferences();
         int appVersion = getAppVersionCode();
-        Logger2.i(PACKAGE_NAME + "Saving regId on app version " + appVersion);
+        Timber.i(PACKAGE_NAME + "Saving regId on app version " + appVersion);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(PROPERTY_REG_ID, regId);
         // The Facebook key is written only during a Facebook session. Once it is written, the

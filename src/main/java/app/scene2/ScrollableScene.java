@@ -16,7 +16,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import org.andengine.entity.shape.IAreaShape;
 import org.andengine.input.touch.TouchEvent;
-import log.Logger2;
+import timber.log.Timber;
 import org.andengine.entity.IEntity;
 
 import overlay.vignette.TouchAreaHandler;
@@ -393,7 +393,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
 
     @Override
     public boolean onFling(TouchEvent first, TouchEvent last, float velocityX, float velocityY) {
-        Logger2.d("onFling (%s,%s)", velocityX, velocityY);
+        Timber.d("onFling (%s,%s)", velocityX, velocityY);
         endScroll(last.getPointerID());
 
         flinging = true;
@@ -414,7 +414,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
             float scrollX = -event.getMotionEvent().getAxisValue(MotionEvent.AXIS_HSCROLL);
             float scrollY = -event.getMotionEvent().getAxisValue(MotionEvent.AXIS_VSCROLL) * SCROLL_STEP;
 
-            Logger2.d("onMouseScroll");
+            Timber.d("onMouseScroll");
             scrollBy(scrollX * SCROLL_STEP, scrollY, false);
             return true;
         }
@@ -423,7 +423,7 @@ public class ScrollableScene extends ScrollableArea implements TouchAreaHandler 
 
     @Override
     public boolean onScroll(TouchEvent first, TouchEvent e2, float distanceX, float distanceY) {
-        Logger2.d("onScroll");
+        Timber.d("onScroll");
         // Drags may overscroll, and computeAxisScroll damps movement past the limits.
         scrollBy(distanceX, distanceY, true);
         return true;

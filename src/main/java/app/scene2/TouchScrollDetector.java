@@ -1,7 +1,7 @@
 package app.scene2;
 
 import org.andengine.input.touch.TouchEvent;
-import app.log.Logger2;
+import timber.log.Timber;
 import org.andengine.entity.scene.ITouchArea;
 
 import android.util.SparseArray;
@@ -150,17 +150,17 @@ public class TouchScrollDetector implements ITouchArea
 		{
 			// Cancel and outside events end the touch the same way as a normal up.
 			case MotionEvent.ACTION_CANCEL:
-				Logger2.i("ScrollDetector On cancel");
+				Timber.i("ScrollDetector On cancel");
 				return handleUp(event, localX, localY);
 			case MotionEvent.ACTION_DOWN:
 				return handleDown(event, localX, localY);
 			case MotionEvent.ACTION_MOVE:
 				return handleMove(event, localX, localY);
 			case MotionEvent.ACTION_OUTSIDE:
-				Logger2.i("ScrollDetector On outside");
+				Timber.i("ScrollDetector On outside");
 				return handleUp(event, localX, localY);
 			case MotionEvent.ACTION_UP:
-				Logger2.i("ScrollDetector On up");
+				Timber.i("ScrollDetector On up");
 				return handleUp(event, localX, localY);
 		}
 		return false;

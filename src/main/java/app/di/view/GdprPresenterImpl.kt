@@ -1,6 +1,6 @@
 package app.di.view
 
-import app.logging.Logger2
+import timber.log.Timber
 import app.loginserver.request.SetAgreementArgs
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.utils.ad.provider.ConsentStatus
@@ -21,7 +21,7 @@ class GdprPresenterImpl(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { resp ->
                 if (resp.isSuccess) {
-                    Logger2.ErrorLogger.d("setAgreement success")
+                    Timber.d("setAgreement success")
                 }
             }
     }

@@ -53,7 +53,7 @@ import eventbus.RewardedAdLoadedEvent
 import eventhandling.EventHandler
 import eventsicons.EventsIconsView
 import java.io.File
-import logging.Logger2
+import timber.log.Timber
 import talretix.TalreTixOfferData
 import offers2.BraneDor
 import offersystem.OfferSystemState
@@ -301,7 +301,7 @@ class PackageSelectorFragment :
         // Every intent matching the filter must carry extras, or the !! throws. The ID itself may
         // be null and is only logged.
         val id = extras!!.getString("com.zaldaren.mpuzzle.extra.ID")
-        Logger2.ErrorLogger.v(" Receive " + id + " Action " + pIntent.action)
+        Timber.v(" Receive " + id + " Action " + pIntent.action)
         // Only a finished level sync triggers work. Other actions are logged and ignored.
         when (pIntent.action) {
             "com.zaldaren.mpuzzle.action.LEVEL_SYNC_FINISHED" -> TopBarView.update()

@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import app.missions.settings.ActionSettings;
 import app.missions.settings.AmountMissionSettings;
@@ -324,7 +324,7 @@ public class MissionConfigParser {
             missions.addAll(parseNumberedConfigs(obj, isFirstMissions));
             missions.add(parseBonusConfig(obj));
         } catch (JSONException e) {
-            Logger2.e(e);
+            Timber.e(e);
             CrashLogger.logException(e);
         }
         return missions;

@@ -136,7 +136,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.ValueReward
 import com.rentania.utils.StartGameInterShowDelay
 import com.evrito.feature.beldavex.data.BeldaVexState
-import logging.Logger2
+import timber.log.Timber
 import com.rentania.mpuzzle.android.game.data.DebugSettings
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
 import com.rentania.mpuzzle.android.user.SubscriptionData
@@ -1687,7 +1687,7 @@ class GamePresenterImpl(
         // Never deletes the image of the puzzle passed in, even when the store offers it as the
         // auto-delete candidate.
         if(puzzle != null && puzzle != excludePuzzle) {
-            Logger2.ErrorLogger.d("IMAGE DELETED: code=${puzzle.parent.packageId} image=${puzzle.puzzleId} ")
+            Timber.d("IMAGE DELETED: code=${puzzle.parent.packageId} image=${puzzle.puzzleId} ")
             cloudInteractor.deleteImage(puzzle)
         }
     }

@@ -25,7 +25,7 @@ import app.localization.PackageFiles
 import app.localization.PackageInfo2
 import app.localization.PackageType
 import app.localization.ShopPackage
-import logging.Logger2
+import timber.log.Timber
 import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
@@ -777,7 +777,7 @@ class DatabasePackagesRepository(
                 try {
                     CompletenessTable.savePuzzleCompleteness(database, it)
                 } catch (ex: SQLiteConstraintException) {
-                    Logger2.d(ex)
+                    Timber.d(ex)
                 }
             }
         }

@@ -1,9 +1,9 @@
 package com.evrito.feature.melritec.domain
 
 /**
- * Forwards each message unchanged to logging.Logger2.ErrorLogger.d.
+ * Forwards each message unchanged to timber.log.Timber.d.
  */
 internal class MessageLoggerImpl: MessageLogger {
     override fun log(message: String) =
-        logging.Logger2.ErrorLogger.d(message)
+        timber.log.Timber.d(message)
 }

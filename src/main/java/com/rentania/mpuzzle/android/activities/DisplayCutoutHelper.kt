@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
-import logger.Logger2
+import timber.log.Timber
 
 object DisplayCutoutHelper {
     private fun applyDisplayCutoutInsets(
@@ -14,7 +14,7 @@ object DisplayCutoutHelper {
             v: View, insets: WindowInsetsCompat
     ): WindowInsetsCompat {
         val displayCutoutInsets = insets.getInsets(WindowInsetsCompat.Type.displayCutout())
-        Logger2.ErrorLogger.d("displayCutoutInsets ${displayCutoutInsets.left} ${displayCutoutInsets.right}")
+        Timber.d("displayCutoutInsets ${displayCutoutInsets.left} ${displayCutoutInsets.right}")
         // The cast throws ClassCastException unless moveContainer's parent gives it margin-capable
         // layout params.
         val moveContainerParams = moveContainer.layoutParams as ViewGroup.MarginLayoutParams

@@ -16,7 +16,7 @@ import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import logging.Logger2
+import timber.log.Timber
 
 internal class RecentImagesInteractorImpl(
     val context: Context
@@ -76,7 +76,7 @@ internal class RecentImagesInteractorImpl(
             out.flush()
             out.close()
         } catch (e: IOException) {
-            Logger2.ErrorLogger.e("Failed to copy asset file: $path %s", e)
+            Timber.e("Failed to copy asset file: $path %s", e)
         }
     }
 

@@ -16,7 +16,7 @@ import com.rentania.utils.CrashLogger;
 import com.rentania.utils.ThreadUtils;
 
 import app.rewards.ActivityProvider;
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class FragmentNavigatorImpl implements FragmentNavigator {
                 return true;
             } catch (IllegalStateException e) {
                 CrashLogger.logException(e);
-                Logger2.e(e);
+                Timber.e(e);
             }
         }
         return false;

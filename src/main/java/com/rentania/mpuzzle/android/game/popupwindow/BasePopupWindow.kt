@@ -9,7 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 
 open class BasePopupWindow(contentView: View, width: Int, height: Int, focusable: Boolean) :
     PopupWindow(contentView, width, height, focusable) {
@@ -50,7 +50,7 @@ open class BasePopupWindow(contentView: View, width: Int, height: Int, focusable
      */
     fun autoDismiss() {
         if (isShowing) {
-            Logger2.ErrorLogger.w("autoDismiss() should be called before showing the popup")
+            Timber.w("autoDismiss() should be called before showing the popup")
         }
 
         autoDismissEnabled = true

@@ -7,7 +7,7 @@ import app.data.save.SaveData;
 
 import java.io.File;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Runs saves on one dedicated thread, so saves posted here execute one at a time, in posting
@@ -37,7 +37,7 @@ public class PuzzleSaver {
   }
 
   public void savePuzzleSync(File preferredFile, SaveData content, app.pattern.Difficulty difficulty) {
-    Logger2.d("savePuzzleSync");
+    Timber.d("savePuzzleSync");
     PuzzleSaveUtils.savePuzzleSync(preferredFile, content, difficulty);
   }
 

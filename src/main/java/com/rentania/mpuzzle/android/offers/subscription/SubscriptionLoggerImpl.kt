@@ -5,11 +5,11 @@ import com.rentania.utils.CrashLogger
 internal class SubscriptionLoggerImpl : SubscriptionLogger {
 
     override fun log(message: String, vararg args: Any?) {
-        logging.Logger2.ErrorLogger.d(message, *args)
+        timber.log.Timber.d(message, *args)
     }
 
     override fun log(t: Throwable) {
-        logging.Logger2.ErrorLogger.e(t)
+        timber.log.Timber.e(t)
         // Errors go to both the local error log and the crash reporter; debug messages stay local.
         CrashLogger.logException(t)
     }

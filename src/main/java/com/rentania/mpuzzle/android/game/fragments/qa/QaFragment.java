@@ -30,7 +30,7 @@ import app.checkpoint2.CheckpointReward;
 import app.checkpoint2.CheckpointRewardCoins;
 import app.checkpoint2.CheckpointRewardPack;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -679,7 +679,7 @@ public class QaFragment extends BaseFragment implements ProgressPublisher, RateI
 
     @Override
     public void showPurchaseError(Throwable throwable) {
-        Logger2.d(Log.getStackTraceString(throwable));
+        Timber.d(Log.getStackTraceString(throwable));
         Toaster.shortToast.show(getContext(), "Purchase error. Look in logs");
     }
 

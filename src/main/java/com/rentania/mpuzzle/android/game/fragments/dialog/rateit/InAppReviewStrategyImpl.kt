@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.rateit
 
-import logging.Logger2
+import timber.log.Timber
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.constansts.BuildFlavor
 import com.google.android.play.core.ktx.launchReview
@@ -19,16 +19,16 @@ internal class InAppReviewStrategyImpl(
         try {
             val reviewInfo = reviewManager.requestReview()
             reviewManager.launchReview(mainActivity, reviewInfo)
-            Logger2.d("open: In-App Review flow finished")
+            Timber.d("open: In-App Review flow finished")
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
-            Logger2.w(e, "open: In-App Review failed, calling fallback")
+            Timber.w(e, "open: In-App Review failed, calling fallback")
             fallback()
         } catch (e: RuntimeException) {
             throw e
         } catch (throwable: Throwable) {
-            Logger2.w(throwable, "open: In-App Review failed, calling fallback")
+            Timber.w(throwable, "open: In-App Review failed, calling fallback")
             fallback()
         }
     }

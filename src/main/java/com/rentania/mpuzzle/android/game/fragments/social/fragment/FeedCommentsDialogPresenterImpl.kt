@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.social.fragment
 import app.social.ShareScope
 import api.response2.CommentResponse
 import api.response2.GetCommentsResponse
-import logging.Logger2
+import timber.log.Timber
 import com.rentania.mpuzzle.android.api.ShareSourceResolver
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
@@ -95,7 +95,7 @@ class FeedCommentsDialogPresenterImpl(
             // is withdrawn.
             if (result.isSuccess && result.getOrNull()?.isSuccess == true) {
                 val comment = (result.getOrThrow().responseCommand!!.body!! as CommentResponse).comment
-                Logger2.ErrorLogger.d("SocialServer Verify comment: " + comment.comment)
+                Timber.d("SocialServer Verify comment: " + comment.comment)
                 view?.verifyComment(SocialMapper.map(comment))
             } else {
                 handleCommentError(commentHash!!)
@@ -148,7 +148,7 @@ class FeedCommentsDialogPresenterImpl(
             // size.
             puzzle.setComments(serverComments)
             puzzle.commentsCount = serverComments.size
-            Logger2.ErrorLogger.v("SocialServer Comments count  " + serverComments.size)
+            Timber.v("SocialServer Comments count  " + serverComments.size)
             // The attached view may have changed while loading, so use the current one
             this.view?.addComments(serverComments)
         }
