@@ -12,7 +12,7 @@ import com.evrito.feature.remotelogger.RemoteLogger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Checks consent through Google UMP and shows the form when required; the result is whether ads
@@ -43,7 +43,7 @@ class UmpConsentChecker(
                     ) {
                         val message =
                             "GoogleUMP: failure  " + formError.errorCode + ": " + formError.message
-                        Logger.ErrorLogger.tag("GDPR Consent").d(message)
+                        Timber.tag("GDPR Consent").d(message)
                         logger.log(LogLevel.ERROR, message)
                         // A failed info update counts as no consent instead of throwing.
                         emitter.resume(false)
@@ -108,7 +108,7 @@ class UmpConsentChecker(
         ) :
             UserMessagingPlatform.OnConsentFormLoadFailureListener {
             override fun onConsentFormLoadFailure(formError: FormError?) {
-                Logger.ErrorLogger.tag("GDPR Consent")
+                Timber.tag("GDPR Consent")
                     .d("GoogleUMP: load form failed %s: %s", formError!!.errorCode, formError.message)
                 // A form that fails to load counts as no consent.
                 emitter.resume(false)
@@ -161,16 +161,16 @@ class UmpConsentChecker(
             // Mirrors the resumed value so the closed event reports the same outcome.
             var result: Boolean
             if (formError != null) {
-                Logger.ErrorLogger.tag("GDPR Consent")
+                Timber.tag("GDPR Consent")
                     .d("GoogleUMP: failed %s: %s", formError.errorCode, formError.message)
                 emitter.resume(false)
                 result = false
             } else if (consentInformation.canRequestAds()) {
-                Logger.ErrorLogger.tag("GDPR Consent").d("GoogleUMP: consent has been granted")
+                Timber.tag("GDPR Consent").d("GoogleUMP: consent has been granted")
                 emitter.resume(true)
                 result = true
             } else {
-                Logger.ErrorLogger.tag("GDPR Consent").d("GoogleUMP: canRequestAds = false")
+                Timber.tag("GDPR Consent").d("GoogleUMP: canRequestAds = false")
                 emitter.resume(false)
                 result = false
             }

@@ -16,7 +16,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 
-import logging.Logger
+import timber.log.Timber
 
 object ImmersiveMode {
 
@@ -24,7 +24,7 @@ object ImmersiveMode {
     fun activateImmersiveMode(activity: FragmentLikeActivity) {
         // Every entry point gates on this, so nothing changes below Android 11 (API 30).
         if (isNavigationBarHidden()) {
-            Logger.d("activateImmersiveMode activity")
+            Timber.d("activateImmersiveMode activity")
             val window = activity.window
             // The listener is installed only on exactly Android 11; later versions rely on the
             // window setup alone.
@@ -38,7 +38,7 @@ object ImmersiveMode {
     @JvmStatic
     fun activateImmersiveMode(dialogFragment: BaseDialogFragment) {
         if (isNavigationBarHidden()) {
-            Logger.d("activateImmersiveMode dialog")
+            Timber.d("activateImmersiveMode dialog")
             // Throws if the dialog or its window is not yet created, and requireView throws if
             // there is no view.
             val window: Window = dialogFragment.dialog!!.window!!
@@ -52,7 +52,7 @@ object ImmersiveMode {
     @JvmStatic
     fun activateImmersiveMode(popupWindow: PopupWindow) {
         if (isNavigationBarHidden()) {
-            Logger.d("activateImmersiveMode popup window")
+            Timber.d("activateImmersiveMode popup window")
             // The View insets controller and the R-only helper both need API 30, which the gate
             // above guarantees; throws if the controller is null.
             val popUpInsets = popupWindow.contentView.windowInsetsController
@@ -100,7 +100,7 @@ object ImmersiveMode {
 
     @JvmStatic
     fun deactivateImmersiveMode(activity: FragmentLikeActivity) {
-        Logger.d("deactivateImmersiveMode")
+        Timber.d("deactivateImmersiveMode")
         val window = activity.window
         // Mirrors the version check in activation, so only the listener that was installed is
         // removed.
@@ -112,7 +112,7 @@ object ImmersiveMode {
     }
 
     private fun hideNavigationBar(window: Window) {
-        Logger.d("hideNavigationBar")
+        Timber.d("hideNavigationBar")
         val controller = WindowCompat.getInsetsController(window, window.decorView)
         // A swipe reveals the bar only temporarily; it hides again on its own.
         controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
@@ -121,13 +121,13 @@ object ImmersiveMode {
 
     @RequiresApi(Build.VERSION_CODES.R)
     private fun hideNavigationBarController(insetsController: WindowInsetsController) {
-        Logger.d("hideNavigationBar")
+        Timber.d("hideNavigationBar")
         insetsController.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         insetsController.hide(WindowInsets.Type.navigationBars())
     }
 
     private fun showNavigationBar(window: Window) {
-        Logger.d("showNavigationBar")
+        Timber.d("showNavigationBar")
         val controller = WindowCompat.getInsetsController(window, window.decorView)
         controller.show(WindowInsetsCompat.Type.navigationBars())
     }

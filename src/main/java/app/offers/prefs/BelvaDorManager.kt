@@ -10,7 +10,7 @@ import com.evrito.feature.offerssystem.domain.OfferTimerSettings
 import com.evrito.feature.offerssystem.domain.OffersStorage
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import timber.log.Timber
 import io.reactivex.Observable
 
 class BelvaDorManager constructor(
@@ -292,7 +292,7 @@ class BelvaDorManager constructor(
         manager: BelvaDorManager,
     ) {
         initialState(initialState)
-        Logger.tag(FEATURE).e("InitialState= ${initialState.stateName}")
+        Timber.tag(FEATURE).e("InitialState= ${initialState.stateName}")
 
         state<State.StandardState> {
             configureStandardState(this)
@@ -343,7 +343,7 @@ class BelvaDorManager constructor(
     ) {
         when (transition) {
             is StateMachine.Transition.Valid -> {
-                Logger.tag(FEATURE)
+                Timber.tag(FEATURE)
                     .e("STATE: %s -> %s", transition.fromState.stateName, transition.toState.stateName)
                 // Persisting happens here through the side effect, which is what lets the state
                 // survive restarts.

@@ -7,7 +7,7 @@ import com.evrito.feature.offerssystem.domain.IntCounter
 import com.evrito.feature.offerssystem.domain.OfferAcceptanceCounter
 import com.evrito.feature.offerssystem.domain.OffersStorage
 import app.config.MoneyboxLevelItemConfig
-import logging.Logger
+import timber.log.Timber
 import moneybox2.MoneyboxLevelInfo
 import moneybox2.MoneyboxOfferState
 import moneybox2.MoneyboxOfferStatus
@@ -45,7 +45,7 @@ class OfferSystemSettings(context: Context) : OffersStorage {
      */
     override val supperOfferIdsIgnored: Set<String>
         get() = preferences.loadStringSet(SUPER_OFFER_IDS_IGNORED_KEY, hashSetOf()).also {
-            Logger.tag(TAG).d("ignored supper offers list $it")
+            Timber.tag(TAG).d("ignored supper offers list $it")
         }
 
     /**
@@ -113,7 +113,7 @@ class OfferSystemSettings(context: Context) : OffersStorage {
     override fun loadOffersSystemUserState(): String? = preferences.load(OFFERS_SYSTEM_USER_STATE_KEY, null)
 
     override fun addSupperOfferIdsIgnored(supperOfferIgnoredId: String) {
-        Logger.tag(TAG).d("ignored supper offer id $supperOfferIgnoredId")
+        Timber.tag(TAG).d("ignored supper offer id $supperOfferIgnoredId")
         // toMutableSet makes a new set, so the loaded set is not changed. Adding an id that is
         // already there leaves the stored set the same.
         val supperOfferIdsIgnored = supperOfferIdsIgnored.toMutableSet()

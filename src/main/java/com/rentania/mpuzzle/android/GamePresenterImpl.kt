@@ -155,7 +155,6 @@ import achievement.AchievementPiecesEvent
 import achievement.AchievementType
 import achievement.PiecesType
 import app.dialog.confirm.ConfirmPopupFragment
-import log.Logger
 import boosts.MagnetTrayState
 import com.rentania.mpuzzle.android.activities.navigation.NoOpDialogListener
 import com.rentania.utils.analytics.TextProvider
@@ -2235,18 +2234,18 @@ class GamePresenterImpl(
 			// Ad branches are checked in priority order and at most one interstitial is shown;
 			// each flag is reset after use so it triggers only one interstitial.
 			if (isCooldownSkippedByAd()) {
-				Logger.tag("INTERSTITIAL_ADS").d("show interstitial before game isAdBannerHasBeenClicked=true")
+				Timber.tag("INTERSTITIAL_ADS").d("show interstitial before game isAdBannerHasBeenClicked=true")
 				adSettings.resetAdBannerHasBeenClicked()
 				showBeforeGameInterstitial(reason)
 			} else if (isLessCooldownRewardShown()) {
-				Logger.tag("INTERSTITIAL_ADS").d("show interstitial before game isRewardHasBeenShowed=true")
+				Timber.tag("INTERSTITIAL_ADS").d("show interstitial before game isRewardHasBeenShowed=true")
 				adSettings.resetRewardHasBeenShowed()
 				showBeforeGameInterstitial(reason)
 			} else {
 				// Skip the interstitial check once the game has been resumed more than once
 				if (getState().resumesCount <= 1) {
 					if (needInterstitial(reason)) {
-						Logger.tag("INTERSTITIAL_ADS").d("show interstitial before game needInterstitial=true")
+						Timber.tag("INTERSTITIAL_ADS").d("show interstitial before game needInterstitial=true")
 						showBeforeGameInterstitial(reason)
 					}
 				}

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.evrito.api.ApiServers
 import com.evrito.api.xcfserver.DeviceIdentityStore
 import app.device.DeviceInfo
-import logging.Logger
+import timber.log.Timber
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 
@@ -52,7 +52,7 @@ class AdBlockManagerImpl(
             if (it.isSuccess()) {
                 appSettings.setAdBlockActiveSync(it.isActive)
                 if (it.isActive)
-                    Logger.d("Ad blocked on this device")
+                    Timber.d("Ad blocked on this device")
             } else {
                 throw Exception("getWelriTo failed with code ${it.status}")
             }

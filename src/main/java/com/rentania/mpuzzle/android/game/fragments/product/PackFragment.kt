@@ -49,7 +49,7 @@ import app.ui.binding3.ProductDownloadHintBinding
 import app.ui.binding3.ProductFragmentBinding
 import app.di4.MainComponent
 import javax.inject.Inject
-import log.Logger
+import timber.log.Timber
 import app.puzzle.model.Gradient
 import app.puzzle.model.Product
 import app.product.ProductModule
@@ -452,7 +452,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
         // Broadcasts without extras fail here. Events for other product codes are ignored.
         val id = extras!!["com.zaldaren.mpuzzle.extra.ID"]
         val action = pIntent.action
-        Logger.v("Receive $id Action $action")
+        Timber.v("Receive $id Action $action")
         if (productCode != id) {
             return
         }
