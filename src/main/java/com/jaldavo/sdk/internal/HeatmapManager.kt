@@ -6,6 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class HeatmapManager(
     private val coroutineScope: CoroutineScope,
@@ -66,7 +67,7 @@ class HeatmapManager(
         dataStore.saveDate(System.currentTimeMillis())
         dataStore.setSessionCount(appSettings.getAppStartCounter())
         dataStore.saveConfig(config)
-        Logger.d("Apply heatmap config: $config")
+        Timber.d("Apply heatmap config: $config")
     }
 
     private suspend fun checkEnabled() {
@@ -81,7 +82,7 @@ class HeatmapManager(
             enabled = checkSessionEnabled(savedConfig.durationSessions)
         }
         isEnabled().emit(enabled)
-        Logger.d("Set heatmap enabled: $enabled")
+        Timber.d("Set heatmap enabled: $enabled")
     }
 
     private suspend fun checkSessionEnabled(durationSessions: Int): Boolean {

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.exceptions.CloudDownloadException
 import java.io.File
 import java.util.Collections
+import timber.log.Timber
 
 /**
  * Keeps a queue of packs; downloadImages fetches one image per pass and drops a pack once no image
@@ -52,7 +53,7 @@ class ImageDownloadQueue(
             markImageFinished(downloadImage)
         } catch (e: CloudDownloadException) {
             markImageFailed(downloadImage)
-            Logger.e(e)
+            Timber.e(e)
             CrashReporter.recordError(e)
         }
     }

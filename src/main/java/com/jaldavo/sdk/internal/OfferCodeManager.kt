@@ -8,6 +8,7 @@ import java.util.Locale
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.LifecycleObserver
+import timber.log.Timber
 
 internal class OfferCodeManager(
     private val evritoApi: RemoteApi,
@@ -37,7 +38,7 @@ internal class OfferCodeManager(
             obdeVikState = (SubscriptionStatus.fromValue(obdeVikSettings.getOfferState())),
             solvedPuzzlesAmountOnStateChanged = obdeVikSettings.getSolvedPuzzlesAmount(),
             dateStringOnStateChanged = obdeVikSettings.getStateChangedDate()
-        ).also { Logger.d("load settins data $it") }
+        ).also { Timber.d("load settins data $it") }
     }
 
     private fun clearOfferCode() {
@@ -45,7 +46,7 @@ internal class OfferCodeManager(
         obdeVikSettings.setExpireDate("")
         obdeVikSettings.setValue(0)
         obdeVikSettings.setType("")
-        Logger.d("clearOfferCodeData")
+        Timber.d("clearOfferCodeData")
     }
 
     /**
@@ -100,7 +101,7 @@ internal class OfferCodeManager(
      * marks the subscription as expired if it is no longer active.
      */
     private fun subscribeOnBillingSetup() {
-        Logger.d("subscribeOnBillingSetup")
+        Timber.d("subscribeOnBillingSetup")
 
         disposables.add(
             billingSystem.observeBillingSetup().subscribe { available ->
@@ -145,7 +146,7 @@ internal class OfferCodeManager(
             // Right after setStateNow the stored date lies ahead of now, so passedDays starts
             // below zero.
             val passedDays = (todayCalendar.timeInMillis - stateChangedDate).millisToDays()
-            Logger.d("passedDays: $passedDays requestedDaysInterval: $requestedDaysInterval")
+            Timber.d("passedDays: $passedDays requestedDaysInterval: $requestedDaysInterval")
             if (passedDays >= requestedDaysInterval) {
                 return true
             }
@@ -163,7 +164,7 @@ internal class OfferCodeManager(
         // fails.
         val isSolvedPuzzlesConditionDone =
             (totalPuzzlesAmount - settingsData.solvedPuzzlesAmountOnStateChanged) >= requestedPuzzlesAmount
-        Logger.d("isSolvedPuzzlesConditionDone: $isSolvedPuzzlesConditionDone solvedPuzzlesAmount : ${totalPuzzlesAmount - settingsData.solvedPuzzlesAmountOnStateChanged} actualRequestedPuzzlesAmount: $requestedPuzzlesAmount")
+        Timber.d("isSolvedPuzzlesConditionDone: $isSolvedPuzzlesConditionDone solvedPuzzlesAmount : ${totalPuzzlesAmount - settingsData.solvedPuzzlesAmountOnStateChanged} actualRequestedPuzzlesAmount: $requestedPuzzlesAmount")
         return isSolvedPuzzlesConditionDone
     }
 
@@ -171,7 +172,7 @@ internal class OfferCodeManager(
      * Checks days interval and solved puzzles interval to repeat the offer.
      */
     private fun isRepeatConditionMet(): Boolean {
-        Logger.d("check Repeat condition state: ${settingsData.obdeVikState}")
+        Timber.d("check Repeat condition state: ${settingsData.obdeVikState}")
         return if (SubscriptionStatus.ACTIVE == settingsData.obdeVikState) {
              // Repeating needs 3 days and 10 puzzles, and only in ACTIVE.
              isRepeatIntervalPassed(3) && isPuzzleConditionMet(10)
@@ -184,7 +185,7 @@ internal class OfferCodeManager(
      * Checks days interval and solved puzzles interval to make up request.
      */
     private fun checkRequestCondition(): Boolean {
-        Logger.d("check Request condition state: ${settingsData.obdeVikState}")
+        Timber.d("check Request condition state: ${settingsData.obdeVikState}")
 
         // There is no state check here; onStart calls this only for SUBSCRIPTION_EXPIRED.
         return isRepeatIntervalPassed(10) && isPuzzleConditionMet(10)
@@ -194,7 +195,7 @@ internal class OfferCodeManager(
      * Loads offer codes remotely and saves the first received one.
      */
     private fun loadRemoteCodes() {
-        Logger.d("loadRemoteCodes")
+        Timber.d("loadRemoteCodes")
         disposables.add(
             evritoApi.settings.loadOfferCodes().subscribeOn(Schedulers.io()).subscribe {
                 if (it.success) {
@@ -212,7 +213,7 @@ internal class OfferCodeManager(
         solvedPuzzleNumber: Int,
         stateChangedDate: String
     ) {
-        Logger.d("save settings data state: $state : solvedPuzzleNumber: $solvedPuzzleNumber : stateChangedDate: $stateChangedDate")
+        Timber.d("save settings data state: $state : solvedPuzzleNumber: $solvedPuzzleNumber : stateChangedDate: $stateChangedDate")
         obdeVikSettings.setOfferState(state.value)
         obdeVikSettings.setSolvedPuzzlesAmount(solvedPuzzleNumber)
         obdeVikSettings.setStateChangedDate(stateChangedDate)
@@ -231,7 +232,7 @@ internal class OfferCodeManager(
             obdeVikSettings.setType(type)
             obdeVikSettings.setValue(it.value)
         }
-        Logger.d("saveOfferCode code: ${it.code} : it.expireDate: ${it.expireDate} : it.value: ${it.value} : it.type : ${it.type}")
+        Timber.d("saveOfferCode code: ${it.code} : it.expireDate: ${it.expireDate} : it.value: ${it.value} : it.type : ${it.type}")
     }
 
     override fun isReady(): Boolean {
@@ -246,7 +247,7 @@ internal class OfferCodeManager(
             value = obdeVikSettings.getValue(),
             type = obdeVikSettings.getType()
         ).also {
-            Logger.d("getOfferCode codeOfferData: $it")
+            Timber.d("getOfferCode codeOfferData: $it")
         }
     }
 
@@ -254,7 +255,7 @@ internal class OfferCodeManager(
      * Resets to UNDEFINED and clears the code. onStart then waits for billing setup.
      */
     override fun startConnection() {
-        Logger.d("onSubscriptionBought")
+        Timber.d("onSubscriptionBought")
 
         setStateNow(SubscriptionStatus.UNDEFINED)
         clearOfferCode()

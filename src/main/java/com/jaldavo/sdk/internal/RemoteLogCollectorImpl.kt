@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import timber.log.Timber
 
 internal class RemoteLogCollectorImpl(
     val appContext: Context,
@@ -37,7 +38,7 @@ internal class RemoteLogCollectorImpl(
     private suspend fun isActive(): Boolean {
         val config = dataStore.getServerConfig() ?: return false
         if (LogLevel.fromString(config.logLevel) == null) {
-            Logger.tag(TAG).log(buildString {
+            Timber.tag(TAG).log(buildString {
                 append("unsupported logLevel = ")
                 append(config.logLevel)
                 append(LOG_SUFFIX)
@@ -47,11 +48,11 @@ internal class RemoteLogCollectorImpl(
             return false
         }
         if (config.maxLogFiles <= 0) {
-            Logger.tag(TAG).log("error: config.maxLogFiles = ${config.maxLogFiles}")
+            Timber.tag(TAG).log("error: config.maxLogFiles = ${config.maxLogFiles}")
             return false
         }
         if (config.logFileSizeBytes <= 0) {
-            Logger.tag(TAG).log("error: config.logFileSizeBytes = ${config.logFileSizeBytes}")
+            Timber.tag(TAG).log("error: config.logFileSizeBytes = ${config.logFileSizeBytes}")
             return false
         }
         var enabled = config.enabled
@@ -61,7 +62,7 @@ internal class RemoteLogCollectorImpl(
 
             if (!enabled) {
                 val startedTime = dataStore.getLastSendTime()
-                Logger.tag(TAG).log("DurationInMinutes passed. Started time:$startedTime DurationInMinutes:${config.durationInMinutes} CurrentTime:${System.currentTimeMillis()}")
+                Timber.tag(TAG).log("DurationInMinutes passed. Started time:$startedTime DurationInMinutes:${config.durationInMinutes} CurrentTime:${System.currentTimeMillis()}")
             }
         }
 
@@ -72,7 +73,7 @@ internal class RemoteLogCollectorImpl(
                 val startedSession = dataStore.getStartedSession()
                 val currentSession = appSettings.appStartCounter
 
-                Logger.tag(TAG).log("DurationInSessions passed. Started session:$startedSession DurationInSessions:${config.durationInSessions} Current Session:$currentSession")
+                Timber.tag(TAG).log("DurationInSessions passed. Started session:$startedSession DurationInSessions:${config.durationInSessions} Current Session:$currentSession")
             }
         }
 
@@ -112,7 +113,7 @@ internal class RemoteLogCollectorImpl(
             currentTime = currentTime,
             currentSession = currentSession
         )
-        Logger.tag(TAG).log("save config: $remoteConfig")
+        Timber.tag(TAG).log("save config: $remoteConfig")
 
         activateLogger()
     }
@@ -124,7 +125,7 @@ internal class RemoteLogCollectorImpl(
             val appStatusState = behaviourManager.eventFlow.first()
             val behaviourConfig = appStatusState.config?.value
             if (behaviourConfig != null) {
-                Logger.tag(TAG).log("behaviour config: $behaviourConfig")
+                Timber.tag(TAG).log("behaviour config: $behaviourConfig")
                 saveServerConfig(behaviourConfig)
                 return@launch
             }
@@ -132,7 +133,7 @@ internal class RemoteLogCollectorImpl(
             // next check for loaded logging config
             val gameConfig = gameConfigsManager.getLoggingConfig()
             if (gameConfig != null) {
-                Logger.tag(TAG).log("gameConfigs config: $gameConfig")
+                Timber.tag(TAG).log("gameConfigs config: $gameConfig")
                 saveServerConfig(gameConfig)
                 return@launch
             }
@@ -141,7 +142,7 @@ internal class RemoteLogCollectorImpl(
             gameConfigsManager.loadedFlow.first()
             val loadedConfig = gameConfigsManager.getLoggingConfig()
             if (loadedConfig != null) {
-                Logger.tag(TAG).log("gameConfigs config: $loadedConfig")
+                Timber.tag(TAG).log("gameConfigs config: $loadedConfig")
                 saveServerConfig(loadedConfig)
             }
         }
@@ -155,7 +156,7 @@ internal class RemoteLogCollectorImpl(
             val currentTime = System.currentTimeMillis()
             val remainingTime = lastSendTime + durationMs - currentTime
 
-            Logger.tag(TAG).log("send logs planned. Delay ms = $remainingTime")
+            Timber.tag(TAG).log("send logs planned. Delay ms = $remainingTime")
             delay(remainingTime)
             remoteLogger.setEnabled(false)
             sendLogsToServer()
@@ -177,10 +178,10 @@ internal class RemoteLogCollectorImpl(
 
         try  {
             ZipArchiver.zipFiles(zipInputFiles, zipFile)
-            Logger.tag(TAG).log("zip archive files: $zipInputFiles")
+            Timber.tag(TAG).log("zip archive files: $zipInputFiles")
             sendToBackend(zipFile)
         } catch (e: IOException) {
-            Logger.tag(TAG).logError(e, "send logs error")
+            Timber.tag(TAG).logError(e, "send logs error")
             CrashReporter.recordError(e)
             false
         } finally {
@@ -222,27 +223,27 @@ internal class RemoteLogCollectorImpl(
                     val response = checkNotNull(httpResult.response)
                     result = response.isSuccess
                     if (response.isSuccess) {
-                        Logger.tag(TAG).log("request success = ${response.isSuccess}. $response")
+                        Timber.tag(TAG).log("request success = ${response.isSuccess}. $response")
                         break
                     } else {
                         if (response.code == 404 || response.code == 500) {
                             // on 404 (not found) or 500 (internal server error) retry after 60 seconds
                             seconds = 60L
                         }
-                        Logger.tag(TAG).log("request error: rc = ${response.code}")
+                        Timber.tag(TAG).log("request error: rc = ${response.code}")
                     }
                 } else if (httpResult.httpCode == 404) {
                     // on 404 (not found) retry after 60 seconds
                     seconds = 60L
-                    Logger.tag(TAG).log("request error: httpCode = ${httpResult.httpCode}")
+                    Timber.tag(TAG).log("request error: httpCode = ${httpResult.httpCode}")
                 }
             } else {
-                Logger.tag(TAG).log("request error: ${apiResult.exceptionOrNull()?.cause} ${apiResult.exceptionOrNull()?.message}")
+                Timber.tag(TAG).log("request error: ${apiResult.exceptionOrNull()?.cause} ${apiResult.exceptionOrNull()?.message}")
             }
 
             val milliseconds = TimeUnit.SECONDS.toMillis(seconds)
 
-            Logger.tag(TAG).log("request retry in: $milliseconds ms")
+            Timber.tag(TAG).log("request retry in: $milliseconds ms")
             delay(milliseconds)
         }
 
@@ -252,17 +253,17 @@ internal class RemoteLogCollectorImpl(
     private suspend fun takeLogsAndSendToBackend(): Boolean {
         val files = remoteLogger.getLogFiles().filter { it.length() > 0 }
         return if (files.isEmpty()) {
-            Logger.tag(TAG).log("no logs to send")
+            Timber.tag(TAG).log("no logs to send")
             true
         } else {
             val success = sendLogsToBackend(files)
             if (success) {
-                Logger.tag(TAG).log("send logs success")
+                Timber.tag(TAG).log("send logs success")
                 files.forEach { it.delete() }
-                Logger.tag(TAG).log("log files deleted")
+                Timber.tag(TAG).log("log files deleted")
                 true
             } else {
-                Logger.tag(TAG).log("send logs error")
+                Timber.tag(TAG).log("send logs error")
                 false
             }
         }
@@ -287,10 +288,10 @@ internal class RemoteLogCollectorImpl(
         val currentSession = appSettings.appStartCounter
 
         val startedTime = dataStore.getLastSendTime()
-        Logger.tag(TAG).log("isActive:$isActive StartedAtSession:$startedSession CurrentSession:$currentSession StartedTime:$startedTime localConfig: $localConfig")
+        Timber.tag(TAG).log("isActive:$isActive StartedAtSession:$startedSession CurrentSession:$currentSession StartedTime:$startedTime localConfig: $localConfig")
 
         if (enable) {
-            Logger.tag(TAG).log("logger started")
+            Timber.tag(TAG).log("logger started")
             remoteLogger.start()
             installCrashHandler()
             installNonFatalHandler()

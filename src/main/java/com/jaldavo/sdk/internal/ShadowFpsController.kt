@@ -4,6 +4,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import timber.log.Timber
 
 internal class ShadowFpsController(private val scope: CoroutineScope, private val gameArea: PuzzleGameScreen) {
 
@@ -15,7 +16,7 @@ internal class ShadowFpsController(private val scope: CoroutineScope, private va
         counter?.let {
             gameArea.removeShadowCounter(it)
             counter = null
-            Logger.tag("ShadowFPSCounter").log("Disable shadow FPS counter")
+            Timber.tag("ShadowFPSCounter").log("Disable shadow FPS counter")
         }
     }
 
@@ -24,7 +25,7 @@ internal class ShadowFpsController(private val scope: CoroutineScope, private va
             counter = ShadowFpsCounter(gameArea.shadowProvider)
             counter?.let {
                 gameArea.addShadowCounter(it)
-                Logger.tag("ShadowFPSCounter").log("Enable shadow FPS counter")
+                Timber.tag("ShadowFPSCounter").log("Enable shadow FPS counter")
             }
         }
     }
@@ -42,7 +43,7 @@ internal class ShadowFpsController(private val scope: CoroutineScope, private va
             // A non-null shadowJob blocks another launch even after the job finishes, so only
             // stop() allows a new start.
             shadowJob = scope.launch {
-                    Logger.tag("ShadowFPSCounter").log("Start with delay")
+                    Timber.tag("ShadowFPSCounter").log("Start with delay")
                     // If stop() cancels the job during this delay, the counter is never added.
                     delay(5000L)
                     enableCounter()
@@ -51,7 +52,7 @@ internal class ShadowFpsController(private val scope: CoroutineScope, private va
     }
 
     fun stop() {
-        Logger.tag("ShadowFPSCounter").log("Stop")
+        Timber.tag("ShadowFPSCounter").log("Stop")
         shadowJob?.cancel()
         shadowJob = null
         disableCounter()

@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
+import timber.log.Timber
 
 internal class YearReviewManagerImpl(
     private val evritoApi: ApiClient,
@@ -47,7 +48,7 @@ internal class YearReviewManagerImpl(
         // Only Loading counts as not actual. Errors default to Dismissed, so a failed check still
         // reports the news as actual.
         val actual = safeResolveNewsState(false) != NewsViewState.Loading
-        Logger.tag(TAG).d("News actual: $actual")
+        Timber.tag(TAG).d("News actual: $actual")
         return actual
     }
 
@@ -70,13 +71,13 @@ internal class YearReviewManagerImpl(
         // later calls free to retry; of concurrent callers, only the one winning compareAndSet
         // gets the type, the rest get null.
         val autoShow = if (resolved != null && autoShowTaken.compareAndSet(false, true)) resolved else null
-        Logger.tag(TAG).d("Auto show: $autoShow")
+        Timber.tag(TAG).d("Auto show: $autoShow")
         return autoShow
     }
 
     override suspend fun getNewsState(): NewsViewState {
         val state = safeResolveNewsState(true)
-        Logger.tag(TAG).d("News state: $state")
+        Timber.tag(TAG).d("News state: $state")
         return state
     }
 
@@ -88,7 +89,7 @@ internal class YearReviewManagerImpl(
                     AutoShowType.FIRST -> dataStore.setFirstAutoShowTime(userId, ServerTime.getServerTimeMillis())
                     AutoShowType.SECOND -> dataStore.setRegistered(userId)
                 }
-                Logger.tag(TAG).d("Auto show $autoShowType done")
+                Timber.tag(TAG).d("Auto show $autoShowType done")
             }
             Result.success(Unit)
         } catch (e: CancellationException) {
@@ -108,18 +109,18 @@ internal class YearReviewManagerImpl(
         // same user. The early return leaves the inline lambda and still releases the lock.
         mutex.withLock {
             if (!isAvailable()) {
-                Logger.tag(TAG).d("Request year review skipped: not available")
+                Timber.tag(TAG).d("Request year review skipped: not available")
                 return
             }
             val result: Result<Unit> = try {
                 val userId = currentUserId()
                 if (userId != null) {
                     val templateVersion = getRequestTemplateVersion(userId)
-                    Logger.tag(TAG).d("Request year review, templateVersion=$templateVersion")
+                    Timber.tag(TAG).d("Request year review, templateVersion=$templateVersion")
                     val response = try {
                         evritoApi.getSettings().getTemplates(templateVersion)
                     } catch (e: IOException) {
-                        Logger.tag(TAG).w(e, "Request year review network error")
+                        Timber.tag(TAG).w(e, "Request year review network error")
                         null
                     }
                     if (response != null) {
@@ -145,7 +146,7 @@ internal class YearReviewManagerImpl(
             val userId = currentUserId()
             if (userId != null && !dataStore.isBlocked(userId)) {
                 dataStore.clearData(userId)
-                Logger.tag(TAG).d("All slides viewed, no more auto shows")
+                Timber.tag(TAG).d("All slides viewed, no more auto shows")
             }
             Result.success(Unit)
         } catch (e: CancellationException) {
@@ -236,15 +237,15 @@ internal class YearReviewManagerImpl(
         val config = gameConfigsManager.getYearReviewConfig()
         return when {
             config == null -> {
-                Logger.tag(TAG).d("Not available: no config")
+                Timber.tag(TAG).d("Not available: no config")
                 false
             }
             !config.isEnabled -> {
-                Logger.tag(TAG).d("Not available: disabled in config")
+                Timber.tag(TAG).d("Not available: disabled in config")
                 false
             }
             !ServerTime.hasServerTime() -> {
-                Logger.tag(TAG).d("Not available: server time not synced")
+                Timber.tag(TAG).d("Not available: server time not synced")
                 false
             }
             else -> {
@@ -255,7 +256,7 @@ internal class YearReviewManagerImpl(
                 val now = ServerTime.getServerCalendar()
                 // Both bounds are inclusive: now equal to start or end is still in the period.
                 if (now < start || now > end) {
-                    Logger.tag(TAG).d("Not available: out of period ${config.startDate} - ${config.endDate}")
+                    Timber.tag(TAG).d("Not available: out of period ${config.startDate} - ${config.endDate}")
                     false
                 } else {
                     true
@@ -266,7 +267,7 @@ internal class YearReviewManagerImpl(
 
     private fun parseDate(date: String?): Calendar? {
         if (date.isNullOrEmpty()) {
-            Logger.tag(TAG).i("Not available: config date is empty")
+            Timber.tag(TAG).i("Not available: config date is empty")
             return null
         }
         return try {
@@ -280,18 +281,18 @@ internal class YearReviewManagerImpl(
         if (!isAvailable()) return null
         val userId = currentUserId() ?: return null
         if (pageStorage.getPage(userId) == null) {
-            Logger.tag(TAG).d("No auto show: no cached page")
+            Timber.tag(TAG).d("No auto show: no cached page")
             return null
         }
         if (dataStore.isBlocked(userId)) {
-            Logger.tag(TAG).d("No auto show: all slides already viewed")
+            Timber.tag(TAG).d("No auto show: all slides already viewed")
             return null
         }
         // No recorded first-show time means FIRST is due. The registered check only applies once a
         // first show is on record.
         val firstShowTime = dataStore.getFirstAutoShowTime(userId) ?: return AutoShowType.FIRST
         if (dataStore.isRegistered(userId)) {
-            Logger.tag(TAG).d("No auto show: all auto shows done")
+            Timber.tag(TAG).d("No auto show: all auto shows done")
             return null
         }
         val now = ServerTime.getServerCalendar()
@@ -303,7 +304,7 @@ internal class YearReviewManagerImpl(
         ) {
             return AutoShowType.SECOND
         }
-        Logger.tag(TAG).d("No auto show: second auto show only on next day after first")
+        Timber.tag(TAG).d("No auto show: second auto show only on next day after first")
         return null
     }
 
@@ -327,11 +328,11 @@ internal class YearReviewManagerImpl(
     private suspend fun resolveNewsState(consumeFirstInSession: Boolean): NewsViewState {
         val config = gameConfigsManager.getYearReviewConfig()
         if (config == null || !config.isEnabled) {
-            Logger.tag(TAG).d("News remove: no config or disabled")
+            Timber.tag(TAG).d("News remove: no config or disabled")
             return NewsViewState.Loading
         }
         if (!ServerTime.hasServerTime()) {
-            Logger.tag(TAG).d("News unknown: server time not synced")
+            Timber.tag(TAG).d("News unknown: server time not synced")
             return NewsViewState.Dismissed
         }
         // Same period rules as isAvailable. Here a bad date, disabled config or out-of-period time
@@ -340,12 +341,12 @@ internal class YearReviewManagerImpl(
         val end = parseDate(config.endDate) ?: return NewsViewState.Loading
         val now = ServerTime.getServerCalendar()
         if (now < start || now > end) {
-            Logger.tag(TAG).d("News remove: out of period ${config.startDate} - ${config.endDate}")
+            Timber.tag(TAG).d("News remove: out of period ${config.startDate} - ${config.endDate}")
             return NewsViewState.Loading
         }
         val userId = currentUserId() ?: return NewsViewState.Dismissed
         if (!pageStorage.hasPage(userId)) {
-            Logger.tag(TAG).d("News remove: no cached page")
+            Timber.tag(TAG).d("News remove: no cached page")
             return NewsViewState.Loading
         }
         // The year shown comes from the start date, not the current time.
@@ -388,14 +389,14 @@ internal class YearReviewManagerImpl(
                 return
             }
             RESPONSE_STATUS_PENDING -> {
-                Logger.tag(TAG).d("Not ready yet, retryAfter=${response.retryAfter()}")
+                Timber.tag(TAG).d("Not ready yet, retryAfter=${response.retryAfter()}")
                 return
             }
             else -> throw YearReviewServerException("Unknown year review state ${response.status()}", null)
         }
         val html = response.html()
         if (html.isNullOrEmpty()) {
-            Logger.tag(TAG).d("Not modified")
+            Timber.tag(TAG).d("Not modified")
             return
         }
         savePage(userId, html, response.templateVersion())
@@ -404,32 +405,32 @@ internal class YearReviewManagerImpl(
     private suspend fun savePage(userId: String, html: String, templateVersion: String?) {
         pageStorage.savePage(userId, html)
         dataStore.setTemplateVersion(userId, templateVersion)
-        Logger.tag(TAG).d("Page updated, templateVersion=$templateVersion")
+        Timber.tag(TAG).d("Page updated, templateVersion=$templateVersion")
     }
 
     private suspend fun deletePage(userId: String) {
         pageStorage.delete(userId)
         dataStore.setTemplateVersion(userId, null)
-        Logger.tag(TAG).d("Unavailable, page deleted")
+        Timber.tag(TAG).d("Unavailable, page deleted")
     }
 
     private suspend fun saveSubscriptionOfferDisabled(userId: String, disabled: Boolean?) {
         // A missing mustBlock value is stored as false.
         val isDisabled = disabled ?: false
         dataStore.setDisabled(userId, isDisabled)
-        Logger.tag(TAG).d("Subscription offer disabled: $isDisabled")
+        Timber.tag(TAG).d("Subscription offer disabled: $isDisabled")
     }
 
     private fun currentUserId(): String? =
         loginData.userId.takeIf { it.isNotEmpty() }
             ?: run {
-                Logger.tag(TAG).d("No user id")
+                Timber.tag(TAG).d("No user id")
                 null
             }
 
     // HTTP and checked errors end up here; cancellation and other runtime errors are rethrown by callers
     private fun reportError(e: Throwable) {
-        Logger.tag(TAG).e(e)
+        Timber.tag(TAG).e(e)
         CrashReporter.recordError(e)
     }
 
