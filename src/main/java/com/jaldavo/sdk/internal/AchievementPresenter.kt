@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 internal class AchievementPresenter(
     coroutineScope: CoroutineScope,

@@ -4,6 +4,7 @@ import android.os.CountDownTimer
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 class AlreTecPresenter(
     coroutineScope: CoroutineScope,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
+import com.rentania.mpuzzle.android.GameModel
 
 class BelviBexNavigator(
     private val mNavigation: NavigationListener,

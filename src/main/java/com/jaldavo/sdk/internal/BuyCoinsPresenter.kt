@@ -5,6 +5,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 class BuyCoinsPresenter(
     coroutineScope: CoroutineScope,

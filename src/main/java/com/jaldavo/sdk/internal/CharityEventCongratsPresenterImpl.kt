@@ -4,6 +4,7 @@ import android.net.Uri
 import com.rentania.utils.sharing.InstagramNotInstalledException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 internal class CharityEventCongratsPresenterImpl(
     coroutineScope: CoroutineScope,

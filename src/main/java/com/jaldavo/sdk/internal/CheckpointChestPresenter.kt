@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.disposables.CompositeDisposable
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Runs the chest reveal in a fixed order: close animation, open, reward animation, idle animation,

@@ -5,6 +5,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Drives the checkpoint reward screen. start() must run before collectCheckpoints(), because only

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Presenter whose load and error callbacks handle the tutorial flag and, when access is allowed,

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 class FeedPuzzlesPresenterImpl(
     coroutineScope: CoroutineScope,

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import io.reactivex.Single
+import com.rentania.mpuzzle.android.GameModel
 
 class GameModelFactory(
     private val dataController: DataController,

@@ -12,6 +12,7 @@ import dagger.internal.Provider
 import io.reactivex.Single
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 class GamePresenterImpl(
 

@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 internal class GiftMessagePresenterImpl(
     coroutineScope: CoroutineScope,

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Single
 import io.reactivex.Completable
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 class ImagePuzzlePresenter(
     coroutineScope: CoroutineScope,

@@ -6,6 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 class LanveFenPresenter : BasePresenter<PackageView>, DismissableListener{
     private val productCode: String

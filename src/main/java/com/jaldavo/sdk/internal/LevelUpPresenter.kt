@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 class LevelUpPresenter(
     coroutineScope: CoroutineScope,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.GameModel
+
 /**
  * state is read from the view, so the view holds the list state.
  */

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import com.squareup.picasso.Picasso
+import com.rentania.mpuzzle.android.GameModel
 
 /**
  * Full-screen dialog that shows the levels list, with an avatar pinned to the focused level. The

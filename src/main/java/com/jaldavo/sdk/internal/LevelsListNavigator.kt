@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import com.rentania.mpuzzle.android.GameModel
 
 class LevelsListNavigator(
     private val levelsListFragmentManager: FragmentManager,

@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Shows a local notification when its alarm fires, but only if the type's check strategy reports

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import com.rentania.mpuzzle.android.GameModel
 
 /**
  * Screen contract for login navigation. showPackageInfo accepts a null package, but showPackageDay

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 class MoneyboxRewardPresenter(
     coroutineScope: CoroutineScope,

@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 class PackageSelectorEventsIconsPresenter(
     coroutineScope: CoroutineScope,

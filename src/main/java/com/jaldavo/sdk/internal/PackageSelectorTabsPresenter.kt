@@ -6,6 +6,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Drives the main screen's tab bar. Subscriptions live only between onViewAttached and detachView.

@@ -13,6 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Presenter for the packages screen. It shows either the MAIN or the ASSEMBLED page, chosen by

@@ -6,6 +6,7 @@ import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 class ProductPresenterImpl constructor(
     coroutineScope: CoroutineScope,

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Presenter for the random box scene; progress is tracked in SceneState and RewardState, and both

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.GameModel
+
 /**
  * openRewardDialog takes the same event, recipe, icon data and reward the reward presenter is
  * built from.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import com.rentania.mpuzzle.android.GameModel
 
 /**
  * Routes recipe-event screens through the navigator. Every call passes the main fragment manager

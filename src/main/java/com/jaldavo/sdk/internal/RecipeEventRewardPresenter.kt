@@ -4,6 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Each reward claim's loading state, result and retry are reported to the attached view.

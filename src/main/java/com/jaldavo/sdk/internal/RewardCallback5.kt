@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.GameModel
+
 /**
  * Callbacks for a reward flow: model loaded, rewards granted, finished.
  */

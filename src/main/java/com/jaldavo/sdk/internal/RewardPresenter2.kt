@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Drives one reward popup: start delay, the view's end callback, a claim delay, one animation per

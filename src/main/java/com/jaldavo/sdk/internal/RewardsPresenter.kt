@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Drives the reward reveal; currentState picks which flow a dismissed ad starts, moving from CHEST

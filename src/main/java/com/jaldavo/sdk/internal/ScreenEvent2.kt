@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.GameModel
+
 internal sealed interface ScreenEvent2 {
 
     data class Close(val isActionAccepted: Boolean = false) : ScreenEvent2

@@ -5,6 +5,7 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.schedulers.Schedulers
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Only downloadPuzzle forwards the constructor's shareSource; openPuzzle picks FRIENDS or WORLD

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Shows the end-of-tournament screen for the player's current league and place, and on confirm

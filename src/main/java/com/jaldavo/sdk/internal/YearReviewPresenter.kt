@@ -4,6 +4,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 internal class YearReviewPresenter(
     coroutineScope: CoroutineScope,
