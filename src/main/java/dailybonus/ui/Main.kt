@@ -21,7 +21,7 @@ import app.dailybonus.pieces.PiecesHeader
 import app.dailybonus.tickets.TicketsBody
 import app.dailybonus.tickets.TicketsHeader
 import app.res.ids.AppTheme
-import app.res.ids.UnitConverter
+import app.res.ids.dr
 import app.resources5.DimenRes
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.evrito.feature.dailybonus.data.BonusItemKind
@@ -64,7 +64,7 @@ fun Main(state: MainState, isPhone: Boolean, onEvent: (MainEvent) -> Unit = {}) 
                 Header(state, isPhone)
                 Spacer(
                     Modifier.height(
-                        UnitConverter.dr(
+                        dr(
                             DimenRes.main_header_space,
                         )
                     )
@@ -88,9 +88,9 @@ fun Main(state: MainState, isPhone: Boolean, onEvent: (MainEvent) -> Unit = {}) 
                         isPhone = isPhone,
                         modifier =
                         Modifier
-                            .widthIn(min = UnitConverter.dr(DimenRes.main_get_btn_min_w))
+                            .widthIn(min = dr(DimenRes.main_get_btn_min_w))
                             .align(Alignment.TopCenter)
-                            .padding(top = UnitConverter.dr(DimenRes.main_get_btn_p_t)),
+                            .padding(top = dr(DimenRes.main_get_btn_p_t)),
                         text = buttonName,
                         enabled = !state.isButtonLoading,
                         isLoading = state.isButtonLoading,

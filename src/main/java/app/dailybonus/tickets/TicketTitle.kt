@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import app.res.ids.MagicPuzzleTheme
-import app.res.ids.UnitConverter
+import app.res.ids.dpToSp
 import app.resources5.DimenRes
 import com.rentania.mpuzzle.android.StringResourceIds
 
@@ -29,7 +29,7 @@ fun TicketTitle(day: Int, isToday: Boolean, isHighlighted: Boolean, modifier: Mo
         text = text,
         modifier = modifier,
         color = if (isHighlighted) Color.White else Color(color = 0xFF905F3B),
-        fontSize = UnitConverter.dpToSp(DimenRes.main_ticket_title_ts),
+        fontSize = dpToSp(DimenRes.main_ticket_title_ts),
         fontWeight = FontWeight.W900
     )
 }

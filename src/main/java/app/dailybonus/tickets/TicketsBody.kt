@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import app.res.ids.MagicPuzzleTheme
-import app.res.ids.UnitConverter
+import app.res.ids.dr
 import app.resources5.DimenRes
 import com.evrito.feature.dailybonus.presentation.main.DayModel
 
@@ -23,14 +23,14 @@ fun TicketsBody(image: String, days: List<DayModel>, modifier: Modifier = Modifi
         // The vertical gap separates the two rows; both rows share the same horizontal gap, so
         // they stay aligned at the start edge.
         Column(
-            verticalArrangement = Arrangement.spacedBy(UnitConverter.dr(DimenRes.main_ticket_space_v)),
+            verticalArrangement = Arrangement.spacedBy(dr(DimenRes.main_ticket_space_v)),
             horizontalAlignment = Alignment.Start
         ) {
             // The first row holds four regular tickets (indices 0–3), and the second row holds the
             // remaining three.
             Row(
                 horizontalArrangement = Arrangement.spacedBy(
-                    UnitConverter.dr(
+                    dr(
                         DimenRes.main_ticket_space_h
                     )
                 ), verticalAlignment = Alignment.Top
@@ -44,7 +44,7 @@ fun TicketsBody(image: String, days: List<DayModel>, modifier: Modifier = Modifi
             }
             Row(
                 horizontalArrangement = Arrangement.spacedBy(
-                    UnitConverter.dr(
+                    dr(
                         DimenRes.main_ticket_space_h
                     )
                 ), verticalAlignment = Alignment.Top

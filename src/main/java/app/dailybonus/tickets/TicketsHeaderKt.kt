@@ -21,7 +21,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.dailybonus.pieces.PiecesProgress
 import app.res.ids.MagicPuzzleTheme
-import app.res.ids.UnitConverter
+import app.res.ids.dpToSp
+import app.res.ids.dr
 import app.resources5.DimenRes
 import app.resources5.DrawableRes
 import com.rentania.mpuzzle.android.StringResourceIds
@@ -71,7 +72,7 @@ internal fun TicketsHeaderHorizontal(
             text = stringResource(StringResourceIds.daily_bonus_main_title_phone),
             style = TextStyle(
                 color = Color(0xFFFFE5BC),
-                fontSize = UnitConverter.dpToSp(DimenRes.main_tickets_title_ts),
+                fontSize = dpToSp(DimenRes.main_tickets_title_ts),
                 fontWeight = FontWeight.W900,
                 textAlign = TextAlign.Center
             )
@@ -102,33 +103,33 @@ internal fun TicketsHeaderVertical(
             ImageDrawable(
                 res = DrawableRes.daily_bonus_title_monogram,
                 modifier = Modifier
-                    .width(UnitConverter.dr(DimenRes.main_title_monogram_w)),
+                    .width(dr(DimenRes.main_title_monogram_w)),
                 contentScale = ContentScale.FillWidth
             )
-            Spacer(Modifier.width(UnitConverter.dr(DimenRes.main_title_monogram_space)))
+            Spacer(Modifier.width(dr(DimenRes.main_title_monogram_space)))
             Text(
                 text = stringResource(StringResourceIds.daily_bonus_main_title),
                 modifier = Modifier,
                 style = TextStyle(
                     color = Color(0xFFFFE5BC),
-                    fontSize = UnitConverter.dpToSp(DimenRes.main_tickets_title_ts),
+                    fontSize = dpToSp(DimenRes.main_tickets_title_ts),
                     fontWeight = FontWeight.W900
                 )
             )
             // Same spacing as on the left, so the title sits centred between the two monograms.
-            Spacer(Modifier.width(UnitConverter.dr(DimenRes.main_title_monogram_space)))
+            Spacer(Modifier.width(dr(DimenRes.main_title_monogram_space)))
             // Horizontally mirrored copy of the monogram
             ImageDrawable(
                 res = DrawableRes.daily_bonus_title_monogram,
                 modifier = Modifier
                     .scale(-1f, 1f)
-                    .width(UnitConverter.dr(DimenRes.main_title_monogram_w)),
+                    .width(dr(DimenRes.main_title_monogram_w)),
                 contentScale = ContentScale.FillWidth
             )
         }
 
         // Gap between the title row and the progress bar below it.
-        Spacer(Modifier.height(UnitConverter.dr(DimenRes.main_title_space_b)))
+        Spacer(Modifier.height(dr(DimenRes.main_title_space_b)))
         PiecesProgress(
             progress = progress,
             checkpoints = checkpoints

@@ -20,7 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.res.ids.AppTheme
-import app.res.ids.UnitConverter
+import app.res.ids.dpToSp
+import app.res.ids.dr
 import app.resources5.DimenRes
 import app.resources5.DrawableRes
 import com.rentania.mpuzzle.android.DrawableResourceIds
@@ -40,7 +41,7 @@ fun BoxScope.ProgressBoxBig(day: Int, isOpen: Boolean, modifier: Modifier = Modi
     // The fixed checkpoint_w width gives every checkpoint the same slot, so the per-index offsets
     // alone decide where each box sits.
     Box(
-        modifier.width(UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_w)),
+        modifier.width(dr(DimenRes.main_progress_tickets_checkpoint_w)),
         contentAlignment = Alignment.TopStart
     ) {
         if (isOpen) {
@@ -49,7 +50,7 @@ fun BoxScope.ProgressBoxBig(day: Int, isOpen: Boolean, modifier: Modifier = Modi
                 contentDescription = null,
                 contentScale = ContentScale.FillWidth,
                 modifier = Modifier
-                    .width(UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_box_big_open_w))
+                    .width(dr(DimenRes.main_progress_tickets_checkpoint_box_big_open_w))
                     .align(Alignment.TopCenter)
             )
         } else {
@@ -60,9 +61,9 @@ fun BoxScope.ProgressBoxBig(day: Int, isOpen: Boolean, modifier: Modifier = Modi
                 contentDescription = null,
                 contentScale = ContentScale.FillWidth,
                 modifier = Modifier
-                    .width(UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_box_big_w))
+                    .width(dr(DimenRes.main_progress_tickets_checkpoint_box_big_w))
                     .align(Alignment.TopCenter)
-                    .padding(top = UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_box_big_p_t))
+                    .padding(top = dr(DimenRes.main_progress_tickets_checkpoint_box_big_p_t))
             )
         }
         // The day number appears only while the box is closed. It is declared after the box image
@@ -71,10 +72,10 @@ fun BoxScope.ProgressBoxBig(day: Int, isOpen: Boolean, modifier: Modifier = Modi
             Text(
                 text = day.toString(),
                 modifier = Modifier
-                    .padding(top = UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_day_p_t))
+                    .padding(top = dr(DimenRes.main_progress_tickets_checkpoint_day_p_t))
                     .align(Alignment.TopCenter),
                 color = Color(0xffffe5bc),
-                fontSize = UnitConverter.dpToSp(DimenRes.main_progress_tickets_checkpoint_day_ts),
+                fontSize = dpToSp(DimenRes.main_progress_tickets_checkpoint_day_ts),
                 fontWeight = FontWeight.W900,
             )
         }
@@ -86,8 +87,8 @@ fun BoxScope.ProgressBoxBig(day: Int, isOpen: Boolean, modifier: Modifier = Modi
                 contentDescription = null,
                 contentScale = ContentScale.FillWidth,
                 modifier = Modifier
-                    .width(UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_check_w))
-                    .padding(top = UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_check_p_t))
+                    .width(dr(DimenRes.main_progress_tickets_checkpoint_check_w))
+                    .padding(top = dr(DimenRes.main_progress_tickets_checkpoint_check_p_t))
                     .align(Alignment.TopCenter)
             )
         }
@@ -101,7 +102,7 @@ fun BoxScope.ProgressBoxBig(day: Int, isOpen: Boolean, modifier: Modifier = Modi
 @Composable
 fun BoxScope.ProgressBoxSmall(day: Int, isOpen: Boolean, modifier: Modifier = Modifier) {
     Box(
-        modifier.width(UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_w)),
+        modifier.width(dr(DimenRes.main_progress_tickets_checkpoint_w)),
         contentAlignment = Alignment.TopStart
     ) {
         if (isOpen) {
@@ -110,7 +111,7 @@ fun BoxScope.ProgressBoxSmall(day: Int, isOpen: Boolean, modifier: Modifier = Mo
                 contentDescription = null,
                 contentScale = ContentScale.FillWidth,
                 modifier = Modifier
-                    .width(UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_box_small_open_w))
+                    .width(dr(DimenRes.main_progress_tickets_checkpoint_box_small_open_w))
                     .align(Alignment.TopCenter)
             )
         } else {
@@ -119,19 +120,19 @@ fun BoxScope.ProgressBoxSmall(day: Int, isOpen: Boolean, modifier: Modifier = Mo
                 contentDescription = null,
                 contentScale = ContentScale.FillWidth,
                 modifier = Modifier
-                    .width(UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_box_small_w))
+                    .width(dr(DimenRes.main_progress_tickets_checkpoint_box_small_w))
                     .align(Alignment.TopCenter)
-                    .padding(top = UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_box_small_p_t))
+                    .padding(top = dr(DimenRes.main_progress_tickets_checkpoint_box_small_p_t))
             )
         }
         if (!isOpen) {
             Text(
                 text = day.toString(),
                 modifier = Modifier
-                    .padding(top = UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_day_p_t))
+                    .padding(top = dr(DimenRes.main_progress_tickets_checkpoint_day_p_t))
                     .align(Alignment.TopCenter),
                 color = Color(0xffffe5bc),
-                fontSize = UnitConverter.dpToSp(DimenRes.main_progress_tickets_checkpoint_day_ts),
+                fontSize = dpToSp(DimenRes.main_progress_tickets_checkpoint_day_ts),
                 fontWeight = FontWeight.W900,
             )
         }
@@ -141,8 +142,8 @@ fun BoxScope.ProgressBoxSmall(day: Int, isOpen: Boolean, modifier: Modifier = Mo
                 contentDescription = null,
                 contentScale = ContentScale.FillWidth,
                 modifier = Modifier
-                    .width(UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_check_w))
-                    .padding(top = UnitConverter.dr(DimenRes.main_progress_tickets_checkpoint_check_p_t))
+                    .width(dr(DimenRes.main_progress_tickets_checkpoint_check_w))
+                    .padding(top = dr(DimenRes.main_progress_tickets_checkpoint_check_p_t))
                     .align(Alignment.TopCenter)
             )
         }
@@ -215,23 +216,23 @@ internal fun TicketsProgress(progress: Float, checkpoints: List<CheckpointModel>
             bgRes = DrawableRes.daily_bonus_progress_bg,
             progressRes = DrawableRes.daily_bonus_progress,
             modifier = Modifier
-                .padding(top = UnitConverter.dr(DimenRes.main_progress_tickets_p_t))
-                .width(UnitConverter.dr(DimenRes.main_progress_tickets_w))
-                .height(UnitConverter.dr(DimenRes.main_progress_tickets_h))
+                .padding(top = dr(DimenRes.main_progress_tickets_p_t))
+                .width(dr(DimenRes.main_progress_tickets_w))
+                .height(dr(DimenRes.main_progress_tickets_h))
         )
         // This overlay has the same width as the bar, so checkpoint offsets are measured from the
         // bar's left edge. It has no top padding, so boxes start at the top of the outer Box while
         // the bar sits lower by main_progress_tickets_p_t.
         Box(
             modifier = Modifier
-                .width(UnitConverter.dr(DimenRes.main_progress_tickets_w)),
+                .width(dr(DimenRes.main_progress_tickets_w)),
             contentAlignment = Alignment.TopStart
         ) {
             // At most four checkpoints are supported. Each index selects an x offset from
             // boxXResIds, so a fifth checkpoint would throw IndexOutOfBoundsException.
             checkpoints.forEachIndexed { index, checkpoint ->
                 val modifier = Modifier
-                    .offset(x = UnitConverter.dr(boxXResIds[index]))
+                    .offset(x = dr(boxXResIds[index]))
                 // Big checkpoints use the red box drawables and small ones use the blue.
                 if (checkpoint.isBig) {
                     ProgressBoxBig(day = checkpoint.day, isOpen = checkpoint.isOpen, modifier)
