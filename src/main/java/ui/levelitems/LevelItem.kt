@@ -1,6 +1,6 @@
 package ui.levelitems
 
-import app.levels.Level2
+import app.levels.Level
 
 /**
  * List entry for a level, holding its Level2 alongside display fields.
@@ -11,5 +11,5 @@ data class LevelItem(
     val icon: String,
     val needConnection: Boolean,
     val isCompleted: Boolean,
-    val level: Level2
+    val level: Level
 ) : ListItem

@@ -1,6 +1,6 @@
 package ui.levelitems
 
-import app.levels.Level2
+import app.levels.Level
 import app.levels.RewardType
 
 /**
@@ -15,5 +15,5 @@ data class LevelLockedItem(
     val needProgress: Boolean,
     val progress: Float,
     val needConnection: Boolean,
-    val level: Level2
+    val level: Level
 ) : ListItem

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.levels
 import android.content.Intent
 import app.dto.AssembledPuzzleDto
 import app.levels.DifficultyCounts
-import app.levels.Level2
+import app.levels.Level
 import app.levels.LevelReward
 import app.levels.LevelUpInfo
 import app.levels.LevelUpReward
@@ -59,7 +59,7 @@ class DefaultTicketsLevelManager(
         prefs.localPlayedSeconds += playedSeconds
     }
 
-    override suspend fun createLevelNorsaTia(level: Level2): Puzzle? {
+    override suspend fun createLevelNorsaTia(level: Level): Puzzle? {
         val packageInfo = packagesRepository.getLevelsMapPackageInfo()
         val puzzleId = level.puzzleId
         // The directory is created before the download so the icon file can be written into it.
@@ -118,7 +118,7 @@ class DefaultTicketsLevelManager(
         }
     }
 
-    override suspend fun getLevelNorsaTia(level: Level2): Puzzle? {
+    override suspend fun getLevelNorsaTia(level: Level): Puzzle? {
         val socialPackage = packagesRepository.getLevelsMapPackageInfo()
         val puzzleId = level.puzzleId
         return socialPackage.getPuzzles().find { it.puzzleId == puzzleId }
@@ -136,7 +136,7 @@ class DefaultTicketsLevelManager(
         )
     }
 
-    override fun getLevels(): Single<List<Level2>> {
+    override fun getLevels(): Single<List<Level>> {
         return levelsRepository.levels.map(::prependEmptyLevel)
     }
 
@@ -373,7 +373,7 @@ class DefaultTicketsLevelManager(
     private fun getLevelForExp(exp: Int): Single<Int> =
         getLevels().map { levels -> findLevelNumberForExp(exp, levels) }
 
-    private fun findLevelNumberForExp(exp: Int, levels: List<Level2>): Int {
+    private fun findLevelNumberForExp(exp: Int, levels: List<Level>): Int {
         // Picks the last level whose expAbsolute is at most exp, so the list must be in ascending
         // exp order. Below every threshold it falls back to the placeholder at index 0.
         var level = levels.first()
@@ -391,10 +391,10 @@ class DefaultTicketsLevelManager(
      * with relative 100 starts at 200, so exp 250 gives 0.5. A zero expRelative yields Infinity or
      * NaN, not an exception.
      */
-    private fun calcProgressToNextLevel(exp: Int, nextLevel: Level2): Float =
+    private fun calcProgressToNextLevel(exp: Int, nextLevel: Level): Float =
         (exp - (nextLevel.expAbsolute - nextLevel.expRelative)).toFloat() / nextLevel.expRelative
 
-    private fun nextLevelFlow(): Single<Level2> {
+    private fun nextLevelFlow(): Single<Level> {
         return Single.zip(
             getLevel(),
             getLevels()
@@ -410,7 +410,7 @@ class DefaultTicketsLevelManager(
         getLevelForExp(exp - addedExp)
 
     private fun collectLevelUps(
-        levels: List<Level2>,
+        levels: List<Level>,
         prevLevel: Int,
         currentLevel: Int
     ): List<LevelUpInfo> {
@@ -425,7 +425,7 @@ class DefaultTicketsLevelManager(
         return result
     }
 
-    private fun toLevelUpInfo(level: Level2): LevelUpInfo? {
+    private fun toLevelUpInfo(level: Level): LevelUpInfo? {
         val rewardInfo = toRewardInfo(level.reward)
         // Levels whose reward has no coins are left out, even if they give magnets.
         return if (rewardInfo.coins.count > 0) {
@@ -441,7 +441,7 @@ class DefaultTicketsLevelManager(
         rewardCalculator.calcRewardValue(levelReward.magnets)
     )
 
-    private fun prependEmptyLevel(levels: List<Level2>): List<Level2> {
+    private fun prependEmptyLevel(levels: List<Level>): List<Level> {
         val newLevels = levels.toMutableList()
         newLevels.add(0, EMPTY_LEVEL)
         return newLevels
@@ -449,13 +449,13 @@ class DefaultTicketsLevelManager(
 
     private fun maxLevelNumber(): Single<Int> = getLevels().map { levels -> lastLevelNumber(levels) }
 
-    private fun lastLevelNumber(levels: List<Level2>): Int = levels.last().number
+    private fun lastLevelNumber(levels: List<Level>): Int = levels.last().number
 
     companion object {
         /**
          * Placeholder that prependEmptyLevel puts at index 0, so list positions line up with level
          * numbers.
          */
-        private val EMPTY_LEVEL = Level2(0, "", 0, 0, "", "", LevelReward(RewardType.BOX, 0, 0), -1)
+        private val EMPTY_LEVEL = Level(0, "", 0, 0, "", "", LevelReward(RewardType.BOX, 0, 0), -1)
     }
 }
