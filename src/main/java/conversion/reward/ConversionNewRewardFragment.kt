@@ -30,7 +30,7 @@ import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResFloat
 import app.res.OfferDimens
 import app.res.OfferIntegers
-import reward.RewardType
+import app.offers.conversion.ConversionRewardType
 import javax.inject.Inject
 
 /**
@@ -58,7 +58,7 @@ class ConversionNewRewardFragment : BaseDialogFragment(), ConversionNewRewardVie
 		super.onCreate(savedInstanceState)
 		// Both arguments come from createBundle. If either is missing, the cast of null fails
 		// here, before injection.
-		val rewardType = requireArguments().getSerializable(ARG_REWARD_TYPE) as RewardType
+		val rewardType = requireArguments().getSerializable(ARG_REWARD_TYPE) as ConversionRewardType
 		val rewardValue = requireArguments().getSerializable(ARG_REWARD_VALUE) as RewardValue
 
 		(requireContext().applicationContext as ConversionNewRewardComponentProvider)
@@ -106,7 +106,7 @@ class ConversionNewRewardFragment : BaseDialogFragment(), ConversionNewRewardVie
 		}
 	}
 
-	private fun createCard(type: RewardType, amount: Int): RewardItemView {
+	private fun createCard(type: ConversionRewardType, amount: Int): RewardItemView {
 		val cardBinding = BrineTixCardBinding.inflate(layoutInflater, binding.root, false)
 		return RewardItemView(type, amount, cardBinding)
 	}
@@ -144,7 +144,7 @@ class ConversionNewRewardFragment : BaseDialogFragment(), ConversionNewRewardVie
 		}
 	}
 
-	override fun startRewardFly(type: RewardType, onEnd: () -> Unit) {
+	override fun startRewardFly(type: ConversionRewardType, onEnd: () -> Unit) {
 		// Throws NoSuchElementException if no card has this type. The presenter only asks for
 		// types it built cards for.
 		val card = cards.first { it.type == type }
@@ -181,13 +181,13 @@ class ConversionNewRewardFragment : BaseDialogFragment(), ConversionNewRewardVie
 	}
 
 	private fun createFlyIcons(
-		type: RewardType,
+		type: ConversionRewardType,
 		count: Int,
 		startX: Float,
 		startY: Float,
 	) = (0 until count).map { createFlyIcon(type, startX, startY) }.toList()
 
-	private fun createFlyIcon(type: RewardType, startX: Float, startY: Float): View {
+	private fun createFlyIcon(type: ConversionRewardType, startX: Float, startY: Float): View {
 		val size = AppContext.instance.getDimensionPixelSize(
 			requireContext(),
 			DimenResourceIds.game_reward_card_fly_icon_size
@@ -210,12 +210,12 @@ class ConversionNewRewardFragment : BaseDialogFragment(), ConversionNewRewardVie
 
 		// No else branch, so a new RewardType needs a case here or this stops compiling.
 		return when (type) {
-			RewardType.MAGNETS -> {
+			ConversionRewardType.MAGNETS -> {
 				icon.setImageResource(DrawableResourceIds.magnet_border)
 				icon
 			}
 
-			RewardType.COINS -> {
+			ConversionRewardType.COINS -> {
 				icon.setImageResource(DrawableResourceIds.coin_border)
 				icon
 			}
@@ -321,7 +321,7 @@ class ConversionNewRewardFragment : BaseDialogFragment(), ConversionNewRewardVie
 		 * The keys must match the ones read in onCreate.
 		 */
 		@JvmStatic
-		fun createBundle(rewardType: RewardType, rewardValue: RewardValue): Bundle {
+		fun createBundle(rewardType: ConversionRewardType, rewardValue: RewardValue): Bundle {
 			return Bundle().apply {
 				putSerializable(ARG_REWARD_TYPE, rewardType)
 				putSerializable(ARG_REWARD_VALUE, rewardValue)

@@ -5,7 +5,7 @@ import app.rx.waitAll
 import audio.GameSounds
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.user.RewardValue
-import reward.RewardType
+import app.offers.conversion.ConversionRewardType
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class ConversionNewRewardPresenterImpl(
 	coroutineScope: CoroutineScope,
-	private val rewardType: RewardType,
+	private val rewardType: ConversionRewardType,
 	private val rewardValue: RewardValue,
 	private val rewardSoundProvider: GameSounds,
 ) : BasePresenter<ConversionNewRewardView>(coroutineScope),

@@ -1,6 +1,6 @@
 package conversion.reward
 
-import reward.RewardType
+import app.offers.conversion.ConversionRewardType
 
 /**
  * Called in order: initCards, showCards, hideCards, startRewardFly for each reward, then exit.
@@ -15,6 +15,6 @@ interface ConversionNewRewardView {
 
 	fun hideCards()
 
-	fun startRewardFly(type: RewardType, onEnd: () -> Unit)
+	fun startRewardFly(type: ConversionRewardType, onEnd: () -> Unit)
 
 }
