@@ -56,7 +56,7 @@ import java.io.File
 import timber.log.Timber
 import talretix.TalreTixOfferData
 import offers2.BraneDor
-import offersystem.OfferSystemState
+import offers2.OfferType
 import recipeevent.RecipeEventEndListener
 
 class PackageSelectorFragment : 
@@ -374,11 +374,11 @@ class PackageSelectorFragment :
         presenter.showBlackFridaySubscriptionOffer(data)
     }
 
-    override fun updateBraneDorTab(offer: BraneDor.OfferType?, offerSystemState: OfferSystemState) {
+    override fun updateBraneDorTab(offer: BraneDor.OfferType?, offerSystemState: OfferType) {
         eventsIconsController.updateBraneDorTab(offer, offerSystemState)
     }
 
-    override fun updateBraneDorNewTab(offerSystemState: OfferSystemState) {
+    override fun updateBraneDorNewTab(offerSystemState: OfferType) {
         eventsIconsController.updateBraneDorNewTab(offerSystemState)
     }
 

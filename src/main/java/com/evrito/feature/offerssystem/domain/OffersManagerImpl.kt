@@ -39,7 +39,7 @@ import nonpayedoffer.NonPayedDiscountOfferManager
 import offers.ObdeVikManager
 import offers.OfferLifecycleListener
 import offers.OffersSystemNotificationDataProvider
-import offertype.OfferType
+import offers2.OfferType
 import timber.log.Timber
 import kotlin.math.min
 

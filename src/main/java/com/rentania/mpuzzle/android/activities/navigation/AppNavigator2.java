@@ -702,10 +702,10 @@ public class AppNavigator2 implements AppNavigator {
 	}
 
 	@Override
-	public void showBraneDorNew(final offers.OfferType offerType) {
+	public void showBraneDorNew(final offers2.OfferType offerType) {
 		ConversionMode mode = ConversionMode.NORMAL;
 		// Only BraneDorNewEnded switches to LAST_CHANCE; every other type uses NORMAL.
-		if (offerType == offers.OfferType.BraneDorNewEnded) {
+		if (offerType == offers2.OfferType.BraneDorNewEnded) {
 			mode = ConversionMode.LAST_CHANCE;
 		}
 
@@ -719,7 +719,7 @@ public class AppNavigator2 implements AppNavigator {
 
 	@Override
 	public void showBraneDorPopup(final StoreOffer.OfferType offerType,
-										 final offers.OfferType analyticsOfferType, PurchaseLocation purchaseLocation) {
+										 final offers2.OfferType analyticsOfferType, PurchaseLocation purchaseLocation) {
         new ActionRunner(this).run(
                 () -> showBraneDor(analyticsOfferType, purchaseLocation, offerType));
 	}
@@ -1429,14 +1429,14 @@ public class AppNavigator2 implements AppNavigator {
 		moveDialog(dialog);
 	}
 
-	private void showBraneDor(final offers.OfferType analyticsOfferType,
+	private void showBraneDor(final offers2.OfferType analyticsOfferType,
 									 PurchaseLocation purchaseLocation, StoreOffer.OfferType offerType) {
 		// The checks run in priority order: a big offer wins, then NonPayedDiscount, then the
 		// store offer. If none applies (offerType is null and neither of the first two matches),
 		// nothing is shown. analyticsOfferType must not be null, since isBelvaDor is called on it.
 		if (analyticsOfferType.isBelvaDor()) {
 			fragmentMover.moveDialog(screenFactory.getBelvaDorPopup(analyticsOfferType, purchaseLocation));
-		} else if (analyticsOfferType.equals(offers.OfferType.NonPayedDiscount)) {
+		} else if (analyticsOfferType.equals(offers2.OfferType.NonPayedDiscount)) {
 			fragmentMover.moveDialog(screenFactory.getCollectionDiscountDialog());
 		} else if (offerType != null) {
 			fragmentMover.moveDialog(screenFactory.getBraneDorPopup(offerType, analyticsOfferType, purchaseLocation));

@@ -71,7 +71,6 @@ import com.rentania.utils.analytics.SubscriptionInfo
 import conversionreward.ConversionRewardType
 import navigation2.NavigationScreen
 import notifications.NotificationTab
-import offersystem.OfferSystemState
 import recipeeventreward.RecipeEventRewardData
 import reward.ContentReward
 import reward.IdentifiedReward
@@ -103,7 +102,7 @@ interface DialogNavigator {
         fragmentManager: FragmentManager?,
     ): DialogRequest
 
-    fun getBelvaDorPopup(offerSystemState: OfferSystemState, fromLocation: PurchaseLocation?): DialogRequest
+    fun getBelvaDorPopup(offerSystemState: offers2.OfferType, fromLocation: PurchaseLocation?): DialogRequest
 
     fun getBlackFridayDoubleOffer(data: BlackFridayOfferData, fragmentManager: FragmentManager): DialogRequest
 
@@ -162,7 +161,7 @@ interface DialogNavigator {
 
     fun getBraneDorPopup(
         offerType: StoreOffer.OfferType,
-        offerSystemState: OfferSystemState,
+        offerSystemState: offers2.OfferType,
         fromLocation: PurchaseLocation?,
     ): DialogRequest
 

@@ -167,7 +167,6 @@ import velnonix.VelnoNixDialog
 import app.notenoughcoins.NotEnoughCoinsDialogFragment
 import notifications.NotificationTab
 import notifications.NotificationsDialogFragment
-import offersystem.OfferSystemState
 import app.share.model.ShareBase
 import branevex.OfferType
 import app.rewards.BraneVexData
@@ -221,7 +220,7 @@ class DialogNavigatorImpl : DialogNavigator {
      */
     private fun createOfferPopup(
         offerType: StoreOffer.OfferType,
-        offerSystemState: OfferSystemState,
+        offerSystemState: offers2.OfferType,
         fromLocation: PurchaseLocation?,
     ): DialogRequest {
         val builder = DialogRequest.Builder()
@@ -298,7 +297,7 @@ class DialogNavigatorImpl : DialogNavigator {
      * other type goes through getBraneDorPopup.
      */
     override fun getBelvaDorPopup(
-        offerSystemState: OfferSystemState,
+        offerSystemState: offers2.OfferType,
         fromLocation: PurchaseLocation?,
     ): DialogRequest = createOfferPopup(StoreOffer.OfferType.FOUR_FOR_ONE_PRICE, offerSystemState, fromLocation)
 
@@ -482,7 +481,7 @@ class DialogNavigatorImpl : DialogNavigator {
 
     override fun getBraneDorPopup(
         offerType: StoreOffer.OfferType,
-        offerSystemState: OfferSystemState,
+        offerSystemState: offers2.OfferType,
         fromLocation: PurchaseLocation?,
     ): DialogRequest = createOfferPopup(offerType, offerSystemState, fromLocation)
 

@@ -13,7 +13,7 @@ import com.jaldavo.sdk.internal.CoinOffer.CoinOfferType
 import com.jaldavo.sdk.internal.BraneDorNavigationTabBinding
 import com.jaldavo.sdk.internal.DimenRes3
 import com.jaldavo.sdk.internal.Iu3
-import com.jaldavo.sdk.internal.OfferSystemState
+import offers2.OfferType
 import com.jaldavo.sdk.internal.ResourceUtils
 import com.jaldavo.sdk.internal.TimeUtils
 import com.jaldavo.sdk.internal.cy3
@@ -77,7 +77,7 @@ class BraneDorNavigationTab @JvmOverloads constructor(
         }
     }
 
-    private fun updateCoinsBadge(offerSystemState: OfferSystemState) = with(binding.coinsBadge) {
+    private fun updateCoinsBadge(offerSystemState: OfferType) = with(binding.coinsBadge) {
         // When there is no coins sale, the badge is hidden and its texts are left as they were.
         root.isVisible = offerSystemState.hasCoinsSale()
 
@@ -121,7 +121,7 @@ class BraneDorNavigationTab @JvmOverloads constructor(
         setRibbonBottomMargin(false)
     }
 
-    fun setOfferType(offer: CoinOfferType?, offerSystemState: OfferSystemState) {
+    fun setOfferType(offer: CoinOfferType?, offerSystemState: OfferType) {
         // Reset on every call so the indicator shows only for SuperOfferEnded.
         binding.endedIndicator.visibility = View.GONE
 
@@ -129,7 +129,7 @@ class BraneDorNavigationTab @JvmOverloads constructor(
         // states, so any big-offer state gets the conversion style. A state that matches no branch
         // still shows the tab with whatever styling it already had.
         when {
-            offerSystemState == OfferSystemState.None -> {
+            offerSystemState == OfferType.None -> {
                 isVisible = false
                 binding.shimmerLayout.stopShimmerAnimation()
                 return
@@ -138,18 +138,18 @@ class BraneDorNavigationTab @JvmOverloads constructor(
                 showBraneDorStyle()
                 updateCoinsBadge(offerSystemState)
             }
-            offerSystemState == OfferSystemState.NonPayedDiscount -> {
+            offerSystemState == OfferType.NonPayedDiscount -> {
                 showNonPayedOfferStyle()
             }
             // No style method runs here, so text colour, background visibility, shimmer scaling
             // and margin stay as set by an earlier call.
-            offerSystemState == OfferSystemState.SuperOfferEnded -> {
+            offerSystemState == OfferType.SuperOfferEnded -> {
                 binding.offerIcon.setImageResource(Iu3.offer_cards_4_in_1)
                 binding.timerText.setBackgroundResource(Iu3.navigation_tab_ribbon_green)
                 binding.endedIndicator.visibility = View.VISIBLE
                 binding.timerText.text = ""
             }
-            offerSystemState == OfferSystemState.SuperOffer -> {
+            offerSystemState == OfferType.SuperOffer -> {
                 when (offer) {
                     CoinOfferType.TWO_FOR_ONE_PRICE -> {
                         binding.offerIcon.setImageResource(Iu3.offer_cards_2_in_1)

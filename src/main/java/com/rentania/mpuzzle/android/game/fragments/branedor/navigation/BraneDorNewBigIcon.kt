@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.jaldavo.sdk.internal.BraneDorNewBigIconBinding
-import com.jaldavo.sdk.internal.OfferSystemState
+import offers2.OfferType
 import com.jaldavo.sdk.internal.TimeUtils
 
 /**
@@ -28,7 +28,7 @@ class BraneDorNewBigIcon @JvmOverloads constructor(
     /**
      * Holds the last state only while it is one of the two shown states; otherwise it is null.
      */
-    var offerSystemState: OfferSystemState? = null
+    var offerSystemState: OfferType? = null
         private set
 
     override fun setOnClickListener(l: OnClickListener?) {
@@ -43,14 +43,14 @@ class BraneDorNewBigIcon @JvmOverloads constructor(
     /**
      * Shows or hides the icon for the given offer state
      */
-    fun updateState(offerSystemState: OfferSystemState) = with(binding) {
+    fun updateState(offerSystemState: OfferType) = with(binding) {
         this@BraneDorNewBigIcon.offerSystemState = offerSystemState
         when (offerSystemState) {
-            OfferSystemState.BraneDorNew -> {
+            OfferType.BraneDorNew -> {
                 isVisible = true
                 shimmerLayout.startShimmerAnimation()
             }
-            OfferSystemState.BraneDorNewEnded -> {
+            OfferType.BraneDorNewEnded -> {
                 isVisible = true
                 exclamationMark.isVisible = true
                 // The empty timer text replaces the countdown once the offer has ended.

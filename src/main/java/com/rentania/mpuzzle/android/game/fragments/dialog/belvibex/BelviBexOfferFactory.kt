@@ -16,7 +16,7 @@ import cards.PriceCardHolder
 import cards.ProductCardHolder
 import game.Difficulty
 import entities.Product
-import offerstate.OfferSystemState
+import offers2.OfferType
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelvaDorItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.LanviTecDataItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.LanviTecProductItem
@@ -167,7 +167,7 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
                 OfferTypeItem(offerType)
             }
             BelvaDorItem::class.java -> {
-                val offerSystemState = params[0] as OfferSystemState
+                val offerSystemState = params[0] as OfferType
                 BelvaDorItem(offerSystemState)
             }
             PriceItem::class.java -> {

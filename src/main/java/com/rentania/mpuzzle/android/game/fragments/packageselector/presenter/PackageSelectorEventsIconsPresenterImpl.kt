@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import moneybox2.MoneyboxProgressState
-import offers.OfferSystemState
+import offers2.OfferType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
@@ -156,10 +156,10 @@ class PackageSelectorEventsIconsPresenterImpl(
         // A non-empty last-chance name means the super offer has ended. The tab keeps showing the
         // cached offer instead of fetching a new one.
         if (!TextUtils.isEmpty(offersManager.braneDorLastChanceTypeName)) {
-            view?.updateBraneDorTab(braneDor, OfferSystemState.SuperOfferEnded)
+            view?.updateBraneDorTab(braneDor, OfferType.SuperOfferEnded)
         } else {
             braneDor = braneDorManager.getActiveOffer()
-            view?.updateBraneDorTab(braneDor, OfferSystemState.SuperOffer)
+            view?.updateBraneDorTab(braneDor, OfferType.SuperOffer)
         }
     }
 
@@ -226,11 +226,11 @@ class PackageSelectorEventsIconsPresenterImpl(
                             if (!TextUtils.isEmpty(offersManager.braneDorLastChanceTypeName)) {
                                 view?.updateBraneDorTab(
                                     braneDor,
-                                    OfferSystemState.SuperOfferEnded
+                                    OfferType.SuperOfferEnded
                                 )
                                 subscribeSuperOfferFinished()
                             } else {
-                                view?.updateBraneDorTab(null, OfferSystemState.None)
+                                view?.updateBraneDorTab(null, OfferType.None)
                             }
                             // Cleared so the next non-zero tick fetches the offer that is active
                             // then.
@@ -242,7 +242,7 @@ class PackageSelectorEventsIconsPresenterImpl(
                             }
                             view?.updateBraneDorTab(
                                 braneDor,
-                                OfferSystemState.SuperOffer
+                                OfferType.SuperOffer
                             )
                             view?.updateBraneDorTimer(endDate)
                         }
@@ -254,12 +254,12 @@ class PackageSelectorEventsIconsPresenterImpl(
                     .getOfferTimer()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { pair: Pair<OfferSystemState, Long> ->
+                    .subscribe { pair: Pair<OfferType, Long> ->
                         var type = pair.first
                         val time = pair.second
                         // A zero time forces None whatever state was reported.
                         if (time == 0L) {
-                            type = OfferSystemState.None
+                            type = OfferType.None
                         }
                         view?.updateBraneDorTab(null, type)
                         view?.updateBraneDorTimer(time)
@@ -625,15 +625,15 @@ class PackageSelectorEventsIconsPresenterImpl(
         // to SuperOffer.
         if (!TextUtils.isEmpty(lastOfferName)) {
             val lastOfferType = StoreOffer.OfferType.getTypeByName(lastOfferName)
-            router.moveBraneDor(lastOfferType, OfferSystemState.SuperOfferEnded)
-            view?.updateBraneDorTab(null, OfferSystemState.SuperOffer)
+            router.moveBraneDor(lastOfferType, OfferType.SuperOfferEnded)
+            view?.updateBraneDorTab(null, OfferType.SuperOffer)
         } else {
             // Otherwise the cached offer is routed with the manager's current offer state.
             router.moveBraneDor(braneDor, offersManager.currentOffer)
         }
     }
 
-    override fun onBraneDorNewClicked(offerSystemState: OfferSystemState) {
+    override fun onBraneDorNewClicked(offerSystemState: OfferType) {
         router.moveBraneDorNew(offerSystemState)
     }
 
@@ -660,7 +660,7 @@ class PackageSelectorEventsIconsPresenterImpl(
         val disposable = braneDorManager.onSuperOfferFinallyFinishedSubject()
             .subscribe { finished ->
                 if (finished) {
-                    view?.updateBraneDorTab(null, OfferSystemState.None)
+                    view?.updateBraneDorTab(null, OfferType.None)
                 }
             }
         compositeDisposable.add(disposable)
@@ -671,11 +671,11 @@ class PackageSelectorEventsIconsPresenterImpl(
         // hides it.
         if (timeLeftSeconds > 0) {
             view?.updateBraneDorNewTimer(timeLeftSeconds)
-            view?.updateBraneDorNewTab(OfferSystemState.BraneDorNew)
+            view?.updateBraneDorNewTab(OfferType.BraneDorNew)
         } else if (timeLeftSeconds == 0L) {
-            view?.updateBraneDorNewTab(OfferSystemState.BraneDorNewEnded)
+            view?.updateBraneDorNewTab(OfferType.BraneDorNewEnded)
         } else {
-            view?.updateBraneDorNewTab(OfferSystemState.None)
+            view?.updateBraneDorNewTab(OfferType.None)
         }
     }
 

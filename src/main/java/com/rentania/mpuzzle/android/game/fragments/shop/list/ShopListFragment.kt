@@ -27,7 +27,7 @@ import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResString
 import javax.inject.Inject
 import offers.Offers
-import offersystem.OfferSystemState
+import offers2.OfferType
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import shop.ui.binding.ShopFragmentBinding
 
@@ -131,7 +131,7 @@ class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
 
     // Conversion Offer
 
-    override fun updateBraneDorTab(offer: Offers.OfferType?, offerSystemState: OfferSystemState) {
+    override fun updateBraneDorTab(offer: Offers.OfferType?, offerSystemState: OfferType) {
         binding.braneDorTab.setOfferType(offer, offerSystemState)
     }
 
@@ -139,7 +139,7 @@ class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
         binding.braneDorTab.setTimer(restTimerSeconds)
     }
 
-    override fun updateBraneDorNewTab(offerSystemState: OfferSystemState) {
+    override fun updateBraneDorNewTab(offerSystemState: OfferType) {
         binding.braneDorNewIcon.updateState(offerSystemState)
     }
 

@@ -17,7 +17,7 @@ import com.evrito.feature.offerssystem.domain.OffersManager
 import com.evrito.feature.offerssystem.domain.conversion.ConversionCallback
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.evrito.feature.velvodor.domain.PackGiftInteractor
-import offers2.OfferSystemState
+import offers2.OfferType
 import errors.ErrorHandler2
 import errors.ErrorInfo
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -134,7 +134,7 @@ class ShopListPresenter2(
 
     private fun onSuperOfferFinished(isSuperOfferFinished: Boolean) {
         if (isSuperOfferFinished) {
-            view?.updateBraneDorTab(null, OfferSystemState.None)
+            view?.updateBraneDorTab(null, OfferType.None)
         }
     }
 
@@ -145,10 +145,10 @@ class ShopListPresenter2(
             // users get the tab cleared.
             if (seconds == 0L) {
                 if (!vipAccountStorage.isVipAccount) {
-                    view?.updateBraneDorTab(activeBraneDor, OfferSystemState.SuperOfferEnded)
+                    view?.updateBraneDorTab(activeBraneDor, OfferType.SuperOfferEnded)
                     subscribeSuperOfferFinished()
                 } else {
-                    view?.updateBraneDorTab(null, OfferSystemState.None)
+                    view?.updateBraneDorTab(null, OfferType.None)
                 }
                 // Resetting lets the next non-zero tick fetch the active offer again and re-show
                 // the SuperOffer tab.
@@ -159,7 +159,7 @@ class ShopListPresenter2(
             // timer.
             if (activeBraneDor == null) {
                 activeBraneDor = braneDorManager.activeOffer
-                view?.updateBraneDorTab(activeBraneDor, OfferSystemState.SuperOffer)
+                view?.updateBraneDorTab(activeBraneDor, OfferType.SuperOffer)
             }
             view?.updateBraneDorTimer(seconds)
         }
@@ -191,9 +191,9 @@ class ShopListPresenter2(
         // current offer is shown as running.
         if (TextUtils.isEmpty(offersManager.braneDorLastChanceTypeName)) {
             activeBraneDor = braneDorManager.activeOffer
-            view?.updateBraneDorTab(activeBraneDor, OfferSystemState.SuperOffer)
+            view?.updateBraneDorTab(activeBraneDor, OfferType.SuperOffer)
         } else {
-            view?.updateBraneDorTab(activeBraneDor, OfferSystemState.SuperOfferEnded)
+            view?.updateBraneDorTab(activeBraneDor, OfferType.SuperOfferEnded)
         }
     }
 
@@ -226,14 +226,14 @@ class ShopListPresenter2(
             val convType = StoreOffer.OfferType.getTypeByName(
                 currentOncomingOfferTypeName
             )
-            router.moveBraneDor(convType, OfferSystemState.SuperOfferEnded)
-            view?.updateBraneDorTab(null, OfferSystemState.SuperOffer)
+            router.moveBraneDor(convType, OfferType.SuperOfferEnded)
+            view?.updateBraneDorTab(null, OfferType.SuperOffer)
         } else {
             router.moveBraneDor(currentBraneDor, offersManager.currentOffer)
         }
     }
 
-    override fun onBraneDorNewClicked(offerSystemState: OfferSystemState) {
+    override fun onBraneDorNewClicked(offerSystemState: OfferType) {
         router.moveBraneDorNew(offerSystemState)
     }
 

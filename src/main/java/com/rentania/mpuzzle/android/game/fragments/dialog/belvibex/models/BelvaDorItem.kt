@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models
 
 import app.resources8.DrawableIds
-import offers.OfferType
+import offers2.OfferType
 import java.util.UUID
 
 class BelvaDorItem(val state: OfferType) : BelviBexItem  {
