@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import offers2.OfferType as OfferSystemState
+
 internal class BelvaDorCardItem(
     private val state: OfferSystemState,
 ) : Item {

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.GameModel
+import offers2.OfferType as OfferSystemState
 
 class BelviBexNavigator(
     private val mNavigation: NavigationListener,

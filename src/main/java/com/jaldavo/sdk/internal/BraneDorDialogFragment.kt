@@ -15,6 +15,7 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import com.evrito.feature.offerssystem.presentation.conversion.BraneDorCardView
 import javax.inject.Inject
+import offers2.OfferType as OfferSystemState
 
 class BraneDorDialogFragment : BaseDialogFragment(), BraneDorView, CenterCardAnimator {
 

@@ -9,6 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
+import offers2.OfferType as OfferSystemState
 
 /**
  * Holds one offer period of 24 hours. Most methods that read or write `offerSettings` throw if

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
+import offers2.OfferType as OfferSystemState
 
 /**
  * Each callback either queues one popup on mHomePopupProvider with a priority or calls

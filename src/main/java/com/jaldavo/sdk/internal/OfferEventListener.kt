@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
+import offers2.OfferType as OfferSystemState
 
 /**
  * Callback contract covering offer, gift, reward, dialog and lifecycle events. No method has a

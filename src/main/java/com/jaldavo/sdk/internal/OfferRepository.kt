@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Observable
+import offers2.OfferType as OfferSystemState
 
 interface OfferRepository {
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import offers2.OfferType as OfferSystemState
 
 /**
  * Holds the scope, state and offer type, so each createOffer call supplies only the per-call

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.Observable
 import io.reactivex.Single
+import offers2.OfferType as OfferSystemState
 
 /**
  * Contract for offer, billing, session, tutorial and ads state.

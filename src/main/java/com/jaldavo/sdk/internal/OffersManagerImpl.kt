@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import kotlin.math.min
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import offers2.OfferType as OfferSystemState
 
 class OffersManagerImpl(
     private val appCoroutineScope: CoroutineScope,

@@ -8,6 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import offers2.OfferType as OfferSystemState
 
 class PackageSelectorEventsIconsPresenter(
     coroutineScope: CoroutineScope,

@@ -14,6 +14,7 @@ import com.rentania.mpuzzle.android.widget.offer.MoneyboxOfferBigIcon
 import com.rentania.utils.SimpleBroadcastReceiver
 import com.squareup.picasso.Picasso
 import java.io.File
+import offers2.OfferType as OfferSystemState
 
 class PackageSelectorFragment : BaseFragment(), FileSelectionView, SimpleBroadcastReceiver.OnReceiveListener,
     GiftProductGettingCallback, WelcomeListener, RecipeEventMainListener, CollectEventListener, ScrollOffsetCallback {

@@ -7,6 +7,7 @@ import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import offers2.OfferType as OfferSystemState
 
 class PackageSelectorPresenter2(
     coroutineScope: CoroutineScope,

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.BlockNavArgs
+import offers2.OfferType as OfferSystemState
 
 /**
  * Интерфейс навигации по попапам (диалогам/экранам)

@@ -16,6 +16,7 @@ import com.rentania.mpuzzle.android.game.fragments.branedor.navigation.BraneDorN
 import com.rentania.mpuzzle.android.game.fragments.branedor.navigation.BraneDorNewBigIcon
 import com.rentania.mpuzzle.android.widget.offer.MoneyboxOfferBigIcon
 import java.io.File
+import offers2.OfferType as OfferSystemState
 
 internal class PsContentScreen(
     private val context: Context,

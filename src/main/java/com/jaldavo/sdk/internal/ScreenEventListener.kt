@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
+import offers2.OfferType as OfferSystemState
 
 /**
  * Single callback surface for a screen. User actions, display-state requests (loader, error,

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import android.view.WindowInsets
+import offers2.OfferType as OfferSystemState
 
 internal class ShopListFragment : BaseFragment(),
     ShopView,

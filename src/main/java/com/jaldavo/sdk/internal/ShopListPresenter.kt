@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import offers2.OfferType as OfferSystemState
 
 class ShopListPresenter(
     coroutineScope: CoroutineScope,
