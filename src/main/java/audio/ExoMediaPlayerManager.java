@@ -55,7 +55,7 @@ public class ExoMediaPlayerManager implements MediaPlayerManager{
             player.pause();
         } catch (IllegalStateException e) {
             // The error is logged and swallowed so onPause can go on to the remaining players.
-            logging.Logger2.e(e);
+            timber.log.Timber.e(e);
         }
     }
 
@@ -174,7 +174,7 @@ public class ExoMediaPlayerManager implements MediaPlayerManager{
             player.addListener(new Player.Listener() {
                 @Override
                 public void onPlayerError(@NonNull PlaybackException error) {
-                    logging.Logger2.e(error, "mediaPlayer Error occured");
+                    timber.log.Timber.e(error, "mediaPlayer Error occured");
                 }
             });
             if (!player.isPlaying()) {
@@ -183,7 +183,7 @@ public class ExoMediaPlayerManager implements MediaPlayerManager{
                     player.play();
                 } catch (IllegalStateException e) {
                     CrashLogger.logException(e);
-                    logging.Logger2.e(e);
+                    timber.log.Timber.e(e);
                     return null;
                 }
             }
