@@ -1,7 +1,7 @@
 package moneybox2
 
 import io.reactivex.Observable
-import app.logging.ErrorLogger
+import timber.log.Timber
 import app.weldedex.codes.OfferListener
 import app.config.MoneyboxLevelItemConfig
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
@@ -25,7 +25,7 @@ class MoneyboxOfferManager(
     init {
         progressStateSubject = PublishSubject.create()
         // Any config update re-reads the current level number's entry from config.
-        ErrorLogger.d("init MoneyboxOfferState ${offersSystemSettings.moneyboxOfferState}")
+        Timber.d("init MoneyboxOfferState ${offersSystemSettings.moneyboxOfferState}")
         gameConfigsManager.gameConfigUpdatedPublisher
             .subscribe { onGameConfigUpdated(it) }
         loadLevelInfo()
@@ -48,7 +48,7 @@ class MoneyboxOfferManager(
         } ?: return
         levelInfo = configItem
         offersSystemSettings.moneyboxCurrentLevelInfo = levelInfo
-        ErrorLogger.d("new moneyboxLevelNumber : ${levelInfo.level}")
+        Timber.d("new moneyboxLevelNumber : ${levelInfo.level}")
     }
 
     private fun loadLevelInfo() {
@@ -62,7 +62,7 @@ class MoneyboxOfferManager(
                 multiplier = 20
             )
         levelInfo = levelInfoToLoad
-        ErrorLogger.d("loaded moneybox level : ${levelInfo.level}")
+        Timber.d("loaded moneybox level : ${levelInfo.level}")
     }
 
     private fun onCoinsChanged(totalAccumulatedCoins: Int) {
@@ -75,7 +75,7 @@ class MoneyboxOfferManager(
                 && offersSystemSettings.moneyboxCompletedFullMainPopupShownCount < 4
                 || (lastShownCoins == 0 && totalAccumulatedCoins > 0))
 
-        ErrorLogger.d("moneybox onCoinsChanged prevProgressState : $prevProgressState " +
+        Timber.d("moneybox onCoinsChanged prevProgressState : $prevProgressState " +
                 " newProgressState $newProgressState needShowPopup $needShowPopup")
 
         // lastShownCoins is not updated here; updateState records what was actually displayed.
@@ -86,7 +86,7 @@ class MoneyboxOfferManager(
     }
 
     private fun endOffer() {
-        ErrorLogger.d("Moneybox offer ended")
+        Timber.d("Moneybox offer ended")
         // Reset runs before the listener is notified, so the listener already sees INACTIVE.
         resetOffer()
         offerLifecycleListener?.onOfferEnded()
@@ -150,7 +150,7 @@ class MoneyboxOfferManager(
         ) {
             levelInfo = configItem
             offersSystemSettings.moneyboxCurrentLevelInfo = levelInfo
-            ErrorLogger.d("updated config moneybox level : $levelInfo")
+            Timber.d("updated config moneybox level : $levelInfo")
         }
     }
 
@@ -171,7 +171,7 @@ class MoneyboxOfferManager(
                 }
             }
 
-            ErrorLogger.d("moneybox offer onPuzzleSolved : $prevCoins -> $newCoins")
+            Timber.d("moneybox offer onPuzzleSolved : $prevCoins -> $newCoins")
             trackCheckpointAccomplished(prevCoins, newCoins)
             onCoinsChanged(newCoins)
         }
@@ -184,7 +184,7 @@ class MoneyboxOfferManager(
             return
         val currentTimerValue = System.currentTimeMillis() - offersSystemSettings.moneyboxOfferCompletedFullDate
         val timeRest = MoneyboxOffer.MONEYBOX_COMPLETED_FULL_TIMER_VALUE - currentTimerValue
-        ErrorLogger.d("checkIsLive : moneybox timer seconds rest : ${timeRest / 1000}")
+        Timber.d("checkIsLive : moneybox timer seconds rest : ${timeRest / 1000}")
         if (timeRest > 0) {
             return
         } else {
@@ -270,7 +270,7 @@ class MoneyboxOfferManager(
     }
 
     override fun startOffer() {
-        ErrorLogger.d("moneybox startOffer")
+        Timber.d("moneybox startOffer")
         // Starting is a no-op unless the offer is inactive.
         if (moneyboxProgressState != MoneyboxProgressState.INACTIVE)
             return

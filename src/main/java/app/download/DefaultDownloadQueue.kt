@@ -9,7 +9,7 @@ import app.localization.PackageInfo2
 import app.localization.ShopPackage
 import io.reactivex.subjects.Subject
 import io.reactivex.subjects.PublishSubject
-import logging.ErrorLogger
+import timber.log.Timber
 import java.io.File
 import java.util.Collections
 
@@ -75,7 +75,7 @@ class DefaultDownloadQueue(
             markImageFinished(downloadImage)
         } catch (e: CloudDownloadException) {
             markImageError(downloadImage)
-            ErrorLogger.e(e)
+            Timber.e(e)
             CrashLogger.logException(e)
         }
     }

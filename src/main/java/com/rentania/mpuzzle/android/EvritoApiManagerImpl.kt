@@ -18,7 +18,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import log.ErrorLogger
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import com.rentania.utils.runCatchingCancelable
 
@@ -119,7 +119,7 @@ class EvritoApiManagerImpl(
             try {
                 loginResponse = evritoApi.loginServer.loginSync()
             } catch (t: Exception) {
-                ErrorLogger.e("loginSync error: $t")
+                Timber.e("loginSync error: $t")
                 return false
             }
             if (loginResponse != null) {

@@ -144,7 +144,6 @@ import com.evrito.feature.sollavex.domain.SollaVexState
 import app.scene.MenuData
 import java.util.Date
 import kotlinx.coroutines.delay
-import logging.ErrorLogger
 import android.view.ViewGroup
 import app.puzzle.layout.PuzzleLaunchParams
 import mode.MoveMode
@@ -2050,7 +2049,7 @@ class GamePresenterImpl(
 
     // region Ads: common
     private suspend fun showInterstitial(timeout: Long, reason: InterstitialReason) {
-        ErrorLogger.tag(TAG_INTERSTITIAL_ADS).d("check isReady")
+        Timber.tag(TAG_INTERSTITIAL_ADS).d("check isReady")
         val info = InterstitialInfo(
             location = InterstitialLocation.INTER_FROM_LOCATION_GAME,
             reason = reason,
@@ -2060,7 +2059,7 @@ class GamePresenterImpl(
         // reported with the same location and reason.
         if (adsMediation.isReady(AdFormat.INTERSTITIAL, timeout)) adsMediation.showInterstitial(info)
         else {
-            ErrorLogger.tag(TAG_INTERSTITIAL_ADS).d("wait timeout")
+            Timber.tag(TAG_INTERSTITIAL_ADS).d("wait timeout")
             adsMediation.onInterstitialNotReady(info)
         }
     }
@@ -2071,7 +2070,7 @@ class GamePresenterImpl(
      */
     override fun addBanner(container: ViewGroup, bannerOrientation: Orientation2) {
         coroutineScope.launch {
-            ErrorLogger.d("banner: add to container")
+            Timber.d("banner: add to container")
             val bannerInfo = BannerInfo(BannerLocation.GAME, null)
             adsMediation.showBanner(container, bannerOrientation, bannerInfo = bannerInfo)
         }

@@ -11,7 +11,7 @@ import com.evrito.api.xcfserver.AdvertisingIdProvider
 import consent.ConsentChecker
 import app.response.GetAgreementsResponse
 import io.reactivex.subjects.BehaviorSubject
-import log.ErrorLogger
+import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable
 import com.rentania.utils.runCatchingCancelable
 
@@ -30,7 +30,7 @@ class GDPRManagerImpl(
 
     private suspend fun checkUMPConsent(activity: FragmentActivity) {
         val hasConcent = googleUMP.hasUserConsent(activity)
-        ErrorLogger.tag(TAG).d("GoogleUMP: consent = $hasConcent")
+        Timber.tag(TAG).d("GoogleUMP: consent = $hasConcent")
         appSettings.saveHasGoogleUMPConsent(hasConcent)
         umpConsentSubject.onNext(hasConcent)
         if (!hasConcent) onConsentRevoked()
@@ -53,7 +53,7 @@ class GDPRManagerImpl(
     }
 
     private suspend fun processGPDRAnswer(gdprStatus: String, isEEAUser: Boolean) {
-        ErrorLogger.tag(TAG)
+        Timber.tag(TAG)
             .d("gdprStatus= $gdprStatus; is_eea_user= $isEEAUser")
 
         // An unrecognised status string stops here, leaving the stored state and EEA flag
@@ -83,14 +83,14 @@ class GDPRManagerImpl(
         val gaid = advertisingIdRepository.getAdvertisingId()
         // Returns without setting the sent flag, so a later sync retries.
         if (gaid == null) {
-            ErrorLogger.tag(TAG).d("gaid = null")
+            Timber.tag(TAG).d("gaid = null")
             return
         }
         val response = runCatchingCancelable {
             evritoApi.shopServer.gaidAdd(gaid)
         }.getOrNull()
         if (response == null) {
-            ErrorLogger.tag(TAG).d("gaid = null")
+            Timber.tag(TAG).d("gaid = null")
         } else if (response.isSuccess) {
             appSettings.setIdfaSended()
         }
@@ -104,19 +104,19 @@ class GDPRManagerImpl(
         } else {
             appSettings.getGDPRState()!!.canCollectUserData
         }
-        ErrorLogger.tag(TAG)
+        Timber.tag(TAG)
             .d("canCollectUserData= $hasConsent")
         return hasConsent
     }
 
     override fun hasUserConsentForAds(): Boolean {
         val hasConcent = canCollectUserData()
-        ErrorLogger.tag(TAG).d("hasUserConsentForAds= $hasConcent")
+        Timber.tag(TAG).d("hasUserConsentForAds= $hasConcent")
         return hasConcent
     }
 
     override fun onConsentRevoked() {
-        ErrorLogger.tag(TAG).d("onConsentRevoked")
+        Timber.tag(TAG).d("onConsentRevoked")
         CrashLogger.setLogsEnabled(false)
         FirebaseAnalyticsHelper.setAnalyticsCollectionEnabled(false)
         // When called from checkUMPConsent, subscribers receive false twice.
@@ -127,7 +127,7 @@ class GDPRManagerImpl(
 
     override fun resetUserConsent(activity: FragmentActivity) {
         googleUMP.resetConsent(activity)
-        ErrorLogger.tag(TAG).d("reset GoogleUMP consent")
+        Timber.tag(TAG).d("reset GoogleUMP consent")
     }
 
     override suspend fun sync(activity: FragmentActivity) {

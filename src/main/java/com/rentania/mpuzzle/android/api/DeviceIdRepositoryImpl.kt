@@ -12,7 +12,7 @@ import com.evrito.deviceid.logging.ILogHandler
 import com.evrito.deviceid.logging.MessageType
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.ErrorLogger
+import timber.log.Timber
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -46,7 +46,7 @@ class DeviceIdRepositoryImpl(private val context: Context, private val appSettin
             }
 
             override fun onFailed(errorMessage: String) {
-                ErrorLogger.d(errorMessage)
+                Timber.d(errorMessage)
                 continuation.resumeWithException(DeviceIdFailedException(errorMessage))
             }
         })
@@ -77,7 +77,7 @@ class DeviceIdRepositoryImpl(private val context: Context, private val appSettin
 
     private class DeviceIdLogHandler : ILogHandler {
         override fun onLog(tag: String, message: String, messageType: MessageType) {
-            ErrorLogger.d("$tag $message")
+            Timber.d("$tag $message")
         }
     }
 }
