@@ -3,7 +3,7 @@ package com.evrito.api.favouriteserver
 import api.CommandBatch
 import api.response.ResponseCommand
 import api2.HttpClientFactory
-import api2.Logger
+import api2.Logger2
 import app.api.ApiClient
 import app.api.ApiResponse
 import app.api.SecretStorage
@@ -35,7 +35,7 @@ class FavouriteServerImpl(
     val serverUrl: String,
     secretStorage: SecretStorage,
     versionCode: Int,
-    logger: Logger,
+    logger: Logger2,
     val tokenInterceptor: ReauthInterceptor,
 ) : ApiClient(secretStorage, versionCode, logger), FavouriteServer {
 

@@ -4,7 +4,7 @@ import api.response.Response
 
 import okhttp3.Interceptor
 
-import logging.Logger
+import api2.Logger2
 
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -13,7 +13,7 @@ import com.google.gson.JsonSyntaxException
  * Logs only empty, unparsable or unsuccessful replies; the response itself is always returned as
  * received.
  */
-internal class LoggingInterceptor(val gson: Gson, val logger: Logger) : Interceptor {
+internal class LoggingInterceptor(val gson: Gson, val logger: Logger2) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): api.response.Response {
         val request = chain.request()
         val response = chain.proceed(request)

@@ -7,7 +7,7 @@ import com.jaldavo.sdk.internal.FavouriteItem
 import com.jaldavo.sdk.internal.FavoritesResponse
 import com.jaldavo.sdk.internal.GetAgreementsResponse
 import com.jaldavo.sdk.internal.GsonFactory
-import com.jaldavo.sdk.internal.Logger
+import api2.Logger2
 import com.jaldavo.sdk.internal.RequestType2
 import com.jaldavo.sdk.internal.ResponseData
 import com.jaldavo.sdk.internal.SetAgreementResponse
@@ -22,7 +22,7 @@ import java.lang.reflect.Type
  * Turns a "status"/"command"/"args" envelope into a ConsentPayload tagged with the command's
  * RequestType2. Returns null when the command is not handled here.
  */
-class FavouriteResponseCommandDeserializer(private val logger: Logger) : JsonDeserializer<ConsentPayload<*>> {
+class FavouriteResponseCommandDeserializer(private val logger: Logger2) : JsonDeserializer<ConsentPayload<*>> {
 
     private var gson: Gson = GsonFactory.createGson()
 

@@ -7,7 +7,7 @@ import com.jaldavo.sdk.internal.GetBasicInfoResponse
 import com.jaldavo.sdk.internal.GsonFactory
 import com.jaldavo.sdk.internal.KeepAliveResponse
 import com.jaldavo.sdk.internal.LoginResponse
-import com.jaldavo.sdk.internal.Logger
+import api2.Logger2
 import com.jaldavo.sdk.internal.RegistrationResponse
 import com.jaldavo.sdk.internal.RequestType2
 import com.jaldavo.sdk.internal.ResponseData
@@ -23,7 +23,7 @@ import java.lang.reflect.Type
  * Decodes login-server envelopes. The "return" object is mapped directly onto the response class
  * chosen by the command.
  */
-internal class LoginServerResponseCommandDeserializer(private val logger: Logger) : JsonDeserializer<ConsentPayload<*>> {
+internal class LoginServerResponseCommandDeserializer(private val logger: Logger2) : JsonDeserializer<ConsentPayload<*>> {
 
     private var gson: Gson = GsonFactory.createGson()
 

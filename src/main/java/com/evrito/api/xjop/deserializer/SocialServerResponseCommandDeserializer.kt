@@ -5,7 +5,7 @@ import com.jaldavo.sdk.internal.CommentResponse
 import com.jaldavo.sdk.internal.CommentsResponse
 import com.jaldavo.sdk.internal.ConsentPayload
 import com.jaldavo.sdk.internal.GsonFactory
-import com.jaldavo.sdk.internal.Logger
+import api2.Logger2
 import com.jaldavo.sdk.internal.MailboxMessagesResponse
 import com.jaldavo.sdk.internal.MessageDeleteResponse
 import com.jaldavo.sdk.internal.MessageReadResponse
@@ -29,7 +29,7 @@ import java.lang.reflect.Type
  * Decodes social-server envelopes. The payload is parsed only when status is "ok" and the command
  * maps to a response class.
  */
-class SocialServerResponseCommandDeserializer(private val logger: Logger) : JsonDeserializer<ConsentPayload<*>> {
+class SocialServerResponseCommandDeserializer(private val logger: Logger2) : JsonDeserializer<ConsentPayload<*>> {
 
     private var gson: Gson = GsonFactory.createGson()
 
