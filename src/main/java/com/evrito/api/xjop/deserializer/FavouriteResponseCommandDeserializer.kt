@@ -8,7 +8,7 @@ import com.jaldavo.sdk.internal.FavoritesResponse
 import com.jaldavo.sdk.internal.GetAgreementsResponse
 import com.jaldavo.sdk.internal.GsonFactory
 import api2.Logger2
-import com.jaldavo.sdk.internal.RequestType2
+import com.evrito.api.loginserver.LoginCommand
 import com.jaldavo.sdk.internal.ResponseData
 import com.jaldavo.sdk.internal.SetAgreementResponse
 import com.google.gson.Gson
@@ -36,25 +36,25 @@ class FavouriteResponseCommandDeserializer(private val logger: Logger2) : JsonDe
         val argsElement = jsonObject.get("args")
         var value: ResponseData? = null
 
-        val requestType = RequestType2.fromCommand(command)
+        val requestType = LoginCommand.findValue(command)
         if (requestType != null) {
             value = when (requestType) {
-                RequestType2.GET_FAVOURITES -> gson.fromJson(argsElement.asJsonObject, FavoritesResponse::class.java)!!
-                RequestType2.ADD_FAVOURITE -> {
+                LoginCommand.GET_FAVOURITES -> gson.fromJson(argsElement.asJsonObject, FavoritesResponse::class.java)!!
+                LoginCommand.ADD_FAVOURITE -> {
                     // Add and delete replies carry args as a JSON array, so a TypeToken keeps the
                     // List element type for Gson.
                     val listType = object : TypeToken<List<FavouriteItem>>() {}.type
                     val favouriteItems: List<FavouriteItem> = gson.fromJson(argsElement, listType)
                     AddFavoriteResponse(favouriteItems)
                 }
-                RequestType2.DEL_FAVOURITE -> {
+                LoginCommand.DEL_FAVOURITE -> {
                     val listType = object : TypeToken<List<FavouriteItem>>() {}.type
                     val favouriteItems: List<FavouriteItem> = gson.fromJson(argsElement, listType)
                     DelFavouriteResponse(favouriteItems)
                 }
-                RequestType2.GET_AGREEMENTS -> gson.fromJson(argsElement.asJsonObject, GetAgreementsResponse::class.java)!!
+                LoginCommand.GET_AGREEMENTS -> gson.fromJson(argsElement.asJsonObject, GetAgreementsResponse::class.java)!!
                 // args is ignored for this command.
-                RequestType2.SET_AGREEMENT -> SetAgreementResponse()
+                LoginCommand.SET_AGREEMENT -> SetAgreementResponse()
                 else -> return null
             }
         } else {

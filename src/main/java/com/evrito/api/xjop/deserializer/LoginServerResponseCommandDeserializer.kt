@@ -9,7 +9,7 @@ import com.jaldavo.sdk.internal.KeepAliveResponse
 import com.jaldavo.sdk.internal.LoginResponse
 import api2.Logger2
 import com.jaldavo.sdk.internal.RegistrationResponse
-import com.jaldavo.sdk.internal.RequestType2
+import com.evrito.api.loginserver.LoginCommand
 import com.jaldavo.sdk.internal.ResponseData
 import com.jaldavo.sdk.internal.SessionStartResponse
 import com.jaldavo.sdk.internal.UpdateUserInfoResponse
@@ -38,19 +38,19 @@ internal class LoginServerResponseCommandDeserializer(private val logger: Logger
 
         var value: ResponseData? = null
 
-        val requestType = RequestType2.fromCommand(command)
+        val requestType = LoginCommand.findValue(command)
         if (requestType != null) {
             // Commands outside this set return null without logging, unlike unrecognised command
             // strings.
             val toClass: Class<out ResponseData > = when (requestType) {
-                RequestType2.LOGIN -> LoginResponse::class.java
-                RequestType2.KEEP_ALIVE -> KeepAliveResponse::class.java
-                RequestType2.UPDATE_USER_INFO -> UpdateUserInfoResponse::class.java
-                RequestType2.GET_BASIC_INFO -> GetBasicInfoResponse::class.java
-                RequestType2.SESSION_START -> SessionStartResponse::class.java
-                RequestType2.SESSION_END -> EmptyPlaceholder2::class.java
-                RequestType2.SET_PUSH_TOKEN -> EmptyMarkerImpl::class.java
-                RequestType2.REGISTRATION -> RegistrationResponse::class.java
+                LoginCommand.LOGIN -> LoginResponse::class.java
+                LoginCommand.KEEP_ALIVE -> KeepAliveResponse::class.java
+                LoginCommand.UPDATE_USER_INFO -> UpdateUserInfoResponse::class.java
+                LoginCommand.GET_BASIC_INFO -> GetBasicInfoResponse::class.java
+                LoginCommand.SESSION_START -> SessionStartResponse::class.java
+                LoginCommand.SESSION_END -> EmptyPlaceholder2::class.java
+                LoginCommand.SET_PUSH_TOKEN -> EmptyMarkerImpl::class.java
+                LoginCommand.REGISTRATION -> RegistrationResponse::class.java
                 else -> return null
             }
             // Every listed command, including SESSION_END and SET_PUSH_TOKEN, still parses the

@@ -13,7 +13,7 @@ import com.jaldavo.sdk.internal.PuzzleLikeResponse
 import com.jaldavo.sdk.internal.PuzzleResponse
 import com.jaldavo.sdk.internal.PuzzleShareFriendsResponse
 import com.jaldavo.sdk.internal.PuzzlesResponse
-import com.jaldavo.sdk.internal.RequestType2
+import com.evrito.api.loginserver.LoginCommand
 import com.jaldavo.sdk.internal.ResponseData
 import com.jaldavo.sdk.internal.SetFriendsResponse
 import com.jaldavo.sdk.internal.ShareSettingsDto
@@ -48,30 +48,30 @@ class SocialServerResponseCommandDeserializer(private val logger: Logger2) : Jso
         val command = jsonObject.get("command").asString
         var value: ResponseData? = null
 
-        val requestType = RequestType2.fromCommand(command)
+        val requestType = LoginCommand.findValue(command)
         if (requestType != null) {
             // A known command without a mapping returns null only when status is "ok". With any
             // other status it yields a payload whose value is null.
             val socialItems: Class<out ResponseData >? = if (status == "ok") {
                 when (requestType) {
-                    RequestType2.GET_WORLD_PUZZLES,
-                    RequestType2.GET_WORLD_BEST_PUZZLES,
-                    RequestType2.GET_WORLD_MONTH_PUZZLES,
-                    RequestType2.GET_WORLD_WEEK_PUZZLES,
-                    RequestType2.GET_MY_ALL_PUZZLES,
-                    RequestType2.GET_FRIENDS_PUZZLES,
-                    RequestType2.GET_WORLD_USER_PUZZLES -> PuzzlesResponse::class.java
-                    RequestType2.COMMENT -> CommentResponse::class.java
-                    RequestType2.GET_COMMENTS -> CommentsResponse::class.java
-                    RequestType2.PUZZLE_LIKE -> PuzzleLikeResponse::class.java
-                    RequestType2.CAN_USER_SHARE -> CanUserShareResponse::class.java
-                    RequestType2.PUZZLE_SHARE_FRIENDS -> PuzzleShareFriendsResponse::class.java
-                    RequestType2.UNSHARE -> UnshareResponse::class.java
-                    RequestType2.SET_FRIENDS -> SetFriendsResponse::class.java
-                    RequestType2.MBOX_MSG_GET -> MailboxMessagesResponse::class.java
-                    RequestType2.GET_PUZZLE -> PuzzleResponse::class.java
-                    RequestType2.MBOX_MSG_READ -> MessageReadResponse::class.java
-                    RequestType2.MBOX_MSG_DELETE -> MessageDeleteResponse::class.java
+                    LoginCommand.GET_WORLD_PUZZLES,
+                    LoginCommand.GET_WORLD_BEST_PUZZLES,
+                    LoginCommand.GET_WORLD_MONTH_PUZZLES,
+                    LoginCommand.GET_WORLD_WEEK_PUZZLES,
+                    LoginCommand.GET_MY_ALL_PUZZLES,
+                    LoginCommand.GET_FRIENDS_PUZZLES,
+                    LoginCommand.GET_WORLD_USER_PUZZLES -> PuzzlesResponse::class.java
+                    LoginCommand.COMMENT -> CommentResponse::class.java
+                    LoginCommand.GET_COMMENTS -> CommentsResponse::class.java
+                    LoginCommand.PUZZLE_LIKE -> PuzzleLikeResponse::class.java
+                    LoginCommand.CAN_USER_SHARE -> CanUserShareResponse::class.java
+                    LoginCommand.PUZZLE_SHARE_FRIENDS -> PuzzleShareFriendsResponse::class.java
+                    LoginCommand.UNSHARE -> UnshareResponse::class.java
+                    LoginCommand.SET_FRIENDS -> SetFriendsResponse::class.java
+                    LoginCommand.MBOX_MSG_GET -> MailboxMessagesResponse::class.java
+                    LoginCommand.GET_PUZZLE -> PuzzleResponse::class.java
+                    LoginCommand.MBOX_MSG_READ -> MessageReadResponse::class.java
+                    LoginCommand.MBOX_MSG_DELETE -> MessageDeleteResponse::class.java
                     else -> return null
                 }
             } else {
