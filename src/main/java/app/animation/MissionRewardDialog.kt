@@ -28,7 +28,7 @@ import app.game.factory.MissionRewardComponentProvider
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.CardFlyAnimator
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
-import com.rentania.mpuzzle.android.missions.MissionRewardType
+import com.rentania.mpuzzle.android.missions.RewardType as MissionRewardType
 import com.rentania.utils.Position
 import com.rentania.utils.ViewUtils
 import com.rentania.utils.halfHeight

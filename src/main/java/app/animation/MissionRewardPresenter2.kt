@@ -7,7 +7,7 @@ import app.rx.waitAll
 import audio.GameSounds
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.CoinsCounter
-import com.rentania.mpuzzle.android.missions.MissionRewardType
+import com.rentania.mpuzzle.android.missions.RewardType as MissionRewardType
 import com.rentania.utils.Position
 import goals.sound.GoalsSoundPlayer
 import kotlinx.coroutines.CoroutineScope
