@@ -26,8 +26,8 @@ import com.rentania.utils.getResDimenPixel
 import component.RecipeEventComponent
 import app.device.ScreenUtils
 import injection.melritec.Feature5RecipeEventComponent
-import recipe.Recipe
-import recipe.RecipeEvent
+import app.recipe.Recipe
+import app.recipe.RecipeEvent
 import app.recipe.RecipeEventReward
 import app.recipeevent3.RecipeEventDimens
 import app.recipeevent3.Strings

@@ -1,6 +1,6 @@
 package zenvonix
 
-import recipe.Recipe
+import app.recipe.Recipe
 
 /**
  * Implemented by the parent fragment, which onCreate casts to this type.

@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.ImageUtils
 import databinding.FeedCommentsDialogBinding
 import app.di.recipeevent.RecipeEventComponent
-import domain.RecipeEvent
+import app.recipe.RecipeEvent
 import app.di.recipeevent2.RecipeEventEndModule
 import presenter.SellAllIngredientsDialogFragment
 import java.io.File

@@ -2,7 +2,7 @@ package recipeevent.end
 
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
-import domain.RecipeEvent
+import app.recipe.RecipeEvent
 import kotlinx.coroutines.CoroutineScope
 
 class RecipeEventEndPresenterImpl(

@@ -1,7 +1,7 @@
 package recipeevent.end
 
-import domain.Recipe
-import domain.RecipeEvent
+import app.recipe.Recipe
+import app.recipe.RecipeEvent
 
 /**
  * Called only with a non-null list; otherwise the presenter exits.

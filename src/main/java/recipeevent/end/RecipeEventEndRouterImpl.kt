@@ -2,8 +2,8 @@ package recipeevent.end
 
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
-import domain.Recipe
-import domain.RecipeEvent
+import app.recipe.Recipe
+import app.recipe.RecipeEvent
 
 class RecipeEventEndRouterImpl(
     private val navigationListener: AppNavigator, 
