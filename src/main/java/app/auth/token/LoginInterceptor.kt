@@ -14,7 +14,7 @@ import okhttp3.Interceptor
 import okhttp3.Request as HttpRequest
 import api.response.Response as HttpResponse
 import api.response.ErrorCodes
-import response.LoginResponse
+import api.response.LoginResponse
 import api.response.Response
 import api.response.ResponseCommand
 

@@ -10,7 +10,7 @@ import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Request as HttpRequest
 import api.response.Response as HttpResponse
-import response.LoginResponse
+import api.response.LoginResponse
 import api.response.Response
 
 class ReauthInterceptor(
