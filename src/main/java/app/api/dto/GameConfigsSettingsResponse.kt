@@ -15,7 +15,7 @@ import app.config.BraneDorNewItemConfig
 import app.config.CutoutsConfig
 import app.config.DailyBonusConfig
 import app.config.SollaVexConfig
-import app.config.DifficultySelectorCuts
+import app.config.DifficultySelectorDisplayedCuts
 import app.config.EventsPriorityConfig
 import app.config.ForceUpdateConfig
 import app.config.HeatmapConfig
@@ -55,7 +55,7 @@ data class GameConfigsSettingsResponse(
     @SerializedName("achievements") var achievementsConfig: AchievementsConfig,
     @SerializedName("subscriptions_offers") var subscriptionOffersList: List<Any>,
     @SerializedName("boosts") var boostsConfig: BoostsConfig,
-    @SerializedName("difficultySelectorDisplayedCuts") var difficultySelectorDisplayedCuts: DifficultySelectorCuts?,
+    @SerializedName("difficultySelectorDisplayedCuts") var difficultySelectorDisplayedCuts: DifficultySelectorDisplayedCuts?,
     @SerializedName("LoggingConfig") var loggingConfig: LoggingConfig,
     @SerializedName("TermsOfUse") var termsOfUseConfig: TermsOfUseConfig,
     @SerializedName("charityEvents") var charityEventConfig: CharityEventsConfig,

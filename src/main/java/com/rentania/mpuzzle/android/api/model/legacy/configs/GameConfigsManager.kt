@@ -18,7 +18,7 @@ import app.config.CheckpointsConfig
 import app.config.CollectEventsConfig
 import app.config.CutoutsConfig
 import app.config.DailyBonusConfig
-import app.config.DifficultySelectorCuts
+import app.config.DifficultySelectorDisplayedCuts
 import app.config.EventsPriorityConfig
 import app.config.ForceUpdateConfig
 import app.config.HeatmapConfig
@@ -294,8 +294,8 @@ class GameConfigsManager(
     val isSalePacksVisible: Boolean
         get() = prefs.getBoolean(KEY_SALE_PACKS_VISIBLE, true)
 
-    suspend fun getDifficultySelectorDisplayedCutsConfig(): DifficultySelectorCuts? = withContext(Dispatchers.IO) {
-        getObject<DifficultySelectorCuts>(KEY_DIFFICULTY_SELECTOR_DISPLAYED_CUTS_CONFIG, DifficultySelectorCuts::class.java)
+    suspend fun getDifficultySelectorDisplayedCutsConfig(): DifficultySelectorDisplayedCuts? = withContext(Dispatchers.IO) {
+        getObject<DifficultySelectorDisplayedCuts>(KEY_DIFFICULTY_SELECTOR_DISPLAYED_CUTS_CONFIG, DifficultySelectorDisplayedCuts::class.java)
     }
 
     val startConditionsConfig: StartConditionsConfig?

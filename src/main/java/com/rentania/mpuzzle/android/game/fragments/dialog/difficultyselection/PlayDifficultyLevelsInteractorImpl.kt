@@ -1,9 +1,9 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection
 
-import app.config.CircleCuts
-import app.config.DifficultySelectorCuts
+import app.config.DisplayedCircleCuts
+import app.config.DifficultySelectorDisplayedCuts
 import app.config.DisplayedCuts
-import app.config.FreeformCuts
+import app.config.DisplayedFreeformCuts
 import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
@@ -101,7 +101,7 @@ class PlayDifficultyLevelsInteractorImpl(
     }
 
     private fun resolveDifficultyLevels(
-        config: DifficultySelectorCuts?,
+        config: DifficultySelectorDisplayedCuts?,
         patternType: PatternType
     ): List<DifficultyLevel> {
         val defaults = Difficulty.getAllDifficultyLevels(patternType)
@@ -136,7 +136,7 @@ class PlayDifficultyLevelsInteractorImpl(
     /**
      * Freeform types offer only these four levels; a missing cut counts as visible.
      */
-    private fun collectPatternLevels(cuts: FreeformCuts): List<DifficultyLevel> {
+    private fun collectPatternLevels(cuts: DisplayedFreeformCuts): List<DifficultyLevel> {
         val result = mutableListOf<DifficultyLevel>()
         if (cuts.d35?.isVisible != false) result += DifficultyLevel.BEGINNER
         if (cuts.d70?.isVisible != false) result += DifficultyLevel.ADVANCED
@@ -148,7 +148,7 @@ class PlayDifficultyLevelsInteractorImpl(
     /**
      * A missing cut counts as visible.
      */
-    private fun collectCircleLevels(cuts: CircleCuts): List<DifficultyLevel> {
+    private fun collectCircleLevels(cuts: DisplayedCircleCuts): List<DifficultyLevel> {
         val result = mutableListOf<DifficultyLevel>()
         if (cuts.d4?.isVisible != false) result += DifficultyLevel.DIFF_4
         if (cuts.d5?.isVisible != false) result += DifficultyLevel.DIFF_5
