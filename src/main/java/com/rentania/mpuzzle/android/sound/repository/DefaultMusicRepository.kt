@@ -16,8 +16,8 @@ import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import musicdata.MusicDataSource
-import musicdata.MusicEntity
+import app.music.MusicRepository as MusicDataSource
+import app.music.Music as MusicEntity
 import com.rentania.utils.runCatchingCancelable
 
 class DefaultMusicRepository(
