@@ -14,7 +14,7 @@ import com.jaldavo.sdk.internal.ItemDailyLockedBonusBinding
 import com.jaldavo.sdk.internal.ItemDailyNoBonusBinding
 import com.jaldavo.sdk.internal.LayoutIds
 import com.jaldavo.sdk.internal.SolutionState
-import com.jaldavo.sdk.internal.ViewUtils2
+import com.rentania.utils.ViewUtils2
 import com.squareup.picasso.Picasso
 import java.io.File
 

@@ -50,7 +50,7 @@ import com.jaldavo.sdk.internal.TopBarPresenter2
 import com.jaldavo.sdk.internal.TutorialController
 import com.jaldavo.sdk.internal.TutorialControllerImpl
 import com.jaldavo.sdk.internal.ViewLocationUtils
-import com.jaldavo.sdk.internal.ViewUtils2
+import com.rentania.utils.ViewUtils2
 import com.jaldavo.sdk.internal.changes
 import com.jaldavo.sdk.internal.launch
 
