@@ -1,6 +1,6 @@
 package app.di.main
 
-import app.checkpoint2.CheckpointReward
+import com.rentania.mpuzzle.android.missions.CheckpointReward
 import app.checkpoints.CheckpointRewardsPresenter
 import app.checkpoints.CollectPrizesPresenter
 import audio.MusicManager2

@@ -38,7 +38,7 @@ import app.api.dto.MainScreenResponse
 import app.api.dto.MessagesResponse
 import app.api.dto.PayerStatus
 import dto.ProductDownloadCoinsResponse
-import dto.ProductDownloadFreeResponse
+import app.api.dto.ProductDownloadFreeResponse
 import app.api.dto.ProductDownloadPurchaseResponse
 import app.api.dto.ProductExtraResponse
 import app.api.dto.ProductResponse
@@ -57,9 +57,9 @@ import app.api.dto.SocialPuzzleCreateResponse
 import app.api.dto.SoundsResponse
 import dto.StaticHostsResponse
 import dto.Stats2Response
-import dto.SubscriptionProductsResponse
+import app.api.dto.SubscriptionProductsResponse
 import app.api.dto.SummaryResponse
-import dto.UnixtimeResponse
+import app.api.dto.UnixtimeResponse
 import app.api.dto.UserInfoResponse
 import event2.Event2AssembleResponse
 import event2.Event2ConfigResponse

@@ -48,7 +48,7 @@ import app.sollavex.SollaVexResponse
 import app.api.dto.InstalledProductsGetResponse
 import app.gift2.GetGiftsResponse
 import subscription.SubscriptionGetResponse
-import dto.SubscriptionProductsResponse
+import app.api.dto.SubscriptionProductsResponse
 import app.api.dto.UserInfoResponse
 import app.gift2.ProductGiftAddResponse
 import app.gift2.ProductGiftBuyResponse
@@ -120,7 +120,7 @@ import util.HashUtils
 import java.util.LinkedHashMap
 import app.api.dto.Stats2GetResponse
 import app.api.dto.SummaryResponse
-import dto.UnixtimeResponse
+import app.api.dto.UnixtimeResponse
 import app.dto.AssembledPuzzleDto
 import boosts.BoostSyncItem
 import boosts.dto.BoostsSyncResponse

@@ -12,7 +12,7 @@ import app.pattern.Difficulty
 import app.recipe.AssembleResponse
 import app.recipe.ZenvoNixResponse
 import app.recipe.EventTiming
-import recipe.Ingredient
+import app.recipe.Ingredient
 import app.recipe.IngredientInfo
 import app.recipe.IngredientValue
 import app.recipe.Recipe

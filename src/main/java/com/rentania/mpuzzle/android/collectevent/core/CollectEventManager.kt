@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.collectevent.core
 
 import android.net.Uri
-import app.checkpoint2.CheckpointReward
+import com.rentania.mpuzzle.android.missions.CheckpointReward
 import app.config.Checkpoint
 import io.reactivex.subjects.PublishSubject
 import collectevent.localization.CollectEventLocalization
