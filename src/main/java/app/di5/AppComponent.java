@@ -170,7 +170,7 @@ import app.rewards2.ProductRewardModule;
 import app.injection.promobonus.PromoBonusFragmentInjector;
 import app.injection.promobonus.PromoBonusModule;
 import melritec.MelriTecComponent;
-import melritec.MelriTecModule;
+import injection.melritec.MelriTecModule;
 import app.qa.di.QaComponent;
 import app.qa.di.QaModule;
 import di.rewardbox.RandomBoxComponent;

@@ -368,7 +368,7 @@ import kotlinx.coroutines.launch
 import magnets.MagnetsShopComponent
 import magnets.MagnetsShopModule
 import melritec.MelriTecComponent
-import melritec.MelriTecModule
+import injection.melritec.MelriTecModule
 import missionreward.MissionRewardComponent
 import missionreward.MissionRewardModule
 import missions.di.MissionsComponentFactory

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.loadAsyncCrop
-import di.SollaVexComponentProvider
+import com.evrito.feature.sollavex.di.SollaVexComponentProvider
 import com.evrito.feature.sollavex.data.SollaVexAction
 import feature.sollavex.di.SollaVexModule
 import sollavex.progress.SollaVexActionBinding

@@ -18,7 +18,7 @@ import errors.ErrorConsumer
 import logging.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import offerdata.OfferCodeData
-import responses.OfferCode
+import app.api.dto.OfferCode
 import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -10,8 +10,8 @@ import app.dependency.injection.modules.ChristmasVideoShareModule
 import com.rentania.mpuzzle.android.R
 import com.rentania.mpuzzle.android.activities.BaseActivity
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.rentania.mpuzzle.android.game.utils.FacebookNotInstalledException
-import com.rentania.mpuzzle.android.game.utils.InstagramNotInstalledException
+import com.rentania.utils.sharing.FacebookNotInstalledException
+import com.rentania.utils.sharing.InstagramNotInstalledException
 import com.rentania.mpuzzle.android.game.utils.ShareUtils
 import com.rentania.utils.Messages
 import com.rentania.utils.ViewUtils2

@@ -12,8 +12,8 @@ import com.rentania.mpuzzle.android.R
 import com.rentania.mpuzzle.android.level.DifficultyLevel
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.confirm.ConfirmPopupFragment
-import com.rentania.mpuzzle.android.game.utils.FacebookNotInstalledException
-import com.rentania.mpuzzle.android.game.utils.InstagramNotInstalledException
+import com.rentania.utils.sharing.FacebookNotInstalledException
+import com.rentania.utils.sharing.InstagramNotInstalledException
 import com.rentania.mpuzzle.android.game.utils.ShareUtils
 import com.rentania.mpuzzle.android.puzzle.NorsaTia
 import com.rentania.mpuzzle.android.social.helper.SocialHelper

@@ -15,7 +15,7 @@ import app.achievements.injection.AchievementsModule
 import app.achievements.list.AchievementItemAnimator
 import app.achievements.list.AchievementsListAdapter
 import app.achievements.list.GridSpacingItemDecoration
-import goals.GoalsFromLocation
+import app.goals.GoalsFromLocation
 import app.goals.TransitionHelper
 import app.goals.res.Dimen
 import achievement2.AchievementDataItem

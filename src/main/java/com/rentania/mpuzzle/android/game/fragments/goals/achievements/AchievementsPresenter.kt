@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.goals.achievements
 
-import goals.GoalsFromLocation
+import app.goals.GoalsFromLocation
 import sound.AchievementsSound
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
