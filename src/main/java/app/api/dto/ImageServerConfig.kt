@@ -1,6 +1,6 @@
 package app.api.dto
 
-import app.dto.ApiModels
+import app.dto.SinglePuzzleDto
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 @Suppress("unused")
 class ImageServerConfig(
     @SerializedName("static_server") val staticServer: String?,
-    @SerializedName("images") val puzzles: List<ApiModels.SinglePuzzleDto>
+    @SerializedName("images") val puzzles: List<SinglePuzzleDto>
 ): BaseResponse()
