@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.jaldavo.sdk.internal.CardIds
-import com.jaldavo.sdk.internal.ChamomileIndicatorBinding
+import app.ui.binding3.ChamomileIndicatorBinding
 import com.jaldavo.sdk.internal.Styleables
 
 /**

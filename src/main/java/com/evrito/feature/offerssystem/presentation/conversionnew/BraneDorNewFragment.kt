@@ -16,7 +16,6 @@ import com.jaldavo.sdk.internal.ConversionMagnetsReward
 import com.jaldavo.sdk.internal.ConversionNewRewardFragment
 import com.jaldavo.sdk.internal.BraneDorNewBinding
 import com.jaldavo.sdk.internal.BraneDorNewPresenter
-import com.jaldavo.sdk.internal.BraneDorNewView
 import com.jaldavo.sdk.internal.ConversionPackFragment
 import com.jaldavo.sdk.internal.ConversionPackReward
 import com.jaldavo.sdk.internal.ConversionReward
@@ -24,7 +23,6 @@ import com.jaldavo.sdk.internal.PopupCloseListener
 import com.jaldavo.sdk.internal.PopupFactory
 import com.jaldavo.sdk.internal.PopupMode
 import com.jaldavo.sdk.internal.PopupType
-import com.jaldavo.sdk.internal.RewardState
 import com.jaldavo.sdk.internal.RewardType
 import com.jaldavo.sdk.internal.ScopeProvider
 import com.jaldavo.sdk.internal.ScreenUtils

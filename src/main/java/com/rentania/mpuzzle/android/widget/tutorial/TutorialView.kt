@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.jaldavo.sdk.internal.AnimationStep
+import app.tutorial.AnimationStep
 import com.jaldavo.sdk.internal.FocusConfig
 import com.jaldavo.sdk.internal.TutorialViewBinding
 

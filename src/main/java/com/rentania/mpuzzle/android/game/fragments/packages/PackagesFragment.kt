@@ -39,7 +39,6 @@ import com.jaldavo.sdk.internal.PackagesBinding
 import com.jaldavo.sdk.internal.PackagesComponentFactory
 import com.jaldavo.sdk.internal.PackagesEventListener
 import com.jaldavo.sdk.internal.PackagesState
-import com.jaldavo.sdk.internal.PackagesView
 import com.jaldavo.sdk.internal.PlatformInfo2
 import com.jaldavo.sdk.internal.ProductDownloadDeleteListener
 import com.jaldavo.sdk.internal.PuzzleTypeListener

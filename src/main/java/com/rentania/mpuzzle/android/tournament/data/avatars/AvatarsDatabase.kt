@@ -1,6 +1,5 @@
 package com.rentania.mpuzzle.android.tournament.data.avatars
 
-import com.jaldavo.sdk.internal.AvatarsDao
 import com.jaldavo.sdk.internal.BaseDatabase
 
 /**

@@ -17,7 +17,6 @@ import com.jaldavo.sdk.internal.LocalNotificationData
 import com.jaldavo.sdk.internal.LocalNotificationNotifierComponentProvider
 import com.jaldavo.sdk.internal.LocalNotificationNotifierModule
 import com.jaldavo.sdk.internal.LocalNotificationNotifierPresenter
-import com.jaldavo.sdk.internal.LocalNotificationNotifierView
 import com.jaldavo.sdk.internal.LocalNotificationScheduling
 import com.jaldavo.sdk.internal.LocalNotificationTemplate
 import com.jaldavo.sdk.internal.NotificationType
