@@ -15,7 +15,6 @@ import com.jaldavo.sdk.internal.ConversionCoinsReward
 import com.jaldavo.sdk.internal.ConversionMagnetsReward
 import com.jaldavo.sdk.internal.ConversionNewRewardFragment
 import com.jaldavo.sdk.internal.BraneDorNewBinding
-import com.jaldavo.sdk.internal.BraneDorNewPresenter
 import com.jaldavo.sdk.internal.ConversionPackFragment
 import com.jaldavo.sdk.internal.ConversionPackReward
 import com.jaldavo.sdk.internal.ConversionReward

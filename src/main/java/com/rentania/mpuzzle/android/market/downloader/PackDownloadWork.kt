@@ -16,7 +16,6 @@ import com.jaldavo.sdk.internal.Pack
 import com.jaldavo.sdk.internal.PackDownloadTracker
 import com.jaldavo.sdk.internal.PackDownloader
 import com.jaldavo.sdk.internal.PackMapper
-import com.jaldavo.sdk.internal.PackageSaver
 import com.jaldavo.sdk.internal.PlayerController2
 import com.jaldavo.sdk.internal.ProductRepository2
 import com.jaldavo.sdk.internal.PuzzleRepository3

@@ -7,7 +7,6 @@ import com.jaldavo.sdk.internal.AppContextHolder
 import com.jaldavo.sdk.internal.ExistingWorkPolicy
 import com.jaldavo.sdk.internal.LocalNotificationScheduling
 import com.jaldavo.sdk.internal.NotificationScheduleStore
-import com.jaldavo.sdk.internal.NotificationType
 import com.jaldavo.sdk.internal.Schedule
 import com.jaldavo.sdk.internal.ServiceApi
 import com.jaldavo.sdk.internal.WorkQueue

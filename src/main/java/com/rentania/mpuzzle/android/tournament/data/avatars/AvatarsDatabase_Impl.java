@@ -2,7 +2,6 @@ package com.rentania.mpuzzle.android.tournament.data.avatars;
 
 import androidx.annotation.NonNull;
 
-import com.jaldavo.sdk.internal.AvatarsDao;
 import com.jaldavo.sdk.internal.AvatarsDaoImpl;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLite;
