@@ -7,6 +7,7 @@ import com.jaldavo.sdk.internal.AppContextHolder
 import com.jaldavo.sdk.internal.ExistingWorkPolicy
 import com.jaldavo.sdk.internal.LocalNotificationScheduling
 import com.jaldavo.sdk.internal.NotificationScheduleStore
+import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType
 import com.jaldavo.sdk.internal.Schedule
 import com.jaldavo.sdk.internal.ServiceApi
 import com.jaldavo.sdk.internal.WorkQueue
@@ -28,32 +29,32 @@ class LocalNotificationWork(
         // androidx Worker runs doWork off the main thread, so blocking until every type below is
         // handled is allowed; types are scheduled one after another in this order.
         runBlockingScope {
-            scheduleLocalNotification(NotificationType.COMPLETE_FIRST_PUZZLE)
-            scheduleLocalNotification(NotificationType.BACK_ACTIVE_USER)
-            scheduleLocalNotification(NotificationType.NEW_DAILY_PUZZLE_ACTIVATED)
-            scheduleLocalNotification(NotificationType.NEW_MISSION_IS_ACTIVATED)
-            scheduleLocalNotification(NotificationType.BACK_CHURN_USER)
-            scheduleLocalNotification(NotificationType.SUPER_DISCOUNT_OFFER_ACTIVE)
-            scheduleLocalNotification(NotificationType.TOURNAMENT_RESULT)
-            scheduleLocalNotification(NotificationType.TOURNAMENT_FINISH)
-            scheduleLocalNotification(NotificationType.CHRISTMAS_ADVENT_COMPLETE_1)
-            scheduleLocalNotification(NotificationType.CHRISTMAS_ADVENT_COMPLETE_2)
-            scheduleLocalNotification(NotificationType.CHRISTMAS_ADVENT_COMPLETE_HURRY_UP_1)
-            scheduleLocalNotification(NotificationType.CHRISTMAS_ADVENT_COMPLETE_HURRY_UP_2)
-            scheduleLocalNotification(NotificationType.CHARITY_EVENT_START)
-            scheduleLocalNotification(NotificationType.CHARITY_EVENT_PROGRESS_1)
-            scheduleLocalNotification(NotificationType.CHARITY_EVENT_PROGRESS_2)
-            scheduleLocalNotification(NotificationType.CHARITY_EVENT_PROGRESS_3)
-            scheduleLocalNotification(NotificationType.DECOR_EVENT)
-            scheduleLocalNotification(NotificationType.EVERY_AFTERNOON)
-            scheduleLocalNotification(NotificationType.EVERY_EVENING)
+            scheduleLocalNotification(MarketingNotificationType.COMPLETE_FIRST_PUZZLE)
+            scheduleLocalNotification(MarketingNotificationType.BACK_ACTIVE_USER)
+            scheduleLocalNotification(MarketingNotificationType.NEW_DAILY_PUZZLE_ACTIVATED)
+            scheduleLocalNotification(MarketingNotificationType.NEW_MISSION_IS_ACTIVATED)
+            scheduleLocalNotification(MarketingNotificationType.BACK_CHURN_USER)
+            scheduleLocalNotification(MarketingNotificationType.SUPER_DISCOUNT_OFFER_ACTIVE)
+            scheduleLocalNotification(MarketingNotificationType.TOURNAMENT_RESULT)
+            scheduleLocalNotification(MarketingNotificationType.TOURNAMENT_FINISH)
+            scheduleLocalNotification(MarketingNotificationType.CHRISTMAS_ADVENT_COMPLETE_1)
+            scheduleLocalNotification(MarketingNotificationType.CHRISTMAS_ADVENT_COMPLETE_2)
+            scheduleLocalNotification(MarketingNotificationType.CHRISTMAS_ADVENT_COMPLETE_HURRY_UP_1)
+            scheduleLocalNotification(MarketingNotificationType.CHRISTMAS_ADVENT_COMPLETE_HURRY_UP_2)
+            scheduleLocalNotification(MarketingNotificationType.CHARITY_EVENT_START)
+            scheduleLocalNotification(MarketingNotificationType.CHARITY_EVENT_PROGRESS_1)
+            scheduleLocalNotification(MarketingNotificationType.CHARITY_EVENT_PROGRESS_2)
+            scheduleLocalNotification(MarketingNotificationType.CHARITY_EVENT_PROGRESS_3)
+            scheduleLocalNotification(MarketingNotificationType.DECOR_EVENT)
+            scheduleLocalNotification(MarketingNotificationType.EVERY_AFTERNOON)
+            scheduleLocalNotification(MarketingNotificationType.EVERY_EVENING)
         }
         // Success is returned whatever each lookup gave, so a type without a schedule never makes
         // this work retry or fail.
         return Result.success()
     }
 
-    private suspend fun scheduleLocalNotification(localNotificationType: NotificationType) {
+    private suspend fun scheduleLocalNotification(localNotificationType: MarketingNotificationType) {
         val scheduleRule = localNotificationScheduleInteractor.getSchedule(localNotificationType)
         // A null schedule means nothing is planned for this type in this run.
         if (scheduleRule != null) {
@@ -62,7 +63,7 @@ class LocalNotificationWork(
     }
 
     fun showNotification(
-        localNotificationType: NotificationType,
+        localNotificationType: MarketingNotificationType,
         scheduleRule: Schedule,
     ) {
         localNotificationScheduler.schedule(context, localNotificationType, scheduleRule)
