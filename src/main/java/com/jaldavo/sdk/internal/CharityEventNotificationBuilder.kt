@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import java.io.File
+import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 
 /**
  * Builds the notification for one of four charity event types. Any other type throws, but only

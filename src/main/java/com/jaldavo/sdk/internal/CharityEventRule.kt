@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Calendar
+import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 
 internal class CharityEventRule(
     private val notificationType: NotificationType,

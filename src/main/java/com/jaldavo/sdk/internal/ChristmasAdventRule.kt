@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Calendar
+import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 
 /**
  * While the advent is in progress, schedules a daily alarm until this type's deadline unless

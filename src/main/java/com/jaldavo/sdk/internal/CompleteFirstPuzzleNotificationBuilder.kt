@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.BitmapFactory
+import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 
 /**
  * Decoding is skipped when the puzzle is missing. The same bitmap, possibly null, feeds both the

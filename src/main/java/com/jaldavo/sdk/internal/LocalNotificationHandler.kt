@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
+import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 
 class LocalNotificationHandler(
     private val localNotificationIntent: LocalNotificationIntent,

@@ -8,6 +8,7 @@ import android.content.Intent
 
 import com.rentania.mpuzzle.android.user.notification.notifier.LocalNotificationBroadcastReceiver
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
+import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 
 class LocalNotificationScheduler(
     private val appSettings: GamePreferences,

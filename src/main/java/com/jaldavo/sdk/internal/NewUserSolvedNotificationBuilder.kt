@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.graphics.BitmapFactory
 
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
+import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 
 class NewUserSolvedNotificationBuilder(
     private val timeRank: TimeRank,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
+
 class NotificationTriggerFactory(
     private val notificationSettings: NotificationScheduleStore,
     private val offersSystemNotificationDataProvider: DiscountOfferHost,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.BitmapFactory
+import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 
 internal class TournamentResultNotificationBuilder : NotificationFactory {
 
