@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import timber.log.Timber
 
 internal class RemoteLogCollectorImpl(
     val appContext: Context,
@@ -38,7 +37,7 @@ internal class RemoteLogCollectorImpl(
     private suspend fun isActive(): Boolean {
         val config = dataStore.getServerConfig() ?: return false
         if (LogLevel.fromString(config.logLevel) == null) {
-            Timber.tag(TAG).log(buildString {
+            Logger.tag(TAG).log(buildString {
                 append("unsupported logLevel = ")
                 append(config.logLevel)
                 append(LOG_SUFFIX)
@@ -48,11 +47,11 @@ internal class RemoteLogCollectorImpl(
             return false
         }
         if (config.maxLogFiles <= 0) {
-            Timber.tag(TAG).log("error: config.maxLogFiles = ${config.maxLogFiles}")
+            Logger.tag(TAG).log("error: config.maxLogFiles = ${config.maxLogFiles}")
             return false
         }
         if (config.logFileSizeBytes <= 0) {
-            Timber.tag(TAG).log("error: config.logFileSizeBytes = ${config.logFileSizeBytes}")
+            Logger.tag(TAG).log("error: config.logFileSizeBytes = ${config.logFileSizeBytes}")
             return false
         }
         var enabled = config.enabled
@@ -62,7 +61,7 @@ internal class RemoteLogCollectorImpl(
 
             if (!enabled) {
                 val startedTime = dataStore.getLastSendTime()
-                Timber.tag(TAG).log("DurationInMinutes passed. Started time:$startedTime DurationInMinutes:${config.durationInMinutes} CurrentTime:${System.currentTimeMillis()}")
+                Logger.tag(TAG).log("DurationInMinutes passed. Started time:$startedTime DurationInMinutes:${config.durationInMinutes} CurrentTime:${System.currentTimeMillis()}")
             }
         }
 
@@ -73,7 +72,7 @@ internal class RemoteLogCollectorImpl(
                 val startedSession = dataStore.getStartedSession()
                 val currentSession = appSettings.appStartCounter
 
-                Timber.tag(TAG).log("DurationInSessions passed. Started session:$startedSession DurationInSessions:${config.durationInSessions} Current Session:$currentSession")
+                Logger.tag(TAG).log("DurationInSessions passed. Started session:$startedSession DurationInSessions:${config.durationInSessions} Current Session:$currentSession")
             }
         }
 
@@ -113,7 +112,7 @@ internal class RemoteLogCollectorImpl(
             currentTime = currentTime,
             currentSession = currentSession
         )
-        Timber.tag(TAG).log("save config: $remoteConfig")
+        Logger.tag(TAG).log("save config: $remoteConfig")
 
         activateLogger()
     }
@@ -125,7 +124,7 @@ internal class RemoteLogCollectorImpl(
             val appStatusState = behaviourManager.eventFlow.first()
             val behaviourConfig = appStatusState.config?.value
             if (behaviourConfig != null) {
-                Timber.tag(TAG).log("behaviour config: $behaviourConfig")
+                Logger.tag(TAG).log("behaviour config: $behaviourConfig")
                 saveServerConfig(behaviourConfig)
                 return@launch
             }
@@ -133,7 +132,7 @@ internal class RemoteLogCollectorImpl(
             // next check for loaded logging config
             val gameConfig = gameConfigsManager.getLoggingConfig()
             if (gameConfig != null) {
-                Timber.tag(TAG).log("gameConfigs config: $gameConfig")
+                Logger.tag(TAG).log("gameConfigs config: $gameConfig")
                 saveServerConfig(gameConfig)
                 return@launch
             }
@@ -142,7 +141,7 @@ internal class RemoteLogCollectorImpl(
             gameConfigsManager.loadedFlow.first()
             val loadedConfig = gameConfigsManager.getLoggingConfig()
             if (loadedConfig != null) {
-                Timber.tag(TAG).log("gameConfigs config: $loadedConfig")
+                Logger.tag(TAG).log("gameConfigs config: $loadedConfig")
                 saveServerConfig(loadedConfig)
             }
         }
@@ -156,7 +155,7 @@ internal class RemoteLogCollectorImpl(
             val currentTime = System.currentTimeMillis()
             val remainingTime = lastSendTime + durationMs - currentTime
 
-            Timber.tag(TAG).log("send logs planned. Delay ms = $remainingTime")
+            Logger.tag(TAG).log("send logs planned. Delay ms = $remainingTime")
             delay(remainingTime)
             remoteLogger.setEnabled(false)
             sendLogsToServer()
@@ -178,10 +177,10 @@ internal class RemoteLogCollectorImpl(
 
         try  {
             ZipArchiver.zipFiles(zipInputFiles, zipFile)
-            Timber.tag(TAG).log("zip archive files: $zipInputFiles")
+            Logger.tag(TAG).log("zip archive files: $zipInputFiles")
             sendToBackend(zipFile)
         } catch (e: IOException) {
-            Timber.tag(TAG).logError(e, "send logs error")
+            Logger.tag(TAG).logError(e, "send logs error")
             CrashReporter.recordError(e)
             false
         } finally {
@@ -223,27 +222,27 @@ internal class RemoteLogCollectorImpl(
                     val response = checkNotNull(httpResult.response)
                     result = response.isSuccess
                     if (response.isSuccess) {
-                        Timber.tag(TAG).log("request success = ${response.isSuccess}. $response")
+                        Logger.tag(TAG).log("request success = ${response.isSuccess}. $response")
                         break
                     } else {
                         if (response.code == 404 || response.code == 500) {
                             // on 404 (not found) or 500 (internal server error) retry after 60 seconds
                             seconds = 60L
                         }
-                        Timber.tag(TAG).log("request error: rc = ${response.code}")
+                        Logger.tag(TAG).log("request error: rc = ${response.code}")
                     }
                 } else if (httpResult.httpCode == 404) {
                     // on 404 (not found) retry after 60 seconds
                     seconds = 60L
-                    Timber.tag(TAG).log("request error: httpCode = ${httpResult.httpCode}")
+                    Logger.tag(TAG).log("request error: httpCode = ${httpResult.httpCode}")
                 }
             } else {
-                Timber.tag(TAG).log("request error: ${apiResult.exceptionOrNull()?.cause} ${apiResult.exceptionOrNull()?.message}")
+                Logger.tag(TAG).log("request error: ${apiResult.exceptionOrNull()?.cause} ${apiResult.exceptionOrNull()?.message}")
             }
 
             val milliseconds = TimeUnit.SECONDS.toMillis(seconds)
 
-            Timber.tag(TAG).log("request retry in: $milliseconds ms")
+            Logger.tag(TAG).log("request retry in: $milliseconds ms")
             delay(milliseconds)
         }
 
@@ -253,17 +252,17 @@ internal class RemoteLogCollectorImpl(
     private suspend fun takeLogsAndSendToBackend(): Boolean {
         val files = remoteLogger.getLogFiles().filter { it.length() > 0 }
         return if (files.isEmpty()) {
-            Timber.tag(TAG).log("no logs to send")
+            Logger.tag(TAG).log("no logs to send")
             true
         } else {
             val success = sendLogsToBackend(files)
             if (success) {
-                Timber.tag(TAG).log("send logs success")
+                Logger.tag(TAG).log("send logs success")
                 files.forEach { it.delete() }
-                Timber.tag(TAG).log("log files deleted")
+                Logger.tag(TAG).log("log files deleted")
                 true
             } else {
-                Timber.tag(TAG).log("send logs error")
+                Logger.tag(TAG).log("send logs error")
                 false
             }
         }
@@ -288,10 +287,10 @@ internal class RemoteLogCollectorImpl(
         val currentSession = appSettings.appStartCounter
 
         val startedTime = dataStore.getLastSendTime()
-        Timber.tag(TAG).log("isActive:$isActive StartedAtSession:$startedSession CurrentSession:$currentSession StartedTime:$startedTime localConfig: $localConfig")
+        Logger.tag(TAG).log("isActive:$isActive StartedAtSession:$startedSession CurrentSession:$currentSession StartedTime:$startedTime localConfig: $localConfig")
 
         if (enable) {
-            Timber.tag(TAG).log("logger started")
+            Logger.tag(TAG).log("logger started")
             remoteLogger.start()
             installCrashHandler()
             installNonFatalHandler()

@@ -4,7 +4,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import timber.log.Timber
 
 internal class ShadowFpsController(private val scope: CoroutineScope, private val gameArea: PuzzleGameScreen) {
 
@@ -16,7 +15,7 @@ internal class ShadowFpsController(private val scope: CoroutineScope, private va
         counter?.let {
             gameArea.removeShadowCounter(it)
             counter = null
-            Timber.tag("ShadowFPSCounter").log("Disable shadow FPS counter")
+            Logger.tag("ShadowFPSCounter").log("Disable shadow FPS counter")
         }
     }
 
@@ -25,7 +24,7 @@ internal class ShadowFpsController(private val scope: CoroutineScope, private va
             counter = ShadowFpsCounter(gameArea.shadowProvider)
             counter?.let {
                 gameArea.addShadowCounter(it)
-                Timber.tag("ShadowFPSCounter").log("Enable shadow FPS counter")
+                Logger.tag("ShadowFPSCounter").log("Enable shadow FPS counter")
             }
         }
     }
@@ -43,7 +42,7 @@ internal class ShadowFpsController(private val scope: CoroutineScope, private va
             // A non-null shadowJob blocks another launch even after the job finishes, so only
             // stop() allows a new start.
             shadowJob = scope.launch {
-                    Timber.tag("ShadowFPSCounter").log("Start with delay")
+                    Logger.tag("ShadowFPSCounter").log("Start with delay")
                     // If stop() cancels the job during this delay, the counter is never added.
                     delay(5000L)
                     enableCounter()
@@ -52,7 +51,7 @@ internal class ShadowFpsController(private val scope: CoroutineScope, private va
     }
 
     fun stop() {
-        Timber.tag("ShadowFPSCounter").log("Stop")
+        Logger.tag("ShadowFPSCounter").log("Stop")
         shadowJob?.cancel()
         shadowJob = null
         disableCounter()

@@ -21,7 +21,6 @@ import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
-import timber.log.Timber
 
 private class EvalResult(val value: String?)
 
@@ -37,7 +36,7 @@ internal class YearReviewWebPage(
     private val pendingEvaluations = mutableSetOf<CancellableContinuation<EvalResult>>()
     private var visualStateCounter = 0L
     private val pendingVisualStates = mutableSetOf<CancellableContinuation<Unit>>()
-    private val log get() = Timber.tag("YearReview/$pageName")
+    private val log get() = Logger.tag("YearReview/$pageName")
 
     init { setupWebView() }
 
