@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.achievements.logic.AchievementException
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 /**
  * Maps raw achievement params to domain objects.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.boosts.BoostType
+
 class AddBonusBrineTixImpl(
     private val coinsManager: CoinsManager,
     private val boostsManager: BoostsManager,

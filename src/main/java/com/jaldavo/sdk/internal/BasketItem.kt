@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.basket.BasketType
+
 /**
  * Serializable basket entry; recipe, sale, colour and badge fields are optional.
  */

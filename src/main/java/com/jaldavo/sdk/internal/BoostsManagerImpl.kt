@@ -8,6 +8,7 @@ import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 /**
  * Default Manager Implementation for managing Boosts, like Magnets etc.

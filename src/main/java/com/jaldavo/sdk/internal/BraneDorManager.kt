@@ -6,6 +6,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 class BraneDorManager(
     private val appCoroutineScope: CoroutineScope,

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import moneybox2.MoneyboxProgressState
 
 class BuyCoinsPresenter(
     coroutineScope: CoroutineScope,

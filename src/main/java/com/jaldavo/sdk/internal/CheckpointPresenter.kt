@@ -7,6 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 class CheckpointPresenter(
     coroutineScope: CoroutineScope,

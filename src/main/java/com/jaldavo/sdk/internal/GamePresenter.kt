@@ -16,6 +16,7 @@ import dagger.internal.Provider
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 internal class GamePresenter(
     coroutineScope: CoroutineScope,

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 class LevelUpPresenter(
     coroutineScope: CoroutineScope,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.boosts.BoostType
+
 class MagnetBoostItemsProvider(
     private val boostsManager: BoostsManager,
     private val vipAccountStorage: VipAccountStorage

@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
-import com.jaldavo.sdk.internal.MoneyboxProgressState.COMPLETED_FULL
-import com.jaldavo.sdk.internal.MoneyboxProgressState.COMPLETED_PART
-import com.jaldavo.sdk.internal.MoneyboxProgressState.INACTIVE
-import com.jaldavo.sdk.internal.MoneyboxProgressState.STARTED
+import moneybox2.MoneyboxProgressState.COMPLETED_FULL
+import moneybox2.MoneyboxProgressState.COMPLETED_PART
+import moneybox2.MoneyboxProgressState.INACTIVE
+import moneybox2.MoneyboxProgressState.STARTED
+import moneybox2.MoneyboxProgressState
 
 class MoneyboxOfferManager2(
     private val offersSystemSettings: OffersSettings,

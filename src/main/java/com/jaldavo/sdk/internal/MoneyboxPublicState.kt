@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import moneybox2.MoneyboxProgressState
+
 /**
  * The internal constructor limits creation to this module. Instances compare by value.
  */

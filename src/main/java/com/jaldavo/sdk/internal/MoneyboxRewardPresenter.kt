@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import moneybox2.MoneyboxProgressState
 
 class MoneyboxRewardPresenter(
     coroutineScope: CoroutineScope,

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import io.reactivex.Observable
 import io.reactivex.Single
 import offers2.OfferType as OfferSystemState
+import moneybox2.MoneyboxProgressState
 
 /**
  * Contract for offer, billing, session, tutorial and ads state.

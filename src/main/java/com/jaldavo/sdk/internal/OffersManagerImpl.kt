@@ -14,6 +14,7 @@ import kotlin.math.min
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import offers2.OfferType as OfferSystemState
+import moneybox2.MoneyboxProgressState
 
 class OffersManagerImpl(
     private val appCoroutineScope: CoroutineScope,

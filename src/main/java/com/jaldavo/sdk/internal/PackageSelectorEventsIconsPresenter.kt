@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import offers2.OfferType as OfferSystemState
+import moneybox2.MoneyboxProgressState
 
 class PackageSelectorEventsIconsPresenter(
     coroutineScope: CoroutineScope,

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.BlockNavArgs
 import offers2.OfferType as OfferSystemState
+import app.basket.BasketType
 
 /**
  * Интерфейс навигации по попапам (диалогам/экранам)

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 internal class PurchaseHandler5(
     private val billingSystem: BillingSystem2,

@@ -8,6 +8,7 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import moneybox2.MoneyboxProgressState
 
 class QaPresenterImpl(
     coroutineScope: CoroutineScope, 

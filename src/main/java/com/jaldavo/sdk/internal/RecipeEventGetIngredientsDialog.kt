@@ -12,6 +12,7 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import kotlin.math.ceil
+import app.basket.BasketType
 
 class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngredientsView, IngredientsIconListener {
 

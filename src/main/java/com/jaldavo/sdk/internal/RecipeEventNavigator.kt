@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.GameModel
+import app.basket.BasketType
 
 /**
  * openRewardDialog takes the same event, recipe, icon data and reward the reward presenter is

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.GameModel
+import app.basket.BasketType
 
 /**
  * Routes recipe-event screens through the navigator. Every call passes the main fragment manager

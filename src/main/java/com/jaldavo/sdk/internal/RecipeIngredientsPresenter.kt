@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import app.basket.BasketType
 
 class RecipeIngredientsPresenter(
     coroutineScope: CoroutineScope,

@@ -4,6 +4,7 @@ import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 /**
  * Shows the end-of-tournament screen for the player's current league and place, and on confirm
