@@ -23,12 +23,12 @@ import com.evrito.feature.talretix.domain.TalreTixManager
 import com.evrito.feature.offerssystem.domain.OffersManager
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import app.belvador.BelvaDorManager
-import app.receipt.GoldPackStorage
+import com.rentania.mpuzzle.android.billing.GoldPackStorage
 import app.receipt.Receipt
 import app.recipe.RecipeEventPurchase
 import analytics.NoInterEventReason
 import analytics.NoInterEventSender
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -327,7 +327,7 @@ class PurchaseHandlerImpl(
             )
 
         } catch (e: CloneNotSupportedException) {
-            Logger2.ErrorLogger.e(e)
+            Timber.e(e)
         }
     }
 }
