@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.activities.BillingActivity;
 import com.rentania.mpuzzle.android.api.RequestListener;
 import com.rentania.mpuzzle.android.api.events.BaseEvent;
 import com.rentania.mpuzzle.android.api.model.legacy.shop.VerifyPurchaseResponse;
-import com.rentania.mpuzzle.android.billing.goldpack.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 import com.rentania.mpuzzle.android.billing.listeners.OverallBillingListener;
 import com.rentania.mpuzzle.android.constansts.AppSettings;
 import com.rentania.mpuzzle.android.market.api.client.PurchaseVerifier;

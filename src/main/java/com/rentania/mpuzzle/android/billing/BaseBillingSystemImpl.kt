@@ -8,17 +8,18 @@ import app.api.dto.Refund
 import app.rewards.ActivityProvider
 import com.rentania.logging.FileLogger
 import com.rentania.mpuzzle.android.PremiumAccountProvider
-import com.rentania.mpuzzle.android.billing.PurchaseAnalytics.ProductKind
+import com.rentania.mpuzzle.android.billing.BillingHelper.ProductKind
 import com.rentania.mpuzzle.android.billing.exception.PurchaseNotFoundException
 import com.rentania.mpuzzle.android.billing.handlers.AcknowledgeNeededPurchaseHandler
 import com.rentania.mpuzzle.android.billing.handlers.AcknowledgeRequiredPurchaseHandler
+import com.rentania.mpuzzle.android.billing.handlers.AcknowledgeNeededPurchaseHandler2
+import com.rentania.mpuzzle.android.billing.handlers.AcknowledgeablePurchaseHandler
 import com.rentania.mpuzzle.android.billing.handlers.AcknowledgedPurchaseResult
 import com.rentania.mpuzzle.android.billing.handlers.BasePurchaseHandler
-import com.rentania.mpuzzle.android.billing.handlers.BlackFridayOfferPurchaseResult
 import com.rentania.mpuzzle.android.billing.handlers.DownloadAcknowledgePurchaseHandler
-import com.rentania.mpuzzle.android.billing.handlers.Event2IngredientsPurchaseResult
 import com.rentania.mpuzzle.android.billing.handlers.PackPurchaseResult
 import com.rentania.mpuzzle.android.billing.handlers.Purchase2
+import com.rentania.mpuzzle.android.billing.handlers.PurchaseAcknowledgeResult
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseCancelledResult
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseEventHandler
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseFailureResult
@@ -26,24 +27,23 @@ import com.rentania.mpuzzle.android.billing.handlers.PurchasePendingResult
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseRequest
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseSuccessResult
 import com.rentania.mpuzzle.android.billing.handlers.ProductWasPurchasedUseCase
-import com.rentania.mpuzzle.android.billing.handlers.RemoveAdvPurchaseResult
 import com.rentania.mpuzzle.android.billing.handlers.RestoredPurchaseResult
 import com.rentania.mpuzzle.android.billing.handlers.SendSubscribeEvent
 import com.rentania.mpuzzle.android.billing.handlers.SimplePurchaseHandler
-import com.rentania.mpuzzle.android.billing.handlers.TestPurchaseResult
+import com.rentania.mpuzzle.android.billing.handlers.SimplePurchaseHandler2
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.android.user.coins.CoinsPack
 import com.rentania.utils.ad.settings.AdSettings
 import com.rentania.utils.analytics.SubscriptionInfo
-import com.rentania.utils.analytics.SubscriptionType
+import com.rentania.utils.analytics.SubscribeSource
 import com.evrito.feature.remotelogger.LogLevel2
 import com.evrito.feature.remotelogger.RemoteLogger
 import app.core.MainThreadPoster
 import app.model2.ExceptionHolder
 import app.model2.ProductIdsHolder
-import events.PurchaseStartedEvent
+import app.model2.EmptyMessage
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -93,7 +93,7 @@ abstract class BaseBillingSystemImpl(
     protected var coroutineScope: CoroutineScope? = null
         private set
 
-    protected val purchaseParams = HashMap<String, PurchaseParams>()
+    protected val purchaseInfoBuffer = HashMap<String, PurchaseParams>()
 
     private var coinsPacks: List<CoinsPack> = ArrayList()
     private val purchaseData: MutableMap<String, Array<String>> = HashMap()
@@ -322,7 +322,7 @@ abstract class BaseBillingSystemImpl(
 
         // Maps refund id to product id, only for refunds whose product id resolves and that
         // refundHandler accepts. For example, 3 refunds with one unmapped id give 2 entries.
-        val idFromRefundId = HashMap<String?, String>()
+        val idFromRefundId = HashMap<String, String>()
         for (refund in refunds) {
             val productId = getProductIdForRefund(refund.inappId)
             if (productId != null && refundHandler.processRefund(productId)) {
@@ -335,9 +335,9 @@ abstract class BaseBillingSystemImpl(
         // toMap copies the map, so the values passed are a snapshot. The same product id may
         // appear more than once.
         requestProductsAsync(idFromRefundId.toMap().values, object : BillingSystem.ProductsListener {
-            override fun onGetProducts(products: Map<String, ProductDetails2>) {
+            override fun onGetProducts(products: MutableMap<String, ProductDetails2>) {
                 coroutineScope?.launch {
-                    refundHandler.sendRefundEvents(idFromRefundId, products)
+                    refundHandler.closeRefunds(idFromRefundId, products)
                 }
             }
 
@@ -361,14 +361,14 @@ abstract class BaseBillingSystemImpl(
         get() = purchaseSubject
 
     protected fun postPurchaseStarted() {
-        MainThreadPoster.getInstance().post(PurchaseStartedEvent())
+        MainThreadPoster.getInstance().post(EmptyMessage())
     }
 
     protected fun onPurchasesRestored(purchasesRestored: Collection<String>) {
         MainThreadPoster.getInstance().post(ProductIdsHolder(purchasesRestored))
     }
 
-    protected fun setBillingSubscribeActive(isPurchased: Boolean, subscriptionType: SubscriptionType?) {
+    protected fun setSubscribeActive(isPurchased: Boolean, subscriptionType: SubscribeSource?) {
         subscribeManager.setBillingSubscribeActive(isPurchased, subscriptionType)
     }
 
@@ -393,7 +393,7 @@ abstract class BaseBillingSystemImpl(
                 coroutineScope?.launch {
                     sendProductPurchaseEvent(
                         purchase, product, kind,
-                        subscribeInfo, eventName, count, needAcknowledge
+                        subscribeInfo, eventName, count, defaultProductId, needAcknowledge
                     )
                 }
 
@@ -413,7 +413,7 @@ abstract class BaseBillingSystemImpl(
         }
     }
 
-    override fun requestProductsAsync(productIds: Collection<String>): Single<Map<String, ProductDetails2>> {
+    override fun requestProductsAsync(productIds: Collection<String>): Single<MutableMap<String, ProductDetails2>> {
         return Single.create { emitter ->
             requestProductsAsync(productIds, ProductsCallback(emitter))
         }
@@ -440,9 +440,9 @@ abstract class BaseBillingSystemImpl(
      * Bridges the listener callbacks to a Single. Each callback completes the emitter once, with
      * the products or with the error.
      */
-    protected class ProductsCallback(private val emitter: SingleEmitter<Map<String, ProductDetails2>>) :
+    protected class ProductsCallback(private val emitter: SingleEmitter<MutableMap<String, ProductDetails2>>) :
         BillingSystem.ProductsListener {
-        override fun onGetProducts(products: Map<String, ProductDetails2>) {
+        override fun onGetProducts(products: MutableMap<String, ProductDetails2>) {
             emitter.onSuccess(products)
         }
 
@@ -466,7 +466,7 @@ abstract class BaseBillingSystemImpl(
     private fun processTest(purchasedItem: PurchaseData, purchased: Boolean, needAcknowledge: Boolean) {
         coroutineScope?.launch {
             purchaseFlow.emit(
-                TestPurchaseResult(purchasedItem, purchased, needAcknowledge)
+                AcknowledgeNeededPurchaseHandler2(purchasedItem, purchased, needAcknowledge)
             )
         }
     }
@@ -489,7 +489,7 @@ abstract class BaseBillingSystemImpl(
     private fun processEvent2Ingredients(purchasedItem: PurchaseData, purchase: Boolean) {
         coroutineScope?.launch {
             purchaseFlow.emit(
-                Event2IngredientsPurchaseResult(purchasedItem, purchase)
+                SimplePurchaseHandler2(purchasedItem, purchase)
             )
         }
         if (purchase) {
@@ -649,7 +649,7 @@ abstract class BaseBillingSystemImpl(
 
         coroutineScope?.launch {
             purchaseFlow.emit(
-                RemoveAdvPurchaseResult(purchasedItem, purchase, needAcknowledge)
+                AcknowledgeablePurchaseHandler(purchasedItem, purchase, needAcknowledge)
             )
         }
         if (purchase) {
@@ -777,8 +777,7 @@ abstract class BaseBillingSystemImpl(
     /**
      * This base class always reports true.
      */
-    override val isSetUp: Boolean
-        get() = true
+    override fun isSetUp(): Boolean = true
 
     private fun processBraneDor(purchasedItem: PurchaseData, purchase: Boolean, needAcknowledge: Boolean) {
         savePurchase(purchasedItem)
@@ -786,7 +785,7 @@ abstract class BaseBillingSystemImpl(
         if (purchase) {
             coroutineScope?.launch {
                 purchaseFlow.emit(
-                    AcknowledgedPurchaseResult(purchasedItem, purchase, needAcknowledge)
+                    PurchaseAcknowledgeResult(purchasedItem, purchase, needAcknowledge)
                 )
             }
 
@@ -815,13 +814,13 @@ abstract class BaseBillingSystemImpl(
         if (purchase) {
             coroutineScope?.launch {
                 purchaseFlow.emit(
-                    BlackFridayOfferPurchaseResult(purchasedItem, purchase, needAcknowledge)
+                    AcknowledgedPurchaseResult(purchasedItem, purchase, needAcknowledge)
                 )
             }
             sendPurchaseEvent(purchasedItem, ProductKind.BLACK_FRIDAY_OFFER)
         }
     }
 
-    protected open val defaultProductId: String?
+    internal open val defaultProductId: String?
         get() = null
 }

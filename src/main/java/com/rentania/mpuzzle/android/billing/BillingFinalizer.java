@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.api.events.CoinsVerifyEvent;
 import com.rentania.mpuzzle.android.api.events.ListenerEvent;
 import com.rentania.mpuzzle.android.api.events.SubscribeWasUpdatedEvent;
 import com.rentania.mpuzzle.android.api.model.legacy.shop.PurchaseSetResponse;
-import com.rentania.mpuzzle.android.billing.goldpack.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 import com.rentania.mpuzzle.android.billing.listeners.FragmentBillingListener;
 import com.rentania.mpuzzle.android.billing.listeners.ItemsBuyBillingListener;
 import com.rentania.mpuzzle.android.entities.Product;

@@ -53,7 +53,7 @@ class GooglePlayBillingSystem(
     subscribeManager: SubscribeManager,
     sendSubscribeEvent: SendSubscribeEvent,
     sendPurchaseProductEvent: PurchaseEventHandler
-) : BaseBillingSystem(
+) : BaseBillingSystemImpl(
     appContext, activityProvider, purchaseItemsProvider, settings, remoteLogger,
     collectEventManager, fileLogger, recipeEventManager, refundHandler,
     productWasPurchasedUseCase, subscribeManager,
@@ -62,10 +62,10 @@ class GooglePlayBillingSystem(
 
     private var billingClient: BillingClient? = null
 
-    override fun getDefaultProductId(): String? =
+    override val defaultProductId: String? get() =
         "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAg2iSxS+TGPibdGfdEuTLSr9gm/ZYKodwG3sYiy7MfEEWw86C0iFk2HdFmXLlbl2KiSUSiAUW+56AxbTy7gEzsB5OM11l/n+ylyPAME+ByZRjxrP4VkXE2CDiBsuDYQFYGuCUdP6sZoLuVH51t4LTN1QKAJhlxOKzTV0PP0k4JAfVnuR4xGbMBvjWqog85je/RUJgtJPuTy/xmYL4I+Sb5CwDWoow/nTYYkxT8xBLlXNJg34jKjTq5qCMLonrEifa/YFcRTYVBb3Dk4RY0vBnYNdzVd6xXPml7wRGF7WuCTiwhR1/tmddBj37iVwXGcQMJM+B74rsUSa0WCQK1KGyoQIDAQAB"
 
-    override fun getPuzzleItemId(productId: String): String? =
+    override fun getProductIdForRefund(productId: String): String? =
         ProductIdConverter.convertToPuzzleItem(productId)
 
     override fun onCreate() {
@@ -189,7 +189,7 @@ class GooglePlayBillingSystem(
                 // Only the first product of each purchase is recorded as an item id.
                 itemIds.add(ProductIdConverter.convertToPuzzleItem(purchase.products[0]))
             }
-            onPurchasedItemsReceived(itemIds)
+            productsWasPurchased(itemIds)
         }
         return itemIds
     }
@@ -411,7 +411,7 @@ class GooglePlayBillingSystem(
     }
 
     override fun requestProductsAsync(
-        productIds: MutableCollection<String>,
+        productIds: Collection<String>,
         requestListener: BillingSystem.ProductsListener?
     ) {
         requestProductsList(productIds, BillingClient.ProductType.INAPP, requestListener)
@@ -544,7 +544,7 @@ class GooglePlayBillingSystem(
         disposables!!.add(
             Single.create<List<CoinsPack>> { emitter ->
                 billingClient!!.queryProductDetailsAsync(
-                    buildProductDetailsParams(ProductIds.COINS_IDS, BillingClient.ProductType.INAPP)
+                    buildProductDetailsParams(ProductIds.coinsPackIds, BillingClient.ProductType.INAPP)
                 ) { billingResult, queryProductDetailsResult ->
                     val productDetailsList = queryProductDetailsResult.productDetailsList
                     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK &&
@@ -569,7 +569,7 @@ class GooglePlayBillingSystem(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { listener.onCoinsListRequestFinished(it as MutableList<CoinsPack?>?) },
+                    { listener.onCoinsListRequestFinished(it) },
                     { listener.onCoinsListRequestError() }
                 )
 

@@ -11,11 +11,11 @@ internal object ProductConverter {
     @JvmStatic
     @JvmOverloads
     fun convert(purchase: Purchase, params: PurchaseParams? = null) = PurchaseData(
-        purchaseID = ProductIdConverter.convertToPuzzleItem(purchase.products[0]),
-        purchaseData = purchase.originalJson,
-        signature = purchase.signature,
-        orderId = purchase.orderId,
-        params = params
+        ProductIdConverter.convertToPuzzleItem(purchase.products[0]),
+        purchase.originalJson,
+        purchase.signature,
+        purchase.orderId,
+        params
     )
 
     /**
@@ -26,9 +26,9 @@ internal object ProductConverter {
     fun convert(details: ProductDetails): ProductDetails2 =
         details.oneTimePurchaseOfferDetails?.run {
             ProductDetails2(
-                productId = ProductIdConverter.convertToPuzzleItem(details.productId),
-                localizedPrice = formattedPrice,
-                priceCurrenceCode = priceCurrencyCode,
+                id = ProductIdConverter.convertToPuzzleItem(details.productId),
+                price = formattedPrice,
+                currencyCode = priceCurrencyCode,
                 priceAmountMicros = priceAmountMicros
             )
         } ?: buildSubscriptionProduct(details.productId, details.subscriptionOfferDetails!!)
@@ -70,9 +70,9 @@ internal object ProductConverter {
         }
 
         return ProductDetails2(
-            productId = ProductIdConverter.convertToPuzzleItem(productId),
-            localizedPrice = infiniteRecurrentPrice.formattedPrice,
-            priceCurrenceCode = infiniteRecurrentPrice.priceCurrencyCode,
+            id = ProductIdConverter.convertToPuzzleItem(productId),
+            price = infiniteRecurrentPrice.formattedPrice,
+            currencyCode = infiniteRecurrentPrice.priceCurrencyCode,
             priceAmountMicros = infiniteRecurrentPrice.priceAmountMicros,
             subscriptionOffers = offerInfos
         )

@@ -22,8 +22,8 @@ public class ProductIdConverter
         }
 
         if (billingProductId.startsWith("com.rentania.mpuzzle.gp.")) {
-            // 26 is the prefix length, so "com.rentania.mpuzzle.gp.coins3" gives "coins3".
-            return billingProductId.substring(26);
+            // 24 is the prefix length, so "com.rentania.mpuzzle.gp.coins3" gives "coins3".
+            return billingProductId.substring(24);
         }
         return billingProductId;
     }

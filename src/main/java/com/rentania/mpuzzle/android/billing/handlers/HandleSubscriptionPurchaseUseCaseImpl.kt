@@ -12,7 +12,8 @@ import com.rentania.utils.analytics.SubscribeSource
 import com.evrito.api.ApiServers
 import com.evrito.feature.offerssystem.domain.OffersManager
 import app.core.MainThreadPoster
-import events.SubscriptionStatusUpdated
+import app.model2.EmptyNotice
+import com.rentania.utils.runCatchingCancelable
 
 class HandleSubscriptionPurchaseUseCaseImpl(
     private val subscribeManager: SubscribeManager,
@@ -21,9 +22,9 @@ class HandleSubscriptionPurchaseUseCaseImpl(
     private val offersManager: OffersManager,
     private val navigationEventsProvider: NavigationEventBus
 ) : HandlePackPurchaseUseCase {
-    override suspend fun invoke(purchase: Purchase) {
+    override suspend fun invoke(purchase: Purchase2) {
         var subscriptionType: SubscribeSource? = null
-        val isSubscribeWasActive = subscribeManager.isSubscribeActive
+        val isSubscribeWasActive = subscribeManager.isSubscribeActive()
         val purchaseInfo = purchase.subscribeInfo
         if (purchase.purchased && !isSubscribeWasActive && purchaseInfo != null) {
             subscriptionType = purchaseInfo.subscriptionType
@@ -51,7 +52,7 @@ class HandleSubscriptionPurchaseUseCaseImpl(
             }
 
             val updateSubscriptionApiResult = runCatchingCancelable {
-                evritoApi.getShopServer().updateSubscriptionAsync(
+                evritoApi.shopServer.updateSubscriptionAsync(
                     purchase.info.inAppId,
                     purchase.info.signature,
                     purchase.info.receipt,
@@ -64,28 +65,28 @@ class HandleSubscriptionPurchaseUseCaseImpl(
             val response = updateSubscriptionApiResult.getOrNull()
             if (response != null) {
                 if (response.isSuccess()) {
-                    val endingTime = response.getSubscribeEndingTime() * 1000
-                    val subscribeSource = SubscribeSource.findByKey(response.getType())
+                    val endingTime = response.subscribeEndingTime * 1000
+                    val subscribeSource = SubscribeSource.findByKey(response.type)
                     subscribeManager.setServerSubscribeActive(
-                        response.getSubscription(),
+                        response.subscription,
                         endingTime,
-                        response.getAutoRenew(),
+                        response.autoRenew,
                         subscribeSource,
-                        response.getHadSubscription()
+                        response.hadSubscription
                     )
-                    if (response.getSubscription()) {
+                    if (response.subscription) {
                         subscribeManager.onSubscribe(endingTime, subscribeSource)
                         subscribeManager.saveSubscribeReceipt(
                             purchase.info.inAppId,
                             purchase.info.receipt
                         )
-                        MainThreadPoster.getInstance().post(SubscriptionStatusUpdated())
+                        MainThreadPoster.getInstance().post(EmptyNotice())
                         if (purchase.needAcknowledge) {
                             billingSystem.acknowledgePurchase(purchase.info)
                         }
                     }
                 } else {
-                    CrashLogger.logException(Exception("Subscription update failed: " + response.getError()))
+                    CrashLogger.logException(Exception("Subscription update failed: " + response.error))
                 }
             }
         } else if (purchase.needAcknowledge) {

@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.api.Client;
 import com.rentania.mpuzzle.android.api.builder.legacy.VerifyParamsBuilder;
 import com.rentania.mpuzzle.android.api.model.legacy.VerifyResponse;
 import com.rentania.mpuzzle.android.billing.GoldPackIds;
-import com.rentania.mpuzzle.android.billing.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 
 import retrofit2.Call;
 

@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.api.events.BaseEvent;
 import com.rentania.mpuzzle.android.api.events.ListenerEvent;
 import com.rentania.mpuzzle.android.api.model.legacy.shop.VerifyPurchaseResponse;
 import com.rentania.mpuzzle.android.billing.goldpack.GoldPackIds;
-import com.rentania.mpuzzle.android.billing.goldpack.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 
 /**
  * Verifies purchase receipts with the server. Special-offer packs can fall back to a receipt and

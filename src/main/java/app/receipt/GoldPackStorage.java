@@ -1,4 +1,4 @@
-package com.rentania.mpuzzle.android.billing.goldpack;
+package app.receipt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -68,6 +68,14 @@ public class GoldPackStorage
 		return data;
 	}
 	
+	/**
+	 * The stored gold pack receipt serves every pack; null while none is stored.
+	 */
+	public Receipt getReceiptForPack(String productId)
+	{
+		return isExist() ? new Receipt(mSignedData, mSignature) : null;
+	}
+
 	public String getSignedData() { return mSignedData; }
 	public String getSignature() { return mSignature; }
 }
