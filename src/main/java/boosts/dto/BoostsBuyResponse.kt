@@ -1,7 +1,7 @@
 package boosts.dto
 
 import app.api.dto.BaseResponse
-import boosts.model.Boost
+import boosts.Boost
 import com.google.gson.annotations.SerializedName
 
 data class BoostsBuyResponse(

@@ -1,6 +1,6 @@
 package boosts.dto
 
-import boosts.model.Boost
+import boosts.Boost
 import com.google.gson.annotations.SerializedName
 
 /**

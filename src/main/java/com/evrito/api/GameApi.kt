@@ -2,8 +2,8 @@ package com.evrito.api
 
 import app.brilalor.api.CheckImagesResponse
 import app.brilalor.api.RewardImageResponse
-import boost.Boost
-import boost.BoostSyncItem
+import boosts.Boost
+import boosts.BoostSyncItem
 import boosts.dto.BoostsBuyResponse
 import boosts.dto.BoostsSyncResponse
 import dailybonus.DailyBonusResponse

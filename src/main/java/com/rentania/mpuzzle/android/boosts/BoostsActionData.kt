@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.boosts
 
-import com.rentania.mpuzzle.android.boosts.data.BoostsAction
+import com.rentania.mpuzzle.android.boosts.data.BoostType as BoostsAction
 
 /**
  * A null network leaves the Network parameter out of the analytics event.

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.boosts
 
 interface BoostsAnalyticsManager {
 
-    suspend fun sendBoostBalanceChange(type: BoostType, amount: Int, total: Int, actionData: BoostsActionData)
+    suspend fun sendBoostBalanceChange(boostType: BoostType, amountToAdd: Int, boostAmount: Int, action: BoostsActionData)
 
     /**
      * The action string is sent verbatim, bypassing the BoostsAction-to-name mapping.

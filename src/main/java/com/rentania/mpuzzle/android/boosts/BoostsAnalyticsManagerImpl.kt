@@ -11,8 +11,8 @@ class BoostsAnalyticsManagerImpl(
 ) :
     BoostsAnalyticsManager {
 
-    override suspend fun sendBoostBalanceChange(type: BoostType, amount: Int, total: Int, actionData: BoostsActionData) {
-        sendBalanceChange(type.toTypeName(), amount, total, actionData.action.toActionName(), actionData.network)
+    override suspend fun sendBoostBalanceChange(boostType: BoostType, amountToAdd: Int, boostAmount: Int, action: BoostsActionData) {
+        sendBalanceChange(boostType.toTypeName(), amountToAdd, boostAmount, action.action.toActionName(), action.network)
     }
 
     override fun sendBoostUsed(type: BoostType) {
@@ -35,22 +35,22 @@ class BoostsAnalyticsManagerImpl(
          * name here. These strings are what analytics receives, so renaming one splits its
          * reporting.
          */
-        private fun com.rentania.mpuzzle.android.boosts.data.BoostsAction.toActionName(): String {
+        private fun com.rentania.mpuzzle.android.boosts.data.BoostType.toActionName(): String {
             return when (this) {
-                com.rentania.mpuzzle.android.boosts.data.BoostsAction.TOURNAMENT -> "Championship"
+                com.rentania.mpuzzle.android.boosts.data.BoostType.TOURNAMENT -> "Championship"
                 // Reuses the BoostUsed event name as the action value, so both carry the same
                 // string.
-                com.rentania.mpuzzle.android.boosts.data.BoostsAction.BOOST_USED -> EVENT_BOOST_USED
-                com.rentania.mpuzzle.android.boosts.data.BoostsAction.BIG_OFFER -> "BelvaDor"
-                com.rentania.mpuzzle.android.boosts.data.BoostsAction.ADS -> "VideoAds"
-                com.rentania.mpuzzle.android.boosts.data.BoostsAction.LEVEL_UP -> "LevelReward"
-                com.rentania.mpuzzle.android.boosts.data.BoostsAction.MISSION -> "Mission"
-                com.rentania.mpuzzle.android.boosts.data.BoostsAction.BACK_REWARD -> "ReturnReward"
-                com.rentania.mpuzzle.android.boosts.data.BoostsAction.RANDOM_BOX -> "MonthlyVideoReward"
-                com.rentania.mpuzzle.android.boosts.data.BoostsAction.CHECKPOINT -> "CheckPoint"
-                com.rentania.mpuzzle.android.boosts.data.BoostsAction.IN_APP -> "InAppPurchase"
-                com.rentania.mpuzzle.android.boosts.data.BoostsAction.COINS -> "CoinPurchase"
-                com.rentania.mpuzzle.android.boosts.data.BoostsAction.RV_AFTER_GAME -> "RVAfterGame"
+                com.rentania.mpuzzle.android.boosts.data.BoostType.BOOST_USED -> EVENT_BOOST_USED
+                com.rentania.mpuzzle.android.boosts.data.BoostType.BIG_OFFER -> "BelvaDor"
+                com.rentania.mpuzzle.android.boosts.data.BoostType.ADS -> "VideoAds"
+                com.rentania.mpuzzle.android.boosts.data.BoostType.LEVEL_UP -> "LevelReward"
+                com.rentania.mpuzzle.android.boosts.data.BoostType.MISSION -> "Mission"
+                com.rentania.mpuzzle.android.boosts.data.BoostType.BACK_REWARD -> "ReturnReward"
+                com.rentania.mpuzzle.android.boosts.data.BoostType.RANDOM_BOX -> "MonthlyVideoReward"
+                com.rentania.mpuzzle.android.boosts.data.BoostType.CHECKPOINT -> "CheckPoint"
+                com.rentania.mpuzzle.android.boosts.data.BoostType.IN_APP -> "InAppPurchase"
+                com.rentania.mpuzzle.android.boosts.data.BoostType.COINS -> "CoinPurchase"
+                com.rentania.mpuzzle.android.boosts.data.BoostType.RV_AFTER_GAME -> "RVAfterGame"
             }
         }
 

@@ -13,7 +13,7 @@ interface BoostsManager {
     /**
      * Emits the updated Boosts whenever an amount changes.
      */
-    fun getOnBoostsAmountChanged(): d_2<Boosts>
+    val onBoostsAmountChanged: d_2<Boosts>
 
     suspend fun sync()
 

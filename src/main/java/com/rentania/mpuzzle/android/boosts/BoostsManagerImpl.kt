@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.boosts
 import app.config.BoostExchangeData
 import app.config.BoostsConfig
 import com.rentania.mpuzzle.android.api.ApiException
-import com.rentania.mpuzzle.android.boosts.data.BoostActionType
+import com.rentania.mpuzzle.android.boosts.data.BoostType as BoostActionType
 import com.rentania.mpuzzle.android.boosts.data.BoostServerData
 import com.rentania.mpuzzle.android.boosts.data.BoostsDataStore
 import com.rentania.mpuzzle.android.boosts.data.Boosts
@@ -11,9 +11,10 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.android.user.level.BoostOperationRepository
 import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.runCatchingCancelable
 import com.evrito.api.ApiServers
-import dto.Boost
-import dto.BoostSyncItem
+import boosts.Boost
+import boosts.BoostSyncItem
 import io.reactivex.subjects.b_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -38,7 +39,7 @@ class BoostsManagerImpl(
     }
 
     private val config: BoostsConfig
-        get() = configProvider.config
+        get() = configProvider.getConfig()
 
     private val mutex: Mutex = Mutex()
 
@@ -225,7 +226,7 @@ class BoostsManagerImpl(
         return dataStore.run {
             val boosts = loadServerBoosts()
             Boosts(
-                magnet = boosts.find { it.type == config.types.magnet }?.count ?: 0
+                magnets = boosts.find { it.type == config.types.magnet }?.count ?: 0
             )
         }
     }

@@ -5,5 +5,5 @@ package com.rentania.mpuzzle.android.billing.handlers
  */
 interface HandleDiscountPackPurchaseUseCase {
 
-    suspend fun invoke(purchase: PackPurchaseResult)
+    suspend operator fun invoke(purchase: PackPurchaseResult)
 }

@@ -63,8 +63,8 @@ class HandlePackPurchaseUseCaseImpl(
         }
         // Offer flags are cleared even when the purchase is not marked purchased, because this
         // runs before that check.
-        offersManager.shopVisitedWithoutPurchase = false
-        offersManager.productViewedWithoutPurchase = false
+        offersManager.isShopVisitedWithoutPurchase = false
+        offersManager.isProductViewedWithoutPurchase = false
 
         // Without a real purchase there is no BUY_PACK mission event and no season-pass progress.
         if (!purchase.purchased) {

@@ -1,5 +1,5 @@
 package com.rentania.mpuzzle.android.billing.handlers
 
 interface HandlePurchaseUseCase {
-    suspend operator fun invoke(purchase: PurchaseData)
+    suspend operator fun invoke(purchase: PurchaseRequest)
 }

@@ -1,9 +1,9 @@
 package com.rentania.mpuzzle.android.billing.handlers
 
-import bus.BusProvider
+import com.jaldavo.sdk.internal.AppEventBus
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import app.model2.ProductIdsValue
-import model.Purchase
+import app.puzzle.model.Purchase2
 
 class ProductWasPurchasedUseCaseImpl(
     private val dataController: ShopRepository,
@@ -15,9 +15,9 @@ class ProductWasPurchasedUseCaseImpl(
      */
     override suspend operator fun invoke(productsIds: List<String>) {
         val data = productsIds.map {
-            Purchase(it, Purchase.PurchaseState.RESTORED)
+            Purchase2(it, Purchase2.PurchaseState.RESTORED)
         }
         dataController.savePurchasedStateAsync(data)
-        BusProvider.getInstance().post(ProductIdsValue(productsIds))
+        AppEventBus.getInstance().post(ProductIdsValue(productsIds))
     }
 }

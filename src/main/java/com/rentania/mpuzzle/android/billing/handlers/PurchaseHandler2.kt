@@ -5,5 +5,5 @@ package com.rentania.mpuzzle.android.billing.handlers
  */
 interface PurchaseHandler2 {
 
-    suspend fun invoke(purchase: DownloadAcknowledgePurchaseHandler)
+    suspend operator fun invoke(purchase: DownloadAcknowledgePurchaseHandler)
 }

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.blackfriday.BlackFridayManager
 import com.rentania.mpuzzle.android.boosts.BoostType
 import com.rentania.mpuzzle.android.boosts.BoostsActionData
 import com.rentania.mpuzzle.android.boosts.BoostsManager
-import com.rentania.mpuzzle.android.boosts.data.BoostSource
+import com.rentania.mpuzzle.android.boosts.data.BoostType as BoostSource
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import com.rentania.mpuzzle.android.missions.ActionType
 import com.rentania.mpuzzle.android.missions.MissionAction
@@ -65,22 +65,22 @@ class PurchaseHandlerImpl(
     override fun listenPurchases(coroutineScope: CoroutineScope) {
         this.coroutineScope = coroutineScope
         coroutineScope.launch {
-            billingSystem.getPurchaseFlow().collect { purchase ->
+            billingSystem.purchaseFlow.collect { purchase ->
                 when (purchase) {
                     is PackPurchaseResult -> onDiscountPackPurchase(purchase)
                     is AcknowledgeRequiredPurchaseHandler -> onPacksOfferPurchase(purchase)
                     is AcknowledgedPurchaseResult -> onBlackFridayPurchase(purchase)
                     is PurchaseFailureResult -> onBoostPurchase(purchase)
-                    is RecipePurchaseResult -> onRecipeEventPurchase(purchase)
+                    is SimplePurchaseHandler2 -> onRecipeEventPurchase(purchase)
                     is PurchasePendingResult -> onPendingPurchase(purchase)
                     is PurchaseCancelledResult -> onCoinsPurchase(purchase)
-                    is NoAdsPurchaseResult -> onNoAdsPurchase(purchase)
+                    is AcknowledgeablePurchaseHandler -> onNoAdsPurchase(purchase)
                     is SimplePurchaseHandler -> onMoneyBoxPurchase(purchase)
                     is RestoredPurchaseResult -> onBeldaVexPurchase(purchase)
                     is PurchaseSuccessResult -> onBelvaDorPurchase(purchase)
                     is PurchaseAcknowledgeResult -> onBraneDorPurchase(purchase)
                     is DownloadAcknowledgePurchaseHandler -> onPackPurchase(purchase)
-                    is ProductPurchaseResult -> onProductPurchase(purchase)
+                    is AcknowledgeNeededPurchaseHandler2 -> onProductPurchase(purchase)
                     is AcknowledgeNeededPurchaseHandler -> onPremiumPurchase(purchase)
                     is Purchase2 -> onSubscriptionPurchase(purchase)
                     is PurchaseRequest -> onTierPackPurchase(purchase)
@@ -126,7 +126,7 @@ class PurchaseHandlerImpl(
     private fun onBelvaDorPurchase(purchase: PurchaseSuccessResult) {
         coroutineScope.launch {
             val belvaDorSettings = withContext(Dispatchers.IO) {
-                belvaDorManager.getBelvaDorSettings()
+                belvaDorManager.belvaDorSettings
             }
 
             for (product in belvaDorSettings.mProducts) {
@@ -174,7 +174,7 @@ class PurchaseHandlerImpl(
         }
     }
 
-    private fun onRecipeEventPurchase(purchase: RecipePurchaseResult) {
+    private fun onRecipeEventPurchase(purchase: SimplePurchaseHandler2) {
         coroutineScope.launch {
             when (recipeEventManager.purchase(purchase.info.inAppId, purchase.info.receipt, purchase.info.signature)) {
                 is RecipeEventPurchase -> billingSystem.consumePurchase(purchase.info)
@@ -208,7 +208,7 @@ class PurchaseHandlerImpl(
         }
     }
 
-    private fun onNoAdsPurchase(purchase: NoAdsPurchaseResult) {
+    private fun onNoAdsPurchase(purchase: AcknowledgeablePurchaseHandler) {
         coroutineScope.launch {
             savedPurchasesProvider.saveRemoveAd(true)
 
@@ -240,7 +240,7 @@ class PurchaseHandlerImpl(
 
     private fun onMoneyBoxPurchase(purchase: SimplePurchaseHandler) {
         coroutineScope.launch {
-            val amount = offersManager.getMoneyboxOfferCoins()
+            val amount = offersManager.moneyboxOfferCoins
             val isVerified = verifyCoins(purchase.info, amount, true, "MoneyBox")
             if (isVerified) {
                 billingSystem.consumePurchase(purchase.info)
@@ -249,7 +249,7 @@ class PurchaseHandlerImpl(
         }
     }
 
-    private fun onProductPurchase(purchase: ProductPurchaseResult) {
+    private fun onProductPurchase(purchase: AcknowledgeNeededPurchaseHandler2) {
         coroutineScope.launch {
             productWasPurchased(listOf(purchase.info.inAppId))
             if (purchase.needAcknowledge) {

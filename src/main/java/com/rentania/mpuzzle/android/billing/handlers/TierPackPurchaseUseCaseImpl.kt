@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.billing.handlers
 
-import bus.BusProvider
+import com.jaldavo.sdk.internal.AppEventBus
 import app.core.ProductInfoLite
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.billing.PurchaseData
@@ -42,7 +42,7 @@ class TierPackPurchaseUseCaseImpl(
         // Only a newly unlocked pack is announced on the bus before downloading.
         when (packagePurchaseProvider.providePackPurchase(packCode).await()) {
             PackUnlockResult.SUBSCRIBE_PACK_WAS_UNLOCKED -> {
-                BusProvider.getInstance().post(ProductInfoLite(packCode))
+                AppEventBus.getInstance().post(ProductInfoLite(packCode))
                 purchasedPacksDownloader.downloadPack(productData, purchased)
                 productWasPurchased(listOf(packCode))
             }
@@ -68,8 +68,8 @@ class TierPackPurchaseUseCaseImpl(
         if (purchase.downloadPack)
             downloadPurchasedPack(purchase.info, purchase.purchased, parentProductId)
 
-        offersManager.setShopVisitedWithoutPurchase(false)
-        offersManager.setProductViewedWithoutPurchase(false)
+        offersManager.isShopVisitedWithoutPurchase = false
+        offersManager.isProductViewedWithoutPurchase = false
 
         // An unpurchased state is consumed without mission or season pass credit.
         if (!purchase.purchased) {

@@ -6,7 +6,7 @@ interface VerifyCoinsUseCase {
 	/**
 	 * Returns true only when the server accepted the purchase and its coin balance was applied.
 	 */
-	suspend fun invoke(
+	suspend operator fun invoke(
 		purchasedItem: PurchaseData,
 		amount: Int,
 		needTrackCoinsAnalytics: Boolean,

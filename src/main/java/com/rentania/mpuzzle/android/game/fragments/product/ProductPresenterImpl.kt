@@ -7,8 +7,8 @@ import app.device.DeviceInfo
 import app.errors.ErrorConsumer
 import app.model2.ExceptionHolder
 import app.model2.ProductIdsHolder
-import app.model2.PurchaseCanceledEvent
-import app.model2.SubscribeUpdatedEvent
+import app.model2.EmptyMessage
+import app.model2.EmptyNotice
 import app.puzzle.model.Picture
 import app.puzzle.model.Product
 import app.puzzleshop.BannerItem
@@ -310,7 +310,7 @@ class ProductPresenterImpl(
     }
 
     @Subscribe
-    fun onPurchaseCanceledByUser(event: PurchaseCanceledEvent) {
+    fun onPurchaseCanceledByUser(event: EmptyMessage) {
         view!!.setBuyIndicatorVisibility(false)
     }
 
@@ -345,7 +345,7 @@ class ProductPresenterImpl(
     }
 
     @Subscribe
-    fun subscribeWasUpdated(event: SubscribeUpdatedEvent) {
+    fun subscribeWasUpdated(event: EmptyNotice) {
         // Same guard: a subscription update that arrives before the product is loaded is ignored.
         if (::product.isInitialized)
            startDownload()

@@ -10,7 +10,7 @@ import app.device.DeviceInfo
 import com.rentania.mpuzzle.android.boosts.BoostType
 import com.rentania.mpuzzle.android.boosts.BoostsActionData
 import com.rentania.mpuzzle.android.boosts.BoostsManager
-import com.rentania.mpuzzle.android.boosts.data.BoostSource
+import com.rentania.mpuzzle.android.boosts.data.BoostType as BoostSource
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.CoinsCounter
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker

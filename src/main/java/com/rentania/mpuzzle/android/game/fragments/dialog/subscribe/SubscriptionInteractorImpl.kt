@@ -115,7 +115,7 @@ class SubscriptionInteractorImpl(
         val continuation: CancellableContinuation<Map<String, ProductDetails2>>
     ) : BillingSystem.ProductsListener {
 
-        override fun onGetProducts(products: Map<String, ProductDetails2>) {
+        override fun onGetProducts(products: MutableMap<String, ProductDetails2>) {
             // The callback may arrive after cancellation; resuming an inactive continuation would
             // throw.
             if (continuation.isActive) {

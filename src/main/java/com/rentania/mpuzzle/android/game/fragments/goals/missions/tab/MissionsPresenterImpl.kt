@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.boosts.BoostType
 import com.rentania.mpuzzle.android.boosts.BoostsActionData
 import com.rentania.mpuzzle.android.boosts.BoostsManager
-import com.rentania.mpuzzle.android.boosts.data.BoostSource
+import com.rentania.mpuzzle.android.boosts.data.BoostType as BoostSource
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.market.api.GameDataController
 import com.rentania.mpuzzle.android.market.api.MarketController
