@@ -1,6 +1,6 @@
 package app.errors
 
-interface ErrorHandler2 {
+fun interface ErrorHandler2 {
     /**
      * The operator lets an instance be called like a function: handler(t).
      */

@@ -16,7 +16,7 @@ data class CollectEventsConfig(
     @SerializedName("minimumPuzzles") @Deprecated("Use firstEvent start condition") val minimumPuzzles: Int,
     @SerializedName("afterAmountSessions") @Deprecated("Use firstEvent start condition") val afterAmountSessions: Int,
     @SerializedName("afterLevel") @Deprecated("Use firstEvent start condition") val afterLevel: Int,
-    @SerializedName("pointsByDifficulty") val pointsByDifficulty: Map<String, RotationConfig>,
+    @SerializedName("pointsByDifficulty") val pointsByDifficulty: Map<String, PointsByDifficulty>,
     @SerializedName("checkpointsCoinsPrizes") val checkpointsCoinsPrizes: List<Checkpoint>?,
     @Deprecated("используйте поле checkpointsCoinsPrizes с новыми наградами") @SerializedName("checkpoints") val checkpoints: List<Checkpoint>?,
     @SerializedName("boostInApps") val boostInApps: List<String>,

@@ -42,7 +42,7 @@ import com.rentania.utils.ValidationUtils
 import com.rentania.utils.convertServerTime
 import com.rentania.utils.timeToHumanReadableString
 import com.rentania.utils.analytics.EvritoAnalyticsManager
-import com.evrito.api.EvritoApi
+import com.evrito.api.ApiServers
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.disposables.Disposable
@@ -61,7 +61,7 @@ import retrofit2.HttpException
 class RecipeEventManagerImpl(
     private val configProvider: ConfigProvider,
     private val resourcesProvider: RecipeEventResourcesStore,
-    private val evritoApi: EvritoApi,
+    private val evritoApi: ApiServers,
     private val resourcesDownloader: RecipeEventDownloader,
     private val prefs: RecipeEventPrefs2,
     private val logger: RecipeEventLogger,

@@ -23,7 +23,7 @@ class StartConditionsProvider(
         // callers share a single parse. If reading or parsing throws, the value stays
         // uninitialised and the next access tries again.
         val json = FileUtils.readFromAssetsToString("start_conditions_config.json")
-        GsonProvider.getGson().fromJson(json, TypeToken.get(StartConditionsConfigData::class.java))
+        GsonProvider.gson.fromJson(json, TypeToken.get(StartConditionsConfigData::class.java))
     }
 
     private fun getConfig(): StartConditionsConfigData {

@@ -15,7 +15,7 @@ import com.rentania.utils.analytics.BaseAnalyticsManager
 import com.rentania.utils.analytics.InAppPurchaseDescription
 import com.rentania.utils.analytics.SubscriptionInfo
 import com.rentania.utils.analytics.EvritoAnalyticsManager
-import com.evrito.api.EvritoApi
+import com.evrito.api.ApiServers
 import java.util.concurrent.CancellationException
 import app.receipt.GoldPackStorage
 import app.receipt.Receipt
@@ -27,7 +27,7 @@ import retrofit2.HttpException
  */
 class SendProductPurchaseEventUseCaseImpl(
     private val context: Context,
-    private val evritoApi: EvritoApi,
+    private val evritoApi: ApiServers,
     private val baseAnalyticsManager: BaseAnalyticsManager,
     private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val adsMediation: AdProvider,

@@ -12,6 +12,7 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.utils.analytics.AnalyticsManager
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper
 import com.evrito.api.ApiServers
+import com.rentania.utils.runCatchingCancelable
 
 class VerifyCoinsUseCaseImpl(
 	private val evritoApi: ApiServers,
@@ -42,7 +43,7 @@ class VerifyCoinsUseCaseImpl(
 
 		// A rejected response also returns false before anything is changed, so no analytics,
 		// achievements or dialog run.
-		if (apiResponse.isSuccess.not()) {
+		if (apiResponse.isSuccess().not()) {
 			return false
 		}
 

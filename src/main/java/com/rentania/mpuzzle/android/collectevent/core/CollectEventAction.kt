@@ -4,6 +4,6 @@ package com.rentania.mpuzzle.android.collectevent.core
  * Stateless markers, so an exhaustive when must cover both.
  */
 sealed class CollectEventAction {
-    object First : CollectEventAction()
-    object Second : CollectEventAction()
+    object CollectEventActionA : CollectEventAction()
+    object CollectEventActionB : CollectEventAction()
 }

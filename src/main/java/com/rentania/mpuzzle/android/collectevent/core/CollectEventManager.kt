@@ -58,7 +58,7 @@ interface CollectEventManager {
     /**
      * The result is keyed by Int, and the caller supplies the indexes to look up.
      */
-    fun getCheckPointReward(checkpointsIndexes: MutableList<Int>): Single<Map<Int, CheckpointReward>>
+    fun getCheckPointReward(checkpointsIndexes: List<Int>): Single<Map<Int, CheckpointReward>>
 
     fun getMarkByPackageId(id: String): Uri?
 

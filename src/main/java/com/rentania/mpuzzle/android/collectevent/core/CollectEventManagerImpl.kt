@@ -80,7 +80,7 @@ class CollectEventManagerImpl(
 ) : CollectEventManager {
 
     private var collectEventsConfig: CollectEventsConfig? = null
-    private val stateChangePublisher = BehaviorSubject.create<Boolean>()
+    override val stateChangePublisher: BehaviorSubject<Boolean> = BehaviorSubject.create<Boolean>()
     private val prizePackIds = mutableListOf<String>()
     private var checkpoints: MutableList<Checkpoint>? = null
     private val disposables = CompositeDisposable()
@@ -100,7 +100,7 @@ class CollectEventManagerImpl(
     override var localization: CollectEventLocalization? = null
         get() {
             if (field == null) {
-                val localization = getSkin()?.localization
+                val localization = skin?.localization
                 field = if (localization != null) readLocalization(localization) else null
             }
             return field
@@ -112,7 +112,7 @@ class CollectEventManagerImpl(
         applyConfig(eventSettings.loadConfig())
         currentEvent = eventSettings.load()
 
-        stateManager.setCallback(object : CollectEventCallback {
+        stateManager.callback = object : CollectEventCallback {
             override fun onStarting() {
                 requestStartEvent()
             }
@@ -120,7 +120,7 @@ class CollectEventManagerImpl(
             override fun onActive() {
                 Timber.tag("CollectEvent").d("${currentEvent?.name} event STARTED!")
                 updateEventCounter()
-                getCurrentEventName()?.let { eventName ->
+                currentEventName?.let { eventName ->
                     val info = createEventInfo(eventName)
                     analyticsManager.sendEventStarted(info)
                 }
@@ -133,9 +133,9 @@ class CollectEventManagerImpl(
             }
 
             override fun onFinished(event: CollectEventKind) {
-                if (event is CollectEventKind.Ended) {
-                    getCurrentEventName()?.let { eventName ->
-                        val points = getPointsCount()
+                if (event is CollectEventKind.CollectEventKindA) {
+                    currentEventName?.let { eventName ->
+                        val points = pointsCount
                         // The last checkpoint is the completion threshold. With checkpoints 100,
                         // 250 and 500, a total of 500 reports COMPLETED and 499 reports TIMEOUT.
                         val last = checkpoints!!.last()
@@ -160,7 +160,7 @@ class CollectEventManagerImpl(
             override fun onPreparing() {
                 prepareEvent()
             }
-        })
+        }
     }
 
     private fun onRestartError(it: Throwable) {
@@ -204,7 +204,7 @@ class CollectEventManagerImpl(
     }
 
     private fun getWaitingFinishTime(): Long {
-        val eventTime = eventSettings.eventPreparedTime
+        val eventTime = eventSettings.getEventPreparedTime()
         // The waiting period counts from when the event was prepared. With waitingTime 2, the
         // finish is the prepared time plus 172,800,000 ms.
         return eventTime + TimeUnit.DAYS.toMillis(collectEventsConfig!!.waitingTime.toLong())
@@ -215,7 +215,7 @@ class CollectEventManagerImpl(
             // Only one finish timer is pending at a time. If the finish time has already passed,
             // the delay is zero or negative and the timer fires at once.
             timerDisposable?.dispose()
-            timerDisposable = Completable.timer(getEventFinishTime() - ServerTimeUtils.getServerTimeMillis(), TimeUnit.MILLISECONDS)
+            timerDisposable = Completable.timer(eventFinishTime - ServerTimeUtils.getServerTimeMillis(), TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -276,7 +276,7 @@ class CollectEventManagerImpl(
     private fun checkLocalizationFile(emitter: CompletableEmitter) {
         // A missing skin or file throws inside create, so the chain fails with an error instead of
         // completing.
-        val localization = getSkin()?.localization!!
+        val localization = skin?.localization!!
         val localizationExist = localization.exists() && localization.length() > 0
         if (localizationExist)
             emitter.onComplete()
@@ -757,9 +757,9 @@ class CollectEventManagerImpl(
                 val newPoints = getPointsForDifficulty(difficulty, ratio)
                 event.addPoints(newPoints)
                 event.addPointsOperation(difficulty, ratio)
-                getCurrentEventName()?.let { eventName ->
+                currentEventName?.let { eventName ->
                     val info = createEventInfo(eventName)
-                    analyticsManager.sendPointsAdded(info, null, newPoints, getPointsCount())
+                    analyticsManager.sendPointsAdded(info, null, newPoints, pointsCount)
                 }
                 achievementsManager.registerEvent(AchievementEvent2(EventType.POINTS, newPoints))
                 saveEventState()
@@ -767,7 +767,7 @@ class CollectEventManagerImpl(
                 val lastCheckpoint = checkpoints!!.last()
                 // Reaching the last checkpoint finishes the event right away, without waiting for
                 // the sync.
-                if (getPointsCount() >= lastCheckpoint.points) {
+                if (pointsCount >= lastCheckpoint.points) {
                     stateManager.transitionToFinished()
                 }
             }
@@ -775,7 +775,7 @@ class CollectEventManagerImpl(
     }
 
     override fun beginPopupWasShown() {
-        if (!stateManager.isBeginPopup()) {
+        if (!stateManager.isBeginPopup) {
             stateManager.transitionToBeginPopup()
         }
     }
@@ -784,16 +784,16 @@ class CollectEventManagerImpl(
 
     fun deleteSkin() {
         skinRepository.delete()
-        FileUtils.deleteDirectory(SkinFiles.skinsDir)
+        FileUtils.deleteDirectory(EventSkinDownloader.skinsDir)
     }
 
     override fun endPopupWasShown() {
         eventSettings.saveEndPopupShown()
     }
 
-    override fun getBoostCount(): Int = currentEvent?.boostCount ?: 0
+    override val boostCount: Int get() = currentEvent?.boostCount ?: 0
 
-    override fun getBoostInAppList(): List<String> {
+    override val boostInAppList: List<String> get() {
         collectEventsConfig?.boostInApps?.let { return it }
         return emptyList()
     }
@@ -819,9 +819,9 @@ class CollectEventManagerImpl(
         } ?: return CheckpointRange(0, 0)
     }
 
-    override fun getCurrentEventName(): String? = currentEvent?.name
+    override val currentEventName: String? get() = currentEvent?.name
 
-    override fun getDescriptionTextColor(): String = collectEventsConfig?.let { collectEventsConfig ->
+    override val descriptionTextColor: String get() = collectEventsConfig?.let { collectEventsConfig ->
         collectEventsConfig.events?.let { events ->
             events[collectEventsConfig.currentEvent]?.let { currentEvent ->
                 currentEvent.textColor
@@ -833,22 +833,22 @@ class CollectEventManagerImpl(
      * An active event ends its duration in days after its start. Without an event, a prepared time
      * gives the end of waiting. Otherwise the result is 0.
      */
-    override fun getEventFinishTime(): Long = when {
+    override val eventFinishTime: Long get() = when {
         currentEvent != null -> {
             val eventStartTime = currentEvent!!.startDate
             eventStartTime + TimeUnit.DAYS.toMillis(collectEventsConfig!!.duration.toLong())
         }
-        eventSettings.eventPreparedTime > 0 -> getWaitingFinishTime()
+        eventSettings.getEventPreparedTime() > 0 -> getWaitingFinishTime()
         else -> 0
     }
 
-    override fun getLastRewardedPoints(): Int = eventSettings.loadLastRewardedPoints()
+    override val lastRewardedPoints: Int get() = eventSettings.loadLastRewardedPoints()
 
     override fun getMarkByPackageId(id: String): Uri? {
         collectEventsConfig?.let { config ->
             config.events?.let { events ->
                 if (prizePackIds.contains(id)) {
-                    getSkin()?.let { return Uri.fromFile(it.mark) }
+                    skin?.let { return Uri.fromFile(it.mark) }
                 }
                 // The first configured event that lists the pack gives the server mark URL.
                 // Without a match, the result is null.
@@ -881,7 +881,7 @@ class CollectEventManagerImpl(
         return index
     }
 
-    override fun getPointsCount(): Int = currentEvent?.pointsCount ?: 0
+    override val pointsCount: Int get() = currentEvent?.pointsCount ?: 0
 
     override fun getPointsForDifficulty(difficulty: Difficulty, ratio: Float): Int {
         if (!isEventActive()) {
@@ -929,9 +929,7 @@ class CollectEventManagerImpl(
         return -1
     }
 
-    override fun getSkin(): EventAssets? = skinRepository.get()
-
-    override fun getStateChangePublisher(): BehaviorSubject<Boolean> = stateChangePublisher
+    override val skin: EventAssets? get() = skinRepository.get()
 
     override fun isBoostEnabled(): Boolean {
         if (!isEventActive()) {
@@ -947,26 +945,30 @@ class CollectEventManagerImpl(
         }
     }
 
-    override fun isClickedAccelerate(): Boolean = clickedAccelerate
+    override var isClickedAccelerate: Boolean
+        get() = clickedAccelerate
+        set(clicked) {
+            clickedAccelerate = clicked
+        }
 
-    override fun isSyvoRiaInAppId(inappId: String): Boolean = getBoostInAppList().contains(inappId)
+    override fun isSyvoRiaInAppId(inappId: String): Boolean = boostInAppList.contains(inappId)
 
-    override fun isEventActive(): Boolean = stateManager.isActive()
+    override fun isEventActive(): Boolean = stateManager.isActive
 
-    override fun isEventFinished(): Boolean = stateManager.isFinished()
+    override fun isEventFinished(): Boolean = stateManager.isFinished
 
     override fun isEventInProgressShown(): Boolean = eventSettings.loadEventInProgressShown()
 
-    override fun isEventWaiting(): Boolean = stateManager.isWaiting()
+    override fun isEventWaiting(): Boolean = stateManager.isWaiting
 
-    override fun needShowEndPopup(): Boolean = stateManager.isFinished() && !eventSettings.loadEndPopupShown()
+    override fun needShowEndPopup(): Boolean = stateManager.isFinished && !eventSettings.loadEndPopupShown()
 
     override fun needShowEventTimer(): Boolean = isEventActive() || isEventWaiting()
 
-    override fun needShowStartPopup(): Boolean = stateManager.isBeginPopup()
+    override fun needShowStartPopup(): Boolean = stateManager.isBeginPopup
 
     override fun notifyCheckpointReached(checkpoint: Int, rewardPackId: String?, rewardCoins: Int?) {
-        getCurrentEventName()?.let { eventName ->
+        currentEventName?.let { eventName ->
             val info = createEventInfo(eventName)
             analyticsManager.sendCheckpointReachedEvent(info, checkpoint, null, rewardPackId, rewardCoins)
         }
@@ -995,17 +997,13 @@ class CollectEventManagerImpl(
         eventSettings.saveLastRewardedPoints(points)
     }
 
-    override fun setClickedAccelerate(clicked: Boolean) {
-        clickedAccelerate = clicked
-    }
-
     override fun setEventInProgressShown() {
         eventSettings.saveEventInProgressShown()
     }
 
     override suspend fun skipEvent(): Boolean {
         // Skipping is only allowed from the begin popup.
-        if (!stateManager.isBeginPopup()) {
+        if (!stateManager.isBeginPopup) {
             return false
         }
 
@@ -1031,11 +1029,11 @@ class CollectEventManagerImpl(
             }
             // Idle begins preparing. Waiting and active reschedule the finish timer. Finished
             // tries a restart, after an optional sync.
-            if (stateManager.isIdle()) {
+            if (stateManager.isIdle) {
                 stateManager.transitionToPreparing()
-            } else if (stateManager.isWaiting()) {
+            } else if (stateManager.isWaiting) {
                 scheduleFinishTimer()
-            } else if (stateManager.isActive()) {
+            } else if (stateManager.isActive) {
                 if (forceSync) {
                     currentEvent?.let { e ->
                         Timber.tag("CollectEvent").d("timeEventStart= ${Date(e.startDate)} duration=${collectEventsConfig!!.duration} period=${collectEventsConfig!!.period}")
@@ -1043,7 +1041,7 @@ class CollectEventManagerImpl(
                     syncEventState()
                 }
                 scheduleFinishTimer()
-            } else if (stateManager.isFinished()) {
+            } else if (stateManager.isFinished) {
                 if (forceSync) {
                     syncEventState()
                 }

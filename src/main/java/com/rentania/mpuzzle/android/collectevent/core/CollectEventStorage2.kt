@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.collectevent.core
 
 import app.config.CollectEventsConfig
-import app.config.RotationConfig
+import app.config.PointsByDifficulty
 import android.content.Context
 import com.rentania.mpuzzle.android.constansts.Settings2
 import com.rentania.mpuzzle.android.constansts.SettingsCommitException
@@ -27,7 +27,7 @@ class CollectEventStorage2(context: Context) : CollectEventStorage {
     }
 
     override fun load(): CollectEventEntity? {
-        val entity = prefs.loadFromJson(
+        val entity = prefs.loadFromJson<CollectEventEntity>(
             "event",
             TypeToken.get(CollectEventEntity::class.java)
         )
@@ -47,9 +47,9 @@ class CollectEventStorage2(context: Context) : CollectEventStorage {
             "config",
             TypeToken.get(CollectEventsConfig::class.java)
         )?.apply {
-            // Configs with no "Kids" entry get RotationConfig(1, 1); an existing "Kids" entry is
+            // Configs with no "Kids" entry get PointsByDifficulty(1, 1); an existing "Kids" entry is
             // kept as stored.
-            pointsByDifficulty.putIfAbsentCompat("Kids", RotationConfig(1, 1))
+            (pointsByDifficulty as MutableMap<String, PointsByDifficulty>).putIfAbsentCompat("Kids", PointsByDifficulty(1, 1))
         }
 
     override fun saveEventPreparedTime(time: Long) =

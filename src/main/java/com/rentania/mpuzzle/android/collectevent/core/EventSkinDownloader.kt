@@ -77,7 +77,7 @@ class EventSkinDownloader(val evritoApi: ApiServers) : EventAssetsLoader {
      */
     private fun buildSkin(skinsDir: File): EventAssets =
         EventAssets(
-            boostIconURL = File(skinsDir, "boost_icon.png"),
+            boostIcon = File(skinsDir, "boost_icon.png"),
             diffPopupLeft = File(skinsDir, "diff_popup_left.png"),
             diffPopupRight = File(skinsDir, "diff_popup_right.png"),
             eventCardCurrency = File(skinsDir, "event_card_currency.png"),
@@ -89,25 +89,25 @@ class EventSkinDownloader(val evritoApi: ApiServers) : EventAssetsLoader {
             eventCheckpoint3Unblocked = File(skinsDir, "event_checkpoint_3_unblocked.png"),
             eventCheckpoint4Blocked = File(skinsDir, "event_checkpoint_4_blocked.png"),
             eventCheckpoint4Unblocked = File(skinsDir, "event_checkpoint_4_unblocked.png"),
-            eventProgressBarCurrency = File(skinsDir, "event_progressBar_currency.png"),
-            eventProgressBarCurrencyGlow = File(skinsDir, "event_progressBar_currency_Glow.png"),
-            homeButtonNormal = File(skinsDir, "homeButton_normal.png"),
-            homeButtonPointerOver = File(skinsDir, "homeButton_pointerOver.png"),
-            homeButtonPressed = File(skinsDir, "homeButton_pressed.png"),
+            eventProgressbarCurrency = File(skinsDir, "event_progressBar_currency.png"),
+            eventProgressbarCurrencyGlow = File(skinsDir, "event_progressBar_currency_Glow.png"),
+            homebuttonNormal = File(skinsDir, "homeButton_normal.png"),
+            homebuttonPointerover = File(skinsDir, "homeButton_pointerOver.png"),
+            homebuttonPressed = File(skinsDir, "homeButton_pressed.png"),
             finalAnimationButton = File(skinsDir, "finalAnimationButton.png"),
             localization = File(skinsDir, "localization.json"),
             mark = File(skinsDir, "mark.png"),
-            popupInProgressInfoBackground = File(skinsDir, "popupInPorgressInfoBackground.png"),
+            popupInPorgressInfoBackground = File(skinsDir, "popupInPorgressInfoBackground.png"),
             popupStartInfoBackground = File(skinsDir, "popupStartInfoBackground.png"),
             progressBarIndication = File(skinsDir, "progressBarIndication.png"),
             progressBarRainbow = File(skinsDir, "progressBarRainbow.png"),
-            sfxEventPpupClose = File(skinsDir, "sfx_event_popup_close.mp3"),
+            sfxEventPopupClose = File(skinsDir, "sfx_event_popup_close.mp3"),
             sfxEventPopupOpen = File(skinsDir, "sfx_event_popup_open.mp3"),
-            sfxCheckpointAchived = File(skinsDir, "sfx_checkpoint_achieved.mp3"),
+            sfxCheckpointAchieved = File(skinsDir, "sfx_checkpoint_achieved.mp3"),
             sfxProgressBarAppear = File(skinsDir, "sfx_progress_bar_appear.mp3"),
             sfxCurrencyIntoCheckpoint = File(skinsDir, "sfx_currency_into_checkpoint.mp3"),
             sfxCurrencyDropOut = File(skinsDir, "sfx_currency_drop_out.mp3"),
-            sfxPreAchived = File(skinsDir, "sfx_pre_achived.mp3")
+            sfxPreAchieved = File(skinsDir, "sfx_pre_achived.mp3")
         )
 
     // Logs download progress only at every tenth percent

@@ -13,5 +13,7 @@ class PrefsEventCounterStore(context: Context) : BaseEventCounterStorage(), Even
      * This is lazy, so the "collect_event_skin_prefs" Settings2 is created on first use, not
      * during construction.
      */
-    override val settings: Settings2 by lazy { createSettings(context) }
+    private val prefs: Settings2 by lazy { createSettings(context) }
+
+    override fun getSettings(): Settings2 = prefs
 }

@@ -5,7 +5,7 @@ import app.json.GsonProvider
 
 class SettingsSkinStorage(private val settings: GameSettings) : SkinStorage {
 
-    private val gson = GsonProvider.getGson()
+    private val gson = GsonProvider.gson
 
     override fun get(): EventAssets? {
         // A missing key gives null, which returns null without reaching Gson.

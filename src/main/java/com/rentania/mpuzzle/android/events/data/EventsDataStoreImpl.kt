@@ -25,7 +25,7 @@ internal class EventsDataStoreImpl(private val context: Context) : EventsDataSto
         name = "EventsDataStore"
     )
 
-    private val gson: Gson = GsonProvider.getGson()
+    private val gson: Gson = GsonProvider.gson
 
     override suspend fun getEventsData(): EventsData? {
         val json = context.dataStore.data.first()[EventsDataKey]

@@ -25,7 +25,7 @@ class ReferralDataStorageImpl(private val context: Context) : ReferralStorage {
         corruptionHandler = PreferencesHandlerProvider.getHandler("ReferralDataStore")
     )
 
-    private val gson: Gson = GsonProvider.getGson()
+    private val gson: Gson = GsonProvider.gson
 
     override suspend fun loadAffiliateMarketId(): String? {
         // first() takes a single snapshot and then stops collecting, so later changes are not

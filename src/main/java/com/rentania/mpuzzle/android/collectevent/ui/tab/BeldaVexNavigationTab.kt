@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import com.jaldavo.sdk.internal.NavigationTabBeldaVexBinding
+import app.ui.binding3.NavigationTabBeldaVexBinding
 import com.jaldavo.sdk.internal.NotificationQueue
 import com.jaldavo.sdk.internal.loadFileExt
 import java.io.File
@@ -24,7 +24,7 @@ class BeldaVexNavigationTab @JvmOverloads constructor(
     }
 
     fun startTimer(endTime: Long) {
-        binding.timerView.startWithTimeLeft(endTime)
+        binding.timer.startWithTimeLeft(endTime)
     }
 
     /**

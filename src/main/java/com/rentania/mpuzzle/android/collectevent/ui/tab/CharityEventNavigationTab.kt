@@ -22,7 +22,7 @@ class CharityEventNavigationTab @JvmOverloads constructor(
     }
 
     fun setProgress(progress: Float) {
-        binding.progress.setProgress(progress)
+        binding.progress.progress = progress
     }
 
     fun setProgressVisibility(isVisible: Boolean) {

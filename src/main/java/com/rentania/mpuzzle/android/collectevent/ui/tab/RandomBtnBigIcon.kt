@@ -60,10 +60,10 @@ class RandomBtnBigIcon @JvmOverloads constructor(
         isInvisible = isEnabled
 
         binding.root.isInvisible = isEnabled
-        binding.randomboxTimer.isInvisible = isEnabled
+        binding.timer.isInvisible = isEnabled
         // The text is set only while the timer is visible, so an enabled call leaves the old text.
         if (!isEnabled) {
-            binding.randomboxTimer.text = TimeUtils.formatMinSec(restTimerSeconds)
+            binding.timer.text = TimeUtils.formatMinSec(restTimerSeconds)
         }
     }
 }

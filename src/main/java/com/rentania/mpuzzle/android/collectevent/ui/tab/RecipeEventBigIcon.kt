@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.jaldavo.sdk.internal.ImageLoader2
+import com.jaldavo.sdk.internal.loadFileExt
 import com.jaldavo.sdk.internal.NavigationTabRecipeEventBinding
 import java.io.File
 
@@ -20,7 +20,7 @@ class RecipeEventBigIcon @JvmOverloads constructor(
      * Loads the icon and restarts the countdown; expireDate goes straight to startWithTimeLeft.
      */
     fun update(icon: File, expireDate: Long) {
-        ImageLoader2.loadFile(binding.icon, icon)
+        binding.icon.loadFileExt(icon)
         binding.timer.startWithTimeLeft(expireDate)
     }
 }

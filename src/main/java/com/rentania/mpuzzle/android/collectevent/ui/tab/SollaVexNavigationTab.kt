@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.jaldavo.sdk.internal.NavigationTabSollaVexBinding
+import app.ui.binding3.SollaVexTabBinding
 import com.jaldavo.sdk.internal.loadFileExt
 import java.io.File
 
@@ -12,7 +12,7 @@ class SollaVexNavigationTab @JvmOverloads constructor(
     context: Context
 ) : FrameLayout(context) {
 
-    private val binding = NavigationTabSollaVexBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = SollaVexTabBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Exposes the notification view so callers can change it directly.
