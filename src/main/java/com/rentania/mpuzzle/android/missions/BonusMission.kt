@@ -8,8 +8,7 @@ class BonusMission(
     /**
      * The same fixed value for every bonus mission.
      */
-    override val order: Int
-        get() {
-            return 4
-        }
+    override fun getOrder(): Int {
+        return 4
+    }
 }

@@ -3,8 +3,7 @@ package com.rentania.mpuzzle.android.missions
 import kotlinx.parcelize.IgnoredOnParcel
 
 class CheckpointMission(val checkpoints: List<Checkpoint>) : Mission2(MissionType.SUPER, 0) {
-    @IgnoredOnParcel
-    override val order = 0
+    override fun getOrder() = 0
 
     init {
         // checkpoints must be non-empty, and the last one needs a coin reward. Otherwise

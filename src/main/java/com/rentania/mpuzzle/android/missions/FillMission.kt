@@ -17,6 +17,6 @@ class FillMission(
     /**
      * Use data from action directly.
      */
-    val difficulty: pattern.Difficulty =
-        pattern.Difficulty(pattern.Difficulty.DEFAULT_TYPE, action.difficultyLevel!!, false)
+    val difficulty: app.pattern.Difficulty =
+        app.pattern.Difficulty(app.pattern.PatternType.DEFAULT, action.difficultyLevel!!, false)
 }

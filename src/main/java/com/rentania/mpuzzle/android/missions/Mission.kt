@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.missions
 
-abstract class Mission: BaseMission {
+abstract class Mission: Mission2 {
 
     val action: MissionAction
     var gameProgressChange: Int = 0

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.missions
 
-import pattern.Difficulty
+import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
 

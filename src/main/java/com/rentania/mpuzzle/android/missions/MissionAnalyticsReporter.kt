@@ -18,17 +18,17 @@ class MissionAnalyticsReporter(
 
     private fun addActionParams(
         source: MutableList<EvritoAnalyticsEventParameter>, 
-        mission: Mission
+        mission: Mission2
     ) {
         // Only action missions carry action parameters. Other mission types add nothing here.
-        if (mission is ActionMission) {
+        if (mission is Mission) {
             source.addAll(buildActionParams(mission))
         }
     }
 
     private fun addRestartParam(
         source: MutableList<EvritoAnalyticsEventParameter>, 
-        mission: Mission
+        mission: Mission2
     ) {
         // Only a mission created as an ad reward counts as a restart. Every other creation type
         // reports false.
@@ -38,7 +38,7 @@ class MissionAnalyticsReporter(
 
     private fun addMissionTypeParam(
         source: MutableList<EvritoAnalyticsEventParameter>, 
-        mission: Mission
+        mission: Mission2
     ) {
         source.add(EvritoAnalyticsEventParameter("Mission", getMissionTypeName(mission)))
     }
@@ -59,25 +59,25 @@ class MissionAnalyticsReporter(
     ) {
         // Only the first coins reward and the first boost reward are counted, and a missing one
         // reports 0. Keys always report 0 for checkpoints.
-        val rewardCoins = checkpoint.rewards.firstOrNull { it.type.isCoins }?.value?.count ?: 0
+        val rewardCoins = checkpoint.rewards.firstOrNull { it.type.isCoins() }?.value?.count ?: 0
         val rewardKeys = 0
-        val rewardBoosts = checkpoint.rewards.firstOrNull { it.type.isBoost }?.value?.count ?: 0
+        val rewardBoosts = checkpoint.rewards.firstOrNull { it.type.isBoost() }?.value?.count ?: 0
         source.addAll(buildRewardParams(rewardCoins, rewardKeys, rewardBoosts))
     }
 
     private fun addRewardParams(
         source: MutableList<EvritoAnalyticsEventParameter>, 
-        mission: Mission
+        mission: Mission2
     ) {
         // The reward type picks one of coins or boosts, so at most one of them is non-zero. Keys
         // are reported separately.
-        val rewardCoins = if (mission.rewardType.isCoins) mission.rewardValue.count else 0
+        val rewardCoins = if (mission.rewardType.isCoins()) mission.rewardValue.count else 0
         val rewardKeys = mission.keysReward
-        val rewardBoosts = if (mission.rewardType.isBoost) mission.rewardValue.count else 0
+        val rewardBoosts = if (mission.rewardType.isBoost()) mission.rewardValue.count else 0
         source.addAll(buildRewardParams(rewardCoins, rewardKeys, rewardBoosts))
     }
 
-    private fun buildActionParams(mission: ActionMission): List<EvritoAnalyticsEventParameter> {
+    private fun buildActionParams(mission: Mission): List<EvritoAnalyticsEventParameter> {
         val result = mutableListOf<EvritoAnalyticsEventParameter>()
         
         result.add(EvritoAnalyticsEventParameter("Type", getActionTypeName(mission.action)))
@@ -145,17 +145,17 @@ class MissionAnalyticsReporter(
         }
     }
 
-    private fun getMissionTypeName(mission: Mission): String {
+    private fun getMissionTypeName(mission: Mission2): String {
         return when (mission.missionType) {
             MissionType.SUPER -> "Chest"
             MissionType.DAILY -> "MonthlyPuzzles"
             MissionType.AMOUNT -> {
                 // Every AMOUNT mission must be an AmountMission, or this cast throws
                 // ClassCastException.
-                when ((mission as AmountMission).missionDifficulty) {
-                    MissionDifficulty.EASY -> "Easy"
-                    MissionDifficulty.NORMAL -> "Medium"
-                    MissionDifficulty.HARD -> "Hard"
+                when ((mission as DifficultyAmountMission).missionDifficulty) {
+                    Difficulty.EASY -> "Easy"
+                    Difficulty.NORMAL -> "Medium"
+                    Difficulty.HARD -> "Hard"
                 }
             }
             MissionType.BONUS -> "Bonus"
@@ -188,10 +188,10 @@ class MissionAnalyticsReporter(
         evritoAnalytics.sendEvent(event)
     }
 
-    private fun sendFirebaseMissionAccomplished(mission: Mission) {
+    private fun sendFirebaseMissionAccomplished(mission: Mission2) {
         val missionName = getMissionTypeName(mission)
         // Firebase gets a difficulty only for action missions that set one. All others send null.
-        val difficulty = if (mission is ActionMission) {
+        val difficulty = if (mission is Mission) {
             mission.action.difficultyLevel?.let { getDifficultyName(it) }
         } else {
             null
@@ -204,7 +204,7 @@ class MissionAnalyticsReporter(
         firebaseAnalytics.sendMissionAccomplished(missionName, null)
     }
 
-    private fun trackMissionAccomplished(mission: Mission) {
+    private fun trackMissionAccomplished(mission: Mission2) {
         val params = mutableListOf<EvritoAnalyticsEventParameter>()
         
         // Parameter order matches sendMissionStarted, so both events list their keys the same way.
@@ -240,7 +240,7 @@ class MissionAnalyticsReporter(
         evritoAnalytics.sendLoginButtonPressed("BonusMission", "Facebook")
     }
 
-    override fun sendMissionAccomplished(mission: Mission) {
+    override fun sendMissionAccomplished(mission: Mission2) {
         // Evrito is sent before Firebase, so an exception in the first call stops the second.
         trackMissionAccomplished(mission)
         sendFirebaseMissionAccomplished(mission)
@@ -258,7 +258,7 @@ class MissionAnalyticsReporter(
         sendMissionDialogAction("GetMonthlyPack")
     }
 
-    override fun sendMissionDialogActionGetReward(mission: Mission, totalKeys: Int) {
+    override fun sendMissionDialogActionGetReward(mission: Mission2, totalKeys: Int) {
         val params = mutableListOf<EvritoAnalyticsEventParameter>()
         
         addMissionTypeParam(params, mission)
@@ -269,14 +269,14 @@ class MissionAnalyticsReporter(
         sendMissionDialogAction("GetReward", params)
     }
 
-    override fun sendMissionDialogActionPlay(mission: Mission) {
+    override fun sendMissionDialogActionPlay(mission: Mission2) {
         val params = mutableListOf<EvritoAnalyticsEventParameter>()
         
         addMissionTypeParam(params, mission)
         
         // Unlike the started event, Play reports only the slicing type, not the full action
         // parameters.
-        if (mission is ActionMission) {
+        if (mission is Mission) {
             mission.action.patternType?.let { patternType ->
                 params.add(
                     EvritoAnalyticsEventParameter(
@@ -290,7 +290,7 @@ class MissionAnalyticsReporter(
         sendMissionDialogAction("Play", params)
     }
 
-    override fun sendMissionStarted(mission: Mission) {
+    override fun sendMissionStarted(mission: Mission2) {
         val event = AnalyticsEvent("MissionStarted", evritoAnalytics.sessionId)
         // Parameters are written into event.params rather than passed through addParams.
         val params = event.params

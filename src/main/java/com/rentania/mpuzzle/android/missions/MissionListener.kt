@@ -3,14 +3,14 @@ package com.rentania.mpuzzle.android.missions
 interface MissionListener {
     fun sendLoginButtonPressed()
 
-    fun sendMissionAccomplished(mission: BaseMission)
+    fun sendMissionAccomplished(mission: Mission2)
 
     /**
      * Overload for one checkpoint reached within a CheckpointMission, not for the whole mission.
      */
     fun sendMissionAccomplished(obsaVex: CheckpointMission, checkpoint: Checkpoint)
 
-    fun sendMissionDialogActionGetReward(mission: BaseMission, totalKeys: Int)
+    fun sendMissionDialogActionGetReward(mission: Mission2, totalKeys: Int)
 
     fun sendMissionDialogActionGetReward(obsaVex: CheckpointMission, checkpoint: Checkpoint)
 
@@ -18,9 +18,9 @@ interface MissionListener {
 
     fun sendMissionDialogActionGetMonthlyPack()
 
-    fun sendMissionDialogActionPlay(mission: BaseMission)
+    fun sendMissionDialogActionPlay(mission: Mission2)
 
     fun sendMissionDialogActionClosed()
 
-    fun sendMissionStarted(mission: BaseMission)
+    fun sendMissionStarted(mission: Mission2)
 }

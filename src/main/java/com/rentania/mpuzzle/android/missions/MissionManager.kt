@@ -9,7 +9,7 @@ import reactive.Observable
 import reactive.Single
 
 interface MissionManager {
-    val missions: MutableList<Mission2>
+    val missions: List<Mission2>
     val isDownloadSecretPuzzleNow: Boolean
     val isActivated: Boolean
     val isMissionsShown: Boolean
@@ -69,13 +69,13 @@ interface MissionManager {
      * Рестарт миссии. Метод убирает старую миссию, в списке ее заменяет созданная.
      * */
     @Throws(RestartMissionException::class)
-    fun restartMission(missionForRestart: Mission2, creationType: AdParams): Pair2<Mission2, Mission2>
+    fun restartMission(missionForRestart: Mission2, creationType: MissionRefreshReason): Pair2<Mission2, Mission2>
 
     /*
      * Список миссий для рестарта. Рестарт производится так же, как и через метод restartMission
      * */
     @Throws(RestartMissionException::class)
-    fun restartMissions(missionForRestart: List<Mission2>, creationType: AdParams): MutableList<Pair2<Mission2, Mission2>>
+    fun restartMissions(missionForRestart: List<Mission2>, creationType: MissionRefreshReason): MutableList<Pair2<Mission2, Mission2>>
 
     /**
      * Checked before restartMission, which can throw RestartMissionException.

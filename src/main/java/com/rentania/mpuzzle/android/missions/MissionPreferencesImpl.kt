@@ -1,10 +1,10 @@
 package com.rentania.mpuzzle.android.missions
 
 import android.content.Context
-import com.rentania.mpuzzle.android.constansts.BasePreferences
+import com.rentania.mpuzzle.android.constansts.Settings2
 
 class MissionPreferencesImpl(context: Context)
-    : BasePreferences(
+    : Settings2(
     context,
     MISSIONS
 ), MissionPreferences {

@@ -14,7 +14,7 @@ interface MissionProvider {
 
     fun updateMission(mission: Mission2)
 
-    fun getMissionsWaitingForRestart(): List<Mission2>
+    val missionsWaitingForRestart: List<Mission2>
 
     suspend fun resetMissionPuzzle(mission: DifficultyAmountMission)
 
@@ -33,7 +33,7 @@ interface MissionProvider {
      * Each pair links an old mission with the mission that replaces it in the list.
      */
     @Throws(RestartMissionException::class)
-    fun restartMissions(oldMissions: List<Mission2>, creationType: AdParams): List<Pair2<Mission2, Mission2>>
+    fun restartMissions(oldMissions: List<Mission2>, creationType: MissionRefreshReason): List<Pair2<Mission2, Mission2>>
 
     suspend fun resetGameProgress()
 

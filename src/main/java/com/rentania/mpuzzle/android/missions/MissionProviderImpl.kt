@@ -66,11 +66,11 @@ class MissionProviderImpl(
     }
 
     private fun loadMissionConfigs(isFirst: Boolean): List<MissionSettings> {
-        return MissionConfigParser().map(configProvider.getConfig(), isFirst)
+        return MissionConfigParser().map(configProvider.config, isFirst)
     }
 
     private fun isDailyCreationDue(): Boolean {
-        val lastDailyCreationTime: Long = store.getLastDailyCreationTime()
+        val lastDailyCreationTime: Long = store.lastDailyCreationTime
         // A stored time of 0 or less counts as never created, so a daily mission is due. Day and
         // year are compared in the device's default time zone.
         if (lastDailyCreationTime > 0) {
@@ -198,7 +198,7 @@ class MissionProviderImpl(
         creationType: MissionRefreshReason,
     ): Mission2 {
         val settings = missionConfig.settings.sortedWith(PriorityComparator())
-        val lastPriority = store.getLastBonusPriority()
+        val lastPriority = store.lastBonusPriority
         var index = -1
         for (i in settings.indices) {
             if (settings[i].priority == lastPriority) {
@@ -219,7 +219,7 @@ class MissionProviderImpl(
         val selected = selectSettings(combinedArray)
         // The stored priority sets where the next bonus rotation starts, so it is written even if
         // the caller later discards the mission.
-        store.setLastBonusPriority(selected.priority)
+        store.lastBonusPriority = selected.priority
         return createMissionFromSettings(selected, creationType)
     }
 
@@ -284,7 +284,7 @@ class MissionProviderImpl(
         mission.creationTime = TimeUtils.getStartOfDay().timeInMillis
         mission.duration = missionConfig.duration
         mission.creationType = missionCreationType
-        store.setLastDailyCreationTime(mission.creationTime)
+        store.lastDailyCreationTime = mission.creationTime
         return mission
     }
 

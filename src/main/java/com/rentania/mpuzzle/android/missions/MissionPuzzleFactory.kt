@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.missions
 import Qn.K_2
 import Qn.c_2
 import Qn.s_2
-import pattern.Difficulty
+import app.pattern.Difficulty
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 
 /**
@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.puzzle.Puzzle
 interface MissionPuzzleFactory {
     fun assignMissionPuzzle(mission: FillMission): s_2<Puzzle>
 
-    fun assignMissionPuzzle(mission: AmountMission): s_2<Puzzle>
+    fun assignMissionPuzzle(mission: DifficultyAmountMission): s_2<Puzzle>
 
     fun generatePuzzleSave(norsaTia: Puzzle, fillPercentage: Int, difficulty: Difficulty): c_2
 

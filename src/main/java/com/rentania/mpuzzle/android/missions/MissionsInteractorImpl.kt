@@ -63,12 +63,12 @@ class MissionsInteractorImpl(
             // With the without-rotation behaviour on, the stored user setting overrides the
             // action's rotation.
             val rotation =
-                if (behaviourManager.isWithoutRotationEnabled)
+                if (behaviourManager.isWithoutRotationEnabled())
                     appDataStore.isPiecesRotationEnabled()
                 else action.rotation
             // Fields set on the action win. Missing ones come from this auto-chosen difficulty, or
             // from the first allowed value when it doesn't fit.
-            val difficulty = gameInteractor.autoChooseDifficultyAsync()
+            val difficulty = gameInteractor.autoChooseDifficultyAsync()!!
             when {
                 pattern != null && level != null -> Difficulty(pattern, level, rotation)
                 pattern != null -> {

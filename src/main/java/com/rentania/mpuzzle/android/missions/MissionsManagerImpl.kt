@@ -32,8 +32,8 @@ internal class MissionsManagerImpl(private val startConditionsInteractor: StartC
     /**
      * BehaviorSubject replays the last value to late subscribers. Only true is ever emitted.
      */
-    private val onActivation: Subject<Boolean> = BehaviorSubject.create()
-    private val missionCompletedSubject = PublishSubject.create<Mission>()
+    override val onActivation: Subject<Boolean> = BehaviorSubject.create()
+    override val missionCompletedSubject: PublishSubject<Mission2> = PublishSubject.create<Mission2>()
     private val refreshSubject = PublishSubject.create<Unit>()
 
     /**
@@ -48,17 +48,15 @@ internal class MissionsManagerImpl(private val startConditionsInteractor: StartC
         subscribeToNotifier()
     }
 
-    override fun getMissionCompletedSubject(): PublishSubject<Mission> = missionCompletedSubject
-
     //====================================RX=====================================
 
-    override fun getMissionsSingle(includeWaitingForRestart: Boolean): Single<MutableList<Mission>> =
+    override fun getMissionsSingle(includeWaitingForRestart: Boolean): Single<List<Mission2>> =
             Single.fromCallable { getMissions(includeWaitingForRestart) }
 
-    override fun findMissionClosestToRestartMaybe(): Maybe<Mission?> =
+    override fun findMissionClosestToRestartMaybe(): Maybe<Mission2> =
             Maybe.fromCallable { findMissionClosestToRestart() }
 
-    override suspend fun getMissionsAsync(): MutableList<Mission> =
+    override suspend fun getMissionsAsync(): List<Mission2> =
             withContext(Dispatchers.IO) {
                 // Missions waiting for restart are excluded here.
                 getMissions(false)
@@ -70,9 +68,9 @@ internal class MissionsManagerImpl(private val startConditionsInteractor: StartC
     override fun registerEventCompletable(event: MissionEvent): Completable =
             Completable.fromAction { handleMissionEvent(event) }
 
-    override fun haveMissionsWithProgressChange(missions: List<Mission>) =
+    override fun haveMissionsWithProgressChange(missions: List<Mission2>) =
             missions.any {
-                it is Mission2 && it.progressChangeAmount > 0
+                it is Mission && it.progressChangeAmount > 0
             }
 
     override fun initDailyMissionProduct(dailyMission: PackageMission): Completable =
@@ -84,10 +82,10 @@ internal class MissionsManagerImpl(private val startConditionsInteractor: StartC
 
     //====================================MANAGER=====================================
 
-    override val missions: MutableList<Mission>
+    override val missions: List<Mission2>
         get() = getMissions(false)
 
-    override fun getMissions(includeWaitingForRestart: Boolean): MutableList<Mission> = missionsProvider.getMissions(
+    override fun getMissions(includeWaitingForRestart: Boolean): List<Mission2> = missionsProvider.getMissions(
             includeWaitingForRestart,
             isActivated,
             isMissionsShown
@@ -109,32 +107,32 @@ internal class MissionsManagerImpl(private val startConditionsInteractor: StartC
     }
 
     @Throws(RestartMissionException::class)
-    override fun restartMissions(missionForRestart: List<Mission>, creationType: MissionRefreshReason): List<Pair2<Mission, Mission>> =
+    override fun restartMissions(missionForRestart: List<Mission2>, creationType: MissionRefreshReason): List<Pair2<Mission2, Mission2>> =
             missionsProvider.restartMissions(missionForRestart, creationType)
                     .also { refreshSubject.onNext(Unit) }
 
     @Throws(RestartMissionException::class)
-    override fun restartMission(missionForRestart: Mission, creationType: MissionRefreshReason): Pair2<Mission, Mission> =
+    override fun restartMission(missionForRestart: Mission2, creationType: MissionRefreshReason): Pair2<Mission2, Mission2> =
             restartMissions(listOf(missionForRestart), creationType)[0]
 
-    override fun waitMission(missionForWait: Mission) {
+    override fun waitMission(missionForWait: Mission2) {
         missionsProvider.waitMission(missionForWait)
         // Tells onAttentionChanged to recompute after the state change.
         refreshSubject.onNext(Unit)
     }
 
-    override fun updateMission(mission: Mission) = missionsProvider.updateMission(mission)
+    override fun updateMission(mission: Mission2) = missionsProvider.updateMission(mission)
 
     override suspend fun resetGameProgress() = missionsProvider.resetGameProgress()
 
-    override fun updateMissionProgress(mission: Mission, operation: MissionOperation, value: Int) {
+    override fun updateMissionProgress(mission: Mission2, operation: MissionOperation, value: Int) {
         when (operation) {
             MissionOperation.ADD -> increaseMissionProgress(mission, value)
             MissionOperation.SET -> setMissionProgress(mission, value)
         }
     }
 
-    private fun setMissionProgress(mission: Mission, value: Int) {
+    private fun setMissionProgress(mission: Mission2, value: Int) {
         if (value > 0) {
             // SET only moves progress forward, as a delta through the ADD path. With current 3,
             // SET 5 adds 2, while SET 2 or SET 0 changes nothing.
@@ -145,7 +143,7 @@ internal class MissionsManagerImpl(private val startConditionsInteractor: StartC
         }
     }
 
-    private fun increaseMissionProgress(mission: Mission, value: Int) {
+    private fun increaseMissionProgress(mission: Mission2, value: Int) {
         if (value > 0 && mission.canIncreaseProgress()) {
             // Read before increasing, so the started event fires only on the first change from
             // zero.
@@ -159,7 +157,7 @@ internal class MissionsManagerImpl(private val startConditionsInteractor: StartC
         }
     }
 
-    private fun sendCompletionAnalytics(mission: Mission, value: Int) {
+    private fun sendCompletionAnalytics(mission: Mission2, value: Int) {
         when (mission) {
             is CheckpointMission -> {
                 // Progress before the change is rebuilt from the new amount minus the added value.
@@ -187,7 +185,6 @@ internal class MissionsManagerImpl(private val startConditionsInteractor: StartC
     }
 
     //====================================GETTERS=====================================
-    override fun getOnActivation(): Subject<Boolean> = onActivation
 
     //====================================HELPERS=====================================
 
@@ -213,12 +210,12 @@ internal class MissionsManagerImpl(private val startConditionsInteractor: StartC
     }
 
     override fun onMissionsShow() {
-        store.setMissionsShown(true)
+        store.isMissionsShown = true
     }
 
     //====================================HELPERS MAIN=====================================
-    private fun selectClosestToRestart(missions: List<Mission>): Mission? {
-        var closestMission: Mission? = null
+    private fun selectClosestToRestart(missions: List<Mission2>): Mission2? {
+        var closestMission: Mission2? = null
         for (mission in missions) {
             when {
                 mission is CheckpointMission -> //Skip simple CP mission
@@ -331,17 +328,17 @@ internal class MissionsManagerImpl(private val startConditionsInteractor: StartC
 
     override fun downloadSecretPuzzle() = missionsProvider.loadSecretPuzzle()
 
-    override fun isDownloadSecretPuzzleNow(): Boolean = missionsProvider.isDownloadSecretPuzzleNow()
+    override val isDownloadSecretPuzzleNow: Boolean get() = missionsProvider.isDownloadSecretPuzzleNow
 
     /**
      * Waiting-for-restart missions must be included, or the completed-and-waiting case in
      * selectClosestToRestart could never match.
      */
-    override fun findMissionClosestToRestart(): Mission? = selectClosestToRestart(getMissions(true))
+    override fun findMissionClosestToRestart(): Mission2? = selectClosestToRestart(getMissions(true))
 
-    override fun haveCompletedMissions(missions: List<Mission>): Boolean =
+    override fun haveCompletedMissions(missions: List<Mission2>): Boolean =
             missions.any { mission -> mission.state === MissionStatus.COMPLETED }
 
-    override fun haveReadyForManualCompleteMissions(missions: List<Mission>): Boolean =
+    override fun haveReadyForManualCompleteMissions(missions: List<Mission2>): Boolean =
             missions.any { mission -> mission.isReadyForComplete && mission.missionType !== MissionType.SUPER }
 }
