@@ -20,7 +20,7 @@ interface EventManager {
 
     suspend fun getCurrentRegularEvent(): RegularEventData?
 
-    fun getCurrentCompetitiveEvent(): CompetitiveEventType
+    val currentCompetitiveEvent: CompetitiveEventType
 
     fun isTimeForNextCompetitiveEvent(): Boolean
 

@@ -6,6 +6,7 @@ import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.events.data.EventsDataStore
 import com.rentania.mpuzzle.android.events.data.RegularEventData
 import com.evrito.api.ApiServers
+import com.rentania.utils.runCatchingCancelable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -62,7 +63,7 @@ class EventsManagerImpl(
         }
         val response = api.getOrNull()
         // A thrown error or an unsuccessful response keeps the previously stored events data.
-        if (response?.isSuccess != true) {
+        if (response?.isSuccess() != true) {
             return
         }
 
@@ -74,10 +75,10 @@ class EventsManagerImpl(
 
     override suspend fun skip(event: RegularEvent, name: String, duration: Long): Boolean {
         val response = runCatchingCancelable {
-            evritoApi.shopServer.waitEvent(getServerName(event), name, duration)
+            evritoApi.shopServer.waitEvent(event.getServerName(), name, duration)
         }
         // Both a thrown error and an unsuccessful response give false.
-        return response.getOrNull()?.isSuccess ?: false
+        return response.getOrNull()?.isSuccess() ?: false
     }
 
     // returns the event following current, wrapping around to the first one

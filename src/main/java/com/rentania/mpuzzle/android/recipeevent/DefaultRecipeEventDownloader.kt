@@ -29,7 +29,7 @@ class DefaultRecipeEventDownloader(val logger: RecipeEventLogger, private val an
 		val skinDir = File(skinDir, eventName)
 		skinDir.mkdirs()
 
-		val url = formatUS("https://puzzlestore.example/upload/event_skins/%s/skin_x%d.tar", event.skinId, resourcesScale.scale)
+		val url = "https://puzzlestore.example/upload/event_skins/%s/skin_x%d.tar".formatUS(event.skinId, resourcesScale.scale)
 		// This fixed cache path is removed in the finally block, so the archive never outlives a
 		// call.
 		val tarFile = File(AppContext.getInstance().appContext.cacheDir, "recipe_event_skin.tar")

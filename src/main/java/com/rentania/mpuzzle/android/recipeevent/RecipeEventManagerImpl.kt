@@ -12,7 +12,7 @@ import app.pattern.Difficulty
 import app.recipe.AssembleResponse
 import app.recipe.ZenvoNixResponse
 import app.recipe.EventTiming
-import recipe.Ingredient
+import app.recipe.Ingredient
 import app.recipe.IngredientInfo
 import app.recipe.IngredientValue
 import app.recipe.Recipe
@@ -31,7 +31,7 @@ import com.rentania.mpuzzle.android.achievements.logic.AchievementManager
 import com.rentania.mpuzzle.android.events.EventManager
 import com.rentania.mpuzzle.android.events.EventStatus
 import com.rentania.mpuzzle.android.events.RegularEvent
-import com.rentania.mpuzzle.android.events.data.EventData
+import com.rentania.mpuzzle.android.events.data.RegularEventData
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.utils.AppContext
@@ -83,7 +83,7 @@ class RecipeEventManagerImpl(
     private val config
         get() = configProvider.config
     private val resources
-        get() = resourcesProvider.resources
+        get() = resourcesProvider.getResources()
     private val serverInfo
         get() = prefs.loadServerInfo()
     /**
@@ -192,7 +192,7 @@ class RecipeEventManagerImpl(
             return
         }
         // Blocks the io thread until the suspend call returns.
-        val regularEvent: EventData? = runBlocking { eventsManager.getCurrentRegularEvent() }
+        val regularEvent: RegularEventData? = runBlocking { eventsManager.getCurrentRegularEvent() }
         if (regularEvent == null || regularEvent.type != RegularEvent.SWEET_WEEKEND) {
             logger.log("Not recipe event turn")
             return
@@ -397,7 +397,7 @@ class RecipeEventManagerImpl(
     private fun onTimerEnd(recipeEvent: RecipeEvent) {
         logger.log("On timer end")
         val currentTime = ServerTimeUtils.getServerTimeMillis()
-        val expireDateMillis = recipeEvent.expireDate
+        val expireDateMillis = recipeEvent.getExpireDate()
         if (currentTime >= expireDateMillis) {
             // Recorded so buildRecipeEvent can use it as the end date when the server sends none.
             prefs.currentEventLocalEndDate = expireDateMillis
@@ -456,11 +456,11 @@ class RecipeEventManagerImpl(
     private fun startEventEndTimer(recipeEvent: RecipeEvent) {
         synchronized(this) {
             eventEndTimer?.dispose()
-            if (recipeEvent.isEnd) return
+            if (recipeEvent.isEnd()) return
             logger.log("Start event end timer")
 
             val currentTime = ServerTimeUtils.getServerTimeMillis()
-            val expireDateMillis = recipeEvent.expireDate
+            val expireDateMillis = recipeEvent.getExpireDate()
             // Example: expiry 10:00:00 and server time 09:30:00 give 1,800,000 ms.
             val eventTimeLeftMillis = expireDateMillis - currentTime
             if (eventTimeLeftMillis <= 0) {
@@ -507,7 +507,7 @@ class RecipeEventManagerImpl(
         if (recipes.isEmpty()) return null
         if (recipes.none { it.isComplete }) return null
 
-        val recipesWithIngredients = event.recipes.filter { r -> r.hasIngredients }
+        val recipesWithIngredients = event.recipes.filter { r -> r.getHasIngredients() }
         return if (recipesWithIngredients.isEmpty()) null else recipesWithIngredients
     }
 
@@ -532,7 +532,7 @@ class RecipeEventManagerImpl(
             val skipDate = prefs.loadSkipDate()
             // Example: skip date T and waitingTime 2 give T + 172,800,000 ms. With no skip date or
             // no config the result is 0.
-            return if (skipDate > 0) skipDate + TimeUnit.DAYS.toMillis(currentEvent.waitingTime) else 0L
+            return if (skipDate > 0) skipDate + TimeUnit.DAYS.toMillis(currentEvent.waitingTime.toLong()) else 0L
         }
 
     /**
@@ -566,14 +566,14 @@ class RecipeEventManagerImpl(
     override val skin: SkinResources?
         get() = resources?.skin
     override val localization: RecipeEventLocalization?
-        get() = resourcesProvider.localization
+        get() = resourcesProvider.getLocalization()
     /**
      * Every difficulty level must have an entry in ingredientsByDifficulty; a missing one throws.
      */
     override fun calcIngredientsReward(): Map<Difficulty, Int>? {
         if (!isFeatureEnabled() || !hasCurrentEventName()) return null
         val config = config ?: return null
-        return Difficulty.allDifficulties
+        return Difficulty.getAllDifficulties()
                 .map { d: Difficulty ->
                     d to
                             config.ingredientsByDifficulty[mapRecipeEventDifficulty(d.difficultyLevel)]!!
@@ -693,8 +693,8 @@ class RecipeEventManagerImpl(
                     null,
                     null
                 )
-                if (recipeEvent.isEnd) {
-                    finishEvent(recipeEvent, if (recipeEvent.isComplete) EventOutcome.COMPLETED else EventOutcome.TIMEOUT)
+                if (recipeEvent.isEnd()) {
+                    finishEvent(recipeEvent, if (recipeEvent.isComplete()) EventOutcome.COMPLETED else EventOutcome.TIMEOUT)
                 }
                 return@fromCallable ZenvoNixResponse(recipeEvent, info.bonusProducts, info.bonusCoins)
             }
@@ -722,7 +722,7 @@ class RecipeEventManagerImpl(
             // is not active.
             if (!isFeatureEnabled() || !hasCurrentEventName()) return@fromCallable null
             val recipeEvent = loadCurrentEvent() ?: return@fromCallable null
-            if (!recipeEvent.isActive) return@fromCallable null
+            if (!recipeEvent.isActive()) return@fromCallable null
 
             val difficultyName = mapRecipeEventDifficulty(difficulty.difficultyLevel)
             val rotationAllow = if (difficulty.rotation) 1 else 0
@@ -760,7 +760,7 @@ class RecipeEventManagerImpl(
             val eventName = eventName ?: return@withContext
 
             // Example: a waitingTime of 2 days is sent as 172,800 seconds.
-            val waitingTimeSeconds = TimeUnit.DAYS.toSeconds(currentEvent.waitingTime)
+            val waitingTimeSeconds = TimeUnit.DAYS.toSeconds(currentEvent.waitingTime.toLong())
             val actuallySkipped = eventsManager.skip(RegularEvent.SWEET_WEEKEND, eventName, waitingTimeSeconds)
             if (actuallySkipped) {
                 val skipDate = ServerTimeUtils.getServerTimeMillis()

@@ -34,7 +34,7 @@ class RecipeEventPrefs(context: Context) : Settings2(context, "recipe_event_pref
 		// Skins missing from the stored config get fallback ingredient settings, while entries
 		// already present keep their stored values. For example, a config holding only "Kids"
 		// keeps its own Kids entry and gains Circle4 through Circle12.
-		return loadFromJson("config", TypeToken.get(RecipeConfig2::class.java))?.apply {
+		return loadFromJson<RecipeConfig2>("config", TypeToken.get(RecipeConfig2::class.java))?.apply {
 			// The stored map is copied into a mutable one, and the copy replaces the field.
 			val difficultyBySkin = ingredientsByDifficulty.toMutableMap()
 			difficultyBySkin.putIfAbsentCompat("Circle4", IngredientsByDifficultyConfig(1, 0))

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Stored as Gson JSON; regularEvent may be null in that JSON.
  */
-internal data class EventsData(
+data class EventsData(
     @SerializedName("regularEvent")
     val regularEvent: RegularEventData?
 )

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.events.data
 /**
  * Reads give null when nothing is stored; writing null clears storage.
  */
-internal interface EventsDataStore {
+interface EventsDataStore {
     suspend fun getEventsData(): EventsData?
     suspend fun setEventsData(data: EventsData?)
 }

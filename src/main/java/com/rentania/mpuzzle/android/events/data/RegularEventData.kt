@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.events.EventStatus
 import com.rentania.mpuzzle.android.events.RegularEvent
 import com.google.gson.annotations.SerializedName
 
-internal data class RegularEventData(
+data class RegularEventData(
     @SerializedName("type")
     val type: RegularEvent,
     @SerializedName("name")
