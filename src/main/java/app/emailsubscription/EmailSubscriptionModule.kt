@@ -2,7 +2,7 @@ package app.emailsubscription
 
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.missions.MissionEventBus
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.evrito.api.ApiServers
 import dagger.Module
 import dagger.Provides
@@ -20,7 +20,7 @@ class EmailSubscriptionModule {
     fun provideEmailSubscriptionManager(
         appSettings: GameSettings,
         evritoApi: ApiServers,
-        startConditionsInteractor: StartConditionsInteractor,
+        startConditionsInteractor: StartConditionsChecker,
         missionsNotifier: MissionEventBus
     ): EmailSubscriptionInteractor {
         return EmailSubscriptionInteractorImpl(appSettings, evritoApi, startConditionsInteractor, missionsNotifier)

@@ -3,7 +3,7 @@ package app.recipeevent
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsListener
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsPresenter
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsPresenterImpl
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ class RecipeEventMoreIngredientsModule(
 ) {
 
     @Provides
-    fun provideRecipeEventMoreIngredientsPresenter(startConditionsInteractor: StartConditionsInteractor): MoreIngredientsPresenter {
+    fun provideRecipeEventMoreIngredientsPresenter(startConditionsInteractor: StartConditionsChecker): MoreIngredientsPresenter {
         return MoreIngredientsPresenterImpl(
             coroutineScope, recipeEvent, moreIngredientsListener, startConditionsInteractor
         )

@@ -2,12 +2,12 @@ package feed.activation
 
 import reactive.Single
 import com.rentania.mpuzzle.android.constansts.GameSettings
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 
 class FeedActivationChecker(
     private val appSettings: GameSettings,
-    private val startConditionsInteractor: StartConditionsInteractor,
+    private val startConditionsInteractor: StartConditionsChecker,
     private val behaviourManager: BehaviourConfig
 ) : ActivationGate {
 

@@ -2,7 +2,7 @@ package app.alretec.di;
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.alretec.AlreTecPresenter;
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider;
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor;
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.rentania.utils.ad.provider.AdProvider;
 import com.rentania.utils.analytics.AnalyticsManager;
 
@@ -23,12 +23,12 @@ public final class AlreTecPresenterFactory implements Factory<AlreTecPresenter> 
 
   private final Provider< AdDisableOfferEventProvider> disableOffer;
 
-  private final Provider<StartConditionsInteractor> startConditions;
+  private final Provider<StartConditionsChecker> startConditions;
 
   private AlreTecPresenterFactory(AlreTecModule module, Provider<AdProvider> adProvider,
       Provider<AnalyticsManager> analytics,
       Provider< AdDisableOfferEventProvider> disableOffer,
-      Provider<StartConditionsInteractor> startConditions) {
+      Provider<StartConditionsChecker> startConditions) {
     this.module = module;
     this.adProvider = adProvider;
     this.analytics = analytics;
@@ -53,7 +53,7 @@ public final class AlreTecPresenterFactory implements Factory<AlreTecPresenter> 
       Provider<AdProvider> adProvider,
       Provider<AnalyticsManager> analytics,
       Provider<AdDisableOfferEventProvider> disableOffer,
-      Provider<StartConditionsInteractor> startConditions) {
+      Provider<StartConditionsChecker> startConditions) {
     return new AlreTecPresenterFactory(module, adProvider, analytics, disableOffer, startConditions);
   }
 
@@ -66,7 +66,7 @@ public final class AlreTecPresenterFactory implements Factory<AlreTecPresenter> 
       AdProvider adProvider,
       AnalyticsManager analytics,
       AdDisableOfferEventProvider disableOffer,
-      StartConditionsInteractor startConditions) {
+      StartConditionsChecker startConditions) {
     // The module's result is passed through checkNotNullFromProvides rather than returned
     // directly.
     return Preconditions.checkNotNullFromProvides(instance.provideAlreTecPresenter(adProvider, analytics, disableOffer, startConditions));

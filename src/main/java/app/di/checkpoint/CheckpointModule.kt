@@ -3,7 +3,7 @@ package app.di.checkpoint
 import app.receipt.GoldPackStorage
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.constansts.GameSettings
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.checkpoint.CheckpointConfigProvider
 import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager
 import com.rentania.mpuzzle.android.user.checkpoint.DefaultCheckpointConfigProvider
@@ -27,7 +27,7 @@ class CheckpointModule {
     fun provideCheckpointManager(
         checkpointsConfigProvider: CheckpointConfigProvider,
         appSettings: GameSettings,
-        startConditionsInteractor: StartConditionsInteractor,
+        startConditionsInteractor: StartConditionsChecker,
         vipAccountStorage: VipAccountChecker,
         goldPackStorage: GoldPackStorage
     ): CheckpointManager {

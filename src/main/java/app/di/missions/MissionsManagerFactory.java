@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.missions.MissionsLogger;
 import com.rentania.mpuzzle.android.missions.MissionsManager;
 import com.rentania.mpuzzle.android.missions.MissionsNotifier;
 import com.rentania.mpuzzle.android.missions.MissionsStore;
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor;
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 
 import tk.Factory;
 import tk.Preconditions;
@@ -21,7 +21,7 @@ import tk.Provider;
 public final class MissionsManagerFactory implements Factory<MissionsManager> {
   private final MissionsModule module;
 
-  private final Provider<StartConditionsInteractor> startConditions;
+  private final Provider<StartConditionsChecker> startConditions;
 
   private final Provider<MissionProvider> missionsProvider;
 
@@ -38,7 +38,7 @@ public final class MissionsManagerFactory implements Factory<MissionsManager> {
   private final Provider<MissionsNotifier> notifier;
 
   private MissionsManagerFactory(MissionsModule module,
-      Provider<StartConditionsInteractor> startConditions,
+      Provider<StartConditionsChecker> startConditions,
       Provider<MissionProvider> missionsProvider, Provider<MissionsLogger> missionsLogger,
       Provider<MissionListener> analyticsManager, Provider<ConfigConstants> constants,
       Provider<MissionsStore> missionsStore, Provider<AchievementsManager> achievementsLogic,
@@ -72,7 +72,7 @@ public final class MissionsManagerFactory implements Factory<MissionsManager> {
 
   public static MissionsManagerFactory create(
       MissionsModule module,
-      Provider<StartConditionsInteractor> startConditions,
+      Provider<StartConditionsChecker> startConditions,
       Provider<MissionProvider> missionsProvider,
       Provider<MissionsLogger> missionsLogger,
       Provider<MissionListener> analyticsManager,
@@ -87,7 +87,7 @@ public final class MissionsManagerFactory implements Factory<MissionsManager> {
    */
   public static MissionsManager provideMissionsManager(
       MissionsModule instance,
-      StartConditionsInteractor startConditions,
+      StartConditionsChecker startConditions,
       MissionProvider missionsProvider,
       MissionsLogger missionsLogger,
       MissionListener analyticsManager,

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.levels.LevelManager;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsConfig;
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor;
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
 import com.rentania.utils.payer.PayerStatusManager;
 
@@ -14,10 +14,10 @@ import tk.Preconditions;
 import tk.Provider;
 
 /**
- * Factory for StartConditionsInteractor. Every get() pulls all six dependencies again from their
+ * Factory for StartConditionsChecker. Every get() pulls all six dependencies again from their
  * providers.
  */
-public final class StartConditionsInteractorFactory implements Factory<StartConditionsInteractor> {
+public final class StartConditionsInteractorFactory implements Factory<StartConditionsChecker> {
   private final StartConditionsModule module;
 
   /**
@@ -61,7 +61,7 @@ public final class StartConditionsInteractorFactory implements Factory<StartCond
     return new StartConditionsInteractorFactory(module, startConditionsProviderProvider, constantsProvider, levelsProvider, databaseProvider, contextProvider, payerProvider);
   }
 
-  public static StartConditionsInteractor provideStartConditionsInteractor(
+  public static StartConditionsChecker provideStartConditionsInteractor(
       StartConditionsModule instance, StartConditionsConfig startConditionsConfig,
       GameSettings gameConstants, LevelManager levels, SocialPuzzleStore database,
       Context context, PayerStatusManager payer) {
@@ -71,7 +71,7 @@ public final class StartConditionsInteractorFactory implements Factory<StartCond
   }
 
   @Override
-  public StartConditionsInteractor get() {
+  public StartConditionsChecker get() {
     // Providers are invoked left to right, in argument order, on every call.
     return provideStartConditionsInteractor(module, startConditionsProviderProvider.get(), constantsProvider.get(), levelsProvider.get(), databaseProvider.get(), contextProvider.get(), payerProvider.get());
   }

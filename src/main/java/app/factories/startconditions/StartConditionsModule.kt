@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.levels.LevelManager
 import com.rentania.mpuzzle.android.startconditions.DefaultStartConditionsInteractor
 import com.rentania.mpuzzle.android.startconditions.StartConditionsConfig
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.startconditions.StartConditionsProvider
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.mpuzzle.database.SocialPuzzleStore
@@ -25,7 +25,7 @@ class StartConditionsModule {
             dbPackagesRepository: SocialPuzzleStore,
             context: Context,
             payerStatusManager: PayerStatusManager
-    ): StartConditionsInteractor {
+    ): StartConditionsChecker {
         // Arguments are passed by position, so this order must match the
         // DefaultStartConditionsInteractor constructor.
         return DefaultStartConditionsInteractor(

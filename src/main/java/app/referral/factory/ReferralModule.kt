@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.mpuzzle.android.referral.ReferralManagerImpl
 import com.rentania.mpuzzle.android.referral.data.ReferralDataStorageImpl
 import com.rentania.mpuzzle.android.referral.data.ReferralStorage
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
@@ -40,7 +40,7 @@ class ReferralModule {
         evritoApi: ApiServers,
         referralDataStorage: ReferralStorage,
         coinsManager: CoinsManager,
-        startConditionsInteractor: StartConditionsInteractor,
+        startConditionsInteractor: StartConditionsChecker,
         levelManager: LevelManager,
         loginData: LoginDataStorage,
         referralAnalyticsManager: ReferralAnalytics,

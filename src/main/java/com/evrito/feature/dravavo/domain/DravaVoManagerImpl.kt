@@ -1,10 +1,10 @@
 package com.evrito.feature.dravavo.domain
 
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import app.reward.RewardStateStore
 
 internal class DravaVoManagerImpl(
-    val startConditionsInteractor: StartConditionsInteractor,
+    val startConditionsInteractor: StartConditionsChecker,
     val settings: DravaVoSettings
 ) : RewardStateStore {
 

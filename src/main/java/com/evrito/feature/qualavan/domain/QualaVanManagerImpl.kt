@@ -4,7 +4,7 @@ import app.config.QualaVanConfig
 import app.config.QualaVanConfig.OfferConfig
 import app.time.ServerTimeUtils
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.CalendarUtils
 import com.rentania.utils.FileUtils
@@ -22,7 +22,7 @@ import kotlinx.coroutines.sync.withLock
 import java.util.Calendar
 
 internal class QualaVanManagerImpl(
-    private val startConditions: StartConditionsInteractor,
+    private val startConditions: StartConditionsChecker,
     private val logger: SaleLogger,
     private val skinProvider: QualaVanSkinProvider,
     private val skinDownloader: QualaVanSkinDownloader,

@@ -209,15 +209,15 @@ class GooglePlayBillingSystem(
     private fun dispatchPurchaseState(billingResult: BillingResult) {
         val newState = when (billingResult.responseCode) {
             BillingResponseCode.OK -> {
-                PurchaseState.Done
+                PurchaseState.PurchaseStateDone
             }
             BillingResponseCode.USER_CANCELED -> {
-                PurchaseState.Idle
+                PurchaseState.PurchaseStateIdle
             }
             BillingResponseCode.ITEM_ALREADY_OWNED -> {
                 // ITEM_ALREADY_OWNED maps to Loading because a lookup of owned purchases or a
                 // subscription check follows it.
-                PurchaseState.Loading
+                PurchaseState.PurchaseStateLoading
             }
             else -> null
         }
@@ -667,7 +667,7 @@ class GooglePlayBillingSystem(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { listener?.onGetProducts(it as MutableMap<String, ProductDetails2>?) },
+                    { listener?.onGetProducts(it as MutableMap<String, ProductDetails2>) },
                     { listener?.onGetError(it) }
                 )
         )

@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.market.downloader.PackDownloadFinished
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager
 import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.CalendarUtils
 import com.rentania.utils.CrashLogger
@@ -30,7 +30,7 @@ class DailyInteractorImpl(
     private val billingSystem: BillingSystem,
     private val packDownloadProgressPublisher: PackDownloadEvents,
     private val appSettings: GameSettings,
-    private val startConditionsInteractor: StartConditionsInteractor,
+    private val startConditionsInteractor: StartConditionsChecker,
     private val dataController: ShopRepository
 ) : DailyInteractor {
     /**

@@ -27,7 +27,7 @@ class DefaultStartConditionsInteractor(
     private val dbPackagesRepository: SocialPuzzleStore,
     private val context: Context,
     private val payerStatusManager: PayerStatusManager
-) : StartConditionsInteractor {
+) : StartConditionsChecker {
 
     private fun isAfterInstallDelayMet(startConditions: StartCondition): Boolean {
         val appInstallDate = AppUtils.getAppInstallTime(context)
@@ -99,9 +99,8 @@ class DefaultStartConditionsInteractor(
             startConditions
         )
 
-    override fun getCooldownAdvertGameConfig(): CooldownCondition {
-        return startConditionsProvider.cooldownAdvertGame
-    }
+    override val cooldownAdvertGameConfig: CooldownCondition
+        get() = startConditionsProvider.cooldownAdvertGame
 
     override suspend fun getInviteFriendsPopupAutoShowLevel(): Int {
         // Returns the configured level only. It does not check whether the condition is met.

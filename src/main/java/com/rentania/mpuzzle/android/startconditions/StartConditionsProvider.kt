@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.utils.FileUtils
 import com.google.gson.reflect.TypeToken
 import app.config.ShowConditionsConfig
-import config.StartConditionsConfigData
+import app.config.StartConditionsConfig as StartConditionsConfigData
 import app.json.GsonProvider
 
 /**
@@ -54,7 +54,7 @@ class StartConditionsProvider(
         )
     }
 
-    override fun getLanviTec(): StartCondition {
+    override val lanviTec: StartCondition get() {
         // Every non-null getter follows this pattern. The active config is re-read on each call,
         // so nothing from it is cached here. If the active config lacks the entry, the bundled
         // value is used, and the !! throws a NullPointerException if the bundled asset lacks it
@@ -63,31 +63,31 @@ class StartConditionsProvider(
         return getActiveConfig()?.lanviTec?.toConditionData() ?: getConfig().lanviTec!!.toConditionData()
     }
 
-    override fun getAllAdverts(): StartCondition {
+    override val allAdverts: StartCondition get() {
         return getActiveConfig()?.allAdverts?.toConditionData() ?: getConfig().allAdverts!!.toConditionData()
     }
 
-    override fun getGameNotifications(): StartCondition {
+    override val gameNotifications: StartCondition get() {
         return getActiveConfig()?.gameNotifications?.toConditionData() ?: getConfig().gameNotifications!!.toConditionData()
     }
 
-    override fun getInterstitial(): StartCondition {
+    override val interstitial: StartCondition get() {
         return getActiveConfig()?.interstitial?.toConditionData() ?: getConfig().interstitial!!.toConditionData()
     }
 
-    override fun getContentAdvert(): StartCondition {
+    override val contentAdvert: StartCondition get() {
         return getActiveConfig()?.contentAdvert?.toConditionData() ?: getConfig().contentAdvert!!.toConditionData()
     }
 
-    override fun getBanner(): StartCondition {
+    override val banner: StartCondition get() {
         return getActiveConfig()?.banner?.toConditionData() ?: getConfig().banner!!.toConditionData()
     }
 
-    override fun getInterstitialAdvertAfterGame(): StartCondition {
+    override val interstitialAdvertAfterGame: StartCondition get() {
         return getActiveConfig()?.interstitialAdvertAfterGame?.toConditionData() ?: getConfig().interstitialAdvertAfterGame!!.toConditionData()
     }
 
-    override fun getAudioAdvert(): AudioAdvertCondition? {
+    override val audioAdvert: AudioAdvertCondition? get() {
         // Unlike the other getters, this one has no !!. It returns null when neither the active
         // config nor the bundled defaults define an audio advert condition.
         return getActiveConfig()?.audioAdvert?.toCondition() ?: getConfig().audioAdvert?.toCondition()
@@ -98,158 +98,158 @@ class StartConditionsProvider(
      * results are not StartCondition. The same rule holds: the active config is tried first, and
      * the bundled asset is required to have the entry.
      */
-    override fun getRewardAdvertCheckpoint(): RewardAdCheckpointCondition {
+    override val rewardAdvertCheckpoint: RewardAdCheckpointCondition get() {
         return getActiveConfig()?.rewardCheckpoint?.toCondition() ?: getConfig().rewardCheckpoint!!.toCondition()
     }
 
-    override fun getInPlayReward(): StartCondition {
+    override val inPlayReward: StartCondition get() {
         return getActiveConfig()?.inPlayReward?.toConditionData() ?: getConfig().inPlayReward!!.toConditionData()
     }
 
-    override fun getAfterPlayReward(): StartCondition {
+    override val afterPlayReward: StartCondition get() {
         return getActiveConfig()?.afterPlayReward?.toConditionData() ?: getConfig().afterPlayReward!!.toConditionData()
     }
 
-    override fun getDailyPuzzles(): StartCondition {
+    override val dailyPuzzles: StartCondition get() {
         return getActiveConfig()?.dailyPuzzles?.toConditionData() ?: getConfig().dailyPuzzles!!.toConditionData()
     }
 
-    override fun getShop(): StartCondition {
+    override val shop: StartCondition get() {
         return getActiveConfig()?.shop?.toConditionData() ?: getConfig().shop!!.toConditionData()
     }
 
-    override fun getBraneDor(): StartCondition {
+    override val braneDor: StartCondition get() {
         return getActiveConfig()?.braneDor?.toConditionData() ?: getConfig().braneDor!!.toConditionData()
     }
 
-    override fun getBelvaDor(): StartCondition {
+    override val belvaDor: StartCondition get() {
         return getActiveConfig()?.belvaDor?.toConditionData() ?: getConfig().belvaDor!!.toConditionData()
     }
 
-    override fun getEmailSubscription(): StartCondition {
+    override val emailSubscription: StartCondition get() {
         return getActiveConfig()?.emailSubscription?.toConditionData() ?: getConfig().emailSubscription!!.toConditionData()
     }
 
-    override fun getSweetWeekending(): StartCondition {
+    override val sweetWeekending: StartCondition get() {
         return getActiveConfig()?.sweetWeekending?.toConditionData() ?: getConfig().sweetWeekending!!.toConditionData()
     }
 
-    override fun getInviteFriendsMenu(): StartCondition {
+    override val inviteFriendsMenu: StartCondition get() {
         return getActiveConfig()?.inviteFriendsMenu?.toConditionData() ?: getConfig().inviteFriendsMenu!!.toConditionData()
     }
 
-    override fun getAchievements(): StartCondition {
+    override val achievements: StartCondition get() {
         return getActiveConfig()?.achievements?.toConditionData() ?: getConfig().achievements!!.toConditionData()
     }
 
-    override fun getGardenerFaster(): StartCondition {
+    override val gardenerFaster: StartCondition get() {
         return getActiveConfig()?.gardenerFaster?.toConditionData() ?: getConfig().gardenerFaster!!.toConditionData()
     }
 
-    override fun getCheckpoints(): StartCondition {
+    override val checkpoints: StartCondition get() {
         return getActiveConfig()?.checkpoints?.toConditionData() ?: getConfig().checkpoints!!.toConditionData()
     }
 
-    override fun getTournament(): StartCondition {
+    override val tournament: StartCondition get() {
         return getActiveConfig()?.tournament?.toConditionData() ?: getConfig().tournament!!.toConditionData()
     }
 
-    override fun getStaticLanviTecIcon(): StartCondition {
+    override val staticLanviTecIcon: StartCondition get() {
         return getActiveConfig()?.staticLanviTecIcon?.toConditionData() ?: getConfig().staticLanviTecIcon!!.toConditionData()
     }
 
-    override fun getRandomBox(): StartCondition {
+    override val randomBox: StartCondition get() {
         return getActiveConfig()?.randomBox?.toConditionData() ?: getConfig().randomBox!!.toConditionData()
     }
 
-    override fun getRandomBoxAutoShow(): StartCondition {
+    override val randomBoxAutoShow: StartCondition get() {
         return getActiveConfig()?.randomBoxAutoShow?.toConditionData() ?: getConfig().randomBoxAutoShow!!.toConditionData()
     }
 
-    override fun getDailyBonus(): StartCondition {
+    override val dailyBonus: StartCondition get() {
         return getActiveConfig()?.dailyBonus?.toConditionData() ?: getConfig().dailyBonus!!.toConditionData()
     }
 
-    override fun getMissions(): StartCondition {
+    override val missions: StartCondition get() {
         return getActiveConfig()?.missions?.toConditionData() ?: getConfig().missions!!.toConditionData()
     }
 
-    override fun getMissionsAutoShow(): StartCondition {
+    override val missionsAutoShow: StartCondition get() {
         return getActiveConfig()?.missionsAutoShow?.toConditionData() ?: getConfig().missionsAutoShow!!.toConditionData()
     }
 
-    override fun getBlackFridayOffers(): StartCondition {
+    override val blackFridayOffers: StartCondition get() {
         return getActiveConfig()?.blackFridayOffers?.toConditionData() ?: getConfig().blackFridayOffers!!.toConditionData()
     }
 
-    override fun getNoAdsShow(): StartCondition {
+    override val noAdsShow: StartCondition get() {
         return getActiveConfig()?.noAdsShow?.toConditionData() ?: getConfig().noAdsShow!!.toConditionData()
     }
 
-    override fun getUserPhoto(): StartCondition {
+    override val userPhoto: StartCondition get() {
         return getActiveConfig()?.userPhoto?.toConditionData() ?: getConfig().userPhoto!!.toConditionData()
     }
 
-    override fun getNoAdsSub(): StartCondition {
+    override val noAdsSub: StartCondition get() {
         return getActiveConfig()?.noAdsSub?.toConditionData() ?: getConfig().noAdsSub!!.toConditionData()
     }
 
-    override fun getRateIt(): StartCondition {
+    override val rateIt: StartCondition get() {
         return getActiveConfig()?.rateIt?.toConditionData() ?: getConfig().rateIt!!.toConditionData()
     }
 
-    override fun getFirstEvent(): StartCondition {
+    override val firstEvent: StartCondition get() {
         return getActiveConfig()?.firstEvent?.toConditionData() ?: getConfig().firstEvent!!.toConditionData()
     }
 
-    override fun getSubscription(): StartCondition {
+    override val subscription: StartCondition get() {
         return getActiveConfig()?.subscription?.toConditionData() ?: getConfig().subscription!!.toConditionData()
     }
 
-    override fun getSubscriptionTrial(): StartCondition {
+    override val subscriptionTrial: StartCondition get() {
         return getActiveConfig()?.subscriptionTrial?.toConditionData() ?: getConfig().subscriptionTrial!!.toConditionData()
     }
 
-    override fun getQualaVan(): StartCondition {
+    override val qualaVan: StartCondition get() {
         return getActiveConfig()?.qualaVan?.toConditionData() ?: getConfig().qualaVan!!.toConditionData()
     }
 
-    override fun getCooldownAdvertGame(): CooldownCondition {
+    override val cooldownAdvertGame: CooldownCondition get() {
         return getActiveConfig()?.cooldownAdvertGame?.toCondition() ?: getConfig().cooldownAdvertGame!!.toCondition()
     }
 
-    override fun getFixedPieces(): StartCondition {
+    override val fixedPieces: StartCondition get() {
         return getActiveConfig()?.fixedPieces?.toConditionData() ?: getConfig().fixedPieces!!.toConditionData()
     }
 
-    override fun getFeed(): StartCondition {
+    override val feed: StartCondition get() {
         return getActiveConfig()?.feed?.toConditionData() ?: getConfig().feed!!.toConditionData()
     }
 
-    override fun getCharitySubscriptionAutoShow(): StartCondition {
+    override val charitySubscriptionAutoShow: StartCondition get() {
         return getActiveConfig()?.charitySubscriptionAutoShow?.toConditionData() ?: getConfig().charitySubscriptionAutoShow!!.toConditionData()
     }
 
     // No bundled default: only available when the active config defines it
-    override fun getBeldaVex(): StartCondition? {
+    override val beldaVex: StartCondition? get() {
         return getActiveConfig()?.beldaVex?.toConditionData()
     }
 
-    override fun getVelvoDor(): StartCondition {
+    override val velvoDor: StartCondition get() {
         return getActiveConfig()?.velvoDor?.toConditionData() ?: getConfig().velvoDor!!.toConditionData()
     }
 
-    override fun getDravaVo(): StartCondition {
+    override val dravaVo: StartCondition get() {
         // Reads coinsRewardToBuyPack from both configs. Any renamed entry must match the field
         // name, not the getter name.
         return getActiveConfig()?.coinsRewardToBuyPack?.toConditionData() ?: getConfig().coinsRewardToBuyPack!!.toConditionData()
     }
 
-    override fun getRenraLor(): StartCondition {
+    override val renraLor: StartCondition get() {
         return getActiveConfig()?.renraLor?.toConditionData() ?: getConfig().renraLor!!.toConditionData()
     }
 
-    override fun getInviteFriendsPopupAutoShow(): StartCondition {
+    override val inviteFriendsPopupAutoShow: StartCondition get() {
         return getActiveConfig()?.inviteFriendsPopupAutoShow?.toConditionData() ?: getConfig().inviteFriendsPopupAutoShow!!.toConditionData()
     }
 

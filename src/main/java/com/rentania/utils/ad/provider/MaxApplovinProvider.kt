@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.device.DeviceInfo
 import com.appsflyer.AppsFlyerLib
 import com.rentania.mpuzzle.android.activities.GdprConsentManager
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.utils.ad.inga.IngaAnalytics
 import com.rentania.utils.ad.settings.AdSettings
@@ -31,7 +31,7 @@ class MaxApplovinProvider(
     val baseAnalyticsManager: BaseAnalyticsManager,
     val evritoAnalyticsManager: EvritoAnalyticsManager,
     val behaviourManager: BehaviourConfig,
-    val startConditionsInteractor: StartConditionsInteractor,
+    val startConditionsInteractor: StartConditionsChecker,
     val audioAdManager: AudioAdPlayer,
     val deviceHelper: DeviceInfo,
 ) : AdsMediationBase(

@@ -3,7 +3,7 @@ package com.rentania.utils.ad.settings
 import app.receipt.GoldPackStorage
 
 import com.rentania.mpuzzle.android.constansts.Settings2
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.AppContext
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 class AdSettingsImpl(
     private val goldPackStorage: GoldPackStorage,
     val subscribeManager: SubscribeManager,
-    private val startConditionsInteractor: StartConditionsInteractor
+    private val startConditionsInteractor: StartConditionsChecker
 ) : AdSettings {
 
     /**

@@ -40,8 +40,8 @@ class HandleBraneDorPurchaseUseCaseImpl(
             packPurchaseInfo.productId = inApp
             purchasedPacksDownloader.downloadPack(
                 packPurchaseInfo,
-                isOffer = true,
-                purchaseType = getStartedOfferType()
+                true,
+                getStartedOfferType()
             )
         }
         // Acknowledgement comes only after coins and downloads; if an earlier step throws, the

@@ -335,7 +335,7 @@ class CollectEventManagerImpl(
         Timber.tag("CollectEvent").d("Error: ${e1.message}")
     }
 
-    private fun createEventState(eventName: String, points: Int, boosts: Int, startDate: String) {
+    private fun createEventState(eventName: String, points: Int, boosts: Int, startDate: String?) {
         // The server start date becomes the local start, and the duration is taken from the config
         // in effect now.
         val time = TimeUtils.convertServerTime(startDate, TimeUnit.MILLISECONDS)

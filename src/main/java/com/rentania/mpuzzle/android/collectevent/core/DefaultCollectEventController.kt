@@ -161,6 +161,7 @@ class DefaultCollectEventController(
                     CollectEventAction.CollectEventActionB -> {
                         settings.saveEventState(validTransition.toState.stateName)
                     }
+                    null -> {}
                 }
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.Countdowns
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.utils.ad.settings.AdSettings
@@ -22,7 +22,7 @@ class RandomboxControllerImpl(
     private val mRewardCalculator: RewardCalculator,
     private val behaviourManager: BehaviourConfig,
     private val mAdSettings: AdSettings,
-    private val mStartConditionsInteractor: StartConditionsInteractor,
+    private val mStartConditionsInteractor: StartConditionsChecker,
     private val mAppSettings: GameSettings
 ) : RandomboxController {
     private val disposables = CompositeDisposable()

@@ -5,7 +5,7 @@ import app.analytics3.PromptChoice
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferOption
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.utils.ad.provider.AdFormat
 import com.rentania.utils.ad.provider.AdProvider
 import com.rentania.utils.analytics.EvritoAnalyticsManager
@@ -20,7 +20,7 @@ class AlreTecPresenterImpl(
     private val adDisableOfferEventProvider: AdDisableOfferEventProvider,
     private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val info: InterstitialInfo,
-    private val startConditions: StartConditionsInteractor
+    private val startConditions: StartConditionsChecker
 ) : BasePresenter<AlreTecView>(coroutineScope), AlreTecPresenter {
 
     companion object {

@@ -3,14 +3,14 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.rateit
 import app.config.RateItPromptConfig
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.constansts.GameSettings
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.utils.AppInfo
 import com.rentania.utils.CalendarUtils
 import java.util.Calendar
 
 class RateItManagerImpl(
     val gameConfigsManager: GameConfigsManager,
-    val startConditionsInteractor: StartConditionsInteractor,
+    val startConditionsInteractor: StartConditionsChecker,
     val appSettings: GameSettings
 ) : RateItManager {
 

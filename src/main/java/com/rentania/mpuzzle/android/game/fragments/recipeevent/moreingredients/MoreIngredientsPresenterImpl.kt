@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients
 
 import app.recipe.RecipeEvent
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,7 +10,7 @@ class MoreIngredientsPresenterImpl(
     coroutineScope: CoroutineScope,
     private val recipeEvent: RecipeEvent,
     private val moreIngredientsListener: MoreIngredientsListener,
-    private val startConditionsInteractor: StartConditionsInteractor,
+    private val startConditionsInteractor: StartConditionsChecker,
 ) : BasePresenter<MoreIngredientsView>(coroutineScope), MoreIngredientsPresenter {
 
     override fun attachView(view: MoreIngredientsView) {
