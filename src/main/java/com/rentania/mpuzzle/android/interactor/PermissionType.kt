@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.interactor
 import android.Manifest
 import android.os.Build
 
-internal enum class PermissionType {
+enum class PermissionType {
 
     READ_STORAGE, WRITE_STORAGE, POST_NOTIFICATIONS;
 
