@@ -1,8 +1,8 @@
 package app.api.dto
 
-import app.levels.GroupDto
-import app.levels.Level2
-import app.levels.LevelReward
+import dto.GroupDto
+import dto.LevelDto
+import dto.LevelRewardDto
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class LevelsResponse(
     @SerializedName("revision") val revision: Long,
-    @SerializedName("levels") val levels: List<Level2>?,
+    @SerializedName("levels") val levels: List<LevelDto>?,
     @SerializedName("levels_groups") val groups: List<GroupDto>?,
-    @SerializedName("levels_rewards") val rewards: List<LevelReward>?,
+    @SerializedName("levels_rewards") val rewards: List<LevelRewardDto>?,
 ) : BaseResponse()

@@ -1,6 +1,6 @@
 package app.api.dto
 
-import app.dto.AssembledDifficultiesDto
+import app.dto.AssembledDifficultiesDTO
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class Stats2GetData(
     @SerializedName("played_seconds") val playedSeconds: Long,
     @SerializedName("tickets_experience") val ticketsExp: Int,
-    @SerializedName("assembled_puzzles") val assembledPuzzlesDTO: AssembledDifficultiesDto
+    @SerializedName("assembled_puzzles") val assembledPuzzlesDTO: AssembledDifficultiesDTO
 )

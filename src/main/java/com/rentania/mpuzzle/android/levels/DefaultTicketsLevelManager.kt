@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.levels
 import android.content.Intent
 import app.dto.AssembledPuzzleDto
 import app.levels.DifficultyCounts
-import app.levels.Level2
+import app.levels.Level
 import app.levels.LevelReward
 import app.levels.LevelUpInfo
 import app.levels.LevelUpReward
@@ -59,7 +59,7 @@ class DefaultTicketsLevelManager(
         prefs.localPlayedSeconds += playedSeconds
     }
 
-    override suspend fun createLevelNorsaTia(level: Level2): Puzzle? {
+    override suspend fun createLevelNorsaTia(level: Level): Puzzle? {
         val packageInfo = packagesRepository.getLevelsMapPackageInfo()
         val puzzleId = level.puzzleId
         // The directory is created before the download so the icon file can be written into it.
@@ -93,21 +93,21 @@ class DefaultTicketsLevelManager(
         return serverStats + klopsDifficulties
     }
 
-    override fun getExp(): Single<Int> = rxSingle { expRepository.getExp() }
+    override val exp: Single<Int> get() = rxSingle { expRepository.getExp() }
     override suspend fun getExpAsync(): Int = expRepository.getExp()
 
-    override fun getLevel(): Single<Int> = getExp().flatMap { getLevelForExp(it) }
+    override val level: Single<Int> get() = exp.flatMap { getLevelForExp(it) }
 
     /**
      * blockingGet runs on the IO dispatcher so the waiting does not block the caller's thread.
      */
-    override suspend fun getLevelAsync(): Int = withContext(Dispatchers.IO) { getLevel().blockingGet() }
+    override suspend fun getLevelAsync(): Int = withContext(Dispatchers.IO) { level.blockingGet() }
 
-    override fun getLevelProgress(): Single<Float> {
+    override val levelProgress: Single<Float> get() {
         return isMaxLevel.flatMap {
             if (!it) {
                 Single.zip(
-                    getExp(),
+                    exp,
                     nextLevelFlow()
                 ) { exp, nextLevel ->
                     calcProgressToNextLevel(exp, nextLevel)
@@ -118,7 +118,7 @@ class DefaultTicketsLevelManager(
         }
     }
 
-    override suspend fun getLevelNorsaTia(level: Level2): Puzzle? {
+    override suspend fun getLevelNorsaTia(level: Level): Puzzle? {
         val socialPackage = packagesRepository.getLevelsMapPackageInfo()
         val puzzleId = level.puzzleId
         return socialPackage.getPuzzles().find { it.puzzleId == puzzleId }
@@ -129,32 +129,32 @@ class DefaultTicketsLevelManager(
         // The arguments are all levels, the level before addedExp, and the level now, in that
         // order.
         return Single.zip(
-            getLevels(),
-            getExp().flatMap { calcLevelForAddedExp(addedExp, it) },
-            getLevel(),
+            levels,
+            exp.flatMap { calcLevelForAddedExp(addedExp, it) },
+            level,
             ::collectLevelUps
         )
     }
 
-    override fun getLevels(): Single<List<Level2>> {
-        return levelsRepository.levels.map(::prependEmptyLevel)
+    override val levels: Single<List<Level>> get() {
+        return levelsRepository.getLevels().map(::prependEmptyLevel)
     }
 
-    override fun getLevelsGroups(): Single<List<LevelsGroup>> {
+    override val levelsGroups: Single<List<LevelsGroup>> get() {
         return levelsRepository.getLevelsGroups()
     }
 
     /**
      * Local seconds not yet sent plus the server total from the last sync.
      */
-    override fun getPlayedSeconds(): Long = prefs.localPlayedSeconds + prefs.serverPlayedSeconds
+    override val playedSeconds: Long get() = prefs.localPlayedSeconds + prefs.serverPlayedSeconds
 
     /**
      * True when the current level number equals the number of the last level in the list.
      */
     override val isMaxLevel: Single<Boolean>
         get() = Single.zip(
-            getLevel(),
+            level,
             maxLevelNumber(),
         ) { level, maxLevel ->
             level == maxLevel
@@ -208,7 +208,7 @@ class DefaultTicketsLevelManager(
             null
         }
 
-        return if (response?.isSuccess == true) {
+        return if (response?.isSuccess() == true) {
             LevelStatsMapper.mapStatsResponseDataToStatsData(response.data)
         } else {
             null
@@ -238,7 +238,7 @@ class DefaultTicketsLevelManager(
 
         // Operations are marked sent and local seconds reset only on success, so a failed send is
         // retried on the next sync with seconds still accumulating.
-        if (response?.isSuccess == true) {
+        if (response?.isSuccess() == true) {
             expRepository.setSent(operations.map { it.id })
             prefs.localPlayedSeconds = 0
             return LevelStatsMapper.mapStatsResponseDataToStatsData(response.data)
@@ -249,7 +249,7 @@ class DefaultTicketsLevelManager(
     private fun buildAssembledPuzzleDto(value: ExpOperation): AssembledPuzzleDto {
         // Every unsent operation must have a pattern type, difficulty level and rotation, or
         // mapping throws and the send is abandoned.
-        val serverId = value.patternType!!.getServerId()
+        val serverId = value.patternType!!.serverId
         val difficulty = value.difficultyLevel!!.getDifficulty(value.rotation!!)
         return AssembledPuzzleDto(serverId, difficulty, value.ratio)
     }
@@ -371,9 +371,9 @@ class DefaultTicketsLevelManager(
     }
 
     private fun getLevelForExp(exp: Int): Single<Int> =
-        getLevels().map { levels -> findLevelNumberForExp(exp, levels) }
+        levels.map { levels -> findLevelNumberForExp(exp, levels) }
 
-    private fun findLevelNumberForExp(exp: Int, levels: List<Level2>): Int {
+    private fun findLevelNumberForExp(exp: Int, levels: List<Level>): Int {
         // Picks the last level whose expAbsolute is at most exp, so the list must be in ascending
         // exp order. Below every threshold it falls back to the placeholder at index 0.
         var level = levels.first()
@@ -391,13 +391,13 @@ class DefaultTicketsLevelManager(
      * with relative 100 starts at 200, so exp 250 gives 0.5. A zero expRelative yields Infinity or
      * NaN, not an exception.
      */
-    private fun calcProgressToNextLevel(exp: Int, nextLevel: Level2): Float =
+    private fun calcProgressToNextLevel(exp: Int, nextLevel: Level): Float =
         (exp - (nextLevel.expAbsolute - nextLevel.expRelative)).toFloat() / nextLevel.expRelative
 
-    private fun nextLevelFlow(): Single<Level2> {
+    private fun nextLevelFlow(): Single<Level> {
         return Single.zip(
-            getLevel(),
-            getLevels()
+            level,
+            levels
         ) { current, levels ->
             levels[current + 1]
         }
@@ -410,7 +410,7 @@ class DefaultTicketsLevelManager(
         getLevelForExp(exp - addedExp)
 
     private fun collectLevelUps(
-        levels: List<Level2>,
+        levels: List<Level>,
         prevLevel: Int,
         currentLevel: Int
     ): List<LevelUpInfo> {
@@ -425,7 +425,7 @@ class DefaultTicketsLevelManager(
         return result
     }
 
-    private fun toLevelUpInfo(level: Level2): LevelUpInfo? {
+    private fun toLevelUpInfo(level: Level): LevelUpInfo? {
         val rewardInfo = toRewardInfo(level.reward)
         // Levels whose reward has no coins are left out, even if they give magnets.
         return if (rewardInfo.coins.count > 0) {
@@ -441,21 +441,21 @@ class DefaultTicketsLevelManager(
         rewardCalculator.calcRewardValue(levelReward.magnets)
     )
 
-    private fun prependEmptyLevel(levels: List<Level2>): List<Level2> {
+    private fun prependEmptyLevel(levels: List<Level>): List<Level> {
         val newLevels = levels.toMutableList()
         newLevels.add(0, EMPTY_LEVEL)
         return newLevels
     }
 
-    private fun maxLevelNumber(): Single<Int> = getLevels().map { levels -> lastLevelNumber(levels) }
+    private fun maxLevelNumber(): Single<Int> = levels.map { levels -> lastLevelNumber(levels) }
 
-    private fun lastLevelNumber(levels: List<Level2>): Int = levels.last().number
+    private fun lastLevelNumber(levels: List<Level>): Int = levels.last().number
 
     companion object {
         /**
          * Placeholder that prependEmptyLevel puts at index 0, so list positions line up with level
          * numbers.
          */
-        private val EMPTY_LEVEL = Level2(0, "", 0, 0, "", "", LevelReward(RewardType.BOX, 0, 0), -1)
+        private val EMPTY_LEVEL = Level(0, "", 0, 0, "", "", LevelReward(RewardType.BOX, 0, 0), -1)
     }
 }

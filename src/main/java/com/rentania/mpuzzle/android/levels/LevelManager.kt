@@ -1,11 +1,11 @@
 package com.rentania.mpuzzle.android.levels
 
 import app.levels.DifficultyCounts
-import app.levels.Level2
+import app.levels.Level
 import app.levels.LevelUpInfo
 import app.levels.LevelsGroup
 import app.pattern.Difficulty
-import com.rentania.mpuzzle.android.puzzle.NorsaTia
+import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.user.RewardValue
 import io.reactivex.Single
 
@@ -13,7 +13,7 @@ import io.reactivex.Single
  * Level and experience values are exposed both as Rx Singles and as suspend functions.
  */
 interface LevelManager {
-    val levels: Single<List<Level2>>
+    val levels: Single<List<Level>>
     val levelsGroups: Single<List<LevelsGroup>>
     val level: Single<Int>
     suspend fun getLevelAsync(): Int
@@ -31,11 +31,11 @@ interface LevelManager {
 
     val isMaxLevel: Single<Boolean>
 
-    suspend fun getLevelNorsaTia(level: Level2): NorsaTia
+    suspend fun getLevelNorsaTia(level: Level): Puzzle?
 
-    suspend fun createLevelNorsaTia(level: Level2): NorsaTia
+    suspend fun createLevelNorsaTia(level: Level): Puzzle?
 
-    suspend fun getAssembledDifficulties(): DifficultyCounts
+    suspend fun getAssembledDifficulties(): DifficultyCounts?
 
     /**
      * DefaultTicketsRewardInteractor treats the returned Int as the total experience after the

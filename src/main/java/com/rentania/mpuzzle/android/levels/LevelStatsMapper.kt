@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.levels
 
 import app.api.dto.Stats2GetData
-import app.dto.AssembledDifficultiesDto
+import app.dto.AssembledDifficultiesDTO
 import app.levels.DifficultyCounts
 import app.levels.StatsData
 
@@ -11,7 +11,7 @@ object LevelStatsMapper {
      * Arguments are passed by position, so their order must match the DifficultyCounts constructor
      * exactly; any reordering there must be mirrored here.
      */
-    private fun buildAssembledDifficulties(assembledDifficultiesDto: AssembledDifficultiesDto): DifficultyCounts {
+    private fun buildAssembledDifficulties(assembledDifficultiesDto: AssembledDifficultiesDTO): DifficultyCounts {
         return assembledDifficultiesDto.run {
             DifficultyCounts(
                 kids, kidsRotation,

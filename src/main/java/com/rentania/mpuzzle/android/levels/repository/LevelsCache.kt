@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.levels.repository
 
-import levels.Level
+import app.levels.Level
 
 interface LevelsCache {
     /**

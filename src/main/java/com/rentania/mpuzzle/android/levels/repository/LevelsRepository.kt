@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.levels.repository
 
 import io.reactivex.Single
-import levels.Level
+import app.levels.Level
 import app.levels.LevelsGroup
 
 interface LevelsRepository {

@@ -1,18 +1,19 @@
 package com.rentania.mpuzzle.android.levels.repository
 
 import com.rentania.mpuzzle.android.levels.LevelsPrefsStorage
-import com.rentania.mpuzzle.android.levels.repository.datasource.local.LevelEntity
-import com.rentania.mpuzzle.android.levels.repository.datasource.local.LevelGroupEntity
+import com.rentania.mpuzzle.android.levels.repository.datasource.local.Level as LevelEntity
+import com.rentania.mpuzzle.android.levels.repository.datasource.local.LevelGroup as LevelGroupEntity
 import com.rentania.mpuzzle.android.levels.repository.datasource.local.LevelsDataSource
-import com.rentania.mpuzzle.android.levels.repository.datasource.local.RewardEntity
+import com.rentania.mpuzzle.android.levels.repository.datasource.local.Reward as RewardEntity
 import com.rentania.utils.LocalizationHelper
 import com.evrito.api.ApiServers
+import com.rentania.utils.runCatchingCancelable
 import dto.GroupDto
 import dto.LevelDto
 import dto.LevelRewardDto
 import io.reactivex.Single
-import levels.Level
-import levels.LevelReward
+import app.levels.Level
+import app.levels.LevelReward
 import app.levels.LevelsGroup
 import app.levels.RewardType
 
@@ -35,8 +36,8 @@ class LevelsRepositoryImpl(
 
     private fun zipLevelsWithRewards(): Single<List<Level>> =
         Single.zip(
-            levelsLocalDataSource.levels,
-            levelsLocalDataSource.rewards
+            levelsLocalDataSource.getLevels(),
+            levelsLocalDataSource.getRewards()
         ) { levels, rewards -> buildLevels(levels, rewards) }
 
     private fun buildLevels(
@@ -48,7 +49,7 @@ class LevelsRepositoryImpl(
             rewardEntity.id to LevelReward(
                 type = parseRewardType(rewardEntity.name),
                 coins = rewardEntity.coins,
-                magnetsCount = rewardEntity.magnets
+                magnets = rewardEntity.magnets
             )
         }
         return levelsEntities.map { levelEntity ->
@@ -65,10 +66,10 @@ class LevelsRepositoryImpl(
             Level(
                 number = levelEntity.number,
                 name = levelEntity.name,
-                experience = levelEntity.experience,
-                experienceRelative = experience,
-                iconUrl = levelEntity.icon,
-                imageUrl = levelEntity.image,
+                expAbsolute = levelEntity.experience,
+                expRelative = experience,
+                icon = levelEntity.icon,
+                image = levelEntity.image,
                 reward = rewards[levelEntity.rewardId]!!,
                 groupId = levelEntity.groupId
             )
@@ -87,7 +88,7 @@ class LevelsRepositoryImpl(
             .map { group ->
                 LevelsGroup(
                     name = group.name,
-                    items = groupedByName[group.id]!!
+                    levels = groupedByName[group.id]!!
                 )
             }
     }
@@ -104,7 +105,7 @@ class LevelsRepositoryImpl(
         // Levels may come from the cache, while groups are re-read every time.
         return Single.zip(
             getLevels(),
-            levelsLocalDataSource.groups
+            levelsLocalDataSource.getGroups()
         ) { levels, groups -> groupLevelsByGroup(levels, groups) }
     }
 
@@ -144,7 +145,7 @@ class LevelsRepositoryImpl(
             evritoApi.shopServer.levelsAsync(levelsMapRequestRevision)
         }
             .getOrNull()
-            ?.takeIf { response -> response.isSuccess }
+            ?.takeIf { response -> response.isSuccess() }
             ?.takeIf { response -> response.levels != null }
             ?.takeIf { response -> response.groups != null }
             ?.takeIf { response -> response.rewards != null }
