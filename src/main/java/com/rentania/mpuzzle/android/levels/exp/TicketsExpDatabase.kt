@@ -1,11 +1,10 @@
 package com.rentania.mpuzzle.android.levels.exp
 
-import com.jaldavo.sdk.internal.RoomDatabase
-import com.jaldavo.sdk.internal.ServerExpStore
+import androidx.room.RoomDatabase
 
 /**
- * Abstract, so a concrete subclass must supply the store returned by ticketsExpDao.
+ * Abstract, so a concrete subclass must supply the DAO returned by levelDao.
  */
 abstract class TicketsExpDatabase : RoomDatabase() {
-    abstract fun ticketsExpDao(): ServerExpStore
+    abstract fun levelDao(): ExperienceDao
 }
