@@ -35,9 +35,9 @@ import app.leaderboard.AvatarData
 import app.leaderboard.AvatarFrameStore
 import app.leaderboard.LeaderboardData
 import app.leaderboard.LeaderboardMapperSource
-import leaderboard.LeaderboardPlayer
+import app.leaderboard.Player
 import app.leaderboard.League
-import leaderboard.RewardBox
+import app.leaderboard.RewardType
 import app.leaderboard.TournamentProfileType
 import app.leaderboard.TournamentResultType
 import app.leaderboard.TournamentReward
@@ -46,10 +46,9 @@ import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
 import leaderboard.dto.GetLeaderboardGroupResponse
-import leaderboard.dto.JoinLeaderboardResponse
+import leaderboard.dto.JoinToLeaderboardResponse
 import leaderboard.dto.SetLeaderboardDeltaScoreResponse
-import responses.SetLeaderboardPlayerDataResponse
-import responses.StartLeaderboardGroupResponse
+import xsf.auth.BaseResponse
 import retrofit2.HttpException
 import app.time.ServerTimeUtils
 import tournament.IconResource
@@ -311,7 +310,7 @@ class DefaultTournamentManager(
       logger.log("Current state is $currentState")
    }
 
-   private fun checkPlayerDataResponse(response: SetLeaderboardPlayerDataResponse) {
+   private fun checkPlayerDataResponse(response: BaseResponse) {
       if (!response.isSuccess)
          throw TournamentRequestException("setLeaderboardPlayerData failed", response)
    }
@@ -346,7 +345,7 @@ class DefaultTournamentManager(
       onActiveTimeFinished.subscribe { updateLeaderboard().subscribeOn(Schedulers.io()).subscribe() }
    }
 
-   private fun mapStartResponse(response: StartLeaderboardGroupResponse) =
+   private fun mapStartResponse(response: BaseResponse) =
       when {
          response.isSuccess -> Completable.complete()
          // Status 4 is logged to CrashLogger as "already started" but completes like success, so
@@ -928,7 +927,7 @@ class DefaultTournamentManager(
    private val leaderboardData: LeaderboardData?
       get() = store.loadLeaderboardData()
 
-   private fun checkJoinResponse(response: JoinLeaderboardResponse) {
+   private fun checkJoinResponse(response: JoinToLeaderboardResponse) {
       if (!response.isSuccess)
          throw TournamentRequestException("joinToLeaderboard failed", response)
       logger.log("Join to leaderboard")
@@ -995,11 +994,11 @@ class DefaultTournamentManager(
     * Only the first five thresholds map to a box; later ones yield no reward.
     */
    private fun getRewardBox(thresholdIndex: Int) = when (thresholdIndex) {
-      0 -> RewardBox.BOX_1
-      1 -> RewardBox.BOX_2
-      2 -> RewardBox.BOX_3
-      3 -> RewardBox.BOX_4
-      4 -> RewardBox.BOX_5
+      0 -> RewardType.BOX_1
+      1 -> RewardType.BOX_2
+      2 -> RewardType.BOX_3
+      3 -> RewardType.BOX_4
+      4 -> RewardType.BOX_5
       else -> null
    }
 
@@ -1144,7 +1143,7 @@ class DefaultTournamentManager(
             MINUTES.toMillis(config.waitNextLevelMinutes) + SECONDS.toMillis(data.group.finished)
       }
 
-   override val currentPlayer: LeaderboardPlayer?
+   override val currentPlayer: Player?
       get() = leaderboardData?.let { data -> findCurrentPlayer(data) }
 
    override val defaultAvatarId: Int
@@ -1249,7 +1248,7 @@ class DefaultTournamentManager(
 
    override suspend fun getPersonalFrames() = avatarsDataSource.getFrames()
 
-   override val players: List<LeaderboardPlayer>?
+   override val players: List<Player>?
       get() = leaderboardData?.group?.players
 
    override val position get() = store.loadPosition()

@@ -1,13 +1,13 @@
 package com.rentania.mpuzzle.android.tournament
 
-import com.jaldavo.sdk.internal.ApiResponse3
+import xsf.auth.BaseResponse
 
 /**
  * Builds e.g. "Fetch failed. Response code: 404. Message: X." from the response.
  */
 class TournamentRequestException(
     message: String,
-    val response: ApiResponse3
+    val response: BaseResponse
 ) : TournamentException(
-    "$message. Response code: ${response.code}. Message: ${response.message}."
+    "$message. Response code: ${response.status}. Message: ${response.message}."
 )

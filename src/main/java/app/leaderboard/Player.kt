@@ -1,0 +1,13 @@
+package app.leaderboard
+
+/**
+ * One place in a tournament group, as LeaderboardMapper builds it from the server's player entry.
+ */
+data class Player(
+    val id: String,
+    val name: String?,
+    val avatar: AvatarData?,
+    val score: Int,
+    val position: Int,
+    val isBot: Boolean
+)
