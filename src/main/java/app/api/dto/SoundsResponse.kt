@@ -1,6 +1,6 @@
 package app.api.dto
 
-import app.dto.SoundDto
+import app.dto.SoundDTO
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class SoundsResponse(
     @SerializedName("static_server") val staticServer: String,
-    @SerializedName("sounds") val sounds: List<SoundDto>
+    @SerializedName("sounds") val sounds: List<SoundDTO>
 ) : BaseResponse()

@@ -16,8 +16,9 @@ import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import musicdata.MusicDataSource
-import musicdata.MusicEntity
+import app.music.Music as MusicEntity
+import app.music.MusicRepository as MusicDataSource
+import com.rentania.utils.runCatchingCancelable
 
 class DefaultMusicRepository(
     private val context: Context,
@@ -51,9 +52,8 @@ class DefaultMusicRepository(
         }
     }
 
-    override fun getAllMusicSingle(): Single<List<Music>> {
-        return rxSingle { loadAllMusic() }
-    }
+    override val allMusicSingle: Single<List<Music>>
+        get() = rxSingle { loadAllMusic() }
 
     override suspend fun downloadMusic(id: Int) {
         loadMusicById(id)?.let { music ->
@@ -90,7 +90,7 @@ class DefaultMusicRepository(
      * downloaded nothing is started.
      */
     override fun downloadNextMusic() {
-        getAllMusicSingle()
+        allMusicSingle
             .flatMapMaybe { allMusic ->
                 allMusic.firstNotDownloadedMaybe()
             }
@@ -114,7 +114,7 @@ class DefaultMusicRepository(
             evritoApi.shopServer.soundsGet()
         }.getOrNull()
 
-        if (response == null || !response.isSuccess) {
+        if (response == null || !response.isSuccess()) {
             return
         }
 

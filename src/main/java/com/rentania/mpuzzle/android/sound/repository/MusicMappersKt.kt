@@ -1,9 +1,9 @@
 package com.rentania.mpuzzle.android.sound.repository
 
-import app.dto.SoundDto
+import app.dto.SoundDTO
 import audio.Music
 
-fun SoundDto.mapToMusic(staticServer: String): Music {
+fun SoundDTO.mapToMusic(staticServer: String): Music {
     return Music(
         id = id,
         name = name,

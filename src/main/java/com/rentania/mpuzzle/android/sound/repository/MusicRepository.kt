@@ -8,7 +8,7 @@ import reactive.Single
  *
  * [downloadMusic] downloads a specific track.
  * Local paths of the music are updated as tracks get downloaded, so subscribe to
- * [getAllMusicSingle] to get the current data.
+ * [allMusicSingle] to get the current data.
  */
 interface MusicRepository {
 
@@ -20,7 +20,7 @@ interface MusicRepository {
 
     suspend fun insertMusic(music: List<Music>)
 
-    fun getAllMusicSingle(): Single<List<Music>>
+    val allMusicSingle: Single<List<Music>>
 
     /**
      * Called synchronously from MusicDownloaderWork after a successful download. Returns the

@@ -1,12 +1,12 @@
 package com.rentania.mpuzzle.android.sound.repository.datasource
 
-import com.jaldavo.sdk.internal.BaseDatabase
-import com.jaldavo.sdk.internal.MusicStore
+import androidx.room.RoomDatabase
+import app.music.MusicDao
 
 /**
- * Exposes the MusicStore through getDao(); subclasses supply the implementation.
+ * Exposes the MusicDao through musicDao(); subclasses supply the implementation.
  */
-abstract class MusicDatabase : BaseDatabase() {
+abstract class MusicDatabase : RoomDatabase() {
 
-    abstract fun getDao(): MusicStore
+    abstract fun musicDao(): MusicDao
 }

@@ -1,12 +1,11 @@
 package com.rentania.mpuzzle.android.tournament.data.avatars
 
-import com.jaldavo.sdk.internal.AvatarsDao
-import com.jaldavo.sdk.internal.BaseDatabase
+import androidx.room.RoomDatabase
 
 /**
- * Exposes the AvatarsDao through getAvatarsDao(); subclasses supply the implementation.
+ * Exposes the AvatarsDao through avatarsDao(); subclasses supply the implementation.
  */
-abstract class AvatarsDatabase : BaseDatabase() {
+abstract class AvatarsDatabase : RoomDatabase() {
 
-    abstract fun getAvatarsDao(): AvatarsDao
+    abstract fun avatarsDao(): AvatarsDao
 }
