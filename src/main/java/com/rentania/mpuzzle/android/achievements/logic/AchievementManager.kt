@@ -46,7 +46,7 @@ interface AchievementManager {
     /**
      * List of in-game achievements with actual data
      */
-    fun getAchievements(): List<Achievement>
+    val achievements: List<Achievement>
 
 
     /**
@@ -63,7 +63,7 @@ interface AchievementManager {
     /**
      * Claim reward for specific achievement
      */
-    suspend fun claimReward(achievementId: Int): Int
+    suspend fun claimReward(achievementId: Int): Int?
 
     /**
      * Set shown progress for achievement
@@ -73,28 +73,28 @@ interface AchievementManager {
     /**
      * Observable of changed achievements
      */
-    fun getAchievementChangedObservable(): B_2<Achievement>
+    val achievementChangedObservable: B_2<Achievement>
 
 
     /**
      * Observable of first achievement system initialization
      */
-    fun getInitializedFirst(): K_2<Unit>
+    val initializedFirst: K_2<Unit>
 
     /**
      * Observable for achievement activation events
      */
-    fun getOnActivation(): B_2<Boolean>
+    val onActivation: B_2<Boolean>
 
     /**
      * Observable for attention status changes
      */
-    fun getOnAttentionChanged(): B_2<Boolean>
+    val onAttentionChanged: B_2<Boolean>
 
     /**
      * Observable for achievement completion events
      */
-    fun getAchievementCompletedObservable(): B_2<Int>
+    val achievementCompletedObservable: B_2<Int>
 
     /**
      * Returns whether achievements are activated

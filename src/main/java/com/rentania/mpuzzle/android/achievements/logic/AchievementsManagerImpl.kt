@@ -213,7 +213,7 @@ class AchievementsManagerImpl(
     override suspend fun isActivated(): Boolean = dataStore.loadIsActivated()
     override fun getAchievement(id: Int): Achievement? = synchronized(lock) { achievementsById[id] }
 
-    private fun getConfigOrNull() = configProvider.getConfig()
+    private fun getConfigOrNull() = configProvider.config
 
     private suspend fun loadLocalAchievements() = repository.getAchievements()
 
@@ -270,7 +270,7 @@ class AchievementsManagerImpl(
     //region handle events
     //region handle simple events
     internal suspend fun onSimpleEvent(event: AchievementDefaultEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .map { AchievementDiff(it.id, 1) }
         addAchievementProgress(diffs)
     }
@@ -281,11 +281,11 @@ class AchievementsManagerImpl(
 
     private fun List<Achievement>.filterBy(type: AchievementType) = filter { it.type == type }
     internal suspend fun onPackageOpened(event: AchievementPackCompleteEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val pack = AchievementParams.getPack(it)
                 // A missing pack parameter matches any pack.
-                if (pack == null || pack.contains(event.getPackageInfo().getPackageId()))
+                if (pack == null || pack.contains(event.packageInfo.packageId))
                     AchievementDiff(it.id, 1)
                 else
                     null
@@ -295,11 +295,11 @@ class AchievementsManagerImpl(
     }
 
     internal suspend fun onSubscriptionEvent(event: AchievementBuySubscriptionEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val subscription = AchievementParams.getSubscriptionType(it)
                 // Unlike pack and boosts, a missing subscription type never matches.
-                if (subscription != null && subscription == event.getSubscriptionType()) {
+                if (subscription != null && subscription == event.subscriptionType) {
                     AchievementDiff(it.id, 1)
                 } else {
                     null
@@ -310,7 +310,7 @@ class AchievementsManagerImpl(
     }
 
     internal suspend fun onBoostsUsed(event: AchievementUsedBoosterEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val boosts = AchievementParams.getBoosts(it)
                 // A missing boosts parameter matches anything. Otherwise every used booster must
@@ -322,46 +322,46 @@ class AchievementsManagerImpl(
     }
 
     internal suspend fun onCoinsSpent(event: AchievementSpentCoinsEvent) {
-        val diffs = getAchievements(event.getType())
-            .map { AchievementDiff(it.id, event.getCoinsSpend()) }
+        val diffs = getAchievements(event.type)
+            .map { AchievementDiff(it.id, event.coinsSpend) }
         addAchievementProgress(diffs)
     }
 
     internal suspend fun onBuyEvent(event: AchievementBuyForCoinsEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val buyType = AchievementParams.getBuyForCoinsType(it)
-                if (buyType == null || buyType == event.getBuyType()) AchievementDiff(it.id, 1) else null
+                if (buyType == null || buyType == event.buyType) AchievementDiff(it.id, 1) else null
             }
 
         addAchievementProgress(diffs)
     }
 
     internal suspend fun onEventReceived(event: AchievementEvent2) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val type = AchievementParams.getEventType(it)
                 // A missing event type never matches. The event's value is added as-is, not as a
                 // delta.
-                if (type != null && type == event.getEventType()) AchievementDiff(it.id, event.getValue()) else null
+                if (type != null && type == event.eventType) AchievementDiff(it.id, event.value) else null
             }
 
         addAchievementProgress(diffs)
     }
 
     internal suspend fun onValueEvent(event: AchievementPacksWithSolvedPuzzleEvent) {
-        val diffs = getAchievements(event.getType())
-            .map { AchievementDiff(it.id, max(event.getValue() - it.progress, 0)) }
+        val diffs = getAchievements(event.type)
+            .map { AchievementDiff(it.id, max(event.value - it.progress, 0)) }
 
         addAchievementProgress(diffs)
     }
     //endregion handle unique events
 
     internal suspend fun onPiecesEvent(event: AchievementPiecesEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val piecesType = AchievementParams.getPiecesType(it)
-                if (piecesType != null && piecesType == event.getPiecesType()) AchievementDiff(it.id, 1) else null
+                if (piecesType != null && piecesType == event.piecesType) AchievementDiff(it.id, 1) else null
             }
 
         // Piece progress is only stored locally. It reaches the server as part of the local-ahead
@@ -370,7 +370,7 @@ class AchievementsManagerImpl(
     }
 
     internal suspend fun onSolvedPuzzles(event: AchievementSolvedPuzzlesEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val difficultyLevel = AchievementParams.getDifficultyLevel(it)
                 val rotation = AchievementParams.getRotation(it)
@@ -382,13 +382,13 @@ class AchievementsManagerImpl(
 
                 // Each parameter left null in the achievement means no constraint. Every non-null
                 // one must match the solved puzzle, or no progress is added.
-                if (difficultyLevel != null && difficultyLevel != event.getDifficulty().getDifficultyLevel() ||
-                    rotation != null && rotation != event.getDifficulty().getRotation() ||
-                    patternTypes != null && !patternTypes.contains(event.getDifficulty().getPatternType()) ||
-                    boosts != null && !boosts.containsAll(event.getUsedBoosters()) ||
-                    isFeed != null && isFeed != event.getNorsaTia().isSocial ||
-                    pack != null && !pack.contains(event.getNorsaTia().getParent().getPackageId()) ||
-                    isFirstSolve != null && isFirstSolve != event.isFirstSolve()
+                if (difficultyLevel != null && difficultyLevel != event.difficulty.difficultyLevel ||
+                    rotation != null && rotation != event.difficulty.rotation ||
+                    patternTypes != null && !patternTypes.contains(event.difficulty.patternType) ||
+                    boosts != null && !boosts.containsAll(event.usedBoosters) ||
+                    isFeed != null && isFeed != event.norsaTia.isSocial ||
+                    pack != null && !pack.contains(event.norsaTia.parent.packageId) ||
+                    isFirstSolve != null && isFirstSolve != event.isFirstSolve
                 ) {
                     return@mapNotNull null
                 }
@@ -401,16 +401,16 @@ class AchievementsManagerImpl(
 
     internal suspend fun onLevelReached(event: AchievementReachedLevelEvent) {
         // Absolute level, converted to a delta the same way as onValueEvent.
-        val diffs = getAchievements(event.getType())
-            .map { AchievementDiff(it.id, max(event.getLevel() - it.progress, 0)) }
+        val diffs = getAchievements(event.type)
+            .map { AchievementDiff(it.id, max(event.level - it.progress, 0)) }
 
         addAchievementProgress(diffs)
     }
 
     internal suspend fun onCoinsTotalEvent(event: AchievementCoinsEvent) {
         // Absolute coin total, converted to a delta the same way as onValueEvent.
-        val diffs = getAchievements(event.getType())
-            .map { AchievementDiff(it.id, max(event.getCoinsTotal() - it.progress, 0)) }
+        val diffs = getAchievements(event.type)
+            .map { AchievementDiff(it.id, max(event.coinsTotal - it.progress, 0)) }
 
         addAchievementProgress(diffs)
     }
@@ -418,8 +418,8 @@ class AchievementsManagerImpl(
     internal suspend fun onHoursEvent(event: AchievementActiveHoursEvent) {
         // Hours are truncated to Int before the delta is taken. For example, 4.9 hours with
         // progress 3 adds 1.
-        val diffs = getAchievements(event.getType())
-            .map { AchievementDiff(it.id, max(event.getHours().toInt() - it.progress, 0)) }
+        val diffs = getAchievements(event.type)
+            .map { AchievementDiff(it.id, max(event.hours.toInt() - it.progress, 0)) }
 
         addAchievementProgress(diffs)
     }
@@ -448,8 +448,8 @@ class AchievementsManagerImpl(
 
         getAchievement(achievementId)?.let {
             // Clamped at zero, so a server response never lowers local progress or level.
-            val progressDiff = max(achievementData.achievement.getProgress() - it.progress, 0)
-            val levelDiff = max(achievementData.achievement.getRewardedLevel() - it.level, 0)
+            val progressDiff = max(achievementData.achievement.progress - it.progress, 0)
+            val levelDiff = max(achievementData.achievement.rewardedLevel - it.level, 0)
 
             updateAchievement(AchievementMapper.mapToEntity(AchievementDiff(achievementId, progressDiff, level = levelDiff), it))
             analyticsManager.sendReceivedAchievementReward(it)

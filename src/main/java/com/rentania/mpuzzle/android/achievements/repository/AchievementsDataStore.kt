@@ -5,9 +5,9 @@ import skins.AchievementSkin
 interface AchievementsDataStore {
 
     /**
-     * Implementations may return null; the DataStore one returns false instead.
+     * An unset flag reads as false.
      */
-    suspend fun loadIsActivated():Boolean?
+    suspend fun loadIsActivated():Boolean
 
     suspend fun saveIsActivated(value: Boolean)
 

@@ -41,7 +41,7 @@ class AchievementsDataStoreImpl(
         }
     }
 
-    override suspend fun loadIsActivated(): Boolean? {
+    override suspend fun loadIsActivated(): Boolean {
         val preferences = context.dataStore.data.first()
         // An unset flag reads as false, so this never returns null.
         return preferences[isActivatedKey]?:false

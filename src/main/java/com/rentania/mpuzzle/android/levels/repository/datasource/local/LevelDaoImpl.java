@@ -26,7 +26,7 @@ import sqlite.SQLiteStatement;
 public final class LevelDaoImpl implements LevelDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertAdapter<Level2> __insertionAdapterOfLevel2;
+  private final EntityInsertAdapter<Level> __insertionAdapterOfLevel2;
 
   private final EntityInsertAdapter<LevelGroup> __insertionAdapterOfLevelGroup;
 
@@ -34,7 +34,7 @@ public final class LevelDaoImpl implements LevelDao {
 
   public LevelDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLevel2 = new EntityInsertAdapter<Level2>() {
+    this.__insertionAdapterOfLevel2 = new EntityInsertAdapter<Level>() {
       @Override
       @NonNull
       protected String createQuery() {
@@ -44,7 +44,7 @@ public final class LevelDaoImpl implements LevelDao {
       }
 
       @Override
-      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final Level2 entity) {
+      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final Level entity) {
         // Bind indices are 1-based and follow the column order in the INSERT text.
         statement.bindLong(1, entity.getNumber());
         // A null name is bound as SQL NULL. The column is declared NOT NULL, so such a row aborts
@@ -114,7 +114,7 @@ public final class LevelDaoImpl implements LevelDao {
   }
 
   @Override
-  public Object insertLevels(final List<Level2> _param, final Continuation<? super Unit> p1) {
+  public Object insertLevels(final List<Level> _param, final Continuation<? super Unit> p1) {
     // Arguments are not read-only and in a transaction. The list is written in one transaction,
     // and an empty list writes nothing.
     return DBUtil.performSuspending(__db, false, true, (_connection) -> {
@@ -142,7 +142,7 @@ public final class LevelDaoImpl implements LevelDao {
   // The default implementation's inserts join this one outer transaction, so levels, groups and
   // rewards commit or roll back together.
   @Override
-  public Object insertLevelsMap(final List<Level2> levels, final List<LevelGroup> groups,
+  public Object insertLevelsMap(final List<Level> levels, final List<LevelGroup> groups,
       final List<Reward> rewards, final Continuation<? super Unit> p3) {
     // Runs the interface's default implementation inside a single transaction
     return DBUtil.performInTransactionSuspending(__db,
@@ -194,7 +194,7 @@ public final class LevelDaoImpl implements LevelDao {
   }
 
   @Override
-  public Single<List<Level2>> getLevels() {
+  public Single<List<Level>> getLevels() {
     final String _sql = "SELECT * FROM level";
     // Read-only and outside a transaction. The query runs on subscription, and an empty table
     // yields an empty list, not an error.
@@ -210,7 +210,7 @@ public final class LevelDaoImpl implements LevelDao {
         final int _columnIndexOfImage = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "image");
         final int _columnIndexOfRewardId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reward_id");
         final int _columnIndexOfGroupId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "group_id");
-        final List<Level2> _result = new ArrayList<Level2>();
+        final List<Level> _result = new ArrayList<Level>();
         while (_stmt.step()) {
           final int _tmpNumber;
           // The 64-bit value is narrowed to int, so out-of-range values wrap: 4294967297 becomes
@@ -240,7 +240,7 @@ public final class LevelDaoImpl implements LevelDao {
           _tmpRewardId = (int) (_stmt.getLong(_columnIndexOfRewardId));
           final int _tmpGroupId;
           _tmpGroupId = (int) (_stmt.getLong(_columnIndexOfGroupId));
-          _result.add(new Level2(_tmpNumber,_tmpName,_tmpExperience,_tmpIcon,_tmpImage,_tmpRewardId,_tmpGroupId));
+          _result.add(new Level(_tmpNumber,_tmpName,_tmpExperience,_tmpIcon,_tmpImage,_tmpRewardId,_tmpGroupId));
         }
         return _result;
       } finally {

@@ -1,11 +1,10 @@
 package com.rentania.mpuzzle.android.levels.repository.datasource.local
 
-import com.jaldavo.sdk.internal.LevelsDao
-import com.jaldavo.sdk.internal.RoomDatabase
+import androidx.room.RoomDatabase
 
 /**
- * Abstract, so a concrete subclass must supply the DAO returned by levelsDao.
+ * Abstract, so a concrete subclass must supply the DAO returned by levelDao.
  */
 abstract class LevelsDatabase : RoomDatabase() {
-    abstract fun levelsDao(): LevelsDao
+    abstract fun levelDao(): LevelDao
 }
