@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;
 
-import load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import util.MultiClassKey;
 
@@ -28,8 +28,8 @@ public class LoadPathCache {
   /**
    * Keyed by the three classes. Every access synchronizes on this map.
    */
-  private final androidx.collection.a_2<MultiClassKey, LoadPath<?, ?, ?>> cache =
-      new androidx.collection.a_2<>();
+  private final androidx.collection.ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> cache =
+      new androidx.collection.ArrayMap<>();
 
   /**
    * Holds at most one spare key, so most lookups allocate no new key.

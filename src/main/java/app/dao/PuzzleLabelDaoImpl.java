@@ -1,7 +1,7 @@
 package app.dao;
 
 import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeleteOrUpdateAdapter;
@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import app.showcase.model.ShowcasePuzzleLabelsEntity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Maintains the puzzle-to-label junction table `showcase_puzzles_labels`, keyed by the pair of

@@ -1,7 +1,7 @@
 package app.dao;
 
 import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeleteOrUpdateAdapter;
@@ -18,7 +18,7 @@ import kotlin.Unit;
 
 import app.showcase.model.ContentItemEntity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.db.converter.BlockTypeConverter;
 

@@ -1,9 +1,9 @@
 package app.di4;
 
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
-import com.rentania.utils.analytics.AnalyticsTracker;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -14,15 +14,15 @@ import dagger.internal.Provider;
 public final class BehaviourManagerFactory implements Factory<BehaviourConfig> {
   private final AppModule component;
 
-  private final Provider<O_2> dispatcherProvider;
+  private final Provider<CoroutineScope> dispatcherProvider;
 
   private final Provider<ApiServers> apiClientProvider;
 
-  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsTrackerProvider;
 
   private BehaviourManagerFactory(AppModule component,
-      Provider<O_2> dispatcherProvider, Provider<ApiServers> apiClientProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<CoroutineScope> dispatcherProvider, Provider<ApiServers> apiClientProvider,
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider) {
     this.component = component;
     this.dispatcherProvider = dispatcherProvider;
     this.apiClientProvider = apiClientProvider;
@@ -37,13 +37,13 @@ public final class BehaviourManagerFactory implements Factory<BehaviourConfig> {
   }
 
   public static BehaviourManagerFactory create(AppModule component,
-      Provider<O_2> dispatcherProvider, Provider<ApiServers> apiClientProvider,
-      Provider<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<CoroutineScope> dispatcherProvider, Provider<ApiServers> apiClientProvider,
+      Provider<EvritoAnalyticsManager> analyticsTrackerProvider) {
     return new BehaviourManagerFactory(component, dispatcherProvider, apiClientProvider, analyticsTrackerProvider);
   }
 
   public static BehaviourConfig provideBehaviourManager(AppModule component,
-      O_2 dispatcher, ApiServers apiClient, AnalyticsTracker analyticsTracker) {
+      CoroutineScope dispatcher, ApiServers apiClient, EvritoAnalyticsManager analyticsTracker) {
     // Static entry point for callers that already hold the instances. A null return throws
     // NullPointerException.
     return Preconditions.checkNotNullFromProvides(component.createUserBehaviour(dispatcher, apiClient, analyticsTracker));

@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.utils.ad.inga.IngaAnalytics
 import com.rentania.utils.ad.settings.AdSettings
-import com.rentania.utils.analytics.AppAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.audioad.AudioAdAdapter
 import com.rentania.utils.audioad.AudioAdAnalyticsReporter
 import com.rentania.utils.audioad.AudioAdConfigMapper
@@ -24,7 +24,7 @@ import com.rentania.utils.audioad.DifficultyCheck
 import com.rentania.utils.audioad.DifficultyCheckImpl
 import com.rentania.utils.audioad.OblatecAudioAdAdapter
 import kotlinx.coroutines.CoroutineScope
-import sk.a_2
+import dagger.Lazy
 
 /**
  * Provider methods for the audio ad graph; each call builds a new instance, so any sharing depends
@@ -38,7 +38,7 @@ class AudioAdModule {
      */
     fun provideAudioAdAnalyticsManager(
         ingaAnalytics: IngaAnalytics,
-        evritoAnalyticsManager: AppAnalyticsManager
+        evritoAnalyticsManager: EvritoAnalyticsManager
     ): AudioAdEventReporter {
         return AudioAdAnalyticsReporter(ingaAnalytics, evritoAnalyticsManager)
     }
@@ -54,8 +54,8 @@ class AudioAdModule {
     fun provideAudioAdManager(
         musicManager: MusicManager,
         audioAdAnalyticsManager: AudioAdEventReporter,
-        oblatecAudioAdAdapter: a_2<AudioAdAdapter>,
-        evtaVioAudioAdAdapter: a_2<AudioAdAdapter>,
+        oblatecAudioAdAdapter: Lazy<AudioAdAdapter>,
+        evtaVioAudioAdAdapter: Lazy<AudioAdAdapter>,
         audioAdLogger: AudioAdLogger,
         appDataStore: AsyncSettings
     ): AudioAdPlayer {

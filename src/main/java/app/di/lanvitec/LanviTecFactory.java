@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.user.RewardCalculator;
 import com.rentania.utils.ad.settings.AdSettings;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.lanvitec.LanviTec;
 import com.rentania.utils.lanvitec.LanviTecRepository;
 import com.rentania.utils.lanvitec.PlayableForPackageStore;
@@ -14,7 +14,7 @@ import com.rentania.utils.lanvitec.PlayableForPackageStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 import shop.purchase.ProductPurchaseAction;
 
 /**
@@ -26,10 +26,10 @@ public final class LanviTecFactory implements Factory<LanviTec> {
   private final LanviTecModule module;
 
   /**
-   * The O_2 instance is passed to the module unchanged. This class only calls get() on the
+   * The CoroutineScope instance is passed to the module unchanged. This class only calls get() on the
    * provider.
    */
-  private final Provider<O_2> coroutineScope;
+  private final Provider<CoroutineScope> coroutineScope;
 
   private final Provider<LanviTecRepository> lanviTecProvider;
 
@@ -41,7 +41,7 @@ public final class LanviTecFactory implements Factory<LanviTec> {
 
   private final Provider<RewardCalculator> userProfile;
 
-  private final Provider<AnalyticsManager> analytics;
+  private final Provider<EvritoAnalyticsManager> analytics;
 
   private final Provider<StartConditionsChecker> startConditions;
 
@@ -56,10 +56,10 @@ public final class LanviTecFactory implements Factory<LanviTec> {
    * must list them in the same order.
    */
   private LanviTecFactory(LanviTecModule module,
-      Provider<O_2> coroutineScope, Provider<LanviTecRepository> lanviTecProvider,
+      Provider<CoroutineScope> coroutineScope, Provider<LanviTecRepository> lanviTecProvider,
       Provider<AdSettings> adSettings, Provider<LevelManager> levelManager,
       Provider<GameSettings> gameConstants, Provider<RewardCalculator> userProfile,
-      Provider<AnalyticsManager> analytics, Provider<StartConditionsChecker> startConditions,
+      Provider<EvritoAnalyticsManager> analytics, Provider<StartConditionsChecker> startConditions,
       Provider<MissionEventBus> missionManager, Provider<ProductPurchaseAction> productCatalog,
       Provider<PlayableForPackageStore> lanviTecDataStore) {
     this.module = module;
@@ -77,19 +77,19 @@ public final class LanviTecFactory implements Factory<LanviTec> {
   }
 
   public static LanviTecFactory create(LanviTecModule module,
-      Provider<O_2> coroutineScope, Provider<LanviTecRepository> lanviTecProvider,
+      Provider<CoroutineScope> coroutineScope, Provider<LanviTecRepository> lanviTecProvider,
       Provider<AdSettings> adSettings, Provider<LevelManager> levelManager,
       Provider<GameSettings> gameConstants, Provider<RewardCalculator> userProfile,
-      Provider<AnalyticsManager> analytics, Provider<StartConditionsChecker> startConditions,
+      Provider<EvritoAnalyticsManager> analytics, Provider<StartConditionsChecker> startConditions,
       Provider<MissionEventBus> missionManager, Provider<ProductPurchaseAction> productCatalog,
       Provider<PlayableForPackageStore> lanviTecDataStore) {
     return new LanviTecFactory(module, coroutineScope, lanviTecProvider, adSettings, levelManager, gameConstants, userProfile, analytics, startConditions, missionManager, productCatalog, lanviTecDataStore);
   }
 
   public static LanviTec provideLanviTec$app_marketNormalRelease(LanviTecModule module,
-      O_2 coroutineScope, LanviTecRepository lanviTecProvider,
+      CoroutineScope coroutineScope, LanviTecRepository lanviTecProvider,
       AdSettings adSettings, LevelManager levelManager, GameSettings gameConstants,
-      RewardCalculator userProfile, AnalyticsManager analytics,
+      RewardCalculator userProfile, EvritoAnalyticsManager analytics,
       StartConditionsChecker startConditions, MissionEventBus missionManager,
       ProductPurchaseAction productCatalog, PlayableForPackageStore lanviTecDataStore) {
     // Every parameter type is distinct, so a swap in this long list fails to compile instead of

@@ -6,18 +6,18 @@ import com.rentania.mpuzzle.android.user.notification.LocalNotificationLogger;
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationSettings;
 import com.rentania.mpuzzle.android.user.notification.builders.NotificationBuilderFactory;
 import com.rentania.mpuzzle.android.user.notification.notifier.LocalNotificationNotifierPresenter;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import strategy.NotifyCheckStrategyFactory;
 
 /**
- * Supplies the notifier presenter from LocalNotifierModule and seven inputs: Context, O_2, check
+ * Supplies the notifier presenter from LocalNotifierModule and seven inputs: Context, CoroutineScope, check
  * strategy factory, builder factory, settings, logger and analytics. Nothing is cached here.
  */
 public final class NotifierPresenterFactory implements Factory<LocalNotificationNotifierPresenter> {
@@ -28,7 +28,7 @@ public final class NotifierPresenterFactory implements Factory<LocalNotification
   /**
    * Named after the module parameter it feeds, scheduler.
    */
-  private final Provider<O_2> schedulerProvider;
+  private final Provider<CoroutineScope> schedulerProvider;
 
   private final Provider<NotifyCheckStrategyFactory> checkStrategyFactoryProvider;
 
@@ -38,18 +38,18 @@ public final class NotifierPresenterFactory implements Factory<LocalNotification
 
   private final Provider<LocalNotificationLogger> loggerProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   /**
    * Stores providers only; no collaborator is created until get().
    */
   private NotifierPresenterFactory(LocalNotifierModule module,
-      Provider<Context> contextProvider, Provider<O_2> schedulerProvider,
+      Provider<Context> contextProvider, Provider<CoroutineScope> schedulerProvider,
       Provider<NotifyCheckStrategyFactory> checkStrategyFactoryProvider,
       Provider<NotificationBuilderFactory> builderFactoryProvider,
       Provider<LocalNotificationSettings> settingsProvider,
       Provider<LocalNotificationLogger> loggerProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.schedulerProvider = schedulerProvider;
@@ -69,12 +69,12 @@ public final class NotifierPresenterFactory implements Factory<LocalNotification
   }
 
   public static NotifierPresenterFactory create(LocalNotifierModule module,
-      Provider<Context> contextProvider, Provider<O_2> schedulerProvider,
+      Provider<Context> contextProvider, Provider<CoroutineScope> schedulerProvider,
       Provider<NotifyCheckStrategyFactory> checkStrategyFactoryProvider,
       Provider<NotificationBuilderFactory> builderFactoryProvider,
       Provider<LocalNotificationSettings> settingsProvider,
       Provider<LocalNotificationLogger> loggerProvider,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new NotifierPresenterFactory(module, contextProvider, schedulerProvider, checkStrategyFactoryProvider, builderFactoryProvider, settingsProvider, loggerProvider, analyticsProvider);
   }
 
@@ -83,10 +83,10 @@ public final class NotifierPresenterFactory implements Factory<LocalNotification
    * method.
    */
   public static LocalNotificationNotifierPresenter provideLocalNotificationNotifierPresenter(
-      LocalNotifierModule instance, Context context, O_2 scheduler,
+      LocalNotifierModule instance, Context context, CoroutineScope scheduler,
       NotifyCheckStrategyFactory checkStrategyFactory,
       NotificationBuilderFactory builderFactory, LocalNotificationSettings settings,
-      LocalNotificationLogger logger, AnalyticsManager analytics) {
+      LocalNotificationLogger logger, EvritoAnalyticsManager analytics) {
     // A null presenter from the module throws NullPointerException immediately.
     return Preconditions.checkNotNullFromProvides(instance.provideLocalNotificationNotifierPresenter(context, scheduler, checkStrategyFactory, builderFactory, settings, logger, analytics));
   }

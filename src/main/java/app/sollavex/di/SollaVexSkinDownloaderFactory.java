@@ -3,7 +3,7 @@ package app.sollavex.di;
 import android.content.Context;
 
 import com.rentania.utils.SkinRepository;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.sollavex.data.skin.SollaVexSkinDownloader;
 import com.evrito.feature.sollavex.domain.SollaVexLogger;
 
@@ -11,27 +11,27 @@ import com.evrito.feature.sollavex.domain.SollaVexLogger;
  * Each get() asks all four providers again and calls the module again. Any reuse of instances
  * depends on the providers or the module.
  */
-public final class SollaVexSkinDownloaderFactory implements tk.b_2<SollaVexSkinDownloader> {
+public final class SollaVexSkinDownloaderFactory implements dagger.internal.Factory<SollaVexSkinDownloader> {
   private final SollaVexModule module;
 
-  private final tk.e_2<Context> contextProvider;
+  private final dagger.internal.Provider<Context> contextProvider;
 
   /**
    * Despite the name, this provider supplies a SkinRepository.
    */
-  private final tk.e_2<SkinRepository> fileManagerProvider;
+  private final dagger.internal.Provider<SkinRepository> fileManagerProvider;
 
-  private final tk.e_2<SollaVexLogger> loggerProvider;
+  private final dagger.internal.Provider<SollaVexLogger> loggerProvider;
 
-  private final tk.e_2<AnalyticsManager> analyticsProvider;
+  private final dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider;
 
   /**
    * Private, so instances come only from create.
    */
   private SollaVexSkinDownloaderFactory(SollaVexModule module,
-      tk.e_2<Context> contextProvider, tk.e_2<SkinRepository> fileManagerProvider,
-      tk.e_2<SollaVexLogger> loggerProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<SkinRepository> fileManagerProvider,
+      dagger.internal.Provider<SollaVexLogger> loggerProvider,
+      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.fileManagerProvider = fileManagerProvider;
@@ -45,9 +45,9 @@ public final class SollaVexSkinDownloaderFactory implements tk.b_2<SollaVexSkinD
   }
 
   public static SollaVexSkinDownloaderFactory create(SollaVexModule module,
-      tk.e_2<Context> contextProvider, tk.e_2<SkinRepository> fileManagerProvider,
-      tk.e_2<SollaVexLogger> loggerProvider,
-      tk.e_2<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<SkinRepository> fileManagerProvider,
+      dagger.internal.Provider<SollaVexLogger> loggerProvider,
+      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new SollaVexSkinDownloaderFactory(module, contextProvider, fileManagerProvider, loggerProvider, analyticsProvider);
   }
 
@@ -57,7 +57,7 @@ public final class SollaVexSkinDownloaderFactory implements tk.b_2<SollaVexSkinD
    */
   public static SollaVexSkinDownloader provideSollaVexSkinDownloader(SollaVexModule instance,
       Context context, SkinRepository fileManager, SollaVexLogger logger,
-      AnalyticsManager analytics) {
-    return tk.d_2.checkNotNullFromProvides(instance.provideSollaVexSkinDownloader(context, fileManager, logger, analytics));
+      EvritoAnalyticsManager analytics) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexSkinDownloader(context, fileManager, logger, analytics));
   }
 }

@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.billing.exception.RequestProductsException
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.utils.AppContext
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.TimeUnit
 
@@ -20,11 +20,11 @@ class CollectEventPresenter(
     private val collectEventManager: CollectEventManager,
     private val router: CollectEventRouter,
     private val billingSystem: BillingSystem,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
     override val state: BoostDialogState,
 ) : BasePresenter<CollectEventView>(coroutineScope), BoostDialogPresenter {
     private var startIndex: Int = 0
-    private val disposables: Tn.b_2 = Tn.b_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var purchaseCompleted = false
 
     override fun onAppearanceAnimationFinished() {
@@ -32,8 +32,8 @@ class CollectEventPresenter(
             return
         }
         // Additional buttons appear one second after the appearance animation finishes.
-        disposables.add(Qn.c_2.complete().delay(1, TimeUnit.SECONDS)
-            .observeOn(Sn.a_2.mainThread())
+        disposables.add(io.reactivex.Completable.complete().delay(1, TimeUnit.SECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { this.showAdditionalButtonsDelayed() }
         )
     }
@@ -81,7 +81,7 @@ class CollectEventPresenter(
         if (dialogName.isNullOrEmpty()) {
             return
         }
-        AnalyticsManager.getInstance().sendEventDialogClosed(
+        EvritoAnalyticsManager.getInstance().sendEventDialogClosed(
             dialogName,
             continued,
             EventAnalyticsData(RewardCategory.COLLECT, collectEventManager.currentEventName!!)
@@ -97,7 +97,7 @@ class CollectEventPresenter(
     }
 
     private fun showError(string: String?) {
-        Rq.a_2.a.e(string)
+        timber.log.Timber.e(string)
         view?.close()
     }
 
@@ -214,8 +214,8 @@ class CollectEventPresenter(
 
     private fun loadProducts(isFirstLoading: Boolean) {
         val disposable = billingSystem.requestProductsAsync(collectEventManager.boostInAppList)
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
             { entrySet: Map<String, ProductDetails2> ->
                 this.onProductsLoaded(

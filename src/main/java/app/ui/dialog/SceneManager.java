@@ -5,7 +5,7 @@ import app.puzzle.layout.PuzzleLaunchParams;
 import app.scene.CutPiecesScene;
 import app.scene.GameScreen;
 import app.scene.GameSceneListener;
-import loading.GameInterface;
+import org.andengine.ui.IGameInterface;
 
 import android.content.Context;
 import android.content.res.AssetManager;
@@ -17,11 +17,11 @@ import com.rentania.mpuzzle.android.game.utils.EventDispatcher;
 
 import java.io.File;
 
-import kotlinx.coroutines.O_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.andengine.engine.Engine;
 
-import scene.touch.Scene;
+import org.andengine.entity.scene.Scene;
 
 /**
  * Keeps one root scene; the current scene is attached to it as its child.
@@ -95,14 +95,14 @@ public class SceneManager
 		currentScene = scene;
 	}
 
-	public void showGameScene(final PuzzleLaunchParams launchParams, final GameSceneListener gameSceneListener, final Context context, final O_2 scope,
+	public void showGameScene(final PuzzleLaunchParams launchParams, final GameSceneListener gameSceneListener, final Context context, final CoroutineScope scope,
 							  final AssetManager assetManager, final TutorialSettings tutorialSettings, final DebugSettings debugSettings, final Boolean isSolve)
 	{
 		gameScene = new GameScreen(launchParams, gameSceneListener, context, scope, assetManager, engine, tutorialSettings, debugSettings, isSolve);
 		showScene(gameScene);
 	}
 
-	public void showLoadingScreen(final Context context, final AssetManager assets, GameInterface.SceneCreateCallback sceneCreateCallback, @Nullable File cutPiecesArchievle, @Nullable File cutPiecesInfoFile)
+	public void showLoadingScreen(final Context context, final AssetManager assets, IGameInterface.OnCreateSceneCallback sceneCreateCallback, @Nullable File cutPiecesArchievle, @Nullable File cutPiecesInfoFile)
 	{
 		loadingScene = new CutPiecesScene(context, assets, engine, cutPiecesArchievle, cutPiecesInfoFile);
 		showScene(loadingScene);

@@ -10,6 +10,9 @@ import java.io.File
 import java.util.Timer
 import java.util.TimerTask
 import java.util.SortedSet
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import androidx.media3.exoplayer.offline.DownloadRequest
 
 /**
  * One process-wide sound manager; it holds the application context only, and all playback state
@@ -28,7 +31,7 @@ object Analytics : SoundManager {
 	private val soundPool: DownloadListener = SoundPoolController(AppContextHolder.get().context)
 	private val musicRepository: MusicRepository2 = (AppContextHolder.get().context as LegacyDIProvider).musicRepository
 	private val logger = (AppContextHolder.get().context as LegacyDIProvider).musicLogger
-	private var pendingPlayback: Disposable2? = null
+	private var pendingPlayback: Disposable? = null
 	private val coinFlySounds = intArrayOf(
 		MusicTrackRes.coin_fly_1,
 		MusicTrackRes.coin_fly_2,
@@ -65,8 +68,8 @@ object Analytics : SoundManager {
 
 	private fun pickNextTrack(
 		allowSame: Boolean,
-		musicList: List<DownloadRequest2>
-	): DownloadRequest2 {
+		musicList: List<DownloadRequest>
+	): DownloadRequest {
 		// With no positive weight the shortest track wins, since the list arrives sorted by
 		// duration.
 		if (musicList.all { it.weight <= 0L }) return musicList.first()
@@ -174,7 +177,7 @@ object Analytics : SoundManager {
 			.flatMap { musicRepository.downloadTrack(it, System.currentTimeMillis()) }
 			.map { loadedTrackData -> loadedTrackData.id }
 			.onErrorReturnItem(defaultTrackId)
-			.subscribeOn(IoScheduler.io())
+			.subscribeOn(Schedulers.io())
 			.observeOn(MainThreadScheduler.mainThreadScheduler)
 			.subscribe { trackData ->
 				logger.log("playing music %s with allow same: %b", trackData, allowSame)
@@ -295,8 +298,8 @@ object Analytics : SoundManager {
 		return null
 	}
 
-	private class DurationComparator : Comparator<DownloadRequest2> {
-		override fun compare(o1: DownloadRequest2, o2: DownloadRequest2): Int {
+	private class DurationComparator : Comparator<DownloadRequest> {
+		override fun compare(o1: DownloadRequest, o2: DownloadRequest): Int {
 			return DefaultS60Wrapper.compare(o1.duration, o2.duration)
 		}
 	}

@@ -4,6 +4,9 @@ import android.content.Context;
 
 import app.di.MainActivityComponentFactory;
 import app.di4.AppComponent;
+import app.di4.AppModule;
+import app.di4.DaggerAppComponent;
+import app.di5.CurrentActivityHolder;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 
 public class AppComponentHolder {
@@ -29,7 +32,7 @@ public class AppComponentHolder {
      * The app component is kept, so attachActivity works again without another init.
      */
     public void release() {
-        ActivityHolder.INSTANCE.clear();
+        CurrentActivityHolder.INSTANCE.clear();
         activityComponent = null;
     }
 
@@ -38,7 +41,7 @@ public class AppComponentHolder {
      */
     public app.di5.AppComponent attachActivity(MainActivity activity){
         activityComponent = sharedComponent.createMainActivityComponent(new app.di5.AppModule(activity));
-        ActivityHolder.INSTANCE.setActivity(activity);
+        CurrentActivityHolder.INSTANCE.set(activity);
         return getActivityComponent();
     }
 
@@ -54,7 +57,7 @@ public class AppComponentHolder {
     }
 
     public void init(Context applicationContext) {
-        appComponent = ComponentBindings.builder().accept(new SdkModule(applicationContext)).build();
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(applicationContext)).build();
         sharedComponent = appComponent.createViewModelComponent();
     }
 

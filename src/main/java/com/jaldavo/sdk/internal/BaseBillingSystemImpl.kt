@@ -7,6 +7,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 
 abstract class BaseBillingSystemImpl(
     protected val appContext: Context,
@@ -305,7 +312,7 @@ abstract class BaseBillingSystemImpl(
             // requires onCreate to have run.
             compositeDisposables!!.add(
                 recipeEventManager.recipeEvents()
-                    .subscribeOn(XU3.b()).subscribe({ db: DbEvent ->
+                    .subscribeOn(Schedulers.io()).subscribe({ db: DbEvent ->
                         sendPurchaseEvent(
                             purchasedItem,
                             Billing.PurchaseStatusKind.EVENT_INGREDIENTS,
@@ -642,7 +649,7 @@ abstract class BaseBillingSystemImpl(
         // !!. Loaded items are observed on the main thread and routed to processNotPurchased.
         compositeDisposables!!.add(
             loadPurchase(inAppId)
-                .subscribeOn(XU3.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { purchasedItem: PurchasedItem -> processNotPurchased(purchasedItem) }
         )
@@ -725,7 +732,7 @@ abstract class BaseBillingSystemImpl(
             }
         })
         compositeDisposables = CompositeDisposable()
-        currentScope = CoroutineScope(SD4.b(null) + FP0.c())
+        currentScope = CoroutineScope(SupervisorJob(null) + Dispatchers.Main)
     }
 
     /**

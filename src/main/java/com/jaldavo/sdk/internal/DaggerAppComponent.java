@@ -9,6 +9,7 @@ import java.util.Set;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesFragment;
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseFragment;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dependency graph of the SDK: the builder, the application-level component and the screen subcomponents.

@@ -3,6 +3,10 @@ package com.jaldavo.sdk.internal
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.rentania.mpuzzle.android.activities.MainActivity
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DailyPackNavigator(
     mainActivity: MainActivity,
@@ -14,24 +18,24 @@ class DailyPackNavigator(
      * Set on ON_CREATE, so calling openDailyPack before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var compositeDisposable: qa0
+    private lateinit var compositeDisposable: CompositeDisposable
 
     init {
         mainActivity.lifecycle.a(object : Marker3 {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             fun onCreate() {
-                compositeDisposable = qa0()
+                compositeDisposable = CompositeDisposable()
             }
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             fun onDestroy() {
-                compositeDisposable.d()
+                compositeDisposable.clear()
             }
         })
     }
 
     override fun openDailyPack(dailyPackId: String?, openCurrentDay: Boolean) {
-        val subscribe: lk4<Boolean> = lk4.s {
+        val subscribe: Single<Boolean> = Single.fromCallable {
                 var result = false
                 // Stored packages in category 19 allow opening even offline. Otherwise an internet
                 // connection is required.
@@ -43,9 +47,9 @@ class DailyPackNavigator(
                 result
             }
 
-        compositeDisposable.a(subscribe
-            .G(XU3.b())
-            .y(ui.a())
+        compositeDisposable.add(subscribe
+            .G(Schedulers.io())
+            .y(AndroidSchedulers.mainThread())
             .D { isConnected: Boolean ->
                 if (isConnected) {
                     navigation.openDailyPack(dailyPackId, openCurrentDay)

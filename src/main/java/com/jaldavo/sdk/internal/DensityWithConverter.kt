@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+
 internal data class DensityWithConverter(
     override val density: Float,
     override val fontScale: Float,

@@ -9,6 +9,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.entity.Entity;
 
 public class DragSortList extends HorizontalScrollPanel {
     private List<TileAnimator> filteredItems;
@@ -26,7 +28,7 @@ public class DragSortList extends HorizontalScrollPanel {
     private PieceSizeCalculator sizer;
     private boolean touchEnabled;
 
-    public DragSortList(float width, float height, float totalWidth, float totalHeight, final BufferManager context) {
+    public DragSortList(float width, float height, float totalWidth, float totalHeight, final VertexBufferObjectManager context) {
         super(width, height, totalWidth, totalHeight, context);
         this.items = new DequeList<>();
         this.filteredItems = new DequeList<>();
@@ -152,7 +154,7 @@ public class DragSortList extends HorizontalScrollPanel {
         tileAnimator.setPosition(newX, newY);
         final List<TileAnimator> activeList = this.getActiveList();
         final int index = activeList.indexOf(tileAnimator);
-        final AnimatedView previousItem = this.findPreviousItem(newX, newY, true);
+        final Entity previousItem = this.findPreviousItem(newX, newY, true);
         int targetIndex;
         if (previousItem != null) {
             targetIndex = activeList.indexOf(previousItem);

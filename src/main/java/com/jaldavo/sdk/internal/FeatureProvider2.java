@@ -1,23 +1,26 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Factory for RewardCallback3 built from four injected providers.
  */
 public final class FeatureProvider2 implements DaggerFactory<RewardCallback3> {
   private final RewardFactory2 module;
 
-  private final xl3<RewardSoundProvider> firstDependency;
+  private final Provider<RewardSoundProvider> firstDependency;
 
-  private final xl3<TopBarHelper> secondDependency;
+  private final Provider<TopBarHelper> secondDependency;
 
-  private final xl3<RewardListener5> thirdDependency;
+  private final Provider<RewardListener5> thirdDependency;
 
-  private final xl3<RewardsRepository> fourthDependency;
+  private final Provider<RewardsRepository> fourthDependency;
 
   private FeatureProvider2(RewardFactory2 module,
-      xl3<RewardSoundProvider> firstDependency,
-      xl3<TopBarHelper> secondDependency, xl3<RewardListener5> thirdDependency,
-      xl3<RewardsRepository> fourthDependency) {
+      Provider<RewardSoundProvider> firstDependency,
+      Provider<TopBarHelper> secondDependency, Provider<RewardListener5> thirdDependency,
+      Provider<RewardsRepository> fourthDependency) {
     this.module = module;
     this.firstDependency = firstDependency;
     this.secondDependency = secondDependency;
@@ -33,8 +36,8 @@ public final class FeatureProvider2 implements DaggerFactory<RewardCallback3> {
   }
 
   public static FeatureProvider2 create(RewardFactory2 module,
-      xl3<RewardSoundProvider> firstDependency, xl3<TopBarHelper> secondDependency,
-      xl3<RewardListener5> thirdDependency, xl3<RewardsRepository> fourthDependency) {
+      Provider<RewardSoundProvider> firstDependency, Provider<TopBarHelper> secondDependency,
+      Provider<RewardListener5> thirdDependency, Provider<RewardsRepository> fourthDependency) {
     return new FeatureProvider2(module, firstDependency, secondDependency, thirdDependency, fourthDependency);
   }
 
@@ -43,7 +46,7 @@ public final class FeatureProvider2 implements DaggerFactory<RewardCallback3> {
       RewardSoundProvider firstDependency, TopBarHelper secondDependency,
       RewardListener5 thirdDependency, RewardsRepository fourthDependency) {
     // Arguments go to the module positionally; the parameter order here must match
-    // createRewardController's signature. The result passes through Preconditions5.checkNotNull.
-    return Preconditions5.checkNotNull(instance.createRewardController(firstDependency, secondDependency, thirdDependency, fourthDependency));
+    // createRewardController's signature. The result passes through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(instance.createRewardController(firstDependency, secondDependency, thirdDependency, fourthDependency));
   }
 }

@@ -6,6 +6,13 @@ import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import kotlinx.coroutines.withContext
+import io.reactivex.Completable
+import kotlinx.coroutines.Dispatchers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class GameNotificationManager(
     lifecycleOwner: I82,
@@ -21,14 +28,14 @@ internal class GameNotificationManager(
     private var isSyncStarted: Boolean = false
     private var currentPopup: PopupType? = null
     private var isLanviTecPending: Boolean = true
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     init {
         // Drops pending subscriptions when the owner stops
         lifecycleOwner.getLifecycle().a(object : H82 {
             @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
             fun onStop() {
-                disposables.d()
+                disposables.clear()
             }
         })
     }
@@ -50,10 +57,10 @@ internal class GameNotificationManager(
     }
 
     override fun checkUnreadNotificationsAsync() {
-        disposables.a(
+        disposables.add(
             GQ3.c { checkUnreadNotifications() }
-                .G(XU3.b())
-                .y(ui.a())
+                .G(Schedulers.io())
+                .y(AndroidSchedulers.mainThread())
                 .C()
         )
     }
@@ -64,8 +71,8 @@ internal class GameNotificationManager(
 
     override fun getRunningFlow(): fC<Boolean> = startConditionsSubject
 
-    override fun getProjectsFlow(): lk4<List<LanviTecProject>> {
-        return lk4.s { notificationsProvider.getLanviTecProjects() }
+    override fun getProjectsFlow(): Single<List<LanviTecProject>> {
+        return Single.fromCallable { notificationsProvider.getLanviTecProjects() }
     }
 
     /**
@@ -166,20 +173,20 @@ internal class GameNotificationManager(
     }
 
     override fun setProjects(projects: List<LanviTecProject>) {
-        disposables.a(
-            U60.j { emitter ->
+        disposables.add(
+            Completable.create { emitter ->
                 notificationsProvider.setLanviTecProjects(projects)
                 emitter.onComplete()
             }
                 .o {
                     checkUnreadNotificationsAsync()
                 }
-                .B(XU3.b())
+                .B(Schedulers.io())
                 .x()
         )
     }
 
-    override fun getStartConditionsFlow(): lk4<Boolean> {
+    override fun getStartConditionsFlow(): Single<Boolean> {
         return startConditionsInteractor.observeStartConditions()
             .v { this.getNotificationsProviderPredicate(it) }
     }
@@ -327,11 +334,11 @@ internal class GameNotificationManager(
         return notifications
     }
 
-    override fun getDispatcher(): U60 {
+    override fun getDispatcher(): Completable {
         // When start conditions are already stored as met, this completes at once. Otherwise it
         // checks them and persists the result.
         return if (isActive()) {
-            U60.h()
+            Completable.complete()
         } else {
             startConditionsInteractor.checkStartConditions()
                 .k { isStartConditionsMet ->
@@ -357,7 +364,7 @@ internal class GameNotificationManager(
     }
 
     private suspend fun groupNotificationsByPuzzle(notifications: List<NotificationModel>) {
-        mK.g(FP0.a()) {
+        withContext(Dispatchers.Default) {
             val gson = GsonFactory.createGson()
             val notificationsMap = HashMap<String, MutableList<NotificationModel>>()
 
@@ -406,7 +413,7 @@ internal class GameNotificationManager(
     }
 
     private suspend fun updateGroupedNotifications(notificationsMap: Map<String, MutableList<NotificationModel>>) {
-        mK.g(FP0.a()) {
+        withContext(Dispatchers.Default) {
             val gson = GsonFactory.createGson()
 
             for (puzzleId in notificationsMap.keys) {
@@ -514,7 +521,7 @@ internal class GameNotificationManager(
     }
 
     private suspend fun getLanviTecStaticProjects(): List<LanviTecProject>? {
-        return mK.g(FP0.b()) {
+        return withContext(Dispatchers.IO) {
             try {
                 tQ3.b(lanviTecProvider.getStaticProjects())
             } catch (e: CancellationException) {

@@ -1,24 +1,27 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Builds a Logger10 from the module. Every get() asks all five providers again and calls the
  * module again; nothing is cached here.
  */
 public final class Logger10Factory implements DaggerFactory<Logger10> {
    private final Logger10Module module;
-   private final xl3<GamePreferences> gamePreferencesProvider;
-   private final xl3<StartConditionsInteractor> startConditionsInteractorProvider;
-   private final xl3<ShopRepository> shopRepositoryProvider;
-   private final xl3<GameConfigsManager> gameConfigsManagerProvider;
-   private final xl3<RewardsRepository2> rewardsRepositoryProvider;
+   private final Provider<GamePreferences> gamePreferencesProvider;
+   private final Provider<StartConditionsInteractor> startConditionsInteractorProvider;
+   private final Provider<ShopRepository> shopRepositoryProvider;
+   private final Provider<GameConfigsManager> gameConfigsManagerProvider;
+   private final Provider<RewardsRepository2> rewardsRepositoryProvider;
 
    private Logger10Factory(
       Logger10Module module,
-      xl3<GamePreferences> gamePreferencesProvider,
-      xl3<StartConditionsInteractor> startConditionsInteractorProvider,
-      xl3<ShopRepository> shopRepositoryProvider,
-      xl3<GameConfigsManager> gameConfigsManagerProvider,
-      xl3<RewardsRepository2> rewardsRepositoryProvider
+      Provider<GamePreferences> gamePreferencesProvider,
+      Provider<StartConditionsInteractor> startConditionsInteractorProvider,
+      Provider<ShopRepository> shopRepositoryProvider,
+      Provider<GameConfigsManager> gameConfigsManagerProvider,
+      Provider<RewardsRepository2> rewardsRepositoryProvider
    ) {
       this.module = module;
       this.gamePreferencesProvider = gamePreferencesProvider;
@@ -30,18 +33,18 @@ public final class Logger10Factory implements DaggerFactory<Logger10> {
 
    public static Logger10Factory create(
       Logger10Module module,
-      xl3<GamePreferences> gamePreferencesProvider,
-      xl3<StartConditionsInteractor> startConditionsInteractorProvider,
-      xl3<ShopRepository> shopRepositoryProvider,
-      xl3<GameConfigsManager> gameConfigsManagerProvider,
-      xl3<RewardsRepository2> rewardsRepositoryProvider
+      Provider<GamePreferences> gamePreferencesProvider,
+      Provider<StartConditionsInteractor> startConditionsInteractorProvider,
+      Provider<ShopRepository> shopRepositoryProvider,
+      Provider<GameConfigsManager> gameConfigsManagerProvider,
+      Provider<RewardsRepository2> rewardsRepositoryProvider
    ) {
       return new Logger10Factory(module, gamePreferencesProvider, startConditionsInteractorProvider, shopRepositoryProvider, gameConfigsManagerProvider, rewardsRepositoryProvider);
    }
 
    /**
     * Lets callers that already hold the five dependencies build a Logger10 without a factory
-    * instance. Whatever the module returns goes through Preconditions5.checkNotNull before
+    * instance. Whatever the module returns goes through Preconditions.checkNotNull before
     * reaching the caller.
     */
    public static Logger10 provide(
@@ -52,7 +55,7 @@ public final class Logger10Factory implements DaggerFactory<Logger10> {
       GameConfigsManager gameConfigsManager,
       RewardsRepository2 rewardsRepository
    ) {
-      return Preconditions5.checkNotNull(module.provideLogger10(gamePreferences, startConditionsInteractor, shopRepository, gameConfigsManager, rewardsRepository));
+      return Preconditions.checkNotNull(module.provideLogger10(gamePreferences, startConditionsInteractor, shopRepository, gameConfigsManager, rewardsRepository));
    }
 
    @Override

@@ -1,14 +1,17 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Factory that builds an EventRepository2 from the module and one SollaVexStore provider.
  */
 public final class ModuleProvider3 implements DaggerFactory<EventRepository2> {
   private final ServiceModule6 module;
 
-  private final xl3<SollaVexStore> inputProvider;
+  private final Provider<SollaVexStore> inputProvider;
 
-  private ModuleProvider3(ServiceModule6 module, xl3<SollaVexStore> inputProvider) {
+  private ModuleProvider3(ServiceModule6 module, Provider<SollaVexStore> inputProvider) {
     this.module = module;
     this.inputProvider = inputProvider;
   }
@@ -18,12 +21,12 @@ public final class ModuleProvider3 implements DaggerFactory<EventRepository2> {
     return provide(module, inputProvider.get());
   }
 
-  public static ModuleProvider3 create(ServiceModule6 module, xl3<SollaVexStore> inputProvider) {
+  public static ModuleProvider3 create(ServiceModule6 module, Provider<SollaVexStore> inputProvider) {
     return new ModuleProvider3(module, inputProvider);
   }
 
   /** Proxies {@link ServiceModule6#provideSkinProvider(SollaVexStore)}. */
   public static EventRepository2 provide(ServiceModule6 instance, SollaVexStore input) {
-    return Preconditions5.checkNotNull(instance.provideSkinProvider(input));
+    return Preconditions.checkNotNull(instance.provideSkinProvider(input));
   }
 }

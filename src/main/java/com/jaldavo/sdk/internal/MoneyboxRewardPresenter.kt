@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
 
 class MoneyboxRewardPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val rewardCoins: Int,
     private val moneyboxOfferManager: MoneyboxOfferManager,
     private val moneyboxSoundsProvider: MoneyboxSoundsProvider
@@ -11,7 +13,7 @@ class MoneyboxRewardPresenter(
 
     private var rewardState: RewardState? = null
     private var refreshPending = false
-    private val subscriptions = DisposableGroup()
+    private val subscriptions = CompositeDisposable()
 
     // The reward is computed and credited only once, on the first attach.
     private fun ensureRewardState() {

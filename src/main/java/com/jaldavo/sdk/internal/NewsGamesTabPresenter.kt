@@ -1,7 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+
 class NewsGamesTabPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val gameNotificationManager: NotificationController,
     private val evritoAnalyticsManager: AnalyticsManager,
     private val startTabType: TabType,
@@ -41,7 +45,7 @@ class NewsGamesTabPresenter(
         // The subscription is kept in disposables and cleared in detachView, so no updates reach a
         // detached view.
         gameNotificationManager.getResultsFlow()
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadScheduler.getMainThreadScheduler())
             .share()
             .subscribe(::onStateUpdated)

@@ -15,6 +15,9 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 // Members used below and declared in the rest of the class:
 // suspend fun getSkipEndDate(): Long
@@ -26,7 +29,7 @@ import kotlinx.coroutines.flow.first
 // suspend fun fetchState(): EventState
 // suspend fun getEventData(): SollaVex?
 class SollaVexManagerImpl(
-    private val appCoroutineScope: CoroutineScope2,
+    private val appCoroutineScope: CoroutineScope,
     private val dataStore: SollaVexStore,
     private val logger: Logger26,
     private val skinProvider: EventRepository2,
@@ -43,16 +46,16 @@ class SollaVexManagerImpl(
     private val startConditions: StartConditionsInteractor
 ) : SollaVexManager {
 
-    private val stateFlow = MutableSharedFlow2<WaitOutcome>()
+    private val stateFlow = MutableSharedFlow<WaitOutcome>()
 
-    private val dispatcherProvider = Mutex2()
+    private val dispatcherProvider = Mutex()
 
-    private val stateMutex = Mutex2()
-    private val packageMutex = Mutex2()
+    private val stateMutex = Mutex()
+    private val packageMutex = Mutex()
 
 
-    private var activeJob: Job2? = null
-    private var pendingJob: Job2? = null
+    private var activeJob: Job? = null
+    private var pendingJob: Job? = null
 
     /**
      * Returns the first match in step order as (step index, puzzle index), or null if absent. A
@@ -479,7 +482,7 @@ class SollaVexManagerImpl(
 
     private lateinit var eventSettings: SollaVexSettings
 
-    private lateinit var scope: CoroutineScope2
+    private lateinit var scope: CoroutineScope
 
     private fun isEnabled() = true
 

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
+
 /**
  * A format-neutral contract; each implementation chooses its own text representation.
  */

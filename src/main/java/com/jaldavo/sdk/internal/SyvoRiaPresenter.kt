@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.billing.exception.RequestProductsException
 import java.util.concurrent.TimeUnit
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collect boost presenter
@@ -9,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * @property state boost dialog state
  */
 class SyvoRiaPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val collectEventManager: CollectEventManager,
     private val router: BaseMarker2,
     private val billingSystem: BillingSystem2,
@@ -41,7 +43,7 @@ class SyvoRiaPresenter(
     private fun loadProducts(isFirstLoading: Boolean) {
         disposables.add(
             billingSystem.requestProducts(collectEventManager.productIds)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThreadScheduler)
                 .subscribe(
                     { entries: MutableMap<String, ProductInfo2> ->

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android
 
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.advent2.AdventManager
 import app.analytics.EventAnalyticsData
 import app.continuation.PuzzleContinueStore
@@ -69,7 +69,7 @@ import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.evrito.maxapplovin.api.ads.StateInfo
 import emailsubscription.domain.EmailSubscriptionInteractor
-import kotlinx.coroutines.C0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import moneybox2.MoneyboxOffer
 import rewards.RewardsManager
@@ -90,7 +90,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.Medal
 import com.rentania.mpuzzle.android.game.utils.SectorSchemeLoader
 import com.rentania.mpuzzle.android.missions.MissionUIData
 import com.rentania.mpuzzle.database.UsesPuzzleFilter
-import Qn.c_2
+import io.reactivex.Completable
 import android.net.Uri
 import app.game.board.PieceGroup
 import com.rentania.mpuzzle.android.game.data.DroppedPieceEffects
@@ -98,12 +98,11 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviB
 import kotlinx.coroutines.Dispatchers
 import moneybox2.MoneyboxProgressState
 import app.pattern.PatternType
-import wallpaper.Background
+import background.wallpaper.Background
 import wallpaper.BuiltInBackground
 import background.wallpaper.ExternalBackground
 import java.io.File
 import app.analytics.RewardCategory
-import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx2.awaitSingleOrNull
@@ -151,14 +150,14 @@ import app.puzzle.layout.PuzzleLaunchParams
 import mode.MoveMode
 import ads.BannerInfo
 import ads.BannerLocation
-import com.evrito.maxapplovin.api.ads.Orientation
+import com.evrito.maxapplovin.api.ads.Orientation2
 import achievement.AchievementPiecesEvent
 import achievement.AchievementType
 import achievement.PiecesType
 import app.dialog.confirm.ConfirmPopupFragment
 import log.Logger
 import boosts.MagnetTrayState
-import com.rentania.mpuzzle.android.activities.navigation.QueueListener
+import com.rentania.mpuzzle.android.activities.navigation.NoOpDialogListener
 import com.rentania.utils.analytics.TextProvider
 import app.recipe.RecipeEvent
 import app.data.save.SaveData
@@ -172,7 +171,7 @@ import com.rentania.utils.PackageFiles
  */
 class GamePresenterImpl(
     coroutineScope: CoroutineScope,
-    private val state: GameState,
+    internal val state: GameState,
     popupQueueState: DialogQueueState?,
     val gameParameters: PuzzleStartParams,
     private val router: PopupRouter,
@@ -258,7 +257,7 @@ class GamePresenterImpl(
     // Controls whether closing an interstitial resets the slide-out state.
     private var isTimerEnabled = false
 
-    private var job: C0_2? = null
+    private var job: Job? = null
     private var banner: Disposable? = null
     private var downloadTimeoutDisposable: Disposable? = null
     // Starts at 0 before any cutout download has begun.
@@ -271,7 +270,7 @@ class GamePresenterImpl(
     // A set, so using the same boost type several times keeps a single entry.
     private val usedBoosts: MutableSet<BoostType> = HashSet()
 
-    private val adStateSubject: io.reactivex.subjects.d_2<Boolean> = io.reactivex.subjects.a_2.create<Boolean>()
+    private val adStateSubject: io.reactivex.subjects.Subject<Boolean> = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
     // Only the closing of an interstitial is handled here. Other ad formats just pass through to
     // the adapter's default onClosed.
     private val adListener: AdProvider.AdListener2 =
@@ -295,8 +294,8 @@ class GamePresenterImpl(
     private val tray: TrayInfo = trayHelper.getTrayInfo(
         backgroundSettings === PatternShape.JIGSAW,
         backgroundSettings === PatternShape.JIGSAW
-                && !isAdAvailableForGame && !isRecordBroken,
-        isAdAvailableForGame,
+                && !isAdAvailableForGame() && !isRecordBroken(),
+        isAdAvailableForGame(),
     )
 
     // Property initializers declared above, including tray and adListener, have already run when
@@ -324,8 +323,8 @@ class GamePresenterImpl(
             presenter.view?.showCutPieces()
             presenter.scheduleTimeoutCallback()
             val subscription = presenter.cutoutsManager.downloadCutout(cutoutFilesForDownload)
-                .subscribeOn(fo.b_2.io())
-                .observeOn(Sn.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { progress: Float -> updateCutPiecesProgress(presenter, progress) },
                     FilteringErrorConsumer { onCutoutDownloadError(presenter, it) },
@@ -363,7 +362,7 @@ class GamePresenterImpl(
         private const val TAG_INTERSTITIAL_ADS = "INTERSTITIAL_ADS"
     }
 
-    private var cutoutDownloadDisposable: Tn.c_2? = null
+    private var cutoutDownloadDisposable: io.reactivex.disposables.Disposable? = null
     /**
      * Checks run cheapest first. A broken record or a finished game always suppresses the ad,
      * whatever the ad provider would allow.
@@ -373,13 +372,13 @@ class GamePresenterImpl(
         // Only the first resume of a game started after a reward video is skipped, and only when
         // event collection is enabled. Later resumes fall through to the provider check.
         if (gameParameters.isStartedAfterRewardVideo && collectEventManager.isEventActive() && getState().resumesCount == 1) {
-            Rq.a_2.a.tag("INTERSTITIAL_ADS")
+            timber.log.Timber.tag("INTERSTITIAL_ADS")
                 .d("skip: StartedAfterRewardVideo")
             return false
         }
 
         if (adsMediation.isTimeToShowInterstitialAsync(interReason).not()) {
-            Rq.a_2.a.tag("INTERSTITIAL_ADS")
+            timber.log.Timber.tag("INTERSTITIAL_ADS")
                 .d("skip: delay between ads/start condition/vip/noads")
             return false
         }
@@ -409,8 +408,8 @@ class GamePresenterImpl(
         // The query runs on the io scheduler and the callbacks run on the main thread. An error
         // goes only to FilteringErrorConsumer, so neither callback runs then.
         val subscription = cutoutsManager.getCutoutForDownload(difficulty)
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { dispatchCutout(onHaveCutoutForDownload, it) },
                 FilteringErrorConsumer(),
@@ -446,8 +445,8 @@ class GamePresenterImpl(
 
         // A banner click takes precedence over a shown reward. In that branch the reward flag is
         // left set, so it can trigger a later interstitial.
-        if (!adSettings.isAdBannerHasBeenClicked) {
-            if (adSettings.isRewardHasBeenShowed) {
+        if (!adSettings.isAdBannerHasBeenClicked()) {
+            if (adSettings.isRewardHasBeenShowed()) {
                 showInterstitialWithDelay1Sec(reason)
                 // Each flag is reset only after it has produced an interstitial, so one click or
                 // one reward yields at most one extra ad.
@@ -494,7 +493,7 @@ class GamePresenterImpl(
         val reason = InterstitialReason.INTER_REASON_CHECKPOINT
         // The timer flag is set only after showInterstitial returns inside the coroutine. Until
         // then, slide-out logic sees it as disabled.
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             showInterstitial(100, reason)
             isTimerEnabled = true
         }
@@ -517,15 +516,15 @@ class GamePresenterImpl(
             if (!norsaTia.isStory) {
                 router.showGamePuzzleDescription(
                     norsaTia,
-                    tray.menuPanelSize,
-                    tray.totalSize
+                    tray.getMenuPanelSize(),
+                    tray.getTotalSize()
                 )
             }
         }
 
         // This runs in a coroutine, so the analytics send may finish after the synchronous steps
         // below.
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             // The ratio is truncated toward zero, so 1.9 becomes 1.
             val multiplierCoefficient = rewardCalculator.getRatio().toInt()
             sendPuzzleCompletedData(
@@ -576,7 +575,7 @@ class GamePresenterImpl(
             }
 
             // The pack count is read asynchronously and registered after this method has returned.
-            getCoroutineScope().launch{
+            coroutineScope.launch{
                 val packagesCount = packagesRepository.getPackagesCountAsync(
                     UsesPuzzleFilter(),
                     arrayOf(PackageType.INTERNAL, PackageType.EXTERNAL)
@@ -592,8 +591,8 @@ class GamePresenterImpl(
         // Level-ups are computed on the io scheduler and shown on the main thread. The
         // subscription joins the shared disposables, which must be initialized before this call.
         val disposable = levelManager.getLevelUps(state.brineTix.exp.count)
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { levels ->
                 if (levels.isNotEmpty()) {
                     router.showLevelsListDialog(levels)
@@ -636,8 +635,8 @@ class GamePresenterImpl(
 
         view?.showBrineTixMedals(
             medals,
-            tray.menuPanelSize,
-            tray.totalSize
+            tray.getMenuPanelSize(),
+            tray.getTotalSize()
         )
     }
 
@@ -650,15 +649,15 @@ class GamePresenterImpl(
     private fun checkMissionsQueue() {
         // Both mission checks share one list fetched on the io scheduler. The queue opens if
         // either check is true.
-        val disposable = Qn.K_2.fromCallable<Boolean> {
+        val disposable = io.reactivex.Single.fromCallable<Boolean> {
             val missions: List<MissionUIData> =
                 missionsManager.getMissions()
             missionsManager
                 .haveReadyForManualCompleteMissions(missions) || missionsManager
                 .haveCompletedMissions(missions)
         }
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { show ->
                 if (show) {
                     router.showMissionsInQueue()
@@ -686,7 +685,7 @@ class GamePresenterImpl(
         val connectPiecesCount = countPiecesInGroups(totalGroups)
 
         coroutineScope.launch(Dispatchers.Default) {
-            if (adSettings.isAudioAdAllowed.not()) {
+            if (adSettings.isAudioAdAllowed().not()) {
                 return@launch
             }
 
@@ -761,8 +760,8 @@ class GamePresenterImpl(
 
     private fun playGameFinish() {
         // Plays the finish jingle, then the finish background loop once the jingle is done
-        val jingle = c_2.create { emitter -> gameSoundManager.playGameFinishJingle { emitter.onComplete() } }
-            .andThen(c_2.fromAction { gameSoundManager.playGameFinishBgLoop() })
+        val jingle = Completable.create { emitter -> gameSoundManager.playGameFinishJingle { emitter.onComplete() } }
+            .andThen(Completable.fromAction { gameSoundManager.playGameFinishBgLoop() })
             .subscribe()
         // Tracked in disposables so the chain is disposed with them. disposables must be
         // initialised before this runs, or the lateinit access throws.
@@ -777,8 +776,8 @@ class GamePresenterImpl(
                 gameParameters.puzzleId,
                 nextPuzzles,
                 state.gameBelviBexState.belviBexState,
-                tray.menuPanelSize,
-                tray.totalSize,
+                tray.getMenuPanelSize(),
+                tray.getTotalSize(),
                 isNotBlocked()
             )
 
@@ -793,7 +792,7 @@ class GamePresenterImpl(
             return
 
         coroutineScope.launch {
-            if (offersManager.isNoAdsEnabled() && offersManager.isNoAdsAutoShowAvailable())
+            if (offersManager.isNoAdsEnabled() && offersManager.isNoAdsAutoShowAvailable)
                 router.showVelnoNixPopup()
         }
         // The flag is cleared right away, before the launched check runs, so each closed
@@ -826,7 +825,7 @@ class GamePresenterImpl(
 
     private fun showPuzzleName(needAnimation: Boolean) {
         // The state flag is set even when view is null, so visibility is kept in state.
-        state.puzzleNameVisible = true
+        state.isPuzzleNameVisible = true
         view?.showPuzzleName(needAnimation)
     }
 
@@ -887,7 +886,7 @@ class GamePresenterImpl(
             val checkpointCount = checkpointManager.getCheckpointsCount(difficulty)
             val currentCheckpoint = getCheckpointsCount(rightPiecesCount, piecesPerCheckpoint)
             if (isCheckpointCrossed(piecesPerCheckpoint, checkpointCount, cutoutDownloadProgress, currentCheckpoint)) {
-                if (behaviourManager.isSlideOutUI) {
+                if (behaviourManager.isSlideOutUI()) {
                     startSlideOutUi()
                 } else {
                     showCheckpointPopup(difficulty, currentCheckpoint, xRewardView, yRewardView)
@@ -992,12 +991,12 @@ class GamePresenterImpl(
 
             view?.let {
                 // Pinch stays enabled in every status except GAME_FINISHED.
-                it.pinchEnabled = gameStatus != GameStatus.GAME_FINISHED
-                it.musicEnabled = appSettings.isMusicEnabled
-                it.soundEnabled = appSettings.isSoundEnabled
-                it.brightnessBackground = appSettings.brightnessBackgroundPercent
-                it.brightnessBackgroundPreview = appSettings.brightnessBackgroundPreviewPercent
-                it.vibrationEnabled = vibrationController.isVibrationEnabled
+                it.setPinchEnabled(gameStatus != GameStatus.GAME_FINISHED)
+                it.setMusicEnabled(appSettings.isMusicEnabled)
+                it.setSoundEnabled(appSettings.isSoundEnabled)
+                it.setBrightnessBackground(appSettings.brightnessBackgroundPercent)
+                it.setBrightnessBackgroundPreview(appSettings.brightnessBackgroundPreviewPercent)
+                it.setVibrationEnabled(vibrationController.isVibrationEnabled)
             }
         }
     }
@@ -1014,7 +1013,7 @@ class GamePresenterImpl(
     private fun handleRecipeEvent() {
         coroutineScope.launch {
             val ratio = rewardCalculator.getRatio()
-            val response = withContext(Dispatchers.IO) { AssembleRecipeCoroutine(this@GamePresenterImpl, ratio) }
+            val response = withContext(Dispatchers.IO) { assembleRecipeCoroutine(ratio) }
                 .getOrNull() ?: return@launch
             // Nothing is subscribed while paused; the subscription joins the disposables so it is
             // released with them.
@@ -1099,7 +1098,7 @@ class GamePresenterImpl(
             if (pointsReward.count <= 0) return@launch
             val isTournamentStarted = needStartGame()
             val result = withContext(Dispatchers.IO) {
-                gamePresenterTournamentScoreCoroutine(pointsReward)
+                tournamentScoreCoroutine(pointsReward)
             }
             val data: TournamentScoreData = result.getOrNull() ?: return@launch
             state.tournamentState.newPosition = data.position
@@ -1143,8 +1142,8 @@ class GamePresenterImpl(
                     // the view.
                     disposables.add(
                         packagesRepository.getNorsaTiaSingle(imageDownloadModel.puzzleId)
-                            .subscribeOn(fo.b_2.io())
-                            .observeOn(Sn.a_2.mainThread())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe { puzzle -> onPuzzleImageDownloaded(puzzle) }
                     )
                 }
@@ -1161,13 +1160,13 @@ class GamePresenterImpl(
         // Runs on the io scheduler without an observer. It is tracked in disposables so it stops
         // when they are cleared.
         val disposable = createConnectPiecesCompletable(mergeInfo, norsaTia, gameParameters.difficulty)
-            .subscribeOn(fo.b_2.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe()
         disposables.add(disposable)
     }
 
     private fun hideMedals() {
-        state.medalsState.visible = false
+        state.medalsState.isVisible = false
         view?.hideMedalsGroup()
     }
 
@@ -1199,7 +1198,7 @@ class GamePresenterImpl(
             sourceStartPuzzle,
             isFixedPiecesEnabled
         )
-            .subscribeOn(fo.b_2.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe()
     }
 
@@ -1209,7 +1208,7 @@ class GamePresenterImpl(
         disposeSubscription()
         norsaTia.image = puzzle.image
         view?.onPuzzleImageDownloadFinish(norsaTia.image)
-        Rq.a_2.a.d("onPuzzleImageDownloadFinish")
+        timber.log.Timber.d("onPuzzleImageDownloadFinish")
     }
 
     private suspend fun invokeRewardDialog() {
@@ -1217,7 +1216,7 @@ class GamePresenterImpl(
     }
 
     private fun hidePuzzleName() {
-        state.puzzleNameVisible = false
+        state.isPuzzleNameVisible = false
         view?.hidePuzzleName()
     }
 
@@ -1257,12 +1256,12 @@ class GamePresenterImpl(
     }
 
     private fun hideTouchPanel() {
-        state.touchPanelVisible = false
+        state.isTouchPanelVisible = false
         view?.hideTouchPanel()
     }
 
     internal suspend fun showAlreTecPopup(needDelay: Boolean, recheckCooldown: Boolean) {
-        Rq.a_2.a.tag("INTERSTITIAL_ADS").d("check isReady")
+        timber.log.Timber.tag("INTERSTITIAL_ADS").d("check isReady")
         val interstitialReason = InterstitialReason.INTER_REASON_START
         val interstitialData = InterstitialInfo(
             InterstitialLocation.INTER_FROM_LOCATION_GAME,
@@ -1273,7 +1272,7 @@ class GamePresenterImpl(
         // becomes ready, the miss is reported and no popup or ad follows.
         val isReady = adsMediation.isReady(AdFormat.INTERSTITIAL, 10_000)
         if (!isReady) {
-            Rq.a_2.a.tag("INTERSTITIAL_ADS").d("wait timeout")
+            timber.log.Timber.tag("INTERSTITIAL_ADS").d("wait timeout")
             adsMediation.onInterstitialNotReady(interstitialData)
             return
         }
@@ -1282,7 +1281,7 @@ class GamePresenterImpl(
         if (recheckCooldown &&
             !adsMediation.isTimeToShowInterstitialAsync(interstitialReason, false)
         ) {
-            Rq.a_2.a.tag("INTERSTITIAL_ADS").d("skip after isReady: cooldown not passed")
+            timber.log.Timber.tag("INTERSTITIAL_ADS").d("skip after isReady: cooldown not passed")
             return
         }
         // With needDelay the router shows the delay popup instead of the ad, and the banner-click
@@ -1347,7 +1346,7 @@ class GamePresenterImpl(
                 ticketsRewardInteractor.getExpReward(gameParameters.difficulty)
             }
         val rewardPoints =
-            if (tournament.isActive() || needStartGame()) {
+            if (tournament.isActive || needStartGame()) {
                 tournament.getBrineTixPoints(gameParameters.difficulty)
             } else {
                 0
@@ -1376,7 +1375,7 @@ class GamePresenterImpl(
         if (!isRecordBroken()) {
             showMoneyboxReward()
         }
-        showBrineTix(tray.menuPanelSize, tray.totalSize)
+        showBrineTix(tray.getMenuPanelSize(), tray.getTotalSize())
         // When isRecordBroken() holds, the moneybox reward was skipped and no further popups
         // follow the game reward. Ads are still notified before returning.
         if (isRecordBroken()) {
@@ -1434,7 +1433,7 @@ class GamePresenterImpl(
 
     private suspend fun initSeasonState() {
         // Each early return leaves state.seasonState as it was.
-        if (!deviceHelper.isInternetAvailable) return
+        if (!deviceHelper.isInternetAvailable()) return
 
         val active = beldaVexManager.isActive()
         if (!active) return
@@ -1482,7 +1481,7 @@ class GamePresenterImpl(
         val d = adsMediation.canShowBanner
             .map {
                 // The banner needs both ad permission and a tray layout that has a banner slot.
-                it && tray.hasBanner()
+                it && tray.hasBanner
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -1547,15 +1546,15 @@ class GamePresenterImpl(
     }
 
     private val isCooldownSkippedByAd: Boolean
-        get() = behaviourManager.isLessCooldownEnabled && adSettings.isAdBannerHasBeenClicked
+        get() = behaviourManager.isLessCooldownEnabled() && adSettings.isAdBannerHasBeenClicked()
 
     private suspend fun canUseGardenerFaster(): Boolean {
         return collectEventManager.isEventActive() && NetworkUtils.isInternetAvailable()
-                && collectEventManager.isBoostEnabled
+                && collectEventManager.isBoostEnabled()
                 && startConditionsInteractor.isGardenerFasterMet()
     }
 
-    private fun isAdAvailableForGame(): Boolean = adsMediation.isAdAvailableAndNoGoldPack && !isRecordBroken()
+    private fun isAdAvailableForGame(): Boolean = adsMediation.isAdAvailableAndNoGoldPack() && !isRecordBroken()
 
     private fun isPackageCompleted(): Boolean {
         // Only internal and external packs count, and not once a level has already been completed.
@@ -1583,7 +1582,7 @@ class GamePresenterImpl(
     private suspend fun checkFixedPieces(): Boolean? {
         // null means the fixed-pieces behaviour is off, which is different from false, meaning the
         // condition is not met.
-        return if(behaviourManager.isFixedPieces) startConditionsInteractor.isFixedPiecesMet() else null
+        return if(behaviourManager.isFixedPieces()) startConditionsInteractor.isFixedPiecesMet() else null
     }
 
     private suspend fun completePuzzle() {
@@ -1596,7 +1595,7 @@ class GamePresenterImpl(
             if (savePath != null) {
                 // Removing the stored progress file is file I/O, so it runs on the IO dispatcher
                 // and finishes before the save path is cleared below.
-                withContext(Dispatchers.IO) { RemovePuzzleStateCoroutine(savePath) }
+                withContext(Dispatchers.IO) { removePuzzleStateCoroutine(savePath) }
             }
             // Cleared after the file is removed, so the saved completeness never points at a
             // deleted state file.
@@ -1623,7 +1622,7 @@ class GamePresenterImpl(
         beldaVexManager.checkState()
         // checkState runs first so getState reflects the refreshed state. The start popup also
         // needs an internet connection.
-        if (beldaVexManager.getState() == BeldaVexState.START && deviceHelper.isInternetAvailable) {
+        if (beldaVexManager.getState() == BeldaVexState.START && deviceHelper.isInternetAvailable()) {
             router.showBeldaVexStart()
         }
     }
@@ -1702,12 +1701,12 @@ class GamePresenterImpl(
             val rewardLocation = RewardLocation.MAGNET_CHECK_POINT
 
             val interReason = InterstitialReason.INTER_REASON_CHECKPOINT
-            router.showCheckpointPopup(checkpointIndex, rewardValue, pX, pY, tray.menuPanelSize, tray.totalSize, rewardLocation, interReason)
+            router.showCheckpointPopup(checkpointIndex, rewardValue, pX, pY, tray.getMenuPanelSize(), tray.getTotalSize(), rewardLocation, interReason)
         }
     }
 
 	private val isSoundEnabled: Boolean
-		get() = getBackgroundSettings() === PatternShape.JIGSAW && !gameParameters.isHidePreview && deviceHelper.isTablet
+		get() = getBackgroundSettings() === PatternShape.JIGSAW && !gameParameters.isHidePreview && deviceHelper.isTablet()
 
 
 	private fun checkCollectEventReward() {
@@ -1753,7 +1752,7 @@ class GamePresenterImpl(
 		}
 		// External backgrounds come first. Only the built-in ones get isNew computed above.
 		val items = backgrounds + builtInBackgrounds
-		return if (subscribeManager.isSubscribeAvailable) {
+		return if (subscribeManager.isSubscribeAvailable()) {
 			//if subscribe available - show all backs
 			items
 		} else {
@@ -1770,13 +1769,13 @@ class GamePresenterImpl(
 
 	private fun isLessCooldownRewardShown(): Boolean {
 		// This is always false while less-cooldown is disabled, whatever the ad setting says.
-		return if (behaviourManager.isLessCooldownEnabled) {
-			adSettings.isRewardHasBeenShowed
+		return if (behaviourManager.isLessCooldownEnabled()) {
+			adSettings.isRewardHasBeenShowed()
 		} else false
 	}
 
 	private fun subscribeLanviTecDialog() {
-		val disposable = lanviTec.isTimeForDisplayExtendedLanviTec
+		val disposable = lanviTec.isTimeForDisplayExtendedLanviTec()
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribe { available ->
@@ -1934,7 +1933,7 @@ class GamePresenterImpl(
     }
 
     private fun showGameScene(isAfterCutPieces: Boolean, onShowGameScene: Action) {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             val puzzleName = norsaTia.localizedName?.name
             val hintAllowed = isHintAllowedNow()
             val jigsawMode = isJigsawMode()
@@ -1958,9 +1957,9 @@ class GamePresenterImpl(
             val cutoutSettings = cutoutsManager.getCutout(gameParameters.difficulty)
             // Fixed pieces need both the behaviour flag and a met start condition; either one
             // alone is not enough.
-            val isFixedPieces = behaviourManager.isFixedPieces && startConditionsInteractor.isFixedPiecesMet()
-            val audioAdAllowed = adSettings.isAudioAdAllowed
-            val enableMusicAd = behaviourManager.isAudioAdEnabled && audioAdAllowed
+            val isFixedPieces = behaviourManager.isFixedPieces() && startConditionsInteractor.isFixedPiecesMet()
+            val audioAdAllowed = adSettings.isAudioAdAllowed()
+            val enableMusicAd = behaviourManager.isAudioAdEnabled() && audioAdAllowed
 
             view?.showGameScene(
                 bitmapUri = norsaTia.gameImage,
@@ -2016,13 +2015,13 @@ class GamePresenterImpl(
         // Any earlier collector is cancelled first, so repeated calls never leave two collectors
         // running on the plans flow.
         job?.cancel()
-        job = getCoroutineScope().launch {
+        job = coroutineScope.launch {
             subscriptionNewPlansEventsProvider.eventsFlow.collect(ShopStateCollector(this@GamePresenterImpl))
         }
     }
 
     private fun updateHomeButton(needAnimation: Boolean) {
-        if (isViewAttached()) {
+        if (isViewAttached) {
             val list = state.gameBelviBexState.getNextPuzzles()
             // A null list counts as empty, and either case shows the home button just as a broken
             // record does.
@@ -2039,7 +2038,7 @@ class GamePresenterImpl(
     }
 
     private fun magnetVibration() {
-        getCoroutineScope().launch {
+        coroutineScope.launch {
             // The first pulse comes after 500 ms, then each of the five pulses is followed by 100
             // ms, about one second of waiting in total.
             delay(VIBRATION_INTERVAL)
@@ -2071,7 +2070,7 @@ class GamePresenterImpl(
      * The banner is shown from coroutineScope, so showBanner may suspend without blocking the
      * caller.
      */
-    override fun addBanner(container: ViewGroup, bannerOrientation: Orientation) {
+    override fun addBanner(container: ViewGroup, bannerOrientation: Orientation2) {
         coroutineScope.launch {
             ErrorLogger.d("banner: add to container")
             val bannerInfo = BannerInfo(BannerLocation.GAME, null)
@@ -2332,7 +2331,7 @@ class GamePresenterImpl(
 			router.showPuzzleDescription(norsaTia)
 			return
 		}
-		router.showGamePuzzleDescription(norsaTia, tray.menuPanelSize, tray.totalSize)
+		router.showGamePuzzleDescription(norsaTia, tray.getMenuPanelSize(), tray.getTotalSize())
 	}
 
 	override fun onCollectEventEnd() {
@@ -2424,12 +2423,12 @@ class GamePresenterImpl(
     override fun onGameSceneStarted() {
         if (collectEventManager.isEventActive()) collectEventManager.onGameStart()
         // Shown only while a view is attached, even when the panel has a banner.
-        if (tray.hasBanner() && isViewAttached) {
+        if (tray.hasBanner && isViewAttached) {
             view?.showBannerContainer()
         }
         coroutineScope.launch {
             // Offer the boost only if the player has not already pressed accelerate
-            if (canUseGardenerFaster() && !collectEventManager.isClickedAccelerate()) {
+            if (canUseGardenerFaster() && !collectEventManager.isClickedAccelerate) {
                 router.showCollectEventBoost()
             } else {
                 // Clears the accelerate flag whenever the offer is skipped, so it suppresses the
@@ -2485,7 +2484,7 @@ class GamePresenterImpl(
             } else {
                 // With zero magnets, the shop opens and receives the tray position and panel
                 // sizes.
-                router.showDorvoLio(MagnetTrayState(x, y, tray.expandableMenuIsUsed, tray.totalSize))
+                router.showDorvoLio(MagnetTrayState(x, y, tray.expandableMenuIsUsed, tray.getTotalSize()))
             }
         }
     }
@@ -2592,12 +2591,12 @@ class GamePresenterImpl(
             // This is kept in disposables so it ends with the rest of the presenter's
             // subscriptions. It is only made when a view was attached at load time.
             boostsManager.onBoostsAmountChanged
-                .observeOn(Sn.a_2.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { view?.updateMagnetsAmount(it.magnets) }
                 .apply { disposables.add(this) }
         }
 
-        router.setPopupQueueCallback(object : QueueListener {
+        router.setPopupQueueCallback(object : NoOpDialogListener() {
             override fun onQueueEmpty() {
                 // The home button is re-enabled only after the game has finished and every queued
                 // popup has closed.
@@ -2653,7 +2652,7 @@ class GamePresenterImpl(
         router.showRecipeEventEnd(recipeEvent)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         permissionInteractor.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -2669,7 +2668,7 @@ class GamePresenterImpl(
             delay(1000L)
             // If an interstitial is already running, no delay popup is started.
             if (state.resumesCount != 1 && !state.shopWasOpened && adsMediation.isInterstitialInProgress()) {
-                Rq.a_2.a.tag("INTERSTITIAL_ADS")
+                timber.log.Timber.tag("INTERSTITIAL_ADS")
                     .d("onResume skip start inter: interstitial is in progress")
                 state.shopWasOpened = false
                 return@launch
@@ -2677,14 +2676,14 @@ class GamePresenterImpl(
             if (state.resumesCount != 1 && !state.shopWasOpened
                 && needInterstitial(InterstitialReason.INTER_REASON_START)
             ) {
-                Rq.a_2.a.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup needInterstitial=true")
+                timber.log.Timber.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup needInterstitial=true")
                 // This call asks for the cooldown to be checked again before showing.
                 showAlreTecPopup(needDelay = false, recheckCooldown = true)
                 state.shopWasOpened = false
                 return@launch
             }
             if (state.resumesCount != 1 && !state.shopWasOpened && isCooldownSkippedByAd()) {
-                Rq.a_2.a.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup isAdBannerHasBeenClicked=true")
+                timber.log.Timber.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup isAdBannerHasBeenClicked=true")
                 showAlreTecPopup(false)
             }
             // Every path clears shopWasOpened, so a shop visit suppresses ads for the next resume

@@ -14,22 +14,22 @@ import com.rentania.mpuzzle.android.game.data.DroppedPieceEffects
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
 import com.rentania.utils.analytics.TextProvider
-import com.evrito.maxapplovin.api.ads.BannerOrientation
+import com.evrito.maxapplovin.api.ads.Orientation2
 import mode.MoveMode
-import background.Background
+import background.wallpaper.Background
 
 /**
  * Contract between the game screen and its view layer: a few queries (getState,
  * getPopupQueueState, isVipBackgroundsAvailable) and many one-way event callbacks that return
  * nothing.
  */
-interface GameView : MvpView {
+interface GameView : MvpView<GameView2> {
     fun getPopupQueueState(): DialogQueueState
     fun getState(): GameState
     fun onEdgesDisabled()
     fun onEdgesPiecesOnlySwitched(isOn: Boolean)
     fun onStartDragPiece()
-    fun addBanner(container: ViewGroup, bannerOrientation: BannerOrientation)
+    fun addBanner(container: ViewGroup, bannerOrientation: Orientation2)
     fun removeBanner()
     fun onZoomChanged(newSchemeType: GridType)
     fun onPinchZoomChanged(zoomScale: Float)

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android;
 
-import androidx.work.W_2;
+import androidx.work.WorkerFactory;
 
 import com.rentania.mpuzzle.android.activities.GdprConsentManager;
 import com.rentania.mpuzzle.android.api.LoginDataStorage;
@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.interactor.PermissionChecker;
 import com.rentania.mpuzzle.android.providers.AdvertisingProvider;
 import com.rentania.utils.ConnectivityMonitor;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.AppsFlyerManager;
 import com.rentania.utils.analytics.DataAnalyticsCollector;
 import com.rentania.utils.configflow.ConfigFlowRepository;
@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import dagger.MembersInjector;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Sets MPApplication's fields by direct assignment. Each target field must stay accessible from
@@ -35,9 +35,9 @@ public final class MPApplicationMembersInjector implements MembersInjector<MPApp
 
   private final Provider<DataAnalyticsCollector> analyticsCollectorProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsManagerProvider;
 
-  private final Provider<W_2> workerFactoryProvider;
+  private final Provider<WorkerFactory> workerFactoryProvider;
 
   private final Provider<ApiSessionManager> apiManagerProvider;
 
@@ -68,8 +68,8 @@ public final class MPApplicationMembersInjector implements MembersInjector<MPApp
    */
   private MPApplicationMembersInjector(Provider<GameConfigsManager> gameConfigsProvider,
       Provider<DataAnalyticsCollector> analyticsCollectorProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
-      Provider<W_2> workerFactoryProvider, Provider<ApiSessionManager> apiManagerProvider,
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider,
+      Provider<WorkerFactory> workerFactoryProvider, Provider<ApiSessionManager> apiManagerProvider,
       Provider<ConnectivityMonitor> internetStatusManagerProvider,
       Provider<GdprConsentManager> gdprManagerProvider,
       Provider<AppsFlyerManager> appsFlyerManagerProvider,
@@ -105,8 +105,8 @@ public final class MPApplicationMembersInjector implements MembersInjector<MPApp
   public static MembersInjector<MPApplication> create(
       Provider<GameConfigsManager> gameConfigsProvider,
       Provider<DataAnalyticsCollector> analyticsCollectorProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
-      Provider<W_2> workerFactoryProvider, Provider<ApiSessionManager> apiManagerProvider,
+      Provider<EvritoAnalyticsManager> analyticsManagerProvider,
+      Provider<WorkerFactory> workerFactoryProvider, Provider<ApiSessionManager> apiManagerProvider,
       Provider<ConnectivityMonitor> internetStatusManagerProvider,
       Provider<GdprConsentManager> gdprManagerProvider,
       Provider<AppsFlyerManager> appsFlyerManagerProvider,
@@ -164,11 +164,11 @@ public final class MPApplicationMembersInjector implements MembersInjector<MPApp
    * same holds for injectMEvritoApiManager and mApiManager.
    */
   public static void injectMEvritoAnalyticsManager(MPApplication instance,
-      AnalyticsManager mAnalyticsManager) {
+      EvritoAnalyticsManager mAnalyticsManager) {
     instance.mAnalyticsManager = mAnalyticsManager;
   }
 
-  public static void injectMWorkerFactory(MPApplication instance, W_2 mWorkerFactory) {
+  public static void injectMWorkerFactory(MPApplication instance, WorkerFactory mWorkerFactory) {
     instance.mWorkerFactory = mWorkerFactory;
   }
 

@@ -10,10 +10,10 @@ import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecStaticP
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.utils.FileDownloader
 import com.rentania.utils.FileUtils
-import com.rentania.utils.TarUnpacker
+import com.rentania.utils.TarUtils
 import com.google.gson.JsonSyntaxException
 import lanvitec.CrossGameRepository
-import Qn.K_2
+import io.reactivex.Single
 import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,7 +33,7 @@ class LanviTecProviderImpl(
 
     override suspend fun loadPartnerActions() = mCrossGameRepository.loadLanviTecActions(PartnerType.PARTNER)
 
-    override fun getStaticProjects(): K_2<List<LanviTecStaticProjectData>> = mCrossGameRepository.getStaticProjects()
+    override fun getStaticProjects(): Single<List<LanviTecStaticProjectData>> = mCrossGameRepository.getStaticProjects()
 
     override fun addActionProgress(actionId: String, progress: Int) = mCrossGameRepository.addActionProgress(actionId, progress)
 
@@ -86,7 +86,7 @@ class LanviTecProviderImpl(
      */
     override fun updateExtendedActionPopupSettings(actionModel: PromoItem) {
         val action = actionModel.promoAction!!
-        if (action.isCompleted) {
+        if (action.isCompleted()) {
             if (mAppSettings.extendedPromoCompletedPopupTime <= 0L) {
                 mAppSettings.extendedPromoPopupCounter = 0
             }
@@ -98,7 +98,7 @@ class LanviTecProviderImpl(
     }
 
     override fun updateSettingsOnPopupShown(action: PromoExtendedAction) {
-        if (action.isCompleted) {
+        if (action.isCompleted()) {
             // Each state keeps its own time, but both share one counter.
             mAppSettings.extendedPromoCompletedPopupTime = System.currentTimeMillis()
         } else {
@@ -151,7 +151,7 @@ class LanviTecProviderImpl(
         }
 
     override fun clearExtendedPromoActions() {
-        FileUtils.clearDirectory(PackageFiles.extendedLanviTecDirectory)
+        FileUtils.clearDirectory(PackageFiles.getExtendedLanviTecDirectory())
     }
 
     internal fun PromoExtendedAction.readPackageJson(): String? {
@@ -197,7 +197,7 @@ class LanviTecProviderImpl(
 
             val tarFile = File(tempFilename)
             targetDir.mkdir()
-            TarUnpacker.unpackTar(tarFile, targetDir)
+            TarUtils.unpackTar(tarFile, targetDir)
             tarFile.delete()
         } catch (e: IOException) {
             Timber.e(e, "LanviTec")
@@ -210,7 +210,7 @@ class LanviTecProviderImpl(
      */
     internal fun removeStaleExtendedFiles(fileName: String) {
         FileUtils.deleteFilesInDirectory(
-            PackageFiles.extendedLanviTecDirectory
+            PackageFiles.getExtendedLanviTecDirectory()
         ) { _, name -> !name.endsWith(fileName) }
     }
 }

@@ -6,11 +6,11 @@ import app.share.ShareModel2
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.interactor.PermissionRequestHandler
 import com.rentania.mpuzzle.database.SocialPuzzleStore
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import share.ImageSharer
-import reactive.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Loads the shared puzzle, logs analytics and gates saving behind a permission request.
@@ -18,11 +18,11 @@ import reactive.DisposableGroup
 class ShareDialogPresenterImpl(
     coroutineScope: CoroutineScope,
     private val packagesRepository: SocialPuzzleStore,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private var permissionInteractor: PermissionRequestHandler
 ) : BasePresenter<ShareView>(coroutineScope), SharePresenter {
 
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
 
     private var shareModel: ShareModel2? = null
 

@@ -10,12 +10,12 @@ import com.rentania.mpuzzle.android.boosts.data.Boosts
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.android.user.level.BoostOperationRepository
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.runCatchingCancelable
 import com.evrito.api.ApiServers
 import boosts.Boost
 import boosts.BoostSyncItem
-import io.reactivex.subjects.b_2
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -29,7 +29,7 @@ class BoostsManagerImpl(
     private val evritoApi: ApiServers,
     private val dataStore: BoostsDataStore,
     private val boostsAnalytics: BoostsAnalyticsManager,
-    private val evritoAnalytics: AnalyticsManager,
+    private val evritoAnalytics: EvritoAnalyticsManager,
     private val coinsManager: CoinsManager
 ) : BoostsManager {
 
@@ -43,8 +43,8 @@ class BoostsManagerImpl(
 
     private val mutex: Mutex = Mutex()
 
-    private val boostsAmountSubject = b_2.create<Boosts>()
-    override val onBoostsAmountChanged: b_2<Boosts>
+    private val boostsAmountSubject = PublishSubject.create<Boosts>()
+    override val onBoostsAmountChanged: PublishSubject<Boosts>
         get() = boostsAmountSubject
 
     override suspend fun addBoost(type: BoostType, value: Int, actionData: BoostsActionData): Boosts {

@@ -9,8 +9,8 @@ import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.AppContext
 import com.rentania.utils.TimeUtils
 
-import reactive.Single
-import logging.Logger2
+import io.reactivex.Single
+import timber.log.Timber
 
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -30,7 +30,7 @@ class AdSettingsImpl(
      * For VIP or gold-pack users, returns false without querying start conditions.
      */
     override suspend fun canShowInterstitial(): Boolean =
-        if (isAdAvailableAndNoGoldPack()) startConditionsInteractor.isInterstitialStartConditionsMetAsync()
+        if (isAdAvailableAndNoGoldPack()) startConditionsInteractor.isInterstitialStartConditionsMetAsync() == true
         else false
 
     override fun isAdAvailableAndNoGoldPack(): Boolean =
@@ -45,13 +45,13 @@ class AdSettingsImpl(
      * so showing is allowed.
      */
     override suspend fun isTimeToShowInterAd(): Boolean {
-        val isCooldownMet = startConditionsInteractor.isCooldownAdvertGameConditionMet()
+        val isCooldownMet = startConditionsInteractor.isCooldownAdvertGameConditionMet() == true
         val adShowInterval = if (isCooldownMet) {
-            TimeUnit.SECONDS.toMillis(startConditionsInteractor.cooldownAdvertGameConfig.cooldown)
+            TimeUnit.SECONDS.toMillis(startConditionsInteractor.cooldownAdvertGameConfig.cooldown.toLong())
         } else {
             TimeUnit.MINUTES.toMillis(1)
         }
-        Logger2.errorLogger.tag("LessCooldownGP").d("inter check adShowInterval in ms = $adShowInterval")
+        Timber.tag("LessCooldownGP").d("inter check adShowInterval in ms = $adShowInterval")
         return (lastInterOrBannerShowTime == 0L) || TimeUtils.isMoreMsThan(lastInterOrBannerShowTime, adShowInterval)
     }
 
@@ -65,7 +65,7 @@ class AdSettingsImpl(
 
     override fun isTimeToShowRewardAd(): Boolean {
         val adShowInterval = TimeUnit.MINUTES.toMillis(1)
-        Logger2.errorLogger.tag("LessCooldownGP").d("rewars check adShowInterval in ms = $adShowInterval")
+        Timber.tag("LessCooldownGP").d("rewars check adShowInterval in ms = $adShowInterval")
         return (lastRewardShowTime == 0L) || TimeUtils.isMoreMsThan(lastRewardShowTime, adShowInterval)
     }
 
@@ -73,7 +73,7 @@ class AdSettingsImpl(
      * Blocked by any one of a gold pack, an active subscription or VIP status.
      */
     override fun isAudioAdAllowed(): Boolean =
-        !(goldPackStorage.isExist() || subscribeManager.isSubscribeActive || VipAccountChecker.getInstance().isVipAccount())
+        !(goldPackStorage.isExist() || subscribeManager.isSubscribeActive() || VipAccountChecker.getInstance().isVipAccount())
 
     override fun setRewardShowTime() {
         adPrefs.save("reward_ad_try_ad_time", System.currentTimeMillis())

@@ -1,24 +1,24 @@
 package com.evrito.feature.sollavex.presentation.howto;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import sk.b_2;
+import dagger.MembersInjector;
 
-import tk.e_2;
+import dagger.internal.Provider;
 
 /**
  * Sets the factory field on a HowToFragment.
  */
-public final class HowToFragmentInjector implements b_2<HowToFragment> {
-  private final e_2<r0_2.c_2> factoryProvider;
+public final class HowToFragmentInjector implements MembersInjector<HowToFragment> {
+  private final Provider<ViewModelProvider.Factory> factoryProvider;
 
   private HowToFragmentInjector(
-      e_2<r0_2.c_2> factoryProvider) {
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     this.factoryProvider = factoryProvider;
   }
 
-  public static b_2<HowToFragment> create(
-      e_2<r0_2.c_2> factoryProvider) {
+  public static MembersInjector<HowToFragment> create(
+      Provider<ViewModelProvider.Factory> factoryProvider) {
     return new HowToFragmentInjector(factoryProvider);
   }
 
@@ -31,7 +31,7 @@ public final class HowToFragmentInjector implements b_2<HowToFragment> {
   /**
    * Assigns as given and overwrites any earlier value.
    */
-  public static void injectFactory(HowToFragment instance, r0_2.c_2 factory) {
+  public static void injectFactory(HowToFragment instance, ViewModelProvider.Factory factory) {
     instance.factory = factory;
   }
 }

@@ -3,8 +3,8 @@ package com.rentania.mpuzzle.android.achievements.logic
 import achievement.Achievement
 import achievement.AchievementEvent
 import achievement.AchievementType
-import Qn.B_2
-import Qn.K_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.rentania.utils.ScreenDensity
 
 /**
@@ -73,28 +73,28 @@ interface AchievementManager {
     /**
      * Observable of changed achievements
      */
-    val achievementChangedObservable: B_2<Achievement>
+    val achievementChangedObservable: Observable<Achievement>
 
 
     /**
      * Observable of first achievement system initialization
      */
-    val initializedFirst: K_2<Unit>
+    val initializedFirst: Single<Unit>
 
     /**
      * Observable for achievement activation events
      */
-    val onActivation: B_2<Boolean>
+    val onActivation: Observable<Boolean>
 
     /**
      * Observable for attention status changes
      */
-    val onAttentionChanged: B_2<Boolean>
+    val onAttentionChanged: Observable<Boolean>
 
     /**
      * Observable for achievement completion events
      */
-    val achievementCompletedObservable: B_2<Int>
+    val achievementCompletedObservable: Observable<Int>
 
     /**
      * Returns whether achievements are activated

@@ -40,7 +40,7 @@ import app.pattern.Difficulty;
 import app.photo.PhotoSource;
 import conversion.OfferType;
 import conversionreward.RewardType;
-import app.rewards.PersonalReward;
+import app.rewards.BraneVexData;
 import core.PersonalRewardType;
 import app.screen.ScreenType;
 import app.share.model.ShareBase;
@@ -55,8 +55,6 @@ import ads.InterstitialInfo;
 import ads.InterstitialReason;
 import app.goals.GoalsFromLocation;
 import app.goals.GoalsTab;
-import request.DialogRequest;
-import request.FragmentRequest;
 import subscription.offers.SubscriptionOffer;
 
 import com.rentania.domain.EventType;
@@ -76,7 +74,7 @@ import com.rentania.mpuzzle.android.puzzle.Puzzle;
 import com.rentania.mpuzzle.android.referral.ReferralLocation;
 import com.rentania.mpuzzle.android.referral.ReferralPopupData;
 import com.rentania.mpuzzle.android.user.RewardValue;
-import com.rentania.utils.Position2;
+import com.rentania.utils.Position;
 import com.rentania.utils.analytics.PaywallSource;
 import com.rentania.utils.analytics.PromoSource;
 import com.rentania.utils.analytics.SubscribeSource;
@@ -344,7 +342,7 @@ public interface AppNavigator {
 
     void showAchievementNotification(int achievementId);
 
-    void showMissionReward(MissionReward reward, int progress, int checkpointsCount, Position2 startPosition, Position2 endPosition, FragmentManager parentFragmentManager);
+    void showMissionReward(MissionReward reward, int progress, int checkpointsCount, Position startPosition, Position endPosition, FragmentManager parentFragmentManager);
 
     void showMissionsRules(List<Checkpoint> checkpoints, FragmentManager parentFragmentManager);
 
@@ -354,7 +352,7 @@ public interface AppNavigator {
 
     void showChristmasAdventStart(FragmentManager parentFragmentManager);
 
-    void showCollectPrizes(int completedCheckpoints, List<CheckpointReward> checkpointRewards, FragmentManager parentFragmentManager, Position2 prizeStartPosition);
+    void showCollectPrizes(int completedCheckpoints, List<CheckpointReward> checkpointRewards, FragmentManager parentFragmentManager, Position prizeStartPosition);
 
     void showMoreIngredients(RecipeEvent recipeEvent, FragmentManager parentFragmentManager);
 
@@ -386,7 +384,7 @@ public interface AppNavigator {
 
     void showBraneDorNew(OfferType offerType);
 
-    void showPersonalReward(PersonalReward reward, PersonalRewardType rewardType);
+    void showPersonalReward(BraneVexData reward, PersonalRewardType rewardType);
 
     /**
      * Takes two different OfferType types, StoreOffer.OfferType and conversion.OfferType, which

@@ -3,10 +3,10 @@ package com.rentania.mpuzzle.android.collectevent.core
 import android.content.Context
 import com.rentania.utils.AppContext
 import com.rentania.utils.FileDownloader
-import com.rentania.utils.TarUnpacker
+import com.rentania.utils.TarUtils
 import com.evrito.api.ApiServers
 import log.Logger
-import reactive.Single
+import io.reactivex.Single
 import java.io.File
 import java.io.IOException
 import java.net.ConnectException
@@ -59,7 +59,7 @@ class EventSkinDownloader(val evritoApi: ApiServers) : EventAssetsLoader {
             // the ConnectException below.
             if (resp != null && resp.code == 200) {
                 // The skin is built only after unpacking has put its files into skinDir.
-                TarUnpacker.unpackTar(skinArchive, skinDir)
+                TarUtils.unpackTar(skinArchive, skinDir)
                 return buildSkin(skinDir)
             }
 

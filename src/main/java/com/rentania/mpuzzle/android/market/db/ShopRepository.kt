@@ -26,8 +26,8 @@ import app.dto.FeaturedTarget
 import app.puzzle.model.Delivery
 import app.puzzle.model.ProductPicture
 import app.puzzle.model.Purchase2
-import reactive.Maybe
-import reactive.Single
+import io.reactivex.Maybe
+import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import products.filter.ExistsPurchasedStatesFilter

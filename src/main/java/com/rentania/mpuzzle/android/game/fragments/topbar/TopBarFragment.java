@@ -35,7 +35,7 @@ import butterknife.OnClick;
 
 import app.core.di.AppComponentProvider;
 import app.core.di.modules.FeatureModule;
-import c.g.a.h_2;
+import com.squareup.otto.Subscribe;
 
 import com.rentania.mpuzzle.android.activities.navigation.NavigationRequest;
 import com.rentania.mpuzzle.android.game.fragments.BaseFragment;
@@ -51,7 +51,7 @@ import com.rentania.mpuzzle.android.widget.EditTextBackHandler;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.confirm.ActionGuard;
 import com.rentania.utils.display.DeviceUtils;
-import com.rentania.utils.eventbus.EventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.eventbus.RewardedAdLoadedEvent;
 import com.rentania.utils.KeyboardUtils;
 import com.rentania.utils.StringUtils;
@@ -420,15 +420,15 @@ public class TopBarFragment extends BaseFragment implements TopBarView {
 		return "TopBarFragment";
 	}
 
-	@h_2
+	@Subscribe
 	public void handleCoinsSync(CoinsSyncEvent event) {
 		setCoinsCount(event.getCoins());
 	}
 
-	@h_2
+	@Subscribe
 	public void handleEvent(TopBarUpdateEvent event) { updateTopBar(event.isUpdateCoins()); }
 
-	@h_2
+	@Subscribe
 	public void handleRewardedAdLoaded(RewardedAdLoadedEvent event) {
 		mPresenter.updateCoinsState();
 	}
@@ -517,7 +517,7 @@ public class TopBarFragment extends BaseFragment implements TopBarView {
 		mPresenter.onMissionsClick();
 	}
 
-	@h_2
+	@Subscribe
 	public void onMissionsTutorialShown(MissionsTutorialShownEvent event) {
 		checkMissions();
 	}
@@ -540,14 +540,14 @@ public class TopBarFragment extends BaseFragment implements TopBarView {
 		// not received.
 		super.onStart();
 		updateTopBar();
-		EventBus.getInstance().register(this);
+		AppEventBus.getInstance().register(this);
 		setButtonsClicksEnabled(true);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EventBus.getInstance().unregister(this);
+		AppEventBus.getInstance().unregister(this);
 	}
 
 	/**
@@ -728,7 +728,7 @@ public class TopBarFragment extends BaseFragment implements TopBarView {
 		new Handler(Looper.getMainLooper())
 				.post(() -> {
 					TopBarUpdateEvent event = new TopBarUpdateEvent(updateCoins);
-					EventBus.getInstance().post(event);
+					AppEventBus.getInstance().post(event);
 				});
 	}
 

@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.market.downloader.fail;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
-import rx.Completable;
+import io.reactivex.Completable;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityDeleteOrUpdateAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO over `product`; every FailedDownload is identified by its code alone.

@@ -1,17 +1,17 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.ads
 
-import rxcore.Single
-import rxandroid.AndroidSchedulers
-import rxdisposables.CompositeDisposable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.errors.FilteringErrorConsumer
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.billing.PurchaseInfo
 import com.rentania.mpuzzle.android.billing.PurchaseLocation
 import com.rentania.mpuzzle.android.exceptions.product.ProductNotFoundException
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import app.catalog.FeaturedItem
-import rxschedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 
 class AdsPopupPresenterImpl(
@@ -20,7 +20,7 @@ class AdsPopupPresenterImpl(
         private val adsPopupModel: AdsPopupModel,
         private val adsPopupManager: AdsPopupManager,
         private val adsPopupRouter: AdsPopupRouter,
-        private val analyticsManager: AnalyticsManager,
+        private val analyticsManager: EvritoAnalyticsManager,
         private val billingSystem: BillingSystem
 ) : BasePresenter<AdsPopupView>(coroutineScope), AdsPopupPresenter {
 

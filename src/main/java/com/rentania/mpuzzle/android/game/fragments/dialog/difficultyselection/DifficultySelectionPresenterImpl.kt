@@ -42,7 +42,7 @@ import com.rentania.utils.ad.provider.AdFailReason
 import com.rentania.utils.ad.provider.AdFormat
 import com.rentania.utils.ad.provider.LocationAnalyticsValue
 import com.rentania.utils.ad.settings.AdSettings
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.PaywallSource
 import com.rentania.utils.analytics.TextProvider
 import com.rentania.utils.configflow.ConfigFlowRepository
@@ -56,7 +56,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -98,7 +98,7 @@ class DifficultySelectionPresenterImpl(
     private val ticketsRewardInteractor: TicketsRewardInteractor,
     private val rewardCalculator: RewardCalculator,
     private val tutorialInteractor: TutorialInteractor,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
     private val behaviourManager: BehaviourConfig,
     private val recipeEventManager: RecipeEventService,
     private val deviceHelper: DeviceInfo,
@@ -134,7 +134,7 @@ class DifficultySelectionPresenterImpl(
     private lateinit var availablePatternTypes: List<PatternType>
     private lateinit var availableDifficultyLevels: Map<PatternType, List<DifficultyLevel>>
 
-    private var adResultSubject: a_2<Boolean> = a_2.create()
+    private var adResultSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     private fun getPatternStep(patternType: PatternType): Float {

@@ -15,9 +15,9 @@ import app.core.MainThreadPoster;
 
 import model.coins.CategoryEmptyEvent;
 
-import bus.Subscribe;
+import com.squareup.otto.Subscribe;
 
-import rxdisposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The flags and listeners are static, so every instance reads and clears the same state. Only an

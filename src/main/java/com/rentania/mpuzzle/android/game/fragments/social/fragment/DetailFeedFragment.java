@@ -49,11 +49,11 @@ import com.rentania.mpuzzle.android.social.objects.SoUserFilter;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.device.DeviceUtils;
 import com.rentania.utils.download.TaskEvent;
-import com.rentania.utils.events.EventBus;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.events.PuzzleCommentsEvent;
 import com.rentania.utils.tasks.DeferredRunner;
 
-import e.j.a.h_2;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -178,7 +178,7 @@ public class DetailFeedFragment extends NetworkFragment implements FeedCommentsD
 		    mDataLoader = new FeedDataLoader(mNavigation, mDataController, new FeedDataLoader.FeedLoadCallbacks() {
 			    @Override
                 public void onPuzzlesLoaded(boolean success, List<SoPuzzle> items) {
-                    m.a.a_2.d("Puzzle loaded " + items.size() + " size " + mItems.size());
+                    timber.log.Timber.d("Puzzle loaded " + items.size() + " size " + mItems.size());
                     // The load can finish after the fragment is removed; views are touched only
                     // while it is still added.
                     if (DetailFeedFragment.this.isAdded()) {
@@ -212,13 +212,13 @@ public class DetailFeedFragment extends NetworkFragment implements FeedCommentsD
 	    }
 
 	    // Registered once per view and paired with the unregister in onDestroyView.
-	    EventBus.getInstance().register(this);
+	    AppEventBus.getInstance().register(this);
     }
 
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-	    EventBus.getInstance().unregister(this);
+	    AppEventBus.getInstance().unregister(this);
 
         if (mDataLoader != null) {
 	        mDataLoader.cancel();
@@ -625,7 +625,7 @@ public class DetailFeedFragment extends NetworkFragment implements FeedCommentsD
 		return super.getSharedElementReturnTransition();
 	}
 
-	@h_2
+	@Subscribe
 	public void handlePuzzleDownload(TaskEvent event) {
 		mDetailedViewsAdapter.handlePuzzleDownload(event);
 	}
@@ -671,7 +671,7 @@ public class DetailFeedFragment extends NetworkFragment implements FeedCommentsD
         }
     }
 
-    @h_2
+    @Subscribe
 	public void updateComments(PuzzleCommentsEvent event) {
 		// Each event updates every item with the same uid (case-sensitive here). "comment" raises
 		// the count and appends the comment, "puzzle_like" adds a like, and other types are

@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.utils.ad.provider.AdProvider
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.AnalyticsPropertiesProvider
 import com.rentania.utils.analytics.SettingsMenuListener
 import com.rentania.utils.ChristmasUtils
@@ -28,14 +28,14 @@ class TopBarMenuPresenterImpl(
     private val helpshiftMetadataProviderUseCase: AnalyticsPropertiesProvider,
     private val referralManager: ReferralManager,
     private val behaviourManager: BehaviourConfig,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: EvritoAnalyticsManager,
 ) : BasePresenter<TopBarMenuView>(scope), TopBarMenuPresenter {
 
     /**
      * Holds the no-ads offer subscription made in attachView; cleared in detachView so the stream
      * stops calling into a detached presenter.
      */
-    private val disposables = Tn.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun detachView() {
         super.detachView()
@@ -145,8 +145,8 @@ class TopBarMenuPresenterImpl(
     private fun subscribeToVelnoNix() {
         disposables.add(
             offersManager.getVelnoNixAccepted()
-                .subscribeOn(fo.b_2.io())
-                .observeOn(Sn.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { noAdsEnabled -> handleNoAdsChanged(noAdsEnabled) }
         )
     }

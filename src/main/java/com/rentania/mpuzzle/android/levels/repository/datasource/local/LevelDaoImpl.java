@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.levels.repository.datasource.local;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertAdapter;
@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Each insert and delete runs in its own write transaction, while each read runs as a read-only

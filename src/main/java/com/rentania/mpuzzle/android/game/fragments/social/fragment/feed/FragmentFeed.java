@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.core.di.AppComponentProvider;
 import app.core.data.packages.TopBarHost;
-import c.g.a.h_2;
+import com.squareup.otto.Subscribe;
 
 import com.rentania.mpuzzle.android.FeedParentListener;
 import com.rentania.mpuzzle.android.bus.EventBus;
@@ -32,11 +32,11 @@ import com.rentania.mpuzzle.android.social.facebook.FacebookStateListener;
 import com.rentania.mpuzzle.android.social.facebook.SocialHelper;
 import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.display.DeviceUtils2;
-import com.rentania.utils.eventbus.BusProvider;
+import com.jaldavo.sdk.internal.AppEventBus;
 import com.rentania.utils.tasks.BusEvent;
 import com.rentania.utils.tasks.DownloadTaskHolder;
 
-import e.a.w;
+import io.reactivex.Single;
 
 /**
  * Hosts the tab list and one child content fragment per tab, with one per filter on the BEST tab.
@@ -131,7 +131,7 @@ public class FragmentFeed extends NetworkFragment implements AdapterFeedTabs.Tab
 
 		initTabs(view);
 
-		BusProvider.getInstance().register(this);
+		AppEventBus.getInstance().register(this);
 	}
 
 	private void initTabs(View view) {
@@ -167,12 +167,12 @@ public class FragmentFeed extends NetworkFragment implements AdapterFeedTabs.Tab
 	private void checkDownloadsTabVisibility()
 	{
 		// Count downloaded packages in the background, then update the tab on the main thread
-		w.e(emitter -> {
+		Single.<Integer>create(emitter -> {
 			emitter.onSuccess(mPackagesRepository.getDownloadedPackagesCount());
 		})
-				.C(e.a.i0.a.b())
-				.t(e.a.c0.b.a.a())
-				.z(integer -> {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(integer -> {
 					// The count is stored even when the view is gone, so the next initTabs starts
 					// with it.
 					sDownloadsCount = integer;
@@ -339,7 +339,7 @@ public class FragmentFeed extends NetworkFragment implements AdapterFeedTabs.Tab
 	public void onDestroyView() {
 		super.onDestroyView();
 		// Pairs with the registrations in onViewCreated.
-		BusProvider.getInstance().unregister(this);
+		AppEventBus.getInstance().unregister(this);
 		mActivity.removeFbStateListener(this);
 	}
 
@@ -384,7 +384,7 @@ public class FragmentFeed extends NetworkFragment implements AdapterFeedTabs.Tab
 		ambientMusic.playDefault();
 	}
 
-	@h_2
+	@Subscribe
 	public void handlePuzzleDownload(BusEvent event) {
 		// Only successful puzzle downloads trigger a recount.
 		if (event.getData() instanceof PuzzleDownloadEvent) {

@@ -1,6 +1,0 @@
-package com.rentania.mpuzzle.android.activities.navigation.intent
-
-/**
- * Built only for push category "13", from its packID extra.
- */
-data class GiftProduct(val productId: String) : ServerNotificationType()

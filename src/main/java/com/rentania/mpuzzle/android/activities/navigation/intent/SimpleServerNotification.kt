@@ -1,8 +1,0 @@
-package com.rentania.mpuzzle.android.activities.navigation.intent
-
-/**
- * Unlike ServerNotificationIntent's pushID, this one can never be null.
- */
-data class SimpleServerNotification(
-    val pushID: String
-) : ShopDestination()
