@@ -12,4 +12,4 @@ class NonPayerOfferConfig (
   afterLevel: Int,
   afterDays: Int,
   @SerializedName("show_only_non_payers") val showOnlyNonPayers: Int,
-) : PictureInfoTable(turnedOff, afterAmountSessions, afterPuzzlesAssembled, afterLevel, afterDays)
+) : ShowConditionsConfig(turnedOff, afterAmountSessions, afterPuzzlesAssembled, afterLevel, afterDays)

@@ -6,7 +6,7 @@ import api.LoginNetwork
  * Suspending access to stored game settings, so every read and write runs from a coroutine.
  */
 interface AsyncSettings {
-    suspend fun isUserOld(): Boolean
+    suspend fun isUserOld(): Boolean?
 
     suspend fun setUserIsOld(value: Boolean)
 
@@ -30,7 +30,7 @@ interface AsyncSettings {
 
     suspend fun setBackgroundsShowAmount(value: Int)
 
-    suspend fun getPreinstalledBackIndex(): Int
+    suspend fun getPreinstalledBackIndex(): Int?
 
     suspend fun setPreinstalledBackIndex(value: Int)
 
@@ -62,7 +62,7 @@ interface AsyncSettings {
      */
     suspend fun invertPiecesRotation()
 
-    suspend fun getInstallVersion(): String
+    suspend fun getInstallVersion(): String?
 
     suspend fun setInstallVersion(version: String)
 

@@ -15,15 +15,13 @@ class CrossAuthStorage(context: Context) : UserRegisterDataHolder {
         Settings2(context, "cross_auth_prefs")
     }
 
-    override fun getUserRegisterData(): XsfUserRegisterData? {
+    override var userRegisterData: XsfUserRegisterData?
         // Stored as JSON under one key; the TypeToken gives the deserializer the concrete target
         // type.
-        return prefs.loadFromJson(KEY_USER_REGISTER_DATA, object : TypeToken<XsfUserRegisterData>() {})
-    }
-
-    override fun setUserRegisterData(value: XsfUserRegisterData?) {
-        prefs.saveAsJson(KEY_USER_REGISTER_DATA, value)
-    }
+        get() = prefs.loadFromJson(KEY_USER_REGISTER_DATA, object : TypeToken<XsfUserRegisterData>() {})
+        set(value) {
+            prefs.saveAsJson(KEY_USER_REGISTER_DATA, value)
+        }
 
     companion object {
         private const val KEY_USER_REGISTER_DATA = "xsf_user_register_data"

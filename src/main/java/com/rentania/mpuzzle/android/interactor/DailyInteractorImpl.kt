@@ -95,7 +95,7 @@ class DailyInteractorImpl(
         // recorded.
         val isAlreadyTriedToDownload = product.code == appSettings.lastAutoDownloadedMonthProduct
         val isAlreadyInPreparing = downloadManager.isDownloadOrPrepare(product.code)
-        val isEnoughForAutoDownload = packagesRepository.completedPuzzlesCountExcludeTutorial >= 1
+        val isEnoughForAutoDownload = packagesRepository.getCompletedPuzzlesCountExcludeTutorial() >= 1
 
         return !isAlreadyDownloaded && !isAlreadyTriedToDownload
                 && !isAlreadyInPreparing && isEnoughForAutoDownload
@@ -123,7 +123,7 @@ class DailyInteractorImpl(
     }
 
     override fun isNewDailyPictureExists(): Boolean {
-        for (dailyPicture in packagesRepository.allAvaildableAndNotChangedDailyPictures) {
+        for (dailyPicture in packagesRepository.getAllAvaildableAndNotChangedDailyPictures()) {
             if (!dailyPicture.wasSeen) {
                 return true
             }

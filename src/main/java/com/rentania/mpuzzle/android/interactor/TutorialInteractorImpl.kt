@@ -113,7 +113,7 @@ internal class TutorialInteractorImpl(
      */
     private suspend fun isEnoughCompletedPuzzlesSkipTutorial(): Boolean {
         return withContext(Dispatchers.IO) {
-            dbPackagesRepository.completedPuzzlesCountExcludeTutorial > 0
+            dbPackagesRepository.getCompletedPuzzlesCountExcludeTutorial() > 0
         }
     }
 
@@ -139,7 +139,7 @@ internal class TutorialInteractorImpl(
      * nothing here sets it back.
      */
     override suspend fun init() {
-        completedPuzzlesCount = dbPackagesRepository.getCompletedPuzzlesCountExcludeTutorialAsync()
+        completedPuzzlesCount = dbPackagesRepository.getCompletedPuzzlesCountExcludeTutorialAsync()!!
         if (completedPuzzlesCount > 0) {
             needTutorialGameDrag = false
         }

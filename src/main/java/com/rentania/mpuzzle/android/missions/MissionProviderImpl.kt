@@ -533,11 +533,11 @@ class MissionProviderImpl(
         // download therefore leaves no secret puzzle at all, yet the stream still completes
         // normally.
         FileUtils.clearDirectory(PackageFiles.secretPuzzlesPackage())
-        val info = dbPackages.secretPuzzlesPackageInfo
+        val info = dbPackages.getSecretPuzzlesPackageInfo()
         for (p in info.puzzles) {
             dbPackages.deleteNorsaTia(p.id)
         }
-        val url = evritoApi.getShopServer().secretPuzzleUrl()
+        val url = evritoApi.shopServer.secretPuzzleUrl()
         // The extension keeps its leading dot, for example ".jpg" for a url ending in "image.jpg";
         // a url without a dot makes substring throw.
         val extension = url.substring(url.lastIndexOf("."))

@@ -48,7 +48,7 @@ class MissionsInteractorImpl(
     ): Maybe<Puzzle> = Maybe.fromCallable {
         // Takes the first secret puzzle. An empty package gives an empty Maybe and leaves the
         // mission unchanged.
-        val secretPuzzle = packagesRepository.secretPuzzlesPackageInfo.puzzles.getOrNull(0)
+        val secretPuzzle = packagesRepository.getSecretPuzzlesPackageInfo().puzzles.getOrNull(0)
             ?: return@fromCallable null
 
         mission.puzzleId = secretPuzzle.id

@@ -191,7 +191,7 @@ class ReferralManagerImpl(
         val response = frdRewardSetSentResult.getOrNull()
         response ?: return Result.failure(frdRewardSetSentResult.exceptionOrNull()!!)
 
-        return if (response.isSuccess) {
+        return if (response.isSuccess()) {
             // The analytics event reads the stored rewards, so it must run before they are
             // cleared.
             sendCoinsBalanceChangedEvent()

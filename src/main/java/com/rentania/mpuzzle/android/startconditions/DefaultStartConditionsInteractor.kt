@@ -51,13 +51,13 @@ class DefaultStartConditionsInteractor(
 
     private fun isAfterLevelMet(startConditions: StartCondition): Single<Boolean> {
         // Inclusive: a player at exactly afterLevel passes.
-        return levelManager.getLevel().map { it >= startConditions.afterLevel }
+        return levelManager.level.map { it >= startConditions.afterLevel }
     }
 
     private fun isSolvedPuzzlesAmountMet(startConditions: StartCondition): Single<Boolean> {
         // Tutorial puzzles are not counted. The threshold is inclusive, so afterPuzzlesAssembled =
         // 0 always passes.
-        return rxSingle { dbPackagesRepository.getCompletedPuzzlesCountExcludeTutorialAsync() }
+        return rxSingle { dbPackagesRepository.getCompletedPuzzlesCountExcludeTutorialAsync()!! }
             .map { it >= startConditions.afterPuzzlesAssembled }
     }
 
@@ -125,7 +125,7 @@ class DefaultStartConditionsInteractor(
         val baseStartConditionsMet = isStartConditionsMetAsync(audioAdvertConfig)
         // When showOnlyNonPayers is false, payer status does not matter. The base conditions are
         // still evaluated even if this check fails.
-        val payersCheckMet = !audioAdvertConfig.showOnlyNonPayers || !payerStatusManager.isPayer()
+        val payersCheckMet = audioAdvertConfig.showOnlyNonPayers != 1 || !payerStatusManager.isPayer()
 
         return baseStartConditionsMet && payersCheckMet
     }
@@ -271,7 +271,7 @@ class DefaultStartConditionsInteractor(
     override suspend fun isRewardCheckpointStartConditionsMet(checkpointIndex: Int): Boolean {
         val startCondition = startConditionsProvider.rewardAdvertCheckpoint
         val baseStartConditionsMet = isStartConditionsMetAsync(startCondition)
-        val payersCheckMet = !startCondition.showOnlyNonPayers || !payerStatusManager.isPayer()
+        val payersCheckMet = startCondition.showOnlyNonPayers != 1 || !payerStatusManager.isPayer()
         // Reward is offered on the first checkpoint and then after every `interval` skipped checkpoints
         val checkpointsCond =
             (checkpointIndex - 1) % (startCondition.rewardAdCheckpointInterval + 1) == 0

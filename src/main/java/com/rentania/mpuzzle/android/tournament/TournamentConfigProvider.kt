@@ -22,11 +22,12 @@ class TournamentConfigProvider(private val gameConfigsManager: GameConfigsManage
     /**
      * Falls back to the manager's current config and caches it only when non-null.
      */
-    override fun getConfig(): TournamentConfig? = cachedConfig ?: gameConfigsManager.tournamentConfig?.also {
-        cachedConfig = it
-    }
+    override val config: TournamentConfig?
+        get() = cachedConfig ?: gameConfigsManager.tournamentConfig?.also {
+            cachedConfig = it
+        }
 
-    override fun getConfigObservable(): Observable<Optional<TournamentConfig>> {
+    override val configObservable: Observable<Optional<TournamentConfig>> get() {
         // A known config is emitted once before completing; otherwise each manager update re-reads
         // getConfig.
         return config?.let { type ->

@@ -10,7 +10,7 @@ interface TournamentConfigSource {
      */
     fun init()
 
-    fun getConfig(): TournamentConfig?
+    val config: TournamentConfig?
 
-    fun getConfigObservable(): Observable<Optional<TournamentConfig>>
+    val configObservable: Observable<Optional<TournamentConfig>>
 }

@@ -50,7 +50,7 @@ class TournamentPreferences(context: Context) : Settings2(context, FILE_NAME), T
      * Skin, avatar and leaderboard data go through JSON with Gson type tokens.
      */
     override fun loadSkin() =
-        loadFromJson(KEY_SKIN, TypeToken.get(TournamentSkin::class.java))
+        loadFromJson<TournamentSkin>(KEY_SKIN, TypeToken.get(TournamentSkin::class.java))
 
     @Throws(SettingsCommitException::class)
     override fun saveSkin(skin: TournamentSkin) {

@@ -24,7 +24,7 @@ class CheckBrilaLorImagesImpl(
         }
         // On any failure or unsuccessful response the stored flag stays unchanged, so the last
         // known value remains in use.
-        if (response != null && response.isSuccess)
+        if (response != null && response.isSuccess())
             dataStore.setImagesAvailable(response.imagesAvailable)
     }
 }

@@ -33,7 +33,7 @@ internal class RewardBrilaLorImageImpl(
         }
         // An unsuccessful response returns before the data store is written, so the stored
         // availability keeps its old value.
-        if (response == null || !response.isSuccess) {
+        if (response == null || !response.isSuccess()) {
             return null
         }
         // Availability is stored on every successful response, even one without an installed

@@ -10,7 +10,7 @@ interface ReferralStorage {
     /**
      * Non-null return: implementations must supply a value even when nothing was saved.
      */
-    suspend fun loadReferralsRewards(): ReferralRewardsInfo
+    suspend fun loadReferralsRewards(): ReferralRewardsInfo?
 
     suspend fun saveReferralsRewards(rewardsInfo: ReferralRewardsInfo)
 
