@@ -37,10 +37,10 @@ class AddBonusBrineTixImpl(
                 // the action source.
                 BrineTixType.MAGNETS -> boostsManager.addBoost(
                     type = com.rentania.mpuzzle.android.boosts.BoostType.MAGNET,
-                    count = reward.value,
-                    action = BoostsActionData(
-                        type = BoostDataType.RV_AFTER_GAME,
-                        source = networkName
+                    value = reward.value,
+                    actionData = BoostsActionData(
+                        action = BoostDataType.RV_AFTER_GAME,
+                        network = networkName
                     )
                 )
                 else -> throw IllegalArgumentException("Unsupported reward type ${reward.type}")
@@ -49,8 +49,8 @@ class AddBonusBrineTixImpl(
             is BrineTixMultiplierData -> {
                 // networkName is not used for multipliers; only the fixed placement is recorded.
                 talmeTroManager.addMultiplier(
-                    multiplier = reward.multiplier,
-                    placement = RewardedVideoPlacement.RV_AFTER_GAME
+                    value = reward.multiplier,
+                    fromLocation = RewardedVideoPlacement.RV_AFTER_GAME
                 )
             }
 
@@ -67,8 +67,8 @@ class AddBonusBrineTixImpl(
                         // The loader takes the product id as a string, so the numeric id is
                         // converted.
                         loadSingleImagePuzzle(
-                            previewUrl = image.singlePuzzle.previewUrl,
-                            productId = image.singlePuzzle.id.toString(),
+                            url = image.singlePuzzle.previewUrl,
+                            puzzleId = image.singlePuzzle.id.toString(),
                             analyticsData = SingleImageDownloadAnalyticsData(
                                 source = DownloadSource.RV_AFTER_GAME
                             )

@@ -75,7 +75,7 @@ interface MissionManager {
      * Список миссий для рестарта. Рестарт производится так же, как и через метод restartMission
      * */
     @Throws(RestartMissionException::class)
-    fun restartMissions(missionForRestart: List<Mission2>, creationType: MissionRefreshReason): MutableList<Pair2<Mission2, Mission2>>
+    fun restartMissions(missionForRestart: List<Mission2>, creationType: MissionRefreshReason): List<Pair2<Mission2, Mission2>>
 
     /**
      * Checked before restartMission, which can throw RestartMissionException.

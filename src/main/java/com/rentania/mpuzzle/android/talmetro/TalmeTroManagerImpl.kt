@@ -34,11 +34,11 @@ class TalmeTroManagerImpl(
         val minEndTime = activeMultipliers.minOf { it.endTime }
 
         analyticsManager.sendMultiplierReceived(
-            ratio = receivedMultiplier.ratio,
-            durationSec = TimeUnit.MILLISECONDS.toSeconds(receivedMultiplier.duration),
-            location = fromLocation,
-            totalTimeRemainedSec = TimeUnit.MILLISECONDS.toSeconds(minEndTime - now),
-            amplification = totalRatio
+            coefficient = receivedMultiplier.ratio.toDouble(),
+            durationInSec = TimeUnit.MILLISECONDS.toSeconds(receivedMultiplier.duration),
+            fromLocation = fromLocation,
+            totalDurationInSec = TimeUnit.MILLISECONDS.toSeconds(minEndTime - now),
+            totalCoefficient = totalRatio
         )
     }
 
@@ -48,7 +48,7 @@ class TalmeTroManagerImpl(
         val activeMultipliers = getActiveMultipliers(now).toMutableList()
 
         val existingActiveMultiplier = activeMultipliers.firstOrNull {
-            it.ratio == value.ratio
+            it.ratio == value.ratio.toDouble()
         }
 
         if (existingActiveMultiplier != null) {
@@ -64,7 +64,7 @@ class TalmeTroManagerImpl(
             dataStore.setMultipliers(activeMultipliers)
         } else {
             val newActiveMultiplier = MultiplierEntity(
-                ratio = value.ratio,
+                ratio = value.ratio.toDouble(),
                 startTime = now,
                 duration = value.duration
             )
@@ -90,8 +90,8 @@ class TalmeTroManagerImpl(
             // list is not empty.
             val endTime = activeMultipliers.maxOfOrNull { it.endTime } ?: 0L
             MultiplierData(
-                totalRatio = totalRatio,
-                endTime = endTime
+                ratio = totalRatio,
+                finishTime = endTime
             )
         } else {
             null

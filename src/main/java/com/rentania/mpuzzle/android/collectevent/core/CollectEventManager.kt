@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.collectevent.core
 import android.net.Uri
 import app.checkpoint2.CheckpointReward
 import app.config.Checkpoint
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import collectevent.localization.CollectEventLocalization
 import app.pattern.Difficulty
 import io.reactivex.Single
@@ -83,7 +83,7 @@ interface CollectEventManager {
 
     val boostInAppList: List<String>
 
-    val stateChangePublisher: PublishSubject<Boolean>
+    val stateChangePublisher: BehaviorSubject<Boolean>
 
     fun beginPopupWasShown()
 
