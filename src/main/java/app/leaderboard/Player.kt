@@ -6,7 +6,7 @@ package app.leaderboard
 data class Player(
     val id: String,
     val name: String?,
-    val avatar: AvatarData?,
+    val avatarData: AvatarData?,
     val score: Int,
     val position: Int,
     val isBot: Boolean

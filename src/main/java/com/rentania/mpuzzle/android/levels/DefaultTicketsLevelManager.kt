@@ -60,7 +60,7 @@ class DefaultTicketsLevelManager(
     }
 
     override suspend fun createLevelNorsaTia(level: Level): Puzzle? {
-        val packageInfo = packagesRepository.getLevelsMapPackageInfo()
+        val packageInfo = packagesRepository.getLevelsMapPackageInfo()!!
         val puzzleId = level.puzzleId
         // The directory is created before the download so the icon file can be written into it.
         val puzzleDir = File(packageInfo.pathString, puzzleId).apply { mkdirs() }
@@ -119,7 +119,7 @@ class DefaultTicketsLevelManager(
     }
 
     override suspend fun getLevelNorsaTia(level: Level): Puzzle? {
-        val socialPackage = packagesRepository.getLevelsMapPackageInfo()
+        val socialPackage = packagesRepository.getLevelsMapPackageInfo()!!
         val puzzleId = level.puzzleId
         return socialPackage.getPuzzles().find { it.puzzleId == puzzleId }
     }

@@ -96,7 +96,7 @@ class DefaultTournamentManager(
    private val initLock = Semaphore(1)
    private val stateLock = Object()
    override val onNameChanged: Subject<String> = PublishSubject.create()
-   override val onAvatarChanged: Subject<AvatarData> = PublishSubject.create()
+   override val onAvatarChanged: Subject<AvatarData?> = PublishSubject.create()
    private val leaderboardLock = Object()
    override val onRefreshUI: Subject<Unit> = PublishSubject.create()
    private var fetchInProgress = false
@@ -162,7 +162,7 @@ class DefaultTournamentManager(
 
          // Adds the next-level wait to skipTo. With no skip this is 0, so timeUntilNextLevel is
          // negative and the wait counts as reached.
-         return skipTo + MINUTES.toMillis(config.waitNextLevelMinutes)
+         return skipTo + MINUTES.toMillis(config.waitNextLevelMinutes.toLong())
       }
 
    private val timeUntilNextLevel: Long
@@ -283,7 +283,7 @@ class DefaultTournamentManager(
 
       evritoAnalyticsManager.sendTournamentStarted(
          formatDate(data.group.created),
-         MINUTES.toHours(config.durationMinutes).toInt(),
+         MINUTES.toHours(config.durationMinutes.toLong()).toInt(),
          league.level,
          config.skinID,
          data.group.id
@@ -523,9 +523,9 @@ class DefaultTournamentManager(
          val profile = socialHelper.profile
 
          if (profile != null) {
-            store.saveName(getProfileDisplayName(profile) ?: PlayerNameGenerator.getRandomName())
+            store.saveName(getProfileDisplayName(profile) ?: PlayerNameGenerator.randomName)
          } else {
-            store.saveName(PlayerNameGenerator.getRandomName())
+            store.saveName(PlayerNameGenerator.randomName)
          }
       }
    }
@@ -835,7 +835,7 @@ class DefaultTournamentManager(
             logger.log("Not tournament turn")
             return false
          }
-         if (!eventsManager.isTimeForNextCompetitiveEvent) {
+         if (!eventsManager.isTimeForNextCompetitiveEvent()) {
             logger.log("Not time for next competitive event")
             return false
          }
@@ -1059,7 +1059,7 @@ class DefaultTournamentManager(
          return if (config == null || data == null) {
             0
          } else
-            MINUTES.toMillis(config.durationMinutes) + SECONDS.toMillis(data.group.created)
+            MINUTES.toMillis(config.durationMinutes.toLong()) + SECONDS.toMillis(data.group.created)
       }
 
    override val avatar get() = getAvatarUri(avatarData)
@@ -1072,7 +1072,7 @@ class DefaultTournamentManager(
       )
 
    override fun getAvatarUri(avatarData: AvatarData): Uri? {
-      return if (avatarData.isSkin) {
+      return if (avatarData.isSkin()) {
          getAvatarUri(avatarData.iconId)
       } else {
          Uri.parse(avatarData.iconUrl)
@@ -1140,7 +1140,7 @@ class DefaultTournamentManager(
          return if (config == null || data == null) {
             0
          } else
-            MINUTES.toMillis(config.waitNextLevelMinutes) + SECONDS.toMillis(data.group.finished)
+            MINUTES.toMillis(config.waitNextLevelMinutes.toLong()) + SECONDS.toMillis(data.group.finished)
       }
 
    override val currentPlayer: Player?
@@ -1307,7 +1307,7 @@ class DefaultTournamentManager(
          }
          // Example: a skip date of T ms and waitingTimeMinutes 60 give T + 3,600,000. It is 0 with
          // no config or no skip date.
-         return skipDate + MINUTES.toMillis(config.waitingTimeMinutes)
+         return skipDate + MINUTES.toMillis(config.waitingTimeMinutes.toLong())
       }
 
    override val upPlayersCount get() = league?.let { getUpPlayersCountForLeague(it) }
@@ -1408,7 +1408,7 @@ class DefaultTournamentManager(
       } catch (e: Throwable) {
          null
       }
-      if (response == null || !response.isSuccess)
+      if (response == null || !response.isSuccess())
          return
       avatarsDataSource.insertAvatars(response.avatars)
       avatarsDataSource.insertFrames(response.frames)

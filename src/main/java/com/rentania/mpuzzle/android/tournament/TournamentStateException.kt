@@ -1,11 +1,10 @@
 package com.rentania.mpuzzle.android.tournament
 
-import com.jaldavo.sdk.internal.GamePhase
 
 /**
- * Unchecked, so callers need not declare it for disallowed GamePhase changes.
+ * Unchecked, so callers need not declare it for disallowed TournamentState changes.
  */
 class TournamentStateException(
-    fromState: GamePhase,
-    toState: GamePhase
+    fromState: TournamentState,
+    toState: TournamentState
 ) : RuntimeException("Invalid transition from state $fromState to state $toState")
