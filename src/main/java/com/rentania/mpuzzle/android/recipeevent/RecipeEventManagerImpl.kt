@@ -483,7 +483,7 @@ class RecipeEventManagerImpl(
     /**
      * Получить информацию о текущем ивенте для отображения
      */
-    override val currentEventMaybe: Maybe<RecipeEvent?>
+    override val currentEventMaybe: Maybe<RecipeEvent>
         get() = Maybe.fromCallable { loadCurrentEvent() }
 
     override suspend fun getCurrentEventAsync(): RecipeEvent? {
@@ -540,7 +540,7 @@ class RecipeEventManagerImpl(
      * example, counts 3, 2 and 4 at price 5 give 45. With no config the price Maybe completes
      * empty, so the map is skipped.
      */
-    override fun calcRecipesSellPrice(sellType: EventTiming, vararg recipes: Recipe): Maybe<Int?> {
+    override fun calcRecipesSellPrice(sellType: EventTiming, vararg recipes: Recipe): Maybe<Int> {
         return getIngredientSellPrice(sellType).map { i: Int? ->
             var sum = 0
             for (recipe in recipes) {
@@ -552,7 +552,7 @@ class RecipeEventManagerImpl(
         }
     }
 
-    override fun getIngredientSellPrice(sellType: EventTiming): Maybe<Int?> {
+    override fun getIngredientSellPrice(sellType: EventTiming): Maybe<Int> {
         return Maybe.fromCallable {
             val config = config
             if (config == null) return@fromCallable null
@@ -604,7 +604,7 @@ class RecipeEventManagerImpl(
     /**
      * Старт ивента
      */
-    override fun startEvent(): Maybe<RecipeEvent?> {
+    override fun startEvent(): Maybe<RecipeEvent> {
         // Resources must match the configured event before the server is asked to start.
         // loadCurrentEvent(false) skips the state check because the state is still ReadyState
         // here. If it returns null, server info is already saved but the state stays Ready.
@@ -636,7 +636,7 @@ class RecipeEventManagerImpl(
         coinsGetAction: SweetEventPhase,
         needCoinsEvent: Boolean,
         vararg recipes: Recipe
-    ): Maybe<SellResponse?> {
+    ): Maybe<SellResponse> {
         return Maybe.fromCallable { sellRecipes(coinsGetAction, needCoinsEvent, *recipes) }
     }
 
@@ -668,7 +668,7 @@ class RecipeEventManagerImpl(
      *
      * @param recipe рецепт
      */
-    override fun zenvoNix(recipe: Recipe): Maybe<ZenvoNixResponse?> {
+    override fun zenvoNix(recipe: Recipe): Maybe<ZenvoNixResponse> {
         return Maybe.fromCallable {
             logger.log("Cook request")
             val info = evritoApi.shopServer.event2Cook(recipe.id).blockingGetNetwork()
@@ -716,7 +716,7 @@ class RecipeEventManagerImpl(
      *
      * @param difficulty Сложность сборки
      */
-    override fun assemble(difficulty: Difficulty, ratio: Float): Maybe<AssembleResponse?> {
+    override fun assemble(difficulty: Difficulty, ratio: Float): Maybe<AssembleResponse> {
         return Maybe.fromCallable {
             // No request is sent when there is no configured event, no loadable event or the event
             // is not active.

@@ -6,10 +6,10 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.jaldavo.sdk.internal.CrashReporter
-import com.jaldavo.sdk.internal.DownloadRequest
-import com.jaldavo.sdk.internal.HttpClient3
-import com.jaldavo.sdk.internal.Logger16
-import com.jaldavo.sdk.internal.MusicRepository2
+import audio.Music
+import audio.MusicLogger
+import com.rentania.mpuzzle.android.sound.repository.MusicRepository
+import com.rentania.utils.FileDownloader
 import com.jaldavo.sdk.internal.fW2
 import com.jaldavo.sdk.internal.id0
 import com.jaldavo.sdk.internal.mL2
@@ -22,8 +22,8 @@ import java.net.HttpURLConnection
 class MusicDownloaderWork(
     private val context: Context,
     parameters: WorkerParameters,
-    private val musicRepository: MusicRepository2,
-    private val musicLogger: Logger16
+    private val musicRepository: MusicRepository,
+    private val musicLogger: MusicLogger
 ) : Worker(context, parameters) {
 
     companion object {
@@ -33,7 +33,7 @@ class MusicDownloaderWork(
          */
         private val lock = Any()
 
-        fun enqueue(context: Context, musicForDownload: DownloadRequest) {
+        fun enqueue(context: Context, musicForDownload: Music) {
             val constraints = id0.a()
                 .b(mL2.CONNECTED)
                 .a()
@@ -45,8 +45,8 @@ class MusicDownloaderWork(
                 .j(constraints)
                 .m(
                     workDataOf(
-                        "music_id" to musicForDownload.getId(),
-                        "music_server_path" to musicForDownload.getServerPath()
+                        "music_id" to musicForDownload.id,
+                        "music_server_path" to musicForDownload.serverPath
                     )
                 )
                 .b()
@@ -75,15 +75,15 @@ class MusicDownloaderWork(
         val tempFile = File(cacheDir, "music.tar")
         try {
             musicLogger.log("start music download: $id : $serverPath")
-            val response = HttpClient3.download(serverPath, tempFile.absolutePath, null, emptyMap())
+            val response = FileDownloader.downloadFile(serverPath, tempFile.absolutePath, null, emptyMap())
             // A null response or any status other than HTTP 200 saves nothing and leaves the
             // repository unchanged.
-            if (response != null && response.getStatusCode() == HttpURLConnection.HTTP_OK) {
+            if (response != null && response.code == HttpURLConnection.HTTP_OK) {
                 val fileName = buildFileName(id)
                 val musicFile = File(dir, fileName)
                 tempFile.copyTo(musicFile, true)
                 val localPath = musicFile.absolutePath
-                musicRepository.saveMusicPath(id, localPath)
+                musicRepository.updateLocalPath(id, localPath)
 
                 musicLogger.log("music $fileName downloaded successfully")
             }

@@ -57,7 +57,7 @@ class DefaultMusicRepository(
 
     override suspend fun downloadMusic(id: Int) {
         loadMusicById(id)?.let { music ->
-            MusicDownloaderWork.startWork(context, music)
+            MusicDownloaderWork.enqueue(context, music)
         }
     }
 
@@ -97,7 +97,7 @@ class DefaultMusicRepository(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { music ->
-                MusicDownloaderWork.startWork(context, music)
+                MusicDownloaderWork.enqueue(context, music)
             }
     }
 
