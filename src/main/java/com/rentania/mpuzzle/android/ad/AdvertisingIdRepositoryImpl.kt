@@ -10,7 +10,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.evrito.api.xcfserver.AdvertisingIdProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import java.io.IOException
 
 class AdvertisingIdRepositoryImpl(
@@ -21,7 +21,7 @@ class AdvertisingIdRepositoryImpl(
         return try {
             // Used for Amazon builds; getString returns null when the setting is absent.
             Settings.Secure.getString(context.contentResolver, "advertising_id").also {
-                Logger.d("Advertising ID: %s", it)
+                Timber.d("Advertising ID: %s", it)
             }
         } catch (e: Settings.SettingNotFoundException) {
             null
@@ -35,14 +35,14 @@ class AdvertisingIdRepositoryImpl(
         }
         try {
             return AdvertisingIdClient.getAdvertisingIdInfo(context).id.also {
-                Logger.d("gaid: %s", it)
+                Timber.d("gaid: %s", it)
             }
         } catch (_: GooglePlayServicesNotAvailableException) {
 
         } catch (_: GooglePlayServicesRepairableException) {
 
         } catch (e: IOException) {
-            Logger.e(e)
+            Timber.e(e)
         }
         // Missing or repairable Play services and I/O failures all yield null.
         return null

@@ -30,7 +30,7 @@ import com.rentania.utils.analytics.SubscribeSource
 import com.evrito.feature.remotelogger.RemoteLogger
 import app.errors.FilteringErrorConsumer
 import kotlinx.coroutines.launch
-import logger.ErrorLogger
+import timber.log.Timber
 import org.json.JSONException
 import app.rewards.ActivityProvider
 import io.reactivex.Single
@@ -590,11 +590,11 @@ class GooglePlayBillingSystem(
             billingClient!!.consumeAsync(consumeParams) { billingResult, s ->
                 if (billingResult.responseCode == BillingResponseCode.OK) {
                     // Only success is logged. A failed consume response is not reported.
-                    ErrorLogger.e("Consume ${itemInfo.inAppId} SUCCESS")
+                    Timber.e("Consume ${itemInfo.inAppId} SUCCESS")
                 }
             }
         } catch (e: JSONException) {
-            ErrorLogger.e("Consume ${itemInfo.inAppId} FAIL")
+            Timber.e("Consume ${itemInfo.inAppId} FAIL")
             e.printStackTrace()
         }
     }

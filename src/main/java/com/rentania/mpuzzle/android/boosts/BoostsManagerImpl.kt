@@ -87,10 +87,10 @@ class BoostsManagerImpl(
         dataStore.saveServerBoosts(response.boosts.map { it.toBoostData() })
         coinsManager.setServerCoins(response.coins)
         evritoAnalytics.sendCoinsBalanceChangedEvent(
-            tag = "Boost",
-            changeAmount = -response.coinsSpent,
-            type = null,
-            newValue = response.coins
+            action = "Boost",
+            amount = -response.coinsSpent,
+            packId = null,
+            total = response.coins
         )
 
         val boosts = getBoosts()

@@ -2,8 +2,8 @@ package com.rentania.mpuzzle.android.events
 
 import com.rentania.mpuzzle.android.events.data.EventsData
 import com.rentania.mpuzzle.android.events.data.RegularEventData
-import events.EventCheck
-import events.RegularEventCheck
+import eventsapi.EventCheck
+import eventsapi.RegularEventCheck
 
 /**
  * Keep these names in step with the type strings matched in RegularEventCheck.toData.

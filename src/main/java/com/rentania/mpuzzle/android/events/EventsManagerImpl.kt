@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.events
 
 import app.time.ServerTimeUtils
-import log.Logger
+import timber.log.Timber
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.events.data.EventsDataStore
 import com.rentania.mpuzzle.android.events.data.RegularEventData
@@ -50,7 +50,7 @@ class EventsManagerImpl(
     }
 
     override fun onRegularEventFinished(event: RegularEvent, finishDate: Long) {
-        Logger.d("onRegularEventFinished ${event.id} ${Date(finishDate)}")
+        Timber.d("onRegularEventFinished ${event.id} ${Date(finishDate)}")
         // Only GARDENER and SWEET_WEEKEND rotate; finishing any other event makes nextEvent throw.
         store.setCurrentRegularEvent(nextEvent(event, regularEvents))
         store.regularEventFinishDate = finishDate

@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.market.downloader.DownloadCallback
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadFinished
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents
-import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.database.SocialPuzzleStore
@@ -26,7 +26,7 @@ import java.util.Locale
 
 class DailyInteractorImpl(
     private val packagesRepository: SocialPuzzleStore,
-    private val downloadManager: PackDownloadManager,
+    private val downloadManager: PackDownloadManager3,
     private val billingSystem: BillingSystem,
     private val packDownloadProgressPublisher: PackDownloadEvents,
     private val appSettings: GameSettings,

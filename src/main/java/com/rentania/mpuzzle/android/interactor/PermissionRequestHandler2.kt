@@ -1,6 +1,9 @@
 package com.rentania.mpuzzle.android.interactor
 
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
@@ -10,7 +13,6 @@ import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import app.dialog.confirm.ConfirmPopupFragment.ConfirmResult
 import com.rentania.utils.Action
-import com.rentania.utils.IntentUtils
 import com.google.android.material.snackbar.Snackbar
 
 /**
@@ -63,8 +65,11 @@ internal class PermissionRequestHandler2(
         grantedCallback?.call()
     }
 
+    /** Opens the system settings page of this app, where the user can grant the permission. */
     private fun openSettingsFromSnackbar(view: View) {
-        IntentUtils.openAppSettings(activity)
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            .setData(Uri.fromParts("package", activity.packageName, null))
+        activity.startActivity(intent)
     }
 
     override fun isPermissionGranted() = permissionGrantInteractor.isPermissionGranted(permissionType)

@@ -5,7 +5,7 @@ import app.pattern.Difficulty
 import com.rentania.mpuzzle.android.achievements.logic.AchievementManager
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.utils.analytics.BaseAnalyticsManager
-import com.rentania.utils.analytics.EventsAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.lanvitec.LanviTec
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import rewards.RewardCalculator
 class DefaultTicketsRewardInteractor(
     private val levelManager: LevelManager,
     private val rewardsManager: RewardCalculator,
-    private val evritoAnalyticsManager: EventsAnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val baseAnalyticsManager: BaseAnalyticsManager,
     private val lanviTec: LanviTec,
     private val achievementsManager: AchievementManager
@@ -34,7 +34,7 @@ class DefaultTicketsRewardInteractor(
         val prevLevel = levelManager.getLevelAsync()
         val totalExp = levelManager.addExp(exp, difficulty)
 
-        evritoAnalyticsManager.sendEventXPChanged("AfterPlay", exp.count, totalExp)
+        evritoAnalyticsManager.sendEventXPChanged("AfterPlay", exp.count.toFloat(), totalExp.toFloat())
         levelManager.sync()
 
         lanviTec.loadLanviTec()

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.missions
 
 import com.rentania.logging.FileLogger
-import logging.Logger
+import timber.log.Timber
 
 class MissionsLogger(private val fileLogger: FileLogger): MissionLogger {
 
@@ -13,7 +13,7 @@ class MissionsLogger(private val fileLogger: FileLogger): MissionLogger {
      * Every message goes to both the debug log and the file log, under one tag.
      */
     override fun log(message: String, vararg args: Any) {
-        Logger.ErrorLogger.tag(MISSION_LOGGER_TAG).d(message, args)
-        fileLogger.write(MISSION_LOGGER_TAG, message, args)
+        Timber.tag(MISSION_LOGGER_TAG).d(message, *args)
+        fileLogger.write(MISSION_LOGGER_TAG, message, *args)
     }
 }

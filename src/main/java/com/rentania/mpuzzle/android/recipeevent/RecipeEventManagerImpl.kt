@@ -25,7 +25,7 @@ import app.recipe.RecipeEventPurchase
 import app.recipe.RecipeEventResult
 import app.recipe.RecipeEventServerInfo
 import app.recipe.SellResponse
-import rx.blockingGetNetwork
+import app.rx.blockingGetNetwork
 import app.time.ServerTimeUtils
 import com.rentania.mpuzzle.android.achievements.logic.AchievementManager
 import com.rentania.mpuzzle.android.events.EventManager

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
  */
 class RecipeEventPrefs(context: Context) : Settings2(context, "recipe_event_prefs"), RecipeEventPrefs2
 {
-	companion object
+	companion object {}
 
 	override fun loadState(): RecipeEventState?
 	{

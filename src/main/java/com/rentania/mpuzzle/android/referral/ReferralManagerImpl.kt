@@ -125,10 +125,10 @@ class ReferralManagerImpl(
         val referralRewards: ReferralRewardsInfo? = referralDataStorage.loadReferralsRewards()
         // A pending reward takes priority over the invitation popup.
         if (referralRewards != null && referralRewards.rewardCoins > 0) {
-            return ReferralPopupData(ReferralPopupType.REWARD, referralRewards = referralRewards)
+            return ReferralPopupData(ReferralPopupType.REWARD, referralRewardsInfo = referralRewards)
         } else if (isNeedAutoShowInviteFriendsPopup()) {
             return ReferralPopupData(ReferralPopupType.INVITATION,
-                invitationLocation = ReferralLocation.Auto)
+                fromLocation = ReferralLocation.Auto)
         }
         return null
     }
@@ -204,7 +204,7 @@ class ReferralManagerImpl(
     }
 
     override fun coinsCount(): Int {
-        return coinsManager.getCoinsCount()
+        return coinsManager.coinsCount
     }
 
     /*

@@ -34,9 +34,9 @@ class StartConditionsProvider(
     private fun getActiveConfig(): StartConditionsConfigData? {
         // The first non-null config is used whole, not merged. If it lacks a condition, that
         // condition comes from the bundled defaults, never from a later config in this chain.
-        return behaviourManager.lessCooldownConfig
-            ?: behaviourManager.interAfterGameConfig
-            ?: behaviourManager.rewardCheckpointConfig
+        return behaviourManager.getLessCooldownConfig()
+            ?: behaviourManager.getInterAfterGameConfig()
+            ?: behaviourManager.getRewardCheckpointConfig()
             ?: gameConfigsManager.startConditionsConfig
     }
 
@@ -251,6 +251,11 @@ class StartConditionsProvider(
 
     override val inviteFriendsPopupAutoShow: StartCondition get() {
         return getActiveConfig()?.inviteFriendsPopupAutoShow?.toConditionData() ?: getConfig().inviteFriendsPopupAutoShow!!.toConditionData()
+    }
+
+    // The config field is serialized as "piggyBank".
+    override val moneybox: StartCondition get() {
+        return getActiveConfig()?.moneybox?.toConditionData() ?: getConfig().moneybox!!.toConditionData()
     }
 
     companion object

@@ -83,7 +83,7 @@ class DefaultTournamentManager(
    private val avatarsDataSource: AvatarFrameStore,
 ) : TournamentManager {
 
-   companion object
+   companion object {}
 
    override val onSkipFinished: Subject<Unit> = PublishSubject.create()
    override val onFinished: Subject<Unit> = PublishSubject.create()

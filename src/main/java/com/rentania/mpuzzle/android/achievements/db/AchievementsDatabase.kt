@@ -1,11 +1,11 @@
 package com.rentania.mpuzzle.android.achievements.db
 
-import com.jaldavo.sdk.internal.EntityDao
 import androidx.room.RoomDatabase
+import app.achievements3.AchievementDao
 
 /**
- * Abstract; a subclass supplies the achievements DAO and its storage.
+ * Abstract; the generated AchievementsDatabase_Impl supplies the achievements DAO and its storage.
  */
 abstract class AchievementsDatabase : RoomDatabase() {
-    abstract val achievementsDao: EntityDao
+    abstract fun achievementDao(): AchievementDao
 }

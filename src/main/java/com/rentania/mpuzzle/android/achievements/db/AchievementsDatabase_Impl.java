@@ -2,16 +2,15 @@ package com.rentania.mpuzzle.android.achievements.db;
 
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
-
-import com.jaldavo.sdk.internal.AchievementDao;
+import androidx.room.RoomOpenDelegate;
 import androidx.room.migration.AutoMigrationSpec;
-import com.jaldavo.sdk.internal.EntityDao;
-import com.jaldavo.sdk.internal.Migration;
-import com.jaldavo.sdk.internal.MigrationUtils;
-import com.jaldavo.sdk.internal.OpenDelegate;
-import com.jaldavo.sdk.internal.SqlUtils;
-import com.jaldavo.sdk.internal.SqlConnection;
-import com.jaldavo.sdk.internal.TableInfo;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
+import app.achievements3.AchievementDao;
+import app.achievements3.AchievementDaoImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,51 +24,50 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AchievementsDatabase_Impl extends AchievementsDatabase {
-  private volatile EntityDao _achievementDao;
+  private volatile AchievementDao _achievementDao;
 
   @Override
   @NonNull
-  protected OpenDelegate createOpenDelegate() {
+  protected RoomOpenDelegate createOpenDelegate() {
     // The first hash must stay identical to the value inserted into room_master_table below, or
     // the stored schema will not match on open.
-    final OpenDelegate _openDelegate = new OpenDelegate(1, "14dfdf56cab00a88c6302560ede555e0", "a4b4b3f313a2492217bd6bc455233b4e") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(1, "14dfdf56cab00a88c6302560ede555e0", "a4b4b3f313a2492217bd6bc455233b4e") {
       @Override
-      public void createAllTables(@NonNull final SqlConnection connection) {
+      public void createAllTables(@NonNull final SQLiteConnection connection) {
         // All four columns are NOT NULL INTEGER, and id alone is the primary key.
-        SqlUtils.executeSql(connection, "CREATE TABLE IF NOT EXISTS `achievement` (`id` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `progress_shown` INTEGER NOT NULL, `rewarded_level` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        SqlUtils.executeSql(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `achievement` (`id` INTEGER NOT NULL, `progress` INTEGER NOT NULL, `progress_shown` INTEGER NOT NULL, `rewarded_level` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The master table keeps one row, id 42, holding the identity hash. INSERT OR REPLACE
         // keeps it a single row.
-        SqlUtils.executeSql(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '14dfdf56cab00a88c6302560ede555e0')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '14dfdf56cab00a88c6302560ede555e0')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final SqlConnection connection) {
-        SqlUtils.executeSql(connection, "DROP TABLE IF EXISTS `achievement`");
+      public void dropAllTables(@NonNull final SQLiteConnection connection) {
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `achievement`");
       }
 
       @Override
-      public void onCreate(@NonNull final SqlConnection connection) {
+      public void onCreate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
-      public void onOpen(@NonNull final SqlConnection connection) {
+      public void onOpen(@NonNull final SQLiteConnection connection) {
         // The invalidation tracker is set up on every open, not only after creation.
         internalInitInvalidationTracker(connection);
       }
 
       @Override
-      public void onPreMigrate(@NonNull final SqlConnection connection) {
+      public void onPreMigrate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
-      public void onPostMigrate(@NonNull final SqlConnection connection) {
-        MigrationUtils.postMigrate(connection);
+      public void onPostMigrate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
       @NonNull
-      public OpenDelegate.ValidationResult onValidateSchema(@NonNull final SqlConnection connection) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(@NonNull final SQLiteConnection connection) {
         final HashMap<String, TableInfo.Column> _columnsAchievement = new HashMap<String, TableInfo.Column>(4);
         // The fourth argument is the column's position in the primary key: 1 for id and 0 for
         // columns outside the key.
@@ -80,15 +78,15 @@ public final class AchievementsDatabase_Impl extends AchievementsDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysAchievement = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesAchievement = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoAchievement = new TableInfo("achievement", _columnsAchievement, _foreignKeysAchievement, _indicesAchievement);
-        final TableInfo _existingAchievement = TableInfo.readFromConnection(connection, "achievement");
+        final TableInfo _existingAchievement = TableInfo.read(connection, "achievement");
         // Any difference in columns, nullability, key position, foreign keys or indices fails
         // validation. The message lists the expected and found layouts.
         if (!_infoAchievement.equals(_existingAchievement)) {
-          return new OpenDelegate.ValidationResult(false, "achievement(com.rentania.mpuzzle.android.achievements.db.achievement.AchievementEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "achievement(com.rentania.mpuzzle.android.achievements.db.achievement.AchievementEntity).\n"
                   + " Expected:\n" + _infoAchievement + "\n"
                   + " Found:\n" + _existingAchievement);
         }
-        return new OpenDelegate.ValidationResult(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
     return _openDelegate;
@@ -104,6 +102,11 @@ public final class AchievementsDatabase_Impl extends AchievementsDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "achievement");
+  }
+
+  @Override
   @NonNull
   public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
@@ -113,7 +116,7 @@ public final class AchievementsDatabase_Impl extends AchievementsDatabase {
 
   @Override
   @NonNull
-  public Set<Class<? extends AutoMigrationSpec>> getAutoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
@@ -121,12 +124,12 @@ public final class AchievementsDatabase_Impl extends AchievementsDatabase {
   @NonNull
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(EntityDao.class, AchievementDao.emptyList());
+    _typeConvertersMap.put(AchievementDao.class, AchievementDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public EntityDao getAchievementsDao() {
+  public AchievementDao achievementDao() {
     // Double-checked locking. volatile lets the unlocked read see a fully built DAO, and the
     // locked re-check makes sure only one AchievementDao is ever created.
     if (_achievementDao != null) {
@@ -134,7 +137,7 @@ public final class AchievementsDatabase_Impl extends AchievementsDatabase {
     } else {
       synchronized(this) {
         if(_achievementDao == null) {
-          _achievementDao = new AchievementDao(this);
+          _achievementDao = new AchievementDaoImpl(this);
         }
         return _achievementDao;
       }

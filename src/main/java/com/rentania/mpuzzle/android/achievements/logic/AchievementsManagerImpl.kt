@@ -22,7 +22,7 @@ import achievement.AchievementUsedBoosterEvent
 import app.config.AchievementsConfig
 import achievements.AchievementAnalyticsSender
 import app.dto.AchievementInfo
-import achievementskin.AchievementSkin
+import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementSkin
 import app.achievements3.AchievementEntity
 import app.achievements3.AchievementMapper
 import app.achievements.AchievementParams
@@ -37,7 +37,7 @@ import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.utils.FileUtils
 import com.rentania.utils.ScreenDensity
-import com.rentania.utils.analytics.AnalyticsEventsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -61,7 +61,6 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.time.ServerTimeUtils
-import achievement.AchievementGenericEvent
 
 class AchievementsManagerImpl(
     private val appCoroutineScope: CoroutineScope,
@@ -71,7 +70,7 @@ class AchievementsManagerImpl(
     private val dataStore: AchievementsDataStore,
     private val logger: AchievementsLogger,
     private val analyticsManager: AchievementAnalyticsSender,
-    private val evritoAnalyticsManager: AnalyticsEventsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val evritoApi: ApiServers,
     private val rewardCalculator: RewardCalculator,
     private val levelManager: LevelManager,
@@ -205,7 +204,7 @@ class AchievementsManagerImpl(
 
     private fun subscribeToLevelChanges(){
         levelManager
-            .getLevel()
+            .level
             .subscribeOn(Schedulers.io())
             .subscribe { registerEvent(AchievementReachedLevelEvent(it)) }
     }
@@ -455,7 +454,7 @@ class AchievementsManagerImpl(
             analyticsManager.sendReceivedAchievementReward(it)
         }
 
-        coinsManager.setServerCoins(achievementData.totalCoins, notify = true)
+        coinsManager.setServerCoins(achievementData.totalCoins, needEvent = true)
         evritoAnalyticsManager.sendCoinsBalanceChangedEvent(
             "Achievement", achievementData.bonusCoins,
             null, achievementData.totalCoins)
@@ -810,23 +809,23 @@ class AchievementsManagerImpl(
                     title = buildTitle(id, level, params),
                     description = buildDescription(id, level, params),
                     icon = resources.icon,
-                    iconCompleted = resources.iconCompleted,
+                    iconComplete = resources.iconCompleted,
                     level = level,
-                    levelCount = levelCount,
+                    levelMax = levelCount,
                     progress = progress,
                     progressMax = getRequiredCount(id, level),
                     progressShown = progressShown,
                     difficulty = difficulty,
-                    rewardCount = reward,
+                    coinsReward = reward,
                     position = achievementConfig.position,
                     params = params,
                     isUnique = achievementConfig.isUnique,
-                    startDate = achievementConfig.getStartDate()?.let {
+                    startDate = achievementConfig.startDate?.let {
                         // Parsed with the pattern above in the device's default time zone.
                         // Unparseable dates throw and abort the whole rebuild.
                         Calendar.getInstance().apply { setTime(formatter.parse(it)!!) }
                     },
-                    endDate = achievementConfig.getEndDate()?.let {
+                    endDate = achievementConfig.endDate?.let {
                         Calendar.getInstance().apply { setTime(formatter.parse(it)!!) }
                     }
                 )
@@ -860,19 +859,19 @@ class AchievementsManagerImpl(
      */
     private suspend fun dispatchRegisteredEvent(event: AchievementEvent) {
         when (event) {
-            is AchievementDefaultEvent -> processDefaultEvent(event)
-            is AchievementPiecesEvent -> processPiecesEvent(event)
-            is AchievementReachedLevelEvent -> processReachedLevelEvent(event)
-            is AchievementSolvedPuzzlesEvent -> processSolvedPuzzlesEvent(event)
-            is AchievementGenericEvent -> processGenericEvent(event)
-            is AchievementUsedBoosterEvent -> processUsedBoosterEvent(event)
-            is AchievementCoinsEvent -> processCoinsEvent(event)
-            is AchievementSpentCoinsEvent -> processSpentCoinsEvent(event)
-            is AchievementBuyForCoinsEvent -> processBuyForCoinsEvent(event)
-            is AchievementActiveHoursEvent -> processActiveHoursEvent(event)
-            is AchievementPackCompleteEvent -> processPackCompleteEvent(event)
-            is AchievementBuySubscriptionEvent -> processBuySubscriptionEvent(event)
-            is AchievementPacksWithSolvedPuzzleEvent -> processPacksWithSolvedPuzzleEvent(event)
+            is AchievementDefaultEvent -> onSimpleEvent(event)
+            is AchievementPiecesEvent -> onPiecesEvent(event)
+            is AchievementReachedLevelEvent -> onLevelReached(event)
+            is AchievementSolvedPuzzlesEvent -> onSolvedPuzzles(event)
+            is AchievementEvent2 -> onEventReceived(event)
+            is AchievementUsedBoosterEvent -> onBoostsUsed(event)
+            is AchievementCoinsEvent -> onCoinsTotalEvent(event)
+            is AchievementSpentCoinsEvent -> onCoinsSpent(event)
+            is AchievementBuyForCoinsEvent -> onBuyEvent(event)
+            is AchievementActiveHoursEvent -> onHoursEvent(event)
+            is AchievementPackCompleteEvent -> onPackageOpened(event)
+            is AchievementBuySubscriptionEvent -> onSubscriptionEvent(event)
+            is AchievementPacksWithSolvedPuzzleEvent -> onValueEvent(event)
             else -> throw AchievementException("Unknown event=$event")
         }
     }

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.achievements.repository
 
-import skins.AchievementSkin
+import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementSkin
 
 interface AchievementsDataStore {
 

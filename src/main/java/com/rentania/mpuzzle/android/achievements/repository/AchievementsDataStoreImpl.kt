@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.achievements.repository
 
-import skins.AchievementSkin
+import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementSkin
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit

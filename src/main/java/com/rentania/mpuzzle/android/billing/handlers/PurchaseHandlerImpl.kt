@@ -28,7 +28,7 @@ import app.receipt.Receipt
 import app.recipe.RecipeEventPurchase
 import analytics.NoInterEventReason
 import analytics.NoInterEventSender
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -327,7 +327,7 @@ class PurchaseHandlerImpl(
             )
 
         } catch (e: CloneNotSupportedException) {
-            Logger2.ErrorLogger.e(e)
+            Timber.e(e)
         }
     }
 }

@@ -5,7 +5,7 @@ import com.rentania.utils.AppContext
 import com.rentania.utils.FileDownloader
 import com.rentania.utils.TarUtils
 import com.evrito.api.ApiServers
-import log.Logger
+import timber.log.Timber
 import io.reactivex.Single
 import java.io.File
 import java.io.IOException
@@ -114,7 +114,7 @@ class EventSkinDownloader(val evritoApi: ApiServers) : EventAssetsLoader {
     private fun logDownloadProgress(downloaded: Long, total: Long, progress: Int) {
         val percent = progress
         if (percent % 10 == 0) {
-            Logger.tag("CollectEvent").d("skin load progress $percent")
+            Timber.tag("CollectEvent").d("skin load progress $percent")
         }
     }
 }

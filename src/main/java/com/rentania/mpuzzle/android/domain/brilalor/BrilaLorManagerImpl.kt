@@ -49,7 +49,7 @@ class BrilaLorManagerImpl(
 
     private fun getArrowVisibility(): BrilaLorVisibility? {
         // Any variant other than these two yields null, so getData returns no data.
-        return when (behaviourManager.rewardAfterGameVariant) {
+        return when (behaviourManager.getRewardAfterGameVariant()) {
             "test1" -> BrilaLorVisibility.ARROW_OF_LUCK_VISIBLE
             "test2" -> BrilaLorVisibility.ARROW_OF_LUCK_HIDDEN
             else -> null

@@ -41,7 +41,7 @@ internal class RewardBrilaLorImageImpl(
         dataStore.setImagesAvailable(response.imagesAvailable)
         val accountSinglePuzzle = response.installedImage?.let {
             val accountSinglePuzzle =
-                ShowcaseMapper.toDomain(it, response.staticServer)
+                with(ShowcaseMapper) { it.toDomain(response.staticServer) }
             // Mapping can yield null. Only a mapped puzzle is saved, and a null result is returned
             // as is.
             if (accountSinglePuzzle != null) {

@@ -132,7 +132,7 @@ class LevelsRepositoryImpl(
     )
 
     override suspend fun updateLocalLevels() {
-        val currentLanguage = LocalizationHelper.getLang()
+        val currentLanguage = LocalizationHelper.lang
         // A language change requests the whole map again
         val levelsMapRequestRevision = if (currentLanguage == levelsPrefs.levelsMapLang) {
             levelsPrefs.levelsMapRevision

@@ -58,7 +58,7 @@ class BrilaLor : FrameLayout {
     private fun bindMultiplierReward(itemBinding: BrilaLorItemBinding, reward: MultiplierReward) {
         itemBinding.iconMultiplier.apply {
             isVisible = true
-            setMultiplier(reward.multiplier.ratio)
+            multiplier = reward.multiplier.ratio
         }
     }
 

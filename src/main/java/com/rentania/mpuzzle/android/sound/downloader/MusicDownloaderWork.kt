@@ -10,9 +10,9 @@ import audio.Music
 import audio.MusicLogger
 import com.rentania.mpuzzle.android.sound.repository.MusicRepository
 import com.rentania.utils.FileDownloader
-import com.jaldavo.sdk.internal.fW2
-import com.jaldavo.sdk.internal.id0
-import com.jaldavo.sdk.internal.mL2
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import java.io.File
@@ -34,22 +34,22 @@ class MusicDownloaderWork(
         private val lock = Any()
 
         fun enqueue(context: Context, musicForDownload: Music) {
-            val constraints = id0.a()
-                .b(mL2.CONNECTED)
-                .a()
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
 
             // doWork reads the id and server path back from the input data under these same keys.
-            val work = fW2.a(
+            val work = OneTimeWorkRequest.Builder(
                 MusicDownloaderWork::class.java
             )
-                .j(constraints)
-                .m(
+                .setConstraints(constraints)
+                .setInputData(
                     workDataOf(
                         "music_id" to musicForDownload.id,
                         "music_server_path" to musicForDownload.serverPath
                     )
                 )
-                .b()
+                .build()
 
             // All music downloads share the one work name "music_download_work", passed with
             // ExistingWorkPolicy.KEEP.

@@ -1,6 +1,5 @@
 package com.rentania.mpuzzle.android.achievements.logic.skin
 
-import skinmodel.AchievementSkin
 import com.rentania.utils.ScreenDensity
 
 interface AchievementsSkinDownloader {

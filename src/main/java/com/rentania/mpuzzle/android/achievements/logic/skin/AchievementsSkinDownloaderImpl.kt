@@ -1,9 +1,5 @@
 package com.rentania.mpuzzle.android.achievements.logic.skin
 
-import skinmodel.AchievementSkin
-import skinmodel.SkinIconSet
-import skinmodel.SkinIcons
-import skinmodel.SkinLocalization
 import android.content.Context
 import app.json.GsonProvider
 import com.rentania.mpuzzle.android.achievements.logic.AchievementFileNotFoundException
@@ -29,15 +25,15 @@ class AchievementsSkinDownloaderImpl(
     ): AchievementSkin? {
 
         val storageConfig = SkinRepository.StorageConfig(
-            urlPattern = "https://assets.example/upload/event_skins/%s/skin_x%d.tar",
-            fileName = "achievements_skin.tar",
-            tmpDirPrefixPattern = "%d %s",
-            tmpDirName = "skin"
+            url = "https://assets.example/upload/event_skins/%s/skin_x%d.tar",
+            tmpTar = "achievements_skin.tar",
+            dirTemplate = "%d %s",
+            rootDir = "skin"
         )
         val skinConfig = SkinRepository.SkinConfig(
             id = skinId,
             dir = getSkinDir(),
-            skinScale = skinScale
+            scale = skinScale
         )
 
         logger.log( message = "Check skin download")

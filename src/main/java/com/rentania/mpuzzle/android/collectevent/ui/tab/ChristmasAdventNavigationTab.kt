@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.jaldavo.sdk.internal.CardIds
-import com.jaldavo.sdk.internal.NavigationTabBinding
+import app.ui.binding3.ChristmasAdventTabBinding
 
 class ChristmasAdventNavigationTab @JvmOverloads constructor(
     context: Context
 ) : FrameLayout(context) {
 
-    private val binding = NavigationTabBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ChristmasAdventTabBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Every instance gets this same id, so findViewById returns only the first of two tabs.

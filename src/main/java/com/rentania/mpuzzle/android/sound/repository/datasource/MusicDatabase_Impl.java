@@ -3,8 +3,8 @@ package com.rentania.mpuzzle.android.sound.repository.datasource;
 import androidx.annotation.NonNull;
 
 import androidx.room.util.DBUtil;
-import com.jaldavo.sdk.internal.MusicStore;
-import com.jaldavo.sdk.internal.MusicStoreImpl;
+import app.music.MusicDao;
+import app.music.MusicDaoImpl;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
 import androidx.room.util.TableInfo;
@@ -20,11 +20,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Holds the single `music` table; the CREATE statement, the column map in j and the tracked table
+ * Holds the single `music` table; the CREATE statement, the column map in onValidateSchema and the tracked table
  * names must describe the same schema.
  */
 public final class MusicDatabase_Impl extends MusicDatabase {
-  private volatile MusicStore _musicStore;
+  private volatile MusicDao _musicStore;
 
   @Override
   @NonNull
@@ -34,7 +34,7 @@ public final class MusicDatabase_Impl extends MusicDatabase {
       @Override
       public void createAllTables(@NonNull final SQLiteConnection db) {
         // `order` is backquoted because ORDER is an SQL keyword; adding or retyping a column here
-        // also needs the matching entry in the map in j.
+        // also needs the matching entry in the map in onValidateSchema.
         SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `music` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `order` INTEGER NOT NULL, `server_path` TEXT NOT NULL, `local_path` TEXT NOT NULL, `updated_at` INTEGER NOT NULL, `play_date` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Fixed id 42 with INSERT OR REPLACE keeps exactly one row, so rerunning overwrites the
@@ -105,10 +105,15 @@ public final class MusicDatabase_Impl extends MusicDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "music");
+  }
+
+  @Override
   @NonNull
   public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    // No automatic migrations are supplied, and C returns no spec classes.
+    // No automatic migrations are supplied, and getRequiredAutoMigrationSpecs returns no spec classes.
     return new ArrayList<Migration>();
   }
 
@@ -123,20 +128,20 @@ public final class MusicDatabase_Impl extends MusicDatabase {
   @NonNull
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(MusicStore.class, MusicStoreImpl.getRequiredConverters());
+    _typeConvertersMap.put(MusicDao.class, MusicDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public MusicStore getDao() {
-    // Double-checked creation on a volatile field: at most one MusicStoreImpl per database, and
+  public MusicDao musicDao() {
+    // Double-checked creation on a volatile field: at most one MusicDaoImpl per database, and
     // the unlocked read sees it fully built.
     if (_musicStore != null) {
       return _musicStore;
     } else {
       synchronized(this) {
         if(_musicStore == null) {
-          _musicStore = new MusicStoreImpl(this);
+          _musicStore = new MusicDaoImpl(this);
         }
         return _musicStore;
       }

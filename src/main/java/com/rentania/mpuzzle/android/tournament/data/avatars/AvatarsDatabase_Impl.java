@@ -2,8 +2,6 @@ package com.rentania.mpuzzle.android.tournament.data.avatars;
 
 import androidx.annotation.NonNull;
 
-import com.jaldavo.sdk.internal.AvatarsDao;
-import com.jaldavo.sdk.internal.AvatarsDaoImpl;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
@@ -110,10 +108,15 @@ public final class AvatarsDatabase_Impl extends AvatarsDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "avatar", "frame");
+  }
+
+  @Override
   @NonNull
   public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
-    // No automatic migrations are supplied, and C returns no spec classes.
+    // No automatic migrations are supplied, and getRequiredAutoMigrationSpecs returns no spec classes.
     return new ArrayList<Migration>();
   }
 
@@ -133,7 +136,7 @@ public final class AvatarsDatabase_Impl extends AvatarsDatabase {
   }
 
   @Override
-  public AvatarsDao getAvatarsDao() {
+  public AvatarsDao avatarsDao() {
     // Double-checked creation on a volatile field: at most one AvatarsDaoImpl per database, and
     // the unlocked read sees it fully built.
     if (_avatarDao != null) {
