@@ -123,7 +123,7 @@ class DefaultTournamentManager(
    /**
     * A response without success becomes an error in the stream.
     */
-   private fun fetchLeaderboardGroup() = evritoApi.xsfServer.leaderboardGroup
+   private fun fetchLeaderboardGroup() = evritoApi.xsfServer.getLeaderboardGroup()
       .doOnSuccess { checkLeaderboardGroupResponse(it) }
 
    private fun getProfileDisplayName(profile: SocialProfile) = profile.firstName
