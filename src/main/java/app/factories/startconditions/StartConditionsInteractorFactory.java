@@ -14,7 +14,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Factory for StartConditionsInteractor. Every get() pulls all six dependencies again from their
+ * Factory for StartConditionsChecker. Every get() pulls all six dependencies again from their
  * providers.
  */
 public final class StartConditionsInteractorFactory implements Factory<StartConditionsChecker> {

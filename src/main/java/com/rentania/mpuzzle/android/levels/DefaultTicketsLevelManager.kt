@@ -60,7 +60,7 @@ class DefaultTicketsLevelManager(
     }
 
     override suspend fun createLevelNorsaTia(level: Level): Puzzle? {
-        val packageInfo = packagesRepository.getLevelsMapPackageInfo()
+        val packageInfo = packagesRepository.getLevelsMapPackageInfo()!!
         val puzzleId = level.puzzleId
         // The directory is created before the download so the icon file can be written into it.
         val puzzleDir = File(packageInfo.pathString, puzzleId).apply { mkdirs() }
@@ -93,21 +93,21 @@ class DefaultTicketsLevelManager(
         return serverStats + klopsDifficulties
     }
 
-    override fun getExp(): Single<Int> = rxSingle { expRepository.getExp() }
+    override val exp: Single<Int> get() = rxSingle { expRepository.getExp() }
     override suspend fun getExpAsync(): Int = expRepository.getExp()
 
-    override fun getLevel(): Single<Int> = getExp().flatMap { getLevelForExp(it) }
+    override val level: Single<Int> get() = exp.flatMap { getLevelForExp(it) }
 
     /**
      * blockingGet runs on the IO dispatcher so the waiting does not block the caller's thread.
      */
-    override suspend fun getLevelAsync(): Int = withContext(Dispatchers.IO) { getLevel().blockingGet() }
+    override suspend fun getLevelAsync(): Int = withContext(Dispatchers.IO) { level.blockingGet() }
 
-    override fun getLevelProgress(): Single<Float> {
+    override val levelProgress: Single<Float> get() {
         return isMaxLevel.flatMap {
             if (!it) {
                 Single.zip(
-                    getExp(),
+                    exp,
                     nextLevelFlow()
                 ) { exp, nextLevel ->
                     calcProgressToNextLevel(exp, nextLevel)
@@ -119,7 +119,7 @@ class DefaultTicketsLevelManager(
     }
 
     override suspend fun getLevelNorsaTia(level: Level): Puzzle? {
-        val socialPackage = packagesRepository.getLevelsMapPackageInfo()
+        val socialPackage = packagesRepository.getLevelsMapPackageInfo()!!
         val puzzleId = level.puzzleId
         return socialPackage.getPuzzles().find { it.puzzleId == puzzleId }
     }
@@ -129,32 +129,32 @@ class DefaultTicketsLevelManager(
         // The arguments are all levels, the level before addedExp, and the level now, in that
         // order.
         return Single.zip(
-            getLevels(),
-            getExp().flatMap { calcLevelForAddedExp(addedExp, it) },
-            getLevel(),
+            levels,
+            exp.flatMap { calcLevelForAddedExp(addedExp, it) },
+            level,
             ::collectLevelUps
         )
     }
 
-    override fun getLevels(): Single<List<Level>> {
-        return levelsRepository.levels.map(::prependEmptyLevel)
+    override val levels: Single<List<Level>> get() {
+        return levelsRepository.getLevels().map(::prependEmptyLevel)
     }
 
-    override fun getLevelsGroups(): Single<List<LevelsGroup>> {
+    override val levelsGroups: Single<List<LevelsGroup>> get() {
         return levelsRepository.getLevelsGroups()
     }
 
     /**
      * Local seconds not yet sent plus the server total from the last sync.
      */
-    override fun getPlayedSeconds(): Long = prefs.localPlayedSeconds + prefs.serverPlayedSeconds
+    override val playedSeconds: Long get() = prefs.localPlayedSeconds + prefs.serverPlayedSeconds
 
     /**
      * True when the current level number equals the number of the last level in the list.
      */
     override val isMaxLevel: Single<Boolean>
         get() = Single.zip(
-            getLevel(),
+            level,
             maxLevelNumber(),
         ) { level, maxLevel ->
             level == maxLevel
@@ -208,7 +208,7 @@ class DefaultTicketsLevelManager(
             null
         }
 
-        return if (response?.isSuccess == true) {
+        return if (response?.isSuccess() == true) {
             LevelStatsMapper.mapStatsResponseDataToStatsData(response.data)
         } else {
             null
@@ -238,7 +238,7 @@ class DefaultTicketsLevelManager(
 
         // Operations are marked sent and local seconds reset only on success, so a failed send is
         // retried on the next sync with seconds still accumulating.
-        if (response?.isSuccess == true) {
+        if (response?.isSuccess() == true) {
             expRepository.setSent(operations.map { it.id })
             prefs.localPlayedSeconds = 0
             return LevelStatsMapper.mapStatsResponseDataToStatsData(response.data)
@@ -249,7 +249,7 @@ class DefaultTicketsLevelManager(
     private fun buildAssembledPuzzleDto(value: ExpOperation): AssembledPuzzleDto {
         // Every unsent operation must have a pattern type, difficulty level and rotation, or
         // mapping throws and the send is abandoned.
-        val serverId = value.patternType!!.getServerId()
+        val serverId = value.patternType!!.serverId
         val difficulty = value.difficultyLevel!!.getDifficulty(value.rotation!!)
         return AssembledPuzzleDto(serverId, difficulty, value.ratio)
     }
@@ -371,7 +371,7 @@ class DefaultTicketsLevelManager(
     }
 
     private fun getLevelForExp(exp: Int): Single<Int> =
-        getLevels().map { levels -> findLevelNumberForExp(exp, levels) }
+        levels.map { levels -> findLevelNumberForExp(exp, levels) }
 
     private fun findLevelNumberForExp(exp: Int, levels: List<Level>): Int {
         // Picks the last level whose expAbsolute is at most exp, so the list must be in ascending
@@ -396,8 +396,8 @@ class DefaultTicketsLevelManager(
 
     private fun nextLevelFlow(): Single<Level> {
         return Single.zip(
-            getLevel(),
-            getLevels()
+            level,
+            levels
         ) { current, levels ->
             levels[current + 1]
         }
@@ -447,7 +447,7 @@ class DefaultTicketsLevelManager(
         return newLevels
     }
 
-    private fun maxLevelNumber(): Single<Int> = getLevels().map { levels -> lastLevelNumber(levels) }
+    private fun maxLevelNumber(): Single<Int> = levels.map { levels -> lastLevelNumber(levels) }
 
     private fun lastLevelNumber(levels: List<Level>): Int = levels.last().number
 

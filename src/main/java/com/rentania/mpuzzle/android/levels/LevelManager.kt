@@ -5,7 +5,7 @@ import app.levels.Level
 import app.levels.LevelUpInfo
 import app.levels.LevelsGroup
 import app.pattern.Difficulty
-import com.rentania.mpuzzle.android.puzzle.NorsaTia
+import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.user.RewardValue
 import io.reactivex.Single
 
@@ -31,11 +31,11 @@ interface LevelManager {
 
     val isMaxLevel: Single<Boolean>
 
-    suspend fun getLevelNorsaTia(level: Level): NorsaTia
+    suspend fun getLevelNorsaTia(level: Level): Puzzle?
 
-    suspend fun createLevelNorsaTia(level: Level): NorsaTia
+    suspend fun createLevelNorsaTia(level: Level): Puzzle?
 
-    suspend fun getAssembledDifficulties(): DifficultyCounts
+    suspend fun getAssembledDifficulties(): DifficultyCounts?
 
     /**
      * DefaultTicketsRewardInteractor treats the returned Int as the total experience after the

@@ -22,7 +22,7 @@ import achievement.AchievementUsedBoosterEvent
 import app.config.AchievementsConfig
 import achievements.AchievementAnalyticsSender
 import app.dto.AchievementInfo
-import achievementskin.AchievementSkin
+import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementSkin
 import app.achievements3.AchievementEntity
 import app.achievements3.AchievementMapper
 import app.achievements.AchievementParams
@@ -37,7 +37,7 @@ import com.rentania.mpuzzle.android.user.RewardCalculator
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.utils.FileUtils
 import com.rentania.utils.ScreenDensity
-import com.rentania.utils.analytics.AnalyticsEventsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -61,7 +61,6 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import app.time.ServerTimeUtils
-import achievement.AchievementGenericEvent
 
 class AchievementsManagerImpl(
     private val appCoroutineScope: CoroutineScope,
@@ -71,7 +70,7 @@ class AchievementsManagerImpl(
     private val dataStore: AchievementsDataStore,
     private val logger: AchievementsLogger,
     private val analyticsManager: AchievementAnalyticsSender,
-    private val evritoAnalyticsManager: AnalyticsEventsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val evritoApi: ApiServers,
     private val rewardCalculator: RewardCalculator,
     private val levelManager: LevelManager,
@@ -205,7 +204,7 @@ class AchievementsManagerImpl(
 
     private fun subscribeToLevelChanges(){
         levelManager
-            .getLevel()
+            .level
             .subscribeOn(Schedulers.io())
             .subscribe { registerEvent(AchievementReachedLevelEvent(it)) }
     }
@@ -213,7 +212,7 @@ class AchievementsManagerImpl(
     override suspend fun isActivated(): Boolean = dataStore.loadIsActivated()
     override fun getAchievement(id: Int): Achievement? = synchronized(lock) { achievementsById[id] }
 
-    private fun getConfigOrNull() = configProvider.getConfig()
+    private fun getConfigOrNull() = configProvider.config
 
     private suspend fun loadLocalAchievements() = repository.getAchievements()
 
@@ -270,7 +269,7 @@ class AchievementsManagerImpl(
     //region handle events
     //region handle simple events
     internal suspend fun onSimpleEvent(event: AchievementDefaultEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .map { AchievementDiff(it.id, 1) }
         addAchievementProgress(diffs)
     }
@@ -281,11 +280,11 @@ class AchievementsManagerImpl(
 
     private fun List<Achievement>.filterBy(type: AchievementType) = filter { it.type == type }
     internal suspend fun onPackageOpened(event: AchievementPackCompleteEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val pack = AchievementParams.getPack(it)
                 // A missing pack parameter matches any pack.
-                if (pack == null || pack.contains(event.getPackageInfo().getPackageId()))
+                if (pack == null || pack.contains(event.packageInfo.packageId))
                     AchievementDiff(it.id, 1)
                 else
                     null
@@ -295,11 +294,11 @@ class AchievementsManagerImpl(
     }
 
     internal suspend fun onSubscriptionEvent(event: AchievementBuySubscriptionEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val subscription = AchievementParams.getSubscriptionType(it)
                 // Unlike pack and boosts, a missing subscription type never matches.
-                if (subscription != null && subscription == event.getSubscriptionType()) {
+                if (subscription != null && subscription == event.subscriptionType) {
                     AchievementDiff(it.id, 1)
                 } else {
                     null
@@ -310,7 +309,7 @@ class AchievementsManagerImpl(
     }
 
     internal suspend fun onBoostsUsed(event: AchievementUsedBoosterEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val boosts = AchievementParams.getBoosts(it)
                 // A missing boosts parameter matches anything. Otherwise every used booster must
@@ -322,46 +321,46 @@ class AchievementsManagerImpl(
     }
 
     internal suspend fun onCoinsSpent(event: AchievementSpentCoinsEvent) {
-        val diffs = getAchievements(event.getType())
-            .map { AchievementDiff(it.id, event.getCoinsSpend()) }
+        val diffs = getAchievements(event.type)
+            .map { AchievementDiff(it.id, event.coinsSpend) }
         addAchievementProgress(diffs)
     }
 
     internal suspend fun onBuyEvent(event: AchievementBuyForCoinsEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val buyType = AchievementParams.getBuyForCoinsType(it)
-                if (buyType == null || buyType == event.getBuyType()) AchievementDiff(it.id, 1) else null
+                if (buyType == null || buyType == event.buyType) AchievementDiff(it.id, 1) else null
             }
 
         addAchievementProgress(diffs)
     }
 
     internal suspend fun onEventReceived(event: AchievementEvent2) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val type = AchievementParams.getEventType(it)
                 // A missing event type never matches. The event's value is added as-is, not as a
                 // delta.
-                if (type != null && type == event.getEventType()) AchievementDiff(it.id, event.getValue()) else null
+                if (type != null && type == event.eventType) AchievementDiff(it.id, event.value) else null
             }
 
         addAchievementProgress(diffs)
     }
 
     internal suspend fun onValueEvent(event: AchievementPacksWithSolvedPuzzleEvent) {
-        val diffs = getAchievements(event.getType())
-            .map { AchievementDiff(it.id, max(event.getValue() - it.progress, 0)) }
+        val diffs = getAchievements(event.type)
+            .map { AchievementDiff(it.id, max(event.value - it.progress, 0)) }
 
         addAchievementProgress(diffs)
     }
     //endregion handle unique events
 
     internal suspend fun onPiecesEvent(event: AchievementPiecesEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val piecesType = AchievementParams.getPiecesType(it)
-                if (piecesType != null && piecesType == event.getPiecesType()) AchievementDiff(it.id, 1) else null
+                if (piecesType != null && piecesType == event.piecesType) AchievementDiff(it.id, 1) else null
             }
 
         // Piece progress is only stored locally. It reaches the server as part of the local-ahead
@@ -370,7 +369,7 @@ class AchievementsManagerImpl(
     }
 
     internal suspend fun onSolvedPuzzles(event: AchievementSolvedPuzzlesEvent) {
-        val diffs = getAchievements(event.getType())
+        val diffs = getAchievements(event.type)
             .mapNotNull {
                 val difficultyLevel = AchievementParams.getDifficultyLevel(it)
                 val rotation = AchievementParams.getRotation(it)
@@ -382,13 +381,13 @@ class AchievementsManagerImpl(
 
                 // Each parameter left null in the achievement means no constraint. Every non-null
                 // one must match the solved puzzle, or no progress is added.
-                if (difficultyLevel != null && difficultyLevel != event.getDifficulty().getDifficultyLevel() ||
-                    rotation != null && rotation != event.getDifficulty().getRotation() ||
-                    patternTypes != null && !patternTypes.contains(event.getDifficulty().getPatternType()) ||
-                    boosts != null && !boosts.containsAll(event.getUsedBoosters()) ||
-                    isFeed != null && isFeed != event.getNorsaTia().isSocial ||
-                    pack != null && !pack.contains(event.getNorsaTia().getParent().getPackageId()) ||
-                    isFirstSolve != null && isFirstSolve != event.isFirstSolve()
+                if (difficultyLevel != null && difficultyLevel != event.difficulty.difficultyLevel ||
+                    rotation != null && rotation != event.difficulty.rotation ||
+                    patternTypes != null && !patternTypes.contains(event.difficulty.patternType) ||
+                    boosts != null && !boosts.containsAll(event.usedBoosters) ||
+                    isFeed != null && isFeed != event.norsaTia.isSocial ||
+                    pack != null && !pack.contains(event.norsaTia.parent.packageId) ||
+                    isFirstSolve != null && isFirstSolve != event.isFirstSolve
                 ) {
                     return@mapNotNull null
                 }
@@ -401,16 +400,16 @@ class AchievementsManagerImpl(
 
     internal suspend fun onLevelReached(event: AchievementReachedLevelEvent) {
         // Absolute level, converted to a delta the same way as onValueEvent.
-        val diffs = getAchievements(event.getType())
-            .map { AchievementDiff(it.id, max(event.getLevel() - it.progress, 0)) }
+        val diffs = getAchievements(event.type)
+            .map { AchievementDiff(it.id, max(event.level - it.progress, 0)) }
 
         addAchievementProgress(diffs)
     }
 
     internal suspend fun onCoinsTotalEvent(event: AchievementCoinsEvent) {
         // Absolute coin total, converted to a delta the same way as onValueEvent.
-        val diffs = getAchievements(event.getType())
-            .map { AchievementDiff(it.id, max(event.getCoinsTotal() - it.progress, 0)) }
+        val diffs = getAchievements(event.type)
+            .map { AchievementDiff(it.id, max(event.coinsTotal - it.progress, 0)) }
 
         addAchievementProgress(diffs)
     }
@@ -418,8 +417,8 @@ class AchievementsManagerImpl(
     internal suspend fun onHoursEvent(event: AchievementActiveHoursEvent) {
         // Hours are truncated to Int before the delta is taken. For example, 4.9 hours with
         // progress 3 adds 1.
-        val diffs = getAchievements(event.getType())
-            .map { AchievementDiff(it.id, max(event.getHours().toInt() - it.progress, 0)) }
+        val diffs = getAchievements(event.type)
+            .map { AchievementDiff(it.id, max(event.hours.toInt() - it.progress, 0)) }
 
         addAchievementProgress(diffs)
     }
@@ -448,14 +447,14 @@ class AchievementsManagerImpl(
 
         getAchievement(achievementId)?.let {
             // Clamped at zero, so a server response never lowers local progress or level.
-            val progressDiff = max(achievementData.achievement.getProgress() - it.progress, 0)
-            val levelDiff = max(achievementData.achievement.getRewardedLevel() - it.level, 0)
+            val progressDiff = max(achievementData.achievement.progress - it.progress, 0)
+            val levelDiff = max(achievementData.achievement.rewardedLevel - it.level, 0)
 
             updateAchievement(AchievementMapper.mapToEntity(AchievementDiff(achievementId, progressDiff, level = levelDiff), it))
             analyticsManager.sendReceivedAchievementReward(it)
         }
 
-        coinsManager.setServerCoins(achievementData.totalCoins, notify = true)
+        coinsManager.setServerCoins(achievementData.totalCoins, needEvent = true)
         evritoAnalyticsManager.sendCoinsBalanceChangedEvent(
             "Achievement", achievementData.bonusCoins,
             null, achievementData.totalCoins)
@@ -810,23 +809,23 @@ class AchievementsManagerImpl(
                     title = buildTitle(id, level, params),
                     description = buildDescription(id, level, params),
                     icon = resources.icon,
-                    iconCompleted = resources.iconCompleted,
+                    iconComplete = resources.iconCompleted,
                     level = level,
-                    levelCount = levelCount,
+                    levelMax = levelCount,
                     progress = progress,
                     progressMax = getRequiredCount(id, level),
                     progressShown = progressShown,
                     difficulty = difficulty,
-                    rewardCount = reward,
+                    coinsReward = reward,
                     position = achievementConfig.position,
                     params = params,
                     isUnique = achievementConfig.isUnique,
-                    startDate = achievementConfig.getStartDate()?.let {
+                    startDate = achievementConfig.startDate?.let {
                         // Parsed with the pattern above in the device's default time zone.
                         // Unparseable dates throw and abort the whole rebuild.
                         Calendar.getInstance().apply { setTime(formatter.parse(it)!!) }
                     },
-                    endDate = achievementConfig.getEndDate()?.let {
+                    endDate = achievementConfig.endDate?.let {
                         Calendar.getInstance().apply { setTime(formatter.parse(it)!!) }
                     }
                 )
@@ -860,19 +859,19 @@ class AchievementsManagerImpl(
      */
     private suspend fun dispatchRegisteredEvent(event: AchievementEvent) {
         when (event) {
-            is AchievementDefaultEvent -> processDefaultEvent(event)
-            is AchievementPiecesEvent -> processPiecesEvent(event)
-            is AchievementReachedLevelEvent -> processReachedLevelEvent(event)
-            is AchievementSolvedPuzzlesEvent -> processSolvedPuzzlesEvent(event)
-            is AchievementGenericEvent -> processGenericEvent(event)
-            is AchievementUsedBoosterEvent -> processUsedBoosterEvent(event)
-            is AchievementCoinsEvent -> processCoinsEvent(event)
-            is AchievementSpentCoinsEvent -> processSpentCoinsEvent(event)
-            is AchievementBuyForCoinsEvent -> processBuyForCoinsEvent(event)
-            is AchievementActiveHoursEvent -> processActiveHoursEvent(event)
-            is AchievementPackCompleteEvent -> processPackCompleteEvent(event)
-            is AchievementBuySubscriptionEvent -> processBuySubscriptionEvent(event)
-            is AchievementPacksWithSolvedPuzzleEvent -> processPacksWithSolvedPuzzleEvent(event)
+            is AchievementDefaultEvent -> onSimpleEvent(event)
+            is AchievementPiecesEvent -> onPiecesEvent(event)
+            is AchievementReachedLevelEvent -> onLevelReached(event)
+            is AchievementSolvedPuzzlesEvent -> onSolvedPuzzles(event)
+            is AchievementEvent2 -> onEventReceived(event)
+            is AchievementUsedBoosterEvent -> onBoostsUsed(event)
+            is AchievementCoinsEvent -> onCoinsTotalEvent(event)
+            is AchievementSpentCoinsEvent -> onCoinsSpent(event)
+            is AchievementBuyForCoinsEvent -> onBuyEvent(event)
+            is AchievementActiveHoursEvent -> onHoursEvent(event)
+            is AchievementPackCompleteEvent -> onPackageOpened(event)
+            is AchievementBuySubscriptionEvent -> onSubscriptionEvent(event)
+            is AchievementPacksWithSolvedPuzzleEvent -> onValueEvent(event)
             else -> throw AchievementException("Unknown event=$event")
         }
     }

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.achievements.repository
 
-import skins.AchievementSkin
+import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementSkin
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -41,7 +41,7 @@ class AchievementsDataStoreImpl(
         }
     }
 
-    override suspend fun loadIsActivated(): Boolean? {
+    override suspend fun loadIsActivated(): Boolean {
         val preferences = context.dataStore.data.first()
         // An unset flag reads as false, so this never returns null.
         return preferences[isActivatedKey]?:false

@@ -33,7 +33,7 @@ internal class RewardBrilaLorImageImpl(
         }
         // An unsuccessful response returns before the data store is written, so the stored
         // availability keeps its old value.
-        if (response == null || !response.isSuccess) {
+        if (response == null || !response.isSuccess()) {
             return null
         }
         // Availability is stored on every successful response, even one without an installed
@@ -41,7 +41,7 @@ internal class RewardBrilaLorImageImpl(
         dataStore.setImagesAvailable(response.imagesAvailable)
         val accountSinglePuzzle = response.installedImage?.let {
             val accountSinglePuzzle =
-                ShowcaseMapper.toDomain(it, response.staticServer)
+                with(ShowcaseMapper) { it.toDomain(response.staticServer) }
             // Mapping can yield null. Only a mapped puzzle is saved, and a null result is returned
             // as is.
             if (accountSinglePuzzle != null) {
