@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
+import app.about.di.AboutModule
+import com.evrito.feature.about.presentation.AboutPresenter
+import com.evrito.feature.about.presentation.AboutView
+import com.rentania.mpuzzle.android.databinding.FragmentAboutBinding
 
 /**
  * Its views are driven by the presenter through the AboutView setters.

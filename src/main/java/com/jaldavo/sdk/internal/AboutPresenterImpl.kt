@@ -3,6 +3,9 @@ package com.jaldavo.sdk.internal
 import java.io.IOException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.feature.about.presentation.AboutPresenter
+import com.evrito.feature.about.presentation.AboutView
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 
 internal class AboutPresenterImpl(
     coroutineScope: CoroutineScope,

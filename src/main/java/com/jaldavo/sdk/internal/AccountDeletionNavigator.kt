@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
+import com.rentania.mpuzzle.android.activities.NavigationListener
 
 internal class AccountDeletionNavigator(
     private val navigationListener: NavigationListener,

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import achievement.AchievementEvent
+import achievement.AchievementType
+
 internal data class AchievementCoinsEvent(
     val coinsTotal: Int,
 ) : AchievementEvent {

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.legal.LegalLinks
 
 internal class AdPolicyFactory(private val coroutineScope: CoroutineScope) {
 

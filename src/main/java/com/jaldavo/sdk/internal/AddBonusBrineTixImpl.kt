@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.mpuzzle.android.domain.AddBonusBrineTix
+import com.rentania.mpuzzle.android.boosts.BoostType
+
 class AddBonusBrineTixImpl(
     private val coinsManager: CoinsManager,
     private val boostsManager: BoostsManager,

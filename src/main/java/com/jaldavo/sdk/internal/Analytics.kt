@@ -13,6 +13,7 @@ import java.util.SortedSet
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.media3.exoplayer.offline.DownloadRequest
+import com.rentania.utils.AppContext
 
 /**
  * One process-wide sound manager; it holds the application context only, and all playback state
@@ -23,14 +24,14 @@ object Analytics : SoundManager {
 
 	private val pendingDelegates: SortedSet<DelegateEntry> = sortedSetOf()
 	private val mainHandler = Handler(Looper.getMainLooper())
-	private val playerController: PlayerController = ExoPlayerManager(AppContextHolder.get().context)
+	private val playerController: PlayerController = ExoPlayerManager(AppContext.getInstance().appContext)
 	/**
 	 * Sound effects are posted to this dedicated thread rather than played on the caller's thread.
 	 */
 	private val musicHandler = Handler(HandlerThread("MusicThread").apply { start() }.looper)
-	private val soundPool: DownloadListener = SoundPoolController(AppContextHolder.get().context)
-	private val musicRepository: MusicRepository2 = (AppContextHolder.get().context as LegacyDIProvider).musicRepository
-	private val logger = (AppContextHolder.get().context as LegacyDIProvider).musicLogger
+	private val soundPool: DownloadListener = SoundPoolController(AppContext.getInstance().appContext)
+	private val musicRepository: MusicRepository2 = (AppContext.getInstance().appContext as LegacyDIProvider).musicRepository
+	private val logger = (AppContext.getInstance().appContext as LegacyDIProvider).musicLogger
 	private var pendingPlayback: Disposable? = null
 	private val coinFlySounds = intArrayOf(
 		MusicTrackRes.coin_fly_1,

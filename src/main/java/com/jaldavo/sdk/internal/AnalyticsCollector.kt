@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.withContext
+import app.localization.PackageType
+import app.model.unlock.ExistsCondition
 
 internal class AnalyticsCollector(private val database: PackagesRepository,
                                   private val analyticsManager: AnalyticsManager

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
+import com.rentania.utils.AppContext;
 
 /**
  * One analytics event. The (name, sessionId) constructor stamps a new event id, the time and app,
@@ -88,7 +89,7 @@ public class AnalyticsEvent {
       this.buildVersionCode = appInfo.getVersionCode();
       this.deviceId = GamePreferences.getInstance().getDeviceId();
       this.osVersion = Build.VERSION.RELEASE;
-      this.appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(AppContextHolder.getInstance().getContext());
+      this.appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(AppContext.getInstance().getAppContext());
       GdprState gdprState = GamePreferences.getInstance().getGdprState();
       // A null state and any enum value not listed below both give 0.
       if (gdprState != null) {

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.feature.beldavex.domain.BeldaVexManager
 
 /**
  * Each call builds a new instance and caches nothing.

@@ -18,6 +18,15 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import api.LoginNetwork
+import app.device.ScreenUtils
+import app.log.AppLog
+import com.evrito.api.ingaserver.AnalyticsApi
+import com.rentania.mpuzzle.android.activities.ConsentMode
+import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecLocation
+import com.rentania.mpuzzle.android.game.fragments.product.PriceType
+import com.rentania.utils.HashUtils
+import com.rentania.utils.StringUtils
 
 /**
  * Process-wide singleton that builds analytics events tagged with sessionId. Each event is stored

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.rentania.utils.AppContext;
 
 public class AnalyticsTracker2 {
     private Context context;
@@ -42,7 +43,7 @@ public class AnalyticsTracker2 {
     public void trackFacebookLogin(String facebookId) {
         Map<String, Object> extras = new HashMap<>();
         extras.put("facebook_user_id", facebookId);
-        eventSender.logEvent(AppContextHolder.getInstance().getContext(), "FBLoginEvent", extras);
+        eventSender.logEvent(AppContext.getInstance().getAppContext(), "FBLoginEvent", extras);
     }
 
     public void trackFirstPuzzleSolved(Context ctx) {
@@ -60,7 +61,7 @@ public class AnalyticsTracker2 {
         Map<String, Object> extras = new HashMap<>();
         extras.put("PackID", packId);
         extras.put("Source ", source);
-        eventSender.logEvent(AppContextHolder.getInstance().getContext(), "pack_downloaded", extras);
+        eventSender.logEvent(AppContext.getInstance().getAppContext(), "pack_downloaded", extras);
     }
 
     public void trackPuzzleComplete(Context ctx, PuzzleType puzzleType, String packId, String puzzleId, boolean rotation, int difficulty) {

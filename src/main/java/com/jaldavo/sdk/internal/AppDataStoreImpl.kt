@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
+import api.LoginNetwork
 
 /** [DataStore] implementation for [AppDataStore]. */
 class AppDataStoreImpl(

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.rentania.mpuzzle.android.levels.repository.LevelsCache
 
 /**
  * A stateless factory: each call builds a new instance, so callers must keep and share the

@@ -21,6 +21,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.Bloc
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.rentania.utils.AppContext;
 
 /**
  * This class implements NavigationListener by turning each request into a router call. Full
@@ -156,7 +157,7 @@ public class AppNavigator implements NavigationListener {
         showDialogFragment(new DialogBundleBuilder()
                 .setType(type)
                 .setTitleRes(header)
-                .setPositiveButton(AppContextHolder.getStrings().getString(R.string.popup_ok))
+                .setPositiveButton(AppContext.getInstance().getString(R.string.popup_ok))
                 .setNegativeButton(null)
                 .setCancelable()
                 .build(), BaseDialog.class, fragmentManager);
@@ -375,8 +376,8 @@ public class AppNavigator implements NavigationListener {
                 .setTitleRes(R.string.too_slow)
                 .setDescriptionRes(R.string.too_slow_description)
                 .makeNotClosable()
-                .addOption(new Option(PackConflictAction.ABORT_DOWNLOAD, AppContextHolder.getStrings().getString(R.string.abort_download), LayoutResOptions.popup_btn_red))
-                .addOption(new Option(PackConflictAction.WAIT_MORE, AppContextHolder.getStrings().getString(R.string.wait_more), LayoutResOptions.popup_btn_green));
+                .addOption(new Option(PackConflictAction.ABORT_DOWNLOAD, AppContext.getInstance().getString(R.string.abort_download), LayoutResOptions.popup_btn_red))
+                .addOption(new Option(PackConflictAction.WAIT_MORE, AppContext.getInstance().getString(R.string.wait_more), LayoutResOptions.popup_btn_green));
 
         showFragment(dialogBuilder.build(), OptionsDialogFragment.class, from.getChildFragmentManager());
     }
@@ -409,7 +410,7 @@ public class AppNavigator implements NavigationListener {
 
     @Override
     public void showNoInternet() {
-        showMessageDialog(AppContextHolder.getStrings().getString(R.string.no_internet_connection));
+        showMessageDialog(AppContext.getInstance().getString(R.string.no_internet_connection));
     }
 
     @Override
@@ -517,7 +518,7 @@ public class AppNavigator implements NavigationListener {
 
     @Override
     public void showCommonError() {
-        showMessageDialog(AppContextHolder.getStrings().getString(R.string.common_error_message));
+        showMessageDialog(AppContext.getInstance().getString(R.string.common_error_message));
     }
 
     /**
@@ -722,9 +723,9 @@ public class AppNavigator implements NavigationListener {
         showDialogFragment(new DialogBundleBuilder()
                 .setCancelable()
                 .setType(1)
-                .setPrimaryButton(AppContextHolder.getStrings().getString(R.string.product_buy_for_coins, coinsAmount), LayoutResOptions.popup_btn_blue)
-                .setNegativeButton(AppContextHolder.getStrings().getString(R.string.button_cancel))
-                .setDescription(AppContextHolder.getStrings().getString(R.string.extra_buy_4_coins_dialog))
+                .setPrimaryButton(AppContext.getInstance().getString(R.string.product_buy_for_coins, coinsAmount), LayoutResOptions.popup_btn_blue)
+                .setNegativeButton(AppContext.getInstance().getString(R.string.button_cancel))
+                .setDescription(AppContext.getInstance().getString(R.string.extra_buy_4_coins_dialog))
                 .build(), BaseDialog.class, fragmentManager);
     }
 
@@ -795,11 +796,11 @@ public class AppNavigator implements NavigationListener {
     public void showSubscribeDialog(String subsLabelPrice, String defaultLabelPrice, String fallbackPrice, FragmentManager fragmentManager) {
         DialogBundleBuilder dialogBuilder = new DialogBundleBuilder()
                 .setCancelable()
-                .setDescription(AppContextHolder.getStrings().getString(R.string.product_buy_subscribe_pack, subsLabelPrice))
-                .setPrimaryButton(AppContextHolder.getStrings().getString(R.string.product_buy_for_coins, fallbackPrice), LayoutResOptions.popup_btn_blue);
+                .setDescription(AppContext.getInstance().getString(R.string.product_buy_subscribe_pack, subsLabelPrice))
+                .setPrimaryButton(AppContext.getInstance().getString(R.string.product_buy_for_coins, fallbackPrice), LayoutResOptions.popup_btn_blue);
 
         if (defaultLabelPrice != null) {
-            dialogBuilder.setSecondaryButton(AppContextHolder.getStrings().getString(R.string.product_buy_for_money, defaultLabelPrice), LayoutResOptions.popup_btn_green);
+            dialogBuilder.setSecondaryButton(AppContext.getInstance().getString(R.string.product_buy_for_money, defaultLabelPrice), LayoutResOptions.popup_btn_green);
         }
 
         showDialogFragment(dialogBuilder.build(), BaseDialog.class, fragmentManager);
@@ -1201,10 +1202,10 @@ public class AppNavigator implements NavigationListener {
     public void showDownloadDialog(PackageInfo3 packageInfo, FragmentManager from) {
         showDialogFragment(new DialogBundleBuilder()
                 .setType(2)
-                .setTitle(AppContextHolder.getStrings().getString(R.string.download_pictures, packageInfo.getName()))
-                .setDescription(AppContextHolder.getStrings().getString(R.string.download_pictures_for_play_offline))
-                .setPositiveButton(AppContextHolder.getStrings().getString(R.string.download))
-                .setNegativeButton(AppContextHolder.getStrings().getString(R.string.button_cancel))
+                .setTitle(AppContext.getInstance().getString(R.string.download_pictures, packageInfo.getName()))
+                .setDescription(AppContext.getInstance().getString(R.string.download_pictures_for_play_offline))
+                .setPositiveButton(AppContext.getInstance().getString(R.string.download))
+                .setNegativeButton(AppContext.getInstance().getString(R.string.button_cancel))
                 .setCancelable()
                 .build(), BaseDialog.class, from);
     }
@@ -1218,10 +1219,10 @@ public class AppNavigator implements NavigationListener {
     public void showOfflineDialog(FragmentManager from) {
         showDialogFragment(new DialogBundleBuilder()
                 .setType(3)
-                .setTitle(AppContextHolder.getStrings().getString(R.string.play_offline))
-                .setDescription(AppContextHolder.getStrings().getString(R.string.get_vip_for_download_pictures))
-                .setPositiveButton(AppContextHolder.getStrings().getString(R.string.get_vip))
-                .setNegativeButton(AppContextHolder.getStrings().getString(R.string.button_cancel))
+                .setTitle(AppContext.getInstance().getString(R.string.play_offline))
+                .setDescription(AppContext.getInstance().getString(R.string.get_vip_for_download_pictures))
+                .setPositiveButton(AppContext.getInstance().getString(R.string.get_vip))
+                .setNegativeButton(AppContext.getInstance().getString(R.string.button_cancel))
                 .setCancelable()
                 .build(), BaseDialog.class, from);
     }

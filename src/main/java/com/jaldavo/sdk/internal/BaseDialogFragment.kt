@@ -16,6 +16,8 @@ import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import com.rentania.utils.CrashLogger
+import com.rentania.utils.AppContext
 
 /**
  * Base for full-window dialogs. It can blur and dim the host activity, records touches for
@@ -159,7 +161,7 @@ abstract class BaseDialogFragment : DialogFragment(), BackNavigable {
             playOpenSound()
         }
         setStyle(STYLE_NORMAL, R.style.BaseDialogFragmentWithEnterExitAnimation)
-        val context = AppContextHolder.getInstance().getContext()
+        val context = AppContext.getInstance().appContext
         // The application context must implement LegacyDIProvider, or this cast throws.
         heatmapManager = (context as LegacyDIProvider).provideHeatmapManager()
         setupHeatmap()

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import kotlinx.coroutines.launch
 import androidx.activity.compose.BackHandler
+import com.rentania.utils.AppContext
 
 /**
  * Base for screens hosted by a FragmentLikeActivity. It ties analytics, the top bar, the
@@ -63,7 +64,7 @@ abstract class BaseFragment2 : Fragment(), BackHandler {
         isFreshCreate = savedInstanceState == null
         // The application context must implement LegacyDIProvider or this cast throws. It must run
         // before setupHeatmap, which reads heatmapManager.
-        heatmapManager = (AppContextHolder.getInstance().getAppContext() as LegacyDIProvider).heatmapManager
+        heatmapManager = (AppContext.getInstance().getAppContext() as LegacyDIProvider).heatmapManager
         setupHeatmap()
     }
 

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import app.basket.BasketPresentation
+import app.basket.BasketType
+
 /**
  * Picks the background and foreground resources for each basket type from the event's skin. The
  * when has no else branch, so adding a new BasketType will not compile until it gets a branch

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import app.basket.BasketPresentation
+import app.basket.BasketType
+
 /**
  * Serializable basket entry; recipe, sale, colour and badge fields are optional.
  */

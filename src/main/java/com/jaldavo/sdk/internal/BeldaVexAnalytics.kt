@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 /**
  * Every event here is tagged with DialogParams(SEASON_PASS, eventName).

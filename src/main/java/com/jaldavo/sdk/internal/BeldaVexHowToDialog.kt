@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import javax.inject.Inject
+import com.evrito.feature.beldavex.presentation.howto.HowToEvent
 
 class BeldaVexHowToDialog : BaseDialogFragment() {
 

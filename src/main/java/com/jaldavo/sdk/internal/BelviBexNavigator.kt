@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
+import com.rentania.mpuzzle.android.GameModel
+import com.rentania.mpuzzle.android.activities.NavigationListener
 
 class BelviBexNavigator(
     private val mNavigation: NavigationListener,

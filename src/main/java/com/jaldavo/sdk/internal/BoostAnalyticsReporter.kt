@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 internal class BoostAnalyticsReporter(
     private val evritoAnalytics: AnalyticsManager,

@@ -8,6 +8,9 @@ import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 /**
  * Default Manager Implementation for managing Boosts, like Magnets etc.

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import com.rentania.mpuzzle.android.boosts.data.repository.BoostsDB
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 class BoostsRepository2(context: Context) : BoostRepository {
 

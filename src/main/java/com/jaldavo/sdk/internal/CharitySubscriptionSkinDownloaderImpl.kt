@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import java.io.File
 import kotlin.time.measureTimedValue
+import app.json.GsonProvider
 
 class CharitySubscriptionSkinDownloaderImpl(
     private val appContext: Context,

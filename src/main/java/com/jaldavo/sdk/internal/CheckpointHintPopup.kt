@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import java.io.File
+import com.rentania.utils.ViewUtils2
 
 /**
  * Отвечает за отображение попапа с подсказкой.

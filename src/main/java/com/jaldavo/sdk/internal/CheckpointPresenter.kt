@@ -7,6 +7,13 @@ import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.utils.notifications.TopBarHelper
+import com.rentania.mpuzzle.android.boosts.BoostType
+import ads.RewardLocation
 
 class CheckpointPresenter(
     coroutineScope: CoroutineScope,

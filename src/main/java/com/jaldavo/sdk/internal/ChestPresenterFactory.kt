@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.utils.notifications.TopBarHelper
 
 class ChestPresenterFactory(
     private val coroutineScope: CoroutineScope,

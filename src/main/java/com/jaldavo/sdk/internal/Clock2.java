@@ -6,6 +6,7 @@ import android.os.SystemClock;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+import com.rentania.utils.AppContext;
 
 public class Clock2{
 
@@ -14,7 +15,7 @@ public class Clock2{
 	private static long systemUptime;
 
 	private static SharedPreferences getPreferences() {
-		return AppContextHolder.getInstance().getContext().getSharedPreferences("server_utils_preferences", Context.MODE_PRIVATE);
+		return AppContext.getInstance().getAppContext().getSharedPreferences("server_utils_preferences", Context.MODE_PRIVATE);
 	}
 
 	public static Calendar getCalendar() {

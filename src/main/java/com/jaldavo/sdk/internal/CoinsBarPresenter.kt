@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import kotlin.math.min
+import com.rentania.utils.notifications.TopBarHelper
 
 open class CoinsBarPresenter(
         private val activity: FragmentLikeActivity,

@@ -8,6 +8,11 @@ import java.util.Queue
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import io.reactivex.disposables.CompositeDisposable
+import app.levels.LevelReward
+import com.rentania.mpuzzle.android.api.events.ErrorEvent
+import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.android.user.coins.CoinOperation
+import com.rentania.utils.AppContext
 
 /**
  * Balance is serverCoins plus localCoins; localCoins is the sum of the recorded operations not yet
@@ -23,7 +28,7 @@ class CoinsManager(
 
 
     private val appContext: Context
-        get() = AppContextHolder.getInstance().appContext
+        get() = AppContext.getInstance().appContext
     private val coinsSubject: ClickSubject<CoinsChangedEvent> = BooleanSubject.create()
     private var prefs: PreferenceStore? = null
     private var coinOperations: MutableSet<CoinOperation>? = null

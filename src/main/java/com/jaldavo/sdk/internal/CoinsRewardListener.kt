@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.user.RewardValue
+
 /**
  * Receives the coin reward value together with its PlacementInfo.
  */

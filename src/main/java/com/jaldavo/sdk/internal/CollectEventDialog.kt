@@ -18,6 +18,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.squareup.picasso.Picasso
 
 import java.io.File
+import app.checkpoint.CheckpointClickListener
+import app.collectevent.di.CollectEventModule
+import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventListener
+import com.rentania.utils.StringUtils
+import com.rentania.utils.Toaster
+import injection.melritec.CollectEventComponentProvider
+import com.rentania.utils.AppContext
 
 /**
  * Dialog for a collect event in one of three PopupState modes, read from the fragment arguments in
@@ -90,12 +97,12 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
                 // The dimension is applied as raw pixels so it is not scaled a second time.
                 signText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    AppContextHolder.getInstance().getDimension(context, sizePair.first)
+                    AppContext.getInstance().getDimension(context, sizePair.first)
                 )
 
                 valueText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    AppContextHolder.getInstance().getDimension(context, sizePair.second)
+                    AppContext.getInstance().getDimension(context, sizePair.second)
                 )
             }
         }
@@ -233,7 +240,7 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
                 vb.progressGroup.visibility = View.VISIBLE
                 vb.description.visibility = View.INVISIBLE
 
-                vb.mainButtonLayout.mainButton.text = AppContextHolder.getInstance().getString(StringRes.play)
+                vb.mainButtonLayout.mainButton.text = AppContext.getInstance().getString(StringRes.play)
                 vb.subtitle.text = localization.progressDescription.text
 
                 vb.checkpointsView.apply {
@@ -283,7 +290,7 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
                 // The cast throws if mainContent's parent is not a ConstraintLayout. Reassigning
                 // layoutParams below triggers a relayout.
                 val params = vb.mainContent.layoutParams as ConstraintLayout.LayoutParams
-                params.H = AppContextHolder.getInstance()
+                params.H = AppContext.getInstance()
                     .getFloat(context, FloatResIds.collect_event_main_top_bias_progress)
                 vb.mainContent.layoutParams = params
 
@@ -315,7 +322,7 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
                 vb.subtitle.visibility = View.GONE
 
                 vb.mainButtonLayout.mainButton.text =
-                    AppContextHolder.getInstance().getString(StringRes.candy_info_button_finished)
+                    AppContext.getInstance().getString(StringRes.candy_info_button_finished)
 
                 vb.mainButtonLayout.mainButton.setOnClickListener {
                     presenter.onFinishClick()

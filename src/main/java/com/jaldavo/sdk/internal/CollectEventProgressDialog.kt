@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import javax.inject.Inject
+import app.collectevent.di.CollectEventModule
+import seldeto.SeldeToListener
 
 /**
  * Full-screen dialog that cannot be cancelled. It closes only through onDismiss.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.GameModel
+
 internal interface CollectEventsView {
 
     fun openDay(packageId : String?, openCurrentDay: Boolean)

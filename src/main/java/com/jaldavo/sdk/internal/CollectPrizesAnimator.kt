@@ -14,6 +14,8 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectprizes.CollectPrizesCardView
+import com.rentania.utils.Callback
+import com.rentania.utils.AppContext
 
 class CollectPrizesAnimator : AnimatorTracker2() {
 
@@ -43,19 +45,19 @@ class CollectPrizesAnimator : AnimatorTracker2() {
             val startTranslationX = newCard.translationX
             val startTranslationY = newCard.translationY
             val startTranslationZ = newCard.translationZ
-            val endTranslationZ = AppContextHolder.dimens().getDimension(newCard.context, DimensResIds.collect_prizes_central_card_z)
+            val endTranslationZ = AppContext.getInstance().getDimension(newCard.context, DimensResIds.collect_prizes_central_card_z)
 
             val endRotation = 0f
 
             // These are null only when thirdCard is null, and updateCardStack dereferences them
             // only when thirdCard is non-null.
             val thirdCardStartX = thirdCard?.translationX
-            val thirdCardEndX = AppContextHolder.dimens().getDimension(newCard.context, DimensResIds.collect_prizes_third_card_translation)
+            val thirdCardEndX = AppContext.getInstance().getDimension(newCard.context, DimensResIds.collect_prizes_third_card_translation)
 
             val thirdCardStartY = thirdCard?.translationY
 
             val thirdCardStartRotation = thirdCard?.rotation
-            val thirdCardEndRotation = AppContextHolder.dimens().getFloatValue(dialog.context,
+            val thirdCardEndRotation = AppContext.getInstance().getFloat(dialog.context,
                     DimensResIds.collect_prizes_card_rotation_right)
 
             ShineHelper.startShine(newCard.getShineView())
@@ -119,7 +121,7 @@ class CollectPrizesAnimator : AnimatorTracker2() {
             interpolator = AccelerateDecelerateInterpolator()
         }
 
-        val endY = AppContextHolder.dimens().getDimension(context, DimensResIds.collect_prizes_top_point)
+        val endY = AppContext.getInstance().getDimension(context, DimensResIds.collect_prizes_top_point)
 
         giftTranslationYAnimator.addUpdateListener { updateGiftTranslationY(cards, endY, it) }
         stackAnimationDelayYAnimator.addUpdateListener { updateStackTranslationY(cards, endY, startTranslationYList, it) }
@@ -146,8 +148,8 @@ class CollectPrizesAnimator : AnimatorTracker2() {
 
         gift.layoutParams =
             (gift.layoutParams as ConstraintLayout.LayoutParams).also {
-                it.width = AppContextHolder.dimens().getPixelSize(gift.context, firstCheckpointSize)
-                it.height = AppContextHolder.dimens().getPixelSize(gift.context, firstCheckpointSize)
+                it.width = AppContext.getInstance().getDimensionPixelSize(gift.context, firstCheckpointSize)
+                it.height = AppContext.getInstance().getDimensionPixelSize(gift.context, firstCheckpointSize)
 
                 // The pivot sits at the centre, so scaling during the flight keeps the gift
                 // centred on its path point.
@@ -225,8 +227,8 @@ class CollectPrizesAnimator : AnimatorTracker2() {
 
         val animators: MutableList<Animator> = ArrayList()
 
-        val finalSizeX = AppContextHolder.dimens().getPixelSize(giftView.context, DimensResIds.collect_prizes_gift_final_size_x)
-        val finalSizeY = AppContextHolder.dimens().getPixelSize(giftView.context, DimensResIds.collect_prizes_gift_final_size_y)
+        val finalSizeX = AppContext.getInstance().getDimensionPixelSize(giftView.context, DimensResIds.collect_prizes_gift_final_size_x)
+        val finalSizeY = AppContext.getInstance().getDimensionPixelSize(giftView.context, DimensResIds.collect_prizes_gift_final_size_y)
 
         // Assumes the layoutParams width and height hold positive pixel sizes, as set in
         // animateGiftToCheckpoint. The scale is relative to that size, so the gift ends at the

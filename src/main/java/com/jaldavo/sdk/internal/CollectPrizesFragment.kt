@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectprizes.CollectPrizesCardView
+import app.collectevent.ui.CollectPrizesBinding
+import injection.melritec.CollectEventComponentProvider
 
 /**
  * Full-screen dialog that flies a gift to a checkpoint, deals up to three prize cards and flies

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import app.localization.PackageType
+import com.rentania.mpuzzle.android.completedpacks.CompletedPacksManager
+
 internal class CompletedPacksManagerImpl(
     private val appSettings: GamePreferences,
     private val dbPackagesRepository: PuzzleRepository3

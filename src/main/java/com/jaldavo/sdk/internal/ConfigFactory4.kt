@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager
+import com.rentania.mpuzzle.billing.VipAccountStorage
+
 /**
  * Returns concrete checkpoint classes typed as their abstractions, so callers depend only on
  * CheckpointsConfigProvider and CheckpointManager2.

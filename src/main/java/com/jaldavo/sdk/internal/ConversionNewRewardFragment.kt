@@ -18,6 +18,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView
 import kotlin.collections.CollectionsKt
+import com.rentania.mpuzzle.android.user.RewardValue
 
 /**
  * Full-screen dialog showing one card per reward. The presenter is injected in onCreate and is

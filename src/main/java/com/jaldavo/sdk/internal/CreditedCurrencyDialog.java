@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.rentania.utils.AppContext;
 
 public class CreditedCurrencyDialog extends BaseDialogFragment implements MessageListener, RewardDialogView {
     private CreditedCurrencyBinding binding;
@@ -126,7 +127,7 @@ public class CreditedCurrencyDialog extends BaseDialogFragment implements Messag
             coinView.setTranslationX(0);
             coinView.setTranslationY(0);
             coinView.setAlpha(1);
-            coinView.setRotation(AppContextHolder.getInstance().getInteger(requireContext(), IntegerRes.credit_dialog_coin_rotation));
+            coinView.setRotation(AppContext.getInstance().getInteger(requireContext(), IntegerRes.credit_dialog_coin_rotation));
             coinView.setVisibility(View.VISIBLE);
         }
         hideViewsForCount(amount);

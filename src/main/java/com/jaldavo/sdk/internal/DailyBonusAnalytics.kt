@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 /**
  * Reports daily-bonus events: shown rewards as coin changes and day changes as events to

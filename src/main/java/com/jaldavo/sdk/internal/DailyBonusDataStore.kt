@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferencesKeys
+import app.json.GsonProvider
+import com.evrito.feature.dailybonus.data.DailyBonusServerData
 
 class DailyBonusDataStore(private val context: Context) : SkinRepository3 {
 

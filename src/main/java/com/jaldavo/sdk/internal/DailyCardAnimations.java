@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.rentania.mpuzzle.android.game.fragments.daily.views.DailyCardView;
+import com.rentania.utils.AppContext;
 
 /**
  * Factory for the daily-card flip, glow and swap animators and their update listeners. Each
@@ -110,7 +111,7 @@ public class DailyCardAnimations {
         final float originXNewCard = newCard.getTranslationX();
         final int direction = reverse ? -1 : 1;
         // Both cards slide the same way by this dimension; reverse flips the direction.
-        final float deltaX = direction * AppContextHolder.getInstance().getDimension(container.getContext(), DimenIds.daily_popup_x_animation_offset);
+        final float deltaX = direction * AppContext.getInstance().getDimension(container.getContext(), DimenIds.daily_popup_x_animation_offset);
 
         final float originYOldCard = oldCard.getTranslationY();
         final float originYNewCard = newCard.getTranslationY();

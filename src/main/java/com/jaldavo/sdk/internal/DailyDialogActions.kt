@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.daily.navigation.DailyRouter
+
 class DailyDialogActions(
     private val fragment: BaseDialogFragment,
     private val dailyRouter: DailyRouter

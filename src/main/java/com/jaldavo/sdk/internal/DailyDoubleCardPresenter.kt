@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import app.daily.navigation.DailyRouter
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyPresenter
 
 class DailyDoubleCardPresenter(
     coroutineScope: CoroutineScope,

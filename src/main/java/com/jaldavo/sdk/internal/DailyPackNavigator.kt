@@ -7,6 +7,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.daily.navigation.DailyRouter
+import com.rentania.utils.AppContext
 
 class DailyPackNavigator(
     mainActivity: MainActivity,
@@ -55,7 +57,7 @@ class DailyPackNavigator(
                     navigation.openDailyPack(dailyPackId, openCurrentDay)
                 } else {
                     navigation.showError(
-                        AppContextHolder.getContext().getString(R.string.no_internet_connection)
+                        AppContext.getInstance().getString(R.string.no_internet_connection)
                     )
                 }
             }

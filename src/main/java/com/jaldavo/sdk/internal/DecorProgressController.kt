@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemView
 
 /**
  * Builds one item view per step into progressContainer, then, once laid out, centers the current

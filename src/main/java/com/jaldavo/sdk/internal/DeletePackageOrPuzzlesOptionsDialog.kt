@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.os.Bundle
 import com.rentania.mpuzzle.android.game.fragments.dialog.options.Option
+import com.rentania.utils.AppContext
 
 class DeletePackageOrPuzzlesOptionsDialog : OptionsDialogFragment() {
 
@@ -42,19 +43,19 @@ class DeletePackageOrPuzzlesOptionsDialog : OptionsDialogFragment() {
         fun createArguments(packageName: String, packageId: Long): Bundle {
             val bundle = DialogRequestBuilder()
                 .setRequestType(RequestType.REQUEST_DELETE_PACKAGE_OR_PUZZLES)
-                .setTitle(AppContextHolder.stringResources().getString(StringRes.popup_remove_package_title, packageName))
-                .setDescription(AppContextHolder.stringResources().getString(StringRes.delete_package_or_puzzles_description))
+                .setTitle(AppContext.getInstance().getString(StringRes.popup_remove_package_title, packageName))
+                .setDescription(AppContext.getInstance().getString(StringRes.delete_package_or_puzzles_description))
                 .addOption(
                     Option(
                         PackConflictAction.DELETE_IMAGES,
-                        AppContextHolder.stringResources().getString(StringRes.delete_download),
+                        AppContext.getInstance().getString(StringRes.delete_download),
                         ViewResourceIds.popup_btn_green
                     )
                 )
                 .addOption(
                     Option(
                         PackConflictAction.DELETE_PACKAGE,
-                        AppContextHolder.stringResources().getString(StringRes.delete_from_collection),
+                        AppContext.getInstance().getString(StringRes.delete_from_collection),
                         ViewResourceIds.popup_btn_orange
                     )
                 )

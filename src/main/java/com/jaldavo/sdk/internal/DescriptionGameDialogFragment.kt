@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.animation.DecelerateInterpolator
+import com.rentania.utils.AppContext
 
 internal class DescriptionGameDialogFragment : BaseDialogFragment(), AdShowListener {
     override fun getScreenName(): String = "DescriptionGameDialogFragment"
@@ -112,8 +113,8 @@ internal class DescriptionGameDialogFragment : BaseDialogFragment(), AdShowListe
             descriptionView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
             val shouldBeMaxHeight = descriptionView.measuredHeight.toDp() >
-                AppContextHolder.instance
-                    .dimension(requireContext(), R.dimen.puzzledescription_max_text_height).toDp()
+                AppContext.getInstance()
+                    .getDimension(requireContext(), R.dimen.puzzledescription_max_text_height).toDp()
 
             val layoutParams = panel.layoutParams
             layoutParams.height = resources.getDimensionPixelSize(

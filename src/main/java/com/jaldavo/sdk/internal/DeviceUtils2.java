@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
 import androidx.annotation.NonNull;
+import com.rentania.utils.AppContext;
 
 public final class DeviceUtils2 {
     public static boolean isLandscape(@NonNull Activity activity) {
@@ -16,7 +17,7 @@ public final class DeviceUtils2 {
     }
 
     public static boolean hasInternetConnection() {
-        Context context =  AppContextHolder.getInstance().getContext();
+        Context context =  AppContext.getInstance().getAppContext();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             // No connectivity service, no active network or no INTERNET capability all give false.
@@ -36,7 +37,7 @@ public final class DeviceUtils2 {
     }
 
     public static boolean isPermissionGranted(String permission) {
-        Context context =  AppContextHolder.getInstance().getContext();
+        Context context =  AppContext.getInstance().getAppContext();
         return PackageChecker.INSTANCE.isPackageEnabled(context, permission);
     }
 }

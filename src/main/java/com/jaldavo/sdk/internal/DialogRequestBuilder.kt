@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.os.Bundle
 import androidx.annotation.StringRes
 import com.rentania.mpuzzle.android.game.fragments.dialog.options.Option
+import com.rentania.utils.AppContext
 
 /**
  * Each setter returns this for chaining. An unset title, description or request type is stored in
@@ -33,7 +34,7 @@ class DialogRequestBuilder {
 
     fun setDescriptionRes(@StringRes descriptionRes: Int) = apply {
         // The string is resolved when this is called, and only the text reaches the Bundle.
-        description = AppContextHolder.get().getString(descriptionRes)
+        description = AppContext.getInstance().getString(descriptionRes)
     }
 
     fun setDescription(description: String) = apply {
@@ -49,7 +50,7 @@ class DialogRequestBuilder {
     }
 
     fun setTitleRes(@StringRes titleRes: Int) = apply {
-        title = AppContextHolder.get().getString(titleRes)
+        title = AppContext.getInstance().getString(titleRes)
     }
 
     fun setTitle(title: String) = apply {

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.GameModel
+import com.rentania.mpuzzle.android.activities.NavigationListener
+
 /**
  * Routes difficulty popup actions to navigation, game start, coins and reward display. The dialog
  * is used only when showing a reward.

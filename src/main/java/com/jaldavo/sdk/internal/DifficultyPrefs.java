@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import androidx.annotation.Nullable;
+import com.rentania.utils.AppContext;
 
 public class DifficultyPrefs {
 
@@ -13,7 +14,7 @@ public class DifficultyPrefs {
      * Initialised when the singleton is first created, so the holder's context must be available
      * by then.
      */
-    private SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContextHolder.getInstance().getContext());
+    private SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(AppContext.getInstance().getAppContext());
 
     /**
      * Synchronized so that concurrent first calls still create only one instance.

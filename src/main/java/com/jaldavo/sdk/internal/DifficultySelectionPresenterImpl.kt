@@ -13,6 +13,16 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.legal.LegalLinks
+import app.localization.PackageInfo2
+import app.localization.PackageType
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.game.DifficultyLevel
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
+import com.rentania.mpuzzle.android.showcase.ShowcaseManager
+import com.rentania.mpuzzle.billing.VipAccountStorage
+import ads.RewardLocation
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,

@@ -19,6 +19,12 @@ import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import java.io.File
 import javax.inject.Inject
+import app.device.ScreenUtils
+import app.ui.binding.AnniversaryPreviewBinding
+import com.rentania.mpuzzle.android.RawResources
+import com.rentania.mpuzzle.android.game.DifficultyLevel
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionView
+import com.rentania.utils.AppContext
 
 class DifficultySelectorFragment : BaseDialogFragment(), DifficultySelectionView, CheckpointsListener {
     private lateinit var binding: DifficultySelectionDialogBinding
@@ -649,9 +655,9 @@ class DifficultySelectorFragment : BaseDialogFragment(), DifficultySelectionView
     }
 
     private fun setupAgreementsText() {
-        val privacyPolicy = AppContextHolder.getInstance()
+        val privacyPolicy = AppContext.getInstance()
             .getString(StringResources.welcome_agreements_privacy_policy)
-        val termsOfUse = AppContextHolder.getInstance()
+        val termsOfUse = AppContext.getInstance()
             .getString(StringResources.welcome_agreements_terms_of_use)
         val textRes = if (InfoFlags.isTablet()) StringResources.welcome_agreements_text else StringResources.welcome_agreements_text_for_landscape_phone
         val agreementsText = getString(textRes, termsOfUse, privacyPolicy)
@@ -740,7 +746,7 @@ class DifficultySelectorFragment : BaseDialogFragment(), DifficultySelectionView
             DifficultyLevel.MASTER -> getString(StringResources.difficulty_selector_master)
             DifficultyLevel.GRANDMASTER -> getString(StringResources.difficulty_selector_grandmaster)
             DifficultyLevel.DIFF_41x29 -> getString(StringResources.difficulty_selector_41_29)
-            else -> AppContextHolder.getInstance()
+            else -> AppContext.getInstance()
                 .getQuantityString(StringIds.rings, difficultyLevel.getRingsCount())
         }
     }

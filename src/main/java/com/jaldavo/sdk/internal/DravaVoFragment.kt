@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
+import com.evrito.feature.dravavo.presentation.DravaVoPresenter
+import injection.melritec.DravaVoComponentProvider
+import ui.coinreward.DravaVoBinding
 
 class DravaVoFragment : BaseDialogFragment(), LifecycleListener6 {
 

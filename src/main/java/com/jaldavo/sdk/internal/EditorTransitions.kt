@@ -9,6 +9,7 @@ import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionSet
+import com.rentania.utils.AppContext
 
 class EditorTransitions(private val context: Context) {
 
@@ -19,7 +20,7 @@ class EditorTransitions(private val context: Context) {
         // Timeline: the shake runs 0–150 ms and the scale 0–550 ms. The fade-out runs 450–550 ms,
         // overlapping the shine, sparks and unblocked icon that start at 450 ms.
         return TransitionSet().apply {
-            val shakeDistance = AppContextHolder.getInstance().getDimension(context, DimenRes2.recipe_event_complete_recipe_shake_distance)
+            val shakeDistance = AppContext.getInstance().getDimension(context, DimenRes2.recipe_event_complete_recipe_shake_distance)
             val shake = ShakeTransition(shakeDistance, 3)
                 .apply {
                     duration = 150L
@@ -72,8 +73,8 @@ class EditorTransitions(private val context: Context) {
                     duration = 100L
                 }
             this.addTransition(initialFadeIn)
-            val startTintColor = AppContextHolder.getInstance().getColor(ColorRes.recipe_event_complete_recipe_icon_tint_start)
-            val endTintColor = AppContextHolder.getInstance().getColor(ColorRes.recipe_event_complete_recipe_icon_tint_end)
+            val startTintColor = AppContext.getInstance().getColor(ColorRes.recipe_event_complete_recipe_icon_tint_start)
+            val endTintColor = AppContext.getInstance().getColor(ColorRes.recipe_event_complete_recipe_icon_tint_end)
             val recolor = ColorFadeTransition(startTintColor, endTintColor)
                 .apply {
                     duration = 500L

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 /**
  * Presenter for the email subscription dialog. It reports each user outcome to analytics exactly

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.CalendarUtils
+
 /**
  * Null when events has no entry under currentEvent.
  */

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.recipe.RecipeConfig
 
 class EventSettings2(
 

@@ -4,6 +4,8 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
+import com.rentania.mpuzzle.android.events.EventsStore
+import com.rentania.mpuzzle.android.events.data.EventsDataStore
 
 class EventsManager(
     private val store: EventsStore,

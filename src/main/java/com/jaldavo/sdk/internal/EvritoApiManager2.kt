@@ -5,6 +5,8 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineScope
+import api.LoginNetwork
+import com.rentania.mpuzzle.android.constansts.Settings2
 
 class EvritoApiManager2(
     private val scope: CoroutineScope,

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
+import com.rentania.presentation.ExitGamePresenter
 
 /**
  * Carousel dialog of cross-promo projects. UI events go to the presenter, and the presenter drives

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
+import com.rentania.utils.AppContext;
 
 public class FacebookConnectDialog extends BaseDialog {
 
@@ -18,9 +19,9 @@ public class FacebookConnectDialog extends BaseDialog {
   public static Bundle createArguments() {
     return new DialogBundleBuilder()
         .withCancelButton()
-        .setTitle(AppContextHolder.getInstance().getString(StringRes.feed_login_popup_title))
-        .setOkText(AppContextHolder.getInstance().getString(StringRes.connect))
-        .setCancelText(AppContextHolder.getInstance().getString(StringRes.popup_rate_it_btn_later))
+        .setTitle(AppContext.getInstance().getString(StringRes.feed_login_popup_title))
+        .setOkText(AppContext.getInstance().getString(StringRes.connect))
+        .setCancelText(AppContext.getInstance().getString(StringRes.popup_rate_it_btn_later))
         .build();
   }
 

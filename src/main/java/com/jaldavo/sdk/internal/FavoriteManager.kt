@@ -6,6 +6,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import app.loginserver.request.DelFavouriteArgs
 
 class FavoriteManagerImpl(
     private val dataController: ShopRepository,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.focus.FocusManager
+import app.focus.FocusTarget
 
 /**
  * Stores the message, focus target and analytics event once, so each presenter this factory

@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.focus.FocusTarget
+import com.rentania.mpuzzle.android.databinding.BubbleFocusBinding
+import com.rentania.utils.ResourceManager
 
 internal class FocusDialogFragment : BaseDialogFragment(), FocusDialogView {
 

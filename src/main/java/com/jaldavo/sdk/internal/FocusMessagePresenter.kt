@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
+import app.focus.FocusTarget
 
 class FocusMessagePresenter(
     coroutineScope: CoroutineScope,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.focus.FocusTarget
+
 /**
  * Exposes font families as a ClickSubject of FocusTarget.
  */

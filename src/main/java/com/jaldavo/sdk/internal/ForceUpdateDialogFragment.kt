@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
+import com.rentania.mpuzzle.android.PuzzleListener
 
 internal class ForceUpdateDialogFragment : BaseDialogFragment() {
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import com.rentania.mpuzzle.android.activities.NavigationListener
 
 internal class FragmentEmailNavigator(
     private val navigationListener: NavigationListener,

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.activities.NavigationListener
 
 /**
  * Maps browser callback events onto navigation: cancel opens the package selector with transition

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
+import com.rentania.utils.AppContext;
 
 public class FragmentNavigator implements PlayerRequestCallback {
 
@@ -39,13 +40,13 @@ public class FragmentNavigator implements PlayerRequestCallback {
             // b() picks between the two-text dialog and the four-text one that offers offline play
             // or VIP.
             if (networkMonitor.b()) {
-                mainView.O0(AppContextHolder.k().o(StringRes.no_internet),
-                        AppContextHolder.k().o(StringRes.no_internet_connection_description));
+                mainView.O0(AppContext.getInstance().getString(StringRes.no_internet),
+                        AppContext.getInstance().getString(StringRes.no_internet_connection_description));
             } else {
-                mainView.R1(AppContextHolder.k().o(StringRes.no_internet),
-                        AppContextHolder.k().o(StringRes.no_internet_connection_description),
-                        AppContextHolder.k().o(StringRes.play_offline),
-                        AppContextHolder.k().o(StringRes.get_vip_for_download_pictures));
+                mainView.R1(AppContext.getInstance().getString(StringRes.no_internet),
+                        AppContext.getInstance().getString(StringRes.no_internet_connection_description),
+                        AppContext.getInstance().getString(StringRes.play_offline),
+                        AppContext.getInstance().getString(StringRes.get_vip_for_download_pictures));
             }
             return false;
         }

@@ -11,6 +11,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import javax.inject.Inject
+import com.rentania.mpuzzle.android.user.RewardValue
+import ads.RewardLocation
+import com.rentania.utils.AppContext
 
 internal class GameCheckpointFragment : BaseDialogFragment(), RewardView, AdShowListener, MessageListener {
 
@@ -71,8 +74,8 @@ internal class GameCheckpointFragment : BaseDialogFragment(), RewardView, AdShow
         }
 
         return PointF(
-            AppContextHolder.getInstance().getDimension(context, x),
-            AppContextHolder.getInstance().getDimension(context, y),
+            AppContext.getInstance().getDimension(context, x),
+            AppContext.getInstance().getDimension(context, y),
         )
     }
 

@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.navigation.DialogQueue
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
+import app.levels.LevelUpInfo
+import com.rentania.mpuzzle.android.user.RewardValue
+import ads.RewardLocation
 
 class GameFragmentNavigator(
     private val gameFragment: GameScreenFragment,

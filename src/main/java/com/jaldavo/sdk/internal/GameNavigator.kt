@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.GameModel
+
 /**
  * Forwards game model updates to the router and game completion to navigation.
  */

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.rentania.utils.AppContext;
 
 /**
  * Deprecated singleton over PreferenceStore. The string values of the key constants below are what
@@ -129,12 +130,12 @@ public class GamePreferences extends PreferenceStore {
     }
 
     /**
-     * Creates the single instance lazily from the context held by AppContextHolder. It is
+     * Creates the single instance lazily from the context held by AppContext. It is
      * synchronized so that two concurrent first calls cannot build two instances.
      */
     public static synchronized GamePreferences getInstance() {
         if (instance == null) {
-            instance = new GamePreferences(AppContextHolder.getInstance().getContext());
+            instance = new GamePreferences(AppContext.getInstance().getAppContext());
         }
         return instance;
     }

@@ -16,6 +16,23 @@ import dagger.internal.Provider
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import achievement.PiecesType
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.BrineTixCalculator
+import com.rentania.mpuzzle.android.GameTrack
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.AddBrineTix
+import com.rentania.mpuzzle.android.interactor.AnalyticsGameInteractor
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
+import com.rentania.mpuzzle.android.missions.MissionOperation
+import com.rentania.mpuzzle.android.puzzle.PuzzleCompleteness
+import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.utils.Callback
+import moneybox2.MoneyboxOfferManager
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 internal class GamePresenter(
     coroutineScope: CoroutineScope,

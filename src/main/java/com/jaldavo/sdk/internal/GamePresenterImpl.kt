@@ -12,6 +12,23 @@ import dagger.internal.Provider
 import io.reactivex.Single
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
+import ads.BannerInfo
+import app.localization.PackageType
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.GameTrack
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.rentania.mpuzzle.android.game.DifficultyLevel
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager
+import com.rentania.mpuzzle.android.missions.Mission
+import com.rentania.mpuzzle.android.tournament.TournamentManager
+import com.rentania.mpuzzle.android.tournament.TournamentState
+import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.utils.analytics.PackageFilter
+import ads.RewardLocation
 
 class GamePresenterImpl(
 

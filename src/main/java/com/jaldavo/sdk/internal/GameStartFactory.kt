@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.rentania.mpuzzle.android.startconditions.StartConditionsProvider
 
 class GameStartFactory {
 

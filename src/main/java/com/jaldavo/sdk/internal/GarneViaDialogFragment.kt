@@ -9,6 +9,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
+import app.mvp.members.GiftState
+import app.ui.binding3.GarneViaDialogBinding
+import com.rentania.utils.AppContext
 
 /**
  * A popup that is neither full screen nor dimmed. It shows a bonus coin amount, and once ready it
@@ -81,7 +84,7 @@ class GarneViaDialogFragment : BaseMvpFragment<AsyncDataView>(), ReadyListener {
         coinsFromLayout =
             ArrayList()
         val coinSize: Int =
-            AppContextHolder.getInstance()
+            AppContext.getInstance()
                 .getDimensionPixelSize(requireContext(), DimenRes.promo_bonus_coins_popup_coin_size)
         for (i in 0..9) {
             val coin =
@@ -153,7 +156,7 @@ class GarneViaDialogFragment : BaseMvpFragment<AsyncDataView>(), ReadyListener {
             DrawableResources.card_front_gold
         )
         vb.titleRibbon.text =
-            AppContextHolder.getInstance().getString(StringResources2.welcome_back)
+            AppContext.getInstance().getString(StringResources2.welcome_back)
         // onReady reads coinsFromLayout, so it must run after this call or the lateinit access
         // throws.
         addCoinViews()

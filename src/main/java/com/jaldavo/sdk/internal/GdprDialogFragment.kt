@@ -8,6 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
+import app.di.view.GdprPresenter
+import app.gdpr.GdprModule
 
 class GdprDialogFragment : BaseDialogFragment() {
 

@@ -17,6 +17,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import javax.inject.Inject
+import com.rentania.mpuzzle.android.game.fragments.BaseFragment
+import com.rentania.utils.AppInfo
 
 /**
  * Hosts the help page in a WebView and, after each successful load, passes device and app details

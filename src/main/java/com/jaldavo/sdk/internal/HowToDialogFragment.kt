@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import javax.inject.Inject
+import com.evrito.feature.sollavex.di.SollaVexComponentProvider
 
 internal class HowToDialogFragment() : BaseDialogFragment() {
 

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.ImageView
+import com.rentania.utils.ViewUtils2
 
 class ImageFadeAnimator(private val imageView: ImageView) {
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.basket.IngredientIconData
+
 /**
  * Callback that receives icon data keyed by string.
  */

@@ -14,6 +14,9 @@ import coil3.load
 import com.squareup.picasso.Picasso
 import java.io.File
 import javax.inject.Inject
+import app.puzzle.model.PromoActionSlide
+import com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec.LanviTecPresenter
+import com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec.LanviTecView
 
 internal class LanviTecDialogFragment :
     BaseDialogFragment(),

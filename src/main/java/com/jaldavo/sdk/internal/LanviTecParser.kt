@@ -4,6 +4,7 @@ import java.io.File
 import java.util.Locale
 import org.json.JSONException
 import org.json.JSONObject
+import com.rentania.utils.AppContext
 
 /**
  * Builds a PromoArchive from cross-promo JSON. Localized fields are read with the device's default
@@ -28,7 +29,7 @@ internal class LanviTecParser(actionId: String) {
         // JSONException, which parse turns into a null result.
         val title = jsonObject.getJSONObject(titleName).getString(lng)
         val text = jsonObject.getJSONObject(textName).getString(lng)
-        val buttonText = AppContextHolder.getInstance().getString(btnText)
+        val buttonText = AppContext.getInstance().getString(btnText)
         return Slide2(title, text, contentType, contentUrl, buttonText, false, urlPlayable1, urlPlayable2, needShowInstallCustomPopup)
     }
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.legal.LegalLinks
+
 /**
  * Both links are fixed URLs handed unchanged to the navigator.
  */

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
+import app.levels.LevelUpInfo
+import com.rentania.mpuzzle.android.user.RewardValue
 
 /**
  * Suspending members load data and change levels; members returning Single expose values to observe.

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import app.levels.LevelUpInfo
+import com.rentania.mpuzzle.android.GameModel
+
 /**
  * state is read from the view, so the view holds the list state.
  */

@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import app.levels.LevelUpInfo
+import com.rentania.mpuzzle.android.GameModel
+import com.rentania.mpuzzle.android.activities.NavigationListener
 
 class LevelsListNavigator(
     private val levelsListFragmentManager: FragmentManager,

@@ -16,6 +16,10 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import java.util.concurrent.TimeUnit
+import app.di.norsavel.NorsaVelModule
+import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelPresenter
+import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelView
+import com.rentania.mpuzzle.android.user.RewardValue
 
 /**
  * Экран отображения наград.

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
+import app.injection2.MissionTutorialView
+import app.navigation.actions.FragmentNavigation
 
 class MissionTutorialFragment : BaseDialogFragment(), MissionTutorialView {
     override val isFullScreen: Boolean

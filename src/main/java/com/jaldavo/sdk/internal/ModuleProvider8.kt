@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.emailsubscription.EmailSubscriptionComponent
+
 interface ModuleProvider8 {
 
   /**

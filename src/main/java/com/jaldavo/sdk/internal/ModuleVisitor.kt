@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.recipeevent2.WelcomeComponent
+
 interface ModuleVisitor {
     fun plusRecipeEventReward(module: RecipeEventRewardComponent): FragmentListener21
     fun plusRecipeEvent(module: RecipeEventFactory): FragmentAcceptor

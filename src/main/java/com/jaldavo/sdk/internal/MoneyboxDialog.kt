@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import androidx.transition.TransitionManager
 import com.rentania.mpuzzle.android.widget.offer.MoneyboxProgressBar
 import javax.inject.Inject
+import app.animation2.MoneyboxPresenter
+import moneybox2.MoneyboxLevelInfo
+import moneybox2.MoneyboxProgressState
 
 /**
  * Moneybox offer dialog. The presenter drives it through the ProgressCallback2 callbacks, and this

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.animation2.MoneyboxSoundsProvider
+import moneybox2.MoneyboxOffer
 
 class MoneyboxFactory(
     private val coroutineScope: CoroutineScope,

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
+import app.offers.moneybox.MoneyboxOfferRewardComponentProvider
 
 class MoneyboxOfferRewardDialogFragment : BaseDialogFragment(), GalleryItemView {
 

@@ -3,6 +3,10 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import app.animation2.MoneyboxSoundsProvider
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import moneybox2.MoneyboxOfferManager
+import moneybox2.MoneyboxProgressState
 
 class MoneyboxRewardPresenter(
     coroutineScope: CoroutineScope,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import api.LoginNetwork
+
 /**
  * Ids and registration time may be null; the network list itself is not.
  */

@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.di5.StoreStrategyFactory
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.mpuzzle.android.activities.NavigationListener
 
 internal class NavigationFactory(
     private val coroutineScope: CoroutineScope

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.activities.NavigationListener
+
 class NavigationFactory2 {
 
     /**

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import app.recipe.Recipe
+import com.rentania.mpuzzle.android.activities.NavigationListener
 
 /**
  * Passes every recipe event to the listener together with the fragment manager given at

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.presentation.ExitGamePresenter
 
 /**
  * The scope given here is shared by every notifications manager this factory creates.

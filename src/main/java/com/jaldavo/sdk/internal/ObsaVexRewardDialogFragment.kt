@@ -13,6 +13,9 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import javax.inject.Inject
+import app.achievement.binding.ObsaVexRewardBinding
+import app.zalvira.ObsaVexChestData
+import app.zalvira.ObsaVexRewardListener
 
 /**
  * Full-screen dialog that shows the chest rewards, driven by ChestPresenter. The presenter is

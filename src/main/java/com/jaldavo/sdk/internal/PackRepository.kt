@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import android.content.res.AssetManager
+import app.localization.PackageInfo2
+import app.localization.PackageType
+import com.rentania.utils.AppContext
 
 class PackRepository(
     private val analyticsManager: AnalyticsManager
@@ -11,7 +14,7 @@ class PackRepository(
      * that callers can drop entries before anything is built. Entries keep their insertion order.
      */
     private fun createPackageFactories(): MutableMap<String, () -> PackageInfo2> {
-        val assetManager = AppContextHolder.get().assetManager
+        val assetManager = AppContext.getInstance().assets
 
         return mutableMapOf(
             "tutorial" to { createTutorialPackageInfo(assetManager) },

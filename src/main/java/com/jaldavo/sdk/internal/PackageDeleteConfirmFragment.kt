@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.os.Bundle
+import com.rentania.utils.AppContext
 
 class PackageDeleteConfirmFragment: BaseDialog() {
 
@@ -23,9 +24,9 @@ class PackageDeleteConfirmFragment: BaseDialog() {
 
     companion object {
         fun createDeleteArgs(packageId: Long): Bundle = DialogBundleBuilder()
-            .setMessage(AppContextHolder.getInstance().getString(StringResources2.popup_remove_package))
-            .setPositiveText(AppContextHolder.getInstance().getString(StringResources2.popup_yes))
-            .setNegativeText(AppContextHolder.getInstance().getString(StringResources2.popup_no))
+            .setMessage(AppContext.getInstance().getString(StringResources2.popup_remove_package))
+            .setPositiveText(AppContext.getInstance().getString(StringResources2.popup_yes))
+            .setNegativeText(AppContext.getInstance().getString(StringResources2.popup_no))
             .build()
             .apply { putLong("packageId", packageId) }
 
@@ -34,10 +35,10 @@ class PackageDeleteConfirmFragment: BaseDialog() {
          * "packageId" key is used, so onDeleteConfirmed reads either bundle.
          */
         fun createDeleteArgsWithName(packageName: String, packageId: Long): Bundle = DialogBundleBuilder()
-            .setTitle(AppContextHolder.getInstance().getFormattedString(StringResources2.popup_remove_package_title, packageName))
-            .setMessage(AppContextHolder.getInstance().getString(StringResources2.delete_package_description))
-            .setPositiveText(AppContextHolder.getInstance().getString(StringResources2.delete_package))
-            .setNegativeText(AppContextHolder.getInstance().getString(StringResources2.cancel))
+            .setTitle(AppContext.getInstance().getFormattedString(StringResources2.popup_remove_package_title, packageName))
+            .setMessage(AppContext.getInstance().getString(StringResources2.delete_package_description))
+            .setPositiveText(AppContext.getInstance().getString(StringResources2.delete_package))
+            .setNegativeText(AppContext.getInstance().getString(StringResources2.cancel))
             .setDestructive()
             .build()
             .apply { putLong("packageId", packageId) }

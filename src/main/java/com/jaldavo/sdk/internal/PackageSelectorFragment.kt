@@ -14,6 +14,11 @@ import com.rentania.mpuzzle.android.widget.offer.MoneyboxOfferBigIcon
 import com.rentania.utils.SimpleBroadcastReceiver
 import com.squareup.picasso.Picasso
 import java.io.File
+import app.events.tabs.NavigationTabsView
+import com.rentania.mpuzzle.android.game.fragments.BaseFragment
+import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventListener
+import com.rentania.mpuzzle.packages.PackageInfo
+import com.rentania.utils.ToastUtils
 
 class PackageSelectorFragment : BaseFragment(), FileSelectionView, SimpleBroadcastReceiver.OnReceiveListener,
     GiftProductGettingCallback, WelcomeListener, RecipeEventMainListener, CollectEventListener, ScrollOffsetCallback {

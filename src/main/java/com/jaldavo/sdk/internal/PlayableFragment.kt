@@ -9,6 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import javax.inject.Inject
+import com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec.playable.PlayableView
 
 class PlayableFragment : BaseDialogFragment(), PlayableView {
 

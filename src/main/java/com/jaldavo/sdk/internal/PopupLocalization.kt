@@ -4,6 +4,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.Serializable
 import org.json.JSONObject
+import com.rentania.mpuzzle.android.puzzle.LocalizedName
 
 /**
  * Holds localized strings for the popup.

@@ -4,6 +4,20 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.BlockNavArgs
+import app.basket.BasketType
+import app.basket.RecipeIconData
+import app.focus.FocusTarget
+import app.leaderboard.League
+import app.levels.LevelUpInfo
+import app.mvp.members.GiftConfig
+import app.recipe.Recipe
+import com.evrito.feature.velvodor.domain.GiftMessage
+import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupModel
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup.RewardItem
+import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SaleType
+import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.utils.ad.RewardInfo
+import ads.RewardLocation
 
 /**
  * Интерфейс навигации по попапам (диалогам/экранам)

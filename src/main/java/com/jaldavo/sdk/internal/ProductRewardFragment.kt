@@ -5,6 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
+import app.rewards2.ProductRewardModule
+import com.evrito.feature.rewarddialogs.di.RewardDialogsComponentProvider
+import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardPresenter
+import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardView
 
 internal class ProductRewardFragment : BaseDialogFragment(), ProductRewardView,RewardDialogCloser {
 

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardPresenter
+import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardView
 
 internal class ProductRewardPresenterImpl(
     coroutineScope: CoroutineScope,

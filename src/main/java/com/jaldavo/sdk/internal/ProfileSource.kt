@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.dailybonus.data.DailyBonusData
+
 /**
  * Every query except setResourcesScale returns a nullable value, so callers must handle null as
  * well as the result.

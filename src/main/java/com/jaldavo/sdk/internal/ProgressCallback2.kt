@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import moneybox2.MoneyboxLevelInfo
+import moneybox2.MoneyboxProgressState
+
 /**
  * Receives moneybox progress changes, range updates and cancellation.
  */

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import app.localization.PackageType
+import com.rentania.mpuzzle.android.game.DifficultyLevel
 
 class PuzzleStartParams(
     val packageCode: String,

@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import javax.inject.Inject
+import qualavan.di.QualaVanModule
 
 internal class QualaVanOfferDialog : BaseDialogFragment() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory

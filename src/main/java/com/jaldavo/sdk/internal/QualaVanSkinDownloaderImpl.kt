@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import java.io.File
 import kotlin.time.measureTimedValue
+import com.evrito.feature.qualavan.data.skin.QualaVanSkin
+import com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader
 
 /**
  * Downloads a new skin.

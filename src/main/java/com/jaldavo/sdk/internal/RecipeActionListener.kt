@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.recipe.Recipe
+
 /**
  * Implementations are told of both selection and removal of a Recipe.
  */

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.recipe.RecipeConfig
+
 /**
  * Mapper для преобразования BeldaVexConfig → EventSettings2
  */

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.File
+import app.basket.RecipeIconData
 
 /**
  * Callbacks for the recipe dialog: content, loading and notification toggles, and dismiss and

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import app.recipe.Recipe
 
 /**
  * Serializable, so every property type must also be Serializable for the event to be written out.

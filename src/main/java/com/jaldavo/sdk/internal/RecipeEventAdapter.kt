@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import java.util.Locale
 import android.annotation.DimenRes
+import app.basket.RecipeIconData
+import app.recipeevent.model.InfoItem
+import com.rentania.mpuzzle.android.missions.ActionType
+import com.rentania.utils.AppContext
 
 class RecipeEventAdapter(
     private val onRewardInfoClick: (RecipeItem) -> Unit,
@@ -159,12 +163,12 @@ class RecipeEventAdapter(
             Picasso.get().load(shopItem.basketPresentation.bottomIcon).into(binding.iconBottom)
             // A shown sale label needs a different top margin for the bottom icon.
             val dimenRes = if (shopItem.sale == null) {
-                AppContextHolder.getInstance().getDimensionPixelSize(
+                AppContext.getInstance().getDimensionPixelSize(
                     binding.root.context,
                     DimenRes.recipe_event_main_item_shop_icon_bottom_margin_top
                 )
             } else {
-                AppContextHolder.getInstance().getDimensionPixelSize(
+                AppContext.getInstance().getDimensionPixelSize(
                     binding.root.context,
                     DimenRes.recipe_event_main_item_shop_icon_bottom_sale_margin_top
                 )
@@ -273,7 +277,7 @@ class RecipeEventAdapter(
             val sale = shopItem.sale
             if (sale != null) {
                 binding.sale.apply {
-                    text = AppContextHolder.getInstance().getString(
+                    text = AppContext.getInstance().getString(
                         StringRes.recipe_event_main_item_save,
                         sale.toInt()
                     )

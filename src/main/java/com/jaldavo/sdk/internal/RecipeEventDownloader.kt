@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventDownloadException
 import java.io.File
+import app.recipe.RecipeConfig
+import com.rentania.utils.AppContext
 
 /**
  * Fetches the skin, recipe icons and ingredient icons for one event under baseDir. Any single
@@ -176,7 +178,7 @@ internal class RecipeEventDownloader(
         // The archive goes to one fixed cache file, which the finally block removes on both
         // success and failure.
         val skinFile =
-            File(AppContextHolder.instance().context.cacheDir, "recipe_event_skin.tar")
+            File(AppContext.getInstance().appContext.cacheDir, "recipe_event_skin.tar")
         downloadStartTime = System.currentTimeMillis()
         analyticsManager.trackSkinDownloadStarted(ANALYTICS_EVENT_NAME, eventId)
         return try {

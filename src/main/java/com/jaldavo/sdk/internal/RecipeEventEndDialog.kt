@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import java.io.File
 import javax.inject.Inject
+import recipeevent.end.VictoryPresentation
 
 /**
  * Full-screen and dimming are off, and the presenter drives what is shown through

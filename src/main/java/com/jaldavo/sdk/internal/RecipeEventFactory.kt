@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.activities.NavigationListener
+import recipeevent.end.RecipeEventEndRouter
 
 /**
  * Both created objects share the scope, event and fragment manager given here.

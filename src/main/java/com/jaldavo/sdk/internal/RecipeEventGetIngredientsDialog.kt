@@ -12,6 +12,11 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import kotlin.math.ceil
+import app.basket.BasketPresentation
+import app.basket.BasketType
+import app.basket.IngredientIconData
+import app.ingredient.transition.IngredientItem
+import com.rentania.utils.AppContext
 
 class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngredientsView, IngredientsIconListener {
 
@@ -45,7 +50,7 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
         ).inject(this)
 
         animationHelper = IngredientsAnimationHelper(requireContext())
-        rowSpacing = AppContextHolder.getInstance()
+        rowSpacing = AppContext.getInstance()
             .getDimensionPixelSize(requireContext(), DimenRes2.recipe_event_get_ing_item_space_v)
     }
 
@@ -198,7 +203,7 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
     private fun applyCardMargins() {
         val set = ConstraintSet()
         val marginHorizontal =
-            AppContextHolder.getInstance().getDimensionPixelSize(requireContext(), DimenRes2.recipe_event_get_ing_cards_margin_bottom)
+            AppContext.getInstance().getDimensionPixelSize(requireContext(), DimenRes2.recipe_event_get_ing_cards_margin_bottom)
         set.p(binding.root)
         cards.forEach { card ->
             set.s(card.view.id, 1, binding.basketLayout.root.id, 1)
@@ -249,13 +254,13 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
         )
         TransitionManager.beginDelayedTransition(binding.root, transition)
 
-        binding.basketLayout.basketTop.translationX = AppContextHolder.getInstance().getDimension(
+        binding.basketLayout.basketTop.translationX = AppContext.getInstance().getDimension(
             requireContext(), DimenRes2.recipe_event_get_ing_basket_top_x_offset
         )
-        binding.basketLayout.basketTop.translationY = AppContextHolder.getInstance().getDimension(
+        binding.basketLayout.basketTop.translationY = AppContext.getInstance().getDimension(
             requireContext(), DimenRes2.recipe_event_get_ing_basket_top_y_offset
         )
-        binding.basketLayout.basketTop.rotation = AppContextHolder.getInstance().getInteger(
+        binding.basketLayout.basketTop.rotation = AppContext.getInstance().getInteger(
             requireContext(), RotationDimenRes.recipe_event_get_ing_basket_top_rotation
         ).toFloat()
         binding.basketLayout.basketShine.visibility = View.VISIBLE
@@ -328,7 +333,7 @@ class RecipeEventGetIngredientsDialog : BaseDialogFragment(), RecipeEventGetIngr
         rowTopId: Int, rowTopConstraint: Int, rowBottomId: Int, rowBottomConstraint: Int,
         set: ConstraintSet
     ) {
-        val horizontalSpace = AppContextHolder.getInstance().getDimensionPixelSize(
+        val horizontalSpace = AppContext.getInstance().getDimensionPixelSize(
             requireContext(), DimenRes2.recipe_event_get_ing_item_space_h
         )
         // Each row is a horizontal chain from parent left to parent right, with horizontalSpace

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.recipe.Recipe
+
 internal interface RecipeEventListener2 {
 
     /**

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventDownloadException
 import java.io.File
 import java.io.IOException
+import app.recipe.RecipeConfig
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventResources
 
 interface RecipeEventLoader {
 

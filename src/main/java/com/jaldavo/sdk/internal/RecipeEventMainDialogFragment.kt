@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.util.ArrayList
 import java.util.LinkedHashMap
+import app.basket.IngredientIconData
+import app.recipe.Recipe
+import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsListener
+import com.rentania.utils.AppContext
 
 /**
  * Full-screen dialog showing recipe and shop items in a grid list, with no dimmed background. It
@@ -113,9 +117,9 @@ internal class RecipeEventMainDialogFragment :
                 ViewLocationUtils.getViewContentPosition(ingredientView.root)
             }
 
-        val ingredientWidth = AppContextHolder.getInstance().getDimensionPixelSize(requireContext(), DimenRes2.recipe_event_main_item_recipe_ing_width)
-        val ingredientHeight = AppContextHolder.getInstance().getDimensionPixelSize(requireContext(), DimenRes2.recipe_event_main_item_recipe_ing_height)
-        val recipeItemHeight = AppContextHolder.getInstance().getDimensionPixelSize(requireContext(), DimenRes2.recipe_event_main_item_recipe_height)
+        val ingredientWidth = AppContext.getInstance().getDimensionPixelSize(requireContext(), DimenRes2.recipe_event_main_item_recipe_ing_width)
+        val ingredientHeight = AppContext.getInstance().getDimensionPixelSize(requireContext(), DimenRes2.recipe_event_main_item_recipe_ing_height)
+        val recipeItemHeight = AppContext.getInstance().getDimensionPixelSize(requireContext(), DimenRes2.recipe_event_main_item_recipe_height)
 
         // Ingredient icon positions of other recipes are derived from the visible recipe row,
         // shifted by the number of rows between them.
@@ -232,7 +236,7 @@ internal class RecipeEventMainDialogFragment :
 
         smoothScroller = RecipeEventSmoothScroller(
             requireContext(),
-            AppContextHolder.getInstance().getDimensionPixelSize(
+            AppContext.getInstance().getDimensionPixelSize(
                 context,
                 DimenRes2.recipe_event_main_list_smooth_scroll_offset
             )
@@ -264,23 +268,23 @@ internal class RecipeEventMainDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val spanCount = AppContextHolder.getInstance().getInteger(requireContext(), IntegerRes.recipe_event_main_span_count)
+        val spanCount = AppContext.getInstance().getInteger(requireContext(), IntegerRes.recipe_event_main_span_count)
 
         binding.recipeList.adapter = adapter
         // With no item animator, item updates apply at once, so measured view positions are not
         // taken mid-animation.
         binding.recipeList.itemAnimator = null
 
-        val listWidth = AppContextHolder.getInstance()
+        val listWidth = AppContext.getInstance()
             .getDimension(requireContext(), DimenRes2.recipe_event_main_list_width)
-        val itemWidth = AppContextHolder.getInstance()
+        val itemWidth = AppContext.getInstance()
             .getDimension(requireContext(), DimenRes2.recipe_event_main_item_width)
         // Centers the item horizontally. For example, a list width of 360 and an item width of 300
         // leave 30 on each side.
         val itemXSpace = (listWidth - itemWidth) / 2
         // This is the free width per column beside a shop item. For example, 360 / 3 columns =
         // 120, minus a shop width of 100, gives 20.
-        val shopItemSpace = listWidth / spanCount - AppContextHolder.getInstance()
+        val shopItemSpace = listWidth / spanCount - AppContext.getInstance()
             .getDimension(
                 requireContext(),
                 DimenRes2.recipe_event_main_item_shop_width
@@ -289,32 +293,32 @@ internal class RecipeEventMainDialogFragment :
         itemDecoration = RecipeEventItemDecoration(
             spanCount,
             itemXSpace.toInt(),
-            AppContextHolder.getInstance()
+            AppContext.getInstance()
                 .getDimensionPixelSize(
                     requireContext(),
                     DimenRes2.recipe_event_main_item_info_space_bottom
                 ),
-            AppContextHolder.getInstance()
+            AppContext.getInstance()
                 .getDimensionPixelSize(
                     requireContext(),
                     DimenRes2.recipe_event_main_item_info_space_top
                 ),
-            AppContextHolder.getInstance()
+            AppContext.getInstance()
                 .getDimensionPixelSize(
                     requireContext(),
                     DimenRes2.recipe_event_main_item_recipe_space_bottom
                 ),
-            AppContextHolder.getInstance()
+            AppContext.getInstance()
                 .getDimensionPixelSize(
                     requireContext(),
                     DimenRes2.recipe_event_main_item_shop_title_space_top
                 ),
-            AppContextHolder.getInstance()
+            AppContext.getInstance()
                 .getDimensionPixelSize(
                     requireContext(),
                     DimenRes2.recipe_event_main_item_shop_space_bottom
                 ),
-            AppContextHolder.getInstance()
+            AppContext.getInstance()
                 .getDimensionPixelSize(
                     requireContext(),
                     DimenRes2.recipe_event_main_item_shop_space_h
@@ -329,12 +333,12 @@ internal class RecipeEventMainDialogFragment :
         gridLayoutManager = GridLayoutManager(context, spanCount).apply {
             spanSizeLookup = ShopSpanSizeLookup(
                 adapter,
-                AppContextHolder.getInstance()
+                AppContext.getInstance()
                     .getInteger(
                         requireContext(),
                         IntegerRes.recipe_event_main_item_default_span_size
                     ),
-                AppContextHolder.getInstance()
+                AppContext.getInstance()
                     .getInteger(
                         requireContext(),
                         IntegerRes.recipe_event_main_item_shop_span_size

@@ -12,6 +12,10 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import achievement.AchievementEvent2
+import app.recipe.Recipe
+import com.rentania.utils.CalendarUtils
+import com.rentania.utils.AppContext
 
 class RecipeEventManagerImpl(
     private val configProvider: ConfigProvider4,
@@ -1176,7 +1180,7 @@ class RecipeEventManagerImpl(
 
     private fun getEventDir(): File {
         // Context.getDir creates the private directory if it does not exist.
-        return AppContextHolder.getInstance().getContext().getDir("recipe_event", Context.MODE_PRIVATE)
+        return AppContext.getInstance().appContext.getDir("recipe_event", Context.MODE_PRIVATE)
     }
 
     /**

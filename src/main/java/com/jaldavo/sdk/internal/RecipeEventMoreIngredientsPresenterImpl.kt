@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsListener
 
 class RecipeEventMoreIngredientsPresenterImpl(
     coroutineScope: CoroutineScope,

@@ -1,5 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import app.basket.BasketType
+import app.basket.RecipeIconData
+import app.recipe.Recipe
+import com.rentania.mpuzzle.android.GameModel
+
 /**
  * openRewardDialog takes the same event, recipe, icon data and reward the reward presenter is
  * built from.

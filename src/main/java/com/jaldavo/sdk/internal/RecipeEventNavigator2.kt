@@ -1,6 +1,11 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import app.basket.BasketType
+import app.basket.RecipeIconData
+import app.recipe.Recipe
+import com.rentania.mpuzzle.android.GameModel
+import com.rentania.utils.AppContext
 
 /**
  * Routes recipe-event screens through the navigator. Every call passes the main fragment manager
@@ -20,9 +25,9 @@ internal class RecipeEventNavigator2(
         // The info dialog always uses the fixed prize title and clear button strings, with false
         // as the last argument.
         navigationListener.showInfoDialog(
-            AppContextHolder.instance().getString(StringResources2.prize),
+            AppContext.getInstance().getString(StringResources2.prize),
             info,
-            AppContextHolder.instance().getString(StringResources2.clear),
+            AppContext.getInstance().getString(StringResources2.clear),
             false
         )
     }

@@ -6,6 +6,11 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import app.basket.BasketType
+import app.basket.RecipeIconData
+import app.recipe.Recipe
+import app.recipeevent.model.InfoItem
+import com.rentania.mpuzzle.android.missions.ActionType
 
 class RecipeEventPresenter(coroutineScope: CoroutineScope, state: RecipeEventState?, private val bonusIngredients: List<IngredientValue>?, private val eventAnalyticsFrom: EntryPoint, private val recipeEventMainListener: RecipeEventMainListener, private val recipeEventManager: RecipeEventManager, private val recipeEventMainRouter: RecipeEventNavigator, private val gameInteractor: GameInteractor, private val gameModelFactory: GameModelFactory, private val commonPreferences: DifficultyPrefs, private val billingSystem: BillingSystem2, private val analyticsManager: AnalyticsManager, private val deviceHelper: DeviceHelper) : BasePresenter2<RecipeListView>(coroutineScope), RecipeView {
     /**

@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import recipeevent.end.RecipeEventEndRouter
+import recipeevent.end.VictoryPresentation
 
 class RecipeEventPresenter3(
     coroutineScope: CoroutineScope,

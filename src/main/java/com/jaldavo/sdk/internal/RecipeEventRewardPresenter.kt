@@ -4,6 +4,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.basket.RecipeIconData
+import app.recipe.Recipe
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import zenvonix.RecipeEventZenvoNixPresenter
 
 /**
  * Each reward claim's loading state, result and retry are reported to the attached view.

@@ -8,6 +8,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import javax.inject.Inject
+import app.recipe.Recipe
+import presenter.SellAllIngredientsView
 
 class RecipeEventSellAllIngredientsDialogFragment : BaseDialogFragment(), SellAllIngredientsView {
 

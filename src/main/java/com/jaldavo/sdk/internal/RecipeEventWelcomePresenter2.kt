@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import app.errors.ErrorConsumer
 
 internal class RecipeEventWelcomePresenter2(
     coroutineScope: CoroutineScope,

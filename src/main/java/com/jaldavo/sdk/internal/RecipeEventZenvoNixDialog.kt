@@ -13,6 +13,9 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import java.io.File
 import javax.inject.Inject
+import app.basket.RecipeIconData
+import app.recipe.Recipe
+import zenvonix.RecipeEventZenvoNixPresenter
 
 class RecipeEventZenvoNixDialog : BaseDialogFragment(), RecipeEventZenvoNixView,
     RewardListener {

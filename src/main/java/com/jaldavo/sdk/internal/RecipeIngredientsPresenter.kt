@@ -1,6 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.basket.BasketType
+import app.basket.IngredientIconData
+import app.ingredient.transition.IngredientItem
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 class RecipeIngredientsPresenter(
     coroutineScope: CoroutineScope,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import java.io.File
+import app.recipe.Recipe
+import com.rentania.mpuzzle.android.missions.ActionType
 
 data class RecipeItem(
     val recipe: Recipe,

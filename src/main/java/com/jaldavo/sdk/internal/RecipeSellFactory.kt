@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.CoroutineScope
+import app.recipe.Recipe
+import presenter.SellAllIngredientsRouter
+import presenter.SellAllIngredientsRouterImpl
 
 /**
  * Holds the shared dependencies so the controller and the router are built with the same scope,

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import app.basket.RecipeIconData
+import app.recipe.Recipe
+
 internal interface RecipeView : ViewCallbacks3<RecipeListView?> {
 	fun setIngredients(ingredients: List<IngredientValue>)
 	fun showRecipeDetails(recipeItem: RecipeItem)

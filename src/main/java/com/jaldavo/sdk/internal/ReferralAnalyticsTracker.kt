@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
+import menu.MenuScreen
 
 class ReferralAnalyticsTracker(private val analyticsManager: AnalyticsManager) : WelcomeListener {
 

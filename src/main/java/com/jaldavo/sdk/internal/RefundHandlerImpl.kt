@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import com.rentania.mpuzzle.android.billing.RefundHandler
+import com.rentania.mpuzzle.billing.PremiumAccountStorage
 
 /**
  * Implementation of RefundHandler.

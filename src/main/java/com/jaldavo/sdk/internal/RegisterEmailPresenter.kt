@@ -5,6 +5,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineScope
+import app.legal.LegalLinks
+import com.rentania.mpuzzle.android.game.fragments.account.AccountPresenter
 
 internal class RegisterEmailPresenter(
     coroutineScope: CoroutineScope,

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import java.io.File
+import app.ui.binding3.TalmeTroHintBinding
 
 object RenroZoPopup {
 

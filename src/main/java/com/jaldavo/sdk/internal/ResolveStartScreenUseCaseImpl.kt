@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
+
 /**
  * Implementation of [ResolveStartScreenUseCase] that determines the appropriate start screen
  * based on an A/B testing condition and tutorial status:

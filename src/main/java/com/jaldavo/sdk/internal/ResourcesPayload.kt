@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import com.rentania.mpuzzle.android.recipeevent.RecipeResources
 
 /**
  * JSON keys come from SerializedName, so renaming properties keeps the wire format. Recipe and

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
 import java.util.concurrent.TimeUnit
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 /**
  * Grants are reported as magnet boosts, while coin changes and received rewards go to the

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.utils.notifications.TopBarHelper
 
 /**
  * Keeps the inputs shared by every product; each create call builds a new object, so the caller

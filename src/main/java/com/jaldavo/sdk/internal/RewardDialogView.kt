@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.ad.RewardInfo
+
 interface RewardDialogView {
 
     fun showRewardDialog(rewardInfo: RewardInfo, rewardAmount: Int, needNewAds: Boolean)

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.user.RewardValue
 
 class RewardFactory(
     private val coroutineScope: CoroutineScope,

@@ -4,6 +4,9 @@ import androidx.fragment.app.Fragment
 
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.activities.NavigationListener
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.utils.notifications.TopBarHelper
 
 /**
  * Holds the per-checkpoint values and passes them into the router, presenter and top-bar helper it

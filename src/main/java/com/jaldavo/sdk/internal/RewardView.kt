@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.user.RewardValue
+
 internal interface RewardView {
     fun close()
     /**

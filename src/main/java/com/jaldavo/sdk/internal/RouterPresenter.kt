@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.PuzzleListener
 
 class RouterPresenter(
     coroutineScope: CoroutineScope,

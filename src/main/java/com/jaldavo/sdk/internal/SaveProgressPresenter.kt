@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.activities.NavigationListener
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 internal class SaveProgressPresenter(
   coroutineScope: CoroutineScope,

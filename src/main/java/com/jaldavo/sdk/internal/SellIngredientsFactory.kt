@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.di.injectors.SellIngredientsPresenter
+import app.recipe.Recipe
 
 /**
  * Holds one event, recipe and listener, which every presenter created here shares.

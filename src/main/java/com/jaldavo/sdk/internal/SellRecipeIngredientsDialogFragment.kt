@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import javax.inject.Inject
+import app.recipe.Recipe
+import com.rentania.utils.AppContext
 
 internal class SellRecipeIngredientsDialogFragment : BaseDialogFragment(), PromptResult {
 
@@ -85,7 +87,7 @@ internal class SellRecipeIngredientsDialogFragment : BaseDialogFragment(), Promp
     override fun showBalance(message: String, coinsCount: Int) {
         binding.messageText.text = message
         binding.sellButton.text =
-            AppContextHolder.getInstance().formatString(StringRes.getCoins, coinsCount)
+            AppContext.getInstance().getFormattedString(StringRes.getCoins, coinsCount)
     }
 
     private fun onSellClicked(v: View) {

@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
+import app.di.ads.AdsPopupModule
+import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupModel
+import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupPresenter
 
 class ServerAdPopupFragment : BaseDialogFragment(), AdsPopupListener {
     private lateinit var vb: ServerAdPopupBinding

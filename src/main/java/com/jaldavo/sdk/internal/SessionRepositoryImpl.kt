@@ -3,6 +3,10 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import android.os.Build
 import com.appsflyer.AppsFlyerLib
+import api.LoginNetwork
+import com.rentania.mpuzzle.android.api.LoginData
+import com.rentania.utils.AppInfo
+import com.rentania.utils.AppContext
 
 internal class SessionRepositoryImpl(private val context: Context,
                                      private val appSettings: GamePreferences,
@@ -18,7 +22,7 @@ internal class SessionRepositoryImpl(private val context: Context,
     val result = mutableListOf<LoginData>()
 
     // Throws ClassCastException if appContext is not a LegacyDIProvider.
-    val socialSession = (AppContextHolder.instance.appContext as LegacyDIProvider).socialSession
+    val socialSession = (AppContext.getInstance().appContext as LegacyDIProvider).socialSession
     // A Facebook entry is added only when both token and userId exist; missing name parts become
     // empty strings.
     if (socialSession.networkName == LoginNetwork.FACEBOOK.networkName) {

@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.rentania.utils.AppContext;
 
 /**
  * release() downloads the skin archive and unpacks it into a numbered directory. It then publishes
@@ -144,7 +145,7 @@ public class SkinDownloader7 implements Releasable2 {
         skinDir.mkdir();
         // The archive goes to the cache directory. The finally block deletes it whatever the
         // outcome.
-        File file2 = new File(AppContextHolder.getInstance().getContext().getCacheDir(), "skins.tar");
+        File file2 = new File(AppContext.getInstance().getAppContext().getCacheDir(), "skins.tar");
         try {
             Map buildHeaders = buildHeaders();
             HttpClient3.FetchResponse fetch = HttpClient3.fetch(this.apiConfig.getSettings().getSkinUrl(), file2.getAbsolutePath(), null, buildHeaders);

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.FileUtils
+
 class SkinInteractor(
     private val skinRepository: SkinHolder,
 ) : SuspendAction {

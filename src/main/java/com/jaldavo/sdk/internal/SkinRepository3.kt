@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.dailybonus.data.DailyBonusServerData
+
 /**
  * Every member suspends, so callers must run inside a coroutine.
  */

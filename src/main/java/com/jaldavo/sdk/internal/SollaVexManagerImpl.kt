@@ -18,6 +18,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import achievement.AchievementEvent2
+import app.time.ServerTimeUtils
+import com.evrito.feature.sollavex.data.SollaVexData
+import com.evrito.feature.sollavex.data.SollaVexStatus
 
 // Members used below and declared in the rest of the class:
 // suspend fun getSkipEndDate(): Long

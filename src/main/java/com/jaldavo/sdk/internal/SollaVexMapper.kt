@@ -1,6 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Calendar
+import app.sollavex.SollaVexProgressDto
+import com.evrito.feature.sollavex.data.SollaVexData
+import com.evrito.feature.sollavex.data.SollaVexReward
+import com.evrito.feature.sollavex.data.SollaVexSounds
+import com.rentania.mpuzzle.android.game.DifficultyLevel
+import com.rentania.utils.CalendarUtils
 
 internal fun SollaVexData.startCalendar(): Calendar {
     return CalendarUtils.createCalendarUTC(startDate)

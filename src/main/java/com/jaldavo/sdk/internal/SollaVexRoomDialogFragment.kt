@@ -15,6 +15,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.esotericsoftware.spine.Skeleton
+import app.device.ScreenUtils
+import com.evrito.feature.sollavex.di.SollaVexComponentProvider
+import com.evrito.feature.sollavex.presentation.room.SollaVexRoomPresenter
 
 class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAnimator {
 

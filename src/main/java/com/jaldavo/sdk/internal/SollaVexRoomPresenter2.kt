@@ -4,6 +4,7 @@ import android.net.Uri
 import com.evrito.feature.sollavex.domain.SollaVexServerException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.feature.sollavex.presentation.room.SollaVexRoomPresenter
 
 internal class SollaVexRoomPresenter2(
     coroutineScope: CoroutineScope,

@@ -13,6 +13,7 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import java.util.regex.Pattern
+import com.rentania.utils.AppContext
 
 /**
  * Helpers that attach image and clickable spans to text. Search-based helpers style only the first
@@ -59,8 +60,8 @@ object SpannableHelper {
         val end = start + link.length
 
         // Both arguments are color resource ids, resolved here into color values.
-        val touchedColor = AppContextHolder.getInstance().getColor(touchColor)
-        val color = AppContextHolder.getInstance().getColor(textColor)
+        val touchedColor = AppContext.getInstance().getColor(touchColor)
+        val color = AppContext.getInstance().getColor(textColor)
 
         spannableString.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The foreground span and the clickable span both paint touchedColor; textColor reaches

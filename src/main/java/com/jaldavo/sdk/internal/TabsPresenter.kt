@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import app.goals.GoalsState
 
 internal class TabsPresenter(
     coroutineScope: CoroutineScope,

@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.activities.NavigationListener
+import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarPresenter
+import com.rentania.mpuzzle.android.referral.ReferralManager
 
 /**
  * Every presenter built by one factory shares this coroutineScope; the factory never creates a

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 
 import javax.inject.Inject
+import com.rentania.mpuzzle.android.game.fragments.topbar.menu.TopBarMenuView
 
 /**
  * Top-bar popup menu. Clicks are forwarded to the presenter, and the presenter drives visibility

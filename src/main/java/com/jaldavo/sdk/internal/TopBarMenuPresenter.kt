@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.activities.NavigationListener
+import menu.MenuScreen
+
 /**
  * Every action navigates first and then dismisses this menu fragment.
  */

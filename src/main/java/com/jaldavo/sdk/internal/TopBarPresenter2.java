@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity;
 
 import java.io.File;
+import com.rentania.utils.AppContext;
 
 public class TopBarPresenter2 implements TopBarView {
     private final FragmentLikeActivity activity;
@@ -305,12 +306,12 @@ public class TopBarPresenter2 implements TopBarView {
     public void setLevelText(int levelNumber) {
         if(levelNumber == 0)
             binding.ticketsLayout.levelText
-                    .setText(AppContextHolder.getInstance()
+                    .setText(AppContext.getInstance()
                             .getString(StringIds.top_bar_zero_level));
         else
             binding.ticketsLayout.levelText
                     .setText(String.format(
-                            AppContextHolder.getInstance()
+                            AppContext.getInstance()
                                     .getString(StringIds.top_bar_level), levelNumber));
     }
 

@@ -7,6 +7,10 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarPresenter
+import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
+import com.rentania.mpuzzle.android.referral.ReferralManager
 
 class TopBarPresenterImpl(
 	coroutineScope: CoroutineScope,

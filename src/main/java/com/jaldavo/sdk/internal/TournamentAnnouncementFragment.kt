@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.squareup.picasso.Picasso
 import java.io.File
+import app.di.data.TournamentComponent
+import app.tournament.announcement.TournamentAnnouncementPresenter
+import app.tournament.announcement.TournamentAnnouncementView
 
 /**
  * Dialog shown for a tournament announcement. It comes in two states, a join prompt and a cooldown

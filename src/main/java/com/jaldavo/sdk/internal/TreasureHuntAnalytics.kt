@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
+import app.offers.conversion.ConversionRewardType
 
 /**
  * Event names and parameter values are fixed strings. Renaming them splits the reporting history.

@@ -5,6 +5,9 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.evrito.feature.velvodor.domain.GiftMessage
+import com.evrito.feature.velvodor.domain.GiftStatus
 
 class VelvoDorManagerImpl (
     private val coroutineScope: CoroutineScope,

@@ -22,6 +22,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.reactivex.disposables.CompositeDisposable
+import app.recipeevent2.WelcomeComponent
+import app.welcome.WelcomeComponentProvider
+import com.rentania.mpuzzle.android.game.fragments.BaseFragment
+import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomePresenter
+import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeView
 
 internal class WelcomeFragment : BaseFragment(), WelcomeView {
     companion object

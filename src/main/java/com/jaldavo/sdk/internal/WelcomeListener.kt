@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import menu.MenuScreen
+
 internal interface WelcomeListener {
 
     fun onAction(

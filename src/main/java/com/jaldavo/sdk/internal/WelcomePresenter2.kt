@@ -7,6 +7,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.CoroutineScope
+import app.legal.LegalLinks
+import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomePresenter
+import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeView
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 
 class WelcomePresenter2(
     scope: CoroutineScope,
