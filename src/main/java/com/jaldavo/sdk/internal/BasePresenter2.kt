@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 open class BasePresenter2<View>(
     private val coroutineScope: CoroutineScope,
-) : ViewCallbacks3<View> {
+) : BaseView<View> {
     /**
      * Null from detachView until the next attachView. Callers must check it or call hasView.
      */

@@ -1,9 +1,9 @@
 package com.jaldavo.sdk.internal
 
 /**
- * Card stack callbacks, typed through ViewCallbacks3 to ChestRewardView.
+ * Card stack callbacks, typed through BaseView to ChestRewardView.
  */
-interface CardStackListener : ViewCallbacks3<ChestRewardView> {
+interface CardStackListener : BaseView<ChestRewardView> {
     fun onCardProgress(position: Int, size: Int)
     fun onStart()
     fun onFinish()

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Results arrive as PromptResult. The continued flag is set separately through setContinued.
  */
-internal interface ContinuePrompt : ViewCallbacks3<PromptResult> {
+internal interface ContinuePrompt : BaseView<PromptResult> {
 
     fun setContinued(isContinued: Boolean)
 

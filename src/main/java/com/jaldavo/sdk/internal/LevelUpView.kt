@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.GameModel
 /**
  * state is read from the view, so the view holds the list state.
  */
-interface LevelUpView : ViewCallbacks3<ItemListView4> {
+interface LevelUpView : BaseView<ItemListView4> {
     fun showItem(item: LockedLevelItem)
     fun showLevelUp(levelUpInfo: LevelUpInfo)
     fun showGame(gameModel: GameModel)

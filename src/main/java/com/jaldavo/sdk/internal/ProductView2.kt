@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-interface ProductView2 : ViewCallbacks3<DialogCallback> {
+interface ProductView2 : BaseView<DialogCallback> {
     fun onClosed()
     fun showContinueState(isContinued: Boolean)
 }

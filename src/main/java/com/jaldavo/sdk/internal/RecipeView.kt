@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import app.basket.RecipeIconData
 import app.recipe.Recipe
 
-internal interface RecipeView : ViewCallbacks3<RecipeListView?> {
+internal interface RecipeView : BaseView<RecipeListView?> {
 	fun setIngredients(ingredients: List<IngredientValue>)
 	fun showRecipeDetails(recipeItem: RecipeItem)
 	fun showRecipe(recipe: Recipe)

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
 /**
- * Adds no members beyond ViewCallbacks3 typed with FocusDialogView.
+ * Adds no members beyond BaseView typed with FocusDialogView.
  */
-interface RewardConversionView : ViewCallbacks3<FocusDialogView>
+interface RewardConversionView : BaseView<FocusDialogView>

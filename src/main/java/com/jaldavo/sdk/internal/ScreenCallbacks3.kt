@@ -1,9 +1,9 @@
 package com.jaldavo.sdk.internal
 
 /**
- * Adds dismiss, back and retry callbacks to ViewCallbacks3 for LoginStateListener.
+ * Adds dismiss, back and retry callbacks to BaseView for LoginStateListener.
  */
-interface ScreenCallbacks3: ViewCallbacks3<LoginStateListener> {
+interface ScreenCallbacks3: BaseView<LoginStateListener> {
     fun onDismiss()
     
     fun onBack()

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Calls the presenter makes to drive a web page screen and its loading indicator.
  */
-interface WebPageView : ViewCallbacks3<WebPagePresenter> {
+interface WebPageView : BaseView<WebPagePresenter> {
 
     fun onBackPressed()
 
