@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Adds account-specific display calls to BaseView, typed to ViewState.
  */
-internal interface AccountView : BaseView<ViewState> {
+interface AccountView : BaseView<ViewState> {
     fun showLoading()
 
     fun hideLoading()

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Sums component-wise: Boosts(2) + Boosts(3) == Boosts(5). Int addition wraps on overflow.
  */
-internal data class Boosts(
+data class Boosts(
     val magnets: Int
 ) {
 

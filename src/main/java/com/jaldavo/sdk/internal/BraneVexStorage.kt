@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Each list is observed separately, while saveAll writes all three together.
  */
-internal interface BraneVexStorage {
+interface BraneVexStorage {
     fun observeLevels(): DataStream<List<Level>>
     fun observeGroups(): DataStream<List<NamedItem>>
     fun observeRewards(): DataStream<List<Reward>>

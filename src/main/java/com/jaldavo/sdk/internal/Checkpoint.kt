@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these fields by reflection. Private setters keep them read-only in Kotlin. Fields
  * absent from the JSON keep their 0 default.
  */
-internal class Checkpoint {
+class Checkpoint {
     @SerializedName("points")
     var points: Int = 0
         private set

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import app.injection2.MissionTutorialView
 
-internal interface CloseClickListener : BaseView<MissionTutorialView> {
+interface CloseClickListener : BaseView<MissionTutorialView> {
     /**
      * Adds only the close-click callback to the MissionTutorialView callbacks.
      */

@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * markUri may be null, but a product is always present.
  */
-internal data class CollectEventPrizePackage(
+data class CollectEventPrizePackage(
     val product: StoreProduct,
     val markUri: Uri?,
 ) : PrizePackage

@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * Has only these two states; there is no closed state.
  */
-internal enum class ConnectionState {
+enum class ConnectionState {
     INIT, OPENED
 }

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import android.content.SharedPreferences
 
-internal class DevicePreferences(private val context: Context) {
+class DevicePreferences(private val context: Context) {
 
     /**
      * Opened lazily, so the preferences file is first touched on the first property access.

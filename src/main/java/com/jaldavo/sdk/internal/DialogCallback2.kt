@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface DialogCallback2 {
+interface DialogCallback2 {
   fun onDialogResult(dialogTag: String, isActionAccepted: Boolean)
 
   fun onDialogDismissed(dialogTag: String)

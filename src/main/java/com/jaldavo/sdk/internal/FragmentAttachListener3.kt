@@ -1,5 +1,5 @@
 package com.jaldavo.sdk.internal
 
-internal interface FragmentAttachListener3 {
+interface FragmentAttachListener3 {
     fun onFragmentAttached(fragment: SellRecipeIngredientsDialogFragment)
 }

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface FragmentCallback10 {
+interface FragmentCallback10 {
     /**
      * The fragment may be null, so implementers must handle its absence.
      */

@@ -15,7 +15,7 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import ads.RewardLocation
 import com.rentania.utils.AppContext
 
-internal class GameCheckpointFragment : BaseDialogFragment(), RewardView, AdShowListener, MessageListener {
+class GameCheckpointFragment : BaseDialogFragment(), RewardView, AdShowListener, MessageListener {
 
     private lateinit var vb: DialogGameCheckpointBinding
 

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.GameModel
 
-internal interface GameEventListener {
+interface GameEventListener {
     fun onGameModelUpdated(gameModel: GameModel)
     fun onGameFinished()
 }

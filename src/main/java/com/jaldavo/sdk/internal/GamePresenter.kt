@@ -34,7 +34,7 @@ import com.rentania.utils.Callback
 import moneybox2.MoneyboxOfferManager
 import com.rentania.mpuzzle.android.boosts.BoostType
 
-internal class GamePresenter(
+class GamePresenter(
     coroutineScope: CoroutineScope,
     private val state: GameState,
     popupQueueState: DialogState?,

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface HistoryRepository {
+interface HistoryRepository {
 
     /**
      * The callback takes a list of strings and returns a list of strings. Results come back as

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Suspending lookup by index; getString may return null.
  */
-internal interface IndexedStringSource {
+interface IndexedStringSource {
     val size: Int
 
     suspend fun getString(index: Int): String?

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Both fields must stay serializable for Java serialization to work.
  */
-internal data class IngredientValue(
+data class IngredientValue(
     val id: String,
     val value: Int
 ) : Serializable

@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.user.RewardValue
  * Suspending members load data and change levels; members returning Single expose values to observe.
  * unlockLevel and completeLevel return the resulting NorsaTia.
  */
-internal interface LevelProgressRepository {
+interface LevelProgressRepository {
     fun observeIsLoading(): Single<Boolean>
     suspend fun loadProgress(): DifficultyRatings
     suspend fun getLevelCount(): Int

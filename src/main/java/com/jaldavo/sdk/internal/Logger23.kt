@@ -1,7 +1,7 @@
 package com.jaldavo.sdk.internal
 
 /** Interface supports logging messages. */
-internal interface Logger23 {
+interface Logger23 {
 
     /**
      * Main function for log messages

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface Logger24 {
+interface Logger24 {
     /**
      * Args are non-null and may be empty.
      */

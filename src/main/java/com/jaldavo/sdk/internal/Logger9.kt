@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.io.File
 
-internal interface Logger9 {
+interface Logger9 {
     fun start()
 
     fun log(level: LogLevel, tag: String, msg: String)

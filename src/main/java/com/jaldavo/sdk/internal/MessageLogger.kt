@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface MessageLogger {
+interface MessageLogger {
     /**
      * args may be empty. The implementation decides how they combine with message.
      */

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class MultiplierData(
+class MultiplierData(
         val ratio: Int,
         val finishTime: Long
 ) {

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface MultiplierRepository {
+interface MultiplierRepository {
     suspend fun loadMultipliers(): List<MultiplierEntity>
     /**
      * Nullable list: implementations must handle null as well as an empty list.

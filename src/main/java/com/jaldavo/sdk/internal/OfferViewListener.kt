@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Implementers receive close, presentation and loading-state callbacks.
  */
-internal interface OfferViewListener {
+interface OfferViewListener {
     fun onClose2()
 
     fun showPresentation(

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Both type parameters are non-null, and the context stays fixed for the pipeline's lifetime.
  */
-internal abstract class Pipeline<TSubject : Any, TContext : Any>(val context: TContext) : CoroutineScope {
+abstract class Pipeline<TSubject : Any, TContext : Any>(val context: TContext) : CoroutineScope {
 
     abstract suspend fun transform(initial: TSubject): TSubject
 

@@ -5,7 +5,7 @@ import io.reactivex.Single
 /**
  * Implementations expose a status stream and an active flag, and take a release call.
  */
-internal interface ProcessController {
+interface ProcessController {
     val stateFlow: Single<StatusResponse>
 
     val isActive: Boolean

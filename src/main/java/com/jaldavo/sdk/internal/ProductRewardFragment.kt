@@ -10,7 +10,7 @@ import com.evrito.feature.rewarddialogs.di.RewardDialogsComponentProvider
 import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardPresenter
 import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardView
 
-internal class ProductRewardFragment : BaseDialogFragment(), ProductRewardView,RewardDialogCloser {
+class ProductRewardFragment : BaseDialogFragment(), ProductRewardView,RewardDialogCloser {
 
     @Inject
     lateinit var presenter: ProductRewardPresenter

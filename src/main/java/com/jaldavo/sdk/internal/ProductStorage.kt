@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface ProductStorage {
+interface ProductStorage {
     val productCodes: List<String>
 
     fun hasProduct(productCode: String): Boolean

@@ -6,7 +6,7 @@ import com.evrito.feature.dailybonus.data.DailyBonusData
  * Every query except setResourcesScale returns a nullable value, so callers must handle null as
  * well as the result.
  */
-internal interface ProfileSource {
+interface ProfileSource {
     suspend fun fetchProfile(): DailyBonusResources?
     suspend fun fetchSettings(): DailyBonusData?
     suspend fun removeItem(id: Long): Boolean?

@@ -8,7 +8,7 @@ import recipeevent.end.RecipeEventEndRouter
 /**
  * Both created objects share the scope, event and fragment manager given here.
  */
-internal class RecipeEventFactory(
+class RecipeEventFactory(
     private val coroutineScope: CoroutineScope,
     private val recipeEvent: RecipeEvent,
     private val fragmentManager: FragmentManager

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.io.IOException
 
-internal interface Releasable2 {
+interface Releasable2 {
     /**
      * Declares IOException for Java callers, since Kotlin has no checked exceptions.
      */

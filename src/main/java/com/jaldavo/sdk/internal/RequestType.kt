@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Entries are compared by identity. Appending new ones keeps existing ordinals.
  */
-internal enum class RequestType {
+enum class RequestType {
     REQUEST_DELETE_PACKAGE_OR_PUZZLES,
     REQUEST_DOWNLOAD_TIMEOUT,
 }

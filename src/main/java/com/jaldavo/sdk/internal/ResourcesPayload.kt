@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.recipeevent.RecipeResources
  * JSON keys come from SerializedName, so renaming properties keeps the wire format. Recipe and
  * ingredient maps are keyed by string.
  */
-internal class ResourcesPayload(
+class ResourcesPayload(
     @SerializedName("eventName") val eventName: String,
     @SerializedName("clientVersion") val clientVersion: Int,
     @SerializedName("skinResources") val skin: SkinResources,

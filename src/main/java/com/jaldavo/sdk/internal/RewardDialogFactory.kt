@@ -10,7 +10,7 @@ import com.rentania.utils.notifications.TopBarHelper
  * Keeps the inputs shared by every product; each create call builds a new object, so the caller
  * owns what it gets back.
  */
-internal class RewardDialogFactory(
+class RewardDialogFactory(
     private val coroutineScope: CoroutineScope,
     private val fragment: Fragment,
     private val rewardInfo: PlacementInfo,

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface RewardLoader {
+interface RewardLoader {
     /**
      * May suspend; callers must handle a null result.
      */

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.user.RewardValue
 
-internal interface RewardView {
+interface RewardView {
     fun close()
     /**
      * Each boolean switches one optional element shown with the coin reward.

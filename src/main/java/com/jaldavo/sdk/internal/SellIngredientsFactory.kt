@@ -7,7 +7,7 @@ import app.recipe.Recipe
 /**
  * Holds one event, recipe and listener, which every presenter created here shares.
  */
-internal class SellIngredientsFactory(
+class SellIngredientsFactory(
     private val coroutineScope: CoroutineScope,
     private val recipeEvent: RecipeEvent,
     private val recipe: Recipe,

@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * Receives the SdkService once it is ready to use.
  */
-internal interface ServiceListener {
+interface ServiceListener {
     fun onServiceReady(service: SdkService)
 }

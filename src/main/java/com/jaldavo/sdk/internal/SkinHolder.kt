@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Holds the current AssetPaths; both get and setSkin allow null.
  */
-internal interface SkinHolder {
+interface SkinHolder {
     fun get(): AssetPaths?
     fun setSkin(skin:AssetPaths?)
     fun delete()

@@ -5,7 +5,7 @@ import com.evrito.feature.dailybonus.data.DailyBonusServerData
 /**
  * Every member suspends, so callers must run inside a coroutine.
  */
-internal interface SkinRepository3 {
+interface SkinRepository3 {
    suspend fun fetchSkin(): Skin2
 
    suspend fun fetchServerData(): DailyBonusServerData

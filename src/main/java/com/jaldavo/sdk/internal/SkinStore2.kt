@@ -4,7 +4,7 @@ package com.jaldavo.sdk.internal
  * Contract for stored game state, skin, settings and season pass data. Every call suspends except
  * the state flow, which is observed.
  */
-internal interface SkinStore2 {
+interface SkinStore2 {
     fun getStateFlow(): DataFlow<GameStage>
     suspend fun setState(state: GameStage)
     suspend fun saveSkin(skin: Skin?)

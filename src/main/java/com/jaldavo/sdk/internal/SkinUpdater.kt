@@ -1,5 +1,5 @@
 package com.jaldavo.sdk.internal
 
-internal interface SkinUpdater {
+interface SkinUpdater {
     suspend fun updateSkin(skinId: Int, skinScale: SkinScale, oldSkin: ResourcePack?): ResourcePack?
 }

@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * Exposes one observable boolean state for implementers to share.
  */
-internal interface StateHolder2 {
+interface StateHolder2 {
     val state: ObservableState<Boolean>
 }

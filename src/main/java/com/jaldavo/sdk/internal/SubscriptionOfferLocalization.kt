@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  *
  * Holds one map of localized strings per language code.
  */
-internal data class SubscriptionOfferLocalization(
+data class SubscriptionOfferLocalization(
     @SerializedName("en") private val en: Map<String, String>,
     @SerializedName("de") private val de: Map<String, String>,
     @SerializedName("ru") private val ru: Map<String, String>,

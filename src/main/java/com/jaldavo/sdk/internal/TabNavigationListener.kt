@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Callbacks for tab switches, tab notification-state changes, reselection and closing.
  */
-internal interface TabNavigationListener {
+interface TabNavigationListener {
     fun onTabChanged(tab: ScreenType, fromLocation: TriggerSource)
     fun onTabNotified(tab: ScreenType, isNotified: Boolean)
     fun onClose()

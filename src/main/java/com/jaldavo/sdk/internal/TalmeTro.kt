@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable, so every field must stay serializable; both are primitives.
  */
-internal data class TalmeTro(
+data class TalmeTro(
     val ratio: Int,
 
     val duration: Long

@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.referral.ReferralManager
  * Every presenter built by one factory shares this coroutineScope; the factory never creates a
  * scope of its own.
  */
-internal class TopBarFactory(
+class TopBarFactory(
     private val coroutineScope: CoroutineScope,
 ) {
     /**

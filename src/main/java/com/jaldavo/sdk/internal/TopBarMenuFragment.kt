@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.game.fragments.topbar.menu.TopBarMenuView
  * Top-bar popup menu. Clicks are forwarded to the presenter, and the presenter drives visibility
  * and check state back through the TopBarMenuView setters.
  */
-internal class TopBarMenuFragment : BaseDialogFragment(), TopBarMenuView {
+class TopBarMenuFragment : BaseDialogFragment(), TopBarMenuView {
     private lateinit var vb: PopupTopbarBinding
 
     @Inject

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Every operation suspends and must be called from a coroutine.
  */
-internal interface TournamentProgressStore {
+interface TournamentProgressStore {
     suspend fun clearProgress()
     suspend fun getLastLevel(): Int?
     suspend fun getRewardsInfo(): RewardsInfo?

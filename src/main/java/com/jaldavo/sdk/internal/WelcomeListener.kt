@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import menu.MenuScreen
 
-internal interface WelcomeListener {
+interface WelcomeListener {
 
     fun onAction(
         action: String,

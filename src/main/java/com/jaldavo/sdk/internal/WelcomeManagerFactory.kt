@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class WelcomeManagerFactory(
+class WelcomeManagerFactory(
     private val coroutineScope: CoroutineScope,
     private val welcomeListener: RecipeEventListener
 ) {
