@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.withContext
 import app.localization.PackageType
 import app.model.unlock.ExistsCondition
+import app.model.unlock.NotExistsCondition
 
 internal class AnalyticsCollector(private val database: PackagesRepository,
                                   private val analyticsManager: AnalyticsManager

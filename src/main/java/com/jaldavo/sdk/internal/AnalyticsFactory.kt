@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.evrito.feature.velvodor.domain.VelvoDorManagerImpl
 
 /**
  * Each call builds a new instance and caches nothing.

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.boosts.BoostsManagerImpl
 
 /**
  * Wiring for the boosts feature. Each call builds a new instance; nothing is cached here.

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import javax.inject.Inject
 import app.collectevent.di.CollectEventModule
 import seldeto.SeldeToListener
+import app.checkpoints.CollectPrizesFragment
 
 /**
  * Full-screen dialog that cannot be cancelled. It closes only through onDismiss.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import recipeevent.RecipeEventPresenter2
 
 internal class CoroutineSessionFactory(private val coroutineScope: CoroutineScope) {
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
+import app.di4.SessionFactory
 
 internal class EmailSentFragment : BaseDialogFragment(), EmailListener {
 

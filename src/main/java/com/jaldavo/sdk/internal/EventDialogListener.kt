@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialog
+
 /**
  * Being a fun interface, it lets a Kotlin lambda be passed wherever a listener is expected.
  */

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.rentania.mpuzzle.android.billing.RefundHandlerImpl
+import com.rentania.mpuzzle.android.completedpacks.CompletedPacksManagerImpl
 
 /**
  * Each provide method builds a new instance on every call, except provideActivityHolder. Sharing

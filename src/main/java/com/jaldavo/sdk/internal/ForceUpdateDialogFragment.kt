@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
 import com.rentania.mpuzzle.android.PuzzleListener
+import app.di5.NavigationFactory
 
 internal class ForceUpdateDialogFragment : BaseDialogFragment() {
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import recipeevent.RecipeEventMainDialogFragment
+
 interface FragmentCallback7 {
     /**
      * Receives the dialog fragment, never null, once it is ready.

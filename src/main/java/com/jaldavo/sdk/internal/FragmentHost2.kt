@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec.LanviTecDialogFragment
+
 /**
  * Accepts only LanviTecDialogFragment. Other fragment types cannot be shown through this
  * interface.

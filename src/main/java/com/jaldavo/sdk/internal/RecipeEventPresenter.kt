@@ -11,6 +11,11 @@ import app.basket.RecipeIconData
 import app.recipe.Recipe
 import app.recipeevent.model.InfoItem
 import com.rentania.mpuzzle.android.missions.ActionType
+import app.recipe.RecipeEventCoinsReward
+import app.recipeevent.model.BasketItem
+import app.recipeevent.model.RecipeIngredientItem
+import app.recipeevent.model.RecipeItem
+import recipeevent.RecipeEventState
 
 class RecipeEventPresenter(coroutineScope: CoroutineScope, state: RecipeEventState?, private val bonusIngredients: List<IngredientValue>?, private val eventAnalyticsFrom: EntryPoint, private val recipeEventMainListener: RecipeEventMainListener, private val recipeEventManager: RecipeEventManager, private val recipeEventMainRouter: RecipeEventNavigator, private val gameInteractor: GameInteractor, private val gameModelFactory: GameModelFactory, private val commonPreferences: DifficultyPrefs, private val billingSystem: BillingSystem2, private val analyticsManager: AnalyticsManager, private val deviceHelper: DeviceHelper) : BasePresenter2<RecipeListView>(coroutineScope), RecipeView {
     /**

@@ -18,6 +18,7 @@ import androidx.transition.TransitionSet
 import com.squareup.picasso.Picasso
 import java.io.File
 import javax.inject.Inject
+import zenvonix.RecipeEventRewardPresenter
 
 internal class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCallback {
 

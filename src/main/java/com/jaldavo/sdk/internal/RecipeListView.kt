@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.recipeevent.model.RecipeItem
+
 interface RecipeListView {
 
     fun showRecipeSection(title: String, recipeEventItems: List<SerializableMarker>)

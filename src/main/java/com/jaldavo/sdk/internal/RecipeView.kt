@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import app.basket.RecipeIconData
 import app.recipe.Recipe
+import app.recipeevent.model.BasketItem
+import app.recipeevent.model.RecipeItem
+import recipeevent.RecipeEventState
 
 internal interface RecipeView : BaseView<RecipeListView?> {
 	fun setIngredients(ingredients: List<IngredientValue>)

@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.rentania.mpuzzle.android.recipeevent.PrefsConfigProvider
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventLogger
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventManagerImpl
 
 class ServiceModule {
 

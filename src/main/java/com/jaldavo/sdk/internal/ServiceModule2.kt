@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.constansts.AppDataStoreImpl
 
 /**
  * Each factory builds a new concrete instance behind an interface. Nothing is cached here, so

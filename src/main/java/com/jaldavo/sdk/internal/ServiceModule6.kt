@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.feature.sollavex.data.skin.SollaVexSkinDownloaderImpl
 
 /**
  * Each provider builds a new instance on every call. Nothing is cached here, so the caller must

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.recyclerview.widget.GridLayoutManager
+import recipeevent.RecipeEventAdapter
 
 class ShopSpanSizeLookup(
     private val adapter: RecipeEventAdapter,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
+
 /**
  * Called with the WelcomeFragment once it has attached.
  */

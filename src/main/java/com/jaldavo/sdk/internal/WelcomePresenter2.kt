@@ -11,6 +11,7 @@ import app.legal.LegalLinks
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomePresenter
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeView
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeConfig
 
 class WelcomePresenter2(
     scope: CoroutineScope,
