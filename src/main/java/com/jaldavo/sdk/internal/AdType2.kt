@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * The ad formats that are told apart here: rewarded and interstitial.
  */
-internal enum class AdType2 {
+enum class AdType2 {
     REWARD,
     INTERSTITIAL
 }

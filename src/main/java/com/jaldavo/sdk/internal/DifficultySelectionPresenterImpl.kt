@@ -18,7 +18,7 @@ import app.localization.PackageInfo2
 import app.localization.PackageType
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.billing.PurchaseState
-import com.rentania.mpuzzle.android.game.DifficultyLevel
+import app.pattern.DifficultyLevel
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 import com.rentania.mpuzzle.android.showcase.ShowcaseManager
 import com.rentania.mpuzzle.billing.VipAccountStorage

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import app.device.ScreenUtils
 import app.ui.binding.AnniversaryPreviewBinding
 import com.rentania.mpuzzle.android.RawResources
-import com.rentania.mpuzzle.android.game.DifficultyLevel
+import app.pattern.DifficultyLevel
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionView
 import com.rentania.utils.AppContext
 

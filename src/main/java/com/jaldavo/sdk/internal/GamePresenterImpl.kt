@@ -18,7 +18,7 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.GameTrack
 import com.rentania.mpuzzle.android.boosts.BoostsManager
 import com.rentania.mpuzzle.android.constansts.AppSettings
-import com.rentania.mpuzzle.android.game.DifficultyLevel
+import app.pattern.DifficultyLevel
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager
 import com.rentania.mpuzzle.android.missions.Mission

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.io.Serializable
 import app.localization.PackageType
-import com.rentania.mpuzzle.android.game.DifficultyLevel
+import app.pattern.DifficultyLevel
 
 class PuzzleStartParams(
     val packageCode: String,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson reads these properties from the JSON fields product_id and images.
  */
-internal data class PuzzleState(
+data class PuzzleState(
    @SerializedName("product_id") val productId: String,
    @SerializedName("images") val images: List<ImageState>
 )

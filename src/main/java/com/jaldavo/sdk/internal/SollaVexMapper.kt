@@ -5,7 +5,7 @@ import app.sollavex.SollaVexProgressDto
 import com.evrito.feature.sollavex.data.SollaVexData
 import com.evrito.feature.sollavex.data.SollaVexReward
 import com.evrito.feature.sollavex.data.SollaVexSounds
-import com.rentania.mpuzzle.android.game.DifficultyLevel
+import app.pattern.DifficultyLevel
 import com.rentania.utils.CalendarUtils
 
 internal fun SollaVexData.startCalendar(): Calendar {
