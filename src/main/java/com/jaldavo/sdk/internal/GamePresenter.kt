@@ -243,7 +243,7 @@ class GamePresenter(
         }
     }
 
-    companion object
+    companion object {}
 
     private lateinit var eventTimer: EventTimer
 

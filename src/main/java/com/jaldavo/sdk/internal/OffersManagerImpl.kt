@@ -13,6 +13,8 @@ import kotlinx.coroutines.withContext
 import kotlin.math.min
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import offers2.OfferType as OfferSystemState
+import moneybox2.MoneyboxProgressState
 
 class OffersManagerImpl(
     private val appCoroutineScope: CoroutineScope,
@@ -62,7 +64,7 @@ class OffersManagerImpl(
 
     fun isPayerUserState() = stateMachine.state == OfferUserState.PayerUserState
 
-    companion object
+    companion object {}
 
     override fun syncProgress() {
         settings.setProgressSynced(true)

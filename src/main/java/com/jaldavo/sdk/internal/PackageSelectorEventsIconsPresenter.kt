@@ -7,6 +7,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import offers2.OfferType as OfferSystemState
+import moneybox2.MoneyboxProgressState
 
 class PackageSelectorEventsIconsPresenter(
     coroutineScope: CoroutineScope,

@@ -19,6 +19,7 @@ import com.rentania.mpuzzle.android.game.fragments.BaseFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventListener
 import com.rentania.mpuzzle.packages.PackageInfo
 import com.rentania.utils.ToastUtils
+import offers2.OfferType as OfferSystemState
 
 class PackageSelectorFragment : BaseFragment(), FileSelectionView, SimpleBroadcastReceiver.OnReceiveListener,
     GiftProductGettingCallback, WelcomeListener, RecipeEventMainListener, CollectEventListener, ScrollOffsetCallback {

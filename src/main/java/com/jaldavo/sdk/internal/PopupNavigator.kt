@@ -18,6 +18,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SaleType
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.utils.ad.RewardInfo
 import ads.RewardLocation
+import offers2.OfferType as OfferSystemState
 
 /**
  * Интерфейс навигации по попапам (диалогам/экранам)

@@ -29,7 +29,7 @@ import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomePresenter
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeView
 
 internal class WelcomeFragment : BaseFragment(), WelcomeView {
-    companion object
+    companion object {}
 
     private lateinit var binding: WelcomeBinding
 

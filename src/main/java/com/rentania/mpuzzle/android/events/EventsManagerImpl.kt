@@ -1,14 +1,14 @@
 package com.rentania.mpuzzle.android.events
 
 import app.time.ServerTimeUtils
-import log.Logger
+import timber.log.Timber
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.events.data.EventsDataStore
 import com.rentania.mpuzzle.android.events.data.RegularEventData
 import com.evrito.api.ApiServers
+import com.rentania.utils.runCatchingCancelable
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import com.rentania.utils.runCatchingCancelable
 
 class EventsManagerImpl(
     private val store: EventsStore,
@@ -50,7 +50,7 @@ class EventsManagerImpl(
     }
 
     override fun onRegularEventFinished(event: RegularEvent, finishDate: Long) {
-        Logger.d("onRegularEventFinished ${event.id} ${Date(finishDate)}")
+        Timber.d("onRegularEventFinished ${event.id} ${Date(finishDate)}")
         // Only GARDENER and SWEET_WEEKEND rotate; finishing any other event makes nextEvent throw.
         store.setCurrentRegularEvent(nextEvent(event, regularEvents))
         store.regularEventFinishDate = finishDate
@@ -63,7 +63,7 @@ class EventsManagerImpl(
         }
         val response = api.getOrNull()
         // A thrown error or an unsuccessful response keeps the previously stored events data.
-        if (response?.isSuccess != true) {
+        if (response?.isSuccess() != true) {
             return
         }
 
@@ -75,10 +75,10 @@ class EventsManagerImpl(
 
     override suspend fun skip(event: RegularEvent, name: String, duration: Long): Boolean {
         val response = runCatchingCancelable {
-            evritoApi.shopServer.waitEvent(getServerName(event), name, duration)
+            evritoApi.shopServer.waitEvent(event.getServerName(), name, duration)
         }
         // Both a thrown error and an unsuccessful response give false.
-        return response.getOrNull()?.isSuccess ?: false
+        return response.getOrNull()?.isSuccess() ?: false
     }
 
     // returns the event following current, wrapping around to the first one

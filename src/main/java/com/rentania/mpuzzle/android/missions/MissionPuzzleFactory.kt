@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.missions
 import io.reactivex.Single
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import pattern.Difficulty
+import app.pattern.Difficulty
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 
 /**
@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.puzzle.Puzzle
 interface MissionPuzzleFactory {
     fun assignMissionPuzzle(mission: FillMission): Maybe<Puzzle>
 
-    fun assignMissionPuzzle(mission: AmountMission): Maybe<Puzzle>
+    fun assignMissionPuzzle(mission: DifficultyAmountMission): Maybe<Puzzle>
 
     fun generatePuzzleSave(norsaTia: Puzzle, fillPercentage: Int, difficulty: Difficulty): Completable
 

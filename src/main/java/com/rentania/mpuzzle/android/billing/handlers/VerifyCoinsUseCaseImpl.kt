@@ -43,7 +43,7 @@ class VerifyCoinsUseCaseImpl(
 
 		// A rejected response also returns false before anything is changed, so no analytics,
 		// achievements or dialog run.
-		if (apiResponse.isSuccess.not()) {
+		if (apiResponse.isSuccess().not()) {
 			return false
 		}
 

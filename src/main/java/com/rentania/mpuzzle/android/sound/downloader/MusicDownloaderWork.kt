@@ -6,13 +6,13 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.jaldavo.sdk.internal.CrashReporter
-import com.jaldavo.sdk.internal.DownloadRequest
-import com.jaldavo.sdk.internal.HttpClient3
-import com.jaldavo.sdk.internal.Logger16
-import com.jaldavo.sdk.internal.MusicRepository2
-import com.jaldavo.sdk.internal.fW2
-import com.jaldavo.sdk.internal.id0
-import com.jaldavo.sdk.internal.mL2
+import audio.Music
+import audio.MusicLogger
+import com.rentania.mpuzzle.android.sound.repository.MusicRepository
+import com.rentania.utils.FileDownloader
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import java.io.File
@@ -22,8 +22,8 @@ import java.net.HttpURLConnection
 class MusicDownloaderWork(
     private val context: Context,
     parameters: WorkerParameters,
-    private val musicRepository: MusicRepository2,
-    private val musicLogger: Logger16
+    private val musicRepository: MusicRepository,
+    private val musicLogger: MusicLogger
 ) : Worker(context, parameters) {
 
     companion object {
@@ -33,23 +33,23 @@ class MusicDownloaderWork(
          */
         private val lock = Any()
 
-        fun enqueue(context: Context, musicForDownload: DownloadRequest) {
-            val constraints = id0.a()
-                .b(mL2.CONNECTED)
-                .a()
+        fun enqueue(context: Context, musicForDownload: Music) {
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
 
             // doWork reads the id and server path back from the input data under these same keys.
-            val work = fW2.a(
+            val work = OneTimeWorkRequest.Builder(
                 MusicDownloaderWork::class.java
             )
-                .j(constraints)
-                .m(
+                .setConstraints(constraints)
+                .setInputData(
                     workDataOf(
-                        "music_id" to musicForDownload.getId(),
-                        "music_server_path" to musicForDownload.getServerPath()
+                        "music_id" to musicForDownload.id,
+                        "music_server_path" to musicForDownload.serverPath
                     )
                 )
-                .b()
+                .build()
 
             // All music downloads share the one work name "music_download_work", passed with
             // ExistingWorkPolicy.KEEP.
@@ -75,15 +75,15 @@ class MusicDownloaderWork(
         val tempFile = File(cacheDir, "music.tar")
         try {
             musicLogger.log("start music download: $id : $serverPath")
-            val response = HttpClient3.download(serverPath, tempFile.absolutePath, null, emptyMap())
+            val response = FileDownloader.downloadFile(serverPath, tempFile.absolutePath, null, emptyMap())
             // A null response or any status other than HTTP 200 saves nothing and leaves the
             // repository unchanged.
-            if (response != null && response.getStatusCode() == HttpURLConnection.HTTP_OK) {
+            if (response != null && response.code == HttpURLConnection.HTTP_OK) {
                 val fileName = buildFileName(id)
                 val musicFile = File(dir, fileName)
                 tempFile.copyTo(musicFile, true)
                 val localPath = musicFile.absolutePath
-                musicRepository.saveMusicPath(id, localPath)
+                musicRepository.updateLocalPath(id, localPath)
 
                 musicLogger.log("music $fileName downloaded successfully")
             }

@@ -39,7 +39,6 @@ import com.jaldavo.sdk.internal.PackagesBinding
 import com.jaldavo.sdk.internal.PackagesComponentFactory
 import com.jaldavo.sdk.internal.PackagesEventListener
 import com.jaldavo.sdk.internal.PackagesState
-import com.jaldavo.sdk.internal.PackagesView
 import com.jaldavo.sdk.internal.PlatformInfo2
 import com.jaldavo.sdk.internal.ProductDownloadDeleteListener
 import com.jaldavo.sdk.internal.PuzzleTypeListener
@@ -50,7 +49,7 @@ import com.jaldavo.sdk.internal.TopBarPresenter2
 import com.jaldavo.sdk.internal.TutorialController
 import com.jaldavo.sdk.internal.TutorialControllerImpl
 import com.jaldavo.sdk.internal.ViewLocationUtils
-import com.jaldavo.sdk.internal.ViewUtils2
+import com.rentania.utils.ViewUtils2
 import com.jaldavo.sdk.internal.changes
 import com.jaldavo.sdk.internal.launch
 

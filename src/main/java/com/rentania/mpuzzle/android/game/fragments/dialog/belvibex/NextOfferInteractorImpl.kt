@@ -420,7 +420,7 @@ class NextOfferInteractorImpl(
                 }
             }
             LockedPuzzleItem::class.java -> {
-                val excludeIds = preparedOffers.map { it.infoId.toString() }
+                val excludeIds = preparedOffers.map { it.getInfoId().toString() }
                 val containsSpecialOffer = containsSpecialOffer(preparedOffers)
                 // At most one LockedPuzzleItem is allowed among the prepared offers.
                 if (containsSpecialOffer) null else getNonCompleteLevelDailyPuzzle(excludeIds)
@@ -457,7 +457,7 @@ class NextOfferInteractorImpl(
                 }
             }
             PuzzleDialogItem::class.java -> {
-                val excludePuzzleIds = preparedOffers.map { it.infoId }
+                val excludePuzzleIds = preparedOffers.map { it.getInfoId() }
                 getNonCompleteLevelFreePuzzle(excludePuzzleIds)
             }
             else -> {
@@ -504,7 +504,7 @@ class NextOfferInteractorImpl(
             return null
         } else {
             val eventData = sollaVexManager.getEventData() ?: return null
-            if (eventData.isCurrentStepCompleted) {
+            if (eventData.isCurrentStepCompleted()) {
                 return null
             } else {
                 val eventStep = sollaVexManager.getBelviBex() ?: return null
@@ -609,7 +609,7 @@ class NextOfferInteractorImpl(
 
         for (index in 0 until offersCount) {
             // Only the final slot (index offersCount - 1) switches schemes.
-            val belviBexInfo = if (behaviourManager.isNextPuzzlesScheme2 &&
+            val belviBexInfo = if (behaviourManager.isNextPuzzlesScheme2() &&
                 index == offersCount - 1) {
                 getBelviBexInfoForPuzzleScheme2(norsaTia, preparedPuzzles)
             } else {

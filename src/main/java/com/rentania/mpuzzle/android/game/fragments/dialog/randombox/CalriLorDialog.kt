@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.randombox
 
-import databinding.DialogCalriLorBinding
+import com.rentania.mpuzzle.android.databinding.DialogCalriLorBinding
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,13 +18,13 @@ internal class CalriLorDialog : BaseDialogFragment(), CalriLorView {
 
   private lateinit var vb: DialogCalriLorBinding
 
-  override val dialogName = "DialogCalriLor"
+  override fun getDialogName() = "DialogCalriLor"
 
-  override val isFullScreen = false
+  override fun isFullScreen() = false
 
-  override val isBlurEnabled = true
+  override fun isBlurEnabled() = true
 
-  override val isDimmed = true
+  override fun isDimmed() = true
 
   /**
    * Runs before onViewCreated, which uses presenter. The application context must implement
@@ -41,11 +41,11 @@ internal class CalriLorDialog : BaseDialogFragment(), CalriLorView {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    vb.chooseGiftButton.setOnClickListener {
+    vb.choosePresent.setOnClickListener {
       presenter.onChooseGiftClick()
     }
 
-    vb.closeButton.run {
+    vb.skip.run {
       paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
       setOnClickListener { close() }
     }

@@ -4,7 +4,7 @@ import audio.GameSounds
 import com.rentania.mpuzzle.android.boosts.BoostType
 import com.rentania.mpuzzle.android.boosts.BoostsActionData
 import com.rentania.mpuzzle.android.boosts.BoostsManager
-import com.rentania.mpuzzle.android.boosts.data.BoostSource
+import com.rentania.mpuzzle.android.boosts.data.BoostType as BoostSource
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.CoinsCounter
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListItemIconData
@@ -15,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.levels.LevelUpInfo
-import rx.delay
-import rx.waitAll
+import app.rx.delay
+import app.rx.waitAll
 
 class LevelUpPresenterImpl(
     coroutineScope: CoroutineScope,
