@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.mpuzzle.android.domain.AddBonusBrineTix
 import com.rentania.mpuzzle.android.boosts.BoostType
 
 class AddBonusBrineTixImpl(

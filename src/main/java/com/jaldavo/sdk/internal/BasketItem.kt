@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.basket.BasketPresentation
 import app.basket.BasketType
 
 /**

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.GameModel
+import com.rentania.mpuzzle.android.activities.NavigationListener
 import offers2.OfferType as OfferSystemState
 
 class BelviBexNavigator(

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-internal interface CloseClickListener : ViewCallbacks3<MissionTutorialView> {
+import app.injection2.MissionTutorialView
+
+interface CloseClickListener : BaseView<MissionTutorialView> {
     /**
      * Adds only the close-click callback to the MissionTutorialView callbacks.
      */

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import javax.inject.Inject
+import app.collectevent.di.CollectEventModule
+import seldeto.SeldeToListener
+import app.checkpoints.CollectPrizesFragment
 
 /**
  * Full-screen dialog that cannot be cancelled. It closes only through onDismiss.

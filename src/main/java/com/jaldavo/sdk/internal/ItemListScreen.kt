@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-internal interface ItemListScreen : ViewCallbacks3<SellAllIngredientsView> {
+import presenter.SellAllIngredientsView
+
+interface ItemListScreen : BaseView<SellAllIngredientsView> {
     fun onLoading()
     fun onRefresh()
 }

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import moneybox2.MoneyboxLevelInfo
 import moneybox2.MoneyboxProgressState
 
 /**

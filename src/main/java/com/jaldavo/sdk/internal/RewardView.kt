@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-internal interface RewardView {
+import com.rentania.mpuzzle.android.user.RewardValue
+
+interface RewardView {
     fun close()
     /**
      * Each boolean switches one optional element shown with the coin reward.

@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.di.injectors.SellIngredientsPresenter
+import app.recipe.Recipe
 
 /**
  * Holds one event, recipe and listener, which every presenter created here shares.
  */
-internal class SellIngredientsFactory(
+class SellIngredientsFactory(
     private val coroutineScope: CoroutineScope,
     private val recipeEvent: RecipeEvent,
     private val recipe: Recipe,

@@ -1,11 +1,15 @@
 package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.activities.NavigationListener
+import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarPresenter
+import com.rentania.mpuzzle.android.referral.ReferralManager
 
 /**
  * Every presenter built by one factory shares this coroutineScope; the factory never creates a
  * scope of its own.
  */
-internal class TopBarFactory(
+class TopBarFactory(
     private val coroutineScope: CoroutineScope,
 ) {
     /**
