@@ -1,24 +1,24 @@
 package app.puzzle.mode
 
-import app.dto.ApiModels.BlocksOrderDto
-import app.dto.ApiModels.CategoryDto
-import app.dto.ApiModels.ContentBlockDto
-import app.dto.ApiModels.ContentBlockItemDto
-import app.dto.ApiModels.FeaturedCategoryDto
-import app.dto.ApiModels.FeaturedDto
-import app.dto.ApiModels.FeaturedPopupDto
-import app.dto.ApiModels.FeaturedProductDto
-import app.dto.ApiModels.LabelDto
-import app.dto.ApiModels.PictureDto
-import app.dto.ApiModels.ProductDto
-import app.dto.ApiModels.ProductPictureDto
-import app.dto.ApiModels.PromoBannerDto
-import app.dto.ApiModels.PromoBlockDto
-import app.dto.ApiModels.PuzzlesBlockDto
-import app.dto.ApiModels.SaleDto
-import app.dto.ApiModels.SinglePuzzleDto
-import app.dto.ApiModels.SizableBlock
-import app.dto.ApiModels.SubscriptionBlockDto
+import app.dto.BlocksOrderDto
+import app.dto.CategoryDto
+import app.dto.ContentBlockDto
+import app.dto.ContentBlockItemDto
+import app.dto.FeaturedCategoryDto
+import app.dto.FeaturedDto
+import app.dto.FeaturedPopupDto
+import app.dto.FeaturedProductDto
+import app.dto.LabelDto
+import app.dto.PictureDto
+import app.dto.ProductDto
+import app.dto.ProductPictureDto
+import app.dto.PromoBannerDto
+import app.dto.PromoBlockDto
+import app.dto.PuzzlesBlockDto
+import app.dto.SaleDto
+import app.dto.SinglePuzzleDto
+import app.dto.SizableBlock
+import app.dto.SubscriptionBlockDto
 
 import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.BlockType
@@ -51,7 +51,7 @@ import app.catalog.FeaturedPopup
 
 import app.gift2.GiftDto
 
-import app.network.dto.AccountSinglePuzzle
+import app.network.dto.AccountSinglePuzzleDto
 
 import java.util.concurrent.TimeUnit
 
@@ -134,7 +134,7 @@ internal object ShowcaseMapper {
             iconUrl = block.iconUrl.takeIfNotEmpty()?.let { staticServer + it },
             imageUrl = block.imageUrl.takeIfNotEmpty()?.let { staticServer + it },
             patternUrl = block.patternUrl.takeIfNotEmpty()?.let { staticServer + it },
-            backgroundGradient = block.bgGradient.toGradient(),
+            bgGradient = block.bgGradient.toGradient(),
             bannerGradient = block.bannerGradient.toGradient(),
         )
     }
@@ -246,7 +246,7 @@ internal object ShowcaseMapper {
         return priceSchedules.map { convert(it) }
     }
 
-    fun List<AccountSinglePuzzle>.toDomain(staticServer: String) =
+    fun List<AccountSinglePuzzleDto>.toDomain(staticServer: String) =
         map { accountSinglePuzzle -> accountSinglePuzzle.toDomain(staticServer) }
 
     fun List<SinglePuzzleDto>.convert(staticServer: String): List<SinglePuzzle> {
@@ -396,7 +396,7 @@ internal object ShowcaseMapper {
      */
     @JvmStatic
     fun convert(featuredCategory: FeaturedCategoryDto): app.catalog.Category {
-        return Category(featuredCategory.id)
+        return Category(featuredCategory.id.toLong())
     }
 
     /**
@@ -404,7 +404,7 @@ internal object ShowcaseMapper {
      */
     @JvmStatic
     fun convert(featuredProduct: FeaturedProductDto): app.catalog.Product {
-        return app.catalog.Product(featuredProduct.id, featuredProduct.code)
+        return app.catalog.Product(featuredProduct.id.toLong(), featuredProduct.code)
     }
 
     // Unknown block types are skipped
@@ -412,8 +412,8 @@ internal object ShowcaseMapper {
     fun convert(dto: BlocksOrderDto, index: Int): BlocksOrder? {
         return BlocksOrder(
             type = BlockType.fromString(dto.type) ?: return null,
-            blockId = dto.id,
-            sort = index
+            id = dto.id,
+            order = index
         )
     }
 
@@ -424,7 +424,7 @@ internal object ShowcaseMapper {
         item.name,
         PurchaseType.getPurchaseTypeBy(item.purchaseType),
         item.coins,
-        emptyList<String>(),
+        emptyList<ShowcaseLabel>(),
         staticServer + item.previewUrl,
         staticServer + item.imageUrl,
         SinglePuzzleProduct(
@@ -437,14 +437,14 @@ internal object ShowcaseMapper {
      * The nested image is converted with the same staticServer, so its preview and image URLs get
      * the prefix unconditionally.
      */
-    fun AccountSinglePuzzle.toDomain(staticServer: String) = com.rentania.mpuzzle.android.showcase.AccountSinglePuzzle(
+    fun AccountSinglePuzzleDto.toDomain(staticServer: String) = com.rentania.mpuzzle.android.showcase.AccountSinglePuzzle(
         id = id,
         isSubscription = isSubscription,
-        updatedDate = updatedDate,
+        updatedAt = updatedDate,
         shareType = shareType,
         isRoulette = isRoulette,
         source = source,
-        image = convert(image, staticServer)
+        singlePuzzle = convert(image, staticServer)
     )
 
     @JvmStatic
@@ -470,10 +470,10 @@ internal object ShowcaseMapper {
         return state?.let { Delivery(
             id = giftDto.id,
             productCode = giftDto.productCode,
-            status = it,
-            updateDate = updated,
+            state = it,
+            updatedAt = updated,
             url = giftDto.url,
-            secret = giftDto.hash,
+            hash = giftDto.hash,
             isCompleted = giftDto.isCompleted
         ) }
     }

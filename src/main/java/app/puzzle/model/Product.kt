@@ -1,5 +1,6 @@
 package app.puzzle.model
 
+import app.time.ServerTimeUtils
 import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
 import java.io.Serializable
 import java.util.Date
@@ -54,11 +55,11 @@ class Product(
         private set
     var skuPrice: SkuPriceInfo? = null
         private set
-    var category: FeedCommentsDialogBinding? = null
+    var category: Offer? = null
         private set
     var labels = emptyList<ShowcaseLabel>()
         private set
-    var gifts = emptyList<NorsaTia>()
+    var gifts = emptyList<Delivery>()
         private set
     val labelIds: List<Long> = labelIds
     val subtitle: String? = subtitle
@@ -79,10 +80,10 @@ class Product(
         isVisible: Boolean, isQuest: Boolean,
         coins: Int, serverPrice: Double, availableDate: Date?, weight: Int,
         purchaseType: Int, pictures: List<Picture>,
-        priceSchedule: TimedOffer?, purchasedState: Purchase2?, skuPrice: SkuPriceInfo?, category: FeedCommentsDialogBinding?,
+        priceSchedule: TimedOffer?, purchasedState: Purchase2?, skuPrice: SkuPriceInfo?, category: Offer?,
         labels: List<ShowcaseLabel>, subtitle: String?, description: String?,
         bannerUrl: String?, bannerGradient: Gradient?, bgGradient: Gradient?, sku: String?,
-        gifts: List<NorsaTia>,
+        gifts: List<Delivery>,
     ) : this(
         id, code, bigIconUrl, categoryId,
         categoryLabel, name, createdAt,
@@ -118,7 +119,7 @@ class Product(
     }
 
     val isOnlyForCharity: Boolean
-        get() = purchaseType == PaymentType.ONLY_FOR_CHARITY.getId()
+        get() = purchaseType == PaymentType.ONLY_FOR_CHARITY.id
 
     /**
      * Scheduled coins apply only while the offer is actual at server time. Otherwise, or with no
@@ -174,13 +175,13 @@ class Product(
         }
 
     val isPaidForAllExceptCharity: Boolean
-        get() = purchaseType == PaymentType.PAID_FOR_ALL_EXCEPT_CHARITY.getId()
+        get() = purchaseType == PaymentType.PAID_FOR_ALL_EXCEPT_CHARITY.id
 
     val isPaidOnlyMoney: Boolean
-        get() = purchaseType == PaymentType.PAID_FOR_ALL.getId()
+        get() = purchaseType == PaymentType.PAID_FOR_ALL.id
 
     fun canBuyForMoney(): Boolean {
-        return purchaseType == PaymentType.PAID.getId() || purchaseType == PaymentType.PAID_FOR_ALL.getId()
+        return purchaseType == PaymentType.PAID.id || purchaseType == PaymentType.PAID_FOR_ALL.id
     }
 
     fun canBuyForCoins(): Boolean {
