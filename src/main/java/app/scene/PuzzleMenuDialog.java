@@ -61,7 +61,7 @@ import org.andengine.util.modifier.ease.IEaseFunction;
  * preview.
  */
 public class PuzzleMenuDialog extends Dialog2 {
-    public static final IEaseFunction log = yq.c_2.getInstance();
+    public static final IEaseFunction LOG_EASE = yq.c_2.getInstance();
     private BrightnessDialog backgroundBrightness;
     private boolean mediaPlayerOption;
 

@@ -1,6 +1,7 @@
 package app.game.sprite;
 
 import app.game.board.Piece;
+import com.rentania.mpuzzle.android.game.animations.JoinPuzzleAnimation;
 
 import androidx.annotation.Nullable;
 
@@ -15,12 +16,12 @@ import org.andengine.opengl.texture.region.TextureRegion;
  * change.
  */
 public class PieceView extends PieceSprite
-    implements app.effects.PulsingLightEffect.LightableEntity
+    implements JoinPuzzleAnimation.IOnLightChanged
 {
     @Nullable
     private PieceShadow shadow;
     private float light;
-    private app.effects.PulsingLightEffect joinAnimation;
+    private JoinPuzzleAnimation joinAnimation;
     /**
      * Null until set, in which case the getters fall back to the current position.
      */
@@ -58,7 +59,7 @@ public class PieceView extends PieceSprite
     {
         if(joinAnimation == null)
         {
-            joinAnimation = new app.effects.PulsingLightEffect(this, screenX, screenY);
+            joinAnimation = new JoinPuzzleAnimation(this, screenX, screenY);
             registerUpdateHandler(joinAnimation);
         }
     }
