@@ -45,7 +45,7 @@ object PurchaseBadgeHelper {
             badgeCoins.apply {
                 setTextParams(
                     text = coins.toString(),
-                    colorResId = AppContext.getInstance().getColor(ColorResourceIds.package_item_badge_coins_text)
+                    textColor = AppContext.getInstance().getColor(ColorResourceIds.package_item_badge_coins_text)
                 )
                 setIcon(DrawableResourceIds.ic_showcase_badge_coins)
             }
@@ -73,7 +73,7 @@ object PurchaseBadgeHelper {
                     RoundedBgColoredTextLabel(container.context).apply {
                         // Color.parseColor throws on a string it cannot parse. Label colors must
                         // be in a form it accepts, such as "#RRGGBB".
-                        setTextParams(text = label.name, colorResId = Color.parseColor(label.textColor))
+                        setTextParams(text = label.name, textColor = Color.parseColor(label.textColor))
                         setBackgroundTintColor(Color.parseColor(label.bgColor))
                         setShadowVisibility(true)
                     }

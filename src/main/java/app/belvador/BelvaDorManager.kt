@@ -9,25 +9,25 @@ import app.puzzle.model.CoinPack
  * listener setter accepts null.
  */
 interface BelvaDorManager {
-    val currentOfferInApp: String
-    val valueRequestedPuzzlesNumberAfterPay: Int
+    fun getCurrentOfferInApp(): String
+    fun getValueRequestedPuzzlesNumberAfterPay(): Int
 
-    val isFirstStepRulesCompleted: Boolean
+    fun isFirstStepRulesCompleted(): Boolean
 
-    val isSecondStepRulesCompleted: Boolean
+    fun isSecondStepRulesCompleted(): Boolean
 
-    val isBelvaDorInProcess: Boolean
+    fun isBelvaDorInProcess(): Boolean
 
-    val isTimeEnded: Boolean
+    fun isTimeEnded(): Boolean
 
-    val belvaDorSettings: CoinPack
+    fun getBelvaDorSettings(): CoinPack
 
-    val isOfferStarted: Boolean
+    fun isOfferStarted(): Boolean
 
-    val isStandard: Boolean
+    fun isStandard(): Boolean
     fun tryToStandardState()
 
-    val isDiscount: Boolean
+    fun isDiscount(): Boolean
     fun startBelvaDor()
 
     fun stopBelvaDor()
@@ -46,5 +46,5 @@ interface BelvaDorManager {
     fun stopTimer()
 
     fun timerEventsPublisher(): Observable<Long>
-    val belvaDorBoughtObservable: Observable<Boolean>
+    fun getBelvaDorBoughtObservable(): Observable<Boolean>
 }

@@ -9,7 +9,7 @@ import app.localization.PackageInfo2
 import app.localization.ShopPackage
 import io.reactivex.subjects.Subject
 import io.reactivex.subjects.PublishSubject
-import logging.ErrorLogger
+import timber.log.Timber
 import java.io.File
 import java.util.Collections
 
@@ -31,8 +31,8 @@ class DefaultDownloadQueue(
     private val imageDownloadSubjectImpl: PublishSubject<DownloadImage> = PublishSubject.create()
     private val imagesPackDownloadSubjectImpl: PublishSubject<DownloadImagesPack> = PublishSubject.create()
 
-    override fun getImageDownloadSubject(): Subject<DownloadImage> = imageDownloadSubjectImpl
-    override fun getImagesPackDownloadSubject(): Subject<DownloadImagesPack> = imagesPackDownloadSubjectImpl
+    override val imageDownloadSubject: Subject<DownloadImage> get() = imageDownloadSubjectImpl
+    override val imagesPackDownloadSubject: Subject<DownloadImagesPack> get() = imagesPackDownloadSubjectImpl
 
     private fun downloadImageFile(downloadImagesPack: DownloadImagesPack,
                                   downloadImage: DownloadImage,
@@ -75,7 +75,7 @@ class DefaultDownloadQueue(
             markImageFinished(downloadImage)
         } catch (e: CloudDownloadException) {
             markImageError(downloadImage)
-            ErrorLogger.e(e)
+            Timber.e(e)
             CrashLogger.logException(e)
         }
     }

@@ -5,7 +5,7 @@ import java.io.Serializable
 
 data class DownloadImagesPack(
         val packageId: Long,
-        val downloadImages: List<DownloadImage>,
+        val downloadImages: MutableList<DownloadImage>,
         val isCloudPack: Boolean
 )
     : Serializable {

@@ -1,7 +1,7 @@
 package app.localization
 
 import android.net.Uri
-import app.logging.ErrorLogger
+import timber.log.Timber
 import app.puzzle.model.Gradient
 import com.rentania.utils.AppContext
 import com.rentania.utils.CrashLogger
@@ -64,7 +64,7 @@ class PackData(@JvmField var mData: JSONObject, var URI: Uri, val packSettings: 
                 return PackData(packJson, fileUri, packSettings)
             } catch (e: JSONException) {
                 CrashLogger.logException(e)
-                ErrorLogger.e("Package Localization Pack dir: " + fileUri.path + " ex : " + e)
+                Timber.e("Package Localization Pack dir: " + fileUri.path + " ex : " + e)
             } catch (ignore: IOException) {
             }
 

@@ -15,7 +15,7 @@ import com.rentania.utils.CrashLogger;
 import com.rentania.utils.PackageFileUtils;
 import com.rentania.utils.UriUtils;
 
-import logging.Logger2;
+import timber.log.Timber;
 import app.save.SaveManager;
 import settings.SettingsFactory;
 
@@ -242,7 +242,7 @@ public final class PackageFactory
 		catch (FileNotFoundException e)
 		{
 			CrashLogger.logException(e);
-			Logger2.w(e) ;
+			Timber.w(e) ;
 		}
 		return PackageFileUtils.getNameFromStream(istream);
 	}

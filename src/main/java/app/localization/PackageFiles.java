@@ -25,7 +25,7 @@ import com.rentania.utils.UriUtils;
 
 import app.di4.MainComponent;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -221,7 +221,7 @@ public final class PackageFiles
 		catch (Exception e)
 		{
 			CrashLogger.logException(e);
-			Logger2.e(e);
+			Timber.e(e);
 			userImageToSaveFile.delete();
 		}
 		finally
@@ -269,7 +269,7 @@ public final class PackageFiles
         } catch (IOException e)
         {
             CrashLogger.logException(e);
-            Logger2.e(e);
+            Timber.e(e);
             iconFile.delete();
 	        return null;
         }

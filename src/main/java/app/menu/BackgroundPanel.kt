@@ -3,8 +3,8 @@ package app.menu
 import android.graphics.PointF
 import android.graphics.RectF
 import android.view.MotionEvent
-import app.backgrounds.Background
-import app.backgrounds.BackgroundSettings
+import background.wallpaper.Background
+import background.wallpaper.BackgroundSettings
 import app.game.touch.TouchClickArea
 import app.menu.background.MenuBackgroundItem
 import app.resource2.DimenResources

@@ -1,6 +1,6 @@
 package app.scene
 
-import app.background.Background
+import background.wallpaper.Background
 import app.game.board.GridType
 import app.game.board.MergeResult
 import app.game.board.PieceGroup

@@ -16,8 +16,8 @@ import app.ui.dialog.Dialog2;
 
 import app.resource2.DimenResources;
 
-import background.Background;
-import background.BackgroundSettings;
+import background.wallpaper.Background;
+import background.wallpaper.BackgroundSettings;
 
 import io.reactivex.Observable;
 

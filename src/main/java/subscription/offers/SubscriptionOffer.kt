@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Serializable, so every implementation's fields must be serializable too.
  */
-interface SubscriptionOffer : Serializable {
+sealed interface SubscriptionOffer : Serializable {
     val finishTime: Long
 }

@@ -1,6 +1,6 @@
 package app.game.board
 
-import app.puzzle.layout.PieceInfo
+import app.puzzle.layout.Piece as PieceInfo
 import com.rentania.mpuzzle.android.game.data.Flip
 import com.rentania.mpuzzle.android.game.scene.gamescreen.shadow.ShadowProvider
 import org.andengine.util.math.MathUtils as RotationUtils

@@ -9,7 +9,6 @@ import com.rentania.mpuzzle.android.game.scene.gamescreen.shadow.ShadowProvider;
 import com.rentania.mpuzzle.android.game.utils.MathUtils;
 import org.andengine.input.touch.TouchEvent;
 import kotlin.collections.ArraysKt;
-import layout.PieceInfo;
 import org.andengine.opengl.texture.Texture;
 import org.andengine.entity.scene.ITouchArea;
 import app.game.sprite.PieceShadow;
@@ -34,7 +33,7 @@ public class Piece implements ITouchArea, Comparable<Piece>
   private Texture maskTexture;
   private Texture extraMaskTexture;
   @Nullable
-  private PieceSprite view;
+  private app.game.sprite.PieceView view;
   @Nullable
   private PieceGroup parent;
   /**
@@ -63,7 +62,7 @@ public class Piece implements ITouchArea, Comparable<Piece>
    */
   private float left, top;
   private final int row, column;
-  private PieceInfo pieceInfo;
+  private app.puzzle.layout.Piece pieceInfo;
   private int[] neighbours;
 
   private Flip pieceData;
@@ -86,7 +85,7 @@ public class Piece implements ITouchArea, Comparable<Piece>
    * @param shadowConfig    shadow settings
    */
   protected Piece(int number,
-                  PieceInfo pieceWrapper,
+                  app.puzzle.layout.Piece pieceWrapper,
                   float sizeX,
                   float sizeY,
                   float pieceWidth,
@@ -288,7 +287,7 @@ public class Piece implements ITouchArea, Comparable<Piece>
     return parent;
   }
 
-  public PieceInfo getPieceInfo()
+  public app.puzzle.layout.Piece getPieceInfo()
   {
     return pieceInfo;
   }
@@ -331,7 +330,7 @@ public class Piece implements ITouchArea, Comparable<Piece>
   }
 
   @Nullable
-  public PieceSprite getView()
+  public app.game.sprite.PieceView getView()
   {
     return view;
   }
@@ -448,7 +447,7 @@ public class Piece implements ITouchArea, Comparable<Piece>
     this.parent = parent;
   }
 
-  public void setPiecesView(PieceSprite view)
+  public void setPiecesView(app.game.sprite.PieceView view)
   {
     this.view = view;
 

@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.andengine.engine.handler.IUpdateHandler;
-import logging.Logger2;
+import timber.log.Timber;
 import mode.DragPiece;
 
 public class PieceGroup implements DragPiece, IUpdateHandler {
@@ -405,7 +405,7 @@ public class PieceGroup implements DragPiece, IUpdateHandler {
         dragStartTime = System.currentTimeMillis();
         dragX = x;
         dragY = y;
-        Logger2.d("onStartDragGroup=%s", this);
+        Timber.d("onStartDragGroup=%s", this);
 
         if (listener != null)
             listener.onStartDrag(this, x, y);

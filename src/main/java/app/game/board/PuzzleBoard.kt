@@ -49,7 +49,7 @@ interface PuzzleBoard : Positionable {
     fun createSave(puzzle: PuzzleLaunchParams): SaveData?
     fun setFlip(flip: Flip)
     fun setClickDistance(clickDistance: Float)
-    fun setGameListener(gameListener: GameListener)
+    fun setGameListener(gameListener: PuzzleSceneListener)
     fun createPieceGroup(): PieceGroup
     fun createGroupFromPiece(piece: Piece): PieceGroup
 

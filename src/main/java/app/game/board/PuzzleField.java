@@ -4,7 +4,6 @@ import dialog.PreviewDialog;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.IEntity;
 import app.puzzle.layout.Grid;
-import layout.PieceInfo;
 import app.puzzle.layout.PieceSet;
 import app.puzzle.layout.PuzzleLaunchParams;
 import mode.DragController;
@@ -19,7 +18,7 @@ import app.scene.TrayInfo;
 import app.game.sprite.PieceList;
 import app.game.sprite.PieceShadow;
 import app.game.sprite.PieceSprite;
-import sprite.PieceView;
+import app.game.sprite.PieceView;
 
 import android.graphics.RectF;
 
@@ -493,7 +492,7 @@ public class PuzzleField implements PuzzleBoard, PieceDragListener, IUpdateHandl
      */
     private void updateMaxPieceSize() {
         for (Piece piece : pieces) {
-            PieceInfo info = piece.getPieceInfo();
+            app.puzzle.layout.Piece info = piece.getPieceInfo();
             float w = info.getWidth();
             if (w > maxPieceWidth) {
                 maxPieceWidth = w;
@@ -523,8 +522,8 @@ public class PuzzleField implements PuzzleBoard, PieceDragListener, IUpdateHandl
      * the number stays the original. CollectionsKt.first throws when no piece has the mirrored
      * number.
      */
-    private Piece createPieceFromInfo(boolean isPreview, float col, float row, PieceInfo pieceInfo) {
-        PieceInfo pieceInfoFlipped;
+    private Piece createPieceFromInfo(boolean isPreview, float col, float row, app.puzzle.layout.Piece pieceInfo) {
+        app.puzzle.layout.Piece pieceInfoFlipped;
         if (isPreview) {
             pieceInfoFlipped = pieceInfo;
         } else {
@@ -536,7 +535,7 @@ public class PuzzleField implements PuzzleBoard, PieceDragListener, IUpdateHandl
         return piece;
     }
 
-    private List<Piece> createPieceList(List<PieceInfo> pieces, float col, float row, boolean isPreview) {
+    private List<Piece> createPieceList(List<app.puzzle.layout.Piece> pieces, float col, float row, boolean isPreview) {
         return CollectionsKt.map(pieces, piece -> createPieceFromInfo(isPreview, col, row, piece));
     }
 
@@ -1008,8 +1007,8 @@ public class PuzzleField implements PuzzleBoard, PieceDragListener, IUpdateHandl
     }
 
     @NonNull
-    protected Piece createPiece(int number, @NonNull PieceInfo info, float col, float row, float cellWidth, float cellHeight, Flip flip, boolean isPreview, @NonNull int[] neighbours) {
-        return new Piece(number, info, col, row, cellWidth, cellHeight, flip, isPreview, neighbours, callbacks.piecesRepository);
+    protected Piece createPiece(int number, @NonNull app.puzzle.layout.Piece info, float col, float row, float cellWidth, float cellHeight, Flip flip, boolean isPreview, @NonNull int[] neighbours) {
+        return new Piece(number, info, col, row, cellWidth, cellHeight, flip, isPreview, neighbours, callbacks.getShadowProvider());
     }
 
     @Override

@@ -41,21 +41,21 @@ class RotatingBoard(
       val group = createCenteredGroup(piece)
       add(group)
     }
-    // This runs after all groups are added, because neighbours are looked up in mGroups.
+    // This runs after all groups are added, because neighbours are looked up in groups.
     randomizeRotations()
   }
 
   // Groups without freeform pieces get a random angle kept away from the rotation of their neighbouring pieces
   private fun randomizeRotations() {
     val allowedAngles = allowedAngles()
-    mGroups.forEach { group ->
+    groups.forEach { group ->
       if (group.pieces.any { it is FreeformPiece }) {
         return@forEach
       }
 
       val neighbourNumbers = group.pieces.flatMap { it.neighbours.toList() }
       // Neighbours are matched by piece number across every group.
-      val neighbours = mGroups.flatMap { it.mPieces }.filter { neighbourNumbers.contains(it.number) }
+      val neighbours = groups.flatMap { it.pieces }.filter { neighbourNumbers.contains(it.number) }
       val groupAllowedAngles = allowedAngles.toMutableList()
       neighbours.forEach { neighbour ->
         groupAllowedAngles.removeAll { isWithinRotation(neighbour, it) }
@@ -100,7 +100,7 @@ class RotatingBoard(
 
   override fun hasGroups(): Boolean {
     // True only when at least one group has merged.
-    return mGroups.any { it.isMerged }
+    return groups.any { it.isMerged }
   }
 
   // Pieces may be drawn anywhere on the board
@@ -117,12 +117,12 @@ class RotatingBoard(
   }
 
   override fun initFlip() {
-    startFlip = Flip.NONE
+    flip = Flip.NONE
   }
 
   // Solved once everything is merged into a single upright group
   override fun isCompleted(): Boolean {
-    return mGroups.size == 1 && mGroups[0].rotation == 0f
+    return groups.size == 1 && groups[0].rotation == 0f
   }
 
   override fun createPiece(number: Int, pieceInfo: app.puzzle.layout.Piece, puzzleWidth: Float, puzzleHeight: Float, cellWidth: Float, cellHeight: Float, flip: Flip, isFreeform: Boolean, neighbours: IntArray): Piece {
@@ -136,19 +136,19 @@ class RotatingBoard(
   }
 
   override fun refreshZOrder() {
-    val piecesGroupsToSort = mGroups + mMovedGroups
+    val piecesGroupsToSort = groups + draggedGroups
 
     // A group's z is its rank by highest piece number: maxima of 7, 3 and 12 give z values of 1, 0
     // and 2.
     piecesGroupsToSort
       .sortedWith(ZOrderComparator())
       .forEachIndexed() { index, group ->
-        group.z = index
+        group.setZ(index)
       }
 
     piecesGroupsToSort.forEach { group ->
       group.pieces.forEach { piece ->
-        piece.z = piece.number
+        piece.setZ(piece.number)
       }
     }
 
@@ -157,7 +157,7 @@ class RotatingBoard(
   }
 
   override fun tryMergeGroups(group: PieceGroup): MergeResult? {
-    val closeGroups = findJoinableGroups(mGroups, group)
+    val closeGroups = findJoinableGroups(groups, group)
     // Returns null when no joinable group is found.
     return if (closeGroups.isNotEmpty()) {
       mergeGroups(closeGroups, group)

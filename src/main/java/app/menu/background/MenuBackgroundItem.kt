@@ -8,11 +8,11 @@ import org.andengine.entity.primitive.Rectangle as BaseRectangle
 
 import org.andengine.entity.sprite.Sprite
 
-import model.Background
+import background.wallpaper.Background
 
 import app.ui.dialog.ElementBuilderScene
 
-import shapes.BorderRectangle
+import app.shape.BorderRectangle
 
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 

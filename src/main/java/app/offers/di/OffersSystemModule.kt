@@ -6,8 +6,8 @@ import app.weldedex.codes.ObdeVikManager
 import app.weldedex.codes.ObdeVikSettings
 import app.weldedex.codes.NonPayedDiscountOfferSource
 import app.weldedex.codes.OfferCodePrefs
-import app.offers.belvador.BelvaDorManager
-import app.offers.prefs.BelvaDorManagerImpl
+import app.belvador.BelvaDorManager
+import app.offers.prefs.BelvaDorManager as BelvaDorManagerImpl
 import app.offers.prefs.OfferSystemSettings
 import app.receipt.GoldPackStorage
 import app.rewards.ActivityProvider

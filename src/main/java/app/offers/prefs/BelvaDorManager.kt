@@ -10,7 +10,7 @@ import com.evrito.feature.offerssystem.domain.OfferTimerSettings
 import com.evrito.feature.offerssystem.domain.OffersStorage
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import timber.log.Timber
 import io.reactivex.Observable
 
 class BelvaDorManager constructor(
@@ -41,13 +41,11 @@ class BelvaDorManager constructor(
         OfferTimerImpl(
             offerDurationMillis,
             object : OfferTimerSettings {
-                override fun getStartTime(): Long {
-                    return settings.belvaDorStartTime
-                }
-
-                override fun setStartTime(time: Long) {
-                    settings.belvaDorStartTime = time
-                }
+                override var startTime: Long
+                    get() = settings.belvaDorStartTime
+                    set(time) {
+                        settings.belvaDorStartTime = time
+                    }
 
                 override fun onTimerEnded() {
                     this@BelvaDorManager.onOfferTimerEnded()
@@ -254,19 +252,19 @@ class BelvaDorManager constructor(
     }
 
     private fun setStandardAccepted(c: Int) {
-        settings.belvaDorStandardCounter.setAccepted(c)
+        settings.belvaDorStandardCounter.accepted = c
     }
 
     private fun setDiscountAccepted(c: Int) {
-        settings.belvaDorDiscountCounter.setAccepted(c)
+        settings.belvaDorDiscountCounter.accepted = c
     }
 
     private fun setStandardNotAccepted(c: Int) {
-        settings.belvaDorStandardCounter.setNotAccepted(c)
+        settings.belvaDorStandardCounter.notAccepted = c
     }
 
     private fun setDiscountNotAccepted(c: Int) {
-        settings.belvaDorDiscountCounter.setNotAccepted(c)
+        settings.belvaDorDiscountCounter.notAccepted = c
     }
 
     private fun createStateMachine(manager: BelvaDorManager): StateMachine<State, Event, SideEffect> {
@@ -292,7 +290,7 @@ class BelvaDorManager constructor(
         manager: BelvaDorManager,
     ) {
         initialState(initialState)
-        Logger.tag(FEATURE).e("InitialState= ${initialState.stateName}")
+        Timber.tag(FEATURE).e("InitialState= ${initialState.stateName}")
 
         state<State.StandardState> {
             configureStandardState(this)
@@ -343,7 +341,7 @@ class BelvaDorManager constructor(
     ) {
         when (transition) {
             is StateMachine.Transition.Valid -> {
-                Logger.tag(FEATURE)
+                Timber.tag(FEATURE)
                     .e("STATE: %s -> %s", transition.fromState.stateName, transition.toState.stateName)
                 // Persisting happens here through the side effect, which is what lets the state
                 // survive restarts.
@@ -356,6 +354,8 @@ class BelvaDorManager constructor(
                         //persist the new state
                         manager.settings.saveBelvaDorState(transition.toState.stateName)
                     }
+
+                    null -> {}
                 }
             }
 

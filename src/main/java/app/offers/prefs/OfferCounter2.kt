@@ -15,47 +15,45 @@ class OfferCounter2(private val key: String, private val store: Settings2) :
     // -1 marks an unset value
     private val defaultValue = -1
 
-    override fun getAccepted(): Int =
-        store.load(key + acceptedSuffix, defaultValue)
+    override var accepted: Int
+        get() = store.load(key + acceptedSuffix, defaultValue)
+        set(value) {
+            store.save(key + acceptedSuffix, value)
+        }
 
-    override fun setAccepted(value: Int) {
-        store.save(key + acceptedSuffix, value)
-    }
-
-    override fun getNotAccepted(): Int =
-        store.load(key + notAcceptedSuffix, defaultValue)
-
-    override fun setNotAccepted(value: Int) {
-        store.save(key + notAcceptedSuffix, value)
-    }
+    override var notAccepted: Int
+        get() = store.load(key + notAcceptedSuffix, defaultValue)
+        set(value) {
+            store.save(key + notAcceptedSuffix, value)
+        }
 
     /**
      * Active once either value has been set. resetAll makes it inactive again.
      */
-    override fun isActive(): Boolean =
-        getAccepted() != defaultValue || getNotAccepted() != defaultValue
+    override val isActive: Boolean
+        get() = accepted != defaultValue || notAccepted != defaultValue
 
     /**
      * False while unset. With accepted = 3, a value of 3 or 5 gives true and 2 gives false.
      */
     override fun isSameOrBiggerAccepted(toCompareValue: Int): Boolean =
-        getAccepted() != defaultValue && toCompareValue >= getAccepted()
+        accepted != defaultValue && toCompareValue >= accepted
 
     override fun isSameOrBiggerNotAccepted(toCompareValue: Int): Boolean =
-        getNotAccepted() != defaultValue && toCompareValue >= getNotAccepted()
+        notAccepted != defaultValue && toCompareValue >= notAccepted
 
     override fun toString(): String =
-        "$key: $acceptedSuffix : ${getAccepted()} --- $notAcceptedSuffix : ${getNotAccepted()}"
+        "$key: $acceptedSuffix : ${accepted} --- $notAcceptedSuffix : ${notAccepted}"
 
     override fun resetAll() {
-        setAccepted(defaultValue)
-        setNotAccepted(defaultValue)
+        accepted = defaultValue
+        notAccepted = defaultValue
     }
 
     /**
      * Leaves the accepted value as it is.
      */
     override fun resetNotAccepted() {
-        setNotAccepted(defaultValue)
+        notAccepted = defaultValue
     }
 }

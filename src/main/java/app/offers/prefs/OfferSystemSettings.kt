@@ -7,7 +7,7 @@ import com.evrito.feature.offerssystem.domain.IntCounter
 import com.evrito.feature.offerssystem.domain.OfferAcceptanceCounter
 import com.evrito.feature.offerssystem.domain.OffersStorage
 import app.config.MoneyboxLevelItemConfig
-import logging.Logger
+import timber.log.Timber
 import moneybox2.MoneyboxLevelInfo
 import moneybox2.MoneyboxOfferState
 import moneybox2.MoneyboxOfferStatus
@@ -31,79 +31,131 @@ class OfferSystemSettings(context: Context) : OffersStorage {
     override val belvaDorStandardCounter: OfferAcceptanceCounter = OfferCounter2(BIG_OFFER_STANDARD_COUNTER_KEY, preferences)
     override val belvaDorDiscountCounter: OfferAcceptanceCounter = OfferCounter2(BIG_OFFER_DISCOUNT_COUNTER_KEY, preferences)
     override val nonPayedOfferCounter: OfferAcceptanceCounter = OfferCounter2(NON_PAYED_OFFER_COUNTER_KEY, preferences)
-    override val completedPuzzleNumberAfterPayedStateCounter: IntCounter = PreferenceIntCounter(COMPLETED_PUZZLE_SINCE_PAYED_STATE_COUNTER_KEY, preferences)
+    override val completedPuzzleNumberAfterPayedStateCounter: IntCounter = OfferCounter(COMPLETED_PUZZLE_SINCE_PAYED_STATE_COUNTER_KEY, preferences)
 
     /**
      * Defaults to true, so a fresh install reports that actualization is needed until it is set to
      * false.
      */
-    override val needActualizeSystemConsiderOldPurchases: Boolean
+    override var needActualizeSystemConsiderOldPurchases: Boolean
         get() = preferences.load(needActualizeSystemConsiderOldPuchases, true)
+        set(value) {
+            preferences.save(needActualizeSystemConsiderOldPuchases, value)
+        }
 
     /**
      * Returns an empty set when nothing is stored, and logs the set on every read.
      */
     override val supperOfferIdsIgnored: Set<String>
         get() = preferences.loadStringSet(SUPER_OFFER_IDS_IGNORED_KEY, hashSetOf()).also {
-            Logger.tag(TAG).d("ignored supper offers list $it")
+            Timber.tag(TAG).d("ignored supper offers list $it")
         }
 
     /**
      * -1 means no value was stored, which keeps it apart from a stored zero.
      */
-    override val solvedPuzzlesAfterBraneDorIgnored: Int
+    override var solvedPuzzlesAfterBraneDorIgnored: Int
         get() = preferences.load(SOLVED_PUZZLES_AFTER_CONVERSION_OFFER_IGNORED_KEY, -1)
+        set(value) {
+            preferences.save(SOLVED_PUZZLES_AFTER_CONVERSION_OFFER_IGNORED_KEY, value)
+        }
 
     /**
      * The time values below read 0 when they were never set.
      */
-    override val noAdsLastShownTime: Long
+    override var noAdsLastShownTime: Long
         get() = preferences.load(NO_ADS_LAST_SHOWN_KEY, 0L)
+        set(time) {
+            preferences.save(NO_ADS_LAST_SHOWN_KEY, time)
+        }
 
-    override val nonPayedDiscountStartTime: Long
+    override var nonPayedDiscountStartTime: Long
         get() = preferences.load(NON_PAYED_DISCOUNT_START_TIME, 0L)
+        set(time) {
+            preferences.save(NON_PAYED_DISCOUNT_START_TIME, time)
+        }
 
-    override val nonPayedDiscountLastShownTime: Long
+    override var nonPayedDiscountLastShownTime: Long
         get() = preferences.load(NON_PAYED_DISCOUNT_LAST_SHOWN_TIME, 0L)
+        set(time) {
+            preferences.save(NON_PAYED_DISCOUNT_LAST_SHOWN_TIME, time)
+        }
 
-    override val belvaDorStartTime: Long
+    override var belvaDorStartTime: Long
         get() = preferences.load(BIG_OFFER_START_TIME, 0L)
+        set(startTime) {
+            preferences.save(BIG_OFFER_START_TIME, startTime)
+        }
 
-    override val braneDorLastChanceTypeName: String?
-        get() = preferences.load(CONVERSION_OFFER_LAST_CHANCE_TYPE_NAME, "")
+    override fun getBraneDorLastChanceTypeName(): String? =
+        preferences.load(CONVERSION_OFFER_LAST_CHANCE_TYPE_NAME, "")
     /**
      * Stored as the status's value by setMoneyboxOfferStatus and mapped back with getByValue, so
      * the two must agree.
      */
-    override val moneyboxOfferStatus: MoneyboxOfferStatus
+    override var moneyboxOfferStatus: MoneyboxOfferStatus
         get() = MoneyboxOfferStatus.getByValue(preferences.load(MONEYBOX_OFFER_STATUS, ""))
+        set(value) {
+            preferences.save(MONEYBOX_OFFER_STATUS,value.value)
+        }
     /**
      * Stored as a MoneyboxLevelItemConfig JSON and copied field by field into MoneyboxLevelInfo.
      * Gives null when nothing is stored. Keep the field order the same as in
      * setMoneyboxCurrentLevelInfo.
      */
-    override val moneyboxCurrentLevelInfo: MoneyboxLevelInfo?
+    override var moneyboxCurrentLevelInfo: MoneyboxLevelInfo?
         get() = preferences.loadFromJson(MONEYBOX_LEVEL_INFO, TypeToken.get(MoneyboxLevelItemConfig::class.java))
             ?.let { MoneyboxLevelInfo(it.level, it.sku, it.checkpoint, it.full, it.multiplier) }
-    override val moneyboxOfferLastShownCoins: Int
+        // A null value is passed to saveAsJson, and the getter then reads it as null.
+        set(value) {
+            preferences.saveAsJson(MONEYBOX_LEVEL_INFO,
+                value?.let { MoneyboxLevelItemConfig(it.level, it.sku, it.checkpoint, it.full, it.multiplier) }
+            )
+        }
+    override var moneyboxOfferLastShownCoins: Int
         get() = preferences.load(MONEYBOX_LAST_SHOWN_COINS_COUNT, 0)
-    override val moneyboxOfferStartedCount: Int
+        set(value) {
+            preferences.save(MONEYBOX_LAST_SHOWN_COINS_COUNT, value)
+        }
+    override var moneyboxOfferStartedCount: Int
         get() = preferences.load(MONEYBOX_OFFER_STARTED_COUNT, 0)
-    override val moneyboxOfferStartedDate: Long
+        set(value) {
+            preferences.save(MONEYBOX_OFFER_STARTED_COUNT, value)
+        }
+    override var moneyboxOfferStartedDate: Long
         get() = preferences.load(MONEYBOX_OFFER_STARTED_DATE, 0L)
-    override val moneyboxOfferCompletedFullDate: Long
+        set(value) {
+            preferences.save(MONEYBOX_OFFER_STARTED_DATE, value)
+        }
+    override var moneyboxOfferCompletedFullDate: Long
         get() = preferences.load(MONEYBOX_OFFER_COMPLETED_FULL_DATE, 0L)
+        set(value) {
+            preferences.save(MONEYBOX_OFFER_COMPLETED_FULL_DATE, value)
+        }
     /**
      * Never null: a new MoneyboxOfferState is returned when nothing is stored.
      */
-    override val moneyboxOfferState: MoneyboxOfferState
+    override var moneyboxOfferState: MoneyboxOfferState
         get() = preferences.loadFromJson(MONEYBOX_OFFER_STATE_ENTITY, TypeToken.get(MoneyboxOfferState::class.java), MoneyboxOfferState())
-    override val isMoneyboxPartCompletedNotificationShown: Boolean
+        // This is the only setter that uses commitAsJson instead of save or saveAsJson.
+        set(value) {
+            preferences.commitAsJson(MONEYBOX_OFFER_STATE_ENTITY, value)
+        }
+    override var isMoneyboxPartCompletedNotificationShown: Boolean
         get() = preferences.load(IS_MONEYBOX_PART_COMPLETED_NOTIFICATION_SHOWN_KEY, false)
-    override val moneyboxCompletedFullMainPopupShownCount: Int
+        set(value) {
+            preferences.save(IS_MONEYBOX_PART_COMPLETED_NOTIFICATION_SHOWN_KEY, value)
+        }
+    override var moneyboxCompletedFullMainPopupShownCount: Int
         get() = preferences.load(MONEYBOX_COMPLETED_FULL_MAIN_POPUP_SHOWN_COUNT, 0)
-    override val moneyboxCompletedFullRewardPopupShownCount: Int
+        set(value) {
+            preferences.save(MONEYBOX_COMPLETED_FULL_MAIN_POPUP_SHOWN_COUNT, value)
+        }
+    override var moneyboxCompletedFullRewardPopupShownCount: Int
         get() = preferences.load(MONEYBOX_COMPLETED_FULL_REWARD_POPUP_SHOWN_COUNT, 0)
+        set(value) {
+            preferences.save(MONEYBOX_COMPLETED_FULL_REWARD_POPUP_SHOWN_COUNT, value)
+        }
 
     /**
      * The state is an opaque string owned by the caller. Null means it was never saved.
@@ -113,7 +165,7 @@ class OfferSystemSettings(context: Context) : OffersStorage {
     override fun loadOffersSystemUserState(): String? = preferences.load(OFFERS_SYSTEM_USER_STATE_KEY, null)
 
     override fun addSupperOfferIdsIgnored(supperOfferIgnoredId: String) {
-        Logger.tag(TAG).d("ignored supper offer id $supperOfferIgnoredId")
+        Timber.tag(TAG).d("ignored supper offer id $supperOfferIgnoredId")
         // toMutableSet makes a new set, so the loaded set is not changed. Adding an id that is
         // already there leaves the stored set the same.
         val supperOfferIdsIgnored = supperOfferIdsIgnored.toMutableSet()
@@ -133,80 +185,8 @@ class OfferSystemSettings(context: Context) : OffersStorage {
         preferences.save(OFFERS_SYSTEM_USER_STATE_KEY, state)
     }
 
-    override fun setNeedActualizeSystemConsiderOldPurchases(value: Boolean) {
-        preferences.save(needActualizeSystemConsiderOldPuchases, value)
-    }
-
-    override fun setSolvedPuzzlesAfterBraneDorIgnored(value: Int) {
-        preferences.save(SOLVED_PUZZLES_AFTER_CONVERSION_OFFER_IGNORED_KEY, value)
-    }
-
-    override fun setNoAdsLastShownTime(time: Long) {
-        preferences.save(NO_ADS_LAST_SHOWN_KEY, time)
-    }
-
-    override fun setNonPayedDiscountStartTime(time: Long) {
-        preferences.save(NON_PAYED_DISCOUNT_START_TIME, time)
-    }
-
-    override fun setNonPayedDiscountLastShownTime(time: Long) {
-        preferences.save(NON_PAYED_DISCOUNT_LAST_SHOWN_TIME, time)
-    }
-
-    override fun setBelvaDorStartTime(startTime: Long) {
-        preferences.save(BIG_OFFER_START_TIME, startTime)
-    }
-
     override fun setBraneDorLastChanceTypeName(typeName: String) {
         preferences.save(CONVERSION_OFFER_LAST_CHANCE_TYPE_NAME, typeName)
-    }
-
-    override fun setMoneyboxOfferStatus(value: MoneyboxOfferStatus) {
-        preferences.save(MONEYBOX_OFFER_STATUS,value.value)
-    }
-
-    /**
-     * A null value is passed to saveAsJson, and the getter then reads it as null.
-     */
-    override fun setMoneyboxCurrentLevelInfo(value: MoneyboxLevelInfo?) {
-        preferences.saveAsJson(MONEYBOX_LEVEL_INFO,
-            value?.let { MoneyboxLevelItemConfig(it.level, it.sku, it.checkpoint, it.full, it.multiplier) }
-        )
-    }
-
-    override fun setMoneyboxOfferLastShownCoins(value: Int) {
-        preferences.save(MONEYBOX_LAST_SHOWN_COINS_COUNT, value)
-    }
-
-    override fun setMoneyboxOfferStartedCount(value: Int) {
-        preferences.save(MONEYBOX_OFFER_STARTED_COUNT, value)
-    }
-
-    override fun setMoneyboxOfferStartedDate(value: Long) {
-        preferences.save(MONEYBOX_OFFER_STARTED_DATE, value)
-    }
-
-    override fun setMoneyboxOfferCompletedFullDate(value: Long) {
-        preferences.save(MONEYBOX_OFFER_COMPLETED_FULL_DATE, value)
-    }
-
-    /**
-     * This is the only setter that uses commitAsJson instead of save or saveAsJson.
-     */
-    override fun setMoneyboxOfferState(value: MoneyboxOfferState) {
-        preferences.commitAsJson(MONEYBOX_OFFER_STATE_ENTITY, value)
-    }
-
-    override fun setMoneyboxPartCompletedNotificationShown(value: Boolean) {
-        preferences.save(IS_MONEYBOX_PART_COMPLETED_NOTIFICATION_SHOWN_KEY, value)
-    }
-
-    override fun setMoneyboxCompletedFullMainPopupShownCount(value: Int) {
-        preferences.save(MONEYBOX_COMPLETED_FULL_MAIN_POPUP_SHOWN_COUNT, value)
-    }
-
-    override fun setMoneyboxCompletedFullRewardPopupShownCount(value: Int) {
-        preferences.save(MONEYBOX_COMPLETED_FULL_REWARD_POPUP_SHOWN_COUNT, value)
     }
 
     /**

@@ -103,7 +103,7 @@ class AnimatedRewardViewHolder(private val vb: PackageSelectorItemLanviTecBindin
     }
 
     fun onAttached() {
-        val currentTimeMillis = ServerTimeUtils.serverTime
+        val currentTimeMillis = ServerTimeUtils.getServerTimeMillis()
         val deltaMillis = endTimeMillis - currentTimeMillis
         // The end time has already passed, so no countdown starts.
         if (deltaMillis <= 0) {

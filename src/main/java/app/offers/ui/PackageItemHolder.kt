@@ -93,7 +93,7 @@ class PackageItemHolder constructor(private val isVip: Boolean,
         if (element is PackageItem && !isCompleted(element)) {
             val progress = element.packageInfo.solveProgress
             if (progress > 0) {
-                binding.coveredProgressBar.setProgress(progress)
+                binding.coveredProgressBar.progress = progress
                 binding.coveredProgressBar.visibility = View.VISIBLE
                 binding.coveredProgressBarSubstrate.visibility = View.VISIBLE
             } else {

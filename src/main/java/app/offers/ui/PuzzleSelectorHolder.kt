@@ -68,12 +68,12 @@ class PuzzleSelectorHolder(private val binding: PackageSelectorItemPreviewBindin
         if (needGallery) {
             offset += 1
             binding.cellsGrid.cell0.image.loadAsyncCrop(DrawableResourceIds.package_selector_preview_cell_gallery,
-                    transformer = CropTransformation(cornerRadius))
+                    transformation = CropTransformation(cornerRadius))
         }
         if (needPhoto) {
             offset += 1
             binding.cellsGrid.cell1.image.loadAsyncCrop(DrawableResourceIds.package_selector_preview_cell_photo,
-                    transformer = CropTransformation(cornerRadius))
+                    transformation = CropTransformation(cornerRadius))
         }
 
         // Example: with both tiles, offset is 2, so puzzles go into cell2 to cell11, at most 10.
@@ -84,7 +84,7 @@ class PuzzleSelectorHolder(private val binding: PackageSelectorItemPreviewBindin
             val imageView = puzzleCells[i]
             val puzzle = puzzles[i]
             imageView.image.loadAsyncCrop(puzzle.uri,
-                    transformer = CropTransformation(cornerRadius))
+                    transformation = CropTransformation(cornerRadius))
         }
     }
 }

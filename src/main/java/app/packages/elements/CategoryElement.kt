@@ -21,7 +21,7 @@ class CategoryElement(
     }
 
     val imageUrl: String get() = featuredMyCollectionItem.imageUrl
-    override val name: String get() = category.name
+    override fun getName(): String = category.name
     val iconUrl: String? get() = category.bannerIconUrl
 
     override fun getSortLevel() = SORT_PRODUCT

@@ -4,7 +4,7 @@ object NavigationToShopElement : ListItem() {
     /**
      * The name is a fixed literal, not a localized string resource.
      */
-    override val name get() = "NavigationToShopElement"
+    override fun getName() = "NavigationToShopElement"
 
     override fun getSortLevel() = SORT_LEVEL_FOURTEEN
 

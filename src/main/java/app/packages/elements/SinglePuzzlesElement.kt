@@ -7,8 +7,8 @@ import com.rentania.utils.AppContext
 data class SinglePuzzlesElement(
     val puzzles: List<PreviewModel>
 ) : ListItem() {
-    override val name: String
-        get() = AppContext.getInstance().getString(StringResourceIds.ps_item_single_puzzles)
+    override fun getName(): String =
+        AppContext.getInstance().getString(StringResourceIds.ps_item_single_puzzles)
 
     override fun getSortLevel() = SORT_LEVEL_TWO
 

@@ -1,7 +1,7 @@
 package app.packages.elements
 
 class SpacerElement : ListItem() {
-    override val name get() = ""
+    override fun getName() = ""
 
     override fun getSortLevel() = SORT_LEVEL_THIRTEEN
 

@@ -3,7 +3,7 @@ package app.packages.elements
 import subscription.offers.SubscriptionOffer
 
 class SubscriptionOfferElement(val offer: SubscriptionOffer) : ListItem() {
-    override val name get() = "SubscriptionOfferElement"
+    override fun getName() = "SubscriptionOfferElement"
     override fun getSortLevel() = SORT_LEVEL_NINE
 
     /**

@@ -9,8 +9,8 @@ data class UserCollectionElement(
     val needPhoto: Boolean,
     val puzzles: List<PreviewModel>
 ) : ListItem() {
-    override val name: String
-        get() = AppContext.getInstance().getString(StringResourceIds.ps_item_my_photos)
+    override fun getName(): String =
+        AppContext.getInstance().getString(StringResourceIds.ps_item_my_photos)
 
     override fun getSortLevel() = SORT_LEVEL_THREE
 

@@ -9,7 +9,7 @@ import app.scene.MenuData
 import app.scene.TrayInfo
 import com.rentania.mpuzzle.android.game.data.CutoutData
 import com.rentania.mpuzzle.android.game.data.CutoutType
-import background.BackgroundSettings
+import background.wallpaper.BackgroundSettings
 import java.io.File
 
 /**

@@ -24,7 +24,7 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.texture.atlas.source.ITextureAtlasSource;
-import util.Logger2;
+import timber.log.Timber;
 import org.andengine.util.math.MathUtils;
 
 /**
@@ -91,7 +91,7 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 			if (!loadedTextures.contains(texture)) loadedTextures.add(texture);
 		}
 		
-		Logger2.d("+ Load Textures %s", textures.length);
+		Timber.d("+ Load Textures %s", textures.length);
 		for (ITexture texture : textures)
 		{
 			engine.getTextureManager().loadTexture(texture);
@@ -240,7 +240,7 @@ public abstract class BaseScene extends Scene implements SceneLifecycle {
 	
 	public void unloadTextures(ITexture... textures)
 	{
-		Logger2.d("- Unload Textures %s", textures.length);
+		Timber.d("- Unload Textures %s", textures.length);
 		for (ITexture texture : textures)
 		{
 			// Also dropped from tracking, so onUnloadResources will not unload it a second time.

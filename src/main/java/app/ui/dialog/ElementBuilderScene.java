@@ -16,7 +16,7 @@ import app.texture.ScaledTextureRegion;
 import app.texture.color.ColorTextureSource;
 import app.ui.button.ButtonEventListener;
 import app.ui.button.StateButton;
-import app.ui.button.TextureAtlasFactory;
+import com.rentania.mpuzzle.android.game.anddev.components.button.FactoryTextureButton;
 import app.game.touch.AreaTouchListener;
 import app.resource2.DimenResources;
 import app.shape.BorderRectangle;
@@ -303,14 +303,14 @@ public abstract class ElementBuilderScene extends LayoutScene {
         // pressedTexture is null only if its source is null. With both textures, one atlas holds
         // the two states and is loaded here. createTextureAtlas loads its own atlas.
         if (pressedTexture != null) {
-            atlas = TextureAtlasFactory.createBitmapTexture(getEngine().getTextureManager(), textureOptions, normalTexture, pressedTexture);
+            atlas = FactoryTextureButton.createBitmapTexture(getEngine().getTextureManager(), textureOptions, normalTexture, pressedTexture);
             loadTextures(atlas);
         } else {
             atlas = createTextureAtlas(normalTexture, textureOptions);
         }
         // The button sits at 0,0 and is registered for touch before the click listener is
         // attached.
-        final StateButton button = instantiateButton(factory, 0, 0, atlas, normalTexture, pressedTexture);
+        final StateButton button = createButton(factory, 0, 0, atlas, normalTexture, pressedTexture);
         registerTouchArea(button);
         EntityEffects.setBlendFunctionEntity(button);
         button.addOnClickListener(listener);
@@ -441,13 +441,13 @@ public abstract class ElementBuilderScene extends LayoutScene {
 
         BitmapTextureAtlas atlas;
         if (pressed != null) {
-            atlas = TextureAtlasFactory.createBitmapTexture(getEngine().getTextureManager(), textureOptions, normalTexture, regularTexture);
+            atlas = FactoryTextureButton.createBitmapTexture(getEngine().getTextureManager(), textureOptions, normalTexture, regularTexture);
             loadTextures(atlas);
         } else {
             atlas = createTextureAtlas(regularTexture, textureOptions);
         }
 
-        StateButton button = instantiateButton(factory, pos[0], pos[1], atlas, normalTexture, regularTexture);
+        StateButton button = createButton(factory, pos[0], pos[1], atlas, normalTexture, regularTexture);
         applyProperties(button, node);
         registerTouchArea(button);
 

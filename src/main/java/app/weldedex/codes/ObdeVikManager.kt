@@ -14,7 +14,7 @@ import com.rentania.utils.ValidationUtils
 import com.evrito.api.ApiServers
 import app.api.dto.ObdeVikResponse
 import app.api.dto.OfferCode
-import logging.Logger2
+import timber.log.Timber
 import app.rewards.ActivityProvider
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -51,7 +51,7 @@ class ObdeVikManager(
 			obdeVikSettings.offerCodeValue,
 			obdeVikSettings.offerCodeType
 		)
-		Logger2.d("getOfferCode codeOfferData: $codeOfferData")
+		Timber.d("getOfferCode codeOfferData: $codeOfferData")
 		return codeOfferData
 	}
 
@@ -77,7 +77,7 @@ class ObdeVikManager(
 	}
 
 	override fun onSubscriptionBought() {
-		Logger2.d("onSubscriptionBought")
+		Timber.d("onSubscriptionBought")
 		// Returning to UNDEFINED makes the next start wait on billing again.
 		changeObdeVikState(OfferCodeState.UNDEFINED)
 		clearOfferCodeData()
@@ -124,7 +124,7 @@ class ObdeVikManager(
 		obdeVikSettings.offerCodeExpireDate = ""
 		obdeVikSettings.offerCodeValue = 0
 		obdeVikSettings.offerCodeType = ""
-		Logger2.d("clearOfferCodeData")
+		Timber.d("clearOfferCodeData")
 	}
 
 	private fun checkSubscriptionExpired() {
@@ -145,7 +145,7 @@ class ObdeVikManager(
 			// until that midnight.
 			val diffInMillis = currentTimeInMillis - timeInMillis
 			val passedDays = TimeUtils.getDay(diffInMillis)
-			Logger2.d("passedDays: $passedDays requestedDaysInterval: $requestedDaysInterval")
+			Timber.d("passedDays: $passedDays requestedDaysInterval: $requestedDaysInterval")
 			if (passedDays >= requestedDaysInterval) {
 				return true
 			}
@@ -159,24 +159,24 @@ class ObdeVikManager(
 		// 10, which meets the threshold of 10.
 		val solvedPuzzlesAmount = solvedPuzzlesAmountFromInstall - settingsData.solvedPuzzlesAmountOnStateChanged
 		val conditionDone = solvedPuzzlesAmount >= actualRequestedPuzzlesAmount
-		Logger2.d("isSolvedPuzzlesConditionDone: $conditionDone solvedPuzzlesAmount : $solvedPuzzlesAmount actualRequestedPuzzlesAmount: $actualRequestedPuzzlesAmount")
+		Timber.d("isSolvedPuzzlesConditionDone: $conditionDone solvedPuzzlesAmount : $solvedPuzzlesAmount actualRequestedPuzzlesAmount: $actualRequestedPuzzlesAmount")
 		return conditionDone
 	}
 
 	private fun isRepeatConditionMet(): Boolean {
-		Logger2.d("check Repeat condition state: " + settingsData.obdeVikState)
+		Timber.d("check Repeat condition state: " + settingsData.obdeVikState)
 		// An active offer is shown again after 3 days and 10 puzzles since it became active.
 		return OfferCodeState.ACTIVE == settingsData.obdeVikState && isRepeatIntervalPassed(3) && isSolvedPuzzlesConditionDone(10)
 	}
 
 	private fun isRequestConditionMet(): Boolean {
-		Logger2.d("check Request condition state: " + settingsData.obdeVikState)
+		Timber.d("check Request condition state: " + settingsData.obdeVikState)
 		// New codes are requested after 10 days and 10 puzzles since the state change.
 		return isRepeatIntervalPassed(10) && isSolvedPuzzlesConditionDone(10)
 	}
 
 	private fun loadRemoteCodes() {
-		Logger2.d("loadRemoteCodes")
+		Timber.d("loadRemoteCodes")
 		disposables.add(
 			evritoApi.shopServer.getObdeVik()
 				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -203,7 +203,7 @@ class ObdeVikManager(
 			obdeVikSettings.onStateChangedSolvedPuzzlesNumber,
 			obdeVikSettings.onStateChangedDate
 		)
-		Logger2.d("load settins data $settingsData")
+		Timber.d("load settins data $settingsData")
 	}
 
 	private fun saveOfferCode(offerCode: OfferCode) {
@@ -215,7 +215,7 @@ class ObdeVikManager(
 			obdeVikSettings.offerCodeType = codeType
 			obdeVikSettings.offerCodeValue = offerCode.value
 		}
-		Logger2.d("saveOfferCode code: " + offerCode.code + " : it.expireDate: " + offerCode.expireDate + " : it.value: " + offerCode.value + " : it.type : " + offerCode.type)
+		Timber.d("saveOfferCode code: " + offerCode.code + " : it.expireDate: " + offerCode.expireDate + " : it.value: " + offerCode.value + " : it.type : " + offerCode.type)
 	}
 
 	private fun saveSettingsData(
@@ -223,7 +223,7 @@ class ObdeVikManager(
 		solvedPuzzleNumber: Int,
 		stateChangedDate: String
 	) {
-		Logger2.d("save settings data state: $state : solvedPuzzleNumber: $solvedPuzzleNumber : stateChangedDate: $stateChangedDate")
+		Timber.d("save settings data state: $state : solvedPuzzleNumber: $solvedPuzzleNumber : stateChangedDate: $stateChangedDate")
 		obdeVikSettings.obdeVikStateString = state.value
 		obdeVikSettings.onStateChangedSolvedPuzzlesNumber = solvedPuzzleNumber
 		obdeVikSettings.onStateChangedDate = stateChangedDate
@@ -231,9 +231,9 @@ class ObdeVikManager(
 	}
 
 	private fun subscribeOnBillingSetup() {
-		Logger2.d("subscribeOnBillingSetup")
+		Timber.d("subscribeOnBillingSetup")
 		disposables.add(
-			billingSystem.getOnBillingSetupSubject()
+			billingSystem.onBillingSetupSubject
 				.subscribe { isSetup ->
 					if (isSetup && OfferCodeState.UNDEFINED == settingsData.obdeVikState) {
 						checkSubscriptionExpired()

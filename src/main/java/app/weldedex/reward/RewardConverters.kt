@@ -17,9 +17,9 @@ import reward.TypedValueReward
  * Only PRODUCT and SUBSCRIPTION map, so toPersonalReward throws for coins, magnets and multiplier
  * rewards.
  */
-private fun RewardType.toRewardType(): rewards.RewardType = when (this) {
-	RewardType.PRODUCT -> rewards.RewardType.PRODUCT
-	RewardType.SUBSCRIPTION -> rewards.RewardType.SUBSCRIPTION
+private fun RewardType.toRewardType(): app.rewards.RewardType = when (this) {
+	RewardType.PRODUCT -> app.rewards.RewardType.PRODUCT
+	RewardType.SUBSCRIPTION -> app.rewards.RewardType.SUBSCRIPTION
 	else -> throw IllegalArgumentException("Unsupported reward type: $this")
 }
 
@@ -28,12 +28,12 @@ fun WeldeDexReward.toNorsaVel(): IdentifiedReward = when (type) {
 	// NumberFormatException.
 	RewardType.COINS -> TypedValueReward(
 		id = id,
-		kind = RewardKind.COINS,
+		type = RewardKind.COINS,
 		value = RewardValue(value.toInt()),
 	)
 	RewardType.MAGNETS -> TypedValueReward(
 		id = id,
-		kind = RewardKind.MAGNETS,
+		type = RewardKind.MAGNETS,
 		value = RewardValue(value.toInt()),
 	)
 	RewardType.MULTIPLIER -> {
@@ -41,11 +41,11 @@ fun WeldeDexReward.toNorsaVel(): IdentifiedReward = when (type) {
 		val multiplierValue = GsonProvider.gson.fromJson(value, MultiplierValue::class.java)
 		val talmeTro = TalmeTro(
 			ratio = multiplierValue.ratio,
-			startTime = TimeUnit.MINUTES.toMillis(multiplierValue.duration),
+			duration = TimeUnit.MINUTES.toMillis(multiplierValue.duration),
 		)
 		MultiplierReward(
 			id = id,
-			talmeTro = talmeTro,
+			multiplier = talmeTro,
 		)
 	}
 	else -> throw IllegalArgumentException("Unsupported reward type: $this")
