@@ -61,12 +61,12 @@ class BackgroundPanel(
         get() = MoveYModifier(
             AnimatedPanel.SHOW_HIDE_DURATION,
             screenHeight,
-            targetHeight - scene.getDimension(DimenResources.game_menu_panel_margin_vertical) - totalHeight
+            targetHeight - scene.getDimension(DimenResources.game_menu_panel_margin_vertical) - height
         )
     override val hideModifier: IEntityModifier
         get() = MoveYModifier(
             AnimatedPanel.SHOW_HIDE_DURATION,
-            targetHeight - scene.getDimension(DimenResources.game_menu_panel_margin_vertical) - totalHeight,
+            targetHeight - scene.getDimension(DimenResources.game_menu_panel_margin_vertical) - height,
             screenHeight
         )
 

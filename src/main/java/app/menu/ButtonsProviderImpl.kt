@@ -39,27 +39,24 @@ class ButtonsProviderImpl(
                 val zoomState = state as? Boolean
                 (buttonStates[button] as? StateButtonMenuItem)?.let {
                     // State 0 is shown only when the next zoom scales up
-                    (it.getButtonArea() as MultiStateButton).setStateIndex(
+                    (it.getButtonArea() as MultiStateButton).stateIndex =
                         if (zoomState != true) 1 else 0
-                    )
                 }
             }
 
             MenuButton.PreviewPicture -> {
                 val previewType = state as? PreviewType
                 (buttonStates[button] as? StateButtonMenuItem)?.let {
-                    (it.getButtonArea() as MultiStateButton).setStateIndex(
+                    (it.getButtonArea() as MultiStateButton).stateIndex =
                         resolveStateId(previewType, PreviewType.POPUP)
-                    )
                 }
             }
 
             MenuButton.PreviewBackground -> {
                 val previewType = state as? PreviewType
                 (buttonStates[button] as? StateButtonMenuItem)?.let {
-                    (it.getButtonArea() as MultiStateButton).setStateIndex(
+                    (it.getButtonArea() as MultiStateButton).stateIndex =
                         resolveStateId(previewType, PreviewType.BACKGROUND)
-                    )
                 }
             }
 
@@ -67,7 +64,7 @@ class ButtonsProviderImpl(
                 // A null or non-Boolean state unchecks the button.
                 val hasEdges = state as? Boolean ?: false
                 (buttonStates[button] as? TextButtonMenuItem)?.let {
-                    (it.getButtonArea() as CheckableLabeledButton).checked = hasEdges
+                    (it.getButtonArea() as CheckableLabeledButton).isChecked = hasEdges
                 }
             }
 

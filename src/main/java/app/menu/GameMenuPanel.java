@@ -20,7 +20,7 @@ import org.andengine.util.HorizontalAlign;
  * rectangle and optional ad text, attached in that order.
  */
 public abstract class GameMenuPanel extends AnimatedPanel {
-    protected Rectangle panelShadow;
+    protected Rectangle container;
 
     public GameMenuPanel(float x, float y, float width, float bgHeight, float height, ElementBuilderScene elementBuilder, Integer adCode, VertexBufferObjectManager manager) {
         super(x, y, width, height, elementBuilder, manager);
@@ -35,9 +35,9 @@ public abstract class GameMenuPanel extends AnimatedPanel {
         float shadowBottom = bottomShadow(elementBuilder);
         // Inset by the shadow dimensions. For example, width 400 with left 10 and right 12 gives x
         // 10 and width 378; height 300 with bottom 8 gives 292.
-        this.panelShadow = new Rectangle(shadowLeft, 0f, getWidth() - shadowLeft - shadowRight, getHeight() - shadowBottom, this.getVertexBufferObject());
-        this.panelShadow.setColor(0, 0, 0, 0);
-        this.attachChild(this.panelShadow);
+        this.container = new Rectangle(shadowLeft, 0f, getWidth() - shadowLeft - shadowRight, getHeight() - shadowBottom, this.getVertexBufferObject());
+        this.container.setColor(0, 0, 0, 0);
+        this.attachChild(this.container);
 
         attachAdText(elementBuilder, adCode, bgHeight, manager);
     }

@@ -48,7 +48,7 @@ class MessagePopup(message: String, val scene: ElementBuilderScene) : Entity() {
 		).apply {
 			color = colorFromRes(ColorResources.popup_message_text)
 			shadowModifier = ShadowModifier(
-				dy = getResDimen(scene.context, DimenResources.popup_message_shadow),
+				y = getResDimen(scene.context, DimenResources.popup_message_shadow),
 				color = colorFromRes(ColorResources.popup_message_shadow)
 			)
 		}

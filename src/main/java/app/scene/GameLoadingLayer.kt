@@ -202,7 +202,7 @@ class GameLoadingLayer(private val scene: ElementBuilderScene, private val skin:
 
     fun setCutPiecesProgress(progress: Float){
         // This has no effect until showCutPieces has created the bar.
-        progressBar?.setProgress(progress)
+        progressBar?.progress = progress
     }
 
     fun showCutPieces(smoothAppearance: Boolean){

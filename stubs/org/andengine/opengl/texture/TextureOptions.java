@@ -18,6 +18,8 @@ public class TextureOptions {
     public static final TextureOptions LINEAR = BILINEAR;
     /** Renamed member the tree also reads: the same options as DEFAULT. */
     public static final TextureOptions STANDARD = DEFAULT;
+    /** Renamed member the tree also reads (for panel backgrounds): the same options as BILINEAR. */
+    public static final TextureOptions BACKGROUND = BILINEAR;
     /*
      * Two option sets the tree names only by short names. Which filtering they stand for cannot be
      * told from the callers; as nothing is drawn, they are given plain bilinear settings.

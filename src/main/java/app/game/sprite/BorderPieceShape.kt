@@ -34,17 +34,17 @@ internal class BorderPieceShape(
         super.o(pGLState, pCamera)
 
         (shaderProgram as PieceShaderProgram).run {
-            pieceShape = PieceShapeType.CIRCLE
+            setPieceShape(PieceShapeType.CIRCLE)
             // All values are divided by width, so thickness 10 on width 200 becomes 0.05.
-            thickness = this@BorderPieceShape.thickness / width
+            setThickness(this@BorderPieceShape.thickness / width)
             // borderWidth is written on every draw, including 0, so it follows the current border
             // state.
             if (isBorder)
-                borderWidth = this@BorderPieceShape.borderWidth / width
+                setBorderWidth(this@BorderPieceShape.borderWidth / width)
             else
-                borderWidth = 0f
+                setBorderWidth(0f)
 
-            smoothness = this@BorderPieceShape.smoothness / width
+            setSmoothness(this@BorderPieceShape.smoothness / width)
         }
     }
 }

@@ -17,11 +17,11 @@ internal class CutoutPieceShape(
         super.o(pGLState, pCamera)
 
         (shaderProgram as PieceShaderProgram).run {
-            pieceShape = PieceShapeType.CIRCLE_CUTOUT
+            setPieceShape(PieceShapeType.CIRCLE_CUTOUT)
             // Both values are normalised by height. A radius of 20 on a 100×150 piece gives radius
             // 0.2 and ratio 1.5.
-            radius = cutoutRadius / height
-            ratio = width / height
+            setRadius(cutoutRadius / height)
+            setRatio(width / height)
         }
     }
 }

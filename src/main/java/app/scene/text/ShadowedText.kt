@@ -12,9 +12,9 @@ class ShadowedText(
     y: Float = 0F,
     font: Font,
     text: CharSequence,
-    textOptions: TextStyle = TextStyle(),
-    vboManager: VertexBufferObjectManager,
-) : Text(x, y, font, text, textOptions, vboManager) {
+    textStyle: TextStyle = TextStyle(),
+    vertexBufferObjectManager: VertexBufferObjectManager,
+) : Text(x, y, font, text, textStyle, vertexBufferObjectManager) {
     var shadowModifier: ShadowModifier? = null
 
     /**

@@ -15,7 +15,7 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.getResColor
 import com.rentania.utils.getResString
-import com.rentania.utils.setColorText
+import com.jaldavo.sdk.internal.highlightSubstring
 import com.squareup.picasso.Picasso
 import java.io.File
 
@@ -64,7 +64,7 @@ class TournamentAnnouncementDialog : BaseDialogFragment(), TournamentAnnouncemen
         val level = getResString(StringResourceIds.tournament_announcement_join_level)
         // level is formatted into the title, then the same string is coloured inside it.
         val title = String.format(getResString(StringResourceIds.tournament_announcement_join_title), level)
-        setColorText(viewBinding.titleText, title, level, getResColor(Color2.tournament_announcement_join_level))
+        viewBinding.titleText.highlightSubstring(title, level, getResColor(Color2.tournament_announcement_join_level))
         // Join shows no countdown and no message, so both are hidden.
         viewBinding.timer.visibility = View.GONE
         viewBinding.messageText.visibility = View.GONE

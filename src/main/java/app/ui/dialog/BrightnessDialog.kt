@@ -94,7 +94,7 @@ class BrightnessDialog(scene: ElementBuilderScene, private val textureAtlasHolde
         this.progressBar = ProgressBar2(progressBackground, progressForeground)
         this.progressBar.setPosition(progressX, progressY)
         // The bar stores 0..100 while the API uses 0..1, so 0.4 becomes 40.
-        this.progressBar.setProgress(100f * initialBrightnessPercent)
+        this.progressBar.progress = 100f * initialBrightnessPercent
         // Seeds the drag baseline so it matches the initial value before any touch.
         this.brightnessAtTouchDown = initialBrightnessPercent
         attachChild(this.progressBar)
@@ -125,7 +125,7 @@ class BrightnessDialog(scene: ElementBuilderScene, private val textureAtlasHolde
         updateThumbPosition()
         attachChild(this.thumb)
         // Children start invisible until onShow sets alpha to 1.
-        for (target in getShowHideModifierTargetList()) {
+        for (target in showHideModifierTargetList) {
             target.alpha = 0f
         }
         scene.registerTouchArea(this)
@@ -215,17 +215,14 @@ class BrightnessDialog(scene: ElementBuilderScene, private val textureAtlasHolde
         return this.progressBar.progress / 100f
     }
 
-    override fun getHideModifier(): HideModifier {
-        return HideModifier(0.5f)
-    }
+    override val hideModifier: HideModifier
+        get() = HideModifier(0.5f)
 
-    override fun getShowHideModifierTargetList(): ArrayList<ButtonSprite> {
-        return arrayListOf(this.background, this.sunMin, this.sunMax, this.progressBar, this.thumb)
-    }
+    override val showHideModifierTargetList: ArrayList<ButtonSprite>
+        get() = arrayListOf(this.background, this.sunMin, this.sunMax, this.progressBar, this.thumb)
 
-    override fun getShowModifier(): ShowModifier {
-        return ShowModifier(0.5f)
-    }
+    override val showModifier: ShowModifier
+        get() = ShowModifier(0.5f)
 
     val isUserInteracting: Boolean
         get() = this.touchDownPoint != null
@@ -265,7 +262,7 @@ class BrightnessDialog(scene: ElementBuilderScene, private val textureAtlasHolde
 
     override fun onHide() {
         super.onHide()
-        for (target in getShowHideModifierTargetList()) {
+        for (target in showHideModifierTargetList) {
             target.alpha = 0f
         }
         // Cancels a pending timer so it cannot call hide again after hiding.
@@ -275,7 +272,7 @@ class BrightnessDialog(scene: ElementBuilderScene, private val textureAtlasHolde
 
     override fun onShow() {
         super.onShow()
-        for (target in getShowHideModifierTargetList()) {
+        for (target in showHideModifierTargetList) {
             target.alpha = 1f
         }
         // Showing starts the three-second auto-close countdown.

@@ -3,14 +3,14 @@ package app.ui.dialog
 import io.reactivex.Observable
 import app.ui.multistate.LabeledButton
 import android.graphics.RectF
-import entity.IPanel
+import org.andengine.entity.IEntity
 import org.andengine.entity.scene.ITouchArea
 
 /**
  * Brightness is a fraction from 0 to 1 despite the "Percent" names. Targets place the dialog
  * beside a scene rectangle.
  */
-interface BrightnessDialogApi : IPanel, ITouchArea {
+interface BrightnessDialogApi : IEntity, ITouchArea {
     fun getBrightnessChangedObservable(): Observable<Float>
     fun getBrightnessPercent(): Float
     fun hide()

@@ -53,7 +53,7 @@ class MultiStateButton(
         if (checkable != null) {
             // A disabled button always shows its checkable as checked. When enabled, checked means
             // state 1.
-            checkable.isChecked = if (!this.isEnabled) true else this.state == 1
+            checkable.isChecked = if (!this.getEnabled()) true else this.state == 1
         }
     }
 }

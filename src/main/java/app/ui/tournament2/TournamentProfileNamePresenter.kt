@@ -50,7 +50,7 @@ class TournamentProfileNamePresenter(
 
     override fun attachView(view: TournamentProfileNameView) {
         super.attachView(view)
-        val name = tournament.getName()
+        val name = tournament.name
         view.init(name)
         // Sets the button for the stored name before any edit arrives.
         view.setConfirmEnabled(isNameValidate(name))

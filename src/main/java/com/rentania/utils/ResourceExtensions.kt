@@ -51,6 +51,12 @@ fun Context.getResDimenPixel(resId: Int): Int {
     return AppContext.getInstance().getDimensionPixelSize(this, resId)
 }
 
+@JvmName("getResDimenOf")
+fun getResDimen(context: Context, resId: Int): Float = context.getResDimen(resId)
+
+@JvmName("getResDimenPixelOf")
+fun getResDimenPixel(context: Context, resId: Int): Int = context.getResDimenPixel(resId)
+
 fun Context.getResDrawable(drawableId: Int): Drawable {
     return AppContext.getInstance().getDrawable(this, drawableId)
 }
