@@ -132,7 +132,7 @@ class BackgroundPanel(
                 isVipAccount, scene, textureAtlasHolder, vbo
             )
             entity.setPosition(nextX, startY)
-            entity.isSelected = selected
+            entity.setSelected(selected)
             nextX += itemSize + itemOffset
 
             scrollContainer.attachChild(entity)
@@ -177,7 +177,7 @@ class BackgroundPanel(
     private fun applySelection(background: Background, animated: Boolean, silent: Boolean) {
         backgroundItems.forEachIndexed { index, item ->
             if (item.background.id != background.id) {
-                item.isSelected = false
+                item.setSelected(false)
             } else {
                 if (animated) {
                     val finalScrollX = computeScrollTarget(index)
@@ -204,7 +204,7 @@ class BackgroundPanel(
                         }
                     })
                 } else {
-                    item.isSelected = true
+                    item.setSelected(true)
                     if (!silent) {
                         notifySelection(item, background, 0f)
                     }

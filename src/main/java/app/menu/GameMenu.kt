@@ -37,22 +37,22 @@ class GameMenu(
      * When the menu is unavailable the map is empty. Nothing is laid out, and the button lookups
      * below find nothing.
      */
-    private val buttons: Map<MenuButton, ButtonMenuItem<*>> = if (menuData.isMenuAvailable()) {
-        ComposableSingletons(vboManager, textureAtlasHolder)
+    private val buttons: Map<MenuButton, ButtonMenuItem<*>> = if (menuData.isMenuAvailable) {
+        MenuButtonsBuilder(vboManager, textureAtlasHolder)
             .withHomeRequired(true)
             .withSettingsRequired(true)
             .withZoomRequired(zoomEnabled)
-            .withMagnetRequired(menuData.isMagnetAvailable())
-            .withPreviewBackgroundRequired(menuData.isPreviewBackgroundAvailable())
-            .withPreviewPictureRequired(menuData.isPreviewPictureAvailable())
-            .withEdgeRequired(menuData.isEdgeAvailable())
+            .withMagnetRequired(menuData.isMagnetAvailable)
+            .withPreviewBackgroundRequired(menuData.isPreviewBackgroundAvailable)
+            .withPreviewPictureRequired(menuData.isPreviewPictureAvailable)
+            .withEdgeRequired(menuData.isEdgeAvailable)
             .withClickListener(clickSubject)
             .build()
     } else {
         mapOf()
     }
 
-    private val buttonsProvider = ButtonStateManagerImpl(buttons)
+    private val buttonsProvider = ButtonsProviderImpl(buttons)
 
     /**
      * Must stay after buttons and buttonsProvider, which are initialized in declaration order.
@@ -115,7 +115,7 @@ class GameMenu(
         setPosition(targetRect.left, targetRect.top)
     }
 
-    fun getButtonsProvider(): ButtonStateManager {
+    fun getButtonsProvider(): ButtonsProvider {
         return buttonsProvider
     }
 

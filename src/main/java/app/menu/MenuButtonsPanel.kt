@@ -37,7 +37,7 @@ class MenuButtonsPanel(
         .build()
 
     init {
-        setColor(GameScreen.GAY_COLOR)
+        setColor(GameScreen.GRAY_COLOR)
 
         attachButtons(
             buttons.values,

@@ -29,7 +29,7 @@ class ReflexPanel(
         height = panelHeight
 
         // Same background as MenuButtonsPanel, but it has no buttons.
-        color = GameScreen.GAY_COLOR
+        color = GameScreen.GRAY_COLOR
 
         attachChild(createReflexSprite())
         attachChild(createBorderLine())

@@ -1,9 +1,9 @@
 package app.scene;
 
 import app.menu.BackgroundPanel;
-import app.menu.ButtonStateManager;
-import app.menu.ButtonStateManagerImpl;
-import app.menu.ComposableSingletons;
+import app.menu.ButtonsProvider;
+import app.menu.ButtonsProviderImpl;
+import app.menu.MenuButtonsBuilder;
 import app.menu.ExpandableMenuPanel;
 import app.menu.MediaPlayerMenuKt;
 import app.menu.MenuToggleButton;
@@ -89,7 +89,7 @@ public class PuzzleMenuDialog extends Dialog2 {
      * buttonsProvider, expandableMenu, settingsButton and brightnessPreview are created in
      * onLoadResources only when settingsEnabled. Every other use is guarded by that flag.
      */
-    private ButtonStateManager buttonsProvider = null;
+    private ButtonsProvider buttonsProvider = null;
     private Rectangle dimLayer;
     private Runnable pendingAction;
     private Function0<Unit> onBackgroundsShow = null;
@@ -361,7 +361,7 @@ public class PuzzleMenuDialog extends Dialog2 {
         if (settingsEnabled) {
             float menuHeight = getContext().getResources().getDimension(DimenResources.game_menu_btn_height);
 
-            Map buttons = new ComposableSingletons(getVertexBufferObjectManager(), textures)
+            Map buttons = new MenuButtonsBuilder(getVertexBufferObjectManager(), textures)
                     .withHomeRequired(true)
                     .withZoomRequired(zoomRequired)
                     .withPreviewBackgroundRequired(previewSupport.isPreviewBackgroundAvailable())
@@ -369,7 +369,7 @@ public class PuzzleMenuDialog extends Dialog2 {
                     .withEdgeRequired(previewSupport.isEdgeAvailable())
                     .withClickListener(clickSubject)
                     .build();
-            buttonsProvider = new ButtonStateManagerImpl(buttons);
+            buttonsProvider = new ButtonsProviderImpl(buttons);
 
             expandableMenu = new ExpandableMenuPanel(
                     new ArrayList<>(buttons.values()),
@@ -627,7 +627,7 @@ public class PuzzleMenuDialog extends Dialog2 {
         return new BackgroundBrightness(backgroundsView.getSelectedBackground(), b);
     }
 
-    public ButtonStateManager getButtonsProvider() {
+    public ButtonsProvider getButtonsProvider() {
         return buttonsProvider;
     }
 

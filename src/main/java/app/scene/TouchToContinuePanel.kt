@@ -80,7 +80,7 @@ class TouchToContinuePanel(
         return scene.createSpriteFromDrawableRes(
             DrawableResources.touch_to_continue_bg,
             drawableInfo.width + messageWidth,
-            drawableInfo.height,
+            drawableInfo.height.toFloat(),
             DrawableLayer.BACKGROUND
         )
     }
@@ -104,7 +104,7 @@ class TouchToContinuePanel(
                 scene.getContext(),
                 DimenResources.touch_to_continue_share_content_padding
             ),
-            drawableInfo.height,
+            drawableInfo.height.toFloat(),
             DrawableLayer.BACKGROUND
         )
     }

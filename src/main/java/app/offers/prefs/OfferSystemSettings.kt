@@ -104,7 +104,7 @@ class OfferSystemSettings(context: Context) : OffersStorage {
      * setMoneyboxCurrentLevelInfo.
      */
     override var moneyboxCurrentLevelInfo: MoneyboxLevelInfo?
-        get() = preferences.loadFromJson(MONEYBOX_LEVEL_INFO, TypeToken.get(MoneyboxLevelItemConfig::class.java))
+        get() = preferences.loadFromJson<MoneyboxLevelItemConfig>(MONEYBOX_LEVEL_INFO, TypeToken.get(MoneyboxLevelItemConfig::class.java))
             ?.let { MoneyboxLevelInfo(it.level, it.sku, it.checkpoint, it.full, it.multiplier) }
         // A null value is passed to saveAsJson, and the getter then reads it as null.
         set(value) {

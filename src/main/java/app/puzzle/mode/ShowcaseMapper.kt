@@ -289,7 +289,7 @@ internal object ShowcaseMapper {
     @JvmStatic
     fun convert(host: String, category: CategoryDto): Offer {
         return Offer(
-            category.id,
+            category.id.toLong(),
             category.name,
             category.description.takeIfNotEmpty(),
             category.weight,
@@ -449,7 +449,7 @@ internal object ShowcaseMapper {
 
     @JvmStatic
     fun convert(productCode: String, host: String, picture: PictureDto) = Picture(
-        picture.id,
+        picture.id.toLong(),
         picture.position,
         picture.description,
         if (picture.previewUrl.length > 0) host + picture.previewUrl else picture.previewUrl,

@@ -38,6 +38,13 @@ public abstract class LayoutScene extends BaseScene
     {
         return nodeProperties.getSize(node);
     }
+    /**
+     * A font built for a node fills the node's height.
+     */
+    protected float sizeOfFont(SceneNode node)
+    {
+        return sizeOf(node)[1];
+    }
 
     protected void  initLayout()
     {
