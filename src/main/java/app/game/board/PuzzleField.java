@@ -1,6 +1,6 @@
 package app.game.board;
 
-import dialog.PreviewDialog;
+import preview.PreviewDialog;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.IEntity;
 import app.puzzle.layout.Grid;
