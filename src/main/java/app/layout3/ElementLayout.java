@@ -95,11 +95,11 @@ public class ElementLayout {
      * Sizes are stored rounded to whole pixels: 10.5 becomes 11 and 10.4 becomes 10.
      */
     private void setRawHeight(SceneNode node, final float height) {
-        node.setFloat("height", Math.round(height));
+        node.setFloat("height", (float) Math.round(height));
     }
 
     private void setRawWidth(SceneNode node, final float width) {
-        node.setFloat("width", Math.round(width));
+        node.setFloat("width", (float) Math.round(width));
     }
 
     /**
@@ -681,7 +681,7 @@ public class ElementLayout {
      */
     public void setLeft(SceneNode elem, final float left) {
         Rect padding = getMargin(elem);
-        elem.setFloat("x", Math.round(left + padding.left));
+        elem.setFloat("x", (float) Math.round(left + padding.left));
     }
 
     public void setLineWidth(SceneNode elem, float width) {
@@ -795,7 +795,7 @@ public class ElementLayout {
 
     public void setTop(SceneNode elem, final float top) {
         Rect padding = getMargin(elem);
-        elem.setFloat("y", Math.round(top + padding.top));
+        elem.setFloat("y", (float) Math.round(top + padding.top));
     }
 
     public void setWidth(SceneNode elem, float width) {

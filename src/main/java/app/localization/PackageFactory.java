@@ -12,7 +12,6 @@ import com.rentania.mpuzzle.android.puzzle.Puzzle;
 import com.rentania.mpuzzle.android.puzzle.PuzzleFactory;
 import com.rentania.utils.AppContext;
 import com.rentania.utils.CrashLogger;
-import com.rentania.utils.PackageFileUtils;
 import com.rentania.utils.UriUtils;
 
 import timber.log.Timber;
@@ -244,13 +243,13 @@ public final class PackageFactory
 			CrashLogger.logException(e);
 			Timber.w(e) ;
 		}
-		return PackageFileUtils.getNameFromStream(istream);
+		return com.rentania.utils.PackageFiles.getNameFromStream(istream);
 	}
 
 	public static File getIconFile(File packageDir)
 	{
 		String[] fList = packageDir.list();
-		return new File(packageDir, PackageFileUtils.findIcon(fList));
+		return new File(packageDir, com.rentania.utils.PackageFiles.findIcon(fList));
 	}
 
 	/**
@@ -262,7 +261,7 @@ public final class PackageFactory
 		{
 			Context context = AppContext.getInstance().getAppContext();
 			String namePath = internalPackagePath + "/name";
-			return PackageFileUtils.getNameFromStream(context.getAssets().open(namePath));
+			return com.rentania.utils.PackageFiles.getNameFromStream(context.getAssets().open(namePath));
 		}
 		catch (IOException e)
 		{
@@ -279,7 +278,7 @@ public final class PackageFactory
 	public static ShopPackage createExternalPackageInfo(File fPack, PackageType type, boolean readPuzzles)
 	{
 		Uri packUri = Uri.fromFile(fPack);
-		File fIcon = PackageFileUtils.getFileIcon(getIconFile(fPack));
+		File fIcon = com.rentania.utils.PackageFiles.getFileIcon(getIconFile(fPack));
 		Uri packIcon = null;
 		if (fIcon.exists())
 			packIcon = Uri.fromFile(fIcon);

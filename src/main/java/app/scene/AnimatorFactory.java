@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.engine.RecursiveAlphaModifier;
 
-import animation.Animation;
+import animation.Animation2;
 import animation.EntityModifierAnimation;
 import animation.ParallelAnimation;
 import animation.SequentialAnimation;
@@ -70,10 +70,10 @@ public class AnimatorFactory {
         return modifier;
     }
 
-    public static ParallelAnimation createListJumpAnimator(Animation.AnimationListener listener, List<IEntity> entities,
+    public static ParallelAnimation createListJumpAnimator(Animation2.AnimationListener listener, List<IEntity> entities,
             float startAlpha,
             float startScale, float endScale, float upTime, float downTime) {
-        List<Animation> animators = new LinkedList<>();
+        List<Animation2> animators = new LinkedList<>();
         for (int i = 0; i < entities.size(); i++) {
             IEntity entity = entities.get(i);
             // Hidden first so no entity shows before its own delay ends.

@@ -1,9 +1,9 @@
 package app.game.board;
 
-import app.game.sprite.PieceSprite;
+import app.game.sprite.PieceView;
 
 /**
- * Container for {@link PieceSprite}s.
+ * Container for {@link PieceView}s.
  */
 public interface PieceContainer
 {
@@ -13,7 +13,7 @@ public interface PieceContainer
      * @param pieceView part that will be attached
      * @throws IllegalStateException if the view cannot be attached
      */
-    void attachChild(PieceSprite pieceView) throws IllegalStateException;
+    void attachChild(PieceView pieceView) throws IllegalStateException;
 
     /**
      * Check whether the point lies inside this container

@@ -274,7 +274,7 @@ public class SectorManager {
         for (Sector sector : sectors) {
             HashMap<String, ArrayList<Piece>> pieces = sector.getListPieces();
             for (ArrayList<Piece> list : pieces.values()) {
-                ArrowDecorator.sortByGroups(list, sizeRange, groupingConfig.getGroupingPercent());
+                PieceGrouper.sortByGroups(list, sizeRange, groupingConfig.getGroupingPercent());
             }
         }
     }

@@ -50,6 +50,11 @@ public class PinchZoomDetector {
         mZoomFactor = 1;
     }
 
+    /** Hands the touch to the detector; returns whether it is zooming. */
+    public boolean onTouchEvent(TouchEvent pSceneTouchEvent) {
+        return onManagedTouchEvent(pSceneTouchEvent);
+    }
+
     public boolean onManagedTouchEvent(TouchEvent pSceneTouchEvent) {
         if (!mEnabled) {
             return false;

@@ -15,7 +15,7 @@ class GameShadowProvider(private val gameController: PuzzleBoard) : ShadowProvid
             // of false cost nothing.
             if (shadowEnabled != value) {
                 shadowEnabled = value
-                gameController.pieces.forEach { piece -> piece.checkShadow() }
+                gameController.getPieces().forEach { piece -> piece.checkShadow() }
             }
         }
 }

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.scene.gamescreen.shadow
 
-import logging.Logger
+import timber.log.Timber
 import app.scene.GameScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -19,7 +19,7 @@ class ShadowFPSController(private val scope: CoroutineScope, private val gameAre
         // delayed starts.
         if (!isEnabled || shadowJob != null) return
         shadowJob = scope.launch {
-            Logger.tag("ShadowFPSCounter").d("Start with delay")
+            Timber.tag("ShadowFPSCounter").d("Start with delay")
             // FPS is not judged during the first 5000 ms; a stop() in that window cancels the job
             // before any counter is registered.
             delay(5000)
@@ -28,7 +28,7 @@ class ShadowFPSController(private val scope: CoroutineScope, private val gameAre
     }
 
     fun stop() {
-        Logger.tag("ShadowFPSCounter").d("Stop")
+        Timber.tag("ShadowFPSCounter").d("Stop")
         // Can be called repeatedly; every step is a no-op when nothing is running.
         shadowJob?.cancel()
         shadowJob = null
@@ -39,7 +39,7 @@ class ShadowFPSController(private val scope: CoroutineScope, private val gameAre
         fpsCounter?.let {
             gameArea.unregisterUpdateHandler(it)
             fpsCounter = null
-            Logger.tag("ShadowFPSCounter").d("Disable shadow FPS counter")
+            Timber.tag("ShadowFPSCounter").d("Disable shadow FPS counter")
         }
     }
 
@@ -49,7 +49,7 @@ class ShadowFPSController(private val scope: CoroutineScope, private val gameAre
             val counter = ShadowFPSCounter(gameArea.shadowProvider)
             fpsCounter = counter
             gameArea.registerUpdateHandler(counter)
-            Logger.tag("ShadowFPSCounter").d("Enable shadow FPS counter")
+            Timber.tag("ShadowFPSCounter").d("Enable shadow FPS counter")
         }
     }
 }

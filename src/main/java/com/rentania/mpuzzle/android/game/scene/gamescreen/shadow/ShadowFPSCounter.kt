@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.scene.gamescreen.shadow
 
 import fps.FpsCounter
-import logging.Logger
+import timber.log.Timber
 
 class ShadowFPSCounter(private val shadowProvider: ShadowProvider) : FpsCounter() {
 
@@ -12,10 +12,10 @@ class ShadowFPSCounter(private val shadowProvider: ShadowProvider) : FpsCounter(
     override fun onFpsUpdate(fps: Float) {
         // One reading below 45 turns shadows off; nothing in this class ever turns them back on.
         if (fps < MINIMUM_EXCEPT_FPS) {
-            Logger.tag("ShadowFPSCounter").d("Low FPS $fps - switch off shadows")
+            Timber.tag("ShadowFPSCounter").d("Low FPS $fps - switch off shadows")
             shadowProvider.isShadowEnabled = false
         } else {
-            Logger.tag("ShadowFPSCounter").d("High FPS $fps")
+            Timber.tag("ShadowFPSCounter").d("High FPS $fps")
         }
     }
 }

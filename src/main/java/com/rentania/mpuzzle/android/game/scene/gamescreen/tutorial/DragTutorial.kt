@@ -136,7 +136,7 @@ internal class DragTutorial(private val trayInfo: TrayInfo,
                 override fun onModifierFinished(modifier: IModifier<IEntity>, item: IEntity) {
                     // Posted to the update thread so the popup is not detached from inside a
                     // modifier callback during the scene update.
-                    mEngine.runOnUpdateThread { gameArea.detachChild(messagePopup) }
+                    engine.runOnUpdateThread { gameArea.detachChild(messagePopup) }
                 }
             })
             messagePopup.registerEntityModifier(alphaModifier)
@@ -248,7 +248,7 @@ internal class DragTutorial(private val trayInfo: TrayInfo,
 
         // Centres the popup in the game area to the right of the menu panel. With a panel of 100,
         // an area width of 800 and a popup width of 300, x = 100 + 400 - 150 = 350.
-        messagePopup.x = trayInfo.menuPanelSize + gameArea.widthGameArea / 2.0f - messagePopup.width / 2.0f
+        messagePopup.x = trayInfo.getMenuPanelSize() + gameArea.widthGameArea / 2.0f - messagePopup.width / 2.0f
         messagePopup.y = messagePopup.height / 2.0f
         messagePopup.alpha = 0.0f
 
