@@ -22,6 +22,8 @@ import app.game.board.PuzzleField;
 import app.game.board.PuzzleSceneListener;
 import app.game.board.RotatingBoard;
 import app.game.board.SectorManager;
+import app.game.sprite.BorderPieceShape;
+import app.game.sprite.CutoutPieceShape;
 import app.game.sprite.GameSceneLayer;
 import app.game.sprite.PieceList;
 import app.game.sprite.PieceShadow;
@@ -32,9 +34,12 @@ import app.menu.MenuButton;
 import app.menu.OptionsPanel;
 import app.pattern.PatternShape;
 import app.pattern.TutorialSettings;
+import app.puzzle.layout.CirclePieceGenerator;
+import app.puzzle.layout.CutoutPiece;
 import app.puzzle.layout.Grid;
 import app.puzzle.layout.PieceSet;
 import app.puzzle.layout.PuzzleLaunchParams;
+import app.puzzle.layout.SquarePiece;
 import app.puzzle.pages.PageLayout;
 import app.puzzle.pages.PiecesPage;
 import app.resource2.DimenResources;
@@ -209,7 +214,9 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
         backgroundSprite = createBackgroundSprite(currentBackground);
 
         imageRegion = createTextureRegionFromUri(launchParams.imageUri);
-        PageLayout layout = new AtlasLoader().loadPiecesAtlas(launchParams.cutout, assetManager, launchParams.difficulty);
+        PageLayout layout = launchParams.isWithMask()
+                ? new AtlasLoader().loadPiecesAtlas(launchParams.cutout, assetManager, launchParams.difficulty)
+                : createCircleLayout();
         loadPuzzle(layout);
 
         attachChild(puzzleArea);
@@ -329,6 +336,21 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
         }
     }
 
+    /**
+     * A circle puzzle is a cut-out centre and one ring per difficulty step around it, all as large
+     * as the picture.
+     */
+    private PageLayout createCircleLayout() {
+        float width = imageRegion != null ? imageRegion.getWidth() : getWidthGameArea();
+        float height = imageRegion != null ? imageRegion.getHeight() : getHeightGameArea();
+        List<app.puzzle.layout.Piece> rings = CirclePieceGenerator.generateCircles(
+                launchParams.getDifficultyLevel().getWidth(), width, height, Math.min(width, height),
+                getDimension(DimenResources.piece_border_smoothness));
+        List<PiecesPage> pages = new ArrayList<>();
+        pages.add(new PiecesPage("", rings));
+        return new PageLayout(false, pages);
+    }
+
     private void restoreSave(SaveData save, float cellWidth, float cellHeight) {
         List<PieceGroup> groups = new ArrayList<>();
         for (app.data.save.PieceGroup savedGroup : save.getGroups()) {
@@ -388,7 +410,7 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
             }
             TextureRegion image = imageRegion == null ? null
                     : new TextureRegion(imageRegion.getTexture(), info.getDst().getX(), info.getDst().getY(), info.getWidth(), info.getHeight());
-            PieceView view = new PieceView(piece, mask, image, getVertexBufferObjectManager());
+            PieceView view = createPieceView(piece, info, mask, image);
             if (mask != null) {
                 PieceShadow shadow = new PieceShadow(piece, mask, getVertexBufferObjectManager(), launchParams.gameMode);
                 view.setShadow(shadow);
@@ -400,6 +422,17 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
                 piece.updateViewPosition();
             }
         }
+    }
+
+    private PieceView createPieceView(Piece piece, app.puzzle.layout.Piece info, @Nullable TextureRegion mask, TextureRegion image) {
+        if (info instanceof SquarePiece) {
+            return new BorderPieceShape(piece, image, getVertexBufferObjectManager(), ((SquarePiece) info).getThickness(),
+                    getDimension(DimenResources.piece_border_width), getDimension(DimenResources.piece_border_smoothness));
+        }
+        if (info instanceof CutoutPiece) {
+            return new CutoutPieceShape(piece, image, getVertexBufferObjectManager(), ((CutoutPiece) info).getCutoutRadius());
+        }
+        return new PieceView(piece, mask, image, getVertexBufferObjectManager());
     }
 
     /**
@@ -871,13 +904,16 @@ public class GameScreen extends ElementBuilderScene implements PuzzleSceneListen
         return false;
     }
 
-    public void onLimitFps(@Nullable Integer limit) {
-        // Shadows cost the most to draw; below full speed they are left to the FPS controller.
-        shadowFpsController.setEnabled(limit == null);
-        if (limit == null) {
-            shadowFpsController.startWithDelay();
-        } else {
+    /**
+     * While the frame rate is limited the shadow FPS watch is off; at full rate it runs again and
+     * turns shadows off when frames come too slowly.
+     */
+    public void onLimitFps(boolean limit) {
+        shadowFpsController.setEnabled(!limit);
+        if (limit) {
             shadowFpsController.stop();
+        } else {
+            shadowFpsController.startWithDelay();
         }
     }
 
