@@ -1,3 +1,5 @@
+@file:JvmName("TouchEventUtilsKt")
+
 package com.rentania.mpuzzle.android.game.utils
 
 import org.andengine.input.touch.TouchEvent

@@ -9,7 +9,7 @@ import org.andengine.entity.sprite.Sprite
 import app.textures.TextureRegionRepository
 import app.ui.dialog.LayoutScene
 import org.andengine.entity.scene.Scene
-import scene.touch.SceneTouchListener
+import org.andengine.entity.scene.IOnSceneTouchListener
 import org.andengine.input.touch.TouchEvent
 import android.content.Context
 import android.content.res.AssetManager
@@ -35,7 +35,7 @@ class RotationTutorialPopup(private val targetRect: RectF,
                             scene: LayoutScene,
                             private val textureAtlasHolder: TextureRegionRepository) :
     BaseTutorialScene(context, assetManager, engine),
-    SceneTouchListener {
+    IOnSceneTouchListener {
 
     init {
         copyLayoutFrom(scene)

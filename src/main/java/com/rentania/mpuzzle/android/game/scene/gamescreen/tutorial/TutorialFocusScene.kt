@@ -129,7 +129,7 @@ class TutorialFocusScene(
 
     private fun showFocusArea(focusX: Float, focusY: Float, focusWidth: Float, focusHeight: Float) {
         val spots = arrayOf(Spot(focusX + focusWidth / 2, focusY + focusHeight / 2, getResDimen(context, DimenResources.tutorial_zoom_button_spot_radius), 0.3f))
-        val spotlight = SceneFactory.createFocusEntity(gameArea, engine, spots)
+        val spotlight = SceneFactory.createFocusEntity(gameArea, engine, *spots)
         focusEntity = spotlight
         gameArea.attachChild(spotlight)
         addBlockingAreas(focusX, focusY, focusWidth, focusHeight)
@@ -237,8 +237,8 @@ class TutorialFocusScene(
         val targetHeight = targetRect.height()
 
         showFocusArea(targetX, targetY, targetWidth, targetHeight)
-        positionHand(targetX + trayInfo.menuPanelSize, targetY)
-        positionMessagePopup(targetX + trayInfo.menuPanelSize, targetY, targetWidth, targetHeight)
+        positionHand(targetX + trayInfo.getMenuPanelSize(), targetY)
+        positionMessagePopup(targetX + trayInfo.getMenuPanelSize(), targetY, targetWidth, targetHeight)
     }
 
     fun stopClickAnimation() {

@@ -70,7 +70,7 @@ class TutorialHandHint(private val pieceBoard: GameSceneLayer,
             // The detach is queued onto the engine update thread instead of running directly
             // inside the modifier callback.
             override fun onModifierFinished(modifier: IModifier<Entity>, item: Entity) =
-                mEngine.runOnUpdateThread { gameArea.detachChild(sprite) }
+                engine.runOnUpdateThread { gameArea.detachChild(sprite) }
         })
         // Clearing first drops the looping slide and any fade-in, so only the fade-out runs.
         sprite.clearEntityModifiers()

@@ -87,7 +87,7 @@ class ZoomTutorialScene(
         val pinchPopup = createMessagePopup(pinchMessage, pinchMessageWidth).apply {
             // The popup is centred in the game area, shifted right by the menu panel width, and
             // shares the zoom popup's row.
-            val pinchPopupLeft = trayInfo.menuPanelSize + (gameArea.widthGameArea - width) / 2f
+            val pinchPopupLeft = trayInfo.getMenuPanelSize() + (gameArea.widthGameArea - width) / 2f
             x = pinchPopupLeft
             y = zoomPopup.y
         }
@@ -102,7 +102,7 @@ class ZoomTutorialScene(
         val pinchSpot =
             Spot(handCenterX, handCenterY, pinchSpotRadius, 0.3f)
         val spots = arrayOf(zoomSpot, pinchSpot)
-        val focusEntity = SceneFactory.createFocusEntity(gameArea, engine, spots)
+        val focusEntity = SceneFactory.createFocusEntity(gameArea, engine, *spots)
         // The focus layer is attached first so the hands and popups drawn after it appear above
         // it.
         attachChild(focusEntity)
