@@ -9,7 +9,7 @@ class PackCountElement(
 
     companion object
 
-    override fun getNameResId() = StringResourceIds.completed_packs
+    override fun getNameResId(): Int = StringResourceIds.completed_packs
 
     /**
      * Counts above three, and zero or negative counts, all fall back to the fourth drawable.
