@@ -7,7 +7,7 @@ class PackCountElement(
     val childrenCount: Int
 ) : ResourceItem() {
 
-    companion object
+    companion object {}
 
     override fun getNameResId(): Int = StringResourceIds.completed_packs
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 
 internal class SaveProgressPresenter(
   coroutineScope: CoroutineScope,
@@ -11,7 +12,7 @@ internal class SaveProgressPresenter(
   private val analyticsManager: AnalyticsManager
 ) : BasePresenter<LoginStateListener>(coroutineScope), ScreenCallbacks3 {
 
-  companion object
+  companion object {}
 
   private val googleGamesListener = object : ProfileListener {
     override fun onSignInStateChanged(isLogged: Boolean) {

@@ -136,7 +136,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.ValueReward
 import com.rentania.utils.StartGameInterShowDelay
 import com.evrito.feature.beldavex.data.BeldaVexState
-import logging.Logger2
+import timber.log.Timber
 import com.rentania.mpuzzle.android.game.data.DebugSettings
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
 import com.rentania.mpuzzle.android.user.SubscriptionData
@@ -144,7 +144,6 @@ import com.evrito.feature.sollavex.domain.SollaVexState
 import app.scene.MenuData
 import java.util.Date
 import kotlinx.coroutines.delay
-import logging.ErrorLogger
 import android.view.ViewGroup
 import app.puzzle.layout.PuzzleLaunchParams
 import mode.MoveMode
@@ -155,7 +154,6 @@ import achievement.AchievementPiecesEvent
 import achievement.AchievementType
 import achievement.PiecesType
 import app.dialog.confirm.ConfirmPopupFragment
-import log.Logger
 import boosts.MagnetTrayState
 import com.rentania.mpuzzle.android.activities.navigation.NoOpDialogListener
 import com.rentania.utils.analytics.TextProvider
@@ -1687,7 +1685,7 @@ class GamePresenterImpl(
         // Never deletes the image of the puzzle passed in, even when the store offers it as the
         // auto-delete candidate.
         if(puzzle != null && puzzle != excludePuzzle) {
-            Logger2.ErrorLogger.d("IMAGE DELETED: code=${puzzle.parent.packageId} image=${puzzle.puzzleId} ")
+            Timber.d("IMAGE DELETED: code=${puzzle.parent.packageId} image=${puzzle.puzzleId} ")
             cloudInteractor.deleteImage(puzzle)
         }
     }
@@ -2051,7 +2049,7 @@ class GamePresenterImpl(
 
     // region Ads: common
     private suspend fun showInterstitial(timeout: Long, reason: InterstitialReason) {
-        ErrorLogger.tag(TAG_INTERSTITIAL_ADS).d("check isReady")
+        Timber.tag(TAG_INTERSTITIAL_ADS).d("check isReady")
         val info = InterstitialInfo(
             location = InterstitialLocation.INTER_FROM_LOCATION_GAME,
             reason = reason,
@@ -2061,7 +2059,7 @@ class GamePresenterImpl(
         // reported with the same location and reason.
         if (adsMediation.isReady(AdFormat.INTERSTITIAL, timeout)) adsMediation.showInterstitial(info)
         else {
-            ErrorLogger.tag(TAG_INTERSTITIAL_ADS).d("wait timeout")
+            Timber.tag(TAG_INTERSTITIAL_ADS).d("wait timeout")
             adsMediation.onInterstitialNotReady(info)
         }
     }
@@ -2072,7 +2070,7 @@ class GamePresenterImpl(
      */
     override fun addBanner(container: ViewGroup, bannerOrientation: Orientation2) {
         coroutineScope.launch {
-            ErrorLogger.d("banner: add to container")
+            Timber.d("banner: add to container")
             val bannerInfo = BannerInfo(BannerLocation.GAME, null)
             adsMediation.showBanner(container, bannerOrientation, bannerInfo = bannerInfo)
         }
@@ -2235,18 +2233,18 @@ class GamePresenterImpl(
 			// Ad branches are checked in priority order and at most one interstitial is shown;
 			// each flag is reset after use so it triggers only one interstitial.
 			if (isCooldownSkippedByAd()) {
-				Logger.tag("INTERSTITIAL_ADS").d("show interstitial before game isAdBannerHasBeenClicked=true")
+				Timber.tag("INTERSTITIAL_ADS").d("show interstitial before game isAdBannerHasBeenClicked=true")
 				adSettings.resetAdBannerHasBeenClicked()
 				showBeforeGameInterstitial(reason)
 			} else if (isLessCooldownRewardShown()) {
-				Logger.tag("INTERSTITIAL_ADS").d("show interstitial before game isRewardHasBeenShowed=true")
+				Timber.tag("INTERSTITIAL_ADS").d("show interstitial before game isRewardHasBeenShowed=true")
 				adSettings.resetRewardHasBeenShowed()
 				showBeforeGameInterstitial(reason)
 			} else {
 				// Skip the interstitial check once the game has been resumed more than once
 				if (getState().resumesCount <= 1) {
 					if (needInterstitial(reason)) {
-						Logger.tag("INTERSTITIAL_ADS").d("show interstitial before game needInterstitial=true")
+						Timber.tag("INTERSTITIAL_ADS").d("show interstitial before game needInterstitial=true")
 						showBeforeGameInterstitial(reason)
 					}
 				}

@@ -217,7 +217,7 @@ import app.product.ProductModule
 import app.qa.di.QaComponent
 import app.qa.di.QaComponentFactory
 import app.qa.di.QaModule
-import app.receipt.GoldPackStorage
+import com.rentania.mpuzzle.android.billing.GoldPackStorage
 import app.recipe2.RecipeEventSellModule
 import app.recipeevent.MoreIngredientsComponent
 import app.recipeevent.RecipeEventMoreIngredientsModule
@@ -368,7 +368,7 @@ import kotlinx.coroutines.launch
 import magnets.MagnetsShopComponent
 import magnets.MagnetsShopModule
 import melritec.MelriTecComponent
-import melritec.MelriTecModule
+import injection.melritec.MelriTecModule
 import missionreward.MissionRewardComponent
 import missionreward.MissionRewardModule
 import missions.di.MissionsComponentFactory

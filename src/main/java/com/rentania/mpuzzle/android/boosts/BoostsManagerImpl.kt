@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.boosts
 import app.config.BoostExchangeData
 import app.config.BoostsConfig
 import com.rentania.mpuzzle.android.api.ApiException
-import com.rentania.mpuzzle.android.boosts.data.BoostActionType
+import com.rentania.mpuzzle.android.boosts.data.BoostType as BoostActionType
 import com.rentania.mpuzzle.android.boosts.data.BoostServerData
 import com.rentania.mpuzzle.android.boosts.data.BoostsDataStore
 import com.rentania.mpuzzle.android.boosts.data.Boosts
@@ -11,16 +11,16 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.android.user.level.BoostOperationRepository
 import com.rentania.utils.analytics.EvritoAnalyticsManager
+import com.rentania.utils.runCatchingCancelable
 import com.evrito.api.ApiServers
-import dto.Boost
-import dto.BoostSyncItem
+import boosts.Boost
+import boosts.BoostSyncItem
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlin.math.abs
-import com.rentania.utils.runCatchingCancelable
 
 class BoostsManagerImpl(
     private val appCoroutineScope: CoroutineScope,
@@ -39,7 +39,7 @@ class BoostsManagerImpl(
     }
 
     private val config: BoostsConfig
-        get() = configProvider.config
+        get() = configProvider.getConfig()
 
     private val mutex: Mutex = Mutex()
 
@@ -87,10 +87,10 @@ class BoostsManagerImpl(
         dataStore.saveServerBoosts(response.boosts.map { it.toBoostData() })
         coinsManager.setServerCoins(response.coins)
         evritoAnalytics.sendCoinsBalanceChangedEvent(
-            tag = "Boost",
-            changeAmount = -response.coinsSpent,
-            type = null,
-            newValue = response.coins
+            action = "Boost",
+            amount = -response.coinsSpent,
+            packId = null,
+            total = response.coins
         )
 
         val boosts = getBoosts()
@@ -226,7 +226,7 @@ class BoostsManagerImpl(
         return dataStore.run {
             val boosts = loadServerBoosts()
             Boosts(
-                magnet = boosts.find { it.type == config.types.magnet }?.count ?: 0
+                magnets = boosts.find { it.type == config.types.magnet }?.count ?: 0
             )
         }
     }

@@ -48,7 +48,7 @@ class MissionsInteractorImpl(
     ): Maybe<Puzzle> = Maybe.fromCallable {
         // Takes the first secret puzzle. An empty package gives an empty Maybe and leaves the
         // mission unchanged.
-        val secretPuzzle = packagesRepository.secretPuzzlesPackageInfo.puzzles.getOrNull(0)
+        val secretPuzzle = packagesRepository.getSecretPuzzlesPackageInfo().puzzles.getOrNull(0)
             ?: return@fromCallable null
 
         mission.puzzleId = secretPuzzle.id
@@ -63,12 +63,12 @@ class MissionsInteractorImpl(
             // With the without-rotation behaviour on, the stored user setting overrides the
             // action's rotation.
             val rotation =
-                if (behaviourManager.isWithoutRotationEnabled)
+                if (behaviourManager.isWithoutRotationEnabled())
                     appDataStore.isPiecesRotationEnabled()
                 else action.rotation
             // Fields set on the action win. Missing ones come from this auto-chosen difficulty, or
             // from the first allowed value when it doesn't fit.
-            val difficulty = gameInteractor.autoChooseDifficultyAsync()
+            val difficulty = gameInteractor.autoChooseDifficultyAsync()!!
             when {
                 pattern != null && level != null -> Difficulty(pattern, level, rotation)
                 pattern != null -> {

@@ -46,7 +46,7 @@ interface AchievementManager {
     /**
      * List of in-game achievements with actual data
      */
-    fun getAchievements(): List<Achievement>
+    val achievements: List<Achievement>
 
 
     /**
@@ -63,7 +63,7 @@ interface AchievementManager {
     /**
      * Claim reward for specific achievement
      */
-    suspend fun claimReward(achievementId: Int): Int
+    suspend fun claimReward(achievementId: Int): Int?
 
     /**
      * Set shown progress for achievement
@@ -73,28 +73,28 @@ interface AchievementManager {
     /**
      * Observable of changed achievements
      */
-    fun getAchievementChangedObservable(): Observable<Achievement>
+    val achievementChangedObservable: Observable<Achievement>
 
 
     /**
      * Observable of first achievement system initialization
      */
-    fun getInitializedFirst(): Single<Unit>
+    val initializedFirst: Single<Unit>
 
     /**
      * Observable for achievement activation events
      */
-    fun getOnActivation(): Observable<Boolean>
+    val onActivation: Observable<Boolean>
 
     /**
      * Observable for attention status changes
      */
-    fun getOnAttentionChanged(): Observable<Boolean>
+    val onAttentionChanged: Observable<Boolean>
 
     /**
      * Observable for achievement completion events
      */
-    fun getAchievementCompletedObservable(): Observable<Int>
+    val achievementCompletedObservable: Observable<Int>
 
     /**
      * Returns whether achievements are activated

@@ -15,9 +15,9 @@ import com.rentania.utils.analytics.BaseAnalyticsManager
 import com.rentania.utils.analytics.InAppPurchaseDescription
 import com.rentania.utils.analytics.SubscriptionInfo
 import com.rentania.utils.analytics.EvritoAnalyticsManager
-import com.evrito.api.EvritoApi
+import com.evrito.api.ApiServers
 import java.util.concurrent.CancellationException
-import app.receipt.GoldPackStorage
+import com.rentania.mpuzzle.android.billing.GoldPackStorage
 import app.receipt.Receipt
 import retrofit2.HttpException
 
@@ -27,7 +27,7 @@ import retrofit2.HttpException
  */
 class SendProductPurchaseEventUseCaseImpl(
     private val context: Context,
-    private val evritoApi: EvritoApi,
+    private val evritoApi: ApiServers,
     private val baseAnalyticsManager: BaseAnalyticsManager,
     private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val adsMediation: AdProvider,
