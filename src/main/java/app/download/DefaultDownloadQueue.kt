@@ -31,8 +31,8 @@ class DefaultDownloadQueue(
     private val imageDownloadSubjectImpl: PublishSubject<DownloadImage> = PublishSubject.create()
     private val imagesPackDownloadSubjectImpl: PublishSubject<DownloadImagesPack> = PublishSubject.create()
 
-    override fun getImageDownloadSubject(): Subject<DownloadImage> = imageDownloadSubjectImpl
-    override fun getImagesPackDownloadSubject(): Subject<DownloadImagesPack> = imagesPackDownloadSubjectImpl
+    override val imageDownloadSubject: Subject<DownloadImage> get() = imageDownloadSubjectImpl
+    override val imagesPackDownloadSubject: Subject<DownloadImagesPack> get() = imagesPackDownloadSubjectImpl
 
     private fun downloadImageFile(downloadImagesPack: DownloadImagesPack,
                                   downloadImage: DownloadImage,

@@ -3,8 +3,8 @@ package app.menu
 import android.graphics.PointF
 import android.graphics.RectF
 import android.view.MotionEvent
-import app.backgrounds.Background
-import app.backgrounds.BackgroundSettings
+import background.wallpaper.Background
+import background.wallpaper.BackgroundSettings
 import app.game.touch.TouchClickArea
 import app.menu.background.MenuBackgroundItem
 import app.resource2.DimenResources
@@ -61,12 +61,12 @@ class BackgroundPanel(
         get() = MoveYModifier(
             AnimatedPanel.SHOW_HIDE_DURATION,
             screenHeight,
-            targetHeight - scene.getDimension(DimenResources.game_menu_panel_margin_vertical) - totalHeight
+            targetHeight - scene.getDimension(DimenResources.game_menu_panel_margin_vertical) - height
         )
     override val hideModifier: IEntityModifier
         get() = MoveYModifier(
             AnimatedPanel.SHOW_HIDE_DURATION,
-            targetHeight - scene.getDimension(DimenResources.game_menu_panel_margin_vertical) - totalHeight,
+            targetHeight - scene.getDimension(DimenResources.game_menu_panel_margin_vertical) - height,
             screenHeight
         )
 
@@ -132,7 +132,7 @@ class BackgroundPanel(
                 isVipAccount, scene, textureAtlasHolder, vbo
             )
             entity.setPosition(nextX, startY)
-            entity.isSelected = selected
+            entity.setSelected(selected)
             nextX += itemSize + itemOffset
 
             scrollContainer.attachChild(entity)
@@ -177,7 +177,7 @@ class BackgroundPanel(
     private fun applySelection(background: Background, animated: Boolean, silent: Boolean) {
         backgroundItems.forEachIndexed { index, item ->
             if (item.background.id != background.id) {
-                item.isSelected = false
+                item.setSelected(false)
             } else {
                 if (animated) {
                     val finalScrollX = computeScrollTarget(index)
@@ -204,7 +204,7 @@ class BackgroundPanel(
                         }
                     })
                 } else {
-                    item.isSelected = true
+                    item.setSelected(true)
                     if (!silent) {
                         notifySelection(item, background, 0f)
                     }

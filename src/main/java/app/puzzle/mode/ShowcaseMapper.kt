@@ -51,7 +51,7 @@ import app.catalog.FeaturedPopup
 
 import app.gift2.GiftDto
 
-import app.network.dto.AccountSinglePuzzle
+import app.network.dto.AccountSinglePuzzleDto
 
 import java.util.concurrent.TimeUnit
 
@@ -134,7 +134,7 @@ internal object ShowcaseMapper {
             iconUrl = block.iconUrl.takeIfNotEmpty()?.let { staticServer + it },
             imageUrl = block.imageUrl.takeIfNotEmpty()?.let { staticServer + it },
             patternUrl = block.patternUrl.takeIfNotEmpty()?.let { staticServer + it },
-            backgroundGradient = block.bgGradient.toGradient(),
+            bgGradient = block.bgGradient.toGradient(),
             bannerGradient = block.bannerGradient.toGradient(),
         )
     }
@@ -246,7 +246,7 @@ internal object ShowcaseMapper {
         return priceSchedules.map { convert(it) }
     }
 
-    fun List<AccountSinglePuzzle>.toDomain(staticServer: String) =
+    fun List<AccountSinglePuzzleDto>.toDomain(staticServer: String) =
         map { accountSinglePuzzle -> accountSinglePuzzle.toDomain(staticServer) }
 
     fun List<SinglePuzzleDto>.convert(staticServer: String): List<SinglePuzzle> {
@@ -289,7 +289,7 @@ internal object ShowcaseMapper {
     @JvmStatic
     fun convert(host: String, category: CategoryDto): Offer {
         return Offer(
-            category.id,
+            category.id.toLong(),
             category.name,
             category.description.takeIfNotEmpty(),
             category.weight,
@@ -396,7 +396,7 @@ internal object ShowcaseMapper {
      */
     @JvmStatic
     fun convert(featuredCategory: FeaturedCategoryDto): app.catalog.Category {
-        return Category(featuredCategory.id)
+        return Category(featuredCategory.id.toLong())
     }
 
     /**
@@ -404,7 +404,7 @@ internal object ShowcaseMapper {
      */
     @JvmStatic
     fun convert(featuredProduct: FeaturedProductDto): app.catalog.Product {
-        return app.catalog.Product(featuredProduct.id, featuredProduct.code)
+        return app.catalog.Product(featuredProduct.id.toLong(), featuredProduct.code)
     }
 
     // Unknown block types are skipped
@@ -412,8 +412,8 @@ internal object ShowcaseMapper {
     fun convert(dto: BlocksOrderDto, index: Int): BlocksOrder? {
         return BlocksOrder(
             type = BlockType.fromString(dto.type) ?: return null,
-            blockId = dto.id,
-            sort = index
+            id = dto.id,
+            order = index
         )
     }
 
@@ -424,7 +424,7 @@ internal object ShowcaseMapper {
         item.name,
         PurchaseType.getPurchaseTypeBy(item.purchaseType),
         item.coins,
-        emptyList<String>(),
+        emptyList<ShowcaseLabel>(),
         staticServer + item.previewUrl,
         staticServer + item.imageUrl,
         SinglePuzzleProduct(
@@ -437,19 +437,19 @@ internal object ShowcaseMapper {
      * The nested image is converted with the same staticServer, so its preview and image URLs get
      * the prefix unconditionally.
      */
-    fun AccountSinglePuzzle.toDomain(staticServer: String) = com.rentania.mpuzzle.android.showcase.AccountSinglePuzzle(
+    fun AccountSinglePuzzleDto.toDomain(staticServer: String) = com.rentania.mpuzzle.android.showcase.AccountSinglePuzzle(
         id = id,
         isSubscription = isSubscription,
-        updatedDate = updatedDate,
+        updatedAt = updatedDate,
         shareType = shareType,
         isRoulette = isRoulette,
         source = source,
-        image = convert(image, staticServer)
+        singlePuzzle = convert(image, staticServer)
     )
 
     @JvmStatic
     fun convert(productCode: String, host: String, picture: PictureDto) = Picture(
-        picture.id,
+        picture.id.toLong(),
         picture.position,
         picture.description,
         if (picture.previewUrl.length > 0) host + picture.previewUrl else picture.previewUrl,
@@ -470,10 +470,10 @@ internal object ShowcaseMapper {
         return state?.let { Delivery(
             id = giftDto.id,
             productCode = giftDto.productCode,
-            status = it,
-            updateDate = updated,
+            state = it,
+            updatedAt = updated,
             url = giftDto.url,
-            secret = giftDto.hash,
+            hash = giftDto.hash,
             isCompleted = giftDto.isCompleted
         ) }
     }

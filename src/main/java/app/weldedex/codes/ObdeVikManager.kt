@@ -233,7 +233,7 @@ class ObdeVikManager(
 	private fun subscribeOnBillingSetup() {
 		Timber.d("subscribeOnBillingSetup")
 		disposables.add(
-			billingSystem.getOnBillingSetupSubject()
+			billingSystem.onBillingSetupSubject
 				.subscribe { isSetup ->
 					if (isSetup && OfferCodeState.UNDEFINED == settingsData.obdeVikState) {
 						checkSubscriptionExpired()
