@@ -46,9 +46,9 @@ import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.ad.provider.AdProvider
 import com.rentania.utils.analytics.AnalyticsManager
 import com.rentania.utils.lanvitec.LanviTec
-import ordering.FooterOrderStrategy
-import ordering.HeaderOrderStrategy
-import ordering.OrderStrategy
+import strategies.FooterOrderStrategy
+import strategies.HeaderOrderStrategy
+import strategies.OrderStrategy
 import kotlinx.coroutines.CoroutineScope
 
 /**

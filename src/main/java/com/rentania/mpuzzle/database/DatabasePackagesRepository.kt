@@ -86,7 +86,7 @@ class DatabasePackagesRepository(
         }
     }
 
-    override fun getPackagesCount(completenessStrategy: PackageCompletenessStrategy?, shopTypeStrategy: ShopTypeStrategy?, vararg type: PackageType?): Int {
+    override fun getPackagesCount(completenessStrategy: SubRequest?, shopTypeStrategy: ShopTypeStrategy?, vararg type: PackageType?): Int {
         exceptionOnMainThread()
         synchronized(lock) {
             return PackageInfoDao.getCount(database, completenessStrategy, shopTypeStrategy, *type)
@@ -108,7 +108,7 @@ class DatabasePackagesRepository(
      * exceptionOnMainThread check inside it passes. The other suspend wrappers rely on the same
      * mechanism.
      */
-    override suspend fun getPackagesCountAsync(strategy: PackageCompletenessStrategy?, type: Array<out PackageType>): Int =
+    override suspend fun getPackagesCountAsync(strategy: SubRequest?, type: Array<out PackageType>): Int =
         withContext(Dispatchers.IO) {
             getPackagesCount(strategy, null, *type)
         }
@@ -1003,7 +1003,7 @@ class DatabasePackagesRepository(
 
 
     override fun getPackageInfo(
-        completenessStrategy: PackageCompletenessStrategy?,
+        completenessStrategy: SubRequest?,
         page: Page?,
         categoryStrategy: CategoryFilter?,
         joinStrategy: JoinStrategy?,
@@ -1028,7 +1028,7 @@ class DatabasePackagesRepository(
     }
 
     override suspend fun getPackageInfoAsync(
-        completenessStrategy: PackageCompletenessStrategy?,
+        completenessStrategy: SubRequest?,
         page: Page?,
         categoryStrategy: CategoryFilter?,
         joinStrategy: JoinStrategy?,

@@ -16,9 +16,9 @@ import app.model.unlock.SqlCondition;
 import com.rentania.mpuzzle.android.puzzle.LocalizedName;
 import com.rentania.utils.StringUtils;
 
-import filter.CompletenessFilter;
-import filter.JoinFilter;
-import filter.OrderStrategy;
+import strategies.ShopTypeStrategy;
+import strategies.JoinStrategy;
+import strategies.OrderStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -201,9 +201,9 @@ public class PackageInfoDao {
     public static List<PackageInfo2> getPackageInfos(SQLiteDatabase db, @Nullable SubRequest subRequest,
                                                      @Nullable CategoryFilter categoryFilter,
                                                      @Nullable SearchFilter searchFilter,
-                                                     @Nullable JoinFilter joinFilter,
+                                                     @Nullable JoinStrategy joinFilter,
                                                      @Nullable OrderStrategy sort,
-                                                     @Nullable CompletenessFilter completenessFilter,
+                                                     @Nullable ShopTypeStrategy completenessFilter,
                                                      @Nullable Page page,
                                                      PackageType... types) {
 
@@ -316,7 +316,7 @@ public class PackageInfoDao {
     public static int getCompletedPackagesCount(SQLiteDatabase db,
                                                 @Nullable CategoryFilter categoryFilter,
                                                 @Nullable SqlCondition sqlCondition,
-                                                @Nullable CompletenessFilter completenessFilter,
+                                                @Nullable ShopTypeStrategy completenessFilter,
                                                 PackageType... types) {
         String request = "SELECT COUNT(1) FROM package_info";
         boolean isWhere = false;
@@ -368,7 +368,7 @@ public class PackageInfoDao {
      * Conditions are joined with AND in the order types, subRequest, completeness. Unlike
      * getPackageInfos, this has no category or search filter.
      */
-    public static int getCount(SQLiteDatabase db, @Nullable SubRequest subRequest, @Nullable CompletenessFilter completenessFilter, PackageType... types) {
+    public static int getCount(SQLiteDatabase db, @Nullable SubRequest subRequest, @Nullable ShopTypeStrategy completenessFilter, PackageType... types) {
         String request = "SELECT COUNT(*) FROM package_info";
         boolean isWhere = false;
 
@@ -549,7 +549,7 @@ public class PackageInfoDao {
         db.delete(Fields.TABLE_NAME, Fields.PACK_ID_STR + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(packageId)), null);
     }
 
-    private static String optionalRequest(@Nullable JoinFilter joinFilter) {
+    private static String optionalRequest(@Nullable JoinStrategy joinFilter) {
         return joinFilter != null ? joinFilter.getRequest() : "";
     }
 
@@ -562,7 +562,7 @@ public class PackageInfoDao {
      * written. types must not be null, since its length is read directly. An empty array adds no
      * type condition.
      */
-    private static StringBuilder buildWhereClause(@Nullable SubRequest subRequest, @Nullable CategoryFilter categoryFilter, @Nullable SearchFilter searchFilter, @Nullable CompletenessFilter completenessFilter, PackageType... types) {
+    private static StringBuilder buildWhereClause(@Nullable SubRequest subRequest, @Nullable CategoryFilter categoryFilter, @Nullable SearchFilter searchFilter, @Nullable ShopTypeStrategy completenessFilter, PackageType... types) {
         StringBuilder request = new StringBuilder();
         boolean isWhere = false;
 

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.database
 
 import android.database.sqlite.SQLiteDatabase
-import ordering.OrderStrategy
+import strategies.OrderStrategy
 import app.localization.PackageType
 
 /**

@@ -21,9 +21,9 @@ import app.localization.ShopPackage
 import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
-import strategy.JoinStrategy
-import strategy.OrderStrategy
-import strategy.ShopTypeStrategy
+import strategies.JoinStrategy
+import strategies.OrderStrategy
+import strategies.ShopTypeStrategy
 import app.model.unlock.SqlCondition
 import app.model.unlock.UnlockInfo
 import java.util.Date

@@ -4,5 +4,5 @@ package com.rentania.mpuzzle.database
  * Supplies a fragment of SQL condition text to be embedded in a larger query.
  */
 interface SubRequest2 {
-    fun getSubRequest(): String
+    val subRequest: String
 }

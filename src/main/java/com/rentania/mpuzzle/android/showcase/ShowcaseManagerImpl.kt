@@ -51,7 +51,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
-import ordering.HeaderOrderStrategy
+import strategies.HeaderOrderStrategy
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadAction
 import com.rentania.mpuzzle.android.puzzle.PreviewModel
 import com.rentania.mpuzzle.database.Page

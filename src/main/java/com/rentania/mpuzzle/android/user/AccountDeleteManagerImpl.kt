@@ -32,7 +32,7 @@ class AccountDeleteManagerImpl(
         // The background delete work starts only when deletion is marked in process and
         // scheduleDeleteUserAccount has not been called on this instance.
         if (isAccountDeleteInProcess && deleteScheduled) {
-            DeleteAccountWork.startWork(context)
+            DeleteAccountWork.enqueueDeletion(context)
         }
     }
 

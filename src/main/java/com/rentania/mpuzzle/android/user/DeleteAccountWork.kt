@@ -1,33 +1,31 @@
 package com.rentania.mpuzzle.android.user
 
 import android.content.Context
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.jaldavo.sdk.internal.BackendApi
-import com.jaldavo.sdk.internal.BackoffMode
-import com.jaldavo.sdk.internal.Constraints2
-import com.jaldavo.sdk.internal.NetworkConstraint
-import com.jaldavo.sdk.internal.ProcessController
-import com.jaldavo.sdk.internal.UniqueWorkPolicy
-import com.jaldavo.sdk.internal.WorkScheduler
-import com.jaldavo.sdk.internal.WorkerJob
-import com.jaldavo.sdk.internal.awaitOrThrow
+import com.evrito.api.ApiServers
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 class DeleteAccountWork(
     appContext: Context,
     workerParams: WorkerParameters,
-    private val evritoApi: BackendApi,
-    private val evritoAccountManager: ProcessController
+    private val evritoApi: ApiServers,
+    private val evritoAccountManager: AccountDeleteManager
 ) : Worker(appContext, workerParams) {
 
     override fun doWork(): Result {
         return try {
-            if (awaitOrThrow(evritoApi.getSettings().deleteAccount()).hasError()) {
+            if (evritoApi.shopServer.scheduleDeleteUserAccount().blockingGet().isSuccess()) {
 
                 // Clearing the stored flag stops release() from enqueueing this work again.
-                evritoAccountManager.setInProcess(false)
+                evritoAccountManager.isAccountDeleteInProcess = false
                 Result.success()
             } else {
                 Result.retry()
@@ -42,21 +40,21 @@ class DeleteAccountWork(
         fun enqueueDeletion(context: Context) {
 
             // Runs only while a network connection is available.
-            val constraints: Constraints2 = Constraints2.Builder()
-                .setRequiredNetworkType(NetworkConstraint.CONNECTED)
+            val constraints: Constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
             // Linear backoff starting at one minute (60000 ms) between retries.
             val retryInterval = TimeUnit.MINUTES.toMillis(1)
-            val workRequest: WorkerJob = WorkerJob.Builder(DeleteAccountWork::class.java)
+            val workRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(DeleteAccountWork::class.java)
                 .setConstraints(constraints)
-                .setBackoffCriteria(BackoffMode.LINEAR, retryInterval, TimeUnit.MILLISECONDS)
+                .setBackoffCriteria(BackoffPolicy.LINEAR, retryInterval, TimeUnit.MILLISECONDS)
                 .build()
 
             // Repeated calls keep the already queued deletion instead of adding another.
-            WorkScheduler.getInstance(context)
+            WorkManager.getInstance(context)
                 .enqueueUniqueWork(
                     "delete_account_work_tag",
-                    UniqueWorkPolicy.KEEP,
+                    ExistingWorkPolicy.KEEP,
                     workRequest
                 )
         }

@@ -1,26 +1,25 @@
 package com.rentania.mpuzzle.android.user.notification
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.jaldavo.sdk.internal.AppContextHolder
-import com.jaldavo.sdk.internal.LocalNotificationScheduling
-import com.jaldavo.sdk.internal.UniqueWorkPolicy
-import com.jaldavo.sdk.internal.WorkScheduler
-import com.jaldavo.sdk.internal.WorkerJob
-import com.jaldavo.sdk.internal.runBlockingScope
+import com.rentania.utils.AppContext
+import kotlinx.coroutines.runBlocking
 
 class LocalNotificationCancelWork(
     private val context: Context,
     parameters: WorkerParameters,
-    private val localNotificationScheduler: LocalNotificationScheduling
+    private val localNotificationScheduler: LocalNotificationScheduler
 ) : Worker(context, parameters) {
 
     override fun doWork(): Result {
         // Blocks the worker thread until cancellation finishes, so success is reported only
         // afterwards.
-        runBlockingScope {
-            localNotificationScheduler.cancelPlannedNotifications(context, false)
+        runBlocking {
+            localNotificationScheduler.cancelAll(context, false)
         }
         return Result.success()
     }
@@ -32,10 +31,10 @@ class LocalNotificationCancelWork(
          * queued cancel in place.
          */
         fun enqueueCancel() {
-            val workRequest = WorkerJob.create(LocalNotificationCancelWork::class.java)
-            WorkScheduler.getInstance(AppContextHolder.getInstance().appContext).enqueueUniqueWork(
+            val workRequest = OneTimeWorkRequest.from(LocalNotificationCancelWork::class.java)
+            WorkManager.getInstance(AppContext.getInstance().appContext).enqueueUniqueWork(
                 "cancel_planned_notification",
-                UniqueWorkPolicy.KEEP,
+                ExistingWorkPolicy.KEEP,
                 workRequest
             )
         }

@@ -1,11 +1,9 @@
 package com.rentania.mpuzzle.android.user.notification
 
-import checkstrategy.ScheduleCheckStrategyFactory
+import review.prompt.ScheduleCheckStrategyFactory
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType
 import com.rentania.mpuzzle.android.user.notification.schedulerules.RuleStrategyProvider
 import com.rentania.mpuzzle.android.user.notification.schedulerules.ScheduleRule
-import ruletransform.RuleMapper
-import ruletransform.RuleSanitizer
 
 internal class LocalNotificationScheduleInteractorImpl(
     private val scheduleCheckStrategyFactory: ScheduleCheckStrategyFactory,
@@ -22,19 +20,16 @@ internal class LocalNotificationScheduleInteractorImpl(
             return null
         }
         val scheduleRuleStrategy = scheduleRuleStrategyFactory.strategy(notificationType) ?: return null
-        // The sanitizer runs before the mapper, so the mapper only ever sees sanitized input.
         return scheduleRuleStrategy.rule()
-            ?.run { RuleSanitizer().transform(this) }
-            ?.run { RuleMapper().transform(this) }
     }
 
     /**
-     * Unlike getScheduleRule, this skips the required check and the sanitizer. Each rule is only
-     * mapped, and an empty strategy gives an empty list.
+     * Unlike getScheduleRule, this skips the required check. Null entries are dropped, and an
+     * empty strategy gives an empty list.
      */
     override suspend fun getScheduleRules(notificationType: MarketingNotificationType): List<ScheduleRule> {
         return scheduleRuleStrategyFactory
             .strategyComplex(notificationType)
-            .rules().map { rule -> RuleMapper().transform(rule) }
+            .rules().orEmpty().filterNotNull()
     }
 }

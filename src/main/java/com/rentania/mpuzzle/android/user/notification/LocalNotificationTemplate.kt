@@ -29,6 +29,13 @@ data class LocalNotificationTemplate(
         var bigPicture: Bitmap? = null,
         var gotoPageName: String? = null
     ) {
+        // Chainable setters for callers that don't assign the properties; the JVM names keep them
+        // apart from the property setters.
+        @JvmName("withTitle") fun setTitle(title: String?) = apply { this.title = title }
+        @JvmName("withText") fun setText(text: String?) = apply { this.text = text }
+        @JvmName("withLargeIcon") fun setLargeIcon(largeIcon: Bitmap?) = apply { this.largeIcon = largeIcon }
+        @JvmName("withBigPicture") fun setBigPicture(bigPicture: Bitmap?) = apply { this.bigPicture = bigPicture }
+        @JvmName("withGotoPageName") fun setGotoPageName(gotoPageName: String?) = apply { this.gotoPageName = gotoPageName }
 
         fun build() = LocalNotificationTemplate(this.type, this.title, this.text, this.smallIconResId, this.color, this.largeIcon, this.bigPicture, this.gotoPageName)
     }

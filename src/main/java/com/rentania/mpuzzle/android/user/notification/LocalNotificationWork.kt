@@ -1,18 +1,15 @@
 package com.rentania.mpuzzle.android.user.notification
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.jaldavo.sdk.internal.AppContextHolder
-import com.jaldavo.sdk.internal.ExistingWorkPolicy
-import com.jaldavo.sdk.internal.LocalNotificationScheduling
-import com.jaldavo.sdk.internal.NotificationScheduleStore
-import com.jaldavo.sdk.internal.NotificationType
-import com.jaldavo.sdk.internal.Schedule
-import com.jaldavo.sdk.internal.ServiceApi
-import com.jaldavo.sdk.internal.WorkQueue
-import com.jaldavo.sdk.internal.WorkerJob
-import com.jaldavo.sdk.internal.runBlockingScope
+import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType
+import com.rentania.mpuzzle.android.user.notification.schedulerules.ScheduleRule
+import com.rentania.utils.AppContext
+import kotlinx.coroutines.runBlocking
 
 /**
  * Plans local notifications per type from schedules fetched through the service API.
@@ -20,42 +17,42 @@ import com.jaldavo.sdk.internal.runBlockingScope
 class LocalNotificationWork(
     private val context: Context,
     parameters: WorkerParameters,
-    private val localNotificationScheduleInteractor: ServiceApi,
-    private val notificationSettings: NotificationScheduleStore,
-    private val localNotificationScheduler: LocalNotificationScheduling,
+    private val localNotificationScheduleInteractor: LocalNotificationScheduleInteractor,
+    private val notificationSettings: LocalNotificationSettings,
+    private val localNotificationScheduler: LocalNotificationScheduler,
 ) : Worker(context, parameters) {
 
     override fun doWork(): Result {
         // androidx Worker runs doWork off the main thread, so blocking until every type below is
         // handled is allowed; types are scheduled one after another in this order.
-        runBlockingScope {
-            scheduleLocalNotification(NotificationType.COMPLETE_FIRST_PUZZLE)
-            scheduleLocalNotification(NotificationType.BACK_ACTIVE_USER)
-            scheduleLocalNotification(NotificationType.NEW_DAILY_PUZZLE_ACTIVATED)
-            scheduleLocalNotification(NotificationType.NEW_MISSION_IS_ACTIVATED)
-            scheduleLocalNotification(NotificationType.BACK_CHURN_USER)
-            scheduleLocalNotification(NotificationType.SUPER_DISCOUNT_OFFER_ACTIVE)
-            scheduleLocalNotification(NotificationType.TOURNAMENT_RESULT)
-            scheduleLocalNotification(NotificationType.TOURNAMENT_FINISH)
-            scheduleLocalNotification(NotificationType.CHRISTMAS_ADVENT_COMPLETE_1)
-            scheduleLocalNotification(NotificationType.CHRISTMAS_ADVENT_COMPLETE_2)
-            scheduleLocalNotification(NotificationType.CHRISTMAS_ADVENT_COMPLETE_HURRY_UP_1)
-            scheduleLocalNotification(NotificationType.CHRISTMAS_ADVENT_COMPLETE_HURRY_UP_2)
-            scheduleLocalNotification(NotificationType.CHARITY_EVENT_START)
-            scheduleLocalNotification(NotificationType.CHARITY_EVENT_PROGRESS_1)
-            scheduleLocalNotification(NotificationType.CHARITY_EVENT_PROGRESS_2)
-            scheduleLocalNotification(NotificationType.CHARITY_EVENT_PROGRESS_3)
-            scheduleLocalNotification(NotificationType.DECOR_EVENT)
-            scheduleLocalNotification(NotificationType.EVERY_AFTERNOON)
-            scheduleLocalNotification(NotificationType.EVERY_EVENING)
+        runBlocking {
+            scheduleLocalNotification(MarketingNotificationType.COMPLETE_FIRST_PUZZLE)
+            scheduleLocalNotification(MarketingNotificationType.BACK_ACTIVE_USER)
+            scheduleLocalNotification(MarketingNotificationType.NEW_DAILY_PUZZLE_ACTIVATED)
+            scheduleLocalNotification(MarketingNotificationType.NEW_MISSION_IS_ACTIVATED)
+            scheduleLocalNotification(MarketingNotificationType.BACK_CHURN_USER)
+            scheduleLocalNotification(MarketingNotificationType.SUPER_DISCOUNT_OFFER_ACTIVE)
+            scheduleLocalNotification(MarketingNotificationType.TOURNAMENT_RESULT)
+            scheduleLocalNotification(MarketingNotificationType.TOURNAMENT_FINISH)
+            scheduleLocalNotification(MarketingNotificationType.CHRISTMAS_ADVENT_COMPLETE_1)
+            scheduleLocalNotification(MarketingNotificationType.CHRISTMAS_ADVENT_COMPLETE_2)
+            scheduleLocalNotification(MarketingNotificationType.CHRISTMAS_ADVENT_COMPLETE_HURRY_UP_1)
+            scheduleLocalNotification(MarketingNotificationType.CHRISTMAS_ADVENT_COMPLETE_HURRY_UP_2)
+            scheduleLocalNotification(MarketingNotificationType.CHARITY_EVENT_START)
+            scheduleLocalNotification(MarketingNotificationType.CHARITY_EVENT_PROGRESS_1)
+            scheduleLocalNotification(MarketingNotificationType.CHARITY_EVENT_PROGRESS_2)
+            scheduleLocalNotification(MarketingNotificationType.CHARITY_EVENT_PROGRESS_3)
+            scheduleLocalNotification(MarketingNotificationType.DECOR_EVENT)
+            scheduleLocalNotification(MarketingNotificationType.EVERY_AFTERNOON)
+            scheduleLocalNotification(MarketingNotificationType.EVERY_EVENING)
         }
         // Success is returned whatever each lookup gave, so a type without a schedule never makes
         // this work retry or fail.
         return Result.success()
     }
 
-    private suspend fun scheduleLocalNotification(localNotificationType: NotificationType) {
-        val scheduleRule = localNotificationScheduleInteractor.getSchedule(localNotificationType)
+    private suspend fun scheduleLocalNotification(localNotificationType: MarketingNotificationType) {
+        val scheduleRule = localNotificationScheduleInteractor.getScheduleRule(localNotificationType)
         // A null schedule means nothing is planned for this type in this run.
         if (scheduleRule != null) {
             showNotification(localNotificationType, scheduleRule)
@@ -63,19 +60,19 @@ class LocalNotificationWork(
     }
 
     fun showNotification(
-        localNotificationType: NotificationType,
-        scheduleRule: Schedule,
+        localNotificationType: MarketingNotificationType,
+        scheduleRule: ScheduleRule,
     ) {
         localNotificationScheduler.schedule(context, localNotificationType, scheduleRule)
     }
 
     companion object {
         fun enqueueWork() {
-            val workRequest = WorkerJob.from(LocalNotificationWork::class.java)
+            val workRequest = OneTimeWorkRequest.from(LocalNotificationWork::class.java)
 
             // The fixed name "plan_notifications" makes every call target one unique work entry,
             // and ExistingWorkPolicy.KEEP is the rule applied when that entry already exists.
-            WorkQueue.getInstance(AppContextHolder.get().appContext)
+            WorkManager.getInstance(AppContext.getInstance().appContext)
                 .enqueueUniqueWork(
                     "plan_notifications",
                     ExistingWorkPolicy.KEEP,

@@ -19,7 +19,7 @@ class ChristmasAdventNotificationBuilder(
     override suspend fun build(): LocalNotificationTemplate {
         val templateBuilder = LocalNotificationTemplate.Builder(notificationType)
         templateBuilder.apply {
-            text = getTextResId(notificationType).getResString()
+            text = getResString(getTextResId(notificationType))
             // decodeResource returns null if the drawable cannot be decoded, so both images are
             // then unset.
             val bitmap = BitmapFactory.decodeResource(

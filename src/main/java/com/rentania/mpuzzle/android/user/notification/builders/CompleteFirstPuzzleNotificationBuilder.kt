@@ -20,7 +20,7 @@ class CompleteFirstPuzzleNotificationBuilder(
         val bitmap = norsaTia?.let { BitmapFactory.decodeFile(it.iconPath) }
         val builder = LocalNotificationTemplate.Builder(MarketingNotificationType.COMPLETE_FIRST_PUZZLE)
         builder.apply {
-            text = StringResourceIds.notification_complete_first_puzzle_content.getResString()
+            text = getResString(StringResourceIds.notification_complete_first_puzzle_content)
             largeIcon = bitmap
             bigPicture = bitmap
         }

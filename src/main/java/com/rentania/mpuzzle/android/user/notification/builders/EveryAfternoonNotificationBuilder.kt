@@ -25,8 +25,8 @@ class EveryAfternoonNotificationBuilder(
     override suspend fun build(): LocalNotificationTemplate {
         // Cycles through the four messages by stored count. For example, a counter of 5 gives
         // index 1, the second message. The counter is only read here, not advanced.
-        val cyclicCounter = notificationSettings.getEveryAfternoonNotifyCounter() % messageResIds.size
-        val content = messageResIds[cyclicCounter].getResString()
+        val cyclicCounter = notificationSettings.everyAfternoonNotifyCounter % messageResIds.size
+        val content = getResString(messageResIds[cyclicCounter])
         // A missing random puzzle or an undecodable icon leaves both images null. The text is
         // still set.
         val norsaTia = gameInteractor.getRandomPuzzleAsync()

@@ -28,7 +28,7 @@ class EveryEveningNotificationBuilder(
     }
 
     override suspend fun build(): LocalNotificationTemplate {
-        val index = notificationSettings.getEveryEveningNotifyCounter()
+        val index = notificationSettings.everyEveningNotifyCounter
         // The counter is only read here, never advanced, so the text changes only when the stored
         // counter does. With four texts, a counter of 5 gives index 1, the second text.
         val messageIndex = index % messageIds.size

@@ -37,7 +37,7 @@ class NotificationBuilderFactoryImpl(
                 )
             }
             MarketingNotificationType.COMPLETE_FIRST_PUZZLE -> {
-                CompleteFirstPuzzleNotificationBuilder(packageRepository = dbPackagesRepository)
+                CompleteFirstPuzzleNotificationBuilder(dbPackagesRepository = dbPackagesRepository)
             }
             MarketingNotificationType.NEW_USER_SOLVED -> {
                 NewUserSolvedNotificationBuilder(
@@ -59,7 +59,7 @@ class NotificationBuilderFactoryImpl(
                 )
             }
             MarketingNotificationType.SUPER_DISCOUNT_OFFER_ACTIVE -> {
-                SuperDiscountOfferNotificationBuilder(packageRepository = dbPackagesRepository)
+                SuperDiscountOfferNotificationBuilder(dbPackagesRepository = dbPackagesRepository)
             }
             MarketingNotificationType.TOURNAMENT_RESULT -> {
                 TournamentResultNotificationBuilder()
@@ -73,14 +73,14 @@ class NotificationBuilderFactoryImpl(
             MarketingNotificationType.CHRISTMAS_ADVENT_COMPLETE_HURRY_UP_2,
             MarketingNotificationType.CHRISTMAS_ADVENT_COMPLETE_1,
             MarketingNotificationType.CHRISTMAS_ADVENT_COMPLETE_2 -> {
-                ChristmasAdventNotificationBuilder(type = type)
+                ChristmasAdventNotificationBuilder(notificationType = type)
             }
             // The charity start and progress types also share one builder, which is keyed by type.
             MarketingNotificationType.CHARITY_EVENT_START,
             MarketingNotificationType.CHARITY_EVENT_PROGRESS_1,
             MarketingNotificationType.CHARITY_EVENT_PROGRESS_2,
             MarketingNotificationType.CHARITY_EVENT_PROGRESS_3 -> {
-                CharityEventNotificationBuilder(type = type, charityEventManager = charityEventManager)
+                CharityEventNotificationBuilder(notificationType = type, charityEventManager = charityEventManager)
             }
             MarketingNotificationType.DECOR_EVENT -> {
                 SollaVexNotificationBuilder(sollaVexManager = sollaVexManager)

@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.user.notification.LocalNotificationTemplate
 import com.rentania.mpuzzle.database.Page
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.getResString
-import options.PackageInfoOptions
+import strategies.RandomOrderStrategy
 import app.localization.PackageType
 
 class SuperDiscountOfferNotificationBuilder(
@@ -22,11 +22,11 @@ class SuperDiscountOfferNotificationBuilder(
             Page(1),
             null,
             null,
-            PackageInfoOptions(),
+            RandomOrderStrategy(),
             null,
             arrayOf(PackageType.INTERNAL, PackageType.EXTERNAL)
         )
-        val packageInfo = packages.firstOrNull()
+        val packageInfo = packages?.firstOrNull()
         // An empty page, a package without an icon, or a file that can't be decoded leaves
         // largeIcon null, and the notification shows text only.
         val largeIcon = packageInfo?.icon?.let { BitmapFactory.decodeFile(it.path) }

@@ -9,19 +9,17 @@ import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.rentania.mpuzzle.android.activities.MainActivity
+import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType
+import com.rentania.mpuzzle.android.user.notification.LocalNotification
+import com.rentania.mpuzzle.android.user.notification.LocalNotificationScheduler
+import com.rentania.mpuzzle.android.user.notification.LocalNotificationTemplate
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
 import com.jaldavo.sdk.internal.ColorRes
 import com.jaldavo.sdk.internal.CrashReporter
 import com.jaldavo.sdk.internal.DrawableRes
-import com.jaldavo.sdk.internal.LocalNotificationData
-import com.jaldavo.sdk.internal.LocalNotificationNotifierComponentProvider
-import com.jaldavo.sdk.internal.LocalNotificationNotifierModule
-import com.jaldavo.sdk.internal.LocalNotificationNotifierPresenter
-import com.jaldavo.sdk.internal.LocalNotificationNotifierView
-import com.jaldavo.sdk.internal.LocalNotificationScheduling
-import com.jaldavo.sdk.internal.LocalNotificationTemplate
-import com.jaldavo.sdk.internal.NotificationType
-import com.jaldavo.sdk.internal.StringUtils
+import com.jaldavo.sdk.internal.CurrencyParser
+import app.notification.di.LocalNotificationNotifierComponentFactory
+import app.notification.di.LocalNotifierModule
 import javax.inject.Inject
 
 /**
@@ -38,7 +36,7 @@ class LocalNotificationBroadcastReceiver : BroadcastReceiver(), LocalNotificatio
     lateinit var localNotificationNotifierPresenter: LocalNotificationNotifierPresenter
 
     @Inject
-    lateinit var notificationScheduler: LocalNotificationScheduling
+    lateinit var localNotificationScheduler: LocalNotificationScheduler
 
     private lateinit var notificationManager: NotificationManager
     private lateinit var context: Context
@@ -47,8 +45,8 @@ class LocalNotificationBroadcastReceiver : BroadcastReceiver(), LocalNotificatio
         // Stored because showNotification runs later, through the presenter, and needs it to build
         // intents and resolve colours.
         this.context = context
-        (context.applicationContext as LocalNotificationNotifierComponentProvider)
-            .createFeature(LocalNotificationNotifierModule())
+        (context.applicationContext as LocalNotificationNotifierComponentFactory)
+            .createLocalNotificationNotifierComponent(LocalNotifierModule())
             .inject(this)
         // Must be set before attachView below, because the presenter may call showNotification
         // from onNotificationTriggered.
@@ -58,16 +56,16 @@ class LocalNotificationBroadcastReceiver : BroadcastReceiver(), LocalNotificatio
 
         try {
             // A missing extra reads as Int.MIN_VALUE. A null type is ignored further down.
-            val notificationType: NotificationType? =
-                NotificationType.fromId(intent.getIntExtra("notification_id",
+            val notificationType: MarketingNotificationType? =
+                MarketingNotificationType.byID(intent.getIntExtra("notification_id",
                     Int.MIN_VALUE))
             // An intent without a rank falls back to TimeRank.NOTHING.
             val timeRank = intent.getSerializableExtra("notification_time_rank") as TimeRank?
                 ?: TimeRank.NOTHING
             // NEW_USER_NOT_SOLVED is never forwarded to the presenter.
-            if (notificationType != null && notificationType !== NotificationType.NEW_USER_NOT_SOLVED) {
+            if (notificationType != null && notificationType !== MarketingNotificationType.NEW_USER_NOT_SOLVED) {
 
-                localNotificationNotifierPresenter.onNotificationTriggered(notificationType, timeRank)
+                localNotificationNotifierPresenter.onLocalNotificationAlarm(notificationType, timeRank)
             }
 
         } catch (re: RuntimeException) {
@@ -78,14 +76,14 @@ class LocalNotificationBroadcastReceiver : BroadcastReceiver(), LocalNotificatio
 
     }
 
-    override fun showNotification(
+    override fun notify(
         localNotificationTemplate: LocalNotificationTemplate,
         timeRank: TimeRank
     ) {
         val notificationIntent = Intent(context, MainActivity::class.java)
         notificationIntent.putExtra(
             LOCAL_NOTIFICATION,
-            LocalNotificationData(localNotificationTemplate.type, localNotificationTemplate.gotoPageName, timeRank)
+            LocalNotification(localNotificationTemplate.type, localNotificationTemplate.gotoPageName, timeRank)
         )
 
         // The type id as request code gives one PendingIntent per type. FLAG_UPDATE_CURRENT
@@ -104,7 +102,7 @@ class LocalNotificationBroadcastReceiver : BroadcastReceiver(), LocalNotificatio
         localNotificationTemplate.title?.let { notificationBuilder.setContentTitle(it) }
         // Escape sequences in the template text are unescaped before display.
         localNotificationTemplate.text?.let { text ->
-            val string2show = StringUtils.unescapeJavaString(text)
+            val string2show = CurrencyParser.unescapeJavaString(text)
             notificationBuilder.setContentText(string2show)
             notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(string2show))
         }
@@ -129,7 +127,6 @@ class LocalNotificationBroadcastReceiver : BroadcastReceiver(), LocalNotificatio
 
         // Same id per type, so a newer notification of a type replaces the one already shown.
         notificationManager.notify(localNotificationTemplate.type.id, m)
-        localNotificationNotifierPresenter.onNotificationShown()
     }
 
 }

@@ -8,11 +8,11 @@ import com.rentania.mpuzzle.android.user.notification.LocalNotificationSettings
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationTemplate
 import com.rentania.mpuzzle.android.user.notification.builders.NotificationBuilderFactory
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import notifycheck.NotifyCheckStrategyFactory
+import review.prompt.NotifyCheckStrategyFactory
 
 /**
  * On each alarm, checks whether the notification is still required, builds it, shows it through
@@ -24,7 +24,7 @@ class LocalNotificationNotifierPresenterImpl(
     private val localNotificationBuilderFactory: NotificationBuilderFactory,
     private val notificationSettings: LocalNotificationSettings,
     private val localNotificationLogger: LocalNotificationLogger,
-    private val evritoAnalyticsManager: AnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val notificationProvider: PackageNotifier
 ) : BasePresenter<LocalNotificationNotifierView>(coroutineScope),
     LocalNotificationNotifierPresenter {

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.user.notification.LocalNotificationSettings
 import com.rentania.mpuzzle.database.NegatedSubRequest
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.CalendarUtils
-import query.PuzzleQueryOption
+import strategies.PuzzleQueryOption
 
 /**
  * Schedules a reminder four hours after the last completed puzzle,
@@ -21,7 +21,7 @@ class BackActiveUserRule(
             null,
             null,
             null,
-            NegatedSubRequest<NorsaTia>(),
+            NegatedSubRequest(),
             null,
             PuzzleQueryOption()
         )

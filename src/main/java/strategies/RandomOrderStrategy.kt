@@ -1,0 +1,6 @@
+package strategies
+
+class RandomOrderStrategy : OrderStrategy {
+    override val request: String
+        get() = " ORDER BY RANDOM() "
+}
