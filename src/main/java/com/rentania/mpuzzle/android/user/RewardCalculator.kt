@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.user
 /**
  * Turns a base reward into a RewardValue with a ratio applied.
  */
-internal interface RewardCalculator {
+interface RewardCalculator {
     fun getRatio(): Float
     fun calcRewardValue(originalValue: Int): RewardValue
 }

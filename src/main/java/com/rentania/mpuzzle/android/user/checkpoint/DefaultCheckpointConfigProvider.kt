@@ -82,7 +82,7 @@ internal class DefaultCheckpointConfigProvider(
 
         private fun loadDefaultConfig(): CheckpointsConfig {
             val json = FileUtils.readFromAssetsToString("checkpoints_config.json")
-            return GsonProvider.getGson().fromJson(json, CheckpointsConfig::class.java)
+            return GsonProvider.gson.fromJson(json, CheckpointsConfig::class.java)
         }
     }
 }

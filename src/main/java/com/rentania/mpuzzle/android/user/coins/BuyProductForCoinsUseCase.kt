@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.user.coins
 
 import rx.Single
 
-import dto.ProductDownloadCoinsResponse
+import app.api.dto.ProductDownloadCoinsResponse
 import app.puzzle.model.Product
 
 import com.rentania.mpuzzle.android.game.fragments.product.ProductAnalyticData

@@ -7,7 +7,7 @@ import achievement.AchievementSpentCoinsEvent
 import achievement.BuyType
 
 import app.achievements.EventBus
-import dto.ProductDownloadCoinsResponse
+import app.api.dto.ProductDownloadCoinsResponse
 import app.puzzle.model.Product
 
 import com.rentania.mpuzzle.android.game.fragments.product.ProductAnalyticData
@@ -54,7 +54,7 @@ class BuyProductForCoinsUseCaseImpl(
     override operator fun invoke(product: Product, analytics: ProductAnalyticData?): Single<ProductDownloadCoinsResponse> {
         coinsManager.syncWithServer()
 
-        val packCode = product.getCode()
+        val packCode = product.code
         return evritoApi.shopServer.productDownloadCoins(packCode)
             .doOnSuccess { onPurchaseResponse(packCode, product, it) }
             .flatMap { purchasePackState(product, it, analytics) }
@@ -65,7 +65,7 @@ class BuyProductForCoinsUseCaseImpl(
      * season pass progress call returns.
      */
     private fun onPurchaseResponse(packCode: String, product: Product, response: ProductDownloadCoinsResponse) {
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             handleCoinsSpent(response, packCode)
 
             // missions
@@ -105,7 +105,7 @@ class BuyProductForCoinsUseCaseImpl(
         analyticData: ProductAnalyticData?,
     ): Single<ProductDownloadCoinsResponse> =
         SubscribePackUnlocker(dbPackagesRepository, dataController, subscribeManager)
-            .providePackPurchase(product.getCode())
+            .providePackPurchase(product.code)
             .doOnSuccess { packageState: PackUnlockResult -> handlePackState(response, product, analyticData, packageState) }
             .map { response }
 
@@ -118,11 +118,11 @@ class BuyProductForCoinsUseCaseImpl(
         // Only a successful purchase changes anything. An unlocked subscription pack just posts
         // its product info, a missing pack is downloaded from the response URL, and any other
         // state is ignored.
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             if (packageState === PackUnlockResult.SUBSCRIBE_PACK_WAS_UNLOCKED) {
-                MainThreadPoster.getInstance().post(ProductInfoLite(product.getCode()))
+                MainThreadPoster.getInstance().post(ProductInfoLite(product.code))
             } else if (packageState === PackUnlockResult.PACK_NOT_EXIST) {
-                downloadManager.downloadPackForCoins(product, response.getUrl(), analyticData)
+                downloadManager.downloadPackForCoins(product, response.url, analyticData)
             }
         }
     }

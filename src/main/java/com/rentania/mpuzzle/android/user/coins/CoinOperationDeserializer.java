@@ -1,20 +1,9 @@
 package com.rentania.mpuzzle.android.user.coins;
 
-import com.jaldavo.sdk.internal.VideoCoinDetails;
-import com.jaldavo.sdk.internal.DifficultyLevel;
-import com.jaldavo.sdk.internal.DelayModifier;
-import com.jaldavo.sdk.internal.PatternType;
-import com.jaldavo.sdk.internal.OfferCoinDetails;
-import com.jaldavo.sdk.internal.LevelCoinInfo;
-import com.jaldavo.sdk.internal.CoinOperation;
-import com.jaldavo.sdk.internal.AspectRatio;
-import com.jaldavo.sdk.internal.CoinOperationType;
-import com.jaldavo.sdk.internal.MissionPair;
-import com.jaldavo.sdk.internal.RewardsManager;
-import com.jaldavo.sdk.internal.CardBonusCoinDetails;
-import com.jaldavo.sdk.internal.RewardCoinDetails;
-import com.jaldavo.sdk.internal.AssembledCoinDetails;
+import app.pattern.DifficultyLevel;
+import app.pattern.PatternType;
 import com.jaldavo.sdk.internal.CrashReporter;
+import rewards.RewardCalculator;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -24,14 +13,14 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 
 /**
- * Gson deserializer for CoinOperation. It reads the "type" tag, then reads the "details" object
+ * Gson deserializer for CoinsOperation. It reads the "type" tag, then reads the "details" object
  * into a details class that depends on that type.
  */
-public class CoinOperationDeserializer implements JsonDeserializer<CoinOperation> {
+public class CoinOperationDeserializer implements JsonDeserializer<CoinsOperation> {
 
-    private RewardsManager countProvider;
+    private RewardCalculator countProvider;
 
-    public CoinOperationDeserializer(final RewardsManager countProvider){
+    public CoinOperationDeserializer(final RewardCalculator countProvider){
         this.countProvider = countProvider;
     }
 
@@ -40,7 +29,7 @@ public class CoinOperationDeserializer implements JsonDeserializer<CoinOperation
      * throws. "ratio" defaults to 1, and a missing or zero "count" is looked up through
      * countProvider.
      */
-    private AssembledCoinDetails parseAssembled(final JsonObject jsonObject) {
+    private AssembledReward parseAssembled(final JsonObject jsonObject) {
         int difficulty = jsonObject.get("difficulty").getAsInt();
         JsonElement ratioJsonElement = jsonObject.get("ratio");
         float ratio = ratioJsonElement != null ? ratioJsonElement.getAsFloat() : 1f;
@@ -48,13 +37,13 @@ public class CoinOperationDeserializer implements JsonDeserializer<CoinOperation
         JsonElement patternJsonElement = jsonObject.get("pattern");
         // A missing "pattern" is looked up as an empty name. If the lookup returns null, DEFAULT
         // is used, so the details never carry a null pattern type.
-        PatternType patternType = PatternType.fromPatternName(patternJsonElement != null ? patternJsonElement.getAsString() : "");
+        PatternType patternType = PatternType.getPatternType(patternJsonElement != null ? patternJsonElement.getAsString() : "");
         if (patternType == null) {
             patternType = PatternType.DEFAULT;
         }
         // The stored pattern is the name of the resolved PatternType, not the raw JSON string, so
         // an unrecognized input ends up as the DEFAULT name.
-        String pattern = PatternType.patternNameOf(patternType);
+        String pattern = PatternType.getPatternName(patternType);
 
         int count;
         JsonElement countJsonElement = jsonObject.get("count");
@@ -64,24 +53,24 @@ public class CoinOperationDeserializer implements JsonDeserializer<CoinOperation
         // difficulty into a level and a flag, and both are passed to countProvider together with
         // the pattern.
         if (count == 0) {
-            final MissionPair<DifficultyLevel, Boolean> parseResult = DifficultyLevel.parse(difficulty);
-            count = countProvider.getCoinCount(parseResult.getFirst(), patternType, parseResult.getSecond());
+            final kotlin.Pair<DifficultyLevel, Boolean> parseResult = DifficultyLevel.parse(difficulty);
+            count = countProvider.getRewardCoinsLegacy(parseResult.getFirst(), patternType, parseResult.getSecond());
         }
 
-        return new AssembledCoinDetails(difficulty, ratio, pattern, count);
+        return new AssembledReward(difficulty, ratio, pattern, count);
     }
 
     /**
      * Records the failure with CrashReporter and returns an ERROR operation with placeholder
      * details: difficulty -1, ratio 1, the DEFAULT pattern name and count 0.
      */
-    private CoinOperation createErrorOperation(String text) {
+    private CoinsOperation createErrorOperation(String text) {
         CrashReporter.recordError(new Exception("CoinOperationDeserializer error " + text));
-        return new CoinOperation(CoinOperationType.ERROR, new AssembledCoinDetails(-1, 1f, PatternType.patternNameOf(PatternType.DEFAULT), 0));
+        return new CoinsOperation(CoinOperationType.ERROR, new AssembledReward(-1, 1f, PatternType.getPatternName(PatternType.DEFAULT), 0));
     }
 
     @Override
-    public CoinOperation deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
+    public CoinsOperation deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
         final JsonObject jsonObject = json.getAsJsonObject();
         if (jsonObject == null) {
             return createErrorOperation(json.toString());
@@ -94,7 +83,7 @@ public class CoinOperationDeserializer implements JsonDeserializer<CoinOperation
            return createErrorOperation(json.toString());
         }
         final JsonObject opObject = jsonObject.getAsJsonObject("details");
-        AspectRatio aspectRatio = null;
+        CoinReward aspectRatio = null;
         switch (type) {
             // These types carry no details, so aspectRatio stays null and the ratio default below
             // is skipped.
@@ -104,25 +93,25 @@ public class CoinOperationDeserializer implements JsonDeserializer<CoinOperation
             case COIN_REWARD_TO_BUY_PACK:
                 break;
             case BACK_REWARD:
-                aspectRatio = context.deserialize(opObject, RewardCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, CoinsReward.class);
                 break;
             case TOURNAMENT_REWARD:
-                aspectRatio = context.deserialize(opObject, RewardCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, CoinsReward.class);
                 break;
             case LEVEL_REWARD:
-                aspectRatio = context.deserialize(opObject, RewardCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, CoinsReward.class);
                 break;
             case CARD_BONUS:
-                aspectRatio = context.deserialize(opObject, RewardCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, CoinsReward.class);
                 break;
             case LANVITEC_ACTION_REWARD:
-                aspectRatio = context.deserialize(opObject, RewardCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, CoinsReward.class);
                 break;
             case CHECKPOINT:
-                aspectRatio = context.deserialize(opObject, RewardCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, CoinsReward.class);
                 break;
             case EVENT_CHECKPOINT_COINS:
-                aspectRatio = context.deserialize(opObject, RewardCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, CoinsReward.class);
                 break;
             // Every fixed-amount card bonus type shares one details class. A new CARD_BONUS_COINS
             // value must be listed here, or it falls through with null details.
@@ -150,7 +139,7 @@ public class CoinOperationDeserializer implements JsonDeserializer<CoinOperation
             case CARD_BONUS_COINS_70:
             case CARD_BONUS_COINS_250:
             case CARD_BONUS_COINS_150:
-                aspectRatio = context.deserialize(opObject, CardBonusCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, CardBonusReward.class);
                 break;
             case ASSEMBLED:
                 // ASSEMBLED is the only type parsed by hand, so its count can be filled from
@@ -158,29 +147,29 @@ public class CoinOperationDeserializer implements JsonDeserializer<CoinOperation
                 aspectRatio = parseAssembled(opObject);
                 break;
             case CONVERT_OFFER:
-                aspectRatio = context.deserialize(opObject, RewardCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, CoinsReward.class);
                 break;
             case VIDEO:
-                aspectRatio = context.deserialize(opObject, VideoCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, VideoReward.class);
                 break;
             case FIRST_LAUNCH:
-                aspectRatio = context.deserialize(opObject, DelayModifier.class);
+                aspectRatio = context.deserialize(opObject, CoinsValueBonus.class);
                 break;
             case MISSION_REWARD:
-                aspectRatio = context.deserialize(opObject, RewardCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, CoinsReward.class);
                 break;
             case CROSS_BONUS_REWARD:
-                aspectRatio = context.deserialize(opObject, RewardCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, CoinsReward.class);
                 break;
             case OFFER_1_COINS:
             case OFFER_2_COINS:
             case OFFER_3_COINS:
-                aspectRatio = context.deserialize(opObject, OfferCoinDetails.class);
+                aspectRatio = context.deserialize(opObject, BraneDorReward.class);
                 break;
             case ADD_100_LEVEL_COINS:
             case ADD_150_LEVEL_COINS:
             case ADD_200_LEVEL_COINS:
-                aspectRatio = context.deserialize(opObject, LevelCoinInfo.class);
+                aspectRatio = context.deserialize(opObject, LevelCoinReward.class);
                 break;
             // There is no default branch. Any type not listed, as well as ERROR, leaves the
             // details null.
@@ -193,6 +182,6 @@ public class CoinOperationDeserializer implements JsonDeserializer<CoinOperation
             aspectRatio.setRatio(1f);
         }
         // The operation may hold null details for the no-details types and for unlisted types.
-        return new CoinOperation(type, aspectRatio);
+        return new CoinsOperation(type, aspectRatio);
     }
 }

@@ -8,7 +8,7 @@ import app.puzzle.model.Product
 import app.store.StoreOffer
 
 import com.rentania.mpuzzle.android.api.ApiRequestListener
-import com.rentania.mpuzzle.android.game.fragments.dialog.reward.CardRewardType
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.RewardType
 import com.rentania.mpuzzle.android.user.RewardValue
 
 import io.reactivex.subjects.d_2
@@ -72,5 +72,5 @@ interface CoinsManager {
 
     fun addBonusReward(rewardValue: RewardValue, networkName: String?)
 
-    fun addCardReward(type: CardRewardType, rewardValue: RewardValue, networkName: String?)
+    fun addCardReward(type: RewardType, rewardValue: RewardValue, networkName: String?)
 }

@@ -84,7 +84,7 @@ internal class CoinsManager2(
      */
     private val createGson: Gson
         get() {
-            return GsonProvider.getBaseGsonBuilder()
+            return GsonProvider.baseGsonBuilder
                 .registerTypeAdapter(CoinsOperation::class.java, CoinOperationDeserializer(rewardsManager))
                 .create()
         }
@@ -244,7 +244,7 @@ internal class CoinsManager2(
     }
 
     override fun addTournamentReward(reward: TournamentReward) {
-        val coinOperation = CoinOperationFactory.addTournamentReward(reward.getCoins())
+        val coinOperation = CoinOperationFactory.addTournamentReward(reward.coins)
         val rewardCoins = coinOperation.coins
         addLocalCoins(rewardCoins)
         operations!!.add(coinOperation)
@@ -266,7 +266,7 @@ internal class CoinsManager2(
     }
 
     override fun addLevelUpReward(reward: LevelUpReward) {
-        val operation = CoinOperationFactory.addLevelReward(reward.getCoins())
+        val operation = CoinOperationFactory.addLevelReward(reward.coins)
         val coins = operation.coins
         addLocalCoins(coins)
         operations!!.add(operation)
@@ -528,7 +528,7 @@ internal class CoinsManager2(
         // actually sent are removed, and anything added meanwhile stays queued.
         val startSync = HashSet(operations!!)
         disposables.add(
-                evritoApi.getShopServer().coinsSync(CoinsOperationMapper.map(startSync))
+                evritoApi.shopServer.coinsSync(CoinsOperationMapper.map(startSync))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -553,7 +553,7 @@ internal class CoinsManager2(
      * pending and are sent again by the next sync.
      */
     private fun onSyncResponse(startSync: Set<CoinsOperation>, response: CoinsSyncResponse) {
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             val syncResponse = response.data
             applyServerSync(startSync, syncResponse.coins, syncResponse.dayLimit)
             notifyRequestsSucceeded(CountValue(null, syncResponse.coins))

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.user.coins
 
 import app.sync.CoinsSyncData
 import app.sync.CoinsSyncDetails
-import sync.RewardType
+import app.sync.RewardType
 
 /**
  * Turns local coin operations into records for sync.
@@ -23,7 +23,7 @@ object CoinsOperationMapper {
             // below. The record is still added with null details.
             var details: CoinsSyncDetails? = null
             operation.details?.let { coinDetails ->
-                val coinRatio = coinDetails.getRatio()
+                val coinRatio = coinDetails.ratio
                 // The first matching branch wins, so a reward class that extends another listed
                 // one must come before it.
                 details = when(coinDetails) {
@@ -32,16 +32,16 @@ object CoinsOperationMapper {
                         val pattern = (coinDetails as AssembledReward).mPattern
                         // Assembled rewards send difficulty and pattern, and coin rewards send
                         // their count. The other listed kinds send only the ratio.
-                        CoinsSyncDetails(difficulty = difficulty, pattern = pattern, coinRatio = coinRatio)
+                        CoinsSyncDetails(difficulty = difficulty, pattern = pattern, ratio = coinRatio)
                     }
                     is CoinsReward ->
-                        CoinsSyncDetails(coinsCount = coinDetails.getCoinsCount(), coinRatio = coinRatio)
+                        CoinsSyncDetails(coinsCount = coinDetails.getCoinsCount(), ratio = coinRatio)
                     is BraneDorReward,
                         is CoinsValueBonus,
                         is LevelCoinReward,
                         is CardBonusReward,
                         is VideoReward ->
-                            CoinsSyncDetails(coinRatio = coinRatio)
+                            CoinsSyncDetails(ratio = coinRatio)
                     else -> null
                 }
             }

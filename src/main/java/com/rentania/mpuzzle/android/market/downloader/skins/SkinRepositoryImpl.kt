@@ -6,7 +6,7 @@ import com.google.gson.Gson
 
 class SkinRepositoryImpl : SkinRepository {
 
-    private val gson: Gson = GsonProvider.getGson()
+    private val gson: Gson = GsonProvider.gson
     private val preferences: GameSettings = GameSettings.getInstance()
 
     override fun get(): Skin? {

@@ -11,12 +11,12 @@ class SuperDiscountOfferRule(private val offersSystemNotificationDataProvider: N
     }
 
     private fun isDiscountOfferActive(): Boolean {
-        return offersSystemNotificationDataProvider.isNonPayedDiscountOfferInProcess()
+        return offersSystemNotificationDataProvider.isNonPayedDiscountOfferInProcess
     }
 
     override suspend fun rule(): ScheduleRule? {
         if (!isDiscountOfferActive()) return null
-        val timeLeftSeconds = offersSystemNotificationDataProvider.getNonPayedDiscountOfferTimeLeft()
+        val timeLeftSeconds = offersSystemNotificationDataProvider.nonPayedDiscountOfferTimeLeft
         // Offers with one hour or less left (at most 3600 s) are skipped, because the hour
         // subtracted below would put the alarm at or before now.
         if (timeLeftSeconds <= TimeUnit.HOURS.toSeconds(1)) return null

@@ -13,8 +13,8 @@ class TournamentFinishRule(
     }
 
     override suspend fun rule(): ScheduleRule? {
-        if (!tournament.isActive()) return null
-        val finishAfter = tournament.getActiveTime()
+        if (!tournament.isActive) return null
+        val finishAfter = tournament.activeTime
         // getActiveTime is read as milliseconds left. With 30 h left, the alarm fires in 6 h,
         // which is 24 h before the end. With 24 h or less left, no alarm is set.
         if (finishAfter <= MAX_TIME_TO_FINISH_CAN_NOTIFY) return null
