@@ -1,8 +1,8 @@
 package app.cutouts;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
-import reactivex.Single;
+import io.reactivex.Single;
 
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertAdapter;

@@ -19,9 +19,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.first
 import kotlin.math.ceil
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 
 internal class BeldaVexManagerImpl internal constructor(
-    appCoroutineScope: CoroutineScope2,
+    appCoroutineScope: CoroutineScope,
     private val dataStore: SkinStore2,
     private val logger: Logger11,
     private val skinProvider: SkinStore,
@@ -43,7 +45,7 @@ internal class BeldaVexManagerImpl internal constructor(
      * The constructor parameter is not a property, so it is kept here for the class's members to
      * use.
      */
-    private val scope: CoroutineScope2 = appCoroutineScope
+    private val scope: CoroutineScope = appCoroutineScope
 
     private val eventFlow: EventFlow2<PurchaseResult2> = MutableEventFlow2()
     /**
@@ -59,7 +61,7 @@ internal class BeldaVexManagerImpl internal constructor(
      */
     private var cachedItems: List<Reward4>? = null
     private var cachedDialogId: String? = null
-    private var cachedConfig: Job2? = null
+    private var cachedConfig: Job? = null
 
     private val eventChecker = Mutex()
 

@@ -12,6 +12,12 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
+import timber.log.Timber
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class CollectEventManager(
     private val dbPackagesRepository: PuzzleRepository3,
@@ -50,7 +56,7 @@ class CollectEventManager(
         }
 
     private val stateSubject: Rl3<Boolean> = Rl3.q0()
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     init {
         // The config is loaded before the event so checkpoints exist before any listener callback
@@ -85,7 +91,7 @@ class CollectEventManager(
                 }
 
                 override fun onStarted() {
-                    DM4.a.v(TAG).a(currentEvent?.name + " event STARTED!")
+                    Timber.tag(TAG).i(currentEvent?.name + " event STARTED!")
                     saveSkinCounter()
 
                     sourceId?.let { sourceId ->
@@ -296,8 +302,8 @@ class CollectEventManager(
         return null
     }
 
-    override fun getCheckpointRewards(checkpointsIndexes: List<Int>): lk4<Map<Int, CheckpointReward2>> {
-        return lk4.f<Map<Int, CheckpointReward2>> { emitter ->
+    override fun getCheckpointRewards(checkpointsIndexes: List<Int>): Single<Map<Int, CheckpointReward2>> {
+        return Single.create<Map<Int, CheckpointReward2>> { emitter ->
             this.checkpoints?.let { checkpoints ->
                 val packagesIdsForReward =
                     packIds
@@ -366,7 +372,7 @@ class CollectEventManager(
         }
 
         if (forceSync) {
-            DM4.a.v(TAG).a("timeServer=" + Date(ServerTimeUtils.serverTimeMillis))
+            Timber.tag(TAG).i("timeServer=" + Date(ServerTimeUtils.serverTimeMillis))
         }
 
         // Each state has its own follow-up. Not started requests a start, waiting and active
@@ -379,7 +385,7 @@ class CollectEventManager(
         } else if (stateManager.isActive()) {
             if (forceSync) {
                 currentEvent?.let { event ->
-                    DM4.a.v(TAG).a(
+                    Timber.tag(TAG).i(
                         "timeEventStart= ${Date(
                             event.startDate,
                         )} duration=${currentConfig!!.durationDays} period=${currentConfig!!.periodDays}",
@@ -555,7 +561,7 @@ class CollectEventManager(
     override val productIds: List<String>
         get() = currentConfig?.boostInApps ?: listOf()
 
-    private fun isCollectEventTurn(): U60 {
+    private fun isCollectEventTurn(): Completable {
         return rxCompletable {
             val result = eventsManager.removeEvent(ContentCategory.GARDENER)
 
@@ -565,8 +571,8 @@ class CollectEventManager(
         }
     }
 
-    private fun createSyncCompletable(): U60 {
-        return U60.j { emitter ->
+    private fun createSyncCompletable(): Completable {
+        return Completable.create { emitter ->
             val state = collectEventsConfigGetter.getConfig()
             if (state == null) {
                 emitter.onError(Exception("config not available"))
@@ -587,21 +593,21 @@ class CollectEventManager(
         val disposable =
             remoteStore.startEvent(event)
                 .v { response -> handleStartResponse(response) }
-                .G(XU3.b())
-                .y(ui.a())
+                .G(Schedulers.io())
+                .y(AndroidSchedulers.mainThread())
                 .E(
                     { stateManager.setStarted() },
                     { error ->
                         stateManager.setIdle()
-                        DM4.a.v(TAG).a("Error: " + error.message)
+                        Timber.tag(TAG).i("Error: " + error.message)
                     },
                 )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun handleStartResponse(startEventResponse: CollectEventSyncResponse) {
-        DM4.a.v(TAG).a("START_EVENT_RESPONSE $startEventResponse")
+        Timber.tag(TAG).i("START_EVENT_RESPONSE $startEventResponse")
 
         // Any exception thrown here reaches the error handler in requestSync, which sets the state
         // manager idle.
@@ -655,21 +661,21 @@ class CollectEventManager(
                 event.localRewardedProducts.toList(),
                 null,
             )
-                .G(XU3.b())
-                .y(ui.a())
+                .G(Schedulers.io())
+                .y(AndroidSchedulers.mainThread())
                 .p { response ->
                     applySyncResponse(response)
-                    U60.h()
+                    Completable.complete()
                 }
                 .q { syncing = false }
                 .z(
                     { },
                     DefaultErrorConsumer(RemoteCollectEventStateSyncException::class.java) { error ->
-                        DM4.a.v(TAG).a("sync error: %s", error.message)
+                        Timber.tag(TAG).i("sync error: %s", error.message)
                     },
                 )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun createEventState(
@@ -694,7 +700,7 @@ class CollectEventManager(
 
         persistCurrentEvent()
 
-        DM4.a.v(TAG).a("event created: $currentEvent")
+        Timber.tag(TAG).i("event created: $currentEvent")
     }
 
     private fun startFromInfo(info: EventStartInfo) {
@@ -711,12 +717,12 @@ class CollectEventManager(
 
     private fun applySyncResponse(response: CollectEventSyncResponse) {
         currentEvent?.apply {
-            DM4.a.v(TAG).a("SYNC_RESPONSE  $response")
+            Timber.tag(TAG).i("SYNC_RESPONSE  $response")
             CrashReporter.log2("CollectEvent syncResponse expired=${response.isExpired} " + "points=${response.points} [${Thread.currentThread().name}]")
             val startDate = TimeUtils.parseToUnit(response.startDate, TimeUnit.MILLISECONDS)
             val eventStartTimeUpdated = startDate != this.startDate
             if (eventStartTimeUpdated) {
-                DM4.a.v(TAG).a("EVENT_START_TIME_CHANGED : ${Date(startDate)}")
+                Timber.tag(TAG).i("EVENT_START_TIME_CHANGED : ${Date(startDate)}")
             }
 
             // The server's points, boosts and start date are applied through resetEvent before
@@ -725,7 +731,7 @@ class CollectEventManager(
 
             persistCurrentEvent()
 
-            DM4.a.v(TAG).a("syncAfter  $this")
+            Timber.tag(TAG).i("syncAfter  $this")
 
             // The event ends now if it has expired or if its server points reach the last
             // checkpoint. Otherwise the end timer is rescheduled from the possibly changed start
@@ -747,10 +753,10 @@ class CollectEventManager(
         // Only one end timer is pending at a time; a reschedule disposes the previous one.
         timerDisposable?.t()
         timerDisposable =
-            U60.C(
+            Completable.timer(
                 timestamp - ServerTimeUtils.serverTimeMillis,
                 TimeUnit.MILLISECONDS,
-            ).B(XU3.b()).w(ui.a())
+            ).B(Schedulers.io()).w(AndroidSchedulers.mainThread())
                 .y {
                     // Re-checked when the timer fires, because the state may have changed while it
                     // waited.
@@ -759,7 +765,7 @@ class CollectEventManager(
     }
 
     private fun buildExistenceInfo(response: CollectEventSyncResponse): EventStartInfo {
-        DM4.a.v(TAG).a("CHECK_EVENT_EXIST_RESPONSE $response")
+        Timber.tag(TAG).i("CHECK_EVENT_EXIST_RESPONSE $response")
 
         // An unfinished event exists when the server returns a start date and the event has not
         // expired. In that case the server's event name is used instead of the config's.
@@ -769,7 +775,7 @@ class CollectEventManager(
         return EventStartInfo(
             isUncompletedEventExist,
             if (isUncompletedEventExist) {
-                DM4.a.v(TAG).a("uncompleted event for user on server: ${response.event}")
+                Timber.tag(TAG).i("uncompleted event for user on server: ${response.event}")
                 response.event
             } else {
                 currentConfig!!.currentEvent
@@ -809,8 +815,8 @@ class CollectEventManager(
         }
     }
 
-    private fun createStartConditionsCompletable(): U60 {
-        return U60.j { emitter ->
+    private fun createStartConditionsCompletable(): Completable {
+        return Completable.create { emitter ->
             val result = runBlocking {
                 startCondition.isMet()
             }
@@ -819,7 +825,7 @@ class CollectEventManager(
         }
     }
 
-    private fun fetchEventExistence(): lk4<EventStartInfo> {
+    private fun fetchEventExistence(): Single<EventStartInfo> {
         return remoteStore
             .checkEvent()
             .v { response -> buildExistenceInfo(response) }
@@ -829,7 +835,7 @@ class CollectEventManager(
         return startSkinLoading(eventName = eventStartInfo.eventName)
             .d(createLocalizationCompletable())
             .f(
-                lk4.f<Boolean> { emitter ->
+                Single.create<Boolean> { emitter ->
                     if (eventStartInfo.exist) {
                         startFromInfo(eventStartInfo)
                         emitter.onSuccess(true)
@@ -873,17 +879,17 @@ class CollectEventManager(
                 .o { eventStartInfo ->
                     startEventPipeline(eventStartInfo)
                 }
-                .G(XU3.b())
-                .y(ui.a())
+                .G(Schedulers.io())
+                .y(AndroidSchedulers.mainThread())
                 .E(
                     { success -> handleStartResult(success) },
                     ErrorConsumer { error ->
-                        DM4.a.v(TAG).a("start error: %s", error.message)
+                        Timber.tag(TAG).i("start error: %s", error.message)
                         stateManager.restart()
                     },
                 )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun logDuration(
@@ -904,11 +910,11 @@ class CollectEventManager(
         }
     }
 
-    private fun startSkinLoading(eventName: String): U60 {
+    private fun startSkinLoading(eventName: String): Completable {
         val start = System.currentTimeMillis()
 
         val download =
-            lk4.f<Int> { emitter ->
+            Single.create<Int> { emitter ->
                 currentConfig?.let { config ->
                     val event = config.events[eventName]
                     if (event != null) {
@@ -926,11 +932,11 @@ class CollectEventManager(
                 .i { logDuration(eventName, start, "Error") }
 
         return download
-            .p { skinRepository.save(it); U60.h() }
+            .p { skinRepository.save(it); Completable.complete() }
     }
 
-    private fun createLocalizationCompletable(): U60 {
-        return U60.j { emitter ->
+    private fun createLocalizationCompletable(): Completable {
+        return Completable.create { emitter ->
             val level = level
             // Requires a saved skin with a localization file, and the file must exist and be
             // non-empty.
@@ -954,7 +960,7 @@ class CollectEventManager(
         CrashReporter.log2("CollectEvent restart begin currentEvent=${currentEvent != null} isSyncing=${syncing}")
 
         val disposable =
-            lk4.f<Boolean> { emitter ->
+            Single.create<Boolean> { emitter ->
                 val currentEvent = currentEvent
                 val shouldRestartEvent: Boolean
 
@@ -997,8 +1003,8 @@ class CollectEventManager(
                     shouldRestartEvent = !isEventNotFinished
 
                     if (!isEventNotFinished) {
-                        DM4.a.v(TAG)
-                            .a("NEW SKIN ON SERVER = ${collectEventsConfigGetter.getConfig()?.currentEvent}")
+                        Timber.tag(TAG)
+                            .i("NEW SKIN ON SERVER = ${collectEventsConfigGetter.getConfig()?.currentEvent}")
 
                         eventSkinSettings.clear()
                     }
@@ -1021,19 +1027,19 @@ class CollectEventManager(
 
                 if (shouldRestartEvent) {
                     deleteSkin()
-                    DM4.a.v(TAG).a("Skin deleted")
+                    Timber.tag(TAG).i("Skin deleted")
                 }
 
                 emitter.onSuccess(true)
-            }.G(XU3.b())
-                .y(ui.a())
+            }.G(Schedulers.io())
+                .y(AndroidSchedulers.mainThread())
                 .h { ready = false; restarting = false }
                 .E(
                     { isRestart -> onRestartResult(isRestart) },
                     DefaultErrorConsumer { stateManager.endEvent() },
                 )
 
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     private fun onRestartResult(isRestart: Boolean) {
@@ -1181,7 +1187,7 @@ class CollectEventManager(
             "Collect event localization $problem: event=$eventName " +
                 "skinId=$skinId fileSize=${file.length()} start=\"$start\""
 
-        DM4.a.v(TAG).t(cause, message)
+        Timber.tag(TAG).e(cause, message)
         CrashReporter.recordError(CollectEventLocalizationException(message, cause))
     }
 

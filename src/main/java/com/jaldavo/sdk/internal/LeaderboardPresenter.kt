@@ -3,9 +3,13 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 import java.io.File
 import java.util.concurrent.TimeUnit
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
 
 internal class LeaderboardPresenter(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val tournament: Tournament,
     private val router: Router,
 ) : BasePresenter2<LeaderboardView>(coroutineScope), ItemListView2 {
@@ -101,7 +105,7 @@ internal class LeaderboardPresenter(
         val myItemRecord = tournament.getCurrentPlayer() ?: return
         view?.setVisible(true)
         tournament.loadLeaderboard()
-            .B(IoScheduler.b())
+            .B(Schedulers.io())
             .w(MainThreadScheduler.getMainThreadScheduler())
             .z(
                 {

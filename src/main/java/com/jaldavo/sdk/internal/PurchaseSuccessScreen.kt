@@ -1,12 +1,17 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.foundation.layout.w
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import retrofit2.http.Body
+import androidx.compose.ui.node.ComposeUiNode
 
 /** Popup content with the purchased image, title, description and an OK button. */
 @Suppress("UNCHECKED_CAST")
 fun Body(
     enabled: Boolean,
-    modifier: androidx.compose.ui.e?,
+    modifier: androidx.compose.ui.Modifier?,
     onEvent: ((PurchaseSuccessEvent) -> Unit)?,
     state: CelebrationContent.Loaded,
     parentComposer: Composer2?,
@@ -45,7 +50,7 @@ fun Body(
         if (modifierDefault != 0) {
             // When no modifier was passed, the same base value used for the child modifiers below
             // is used.
-            currentModifier = androidx.compose.ui.e.a_4
+            currentModifier = androidx.compose.ui.Modifier
         }
         if (onEventDefault != 0) {
             // The no-op default handler is remembered so it keeps the same instance across
@@ -100,7 +105,7 @@ fun Body(
 
         // Popup box of fixed size
         val boxScope = androidx.compose.foundation.layout.j.a
-        val modifierCompanion = androidx.compose.ui.e.a_4
+        val modifierCompanion = androidx.compose.ui.Modifier
         val popupSize = w.h(
             w.q(modifierCompanion, PrimitiveResources.dimensionResource(DimenResources.purchase_success_popup_w, composer, 0)),
             PrimitiveResources.dimensionResource(DimenResources.purchase_success_popup_h, composer, 0)
@@ -255,7 +260,7 @@ fun Body(
         val descriptionAlign = textAligns.center()
         val descriptionWeight = fontWeights.bold()
         val descriptionColor = ColorUtils.color(4286076220L)
-        val descriptionStyle = TextStyle2(
+        val descriptionStyle = TextStyle(
             0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, null,
             null, null, 0, 0, DurationUnits.em(1.3), null, null, null, 0, 0, null, 16646143, null
         )
@@ -417,7 +422,7 @@ fun PurchaseSuccessScreen(
                 throw NoWhenBranchMatchedException()
             }
             composer.startReplaceGroup(-2140137550)
-            val modifierCompanion = androidx.compose.ui.e.a_4
+            val modifierCompanion = androidx.compose.ui.Modifier
             val screenSize = w.e(modifierCompanion, 0.0f, 1, null)
             val alignments = Alignments.Companion
             val screenPolicy = androidx.compose.foundation.layout.e.i(alignments.topStart(), false)

@@ -3,13 +3,17 @@ package com.jaldavo.sdk.internal
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for the random box scene; progress is tracked in SceneState and RewardState, and both
  * can be restored through updateView.
  */
 internal class RandomBoxPresenterImpl(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     private val addCardReward: RewardHandler2,
     private val rewardProvider: BonusRewardProvider,
     private val magicCardProvider: PlaybackController2,
@@ -52,7 +56,7 @@ internal class RandomBoxPresenterImpl(
     private var adWasShowed = false
     private var chosenReward: Reward3? = null
 
-    private val disposables = qa0()
+    private val disposables = CompositeDisposable()
 
     /**
      * Built once at construction, so the 500-coin bonus is calculated with the calculator state at
@@ -124,7 +128,7 @@ internal class RandomBoxPresenterImpl(
 
     override fun detachView() {
         super.detachView()
-        disposables.t()
+        disposables.dispose()
         adGuard.clear()
     }
 
@@ -176,7 +180,7 @@ internal class RandomBoxPresenterImpl(
 
         // Refreshes the counter 1500 ms after the ad is hidden. The subscription is kept in
         // disposables so detachView cancels it.
-        MissionTask.instance().delay(REWARD_HIDE_DELAY, TimeUnit.MILLISECONDS, ui.a())
+        MissionTask.instance().delay(REWARD_HIDE_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 onCounterTimer()
             }
@@ -308,7 +312,7 @@ internal class RandomBoxPresenterImpl(
         if (!hasView()) return
 
         view?.showGrid(getRewards())
-        MissionTask.instance().delay(GRID_DELAY, TimeUnit.MILLISECONDS, ui.a())
+        MissionTask.instance().delay(GRID_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 onGridDelay()
             }
@@ -352,7 +356,7 @@ internal class RandomBoxPresenterImpl(
         view?.startScene(rewards = getRewards(), withAnimation = withAds)
         // The scene timeline chains three delays: 300 ms, then the grid shows; 2000 ms later it
         // hides; 2200 ms after that the fan appears. That is 4500 ms from start to fan.
-        MissionTask.instance().delay(SCENE_DELAY, TimeUnit.MILLISECONDS, ui.a())
+        MissionTask.instance().delay(SCENE_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 onSceneDelay()
             }
@@ -367,7 +371,7 @@ internal class RandomBoxPresenterImpl(
         if (!hasView()) return
 
         view?.hideGrid(rewards = getRewards())
-        MissionTask.instance().delay(FAN_DELAY, TimeUnit.MILLISECONDS, ui.a())
+        MissionTask.instance().delay(FAN_DELAY, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 onFanDelay()
             }
@@ -421,8 +425,8 @@ internal class RandomBoxPresenterImpl(
 
     private fun observeRandomBoxReady() {
         randomboxScheduler.observeState()
-            .subscribeOn(XU3.b())
-            .observeOn(ui.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { ready ->
                 onReadyFlag(ready)
             }

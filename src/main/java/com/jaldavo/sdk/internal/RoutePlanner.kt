@@ -1,13 +1,15 @@
 package com.jaldavo.sdk.internal
 
 import java.io.IOException
+import okhttp3.HttpUrl
+import okhttp3.Address
 
 interface RoutePlanner {
     @Throws(IOException::class)
     fun connect(): ConnectPlan
     fun supportsUrl(url: HttpUrl): Boolean
     val address: Address
-    val plans: kotlin.collections.e<ConnectPlan>
+    val plans: kotlin.collections.ArrayDeque<ConnectPlan>
     fun hasNext(failedConnection: FailedRoute? = null): Boolean
     val isCanceled: Boolean
     interface ConnectPlan {

@@ -1,9 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.android.TextLayout
+
 object TextLayoutFactory {
     fun createParagraph(
         text: String,
-        style: TextStyle2,
+        style: TextStyle,
         annotations: List<AnnotatedString.Range<out AnnotatedString.Annotation>>,
         density: Density,
         fontFamilyResolver: DispatcherFactory.Resolver,

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android
 
-import disposables.CompositeDisposable
-import disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.advent2.AdventManager
 import app.analytics.EventAnalyticsData
 import app.continuation.PuzzleContinueStore
@@ -69,7 +69,7 @@ import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.evrito.maxapplovin.api.ads.StateInfo
 import emailsubscription.domain.EmailSubscriptionInteractor
-import kotlinx.coroutines.C0_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import moneybox2.MoneyboxOffer
 import rewards.RewardsManager
@@ -90,7 +90,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.Medal
 import com.rentania.mpuzzle.android.game.utils.SectorSchemeLoader
 import com.rentania.mpuzzle.android.missions.MissionUIData
 import com.rentania.mpuzzle.database.UsesPuzzleFilter
-import Qn.c_2
+import io.reactivex.Completable
 import android.net.Uri
 import app.game.board.PieceGroup
 import com.rentania.mpuzzle.android.game.data.DroppedPieceEffects
@@ -103,7 +103,6 @@ import wallpaper.BuiltInBackground
 import background.wallpaper.ExternalBackground
 import java.io.File
 import app.analytics.RewardCategory
-import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx2.awaitSingleOrNull
@@ -258,7 +257,7 @@ class GamePresenterImpl(
     // Controls whether closing an interstitial resets the slide-out state.
     private var isTimerEnabled = false
 
-    private var job: C0_2? = null
+    private var job: Job? = null
     private var banner: Disposable? = null
     private var downloadTimeoutDisposable: Disposable? = null
     // Starts at 0 before any cutout download has begun.
@@ -271,7 +270,7 @@ class GamePresenterImpl(
     // A set, so using the same boost type several times keeps a single entry.
     private val usedBoosts: MutableSet<BoostType> = HashSet()
 
-    private val adStateSubject: io.reactivex.subjects.d_2<Boolean> = io.reactivex.subjects.a_2.create<Boolean>()
+    private val adStateSubject: io.reactivex.subjects.Subject<Boolean> = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
     // Only the closing of an interstitial is handled here. Other ad formats just pass through to
     // the adapter's default onClosed.
     private val adListener: AdProvider.AdListener2 =
@@ -324,8 +323,8 @@ class GamePresenterImpl(
             presenter.view?.showCutPieces()
             presenter.scheduleTimeoutCallback()
             val subscription = presenter.cutoutsManager.downloadCutout(cutoutFilesForDownload)
-                .subscribeOn(fo.b_2.io())
-                .observeOn(Sn.a_2.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                     { progress: Float -> updateCutPiecesProgress(presenter, progress) },
                     FilteringErrorConsumer { onCutoutDownloadError(presenter, it) },
@@ -363,7 +362,7 @@ class GamePresenterImpl(
         private const val TAG_INTERSTITIAL_ADS = "INTERSTITIAL_ADS"
     }
 
-    private var cutoutDownloadDisposable: Tn.c_2? = null
+    private var cutoutDownloadDisposable: io.reactivex.disposables.Disposable? = null
     /**
      * Checks run cheapest first. A broken record or a finished game always suppresses the ad,
      * whatever the ad provider would allow.
@@ -373,13 +372,13 @@ class GamePresenterImpl(
         // Only the first resume of a game started after a reward video is skipped, and only when
         // event collection is enabled. Later resumes fall through to the provider check.
         if (gameParameters.isStartedAfterRewardVideo && collectEventManager.isEventActive() && getState().resumesCount == 1) {
-            Rq.a_2.a.tag("INTERSTITIAL_ADS")
+            timber.log.Timber.tag("INTERSTITIAL_ADS")
                 .d("skip: StartedAfterRewardVideo")
             return false
         }
 
         if (adsMediation.isTimeToShowInterstitialAsync(interReason).not()) {
-            Rq.a_2.a.tag("INTERSTITIAL_ADS")
+            timber.log.Timber.tag("INTERSTITIAL_ADS")
                 .d("skip: delay between ads/start condition/vip/noads")
             return false
         }
@@ -409,8 +408,8 @@ class GamePresenterImpl(
         // The query runs on the io scheduler and the callbacks run on the main thread. An error
         // goes only to FilteringErrorConsumer, so neither callback runs then.
         val subscription = cutoutsManager.getCutoutForDownload(difficulty)
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { dispatchCutout(onHaveCutoutForDownload, it) },
                 FilteringErrorConsumer(),
@@ -592,8 +591,8 @@ class GamePresenterImpl(
         // Level-ups are computed on the io scheduler and shown on the main thread. The
         // subscription joins the shared disposables, which must be initialized before this call.
         val disposable = levelManager.getLevelUps(state.brineTix.exp.count)
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { levels ->
                 if (levels.isNotEmpty()) {
                     router.showLevelsListDialog(levels)
@@ -650,15 +649,15 @@ class GamePresenterImpl(
     private fun checkMissionsQueue() {
         // Both mission checks share one list fetched on the io scheduler. The queue opens if
         // either check is true.
-        val disposable = Qn.K_2.fromCallable<Boolean> {
+        val disposable = io.reactivex.Single.fromCallable<Boolean> {
             val missions: List<MissionUIData> =
                 missionsManager.getMissions()
             missionsManager
                 .haveReadyForManualCompleteMissions(missions) || missionsManager
                 .haveCompletedMissions(missions)
         }
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { show ->
                 if (show) {
                     router.showMissionsInQueue()
@@ -761,8 +760,8 @@ class GamePresenterImpl(
 
     private fun playGameFinish() {
         // Plays the finish jingle, then the finish background loop once the jingle is done
-        val jingle = c_2.create { emitter -> gameSoundManager.playGameFinishJingle { emitter.onComplete() } }
-            .andThen(c_2.fromAction { gameSoundManager.playGameFinishBgLoop() })
+        val jingle = Completable.create { emitter -> gameSoundManager.playGameFinishJingle { emitter.onComplete() } }
+            .andThen(Completable.fromAction { gameSoundManager.playGameFinishBgLoop() })
             .subscribe()
         // Tracked in disposables so the chain is disposed with them. disposables must be
         // initialised before this runs, or the lateinit access throws.
@@ -1143,8 +1142,8 @@ class GamePresenterImpl(
                     // the view.
                     disposables.add(
                         packagesRepository.getNorsaTiaSingle(imageDownloadModel.puzzleId)
-                            .subscribeOn(fo.b_2.io())
-                            .observeOn(Sn.a_2.mainThread())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe { puzzle -> onPuzzleImageDownloaded(puzzle) }
                     )
                 }
@@ -1161,7 +1160,7 @@ class GamePresenterImpl(
         // Runs on the io scheduler without an observer. It is tracked in disposables so it stops
         // when they are cleared.
         val disposable = createConnectPiecesCompletable(mergeInfo, norsaTia, gameParameters.difficulty)
-            .subscribeOn(fo.b_2.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe()
         disposables.add(disposable)
     }
@@ -1199,7 +1198,7 @@ class GamePresenterImpl(
             sourceStartPuzzle,
             isFixedPiecesEnabled
         )
-            .subscribeOn(fo.b_2.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe()
     }
 
@@ -1209,7 +1208,7 @@ class GamePresenterImpl(
         disposeSubscription()
         norsaTia.image = puzzle.image
         view?.onPuzzleImageDownloadFinish(norsaTia.image)
-        Rq.a_2.a.d("onPuzzleImageDownloadFinish")
+        timber.log.Timber.d("onPuzzleImageDownloadFinish")
     }
 
     private suspend fun invokeRewardDialog() {
@@ -1262,7 +1261,7 @@ class GamePresenterImpl(
     }
 
     internal suspend fun showAlreTecPopup(needDelay: Boolean, recheckCooldown: Boolean) {
-        Rq.a_2.a.tag("INTERSTITIAL_ADS").d("check isReady")
+        timber.log.Timber.tag("INTERSTITIAL_ADS").d("check isReady")
         val interstitialReason = InterstitialReason.INTER_REASON_START
         val interstitialData = InterstitialInfo(
             InterstitialLocation.INTER_FROM_LOCATION_GAME,
@@ -1273,7 +1272,7 @@ class GamePresenterImpl(
         // becomes ready, the miss is reported and no popup or ad follows.
         val isReady = adsMediation.isReady(AdFormat.INTERSTITIAL, 10_000)
         if (!isReady) {
-            Rq.a_2.a.tag("INTERSTITIAL_ADS").d("wait timeout")
+            timber.log.Timber.tag("INTERSTITIAL_ADS").d("wait timeout")
             adsMediation.onInterstitialNotReady(interstitialData)
             return
         }
@@ -1282,7 +1281,7 @@ class GamePresenterImpl(
         if (recheckCooldown &&
             !adsMediation.isTimeToShowInterstitialAsync(interstitialReason, false)
         ) {
-            Rq.a_2.a.tag("INTERSTITIAL_ADS").d("skip after isReady: cooldown not passed")
+            timber.log.Timber.tag("INTERSTITIAL_ADS").d("skip after isReady: cooldown not passed")
             return
         }
         // With needDelay the router shows the delay popup instead of the ad, and the banner-click
@@ -2592,7 +2591,7 @@ class GamePresenterImpl(
             // This is kept in disposables so it ends with the rest of the presenter's
             // subscriptions. It is only made when a view was attached at load time.
             boostsManager.onBoostsAmountChanged
-                .observeOn(Sn.a_2.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { view?.updateMagnetsAmount(it.magnets) }
                 .apply { disposables.add(this) }
         }
@@ -2669,7 +2668,7 @@ class GamePresenterImpl(
             delay(1000L)
             // If an interstitial is already running, no delay popup is started.
             if (state.resumesCount != 1 && !state.shopWasOpened && adsMediation.isInterstitialInProgress()) {
-                Rq.a_2.a.tag("INTERSTITIAL_ADS")
+                timber.log.Timber.tag("INTERSTITIAL_ADS")
                     .d("onResume skip start inter: interstitial is in progress")
                 state.shopWasOpened = false
                 return@launch
@@ -2677,14 +2676,14 @@ class GamePresenterImpl(
             if (state.resumesCount != 1 && !state.shopWasOpened
                 && needInterstitial(InterstitialReason.INTER_REASON_START)
             ) {
-                Rq.a_2.a.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup needInterstitial=true")
+                timber.log.Timber.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup needInterstitial=true")
                 // This call asks for the cooldown to be checked again before showing.
                 showAlreTecPopup(needDelay = false, recheckCooldown = true)
                 state.shopWasOpened = false
                 return@launch
             }
             if (state.resumesCount != 1 && !state.shopWasOpened && isCooldownSkippedByAd()) {
-                Rq.a_2.a.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup isAdBannerHasBeenClicked=true")
+                timber.log.Timber.tag("INTERSTITIAL_ADS").d("onResume showAlreTecPopup isAdBannerHasBeenClicked=true")
                 showAlreTecPopup(false)
             }
             // Every path clears shopWasOpened, so a shop visit suppresses ads for the next resume

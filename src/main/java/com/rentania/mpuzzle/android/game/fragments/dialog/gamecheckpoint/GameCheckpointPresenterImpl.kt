@@ -61,7 +61,7 @@ class GameCheckpointPresenterImpl(
 
     private var coinsFlyPending = false
 
-    private val disposables = Tn.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * A shown ad and a failed load give the same result: one magnet boost, then close.
@@ -148,9 +148,9 @@ class GameCheckpointPresenterImpl(
 
     override fun onCoinsDisplayed() {
         this.disposables.add(
-            Qn.c_2.complete()
+            io.reactivex.Completable.complete()
                 .delay(COINS_DROP_DEFER_MS, TimeUnit.MILLISECONDS)
-                .observeOn(Sn.a_2.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     moveCoinsAfterDelay()
                 }
@@ -182,7 +182,7 @@ class GameCheckpointPresenterImpl(
     }
 
     private fun showRewardPopup() {
-        Rq.a_2.a.d("reward shown")
+        timber.log.Timber.d("reward shown")
         val adLogicInfo = AdRequestInfo(
             RewardType.MAGNETS,
             rewardLocation,
@@ -200,22 +200,22 @@ class GameCheckpointPresenterImpl(
                 ReasonAnalyticsValue(interReason)
             )
             if (isTimeToShowAdFullScreen) {
-                Rq.a_2.a.d("isTimeToShowInterstitial interstitial shown")
+                timber.log.Timber.d("isTimeToShowInterstitial interstitial shown")
                 if (adsMediation.isReady(AdFormat.INTERSTITIAL)) {
-                    Rq.a_2.a.d("interstitial shown")
+                    timber.log.Timber.d("interstitial shown")
                     router.showInterstitial(adLogicInfo)
                 } else {
                     // No ad is shown here, but the dialog still closes below.
                     adsMediation.onInterstitialNotReady(adLogicInfo)
                 }
             } else if (isAdBannerCooldownActive()) {
-                Rq.a_2.a.d("isAdBannerHasBeenClicked interstitial shown")
+                timber.log.Timber.d("isAdBannerHasBeenClicked interstitial shown")
                 router.showInterstitial(adLogicInfo)
                 // The flag is cleared after use, so one banner click grants only one
                 // cooldown-triggered interstitial.
                 adSettings.resetAdBannerHasBeenClicked()
             } else if (isRewardCooldownActive()) {
-                Rq.a_2.a.d("isRewardHasBeenShowed interstitial shown")
+                timber.log.Timber.d("isRewardHasBeenShowed interstitial shown")
                 router.showInterstitial(adLogicInfo)
                 // Likewise, one shown reward grants only one cooldown-triggered interstitial.
                 adSettings.resetRewardHasBeenShowed()
@@ -288,8 +288,8 @@ class GameCheckpointPresenterImpl(
 
     private fun subscribeVelnoNix() {
         disposables.add(offersManager.getVelnoNixAccepted()
-            .subscribeOn(fo.b_2.io())
-            .observeOn(Sn.a_2.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(::onVelnoNixAccepted))
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.core.di.AppComponentProvider;
 import app.core.data.packages.TopBarHost;
-import c.g.a.h_2;
+import com.squareup.otto.Subscribe;
 
 import com.rentania.mpuzzle.android.FeedParentListener;
 import com.rentania.mpuzzle.android.bus.EventBus;
@@ -36,7 +36,7 @@ import com.rentania.utils.eventbus.BusProvider;
 import com.rentania.utils.tasks.BusEvent;
 import com.rentania.utils.tasks.DownloadTaskHolder;
 
-import e.a.w;
+import io.reactivex.Single;
 
 /**
  * Hosts the tab list and one child content fragment per tab, with one per filter on the BEST tab.
@@ -167,12 +167,12 @@ public class FragmentFeed extends NetworkFragment implements AdapterFeedTabs.Tab
 	private void checkDownloadsTabVisibility()
 	{
 		// Count downloaded packages in the background, then update the tab on the main thread
-		w.e(emitter -> {
+		Single.<Integer>create(emitter -> {
 			emitter.onSuccess(mPackagesRepository.getDownloadedPackagesCount());
 		})
-				.C(e.a.i0.a.b())
-				.t(e.a.c0.b.a.a())
-				.z(integer -> {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+				.subscribe(integer -> {
 					// The count is stored even when the view is gone, so the next initTabs starts
 					// with it.
 					sDownloadsCount = integer;
@@ -384,7 +384,7 @@ public class FragmentFeed extends NetworkFragment implements AdapterFeedTabs.Tab
 		ambientMusic.playDefault();
 	}
 
-	@h_2
+	@Subscribe
 	public void handlePuzzleDownload(BusEvent event) {
 		// Only successful puzzle downloads trigger a recount.
 		if (event.getData() instanceof PuzzleDownloadEvent) {
