@@ -7,7 +7,7 @@ import androidx.room.Query
 import androidx.room.Update
 
 @Dao
-internal interface LanviTecDao {
+interface LanviTecDao {
 
     /**
      * A row whose primary key already exists is overwritten, not duplicated.

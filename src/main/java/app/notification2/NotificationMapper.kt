@@ -4,11 +4,11 @@ import app.puzzle.model.Notification2
 
 object NotificationMapper {
     @JvmStatic
-    fun convertToDBNotification(item: Notification2): com.rentania.mpuzzle.android.market.notification.DBNotification {
+    fun convertToDBNotification(item: Notification2): com.rentania.mpuzzle.android.market.notification.Notification2 {
         // DBNotification takes the same fields in a different positional order than Notification2.
         // Keep each argument lined up with its parameter, because swapping two fields of the same
         // type still compiles.
-        return com.rentania.mpuzzle.android.market.notification.DBNotification(
+        return com.rentania.mpuzzle.android.market.notification.Notification2(
             item.id,
             item.serverType,
             item.endTimestamp,
@@ -27,7 +27,7 @@ object NotificationMapper {
     }
 
     @JvmStatic
-    fun convertToNotification(db: com.rentania.mpuzzle.android.market.notification.DBNotification): Notification2 {
+    fun convertToNotification(db: com.rentania.mpuzzle.android.market.notification.Notification2): Notification2 {
         // The order here follows Notification2's constructor, not DBNotification's field order.
         return Notification2(
             db.id,

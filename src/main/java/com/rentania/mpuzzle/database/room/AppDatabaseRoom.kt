@@ -1,11 +1,11 @@
 package com.rentania.mpuzzle.database.room
 
-import com.jaldavo.sdk.internal.AppDao
+import app.lanvitec.LanviTecDao
 import androidx.room.RoomDatabase
 
 /**
- * Concrete subclasses supply the AppDao returned by dao().
+ * Concrete subclasses supply the LanviTecDao returned by lanviTecStaticProjectDao().
  */
 abstract class AppDatabaseRoom : RoomDatabase() {
-    abstract fun dao(): AppDao
+    abstract fun lanviTecStaticProjectDao(): LanviTecDao
 }

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 
 import androidx.room.migration.AutoMigrationSpec;
-import com.jaldavo.sdk.internal.LanviTecProjectDao;
-import com.jaldavo.sdk.internal.LanviTecProjectDao_Impl;
+import app.lanvitec.LanviTecDao;
+import app.lanvitec.LanviTecStaticDaoImpl;
 import androidx.room.util.DBUtil;
-import com.jaldavo.sdk.internal.Migration;
+import androidx.room.migration.Migration;
 import androidx.room.RoomOpenDelegate;
-import com.jaldavo.sdk.internal.SQLite;
+import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
-import com.jaldavo.sdk.internal.TableInfo;
+import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
-  private volatile LanviTecProjectDao _lanviTecDao;
+  private volatile LanviTecDao _lanviTecDao;
 
   @Override
   @NonNull
@@ -118,7 +118,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Lists the converters the DAO needs, keyed by its interface class.
-    _typeConvertersMap.put(LanviTecProjectDao.class, LanviTecProjectDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(LanviTecDao.class, LanviTecStaticDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -129,7 +129,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
   }
 
   @Override
-  public LanviTecProjectDao lanviTecProjectDao() {
+  public LanviTecDao lanviTecStaticProjectDao() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built DAO, and
     // the locked recheck keeps it to one instance per database.
     if (_lanviTecDao != null) {
@@ -137,7 +137,7 @@ public final class AppDatabaseRoom_Impl extends AppDatabaseRoom {
     } else {
       synchronized(this) {
         if(_lanviTecDao == null) {
-          _lanviTecDao = new LanviTecProjectDao_Impl(this);
+          _lanviTecDao = new LanviTecStaticDaoImpl(this);
         }
         return _lanviTecDao;
       }

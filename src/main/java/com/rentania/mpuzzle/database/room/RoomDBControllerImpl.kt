@@ -27,7 +27,7 @@ class RoomDBControllerImpl(val context: Context) : LanviTecStaticDao {
     }
 
     override fun getLanviTecStaticForShown(): List<LanviTecStaticProjectData> {
-        return lanviTecDao.getActive().map {
+        return lanviTecDao.active.map {
             NotificationDataMapper.mapDbEntityToData(it)
         }
     }

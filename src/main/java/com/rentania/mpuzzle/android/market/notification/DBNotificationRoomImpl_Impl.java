@@ -2,15 +2,12 @@ package com.rentania.mpuzzle.android.market.notification;
 
 import androidx.annotation.NonNull;
 
-import androidx.room.CoroutinesRoom;
-import com.jaldavo.sdk.internal.SqlUtils;
-import com.jaldavo.sdk.internal.SqlConnection;
-import com.jaldavo.sdk.internal.NotificationRepository2;
-import com.jaldavo.sdk.internal.NotificationRepository2Impl;
-import com.jaldavo.sdk.internal.TableInfo;
-import com.jaldavo.sdk.internal.OpenDelegate;
-import com.jaldavo.sdk.internal.Migration;
-import com.jaldavo.sdk.internal.MigrationSpec;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.util.TableInfo;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,51 +19,50 @@ import java.util.Set;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class DBNotificationRoomImpl_Impl extends DBNotificationRoomImpl {
   // Volatile so that the unlocked read in getNotificationDao() sees a fully built instance.
-  private volatile NotificationRepository2 _notificationDao;
+  private volatile NotificationDao _notificationDao;
 
   @Override
   @NonNull
-  protected OpenDelegate r() {
+  protected RoomOpenDelegate createOpenDelegate() {
     // The first hash must equal the value inserted into room_master_table. Change both whenever
     // the notification columns change, and raise the version.
-    return new OpenDelegate(1, "aeb6c341d9db90a70ea3e7b94edc3ee8", "63c1c2565cb542be81386b14c8c1f422") {
+    return new RoomOpenDelegate(1, "aeb6c341d9db90a70ea3e7b94edc3ee8", "63c1c2565cb542be81386b14c8c1f422") {
       @Override
-      public void createAllTables(@NonNull final SqlConnection _db) {
+      public void createAllTables(@NonNull final SQLiteConnection _db) {
         // text, product_code, preview_url, url, title, button_text, image_url and data may be
         // NULL. All other columns are NOT NULL, including the INTEGER columns hide and viewed.
-        SqlUtils.executeSql(_db, "CREATE TABLE IF NOT EXISTS `notification` (`id` TEXT NOT NULL, `server_type` TEXT NOT NULL, `end_timestamp` INTEGER NOT NULL, `create_timestamp` INTEGER NOT NULL, `text` TEXT, `product_code` TEXT, `preview_url` TEXT, `url` TEXT, `title` TEXT, `button_text` TEXT, `image_url` TEXT, `hide` INTEGER NOT NULL, `viewed` INTEGER NOT NULL, `data` TEXT, PRIMARY KEY(`id`))");
-        SqlUtils.executeSql(_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS `notification` (`id` TEXT NOT NULL, `server_type` TEXT NOT NULL, `end_timestamp` INTEGER NOT NULL, `create_timestamp` INTEGER NOT NULL, `text` TEXT, `product_code` TEXT, `preview_url` TEXT, `url` TEXT, `title` TEXT, `button_text` TEXT, `image_url` TEXT, `hide` INTEGER NOT NULL, `viewed` INTEGER NOT NULL, `data` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE makes a repeat run overwrite the hash row instead of failing.
-        SqlUtils.executeSql(_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'aeb6c341d9db90a70ea3e7b94edc3ee8')");
+        SQLite.execSQL(_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'aeb6c341d9db90a70ea3e7b94edc3ee8')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final SqlConnection _db) {
+      public void dropAllTables(@NonNull final SQLiteConnection _db) {
         // Drops only notification; the hash table stays.
-        SqlUtils.executeSql(_db, "DROP TABLE IF EXISTS `notification`");
+        SQLite.execSQL(_db, "DROP TABLE IF EXISTS `notification`");
       }
 
       @Override
-      public void onCreate(@NonNull final SqlConnection _db) {
+      public void onCreate(@NonNull final SQLiteConnection _db) {
         }
 
       @Override
-      public void onOpen(@NonNull final SqlConnection _db) {
-        DBNotificationRoomImpl_Impl.this.P(_db);
+      public void onOpen(@NonNull final SQLiteConnection _db) {
+        DBNotificationRoomImpl_Impl.this.internalInitInvalidationTracker(_db);
       }
 
       @Override
-      public void onPreMigrate(@NonNull final SqlConnection _db) {
+      public void onPreMigrate(@NonNull final SQLiteConnection _db) {
         }
 
       @Override
-      public void onPostMigrate(@NonNull final SqlConnection _db) {
-        CoroutinesRoom.afterMigration(_db);
+      public void onPostMigrate(@NonNull final SQLiteConnection _db) {
       }
 
       @Override
       @NonNull
-      public OpenDelegate.ValidationResult validateSchema(@NonNull final SqlConnection _db) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(@NonNull final SQLiteConnection _db) {
         // Fourteen entries, one per column in the CREATE statement. The third argument is false
         // exactly for the columns without NOT NULL. Only id carries 1 in the fourth, matching
         // PRIMARY KEY(`id`).
@@ -93,18 +89,18 @@ public final class DBNotificationRoomImpl_Impl extends DBNotificationRoomImpl {
         final TableInfo _existingNotification = TableInfo.read(_db, "notification");
         // A mismatch fails validation and reports the expected and the stored layout.
         if (!_infoNotification.equals(_existingNotification)) {
-          return new OpenDelegate.ValidationResult(false, "notification(com.rentania.mpuzzle.android.market.notification.NotificationEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "notification(com.rentania.mpuzzle.android.market.notification.NotificationEntity).\n"
                   + " Expected:\n" + _infoNotification + "\n"
                   + " Found:\n" + _existingNotification);
         }
-        return new OpenDelegate.ValidationResult(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
   }
 
   @Override
   @NonNull
-  protected androidx.room.InvalidationTracker q() {
+  protected androidx.room.InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // notification is the only table tracked; there are no shadow tables or views.
@@ -113,28 +109,28 @@ public final class DBNotificationRoomImpl_Impl extends DBNotificationRoomImpl {
 
   @Override
   @NonNull
-  public Set<Class<? extends MigrationSpec>> C() {
-    final HashSet<Class<? extends MigrationSpec>> _autoMigrationSpecs = new HashSet<>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<>();
     return _autoMigrationSpecs;
   }
 
   @Override
   @NonNull
-  public List<Migration> v(@NonNull final Map<Class<? extends MigrationSpec>, MigrationSpec> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Version 1 has no migrations, so the list is empty.
     return new ArrayList<>();
   }
 
   @Override
   @NonNull
-  protected Map<Class<?>, List<Class<?>>> F() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(NotificationRepository2.class, NotificationRepository2Impl.getRequiredConverters());
+    _typeConvertersMap.put(NotificationDao.class, NotificationDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public NotificationRepository2 getNotificationDao() {
+  public NotificationDao notificationDao() {
     // Returns the cached DAO without locking once it is set.
     if (_notificationDao != null) {
       return _notificationDao;
@@ -143,7 +139,7 @@ public final class DBNotificationRoomImpl_Impl extends DBNotificationRoomImpl {
         // Checked again under the lock so that two threads racing here create only one
         // NotificationRepository2Impl.
         if(_notificationDao == null) {
-          _notificationDao = new NotificationRepository2Impl(this);
+          _notificationDao = new NotificationDaoImpl(this);
         }
         return _notificationDao;
       }

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
-import sqlstatement.SqlQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 @Dao
 interface NotificationDao {
@@ -30,7 +30,7 @@ interface NotificationDao {
     suspend fun getNotification(notificationId: String): Notification2?
 
     @RawQuery
-    suspend fun rawQuery(query: SqlQuery): List<Notification2>
+    suspend fun rawQuery(query: SupportSQLiteQuery): List<Notification2>
 
     /**
      * Deleting an id with no row does nothing.

@@ -29,14 +29,14 @@ import kotlin.coroutines.Continuation;
 public final class NotificationDaoImpl implements NotificationDao {
   private final RoomDatabase __db;
 
-  private final EntityUpsertAdapter<Notification> __upsertionAdapterOfNotification;
+  private final EntityUpsertAdapter<Notification2> __upsertionAdapterOfNotification;
 
   public NotificationDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // Upsert: the insert runs first, and if it hits the primary-key conflict on an existing id,
     // the update below runs for that row instead. Both adapters must bind the same fields in the
     // same order.
-    this.__upsertionAdapterOfNotification = new EntityUpsertAdapter<Notification>(new androidx.room.EntityInsertAdapter<Notification>() {
+    this.__upsertionAdapterOfNotification = new EntityUpsertAdapter<Notification2>(new androidx.room.EntityInsertAdapter<Notification2>() {
       @Override
       @NonNull
       protected String createQuery() {
@@ -47,7 +47,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       }
 
       @Override
-      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final Notification entity) {
+      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final Notification2 entity) {
         // id and server_type are NOT NULL. A null here is bound, and SQLite rejects the row with a
         // constraint error.
         if (entity.getId() == null) {
@@ -109,7 +109,7 @@ public final class NotificationDaoImpl implements NotificationDao {
           statement.bindText(14, entity.getData());
         }
       }
-    }, new androidx.room.EntityDeleteOrUpdateAdapter<Notification>() {
+    }, new androidx.room.EntityDeleteOrUpdateAdapter<Notification2>() {
       @Override
       @NonNull
       protected String createQuery() {
@@ -119,7 +119,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       }
 
       @Override
-      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final Notification entity) {
+      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final Notification2 entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -192,7 +192,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   // Columns missing from the result fall back to null, 0 or false.
-  private Notification __entityCursorConverter_ioRentaniaMpuzzleAndroidMarketNotificationNotification(
+  private Notification2 __entityCursorConverter_ioRentaniaMpuzzleAndroidMarketNotificationNotification(
       @NonNull final SQLiteStatement _stmt) {
     // The lookups are lenient because a raw query may select only some columns. Here a missing
     // column gives -1 rather than an error.
@@ -300,16 +300,16 @@ public final class NotificationDaoImpl implements NotificationDao {
     } else {
       _tmpData = _stmt.getText(_columnIndexOfData);
     }
-    return new Notification(_tmpId,_tmpServerType,_tmpEndTimestamp,_tmpCreateTimestamp,_tmpText,_tmpProductCode,_tmpPreviewUrl,_tmpUrl,_tmpTitle,_tmpButtonText,_tmpImageUrl,_tmpHide,_tmpViewed,_tmpData);
+    return new Notification2(_tmpId,_tmpServerType,_tmpEndTimestamp,_tmpCreateTimestamp,_tmpText,_tmpProductCode,_tmpPreviewUrl,_tmpUrl,_tmpTitle,_tmpButtonText,_tmpImageUrl,_tmpHide,_tmpViewed,_tmpData);
   }
 
-  private Unit upsertEntity(final Notification entity,
+  private Unit upsertEntity(final Notification2 entity,
       final SQLiteConnection _connection) {
     this.__upsertionAdapterOfNotification.upsert(_connection, entity);
     return Unit.INSTANCE;
   }
 
-  private Unit upsertEntities(final List<? extends Notification> entity,
+  private Unit upsertEntities(final List<? extends Notification2> entity,
       final SQLiteConnection _connection) {
     this.__upsertionAdapterOfNotification.upsert(_connection, entity);
     return Unit.INSTANCE;
@@ -317,14 +317,14 @@ public final class NotificationDaoImpl implements NotificationDao {
 
   // Runs the caller's SQL with its bound arguments and maps every row. No rows gives an empty
   // list, not null. The statement is closed even if binding or mapping throws.
-  private List<Notification> queryList(final String sqlQuery,
+  private List<Notification2> queryList(final String sqlQuery,
       final RoomRawQuery statementHelper, final SQLiteConnection _connection) {
     final SQLiteStatement _stmt = _connection.prepare(sqlQuery);
     try {
       statementHelper.getBindingFunction().invoke(_stmt);
-      final List<Notification> _result = new ArrayList<Notification>();
+      final List<Notification2> _result = new ArrayList<Notification2>();
       while (_stmt.step()) {
-        final Notification _item = __entityCursorConverter_ioRentaniaMpuzzleAndroidMarketNotificationNotification(_stmt);
+        final Notification2 _item = __entityCursorConverter_ioRentaniaMpuzzleAndroidMarketNotificationNotification(_stmt);
         _result.add(_item);
       }
       return _result;
@@ -334,7 +334,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   @Override
-  public Object save(final Notification notification, @NonNull
+  public Object save(final Notification2 notification, @NonNull
       final Continuation<? super Unit> $completion) {
     // Null is rejected before any database work starts.
     if (notification == null) throw new NullPointerException();
@@ -345,7 +345,7 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   @Override
-  public Object save(final List<Notification> notifications,
+  public Object save(final List<Notification2> notifications,
       @NonNull final Continuation<? super Unit> $completion) {
     // The whole list is upserted in one transaction, so a failure on any item rolls back all of
     // them. An empty list writes nothing.
@@ -381,7 +381,7 @@ public final class NotificationDaoImpl implements NotificationDao {
 
   @Override
   public Object getNotification(final String notificationId,
-      @NonNull final Continuation<? super Notification> $completion) {
+      @NonNull final Continuation<? super Notification2> $completion) {
     final String _sql = "SELECT * FROM notification WHERE id = ?";
     // Read-only and without a transaction, which is enough for one SELECT.
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
@@ -409,7 +409,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         final int _columnIndexOfHide = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hide");
         final int _columnIndexOfViewed = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "viewed");
         final int _columnIndexOfData = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data");
-        final Notification _result;
+        final Notification2 _result;
         // Only the first row is read. Because id is the primary key, there is at most one. No
         // match, including a null id, returns null.
         if (_stmt.step()) {
@@ -485,7 +485,7 @@ public final class NotificationDaoImpl implements NotificationDao {
           } else {
             _tmpData = _stmt.getText(_columnIndexOfData);
           }
-          _result = new Notification(_tmpId,_tmpServerType,_tmpEndTimestamp,_tmpCreateTimestamp,_tmpText,_tmpProductCode,_tmpPreviewUrl,_tmpUrl,_tmpTitle,_tmpButtonText,_tmpImageUrl,_tmpHide,_tmpViewed,_tmpData);
+          _result = new Notification2(_tmpId,_tmpServerType,_tmpEndTimestamp,_tmpCreateTimestamp,_tmpText,_tmpProductCode,_tmpPreviewUrl,_tmpUrl,_tmpTitle,_tmpButtonText,_tmpImageUrl,_tmpHide,_tmpViewed,_tmpData);
         } else {
           _result = null;
         }
@@ -498,7 +498,7 @@ public final class NotificationDaoImpl implements NotificationDao {
 
   @Override
   public Object rawQuery(final SupportSQLiteQuery sqlQuery,
-      @NonNull final Continuation<? super List<Notification>> $completion) {
+      @NonNull final Continuation<? super List<Notification2>> $completion) {
     // Copies the caller's query and its arguments once, before the lambda runs, so the SQL and
     // bindings are fixed at call time.
     final RoomRawQuery _statement = RoomSQLiteQuery.copyFrom(sqlQuery).toRoomRawQuery();

@@ -1,9 +1,10 @@
 package com.rentania.mpuzzle.android.market.notification
 
-import model.Notification
+import app.puzzle.model.Notification2 as Notification
 
 /**
- * Works with model.Notification, not the Room entity Notification2.
+ * Works with the model notification (app.puzzle.model.Notification2), not the Room entity
+ * Notification2 of this package.
  */
 interface NotificationRepository {
 

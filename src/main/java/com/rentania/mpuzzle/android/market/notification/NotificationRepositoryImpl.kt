@@ -6,9 +6,9 @@ import androidx.room.Room
 import com.rentania.utils.notifications.notification.NotificationFactory
 import app.notification.filter.NotificationFilter
 import app.notification2.NotificationMapper
-import model.Notification2
+import app.puzzle.model.Notification2
 import app.db.query.Condition
-import sqlstatement.RawSqlQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 class NotificationRepositoryImpl(
     context: Context,
@@ -63,7 +63,7 @@ class NotificationRepositoryImpl(
         // The condition is built once and reused for every page.
         val conditionString = filter.build()
 
-        val result = mutableListOf<DBNotification>()
+        val result = mutableListOf<com.rentania.mpuzzle.android.market.notification.Notification2>()
         var eof = false
         var offset = 0
         // Reads pages of QUERY_LIMIT rows until offset reaches maxValue or a short page arrives.
@@ -72,7 +72,7 @@ class NotificationRepositoryImpl(
         while (offset < maxValue && !eof) {
             try {
                 db.notificationDao().rawQuery(
-                    RawSqlQuery(
+                    SimpleSQLiteQuery(
                         "SELECT * FROM notification WHERE $conditionString ORDER BY create_timestamp DESC LIMIT $QUERY_LIMIT OFFSET $offset"
                     )
                 )?.let { notificationReceived ->

@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.database.DatabaseUtils
  * Stats live in a Room database file named "stats.db", holding separate local and server stats
  * tables behind one DAO.
  */
-class StatsRepositoryImpl(val context: Context) : StatsRepository {
+class StatsRepositoryImpl(val context: Context) : StatsDao {
 
     /**
      * Room's build() does not open the file; the database is opened on the first DAO call.

@@ -26,9 +26,8 @@ import com.jaldavo.sdk.internal.ItemRepository;
 import com.jaldavo.sdk.internal.ItemStore;
 import com.jaldavo.sdk.internal.LabelDao;
 import com.jaldavo.sdk.internal.LabelDaoImpl;
-import com.jaldavo.sdk.internal.Migration;
-import com.jaldavo.sdk.internal.MigrationUtils;
-import com.jaldavo.sdk.internal.OpenDelegate;
+import androidx.room.migration.Migration;
+import androidx.room.RoomOpenDelegate;
 import com.jaldavo.sdk.internal.ProductCustomCoverDao;
 import com.jaldavo.sdk.internal.ProductCustomCoverDaoContract;
 import com.jaldavo.sdk.internal.ProductDao;
@@ -59,9 +58,9 @@ import com.jaldavo.sdk.internal.ShowcasePuzzleDaoImpl;
 import com.jaldavo.sdk.internal.ShowcaseStateDao;
 import com.jaldavo.sdk.internal.ShowcaseStateDaoImpl;
 import com.jaldavo.sdk.internal.SkuPriceDao;
-import com.jaldavo.sdk.internal.SqlConnection;
-import com.jaldavo.sdk.internal.SqlUtils;
-import com.jaldavo.sdk.internal.TableInfo;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLite;
+import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,148 +137,148 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
    */
   @Override
   @NonNull
-  protected OpenDelegate createOpenDelegate() {
+  protected RoomOpenDelegate createOpenDelegate() {
     // The second argument is the same text that createAllTables writes into room_master_table.
     // Changing one without the other leaves the stored value and the expected value apart.
-    final OpenDelegate _openDelegate = new OpenDelegate(10, "7b0288841a178d0d53c927c925c0879e", "f27bb819b6ae0034dbfaabe723b35482") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(10, "7b0288841a178d0d53c927c925c0879e", "f27bb819b6ae0034dbfaabe723b35482") {
       @Override
-      public void createAllTables(@NonNull final SqlConnection connection) {
+      public void createAllTables(@NonNull final SQLiteConnection connection) {
         // Every statement uses IF NOT EXISTS, so a table already present is skipped silently. An
         // existing table with an outdated shape is not altered here; only onValidateSchema catches
         // it.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `category` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `imageUrl` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `bannerIconUrl` TEXT NOT NULL, `weight` INTEGER NOT NULL, `type` INTEGER NOT NULL, `isPromotional` INTEGER NOT NULL, `label` TEXT NOT NULL, `preview_url` TEXT, `isSharing` INTEGER NOT NULL, `bannerGradientColor1` TEXT, `bannerGradientColor2` TEXT, `bgGradientColor1` TEXT, `bgGradientColor2` TEXT, `patternUrl` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `category` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `imageUrl` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `bannerIconUrl` TEXT NOT NULL, `weight` INTEGER NOT NULL, `type` INTEGER NOT NULL, `isPromotional` INTEGER NOT NULL, `label` TEXT NOT NULL, `preview_url` TEXT, `isSharing` INTEGER NOT NULL, `bannerGradientColor1` TEXT, `bannerGradientColor2` TEXT, `bgGradientColor1` TEXT, `bgGradientColor2` TEXT, `patternUrl` TEXT, PRIMARY KEY(`id`))");
         // The primary key is code, not id. id is NOT NULL but carries no uniqueness, so two rows
         // may share an id as long as their codes differ. picture and product_label_association
         // both point at product(code).
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `product` (`id` INTEGER NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `category_id` INTEGER NOT NULL, `category_label` TEXT, `icon_big_url` TEXT NOT NULL, `purchase_type` INTEGER NOT NULL, `price` REAL NOT NULL, `coins` INTEGER NOT NULL, `pictures_count` INTEGER NOT NULL, `weight` INTEGER NOT NULL, `level` INTEGER NOT NULL, `has_descriptions` INTEGER NOT NULL, `type` TEXT NOT NULL, `hidden` INTEGER NOT NULL, `quest` INTEGER NOT NULL, `is_new` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `available_at` INTEGER, `subtitle` TEXT, `description` TEXT, `banner_url` TEXT, `banner_gradient_color_1` TEXT, `banner_gradient_color_2` TEXT, `bg_gradient_color_1` TEXT, `bg_gradient_color_2` TEXT, `sku` TEXT, PRIMARY KEY(`code`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `product` (`id` INTEGER NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `category_id` INTEGER NOT NULL, `category_label` TEXT, `icon_big_url` TEXT NOT NULL, `purchase_type` INTEGER NOT NULL, `price` REAL NOT NULL, `coins` INTEGER NOT NULL, `pictures_count` INTEGER NOT NULL, `weight` INTEGER NOT NULL, `level` INTEGER NOT NULL, `has_descriptions` INTEGER NOT NULL, `type` TEXT NOT NULL, `hidden` INTEGER NOT NULL, `quest` INTEGER NOT NULL, `is_new` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `available_at` INTEGER, `subtitle` TEXT, `description` TEXT, `banner_url` TEXT, `banner_gradient_color_1` TEXT, `banner_gradient_color_2` TEXT, `bg_gradient_color_1` TEXT, `bg_gradient_color_2` TEXT, `sku` TEXT, PRIMARY KEY(`code`))");
         // Deleting a product removes its pictures through this cascade, but only on connections
         // where onOpen has enabled foreign keys.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `picture` (`id` INTEGER NOT NULL, `position` INTEGER NOT NULL, `description` TEXT NOT NULL, `icon` TEXT NOT NULL, `image` TEXT NOT NULL, `available_date` INTEGER NOT NULL, `product_code` TEXT NOT NULL, `is_vip_only` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`product_code`) REFERENCES `product`(`code`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `picture` (`id` INTEGER NOT NULL, `position` INTEGER NOT NULL, `description` TEXT NOT NULL, `icon` TEXT NOT NULL, `image` TEXT NOT NULL, `available_date` INTEGER NOT NULL, `product_code` TEXT NOT NULL, `is_vip_only` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`product_code`) REFERENCES `product`(`code`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // This index name must match the Index entry expected for picture in onValidateSchema.
         // Otherwise validation fails even though the column is indexed.
-        SqlUtils.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_picture_product_code` ON `picture` (`product_code`)");
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `shop_price` (`code` TEXT NOT NULL, `price` TEXT NOT NULL, `price_code` TEXT NOT NULL, `price_amount_micros` INTEGER NOT NULL, PRIMARY KEY(`code`))");
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `sku_price` (`sku` TEXT NOT NULL, `price` TEXT NOT NULL, `price_code` TEXT NOT NULL, `price_amount_micros` INTEGER NOT NULL, PRIMARY KEY(`sku`))");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_picture_product_code` ON `picture` (`product_code`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `shop_price` (`code` TEXT NOT NULL, `price` TEXT NOT NULL, `price_code` TEXT NOT NULL, `price_amount_micros` INTEGER NOT NULL, PRIMARY KEY(`code`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `sku_price` (`sku` TEXT NOT NULL, `price` TEXT NOT NULL, `price_code` TEXT NOT NULL, `price_amount_micros` INTEGER NOT NULL, PRIMARY KEY(`sku`))");
         // featured has no foreign keys. category_id, product_id and product_code may all be null
         // and are not checked against category or product.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `featured` (`featured_id` INTEGER NOT NULL, `link` TEXT NOT NULL, `created_at` TEXT NOT NULL, `image_url` TEXT NOT NULL, `type` TEXT NOT NULL, `weight` INTEGER NOT NULL, `target` TEXT NOT NULL, `category_id` INTEGER, `product_id` INTEGER, `product_code` TEXT, PRIMARY KEY(`featured_id`))");
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `featured_popup` (`featured_id` INTEGER NOT NULL, `link` TEXT NOT NULL, `created_at` TEXT NOT NULL, `image_url` TEXT NOT NULL, `type` TEXT NOT NULL, `weight` INTEGER NOT NULL, `text` TEXT NOT NULL, `title` TEXT NOT NULL, `button_text` TEXT NOT NULL, `game` TEXT NOT NULL, `category_id` INTEGER, `product_id` INTEGER, `product_code` TEXT, `inapp_id` TEXT, PRIMARY KEY(`featured_id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `featured` (`featured_id` INTEGER NOT NULL, `link` TEXT NOT NULL, `created_at` TEXT NOT NULL, `image_url` TEXT NOT NULL, `type` TEXT NOT NULL, `weight` INTEGER NOT NULL, `target` TEXT NOT NULL, `category_id` INTEGER, `product_id` INTEGER, `product_code` TEXT, PRIMARY KEY(`featured_id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `featured_popup` (`featured_id` INTEGER NOT NULL, `link` TEXT NOT NULL, `created_at` TEXT NOT NULL, `image_url` TEXT NOT NULL, `type` TEXT NOT NULL, `weight` INTEGER NOT NULL, `text` TEXT NOT NULL, `title` TEXT NOT NULL, `button_text` TEXT NOT NULL, `game` TEXT NOT NULL, `category_id` INTEGER, `product_id` INTEGER, `product_code` TEXT, `inapp_id` TEXT, PRIMARY KEY(`featured_id`))");
         // One purchase state row per code; payment_type is the only column that may be null.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `purchased_state` (`code` TEXT NOT NULL, `purchase_type` INTEGER NOT NULL, `payment_type` INTEGER, PRIMARY KEY(`code`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `purchased_state` (`code` TEXT NOT NULL, `purchase_type` INTEGER NOT NULL, `payment_type` INTEGER, PRIMARY KEY(`code`))");
         // sales is keyed by code alone, so at most one sale row exists per code.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `sales` (`code` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `discount` INTEGER NOT NULL, `sku` TEXT, `coins` INTEGER NOT NULL, PRIMARY KEY(`code`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `sales` (`code` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `discount` INTEGER NOT NULL, `sku` TEXT, `coins` INTEGER NOT NULL, PRIMARY KEY(`code`))");
         // Every column is NOT NULL, so each insert must supply all six values.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `installed_single_puzzle` (`id` INTEGER NOT NULL, `is_subscription` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `share_type` INTEGER NOT NULL, `is_roulette` INTEGER NOT NULL, `source` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_label` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `bg_color` TEXT NOT NULL, `text_color` TEXT NOT NULL, `draw_type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `installed_single_puzzle` (`id` INTEGER NOT NULL, `is_subscription` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `share_type` INTEGER NOT NULL, `is_roulette` INTEGER NOT NULL, `source` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_label` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `bg_color` TEXT NOT NULL, `text_color` TEXT NOT NULL, `draw_type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // This table references showcase_blocks, which is only created by the next statement.
         // SQLite resolves foreign key targets when rows are written, not when the table is
         // created, so this order is accepted.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks_order` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`type`, `id`), FOREIGN KEY(`type`, `id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `size` INTEGER NOT NULL, `action` TEXT NOT NULL, `type` TEXT NOT NULL, `category_id` INTEGER, `banner_url` TEXT, `tags` TEXT, `description` TEXT, `icon_url` TEXT, `image_url` TEXT, `banner_gradient_color_1` TEXT, `banner_gradient_color_2` TEXT, `bg_gradient_color_1` TEXT, `bg_gradient_color_2` TEXT, `pattern_url` TEXT, PRIMARY KEY(`type`, `id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks_order` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`type`, `id`), FOREIGN KEY(`type`, `id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `size` INTEGER NOT NULL, `action` TEXT NOT NULL, `type` TEXT NOT NULL, `category_id` INTEGER, `banner_url` TEXT, `tags` TEXT, `description` TEXT, `icon_url` TEXT, `image_url` TEXT, `banner_gradient_color_1` TEXT, `banner_gradient_color_2` TEXT, `bg_gradient_color_1` TEXT, `bg_gradient_color_2` TEXT, `pattern_url` TEXT, PRIMARY KEY(`type`, `id`))");
         // link, product_id, product_code and category_id are nullable, so a banner row needs only
         // id, type and image_url.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_promo_banner` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `link` TEXT, `image_url` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, `category_id` INTEGER, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_promo_banner` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `link` TEXT, `image_url` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, `category_id` INTEGER, PRIMARY KEY(`id`))");
         // The foreign key pairs block_type with type and block_id with id, by position. Swapping
         // the order in either list would point each column at the wrong parent column.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_content` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, `category_id` INTEGER, `block_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_content` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, `category_id` INTEGER, `block_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // showcase_puzzles_labels and showcase_blocks_puzzles reference this id. Deleting a puzzle
         // removes its label links and its block placements.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_puzzle` (`id` INTEGER NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `purchase_type` INTEGER NOT NULL, `coins` INTEGER NOT NULL, `preview_url` TEXT NOT NULL, `image_url` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_puzzle` (`id` INTEGER NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `purchase_type` INTEGER NOT NULL, `coins` INTEGER NOT NULL, `preview_url` TEXT NOT NULL, `image_url` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, PRIMARY KEY(`id`))");
         // product_picture has no foreign key to product, so nothing in the schema removes its rows
         // when a product is deleted.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `product_picture` (`id` INTEGER NOT NULL, `product_code` TEXT NOT NULL, `preview_url` TEXT NOT NULL, `image_url` TEXT NOT NULL, `position` INTEGER NOT NULL, `is_vip_only` INTEGER NOT NULL, `available_date` INTEGER, `name` TEXT, `description` TEXT NOT NULL, `updated_at` INTEGER NOT NULL, `share_type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `product_picture` (`id` INTEGER NOT NULL, `product_code` TEXT NOT NULL, `preview_url` TEXT NOT NULL, `image_url` TEXT NOT NULL, `position` INTEGER NOT NULL, `is_vip_only` INTEGER NOT NULL, `available_date` INTEGER, `name` TEXT, `description` TEXT NOT NULL, `updated_at` INTEGER NOT NULL, `share_type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // Deleting either a showcase puzzle or a showcase label removes the link rows that name
         // it.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_puzzles_labels` (`puzzle_id` INTEGER NOT NULL, `label_id` INTEGER NOT NULL, PRIMARY KEY(`puzzle_id`, `label_id`), FOREIGN KEY(`puzzle_id`) REFERENCES `showcase_puzzle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`label_id`) REFERENCES `showcase_label`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_puzzles_labels` (`puzzle_id` INTEGER NOT NULL, `label_id` INTEGER NOT NULL, PRIMARY KEY(`puzzle_id`, `label_id`), FOREIGN KEY(`puzzle_id`) REFERENCES `showcase_puzzle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`label_id`) REFERENCES `showcase_label`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // The primary key is (block_id, puzzle_id) and leaves out block_type. A puzzle can be
         // linked to a given block_id only once, even when blocks of different types share that id.
         // The foreign key still checks the full (block_type, block_id) pair.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks_puzzles` (`block_id` INTEGER NOT NULL, `puzzle_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`block_id`, `puzzle_id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`puzzle_id`) REFERENCES `showcase_puzzle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks_puzzles` (`block_id` INTEGER NOT NULL, `puzzle_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`block_id`, `puzzle_id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`puzzle_id`) REFERENCES `showcase_puzzle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Here block_type is part of the primary key, so the same banner may sit in two blocks
         // that share an id but differ in type.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks_promo_banners` (`block_id` INTEGER NOT NULL, `banner_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`block_id`, `block_type`, `banner_id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`banner_id`) REFERENCES `showcase_promo_banner`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `shop_label` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `bg_color` TEXT NOT NULL, `text_color` TEXT NOT NULL, `draw_type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks_promo_banners` (`block_id` INTEGER NOT NULL, `banner_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`block_id`, `block_type`, `banner_id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`banner_id`) REFERENCES `showcase_promo_banner`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `shop_label` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `bg_color` TEXT NOT NULL, `text_color` TEXT NOT NULL, `draw_type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // Deleting a product or a shop_label removes its label associations through the cascade.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `product_label_association` (`product_code` TEXT NOT NULL, `label_id` INTEGER NOT NULL, PRIMARY KEY(`product_code`, `label_id`), FOREIGN KEY(`product_code`) REFERENCES `product`(`code`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`label_id`) REFERENCES `shop_label`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `product_label_association` (`product_code` TEXT NOT NULL, `label_id` INTEGER NOT NULL, PRIMARY KEY(`product_code`, `label_id`), FOREIGN KEY(`product_code`) REFERENCES `product`(`code`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`label_id`) REFERENCES `shop_label`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Column names mix camelCase (productCode, updatedAt) with snake_case (is_completed).
         // Queries and the validation entry must spell them exactly as written.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `gifts` (`id` INTEGER NOT NULL, `productCode` TEXT NOT NULL, `state` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `url` TEXT NOT NULL, `hash` TEXT NOT NULL, `is_completed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `gifts` (`id` INTEGER NOT NULL, `productCode` TEXT NOT NULL, `state` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `url` TEXT NOT NULL, `hash` TEXT NOT NULL, `is_completed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // Block order is stored on the block row itself here, while showcase blocks keep their
         // order in the separate showcase_blocks_order table.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `shop_blocks` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `size` INTEGER NOT NULL, `block_order` INTEGER NOT NULL, `action` TEXT NOT NULL, `type` TEXT NOT NULL, `content_source` TEXT, `category_id` INTEGER, `tags` TEXT, PRIMARY KEY(`type`, `id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `shop_blocks` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `size` INTEGER NOT NULL, `block_order` INTEGER NOT NULL, `action` TEXT NOT NULL, `type` TEXT NOT NULL, `content_source` TEXT, `category_id` INTEGER, `tags` TEXT, PRIMARY KEY(`type`, `id`))");
         // Because the key is (block_type, block_id, id), an item id is unique only within one
         // block and may recur under other blocks.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `shop_block_content_item` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, `block_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `item_order` INTEGER NOT NULL, PRIMARY KEY(`block_type`, `block_id`, `id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `shop_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `shop_block_content_item` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, `block_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `item_order` INTEGER NOT NULL, PRIMARY KEY(`block_type`, `block_id`, `id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `shop_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // At most one cover per product_code.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `product_custom_covers` (`product_code` TEXT NOT NULL, `cover_url` TEXT NOT NULL, `is_purchased_with_product` INTEGER NOT NULL, PRIMARY KEY(`product_code`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `product_custom_covers` (`product_code` TEXT NOT NULL, `cover_url` TEXT NOT NULL, `is_purchased_with_product` INTEGER NOT NULL, PRIMARY KEY(`product_code`))");
         // room_master_table is created with the other tables but is left out of dropAllTables and
         // of the invalidation tracker list. It survives a full drop, and its one row is replaced
         // on the next create.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE against a fixed id keeps room_master_table at a single row. Running
         // creation again overwrites the stored hash instead of adding a second row.
-        SqlUtils.execSql(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7b0288841a178d0d53c927c925c0879e')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7b0288841a178d0d53c927c925c0879e')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final SqlConnection connection) {
+      public void dropAllTables(@NonNull final SQLiteConnection connection) {
         // Parent tables such as product and showcase_blocks are dropped before their child tables.
         // With foreign keys on, SQLite deletes a table's rows before dropping it, so the cascades
         // clear the children first; with them off, no check is made. Every table created in
         // createAllTables except room_master_table must be listed here.
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `category`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `product`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `picture`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `shop_price`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `sku_price`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `featured`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `featured_popup`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `purchased_state`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `sales`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `installed_single_puzzle`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_label`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_blocks_order`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_blocks`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_promo_banner`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_content`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_puzzle`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `product_picture`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_puzzles_labels`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_blocks_puzzles`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_blocks_promo_banners`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `shop_label`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `product_label_association`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `gifts`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `shop_blocks`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `shop_block_content_item`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `product_custom_covers`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `category`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `product`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `picture`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `shop_price`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `sku_price`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `featured`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `featured_popup`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `purchased_state`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `sales`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `installed_single_puzzle`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_label`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_blocks_order`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_blocks`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_promo_banner`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_content`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_puzzle`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `product_picture`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_puzzles_labels`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_blocks_puzzles`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_blocks_promo_banners`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `shop_label`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `product_label_association`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `gifts`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `shop_blocks`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `shop_block_content_item`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `product_custom_covers`");
       }
 
       @Override
-      public void onOpen(@NonNull final SqlConnection connection) {
+      public void onOpen(@NonNull final SQLiteConnection connection) {
         // SQLite starts every new connection with foreign key enforcement off, so this has to run
         // on each open. Without it none of the ON DELETE CASCADE clauses in createAllTables take
         // effect, and child rows outlive their parents.
-        SqlUtils.execSql(connection, "PRAGMA foreign_keys = ON");
+        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
         DBShopRoomImpl_Impl.this.internalInitInvalidationTracker(connection);
       }
 
       @Override
-      public void onCreate(@NonNull final SqlConnection connection) {
+      public void onCreate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
-      public void onPostMigrate(@NonNull final SqlConnection connection) {
+      public void onPostMigrate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
-      public void onPreMigrate(@NonNull final SqlConnection connection) {
+      public void onPreMigrate(@NonNull final SQLiteConnection connection) {
         MigrationUtils.prepareMigration(connection);
       }
 
       @Override
       @NonNull
-      public OpenDelegate.ValidationResult onValidateSchema(@NonNull final SqlConnection connection) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(@NonNull final SQLiteConnection connection) {
         // Tables are checked one by one against what the connection reports. The first mismatch
         // returns a failure holding both descriptions, so later tables go unchecked in that call.
         // Each map's capacity equals its column count (17 here) and only sizes the map.
@@ -313,7 +312,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         if (!_infoCategory.equals(_existingCategory)) {
           // The message names the table and the entity class it maps to, then prints the expected
           // and the found structure. That makes the differing column easy to spot.
-          return new OpenDelegate.ValidationResult(false, "category(com.rentania.mpuzzle.android.market.db.room.model.CategoryEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "category(com.rentania.mpuzzle.android.market.db.room.model.CategoryEntity).\n"
                   + " Expected:\n" + _infoCategory + "\n"
                   + " Found:\n" + _existingCategory);
         }
@@ -353,7 +352,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoProduct = new TableInfo("product", _columnsProduct, _foreignKeysProduct, _indicesProduct);
         final TableInfo _existingProduct = TableInfo.readFromConnection(connection, "product");
         if (!_infoProduct.equals(_existingProduct)) {
-          return new OpenDelegate.ValidationResult(false, "product(com.rentania.mpuzzle.android.market.db.room.model.ProductEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "product(com.rentania.mpuzzle.android.market.db.room.model.ProductEntity).\n"
                   + " Expected:\n" + _infoProduct + "\n"
                   + " Found:\n" + _existingProduct);
         }
@@ -377,7 +376,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoPicture = new TableInfo("picture", _columnsPicture, _foreignKeysPicture, _indicesPicture);
         final TableInfo _existingPicture = TableInfo.readFromConnection(connection, "picture");
         if (!_infoPicture.equals(_existingPicture)) {
-          return new OpenDelegate.ValidationResult(false, "picture(com.rentania.mpuzzle.android.market.db.room.model.PictureEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "picture(com.rentania.mpuzzle.android.market.db.room.model.PictureEntity).\n"
                   + " Expected:\n" + _infoPicture + "\n"
                   + " Found:\n" + _existingPicture);
         }
@@ -391,7 +390,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShopPrice = new TableInfo("shop_price", _columnsShopPrice, _foreignKeysShopPrice, _indicesShopPrice);
         final TableInfo _existingShopPrice = TableInfo.readFromConnection(connection, "shop_price");
         if (!_infoShopPrice.equals(_existingShopPrice)) {
-          return new OpenDelegate.ValidationResult(false, "shop_price(com.rentania.mpuzzle.android.market.db.room.model.ShopPriceEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "shop_price(com.rentania.mpuzzle.android.market.db.room.model.ShopPriceEntity).\n"
                   + " Expected:\n" + _infoShopPrice + "\n"
                   + " Found:\n" + _existingShopPrice);
         }
@@ -407,7 +406,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoSkuPrice = new TableInfo("sku_price", _columnsSkuPrice, _foreignKeysSkuPrice, _indicesSkuPrice);
         final TableInfo _existingSkuPrice = TableInfo.readFromConnection(connection, "sku_price");
         if (!_infoSkuPrice.equals(_existingSkuPrice)) {
-          return new OpenDelegate.ValidationResult(false, "sku_price(com.rentania.mpuzzle.android.market.db.room.model.SkuPriceEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "sku_price(com.rentania.mpuzzle.android.market.db.room.model.SkuPriceEntity).\n"
                   + " Expected:\n" + _infoSkuPrice + "\n"
                   + " Found:\n" + _existingSkuPrice);
         }
@@ -429,7 +428,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoFeatured = new TableInfo("featured", _columnsFeatured, _foreignKeysFeatured, _indicesFeatured);
         final TableInfo _existingFeatured = TableInfo.readFromConnection(connection, "featured");
         if (!_infoFeatured.equals(_existingFeatured)) {
-          return new OpenDelegate.ValidationResult(false, "featured(com.rentania.mpuzzle.android.market.db.room.model.FeaturedEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "featured(com.rentania.mpuzzle.android.market.db.room.model.FeaturedEntity).\n"
                   + " Expected:\n" + _infoFeatured + "\n"
                   + " Found:\n" + _existingFeatured);
         }
@@ -453,7 +452,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoFeaturedPopup = new TableInfo("featured_popup", _columnsFeaturedPopup, _foreignKeysFeaturedPopup, _indicesFeaturedPopup);
         final TableInfo _existingFeaturedPopup = TableInfo.readFromConnection(connection, "featured_popup");
         if (!_infoFeaturedPopup.equals(_existingFeaturedPopup)) {
-          return new OpenDelegate.ValidationResult(false, "featured_popup(com.rentania.mpuzzle.android.market.db.room.model.FeaturedPopupEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "featured_popup(com.rentania.mpuzzle.android.market.db.room.model.FeaturedPopupEntity).\n"
                   + " Expected:\n" + _infoFeaturedPopup + "\n"
                   + " Found:\n" + _existingFeaturedPopup);
         }
@@ -466,7 +465,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoPurchasedState = new TableInfo("purchased_state", _columnsPurchasedState, _foreignKeysPurchasedState, _indicesPurchasedState);
         final TableInfo _existingPurchasedState = TableInfo.readFromConnection(connection, "purchased_state");
         if (!_infoPurchasedState.equals(_existingPurchasedState)) {
-          return new OpenDelegate.ValidationResult(false, "purchased_state(com.rentania.mpuzzle.android.market.db.room.model.PurchasedStateEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "purchased_state(com.rentania.mpuzzle.android.market.db.room.model.PurchasedStateEntity).\n"
                   + " Expected:\n" + _infoPurchasedState + "\n"
                   + " Found:\n" + _existingPurchasedState);
         }
@@ -484,7 +483,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoSales = new TableInfo("sales", _columnsSales, _foreignKeysSales, _indicesSales);
         final TableInfo _existingSales = TableInfo.readFromConnection(connection, "sales");
         if (!_infoSales.equals(_existingSales)) {
-          return new OpenDelegate.ValidationResult(false, "sales(com.rentania.mpuzzle.android.market.db.room.model.SaleEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "sales(com.rentania.mpuzzle.android.market.db.room.model.SaleEntity).\n"
                   + " Expected:\n" + _infoSales + "\n"
                   + " Found:\n" + _existingSales);
         }
@@ -502,7 +501,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         if (!_infoInstalledSinglePuzzle.equals(_existingInstalledSinglePuzzle)) {
           // The table name installed_single_puzzle differs from the entity class named in the
           // message.
-          return new OpenDelegate.ValidationResult(false, "installed_single_puzzle(com.rentania.mpuzzle.android.market.db.room.model.showcase.AccountSingleNorsaTiaEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "installed_single_puzzle(com.rentania.mpuzzle.android.market.db.room.model.showcase.AccountSingleNorsaTiaEntity).\n"
                   + " Expected:\n" + _infoInstalledSinglePuzzle + "\n"
                   + " Found:\n" + _existingInstalledSinglePuzzle);
         }
@@ -517,7 +516,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcaseLabel = new TableInfo("showcase_label", _columnsShowcaseLabel, _foreignKeysShowcaseLabel, _indicesShowcaseLabel);
         final TableInfo _existingShowcaseLabel = TableInfo.readFromConnection(connection, "showcase_label");
         if (!_infoShowcaseLabel.equals(_existingShowcaseLabel)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_label(com.rentania.mpuzzle.android.market.db.room.model.showcase.LabelEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_label(com.rentania.mpuzzle.android.market.db.room.model.showcase.LabelEntity).\n"
                   + " Expected:\n" + _infoShowcaseLabel + "\n"
                   + " Found:\n" + _existingShowcaseLabel);
         }
@@ -535,7 +534,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcaseBlocksOrder = new TableInfo("showcase_blocks_order", _columnsShowcaseBlocksOrder, _foreignKeysShowcaseBlocksOrder, _indicesShowcaseBlocksOrder);
         final TableInfo _existingShowcaseBlocksOrder = TableInfo.readFromConnection(connection, "showcase_blocks_order");
         if (!_infoShowcaseBlocksOrder.equals(_existingShowcaseBlocksOrder)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_blocks_order(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlockOrderEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_blocks_order(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlockOrderEntity).\n"
                   + " Expected:\n" + _infoShowcaseBlocksOrder + "\n"
                   + " Found:\n" + _existingShowcaseBlocksOrder);
         }
@@ -563,7 +562,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcaseBlocks = new TableInfo("showcase_blocks", _columnsShowcaseBlocks, _foreignKeysShowcaseBlocks, _indicesShowcaseBlocks);
         final TableInfo _existingShowcaseBlocks = TableInfo.readFromConnection(connection, "showcase_blocks");
         if (!_infoShowcaseBlocks.equals(_existingShowcaseBlocks)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_blocks(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlockInfoEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_blocks(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlockInfoEntity).\n"
                   + " Expected:\n" + _infoShowcaseBlocks + "\n"
                   + " Found:\n" + _existingShowcaseBlocks);
         }
@@ -580,7 +579,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcasePromoBanner = new TableInfo("showcase_promo_banner", _columnsShowcasePromoBanner, _foreignKeysShowcasePromoBanner, _indicesShowcasePromoBanner);
         final TableInfo _existingShowcasePromoBanner = TableInfo.readFromConnection(connection, "showcase_promo_banner");
         if (!_infoShowcasePromoBanner.equals(_existingShowcasePromoBanner)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_promo_banner(com.rentania.mpuzzle.android.market.db.room.model.showcase.PromoBannerEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_promo_banner(com.rentania.mpuzzle.android.market.db.room.model.showcase.PromoBannerEntity).\n"
                   + " Expected:\n" + _infoShowcasePromoBanner + "\n"
                   + " Found:\n" + _existingShowcasePromoBanner);
         }
@@ -601,7 +600,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcaseContent = new TableInfo("showcase_content", _columnsShowcaseContent, _foreignKeysShowcaseContent, _indicesShowcaseContent);
         final TableInfo _existingShowcaseContent = TableInfo.readFromConnection(connection, "showcase_content");
         if (!_infoShowcaseContent.equals(_existingShowcaseContent)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_content(com.rentania.mpuzzle.android.market.db.room.model.showcase.ContentItemEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_content(com.rentania.mpuzzle.android.market.db.room.model.showcase.ContentItemEntity).\n"
                   + " Expected:\n" + _infoShowcaseContent + "\n"
                   + " Found:\n" + _existingShowcaseContent);
         }
@@ -620,7 +619,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcasePuzzle = new TableInfo("showcase_puzzle", _columnsShowcasePuzzle, _foreignKeysShowcasePuzzle, _indicesShowcasePuzzle);
         final TableInfo _existingShowcasePuzzle = TableInfo.readFromConnection(connection, "showcase_puzzle");
         if (!_infoShowcasePuzzle.equals(_existingShowcasePuzzle)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_puzzle(com.rentania.mpuzzle.android.market.db.room.model.showcase.SinglePuzzleEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_puzzle(com.rentania.mpuzzle.android.market.db.room.model.showcase.SinglePuzzleEntity).\n"
                   + " Expected:\n" + _infoShowcasePuzzle + "\n"
                   + " Found:\n" + _existingShowcasePuzzle);
         }
@@ -641,7 +640,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoProductPicture = new TableInfo("product_picture", _columnsProductPicture, _foreignKeysProductPicture, _indicesProductPicture);
         final TableInfo _existingProductPicture = TableInfo.readFromConnection(connection, "product_picture");
         if (!_infoProductPicture.equals(_existingProductPicture)) {
-          return new OpenDelegate.ValidationResult(false, "product_picture(com.rentania.mpuzzle.android.market.db.room.model.ProductPictureEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "product_picture(com.rentania.mpuzzle.android.market.db.room.model.ProductPictureEntity).\n"
                   + " Expected:\n" + _infoProductPicture + "\n"
                   + " Found:\n" + _existingProductPicture);
         }
@@ -658,7 +657,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcasePuzzlesLabels = new TableInfo("showcase_puzzles_labels", _columnsShowcasePuzzlesLabels, _foreignKeysShowcasePuzzlesLabels, _indicesShowcasePuzzlesLabels);
         final TableInfo _existingShowcasePuzzlesLabels = TableInfo.readFromConnection(connection, "showcase_puzzles_labels");
         if (!_infoShowcasePuzzlesLabels.equals(_existingShowcasePuzzlesLabels)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_puzzles_labels(com.rentania.mpuzzle.android.market.db.room.model.showcase.ShowcasePuzzleLabelsEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_puzzles_labels(com.rentania.mpuzzle.android.market.db.room.model.showcase.ShowcasePuzzleLabelsEntity).\n"
                   + " Expected:\n" + _infoShowcasePuzzlesLabels + "\n"
                   + " Found:\n" + _existingShowcasePuzzlesLabels);
         }
@@ -676,7 +675,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcaseBlocksPuzzles = new TableInfo("showcase_blocks_puzzles", _columnsShowcaseBlocksPuzzles, _foreignKeysShowcaseBlocksPuzzles, _indicesShowcaseBlocksPuzzles);
         final TableInfo _existingShowcaseBlocksPuzzles = TableInfo.readFromConnection(connection, "showcase_blocks_puzzles");
         if (!_infoShowcaseBlocksPuzzles.equals(_existingShowcaseBlocksPuzzles)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_blocks_puzzles(com.rentania.mpuzzle.android.market.db.room.model.showcase.ShowcaseBlocksPuzzlesEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_blocks_puzzles(com.rentania.mpuzzle.android.market.db.room.model.showcase.ShowcaseBlocksPuzzlesEntity).\n"
                   + " Expected:\n" + _infoShowcaseBlocksPuzzles + "\n"
                   + " Found:\n" + _existingShowcaseBlocksPuzzles);
         }
@@ -694,7 +693,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcaseBlocksPromoBanners = new TableInfo("showcase_blocks_promo_banners", _columnsShowcaseBlocksPromoBanners, _foreignKeysShowcaseBlocksPromoBanners, _indicesShowcaseBlocksPromoBanners);
         final TableInfo _existingShowcaseBlocksPromoBanners = TableInfo.readFromConnection(connection, "showcase_blocks_promo_banners");
         if (!_infoShowcaseBlocksPromoBanners.equals(_existingShowcaseBlocksPromoBanners)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_blocks_promo_banners(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlocksPromoBannersEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_blocks_promo_banners(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlocksPromoBannersEntity).\n"
                   + " Expected:\n" + _infoShowcaseBlocksPromoBanners + "\n"
                   + " Found:\n" + _existingShowcaseBlocksPromoBanners);
         }
@@ -712,7 +711,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShopLabel = new TableInfo("shop_label", _columnsShopLabel, _foreignKeysShopLabel, _indicesShopLabel);
         final TableInfo _existingShopLabel = TableInfo.readFromConnection(connection, "shop_label");
         if (!_infoShopLabel.equals(_existingShopLabel)) {
-          return new OpenDelegate.ValidationResult(false, "shop_label(com.rentania.mpuzzle.android.market.db.room.model.ShopLabelEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "shop_label(com.rentania.mpuzzle.android.market.db.room.model.ShopLabelEntity).\n"
                   + " Expected:\n" + _infoShopLabel + "\n"
                   + " Found:\n" + _existingShopLabel);
         }
@@ -726,7 +725,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoProductLabelAssociation = new TableInfo("product_label_association", _columnsProductLabelAssociation, _foreignKeysProductLabelAssociation, _indicesProductLabelAssociation);
         final TableInfo _existingProductLabelAssociation = TableInfo.readFromConnection(connection, "product_label_association");
         if (!_infoProductLabelAssociation.equals(_existingProductLabelAssociation)) {
-          return new OpenDelegate.ValidationResult(false, "product_label_association(com.rentania.mpuzzle.android.market.db.room.model.ProductLabelAssociationEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "product_label_association(com.rentania.mpuzzle.android.market.db.room.model.ProductLabelAssociationEntity).\n"
                   + " Expected:\n" + _infoProductLabelAssociation + "\n"
                   + " Found:\n" + _existingProductLabelAssociation);
         }
@@ -744,7 +743,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoGifts = new TableInfo("gifts", _columnsGifts, _foreignKeysGifts, _indicesGifts);
         final TableInfo _existingGifts = TableInfo.readFromConnection(connection, "gifts");
         if (!_infoGifts.equals(_existingGifts)) {
-          return new OpenDelegate.ValidationResult(false, "gifts(com.rentania.mpuzzle.android.market.db.room.model.GiftEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "gifts(com.rentania.mpuzzle.android.market.db.room.model.GiftEntity).\n"
                   + " Expected:\n" + _infoGifts + "\n"
                   + " Found:\n" + _existingGifts);
         }
@@ -764,7 +763,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShopBlocks = new TableInfo("shop_blocks", _columnsShopBlocks, _foreignKeysShopBlocks, _indicesShopBlocks);
         final TableInfo _existingShopBlocks = TableInfo.readFromConnection(connection, "shop_blocks");
         if (!_infoShopBlocks.equals(_existingShopBlocks)) {
-          return new OpenDelegate.ValidationResult(false, "shop_blocks(com.rentania.mpuzzle.android.market.db.room.model.shop.ShopBlockEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "shop_blocks(com.rentania.mpuzzle.android.market.db.room.model.shop.ShopBlockEntity).\n"
                   + " Expected:\n" + _infoShopBlocks + "\n"
                   + " Found:\n" + _existingShopBlocks);
         }
@@ -784,7 +783,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShopBlockContentItem = new TableInfo("shop_block_content_item", _columnsShopBlockContentItem, _foreignKeysShopBlockContentItem, _indicesShopBlockContentItem);
         final TableInfo _existingShopBlockContentItem = TableInfo.readFromConnection(connection, "shop_block_content_item");
         if (!_infoShopBlockContentItem.equals(_existingShopBlockContentItem)) {
-          return new OpenDelegate.ValidationResult(false, "shop_block_content_item(com.rentania.mpuzzle.android.market.db.room.model.shop.ShopBlockContentItemEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "shop_block_content_item(com.rentania.mpuzzle.android.market.db.room.model.shop.ShopBlockContentItemEntity).\n"
                   + " Expected:\n" + _infoShopBlockContentItem + "\n"
                   + " Found:\n" + _existingShopBlockContentItem);
         }
@@ -799,12 +798,12 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoProductCustomCovers = new TableInfo("product_custom_covers", _columnsProductCustomCovers, _foreignKeysProductCustomCovers, _indicesProductCustomCovers);
         final TableInfo _existingProductCustomCovers = TableInfo.readFromConnection(connection, "product_custom_covers");
         if (!_infoProductCustomCovers.equals(_existingProductCustomCovers)) {
-          return new OpenDelegate.ValidationResult(false, "product_custom_covers(com.rentania.mpuzzle.android.market.db.room.model.shop.ProductCustomCoverEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "product_custom_covers(com.rentania.mpuzzle.android.market.db.room.model.shop.ProductCustomCoverEntity).\n"
                   + " Expected:\n" + _infoProductCustomCovers + "\n"
                   + " Found:\n" + _existingProductCustomCovers);
         }
         // Reached only when every table matched. A passing result carries no message.
-        return new OpenDelegate.ValidationResult(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
     return _openDelegate;

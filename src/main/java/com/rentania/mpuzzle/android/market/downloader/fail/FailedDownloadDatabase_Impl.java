@@ -2,15 +2,12 @@ package com.rentania.mpuzzle.android.market.downloader.fail;
 
 import androidx.annotation.NonNull;
 
-import androidx.room.CoroutinesRoom;
-import com.jaldavo.sdk.internal.SqlUtils;
-import com.jaldavo.sdk.internal.SqlConnection;
-import com.jaldavo.sdk.internal.EntityDao2;
-import com.jaldavo.sdk.internal.EntityDao2Impl;
-import com.jaldavo.sdk.internal.TableInfo;
-import com.jaldavo.sdk.internal.OpenDelegate;
-import com.jaldavo.sdk.internal.Migration;
-import com.jaldavo.sdk.internal.MigrationSpec;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.room.util.TableInfo;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,49 +19,48 @@ import java.util.Set;
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FailedDownloadDatabase_Impl extends FailedDownloadDatabase {
   // Volatile so that the unlocked read in getFailedDownloadDao() sees a fully built instance.
-  private volatile EntityDao2 _failedDownloadDao;
+  private volatile FailedDownloadDao _failedDownloadDao;
 
   @Override
   @NonNull
-  protected OpenDelegate r() {
+  protected RoomOpenDelegate createOpenDelegate() {
     // The first hash must equal the value inserted into room_master_table in createAllTables.
     // Change both together with the version.
-    return new OpenDelegate(1, "f32830df235261c273bd178e288107d3", "a9eb6dd83c07fb52bbdafd0591896c20") {
+    return new RoomOpenDelegate(1, "f32830df235261c273bd178e288107d3", "a9eb6dd83c07fb52bbdafd0591896c20") {
       @Override
-      public void createAllTables(@NonNull final SqlConnection _db) {
-        SqlUtils.executeSql(_db, "CREATE TABLE IF NOT EXISTS `product` (`code` TEXT NOT NULL, PRIMARY KEY(`code`))");
-        SqlUtils.executeSql(_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(@NonNull final SQLiteConnection _db) {
+        SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS `product` (`code` TEXT NOT NULL, PRIMARY KEY(`code`))");
+        SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE lets this statement run again without a key conflict.
-        SqlUtils.executeSql(_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f32830df235261c273bd178e288107d3')");
+        SQLite.execSQL(_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'f32830df235261c273bd178e288107d3')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final SqlConnection _db) {
+      public void dropAllTables(@NonNull final SQLiteConnection _db) {
         // room_master_table is left in place.
-        SqlUtils.executeSql(_db, "DROP TABLE IF EXISTS `product`");
+        SQLite.execSQL(_db, "DROP TABLE IF EXISTS `product`");
       }
 
       @Override
-      public void onCreate(@NonNull final SqlConnection _db) {
+      public void onCreate(@NonNull final SQLiteConnection _db) {
         }
 
       @Override
-      public void onOpen(@NonNull final SqlConnection _db) {
-        FailedDownloadDatabase_Impl.this.P(_db);
+      public void onOpen(@NonNull final SQLiteConnection _db) {
+        FailedDownloadDatabase_Impl.this.internalInitInvalidationTracker(_db);
       }
 
       @Override
-      public void onPreMigrate(@NonNull final SqlConnection _db) {
+      public void onPreMigrate(@NonNull final SQLiteConnection _db) {
         }
 
       @Override
-      public void onPostMigrate(@NonNull final SqlConnection _db) {
-        CoroutinesRoom.afterMigration(_db);
+      public void onPostMigrate(@NonNull final SQLiteConnection _db) {
       }
 
       @Override
       @NonNull
-      public OpenDelegate.ValidationResult validateSchema(@NonNull final SqlConnection _db) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(@NonNull final SQLiteConnection _db) {
         final HashMap<String, TableInfo.Column> _columnsProduct = new HashMap<String, TableInfo.Column>(1);
         // Must match the CREATE statement: code is TEXT, NOT NULL, and the only primary-key
         // column.
@@ -75,18 +71,18 @@ public final class FailedDownloadDatabase_Impl extends FailedDownloadDatabase {
         final TableInfo _existingProduct = TableInfo.read(_db, "product");
         // Any difference from the stored table fails validation with both layouts in the message.
         if (!_infoProduct.equals(_existingProduct)) {
-          return new OpenDelegate.ValidationResult(false, "product(com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "product(com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadEntity).\n"
                   + " Expected:\n" + _infoProduct + "\n"
                   + " Found:\n" + _existingProduct);
         }
-        return new OpenDelegate.ValidationResult(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
   }
 
   @Override
   @NonNull
-  protected androidx.room.InvalidationTracker q() {
+  protected androidx.room.InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The only tracked table is product; it has no shadow tables or views.
@@ -95,28 +91,28 @@ public final class FailedDownloadDatabase_Impl extends FailedDownloadDatabase {
 
   @Override
   @NonNull
-  public Set<Class<? extends MigrationSpec>> C() {
-    final HashSet<Class<? extends MigrationSpec>> _autoMigrationSpecs = new HashSet<>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<>();
     return _autoMigrationSpecs;
   }
 
   @Override
   @NonNull
-  public List<Migration> v(@NonNull final Map<Class<? extends MigrationSpec>, MigrationSpec> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(@NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Version 1 has no migrations.
     return new ArrayList<>();
   }
 
   @Override
   @NonNull
-  protected Map<Class<?>, List<Class<?>>> F() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(EntityDao2.class, EntityDao2Impl.getRequiredConverters());
+    _typeConvertersMap.put(FailedDownloadDao.class, FailedDownloadDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public EntityDao2 getFailedDownloadDao() {
+  public FailedDownloadDao failedDownloadDao() {
     // Lock-free path once the DAO exists.
     if (_failedDownloadDao != null) {
       return _failedDownloadDao;
@@ -124,7 +120,7 @@ public final class FailedDownloadDatabase_Impl extends FailedDownloadDatabase {
       synchronized(this) {
         // Checked again under the lock so that concurrent first calls build one EntityDao2Impl.
         if(_failedDownloadDao == null) {
-          _failedDownloadDao = new EntityDao2Impl(this);
+          _failedDownloadDao = new FailedDownloadDaoImpl(this);
         }
         return _failedDownloadDao;
       }

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.user.stats.db
 
-import com.jaldavo.sdk.internal.PackStatsRepository
+import app.stats.StatsRepository
 import androidx.room.RoomDatabase
 
 /**
@@ -8,5 +8,5 @@ import androidx.room.RoomDatabase
  */
 abstract class DBStatsRoomImpl : RoomDatabase() {
 
-    abstract fun getStatsDao(): PackStatsRepository
+    abstract fun statsDao(): StatsRepository
 }

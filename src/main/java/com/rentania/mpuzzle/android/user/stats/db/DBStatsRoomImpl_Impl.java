@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 
 import androidx.room.util.DBUtil;
-import com.jaldavo.sdk.internal.SqlUtils;
-import com.jaldavo.sdk.internal.SqlConnection;
-import com.jaldavo.sdk.internal.PackStatsRepository;
-import com.jaldavo.sdk.internal.TableInfo;
-import com.jaldavo.sdk.internal.StatsDaoImpl;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import app.stats.StatsRepository;
+import androidx.room.util.TableInfo;
+import app.stats.StatsDaoImpl;
 import androidx.room.RoomOpenDelegate;
-import com.jaldavo.sdk.internal.Migration;
+import androidx.room.migration.Migration;
 import androidx.room.migration.AutoMigrationSpec;
 
 import java.util.ArrayList;
@@ -26,53 +26,53 @@ import java.util.Set;
  */
 public final class DBStatsRoomImpl_Impl extends DBStatsRoomImpl {
 
-    private volatile PackStatsRepository statsDao;
+    private volatile StatsRepository statsDao;
 
     @Override
     @NonNull
-    protected RoomOpenDelegate r() {
+    protected RoomOpenDelegate createOpenDelegate() {
         // The first hash string is also written into room_master_table in a, so the two copies
         // must always be equal.
         final RoomOpenDelegate _openHelper = new RoomOpenDelegate(1, "692941fe89aba41e1b5a74fee93070ed", "184611a695259624aea93aec96c23ff7") {
 
-            public void a(SqlConnection _db) {
+            public void createAllTables(@NonNull final SQLiteConnection _db) {
                 // The autoincrement id lets stats_local hold several rows for the same package,
                 // image and pattern.
-                SqlUtils.executeSql(_db,"CREATE TABLE IF NOT EXISTS `stats_local` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `package_id` TEXT NOT NULL, `image_state_id` TEXT NOT NULL, `image_state_pattern` TEXT NOT NULL, `image_state_difficulties` TEXT NOT NULL)");
+                SQLite.execSQL(_db,"CREATE TABLE IF NOT EXISTS `stats_local` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `package_id` TEXT NOT NULL, `image_state_id` TEXT NOT NULL, `image_state_pattern` TEXT NOT NULL, `image_state_difficulties` TEXT NOT NULL)");
                 // The composite primary key allows only one stats_server row per package, image
                 // and pattern. A second insert with the same three values conflicts.
-                SqlUtils.executeSql(_db,"CREATE TABLE IF NOT EXISTS `stats_server` (`package_id` TEXT NOT NULL, `image_state_id` TEXT NOT NULL, `image_state_pattern` TEXT NOT NULL, `image_state_difficulties` TEXT NOT NULL, PRIMARY KEY(`package_id`, `image_state_id`, `image_state_pattern`))");
-                SqlUtils.executeSql(_db,"CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                SQLite.execSQL(_db,"CREATE TABLE IF NOT EXISTS `stats_server` (`package_id` TEXT NOT NULL, `image_state_id` TEXT NOT NULL, `image_state_pattern` TEXT NOT NULL, `image_state_difficulties` TEXT NOT NULL, PRIMARY KEY(`package_id`, `image_state_id`, `image_state_pattern`))");
+                SQLite.execSQL(_db,"CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row id 42 with INSERT OR REPLACE keeps a single master row, which holds the same
                 // identity hash as the delegate.
-                SqlUtils.executeSql(_db,"INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '692941fe89aba41e1b5a74fee93070ed')");
+                SQLite.execSQL(_db,"INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '692941fe89aba41e1b5a74fee93070ed')");
             }
 
             // Drops both stats tables, so all stored local and server stats are lost.
-            public void b(SqlConnection _db) {
-                SqlUtils.executeSql(_db,"DROP TABLE IF EXISTS `stats_local`");
-                SqlUtils.executeSql(_db,"DROP TABLE IF EXISTS `stats_server`");
+            public void dropAllTables(@NonNull final SQLiteConnection _db) {
+                SQLite.execSQL(_db,"DROP TABLE IF EXISTS `stats_local`");
+                SQLite.execSQL(_db,"DROP TABLE IF EXISTS `stats_server`");
             }
 
-            public void f(SqlConnection _db) {
+            public void onCreate(@NonNull final SQLiteConnection _db) {
             }
 
             // Hands the connection to this database's P method.
-            public void g(SqlConnection _db) {
-                DBStatsRoomImpl_Impl.this.P(_db);
+            public void onOpen(@NonNull final SQLiteConnection _db) {
+                DBStatsRoomImpl_Impl.this.internalInitInvalidationTracker(_db);
             }
 
-            public void h(SqlConnection _db) {
+            public void onPostMigrate(@NonNull final SQLiteConnection _db) {
             }
 
-            public void i(SqlConnection _db) {
+            public void onPreMigrate(@NonNull final SQLiteConnection _db) {
                 DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Compares the expected shape of each table with what TableInfo.read finds on disk.
             // The first mismatch returns false with both descriptions, and stats_server is then
             // not checked.
-            public RoomOpenDelegate.ValidationResult j(SqlConnection _db) {
+            public RoomOpenDelegate.ValidationResult onValidateSchema(@NonNull final SQLiteConnection _db) {
                 final HashMap<String, TableInfo.Column> _columnsStatsLocal = new HashMap(5);
                 // The fourth argument is the column's position in the primary key, 0 when the
                 // column is not part of it. Here only id is at position 1.
@@ -113,7 +113,7 @@ public final class DBStatsRoomImpl_Impl extends DBStatsRoomImpl {
 
     @Override
     @NonNull
-    protected InvalidationTracker q() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap(0);
         // Tracks changes to both tables. There are no views or shadow tables to map.
@@ -122,7 +122,7 @@ public final class DBStatsRoomImpl_Impl extends DBStatsRoomImpl {
 
     @Override
     @NonNull
-    public List<Migration> v(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // Returns an empty list, so no automatic migrations are supplied.
         final List<Migration> _autoMigrations = new ArrayList();
         return _autoMigrations;
@@ -130,22 +130,22 @@ public final class DBStatsRoomImpl_Impl extends DBStatsRoomImpl {
 
     @NonNull
     @Override
-    public Set<Class<? extends AutoMigrationSpec>> C() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         final Set<Class<? extends AutoMigrationSpec>> _autoMigrationSpecs = new HashSet();
         return _autoMigrationSpecs;
     }
 
     @NonNull
     @Override
-    protected Map<Class<?>, List<Class<?>>> F() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap();
         // Registers StatsDaoImpl's dependencies under the repository type.
-        _typeConvertersMap.put(PackStatsRepository.class, StatsDaoImpl.getDependencies());
+        _typeConvertersMap.put(StatsRepository.class, StatsDaoImpl.getRequiredConverters());
         return _typeConvertersMap;
     }
 
     @Override
-    public PackStatsRepository getStatsDao() {
+    public StatsRepository statsDao() {
         // Double-checked locking: the volatile field makes a fully built dao visible to other
         // threads, and the lock ensures only one StatsDaoImpl is created per database.
         if (statsDao != null) {
