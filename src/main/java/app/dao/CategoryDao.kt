@@ -9,11 +9,11 @@ interface CategoryDao {
      */
     fun getCategories(): MutableList<Category>
 
-    suspend fun save(list: MutableList<Category>)
+    suspend fun save(list: List<Category>)
 
-    suspend fun deleteCategories(ids: MutableList<Long>)
+    suspend fun deleteCategories(ids: List<Long>)
 
-    suspend fun getCategoriesExcludeIds(ids: MutableList<Long>): MutableList<Category>?
+    suspend fun getCategoriesExcludeIds(ids: List<Long>): MutableList<Category>?
 
     suspend fun getCategoriesOrderByWeight(): MutableList<Category>?
 

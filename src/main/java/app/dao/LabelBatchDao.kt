@@ -1,9 +1,9 @@
 package app.dao
 
-import entity.LabelEntity
+import app.db.entity.LabelEntity
 
 /**
- * Takes entity.LabelEntity, not the showcasemodel type that LabelDao uses.
+ * Takes app.db.entity.LabelEntity, not the showcase model type that LabelDao uses.
  */
 interface LabelBatchDao {
     suspend fun save(labels: List<LabelEntity>)

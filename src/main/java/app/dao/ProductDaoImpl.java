@@ -1,8 +1,8 @@
 package app.dao;
 
-import sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import sqlstatement.SqlQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import androidx.annotation.NonNull;
 import androidx.collection.LongSparseArray;
@@ -3435,7 +3435,7 @@ public final class ProductDaoImpl implements ProductDao {
     }
 
     @Override
-    public List<ProductDetail> rawQuery(final SqlQuery query) {
+    public List<ProductDetail> rawQuery(final SupportSQLiteQuery query) {
         // The query is converted once, before the database call. Its SQL text is read here and
         // handed, together with the converted query, to queryRawProducts.
         final RoomRawQuery _internalQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery();

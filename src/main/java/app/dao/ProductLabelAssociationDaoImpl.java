@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @SuppressWarnings("ALL")
-public final class ProductLabelAssociationDaoImpl implements ProductLabelAssociationDao {
+public final class ProductLabelAssociationDaoImpl implements DeletableDao {
   private final RoomDatabase database;
 
   private final EntityUpsertAdapter<ProductLabelAssociation> upsertAdapter;

@@ -24,7 +24,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @SuppressWarnings("ALL")
-public final class ProductPictureDaoImpl implements ProductPictureDao {
+public final class ProductPictureDaoImpl implements IdentifiedDao {
   private final RoomDatabase database;
 
   private final EntityUpsertAdapter<ProductEntity> upsertAdapter;

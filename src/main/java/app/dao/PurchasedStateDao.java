@@ -1,6 +1,6 @@
 package app.dao;
 
-import sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;

@@ -1,6 +1,6 @@
 package app.dao;
 
-import sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
@@ -106,6 +106,19 @@ implements PuzzleRelationDao {
         }, continuation);
     }
     
+    @Override
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return androidx.room.util.DBUtil.performSuspending(this.database, false, true, connection -> {
+            final SQLiteStatement prepare = connection.prepare("DELETE FROM showcase_puzzles_labels");
+            try {
+                prepare.step();
+                return Unit.INSTANCE;
+            } finally {
+                prepare.close();
+            }
+        }, continuation);
+    }
+
     @Override
     public Object save(final List<ShowcasePuzzleLabelsEntity> list, final Continuation<? super Unit> continuation) {
         // Saves all pairs in one transaction through the upsert adapter. Pairs that already exist

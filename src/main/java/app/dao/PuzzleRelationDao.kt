@@ -9,4 +9,6 @@ interface PuzzleRelationDao {
      * Deletes by puzzle id. List elements are nullable Long.
      */
     suspend fun deleteByPuzzleIds(puzzleIds: List<Long?>)
+
+    suspend fun deleteAll()
 }

@@ -1,6 +1,6 @@
 package app.dao;
 
-import sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
@@ -25,7 +25,7 @@ import app.db.converter.BlockTypeConverter;
  * Links banners to showcase blocks with a display order. Each write runs in a transaction, so a
  * list is stored all or nothing.
  */
-public final class ShowcasePromoBannerDao implements PromoBannerDao {
+public final class ShowcasePromoBannerDao implements ClearableItemDao {
    /**
     * The converter is created here, so no converter instance has to be supplied when the database
     * is built.

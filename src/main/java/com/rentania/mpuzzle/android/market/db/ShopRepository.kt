@@ -13,7 +13,7 @@ import app.notification2.ShowcaseMapper
 import app.puzzle.model.Product
 import app.db.query.Condition
 import app.db.query.WhereClause
-import sqlite.RawSqlStatement
+import androidx.sqlite.db.SimpleSQLiteQuery
 import app.puzzle.model.Offer
 import com.rentania.mpuzzle.android.showcase.Block
 import com.rentania.mpuzzle.android.showcase.BlockType
@@ -39,6 +39,7 @@ import app.time.ServerTimeUtils
 import java.util.concurrent.TimeUnit
 import androidx.room.withTransaction
 import app.db.entity.HiddenCodeEntity
+import app.showcase.model.ShowcasePuzzleLabelsEntity
 import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
 import com.rentania.mpuzzle.android.showcase.ContentItem
 import com.rentania.mpuzzle.android.showcase.ContentBannerIds
@@ -166,7 +167,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
         // A null result from the raw query counts as no rows. The !! throws if any row fails to
         // convert, so one bad row fails the whole call.
-        val products = database.productDao().rawQuery(RawSqlStatement(query)) ?: emptyList()
+        val products = database.productDao().rawQuery(SimpleSQLiteQuery(query)) ?: emptyList()
         return products.map { ShowcaseMapper.convertToProduct(it)!! }
     }
 
@@ -368,12 +369,12 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     override fun getDailyProducts(): List<Product> {
         // Ordered oldest first by creation time, with the same productCount as
         // getLastDailyProduct. A null conversion throws.
-        return getDatabase().productDao().getProductsOrderByCreatedTimeAsc(productCount = 19)
+        return getDatabase().productDao().getProductsOrderByCreatedTimeAsc(categoryId = 19)
         .map { ShowcaseMapper.convertToProduct(it)!! }
     }
 
     override fun getLastDailyProduct(): Product? {
-        return getDatabase().productDao().getLastProductOrderByCreatedTimeDesc(productCount = 19)?.let(ShowcaseMapper::convertToProduct)
+        return getDatabase().productDao().getLastProductOrderByCreatedTimeDesc(categoryId = 19)?.let(ShowcaseMapper::convertToProduct)
     }
 
     // region SHOP
@@ -388,7 +389,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         withContext(Dispatchers.IO) {
             // Active sales are judged against server time, not the device clock; a null result
             // counts as no active sales.
-            val salesCodes = (db.salesDao().getActiveSales(ServerTimeUtils.getServerTimeMillis()) ?: ArrayList())
+            val salesCodes = (getDatabase().salesDao().getActiveSales(ServerTimeUtils.getServerTimeMillis()) ?: ArrayList())
                 .map { it.code }
             val filter = filterProvider.productsDiscount(salesCodes)
             queryProducts(filter)
@@ -396,7 +397,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
     override suspend fun getProductsWithGifts(): List<Product> {
         // Rows the mapper cannot convert are dropped rather than failing the whole list.
-        return db.productDao().getProductsWithGifts().mapNotNull {
+        return getDatabase().productDao().getProductsWithGifts().mapNotNull {
             ShowcaseMapper.convertToProduct(it)
         }
     }
@@ -429,20 +430,20 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         val query = " \n                 SELECT * FROM product \n                 " + WhereClause(condition).build() +
             " \n                 ORDER BY created_at DESC \n                 "
         // A null result from the DAO yields an empty list.
-        val productDetailList = db.productDao().rawQuery(RawSqlStatement(query)) ?: return ArrayList()
+        val productDetailList = getDatabase().productDao().rawQuery(SimpleSQLiteQuery(query)) ?: return ArrayList()
 
         // Every row must convert here; a null from the mapper throws instead of being dropped.
         return productDetailList.map { ShowcaseMapper.convertToProduct(it)!! }
     }
 
     override suspend fun getSalesExcludeProducts(productCodes: List<String>): List<String> {
-        val sales = db.salesDao().getSalesExcludeProducts(productCodes)
+        val sales = getDatabase().salesDao().getSalesExcludeProducts(productCodes)
         // A null or empty sales result gives an empty list.
         return if (!sales.isNullOrEmpty()) sales.map { it.code } else emptyList()
     }
 
     override suspend fun getSaleSkus() =
-        db.salesDao().getSaleSkus()
+        getDatabase().salesDao().getSaleSkus()
 
     override suspend fun getShopCategoryProducts(categoryId: Long): List<Product> =
         withContext(Dispatchers.IO) {
@@ -462,14 +463,14 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     // ------------------------------------------------------------------------
 
     override suspend fun getShowcaseBlock(id: Long, type: BlockType): BlockInfo? {
-        return db.showcaseBlockDao().getBlockByIdType(id, type)?.let {
+        return getDatabase().showcaseBlockDao().getBlockByIdType(id, type)?.let {
             ShowcaseMapper.convertToShowcaseBlock(it)
         }
     }
 
     override suspend fun getShowcaseBlockOrders(): List<BlocksOrder> =
         withContext(Dispatchers.IO) {
-            db.showcaseBlockOrderDao().getAll().map { ShowcaseMapper.convert(it) }
+            getDatabase().showcaseBlockOrderDao().getAll().map { ShowcaseMapper.convert(it) }
         }
 
     // ------------------------------------------------------------------------
@@ -533,7 +534,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
             val orderBy =
                 "${ProductFilterSource.COLS.RELEVANCE} DESC, ${ProductFilterSource.COLS.PRICE}"
             val skuIds =
-                getDatabase().puzzleIapDao().getAll().map { it.sku_id }
+                getDatabase().skuPricesDao().getAll().map { it.sku }
             // Excludes every SKU already stored in the IAP table, so skuIds [a, b] becomes "NOT IN
             // ('a','b')".
             filter.and(
@@ -676,7 +677,9 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         // readers never see an empty label table in between.
         getDatabase().withTransaction {
             getDatabase().puzzleLabelDao().deleteAll()
-            getDatabase().puzzleLabelDao().save(puzzlesLabels.map(ShowcaseMapper::convertPuzzleLabels))
+            getDatabase().puzzleLabelDao().save(puzzlesLabels.flatMap { puzzle ->
+                puzzle.labels.map { labelId -> ShowcasePuzzleLabelsEntity(puzzle.puzzleId, labelId) }
+            })
         }
     }
 

@@ -3,64 +3,57 @@ package com.rentania.mpuzzle.android.market.db.room;
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 
-import com.jaldavo.sdk.internal.AccountDao;
-import com.jaldavo.sdk.internal.AccountDaoImpl;
 import androidx.room.migration.AutoMigrationSpec;
-import com.jaldavo.sdk.internal.BannerStorage;
-import com.jaldavo.sdk.internal.BannerStorageImpl;
-import com.jaldavo.sdk.internal.BlockRepository;
-import com.jaldavo.sdk.internal.BlockStore;
-import com.jaldavo.sdk.internal.CacheDao;
-import com.jaldavo.sdk.internal.CacheDaoImpl;
-import com.jaldavo.sdk.internal.ContentDao;
-import com.jaldavo.sdk.internal.EntityPersister;
-import com.jaldavo.sdk.internal.EventQueue;
-import com.jaldavo.sdk.internal.FeaturedDaoImpl;
-import com.jaldavo.sdk.internal.FeaturedPopupDao;
-import com.jaldavo.sdk.internal.FeaturedPopupDaoImpl;
-import com.jaldavo.sdk.internal.GiftRepository;
-import com.jaldavo.sdk.internal.GiftRepositoryImpl;
-import com.jaldavo.sdk.internal.InstalledPuzzleDao;
-import com.jaldavo.sdk.internal.InstalledPuzzleDaoContract;
-import com.jaldavo.sdk.internal.ItemRepository;
-import com.jaldavo.sdk.internal.ItemStore;
-import com.jaldavo.sdk.internal.LabelDao;
-import com.jaldavo.sdk.internal.LabelDaoImpl;
 import androidx.room.migration.Migration;
 import androidx.room.RoomOpenDelegate;
-import com.jaldavo.sdk.internal.ProductCustomCoverDao;
-import com.jaldavo.sdk.internal.ProductCustomCoverDaoContract;
-import com.jaldavo.sdk.internal.ProductDao;
-import com.jaldavo.sdk.internal.ProductDaoImpl;
-import com.jaldavo.sdk.internal.ProductLabelDao;
-import com.jaldavo.sdk.internal.ProductLabelDaoContract;
-import com.jaldavo.sdk.internal.PromoBannerDao;
-import com.jaldavo.sdk.internal.PurchaseDao;
-import com.jaldavo.sdk.internal.PurchaseDaoImpl;
-import com.jaldavo.sdk.internal.PurchaseStateStorage;
-import com.jaldavo.sdk.internal.PurchaseStateStorageImpl;
-import com.jaldavo.sdk.internal.ReceiptDao;
-import com.jaldavo.sdk.internal.ReceiptDaoImpl;
-import com.jaldavo.sdk.internal.SessionDao;
-import com.jaldavo.sdk.internal.SessionDaoImpl;
-import com.jaldavo.sdk.internal.ShopBlockContentDao;
-import com.jaldavo.sdk.internal.ShopBlockDaoImpl;
-import com.jaldavo.sdk.internal.ShowcaseBlockDao;
-import com.jaldavo.sdk.internal.ShowcaseBlockDaoContract;
-import com.jaldavo.sdk.internal.ShowcaseBlocksPuzzlesDao;
-import com.jaldavo.sdk.internal.ShowcaseContentDao;
-import com.jaldavo.sdk.internal.ShowcaseDao;
-import com.jaldavo.sdk.internal.ShowcaseDaoImpl;
-import com.jaldavo.sdk.internal.ShowcaseItemDao;
-import com.jaldavo.sdk.internal.ShowcaseItemDaoImpl;
-import com.jaldavo.sdk.internal.ShowcasePuzzleDao;
-import com.jaldavo.sdk.internal.ShowcasePuzzleDaoImpl;
-import com.jaldavo.sdk.internal.ShowcaseStateDao;
-import com.jaldavo.sdk.internal.ShowcaseStateDaoImpl;
-import com.jaldavo.sdk.internal.SkuPriceDao;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLite;
 import androidx.room.util.TableInfo;
+import app.dao.BannerDao;
+import app.dao.BlockOrderDao;
+import app.dao.CategoryDao;
+import app.dao.CategoryDaoImpl;
+import app.dao.ClearableItemDao;
+import app.dao.DeletableDao;
+import app.dao.ElementDao;
+import app.dao.EntityDao;
+import app.dao.FeaturedDao;
+import app.dao.FeaturedDaoImpl;
+import app.dao.FeaturedPopupDao;
+import app.dao.FeaturedPopupDaoImpl;
+import app.dao.GiftDao2;
+import app.dao.GiftDao;
+import app.dao.IdentifiedDao;
+import app.dao.InstalledPuzzleDaoImpl;
+import app.dao.LabelBatchDao;
+import app.dao.LabelDao;
+import app.dao.PictureDaoImpl;
+import app.dao.ProductDao;
+import app.dao.ProductDaoImpl;
+import app.dao.ProductLabelAssociationDaoImpl;
+import app.dao.ProductPictureDaoImpl;
+import app.dao.PromoBannerDaoImpl;
+import app.dao.PurchaseStateDao;
+import app.dao.PurchasedStateDao;
+import app.dao.PuzzleDao2;
+import app.dao.PuzzleDao;
+import app.dao.PuzzleLabelDaoImpl;
+import app.dao.PuzzleRelationDao;
+import app.dao.SaleDao2;
+import app.dao.SaleDao;
+import app.dao.ShopLabelDaoImpl;
+import app.dao.ShowcaseBlockDao;
+import app.dao.ShowcaseBlockDaoImpl;
+import app.dao.ShowcaseBlocksOrderDaoImpl;
+import app.dao.ShowcaseContentDao;
+import app.dao.ShowcaseLabelDao;
+import app.dao.ShowcasePromoBannerDao;
+import app.dao.ShowcasePuzzleBlockDao;
+import app.dao.ShowcasePuzzleDaoImpl;
+import app.dao.SimpleSaveDao;
+import app.dao.SinglePuzzleDao;
+import app.dao.SkuPriceDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,55 +74,49 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
    * unlocked first read in each accessor see a fully built object. Without it the double-checked
    * locking below could return a half-constructed DAO.
    */
-  private volatile ShowcaseStateDao _showcaseStateDao;
-
-  private volatile ItemRepository _itemRepository;
-
-  private volatile ItemStore _itemStore;
-
-  private volatile GiftRepository _giftRepository;
-
-  private volatile BlockRepository _blockRepository;
-
-  private volatile BlockStore _blockStore;
-
-  private volatile ProductCustomCoverDaoContract _productCustomCoverDao;
-
-  private volatile FeaturedPopupDao _featuredPopupDao;
-
-  private volatile EventQueue _eventQueue;
-
-  private volatile EntityPersister _entityPersister;
-
-  private volatile ShowcaseBlockDaoContract _showcaseBlockDao;
-
-  private volatile PurchaseDao _purchaseDao;
-
-  private volatile SessionDao _sessionDao;
-
-  private volatile CacheDao _cacheDao;
+  private volatile CategoryDao _categoryDao;
 
   private volatile ProductDao _productDao;
 
-  private volatile AccountDao _accountDao;
+  private volatile SimpleSaveDao _pictureDao;
 
-  private volatile ReceiptDao _receiptDao;
+  private volatile IdentifiedDao _productPictureDao;
 
-  private volatile LabelDao _labelDao;
+  private volatile EntityDao _skuPricesDao;
 
-  private volatile ProductLabelDaoContract _productLabelDao;
+  private volatile SaleDao _salesDao;
 
-  private volatile ShowcaseDao _showcaseDao;
+  private volatile PurchaseStateDao _purchasedStateDao;
 
-  private volatile ShowcaseItemDao _showcaseItemDao;
+  private volatile FeaturedDao _featuredDao;
 
-  private volatile BannerStorage _bannerStorage;
+  private volatile FeaturedPopupDao _featuredPopupDao;
 
-  private volatile ContentDao _contentDao;
+  private volatile GiftDao _giftsDao;
 
-  private volatile PurchaseStateStorage _purchaseStateStorage;
+  private volatile SinglePuzzleDao _accountSinglePuzzleDao;
 
-  private volatile ShowcasePuzzleDao _showcasePuzzleDao;
+  private volatile PuzzleDao2 _singlePuzzlesDao;
+
+  private volatile ShowcaseBlockDao _showcaseBlockDao;
+
+  private volatile BlockOrderDao _showcaseBlockOrderDao;
+
+  private volatile PuzzleDao _showcaseBlocksPuzzlesDao;
+
+  private volatile ClearableItemDao _showcaseBlocksPromoBannersDao;
+
+  private volatile BannerDao _showcasePromoBannerDao;
+
+  private volatile ElementDao _showcaseContentDao;
+
+  private volatile LabelDao _showcaseLabelsDao;
+
+  private volatile PuzzleRelationDao _puzzleLabelDao;
+
+  private volatile LabelBatchDao _shopLabelDao;
+
+  private volatile DeletableDao _productLabelAssociationDao;
 
   /**
    * Builds the callbacks that create, drop, open and validate the schema. The SQL text and the
@@ -273,7 +260,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
 
       @Override
       public void onPreMigrate(@NonNull final SQLiteConnection connection) {
-        MigrationUtils.prepareMigration(connection);
+        DBUtil.dropFtsSyncTriggers(connection);
       }
 
       @Override
@@ -822,7 +809,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
 
   @Override
   @NonNull
-  public Set<Class<? extends AutoMigrationSpec>> autoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto migration specs exist, so the set is always empty.
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
@@ -830,180 +817,30 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
 
   @Override
   @NonNull
-  public List<Migration> autoMigrations(
+  public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
     // This class offers no automatic migrations.
     return new ArrayList<Migration>();
   }
 
-  /**
-   * Returns the same ShopBlockContentDao for the life of this database. Only callers that find the
-   * field null take the lock. getRequiredConverters pairs BlockStore with this same class.
-   */
   @Override
-  public BlockStore blockStore() {
-    if (_blockStore != null) {
-      return _blockStore;
+  public CategoryDao categoryDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_categoryDao != null) {
+      return _categoryDao;
     } else {
-      // The lock is this database object, which every accessor here shares. Building one DAO for
-      // the first time briefly blocks the first-time creation of all the others.
       synchronized(this) {
-        // Checked again under the lock because another thread may have built the instance between
-        // the unlocked read and taking the lock. Without this check two threads could each create
-        // their own DAO.
-        if(_blockStore == null) {
-          _blockStore = new ShopBlockContentDao(this);
+        if(_categoryDao == null) {
+          _categoryDao = new CategoryDaoImpl(this);
         }
-        return _blockStore;
+        return _categoryDao;
       }
     }
   }
 
-  /**
-   * Builds LabelDaoImpl once; the LabelDao entry in getRequiredConverters names the same class.
-   */
-  @Override
-  public LabelDao labelDao() {
-    if (_labelDao != null) {
-      return _labelDao;
-    } else {
-      synchronized(this) {
-        if(_labelDao == null) {
-          _labelDao = new LabelDaoImpl(this);
-        }
-        return _labelDao;
-      }
-    }
-  }
-
-  /**
-   * contentDao is served by ShowcaseContentDao, and the ContentDao entry in getRequiredConverters
-   * reads from that class.
-   */
-  @Override
-  public ContentDao contentDao() {
-    if (_contentDao != null) {
-      return _contentDao;
-    } else {
-      synchronized(this) {
-        if(_contentDao == null) {
-          _contentDao = new ShowcaseContentDao(this);
-        }
-        return _contentDao;
-      }
-    }
-  }
-
-  /**
-   * Builds CacheDaoImpl once under the shared lock; its converter entry uses the same class.
-   */
-  @Override
-  public CacheDao cacheDao() {
-    if (_cacheDao != null) {
-      return _cacheDao;
-    } else {
-      synchronized(this) {
-        if(_cacheDao == null) {
-          _cacheDao = new CacheDaoImpl(this);
-        }
-        return _cacheDao;
-      }
-    }
-  }
-
-  /**
-   * The field is typed by the contract interface while the instance is ProductLabelDao. The
-   * converter entry is keyed by ProductLabelDaoContract for that reason.
-   */
-  @Override
-  public ProductLabelDaoContract productLabelDao() {
-    if (_productLabelDao != null) {
-      return _productLabelDao;
-    } else {
-      synchronized(this) {
-        if(_productLabelDao == null) {
-          _productLabelDao = new ProductLabelDao(this);
-        }
-        return _productLabelDao;
-      }
-    }
-  }
-
-  /**
-   * Builds ShowcaseDaoImpl once; changing the class here requires changing its converter entry
-   * too.
-   */
-  @Override
-  public ShowcaseDao showcaseDao() {
-    if (_showcaseDao != null) {
-      return _showcaseDao;
-    } else {
-      synchronized(this) {
-        if(_showcaseDao == null) {
-          _showcaseDao = new ShowcaseDaoImpl(this);
-        }
-        return _showcaseDao;
-      }
-    }
-  }
-
-  /**
-   * entityPersister hands out a SkuPriceDao, and callers see only the EntityPersister type. The
-   * converter entry under EntityPersister names SkuPriceDao.
-   */
-  @Override
-  public EntityPersister entityPersister() {
-    if (_entityPersister != null) {
-      return _entityPersister;
-    } else {
-      synchronized(this) {
-        if(_entityPersister == null) {
-          _entityPersister = new SkuPriceDao(this);
-        }
-        return _entityPersister;
-      }
-    }
-  }
-
-  /**
-   * Builds AccountDaoImpl once; its converter list comes from AccountDaoImpl as well.
-   */
-  @Override
-  public AccountDao accountDao() {
-    if (_accountDao != null) {
-      return _accountDao;
-    } else {
-      synchronized(this) {
-        if(_accountDao == null) {
-          _accountDao = new AccountDaoImpl(this);
-        }
-        return _accountDao;
-      }
-    }
-  }
-
-  /**
-   * Builds SessionDaoImpl once, reusing the same instance on later calls.
-   */
-  @Override
-  public SessionDao sessionDao() {
-    if (_sessionDao != null) {
-      return _sessionDao;
-    } else {
-      synchronized(this) {
-        if(_sessionDao == null) {
-          _sessionDao = new SessionDaoImpl(this);
-        }
-        return _sessionDao;
-      }
-    }
-  }
-
-  /**
-   * Builds ProductDaoImpl once, reusing the same instance on later calls.
-   */
   @Override
   public ProductDao productDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
     if (_productDao != null) {
       return _productDao;
     } else {
@@ -1016,184 +853,99 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
     }
   }
 
-  /**
-   * Builds ShowcasePuzzleDaoImpl once, reusing the same instance on later calls.
-   */
   @Override
-  public ShowcasePuzzleDao showcasePuzzleDao() {
-    if (_showcasePuzzleDao != null) {
-      return _showcasePuzzleDao;
+  public SimpleSaveDao pictureDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_pictureDao != null) {
+      return _pictureDao;
     } else {
       synchronized(this) {
-        if(_showcasePuzzleDao == null) {
-          _showcasePuzzleDao = new ShowcasePuzzleDaoImpl(this);
+        if(_pictureDao == null) {
+          _pictureDao = new PictureDaoImpl(this);
         }
-        return _showcasePuzzleDao;
+        return _pictureDao;
       }
     }
   }
 
-  /**
-   * Builds ReceiptDaoImpl once, reusing the same instance on later calls.
-   */
   @Override
-  public ReceiptDao receiptDao() {
-    if (_receiptDao != null) {
-      return _receiptDao;
+  public IdentifiedDao productPictureDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_productPictureDao != null) {
+      return _productPictureDao;
     } else {
       synchronized(this) {
-        if(_receiptDao == null) {
-          _receiptDao = new ReceiptDaoImpl(this);
+        if(_productPictureDao == null) {
+          _productPictureDao = new ProductPictureDaoImpl(this);
         }
-        return _receiptDao;
+        return _productPictureDao;
       }
     }
   }
 
-  /**
-   * Builds ShowcaseItemDaoImpl once, reusing the same instance on later calls.
-   */
   @Override
-  public ShowcaseItemDao showcaseItemDao() {
-    if (_showcaseItemDao != null) {
-      return _showcaseItemDao;
+  public EntityDao skuPricesDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_skuPricesDao != null) {
+      return _skuPricesDao;
     } else {
       synchronized(this) {
-        if(_showcaseItemDao == null) {
-          _showcaseItemDao = new ShowcaseItemDaoImpl(this);
+        if(_skuPricesDao == null) {
+          _skuPricesDao = new SkuPriceDaoImpl(this);
         }
-        return _showcaseItemDao;
+        return _skuPricesDao;
       }
     }
   }
 
-  /**
-   * Builds BannerStorageImpl once, reusing the same instance on later calls.
-   */
   @Override
-  public BannerStorage bannerStorage() {
-    if (_bannerStorage != null) {
-      return _bannerStorage;
+  public SaleDao salesDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_salesDao != null) {
+      return _salesDao;
     } else {
       synchronized(this) {
-        if(_bannerStorage == null) {
-          _bannerStorage = new BannerStorageImpl(this);
+        if(_salesDao == null) {
+          _salesDao = new SaleDao2(this);
         }
-        return _bannerStorage;
+        return _salesDao;
       }
     }
   }
 
-  /**
-   * Builds PurchaseDaoImpl once, reusing the same instance on later calls.
-   */
   @Override
-  public PurchaseDao purchaseDao() {
-    if (_purchaseDao != null) {
-      return _purchaseDao;
+  public PurchaseStateDao purchasedStateDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_purchasedStateDao != null) {
+      return _purchasedStateDao;
     } else {
       synchronized(this) {
-        if(_purchaseDao == null) {
-          _purchaseDao = new PurchaseDaoImpl(this);
+        if(_purchasedStateDao == null) {
+          _purchasedStateDao = new PurchasedStateDao(this);
         }
-        return _purchaseDao;
+        return _purchasedStateDao;
       }
     }
   }
 
-  /**
-   * Returns the ShowcaseBlockDao class behind the ShowcaseBlockDaoContract type; the converter
-   * entry uses the same pairing.
-   */
   @Override
-  public ShowcaseBlockDaoContract showcaseBlockDao() {
-    if (_showcaseBlockDao != null) {
-      return _showcaseBlockDao;
+  public FeaturedDao featuredDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_featuredDao != null) {
+      return _featuredDao;
     } else {
       synchronized(this) {
-        if(_showcaseBlockDao == null) {
-          _showcaseBlockDao = new ShowcaseBlockDao(this);
+        if(_featuredDao == null) {
+          _featuredDao = new FeaturedDaoImpl(this);
         }
-        return _showcaseBlockDao;
+        return _featuredDao;
       }
     }
   }
 
-  /**
-   * Builds PurchaseStateStorageImpl once, reusing the same instance on later calls.
-   */
-  @Override
-  public PurchaseStateStorage purchaseStateStorage() {
-    if (_purchaseStateStorage != null) {
-      return _purchaseStateStorage;
-    } else {
-      synchronized(this) {
-        if(_purchaseStateStorage == null) {
-          _purchaseStateStorage = new PurchaseStateStorageImpl(this);
-        }
-        return _purchaseStateStorage;
-      }
-    }
-  }
-
-  /**
-   * itemStore is served by PromoBannerDao, matching the ItemStore entry in getRequiredConverters.
-   */
-  @Override
-  public ItemStore itemStore() {
-    if (_itemStore != null) {
-      return _itemStore;
-    } else {
-      synchronized(this) {
-        if(_itemStore == null) {
-          _itemStore = new PromoBannerDao(this);
-        }
-        return _itemStore;
-      }
-    }
-  }
-
-  /**
-   * itemRepository is served by ShowcaseBlocksPuzzlesDao, matching the ItemRepository entry in
-   * getRequiredConverters.
-   */
-  @Override
-  public ItemRepository itemRepository() {
-    if (_itemRepository != null) {
-      return _itemRepository;
-    } else {
-      synchronized(this) {
-        if(_itemRepository == null) {
-          _itemRepository = new ShowcaseBlocksPuzzlesDao(this);
-        }
-        return _itemRepository;
-      }
-    }
-  }
-
-  /**
-   * eventQueue is served by FeaturedDaoImpl, matching the EventQueue entry in
-   * getRequiredConverters.
-   */
-  @Override
-  public EventQueue eventQueue() {
-    if (_eventQueue != null) {
-      return _eventQueue;
-    } else {
-      synchronized(this) {
-        if(_eventQueue == null) {
-          _eventQueue = new FeaturedDaoImpl(this);
-        }
-        return _eventQueue;
-      }
-    }
-  }
-
-  /**
-   * Builds FeaturedPopupDaoImpl once, reusing the same instance on later calls.
-   */
   @Override
   public FeaturedPopupDao featuredPopupDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
     if (_featuredPopupDao != null) {
       return _featuredPopupDao;
     } else {
@@ -1206,113 +958,230 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
     }
   }
 
-  /**
-   * blockRepository is served by ShopBlockDaoImpl, while blockStore uses ShopBlockContentDao. The
-   * two are separate instances.
-   */
   @Override
-  public BlockRepository blockRepository() {
-    if (_blockRepository != null) {
-      return _blockRepository;
+  public GiftDao giftsDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_giftsDao != null) {
+      return _giftsDao;
     } else {
       synchronized(this) {
-        if(_blockRepository == null) {
-          _blockRepository = new ShopBlockDaoImpl(this);
+        if(_giftsDao == null) {
+          _giftsDao = new GiftDao2(this);
         }
-        return _blockRepository;
+        return _giftsDao;
+      }
+    }
+  }
+
+  @Override
+  public SinglePuzzleDao accountSinglePuzzleDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_accountSinglePuzzleDao != null) {
+      return _accountSinglePuzzleDao;
+    } else {
+      synchronized(this) {
+        if(_accountSinglePuzzleDao == null) {
+          _accountSinglePuzzleDao = new InstalledPuzzleDaoImpl(this);
+        }
+        return _accountSinglePuzzleDao;
+      }
+    }
+  }
+
+  @Override
+  public PuzzleDao2 singlePuzzlesDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_singlePuzzlesDao != null) {
+      return _singlePuzzlesDao;
+    } else {
+      synchronized(this) {
+        if(_singlePuzzlesDao == null) {
+          _singlePuzzlesDao = new ShowcasePuzzleDaoImpl(this);
+        }
+        return _singlePuzzlesDao;
+      }
+    }
+  }
+
+  @Override
+  public ShowcaseBlockDao showcaseBlockDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcaseBlockDao != null) {
+      return _showcaseBlockDao;
+    } else {
+      synchronized(this) {
+        if(_showcaseBlockDao == null) {
+          _showcaseBlockDao = new ShowcaseBlockDaoImpl(this);
+        }
+        return _showcaseBlockDao;
+      }
+    }
+  }
+
+  @Override
+  public BlockOrderDao showcaseBlockOrderDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcaseBlockOrderDao != null) {
+      return _showcaseBlockOrderDao;
+    } else {
+      synchronized(this) {
+        if(_showcaseBlockOrderDao == null) {
+          _showcaseBlockOrderDao = new ShowcaseBlocksOrderDaoImpl(this);
+        }
+        return _showcaseBlockOrderDao;
+      }
+    }
+  }
+
+  @Override
+  public PuzzleDao showcaseBlocksPuzzlesDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcaseBlocksPuzzlesDao != null) {
+      return _showcaseBlocksPuzzlesDao;
+    } else {
+      synchronized(this) {
+        if(_showcaseBlocksPuzzlesDao == null) {
+          _showcaseBlocksPuzzlesDao = new ShowcasePuzzleBlockDao(this);
+        }
+        return _showcaseBlocksPuzzlesDao;
+      }
+    }
+  }
+
+  @Override
+  public ClearableItemDao showcaseBlocksPromoBannersDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcaseBlocksPromoBannersDao != null) {
+      return _showcaseBlocksPromoBannersDao;
+    } else {
+      synchronized(this) {
+        if(_showcaseBlocksPromoBannersDao == null) {
+          _showcaseBlocksPromoBannersDao = new ShowcasePromoBannerDao(this);
+        }
+        return _showcaseBlocksPromoBannersDao;
+      }
+    }
+  }
+
+  @Override
+  public BannerDao showcasePromoBannerDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcasePromoBannerDao != null) {
+      return _showcasePromoBannerDao;
+    } else {
+      synchronized(this) {
+        if(_showcasePromoBannerDao == null) {
+          _showcasePromoBannerDao = new PromoBannerDaoImpl(this);
+        }
+        return _showcasePromoBannerDao;
+      }
+    }
+  }
+
+  @Override
+  public ElementDao showcaseContentDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcaseContentDao != null) {
+      return _showcaseContentDao;
+    } else {
+      synchronized(this) {
+        if(_showcaseContentDao == null) {
+          _showcaseContentDao = new ShowcaseContentDao(this);
+        }
+        return _showcaseContentDao;
+      }
+    }
+  }
+
+  @Override
+  public LabelDao showcaseLabelsDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcaseLabelsDao != null) {
+      return _showcaseLabelsDao;
+    } else {
+      synchronized(this) {
+        if(_showcaseLabelsDao == null) {
+          _showcaseLabelsDao = new ShowcaseLabelDao(this);
+        }
+        return _showcaseLabelsDao;
+      }
+    }
+  }
+
+  @Override
+  public PuzzleRelationDao puzzleLabelDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_puzzleLabelDao != null) {
+      return _puzzleLabelDao;
+    } else {
+      synchronized(this) {
+        if(_puzzleLabelDao == null) {
+          _puzzleLabelDao = new PuzzleLabelDaoImpl(this);
+        }
+        return _puzzleLabelDao;
+      }
+    }
+  }
+
+  @Override
+  public LabelBatchDao shopLabelDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_shopLabelDao != null) {
+      return _shopLabelDao;
+    } else {
+      synchronized(this) {
+        if(_shopLabelDao == null) {
+          _shopLabelDao = new ShopLabelDaoImpl(this);
+        }
+        return _shopLabelDao;
+      }
+    }
+  }
+
+  @Override
+  public DeletableDao productLabelAssociationDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_productLabelAssociationDao != null) {
+      return _productLabelAssociationDao;
+    } else {
+      synchronized(this) {
+        if(_productLabelAssociationDao == null) {
+          _productLabelAssociationDao = new ProductLabelAssociationDaoImpl(this);
+        }
+        return _productLabelAssociationDao;
       }
     }
   }
 
   /**
-   * Builds ShowcaseStateDaoImpl once, reusing the same instance on later calls.
-   */
-  @Override
-  public ShowcaseStateDao showcaseStateDao() {
-    if (_showcaseStateDao != null) {
-      return _showcaseStateDao;
-    } else {
-      synchronized(this) {
-        if(_showcaseStateDao == null) {
-          _showcaseStateDao = new ShowcaseStateDaoImpl(this);
-        }
-        return _showcaseStateDao;
-      }
-    }
-  }
-
-  /**
-   * Builds GiftRepositoryImpl once, reusing the same instance on later calls.
-   */
-  @Override
-  public GiftRepository giftRepository() {
-    if (_giftRepository != null) {
-      return _giftRepository;
-    } else {
-      synchronized(this) {
-        if(_giftRepository == null) {
-          _giftRepository = new GiftRepositoryImpl(this);
-        }
-        return _giftRepository;
-      }
-    }
-  }
-
-  /**
-   * Returns ProductCustomCoverDao behind its contract type; the converter entry is keyed by
-   * ProductCustomCoverDaoContract.
-   */
-  @Override
-  public ProductCustomCoverDaoContract productCustomCoverDao() {
-    if (_productCustomCoverDao != null) {
-      return _productCustomCoverDao;
-    } else {
-      synchronized(this) {
-        if(_productCustomCoverDao == null) {
-          _productCustomCoverDao = new ProductCustomCoverDao(this);
-        }
-        return _productCustomCoverDao;
-      }
-    }
-  }
-
-  /**
-   * Maps each DAO interface to the list reported by the class that implements it. The key is the
-   * interface type, so replacing the class behind an accessor means changing the matching entry
-   * here too.
+   * Maps each DAO interface to the converters its implementing class reports.
    */
   @Override
   @NonNull
-  protected Map<Class<?>, List<Class<?>>> getRequiredConverters() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    // The static method name differs between classes (getDependencies, getRequiredConverters,
-    // getRequiredTypes). Each entry calls whatever its paired class exposes.
-    _typeConvertersMap.put(CacheDao.class, CacheDaoImpl.getDependencies());
-    _typeConvertersMap.put(ProductDao.class, ProductDaoImpl.getDependencies());
-    _typeConvertersMap.put(AccountDao.class, AccountDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ReceiptDao.class, ReceiptDaoImpl.getDependencies());
-    _typeConvertersMap.put(InstalledPuzzleDaoContract.class, InstalledPuzzleDao.getDependencies());
-    _typeConvertersMap.put(LabelDao.class, LabelDaoImpl.getDependencies());
-    _typeConvertersMap.put(ProductLabelDaoContract.class, ProductLabelDao.getRequiredConverters());
-    _typeConvertersMap.put(ShowcaseDao.class, ShowcaseDaoImpl.getDependencies());
-    _typeConvertersMap.put(ShowcaseItemDao.class, ShowcaseItemDaoImpl.getDependencies());
-    _typeConvertersMap.put(BannerStorage.class, BannerStorageImpl.getDependencies());
-    _typeConvertersMap.put(ContentDao.class, ShowcaseContentDao.getRequiredTypes());
-    _typeConvertersMap.put(PurchaseStateStorage.class, PurchaseStateStorageImpl.getDependencies());
-    _typeConvertersMap.put(ShowcasePuzzleDao.class, ShowcasePuzzleDaoImpl.getDependencies());
-    _typeConvertersMap.put(ShowcaseStateDao.class, ShowcaseStateDaoImpl.getDependencies());
-    _typeConvertersMap.put(ItemRepository.class, ShowcaseBlocksPuzzlesDao.getDependencies());
-    _typeConvertersMap.put(ItemStore.class, PromoBannerDao.getRequiredConverters());
-    _typeConvertersMap.put(GiftRepository.class, GiftRepositoryImpl.getDependencies());
-    _typeConvertersMap.put(BlockRepository.class, ShopBlockDaoImpl.getDependencies());
-    _typeConvertersMap.put(BlockStore.class, ShopBlockContentDao.getDependencies());
-    _typeConvertersMap.put(ProductCustomCoverDaoContract.class, ProductCustomCoverDao.getDependencies());
-    _typeConvertersMap.put(FeaturedPopupDao.class, FeaturedPopupDaoImpl.getDependencies());
-    _typeConvertersMap.put(EventQueue.class, FeaturedDaoImpl.getDependencies());
-    _typeConvertersMap.put(EntityPersister.class, SkuPriceDao.getDependencies());
-    _typeConvertersMap.put(ShowcaseBlockDaoContract.class, ShowcaseBlockDao.getDependencies());
-    _typeConvertersMap.put(PurchaseDao.class, PurchaseDaoImpl.getDependencies());
-    _typeConvertersMap.put(SessionDao.class, SessionDaoImpl.getDependencies());
+    _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ProductDao.class, ProductDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SimpleSaveDao.class, PictureDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(IdentifiedDao.class, ProductPictureDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(EntityDao.class, SkuPriceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SaleDao.class, SaleDao2.getRequiredConverters());
+    _typeConvertersMap.put(PurchaseStateDao.class, PurchasedStateDao.getRequiredConverters());
+    _typeConvertersMap.put(FeaturedDao.class, FeaturedDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(FeaturedPopupDao.class, FeaturedPopupDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(GiftDao.class, GiftDao2.getRequiredConverters());
+    _typeConvertersMap.put(SinglePuzzleDao.class, InstalledPuzzleDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PuzzleDao2.class, ShowcasePuzzleDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ShowcaseBlockDao.class, ShowcaseBlockDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(BlockOrderDao.class, ShowcaseBlocksOrderDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PuzzleDao.class, ShowcasePuzzleBlockDao.getRequiredConverters());
+    _typeConvertersMap.put(ClearableItemDao.class, ShowcasePromoBannerDao.getRequiredConverters());
+    _typeConvertersMap.put(BannerDao.class, PromoBannerDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ElementDao.class, ShowcaseContentDao.getRequiredConverters());
+    _typeConvertersMap.put(LabelDao.class, ShowcaseLabelDao.getRequiredConverters());
+    _typeConvertersMap.put(PuzzleRelationDao.class, PuzzleLabelDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LabelBatchDao.class, ShopLabelDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DeletableDao.class, ProductLabelAssociationDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }
