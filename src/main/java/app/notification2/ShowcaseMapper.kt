@@ -1,9 +1,7 @@
 package app.notification2
 
-import app.catalog.FeaturedCategory
 import app.catalog.FeaturedItem
 import app.catalog.FeaturedPopup
-import app.catalog.FeaturedProduct
 import app.db.entity.Category
 import app.db.entity.FeaturedEntity
 import app.db.entity.FeaturedPopupEntity
@@ -361,7 +359,7 @@ object ShowcaseMapper {
     }
 
     @JvmStatic
-    fun convertToFeaturedCategory(categoryId: Int): FeaturedCategory = FeaturedCategory(categoryId)
+    fun convertToFeaturedCategory(categoryId: Int): app.catalog.Category = app.catalog.Category(categoryId.toLong())
 
     @JvmStatic
     fun convertToFeaturedPopupsItem(item: FeaturedPopupWithContent): FeaturedPopup {
@@ -387,12 +385,12 @@ object ShowcaseMapper {
         popup.setProduct(convertToProduct(item.product))
         popup.setCategory(convertToCategory(item.category))
         // Category and product popups are expected to reference their target
-        val typeByName = FeaturedItem.Type.getTypeByName(item.featured.type)
+        val typeByName = FeaturedItem.FeatureType.getTypeByName(item.featured.type)
         // The missing reference is only logged. The popup is still returned, so callers must cope
         // with a CATEGORY or PRODUCT popup that has neither id. Other types may legitimately have
         // neither.
         if (item.featured.categoryId == null && item.featured.productId == null &&
-            (typeByName == FeaturedItem.Type.CATEGORY || typeByName == FeaturedItem.Type.PRODUCT)
+            (typeByName == FeaturedItem.FeatureType.CATEGORY || typeByName == FeaturedItem.FeatureType.PRODUCT)
         ) {
             CrashLogger.logException(
                 Exception("Empty FeaturedPopupsItem: featureId = " + item.featured.featuredId + ", type = " + item.featured.type)
@@ -402,8 +400,8 @@ object ShowcaseMapper {
     }
 
     @JvmStatic
-    fun convertToFeaturedProduct(productId: Long, productCode: String): FeaturedProduct =
-        FeaturedProduct(productId, productCode)
+    fun convertToFeaturedProduct(productId: Long, productCode: String): app.catalog.Product =
+        app.catalog.Product(productId, productCode)
 
     @JvmStatic
     fun convertToShowcaseBlockPuzzles(entity: ShowcaseBlockPuzzles): Block<SinglePuzzle> {

@@ -61,13 +61,13 @@ class AdsPopupManagerImpl(
                 popup.featureId,
                 popup.imageUrl,
                 popup.title,
-                popup.description,
-                popup.btnText,
+                popup.text,
+                popup.buttonText,
                 type!!,
                 popup.categoryId?.toInt(),
                 popup.productCode,
-                popup.badge,
-                popup.subtitle,
+                popup.link,
+                popup.game,
                 type == FeatureType.PRODUCT && popup.product == null,
                 popup.inAppId)
     }

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector.data
 
-import app.catalog.FeaturedItem.FeaturedType
+import app.catalog.FeaturedItem.FeatureType
 import app.device.NetworkUtils
 import app.dto.FeaturedTarget
 import app.packages.elements.ListItem
@@ -29,10 +29,10 @@ class AdPackageElementsProvider(
         // Adds at most one ad element per featured item, and only when that item has products. The
         // factory may still return null, and then nothing is added.
         dataController.getFeatured(FeaturedTarget.MY_COLLECTION).forEach { item ->
-            val products = when (FeaturedType.getTypeByName(item.type)) {
+            val products = when (FeatureType.getTypeByName(item.type)) {
                 // A missing categoryId falls back to 0L.
-                FeaturedType.CATEGORY -> dataController.getMyCollectionFeaturedProducts(item.categoryId ?: 0L)
-                FeaturedType.PRODUCT -> dataController.getMyCollectionFeaturedProducts(item.productCode)
+                FeatureType.CATEGORY -> dataController.getMyCollectionFeaturedProducts(item.categoryId ?: 0L)
+                FeatureType.PRODUCT -> dataController.getMyCollectionFeaturedProducts(item.productCode)
                 else -> null
             }
 
