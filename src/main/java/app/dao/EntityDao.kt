@@ -3,7 +3,6 @@ package app.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
-import androidx.room.Query
 import app.db.entity.SkuPriceEntity
 
 @Dao
@@ -13,7 +12,4 @@ interface EntityDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun save(entities: List<SkuPriceEntity>)
-
-    @Query("SELECT * FROM sku_price")
-    suspend fun getAll(): List<SkuPriceEntity>
 }

@@ -108,24 +108,4 @@ public final class SkuPriceDaoImpl implements EntityDao {
       return Unit.INSTANCE;
     }, continuation);
   }
-
-  @Override
-  public Object getAll(final Continuation<? super List<SkuPriceEntity>> continuation) {
-    return DBUtil.performSuspending(database, true, false, (_connection) -> {
-      final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM sku_price");
-      try {
-        final int _sku = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sku");
-        final int _price = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "price");
-        final int _priceCode = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "price_code");
-        final int _micros = androidx.room.util.SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "price_amount_micros");
-        final List<SkuPriceEntity> _result = new java.util.ArrayList<SkuPriceEntity>();
-        while (_stmt.step()) {
-          _result.add(new SkuPriceEntity(_stmt.getText(_sku), _stmt.getText(_price), _stmt.getText(_priceCode), _stmt.getLong(_micros)));
-        }
-        return _result;
-      } finally {
-        _stmt.close();
-      }
-    }, continuation);
-  }
 }

@@ -9,7 +9,7 @@ import app.puzzle.model.Picture
 import app.puzzle.model.Product
 import app.puzzle.model.ProductLabelAssociation
 import app.puzzle.model.ProductPicture
-import model.Purchase
+import app.puzzle.model.Purchase2
 import app.puzzle.model.SkuPriceInfo
 import app.puzzle.model.TimedOffer
 import com.rentania.mpuzzle.android.showcase.AccountSinglePuzzle
@@ -43,18 +43,18 @@ interface ShopRepository {
     /**
      * The result is nullable, so callers must handle null separately from false.
      */
-    suspend fun isPurchased(code: String, type: Purchase.PurchaseState): Boolean?
+    suspend fun isPurchased(code: String, type: Purchase2.PurchaseState): Boolean?
 
-    suspend fun getMissingPurchasedProductCodes(type: Purchase.PurchaseState): List<String>
+    suspend fun getMissingPurchasedProductCodes(type: Purchase2.PurchaseState): List<String>
 
     /**
      * These non-suspending overloads return synchronously. savePurchasedStateAsync is the suspend
      * form for lists.
      */
-    fun savePurchasedState(state: Purchase)
-    fun savePurchasedState(states: List<Purchase>)
+    fun savePurchasedState(state: Purchase2)
+    fun savePurchasedState(states: List<Purchase2>)
 
-    suspend fun savePurchasedStateAsync(states: List<Purchase>)
+    suspend fun savePurchasedStateAsync(states: List<Purchase2>)
 
     suspend fun updateSkuPrices(skuPrices: List<SkuPriceInfo>)
 

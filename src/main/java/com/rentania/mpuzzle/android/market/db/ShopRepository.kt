@@ -2,7 +2,6 @@ package com.rentania.mpuzzle.android.market.db
 
 import android.content.Context
 import androidx.room.Room
-import com.rentania.mpuzzle.android.market.api.ShopRepositoryApi
 import com.rentania.mpuzzle.android.market.db.room.DBShopRoomImpl
 import com.rentania.mpuzzle.android.showcase.AccountSinglePuzzle
 import com.rentania.mpuzzle.android.showcase.BlocksOrder
@@ -45,7 +44,6 @@ import com.rentania.mpuzzle.android.showcase.ContentItem
 import com.rentania.mpuzzle.android.showcase.ContentBannerIds
 import com.rentania.mpuzzle.android.showcase.PuzzleLabels
 import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
-import shopmodel.CrossPromoProduct
 import app.puzzle.model.Picture
 import app.puzzle.model.ProductLabelAssociation
 import app.puzzle.model.TimedOffer
@@ -527,21 +525,11 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
     override suspend fun getUninstalledProducts(searchText: String?) =
         withContext(Dispatchers.IO) {
-            val filter = filterProvider.byNotPurchasedState()
-            // The search condition is added only when searchText is non-null.
-            searchText?.run { filter.and(filterProvider.bySearchText(searchText, false)) }
-            // Most relevant first; ties fall back to price, ascending by SQL default.
-            val orderBy =
-                "${ProductFilterSource.COLS.RELEVANCE} DESC, ${ProductFilterSource.COLS.PRICE}"
-            val skuIds =
-                getDatabase().skuPricesDao().getAll().map { it.sku }
-            // Excludes every SKU already stored in the IAP table, so skuIds [a, b] becomes "NOT IN
-            // ('a','b')".
-            filter.and(
-                "${ProductFilterSource.COLS.SKU} NOT IN ('${skuIds.joinToString("','")}')",
-                Condition.OperationType.AND
-            )
-            queryProducts(filter, limit = 30, orderBy = orderBy)
+            // Purchased or restored products that are not downloaded; with searchText, only those
+            // whose name matches it (the LIKE pattern is passed as given).
+            val filter = searchText?.let { filterProvider.findPurchasedExcludeDownloaded(it) }
+                ?: filterProvider.purchasedExcludeDownloaded()
+            queryProducts(filter)
         }
 
     override fun hasGifts() = getDatabase().giftsDao().hasGifts()
@@ -702,7 +690,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override suspend fun updateProducts(
-        products: List<CrossPromoProduct>,
+        products: List<Product>,
         clean: Boolean
     ) {
         // Products missing from the list stay stored.
