@@ -1,14 +1,14 @@
 package app.dao
 
-import app.showcase.model.BlockOrder
+import app.showcase.model.BlockOrderEntity
 
 interface BlockOrderDao {
-    suspend fun save(showcaseBlockOrder: List<BlockOrder>)
+    suspend fun save(showcaseBlockOrder: List<BlockOrderEntity>)
 
-    suspend fun delete(block: BlockOrder)
+    suspend fun delete(block: BlockOrderEntity)
 
     /**
      * The return is nullable, so callers must handle null and an empty list.
      */
-    suspend fun getAll(): List<BlockOrder>?
+    suspend fun getAll(): List<BlockOrderEntity>?
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import app.showcase.model.AccountPuzzle;
-import app.showcase.model.AccountSingleNorsaTia;
+import app.showcase.model.AccountSingleNorsaTiaEntity;
 import app.showcase.model.LabelEntity;
 import app.showcase.model.SinglePuzzleEntity;
 import app.showcase.model.SinglePuzzleFullEntity;
@@ -36,7 +36,7 @@ public final class InstalledPuzzleDaoImpl
 implements SinglePuzzleDao {
     private final DateConverter converter;
     private final RoomDatabase database;
-    private final EntityUpsertAdapter<AccountSingleNorsaTia> upsertAdapter;
+    private final EntityUpsertAdapter<AccountSingleNorsaTiaEntity> upsertAdapter;
 
     /**
      * Adds labels to the lists already held in the map. Keys must be present beforehand, and lists
@@ -250,7 +250,7 @@ implements SinglePuzzleDao {
                 final int shareType = (int) rawQuery.getLong(columnIndexOrThrow4);
                 final boolean isRoulette = (int) rawQuery.getLong(columnIndexOrThrow5) != 0;
                 final int source = (int)rawQuery.getLong(columnIndexOrThrow6);
-                final AccountSingleNorsaTia accountSingleNorsaTia = new AccountSingleNorsaTia(puzzleId, isSubscription, fromTimestamp, shareType, isRoulette, source);
+                final AccountSingleNorsaTiaEntity accountSingleNorsaTia = new AccountSingleNorsaTiaEntity(puzzleId, isSubscription, fromTimestamp, shareType, isRoulette, source);
                 final SinglePuzzleFullEntity singlePuzzleFullEntity = puzzles.get(rawQuery.getLong(columnIndexOrThrow));
                 accountPuzzle = new AccountPuzzle(accountSingleNorsaTia, singlePuzzleFullEntity);
             }
@@ -299,7 +299,7 @@ implements SinglePuzzleDao {
                 final int shareType = (int) rawQuery.getLong(columnIndexOrThrow4);
                 final boolean isRoulette = (int) rawQuery.getLong(columnIndexOrThrow5) != 0;
                 final int source = (int)rawQuery.getLong(columnIndexOrThrow6);
-                final AccountSingleNorsaTia accountSingleNorsaTia = new AccountSingleNorsaTia(puzzleId, isSubscription, fromTimestamp, shareType, isRoulette, source);
+                final AccountSingleNorsaTiaEntity accountSingleNorsaTia = new AccountSingleNorsaTiaEntity(puzzleId, isSubscription, fromTimestamp, shareType, isRoulette, source);
                 final SinglePuzzleFullEntity singlePuzzleFullEntity = puzzles.get(rawQuery.getLong(columnIndexOrThrow));
                 collection.add(new AccountPuzzle(accountSingleNorsaTia, singlePuzzleFullEntity));
             }
@@ -314,12 +314,12 @@ implements SinglePuzzleDao {
      * Each entity is inserted, or the existing row with the same key is updated when the insert
      * hits a key conflict.
      */
-    private final Unit upsertAll(final List<AccountSingleNorsaTia> list, final SQLiteConnection connection) {
+    private final Unit upsertAll(final List<AccountSingleNorsaTiaEntity> list, final SQLiteConnection connection) {
         this.upsertAdapter.upsert(connection, list);
         return Unit.INSTANCE;
     }
 
-    private final Unit upsertOne(final AccountSingleNorsaTia accountSingleNorsaTia, final SQLiteConnection connection) {
+    private final Unit upsertOne(final AccountSingleNorsaTiaEntity accountSingleNorsaTia, final SQLiteConnection connection) {
         this.upsertAdapter.upsert(connection, accountSingleNorsaTia);
         return Unit.INSTANCE;
     }
@@ -331,10 +331,10 @@ implements SinglePuzzleDao {
     public InstalledPuzzleDaoImpl(@NonNull final RoomDatabase database) {
         this.converter = new DateConverter();
         this.database = database;
-        this.upsertAdapter = new EntityUpsertAdapter<>(new EntityInsertAdapter<AccountSingleNorsaTia>(){
+        this.upsertAdapter = new EntityUpsertAdapter<>(new EntityInsertAdapter<AccountSingleNorsaTiaEntity>(){
 
             @Override
-            protected void bind(@NonNull final SQLiteStatement statement, @NonNull final AccountSingleNorsaTia accountSingleNorsaTia) {
+            protected void bind(@NonNull final SQLiteStatement statement, @NonNull final AccountSingleNorsaTiaEntity accountSingleNorsaTia) {
                 // Bind order must match the column list in createQuery. Booleans are stored as
                 // 1/0, and a null date becomes NULL.
                 statement.bindLong(1, accountSingleNorsaTia.getId());
@@ -368,10 +368,10 @@ implements SinglePuzzleDao {
             protected String createQuery() {
                 return "INSERT INTO `installed_single_puzzle` (`id`,`is_subscription`,`updated_at`,`share_type`,`is_roulette`,`source`) VALUES (?,?,?,?,?,?)";
             }
-        }, new EntityDeleteOrUpdateAdapter<AccountSingleNorsaTia>(){
+        }, new EntityDeleteOrUpdateAdapter<AccountSingleNorsaTiaEntity>(){
 
             @Override
-            protected void bind(@NonNull final SQLiteStatement statement, @NonNull final AccountSingleNorsaTia accountSingleNorsaTia) {
+            protected void bind(@NonNull final SQLiteStatement statement, @NonNull final AccountSingleNorsaTiaEntity accountSingleNorsaTia) {
                 statement.bindLong(1, accountSingleNorsaTia.getId());
                 int int1;
                 if (accountSingleNorsaTia.isSubscription()) {
@@ -461,13 +461,13 @@ implements SinglePuzzleDao {
     }
     
     @Override
-    public Object save(final List<AccountSingleNorsaTia> list, final Continuation<? super Unit> continuation) {
+    public Object save(final List<AccountSingleNorsaTiaEntity> list, final Continuation<? super Unit> continuation) {
         // Writes in a transaction, so a failure part way leaves none of the list saved.
         return androidx.room.util.DBUtil.performSuspending(this.database, false, true, connection -> upsertAll(list, connection), continuation);
     }
     
     @Override
-    public Object save(final AccountSingleNorsaTia accountSingleNorsaTia, final Continuation<? super Unit> continuation) {
+    public Object save(final AccountSingleNorsaTiaEntity accountSingleNorsaTia, final Continuation<? super Unit> continuation) {
         return androidx.room.util.DBUtil.performSuspending(this.database, false, true, connection -> upsertOne(accountSingleNorsaTia, connection), continuation);
     }
     

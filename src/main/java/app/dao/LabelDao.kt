@@ -1,6 +1,6 @@
 package app.dao
 
-import showcasemodel.LabelEntity
+import app.showcase.model.LabelEntity
 
 /**
  * Uses showcasemodel.LabelEntity, a different type from LabelBatchDao's entity.LabelEntity.

@@ -33,8 +33,8 @@ import app.db.entity.ShopPriceEntity;
 import app.db.entity.SkuPriceEntity;
 
 import app.showcase.model.BlockBanners;
-import app.showcase.model.BlockContentFull;
-import app.showcase.model.BlockInfo;
+import app.showcase.model.BlockContentFullEntity;
+import app.showcase.model.BlockInfoEntity;
 import app.showcase.model.BlocksPromoBannersEntity;
 import app.showcase.model.ContentItemEntity;
 import app.showcase.model.ContentItemWithProduct;
@@ -63,9 +63,9 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
   // Writes go through upsert. A plain INSERT runs first, and when it fails on a uniqueness
   // conflict the UPDATE below runs for the same entity, so save does not add a second row for an
   // existing type and id.
-  private final EntityUpsertAdapter<BlockInfo> __upsertAdapterOfBlockInfo;
+  private final EntityUpsertAdapter<BlockInfoEntity> __upsertAdapterOfBlockInfo;
 
-  private final EntityDeleteOrUpdateAdapter<BlockInfo> __deleteAdapterOfBlockInfo;
+  private final EntityDeleteOrUpdateAdapter<BlockInfoEntity> __deleteAdapterOfBlockInfo;
 
   // Converts BlockType to and from the text kept in the type and block_type columns. Writes and
   // reads share this one instance, so any change to the text form leaves rows stored under the old
@@ -80,7 +80,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
   // from call to call.
   public ShowcaseBlockDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__deleteAdapterOfBlockInfo = new EntityDeleteOrUpdateAdapter<BlockInfo>() {
+    this.__deleteAdapterOfBlockInfo = new EntityDeleteOrUpdateAdapter<BlockInfoEntity>() {
       @Override
       @NonNull
       protected String createQuery() {
@@ -91,7 +91,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
       }
 
       @Override
-      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final BlockInfo entity) {
+      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final BlockInfoEntity entity) {
         // The converter may return null. Binding NULL in that case keeps the statement valid, even
         // though no row can then match.
         final String _tmp = blockConverter.blockToString(entity.getType());
@@ -107,7 +107,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
     };
     // Upsert pairs an insert adapter with an update adapter. Both must bind the same sixteen
     // columns in the same order, or the fallback update writes values into the wrong columns.
-    this.__upsertAdapterOfBlockInfo = new EntityUpsertAdapter<>(new androidx.room.EntityInsertAdapter<BlockInfo>() {
+    this.__upsertAdapterOfBlockInfo = new EntityUpsertAdapter<>(new androidx.room.EntityInsertAdapter<BlockInfoEntity>() {
       @Override
       @NonNull
       protected String createQuery() {
@@ -117,7 +117,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
       }
 
       @Override
-      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final BlockInfo entity) {
+      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final BlockInfoEntity entity) {
         // id is a primitive long on the entity, so it is always bound and never NULL.
         statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
@@ -200,7 +200,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
           statement.bindText(16, entity.getPatternUrl());
         }
       }
-    }, new EntityDeleteOrUpdateAdapter<BlockInfo>() {
+    }, new EntityDeleteOrUpdateAdapter<BlockInfoEntity>() {
       // This is the fallback statement for an upsert whose insert collided with an existing row.
       @Override
       @NonNull
@@ -212,7 +212,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
       }
 
       @Override
-      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final BlockInfo entity) {
+      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final BlockInfoEntity entity) {
         // Positions 1 to 16 repeat the insert binding order exactly; 17 and 18 belong to the WHERE
         // clause.
         statement.bindLong(1, entity.getId());
@@ -306,7 +306,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
   // the third asks for a transaction, so either every block is written or, on a failure, none is.
   // An empty list runs no statement.
   @Override
-  public Object save(final List<BlockInfo> blockInfoList,
+  public Object save(final List<BlockInfoEntity> blockInfoList,
       final Continuation<? super Unit> continuation) {
     return androidx.room.util.DBUtil.performSuspending(__db, false, true, (_connection) -> {
       // Each element is inserted or updated on its own, in list order. Two elements with the same
@@ -319,7 +319,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
   // Removes one block row by its type and id inside a write transaction. This statement deletes
   // only from showcase_blocks.
   @Override
-  public Object delete(final BlockInfo blockInfo, final Continuation<? super Unit> continuation) {
+  public Object delete(final BlockInfoEntity blockInfo, final Continuation<? super Unit> continuation) {
     return androidx.room.util.DBUtil.performSuspending(__db, false, true, (_connection) -> {
       // The row count returned by handle is dropped, so deleting a block that does not exist is
       // silent.
@@ -332,7 +332,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
   // case where type converts to null.
   @Override
   public Object getBlockByIdType(final long id, final BlockType type,
-      final Continuation<? super BlockInfo> continuation) {
+      final Continuation<? super BlockInfoEntity> continuation) {
     // Read-only and outside a transaction, because a single SELECT with no follow-up relation
     // queries has nothing to keep consistent.
     return androidx.room.util.DBUtil.performSuspending(__db, true, false, (_connection) -> {
@@ -367,7 +367,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
         final int _columnIndexOfBgGradientColor1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_1");
         final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
         final int _columnIndexOfPatternUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern_url");
-        final BlockInfo _result;
+        final BlockInfoEntity _result;
         // Only the first row is read and any further rows are ignored. No row gives null.
         if (_stmt.step()) {
           final long _tmpId;
@@ -464,7 +464,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
           } else {
             _tmpPatternUrl = _stmt.getText(_columnIndexOfPatternUrl);
           }
-          _result = new BlockInfo(_tmpId,_tmpName,_tmpSize,_tmpAction,_tmpType,_tmpCategoryId,_tmpBannerUrl,_tmpTags,_tmpDescription,_tmpIconUrl,_tmpImageUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
+          _result = new BlockInfoEntity(_tmpId,_tmpName,_tmpSize,_tmpAction,_tmpType,_tmpCategoryId,_tmpBannerUrl,_tmpTags,_tmpDescription,_tmpIconUrl,_tmpImageUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
         } else {
           _result = null;
         }
@@ -479,7 +479,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
 
   // Returns every block of every type with no ORDER BY, so callers should not rely on row order.
   @Override
-  public Object getAll(final Continuation<? super List<BlockInfo>> continuation) {
+  public Object getAll(final Continuation<? super List<BlockInfoEntity>> continuation) {
     return androidx.room.util.DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final String _sql = "SELECT * FROM showcase_blocks";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -501,9 +501,9 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
         final int _columnIndexOfBgGradientColor2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bg_gradient_color_2");
         final int _columnIndexOfPatternUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pattern_url");
         // An empty table yields an empty list, never null.
-        final List<BlockInfo> _result = new ArrayList<BlockInfo>();
+        final List<BlockInfoEntity> _result = new ArrayList<BlockInfoEntity>();
         while (_stmt.step()) {
-          final BlockInfo _item;
+          final BlockInfoEntity _item;
           final long _tmpId;
           _tmpId = _stmt.getLong(_columnIndexOfId);
           final String _tmpName;
@@ -594,7 +594,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
           } else {
             _tmpPatternUrl = _stmt.getText(_columnIndexOfPatternUrl);
           }
-          _item = new BlockInfo(_tmpId,_tmpName,_tmpSize,_tmpAction,_tmpType,_tmpCategoryId,_tmpBannerUrl,_tmpTags,_tmpDescription,_tmpIconUrl,_tmpImageUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
+          _item = new BlockInfoEntity(_tmpId,_tmpName,_tmpSize,_tmpAction,_tmpType,_tmpCategoryId,_tmpBannerUrl,_tmpTags,_tmpDescription,_tmpIconUrl,_tmpImageUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
           _result.add(_item);
         }
         return _result;
@@ -655,7 +655,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
         // other holds the raw junction rows that carry block_type and order.
         final LongSparseArray<ArrayList<SinglePuzzleFullEntity>> _collectionPuzzles = new LongSparseArray<ArrayList<SinglePuzzleFullEntity>>();
         final LongSparseArray<ArrayList<ShowcaseBlocksPuzzlesEntity>> _collectionBlockPuzzles = new LongSparseArray<ArrayList<ShowcaseBlocksPuzzlesEntity>>();
-        // The first pass only collects block ids and builds no BlockInfo yet. The relation maps
+        // The first pass only collects block ids and builds no BlockInfoEntity yet. The relation maps
         // must be filled before any result object is created, because the result takes the
         // finished lists.
         while (_stmt.step()) {
@@ -683,7 +683,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
         // result. The query has no ORDER BY, so when several blocks share a tag SQLite decides
         // which one comes first.
         if (_stmt.step()) {
-          final BlockInfo _tmpBlock;
+          final BlockInfoEntity _tmpBlock;
           final long _tmpId;
           _tmpId = _stmt.getLong(_columnIndexOfId);
           final String _tmpName;
@@ -774,7 +774,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
           } else {
             _tmpPatternUrl = _stmt.getText(_columnIndexOfPatternUrl);
           }
-          _tmpBlock = new BlockInfo(_tmpId,_tmpName,_tmpSize,_tmpAction,_tmpType,_tmpCategoryId,_tmpBannerUrl,_tmpTags,_tmpDescription,_tmpIconUrl,_tmpImageUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
+          _tmpBlock = new BlockInfoEntity(_tmpId,_tmpName,_tmpSize,_tmpAction,_tmpType,_tmpCategoryId,_tmpBannerUrl,_tmpTags,_tmpDescription,_tmpIconUrl,_tmpImageUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
           // The list was created in the first pass, so for a returned row it is never null, at
           // worst empty.
           final ArrayList<SinglePuzzleFullEntity> _tmpPuzzlesCollection = _collectionPuzzles.get(_stmt.getLong(_columnIndexOfId));
@@ -794,7 +794,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
   // product detail and its category.
   @Override
   public Object getBlockContent(final long id, final BlockType type,
-      final Continuation<? super BlockContentFull> continuation) {
+      final Continuation<? super BlockContentFullEntity> continuation) {
     // A read-only transaction, so the content, product and category queries all see the same data
     // as the block query.
     return androidx.room.util.DBUtil.performSuspending(__db, true, true, (_connection) -> {
@@ -836,12 +836,12 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
         }
         // Rewinds for the build pass; the bound id and type stay in place.
         _stmt.reset();
-        // Runs before the result is built, because BlockContentFull is created with the finished
+        // Runs before the result is built, because BlockContentFullEntity is created with the finished
         // list.
         __fetchRelationshipcategoryAproductNews(_connection, _collectionContentItems);
-        final BlockContentFull _result;
+        final BlockContentFullEntity _result;
         if (_stmt.step()) {
-          final BlockInfo _tmpBlockInfo;
+          final BlockInfoEntity _tmpBlockInfo;
           final long _tmpId;
           _tmpId = _stmt.getLong(_columnIndexOfId);
           final String _tmpName;
@@ -932,11 +932,11 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
           } else {
             _tmpPatternUrl = _stmt.getText(_columnIndexOfPatternUrl);
           }
-          _tmpBlockInfo = new BlockInfo(_tmpId,_tmpName,_tmpSize,_tmpAction,_tmpType,_tmpCategoryId,_tmpBannerUrl,_tmpTags,_tmpDescription,_tmpIconUrl,_tmpImageUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
+          _tmpBlockInfo = new BlockInfoEntity(_tmpId,_tmpName,_tmpSize,_tmpAction,_tmpType,_tmpCategoryId,_tmpBannerUrl,_tmpTags,_tmpDescription,_tmpIconUrl,_tmpImageUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
           // This is the same list object the relation fetch filled. A block with no content gets
           // an empty list, not null.
           final ArrayList<ContentItemWithProduct> _tmpContentItemsCollection = _collectionContentItems.get(_stmt.getLong(_columnIndexOfId));
-          _result = new BlockContentFull(_tmpBlockInfo,_tmpContentItemsCollection);
+          _result = new BlockContentFullEntity(_tmpBlockInfo,_tmpContentItemsCollection);
         } else {
           _result = null;
         }
@@ -1002,7 +1002,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
         __fetchRelationshipshowcaseBlocksPuzzlesAnews(_connection, _collectionBlockPuzzles);
         final ShowcaseBlockPuzzles _result;
         if (_stmt.step()) {
-          final BlockInfo _tmpBlock;
+          final BlockInfoEntity _tmpBlock;
           final long _tmpId;
           _tmpId = _stmt.getLong(_columnIndexOfId);
           final String _tmpName;
@@ -1093,7 +1093,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
           } else {
             _tmpPatternUrl = _stmt.getText(_columnIndexOfPatternUrl);
           }
-          _tmpBlock = new BlockInfo(_tmpId,_tmpName,_tmpSize,_tmpAction,_tmpType,_tmpCategoryId,_tmpBannerUrl,_tmpTags,_tmpDescription,_tmpIconUrl,_tmpImageUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
+          _tmpBlock = new BlockInfoEntity(_tmpId,_tmpName,_tmpSize,_tmpAction,_tmpType,_tmpCategoryId,_tmpBannerUrl,_tmpTags,_tmpDescription,_tmpIconUrl,_tmpImageUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
           // Both lists come from the first pass, so neither is null for a returned row.
           final ArrayList<SinglePuzzleFullEntity> _tmpPuzzlesCollection = _collectionPuzzles.get(_stmt.getLong(_columnIndexOfId));
           final ArrayList<ShowcaseBlocksPuzzlesEntity> _tmpBlockPuzzlesCollection = _collectionBlockPuzzles.get(_stmt.getLong(_columnIndexOfId));
@@ -1164,7 +1164,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
         __fetchRelationshipbannersAshowcaseBlocksPromoBannersNews(_connection, _collectionBanners);
         final BlockBanners _result;
         if (_stmt.step()) {
-          final BlockInfo _tmpBlock;
+          final BlockInfoEntity _tmpBlock;
           final long _tmpId;
           _tmpId = _stmt.getLong(_columnIndexOfId);
           final String _tmpName;
@@ -1255,7 +1255,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
           } else {
             _tmpPatternUrl = _stmt.getText(_columnIndexOfPatternUrl);
           }
-          _tmpBlock = new BlockInfo(_tmpId,_tmpName,_tmpSize,_tmpAction,_tmpType,_tmpCategoryId,_tmpBannerUrl,_tmpTags,_tmpDescription,_tmpIconUrl,_tmpImageUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
+          _tmpBlock = new BlockInfoEntity(_tmpId,_tmpName,_tmpSize,_tmpAction,_tmpType,_tmpCategoryId,_tmpBannerUrl,_tmpTags,_tmpDescription,_tmpIconUrl,_tmpImageUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
           // Filled in the first pass, so these are never null when a row is returned.
           final ArrayList<PromoBannerFullEntity> _tmpPromoBannersCollection = _collectionPromoBanners.get(_stmt.getLong(_columnIndexOfId));
           final ArrayList<BlocksPromoBannersEntity> _tmpBannersCollection = _collectionBanners.get(_stmt.getLong(_columnIndexOfId));

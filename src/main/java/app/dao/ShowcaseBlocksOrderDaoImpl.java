@@ -12,7 +12,7 @@ import androidx.room.util.SQLiteStatementUtil;
 
 import app.db.converter.BlockTypeConverter;
 
-import app.showcase.model.BlockOrder;
+import app.showcase.model.BlockOrderEntity;
 
 import com.rentania.mpuzzle.android.showcase.BlockType;
 
@@ -28,15 +28,15 @@ import kotlin.coroutines.Continuation;
 public final class ShowcaseBlocksOrderDaoImpl implements BlockOrderDao {
   private final RoomDatabase database;
 
-  private final EntityDeleteOrUpdateAdapter<BlockOrder> deleteAdapter;
+  private final EntityDeleteOrUpdateAdapter<BlockOrderEntity> deleteAdapter;
 
-  private final EntityUpsertAdapter<BlockOrder> upsertAdapter;
+  private final EntityUpsertAdapter<BlockOrderEntity> upsertAdapter;
 
   private final BlockTypeConverter converter = new BlockTypeConverter();
 
   public ShowcaseBlocksOrderDaoImpl(@NonNull final RoomDatabase database) {
     this.database = database;
-    this.deleteAdapter = new EntityDeleteOrUpdateAdapter<BlockOrder>() {
+    this.deleteAdapter = new EntityDeleteOrUpdateAdapter<BlockOrderEntity>() {
       @Override
       @NonNull
       protected String createQuery() {
@@ -45,7 +45,7 @@ public final class ShowcaseBlocksOrderDaoImpl implements BlockOrderDao {
 
       @Override
       protected void bind(@NonNull final SQLiteStatement statement,
-          @NonNull final BlockOrder entity) {
+          @NonNull final BlockOrderEntity entity) {
         // The converter's string is the stored key. If the converter returns null, the column gets
         // NULL, and `type = NULL` in this delete never matches.
         final String _tmp = converter.blockToString(entity.getType());
@@ -57,7 +57,7 @@ public final class ShowcaseBlocksOrderDaoImpl implements BlockOrderDao {
         statement.bindLong(2, entity.getId());
       }
     };
-    this.upsertAdapter = new EntityUpsertAdapter<BlockOrder>(new EntityInsertAdapter<BlockOrder>() {
+    this.upsertAdapter = new EntityUpsertAdapter<BlockOrderEntity>(new EntityInsertAdapter<BlockOrderEntity>() {
       @Override
       @NonNull
       protected String createQuery() {
@@ -67,7 +67,7 @@ public final class ShowcaseBlocksOrderDaoImpl implements BlockOrderDao {
 
       @Override
       protected void bind(@NonNull final SQLiteStatement statement,
-          @NonNull final BlockOrder entity) {
+          @NonNull final BlockOrderEntity entity) {
         statement.bindLong(1, entity.getId());
         final String _tmp = converter.blockToString(entity.getType());
         if (_tmp == null) {
@@ -77,7 +77,7 @@ public final class ShowcaseBlocksOrderDaoImpl implements BlockOrderDao {
         }
         statement.bindLong(3, entity.getOrder());
       }
-    }, new EntityDeleteOrUpdateAdapter<BlockOrder>() {
+    }, new EntityDeleteOrUpdateAdapter<BlockOrderEntity>() {
       @Override
       @NonNull
       protected String createQuery() {
@@ -86,7 +86,7 @@ public final class ShowcaseBlocksOrderDaoImpl implements BlockOrderDao {
 
       @Override
       protected void bind(@NonNull final SQLiteStatement statement,
-          @NonNull final BlockOrder entity) {
+          @NonNull final BlockOrderEntity entity) {
         statement.bindLong(1, entity.getId());
         final String _tmp = converter.blockToString(entity.getType());
         if (_tmp == null) {
@@ -114,7 +114,7 @@ public final class ShowcaseBlocksOrderDaoImpl implements BlockOrderDao {
   }
 
   @Override
-  public Object save(final List<BlockOrder> entity,
+  public Object save(final List<BlockOrderEntity> entity,
       final Continuation<? super Unit> continuation) {
     // Inserts first and updates on a unique-key conflict, all in one write transaction.
     return DBUtil.performSuspending(database, false, true, (_connection) -> {
@@ -124,7 +124,7 @@ public final class ShowcaseBlocksOrderDaoImpl implements BlockOrderDao {
   }
 
   @Override
-  public Object delete(final BlockOrder view, final Continuation<? super Unit> continuation) {
+  public Object delete(final BlockOrderEntity view, final Continuation<? super Unit> continuation) {
     return DBUtil.performSuspending(database, false, true, (_connection) -> {
       // Matches only on type and id, so the argument's order value plays no part. When no row
       // matches, the table is left unchanged.
@@ -134,7 +134,7 @@ public final class ShowcaseBlocksOrderDaoImpl implements BlockOrderDao {
   }
 
   @Override
-  public Object getAll(final Continuation<? super List<BlockOrder>> continuation) {
+  public Object getAll(final Continuation<? super List<BlockOrderEntity>> continuation) {
     final String _sql = "SELECT * FROM showcase_blocks_order";
     // Uses a read-only connection without a transaction.
     return DBUtil.performSuspending(database, true, false, (_connection) -> {
@@ -145,9 +145,9 @@ public final class ShowcaseBlocksOrderDaoImpl implements BlockOrderDao {
         final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
         final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
         final int _columnIndexOfOrder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "order");
-        final List<BlockOrder> _result = new ArrayList<BlockOrder>();
+        final List<BlockOrderEntity> _result = new ArrayList<BlockOrderEntity>();
         while (_stmt.step()) {
-          final BlockOrder _item;
+          final BlockOrderEntity _item;
           final long _tmpId;
           _tmpId = _stmt.getLong(_columnIndexOfId);
           final BlockType _tmpType;
@@ -163,7 +163,7 @@ public final class ShowcaseBlocksOrderDaoImpl implements BlockOrderDao {
           // The value is read as a 64-bit integer and narrowed to int, so values outside the int
           // range wrap.
           _tmpOrder = (int) (_stmt.getLong(_columnIndexOfOrder));
-          _item = new BlockOrder(_tmpId,_tmpType,_tmpOrder);
+          _item = new BlockOrderEntity(_tmpId,_tmpType,_tmpOrder);
           _result.add(_item);
         }
         return _result;

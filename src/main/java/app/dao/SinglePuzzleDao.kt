@@ -1,15 +1,15 @@
 package app.dao
 
 import app.showcase.model.AccountPuzzle
-import app.showcase.model.AccountSingleNorsaTia
+import app.showcase.model.AccountSingleNorsaTiaEntity
 
 interface SinglePuzzleDao {
     /**
-     * Saves AccountSingleNorsaTia, while the reads return AccountPuzzle, a different type.
+     * Saves AccountSingleNorsaTiaEntity, while the reads return AccountPuzzle, a different type.
      */
-    suspend fun save(list: List<AccountSingleNorsaTia>)
+    suspend fun save(list: List<AccountSingleNorsaTiaEntity>)
 
-    suspend fun save(entity: AccountSingleNorsaTia)
+    suspend fun save(entity: AccountSingleNorsaTiaEntity)
 
     suspend fun getAll(): List<AccountPuzzle>?
 

@@ -3,10 +3,10 @@ package app.notification2
 import app.catalog.FeaturedItem
 import app.catalog.FeaturedPopup
 import app.db.entity.Category
-import app.db.entity.FeaturedEntity
-import app.db.entity.FeaturedPopupEntity
-import app.db.entity.FeaturedPopupWithContent
-import app.db.entity.FeaturedWithContent
+import app.db.entity.Featured
+import app.db.entity.FeaturedCard
+import app.db.entity.FeaturedCardItem
+import app.db.entity.FeaturedBundle
 import app.db.entity.PackageDownload
 import app.db.entity.ProductDetail
 import app.db.entity.ProductEntity
@@ -28,11 +28,11 @@ import app.puzzle.model.Purchase2
 import app.puzzle.model.SkuPriceInfo
 import app.puzzle.model.TimedOffer
 import app.showcase.model.AccountPuzzle
-import app.showcase.model.AccountSingleNorsaTia
+import app.showcase.model.AccountSingleNorsaTiaEntity
 import app.showcase.model.BlockBanners
-import app.showcase.model.BlockContentFull
-import app.showcase.model.BlockInfo
-import app.showcase.model.BlockOrder
+import app.showcase.model.BlockContentFullEntity
+import app.showcase.model.BlockInfoEntity
+import app.showcase.model.BlockOrderEntity
 import app.showcase.model.BlocksPromoBannersEntity
 import app.showcase.model.ContentItemEntity
 import app.showcase.model.ContentItemWithProduct
@@ -53,7 +53,7 @@ import com.rentania.mpuzzle.android.showcase.ContentBannerIds
 import com.rentania.mpuzzle.android.showcase.ContentItem
 import com.rentania.mpuzzle.android.showcase.ContentItemFull
 import com.rentania.mpuzzle.android.showcase.PurchaseType
-import com.rentania.mpuzzle.android.showcase.ShowcaseBlock
+import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
 import com.rentania.mpuzzle.android.showcase.SinglePuzzle
 import com.rentania.mpuzzle.android.showcase.SinglePuzzleProduct
@@ -299,7 +299,7 @@ object ShowcaseMapper {
      * FeaturedTarget.findValue.
      */
     @JvmStatic
-    fun convertToDbFeatured(featured: FeaturedItem): FeaturedEntity = FeaturedEntity(
+    fun convertToDbFeatured(featured: FeaturedItem): Featured = Featured(
         featured.featureId.toInt(),
         featured.link,
         featured.createdAt,
@@ -317,7 +317,7 @@ object ShowcaseMapper {
      * categoryId stays null instead of being converted.
      */
     @JvmStatic
-    fun convertToDbFeaturedPopup(item: FeaturedPopup): FeaturedPopupEntity = FeaturedPopupEntity(
+    fun convertToDbFeaturedPopup(item: FeaturedPopup): FeaturedCard = FeaturedCard(
         item.featureId.toInt(),
         item.link,
         item.createdAt,
@@ -335,7 +335,7 @@ object ShowcaseMapper {
     )
 
     @JvmStatic
-    fun convertToFeatured(dbFeatured: FeaturedWithContent): FeaturedItem {
+    fun convertToFeatured(dbFeatured: FeaturedBundle): FeaturedItem {
         val featured = FeaturedItem(
             dbFeatured.featured.featuredId.toString(),
             dbFeatured.featured.link,
@@ -362,7 +362,7 @@ object ShowcaseMapper {
     fun convertToFeaturedCategory(categoryId: Int): app.catalog.Category = app.catalog.Category(categoryId.toLong())
 
     @JvmStatic
-    fun convertToFeaturedPopupsItem(item: FeaturedPopupWithContent): FeaturedPopup {
+    fun convertToFeaturedPopupsItem(item: FeaturedCardItem): FeaturedPopup {
         val popup = FeaturedPopup(
             item.featured.featuredId.toString(),
             item.featured.link,
@@ -466,9 +466,9 @@ object ShowcaseMapper {
             item.labelId
         )
 
-    fun List<AccountSinglePuzzle>.toEntity(): List<AccountSingleNorsaTia> = map { it.toEntity() }
+    fun List<AccountSinglePuzzle>.toEntity(): List<AccountSingleNorsaTiaEntity> = map { it.toEntity() }
 
-    fun AccountSinglePuzzle.toEntity(): AccountSingleNorsaTia = AccountSingleNorsaTia(
+    fun AccountSinglePuzzle.toEntity(): AccountSingleNorsaTiaEntity = AccountSingleNorsaTiaEntity(
         id = id,
         isSubscription = isSubscription,
         updateDate = updatedAt,
@@ -495,7 +495,7 @@ object ShowcaseMapper {
     }
 
     @JvmStatic
-    fun convertToShowcaseBlock(entity: BlockInfo): ShowcaseBlock = ShowcaseBlock(
+    fun convertToShowcaseBlock(entity: BlockInfoEntity): BlockInfo = BlockInfo(
         id = entity.id,
         type = entity.type,
         name = entity.name,
@@ -517,7 +517,7 @@ object ShowcaseMapper {
     )
 
     @JvmStatic
-    fun convertToDBShowcaseBlock(block: ShowcaseBlock): BlockInfo = BlockInfo(
+    fun convertToDBShowcaseBlock(block: BlockInfo): BlockInfoEntity = BlockInfoEntity(
         block.id,
         block.name,
         block.size,
@@ -556,14 +556,14 @@ object ShowcaseMapper {
     )
 
     @JvmStatic
-    fun convertToDBShowcaseBlockOrder(blockOrder: BlocksOrder) = BlockOrder(
+    fun convertToDBShowcaseBlockOrder(blockOrder: BlocksOrder) = BlockOrderEntity(
         blockOrder.id,
         blockOrder.type,
         blockOrder.order
     )
 
     @JvmStatic
-    fun convert(entity: BlockOrder): BlocksOrder = BlocksOrder(
+    fun convert(entity: BlockOrderEntity): BlocksOrder = BlocksOrder(
         id = entity.id,
         type = entity.type,
         order = entity.order
@@ -730,7 +730,7 @@ object ShowcaseMapper {
     )
 
     @JvmStatic
-    fun convert(entity: BlockContentFull): Block<ContentItemFull> = Block(
+    fun convert(entity: BlockContentFullEntity): Block<ContentItemFull> = Block(
         id = entity.block.id,
         type = entity.block.type,
         name = entity.block.name,

@@ -10,7 +10,7 @@ import androidx.room.Relation
  */
 class ShowcaseBlockPuzzles(
     @Embedded
-    val block: BlockInfo,
+    val block: BlockInfoEntity,
     @Relation(
         parentColumn = "id",
         entityColumn = "id",

@@ -25,10 +25,11 @@ import app.localization.PackageFiles
 import app.localization.PackageInfo2
 import app.localization.PackageType
 import app.localization.ShopPackage
-import logging.Logger2
+import timber.log.Timber
 import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
+import com.rentania.mpuzzle.database.DatabaseUtils.exceptionOnMainThread
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -515,18 +516,18 @@ class DatabasePackagesRepository(
 
     override fun isPuzzleFromPicture(puzzleId: Long): Boolean {
         exceptionOnMainThread()
-        return PictureInfoTable.hasNorsaTia(database, puzzleId)
+        return PuzzleExtraInfoTable.hasNorsaTia(database, puzzleId)
     }
 
     override fun findByPuzzleId(pack: PackageInfo2, puzzleId: Long): PuzzlePictureItem? {
         exceptionOnMainThread()
-        return PictureInfoTable.findByPuzzleId(database, pack, puzzleId)
+        return PuzzleExtraInfoTable.findByPuzzleId(database, pack, puzzleId)
     }
 
     override fun getPictures(pack: PackageInfo2): List<PuzzlePictureItem> {
         exceptionOnMainThread()
         return synchronized(lock) {
-            PictureInfoTable.getAllForPackage(database, pack)
+            PuzzleExtraInfoTable.getAllForPackage(database, pack)
         }
     }
 
@@ -565,7 +566,7 @@ class DatabasePackagesRepository(
     override fun allChangedPicturesWasSeen(pictures: List<PuzzlePictureItem>) {
         exceptionOnMainThread()
         synchronized(lock) {
-            PictureInfoTable.markAsSeen(database, pictures)
+            PuzzleExtraInfoTable.markAsSeen(database, pictures)
         }
     }
 
@@ -573,14 +574,14 @@ class DatabasePackagesRepository(
         exceptionOnMainThread()
         synchronized(lock) {
             val json = GsonProvider.gson.toJson(askInfo)
-            PictureInfoTable.markUnlocked(database, puzzleIdBd, json)
+            PuzzleExtraInfoTable.markUnlocked(database, puzzleIdBd, json)
         }
     }
 
     override fun getAllAvaildableAndNotChangedDailyPictures(): List<PuzzlePictureItem> {
         exceptionOnMainThread()
         return synchronized(lock) {
-            PictureInfoTable.getUnseenAvailable(database)
+            PuzzleExtraInfoTable.getUnseenAvailable(database)
         }
     }
 
@@ -777,7 +778,7 @@ class DatabasePackagesRepository(
                 try {
                     CompletenessTable.savePuzzleCompleteness(database, it)
                 } catch (ex: SQLiteConstraintException) {
-                    Logger2.d(ex)
+                    Timber.d(ex)
                 }
             }
         }
@@ -870,7 +871,7 @@ class DatabasePackagesRepository(
             exceptionOnMainThread()
             synchronized(lock) {
                 for (soPuzzleId in soPuzzleIds) {
-                    SocialFeedDao.delete(database, feedType.code, soPuzzleId)
+                    SocialFeedTable.delete(database, feedType.code, soPuzzleId)
                 }
             }
         }
@@ -888,12 +889,12 @@ class DatabasePackagesRepository(
                 try {
                     db.beginTransaction()
                     if (clearFeed) {
-                        SocialFeedDao.deleteFeed(db, feedType)
+                        SocialFeedTable.deleteAll(db, feedType.code)
                     }
                     puzzles.forEach {
                         SoPuzzleDao.saveSoPuzzle(db, it)
                     }
-                    SocialFeedDao.insertAll(db, feedType, order)
+                    order.forEach { SocialFeedTable.save(db, feedType.code, userId, it.identifier, it.order) }
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
@@ -974,17 +975,17 @@ class DatabasePackagesRepository(
      */
     private fun savePuzzlesFromPictures(db: SQLiteDatabase, pack: PackageInfo2) {
         val puzzles = ArrayList<Puzzle>()
-        val items = PictureInfoTable.getAllForPackage(db, pack)
+        val items = PuzzleExtraInfoTable.getAllForPackage(db, pack)
         items.forEach {
             val puzzle = PuzzleFactory.createFromPictureInfo(pack, it)
             puzzles.add(puzzle!!)
         }
         val idMap = NorsaTiaTable.savePuzzleInfos(db, puzzles)
-        PictureInfoTable.updatePuzzleIds(db, items, idMap)
+        PuzzleExtraInfoTable.updatePuzzleIds(db, items, idMap)
     }
 
     private fun savePackagePictures(db: SQLiteDatabase, pictures: List<PuzzlePictureItem>, packageId: Long) {
-        PictureInfoTable.insertAll(db, pictures, packageId)
+        PuzzleExtraInfoTable.insertAll(db, pictures, packageId)
     }
 
     override fun getPackageInfo(packageId: Long): PackageInfo2? {

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.database
 
 import android.database.sqlite.SQLiteDatabase
 import com.rentania.utils.ThreadUtils
-import logging.ErrorLogger
+import timber.log.Timber
 
 object DatabaseUtils {
 
@@ -18,7 +18,7 @@ object DatabaseUtils {
                 if (stackTrace.size > 4) {
                     throwable.stackTrace = stackTrace.copyOfRange(0, 4)
                 }
-                ErrorLogger.d(throwable)
+                Timber.d(throwable)
             } else {
                 throw throwable
             }

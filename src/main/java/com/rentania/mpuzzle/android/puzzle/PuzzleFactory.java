@@ -16,7 +16,7 @@ import java.io.FileNotFoundException;
 import java.util.Date;
 
 import app.puzzle.extra.PuzzlePictureItem;
-import logging.Logger2;
+import timber.log.Timber;
 import app.localization.LocalizationPack;
 import app.localization.PackageFactory;
 import packs.PackageInfo;
@@ -90,7 +90,7 @@ public class PuzzleFactory {
 		}
 		catch (FileNotFoundException e) {
 			CrashLogger.logException(e);
-			Logger2.e(e);
+			Timber.e(e);
 		}
 		
 		return puzzle;

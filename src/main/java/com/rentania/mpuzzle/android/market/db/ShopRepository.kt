@@ -27,6 +27,7 @@ import app.puzzle.model.ProductPicture
 import app.puzzle.model.Purchase2
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import products.filter.ExistsPurchasedStatesFilter
@@ -38,6 +39,7 @@ import app.time.ServerTimeUtils
 import java.util.concurrent.TimeUnit
 import androidx.room.withTransaction
 import app.db.entity.HiddenCodeEntity
+import app.showcase.model.BlockInfoEntity
 import app.showcase.model.ShowcasePuzzleLabelsEntity
 import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
 import com.rentania.mpuzzle.android.showcase.ContentItem
@@ -73,8 +75,8 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
 
     // Removes local blocks that the server no longer sends.
-    private suspend fun deleteOldBlocks(serverBlocks: List<BlockInfo>) {
-        val localBlocks = getDatabase().showcaseBlockDao().getAll()
+    private suspend fun deleteOldBlocks(serverBlocks: List<BlockInfoEntity>) {
+        val localBlocks = getDatabase().showcaseBlockDao().getAll().orEmpty()
 
         for (localBlock in localBlocks) {
             // A local row is kept only if both id and type match; the same id with another type is
@@ -90,7 +92,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
     // Removes local block orders that the server no longer sends.
     private suspend fun deleteOldBlocksOrders(serverBlocks: List<BlocksOrder>) {
-        val localBlocks = getDatabase().showcaseBlockOrderDao().getAll()
+        val localBlocks = getDatabase().showcaseBlockOrderDao().getAll().orEmpty()
 
         for (localBlock in localBlocks) {
             // Same rule as for blocks: id and type must both match.
@@ -112,26 +114,26 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     override suspend fun getAllSinglePuzzles(): List<SinglePuzzle> {
         val domainModels = ArrayList<SinglePuzzle>()
         val dbModels = getDatabase().singlePuzzlesDao().loadAllSinglePuzzles()
-        dbModels.forEach { domainModels.add(ShowcaseMapper.toDomain(it)) }
+        dbModels.forEach { domainModels.add(with(ShowcaseMapper) { it.toDomain() }) }
         return domainModels
     }
 
     override suspend fun getAccountSinglePuzzle(id: Long): AccountSinglePuzzle? {
         val accountSinglePuzzleEntity = getDatabase().accountSinglePuzzleDao().get(id)
         return if (accountSinglePuzzleEntity != null) {
-            ShowcaseMapper.toDomain(accountSinglePuzzleEntity)
+            with(ShowcaseMapper) { accountSinglePuzzleEntity.toDomain() }
         } else {
             null
         }
     }
 
     override suspend fun getAccountSinglePuzzles(): List<AccountSinglePuzzle> {
-        val accountSinglePuzzleEntities = getDatabase().accountSinglePuzzleDao().getAll()
+        val accountSinglePuzzleEntities = getDatabase().accountSinglePuzzleDao().getAll().orEmpty()
 
         val singles = mutableListOf<AccountSinglePuzzle>()
         for (accountSinglePuzzleEntity in accountSinglePuzzleEntities) {
             // Entities that map to null are skipped rather than failing the list.
-            ShowcaseMapper.toDomain(accountSinglePuzzleEntity)?.let { singles.add(it) }
+            with(ShowcaseMapper) { accountSinglePuzzleEntity.toDomain() }?.let { singles.add(it) }
         }
         return singles
     }
@@ -264,7 +266,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override fun getFavoriteProductCodes(serverFavorites: List<String>): List<String> {
-        val filter = filterProvider.getWishListFilter(wishlist = serverFavorites)
+        val filter = filterProvider.getWishListFilter(favoriteItems = serverFavorites)
         // The result holds codes from the local product query, so the order follows the query
         // rather than serverFavorites.
         return queryProducts(filter).map { product -> product.code }// filter IDs that exist in server response
@@ -290,7 +292,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override fun getFeaturedPopups(): List<FeaturedPopup> {
-        return getDatabase().featuredPopupDao().featuredPopups.map {
+        return getDatabase().featuredPopupDao().getFeaturedPopups().map {
             ShowcaseMapper.convertToFeaturedPopupsItem(it)
         }
     }
@@ -310,6 +312,21 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     override fun getProductSingle(productCode: String): Single<Product> {
         return Single.create { emitter -> emitProduct(productCode, emitter) }
     }
+
+    /**
+     * Emits the stored product, or fails with NoSuchElementException when no product has this
+     * code.
+     */
+    private fun emitProduct(productCode: String, emitter: SingleEmitter<Product>) {
+        val product = getProduct(productCode)
+        if (product != null) {
+            emitter.onSuccess(product)
+        } else {
+            emitter.onError(NoSuchElementException("No product $productCode"))
+        }
+    }
+
+    private fun fetchProduct(productCode: String): Product? = getProduct(productCode)
 
     override fun getProductMaybe(productCode: String): Maybe<Product> =
         Maybe.fromCallable<Product> {
@@ -341,7 +358,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     override suspend fun getGifts(): List<Delivery> {
         // mapNotNull silently drops any gift that converts to null, so the list can be shorter
         // than the table.
-        return getDatabase().giftsDao().getAll().mapNotNull {
+        return getDatabase().giftsDao().getAll().orEmpty().mapNotNull {
             ShowcaseMapper.convert(it)
         }
     }
@@ -352,15 +369,15 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override fun getFreeDownloadableProducts(): List<Product> {
-        return queryProducts(filterProvider.shopFilter(showFree = true))
+        return queryProducts(filterProvider.shopFilter(includeFree = true))
     }
 
     override suspend fun getProductPicture(id: Long): ProductPicture? {
-        return getDatabase().productPictureDao().get(id)?.let(ShowcaseMapper::toDomain)
+        return getDatabase().productPictureDao().get(id)?.let { with(ShowcaseMapper) { it.toDomain() } }
     }
 
     override suspend fun getProductPictures(): List<ProductPicture> {
-        return getDatabase().productPictureDao().getAll().map(ShowcaseMapper::toDomain)
+        return getDatabase().productPictureDao().getAll().orEmpty().map { with(ShowcaseMapper) { it.toDomain() } }
     }
 
     @Deprecated("")
@@ -417,7 +434,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
                 .shuffled().firstOrNull()
 
     override fun getRestoredDailyProduct(): List<Product> {
-        val states = listOf(Purchase2.State.RESTORED)
+        val states = listOf(Purchase2.PurchaseState.RESTORED)
         val condition = GroupCondition(
             LogicalOperator.AND,
             ComparisonCondition("category_id", ComparisonOperator.EQUAL, 19),
@@ -468,7 +485,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
     override suspend fun getShowcaseBlockOrders(): List<BlocksOrder> =
         withContext(Dispatchers.IO) {
-            getDatabase().showcaseBlockOrderDao().getAll().map { ShowcaseMapper.convert(it) }
+            getDatabase().showcaseBlockOrderDao().getAll().orEmpty().map { ShowcaseMapper.convert(it) }
         }
 
     // ------------------------------------------------------------------------
@@ -489,12 +506,12 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
      */
     override suspend fun getSinglePuzzle(singlePuzzleId: Long) = getDatabase()
         .singlePuzzlesDao()
-        .loadShowcasePuzzle(singlePuzzleId)?.let { ShowcaseMapper.toDomain(it) }
+        .loadShowcasePuzzle(singlePuzzleId)?.let { with(ShowcaseMapper) { it.toDomain() } }
 
     override suspend fun getSinglePuzzles(puzzleIds: List<Long>) = getDatabase()
         .singlePuzzlesDao()
         .loadSinglePuzzles(puzzleIds)
-        .map { ShowcaseMapper.toDomain(it) }
+        .map { with(ShowcaseMapper) { it.toDomain() } }
 
     override suspend fun getSinglePuzzlesCount() = getDatabase()
         .singlePuzzlesDao()
@@ -503,7 +520,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     override suspend fun getSinglePuzzlesExclude(puzzleIds: List<Long>) = getDatabase()
         .singlePuzzlesDao()
         .loadSinglePuzzlesExclude(puzzleIds)
-        .map { ShowcaseMapper.toDomain(it) }
+        .map { with(ShowcaseMapper) { it.toDomain() } }
 
     /**
      * Filtering and querying run on the IO dispatcher.
@@ -556,7 +573,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         // neither is.
         getDatabase().withTransaction {
             val dao = getDatabase().accountSinglePuzzleDao()
-            val accountSinglePuzzleEntity = ShowcaseMapper.toEntity(item)
+            val accountSinglePuzzleEntity = with(ShowcaseMapper) { item.toEntity() }
             dao.save(accountSinglePuzzleEntity)
             val daoShowcase = getDatabase().singlePuzzlesDao()
             val showcaseEntity = ShowcaseMapper.convert(item.singlePuzzle)
@@ -569,7 +586,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         getDatabase().withTransaction {
             val dao = getDatabase().accountSinglePuzzleDao()
             val daoShowcase = getDatabase().singlePuzzlesDao()
-            val entities = items.map { ShowcaseMapper.toEntity(it) }
+            val entities = items.map { with(ShowcaseMapper) { it.toEntity() } }
             // Per item, the showcase puzzle held by the entity is saved before its account row.
             entities.forEach {
                 daoShowcase.save(it.single_puzzle)
@@ -580,12 +597,12 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
     override suspend fun saveProductPicture(item: ProductPicture) {
         val dao = getDatabase().productPictureDao()
-        val entity = ShowcaseMapper.toEntity(item)
+        val entity = with(ShowcaseMapper) { item.toEntity() }
         dao.save(entity)
     }
 
     override suspend fun saveProductPictures(list: List<ProductPicture>) {
-        val entities = list.map { ShowcaseMapper.toEntity(it) }
+        val entities = list.map { with(ShowcaseMapper) { it.toEntity() } }
         getDatabase().productPictureDao().save(entities)
     }
 
@@ -762,7 +779,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override suspend fun updateSkuPrices(skuPrices: List<SkuPriceInfo>) {
-        getDatabase().skuPricesDao().save(skuPrices.map { skuPriceInfo -> ShowcaseMapper.toSkuPriceEntity(skuPriceInfo) })
+        getDatabase().skuPricesDao().save(skuPrices.map { skuPriceInfo -> with(ShowcaseMapper) { skuPriceInfo.toSkuPriceEntity() } })
     }
 
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import logging.Logger2
+import timber.log.Timber
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
@@ -34,7 +34,7 @@ class PicassoImageDownloaderImpl : ImageDownloader {
         return result.fold(
             { bitmap ->
                 withContext(Dispatchers.IO) {
-                    Logger2.d("bitmap ${bitmap.width}x${bitmap.height} from $url saved to $file")
+                    Timber.d("bitmap ${bitmap.width}x${bitmap.height} from $url saved to $file")
                     // Always re-encoded as JPEG at quality 100, whatever the source format. The
                     // result is compress's return value.
                     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }

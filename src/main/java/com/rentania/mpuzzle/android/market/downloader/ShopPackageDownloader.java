@@ -6,7 +6,7 @@ import app.api.dto.ErrorResponse;
 import app.api.dto.ExtraPictureProduct;
 import app.api.dto.ProductExtraResponse;
 import app.puzzle.extra.PuzzlePictureItem;
-import logging.Logger2;
+import timber.log.Timber;
 import app.localization.PackFile;
 import app.localization.PackageFiles;
 import app.dto.PictureInfoDto;
@@ -220,7 +220,7 @@ public class ShopPackageDownloader implements PackageDownloader {
             });
         } catch (IOException e) {
             CrashLogger.logException(e);
-            Logger2.e(e);
+            Timber.e(e);
             // Failure is reported to the caller as null; the exception is logged, not thrown.
             return null;
         }
@@ -232,7 +232,7 @@ public class ShopPackageDownloader implements PackageDownloader {
                 extraList = downloadExtraPictures(packDir, extra, (readBytes, contentLength, progress) -> progressListener.publishProgress(readBytes, contentLength, progress / 2 + 50));
             } catch (IOException e) {
                 CrashLogger.logException(e);
-                Logger2.e(e);
+                Timber.e(e);
                 return null;
             }
         }

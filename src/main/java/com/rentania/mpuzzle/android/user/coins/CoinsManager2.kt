@@ -26,7 +26,7 @@ import io.reactivex.subjects.Subject
 import app.json.GsonProvider
 import app.leaderboard.TournamentReward
 import app.levels.LevelUpReward
-import logging.Logger2
+import timber.log.Timber
 import app.puzzle.model.Product
 import rewards.RewardCalculator
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -166,7 +166,7 @@ internal class CoinsManager2(
     }
 
     private fun saveState() {
-        Logger2.ErrorLogger.v("CoinsManager save %s", operations)
+        Timber.v("CoinsManager save %s", operations)
         val jsonOperations = createGson.toJson(operations)
         prefsInstance.save("operation_key", jsonOperations)
         prefsInstance.save("server_count_key", serverCoins)
@@ -373,9 +373,9 @@ internal class CoinsManager2(
         val coinOperation: CoinsOperation? = CoinOperationFactory.addBraneDor(offer, count)
         // The factory may return null. Then nothing is granted, saved, synced or reported.
         if (coinOperation != null) {
-            Logger2.ErrorLogger.v("CoinsManager coins before %s", coinsCount)
+            Timber.v("CoinsManager coins before %s", coinsCount)
             addLocalCoins(coinOperation.coins)
-            Logger2.ErrorLogger.v("CoinsManager coins after %s", coinsCount)
+            Timber.v("CoinsManager coins after %s", coinsCount)
             operations!!.add(coinOperation)
             needUpdateCoins()
             saveState()
@@ -428,10 +428,10 @@ internal class CoinsManager2(
         val coinOperation: CoinsOperation? = CoinOperationFactory.addCardBonus(type, rewardValue)
         if (coinOperation != null) {
             val coinsBefore = coinsCount
-            Logger2.ErrorLogger.v("CoinsManager coins before %s", coinsBefore)
+            Timber.v("CoinsManager coins before %s", coinsBefore)
             addLocalCoins(coinOperation.coins)
             val coinsAfter = coinsCount
-            Logger2.ErrorLogger.v("CoinsManager coins after %s", coinsAfter)
+            Timber.v("CoinsManager coins after %s", coinsAfter)
             operations!!.add(coinOperation)
             saveState()
             syncWithServer()
@@ -461,10 +461,10 @@ internal class CoinsManager2(
         val coinOperation: CoinsOperation? = CoinOperationFactory.addBonusReward(rewardValue)
         if (coinOperation != null) {
             val coinsBefore = coinsCount
-            Logger2.ErrorLogger.v("CoinsManager coins before %s", coinsBefore)
+            Timber.v("CoinsManager coins before %s", coinsBefore)
             addLocalCoins(coinOperation.coins)
             val coinsAfter = coinsCount
-            Logger2.ErrorLogger.v("CoinsManager coins after %s", coinsAfter)
+            Timber.v("CoinsManager coins after %s", coinsAfter)
             operations!!.add(coinOperation)
             saveState()
             syncWithServer()

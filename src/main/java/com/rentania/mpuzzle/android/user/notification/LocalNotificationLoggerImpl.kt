@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.user.notification.schedulerules.RepeatingRul
 import com.rentania.mpuzzle.android.user.notification.schedulerules.ScheduleRule
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import logging.ErrorLogger
+import timber.log.Timber
 
 /**
  * Writes debug logs for each local-notification step. Every message names the type by its numeric
@@ -35,15 +35,15 @@ internal class LocalNotificationLoggerImpl : LocalNotificationLogger {
     }
 
     override fun logBuild(localNotificationType: MarketingNotificationType) {
-        ErrorLogger.d("Build  ${describeNotificationType(localNotificationType)}")
+        Timber.d("Build  ${describeNotificationType(localNotificationType)}")
     }
 
     override fun logCancel(localNotificationType: MarketingNotificationType) {
-        ErrorLogger.d("Cancel ${describeNotificationType(localNotificationType)}")
+        Timber.d("Cancel ${describeNotificationType(localNotificationType)}")
     }
 
     override fun logNotify(localNotificationType: MarketingNotificationType) {
-        ErrorLogger.d("Notify  ${describeNotificationType(localNotificationType)}")
+        Timber.d("Notify  ${describeNotificationType(localNotificationType)}")
     }
 
     override fun logSchedule(
@@ -52,7 +52,7 @@ internal class LocalNotificationLoggerImpl : LocalNotificationLogger {
     ) {
         // The trailing timeRank and index show which rule slot was scheduled. The same index goes
         // into the alarm's request code.
-        ErrorLogger.d(
+        Timber.d(
             "Schedule ${describeNotificationType(localNotificationType)}" +
                     " ${describeScheduleRule(scheduleRule)}" +
                     " ${scheduleRule.ruleConfig.timeRank}" +

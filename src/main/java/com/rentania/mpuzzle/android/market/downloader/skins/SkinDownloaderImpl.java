@@ -15,7 +15,7 @@ import com.rentania.utils.StringUtils;
 import com.rentania.utils.TarUnpacker;
 import com.evrito.api.ApiServers;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.IOException;
@@ -122,7 +122,7 @@ public class SkinDownloaderImpl implements SkinDownloader {
         long version = skinPreferences.getSkinVersion();
         version++;
         File dir = new File(skinsFolder, String.valueOf(version));
-        Logger.d("Unpack skin %s", dir);
+        Timber.d("Unpack skin %s", dir);
         if (dir.exists()) {
             FileUtils.deleteDirectory(dir);
         }
@@ -140,14 +140,14 @@ public class SkinDownloaderImpl implements SkinDownloader {
 
             SkinDecorator decor = new SkinDecorator(skin);
             DecoratorProvider.setDecorator(decor);
-            Logger.d("New skin ready");
+            Timber.d("New skin ready");
         }
     }
 
     @Override
     public void downloadSkins() throws IOException {
 
-        Logger.d("Download skin");
+        Timber.d("Download skin");
 
         File skinsFolder = FileUtils.getSkinsBaseDir();
         // The result is ignored; an existing folder is fine.
@@ -166,7 +166,7 @@ public class SkinDownloaderImpl implements SkinDownloader {
                 String lastModified = null;
                 switch (response.getCode()) {
                     case HttpURLConnection.HTTP_OK:
-                        Logger.d("HTTP_OK");
+                        Timber.d("HTTP_OK");
                         // Only the first Last-Modified value is kept.
                         List<String> lastModifHeader = response.getHeaders().get("Last-Modified");
                         if (lastModifHeader != null && !lastModifHeader.isEmpty()) {
@@ -175,10 +175,10 @@ public class SkinDownloaderImpl implements SkinDownloader {
                         installSkin(tmpFile, skinsFolder, lastModified);
                         break;
                     case HttpURLConnection.HTTP_NOT_MODIFIED:
-                        Logger.d("HTTP_NOT_MODIFIED");
+                        Timber.d("HTTP_NOT_MODIFIED");
                         break;
                     case HttpURLConnection.HTTP_NOT_FOUND:
-                        Logger.d("HTTP_NOT_FOUND");
+                        Timber.d("HTTP_NOT_FOUND");
                         // 404 means no skin is offered: the stored skin is removed and the empty
                         // decorator takes over.
                         clearSkin();
