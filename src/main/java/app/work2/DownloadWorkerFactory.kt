@@ -27,7 +27,7 @@ import com.rentania.mpuzzle.android.user.notification.LocalNotificationSettings
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationWork
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.analytics.BaseAnalyticsManager
-import com.rentania.utils.analytics.PlatformAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import app.download.ImageDownloader
 
@@ -55,7 +55,7 @@ class DownloadWorkerFactory(
     private val localNotificationScheduler: LocalNotificationScheduler,
     private val evritoApi: ApiServers,
     private val evritoAccountManager: AccountDeleteManager,
-    private val evritoAnalyticsManager: PlatformAnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
 ) : WorkerFactory() {
 
     /**

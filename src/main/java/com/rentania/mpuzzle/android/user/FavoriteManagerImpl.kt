@@ -39,21 +39,21 @@ class FavoriteManagerImpl(
     private val favorites: MutableList<String>
             = Collections.synchronizedList(ArrayList())
 
-    private fun addFavoriteResponse(response: ApiResponse): ApiResponse {
+    private fun addFavoriteResponse(response: ApiResponse<AddFavouriteResponse>): ApiResponse<AddFavouriteResponse> {
         if(response.isSuccess()) {
-            response.getResponseCommand()
-                ?.let { it.getBody() as AddFavouriteResponse? }
-                ?.let { cacheServerFavorites(it.getFavorites()) }
+            response.responseCommand
+                ?.body
+                ?.let { cacheServerFavorites(it.favorites) }
         }
 
         return response
     }
 
-    private fun removeFavoriteResponse(response: ApiResponse): ApiResponse {
+    private fun removeFavoriteResponse(response: ApiResponse<DelFavouriteResponse>): ApiResponse<DelFavouriteResponse> {
         if(response.isSuccess()) {
-            response.getResponseCommand()
-                ?.let { it.getBody() as DelFavouriteResponse? }
-                ?.let { cacheServerFavorites(it.getFavorites()) }
+            response.responseCommand
+                ?.body
+                ?.let { cacheServerFavorites(it.favorites) }
         }
 
         return response
@@ -95,7 +95,7 @@ class FavoriteManagerImpl(
         FirebaseAnalyticsHelper.sendAddToWishListEvent(productCode)
 
         compositeDisposable.add(evritoApi
-            .getFavouriteServer()
+            .favouriteServer
             .addFavorite(AddFavouriteArgs(productCode, "pack"))
             .map(::addFavoriteResponse)
             .subscribeOn(Schedulers.io())
@@ -121,7 +121,7 @@ class FavoriteManagerImpl(
             EvritoAnalyticsManager.getInstance().sendWishlistChanged(productCode, false)
 
             compositeDisposable.add(evritoApi
-                .getFavouriteServer()
+                .favouriteServer
                 .delFavourite(DelFavouriteArgs(productCode, "pack"))
                 .map(::removeFavoriteResponse)
                 .subscribeOn(Schedulers.io())
@@ -135,7 +135,7 @@ class FavoriteManagerImpl(
             // HttpException is itself a RuntimeException, so it must be caught before the
             // RuntimeException clause or it would be rethrown.
             val responsePack = try {
-                evritoApi.getFavouriteServer().getFavoritesAsync()
+                evritoApi.favouriteServer.getFavoritesAsync()
             } catch (ex: CancellationException) {
                 throw ex
             } catch (ex: HttpException) {
@@ -149,9 +149,9 @@ class FavoriteManagerImpl(
             // On a null or failed response the existing cache is kept.
             if (responsePack != null) {
                 if(responsePack.isSuccess()) {
-                    responsePack.getResponseCommand()
-                        ?.let { it.getBody() as GetFavouriteResponse? }
-                        ?.let { saveServerFavoritesAsync(it.getFavorites()) }
+                    responsePack.responseCommand
+                        ?.body
+                        ?.let { saveServerFavoritesAsync(it.favorites) }
                 }
             }
         }

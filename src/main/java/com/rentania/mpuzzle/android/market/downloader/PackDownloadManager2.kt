@@ -26,14 +26,14 @@ class PackDownloadManager2(
 
     override var activeDownload: String? = null
 
-    private var waitingDownloads = mutableSetOf<String>()
+    private var waitingDownloadIds = mutableSetOf<String>()
 
     override fun isActiveDownload(packId: String)    : Boolean {
         return activeDownload == packId
     }
 
     override fun isWaitingDownload(packId: String): Boolean {
-        return waitingDownloads.contains(packId)
+        return waitingDownloadIds.contains(packId)
     }
 
     override fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
@@ -68,7 +68,7 @@ class PackDownloadManager2(
                 }
 
                 // Rebuilt from scratch so finished or cancelled packs drop out of the waiting set.
-                waitingDownloads.clear()
+                waitingDownloadIds.clear()
                 workInfos
                     .filter { it.state in listOf(WorkInfo.State.BLOCKED, WorkInfo.State.ENQUEUED) }
                     .sortedWith(compareWorkPriority)
@@ -76,15 +76,14 @@ class PackDownloadManager2(
                         info.tags
                             .firstOrNull { tag -> packageIdRegex.matches(tag) }
                             ?.let { packageId ->
-                                waitingDownloads.add(packageId)
+                                waitingDownloadIds.add(packageId)
                             }
                     }
             })
     }
 
-    override fun getWaitingDownloads(): List<String> {
-        return waitingDownloads.toList()
-    }
+    override val waitingDownloads: List<String>
+        get() = waitingDownloadIds.toList()
 
     override fun startDownload(
         pack: DownloadPackage,
@@ -95,7 +94,7 @@ class PackDownloadManager2(
         if (!isWaitingDownload(pack.itemId) && !isActiveDownload(pack.itemId)) {
             // Marked waiting at once so a repeat call before the observer refreshes is still
             // rejected.
-            waitingDownloads.add(pack.itemId)
+            waitingDownloadIds.add(pack.itemId)
 
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)

@@ -2,46 +2,36 @@ package com.rentania.mpuzzle.android.market.downloader
 
 import android.content.Context
 import android.os.Build
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.work.ForegroundInfo
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.jaldavo.sdk.internal.Action
-import com.jaldavo.sdk.internal.AnalyticsManager
-import com.jaldavo.sdk.internal.AnalyticsTracker2
-import com.jaldavo.sdk.internal.CodeRepository
-import com.jaldavo.sdk.internal.ForegroundInfo
-import com.jaldavo.sdk.internal.ForegroundNotifier
-import com.jaldavo.sdk.internal.FutureBuilder
-import com.jaldavo.sdk.internal.Offers
-import com.jaldavo.sdk.internal.Pack
-import com.jaldavo.sdk.internal.PackDownloadTracker
-import com.jaldavo.sdk.internal.PackDownloader
-import com.jaldavo.sdk.internal.PackMapper
-import com.jaldavo.sdk.internal.PackageSaver
-import com.jaldavo.sdk.internal.PlayerController2
-import com.jaldavo.sdk.internal.ProductRepository2
-import com.jaldavo.sdk.internal.PuzzleRepository3
+import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository
+import com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadRepository
+import com.rentania.mpuzzle.database.SocialPuzzleStore
+import com.rentania.utils.analytics.BaseAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.google.common.util.concurrent.ListenableFuture
 
 class PackDownloadWork(
     context: Context,
-    params: WorkerParameters,
-    private val progressPublisher: PackDownloadTracker,
-    private val notificationManager: ForegroundNotifier,
-    private val packDownloader: PackDownloader,
+    workerParams: WorkerParameters,
+    private val downloadProgressPublisher: PackDownloadEvents,
+    private val downloadNotificationManager: PackageNotifier,
+    private val packageDownloader: PackageDownloader,
     private val packageSaver: PackageSaver,
-    private val shopHelper: ProductRepository2,
-    lowMemoryNotifier: Action,
-    private val packagesRepository: PuzzleRepository3,
-    private val failedDownloadRepository: CodeRepository,
-    private val baseAnalyticsManager: AnalyticsTracker2,
-    private val evritoAnalyticsManager: AnalyticsManager,
-    private val behaviourManager: PlayerController2
-) : Worker(context, params) {
+    private val productRepository: ProductRepository,
+    notificationChecker: NotificationChecker,
+    private val socialPuzzleStore: SocialPuzzleStore,
+    private val failedDownloadRepository: FailedDownloadRepository,
+    private val analyticsManager: BaseAnalyticsManager,
+    private val evritoAnalyticsManager: EvritoAnalyticsManager,
+) : Worker(context, workerParams) {
 
     /**
      * Runs once per worker construction, before doWork.
      */
-    init { lowMemoryNotifier.perform() }
+    init { notificationChecker.checkAndNotify() }
 
     /**
      * On API 31 and later this throws instead of returning foreground info.
@@ -50,10 +40,10 @@ class PackDownloadWork(
         if (Build.VERSION.SDK_INT >= 31) {
             throw RuntimeException("getForegroundInfoAsync called on api ${Build.VERSION.SDK_INT}")
         } else {
-            notificationManager.setMessage(null)
+            downloadNotificationManager.createProgressForegroundNotification(null)
 
-            return FutureBuilder.getFuture { completer ->
-                completer.set(ForegroundInfo( notificationManager.notificationId, notificationManager.buildNotification()))
+            return CallbackToFutureAdapter.getFuture { completer ->
+                completer.set(ForegroundInfo(downloadNotificationManager.notificationId, downloadNotificationManager.notification))
                 completer
             }
         }
@@ -68,71 +58,62 @@ class PackDownloadWork(
         val inputData = inputData
         val productId = inputData.getString("code")!!
 
-        if (packagesRepository.hasPackage(productId)) {
-            failedDownloadRepository.removeCode(productId)
+        if (socialPuzzleStore.isPackageExist(productId)) {
+            failedDownloadRepository.deleteSync(productId)
             return Result.success()
         }
 
-        val packInfo = shopHelper.getProduct(productId)
+        val packInfo = productRepository.getProductSync(productId)
         if (packInfo != null) {
-            val pack = PackMapper.parsePack(inputData, packInfo)
+            val pack = DownloadPackageCodec.decode(inputData, packInfo)
             // The second argument is true on any retry, when runAttemptCount is above 0.
             trackDownloadResult(pack, runAttemptCount > 0)
 
             if (downloadPack(pack)) {
-                failedDownloadRepository.removeCode(productId)
+                failedDownloadRepository.deleteSync(productId)
                 return Result.success()
             }
         }
 
-        if (packInfo != null && !packInfo.isInSpecialCategory)
+        if (packInfo != null && !packInfo.isDaily)
             failedDownloadRepository.add(productId)
 
-        progressPublisher.onPackCompleted(productId)
+        downloadProgressPublisher.onFailDownload(productId)
         return Result.failure()
     }
 
-    private fun trackDownloadResult(pack: Pack, loaded: Boolean) {
-        val isLogged = behaviourManager.isLoading
+    private fun trackDownloadResult(pack: DownloadPackage, loaded: Boolean) {
+        evritoAnalyticsManager.sendPackDownloadStarted(pack, loaded)
 
-        // Counts as paid only when isLoading is true and the access type is MONEY or
-        // NON_PAYERS_OFFER.
-        val isPaid = isLogged && when (pack.purchaseInfo.accessType) {
-            Offers.AccessType.MONEY, Offers.AccessType.NON_PAYERS_OFFER -> true
-            else -> false
-        }
-
-        evritoAnalyticsManager.trackPackDownloadStarted(pack, loaded, isPaid)
-
-        baseAnalyticsManager.trackPackDownloaded(pack.productId, pack.purchaseInfo.accessType.type)
+        BaseAnalyticsManager.sendPackDownloadedEvent(pack.itemId, pack.purchaseInfo.purchaseMethod.type)
     }
 
-    private fun downloadPack(pack: Pack): Boolean {
+    private fun downloadPack(pack: DownloadPackage): Boolean {
         // API 31 and later put the pack name in the message, and older versions put it in the
         // title.
         if (Build.VERSION.SDK_INT >= 31) {
-            notificationManager.setMessage(pack.name)
+            downloadNotificationManager.createProgressForegroundNotification(pack.name)
         } else {
-            notificationManager.setTitle(pack.name)
+            downloadNotificationManager.showNotificationTitle(pack.name)
         }
 
         pause(500)
-        progressPublisher.onPackFailed(pack.productId)
+        downloadProgressPublisher.onStartDownload(pack.itemId)
 
-        val imagePackage = packDownloader.download(pack) { done, total, percentage ->
+        val imagePackage = packageDownloader.downloadPackage(pack) { done, total, percentage ->
             updateProgress(pack, done, total, percentage)
         }
 
         // Hidden whether or not the download returned a package.
-        notificationManager.hide()
+        downloadNotificationManager.closeNotification()
 
         // Success needs both a downloaded package and a non-null save result. Otherwise this
         // returns false.
         if (imagePackage != null) {
-            val savedPackage = packageSaver.save(pack, imagePackage)
+            val savedPackage = packageSaver.savePackage(pack, imagePackage)
             if (savedPackage != null) {
-                notificationManager.bindDownload(pack, savedPackage)
-                progressPublisher.onPackStarted(pack.productId)
+                downloadNotificationManager.showNotificationComplete(pack, savedPackage)
+                downloadProgressPublisher.onFinishDownload(pack.itemId)
                 return true
             }
         }
@@ -140,13 +121,13 @@ class PackDownloadWork(
         return false
     }
 
-    private fun updateProgress(pack: Pack, done: Long, total: Long, percentage: Int) {
-        val productId = pack.productId
+    private fun updateProgress(pack: DownloadPackage, done: Long, total: Long, percentage: Int) {
+        val productId = pack.itemId
         // Stored progress never drops below 1, e.g. a reported 0 is stored as 1. The publisher and
         // notification still receive the raw percentage.
-        pack.setProgress(percentage.coerceAtLeast(1))
-        progressPublisher.onPackProgress(done, total, percentage, productId)
-        notificationManager.showProgress(done, total, percentage)
+        pack.progress = percentage.coerceAtLeast(1)
+        downloadProgressPublisher.publishProgress(done, total, percentage, productId)
+        downloadNotificationManager.showNotificationProgress(done, total, percentage)
     }
 
     private fun pause(time: Long) {
