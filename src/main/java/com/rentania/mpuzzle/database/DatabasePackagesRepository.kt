@@ -87,21 +87,21 @@ class DatabasePackagesRepository(
         }
     }
 
-    override fun getPackagesCount(completenessStrategy: SubRequest?, shopTypeStrategy: ShopTypeStrategy?, vararg type: PackageType?): Int {
+    override fun getPackagesCount(completenessStrategy: SubRequest?, shopTypeStrategy: ShopTypeStrategy?, vararg type: PackageType): Int {
         exceptionOnMainThread()
         synchronized(lock) {
             return PackageInfoDao.getCount(database, completenessStrategy, shopTypeStrategy, *type)
         }
     }
 
-    override fun getPackagesCount(vararg type: PackageType?): Int {
+    override fun getPackagesCount(vararg type: PackageType): Int {
         exceptionOnMainThread()
         return getPackagesCount(null, null, *type)
     }
 
     override fun getPackagesCount(): Int {
-        // a single null type element
-        return getPackagesCount(null)
+        // every package type
+        return getPackagesCount(*PackageType.values())
     }
 
     /**
@@ -109,7 +109,7 @@ class DatabasePackagesRepository(
      * exceptionOnMainThread check inside it passes. The other suspend wrappers rely on the same
      * mechanism.
      */
-    override suspend fun getPackagesCountAsync(strategy: SubRequest?, type: Array<out PackageType>): Int =
+    override suspend fun getPackagesCountAsync(strategy: SubRequest?, type: Array<PackageType>): Int =
         withContext(Dispatchers.IO) {
             getPackagesCount(strategy, null, *type)
         }
@@ -598,7 +598,7 @@ class DatabasePackagesRepository(
         }
     }
 
-    override suspend fun getRandomUnsolvedPuzzleInProgressAsync(typePackages: Array<out PackageType>): Puzzle? =
+    override suspend fun getRandomUnsolvedPuzzleInProgressAsync(typePackages: Array<PackageType>): Puzzle? =
         withContext(Dispatchers.IO) {
             getRandomUnsolvedPuzzleInProgress(*typePackages)
         }
@@ -801,7 +801,7 @@ class DatabasePackagesRepository(
     override fun getDownloadedSoPuzzles(): List<SoPuzzle> {
         exceptionOnMainThread()
         synchronized(lock) {
-            return SoPuzzleDao.getDownloadedPuzzles(database)
+            return SoPuzzleDao.getDownloadedPuzzles(database).filterNotNull()
         }
     }
 
@@ -849,7 +849,7 @@ class DatabasePackagesRepository(
         userId: String?,
         offset: Int,
         limit: Int
-    ): List<SoPuzzle?>? = withContext(Dispatchers.IO) {
+    ): List<SoPuzzle>? = withContext(Dispatchers.IO) {
         exceptionOnMainThread()
         synchronized(lock) {
             SoPuzzleDao.getSoPuzzle(
@@ -858,7 +858,7 @@ class DatabasePackagesRepository(
                 userId,
                 offset,
                 limit
-            )
+            ).filterNotNull()
         }
     }
 
@@ -1035,7 +1035,7 @@ class DatabasePackagesRepository(
         joinStrategy: JoinStrategy?,
         orderStrategy: OrderStrategy?,
         shopTypeStrategy: ShopTypeStrategy?,
-        typePackages: Array<out PackageType>
+        typePackages: Array<PackageType>
     ): List<PackageInfo2> = withContext(Dispatchers.IO) {
             return@withContext getPackageInfo(
                 completenessStrategy = completenessStrategy,
@@ -1076,7 +1076,7 @@ class DatabasePackagesRepository(
         }
     }
 
-    override suspend fun getPackageInfosAsync(vararg typePackages: PackageType) =
+    override suspend fun getPackageInfosAsync(typePackages: Array<PackageType>) =
         withContext(Dispatchers.IO) {
             getPackageInfos(*typePackages)
         }
@@ -1166,7 +1166,7 @@ class DatabasePackagesRepository(
         }
     }
 
-    override suspend fun getCompletedPuzzlesWithRotationCountAsync(rotation: Boolean, types: Array<out PackageType>) =
+    override suspend fun getCompletedPuzzlesWithRotationCountAsync(rotation: Boolean, types: Array<PackageType>) =
         withContext(Dispatchers.IO) {
             getCompletedPuzzlesWithRotationCount(rotation, *types)
         }
@@ -1181,7 +1181,7 @@ class DatabasePackagesRepository(
             )
         }
     }
-    override suspend fun getCompletedPuzzlesCountAsync(types: Array<out PackageType>): Int {
+    override suspend fun getCompletedPuzzlesCountAsync(types: Array<PackageType>): Int {
         return withContext(Dispatchers.IO) {
             getCompletedPuzzlesCount(*types)
         }
@@ -1688,7 +1688,7 @@ class DatabasePackagesRepository(
             order.size
             // This throws instead of logging when called from the main thread.
             DatabaseUtils.exceptionOnMainThread()
-            val database = getDatabase()
+            val database = this@DatabasePackagesRepository.database
             // The lock serialises writers here. The transaction makes the feed clear, the order
             // rows and the puzzle saves land together or not at all.
             synchronized(lock) {
@@ -1702,7 +1702,7 @@ class DatabasePackagesRepository(
                         SocialFeedTable.save(database, feedType.code, userId, feedOrder.identifier, feedOrder.order)
                     }
                     puzzles.forEach { puzzle ->
-                        SoPuzzleDao.instance.saveSoPuzzle(database, puzzle)
+                        SoPuzzleDao.saveSoPuzzle(database, puzzle)
                     }
                     database.setTransactionSuccessful()
                 } finally {

@@ -253,7 +253,7 @@ interface SocialPuzzleStore {
      * The first element of each pair may be null. This returns Boolean, while insertMission and
      * updateMission return nothing.
      */
-    fun replaceMissions(missionsForReplace: List<Pair2<Mission2?, Mission2>>): Boolean
+    fun replaceMissions(missionsForReplace: List<Pair2<Mission2, Mission2>>): Boolean
     fun deleteMissions()
     fun setSubscribe(packageInfo: PackageInfo2, value: Boolean)
     fun existInHistory(packageCode: String): Boolean

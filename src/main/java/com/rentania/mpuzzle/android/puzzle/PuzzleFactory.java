@@ -19,7 +19,7 @@ import app.puzzle.extra.PuzzlePictureItem;
 import timber.log.Timber;
 import app.localization.LocalizationPack;
 import app.localization.PackageFactory;
-import packs.PackageInfo;
+import app.localization.PackageInfo2;
 import app.localization.PackageSettingsReader;
 import app.localization.ShopPackage;
 import settings.SettingsFactory;
@@ -30,7 +30,7 @@ public class PuzzleFactory {
 	 * Completeness is built while the id is still -1, because no factory method calls setId before
 	 * getCompleteness.
 	 */
-	public static Puzzle create(String puzzleId, @NonNull File icon, PackageInfo parent){
+	public static Puzzle create(String puzzleId, @NonNull File icon, PackageInfo2 parent){
 		Date created = new Date();
 		Puzzle puzzle = new Puzzle(puzzleId, icon, parent, created);
 		puzzle.setCompleteness(getCompleteness(puzzle));
@@ -41,7 +41,7 @@ public class PuzzleFactory {
 	/**
 	 * The directory name is both the puzzle id and the key for localization lookups.
 	 */
-	public static Puzzle createFromFile(PackageInfo parent, File puzzleDir,
+	public static Puzzle createFromFile(PackageInfo2 parent, File puzzleDir,
 										@Nullable PackageSettingsReader localization,
 										@Nullable LocalizationPack localizationPack){
 		String puzzleName = puzzleDir.getName();
@@ -95,7 +95,7 @@ public class PuzzleFactory {
 		
 		return puzzle;
 	}
-	public static Puzzle createFromImageFile(File image, File icon, String id, PackageInfo parent){
+	public static Puzzle createFromImageFile(File image, File icon, String id, PackageInfo2 parent){
 		File img = new File(image.toString());
 		// When no icon is given, the image file doubles as the icon.
 		File ico = icon == null ? img : icon;
@@ -109,7 +109,7 @@ public class PuzzleFactory {
 	 * The puzzle id is the image code. The directory under extra_puzzles is named from the
 	 * formatted picture position.
 	 */
-	public static Puzzle createFromPictureInfo(PackageInfo parent, PuzzlePictureItem pictureInfo){
+	public static Puzzle createFromPictureInfo(PackageInfo2 parent, PuzzlePictureItem pictureInfo){
 		String imageName = pictureInfo.getImageCode();
 		String postfix = PuzzleIdFormatter.INSTANCE.getPuzzleId(pictureInfo.getPosition());
 		
@@ -141,7 +141,7 @@ public class PuzzleFactory {
 		return puzzle;
 	}
 	
-	public static Puzzle createFromUser(PackageInfo parent, File puzzleDir){
+	public static Puzzle createFromUser(PackageInfo2 parent, File puzzleDir){
 		String id = puzzleDir.getName();
 		
 		// The user puzzle directory is passed as both icon and image.

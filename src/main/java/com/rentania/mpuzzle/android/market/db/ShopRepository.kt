@@ -175,7 +175,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         return database
     }
 
-    companion object
+    companion object {}
 
     /**
      * Returns null when no block matches both tag and type.
@@ -225,7 +225,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override suspend fun getCategories(): List<Offer> {
-        val categories = getDatabase().categoryDao().getCategoriesOrderByWeight()
+        val categories = getDatabase().categoryDao().getCategoriesOrderByWeight().orEmpty()
         return categories.map {
             // Output keeps the weight order from the query; any row the mapper turns into null
             // throws NullPointerException and fails the whole list.
@@ -240,7 +240,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         return categories?.run {
             if (categories.isNotEmpty()) {
                 map {
-                    it.id
+                    it.id.toLong()
                 }
             } else {
                 listOf()
@@ -365,7 +365,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
     override suspend fun getMissingPurchasedProductCodes(type: Purchase2.PurchaseState): List<String> {
         return getDatabase().purchasedStateDao().getMissingPurchasedProducts(type.code)
-            .map { it.code }
+            .orEmpty().map { it.code }
     }
 
     override fun getFreeDownloadableProducts(): List<Product> {
@@ -458,7 +458,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override suspend fun getSaleSkus() =
-        getDatabase().salesDao().getSaleSkus()
+        getDatabase().salesDao().getSaleSkus().orEmpty()
 
     override suspend fun getShopCategoryProducts(categoryId: Long): List<Product> =
         withContext(Dispatchers.IO) {
@@ -494,6 +494,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     override suspend fun getShowcaseBlocks() = getDatabase()
         .showcaseBlockDao()
         .getAll()
+        .orEmpty()
         .map { entity -> ShowcaseMapper.convertToShowcaseBlock(entity) }
 
     override fun getShowcaseLabels() = getDatabase()
@@ -501,12 +502,9 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         .getAllLabels()
         .map { ShowcaseMapper.convert(it) }
 
-    /**
-     * Null when no puzzle row has this id.
-     */
     override suspend fun getSinglePuzzle(singlePuzzleId: Long) = getDatabase()
         .singlePuzzlesDao()
-        .loadShowcasePuzzle(singlePuzzleId)?.let { with(ShowcaseMapper) { it.toDomain() } }
+        .loadShowcasePuzzle(singlePuzzleId).let { with(ShowcaseMapper) { it.toDomain() } }
 
     override suspend fun getSinglePuzzles(puzzleIds: List<Long>) = getDatabase()
         .singlePuzzlesDao()
@@ -588,8 +586,8 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
             val daoShowcase = getDatabase().singlePuzzlesDao()
             val entities = items.map { with(ShowcaseMapper) { it.toEntity() } }
             // Per item, the showcase puzzle held by the entity is saved before its account row.
-            entities.forEach {
-                daoShowcase.save(it.single_puzzle)
+            entities.forEachIndexed { index, it ->
+                daoShowcase.save(ShowcaseMapper.convert(items[index].singlePuzzle))
                 dao.save(it)
             }
         }
@@ -738,7 +736,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override suspend fun updateFeaturedPopups(
-        featuredPopupsItems: List<FeaturedPopup?>,
+        featuredPopupsItems: List<FeaturedPopup>,
         clean: Boolean
     ) {
         // Without clean, the new popups are saved on top of those already stored.
@@ -746,7 +744,6 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
             getDatabase().featuredPopupDao().deleteAll();
         }
 
-        // The list may hold nulls, and each element, null or not, goes to the mapper.
         getDatabase().featuredPopupDao().save(featuredPopupsItems.map(ShowcaseMapper::convertToDbFeaturedPopup))
     }
 
@@ -791,7 +788,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         getProduct(productCode)
     }
 
-    override fun getMyCollectionFeaturedProducts(productCode: String): List<Product> = getProducts(filterProvider.myCollectionFeaturedProducts(productCode))
+    override fun getMyCollectionFeaturedProducts(productCode: String): List<Product> = queryProducts(filterProvider.myCollectionFeaturedProducts(productCode))
 
     override fun getProduct(productCode: String): Product? =
         ShowcaseMapper.convertToProduct(getDatabase().productDao().getProduct(productCode))
