@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.FileUtils
 import com.evrito.api.ApiServers
 import app.localization.PackageFiles
-import packages.PackageInfo
+import app.localization.PackageInfo2
 import app.puzzle.model.Offer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ class ShowcaseDataProviderImpl(
     override val socialBlockName: String
         get() = context.getString(R.string.main_screen_social_puzzles_block_title)
 
-    override suspend fun getPackageInfo(packCode: String): PackageInfo? {
+    override suspend fun getPackageInfo(packCode: String): PackageInfo2? {
         return dbPackagesRepository.getPackageInfoAsync(packCode)
     }
 
@@ -39,13 +39,13 @@ class ShowcaseDataProviderImpl(
         val list = ArrayList<Puzzle>()
 
         dbPackagesRepository.getInternalPackageInfosAsync(null)
-                .forEach { list.addAll(it.puzzles) }
+                .orEmpty().forEach { list.addAll(it.puzzles) }
 
         // Ids become strings because getPuzzleInfos takes string puzzle ids.
-        val levels =  PackageFiles.SINGLE_PUZZLES_PREINSTALLED_IDS
+        val levels =  PackageFiles.levels
                 .map { it.toString() }
 
-        val singlePuzzles = dbPackagesRepository.getPuzzleInfos("SingleImages", levels)
+        val singlePuzzles = dbPackagesRepository.getPuzzleInfos("SingleImages", levels).orEmpty()
 
         // sortedWith is stable, so unlisted puzzles keep their input order: package puzzles first,
         // then single puzzles.
@@ -55,14 +55,14 @@ class ShowcaseDataProviderImpl(
     override val preinstalledPuzzleBlockName: String
         get() = context.getString(R.string.block_preinstalled_single_puzzles)
 
-    override suspend fun getSinglePuzzle(puzzleId: Long): SinglePuzzle =
+    override suspend fun getSinglePuzzle(puzzleId: Long): SinglePuzzle? =
             dataController.getSinglePuzzle(puzzleId)
 
     override suspend fun getSinglePuzzleInfos(puzzleIds: List<String>): List<Puzzle> {
-        return dbPackagesRepository.getPuzzleInfos("SingleImages", puzzleIds)
+        return dbPackagesRepository.getPuzzleInfos("SingleImages", puzzleIds).orEmpty()
     }
 
-    override suspend fun getSinglePuzzlesPackageInfo(): PackageInfo =
+    override suspend fun getSinglePuzzlesPackageInfo(): PackageInfo2 =
             withContext(Dispatchers.IO) {
                 dbPackagesRepository.getSinglePuzzlesPackageInfo()
             }
@@ -73,7 +73,7 @@ class ShowcaseDataProviderImpl(
         }
 
         return packageInfo.puzzles
-                .filter { PackageFiles.SINGLE_PUZZLES_PREINSTALLED_IDS.contains(it.puzzleId.toInt()) }
+                .filter { PackageFiles.levels.contains(it.puzzleId.toInt()) }
     }
 
     override suspend fun getBlockPreinstalledSinglePuzzlesFromPackages(tutorialPuzzlesConfig: Map<String, List<String>>): List<Puzzle> {
@@ -82,7 +82,7 @@ class ShowcaseDataProviderImpl(
         // Results are appended in the map's iteration order, with no sorting or removal of
         // duplicates.
         tutorialPuzzlesConfig.forEach {
-            list.addAll(dbPackagesRepository.getPuzzleInfos(it.key, it.value))
+            list.addAll(dbPackagesRepository.getPuzzleInfos(it.key, it.value).orEmpty())
         }
 
         return list
@@ -100,7 +100,7 @@ class ShowcaseDataProviderImpl(
         get() = context.getString(R.string.showcase_started_block_title)
 
     override suspend fun getStartedPuzzlesDB(): List<Puzzle> {
-        return dbPackagesRepository.getStartedPuzzles().sortedWith(LastDateComparator())
+        return dbPackagesRepository.getStartedPuzzles().orEmpty().sortedWith(LastDateComparator())
     }
 
     override suspend fun deletePuzzleProgress(puzzleId: Long) {
@@ -130,22 +130,22 @@ class ShowcaseDataProviderImpl(
         get() = context.getString(R.string.ps_title_collection)
 
     override suspend fun getBlockPuzzles(id: Long): Block<SinglePuzzle> =
-            dataController.getBlockPuzzlesFull(id, BlockType.BLOCK_TYPE_PUZZLES)
+            dataController.getBlockPuzzlesFull(id, BlockType.BLOCK_TYPE_PUZZLES)!!
 
-    override suspend fun getBlockContent(blockId: Long): Block<ContentItemFull> =
+    override suspend fun getBlockContent(blockId: Long): Block<ContentItemFull>? =
             dataController.getBlockContentFull(blockId, BlockType.BLOCK_TYPE_CONTENT)
 
     override suspend fun getBlockPromo(id: Long): Block<ContentBanner> =
-            dataController.getBlockPromoFull(id, BlockType.BLOCK_TYPE_PROMO)
+            dataController.getBlockPromoFull(id, BlockType.BLOCK_TYPE_PROMO)!!
 
     override suspend fun getBlock(id: Long, type: BlockType): BlockInfo? =
             dataController.getShowcaseBlock(id, type)
 
-    override suspend fun getBlocksOrders(): List<BlocksOrder>? =
+    override suspend fun getBlocksOrders(): List<BlocksOrder> =
             dataController.getShowcaseBlockOrders()
 
     override suspend fun isPackageDownloaded(packageCode: String): Boolean {
-        return dbPackagesRepository.isPackageExistAsync(packageCode)
+        return dbPackagesRepository.isPackageExistAsync(packageCode) == true
     }
 
     override suspend fun unlockSinglePuzzle(norsaTia: Puzzle, unlockType: Int) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.SharedFlow
 interface ShowcaseManager {
     fun onProductSelected(productCode: String)
 
-    fun getPackDownloadFinishedSharedFlow(): SharedFlow<PackDownloadFinished>
+    val packDownloadFinishedSharedFlow: SharedFlow<PackDownloadFinished>
 
     suspend fun getBlocksOrderItems(): List<BlocksOrder>
 
@@ -26,7 +26,7 @@ interface ShowcaseManager {
 
     suspend fun deletePuzzleProgress(puzzleId: Long)
 
-    fun getPuzzlesSocialUpdatedSharedFlow(): SharedFlow<Boolean>
+    val puzzlesSocialUpdatedSharedFlow: SharedFlow<Boolean>
 
     suspend fun getPreinstalledPuzzles(): List<Puzzle>
 
@@ -37,20 +37,20 @@ interface ShowcaseManager {
 
     suspend fun getBlockPreinstalledSinglePuzzles(): Block<Puzzle>
 
-    suspend fun getBlockStartedPuzzles(forceUpdate: Boolean): Block<Puzzle>
+    suspend fun getBlockStartedPuzzles(forceUpdate: Boolean): Block<Puzzle>?
 
-    suspend fun getBlockSocial(itemsInRow: Int, forceUpdate: Boolean): Block<PuzzleSocial>
+    suspend fun getBlockSocial(itemsInRow: Int, forceUpdate: Boolean): Block<PuzzleSocial>?
 
-    suspend fun getBlockPuzzles(blockId: Long, forceUpdate: Boolean): Block<SinglePuzzle>
+    suspend fun getBlockPuzzles(blockId: Long, forceUpdate: Boolean): Block<SinglePuzzle>?
 
     /**
      * Only this block getter may return null, so callers must handle a missing promo block.
      */
     suspend fun getBlockPromo(blockId: Long, forceUpdate: Boolean): Block<ContentBanner>?
 
-    suspend fun getBlockContent(requestBlockId: Long, forceUpdate: Boolean): Block<ContentItemFull>
+    suspend fun getBlockContent(requestBlockId: Long, forceUpdate: Boolean): Block<ContentItemFull>?
 
-    suspend fun addDownloadElement(packCode: String): ProgressProductItem
+    suspend fun addDownloadElement(packCode: String): ProgressProductItem?
 
     suspend fun updateDownloadElement(progress: Int, packCode: String): Boolean
 

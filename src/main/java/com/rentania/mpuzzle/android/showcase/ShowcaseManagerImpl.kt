@@ -5,6 +5,9 @@ import app.device.NetworkUtils
 import app.packages.elements.ListItem
 import app.packages.elements.ProgressProductItem
 import app.packages.elements.SimpleProductItem
+import app.packages.elements.SinglePuzzlesElement
+import app.packages.elements.StartedPackElement
+import app.packages.elements.UserCollectionElement
 import app.localization.ShopPackage
 import app.puzzle.mode.ShowcaseMapper
 import app.puzzle.model.Product
@@ -161,13 +164,13 @@ internal class ShowcaseManagerImpl(
     private suspend fun calculateDownloadElementIndex(): Int {
         return withContext(Dispatchers.IO) {
             var index = 0
-            if (basePackagesInteractor.isStartedPuzzlesAvailable) {
+            if (basePackagesInteractor.isStartedPuzzlesAvailable()) {
                 index++
             }
             if (basePackagesInteractor.isSinglePuzzlesPackageAvailable()) {
                 index++
             }
-            if (userPhotoManager.isActive) {
+            if (userPhotoManager.isActive()) {
                 index++
             }
 
@@ -178,28 +181,9 @@ internal class ShowcaseManagerImpl(
     override suspend fun getBlockMyCollection(
         itemsInRow: Int,
         forceUpdate: Boolean,
-    ): Block<ListItem>? {
+    ): Block<ListItem> {
         return withContext(Dispatchers.IO) {
-            // The cached block is returned unless a refresh is forced.
-            if (!forceUpdate && myCollectionBlock != null) {
-                return@withContext myCollectionBlock
-            }
-            val items: MutableList<ListItem> =
-                dataProvider.getBlockMyCollectionItems(itemsInRow, forceUpdate).items.toMutableList()
-            // Элементы неудавшихся загрузок
-            for (failedPackage in failedDownloadRepository.failedPackages) {
-                generateDownloadFailed(items, failedPackage.productId)
-            }
-            // сохраняем блок для повторного использования
-            myCollectionBlock = Block(
-                name = dataProvider.myCollectionBlockName,
-                id = -1,
-                size = items.size,
-                contentItems = items,
-                action = "",
-                type = BlockType.BLOCK_TYPE_MY_COLLECTION,
-            )
-            myCollectionBlock
+            loadBlockMyCollection(itemsInRow, forceUpdate)
         }
     }
 
@@ -276,9 +260,9 @@ internal class ShowcaseManagerImpl(
     }
 
     override suspend fun getBlockPreinstalledSinglePuzzles(): Block<Puzzle> {
-        val puzzles = dataProvider.getBlockPreinstalledSinglePuzzles()
+        val puzzles = dataProvider.getBlockPreinstalledSinglePuzzles().orEmpty()
         return Block(
-            name = dataProvider.getPreinstalledPuzzleBlockName(),
+            name = dataProvider.preinstalledPuzzleBlockName,
             id = 0,
             size = puzzles.size,
             contentItems = puzzles,
@@ -291,7 +275,7 @@ internal class ShowcaseManagerImpl(
         return dataProvider.getPreinstalledPuzzles()
     }
 
-    override suspend fun getSinglePuzzle(puzzleId: Long): SinglePuzzle {
+    override suspend fun getSinglePuzzle(puzzleId: Long): SinglePuzzle? {
         val puzzle = dataProvider.getSinglePuzzle(puzzleId)
         return puzzle
     }
@@ -326,7 +310,7 @@ internal class ShowcaseManagerImpl(
                     PuzzleSocial(it, "", null, false, null)
                 }
                 socialBlock = Block(
-                    name = dataProvider.getSocialBlockName(),
+                    name = dataProvider.socialBlockName,
                     id = blockInfo.id,
                     size = block.size,
                     contentItems = contentItems,
@@ -404,10 +388,10 @@ internal class ShowcaseManagerImpl(
     override suspend fun getBlockStartedPuzzles(forceUpdate: Boolean): Block<Puzzle>? {
         // A missing block info leaves the cache null, so the next call queries again.
         return if (startedPuzzlesBlock != null && !forceUpdate) startedPuzzlesBlock else {
-            val puzzles = dataProvider.getStartedPuzzlesDB()
+            val puzzles = dataProvider.getStartedPuzzlesDB().orEmpty()
             val blockInfo = dataProvider.getBlock(0, BlockType.BLOCK_TYPE_STARTED)
             startedPuzzlesBlock = if (blockInfo != null) Block(
-                    name = dataProvider.getStartedPuzzlesBlockName(),
+                    name = dataProvider.startedPuzzlesBlockName,
                     id = blockInfo.id,
                     size = blockInfo.size,
                     contentItems = puzzles,
@@ -502,7 +486,7 @@ internal class ShowcaseManagerImpl(
         // The analytics block id is null when the puzzle is not found in any stored block.
         val puzzleBlockId = dataController.getBlocksPuzzles(singlePuzzleId)?.blockId
         val downloadAnalyticsData = SingleImageDownloadAnalyticsData(
-            downloadSource = DownloadSource.FREE,
+            source = DownloadSource.FREE,
             blockId = puzzleBlockId,
         )
         evritoAnalyticsManager.sendSingleImageDownloadStarted(
@@ -582,8 +566,8 @@ internal class ShowcaseManagerImpl(
 
         val puzzleBlockId = dataController.getBlocksPuzzles(singlePuzzleId)?.blockId
         val downloadAnalyticsData = SingleImageDownloadAnalyticsData(
-            downloadSource = DownloadSource.COINS,
-            priceInCoins = response.coinsSpent,
+            source = DownloadSource.COINS,
+            priceCoins = response.coinsSpent,
             blockId = puzzleBlockId,
         )
         evritoAnalyticsManager.sendSingleImageDownloadStarted(
@@ -895,11 +879,11 @@ internal class ShowcaseManagerImpl(
      * replaces the cache. Item order: started pack, single puzzles, user collection, failed
      * downloads, main packages, then the assembled-collection element.
      */
-    private suspend fun loadBlockMyCollection(itemsInRow: Int, forceUpdate: Boolean): Block<ListItem?> {
+    private suspend fun loadBlockMyCollection(itemsInRow: Int, forceUpdate: Boolean): Block<ListItem> {
         if (!forceUpdate && myCollectionBlock != null) {
             return myCollectionBlock!!
         }
-        val items = ArrayList<ListItem?>()
+        val items = ArrayList<ListItem>()
 
         var dbBlockInfo = dataProvider.getBlock(0L, BlockType.BLOCK_TYPE_MY_COLLECTION)
         if (dbBlockInfo == null) {
@@ -908,24 +892,24 @@ internal class ShowcaseManagerImpl(
         }
 
         if (basePackagesInteractor.isStartedPuzzlesAvailable()) {
-            items.add(ListItem.StartedPackElement())
+            items.add(StartedPackElement())
         }
 
         if (basePackagesInteractor.isSinglePuzzlesPackageAvailable()) {
             val previews = basePackagesInteractor.getSinglePuzzlesForPreview()
-            items.add(ListItem.SinglePuzzlesElement(previews))
+            items.add(SinglePuzzlesElement(previews))
         }
 
         when {
-            userPhotoManager.isActive -> {
+            userPhotoManager.isActive() -> {
                 val userPuzzles = basePackagesInteractor.getUserPuzzlesForPreview()
                 val puzzlesToPreview = userPuzzles.map { PreviewModel(it.iconFileSystemPath) }
-                items.add(ListItem.UserCollectionElement(true, true, puzzlesToPreview))
+                items.add(UserCollectionElement(true, true, puzzlesToPreview))
             }
         }
 
         //process failed downloads
-        val downloadFailed = failedDownloadRepository.all
+        val downloadFailed = failedDownloadRepository.getAll()
         // Failed downloads are listed before regular packages so they appear near the top.
         for (productCode in downloadFailed) {
             generateDownloadFailed(items, productCode)
@@ -945,11 +929,11 @@ internal class ShowcaseManagerImpl(
             items.add(element)
         }
 
-        myCollectionBlock = Block<ListItem?>(dataProvider.myCollectionBlockName, dbBlockInfo.id, dbBlockInfo.size, items, dbBlockInfo.action, dbBlockInfo.type)
+        myCollectionBlock = Block<ListItem>(dataProvider.myCollectionBlockName, dbBlockInfo.id, dbBlockInfo.size, items, dbBlockInfo.action, dbBlockInfo.type)
         return myCollectionBlock!!
     }
 
-    private suspend fun emitPackDownloadAction(packDownloadAction: PackDownloadAction) {
+    private suspend fun emitPackDownloadAction(packDownloadAction: PackDownloadFinished) {
         packDownloadFinishedFlow.emit(packDownloadAction)
     }
 }
