@@ -15,20 +15,20 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import entity.CrossPromoEntity;
+
 import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LanviTecStaticDaoImpl implements LanviTecDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertAdapter<CrossPromoEntity> __insertionAdapterOfLanviTecEntity;
+  private final EntityInsertAdapter<LanviTecEntity> __insertionAdapterOfLanviTecEntity;
 
-  private final EntityDeleteOrUpdateAdapter<CrossPromoEntity> __updateAdapterOfLanviTecEntity;
+  private final EntityDeleteOrUpdateAdapter<LanviTecEntity> __updateAdapterOfLanviTecEntity;
 
   public LanviTecStaticDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfLanviTecEntity = new EntityInsertAdapter<CrossPromoEntity>() {
+    this.__insertionAdapterOfLanviTecEntity = new EntityInsertAdapter<LanviTecEntity>() {
       @Override
       @NonNull
       protected String createQuery() {
@@ -38,7 +38,7 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
       }
 
       @Override
-      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final CrossPromoEntity entity) {
+      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final LanviTecEntity entity) {
         // Parameter indexes are 1-based and must follow the column order in the query text.
         if (entity.getAppId() == null) {
           statement.bindNull(1);
@@ -68,7 +68,7 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
         statement.bindLong(7, _tmp_1);
       }
     };
-    this.__updateAdapterOfLanviTecEntity = new EntityDeleteOrUpdateAdapter<CrossPromoEntity>() {
+    this.__updateAdapterOfLanviTecEntity = new EntityDeleteOrUpdateAdapter<LanviTecEntity>() {
       @Override
       @NonNull
       protected String createQuery() {
@@ -77,7 +77,7 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
       }
 
       @Override
-      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final CrossPromoEntity entity) {
+      protected void bind(@NonNull final SQLiteStatement statement, @NonNull final LanviTecEntity entity) {
         if (entity.getAppId() == null) {
           statement.bindNull(1);
         } else {
@@ -120,13 +120,13 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
     return Collections.emptyList();
   }
 
-  private Unit __insertionAdapterOfLanviTecEntity_insert(final List<? extends CrossPromoEntity> entities,
+  private Unit __insertionAdapterOfLanviTecEntity_insert(final List<? extends LanviTecEntity> entities,
       SQLiteConnection __connection) {
     __insertionAdapterOfLanviTecEntity.insert(__connection, entities);
     return Unit.INSTANCE;
   }
 
-  private Object __updateAdapterOfLanviTecEntity_handleMultiple(final List<? extends CrossPromoEntity> entities,
+  private Object __updateAdapterOfLanviTecEntity_handleMultiple(final List<? extends LanviTecEntity> entities,
       SQLiteConnection __connection) {
     // Entities with no matching row are skipped silently, as an UPDATE that changes zero rows is
     // not an error.
@@ -135,7 +135,7 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
   }
 
   @Override
-  public List<CrossPromoEntity> getActive() {
+  public List<LanviTecEntity> getActive() {
     // Runs read-only, outside a transaction, and blocks the calling thread until all rows are
     // read.
     return androidx.room.util.DBUtil.performBlocking(__db, true, false, (__connection) -> {
@@ -153,9 +153,9 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
         final int _columnIndexOfBanner = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner");
         final int _columnIndexOfIsShown = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_shown");
         final int _columnIndexOfIsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_active");
-        final List<CrossPromoEntity> _result = new ArrayList<CrossPromoEntity>();
+        final List<LanviTecEntity> _result = new ArrayList<LanviTecEntity>();
         while (_stmt.step()) {
-          final CrossPromoEntity _item;
+          final LanviTecEntity _item;
           final String _tmpAppId;
           if (_stmt.isNull(_columnIndexOfAppId)) {
             _tmpAppId = null;
@@ -192,7 +192,7 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
           final int _tmp_1;
           _tmp_1 = (int) (_stmt.getLong(_columnIndexOfIsActive));
           _tmpIsActive = _tmp_1 != 0;
-          _item = new CrossPromoEntity(_tmpAppId,_tmpBundleId,_tmpPriority,_tmpLink,_tmpBanner,_tmpIsShown,_tmpIsActive);
+          _item = new LanviTecEntity(_tmpAppId,_tmpBundleId,_tmpPriority,_tmpLink,_tmpBanner,_tmpIsShown,_tmpIsActive);
           _result.add(_item);
         }
         return _result;
@@ -204,7 +204,7 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
   }
 
   @Override
-  public Object getAll(final Continuation<? super List<CrossPromoEntity>> $completion) {
+  public Object getAll(final Continuation<? super List<LanviTecEntity>> $completion) {
     // Suspending form of the same query; the list is delivered through $completion.
     return androidx.room.util.DBUtil.performSuspending(__db, true, false, (__connection) -> {
       final String _sql = "SELECT * FROM cross_promo_static_projects";
@@ -217,9 +217,9 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
         final int _columnIndexOfBanner = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "banner");
         final int _columnIndexOfIsShown = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_shown");
         final int _columnIndexOfIsActive = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_active");
-        final List<CrossPromoEntity> _result = new ArrayList<CrossPromoEntity>();
+        final List<LanviTecEntity> _result = new ArrayList<LanviTecEntity>();
         while (_stmt.step()) {
-          final CrossPromoEntity _item;
+          final LanviTecEntity _item;
           final String _tmpAppId;
           if (_stmt.isNull(_columnIndexOfAppId)) {
             _tmpAppId = null;
@@ -254,7 +254,7 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
           final int _tmp_1;
           _tmp_1 = (int) (_stmt.getLong(_columnIndexOfIsActive));
           _tmpIsActive = _tmp_1 != 0;
-          _item = new CrossPromoEntity(_tmpAppId,_tmpBundleId,_tmpPriority,_tmpLink,_tmpBanner,_tmpIsShown,_tmpIsActive);
+          _item = new LanviTecEntity(_tmpAppId,_tmpBundleId,_tmpPriority,_tmpLink,_tmpBanner,_tmpIsShown,_tmpIsActive);
           _result.add(_item);
         }
         return _result;
@@ -293,7 +293,7 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
   }
 
   @Override
-  public Object insert(final List<CrossPromoEntity> list,
+  public Object insert(final List<LanviTecEntity> list,
       final Continuation<? super Unit> $completion) {
     // Writable and inside a transaction, so a failure partway through the list rolls back the rows
     // already inserted.
@@ -304,7 +304,7 @@ public final class LanviTecStaticDaoImpl implements LanviTecDao {
   }
 
   @Override
-  public void update(final List<CrossPromoEntity> list) {
+  public void update(final List<LanviTecEntity> list) {
     // Same transactional batch for updates, but this call blocks its caller until done.
     androidx.room.util.DBUtil.performBlocking(__db, false, true, (__connection) -> {
       __updateAdapterOfLanviTecEntity_handleMultiple(list, __connection);

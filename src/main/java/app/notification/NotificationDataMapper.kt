@@ -1,7 +1,7 @@
 package app.notification
 
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecStaticProjectData
-import lanvitec.LanviTecEntity
+import app.lanvitec.LanviTecEntity
 
 class NotificationDataMapper {
 

@@ -69,7 +69,7 @@ class BehaviourManagerImpl(
      * This reads the lazy property, so it returns true when behaviours were cached by an earlier
      * run, even before any sync.
      */
-    override fun isBehavioursLoaded() = behaviours != null
+    override val isBehavioursLoaded get() = behaviours != null
 
     private suspend fun saveABTests(behaviours: Behaviours) {
         withContext(Dispatchers.IO) {
@@ -147,10 +147,10 @@ class BehaviourManagerImpl(
         }
         if (response == null) {
             mutableLoadingStatusFlow.emit(LoadingStatus.LOADING_ERROR)
-        } else if (response.isSuccess) {
+        } else if (response.isSuccess()) {
             saveABTests(response.behaviours)
             mutableLoadingStatusFlow.emit(LoadingStatus.LOADED)
-        } else if (!isBehavioursLoaded()) {
+        } else if (!isBehavioursLoaded) {
             mutableLoadingStatusFlow.emit(LoadingStatus.LOADING_ERROR)
         }
 
@@ -162,7 +162,7 @@ class BehaviourManagerImpl(
     override fun isWithoutPopupsTest() = behaviours?.withoutPopups?.variant == "test"
     override fun getWithoutPopupsConfig() =
         if (isWithoutPopupsTest()) {
-            behaviours?.withoutPopups?.params?.let { toWithoutPopupsConfig(it) }
+            behaviours?.withoutPopups?.params?.toWithoutPopupsConfig()
         } else null
 
     override fun isNewBraneDor() = behaviours?.newBraneDor?.variant == "test"
@@ -216,14 +216,14 @@ class BehaviourManagerImpl(
 
     override fun getMoreFreeContentNewGroupBConfig() =
         if (isMoreFreeContentNewGroupB()) {
-            behaviours?.moreFreeContentNew?.params?.let { toGroupBConfig(it) }
+            behaviours?.moreFreeContentNew?.params?.toGroupBConfig()
         } else {
             null
         }
 
     override fun getMoreFreeContentNewGroupCConfig() =
         if (isMoreFreeContentNewGroupC()) {
-            behaviours?.moreFreeContentNew?.params?.let { toGroupCConfig(it) }
+            behaviours?.moreFreeContentNew?.params?.toGroupCConfig()
         } else {
             null
         }
@@ -259,7 +259,7 @@ class BehaviourManagerImpl(
             null
         }
         // A null response from a caught failure counts as not excluded.
-        val success = response?.isSuccess ?: false
+        val success = response?.isSuccess() ?: false
         return success
     }
 
