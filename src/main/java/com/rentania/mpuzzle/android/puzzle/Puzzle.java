@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.Date;
 
 import app.puzzle.extra.PuzzlePictureItem;
-import packs.PackageInfo;
+import app.localization.PackageInfo2;
 import app.localization.PackageType;
 import app.localization.ShopPackage;
 
@@ -30,7 +30,7 @@ public class Puzzle {
 	private PuzzlePictureItem pictureInfo;
 	@Nullable
 	private PuzzlePackInfo puzzleSettings;
-	private final PackageInfo parent;
+	private final PackageInfo2 parent;
 	private int unlockType = -1;
 	private Date lastDate;
 	private Date timeCreated;
@@ -45,11 +45,11 @@ public class Puzzle {
 	/**
 	 * Icon-only puzzle: image stays null, so getGameImage() falls back to the icon.
 	 */
-	public Puzzle(String puzzleId, @NonNull File icon, PackageInfo parent, Date timeCreated) {
+	public Puzzle(String puzzleId, @NonNull File icon, PackageInfo2 parent, Date timeCreated) {
 		this(puzzleId, Uri.fromFile(icon), null, parent, timeCreated);
 	}
 	
-	public Puzzle(String puzzleId, Uri icon, @Nullable Uri image, PackageInfo parent, Date timeCreated) {
+	public Puzzle(String puzzleId, Uri icon, @Nullable Uri image, PackageInfo2 parent, Date timeCreated) {
 		this(parent);
 		this.puzzleId = puzzleId;
 		this.icon = icon;
@@ -57,22 +57,22 @@ public class Puzzle {
 		this.timeCreated = timeCreated;
 	}
 	
-	public Puzzle(String puzzleId, File icon, File image, PackageInfo parent, Date timeCreated) {
+	public Puzzle(String puzzleId, File icon, File image, PackageInfo2 parent, Date timeCreated) {
 		this(puzzleId, Uri.fromFile(icon), Uri.fromFile(image), parent, timeCreated);
 	}
 	
-	public Puzzle(String puzzleId, PackageInfo parent, String iconPath, Date timeCreated) {
+	public Puzzle(String puzzleId, PackageInfo2 parent, String iconPath, Date timeCreated) {
 		this(puzzleId, Uri.parse(iconPath), null, parent, timeCreated);
 	}
 	
 	/**
 	 * Image-only puzzle: icon stays null, so icon-based getters return null or fail for it.
 	 */
-	public Puzzle(String puzzleId, String imagePath, PackageInfo parent, Date timeCreated) {
+	public Puzzle(String puzzleId, String imagePath, PackageInfo2 parent, Date timeCreated) {
 		this(puzzleId, null, Uri.parse(imagePath), parent, timeCreated);
 	}
 	
-	public Puzzle(String puzzleId, Uri icon, Uri image, PackageInfo parent,
+	public Puzzle(String puzzleId, Uri icon, Uri image, PackageInfo2 parent,
                   LocalizedName description, LocalizedName name, Date created) {
 		this(puzzleId, icon, image, parent, created);
 		this.localizedDescription = description;
@@ -82,7 +82,7 @@ public class Puzzle {
 	/**
 	 * Every public constructor chains here, so the final parent is set exactly once.
 	 */
-	private Puzzle(PackageInfo parent) {
+	private Puzzle(PackageInfo2 parent) {
 		this.parent = parent;
 	}
 	
@@ -188,7 +188,7 @@ public class Puzzle {
 		return "";
 	}
 	
-	public PackageInfo getParent() {
+	public PackageInfo2 getParent() {
 		return parent;
 	}
 	

@@ -252,7 +252,7 @@ class SubscribeManager private constructor() {
             null
         }
         if (response != null) {
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // The server sends seconds, and storage keeps milliseconds. For example, 1_000
                 // becomes 1_000_000.
                 val endTime = response.subscribeEndingTime * 1000

@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.game.fragments.product.ProductAnalyticData
 /**
  * The constructor is private, so instances come only from ProductPurchaseInfoBuilder.
  */
-class PurchaseRequest private constructor(
+class ProductPurchaseInfo private constructor(
     /**
      * Purchased product code.
      */
@@ -81,8 +81,8 @@ class PurchaseRequest private constructor(
          * Every field is read at this point, so the two lateinit fields must be set before this
          * call, not after.
          */
-        fun build(): PurchaseRequest {
-            return PurchaseRequest(
+        fun build(): ProductPurchaseInfo {
+            return ProductPurchaseInfo(
                 productCode,
                 inappId,
                 token,
