@@ -444,10 +444,9 @@ internal class ShowcaseManagerImpl(
         // The transport can succeed while the server reports failure in the body; nothing is saved
         // then.
         if (installedImagesResponse.isSuccess) {
-            val images = ShowcaseMapper.instance.toDomain(
-                data = installedImagesResponse.images,
-                serverUrl = installedImagesResponse.staticServer,
-            )
+            val images = with(ShowcaseMapper) {
+                installedImagesResponse.images.toDomain(installedImagesResponse.staticServer)
+            }
             dataController.saveAccountSinglePuzzles(images)
         }
     }
@@ -477,10 +476,9 @@ internal class ShowcaseManagerImpl(
             )
         }
 
-        val puzzleImage = ShowcaseMapper.instance.toDomain(
-            data = response.installedImage,
-            serverURL = response.staticServer,
-        )
+        val puzzleImage = with(ShowcaseMapper) {
+            response.installedImage.toDomain(response.staticServer)
+        }
         dataController.saveAccountSinglePuzzle(puzzleImage)
 
         // The analytics block id is null when the puzzle is not found in any stored block.
@@ -521,10 +519,9 @@ internal class ShowcaseManagerImpl(
             )
         }
 
-        val puzzleImage = ShowcaseMapper.instance.toDomain(
-            data = response.installedImage,
-            serverURL = response.staticServer,
-        )
+        val puzzleImage = with(ShowcaseMapper) {
+            response.installedImage.toDomain(response.staticServer)
+        }
         dataController.saveAccountSinglePuzzle(puzzleImage)
         return Result.success(puzzleImage.singlePuzzle)
     }
@@ -554,10 +551,9 @@ internal class ShowcaseManagerImpl(
             )
         }
 
-        val puzzleImage = ShowcaseMapper.instance.toDomain(
-            data = response.installedImage,
-            serverURL = response.staticServer,
-        )
+        val puzzleImage = with(ShowcaseMapper) {
+            response.installedImage.toDomain(response.staticServer)
+        }
         // The image is saved first, then the coin balance is updated from the server's totals,
         // then the puzzle is unlocked.
         dataController.saveAccountSinglePuzzle(puzzleImage)

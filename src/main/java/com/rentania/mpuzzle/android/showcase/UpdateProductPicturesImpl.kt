@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.showcase
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.evrito.api.ApiServers
 import app.puzzle.mode.ShowcaseMapper
+import com.rentania.utils.runCatchingCancelable
 
 class UpdateProductPicturesImpl(
     private val evritoApi: ApiServers,
@@ -16,7 +17,7 @@ class UpdateProductPicturesImpl(
             .onSuccess { response ->
                 if(response.isSuccess) {
                     val productPictures = response.installedPictures.map {
-                        ShowcaseMapper.instance.toDomain(it, response.staticServer)
+                        with(ShowcaseMapper) { it.toDomain(response.staticServer) }
                     }
                     // The whole mapped list is saved in a single call.
                     dataController.saveProductPictures(productPictures)

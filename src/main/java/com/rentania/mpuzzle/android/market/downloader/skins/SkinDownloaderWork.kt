@@ -4,34 +4,32 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.jaldavo.sdk.internal.AppContextHolder
-import com.jaldavo.sdk.internal.Releasable2
-import com.jaldavo.sdk.internal.fW2
-import com.jaldavo.sdk.internal.id0
-import com.jaldavo.sdk.internal.mL2
+import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import com.rentania.utils.AppContext
 import androidx.work.WorkManager
 import java.io.IOException
 
 class SkinDownloaderWork(context: Context,
                          parameters: WorkerParameters,
-                         private val mDownloader: Releasable2) :
+                         private val mDownloader: SkinDownloader) :
     Worker(context, parameters) {
 
     companion object {
         fun enqueue() {
-            // AppContextHolder must already hold a context, or the !! throws before anything is
-            // queued.
-            val context = AppContextHolder.getInstance().getContext()
-            val constraints = id0.a()
-                .b(mL2.CONNECTED)
-                .a()
+            // AppContext must already hold a context, or the !! throws before anything is queued.
+            val context = AppContext.getInstance().appContext
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
 
-            val work = fW2.a(
+            val work = OneTimeWorkRequest.Builder(
                 SkinDownloaderWork::class.java
             )
-                .j(constraints)
-                .b()
+                .setConstraints(constraints)
+                .build()
             // Queued under the fixed name "skin_download_work" with ExistingWorkPolicy.KEEP, the same way music
             // downloads are queued.
             WorkManager.getInstance(context!!).enqueueUniqueWork(
@@ -47,7 +45,7 @@ class SkinDownloaderWork(context: Context,
      */
     override fun doWork(): ListenableWorker.Result {
         return try {
-            mDownloader.release()
+            mDownloader.downloadSkins()
             ListenableWorker.Result.success()
         } catch (e: IOException) {
             ListenableWorker.Result.failure()
