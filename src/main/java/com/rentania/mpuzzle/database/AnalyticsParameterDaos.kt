@@ -14,7 +14,7 @@ class AnalyticsParameterDaos {
         fun insert(db: SQLiteDatabase, parameter: EvritoAnalyticsEventParameter, eventId: Long) {
             val contentValues = ContentValues().apply {
                 put("name", parameter.name)
-                put("string_value", parameter.stringValue)
+                put("string_value", parameter.value)
                 put("integer_value", parameter.intValue)
                 put("double_value", parameter.doubleValue)
                 // Booleans are stored as 1 or 0. A null Boolean is stored as NULL, so "unset"

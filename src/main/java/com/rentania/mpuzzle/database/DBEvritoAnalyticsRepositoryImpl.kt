@@ -110,7 +110,7 @@ class DBEvritoAnalyticsRepositoryImpl(
 
     override fun insertEvent(event: AnalyticsEvent) {
         DatabaseUtils.exceptionOnMainThread()
-        AnalyticsEventStore.operations.insert(writableDatabase, event)
+        AnalyticsEventDaos.insert(writableDatabase, event)
     }
 
     override suspend fun insertEventAsync(event: AnalyticsEvent) {
@@ -123,27 +123,27 @@ class DBEvritoAnalyticsRepositoryImpl(
 
     override fun queryEvents(): List<AnalyticsEvent> {
         DatabaseUtils.exceptionOnMainThread()
-        return AnalyticsEventStore.operations.queryEvents(readableDatabase, null)
+        return AnalyticsEventDaos.queryEvents(readableDatabase, null)
     }
 
     override fun queryEvents(limitAmount: Int): List<AnalyticsEvent> {
         DatabaseUtils.exceptionOnMainThread()
-        return AnalyticsEventStore.operations.queryEvents(readableDatabase, limitAmount)
+        return AnalyticsEventDaos.queryEvents(readableDatabase, limitAmount)
     }
 
     override fun queryLastSendFailEvents(): Pair<Long, List<AnalyticsEvent>>? {
         DatabaseUtils.exceptionOnMainThread()
-        return AnalyticsEventStore.operations.queryLastSendFailEvents(readableDatabase)
+        return AnalyticsEventDaos.queryLastSendFailEvents(readableDatabase)
     }
 
     override fun deleteEvents(events: List<AnalyticsEvent>) {
         DatabaseUtils.exceptionOnMainThread()
-        AnalyticsEventStore.operations.delete(writableDatabase, events)
+        AnalyticsEventDaos.delete(writableDatabase, events)
     }
 
     override fun updateEvents(events: List<AnalyticsEvent>) {
         DatabaseUtils.exceptionOnMainThread()
-        AnalyticsEventStore.operations.update(writableDatabase, events)
+        AnalyticsEventDaos.update(writableDatabase, events)
     }
 
     companion object {

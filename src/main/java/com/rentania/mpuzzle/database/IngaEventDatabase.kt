@@ -14,10 +14,10 @@ class IngaEventDatabase(context: Context)
      */
     private val database by lazy { writableDatabase }
 
-    companion object
+    companion object {}
 
     override fun insertOrUpdateEvent(event: IngaEvent) {
-        DatabaseHelper.exceptionOnMainThread()
+        DatabaseUtils.exceptionOnMainThread()
         database.let { IngaEventDao.insertOrUpdate(it, event) }
     }
 
@@ -34,22 +34,22 @@ class IngaEventDatabase(context: Context)
      * included.
      */
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-        DatabaseHelper.dropTable(db, "inga_event")
+        with(DatabaseUtils) { db.dropTable("inga_event") }
         onCreate(db)
     }
 
     override fun unsyncedEvents(limit: Int): List<IngaEvent> {
-        DatabaseHelper.exceptionOnMainThread()
+        DatabaseUtils.exceptionOnMainThread()
         return IngaEventDao.unsyncedEvents(database, limit)
     }
 
     override fun updateEvent(event: IngaEvent) {
-        DatabaseHelper.exceptionOnMainThread()
+        DatabaseUtils.exceptionOnMainThread()
         database.let { IngaEventDao.update(it, event) }
     }
 
     override fun deleteSyncedEvents(maxRepeatCount: Int): Int {
-        DatabaseHelper.exceptionOnMainThread()
+        DatabaseUtils.exceptionOnMainThread()
         return IngaEventDao.deleteSyncedEvents(database, maxRepeatCount)
     }
 }

@@ -3,13 +3,13 @@ package com.rentania.mpuzzle.database
 import com.rentania.utils.AppContext
 import com.rentania.utils.DurationTracker
 import com.rentania.utils.TransitionType
-import com.rentania.utils.analytics.GameAnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import app.localization.PackageFactory
 import app.localization.PackageFiles
 import app.localization.PackageInfo2
 import app.localization.PackageType
 
-class InitialPackagesProvider(val analyticsManager: GameAnalyticsManager) : InitialPackagesProvider2 {
+class InitialPackagesProvider(val analyticsManager: EvritoAnalyticsManager) : InitialPackagesProvider2 {
     /**
      * Maps each history key to a deferred factory, so callers can drop keys before any package is
      * built.
@@ -43,7 +43,10 @@ class InitialPackagesProvider(val analyticsManager: GameAnalyticsManager) : Init
     }
 
 
-    override fun getInitialPackages(): List<PackageInfo2> {
+    override val initialPackages: List<PackageInfo2>
+        get() = getInitialPackageInfos()
+
+    private fun getInitialPackageInfos(): List<PackageInfo2> {
         // Timing covers both building the factory map and running every factory.
         DurationTracker.start(TransitionType.PACKS_UNPACKING)
         val packageInfos = createPackageFactories().values

@@ -54,12 +54,12 @@ object MissionCheckpointDao {
     @JvmStatic
     fun insert(db: SQLiteDatabase, checkpoint: Checkpoint) {
         // Only unsaved checkpoints, with an id of 0 or less, may be inserted.
-        if (checkpoint.getId() > 0) {
+        if (checkpoint.id > 0) {
             throw IllegalStateException()
         }
         val values = ContentValues()
-        values.put("mission_id", checkpoint.getMissionId())
-        values.put("value", checkpoint.getValue())
+        values.put("mission_id", checkpoint.missionId)
+        values.put("value", checkpoint.value)
         val checkpointId = db.insertOrThrow("mission_checkpoint", null, values)
         // A -1 row id is also treated as failure.
         if (checkpointId == -1L) {
@@ -67,11 +67,11 @@ object MissionCheckpointDao {
         }
         // The new row id goes back onto the checkpoint and onto every reward before they are
         // inserted, which links the rewards to this row.
-        checkpoint.setId(checkpointId)
+        checkpoint.id = checkpointId
 
-        val checkpointRewards = checkpoint.getRewards()
+        val checkpointRewards = checkpoint.rewards
         for (reward in checkpointRewards) {
-            reward.setCheckpointId(checkpointId)
+            reward.checkpointId = checkpointId
         }
         CheckpointRewards.insert(db, checkpointRewards)
     }

@@ -119,5 +119,5 @@ class PackDownloadManager2(
         }
     }
 
-    companion object
+    companion object {}
 }

@@ -140,5 +140,5 @@ class PackDownloadWork(
         }
     }
 
-    companion object
+    companion object {}
 }

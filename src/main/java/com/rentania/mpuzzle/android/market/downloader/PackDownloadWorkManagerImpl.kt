@@ -94,5 +94,5 @@ class PackDownloadWorkManagerImpl(
         this.currentPackId = currentPackId
     }
 
-    companion object
+    companion object {}
 }

@@ -63,5 +63,5 @@ class PackageUrlResolver(
     private fun mapPurchaseResponse(response: ProductDownloadPurchaseResponse) =
         PackageUrlResult(response.isSuccess, response.url, response.error)
 
-    companion object
+    companion object {}
 }

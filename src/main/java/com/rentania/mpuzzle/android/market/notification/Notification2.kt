@@ -29,5 +29,5 @@ class Notification2(
     /**
      * This empty companion lets extension functions be declared on Notification2.
      */
-    companion object
+    companion object {}
 }

@@ -49,7 +49,7 @@ internal class CoinsManager2(
     private val evritoAnalyticsManager: EvritoAnalyticsManager
 ) : CoinsManager {
 
-    companion object
+    companion object {}
 
     private val appContext2: Context
         get() = AppContext.getInstance().getAppContext()

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.user.coins
 
 internal class CoinsValueBonus : CoinReward(1f) {
 
-    companion object
+    companion object {}
 
     /**
      * Always 3000. The value never depends on any state.

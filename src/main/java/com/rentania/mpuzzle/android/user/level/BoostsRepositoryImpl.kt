@@ -43,5 +43,5 @@ class BoostsRepositoryImpl(
         boostsDb.boostOperationDao().delete(operations)
     }
 
-    companion object
+    companion object {}
 }

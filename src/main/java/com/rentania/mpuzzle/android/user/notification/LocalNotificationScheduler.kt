@@ -22,6 +22,6 @@ interface LocalNotificationScheduler {
      */
     suspend fun cancelAll(context: Context, cancelShownNotification: Boolean = false)
 
-    companion object
+    companion object {}
 
 }

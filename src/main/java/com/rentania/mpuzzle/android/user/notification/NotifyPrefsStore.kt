@@ -117,5 +117,5 @@ class NotifyPrefsStore(context: Context) :
     private class ScheduledRulesType : TypeToken<List<RuleConfig>>()
     private class LastIndicesType : TypeToken<HashMap<TimeRank, Int>>()
 
-    companion object
+    companion object {}
 }

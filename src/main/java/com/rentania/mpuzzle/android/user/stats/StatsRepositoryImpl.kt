@@ -62,5 +62,5 @@ class StatsRepositoryImpl(val context: Context) : StatsDao {
         database.statsDao().saveStatsServer(convertedStats)
     }
 
-    companion object
+    companion object {}
 }

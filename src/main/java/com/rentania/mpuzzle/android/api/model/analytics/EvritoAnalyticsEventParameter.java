@@ -42,6 +42,11 @@ public class EvritoAnalyticsEventParameter implements Parcelable
 	 */
 	private transient long timestamp;
 
+	/**
+	 * Row id in the local analytics database, set once the parameter is stored.
+	 */
+	private transient long id;
+
 	public static final Creator<EvritoAnalyticsEventParameter> CREATOR = new Creator<EvritoAnalyticsEventParameter>()
 	{
 		@Override
@@ -56,6 +61,16 @@ public class EvritoAnalyticsEventParameter implements Parcelable
 			return new EvritoAnalyticsEventParameter[size];
 		}
 	};
+
+	public long getId()
+	{
+		return id;
+	}
+
+	public void setId(long id)
+	{
+		this.id = id;
+	}
 
 	public String getName()
 	{

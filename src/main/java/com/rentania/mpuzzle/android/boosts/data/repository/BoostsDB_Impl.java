@@ -3,14 +3,13 @@ package com.rentania.mpuzzle.android.boosts.data.repository;
 import androidx.annotation.NonNull;
 
 import androidx.room.migration.AutoMigrationSpec;
-import com.jaldavo.sdk.internal.BoostOperationDao;
-import com.jaldavo.sdk.internal.BoostsStore;
-import androidx.room.CoroutinesRoom;
-import com.jaldavo.sdk.internal.Migration;
-import com.jaldavo.sdk.internal.OpenDelegate;
-import com.jaldavo.sdk.internal.SqlConnection;
-import com.jaldavo.sdk.internal.SqlUtils;
-import com.jaldavo.sdk.internal.TableInfo;
+import boost.db.BoostOperationDaoImpl;
+import boost.db.BoostOperationRepository;
+import androidx.room.migration.Migration;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLite;
+import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,50 +23,50 @@ import java.util.Set;
  * lazily.
  */
 public final class BoostsDB_Impl extends BoostsDB {
-  private volatile BoostsStore boostsStore;
+  private volatile BoostOperationRepository boostsStore;
 
   @Override
   @NonNull
-  protected OpenDelegate createOpenDelegate() {
+  protected RoomOpenDelegate createOpenDelegate() {
     // The first hash passed here must equal the identity hash written into room_master_table
     // below. Changing the table definition requires updating both places together.
-    return new OpenDelegate(1, "e93f6b41fd54852db4195174c65f0d6a", "f07450a9a9c4d7aa11fdf5742f3c874d") {
+    return new RoomOpenDelegate(1, "e93f6b41fd54852db4195174c65f0d6a", "f07450a9a9c4d7aa11fdf5742f3c874d") {
       @Override
-      public void dropAllTables(@NonNull final SqlConnection _db) {
-        SqlUtils.executeSql(_db, "DROP TABLE IF EXISTS `boost_operation`");
+      public void dropAllTables(@NonNull final SQLiteConnection _db) {
+        SQLite.execSQL(_db, "DROP TABLE IF EXISTS `boost_operation`");
       }
 
       @Override
-      public void createAllTables(@NonNull final SqlConnection _db) {
-        SqlUtils.executeSql(_db, "CREATE TABLE IF NOT EXISTS `boost_operation` (`type` TEXT NOT NULL, `amount` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        SqlUtils.executeSql(_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+      public void createAllTables(@NonNull final SQLiteConnection _db) {
+        SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS `boost_operation` (`type` TEXT NOT NULL, `amount` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        SQLite.execSQL(_db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 is the single identity row, and INSERT OR REPLACE keeps it at one row on every
         // create.
-        SqlUtils.executeSql(_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e93f6b41fd54852db4195174c65f0d6a')");
+        SQLite.execSQL(_db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e93f6b41fd54852db4195174c65f0d6a')");
       }
 
       @Override
-      public void onCreate(@NonNull final SqlConnection _db) {
+      public void onCreate(@NonNull final SQLiteConnection _db) {
       }
 
       @Override
-      public void onOpen(@NonNull final SqlConnection _db) {
+      public void onOpen(@NonNull final SQLiteConnection _db) {
         // Invalidation tracking is set up on every open, not only on first creation.
         BoostsDB_Impl.this.internalInitInvalidationTracker(_db);
       }
 
       @Override
-      public void onPostMigrate(@NonNull final SqlConnection _db) {
+      public void onPostMigrate(@NonNull final SQLiteConnection _db) {
       }
 
       @Override
-      public void onPreMigrate(@NonNull final SqlConnection _db) {
+      public void onPreMigrate(@NonNull final SQLiteConnection _db) {
         CoroutinesRoom.prepareForMigration(_db);
       }
 
       @Override
       @NonNull
-      public OpenDelegate.ValidationResult onValidateSchema(@NonNull final SqlConnection _db) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(@NonNull final SQLiteConnection _db) {
         // This expected schema must mirror the CREATE TABLE statement above. Any difference in
         // column type, NOT NULL or primary-key position fails validation and returns an
         // Expected/Found report.
@@ -81,11 +80,11 @@ public final class BoostsDB_Impl extends BoostsDB {
         final TableInfo _infoBoostOperation = new TableInfo("boost_operation", _columnsBoostOperation, _foreignKeysBoostOperation, _indicesBoostOperation);
         final TableInfo _existingBoostOperation = TableInfo.readFromConnection(_db, "boost_operation");
         if (! _infoBoostOperation.equals(_existingBoostOperation)) {
-          return new OpenDelegate.ValidationResult(false, "boost_operation(com.rentania.mpuzzle.android.boosts.data.repository.BoostOperationEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "boost_operation(com.rentania.mpuzzle.android.boosts.data.repository.BoostOperationEntity).\n"
                   + " Expected:\n" + _infoBoostOperation + "\n"
                   + " Found:\n" + _existingBoostOperation);
         }
-        return new OpenDelegate.ValidationResult(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
   }
@@ -103,7 +102,7 @@ public final class BoostsDB_Impl extends BoostsDB {
   @NonNull
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(BoostsStore.class, BoostOperationDao.getRequiredConverters());
+    _typeConvertersMap.put(BoostOperationRepository.class, BoostOperationDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -123,7 +122,7 @@ public final class BoostsDB_Impl extends BoostsDB {
   }
 
   @Override
-  public BoostsStore getBoostsStore() {
+  public BoostOperationRepository boostOperationDao() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built DAO, and
     // the locked re-check means at most one BoostOperationDao is ever created.
     if (boostsStore != null) {
@@ -131,7 +130,7 @@ public final class BoostsDB_Impl extends BoostsDB {
     } else {
       synchronized(this) {
         if(boostsStore == null) {
-          boostsStore = new BoostOperationDao(this);
+          boostsStore = new BoostOperationDaoImpl(this);
         }
         return boostsStore;
       }

@@ -11,5 +11,5 @@ class FailedDownload (
     @PrimaryKey
     val code: String
 ) {
-    companion object
+    companion object {}
 }

@@ -32,7 +32,7 @@ class ImagesDownloadWork(context: Context, parameters: WorkerParameters,
         notificationProvider.closeNotification()
     }
 
-    companion object
+    companion object {}
 
     override fun doWork(): ListenableWorker.Result {
         // Stops the current trace, if there is one, before the long blocking download starts.
