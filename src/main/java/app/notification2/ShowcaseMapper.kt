@@ -247,7 +247,7 @@ object ShowcaseMapper {
                     Gradient(dbCategory.bgGradientColor1, dbCategory.bgGradientColor2)
             }
             return Offer(
-                dbCategory.id,
+                dbCategory.id.toLong(),
                 dbCategory.name,
                 dbCategory.description,
                 dbCategory.weight,
@@ -409,7 +409,7 @@ object ShowcaseMapper {
             name = entity.block.name,
             id = entity.block.id,
             size = entity.block.size,
-            content = entity.sortedPuzzles().map { it.toDomain() },
+            contentItems = entity.sortedPuzzles().map { it.toDomain() },
             action = entity.block.action,
             type = entity.block.type,
             categoryId = entity.block.categoryId,
@@ -543,7 +543,7 @@ object ShowcaseMapper {
         name = entity.block.name,
         action = entity.block.action,
         size = entity.block.size,
-        content = entity.sortedBanners().map { convert(it) }
+        contentItems = entity.sortedBanners().map { convert(it) }
     )
 
     fun convert(bannerEntity: PromoBannerFullEntity): ContentBanner = ContentBanner(
@@ -737,7 +737,7 @@ object ShowcaseMapper {
         action = entity.block.action,
         size = entity.block.size,
         categoryId = entity.block.categoryId,
-        content = entity.items.map { toShowcaseItem(it) },
+        contentItems = entity.items.map { toShowcaseItem(it) },
         tags = entity.block.tags?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() },
     )
 

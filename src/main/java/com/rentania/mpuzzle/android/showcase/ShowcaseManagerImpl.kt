@@ -1,7 +1,8 @@
 package com.rentania.mpuzzle.android.showcase
 
 import app.device.DeviceInfo
-import app.device.NetworkUtils
+import com.rentania.utils.AppContext
+import com.rentania.utils.PackageInstallChecker
 import app.packages.elements.ListItem
 import app.packages.elements.ProgressProductItem
 import app.packages.elements.SimpleProductItem
@@ -12,7 +13,7 @@ import app.localization.ShopPackage
 import app.puzzle.mode.ShowcaseMapper
 import app.puzzle.model.Product
 import app.puzzle.model.PromoItem
-import model.needDownloadElement
+import app.puzzle.model.needDownloadElement
 import app.showcase.ShowcaseSubscriptionData
 import analytics2.ShowcaseNavigationAction
 import com.rentania.mpuzzle.android.PuzzleSocial
@@ -226,7 +227,7 @@ internal class ShowcaseManagerImpl(
         }
         val bundleId = model.getPromoAction()?.getStartCondition()?.getBundleId()
         // Если приложение уже установлено на телефоне, возвращаем null
-        if (bundleId == null || NetworkUtils.isPackageInstalled(bundleId)) {
+        if (bundleId == null || PackageInstallChecker.isPackageInstalled(AppContext.getInstance().appContext, bundleId)) {
             return null
         }
         val playablesForPackage = model.getActionSettings()?.uiData?.playablesForPackage ?: return null
@@ -256,7 +257,7 @@ internal class ShowcaseManagerImpl(
             "00002486" to listOf("0000"),
             "00002908" to listOf("0000"),
         )
-        return dataProvider.getBlockPreinstalledSinglePuzzlesFromPackages(pizzasPacksInline)
+        return dataProvider.getBlockPreinstalledSinglePuzzlesFromPackages(pizzasPacksInline).orEmpty()
     }
 
     override suspend fun getBlockPreinstalledSinglePuzzles(): Block<Puzzle> {
@@ -443,7 +444,7 @@ internal class ShowcaseManagerImpl(
 
         // The transport can succeed while the server reports failure in the body; nothing is saved
         // then.
-        if (installedImagesResponse.isSuccess) {
+        if (installedImagesResponse.isSuccess()) {
             val images = with(ShowcaseMapper) {
                 installedImagesResponse.images.toDomain(installedImagesResponse.staticServer)
             }
@@ -470,7 +471,7 @@ internal class ShowcaseManagerImpl(
         }
         // The failure case has already returned, so this reads the success value.
         val response = getResponse.getOrNull()!!
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             return Result.failure(
                 DownloadSinglePuzzleException(response.error?.errorCode ?: 0)
             )
@@ -513,7 +514,7 @@ internal class ShowcaseManagerImpl(
             return Result.failure(it)
         }
         val response = getResponse.getOrNull()!!
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             return Result.failure(
                 DownloadSinglePuzzleException(response.error?.errorCode ?: 0)
             )
@@ -545,7 +546,7 @@ internal class ShowcaseManagerImpl(
             return Result.failure(it)
         }
         val response = getResponse.getOrNull()!!
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             return Result.failure(
                 DownloadSinglePuzzleException(response.error?.errorCode ?: 0)
             )
@@ -580,7 +581,7 @@ internal class ShowcaseManagerImpl(
     }
 
     override suspend fun getSubscriptionPurchasedPublisher(): Flow<PurchaseData> {
-        return subscriptionInteractor.getSubscriptionPurchasedPublisher()
+        return subscriptionInteractor.subscriptionPurchasedPublisher
     }
 
     override suspend fun getUpdatedSubscription(): ShowcaseSubscriptionData? {
@@ -658,7 +659,7 @@ internal class ShowcaseManagerImpl(
         }
         if (netPackage != null) {
             // Only products that need a download element get one; otherwise null.
-            if (needDownloadElement(netPackage)) {
+            if (netPackage.needDownloadElement()) {
                 return packageElementsFactory.createDownloadElement(netPackage)
             }
         }
@@ -893,7 +894,7 @@ internal class ShowcaseManagerImpl(
 
         if (basePackagesInteractor.isSinglePuzzlesPackageAvailable()) {
             val previews = basePackagesInteractor.getSinglePuzzlesForPreview()
-            items.add(SinglePuzzlesElement(previews))
+            items.add(SinglePuzzlesElement(previews.filterNotNull()))
         }
 
         when {
