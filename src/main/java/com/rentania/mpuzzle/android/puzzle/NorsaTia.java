@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.puzzle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import difficulty.Difficulty;
+import app.pattern.Difficulty;
 import app.pattern.DifficultyLevel;
 
 import java.io.Serializable;

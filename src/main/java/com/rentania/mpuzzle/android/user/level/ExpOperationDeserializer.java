@@ -1,6 +1,5 @@
 package com.rentania.mpuzzle.android.user.level;
 
-import com.jaldavo.sdk.internal.ExpOperation;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
