@@ -1,10 +1,10 @@
 package com.rentania.mpuzzle.android.user
 
 import io.reactivex.Single
-import app.api.dto.BaseResponse
+import app.api.dto.EmptyResponse
 
 interface AccountDeleteManager {
-    fun scheduleDeleteUserAccount(): Single<BaseResponse>
+    fun scheduleDeleteUserAccount(): Single<EmptyResponse>
 
     /**
      * Persisted in settings by the implementation, so the value outlives a single manager

@@ -31,7 +31,7 @@ class CheckIsUserOldUseCaseImpl(
         }
 
         // A failed or absent response stores nothing, so the check runs again on the next invoke.
-        if (result?.isSuccess != true || result == null) {
+        if (result?.isSuccess() != true || result == null) {
             return
         }
 

@@ -5,7 +5,6 @@ import com.rentania.mpuzzle.android.user.stats.StatsRepository
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.CrashLogger
 import kotlinx.coroutines.runBlocking
-import model.isLocationEvent
 import app.localization.PackageFactory
 import app.localization.PackageType
 
@@ -36,8 +35,8 @@ class PackDownloadSaverImpl(
             }
         }
         // isDailyPack only affects the stats call below.
-        val isDailyPack = product.categoryId == 19L
-        packageInfo.categoryId = product.categoryId
+        val isDailyPack = product.categoryId == 19
+        packageInfo.categoryId = product.categoryId.toLong()
         packageInfo.shopType = product.type
         val purchaseValue = pack.purchaseInfo.purchaseMethod
         val isSubscribePack = BillingHelper.PurchaseType.SUBSCRIBE == purchaseValue

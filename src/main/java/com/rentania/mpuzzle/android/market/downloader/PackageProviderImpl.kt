@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.market.downloader
 
-import app.localization.PackageInfo
+import app.localization.PackageInfo2
 import com.rentania.mpuzzle.android.billing.BillingHelper.PurchaseType
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import kotlin.coroutines.Continuation
@@ -20,7 +20,7 @@ class PackageProviderImpl(
     private val downloadManager: PackDownloadManager3,
 ) : PackRepository {
 
-    private suspend fun getPackageLocal(packCode: String): PackageInfo? = packagesRepository.getPackageInfoAsync(packCode)
+    private suspend fun getPackageLocal(packCode: String): PackageInfo2? = packagesRepository.getPackageInfoAsync(packCode)
 
     /**
      * The download manager must call exactly one of onFail or onSuccess, and only once, because
@@ -34,7 +34,7 @@ class PackageProviderImpl(
         )
     }
 
-    override suspend fun getPackage(packCode: String): PackageInfo? {
+    override suspend fun getPackage(packCode: String): PackageInfo2? {
         val localPackage = getPackageLocal(packCode)
         if (localPackage != null) {
             return localPackage

@@ -31,15 +31,15 @@ class PackageUrlResolver(
         val isSubscribeForPack =
             !product.isFree() && subscribeManager.isSubscribeActive() &&
                     subscribeManager.isProductSubscribeAvailable(product) &&
-                    (!product.isPaidForAllExceptCharity() || subscribeManager.isCharitySubscriptionActive())
+                    (!product.isPaidForAllExceptCharity || subscribeManager.isCharitySubscriptionActive())
 
         // When the subscription covers the pack, any receipt is ignored and the free endpoint is
         // called with the subscribe flag.
         if (receipt != null && !isSubscribeForPack) {
-            return evritoApi.shopServer.productDownloadPurchase(productCode, receipt.receipt, receipt.signature, isAndroid = true)
+            return evritoApi.shopServer.productDownloadPurchase(productCode, receipt.receipt, receipt.signature)
                 .map { response -> mapPurchaseResponse(response) }
         }
-        return evritoApi.shopServer.productDownloadFree(productCode, isSubscribeRequest = isSubscribeForPack)
+        return evritoApi.shopServer.productDownloadFree(productCode, subscription = isSubscribeForPack)
             .map { response -> mapFreeResponse(response) }
     }
 
@@ -58,10 +58,10 @@ class PackageUrlResolver(
     }
 
     private fun mapFreeResponse(response: ProductDownloadFreeResponse) =
-        PackageUrlResult(response.isSuccess, response.url, response.error)
+        PackageUrlResult(response.isSuccess(), response.url, response.error)
 
     private fun mapPurchaseResponse(response: ProductDownloadPurchaseResponse) =
-        PackageUrlResult(response.isSuccess, response.url, response.error)
+        PackageUrlResult(response.isSuccess(), response.url, response.error)
 
     companion object {}
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
-class PicassoImageDownloaderImpl : ImageDownloader {
+class PicassoImageDownloaderImpl : PackageFileLoader {
 
     override suspend fun downloadToFile(url: String, file: File): Boolean {
 

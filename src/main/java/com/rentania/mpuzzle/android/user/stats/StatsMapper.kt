@@ -87,10 +87,10 @@ object StatsMapper {
         val result = mutableListOf<ServerStatsAdapter>()
         statsEntityList.map {
             ServerStatsAdapter(
-                productId = it.packageId,
-                pictureId = it.imageStateId,
-                difficulties = parseDifficulties(it.imageStateDifficulties),
-                pattern = it.imageStatePattern
+                it.packageId,
+                it.imageStateId,
+                parseDifficulties(it.imageStateDifficulties),
+                it.imageStatePattern
             )
         }.let {
             result.addAll(it)
