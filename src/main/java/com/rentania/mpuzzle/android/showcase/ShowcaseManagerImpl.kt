@@ -36,7 +36,7 @@ import com.rentania.mpuzzle.android.market.downloader.SingleImageDownloadAnalyti
 import com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadRepository
 import com.rentania.mpuzzle.android.offers.subscription.SubscriptionOfferManager
 import com.rentania.mpuzzle.android.puzzle.Puzzle
-import com.rentania.mpuzzle.android.social.objects.getImage
+import com.rentania.mpuzzle.android.social.objects.image
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.billing.VipAccountChecker
@@ -225,7 +225,7 @@ internal class ShowcaseManagerImpl(
         if (model.isEmpty()) {
             return null
         }
-        val bundleId = model.getPromoAction()?.getStartCondition()?.getBundleId()
+        val bundleId = model.getPromoAction()?.startCondition?.bundleId
         // Если приложение уже установлено на телефоне, возвращаем null
         if (bundleId == null || PackageInstallChecker.isPackageInstalled(AppContext.getInstance().appContext, bundleId)) {
             return null
@@ -349,7 +349,7 @@ internal class ShowcaseManagerImpl(
                     } else {
                         false
                     }
-                    PuzzleSocial(index, puzzle.identifier, getImage(puzzle), isNew, puzzle)
+                    PuzzleSocial(index, puzzle.identifier, puzzle.image, isNew, puzzle)
                 }
                 // If the block was cleared meanwhile it stays null, but the update is still
                 // signalled.
@@ -489,8 +489,8 @@ internal class ShowcaseManagerImpl(
             blockId = puzzleBlockId,
         )
         evritoAnalyticsManager.sendSingleImageDownloadStarted(
-            singleImage = singlePuzzleId.toString(),
-            analyticsData = downloadAnalyticsData,
+            puzzleId = singlePuzzleId.toString(),
+            data = downloadAnalyticsData,
         )
         return Result.success(puzzleImage.singlePuzzle)
     }
@@ -568,8 +568,8 @@ internal class ShowcaseManagerImpl(
             blockId = puzzleBlockId,
         )
         evritoAnalyticsManager.sendSingleImageDownloadStarted(
-            singleImage = norsaTia.puzzleId,
-            analyticsData = downloadAnalyticsData,
+            puzzleId = norsaTia.puzzleId,
+            data = downloadAnalyticsData,
         )
 
         val newResponse = SinglePuzzleImageByCoins(

@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.user.behaviour
 
 import com.rentania.mpuzzle.android.constansts.Settings2
 import com.rentania.utils.AppContext
-import com.rentania.utils.analytics.AnalyticsManager
+import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.configflow.ConfigFlow
 import com.rentania.utils.lazyWithSet
 import com.google.gson.reflect.TypeToken
@@ -27,7 +27,7 @@ import timber.log.Timber
 class BehaviourManagerImpl(
     val coroutineScope: CoroutineScope,
     val evritoApi: ApiServers,
-    val analyticsManager: AnalyticsManager
+    val analyticsManager: EvritoAnalyticsManager
 ) : BehaviourConfig {
     private val preferences: Settings2 by lazy {
         Settings2(
@@ -40,7 +40,7 @@ class BehaviourManagerImpl(
      * launched coroutine, so collectors receive it after this getter has returned, not during it.
      */
     private var behaviours: Behaviours? by lazyWithSet {
-        preferences.loadFromJson(PREF_BEHAVIOURS_NAME, TypeToken.get(Behaviours::class.java))
+        preferences.loadFromJson<Behaviours>(PREF_BEHAVIOURS_NAME, TypeToken.get(Behaviours::class.java))
             ?.also {
                 coroutineScope.launch {
                     behaviourFlow.emit(it)
@@ -267,7 +267,7 @@ class BehaviourManagerImpl(
         // This excludes every active test except the one that owns the flow. Example: for flow
         // "Withoutpopups" with active ["Withoutpopups", "heatmap"], only ["heatmap"] is sent. The
         // result of the request is ignored.
-        behaviours?.getActiveBehaviours()?.let { abTest ->
+        behaviours?.activeBehaviours?.let { abTest ->
             var filteredAbTest = abTest
                 .filter { !((flow.id == "moreFreeContentNew" && it == "moreFreeContentNew")
                         || (flow.id == "Withoutpopups" && it == "Withoutpopups")) }
