@@ -15,7 +15,7 @@ class UpdateProductPicturesImpl(
         // as they were.
         runCatchingCancelable { evritoApi.shopServer.installedPicturesGet(1000, 0) }
             .onSuccess { response ->
-                if(response.isSuccess) {
+                if(response.isSuccess()) {
                     val productPictures = response.installedPictures.map {
                         with(ShowcaseMapper) { it.toDomain(response.staticServer) }
                     }

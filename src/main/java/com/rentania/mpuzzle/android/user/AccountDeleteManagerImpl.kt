@@ -4,7 +4,7 @@ import io.reactivex.Single
 import android.content.Context
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.evrito.api.ApiServers
-import app.api.dto.EmptyResponse
+import app.api.dto.BaseResponse
 
 class AccountDeleteManagerImpl(
     val context: Context,
@@ -17,7 +17,7 @@ class AccountDeleteManagerImpl(
      */
     private var deleteScheduled = true
 
-    override fun scheduleDeleteUserAccount(): Single<EmptyResponse> {
+    override fun scheduleDeleteUserAccount(): Single<BaseResponse> {
         deleteScheduled = false
         return evritoApi.shopServer.scheduleDeleteUserAccount()
     }

@@ -7,6 +7,7 @@ import com.rentania.utils.CrashLogger
 import kotlinx.coroutines.runBlocking
 import app.localization.PackageFactory
 import app.localization.PackageType
+import app.puzzle.model.isLocationEvent
 
 /**
  * Распаковывает набор картинок в пакет, сохраняет пазлы в БД

@@ -14,7 +14,7 @@ class StartFlowSinglePuzzlesAbTestImpl(
     override suspend fun isEnabled(): Boolean {
         val serverConfig = gameConfigsManager.getStartFlowSinglePuzzlesConfig()
         // Only an explicit false disables the flow. A null config falls through to the user check.
-        if (serverConfig?.isEnabled() == false) {
+        if (serverConfig?.isEnabled == false) {
             return false
         }
         // Otherwise enabled only for users that are not old.
