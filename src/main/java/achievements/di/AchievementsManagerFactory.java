@@ -29,7 +29,7 @@ public final class AchievementsManagerFactory implements dagger.internal.Factory
    * This is the raw AnalyticsManager, a different type from the AchievementAnalyticsSender above.
    * The module receives both.
    */
-  private final dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider;
+  private final dagger.internal.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider;
 
   private final dagger.internal.Provider<com.evrito.api.ApiServers> apiServersProvider;
 
@@ -56,7 +56,7 @@ public final class AchievementsManagerFactory implements dagger.internal.Factory
       dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore> dataStoreProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
       dagger.internal.Provider<AchievementAnalyticsSender> analyticsManagerProvider,
-      dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider,
+      dagger.internal.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider,
       dagger.internal.Provider<com.evrito.api.ApiServers> apiServersProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.user.RewardCalculator> userProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.levels.LevelManager> levelsProvider,
@@ -97,7 +97,7 @@ public final class AchievementsManagerFactory implements dagger.internal.Factory
       dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore> dataStoreProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger> loggerProvider,
       dagger.internal.Provider<AchievementAnalyticsSender> analyticsManagerProvider,
-      dagger.internal.Provider<com.rentania.utils.analytics.AnalyticsManager> trackerProvider,
+      dagger.internal.Provider<com.rentania.utils.analytics.EvritoAnalyticsManager> trackerProvider,
       dagger.internal.Provider<com.evrito.api.ApiServers> apiServersProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.user.RewardCalculator> userProvider,
       dagger.internal.Provider<com.rentania.mpuzzle.android.levels.LevelManager> levelsProvider,
@@ -120,7 +120,7 @@ public final class AchievementsManagerFactory implements dagger.internal.Factory
       com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore dataStore,
       com.rentania.mpuzzle.android.achievements.logic.AchievementsLogger logger,
       AchievementAnalyticsSender analyticsManager,
-      com.rentania.utils.analytics.AnalyticsManager tracker,
+      com.rentania.utils.analytics.EvritoAnalyticsManager tracker,
       com.evrito.api.ApiServers apiServers, com.rentania.mpuzzle.android.user.RewardCalculator user,
       com.rentania.mpuzzle.android.levels.LevelManager levels,
       com.rentania.mpuzzle.android.startconditions.StartConditionsChecker startConditions,

@@ -10,9 +10,9 @@ import androidx.transition.TransitionSet
 import app.transition.anim.PathVisibility
 import app.transition.anim.RotationYTransition
 import app.transition.anim.ScaleXYTransition
-import com.rentania.utils.Position2
-import com.rentania.utils.getHeightHalf
-import com.rentania.utils.getWidthHalf
+import com.rentania.utils.Position
+import com.rentania.utils.heightHalf
+import com.rentania.utils.widthHalf
 
 object ChestTransitions {
     /**
@@ -44,14 +44,14 @@ object ChestTransitions {
         return transition
     }
 
-    fun getFlyTransition(view: View, startPosition: Position2): Transition {
+    fun getFlyTransition(view: View, startPosition: Position): Transition {
         val transiton = TransitionSet().apply {
             addTransition(RotationYTransition(90f, 0f))
             addTransition(ScaleXYTransition(0f, 1f))
             // Start offset is from the view's centre to startPosition. Example: startPosition.x
             // 300, view.x 100, width 80 gives 160. The path ends at (0,0), the laid-out position.
             addTransition(PathVisibility(
-                    PointF(startPosition.x - view.x - view.getWidthHalf(), startPosition.y - view.y - view.getHeightHalf()),
+                    PointF(startPosition.x - view.x - view.widthHalf, startPosition.y - view.y - view.heightHalf),
                     PointF(0f, 0f)
                     )
             )

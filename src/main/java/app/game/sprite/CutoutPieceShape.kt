@@ -4,7 +4,7 @@ import app.game.board.Piece
 import org.andengine.engine.camera.Camera
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 import org.andengine.opengl.util.GLState
-import texture.TextureRegion
+import org.andengine.opengl.texture.region.TextureRegion
 
 internal class CutoutPieceShape(
     piece: Piece,
@@ -16,7 +16,7 @@ internal class CutoutPieceShape(
     override fun o(pGLState: GLState, pCamera: Camera) {
         super.o(pGLState, pCamera)
 
-        (Q as PieceShaderProgram).run {
+        (shaderProgram as PieceShaderProgram).run {
             pieceShape = PieceShapeType.CIRCLE_CUTOUT
             // Both values are normalised by height. A radius of 20 on a 100×150 piece gives radius
             // 0.2 and ratio 1.5.

@@ -1,6 +1,6 @@
 package app.heatmap.di;
 
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.heatmap.HeatmapAnalyticsManager;
 
 import dagger.internal.Factory;
@@ -14,10 +14,10 @@ import dagger.internal.Provider;
 public final class HeatmapAnalyticsFactory implements Factory<HeatmapAnalyticsManager> {
   private final HeatmapModule module;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private HeatmapAnalyticsFactory(HeatmapModule module,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
   }
@@ -29,12 +29,12 @@ public final class HeatmapAnalyticsFactory implements Factory<HeatmapAnalyticsMa
   }
 
   public static HeatmapAnalyticsFactory create(HeatmapModule module,
-      Provider<AnalyticsManager> analyticsProvider) {
+      Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new HeatmapAnalyticsFactory(module, analyticsProvider);
   }
 
   public static HeatmapAnalyticsManager provideHeatmapAnalytics(HeatmapModule module,
-      AnalyticsManager analytics) {
+      EvritoAnalyticsManager analytics) {
     return Preconditions.checkNotNullFromProvides(module.provideHeatmapAnalytics(analytics));
   }
 }

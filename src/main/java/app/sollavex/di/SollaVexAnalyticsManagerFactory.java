@@ -1,6 +1,6 @@
 package app.sollavex.di;
 
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.sollavex.domain.LocationEventTracker;
 
 /**
@@ -10,13 +10,13 @@ import com.evrito.feature.sollavex.domain.LocationEventTracker;
 public final class SollaVexAnalyticsManagerFactory implements dagger.internal.Factory<LocationEventTracker> {
   private final SollaVexModule module;
 
-  private final dagger.internal.Provider<AnalyticsManager> analyticsProvider;
+  private final dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider;
 
   /**
    * Private, so instances come only from create.
    */
   private SollaVexAnalyticsManagerFactory(SollaVexModule module,
-      dagger.internal.Provider<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
   }
@@ -27,7 +27,7 @@ public final class SollaVexAnalyticsManagerFactory implements dagger.internal.Fa
   }
 
   public static SollaVexAnalyticsManagerFactory create(SollaVexModule module,
-      dagger.internal.Provider<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new SollaVexAnalyticsManagerFactory(module, analyticsProvider);
   }
 
@@ -36,7 +36,7 @@ public final class SollaVexAnalyticsManagerFactory implements dagger.internal.Fa
    * checkNotNullFromProvides.
    */
   public static LocationEventTracker provideSollaVexAnalyticsManger(SollaVexModule instance,
-      AnalyticsManager analytics) {
+      EvritoAnalyticsManager analytics) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexAnalyticsManger(analytics));
   }
 }

@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.events.EventManager;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 import com.evrito.feature.sollavex.data.SollaVexConfigProvider;
 import com.evrito.feature.sollavex.data.SollaVexPackageProvider;
@@ -51,7 +51,7 @@ public final class SollaVexManagerFactory implements dagger.internal.Factory<Sol
 
   private final dagger.internal.Provider<CoinsManager> coinsProvider;
 
-  private final dagger.internal.Provider<AnalyticsManager> analyticsProvider;
+  private final dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private final dagger.internal.Provider<EventTracker> trackerProvider;
 
@@ -74,7 +74,7 @@ public final class SollaVexManagerFactory implements dagger.internal.Factory<Sol
       dagger.internal.Provider<SollaVexConfigProvider> configProvider, dagger.internal.Provider<ApiServers> apiProvider,
       dagger.internal.Provider<EventManager> eventsProvider, dagger.internal.Provider<SollaVexPackageProvider> packageProvider,
       dagger.internal.Provider<SocialPuzzleStore> databaseProvider, dagger.internal.Provider<CoinsManager> coinsProvider,
-      dagger.internal.Provider<AnalyticsManager> analyticsProvider, dagger.internal.Provider<EventTracker> trackerProvider,
+      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider, dagger.internal.Provider<EventTracker> trackerProvider,
       dagger.internal.Provider<LocationEventTracker> analyticsManagerProvider,
       dagger.internal.Provider<StartConditionsChecker> startConditionsProvider) {
     this.module = module;
@@ -110,7 +110,7 @@ public final class SollaVexManagerFactory implements dagger.internal.Factory<Sol
       dagger.internal.Provider<SollaVexConfigProvider> configProvider, dagger.internal.Provider<ApiServers> apiProvider,
       dagger.internal.Provider<EventManager> eventsProvider, dagger.internal.Provider<SollaVexPackageProvider> packageProvider,
       dagger.internal.Provider<SocialPuzzleStore> databaseProvider, dagger.internal.Provider<CoinsManager> coinsProvider,
-      dagger.internal.Provider<AnalyticsManager> analyticsProvider, dagger.internal.Provider<EventTracker> trackerProvider,
+      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider, dagger.internal.Provider<EventTracker> trackerProvider,
       dagger.internal.Provider<LocationEventTracker> analyticsManagerProvider,
       dagger.internal.Provider<StartConditionsChecker> startConditionsProvider) {
     return new SollaVexManagerFactory(module, scopeProvider, dataStoreProvider, loggerProvider, skinProvider, skinDownloaderProvider, configProvider, apiProvider, eventsProvider, packageProvider, databaseProvider, coinsProvider, analyticsProvider, trackerProvider, analyticsManagerProvider, startConditionsProvider);
@@ -125,7 +125,7 @@ public final class SollaVexManagerFactory implements dagger.internal.Factory<Sol
       SollaVexSkinProvider skin, SollaVexSkinDownloader skinDownloader,
       SollaVexConfigProvider config, ApiServers api, EventManager events,
       SollaVexPackageProvider packageProvider, SocialPuzzleStore database, CoinsManager coins,
-      AnalyticsManager analytics, EventTracker tracker,
+      EvritoAnalyticsManager analytics, EventTracker tracker,
       LocationEventTracker analyticsManager, StartConditionsChecker startConditions) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexManager(scope, dataStore, logger, skin, skinDownloader, config, api, events, packageProvider, database, coins, analytics, tracker, analyticsManager, startConditions));
   }

@@ -3,7 +3,7 @@ package app.sollavex.di;
 import android.content.Context;
 
 import com.rentania.utils.SkinRepository;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.feature.sollavex.data.skin.SollaVexSkinDownloader;
 import com.evrito.feature.sollavex.domain.SollaVexLogger;
 
@@ -23,7 +23,7 @@ public final class SollaVexSkinDownloaderFactory implements dagger.internal.Fact
 
   private final dagger.internal.Provider<SollaVexLogger> loggerProvider;
 
-  private final dagger.internal.Provider<AnalyticsManager> analyticsProvider;
+  private final dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider;
 
   /**
    * Private, so instances come only from create.
@@ -31,7 +31,7 @@ public final class SollaVexSkinDownloaderFactory implements dagger.internal.Fact
   private SollaVexSkinDownloaderFactory(SollaVexModule module,
       dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<SkinRepository> fileManagerProvider,
       dagger.internal.Provider<SollaVexLogger> loggerProvider,
-      dagger.internal.Provider<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.fileManagerProvider = fileManagerProvider;
@@ -47,7 +47,7 @@ public final class SollaVexSkinDownloaderFactory implements dagger.internal.Fact
   public static SollaVexSkinDownloaderFactory create(SollaVexModule module,
       dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<SkinRepository> fileManagerProvider,
       dagger.internal.Provider<SollaVexLogger> loggerProvider,
-      dagger.internal.Provider<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new SollaVexSkinDownloaderFactory(module, contextProvider, fileManagerProvider, loggerProvider, analyticsProvider);
   }
 
@@ -57,7 +57,7 @@ public final class SollaVexSkinDownloaderFactory implements dagger.internal.Fact
    */
   public static SollaVexSkinDownloader provideSollaVexSkinDownloader(SollaVexModule instance,
       Context context, SkinRepository fileManager, SollaVexLogger logger,
-      AnalyticsManager analytics) {
+      EvritoAnalyticsManager analytics) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexSkinDownloader(context, fileManager, logger, analytics));
   }
 }

@@ -125,7 +125,7 @@ import app.di.ui.LevelUpComponent
 import app.di.ui.LevelUpComponentFactory
 import app.di.ui.LevelUpModule
 import app.di.zenvonix.RecipeEventZenvoNixModule
-import app.di4.AdsPopupFragmentInjector
+import app.di.ads.PopupFragmentInjector as AdsPopupFragmentInjector
 import app.di4.BraneVexComponent
 import app.di4.BraneVexComponentFactory
 import app.di4.BraneVexPresenterModule
@@ -136,7 +136,7 @@ import app.di4.ExitGameModule
 import app.di4.FeatureComponentFactory
 import app.di4.FocusComponentFactory
 import app.di4.MainComponent
-import app.di4.MainFragmentInjector
+import app.factory.main.FragmentInjector as MainFragmentInjector
 import app.di4.SocialFragmentsComponent
 import app.dialog.factory.AdDisableOfferComponentProvider
 import app.dravavo.di.DravaVoPresenterModule
@@ -291,7 +291,7 @@ import com.jaldavo.sdk.internal.BrineTixComponentProvider
 import com.jaldavo.sdk.internal.CrashReporter
 import com.jaldavo.sdk.internal.DailyComponentProvider
 import com.jaldavo.sdk.internal.DisplayLabels
-import com.jaldavo.sdk.internal.GameConfigsManager
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.jaldavo.sdk.internal.SubscriptionNewPlansComponentProvider
 import com.jaldavo.sdk.internal.YearReviewComponent
 import com.jaldavo.sdk.internal.YearReviewComponentProvider

@@ -17,6 +17,7 @@ import com.rentania.utils.maintenance.MaintenanceManager
 import com.evrito.feature.offerssystem.domain.OffersManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.rentania.utils.runCatchingCancelable
 
 /**
  * Presenter for the subscription description dialog, which behaves according to the popup type:
@@ -144,7 +145,7 @@ class SubscriptionNewPresenterImpl(
         if (subscriptionPopupType == EventType.CHARITY) {
             // Every charity-popup item is made unclickable, the view's standard items included,
             // because onSubscriptionItemDescriptionClicked only reacts for NEW.
-            items.forEach { it.clickable = false }
+            items.forEach { it.isClickable = false }
         }
         val disableClickActions = hashSetOf(PremiumFeature.PHOTOS, PremiumFeature.NEW_SLICING_TYPE, PremiumFeature.DIFFICULTY, PremiumFeature.BACKGROUND, PremiumFeature.DAILY)
 
@@ -192,7 +193,7 @@ class SubscriptionNewPresenterImpl(
                 subscriptionInteractor.getCharitySubscriptionAsync()
             }
                 .onSuccess {
-                    view?.showCharityPrices(it)
+                    it?.let { item -> view?.showCharityPrices(item) }
                     view?.setLoadingVisibility(false)
                 }
                 .onFailure {

@@ -64,7 +64,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.leaderboard.TournamentProfileType
-import logging.ErrorLogger
+import timber.log.Timber
 import app.pattern.Difficulty
 import app.pattern.GroupingConfig
 import app.pattern.PatternType
@@ -400,7 +400,7 @@ class EvritoAnalyticsManager private constructor() {
      */
     fun getLevel(onEnd: ValueAction<Int>) {
         coroutineScope.launch {
-            onEnd.invoke(getLevel())
+            onEnd.call(getLevel())
         }
     }
 
@@ -540,7 +540,7 @@ class EvritoAnalyticsManager private constructor() {
         val displayMetrics = appContext.resources.displayMetrics
         val dpHeight = appContext.resources.configuration.screenHeightDp.toFloat()
         val dpWidth = appContext.resources.configuration.screenWidthDp.toFloat()
-        val screenInches = ScreenUtils.screenDiagonal
+        val screenInches = ScreenUtils.getScreenDiagonal()
         // The first matching bucket wins, and each upper bound is inclusive. A 6.5 inch screen
         // goes to the 6 to 7 bucket, and exactly 10.0 goes to the 9 to 10 bucket.
         val screenInchesString = when {
@@ -571,7 +571,7 @@ class EvritoAnalyticsManager private constructor() {
             addParam(EvritoAnalyticsEventParameter("WidthDp", dpWidth))
             addParam(EvritoAnalyticsEventParameter("EvritoDeviceId", deviceId))
             addParam(EvritoAnalyticsEventParameter("Performance", performanceType))
-            addParam(EvritoAnalyticsEventParameter("Localization", LocalizationHelper.getLang()))
+            addParam(EvritoAnalyticsEventParameter("Localization", LocalizationHelper.lang))
             addParam(EvritoAnalyticsEventParameter("NotificationSubscriber", if(isPostNotificationPermissionGranted) 1 else 0))
             addParam(EvritoAnalyticsEventParameter("Level", getLevel()))
             flow?.let { addParam(EvritoAnalyticsEventParameter("FlowName", it)) }
@@ -872,7 +872,7 @@ class EvritoAnalyticsManager private constructor() {
         // failed push and goes out with a later batch.
         coroutineScope.launch {
             database.insertEventAsync(event)
-            ErrorLogger.tag("AnalyticsEvent").d(event.toString())
+            Timber.tag("AnalyticsEvent").d(event.toString())
             // This is a non-forced push, so most events are only saved here. They are sent once
             // PUSH_INTERVAL_MS has passed or the periodic forced push runs.
             push(force)
@@ -1050,7 +1050,7 @@ class EvritoAnalyticsManager private constructor() {
             addParam(EvritoAnalyticsEventParameter("adPersonalization", parsedConsentMode.adPersonalization))
             addParam(EvritoAnalyticsEventParameter("analyticsStorage", parsedConsentMode.analyticsStorage))
             addParam(EvritoAnalyticsEventParameter("adStorage", parsedConsentMode.adStorage))
-            addParam(EvritoAnalyticsEventParameter("locale", LocalizationHelper.getLang()))
+            addParam(EvritoAnalyticsEventParameter("locale", LocalizationHelper.lang))
             addParam(EvritoAnalyticsEventParameter("timezone", TimeUtils.getTimeZoneOffsetInMinutes()))
             addParam(EvritoAnalyticsEventParameter("device_type", appContext.getString(StringResourceIds.device_type)))
             addParam(EvritoAnalyticsEventParameter("device_brand", Build.BRAND))
@@ -1777,7 +1777,7 @@ class EvritoAnalyticsManager private constructor() {
             sessionId
         ).apply {
             addParam(EvritoAnalyticsEventParameter("FromLocation", subscribeInfo.subscribeFromLocation.text))
-            addParam(EvritoAnalyticsEventParameter("Type", subscribeInfo.subscriptionType.getKey()))
+            addParam(EvritoAnalyticsEventParameter("Type", subscribeInfo.subscriptionType.key))
         }
         sendEvent(event)
     }

@@ -10,9 +10,9 @@ import app.transition.anim.PathVisibility
 import app.transition.anim.RotationYTransition
 import app.transition.anim.ScaleXYTransition
 import app.transition.anim.TranslationTransition
-import com.rentania.utils.Position2
-import com.rentania.utils.getHeightHalf
-import com.rentania.utils.getWidthHalf
+import com.rentania.utils.Position
+import com.rentania.utils.heightHalf
+import com.rentania.utils.widthHalf
 
 object NorsaVelTransitions {
     fun getChestFlyTransition(view: View): Transition {
@@ -37,14 +37,14 @@ object NorsaVelTransitions {
      * Example: view.x=100, width 40, startPosition.x=50 gives a start offset of 50-100-20=-70, so
      * the center begins 70px left.
      */
-    fun getFlyTransition(view: View, startPosition: Position2): Transition {
+    fun getFlyTransition(view: View, startPosition: Position): Transition {
         val set = TransitionSet().apply {
             // The view starts edge-on and at zero scale, so it flips and grows into place.
             addTransition(RotationYTransition(90f, 0f))
             addTransition(ScaleXYTransition(0f, 1f))
             // Moves the view's center from startPosition to its own place
             addTransition(PathVisibility(
-                    PointF(startPosition.x - view.x - view.getWidthHalf(), startPosition.y - view.y - view.getHeightHalf()),
+                    PointF(startPosition.x - view.x - view.widthHalf, startPosition.y - view.y - view.heightHalf),
                     PointF(0f, 0f)))
             // A tension of 0.5 overshoots the end slightly before settling.
             interpolator = OvershootInterpolator(0.5f)

@@ -1,14 +1,14 @@
 package com.rentania.mpuzzle.android.game.scene.gamescreen.tutorial
 
-import drawable.DrawableLayer
-import app.layout2.AutoWrapMode
-import app.layout2.Text
-import app.layout2.TextStyle
+import org.andengine.opengl.texture.TextureOptions as DrawableLayer
+import org.andengine.entity.text.AutoWrap as AutoWrapMode
+import org.andengine.entity.text.Text
+import org.andengine.entity.text.TextOptions as TextStyle
 import app.popup.BaseTutorialScene
-import app.sprite.animated.Sprite
+import org.andengine.entity.sprite.Sprite
 import app.textures.TextureRegionRepository
 import app.ui.dialog.LayoutScene
-import scene.touch.Scene
+import org.andengine.entity.scene.Scene
 import scene.touch.SceneTouchListener
 import org.andengine.input.touch.TouchEvent
 import android.content.Context
@@ -17,7 +17,7 @@ import android.graphics.RectF
 import android.view.MotionEvent
 import com.rentania.mpuzzle.android.game.data.DrawableInfo
 import com.rentania.utils.AppContext
-import text.Alignment
+import org.andengine.util.HorizontalAlign as Alignment
 import app.resource2.DimenResources
 import app.resource2.DrawableResources
 import app.resource2.StringResources
