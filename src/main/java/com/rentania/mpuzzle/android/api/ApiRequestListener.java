@@ -1,13 +1,13 @@
 package com.rentania.mpuzzle.android.api;
 
-import app.model2.TicketedValue;
+import com.rentania.mpuzzle.android.api.events.BaseEvent;
 
 /**
  * Receives the outcome of an API request, either the error or the successful result.
  */
 public interface ApiRequestListener
 {
-    void onRequestFailed(TicketedValue error);
+    void onRequestFailed(BaseEvent error);
 
-    void onRequestSuccess(TicketedValue successResult);
+    void onRequestSuccess(BaseEvent successResult);
 }

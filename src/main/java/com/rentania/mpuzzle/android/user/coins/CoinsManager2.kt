@@ -20,7 +20,7 @@ import com.google.gson.reflect.TypeToken
 import com.evrito.api.ApiServers
 import io.reactivex.disposables.CompositeDisposable
 import app.model2.CountValue
-import app.model2.TicketedValue
+import com.rentania.mpuzzle.android.api.events.BaseEvent
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import app.json.GsonProvider
@@ -106,7 +106,7 @@ internal class CoinsManager2(
         return ConcurrentHashMap.newKeySet()
     }
 
-    private fun notifyRequestsFailed(event: TicketedValue<*>?) {
+    private fun notifyRequestsFailed(event: BaseEvent<*>?) {
         while (!requestListeners!!.isEmpty()) {
             val requestListener = requestListeners!!.poll()!!
             requestListener.onRequestFailed(event)
