@@ -3,14 +3,14 @@ package com.rentania.mpuzzle.android.user.checkpoint
 import app.pattern.Difficulty
 import app.receipt.GoldPackStorage
 import com.rentania.mpuzzle.android.constansts.GameSettings
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import kotlin.math.ceil
 
 internal class DefaultCheckpointManager(
     private val configProvider: CheckpointConfigProvider,
     private val appSettings : GameSettings,
-    private val startConditionsInteractor: StartConditionsInteractor,
+    private val startConditionsInteractor: StartConditionsChecker,
     private val vipAccountStorage : VipAccountChecker,
     private val goldPackStorage : GoldPackStorage
 ) : CheckpointManager {
