@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 internal class BoostAnalyticsReporter(
     private val evritoAnalytics: AnalyticsManager,
     private val levelManager: LevelManager2
 ) : BoostAnalytics {
 
-    companion object
+    companion object {}
 
     /**
      * Both mappings list every enum value without an else, so a new AdAction or BoostType will not

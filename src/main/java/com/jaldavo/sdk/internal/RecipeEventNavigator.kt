@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.GameModel
+import app.basket.BasketType
+
 /**
  * openRewardDialog takes the same event, recipe, icon data and reward the reward presenter is
  * built from.

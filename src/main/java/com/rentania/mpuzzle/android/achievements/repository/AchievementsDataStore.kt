@@ -1,13 +1,13 @@
 package com.rentania.mpuzzle.android.achievements.repository
 
-import skins.AchievementSkin
+import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementSkin
 
 interface AchievementsDataStore {
 
     /**
-     * Implementations may return null; the DataStore one returns false instead.
+     * An unset flag reads as false.
      */
-    suspend fun loadIsActivated():Boolean?
+    suspend fun loadIsActivated():Boolean
 
     suspend fun saveIsActivated(value: Boolean)
 

@@ -27,8 +27,8 @@ class CollectionDiscountDialogFragment : BaseDialogFragment(),
 
     override val contentLayoutId: Int
         get() = R.layout.dialog_collection_discount
-    override val isFullScreen: Boolean
-        get() = false
+    override fun isFullScreen(): Boolean =
+        false
 
     @Inject
     lateinit var presenter: CollectionDiscountPresenter
@@ -72,7 +72,7 @@ class CollectionDiscountDialogFragment : BaseDialogFragment(),
             R.id.btn_shop -> {
                 presenter.onShopClicked()
                 // Set before dismiss(), so the flag is already true while the dismissal runs.
-                isActionAccepted = true
+                setActionAccepted(true)
                 dismiss()
             }
         }
