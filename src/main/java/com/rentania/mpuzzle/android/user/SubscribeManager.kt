@@ -22,7 +22,7 @@ import app.puzzle.model.Product
 import app.localization.PackageInfo2
 import app.localization.PackageType
 import app.localization.ShopPackage
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import retrofit2.HttpException
 import app.time.ServerTimeUtils
 

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import app.api.dto.ProductDownloadFreeResponse
 import app.api.dto.ProductDownloadPurchaseResponse
 import app.puzzle.model.Product
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import app.receipt.Receipt
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.PremiumAccountStorage

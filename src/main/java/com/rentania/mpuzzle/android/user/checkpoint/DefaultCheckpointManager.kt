@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.user.checkpoint
 
 import app.pattern.Difficulty
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.billing.VipAccountChecker
