@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @SuppressWarnings("ALL")
-public final class SkuPriceDaoImpl implements SkuPriceDao {
+public final class SkuPriceDaoImpl implements EntityDao {
   private final RoomDatabase database;
 
   private final EntityUpsertAdapter<SkuPriceEntity> upsertAdapter;

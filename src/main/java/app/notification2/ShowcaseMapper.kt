@@ -1,14 +1,12 @@
 package app.notification2
 
-import app.catalog.FeaturedCategory
 import app.catalog.FeaturedItem
 import app.catalog.FeaturedPopup
-import app.catalog.FeaturedProduct
 import app.db.entity.Category
-import app.db.entity.FeaturedEntity
-import app.db.entity.FeaturedPopupEntity
-import app.db.entity.FeaturedPopupWithContent
-import app.db.entity.FeaturedWithContent
+import app.db.entity.Featured
+import app.db.entity.FeaturedCard
+import app.db.entity.FeaturedCardItem
+import app.db.entity.FeaturedBundle
 import app.db.entity.PackageDownload
 import app.db.entity.ProductDetail
 import app.db.entity.ProductEntity
@@ -30,11 +28,11 @@ import app.puzzle.model.Purchase2
 import app.puzzle.model.SkuPriceInfo
 import app.puzzle.model.TimedOffer
 import app.showcase.model.AccountPuzzle
-import app.showcase.model.AccountSingleNorsaTia
+import app.showcase.model.AccountSingleNorsaTiaEntity
 import app.showcase.model.BlockBanners
-import app.showcase.model.BlockContentFull
-import app.showcase.model.BlockInfo
-import app.showcase.model.BlockOrder
+import app.showcase.model.BlockContentFullEntity
+import app.showcase.model.BlockInfoEntity
+import app.showcase.model.BlockOrderEntity
 import app.showcase.model.BlocksPromoBannersEntity
 import app.showcase.model.ContentItemEntity
 import app.showcase.model.ContentItemWithProduct
@@ -55,7 +53,7 @@ import com.rentania.mpuzzle.android.showcase.ContentBannerIds
 import com.rentania.mpuzzle.android.showcase.ContentItem
 import com.rentania.mpuzzle.android.showcase.ContentItemFull
 import com.rentania.mpuzzle.android.showcase.PurchaseType
-import com.rentania.mpuzzle.android.showcase.ShowcaseBlock
+import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
 import com.rentania.mpuzzle.android.showcase.SinglePuzzle
 import com.rentania.mpuzzle.android.showcase.SinglePuzzleProduct
@@ -249,7 +247,7 @@ object ShowcaseMapper {
                     Gradient(dbCategory.bgGradientColor1, dbCategory.bgGradientColor2)
             }
             return Offer(
-                dbCategory.id,
+                dbCategory.id.toLong(),
                 dbCategory.name,
                 dbCategory.description,
                 dbCategory.weight,
@@ -301,7 +299,7 @@ object ShowcaseMapper {
      * FeaturedTarget.findValue.
      */
     @JvmStatic
-    fun convertToDbFeatured(featured: FeaturedItem): FeaturedEntity = FeaturedEntity(
+    fun convertToDbFeatured(featured: FeaturedItem): Featured = Featured(
         featured.featureId.toInt(),
         featured.link,
         featured.createdAt,
@@ -319,7 +317,7 @@ object ShowcaseMapper {
      * categoryId stays null instead of being converted.
      */
     @JvmStatic
-    fun convertToDbFeaturedPopup(item: FeaturedPopup): FeaturedPopupEntity = FeaturedPopupEntity(
+    fun convertToDbFeaturedPopup(item: FeaturedPopup): FeaturedCard = FeaturedCard(
         item.featureId.toInt(),
         item.link,
         item.createdAt,
@@ -337,7 +335,7 @@ object ShowcaseMapper {
     )
 
     @JvmStatic
-    fun convertToFeatured(dbFeatured: FeaturedWithContent): FeaturedItem {
+    fun convertToFeatured(dbFeatured: FeaturedBundle): FeaturedItem {
         val featured = FeaturedItem(
             dbFeatured.featured.featuredId.toString(),
             dbFeatured.featured.link,
@@ -361,10 +359,10 @@ object ShowcaseMapper {
     }
 
     @JvmStatic
-    fun convertToFeaturedCategory(categoryId: Int): FeaturedCategory = FeaturedCategory(categoryId)
+    fun convertToFeaturedCategory(categoryId: Int): app.catalog.Category = app.catalog.Category(categoryId.toLong())
 
     @JvmStatic
-    fun convertToFeaturedPopupsItem(item: FeaturedPopupWithContent): FeaturedPopup {
+    fun convertToFeaturedPopupsItem(item: FeaturedCardItem): FeaturedPopup {
         val popup = FeaturedPopup(
             item.featured.featuredId.toString(),
             item.featured.link,
@@ -387,12 +385,12 @@ object ShowcaseMapper {
         popup.setProduct(convertToProduct(item.product))
         popup.setCategory(convertToCategory(item.category))
         // Category and product popups are expected to reference their target
-        val typeByName = FeaturedItem.Type.getTypeByName(item.featured.type)
+        val typeByName = FeaturedItem.FeatureType.getTypeByName(item.featured.type)
         // The missing reference is only logged. The popup is still returned, so callers must cope
         // with a CATEGORY or PRODUCT popup that has neither id. Other types may legitimately have
         // neither.
         if (item.featured.categoryId == null && item.featured.productId == null &&
-            (typeByName == FeaturedItem.Type.CATEGORY || typeByName == FeaturedItem.Type.PRODUCT)
+            (typeByName == FeaturedItem.FeatureType.CATEGORY || typeByName == FeaturedItem.FeatureType.PRODUCT)
         ) {
             CrashLogger.logException(
                 Exception("Empty FeaturedPopupsItem: featureId = " + item.featured.featuredId + ", type = " + item.featured.type)
@@ -402,8 +400,8 @@ object ShowcaseMapper {
     }
 
     @JvmStatic
-    fun convertToFeaturedProduct(productId: Long, productCode: String): FeaturedProduct =
-        FeaturedProduct(productId, productCode)
+    fun convertToFeaturedProduct(productId: Long, productCode: String): app.catalog.Product =
+        app.catalog.Product(productId, productCode)
 
     @JvmStatic
     fun convertToShowcaseBlockPuzzles(entity: ShowcaseBlockPuzzles): Block<SinglePuzzle> {
@@ -411,7 +409,7 @@ object ShowcaseMapper {
             name = entity.block.name,
             id = entity.block.id,
             size = entity.block.size,
-            content = entity.sortedPuzzles().map { it.toDomain() },
+            contentItems = entity.sortedPuzzles().map { it.toDomain() },
             action = entity.block.action,
             type = entity.block.type,
             categoryId = entity.block.categoryId,
@@ -468,9 +466,9 @@ object ShowcaseMapper {
             item.labelId
         )
 
-    fun List<AccountSinglePuzzle>.toEntity(): List<AccountSingleNorsaTia> = map { it.toEntity() }
+    fun List<AccountSinglePuzzle>.toEntity(): List<AccountSingleNorsaTiaEntity> = map { it.toEntity() }
 
-    fun AccountSinglePuzzle.toEntity(): AccountSingleNorsaTia = AccountSingleNorsaTia(
+    fun AccountSinglePuzzle.toEntity(): AccountSingleNorsaTiaEntity = AccountSingleNorsaTiaEntity(
         id = id,
         isSubscription = isSubscription,
         updateDate = updatedAt,
@@ -497,7 +495,7 @@ object ShowcaseMapper {
     }
 
     @JvmStatic
-    fun convertToShowcaseBlock(entity: BlockInfo): ShowcaseBlock = ShowcaseBlock(
+    fun convertToShowcaseBlock(entity: BlockInfoEntity): BlockInfo = BlockInfo(
         id = entity.id,
         type = entity.type,
         name = entity.name,
@@ -519,7 +517,7 @@ object ShowcaseMapper {
     )
 
     @JvmStatic
-    fun convertToDBShowcaseBlock(block: ShowcaseBlock): BlockInfo = BlockInfo(
+    fun convertToDBShowcaseBlock(block: BlockInfo): BlockInfoEntity = BlockInfoEntity(
         block.id,
         block.name,
         block.size,
@@ -545,7 +543,7 @@ object ShowcaseMapper {
         name = entity.block.name,
         action = entity.block.action,
         size = entity.block.size,
-        content = entity.sortedBanners().map { convert(it) }
+        contentItems = entity.sortedBanners().map { convert(it) }
     )
 
     fun convert(bannerEntity: PromoBannerFullEntity): ContentBanner = ContentBanner(
@@ -558,14 +556,14 @@ object ShowcaseMapper {
     )
 
     @JvmStatic
-    fun convertToDBShowcaseBlockOrder(blockOrder: BlocksOrder) = BlockOrder(
+    fun convertToDBShowcaseBlockOrder(blockOrder: BlocksOrder) = BlockOrderEntity(
         blockOrder.id,
         blockOrder.type,
         blockOrder.order
     )
 
     @JvmStatic
-    fun convert(entity: BlockOrder): BlocksOrder = BlocksOrder(
+    fun convert(entity: BlockOrderEntity): BlocksOrder = BlocksOrder(
         id = entity.id,
         type = entity.type,
         order = entity.order
@@ -732,14 +730,14 @@ object ShowcaseMapper {
     )
 
     @JvmStatic
-    fun convert(entity: BlockContentFull): Block<ContentItemFull> = Block(
+    fun convert(entity: BlockContentFullEntity): Block<ContentItemFull> = Block(
         id = entity.block.id,
         type = entity.block.type,
         name = entity.block.name,
         action = entity.block.action,
         size = entity.block.size,
         categoryId = entity.block.categoryId,
-        content = entity.items.map { toShowcaseItem(it) },
+        contentItems = entity.items.map { toShowcaseItem(it) },
         tags = entity.block.tags?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() },
     )
 

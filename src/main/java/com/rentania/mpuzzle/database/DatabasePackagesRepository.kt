@@ -29,6 +29,7 @@ import timber.log.Timber
 import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
+import com.rentania.mpuzzle.database.DatabaseUtils.exceptionOnMainThread
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -86,21 +87,21 @@ class DatabasePackagesRepository(
         }
     }
 
-    override fun getPackagesCount(completenessStrategy: PackageCompletenessStrategy?, shopTypeStrategy: ShopTypeStrategy?, vararg type: PackageType?): Int {
+    override fun getPackagesCount(completenessStrategy: SubRequest?, shopTypeStrategy: ShopTypeStrategy?, vararg type: PackageType): Int {
         exceptionOnMainThread()
         synchronized(lock) {
             return PackageInfoDao.getCount(database, completenessStrategy, shopTypeStrategy, *type)
         }
     }
 
-    override fun getPackagesCount(vararg type: PackageType?): Int {
+    override fun getPackagesCount(vararg type: PackageType): Int {
         exceptionOnMainThread()
         return getPackagesCount(null, null, *type)
     }
 
     override fun getPackagesCount(): Int {
-        // a single null type element
-        return getPackagesCount(null)
+        // every package type
+        return getPackagesCount(*PackageType.values())
     }
 
     /**
@@ -108,7 +109,7 @@ class DatabasePackagesRepository(
      * exceptionOnMainThread check inside it passes. The other suspend wrappers rely on the same
      * mechanism.
      */
-    override suspend fun getPackagesCountAsync(strategy: PackageCompletenessStrategy?, type: Array<out PackageType>): Int =
+    override suspend fun getPackagesCountAsync(strategy: SubRequest?, type: Array<PackageType>): Int =
         withContext(Dispatchers.IO) {
             getPackagesCount(strategy, null, *type)
         }
@@ -515,18 +516,18 @@ class DatabasePackagesRepository(
 
     override fun isPuzzleFromPicture(puzzleId: Long): Boolean {
         exceptionOnMainThread()
-        return PictureInfoTable.hasNorsaTia(database, puzzleId)
+        return PuzzleExtraInfoTable.hasNorsaTia(database, puzzleId)
     }
 
     override fun findByPuzzleId(pack: PackageInfo2, puzzleId: Long): PuzzlePictureItem? {
         exceptionOnMainThread()
-        return PictureInfoTable.findByPuzzleId(database, pack, puzzleId)
+        return PuzzleExtraInfoTable.findByPuzzleId(database, pack, puzzleId)
     }
 
     override fun getPictures(pack: PackageInfo2): List<PuzzlePictureItem> {
         exceptionOnMainThread()
         return synchronized(lock) {
-            PictureInfoTable.getAllForPackage(database, pack)
+            PuzzleExtraInfoTable.getAllForPackage(database, pack)
         }
     }
 
@@ -565,7 +566,7 @@ class DatabasePackagesRepository(
     override fun allChangedPicturesWasSeen(pictures: List<PuzzlePictureItem>) {
         exceptionOnMainThread()
         synchronized(lock) {
-            PictureInfoTable.markAsSeen(database, pictures)
+            PuzzleExtraInfoTable.markAsSeen(database, pictures)
         }
     }
 
@@ -573,14 +574,14 @@ class DatabasePackagesRepository(
         exceptionOnMainThread()
         synchronized(lock) {
             val json = GsonProvider.gson.toJson(askInfo)
-            PictureInfoTable.markUnlocked(database, puzzleIdBd, json)
+            PuzzleExtraInfoTable.markUnlocked(database, puzzleIdBd, json)
         }
     }
 
     override fun getAllAvaildableAndNotChangedDailyPictures(): List<PuzzlePictureItem> {
         exceptionOnMainThread()
         return synchronized(lock) {
-            PictureInfoTable.getUnseenAvailable(database)
+            PuzzleExtraInfoTable.getUnseenAvailable(database)
         }
     }
 
@@ -597,7 +598,7 @@ class DatabasePackagesRepository(
         }
     }
 
-    override suspend fun getRandomUnsolvedPuzzleInProgressAsync(typePackages: Array<out PackageType>): Puzzle? =
+    override suspend fun getRandomUnsolvedPuzzleInProgressAsync(typePackages: Array<PackageType>): Puzzle? =
         withContext(Dispatchers.IO) {
             getRandomUnsolvedPuzzleInProgress(*typePackages)
         }
@@ -800,7 +801,7 @@ class DatabasePackagesRepository(
     override fun getDownloadedSoPuzzles(): List<SoPuzzle> {
         exceptionOnMainThread()
         synchronized(lock) {
-            return SoPuzzleDao.getDownloadedPuzzles(database)
+            return SoPuzzleDao.getDownloadedPuzzles(database).filterNotNull()
         }
     }
 
@@ -848,7 +849,7 @@ class DatabasePackagesRepository(
         userId: String?,
         offset: Int,
         limit: Int
-    ): List<SoPuzzle?>? = withContext(Dispatchers.IO) {
+    ): List<SoPuzzle>? = withContext(Dispatchers.IO) {
         exceptionOnMainThread()
         synchronized(lock) {
             SoPuzzleDao.getSoPuzzle(
@@ -857,7 +858,7 @@ class DatabasePackagesRepository(
                 userId,
                 offset,
                 limit
-            )
+            ).filterNotNull()
         }
     }
 
@@ -870,7 +871,7 @@ class DatabasePackagesRepository(
             exceptionOnMainThread()
             synchronized(lock) {
                 for (soPuzzleId in soPuzzleIds) {
-                    SocialFeedDao.delete(database, feedType.code, soPuzzleId)
+                    SocialFeedTable.delete(database, feedType.code, soPuzzleId)
                 }
             }
         }
@@ -888,12 +889,12 @@ class DatabasePackagesRepository(
                 try {
                     db.beginTransaction()
                     if (clearFeed) {
-                        SocialFeedDao.deleteFeed(db, feedType)
+                        SocialFeedTable.deleteAll(db, feedType.code)
                     }
                     puzzles.forEach {
                         SoPuzzleDao.saveSoPuzzle(db, it)
                     }
-                    SocialFeedDao.insertAll(db, feedType, order)
+                    order.forEach { SocialFeedTable.save(db, feedType.code, userId, it.identifier, it.order) }
                     db.setTransactionSuccessful()
                 } finally {
                     db.endTransaction()
@@ -974,17 +975,17 @@ class DatabasePackagesRepository(
      */
     private fun savePuzzlesFromPictures(db: SQLiteDatabase, pack: PackageInfo2) {
         val puzzles = ArrayList<Puzzle>()
-        val items = PictureInfoTable.getAllForPackage(db, pack)
+        val items = PuzzleExtraInfoTable.getAllForPackage(db, pack)
         items.forEach {
             val puzzle = PuzzleFactory.createFromPictureInfo(pack, it)
             puzzles.add(puzzle!!)
         }
         val idMap = NorsaTiaTable.savePuzzleInfos(db, puzzles)
-        PictureInfoTable.updatePuzzleIds(db, items, idMap)
+        PuzzleExtraInfoTable.updatePuzzleIds(db, items, idMap)
     }
 
     private fun savePackagePictures(db: SQLiteDatabase, pictures: List<PuzzlePictureItem>, packageId: Long) {
-        PictureInfoTable.insertAll(db, pictures, packageId)
+        PuzzleExtraInfoTable.insertAll(db, pictures, packageId)
     }
 
     override fun getPackageInfo(packageId: Long): PackageInfo2? {
@@ -1003,7 +1004,7 @@ class DatabasePackagesRepository(
 
 
     override fun getPackageInfo(
-        completenessStrategy: PackageCompletenessStrategy?,
+        completenessStrategy: SubRequest?,
         page: Page?,
         categoryStrategy: CategoryFilter?,
         joinStrategy: JoinStrategy?,
@@ -1028,13 +1029,13 @@ class DatabasePackagesRepository(
     }
 
     override suspend fun getPackageInfoAsync(
-        completenessStrategy: PackageCompletenessStrategy?,
+        completenessStrategy: SubRequest?,
         page: Page?,
         categoryStrategy: CategoryFilter?,
         joinStrategy: JoinStrategy?,
         orderStrategy: OrderStrategy?,
         shopTypeStrategy: ShopTypeStrategy?,
-        typePackages: Array<out PackageType>
+        typePackages: Array<PackageType>
     ): List<PackageInfo2> = withContext(Dispatchers.IO) {
             return@withContext getPackageInfo(
                 completenessStrategy = completenessStrategy,
@@ -1075,7 +1076,7 @@ class DatabasePackagesRepository(
         }
     }
 
-    override suspend fun getPackageInfosAsync(vararg typePackages: PackageType) =
+    override suspend fun getPackageInfosAsync(typePackages: Array<PackageType>) =
         withContext(Dispatchers.IO) {
             getPackageInfos(*typePackages)
         }
@@ -1165,7 +1166,7 @@ class DatabasePackagesRepository(
         }
     }
 
-    override suspend fun getCompletedPuzzlesWithRotationCountAsync(rotation: Boolean, types: Array<out PackageType>) =
+    override suspend fun getCompletedPuzzlesWithRotationCountAsync(rotation: Boolean, types: Array<PackageType>) =
         withContext(Dispatchers.IO) {
             getCompletedPuzzlesWithRotationCount(rotation, *types)
         }
@@ -1180,7 +1181,7 @@ class DatabasePackagesRepository(
             )
         }
     }
-    override suspend fun getCompletedPuzzlesCountAsync(types: Array<out PackageType>): Int {
+    override suspend fun getCompletedPuzzlesCountAsync(types: Array<PackageType>): Int {
         return withContext(Dispatchers.IO) {
             getCompletedPuzzlesCount(*types)
         }
@@ -1687,7 +1688,7 @@ class DatabasePackagesRepository(
             order.size
             // This throws instead of logging when called from the main thread.
             DatabaseUtils.exceptionOnMainThread()
-            val database = getDatabase()
+            val database = this@DatabasePackagesRepository.database
             // The lock serialises writers here. The transaction makes the feed clear, the order
             // rows and the puzzle saves land together or not at all.
             synchronized(lock) {
@@ -1701,7 +1702,7 @@ class DatabasePackagesRepository(
                         SocialFeedTable.save(database, feedType.code, userId, feedOrder.identifier, feedOrder.order)
                     }
                     puzzles.forEach { puzzle ->
-                        SoPuzzleDao.instance.saveSoPuzzle(database, puzzle)
+                        SoPuzzleDao.saveSoPuzzle(database, puzzle)
                     }
                     database.setTransactionSuccessful()
                 } finally {

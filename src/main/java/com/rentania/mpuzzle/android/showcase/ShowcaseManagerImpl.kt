@@ -1,15 +1,19 @@
 package com.rentania.mpuzzle.android.showcase
 
 import app.device.DeviceInfo
-import app.device.NetworkUtils
+import com.rentania.utils.AppContext
+import com.rentania.utils.PackageInstallChecker
 import app.packages.elements.ListItem
 import app.packages.elements.ProgressProductItem
 import app.packages.elements.SimpleProductItem
+import app.packages.elements.SinglePuzzlesElement
+import app.packages.elements.StartedPackElement
+import app.packages.elements.UserCollectionElement
 import app.localization.ShopPackage
 import app.puzzle.mode.ShowcaseMapper
 import app.puzzle.model.Product
 import app.puzzle.model.PromoItem
-import model.needDownloadElement
+import app.puzzle.model.needDownloadElement
 import app.showcase.ShowcaseSubscriptionData
 import analytics2.ShowcaseNavigationAction
 import com.rentania.mpuzzle.android.PuzzleSocial
@@ -32,7 +36,7 @@ import com.rentania.mpuzzle.android.market.downloader.SingleImageDownloadAnalyti
 import com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadRepository
 import com.rentania.mpuzzle.android.offers.subscription.SubscriptionOfferManager
 import com.rentania.mpuzzle.android.puzzle.Puzzle
-import com.rentania.mpuzzle.android.social.objects.getImage
+import com.rentania.mpuzzle.android.social.objects.image
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.billing.VipAccountChecker
@@ -51,7 +55,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
-import ordering.HeaderOrderStrategy
+import strategies.HeaderOrderStrategy
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadAction
 import com.rentania.mpuzzle.android.puzzle.PreviewModel
 import com.rentania.mpuzzle.database.Page
@@ -161,13 +165,13 @@ internal class ShowcaseManagerImpl(
     private suspend fun calculateDownloadElementIndex(): Int {
         return withContext(Dispatchers.IO) {
             var index = 0
-            if (basePackagesInteractor.isStartedPuzzlesAvailable) {
+            if (basePackagesInteractor.isStartedPuzzlesAvailable()) {
                 index++
             }
             if (basePackagesInteractor.isSinglePuzzlesPackageAvailable()) {
                 index++
             }
-            if (userPhotoManager.isActive) {
+            if (userPhotoManager.isActive()) {
                 index++
             }
 
@@ -178,28 +182,9 @@ internal class ShowcaseManagerImpl(
     override suspend fun getBlockMyCollection(
         itemsInRow: Int,
         forceUpdate: Boolean,
-    ): Block<ListItem>? {
+    ): Block<ListItem> {
         return withContext(Dispatchers.IO) {
-            // The cached block is returned unless a refresh is forced.
-            if (!forceUpdate && myCollectionBlock != null) {
-                return@withContext myCollectionBlock
-            }
-            val items: MutableList<ListItem> =
-                dataProvider.getBlockMyCollectionItems(itemsInRow, forceUpdate).items.toMutableList()
-            // Элементы неудавшихся загрузок
-            for (failedPackage in failedDownloadRepository.failedPackages) {
-                generateDownloadFailed(items, failedPackage.productId)
-            }
-            // сохраняем блок для повторного использования
-            myCollectionBlock = Block(
-                name = dataProvider.myCollectionBlockName,
-                id = -1,
-                size = items.size,
-                contentItems = items,
-                action = "",
-                type = BlockType.BLOCK_TYPE_MY_COLLECTION,
-            )
-            myCollectionBlock
+            loadBlockMyCollection(itemsInRow, forceUpdate)
         }
     }
 
@@ -240,9 +225,9 @@ internal class ShowcaseManagerImpl(
         if (model.isEmpty()) {
             return null
         }
-        val bundleId = model.getPromoAction()?.getStartCondition()?.getBundleId()
+        val bundleId = model.getPromoAction()?.startCondition?.bundleId
         // Если приложение уже установлено на телефоне, возвращаем null
-        if (bundleId == null || NetworkUtils.isPackageInstalled(bundleId)) {
+        if (bundleId == null || PackageInstallChecker.isPackageInstalled(AppContext.getInstance().appContext, bundleId)) {
             return null
         }
         val playablesForPackage = model.getActionSettings()?.uiData?.playablesForPackage ?: return null
@@ -272,13 +257,13 @@ internal class ShowcaseManagerImpl(
             "00002486" to listOf("0000"),
             "00002908" to listOf("0000"),
         )
-        return dataProvider.getBlockPreinstalledSinglePuzzlesFromPackages(pizzasPacksInline)
+        return dataProvider.getBlockPreinstalledSinglePuzzlesFromPackages(pizzasPacksInline).orEmpty()
     }
 
     override suspend fun getBlockPreinstalledSinglePuzzles(): Block<Puzzle> {
-        val puzzles = dataProvider.getBlockPreinstalledSinglePuzzles()
+        val puzzles = dataProvider.getBlockPreinstalledSinglePuzzles().orEmpty()
         return Block(
-            name = dataProvider.getPreinstalledPuzzleBlockName(),
+            name = dataProvider.preinstalledPuzzleBlockName,
             id = 0,
             size = puzzles.size,
             contentItems = puzzles,
@@ -291,7 +276,7 @@ internal class ShowcaseManagerImpl(
         return dataProvider.getPreinstalledPuzzles()
     }
 
-    override suspend fun getSinglePuzzle(puzzleId: Long): SinglePuzzle {
+    override suspend fun getSinglePuzzle(puzzleId: Long): SinglePuzzle? {
         val puzzle = dataProvider.getSinglePuzzle(puzzleId)
         return puzzle
     }
@@ -326,7 +311,7 @@ internal class ShowcaseManagerImpl(
                     PuzzleSocial(it, "", null, false, null)
                 }
                 socialBlock = Block(
-                    name = dataProvider.getSocialBlockName(),
+                    name = dataProvider.socialBlockName,
                     id = blockInfo.id,
                     size = block.size,
                     contentItems = contentItems,
@@ -364,7 +349,7 @@ internal class ShowcaseManagerImpl(
                     } else {
                         false
                     }
-                    PuzzleSocial(index, puzzle.identifier, getImage(puzzle), isNew, puzzle)
+                    PuzzleSocial(index, puzzle.identifier, puzzle.image, isNew, puzzle)
                 }
                 // If the block was cleared meanwhile it stays null, but the update is still
                 // signalled.
@@ -404,10 +389,10 @@ internal class ShowcaseManagerImpl(
     override suspend fun getBlockStartedPuzzles(forceUpdate: Boolean): Block<Puzzle>? {
         // A missing block info leaves the cache null, so the next call queries again.
         return if (startedPuzzlesBlock != null && !forceUpdate) startedPuzzlesBlock else {
-            val puzzles = dataProvider.getStartedPuzzlesDB()
+            val puzzles = dataProvider.getStartedPuzzlesDB().orEmpty()
             val blockInfo = dataProvider.getBlock(0, BlockType.BLOCK_TYPE_STARTED)
             startedPuzzlesBlock = if (blockInfo != null) Block(
-                    name = dataProvider.getStartedPuzzlesBlockName(),
+                    name = dataProvider.startedPuzzlesBlockName,
                     id = blockInfo.id,
                     size = blockInfo.size,
                     contentItems = puzzles,
@@ -459,11 +444,10 @@ internal class ShowcaseManagerImpl(
 
         // The transport can succeed while the server reports failure in the body; nothing is saved
         // then.
-        if (installedImagesResponse.isSuccess) {
-            val images = ShowcaseMapper.instance.toDomain(
-                data = installedImagesResponse.images,
-                serverUrl = installedImagesResponse.staticServer,
-            )
+        if (installedImagesResponse.isSuccess()) {
+            val images = with(ShowcaseMapper) {
+                installedImagesResponse.images.toDomain(installedImagesResponse.staticServer)
+            }
             dataController.saveAccountSinglePuzzles(images)
         }
     }
@@ -487,27 +471,26 @@ internal class ShowcaseManagerImpl(
         }
         // The failure case has already returned, so this reads the success value.
         val response = getResponse.getOrNull()!!
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             return Result.failure(
                 DownloadSinglePuzzleException(response.error?.errorCode ?: 0)
             )
         }
 
-        val puzzleImage = ShowcaseMapper.instance.toDomain(
-            data = response.installedImage,
-            serverURL = response.staticServer,
-        )
+        val puzzleImage = with(ShowcaseMapper) {
+            response.installedImage.toDomain(response.staticServer)
+        }
         dataController.saveAccountSinglePuzzle(puzzleImage)
 
         // The analytics block id is null when the puzzle is not found in any stored block.
         val puzzleBlockId = dataController.getBlocksPuzzles(singlePuzzleId)?.blockId
         val downloadAnalyticsData = SingleImageDownloadAnalyticsData(
-            downloadSource = DownloadSource.FREE,
+            source = DownloadSource.FREE,
             blockId = puzzleBlockId,
         )
         evritoAnalyticsManager.sendSingleImageDownloadStarted(
-            singleImage = singlePuzzleId.toString(),
-            analyticsData = downloadAnalyticsData,
+            puzzleId = singlePuzzleId.toString(),
+            data = downloadAnalyticsData,
         )
         return Result.success(puzzleImage.singlePuzzle)
     }
@@ -531,16 +514,15 @@ internal class ShowcaseManagerImpl(
             return Result.failure(it)
         }
         val response = getResponse.getOrNull()!!
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             return Result.failure(
                 DownloadSinglePuzzleException(response.error?.errorCode ?: 0)
             )
         }
 
-        val puzzleImage = ShowcaseMapper.instance.toDomain(
-            data = response.installedImage,
-            serverURL = response.staticServer,
-        )
+        val puzzleImage = with(ShowcaseMapper) {
+            response.installedImage.toDomain(response.staticServer)
+        }
         dataController.saveAccountSinglePuzzle(puzzleImage)
         return Result.success(puzzleImage.singlePuzzle)
     }
@@ -564,16 +546,15 @@ internal class ShowcaseManagerImpl(
             return Result.failure(it)
         }
         val response = getResponse.getOrNull()!!
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             return Result.failure(
                 DownloadSinglePuzzleException(response.error?.errorCode ?: 0)
             )
         }
 
-        val puzzleImage = ShowcaseMapper.instance.toDomain(
-            data = response.installedImage,
-            serverURL = response.staticServer,
-        )
+        val puzzleImage = with(ShowcaseMapper) {
+            response.installedImage.toDomain(response.staticServer)
+        }
         // The image is saved first, then the coin balance is updated from the server's totals,
         // then the puzzle is unlocked.
         dataController.saveAccountSinglePuzzle(puzzleImage)
@@ -582,13 +563,13 @@ internal class ShowcaseManagerImpl(
 
         val puzzleBlockId = dataController.getBlocksPuzzles(singlePuzzleId)?.blockId
         val downloadAnalyticsData = SingleImageDownloadAnalyticsData(
-            downloadSource = DownloadSource.COINS,
-            priceInCoins = response.coinsSpent,
+            source = DownloadSource.COINS,
+            priceCoins = response.coinsSpent,
             blockId = puzzleBlockId,
         )
         evritoAnalyticsManager.sendSingleImageDownloadStarted(
-            singleImage = norsaTia.puzzleId,
-            analyticsData = downloadAnalyticsData,
+            puzzleId = norsaTia.puzzleId,
+            data = downloadAnalyticsData,
         )
 
         val newResponse = SinglePuzzleImageByCoins(
@@ -600,7 +581,7 @@ internal class ShowcaseManagerImpl(
     }
 
     override suspend fun getSubscriptionPurchasedPublisher(): Flow<PurchaseData> {
-        return subscriptionInteractor.getSubscriptionPurchasedPublisher()
+        return subscriptionInteractor.subscriptionPurchasedPublisher
     }
 
     override suspend fun getUpdatedSubscription(): ShowcaseSubscriptionData? {
@@ -678,7 +659,7 @@ internal class ShowcaseManagerImpl(
         }
         if (netPackage != null) {
             // Only products that need a download element get one; otherwise null.
-            if (needDownloadElement(netPackage)) {
+            if (netPackage.needDownloadElement()) {
                 return packageElementsFactory.createDownloadElement(netPackage)
             }
         }
@@ -895,11 +876,11 @@ internal class ShowcaseManagerImpl(
      * replaces the cache. Item order: started pack, single puzzles, user collection, failed
      * downloads, main packages, then the assembled-collection element.
      */
-    private suspend fun loadBlockMyCollection(itemsInRow: Int, forceUpdate: Boolean): Block<ListItem?> {
+    private suspend fun loadBlockMyCollection(itemsInRow: Int, forceUpdate: Boolean): Block<ListItem> {
         if (!forceUpdate && myCollectionBlock != null) {
             return myCollectionBlock!!
         }
-        val items = ArrayList<ListItem?>()
+        val items = ArrayList<ListItem>()
 
         var dbBlockInfo = dataProvider.getBlock(0L, BlockType.BLOCK_TYPE_MY_COLLECTION)
         if (dbBlockInfo == null) {
@@ -908,24 +889,24 @@ internal class ShowcaseManagerImpl(
         }
 
         if (basePackagesInteractor.isStartedPuzzlesAvailable()) {
-            items.add(ListItem.StartedPackElement())
+            items.add(StartedPackElement())
         }
 
         if (basePackagesInteractor.isSinglePuzzlesPackageAvailable()) {
             val previews = basePackagesInteractor.getSinglePuzzlesForPreview()
-            items.add(ListItem.SinglePuzzlesElement(previews))
+            items.add(SinglePuzzlesElement(previews.filterNotNull()))
         }
 
         when {
-            userPhotoManager.isActive -> {
+            userPhotoManager.isActive() -> {
                 val userPuzzles = basePackagesInteractor.getUserPuzzlesForPreview()
                 val puzzlesToPreview = userPuzzles.map { PreviewModel(it.iconFileSystemPath) }
-                items.add(ListItem.UserCollectionElement(true, true, puzzlesToPreview))
+                items.add(UserCollectionElement(true, true, puzzlesToPreview))
             }
         }
 
         //process failed downloads
-        val downloadFailed = failedDownloadRepository.all
+        val downloadFailed = failedDownloadRepository.getAll()
         // Failed downloads are listed before regular packages so they appear near the top.
         for (productCode in downloadFailed) {
             generateDownloadFailed(items, productCode)
@@ -945,11 +926,11 @@ internal class ShowcaseManagerImpl(
             items.add(element)
         }
 
-        myCollectionBlock = Block<ListItem?>(dataProvider.myCollectionBlockName, dbBlockInfo.id, dbBlockInfo.size, items, dbBlockInfo.action, dbBlockInfo.type)
+        myCollectionBlock = Block<ListItem>(dataProvider.myCollectionBlockName, dbBlockInfo.id, dbBlockInfo.size, items, dbBlockInfo.action, dbBlockInfo.type)
         return myCollectionBlock!!
     }
 
-    private suspend fun emitPackDownloadAction(packDownloadAction: PackDownloadAction) {
+    private suspend fun emitPackDownloadAction(packDownloadAction: PackDownloadFinished) {
         packDownloadFinishedFlow.emit(packDownloadAction)
     }
 }

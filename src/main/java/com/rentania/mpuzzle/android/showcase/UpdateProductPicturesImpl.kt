@@ -15,9 +15,9 @@ class UpdateProductPicturesImpl(
         // as they were.
         runCatchingCancelable { evritoApi.shopServer.installedPicturesGet(1000, 0) }
             .onSuccess { response ->
-                if(response.isSuccess) {
+                if(response.isSuccess()) {
                     val productPictures = response.installedPictures.map {
-                        ShowcaseMapper.instance.toDomain(it, response.staticServer)
+                        with(ShowcaseMapper) { it.toDomain(response.staticServer) }
                     }
                     // The whole mapped list is saved in a single call.
                     dataController.saveProductPictures(productPictures)

@@ -22,7 +22,7 @@ import app.puzzle.model.Product
 import app.localization.PackageInfo2
 import app.localization.PackageType
 import app.localization.ShopPackage
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import retrofit2.HttpException
 import app.time.ServerTimeUtils
 
@@ -252,7 +252,7 @@ class SubscribeManager private constructor() {
             null
         }
         if (response != null) {
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // The server sends seconds, and storage keeps milliseconds. For example, 1_000
                 // becomes 1_000_000.
                 val endTime = response.subscribeEndingTime * 1000

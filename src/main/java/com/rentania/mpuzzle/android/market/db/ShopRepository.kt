@@ -2,7 +2,6 @@ package com.rentania.mpuzzle.android.market.db
 
 import android.content.Context
 import androidx.room.Room
-import com.rentania.mpuzzle.android.market.api.ShopRepositoryApi
 import com.rentania.mpuzzle.android.market.db.room.DBShopRoomImpl
 import com.rentania.mpuzzle.android.showcase.AccountSinglePuzzle
 import com.rentania.mpuzzle.android.showcase.BlocksOrder
@@ -13,7 +12,7 @@ import app.notification2.ShowcaseMapper
 import app.puzzle.model.Product
 import app.db.query.Condition
 import app.db.query.WhereClause
-import sqlite.RawSqlStatement
+import androidx.sqlite.db.SimpleSQLiteQuery
 import app.puzzle.model.Offer
 import com.rentania.mpuzzle.android.showcase.Block
 import com.rentania.mpuzzle.android.showcase.BlockType
@@ -28,6 +27,7 @@ import app.puzzle.model.ProductPicture
 import app.puzzle.model.Purchase2
 import io.reactivex.Maybe
 import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import products.filter.ExistsPurchasedStatesFilter
@@ -39,12 +39,13 @@ import app.time.ServerTimeUtils
 import java.util.concurrent.TimeUnit
 import androidx.room.withTransaction
 import app.db.entity.HiddenCodeEntity
+import app.showcase.model.BlockInfoEntity
+import app.showcase.model.ShowcasePuzzleLabelsEntity
 import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
 import com.rentania.mpuzzle.android.showcase.ContentItem
 import com.rentania.mpuzzle.android.showcase.ContentBannerIds
 import com.rentania.mpuzzle.android.showcase.PuzzleLabels
 import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
-import shopmodel.CrossPromoProduct
 import app.puzzle.model.Picture
 import app.puzzle.model.ProductLabelAssociation
 import app.puzzle.model.TimedOffer
@@ -74,8 +75,8 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
 
     // Removes local blocks that the server no longer sends.
-    private suspend fun deleteOldBlocks(serverBlocks: List<BlockInfo>) {
-        val localBlocks = getDatabase().showcaseBlockDao().getAll()
+    private suspend fun deleteOldBlocks(serverBlocks: List<BlockInfoEntity>) {
+        val localBlocks = getDatabase().showcaseBlockDao().getAll().orEmpty()
 
         for (localBlock in localBlocks) {
             // A local row is kept only if both id and type match; the same id with another type is
@@ -91,7 +92,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
     // Removes local block orders that the server no longer sends.
     private suspend fun deleteOldBlocksOrders(serverBlocks: List<BlocksOrder>) {
-        val localBlocks = getDatabase().showcaseBlockOrderDao().getAll()
+        val localBlocks = getDatabase().showcaseBlockOrderDao().getAll().orEmpty()
 
         for (localBlock in localBlocks) {
             // Same rule as for blocks: id and type must both match.
@@ -113,26 +114,26 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     override suspend fun getAllSinglePuzzles(): List<SinglePuzzle> {
         val domainModels = ArrayList<SinglePuzzle>()
         val dbModels = getDatabase().singlePuzzlesDao().loadAllSinglePuzzles()
-        dbModels.forEach { domainModels.add(ShowcaseMapper.toDomain(it)) }
+        dbModels.forEach { domainModels.add(with(ShowcaseMapper) { it.toDomain() }) }
         return domainModels
     }
 
     override suspend fun getAccountSinglePuzzle(id: Long): AccountSinglePuzzle? {
         val accountSinglePuzzleEntity = getDatabase().accountSinglePuzzleDao().get(id)
         return if (accountSinglePuzzleEntity != null) {
-            ShowcaseMapper.toDomain(accountSinglePuzzleEntity)
+            with(ShowcaseMapper) { accountSinglePuzzleEntity.toDomain() }
         } else {
             null
         }
     }
 
     override suspend fun getAccountSinglePuzzles(): List<AccountSinglePuzzle> {
-        val accountSinglePuzzleEntities = getDatabase().accountSinglePuzzleDao().getAll()
+        val accountSinglePuzzleEntities = getDatabase().accountSinglePuzzleDao().getAll().orEmpty()
 
         val singles = mutableListOf<AccountSinglePuzzle>()
         for (accountSinglePuzzleEntity in accountSinglePuzzleEntities) {
             // Entities that map to null are skipped rather than failing the list.
-            ShowcaseMapper.toDomain(accountSinglePuzzleEntity)?.let { singles.add(it) }
+            with(ShowcaseMapper) { accountSinglePuzzleEntity.toDomain() }?.let { singles.add(it) }
         }
         return singles
     }
@@ -166,7 +167,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
         // A null result from the raw query counts as no rows. The !! throws if any row fails to
         // convert, so one bad row fails the whole call.
-        val products = database.productDao().rawQuery(RawSqlStatement(query)) ?: emptyList()
+        val products = database.productDao().rawQuery(SimpleSQLiteQuery(query)) ?: emptyList()
         return products.map { ShowcaseMapper.convertToProduct(it)!! }
     }
 
@@ -224,7 +225,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override suspend fun getCategories(): List<Offer> {
-        val categories = getDatabase().categoryDao().getCategoriesOrderByWeight()
+        val categories = getDatabase().categoryDao().getCategoriesOrderByWeight().orEmpty()
         return categories.map {
             // Output keeps the weight order from the query; any row the mapper turns into null
             // throws NullPointerException and fails the whole list.
@@ -239,7 +240,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         return categories?.run {
             if (categories.isNotEmpty()) {
                 map {
-                    it.id
+                    it.id.toLong()
                 }
             } else {
                 listOf()
@@ -265,7 +266,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override fun getFavoriteProductCodes(serverFavorites: List<String>): List<String> {
-        val filter = filterProvider.getWishListFilter(wishlist = serverFavorites)
+        val filter = filterProvider.getWishListFilter(favoriteItems = serverFavorites)
         // The result holds codes from the local product query, so the order follows the query
         // rather than serverFavorites.
         return queryProducts(filter).map { product -> product.code }// filter IDs that exist in server response
@@ -291,7 +292,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override fun getFeaturedPopups(): List<FeaturedPopup> {
-        return getDatabase().featuredPopupDao().featuredPopups.map {
+        return getDatabase().featuredPopupDao().getFeaturedPopups().map {
             ShowcaseMapper.convertToFeaturedPopupsItem(it)
         }
     }
@@ -311,6 +312,21 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     override fun getProductSingle(productCode: String): Single<Product> {
         return Single.create { emitter -> emitProduct(productCode, emitter) }
     }
+
+    /**
+     * Emits the stored product, or fails with NoSuchElementException when no product has this
+     * code.
+     */
+    private fun emitProduct(productCode: String, emitter: SingleEmitter<Product>) {
+        val product = getProduct(productCode)
+        if (product != null) {
+            emitter.onSuccess(product)
+        } else {
+            emitter.onError(NoSuchElementException("No product $productCode"))
+        }
+    }
+
+    private fun fetchProduct(productCode: String): Product? = getProduct(productCode)
 
     override fun getProductMaybe(productCode: String): Maybe<Product> =
         Maybe.fromCallable<Product> {
@@ -342,38 +358,38 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     override suspend fun getGifts(): List<Delivery> {
         // mapNotNull silently drops any gift that converts to null, so the list can be shorter
         // than the table.
-        return getDatabase().giftsDao().getAll().mapNotNull {
+        return getDatabase().giftsDao().getAll().orEmpty().mapNotNull {
             ShowcaseMapper.convert(it)
         }
     }
 
     override suspend fun getMissingPurchasedProductCodes(type: Purchase2.PurchaseState): List<String> {
         return getDatabase().purchasedStateDao().getMissingPurchasedProducts(type.code)
-            .map { it.code }
+            .orEmpty().map { it.code }
     }
 
     override fun getFreeDownloadableProducts(): List<Product> {
-        return queryProducts(filterProvider.shopFilter(showFree = true))
+        return queryProducts(filterProvider.shopFilter(includeFree = true))
     }
 
     override suspend fun getProductPicture(id: Long): ProductPicture? {
-        return getDatabase().productPictureDao().get(id)?.let(ShowcaseMapper::toDomain)
+        return getDatabase().productPictureDao().get(id)?.let { with(ShowcaseMapper) { it.toDomain() } }
     }
 
     override suspend fun getProductPictures(): List<ProductPicture> {
-        return getDatabase().productPictureDao().getAll().map(ShowcaseMapper::toDomain)
+        return getDatabase().productPictureDao().getAll().orEmpty().map { with(ShowcaseMapper) { it.toDomain() } }
     }
 
     @Deprecated("")
     override fun getDailyProducts(): List<Product> {
         // Ordered oldest first by creation time, with the same productCount as
         // getLastDailyProduct. A null conversion throws.
-        return getDatabase().productDao().getProductsOrderByCreatedTimeAsc(productCount = 19)
+        return getDatabase().productDao().getProductsOrderByCreatedTimeAsc(categoryId = 19)
         .map { ShowcaseMapper.convertToProduct(it)!! }
     }
 
     override fun getLastDailyProduct(): Product? {
-        return getDatabase().productDao().getLastProductOrderByCreatedTimeDesc(productCount = 19)?.let(ShowcaseMapper::convertToProduct)
+        return getDatabase().productDao().getLastProductOrderByCreatedTimeDesc(categoryId = 19)?.let(ShowcaseMapper::convertToProduct)
     }
 
     // region SHOP
@@ -388,7 +404,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         withContext(Dispatchers.IO) {
             // Active sales are judged against server time, not the device clock; a null result
             // counts as no active sales.
-            val salesCodes = (db.salesDao().getActiveSales(ServerTimeUtils.getServerTimeMillis()) ?: ArrayList())
+            val salesCodes = (getDatabase().salesDao().getActiveSales(ServerTimeUtils.getServerTimeMillis()) ?: ArrayList())
                 .map { it.code }
             val filter = filterProvider.productsDiscount(salesCodes)
             queryProducts(filter)
@@ -396,7 +412,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
     override suspend fun getProductsWithGifts(): List<Product> {
         // Rows the mapper cannot convert are dropped rather than failing the whole list.
-        return db.productDao().getProductsWithGifts().mapNotNull {
+        return getDatabase().productDao().getProductsWithGifts().mapNotNull {
             ShowcaseMapper.convertToProduct(it)
         }
     }
@@ -418,7 +434,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
                 .shuffled().firstOrNull()
 
     override fun getRestoredDailyProduct(): List<Product> {
-        val states = listOf(Purchase2.State.RESTORED)
+        val states = listOf(Purchase2.PurchaseState.RESTORED)
         val condition = GroupCondition(
             LogicalOperator.AND,
             ComparisonCondition("category_id", ComparisonOperator.EQUAL, 19),
@@ -429,20 +445,20 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         val query = " \n                 SELECT * FROM product \n                 " + WhereClause(condition).build() +
             " \n                 ORDER BY created_at DESC \n                 "
         // A null result from the DAO yields an empty list.
-        val productDetailList = db.productDao().rawQuery(RawSqlStatement(query)) ?: return ArrayList()
+        val productDetailList = getDatabase().productDao().rawQuery(SimpleSQLiteQuery(query)) ?: return ArrayList()
 
         // Every row must convert here; a null from the mapper throws instead of being dropped.
         return productDetailList.map { ShowcaseMapper.convertToProduct(it)!! }
     }
 
     override suspend fun getSalesExcludeProducts(productCodes: List<String>): List<String> {
-        val sales = db.salesDao().getSalesExcludeProducts(productCodes)
+        val sales = getDatabase().salesDao().getSalesExcludeProducts(productCodes)
         // A null or empty sales result gives an empty list.
         return if (!sales.isNullOrEmpty()) sales.map { it.code } else emptyList()
     }
 
     override suspend fun getSaleSkus() =
-        db.salesDao().getSaleSkus()
+        getDatabase().salesDao().getSaleSkus().orEmpty()
 
     override suspend fun getShopCategoryProducts(categoryId: Long): List<Product> =
         withContext(Dispatchers.IO) {
@@ -462,14 +478,14 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     // ------------------------------------------------------------------------
 
     override suspend fun getShowcaseBlock(id: Long, type: BlockType): BlockInfo? {
-        return db.showcaseBlockDao().getBlockByIdType(id, type)?.let {
+        return getDatabase().showcaseBlockDao().getBlockByIdType(id, type)?.let {
             ShowcaseMapper.convertToShowcaseBlock(it)
         }
     }
 
     override suspend fun getShowcaseBlockOrders(): List<BlocksOrder> =
         withContext(Dispatchers.IO) {
-            db.showcaseBlockOrderDao().getAll().map { ShowcaseMapper.convert(it) }
+            getDatabase().showcaseBlockOrderDao().getAll().orEmpty().map { ShowcaseMapper.convert(it) }
         }
 
     // ------------------------------------------------------------------------
@@ -478,6 +494,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     override suspend fun getShowcaseBlocks() = getDatabase()
         .showcaseBlockDao()
         .getAll()
+        .orEmpty()
         .map { entity -> ShowcaseMapper.convertToShowcaseBlock(entity) }
 
     override fun getShowcaseLabels() = getDatabase()
@@ -485,17 +502,14 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         .getAllLabels()
         .map { ShowcaseMapper.convert(it) }
 
-    /**
-     * Null when no puzzle row has this id.
-     */
     override suspend fun getSinglePuzzle(singlePuzzleId: Long) = getDatabase()
         .singlePuzzlesDao()
-        .loadShowcasePuzzle(singlePuzzleId)?.let { ShowcaseMapper.toDomain(it) }
+        .loadShowcasePuzzle(singlePuzzleId).let { with(ShowcaseMapper) { it.toDomain() } }
 
     override suspend fun getSinglePuzzles(puzzleIds: List<Long>) = getDatabase()
         .singlePuzzlesDao()
         .loadSinglePuzzles(puzzleIds)
-        .map { ShowcaseMapper.toDomain(it) }
+        .map { with(ShowcaseMapper) { it.toDomain() } }
 
     override suspend fun getSinglePuzzlesCount() = getDatabase()
         .singlePuzzlesDao()
@@ -504,7 +518,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     override suspend fun getSinglePuzzlesExclude(puzzleIds: List<Long>) = getDatabase()
         .singlePuzzlesDao()
         .loadSinglePuzzlesExclude(puzzleIds)
-        .map { ShowcaseMapper.toDomain(it) }
+        .map { with(ShowcaseMapper) { it.toDomain() } }
 
     /**
      * Filtering and querying run on the IO dispatcher.
@@ -526,21 +540,11 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
     override suspend fun getUninstalledProducts(searchText: String?) =
         withContext(Dispatchers.IO) {
-            val filter = filterProvider.byNotPurchasedState()
-            // The search condition is added only when searchText is non-null.
-            searchText?.run { filter.and(filterProvider.bySearchText(searchText, false)) }
-            // Most relevant first; ties fall back to price, ascending by SQL default.
-            val orderBy =
-                "${ProductFilterSource.COLS.RELEVANCE} DESC, ${ProductFilterSource.COLS.PRICE}"
-            val skuIds =
-                getDatabase().puzzleIapDao().getAll().map { it.sku_id }
-            // Excludes every SKU already stored in the IAP table, so skuIds [a, b] becomes "NOT IN
-            // ('a','b')".
-            filter.and(
-                "${ProductFilterSource.COLS.SKU} NOT IN ('${skuIds.joinToString("','")}')",
-                Condition.OperationType.AND
-            )
-            queryProducts(filter, limit = 30, orderBy = orderBy)
+            // Purchased or restored products that are not downloaded; with searchText, only those
+            // whose name matches it (the LIKE pattern is passed as given).
+            val filter = searchText?.let { filterProvider.findPurchasedExcludeDownloaded(it) }
+                ?: filterProvider.purchasedExcludeDownloaded()
+            queryProducts(filter)
         }
 
     override fun hasGifts() = getDatabase().giftsDao().hasGifts()
@@ -567,7 +571,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         // neither is.
         getDatabase().withTransaction {
             val dao = getDatabase().accountSinglePuzzleDao()
-            val accountSinglePuzzleEntity = ShowcaseMapper.toEntity(item)
+            val accountSinglePuzzleEntity = with(ShowcaseMapper) { item.toEntity() }
             dao.save(accountSinglePuzzleEntity)
             val daoShowcase = getDatabase().singlePuzzlesDao()
             val showcaseEntity = ShowcaseMapper.convert(item.singlePuzzle)
@@ -580,10 +584,10 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         getDatabase().withTransaction {
             val dao = getDatabase().accountSinglePuzzleDao()
             val daoShowcase = getDatabase().singlePuzzlesDao()
-            val entities = items.map { ShowcaseMapper.toEntity(it) }
+            val entities = items.map { with(ShowcaseMapper) { it.toEntity() } }
             // Per item, the showcase puzzle held by the entity is saved before its account row.
-            entities.forEach {
-                daoShowcase.save(it.single_puzzle)
+            entities.forEachIndexed { index, it ->
+                daoShowcase.save(ShowcaseMapper.convert(items[index].singlePuzzle))
                 dao.save(it)
             }
         }
@@ -591,12 +595,12 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
 
     override suspend fun saveProductPicture(item: ProductPicture) {
         val dao = getDatabase().productPictureDao()
-        val entity = ShowcaseMapper.toEntity(item)
+        val entity = with(ShowcaseMapper) { item.toEntity() }
         dao.save(entity)
     }
 
     override suspend fun saveProductPictures(list: List<ProductPicture>) {
-        val entities = list.map { ShowcaseMapper.toEntity(it) }
+        val entities = list.map { with(ShowcaseMapper) { it.toEntity() } }
         getDatabase().productPictureDao().save(entities)
     }
 
@@ -676,7 +680,9 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         // readers never see an empty label table in between.
         getDatabase().withTransaction {
             getDatabase().puzzleLabelDao().deleteAll()
-            getDatabase().puzzleLabelDao().save(puzzlesLabels.map(ShowcaseMapper::convertPuzzleLabels))
+            getDatabase().puzzleLabelDao().save(puzzlesLabels.flatMap { puzzle ->
+                puzzle.labels.map { labelId -> ShowcasePuzzleLabelsEntity(puzzle.puzzleId, labelId) }
+            })
         }
     }
 
@@ -699,7 +705,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override suspend fun updateProducts(
-        products: List<CrossPromoProduct>,
+        products: List<Product>,
         clean: Boolean
     ) {
         // Products missing from the list stay stored.
@@ -730,7 +736,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override suspend fun updateFeaturedPopups(
-        featuredPopupsItems: List<FeaturedPopup?>,
+        featuredPopupsItems: List<FeaturedPopup>,
         clean: Boolean
     ) {
         // Without clean, the new popups are saved on top of those already stored.
@@ -738,7 +744,6 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
             getDatabase().featuredPopupDao().deleteAll();
         }
 
-        // The list may hold nulls, and each element, null or not, goes to the mapper.
         getDatabase().featuredPopupDao().save(featuredPopupsItems.map(ShowcaseMapper::convertToDbFeaturedPopup))
     }
 
@@ -771,7 +776,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
     }
 
     override suspend fun updateSkuPrices(skuPrices: List<SkuPriceInfo>) {
-        getDatabase().skuPricesDao().save(skuPrices.map { skuPriceInfo -> ShowcaseMapper.toSkuPriceEntity(skuPriceInfo) })
+        getDatabase().skuPricesDao().save(skuPrices.map { skuPriceInfo -> with(ShowcaseMapper) { skuPriceInfo.toSkuPriceEntity() } })
     }
 
 
@@ -783,7 +788,7 @@ class ShopRepository(context: Context, filterProvider: ProductFilterSource) :
         getProduct(productCode)
     }
 
-    override fun getMyCollectionFeaturedProducts(productCode: String): List<Product> = getProducts(filterProvider.myCollectionFeaturedProducts(productCode))
+    override fun getMyCollectionFeaturedProducts(productCode: String): List<Product> = queryProducts(filterProvider.myCollectionFeaturedProducts(productCode))
 
     override fun getProduct(productCode: String): Product? =
         ShowcaseMapper.convertToProduct(getDatabase().productDao().getProduct(productCode))

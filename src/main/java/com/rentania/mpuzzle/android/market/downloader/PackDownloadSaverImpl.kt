@@ -5,9 +5,9 @@ import com.rentania.mpuzzle.android.user.stats.StatsRepository
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.CrashLogger
 import kotlinx.coroutines.runBlocking
-import model.isLocationEvent
 import app.localization.PackageFactory
 import app.localization.PackageType
+import app.puzzle.model.isLocationEvent
 
 /**
  * Распаковывает набор картинок в пакет, сохраняет пазлы в БД
@@ -36,8 +36,8 @@ class PackDownloadSaverImpl(
             }
         }
         // isDailyPack only affects the stats call below.
-        val isDailyPack = product.categoryId == 19L
-        packageInfo.categoryId = product.categoryId
+        val isDailyPack = product.categoryId == 19
+        packageInfo.categoryId = product.categoryId.toLong()
         packageInfo.shopType = product.type
         val purchaseValue = pack.purchaseInfo.purchaseMethod
         val isSubscribePack = BillingHelper.PurchaseType.SUBSCRIBE == purchaseValue

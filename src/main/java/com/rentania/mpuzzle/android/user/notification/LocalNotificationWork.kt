@@ -1,18 +1,15 @@
 package com.rentania.mpuzzle.android.user.notification
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.jaldavo.sdk.internal.AppContextHolder
-import com.jaldavo.sdk.internal.ExistingWorkPolicy
-import com.jaldavo.sdk.internal.LocalNotificationScheduling
-import com.jaldavo.sdk.internal.NotificationScheduleStore
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType
-import com.jaldavo.sdk.internal.Schedule
-import com.jaldavo.sdk.internal.ServiceApi
-import com.jaldavo.sdk.internal.WorkQueue
-import com.jaldavo.sdk.internal.WorkerJob
-import com.jaldavo.sdk.internal.runBlockingScope
+import com.rentania.mpuzzle.android.user.notification.schedulerules.ScheduleRule
+import com.rentania.utils.AppContext
+import kotlinx.coroutines.runBlocking
 
 /**
  * Plans local notifications per type from schedules fetched through the service API.
@@ -20,15 +17,15 @@ import com.jaldavo.sdk.internal.runBlockingScope
 class LocalNotificationWork(
     private val context: Context,
     parameters: WorkerParameters,
-    private val localNotificationScheduleInteractor: ServiceApi,
-    private val notificationSettings: NotificationScheduleStore,
-    private val localNotificationScheduler: LocalNotificationScheduling,
+    private val localNotificationScheduleInteractor: LocalNotificationScheduleInteractor,
+    private val notificationSettings: LocalNotificationSettings,
+    private val localNotificationScheduler: LocalNotificationScheduler,
 ) : Worker(context, parameters) {
 
     override fun doWork(): Result {
         // androidx Worker runs doWork off the main thread, so blocking until every type below is
         // handled is allowed; types are scheduled one after another in this order.
-        runBlockingScope {
+        runBlocking {
             scheduleLocalNotification(MarketingNotificationType.COMPLETE_FIRST_PUZZLE)
             scheduleLocalNotification(MarketingNotificationType.BACK_ACTIVE_USER)
             scheduleLocalNotification(MarketingNotificationType.NEW_DAILY_PUZZLE_ACTIVATED)
@@ -55,7 +52,7 @@ class LocalNotificationWork(
     }
 
     private suspend fun scheduleLocalNotification(localNotificationType: MarketingNotificationType) {
-        val scheduleRule = localNotificationScheduleInteractor.getSchedule(localNotificationType)
+        val scheduleRule = localNotificationScheduleInteractor.getScheduleRule(localNotificationType)
         // A null schedule means nothing is planned for this type in this run.
         if (scheduleRule != null) {
             showNotification(localNotificationType, scheduleRule)
@@ -64,18 +61,18 @@ class LocalNotificationWork(
 
     fun showNotification(
         localNotificationType: MarketingNotificationType,
-        scheduleRule: Schedule,
+        scheduleRule: ScheduleRule,
     ) {
         localNotificationScheduler.schedule(context, localNotificationType, scheduleRule)
     }
 
     companion object {
         fun enqueueWork() {
-            val workRequest = WorkerJob.from(LocalNotificationWork::class.java)
+            val workRequest = OneTimeWorkRequest.from(LocalNotificationWork::class.java)
 
             // The fixed name "plan_notifications" makes every call target one unique work entry,
             // and ExistingWorkPolicy.KEEP is the rule applied when that entry already exists.
-            WorkQueue.getInstance(AppContextHolder.get().appContext)
+            WorkManager.getInstance(AppContext.getInstance().appContext)
                 .enqueueUniqueWork(
                     "plan_notifications",
                     ExistingWorkPolicy.KEEP,

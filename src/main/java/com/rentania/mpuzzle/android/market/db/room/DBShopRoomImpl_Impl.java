@@ -3,65 +3,57 @@ package com.rentania.mpuzzle.android.market.db.room;
 import androidx.annotation.NonNull;
 import androidx.room.InvalidationTracker;
 
-import com.jaldavo.sdk.internal.AccountDao;
-import com.jaldavo.sdk.internal.AccountDaoImpl;
 import androidx.room.migration.AutoMigrationSpec;
-import com.jaldavo.sdk.internal.BannerStorage;
-import com.jaldavo.sdk.internal.BannerStorageImpl;
-import com.jaldavo.sdk.internal.BlockRepository;
-import com.jaldavo.sdk.internal.BlockStore;
-import com.jaldavo.sdk.internal.CacheDao;
-import com.jaldavo.sdk.internal.CacheDaoImpl;
-import com.jaldavo.sdk.internal.ContentDao;
-import com.jaldavo.sdk.internal.EntityPersister;
-import com.jaldavo.sdk.internal.EventQueue;
-import com.jaldavo.sdk.internal.FeaturedDaoImpl;
-import com.jaldavo.sdk.internal.FeaturedPopupDao;
-import com.jaldavo.sdk.internal.FeaturedPopupDaoImpl;
-import com.jaldavo.sdk.internal.GiftRepository;
-import com.jaldavo.sdk.internal.GiftRepositoryImpl;
-import com.jaldavo.sdk.internal.InstalledPuzzleDao;
-import com.jaldavo.sdk.internal.InstalledPuzzleDaoContract;
-import com.jaldavo.sdk.internal.ItemRepository;
-import com.jaldavo.sdk.internal.ItemStore;
-import com.jaldavo.sdk.internal.LabelDao;
-import com.jaldavo.sdk.internal.LabelDaoImpl;
-import com.jaldavo.sdk.internal.Migration;
-import com.jaldavo.sdk.internal.MigrationUtils;
-import com.jaldavo.sdk.internal.OpenDelegate;
-import com.jaldavo.sdk.internal.ProductCustomCoverDao;
-import com.jaldavo.sdk.internal.ProductCustomCoverDaoContract;
-import com.jaldavo.sdk.internal.ProductDao;
-import com.jaldavo.sdk.internal.ProductDaoImpl;
-import com.jaldavo.sdk.internal.ProductLabelDao;
-import com.jaldavo.sdk.internal.ProductLabelDaoContract;
-import com.jaldavo.sdk.internal.PromoBannerDao;
-import com.jaldavo.sdk.internal.PurchaseDao;
-import com.jaldavo.sdk.internal.PurchaseDaoImpl;
-import com.jaldavo.sdk.internal.PurchaseStateStorage;
-import com.jaldavo.sdk.internal.PurchaseStateStorageImpl;
-import com.jaldavo.sdk.internal.ReceiptDao;
-import com.jaldavo.sdk.internal.ReceiptDaoImpl;
-import com.jaldavo.sdk.internal.SessionDao;
-import com.jaldavo.sdk.internal.SessionDaoImpl;
-import com.jaldavo.sdk.internal.ShopBlockContentDao;
-import com.jaldavo.sdk.internal.ShopBlockDaoImpl;
-import com.jaldavo.sdk.internal.ShowcaseBlockDao;
-import com.jaldavo.sdk.internal.ShowcaseBlockDaoContract;
-import com.jaldavo.sdk.internal.ShowcaseBlocksPuzzlesDao;
-import com.jaldavo.sdk.internal.ShowcaseContentDao;
-import com.jaldavo.sdk.internal.ShowcaseDao;
-import com.jaldavo.sdk.internal.ShowcaseDaoImpl;
-import com.jaldavo.sdk.internal.ShowcaseItemDao;
-import com.jaldavo.sdk.internal.ShowcaseItemDaoImpl;
-import com.jaldavo.sdk.internal.ShowcasePuzzleDao;
-import com.jaldavo.sdk.internal.ShowcasePuzzleDaoImpl;
-import com.jaldavo.sdk.internal.ShowcaseStateDao;
-import com.jaldavo.sdk.internal.ShowcaseStateDaoImpl;
-import com.jaldavo.sdk.internal.SkuPriceDao;
-import com.jaldavo.sdk.internal.SqlConnection;
-import com.jaldavo.sdk.internal.SqlUtils;
-import com.jaldavo.sdk.internal.TableInfo;
+import androidx.room.migration.Migration;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLite;
+import androidx.room.util.TableInfo;
+import app.dao.BannerDao;
+import app.dao.BlockOrderDao;
+import app.dao.CategoryDao;
+import app.dao.CategoryDaoImpl;
+import app.dao.ClearableItemDao;
+import app.dao.DeletableDao;
+import app.dao.ElementDao;
+import app.dao.EntityDao;
+import app.dao.FeaturedDao;
+import app.dao.FeaturedDaoImpl;
+import app.dao.FeaturedPopupDao;
+import app.dao.FeaturedPopupDaoImpl;
+import app.dao.GiftDao2;
+import app.dao.GiftDao;
+import app.dao.IdentifiedDao;
+import app.dao.InstalledPuzzleDaoImpl;
+import app.dao.LabelBatchDao;
+import app.dao.LabelDao;
+import app.dao.PictureDaoImpl;
+import app.dao.ProductDao;
+import app.dao.ProductDaoImpl;
+import app.dao.ProductLabelAssociationDaoImpl;
+import app.dao.ProductPictureDaoImpl;
+import app.dao.PromoBannerDaoImpl;
+import app.dao.PurchaseStateDao;
+import app.dao.PurchasedStateDao;
+import app.dao.PuzzleDao2;
+import app.dao.PuzzleDao;
+import app.dao.PuzzleLabelDaoImpl;
+import app.dao.PuzzleRelationDao;
+import app.dao.SaleDao2;
+import app.dao.SaleDao;
+import app.dao.ShopLabelDaoImpl;
+import app.dao.ShowcaseBlockDao;
+import app.dao.ShowcaseBlockDaoImpl;
+import app.dao.ShowcaseBlocksOrderDaoImpl;
+import app.dao.ShowcaseContentDao;
+import app.dao.ShowcaseLabelDao;
+import app.dao.ShowcasePromoBannerDao;
+import app.dao.ShowcasePuzzleBlockDao;
+import app.dao.ShowcasePuzzleDaoImpl;
+import app.dao.SimpleSaveDao;
+import app.dao.SinglePuzzleDao;
+import app.dao.SkuPriceDaoImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,55 +74,49 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
    * unlocked first read in each accessor see a fully built object. Without it the double-checked
    * locking below could return a half-constructed DAO.
    */
-  private volatile ShowcaseStateDao _showcaseStateDao;
-
-  private volatile ItemRepository _itemRepository;
-
-  private volatile ItemStore _itemStore;
-
-  private volatile GiftRepository _giftRepository;
-
-  private volatile BlockRepository _blockRepository;
-
-  private volatile BlockStore _blockStore;
-
-  private volatile ProductCustomCoverDaoContract _productCustomCoverDao;
-
-  private volatile FeaturedPopupDao _featuredPopupDao;
-
-  private volatile EventQueue _eventQueue;
-
-  private volatile EntityPersister _entityPersister;
-
-  private volatile ShowcaseBlockDaoContract _showcaseBlockDao;
-
-  private volatile PurchaseDao _purchaseDao;
-
-  private volatile SessionDao _sessionDao;
-
-  private volatile CacheDao _cacheDao;
+  private volatile CategoryDao _categoryDao;
 
   private volatile ProductDao _productDao;
 
-  private volatile AccountDao _accountDao;
+  private volatile SimpleSaveDao _pictureDao;
 
-  private volatile ReceiptDao _receiptDao;
+  private volatile IdentifiedDao _productPictureDao;
 
-  private volatile LabelDao _labelDao;
+  private volatile EntityDao _skuPricesDao;
 
-  private volatile ProductLabelDaoContract _productLabelDao;
+  private volatile SaleDao _salesDao;
 
-  private volatile ShowcaseDao _showcaseDao;
+  private volatile PurchaseStateDao _purchasedStateDao;
 
-  private volatile ShowcaseItemDao _showcaseItemDao;
+  private volatile FeaturedDao _featuredDao;
 
-  private volatile BannerStorage _bannerStorage;
+  private volatile FeaturedPopupDao _featuredPopupDao;
 
-  private volatile ContentDao _contentDao;
+  private volatile GiftDao _giftsDao;
 
-  private volatile PurchaseStateStorage _purchaseStateStorage;
+  private volatile SinglePuzzleDao _accountSinglePuzzleDao;
 
-  private volatile ShowcasePuzzleDao _showcasePuzzleDao;
+  private volatile PuzzleDao2 _singlePuzzlesDao;
+
+  private volatile ShowcaseBlockDao _showcaseBlockDao;
+
+  private volatile BlockOrderDao _showcaseBlockOrderDao;
+
+  private volatile PuzzleDao _showcaseBlocksPuzzlesDao;
+
+  private volatile ClearableItemDao _showcaseBlocksPromoBannersDao;
+
+  private volatile BannerDao _showcasePromoBannerDao;
+
+  private volatile ElementDao _showcaseContentDao;
+
+  private volatile LabelDao _showcaseLabelsDao;
+
+  private volatile PuzzleRelationDao _puzzleLabelDao;
+
+  private volatile LabelBatchDao _shopLabelDao;
+
+  private volatile DeletableDao _productLabelAssociationDao;
 
   /**
    * Builds the callbacks that create, drop, open and validate the schema. The SQL text and the
@@ -138,148 +124,148 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
    */
   @Override
   @NonNull
-  protected OpenDelegate createOpenDelegate() {
+  protected RoomOpenDelegate createOpenDelegate() {
     // The second argument is the same text that createAllTables writes into room_master_table.
     // Changing one without the other leaves the stored value and the expected value apart.
-    final OpenDelegate _openDelegate = new OpenDelegate(10, "7b0288841a178d0d53c927c925c0879e", "f27bb819b6ae0034dbfaabe723b35482") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(10, "7b0288841a178d0d53c927c925c0879e", "f27bb819b6ae0034dbfaabe723b35482") {
       @Override
-      public void createAllTables(@NonNull final SqlConnection connection) {
+      public void createAllTables(@NonNull final SQLiteConnection connection) {
         // Every statement uses IF NOT EXISTS, so a table already present is skipped silently. An
         // existing table with an outdated shape is not altered here; only onValidateSchema catches
         // it.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `category` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `imageUrl` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `bannerIconUrl` TEXT NOT NULL, `weight` INTEGER NOT NULL, `type` INTEGER NOT NULL, `isPromotional` INTEGER NOT NULL, `label` TEXT NOT NULL, `preview_url` TEXT, `isSharing` INTEGER NOT NULL, `bannerGradientColor1` TEXT, `bannerGradientColor2` TEXT, `bgGradientColor1` TEXT, `bgGradientColor2` TEXT, `patternUrl` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `category` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `description` TEXT, `imageUrl` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `bannerIconUrl` TEXT NOT NULL, `weight` INTEGER NOT NULL, `type` INTEGER NOT NULL, `isPromotional` INTEGER NOT NULL, `label` TEXT NOT NULL, `preview_url` TEXT, `isSharing` INTEGER NOT NULL, `bannerGradientColor1` TEXT, `bannerGradientColor2` TEXT, `bgGradientColor1` TEXT, `bgGradientColor2` TEXT, `patternUrl` TEXT, PRIMARY KEY(`id`))");
         // The primary key is code, not id. id is NOT NULL but carries no uniqueness, so two rows
         // may share an id as long as their codes differ. picture and product_label_association
         // both point at product(code).
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `product` (`id` INTEGER NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `category_id` INTEGER NOT NULL, `category_label` TEXT, `icon_big_url` TEXT NOT NULL, `purchase_type` INTEGER NOT NULL, `price` REAL NOT NULL, `coins` INTEGER NOT NULL, `pictures_count` INTEGER NOT NULL, `weight` INTEGER NOT NULL, `level` INTEGER NOT NULL, `has_descriptions` INTEGER NOT NULL, `type` TEXT NOT NULL, `hidden` INTEGER NOT NULL, `quest` INTEGER NOT NULL, `is_new` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `available_at` INTEGER, `subtitle` TEXT, `description` TEXT, `banner_url` TEXT, `banner_gradient_color_1` TEXT, `banner_gradient_color_2` TEXT, `bg_gradient_color_1` TEXT, `bg_gradient_color_2` TEXT, `sku` TEXT, PRIMARY KEY(`code`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `product` (`id` INTEGER NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `category_id` INTEGER NOT NULL, `category_label` TEXT, `icon_big_url` TEXT NOT NULL, `purchase_type` INTEGER NOT NULL, `price` REAL NOT NULL, `coins` INTEGER NOT NULL, `pictures_count` INTEGER NOT NULL, `weight` INTEGER NOT NULL, `level` INTEGER NOT NULL, `has_descriptions` INTEGER NOT NULL, `type` TEXT NOT NULL, `hidden` INTEGER NOT NULL, `quest` INTEGER NOT NULL, `is_new` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `available_at` INTEGER, `subtitle` TEXT, `description` TEXT, `banner_url` TEXT, `banner_gradient_color_1` TEXT, `banner_gradient_color_2` TEXT, `bg_gradient_color_1` TEXT, `bg_gradient_color_2` TEXT, `sku` TEXT, PRIMARY KEY(`code`))");
         // Deleting a product removes its pictures through this cascade, but only on connections
         // where onOpen has enabled foreign keys.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `picture` (`id` INTEGER NOT NULL, `position` INTEGER NOT NULL, `description` TEXT NOT NULL, `icon` TEXT NOT NULL, `image` TEXT NOT NULL, `available_date` INTEGER NOT NULL, `product_code` TEXT NOT NULL, `is_vip_only` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`product_code`) REFERENCES `product`(`code`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `picture` (`id` INTEGER NOT NULL, `position` INTEGER NOT NULL, `description` TEXT NOT NULL, `icon` TEXT NOT NULL, `image` TEXT NOT NULL, `available_date` INTEGER NOT NULL, `product_code` TEXT NOT NULL, `is_vip_only` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`product_code`) REFERENCES `product`(`code`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // This index name must match the Index entry expected for picture in onValidateSchema.
         // Otherwise validation fails even though the column is indexed.
-        SqlUtils.execSql(connection, "CREATE INDEX IF NOT EXISTS `index_picture_product_code` ON `picture` (`product_code`)");
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `shop_price` (`code` TEXT NOT NULL, `price` TEXT NOT NULL, `price_code` TEXT NOT NULL, `price_amount_micros` INTEGER NOT NULL, PRIMARY KEY(`code`))");
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `sku_price` (`sku` TEXT NOT NULL, `price` TEXT NOT NULL, `price_code` TEXT NOT NULL, `price_amount_micros` INTEGER NOT NULL, PRIMARY KEY(`sku`))");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_picture_product_code` ON `picture` (`product_code`)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `shop_price` (`code` TEXT NOT NULL, `price` TEXT NOT NULL, `price_code` TEXT NOT NULL, `price_amount_micros` INTEGER NOT NULL, PRIMARY KEY(`code`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `sku_price` (`sku` TEXT NOT NULL, `price` TEXT NOT NULL, `price_code` TEXT NOT NULL, `price_amount_micros` INTEGER NOT NULL, PRIMARY KEY(`sku`))");
         // featured has no foreign keys. category_id, product_id and product_code may all be null
         // and are not checked against category or product.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `featured` (`featured_id` INTEGER NOT NULL, `link` TEXT NOT NULL, `created_at` TEXT NOT NULL, `image_url` TEXT NOT NULL, `type` TEXT NOT NULL, `weight` INTEGER NOT NULL, `target` TEXT NOT NULL, `category_id` INTEGER, `product_id` INTEGER, `product_code` TEXT, PRIMARY KEY(`featured_id`))");
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `featured_popup` (`featured_id` INTEGER NOT NULL, `link` TEXT NOT NULL, `created_at` TEXT NOT NULL, `image_url` TEXT NOT NULL, `type` TEXT NOT NULL, `weight` INTEGER NOT NULL, `text` TEXT NOT NULL, `title` TEXT NOT NULL, `button_text` TEXT NOT NULL, `game` TEXT NOT NULL, `category_id` INTEGER, `product_id` INTEGER, `product_code` TEXT, `inapp_id` TEXT, PRIMARY KEY(`featured_id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `featured` (`featured_id` INTEGER NOT NULL, `link` TEXT NOT NULL, `created_at` TEXT NOT NULL, `image_url` TEXT NOT NULL, `type` TEXT NOT NULL, `weight` INTEGER NOT NULL, `target` TEXT NOT NULL, `category_id` INTEGER, `product_id` INTEGER, `product_code` TEXT, PRIMARY KEY(`featured_id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `featured_popup` (`featured_id` INTEGER NOT NULL, `link` TEXT NOT NULL, `created_at` TEXT NOT NULL, `image_url` TEXT NOT NULL, `type` TEXT NOT NULL, `weight` INTEGER NOT NULL, `text` TEXT NOT NULL, `title` TEXT NOT NULL, `button_text` TEXT NOT NULL, `game` TEXT NOT NULL, `category_id` INTEGER, `product_id` INTEGER, `product_code` TEXT, `inapp_id` TEXT, PRIMARY KEY(`featured_id`))");
         // One purchase state row per code; payment_type is the only column that may be null.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `purchased_state` (`code` TEXT NOT NULL, `purchase_type` INTEGER NOT NULL, `payment_type` INTEGER, PRIMARY KEY(`code`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `purchased_state` (`code` TEXT NOT NULL, `purchase_type` INTEGER NOT NULL, `payment_type` INTEGER, PRIMARY KEY(`code`))");
         // sales is keyed by code alone, so at most one sale row exists per code.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `sales` (`code` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `discount` INTEGER NOT NULL, `sku` TEXT, `coins` INTEGER NOT NULL, PRIMARY KEY(`code`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `sales` (`code` TEXT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `discount` INTEGER NOT NULL, `sku` TEXT, `coins` INTEGER NOT NULL, PRIMARY KEY(`code`))");
         // Every column is NOT NULL, so each insert must supply all six values.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `installed_single_puzzle` (`id` INTEGER NOT NULL, `is_subscription` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `share_type` INTEGER NOT NULL, `is_roulette` INTEGER NOT NULL, `source` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_label` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `bg_color` TEXT NOT NULL, `text_color` TEXT NOT NULL, `draw_type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `installed_single_puzzle` (`id` INTEGER NOT NULL, `is_subscription` INTEGER NOT NULL, `updated_at` INTEGER NOT NULL, `share_type` INTEGER NOT NULL, `is_roulette` INTEGER NOT NULL, `source` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_label` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `bg_color` TEXT NOT NULL, `text_color` TEXT NOT NULL, `draw_type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // This table references showcase_blocks, which is only created by the next statement.
         // SQLite resolves foreign key targets when rows are written, not when the table is
         // created, so this order is accepted.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks_order` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`type`, `id`), FOREIGN KEY(`type`, `id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `size` INTEGER NOT NULL, `action` TEXT NOT NULL, `type` TEXT NOT NULL, `category_id` INTEGER, `banner_url` TEXT, `tags` TEXT, `description` TEXT, `icon_url` TEXT, `image_url` TEXT, `banner_gradient_color_1` TEXT, `banner_gradient_color_2` TEXT, `bg_gradient_color_1` TEXT, `bg_gradient_color_2` TEXT, `pattern_url` TEXT, PRIMARY KEY(`type`, `id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks_order` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`type`, `id`), FOREIGN KEY(`type`, `id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `size` INTEGER NOT NULL, `action` TEXT NOT NULL, `type` TEXT NOT NULL, `category_id` INTEGER, `banner_url` TEXT, `tags` TEXT, `description` TEXT, `icon_url` TEXT, `image_url` TEXT, `banner_gradient_color_1` TEXT, `banner_gradient_color_2` TEXT, `bg_gradient_color_1` TEXT, `bg_gradient_color_2` TEXT, `pattern_url` TEXT, PRIMARY KEY(`type`, `id`))");
         // link, product_id, product_code and category_id are nullable, so a banner row needs only
         // id, type and image_url.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_promo_banner` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `link` TEXT, `image_url` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, `category_id` INTEGER, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_promo_banner` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `link` TEXT, `image_url` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, `category_id` INTEGER, PRIMARY KEY(`id`))");
         // The foreign key pairs block_type with type and block_id with id, by position. Swapping
         // the order in either list would point each column at the wrong parent column.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_content` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, `category_id` INTEGER, `block_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_content` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, `category_id` INTEGER, `block_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // showcase_puzzles_labels and showcase_blocks_puzzles reference this id. Deleting a puzzle
         // removes its label links and its block placements.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_puzzle` (`id` INTEGER NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `purchase_type` INTEGER NOT NULL, `coins` INTEGER NOT NULL, `preview_url` TEXT NOT NULL, `image_url` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_puzzle` (`id` INTEGER NOT NULL, `code` TEXT NOT NULL, `name` TEXT NOT NULL, `purchase_type` INTEGER NOT NULL, `coins` INTEGER NOT NULL, `preview_url` TEXT NOT NULL, `image_url` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, PRIMARY KEY(`id`))");
         // product_picture has no foreign key to product, so nothing in the schema removes its rows
         // when a product is deleted.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `product_picture` (`id` INTEGER NOT NULL, `product_code` TEXT NOT NULL, `preview_url` TEXT NOT NULL, `image_url` TEXT NOT NULL, `position` INTEGER NOT NULL, `is_vip_only` INTEGER NOT NULL, `available_date` INTEGER, `name` TEXT, `description` TEXT NOT NULL, `updated_at` INTEGER NOT NULL, `share_type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `product_picture` (`id` INTEGER NOT NULL, `product_code` TEXT NOT NULL, `preview_url` TEXT NOT NULL, `image_url` TEXT NOT NULL, `position` INTEGER NOT NULL, `is_vip_only` INTEGER NOT NULL, `available_date` INTEGER, `name` TEXT, `description` TEXT NOT NULL, `updated_at` INTEGER NOT NULL, `share_type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // Deleting either a showcase puzzle or a showcase label removes the link rows that name
         // it.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_puzzles_labels` (`puzzle_id` INTEGER NOT NULL, `label_id` INTEGER NOT NULL, PRIMARY KEY(`puzzle_id`, `label_id`), FOREIGN KEY(`puzzle_id`) REFERENCES `showcase_puzzle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`label_id`) REFERENCES `showcase_label`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_puzzles_labels` (`puzzle_id` INTEGER NOT NULL, `label_id` INTEGER NOT NULL, PRIMARY KEY(`puzzle_id`, `label_id`), FOREIGN KEY(`puzzle_id`) REFERENCES `showcase_puzzle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`label_id`) REFERENCES `showcase_label`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // The primary key is (block_id, puzzle_id) and leaves out block_type. A puzzle can be
         // linked to a given block_id only once, even when blocks of different types share that id.
         // The foreign key still checks the full (block_type, block_id) pair.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks_puzzles` (`block_id` INTEGER NOT NULL, `puzzle_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`block_id`, `puzzle_id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`puzzle_id`) REFERENCES `showcase_puzzle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks_puzzles` (`block_id` INTEGER NOT NULL, `puzzle_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`block_id`, `puzzle_id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`puzzle_id`) REFERENCES `showcase_puzzle`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Here block_type is part of the primary key, so the same banner may sit in two blocks
         // that share an id but differ in type.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks_promo_banners` (`block_id` INTEGER NOT NULL, `banner_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`block_id`, `block_type`, `banner_id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`banner_id`) REFERENCES `showcase_promo_banner`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `shop_label` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `bg_color` TEXT NOT NULL, `text_color` TEXT NOT NULL, `draw_type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `showcase_blocks_promo_banners` (`block_id` INTEGER NOT NULL, `banner_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `order` INTEGER NOT NULL, PRIMARY KEY(`block_id`, `block_type`, `banner_id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `showcase_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`banner_id`) REFERENCES `showcase_promo_banner`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `shop_label` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `bg_color` TEXT NOT NULL, `text_color` TEXT NOT NULL, `draw_type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // Deleting a product or a shop_label removes its label associations through the cascade.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `product_label_association` (`product_code` TEXT NOT NULL, `label_id` INTEGER NOT NULL, PRIMARY KEY(`product_code`, `label_id`), FOREIGN KEY(`product_code`) REFERENCES `product`(`code`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`label_id`) REFERENCES `shop_label`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `product_label_association` (`product_code` TEXT NOT NULL, `label_id` INTEGER NOT NULL, PRIMARY KEY(`product_code`, `label_id`), FOREIGN KEY(`product_code`) REFERENCES `product`(`code`) ON UPDATE NO ACTION ON DELETE CASCADE , FOREIGN KEY(`label_id`) REFERENCES `shop_label`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // Column names mix camelCase (productCode, updatedAt) with snake_case (is_completed).
         // Queries and the validation entry must spell them exactly as written.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `gifts` (`id` INTEGER NOT NULL, `productCode` TEXT NOT NULL, `state` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `url` TEXT NOT NULL, `hash` TEXT NOT NULL, `is_completed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `gifts` (`id` INTEGER NOT NULL, `productCode` TEXT NOT NULL, `state` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `url` TEXT NOT NULL, `hash` TEXT NOT NULL, `is_completed` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // Block order is stored on the block row itself here, while showcase blocks keep their
         // order in the separate showcase_blocks_order table.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `shop_blocks` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `size` INTEGER NOT NULL, `block_order` INTEGER NOT NULL, `action` TEXT NOT NULL, `type` TEXT NOT NULL, `content_source` TEXT, `category_id` INTEGER, `tags` TEXT, PRIMARY KEY(`type`, `id`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `shop_blocks` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `size` INTEGER NOT NULL, `block_order` INTEGER NOT NULL, `action` TEXT NOT NULL, `type` TEXT NOT NULL, `content_source` TEXT, `category_id` INTEGER, `tags` TEXT, PRIMARY KEY(`type`, `id`))");
         // Because the key is (block_type, block_id, id), an item id is unique only within one
         // block and may recur under other blocks.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `shop_block_content_item` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, `block_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `item_order` INTEGER NOT NULL, PRIMARY KEY(`block_type`, `block_id`, `id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `shop_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `shop_block_content_item` (`id` INTEGER NOT NULL, `type` TEXT NOT NULL, `product_id` INTEGER, `product_code` TEXT, `block_id` INTEGER NOT NULL, `block_type` TEXT NOT NULL, `item_order` INTEGER NOT NULL, PRIMARY KEY(`block_type`, `block_id`, `id`), FOREIGN KEY(`block_type`, `block_id`) REFERENCES `shop_blocks`(`type`, `id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // At most one cover per product_code.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS `product_custom_covers` (`product_code` TEXT NOT NULL, `cover_url` TEXT NOT NULL, `is_purchased_with_product` INTEGER NOT NULL, PRIMARY KEY(`product_code`))");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `product_custom_covers` (`product_code` TEXT NOT NULL, `cover_url` TEXT NOT NULL, `is_purchased_with_product` INTEGER NOT NULL, PRIMARY KEY(`product_code`))");
         // room_master_table is created with the other tables but is left out of dropAllTables and
         // of the invalidation tracker list. It survives a full drop, and its one row is replaced
         // on the next create.
-        SqlUtils.execSql(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE against a fixed id keeps room_master_table at a single row. Running
         // creation again overwrites the stored hash instead of adding a second row.
-        SqlUtils.execSql(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7b0288841a178d0d53c927c925c0879e')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7b0288841a178d0d53c927c925c0879e')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final SqlConnection connection) {
+      public void dropAllTables(@NonNull final SQLiteConnection connection) {
         // Parent tables such as product and showcase_blocks are dropped before their child tables.
         // With foreign keys on, SQLite deletes a table's rows before dropping it, so the cascades
         // clear the children first; with them off, no check is made. Every table created in
         // createAllTables except room_master_table must be listed here.
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `category`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `product`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `picture`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `shop_price`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `sku_price`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `featured`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `featured_popup`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `purchased_state`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `sales`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `installed_single_puzzle`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_label`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_blocks_order`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_blocks`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_promo_banner`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_content`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_puzzle`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `product_picture`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_puzzles_labels`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_blocks_puzzles`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `showcase_blocks_promo_banners`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `shop_label`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `product_label_association`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `gifts`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `shop_blocks`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `shop_block_content_item`");
-        SqlUtils.execSql(connection, "DROP TABLE IF EXISTS `product_custom_covers`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `category`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `product`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `picture`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `shop_price`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `sku_price`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `featured`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `featured_popup`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `purchased_state`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `sales`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `installed_single_puzzle`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_label`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_blocks_order`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_blocks`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_promo_banner`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_content`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_puzzle`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `product_picture`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_puzzles_labels`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_blocks_puzzles`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `showcase_blocks_promo_banners`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `shop_label`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `product_label_association`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `gifts`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `shop_blocks`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `shop_block_content_item`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `product_custom_covers`");
       }
 
       @Override
-      public void onOpen(@NonNull final SqlConnection connection) {
+      public void onOpen(@NonNull final SQLiteConnection connection) {
         // SQLite starts every new connection with foreign key enforcement off, so this has to run
         // on each open. Without it none of the ON DELETE CASCADE clauses in createAllTables take
         // effect, and child rows outlive their parents.
-        SqlUtils.execSql(connection, "PRAGMA foreign_keys = ON");
+        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
         DBShopRoomImpl_Impl.this.internalInitInvalidationTracker(connection);
       }
 
       @Override
-      public void onCreate(@NonNull final SqlConnection connection) {
+      public void onCreate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
-      public void onPostMigrate(@NonNull final SqlConnection connection) {
+      public void onPostMigrate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
-      public void onPreMigrate(@NonNull final SqlConnection connection) {
-        MigrationUtils.prepareMigration(connection);
+      public void onPreMigrate(@NonNull final SQLiteConnection connection) {
+        DBUtil.dropFtsSyncTriggers(connection);
       }
 
       @Override
       @NonNull
-      public OpenDelegate.ValidationResult onValidateSchema(@NonNull final SqlConnection connection) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(@NonNull final SQLiteConnection connection) {
         // Tables are checked one by one against what the connection reports. The first mismatch
         // returns a failure holding both descriptions, so later tables go unchecked in that call.
         // Each map's capacity equals its column count (17 here) and only sizes the map.
@@ -313,7 +299,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         if (!_infoCategory.equals(_existingCategory)) {
           // The message names the table and the entity class it maps to, then prints the expected
           // and the found structure. That makes the differing column easy to spot.
-          return new OpenDelegate.ValidationResult(false, "category(com.rentania.mpuzzle.android.market.db.room.model.CategoryEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "category(com.rentania.mpuzzle.android.market.db.room.model.CategoryEntity).\n"
                   + " Expected:\n" + _infoCategory + "\n"
                   + " Found:\n" + _existingCategory);
         }
@@ -353,7 +339,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoProduct = new TableInfo("product", _columnsProduct, _foreignKeysProduct, _indicesProduct);
         final TableInfo _existingProduct = TableInfo.readFromConnection(connection, "product");
         if (!_infoProduct.equals(_existingProduct)) {
-          return new OpenDelegate.ValidationResult(false, "product(com.rentania.mpuzzle.android.market.db.room.model.ProductEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "product(com.rentania.mpuzzle.android.market.db.room.model.ProductEntity).\n"
                   + " Expected:\n" + _infoProduct + "\n"
                   + " Found:\n" + _existingProduct);
         }
@@ -377,7 +363,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoPicture = new TableInfo("picture", _columnsPicture, _foreignKeysPicture, _indicesPicture);
         final TableInfo _existingPicture = TableInfo.readFromConnection(connection, "picture");
         if (!_infoPicture.equals(_existingPicture)) {
-          return new OpenDelegate.ValidationResult(false, "picture(com.rentania.mpuzzle.android.market.db.room.model.PictureEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "picture(com.rentania.mpuzzle.android.market.db.room.model.PictureEntity).\n"
                   + " Expected:\n" + _infoPicture + "\n"
                   + " Found:\n" + _existingPicture);
         }
@@ -391,7 +377,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShopPrice = new TableInfo("shop_price", _columnsShopPrice, _foreignKeysShopPrice, _indicesShopPrice);
         final TableInfo _existingShopPrice = TableInfo.readFromConnection(connection, "shop_price");
         if (!_infoShopPrice.equals(_existingShopPrice)) {
-          return new OpenDelegate.ValidationResult(false, "shop_price(com.rentania.mpuzzle.android.market.db.room.model.ShopPriceEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "shop_price(com.rentania.mpuzzle.android.market.db.room.model.ShopPriceEntity).\n"
                   + " Expected:\n" + _infoShopPrice + "\n"
                   + " Found:\n" + _existingShopPrice);
         }
@@ -407,7 +393,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoSkuPrice = new TableInfo("sku_price", _columnsSkuPrice, _foreignKeysSkuPrice, _indicesSkuPrice);
         final TableInfo _existingSkuPrice = TableInfo.readFromConnection(connection, "sku_price");
         if (!_infoSkuPrice.equals(_existingSkuPrice)) {
-          return new OpenDelegate.ValidationResult(false, "sku_price(com.rentania.mpuzzle.android.market.db.room.model.SkuPriceEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "sku_price(com.rentania.mpuzzle.android.market.db.room.model.SkuPriceEntity).\n"
                   + " Expected:\n" + _infoSkuPrice + "\n"
                   + " Found:\n" + _existingSkuPrice);
         }
@@ -429,7 +415,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoFeatured = new TableInfo("featured", _columnsFeatured, _foreignKeysFeatured, _indicesFeatured);
         final TableInfo _existingFeatured = TableInfo.readFromConnection(connection, "featured");
         if (!_infoFeatured.equals(_existingFeatured)) {
-          return new OpenDelegate.ValidationResult(false, "featured(com.rentania.mpuzzle.android.market.db.room.model.FeaturedEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "featured(com.rentania.mpuzzle.android.market.db.room.model.FeaturedEntity).\n"
                   + " Expected:\n" + _infoFeatured + "\n"
                   + " Found:\n" + _existingFeatured);
         }
@@ -453,7 +439,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoFeaturedPopup = new TableInfo("featured_popup", _columnsFeaturedPopup, _foreignKeysFeaturedPopup, _indicesFeaturedPopup);
         final TableInfo _existingFeaturedPopup = TableInfo.readFromConnection(connection, "featured_popup");
         if (!_infoFeaturedPopup.equals(_existingFeaturedPopup)) {
-          return new OpenDelegate.ValidationResult(false, "featured_popup(com.rentania.mpuzzle.android.market.db.room.model.FeaturedPopupEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "featured_popup(com.rentania.mpuzzle.android.market.db.room.model.FeaturedPopupEntity).\n"
                   + " Expected:\n" + _infoFeaturedPopup + "\n"
                   + " Found:\n" + _existingFeaturedPopup);
         }
@@ -466,7 +452,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoPurchasedState = new TableInfo("purchased_state", _columnsPurchasedState, _foreignKeysPurchasedState, _indicesPurchasedState);
         final TableInfo _existingPurchasedState = TableInfo.readFromConnection(connection, "purchased_state");
         if (!_infoPurchasedState.equals(_existingPurchasedState)) {
-          return new OpenDelegate.ValidationResult(false, "purchased_state(com.rentania.mpuzzle.android.market.db.room.model.PurchasedStateEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "purchased_state(com.rentania.mpuzzle.android.market.db.room.model.PurchasedStateEntity).\n"
                   + " Expected:\n" + _infoPurchasedState + "\n"
                   + " Found:\n" + _existingPurchasedState);
         }
@@ -484,7 +470,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoSales = new TableInfo("sales", _columnsSales, _foreignKeysSales, _indicesSales);
         final TableInfo _existingSales = TableInfo.readFromConnection(connection, "sales");
         if (!_infoSales.equals(_existingSales)) {
-          return new OpenDelegate.ValidationResult(false, "sales(com.rentania.mpuzzle.android.market.db.room.model.SaleEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "sales(com.rentania.mpuzzle.android.market.db.room.model.SaleEntity).\n"
                   + " Expected:\n" + _infoSales + "\n"
                   + " Found:\n" + _existingSales);
         }
@@ -502,7 +488,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         if (!_infoInstalledSinglePuzzle.equals(_existingInstalledSinglePuzzle)) {
           // The table name installed_single_puzzle differs from the entity class named in the
           // message.
-          return new OpenDelegate.ValidationResult(false, "installed_single_puzzle(com.rentania.mpuzzle.android.market.db.room.model.showcase.AccountSingleNorsaTiaEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "installed_single_puzzle(com.rentania.mpuzzle.android.market.db.room.model.showcase.AccountSingleNorsaTiaEntity).\n"
                   + " Expected:\n" + _infoInstalledSinglePuzzle + "\n"
                   + " Found:\n" + _existingInstalledSinglePuzzle);
         }
@@ -517,7 +503,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcaseLabel = new TableInfo("showcase_label", _columnsShowcaseLabel, _foreignKeysShowcaseLabel, _indicesShowcaseLabel);
         final TableInfo _existingShowcaseLabel = TableInfo.readFromConnection(connection, "showcase_label");
         if (!_infoShowcaseLabel.equals(_existingShowcaseLabel)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_label(com.rentania.mpuzzle.android.market.db.room.model.showcase.LabelEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_label(com.rentania.mpuzzle.android.market.db.room.model.showcase.LabelEntity).\n"
                   + " Expected:\n" + _infoShowcaseLabel + "\n"
                   + " Found:\n" + _existingShowcaseLabel);
         }
@@ -535,7 +521,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcaseBlocksOrder = new TableInfo("showcase_blocks_order", _columnsShowcaseBlocksOrder, _foreignKeysShowcaseBlocksOrder, _indicesShowcaseBlocksOrder);
         final TableInfo _existingShowcaseBlocksOrder = TableInfo.readFromConnection(connection, "showcase_blocks_order");
         if (!_infoShowcaseBlocksOrder.equals(_existingShowcaseBlocksOrder)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_blocks_order(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlockOrderEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_blocks_order(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlockOrderEntity).\n"
                   + " Expected:\n" + _infoShowcaseBlocksOrder + "\n"
                   + " Found:\n" + _existingShowcaseBlocksOrder);
         }
@@ -563,7 +549,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcaseBlocks = new TableInfo("showcase_blocks", _columnsShowcaseBlocks, _foreignKeysShowcaseBlocks, _indicesShowcaseBlocks);
         final TableInfo _existingShowcaseBlocks = TableInfo.readFromConnection(connection, "showcase_blocks");
         if (!_infoShowcaseBlocks.equals(_existingShowcaseBlocks)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_blocks(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlockInfoEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_blocks(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlockInfoEntity).\n"
                   + " Expected:\n" + _infoShowcaseBlocks + "\n"
                   + " Found:\n" + _existingShowcaseBlocks);
         }
@@ -580,7 +566,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcasePromoBanner = new TableInfo("showcase_promo_banner", _columnsShowcasePromoBanner, _foreignKeysShowcasePromoBanner, _indicesShowcasePromoBanner);
         final TableInfo _existingShowcasePromoBanner = TableInfo.readFromConnection(connection, "showcase_promo_banner");
         if (!_infoShowcasePromoBanner.equals(_existingShowcasePromoBanner)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_promo_banner(com.rentania.mpuzzle.android.market.db.room.model.showcase.PromoBannerEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_promo_banner(com.rentania.mpuzzle.android.market.db.room.model.showcase.PromoBannerEntity).\n"
                   + " Expected:\n" + _infoShowcasePromoBanner + "\n"
                   + " Found:\n" + _existingShowcasePromoBanner);
         }
@@ -601,7 +587,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcaseContent = new TableInfo("showcase_content", _columnsShowcaseContent, _foreignKeysShowcaseContent, _indicesShowcaseContent);
         final TableInfo _existingShowcaseContent = TableInfo.readFromConnection(connection, "showcase_content");
         if (!_infoShowcaseContent.equals(_existingShowcaseContent)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_content(com.rentania.mpuzzle.android.market.db.room.model.showcase.ContentItemEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_content(com.rentania.mpuzzle.android.market.db.room.model.showcase.ContentItemEntity).\n"
                   + " Expected:\n" + _infoShowcaseContent + "\n"
                   + " Found:\n" + _existingShowcaseContent);
         }
@@ -620,7 +606,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcasePuzzle = new TableInfo("showcase_puzzle", _columnsShowcasePuzzle, _foreignKeysShowcasePuzzle, _indicesShowcasePuzzle);
         final TableInfo _existingShowcasePuzzle = TableInfo.readFromConnection(connection, "showcase_puzzle");
         if (!_infoShowcasePuzzle.equals(_existingShowcasePuzzle)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_puzzle(com.rentania.mpuzzle.android.market.db.room.model.showcase.SinglePuzzleEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_puzzle(com.rentania.mpuzzle.android.market.db.room.model.showcase.SinglePuzzleEntity).\n"
                   + " Expected:\n" + _infoShowcasePuzzle + "\n"
                   + " Found:\n" + _existingShowcasePuzzle);
         }
@@ -641,7 +627,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoProductPicture = new TableInfo("product_picture", _columnsProductPicture, _foreignKeysProductPicture, _indicesProductPicture);
         final TableInfo _existingProductPicture = TableInfo.readFromConnection(connection, "product_picture");
         if (!_infoProductPicture.equals(_existingProductPicture)) {
-          return new OpenDelegate.ValidationResult(false, "product_picture(com.rentania.mpuzzle.android.market.db.room.model.ProductPictureEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "product_picture(com.rentania.mpuzzle.android.market.db.room.model.ProductPictureEntity).\n"
                   + " Expected:\n" + _infoProductPicture + "\n"
                   + " Found:\n" + _existingProductPicture);
         }
@@ -658,7 +644,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcasePuzzlesLabels = new TableInfo("showcase_puzzles_labels", _columnsShowcasePuzzlesLabels, _foreignKeysShowcasePuzzlesLabels, _indicesShowcasePuzzlesLabels);
         final TableInfo _existingShowcasePuzzlesLabels = TableInfo.readFromConnection(connection, "showcase_puzzles_labels");
         if (!_infoShowcasePuzzlesLabels.equals(_existingShowcasePuzzlesLabels)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_puzzles_labels(com.rentania.mpuzzle.android.market.db.room.model.showcase.ShowcasePuzzleLabelsEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_puzzles_labels(com.rentania.mpuzzle.android.market.db.room.model.showcase.ShowcasePuzzleLabelsEntity).\n"
                   + " Expected:\n" + _infoShowcasePuzzlesLabels + "\n"
                   + " Found:\n" + _existingShowcasePuzzlesLabels);
         }
@@ -676,7 +662,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcaseBlocksPuzzles = new TableInfo("showcase_blocks_puzzles", _columnsShowcaseBlocksPuzzles, _foreignKeysShowcaseBlocksPuzzles, _indicesShowcaseBlocksPuzzles);
         final TableInfo _existingShowcaseBlocksPuzzles = TableInfo.readFromConnection(connection, "showcase_blocks_puzzles");
         if (!_infoShowcaseBlocksPuzzles.equals(_existingShowcaseBlocksPuzzles)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_blocks_puzzles(com.rentania.mpuzzle.android.market.db.room.model.showcase.ShowcaseBlocksPuzzlesEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_blocks_puzzles(com.rentania.mpuzzle.android.market.db.room.model.showcase.ShowcaseBlocksPuzzlesEntity).\n"
                   + " Expected:\n" + _infoShowcaseBlocksPuzzles + "\n"
                   + " Found:\n" + _existingShowcaseBlocksPuzzles);
         }
@@ -694,7 +680,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShowcaseBlocksPromoBanners = new TableInfo("showcase_blocks_promo_banners", _columnsShowcaseBlocksPromoBanners, _foreignKeysShowcaseBlocksPromoBanners, _indicesShowcaseBlocksPromoBanners);
         final TableInfo _existingShowcaseBlocksPromoBanners = TableInfo.readFromConnection(connection, "showcase_blocks_promo_banners");
         if (!_infoShowcaseBlocksPromoBanners.equals(_existingShowcaseBlocksPromoBanners)) {
-          return new OpenDelegate.ValidationResult(false, "showcase_blocks_promo_banners(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlocksPromoBannersEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "showcase_blocks_promo_banners(com.rentania.mpuzzle.android.market.db.room.model.showcase.BlocksPromoBannersEntity).\n"
                   + " Expected:\n" + _infoShowcaseBlocksPromoBanners + "\n"
                   + " Found:\n" + _existingShowcaseBlocksPromoBanners);
         }
@@ -712,7 +698,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShopLabel = new TableInfo("shop_label", _columnsShopLabel, _foreignKeysShopLabel, _indicesShopLabel);
         final TableInfo _existingShopLabel = TableInfo.readFromConnection(connection, "shop_label");
         if (!_infoShopLabel.equals(_existingShopLabel)) {
-          return new OpenDelegate.ValidationResult(false, "shop_label(com.rentania.mpuzzle.android.market.db.room.model.ShopLabelEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "shop_label(com.rentania.mpuzzle.android.market.db.room.model.ShopLabelEntity).\n"
                   + " Expected:\n" + _infoShopLabel + "\n"
                   + " Found:\n" + _existingShopLabel);
         }
@@ -726,7 +712,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoProductLabelAssociation = new TableInfo("product_label_association", _columnsProductLabelAssociation, _foreignKeysProductLabelAssociation, _indicesProductLabelAssociation);
         final TableInfo _existingProductLabelAssociation = TableInfo.readFromConnection(connection, "product_label_association");
         if (!_infoProductLabelAssociation.equals(_existingProductLabelAssociation)) {
-          return new OpenDelegate.ValidationResult(false, "product_label_association(com.rentania.mpuzzle.android.market.db.room.model.ProductLabelAssociationEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "product_label_association(com.rentania.mpuzzle.android.market.db.room.model.ProductLabelAssociationEntity).\n"
                   + " Expected:\n" + _infoProductLabelAssociation + "\n"
                   + " Found:\n" + _existingProductLabelAssociation);
         }
@@ -744,7 +730,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoGifts = new TableInfo("gifts", _columnsGifts, _foreignKeysGifts, _indicesGifts);
         final TableInfo _existingGifts = TableInfo.readFromConnection(connection, "gifts");
         if (!_infoGifts.equals(_existingGifts)) {
-          return new OpenDelegate.ValidationResult(false, "gifts(com.rentania.mpuzzle.android.market.db.room.model.GiftEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "gifts(com.rentania.mpuzzle.android.market.db.room.model.GiftEntity).\n"
                   + " Expected:\n" + _infoGifts + "\n"
                   + " Found:\n" + _existingGifts);
         }
@@ -764,7 +750,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShopBlocks = new TableInfo("shop_blocks", _columnsShopBlocks, _foreignKeysShopBlocks, _indicesShopBlocks);
         final TableInfo _existingShopBlocks = TableInfo.readFromConnection(connection, "shop_blocks");
         if (!_infoShopBlocks.equals(_existingShopBlocks)) {
-          return new OpenDelegate.ValidationResult(false, "shop_blocks(com.rentania.mpuzzle.android.market.db.room.model.shop.ShopBlockEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "shop_blocks(com.rentania.mpuzzle.android.market.db.room.model.shop.ShopBlockEntity).\n"
                   + " Expected:\n" + _infoShopBlocks + "\n"
                   + " Found:\n" + _existingShopBlocks);
         }
@@ -784,7 +770,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoShopBlockContentItem = new TableInfo("shop_block_content_item", _columnsShopBlockContentItem, _foreignKeysShopBlockContentItem, _indicesShopBlockContentItem);
         final TableInfo _existingShopBlockContentItem = TableInfo.readFromConnection(connection, "shop_block_content_item");
         if (!_infoShopBlockContentItem.equals(_existingShopBlockContentItem)) {
-          return new OpenDelegate.ValidationResult(false, "shop_block_content_item(com.rentania.mpuzzle.android.market.db.room.model.shop.ShopBlockContentItemEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "shop_block_content_item(com.rentania.mpuzzle.android.market.db.room.model.shop.ShopBlockContentItemEntity).\n"
                   + " Expected:\n" + _infoShopBlockContentItem + "\n"
                   + " Found:\n" + _existingShopBlockContentItem);
         }
@@ -799,12 +785,12 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
         final TableInfo _infoProductCustomCovers = new TableInfo("product_custom_covers", _columnsProductCustomCovers, _foreignKeysProductCustomCovers, _indicesProductCustomCovers);
         final TableInfo _existingProductCustomCovers = TableInfo.readFromConnection(connection, "product_custom_covers");
         if (!_infoProductCustomCovers.equals(_existingProductCustomCovers)) {
-          return new OpenDelegate.ValidationResult(false, "product_custom_covers(com.rentania.mpuzzle.android.market.db.room.model.shop.ProductCustomCoverEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "product_custom_covers(com.rentania.mpuzzle.android.market.db.room.model.shop.ProductCustomCoverEntity).\n"
                   + " Expected:\n" + _infoProductCustomCovers + "\n"
                   + " Found:\n" + _existingProductCustomCovers);
         }
         // Reached only when every table matched. A passing result carries no message.
-        return new OpenDelegate.ValidationResult(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
     return _openDelegate;
@@ -823,7 +809,7 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
 
   @Override
   @NonNull
-  public Set<Class<? extends AutoMigrationSpec>> autoMigrationSpecs() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // No auto migration specs exist, so the set is always empty.
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
@@ -831,180 +817,30 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
 
   @Override
   @NonNull
-  public List<Migration> autoMigrations(
+  public List<Migration> getAutoMigrations(
       @NonNull final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
     // This class offers no automatic migrations.
     return new ArrayList<Migration>();
   }
 
-  /**
-   * Returns the same ShopBlockContentDao for the life of this database. Only callers that find the
-   * field null take the lock. getRequiredConverters pairs BlockStore with this same class.
-   */
   @Override
-  public BlockStore blockStore() {
-    if (_blockStore != null) {
-      return _blockStore;
+  public CategoryDao categoryDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_categoryDao != null) {
+      return _categoryDao;
     } else {
-      // The lock is this database object, which every accessor here shares. Building one DAO for
-      // the first time briefly blocks the first-time creation of all the others.
       synchronized(this) {
-        // Checked again under the lock because another thread may have built the instance between
-        // the unlocked read and taking the lock. Without this check two threads could each create
-        // their own DAO.
-        if(_blockStore == null) {
-          _blockStore = new ShopBlockContentDao(this);
+        if(_categoryDao == null) {
+          _categoryDao = new CategoryDaoImpl(this);
         }
-        return _blockStore;
+        return _categoryDao;
       }
     }
   }
 
-  /**
-   * Builds LabelDaoImpl once; the LabelDao entry in getRequiredConverters names the same class.
-   */
-  @Override
-  public LabelDao labelDao() {
-    if (_labelDao != null) {
-      return _labelDao;
-    } else {
-      synchronized(this) {
-        if(_labelDao == null) {
-          _labelDao = new LabelDaoImpl(this);
-        }
-        return _labelDao;
-      }
-    }
-  }
-
-  /**
-   * contentDao is served by ShowcaseContentDao, and the ContentDao entry in getRequiredConverters
-   * reads from that class.
-   */
-  @Override
-  public ContentDao contentDao() {
-    if (_contentDao != null) {
-      return _contentDao;
-    } else {
-      synchronized(this) {
-        if(_contentDao == null) {
-          _contentDao = new ShowcaseContentDao(this);
-        }
-        return _contentDao;
-      }
-    }
-  }
-
-  /**
-   * Builds CacheDaoImpl once under the shared lock; its converter entry uses the same class.
-   */
-  @Override
-  public CacheDao cacheDao() {
-    if (_cacheDao != null) {
-      return _cacheDao;
-    } else {
-      synchronized(this) {
-        if(_cacheDao == null) {
-          _cacheDao = new CacheDaoImpl(this);
-        }
-        return _cacheDao;
-      }
-    }
-  }
-
-  /**
-   * The field is typed by the contract interface while the instance is ProductLabelDao. The
-   * converter entry is keyed by ProductLabelDaoContract for that reason.
-   */
-  @Override
-  public ProductLabelDaoContract productLabelDao() {
-    if (_productLabelDao != null) {
-      return _productLabelDao;
-    } else {
-      synchronized(this) {
-        if(_productLabelDao == null) {
-          _productLabelDao = new ProductLabelDao(this);
-        }
-        return _productLabelDao;
-      }
-    }
-  }
-
-  /**
-   * Builds ShowcaseDaoImpl once; changing the class here requires changing its converter entry
-   * too.
-   */
-  @Override
-  public ShowcaseDao showcaseDao() {
-    if (_showcaseDao != null) {
-      return _showcaseDao;
-    } else {
-      synchronized(this) {
-        if(_showcaseDao == null) {
-          _showcaseDao = new ShowcaseDaoImpl(this);
-        }
-        return _showcaseDao;
-      }
-    }
-  }
-
-  /**
-   * entityPersister hands out a SkuPriceDao, and callers see only the EntityPersister type. The
-   * converter entry under EntityPersister names SkuPriceDao.
-   */
-  @Override
-  public EntityPersister entityPersister() {
-    if (_entityPersister != null) {
-      return _entityPersister;
-    } else {
-      synchronized(this) {
-        if(_entityPersister == null) {
-          _entityPersister = new SkuPriceDao(this);
-        }
-        return _entityPersister;
-      }
-    }
-  }
-
-  /**
-   * Builds AccountDaoImpl once; its converter list comes from AccountDaoImpl as well.
-   */
-  @Override
-  public AccountDao accountDao() {
-    if (_accountDao != null) {
-      return _accountDao;
-    } else {
-      synchronized(this) {
-        if(_accountDao == null) {
-          _accountDao = new AccountDaoImpl(this);
-        }
-        return _accountDao;
-      }
-    }
-  }
-
-  /**
-   * Builds SessionDaoImpl once, reusing the same instance on later calls.
-   */
-  @Override
-  public SessionDao sessionDao() {
-    if (_sessionDao != null) {
-      return _sessionDao;
-    } else {
-      synchronized(this) {
-        if(_sessionDao == null) {
-          _sessionDao = new SessionDaoImpl(this);
-        }
-        return _sessionDao;
-      }
-    }
-  }
-
-  /**
-   * Builds ProductDaoImpl once, reusing the same instance on later calls.
-   */
   @Override
   public ProductDao productDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
     if (_productDao != null) {
       return _productDao;
     } else {
@@ -1017,184 +853,99 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
     }
   }
 
-  /**
-   * Builds ShowcasePuzzleDaoImpl once, reusing the same instance on later calls.
-   */
   @Override
-  public ShowcasePuzzleDao showcasePuzzleDao() {
-    if (_showcasePuzzleDao != null) {
-      return _showcasePuzzleDao;
+  public SimpleSaveDao pictureDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_pictureDao != null) {
+      return _pictureDao;
     } else {
       synchronized(this) {
-        if(_showcasePuzzleDao == null) {
-          _showcasePuzzleDao = new ShowcasePuzzleDaoImpl(this);
+        if(_pictureDao == null) {
+          _pictureDao = new PictureDaoImpl(this);
         }
-        return _showcasePuzzleDao;
+        return _pictureDao;
       }
     }
   }
 
-  /**
-   * Builds ReceiptDaoImpl once, reusing the same instance on later calls.
-   */
   @Override
-  public ReceiptDao receiptDao() {
-    if (_receiptDao != null) {
-      return _receiptDao;
+  public IdentifiedDao productPictureDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_productPictureDao != null) {
+      return _productPictureDao;
     } else {
       synchronized(this) {
-        if(_receiptDao == null) {
-          _receiptDao = new ReceiptDaoImpl(this);
+        if(_productPictureDao == null) {
+          _productPictureDao = new ProductPictureDaoImpl(this);
         }
-        return _receiptDao;
+        return _productPictureDao;
       }
     }
   }
 
-  /**
-   * Builds ShowcaseItemDaoImpl once, reusing the same instance on later calls.
-   */
   @Override
-  public ShowcaseItemDao showcaseItemDao() {
-    if (_showcaseItemDao != null) {
-      return _showcaseItemDao;
+  public EntityDao skuPricesDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_skuPricesDao != null) {
+      return _skuPricesDao;
     } else {
       synchronized(this) {
-        if(_showcaseItemDao == null) {
-          _showcaseItemDao = new ShowcaseItemDaoImpl(this);
+        if(_skuPricesDao == null) {
+          _skuPricesDao = new SkuPriceDaoImpl(this);
         }
-        return _showcaseItemDao;
+        return _skuPricesDao;
       }
     }
   }
 
-  /**
-   * Builds BannerStorageImpl once, reusing the same instance on later calls.
-   */
   @Override
-  public BannerStorage bannerStorage() {
-    if (_bannerStorage != null) {
-      return _bannerStorage;
+  public SaleDao salesDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_salesDao != null) {
+      return _salesDao;
     } else {
       synchronized(this) {
-        if(_bannerStorage == null) {
-          _bannerStorage = new BannerStorageImpl(this);
+        if(_salesDao == null) {
+          _salesDao = new SaleDao2(this);
         }
-        return _bannerStorage;
+        return _salesDao;
       }
     }
   }
 
-  /**
-   * Builds PurchaseDaoImpl once, reusing the same instance on later calls.
-   */
   @Override
-  public PurchaseDao purchaseDao() {
-    if (_purchaseDao != null) {
-      return _purchaseDao;
+  public PurchaseStateDao purchasedStateDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_purchasedStateDao != null) {
+      return _purchasedStateDao;
     } else {
       synchronized(this) {
-        if(_purchaseDao == null) {
-          _purchaseDao = new PurchaseDaoImpl(this);
+        if(_purchasedStateDao == null) {
+          _purchasedStateDao = new PurchasedStateDao(this);
         }
-        return _purchaseDao;
+        return _purchasedStateDao;
       }
     }
   }
 
-  /**
-   * Returns the ShowcaseBlockDao class behind the ShowcaseBlockDaoContract type; the converter
-   * entry uses the same pairing.
-   */
   @Override
-  public ShowcaseBlockDaoContract showcaseBlockDao() {
-    if (_showcaseBlockDao != null) {
-      return _showcaseBlockDao;
+  public FeaturedDao featuredDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_featuredDao != null) {
+      return _featuredDao;
     } else {
       synchronized(this) {
-        if(_showcaseBlockDao == null) {
-          _showcaseBlockDao = new ShowcaseBlockDao(this);
+        if(_featuredDao == null) {
+          _featuredDao = new FeaturedDaoImpl(this);
         }
-        return _showcaseBlockDao;
+        return _featuredDao;
       }
     }
   }
 
-  /**
-   * Builds PurchaseStateStorageImpl once, reusing the same instance on later calls.
-   */
-  @Override
-  public PurchaseStateStorage purchaseStateStorage() {
-    if (_purchaseStateStorage != null) {
-      return _purchaseStateStorage;
-    } else {
-      synchronized(this) {
-        if(_purchaseStateStorage == null) {
-          _purchaseStateStorage = new PurchaseStateStorageImpl(this);
-        }
-        return _purchaseStateStorage;
-      }
-    }
-  }
-
-  /**
-   * itemStore is served by PromoBannerDao, matching the ItemStore entry in getRequiredConverters.
-   */
-  @Override
-  public ItemStore itemStore() {
-    if (_itemStore != null) {
-      return _itemStore;
-    } else {
-      synchronized(this) {
-        if(_itemStore == null) {
-          _itemStore = new PromoBannerDao(this);
-        }
-        return _itemStore;
-      }
-    }
-  }
-
-  /**
-   * itemRepository is served by ShowcaseBlocksPuzzlesDao, matching the ItemRepository entry in
-   * getRequiredConverters.
-   */
-  @Override
-  public ItemRepository itemRepository() {
-    if (_itemRepository != null) {
-      return _itemRepository;
-    } else {
-      synchronized(this) {
-        if(_itemRepository == null) {
-          _itemRepository = new ShowcaseBlocksPuzzlesDao(this);
-        }
-        return _itemRepository;
-      }
-    }
-  }
-
-  /**
-   * eventQueue is served by FeaturedDaoImpl, matching the EventQueue entry in
-   * getRequiredConverters.
-   */
-  @Override
-  public EventQueue eventQueue() {
-    if (_eventQueue != null) {
-      return _eventQueue;
-    } else {
-      synchronized(this) {
-        if(_eventQueue == null) {
-          _eventQueue = new FeaturedDaoImpl(this);
-        }
-        return _eventQueue;
-      }
-    }
-  }
-
-  /**
-   * Builds FeaturedPopupDaoImpl once, reusing the same instance on later calls.
-   */
   @Override
   public FeaturedPopupDao featuredPopupDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
     if (_featuredPopupDao != null) {
       return _featuredPopupDao;
     } else {
@@ -1207,113 +958,230 @@ public final class DBShopRoomImpl_Impl extends DBShopRoomImpl {
     }
   }
 
-  /**
-   * blockRepository is served by ShopBlockDaoImpl, while blockStore uses ShopBlockContentDao. The
-   * two are separate instances.
-   */
   @Override
-  public BlockRepository blockRepository() {
-    if (_blockRepository != null) {
-      return _blockRepository;
+  public GiftDao giftsDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_giftsDao != null) {
+      return _giftsDao;
     } else {
       synchronized(this) {
-        if(_blockRepository == null) {
-          _blockRepository = new ShopBlockDaoImpl(this);
+        if(_giftsDao == null) {
+          _giftsDao = new GiftDao2(this);
         }
-        return _blockRepository;
+        return _giftsDao;
+      }
+    }
+  }
+
+  @Override
+  public SinglePuzzleDao accountSinglePuzzleDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_accountSinglePuzzleDao != null) {
+      return _accountSinglePuzzleDao;
+    } else {
+      synchronized(this) {
+        if(_accountSinglePuzzleDao == null) {
+          _accountSinglePuzzleDao = new InstalledPuzzleDaoImpl(this);
+        }
+        return _accountSinglePuzzleDao;
+      }
+    }
+  }
+
+  @Override
+  public PuzzleDao2 singlePuzzlesDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_singlePuzzlesDao != null) {
+      return _singlePuzzlesDao;
+    } else {
+      synchronized(this) {
+        if(_singlePuzzlesDao == null) {
+          _singlePuzzlesDao = new ShowcasePuzzleDaoImpl(this);
+        }
+        return _singlePuzzlesDao;
+      }
+    }
+  }
+
+  @Override
+  public ShowcaseBlockDao showcaseBlockDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcaseBlockDao != null) {
+      return _showcaseBlockDao;
+    } else {
+      synchronized(this) {
+        if(_showcaseBlockDao == null) {
+          _showcaseBlockDao = new ShowcaseBlockDaoImpl(this);
+        }
+        return _showcaseBlockDao;
+      }
+    }
+  }
+
+  @Override
+  public BlockOrderDao showcaseBlockOrderDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcaseBlockOrderDao != null) {
+      return _showcaseBlockOrderDao;
+    } else {
+      synchronized(this) {
+        if(_showcaseBlockOrderDao == null) {
+          _showcaseBlockOrderDao = new ShowcaseBlocksOrderDaoImpl(this);
+        }
+        return _showcaseBlockOrderDao;
+      }
+    }
+  }
+
+  @Override
+  public PuzzleDao showcaseBlocksPuzzlesDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcaseBlocksPuzzlesDao != null) {
+      return _showcaseBlocksPuzzlesDao;
+    } else {
+      synchronized(this) {
+        if(_showcaseBlocksPuzzlesDao == null) {
+          _showcaseBlocksPuzzlesDao = new ShowcasePuzzleBlockDao(this);
+        }
+        return _showcaseBlocksPuzzlesDao;
+      }
+    }
+  }
+
+  @Override
+  public ClearableItemDao showcaseBlocksPromoBannersDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcaseBlocksPromoBannersDao != null) {
+      return _showcaseBlocksPromoBannersDao;
+    } else {
+      synchronized(this) {
+        if(_showcaseBlocksPromoBannersDao == null) {
+          _showcaseBlocksPromoBannersDao = new ShowcasePromoBannerDao(this);
+        }
+        return _showcaseBlocksPromoBannersDao;
+      }
+    }
+  }
+
+  @Override
+  public BannerDao showcasePromoBannerDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcasePromoBannerDao != null) {
+      return _showcasePromoBannerDao;
+    } else {
+      synchronized(this) {
+        if(_showcasePromoBannerDao == null) {
+          _showcasePromoBannerDao = new PromoBannerDaoImpl(this);
+        }
+        return _showcasePromoBannerDao;
+      }
+    }
+  }
+
+  @Override
+  public ElementDao showcaseContentDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcaseContentDao != null) {
+      return _showcaseContentDao;
+    } else {
+      synchronized(this) {
+        if(_showcaseContentDao == null) {
+          _showcaseContentDao = new ShowcaseContentDao(this);
+        }
+        return _showcaseContentDao;
+      }
+    }
+  }
+
+  @Override
+  public LabelDao showcaseLabelsDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_showcaseLabelsDao != null) {
+      return _showcaseLabelsDao;
+    } else {
+      synchronized(this) {
+        if(_showcaseLabelsDao == null) {
+          _showcaseLabelsDao = new ShowcaseLabelDao(this);
+        }
+        return _showcaseLabelsDao;
+      }
+    }
+  }
+
+  @Override
+  public PuzzleRelationDao puzzleLabelDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_puzzleLabelDao != null) {
+      return _puzzleLabelDao;
+    } else {
+      synchronized(this) {
+        if(_puzzleLabelDao == null) {
+          _puzzleLabelDao = new PuzzleLabelDaoImpl(this);
+        }
+        return _puzzleLabelDao;
+      }
+    }
+  }
+
+  @Override
+  public LabelBatchDao shopLabelDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_shopLabelDao != null) {
+      return _shopLabelDao;
+    } else {
+      synchronized(this) {
+        if(_shopLabelDao == null) {
+          _shopLabelDao = new ShopLabelDaoImpl(this);
+        }
+        return _shopLabelDao;
+      }
+    }
+  }
+
+  @Override
+  public DeletableDao productLabelAssociationDao() {
+    // Built once on first use; the volatile field lets the unlocked read see it fully built.
+    if (_productLabelAssociationDao != null) {
+      return _productLabelAssociationDao;
+    } else {
+      synchronized(this) {
+        if(_productLabelAssociationDao == null) {
+          _productLabelAssociationDao = new ProductLabelAssociationDaoImpl(this);
+        }
+        return _productLabelAssociationDao;
       }
     }
   }
 
   /**
-   * Builds ShowcaseStateDaoImpl once, reusing the same instance on later calls.
-   */
-  @Override
-  public ShowcaseStateDao showcaseStateDao() {
-    if (_showcaseStateDao != null) {
-      return _showcaseStateDao;
-    } else {
-      synchronized(this) {
-        if(_showcaseStateDao == null) {
-          _showcaseStateDao = new ShowcaseStateDaoImpl(this);
-        }
-        return _showcaseStateDao;
-      }
-    }
-  }
-
-  /**
-   * Builds GiftRepositoryImpl once, reusing the same instance on later calls.
-   */
-  @Override
-  public GiftRepository giftRepository() {
-    if (_giftRepository != null) {
-      return _giftRepository;
-    } else {
-      synchronized(this) {
-        if(_giftRepository == null) {
-          _giftRepository = new GiftRepositoryImpl(this);
-        }
-        return _giftRepository;
-      }
-    }
-  }
-
-  /**
-   * Returns ProductCustomCoverDao behind its contract type; the converter entry is keyed by
-   * ProductCustomCoverDaoContract.
-   */
-  @Override
-  public ProductCustomCoverDaoContract productCustomCoverDao() {
-    if (_productCustomCoverDao != null) {
-      return _productCustomCoverDao;
-    } else {
-      synchronized(this) {
-        if(_productCustomCoverDao == null) {
-          _productCustomCoverDao = new ProductCustomCoverDao(this);
-        }
-        return _productCustomCoverDao;
-      }
-    }
-  }
-
-  /**
-   * Maps each DAO interface to the list reported by the class that implements it. The key is the
-   * interface type, so replacing the class behind an accessor means changing the matching entry
-   * here too.
+   * Maps each DAO interface to the converters its implementing class reports.
    */
   @Override
   @NonNull
-  protected Map<Class<?>, List<Class<?>>> getRequiredConverters() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    // The static method name differs between classes (getDependencies, getRequiredConverters,
-    // getRequiredTypes). Each entry calls whatever its paired class exposes.
-    _typeConvertersMap.put(CacheDao.class, CacheDaoImpl.getDependencies());
-    _typeConvertersMap.put(ProductDao.class, ProductDaoImpl.getDependencies());
-    _typeConvertersMap.put(AccountDao.class, AccountDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(ReceiptDao.class, ReceiptDaoImpl.getDependencies());
-    _typeConvertersMap.put(InstalledPuzzleDaoContract.class, InstalledPuzzleDao.getDependencies());
-    _typeConvertersMap.put(LabelDao.class, LabelDaoImpl.getDependencies());
-    _typeConvertersMap.put(ProductLabelDaoContract.class, ProductLabelDao.getRequiredConverters());
-    _typeConvertersMap.put(ShowcaseDao.class, ShowcaseDaoImpl.getDependencies());
-    _typeConvertersMap.put(ShowcaseItemDao.class, ShowcaseItemDaoImpl.getDependencies());
-    _typeConvertersMap.put(BannerStorage.class, BannerStorageImpl.getDependencies());
-    _typeConvertersMap.put(ContentDao.class, ShowcaseContentDao.getRequiredTypes());
-    _typeConvertersMap.put(PurchaseStateStorage.class, PurchaseStateStorageImpl.getDependencies());
-    _typeConvertersMap.put(ShowcasePuzzleDao.class, ShowcasePuzzleDaoImpl.getDependencies());
-    _typeConvertersMap.put(ShowcaseStateDao.class, ShowcaseStateDaoImpl.getDependencies());
-    _typeConvertersMap.put(ItemRepository.class, ShowcaseBlocksPuzzlesDao.getDependencies());
-    _typeConvertersMap.put(ItemStore.class, PromoBannerDao.getRequiredConverters());
-    _typeConvertersMap.put(GiftRepository.class, GiftRepositoryImpl.getDependencies());
-    _typeConvertersMap.put(BlockRepository.class, ShopBlockDaoImpl.getDependencies());
-    _typeConvertersMap.put(BlockStore.class, ShopBlockContentDao.getDependencies());
-    _typeConvertersMap.put(ProductCustomCoverDaoContract.class, ProductCustomCoverDao.getDependencies());
-    _typeConvertersMap.put(FeaturedPopupDao.class, FeaturedPopupDaoImpl.getDependencies());
-    _typeConvertersMap.put(EventQueue.class, FeaturedDaoImpl.getDependencies());
-    _typeConvertersMap.put(EntityPersister.class, SkuPriceDao.getDependencies());
-    _typeConvertersMap.put(ShowcaseBlockDaoContract.class, ShowcaseBlockDao.getDependencies());
-    _typeConvertersMap.put(PurchaseDao.class, PurchaseDaoImpl.getDependencies());
-    _typeConvertersMap.put(SessionDao.class, SessionDaoImpl.getDependencies());
+    _typeConvertersMap.put(CategoryDao.class, CategoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ProductDao.class, ProductDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SimpleSaveDao.class, PictureDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(IdentifiedDao.class, ProductPictureDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(EntityDao.class, SkuPriceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SaleDao.class, SaleDao2.getRequiredConverters());
+    _typeConvertersMap.put(PurchaseStateDao.class, PurchasedStateDao.getRequiredConverters());
+    _typeConvertersMap.put(FeaturedDao.class, FeaturedDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(FeaturedPopupDao.class, FeaturedPopupDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(GiftDao.class, GiftDao2.getRequiredConverters());
+    _typeConvertersMap.put(SinglePuzzleDao.class, InstalledPuzzleDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PuzzleDao2.class, ShowcasePuzzleDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ShowcaseBlockDao.class, ShowcaseBlockDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(BlockOrderDao.class, ShowcaseBlocksOrderDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(PuzzleDao.class, ShowcasePuzzleBlockDao.getRequiredConverters());
+    _typeConvertersMap.put(ClearableItemDao.class, ShowcasePromoBannerDao.getRequiredConverters());
+    _typeConvertersMap.put(BannerDao.class, PromoBannerDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(ElementDao.class, ShowcaseContentDao.getRequiredConverters());
+    _typeConvertersMap.put(LabelDao.class, ShowcaseLabelDao.getRequiredConverters());
+    _typeConvertersMap.put(PuzzleRelationDao.class, PuzzleLabelDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LabelBatchDao.class, ShopLabelDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(DeletableDao.class, ProductLabelAssociationDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }

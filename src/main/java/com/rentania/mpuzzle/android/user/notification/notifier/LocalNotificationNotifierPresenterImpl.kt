@@ -12,7 +12,7 @@ import com.rentania.utils.analytics.EvritoAnalyticsManager
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import notifycheck.NotifyCheckStrategyFactory
+import review.prompt.NotifyCheckStrategyFactory
 
 /**
  * On each alarm, checks whether the notification is still required, builds it, shows it through
