@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import app.belvador.BelvaDorManager
 import app.di5.CurrentActivityHolder
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import app.rewards.ActivityProvider
 import com.rentania.logging.FileLogger
 import com.rentania.mpuzzle.android.AppResourceIds

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.belvador.BelvaDorManager;
-import com.rentania.mpuzzle.android.billing.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 import com.rentania.mpuzzle.android.billing.BillingSystem;
 import com.rentania.mpuzzle.android.billing.PurchaseDownloader;
 import com.rentania.mpuzzle.android.billing.FailedPurchaseStore;

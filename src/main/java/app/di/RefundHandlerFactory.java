@@ -1,6 +1,6 @@
 package app.di;
 
-import com.rentania.mpuzzle.android.billing.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 import com.rentania.mpuzzle.android.billing.FailedPurchaseStore;
 import com.rentania.mpuzzle.android.billing.RefundHandler;
 import com.rentania.mpuzzle.android.constansts.GameSettings;

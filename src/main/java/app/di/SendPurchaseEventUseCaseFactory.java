@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import com.rentania.mpuzzle.android.billing.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseEventHandler;
 import com.rentania.utils.ad.provider.AdProvider;
 import com.rentania.utils.analytics.BaseAnalyticsManager;

@@ -1,6 +1,6 @@
 package app.di4;
 
-import com.rentania.mpuzzle.android.billing.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
 import com.rentania.utils.ad.settings.AdSettings;

@@ -2,7 +2,7 @@ package app.di4
 
 import android.content.Context
 import analytics.NoInterEventSender
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import com.rentania.domain.AnalyticsDataStore
 import com.rentania.domain.AnalyticsDataStoreImpl
 import com.rentania.domain.NoInterAnalyticsManagerImpl

@@ -3,7 +3,7 @@ package app.di4;
 import app.di.MainActivityComponentFactory;
 import app.notification.di.LocalNotificationComponent;
 import app.notification.di.LocalNotifierModule;
-import com.rentania.mpuzzle.android.billing.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 import app.heatmap.HeatmapDataSink;
 import audio.MusicLogger;
 import com.rentania.mpuzzle.android.MPApplication;

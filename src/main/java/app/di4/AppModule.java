@@ -165,7 +165,7 @@ import app.analytics.facebook.FacebookAnalyticsLogger;
 import feed.activation.ActivationGate;
 import feed.activation.FeedActivationChecker;
 import app.login.GoogleGamesLogin;
-import com.rentania.mpuzzle.android.billing.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 import login.GoogleSession;
 import kotlinx.coroutines.CoroutineScope;
 import logs.LogsManager;

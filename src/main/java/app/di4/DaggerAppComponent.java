@@ -443,7 +443,7 @@ import app.product.ProductModule;
 import app.qa.di.QaComponent;
 import app.qa.di.QaModule;
 import app.qa.di.QaRouterFactory;
-import com.rentania.mpuzzle.android.billing.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 import app.recipe2.FragmentInjector;
 import app.recipe2.RecipeEventSellModule;
 import app.recipe2.RecipeEventSellPresenterFactory;

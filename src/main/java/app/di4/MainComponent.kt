@@ -51,7 +51,7 @@ import com.evrito.api.xcfserver.UserRegisterDataHolder
 import audio.MusicLogger
 import debug.qa.DebugSettings2
 import app.heatmap.HeatmapDataSink
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import dagger.Component
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package app.di4;
 
 import analytics.NoInterEventSender;
-import com.rentania.mpuzzle.android.billing.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 import com.rentania.domain.AnalyticsDataStore;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
 import com.rentania.mpuzzle.billing.PremiumAccountStorage;

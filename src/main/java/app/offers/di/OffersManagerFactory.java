@@ -3,7 +3,7 @@ package app.offers.di;
 import app.belvador.BelvaDorManager;
 import app.weldedex.codes.ObdeVik;
 import app.weldedex.codes.NonPayedDiscountOfferSource;
-import com.rentania.mpuzzle.android.billing.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 import app.rewards.ActivityProvider;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;

@@ -9,7 +9,7 @@ import app.weldedex.codes.OfferCodePrefs
 import app.belvador.BelvaDorManager
 import app.offers.prefs.BelvaDorManager as BelvaDorManagerImpl
 import app.offers.prefs.OfferSystemSettings
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import app.rewards.ActivityProvider
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.market.api.ShopRepository

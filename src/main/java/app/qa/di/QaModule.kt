@@ -30,7 +30,7 @@ import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewOffersRepository
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import kotlinx.coroutines.CoroutineScope
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import app.vibration.VibrationControl
 import rewards.RewardCalculator
 import logs.LogsManager

@@ -2,7 +2,7 @@ package app.qa.di;
 
 import android.content.Context;
 
-import com.rentania.mpuzzle.android.billing.GoldPackStorage;
+import app.receipt.GoldPackStorage;
 import app.vibration.VibrationControl;
 
 import com.rentania.logging.FileLogger;

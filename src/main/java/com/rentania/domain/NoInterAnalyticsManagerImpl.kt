@@ -2,7 +2,7 @@ package com.rentania.domain
 
 import analytics.NoInterEventReason
 import analytics.NoInterEventSender
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.PremiumAccountStorage
 import com.rentania.utils.analytics.EvritoAnalyticsManager

@@ -217,7 +217,7 @@ import app.product.ProductModule
 import app.qa.di.QaComponent
 import app.qa.di.QaComponentFactory
 import app.qa.di.QaModule
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import app.recipe2.RecipeEventSellModule
 import app.recipeevent.MoreIngredientsComponent
 import app.recipeevent.RecipeEventMoreIngredientsModule

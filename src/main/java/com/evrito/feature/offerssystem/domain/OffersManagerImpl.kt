@@ -17,7 +17,7 @@ import com.evrito.feature.offerssystem.domain.conversion.BraneDorLogger
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewInteractor
 import branedor.BraneDor
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable

@@ -3,7 +3,6 @@ package com.rentania.mpuzzle.android.billing;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.receipt.Receipt;
 import com.rentania.utils.ResUtils;
 
 /**
@@ -58,13 +57,6 @@ public class GoldPackStorage {
 	 */
 	public String[] getData() {
 		return !isExist() ? null : new String[] {mSignedData, mSignature};
-	}
-
-	/**
-	 * The stored pair as a receipt, or null when none is stored; one pair serves every pack.
-	 */
-	public Receipt getReceiptForPack(String productCode) {
-		return !isExist() ? null : new Receipt(mSignedData, mSignature);
 	}
 
 	public String getSignedData() {

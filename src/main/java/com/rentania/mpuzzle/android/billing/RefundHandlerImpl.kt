@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.billing
 
+import app.receipt.GoldPackStorage
 import com.rentania.mpuzzle.android.PremiumAccountProvider
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.billing.PremiumAccountStorage

@@ -1,6 +1,6 @@
 package com.rentania.utils.ad.settings
 
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 
 import com.rentania.mpuzzle.android.constansts.Settings2
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker

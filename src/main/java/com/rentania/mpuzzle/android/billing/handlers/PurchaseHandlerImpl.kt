@@ -23,7 +23,7 @@ import com.evrito.feature.talretix.domain.TalreTixManager
 import com.evrito.feature.offerssystem.domain.OffersManager
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import app.belvador.BelvaDorManager
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import app.receipt.Receipt
 import app.recipe.RecipeEventPurchase
 import analytics.NoInterEventReason

@@ -17,7 +17,7 @@ import com.rentania.utils.analytics.SubscriptionInfo
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import java.util.concurrent.CancellationException
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import app.receipt.Receipt
 import retrofit2.HttpException
 

@@ -52,7 +52,7 @@ import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewOffersR
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import debug.qa.DebugSettings
 import app.core.MainThreadPoster
-import com.rentania.mpuzzle.android.billing.GoldPackStorage
+import app.receipt.GoldPackStorage
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
