@@ -3,7 +3,7 @@ package app.core;
 import android.os.Handler;
 import android.os.Looper;
 
-import bus.BasePoster;
+import com.squareup.otto.Bus;
 
 /**
  * Process-wide holder for one MainThreadDispatcher. Events posted through it reach the superclass
@@ -22,7 +22,7 @@ public class MainThreadPoster {
         }
         return instance;
     }
-    public static class MainThreadDispatcher extends BasePoster {
+    public static class MainThreadDispatcher extends Bus {
 
         /**
          * Bound to the main looper, so the dispatcher can be built on any thread.
