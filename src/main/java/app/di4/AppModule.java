@@ -48,13 +48,11 @@ import com.rentania.mpuzzle.android.levels.LevelManager;
 import com.rentania.mpuzzle.android.market.api.MarketApi;
 import com.rentania.mpuzzle.android.market.api.MarketApiImpl;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
-import com.rentania.mpuzzle.android.market.downloader.DownloadEventProcessor;
-import com.rentania.mpuzzle.android.market.downloader.DownloadEventProcessorImpl;
 import com.rentania.mpuzzle.android.market.downloader.DownloadEventType;
 import com.rentania.mpuzzle.android.market.downloader.NotificationChecker;
-import com.rentania.mpuzzle.android.market.downloader.PackDownloadRepository;
-import com.rentania.mpuzzle.android.market.downloader.PackDownloadScheduler;
-import com.rentania.mpuzzle.android.market.downloader.PackDownloadSchedulerImpl;
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager;
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager2;
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3;
 import com.rentania.mpuzzle.android.market.downloader.PackageDownloader;
 import com.rentania.mpuzzle.android.market.downloader.PackageNotifierImpl;
 import com.rentania.mpuzzle.android.market.downloader.PackageSaver;
@@ -77,7 +75,7 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker;
 import com.rentania.mpuzzle.android.user.AccountDeleteManager;
 import com.rentania.mpuzzle.android.user.AccountDeleteManagerImpl;
 import com.rentania.mpuzzle.android.user.DefaultRewardCalculator;
-import com.rentania.mpuzzle.android.user.FavoriteManager;
+import com.rentania.mpuzzle.android.user.UserDataRepository;
 import com.rentania.mpuzzle.android.user.FavoriteManagerImpl;
 import com.rentania.mpuzzle.android.user.RewardCalculator;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
@@ -85,9 +83,9 @@ import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig;
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourManagerImpl;
 import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
-import com.rentania.mpuzzle.android.user.coins.CoinsManagerImpl;
-import com.rentania.mpuzzle.android.user.coins.WalletRepository;
-import com.rentania.mpuzzle.android.user.coins.WalletRepositoryImpl;
+import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase;
+import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCaseImpl;
+import com.rentania.mpuzzle.android.user.coins.CoinsManager2;
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationScheduleInteractor;
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationScheduler;
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationSettings;
@@ -114,7 +112,7 @@ import com.rentania.utils.ad.inga.IngaAnalytics;
 import com.rentania.utils.ad.inga.IngaAnalyticsImpl;
 import com.rentania.utils.ad.inga.LocalIngaEventsStore;
 import com.rentania.utils.ad.provider.AdProvider;
-import com.rentania.utils.ad.provider.AdProviderImpl;
+import com.rentania.utils.ad.provider.MaxApplovinProvider;
 import com.rentania.utils.ad.settings.AdSettings;
 import com.rentania.utils.ad.settings.AdSettingsImpl;
 import com.rentania.utils.analytics.AnalyticsEventLogger;
@@ -148,8 +146,6 @@ import elrotix.GiftProductCache;
 import elrotix.GiftProductCacheImpl;
 import catalog.ShopCatalog;
 import catalog.ShopCatalogImpl;
-import checkpoint.CheckpointRepository;
-import checkpoint.CheckpointRepositoryImpl;
 import consent.ConsentChecker;
 import consent.ConsentVisibilityProvider;
 import consent.ConsentVisibilityProviderImpl;
@@ -160,7 +156,7 @@ import app.download.DefaultDownloadQueue;
 import app.download.ImagesLoader;
 import download.PurchaseController;
 import app.download.WorkImagesLoader;
-import events.AppEventBus;
+import app.achievements.EventBus;
 import app.analytics.facebook.FacebookAnalyticsLogger;
 import feed.activation.ActivationGate;
 import feed.activation.FeedActivationChecker;
@@ -309,16 +305,16 @@ public class AppModule {
         return new NonPayedDiscountOfferSourceImpl();
     }
 
-    DownloadEventProcessor createDownloadEventProcessor() {
-        return new DownloadEventProcessorImpl();
+    PackDownloadEvents createDownloadEventProcessor() {
+        return new PackDownloadEventsImpl();
     }
 
     /**
      * The broadcast helper comes from its static accessor rather than from the graph, so it cannot
      * be swapped through this module.
      */
-    PackDownloadScheduler createPackDownloadScheduler(FavoriteManager favoriteManager) {
-        return new PackDownloadSchedulerImpl(favoriteManager, LocalBroadcastHelper.getInstance());
+    PackDownloadManager createPackDownloadScheduler(UserDataRepository favoriteManager) {
+        return new PackDownloadManager2(favoriteManager, LocalBroadcastHelper.getInstance());
     }
 
     /**
@@ -374,8 +370,8 @@ public class AppModule {
         return new AdSettingsImpl(goldPackStorage, subscribeManager, startConditionsChecker);
     }
 
-    CheckpointRepository createCheckpointRepository(CheckpointManager checkpointManager) {
-        return new CheckpointRepositoryImpl(checkpointManager);
+    rewards.RewardCalculator createCheckpointRepository(CheckpointManager checkpointManager) {
+        return new rewards.RewardCalculatorImpl(checkpointManager);
     }
 
     /**
@@ -388,7 +384,7 @@ public class AppModule {
                                 BehaviourConfig behaviourManager, StartConditionsChecker startConditionsChecker,
                                 AudioAdManager audioAdManager, DeviceInfo deviceInfo) {
         // Runs in the supplied scope, so ad work stops when that scope is cancelled.
-        return new AdProviderImpl(scope, context, adSettings, ingaAnalytics, consentManager, baseAnalyticsManager,
+        return new MaxApplovinProvider(scope, context, adSettings, ingaAnalytics, consentManager, baseAnalyticsManager,
                 evritoAnalyticsManager, behaviourManager, startConditionsChecker, audioAdManager, deviceInfo);
     }
 
@@ -474,7 +470,7 @@ public class AppModule {
      */
     WorkerFactory createWorkerFactory(PurchaseController purchaseController, PackageSaver packageSaver,
                                       ProductRepository productRepository,
-                                      DownloadEventProcessor downloadEventProcessor,
+                                      PackDownloadEvents downloadEventProcessor,
                                       PackageDownloader packageDownloader,
                                       NotificationChecker notificationChecker,
                                       SkinDownloader skinDownloader,
@@ -537,15 +533,15 @@ public class AppModule {
     /**
      * Ten dependencies, including the wallet repository and the season pass manager.
      */
-    CoinsManager createCoinsManager(ApiServers apiServers, PackDownloadRepository downloadRepository,
+    BuyProductForCoinsUseCase createCoinsManager(ApiServers apiServers, PackDownloadManager3 downloadRepository,
                                     SocialPuzzleStore database, ShopRepository shopRepository,
-                                    AppEventBus eventBus, EvritoAnalyticsManager evritoAnalyticsManager,
+                                    EventBus eventBus, EvritoAnalyticsManager evritoAnalyticsManager,
                                     MissionEventBus missionEventBus, SubscribeManager subscribeManager,
-                                    WalletRepository walletRepository, BeldaVexManager beldaVexManager) {
+                                    CoinsManager walletRepository, BeldaVexManager beldaVexManager) {
         // The constructor starts with the puzzle store and takes apiServers fifth, which differs
         // from this method's parameter order. Every argument has its own type, so a misplaced one
         // fails to compile.
-        return new CoinsManagerImpl(database, shopRepository, subscribeManager,
+        return new BuyProductForCoinsUseCaseImpl(database, shopRepository, subscribeManager,
                 walletRepository, apiServers, downloadRepository, eventBus, evritoAnalyticsManager,
                 missionEventBus, beldaVexManager);
     }
@@ -559,12 +555,12 @@ public class AppModule {
     /**
      * Coin balances go through the checkpoint repository and the shared file logger.
      */
-    WalletRepository createWalletRepository(ApiServers apiServers, CheckpointRepository checkpointRepository,
-                                            FileLogger fileLogger, AppEventBus eventBus,
+    CoinsManager createWalletRepository(ApiServers apiServers, rewards.RewardCalculator checkpointRepository,
+                                            FileLogger fileLogger, EventBus eventBus,
                                             EvritoAnalyticsManager evritoAnalyticsManager) {
         // Wraps the shared file logger with the fixed tag "LogCoinsManager". Wallet entries are
         // written under that tag, not under a wallet-specific one.
-        return new WalletRepositoryImpl(apiServers, checkpointRepository,
+        return new CoinsManager2(apiServers, checkpointRepository,
                 new FileLogger.TaggedLogger("LogCoinsManager", fileLogger), eventBus, evritoAnalyticsManager);
     }
 
@@ -609,7 +605,7 @@ public class AppModule {
         return FacebookAnalyticsLogger.getInstance();
     }
 
-    public FavoriteManager provideFavoriteManager(ShopRepository shopRepository, ApiServers apiServers) {
+    public UserDataRepository provideFavoriteManager(ShopRepository shopRepository, ApiServers apiServers) {
         return new FavoriteManagerImpl(shopRepository, apiServers);
     }
 
@@ -707,11 +703,11 @@ public class AppModule {
      * Pack downloads join shop data, the puzzle store, product info, URL resolution and
      * scheduling. The URL provider and scheduler are the ones built by this module.
      */
-    PackDownloadRepository createPackDownloadRepository(ShopRepository shopRepository, SocialPuzzleStore database,
+    PackDownloadManager3 createPackDownloadRepository(ShopRepository shopRepository, SocialPuzzleStore database,
                                                         ProductRepository productRepository,
                                                         PackageUrlProvider urlProvider,
-                                                        PackDownloadScheduler scheduler) {
-        return new PackDownloadRepository(shopRepository, database, productRepository, urlProvider, scheduler);
+                                                        PackDownloadManager scheduler) {
+        return new PackDownloadManager3(shopRepository, database, productRepository, urlProvider, scheduler);
     }
 
     AdvertisingProvider createAdvertisingProvider(Context context) {

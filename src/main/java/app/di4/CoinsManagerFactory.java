@@ -5,13 +5,13 @@ import com.rentania.mpuzzle.android.user.coins.CoinsManager;
 import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.evrito.api.ApiServers;
 import app.achievements.EventBus;
-import rewards.RewardsManager;
+import rewards.RewardCalculator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies CoinsManager through AppModule.createCoinsStore. The RewardsManager input comes through
+ * Supplies CoinsManager through AppModule.createWalletRepository. The RewardCalculator input comes through
  * a provider that is resolved on every get(), like the other four.
  */
 public final class CoinsManagerFactory implements Factory<CoinsManager> {
@@ -19,7 +19,7 @@ public final class CoinsManagerFactory implements Factory<CoinsManager> {
 
   private final Provider<ApiServers> apiClientProvider;
 
-  private final Provider<RewardsManager> rewardsManagerProvider;
+  private final Provider<RewardCalculator> rewardsManagerProvider;
 
   private final Provider<FileLogger> loggerProvider;
 
@@ -28,7 +28,7 @@ public final class CoinsManagerFactory implements Factory<CoinsManager> {
   private final Provider<EvritoAnalyticsManager> analyticsTrackerProvider;
 
   private CoinsManagerFactory(AppModule component, Provider<ApiServers> apiClientProvider,
-      Provider<RewardsManager> rewardsManagerProvider, Provider<FileLogger> loggerProvider,
+      Provider<RewardCalculator> rewardsManagerProvider, Provider<FileLogger> loggerProvider,
       Provider<EventBus> purchaseHelperProvider,
       Provider<EvritoAnalyticsManager> analyticsTrackerProvider) {
     this.component = component;
@@ -47,17 +47,17 @@ public final class CoinsManagerFactory implements Factory<CoinsManager> {
   }
 
   public static CoinsManagerFactory create(AppModule component,
-      Provider<ApiServers> apiClientProvider, Provider<RewardsManager> rewardsManagerProvider,
+      Provider<ApiServers> apiClientProvider, Provider<RewardCalculator> rewardsManagerProvider,
       Provider<FileLogger> loggerProvider, Provider<EventBus> purchaseHelperProvider,
       Provider<EvritoAnalyticsManager> analyticsTrackerProvider) {
     return new CoinsManagerFactory(component, apiClientProvider, rewardsManagerProvider, loggerProvider, purchaseHelperProvider, analyticsTrackerProvider);
   }
 
   public static CoinsManager provideCoinsManager(AppModule component, ApiServers apiClient,
-      RewardsManager rewardsManager, FileLogger logger, EventBus purchaseHelper,
+      RewardCalculator rewardsManager, FileLogger logger, EventBus purchaseHelper,
       EvritoAnalyticsManager analyticsTracker) {
     // Static entry point for callers that already hold the instances. A null result throws
     // NullPointerException.
-    return Preconditions.checkNotNullFromProvides(component.createCoinsStore(apiClient, rewardsManager, logger, purchaseHelper, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(component.createWalletRepository(apiClient, rewardsManager, logger, purchaseHelper, analyticsTracker));
   }
 }

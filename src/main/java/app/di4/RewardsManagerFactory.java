@@ -1,16 +1,16 @@
 package app.di4;
 
 import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager;
-import rewards.RewardsManager;
+import rewards.RewardCalculator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies RewardsManager through AppModule.createCheckpointRepository, using a CheckpointManager
+ * Supplies RewardCalculator through AppModule.createCheckpointRepository, using a CheckpointManager
  * provider.
  */
-public final class RewardsManagerFactory implements Factory<RewardsManager> {
+public final class RewardsManagerFactory implements Factory<RewardCalculator> {
   private final AppModule component;
 
   private final Provider<CheckpointManager> checkpointProvider;
@@ -22,7 +22,7 @@ public final class RewardsManagerFactory implements Factory<RewardsManager> {
   }
 
   @Override
-  public RewardsManager get() {
+  public RewardCalculator get() {
     return provideRewardsManager(component, checkpointProvider.get());
   }
 
@@ -31,7 +31,7 @@ public final class RewardsManagerFactory implements Factory<RewardsManager> {
     return new RewardsManagerFactory(component, checkpointProvider);
   }
 
-  public static RewardsManager provideRewardsManager(AppModule component,
+  public static RewardCalculator provideRewardsManager(AppModule component,
       CheckpointManager checkpoint) {
     // The CheckpointManager is resolved before the module runs. A null result throws
     // NullPointerException.

@@ -47,7 +47,7 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
-import rewards.RewardsManager
+import rewards.RewardCalculator as RewardsManager
 
 /**
  * Holds the state of one dialog opening, so Dagger cannot construct it and an instance must come

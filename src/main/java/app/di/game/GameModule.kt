@@ -80,7 +80,7 @@ import app.vibration.VibrationControl
 import audio.MusicManager2
 import moneybox2.MoneyboxOffer
 import emailsubscription.domain.EmailSubscriptionInteractor
-import rewards.RewardsManager
+import rewards.RewardCalculator as RewardsManager
 
 import kotlinx.coroutines.CoroutineScope
 

@@ -1,7 +1,7 @@
 package app.di.levels
 
 import android.content.Context
-import app.rewards.RewardsManager
+import rewards.RewardCalculator as RewardsManager
 import com.rentania.mpuzzle.android.levels.DefaultTicketsLevelManager
 import com.rentania.mpuzzle.android.levels.DefaultTicketsRewardInteractor
 import com.rentania.mpuzzle.android.levels.LevelManager

@@ -72,7 +72,7 @@ import emailsubscription.domain.EmailSubscriptionInteractor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import moneybox2.MoneyboxOffer
-import rewards.RewardsManager
+import rewards.RewardCalculator as RewardsManager
 import ads.InterstitialReason
 import app.localization.PackageType
 import com.rentania.utils.Action

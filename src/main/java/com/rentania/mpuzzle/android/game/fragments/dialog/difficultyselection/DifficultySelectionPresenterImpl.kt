@@ -67,7 +67,7 @@ import location.Location
 import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
-import rewards.RewardsManager
+import rewards.RewardCalculator as RewardsManager
 import shop.Purchase
 import usecase.GetSourceStartPuzzleUseCase
 import java.io.File
