@@ -16,7 +16,7 @@ import com.evrito.feature.sollavex.domain.SollaVexLogger;
 import com.evrito.feature.sollavex.domain.LocationEventTracker;
 
 import kotlinx.coroutines.CoroutineScope;
-import tracking.EventTracker;
+import app.achievements.EventBus;
 
 /**
  * Builds the controller from fifteen providers. Every get() asks all fifteen again and calls the
@@ -53,7 +53,7 @@ public final class SollaVexManagerFactory implements dagger.internal.Factory<Sol
 
   private final dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider;
 
-  private final dagger.internal.Provider<EventTracker> trackerProvider;
+  private final dagger.internal.Provider<EventBus> trackerProvider;
 
   /**
    * Despite its name, this provider yields a LocationEventTracker. AnalyticsManager comes from
@@ -74,7 +74,7 @@ public final class SollaVexManagerFactory implements dagger.internal.Factory<Sol
       dagger.internal.Provider<SollaVexConfigProvider> configProvider, dagger.internal.Provider<ApiServers> apiProvider,
       dagger.internal.Provider<EventManager> eventsProvider, dagger.internal.Provider<SollaVexPackageProvider> packageProvider,
       dagger.internal.Provider<SocialPuzzleStore> databaseProvider, dagger.internal.Provider<CoinsManager> coinsProvider,
-      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider, dagger.internal.Provider<EventTracker> trackerProvider,
+      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider, dagger.internal.Provider<EventBus> trackerProvider,
       dagger.internal.Provider<LocationEventTracker> analyticsManagerProvider,
       dagger.internal.Provider<StartConditionsChecker> startConditionsProvider) {
     this.module = module;
@@ -110,7 +110,7 @@ public final class SollaVexManagerFactory implements dagger.internal.Factory<Sol
       dagger.internal.Provider<SollaVexConfigProvider> configProvider, dagger.internal.Provider<ApiServers> apiProvider,
       dagger.internal.Provider<EventManager> eventsProvider, dagger.internal.Provider<SollaVexPackageProvider> packageProvider,
       dagger.internal.Provider<SocialPuzzleStore> databaseProvider, dagger.internal.Provider<CoinsManager> coinsProvider,
-      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider, dagger.internal.Provider<EventTracker> trackerProvider,
+      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider, dagger.internal.Provider<EventBus> trackerProvider,
       dagger.internal.Provider<LocationEventTracker> analyticsManagerProvider,
       dagger.internal.Provider<StartConditionsChecker> startConditionsProvider) {
     return new SollaVexManagerFactory(module, scopeProvider, dataStoreProvider, loggerProvider, skinProvider, skinDownloaderProvider, configProvider, apiProvider, eventsProvider, packageProvider, databaseProvider, coinsProvider, analyticsProvider, trackerProvider, analyticsManagerProvider, startConditionsProvider);
@@ -125,7 +125,7 @@ public final class SollaVexManagerFactory implements dagger.internal.Factory<Sol
       SollaVexSkinProvider skin, SollaVexSkinDownloader skinDownloader,
       SollaVexConfigProvider config, ApiServers api, EventManager events,
       SollaVexPackageProvider packageProvider, SocialPuzzleStore database, CoinsManager coins,
-      EvritoAnalyticsManager analytics, EventTracker tracker,
+      EvritoAnalyticsManager analytics, EventBus tracker,
       LocationEventTracker analyticsManager, StartConditionsChecker startConditions) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSollaVexManager(scope, dataStore, logger, skin, skinDownloader, config, api, events, packageProvider, database, coins, analytics, tracker, analyticsManager, startConditions));
   }
