@@ -30,6 +30,6 @@ public final class AdInteractorFactory implements Factory<AdPolicy> {
 
   public static AdPolicy provideAdInteractor(AppModule appComponent, AdSettings adSettings) {
     // A null from createAdController throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(appComponent.createAdController(adSettings));
+    return Preconditions.checkNotNullFromProvides(appComponent.createAdPolicy(adSettings));
   }
 }

@@ -25,6 +25,6 @@ public final class AdvertisingIdRepositoryFactory implements Factory<Advertising
 
   public static AdvertisingIdProvider provideAdvertisingIdRepository(AppModule appComponent) {
     // A null result throws NullPointerException here.
-    return Preconditions.checkNotNullFromProvides(appComponent.createXcfAdapter());
+    return Preconditions.checkNotNullFromProvides(appComponent.createAdvertisingIdProvider());
   }
 }

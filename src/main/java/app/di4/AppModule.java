@@ -13,8 +13,10 @@ import com.rentania.mpuzzle.android.AppController;
 import com.rentania.mpuzzle.android.AppControllerImpl;
 import com.rentania.mpuzzle.android.GameInteractor;
 import com.rentania.mpuzzle.android.GameInteractorImpl;
+import com.rentania.mpuzzle.android.NorsaTiaSubjectHolder;
 import com.rentania.mpuzzle.android.NetworkObserverImpl;
 import com.rentania.mpuzzle.android.ObserverProvider;
+import com.rentania.mpuzzle.android.PuzzleSubjectProvider;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadEventsImpl;
 import com.rentania.mpuzzle.android.achievements.logic.AchievementManager;
@@ -305,8 +307,8 @@ public class AppModule {
         return new NonPayedDiscountOfferSourceImpl();
     }
 
-    PackDownloadEvents createDownloadEventProcessor() {
-        return new PackDownloadEventsImpl();
+    PuzzleSubjectProvider createDownloadEventProcessor() {
+        return new NorsaTiaSubjectHolder();
     }
 
     /**

@@ -25,6 +25,6 @@ public final class AppSettingsFactory implements Factory<GameSettings> {
    * NullPointerException.
    */
   public static GameSettings provideAppSettings(AppModule appComponent) {
-    return Preconditions.checkNotNullFromProvides(appComponent.createAppConstants());
+    return Preconditions.checkNotNullFromProvides(appComponent.createGameSettings());
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies BehaviourConfig through AppModule.createUserBehaviour, using three providers.
+ * Supplies BehaviourConfig through AppModule.createBehaviourManager, using three providers.
  */
 public final class BehaviourManagerFactory implements Factory<BehaviourConfig> {
   private final AppModule component;
@@ -46,6 +46,6 @@ public final class BehaviourManagerFactory implements Factory<BehaviourConfig> {
       CoroutineScope dispatcher, ApiServers apiClient, EvritoAnalyticsManager analyticsTracker) {
     // Static entry point for callers that already hold the instances. A null return throws
     // NullPointerException.
-    return Preconditions.checkNotNullFromProvides(component.createUserBehaviour(dispatcher, apiClient, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(component.createBehaviourManager(dispatcher, apiClient, analyticsTracker));
   }
 }

@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies CloudImageManager through AppModule.createCloudSync, using five providers.
+ * Supplies CloudImageManager through AppModule.createCloudInteractor, using five providers.
  * ShopRepository and ProductRepository arrive through separate providers.
  */
 public final class CloudInteractorFactory implements Factory<CloudImageManager> {
@@ -58,6 +58,6 @@ public final class CloudInteractorFactory implements Factory<CloudImageManager> 
     // Static entry point for callers that already hold the instances. Arguments are positional and
     // must follow the parameter order of createCloudSync. A null result throws
     // NullPointerException.
-    return Preconditions.checkNotNullFromProvides(component.createCloudSync(database, user, shop, levels, marketApi));
+    return Preconditions.checkNotNullFromProvides(component.createCloudInteractor(database, user, shop, levels, marketApi));
   }
 }

@@ -16,11 +16,11 @@ public final class ConsentVisibilityProviderFactory implements Factory<ConsentVi
   }
 
   /**
-   * Backed by module.createEventBuffer(), whose result must be a ConsentVisibilityProvider and
+   * Backed by module.createConsentVisibilityProvider(), whose result must be a ConsentVisibilityProvider and
    * must not be null, or this throws NullPointerException.
    */
   public static ConsentVisibilityProvider provideConsentVisibilityProvider(AppModule module) {
-    return Preconditions.checkNotNullFromProvides(module.createEventBuffer());
+    return Preconditions.checkNotNullFromProvides(module.createConsentVisibilityProvider());
   }
 
   @Override

@@ -23,11 +23,11 @@ public final class DataAnalyticsCollectorFactory implements Factory<DataAnalytic
   }
 
   /**
-   * Delegates to module.createAnalyticsStorage with the puzzle store first and the analytics
+   * Delegates to module.createPuzzleEventsAnalytics with the puzzle store first and the analytics
    * manager second. A null result throws NullPointerException.
    */
   public static DataAnalyticsCollector provideDataAnalyticsCollector(AppModule module, SocialPuzzleStore puzzleStore, EvritoAnalyticsManager analyticsManager) {
-    return Preconditions.checkNotNullFromProvides(module.createAnalyticsStorage(puzzleStore, analyticsManager));
+    return Preconditions.checkNotNullFromProvides(module.createPuzzleEventsAnalytics(puzzleStore, analyticsManager));
   }
 
   @Override

@@ -20,11 +20,11 @@ public final class DeviceHelperFactory implements Factory<DeviceInfo> {
   }
 
   /**
-   * Returns what module.createTaskRunner(context) gives, typed as DeviceInfo. A null return throws
+   * Returns what module.createDeviceInfo(context) gives, typed as DeviceInfo. A null return throws
    * NullPointerException instead of being injected.
    */
   public static DeviceInfo provideDeviceHelper(AppModule module, Context context) {
-    return Preconditions.checkNotNullFromProvides(module.createTaskRunner(context));
+    return Preconditions.checkNotNullFromProvides(module.createDeviceInfo(context));
   }
 
   @Override

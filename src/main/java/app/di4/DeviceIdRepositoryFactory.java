@@ -23,11 +23,11 @@ public final class DeviceIdRepositoryFactory implements Factory<DeviceIdentitySt
   }
 
   /**
-   * Builds the DeviceIdentityStore through module.createXcfClient from a Context and GameSettings.
+   * Builds the DeviceIdentityStore through module.createXcfServerSettings from a Context and GameSettings.
    * A null result throws NullPointerException.
    */
   public static DeviceIdentityStore provideDeviceIdRepository(AppModule module, Context context, GameSettings gameSettings) {
-    return Preconditions.checkNotNullFromProvides(module.createXcfClient(context, gameSettings));
+    return Preconditions.checkNotNullFromProvides(module.createXcfServerSettings(context, gameSettings));
   }
 
   @Override

@@ -23,11 +23,11 @@ public final class DownloadInteractorFactory implements Factory<PuzzleDownloader
   }
 
   /**
-   * Uses module.createProgressInteractor to build the PuzzleDownloader from the puzzle store and
+   * Uses module.createPuzzleDownloader to build the PuzzleDownloader from the puzzle store and
    * hosts repository. A null result throws NullPointerException.
    */
   public static PuzzleDownloader provideDownloadInteractor(AppModule module, SocialPuzzleStore puzzleStore, HostsRepository hostsRepository) {
-    return Preconditions.checkNotNullFromProvides(module.createProgressInteractor(puzzleStore, hostsRepository));
+    return Preconditions.checkNotNullFromProvides(module.createPuzzleDownloader(puzzleStore, hostsRepository));
   }
 
   @Override

@@ -36,11 +36,11 @@ public final class DownloadManagerFactory implements Factory<PackDownloadManager
   }
 
   /**
-   * Hands all five resolved inputs to module.createDownloadRepository in parameter order. A null
+   * Hands all five resolved inputs to module.createPackDownloadRepository in parameter order. A null
    * result throws NullPointerException rather than reaching injection sites.
    */
   public static PackDownloadManager3 provideDownloadManager(AppModule module, ShopRepository shopRepository, SocialPuzzleStore puzzleStore, ProductRepository productRepository, PackageUrlProvider packageUrlProvider, PackDownloadManager packDownloadManager) {
-    return Preconditions.checkNotNullFromProvides(module.createDownloadRepository(shopRepository, puzzleStore, productRepository, packageUrlProvider, packDownloadManager));
+    return Preconditions.checkNotNullFromProvides(module.createPackDownloadRepository(shopRepository, puzzleStore, productRepository, packageUrlProvider, packDownloadManager));
   }
 
   @Override

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies the AccountDeleteManager returned by the module's createUserSession, which takes a
+ * Supplies the AccountDeleteManager returned by the module's createAccountDeleteManager, which takes a
  * Context, GameSettings and ApiServers.
  */
 public final class EvritoAccountManagerFactory implements Factory<AccountDeleteManager> {
@@ -45,6 +45,6 @@ public final class EvritoAccountManagerFactory implements Factory<AccountDeleteM
 
   public static AccountDeleteManager provideEvritoAccountManager(AppModule module, Context context,
       GameSettings gameSettings, ApiServers evritoApi) {
-    return Preconditions.checkNotNullFromProvides(module.createUserSession(context, gameSettings, evritoApi));
+    return Preconditions.checkNotNullFromProvides(module.createAccountDeleteManager(context, gameSettings, evritoApi));
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies the AdvertisingProvider from createProviderRegistry. The Context is held as a provider
+ * Supplies the AdvertisingProvider from createAdvertisingProvider. The Context is held as a provider
  * and resolved on each get(), so nothing is fetched when the factory is created.
  */
 public final class FacebookSdkInitializerFactory implements Factory<AdvertisingProvider> {
@@ -32,6 +32,6 @@ public final class FacebookSdkInitializerFactory implements Factory<AdvertisingP
 
   public static AdvertisingProvider provideFacebookSdkInitializer(AppModule module,
       Context context) {
-    return Preconditions.checkNotNullFromProvides(module.createProviderRegistry(context));
+    return Preconditions.checkNotNullFromProvides(module.createAdvertisingProvider(context));
   }
 }

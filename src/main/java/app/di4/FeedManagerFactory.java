@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies an ActivationGate built by the module's createSpecialOfferManager from GameSettings,
+ * Supplies an ActivationGate built by the module's createActivationGate from GameSettings,
  * StartConditionsChecker and BehaviourConfig.
  */
 public final class FeedManagerFactory implements Factory<ActivationGate> {
@@ -47,6 +47,6 @@ public final class FeedManagerFactory implements Factory<ActivationGate> {
 
   public static ActivationGate provideFeedManager(AppModule module, GameSettings appConstants,
       StartConditionsChecker startConditions, BehaviourConfig userBehaviour) {
-    return Preconditions.checkNotNullFromProvides(module.createSpecialOfferManager(appConstants, startConditions, userBehaviour));
+    return Preconditions.checkNotNullFromProvides(module.createActivationGate(appConstants, startConditions, userBehaviour));
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies the FileLogger from createLogger, which takes the CoroutineScope obtained from coroutineScope.
+ * Supplies the FileLogger from createFileLogger, which takes the CoroutineScope obtained from coroutineScope.
  * That provider is resolved on every get().
  */
 public final class FileLoggerFactory implements Factory<FileLogger> {
@@ -31,6 +31,6 @@ public final class FileLoggerFactory implements Factory<FileLogger> {
   }
 
   public static FileLogger provideFileLogger(AppModule module, CoroutineScope coroutineScope) {
-    return Preconditions.checkNotNullFromProvides(module.createLogger(coroutineScope));
+    return Preconditions.checkNotNullFromProvides(module.createFileLogger(coroutineScope));
   }
 }

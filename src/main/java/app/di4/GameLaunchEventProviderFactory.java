@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * The PuzzleSubjectProvider comes from AppModule.createTutorialController, which needs no other
+ * The PuzzleSubjectProvider comes from AppModule.createDownloadEventProcessor, which needs no other
  * dependencies.
  */
 public final class GameLaunchEventProviderFactory implements Factory<PuzzleSubjectProvider> {
@@ -29,6 +29,6 @@ public final class GameLaunchEventProviderFactory implements Factory<PuzzleSubje
    * A null from that method throws NullPointerException.
    */
   public static PuzzleSubjectProvider provideGameLaunchEventProvider(AppModule component) {
-    return Preconditions.checkNotNullFromProvides(component.createTutorialController());
+    return Preconditions.checkNotNullFromProvides(component.createDownloadEventProcessor());
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies the GdprConsentManager returned by the module's createActivityManager, which takes six
+ * Supplies the GdprConsentManager returned by the module's createGdprConsentManager, which takes six
  * dependencies held here as providers.
  */
 public final class GdprManagerFactory implements Factory<GdprConsentManager> {
@@ -62,13 +62,13 @@ public final class GdprManagerFactory implements Factory<GdprConsentManager> {
   }
 
   /**
-   * Static path for callers holding ready instances. The parameters go to createActivityManager in
+   * Static path for callers holding ready instances. The parameters go to createGdprConsentManager in
    * exactly this order, so a change to its signature must be mirrored here and in get().
    */
   public static GdprConsentManager provideGDPRManager(AppModule module, ApiServers evritoApi,
       AdvertisingIdProvider xcfServerApi, ConsentChecker consentStorage,
       EvritoAnalyticsManager evritoAnalyticsManager, GameSettings appConstants,
       GoogleUmpStatusUseCase gdprConsentHandler) {
-    return Preconditions.checkNotNullFromProvides(module.createActivityManager(evritoApi, xcfServerApi, consentStorage, evritoAnalyticsManager, appConstants, gdprConsentHandler));
+    return Preconditions.checkNotNullFromProvides(module.createGdprConsentManager(evritoApi, xcfServerApi, consentStorage, evritoAnalyticsManager, appConstants, gdprConsentHandler));
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import elrotix.GiftProductCache;
 
 /**
- * GiftProductCache comes from AppModule.createShopCatalog, which takes no arguments.
+ * GiftProductCache comes from AppModule.createGiftProductCache, which takes no arguments.
  */
 public final class GiftProductCacheFactory implements Factory<GiftProductCache> {
 
@@ -28,6 +28,6 @@ public final class GiftProductCacheFactory implements Factory<GiftProductCache> 
    * A null return throws NullPointerException.
    */
   public static GiftProductCache provideGiftProductCache(AppModule component) {
-    return Preconditions.checkNotNullFromProvides(component.createShopCatalog());
+    return Preconditions.checkNotNullFromProvides(component.createGiftProductCache());
   }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Builds the AuthProvider through module.createLogSender. It passes in a GamesSignInClient fetched
+ * Builds the AuthProvider through module.createAuthProvider. It passes in a GamesSignInClient fetched
  * again from loginProvider on every get().
  */
 public final class GoogleGamesFactory implements Factory<AuthProvider> {
@@ -31,9 +31,9 @@ public final class GoogleGamesFactory implements Factory<AuthProvider> {
   }
 
   /**
-   * A null from createLogSender fails here with NullPointerException.
+   * A null from createAuthProvider fails here with NullPointerException.
    */
   public static AuthProvider provideGoogleGames(AppModule module, GamesSignInClient loginProvider) {
-    return Preconditions.checkNotNullFromProvides(module.createLogSender(loginProvider));
+    return Preconditions.checkNotNullFromProvides(module.createAuthProvider(loginProvider));
   }
 }

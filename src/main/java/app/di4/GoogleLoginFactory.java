@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Yields the GamesSignInClient via module.createLogStorage. A RemoteLogger is taken from its
+ * Yields the GamesSignInClient via module.createGamesLoginClient. A RemoteLogger is taken from its
  * provider every time get() runs.
  */
 public final class GoogleLoginFactory implements Factory<GamesSignInClient> {
@@ -30,9 +30,9 @@ public final class GoogleLoginFactory implements Factory<GamesSignInClient> {
   }
 
   /**
-   * Null from createLogStorage surfaces here as NullPointerException.
+   * Null from createGamesLoginClient surfaces here as NullPointerException.
    */
   public static GamesSignInClient provideGoogleLogin(AppModule module, RemoteLogger remoteLogger) {
-    return Preconditions.checkNotNullFromProvides(module.createLogStorage(remoteLogger));
+    return Preconditions.checkNotNullFromProvides(module.createGamesLoginClient(remoteLogger));
   }
 }

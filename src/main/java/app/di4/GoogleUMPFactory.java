@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies ConsentChecker through module.createEventTracker, combining a
+ * Supplies ConsentChecker through module.createConsentChecker, combining a
  * ConsentVisibilityProvider, a RemoteLogger and AnalyticsManager.
  */
 public final class GoogleUMPFactory implements Factory<ConsentChecker> {
@@ -45,11 +45,11 @@ public final class GoogleUMPFactory implements Factory<ConsentChecker> {
   }
 
   /**
-   * NullPointerException if createEventTracker yields null.
+   * NullPointerException if createConsentChecker yields null.
    */
   public static ConsentChecker provideGoogleUMP(AppModule module,
       ConsentVisibilityProvider umpProvider, RemoteLogger remoteLogger,
       EvritoAnalyticsManager analytics) {
-    return Preconditions.checkNotNullFromProvides(module.createEventTracker(umpProvider, remoteLogger, analytics));
+    return Preconditions.checkNotNullFromProvides(module.createConsentChecker(umpProvider, remoteLogger, analytics));
   }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 
 /**
  * Supplies GoogleUmpStatusUseCase by passing a Context, resolved on each get(), to
- * module.createActivityNavigator.
+ * module.createGoogleUmpStatusUseCase.
  */
 public final class GoogleUmpStatusUseCaseFactory implements Factory<GoogleUmpStatusUseCase> {
   private final AppModule module;
@@ -31,10 +31,10 @@ public final class GoogleUmpStatusUseCaseFactory implements Factory<GoogleUmpSta
   }
 
   /**
-   * A null returned by createActivityNavigator throws NullPointerException here.
+   * A null returned by createGoogleUmpStatusUseCase throws NullPointerException here.
    */
   public static GoogleUmpStatusUseCase provideGoogleUmpStatusUseCase(AppModule module,
       Context context) {
-    return Preconditions.checkNotNullFromProvides(module.createActivityNavigator(context));
+    return Preconditions.checkNotNullFromProvides(module.createGoogleUmpStatusUseCase(context));
   }
 }

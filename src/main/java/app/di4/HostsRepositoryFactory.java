@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Produces HostsRepository via module.createGameConfigs, with ApiServers resolved on each get().
+ * Produces HostsRepository via module.createHostsRepository, with ApiServers resolved on each get().
  */
 public final class HostsRepositoryFactory implements Factory<HostsRepository> {
   private final AppModule module;
@@ -29,9 +29,9 @@ public final class HostsRepositoryFactory implements Factory<HostsRepository> {
   }
 
   /**
-   * Null from createGameConfigs fails fast with NullPointerException.
+   * Null from createHostsRepository fails fast with NullPointerException.
    */
   public static HostsRepository provideHostsRepository(AppModule module, ApiServers api) {
-    return Preconditions.checkNotNullFromProvides(module.createGameConfigs(api));
+    return Preconditions.checkNotNullFromProvides(module.createHostsRepository(api));
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * ImagesLoader comes from module.createPrefsStore with no dependencies. Each get() calls it again,
+ * ImagesLoader comes from module.createImagesLoader with no dependencies. Each get() calls it again,
  * and a null result throws NullPointerException.
  */
 public final class ImagesDownloaderFactory implements Factory<ImagesLoader> {
@@ -25,6 +25,6 @@ public final class ImagesDownloaderFactory implements Factory<ImagesLoader> {
   }
 
   public static ImagesLoader provideImagesDownloader(AppModule module) {
-    return Preconditions.checkNotNullFromProvides(module.createPrefsStore());
+    return Preconditions.checkNotNullFromProvides(module.createImagesLoader());
   }
 }

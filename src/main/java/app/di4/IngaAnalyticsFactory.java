@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Builds IngaAnalytics through module.createIngaAdsSdk from a Context, a LocalIngaEventsStore and
+ * Builds IngaAnalytics through module.createIngaAnalytics from a Context, a LocalIngaEventsStore and
  * ApiServers.
  */
 public final class IngaAnalyticsFactory implements Factory<IngaAnalytics> {
@@ -43,10 +43,10 @@ public final class IngaAnalyticsFactory implements Factory<IngaAnalytics> {
   }
 
   /**
-   * NullPointerException if createIngaAdsSdk returns null.
+   * NullPointerException if createIngaAnalytics returns null.
    */
   public static IngaAnalytics provideIngaAnalytics(AppModule module, Context context,
       LocalIngaEventsStore ingaProvider, ApiServers api) {
-    return Preconditions.checkNotNullFromProvides(module.createIngaAdsSdk(context, ingaProvider, api));
+    return Preconditions.checkNotNullFromProvides(module.createIngaAnalytics(context, ingaProvider, api));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies EventStore by delegating to AppModule.provideIngaRepository. It holds no EventStore of
+ * Supplies EventStore by delegating to AppModule.createIngaEventStore. It holds no EventStore of
  * its own.
  */
 public final class IngaRepositoryFactory implements Factory<EventStore> {
@@ -34,6 +34,6 @@ public final class IngaRepositoryFactory implements Factory<EventStore> {
   }
 
   public static EventStore provideIngaRepository(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideIngaRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.createIngaEventStore(context));
   }
 }

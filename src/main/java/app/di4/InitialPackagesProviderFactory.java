@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies InitialPackagesProvider2. The module method it calls is createStatsDatabase, so a
+ * Supplies InitialPackagesProvider2. The module method it calls is createInitialPackagesProvider, so a
  * rename on either side must be matched on the other.
  */
 public final class InitialPackagesProviderFactory
@@ -38,6 +38,6 @@ public final class InitialPackagesProviderFactory
     // The module's return value passes through checkNotNullFromProvides before it reaches the
     // caller.
     return Preconditions.checkNotNullFromProvides(
-        instance.createStatsDatabase(analyticsManager));
+        instance.createInitialPackagesProvider(analyticsManager));
   }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies ConnectivityMonitor through AppModule.createCoroutineScopeHolder, whatever the factory
+ * Supplies ConnectivityMonitor through AppModule.createConnectivityMonitor, whatever the factory
  * and method names suggest.
  */
 public final class InternetStatusManagerFactory implements Factory<ConnectivityMonitor> {
@@ -42,6 +42,6 @@ public final class InternetStatusManagerFactory implements Factory<ConnectivityM
   public static ConnectivityMonitor provideInternetStatusManager(
       AppModule instance, CoroutineScope coroutineScopeHolder, DeviceInfo deviceInfo) {
     return Preconditions.checkNotNullFromProvides(
-        instance.createCoroutineScopeHolder(coroutineScopeHolder, deviceInfo));
+        instance.createConnectivityMonitor(coroutineScopeHolder, deviceInfo));
   }
 }

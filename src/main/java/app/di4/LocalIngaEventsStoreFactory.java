@@ -34,8 +34,8 @@ public final class LocalIngaEventsStoreFactory implements Factory<LocalIngaEvent
 
   public static LocalIngaEventsStore provideLocalIngaEventsStore(AppModule instance,
       EventStore database) {
-    // This calls createIngaRepository, while IngaRepositoryFactory calls provideIngaRepository.
+    // This calls createLocalIngaEventsStore, while IngaRepositoryFactory calls createIngaEventStore.
     // They are separate module methods.
-    return Preconditions.checkNotNullFromProvides(instance.createIngaRepository(database));
+    return Preconditions.checkNotNullFromProvides(instance.createLocalIngaEventsStore(database));
   }
 }

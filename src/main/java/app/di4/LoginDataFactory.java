@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies LoginDataStorage, which is obtained from AppModule.createApiClient.
+ * Supplies LoginDataStorage, which is obtained from AppModule.createLoginDataStorage.
  */
 public final class LoginDataFactory implements Factory<LoginDataStorage> {
   private final AppModule appModule;
@@ -33,6 +33,6 @@ public final class LoginDataFactory implements Factory<LoginDataStorage> {
   }
 
   public static LoginDataStorage provideLoginData(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.createApiClient(context));
+    return Preconditions.checkNotNullFromProvides(instance.createLoginDataStorage(context));
   }
 }

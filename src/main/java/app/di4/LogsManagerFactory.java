@@ -31,8 +31,8 @@ public final class LogsManagerFactory implements Factory<LogsManager> {
   }
 
   public static LogsManager provideLogsManager(AppModule instance, ApiServers apiServers) {
-    // The module method is createRemoteConfigSource. Its result is returned as LogsManager, so its
+    // The module method is createLogsManager. Its result is returned as LogsManager, so its
     // return type must stay assignable to LogsManager.
-    return Preconditions.checkNotNullFromProvides(instance.createRemoteConfigSource(apiServers));
+    return Preconditions.checkNotNullFromProvides(instance.createLogsManager(apiServers));
   }
 }

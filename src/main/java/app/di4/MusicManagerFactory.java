@@ -21,10 +21,10 @@ public final class MusicManagerFactory implements Factory<MusicManager2> {
   }
 
   /**
-   * Static, so it needs no factory instance. A null from createSoundSettings throws
+   * Static, so it needs no factory instance. A null from createMusicSettings throws
    * NullPointerException here rather than being passed on.
    */
   public static MusicManager2 provideMusicManager(AppModule appComponent) {
-    return Preconditions.checkNotNullFromProvides(appComponent.createSoundSettings());
+    return Preconditions.checkNotNullFromProvides(appComponent.createMusicSettings());
   }
 }

@@ -26,8 +26,8 @@ public final class OffersNotificationDataProviderFactory implements Factory<NonP
 
   public static NonPayedDiscountOfferSource provideOffersSystemNotificationDataProvider(
       AppModule appComponent) {
-    // A null from createOffersNotificationDataProvider throws NullPointerException rather than
+    // A null from createNonPayedDiscountOfferSource throws NullPointerException rather than
     // reaching the caller.
-    return Preconditions.checkNotNullFromProvides(appComponent.createOffersNotificationDataProvider());
+    return Preconditions.checkNotNullFromProvides(appComponent.createNonPayedDiscountOfferSource());
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Keeps no state apart from the module. Each get() delegates to createDownloadQueue, so sharing a
+ * Keeps no state apart from the module. Each get() delegates to createPackDownloadEvents, so sharing a
  * single instance is up to the module.
  */
 public final class PackDownloadProgressPublisherFactory implements Factory<PackDownloadEvents> {
@@ -26,6 +26,6 @@ public final class PackDownloadProgressPublisherFactory implements Factory<PackD
 
   public static PackDownloadEvents providePackDownloadProgressPublisher(AppModule appComponent) {
     // A null from the module is rejected with NullPointerException.
-    return Preconditions.checkNotNullFromProvides(appComponent.createDownloadQueue());
+    return Preconditions.checkNotNullFromProvides(appComponent.createPackDownloadEvents());
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies PuzzleSaver through AppModule.createGameUtils.
+ * Supplies PuzzleSaver through AppModule.createPuzzleSaver.
  */
 public final class PuzzleSaverFactory implements Factory<PuzzleSaver> {
   private final AppModule component;
@@ -26,6 +26,6 @@ public final class PuzzleSaverFactory implements Factory<PuzzleSaver> {
   public static PuzzleSaver providePuzzleSaver(AppModule component) {
     // No instance is kept, so each call reaches the module. A null result throws
     // NullPointerException.
-    return Preconditions.checkNotNullFromProvides(component.createGameUtils());
+    return Preconditions.checkNotNullFromProvides(component.createPuzzleSaver());
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies RewardCalculator through AppModule.createUserProfile. It takes no other inputs.
+ * Supplies RewardCalculator through AppModule.createRewardCalculator. It takes no other inputs.
  */
 public final class RewardCalculatorFactory implements Factory<RewardCalculator> {
   private final AppModule component;
@@ -25,6 +25,6 @@ public final class RewardCalculatorFactory implements Factory<RewardCalculator> 
 
   public static RewardCalculator provideRewardCalculator(AppModule component) {
     // Each get() calls the module again, and a null result throws NullPointerException.
-    return Preconditions.checkNotNullFromProvides(component.createUserProfile());
+    return Preconditions.checkNotNullFromProvides(component.createRewardCalculator());
   }
 }

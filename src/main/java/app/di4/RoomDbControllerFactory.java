@@ -16,11 +16,11 @@ public final class RoomDbControllerFactory implements Factory<LanviTecStaticDao>
   }
 
   /**
-   * Returns whatever module.createRoomDatabase() yields. A null result becomes a
+   * Returns whatever module.createRoomDBController() yields. A null result becomes a
    * NullPointerException here instead of reaching callers.
    */
   public static LanviTecStaticDao provideRoomDBController(AppModule module) {
-    return Preconditions.checkNotNullFromProvides(module.createRoomDatabase());
+    return Preconditions.checkNotNullFromProvides(module.createRoomDBController());
   }
 
   @Override

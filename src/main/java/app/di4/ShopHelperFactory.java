@@ -23,11 +23,11 @@ public final class ShopHelperFactory implements Factory<ProductRepository> {
   }
 
   /**
-   * Passes the shop repository and API servers straight to module.createShopStore. A null result
+   * Passes the shop repository and API servers straight to module.createProductRepository. A null result
    * throws NullPointerException.
    */
   public static ProductRepository provideShopHelper(AppModule module, ShopRepository shopRepository, ApiServers apiServers) {
-    return Preconditions.checkNotNullFromProvides(module.createShopStore(shopRepository, apiServers));
+    return Preconditions.checkNotNullFromProvides(module.createProductRepository(shopRepository, apiServers));
   }
 
   @Override

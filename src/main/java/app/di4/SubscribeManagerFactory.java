@@ -16,11 +16,11 @@ public final class SubscribeManagerFactory implements Factory<SubscribeManager> 
   }
 
   /**
-   * Returns module.createCurrentUser() as the SubscribeManager. A null result throws
+   * Returns module.createSubscribeManager() as the SubscribeManager. A null result throws
    * NullPointerException, so get() never returns null.
    */
   public static SubscribeManager provideSubscribeManager(AppModule module) {
-    return Preconditions.checkNotNullFromProvides(module.createCurrentUser());
+    return Preconditions.checkNotNullFromProvides(module.createSubscribeManager());
   }
 
   @Override

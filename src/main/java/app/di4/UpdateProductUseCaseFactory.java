@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 
 /**
  * Builds a ProductPurchaseAction by passing a ProductRepository to the module's
- * createShopPresenter. It keeps no instance, so each get() asks the module again.
+ * createShopProductPurchase. It keeps no instance, so each get() asks the module again.
  */
 public final class UpdateProductUseCaseFactory implements Factory<ProductPurchaseAction> {
   private final AppModule module;
@@ -34,6 +34,6 @@ public final class UpdateProductUseCaseFactory implements Factory<ProductPurchas
 
   public static ProductPurchaseAction provideUpdateProductUseCase(AppModule module,
       ProductRepository product) {
-    return Preconditions.checkNotNullFromProvides(module.createShopPresenter(product));
+    return Preconditions.checkNotNullFromProvides(module.createShopProductPurchase(product));
   }
 }

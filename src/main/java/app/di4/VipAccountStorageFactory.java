@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the VipAccountChecker that the module's createBillingManager returns. Nothing is cached
+ * Supplies the VipAccountChecker that the module's createVipAccountChecker returns. Nothing is cached
  * here, so every get() calls into the module.
  */
 public final class VipAccountStorageFactory implements Factory<VipAccountChecker> {
@@ -25,6 +25,6 @@ public final class VipAccountStorageFactory implements Factory<VipAccountChecker
   }
 
   public static VipAccountChecker provideVipAccountStorage(AppModule module) {
-    return Preconditions.checkNotNullFromProvides(module.createBillingManager());
+    return Preconditions.checkNotNullFromProvides(module.createVipAccountChecker());
   }
 }

@@ -24,7 +24,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Builds the WorkerFactory from eighteen dependencies through createDownloadWorker. Each
+ * Builds the WorkerFactory from eighteen dependencies through createWorkerFactory. Each
  * dependency is held as a provider, so none is resolved until get() runs. This class caches
  * neither the dependencies nor the result.
  */
@@ -145,7 +145,7 @@ public final class WorkerFactoryProviderFactory implements Factory<WorkerFactory
 
   /**
    * Static entry for callers that already hold ready instances. The arguments are handed to
-   * createDownloadWorker by position, so any change to its parameters must be mirrored here and in
+   * createWorkerFactory by position, so any change to its parameters must be mirrored here and in
    * get().
    */
   public static WorkerFactory provideWorkerFactory(AppModule module,
@@ -159,6 +159,6 @@ public final class WorkerFactoryProviderFactory implements Factory<WorkerFactory
       LocalNotificationSettings notificationPresenter,
       LocalNotificationScheduler notificationSettings, ApiServers evritoApi,
       AccountDeleteManager evritoAccountManager, EvritoAnalyticsManager evritoAnalyticsManager) {
-    return Preconditions.checkNotNullFromProvides(module.createDownloadWorker(productRepository, puzzleDownloader, shopProductProvider, packDownloadQueue, packDownloader, resourceDownloader, skinDownloader, soundRepository, configProvider, databaseHelper, downloadFailureHandler, analyticsManager, notificationScheduler, notificationPresenter, notificationSettings, evritoApi, evritoAccountManager, evritoAnalyticsManager));
+    return Preconditions.checkNotNullFromProvides(module.createWorkerFactory(productRepository, puzzleDownloader, shopProductProvider, packDownloadQueue, packDownloader, resourceDownloader, skinDownloader, soundRepository, configProvider, databaseHelper, downloadFailureHandler, analyticsManager, notificationScheduler, notificationPresenter, notificationSettings, evritoApi, evritoAccountManager, evritoAnalyticsManager));
   }
 }

@@ -16,17 +16,17 @@ public final class LevelClickEventProviderFactory implements Factory<EventSource
 
   @Override
   public EventSource get() {
-    return provideLevelClickEventProvider(component);
+    return provideEventSource(component);
   }
 
   public static LevelClickEventProviderFactory create(AppModule component) {
     return new LevelClickEventProviderFactory(component);
   }
 
-  public static EventSource provideLevelClickEventProvider(AppModule component) {
+  public static EventSource provideEventSource(AppModule component) {
     // Throws NullPointerException if the module returns null, so injected EventSource fields are
     // never null.
-    return Preconditions.checkNotNullFromProvides(component.provideLevelClickEventProvider());
+    return Preconditions.checkNotNullFromProvides(component.provideEventSource());
   }
 
 }

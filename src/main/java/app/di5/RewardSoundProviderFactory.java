@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies GameSounds from AppModule.provideKaStore using the MusicManager2.
+ * Supplies GameSounds from AppModule.provideGameSounds using the MusicManager2.
  * MissionsSoundManagerFactory draws on the same provider type.
  */
 public final class RewardSoundProviderFactory implements Factory<GameSounds> {
@@ -24,7 +24,7 @@ public final class RewardSoundProviderFactory implements Factory<GameSounds> {
 	}
 
 	public static GameSounds provideRewardSoundProvider(AppModule module, MusicManager2 soundController) {
-		return Preconditions.checkNotNullFromProvides(module.provideKaStore(soundController));
+		return Preconditions.checkNotNullFromProvides(module.provideGameSounds(soundController));
 	}
 
 	@Override
