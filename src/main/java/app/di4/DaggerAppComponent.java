@@ -621,9 +621,7 @@ import com.evrito.feature.syneza.presentation.SyneZaFragmentMembersInjector;
 import com.evrito.feature.talretix.domain.TalreTixManager;
 import com.evrito.feature.talretix.domain.TalreTixManagerImpl;
 import com.evrito.feature.velvodor.domain.GiftAnalytics;
-import com.evrito.feature.velvodor.domain.GiftAnalyticsImpl;
 import com.evrito.feature.velvodor.domain.PackGiftInteractor;
-import com.evrito.feature.velvodor.domain.VelvoDorManagerImpl;
 import com.evrito.feature.velvodor.presentation.send.SendFragmentInjector;
 import com.evrito.feature.velvodor.presentation.send.VelvoDorSendFragment;
 import com.evrito.feature.weldedex.data.WeldeDexDataStore;
@@ -1160,6 +1158,7 @@ public final class DaggerAppComponent {
     private final app.di.lanvitec.LanviTecModule lanviTecModule = new app.di.lanvitec.LanviTecModule();
     private final app.sollavex.di.SollaVexModule appSollaVexModule = new app.sollavex.di.SollaVexModule();
     private final WeldeDexModule weldeDexModule = new WeldeDexModule();
+    private final di.velvodor.VelvoDorModule appVelvoDorModule = new di.velvodor.VelvoDorModule();
     private final LevelsModule levelsModule = new LevelsModule();
     private final LocalNotificationModule localNotificationModule = new LocalNotificationModule();
     private final MelriTecModule melriTecModule = new MelriTecModule();
@@ -1692,8 +1691,8 @@ public final class DaggerAppComponent {
       this.skinProviderProvider2 = DoubleCheck.provider(CharityEventsSkinProviderFactory.create(charityEventModule, appStateStoreProvider));
       this.charityEventSkinDownloaderProvider = DoubleCheck.provider((Provider<CharityEventSkinDownloader>) () -> charityEventModule.provideCharityEventsSkinDownloader(contextProvider.get(), featureSkinDownloaderProvider.get(), logger2Provider3.get(), evritoAnalyticsManagerProvider.get()));
       this.charityEventManagerProvider = DoubleCheck.provider(CharityEventManagerFactory.create(charityEventModule, coroutineScopeProvider, charityConfigProviderProvider, appStateStoreProvider, logger2Provider3, levelManagerProvider, socialPuzzleStoreProvider, charityEventAnalyticsProvider, skinProviderProvider2, charityEventSkinDownloaderProvider));
-      this.giftAnalyticsProvider = DoubleCheck.provider((Provider<GiftAnalytics>) () -> new GiftAnalyticsImpl(evritoAnalyticsManagerProvider.get()));
-      this.packGiftInteractorProvider = DoubleCheck.provider((Provider<PackGiftInteractor>) () -> new VelvoDorManagerImpl(coroutineScopeProvider.get(), apiServersProvider.get(), shopRepositoryProvider.get(), giftAnalyticsProvider.get(), startConditionsCheckerProvider.get(), coinsManagerProvider.get(), beldaVexManagerProvider.get()));
+      this.giftAnalyticsProvider = DoubleCheck.provider(VelvoDorAnalyticsManagerFactory.create(appVelvoDorModule, evritoAnalyticsManagerProvider));
+      this.packGiftInteractorProvider = DoubleCheck.provider(VelvoDorManagerFactory.create(appVelvoDorModule, coroutineScopeProvider, apiServersProvider, shopRepositoryProvider, giftAnalyticsProvider, startConditionsCheckerProvider, coinsManagerProvider, beldaVexManagerProvider));
       this.melriTecDataStoreProvider = DoubleCheck.provider(MelriTecDataStoreFactory.create(melriTecModule, contextProvider));
       this.melriTecDataHolderProvider = DoubleCheck.provider(MelriTecInfoSchedulerFactory.create(melriTecModule));
       this.messageLoggerProvider = DoubleCheck.provider(MelriTecLoggerFactory.create(melriTecModule));
@@ -4339,7 +4338,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private VelvoDorSendFragment injectVelvoDorSendFragment(VelvoDorSendFragment instance) {
-      SendFragmentInjector.injectPresenter(instance, VelvoDorPresenterFactory.provideVelvoDorPresenter(velvoDorModule, VelvoDorManagerFactory.provideVelvoDorManager(velvoDorModule, appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.shopRepositoryProvider.get(), VelvoDorAnalyticsManagerFactory.provideVelvoDorAnalyticsManager(velvoDorModule, appComponentImpl.evritoAnalyticsManagerProvider.get()), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.beldaVexManagerProvider.get()), VelvoDorRouterFactory.provideVelvoDorRouter(velvoDorModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.coinsManagerProvider.get()));
+      SendFragmentInjector.injectPresenter(instance, VelvoDorPresenterFactory.provideVelvoDorPresenter(velvoDorModule, appComponentImpl.packGiftInteractorProvider.get(), VelvoDorRouterFactory.provideVelvoDorRouter(velvoDorModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.coinsManagerProvider.get()));
       return instance;
     }
   }

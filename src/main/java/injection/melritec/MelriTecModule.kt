@@ -1,6 +1,7 @@
 package injection.melritec
 
 import android.content.Context
+import com.evrito.api.ApiServers
 import com.evrito.feature.melritec.data.MelriTecDataHolder
 import com.evrito.feature.melritec.data.MelriTecDataHolderImpl
 import com.evrito.feature.melritec.data.MelriTecDataStore
@@ -13,6 +14,10 @@ import com.evrito.feature.melritec.domain.MessageLogger
 import com.evrito.feature.melritec.domain.MessageLoggerImpl
 import com.evrito.feature.melritec.domain.ResetMelriTecInfo
 import com.evrito.feature.melritec.domain.ResetMelriTecInfoImpl
+import com.evrito.feature.melritec.domain.SaveMelriTecHash
+import com.evrito.feature.melritec.domain.StoreMelriTecHash
+import com.jaldavo.sdk.internal.AddSharedImageImpl
+import com.jaldavo.sdk.internal.AddSharedPictureImpl
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 
 /**
@@ -32,4 +37,27 @@ internal class MelriTecModule {
 
     fun provideResetMelriTecInfoData(dataStore: MelriTecDataStore, infoScheduler: MelriTecDataHolder): ResetMelriTecInfo =
         ResetMelriTecInfoImpl(dataStore, infoScheduler)
+
+    /**
+     * Handles a shared image hash from an install link once: adds the image to the account and
+     * records the result.
+     */
+    fun provideAddSharedImage(
+        api: ApiServers,
+        dataStore: MelriTecDataStore,
+        infoScheduler: MelriTecDataHolder,
+        logger: MessageLogger,
+        marketApi: ShopRepository
+    ): SaveMelriTecHash = AddSharedImageImpl(api, dataStore, infoScheduler, logger, marketApi)
+
+    /**
+     * The same for a shared picture hash.
+     */
+    fun provideAddSharedPicture(
+        api: ApiServers,
+        dataStore: MelriTecDataStore,
+        infoScheduler: MelriTecDataHolder,
+        logger: MessageLogger,
+        marketApi: ShopRepository
+    ): StoreMelriTecHash = AddSharedPictureImpl(api, dataStore, infoScheduler, logger, marketApi)
 }
