@@ -54,7 +54,7 @@ import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager;
 import com.rentania.mpuzzle.android.completedpacks.CompletedPacksRepository;
 import com.rentania.mpuzzle.android.constansts.AsyncSettings;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
-import com.rentania.mpuzzle.android.constansts.PreferencesStorage;
+import com.rentania.mpuzzle.android.constansts.Settings;
 import com.rentania.mpuzzle.android.domain.IsPuzzleAnniversary;
 import com.rentania.mpuzzle.android.domain.IsPuzzleRouletteReward;
 import com.rentania.mpuzzle.android.domain.brilalor.CheckBrilaLorImages;
@@ -98,7 +98,7 @@ import com.rentania.mpuzzle.android.market.api.WebShopPrefs;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3;
 import com.rentania.mpuzzle.android.market.downloader.skins.SkinInteractor;
-import com.rentania.mpuzzle.android.market.notification.MarketNotificationRepository;
+import com.rentania.mpuzzle.android.market.notification.NotificationRepository;
 import com.rentania.mpuzzle.android.missions.MissionEventBus;
 import com.rentania.mpuzzle.android.missions.MissionManager;
 import com.rentania.mpuzzle.android.offers.subscription.SubscriptionOfferManager;
@@ -126,7 +126,7 @@ import com.rentania.mpuzzle.android.user.notification.LocalNotificationScheduler
 import com.rentania.mpuzzle.android.user.stats.StatsRepository;
 import com.rentania.mpuzzle.billing.VipAccountChecker;
 import com.rentania.mpuzzle.database.SocialPuzzleStore;
-import com.rentania.mpuzzle.database.room.AppDatabase;
+import com.rentania.mpuzzle.database.room.LanviTecStaticDao;
 import com.rentania.utils.AppContext;
 import com.rentania.utils.ChristmasManager;
 import com.rentania.utils.ScreenDensity;
@@ -151,7 +151,7 @@ import com.rentania.utils.maintenance.MaintenanceManager;
 import com.rentania.utils.notifications.NotificationsDataSource;
 import com.rentania.utils.notifications.GameNotificationsProviderImpl;
 import com.rentania.utils.notifications.NotificationManager2;
-import com.rentania.utils.notifications.NotificationManager2Impl;
+import com.jaldavo.sdk.internal.GameNotificationManager;
 import com.rentania.utils.payer.PayerStatusManager;
 import com.evrito.api.ApiServers;
 import com.evrito.api.shopserver.ShopServerConfig;
@@ -184,7 +184,7 @@ import app.focus.FocusManagerImpl;
 import app.heatmap.HeatmapDataSink;
 import app.download.ImageDownloader;
 import kotlinx.coroutines.CoroutineScope;
-import notification.NotificationSettings;
+import feed.activation.ActivationGate;
 import app.continuation.PuzzleContinueStore;
 import app.continuation.PuzzleContinueStoreImpl;
 import app.vibration.VibrationControl;
@@ -438,9 +438,9 @@ public class AppModule {
                                                                ApiServers apiServers,
                                                                GameSettings gameSettings,
                                                                StartConditionsChecker startConditionsChecker,
-                                                               NotificationSettings notificationSettings) {
+                                                               ActivationGate notificationSettings) {
         // The module's activity goes first; the remaining arguments keep the parameter order.
-        return new NotificationManager2Impl(activity,
+        return new GameNotificationManager(activity,
                 gameNotificationsProvider,
                 socialPuzzleStore,
                 lanviTecRepository,
@@ -450,14 +450,14 @@ public class AppModule {
                 notificationSettings);
     }
 
-    public NotificationsDataSource provideGameNotificationsProvider(MarketNotificationRepository marketNotificationRepository,
+    public NotificationsDataSource provideGameNotificationsProvider(NotificationRepository marketNotificationRepository,
                                                                       ApiServers apiServers,
                                                                       ConfigFlowRepository configFlowRepository,
-                                                                      AppDatabase appDatabase) {
-        // A new PreferencesStorage is built on every call from the module's activity and the fixed
+                                                                      LanviTecStaticDao appDatabase) {
+        // A new Settings is built on every call from the module's activity and the fixed
         // name "notify_prefs". Other code that reads the same notification preferences must use
         // the same name.
-        return new GameNotificationsProviderImpl(new PreferencesStorage(activity, "notify_prefs"),
+        return new GameNotificationsProviderImpl(new Settings(activity, "notify_prefs"),
                 marketNotificationRepository,
                 apiServers,
                 configFlowRepository,
