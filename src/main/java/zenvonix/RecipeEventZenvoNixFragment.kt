@@ -23,9 +23,9 @@ import com.rentania.utils.ViewAnimators
 import com.rentania.utils.ViewUtils
 import com.rentania.utils.Toaster
 import com.rentania.utils.getResDimenPixel
-import component.RecipeEventComponent
+import app.di.recipeevent.RecipeEventComponent
 import app.device.ScreenUtils
-import injection.melritec.Feature5RecipeEventComponent
+import app.di.zenvonix.RecipeEventZenvoNixModule
 import recipe.Recipe
 import recipe.RecipeEvent
 import app.recipe.RecipeEventReward
@@ -73,12 +73,12 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
         // Throws ClassCastException if the parent fragment does not implement the listener.
         val listener = parentFragment as RecipeEventZenvoNixListener
 
-        // The application context must implement Feature5RecipeEventComponent. Injection runs here
+        // The application context must implement RecipeEventComponent. Injection runs here
         // so presenter is set before onViewCreated attaches the view.
-        val component = requireContext().applicationContext as Feature5RecipeEventComponent
+        val component = requireContext().applicationContext as RecipeEventComponent
         component
             .createRecipeEventZenvoNixComponent(
-                RecipeEventComponent(
+                RecipeEventZenvoNixModule(
                     lifecycleScope,
                     recipeEvent,
                     recipe,

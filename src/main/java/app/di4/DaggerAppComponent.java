@@ -1070,10 +1070,6 @@ import rewards.di.RewardPresenterModule;
 import seldeto.SeldeToDialog;
 import share2.FeedImagePickerFragment;
 import share2.FragmentMembersInjector;
-import share2.FragmentShareRouter;
-import share2.SharePresenter;
-import share2.ShareRouter;
-import share2.ShareView;
 import shop.purchase.ProductPurchaseAction;
 import strategies.ScheduleCheckStrategyFactory;
 import subscribe.dialog.SubscribeEndingDialog;
@@ -1091,11 +1087,7 @@ import velvodor.VelvoDorRouterFactory;
 import x6.TournamentResultComponent;
 import x6.TournamentResultModule;
 import zenvonix.GamePresenterMembersInjector;
-import zenvonix.NavigationRecipeEventRouter;
-import zenvonix.RecipeEventRewardPresenter;
-import zenvonix.RecipeEventRewardRouter;
 import zenvonix.RecipeEventZenvoNixFragment;
-import zenvonix.RecipeEventZenvoNixPresenter;
 
 /**
  * The application's object graph, in the form Dagger generates for {@link AppComponent}: the
@@ -1545,15 +1537,12 @@ public final class DaggerAppComponent {
     Provider<GameNotificationManager> gameNotificationManagerProvider;
     Provider<GiftProductCache> giftProductCacheProvider;
     Provider<GiftProductRepository> giftProductRepositoryProvider;
-    Provider<RecipeEventRewardRouter> recipeEventRewardRouterProvider;
-    Provider<RecipeEventZenvoNixPresenter> recipeEventZenvoNixPresenterProvider;
     Provider<SubscriptionEventSender> subscriptionEventSenderProvider;
     Provider<LogsManager> logsManagerProvider;
     Provider<SoundPlayer> soundPlayerProvider;
     Provider<SaleProductsInteractor> saleProductsInteractorProvider;
     Provider<GameInteractor> gameInteractorProvider;
     Provider<MissionPuzzleFactory> missionPuzzleFactoryProvider;
-    Provider<ShareRouter> shareRouterProvider;
 
     AppComponentImpl(AppModule appModuleParam) {
       this.appModule = appModuleParam;
@@ -1931,15 +1920,12 @@ public final class DaggerAppComponent {
       this.gameNotificationManagerProvider = DoubleCheck.provider((Provider<GameNotificationManager>) () -> GameNotificationManager.getInstance());
       this.giftProductCacheProvider = DoubleCheck.provider(GiftProductCacheFactory.create(appModule));
       this.giftProductRepositoryProvider = DoubleCheck.provider(GiftProductInteractorFactory.create(appModule, shopRepositoryProvider, giftProductCacheProvider, productRepositoryProvider));
-      this.recipeEventRewardRouterProvider = DoubleCheck.provider((Provider<RecipeEventRewardRouter>) () -> new NavigationRecipeEventRouter(appNavigatorProvider.get(), fragmentManagerProvider.get()));
-      this.recipeEventZenvoNixPresenterProvider = DoubleCheck.provider((Provider<RecipeEventZenvoNixPresenter>) () -> new RecipeEventRewardPresenter(coroutineScopeProvider.get(), recipeEventProvider.get(), recipeProvider.get(), recipeIconDataProvider.get(), recipeEventRewardProvider.get(), recipeEventZenvoNixListenerProvider.get(), recipeEventRewardRouterProvider.get(), giftProductRepositoryProvider.get()));
       this.subscriptionEventSenderProvider = DoubleCheck.provider(SubscriptionNewAnalyticsManagerFactory.create(subscriptionModule, evritoAnalyticsManagerProvider));
       this.logsManagerProvider = DoubleCheck.provider(LogsManagerFactory.create(appModule, apiServersProvider));
       this.soundPlayerProvider = DoubleCheck.provider(AchievementsSoundManagerFactory.create(achievementsModule, musicManager2Provider));
       this.saleProductsInteractorProvider = DoubleCheck.provider(SaleProductsInteractorFactory.create(di4AppModule2, shopRepositoryProvider, gameConfigsManagerProvider));
       this.gameInteractorProvider = DoubleCheck.provider(GameInteractorFactory.create(appModule, socialPuzzleStoreProvider, subscribeManagerProvider));
       this.missionPuzzleFactoryProvider = DoubleCheck.provider((Provider<MissionPuzzleFactory>) () -> missionsModule.provideMissionsInteractor(missionManagerProvider.get(), socialPuzzleStoreProvider.get(), gameInteractorProvider.get(), puzzleSaverProvider.get(), behaviourConfigProvider.get(), asyncSettingsProvider.get()));
-      this.shareRouterProvider = DoubleCheck.provider((Provider<ShareRouter>) () -> new FragmentShareRouter(appNavigatorProvider.get(), fragmentProvider.get()));
     }
 
     @Override
@@ -2144,7 +2130,6 @@ public final class DaggerAppComponent {
     Provider<ShopTitles> shopTitlesProvider;
     Provider<ShopListModelFactory> shopListModelFactoryProvider;
     Provider<FocusManager> focusManagerProvider;
-    Provider<ShareView> shareViewProvider;
 
     MainActivityComponentImpl(AppComponentImpl appComponentImpl, app.di5.AppModule appModuleParam) {
       this.appComponentImpl = appComponentImpl;
@@ -2183,7 +2168,7 @@ public final class DaggerAppComponent {
       this.medalDataFactoryProvider = DoubleCheck.provider(MedalsInteractorFactory.create(appModule, appComponentImpl.collectEventManagerProvider, appComponentImpl.missionManagerProvider, appComponentImpl.tournamentManagerProvider, appComponentImpl.beldaVexManagerProvider));
       this.vibrationControlProvider = DoubleCheck.provider(VibrationControllerFactory.create(appModule, appComponentImpl.gameSettingsProvider));
       this.analyticsPropertiesProviderProvider = DoubleCheck.provider(HelpshiftMetadataProviderUseCaseFactory.create(appModule, appComponentImpl.levelManagerProvider, appComponentImpl.payerStatusManagerProvider));
-      this.adsPopupManagerProvider = DoubleCheck.provider((Provider<AdsPopupManager>) () -> appModule.provideAdsPopupManager(appComponentImpl.shopRepositoryProvider.get(), shopManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.startConditionsCheckerProvider.get()));
+      this.adsPopupManagerProvider = DoubleCheck.provider((Provider<AdsPopupManager>) () -> appModule.provideAdsPopupManager(appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.productRepositoryProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.startConditionsCheckerProvider.get()));
       this.notEnoughCoinsViewProvider = DoubleCheck.provider((Provider<NotEnoughCoinsView>) () -> appModule.provideGameHandler(appComponentImpl.appNavigatorProvider.get()));
       this.eventSourceProvider = DoubleCheck.provider(LevelClickEventProviderFactory.create(appModule));
       this.lanviTecTrackerProvider = DoubleCheck.provider((Provider<LanviTecTracker>) () -> appModule.provideAnalyticsHelper(appComponentImpl.contextProvider.get()));
@@ -2197,7 +2182,6 @@ public final class DaggerAppComponent {
       this.shopTitlesProvider = DoubleCheck.provider(ShopTextProviderFactory.create(appModule));
       this.shopListModelFactoryProvider = DoubleCheck.provider(ShopListManagerFactory.create(appModule, appComponentImpl.statsRepositoryProvider, appComponentImpl.gameSettingsProvider, appComponentImpl.startConditionsCheckerProvider, shopTitlesProvider, appComponentImpl.configFlowRepositoryProvider));
       this.focusManagerProvider = DoubleCheck.provider(FocusManagerFactory.create(appModule));
-      this.shareViewProvider = DoubleCheck.provider((Provider<ShareView>) () -> new SharePresenter(appComponentImpl.coroutineScopeProvider.get(), shareSourceProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.shareRouterProvider.get(), puzzleShareManagerProvider.get()));
     }
 
     @Override
@@ -4121,7 +4105,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private RecipeEventZenvoNixFragment injectRecipeEventZenvoNixFragment(RecipeEventZenvoNixFragment instance) {
-      GamePresenterMembersInjector.injectPresenter(instance, appComponentImpl.recipeEventZenvoNixPresenterProvider.get());
+      GamePresenterMembersInjector.injectPresenter(instance, recipeEventZenvoNixModule.provideRecipeEventZenvoNixPresenter(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.giftProductRepositoryProvider.get()));
       return instance;
     }
   }

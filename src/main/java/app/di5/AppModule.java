@@ -78,7 +78,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxCont
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxControllerImpl;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.CompletedPackTutorialInteractor;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.CompletedPackTutorialInteractorImpl;
-import com.rentania.mpuzzle.android.game.fragments.shop.ShopManager;
+import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository;
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopTitleProvider;
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopTitles;
 import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListManagerImpl;
@@ -409,7 +409,7 @@ public class AppModule {
     }
 
     public AdsPopupManager provideAdsPopupManager(ShopRepository shopRepository,
-                                                  ShopManager shopManager,
+                                                  ProductRepository shopManager,
                                                   SocialPuzzleStore socialPuzzleStore,
                                                   StartConditionsChecker startConditionsChecker) {
         return new AdsPopupManagerImpl(shopRepository, shopManager, socialPuzzleStore, startConditionsChecker);
