@@ -12,6 +12,8 @@ import achievements.di.AchievementsNotifierFactory;
 import achievements.di.AchievementsRepositoryFactory;
 import achievements.di.AchievementsSkinDownloaderFactory;
 import achievements.di.AchievementsSoundManagerFactory;
+import addisable.AdDisableOfferComponent;
+import addisable.AdDisableOfferModule;
 import ads.injection.NoAdsPackComponent;
 import ads.injection.NoAdsPackModule;
 import ads.injection.NoAdsPackPresenterFactory;
@@ -740,7 +742,9 @@ import com.rentania.mpuzzle.android.events.EventsStore;
 import com.rentania.mpuzzle.android.events.data.EventsDataStore;
 import com.rentania.mpuzzle.android.game.fragments.daily.dialogs.DoubleCardDialog;
 import com.rentania.mpuzzle.android.game.fragments.daily.dialogs.DoubleCardDialog_MembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider;
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AddDisableOfferDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupManager;
@@ -2182,6 +2186,12 @@ public final class DaggerAppComponent {
       this.shopTitlesProvider = DoubleCheck.provider(ShopTextProviderFactory.create(appModule));
       this.shopListModelFactoryProvider = DoubleCheck.provider(ShopListManagerFactory.create(appModule, appComponentImpl.statsRepositoryProvider, appComponentImpl.gameSettingsProvider, appComponentImpl.startConditionsCheckerProvider, shopTitlesProvider, appComponentImpl.configFlowRepositoryProvider));
       this.focusManagerProvider = DoubleCheck.provider(FocusManagerFactory.create(appModule));
+    }
+
+    @Override
+    public AdDisableOfferComponent createAdDisableOfferComponent(AdDisableOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new AdDisableOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -5233,6 +5243,29 @@ public final class DaggerAppComponent {
     private LocalNotificationBroadcastReceiver injectLocalNotificationBroadcastReceiver(LocalNotificationBroadcastReceiver instance) {
       LocalNotificationBroadcastReceiver_MembersInjector.injectLocalNotificationNotifierPresenter(instance, localNotifierModule.provideLocalNotificationNotifierPresenter(appComponentImpl.contextProvider.get(), appComponentImpl.coroutineScopeProvider.get(), localNotifierModule.provideNotifyCheckStrategyFactory(), localNotifierModule.provideLocalNotificationBuilderFactory(NotificationBuilderHelperFactory.provideLocalNotificationBuilderHelper(localNotifierModule, appComponentImpl.localNotificationSettingsProvider.get()), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.gameInteractorProvider.get(), appComponentImpl.charityEventManagerProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.localNotificationSettingsProvider.get()), appComponentImpl.localNotificationSettingsProvider.get(), appComponentImpl.localNotificationLoggerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       LocalNotificationBroadcastReceiver_MembersInjector.injectLocalNotificationScheduler(instance, appComponentImpl.localNotificationSchedulerProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class AdDisableOfferComponentImpl implements AdDisableOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final AdDisableOfferModule adDisableOfferModule;
+
+    AdDisableOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, AdDisableOfferModule adDisableOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.adDisableOfferModule = adDisableOfferModule;
+    }
+
+    @Override
+    public void inject(AdDisableOfferDialog fragment) {
+      injectAdDisableOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AdDisableOfferDialog injectAdDisableOfferDialog(AdDisableOfferDialog instance) {
+      AddDisableOfferDialogMembersInjector.injectPresenter(instance, adDisableOfferModule.provideAdDisableOfferPresenter(appComponentImpl.billingSystemProvider.get(), appComponentImpl.velnoNixStateProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.subscriptionProviderProvider.get(), mainActivityComponentImpl.adDisableOfferEventProviderProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       return instance;
     }
   }

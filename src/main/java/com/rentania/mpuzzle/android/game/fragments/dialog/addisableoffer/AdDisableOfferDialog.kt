@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AdPlacement
 import app.binding.adloader.AdDisableOfferBinding
 import app.dialog.factory.AdDisableOfferComponentProvider
-import app.dialog.factory.AdParams
+import addisable.AdDisableOfferModule
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 
@@ -38,7 +38,7 @@ class AdDisableOfferDialog : BaseDialogFragment(), AdDisableOfferView {
         super.onCreate(savedInstanceState)
         // The dialog must be built with createBundle's arguments. Otherwise this throws.
         val from = requireArguments().getSerializable(fromKey) as AdPlacement
-        val component =  (requireContext().applicationContext as AdDisableOfferComponentProvider).createAdDisableOfferComponent(AdParams(lifecycleScope, from))
+        val component =  (requireContext().applicationContext as AdDisableOfferComponentProvider).createAdDisableOfferComponent(AdDisableOfferModule(lifecycleScope, from))
         component.inject(this)
     }
 
