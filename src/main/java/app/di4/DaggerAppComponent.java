@@ -19,6 +19,7 @@ import ads.injection.NoAdsPackModule;
 import ads.injection.NoAdsPackPresenterFactory;
 import analytics.NoInterEventSender;
 import android.content.Context;
+import androidx.lifecycle.ViewModel;
 import androidx.work.WorkerFactory;
 import app.about.di.AboutComponent;
 import app.about.di.AboutModule;
@@ -314,6 +315,7 @@ import app.di5.StartGameRouterFactory;
 import app.di5.StoreStrategyFactory;
 import app.di5.UserPhotoManagerFactory;
 import app.di5.VibrationControllerFactory;
+import app.di5.ViewModelFactory;
 import app.download.ImageDownloader;
 import app.download.ImagesLoader;
 import app.dranolia.DranoLiaDialog;
@@ -577,6 +579,8 @@ import com.evrito.feature.dailybonus.domain.DailyBonusLogger;
 import com.evrito.feature.dailybonus.domain.DailyBonusRepository;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusFragmentMembersInjector;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusMainDialog;
+import com.evrito.feature.dailybonus.presentation.main.DailyBonusMainViewModel;
+import com.evrito.feature.dailybonus.presentation.main.DailyBonusPresenterFactory;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusRouter;
 import com.evrito.feature.dravavo.domain.DravaVoSettings;
 import com.evrito.feature.heatmap.HeatmapAnalyticsManager;
@@ -992,7 +996,6 @@ import dailybonus.DailyBonusModule;
 import dailybonus.di.DailyBonusAnalyticsFactory;
 import dailybonus.di.DailyBonusDataStoreFactory;
 import dailybonus.di.DailyBonusManagerFactory;
-import dailybonusmain.DailyBonusMainModule;
 import debug.qa.DebugSettings2;
 import di.boosts.BoostsModule;
 import di.focus.FocusPresenterFactory;
@@ -1029,6 +1032,7 @@ import injection.melritec.MelriTecDataStoreFactory;
 import injection.melritec.MelriTecInfoSchedulerFactory;
 import injection.melritec.MelriTecLoggerFactory;
 import injection.melritec.MelriTecModule;
+import java.util.Collections;
 import kotlinx.coroutines.CoroutineScope;
 import lanvitec.LanviTecRepository;
 import leaderboard2.LeaderboardDialog;
@@ -1108,6 +1112,15 @@ public final class DaggerAppComponent {
     return new Builder();
   }
 
+  /**
+   * The view-model factory of one screen: it builds the screen's one view model through the given
+   * provider, as a map multibinding of one entry would.
+   */
+  private static ViewModelFactory viewModelFactory(Class<? extends ViewModel> modelClass,
+      javax.inject.Provider<? extends ViewModel> provider) {
+    return new ViewModelFactory(Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>singletonMap(modelClass, provider::get));
+  }
+
   public static final class Builder {
     private AppModule appModule;
 
@@ -1144,7 +1157,6 @@ public final class DaggerAppComponent {
     private final CollectEventModule collectEventModule = new CollectEventModule();
     private final ConfigFlowModule configFlowModule = new ConfigFlowModule();
     private final CutoutsModule cutoutsModule = new CutoutsModule();
-    private final DailyBonusModule dailybonusDailyBonusModule = new DailyBonusModule();
     private final DataModule dataModule = new DataModule();
     private final AppModule2 di4AppModule2 = new AppModule2();
     private final app.di5.AppModule2 di5AppModule2 = new app.di5.AppModule2();
@@ -2126,7 +2138,6 @@ public final class DaggerAppComponent {
     Provider<LanviTecTracker> lanviTecTrackerProvider;
     Provider<LanviTecClickHandler> lanviTecClickHandlerProvider;
     Provider<OpenStoreStrategyFactory> openStoreStrategyFactoryProvider;
-    Provider<DailyBonusRouter> dailyBonusRouterProvider;
     Provider<ExtraCardInteractor> extraCardInteractorProvider;
     Provider<GameSounds> gameSoundsProvider;
     Provider<AddRewardAction> addRewardActionProvider;
@@ -2178,7 +2189,6 @@ public final class DaggerAppComponent {
       this.lanviTecTrackerProvider = DoubleCheck.provider((Provider<LanviTecTracker>) () -> appModule.provideAnalyticsHelper(appComponentImpl.contextProvider.get()));
       this.lanviTecClickHandlerProvider = DoubleCheck.provider((Provider<LanviTecClickHandler>) () -> appComponentImpl.di5AppModule2.provideLanviTecStaticInteractor(appComponentImpl.contextProvider.get(), lanviTecTrackerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       this.openStoreStrategyFactoryProvider = DoubleCheck.provider(StoreStrategyFactory.create(appModule, appComponentImpl.contextProvider));
-      this.dailyBonusRouterProvider = DoubleCheck.provider((Provider<DailyBonusRouter>) () -> appComponentImpl.dailybonusDailyBonusModule.provideDailyBonusMainRouter(appComponentImpl.appNavigatorProvider.get(), gameStarterProvider.get()));
       this.extraCardInteractorProvider = DoubleCheck.provider(ExtraCardInteractorFactory.create(appModule, appComponentImpl.socialPuzzleStoreProvider, appComponentImpl.apiServersProvider, appComponentImpl.coinsManagerProvider, appComponentImpl.achievementManagerProvider));
       this.gameSoundsProvider = DoubleCheck.provider(RewardSoundProviderFactory.create(appModule, appComponentImpl.musicManager2Provider));
       this.addRewardActionProvider = DoubleCheck.provider(AddCardRewardFactory.create(appModule, appComponentImpl.coinsManagerProvider, appComponentImpl.boostsManagerProvider));
@@ -2363,7 +2373,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public DailyBonusComponent createDailyBonusMainComponent(DailyBonusMainModule m) {
+    public DailyBonusComponent createDailyBonusMainComponent(DailyBonusModule m) {
       Preconditions.checkNotNull(m);
       return new DailyBonusComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
@@ -3504,12 +3514,12 @@ public final class DaggerAppComponent {
   private static final class DailyBonusComponentImpl implements DailyBonusComponent {
     private final AppComponentImpl appComponentImpl;
     private final MainActivityComponentImpl mainActivityComponentImpl;
-    private final DailyBonusMainModule dailyBonusMainModule;
+    private final DailyBonusModule dailyBonusModule;
 
-    DailyBonusComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, DailyBonusMainModule dailyBonusMainModule) {
+    DailyBonusComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, DailyBonusModule dailyBonusModule) {
       this.appComponentImpl = appComponentImpl;
       this.mainActivityComponentImpl = mainActivityComponentImpl;
-      this.dailyBonusMainModule = dailyBonusMainModule;
+      this.dailyBonusModule = dailyBonusModule;
     }
 
     @Override
@@ -3519,8 +3529,8 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private DailyBonusMainDialog injectDailyBonusMainDialog(DailyBonusMainDialog instance) {
-      DailyBonusFragmentMembersInjector.injectViewModelFactory(instance, factoryProvider.get());
-      DailyBonusFragmentMembersInjector.injectRouter(instance, mainActivityComponentImpl.dailyBonusRouterProvider.get());
+      DailyBonusFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory(DailyBonusMainViewModel.class, DailyBonusPresenterFactory.create(appComponentImpl.dailyBonusRepositoryProvider, appComponentImpl.loadProductPictureWithAnalyticsProvider, mainActivityComponentImpl.gameModelFactoryProvider, appComponentImpl.gameInteractorProvider, appComponentImpl.evritoAnalyticsManagerProvider)));
+      DailyBonusFragmentMembersInjector.injectRouter(instance, dailyBonusModule.provideDailyBonusMainRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.gameStarterProvider.get()));
       return instance;
     }
   }

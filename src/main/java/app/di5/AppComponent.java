@@ -313,7 +313,7 @@ public interface AppComponent {
 
     NotificationsComponent createNotificationsComponent(NotificationsModule module);
 
-    DailyBonusComponent createDailyBonusMainComponent(dailybonusmain.DailyBonusMainModule m);
+    DailyBonusComponent createDailyBonusMainComponent(dailybonus.DailyBonusModule m);
 
     DailyDoubleCardInjector createDailyDoubleCardComponent(DailyDoubleCardModule m);
 

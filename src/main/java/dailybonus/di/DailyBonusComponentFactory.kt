@@ -1,7 +1,7 @@
 package dailybonus.di
 
 import dailybonus.DailyBonusComponent
-import dailybonusmain.DailyBonusMainModule
+import dailybonus.DailyBonusModule
 import britevel.DailyBonusComponentBuilder
 import britevel.BriteVelComponent
 
@@ -9,7 +9,7 @@ import britevel.BriteVelComponent
  * Creates the main and reward components, each from the module configuring it.
  */
 interface DailyBonusComponentFactory {
-    fun createDailyBonusMainComponent(module: DailyBonusMainModule): DailyBonusComponent
+    fun createDailyBonusMainComponent(module: DailyBonusModule): DailyBonusComponent
 
     fun createBriteVelComponent(module: DailyBonusComponentBuilder) : BriteVelComponent
 }

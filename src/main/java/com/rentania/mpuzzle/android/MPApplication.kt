@@ -333,7 +333,7 @@ import daily.DailyComponent
 import daily.DailyModule
 import dailybonus.DailyBonusComponent
 import dailybonus.di.DailyBonusComponentFactory
-import dailybonusmain.DailyBonusMainModule
+import dailybonus.DailyBonusModule
 import debug.qa.DebugSettings2
 import decorhowto.SollaVexHowToDialogComponent
 import decorreward.SollaVexRewardDialogComponent
@@ -873,7 +873,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createBeldaVexStartComponent(module)
     }
 
-    override fun createDailyBonusMainComponent(module: DailyBonusMainModule): DailyBonusComponent {
+    override fun createDailyBonusMainComponent(module: DailyBonusModule): DailyBonusComponent {
         return appComponent.getActivityComponent().createDailyBonusMainComponent(module)
     }
 
