@@ -19,7 +19,11 @@ import ads.injection.NoAdsPackModule;
 import ads.injection.NoAdsPackPresenterFactory;
 import analytics.NoInterEventSender;
 import android.content.Context;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.work.WorkerFactory;
 import app.about.di.AboutComponent;
 import app.about.di.AboutModule;
@@ -66,6 +70,10 @@ import app.auth.GamesSignInClient;
 import app.beldavex.di.BeldaVexModule;
 import app.beldavex.di.BeldaVexUseCaseFactory;
 import app.beldavex.di.BeldaVexUseCaseModule;
+import app.beldavex.inject.BeldaVexBuyGoldTicketComponent;
+import app.beldavex.inject.BeldaVexBuyGoldTicketModule;
+import app.beldavex.inject.BeldaVexFinishComponent;
+import app.beldavex.inject.BeldaVexFinishModule;
 import app.beldavex.inject.HowToInjector;
 import app.beldavex.inject.InjectorModule;
 import app.branetro.fragment.BraneTroFragment;
@@ -529,7 +537,10 @@ import auth.LoginTokenInterceptor;
 import background.storage.BackgroundsRepository;
 import backgrounds.di.BackgroundsModule;
 import beldavex.di.BeldaVexInjector;
-import beldavex.di.BeldaVexMainModule;
+import beldavex.di.BeldaVexPurchaseSuccessComponent;
+import beldavex.di.BeldaVexPurchaseSuccessModule;
+import beldavex.di.BeldaVexStartComponent;
+import beldavex.di.BeldaVexStartModule;
 import boost.BoostDialogInjector;
 import boost.BoostModule;
 import boost.BoostPresenterFactory;
@@ -566,12 +577,33 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager;
 import com.evrito.feature.beldavex.domain.CalcBeldaVexPointsUsdProductUseCase;
 import com.evrito.feature.beldavex.domain.skin.SkinDownloader;
 import com.evrito.feature.beldavex.domain.skin.SkinProvider;
+import com.evrito.feature.beldavex.presentation.buyticket.BeldaVexBuyGoldTicketDialog;
+import com.evrito.feature.beldavex.presentation.buyticket.BuyGoldTicketViewModel;
+import com.evrito.feature.beldavex.presentation.buyticket.BuyTicketAssistedFactoryImpl;
+import com.evrito.feature.beldavex.presentation.buyticket.BuyTicketFragmentInjector;
+import com.evrito.feature.beldavex.presentation.buyticket.BuyTicketPresenterFactory;
+import com.evrito.feature.beldavex.presentation.finish.BeldaVexFinishDialog;
+import com.evrito.feature.beldavex.presentation.finish.FinishFragmentInjector;
+import com.evrito.feature.beldavex.presentation.finish.FinishPresenterFactory;
+import com.evrito.feature.beldavex.presentation.finish.FinishViewModel;
 import com.evrito.feature.beldavex.presentation.howto.BeldaVexHowToDialog;
 import com.evrito.feature.beldavex.presentation.howto.HowToFragmentInjector;
 import com.evrito.feature.beldavex.presentation.main.BeldaVexMainDialog;
+import com.evrito.feature.beldavex.presentation.main.HoursProvider;
+import com.evrito.feature.beldavex.presentation.main.MainAssistedFactoryImpl;
 import com.evrito.feature.beldavex.presentation.main.MainFragmentInjector;
+import com.evrito.feature.beldavex.presentation.purchased.BeldaVexPurchaseSuccessDialog;
+import com.evrito.feature.beldavex.presentation.purchased.PurchaseSuccessViewModel;
+import com.evrito.feature.beldavex.presentation.purchased.PurchasedFragmentInjector;
+import com.evrito.feature.beldavex.presentation.purchased.PurchasedPresenterFactory;
+import com.evrito.feature.beldavex.presentation.start.BeldaVexStartDialog;
+import com.evrito.feature.beldavex.presentation.start.StartAssistedFactoryImpl;
+import com.evrito.feature.beldavex.presentation.start.StartFragmentInjector;
+import com.evrito.feature.beldavex.presentation.start.StartPresenterFactory;
+import com.evrito.feature.beldavex.presentation.start.StartViewModel;
 import com.evrito.feature.britevel.presentation.BriteVelDialog;
 import com.evrito.feature.britevel.presentation.BriteVelFragmentInjector;
+import com.evrito.feature.britevel.presentation.BriteVelPresenterFactory;
 import com.evrito.feature.dailybonus.data.DailyBonusDataStore;
 import com.evrito.feature.dailybonus.data.skin.DailyBonusSkinProvider;
 import com.evrito.feature.dailybonus.domain.DailyBonusAnalytics;
@@ -1033,6 +1065,7 @@ import injection.melritec.MelriTecInfoSchedulerFactory;
 import injection.melritec.MelriTecLoggerFactory;
 import injection.melritec.MelriTecModule;
 import java.util.Collections;
+import java.util.function.Function;
 import kotlinx.coroutines.CoroutineScope;
 import lanvitec.LanviTecRepository;
 import leaderboard2.LeaderboardDialog;
@@ -1116,6 +1149,25 @@ public final class DaggerAppComponent {
    * The view-model factory of one screen: it builds the screen's one view model through the given
    * provider, as a map multibinding of one entry would.
    */
+  /**
+   * The view-model factory of one screen whose view model takes its SavedStateHandle: the creator
+   * (an assisted factory) gets the handle of the creation extras.
+   */
+  private static ViewModelProvider.Factory savedStateViewModelFactory(
+      final Class<? extends ViewModel> modelClass,
+      final Function<SavedStateHandle, ? extends ViewModel> creator) {
+    return new ViewModelProvider.Factory() {
+      @Override
+      @SuppressWarnings("unchecked")
+      public <T extends ViewModel> T create(Class<T> requested, CreationExtras extras) {
+        if (!requested.isAssignableFrom(modelClass)) {
+          throw new IllegalArgumentException("unknown model class " + requested);
+        }
+        return (T) creator.apply(SavedStateHandleSupport.createSavedStateHandle(extras));
+      }
+    };
+  }
+
   private static ViewModelFactory viewModelFactory(Class<? extends ViewModel> modelClass,
       javax.inject.Provider<? extends ViewModel> provider) {
     return new ViewModelFactory(Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>singletonMap(modelClass, provider::get));
@@ -2205,6 +2257,30 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public BeldaVexStartComponent createBeldaVexStartComponent(BeldaVexStartModule m) {
+      Preconditions.checkNotNull(m);
+      return new BeldaVexStartComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BeldaVexFinishComponent createBeldaVexFinishComponent(BeldaVexFinishModule m) {
+      Preconditions.checkNotNull(m);
+      return new BeldaVexFinishComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BeldaVexPurchaseSuccessComponent createBeldaVexPurchaseSuccessComponent(BeldaVexPurchaseSuccessModule m) {
+      Preconditions.checkNotNull(m);
+      return new BeldaVexPurchaseSuccessComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BeldaVexBuyGoldTicketComponent createBeldaVexBuyGoldTicketComponent(BeldaVexBuyGoldTicketModule m) {
+      Preconditions.checkNotNull(m);
+      return new BeldaVexBuyGoldTicketComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
     public void inject(MainActivity activity) {
       injectMainActivity(activity);
     }
@@ -2727,7 +2803,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public BeldaVexInjector createBeldaVexMainComponent(BeldaVexMainModule beldaVexModule) {
+    public BeldaVexInjector createBeldaVexMainComponent(beldavex.di.BeldaVexModule beldaVexModule) {
       Preconditions.checkNotNull(beldaVexModule);
       return new BeldaVexInjectorImpl(appComponentImpl, mainActivityComponentImpl, beldaVexModule);
     }
@@ -4309,7 +4385,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BriteVelDialog injectBriteVelDialog(BriteVelDialog instance) {
-      BriteVelFragmentInjector.injectViewModelFactory(instance, factoryProvider.get());
+      BriteVelFragmentInjector.injectViewModelFactory(instance, viewModelFactory(com.evrito.feature.britevel.presentation.RewardViewModel.class, BriteVelPresenterFactory.create()));
       return instance;
     }
   }
@@ -4863,7 +4939,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BeldaVexHowToDialog injectBeldaVexHowToDialog(BeldaVexHowToDialog instance) {
-      HowToFragmentInjector.injectViewModelFactory(instance, factoryProvider.get());
+      HowToFragmentInjector.injectViewModelFactory(instance, viewModelFactory(com.evrito.feature.beldavex.presentation.howto.HowToViewModel.class, com.evrito.feature.beldavex.presentation.howto.HowToPresenterFactory.create(appComponentImpl.beldaVexManagerProvider)));
       return instance;
     }
   }
@@ -4871,12 +4947,12 @@ public final class DaggerAppComponent {
   private static final class BeldaVexInjectorImpl implements BeldaVexInjector {
     private final AppComponentImpl appComponentImpl;
     private final MainActivityComponentImpl mainActivityComponentImpl;
-    private final BeldaVexMainModule beldaVexMainModule;
+    private final beldavex.di.BeldaVexModule beldaVexModule;
 
-    BeldaVexInjectorImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BeldaVexMainModule beldaVexMainModule) {
+    BeldaVexInjectorImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, beldavex.di.BeldaVexModule beldaVexModule) {
       this.appComponentImpl = appComponentImpl;
       this.mainActivityComponentImpl = mainActivityComponentImpl;
-      this.beldaVexMainModule = beldaVexMainModule;
+      this.beldaVexModule = beldaVexModule;
     }
 
     @Override
@@ -4886,7 +4962,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BeldaVexMainDialog injectBeldaVexMainDialog(BeldaVexMainDialog instance) {
-      MainFragmentInjector.injectViewModelFactory(instance, factoryProvider.get());
+      MainFragmentInjector.injectViewModelFactory(instance, savedStateViewModelFactory(com.evrito.feature.beldavex.presentation.main.MainPresenter.class, MainAssistedFactoryImpl.create(com.evrito.feature.beldavex.presentation.main.MainPresenterFactory.create(appComponentImpl.beldaVexManagerProvider, (Provider<HoursProvider>) () -> beldaVexModule.provideStringsProvider(appComponentImpl.contextProvider.get()), appComponentImpl.musicManager2Provider)).get()::create));
       MainFragmentInjector.injectNavigationListener(instance, appComponentImpl.appNavigatorProvider.get());
       return instance;
     }
@@ -5276,6 +5352,100 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private AdDisableOfferDialog injectAdDisableOfferDialog(AdDisableOfferDialog instance) {
       AddDisableOfferDialogMembersInjector.injectPresenter(instance, adDisableOfferModule.provideAdDisableOfferPresenter(appComponentImpl.billingSystemProvider.get(), appComponentImpl.velnoNixStateProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.subscriptionProviderProvider.get(), mainActivityComponentImpl.adDisableOfferEventProviderProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class BeldaVexStartComponentImpl implements BeldaVexStartComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BeldaVexStartModule beldaVexStartModule;
+
+    BeldaVexStartComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BeldaVexStartModule beldaVexStartModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.beldaVexStartModule = beldaVexStartModule;
+    }
+
+    @Override
+    public void inject(BeldaVexStartDialog fragment) {
+      injectBeldaVexStartDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BeldaVexStartDialog injectBeldaVexStartDialog(BeldaVexStartDialog instance) {
+      StartFragmentInjector.injectViewModelFactory(instance, savedStateViewModelFactory(StartViewModel.class, StartAssistedFactoryImpl.create(StartPresenterFactory.create(appComponentImpl.beldaVexManagerProvider)).get()::create));
+      StartFragmentInjector.injectNavigationListener(instance, appComponentImpl.appNavigatorProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class BeldaVexFinishComponentImpl implements BeldaVexFinishComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BeldaVexFinishModule beldaVexFinishModule;
+
+    BeldaVexFinishComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BeldaVexFinishModule beldaVexFinishModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.beldaVexFinishModule = beldaVexFinishModule;
+    }
+
+    @Override
+    public void inject(BeldaVexFinishDialog fragment) {
+      injectBeldaVexFinishDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BeldaVexFinishDialog injectBeldaVexFinishDialog(BeldaVexFinishDialog instance) {
+      FinishFragmentInjector.injectViewModelFactory(instance, viewModelFactory(FinishViewModel.class, FinishPresenterFactory.create(appComponentImpl.beldaVexManagerProvider)));
+      return instance;
+    }
+  }
+
+  private static final class BeldaVexPurchaseSuccessComponentImpl implements BeldaVexPurchaseSuccessComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BeldaVexPurchaseSuccessModule beldaVexPurchaseSuccessModule;
+
+    BeldaVexPurchaseSuccessComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BeldaVexPurchaseSuccessModule beldaVexPurchaseSuccessModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.beldaVexPurchaseSuccessModule = beldaVexPurchaseSuccessModule;
+    }
+
+    @Override
+    public void inject(BeldaVexPurchaseSuccessDialog fragment) {
+      injectBeldaVexPurchaseSuccessDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BeldaVexPurchaseSuccessDialog injectBeldaVexPurchaseSuccessDialog(BeldaVexPurchaseSuccessDialog instance) {
+      PurchasedFragmentInjector.injectViewModelFactory(instance, viewModelFactory(PurchaseSuccessViewModel.class, PurchasedPresenterFactory.create(appComponentImpl.beldaVexManagerProvider)));
+      return instance;
+    }
+  }
+
+  private static final class BeldaVexBuyGoldTicketComponentImpl implements BeldaVexBuyGoldTicketComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BeldaVexBuyGoldTicketModule beldaVexBuyGoldTicketModule;
+
+    BeldaVexBuyGoldTicketComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BeldaVexBuyGoldTicketModule beldaVexBuyGoldTicketModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.beldaVexBuyGoldTicketModule = beldaVexBuyGoldTicketModule;
+    }
+
+    @Override
+    public void inject(BeldaVexBuyGoldTicketDialog fragment) {
+      injectBeldaVexBuyGoldTicketDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BeldaVexBuyGoldTicketDialog injectBeldaVexBuyGoldTicketDialog(BeldaVexBuyGoldTicketDialog instance) {
+      BuyTicketFragmentInjector.injectViewModelFactory(instance, savedStateViewModelFactory(BuyGoldTicketViewModel.class, BuyTicketAssistedFactoryImpl.create(BuyTicketPresenterFactory.create(appComponentImpl.beldaVexManagerProvider, appComponentImpl.deviceInfoProvider, appComponentImpl.billingSystemProvider)).get()::create));
+      BuyTicketFragmentInjector.injectNavigationListener(instance, appComponentImpl.appNavigatorProvider.get());
       return instance;
     }
   }

@@ -502,7 +502,7 @@ public interface AppComponent {
 
     HowToInjector createBeldaVexHowToComponent(InjectorModule injectorModule);
 
-    BeldaVexInjector createBeldaVexMainComponent(beldavex.di.BeldaVexMainModule beldaVexModule);
+    BeldaVexInjector createBeldaVexMainComponent(beldavex.di.BeldaVexModule beldaVexModule);
 
     ObsaVexRewardFragmentInjector createObsaVexRewardComponent(ObsaVexRewardModule beldaVexBuyGoldTicketModule);
 

@@ -8,7 +8,7 @@ import app.beldavex.inject.BeldaVexFinishComponent
 import app.beldavex.inject.BeldaVexFinishModule
 import dagger.Component
 import beldavex.di.BeldaVexInjector
-import beldavex.di.BeldaVexMainModule
+import beldavex.di.BeldaVexModule
 import beldavex.di.BeldaVexPurchaseSuccessComponent
 import beldavex.di.BeldaVexPurchaseSuccessModule
 import beldavex.di.BeldaVexStartComponent
@@ -35,7 +35,7 @@ interface BeldaVexComponent {
     /**
      * Создаёт компонент окна сезонного пропуска
      */
-    fun createBeldaVexMainComponent(module: BeldaVexMainModule): BeldaVexInjector
+    fun createBeldaVexMainComponent(module: BeldaVexModule): BeldaVexInjector
 
     /**
      * Создаёт компонент окна покупки сезонного пропуска

@@ -252,7 +252,7 @@ import app.welcome.WelcomeComponentArgs
 import app.welcome.WelcomeComponentProvider
 import audio.MusicLogger
 import beldavex.di.BeldaVexInjector
-import beldavex.di.BeldaVexMainModule
+import beldavex.di.BeldaVexModule
 import beldavex.di.BeldaVexPurchaseSuccessComponent
 import beldavex.di.BeldaVexPurchaseSuccessModule
 import beldavex.di.BeldaVexStartComponent
@@ -847,7 +847,7 @@ class MPApplication :
     override val qaSettings: DebugSettings2
         get() = appComponent.getAppComponent().getQaSettings()
 
-    override fun createBeldaVexMainComponent(module: BeldaVexMainModule): BeldaVexInjector {
+    override fun createBeldaVexMainComponent(module: BeldaVexModule): BeldaVexInjector {
         return appComponent.getActivityComponent().createBeldaVexMainComponent(module)
     }
 

@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import analytics.AnalyticsInfo
 import theme.MagicPuzzleTheme
-import module.SeasonPassBuyGoldTicketModule
-import component.SeasonPassComponentProvider
+import app.beldavex.inject.BeldaVexBuyGoldTicketModule
+import app.beldavex.di.BeldaVexComponent
 import audio.MusicManager
 import com.rentania.mpuzzle.android.RawResources
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
@@ -62,8 +62,8 @@ class BeldaVexBuyGoldTicketDialog : BaseDialogFragment() {
         // The application object must implement SeasonPassComponentProvider, or this cast throws
         // ClassCastException.
         val appinjector =
-            requireContext().applicationContext as SeasonPassComponentProvider
-        appinjector.createBeldaVexBuyGoldTicketComponent(SeasonPassBuyGoldTicketModule())
+            requireContext().applicationContext as BeldaVexComponent
+        appinjector.createBeldaVexBuyGoldTicketComponent(BeldaVexBuyGoldTicketModule())
             .inject(this)
     }
 

@@ -16,8 +16,8 @@ import audio.MusicManager
 import com.rentania.mpuzzle.android.RawResources
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import app.device.ScreenUtils
-import injection.melritec.BeldaVexComponentProvider
-import injection.BeldaVexFinishModule
+import app.beldavex.di.BeldaVexComponent
+import app.beldavex.inject.BeldaVexFinishModule
 import javax.inject.Inject
 import theme.MagicPuzzleTheme
 import app.beldavex.finish.FinishScreen
@@ -32,7 +32,7 @@ class BeldaVexFinishDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (requireContext().applicationContext as BeldaVexComponentProvider).apply {
+        (requireContext().applicationContext as BeldaVexComponent).apply {
             // Injection must run before anything touches viewModel, because its lazy factory reads
             // viewModelFactory and would throw if that is still unset.
             createBeldaVexFinishComponent(BeldaVexFinishModule()).inject(this@BeldaVexFinishDialog)

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.device.ScreenUtils
 import app.beldavex.di.BeldaVexComponent
-import module.SeasonPassPurchaseSuccessModule
+import beldavex.di.BeldaVexPurchaseSuccessModule
 import audio.MusicManager
 import com.rentania.mpuzzle.android.RawResources
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
@@ -36,7 +36,7 @@ internal class BeldaVexPurchaseSuccessDialog : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (requireContext().applicationContext as BeldaVexComponent)
-            .createBeldaVexPurchaseSuccessComponent(SeasonPassPurchaseSuccessModule())
+            .createBeldaVexPurchaseSuccessComponent(BeldaVexPurchaseSuccessModule())
             .inject(this)
     }
 

@@ -19,7 +19,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import app.beldavex.di.BeldaVexComponent
 import com.evrito.feature.beldavex.presentation.start.ui.StartScreen
 import app.device.ScreenUtils
-import injection.BeldaVexStartModule
+import beldavex.di.BeldaVexStartModule
 import javax.inject.Inject
 import theme.MagicPuzzleTheme
 
