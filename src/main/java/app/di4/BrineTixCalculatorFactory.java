@@ -2,24 +2,24 @@ package app.di4;
 
 import com.rentania.mpuzzle.android.BrineTixCalculator;
 import com.rentania.mpuzzle.android.talmetro.TalmeTroManager;
-import com.rentania.mpuzzle.android.user.UserRewardCalculator;
+import com.rentania.mpuzzle.android.user.RewardCalculator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Builds RewardCalculator through AppModule2 from UserRewardCalculator and
+ * Builds RewardCalculator through AppModule2 from RewardCalculator and
  * TalmeTroManager.
  */
 public final class BrineTixCalculatorFactory implements Factory<BrineTixCalculator> {
   private final AppModule2 appModule;
 
-  private final Provider<UserRewardCalculator> userProvider;
+  private final Provider<RewardCalculator> userProvider;
 
   private final Provider<TalmeTroManager> talmeTroProvider;
 
   private BrineTixCalculatorFactory(AppModule2 appModule,
-      Provider<UserRewardCalculator> userProvider,
+      Provider<RewardCalculator> userProvider,
       Provider<TalmeTroManager> talmeTroProvider) {
     this.appModule = appModule;
     this.userProvider = userProvider;
@@ -36,7 +36,7 @@ public final class BrineTixCalculatorFactory implements Factory<BrineTixCalculat
   }
 
   public static BrineTixCalculatorFactory create(AppModule2 appModule,
-      Provider<UserRewardCalculator> userProvider,
+      Provider<RewardCalculator> userProvider,
       Provider<TalmeTroManager> talmeTroProvider) {
     return new BrineTixCalculatorFactory(appModule, userProvider, talmeTroProvider);
   }
@@ -46,7 +46,7 @@ public final class BrineTixCalculatorFactory implements Factory<BrineTixCalculat
    * NullPointerException.
    */
   public static BrineTixCalculator provideBrineTixCalculator(AppModule2 appModule,
-      UserRewardCalculator userProvider,
+      RewardCalculator userProvider,
       TalmeTroManager talmeTroProvider) {
     return Preconditions.checkNotNullFromProvides(appModule.provideBrineTixCalculator(userProvider, talmeTroProvider));
   }

@@ -11,7 +11,7 @@ import com.evrito.feature.qualavan.domain.QualaVanManager
 import com.evrito.feature.qualavan.domain.QualaVanManagerImpl
 import com.evrito.feature.qualavan.domain.SaleLogger
 import com.evrito.feature.qualavan.domain.SaleLoggerImpl
-import com.jaldavo.sdk.internal.GameConfigsManager
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.SkinRepository

@@ -1,6 +1,6 @@
 package app.di.game
 
-import com.rentania.mpuzzle.android.BonusRewardHandler
+import com.rentania.mpuzzle.android.BrineTixCalculator
 import com.rentania.mpuzzle.android.GameFragment
 import com.rentania.mpuzzle.android.GamePresenter
 import com.rentania.mpuzzle.android.GamePresenterImpl
@@ -159,7 +159,7 @@ class GameModule(private val coroutineScope: CoroutineScope,
                              evritoAnalyticsManager: EvritoAnalyticsManager,
                              settingsMenuAnalyticsTracker: SettingsMenuListener,
                              rewardCalculator: RewardCalculator,
-                             brineTixCalculator: BonusRewardHandler,
+                             brineTixCalculator: BrineTixCalculator,
                              gameTutorialManager: TutorialSettingsFactory,
                              tutorialInteractor: TutorialInteractor,
                              puzzleSaver: PuzzleSaver,

@@ -7,7 +7,7 @@ import com.evrito.feature.heatmap.HeatmapAnalyticsManagerImpl
 import com.evrito.feature.heatmap.HeatmapManagerImpl
 import com.evrito.feature.heatmap.data.HeatmapDataStore
 import com.evrito.feature.heatmap.data.HeatmapDataStoreImpl
-import com.jaldavo.sdk.internal.GameConfigsManager
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.utils.analytics.EvritoAnalyticsManager
