@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameChe
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.CoinsRewardTopBar
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.RewardValue
-import com.rentania.mpuzzle.android.user.behaviour.BehaviourManager
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.ad.provider.AdProvider
@@ -66,7 +66,7 @@ class GameCheckpointModule(
     fun provideGameCheckpointPresenter(
         router: CheckpointNavigation,
         adsMediation: AdProvider,
-        behaviourManager: BehaviourManager,
+        behaviourManager: BehaviourConfig,
         vipAccountStorage: VipAccountChecker,
         deviceHelper: DeviceInfo,
         adSettings: AdSettings,

@@ -310,6 +310,7 @@ import app.di5.MedalsInteractorFactory;
 import app.di5.MissionsSoundManagerFactory;
 import app.di5.NavigationFactory;
 import app.di5.PackageElementsFactory;
+import app.di5.PackageSelectorManagerFactory;
 import app.di5.PolicyRouterFactory;
 import app.di5.PopupQueueFactory;
 import app.di5.RandomBoxSchedulerFactory;
@@ -454,6 +455,7 @@ import app.offers.di.OffersSystemModule;
 import app.offers.di.VelnoNixManagerFactory;
 import app.packages.di.PackagesFragmentComponent;
 import app.packages.di.PackagesModule;
+import app.packages.state2.PackagesViewState;
 import app.product.ProductFragmentComponent;
 import app.product.ProductModule;
 import app.qa.di.QaComponent;
@@ -1354,6 +1356,7 @@ public final class DaggerAppComponent {
     Provider<BoostsManager> boostsManagerProvider;
     Provider<TalmeTroStorage> talmeTroStorageProvider;
     Provider<TalmeTroManager> talmeTroManagerProvider;
+    Provider<PackagesViewState> packagesViewStateProvider;
     Provider<BrineTixCalculator> brineTixCalculatorProvider;
     Provider<UserDataRepository> userDataRepositoryProvider;
     Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
@@ -1735,6 +1738,7 @@ public final class DaggerAppComponent {
       this.boostsManagerProvider = DoubleCheck.provider((Provider<BoostsManager>) () -> boostsModule.provideBoostsManager(boostsConfigProviderProvider.get(), boostOperationRepositoryProvider.get(), apiServersProvider.get(), boostsDataStoreProvider.get(), boostsAnalyticsManagerProvider.get(), evritoAnalyticsManagerProvider.get(), coroutineScopeProvider.get(), coinsManagerProvider.get()));
       this.talmeTroStorageProvider = DoubleCheck.provider(TalmeTroDataStoreProvider.create(talmeTroModule, contextProvider));
       this.talmeTroManagerProvider = DoubleCheck.provider(TalmeTroManagerProvider.create(talmeTroModule, talmeTroStorageProvider, evritoAnalyticsManagerProvider));
+      this.packagesViewStateProvider = DoubleCheck.provider(PackageSelectorManagerFactory.create(di5AppModule2));
       this.brineTixCalculatorProvider = DoubleCheck.provider(BrineTixCalculatorFactory.create(di4AppModule2, rewardCalculatorProvider2, talmeTroManagerProvider));
       this.userDataRepositoryProvider = DoubleCheck.provider(FavoriteManagerFactory.create(appModule, shopRepositoryProvider, apiServersProvider));
       this.localBroadcastHelperProvider = DoubleCheck.provider((Provider<LocalBroadcastHelper>) () -> LocalBroadcastHelper.getInstance());
@@ -2159,6 +2163,7 @@ public final class DaggerAppComponent {
     private final MainActivityComponentImpl mainActivityComponentImpl = this;
 
     Provider<RateItManager> rateItManagerProvider;
+    Provider<OpenStoreStrategyFactory> openStoreStrategyFactoryProvider;
     Provider<IntentTypeFactory> intentTypeFactoryProvider;
     Provider<GameModelFactory> gameModelFactoryProvider;
     Provider<PuzzleContinueStore> puzzleContinueStoreProvider;
@@ -2210,6 +2215,7 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.rateItManagerProvider = DoubleCheck.provider(RateItManagerFactory.create(appModule, appComponentImpl.gameConfigsManagerProvider, appComponentImpl.startConditionsCheckerProvider, appComponentImpl.gameSettingsProvider));
+      this.openStoreStrategyFactoryProvider = DoubleCheck.provider(StoreStrategyFactory.create(appModule, appComponentImpl.contextProvider));
       this.intentTypeFactoryProvider = DoubleCheck.provider(IntentTypeFactoryFactory.create(appModule));
       this.gameModelFactoryProvider = DoubleCheck.provider(GameModelFactoryProvider.create(appModule, appComponentImpl.shopRepositoryProvider, appComponentImpl.socialPuzzleStoreProvider, appComponentImpl.isMelriTecProvider, appComponentImpl.isPuzzleRouletteRewardProvider, appComponentImpl.isPuzzleAnniversaryProvider, appComponentImpl.dailyBonusRepositoryProvider));
       this.puzzleContinueStoreProvider = DoubleCheck.provider((Provider<PuzzleContinueStore>) () -> appModule.provideDataSaver(appComponentImpl.gameSettingsProvider.get()));
@@ -3562,7 +3568,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private RateItDialogFragment injectRateItDialogFragment(RateItDialogFragment instance) {
-      RateItDialogMembersInjector.injectRateItDialogPresenter(instance, rateItModule.provideRateItDialogPresenter(mainActivityComponentImpl.rateItManagerProvider.get(), rateItModule.provideRateItRouter(storeStrategyFactoryProvider.get(), rateItModule.provideInAppReviewStrategy(rateItModule.provideReviewManager(mainActivityComponentImpl.mainActivityProvider.get()), mainActivityComponentImpl.mainActivityProvider.get())), appComponentImpl.evritoAnalyticsManagerProvider.get()));
+      RateItDialogMembersInjector.injectRateItDialogPresenter(instance, rateItModule.provideRateItDialogPresenter(mainActivityComponentImpl.rateItManagerProvider.get(), rateItModule.provideRateItRouter(mainActivityComponentImpl.openStoreStrategyFactoryProvider.get(), rateItModule.provideInAppReviewStrategy(rateItModule.provideReviewManager(mainActivityComponentImpl.mainActivityProvider.get()), mainActivityComponentImpl.mainActivityProvider.get())), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       return instance;
     }
   }
@@ -4091,7 +4097,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private GameCheckpointFragment injectGameCheckpointFragment(GameCheckpointFragment instance) {
-      GameCheckpointDialogMembersInjector.injectPresenter(instance, gameCheckpointModule.provideGameCheckpointPresenter(gameCheckpointModule.provideGameCheckpointRouter(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.rewardCallbackProvider.get()), appComponentImpl.adProviderProvider.get(), behaviourManagerProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.boostsManagerProvider.get(), gameCheckpointModule.provideTopBarHelper(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.coinsManagerProvider.get()), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.offersManagerProvider.get()));
+      GameCheckpointDialogMembersInjector.injectPresenter(instance, gameCheckpointModule.provideGameCheckpointPresenter(gameCheckpointModule.provideGameCheckpointRouter(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.rewardCallbackProvider.get()), appComponentImpl.adProviderProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.boostsManagerProvider.get(), gameCheckpointModule.provideTopBarHelper(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.coinsManagerProvider.get()), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.offersManagerProvider.get()));
       return instance;
     }
   }
@@ -4642,7 +4648,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private ShareDialogFragment injectShareDialogFragment(ShareDialogFragment instance) {
-      ShareDialogMembersInjector.injectMShareDialogPresenter(instance, shareModule.provideShareDialogPresenter(appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), shareModule.providePermissionInteractor(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.appNavigatorProvider.get(), permissionGrantInteractorProvider.get())));
+      ShareDialogMembersInjector.injectMShareDialogPresenter(instance, shareModule.provideShareDialogPresenter(appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), shareModule.providePermissionInteractor(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.appNavigatorProvider.get(), appComponentImpl.permissionCheckerProvider.get())));
       ShareDialogMembersInjector.injectSocialHelper(instance, appComponentImpl.socialNetworkProvider.get());
       return instance;
     }
@@ -4666,7 +4672,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private ShowcaseFragment injectShowcaseFragment(ShowcaseFragment instance) {
-      ShowcasePresenterInjector.injectPresenter(instance, puzzleConfigProvider.get());
+      ShowcasePresenterInjector.injectPresenter(instance, showcasePresenterModule.provideShowcasePresenter(appComponentImpl.showcaseManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.loadProductPictureWithAnalyticsProvider.get(), showcasePresenterModule.provideShowcaseRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.tutorialInteractorProvider.get(), appComponentImpl.packagesViewStateProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.failedDownloadRepositoryProvider.get(), appComponentImpl.feedPuzzleHelperProvider.get(), appComponentImpl.configFlowRepositoryProvider.get(), appComponentImpl.adPolicyProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.asyncSettingsProvider.get()));
       return instance;
     }
   }

@@ -1,6 +1,6 @@
 package rateit.di
 
-import com.rentania.mpuzzle.android.StoreStrategyFactory
+import com.rentania.mpuzzle.android.OpenStoreStrategyFactory
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.InAppReviewStrategy
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.InAppReviewStrategyImpl
@@ -39,7 +39,7 @@ class RateItModule(
 
     @Provides
     fun provideRateItRouter(
-            storeStrategyFactory: StoreStrategyFactory,
+            storeStrategyFactory: OpenStoreStrategyFactory,
             inAppReviewStrategy: InAppReviewStrategy,
     ): RateItRouter {
         return RateItRouterImpl(storeStrategyFactory, inAppReviewStrategy)

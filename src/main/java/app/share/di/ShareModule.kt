@@ -3,7 +3,7 @@ package app.share.di
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
-import com.rentania.mpuzzle.android.interactor.PermissionGrantInteractor
+import com.rentania.mpuzzle.android.interactor.PermissionChecker
 import com.rentania.mpuzzle.android.interactor.PermissionRequestHandler
 import com.rentania.mpuzzle.android.interactor.PermissionRequestHandler2
 import com.rentania.mpuzzle.android.interactor.PermissionType
@@ -21,7 +21,7 @@ class ShareModule(private val coroutineScope: CoroutineScope, private var fragme
     fun providePermissionInteractor(
             activity: MainActivity,
             navigation: AppNavigator,
-            permissionGrantInteractor: PermissionGrantInteractor
+            permissionGrantInteractor: PermissionChecker
     ): PermissionRequestHandler {
         // Reading childFragmentManager throws unless the fragment is attached. The handler is
         // fixed to WRITE_STORAGE.

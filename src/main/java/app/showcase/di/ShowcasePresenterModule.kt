@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.constansts.AsyncSettings
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageLayoutMode
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseActionHandler
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseNavigator
-import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcasePresenter
+import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseView
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcasePresenterImpl
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 import com.rentania.mpuzzle.android.market.api.ShopRepository
@@ -56,7 +56,7 @@ class ShowcasePresenterModule(
         adsMediation: AdProvider,
         dataController: ShopRepository,
         addDataStore: AsyncSettings,
-        ): ShowcasePresenter = ShowcasePresenterImpl(
+        ): ShowcaseView = ShowcasePresenterImpl(
         coroutineScope,
         showMode,
         showcaseManager,

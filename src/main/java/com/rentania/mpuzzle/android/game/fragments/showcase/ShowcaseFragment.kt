@@ -24,7 +24,6 @@ import com.jaldavo.sdk.internal.NavigationItem
 import com.jaldavo.sdk.internal.PlatformInfo2
 import com.jaldavo.sdk.internal.PremiumView
 import com.jaldavo.sdk.internal.ProductDownloadDeleteListener
-import com.jaldavo.sdk.internal.PuzzleConfig
 import com.jaldavo.sdk.internal.PuzzleSelection
 import com.jaldavo.sdk.internal.ScreenShowMode
 import com.jaldavo.sdk.internal.ScrollOffsetCallback
@@ -53,7 +52,7 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
     companion object
 
     @Inject
-    lateinit var presenter: PuzzleConfig
+    lateinit var presenter: ShowcaseView
     private lateinit var vb: ShowcaseBinding
     private lateinit var showcaseAdapter: ShowcaseListAdapter
     private var layoutManager: GridLayoutManager? = null
