@@ -107,6 +107,7 @@ import app.di.BillingSystemFactory;
 import app.di.CompletedPacksManagerFactory;
 import app.di.FragmentRouterFactory;
 import app.di.FragmentTransationParamsProviderFactory;
+import app.di.GiftSchedulerFactory;
 import app.di.HandleBraneDorPurchaseUseCaseFactory;
 import app.di.HandleDiscountPackPurchaseUseCaseFactory;
 import app.di.HandleSubscriptionPurchaseUseCaseFactory;
@@ -302,6 +303,7 @@ import app.di5.IntentTypeFactoryFactory;
 import app.di5.LevelClickEventProviderFactory;
 import app.di5.LevelClickEventProviderFactory2;
 import app.di5.LifecycleLoggerFactory;
+import app.di5.LoadProductPicturePuzzleFactory;
 import app.di5.MainActivityFactory;
 import app.di5.MainPresenterFactory;
 import app.di5.MainRouterFactory;
@@ -311,6 +313,9 @@ import app.di5.MissionsSoundManagerFactory;
 import app.di5.NavigationFactory;
 import app.di5.PackageElementsFactory;
 import app.di5.PackageSelectorManagerFactory;
+import app.di5.PackagesDeleteManagerFactory;
+import app.di5.PackagesSelectorSettingsFactory;
+import app.di5.PlayDifficultyLevelsInteractorFactory;
 import app.di5.PolicyRouterFactory;
 import app.di5.PopupQueueFactory;
 import app.di5.RandomBoxSchedulerFactory;
@@ -621,6 +626,7 @@ import com.evrito.feature.heatmap.HeatmapAnalyticsManager;
 import com.evrito.feature.heatmap.data.HeatmapDataStore;
 import com.evrito.feature.melritec.data.MelriTecDataHolder;
 import com.evrito.feature.melritec.data.MelriTecDataStore;
+import com.evrito.feature.melritec.domain.GetMelriTecData;
 import com.evrito.feature.melritec.domain.IsMelriTec;
 import com.evrito.feature.melritec.domain.MessageLogger;
 import com.evrito.feature.melritec.domain.SaveMelriTecHash;
@@ -665,6 +671,7 @@ import com.evrito.feature.syneza.presentation.SyneZaFragmentMembersInjector;
 import com.evrito.feature.talretix.domain.TalreTixManager;
 import com.evrito.feature.talretix.domain.TalreTixManagerImpl;
 import com.evrito.feature.velvodor.domain.GiftAnalytics;
+import com.evrito.feature.velvodor.domain.GiftScheduler;
 import com.evrito.feature.velvodor.domain.PackGiftInteractor;
 import com.evrito.feature.velvodor.presentation.send.SendFragmentInjector;
 import com.evrito.feature.velvodor.presentation.send.VelvoDorSendFragment;
@@ -779,6 +786,7 @@ import com.rentania.mpuzzle.android.events.EventLogger;
 import com.rentania.mpuzzle.android.events.EventManager;
 import com.rentania.mpuzzle.android.events.EventsStore;
 import com.rentania.mpuzzle.android.events.data.EventsDataStore;
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager;
 import com.rentania.mpuzzle.android.game.fragments.daily.dialogs.DoubleCardDialog;
 import com.rentania.mpuzzle.android.game.fragments.daily.dialogs.DoubleCardDialog_MembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferDialog;
@@ -795,6 +803,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexViewF
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexViewMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.NextOfferFactory;
 import com.rentania.mpuzzle.android.game.fragments.dialog.description.DescriptionDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultyDataSource;
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectorFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointDialogMembersInjector;
@@ -833,10 +842,13 @@ import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.WeeklyMiss
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecClickHandler;
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesFragment;
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesFragmentMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageDeleter;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageElementFactory;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxController;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ActivationChecker;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.data.BasePackagesInteractor;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.CollectionSettingsStore;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.CompletedPacksTutorial;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PicturePackageModelsLoader;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
 import com.rentania.mpuzzle.android.game.fragments.product.PackFragment;
@@ -874,6 +886,7 @@ import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarViewMembersInjec
 import com.rentania.mpuzzle.android.game.fragments.topbar.menu.MenuPresenterMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.topbar.menu.TopBarMenuFragment;
 import com.rentania.mpuzzle.android.game.utils.PuzzleSaver;
+import com.rentania.mpuzzle.android.interactor.DailyInteractor;
 import com.rentania.mpuzzle.android.interactor.PermissionChecker;
 import com.rentania.mpuzzle.android.interactor.PuzzleDownloader;
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor;
@@ -888,6 +901,7 @@ import com.rentania.mpuzzle.android.market.api.MarketController;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.market.api.SkuPriceSubjectHolder;
 import com.rentania.mpuzzle.android.market.api.WebShopPrefs;
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle;
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics;
 import com.rentania.mpuzzle.android.market.downloader.NotificationChecker;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents;
@@ -1062,6 +1076,7 @@ import garnevia.GarneViaFragment;
 import goals.sound.GoalsSoundPlayer;
 import injection.melritec.AddSharedImageFactory;
 import injection.melritec.AddSharedPictureFactory;
+import injection.melritec.GetInfoImageIdFactory;
 import injection.melritec.IsMelriTecFactory;
 import injection.melritec.MelriTecDataStoreFactory;
 import injection.melritec.MelriTecInfoSchedulerFactory;
@@ -1357,6 +1372,11 @@ public final class DaggerAppComponent {
     Provider<TalmeTroStorage> talmeTroStorageProvider;
     Provider<TalmeTroManager> talmeTroManagerProvider;
     Provider<PackagesViewState> packagesViewStateProvider;
+    Provider<DifficultyDataSource> difficultyDataSourceProvider;
+    Provider<LoadProductPicturePuzzle> loadProductPicturePuzzleProvider;
+    Provider<CollectionSettingsStore> collectionSettingsStoreProvider;
+    Provider<GiftScheduler> giftSchedulerProvider;
+    Provider<GetMelriTecData> getMelriTecDataProvider;
     Provider<BrineTixCalculator> brineTixCalculatorProvider;
     Provider<UserDataRepository> userDataRepositoryProvider;
     Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
@@ -1739,6 +1759,7 @@ public final class DaggerAppComponent {
       this.talmeTroStorageProvider = DoubleCheck.provider(TalmeTroDataStoreProvider.create(talmeTroModule, contextProvider));
       this.talmeTroManagerProvider = DoubleCheck.provider(TalmeTroManagerProvider.create(talmeTroModule, talmeTroStorageProvider, evritoAnalyticsManagerProvider));
       this.packagesViewStateProvider = DoubleCheck.provider(PackageSelectorManagerFactory.create(di5AppModule2));
+      this.difficultyDataSourceProvider = DoubleCheck.provider(PlayDifficultyLevelsInteractorFactory.create(di5AppModule2, gameConfigsManagerProvider, configFlowRepositoryProvider));
       this.brineTixCalculatorProvider = DoubleCheck.provider(BrineTixCalculatorFactory.create(di4AppModule2, rewardCalculatorProvider2, talmeTroManagerProvider));
       this.userDataRepositoryProvider = DoubleCheck.provider(FavoriteManagerFactory.create(appModule, shopRepositoryProvider, apiServersProvider));
       this.localBroadcastHelperProvider = DoubleCheck.provider((Provider<LocalBroadcastHelper>) () -> LocalBroadcastHelper.getInstance());
@@ -2001,6 +2022,10 @@ public final class DaggerAppComponent {
       this.saleProductsInteractorProvider = DoubleCheck.provider(SaleProductsInteractorFactory.create(di4AppModule2, shopRepositoryProvider, gameConfigsManagerProvider));
       this.gameInteractorProvider = DoubleCheck.provider(GameInteractorFactory.create(appModule, socialPuzzleStoreProvider, subscribeManagerProvider));
       this.missionPuzzleFactoryProvider = DoubleCheck.provider((Provider<MissionPuzzleFactory>) () -> missionsModule.provideMissionsInteractor(missionManagerProvider.get(), socialPuzzleStoreProvider.get(), gameInteractorProvider.get(), puzzleSaverProvider.get(), behaviourConfigProvider.get(), asyncSettingsProvider.get()));
+      this.loadProductPicturePuzzleProvider = DoubleCheck.provider(LoadProductPicturePuzzleFactory.create(di5AppModule2, packageFileLoaderProvider, statsRepositoryProvider, socialPuzzleStoreProvider));
+      this.collectionSettingsStoreProvider = DoubleCheck.provider(PackagesSelectorSettingsFactory.create(di5AppModule2, contextProvider));
+      this.giftSchedulerProvider = DoubleCheck.provider(GiftSchedulerFactory.create(billingModule, coroutineScopeProvider, billingSystemProvider, packDownloadManager3Provider));
+      this.getMelriTecDataProvider = DoubleCheck.provider(GetInfoImageIdFactory.create(melriTecModule, melriTecDataStoreProvider));
     }
 
     @Override
@@ -2205,6 +2230,10 @@ public final class DaggerAppComponent {
     Provider<ShopTitles> shopTitlesProvider;
     Provider<ShopListModelFactory> shopListModelFactoryProvider;
     Provider<FocusManager> focusManagerProvider;
+    Provider<DailyMonthsManager> dailyMonthsManagerProvider;
+    Provider<DailyInteractor> dailyInteractorProvider;
+    Provider<CompletedPacksTutorial> completedPacksTutorialProvider;
+    Provider<PackageDeleter> packageDeleterProvider;
 
     MainActivityComponentImpl(AppComponentImpl appComponentImpl, app.di5.AppModule appModuleParam) {
       this.appComponentImpl = appComponentImpl;
@@ -2257,6 +2286,10 @@ public final class DaggerAppComponent {
       this.shopTitlesProvider = DoubleCheck.provider(ShopTextProviderFactory.create(appModule));
       this.shopListModelFactoryProvider = DoubleCheck.provider(ShopListManagerFactory.create(appModule, appComponentImpl.statsRepositoryProvider, appComponentImpl.gameSettingsProvider, appComponentImpl.startConditionsCheckerProvider, shopTitlesProvider, appComponentImpl.configFlowRepositoryProvider));
       this.focusManagerProvider = DoubleCheck.provider(FocusManagerFactory.create(appModule));
+      this.dailyMonthsManagerProvider = DoubleCheck.provider((Provider<DailyMonthsManager>) () -> appModule.provideDailyPresenter(appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.imageDownloaderProvider.get(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get()));
+      this.dailyInteractorProvider = DoubleCheck.provider((Provider<DailyInteractor>) () -> appModule.provideInteractor(appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.packDownloadEventsProvider.get(), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.shopRepositoryProvider.get()));
+      this.completedPacksTutorialProvider = DoubleCheck.provider((Provider<CompletedPacksTutorial>) () -> appModule.provideCompletedPackTutorialInteractor(appComponentImpl.completedPacksManagerProvider.get(), focusManagerProvider.get()));
+      this.packageDeleterProvider = DoubleCheck.provider(PackagesDeleteManagerFactory.create(appModule, appComponentImpl.socialPuzzleStoreProvider));
     }
 
     @Override
@@ -2976,7 +3009,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private DifficultySelectorFragment injectDifficultySelectorFragment(DifficultySelectorFragment instance) {
-      DifficultySelectionDialogMembersInjector.injectPresenter(instance, difficultySelectionPresenterProvider.get());
+      DifficultySelectionDialogMembersInjector.injectPresenter(instance, difficultySelectionModule.providePresenter(difficultySelectionModule.provideRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.gameStarterProvider.get(), mainActivityComponentImpl.notEnoughCoinsViewProvider.get(), appComponentImpl.rewardCallbackProvider.get()), appComponentImpl.legalLinksProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), mainActivityComponentImpl.gameModelFactoryProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.asyncSettingsProvider.get(), mainActivityComponentImpl.adDisableOfferEventProviderProvider.get(), appComponentImpl.difficultyDataSourceProvider.get(), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.ticketsRewardInteractorProvider.get(), appComponentImpl.rewardCalculatorProvider2.get(), appComponentImpl.tutorialInteractorProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.configFlowRepositoryProvider.get(), appComponentImpl.rewardCalculatorProvider.get(), appComponentImpl.showcaseManagerProvider.get(), appComponentImpl.talmeTroManagerProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.startFlowAbTestProvider.get(), difficultySelectionModule.provideGetSourceStartPuzzleUseCase(difficultySelectionModule.provideDifficultyPopupLocationMapper())));
       return instance;
     }
   }
@@ -3023,7 +3056,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private PackagesFragment injectPackagesFragment(PackagesFragment instance) {
-      PackagesFragmentMembersInjector.injectPresenter(instance, packListViewProvider.get());
+      PackagesFragmentMembersInjector.injectPresenter(instance, packagesModule.providePackagesPresenter(appComponentImpl.collectionSettingsStoreProvider.get(), packagesModule.providePackagesRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.billingSystemProvider.get(), appComponentImpl.failedDownloadRepositoryProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), mainActivityComponentImpl.completedPacksTutorialProvider.get(), appComponentImpl.subscriptionProviderProvider.get(), appComponentImpl.imageDownloaderProvider.get(), appComponentImpl.cloudImageManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.lanviTecProvider.get(), mainActivityComponentImpl.packageDeleterProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), packagesModule.provideMainPackagesDataSource(appComponentImpl.basePackagesInteractorProvider.get(), appComponentImpl.packageElementFactoryProvider.get(), packagesModule.provideAdPackagesCollectionInteractor(appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.packageElementFactoryProvider.get()), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.imageDownloaderProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.failedDownloadRepositoryProvider.get(), appComponentImpl.activationCheckerProvider.get(), appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.startFlowAbTestProvider.get()), packagesModule.provideAssembledPackagesDataSource(appComponentImpl.basePackagesInteractorProvider.get(), appComponentImpl.packageElementFactoryProvider.get(), appComponentImpl.imageDownloaderProvider.get()), appComponentImpl.packagesViewStateProvider.get(), packagesModule.providePackageSelectorTutorialPresenter(appComponentImpl.tutorialInteractorProvider.get(), appComponentImpl.packagesViewStateProvider.get()), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.adProviderProvider.get(), packagesModule.providePackagesTextProvider(appComponentImpl.contextProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.startFlowAbTestProvider.get())));
       return instance;
     }
   }
@@ -3118,7 +3151,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private PackageSelectorFragment injectPackageSelectorFragment(PackageSelectorFragment instance) {
-      PackageSelectorMembersInjector.injectPresenter(instance, packageSelectorPresentationProvider.get());
+      PackageSelectorMembersInjector.injectPresenter(instance, packageSelectorModule.providePackageSelectorPresenter(packageSelectorModule.providePackageSelectorRouter(appComponentImpl.appNavigatorProvider.get(), popupModule.providePopupProvider(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), mainActivityComponentImpl.popupQueueProvider.get(), appComponentImpl.dialogNavigatorProvider.get(), mainActivityComponentImpl.dailyInteractorProvider.get(), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.referralManagerProvider.get(), mainActivityComponentImpl.adsPopupManagerProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.missionManagerProvider.get(), mainActivityComponentImpl.randomboxControllerProvider.get(), appComponentImpl.gameConfigsManagerProvider.get(), appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.startupManagerProvider.get(), appComponentImpl.braneVexRepositoryProvider.get(), appComponentImpl.blackFridayManagerProvider.get(), appComponentImpl.talreTixManagerProvider.get(), appComponentImpl.charityEventManagerProvider.get(), appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.weldeDexRepositoryProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.getMelriTecDataProvider.get(), appComponentImpl.qualaVanManagerProvider.get(), appComponentImpl.dailyBonusRepositoryProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.deviceInfoProvider.get()), appComponentImpl.dialogNavigatorProvider.get()), mainActivityComponentImpl.dailyInteractorProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), mainActivityComponentImpl.randomboxControllerProvider.get(), packageSelectorModule.providePopupHelper(), packageSelectorModule.providePackageSelectorEventsIconsPresenter(appComponentImpl.offersManagerProvider.get(), appComponentImpl.braneDorManagerProvider.get(), packageSelectorModule.providePackageSelectorRouter(appComponentImpl.appNavigatorProvider.get(), popupModule.providePopupProvider(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), mainActivityComponentImpl.popupQueueProvider.get(), appComponentImpl.dialogNavigatorProvider.get(), mainActivityComponentImpl.dailyInteractorProvider.get(), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.referralManagerProvider.get(), mainActivityComponentImpl.adsPopupManagerProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.missionManagerProvider.get(), mainActivityComponentImpl.randomboxControllerProvider.get(), appComponentImpl.gameConfigsManagerProvider.get(), appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.startupManagerProvider.get(), appComponentImpl.braneVexRepositoryProvider.get(), appComponentImpl.blackFridayManagerProvider.get(), appComponentImpl.talreTixManagerProvider.get(), appComponentImpl.charityEventManagerProvider.get(), appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.weldeDexRepositoryProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.getMelriTecDataProvider.get(), appComponentImpl.qualaVanManagerProvider.get(), appComponentImpl.dailyBonusRepositoryProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.deviceInfoProvider.get()), appComponentImpl.dialogNavigatorProvider.get()), appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.collectEventManagerProvider.get(), mainActivityComponentImpl.randomboxControllerProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.adPolicyProvider.get(), appComponentImpl.gameInteractorProvider.get(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.conversionNewOffersRepositoryProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.charityEventManagerProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.beldaVexManagerProvider.get()), packageSelectorModule.providePackageSelectorNavigationTabsPresenterImpl(packageSelectorModule.providePSBottomNavigationRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.dailyRouterProvider.get()), mainActivityComponentImpl.randomboxControllerProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.saleProductsInteractorProvider.get(), appComponentImpl.adSettingsProvider.get(), mainActivityComponentImpl.dailyInteractorProvider.get(), mainActivityComponentImpl.dailyMonthsManagerProvider.get(), appComponentImpl.missionManagerProvider.get(), appComponentImpl.achievementManagerProvider.get(), mainActivityComponentImpl.shopListModelFactoryProvider.get(), appComponentImpl.activationGateProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.startFlowAbTestProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()), mainActivityComponentImpl.notificationManager2Provider.get(), appComponentImpl.activationCheckerProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get(), packageSelectorModule.providePermissionInteractor(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.appNavigatorProvider.get(), appComponentImpl.permissionCheckerProvider.get()), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.accountDeleteManagerProvider.get(), mainActivityComponentImpl.eventSourceProvider.get(), appComponentImpl.flagSourceProvider.get(), appComponentImpl.packagesViewStateProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.giftSchedulerProvider.get(), appComponentImpl.weldeDexRepositoryProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.melriTecDataHolderProvider.get(), appComponentImpl.beldaVexManagerProvider.get()));
       return instance;
     }
   }
@@ -3143,7 +3176,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private PuzzleSelectorFragment injectPuzzleSelectorFragment(PuzzleSelectorFragment instance) {
-      PuzzleSelectorMembersInjector.injectMPresenter(instance, puzzleSelectorPresenterProvider.get());
+      PuzzleSelectorMembersInjector.injectMPresenter(instance, packageSelectorModule2.provideListPuzzleSelectorPresenter(packageSelectorModule2.providePuzzleSelectorRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.notEnoughCoinsViewProvider.get(), popupModule.providePopupProvider(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), mainActivityComponentImpl.popupQueueProvider.get(), appComponentImpl.dialogNavigatorProvider.get(), mainActivityComponentImpl.dailyInteractorProvider.get(), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.referralManagerProvider.get(), mainActivityComponentImpl.adsPopupManagerProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.missionManagerProvider.get(), mainActivityComponentImpl.randomboxControllerProvider.get(), appComponentImpl.gameConfigsManagerProvider.get(), appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.startupManagerProvider.get(), appComponentImpl.braneVexRepositoryProvider.get(), appComponentImpl.blackFridayManagerProvider.get(), appComponentImpl.talreTixManagerProvider.get(), appComponentImpl.charityEventManagerProvider.get(), appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.weldeDexRepositoryProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.getMelriTecDataProvider.get(), appComponentImpl.qualaVanManagerProvider.get(), appComponentImpl.dailyBonusRepositoryProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.deviceInfoProvider.get())), appComponentImpl.apiServersProvider.get(), appComponentImpl.loadProductPictureWithAnalyticsProvider.get(), appComponentImpl.loadProductPicturePuzzleProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.picturePackageModelsLoaderProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get(), mainActivityComponentImpl.puzzleContinueStoreProvider.get(), packageSelectorModule2.provideListPuzzleItemsFactory(appComponentImpl.subscribeManagerProvider.get()), appComponentImpl.imageDownloaderProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.cloudImageManagerProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.adPolicyProvider.get(), appComponentImpl.offersManagerProvider.get(), mainActivityComponentImpl.marketControllerProvider.get(), appComponentImpl.configFlowRepositoryProvider.get(), appComponentImpl.tutorialInteractorProvider.get(), popupModule.providePackageDeleteRouter(appComponentImpl.appNavigatorProvider.get()), mainActivityComponentImpl.packageDeleterProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.maintenanceManagerProvider.get()));
       return instance;
     }
   }

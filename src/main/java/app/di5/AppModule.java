@@ -51,7 +51,7 @@ import com.rentania.mpuzzle.android.blackfriday.BlackFridayManager;
 import com.rentania.mpuzzle.android.boosts.BoostsManager;
 import com.rentania.mpuzzle.android.circle.CircleFlowManager;
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager;
-import com.rentania.mpuzzle.android.completedpacks.CompletedPacksRepository;
+import com.rentania.mpuzzle.android.completedpacks.CompletedPacksManager;
 import com.rentania.mpuzzle.android.constansts.AsyncSettings;
 import com.rentania.mpuzzle.android.constansts.GameSettings;
 import com.rentania.mpuzzle.android.constansts.Settings;
@@ -76,8 +76,8 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.DbPackageDele
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageDeleter;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxController;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxControllerImpl;
-import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.CompletedPackTutorialInteractor;
-import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.CompletedPackTutorialInteractorImpl;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.CompletedPacksTutorial;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.CompletedPacksTutorialPresenter;
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository;
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopTitleProvider;
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopTitles;
@@ -427,9 +427,9 @@ public class AppModule {
         return ChristmasManager.INSTANCE;
     }
 
-    public CompletedPackTutorialInteractor provideCompletedPackTutorialInteractor(CompletedPacksRepository completedPacksRepository,
+    public CompletedPacksTutorial provideCompletedPackTutorialInteractor(CompletedPacksManager completedPacksRepository,
                                                                                   FocusManager focusManager) {
-        return new CompletedPackTutorialInteractorImpl(completedPacksRepository, focusManager);
+        return new CompletedPacksTutorialPresenter(completedPacksRepository, focusManager);
     }
 
     public NotificationManager2 provideGameNotificationManager(NotificationsDataSource gameNotificationsProvider,

@@ -1,6 +1,6 @@
 package app.events.tabs;
 
-import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelectorPresenter;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorPresenter;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;

@@ -1,6 +1,6 @@
 package app.events.tabs;
 
-import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PuzzleSelectorPresenter;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorView;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
 
 import dagger.MembersInjector;
@@ -11,13 +11,13 @@ import dagger.internal.Provider;
  * package.
  */
 public final class PuzzleSelectorMembersInjector implements MembersInjector<PuzzleSelectorFragment> {
-    private final Provider<PuzzleSelectorPresenter> presenterProvider;
+    private final Provider<PackageSelectorView> presenterProvider;
 
-    private PuzzleSelectorMembersInjector(Provider<PuzzleSelectorPresenter> presenterProvider) {
+    private PuzzleSelectorMembersInjector(Provider<PackageSelectorView> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<PuzzleSelectorFragment> create(Provider<PuzzleSelectorPresenter> presenterProvider) {
+    public static MembersInjector<PuzzleSelectorFragment> create(Provider<PackageSelectorView> presenterProvider) {
         return new PuzzleSelectorMembersInjector(presenterProvider);
     }
 
@@ -30,7 +30,7 @@ public final class PuzzleSelectorMembersInjector implements MembersInjector<Puzz
     /**
      * Usable without a provider; the field written is presenter.
      */
-    public static void injectMPresenter(PuzzleSelectorFragment instance, PuzzleSelectorPresenter presenter) {
+    public static void injectMPresenter(PuzzleSelectorFragment instance, PackageSelectorView presenter) {
         instance.presenter = presenter;
     }
 }

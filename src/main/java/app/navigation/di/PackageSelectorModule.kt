@@ -61,7 +61,7 @@ import com.evrito.feature.offerssystem.domain.OffersManager
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewOffersRepository
 import com.evrito.feature.velvodor.domain.GiftScheduler
-import com.evrito.feature.velvodor.domain.VelvoDorInteractor
+import com.evrito.feature.velvodor.domain.PackGiftInteractor
 import com.evrito.feature.melritec.data.MelriTecDataHolder
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import feed.activation.ActivationGate
@@ -216,7 +216,7 @@ class PackageSelectorModule(
         referralClickEventProvider: FlagSource,
         packageSelectorManager: PackagesViewState,
         deviceHelper: DeviceInfo,
-        velvoDorManager: VelvoDorInteractor,
+        velvoDorManager: PackGiftInteractor,
         giftScheduler: GiftScheduler,
         weldeDexManager: WeldeDexRepository,
         sollaVexManager: SollaVexController,

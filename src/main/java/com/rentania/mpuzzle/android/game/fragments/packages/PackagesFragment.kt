@@ -32,7 +32,6 @@ import com.jaldavo.sdk.internal.ListItem
 import com.jaldavo.sdk.internal.LocalBroadcast
 import com.jaldavo.sdk.internal.Logger5
 import com.jaldavo.sdk.internal.NavTarget
-import com.jaldavo.sdk.internal.PackListView
 import com.jaldavo.sdk.internal.PackageAssemblyType
 import com.jaldavo.sdk.internal.PackageSelectionListener
 import com.jaldavo.sdk.internal.PackagesBinding
@@ -63,7 +62,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
     private lateinit var broadcastReceiver: SimpleBroadcastReceiver
     private lateinit var layoutManager: LinearLayoutManager
 
-    lateinit var presenter: PackListView
+    lateinit var presenter: PackagesPresenter
 
     override val screenName: String
         get() = "MyPuzzles"

@@ -41,7 +41,7 @@ import com.jaldavo.sdk.internal.PackageActionsPopupFragment
 import com.jaldavo.sdk.internal.PackageInfo
 import com.jaldavo.sdk.internal.PackageSelectionListener
 import com.jaldavo.sdk.internal.PackageSelectorAdapter
-import com.jaldavo.sdk.internal.PackageSelectorPresenter
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorView as PackageSelectorPresenter
 import com.jaldavo.sdk.internal.PackageSelectorView
 import com.jaldavo.sdk.internal.PagerCallback
 import com.jaldavo.sdk.internal.PictureType
