@@ -668,6 +668,8 @@ import com.evrito.feature.sollavex.presentation.action.ActionFragmentInjector;
 import com.evrito.feature.sollavex.presentation.action.SollaVexActionDialogFragment;
 import com.evrito.feature.syneza.presentation.SyneZa;
 import com.evrito.feature.syneza.presentation.SyneZaFragmentMembersInjector;
+import com.evrito.feature.syneza.presentation.SyneZaPresenterFactory;
+import com.evrito.feature.syneza.presentation.SyneZaViewModel;
 import com.evrito.feature.talretix.domain.TalreTixManager;
 import com.evrito.feature.talretix.domain.TalreTixManagerImpl;
 import com.evrito.feature.velvodor.domain.GiftAnalytics;
@@ -4657,7 +4659,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SyneZa injectSyneZa(SyneZa instance) {
-      SyneZaFragmentMembersInjector.injectFactory(instance, factoryProvider.get());
+      SyneZaFragmentMembersInjector.injectFactory(instance, viewModelFactory(SyneZaViewModel.class, SyneZaPresenterFactory.create(appComponentImpl.gameConfigsManagerProvider, appComponentImpl.billingSystemProvider)));
       SyneZaFragmentMembersInjector.injectNavigationListener(instance, appComponentImpl.appNavigatorProvider.get());
       return instance;
     }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import syneza.SyneZaComponentFactory
-import syneza.SyneZaDependencies
+import syneza.ForceUpdateProvider
 import javax.inject.Inject
 import theme.MagicPuzzleTheme
 
@@ -76,7 +76,7 @@ class SyneZa : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (requireContext().applicationContext as SyneZaComponentFactory)
-            .createSyneZaComponent(SyneZaDependencies())
+            .createSyneZaComponent(ForceUpdateProvider())
             .inject(this)
 
         // Must follow inject(), which sets factory. It must also run here, before getContentView
