@@ -83,6 +83,7 @@ import app.charity.CharityCongratsModule;
 import app.charity.CharityShareHelperFactory;
 import app.charity.CongratsComponent;
 import app.charity.CongratsPresenterFactory;
+import app.charity.injection.CharityEventSharePresenterFactory;
 import app.charity.injection.CharityShareModule;
 import app.checkpoint3.CheckpointFragmentInjector;
 import app.checkpoint3.GameCheckpointModule;
@@ -999,6 +1000,8 @@ import com.rentania.presentation.registeremail.RegisterEmailDialog;
 import com.rentania.presentation.registeremail.RegisterEmailPresenterInjector;
 import com.rentania.presentation.saveprogress.SaveProgressDialog;
 import com.rentania.presentation.saveprogress.SaveProgressPresenterInjector;
+import com.rentania.presentation.share.ShareDialog;
+import com.rentania.presentation.share.SharePresenterInjector;
 import com.rentania.utils.ChristmasUtils;
 import com.rentania.utils.ConnectivityMonitor;
 import com.rentania.utils.FeatureSkinDownloader;
@@ -2325,6 +2328,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
+    public app.charity.injection.ShareFragmentInjector createCharityEventShareDialogComponent(CharityShareModule m) {
+      Preconditions.checkNotNull(m);
+      return new CharityShareFragmentInjectorImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
     public void inject(MainActivity activity) {
       injectMainActivity(activity);
     }
@@ -2924,11 +2933,6 @@ public final class DaggerAppComponent {
       return new CharityProgressComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
-    @Override
-    public ShareFragmentInjector createCharityEventShareDialogComponent(CharityShareModule m) {
-      Preconditions.checkNotNull(m);
-      return new ShareFragmentInjectorImpl2(appComponentImpl, mainActivityComponentImpl, m);
-    }
 
     @Override
     public app.inject.FragmentInjector createSubscribeEndingComponent(SubscribeEndingModule subscribeEndingModule) {
@@ -5286,29 +5290,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ShareFragmentInjectorImpl2 implements ShareFragmentInjector {
-    private final AppComponentImpl appComponentImpl;
-    private final MainActivityComponentImpl mainActivityComponentImpl;
-    private final CharityShareModule charityShareModule;
-
-    ShareFragmentInjectorImpl2(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, CharityShareModule charityShareModule) {
-      this.appComponentImpl = appComponentImpl;
-      this.mainActivityComponentImpl = mainActivityComponentImpl;
-      this.charityShareModule = charityShareModule;
-    }
-
-    @Override
-    public void inject(FeedImagePickerFragment fragment) {
-      injectFeedImagePickerFragment(fragment);
-    }
-
-    @CanIgnoreReturnValue
-    private FeedImagePickerFragment injectFeedImagePickerFragment(FeedImagePickerFragment instance) {
-      FragmentMembersInjector.injectPresenter(instance, mainActivityComponentImpl.shareViewProvider.get());
-      return instance;
-    }
-  }
-
   private static final class FragmentInjectorImpl3 implements app.inject.FragmentInjector {
     private final AppComponentImpl appComponentImpl;
     private final MainActivityComponentImpl mainActivityComponentImpl;
@@ -5490,6 +5471,29 @@ public final class DaggerAppComponent {
     private BeldaVexBuyGoldTicketDialog injectBeldaVexBuyGoldTicketDialog(BeldaVexBuyGoldTicketDialog instance) {
       BuyTicketFragmentInjector.injectViewModelFactory(instance, savedStateViewModelFactory(BuyGoldTicketViewModel.class, BuyTicketAssistedFactoryImpl.create(BuyTicketPresenterFactory.create(appComponentImpl.beldaVexManagerProvider, appComponentImpl.deviceInfoProvider, appComponentImpl.billingSystemProvider)).get()::create));
       BuyTicketFragmentInjector.injectNavigationListener(instance, appComponentImpl.appNavigatorProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class CharityShareFragmentInjectorImpl implements app.charity.injection.ShareFragmentInjector {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final CharityShareModule charityShareModule;
+
+    CharityShareFragmentInjectorImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, CharityShareModule charityShareModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.charityShareModule = charityShareModule;
+    }
+
+    @Override
+    public void inject(ShareDialog fragment) {
+      injectShareDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ShareDialog injectShareDialog(ShareDialog instance) {
+      SharePresenterInjector.injectPresenter(instance, CharityEventSharePresenterFactory.provideCharityEventSharePresenter(charityShareModule, appComponentImpl.charityEventManagerProvider.get(), app.charity.injection.CharityShareHelperFactory.provideCharityShareHelper(charityShareModule, mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.socialNetworkProvider.get())));
       return instance;
     }
   }
