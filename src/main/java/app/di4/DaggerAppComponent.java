@@ -180,6 +180,8 @@ import app.di.game.GameTrackProvider;
 import app.di.game.GameTutorialManagerProvider;
 import app.di.game.PermissionInteractorProvider;
 import app.di.game.SettingsMenuAnalyticsTrackerProvider;
+import app.di.getingredients.GetIngredientsRecipeEventComponent;
+import app.di.getingredients.GetIngredientsRecipeEventModule;
 import app.di.injectors.SellIngredientsDialog;
 import app.di.injectors2.ChampionshipRulesDialog;
 import app.di.lanvitec.LanviTecDataStoreFactory;
@@ -406,6 +408,7 @@ import app.heatmap.di.HeatmapAnalyticsFactory;
 import app.heatmap.di.HeatmapDataStoreFactory;
 import app.heatmap.di.HeatmapManagerFactory;
 import app.heatmap.di.HeatmapModule;
+import app.ingredient.transition.RecipeEventGetIngredientsDialogFragment;
 import app.inject.ProductInfoLoaderFactory;
 import app.inject.SubscribeEndingModule;
 import app.inject.SubscribeEndingPresenterFactory;
@@ -1115,6 +1118,7 @@ import offers.subscription.di.SubscriptionOfferLoggerFactory;
 import offers.subscription.di.SubscriptionOfferManagerFactory;
 import offers.subscription.di.SubscriptionOfferModule;
 import offers.subscription.di.SubscriptionSkinProviderFactory;
+import presenter.SellAllIngredientsDialogFragment;
 import products.filter.ProductFilterSource;
 import profile.HelpPageFragment;
 import qualavan.di.QualaVanDataStoreFactory;
@@ -1126,6 +1130,8 @@ import qualavan.di.QualaVanSkinProviderFactory;
 import rateit.di.RateItComponent;
 import rateit.di.RateItModule;
 import recipe.event.RecipeEventInjector;
+import recipeevent.RecipeEventMainDialogFragment;
+import recipeevent.ScreenPresenterInjector;
 import recipeevent.end.RecipeEventEndDialog;
 import rewardedads.AdLoaderDialog;
 import rewardedads.AdLoaderDialog_MembersInjector;
@@ -2331,6 +2337,24 @@ public final class DaggerAppComponent {
     public app.charity.injection.ShareFragmentInjector createCharityEventShareDialogComponent(CharityShareModule m) {
       Preconditions.checkNotNull(m);
       return new CharityShareFragmentInjectorImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public app.recipeevent.di2.RecipeEventComponent createRecipeEventSellAllIngredientsComponent(app.recipeevent.di2.RecipeEventModule m) {
+      Preconditions.checkNotNull(m);
+      return new RecipeEventSellAllIngredientsComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public app.di.recipeevent3.RecipeEventComponent createRecipeEventMainComponent(app.di.recipeevent3.RecipeEventModule m) {
+      Preconditions.checkNotNull(m);
+      return new RecipeEventMainComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public GetIngredientsRecipeEventComponent createRecipeEventGetIngredientsComponent(GetIngredientsRecipeEventModule m) {
+      Preconditions.checkNotNull(m);
+      return new GetIngredientsRecipeEventComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -5494,6 +5518,75 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private ShareDialog injectShareDialog(ShareDialog instance) {
       SharePresenterInjector.injectPresenter(instance, CharityEventSharePresenterFactory.provideCharityEventSharePresenter(charityShareModule, appComponentImpl.charityEventManagerProvider.get(), app.charity.injection.CharityShareHelperFactory.provideCharityShareHelper(charityShareModule, mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.socialNetworkProvider.get())));
+      return instance;
+    }
+  }
+
+  private static final class RecipeEventSellAllIngredientsComponentImpl implements app.recipeevent.di2.RecipeEventComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final app.recipeevent.di2.RecipeEventModule sellAllIngredientsModule;
+
+    RecipeEventSellAllIngredientsComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, app.recipeevent.di2.RecipeEventModule sellAllIngredientsModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.sellAllIngredientsModule = sellAllIngredientsModule;
+    }
+
+    @Override
+    public void inject(SellAllIngredientsDialogFragment fragment) {
+      injectSellAllIngredientsDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SellAllIngredientsDialogFragment injectSellAllIngredientsDialogFragment(SellAllIngredientsDialogFragment instance) {
+      presenter.PresenterMembersInjector.injectPresenter(instance, sellAllIngredientsModule.provideRecipeEventSellAllIngredientsPresenter(appComponentImpl.recipeEventServiceProvider.get(), sellAllIngredientsModule.provideRecipeEventSellAllIngredientsRouter(appComponentImpl.appNavigatorProvider.get())));
+      return instance;
+    }
+  }
+
+  private static final class RecipeEventMainComponentImpl implements app.di.recipeevent3.RecipeEventComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final app.di.recipeevent3.RecipeEventModule recipeEventMainModule;
+
+    RecipeEventMainComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, app.di.recipeevent3.RecipeEventModule recipeEventMainModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.recipeEventMainModule = recipeEventMainModule;
+    }
+
+    @Override
+    public void inject(RecipeEventMainDialogFragment fragment) {
+      injectRecipeEventMainDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private RecipeEventMainDialogFragment injectRecipeEventMainDialogFragment(RecipeEventMainDialogFragment instance) {
+      ScreenPresenterInjector.injectPresenter(instance, recipeEventMainModule.provideRecipeEventMainPresenter(appComponentImpl.recipeEventServiceProvider.get(), recipeEventMainModule.provideRecipeEventMainRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.gameStarterProvider.get()), appComponentImpl.gameInteractorProvider.get(), mainActivityComponentImpl.gameModelFactoryProvider.get(), appComponentImpl.gamePreferencesProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.deviceInfoProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class GetIngredientsRecipeEventComponentImpl implements GetIngredientsRecipeEventComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final GetIngredientsRecipeEventModule getIngredientsRecipeEventModule;
+
+    GetIngredientsRecipeEventComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, GetIngredientsRecipeEventModule getIngredientsRecipeEventModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.getIngredientsRecipeEventModule = getIngredientsRecipeEventModule;
+    }
+
+    @Override
+    public void inject(RecipeEventGetIngredientsDialogFragment fragment) {
+      injectRecipeEventGetIngredientsDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private RecipeEventGetIngredientsDialogFragment injectRecipeEventGetIngredientsDialogFragment(RecipeEventGetIngredientsDialogFragment instance) {
+      instance.presenter = getIngredientsRecipeEventModule.provideRecipeEventGetIngredientsPresenter();
       return instance;
     }
   }

@@ -176,13 +176,9 @@ import app.qa.di.QaModule;
 import di.rewardbox.RandomBoxComponent;
 import rateit.di.RateItComponent;
 import rateit.di.RateItModule;
-import recipecomplete.RecipeEventZenvoNixModule;
 import app.di.recipeevent2.RecipeEventEndModule;
-import recipeingredients.GetIngredientsRecipeEventComponent;
-import recipeingredients.GetIngredientsRecipeEventModule;
 import app.recipeevent.MoreIngredientsComponent;
 import app.recipeevent.RecipeEventMoreIngredientsModule;
-import recipesellall.RecipeEventSellAllIngredientsModule;
 import app.recipe2.RecipeEventSellModule;
 import app.referral.factory.ReferralDialogComponent;
 import app.referral.factory.ReferralDialogModule;
@@ -353,12 +349,12 @@ public interface AppComponent {
      * The sell-all screen takes RecipeEventSellAllIngredientsModule. The sell-recipe-ingredients
      * entry further down takes RecipeEventSellModule instead.
      */
-    app.di.sellallingredients.RecipeEventSellAllIngredientsComponent createRecipeEventSellAllIngredientsComponent(app.di.sellallingredients.RecipeEventSellAllIngredientsModule m);
+    app.recipeevent.di2.RecipeEventComponent createRecipeEventSellAllIngredientsComponent(app.recipeevent.di2.RecipeEventModule m);
 
     MoreIngredientsComponent createRecipeEventMoreIngredientsComponent(
             RecipeEventMoreIngredientsModule m);
     app.recipeevent.di.RewardInjector createRecipeEventRewardComponent(app.recipeevent.di.RewardModule m);
-    app.di.recipeeventmain.RecipeEventMainComponent createRecipeEventMainComponent(app.di.recipeeventmain.RecipeEventMainModule m);
+    app.di.recipeevent3.RecipeEventComponent createRecipeEventMainComponent(app.di.recipeevent3.RecipeEventModule m);
     SaveProgressFragmentInjector createSaveProgressComponent(SaveProgressModule m);
 
     TournamentResultComponent createTournamentResultComponent(TournamentResultModule m);

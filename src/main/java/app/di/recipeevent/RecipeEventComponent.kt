@@ -8,14 +8,14 @@ import app.recipeevent.MoreIngredientsComponent
 import app.recipeevent.RecipeEventMoreIngredientsModule
 import app.di.recipeevent2.RecipeEventEndModule
 import app.di.recipeevent2.RecipeEventEndSubcomponent
-import app.di.recipeeventmain.RecipeEventMainComponent
-import app.di.recipeeventmain.RecipeEventMainModule
+import app.di.recipeevent3.RecipeEventComponent as RecipeEventMainComponent
+import app.di.recipeevent3.RecipeEventModule as RecipeEventMainModule
 import app.recipeevent.di.RewardInjector
 import app.recipeevent.di.RewardModule
 import app.recipeevent2.WelcomeComponent
 import app.recipeevent2.WelcomeModule
-import app.di.sellallingredients.RecipeEventSellAllIngredientsComponent
-import app.di.sellallingredients.RecipeEventSellAllIngredientsModule
+import app.recipeevent.di2.RecipeEventComponent as RecipeEventSellAllIngredientsComponent
+import app.recipeevent.di2.RecipeEventModule as RecipeEventSellAllIngredientsModule
 import app.recipe2.FragmentInjector
 import app.recipe2.RecipeEventSellModule
 

@@ -28,7 +28,7 @@ import app.device.ScreenUtils
 import app.di.recipeevent.RecipeEventComponent
 import javax.inject.Inject
 import kotlin.math.ceil
-import modules.GetIngredientsRecipeEventModule
+import app.di.getingredients.GetIngredientsRecipeEventModule
 import app.recipe.IngredientValue
 import app.recipe.RecipeEvent
 import recipeevent.IngredientsIconListener

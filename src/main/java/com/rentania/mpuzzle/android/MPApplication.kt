@@ -98,10 +98,10 @@ import app.di.providers.TopBarInjector
 import app.di.recipeevent.RecipeEventComponent
 import app.di.recipeevent2.RecipeEventEndModule
 import app.di.recipeevent2.RecipeEventEndSubcomponent
-import app.di.recipeeventmain.RecipeEventMainComponent
-import app.di.recipeeventmain.RecipeEventMainModule
-import app.di.sellallingredients.RecipeEventSellAllIngredientsComponent
-import app.di.sellallingredients.RecipeEventSellAllIngredientsModule
+import app.di.recipeevent3.RecipeEventComponent as RecipeEventMainComponent
+import app.di.recipeevent3.RecipeEventModule as RecipeEventMainModule
+import app.recipeevent.di2.RecipeEventComponent as RecipeEventSellAllIngredientsComponent
+import app.recipeevent.di2.RecipeEventModule as RecipeEventSellAllIngredientsModule
 import app.di.statistic.StatisticComponent
 import app.di.statistic.StatisticComponentFactory
 import app.di.statistic.StatisticModule
