@@ -670,6 +670,13 @@ import com.evrito.feature.sollavex.domain.SollaVexController;
 import com.evrito.feature.sollavex.domain.SollaVexLogger;
 import com.evrito.feature.sollavex.presentation.action.ActionFragmentInjector;
 import com.evrito.feature.sollavex.presentation.action.SollaVexActionDialogFragment;
+import com.evrito.feature.sollavex.presentation.howto.SollaVexHowToDialogFragment;
+import com.evrito.feature.sollavex.presentation.howto.SollaVexHowToViewModel;
+import com.evrito.feature.sollavex.presentation.reward.RewardFragmentInjector;
+import com.evrito.feature.sollavex.presentation.reward.SollaVexRewardDialogFragment;
+import com.evrito.feature.sollavex.presentation.reward.SollaVexRewardViewModel;
+import com.evrito.feature.sollavex.presentation.room.RoomFragmentInjector;
+import com.evrito.feature.sollavex.presentation.room.SollaVexRoomDialog;
 import com.evrito.feature.syneza.presentation.SyneZa;
 import com.evrito.feature.syneza.presentation.SyneZaFragmentMembersInjector;
 import com.evrito.feature.syneza.presentation.SyneZaPresenterFactory;
@@ -1054,6 +1061,10 @@ import dailybonus.di.DailyBonusAnalyticsFactory;
 import dailybonus.di.DailyBonusDataStoreFactory;
 import dailybonus.di.DailyBonusManagerFactory;
 import debug.qa.DebugSettings2;
+import decorhowto.SollaVexHowToDialogComponent;
+import decorreward.SollaVexRewardDialogComponent;
+import decorreward.SollaVexRewardModule;
+import decorroom.SollaVexRoomDialogComponent;
 import di.boosts.BoostsModule;
 import di.focus.FocusPresenterFactory;
 import di.focus.FocusPresenterInjector;
@@ -1082,6 +1093,7 @@ import forceupdate.ui.ForceUpdateDialog;
 import forceupdate.ui.PresenterMembersInjector;
 import garnevia.GarneViaFragment;
 import goals.sound.GoalsSoundPlayer;
+import howto.SollaVexHowToComponentBuilder;
 import injection.melritec.AddSharedImageFactory;
 import injection.melritec.AddSharedPictureFactory;
 import injection.melritec.GetInfoImageIdFactory;
@@ -1141,6 +1153,7 @@ import seldeto.SeldeToDialog;
 import share2.FeedImagePickerFragment;
 import share2.FragmentMembersInjector;
 import shop.purchase.ProductPurchaseAction;
+import sollavex.di2.SollaVexRoomDialogModule;
 import strategies.ScheduleCheckStrategyFactory;
 import subscribe.dialog.SubscribeEndingDialog;
 import subscribe.dialog.SubscribeEndingDialogInjector;
@@ -2355,6 +2368,24 @@ public final class DaggerAppComponent {
     public GetIngredientsRecipeEventComponent createRecipeEventGetIngredientsComponent(GetIngredientsRecipeEventModule m) {
       Preconditions.checkNotNull(m);
       return new GetIngredientsRecipeEventComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public SollaVexHowToDialogComponent createSollaVexHowToDialogComponent(SollaVexHowToComponentBuilder m) {
+      Preconditions.checkNotNull(m);
+      return new SollaVexHowToDialogComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public SollaVexRewardDialogComponent createSollaVexRewardDialogComponent(SollaVexRewardModule m) {
+      Preconditions.checkNotNull(m);
+      return new SollaVexRewardDialogComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public SollaVexRoomDialogComponent createSollaVexRoomDialogComponent(SollaVexRoomDialogModule m) {
+      Preconditions.checkNotNull(m);
+      return new SollaVexRoomDialogComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -5587,6 +5618,75 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private RecipeEventGetIngredientsDialogFragment injectRecipeEventGetIngredientsDialogFragment(RecipeEventGetIngredientsDialogFragment instance) {
       instance.presenter = getIngredientsRecipeEventModule.provideRecipeEventGetIngredientsPresenter();
+      return instance;
+    }
+  }
+
+  private static final class SollaVexHowToDialogComponentImpl implements SollaVexHowToDialogComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final SollaVexHowToComponentBuilder sollaVexHowToComponentBuilder;
+
+    SollaVexHowToDialogComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, SollaVexHowToComponentBuilder sollaVexHowToComponentBuilder) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.sollaVexHowToComponentBuilder = sollaVexHowToComponentBuilder;
+    }
+
+    @Override
+    public void inject(SollaVexHowToDialogFragment fragment) {
+      injectSollaVexHowToDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SollaVexHowToDialogFragment injectSollaVexHowToDialogFragment(SollaVexHowToDialogFragment instance) {
+      instance.factory = viewModelFactory(SollaVexHowToViewModel.class, () -> new SollaVexHowToViewModel(appComponentImpl.deviceInfoProvider.get(), appComponentImpl.sollaVexControllerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class SollaVexRewardDialogComponentImpl implements SollaVexRewardDialogComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final SollaVexRewardModule sollaVexRewardModule;
+
+    SollaVexRewardDialogComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, SollaVexRewardModule sollaVexRewardModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.sollaVexRewardModule = sollaVexRewardModule;
+    }
+
+    @Override
+    public void inject(SollaVexRewardDialogFragment fragment) {
+      injectSollaVexRewardDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SollaVexRewardDialogFragment injectSollaVexRewardDialogFragment(SollaVexRewardDialogFragment instance) {
+      RewardFragmentInjector.injectFactory(instance, viewModelFactory(SollaVexRewardViewModel.class, () -> new SollaVexRewardViewModel(appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.musicManager2Provider.get())));
+      return instance;
+    }
+  }
+
+  private static final class SollaVexRoomDialogComponentImpl implements SollaVexRoomDialogComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final SollaVexRoomDialogModule sollaVexRoomDialogModule;
+
+    SollaVexRoomDialogComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, SollaVexRoomDialogModule sollaVexRoomDialogModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.sollaVexRoomDialogModule = sollaVexRoomDialogModule;
+    }
+
+    @Override
+    public void inject(SollaVexRoomDialog fragment) {
+      injectSollaVexRoomDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SollaVexRoomDialog injectSollaVexRoomDialog(SollaVexRoomDialog instance) {
+      RoomFragmentInjector.injectPresenter(instance, sollaVexRoomDialogModule.provideSollaVexRoomPresenter(sollaVexRoomDialogModule.provideSollaVexRoomRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.gameStarterProvider.get()), appComponentImpl.sollaVexControllerProvider.get(), mainActivityComponentImpl.gameModelFactoryProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.musicManager2Provider.get()));
       return instance;
     }
   }

@@ -15,7 +15,7 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.Toaster
 import com.evrito.feature.sollavex.di.SollaVexComponentProvider
-import sollavex.di.FeedCommentsDialogBinding
+import decorreward.SollaVexRewardModule
 import javax.inject.Inject
 
 internal class SollaVexRewardDialogFragment : BaseDialogFragment() {
@@ -31,7 +31,7 @@ internal class SollaVexRewardDialogFragment : BaseDialogFragment() {
         // throws ClassCastException when the dialog is created.
         val provider = requireContext().applicationContext as SollaVexComponentProvider
         provider.createSollaVexRewardDialogComponent(
-            FeedCommentsDialogBinding(),
+            SollaVexRewardModule(),
         ).inject(this)
 
         // Must run after inject(), because factory is lateinit and is only set by the component.

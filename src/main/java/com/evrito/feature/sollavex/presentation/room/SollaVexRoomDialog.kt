@@ -1,7 +1,7 @@
 package com.evrito.feature.sollavex.presentation.room
 
 import com.esotericsoftware.spine.Skin
-import di.SollaVexComponentProvider
+import com.evrito.feature.sollavex.di.SollaVexComponentProvider
 import com.esotericsoftware.spine.android.ContentMode
 import audio.AmbientMusicListener
 import audio.MusicManager2

@@ -1,0 +1,10 @@
+package decorreward
+
+import dagger.Module
+
+/**
+ * The decor event's reward dialog module: the dialog passes nothing in, its view model is built by
+ * the component's view-model factory.
+ */
+@Module
+class SollaVexRewardModule
