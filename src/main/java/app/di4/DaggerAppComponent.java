@@ -815,6 +815,8 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexProvi
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexViewFactory;
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexViewMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.NextOfferFactory;
+import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialog;
+import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.description.DescriptionDialogFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultyDataSource;
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionDialogMembersInjector;
@@ -2386,6 +2388,12 @@ public final class DaggerAppComponent {
     public SollaVexRoomDialogComponent createSollaVexRoomDialogComponent(SollaVexRoomDialogModule m) {
       Preconditions.checkNotNull(m);
       return new SollaVexRoomDialogComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public collectevent.CollectEventComponent createCollectEventComponent(injection.melritec.CollectEventModule m) {
+      Preconditions.checkNotNull(m);
+      return new CollectEventComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -5687,6 +5695,29 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private SollaVexRoomDialog injectSollaVexRoomDialog(SollaVexRoomDialog instance) {
       RoomFragmentInjector.injectPresenter(instance, sollaVexRoomDialogModule.provideSollaVexRoomPresenter(sollaVexRoomDialogModule.provideSollaVexRoomRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.gameStarterProvider.get()), appComponentImpl.sollaVexControllerProvider.get(), mainActivityComponentImpl.gameModelFactoryProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.musicManager2Provider.get()));
+      return instance;
+    }
+  }
+
+  private static final class CollectEventComponentImpl implements collectevent.CollectEventComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final injection.melritec.CollectEventModule collectEventDialogModule;
+
+    CollectEventComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, injection.melritec.CollectEventModule collectEventDialogModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.collectEventDialogModule = collectEventDialogModule;
+    }
+
+    @Override
+    public void inject(CollectEventDialog fragment) {
+      injectCollectEventDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private CollectEventDialog injectCollectEventDialog(CollectEventDialog instance) {
+      CollectEventDialogMembersInjector.injectPresenter(instance, collectEventDialogModule.provideCollectEventPresenter(appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.musicManager2Provider.get(), collectEventDialogModule.provideCollectEventRouter(mainActivityComponentImpl.gameStarterProvider.get(), appComponentImpl.appNavigatorProvider.get()), appComponentImpl.gameInteractorProvider.get(), mainActivityComponentImpl.gameModelFactoryProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.subscribeManagerProvider.get()));
       return instance;
     }
   }

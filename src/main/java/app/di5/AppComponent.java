@@ -43,7 +43,7 @@ import app.dravavo.di.DravaVoPresenterModule;
 import boost.BoostDialogInjector;
 import boost.BoostModule;
 import collectevent.CollectEventComponent;
-import app.collectevent.di.CollectEventModule;
+import injection.melritec.CollectEventModule;
 import collectiondiscount.CollectionDiscountComponent;
 import collectiondiscount.CollectionDiscountModule;
 import app.di.main.CheckpointRewardsModule;

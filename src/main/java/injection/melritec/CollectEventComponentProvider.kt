@@ -1,6 +1,6 @@
 package injection.melritec
 
-import app.collectevent.di.CollectEventModule
+import injection.melritec.CollectEventModule
 import app.di.main.CheckpointRewardsModule
 import app.di.main.DialogInjector
 import collect.boost.di.BoostDialogComponent

@@ -271,7 +271,7 @@ import coinreward.CoinRewardToBuyPackComponent
 import collect.boost.di.BoostDialogComponent
 import collect.boost.di.SeldeToModule
 import collectevent.CollectEventComponent
-import app.collectevent.di.CollectEventModule
+import injection.melritec.CollectEventModule
 import collectiondiscount.CollectionDiscountComponent
 import collectiondiscount.CollectionDiscountModule
 import com.evrito.api.ApiServers
