@@ -625,6 +625,8 @@ import com.evrito.feature.dailybonus.presentation.main.DailyBonusMainDialog;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusMainViewModel;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusPresenterFactory;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusRouter;
+import com.evrito.feature.dorvolio.presentation.DorvoLioDialog;
+import com.evrito.feature.dorvolio.presentation.DorvoLioFragmentInjector;
 import com.evrito.feature.dravavo.domain.DravaVoSettings;
 import com.evrito.feature.heatmap.HeatmapAnalyticsManager;
 import com.evrito.feature.heatmap.data.HeatmapDataStore;
@@ -1110,6 +1112,8 @@ import kotlinx.coroutines.CoroutineScope;
 import lanvitec.LanviTecRepository;
 import leaderboard2.LeaderboardDialog;
 import logs.LogsManager;
+import magnets.MagnetsShopComponent;
+import magnets.MagnetsShopModule;
 import missions.di.MissionDescriptionProviderFactory;
 import missions.di.MissionItemFactoryFactory;
 import missions.di.MissionsModule;
@@ -2394,6 +2398,12 @@ public final class DaggerAppComponent {
     public collectevent.CollectEventComponent createCollectEventComponent(injection.melritec.CollectEventModule m) {
       Preconditions.checkNotNull(m);
       return new CollectEventComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public MagnetsShopComponent createDorvoLioComponent(MagnetsShopModule m) {
+      Preconditions.checkNotNull(m);
+      return new MagnetsShopComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -5718,6 +5728,29 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private CollectEventDialog injectCollectEventDialog(CollectEventDialog instance) {
       CollectEventDialogMembersInjector.injectPresenter(instance, collectEventDialogModule.provideCollectEventPresenter(appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.musicManager2Provider.get(), collectEventDialogModule.provideCollectEventRouter(mainActivityComponentImpl.gameStarterProvider.get(), appComponentImpl.appNavigatorProvider.get()), appComponentImpl.gameInteractorProvider.get(), mainActivityComponentImpl.gameModelFactoryProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.subscribeManagerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class MagnetsShopComponentImpl implements MagnetsShopComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final MagnetsShopModule magnetsShopModule;
+
+    MagnetsShopComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, MagnetsShopModule magnetsShopModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.magnetsShopModule = magnetsShopModule;
+    }
+
+    @Override
+    public void inject(DorvoLioDialog fragment) {
+      injectDorvoLioDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private DorvoLioDialog injectDorvoLioDialog(DorvoLioDialog instance) {
+      DorvoLioFragmentInjector.injectPresenter(instance, magnetsShopModule.provideDorvoLioPresenter(magnetsShopModule.provideBoostItemsSource(appComponentImpl.boostsManagerProvider.get(), appComponentImpl.vipAccountCheckerProvider.get()), appComponentImpl.boostsManagerProvider.get(), magnetsShopModule.provideDorvoLioRouter(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.rewardCallbackProvider.get()), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.coinsManagerProvider.get(), mainActivityComponentImpl.notEnoughCoinsViewProvider.get(), appComponentImpl.billingSystemProvider.get()));
       return instance;
     }
   }

@@ -32,7 +32,7 @@ import com.rentania.utils.halfHeight
 import com.rentania.utils.halfWidth
 import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResFloat
-import com.evrito.feature.dorvolio.di.DorvoLioComponentArgs
+import magnets.MagnetsShopModule
 import com.evrito.feature.dorvolio.di.DorvoLioComponentProvider
 import com.evrito.feature.dorvolio.res.DimenRes
 import com.evrito.feature.dorvolio.res.FloatRes
@@ -81,7 +81,7 @@ class DorvoLioDialog : BaseDialogFragment(), DorvoLioView, AdListener2, NoFpsFra
     // Arguments must come from createBundle, or this cast fails.
     val tpl = requireArguments().getSerializable(MAIN_INFO_TAG) as MagnetTrayState
     (requireContext().applicationContext as DorvoLioComponentProvider)
-        .createDorvoLioComponent(DorvoLioComponentArgs(lifecycleScope, tpl, this)).inject(this)
+        .createDorvoLioComponent(MagnetsShopModule(lifecycleScope, tpl, this)).inject(this)
   }
 
   override fun onDestroyView() {
