@@ -655,6 +655,10 @@ import com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader;
 import com.evrito.feature.qualavan.data.skin.QualaVanSkinProvider;
 import com.evrito.feature.qualavan.domain.QualaVanManager;
 import com.evrito.feature.qualavan.domain.SaleLogger;
+import com.evrito.feature.qualavan.presentation.offer.OfferFragmentMembersInjector;
+import com.evrito.feature.qualavan.presentation.offer.OfferViewModel;
+import com.evrito.feature.qualavan.presentation.offer.OfferViewModelFactory;
+import com.evrito.feature.qualavan.presentation.offer.QualaVanOfferDialog;
 import com.evrito.feature.remotelogger.Initializable;
 import com.evrito.feature.remotelogger.RemoteLogger;
 import com.evrito.feature.remotelogger.data.RemoteLoggerDataStore;
@@ -1139,6 +1143,8 @@ import offers.subscription.di.SubscriptionSkinProviderFactory;
 import presenter.SellAllIngredientsDialogFragment;
 import products.filter.ProductFilterSource;
 import profile.HelpPageFragment;
+import qualavan.QualaVanOfferComponent;
+import qualavan.QualaVanOfferModule;
 import qualavan.di.QualaVanDataStoreFactory;
 import qualavan.di.QualaVanLoggerFactory;
 import qualavan.di.QualaVanManagerFactory;
@@ -2404,6 +2410,12 @@ public final class DaggerAppComponent {
     public MagnetsShopComponent createDorvoLioComponent(MagnetsShopModule m) {
       Preconditions.checkNotNull(m);
       return new MagnetsShopComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public QualaVanOfferComponent createQualaVanOfferComponent(QualaVanOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new QualaVanOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -5751,6 +5763,29 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private DorvoLioDialog injectDorvoLioDialog(DorvoLioDialog instance) {
       DorvoLioFragmentInjector.injectPresenter(instance, magnetsShopModule.provideDorvoLioPresenter(magnetsShopModule.provideBoostItemsSource(appComponentImpl.boostsManagerProvider.get(), appComponentImpl.vipAccountCheckerProvider.get()), appComponentImpl.boostsManagerProvider.get(), magnetsShopModule.provideDorvoLioRouter(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.rewardCallbackProvider.get()), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.coinsManagerProvider.get(), mainActivityComponentImpl.notEnoughCoinsViewProvider.get(), appComponentImpl.billingSystemProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class QualaVanOfferComponentImpl implements QualaVanOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final QualaVanOfferModule qualaVanOfferModule;
+
+    QualaVanOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, QualaVanOfferModule qualaVanOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.qualaVanOfferModule = qualaVanOfferModule;
+    }
+
+    @Override
+    public void inject(QualaVanOfferDialog fragment) {
+      injectQualaVanOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private QualaVanOfferDialog injectQualaVanOfferDialog(QualaVanOfferDialog instance) {
+      OfferFragmentMembersInjector.injectViewModelFactory(instance, savedStateViewModelFactory(OfferViewModel.class, OfferViewModelFactory.create(appComponentImpl.qualaVanManagerProvider, appComponentImpl.billingSystemProvider, appComponentImpl.subscribeManagerProvider)::get));
       return instance;
     }
   }

@@ -17,7 +17,7 @@ import com.evrito.feature.qualavan.data.QualaVanOffer
 import component.SubscriptionSaleComponentProvider
 import app.device.ScreenUtils
 import javax.inject.Inject
-import module.SubscriptionSaleModule
+import qualavan.QualaVanOfferModule
 import app.res.ids.AppTheme
 
 class QualaVanOfferDialog : BaseDialogFragment() {
@@ -99,7 +99,7 @@ class QualaVanOfferDialog : BaseDialogFragment() {
         // The application context must implement SubscriptionSaleComponentProvider, or this cast
         // throws.
         val provider = requireContext().applicationContext as SubscriptionSaleComponentProvider
-        val appComponent = provider.createQualaVanOfferComponent(SubscriptionSaleModule())
+        val appComponent = provider.createQualaVanOfferComponent(QualaVanOfferModule())
         appComponent.inject(this@QualaVanOfferDialog)
     }
 
