@@ -1,9 +1,9 @@
 package app.di4
 
-import app.blackfriday.di.BlackFridayDoubleOfferComponent
-import app.blackfriday.di.BlackFridayDoubleOfferModule
-import app.dialog.BlackFridaySubscriptionOfferModule
-import app.dialog.DialogInjector
+import blackfridaydouble.BlackFridayDoubleOfferComponent
+import blackfridaydouble.BlackFridayDoubleOfferModule
+import blackfridaysubscription.BlackFridaySubscriptionOfferComponent
+import blackfridaysubscription.BlackFridaySubscriptionOfferModule
 
 /**
  * Each offer dialog gets its own component, built from its own module.
@@ -12,7 +12,7 @@ interface BlackFridayComponentFactory {
 
     fun createBlackFridaySubscriptionOfferComponent(
         module: BlackFridaySubscriptionOfferModule
-    ): DialogInjector
+    ): BlackFridaySubscriptionOfferComponent
 
     fun createBlackFridayDoubleOfferComponent(
         module: BlackFridayDoubleOfferModule

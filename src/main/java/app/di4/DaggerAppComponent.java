@@ -17,6 +17,13 @@ import addisable.AdDisableOfferModule;
 import ads.injection.NoAdsPackComponent;
 import ads.injection.NoAdsPackModule;
 import ads.injection.NoAdsPackPresenterFactory;
+import adventcongrats.ChristmasAdventCongratsComponent;
+import adventcongrats.ChristmasAdventCongratsDialog;
+import adventcongrats.ChristmasAdventCongratsModule;
+import adventprogress.ChristmasAdventProgressComponent;
+import adventprogress.ChristmasAdventProgressModule;
+import adventstart.ChristmasAdventStartComponent;
+import adventstart.ChristmasAdventStartModule;
 import analytics.NoInterEventSender;
 import android.content.Context;
 import androidx.lifecycle.SavedStateHandle;
@@ -38,6 +45,7 @@ import app.achievements.injection.AchievementsListRouterFactory;
 import app.achievements.injection.AchievementsModule;
 import app.adloader.AdLoaderInjector;
 import app.adloader.AdLoaderModule;
+import app.advent.AdventProgressDialog;
 import app.advent2.AdventManager;
 import app.advent2.AdventManagerImpl;
 import app.alretec.di.AlreTecComponent;
@@ -76,6 +84,7 @@ import app.beldavex.inject.BeldaVexFinishComponent;
 import app.beldavex.inject.BeldaVexFinishModule;
 import app.beldavex.inject.HowToInjector;
 import app.beldavex.inject.InjectorModule;
+import app.blackfriday.BlackFridayDoubleOfferDialog;
 import app.branetro.fragment.BraneTroFragment;
 import app.buycoins.BuyCoinsComponent;
 import app.buycoins.BuyCoinsModule;
@@ -467,6 +476,7 @@ import app.packages.di.PackagesModule;
 import app.packages.state2.PackagesViewState;
 import app.product.ProductFragmentComponent;
 import app.product.ProductModule;
+import app.promo2.TalreTixDoubleOfferDialog;
 import app.qa.di.QaComponent;
 import app.qa.di.QaModule;
 import app.qa.di.QaRouterFactory;
@@ -552,6 +562,11 @@ import beldavex.di.BeldaVexPurchaseSuccessComponent;
 import beldavex.di.BeldaVexPurchaseSuccessModule;
 import beldavex.di.BeldaVexStartComponent;
 import beldavex.di.BeldaVexStartModule;
+import blackfriday.BlackFridaySubscriptionOfferDialog;
+import blackfridaydouble.BlackFridayDoubleOfferComponent;
+import blackfridaydouble.BlackFridayDoubleOfferModule;
+import blackfridaysubscription.BlackFridaySubscriptionOfferComponent;
+import blackfridaysubscription.BlackFridaySubscriptionOfferModule;
 import boost.BoostDialogInjector;
 import boost.BoostModule;
 import boost.BoostPresenterFactory;
@@ -1124,6 +1139,11 @@ import missions.di.MissionsModule;
 import missions.di.MissionsRouterFactory;
 import missions.di.MissionsSubcomponent;
 import moneybox2.MoneyboxOffer;
+import mothersdaydouble.TalreTixDoubleOfferComponent;
+import mothersdaydouble.TalreTixDoubleOfferModule;
+import mothersdaysubscription.TalreTixSubscriptionOfferComponent;
+import mothersdaysubscription.TalreTixSubscriptionOfferDialog;
+import mothersdaysubscription.TalreTixSubscriptionOfferModule;
 import notifications.GamesNotificationsFragment;
 import notifications.NewsNotificationsFragment;
 import notifications.NotificationsDialogFragment;
@@ -2416,6 +2436,48 @@ public final class DaggerAppComponent {
     public QualaVanOfferComponent createQualaVanOfferComponent(QualaVanOfferModule m) {
       Preconditions.checkNotNull(m);
       return new QualaVanOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BlackFridayDoubleOfferComponent createBlackFridayDoubleOfferComponent(BlackFridayDoubleOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new BlackFridayDoubleOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BlackFridaySubscriptionOfferComponent createBlackFridaySubscriptionOfferComponent(BlackFridaySubscriptionOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new BlackFridaySubscriptionOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public TalreTixDoubleOfferComponent createTalreTixDoubleOfferComponent(TalreTixDoubleOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new TalreTixDoubleOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public TalreTixSubscriptionOfferComponent createTalreTixSubscriptionOfferComponent(TalreTixSubscriptionOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new TalreTixSubscriptionOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public ChristmasAdventProgressComponent createChristmasAdventProgressComponent(ChristmasAdventProgressModule m) {
+      Preconditions.checkNotNull(m);
+      return new ChristmasAdventProgressComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public ChristmasAdventCongratsComponent createChristmasAdventCongratsComponent(ChristmasAdventCongratsModule m) {
+      Preconditions.checkNotNull(m);
+      return new ChristmasAdventCongratsComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public ChristmasAdventStartComponent createChristmasAdventStartComponent(ChristmasAdventStartModule m) {
+      Preconditions.checkNotNull(m);
+      return new ChristmasAdventStartComponentImpl();
     }
 
     @Override
@@ -5788,5 +5850,146 @@ public final class DaggerAppComponent {
       OfferFragmentMembersInjector.injectViewModelFactory(instance, savedStateViewModelFactory(OfferViewModel.class, OfferViewModelFactory.create(appComponentImpl.qualaVanManagerProvider, appComponentImpl.billingSystemProvider, appComponentImpl.subscribeManagerProvider)::get));
       return instance;
     }
+  }
+
+  private static final class BlackFridayDoubleOfferComponentImpl implements BlackFridayDoubleOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BlackFridayDoubleOfferModule blackFridayDoubleOfferModule;
+
+    BlackFridayDoubleOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BlackFridayDoubleOfferModule blackFridayDoubleOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.blackFridayDoubleOfferModule = blackFridayDoubleOfferModule;
+    }
+
+    @Override
+    public void inject(BlackFridayDoubleOfferDialog fragment) {
+      injectBlackFridayDoubleOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BlackFridayDoubleOfferDialog injectBlackFridayDoubleOfferDialog(BlackFridayDoubleOfferDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class BlackFridaySubscriptionOfferComponentImpl implements BlackFridaySubscriptionOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BlackFridaySubscriptionOfferModule blackFridaySubscriptionOfferModule;
+
+    BlackFridaySubscriptionOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BlackFridaySubscriptionOfferModule blackFridaySubscriptionOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.blackFridaySubscriptionOfferModule = blackFridaySubscriptionOfferModule;
+    }
+
+    @Override
+    public void inject(BlackFridaySubscriptionOfferDialog fragment) {
+      injectBlackFridaySubscriptionOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BlackFridaySubscriptionOfferDialog injectBlackFridaySubscriptionOfferDialog(BlackFridaySubscriptionOfferDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class TalreTixDoubleOfferComponentImpl implements TalreTixDoubleOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final TalreTixDoubleOfferModule talreTixDoubleOfferModule;
+
+    TalreTixDoubleOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, TalreTixDoubleOfferModule talreTixDoubleOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.talreTixDoubleOfferModule = talreTixDoubleOfferModule;
+    }
+
+    @Override
+    public void inject(TalreTixDoubleOfferDialog fragment) {
+      injectTalreTixDoubleOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TalreTixDoubleOfferDialog injectTalreTixDoubleOfferDialog(TalreTixDoubleOfferDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class TalreTixSubscriptionOfferComponentImpl implements TalreTixSubscriptionOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final TalreTixSubscriptionOfferModule talreTixSubscriptionOfferModule;
+
+    TalreTixSubscriptionOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, TalreTixSubscriptionOfferModule talreTixSubscriptionOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.talreTixSubscriptionOfferModule = talreTixSubscriptionOfferModule;
+    }
+
+    @Override
+    public void inject(TalreTixSubscriptionOfferDialog fragment) {
+      injectTalreTixSubscriptionOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TalreTixSubscriptionOfferDialog injectTalreTixSubscriptionOfferDialog(TalreTixSubscriptionOfferDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class ChristmasAdventProgressComponentImpl implements ChristmasAdventProgressComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final ChristmasAdventProgressModule christmasAdventProgressModule;
+
+    ChristmasAdventProgressComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, ChristmasAdventProgressModule christmasAdventProgressModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.christmasAdventProgressModule = christmasAdventProgressModule;
+    }
+
+    @Override
+    public void inject(AdventProgressDialog fragment) {
+      injectAdventProgressDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AdventProgressDialog injectAdventProgressDialog(AdventProgressDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class ChristmasAdventCongratsComponentImpl implements ChristmasAdventCongratsComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final ChristmasAdventCongratsModule christmasAdventCongratsModule;
+
+    ChristmasAdventCongratsComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, ChristmasAdventCongratsModule christmasAdventCongratsModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.christmasAdventCongratsModule = christmasAdventCongratsModule;
+    }
+
+    @Override
+    public void inject(ChristmasAdventCongratsDialog fragment) {
+      injectChristmasAdventCongratsDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ChristmasAdventCongratsDialog injectChristmasAdventCongratsDialog(ChristmasAdventCongratsDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class ChristmasAdventStartComponentImpl implements ChristmasAdventStartComponent {
   }
 }

@@ -1,0 +1,7 @@
+package adventstart
+
+import dagger.Subcomponent
+
+@Subcomponent(modules = [ChristmasAdventStartModule::class])
+interface ChristmasAdventStartComponent {
+}
