@@ -650,8 +650,14 @@ import com.evrito.feature.melritec.data.MelriTecDataStore;
 import com.evrito.feature.melritec.domain.GetMelriTecData;
 import com.evrito.feature.melritec.domain.IsMelriTec;
 import com.evrito.feature.melritec.domain.MessageLogger;
+import com.evrito.feature.melritec.domain.ResetMelriTecInfo;
 import com.evrito.feature.melritec.domain.SaveMelriTecHash;
 import com.evrito.feature.melritec.domain.StoreMelriTecHash;
+import com.evrito.feature.melritec.presentation.info.MelriTecFragmentInjector;
+import com.evrito.feature.melritec.presentation.info.MelriTecInfoDialog;
+import com.evrito.feature.melritec.presentation.info.MelriTecInfoPresenterFactory;
+import com.evrito.feature.melritec.presentation.info.MelriTecInfoViewModel;
+import com.evrito.feature.melritec.presentation.info.PuzzleSelectorNavigator;
 import com.evrito.feature.offerssystem.domain.OffersManager;
 import com.evrito.feature.offerssystem.domain.OffersStorage;
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorLogger;
@@ -1125,6 +1131,7 @@ import injection.melritec.MelriTecDataStoreFactory;
 import injection.melritec.MelriTecInfoSchedulerFactory;
 import injection.melritec.MelriTecLoggerFactory;
 import injection.melritec.MelriTecModule;
+import injection.melritec.ResetMelriTecInfoDataFactory;
 import java.util.Collections;
 import java.util.function.Function;
 import kotlinx.coroutines.CoroutineScope;
@@ -1433,6 +1440,7 @@ public final class DaggerAppComponent {
     Provider<CollectionSettingsStore> collectionSettingsStoreProvider;
     Provider<GiftScheduler> giftSchedulerProvider;
     Provider<GetMelriTecData> getMelriTecDataProvider;
+    Provider<ResetMelriTecInfo> resetMelriTecInfoProvider;
     Provider<BrineTixCalculator> brineTixCalculatorProvider;
     Provider<UserDataRepository> userDataRepositoryProvider;
     Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
@@ -2082,6 +2090,7 @@ public final class DaggerAppComponent {
       this.collectionSettingsStoreProvider = DoubleCheck.provider(PackagesSelectorSettingsFactory.create(di5AppModule2, contextProvider));
       this.giftSchedulerProvider = DoubleCheck.provider(GiftSchedulerFactory.create(billingModule, coroutineScopeProvider, billingSystemProvider, packDownloadManager3Provider));
       this.getMelriTecDataProvider = DoubleCheck.provider(GetInfoImageIdFactory.create(melriTecModule, melriTecDataStoreProvider));
+      this.resetMelriTecInfoProvider = DoubleCheck.provider(ResetMelriTecInfoDataFactory.create(melriTecModule, melriTecDataStoreProvider, melriTecDataHolderProvider));
     }
 
     @Override
@@ -2478,6 +2487,12 @@ public final class DaggerAppComponent {
     public ChristmasAdventStartComponent createChristmasAdventStartComponent(ChristmasAdventStartModule m) {
       Preconditions.checkNotNull(m);
       return new ChristmasAdventStartComponentImpl();
+    }
+
+    @Override
+    public melritec.MelriTecComponent createMelriTecComponent(melritec.MelriTecModule m) {
+      Preconditions.checkNotNull(m);
+      return new MelriTecComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -5991,5 +6006,28 @@ public final class DaggerAppComponent {
   }
 
   private static final class ChristmasAdventStartComponentImpl implements ChristmasAdventStartComponent {
+  }
+
+  private static final class MelriTecComponentImpl implements melritec.MelriTecComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final melritec.MelriTecModule melriTecInfoModule;
+
+    MelriTecComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, melritec.MelriTecModule melriTecInfoModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.melriTecInfoModule = melriTecInfoModule;
+    }
+
+    @Override
+    public void inject(MelriTecInfoDialog fragment) {
+      injectMelriTecInfoDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private MelriTecInfoDialog injectMelriTecInfoDialog(MelriTecInfoDialog instance) {
+      MelriTecFragmentInjector.injectViewModelFactory(instance, savedStateViewModelFactory(MelriTecInfoViewModel.class, MelriTecInfoPresenterFactory.create((Provider<PuzzleSelectorNavigator>) () -> melriTecInfoModule.providePuzzleSelectorNavigator(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.activityProviderProvider.get()), appComponentImpl.loadProductPictureWithAnalyticsProvider, appComponentImpl.loadProductPicturePuzzleProvider, appComponentImpl.resetMelriTecInfoProvider)::get));
+      return instance;
+    }
   }
 }

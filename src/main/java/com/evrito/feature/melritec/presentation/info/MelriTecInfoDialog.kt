@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.evrito.feature.melritec.data.MelriTecInfoData
 
 import injection.melritec.MelriTecComponentProvider
-import injection.FeedCommentsDialogBinding
+import melritec.MelriTecModule
 
 import javax.inject.Inject
 
@@ -44,7 +44,7 @@ internal class MelriTecInfoDialog : BaseDialogFragment() {
         // The application context must implement MelriTecComponentProvider, or this cast
         // throws ClassCastException.
         val applicationComponent =
-            (this.requireContext().applicationContext as MelriTecComponentProvider).createMelriTecInfoComponent(FeedCommentsDialogBinding())
+            (this.requireContext().applicationContext as MelriTecComponentProvider).createMelriTecComponent(MelriTecModule())
         applicationComponent.inject(this)
     }
 
