@@ -1033,6 +1033,8 @@ import com.rentania.presentation.description.SubscribeNewFragment;
 import com.rentania.presentation.emailsent.EmailSentDialog;
 import com.rentania.presentation.emailsent.EmailSentPresenterInjector;
 import com.rentania.presentation.plans.PlansEventChannel;
+import com.rentania.presentation.plans.PlansPresenterInjector;
+import com.rentania.presentation.plans.SubscriptionNewPlansFragment;
 import com.rentania.presentation.progress.CharityEventProgressDialog;
 import com.rentania.presentation.progress.ProgressPresenterInjector;
 import com.rentania.presentation.registeremail.RegisterEmailDialog;
@@ -1196,6 +1198,8 @@ import sollavex.di2.SollaVexRoomDialogModule;
 import strategies.ScheduleCheckStrategyFactory;
 import subscribe.dialog.SubscribeEndingDialog;
 import subscribe.dialog.SubscribeEndingDialogInjector;
+import subscriptionplans.SubscriptionNewPlansComponent;
+import subscriptionplans.SubscriptionNewPlansModule;
 import syneza.ForceUpdateProvider;
 import syneza.SyneZaInjector;
 import tournament.SkinHolder;
@@ -2493,6 +2497,12 @@ public final class DaggerAppComponent {
     public melritec.MelriTecComponent createMelriTecComponent(melritec.MelriTecModule m) {
       Preconditions.checkNotNull(m);
       return new MelriTecComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public SubscriptionNewPlansComponent createSubscriptionNewPlansComponent(SubscriptionNewPlansModule m) {
+      Preconditions.checkNotNull(m);
+      return new SubscriptionNewPlansComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -6027,6 +6037,29 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private MelriTecInfoDialog injectMelriTecInfoDialog(MelriTecInfoDialog instance) {
       MelriTecFragmentInjector.injectViewModelFactory(instance, savedStateViewModelFactory(MelriTecInfoViewModel.class, MelriTecInfoPresenterFactory.create((Provider<PuzzleSelectorNavigator>) () -> melriTecInfoModule.providePuzzleSelectorNavigator(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.activityProviderProvider.get()), appComponentImpl.loadProductPictureWithAnalyticsProvider, appComponentImpl.loadProductPicturePuzzleProvider, appComponentImpl.resetMelriTecInfoProvider)::get));
+      return instance;
+    }
+  }
+
+  private static final class SubscriptionNewPlansComponentImpl implements SubscriptionNewPlansComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final SubscriptionNewPlansModule subscriptionNewPlansModule;
+
+    SubscriptionNewPlansComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, SubscriptionNewPlansModule subscriptionNewPlansModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.subscriptionNewPlansModule = subscriptionNewPlansModule;
+    }
+
+    @Override
+    public void inject(SubscriptionNewPlansFragment fragment) {
+      injectSubscriptionNewPlansFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SubscriptionNewPlansFragment injectSubscriptionNewPlansFragment(SubscriptionNewPlansFragment instance) {
+      PlansPresenterInjector.injectPresenter(instance, subscriptionNewPlansModule.provideSubscriptionNewPlansPresenter(subscriptionNewPlansModule.provideSubscriptionNewPlansRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.subscriptionProviderProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.maintenanceManagerProvider.get(), appComponentImpl.subscriptionEventSenderProvider.get(), appComponentImpl.plansEventChannelProvider.get()));
       return instance;
     }
   }

@@ -12,11 +12,11 @@ import com.jaldavo.sdk.internal.ActionType2
 import com.jaldavo.sdk.internal.AppContextHolder
 import com.jaldavo.sdk.internal.BaseDialogFragment
 import com.jaldavo.sdk.internal.CardIds
-import com.jaldavo.sdk.internal.ComponentFactory6
+import com.jaldavo.sdk.internal.SubscriptionNewPlansComponentProvider
 import com.jaldavo.sdk.internal.DeviceUtils
 import com.jaldavo.sdk.internal.DialogBundleBuilder
 import com.jaldavo.sdk.internal.OfferKind
-import com.jaldavo.sdk.internal.PopupCallbacks
+import subscriptionplans.SubscriptionNewPlansModule
 import com.jaldavo.sdk.internal.PopupView
 import com.jaldavo.sdk.internal.ResourceIds
 import com.jaldavo.sdk.internal.ResourceLayouts
@@ -52,7 +52,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
     private lateinit var rootView: View
 
     @Inject
-    lateinit var presenter: PopupCallbacks
+    lateinit var presenter: SubscriptionNewPlansPresenter
 
     /**
      * Each of these lookups reads rootView, so none may be touched before createContentView has
@@ -90,9 +90,9 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
         val subscribeInfo = requireArguments().getSerializable(subscribeInfoKey) as SubscribeInfo
         val subscriptionNewAction = requireArguments().getSerializable(subscriptionNewActionKey) as ActionType2
 
-        (requireContext().applicationContext as ComponentFactory6)
-            .createComponent(
-                SubscriptionNewFactory(
+        (requireContext().applicationContext as SubscriptionNewPlansComponentProvider)
+            .createSubscriptionNewPlansComponent(
+                SubscriptionNewPlansModule(
                     coroutineScopeOf(),
                     subscribeInfo,
                     subscriptionNewAction,
