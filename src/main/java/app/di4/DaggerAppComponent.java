@@ -826,6 +826,7 @@ import com.rentania.mpuzzle.android.events.EventLogger;
 import com.rentania.mpuzzle.android.events.EventManager;
 import com.rentania.mpuzzle.android.events.EventsStore;
 import com.rentania.mpuzzle.android.events.data.EventsDataStore;
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyFragment;
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager;
 import com.rentania.mpuzzle.android.game.fragments.daily.dialogs.DoubleCardDialog;
 import com.rentania.mpuzzle.android.game.fragments.daily.dialogs.DoubleCardDialog_MembersInjector;
@@ -1086,6 +1087,8 @@ import consent.ConsentVisibilityProvider;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import daily.DailyComponent;
+import daily.DailyModule;
 import dailybonus.DailyBonusComponent;
 import dailybonus.DailyBonusModule;
 import dailybonus.di.DailyBonusAnalyticsFactory;
@@ -2503,6 +2506,12 @@ public final class DaggerAppComponent {
     public SubscriptionNewPlansComponent createSubscriptionNewPlansComponent(SubscriptionNewPlansModule m) {
       Preconditions.checkNotNull(m);
       return new SubscriptionNewPlansComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public DailyComponent createDailyComponent(DailyModule m) {
+      Preconditions.checkNotNull(m);
+      return new DailyComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -6060,6 +6069,29 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private SubscriptionNewPlansFragment injectSubscriptionNewPlansFragment(SubscriptionNewPlansFragment instance) {
       PlansPresenterInjector.injectPresenter(instance, subscriptionNewPlansModule.provideSubscriptionNewPlansPresenter(subscriptionNewPlansModule.provideSubscriptionNewPlansRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.subscriptionProviderProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.maintenanceManagerProvider.get(), appComponentImpl.subscriptionEventSenderProvider.get(), appComponentImpl.plansEventChannelProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class DailyComponentImpl implements DailyComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final DailyModule dailyModule;
+
+    DailyComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, DailyModule dailyModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.dailyModule = dailyModule;
+    }
+
+    @Override
+    public void inject(DailyFragment fragment) {
+      injectDailyFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private DailyFragment injectDailyFragment(DailyFragment instance) {
+
       return instance;
     }
   }

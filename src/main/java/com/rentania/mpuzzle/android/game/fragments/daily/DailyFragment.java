@@ -30,7 +30,8 @@ import com.jaldavo.sdk.internal.CenterCardAnimator;
 import com.jaldavo.sdk.internal.ComponentFactory2;
 import com.jaldavo.sdk.internal.DailyEventsListener;
 import com.jaldavo.sdk.internal.DailyFragmentBinding;
-import com.jaldavo.sdk.internal.DailyModule;
+import daily.DailyModule;
+import com.jaldavo.sdk.internal.DailyComponentProvider;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
 import com.jaldavo.sdk.internal.DailyResourceIds;
 import com.jaldavo.sdk.internal.DailyState;
@@ -695,8 +696,8 @@ public class DailyFragment extends BaseFragment2
                 getHalfScreenWidth(),
                 activity.isOpenedFromDeepLink(getFragmentTagName())
         );
-        ((ModuleFactory9) requireContext().getApplicationContext())
-                .createComponent(module)
+        ((DailyComponentProvider) requireContext().getApplicationContext())
+                .createDailyComponent(module)
                 .inject(this);
     }
 
