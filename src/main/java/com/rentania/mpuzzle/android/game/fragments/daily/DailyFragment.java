@@ -45,7 +45,6 @@ import com.jaldavo.sdk.internal.GenericMotionListenerFactory;
 import com.jaldavo.sdk.internal.IntegerRes;
 import com.jaldavo.sdk.internal.LocalBroadcast;
 import com.jaldavo.sdk.internal.MethodMarker3;
-import com.jaldavo.sdk.internal.ModuleFactory9;
 import com.jaldavo.sdk.internal.MonthItemAnimator;
 import com.jaldavo.sdk.internal.MonthPack;
 import com.jaldavo.sdk.internal.MonthPackageMode;
@@ -675,7 +674,7 @@ public class DailyFragment extends BaseFragment2
 
     /**
      * Reads the start pack and auto-open flag, then builds the module and injects this fragment.
-     * The application context must implement ModuleFactory9, or the cast throws.
+     * The application context must implement DailyComponentProvider, or the cast throws.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
