@@ -571,6 +571,8 @@ import boost.BoostDialogInjector;
 import boost.BoostModule;
 import boost.BoostPresenterFactory;
 import boost.BoostRouterFactory;
+import brinetix.BrineTixComponent;
+import brinetix.BrineTixModule;
 import britevel.BriteVelComponent;
 import britevel.DailyBonusComponentBuilder;
 import broadcast.LocalBroadcastHelper;
@@ -821,7 +823,11 @@ import com.rentania.mpuzzle.android.cutouts.CutoutsLogger;
 import com.rentania.mpuzzle.android.data.brilalor.BrilaLorDataStore;
 import com.rentania.mpuzzle.android.domain.IsPuzzleAnniversary;
 import com.rentania.mpuzzle.android.domain.IsPuzzleRouletteReward;
+import com.rentania.mpuzzle.android.domain.brilalor.BrilaLorManager;
+import com.rentania.mpuzzle.android.domain.brilalor.BrilaLorManagerImpl;
 import com.rentania.mpuzzle.android.domain.brilalor.CheckBrilaLorImages;
+import com.rentania.mpuzzle.android.domain.brilalor.RewardBrilaLorImageImpl;
+import com.rentania.mpuzzle.android.domain.brilalor.ShowcaseItemProvider;
 import com.rentania.mpuzzle.android.events.EventLogger;
 import com.rentania.mpuzzle.android.events.EventManager;
 import com.rentania.mpuzzle.android.events.EventsStore;
@@ -843,6 +849,8 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexProvi
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexViewFactory;
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexViewMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.NextOfferFactory;
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.description.DescriptionDialogFragment;
@@ -1666,6 +1674,8 @@ public final class DaggerAppComponent {
     Provider<NoInterEventSender> noInterEventSenderProvider;
     Provider<PurchasesListener> purchasesListenerProvider;
     Provider<BrilaLorDataStore> brilaLorDataStoreProvider;
+    Provider<BrilaLorManager> brilaLorManagerProvider;
+    Provider<ShowcaseItemProvider> showcaseItemProvider;
     Provider<CheckBrilaLorImages> checkBrilaLorImagesProvider;
     Provider<CheckIsUserOldUseCase> checkIsUserOldUseCaseProvider;
     Provider<DravaVoSettings> dravaVoSettingsProvider;
@@ -2053,6 +2063,8 @@ public final class DaggerAppComponent {
       this.noInterEventSenderProvider = DoubleCheck.provider(NoInterManagerFactory.create(analyticsModule, evritoAnalyticsManagerProvider, analyticsDataStoreProvider, goldPackStorageProvider, subscribeManagerProvider, premiumAccountStorageProvider));
       this.purchasesListenerProvider = DoubleCheck.provider((Provider<PurchasesListener>) () -> billingModule.providePurchaseHandler(billingSystemProvider.get(), purchaseDownloaderProvider.get(), offersManagerProvider.get(), talreTixManagerProvider.get(), boostsManagerProvider.get(), recipeEventServiceProvider.get(), collectEventManagerProvider.get(), verifyCoinsUseCaseProvider.get(), failedPurchaseStoreProvider.get(), goldPackStorageProvider.get(), beldaVexManagerProvider.get(), belvaDorManagerProvider2.get(), purchaseHandlerProvider.get(), handlePackPurchaseUseCaseProvider.get(), handlePurchaseUseCaseProvider.get(), productWasPurchasedUseCaseProvider.get(), premiumAccountStorageProvider.get(), handlePackPurchaseUseCaseProvider.get(), handleDiscountPackPurchaseUseCaseProvider.get(), lanviTecProvider.get(), blackFridayManagerProvider.get(), missionEventBusProvider.get(), noInterEventSenderProvider.get()));
       this.brilaLorDataStoreProvider = DoubleCheck.provider((Provider<BrilaLorDataStore>) () -> rouletteModule.provideBrilaLorDataStore(contextProvider.get()));
+      this.brilaLorManagerProvider = DoubleCheck.provider((Provider<BrilaLorManager>) () -> new BrilaLorManagerImpl(behaviourConfigProvider.get(), gameConfigsManagerProvider.get(), brilaLorDataStoreProvider.get()));
+      this.showcaseItemProvider = DoubleCheck.provider((Provider<ShowcaseItemProvider>) () -> new RewardBrilaLorImageImpl(brilaLorDataStoreProvider.get(), apiServersProvider.get(), shopRepositoryProvider.get()));
       this.checkBrilaLorImagesProvider = DoubleCheck.provider((Provider<CheckBrilaLorImages>) () -> rouletteModule.provideCheckBrilaLorImages(brilaLorDataStoreProvider.get(), apiServersProvider.get()));
       this.checkIsUserOldUseCaseProvider = DoubleCheck.provider(CheckIsUserOldUseCaseFactory.create(di4AppModule2, asyncSettingsProvider, apiServersProvider, webShopPrefsProvider, loginDataStorageProvider));
       this.dravaVoSettingsProvider = DoubleCheck.provider(DravaVoSettingsFactory.create(dravaVoModule, contextProvider));
@@ -2512,6 +2524,12 @@ public final class DaggerAppComponent {
     public DailyComponent createDailyComponent(DailyModule m) {
       Preconditions.checkNotNull(m);
       return new DailyComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BrineTixComponent createBrineTixComponent(BrineTixModule m) {
+      Preconditions.checkNotNull(m);
+      return new BrineTixComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -6092,6 +6110,29 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private DailyFragment injectDailyFragment(DailyFragment instance) {
 
+      return instance;
+    }
+  }
+
+  private static final class BrineTixComponentImpl implements BrineTixComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BrineTixModule brineTixModule;
+
+    BrineTixComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BrineTixModule brineTixModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.brineTixModule = brineTixModule;
+    }
+
+    @Override
+    public void inject(BrineTixDialogFragment fragment) {
+      injectBrineTixDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BrineTixDialogFragment injectBrineTixDialogFragment(BrineTixDialogFragment instance) {
+      BrineTixDialogMembersInjector.injectPresenter(instance, brineTixModule.provideBrineTixPresenter(appComponentImpl.coroutineScopeProvider.get(), brineTixModule.provideBrineTixRouter(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.rewardCallbackProvider.get()), brineTixModule.provideBonusRewardProvider(appComponentImpl.rewardCalculatorProvider2.get()), brineTixModule.provideAddBonusBrineTix(appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.boostsManagerProvider.get(), appComponentImpl.talmeTroManagerProvider.get(), appComponentImpl.showcaseItemProvider.get(), appComponentImpl.loadProductPictureWithAnalyticsProvider.get()), appComponentImpl.collectEventManagerProvider.get(), brineTixModule.provideTopBarHelper(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.coinsManagerProvider.get()), brineTixModule.provideBrineTixSoundProvider(appComponentImpl.musicManager2Provider.get()), mainActivityComponentImpl.gameSoundsProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.brilaLorManagerProvider.get()));
       return instance;
     }
   }
