@@ -23,7 +23,7 @@ import app.goals.TransitionHelper
 import app.goals.res.Dimen
 import app.goals.res.IntegerRes
 import app.goals.res.MissionResourceIds
-import app.game.factory.MissionRewardComponentArgs
+import missionreward.MissionRewardModule
 import app.game.factory.MissionRewardComponentProvider
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.CardFlyAnimator
@@ -200,7 +200,7 @@ class MissionRewardDialog : BaseDialogFragment(), RewardScreenView {
         // here, before onViewCreated uses it.
         val missionRewardListener = parentFragment as MissionRewardListener
         missionRewardComponentProvider.createMissionRewardComponent(
-            MissionRewardComponentArgs(
+            MissionRewardModule(
                 lifecycleScope,
                 rewardType,
                 rewardValue,

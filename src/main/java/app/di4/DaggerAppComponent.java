@@ -51,6 +51,7 @@ import app.advent2.AdventManagerImpl;
 import app.alretec.di.AlreTecComponent;
 import app.alretec.di.AlreTecModule;
 import app.alretec.di.AlreTecPresenterFactory;
+import app.animation.MissionRewardDialog;
 import app.animation2.MoneyboxPopup;
 import app.api.AuthSession;
 import app.api.provider.EmptyMarketIdInterceptorFactory;
@@ -88,6 +89,9 @@ import app.blackfriday.BlackFridayDoubleOfferDialog;
 import app.branetro.fragment.BraneTroFragment;
 import app.buycoins.BuyCoinsComponent;
 import app.buycoins.BuyCoinsModule;
+import app.calrilor.di.CalriLorDependencies;
+import app.calrilor.di.CalriLorPresenterFactory;
+import app.calrilor.di.CalriLorRouterFactory;
 import app.charity.CharityCongratsModule;
 import app.charity.CharityShareHelperFactory;
 import app.charity.CongratsComponent;
@@ -400,6 +404,7 @@ import app.focus.FocusDialogFragment;
 import app.focus.FocusManager;
 import app.forceupdate.ForceUpdateComponent;
 import app.forceupdate.ForceUpdateModule;
+import app.game.factory.MissionRewardPresenterFactory;
 import app.gdpr.GdprComponent;
 import app.gdpr.GdprModule;
 import app.gdpr.GdprPresenterFactory;
@@ -471,6 +476,9 @@ import app.offers.di.ObdeVikSettingsFactory;
 import app.offers.di.OfferSettingsFactory;
 import app.offers.di.OffersSystemModule;
 import app.offers.di.VelnoNixManagerFactory;
+import app.offers.moneybox.MoneyboxOfferRewardModule;
+import app.offers.moneybox.MoneyboxOfferRewardPresenterFactory;
+import app.offers.moneybox.MoneyboxSoundsProviderFactory;
 import app.packages.di.PackagesFragmentComponent;
 import app.packages.di.PackagesModule;
 import app.packages.state2.PackagesViewState;
@@ -576,6 +584,7 @@ import brinetix.BrineTixModule;
 import britevel.BriteVelComponent;
 import britevel.DailyBonusComponentBuilder;
 import broadcast.LocalBroadcastHelper;
+import calrilor.CalriLorComponent;
 import collect.boost.di.BoostDialogComponent;
 import collect.boost.di.SeldeToModule;
 import com.evrito.api.ApiServers;
@@ -870,12 +879,18 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelListD
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListDialogFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelDialogMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward.MoneyBoxRewardMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward.MoneyboxOfferRewardDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.discount.DiscountMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.discount.SubscriptionDiscountOfferDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial.SubscriptionTrialOfferDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial.TrialMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.product.BuyProductDialogFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.product.ProductMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.CalriLorDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxFragment_MembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxPresenterInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItDialogFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager;
@@ -1153,12 +1168,15 @@ import leaderboard2.LeaderboardDialog;
 import logs.LogsManager;
 import magnets.MagnetsShopComponent;
 import magnets.MagnetsShopModule;
+import missionreward.MissionRewardComponent;
+import missionreward.MissionRewardModule;
 import missions.di.MissionDescriptionProviderFactory;
 import missions.di.MissionItemFactoryFactory;
 import missions.di.MissionsModule;
 import missions.di.MissionsRouterFactory;
 import missions.di.MissionsSubcomponent;
 import moneybox2.MoneyboxOffer;
+import moneyboxoffer.MoneyboxOfferRewardComponent;
 import mothersdaydouble.TalreTixDoubleOfferComponent;
 import mothersdaydouble.TalreTixDoubleOfferModule;
 import mothersdaysubscription.TalreTixSubscriptionOfferComponent;
@@ -1209,6 +1227,8 @@ import sollavex.di2.SollaVexRoomDialogModule;
 import strategies.ScheduleCheckStrategyFactory;
 import subscribe.dialog.SubscribeEndingDialog;
 import subscribe.dialog.SubscribeEndingDialogInjector;
+import subscriptiondiscount.SubscriptionDiscountOfferComponent;
+import subscriptiondiscount.SubscriptionDiscountOfferModule;
 import subscriptionplans.SubscriptionNewPlansComponent;
 import subscriptionplans.SubscriptionNewPlansModule;
 import syneza.ForceUpdateProvider;
@@ -2530,6 +2550,30 @@ public final class DaggerAppComponent {
     public BrineTixComponent createBrineTixComponent(BrineTixModule m) {
       Preconditions.checkNotNull(m);
       return new BrineTixComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public CalriLorComponent createCalriLorComponent(CalriLorDependencies m) {
+      Preconditions.checkNotNull(m);
+      return new CalriLorComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public MissionRewardComponent createMissionRewardComponent(MissionRewardModule m) {
+      Preconditions.checkNotNull(m);
+      return new MissionRewardComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public MoneyboxOfferRewardComponent createMoneyboxOfferRewardComponent(MoneyboxOfferRewardModule m) {
+      Preconditions.checkNotNull(m);
+      return new MoneyboxOfferRewardComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public SubscriptionDiscountOfferComponent createSubscriptionDiscountOfferComponent(SubscriptionDiscountOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new SubscriptionDiscountOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -6133,6 +6177,98 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private BrineTixDialogFragment injectBrineTixDialogFragment(BrineTixDialogFragment instance) {
       BrineTixDialogMembersInjector.injectPresenter(instance, brineTixModule.provideBrineTixPresenter(appComponentImpl.coroutineScopeProvider.get(), brineTixModule.provideBrineTixRouter(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.rewardCallbackProvider.get()), brineTixModule.provideBonusRewardProvider(appComponentImpl.rewardCalculatorProvider2.get()), brineTixModule.provideAddBonusBrineTix(appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.boostsManagerProvider.get(), appComponentImpl.talmeTroManagerProvider.get(), appComponentImpl.showcaseItemProvider.get(), appComponentImpl.loadProductPictureWithAnalyticsProvider.get()), appComponentImpl.collectEventManagerProvider.get(), brineTixModule.provideTopBarHelper(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.coinsManagerProvider.get()), brineTixModule.provideBrineTixSoundProvider(appComponentImpl.musicManager2Provider.get()), mainActivityComponentImpl.gameSoundsProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.brilaLorManagerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class CalriLorComponentImpl implements CalriLorComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final CalriLorDependencies calriLorDependencies;
+
+    CalriLorComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, CalriLorDependencies calriLorDependencies) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.calriLorDependencies = calriLorDependencies;
+    }
+
+    @Override
+    public void inject(CalriLorDialog fragment) {
+      injectCalriLorDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private CalriLorDialog injectCalriLorDialog(CalriLorDialog instance) {
+      RandomBoxPresenterInjector.injectPresenter(instance, CalriLorPresenterFactory.provideDialogCalriLorPresenter(calriLorDependencies, mainActivityComponentImpl.randomboxControllerProvider.get(), CalriLorRouterFactory.provideCalriLorRouter(calriLorDependencies, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.deviceInfoProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class MissionRewardComponentImpl implements MissionRewardComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final MissionRewardModule missionRewardModule;
+
+    MissionRewardComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, MissionRewardModule missionRewardModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.missionRewardModule = missionRewardModule;
+    }
+
+    @Override
+    public void inject(MissionRewardDialog fragment) {
+      injectMissionRewardDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private MissionRewardDialog injectMissionRewardDialog(MissionRewardDialog instance) {
+      instance.presenter = MissionRewardPresenterFactory.provideMissionRewardPresenter(missionRewardModule, mainActivityComponentImpl.gameSoundsProvider.get(), mainActivityComponentImpl.goalsSoundPlayerProvider.get(), app.game.factory.TopBarHelperFactory.provideTopBarHelper(missionRewardModule, mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.coinsManagerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class MoneyboxOfferRewardComponentImpl implements MoneyboxOfferRewardComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final MoneyboxOfferRewardModule moneyboxOfferRewardModule;
+
+    MoneyboxOfferRewardComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, MoneyboxOfferRewardModule moneyboxOfferRewardModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.moneyboxOfferRewardModule = moneyboxOfferRewardModule;
+    }
+
+    @Override
+    public void inject(MoneyboxOfferRewardDialogFragment fragment) {
+      injectMoneyboxOfferRewardDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private MoneyboxOfferRewardDialogFragment injectMoneyboxOfferRewardDialogFragment(MoneyboxOfferRewardDialogFragment instance) {
+      MoneyBoxRewardMembersInjector.injectPresenter(instance, MoneyboxOfferRewardPresenterFactory.provideMoneyboxOfferRewardPresenter(moneyboxOfferRewardModule, appComponentImpl.moneyboxOfferProvider.get(), MoneyboxSoundsProviderFactory.providerMoneyboxSoundsProvider(moneyboxOfferRewardModule, appComponentImpl.musicManager2Provider.get())));
+      return instance;
+    }
+  }
+
+  private static final class SubscriptionDiscountOfferComponentImpl implements SubscriptionDiscountOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final SubscriptionDiscountOfferModule subscriptionDiscountOfferModule;
+
+    SubscriptionDiscountOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, SubscriptionDiscountOfferModule subscriptionDiscountOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.subscriptionDiscountOfferModule = subscriptionDiscountOfferModule;
+    }
+
+    @Override
+    public void inject(SubscriptionDiscountOfferDialog fragment) {
+      injectSubscriptionDiscountOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SubscriptionDiscountOfferDialog injectSubscriptionDiscountOfferDialog(SubscriptionDiscountOfferDialog instance) {
+      DiscountMembersInjector.injectPresenter(instance, subscriptionDiscountOfferModule.provideSubscriptionDiscountOfferPresenter(appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.subscriptionProviderProvider.get(), appComponentImpl.maintenanceManagerProvider.get(), subscriptionDiscountOfferModule.provideSubscriptionDiscountOfferRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.billingSystemProvider.get(), appComponentImpl.deviceInfoProvider.get()));
       return instance;
     }
   }

@@ -1,5 +1,7 @@
 package app.game.factory;
 
+import missionreward.MissionRewardModule;
+
 import audio.GameSounds;
 
 import app.animation.MissionRewardPresenter;
@@ -13,10 +15,10 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory that builds a MissionRewardPresenter through GameModule.
+ * Dagger factory that builds a MissionRewardPresenter through MissionRewardModule.
  */
 public final class MissionRewardPresenterFactory implements Factory<MissionRewardPresenter> {
-  private final GameModule module;
+  private final MissionRewardModule module;
 
   private final Provider<GameSounds> missionProvider;
 
@@ -24,7 +26,7 @@ public final class MissionRewardPresenterFactory implements Factory<MissionRewar
 
   private final Provider<CoinsCounter> viewProvider;
 
-  private MissionRewardPresenterFactory(GameModule module,
+  private MissionRewardPresenterFactory(MissionRewardModule module,
       Provider<GameSounds> missionProvider, Provider<GoalsSoundPlayer> behaviourProvider,
       Provider<CoinsCounter> viewProvider) {
     this.module = module;
@@ -40,13 +42,13 @@ public final class MissionRewardPresenterFactory implements Factory<MissionRewar
     return provideMissionRewardPresenter(module, missionProvider.get(), behaviourProvider.get(), viewProvider.get());
   }
 
-  public static MissionRewardPresenterFactory create(GameModule module,
+  public static MissionRewardPresenterFactory create(MissionRewardModule module,
       Provider<GameSounds> missionProvider, Provider<GoalsSoundPlayer> behaviourProvider,
       Provider<CoinsCounter> viewProvider) {
     return new MissionRewardPresenterFactory(module, missionProvider, behaviourProvider, viewProvider);
   }
 
-  public static MissionRewardPresenter provideMissionRewardPresenter(GameModule instance,
+  public static MissionRewardPresenter provideMissionRewardPresenter(MissionRewardModule instance,
       GameSounds missionSoundPlayer, GoalsSoundPlayer goalsSoundPlayer, CoinsCounter coinsCounter) {
     // A null result from the module throws instead of being returned.
     return Preconditions.checkNotNullFromProvides(instance.provideMissionRewardPresenter(missionSoundPlayer, goalsSoundPlayer, coinsCounter));

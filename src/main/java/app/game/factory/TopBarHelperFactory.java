@@ -1,5 +1,7 @@
 package app.game.factory;
 
+import missionreward.MissionRewardModule;
+
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import com.rentania.mpuzzle.android.game.fragments.CoinsCounter;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
@@ -9,16 +11,16 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory producing a CoinsCounter through GameModule's provideTopBarHelper.
+ * Dagger factory producing a CoinsCounter through MissionRewardModule's provideTopBarHelper.
  */
 public final class TopBarHelperFactory implements Factory<CoinsCounter> {
-  private final GameModule module;
+  private final MissionRewardModule module;
 
   private final Provider<MainActivity> activityProvider;
 
   private final Provider<CoinsManager> coinsHelperProvider;
 
-  private TopBarHelperFactory(GameModule module, Provider<MainActivity> activityProvider,
+  private TopBarHelperFactory(MissionRewardModule module, Provider<MainActivity> activityProvider,
       Provider<CoinsManager> coinsHelperProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -31,12 +33,12 @@ public final class TopBarHelperFactory implements Factory<CoinsCounter> {
     return provideTopBarHelper(module, activityProvider.get(), coinsHelperProvider.get());
   }
 
-  public static TopBarHelperFactory create(GameModule module,
+  public static TopBarHelperFactory create(MissionRewardModule module,
       Provider<MainActivity> activityProvider, Provider<CoinsManager> coinsHelperProvider) {
     return new TopBarHelperFactory(module, activityProvider, coinsHelperProvider);
   }
 
-  public static CoinsCounter provideTopBarHelper(GameModule instance, MainActivity activity,
+  public static CoinsCounter provideTopBarHelper(MissionRewardModule instance, MainActivity activity,
       CoinsManager coinsHelper) {
     // Throws if the module returns null.
     return Preconditions.checkNotNullFromProvides(instance.provideTopBarHelper(activity, coinsHelper));

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import factory.SubscriptionDiscountOfferArgs
+import subscriptiondiscount.SubscriptionDiscountOfferModule
 import factory.SubscriptionDiscountOfferComponentProvider
 import app.subscription.ui.SubscriptionDiscountOfferBinding
 import com.rentania.mpuzzle.android.StringResourceIds
@@ -120,7 +120,7 @@ class SubscriptionDiscountOfferDialog : BaseDialogFragment(), SubscriptionDiscou
         // here happens before `onViewCreated` uses the presenter.
         requireContext().applicationContext.let {
             (it as SubscriptionDiscountOfferComponentProvider).createSubscriptionDiscountOfferComponent(
-                SubscriptionDiscountOfferArgs(
+                SubscriptionDiscountOfferModule(
                     lifecycleScope,
                     offer
                 )
