@@ -37,7 +37,7 @@ import com.rentania.utils.AppContext
 import com.rentania.utils.TimeUtils
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorSoundController
 import com.evrito.feature.offerssystem.presentation.conversion.BraneDorCardView
-import injection.melritec.BraneDorComponentArgs
+import branedor.BraneDorComponentArgs
 import injection.melritec.BraneDorComponentProvider
 import offers2.OfferType
 import navigation.NavigationRunner

@@ -1,5 +1,7 @@
 package presentation;
 
+import collectiondiscount.CollectionDiscountModule;
+
 import app.branedor.BraneDorPresenter;
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import com.rentania.mpuzzle.android.billing.BillingSystem;
@@ -13,7 +15,7 @@ import dagger.internal.Provider;
  * Dagger factory with no caching. Every get() asks the module for a new presenter.
  */
 public final class PresenterFactory implements Factory<BraneDorPresenter> {
-  private final PresenterModule module;
+  private final CollectionDiscountModule module;
 
   private final Provider<AppNavigator> navigator;
 
@@ -27,7 +29,7 @@ public final class PresenterFactory implements Factory<BraneDorPresenter> {
    * Private, so instances come only from create(). Providers are stored as given and not resolved
    * until get().
    */
-  private PresenterFactory(PresenterModule module, Provider<AppNavigator> navigator,
+  private PresenterFactory(CollectionDiscountModule module, Provider<AppNavigator> navigator,
       Provider<NonPayedDiscountOffer> helper, Provider<BillingSystem> billing,
       Provider<OffersManager> offersDomain) {
     this.module = module;
@@ -37,7 +39,7 @@ public final class PresenterFactory implements Factory<BraneDorPresenter> {
     this.offersDomain = offersDomain;
   }
 
-  public static PresenterFactory create(PresenterModule module,
+  public static PresenterFactory create(CollectionDiscountModule module,
       Provider<AppNavigator> navigator, Provider<NonPayedDiscountOffer> helper,
       Provider<BillingSystem> billing, Provider<OffersManager> offersDomain) {
     return new PresenterFactory(module, navigator, helper, billing, offersDomain);
@@ -47,7 +49,7 @@ public final class PresenterFactory implements Factory<BraneDorPresenter> {
    * Static so a caller holding already-resolved dependencies can skip the providers. A null result
    * from the module throws NullPointerException instead of being returned.
    */
-  public static BraneDorPresenter providePresenter(PresenterModule module,
+  public static BraneDorPresenter providePresenter(CollectionDiscountModule module,
       AppNavigator navigator, NonPayedDiscountOffer helper, BillingSystem billing,
       OffersManager offersDomain) {
     return Preconditions.checkNotNullFromProvides(module.providePresenter(navigator, helper, billing, offersDomain));

@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.AppContext
 import com.rentania.utils.TimeUtils
 import presentation.CollectionDiscountComponentProvider
-import presentation.CollectionDiscountModule
+import collectiondiscount.CollectionDiscountModule
 
 /**
  * Non-full-screen offer dialog whose price and countdown text are driven by the presenter.

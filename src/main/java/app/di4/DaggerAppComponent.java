@@ -86,6 +86,7 @@ import app.beldavex.inject.BeldaVexFinishModule;
 import app.beldavex.inject.HowToInjector;
 import app.beldavex.inject.InjectorModule;
 import app.blackfriday.BlackFridayDoubleOfferDialog;
+import app.branedor.BraneDorDialog;
 import app.branetro.fragment.BraneTroFragment;
 import app.buycoins.BuyCoinsComponent;
 import app.buycoins.BuyCoinsModule;
@@ -352,6 +353,8 @@ import app.dranolia.DranoLiaDialog;
 import app.dranolia.DranoLiaDialogMembersInjector;
 import app.dravavo.di.DravaVoManagerFactory;
 import app.dravavo.di.DravaVoModule;
+import app.dravavo.di.DravaVoPresenterFactory;
+import app.dravavo.di.DravaVoPresenterModule;
 import app.dravavo.di.DravaVoSettingsFactory;
 import app.emailsent.di.EmailSentInjector;
 import app.emailsent.di.EmailSentModule;
@@ -579,14 +582,19 @@ import boost.BoostDialogInjector;
 import boost.BoostModule;
 import boost.BoostPresenterFactory;
 import boost.BoostRouterFactory;
+import branedor.BraneDorComponentArgs;
+import branedor.BraneDorDialogComponent;
 import brinetix.BrineTixComponent;
 import brinetix.BrineTixModule;
 import britevel.BriteVelComponent;
 import britevel.DailyBonusComponentBuilder;
 import broadcast.LocalBroadcastHelper;
 import calrilor.CalriLorComponent;
+import coinreward.CoinRewardToBuyPackComponent;
 import collect.boost.di.BoostDialogComponent;
 import collect.boost.di.SeldeToModule;
+import collectiondiscount.CollectionDiscountComponent;
+import collectiondiscount.CollectionDiscountModule;
 import com.evrito.api.ApiServers;
 import com.evrito.api.FavouriteServer;
 import com.evrito.api.GameApi;
@@ -654,6 +662,8 @@ import com.evrito.feature.dailybonus.presentation.main.DailyBonusRouter;
 import com.evrito.feature.dorvolio.presentation.DorvoLioDialog;
 import com.evrito.feature.dorvolio.presentation.DorvoLioFragmentInjector;
 import com.evrito.feature.dravavo.domain.DravaVoSettings;
+import com.evrito.feature.dravavo.presentation.DravaVoFragment;
+import com.evrito.feature.dravavo.presentation.DravaVoMembersInjector;
 import com.evrito.feature.heatmap.HeatmapAnalyticsManager;
 import com.evrito.feature.heatmap.data.HeatmapDataStore;
 import com.evrito.feature.melritec.data.MelriTecDataHolder;
@@ -724,6 +734,8 @@ import com.evrito.feature.talretix.domain.TalreTixManagerImpl;
 import com.evrito.feature.velvodor.domain.GiftAnalytics;
 import com.evrito.feature.velvodor.domain.GiftScheduler;
 import com.evrito.feature.velvodor.domain.PackGiftInteractor;
+import com.evrito.feature.velvodor.presentation.giftmessage.GiftMessageDialog;
+import com.evrito.feature.velvodor.presentation.giftmessage.GiftMessageFragmentInjector;
 import com.evrito.feature.velvodor.presentation.send.SendFragmentInjector;
 import com.evrito.feature.velvodor.presentation.send.VelvoDorSendFragment;
 import com.evrito.feature.weldedex.data.WeldeDexDataStore;
@@ -1149,6 +1161,8 @@ import feedback.FeedbackDialog;
 import forceupdate.ui.ForceUpdateDialog;
 import forceupdate.ui.PresenterMembersInjector;
 import garnevia.GarneViaFragment;
+import giftmessage.GiftMessageComponent;
+import giftmessage.GiftMessageModule;
 import goals.sound.GoalsSoundPlayer;
 import howto.SollaVexHowToComponentBuilder;
 import injection.melritec.AddSharedImageFactory;
@@ -1191,6 +1205,8 @@ import notifications.NotificationsPresenterMembersInjector;
 import notifications2.NotificationsGamesInjector;
 import notifications2.NotificationsGamesModule;
 import obterix.AchievementEventSource;
+import offer.BraneDorDialogFragment;
+import offer.MPresenterMembersInjector;
 import offers.NonPayedDiscountOffer;
 import offers.noads.VelnoNixState;
 import offers.subscription.di.SubscriptionOfferDataStoreFactory;
@@ -2574,6 +2590,30 @@ public final class DaggerAppComponent {
     public SubscriptionDiscountOfferComponent createSubscriptionDiscountOfferComponent(SubscriptionDiscountOfferModule m) {
       Preconditions.checkNotNull(m);
       return new SubscriptionDiscountOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BraneDorDialogComponent createBraneDorDialogComponent(BraneDorComponentArgs m) {
+      Preconditions.checkNotNull(m);
+      return new BraneDorDialogComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public CollectionDiscountComponent createCollectionDiscountComponent(CollectionDiscountModule m) {
+      Preconditions.checkNotNull(m);
+      return new CollectionDiscountComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public CoinRewardToBuyPackComponent createDravaVoComponent(DravaVoPresenterModule m) {
+      Preconditions.checkNotNull(m);
+      return new CoinRewardToBuyPackComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public GiftMessageComponent createGiftMessageComponent(GiftMessageModule m) {
+      Preconditions.checkNotNull(m);
+      return new GiftMessageComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -6269,6 +6309,98 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private SubscriptionDiscountOfferDialog injectSubscriptionDiscountOfferDialog(SubscriptionDiscountOfferDialog instance) {
       DiscountMembersInjector.injectPresenter(instance, subscriptionDiscountOfferModule.provideSubscriptionDiscountOfferPresenter(appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.subscriptionProviderProvider.get(), appComponentImpl.maintenanceManagerProvider.get(), subscriptionDiscountOfferModule.provideSubscriptionDiscountOfferRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.billingSystemProvider.get(), appComponentImpl.deviceInfoProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class BraneDorDialogComponentImpl implements BraneDorDialogComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BraneDorComponentArgs braneDorComponentArgs;
+
+    BraneDorDialogComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BraneDorComponentArgs braneDorComponentArgs) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.braneDorComponentArgs = braneDorComponentArgs;
+    }
+
+    @Override
+    public void inject(BraneDorDialogFragment fragment) {
+      injectBraneDorDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BraneDorDialogFragment injectBraneDorDialogFragment(BraneDorDialogFragment instance) {
+      MPresenterMembersInjector.injectMPresenter(instance, braneDorComponentArgs.provideBraneDorPresenter(appComponentImpl.billingSystemProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.belvaDorManagerProvider2.get(), appComponentImpl.conversionCallbackProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class CollectionDiscountComponentImpl implements CollectionDiscountComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final CollectionDiscountModule collectionDiscountModule;
+
+    CollectionDiscountComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, CollectionDiscountModule collectionDiscountModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.collectionDiscountModule = collectionDiscountModule;
+    }
+
+    @Override
+    public void inject(BraneDorDialog fragment) {
+      injectBraneDorDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BraneDorDialog injectBraneDorDialog(BraneDorDialog instance) {
+      instance.presenter = presentation.PresenterFactory.providePresenter(collectionDiscountModule, appComponentImpl.appNavigatorProvider.get(), appComponentImpl.nonPayedDiscountOfferProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.offersManagerProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class CoinRewardToBuyPackComponentImpl implements CoinRewardToBuyPackComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final DravaVoPresenterModule dravaVoPresenterModule;
+
+    CoinRewardToBuyPackComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, DravaVoPresenterModule dravaVoPresenterModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.dravaVoPresenterModule = dravaVoPresenterModule;
+    }
+
+    @Override
+    public void inject(DravaVoFragment fragment) {
+      injectDravaVoFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private DravaVoFragment injectDravaVoFragment(DravaVoFragment instance) {
+      DravaVoMembersInjector.injectPresenter(instance, DravaVoPresenterFactory.provideDravaVoPresenter(dravaVoPresenterModule, appComponentImpl.appNavigatorProvider.get(), appComponentImpl.rewardStateStoreProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class GiftMessageComponentImpl implements GiftMessageComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final GiftMessageModule giftMessageModule;
+
+    GiftMessageComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, GiftMessageModule giftMessageModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.giftMessageModule = giftMessageModule;
+    }
+
+    @Override
+    public void inject(GiftMessageDialog fragment) {
+      injectGiftMessageDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private GiftMessageDialog injectGiftMessageDialog(GiftMessageDialog instance) {
+      GiftMessageFragmentInjector.injectPresenter(instance, giftMessageModule.provideGiftMessagePresenter(appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.giftSchedulerProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.tutorialInteractorProvider.get()));
       return instance;
     }
   }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding3.ProductRewardDialogBinding
-import dependencies.GiftMessageDependencies
+import giftmessage.GiftMessageModule
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
@@ -59,7 +59,7 @@ class GiftMessageDialog: BaseDialogFragment(), GiftMessageView {
 
         (requireContext().applicationContext as PackAsGiftComponentProvider)
             .createGiftMessageComponent(
-                GiftMessageDependencies(lifecycleScope, giftMessage)
+                GiftMessageModule(lifecycleScope, giftMessage)
             )
             .inject(this)
     }
