@@ -481,7 +481,6 @@ import app.offers.di.OffersSystemModule;
 import app.offers.di.VelnoNixManagerFactory;
 import app.offers.moneybox.MoneyboxOfferRewardModule;
 import app.offers.moneybox.MoneyboxOfferRewardPresenterFactory;
-import app.offers.moneybox.MoneyboxSoundsProviderFactory;
 import app.packages.di.PackagesFragmentComponent;
 import app.packages.di.PackagesModule;
 import app.packages.state2.PackagesViewState;
@@ -6285,7 +6284,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private MoneyboxOfferRewardDialogFragment injectMoneyboxOfferRewardDialogFragment(MoneyboxOfferRewardDialogFragment instance) {
-      MoneyBoxRewardMembersInjector.injectPresenter(instance, MoneyboxOfferRewardPresenterFactory.provideMoneyboxOfferRewardPresenter(moneyboxOfferRewardModule, appComponentImpl.moneyboxOfferProvider.get(), MoneyboxSoundsProviderFactory.providerMoneyboxSoundsProvider(moneyboxOfferRewardModule, appComponentImpl.musicManager2Provider.get())));
+      MoneyBoxRewardMembersInjector.injectPresenter(instance, MoneyboxOfferRewardPresenterFactory.provideMoneyboxOfferRewardPresenter(moneyboxOfferRewardModule, appComponentImpl.moneyboxOfferProvider.get(), app.offers.moneybox.MoneyboxSoundsProviderFactory.providerMoneyboxSoundsProvider(moneyboxOfferRewardModule, appComponentImpl.musicManager2Provider.get())));
       return instance;
     }
   }
