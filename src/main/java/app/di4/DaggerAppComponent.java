@@ -471,6 +471,7 @@ import app.notifications.di.NotificationsModule;
 import app.obsavex.ObsaVexRewardFragmentInjector;
 import app.obsavex.ObsaVexRewardModule;
 import app.offers.belvador.BelvaDorManager;
+import app.offers.codes.ObdeVikModule;
 import app.offers.di.BelvaDorManagerFactory;
 import app.offers.di.BraneDorNewDataStoreFactory;
 import app.offers.di.NonPayedDiscountOfferManagerFactory;
@@ -514,6 +515,7 @@ import app.remotelog.di.RemoteLoggerModule;
 import app.reward.RewardStateStore;
 import app.rewards.ActivityProvider;
 import app.rewards.BraneVexRepository;
+import app.rewards.di.ConversionRewardModule;
 import app.rewards2.ProductRewardInjector;
 import app.rewards2.ProductRewardModule;
 import app.rewards2.ProductRewardPresenterFactory;
@@ -1061,6 +1063,8 @@ import com.rentania.mpuzzle.database.room.LanviTecStaticDao;
 import com.rentania.presentation.BasePresenterInjector;
 import com.rentania.presentation.BraneVexDialog;
 import com.rentania.presentation.ExitGameDialog;
+import com.rentania.presentation.confirmation.ConfirmationPresenterInjector;
+import com.rentania.presentation.confirmation.TermsOfUseConfirmationFragment;
 import com.rentania.presentation.congrats.CharityEventCongratsDialog;
 import com.rentania.presentation.congrats.CongratsPresenterInjector;
 import com.rentania.presentation.description.DescriptionPresenterInjector;
@@ -1118,6 +1122,8 @@ import com.rentania.utils.payer.PayerStatusManager;
 import consent.ConsentChecker;
 import consent.ConsentSynchronizer;
 import consent.ConsentVisibilityProvider;
+import conversion.reward.ConversionNewRewardFragment;
+import conversionreward.ConversionNewRewardViewComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -1173,6 +1179,7 @@ import injection.melritec.MelriTecInfoSchedulerFactory;
 import injection.melritec.MelriTecLoggerFactory;
 import injection.melritec.MelriTecModule;
 import injection.melritec.ResetMelriTecInfoDataFactory;
+import injection.melritec.TermsOfUseConfirmationModule;
 import java.util.Collections;
 import java.util.function.Function;
 import kotlinx.coroutines.CoroutineScope;
@@ -1203,6 +1210,8 @@ import notifications.NotificationsHolderMembersInjector;
 import notifications.NotificationsPresenterMembersInjector;
 import notifications2.NotificationsGamesInjector;
 import notifications2.NotificationsGamesModule;
+import obdevik.ObdeVikComponent;
+import obdevik.ObdeVikDialog;
 import obterix.AchievementEventSource;
 import offer.BraneDorDialogFragment;
 import offer.MPresenterMembersInjector;
@@ -1248,6 +1257,7 @@ import subscriptionplans.SubscriptionNewPlansComponent;
 import subscriptionplans.SubscriptionNewPlansModule;
 import syneza.ForceUpdateProvider;
 import syneza.SyneZaInjector;
+import termsofuse.TermsOfUseConfirmationComponent;
 import tournament.SkinHolder;
 import velnonix.VelnoNixDialog;
 import velnonix.VelnoNixDialogMembersInjector;
@@ -2613,6 +2623,24 @@ public final class DaggerAppComponent {
     public GiftMessageComponent createGiftMessageComponent(GiftMessageModule m) {
       Preconditions.checkNotNull(m);
       return new GiftMessageComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public ObdeVikComponent createObdeVikComponent(ObdeVikModule m) {
+      Preconditions.checkNotNull(m);
+      return new ObdeVikComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public TermsOfUseConfirmationComponent createTermsOfUseConfirmationComponent(TermsOfUseConfirmationModule m) {
+      Preconditions.checkNotNull(m);
+      return new TermsOfUseConfirmationComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public ConversionNewRewardViewComponent createConversionNewRewardViewComponent(ConversionRewardModule m) {
+      Preconditions.checkNotNull(m);
+      return new ConversionNewRewardViewComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -6400,6 +6428,75 @@ public final class DaggerAppComponent {
     @CanIgnoreReturnValue
     private GiftMessageDialog injectGiftMessageDialog(GiftMessageDialog instance) {
       GiftMessageFragmentInjector.injectPresenter(instance, giftMessageModule.provideGiftMessagePresenter(appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.giftSchedulerProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.tutorialInteractorProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class ObdeVikComponentImpl implements ObdeVikComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final ObdeVikModule obdeVikModule;
+
+    ObdeVikComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, ObdeVikModule obdeVikModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.obdeVikModule = obdeVikModule;
+    }
+
+    @Override
+    public void inject(ObdeVikDialog fragment) {
+      injectObdeVikDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ObdeVikDialog injectObdeVikDialog(ObdeVikDialog instance) {
+      obdevik.BraneTroMembersInjector.injectPresenter(instance, obdeVikModule.provideObdeVikPresenter(appComponentImpl.offersManagerProvider.get(), appComponentImpl.obdeVikProvider.get(), appComponentImpl.billingSystemProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class TermsOfUseConfirmationComponentImpl implements TermsOfUseConfirmationComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final TermsOfUseConfirmationModule termsOfUseConfirmationModule;
+
+    TermsOfUseConfirmationComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, TermsOfUseConfirmationModule termsOfUseConfirmationModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.termsOfUseConfirmationModule = termsOfUseConfirmationModule;
+    }
+
+    @Override
+    public void inject(TermsOfUseConfirmationFragment fragment) {
+      injectTermsOfUseConfirmationFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TermsOfUseConfirmationFragment injectTermsOfUseConfirmationFragment(TermsOfUseConfirmationFragment instance) {
+      ConfirmationPresenterInjector.injectPresenter(instance, termsOfUseConfirmationModule.provideTermsOfUseConfirmationPresenter(termsOfUseConfirmationModule.provideTermsOfUseConfirmationRouter(appComponentImpl.legalLinksProvider.get()), appComponentImpl.confirmationGateProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class ConversionNewRewardViewComponentImpl implements ConversionNewRewardViewComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final ConversionRewardModule conversionRewardModule;
+
+    ConversionNewRewardViewComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, ConversionRewardModule conversionRewardModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.conversionRewardModule = conversionRewardModule;
+    }
+
+    @Override
+    public void inject(ConversionNewRewardFragment fragment) {
+      injectConversionNewRewardFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ConversionNewRewardFragment injectConversionNewRewardFragment(ConversionNewRewardFragment instance) {
+      conversion.reward.PresenterMembersInjector.injectPresenter(instance, conversionRewardModule.provideConversionNewRewardPresenter(mainActivityComponentImpl.gameSoundsProvider.get()));
       return instance;
     }
   }
