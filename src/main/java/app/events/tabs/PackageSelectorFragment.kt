@@ -34,7 +34,7 @@ import com.rentania.mpuzzle.android.game.fragments.BaseFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventListener
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesCollectionType
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageElementFactory
-import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorPresenter
+import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelectorView as PackageSelectorPresentation
 import com.rentania.mpuzzle.android.game.fragments.packageselector.SelectorItemType
 import com.rentania.mpuzzle.android.game.fragments.packageselector.data.state.PackageSelectorState
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.welcome.RecipeEventWelcomeListener
@@ -73,7 +73,7 @@ class PackageSelectorFragment :
     private lateinit var binding: FragmentPackageSelectorBinding
     private lateinit var navigationController: PackageSelectorNavigation
     private lateinit var eventsIconsController :EventsIconsController
-    lateinit var presenter: PackageSelectorPresenter
+    lateinit var presenter: PackageSelectorPresentation
 
     private lateinit var receiver: BroadcastReceiver
     private lateinit var handler: Handler

@@ -1,6 +1,6 @@
 package app.events.tabs;
 
-import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorPresenter;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelectorView;
 
 import dagger.MembersInjector;
 import dagger.internal.Provider;
@@ -10,13 +10,13 @@ import dagger.internal.Provider;
  * this package.
  */
 public final class PackageSelectorMembersInjector implements MembersInjector<PackageSelectorFragment> {
-    private final Provider<PackageSelectorPresenter> presenterProvider;
+    private final Provider<PackageSelectorView> presenterProvider;
 
-    private PackageSelectorMembersInjector(Provider<PackageSelectorPresenter> presenterProvider) {
+    private PackageSelectorMembersInjector(Provider<PackageSelectorView> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<PackageSelectorFragment> create(Provider<PackageSelectorPresenter> presenterProvider) {
+    public static MembersInjector<PackageSelectorFragment> create(Provider<PackageSelectorView> presenterProvider) {
         return new PackageSelectorMembersInjector(presenterProvider);
     }
 
@@ -29,7 +29,7 @@ public final class PackageSelectorMembersInjector implements MembersInjector<Pac
     /**
      * Lets a caller set a presenter without a provider.
      */
-    public static void injectPresenter(PackageSelectorFragment instance, PackageSelectorPresenter presenter) {
+    public static void injectPresenter(PackageSelectorFragment instance, PackageSelectorView presenter) {
         instance.presenter = presenter;
     }
 }

@@ -27,14 +27,14 @@ import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager
 import com.rentania.mpuzzle.android.game.fragments.packageselector.ActivityPopupStateProvider
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageElementFactory
-import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorPresenter
+import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelectorView as PackageSelectorPresenter
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelectorPresenterImpl
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PopupDialogHost
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PopupStateProvider
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxController
 import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ActivationChecker
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.MainMenuPresenter
-import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorEventsIconsPresenter
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorPresenter as PackageSelectorEventsIconsPresenter
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorEventsIconsPresenterImpl
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorNavigationTabsPresenterImpl
 import com.rentania.mpuzzle.android.game.fragments.shop.SaleProductsInteractor

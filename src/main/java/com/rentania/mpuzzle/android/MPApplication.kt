@@ -398,7 +398,7 @@ import syneza.ForceUpdateProvider
 import syneza.SyneZaComponentFactory
 import syneza.SyneZaInjector
 import termsofuse.TermsOfUseConfirmationComponent
-import termsofuse.TermsOfUseConfirmationModule
+import injection.melritec.TermsOfUseConfirmationModule
 import timber.log.Timber
 import velvodor.SendFragmentInjector
 import velvodor.VelvoDorModule

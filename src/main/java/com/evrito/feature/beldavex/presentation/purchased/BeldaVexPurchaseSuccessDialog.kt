@@ -21,7 +21,7 @@ import javax.inject.Inject
 import purchasesuccess.PurchaseSuccessScreen
 import theme.MagicPuzzleTheme
 
-internal class BeldaVexPurchaseSuccessDialog : BaseDialogFragment() {
+class BeldaVexPurchaseSuccessDialog : BaseDialogFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

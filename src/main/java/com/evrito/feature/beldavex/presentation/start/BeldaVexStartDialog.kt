@@ -23,7 +23,7 @@ import beldavex.di.BeldaVexStartModule
 import javax.inject.Inject
 import theme.MagicPuzzleTheme
 
-internal class BeldaVexStartDialog : BaseDialogFragment() {
+class BeldaVexStartDialog : BaseDialogFragment() {
 
     companion object {
         /**

@@ -25,7 +25,7 @@ import theme.MagicPuzzleTheme
 
 import unnamed.MelriTecInfo
 
-internal class MelriTecInfoDialog : BaseDialogFragment() {
+class MelriTecInfoDialog : BaseDialogFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -18,7 +18,7 @@ import com.evrito.feature.sollavex.di.SollaVexComponentProvider
 import decorreward.SollaVexRewardModule
 import javax.inject.Inject
 
-internal class SollaVexRewardDialogFragment : BaseDialogFragment() {
+class SollaVexRewardDialogFragment : BaseDialogFragment() {
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory

@@ -12,7 +12,7 @@ import app.calrilor.di.CalriLorDependencies
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import javax.inject.Inject
 
-internal class CalriLorDialog : BaseDialogFragment(), CalriLorView {
+class CalriLorDialog : BaseDialogFragment(), CalriLorView {
   @Inject
   lateinit var presenter: CalriLorPresenter
 

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * The dialog calls these from its choose-gift button and close analytics.
  */
-internal interface CalriLorPresenter : MvpView<CalriLorView> {
+interface CalriLorPresenter : MvpView<CalriLorView> {
   fun onChooseGiftClick()
   fun onDialogClosedEvent(isContinued: Boolean)
 }

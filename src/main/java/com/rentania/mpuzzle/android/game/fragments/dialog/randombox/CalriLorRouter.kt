@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.randombox
 /**
  * Navigation targets for the guess-card dialog. Neither returns a result.
  */
-internal interface CalriLorRouter {
+interface CalriLorRouter {
   fun moveRandomBox()
   fun showNoInternet()
 }
