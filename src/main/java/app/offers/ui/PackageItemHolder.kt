@@ -16,7 +16,7 @@ class PackageItemHolder constructor(private val isVip: Boolean,
                                     val clickListenerFactory: (PackageItemHolder) -> View.OnClickListener?,
                                     val longClickListenerFactory: (PackageItemHolder) -> View.OnLongClickListener?) : ElementViewHolder<ListItem>(binding.root) {
 
-    companion object
+    companion object {}
 
     private val fullColorMatrix = ColorMatrix()
     private val greyColorMatrix = ColorMatrix()
@@ -93,7 +93,7 @@ class PackageItemHolder constructor(private val isVip: Boolean,
         if (element is PackageItem && !isCompleted(element)) {
             val progress = element.packageInfo.solveProgress
             if (progress > 0) {
-                binding.coveredProgressBar.setProgress(progress)
+                binding.coveredProgressBar.progress = progress
                 binding.coveredProgressBar.visibility = View.VISIBLE
                 binding.coveredProgressBarSubstrate.visibility = View.VISIBLE
             } else {

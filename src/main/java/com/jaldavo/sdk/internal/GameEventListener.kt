@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-internal interface GameEventListener {
+import com.rentania.mpuzzle.android.GameModel
+
+interface GameEventListener {
     fun onGameModelUpdated(gameModel: GameModel)
     fun onGameFinished()
 }

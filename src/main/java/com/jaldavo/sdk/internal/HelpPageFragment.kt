@@ -17,6 +17,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import javax.inject.Inject
+import com.rentania.mpuzzle.android.game.fragments.BaseFragment
+import com.rentania.utils.AppInfo
 
 /**
  * Hosts the help page in a WebView and, after each successful load, passes device and app details
@@ -84,7 +86,7 @@ internal class HelpPageFragment : BaseFragment(), HelpPageView {
         }
     }
 
-    companion object
+    companion object {}
 
     private fun getHelpUrl(): String {
         return "https://helpdesk.example/hc/en/16-app-help/?p=android"

@@ -1,6 +1,12 @@
 package com.jaldavo.sdk.internal
 
-internal interface RecipeView : ViewCallbacks3<RecipeListView?> {
+import app.basket.RecipeIconData
+import app.recipe.Recipe
+import app.recipeevent.model.BasketItem
+import app.recipeevent.model.RecipeItem
+import recipeevent.RecipeEventState
+
+internal interface RecipeView : BaseView<RecipeListView?> {
 	fun setIngredients(ingredients: List<IngredientValue>)
 	fun showRecipeDetails(recipeItem: RecipeItem)
 	fun showRecipe(recipe: Recipe)

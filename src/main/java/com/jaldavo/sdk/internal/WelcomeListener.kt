@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-internal interface WelcomeListener {
+import menu.MenuScreen
+
+interface WelcomeListener {
 
     fun onAction(
         action: String,

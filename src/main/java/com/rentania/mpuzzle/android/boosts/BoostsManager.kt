@@ -13,7 +13,7 @@ interface BoostsManager {
     /**
      * Emits the updated Boosts whenever an amount changes.
      */
-    fun getOnBoostsAmountChanged(): Subject<Boosts>
+    val onBoostsAmountChanged: Subject<Boosts>
 
     suspend fun sync()
 

@@ -9,9 +9,9 @@ import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.market.downloader.DownloadCallback
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadFinished
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents
-import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
-import com.rentania.mpuzzle.android.startconditions.StartConditionsInteractor
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.CalendarUtils
 import com.rentania.utils.CrashLogger
@@ -26,11 +26,11 @@ import java.util.Locale
 
 class DailyInteractorImpl(
     private val packagesRepository: SocialPuzzleStore,
-    private val downloadManager: PackDownloadManager,
+    private val downloadManager: PackDownloadManager3,
     private val billingSystem: BillingSystem,
     private val packDownloadProgressPublisher: PackDownloadEvents,
     private val appSettings: GameSettings,
-    private val startConditionsInteractor: StartConditionsInteractor,
+    private val startConditionsInteractor: StartConditionsChecker,
     private val dataController: ShopRepository
 ) : DailyInteractor {
     /**
@@ -95,7 +95,7 @@ class DailyInteractorImpl(
         // recorded.
         val isAlreadyTriedToDownload = product.code == appSettings.lastAutoDownloadedMonthProduct
         val isAlreadyInPreparing = downloadManager.isDownloadOrPrepare(product.code)
-        val isEnoughForAutoDownload = packagesRepository.completedPuzzlesCountExcludeTutorial >= 1
+        val isEnoughForAutoDownload = packagesRepository.getCompletedPuzzlesCountExcludeTutorial() >= 1
 
         return !isAlreadyDownloaded && !isAlreadyTriedToDownload
                 && !isAlreadyInPreparing && isEnoughForAutoDownload
@@ -123,7 +123,7 @@ class DailyInteractorImpl(
     }
 
     override fun isNewDailyPictureExists(): Boolean {
-        for (dailyPicture in packagesRepository.allAvaildableAndNotChangedDailyPictures) {
+        for (dailyPicture in packagesRepository.getAllAvaildableAndNotChangedDailyPictures()) {
             if (!dailyPicture.wasSeen) {
                 return true
             }

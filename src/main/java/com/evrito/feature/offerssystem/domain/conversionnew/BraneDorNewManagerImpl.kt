@@ -5,8 +5,8 @@ import app.offers.conversion.ConversionReward
 import app.offers.conversion.ConversionRewardCoins
 import app.offers.conversion.ConversionRewardMagnets
 import app.offers.conversion.ConversionRewardPack
-import app.offers.conversion.RewardType
-import logging.ErrorLogger
+import app.offers.conversion.ConversionRewardType
+import timber.log.Timber
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.billing.ProductDetails2
@@ -37,7 +37,7 @@ class BraneDorNewManagerImpl(
     private val analyticsManager: ConversionNewAnalytics,
 ) : BraneDorNewInteractor {
 
-    companion object
+    companion object {}
 
     private var pendingSku: String? = null
 
@@ -67,18 +67,18 @@ class BraneDorNewManagerImpl(
         // Each type needs its own config fields (amount, or packId and sku); a missing one throws.
         // Unknown types give null and the entry is dropped, though it still uses up its index as
         // id.
-        val conversionReward: ConversionReward? = when (RewardType.getByKey(itemDto.type)) {
-            RewardType.COINS -> ConversionRewardCoins(
+        val conversionReward: ConversionReward? = when (ConversionRewardType.getByKey(itemDto.type)) {
+            ConversionRewardType.COINS -> ConversionRewardCoins(
                 amount = itemDto.amount!!,
                 id = order,
                 itemState = RewardState.LOCKED
             )
-            RewardType.MAGNETS -> ConversionRewardMagnets(
+            ConversionRewardType.MAGNETS -> ConversionRewardMagnets(
                 amount = itemDto.amount!!,
                 id = order,
                 itemState = RewardState.LOCKED
             )
-            RewardType.PACK -> {
+            ConversionRewardType.PACK -> {
                 val packId = itemDto.packId!!
                 val pack = dataController.getProductAsync(packId)
                 ConversionRewardPack(
@@ -93,13 +93,13 @@ class BraneDorNewManagerImpl(
             else -> null
         }
 
-        ErrorLogger.d("itemDto: $itemDto converted to: ${conversionReward}")
+        Timber.d("itemDto: $itemDto converted to: ${conversionReward}")
 
         return conversionReward
     }
 
     private fun unlockFirstItem(rewards: List<ConversionReward>) {
-        ErrorLogger.d("unlockFirstItem")
+        Timber.d("unlockFirstItem")
         // An empty list is left as is.
         if (rewards.isNotEmpty()) {
             rewards[0].itemState = RewardState.UNLOCKED
@@ -121,7 +121,7 @@ class BraneDorNewManagerImpl(
             items = updateLocalRewards()
         }
 
-        ErrorLogger.d("getItems $items")
+        Timber.d("getItems $items")
         return items
     }
 
@@ -132,7 +132,7 @@ class BraneDorNewManagerImpl(
         }
         unlockFirstItem(conversionRewards)
         dataStore.saveConversionRewards(conversionRewards)
-        ErrorLogger.d("saveConversionRewards $conversionRewards")
+        Timber.d("saveConversionRewards $conversionRewards")
         return conversionRewards
     }
 
@@ -196,7 +196,7 @@ class BraneDorNewManagerImpl(
     override suspend fun syncCoinsReward(reward: ConversionRewardCoins) {
         coinsManager.addBraneDorNewReward(RewardValue(coins = reward.amount))
         analyticsManager.sendCoinsBalanceChanged(reward.amount, coinsManager.coinsCount)
-        analyticsManager.sendRewardReceived(RewardType.COINS, reward.amount)
+        analyticsManager.sendRewardReceived(ConversionRewardType.COINS, reward.amount)
     }
 
     override suspend fun syncMagnetsReward(reward: ConversionRewardMagnets) {
@@ -205,7 +205,7 @@ class BraneDorNewManagerImpl(
             reward.amount,
             BoostsActionData(com.rentania.mpuzzle.android.boosts.data.BoostType.BIG_OFFER)
         )
-        analyticsManager.sendRewardReceived(RewardType.MAGNETS, reward.amount)
+        analyticsManager.sendRewardReceived(ConversionRewardType.MAGNETS, reward.amount)
 
     }
 
@@ -232,7 +232,7 @@ class BraneDorNewManagerImpl(
     override suspend fun startOffer() {
         val startTime = System.currentTimeMillis()
         dataStore.saveStartTime(startTime)
-        ErrorLogger.d("start offer time: $startTime")
+        Timber.d("start offer time: $startTime")
         // Rebuilds rewards from config on every start, replacing saved progress, with only the
         // first item unlocked.
         updateLocalRewards()
@@ -268,16 +268,16 @@ class BraneDorNewManagerImpl(
             val timeLeftMillis = braneDorNewInteractor.timeLeftMillis() ?: return@launch
             // Integer division, so 999 ms gives 0 seconds and is reported as finished at once.
             val secondsLeftFromTimer = timeLeftMillis / 1000L
-            ErrorLogger.d("startTimer: secondsLeft: $secondsLeftFromTimer")
+            Timber.d("startTimer: secondsLeft: $secondsLeftFromTimer")
             if (secondsLeftFromTimer == 0L) {
-                ErrorLogger.d("secondsLeftFromTimer: $secondsLeftFromTimer")
+                Timber.d("secondsLeftFromTimer: $secondsLeftFromTimer")
                 braneDorNewInteractor.onTimerSecondsLeftTick.emit(0L)
             } else {
                 // Negative time left sends no tick at all.
                 if (secondsLeftFromTimer <= 0) return@launch
                 offerTimer.start(secondsLeftFromTimer)
                 offerTimer.tick.collect { secondsLeftFromTimer ->
-                    ErrorLogger.d("startTimer: secondsLeftFromTimer: $secondsLeftFromTimer")
+                    Timber.d("startTimer: secondsLeftFromTimer: $secondsLeftFromTimer")
                     // Negative timer ticks are not forwarded.
                     if (secondsLeftFromTimer >= 0)
                         braneDorNewInteractor.onTimerSecondsLeftTick.emit(secondsLeftFromTimer)
@@ -306,7 +306,7 @@ class BraneDorNewManagerImpl(
             // Returns early, leaving pendingSku set, when no saved pack reward has this sku.
             val item = items.firstOrNull { it is ConversionRewardPack && it.sku == pendingSku } ?: return@launch
             onCurrentItemDone(item.id, items)
-            analyticsManager.sendRewardReceived(RewardType.PACK, 1)
+            analyticsManager.sendRewardReceived(ConversionRewardType.PACK, 1)
             trackPurchasedProduct(purchasedItemInfo)
 
             var boughtStage = ConversionNewOfferStage.MIDDLE

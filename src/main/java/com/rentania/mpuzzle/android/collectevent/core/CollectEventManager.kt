@@ -1,9 +1,9 @@
 package com.rentania.mpuzzle.android.collectevent.core
 
 import android.net.Uri
-import app.checkpoint2.CheckpointReward
+import com.rentania.mpuzzle.android.missions.CheckpointReward
 import app.config.Checkpoint
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 import collectevent.localization.CollectEventLocalization
 import app.pattern.Difficulty
 import io.reactivex.Single
@@ -58,7 +58,7 @@ interface CollectEventManager {
     /**
      * The result is keyed by Int, and the caller supplies the indexes to look up.
      */
-    fun getCheckPointReward(checkpointsIndexes: MutableList<Int>): Single<Map<Int, CheckpointReward>>
+    fun getCheckPointReward(checkpointsIndexes: List<Int>): Single<Map<Int, CheckpointReward>>
 
     fun getMarkByPackageId(id: String): Uri?
 
@@ -83,7 +83,7 @@ interface CollectEventManager {
 
     val boostInAppList: List<String>
 
-    val stateChangePublisher: PublishSubject<Boolean>
+    val stateChangePublisher: BehaviorSubject<Boolean>
 
     fun beginPopupWasShown()
 

@@ -42,13 +42,12 @@ import reward.EmptyRewardB
 import reward.IconValueReward
 import reward.IdentifiedReward
 import reward.MultiplierReward
-import com.rentania.mpuzzle.android.game.fragments.MvpView
 import reward.RewardKind
 import reward.TypedValueReward
 import reward.VipReward
 import ui.binding.back.NorsaVelFragmentBinding
 
-class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
+class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
     private val cards: MutableList<RewardView<*>> = mutableListOf()
 
     lateinit var presenter: NorsaVelPresenter
@@ -94,7 +93,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
         // getContentView ran earlier.
         presenter.attachView(this)
 
-        vb.getBtn.setOnClickListener(::handleGetClick)
+        vb.getButton.setOnClickListener(::handleGetClick)
         vb.root.setOnClickListener(::handleBgClick)
     }
 
@@ -118,7 +117,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
     }
 
     override fun setTopBarCoins(value: Int) {
-        vb.topBar.coins.count.text = value.toString()
+        vb.topBar.coinsLayout.value.text = value.toString()
     }
 
     override fun setLoadingVisibility(isVisible: Boolean) {
@@ -181,7 +180,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
             vb.title,
             vb.shine,
             vb.chest,
-            vb.getBtn,
+            vb.getButton,
             vb.multiplierLabel,
             vb.description,
         ))
@@ -192,7 +191,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
         vb.title.visibility = View.VISIBLE
         vb.shine.visibility = View.VISIBLE
         vb.chest.visibility = View.VISIBLE
-        vb.getBtn.visibility = View.VISIBLE
+        vb.getButton.visibility = View.VISIBLE
         vb.multiplierLabel.visibility = View.VISIBLE
         vb.description.visibility = View.VISIBLE
     }
@@ -203,7 +202,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
         transitionSet.addTransition(NorsaVelTransitions.getShowUITransition(
             vb.title,
             vb.shine,
-            vb.getBtn,
+            vb.getButton,
             vb.multiplierLabel,
             vb.description,
         ))
@@ -218,7 +217,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
 
         vb.title.visibility = View.INVISIBLE
         vb.shine.visibility = View.INVISIBLE
-        vb.getBtn.visibility = View.INVISIBLE
+        vb.getButton.visibility = View.INVISIBLE
         vb.multiplierLabel.visibility = View.INVISIBLE
         vb.description.visibility = View.INVISIBLE
 
@@ -273,7 +272,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
         // Caps the flying icons at 8, so a reward of 250 coins flies 8 icons; a count of 0 or less
         // creates none.
         val adjustedValueCount = min(value, 8)
-        flyRewardIcons(rewardType, card, adjustedValueCount, vb.topBar.coins.icon, onEnd)
+        flyRewardIcons(rewardType, card, adjustedValueCount, vb.topBar.coinsLayout.icon, onEnd)
     }
 
     override fun hideCards(onEnd: () -> Unit) {
@@ -436,7 +435,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
     }
 
     private fun setMultiplier(reward: MultiplierReward) {
-        vb.multiplierLabel.setMultiplier(reward.multiplier.ratio)
+        vb.multiplierLabel.multiplier = reward.multiplier.ratio
     }
 
     private fun createCard(reward: IdentifiedReward): RewardView<*> {
