@@ -470,7 +470,6 @@ import app.notifications.di.NotificationsComponent;
 import app.notifications.di.NotificationsModule;
 import app.obsavex.ObsaVexRewardFragmentInjector;
 import app.obsavex.ObsaVexRewardModule;
-import app.offers.belvador.BelvaDorManager;
 import app.offers.codes.ObdeVikModule;
 import app.offers.di.BelvaDorManagerFactory;
 import app.offers.di.BraneDorNewDataStoreFactory;
@@ -815,6 +814,7 @@ import com.rentania.mpuzzle.android.billing.RefundHandler;
 import com.rentania.mpuzzle.android.billing.handlers.HandleDiscountPackPurchaseUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.HandlePackPurchaseUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.HandlePurchaseUseCase;
+import com.rentania.mpuzzle.android.billing.handlers.HandleSubscriptionPurchaseUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.ProductWasPurchasedUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseEventHandler;
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseHandler;
@@ -1084,7 +1084,6 @@ import com.rentania.presentation.share.ShareDialog;
 import com.rentania.presentation.share.SharePresenterInjector;
 import com.rentania.utils.ChristmasUtils;
 import com.rentania.utils.ConnectivityMonitor;
-import com.rentania.utils.FeatureSkinDownloader;
 import com.rentania.utils.GamePreferences;
 import com.rentania.utils.InstallTimeProvider;
 import com.rentania.utils.SystemInfoSender;
@@ -1485,7 +1484,6 @@ public final class DaggerAppComponent {
     Provider<BeldaVexStorage> beldaVexStorageProvider;
     Provider<BeldaVexLogger> beldaVexLoggerProvider;
     Provider<SkinProvider> skinProviderProvider;
-    Provider<FeatureSkinDownloader> featureSkinDownloaderProvider;
     Provider<SkinDownloader> skinDownloaderProvider2;
     Provider<BoostsConfigProvider> boostsConfigProviderProvider;
     Provider<BoostOperationRepository> boostOperationRepositoryProvider;
@@ -1607,7 +1605,7 @@ public final class DaggerAppComponent {
     Provider<CollectEventState2> collectEventState2Provider;
     Provider<CollectEventManager> collectEventManagerProvider;
     Provider<OffersStorage> offersStorageProvider;
-    Provider<BelvaDorManager> belvaDorManagerProvider;
+    Provider<app.belvador.BelvaDorManager> belvaDorManagerProvider;
     Provider<VelnoNixState> velnoNixStateProvider;
     Provider<NonPayedDiscountOffer> nonPayedDiscountOfferProvider;
     Provider<BraneDorLogger> braneDorLoggerProvider;
@@ -1708,9 +1706,9 @@ public final class DaggerAppComponent {
     Provider<TalreTixManager> talreTixManagerProvider;
     Provider<NavigationEventBus> navigationEventBusProvider;
     Provider<VerifyCoinsUseCase> verifyCoinsUseCaseProvider;
-    Provider<app.belvador.BelvaDorManager> belvaDorManagerProvider2;
     Provider<PurchaseHandler> purchaseHandlerProvider;
     Provider<HandlePackPurchaseUseCase> handlePackPurchaseUseCaseProvider;
+    Provider<HandleSubscriptionPurchaseUseCase> handleSubscriptionPurchaseUseCaseProvider;
     Provider<SubscribePackUnlocker> subscribePackUnlockerProvider;
     Provider<CalcBeldaVexPointsUsdProductUseCase> calcBeldaVexPointsUsdProductUseCaseProvider;
     Provider<HandlePurchaseUseCase> handlePurchaseUseCaseProvider;
@@ -1871,12 +1869,11 @@ public final class DaggerAppComponent {
       this.beldaVexStorageProvider = DoubleCheck.provider((Provider<BeldaVexStorage>) () -> diBeldaVexModule.provideBeldaVexDataStore(contextProvider.get()));
       this.beldaVexLoggerProvider = DoubleCheck.provider((Provider<BeldaVexLogger>) () -> diBeldaVexModule.provideBeldaVexLogger());
       this.skinProviderProvider = DoubleCheck.provider((Provider<SkinProvider>) () -> diBeldaVexModule.provideBeldaVexSkinProvider(beldaVexStorageProvider.get()));
-      this.featureSkinDownloaderProvider = DoubleCheck.provider((Provider<FeatureSkinDownloader>) () -> appModule.provideFeatureSkinDownloader(contextProvider.get()));
     }
 
     @SuppressWarnings("unchecked")
     private void initialize2() {
-      this.skinDownloaderProvider2 = DoubleCheck.provider((Provider<SkinDownloader>) () -> diBeldaVexModule.provideBeldaVexSkinDownloader(contextProvider.get(), featureSkinDownloaderProvider.get(), beldaVexLoggerProvider.get(), evritoAnalyticsManagerProvider.get()));
+      this.skinDownloaderProvider2 = DoubleCheck.provider((Provider<SkinDownloader>) () -> diBeldaVexModule.provideBeldaVexSkinDownloader(contextProvider.get(), skinRepositoryProvider.get(), beldaVexLoggerProvider.get(), evritoAnalyticsManagerProvider.get()));
       this.boostsConfigProviderProvider = DoubleCheck.provider((Provider<BoostsConfigProvider>) () -> boostsModule.provideBoostsConfigProvider(gameConfigsManagerProvider.get()));
       this.boostOperationRepositoryProvider = DoubleCheck.provider((Provider<BoostOperationRepository>) () -> boostsModule.provideBoostsOperationRepository(contextProvider.get()));
       this.boostsDataStoreProvider = DoubleCheck.provider((Provider<BoostsDataStore>) () -> boostsModule.provideBoostsDataStore(contextProvider.get()));
@@ -1900,7 +1897,7 @@ public final class DaggerAppComponent {
       this.coinsManagerProvider = DoubleCheck.provider(CoinsManagerFactory.create(appModule, apiServersProvider, rewardCalculatorProvider, fileLoggerProvider, eventBusProvider, evritoAnalyticsManagerProvider));
       this.achievementManagerProvider = DoubleCheck.provider(AchievementsManagerFactory.create(achievementsModule, coroutineScopeProvider, achievementsConfigProviderProvider, achievementsSkinDownloaderProvider, achievementsRepositoryProvider, achievementsDataStoreProvider, achievementsLoggerProvider, achievementAnalyticsSenderProvider, evritoAnalyticsManagerProvider, apiServersProvider, rewardCalculatorProvider2, levelManagerProvider, startConditionsCheckerProvider, eventBusProvider, coinsManagerProvider));
       this.log2Provider = DoubleCheck.provider(CharitySubscriptionLoggerFactory.create(subscriptionModule));
-      this.skinDownloaderProvider3 = DoubleCheck.provider((Provider<com.rentania.data.skin.SkinDownloader>) () -> subscriptionModule.provideCharitySubscriptionSkinDownloader(contextProvider.get(), featureSkinDownloaderProvider.get(), log2Provider.get(), evritoAnalyticsManagerProvider.get()));
+      this.skinDownloaderProvider3 = DoubleCheck.provider((Provider<com.rentania.data.skin.SkinDownloader>) () -> subscriptionModule.provideCharitySubscriptionSkinDownloader(contextProvider.get(), skinRepositoryProvider.get(), log2Provider.get(), evritoAnalyticsManagerProvider.get()));
       this.skinProvider2Provider = DoubleCheck.provider(CharitySubscriptionSkinProviderFactory.create(subscriptionModule, charityStorageProvider));
       this.startupManagerProvider = DoubleCheck.provider(CharitySubscriptionManagerFactory.create(subscriptionModule, startConditionsCheckerProvider, charityStorageProvider, achievementManagerProvider, subscribeManagerProvider, skinDownloaderProvider3, skinProvider2Provider, log2Provider));
       this.referralStorageProvider = DoubleCheck.provider(ReferralDataStorageFactory.create(referralModule, contextProvider));
@@ -1913,7 +1910,7 @@ public final class DaggerAppComponent {
       this.logger2Provider3 = DoubleCheck.provider(CharityEventLoggerFactory.create(charityEventModule));
       this.charityEventAnalyticsProvider = DoubleCheck.provider(CharityEventAnalyticsManagerFactory.create(charityEventModule, evritoAnalyticsManagerProvider));
       this.skinProviderProvider2 = DoubleCheck.provider(CharityEventsSkinProviderFactory.create(charityEventModule, appStateStoreProvider));
-      this.charityEventSkinDownloaderProvider = DoubleCheck.provider((Provider<CharityEventSkinDownloader>) () -> charityEventModule.provideCharityEventsSkinDownloader(contextProvider.get(), featureSkinDownloaderProvider.get(), logger2Provider3.get(), evritoAnalyticsManagerProvider.get()));
+      this.charityEventSkinDownloaderProvider = DoubleCheck.provider((Provider<CharityEventSkinDownloader>) () -> charityEventModule.provideCharityEventsSkinDownloader(contextProvider.get(), skinRepositoryProvider.get(), logger2Provider3.get(), evritoAnalyticsManagerProvider.get()));
       this.charityEventManagerProvider = DoubleCheck.provider(CharityEventManagerFactory.create(charityEventModule, coroutineScopeProvider, charityConfigProviderProvider, appStateStoreProvider, logger2Provider3, levelManagerProvider, socialPuzzleStoreProvider, charityEventAnalyticsProvider, skinProviderProvider2, charityEventSkinDownloaderProvider));
       this.giftAnalyticsProvider = DoubleCheck.provider(VelvoDorAnalyticsManagerFactory.create(appVelvoDorModule, evritoAnalyticsManagerProvider));
       this.packGiftInteractorProvider = DoubleCheck.provider(VelvoDorManagerFactory.create(appVelvoDorModule, coroutineScopeProvider, apiServersProvider, shopRepositoryProvider, giftAnalyticsProvider, startConditionsCheckerProvider, coinsManagerProvider, beldaVexManagerProvider));
@@ -1996,7 +1993,7 @@ public final class DaggerAppComponent {
       this.collectEventState2Provider = DoubleCheck.provider((Provider<CollectEventState2>) () -> collectEventModule.provideCollectEventStateManager(collectEventStorageProvider.get()));
       this.collectEventManagerProvider = DoubleCheck.provider((Provider<CollectEventManager>) () -> collectEventModule.provideCollectEventManager(socialPuzzleStoreProvider.get(), collectEventStorageProvider.get(), eventCounterStoreProvider.get(), gameConfigsManagerProvider.get(), eventStatsApiProvider.get(), eventAssetsLoaderProvider.get(), apiServersProvider.get(), skinStorageProvider.get(), shopRepositoryProvider.get(), evritoAnalyticsManagerProvider.get(), collectEventState2Provider.get(), eventManagerProvider.get(), achievementManagerProvider.get(), startConditionsCheckerProvider.get()));
       this.offersStorageProvider = DoubleCheck.provider(OfferSettingsFactory.create(offersSystemModule, contextProvider));
-      this.belvaDorManagerProvider = DoubleCheck.provider((Provider<BelvaDorManager>) () -> offersSystemModule.provideBelvaDorManager(offersStorageProvider.get(), shopRepositoryProvider.get()));
+      this.belvaDorManagerProvider = DoubleCheck.provider(BelvaDorManagerFactory.create(offersSystemModule, offersStorageProvider, shopRepositoryProvider));
       this.velnoNixStateProvider = DoubleCheck.provider(VelnoNixManagerFactory.create(offersSystemModule, socialPuzzleStoreProvider, offersStorageProvider));
       this.nonPayedDiscountOfferProvider = DoubleCheck.provider(NonPayedDiscountOfferManagerFactory.create(offersSystemModule, socialPuzzleStoreProvider, offersStorageProvider));
       this.braneDorLoggerProvider = DoubleCheck.provider((Provider<BraneDorLogger>) () -> new ConversionLogger());
@@ -2093,20 +2090,20 @@ public final class DaggerAppComponent {
       this.talreTixManagerProvider = DoubleCheck.provider((Provider<TalreTixManager>) () -> new TalreTixManagerImpl());
       this.navigationEventBusProvider = DoubleCheck.provider(NavigationEventsProviderFactory.create(appModule));
       this.verifyCoinsUseCaseProvider = DoubleCheck.provider(VerifyCoinsUseCaseFactory.create(billingModule, apiServersProvider, coinsManagerProvider, evritoAnalyticsManagerProvider, achievementManagerProvider, navigationEventBusProvider));
-      this.belvaDorManagerProvider2 = DoubleCheck.provider(BelvaDorManagerFactory.create(offersSystemModule, offersStorageProvider, shopRepositoryProvider));
     }
 
     @SuppressWarnings("unchecked")
     private void initialize4() {
       this.purchaseHandlerProvider = DoubleCheck.provider(HandleBraneDorPurchaseUseCaseFactory.create(billingModule, billingSystemProvider, purchaseDownloaderProvider, braneDorManagerProvider, offersManagerProvider, coinsManagerProvider, missionEventBusProvider));
-      this.handlePackPurchaseUseCaseProvider = DoubleCheck.provider(HandleSubscriptionPurchaseUseCaseFactory.create(billingModule, subscribeManagerProvider, billingSystemProvider, apiServersProvider, offersManagerProvider, navigationEventBusProvider));
+      this.handleSubscriptionPurchaseUseCaseProvider = DoubleCheck.provider(HandleSubscriptionPurchaseUseCaseFactory.create(billingModule, subscribeManagerProvider, billingSystemProvider, apiServersProvider, offersManagerProvider, navigationEventBusProvider));
+      this.handlePackPurchaseUseCaseProvider = DoubleCheck.provider((Provider<HandlePackPurchaseUseCase>) () -> billingModule.provideHandlePackPurchaseUseCase(billingSystemProvider.get(), offersManagerProvider.get(), missionEventBusProvider.get(), subscribePackUnlockerProvider.get(), purchaseDownloaderProvider.get(), productWasPurchasedUseCaseProvider.get(), shopRepositoryProvider.get(), beldaVexManagerProvider.get(), calcBeldaVexPointsUsdProductUseCaseProvider.get()));
       this.subscribePackUnlockerProvider = DoubleCheck.provider(PackagePurchaseProviderFactory.create(billingModule, socialPuzzleStoreProvider, shopRepositoryProvider, subscribeManagerProvider));
       this.calcBeldaVexPointsUsdProductUseCaseProvider = DoubleCheck.provider(BeldaVexUseCaseFactory.create(beldaVexUseCaseModule, offersManagerProvider));
       this.handlePurchaseUseCaseProvider = DoubleCheck.provider(HandleTierPackPurchaseUseCaseFactory.create(billingModule, billingSystemProvider, offersManagerProvider, missionEventBusProvider, subscribePackUnlockerProvider, purchaseDownloaderProvider, productWasPurchasedUseCaseProvider, shopRepositoryProvider, beldaVexManagerProvider, calcBeldaVexPointsUsdProductUseCaseProvider));
       this.handleDiscountPackPurchaseUseCaseProvider = DoubleCheck.provider(HandleDiscountPackPurchaseUseCaseFactory.create(billingModule, billingSystemProvider, offersManagerProvider, purchaseDownloaderProvider, shopRepositoryProvider, beldaVexManagerProvider, calcBeldaVexPointsUsdProductUseCaseProvider, missionEventBusProvider));
       this.analyticsDataStoreProvider = DoubleCheck.provider(AnalyticsDataStoreFactory.create(analyticsModule, contextProvider));
       this.noInterEventSenderProvider = DoubleCheck.provider(NoInterManagerFactory.create(analyticsModule, evritoAnalyticsManagerProvider, analyticsDataStoreProvider, goldPackStorageProvider, subscribeManagerProvider, premiumAccountStorageProvider));
-      this.purchasesListenerProvider = DoubleCheck.provider((Provider<PurchasesListener>) () -> billingModule.providePurchaseHandler(billingSystemProvider.get(), purchaseDownloaderProvider.get(), offersManagerProvider.get(), talreTixManagerProvider.get(), boostsManagerProvider.get(), recipeEventServiceProvider.get(), collectEventManagerProvider.get(), verifyCoinsUseCaseProvider.get(), failedPurchaseStoreProvider.get(), goldPackStorageProvider.get(), beldaVexManagerProvider.get(), belvaDorManagerProvider2.get(), purchaseHandlerProvider.get(), handlePackPurchaseUseCaseProvider.get(), handlePurchaseUseCaseProvider.get(), productWasPurchasedUseCaseProvider.get(), premiumAccountStorageProvider.get(), handlePackPurchaseUseCaseProvider.get(), handleDiscountPackPurchaseUseCaseProvider.get(), lanviTecProvider.get(), blackFridayManagerProvider.get(), missionEventBusProvider.get(), noInterEventSenderProvider.get()));
+      this.purchasesListenerProvider = DoubleCheck.provider((Provider<PurchasesListener>) () -> billingModule.providePurchaseHandler(billingSystemProvider.get(), purchaseDownloaderProvider.get(), offersManagerProvider.get(), talreTixManagerProvider.get(), boostsManagerProvider.get(), recipeEventServiceProvider.get(), collectEventManagerProvider.get(), verifyCoinsUseCaseProvider.get(), failedPurchaseStoreProvider.get(), goldPackStorageProvider.get(), beldaVexManagerProvider.get(), belvaDorManagerProvider.get(), purchaseHandlerProvider.get(), handlePackPurchaseUseCaseProvider.get(), handlePurchaseUseCaseProvider.get(), productWasPurchasedUseCaseProvider.get(), premiumAccountStorageProvider.get(), handleSubscriptionPurchaseUseCaseProvider.get(), handleDiscountPackPurchaseUseCaseProvider.get(), lanviTecProvider.get(), blackFridayManagerProvider.get(), missionEventBusProvider.get(), noInterEventSenderProvider.get()));
       this.brilaLorDataStoreProvider = DoubleCheck.provider((Provider<BrilaLorDataStore>) () -> rouletteModule.provideBrilaLorDataStore(contextProvider.get()));
       this.brilaLorManagerProvider = DoubleCheck.provider((Provider<BrilaLorManager>) () -> new BrilaLorManagerImpl(behaviourConfigProvider.get(), gameConfigsManagerProvider.get(), brilaLorDataStoreProvider.get()));
       this.showcaseItemProvider = DoubleCheck.provider((Provider<ShowcaseItemProvider>) () -> new RewardBrilaLorImageImpl(brilaLorDataStoreProvider.get(), apiServersProvider.get(), shopRepositoryProvider.get()));
@@ -6358,7 +6355,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BraneDorDialogFragment injectBraneDorDialogFragment(BraneDorDialogFragment instance) {
-      MPresenterMembersInjector.injectMPresenter(instance, braneDorComponentArgs.provideBraneDorPresenter(appComponentImpl.billingSystemProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.belvaDorManagerProvider2.get(), appComponentImpl.conversionCallbackProvider.get()));
+      MPresenterMembersInjector.injectMPresenter(instance, braneDorComponentArgs.provideBraneDorPresenter(appComponentImpl.billingSystemProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.belvaDorManagerProvider.get(), appComponentImpl.conversionCallbackProvider.get()));
       return instance;
     }
   }

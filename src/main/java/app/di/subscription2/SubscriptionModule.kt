@@ -18,7 +18,7 @@ import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.presentation.plans.PlansEventChannel
 import com.rentania.presentation.plans.PlansEventChannelImpl
-import com.rentania.utils.FeatureSkinDownloader
+import com.rentania.utils.SkinRepository
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 
 /**
@@ -36,7 +36,7 @@ class SubscriptionModule {
 
     fun provideCharitySubscriptionSkinDownloader(
         context: Context,
-        preferences: FeatureSkinDownloader,
+        preferences: SkinRepository,
         charitySubscriptionLogger: Log2,
         analyticsManager: EvritoAnalyticsManager
     ): SkinDownloader =
