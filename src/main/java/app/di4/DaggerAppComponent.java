@@ -12,11 +12,25 @@ import achievements.di.AchievementsNotifierFactory;
 import achievements.di.AchievementsRepositoryFactory;
 import achievements.di.AchievementsSkinDownloaderFactory;
 import achievements.di.AchievementsSoundManagerFactory;
+import addisable.AdDisableOfferComponent;
+import addisable.AdDisableOfferModule;
 import ads.injection.NoAdsPackComponent;
 import ads.injection.NoAdsPackModule;
 import ads.injection.NoAdsPackPresenterFactory;
+import adventcongrats.ChristmasAdventCongratsComponent;
+import adventcongrats.ChristmasAdventCongratsDialog;
+import adventcongrats.ChristmasAdventCongratsModule;
+import adventprogress.ChristmasAdventProgressComponent;
+import adventprogress.ChristmasAdventProgressModule;
+import adventstart.ChristmasAdventStartComponent;
+import adventstart.ChristmasAdventStartModule;
 import analytics.NoInterEventSender;
 import android.content.Context;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.work.WorkerFactory;
 import app.about.di.AboutComponent;
 import app.about.di.AboutModule;
@@ -31,11 +45,13 @@ import app.achievements.injection.AchievementsListRouterFactory;
 import app.achievements.injection.AchievementsModule;
 import app.adloader.AdLoaderInjector;
 import app.adloader.AdLoaderModule;
+import app.advent.AdventProgressDialog;
 import app.advent2.AdventManager;
 import app.advent2.AdventManagerImpl;
 import app.alretec.di.AlreTecComponent;
 import app.alretec.di.AlreTecModule;
 import app.alretec.di.AlreTecPresenterFactory;
+import app.animation.MissionRewardDialog;
 import app.animation2.MoneyboxPopup;
 import app.api.AuthSession;
 import app.api.provider.EmptyMarketIdInterceptorFactory;
@@ -63,15 +79,25 @@ import app.auth.GamesSignInClient;
 import app.beldavex.di.BeldaVexModule;
 import app.beldavex.di.BeldaVexUseCaseFactory;
 import app.beldavex.di.BeldaVexUseCaseModule;
+import app.beldavex.inject.BeldaVexBuyGoldTicketComponent;
+import app.beldavex.inject.BeldaVexBuyGoldTicketModule;
+import app.beldavex.inject.BeldaVexFinishComponent;
+import app.beldavex.inject.BeldaVexFinishModule;
 import app.beldavex.inject.HowToInjector;
 import app.beldavex.inject.InjectorModule;
+import app.blackfriday.BlackFridayDoubleOfferDialog;
+import app.branedor.BraneDorDialog;
 import app.branetro.fragment.BraneTroFragment;
 import app.buycoins.BuyCoinsComponent;
 import app.buycoins.BuyCoinsModule;
+import app.calrilor.di.CalriLorDependencies;
+import app.calrilor.di.CalriLorPresenterFactory;
+import app.calrilor.di.CalriLorRouterFactory;
 import app.charity.CharityCongratsModule;
 import app.charity.CharityShareHelperFactory;
 import app.charity.CongratsComponent;
 import app.charity.CongratsPresenterFactory;
+import app.charity.injection.CharityEventSharePresenterFactory;
 import app.charity.injection.CharityShareModule;
 import app.checkpoint3.CheckpointFragmentInjector;
 import app.checkpoint3.GameCheckpointModule;
@@ -96,6 +122,7 @@ import app.di.BillingSystemFactory;
 import app.di.CompletedPacksManagerFactory;
 import app.di.FragmentRouterFactory;
 import app.di.FragmentTransationParamsProviderFactory;
+import app.di.GiftSchedulerFactory;
 import app.di.HandleBraneDorPurchaseUseCaseFactory;
 import app.di.HandleDiscountPackPurchaseUseCaseFactory;
 import app.di.HandleSubscriptionPurchaseUseCaseFactory;
@@ -167,6 +194,8 @@ import app.di.game.GameTrackProvider;
 import app.di.game.GameTutorialManagerProvider;
 import app.di.game.PermissionInteractorProvider;
 import app.di.game.SettingsMenuAnalyticsTrackerProvider;
+import app.di.getingredients.GetIngredientsRecipeEventComponent;
+import app.di.getingredients.GetIngredientsRecipeEventModule;
 import app.di.injectors.SellIngredientsDialog;
 import app.di.injectors2.ChampionshipRulesDialog;
 import app.di.lanvitec.LanviTecDataStoreFactory;
@@ -265,6 +294,9 @@ import app.di.zenvonix.RecipeEventZenvoNixModule;
 import app.di2.DataControllerFactory;
 import app.di2.DataModule;
 import app.di2.IsPuzzleAnniversaryFactory;
+import app.di2.NotificationFilterProviderFactory;
+import app.di2.NotificationModule;
+import app.di2.NotificationRepositoryFactory;
 import app.di2.ProductFilterProviderFactory;
 import app.di5.AdBlockManagerFactory;
 import app.di5.AdDisableOfferEventProviderFactory;
@@ -288,6 +320,7 @@ import app.di5.IntentTypeFactoryFactory;
 import app.di5.LevelClickEventProviderFactory;
 import app.di5.LevelClickEventProviderFactory2;
 import app.di5.LifecycleLoggerFactory;
+import app.di5.LoadProductPicturePuzzleFactory;
 import app.di5.MainActivityFactory;
 import app.di5.MainPresenterFactory;
 import app.di5.MainRouterFactory;
@@ -296,6 +329,10 @@ import app.di5.MedalsInteractorFactory;
 import app.di5.MissionsSoundManagerFactory;
 import app.di5.NavigationFactory;
 import app.di5.PackageElementsFactory;
+import app.di5.PackageSelectorManagerFactory;
+import app.di5.PackagesDeleteManagerFactory;
+import app.di5.PackagesSelectorSettingsFactory;
+import app.di5.PlayDifficultyLevelsInteractorFactory;
 import app.di5.PolicyRouterFactory;
 import app.di5.PopupQueueFactory;
 import app.di5.RandomBoxSchedulerFactory;
@@ -309,12 +346,15 @@ import app.di5.StartGameRouterFactory;
 import app.di5.StoreStrategyFactory;
 import app.di5.UserPhotoManagerFactory;
 import app.di5.VibrationControllerFactory;
+import app.di5.ViewModelFactory;
 import app.download.ImageDownloader;
 import app.download.ImagesLoader;
 import app.dranolia.DranoLiaDialog;
 import app.dranolia.DranoLiaDialogMembersInjector;
 import app.dravavo.di.DravaVoManagerFactory;
 import app.dravavo.di.DravaVoModule;
+import app.dravavo.di.DravaVoPresenterFactory;
+import app.dravavo.di.DravaVoPresenterModule;
 import app.dravavo.di.DravaVoSettingsFactory;
 import app.emailsent.di.EmailSentInjector;
 import app.emailsent.di.EmailSentModule;
@@ -367,6 +407,7 @@ import app.focus.FocusDialogFragment;
 import app.focus.FocusManager;
 import app.forceupdate.ForceUpdateComponent;
 import app.forceupdate.ForceUpdateModule;
+import app.game.factory.MissionRewardPresenterFactory;
 import app.gdpr.GdprComponent;
 import app.gdpr.GdprModule;
 import app.gdpr.GdprPresenterFactory;
@@ -384,6 +425,7 @@ import app.heatmap.di.HeatmapAnalyticsFactory;
 import app.heatmap.di.HeatmapDataStoreFactory;
 import app.heatmap.di.HeatmapManagerFactory;
 import app.heatmap.di.HeatmapModule;
+import app.ingredient.transition.RecipeEventGetIngredientsDialogFragment;
 import app.inject.ProductInfoLoaderFactory;
 import app.inject.SubscribeEndingModule;
 import app.inject.SubscribeEndingPresenterFactory;
@@ -423,11 +465,12 @@ import app.notification.di.NotificationLoggerFactory;
 import app.notification.di.NotificationSchedulerFactory;
 import app.notification.di.NotificationSettingsFactory;
 import app.notification.di.ScheduleRuleStrategyFactoryFactory;
+import app.notification.filter.NotificationFilter;
 import app.notifications.di.NotificationsComponent;
 import app.notifications.di.NotificationsModule;
 import app.obsavex.ObsaVexRewardFragmentInjector;
 import app.obsavex.ObsaVexRewardModule;
-import app.offers.belvador.BelvaDorManager;
+import app.offers.codes.ObdeVikModule;
 import app.offers.di.BelvaDorManagerFactory;
 import app.offers.di.BraneDorNewDataStoreFactory;
 import app.offers.di.NonPayedDiscountOfferManagerFactory;
@@ -436,10 +479,14 @@ import app.offers.di.ObdeVikSettingsFactory;
 import app.offers.di.OfferSettingsFactory;
 import app.offers.di.OffersSystemModule;
 import app.offers.di.VelnoNixManagerFactory;
+import app.offers.moneybox.MoneyboxOfferRewardModule;
+import app.offers.moneybox.MoneyboxOfferRewardPresenterFactory;
 import app.packages.di.PackagesFragmentComponent;
 import app.packages.di.PackagesModule;
+import app.packages.state2.PackagesViewState;
 import app.product.ProductFragmentComponent;
 import app.product.ProductModule;
+import app.promo2.TalreTixDoubleOfferDialog;
 import app.qa.di.QaComponent;
 import app.qa.di.QaModule;
 import app.qa.di.QaRouterFactory;
@@ -467,6 +514,7 @@ import app.remotelog.di.RemoteLoggerModule;
 import app.reward.RewardStateStore;
 import app.rewards.ActivityProvider;
 import app.rewards.BraneVexRepository;
+import app.rewards.di.ConversionRewardModule;
 import app.rewards2.ProductRewardInjector;
 import app.rewards2.ProductRewardModule;
 import app.rewards2.ProductRewardPresenterFactory;
@@ -511,6 +559,7 @@ import app.welcome.WelcomeComponentArgs;
 import app.weldedex.codes.NonPayedDiscountOfferSource;
 import app.weldedex.codes.ObdeVik;
 import app.weldedex.codes.ObdeVikSettings;
+import app.weldedex.di.WeldeDexModule;
 import app.zalvira.ObsaVexRewardDialogFragment;
 import audio.GameSounds;
 import audio.MusicLogger;
@@ -520,17 +569,32 @@ import auth.LoginTokenInterceptor;
 import background.storage.BackgroundsRepository;
 import backgrounds.di.BackgroundsModule;
 import beldavex.di.BeldaVexInjector;
-import beldavex.di.BeldaVexMainModule;
+import beldavex.di.BeldaVexPurchaseSuccessComponent;
+import beldavex.di.BeldaVexPurchaseSuccessModule;
+import beldavex.di.BeldaVexStartComponent;
+import beldavex.di.BeldaVexStartModule;
+import blackfriday.BlackFridaySubscriptionOfferDialog;
+import blackfridaydouble.BlackFridayDoubleOfferComponent;
+import blackfridaydouble.BlackFridayDoubleOfferModule;
+import blackfridaysubscription.BlackFridaySubscriptionOfferComponent;
+import blackfridaysubscription.BlackFridaySubscriptionOfferModule;
 import boost.BoostDialogInjector;
 import boost.BoostModule;
 import boost.BoostPresenterFactory;
 import boost.BoostRouterFactory;
+import branedor.BraneDorComponentArgs;
+import branedor.BraneDorDialogComponent;
+import brinetix.BrineTixComponent;
+import brinetix.BrineTixModule;
 import britevel.BriteVelComponent;
 import britevel.DailyBonusComponentBuilder;
 import broadcast.LocalBroadcastHelper;
-import checkpoint.CheckpointRepository;
+import calrilor.CalriLorComponent;
+import coinreward.CoinRewardToBuyPackComponent;
 import collect.boost.di.BoostDialogComponent;
 import collect.boost.di.SeldeToModule;
+import collectiondiscount.CollectionDiscountComponent;
+import collectiondiscount.CollectionDiscountModule;
 import com.evrito.api.ApiServers;
 import com.evrito.api.FavouriteServer;
 import com.evrito.api.GameApi;
@@ -558,12 +622,33 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager;
 import com.evrito.feature.beldavex.domain.CalcBeldaVexPointsUsdProductUseCase;
 import com.evrito.feature.beldavex.domain.skin.SkinDownloader;
 import com.evrito.feature.beldavex.domain.skin.SkinProvider;
+import com.evrito.feature.beldavex.presentation.buyticket.BeldaVexBuyGoldTicketDialog;
+import com.evrito.feature.beldavex.presentation.buyticket.BuyGoldTicketViewModel;
+import com.evrito.feature.beldavex.presentation.buyticket.BuyTicketAssistedFactoryImpl;
+import com.evrito.feature.beldavex.presentation.buyticket.BuyTicketFragmentInjector;
+import com.evrito.feature.beldavex.presentation.buyticket.BuyTicketPresenterFactory;
+import com.evrito.feature.beldavex.presentation.finish.BeldaVexFinishDialog;
+import com.evrito.feature.beldavex.presentation.finish.FinishFragmentInjector;
+import com.evrito.feature.beldavex.presentation.finish.FinishPresenterFactory;
+import com.evrito.feature.beldavex.presentation.finish.FinishViewModel;
 import com.evrito.feature.beldavex.presentation.howto.BeldaVexHowToDialog;
 import com.evrito.feature.beldavex.presentation.howto.HowToFragmentInjector;
 import com.evrito.feature.beldavex.presentation.main.BeldaVexMainDialog;
+import com.evrito.feature.beldavex.presentation.main.HoursProvider;
+import com.evrito.feature.beldavex.presentation.main.MainAssistedFactoryImpl;
 import com.evrito.feature.beldavex.presentation.main.MainFragmentInjector;
+import com.evrito.feature.beldavex.presentation.purchased.BeldaVexPurchaseSuccessDialog;
+import com.evrito.feature.beldavex.presentation.purchased.PurchaseSuccessViewModel;
+import com.evrito.feature.beldavex.presentation.purchased.PurchasedFragmentInjector;
+import com.evrito.feature.beldavex.presentation.purchased.PurchasedPresenterFactory;
+import com.evrito.feature.beldavex.presentation.start.BeldaVexStartDialog;
+import com.evrito.feature.beldavex.presentation.start.StartAssistedFactoryImpl;
+import com.evrito.feature.beldavex.presentation.start.StartFragmentInjector;
+import com.evrito.feature.beldavex.presentation.start.StartPresenterFactory;
+import com.evrito.feature.beldavex.presentation.start.StartViewModel;
 import com.evrito.feature.britevel.presentation.BriteVelDialog;
 import com.evrito.feature.britevel.presentation.BriteVelFragmentInjector;
+import com.evrito.feature.britevel.presentation.BriteVelPresenterFactory;
 import com.evrito.feature.dailybonus.data.DailyBonusDataStore;
 import com.evrito.feature.dailybonus.data.skin.DailyBonusSkinProvider;
 import com.evrito.feature.dailybonus.domain.DailyBonusAnalytics;
@@ -571,16 +656,29 @@ import com.evrito.feature.dailybonus.domain.DailyBonusLogger;
 import com.evrito.feature.dailybonus.domain.DailyBonusRepository;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusFragmentMembersInjector;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusMainDialog;
+import com.evrito.feature.dailybonus.presentation.main.DailyBonusMainViewModel;
+import com.evrito.feature.dailybonus.presentation.main.DailyBonusPresenterFactory;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusRouter;
+import com.evrito.feature.dorvolio.presentation.DorvoLioDialog;
+import com.evrito.feature.dorvolio.presentation.DorvoLioFragmentInjector;
 import com.evrito.feature.dravavo.domain.DravaVoSettings;
+import com.evrito.feature.dravavo.presentation.DravaVoFragment;
+import com.evrito.feature.dravavo.presentation.DravaVoMembersInjector;
 import com.evrito.feature.heatmap.HeatmapAnalyticsManager;
 import com.evrito.feature.heatmap.data.HeatmapDataStore;
 import com.evrito.feature.melritec.data.MelriTecDataHolder;
 import com.evrito.feature.melritec.data.MelriTecDataStore;
+import com.evrito.feature.melritec.domain.GetMelriTecData;
 import com.evrito.feature.melritec.domain.IsMelriTec;
 import com.evrito.feature.melritec.domain.MessageLogger;
+import com.evrito.feature.melritec.domain.ResetMelriTecInfo;
 import com.evrito.feature.melritec.domain.SaveMelriTecHash;
 import com.evrito.feature.melritec.domain.StoreMelriTecHash;
+import com.evrito.feature.melritec.presentation.info.MelriTecFragmentInjector;
+import com.evrito.feature.melritec.presentation.info.MelriTecInfoDialog;
+import com.evrito.feature.melritec.presentation.info.MelriTecInfoPresenterFactory;
+import com.evrito.feature.melritec.presentation.info.MelriTecInfoViewModel;
+import com.evrito.feature.melritec.presentation.info.PuzzleSelectorNavigator;
 import com.evrito.feature.offerssystem.domain.OffersManager;
 import com.evrito.feature.offerssystem.domain.OffersStorage;
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorLogger;
@@ -599,6 +697,10 @@ import com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader;
 import com.evrito.feature.qualavan.data.skin.QualaVanSkinProvider;
 import com.evrito.feature.qualavan.domain.QualaVanManager;
 import com.evrito.feature.qualavan.domain.SaleLogger;
+import com.evrito.feature.qualavan.presentation.offer.OfferFragmentMembersInjector;
+import com.evrito.feature.qualavan.presentation.offer.OfferViewModel;
+import com.evrito.feature.qualavan.presentation.offer.OfferViewModelFactory;
+import com.evrito.feature.qualavan.presentation.offer.QualaVanOfferDialog;
 import com.evrito.feature.remotelogger.Initializable;
 import com.evrito.feature.remotelogger.RemoteLogger;
 import com.evrito.feature.remotelogger.data.RemoteLoggerDataStore;
@@ -606,20 +708,42 @@ import com.evrito.feature.rewarddialogs.presentation.productreward.ProductReward
 import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardFragmentInjector;
 import com.evrito.feature.share.presentation.ShareDialogFragment;
 import com.evrito.feature.share.presentation.ShareDialogMembersInjector;
+import com.evrito.feature.sollavex.data.SollaVexConfigProvider;
+import com.evrito.feature.sollavex.data.SollaVexPackageProvider;
+import com.evrito.feature.sollavex.data.SollaVexStorage;
+import com.evrito.feature.sollavex.data.skin.SollaVexSkinDownloader;
+import com.evrito.feature.sollavex.data.skin.SollaVexSkinProvider;
+import com.evrito.feature.sollavex.domain.LocationEventTracker;
+import com.evrito.feature.sollavex.domain.SollaVexController;
+import com.evrito.feature.sollavex.domain.SollaVexLogger;
 import com.evrito.feature.sollavex.presentation.action.ActionFragmentInjector;
 import com.evrito.feature.sollavex.presentation.action.SollaVexActionDialogFragment;
+import com.evrito.feature.sollavex.presentation.howto.SollaVexHowToDialogFragment;
+import com.evrito.feature.sollavex.presentation.howto.SollaVexHowToViewModel;
+import com.evrito.feature.sollavex.presentation.reward.RewardFragmentInjector;
+import com.evrito.feature.sollavex.presentation.reward.SollaVexRewardDialogFragment;
+import com.evrito.feature.sollavex.presentation.reward.SollaVexRewardViewModel;
+import com.evrito.feature.sollavex.presentation.room.RoomFragmentInjector;
+import com.evrito.feature.sollavex.presentation.room.SollaVexRoomDialog;
 import com.evrito.feature.syneza.presentation.SyneZa;
 import com.evrito.feature.syneza.presentation.SyneZaFragmentMembersInjector;
+import com.evrito.feature.syneza.presentation.SyneZaPresenterFactory;
+import com.evrito.feature.syneza.presentation.SyneZaViewModel;
 import com.evrito.feature.talretix.domain.TalreTixManager;
 import com.evrito.feature.talretix.domain.TalreTixManagerImpl;
 import com.evrito.feature.velvodor.domain.GiftAnalytics;
-import com.evrito.feature.velvodor.domain.GiftAnalyticsImpl;
+import com.evrito.feature.velvodor.domain.GiftScheduler;
 import com.evrito.feature.velvodor.domain.PackGiftInteractor;
-import com.evrito.feature.velvodor.domain.VelvoDorManagerImpl;
+import com.evrito.feature.velvodor.presentation.giftmessage.GiftMessageDialog;
+import com.evrito.feature.velvodor.presentation.giftmessage.GiftMessageFragmentInjector;
 import com.evrito.feature.velvodor.presentation.send.SendFragmentInjector;
 import com.evrito.feature.velvodor.presentation.send.VelvoDorSendFragment;
+import com.evrito.feature.weldedex.data.WeldeDexDataStore;
+import com.evrito.feature.weldedex.domain.WeldeDexAnalytics;
+import com.evrito.feature.weldedex.domain.WeldeDexRepository;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
-import com.jaldavo.sdk.internal.GameConfigsManager;
+import com.rentania.mpuzzle.android.BrineTixCalculator;
+import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager;
 import com.rentania.data.AppStateStore;
 import com.rentania.data.TermsOfUseConfigProvider;
 import com.rentania.data.TermsOfUseDataStore;
@@ -690,6 +814,7 @@ import com.rentania.mpuzzle.android.billing.RefundHandler;
 import com.rentania.mpuzzle.android.billing.handlers.HandleDiscountPackPurchaseUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.HandlePackPurchaseUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.HandlePurchaseUseCase;
+import com.rentania.mpuzzle.android.billing.handlers.HandleSubscriptionPurchaseUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.ProductWasPurchasedUseCase;
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseEventHandler;
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseHandler;
@@ -720,14 +845,22 @@ import com.rentania.mpuzzle.android.cutouts.CutoutsLogger;
 import com.rentania.mpuzzle.android.data.brilalor.BrilaLorDataStore;
 import com.rentania.mpuzzle.android.domain.IsPuzzleAnniversary;
 import com.rentania.mpuzzle.android.domain.IsPuzzleRouletteReward;
+import com.rentania.mpuzzle.android.domain.brilalor.BrilaLorManager;
+import com.rentania.mpuzzle.android.domain.brilalor.BrilaLorManagerImpl;
 import com.rentania.mpuzzle.android.domain.brilalor.CheckBrilaLorImages;
+import com.rentania.mpuzzle.android.domain.brilalor.RewardBrilaLorImageImpl;
+import com.rentania.mpuzzle.android.domain.brilalor.ShowcaseItemProvider;
 import com.rentania.mpuzzle.android.events.EventLogger;
 import com.rentania.mpuzzle.android.events.EventManager;
 import com.rentania.mpuzzle.android.events.EventsStore;
 import com.rentania.mpuzzle.android.events.data.EventsDataStore;
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyFragment;
+import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager;
 import com.rentania.mpuzzle.android.game.fragments.daily.dialogs.DoubleCardDialog;
 import com.rentania.mpuzzle.android.game.fragments.daily.dialogs.DoubleCardDialog_MembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider;
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AddDisableOfferDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupManager;
@@ -738,7 +871,12 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexProvi
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexViewFactory;
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexViewMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.NextOfferFactory;
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixDialogMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialog;
+import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.description.DescriptionDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultyDataSource;
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectorFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointDialogMembersInjector;
@@ -754,12 +892,18 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelListD
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListDialogFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelDialogMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward.MoneyBoxRewardMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward.MoneyboxOfferRewardDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.discount.DiscountMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.discount.SubscriptionDiscountOfferDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial.SubscriptionTrialOfferDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.trial.TrialMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.product.BuyProductDialogFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.product.ProductMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.CalriLorDialog;
 import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxFragment_MembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxPresenterInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItDialogFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItDialogMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager;
@@ -777,10 +921,13 @@ import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.WeeklyMiss
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecClickHandler;
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesFragment;
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesFragmentMembersInjector;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageDeleter;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageElementFactory;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxController;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ActivationChecker;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.data.BasePackagesInteractor;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.CollectionSettingsStore;
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.CompletedPacksTutorial;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PicturePackageModelsLoader;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
 import com.rentania.mpuzzle.android.game.fragments.product.PackFragment;
@@ -818,6 +965,7 @@ import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarViewMembersInjec
 import com.rentania.mpuzzle.android.game.fragments.topbar.menu.MenuPresenterMembersInjector;
 import com.rentania.mpuzzle.android.game.fragments.topbar.menu.TopBarMenuFragment;
 import com.rentania.mpuzzle.android.game.utils.PuzzleSaver;
+import com.rentania.mpuzzle.android.interactor.DailyInteractor;
 import com.rentania.mpuzzle.android.interactor.PermissionChecker;
 import com.rentania.mpuzzle.android.interactor.PuzzleDownloader;
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor;
@@ -832,15 +980,13 @@ import com.rentania.mpuzzle.android.market.api.MarketController;
 import com.rentania.mpuzzle.android.market.api.ShopRepository;
 import com.rentania.mpuzzle.android.market.api.SkuPriceSubjectHolder;
 import com.rentania.mpuzzle.android.market.api.WebShopPrefs;
-import com.rentania.mpuzzle.android.market.downloader.DownloadEventProcessor;
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle;
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics;
 import com.rentania.mpuzzle.android.market.downloader.NotificationChecker;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager;
-import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager2;
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3;
-import com.rentania.mpuzzle.android.market.downloader.PackDownloadRepository;
-import com.rentania.mpuzzle.android.market.downloader.PackDownloadScheduler;
+import com.rentania.mpuzzle.android.market.downloader.PackRepository;
 import com.rentania.mpuzzle.android.market.downloader.PackageDownloader;
 import com.rentania.mpuzzle.android.market.downloader.PackageFileLoader;
 import com.rentania.mpuzzle.android.market.downloader.PackageSaver;
@@ -849,6 +995,7 @@ import com.rentania.mpuzzle.android.market.downloader.SubscribePackUnlocker;
 import com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadRepository;
 import com.rentania.mpuzzle.android.market.downloader.skins.SkinInteractor;
 import com.rentania.mpuzzle.android.market.downloader.skins.SkinRepository;
+import com.rentania.mpuzzle.android.market.notification.NotificationRepository;
 import com.rentania.mpuzzle.android.missions.MissionConfigSource;
 import com.rentania.mpuzzle.android.missions.MissionEventBus;
 import com.rentania.mpuzzle.android.missions.MissionListener;
@@ -889,7 +1036,6 @@ import com.rentania.mpuzzle.android.tournament.TournamentManager;
 import com.rentania.mpuzzle.android.tournament.TournamentStorage;
 import com.rentania.mpuzzle.android.user.AccountDeleteManager;
 import com.rentania.mpuzzle.android.user.CheckIsUserOldUseCase;
-import com.rentania.mpuzzle.android.user.FavoriteManager;
 import com.rentania.mpuzzle.android.user.IsUserOldUseCase;
 import com.rentania.mpuzzle.android.user.SubscribeManager;
 import com.rentania.mpuzzle.android.user.UserDataRepository;
@@ -899,7 +1045,6 @@ import com.rentania.mpuzzle.android.user.checkpoint.CheckpointConfigProvider;
 import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager;
 import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase;
 import com.rentania.mpuzzle.android.user.coins.CoinsManager;
-import com.rentania.mpuzzle.android.user.coins.WalletRepository;
 import com.rentania.mpuzzle.android.user.level.BoostOperationRepository;
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationLogger;
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationScheduleInteractor;
@@ -918,6 +1063,8 @@ import com.rentania.mpuzzle.database.room.LanviTecStaticDao;
 import com.rentania.presentation.BasePresenterInjector;
 import com.rentania.presentation.BraneVexDialog;
 import com.rentania.presentation.ExitGameDialog;
+import com.rentania.presentation.confirmation.ConfirmationPresenterInjector;
+import com.rentania.presentation.confirmation.TermsOfUseConfirmationFragment;
 import com.rentania.presentation.congrats.CharityEventCongratsDialog;
 import com.rentania.presentation.congrats.CongratsPresenterInjector;
 import com.rentania.presentation.description.DescriptionPresenterInjector;
@@ -925,15 +1072,18 @@ import com.rentania.presentation.description.SubscribeNewFragment;
 import com.rentania.presentation.emailsent.EmailSentDialog;
 import com.rentania.presentation.emailsent.EmailSentPresenterInjector;
 import com.rentania.presentation.plans.PlansEventChannel;
+import com.rentania.presentation.plans.PlansPresenterInjector;
+import com.rentania.presentation.plans.SubscriptionNewPlansFragment;
 import com.rentania.presentation.progress.CharityEventProgressDialog;
 import com.rentania.presentation.progress.ProgressPresenterInjector;
 import com.rentania.presentation.registeremail.RegisterEmailDialog;
 import com.rentania.presentation.registeremail.RegisterEmailPresenterInjector;
 import com.rentania.presentation.saveprogress.SaveProgressDialog;
 import com.rentania.presentation.saveprogress.SaveProgressPresenterInjector;
+import com.rentania.presentation.share.ShareDialog;
+import com.rentania.presentation.share.SharePresenterInjector;
 import com.rentania.utils.ChristmasUtils;
 import com.rentania.utils.ConnectivityMonitor;
-import com.rentania.utils.FeatureSkinDownloader;
 import com.rentania.utils.GamePreferences;
 import com.rentania.utils.InstallTimeProvider;
 import com.rentania.utils.SystemInfoSender;
@@ -971,16 +1121,23 @@ import com.rentania.utils.payer.PayerStatusManager;
 import consent.ConsentChecker;
 import consent.ConsentSynchronizer;
 import consent.ConsentVisibilityProvider;
+import conversion.reward.ConversionNewRewardFragment;
+import conversionreward.ConversionNewRewardViewComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import daily.DailyComponent;
+import daily.DailyModule;
 import dailybonus.DailyBonusComponent;
 import dailybonus.DailyBonusModule;
 import dailybonus.di.DailyBonusAnalyticsFactory;
 import dailybonus.di.DailyBonusDataStoreFactory;
 import dailybonus.di.DailyBonusManagerFactory;
-import dailybonusmain.DailyBonusMainModule;
 import debug.qa.DebugSettings2;
+import decorhowto.SollaVexHowToDialogComponent;
+import decorreward.SollaVexRewardDialogComponent;
+import decorreward.SollaVexRewardModule;
+import decorroom.SollaVexRoomDialogComponent;
 import di.boosts.BoostsModule;
 import di.focus.FocusPresenterFactory;
 import di.focus.FocusPresenterInjector;
@@ -1003,28 +1160,47 @@ import feed.FriendsFeedFragment;
 import feed.FriendsFeedFragmentMembersInjector;
 import feed.PackagesRepositoryInjector;
 import feed.UserPuzzlesFragment;
+import feed.activation.ActivationGate;
 import feedback.FeedbackDialog;
 import forceupdate.ui.ForceUpdateDialog;
 import forceupdate.ui.PresenterMembersInjector;
 import garnevia.GarneViaFragment;
+import giftmessage.GiftMessageComponent;
+import giftmessage.GiftMessageModule;
 import goals.sound.GoalsSoundPlayer;
+import howto.SollaVexHowToComponentBuilder;
 import injection.melritec.AddSharedImageFactory;
 import injection.melritec.AddSharedPictureFactory;
+import injection.melritec.GetInfoImageIdFactory;
 import injection.melritec.IsMelriTecFactory;
 import injection.melritec.MelriTecDataStoreFactory;
 import injection.melritec.MelriTecInfoSchedulerFactory;
 import injection.melritec.MelriTecLoggerFactory;
 import injection.melritec.MelriTecModule;
+import injection.melritec.ResetMelriTecInfoDataFactory;
+import injection.melritec.TermsOfUseConfirmationModule;
+import java.util.Collections;
+import java.util.function.Function;
 import kotlinx.coroutines.CoroutineScope;
 import lanvitec.LanviTecRepository;
 import leaderboard2.LeaderboardDialog;
 import logs.LogsManager;
+import magnets.MagnetsShopComponent;
+import magnets.MagnetsShopModule;
+import missionreward.MissionRewardComponent;
+import missionreward.MissionRewardModule;
 import missions.di.MissionDescriptionProviderFactory;
 import missions.di.MissionItemFactoryFactory;
 import missions.di.MissionsModule;
 import missions.di.MissionsRouterFactory;
 import missions.di.MissionsSubcomponent;
 import moneybox2.MoneyboxOffer;
+import moneyboxoffer.MoneyboxOfferRewardComponent;
+import mothersdaydouble.TalreTixDoubleOfferComponent;
+import mothersdaydouble.TalreTixDoubleOfferModule;
+import mothersdaysubscription.TalreTixSubscriptionOfferComponent;
+import mothersdaysubscription.TalreTixSubscriptionOfferDialog;
+import mothersdaysubscription.TalreTixSubscriptionOfferModule;
 import notifications.GamesNotificationsFragment;
 import notifications.NewsNotificationsFragment;
 import notifications.NotificationsDialogFragment;
@@ -1033,7 +1209,11 @@ import notifications.NotificationsHolderMembersInjector;
 import notifications.NotificationsPresenterMembersInjector;
 import notifications2.NotificationsGamesInjector;
 import notifications2.NotificationsGamesModule;
+import obdevik.ObdeVikComponent;
+import obdevik.ObdeVikDialog;
 import obterix.AchievementEventSource;
+import offer.BraneDorDialogFragment;
+import offer.MPresenterMembersInjector;
 import offers.NonPayedDiscountOffer;
 import offers.noads.VelnoNixState;
 import offers.subscription.di.SubscriptionOfferDataStoreFactory;
@@ -1041,8 +1221,11 @@ import offers.subscription.di.SubscriptionOfferLoggerFactory;
 import offers.subscription.di.SubscriptionOfferManagerFactory;
 import offers.subscription.di.SubscriptionOfferModule;
 import offers.subscription.di.SubscriptionSkinProviderFactory;
+import presenter.SellAllIngredientsDialogFragment;
 import products.filter.ProductFilterSource;
 import profile.HelpPageFragment;
+import qualavan.QualaVanOfferComponent;
+import qualavan.QualaVanOfferModule;
 import qualavan.di.QualaVanDataStoreFactory;
 import qualavan.di.QualaVanLoggerFactory;
 import qualavan.di.QualaVanManagerFactory;
@@ -1052,25 +1235,28 @@ import qualavan.di.QualaVanSkinProviderFactory;
 import rateit.di.RateItComponent;
 import rateit.di.RateItModule;
 import recipe.event.RecipeEventInjector;
+import recipeevent.RecipeEventMainDialogFragment;
+import recipeevent.ScreenPresenterInjector;
 import recipeevent.end.RecipeEventEndDialog;
 import rewardedads.AdLoaderDialog;
 import rewardedads.AdLoaderDialog_MembersInjector;
 import rewards.RewardCalculator;
-import rewards.RewardCalculatorImpl;
 import rewards.di.RewardPresenterModule;
 import seldeto.SeldeToDialog;
 import share2.FeedImagePickerFragment;
 import share2.FragmentMembersInjector;
-import share2.FragmentShareRouter;
-import share2.SharePresenter;
-import share2.ShareRouter;
-import share2.ShareView;
 import shop.purchase.ProductPurchaseAction;
+import sollavex.di2.SollaVexRoomDialogModule;
 import strategies.ScheduleCheckStrategyFactory;
 import subscribe.dialog.SubscribeEndingDialog;
 import subscribe.dialog.SubscribeEndingDialogInjector;
+import subscriptiondiscount.SubscriptionDiscountOfferComponent;
+import subscriptiondiscount.SubscriptionDiscountOfferModule;
+import subscriptionplans.SubscriptionNewPlansComponent;
+import subscriptionplans.SubscriptionNewPlansModule;
 import syneza.ForceUpdateProvider;
 import syneza.SyneZaInjector;
+import termsofuse.TermsOfUseConfirmationComponent;
 import tournament.SkinHolder;
 import velnonix.VelnoNixDialog;
 import velnonix.VelnoNixDialogMembersInjector;
@@ -1082,11 +1268,7 @@ import velvodor.VelvoDorRouterFactory;
 import x6.TournamentResultComponent;
 import x6.TournamentResultModule;
 import zenvonix.GamePresenterMembersInjector;
-import zenvonix.NavigationRecipeEventRouter;
-import zenvonix.RecipeEventRewardPresenter;
-import zenvonix.RecipeEventRewardRouter;
 import zenvonix.RecipeEventZenvoNixFragment;
-import zenvonix.RecipeEventZenvoNixPresenter;
 
 /**
  * The application's object graph, in the form Dagger generates for {@link AppComponent}: the
@@ -1101,6 +1283,34 @@ public final class DaggerAppComponent {
 
   public static Builder builder() {
     return new Builder();
+  }
+
+  /**
+   * The view-model factory of one screen: it builds the screen's one view model through the given
+   * provider, as a map multibinding of one entry would.
+   */
+  /**
+   * The view-model factory of one screen whose view model takes its SavedStateHandle: the creator
+   * (an assisted factory) gets the handle of the creation extras.
+   */
+  private static ViewModelProvider.Factory savedStateViewModelFactory(
+      final Class<? extends ViewModel> modelClass,
+      final Function<SavedStateHandle, ? extends ViewModel> creator) {
+    return new ViewModelProvider.Factory() {
+      @Override
+      @SuppressWarnings("unchecked")
+      public <T extends ViewModel> T create(Class<T> requested, CreationExtras extras) {
+        if (!requested.isAssignableFrom(modelClass)) {
+          throw new IllegalArgumentException("unknown model class " + requested);
+        }
+        return (T) creator.apply(SavedStateHandleSupport.createSavedStateHandle(extras));
+      }
+    };
+  }
+
+  private static ViewModelFactory viewModelFactory(Class<? extends ViewModel> modelClass,
+      javax.inject.Provider<? extends ViewModel> provider) {
+    return new ViewModelFactory(Collections.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>singletonMap(modelClass, provider::get));
   }
 
   public static final class Builder {
@@ -1139,7 +1349,6 @@ public final class DaggerAppComponent {
     private final CollectEventModule collectEventModule = new CollectEventModule();
     private final ConfigFlowModule configFlowModule = new ConfigFlowModule();
     private final CutoutsModule cutoutsModule = new CutoutsModule();
-    private final DailyBonusModule dailybonusDailyBonusModule = new DailyBonusModule();
     private final DataModule dataModule = new DataModule();
     private final AppModule2 di4AppModule2 = new AppModule2();
     private final app.di5.AppModule2 di5AppModule2 = new app.di5.AppModule2();
@@ -1153,6 +1362,10 @@ public final class DaggerAppComponent {
     private final FeedModule feedModule = new FeedModule();
     private final HeatmapModule heatmapModule = new HeatmapModule();
     private final app.di.lanvitec.LanviTecModule lanviTecModule = new app.di.lanvitec.LanviTecModule();
+    private final app.sollavex.di.SollaVexModule appSollaVexModule = new app.sollavex.di.SollaVexModule();
+    private final WeldeDexModule weldeDexModule = new WeldeDexModule();
+    private final NotificationModule notificationModule = new NotificationModule();
+    private final di.velvodor.VelvoDorModule appVelvoDorModule = new di.velvodor.VelvoDorModule();
     private final LevelsModule levelsModule = new LevelsModule();
     private final LocalNotificationModule localNotificationModule = new LocalNotificationModule();
     private final MelriTecModule melriTecModule = new MelriTecModule();
@@ -1229,7 +1442,6 @@ public final class DaggerAppComponent {
     Provider<ProductFilterSource> productFilterSourceProvider;
     Provider<ShopRepository> shopRepositoryProvider;
     Provider<ProductRepository> productRepositoryProvider;
-    Provider<DownloadEventProcessor> downloadEventProcessorProvider;
     Provider<PackageDownloader> packageDownloaderProvider;
     Provider<NotificationChecker> notificationCheckerProvider;
     Provider<SkinRepository> skinRepositoryProvider2;
@@ -1265,19 +1477,13 @@ public final class DaggerAppComponent {
     Provider<EventBus> eventBusProvider;
     Provider<GoldPackStorage> goldPackStorageProvider;
     Provider<PackageUrlProvider> packageUrlProviderProvider;
-    Provider<FavoriteManager> favoriteManagerProvider;
-    Provider<PackDownloadScheduler> packDownloadSchedulerProvider;
-    Provider<PackDownloadRepository> packDownloadRepositoryProvider;
     Provider<MissionEventBus> missionEventBusProvider;
     Provider<CheckpointConfigProvider> checkpointConfigProviderProvider;
     Provider<VipAccountChecker> vipAccountCheckerProvider;
     Provider<CheckpointManager> checkpointManagerProvider;
-    Provider<CheckpointRepository> checkpointRepositoryProvider;
-    Provider<WalletRepository> walletRepositoryProvider;
     Provider<BeldaVexStorage> beldaVexStorageProvider;
     Provider<BeldaVexLogger> beldaVexLoggerProvider;
     Provider<SkinProvider> skinProviderProvider;
-    Provider<FeatureSkinDownloader> featureSkinDownloaderProvider;
     Provider<SkinDownloader> skinDownloaderProvider2;
     Provider<BoostsConfigProvider> boostsConfigProviderProvider;
     Provider<BoostOperationRepository> boostOperationRepositoryProvider;
@@ -1286,6 +1492,14 @@ public final class DaggerAppComponent {
     Provider<BoostsManager> boostsManagerProvider;
     Provider<TalmeTroStorage> talmeTroStorageProvider;
     Provider<TalmeTroManager> talmeTroManagerProvider;
+    Provider<PackagesViewState> packagesViewStateProvider;
+    Provider<DifficultyDataSource> difficultyDataSourceProvider;
+    Provider<LoadProductPicturePuzzle> loadProductPicturePuzzleProvider;
+    Provider<CollectionSettingsStore> collectionSettingsStoreProvider;
+    Provider<GiftScheduler> giftSchedulerProvider;
+    Provider<GetMelriTecData> getMelriTecDataProvider;
+    Provider<ResetMelriTecInfo> resetMelriTecInfoProvider;
+    Provider<BrineTixCalculator> brineTixCalculatorProvider;
     Provider<UserDataRepository> userDataRepositoryProvider;
     Provider<LocalBroadcastHelper> localBroadcastHelperProvider;
     Provider<PackDownloadManager> packDownloadManagerProvider;
@@ -1351,6 +1565,15 @@ public final class DaggerAppComponent {
     Provider<EventsDataStore> eventsDataStoreProvider;
     Provider<EventLogger> eventLoggerProvider;
     Provider<EventManager> eventManagerProvider;
+    Provider<SollaVexStorage> sollaVexStorageProvider;
+    Provider<SollaVexLogger> sollaVexLoggerProvider;
+    Provider<SollaVexSkinProvider> sollaVexSkinProvider;
+    Provider<SollaVexSkinDownloader> sollaVexSkinDownloaderProvider;
+    Provider<SollaVexConfigProvider> sollaVexConfigProvider;
+    Provider<PackRepository> packRepositoryProvider;
+    Provider<SollaVexPackageProvider> sollaVexPackageProvider;
+    Provider<LocationEventTracker> locationEventTrackerProvider;
+    Provider<SollaVexController> sollaVexControllerProvider;
     Provider<TournamentManager> tournamentManagerProvider;
     Provider<RuleStrategyProvider> ruleStrategyProviderProvider;
     Provider<LocalNotificationScheduleInteractor> localNotificationScheduleInteractorProvider;
@@ -1382,7 +1605,7 @@ public final class DaggerAppComponent {
     Provider<CollectEventState2> collectEventState2Provider;
     Provider<CollectEventManager> collectEventManagerProvider;
     Provider<OffersStorage> offersStorageProvider;
-    Provider<BelvaDorManager> belvaDorManagerProvider;
+    Provider<app.belvador.BelvaDorManager> belvaDorManagerProvider;
     Provider<VelnoNixState> velnoNixStateProvider;
     Provider<NonPayedDiscountOffer> nonPayedDiscountOfferProvider;
     Provider<BraneDorLogger> braneDorLoggerProvider;
@@ -1416,6 +1639,12 @@ public final class DaggerAppComponent {
     Provider<AdProvider> adProviderProvider;
     Provider<PurchaseEventHandler> purchaseEventHandlerProvider;
     Provider<BillingSystem> billingSystemProvider;
+    Provider<NotificationFilter> notificationFilterProvider;
+    Provider<NotificationRepository> notificationRepositoryProvider;
+    Provider<ActivationGate> activationGateProvider;
+    Provider<WeldeDexDataStore> weldeDexDataStoreProvider;
+    Provider<WeldeDexAnalytics> weldeDexAnalyticsProvider;
+    Provider<WeldeDexRepository> weldeDexRepositoryProvider;
     Provider<FragmentNavigator> fragmentNavigatorProvider;
     Provider<DialogNavigator> dialogNavigatorProvider;
     Provider<MaintenanceRepository> maintenanceRepositoryProvider;
@@ -1477,9 +1706,9 @@ public final class DaggerAppComponent {
     Provider<TalreTixManager> talreTixManagerProvider;
     Provider<NavigationEventBus> navigationEventBusProvider;
     Provider<VerifyCoinsUseCase> verifyCoinsUseCaseProvider;
-    Provider<app.belvador.BelvaDorManager> belvaDorManagerProvider2;
     Provider<PurchaseHandler> purchaseHandlerProvider;
     Provider<HandlePackPurchaseUseCase> handlePackPurchaseUseCaseProvider;
+    Provider<HandleSubscriptionPurchaseUseCase> handleSubscriptionPurchaseUseCaseProvider;
     Provider<SubscribePackUnlocker> subscribePackUnlockerProvider;
     Provider<CalcBeldaVexPointsUsdProductUseCase> calcBeldaVexPointsUsdProductUseCaseProvider;
     Provider<HandlePurchaseUseCase> handlePurchaseUseCaseProvider;
@@ -1488,6 +1717,8 @@ public final class DaggerAppComponent {
     Provider<NoInterEventSender> noInterEventSenderProvider;
     Provider<PurchasesListener> purchasesListenerProvider;
     Provider<BrilaLorDataStore> brilaLorDataStoreProvider;
+    Provider<BrilaLorManager> brilaLorManagerProvider;
+    Provider<ShowcaseItemProvider> showcaseItemProvider;
     Provider<CheckBrilaLorImages> checkBrilaLorImagesProvider;
     Provider<CheckIsUserOldUseCase> checkIsUserOldUseCaseProvider;
     Provider<DravaVoSettings> dravaVoSettingsProvider;
@@ -1523,15 +1754,12 @@ public final class DaggerAppComponent {
     Provider<GameNotificationManager> gameNotificationManagerProvider;
     Provider<GiftProductCache> giftProductCacheProvider;
     Provider<GiftProductRepository> giftProductRepositoryProvider;
-    Provider<RecipeEventRewardRouter> recipeEventRewardRouterProvider;
-    Provider<RecipeEventZenvoNixPresenter> recipeEventZenvoNixPresenterProvider;
     Provider<SubscriptionEventSender> subscriptionEventSenderProvider;
     Provider<LogsManager> logsManagerProvider;
     Provider<SoundPlayer> soundPlayerProvider;
     Provider<SaleProductsInteractor> saleProductsInteractorProvider;
     Provider<GameInteractor> gameInteractorProvider;
     Provider<MissionPuzzleFactory> missionPuzzleFactoryProvider;
-    Provider<ShareRouter> shareRouterProvider;
 
     AppComponentImpl(AppModule appModuleParam) {
       this.appModule = appModuleParam;
@@ -1545,6 +1773,7 @@ public final class DaggerAppComponent {
     private void initialize() {
       this.coroutineScopeProvider = DoubleCheck.provider(CoroutineScopeFactory.create(di4AppModule2));
       this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
+      this.packDownloadEventsProvider = DoubleCheck.provider(PackDownloadProgressPublisherFactory.create(appModule));
       this.eventStoreProvider = DoubleCheck.provider(IngaRepositoryFactory.create(appModule, contextProvider));
       this.localIngaEventsStoreProvider = DoubleCheck.provider(LocalIngaEventsStoreFactory.create(appModule, eventStoreProvider));
       this.loginServerConfigProvider = DoubleCheck.provider(EvritoApiConfigFactory.create(evritoApiModule));
@@ -1594,7 +1823,6 @@ public final class DaggerAppComponent {
       this.productFilterSourceProvider = DoubleCheck.provider(ProductFilterProviderFactory.create(dataModule, socialPuzzleStoreProvider, subscribeManagerProvider));
       this.shopRepositoryProvider = DoubleCheck.provider(DataControllerFactory.create(dataModule, contextProvider, productFilterSourceProvider));
       this.productRepositoryProvider = DoubleCheck.provider(ShopHelperFactory.create(appModule, shopRepositoryProvider, apiServersProvider));
-      this.downloadEventProcessorProvider = DoubleCheck.provider((Provider<DownloadEventProcessor>) () -> appModule.createDownloadEventProcessor());
       this.packageDownloaderProvider = DoubleCheck.provider(PackDownloaderFactory.create(downloaderModule, apiServersProvider));
       this.notificationCheckerProvider = DoubleCheck.provider(LowMemoryNotifierFactory.create(downloaderModule, contextProvider));
       this.skinRepositoryProvider2 = DoubleCheck.provider(SkinRepositoryFactory.create(appModule));
@@ -1619,6 +1847,9 @@ public final class DaggerAppComponent {
       this.rewardCalculatorProvider2 = DoubleCheck.provider(RewardCalculatorFactory.create(appModule));
       this.levelManagerProvider = DoubleCheck.provider((Provider<LevelManager>) () -> levelsModule.provideTicketsLevelManager(levelsRepositoryProvider.get(), ticketsExpRepositoryProvider.get(), levelsPrefsStorageProvider.get(), apiServersProvider.get(), rewardCalculatorProvider2.get(), socialPuzzleStoreProvider.get(), puzzleDownloaderProvider.get(), statsRepositoryProvider.get()));
       this.startConditionsCheckerProvider = DoubleCheck.provider(StartConditionsInteractorFactory.create(startConditionsModule, startConditionsConfigProvider, gameSettingsProvider, levelManagerProvider, socialPuzzleStoreProvider, contextProvider, payerStatusManagerProvider));
+      this.notificationFilterProvider = DoubleCheck.provider(NotificationFilterProviderFactory.create(notificationModule));
+      this.notificationRepositoryProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(notificationModule, contextProvider, notificationFilterProvider));
+      this.activationGateProvider = DoubleCheck.provider(FeedManagerFactory.create(appModule, gameSettingsProvider, startConditionsCheckerProvider, behaviourConfigProvider));
       this.charityStorageProvider = DoubleCheck.provider(SubscriptionsStorageFactory.create(subscriptionModule, contextProvider));
       this.achievementsConfigProviderProvider = DoubleCheck.provider(AchievementsConfigProviderFactory.create(achievementsModule, gameConfigsManagerProvider));
       this.skinRepositoryProvider = DoubleCheck.provider(FeatureSkinDownloaderFactory.create(appModule, contextProvider));
@@ -1630,24 +1861,19 @@ public final class DaggerAppComponent {
       this.eventBusProvider = DoubleCheck.provider(AchievementsNotifierFactory.create(achievementsModule));
       this.goldPackStorageProvider = DoubleCheck.provider(GoldPackStorageFactory.create(appModule));
       this.packageUrlProviderProvider = DoubleCheck.provider((Provider<PackageUrlProvider>) () -> appModule.createPackageUrlProvider(goldPackStorageProvider.get(), apiServersProvider.get(), subscribeManagerProvider.get()));
-      this.favoriteManagerProvider = DoubleCheck.provider((Provider<FavoriteManager>) () -> appModule.provideFavoriteManager(shopRepositoryProvider.get(), apiServersProvider.get()));
-      this.packDownloadSchedulerProvider = DoubleCheck.provider((Provider<PackDownloadScheduler>) () -> appModule.createPackDownloadScheduler(favoriteManagerProvider.get()));
-      this.packDownloadRepositoryProvider = DoubleCheck.provider((Provider<PackDownloadRepository>) () -> appModule.createPackDownloadRepository(shopRepositoryProvider.get(), socialPuzzleStoreProvider.get(), productRepositoryProvider.get(), packageUrlProviderProvider.get(), packDownloadSchedulerProvider.get()));
       this.missionEventBusProvider = DoubleCheck.provider((Provider<MissionEventBus>) () -> missionsModule.provideMissionsNotifier());
       this.checkpointConfigProviderProvider = DoubleCheck.provider((Provider<CheckpointConfigProvider>) () -> checkpointModule.provideCheckpointConfigProvider(gameConfigsManagerProvider.get()));
       this.vipAccountCheckerProvider = DoubleCheck.provider(VipAccountStorageFactory.create(appModule));
       this.checkpointManagerProvider = DoubleCheck.provider((Provider<CheckpointManager>) () -> checkpointModule.provideCheckpointManager(checkpointConfigProviderProvider.get(), gameSettingsProvider.get(), startConditionsCheckerProvider.get(), vipAccountCheckerProvider.get(), goldPackStorageProvider.get()));
-      this.checkpointRepositoryProvider = DoubleCheck.provider((Provider<CheckpointRepository>) () -> appModule.createCheckpointRepository(checkpointManagerProvider.get()));
-      this.walletRepositoryProvider = DoubleCheck.provider((Provider<WalletRepository>) () -> appModule.createWalletRepository(apiServersProvider.get(), checkpointRepositoryProvider.get(), fileLoggerProvider.get(), appEventBusProvider.get(), evritoAnalyticsManagerProvider.get()));
+      this.rewardCalculatorProvider = DoubleCheck.provider(RewardsManagerFactory.create(appModule, checkpointManagerProvider));
       this.beldaVexStorageProvider = DoubleCheck.provider((Provider<BeldaVexStorage>) () -> diBeldaVexModule.provideBeldaVexDataStore(contextProvider.get()));
       this.beldaVexLoggerProvider = DoubleCheck.provider((Provider<BeldaVexLogger>) () -> diBeldaVexModule.provideBeldaVexLogger());
       this.skinProviderProvider = DoubleCheck.provider((Provider<SkinProvider>) () -> diBeldaVexModule.provideBeldaVexSkinProvider(beldaVexStorageProvider.get()));
-      this.featureSkinDownloaderProvider = DoubleCheck.provider((Provider<FeatureSkinDownloader>) () -> appModule.provideFeatureSkinDownloader(contextProvider.get()));
     }
 
     @SuppressWarnings("unchecked")
     private void initialize2() {
-      this.skinDownloaderProvider2 = DoubleCheck.provider((Provider<SkinDownloader>) () -> diBeldaVexModule.provideBeldaVexSkinDownloader(contextProvider.get(), featureSkinDownloaderProvider.get(), beldaVexLoggerProvider.get(), evritoAnalyticsManagerProvider.get()));
+      this.skinDownloaderProvider2 = DoubleCheck.provider((Provider<SkinDownloader>) () -> diBeldaVexModule.provideBeldaVexSkinDownloader(contextProvider.get(), skinRepositoryProvider.get(), beldaVexLoggerProvider.get(), evritoAnalyticsManagerProvider.get()));
       this.boostsConfigProviderProvider = DoubleCheck.provider((Provider<BoostsConfigProvider>) () -> boostsModule.provideBoostsConfigProvider(gameConfigsManagerProvider.get()));
       this.boostOperationRepositoryProvider = DoubleCheck.provider((Provider<BoostOperationRepository>) () -> boostsModule.provideBoostsOperationRepository(contextProvider.get()));
       this.boostsDataStoreProvider = DoubleCheck.provider((Provider<BoostsDataStore>) () -> boostsModule.provideBoostsDataStore(contextProvider.get()));
@@ -1655,9 +1881,12 @@ public final class DaggerAppComponent {
       this.boostsManagerProvider = DoubleCheck.provider((Provider<BoostsManager>) () -> boostsModule.provideBoostsManager(boostsConfigProviderProvider.get(), boostOperationRepositoryProvider.get(), apiServersProvider.get(), boostsDataStoreProvider.get(), boostsAnalyticsManagerProvider.get(), evritoAnalyticsManagerProvider.get(), coroutineScopeProvider.get(), coinsManagerProvider.get()));
       this.talmeTroStorageProvider = DoubleCheck.provider(TalmeTroDataStoreProvider.create(talmeTroModule, contextProvider));
       this.talmeTroManagerProvider = DoubleCheck.provider(TalmeTroManagerProvider.create(talmeTroModule, talmeTroStorageProvider, evritoAnalyticsManagerProvider));
+      this.packagesViewStateProvider = DoubleCheck.provider(PackageSelectorManagerFactory.create(di5AppModule2));
+      this.difficultyDataSourceProvider = DoubleCheck.provider(PlayDifficultyLevelsInteractorFactory.create(di5AppModule2, gameConfigsManagerProvider, configFlowRepositoryProvider));
+      this.brineTixCalculatorProvider = DoubleCheck.provider(BrineTixCalculatorFactory.create(di4AppModule2, rewardCalculatorProvider2, talmeTroManagerProvider));
       this.userDataRepositoryProvider = DoubleCheck.provider(FavoriteManagerFactory.create(appModule, shopRepositoryProvider, apiServersProvider));
       this.localBroadcastHelperProvider = DoubleCheck.provider((Provider<LocalBroadcastHelper>) () -> LocalBroadcastHelper.getInstance());
-      this.packDownloadManagerProvider = DoubleCheck.provider((Provider<PackDownloadManager>) () -> new PackDownloadManager2(userDataRepositoryProvider.get(), localBroadcastHelperProvider.get()));
+      this.packDownloadManagerProvider = DoubleCheck.provider((Provider<PackDownloadManager>) () -> appModule.createPackDownloadScheduler(userDataRepositoryProvider.get()));
       this.packDownloadManager3Provider = DoubleCheck.provider(DownloadManagerFactory.create(appModule, shopRepositoryProvider, socialPuzzleStoreProvider, productRepositoryProvider, packageUrlProviderProvider, packDownloadManagerProvider));
       this.logger2Provider2 = DoubleCheck.provider((Provider<Logger2>) () -> backgroundsModule.provideBackgroundsLogger());
       this.backgroundsRepositoryProvider2 = DoubleCheck.provider((Provider<BackgroundsRepository>) () -> backgroundsModule.provideLocalDataSource(contextProvider.get(), logger2Provider2.get()));
@@ -1665,10 +1894,10 @@ public final class DaggerAppComponent {
       this.avatarFrameStoreProvider = DoubleCheck.provider(AvatarsDataSourceFactory.create(tournamentModule, contextProvider));
       this.beldaVexAnalyticsTrackerProvider = DoubleCheck.provider((Provider<BeldaVexAnalyticsTracker>) () -> diBeldaVexModule.provideBeldaVexAnalyticsManager(evritoAnalyticsManagerProvider.get(), boostsAnalyticsManagerProvider.get()));
       this.beldaVexManagerProvider = DoubleCheck.provider((Provider<BeldaVexManager>) () -> diBeldaVexModule.provideBeldaVexManager(coroutineScopeProvider.get(), beldaVexStorageProvider.get(), beldaVexLoggerProvider.get(), skinProviderProvider.get(), skinDownloaderProvider2.get(), gameConfigsManagerProvider.get(), startConditionsCheckerProvider.get(), apiServersProvider.get(), coinsManagerProvider.get(), boostsManagerProvider.get(), talmeTroManagerProvider.get(), shopRepositoryProvider.get(), packDownloadManager3Provider.get(), musicRepositoryProvider.get(), backgroundsRepositoryProvider.get(), avatarFrameStoreProvider.get(), beldaVexAnalyticsTrackerProvider.get()));
-      this.coinsManagerProvider = DoubleCheck.provider((Provider<CoinsManager>) () -> appModule.createCoinsManager(apiServersProvider.get(), packDownloadRepositoryProvider.get(), socialPuzzleStoreProvider.get(), shopRepositoryProvider.get(), appEventBusProvider.get(), evritoAnalyticsManagerProvider.get(), missionEventBusProvider.get(), subscribeManagerProvider.get(), walletRepositoryProvider.get(), beldaVexManagerProvider.get()));
+      this.coinsManagerProvider = DoubleCheck.provider(CoinsManagerFactory.create(appModule, apiServersProvider, rewardCalculatorProvider, fileLoggerProvider, eventBusProvider, evritoAnalyticsManagerProvider));
       this.achievementManagerProvider = DoubleCheck.provider(AchievementsManagerFactory.create(achievementsModule, coroutineScopeProvider, achievementsConfigProviderProvider, achievementsSkinDownloaderProvider, achievementsRepositoryProvider, achievementsDataStoreProvider, achievementsLoggerProvider, achievementAnalyticsSenderProvider, evritoAnalyticsManagerProvider, apiServersProvider, rewardCalculatorProvider2, levelManagerProvider, startConditionsCheckerProvider, eventBusProvider, coinsManagerProvider));
       this.log2Provider = DoubleCheck.provider(CharitySubscriptionLoggerFactory.create(subscriptionModule));
-      this.skinDownloaderProvider3 = DoubleCheck.provider((Provider<com.rentania.data.skin.SkinDownloader>) () -> subscriptionModule.provideCharitySubscriptionSkinDownloader(contextProvider.get(), featureSkinDownloaderProvider.get(), log2Provider.get(), evritoAnalyticsManagerProvider.get()));
+      this.skinDownloaderProvider3 = DoubleCheck.provider((Provider<com.rentania.data.skin.SkinDownloader>) () -> subscriptionModule.provideCharitySubscriptionSkinDownloader(contextProvider.get(), skinRepositoryProvider.get(), log2Provider.get(), evritoAnalyticsManagerProvider.get()));
       this.skinProvider2Provider = DoubleCheck.provider(CharitySubscriptionSkinProviderFactory.create(subscriptionModule, charityStorageProvider));
       this.startupManagerProvider = DoubleCheck.provider(CharitySubscriptionManagerFactory.create(subscriptionModule, startConditionsCheckerProvider, charityStorageProvider, achievementManagerProvider, subscribeManagerProvider, skinDownloaderProvider3, skinProvider2Provider, log2Provider));
       this.referralStorageProvider = DoubleCheck.provider(ReferralDataStorageFactory.create(referralModule, contextProvider));
@@ -1681,10 +1910,10 @@ public final class DaggerAppComponent {
       this.logger2Provider3 = DoubleCheck.provider(CharityEventLoggerFactory.create(charityEventModule));
       this.charityEventAnalyticsProvider = DoubleCheck.provider(CharityEventAnalyticsManagerFactory.create(charityEventModule, evritoAnalyticsManagerProvider));
       this.skinProviderProvider2 = DoubleCheck.provider(CharityEventsSkinProviderFactory.create(charityEventModule, appStateStoreProvider));
-      this.charityEventSkinDownloaderProvider = DoubleCheck.provider((Provider<CharityEventSkinDownloader>) () -> charityEventModule.provideCharityEventsSkinDownloader(contextProvider.get(), featureSkinDownloaderProvider.get(), logger2Provider3.get(), evritoAnalyticsManagerProvider.get()));
+      this.charityEventSkinDownloaderProvider = DoubleCheck.provider((Provider<CharityEventSkinDownloader>) () -> charityEventModule.provideCharityEventsSkinDownloader(contextProvider.get(), skinRepositoryProvider.get(), logger2Provider3.get(), evritoAnalyticsManagerProvider.get()));
       this.charityEventManagerProvider = DoubleCheck.provider(CharityEventManagerFactory.create(charityEventModule, coroutineScopeProvider, charityConfigProviderProvider, appStateStoreProvider, logger2Provider3, levelManagerProvider, socialPuzzleStoreProvider, charityEventAnalyticsProvider, skinProviderProvider2, charityEventSkinDownloaderProvider));
-      this.giftAnalyticsProvider = DoubleCheck.provider((Provider<GiftAnalytics>) () -> new GiftAnalyticsImpl(evritoAnalyticsManagerProvider.get()));
-      this.packGiftInteractorProvider = DoubleCheck.provider((Provider<PackGiftInteractor>) () -> new VelvoDorManagerImpl(coroutineScopeProvider.get(), apiServersProvider.get(), shopRepositoryProvider.get(), giftAnalyticsProvider.get(), startConditionsCheckerProvider.get(), coinsManagerProvider.get(), beldaVexManagerProvider.get()));
+      this.giftAnalyticsProvider = DoubleCheck.provider(VelvoDorAnalyticsManagerFactory.create(appVelvoDorModule, evritoAnalyticsManagerProvider));
+      this.packGiftInteractorProvider = DoubleCheck.provider(VelvoDorManagerFactory.create(appVelvoDorModule, coroutineScopeProvider, apiServersProvider, shopRepositoryProvider, giftAnalyticsProvider, startConditionsCheckerProvider, coinsManagerProvider, beldaVexManagerProvider));
       this.melriTecDataStoreProvider = DoubleCheck.provider(MelriTecDataStoreFactory.create(melriTecModule, contextProvider));
       this.melriTecDataHolderProvider = DoubleCheck.provider(MelriTecInfoSchedulerFactory.create(melriTecModule));
       this.messageLoggerProvider = DoubleCheck.provider(MelriTecLoggerFactory.create(melriTecModule));
@@ -1720,13 +1949,22 @@ public final class DaggerAppComponent {
       this.eventsDataStoreProvider = DoubleCheck.provider(EventsDataStoreFactory.create(eventsModule, contextProvider));
       this.eventLoggerProvider = DoubleCheck.provider(EventsLoggerFactory.create(eventsModule));
       this.eventManagerProvider = DoubleCheck.provider(EventsManagerFactory.create(eventsModule, eventsStoreProvider, gameConfigsManagerProvider, apiServersProvider, eventsDataStoreProvider, eventLoggerProvider));
+      this.sollaVexStorageProvider = DoubleCheck.provider(SollaVexDataStoreFactory.create(appSollaVexModule, contextProvider));
+      this.sollaVexLoggerProvider = DoubleCheck.provider(SollaVexLoggerFactory.create(appSollaVexModule));
+      this.sollaVexSkinProvider = DoubleCheck.provider(SollaVexSkinProviderFactory.create(appSollaVexModule, sollaVexStorageProvider));
+      this.sollaVexSkinDownloaderProvider = DoubleCheck.provider(SollaVexSkinDownloaderFactory.create(appSollaVexModule, contextProvider, skinRepositoryProvider, sollaVexLoggerProvider, evritoAnalyticsManagerProvider));
+      this.sollaVexConfigProvider = DoubleCheck.provider(SollaVexConfigProviderFactory.create(appSollaVexModule, gameConfigsManagerProvider));
+      this.packRepositoryProvider = DoubleCheck.provider(PackageProviderFactory.create(appSollaVexModule, packDownloadEventsProvider, socialPuzzleStoreProvider, packDownloadManager3Provider));
+      this.sollaVexPackageProvider = DoubleCheck.provider(SollaVexPackageProviderFactory.create(appSollaVexModule, packRepositoryProvider, socialPuzzleStoreProvider));
+      this.locationEventTrackerProvider = DoubleCheck.provider(SollaVexAnalyticsManagerFactory.create(appSollaVexModule, evritoAnalyticsManagerProvider));
+      this.sollaVexControllerProvider = DoubleCheck.provider(SollaVexManagerFactory.create(appSollaVexModule, coroutineScopeProvider, sollaVexStorageProvider, sollaVexLoggerProvider, sollaVexSkinProvider, sollaVexSkinDownloaderProvider, sollaVexConfigProvider, apiServersProvider, eventManagerProvider, sollaVexPackageProvider, socialPuzzleStoreProvider, coinsManagerProvider, evritoAnalyticsManagerProvider, eventBusProvider, locationEventTrackerProvider, startConditionsCheckerProvider));
       this.tournamentManagerProvider = DoubleCheck.provider(TournamentManagerFactory.create(tournamentModule, tournamentConfigSourceProvider, skinHolderProvider, skinDownloaderProvider4, tournamentLoggerProvider, tournamentStorageProvider, socialNetworkProvider, apiServersProvider, leaderboardMapperSourceProvider, rewardCalculatorProvider2, evritoAnalyticsManagerProvider, startConditionsCheckerProvider, eventManagerProvider, coroutineScopeProvider, avatarFrameStoreProvider));
       this.ruleStrategyProviderProvider = DoubleCheck.provider(ScheduleRuleStrategyFactoryFactory.create(localNotificationModule, localNotificationSettingsProvider, nonPayedDiscountOfferSourceProvider, shopRepositoryProvider, socialPuzzleStoreProvider, missionManagerProvider, gameSettingsProvider, adventManagerProvider, tournamentManagerProvider, charityEventManagerProvider, sollaVexControllerProvider));
       this.localNotificationScheduleInteractorProvider = DoubleCheck.provider((Provider<LocalNotificationScheduleInteractor>) () -> localNotificationModule.provideLocalNotificationScheduleInteractor(scheduleCheckStrategyFactoryProvider.get(), ruleStrategyProviderProvider.get()));
       this.localNotificationLoggerProvider = DoubleCheck.provider(NotificationLoggerFactory.create(localNotificationModule));
       this.localNotificationSchedulerProvider = DoubleCheck.provider(NotificationSchedulerFactory.create(localNotificationModule, gameSettingsProvider, localNotificationLoggerProvider, localNotificationSettingsProvider, gameConfigsManagerProvider));
       this.accountDeleteManagerProvider = DoubleCheck.provider(EvritoAccountManagerFactory.create(appModule, contextProvider, gameSettingsProvider, apiServersProvider));
-      this.workerFactoryProvider = DoubleCheck.provider((Provider<WorkerFactory>) () -> appModule.createWorkerFactory(imageDownloaderProvider.get(), packageSaverProvider.get(), productRepositoryProvider.get(), downloadEventProcessorProvider.get(), packageDownloaderProvider.get(), notificationCheckerProvider.get(), skinDownloaderProvider.get(), musicRepositoryProvider.get(), musicLoggerProvider.get(), socialPuzzleStoreProvider.get(), failedDownloadRepositoryProvider.get(), baseAnalyticsManagerProvider.get(), localNotificationScheduleInteractorProvider.get(), localNotificationSettingsProvider.get(), localNotificationSchedulerProvider.get(), apiServersProvider.get(), accountDeleteManagerProvider.get(), evritoAnalyticsManagerProvider.get()));
+      this.workerFactoryProvider = DoubleCheck.provider((Provider<WorkerFactory>) () -> appModule.createWorkerFactory(imageDownloaderProvider.get(), packageSaverProvider.get(), productRepositoryProvider.get(), packDownloadEventsProvider.get(), packageDownloaderProvider.get(), notificationCheckerProvider.get(), skinDownloaderProvider.get(), musicRepositoryProvider.get(), musicLoggerProvider.get(), socialPuzzleStoreProvider.get(), failedDownloadRepositoryProvider.get(), baseAnalyticsManagerProvider.get(), localNotificationScheduleInteractorProvider.get(), localNotificationSettingsProvider.get(), localNotificationSchedulerProvider.get(), apiServersProvider.get(), accountDeleteManagerProvider.get(), evritoAnalyticsManagerProvider.get()));
       this.userSessionProvider = DoubleCheck.provider(SessionFactory.create(appModule));
       this.apiSessionManagerProvider = DoubleCheck.provider(EvritoApiManagerFactory.create(evritoApiModule, coroutineScopeProvider, apiServersProvider, userSessionProvider, loginDataStorageProvider, asyncSettingsProvider, evritoAnalyticsManagerProvider, registerEmailRepositoryProvider));
       this.deviceInfoProvider = DoubleCheck.provider(DeviceHelperFactory.create(appModule, contextProvider));
@@ -1755,7 +1993,7 @@ public final class DaggerAppComponent {
       this.collectEventState2Provider = DoubleCheck.provider((Provider<CollectEventState2>) () -> collectEventModule.provideCollectEventStateManager(collectEventStorageProvider.get()));
       this.collectEventManagerProvider = DoubleCheck.provider((Provider<CollectEventManager>) () -> collectEventModule.provideCollectEventManager(socialPuzzleStoreProvider.get(), collectEventStorageProvider.get(), eventCounterStoreProvider.get(), gameConfigsManagerProvider.get(), eventStatsApiProvider.get(), eventAssetsLoaderProvider.get(), apiServersProvider.get(), skinStorageProvider.get(), shopRepositoryProvider.get(), evritoAnalyticsManagerProvider.get(), collectEventState2Provider.get(), eventManagerProvider.get(), achievementManagerProvider.get(), startConditionsCheckerProvider.get()));
       this.offersStorageProvider = DoubleCheck.provider(OfferSettingsFactory.create(offersSystemModule, contextProvider));
-      this.belvaDorManagerProvider = DoubleCheck.provider((Provider<BelvaDorManager>) () -> offersSystemModule.provideBelvaDorManager(offersStorageProvider.get(), shopRepositoryProvider.get()));
+      this.belvaDorManagerProvider = DoubleCheck.provider(BelvaDorManagerFactory.create(offersSystemModule, offersStorageProvider, shopRepositoryProvider));
       this.velnoNixStateProvider = DoubleCheck.provider(VelnoNixManagerFactory.create(offersSystemModule, socialPuzzleStoreProvider, offersStorageProvider));
       this.nonPayedDiscountOfferProvider = DoubleCheck.provider(NonPayedDiscountOfferManagerFactory.create(offersSystemModule, socialPuzzleStoreProvider, offersStorageProvider));
       this.braneDorLoggerProvider = DoubleCheck.provider((Provider<BraneDorLogger>) () -> new ConversionLogger());
@@ -1789,6 +2027,9 @@ public final class DaggerAppComponent {
       this.adProviderProvider = DoubleCheck.provider((Provider<AdProvider>) () -> appModule.createAdProvider(coroutineScopeProvider.get(), contextProvider.get(), adSettingsProvider.get(), ingaAnalyticsProvider.get(), gdprConsentManagerProvider.get(), baseAnalyticsManagerProvider.get(), evritoAnalyticsManagerProvider.get(), behaviourConfigProvider.get(), startConditionsCheckerProvider.get(), audioAdPlayerProvider.get(), deviceInfoProvider.get()));
       this.purchaseEventHandlerProvider = DoubleCheck.provider(SendPurchaseEventUseCaseFactory.create(billingModule, contextProvider, apiServersProvider, baseAnalyticsManagerProvider, evritoAnalyticsManagerProvider, adProviderProvider, goldPackStorageProvider));
       this.billingSystemProvider = DoubleCheck.provider(BillingSystemFactory.create(billingModule, contextProvider, activityProviderProvider, adSettingsProvider, remoteLoggerProvider, collectEventManagerProvider, productIdsProvider, fileLoggerProvider, recipeEventServiceProvider, refundHandlerProvider, productWasPurchasedUseCaseProvider, subscribeManagerProvider, sendSubscribeEventProvider, purchaseEventHandlerProvider));
+      this.weldeDexDataStoreProvider = DoubleCheck.provider((Provider<WeldeDexDataStore>) () -> weldeDexModule.provideWeldeDexDataStore(contextProvider.get()));
+      this.weldeDexAnalyticsProvider = DoubleCheck.provider((Provider<WeldeDexAnalytics>) () -> weldeDexModule.provideWeldeDexAnalytics(evritoAnalyticsManagerProvider.get(), boostsAnalyticsManagerProvider.get()));
+      this.weldeDexRepositoryProvider = DoubleCheck.provider((Provider<WeldeDexRepository>) () -> weldeDexModule.provideWeldeDexRepository(coroutineScopeProvider.get(), weldeDexDataStoreProvider.get(), apiServersProvider.get(), weldeDexAnalyticsProvider.get(), subscribeManagerProvider.get(), coinsManagerProvider.get(), boostsManagerProvider.get(), talmeTroManagerProvider.get(), billingSystemProvider.get(), packDownloadManager3Provider.get()));
       this.fragmentNavigatorProvider = DoubleCheck.provider(FragmentRouterFactory.create(billingModule, activityProviderProvider));
       this.dialogNavigatorProvider = DoubleCheck.provider(FragmentTransationParamsProviderFactory.create(billingModule));
       this.maintenanceRepositoryProvider = DoubleCheck.provider(MaintenanceRepositoryFactory.create(appModule));
@@ -1831,7 +2072,6 @@ public final class DaggerAppComponent {
       this.basePackagesInteractorProvider = DoubleCheck.provider(BasePackagesInteractorFactory.create(di5AppModule2, gameSettingsProvider, socialPuzzleStoreProvider, picturePackageModelsLoaderProvider, shopRepositoryProvider, startFlowAbTestProvider));
       this.activationCheckerProvider = DoubleCheck.provider(UserPhotoManagerFactory.create(di5AppModule2, gameSettingsProvider, startConditionsCheckerProvider));
       this.packageElementFactoryProvider = DoubleCheck.provider(PackageElementsFactory.create(di5AppModule2, imageDownloaderProvider, collectEventManagerProvider));
-      this.packDownloadEventsProvider = DoubleCheck.provider(PackDownloadProgressPublisherFactory.create(appModule));
       this.subscriptionStorageProvider = DoubleCheck.provider(SubscriptionOfferDataStoreFactory.create(subscriptionOfferModule, contextProvider));
       this.subscriptionSkinProviderProvider = DoubleCheck.provider(SubscriptionSkinProviderFactory.create(subscriptionOfferModule, subscriptionStorageProvider));
       this.subscriptionLoggerProvider = DoubleCheck.provider(SubscriptionOfferLoggerFactory.create(subscriptionOfferModule));
@@ -1850,21 +2090,23 @@ public final class DaggerAppComponent {
       this.talreTixManagerProvider = DoubleCheck.provider((Provider<TalreTixManager>) () -> new TalreTixManagerImpl());
       this.navigationEventBusProvider = DoubleCheck.provider(NavigationEventsProviderFactory.create(appModule));
       this.verifyCoinsUseCaseProvider = DoubleCheck.provider(VerifyCoinsUseCaseFactory.create(billingModule, apiServersProvider, coinsManagerProvider, evritoAnalyticsManagerProvider, achievementManagerProvider, navigationEventBusProvider));
-      this.belvaDorManagerProvider2 = DoubleCheck.provider(BelvaDorManagerFactory.create(offersSystemModule, offersStorageProvider, shopRepositoryProvider));
     }
 
     @SuppressWarnings("unchecked")
     private void initialize4() {
       this.purchaseHandlerProvider = DoubleCheck.provider(HandleBraneDorPurchaseUseCaseFactory.create(billingModule, billingSystemProvider, purchaseDownloaderProvider, braneDorManagerProvider, offersManagerProvider, coinsManagerProvider, missionEventBusProvider));
-      this.handlePackPurchaseUseCaseProvider = DoubleCheck.provider(HandleSubscriptionPurchaseUseCaseFactory.create(billingModule, subscribeManagerProvider, billingSystemProvider, apiServersProvider, offersManagerProvider, navigationEventBusProvider));
+      this.handleSubscriptionPurchaseUseCaseProvider = DoubleCheck.provider(HandleSubscriptionPurchaseUseCaseFactory.create(billingModule, subscribeManagerProvider, billingSystemProvider, apiServersProvider, offersManagerProvider, navigationEventBusProvider));
+      this.handlePackPurchaseUseCaseProvider = DoubleCheck.provider((Provider<HandlePackPurchaseUseCase>) () -> billingModule.provideHandlePackPurchaseUseCase(billingSystemProvider.get(), offersManagerProvider.get(), missionEventBusProvider.get(), subscribePackUnlockerProvider.get(), purchaseDownloaderProvider.get(), productWasPurchasedUseCaseProvider.get(), shopRepositoryProvider.get(), beldaVexManagerProvider.get(), calcBeldaVexPointsUsdProductUseCaseProvider.get()));
       this.subscribePackUnlockerProvider = DoubleCheck.provider(PackagePurchaseProviderFactory.create(billingModule, socialPuzzleStoreProvider, shopRepositoryProvider, subscribeManagerProvider));
       this.calcBeldaVexPointsUsdProductUseCaseProvider = DoubleCheck.provider(BeldaVexUseCaseFactory.create(beldaVexUseCaseModule, offersManagerProvider));
       this.handlePurchaseUseCaseProvider = DoubleCheck.provider(HandleTierPackPurchaseUseCaseFactory.create(billingModule, billingSystemProvider, offersManagerProvider, missionEventBusProvider, subscribePackUnlockerProvider, purchaseDownloaderProvider, productWasPurchasedUseCaseProvider, shopRepositoryProvider, beldaVexManagerProvider, calcBeldaVexPointsUsdProductUseCaseProvider));
       this.handleDiscountPackPurchaseUseCaseProvider = DoubleCheck.provider(HandleDiscountPackPurchaseUseCaseFactory.create(billingModule, billingSystemProvider, offersManagerProvider, purchaseDownloaderProvider, shopRepositoryProvider, beldaVexManagerProvider, calcBeldaVexPointsUsdProductUseCaseProvider, missionEventBusProvider));
       this.analyticsDataStoreProvider = DoubleCheck.provider(AnalyticsDataStoreFactory.create(analyticsModule, contextProvider));
       this.noInterEventSenderProvider = DoubleCheck.provider(NoInterManagerFactory.create(analyticsModule, evritoAnalyticsManagerProvider, analyticsDataStoreProvider, goldPackStorageProvider, subscribeManagerProvider, premiumAccountStorageProvider));
-      this.purchasesListenerProvider = DoubleCheck.provider((Provider<PurchasesListener>) () -> billingModule.providePurchaseHandler(billingSystemProvider.get(), purchaseDownloaderProvider.get(), offersManagerProvider.get(), talreTixManagerProvider.get(), boostsManagerProvider.get(), recipeEventServiceProvider.get(), collectEventManagerProvider.get(), verifyCoinsUseCaseProvider.get(), failedPurchaseStoreProvider.get(), goldPackStorageProvider.get(), beldaVexManagerProvider.get(), belvaDorManagerProvider2.get(), purchaseHandlerProvider.get(), handlePackPurchaseUseCaseProvider.get(), handlePurchaseUseCaseProvider.get(), productWasPurchasedUseCaseProvider.get(), premiumAccountStorageProvider.get(), handlePackPurchaseUseCaseProvider.get(), handleDiscountPackPurchaseUseCaseProvider.get(), lanviTecProvider.get(), blackFridayManagerProvider.get(), missionEventBusProvider.get(), noInterEventSenderProvider.get()));
+      this.purchasesListenerProvider = DoubleCheck.provider((Provider<PurchasesListener>) () -> billingModule.providePurchaseHandler(billingSystemProvider.get(), purchaseDownloaderProvider.get(), offersManagerProvider.get(), talreTixManagerProvider.get(), boostsManagerProvider.get(), recipeEventServiceProvider.get(), collectEventManagerProvider.get(), verifyCoinsUseCaseProvider.get(), failedPurchaseStoreProvider.get(), goldPackStorageProvider.get(), beldaVexManagerProvider.get(), belvaDorManagerProvider.get(), purchaseHandlerProvider.get(), handlePackPurchaseUseCaseProvider.get(), handlePurchaseUseCaseProvider.get(), productWasPurchasedUseCaseProvider.get(), premiumAccountStorageProvider.get(), handleSubscriptionPurchaseUseCaseProvider.get(), handleDiscountPackPurchaseUseCaseProvider.get(), lanviTecProvider.get(), blackFridayManagerProvider.get(), missionEventBusProvider.get(), noInterEventSenderProvider.get()));
       this.brilaLorDataStoreProvider = DoubleCheck.provider((Provider<BrilaLorDataStore>) () -> rouletteModule.provideBrilaLorDataStore(contextProvider.get()));
+      this.brilaLorManagerProvider = DoubleCheck.provider((Provider<BrilaLorManager>) () -> new BrilaLorManagerImpl(behaviourConfigProvider.get(), gameConfigsManagerProvider.get(), brilaLorDataStoreProvider.get()));
+      this.showcaseItemProvider = DoubleCheck.provider((Provider<ShowcaseItemProvider>) () -> new RewardBrilaLorImageImpl(brilaLorDataStoreProvider.get(), apiServersProvider.get(), shopRepositoryProvider.get()));
       this.checkBrilaLorImagesProvider = DoubleCheck.provider((Provider<CheckBrilaLorImages>) () -> rouletteModule.provideCheckBrilaLorImages(brilaLorDataStoreProvider.get(), apiServersProvider.get()));
       this.checkIsUserOldUseCaseProvider = DoubleCheck.provider(CheckIsUserOldUseCaseFactory.create(di4AppModule2, asyncSettingsProvider, apiServersProvider, webShopPrefsProvider, loginDataStorageProvider));
       this.dravaVoSettingsProvider = DoubleCheck.provider(DravaVoSettingsFactory.create(dravaVoModule, contextProvider));
@@ -1873,9 +2115,8 @@ public final class DaggerAppComponent {
       this.cloudImageManagerProvider = DoubleCheck.provider(CloudInteractorFactory.create(appModule, socialPuzzleStoreProvider, subscribeManagerProvider, productRepositoryProvider, levelManagerProvider, shopRepositoryProvider));
       this.nextOfferFactoryProvider = DoubleCheck.provider((Provider<NextOfferFactory>) () -> belviBexModule.provideNextOfferFactory(subscribeManagerProvider.get()));
       this.belviBexProviderProvider = DoubleCheck.provider((Provider<BelviBexProvider>) () -> belviBexModule.provideNextOfferInteractor(socialFeedServiceProvider.get(), socialPuzzleStoreProvider.get(), behaviourConfigProvider.get(), subscribeManagerProvider.get(), offersManagerProvider.get(), lanviTecProvider.get(), shopRepositoryProvider.get(), billingSystemProvider.get(), gameSettingsProvider.get(), nextOfferFactoryProvider.get(), sollaVexControllerProvider.get()));
-      this.ticketsRewardInteractorProvider = DoubleCheck.provider((Provider<TicketsRewardInteractor>) () -> levelsModule.provideTicketsRewardInteractor(levelManagerProvider.get(), rewardsManagerProvider.get(), evritoAnalyticsManagerProvider.get(), baseAnalyticsManagerProvider.get(), lanviTecProvider.get(), achievementManagerProvider.get()));
+      this.ticketsRewardInteractorProvider = DoubleCheck.provider((Provider<TicketsRewardInteractor>) () -> levelsModule.provideTicketsRewardInteractor(levelManagerProvider.get(), rewardCalculatorProvider.get(), evritoAnalyticsManagerProvider.get(), baseAnalyticsManagerProvider.get(), lanviTecProvider.get(), achievementManagerProvider.get()));
       this.puzzleSaverProvider = DoubleCheck.provider(PuzzleSaverFactory.create(appModule));
-      this.rewardCalculatorProvider = DoubleCheck.provider((Provider<RewardCalculator>) () -> new RewardCalculatorImpl(checkpointManagerProvider.get()));
       this.musicManager2Provider = DoubleCheck.provider(MusicManagerFactory.create(appModule));
       this.plansEventChannelProvider = DoubleCheck.provider(SubscriptionNewPlansEventsProviderFactory.create(subscriptionModule));
       this.cutoutsConfigProviderProvider = DoubleCheck.provider(CutoutsConfigProviderFactory.create(cutoutsModule, gameConfigsManagerProvider));
@@ -1896,19 +2137,21 @@ public final class DaggerAppComponent {
       this.flagSourceProvider = DoubleCheck.provider(LevelClickEventProviderFactory2.create(di5AppModule2));
       this.christmasUtilsProvider = DoubleCheck.provider((Provider<ChristmasUtils>) () -> ChristmasUtils.INSTANCE);
       this.rewardCallbackProvider = DoubleCheck.provider(ShowAdLoaderPopupNavigatorFactory.create(di5AppModule2, appNavigatorProvider, evritoAnalyticsManagerProvider));
-      this.buyProductForCoinsUseCaseProvider = DoubleCheck.provider(BuyProductForCoinsUseCaseFactory.create(appModule, apiServersProvider, packDownloadManager3Provider, socialPuzzleStoreProvider, shopRepositoryProvider, eventBusProvider, analyticsTrackerProvider, missionEventBusProvider, subscribeManagerProvider, coinsManagerProvider, beldaVexManagerProvider));
+      this.buyProductForCoinsUseCaseProvider = DoubleCheck.provider(BuyProductForCoinsUseCaseFactory.create(appModule, apiServersProvider, packDownloadManager3Provider, socialPuzzleStoreProvider, shopRepositoryProvider, eventBusProvider, evritoAnalyticsManagerProvider, missionEventBusProvider, subscribeManagerProvider, coinsManagerProvider, beldaVexManagerProvider));
       this.gameNotificationManagerProvider = DoubleCheck.provider((Provider<GameNotificationManager>) () -> GameNotificationManager.getInstance());
       this.giftProductCacheProvider = DoubleCheck.provider(GiftProductCacheFactory.create(appModule));
       this.giftProductRepositoryProvider = DoubleCheck.provider(GiftProductInteractorFactory.create(appModule, shopRepositoryProvider, giftProductCacheProvider, productRepositoryProvider));
-      this.recipeEventRewardRouterProvider = DoubleCheck.provider((Provider<RecipeEventRewardRouter>) () -> new NavigationRecipeEventRouter(appNavigatorProvider.get(), fragmentManagerProvider.get()));
-      this.recipeEventZenvoNixPresenterProvider = DoubleCheck.provider((Provider<RecipeEventZenvoNixPresenter>) () -> new RecipeEventRewardPresenter(coroutineScopeProvider.get(), recipeEventProvider.get(), recipeProvider.get(), recipeIconDataProvider.get(), recipeEventRewardProvider.get(), recipeEventZenvoNixListenerProvider.get(), recipeEventRewardRouterProvider.get(), giftProductRepositoryProvider.get()));
       this.subscriptionEventSenderProvider = DoubleCheck.provider(SubscriptionNewAnalyticsManagerFactory.create(subscriptionModule, evritoAnalyticsManagerProvider));
       this.logsManagerProvider = DoubleCheck.provider(LogsManagerFactory.create(appModule, apiServersProvider));
       this.soundPlayerProvider = DoubleCheck.provider(AchievementsSoundManagerFactory.create(achievementsModule, musicManager2Provider));
       this.saleProductsInteractorProvider = DoubleCheck.provider(SaleProductsInteractorFactory.create(di4AppModule2, shopRepositoryProvider, gameConfigsManagerProvider));
       this.gameInteractorProvider = DoubleCheck.provider(GameInteractorFactory.create(appModule, socialPuzzleStoreProvider, subscribeManagerProvider));
       this.missionPuzzleFactoryProvider = DoubleCheck.provider((Provider<MissionPuzzleFactory>) () -> missionsModule.provideMissionsInteractor(missionManagerProvider.get(), socialPuzzleStoreProvider.get(), gameInteractorProvider.get(), puzzleSaverProvider.get(), behaviourConfigProvider.get(), asyncSettingsProvider.get()));
-      this.shareRouterProvider = DoubleCheck.provider((Provider<ShareRouter>) () -> new FragmentShareRouter(appNavigatorProvider.get(), fragmentProvider.get()));
+      this.loadProductPicturePuzzleProvider = DoubleCheck.provider(LoadProductPicturePuzzleFactory.create(di5AppModule2, packageFileLoaderProvider, statsRepositoryProvider, socialPuzzleStoreProvider));
+      this.collectionSettingsStoreProvider = DoubleCheck.provider(PackagesSelectorSettingsFactory.create(di5AppModule2, contextProvider));
+      this.giftSchedulerProvider = DoubleCheck.provider(GiftSchedulerFactory.create(billingModule, coroutineScopeProvider, billingSystemProvider, packDownloadManager3Provider));
+      this.getMelriTecDataProvider = DoubleCheck.provider(GetInfoImageIdFactory.create(melriTecModule, melriTecDataStoreProvider));
+      this.resetMelriTecInfoProvider = DoubleCheck.provider(ResetMelriTecInfoDataFactory.create(melriTecModule, melriTecDataStoreProvider, melriTecDataHolderProvider));
     }
 
     @Override
@@ -2071,6 +2314,7 @@ public final class DaggerAppComponent {
     private final MainActivityComponentImpl mainActivityComponentImpl = this;
 
     Provider<RateItManager> rateItManagerProvider;
+    Provider<OpenStoreStrategyFactory> openStoreStrategyFactoryProvider;
     Provider<IntentTypeFactory> intentTypeFactoryProvider;
     Provider<GameModelFactory> gameModelFactoryProvider;
     Provider<PuzzleContinueStore> puzzleContinueStoreProvider;
@@ -2105,7 +2349,6 @@ public final class DaggerAppComponent {
     Provider<LanviTecTracker> lanviTecTrackerProvider;
     Provider<LanviTecClickHandler> lanviTecClickHandlerProvider;
     Provider<OpenStoreStrategyFactory> openStoreStrategyFactoryProvider;
-    Provider<DailyBonusRouter> dailyBonusRouterProvider;
     Provider<ExtraCardInteractor> extraCardInteractorProvider;
     Provider<GameSounds> gameSoundsProvider;
     Provider<AddRewardAction> addRewardActionProvider;
@@ -2113,7 +2356,10 @@ public final class DaggerAppComponent {
     Provider<ShopTitles> shopTitlesProvider;
     Provider<ShopListModelFactory> shopListModelFactoryProvider;
     Provider<FocusManager> focusManagerProvider;
-    Provider<ShareView> shareViewProvider;
+    Provider<DailyMonthsManager> dailyMonthsManagerProvider;
+    Provider<DailyInteractor> dailyInteractorProvider;
+    Provider<CompletedPacksTutorial> completedPacksTutorialProvider;
+    Provider<PackageDeleter> packageDeleterProvider;
 
     MainActivityComponentImpl(AppComponentImpl appComponentImpl, app.di5.AppModule appModuleParam) {
       this.appComponentImpl = appComponentImpl;
@@ -2124,6 +2370,7 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize() {
       this.rateItManagerProvider = DoubleCheck.provider(RateItManagerFactory.create(appModule, appComponentImpl.gameConfigsManagerProvider, appComponentImpl.startConditionsCheckerProvider, appComponentImpl.gameSettingsProvider));
+      this.openStoreStrategyFactoryProvider = DoubleCheck.provider(StoreStrategyFactory.create(appModule, appComponentImpl.contextProvider));
       this.intentTypeFactoryProvider = DoubleCheck.provider(IntentTypeFactoryFactory.create(appModule));
       this.gameModelFactoryProvider = DoubleCheck.provider(GameModelFactoryProvider.create(appModule, appComponentImpl.shopRepositoryProvider, appComponentImpl.socialPuzzleStoreProvider, appComponentImpl.isMelriTecProvider, appComponentImpl.isPuzzleRouletteRewardProvider, appComponentImpl.isPuzzleAnniversaryProvider, appComponentImpl.dailyBonusRepositoryProvider));
       this.puzzleContinueStoreProvider = DoubleCheck.provider((Provider<PuzzleContinueStore>) () -> appModule.provideDataSaver(appComponentImpl.gameSettingsProvider.get()));
@@ -2134,15 +2381,15 @@ public final class DaggerAppComponent {
       this.lifecycleLoggerProvider = DoubleCheck.provider(LifecycleLoggerFactory.create(appModule));
       this.mainActivityProvider = DoubleCheck.provider(MainActivityFactory.create(appModule));
       this.mainViewProvider = DoubleCheck.provider(MainRouterFactory.create(appModule, mainActivityProvider, appComponentImpl.appNavigatorProvider, dailyRouterProvider));
-      this.notificationsDataSourceProvider = DoubleCheck.provider((Provider<NotificationsDataSource>) () -> appModule.provideGameNotificationsProvider(marketNotificationRepositoryProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.configFlowRepositoryProvider.get(), appDatabaseProvider.get()));
-      this.notificationManager2Provider = DoubleCheck.provider((Provider<NotificationManager2>) () -> appModule.provideGameNotificationManager(notificationsDataSourceProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.lanviTecRepositoryProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), notificationSettingsProvider.get()));
+      this.notificationsDataSourceProvider = DoubleCheck.provider((Provider<NotificationsDataSource>) () -> appModule.provideGameNotificationsProvider(appComponentImpl.notificationRepositoryProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.configFlowRepositoryProvider.get(), appComponentImpl.lanviTecStaticDaoProvider.get()));
+      this.notificationManager2Provider = DoubleCheck.provider((Provider<NotificationManager2>) () -> appModule.provideGameNotificationManager(notificationsDataSourceProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.lanviTecRepositoryProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.activationGateProvider.get()));
       this.consentSynchronizerProvider = DoubleCheck.provider(GDPRHelperFactory.create(appModule, appComponentImpl.gdprConsentManagerProvider, appComponentImpl.appNavigatorProvider));
       this.marketControllerProvider = DoubleCheck.provider(MarketControllerFactory.create(appModule, appComponentImpl.coroutineScopeProvider, appComponentImpl.shopRepositoryProvider, appComponentImpl.socialPuzzleStoreProvider, appComponentImpl.apiServersProvider, appComponentImpl.skuPriceSubjectHolderProvider, appComponentImpl.configFlowRepositoryProvider, appComponentImpl.packGiftInteractorProvider, appComponentImpl.shopServerConfigProvider, appComponentImpl.startFlowAbTestProvider, appComponentImpl.webShopPrefsProvider));
       this.adBlockManagerProvider = DoubleCheck.provider(AdBlockManagerFactory.create(appModule, appComponentImpl.apiServersProvider, appComponentImpl.gameSettingsProvider, appComponentImpl.deviceInfoProvider, appComponentImpl.deviceIdentityStoreProvider));
       this.adsInitializerProvider = DoubleCheck.provider(AdsInitializerFactory.create(appModule, appComponentImpl.coroutineScopeProvider, appComponentImpl.adProviderProvider, appComponentImpl.gameConfigsManagerProvider, appComponentImpl.startConditionsCheckerProvider, appComponentImpl.gameSettingsProvider, appComponentImpl.vipAccountCheckerProvider, appComponentImpl.puzzleSubjectProviderProvider, appComponentImpl.socialPuzzleStoreProvider, adBlockManagerProvider, appComponentImpl.behaviourConfigProvider));
       this.appsFlyerStarterProvider = DoubleCheck.provider((Provider<AppsFlyerStarter>) () -> appModule.provideAnalyticsTracker(appComponentImpl.appsFlyerManagerProvider.get(), mainActivityProvider.get()));
       this.folderSizeAnalyzerProvider = DoubleCheck.provider(FolderSizeAnalyzerFactory.create(appModule, appComponentImpl.contextProvider, appComponentImpl.tournamentManagerProvider));
-      this.mainActivityViewProvider = DoubleCheck.provider(MainPresenterFactory.create(appModule, appComponentImpl.activityProviderProvider, appComponentImpl.coroutineScopeProvider, appComponentImpl.coroutineScopeProvider, appComponentImpl.socialPuzzleStoreProvider, gameModelFactoryProvider, mainViewProvider, gameStarterProvider, puzzleContinueStoreProvider, appComponentImpl.collectEventManagerProvider, appComponentImpl.offersManagerProvider, appComponentImpl.braneDorNewInteractorProvider, appComponentImpl.braneVexRepositoryProvider, appComponentImpl.billingSystemProvider, appComponentImpl.gameSettingsProvider, appComponentImpl.gameConfigsManagerProvider, appComponentImpl.startConditionsCheckerProvider, notificationManager2Provider, consentSynchronizerProvider, appComponentImpl.gdprConsentManagerProvider, appComponentImpl.skinInteractorProvider, marketControllerProvider, appComponentImpl.hostsRepositoryProvider, appComponentImpl.localNotificationSchedulerProvider, appComponentImpl.behaviourConfigProvider, appComponentImpl.configFlowRepositoryProvider, appComponentImpl.levelManagerProvider, appComponentImpl.levelsRepositoryProvider, appComponentImpl.userDataRepositoryProvider, appComponentImpl.coinsManagerProvider, appComponentImpl.statsRepositoryProvider, appComponentImpl.apiSessionManagerProvider, appComponentImpl.apiServersProvider, adsInitializerProvider, appComponentImpl.tutorialInteractorProvider, appComponentImpl.showcaseManagerProvider, appComponentImpl.recipeEventServiceProvider, appComponentImpl.evritoAnalyticsManagerProvider, appComponentImpl.musicRepositoryProvider, appsFlyerStarterProvider, appComponentImpl.socialNetworkProvider, appComponentImpl.loginDataStorageProvider, adBlockManagerProvider, appComponentImpl.startableProvider, appComponentImpl.lanviTecProvider, appComponentImpl.tournamentManagerProvider, appComponentImpl.achievementManagerProvider, appComponentImpl.achievementEventSourceProvider, appComponentImpl.boostsManagerProvider, appComponentImpl.advertisingIdProviderProvider, appComponentImpl.referralManagerProvider, folderSizeAnalyzerProvider, appComponentImpl.missionEventBusProvider, appComponentImpl.emailSubscriptionInteractorProvider, appComponentImpl.asyncSettingsProvider, appComponentImpl.confirmationGateProvider, appComponentImpl.charityEventManagerProvider, appComponentImpl.startupManagerProvider, appComponentImpl.systemInfoSenderProvider, weldeDexRepositoryProvider, appComponentImpl.purchasesListenerProvider, appComponentImpl.heatmapDataSinkProvider, sollaVexControllerProvider, appComponentImpl.navigationEventBusProvider, appComponentImpl.eventManagerProvider, appComponentImpl.qualaVanManagerProvider, appComponentImpl.dailyBonusRepositoryProvider, appComponentImpl.subscriptionOfferManagerProvider, appComponentImpl.maintenanceManagerProvider, appComponentImpl.beldaVexManagerProvider, appComponentImpl.payerStatusManagerProvider, appComponentImpl.audioAdPlayerProvider, appComponentImpl.backgroundsRepositoryProvider, appComponentImpl.checkBrilaLorImagesProvider, appComponentImpl.startFlowAbTestProvider, appComponentImpl.noInterEventSenderProvider, appComponentImpl.checkIsUserOldUseCaseProvider, appComponentImpl.googleUmpStatusUseCaseProvider, appComponentImpl.advertisingProviderProvider));
+      this.mainActivityViewProvider = DoubleCheck.provider(MainPresenterFactory.create(appModule, appComponentImpl.activityProviderProvider, appComponentImpl.coroutineScopeProvider, appComponentImpl.coroutineScopeProvider, appComponentImpl.socialPuzzleStoreProvider, gameModelFactoryProvider, mainViewProvider, gameStarterProvider, puzzleContinueStoreProvider, appComponentImpl.collectEventManagerProvider, appComponentImpl.offersManagerProvider, appComponentImpl.braneDorNewInteractorProvider, appComponentImpl.braneVexRepositoryProvider, appComponentImpl.billingSystemProvider, appComponentImpl.gameSettingsProvider, appComponentImpl.gameConfigsManagerProvider, appComponentImpl.startConditionsCheckerProvider, notificationManager2Provider, consentSynchronizerProvider, appComponentImpl.gdprConsentManagerProvider, appComponentImpl.skinInteractorProvider, marketControllerProvider, appComponentImpl.hostsRepositoryProvider, appComponentImpl.localNotificationSchedulerProvider, appComponentImpl.behaviourConfigProvider, appComponentImpl.configFlowRepositoryProvider, appComponentImpl.levelManagerProvider, appComponentImpl.levelsRepositoryProvider, appComponentImpl.userDataRepositoryProvider, appComponentImpl.coinsManagerProvider, appComponentImpl.statsRepositoryProvider, appComponentImpl.apiSessionManagerProvider, appComponentImpl.apiServersProvider, adsInitializerProvider, appComponentImpl.tutorialInteractorProvider, appComponentImpl.showcaseManagerProvider, appComponentImpl.recipeEventServiceProvider, appComponentImpl.evritoAnalyticsManagerProvider, appComponentImpl.musicRepositoryProvider, appsFlyerStarterProvider, appComponentImpl.socialNetworkProvider, appComponentImpl.loginDataStorageProvider, adBlockManagerProvider, appComponentImpl.startableProvider, appComponentImpl.lanviTecProvider, appComponentImpl.tournamentManagerProvider, appComponentImpl.achievementManagerProvider, appComponentImpl.achievementEventSourceProvider, appComponentImpl.boostsManagerProvider, appComponentImpl.advertisingIdProviderProvider, appComponentImpl.referralManagerProvider, folderSizeAnalyzerProvider, appComponentImpl.missionEventBusProvider, appComponentImpl.emailSubscriptionInteractorProvider, appComponentImpl.asyncSettingsProvider, appComponentImpl.confirmationGateProvider, appComponentImpl.charityEventManagerProvider, appComponentImpl.startupManagerProvider, appComponentImpl.systemInfoSenderProvider, appComponentImpl.weldeDexRepositoryProvider, appComponentImpl.purchasesListenerProvider, appComponentImpl.heatmapDataSinkProvider, appComponentImpl.sollaVexControllerProvider, appComponentImpl.navigationEventBusProvider, appComponentImpl.eventManagerProvider, appComponentImpl.qualaVanManagerProvider, appComponentImpl.dailyBonusRepositoryProvider, appComponentImpl.subscriptionOfferManagerProvider, appComponentImpl.maintenanceManagerProvider, appComponentImpl.beldaVexManagerProvider, appComponentImpl.payerStatusManagerProvider, appComponentImpl.audioAdPlayerProvider, appComponentImpl.backgroundsRepositoryProvider, appComponentImpl.checkBrilaLorImagesProvider, appComponentImpl.startFlowAbTestProvider, appComponentImpl.noInterEventSenderProvider, appComponentImpl.checkIsUserOldUseCaseProvider, appComponentImpl.googleUmpStatusUseCaseProvider, appComponentImpl.advertisingProviderProvider));
       this.randomboxControllerProvider = DoubleCheck.provider(RandomBoxSchedulerFactory.create(appModule, appComponentImpl.rewardCalculatorProvider2, appComponentImpl.behaviourConfigProvider, appComponentImpl.adSettingsProvider, appComponentImpl.startConditionsCheckerProvider, appComponentImpl.gameSettingsProvider));
       this.puzzleShareManagerProvider = DoubleCheck.provider(FeedSharerFactory.create(appModule));
       this.popupQueueProvider = DoubleCheck.provider(PopupQueueFactory.create(appModule, appComponentImpl.fragmentNavigatorProvider));
@@ -2152,13 +2399,12 @@ public final class DaggerAppComponent {
       this.medalDataFactoryProvider = DoubleCheck.provider(MedalsInteractorFactory.create(appModule, appComponentImpl.collectEventManagerProvider, appComponentImpl.missionManagerProvider, appComponentImpl.tournamentManagerProvider, appComponentImpl.beldaVexManagerProvider));
       this.vibrationControlProvider = DoubleCheck.provider(VibrationControllerFactory.create(appModule, appComponentImpl.gameSettingsProvider));
       this.analyticsPropertiesProviderProvider = DoubleCheck.provider(HelpshiftMetadataProviderUseCaseFactory.create(appModule, appComponentImpl.levelManagerProvider, appComponentImpl.payerStatusManagerProvider));
-      this.adsPopupManagerProvider = DoubleCheck.provider((Provider<AdsPopupManager>) () -> appModule.provideAdsPopupManager(appComponentImpl.shopRepositoryProvider.get(), shopManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.startConditionsCheckerProvider.get()));
+      this.adsPopupManagerProvider = DoubleCheck.provider((Provider<AdsPopupManager>) () -> appModule.provideAdsPopupManager(appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.productRepositoryProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.startConditionsCheckerProvider.get()));
       this.notEnoughCoinsViewProvider = DoubleCheck.provider((Provider<NotEnoughCoinsView>) () -> appModule.provideGameHandler(appComponentImpl.appNavigatorProvider.get()));
       this.eventSourceProvider = DoubleCheck.provider(LevelClickEventProviderFactory.create(appModule));
       this.lanviTecTrackerProvider = DoubleCheck.provider((Provider<LanviTecTracker>) () -> appModule.provideAnalyticsHelper(appComponentImpl.contextProvider.get()));
       this.lanviTecClickHandlerProvider = DoubleCheck.provider((Provider<LanviTecClickHandler>) () -> appComponentImpl.di5AppModule2.provideLanviTecStaticInteractor(appComponentImpl.contextProvider.get(), lanviTecTrackerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       this.openStoreStrategyFactoryProvider = DoubleCheck.provider(StoreStrategyFactory.create(appModule, appComponentImpl.contextProvider));
-      this.dailyBonusRouterProvider = DoubleCheck.provider((Provider<DailyBonusRouter>) () -> appComponentImpl.dailybonusDailyBonusModule.provideDailyBonusMainRouter(appComponentImpl.appNavigatorProvider.get(), gameStarterProvider.get()));
       this.extraCardInteractorProvider = DoubleCheck.provider(ExtraCardInteractorFactory.create(appModule, appComponentImpl.socialPuzzleStoreProvider, appComponentImpl.apiServersProvider, appComponentImpl.coinsManagerProvider, appComponentImpl.achievementManagerProvider));
       this.gameSoundsProvider = DoubleCheck.provider(RewardSoundProviderFactory.create(appModule, appComponentImpl.musicManager2Provider));
       this.addRewardActionProvider = DoubleCheck.provider(AddCardRewardFactory.create(appModule, appComponentImpl.coinsManagerProvider, appComponentImpl.boostsManagerProvider));
@@ -2166,7 +2412,232 @@ public final class DaggerAppComponent {
       this.shopTitlesProvider = DoubleCheck.provider(ShopTextProviderFactory.create(appModule));
       this.shopListModelFactoryProvider = DoubleCheck.provider(ShopListManagerFactory.create(appModule, appComponentImpl.statsRepositoryProvider, appComponentImpl.gameSettingsProvider, appComponentImpl.startConditionsCheckerProvider, shopTitlesProvider, appComponentImpl.configFlowRepositoryProvider));
       this.focusManagerProvider = DoubleCheck.provider(FocusManagerFactory.create(appModule));
-      this.shareViewProvider = DoubleCheck.provider((Provider<ShareView>) () -> new SharePresenter(appComponentImpl.coroutineScopeProvider.get(), shareSourceProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.shareRouterProvider.get(), puzzleShareManagerProvider.get()));
+      this.dailyMonthsManagerProvider = DoubleCheck.provider((Provider<DailyMonthsManager>) () -> appModule.provideDailyPresenter(appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.imageDownloaderProvider.get(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get()));
+      this.dailyInteractorProvider = DoubleCheck.provider((Provider<DailyInteractor>) () -> appModule.provideInteractor(appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.packDownloadEventsProvider.get(), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.shopRepositoryProvider.get()));
+      this.completedPacksTutorialProvider = DoubleCheck.provider((Provider<CompletedPacksTutorial>) () -> appModule.provideCompletedPackTutorialInteractor(appComponentImpl.completedPacksManagerProvider.get(), focusManagerProvider.get()));
+      this.packageDeleterProvider = DoubleCheck.provider(PackagesDeleteManagerFactory.create(appModule, appComponentImpl.socialPuzzleStoreProvider));
+    }
+
+    @Override
+    public AdDisableOfferComponent createAdDisableOfferComponent(AdDisableOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new AdDisableOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BeldaVexStartComponent createBeldaVexStartComponent(BeldaVexStartModule m) {
+      Preconditions.checkNotNull(m);
+      return new BeldaVexStartComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BeldaVexFinishComponent createBeldaVexFinishComponent(BeldaVexFinishModule m) {
+      Preconditions.checkNotNull(m);
+      return new BeldaVexFinishComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BeldaVexPurchaseSuccessComponent createBeldaVexPurchaseSuccessComponent(BeldaVexPurchaseSuccessModule m) {
+      Preconditions.checkNotNull(m);
+      return new BeldaVexPurchaseSuccessComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BeldaVexBuyGoldTicketComponent createBeldaVexBuyGoldTicketComponent(BeldaVexBuyGoldTicketModule m) {
+      Preconditions.checkNotNull(m);
+      return new BeldaVexBuyGoldTicketComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public app.charity.injection.ShareFragmentInjector createCharityEventShareDialogComponent(CharityShareModule m) {
+      Preconditions.checkNotNull(m);
+      return new CharityShareFragmentInjectorImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public app.recipeevent.di2.RecipeEventComponent createRecipeEventSellAllIngredientsComponent(app.recipeevent.di2.RecipeEventModule m) {
+      Preconditions.checkNotNull(m);
+      return new RecipeEventSellAllIngredientsComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public app.di.recipeevent3.RecipeEventComponent createRecipeEventMainComponent(app.di.recipeevent3.RecipeEventModule m) {
+      Preconditions.checkNotNull(m);
+      return new RecipeEventMainComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public GetIngredientsRecipeEventComponent createRecipeEventGetIngredientsComponent(GetIngredientsRecipeEventModule m) {
+      Preconditions.checkNotNull(m);
+      return new GetIngredientsRecipeEventComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public SollaVexHowToDialogComponent createSollaVexHowToDialogComponent(SollaVexHowToComponentBuilder m) {
+      Preconditions.checkNotNull(m);
+      return new SollaVexHowToDialogComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public SollaVexRewardDialogComponent createSollaVexRewardDialogComponent(SollaVexRewardModule m) {
+      Preconditions.checkNotNull(m);
+      return new SollaVexRewardDialogComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public SollaVexRoomDialogComponent createSollaVexRoomDialogComponent(SollaVexRoomDialogModule m) {
+      Preconditions.checkNotNull(m);
+      return new SollaVexRoomDialogComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public collectevent.CollectEventComponent createCollectEventComponent(injection.melritec.CollectEventModule m) {
+      Preconditions.checkNotNull(m);
+      return new CollectEventComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public MagnetsShopComponent createDorvoLioComponent(MagnetsShopModule m) {
+      Preconditions.checkNotNull(m);
+      return new MagnetsShopComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public QualaVanOfferComponent createQualaVanOfferComponent(QualaVanOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new QualaVanOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BlackFridayDoubleOfferComponent createBlackFridayDoubleOfferComponent(BlackFridayDoubleOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new BlackFridayDoubleOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BlackFridaySubscriptionOfferComponent createBlackFridaySubscriptionOfferComponent(BlackFridaySubscriptionOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new BlackFridaySubscriptionOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public TalreTixDoubleOfferComponent createTalreTixDoubleOfferComponent(TalreTixDoubleOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new TalreTixDoubleOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public TalreTixSubscriptionOfferComponent createTalreTixSubscriptionOfferComponent(TalreTixSubscriptionOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new TalreTixSubscriptionOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public ChristmasAdventProgressComponent createChristmasAdventProgressComponent(ChristmasAdventProgressModule m) {
+      Preconditions.checkNotNull(m);
+      return new ChristmasAdventProgressComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public ChristmasAdventCongratsComponent createChristmasAdventCongratsComponent(ChristmasAdventCongratsModule m) {
+      Preconditions.checkNotNull(m);
+      return new ChristmasAdventCongratsComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public ChristmasAdventStartComponent createChristmasAdventStartComponent(ChristmasAdventStartModule m) {
+      Preconditions.checkNotNull(m);
+      return new ChristmasAdventStartComponentImpl();
+    }
+
+    @Override
+    public melritec.MelriTecComponent createMelriTecComponent(melritec.MelriTecModule m) {
+      Preconditions.checkNotNull(m);
+      return new MelriTecComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public SubscriptionNewPlansComponent createSubscriptionNewPlansComponent(SubscriptionNewPlansModule m) {
+      Preconditions.checkNotNull(m);
+      return new SubscriptionNewPlansComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public DailyComponent createDailyComponent(DailyModule m) {
+      Preconditions.checkNotNull(m);
+      return new DailyComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BrineTixComponent createBrineTixComponent(BrineTixModule m) {
+      Preconditions.checkNotNull(m);
+      return new BrineTixComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public CalriLorComponent createCalriLorComponent(CalriLorDependencies m) {
+      Preconditions.checkNotNull(m);
+      return new CalriLorComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public MissionRewardComponent createMissionRewardComponent(MissionRewardModule m) {
+      Preconditions.checkNotNull(m);
+      return new MissionRewardComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public MoneyboxOfferRewardComponent createMoneyboxOfferRewardComponent(MoneyboxOfferRewardModule m) {
+      Preconditions.checkNotNull(m);
+      return new MoneyboxOfferRewardComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public SubscriptionDiscountOfferComponent createSubscriptionDiscountOfferComponent(SubscriptionDiscountOfferModule m) {
+      Preconditions.checkNotNull(m);
+      return new SubscriptionDiscountOfferComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public BraneDorDialogComponent createBraneDorDialogComponent(BraneDorComponentArgs m) {
+      Preconditions.checkNotNull(m);
+      return new BraneDorDialogComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public CollectionDiscountComponent createCollectionDiscountComponent(CollectionDiscountModule m) {
+      Preconditions.checkNotNull(m);
+      return new CollectionDiscountComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public CoinRewardToBuyPackComponent createDravaVoComponent(DravaVoPresenterModule m) {
+      Preconditions.checkNotNull(m);
+      return new CoinRewardToBuyPackComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public GiftMessageComponent createGiftMessageComponent(GiftMessageModule m) {
+      Preconditions.checkNotNull(m);
+      return new GiftMessageComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public ObdeVikComponent createObdeVikComponent(ObdeVikModule m) {
+      Preconditions.checkNotNull(m);
+      return new ObdeVikComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public TermsOfUseConfirmationComponent createTermsOfUseConfirmationComponent(TermsOfUseConfirmationModule m) {
+      Preconditions.checkNotNull(m);
+      return new TermsOfUseConfirmationComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
+    }
+
+    @Override
+    public ConversionNewRewardViewComponent createConversionNewRewardViewComponent(ConversionRewardModule m) {
+      Preconditions.checkNotNull(m);
+      return new ConversionNewRewardViewComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
     @Override
@@ -2338,7 +2809,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public DailyBonusComponent createDailyBonusMainComponent(DailyBonusMainModule m) {
+    public DailyBonusComponent createDailyBonusMainComponent(DailyBonusModule m) {
       Preconditions.checkNotNull(m);
       return new DailyBonusComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
@@ -2692,7 +3163,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public BeldaVexInjector createBeldaVexMainComponent(BeldaVexMainModule beldaVexModule) {
+    public BeldaVexInjector createBeldaVexMainComponent(beldavex.di.BeldaVexModule beldaVexModule) {
       Preconditions.checkNotNull(beldaVexModule);
       return new BeldaVexInjectorImpl(appComponentImpl, mainActivityComponentImpl, beldaVexModule);
     }
@@ -2769,11 +3240,6 @@ public final class DaggerAppComponent {
       return new CharityProgressComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
 
-    @Override
-    public ShareFragmentInjector createCharityEventShareDialogComponent(CharityShareModule m) {
-      Preconditions.checkNotNull(m);
-      return new ShareFragmentInjectorImpl2(appComponentImpl, mainActivityComponentImpl, m);
-    }
 
     @Override
     public app.inject.FragmentInjector createSubscribeEndingComponent(SubscribeEndingModule subscribeEndingModule) {
@@ -2856,7 +3322,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private DifficultySelectorFragment injectDifficultySelectorFragment(DifficultySelectorFragment instance) {
-      DifficultySelectionDialogMembersInjector.injectPresenter(instance, difficultySelectionPresenterProvider.get());
+      DifficultySelectionDialogMembersInjector.injectPresenter(instance, difficultySelectionModule.providePresenter(difficultySelectionModule.provideRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.gameStarterProvider.get(), mainActivityComponentImpl.notEnoughCoinsViewProvider.get(), appComponentImpl.rewardCallbackProvider.get()), appComponentImpl.legalLinksProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), mainActivityComponentImpl.gameModelFactoryProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.asyncSettingsProvider.get(), mainActivityComponentImpl.adDisableOfferEventProviderProvider.get(), appComponentImpl.difficultyDataSourceProvider.get(), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.ticketsRewardInteractorProvider.get(), appComponentImpl.rewardCalculatorProvider2.get(), appComponentImpl.tutorialInteractorProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.configFlowRepositoryProvider.get(), appComponentImpl.rewardCalculatorProvider.get(), appComponentImpl.showcaseManagerProvider.get(), appComponentImpl.talmeTroManagerProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.startFlowAbTestProvider.get(), difficultySelectionModule.provideGetSourceStartPuzzleUseCase(difficultySelectionModule.provideDifficultyPopupLocationMapper())));
       return instance;
     }
   }
@@ -2903,7 +3369,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private PackagesFragment injectPackagesFragment(PackagesFragment instance) {
-      PackagesFragmentMembersInjector.injectPresenter(instance, packListViewProvider.get());
+      PackagesFragmentMembersInjector.injectPresenter(instance, packagesModule.providePackagesPresenter(appComponentImpl.collectionSettingsStoreProvider.get(), packagesModule.providePackagesRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.billingSystemProvider.get(), appComponentImpl.failedDownloadRepositoryProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), mainActivityComponentImpl.completedPacksTutorialProvider.get(), appComponentImpl.subscriptionProviderProvider.get(), appComponentImpl.imageDownloaderProvider.get(), appComponentImpl.cloudImageManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.lanviTecProvider.get(), mainActivityComponentImpl.packageDeleterProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), packagesModule.provideMainPackagesDataSource(appComponentImpl.basePackagesInteractorProvider.get(), appComponentImpl.packageElementFactoryProvider.get(), packagesModule.provideAdPackagesCollectionInteractor(appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.packageElementFactoryProvider.get()), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.imageDownloaderProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.failedDownloadRepositoryProvider.get(), appComponentImpl.activationCheckerProvider.get(), appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.startFlowAbTestProvider.get()), packagesModule.provideAssembledPackagesDataSource(appComponentImpl.basePackagesInteractorProvider.get(), appComponentImpl.packageElementFactoryProvider.get(), appComponentImpl.imageDownloaderProvider.get()), appComponentImpl.packagesViewStateProvider.get(), packagesModule.providePackageSelectorTutorialPresenter(appComponentImpl.tutorialInteractorProvider.get(), appComponentImpl.packagesViewStateProvider.get()), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.adProviderProvider.get(), packagesModule.providePackagesTextProvider(appComponentImpl.contextProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.startFlowAbTestProvider.get())));
       return instance;
     }
   }
@@ -2971,7 +3437,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private GameFragment injectGameFragment(GameFragment instance) {
-      GameMembersInjector.injectMPresenter(instance, GamePresenterFactory.provideGamePresenter(gameModule, GameRouterProvider.provideGameRouter(gameModule, appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.popupQueueProvider.get(), appComponentImpl.dialogNavigatorProvider.get()), appComponentImpl.braneDorManagerProvider.get(), mainActivityComponentImpl.rateItManagerProvider.get(), appComponentImpl.rewardStateStoreProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.completedPacksManagerProvider.get(), mainActivityComponentImpl.puzzleContinueStoreProvider.get(), mainActivityComponentImpl.adDisableOfferEventProviderProvider.get(), appComponentImpl.cloudImageManagerProvider.get(), mainActivityComponentImpl.recentImagesInteractorProvider.get(), appComponentImpl.imageDownloaderProvider.get(), appComponentImpl.lanviTecProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.belviBexProviderProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), gameModule.provideAnalyticsGameInteractor(appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.baseAnalyticsManagerProvider.get()), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.asyncSettingsProvider.get(), PermissionInteractorProvider.providePermissionInteractor(gameModule, mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.appNavigatorProvider.get(), appComponentImpl.permissionCheckerProvider.get()), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.levelManagerProvider.get(), appComponentImpl.ticketsRewardInteractorProvider.get(), appComponentImpl.missionManagerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), SettingsMenuAnalyticsTrackerProvider.provideSettingsMenuAnalyticsTracker(gameModule, appComponentImpl.gameSettingsProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()), userRewardCalculatorProvider.get(), brineTixCalculatorProvider.get(), GameTutorialManagerProvider.provideGameTutorialManager(gameModule, appComponentImpl.gameSettingsProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.tutorialInteractorProvider.get()), appComponentImpl.tutorialInteractorProvider.get(), appComponentImpl.puzzleSaverProvider.get(), appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.rewardCalculatorProvider.get(), appComponentImpl.behaviourConfigProvider.get(), mainActivityComponentImpl.addBrineTixProvider.get(), mainActivityComponentImpl.medalDataFactoryProvider.get(), GameSoundManagerProvider.provideGameSoundManager(gameModule, appComponentImpl.musicManager2Provider.get()), gameModule.provideAdBannerHelper(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.gameConfigsManagerProvider.get()), GameTrackProvider.provideGameTrack(gameModule, appComponentImpl.levelManagerProvider.get(), appComponentImpl.achievementManagerProvider.get()), appComponentImpl.puzzleSubjectProviderProvider.get(), appComponentImpl.plansEventChannelProvider.get(), appComponentImpl.checkpointManagerProvider.get(), appComponentImpl.cutoutRepositoryProvider.get(), mainActivityComponentImpl.vibrationControlProvider.get(), appComponentImpl.musicManager2Provider.get(), appComponentImpl.moneyboxOfferProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.emailSubscriptionInteractorProvider.get(), appComponentImpl.achievementManagerProvider.get(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.boostsManagerProvider.get(), appComponentImpl.boostsAnalyticsManagerProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.installTimeProviderProvider.get(), appComponentImpl.piecesSortingDataFactoryProvider.get(), appComponentImpl.conversionCallbackProvider.get(), sollaVexControllerProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.backgroundsRepositoryProvider.get(), appComponentImpl.audioAdPlayerProvider.get(), appComponentImpl.difficultyCheckProvider.get()));
+      GameMembersInjector.injectMPresenter(instance, GamePresenterFactory.provideGamePresenter(gameModule, GameRouterProvider.provideGameRouter(gameModule, appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.popupQueueProvider.get(), appComponentImpl.dialogNavigatorProvider.get()), appComponentImpl.braneDorManagerProvider.get(), mainActivityComponentImpl.rateItManagerProvider.get(), appComponentImpl.rewardStateStoreProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.completedPacksManagerProvider.get(), mainActivityComponentImpl.puzzleContinueStoreProvider.get(), mainActivityComponentImpl.adDisableOfferEventProviderProvider.get(), appComponentImpl.cloudImageManagerProvider.get(), mainActivityComponentImpl.recentImagesInteractorProvider.get(), appComponentImpl.imageDownloaderProvider.get(), appComponentImpl.lanviTecProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.belviBexProviderProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), gameModule.provideAnalyticsGameInteractor(appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.baseAnalyticsManagerProvider.get()), appComponentImpl.gameSettingsProvider.get(), appComponentImpl.asyncSettingsProvider.get(), PermissionInteractorProvider.providePermissionInteractor(gameModule, mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.appNavigatorProvider.get(), appComponentImpl.permissionCheckerProvider.get()), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.levelManagerProvider.get(), appComponentImpl.ticketsRewardInteractorProvider.get(), appComponentImpl.missionManagerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), SettingsMenuAnalyticsTrackerProvider.provideSettingsMenuAnalyticsTracker(gameModule, appComponentImpl.gameSettingsProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()), appComponentImpl.rewardCalculatorProvider2.get(), appComponentImpl.brineTixCalculatorProvider.get(), GameTutorialManagerProvider.provideGameTutorialManager(gameModule, appComponentImpl.gameSettingsProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.tutorialInteractorProvider.get()), appComponentImpl.tutorialInteractorProvider.get(), appComponentImpl.puzzleSaverProvider.get(), appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.rewardCalculatorProvider.get(), appComponentImpl.behaviourConfigProvider.get(), mainActivityComponentImpl.addBrineTixProvider.get(), mainActivityComponentImpl.medalDataFactoryProvider.get(), GameSoundManagerProvider.provideGameSoundManager(gameModule, appComponentImpl.musicManager2Provider.get()), gameModule.provideAdBannerHelper(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.gameConfigsManagerProvider.get()), GameTrackProvider.provideGameTrack(gameModule, appComponentImpl.levelManagerProvider.get(), appComponentImpl.achievementManagerProvider.get()), appComponentImpl.puzzleSubjectProviderProvider.get(), appComponentImpl.plansEventChannelProvider.get(), appComponentImpl.checkpointManagerProvider.get(), appComponentImpl.cutoutRepositoryProvider.get(), mainActivityComponentImpl.vibrationControlProvider.get(), appComponentImpl.musicManager2Provider.get(), appComponentImpl.moneyboxOfferProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.emailSubscriptionInteractorProvider.get(), appComponentImpl.achievementManagerProvider.get(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.boostsManagerProvider.get(), appComponentImpl.boostsAnalyticsManagerProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.installTimeProviderProvider.get(), appComponentImpl.piecesSortingDataFactoryProvider.get(), appComponentImpl.conversionCallbackProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.backgroundsRepositoryProvider.get(), appComponentImpl.audioAdPlayerProvider.get(), appComponentImpl.difficultyCheckProvider.get()));
       GameMembersInjector.injectBelviBexControllerFactory(instance, appComponentImpl.belviBexViewFactoryProvider.get());
       GameMembersInjector.injectAudioAdManager(instance, appComponentImpl.audioAdPlayerProvider.get());
       return instance;
@@ -2998,7 +3464,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private PackageSelectorFragment injectPackageSelectorFragment(PackageSelectorFragment instance) {
-      PackageSelectorMembersInjector.injectPresenter(instance, packageSelectorPresentationProvider.get());
+      PackageSelectorMembersInjector.injectPresenter(instance, packageSelectorModule.providePackageSelectorPresenter(packageSelectorModule.providePackageSelectorRouter(appComponentImpl.appNavigatorProvider.get(), popupModule.providePopupProvider(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), mainActivityComponentImpl.popupQueueProvider.get(), appComponentImpl.dialogNavigatorProvider.get(), mainActivityComponentImpl.dailyInteractorProvider.get(), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.referralManagerProvider.get(), mainActivityComponentImpl.adsPopupManagerProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.missionManagerProvider.get(), mainActivityComponentImpl.randomboxControllerProvider.get(), appComponentImpl.gameConfigsManagerProvider.get(), appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.startupManagerProvider.get(), appComponentImpl.braneVexRepositoryProvider.get(), appComponentImpl.blackFridayManagerProvider.get(), appComponentImpl.talreTixManagerProvider.get(), appComponentImpl.charityEventManagerProvider.get(), appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.weldeDexRepositoryProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.getMelriTecDataProvider.get(), appComponentImpl.qualaVanManagerProvider.get(), appComponentImpl.dailyBonusRepositoryProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.deviceInfoProvider.get()), appComponentImpl.dialogNavigatorProvider.get()), mainActivityComponentImpl.dailyInteractorProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), mainActivityComponentImpl.randomboxControllerProvider.get(), packageSelectorModule.providePopupHelper(), packageSelectorModule.providePackageSelectorEventsIconsPresenter(appComponentImpl.offersManagerProvider.get(), appComponentImpl.braneDorManagerProvider.get(), packageSelectorModule.providePackageSelectorRouter(appComponentImpl.appNavigatorProvider.get(), popupModule.providePopupProvider(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), mainActivityComponentImpl.popupQueueProvider.get(), appComponentImpl.dialogNavigatorProvider.get(), mainActivityComponentImpl.dailyInteractorProvider.get(), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.referralManagerProvider.get(), mainActivityComponentImpl.adsPopupManagerProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.missionManagerProvider.get(), mainActivityComponentImpl.randomboxControllerProvider.get(), appComponentImpl.gameConfigsManagerProvider.get(), appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.startupManagerProvider.get(), appComponentImpl.braneVexRepositoryProvider.get(), appComponentImpl.blackFridayManagerProvider.get(), appComponentImpl.talreTixManagerProvider.get(), appComponentImpl.charityEventManagerProvider.get(), appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.weldeDexRepositoryProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.getMelriTecDataProvider.get(), appComponentImpl.qualaVanManagerProvider.get(), appComponentImpl.dailyBonusRepositoryProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.deviceInfoProvider.get()), appComponentImpl.dialogNavigatorProvider.get()), appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.collectEventManagerProvider.get(), mainActivityComponentImpl.randomboxControllerProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.adPolicyProvider.get(), appComponentImpl.gameInteractorProvider.get(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.conversionNewOffersRepositoryProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.charityEventManagerProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.beldaVexManagerProvider.get()), packageSelectorModule.providePackageSelectorNavigationTabsPresenterImpl(packageSelectorModule.providePSBottomNavigationRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.dailyRouterProvider.get()), mainActivityComponentImpl.randomboxControllerProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.saleProductsInteractorProvider.get(), appComponentImpl.adSettingsProvider.get(), mainActivityComponentImpl.dailyInteractorProvider.get(), mainActivityComponentImpl.dailyMonthsManagerProvider.get(), appComponentImpl.missionManagerProvider.get(), appComponentImpl.achievementManagerProvider.get(), mainActivityComponentImpl.shopListModelFactoryProvider.get(), appComponentImpl.activationGateProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.startFlowAbTestProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()), mainActivityComponentImpl.notificationManager2Provider.get(), appComponentImpl.activationCheckerProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get(), packageSelectorModule.providePermissionInteractor(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.appNavigatorProvider.get(), appComponentImpl.permissionCheckerProvider.get()), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.accountDeleteManagerProvider.get(), mainActivityComponentImpl.eventSourceProvider.get(), appComponentImpl.flagSourceProvider.get(), appComponentImpl.packagesViewStateProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.giftSchedulerProvider.get(), appComponentImpl.weldeDexRepositoryProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.melriTecDataHolderProvider.get(), appComponentImpl.beldaVexManagerProvider.get()));
       return instance;
     }
   }
@@ -3023,7 +3489,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private PuzzleSelectorFragment injectPuzzleSelectorFragment(PuzzleSelectorFragment instance) {
-      PuzzleSelectorMembersInjector.injectMPresenter(instance, puzzleSelectorPresenterProvider.get());
+      PuzzleSelectorMembersInjector.injectMPresenter(instance, packageSelectorModule2.provideListPuzzleSelectorPresenter(packageSelectorModule2.providePuzzleSelectorRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.notEnoughCoinsViewProvider.get(), popupModule.providePopupProvider(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), mainActivityComponentImpl.popupQueueProvider.get(), appComponentImpl.dialogNavigatorProvider.get(), mainActivityComponentImpl.dailyInteractorProvider.get(), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.referralManagerProvider.get(), mainActivityComponentImpl.adsPopupManagerProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.missionManagerProvider.get(), mainActivityComponentImpl.randomboxControllerProvider.get(), appComponentImpl.gameConfigsManagerProvider.get(), appComponentImpl.recipeEventServiceProvider.get(), appComponentImpl.adventManagerProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.startupManagerProvider.get(), appComponentImpl.braneVexRepositoryProvider.get(), appComponentImpl.blackFridayManagerProvider.get(), appComponentImpl.talreTixManagerProvider.get(), appComponentImpl.charityEventManagerProvider.get(), appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.weldeDexRepositoryProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.getMelriTecDataProvider.get(), appComponentImpl.qualaVanManagerProvider.get(), appComponentImpl.dailyBonusRepositoryProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.deviceInfoProvider.get())), appComponentImpl.apiServersProvider.get(), appComponentImpl.loadProductPictureWithAnalyticsProvider.get(), appComponentImpl.loadProductPicturePuzzleProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.picturePackageModelsLoaderProvider.get(), appComponentImpl.subscribeManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get(), mainActivityComponentImpl.puzzleContinueStoreProvider.get(), packageSelectorModule2.provideListPuzzleItemsFactory(appComponentImpl.subscribeManagerProvider.get()), appComponentImpl.imageDownloaderProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.cloudImageManagerProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.adPolicyProvider.get(), appComponentImpl.offersManagerProvider.get(), mainActivityComponentImpl.marketControllerProvider.get(), appComponentImpl.configFlowRepositoryProvider.get(), appComponentImpl.tutorialInteractorProvider.get(), popupModule.providePackageDeleteRouter(appComponentImpl.appNavigatorProvider.get()), mainActivityComponentImpl.packageDeleterProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.maintenanceManagerProvider.get()));
       return instance;
     }
   }
@@ -3448,7 +3914,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private RateItDialogFragment injectRateItDialogFragment(RateItDialogFragment instance) {
-      RateItDialogMembersInjector.injectRateItDialogPresenter(instance, rateItModule.provideRateItDialogPresenter(mainActivityComponentImpl.rateItManagerProvider.get(), rateItModule.provideRateItRouter(storeStrategyFactoryProvider.get(), rateItModule.provideInAppReviewStrategy(rateItModule.provideReviewManager(mainActivityComponentImpl.mainActivityProvider.get()), mainActivityComponentImpl.mainActivityProvider.get())), appComponentImpl.evritoAnalyticsManagerProvider.get()));
+      RateItDialogMembersInjector.injectRateItDialogPresenter(instance, rateItModule.provideRateItDialogPresenter(mainActivityComponentImpl.rateItManagerProvider.get(), rateItModule.provideRateItRouter(mainActivityComponentImpl.openStoreStrategyFactoryProvider.get(), rateItModule.provideInAppReviewStrategy(rateItModule.provideReviewManager(mainActivityComponentImpl.mainActivityProvider.get()), mainActivityComponentImpl.mainActivityProvider.get())), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       return instance;
     }
   }
@@ -3479,12 +3945,12 @@ public final class DaggerAppComponent {
   private static final class DailyBonusComponentImpl implements DailyBonusComponent {
     private final AppComponentImpl appComponentImpl;
     private final MainActivityComponentImpl mainActivityComponentImpl;
-    private final DailyBonusMainModule dailyBonusMainModule;
+    private final DailyBonusModule dailyBonusModule;
 
-    DailyBonusComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, DailyBonusMainModule dailyBonusMainModule) {
+    DailyBonusComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, DailyBonusModule dailyBonusModule) {
       this.appComponentImpl = appComponentImpl;
       this.mainActivityComponentImpl = mainActivityComponentImpl;
-      this.dailyBonusMainModule = dailyBonusMainModule;
+      this.dailyBonusModule = dailyBonusModule;
     }
 
     @Override
@@ -3494,8 +3960,8 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private DailyBonusMainDialog injectDailyBonusMainDialog(DailyBonusMainDialog instance) {
-      DailyBonusFragmentMembersInjector.injectViewModelFactory(instance, factoryProvider.get());
-      DailyBonusFragmentMembersInjector.injectRouter(instance, mainActivityComponentImpl.dailyBonusRouterProvider.get());
+      DailyBonusFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory(DailyBonusMainViewModel.class, DailyBonusPresenterFactory.create(appComponentImpl.dailyBonusRepositoryProvider, appComponentImpl.loadProductPictureWithAnalyticsProvider, mainActivityComponentImpl.gameModelFactoryProvider, appComponentImpl.gameInteractorProvider, appComponentImpl.evritoAnalyticsManagerProvider)));
+      DailyBonusFragmentMembersInjector.injectRouter(instance, dailyBonusModule.provideDailyBonusMainRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.gameStarterProvider.get()));
       return instance;
     }
   }
@@ -3541,7 +4007,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private NorsaVelDialog injectNorsaVelDialog(NorsaVelDialog instance) {
-      NorsaVelDialogMembersInjector.injectPresenter(instance, NorsaVelPresenterFactory.provideNorsaVelPresenter(norsaVelModule, mainActivityComponentImpl.gameSoundsProvider.get(), TopBarHelperFactory.provideTopBarHelper(norsaVelModule, mainActivityComponentImpl.mainActivityProvider.get()), appComponentImpl.coinsManagerProvider.get(), weldeDexRepositoryProvider.get()));
+      NorsaVelDialogMembersInjector.injectPresenter(instance, NorsaVelPresenterFactory.provideNorsaVelPresenter(norsaVelModule, mainActivityComponentImpl.gameSoundsProvider.get(), TopBarHelperFactory.provideTopBarHelper(norsaVelModule, mainActivityComponentImpl.mainActivityProvider.get()), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.weldeDexRepositoryProvider.get()));
       return instance;
     }
   }
@@ -3977,7 +4443,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private GameCheckpointFragment injectGameCheckpointFragment(GameCheckpointFragment instance) {
-      GameCheckpointDialogMembersInjector.injectPresenter(instance, gameCheckpointModule.provideGameCheckpointPresenter(gameCheckpointModule.provideGameCheckpointRouter(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.rewardCallbackProvider.get()), appComponentImpl.adProviderProvider.get(), behaviourManagerProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.boostsManagerProvider.get(), gameCheckpointModule.provideTopBarHelper(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.coinsManagerProvider.get()), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.offersManagerProvider.get()));
+      GameCheckpointDialogMembersInjector.injectPresenter(instance, gameCheckpointModule.provideGameCheckpointPresenter(gameCheckpointModule.provideGameCheckpointRouter(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.rewardCallbackProvider.get()), appComponentImpl.adProviderProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.boostsManagerProvider.get(), gameCheckpointModule.provideTopBarHelper(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.coinsManagerProvider.get()), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.offersManagerProvider.get()));
       return instance;
     }
   }
@@ -4090,7 +4556,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private RecipeEventZenvoNixFragment injectRecipeEventZenvoNixFragment(RecipeEventZenvoNixFragment instance) {
-      GamePresenterMembersInjector.injectPresenter(instance, appComponentImpl.recipeEventZenvoNixPresenterProvider.get());
+      GamePresenterMembersInjector.injectPresenter(instance, recipeEventZenvoNixModule.provideRecipeEventZenvoNixPresenter(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.giftProductRepositoryProvider.get()));
       return instance;
     }
   }
@@ -4136,7 +4602,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SollaVexActionDialogFragment injectSollaVexActionDialogFragment(SollaVexActionDialogFragment instance) {
-      ActionFragmentInjector.injectPresenter(instance, sollaVexModule.provideSollaVexActionPresenter(sollaVexModule.provideSollaVexActionRouter(appComponentImpl.appNavigatorProvider.get()), SollaVexManagerFactory.provideSollaVexManager(sollaVexModule, appComponentImpl.coroutineScopeProvider.get(), SollaVexDataStoreFactory.provideSollaVexDataStore(sollaVexModule, appComponentImpl.contextProvider.get()), SollaVexLoggerFactory.provideSollaVexLogger(sollaVexModule), SollaVexSkinProviderFactory.provideSollaVexSkinProvider(sollaVexModule, SollaVexDataStoreFactory.provideSollaVexDataStore(sollaVexModule, appComponentImpl.contextProvider.get())), SollaVexSkinDownloaderFactory.provideSollaVexSkinDownloader(sollaVexModule, appComponentImpl.contextProvider.get(), appComponentImpl.skinRepositoryProvider.get(), SollaVexLoggerFactory.provideSollaVexLogger(sollaVexModule), appComponentImpl.evritoAnalyticsManagerProvider.get()), SollaVexConfigProviderFactory.provideSollaVexConfigProvider(sollaVexModule, appComponentImpl.gameConfigsManagerProvider.get()), appComponentImpl.apiServersProvider.get(), appComponentImpl.eventManagerProvider.get(), SollaVexPackageProviderFactory.provideSollaVexPackageProvider(sollaVexModule, PackageProviderFactory.providePackageProvider(sollaVexModule, appComponentImpl.packDownloadEventsProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.packDownloadManager3Provider.get()), appComponentImpl.socialPuzzleStoreProvider.get()), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), eventTrackerProvider.get(), SollaVexAnalyticsManagerFactory.provideSollaVexAnalyticsManger(sollaVexModule, appComponentImpl.evritoAnalyticsManagerProvider.get()), appComponentImpl.startConditionsCheckerProvider.get())));
+      ActionFragmentInjector.injectPresenter(instance, sollaVexModule.provideSollaVexActionPresenter(sollaVexModule.provideSollaVexActionRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.sollaVexControllerProvider.get()));
       return instance;
     }
   }
@@ -4251,7 +4717,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BraneVexDialog injectBraneVexDialog(BraneVexDialog instance) {
-      com.rentania.presentation.PresenterInjector.injectPresenter(instance, BraneVexPresenterFactory.provideBraneVexPresenter(braneVexPresenterModule, appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.braneVexRepositoryProvider.get(), weldeDexRepositoryProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get()));
+      com.rentania.presentation.PresenterInjector.injectPresenter(instance, BraneVexPresenterFactory.provideBraneVexPresenter(braneVexPresenterModule, appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.braneVexRepositoryProvider.get(), appComponentImpl.weldeDexRepositoryProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get()));
       return instance;
     }
   }
@@ -4274,7 +4740,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BriteVelDialog injectBriteVelDialog(BriteVelDialog instance) {
-      BriteVelFragmentInjector.injectViewModelFactory(instance, factoryProvider.get());
+      BriteVelFragmentInjector.injectViewModelFactory(instance, viewModelFactory(com.evrito.feature.britevel.presentation.RewardViewModel.class, BriteVelPresenterFactory.create()));
       return instance;
     }
   }
@@ -4320,7 +4786,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private VelvoDorSendFragment injectVelvoDorSendFragment(VelvoDorSendFragment instance) {
-      SendFragmentInjector.injectPresenter(instance, VelvoDorPresenterFactory.provideVelvoDorPresenter(velvoDorModule, VelvoDorManagerFactory.provideVelvoDorManager(velvoDorModule, appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.apiServersProvider.get(), appComponentImpl.shopRepositoryProvider.get(), VelvoDorAnalyticsManagerFactory.provideVelvoDorAnalyticsManager(velvoDorModule, appComponentImpl.evritoAnalyticsManagerProvider.get()), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.beldaVexManagerProvider.get()), VelvoDorRouterFactory.provideVelvoDorRouter(velvoDorModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.coinsManagerProvider.get()));
+      SendFragmentInjector.injectPresenter(instance, VelvoDorPresenterFactory.provideVelvoDorPresenter(velvoDorModule, appComponentImpl.packGiftInteractorProvider.get(), VelvoDorRouterFactory.provideVelvoDorRouter(velvoDorModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.coinsManagerProvider.get()));
       return instance;
     }
   }
@@ -4389,7 +4855,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private QaFragment injectQaFragment(QaFragment instance) {
-      QaFragmentMembersInjector.injectMPresenter(instance, qaModule.provideQaPresenter(appComponentImpl.contextProvider.get(), appComponentImpl.billingSystemProvider.get(), QaRouterFactory.provideQaRouter(qaModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.lanviTecProvider.get(), appComponentImpl.goldPackStorageProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.completedPacksManagerProvider.get(), appComponentImpl.permissionCheckerProvider.get(), appComponentImpl.logsManagerProvider.get(), appComponentImpl.fileLoggerProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.shopRepositoryProvider.get(), mainActivityComponentImpl.vibrationControlProvider.get(), appComponentImpl.missionManagerProvider.get(), appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.conversionNewOffersRepositoryProvider.get(), appComponentImpl.rewardCalculatorProvider.get(), appComponentImpl.ticketsRewardInteractorProvider.get(), brineTixCalculatorProvider.get(), mainActivityComponentImpl.addBrineTixProvider.get(), appComponentImpl.beldaVexManagerProvider.get()));
+      QaFragmentMembersInjector.injectMPresenter(instance, qaModule.provideQaPresenter(appComponentImpl.contextProvider.get(), appComponentImpl.billingSystemProvider.get(), QaRouterFactory.provideQaRouter(qaModule, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.socialNetworkProvider.get(), appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.lanviTecProvider.get(), appComponentImpl.goldPackStorageProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.completedPacksManagerProvider.get(), appComponentImpl.permissionCheckerProvider.get(), appComponentImpl.logsManagerProvider.get(), appComponentImpl.fileLoggerProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.shopRepositoryProvider.get(), mainActivityComponentImpl.vibrationControlProvider.get(), appComponentImpl.missionManagerProvider.get(), appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.conversionNewOffersRepositoryProvider.get(), appComponentImpl.rewardCalculatorProvider.get(), appComponentImpl.ticketsRewardInteractorProvider.get(), appComponentImpl.brineTixCalculatorProvider.get(), mainActivityComponentImpl.addBrineTixProvider.get(), appComponentImpl.beldaVexManagerProvider.get()));
       return instance;
     }
   }
@@ -4504,7 +4970,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private SyneZa injectSyneZa(SyneZa instance) {
-      SyneZaFragmentMembersInjector.injectFactory(instance, factoryProvider.get());
+      SyneZaFragmentMembersInjector.injectFactory(instance, viewModelFactory(SyneZaViewModel.class, SyneZaPresenterFactory.create(appComponentImpl.gameConfigsManagerProvider, appComponentImpl.billingSystemProvider)));
       SyneZaFragmentMembersInjector.injectNavigationListener(instance, appComponentImpl.appNavigatorProvider.get());
       return instance;
     }
@@ -4528,7 +4994,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private ShareDialogFragment injectShareDialogFragment(ShareDialogFragment instance) {
-      ShareDialogMembersInjector.injectMShareDialogPresenter(instance, shareModule.provideShareDialogPresenter(appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), shareModule.providePermissionInteractor(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.appNavigatorProvider.get(), permissionGrantInteractorProvider.get())));
+      ShareDialogMembersInjector.injectMShareDialogPresenter(instance, shareModule.provideShareDialogPresenter(appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), shareModule.providePermissionInteractor(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.appNavigatorProvider.get(), appComponentImpl.permissionCheckerProvider.get())));
       ShareDialogMembersInjector.injectSocialHelper(instance, appComponentImpl.socialNetworkProvider.get());
       return instance;
     }
@@ -4552,7 +5018,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private ShowcaseFragment injectShowcaseFragment(ShowcaseFragment instance) {
-      ShowcasePresenterInjector.injectPresenter(instance, puzzleConfigProvider.get());
+      ShowcasePresenterInjector.injectPresenter(instance, showcasePresenterModule.provideShowcasePresenter(appComponentImpl.showcaseManagerProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.loadProductPictureWithAnalyticsProvider.get(), showcasePresenterModule.provideShowcaseRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.tutorialInteractorProvider.get(), appComponentImpl.packagesViewStateProvider.get(), appComponentImpl.vipAccountCheckerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.failedDownloadRepositoryProvider.get(), appComponentImpl.feedPuzzleHelperProvider.get(), appComponentImpl.configFlowRepositoryProvider.get(), appComponentImpl.adPolicyProvider.get(), appComponentImpl.adProviderProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.asyncSettingsProvider.get()));
       return instance;
     }
   }
@@ -4828,7 +5294,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BeldaVexHowToDialog injectBeldaVexHowToDialog(BeldaVexHowToDialog instance) {
-      HowToFragmentInjector.injectViewModelFactory(instance, factoryProvider.get());
+      HowToFragmentInjector.injectViewModelFactory(instance, viewModelFactory(com.evrito.feature.beldavex.presentation.howto.HowToViewModel.class, com.evrito.feature.beldavex.presentation.howto.HowToPresenterFactory.create(appComponentImpl.beldaVexManagerProvider)));
       return instance;
     }
   }
@@ -4836,12 +5302,12 @@ public final class DaggerAppComponent {
   private static final class BeldaVexInjectorImpl implements BeldaVexInjector {
     private final AppComponentImpl appComponentImpl;
     private final MainActivityComponentImpl mainActivityComponentImpl;
-    private final BeldaVexMainModule beldaVexMainModule;
+    private final beldavex.di.BeldaVexModule beldaVexModule;
 
-    BeldaVexInjectorImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BeldaVexMainModule beldaVexMainModule) {
+    BeldaVexInjectorImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, beldavex.di.BeldaVexModule beldaVexModule) {
       this.appComponentImpl = appComponentImpl;
       this.mainActivityComponentImpl = mainActivityComponentImpl;
-      this.beldaVexMainModule = beldaVexMainModule;
+      this.beldaVexModule = beldaVexModule;
     }
 
     @Override
@@ -4851,7 +5317,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private BeldaVexMainDialog injectBeldaVexMainDialog(BeldaVexMainDialog instance) {
-      MainFragmentInjector.injectViewModelFactory(instance, factoryProvider.get());
+      MainFragmentInjector.injectViewModelFactory(instance, savedStateViewModelFactory(com.evrito.feature.beldavex.presentation.main.MainPresenter.class, MainAssistedFactoryImpl.create(com.evrito.feature.beldavex.presentation.main.MainPresenterFactory.create(appComponentImpl.beldaVexManagerProvider, (Provider<HoursProvider>) () -> beldaVexModule.provideStringsProvider(appComponentImpl.contextProvider.get()), appComponentImpl.musicManager2Provider)).get()::create));
       MainFragmentInjector.injectNavigationListener(instance, appComponentImpl.appNavigatorProvider.get());
       return instance;
     }
@@ -5131,29 +5597,6 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class ShareFragmentInjectorImpl2 implements ShareFragmentInjector {
-    private final AppComponentImpl appComponentImpl;
-    private final MainActivityComponentImpl mainActivityComponentImpl;
-    private final CharityShareModule charityShareModule;
-
-    ShareFragmentInjectorImpl2(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, CharityShareModule charityShareModule) {
-      this.appComponentImpl = appComponentImpl;
-      this.mainActivityComponentImpl = mainActivityComponentImpl;
-      this.charityShareModule = charityShareModule;
-    }
-
-    @Override
-    public void inject(FeedImagePickerFragment fragment) {
-      injectFeedImagePickerFragment(fragment);
-    }
-
-    @CanIgnoreReturnValue
-    private FeedImagePickerFragment injectFeedImagePickerFragment(FeedImagePickerFragment instance) {
-      FragmentMembersInjector.injectPresenter(instance, mainActivityComponentImpl.shareViewProvider.get());
-      return instance;
-    }
-  }
-
   private static final class FragmentInjectorImpl3 implements app.inject.FragmentInjector {
     private final AppComponentImpl appComponentImpl;
     private final MainActivityComponentImpl mainActivityComponentImpl;
@@ -5216,8 +5659,841 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private LocalNotificationBroadcastReceiver injectLocalNotificationBroadcastReceiver(LocalNotificationBroadcastReceiver instance) {
-      LocalNotificationBroadcastReceiver_MembersInjector.injectLocalNotificationNotifierPresenter(instance, localNotifierModule.provideLocalNotificationNotifierPresenter(appComponentImpl.contextProvider.get(), appComponentImpl.coroutineScopeProvider.get(), localNotifierModule.provideNotifyCheckStrategyFactory(), localNotifierModule.provideLocalNotificationBuilderFactory(NotificationBuilderHelperFactory.provideLocalNotificationBuilderHelper(localNotifierModule, appComponentImpl.localNotificationSettingsProvider.get()), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.gameInteractorProvider.get(), appComponentImpl.charityEventManagerProvider.get(), sollaVexControllerProvider.get(), appComponentImpl.localNotificationSettingsProvider.get()), appComponentImpl.localNotificationSettingsProvider.get(), appComponentImpl.localNotificationLoggerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
+      LocalNotificationBroadcastReceiver_MembersInjector.injectLocalNotificationNotifierPresenter(instance, localNotifierModule.provideLocalNotificationNotifierPresenter(appComponentImpl.contextProvider.get(), appComponentImpl.coroutineScopeProvider.get(), localNotifierModule.provideNotifyCheckStrategyFactory(), localNotifierModule.provideLocalNotificationBuilderFactory(NotificationBuilderHelperFactory.provideLocalNotificationBuilderHelper(localNotifierModule, appComponentImpl.localNotificationSettingsProvider.get()), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.gameInteractorProvider.get(), appComponentImpl.charityEventManagerProvider.get(), appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.localNotificationSettingsProvider.get()), appComponentImpl.localNotificationSettingsProvider.get(), appComponentImpl.localNotificationLoggerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       LocalNotificationBroadcastReceiver_MembersInjector.injectLocalNotificationScheduler(instance, appComponentImpl.localNotificationSchedulerProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class AdDisableOfferComponentImpl implements AdDisableOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final AdDisableOfferModule adDisableOfferModule;
+
+    AdDisableOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, AdDisableOfferModule adDisableOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.adDisableOfferModule = adDisableOfferModule;
+    }
+
+    @Override
+    public void inject(AdDisableOfferDialog fragment) {
+      injectAdDisableOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AdDisableOfferDialog injectAdDisableOfferDialog(AdDisableOfferDialog instance) {
+      AddDisableOfferDialogMembersInjector.injectPresenter(instance, adDisableOfferModule.provideAdDisableOfferPresenter(appComponentImpl.billingSystemProvider.get(), appComponentImpl.velnoNixStateProvider.get(), appComponentImpl.behaviourConfigProvider.get(), appComponentImpl.subscriptionProviderProvider.get(), mainActivityComponentImpl.adDisableOfferEventProviderProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class BeldaVexStartComponentImpl implements BeldaVexStartComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BeldaVexStartModule beldaVexStartModule;
+
+    BeldaVexStartComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BeldaVexStartModule beldaVexStartModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.beldaVexStartModule = beldaVexStartModule;
+    }
+
+    @Override
+    public void inject(BeldaVexStartDialog fragment) {
+      injectBeldaVexStartDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BeldaVexStartDialog injectBeldaVexStartDialog(BeldaVexStartDialog instance) {
+      StartFragmentInjector.injectViewModelFactory(instance, savedStateViewModelFactory(StartViewModel.class, StartAssistedFactoryImpl.create(StartPresenterFactory.create(appComponentImpl.beldaVexManagerProvider)).get()::create));
+      StartFragmentInjector.injectNavigationListener(instance, appComponentImpl.appNavigatorProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class BeldaVexFinishComponentImpl implements BeldaVexFinishComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BeldaVexFinishModule beldaVexFinishModule;
+
+    BeldaVexFinishComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BeldaVexFinishModule beldaVexFinishModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.beldaVexFinishModule = beldaVexFinishModule;
+    }
+
+    @Override
+    public void inject(BeldaVexFinishDialog fragment) {
+      injectBeldaVexFinishDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BeldaVexFinishDialog injectBeldaVexFinishDialog(BeldaVexFinishDialog instance) {
+      FinishFragmentInjector.injectViewModelFactory(instance, viewModelFactory(FinishViewModel.class, FinishPresenterFactory.create(appComponentImpl.beldaVexManagerProvider)));
+      return instance;
+    }
+  }
+
+  private static final class BeldaVexPurchaseSuccessComponentImpl implements BeldaVexPurchaseSuccessComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BeldaVexPurchaseSuccessModule beldaVexPurchaseSuccessModule;
+
+    BeldaVexPurchaseSuccessComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BeldaVexPurchaseSuccessModule beldaVexPurchaseSuccessModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.beldaVexPurchaseSuccessModule = beldaVexPurchaseSuccessModule;
+    }
+
+    @Override
+    public void inject(BeldaVexPurchaseSuccessDialog fragment) {
+      injectBeldaVexPurchaseSuccessDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BeldaVexPurchaseSuccessDialog injectBeldaVexPurchaseSuccessDialog(BeldaVexPurchaseSuccessDialog instance) {
+      PurchasedFragmentInjector.injectViewModelFactory(instance, viewModelFactory(PurchaseSuccessViewModel.class, PurchasedPresenterFactory.create(appComponentImpl.beldaVexManagerProvider)));
+      return instance;
+    }
+  }
+
+  private static final class BeldaVexBuyGoldTicketComponentImpl implements BeldaVexBuyGoldTicketComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BeldaVexBuyGoldTicketModule beldaVexBuyGoldTicketModule;
+
+    BeldaVexBuyGoldTicketComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BeldaVexBuyGoldTicketModule beldaVexBuyGoldTicketModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.beldaVexBuyGoldTicketModule = beldaVexBuyGoldTicketModule;
+    }
+
+    @Override
+    public void inject(BeldaVexBuyGoldTicketDialog fragment) {
+      injectBeldaVexBuyGoldTicketDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BeldaVexBuyGoldTicketDialog injectBeldaVexBuyGoldTicketDialog(BeldaVexBuyGoldTicketDialog instance) {
+      BuyTicketFragmentInjector.injectViewModelFactory(instance, savedStateViewModelFactory(BuyGoldTicketViewModel.class, BuyTicketAssistedFactoryImpl.create(BuyTicketPresenterFactory.create(appComponentImpl.beldaVexManagerProvider, appComponentImpl.deviceInfoProvider, appComponentImpl.billingSystemProvider)).get()::create));
+      BuyTicketFragmentInjector.injectNavigationListener(instance, appComponentImpl.appNavigatorProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class CharityShareFragmentInjectorImpl implements app.charity.injection.ShareFragmentInjector {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final CharityShareModule charityShareModule;
+
+    CharityShareFragmentInjectorImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, CharityShareModule charityShareModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.charityShareModule = charityShareModule;
+    }
+
+    @Override
+    public void inject(ShareDialog fragment) {
+      injectShareDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ShareDialog injectShareDialog(ShareDialog instance) {
+      SharePresenterInjector.injectPresenter(instance, CharityEventSharePresenterFactory.provideCharityEventSharePresenter(charityShareModule, appComponentImpl.charityEventManagerProvider.get(), app.charity.injection.CharityShareHelperFactory.provideCharityShareHelper(charityShareModule, mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.socialNetworkProvider.get())));
+      return instance;
+    }
+  }
+
+  private static final class RecipeEventSellAllIngredientsComponentImpl implements app.recipeevent.di2.RecipeEventComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final app.recipeevent.di2.RecipeEventModule sellAllIngredientsModule;
+
+    RecipeEventSellAllIngredientsComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, app.recipeevent.di2.RecipeEventModule sellAllIngredientsModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.sellAllIngredientsModule = sellAllIngredientsModule;
+    }
+
+    @Override
+    public void inject(SellAllIngredientsDialogFragment fragment) {
+      injectSellAllIngredientsDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SellAllIngredientsDialogFragment injectSellAllIngredientsDialogFragment(SellAllIngredientsDialogFragment instance) {
+      presenter.PresenterMembersInjector.injectPresenter(instance, sellAllIngredientsModule.provideRecipeEventSellAllIngredientsPresenter(appComponentImpl.recipeEventServiceProvider.get(), sellAllIngredientsModule.provideRecipeEventSellAllIngredientsRouter(appComponentImpl.appNavigatorProvider.get())));
+      return instance;
+    }
+  }
+
+  private static final class RecipeEventMainComponentImpl implements app.di.recipeevent3.RecipeEventComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final app.di.recipeevent3.RecipeEventModule recipeEventMainModule;
+
+    RecipeEventMainComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, app.di.recipeevent3.RecipeEventModule recipeEventMainModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.recipeEventMainModule = recipeEventMainModule;
+    }
+
+    @Override
+    public void inject(RecipeEventMainDialogFragment fragment) {
+      injectRecipeEventMainDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private RecipeEventMainDialogFragment injectRecipeEventMainDialogFragment(RecipeEventMainDialogFragment instance) {
+      ScreenPresenterInjector.injectPresenter(instance, recipeEventMainModule.provideRecipeEventMainPresenter(appComponentImpl.recipeEventServiceProvider.get(), recipeEventMainModule.provideRecipeEventMainRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.gameStarterProvider.get()), appComponentImpl.gameInteractorProvider.get(), mainActivityComponentImpl.gameModelFactoryProvider.get(), appComponentImpl.gamePreferencesProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.deviceInfoProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class GetIngredientsRecipeEventComponentImpl implements GetIngredientsRecipeEventComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final GetIngredientsRecipeEventModule getIngredientsRecipeEventModule;
+
+    GetIngredientsRecipeEventComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, GetIngredientsRecipeEventModule getIngredientsRecipeEventModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.getIngredientsRecipeEventModule = getIngredientsRecipeEventModule;
+    }
+
+    @Override
+    public void inject(RecipeEventGetIngredientsDialogFragment fragment) {
+      injectRecipeEventGetIngredientsDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private RecipeEventGetIngredientsDialogFragment injectRecipeEventGetIngredientsDialogFragment(RecipeEventGetIngredientsDialogFragment instance) {
+      instance.presenter = getIngredientsRecipeEventModule.provideRecipeEventGetIngredientsPresenter();
+      return instance;
+    }
+  }
+
+  private static final class SollaVexHowToDialogComponentImpl implements SollaVexHowToDialogComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final SollaVexHowToComponentBuilder sollaVexHowToComponentBuilder;
+
+    SollaVexHowToDialogComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, SollaVexHowToComponentBuilder sollaVexHowToComponentBuilder) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.sollaVexHowToComponentBuilder = sollaVexHowToComponentBuilder;
+    }
+
+    @Override
+    public void inject(SollaVexHowToDialogFragment fragment) {
+      injectSollaVexHowToDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SollaVexHowToDialogFragment injectSollaVexHowToDialogFragment(SollaVexHowToDialogFragment instance) {
+      instance.factory = viewModelFactory(SollaVexHowToViewModel.class, () -> new SollaVexHowToViewModel(appComponentImpl.deviceInfoProvider.get(), appComponentImpl.sollaVexControllerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class SollaVexRewardDialogComponentImpl implements SollaVexRewardDialogComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final SollaVexRewardModule sollaVexRewardModule;
+
+    SollaVexRewardDialogComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, SollaVexRewardModule sollaVexRewardModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.sollaVexRewardModule = sollaVexRewardModule;
+    }
+
+    @Override
+    public void inject(SollaVexRewardDialogFragment fragment) {
+      injectSollaVexRewardDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SollaVexRewardDialogFragment injectSollaVexRewardDialogFragment(SollaVexRewardDialogFragment instance) {
+      RewardFragmentInjector.injectFactory(instance, viewModelFactory(SollaVexRewardViewModel.class, () -> new SollaVexRewardViewModel(appComponentImpl.sollaVexControllerProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.musicManager2Provider.get())));
+      return instance;
+    }
+  }
+
+  private static final class SollaVexRoomDialogComponentImpl implements SollaVexRoomDialogComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final SollaVexRoomDialogModule sollaVexRoomDialogModule;
+
+    SollaVexRoomDialogComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, SollaVexRoomDialogModule sollaVexRoomDialogModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.sollaVexRoomDialogModule = sollaVexRoomDialogModule;
+    }
+
+    @Override
+    public void inject(SollaVexRoomDialog fragment) {
+      injectSollaVexRoomDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SollaVexRoomDialog injectSollaVexRoomDialog(SollaVexRoomDialog instance) {
+      RoomFragmentInjector.injectPresenter(instance, sollaVexRoomDialogModule.provideSollaVexRoomPresenter(sollaVexRoomDialogModule.provideSollaVexRoomRouter(appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.gameStarterProvider.get()), appComponentImpl.sollaVexControllerProvider.get(), mainActivityComponentImpl.gameModelFactoryProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.musicManager2Provider.get()));
+      return instance;
+    }
+  }
+
+  private static final class CollectEventComponentImpl implements collectevent.CollectEventComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final injection.melritec.CollectEventModule collectEventDialogModule;
+
+    CollectEventComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, injection.melritec.CollectEventModule collectEventDialogModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.collectEventDialogModule = collectEventDialogModule;
+    }
+
+    @Override
+    public void inject(CollectEventDialog fragment) {
+      injectCollectEventDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private CollectEventDialog injectCollectEventDialog(CollectEventDialog instance) {
+      CollectEventDialogMembersInjector.injectPresenter(instance, collectEventDialogModule.provideCollectEventPresenter(appComponentImpl.collectEventManagerProvider.get(), appComponentImpl.musicManager2Provider.get(), collectEventDialogModule.provideCollectEventRouter(mainActivityComponentImpl.gameStarterProvider.get(), appComponentImpl.appNavigatorProvider.get()), appComponentImpl.gameInteractorProvider.get(), mainActivityComponentImpl.gameModelFactoryProvider.get(), appComponentImpl.socialPuzzleStoreProvider.get(), appComponentImpl.subscribeManagerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class MagnetsShopComponentImpl implements MagnetsShopComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final MagnetsShopModule magnetsShopModule;
+
+    MagnetsShopComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, MagnetsShopModule magnetsShopModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.magnetsShopModule = magnetsShopModule;
+    }
+
+    @Override
+    public void inject(DorvoLioDialog fragment) {
+      injectDorvoLioDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private DorvoLioDialog injectDorvoLioDialog(DorvoLioDialog instance) {
+      DorvoLioFragmentInjector.injectPresenter(instance, magnetsShopModule.provideDorvoLioPresenter(magnetsShopModule.provideBoostItemsSource(appComponentImpl.boostsManagerProvider.get(), appComponentImpl.vipAccountCheckerProvider.get()), appComponentImpl.boostsManagerProvider.get(), magnetsShopModule.provideDorvoLioRouter(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.rewardCallbackProvider.get()), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.coinsManagerProvider.get(), mainActivityComponentImpl.notEnoughCoinsViewProvider.get(), appComponentImpl.billingSystemProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class QualaVanOfferComponentImpl implements QualaVanOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final QualaVanOfferModule qualaVanOfferModule;
+
+    QualaVanOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, QualaVanOfferModule qualaVanOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.qualaVanOfferModule = qualaVanOfferModule;
+    }
+
+    @Override
+    public void inject(QualaVanOfferDialog fragment) {
+      injectQualaVanOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private QualaVanOfferDialog injectQualaVanOfferDialog(QualaVanOfferDialog instance) {
+      OfferFragmentMembersInjector.injectViewModelFactory(instance, savedStateViewModelFactory(OfferViewModel.class, OfferViewModelFactory.create(appComponentImpl.qualaVanManagerProvider, appComponentImpl.billingSystemProvider, appComponentImpl.subscribeManagerProvider)::get));
+      return instance;
+    }
+  }
+
+  private static final class BlackFridayDoubleOfferComponentImpl implements BlackFridayDoubleOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BlackFridayDoubleOfferModule blackFridayDoubleOfferModule;
+
+    BlackFridayDoubleOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BlackFridayDoubleOfferModule blackFridayDoubleOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.blackFridayDoubleOfferModule = blackFridayDoubleOfferModule;
+    }
+
+    @Override
+    public void inject(BlackFridayDoubleOfferDialog fragment) {
+      injectBlackFridayDoubleOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BlackFridayDoubleOfferDialog injectBlackFridayDoubleOfferDialog(BlackFridayDoubleOfferDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class BlackFridaySubscriptionOfferComponentImpl implements BlackFridaySubscriptionOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BlackFridaySubscriptionOfferModule blackFridaySubscriptionOfferModule;
+
+    BlackFridaySubscriptionOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BlackFridaySubscriptionOfferModule blackFridaySubscriptionOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.blackFridaySubscriptionOfferModule = blackFridaySubscriptionOfferModule;
+    }
+
+    @Override
+    public void inject(BlackFridaySubscriptionOfferDialog fragment) {
+      injectBlackFridaySubscriptionOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BlackFridaySubscriptionOfferDialog injectBlackFridaySubscriptionOfferDialog(BlackFridaySubscriptionOfferDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class TalreTixDoubleOfferComponentImpl implements TalreTixDoubleOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final TalreTixDoubleOfferModule talreTixDoubleOfferModule;
+
+    TalreTixDoubleOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, TalreTixDoubleOfferModule talreTixDoubleOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.talreTixDoubleOfferModule = talreTixDoubleOfferModule;
+    }
+
+    @Override
+    public void inject(TalreTixDoubleOfferDialog fragment) {
+      injectTalreTixDoubleOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TalreTixDoubleOfferDialog injectTalreTixDoubleOfferDialog(TalreTixDoubleOfferDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class TalreTixSubscriptionOfferComponentImpl implements TalreTixSubscriptionOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final TalreTixSubscriptionOfferModule talreTixSubscriptionOfferModule;
+
+    TalreTixSubscriptionOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, TalreTixSubscriptionOfferModule talreTixSubscriptionOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.talreTixSubscriptionOfferModule = talreTixSubscriptionOfferModule;
+    }
+
+    @Override
+    public void inject(TalreTixSubscriptionOfferDialog fragment) {
+      injectTalreTixSubscriptionOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TalreTixSubscriptionOfferDialog injectTalreTixSubscriptionOfferDialog(TalreTixSubscriptionOfferDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class ChristmasAdventProgressComponentImpl implements ChristmasAdventProgressComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final ChristmasAdventProgressModule christmasAdventProgressModule;
+
+    ChristmasAdventProgressComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, ChristmasAdventProgressModule christmasAdventProgressModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.christmasAdventProgressModule = christmasAdventProgressModule;
+    }
+
+    @Override
+    public void inject(AdventProgressDialog fragment) {
+      injectAdventProgressDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private AdventProgressDialog injectAdventProgressDialog(AdventProgressDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class ChristmasAdventCongratsComponentImpl implements ChristmasAdventCongratsComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final ChristmasAdventCongratsModule christmasAdventCongratsModule;
+
+    ChristmasAdventCongratsComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, ChristmasAdventCongratsModule christmasAdventCongratsModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.christmasAdventCongratsModule = christmasAdventCongratsModule;
+    }
+
+    @Override
+    public void inject(ChristmasAdventCongratsDialog fragment) {
+      injectChristmasAdventCongratsDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ChristmasAdventCongratsDialog injectChristmasAdventCongratsDialog(ChristmasAdventCongratsDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class ChristmasAdventStartComponentImpl implements ChristmasAdventStartComponent {
+  }
+
+  private static final class MelriTecComponentImpl implements melritec.MelriTecComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final melritec.MelriTecModule melriTecInfoModule;
+
+    MelriTecComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, melritec.MelriTecModule melriTecInfoModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.melriTecInfoModule = melriTecInfoModule;
+    }
+
+    @Override
+    public void inject(MelriTecInfoDialog fragment) {
+      injectMelriTecInfoDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private MelriTecInfoDialog injectMelriTecInfoDialog(MelriTecInfoDialog instance) {
+      MelriTecFragmentInjector.injectViewModelFactory(instance, savedStateViewModelFactory(MelriTecInfoViewModel.class, MelriTecInfoPresenterFactory.create((Provider<PuzzleSelectorNavigator>) () -> melriTecInfoModule.providePuzzleSelectorNavigator(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.activityProviderProvider.get()), appComponentImpl.loadProductPictureWithAnalyticsProvider, appComponentImpl.loadProductPicturePuzzleProvider, appComponentImpl.resetMelriTecInfoProvider)::get));
+      return instance;
+    }
+  }
+
+  private static final class SubscriptionNewPlansComponentImpl implements SubscriptionNewPlansComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final SubscriptionNewPlansModule subscriptionNewPlansModule;
+
+    SubscriptionNewPlansComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, SubscriptionNewPlansModule subscriptionNewPlansModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.subscriptionNewPlansModule = subscriptionNewPlansModule;
+    }
+
+    @Override
+    public void inject(SubscriptionNewPlansFragment fragment) {
+      injectSubscriptionNewPlansFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SubscriptionNewPlansFragment injectSubscriptionNewPlansFragment(SubscriptionNewPlansFragment instance) {
+      PlansPresenterInjector.injectPresenter(instance, subscriptionNewPlansModule.provideSubscriptionNewPlansPresenter(subscriptionNewPlansModule.provideSubscriptionNewPlansRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.subscriptionProviderProvider.get(), appComponentImpl.offersManagerProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.maintenanceManagerProvider.get(), appComponentImpl.subscriptionEventSenderProvider.get(), appComponentImpl.plansEventChannelProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class DailyComponentImpl implements DailyComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final DailyModule dailyModule;
+
+    DailyComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, DailyModule dailyModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.dailyModule = dailyModule;
+    }
+
+    @Override
+    public void inject(DailyFragment fragment) {
+      injectDailyFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private DailyFragment injectDailyFragment(DailyFragment instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class BrineTixComponentImpl implements BrineTixComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BrineTixModule brineTixModule;
+
+    BrineTixComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BrineTixModule brineTixModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.brineTixModule = brineTixModule;
+    }
+
+    @Override
+    public void inject(BrineTixDialogFragment fragment) {
+      injectBrineTixDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BrineTixDialogFragment injectBrineTixDialogFragment(BrineTixDialogFragment instance) {
+      BrineTixDialogMembersInjector.injectPresenter(instance, brineTixModule.provideBrineTixPresenter(appComponentImpl.coroutineScopeProvider.get(), brineTixModule.provideBrineTixRouter(appComponentImpl.appNavigatorProvider.get(), appComponentImpl.rewardCallbackProvider.get()), brineTixModule.provideBonusRewardProvider(appComponentImpl.rewardCalculatorProvider2.get()), brineTixModule.provideAddBonusBrineTix(appComponentImpl.coroutineScopeProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.boostsManagerProvider.get(), appComponentImpl.talmeTroManagerProvider.get(), appComponentImpl.showcaseItemProvider.get(), appComponentImpl.loadProductPictureWithAnalyticsProvider.get()), appComponentImpl.collectEventManagerProvider.get(), brineTixModule.provideTopBarHelper(mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.coinsManagerProvider.get()), brineTixModule.provideBrineTixSoundProvider(appComponentImpl.musicManager2Provider.get()), mainActivityComponentImpl.gameSoundsProvider.get(), appComponentImpl.deviceInfoProvider.get(), appComponentImpl.adSettingsProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.startConditionsCheckerProvider.get(), appComponentImpl.tournamentManagerProvider.get(), appComponentImpl.beldaVexManagerProvider.get(), appComponentImpl.brilaLorManagerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class CalriLorComponentImpl implements CalriLorComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final CalriLorDependencies calriLorDependencies;
+
+    CalriLorComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, CalriLorDependencies calriLorDependencies) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.calriLorDependencies = calriLorDependencies;
+    }
+
+    @Override
+    public void inject(CalriLorDialog fragment) {
+      injectCalriLorDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private CalriLorDialog injectCalriLorDialog(CalriLorDialog instance) {
+      RandomBoxPresenterInjector.injectPresenter(instance, CalriLorPresenterFactory.provideDialogCalriLorPresenter(calriLorDependencies, mainActivityComponentImpl.randomboxControllerProvider.get(), CalriLorRouterFactory.provideCalriLorRouter(calriLorDependencies, appComponentImpl.appNavigatorProvider.get()), appComponentImpl.deviceInfoProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class MissionRewardComponentImpl implements MissionRewardComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final MissionRewardModule missionRewardModule;
+
+    MissionRewardComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, MissionRewardModule missionRewardModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.missionRewardModule = missionRewardModule;
+    }
+
+    @Override
+    public void inject(MissionRewardDialog fragment) {
+      injectMissionRewardDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private MissionRewardDialog injectMissionRewardDialog(MissionRewardDialog instance) {
+      instance.presenter = MissionRewardPresenterFactory.provideMissionRewardPresenter(missionRewardModule, mainActivityComponentImpl.gameSoundsProvider.get(), mainActivityComponentImpl.goalsSoundPlayerProvider.get(), app.game.factory.TopBarHelperFactory.provideTopBarHelper(missionRewardModule, mainActivityComponentImpl.mainActivityProvider.get(), appComponentImpl.coinsManagerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class MoneyboxOfferRewardComponentImpl implements MoneyboxOfferRewardComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final MoneyboxOfferRewardModule moneyboxOfferRewardModule;
+
+    MoneyboxOfferRewardComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, MoneyboxOfferRewardModule moneyboxOfferRewardModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.moneyboxOfferRewardModule = moneyboxOfferRewardModule;
+    }
+
+    @Override
+    public void inject(MoneyboxOfferRewardDialogFragment fragment) {
+      injectMoneyboxOfferRewardDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private MoneyboxOfferRewardDialogFragment injectMoneyboxOfferRewardDialogFragment(MoneyboxOfferRewardDialogFragment instance) {
+      MoneyBoxRewardMembersInjector.injectPresenter(instance, MoneyboxOfferRewardPresenterFactory.provideMoneyboxOfferRewardPresenter(moneyboxOfferRewardModule, appComponentImpl.moneyboxOfferProvider.get(), app.offers.moneybox.MoneyboxSoundsProviderFactory.providerMoneyboxSoundsProvider(moneyboxOfferRewardModule, appComponentImpl.musicManager2Provider.get())));
+      return instance;
+    }
+  }
+
+  private static final class SubscriptionDiscountOfferComponentImpl implements SubscriptionDiscountOfferComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final SubscriptionDiscountOfferModule subscriptionDiscountOfferModule;
+
+    SubscriptionDiscountOfferComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, SubscriptionDiscountOfferModule subscriptionDiscountOfferModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.subscriptionDiscountOfferModule = subscriptionDiscountOfferModule;
+    }
+
+    @Override
+    public void inject(SubscriptionDiscountOfferDialog fragment) {
+      injectSubscriptionDiscountOfferDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private SubscriptionDiscountOfferDialog injectSubscriptionDiscountOfferDialog(SubscriptionDiscountOfferDialog instance) {
+      DiscountMembersInjector.injectPresenter(instance, subscriptionDiscountOfferModule.provideSubscriptionDiscountOfferPresenter(appComponentImpl.subscriptionOfferManagerProvider.get(), appComponentImpl.subscriptionProviderProvider.get(), appComponentImpl.maintenanceManagerProvider.get(), subscriptionDiscountOfferModule.provideSubscriptionDiscountOfferRouter(appComponentImpl.appNavigatorProvider.get()), appComponentImpl.billingSystemProvider.get(), appComponentImpl.deviceInfoProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class BraneDorDialogComponentImpl implements BraneDorDialogComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final BraneDorComponentArgs braneDorComponentArgs;
+
+    BraneDorDialogComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, BraneDorComponentArgs braneDorComponentArgs) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.braneDorComponentArgs = braneDorComponentArgs;
+    }
+
+    @Override
+    public void inject(BraneDorDialogFragment fragment) {
+      injectBraneDorDialogFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BraneDorDialogFragment injectBraneDorDialogFragment(BraneDorDialogFragment instance) {
+      MPresenterMembersInjector.injectMPresenter(instance, braneDorComponentArgs.provideBraneDorPresenter(appComponentImpl.billingSystemProvider.get(), appComponentImpl.shopRepositoryProvider.get(), appComponentImpl.braneDorManagerProvider.get(), appComponentImpl.belvaDorManagerProvider.get(), appComponentImpl.conversionCallbackProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class CollectionDiscountComponentImpl implements CollectionDiscountComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final CollectionDiscountModule collectionDiscountModule;
+
+    CollectionDiscountComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, CollectionDiscountModule collectionDiscountModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.collectionDiscountModule = collectionDiscountModule;
+    }
+
+    @Override
+    public void inject(BraneDorDialog fragment) {
+      injectBraneDorDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private BraneDorDialog injectBraneDorDialog(BraneDorDialog instance) {
+      instance.presenter = presentation.PresenterFactory.providePresenter(collectionDiscountModule, appComponentImpl.appNavigatorProvider.get(), appComponentImpl.nonPayedDiscountOfferProvider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.offersManagerProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class CoinRewardToBuyPackComponentImpl implements CoinRewardToBuyPackComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final DravaVoPresenterModule dravaVoPresenterModule;
+
+    CoinRewardToBuyPackComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, DravaVoPresenterModule dravaVoPresenterModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.dravaVoPresenterModule = dravaVoPresenterModule;
+    }
+
+    @Override
+    public void inject(DravaVoFragment fragment) {
+      injectDravaVoFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private DravaVoFragment injectDravaVoFragment(DravaVoFragment instance) {
+      DravaVoMembersInjector.injectPresenter(instance, DravaVoPresenterFactory.provideDravaVoPresenter(dravaVoPresenterModule, appComponentImpl.appNavigatorProvider.get(), appComponentImpl.rewardStateStoreProvider.get(), appComponentImpl.coinsManagerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class GiftMessageComponentImpl implements GiftMessageComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final GiftMessageModule giftMessageModule;
+
+    GiftMessageComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, GiftMessageModule giftMessageModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.giftMessageModule = giftMessageModule;
+    }
+
+    @Override
+    public void inject(GiftMessageDialog fragment) {
+      injectGiftMessageDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private GiftMessageDialog injectGiftMessageDialog(GiftMessageDialog instance) {
+      GiftMessageFragmentInjector.injectPresenter(instance, giftMessageModule.provideGiftMessagePresenter(appComponentImpl.packGiftInteractorProvider.get(), appComponentImpl.giftSchedulerProvider.get(), appComponentImpl.packDownloadManager3Provider.get(), appComponentImpl.billingSystemProvider.get(), appComponentImpl.tutorialInteractorProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class ObdeVikComponentImpl implements ObdeVikComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final ObdeVikModule obdeVikModule;
+
+    ObdeVikComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, ObdeVikModule obdeVikModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.obdeVikModule = obdeVikModule;
+    }
+
+    @Override
+    public void inject(ObdeVikDialog fragment) {
+      injectObdeVikDialog(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ObdeVikDialog injectObdeVikDialog(ObdeVikDialog instance) {
+      obdevik.BraneTroMembersInjector.injectPresenter(instance, obdeVikModule.provideObdeVikPresenter(appComponentImpl.offersManagerProvider.get(), appComponentImpl.obdeVikProvider.get(), appComponentImpl.billingSystemProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class TermsOfUseConfirmationComponentImpl implements TermsOfUseConfirmationComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final TermsOfUseConfirmationModule termsOfUseConfirmationModule;
+
+    TermsOfUseConfirmationComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, TermsOfUseConfirmationModule termsOfUseConfirmationModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.termsOfUseConfirmationModule = termsOfUseConfirmationModule;
+    }
+
+    @Override
+    public void inject(TermsOfUseConfirmationFragment fragment) {
+      injectTermsOfUseConfirmationFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private TermsOfUseConfirmationFragment injectTermsOfUseConfirmationFragment(TermsOfUseConfirmationFragment instance) {
+      ConfirmationPresenterInjector.injectPresenter(instance, termsOfUseConfirmationModule.provideTermsOfUseConfirmationPresenter(termsOfUseConfirmationModule.provideTermsOfUseConfirmationRouter(appComponentImpl.legalLinksProvider.get()), appComponentImpl.confirmationGateProvider.get()));
+      return instance;
+    }
+  }
+
+  private static final class ConversionNewRewardViewComponentImpl implements ConversionNewRewardViewComponent {
+    private final AppComponentImpl appComponentImpl;
+    private final MainActivityComponentImpl mainActivityComponentImpl;
+    private final ConversionRewardModule conversionRewardModule;
+
+    ConversionNewRewardViewComponentImpl(AppComponentImpl appComponentImpl, MainActivityComponentImpl mainActivityComponentImpl, ConversionRewardModule conversionRewardModule) {
+      this.appComponentImpl = appComponentImpl;
+      this.mainActivityComponentImpl = mainActivityComponentImpl;
+      this.conversionRewardModule = conversionRewardModule;
+    }
+
+    @Override
+    public void inject(ConversionNewRewardFragment fragment) {
+      injectConversionNewRewardFragment(fragment);
+    }
+
+    @CanIgnoreReturnValue
+    private ConversionNewRewardFragment injectConversionNewRewardFragment(ConversionNewRewardFragment instance) {
+      conversion.reward.PresenterMembersInjector.injectPresenter(instance, conversionRewardModule.provideConversionNewRewardPresenter(mainActivityComponentImpl.gameSoundsProvider.get()));
       return instance;
     }
   }

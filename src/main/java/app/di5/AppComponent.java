@@ -12,7 +12,6 @@ import addisable.AdDisableOfferComponent;
 import addisable.AdDisableOfferModule;
 import app.adloader.AdLoaderModule;
 import app.di.ads.AdsPopupModule;
-import ads.PopupFragmentInjector;
 import adventcongrats.ChristmasAdventCongratsComponent;
 import adventcongrats.ChristmasAdventCongratsModule;
 import adventprogress.ChristmasAdventProgressComponent;
@@ -43,7 +42,7 @@ import app.dravavo.di.DravaVoPresenterModule;
 import boost.BoostDialogInjector;
 import boost.BoostModule;
 import collectevent.CollectEventComponent;
-import app.collectevent.di.CollectEventModule;
+import injection.melritec.CollectEventModule;
 import collectiondiscount.CollectionDiscountComponent;
 import collectiondiscount.CollectionDiscountModule;
 import app.di.main.CheckpointRewardsModule;
@@ -93,7 +92,6 @@ import app.feed.di.FeedPuzzlesInjector;
 import app.feed.di.FeedPuzzlesModule;
 import app.feed.di.PuzzleShareInjector;
 import app.feed.di.PuzzleShareModule;
-import feed.ShareFragmentInjector;
 import app.feed.di.ShareFragmentModule;
 import app.feed.di.UserPuzzlesInjector;
 import app.feed.di.UserPuzzlesModule;
@@ -176,13 +174,9 @@ import app.qa.di.QaModule;
 import di.rewardbox.RandomBoxComponent;
 import rateit.di.RateItComponent;
 import rateit.di.RateItModule;
-import recipecomplete.RecipeEventZenvoNixModule;
 import app.di.recipeevent2.RecipeEventEndModule;
-import recipeingredients.GetIngredientsRecipeEventComponent;
-import recipeingredients.GetIngredientsRecipeEventModule;
 import app.recipeevent.MoreIngredientsComponent;
 import app.recipeevent.RecipeEventMoreIngredientsModule;
-import recipesellall.RecipeEventSellAllIngredientsModule;
 import app.recipe2.RecipeEventSellModule;
 import app.referral.factory.ReferralDialogComponent;
 import app.referral.factory.ReferralDialogModule;
@@ -190,17 +184,9 @@ import di.registeremail.RegisterEmailInjector;
 import di.registeremail.RegisterEmailModule;
 import app.saveprogress.SaveProgressFragmentInjector;
 import app.saveprogress.SaveProgressModule;
-import seasonpassfinish.BeldaVexFinishComponent;
-import seasonpassfinish.BeldaVexFinishModule;
-import seasonpassgold.BeldaVexBuyGoldTicketComponent;
-import seasonpassgold.BeldaVexBuyGoldTicketModule;
 import app.beldavex.inject.HowToInjector;
 import app.beldavex.inject.InjectorModule;
 import beldavex.di.BeldaVexInjector;
-import seasonpassstart.BeldaVexStartComponent;
-import seasonpassstart.BeldaVexStartModule;
-import seasonpasssuccess.BeldaVexPurchaseSuccessComponent;
-import seasonpasssuccess.BeldaVexPurchaseSuccessModule;
 import app.navigation.di.PackageSelectorComponent;
 import app.navigation.di.PackageSelectorModule;
 import app.navigation.di.PackageSelectorModule2;
@@ -230,7 +216,7 @@ import app.obsavex.ObsaVexRewardModule;
 import app.di.support.SupportInjector;
 import app.di.support.SupportModule;
 import termsofuse.TermsOfUseConfirmationComponent;
-import termsofuse.TermsOfUseConfirmationModule;
+import injection.melritec.TermsOfUseConfirmationModule;
 import app.di.topbar.TopBarModule;
 import app.di.topbar.TopBarSubcomponent;
 import app.di.menu.TopBarMenuComponent;
@@ -313,7 +299,7 @@ public interface AppComponent {
 
     NotificationsComponent createNotificationsComponent(NotificationsModule module);
 
-    DailyBonusComponent createDailyBonusMainComponent(dailybonusmain.DailyBonusMainModule m);
+    DailyBonusComponent createDailyBonusMainComponent(dailybonus.DailyBonusModule m);
 
     DailyDoubleCardInjector createDailyDoubleCardComponent(DailyDoubleCardModule m);
 
@@ -353,12 +339,12 @@ public interface AppComponent {
      * The sell-all screen takes RecipeEventSellAllIngredientsModule. The sell-recipe-ingredients
      * entry further down takes RecipeEventSellModule instead.
      */
-    app.di.sellallingredients.RecipeEventSellAllIngredientsComponent createRecipeEventSellAllIngredientsComponent(app.di.sellallingredients.RecipeEventSellAllIngredientsModule m);
+    app.recipeevent.di2.RecipeEventComponent createRecipeEventSellAllIngredientsComponent(app.recipeevent.di2.RecipeEventModule m);
 
     MoreIngredientsComponent createRecipeEventMoreIngredientsComponent(
             RecipeEventMoreIngredientsModule m);
     app.recipeevent.di.RewardInjector createRecipeEventRewardComponent(app.recipeevent.di.RewardModule m);
-    app.di.recipeeventmain.RecipeEventMainComponent createRecipeEventMainComponent(app.di.recipeeventmain.RecipeEventMainModule m);
+    app.di.recipeevent3.RecipeEventComponent createRecipeEventMainComponent(app.di.recipeevent3.RecipeEventModule m);
     SaveProgressFragmentInjector createSaveProgressComponent(SaveProgressModule m);
 
     TournamentResultComponent createTournamentResultComponent(TournamentResultModule m);
@@ -502,7 +488,7 @@ public interface AppComponent {
 
     HowToInjector createBeldaVexHowToComponent(InjectorModule injectorModule);
 
-    BeldaVexInjector createBeldaVexMainComponent(beldavex.di.BeldaVexMainModule beldaVexModule);
+    BeldaVexInjector createBeldaVexMainComponent(beldavex.di.BeldaVexModule beldaVexModule);
 
     ObsaVexRewardFragmentInjector createObsaVexRewardComponent(ObsaVexRewardModule beldaVexBuyGoldTicketModule);
 

@@ -1,6 +1,6 @@
 package app.di.game
 
-import com.rentania.mpuzzle.android.BonusRewardHandler
+import com.rentania.mpuzzle.android.BrineTixCalculator
 import com.rentania.mpuzzle.android.GameFragment
 import com.rentania.mpuzzle.android.GamePresenter
 import com.rentania.mpuzzle.android.GamePresenterImpl
@@ -80,7 +80,7 @@ import app.vibration.VibrationControl
 import audio.MusicManager2
 import moneybox2.MoneyboxOffer
 import emailsubscription.domain.EmailSubscriptionInteractor
-import rewards.RewardsManager
+import rewards.RewardCalculator as RewardsManager
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -159,7 +159,7 @@ class GameModule(private val coroutineScope: CoroutineScope,
                              evritoAnalyticsManager: EvritoAnalyticsManager,
                              settingsMenuAnalyticsTracker: SettingsMenuListener,
                              rewardCalculator: RewardCalculator,
-                             brineTixCalculator: BonusRewardHandler,
+                             brineTixCalculator: BrineTixCalculator,
                              gameTutorialManager: TutorialSettingsFactory,
                              tutorialInteractor: TutorialInteractor,
                              puzzleSaver: PuzzleSaver,

@@ -34,7 +34,7 @@ import com.rentania.mpuzzle.android.game.fragments.BaseFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventListener
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesCollectionType
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageElementFactory
-import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelectorPresentation
+import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelectorView as PackageSelectorPresentation
 import com.rentania.mpuzzle.android.game.fragments.packageselector.SelectorItemType
 import com.rentania.mpuzzle.android.game.fragments.packageselector.data.state.PackageSelectorState
 import com.rentania.mpuzzle.android.game.fragments.recipeevent.welcome.RecipeEventWelcomeListener

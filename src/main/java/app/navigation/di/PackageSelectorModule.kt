@@ -27,14 +27,14 @@ import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyMonthsManager
 import com.rentania.mpuzzle.android.game.fragments.packageselector.ActivityPopupStateProvider
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageElementFactory
-import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorPresenter
+import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelectorView as PackageSelectorPresenter
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageSelectorPresenterImpl
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PopupDialogHost
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PopupStateProvider
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxController
 import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ActivationChecker
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.MainMenuPresenter
-import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorEventsIconsPresenter
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorPresenter as PackageSelectorEventsIconsPresenter
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorEventsIconsPresenterImpl
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorNavigationTabsPresenterImpl
 import com.rentania.mpuzzle.android.game.fragments.shop.SaleProductsInteractor
@@ -61,7 +61,7 @@ import com.evrito.feature.offerssystem.domain.OffersManager
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewOffersRepository
 import com.evrito.feature.velvodor.domain.GiftScheduler
-import com.evrito.feature.velvodor.domain.VelvoDorInteractor
+import com.evrito.feature.velvodor.domain.PackGiftInteractor
 import com.evrito.feature.melritec.data.MelriTecDataHolder
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import feed.activation.ActivationGate
@@ -216,7 +216,7 @@ class PackageSelectorModule(
         referralClickEventProvider: FlagSource,
         packageSelectorManager: PackagesViewState,
         deviceHelper: DeviceInfo,
-        velvoDorManager: VelvoDorInteractor,
+        velvoDorManager: PackGiftInteractor,
         giftScheduler: GiftScheduler,
         weldeDexManager: WeldeDexRepository,
         sollaVexManager: SollaVexController,

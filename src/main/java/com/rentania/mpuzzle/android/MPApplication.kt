@@ -98,10 +98,10 @@ import app.di.providers.TopBarInjector
 import app.di.recipeevent.RecipeEventComponent
 import app.di.recipeevent2.RecipeEventEndModule
 import app.di.recipeevent2.RecipeEventEndSubcomponent
-import app.di.recipeeventmain.RecipeEventMainComponent
-import app.di.recipeeventmain.RecipeEventMainModule
-import app.di.sellallingredients.RecipeEventSellAllIngredientsComponent
-import app.di.sellallingredients.RecipeEventSellAllIngredientsModule
+import app.di.recipeevent3.RecipeEventComponent as RecipeEventMainComponent
+import app.di.recipeevent3.RecipeEventModule as RecipeEventMainModule
+import app.recipeevent.di2.RecipeEventComponent as RecipeEventSellAllIngredientsComponent
+import app.recipeevent.di2.RecipeEventModule as RecipeEventSellAllIngredientsModule
 import app.di.statistic.StatisticComponent
 import app.di.statistic.StatisticComponentFactory
 import app.di.statistic.StatisticModule
@@ -252,7 +252,7 @@ import app.welcome.WelcomeComponentArgs
 import app.welcome.WelcomeComponentProvider
 import audio.MusicLogger
 import beldavex.di.BeldaVexInjector
-import beldavex.di.BeldaVexMainModule
+import beldavex.di.BeldaVexModule
 import beldavex.di.BeldaVexPurchaseSuccessComponent
 import beldavex.di.BeldaVexPurchaseSuccessModule
 import beldavex.di.BeldaVexStartComponent
@@ -271,7 +271,7 @@ import coinreward.CoinRewardToBuyPackComponent
 import collect.boost.di.BoostDialogComponent
 import collect.boost.di.SeldeToModule
 import collectevent.CollectEventComponent
-import app.collectevent.di.CollectEventModule
+import injection.melritec.CollectEventModule
 import collectiondiscount.CollectionDiscountComponent
 import collectiondiscount.CollectionDiscountModule
 import com.evrito.api.ApiServers
@@ -333,7 +333,7 @@ import daily.DailyComponent
 import daily.DailyModule
 import dailybonus.DailyBonusComponent
 import dailybonus.di.DailyBonusComponentFactory
-import dailybonusmain.DailyBonusMainModule
+import dailybonus.DailyBonusModule
 import debug.qa.DebugSettings2
 import decorhowto.SollaVexHowToDialogComponent
 import decorreward.SollaVexRewardDialogComponent
@@ -398,7 +398,7 @@ import syneza.ForceUpdateProvider
 import syneza.SyneZaComponentFactory
 import syneza.SyneZaInjector
 import termsofuse.TermsOfUseConfirmationComponent
-import termsofuse.TermsOfUseConfirmationModule
+import injection.melritec.TermsOfUseConfirmationModule
 import timber.log.Timber
 import velvodor.SendFragmentInjector
 import velvodor.VelvoDorModule
@@ -847,7 +847,7 @@ class MPApplication :
     override val qaSettings: DebugSettings2
         get() = appComponent.getAppComponent().getQaSettings()
 
-    override fun createBeldaVexMainComponent(module: BeldaVexMainModule): BeldaVexInjector {
+    override fun createBeldaVexMainComponent(module: BeldaVexModule): BeldaVexInjector {
         return appComponent.getActivityComponent().createBeldaVexMainComponent(module)
     }
 
@@ -873,7 +873,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createBeldaVexStartComponent(module)
     }
 
-    override fun createDailyBonusMainComponent(module: DailyBonusMainModule): DailyBonusComponent {
+    override fun createDailyBonusMainComponent(module: DailyBonusModule): DailyBonusComponent {
         return appComponent.getActivityComponent().createDailyBonusMainComponent(module)
     }
 

@@ -19,11 +19,11 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import app.beldavex.di.BeldaVexComponent
 import com.evrito.feature.beldavex.presentation.start.ui.StartScreen
 import app.device.ScreenUtils
-import injection.BeldaVexStartModule
+import beldavex.di.BeldaVexStartModule
 import javax.inject.Inject
 import theme.MagicPuzzleTheme
 
-internal class BeldaVexStartDialog : BaseDialogFragment() {
+class BeldaVexStartDialog : BaseDialogFragment() {
 
     companion object {
         /**

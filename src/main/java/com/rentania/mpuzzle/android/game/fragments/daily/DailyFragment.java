@@ -30,7 +30,8 @@ import com.jaldavo.sdk.internal.CenterCardAnimator;
 import com.jaldavo.sdk.internal.ComponentFactory2;
 import com.jaldavo.sdk.internal.DailyEventsListener;
 import com.jaldavo.sdk.internal.DailyFragmentBinding;
-import com.jaldavo.sdk.internal.DailyModule;
+import daily.DailyModule;
+import com.jaldavo.sdk.internal.DailyComponentProvider;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
 import com.jaldavo.sdk.internal.DailyResourceIds;
 import com.jaldavo.sdk.internal.DailyState;
@@ -44,7 +45,6 @@ import com.jaldavo.sdk.internal.GenericMotionListenerFactory;
 import com.jaldavo.sdk.internal.IntegerRes;
 import com.jaldavo.sdk.internal.LocalBroadcast;
 import com.jaldavo.sdk.internal.MethodMarker3;
-import com.jaldavo.sdk.internal.ModuleFactory9;
 import com.jaldavo.sdk.internal.MonthItemAnimator;
 import com.jaldavo.sdk.internal.MonthPack;
 import com.jaldavo.sdk.internal.MonthPackageMode;
@@ -674,7 +674,7 @@ public class DailyFragment extends BaseFragment2
 
     /**
      * Reads the start pack and auto-open flag, then builds the module and injects this fragment.
-     * The application context must implement ModuleFactory9, or the cast throws.
+     * The application context must implement DailyComponentProvider, or the cast throws.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -695,8 +695,8 @@ public class DailyFragment extends BaseFragment2
                 getHalfScreenWidth(),
                 activity.isOpenedFromDeepLink(getFragmentTagName())
         );
-        ((ModuleFactory9) requireContext().getApplicationContext())
-                .createComponent(module)
+        ((DailyComponentProvider) requireContext().getApplicationContext())
+                .createDailyComponent(module)
                 .inject(this);
     }
 

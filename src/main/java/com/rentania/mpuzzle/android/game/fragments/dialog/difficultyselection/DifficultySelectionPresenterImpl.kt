@@ -68,7 +68,7 @@ import navigation2.NavigationScreen
 import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
-import rewards.RewardsManager
+import rewards.RewardCalculator as RewardsManager
 import shop.Purchase
 import usecase.GetSourceStartPuzzleUseCase
 import java.io.File
