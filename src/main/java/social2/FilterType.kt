@@ -2,7 +2,7 @@ package social2
 
 import com.google.gson.annotations.SerializedName
 
-internal enum class FilterType {
+enum class FilterType {
     @SerializedName("new")
     NEW,
     @SerializedName("friend_new")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * friend is nullable, so this request can be built without naming a friend.
  */
-internal class GetFriendsPuzzlesArgs(
+class GetFriendsPuzzlesArgs(
         @SerializedName("start")
         val start: Int,
         @SerializedName("stop")

@@ -7,7 +7,7 @@ import api.response.Response
 import api.response.ResponseBody
 import api.response.ResponseCommand
 import api2.Logger2
-import app.json.getBaseGsonBuilder
+import app.json.GsonProvider
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
@@ -27,7 +27,7 @@ abstract class ApiClient(
     protected val gson: Gson = configureGson().create()
     protected open fun configureGson(): GsonBuilder {
         val deserializer = createDeserializer()
-        return getBaseGsonBuilder()
+        return GsonProvider.baseGsonBuilder
             .setDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
             .registerTypeAdapter(LoginCommand::class.java, CommandSerializer())
             .registerTypeAdapter(ResponseCommand::class.java, deserializer)
@@ -36,8 +36,8 @@ abstract class ApiClient(
 
     protected abstract fun createDeserializer(): JsonDeserializer<ResponseCommand<*>>
 
-    protected open fun buildPostParams(request: CommandBatch): HashMap<String, Any> {
-        val jsonData = gson.toJson(request)
+    protected open fun buildPostParams(command: CommandBatch): HashMap<String, Any> {
+        val jsonData = gson.toJson(command)
         logger.d("REQUEST: $jsonData")
         return PostRequest(versionCode, secretStorage.secretKey, secretStorage.secretKeyVal)
             .addData(jsonData)
@@ -54,5 +54,7 @@ abstract class ApiClient(
         return ApiResponse(responseCommand, response)
 
     }
+
+    protected fun <T : ResponseBody> Response.parseResponse(command: Command): ApiResponse<T> = parseResponse(this, command)
 
 }

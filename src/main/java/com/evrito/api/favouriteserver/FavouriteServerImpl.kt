@@ -2,8 +2,8 @@ package com.evrito.api.favouriteserver
 
 import api.CommandBatch
 import api.response.ResponseCommand
-import api2.HttpClientFactory
-import api2.Logger
+import api2.Logger2
+import api2.RequestRewriter
 import app.api.ApiClient
 import app.api.ApiResponse
 import app.api.SecretStorage
@@ -35,18 +35,18 @@ class FavouriteServerImpl(
     val serverUrl: String,
     secretStorage: SecretStorage,
     versionCode: Int,
-    logger: Logger,
+    logger: Logger2,
     val tokenInterceptor: ReauthInterceptor,
 ) : ApiClient(secretStorage, versionCode, logger), FavouriteServer {
 
     private var currentServerUrl : String? = null
 
-    val service: FavouriteApi = createService()
+    private val service: FavouriteApi = createService()
 
     override fun createDeserializer(): JsonDeserializer<ResponseCommand<*>> = FavouriteResponseCommandDeserializer(logger)
 
     private fun createHttpClientBuilder(): OkHttpClient.Builder {
-        return HttpClientFactory.createOkHttp(logger)
+        return RequestRewriter.createOkHttp(logger)
             .addInterceptor(tokenInterceptor)
             .addInterceptor(RedirectInterceptor(gson, ::updateServerUrl))
             .addInterceptor(LoggingInterceptor(gson, logger))
@@ -73,7 +73,7 @@ class FavouriteServerImpl(
         mutex.withLock {
             val request = AddFavouriteRequest(args)
             return service
-                .request(resolveServerUrl(), buildPostParams(command = CommandBatch(request)))
+                .request(resolveServerUrl(), buildPostParams(CommandBatch(request)))
                 .parseResponse(request)
         }
     }
@@ -88,7 +88,7 @@ class FavouriteServerImpl(
         mutex.withLock {
             val request = DelFavouriteRequest(args)
             return service
-                .request(resolveServerUrl(),buildPostParams(command = CommandBatch(request)))
+                .request(resolveServerUrl(),buildPostParams(CommandBatch(request)))
                 .parseResponse(request)
         }
     }
@@ -103,7 +103,7 @@ class FavouriteServerImpl(
         mutex.withLock {
             val request = GetAgreementsRequest()
             return service
-                .request(resolveServerUrl(), buildPostParams(command = CommandBatch(request)))
+                .request(resolveServerUrl(), buildPostParams(CommandBatch(request)))
                 .parseResponse(request)
         }
     }
@@ -118,7 +118,7 @@ class FavouriteServerImpl(
         mutex.withLock {
             val request = GetFavouritesRequest()
             return service
-                .request(resolveServerUrl(), buildPostParams(command = CommandBatch(request)))
+                .request(resolveServerUrl(), buildPostParams(CommandBatch(request)))
                 .parseResponse(request)
         }
     }
@@ -133,7 +133,7 @@ class FavouriteServerImpl(
         mutex.withLock {
             val request = SetAgreementRequest(args)
             return service
-                .request(resolveServerUrl(), buildPostParams(command = CommandBatch(request)))
+                .request(resolveServerUrl(), buildPostParams(CommandBatch(request)))
                 .parseResponse(request)
         }
     }

@@ -6,7 +6,7 @@ import api.response.ResponseBody
 /**
  * Favourites reply body; the entries are read from the "favorites" JSON key.
  */
-internal data class GetFavouriteResponse(
+data class GetFavouriteResponse(
     @SerializedName("favorites")
     val favorites: List<FavouriteItem>
 ) : ResponseBody

@@ -4,7 +4,7 @@ import api.response.Response
 
 import okhttp3.Interceptor
 
-import logging.Logger
+import api2.Logger2
 
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -13,8 +13,8 @@ import com.google.gson.JsonSyntaxException
  * Logs only empty, unparsable or unsuccessful replies; the response itself is always returned as
  * received.
  */
-internal class LoggingInterceptor(val gson: Gson, val logger: Logger) : Interceptor {
-    override fun intercept(chain: Interceptor.Chain): api.response.Response {
+internal class LoggingInterceptor(val gson: Gson, val logger: Logger2) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
         val request = chain.request()
         val response = chain.proceed(request)
 

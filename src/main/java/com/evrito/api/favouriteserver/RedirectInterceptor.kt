@@ -16,10 +16,10 @@ internal class RedirectInterceptor(val gson: Gson, val newUrlCallback: (String) 
 
     var redirectUrl: String? = null
 
-    override fun intercept(chain: Interceptor.Chain): api.response.Response {
+    override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
         var request = chain.request()
         // Once a redirect is known, a request to any other URL is rebuilt to target it.
-        if (redirectUrl != null && redirectUrl != request.url().toString()) {
+        if (redirectUrl != null && redirectUrl != request.url.toString()) {
             request = rebuildRequest(request, redirectUrl!!)
         }
 
@@ -52,10 +52,10 @@ internal class RedirectInterceptor(val gson: Gson, val newUrlCallback: (String) 
 
     private fun rebuildRequest(originalRequest: Request, newUrl: String): Request {
         val newRequestBuilder = originalRequest.newBuilder()
-            .headers(originalRequest.headers())
+            .headers(originalRequest.headers)
             .url(newUrl)
-        if (originalRequest.body() != null) {
-            newRequestBuilder.post(originalRequest.body()!!)
+        if (originalRequest.body != null) {
+            newRequestBuilder.post(originalRequest.body!!)
         }
         return newRequestBuilder.build()
     }

@@ -2,7 +2,7 @@ package com.evrito.api.ingaserver
 
 import retrofit2.converter.gson.GsonConverterFactory
 import api2.Logger2
-import api2.OkHttpProvider
+import api2.RequestRewriter
 import com.evrito.api.IngaServer
 import io.reactivex.Single
 import kotlinx.coroutines.rx2.rxSingle
@@ -20,11 +20,11 @@ class IngaServerImpl(
     val service: AnalyticsApi = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(url)
-            .client(OkHttpProvider.createOkHttp(logger).build())
+            .client(RequestRewriter.createOkHttp(logger).build())
             .build()
             .create(AnalyticsApi::class.java)
 
-    override suspend fun getGeoIpAsync(): IngaGeoIP {
+    override suspend fun getGeoIpAsync(): IngaGeoIP? {
         return service.getGeoIp()
     }
 

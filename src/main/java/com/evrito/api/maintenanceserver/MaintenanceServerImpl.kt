@@ -17,7 +17,7 @@ class MaintenanceServerImpl(val url: String,
         // The Date adapter overrides setDateFormat for Date, so times are parsed as UTC. Lenient
         // mode tolerates malformed JSON.
         val gson = GsonProvider
-                .getBaseGsonBuilder()
+                .baseGsonBuilder
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .registerTypeAdapter(Date::class.java, GmtDateTypeAdapter())
                 .registerTypeAdapter(Message::class.java, MessageDeserializer(userLocale))

@@ -19,8 +19,8 @@ class DeviceParamsInterceptor(
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
-        val url = request.url()
-        val requestBody = request.body()
+        val url = request.url
+        val requestBody = request.body
 
         // addQueryParameter appends, so a parameter already on the URL with the same name stays
         // beside the new one.

@@ -42,7 +42,7 @@ internal class ResponseLoggingInterceptor(
             return response
         }
 
-        val isResponseSuccess = baseResponse.isSuccess
+        val isResponseSuccess = baseResponse.isSuccess()
         if (isResponseSuccess.not()) {
             logger.e("request: $request")
             logger.e("response: $response $responseBodyString")

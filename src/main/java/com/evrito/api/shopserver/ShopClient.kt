@@ -152,7 +152,7 @@ class ShopClient(
     private var api: ShopServerApi = createRetrofitApi(ShopServerApi::class.java, withTokenInterceptor = true)
     
     private fun createGson(): Gson {
-        return GsonProvider.getBaseGsonBuilder()
+        return GsonProvider.baseGsonBuilder
             .registerTypeAdapter(RewardType::class.java, CoinsSyncTypeAdapter())
             .registerTypeAdapter(ErrorResponse::class.java, ErrorTypeAdapter())
             .registerTypeAdapter(Date::class.java, ShopDateTypeAdapter())

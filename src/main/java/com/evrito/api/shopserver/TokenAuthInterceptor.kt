@@ -20,7 +20,7 @@ import java.io.IOException
  * Implement auto auth and auth error handling
  *
  */
-internal class TokenAuthInterceptor(
+class TokenAuthInterceptor(
     private val tokenStorage: AuthSession,
     private val loginRequestSync: () -> LoginResponse,
 ) : Interceptor {
@@ -34,7 +34,7 @@ internal class TokenAuthInterceptor(
     private fun obtainToken(): String? {
         val token = tokenStorage.token
         if (!token.isNullOrEmpty()) return token
-        synchronized(LoginInterceptor.lockProvider.loginLock) {
+        synchronized(LoginInterceptor.loginLock) {
             val newToken = tokenStorage.token
             if (newToken.isNullOrEmpty()) {
                 // The result is ignored; only the token read back from tokenStorage is used.
@@ -46,8 +46,8 @@ internal class TokenAuthInterceptor(
 
     @Throws(IOException::class)
     private fun retryWithToken(originalRequest: Request, chain: Chain): Response {
-        val url = originalRequest.url()
-        val body = originalRequest.body()
+        val url = originalRequest.url
+        val body = originalRequest.body
         val token = obtainToken()
         // A null token still adds a bare "token" parameter.
         val newUrl = url.newBuilder()

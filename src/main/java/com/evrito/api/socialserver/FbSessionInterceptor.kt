@@ -2,7 +2,7 @@ package com.evrito.api.socialserver
 
 import api2.RequestRewriter
 import okhttp3.Interceptor
-import api.response.Response
+import okhttp3.Response
 import app.api.AuthSession
 import app.api.SecretStorage
 

@@ -4,7 +4,7 @@ import api.Command
 import api.CommandBatch
 import api.response.Response
 import api.response.ResponseCommand
-import api2.HashUtils
+import com.rentania.utils.HashUtils
 import api2.Logger2
 import api2.RequestRewriter
 import app.api.ApiClient
@@ -12,16 +12,16 @@ import app.api.ApiResponse
 import app.api.AuthSession
 import app.api.SecretStorage
 import app.auth.token.ReauthInterceptor
-import app.social.ShareDto
+import app.social.SoShareDto
 import app.social.ShareScope
 import app.social.SoFriendDto
-import app.social.UserInfoDto
+import app.social.SoUserInfoDto
 import api.response2.CanUserShareResponse
 import api.response2.CommentResponse
-import api.response2.MessagesReadResponse
-import api.response2.PuzzleLikeResponse
-import api.response2.SetFriendsResponse
-import api.response2.UnshareResponse
+import api.response2.EmptyResponse
+import api.response2.EmptyBodyResponse
+import api.response2.NoDataResponse
+import api.response2.VoidResponse
 import api.response2.GetCommentsResponse
 import api.response2.GetPuzzleResponse
 import api.response2.GetSocialPuzzlesResponse
@@ -144,7 +144,7 @@ class SocialServerImpl(
         // The session kind is read on every call. If the session changes between calls, the next
         // call switches services, but a call already waiting on a mutex keeps the service it
         // picked.
-        return if (!tokenStorage.isFbSession()) {
+        return if (!tokenStorage.isFbSession) {
             queueMutex.withLock {
                 // The post params are built inside the lock, so whatever buildPostParams reads is
                 // taken at send time, not at call time.
@@ -171,7 +171,7 @@ class SocialServerImpl(
     }
 
     override suspend fun canUserShareAsync(src: ShareScope): ApiResponse<CanUserShareResponse> {
-        val command = CanUserShareRequest(CanUserShareArgs(src = src))
+        val command = CanUserShareRequest(CanUserShareArgs(type = src))
         return parseResponse(runRequest(command), command)
     }
 
@@ -180,7 +180,7 @@ class SocialServerImpl(
         userId: String,
         src: ShareScope,
         comment: String,
-        userinfo: UserInfoDto,
+        userinfo: SoUserInfoDto,
         network: String,
     ): ApiResponse<CommentResponse> {
         // The three strings are joined with no separator. For example, "p1", "u2" and "hi" hash
@@ -207,9 +207,9 @@ class SocialServerImpl(
                 args = GetCommentsArgs(
                     start = start,
                     stop = stop,
-                    puzzleId = puzzleId,
+                    identifier = puzzleId,
                     userId = userId,
-                    src = src,
+                    srcType = src,
                     network = network
                 )
             )
@@ -301,7 +301,7 @@ class SocialServerImpl(
     /**
      * The ids are sent as given. Duplicates and an empty list are not filtered here.
      */
-    override suspend fun messagesRead(ids: List<String>): ApiResponse<MessagesReadResponse> {
+    override suspend fun messagesRead(ids: List<String>): ApiResponse<EmptyResponse> {
         val command = MessagesReadRequest(args = MessagesReadArgs(ids = ids))
         return parseResponse(runRequest(command), command)
     }
@@ -311,7 +311,7 @@ class SocialServerImpl(
         userId: String,
         src: ShareScope,
         network: String
-    ): ApiResponse<PuzzleLikeResponse> {
+    ): ApiResponse<EmptyBodyResponse> {
         val command = PuzzleLikeRequest(
             args = PuzzleLikeArgs(
                 puzzleId = puzzleId,
@@ -327,8 +327,8 @@ class SocialServerImpl(
     override fun puzzleShareFriends(
         identifier: String,
         title: String,
-        userInfo: UserInfoDto,
-        share: ShareDto
+        userInfo: SoUserInfoDto,
+        share: SoShareDto
     ): Single<ApiResponse<PuzzleShareFriendsResponse>> {
         return rxSingle { puzzleShareFriendsAsync(identifier, title, userInfo, share) }
     }
@@ -336,8 +336,8 @@ class SocialServerImpl(
     override suspend fun puzzleShareFriendsAsync(
         identifier: String,
         title: String,
-        userInfo: UserInfoDto,
-        share: ShareDto
+        userInfo: SoUserInfoDto,
+        share: SoShareDto
     ): ApiResponse<PuzzleShareFriendsResponse> {
         val command = PuzzleShareFriendsRequest(
             args = ShareArgs(
@@ -351,11 +351,11 @@ class SocialServerImpl(
     }
 
     @Deprecated("use setFriendsAsync()")
-    override fun setFriends(friends: List<SoFriendDto>): Single<ApiResponse<SetFriendsResponse>> {
+    override fun setFriends(friends: List<SoFriendDto>): Single<ApiResponse<NoDataResponse>> {
         return rxSingle { setFriendsAsync(friends) }
     }
 
-    override suspend fun setFriendsAsync(friends: List<SoFriendDto>): ApiResponse<SetFriendsResponse> {
+    override suspend fun setFriendsAsync(friends: List<SoFriendDto>): ApiResponse<NoDataResponse> {
         val command = SetFriendsRequest(args = SetFriendsArgs(friends = friends))
         return parseResponse(runRequest(command), command)
     }
@@ -363,7 +363,7 @@ class SocialServerImpl(
     /**
      * The identifiers are sent as given. Duplicates and an empty list are not filtered here.
      */
-    override suspend fun unshareAsync(identifiers: List<String>): ApiResponse<UnshareResponse> {
+    override suspend fun unshareAsync(identifiers: List<String>): ApiResponse<VoidResponse> {
         val command = UnshareRequest(args = UnshareArgs(identifiers = identifiers))
         return parseResponse(runRequest(command), command)
     }

@@ -1,10 +1,10 @@
 package com.evrito.api.xcfserver
 
 /**
- * The device id may be null; device uids come back as a list.
+ * getDeviceId fails rather than return no id; device uids come back as a list.
  */
 interface DeviceIdentityStore {
-    suspend fun getDeviceId(): String?
+    suspend fun getDeviceId(): String
 
     fun setDeviceId(deviceId: String)
 

@@ -14,9 +14,9 @@ import leaderboard.SetLeaderboardDeltaScore
 import leaderboard.SetLeaderboardPlayerData
 import leaderboard.StartLeaderboardGroup
 import leaderboard.dto.GetLeaderboardGroupResponse
-import leaderboard.dto.JoinLeaderboardResponse
-import leaderboarddto.SetLeaderboardPlayerDataResponse
-import leaderboarddto.StartLeaderboardGroupResponse
+import leaderboard.dto.JoinToLeaderboardResponse
+import leaderboard.dto.LeaderboardResponseStubA
+import leaderboard.dto.LeaderboardResponseStubB
 import leaderboard.dto.SetLeaderboardDeltaScoreResponse
 import retrofit2.http.Body
 import retrofit2.http.Headers
@@ -24,7 +24,7 @@ import retrofit2.http.POST
 import projects.ProjectsRequest
 import xsf.auth.XsfEventAuthResponse
 import adblockresponse.WelriToResponse
-import projectsresponse.ProjectsResponse
+import projects.ProjectsResponse
 
 /**
  * Every call posts JSON to the same "event" path, so the body decides the operation and
@@ -87,7 +87,7 @@ interface XsfApi {
     @Headers("Content-Type: application/json")
     suspend fun joinToLeaderboard(
         @Body request: JoinLeaderboard,
-    ): JoinLeaderboardResponse
+    ): JoinToLeaderboardResponse
 
     @POST("event")
     @Headers("Content-Type: application/json")
@@ -99,13 +99,13 @@ interface XsfApi {
     @Headers("Content-Type: application/json")
     suspend fun startLeaderboardGroup(
         @Body request: StartLeaderboardGroup,
-    ): StartLeaderboardGroupResponse
+    ): LeaderboardResponseStubB
 
     @POST("event")
     @Headers("Content-Type: application/json")
     suspend fun setLeaderboardPlayerData(
         @Body request: SetLeaderboardPlayerData,
-    ): SetLeaderboardPlayerDataResponse
+    ): LeaderboardResponseStubA
 
     @POST("event")
     @Headers("Content-Type: application/json")

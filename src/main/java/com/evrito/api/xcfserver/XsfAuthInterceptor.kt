@@ -2,7 +2,7 @@ package com.evrito.api.xcfserver
 
 import okhttp3.Interceptor
 import okhttp3.Request
-import api.response.Response
+import okhttp3.Response
 import api2.Logger2
 import api2.RequestRewriter
 import com.google.gson.JsonObject

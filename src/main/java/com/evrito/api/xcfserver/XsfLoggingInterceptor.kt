@@ -1,7 +1,7 @@
 package com.evrito.api.xcfserver
 
 import okhttp3.Interceptor
-import api.response.Response
+import okhttp3.Response
 import api2.Logger2
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException

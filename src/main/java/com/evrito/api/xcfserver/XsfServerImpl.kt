@@ -29,17 +29,17 @@ import leaderboard.SetLeaderboardDeltaScore
 import leaderboard.SetLeaderboardPlayerData
 import leaderboard.StartLeaderboardGroup
 import leaderboard.dto.GetLeaderboardGroupResponse
-import leaderboard.dto.JoinLeaderboardResponse
+import leaderboard.dto.JoinToLeaderboardResponse
 import leaderboard.dto.SetLeaderboardDeltaScoreResponse
-import leaderboardresponse.SetLeaderboardPlayerDataResponse
-import leaderboardresponse.StartLeaderboardGroupResponse
+import leaderboard.dto.LeaderboardResponseStubA
+import leaderboard.dto.LeaderboardResponseStubB
 import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
-import projectsrequest.StaticProjectsRequest
-import projectsresponse.ProjectsResponse
+import projects.ProjectsRequest
+import projects.ProjectsResponse
 import app.promo.LanviTecSettingsResponse
 import app.promo.PromoActionReward
 import app.promo.PromoActionsResponse
@@ -136,9 +136,8 @@ class XsfServerImpl(
                 if (uid != null && uid.isNotEmpty()) {
                     deviceIdRepository.setDeviceId(uid)
                 }
-                xsfAuthStorage.setUserRegisterData(
+                xsfAuthStorage.userRegisterData =
                     XsfUserRegisterData(data.deviceUid, data.userUid)
-                )
             } else {
                 // Carries the HTTP status code. handleAuthorizeError logs it and does not rethrow.
                 throw XsfActionFailedException(response.code())
@@ -161,12 +160,12 @@ class XsfServerImpl(
     ): PromoActionsResponse {
         return api.doAction(
             ActionRequest(
+                type = operationId,
                 appVersion = config.appVersionName,
                 platform = config.deviceConfig.platform,
-                operation = operationId,
                 actionId = actionId,
             )
-        )
+        )!!
     }
 
     /**
@@ -219,34 +218,34 @@ class XsfServerImpl(
                 actionId = actionId,
                 progress = progress,
             )
-        )
+        )!!
     }
 
     override fun anonymousAuthorization(
         userId: String,
         deviceUids: List<String>,
-    ): Call<XsfEventAuthResponse> {
+    ): Call<XsfEventAuthResponse?> {
         val deviceConfig = config.deviceConfig
         // The market id and "mjp_user_<id>" always lead the uid list, ahead of the caller's uids;
         // duplicates are not removed. For example, marketId "abc" with deviceUids ["u1"] gives
         // ["abc", "mjp_user_abc", "u1"].
-        val marketId = loginServerRepository.marketIdKey
+        val marketId = loginServerRepository.getMarketIdKey()
         val marketIdUserName = "mjp_user_$marketId"
         val realDeviceUids: List<String> = listOf(marketId, marketIdUserName) + deviceUids
 
         return api.anonymousAuthorization(
             AnonymousAuthRequest(
-                appVersionName = config.appVersionName,
-                isTest = false,
+                appVersion = config.appVersionName,
+                userData = false,
                 device = RenraLorDevice(
-                    resolution = userId,
+                    uid = userId,
                     manufacturer = deviceConfig.manufacturer,
-                    model = deviceConfig.model,
-                    osname = deviceConfig.platform,
-                    osversion = deviceConfig.platformVersion,
-                    gameVersion = config.appVersionName,
-                    appsflyer = deviceConfig.appsflyerId,
-                    uids = realDeviceUids,
+                    modelName = deviceConfig.model,
+                    platform = deviceConfig.platform,
+                    platformVersion = deviceConfig.platformVersion,
+                    appVersion = config.appVersionName,
+                    appsflyerId = deviceConfig.appsflyerId,
+                    tokens = realDeviceUids,
                 )
             )
         )
@@ -279,7 +278,7 @@ class XsfServerImpl(
             WelriToRequest(
                 deviceInfo = deviceInfo,
             )
-        )
+        )!!
     }
 
     override suspend fun getLanviTecSettingsAsync(): LanviTecSettingsResponse {
@@ -313,19 +312,19 @@ class XsfServerImpl(
         // Sends the full locale string, such as "en_US". loadLanviTecActions sends only the
         // upper-cased language, such as "EN".
         return api.getStaticLanviTecProjects(
-            body = StaticProjectsRequest(
+            request = ProjectsRequest(
                 appVersion = config.appVersionName,
                 platform = config.deviceConfig.platform,
                 language = Locale.getDefault().toString(),
             )
-        )
+        )!!
     }
 
     @Deprecated(message = "")
     override fun joinToLeaderboard(
         name: String,
         avatar: String,
-    ): Single<JoinLeaderboardResponse> {
+    ): Single<JoinToLeaderboardResponse> {
         return rxSingle {
             joinToLeaderboardAsync(name, avatar)
         }
@@ -334,7 +333,7 @@ class XsfServerImpl(
     override suspend fun joinToLeaderboardAsync(
         name: String,
         avatar: String,
-    ): JoinLeaderboardResponse {
+    ): JoinToLeaderboardResponse {
         return api.joinToLeaderboard(
             JoinLeaderboard(
                 name = name,
@@ -353,9 +352,9 @@ class XsfServerImpl(
                 platform = config.deviceConfig.platform,
                 orientation = if (isPortrait) "portrait" else "landscape",
                 appType = appType.value,
-                language = java.util.Locale.getDefault().language.uppercase(Locale.ROOT)
+                lang = java.util.Locale.getDefault().language.uppercase(Locale.ROOT)
             )
-        )
+        )!!
     }
 
     @Deprecated(message = "")
@@ -368,7 +367,7 @@ class XsfServerImpl(
     override suspend fun setLeaderboardDeltaScoreAsync(deltaScore: Int): SetLeaderboardDeltaScoreResponse {
         return api.setLeaderboardDeltaScore(
             SetLeaderboardDeltaScore(
-                delta = deltaScore,
+                deltaScore = deltaScore,
             )
         )
     }
@@ -377,7 +376,7 @@ class XsfServerImpl(
     override fun setLeaderboardPlayerData(
         name: String,
         avatar: String,
-    ): Single<SetLeaderboardPlayerDataResponse> {
+    ): Single<LeaderboardResponseStubA> {
         return rxSingle {
             setLeaderboardPlayerDataAsync(name, avatar)
         }
@@ -386,7 +385,7 @@ class XsfServerImpl(
     override suspend fun setLeaderboardPlayerDataAsync(
         name: String,
         avatar: String,
-    ): SetLeaderboardPlayerDataResponse {
+    ): LeaderboardResponseStubA {
         return api.setLeaderboardPlayerData(
             SetLeaderboardPlayerData(
                 name= name,
@@ -396,13 +395,13 @@ class XsfServerImpl(
     }
 
     @Deprecated(message = "")
-    override fun startLeaderboardGroup(): Single<StartLeaderboardGroupResponse> {
+    override fun startLeaderboardGroup(): Single<LeaderboardResponseStubB> {
         return rxSingle {
             startLeaderboardGroupAsync()
         }
     }
 
-    override suspend fun startLeaderboardGroupAsync(): StartLeaderboardGroupResponse {
+    override suspend fun startLeaderboardGroupAsync(): LeaderboardResponseStubB {
         return api.startLeaderboardGroup(StartLeaderboardGroup())
     }
 

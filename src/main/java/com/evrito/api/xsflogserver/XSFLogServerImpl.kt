@@ -54,12 +54,12 @@ internal class XSFLogServerImpl(
             config.platform,
             zipFileBase64,
             zipArchive.name,
-            agentName = "mjp",
-            additional = AdditionalData(
-                packageName = config.packageName,
-                debugVersion = config.isDebugVersion,
+            projectUid = "mjp",
+            additionalData = AdditionalData(
+                bundleIdentifier = config.packageName,
+                isDebugVersion = config.isDebugVersion,
                 deviceId = deviceIdRepository.getDeviceId(),
-                resendType = logType
+                logType = logType
             )
         )
         val response = api.submitCrashReports(request)

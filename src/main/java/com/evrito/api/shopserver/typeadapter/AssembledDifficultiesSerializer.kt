@@ -4,7 +4,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import wp.AssembledDifficulties
+import com.jaldavo.sdk.internal.AssembledDifficulties
 import java.lang.reflect.Type
 
 class AssembledDifficultiesSerializer : JsonSerializer<AssembledDifficulties> {
@@ -14,18 +14,18 @@ class AssembledDifficultiesSerializer : JsonSerializer<AssembledDifficulties> {
         context: JsonSerializationContext
     ): JsonElement {
         val json = JsonObject()
-        addIfNonZero(json,"0",src.part0)
-        addIfNonZero(json,"1",src.part1)
-        addIfNonZero(json,"2",src.part2)
-        addIfNonZero(json,"3",src.part3)
-        addIfNonZero(json,"4",src.part4)
-        addIfNonZero(json,"5",src.part5)
-        addIfNonZero(json,"6",src.part6)
-        addIfNonZero(json,"7",src.part7)
-        addIfNonZero(json,"8",src.part8)
-        addIfNonZero(json,"9",src.part9)
-        addIfNonZero(json,"12",src.part12)
-        addIfNonZero(json,"13",src.part13)
+        addIfNonZero(json,"0",src.beginner)
+        addIfNonZero(json,"1",src.beginnerRotation)
+        addIfNonZero(json,"2",src.advanced)
+        addIfNonZero(json,"3",src.advancedRotation)
+        addIfNonZero(json,"4",src.professional)
+        addIfNonZero(json,"5",src.professionalRotation)
+        addIfNonZero(json,"6",src.master)
+        addIfNonZero(json,"7",src.masterRotation)
+        addIfNonZero(json,"8",src.grandmaster)
+        addIfNonZero(json,"9",src.grandmasterRotation)
+        addIfNonZero(json,"12",src.diff41x49)
+        addIfNonZero(json,"13",src.diff41x49Rotation)
         return json
     }
 

@@ -1,7 +1,7 @@
 package com.evrito.api.xcfserver.deserializer
 
-import com.jaldavo.sdk.internal.GsonFactory
-import com.jaldavo.sdk.internal.PromoCompleteCondition
+import app.json.GsonProvider
+import app.promo.PromoCompleteCondition
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
@@ -17,7 +17,7 @@ internal class PromoCompleteConditionDeserializer : JsonDeserializer<PromoComple
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): PromoCompleteCondition {
         val promoCompleteCondition = PromoCompleteCondition()
         if (json != null) {
-            val gson = GsonFactory.createGson()
+            val gson = GsonProvider.gson
             // The condition arrives as a JSON document encoded in a string value
             val result = gson.fromJson(json.asString, JsonObject::class.java)
             if (result.has("winForReward")) {

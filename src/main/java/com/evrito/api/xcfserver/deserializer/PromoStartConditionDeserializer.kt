@@ -1,28 +1,28 @@
 package com.evrito.api.xcfserver.deserializer
 
-import com.jaldavo.sdk.internal.GsonFactory
-import com.jaldavo.sdk.internal.StartCondition
+import app.json.GsonProvider
+import app.promo.PromoStartCondition
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.lang.reflect.Type
 
-internal class PromoStartConditionDeserializer : JsonDeserializer<StartCondition> {
+internal class PromoStartConditionDeserializer : JsonDeserializer<PromoStartCondition> {
 
     /**
      * The element must be a JSON string containing an object. A null element returns
-     * StartCondition untouched, and missing keys keep its defaults.
+     * PromoStartCondition untouched, and missing keys keep its defaults.
      */
-    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): StartCondition {
-        val startCondition = StartCondition()
+    override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): PromoStartCondition {
+        val startCondition = PromoStartCondition()
         if(json!=null) {
-            val gson = GsonFactory.createGson()
+            val gson = GsonProvider.gson
             val result = gson.fromJson(json.asString, JsonObject::class.java)
             // Only the "EN_popup" key fills popup. Other keys in the object are ignored.
             if (result.has("EN_popup")) {
                 val packStartCondition = result.get("EN_popup").asString
-                startCondition.popup = packStartCondition
+                startCondition.tarUrl = packStartCondition
             }
             if (result.has("bundle_id")) {
                 val packBundleId = result.get("bundle_id").asString

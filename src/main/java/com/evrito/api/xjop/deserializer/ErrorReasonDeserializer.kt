@@ -23,7 +23,7 @@ class ErrorReasonDeserializer : JsonDeserializer<ErrorReason> {
             gson.fromJson(json.asJsonObject, ErrorReason::class.java)
         } else {
             val errorContent = json.asString
-            return ErrorReason(errorContent = errorContent)
+            return ErrorReason(msg = errorContent)
         }
     }
 }

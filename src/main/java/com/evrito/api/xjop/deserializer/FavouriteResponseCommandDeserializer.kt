@@ -1,16 +1,16 @@
 package com.evrito.api.xjop.deserializer
 
-import com.jaldavo.sdk.internal.AddFavoriteResponse
-import com.jaldavo.sdk.internal.ConsentPayload
-import com.jaldavo.sdk.internal.DelFavouriteResponse
-import com.jaldavo.sdk.internal.FavouriteItem
-import com.jaldavo.sdk.internal.FavoritesResponse
-import com.jaldavo.sdk.internal.GetAgreementsResponse
-import com.jaldavo.sdk.internal.GsonFactory
-import com.jaldavo.sdk.internal.Logger
-import com.jaldavo.sdk.internal.RequestType2
-import com.jaldavo.sdk.internal.ResponseData
-import com.jaldavo.sdk.internal.SetAgreementResponse
+import api.response.ResponseBody
+import api.response.ResponseCommand
+import api2.Logger2
+import app.json.GsonProvider
+import com.evrito.api.loginserver.LoginCommand
+import app.response.AddFavouriteResponse
+import app.response.DelFavouriteResponse
+import app.response.EmptyResponse
+import app.response.GetAgreementsResponse
+import com.evrito.api.favouriteserver.FavouriteItem
+import com.evrito.api.favouriteserver.GetFavouriteResponse
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -19,14 +19,14 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 /**
- * Turns a "status"/"command"/"args" envelope into a ConsentPayload tagged with the command's
- * RequestType2. Returns null when the command is not handled here.
+ * Turns a "status"/"command"/"args" envelope into a ResponseCommand tagged with the command's
+ * LoginCommand. Returns null when the command is not handled here.
  */
-class FavouriteResponseCommandDeserializer(private val logger: Logger) : JsonDeserializer<ConsentPayload<*>> {
+class FavouriteResponseCommandDeserializer(private val logger: Logger2) : JsonDeserializer<ResponseCommand<*>> {
 
-    private var gson: Gson = GsonFactory.createGson()
+    private var gson: Gson = GsonProvider.gson
 
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ConsentPayload<*>? {
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ResponseCommand<*>? {
         val jsonObject = json.asJsonObject
 
         // status and command are required. A missing key gives a null element, and the asString
@@ -34,27 +34,27 @@ class FavouriteResponseCommandDeserializer(private val logger: Logger) : JsonDes
         val status = jsonObject.get("status").asString
         val command = jsonObject.get("command").asString
         val argsElement = jsonObject.get("args")
-        var value: ResponseData? = null
+        var value: ResponseBody? = null
 
-        val requestType = RequestType2.fromCommand(command)
+        val requestType = LoginCommand.findValue(command)
         if (requestType != null) {
             value = when (requestType) {
-                RequestType2.GET_FAVOURITES -> gson.fromJson(argsElement.asJsonObject, FavoritesResponse::class.java)!!
-                RequestType2.ADD_FAVOURITE -> {
+                LoginCommand.GET_FAVOURITES -> gson.fromJson(argsElement.asJsonObject, GetFavouriteResponse::class.java)!!
+                LoginCommand.ADD_FAVOURITE -> {
                     // Add and delete replies carry args as a JSON array, so a TypeToken keeps the
                     // List element type for Gson.
                     val listType = object : TypeToken<List<FavouriteItem>>() {}.type
                     val favouriteItems: List<FavouriteItem> = gson.fromJson(argsElement, listType)
-                    AddFavoriteResponse(favouriteItems)
+                    AddFavouriteResponse(favouriteItems)
                 }
-                RequestType2.DEL_FAVOURITE -> {
+                LoginCommand.DEL_FAVOURITE -> {
                     val listType = object : TypeToken<List<FavouriteItem>>() {}.type
                     val favouriteItems: List<FavouriteItem> = gson.fromJson(argsElement, listType)
                     DelFavouriteResponse(favouriteItems)
                 }
-                RequestType2.GET_AGREEMENTS -> gson.fromJson(argsElement.asJsonObject, GetAgreementsResponse::class.java)!!
+                LoginCommand.GET_AGREEMENTS -> gson.fromJson(argsElement.asJsonObject, GetAgreementsResponse::class.java)!!
                 // args is ignored for this command.
-                RequestType2.SET_AGREEMENT -> SetAgreementResponse()
+                LoginCommand.SET_AGREEMENT -> EmptyResponse()
                 else -> return null
             }
         } else {
@@ -63,6 +63,6 @@ class FavouriteResponseCommandDeserializer(private val logger: Logger) : JsonDes
             logger.e("NotImplementedCommand: $jsonObject")
             return null
         }
-        return ConsentPayload(requestType, status, value)
+        return ResponseCommand(requestType, status, value)
     }
 }

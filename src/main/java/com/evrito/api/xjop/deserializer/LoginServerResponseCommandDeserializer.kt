@@ -1,18 +1,18 @@
 package com.evrito.api.xjop.deserializer
 
-import com.jaldavo.sdk.internal.ConsentPayload
-import com.jaldavo.sdk.internal.EmptyMarkerImpl
-import com.jaldavo.sdk.internal.EmptyPlaceholder2
-import com.jaldavo.sdk.internal.GetBasicInfoResponse
-import com.jaldavo.sdk.internal.GsonFactory
-import com.jaldavo.sdk.internal.KeepAliveResponse
-import com.jaldavo.sdk.internal.LoginResponse
-import com.jaldavo.sdk.internal.Logger
-import com.jaldavo.sdk.internal.RegistrationResponse
-import com.jaldavo.sdk.internal.RequestType2
-import com.jaldavo.sdk.internal.ResponseData
-import com.jaldavo.sdk.internal.SessionStartResponse
-import com.jaldavo.sdk.internal.UpdateUserInfoResponse
+import api.response.ResponseBody
+import api.response.ResponseCommand
+import api2.Logger2
+import app.json.GsonProvider
+import com.evrito.api.loginserver.LoginCommand
+import api.response.BasicInfoResponse
+import api.response.KeepAliveResponse
+import api.response.LoginResponse
+import api.response.LogoutResponseBody
+import api.response.PingResponseBody
+import api.response.ProfileResponseBody
+import api.response.RegistrationResponse
+import api.response.SyncResponseBody
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -23,11 +23,11 @@ import java.lang.reflect.Type
  * Decodes login-server envelopes. The "return" object is mapped directly onto the response class
  * chosen by the command.
  */
-internal class LoginServerResponseCommandDeserializer(private val logger: Logger) : JsonDeserializer<ConsentPayload<*>> {
+internal class LoginServerResponseCommandDeserializer(private val logger: Logger2) : JsonDeserializer<ResponseCommand<*>> {
 
-    private var gson: Gson = GsonFactory.createGson()
+    private var gson: Gson = GsonProvider.gson
 
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ConsentPayload<*>? {
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ResponseCommand<*>? {
         val jsonObject = json.asJsonObject
 
         val status = jsonObject.get("status").asString
@@ -36,21 +36,21 @@ internal class LoginServerResponseCommandDeserializer(private val logger: Logger
         // return therefore throws even for commands that would return null.
         val returnElement = jsonObject.get("return").asJsonObject
 
-        var value: ResponseData? = null
+        var value: ResponseBody? = null
 
-        val requestType = RequestType2.fromCommand(command)
+        val requestType = LoginCommand.findValue(command)
         if (requestType != null) {
             // Commands outside this set return null without logging, unlike unrecognised command
             // strings.
-            val toClass: Class<out ResponseData > = when (requestType) {
-                RequestType2.LOGIN -> LoginResponse::class.java
-                RequestType2.KEEP_ALIVE -> KeepAliveResponse::class.java
-                RequestType2.UPDATE_USER_INFO -> UpdateUserInfoResponse::class.java
-                RequestType2.GET_BASIC_INFO -> GetBasicInfoResponse::class.java
-                RequestType2.SESSION_START -> SessionStartResponse::class.java
-                RequestType2.SESSION_END -> EmptyPlaceholder2::class.java
-                RequestType2.SET_PUSH_TOKEN -> EmptyMarkerImpl::class.java
-                RequestType2.REGISTRATION -> RegistrationResponse::class.java
+            val toClass: Class<out ResponseBody > = when (requestType) {
+                LoginCommand.LOGIN -> LoginResponse::class.java
+                LoginCommand.KEEP_ALIVE -> KeepAliveResponse::class.java
+                LoginCommand.UPDATE_USER_INFO -> ProfileResponseBody::class.java
+                LoginCommand.GET_BASIC_INFO -> BasicInfoResponse::class.java
+                LoginCommand.SESSION_START -> SyncResponseBody::class.java
+                LoginCommand.SESSION_END -> LogoutResponseBody::class.java
+                LoginCommand.SET_PUSH_TOKEN -> PingResponseBody::class.java
+                LoginCommand.REGISTRATION -> RegistrationResponse::class.java
                 else -> return null
             }
             // Every listed command, including SESSION_END and SET_PUSH_TOKEN, still parses the
@@ -60,6 +60,6 @@ internal class LoginServerResponseCommandDeserializer(private val logger: Logger
             logger.e("NotImplementedCommand: $jsonObject")
             return null
         }
-        return ConsentPayload(requestType, status, value)
+        return ResponseCommand(requestType, status, value)
     }
 }

@@ -1,23 +1,23 @@
 package com.evrito.api.xjop.deserializer
 
-import com.jaldavo.sdk.internal.CanUserShareResponse
-import com.jaldavo.sdk.internal.CommentResponse
-import com.jaldavo.sdk.internal.CommentsResponse
-import com.jaldavo.sdk.internal.ConsentPayload
-import com.jaldavo.sdk.internal.GsonFactory
-import com.jaldavo.sdk.internal.Logger
-import com.jaldavo.sdk.internal.MailboxMessagesResponse
-import com.jaldavo.sdk.internal.MessageDeleteResponse
-import com.jaldavo.sdk.internal.MessageReadResponse
-import com.jaldavo.sdk.internal.PuzzleLikeResponse
-import com.jaldavo.sdk.internal.PuzzleResponse
-import com.jaldavo.sdk.internal.PuzzleShareFriendsResponse
-import com.jaldavo.sdk.internal.PuzzlesResponse
-import com.jaldavo.sdk.internal.RequestType2
-import com.jaldavo.sdk.internal.ResponseData
-import com.jaldavo.sdk.internal.SetFriendsResponse
-import com.jaldavo.sdk.internal.ShareSettingsDto
-import com.jaldavo.sdk.internal.UnshareResponse
+import api.response.ResponseBody
+import api.response.ResponseCommand
+import api2.Logger2
+import app.json.GsonProvider
+import com.evrito.api.loginserver.LoginCommand
+import api.response2.CanUserShareResponse
+import api.response2.CommentResponse
+import api.response2.EmptyBodyResponse
+import api.response2.EmptyResponse
+import api.response2.GetCommentsResponse
+import api.response2.GetPuzzleResponse
+import api.response2.GetSocialPuzzlesResponse
+import api.response2.MessageBoxDeleteResponse
+import api.response2.MessageBoxGetResponse
+import api.response2.NoDataResponse
+import api.response2.PuzzleShareFriendsResponse
+import api.response2.VoidResponse
+import app.social.SoShareDto
 import com.google.gson.Gson
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
@@ -29,49 +29,49 @@ import java.lang.reflect.Type
  * Decodes social-server envelopes. The payload is parsed only when status is "ok" and the command
  * maps to a response class.
  */
-class SocialServerResponseCommandDeserializer(private val logger: Logger) : JsonDeserializer<ConsentPayload<*>> {
+class SocialServerResponseCommandDeserializer(private val logger: Logger2) : JsonDeserializer<ResponseCommand<*>> {
 
-    private var gson: Gson = GsonFactory.createGson()
+    private var gson: Gson = GsonProvider.gson
 
     init {
         // Replaces the Gson built by the field initializer so that ShareSettingsDto values inside
         // responses are read by SoShareDeserializer.
-        gson = GsonFactory.newGsonBuilder()
-                .registerTypeAdapter(ShareSettingsDto::class.java, SoShareDeserializer())
+        gson = GsonProvider.baseGsonBuilder
+                .registerTypeAdapter(SoShareDto::class.java, SoShareDeserializer())
                 .create()
     }
 
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ConsentPayload<*>? {
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): ResponseCommand<*>? {
         val jsonObject = json.asJsonObject
 
         val status = jsonObject.get("status").asString
         val command = jsonObject.get("command").asString
-        var value: ResponseData? = null
+        var value: ResponseBody? = null
 
-        val requestType = RequestType2.fromCommand(command)
+        val requestType = LoginCommand.findValue(command)
         if (requestType != null) {
             // A known command without a mapping returns null only when status is "ok". With any
             // other status it yields a payload whose value is null.
-            val socialItems: Class<out ResponseData >? = if (status == "ok") {
+            val socialItems: Class<out ResponseBody >? = if (status == "ok") {
                 when (requestType) {
-                    RequestType2.GET_WORLD_PUZZLES,
-                    RequestType2.GET_WORLD_BEST_PUZZLES,
-                    RequestType2.GET_WORLD_MONTH_PUZZLES,
-                    RequestType2.GET_WORLD_WEEK_PUZZLES,
-                    RequestType2.GET_MY_ALL_PUZZLES,
-                    RequestType2.GET_FRIENDS_PUZZLES,
-                    RequestType2.GET_WORLD_USER_PUZZLES -> PuzzlesResponse::class.java
-                    RequestType2.COMMENT -> CommentResponse::class.java
-                    RequestType2.GET_COMMENTS -> CommentsResponse::class.java
-                    RequestType2.PUZZLE_LIKE -> PuzzleLikeResponse::class.java
-                    RequestType2.CAN_USER_SHARE -> CanUserShareResponse::class.java
-                    RequestType2.PUZZLE_SHARE_FRIENDS -> PuzzleShareFriendsResponse::class.java
-                    RequestType2.UNSHARE -> UnshareResponse::class.java
-                    RequestType2.SET_FRIENDS -> SetFriendsResponse::class.java
-                    RequestType2.MBOX_MSG_GET -> MailboxMessagesResponse::class.java
-                    RequestType2.GET_PUZZLE -> PuzzleResponse::class.java
-                    RequestType2.MBOX_MSG_READ -> MessageReadResponse::class.java
-                    RequestType2.MBOX_MSG_DELETE -> MessageDeleteResponse::class.java
+                    LoginCommand.GET_WORLD_PUZZLES,
+                    LoginCommand.GET_WORLD_BEST_PUZZLES,
+                    LoginCommand.GET_WORLD_MONTH_PUZZLES,
+                    LoginCommand.GET_WORLD_WEEK_PUZZLES,
+                    LoginCommand.GET_MY_ALL_PUZZLES,
+                    LoginCommand.GET_FRIENDS_PUZZLES,
+                    LoginCommand.GET_WORLD_USER_PUZZLES -> GetSocialPuzzlesResponse::class.java
+                    LoginCommand.COMMENT -> CommentResponse::class.java
+                    LoginCommand.GET_COMMENTS -> GetCommentsResponse::class.java
+                    LoginCommand.PUZZLE_LIKE -> EmptyBodyResponse::class.java
+                    LoginCommand.CAN_USER_SHARE -> CanUserShareResponse::class.java
+                    LoginCommand.PUZZLE_SHARE_FRIENDS -> PuzzleShareFriendsResponse::class.java
+                    LoginCommand.UNSHARE -> VoidResponse::class.java
+                    LoginCommand.SET_FRIENDS -> NoDataResponse::class.java
+                    LoginCommand.MBOX_MSG_GET -> MessageBoxGetResponse::class.java
+                    LoginCommand.GET_PUZZLE -> GetPuzzleResponse::class.java
+                    LoginCommand.MBOX_MSG_READ -> EmptyResponse::class.java
+                    LoginCommand.MBOX_MSG_DELETE -> MessageBoxDeleteResponse::class.java
                     else -> return null
                 }
             } else {
@@ -102,6 +102,6 @@ class SocialServerResponseCommandDeserializer(private val logger: Logger) : Json
             logger.e("NotImplementedCommand: $jsonObject")
             return null
         }
-        return ConsentPayload(requestType, status, value)
+        return ResponseCommand(requestType, status, value)
     }
 }

@@ -1,0 +1,6 @@
+package api.response
+
+/**
+ * Marker of the body a server command returns; ResponseCommand carries one.
+ */
+interface ResponseBody
