@@ -7,7 +7,7 @@ import ingredients.Ingredient
 /**
  * Same fields as EventInfo plus the coin totals; end_date stays null when the server omits it.
  */
-internal class EventSummary(
+class EventSummary(
         @SerializedName("event_name")
         val eventName: String,
         @SerializedName("start_date")

@@ -12,9 +12,9 @@ import com.evrito.api.loginserver.MultiLoginResult
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Request as HttpRequest
-import api.response.Response as HttpResponse
+import okhttp3.Response as HttpResponse
 import api.response.ErrorCodes
-import response.LoginResponse
+import api.response.LoginResponse
 import api.response.Response
 import api.response.ResponseCommand
 
@@ -43,15 +43,15 @@ class LoginInterceptor(
      * login is skipped and the new token reused. Returns null when no token exists afterwards.
      */
     private fun retryWithNewToken(request: HttpRequest, chain: Interceptor.Chain): HttpResponse? {
-        val prevToken: String? = tokenStorage.getToken()
+        val prevToken: String? = tokenStorage.token
         synchronized(loginLock) {
-            if (prevToken == tokenStorage.getToken()) {
+            if (prevToken == tokenStorage.token) {
                 logger.e("НАДО НОВЫЙ ТОКЕН thread=" + Thread.currentThread().id)
                 loginRequestSync()
             }
         }
-        return tokenStorage.getToken()?.let { token ->
-            val reqWithToken = RequestRewriter.copyRequestWithNewToken(request, token, secretStorage.getSecretKeyVal())
+        return tokenStorage.token?.let { token ->
+            val reqWithToken = RequestRewriter.copyRequestWithNewToken(request, token, secretStorage.secretKeyVal)
             return chain.proceed(reqWithToken)
         }
     }
@@ -80,11 +80,11 @@ class LoginInterceptor(
                         networks
                     )
                 )
-                tokenStorage.setToken(token)
+                tokenStorage.token = token
             }
         }
         // Set after the loop, whether or not a device login occurred.
-        tokenStorage.setFbSession(networks.contains(LoginNetwork.FACEBOOK))
+        tokenStorage.isFbSession = networks.contains(LoginNetwork.FACEBOOK)
     }
 
     @Throws(IOException::class)

@@ -9,8 +9,8 @@ import com.evrito.api.loginserver.LoginCommand
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Request as HttpRequest
-import api.response.Response as HttpResponse
-import response.LoginResponse
+import okhttp3.Response as HttpResponse
+import api.response.LoginResponse
 import api.response.Response
 
 class ReauthInterceptor(
@@ -29,13 +29,13 @@ class ReauthInterceptor(
      * re-checking inside so that concurrent callers trigger one login. Can still return null.
      */
     private fun getOrRequestToken(): String? {
-        return tokenStorage.getToken()?.takeIf { it.isNotEmpty() }
+        return tokenStorage.token?.takeIf { it.isNotEmpty() }
             ?: let {
                 synchronized(LoginInterceptor.loginLock) {
-                    if (tokenStorage.getToken().isNullOrEmpty()) {
+                    if (tokenStorage.token.isNullOrEmpty()) {
                         loginRequestSync()
                     }
-                    tokenStorage.getToken()
+                    tokenStorage.token
                 }
             }
     }
@@ -50,7 +50,7 @@ class ReauthInterceptor(
         if (responseRaw.isEmpty()) return false
 
         try {
-            val responseModel: Response<*> = gson.fromJson(responseRaw, Response::class.java)
+            val responseModel: Response = gson.fromJson(responseRaw, Response::class.java)
             if (responseModel.errorReason?.code == 10) {
                 tokenStorage.clear()
                 return true
@@ -67,13 +67,13 @@ class ReauthInterceptor(
         // Login requests go out with an empty token. Others get one, or "" if none could be
         // obtained.
         val newToken = if (RequestRewriter.isCommandRequest(LoginCommand.LOGIN, req)) "" else getOrRequestToken() ?: ""
-        val newReq: HttpRequest = RequestRewriter.copyRequestWithNewToken(req, newToken, secretStorage.getSecretKeyVal())
+        val newReq: HttpRequest = RequestRewriter.copyRequestWithNewToken(req, newToken, secretStorage.secretKeyVal)
         val newResp: HttpResponse = chain.proceed(newReq)
         // Retries at most once, rebuilding from the original request. The retry response is
         // returned unchecked.
         if (handleInvalidToken(newResp)) {
             val retryToken = getOrRequestToken() ?: ""
-            val retryReq: HttpRequest = RequestRewriter.copyRequestWithNewToken(req, retryToken, secretStorage.getSecretKeyVal())
+            val retryReq: HttpRequest = RequestRewriter.copyRequestWithNewToken(req, retryToken, secretStorage.secretKeyVal)
             return chain.proceed(retryReq)
         }
         return newResp

@@ -2,86 +2,86 @@ package com.evrito.api
 
 import app.brilalor.api.CheckImagesResponse
 import app.brilalor.api.RewardImageResponse
-import boost.Boost
-import boost.BoostSyncItem
+import boosts.Boost
+import boosts.BoostSyncItem
 import boosts.dto.BoostsBuyResponse
 import boosts.dto.BoostsSyncResponse
 import dailybonus.DailyBonusResponse
-import dailybonus.BriteVelResponse
 import app.sollavex.SollaVexAssembleResponse
 import app.sollavex.SollaVexCompleteResponse
 import app.sollavex.SollaVexProgressResponse
 import app.sollavex.SollaVexResponse
-import sollavex.SollaVexStartResponse
 import app.api.dto.AchievementRewardResponse
 import app.api.dto.AchievementsResponse
-import dto.AssembledPuzzleAddResponse
 import app.api.dto.AssembledPuzzleGetResponse
 import app.api.dto.AvatarsResponse
 import app.api.dto.BackgroundsResponse
-import dto.BehavioursResponse
 import app.api.dto.ObdeVikResponse
 import app.api.dto.CoinsSyncResponse
 import app.api.dto.CurrencyBuyResponse
 import app.api.dto.CurrencySpendResponse
-import app.api.dto.EmptyResponse
-import dto.EventStatsResponse
-import dto.FeaturedPopupsResponse
-import dto.GaidAddResponse
-import dto.GameConfigsResponse
-import dto.HuaweiPurchaseCheckResponse
-import dto.HuaweiPurchaseCreateResponse
+import app.api.dto.BaseResponse
 import app.api.dto.HuaweiPurchaseInfoResponse
-import dto.InstalledProductsResponse
 import app.api.dto.LevelsResponse
 import app.api.dto.MainScreenResponse
 import app.api.dto.MessagesResponse
 import app.api.dto.PayerStatus
-import dto.ProductDownloadCoinsResponse
-import dto.ProductDownloadFreeResponse
+import app.api.dto.ProductDownloadCoinsResponse
+import app.api.dto.ProductDownloadFreeResponse
 import app.api.dto.ProductDownloadPurchaseResponse
 import app.api.dto.ProductExtraResponse
 import app.api.dto.ProductResponse
 import app.api.dto.ProductsBriefResponse
 import app.api.dto.ProductsResponse
-import dto.RateItFeedbackResponse
-import dto.ReceiptResponse
 import app.api.dto.RefundsGetResponse
-import dto.RefundsSetClosedResponse
-import dto.RewardAddResponse
-import dto.RewardAddScheduledResponse
-import dto.RewardGetResponse
 import app.api.dto.SearchResponse
-import dto.SinglePuzzlesResponse
 import app.api.dto.SocialPuzzleCreateResponse
 import app.api.dto.SoundsResponse
-import dto.StaticHostsResponse
-import dto.Stats2Response
-import dto.SubscriptionProductsResponse
+import app.api.dto.SubscriptionProductsResponse
 import app.api.dto.SummaryResponse
-import dto.UnixtimeResponse
+import app.api.dto.UnixtimeResponse
 import app.api.dto.UserInfoResponse
-import event2.Event2AssembleResponse
-import event2.Event2ConfigResponse
-import event2.Event2CookResponse
-import event2.Event2GetResponse
-import event2.Event2PurchaseResponse
-import event2.Event2SellResponse
-import event2.Event2StartResponse
-import events.EventCheckResponse
 import app.gift2.GetGiftsResponse
-import gifts.GiftAddResponse
-import gifts.GiftBuyResponse
 import app.network.dto.DownloadSinglePuzzleCoinsResponse
 import app.network.dto.DownloadSinglePuzzleResponse
 import app.network.dto.InstalledImages
 import app.network.dto.InstalledImagesAddSharedResponse
 import app.network.dto.InstalledPictures
-import images.InstalledPicturesAddSharedResponse
 import app.network.dto.ShareImage
 import app.network.dto.SharePicture
-import model.AssembledPuzzleStats
-import model.CurrencySpendType
+import app.api.dto.ApiResponse
+import app.api.dto.ApiResult
+import app.api.dto.BehaviourResponse
+import app.api.dto.CollectEventSyncResponse
+import app.api.dto.EmptyRewardDto
+import app.api.dto.FeaturedPopups
+import app.api.dto.GameConfigs
+import app.api.dto.HuaweiPurchaseCheck
+import app.api.dto.ImageServerConfig
+import app.api.dto.InstalledProductsGetResponse
+import app.api.dto.PurchaseCallbackRequest
+import app.api.dto.EmptyResponse
+import app.api.dto.RewardsAddResponse
+import app.api.dto.RewardsAddScheduledResponse
+import app.api.dto.RewardsGetResponse
+import app.api.dto.SandboxStatus
+import app.api.dto.StaticHostResponse
+import app.api.dto.Stats2GetResponse
+import app.dto.AssembledPuzzleDto
+import app.dto.ImagePurchaseType
+import app.events2.BasicEvent
+import app.events2.BonusIngredientEvent
+import app.events2.BonusIngredientEventCopy
+import app.events2.EventCoinsRecord
+import app.events2.EventInfo
+import app.events2.EventSummary
+import app.events2.GameConfig
+import app.gift2.ProductGiftAddResponse
+import app.gift2.ProductGiftBuyResponse
+import app.network.dto.InstalledPictureAddSharedResponse
+import app.sollavex.SollaVexStart
+import dailybonus.ClaimRewardResponse
+import eventsapi.EventCheck
 import io.reactivex.Single
 import retrofit2.Call
 import app.beldavex.BeldaVexBuyPremiumResponse
@@ -109,7 +109,7 @@ interface GameApi {
 
     suspend fun assembleSollaVex(eventName: String, stepIndex: Int, puzzleIndex: Int): SollaVexAssembleResponse
 
-    suspend fun assembledPuzzleAddAsync(puzzles: String): AssembledPuzzleAddResponse
+    suspend fun assembledPuzzleAddAsync(puzzles: String): EmptyRewardDto
 
     /**
      * productCode is nullable, so every implementation must accept and handle the null case.
@@ -120,7 +120,7 @@ interface GameApi {
 
     suspend fun backgroundsGet(): BackgroundsResponse
 
-    suspend fun behavioursAsync(): BehavioursResponse
+    suspend fun behavioursAsync(): BehaviourResponse
 
     suspend fun buyBoosts(data: List<Boost>): BoostsBuyResponse
 
@@ -129,11 +129,11 @@ interface GameApi {
      * message gives no ReplaceWith hint, so the IDE offers no automatic migration.
      */
     @Deprecated(message = "")
-    fun cancelDeleteUserAccount(): Single<EmptyResponse>
+    fun cancelDeleteUserAccount(): Single<BaseResponse>
 
-    suspend fun cancelDeleteUserAccountAsync(): EmptyResponse
+    suspend fun cancelDeleteUserAccountAsync(): BaseResponse
 
-    suspend fun checkEvents(): EventCheckResponse
+    suspend fun checkEvents(): EventCheck
 
     suspend fun checkPayer(): PayerStatus
 
@@ -171,16 +171,16 @@ interface GameApi {
     ): CurrencyBuyResponse
 
     @Deprecated(message = "")
-    fun currencySpend(type: CurrencySpendType): Single<CurrencySpendResponse>
+    fun currencySpend(type: ImagePurchaseType): Single<CurrencySpendResponse>
 
-    suspend fun currencySpendAsync(type: CurrencySpendType): CurrencySpendResponse
+    suspend fun currencySpendAsync(type: ImagePurchaseType): CurrencySpendResponse
 
-    suspend fun briteVel(): BriteVelResponse
+    suspend fun briteVel(): ClaimRewardResponse
 
     @Deprecated(message = "")
-    fun deletePushToken(): Single<EmptyResponse>
+    fun deletePushToken(): Single<BaseResponse>
 
-    suspend fun deletePushTokenAsync(): EmptyResponse
+    suspend fun deletePushTokenAsync(): BaseResponse
 
     suspend fun downloadSinglePuzzleByCoins(singlePuzzleId: Long): DownloadSinglePuzzleCoinsResponse
 
@@ -189,39 +189,39 @@ interface GameApi {
     suspend fun downloadSinglePuzzleBySubscription(imageId: Long): DownloadSinglePuzzleResponse
 
     @Deprecated(message = "")
-    fun event2Assemble(difficulty: String, rotation: Int, ratio: Float): Single<Event2AssembleResponse>
+    fun event2Assemble(difficulty: String, rotation: Int, ratio: Float): Single<BonusIngredientEvent>
 
-    suspend fun event2AssembleAsync(difficulty: String, rotation: Int, ratio: Float): Event2AssembleResponse
-
-    @Deprecated(message = "")
-    fun event2Config(scale: Int): Single<Event2ConfigResponse>
-
-    suspend fun event2ConfigAsync(scale: Int): Event2ConfigResponse
+    suspend fun event2AssembleAsync(difficulty: String, rotation: Int, ratio: Float): BonusIngredientEvent
 
     @Deprecated(message = "")
-    fun event2Cook(recipe: String): Single<Event2CookResponse>
+    fun event2Config(scale: Int): Single<GameConfig>
 
-    suspend fun event2CookAsync(recipe: String): Event2CookResponse
-
-    @Deprecated(message = "")
-    fun event2Get(): Single<Event2GetResponse>
-
-    suspend fun event2GetAsync(): Event2GetResponse
+    suspend fun event2ConfigAsync(scale: Int): GameConfig
 
     @Deprecated(message = "")
-    fun event2Purchase(inappId: String, receipt: String, signature: String): Single<Event2PurchaseResponse>
+    fun event2Cook(recipe: String): Single<EventCoinsRecord>
 
-    suspend fun event2PurchaseAsync(inappId: String, receipt: String, signature: String): Event2PurchaseResponse
-
-    @Deprecated(message = "")
-    fun event2Sell(recipes: String): Single<Event2SellResponse>
-
-    suspend fun event2SellAsync(recipes: String): Event2SellResponse
+    suspend fun event2CookAsync(recipe: String): EventCoinsRecord
 
     @Deprecated(message = "")
-    fun event2Start(version: Int): Single<Event2StartResponse>
+    fun event2Get(): Single<BasicEvent>
 
-    suspend fun event2StartAsync(version: Int): Event2StartResponse
+    suspend fun event2GetAsync(): BasicEvent
+
+    @Deprecated(message = "")
+    fun event2Purchase(inappId: String, receipt: String, signature: String): Single<BonusIngredientEventCopy>
+
+    suspend fun event2PurchaseAsync(inappId: String, receipt: String, signature: String): BonusIngredientEventCopy
+
+    @Deprecated(message = "")
+    fun event2Sell(recipes: String): Single<EventSummary>
+
+    suspend fun event2SellAsync(recipes: String): EventSummary
+
+    @Deprecated(message = "")
+    fun event2Start(version: Int): Single<EventInfo>
+
+    suspend fun event2StartAsync(version: Int): EventInfo
 
     /**
      * The URL builders are plain functions rather than suspending ones, so they can be called
@@ -239,7 +239,7 @@ interface GameApi {
         boost: Int? = null,
         products: List<String>? = null,
         eventName: String? = null,
-    ): Single<EventStatsResponse>
+    ): Single<CollectEventSyncResponse>
 
     /**
      * Only named arguments can skip data2. It has a default, but boost after it does not, so a
@@ -253,26 +253,26 @@ interface GameApi {
         boost: Int?,
         products: List<String>?,
         eventName: String? = null,
-    ): EventStatsResponse
+    ): CollectEventSyncResponse
 
-    suspend fun excludeFromAbTests(behaviours: List<String>): EmptyResponse
+    suspend fun excludeFromAbTests(behaviours: List<String>): BaseResponse
 
     /**
      * flow is nullable but has no default here, unlike in mainScreenAsync, productsAsync and
      * summaryAsync, so callers must always pass it.
      */
-    suspend fun featuredPopupsAsync(flow: String?): FeaturedPopupsResponse
+    suspend fun featuredPopupsAsync(flow: String?): FeaturedPopups
 
-    suspend fun gaidAdd(gaid: String): GaidAddResponse
+    suspend fun gaidAdd(gaid: String): ApiResponse
 
     @Deprecated(message = "")
-    fun gameConfigs(osVersion: Int, flow: String? = null, bundleId: String? = null): Single<GameConfigsResponse>
+    fun gameConfigs(osVersion: Int, flow: String? = null, bundleId: String? = null): Single<GameConfigs>
 
     /**
      * flow must be passed here (null is allowed), whereas gameConfigs defaults it to null.
      * bundleId keeps a null default in both.
      */
-    suspend fun gameConfigsAsync(osVersion: Int, flow: String?, bundleId: String? = null): GameConfigsResponse
+    suspend fun gameConfigsAsync(osVersion: Int, flow: String?, bundleId: String? = null): GameConfigs
 
     suspend fun getAchievements(): AchievementsResponse
 
@@ -288,9 +288,9 @@ interface GameApi {
     suspend fun getGifts(): GetGiftsResponse
 
     @Deprecated(message = "")
-    fun getInstalledProducts(): Single<InstalledProductsResponse>
+    fun getInstalledProducts(): Single<InstalledProductsGetResponse>
 
-    suspend fun getInstalledProductsAsync(): InstalledProductsResponse
+    suspend fun getInstalledProductsAsync(): InstalledProductsGetResponse
 
     @Deprecated(message = "")
     fun getSubscription(): Single<SubscriptionGetResponse>
@@ -301,21 +301,21 @@ interface GameApi {
 
     suspend fun getUserInfo(checkMailingSubscriber: Boolean): UserInfoResponse
 
-    suspend fun elroTixAdd(shareHash: String): GiftAddResponse
+    suspend fun elroTixAdd(shareHash: String): ProductGiftAddResponse
 
-    suspend fun elroTixBuyCoins(productCode: String): GiftBuyResponse
+    suspend fun elroTixBuyCoins(productCode: String): ProductGiftBuyResponse
 
-    suspend fun elroTixSetCompleted(ids: List<String>): EmptyResponse
-
-    @Deprecated(message = "")
-    fun huaweiPurchaseCheck(requestId: String): Single<HuaweiPurchaseCheckResponse>
-
-    suspend fun huaweiPurchaseCheckAsync(requestId: String): HuaweiPurchaseCheckResponse
+    suspend fun elroTixSetCompleted(ids: List<String>): BaseResponse
 
     @Deprecated(message = "")
-    fun huaweiPurchaseCreate(productCode: String, productNo: String): Single<HuaweiPurchaseCreateResponse>
+    fun huaweiPurchaseCheck(requestId: String): Single<HuaweiPurchaseCheck>
 
-    suspend fun huaweiPurchaseCreateAsync(productCode: String, productNo: String): HuaweiPurchaseCreateResponse
+    suspend fun huaweiPurchaseCheckAsync(requestId: String): HuaweiPurchaseCheck
+
+    @Deprecated(message = "")
+    fun huaweiPurchaseCreate(productCode: String, productNo: String): Single<PurchaseCallbackRequest>
+
+    suspend fun huaweiPurchaseCreateAsync(productCode: String, productNo: String): PurchaseCallbackRequest
 
     @Deprecated(message = "")
     fun huaweiPurchaseInfo(pageNo: Long, ts: Long): Single<HuaweiPurchaseInfoResponse>
@@ -326,7 +326,7 @@ interface GameApi {
 
     suspend fun installedImagesGet(limit: Int, offset: Int): InstalledImages
 
-    suspend fun installedPicturesAddShared(hash: String): InstalledPicturesAddSharedResponse
+    suspend fun installedPicturesAddShared(hash: String): InstalledPictureAddSharedResponse
 
     suspend fun installedPicturesGet(limit: Int, offset: Int): InstalledPictures
 
@@ -412,13 +412,13 @@ interface GameApi {
     suspend fun progressSollaVex(eventName: String, stepIndex: Int, item: String): SollaVexProgressResponse
 
     @Deprecated(message = "")
-    fun rateItFeedback(stars: Int, comment: String = ""): Single<RateItFeedbackResponse>
+    fun rateItFeedback(stars: Int, comment: String = ""): Single<ApiResult>
 
     /**
      * comment is required here, while the deprecated rateItFeedback defaults it to an empty
      * string.
      */
-    suspend fun rateItFeedbackAsync(stars: Int, comment: String): RateItFeedbackResponse
+    suspend fun rateItFeedbackAsync(stars: Int, comment: String): ApiResult
 
     suspend fun receiptAsync(
         productCode: String,
@@ -428,7 +428,7 @@ interface GameApi {
         receipt: String?,
         signature: String?,
         verifyReceipt: Boolean,
-    ): ReceiptResponse
+    ): SandboxStatus
 
     @Deprecated(message = "")
     fun refundsGet(): Single<RefundsGetResponse>
@@ -436,31 +436,31 @@ interface GameApi {
     suspend fun refundsGetAsync(): RefundsGetResponse
 
     @Deprecated(message = "")
-    fun refundsSetClosed(ids: List<String>): Single<RefundsSetClosedResponse>
+    fun refundsSetClosed(ids: List<String>): Single<EmptyResponse>
 
-    suspend fun refundsSetClosedAsync(ids: List<String>): RefundsSetClosedResponse
+    suspend fun refundsSetClosedAsync(ids: List<String>): EmptyResponse
 
     suspend fun rewardAchievement(id: Int): AchievementRewardResponse
 
-    suspend fun rewardAdd(type: String, affiliateMarketId: String): RewardAddResponse
+    suspend fun rewardAdd(type: String, affiliateMarketId: String): RewardsAddResponse
 
     /**
      * ids is a single String, while refundsSetClosed and elroTixSetCompleted take a
      * List<String>. This signature enforces no format on its contents.
      */
-    suspend fun rewardAddScheduled(ids: String): RewardAddScheduledResponse
+    suspend fun rewardAddScheduled(ids: String): RewardsAddScheduledResponse
 
-    suspend fun rewardGet(): RewardGetResponse
+    suspend fun rewardGet(): RewardsGetResponse
 
     /**
      * idsString is a single String as well, so no list structure is checked by the signature.
      */
-    suspend fun rewardGetSetClosed(idsString: String): EmptyResponse
+    suspend fun rewardGetSetClosed(idsString: String): BaseResponse
 
     @Deprecated(message = "")
-    fun scheduleDeleteUserAccount(): Single<EmptyResponse>
+    fun scheduleDeleteUserAccount(): Single<BaseResponse>
 
-    suspend fun scheduleDeleteUserAccountAsync(): EmptyResponse
+    suspend fun scheduleDeleteUserAccountAsync(): BaseResponse
 
     suspend fun searchAsync(query: String, flow: String?, limit: Int?): SearchResponse
 
@@ -478,13 +478,13 @@ interface GameApi {
 
     fun secretPuzzleUrl(): String
 
-    suspend fun sendLogsAsync(file: File): EmptyResponse
+    suspend fun sendLogsAsync(file: File): BaseResponse
 
     suspend fun shareImage(id: Int, hidden: Boolean): ShareImage
 
     suspend fun sharePicture(packageCode: String, imageId: String, hidden: Boolean): SharePicture
 
-    suspend fun singlePuzzles(ids: List<Long>): SinglePuzzlesResponse
+    suspend fun singlePuzzles(ids: List<Long>): ImageServerConfig
 
     fun skinsUrl(): String
 
@@ -497,25 +497,25 @@ interface GameApi {
 
     suspend fun soundsGet(): SoundsResponse
 
-    suspend fun startSollaVex(eventName: String): SollaVexStartResponse
+    suspend fun startSollaVex(eventName: String): SollaVexStart
 
     @Deprecated(message = "")
-    fun staticHosts(): Single<StaticHostsResponse>
+    fun staticHosts(): Single<StaticHostResponse>
 
-    suspend fun staticHostsAsync(): StaticHostsResponse
+    suspend fun staticHostsAsync(): StaticHostResponse
 
     suspend fun stats2AddAsync(
         playedSeconds: Long,
         maxLevels: Int,
-        assembledPuzzles: List<AssembledPuzzleStats>,
-    ): Stats2Response
+        assembledPuzzles: List<AssembledPuzzleDto>,
+    ): Stats2GetResponse
 
-    suspend fun stats2GetAsync(maxLevels: Int): Stats2Response
+    suspend fun stats2GetAsync(maxLevels: Int): Stats2GetResponse
 
     @Deprecated(message = "")
-    fun subscribeEmail(email: String): Single<EmptyResponse>
+    fun subscribeEmail(email: String): Single<BaseResponse>
 
-    suspend fun subscribeEmailAsync(email: String): EmptyResponse
+    suspend fun subscribeEmailAsync(email: String): BaseResponse
 
     suspend fun summaryAsync(revision: Long, flow: String? = null): SummaryResponse
 
@@ -551,5 +551,5 @@ interface GameApi {
         verifyReceipt: Boolean = true,
     ): SubscriptionUpdateResponse
 
-    suspend fun waitEvent(eventType: String, eventName: String, duration: Long): EmptyResponse
+    suspend fun waitEvent(eventType: String, eventName: String, duration: Long): BaseResponse
 }

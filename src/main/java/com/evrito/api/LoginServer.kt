@@ -1,10 +1,13 @@
 package com.evrito.api
 
+import api.SetPushTokenArgs
 import api.response.LoginResponse
 import api.response.LogoutResponseBody
+import api.response.PingResponseBody
 import api.response.RegistrationResponse
 import api.response.SyncResponseBody
 import app.api.ApiResponse
+import io.reactivex.Single
 
 /**
  * Client of the login server: logs the device and its social accounts in, keeps the token alive
@@ -30,6 +33,11 @@ interface LoginServer {
     suspend fun sessionStartAsync(): ApiResponse<SyncResponseBody>
 
     suspend fun sessionEndAsync(): ApiResponse<LogoutResponseBody>
+
+    @Deprecated("use setPushTokenAsync()")
+    fun setPushToken(args: SetPushTokenArgs): Single<ApiResponse<PingResponseBody>>
+
+    suspend fun setPushTokenAsync(args: SetPushTokenArgs): ApiResponse<PingResponseBody>
 
     suspend fun registration(email: String, uuid: String, subscribeToMailing: Boolean): ApiResponse<RegistrationResponse>
 }

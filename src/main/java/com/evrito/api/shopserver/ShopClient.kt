@@ -48,7 +48,7 @@ import app.sollavex.SollaVexResponse
 import app.api.dto.InstalledProductsGetResponse
 import app.gift2.GetGiftsResponse
 import subscription.SubscriptionGetResponse
-import dto.SubscriptionProductsResponse
+import app.api.dto.SubscriptionProductsResponse
 import app.api.dto.UserInfoResponse
 import app.gift2.ProductGiftAddResponse
 import app.gift2.ProductGiftBuyResponse
@@ -69,7 +69,7 @@ import app.sollavex.SollaVexProgressResponse
 import app.api.dto.ApiResult
 import app.api.dto.SandboxStatus
 import app.api.dto.AchievementRewardResponse
-import app.api.dto.RefundsCloseResponse
+import app.api.dto.EmptyResponse
 import app.api.dto.RefundsGetResponse
 import app.api.dto.RewardsAddResponse
 import app.api.dto.RewardsAddScheduledResponse
@@ -89,7 +89,7 @@ import okhttp3.RequestBody
 import boosts.Boost
 import app.api.dto.BackgroundsResponse
 import app.api.dto.BehaviourResponse
-import events.EventCheck
+import eventsapi.EventCheck
 import boosts.dto.BoostsBuyResponse
 import app.sollavex.SollaVexCompleteResponse
 import app.api.dto.CoinsSyncResponse
@@ -98,10 +98,10 @@ import app.api.dto.PayerStatus
 import app.sync.CoinsSyncData
 import app.api.dto.CurrencySpendResponse
 import app.dto.ImagePurchaseType
-import app.rewards.ClaimRewardResponse
+import dailybonus.ClaimRewardResponse
 import app.network.dto.DownloadSinglePuzzleCoinsResponse
 import app.network.dto.DownloadSinglePuzzleResponse
-import bonus.DailyBonusResponse
+import dailybonus.DailyBonusResponse
 import app.api.dto.ObdeVikResponse
 import app.api.dto.GameConfigs
 import app.api.dto.ProductDownloadPurchaseResponse
@@ -116,11 +116,11 @@ import app.sollavex.SollaVexStart
 import app.api.dto.SoundsResponse
 import app.api.dto.StaticHostResponse
 import okhttp3.RequestBody.Companion.asRequestBody
-import util.HashUtils
+import com.rentania.utils.HashUtils
 import java.util.LinkedHashMap
 import app.api.dto.Stats2GetResponse
 import app.api.dto.SummaryResponse
-import dto.UnixtimeResponse
+import app.api.dto.UnixtimeResponse
 import app.dto.AssembledPuzzleDto
 import boosts.BoostSyncItem
 import boosts.dto.BoostsSyncResponse
@@ -201,15 +201,15 @@ class ShopClient(
      * Clears the session only when error.authFailed is true; a null error or null flag leaves it
      * alone. The response is returned unchanged either way.
      */
-    private fun <T : BaseResponse> checkResponse(response: T): T {
+    private fun <T : BaseResponse> checkResponse(response: T?): T {
         // Проверяем на authFailed и очищаем storage если нужно
-        response.error?.authFailed?.let { authFailed ->
+        response?.error?.authFailed?.let { authFailed ->
             if (authFailed) {
                 tokenStorage?.clear()
             }
         }
         
-        return response
+        return response!!
     }
     
     override suspend fun addAchievementsProgress(data: List<AchievementProgressData>): AchievementsResponse {
@@ -369,20 +369,20 @@ class ShopClient(
         mutex.withLock {
             // Products are sent as one comma-separated string, so [a, b] becomes "a,b"; a null
             // list stays null.
-            api.eventStats(
+            clearTokenOnAuthFailure(api.eventStats(
                 returnStats,
                 data = data,
-                raw_data = data2,
-                rr = boost,
+                data2 = data2,
+                boost = boost,
                 products = products?.joinToString(",", ),
                 eventName = eventName
-            ).clearTokenOnAuthFailure()
+            ))
         }
 
 
     override suspend fun excludeFromAbTests(behaviours: List<String>): BaseResponse =
         mutex.withLock {
-                api.excludeFromAbTests(behaviours).clearTokenOnAuthFailure()
+                clearTokenOnAuthFailure(api.excludeFromAbTests(behaviours))
             }
 
     /**
@@ -394,7 +394,7 @@ class ShopClient(
 
     override suspend fun gaidAdd(gaid: String): ApiResponse =
         mutex.withLock {
-            api.gaidAdd(gaid).clearTokenOnAuthFailure()
+            clearTokenOnAuthFailure(api.gaidAdd(gaid))
         }
 
     /**
@@ -571,9 +571,9 @@ class ShopClient(
                     packageCode = packageCode,
                     price = price,
                     currency = currencyCode,
-                    orderId = receipt,
-                    transactionToken = signature,
-                    verified = verify,
+                    receipt = receipt,
+                    signature = signature,
+                    verify = verify,
                 )
             )
         }
@@ -592,11 +592,11 @@ class ShopClient(
     }
 
     @Deprecated("")
-    override fun refundsSetClosed(ids: List<String>): Single<RefundsCloseResponse> {
+    override fun refundsSetClosed(ids: List<String>): Single<EmptyResponse> {
         return rxSingle { refundsSetClosedAsync(ids) }
     }
 
-    override suspend fun refundsSetClosedAsync(ids: List<String>): RefundsCloseResponse {
+    override suspend fun refundsSetClosedAsync(ids: List<String>): EmptyResponse {
         // The ids are joined before the lock is taken, so waiting callers don't hold it; for
         // example ["a", "b"] becomes "a,b".
         val idsString: String = ids.joinToString(separator = ",")
@@ -621,7 +621,7 @@ class ShopClient(
             checkResponse(
                 api.rewardAdd(
                     type = type,
-                    affiliateMarketId = affiliateMarketId
+                    friendUserId = affiliateMarketId
                 )
             )
         }
@@ -649,7 +649,7 @@ class ShopClient(
         return mutex.withLock {
             checkResponse(
                 api.rewardGetSetClosed(
-                    ids = idsString
+                    idsString = idsString
                 )
             )
         }
@@ -751,12 +751,12 @@ class ShopClient(
      * Returns the response unchanged; a token failure also clears the stored token, unless
      * tokenStorage is null.
      */
-    private fun <T : BaseResponse> clearTokenOnAuthFailure(response: T): T {
-        if (response.getIsTokenFailed()) {
-            logger.Error("ShopClient: Token authentication failed, clearing token")
-            tokenStorage?.clearToken()
+    private fun <T : BaseResponse> clearTokenOnAuthFailure(response: T?): T {
+        if (response?.error?.authFailed == true) {
+            logger.e("ShopClient: Token authentication failed, clearing token")
+            tokenStorage?.clear()
         }
-        return response
+        return response!!
     }
 
     override suspend fun backgroundsGet(): BackgroundsResponse {
@@ -908,7 +908,7 @@ class ShopClient(
 
 
     override suspend fun getAchievements(): AchievementsResponse = mutex.withLock  {
-        api.getAchievements().checkResponse()
+        checkResponse(api.getAchievements())
     }
 
     @Deprecated("")
@@ -917,12 +917,12 @@ class ShopClient(
 
 
     override suspend fun getObdeVikAsync():  ObdeVikResponse = mutex.withLock {
-        api.getObdeVik().checkResponse()
+        checkResponse(api.getObdeVik())
     }
 
 
     override suspend fun getDailyBonus(): DailyBonusResponse = mutex.withLock {
-        api.getDailyBonus().checkResponse()
+        checkResponse(api.getDailyBonus())
     }
 
     override suspend fun productDownloadFreeAsync(
@@ -972,7 +972,7 @@ class ShopClient(
                 receipt = receipt,
                 signature = signature,
                 brief = if (brief) 1 else 0,
-                verifyReceipt = if (verifyReceipt) null else 0
+                verify = if (verifyReceipt) null else 0
             )
         )
     }
@@ -1095,7 +1095,7 @@ class ShopClient(
      */
     override suspend fun syncBoosts(data: List<BoostSyncItem>): BoostsSyncResponse {
         val puzzlesStr = gson.toJson(data)
-        return api.syncBoosts(puzzlesStr)
+        return api.syncBoosts(puzzlesStr)!!
     }
 
     override suspend fun unixtimeAsync() = mutex.withLock {

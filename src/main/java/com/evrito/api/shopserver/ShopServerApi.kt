@@ -31,8 +31,8 @@ import app.api.dto.HuaweiPurchaseCheck
 import app.api.dto.HuaweiPurchaseInfoResponse
 import app.api.dto.InstalledProductsGetResponse
 import app.api.dto.PayerStatus
-import dto.ProductDownloadCoinsResponse
-import dto.ProductDownloadFreeResponse
+import app.api.dto.ProductDownloadCoinsResponse
+import app.api.dto.ProductDownloadFreeResponse
 import app.api.dto.ProductDownloadPurchaseResponse
 import app.api.dto.PurchaseCallbackRequest
 import app.api.dto.RefundsGetResponse
@@ -44,8 +44,8 @@ import app.api.dto.SearchResponse
 import app.api.dto.SocialPuzzleCreateResponse
 import app.api.dto.SoundsResponse
 import app.api.dto.Stats2GetResponse
-import dto.SubscriptionProductsResponse
-import dto.UnixtimeResponse
+import app.api.dto.SubscriptionProductsResponse
+import app.api.dto.UnixtimeResponse
 import app.api.dto.UserInfoResponse
 import app.brilalor.api.CheckImagesResponse
 import app.brilalor.api.RewardImageResponse
@@ -81,7 +81,7 @@ import boosts.dto.BoostsBuyResponse
 import boosts.dto.BoostsSyncResponse
 import dailybonus.ClaimRewardResponse
 import dailybonus.DailyBonusResponse
-import events.EventCheck
+import eventsapi.EventCheck
 import subscription.SubscriptionGetResponse
 import subscription.SubscriptionUpdateResponse
 

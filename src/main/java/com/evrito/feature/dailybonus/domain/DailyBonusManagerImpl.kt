@@ -18,9 +18,9 @@ import com.evrito.feature.dailybonus.data.skin.DailyBonusSkin
 import com.evrito.feature.dailybonus.data.skin.DailyBonusSkinProvider
 import com.evrito.feature.dailybonus.data.skin.SkinDownloader
 import app.config.DailyBonusConfig
-import dto.ClaimRewardResponse
-import dto.DailyBonusDto
-import dto.DailyBonusResponse
+import dailybonus.ClaimRewardResponse
+import dailybonus.DailyBonusDto
+import dailybonus.DailyBonusResponse
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.billing.PurchaseInfo
 import com.rentania.mpuzzle.android.billing.PurchaseLocation
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.billing.requestBillingInfo
-import com.evrito.api.EvritoApiTest
+import com.evrito.api.coroutineScope
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import app.device.DeviceInfo
 import app.di5.ViewModelCreator
@@ -196,7 +196,7 @@ class BuyGoldTicketViewModel(
     init {
         // Runs in EvritoApiTest.coroutineScope rather than viewModelScope. Loaded must be set
         // before loadPrice, which only updates a Loaded state.
-        EvritoApiTest.coroutineScope.launch {
+        coroutineScope.launch {
             val resources = beldaVexManager.getResources()
             val localization = beldaVexManager.getLocalization()
             if (resources != null && localization != null) {
