@@ -146,7 +146,7 @@ internal class DeviceIdProvider(private val context: Context, logHandler: ILogHa
         resultReturned = false
         this.idSetHandler = idSetHandler
 
-        val uid = UidProvider(context).getDeviceUid()
+        val uid = UidProvider(context).deviceUid
         idSetBuilder.build(uid, object : IAsyncTaskHandler<IdSet> {
             override fun onSuccess(result: IdSet) {
                 onIdSetSuccess(result)

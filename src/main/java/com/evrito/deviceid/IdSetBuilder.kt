@@ -73,7 +73,9 @@ internal class IdSetBuilder(private val context: Context, private val idSetCache
             sharedData.uidMap
             // When sharedData is null, UidMap keeps its old value: empty on the first build,
             // otherwise whatever an earlier build set.
-            this.idSet.UidMap = sharedData.uidMap
+            // Packages that shared no id keep their null value, as the provider reported it.
+            @Suppress("UNCHECKED_CAST")
+            this.idSet.UidMap = sharedData.uidMap as Map<String, String>
         } else {
             Logger.logMessage("Received sharedData is null", MessageType.I)
         }

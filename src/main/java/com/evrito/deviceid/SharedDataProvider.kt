@@ -11,7 +11,7 @@ object SharedDataProvider {
      * @param taskHandler asynchronous callback for getting result
      */
     @JvmStatic
-    fun getSharedData(appContext: Context, taskHandler: IAsyncTaskHandler<SharedData>) {
+    fun getSharedData(appContext: Context, taskHandler: IAsyncTaskHandler<SharedData?>) {
         // Returns at once; the exchange runs on a separate worker thread.
         Executors.newFixedThreadPool(1)
             .execute(IdSetExchangeThread(appContext, taskHandler))
