@@ -1,7 +1,7 @@
 package app.ads.amazon
 
-import adloader.AdLoader
-import adloader.AdLoaderFactory
+import publisher.AdLoader
+import publisher.AdLoaderFactory
 import android.content.Context
 import com.evrito.maxapplovin.api.ads.AdFormat
 

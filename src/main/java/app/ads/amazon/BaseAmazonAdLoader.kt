@@ -1,7 +1,7 @@
 package app.ads.amazon
 
-import adloader.AdLoadResult
-import adloader.AdLoader
+import publisher.AdLoadResult
+import publisher.AdLoader
 import android.content.Context
 import com.amazon.aps.ads.model.ApsAdNetwork
 import com.amazon.device.ads.AdError
@@ -12,7 +12,8 @@ import com.amazon.device.ads.DTBAdResponse
 import com.amazon.device.ads.DTBAdSize
 import com.evrito.maxapplovin.api.ads.AdFormat
 import com.evrito.maxapplovin.utils.Loggable
-import com.evrito.maxapplovin.utils.Logger2
+import com.evrito.maxapplovin.utils.logD
+import com.evrito.maxapplovin.utils.logE
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -39,19 +40,19 @@ abstract class BaseAmazonAdLoader(
         // coroutine.
         return suspendCancellableCoroutine { cont ->
             requestStarted = true
-            Logger2.debug(tag) { "request slotUUID: $slotUUID" }
+            logD { "request slotUUID: $slotUUID" }
             DTBAdRequest(context, DTBAdNetworkInfo(ApsAdNetwork.MAX))
                 .apply { setSizes(size(slotUUID)) }
                 .loadAd(object : DTBAdCallback {
                     override fun onFailure(adError: AdError) {
-                        Logger2.error(tag) {
+                        logE {
                             "$type request error: ${adError.message} code: ${adError.code} slotUUID: $slotUUID"
                         }
                         cont.resume(AdLoadResult.Failure(adError))
                     }
 
                     override fun onSuccess(dtbAdResponse: DTBAdResponse) {
-                        Logger2.debug(tag) {
+                        logD {
                             "$type request success. slotUUID: $slotUUID\""
                         }
                         cont.resume(AdLoadResult.Success(dtbAdResponse))

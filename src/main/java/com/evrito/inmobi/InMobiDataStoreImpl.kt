@@ -2,7 +2,7 @@ package com.evrito.inmobi
 
 import android.content.Context
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
-import androidx.datastore.preferences.core.PreferencesFactory
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -20,7 +20,7 @@ internal class InMobiDataStoreImpl(val appContext: Context) : InMobiDataStore {
     // A corrupted file is replaced with empty preferences.
     val Context.inMobiSignalsDataStore by preferencesDataStore(
         name = "inmobi_signals_datastore",
-        corruptionHandler = ReplaceFileCorruptionHandler { PreferencesFactory.createEmpty() }
+        corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() }
     )
 
     override suspend fun getClicks(adUnitType: AdFormat): Int {

@@ -9,7 +9,7 @@ import com.evrito.maxapplovin.api.ads.AdFormat
 import com.evrito.maxapplovin.api.ads.AdState
 import com.evrito.maxapplovin.implementation.AdUnitEventsManager
 import com.evrito.maxapplovin.utils.Loggable
-import com.evrito.maxapplovin.utils.Logger2
+import com.evrito.maxapplovin.utils.logD
 
 import kotlinx.coroutines.delay
 
@@ -27,12 +27,9 @@ internal class InMobiManagerImpl(
     override suspend fun listenAdUnitEvents() {
         AdUnitEventsManager.collectAdUnitEvent { adUnitEvent ->
             val adUnitType = adUnitEvent.adUnitType
-            Logger2.debug(
-                message = {
+            logD {
                     "on AdUnitState : ${adUnitEvent.aUnitState} : adUnitType : $adUnitType"
-                },
-                tag = tag
-            )
+                }
             when (adUnitEvent.aUnitState) {
                 is AdState.Loading,
                 is AdState.Loaded -> {
@@ -42,7 +39,7 @@ internal class InMobiManagerImpl(
                     handleOnResetEvent(adUnitType)
                 }
 
-                is AdState.Shown -> {
+                is AdState.Show -> {
                     val revenue = adUnitEvent.revenue
                     handleOnShowEvent(adUnitType, revenue)
                 }
@@ -79,7 +76,7 @@ internal class InMobiManagerImpl(
         adUnitType: AdFormat,
         revenue: Double
     ) {
-        Logger2.debug({ "handleOnShowEvent : adUnitType : $adUnitType revenue: $revenue" }, tag)
+        logD { "handleOnShowEvent : adUnitType : $adUnitType revenue: $revenue" }
         tryResetSessionData()
 
         val oldSignals = InMobiSdk.PublisherSignals.getPublisherSignals() ?: emptyMap()
@@ -172,7 +169,7 @@ internal class InMobiManagerImpl(
 
     @WorkerThread
     override fun resetAdViewsInSession(adUnitTypes: List<AdFormat>) {
-        Logger2.debug({ "resetAdViewsInSession" }, tag)
+        logD { "resetAdViewsInSession" }
         // Only the session counters (s_dep_) go back to 0. The lifetime counters (i_dep_) are
         // kept.
         val newSignalsEntries: List<Pair<String, Int>> = adUnitTypes.map { type ->
@@ -189,7 +186,7 @@ internal class InMobiManagerImpl(
         // Signals are dropped, not queued, while the SDK is not initialised.
         if (InMobiSdk.isSDKInitialized()) {
             InMobiSdk.PublisherSignals.putPublisherSignals(signalsMap)
-            Logger2.debug({ "InMobi: signals updated: $signalsMap" }, tag)
+            logD { "InMobi: signals updated: $signalsMap" }
         }
 
     }
@@ -223,7 +220,7 @@ internal class InMobiManagerImpl(
 
 
     @WorkerThread
-    override fun signalsAppAdvertisingType(oldSignals: Map<String, Any?>): Map<String, Any> {
+    override fun signalsAppAdvertisingType(oldSignals: Map<String, Any>): Map<String, Any> {
         // For example, 4 rewarded plus 3 interstitial lifetime views gives 7, which resolves to
         // "dolphin".
         val appAdViews =
@@ -253,7 +250,7 @@ internal class InMobiManagerImpl(
     override suspend fun signalsABP5(
         adUnitType: AdFormat,
         revenue: Double,
-        oldSignals: Map<String, Any?>
+        oldSignals: Map<String, Any>
     ): Map<String, Any> {
         // суммируем и добавляем новые рейвенью в dataStore
         val revenueData = addRevenueToDataStore(
@@ -306,9 +303,9 @@ internal class InMobiManagerImpl(
         resetPending = false
 
         delay(50)
-        Logger2.debug({ "Session data reset completed" }, tag)
+        logD { "Session data reset completed" }
         val signals = InMobiSdk.PublisherSignals.getPublisherSignals()
-        Logger2.debug({ "signals state: $signals" }, tag)
+        logD { "signals state: $signals" }
     }
 
     companion object

@@ -13,7 +13,7 @@ import com.evrito.maxapplovin.implementation.mediation.AdWaterfall
 import com.evrito.maxapplovin.implementation.mediation.AppLovinSettings
 import com.evrito.maxapplovin.implementation.mediation.ApplovinMediation
 import com.evrito.maxapplovin.implementation.network.ApplovinNetworkFactory
-import com.evrito.maxapplovin.utils.Logger2
+import com.evrito.maxapplovin.utils.logLevel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -37,7 +37,7 @@ class MaxMediationBuilder(
         // Long-lived components get the application context; only AdUnitCreator receives the
         // activity itself.
         val applicationContext = activity.applicationContext
-        Logger2.setLogLevel(mediationConfiguration.logLevel)
+        logLevel = mediationConfiguration.logLevel
 
         // SupervisorJob keeps one failing child from cancelling its siblings. Main.immediate runs
         // launched work at once when already on the main thread.
@@ -56,39 +56,39 @@ class MaxMediationBuilder(
         val adMapper = MaxAdMapper()
         val adCreator = AdUnitCreator(
             activity = activity,
-            mediationScope = mediationScope,
-            mediationConfig = mediationConfiguration,
-            adMapper = adMapper,
-            placementStore = placementStore,
-            multipleIdsFelixEnabled = isMultipleIdsFelixEnabled,
+            scope = mediationScope,
+            config = mediationConfiguration,
+            adUnitStateMapper = adMapper,
+            adPlacementStorage = placementStore,
+            isMultipleIdsFelixEnabled = isMultipleIdsFelixEnabled,
         )
 
         // This collection lives in mediationScope and stops only when that scope is cancelled.
         mediationScope.launch { inmobi.listenAdUnitEvents() }
 
         val reloadFactory = ReloadPolicyFactory(
-            mediationScope = mediationScope,
-            mediationConfig = mediationConfiguration,
+            scope = mediationScope,
+            mediationConfiguration = mediationConfiguration,
         )
 
         val amazonAdLoaderFactory = AmazonAdLoaderFactory(applicationContext)
 
         val adWaterfall = AdWaterfall(
-            mediationScope = mediationScope,
+            coroutineScope = mediationScope,
             adUnitIds = adUnitIds,
-            adFormats = publisherConfiguration.adUnitType,
-            adCreator = adCreator,
-            amazonAdLoaderFactory = amazonAdLoaderFactory,
-            reloadFactory = reloadFactory,
+            publisherSlotIds = publisherConfiguration.adUnitType,
+            adUnitFactory = adCreator,
+            publisherRequestFactory = amazonAdLoaderFactory,
+            adUnitReloadPolicyFactory = reloadFactory,
         )
 
         return ApplovinMediation(
             scope = mediationScope,
             adUnitIds = adUnitIds,
-            adNetworks = adNetworks,
-            adWaterfall = adWaterfall,
-            appLovinSettings = appLovinSettings,
-            adUnitImpression = adRevenueProvider,
+            networksProvider = adNetworks,
+            preloadedWaterfall = adWaterfall,
+            settings = appLovinSettings,
+            impression = adRevenueProvider,
         )
     }
 }

@@ -10,7 +10,7 @@ class PlacementStore {
     /**
      * Returns null for an unknown id, a null id, or a stored null placement alike.
      */
-    fun get(adUnitId: String?): String? = placements[adUnitId]
+    operator fun get(adUnitId: String?): String? = placements[adUnitId]
 
     fun remove(adUnitId: String) {
         placements.remove(adUnitId)

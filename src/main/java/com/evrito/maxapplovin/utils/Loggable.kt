@@ -6,5 +6,5 @@ interface Loggable {
     /**
      * Lets a plain tag string use the log extensions without a dedicated class.
      */
-    class TagHolder(override val tag: String) : Loggable
+    open class TagHolder(override val tag: String) : Loggable
 }

@@ -5,7 +5,7 @@ import java.util.Calendar
 /**
  * Data class, so equality compares every field, including both Calendar dates and all three lists.
  */
-internal data class BeldaVexData(
+data class BeldaVexData(
     val name: String,
     val startDate: Calendar,
     val endDate: Calendar,

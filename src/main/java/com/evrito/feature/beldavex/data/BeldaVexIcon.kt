@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Plain class, so equality is by reference; icon may be null.
  */
-internal class BeldaVexIcon(
+class BeldaVexIcon(
     val icon: File?,
     val value: String,
 )

@@ -3,7 +3,7 @@ package com.evrito.feature.beldavex.data
 /**
  * Carries step target, step points and fractional progress beyond the server's raw points.
  */
-internal data class BeldaVexProgress(
+data class BeldaVexProgress(
     val points: Int,
     val stepIndex: Int,
     val nextStepIndex: Int,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps JSON keys through SerializedName, so renaming properties keeps the wire format.
  */
-internal data class BeldaVexProgressServerData(
+data class BeldaVexProgressServerData(
     @SerializedName("points") val points: Int,
     @SerializedName("stepIndex") val stepIndex: Int,
     @SerializedName("hasPremium") val hasPremium: Boolean,

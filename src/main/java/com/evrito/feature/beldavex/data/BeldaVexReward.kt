@@ -3,7 +3,7 @@ package com.evrito.feature.beldavex.data
 /**
  * value is always a String; how to read it depends on type.
  */
-internal data class BeldaVexReward(
+data class BeldaVexReward(
     val type: BeldaVexRewardType,
     val value: String,
 )

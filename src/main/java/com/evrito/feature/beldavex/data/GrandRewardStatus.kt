@@ -1,6 +1,6 @@
 package com.evrito.feature.beldavex.data
 
-internal enum class GrandRewardStatus(private val id: Int) {
+enum class GrandRewardStatus(private val id: Int) {
     NOT_AVAILABLE(0),
     AVAILABLE(1),
     COLLECTED(2),

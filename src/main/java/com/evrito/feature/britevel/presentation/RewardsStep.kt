@@ -3,7 +3,7 @@ package com.evrito.feature.britevel.presentation
 /**
  * Ordinals follow declaration order, so reordering changes them.
  */
-internal enum class RewardsStep {
+enum class RewardsStep {
     SHOW_REWARDS,
     ON_CARDS_SHOWN,
     FLY_REWARDS

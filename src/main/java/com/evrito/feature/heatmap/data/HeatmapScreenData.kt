@@ -3,7 +3,7 @@ package com.evrito.feature.heatmap.data
 /**
  * Gesture groups for one screen, with that screen's width and height.
  */
-internal data class HeatmapScreenData(
+data class HeatmapScreenData(
     val gestures: List<HeatmapGestureGroup>,
     val screenW: Int,
     val screenH: Int,

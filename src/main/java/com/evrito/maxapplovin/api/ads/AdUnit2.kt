@@ -2,7 +2,7 @@ package com.evrito.maxapplovin.api.ads
 
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface AdUnit2 {
+interface AdUnit2 {
 
     val type: AdFormat
 

@@ -3,7 +3,7 @@ package com.evrito.maxapplovin.api.ads
 /**
  * Separates failures while loading an ad from failures while showing one.
  */
-internal enum class AdUnitErrorType {
+enum class AdUnitErrorType {
     LOAD,
     DISPLAY
 }

@@ -11,7 +11,7 @@ internal interface AdUnitFactory {
         type: AdFormat,
         ids: List<String>,
         reloadPolicy: AdUnitReloadPolicy,
-        publisherRequest: sj.c_2?
+        publisherRequest: publisher.AdLoader?
     ): AdUnit2
 
 }

@@ -3,7 +3,7 @@ package com.evrito.maxapplovin.api.ads
 import com.evrito.maxapplovin.api.ads.reloadpolicy.AdUnitEvent
 import com.evrito.maxapplovin.api.ads.reloadpolicy.AdUnitReloadPolicy
 import com.evrito.maxapplovin.utils.Loggable
-import com.evrito.maxapplovin.utils.dbg
+import com.evrito.maxapplovin.utils.logD
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
@@ -13,8 +13,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
-internal abstract class AdUnitPrototype(
-    private val scope: CoroutineScope,
+abstract class AdUnitPrototype(
+    protected val scope: CoroutineScope,
     private val reloadPolicy: AdUnitReloadPolicy
 ) : AdUnit2 {
 
@@ -30,7 +30,7 @@ internal abstract class AdUnitPrototype(
     }
 
     private suspend fun onReloadEvent(event: AdUnitEvent) {
-        dbg { "new reload policy event: $event for $type" }
+        logD { "new reload policy event: $event for $type" }
         when (event) {
             AdUnitEvent.ReloadRequested -> loadAd2()
         }
@@ -45,10 +45,6 @@ internal abstract class AdUnitPrototype(
         scope.launch(Dispatchers.Default) {
             reloadPolicy.events.collect(::onReloadEvent)
         }
-    }
-
-    fun getScope(): CoroutineScope {
-        return scope
     }
 
     protected fun isDisplayed(): Boolean {

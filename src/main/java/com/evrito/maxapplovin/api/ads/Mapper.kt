@@ -3,6 +3,6 @@ package com.evrito.maxapplovin.api.ads
 /**
  * Turns a non-null source value into the StateInfo attached to AdState events.
  */
-internal interface Mapper<T : Any> {
+interface Mapper<T : Any> {
     fun map(value: T): StateInfo
 }

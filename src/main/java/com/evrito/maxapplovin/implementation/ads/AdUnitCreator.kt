@@ -36,36 +36,36 @@ internal class AdUnitCreator(
         return when (type) {
             // Only interstitial and rewarded units take the whole id list and the multiple-ids
             // flag.
-            AdFormat.INTERSTITIAL -> InterstitialAdUnit(
+            AdFormat.INTERSTITIAL -> Interstitial(
                 activity = activity,
-                adUnitIds = ids,
-                adUnitReloadPolicy = reloadPolicy,
+                ids = ids,
+                reloadPolicy = reloadPolicy,
                 scope = scope,
-                mapper = adUnitStateMapper,
+                stateMapper = adUnitStateMapper,
                 publisherRequest = publisherRequest,
                 adPlacementStorage = adPlacementStorage,
-                multipleIdsFelixEnabled = isMultipleIdsFelixEnabled
+                isMultipleIdsFelixEnabled = isMultipleIdsFelixEnabled
             )
 
             AdFormat.REWARD -> RewardedVideo(
                 activity = activity,
-                adUnitIds = ids,
-                adUnitReloadPolicy = reloadPolicy,
+                ids = ids,
+                reloadPolicy = reloadPolicy,
                 scope = scope,
-                mapper = adUnitStateMapper,
+                stateMapper = adUnitStateMapper,
                 publisherRequest = publisherRequest,
                 adPlacementStorage = adPlacementStorage,
-                multipleIdsFelixEnabled = isMultipleIdsFelixEnabled
+                multipleIdsEnabled = isMultipleIdsFelixEnabled
             )
 
             AdFormat.NATIVE_BANNER -> {
                 NativeBanner(
                     scope = scope,
                     activity = activity,
-                    adUnitId = ids.firstOrNull().orEmpty(),
-                    adUnitReloadPolicy = reloadPolicy,
-                    animated = config.isBannerAnimated,
-                    mapper = adUnitStateMapper,
+                    id = ids.firstOrNull().orEmpty(),
+                    reloadPolicy = reloadPolicy,
+                    isBannerAnimated = config.isBannerAnimated,
+                    stateMapper = adUnitStateMapper,
                     adPlacementStorage = adPlacementStorage
                 )
             }
@@ -73,10 +73,10 @@ internal class AdUnitCreator(
             AdFormat.BANNER -> Banner2(
                 scope = scope,
                 activity = activity,
-                adUnitId = ids.firstOrNull().orEmpty(),
-                bannerRefreshTime = config.bannerRefreshTime,
-                adUnitReloadPolicy = reloadPolicy,
-                mapper = adUnitStateMapper,
+                id = ids.firstOrNull().orEmpty(),
+                refreshRate = config.bannerRefreshTime,
+                reloadPolicy = reloadPolicy,
+                stateMapper = adUnitStateMapper,
                 publisherRequest = publisherRequest,
                 adPlacementStorage = adPlacementStorage
             )

@@ -15,7 +15,7 @@ import com.evrito.maxapplovin.utils.log
  * Holds one SDK ad unit per id, with one current unit. Ids must be non-empty, or init throws on
  * the first index.
  */
-internal class AdUnitRotator<T>(
+class AdUnitRotator<T>(
     ids: List<String>,
     activity: Activity,
     private val type: AdFormat,

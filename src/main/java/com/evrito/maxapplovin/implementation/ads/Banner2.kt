@@ -19,7 +19,6 @@ import com.evrito.maxapplovin.api.ads.Orientation2
 import com.evrito.maxapplovin.api.ads.SimpleDisplayInfo
 import com.evrito.maxapplovin.api.ads.ViewAd
 import com.evrito.maxapplovin.api.ads.reloadpolicy.AdUnitReloadPolicy
-import com.evrito.maxapplovin.api.ads.reloadpolicy.ReloadPolicyEvent
 import com.evrito.maxapplovin.implementation.AdUnitEvent
 import com.evrito.maxapplovin.implementation.AdUnitEventsManager
 import com.evrito.maxapplovin.implementation.PlacementStore
@@ -55,7 +54,7 @@ class Banner2(
     private val adPlacementStorage: PlacementStore,
 ) : AdUnitPrototype(scope, reloadPolicy), ViewAd {
 
-    companion object : Loggable.Base("[MAX]|[BANNER]")
+    companion object : Loggable.TagHolder("[MAX]|[BANNER]")
 
     private var adView: MaxAdView? = null
     private var container: AdDisplayInfo? = null
@@ -85,7 +84,7 @@ class Banner2(
             // revenue.
             override fun onAdDisplayed(maxAd: MaxAd) {
                 log(LogLevel2.Debug) { "on onAdDisplayed ${maxAd.string()}" }
-                val newState = AdState.Shown(stateMapper.map(maxAd))
+                val newState = AdState.Show(stateMapper.map(maxAd))
                 scope.launch {
                     AdUnitEventsManager.emitAdUnitEvent(
                         AdUnitEvent(type, newState, maxAd.revenue),
@@ -347,6 +346,6 @@ class Banner2(
             adPlacementStorage.put(adUnitId, placement)
         }
         // show does not load directly. It hands a Show event to the reload policy.
-        reloadPolicy.forcedEvent(ReloadPolicyEvent.Show)
+        reloadPolicy.forcedEvent(com.evrito.maxapplovin.api.ads.reloadpolicy.AdUnitEvent.ReloadRequested)
     }
 }

@@ -17,12 +17,12 @@ import com.evrito.maxapplovin.implementation.AdUnitEvent
 import com.evrito.maxapplovin.implementation.AdUnitEventsManager
 import com.evrito.maxapplovin.implementation.PlacementStore
 import com.evrito.maxapplovin.utils.Loggable
-import com.evrito.maxapplovin.utils.d
-import com.evrito.maxapplovin.utils.e
-import com.evrito.maxapplovin.utils.i
-import sj.AdLoadResult
-import sj.AdLoader
-import uj.string
+import com.evrito.maxapplovin.utils.logD
+import com.evrito.maxapplovin.utils.logE
+import com.evrito.maxapplovin.utils.logI
+import publisher.AdLoadResult
+import publisher.AdLoader
+import maxad.string
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,10 +53,10 @@ class Interstitial(
     val multipleIdsHelper = AdUnitRotator(
         ids = ids,
         activity = activity,
-        adFormat = type,
-        createInstance = Interstitial::createAd,
-        loggableTag = "[MAX]|[INTER]",
-        multipleIdsFelixEnabled = isMultipleIdsFelixEnabled
+        type = type,
+        adUnitFactory = Interstitial::createAd,
+        tag = "[MAX]|[INTER]",
+        isMultipleIdsFelixEnabled = isMultipleIdsFelixEnabled
     )
 
     init {
@@ -67,7 +67,7 @@ class Interstitial(
     private fun adUnitState(): Flow<AdState> = callbackFlow {
         val listener = object : MaxAdListener {
             override fun onAdClicked(ad: MaxAd) {
-                logger.d { "on AdClicked ${ad.string()}" }
+                loggableTag.logD { "on AdClicked ${ad.string()}" }
                 val state = AdState.Clicked(stateMapper.map(ad))
                 trySend(state)
                 // Listener callbacks are not suspending, so the event goes out in its own
@@ -78,7 +78,7 @@ class Interstitial(
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-                logger.e { "on AdDisplayFailed ${error.code}  ${error.message} ${ad.string()}" }
+                loggableTag.logE { "on AdDisplayFailed ${error.code}  ${error.message} ${ad.string()}" }
                 val error = AdUnitError(
                     type = AdUnitErrorType.DISPLAY,
                     code = error.code,
@@ -88,8 +88,8 @@ class Interstitial(
             }
 
             override fun onAdDisplayed(ad: MaxAd) {
-                logger.d { "on AdDisplayed ${ad.string()}" }
-                val state = AdState.Shown(stateMapper.map(ad))
+                loggableTag.logD { "on AdDisplayed ${ad.string()}" }
+                val state = AdState.Show(stateMapper.map(ad))
                 trySend(state)
                 scope.launch {
                     // Only Shown events carry revenue.
@@ -98,14 +98,14 @@ class Interstitial(
             }
 
             override fun onAdHidden(ad: MaxAd) {
-                logger.d { "on AdHidden ${ad.string()}" }
+                loggableTag.logD { "on AdHidden ${ad.string()}" }
                 // The rotator is told before Closed is published.
                 multipleIdsHelper.onAdHidden(ad.adUnitId)
                 trySend(AdState.Closed(stateMapper.map(ad)))
             }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                logger.e { "on AdLoadFailed ${error.code}  \"${error.message}\" waterfall: ${error.waterfall}" }
+                loggableTag.logE { "on AdLoadFailed ${error.code}  \"${error.message}\" waterfall: ${error.waterfall}" }
                 // The rotator sees the failure before Failed is published; a load failure carries
                 // no ad.
                 multipleIdsHelper.onAdLoadFailed(adUnitId, error)
@@ -118,7 +118,7 @@ class Interstitial(
             }
 
             override fun onAdLoaded(ad: MaxAd) {
-                logger.d { "on AdLoaded ${ad.string()}" }
+                loggableTag.logD { "on AdLoaded ${ad.string()}" }
                 val state = AdState.Loaded(stateMapper.map(ad))
                 trySend(state)
                 scope.launch {
@@ -143,10 +143,10 @@ class Interstitial(
         }
     }
 
-    override suspend fun load() {
+    override suspend fun loadAd2() {
         // A load while an ad is displayed is dropped and leaves the state unchanged.
         if (isDisplayed()) {
-            logger.i { "skip loading request. Already in progress" }
+            loggableTag.logI { "skip loading request. Already in progress" }
             return
         }
 
@@ -162,19 +162,19 @@ class Interstitial(
             // The publisher result is attached as a local extra parameter before loadAd below, so
             // it reaches this load; other result types attach nothing.
             publisherRequest?.let { request ->
-                logger.d { "loading publisher" }
+                loggableTag.logD { "loading publisher" }
                 when (val result = request.load()) {
                     is AdLoadResult.Success -> multipleIdsHelper.currentAdUnit()
                         .setLocalExtraParameter("amazon_ad_response", result.payload)
 
-                    is AdLoadResult.Error -> multipleIdsHelper.currentAdUnit()
+                    is AdLoadResult.Failure -> multipleIdsHelper.currentAdUnit()
                         .setLocalExtraParameter("amazon_ad_error", result.payload)
 
                     else -> {}
                 }
             }
 
-            logger.d { "loading adUnit" }
+            loggableTag.logD { "loading adUnit" }
             multipleIdsHelper.currentAdUnit().loadAd()
         }
     }
@@ -182,7 +182,7 @@ class Interstitial(
     override fun show(placement: String?) {
         // When not ready, the call does nothing, not even store the placement.
         if (isReady()) {
-            logger.d { "showing..." }
+            loggableTag.logD { "showing..." }
             multipleIdsHelper.currentAdUnit().let {
                 // The placement is stored under the ad unit id before showAd, so it is already
                 // recorded when the display callbacks arrive.

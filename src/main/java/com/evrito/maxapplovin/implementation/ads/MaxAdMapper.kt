@@ -10,7 +10,7 @@ import com.evrito.maxapplovin.api.ads.StateInfo
 internal class MaxAdMapper : Mapper<MaxAd> {
     override fun map(value: MaxAd): StateInfo {
         return StateInfo(
-            adFormatLabel = value.format.label,
+            format = value.format.label,
             adUnitId = value.adUnitId,
             networkName = value.networkName,
             networkPlacement = value.networkPlacement,

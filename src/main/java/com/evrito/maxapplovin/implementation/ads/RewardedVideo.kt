@@ -18,7 +18,10 @@ import com.evrito.maxapplovin.implementation.AdUnitEvent
 import com.evrito.maxapplovin.implementation.AdUnitEventsManager
 import com.evrito.maxapplovin.implementation.PlacementStore
 import com.evrito.maxapplovin.utils.Loggable
-import extensions.string
+import com.evrito.maxapplovin.utils.logD
+import com.evrito.maxapplovin.utils.logE
+import com.evrito.maxapplovin.utils.logI
+import maxad.string
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.awaitClose
@@ -57,10 +60,10 @@ internal class RewardedVideo(
     private val adUnit  =  AdUnitRotator(
         ids = ids,
         activity = activity,
-        adFormat = type,
-        loggableTag = "[MAX]|[REWARD]",
-        adProducer = ::createRewardedAd,
-        multipleIdsEnabled = multipleIdsEnabled,
+        type = type,
+        tag = "[MAX]|[REWARD]",
+        adUnitFactory = ::createRewardedAd,
+        isMultipleIdsFelixEnabled = multipleIdsEnabled,
     )
 
     /**
@@ -72,7 +75,7 @@ internal class RewardedVideo(
             val listener = object : MaxRewardedAdListener {
 
                 override fun onAdLoaded(ad: MaxAd) {
-                    logger.d { "on AdLoaded ${ad.string()}" }
+                    loggableTag.logD { "on AdLoaded ${ad.string()}" }
                     val newState = AdState.Loaded(stateMapper.map(ad))
                     trySend(newState)
                     // Events are sent in a separate coroutine because SDK callbacks cannot
@@ -84,8 +87,8 @@ internal class RewardedVideo(
                 }
 
                 override fun onAdDisplayed(ad: MaxAd) {
-                    logger.d { "on AdDisplayed ${ad.string()}" }
-                    val newState = AdState.Shown(stateMapper.map(ad))
+                    loggableTag.logD { "on AdDisplayed ${ad.string()}" }
+                    val newState = AdState.Show(stateMapper.map(ad))
                     trySend(newState)
                     scope.launch {
                         AdUnitEventsManager.emitAdUnitEvent(AdUnitEvent(type, newState, ad.revenue))
@@ -93,7 +96,7 @@ internal class RewardedVideo(
                 }
 
                 override fun onAdClicked(ad: MaxAd) {
-                    logger.d { "on AdClicked ${ad.string()}" }
+                    loggableTag.logD { "on AdClicked ${ad.string()}" }
                     val newState = AdState.Clicked(stateMapper.map(ad))
                     trySend(newState)
                     scope.launch {
@@ -102,7 +105,7 @@ internal class RewardedVideo(
                 }
 
                 override fun onAdHidden(ad: MaxAd) {
-                    logger.d { "on AdHidden ${ad.string()}" }
+                    loggableTag.logD { "on AdHidden ${ad.string()}" }
                     // The rotator is told the ad closed before Closed reaches the state, so code
                     // reacting to Closed sees the rotator already updated.
                     adUnit.onAdHidden(ad.adUnitId)
@@ -110,14 +113,14 @@ internal class RewardedVideo(
                 }
 
                 override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
-                    logger.e { "on AdDisplayFailed ${error.code}  ${error.message} ${ad.string()}" }
+                    loggableTag.logE { "on AdDisplayFailed ${error.code}  ${error.message} ${ad.string()}" }
                     trySend(
                         AdState.Failed(AdUnitError(AdUnitErrorType.DISPLAY, error.code, error.message), stateMapper.map(ad))
                     )
                 }
 
                 override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
-                    logger.e { "on AdLoadFailed ${error.code}  \"${error.message}\" waterfall: ${error.waterfall}" }
+                    loggableTag.logE { "on AdLoadFailed ${error.code}  \"${error.message}\" waterfall: ${error.waterfall}" }
                     // The rotator sees the failure before Failed is published, for the same
                     // ordering reason as onAdHidden.
                     adUnit.onAdLoadFailed(adUnitId, error)
@@ -127,8 +130,8 @@ internal class RewardedVideo(
                 }
 
                 override fun onUserRewarded(ad: MaxAd, reward: MaxReward) {
-                    logger.d { "on onUserRewarded amount ${reward.amount} ${ad.string()}" }
-                    trySend(AdState.Rewarded(stateMapper.map(ad)))
+                    loggableTag.logD { "on onUserRewarded amount ${reward.amount} ${ad.string()}" }
+                    trySend(AdState.Reward(stateMapper.map(ad)))
                 }
             }
             adUnit.setListener(listener) {
@@ -155,11 +158,11 @@ internal class RewardedVideo(
         }
     }
 
-    override suspend fun load() {
+    override suspend fun loadAd2() {
         // A load request is ignored while an ad is on screen. This keeps the displayed ad from
         // being replaced mid-show.
-        if (isDisplayed) {
-            logger.i { "skip loading request. Already in progress" }
+        if (isDisplayed()) {
+            loggableTag.logI { "skip loading request. Already in progress" }
             return
         }
         // The Loading event is emitted before the thread switch, so listeners hear of it before
@@ -170,27 +173,27 @@ internal class RewardedVideo(
         withContext(Dispatchers.Main.immediate) {
             mutableState.value = AdState.Loading
             if (publisherRequest != null) {
-                logger.d { "loading publisher" }
+                loggableTag.logD { "loading publisher" }
                 // The publisher result is attached as a local extra parameter before loadAd, so it
                 // applies to this load request. Any other result type leaves the ad untouched.
                 when (val result = publisherRequest.load()) {
                     is AdLoadResult.Success -> (adUnit.currentAdUnit() as MaxRewardedAd)
                         .setLocalExtraParameter("amazon_ad_response", result.payload)
 
-                    is AdLoadResult.Error -> (adUnit.currentAdUnit() as MaxRewardedAd)
+                    is AdLoadResult.Failure -> (adUnit.currentAdUnit() as MaxRewardedAd)
                         .setLocalExtraParameter("amazon_ad_error", result.payload)
 
                     else -> Unit
                 }
             }
-            logger.d { "loading adUnit" }
+            loggableTag.logD { "loading adUnit" }
             (adUnit.currentAdUnit() as MaxRewardedAd).loadAd()
         }
     }
 
     override fun show(placement: String?) {
-        if (isReady) {
-            logger.d { "showing..." }
+        if (isReady()) {
+            loggableTag.logD { "showing..." }
             val adUnitEntry = adUnit.currentAdUnit() as MaxRewardedAd
             val adUnitId = adUnitEntry.adUnitId
             // The placement is stored under the ad unit id before showAd, so later callbacks for

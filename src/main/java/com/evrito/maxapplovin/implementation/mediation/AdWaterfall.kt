@@ -3,7 +3,7 @@ package com.evrito.maxapplovin.implementation.mediation
 import com.evrito.maxapplovin.api.ads.AdFormat
 import com.evrito.maxapplovin.api.ads.AdUnitFactory
 import com.evrito.maxapplovin.api.ads.BannerAd
-import com.evrito.maxapplovin.api.ads.InterstitialAd
+import com.evrito.maxapplovin.api.ads.InterstitialAd2
 import com.evrito.maxapplovin.api.ads.ViewAd
 import com.evrito.maxapplovin.api.ads.reloadpolicy.AdUnitEvent
 import com.evrito.maxapplovin.api.ads.reloadpolicy.ReloadPolicyFactory
@@ -11,7 +11,7 @@ import com.evrito.maxapplovin.api.mediation.AdUnitIDNotProvidedException
 import com.evrito.maxapplovin.api.mediation.PreloadableWaterfall
 import com.evrito.maxapplovin.builder.AdUnitIdsMap
 import com.evrito.maxapplovin.utils.Loggable
-import com.evrito.maxapplovin.utils.logDebug
+import com.evrito.maxapplovin.utils.logD
 import kotlinx.coroutines.CoroutineScope
 import publisher.AdLoaderFactory
 
@@ -34,10 +34,10 @@ internal class AdWaterfall(
             // Formats without a publisher slot ID get a null request builder rather than being
             // skipped.
             val adUnit = adUnitFactory.createAdUnit(
-                format = format,
-                adIds = adUnitIds,
+                type = format,
+                ids = adUnitIds,
                 reloadPolicy = reloadPolicy,
-                adUnitRequestBuilder = publisherSlotIds[format]?.let { publisherRequestFactory.createRequest(format, it) }
+                publisherRequest = publisherSlotIds[format]?.let { publisherRequestFactory.createRequest(format, it) }
             )
             WaterfallEntity(adUnit, reloadPolicy)
         }
@@ -47,9 +47,9 @@ internal class AdWaterfall(
      * construction. After a throw, the next read tries again.
      */
     override val banner: ViewAd by lazy { findBanner() }
-    override val interstitial: InterstitialAd by lazy { findInterstitial() }
+    override val interstitial: InterstitialAd2 by lazy { findInterstitial() }
     override val nativeBanner: BannerAd by lazy { findNativeBanner() }
-    override val rewardedVideo: InterstitialAd by lazy { findRewardedVideo() }
+    override val rewardedVideo: InterstitialAd2 by lazy { findRewardedVideo() }
 
     /**
      * Also throws when a unit of this type exists but is not a ViewAd.
@@ -60,10 +60,10 @@ internal class AdWaterfall(
         ?.let { it as? ViewAd }
         ?: throw AdUnitIDNotProvidedException("BANNER")
 
-    private fun findInterstitial(): InterstitialAd = entries
+    private fun findInterstitial(): InterstitialAd2 = entries
         .find { it.adUnit.type == AdFormat.INTERSTITIAL }
         ?.adUnit
-        ?.let { it as? InterstitialAd }
+        ?.let { it as? InterstitialAd2 }
         ?: throw AdUnitIDNotProvidedException("INTERSTITIAL")
 
     private fun findNativeBanner(): BannerAd = entries
@@ -72,14 +72,14 @@ internal class AdWaterfall(
         ?.let { it as? BannerAd }
         ?: throw AdUnitIDNotProvidedException("NATIVE_BANNER")
 
-    private fun findRewardedVideo(): InterstitialAd = entries
+    private fun findRewardedVideo(): InterstitialAd2 = entries
         .find { it.adUnit.type == AdFormat.REWARD }
         ?.adUnit
-        ?.let { it as? InterstitialAd }
+        ?.let { it as? InterstitialAd2 }
         ?: throw AdUnitIDNotProvidedException("REWARDED VIDEO")
 
     override fun preload() {
-        logDebug { "preload waterfall" }
+        logD { "preload waterfall" }
         entries.forEach { it.reloadPolicy.forcedEvent(AdUnitEvent.ReloadRequested) }
     }
 

@@ -1,6 +1,6 @@
 package com.evrito.maxapplovin.implementation.mediation
 
-import com.evrito.maxapplovin.api.mediation.ImpressionData2
+import com.evrito.maxapplovin.api.mediation.ImpressionData
 import com.evrito.maxapplovin.api.mediation.MediationService
 import com.evrito.maxapplovin.api.mediation.MediationSettings
 import com.evrito.maxapplovin.api.mediation.PreloadableWaterfall
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import network.NetworkFactory
+import mediation.network.NetworkFactory
 
 class ApplovinMediation(
     private val scope: CoroutineScope,
@@ -19,7 +19,7 @@ class ApplovinMediation(
     private val networksProvider: NetworkFactory,
     private val preloadedWaterfall: PreloadableWaterfall,
     override val settings: MediationSettings,
-    override val impression: Flow<ImpressionData2>,
+    override val impression: Flow<ImpressionData>,
 ) : MediationService {
 
     companion object : Loggable.TagHolder("[MAX]|[MEDIATION]")

@@ -4,7 +4,7 @@ import android.content.Context
 import com.amazon.device.ads.AdRegistration
 import com.amazon.device.ads.MRAIDPolicy
 import com.evrito.maxapplovin.utils.Loggable
-import com.evrito.maxapplovin.utils.logDebug
+import com.evrito.maxapplovin.utils.logD
 import publisher.PublisherNetwork
 
 internal class AmazonPublisherNetwork(
@@ -13,11 +13,11 @@ internal class AmazonPublisherNetwork(
 ) : PublisherNetwork {
 
     init {
-        logDebug { "create AmazonPublisher (network)" }
+        logD { "create AmazonPublisher (network)" }
     }
 
     override suspend fun initialize() {
-        logDebug { "initialize AmazonPublisher: app ID: $appId" }
+        logD { "initialize AmazonPublisher: app ID: $appId" }
         // Called for its registration side effect; the returned instance is not kept.
         AdRegistration.getInstance(appId, context)
 

@@ -7,7 +7,7 @@ import com.applovin.sdk.AppLovinSdkConfiguration
 import com.applovin.sdk.AppLovinSdkInitializationConfiguration
 import com.evrito.maxapplovin.api.ads.AdFormat
 import com.evrito.maxapplovin.builder.AdUnitIdsMap
-import com.evrito.maxapplovin.utils.LogD
+import com.evrito.maxapplovin.utils.logD
 import com.evrito.maxapplovin.utils.Loggable
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -22,7 +22,7 @@ internal class ApplovinNetwork(
 ) : Network2 {
 
     init {
-        LogD { "create ApplovinNetwork" }
+        logD { "create ApplovinNetwork" }
     }
 
     /**
@@ -40,13 +40,13 @@ internal class ApplovinNetwork(
      * the SDK starts.
      */
     override suspend fun initialize() {
-        LogD { "start initialize ApplovinNetwork" }
+        logD { "start initialize ApplovinNetwork" }
 
         val settings = AppLovinSdk.getInstance(context)
             .settings
 
         mediationConfiguration.userId?.let {
-            LogD{ "set user identifier: $it" }
+            logD { "set user identifier: $it" }
             settings.userIdentifier = it
         }
 
@@ -83,7 +83,7 @@ internal class ApplovinNetwork(
 
         initApplovinSdk(initConfig)
 
-        LogD { "ApplovinNetwork initialization is DONE" }
+        logD { "ApplovinNetwork initialization is DONE" }
     }
 
     private class SdkInitListener(

@@ -1,6 +1,6 @@
 package com.evrito.feature.beldavex.presentation.purchased
 
-internal interface PurchasedAction {
+interface PurchasedAction {
     /**
      * isActionAccepted defaults to false, so a plain Close() reports the action as not accepted.
      */

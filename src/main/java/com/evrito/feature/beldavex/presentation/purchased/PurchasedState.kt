@@ -2,7 +2,7 @@ package com.evrito.feature.beldavex.presentation.purchased
 
 import java.io.File
 
-internal interface PurchasedState {
+interface PurchasedState {
     data class Loaded(
         val title: String,
         val image: File,

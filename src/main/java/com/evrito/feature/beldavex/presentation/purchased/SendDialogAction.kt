@@ -1,6 +1,6 @@
 package com.evrito.feature.beldavex.presentation.purchased
 
-internal interface SendDialogAction {
+interface SendDialogAction {
 
     object SendDialogRetry : SendDialogAction
 

@@ -1,6 +1,6 @@
 package com.evrito.feature.beldavex.presentation.start
 
-internal sealed interface StartEffect {
+sealed interface StartEffect {
 
     /**
      * Without an argument, the action counts as not accepted.

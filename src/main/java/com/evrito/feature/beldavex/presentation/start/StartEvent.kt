@@ -3,7 +3,7 @@ package com.evrito.feature.beldavex.presentation.start
 /**
  * Events from the screen and the dialog, handled by StartViewModel.onEvent.
  */
-internal sealed interface StartEvent {
+sealed interface StartEvent {
 
     object Refresh : StartEvent
 

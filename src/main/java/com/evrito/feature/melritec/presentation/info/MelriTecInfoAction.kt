@@ -1,6 +1,6 @@
 package com.evrito.feature.melritec.presentation.info
 
-internal sealed interface MelriTecInfoAction {
+sealed interface MelriTecInfoAction {
     /**
      * Close() alone means closed without accepting, because isActionAccepted defaults to false.
      */

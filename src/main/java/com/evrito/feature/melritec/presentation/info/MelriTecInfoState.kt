@@ -3,7 +3,7 @@ package com.evrito.feature.melritec.presentation.info
 /**
  * By default the state is unavailable, with an empty preview URL and no loading.
  */
-internal data class MelriTecInfoState(
+data class MelriTecInfoState(
     val type: MelriTecInfoType = MelriTecInfoType.UNAVAILABLE,
     val previewUrl: String = "",
     val isHidden: Boolean = false,

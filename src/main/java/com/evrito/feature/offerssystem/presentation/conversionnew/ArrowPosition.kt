@@ -3,7 +3,7 @@ package com.evrito.feature.offerssystem.presentation.conversionnew
 /**
  * Side of an item where ArrowsDrawer places its arrow. NONE draws nothing.
  */
-internal enum class ArrowPosition {
+enum class ArrowPosition {
     TOP,
     BOTTOM,
     LEFT,

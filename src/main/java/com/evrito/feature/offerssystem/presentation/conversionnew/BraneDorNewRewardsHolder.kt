@@ -30,7 +30,7 @@ import com.jaldavo.sdk.internal.StringRes
  * setupContainer and setOnItemClickListener before updateItems, because both contentView and
  * onItemClickListener are lateinit and are read there.
  */
-internal class BraneDorNewRewardsHolder @JvmOverloads constructor(
+class BraneDorNewRewardsHolder @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {

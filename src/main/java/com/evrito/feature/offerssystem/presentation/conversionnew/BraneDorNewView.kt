@@ -5,7 +5,7 @@ import app.offers.conversion.ConversionReward
 /**
  * updateTimer takes seconds. updateProgressCount needs a totalCount above zero.
  */
-internal interface BraneDorNewView {
+interface BraneDorNewView {
     fun close()
 
     fun updateItems(rewards: List<ConversionReward>)

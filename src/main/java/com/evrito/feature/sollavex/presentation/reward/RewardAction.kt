@@ -3,7 +3,7 @@ package com.evrito.feature.sollavex.presentation.reward
 /**
  * One-off events delivered through uiAction rather than held state.
  */
-internal sealed interface RewardAction {
+sealed interface RewardAction {
     data object None : RewardAction
     data object Error : RewardAction
     data object Close : RewardAction

@@ -3,6 +3,7 @@ package com.evrito.maxapplovin.api.ads.reloadpolicy
 import com.evrito.maxapplovin.api.ads.AdFormat
 import com.evrito.maxapplovin.api.ads.AdState
 import com.evrito.maxapplovin.utils.Loggable
+import com.evrito.maxapplovin.utils.logD
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -39,7 +40,7 @@ abstract class AdUnitReloadPolicyPrototype(
     private fun nextDelay(): Long = delayStrategy.calculateDelay(attemptCount)
 
     init {
-        logger.debug {  "create $adUnitType reload policy" }
+        logD {  "create $adUnitType reload policy" }
     }
 
     // Resets the retry counter on load; on failure schedules a reload after the current backoff delay.
@@ -57,7 +58,7 @@ abstract class AdUnitReloadPolicyPrototype(
     }
 
     protected fun sendEvent(event: AdUnitEvent, withDelay: Long = 0) {
-        logger.debug { "send $event with delay: $withDelay to $adUnitType" }
+        logD { "send $event with delay: $withDelay to $adUnitType" }
         // Only one pending event exists; a newer or forced event replaces a delayed reload.
         reloadJob?.cancel()
         reloadJob = scope.launch {
@@ -72,13 +73,13 @@ abstract class AdUnitReloadPolicyPrototype(
 
 
     override fun subscribeOnAdUnitState(adUnitState: StateFlow<AdState>) {
-        logger.debug { "subscribe on $adUnitType state flow" }
+        logD { "subscribe on $adUnitType state flow" }
 
         // States are collected on Dispatchers.Default; attemptCount changes happen in that
         // collector.
         scope.launch(Dispatchers.Default) {
             adUnitState.collect { state ->
-                logger.debug { "collect state: $state from ${adUnitType.name}" }
+                logD { "collect state: $state from ${adUnitType.name}" }
                 handleAdUnitState(state)
             }
         }

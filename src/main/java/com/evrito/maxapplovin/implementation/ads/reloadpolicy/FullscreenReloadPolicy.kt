@@ -17,8 +17,8 @@ class FullscreenReloadPolicy(scope: CoroutineScope, adUnitType: AdFormat) : AdUn
     FixedDelayStrategy(TimeUnit.SECONDS.toMillis(3))
 ) {
 
-    override suspend fun onAdUnitState(state: AdState) {
-        super.onAdUnitState(state)
+    override suspend fun handleAdUnitState(state: AdState) {
+        super.handleAdUnitState(state)
         // The base handling runs first. A close then requests a reload at once rather than waiting
         // for a scheduled delay.
         if (state is AdState.Closed) {

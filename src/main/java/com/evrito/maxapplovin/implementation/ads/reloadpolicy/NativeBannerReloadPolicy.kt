@@ -16,13 +16,13 @@ class NativeBannerReloadPolicy(
     ExponentialDelayStrategy(),
 ) {
 
-    override suspend fun onAdUnitState(state: AdState) {
-        super.onAdUnitState(state)
+    override suspend fun handleAdUnitState(state: AdState) {
+        super.handleAdUnitState(state)
         if (state is AdState.Loaded) {
             // A refresh time of zero or less turns timed refresh off. Otherwise each successful
             // load schedules the next reload after that delay.
             if (refreshTimeout > 0) {
-                scheduleEvent(AdUnitEvent.ReloadRequested, refreshTimeout)
+                sendEvent(AdUnitEvent.ReloadRequested, refreshTimeout)
             }
         }
     }

@@ -2,7 +2,6 @@ package com.evrito.maxapplovin.implementation.ads.reloadpolicy
 
 import com.evrito.maxapplovin.api.ads.AdFormat
 import com.evrito.maxapplovin.api.ads.reloadpolicy.AdUnitReloadPolicy
-import com.evrito.maxapplovin.api.ads.reloadpolicy.AdUnitReloadPolicyFactory
 import mediation.config.MediationConfiguration
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 class ReloadPolicyFactory(
     private val scope: CoroutineScope,
     private val mediationConfiguration: MediationConfiguration,
-) : AdUnitReloadPolicyFactory {
+) : com.evrito.maxapplovin.api.ads.reloadpolicy.ReloadPolicyFactory {
     override fun createPolicy(type: AdFormat): AdUnitReloadPolicy {
         // The when has no else branch, so a new AdFormat will not compile until it gets a policy
         // here.
