@@ -35,3 +35,16 @@ fun dpToSp(dp: Dp): TextUnit {
 fun dr(id: Int): Dp {
     return dimensionResource(id)
 }
+
+/** Extension forms of the helpers above, for a dimension resource id or a Dp. */
+@Composable
+fun Int.dr(): Dp = dr(this)
+
+@Composable
+fun Int.dpToSp(): TextUnit = dpToSp(this)
+
+@Composable
+fun Dp.dpToSp(): TextUnit = dpToSp(this)
+
+@Composable
+fun Dp.dpToPx(): Float = dpToPx(this)

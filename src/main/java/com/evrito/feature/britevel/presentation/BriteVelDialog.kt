@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.device.ScreenUtils
-import theme.MagicPuzzleTheme
+import app.res.ids.MagicPuzzleTheme
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.evrito.feature.dailybonus.data.BriteVel
 import dailybonus.di.DailyBonusComponentFactory

@@ -50,9 +50,9 @@ import androidx.compose.ui.unit.dp
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.rentania.mpuzzle.android.StringResourceIds
 import resources.R
-import theme.MagicPuzzleTheme
-import theme.dpToPx
-import theme.dpToSp
+import app.res.ids.MagicPuzzleTheme
+import app.res.ids.dpToPx
+import app.res.ids.dpToSp
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

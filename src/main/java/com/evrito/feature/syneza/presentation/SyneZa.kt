@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import syneza.SyneZaComponentFactory
 import syneza.SyneZaDependencies
 import javax.inject.Inject
-import theme.MagicPuzzleTheme
+import app.res.ids.MagicPuzzleTheme
 
 class SyneZa : BaseDialogFragment() {
     private lateinit var viewModel: SyneZaViewModel

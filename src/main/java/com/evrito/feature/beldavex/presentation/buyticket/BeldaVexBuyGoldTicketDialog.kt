@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import analytics.AnalyticsInfo
-import theme.MagicPuzzleTheme
+import app.res.ids.MagicPuzzleTheme
 import module.SeasonPassBuyGoldTicketModule
 import component.SeasonPassComponentProvider
 import audio.MusicManager

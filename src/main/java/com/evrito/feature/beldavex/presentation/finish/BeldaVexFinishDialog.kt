@@ -19,7 +19,7 @@ import app.device.ScreenUtils
 import injection.melritec.BeldaVexComponentProvider
 import injection.BeldaVexFinishModule
 import javax.inject.Inject
-import theme.MagicPuzzleTheme
+import app.res.ids.MagicPuzzleTheme
 import app.beldavex.finish.FinishScreen
 
 class BeldaVexFinishDialog : BaseDialogFragment() {

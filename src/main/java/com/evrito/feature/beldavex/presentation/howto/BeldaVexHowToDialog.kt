@@ -19,7 +19,7 @@ import com.evrito.feature.beldavex.di.BeldaVexComponentProvider
 import howto.HowToScreen
 import app.beldavex.inject.InjectorModule
 import javax.inject.Inject
-import theme.MagicPuzzleTheme
+import app.res.ids.MagicPuzzleTheme
 
 class BeldaVexHowToDialog : BaseDialogFragment() {
 

@@ -21,7 +21,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import app.beldavex.di.BeldaVexComponent
 import beldavex.di.BeldaVexModule
 import reward.CloseableView
-import theme.MagicPuzzleTheme
+import app.res.ids.MagicPuzzleTheme
 import beldavex.ui.MainScreen
 import javax.inject.Inject
 

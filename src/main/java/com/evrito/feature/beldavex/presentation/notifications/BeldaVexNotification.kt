@@ -29,8 +29,10 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.window.Popup
 import app.resources2.Dimens
 import app.resources2.Drawables
-import app.res.ids.UnitConverter
-import app.res.ids.AppTheme
+import app.res.ids.dpToPx
+import app.res.ids.dpToSp
+import app.res.ids.dr
+import app.res.ids.MagicPuzzleTheme
 import coil3.compose.AsyncImage
 import com.evrito.feature.beldavex.data.BeldaVexIcon
 import geometry.AnchorBounds
@@ -65,7 +67,7 @@ fun BeldaVexNotification(
     if (anchorBounds != null) {
         // The offset is converted to pixels here because the position provider places the popup in
         // pixel coordinates.
-        val baseOffset = UnitConverter.dpToPx(UnitConverter.dr(Dimens.notification_content_offset_y))
+        val baseOffset = dpToPx(dr(Dimens.notification_content_offset_y))
         Popup(
             popupPositionProvider = remember(anchorBounds) {
                 AnchorPopupPositionProvider(
@@ -105,7 +107,7 @@ fun PopupContent(title: String, rewards: List<BeldaVexIcon>) {
         Column(
             modifier = Modifier
                 .align(Alignment.Center)
-                .padding(UnitConverter.dr(Dimens.notification_content_padding)),
+                .padding(dr(Dimens.notification_content_padding)),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
@@ -114,15 +116,15 @@ fun PopupContent(title: String, rewards: List<BeldaVexIcon>) {
             Text(
                 text = AnnotatedString.fromHtml(title),
                 modifier = Modifier
-                    .width(UnitConverter.dr(Dimens.notification_content_w))
+                    .width(dr(Dimens.notification_content_w))
                     .previewBackground(color = Color.Cyan.copy(alpha = 0.3f)),
                 color = Color(0xFF78553C),
                 autoSize = TextAutoSize.StepBased(
-                    minFontSize = UnitConverter.dpToSp(4.dp),
-                    maxFontSize = UnitConverter.dpToSp(UnitConverter.dr(Dimens.notification_title_ts)),
-                    stepSize = UnitConverter.dpToSp(1.dp),
+                    minFontSize = dpToSp(4.dp),
+                    maxFontSize = dpToSp(dr(Dimens.notification_title_ts)),
+                    stepSize = dpToSp(1.dp),
                 ),
-                fontSize = UnitConverter.dpToSp(UnitConverter.dr(Dimens.notification_title_ts)),
+                fontSize = dpToSp(dr(Dimens.notification_title_ts)),
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
                 style = TextStyle(
@@ -133,7 +135,7 @@ fun PopupContent(title: String, rewards: List<BeldaVexIcon>) {
             // With no rewards, both the spacer and the row are left out, so the popup holds only
             // the title.
             if (rewards.isNotEmpty()) {
-                Spacer(Modifier.height(UnitConverter.dr(Dimens.notification_rewards_padding_t)))
+                Spacer(Modifier.height(dr(Dimens.notification_rewards_padding_t)))
 
                 Row(
                     modifier = Modifier,
@@ -144,7 +146,7 @@ fun PopupContent(title: String, rewards: List<BeldaVexIcon>) {
                         Column(
                             modifier = Modifier
                                 .padding(
-                                    horizontal = UnitConverter.dr(Dimens.notification_reward_item_padding_h)
+                                    horizontal = dr(Dimens.notification_reward_item_padding_h)
                                 )
                                 .previewBackground(color = Color.Green.copy(alpha = 0.3f)),
                             verticalArrangement = Arrangement.Top,
@@ -154,38 +156,38 @@ fun PopupContent(title: String, rewards: List<BeldaVexIcon>) {
                                 model = reward.icon,
                                 contentDescription = null,
                                 modifier = Modifier
-                                    .width(UnitConverter.dr(Dimens.notification_reward_item_icon_w))
-                                    .height(UnitConverter.dr(Dimens.notification_reward_item_icon_h))
+                                    .width(dr(Dimens.notification_reward_item_icon_w))
+                                    .height(dr(Dimens.notification_reward_item_icon_h))
                                     .previewBackground(color = Color.Red),
                             )
 
                             // The box height equals the value text size, so every reward cell
                             // keeps the same height even when auto-size shrinks the text.
                             Box(
-                                modifier = Modifier.height(UnitConverter.dr(Dimens.notification_reward_item_value_ts)),
+                                modifier = Modifier.height(dr(Dimens.notification_reward_item_value_ts)),
                                 contentAlignment = Alignment.Center,
                             ) {
                                 // Because maxLines is 1 and the width is capped, a long value
                                 // shrinks toward 4sp instead of wrapping.
                                 TextWithStroke(
                                     text = reward.value,
-                                    fontSize = UnitConverter.dpToSp(Dimens.notification_reward_item_value_ts),
+                                    fontSize = dpToSp(Dimens.notification_reward_item_value_ts),
                                     color = Color.White,
                                     strokeColor = Color(0xFF944E1D),
-                                    strokeWidth = UnitConverter.dr(Dimens.main_step_reward_text_stroke),
+                                    strokeWidth = dr(Dimens.main_step_reward_text_stroke),
                                     modifier = Modifier.widthIn(
-                                        max = UnitConverter.dr(
+                                        max = dr(
                                             Dimens.main_step_reward_text_max_w
                                         )
                                     ),
                                     fontWeight = FontWeight.Black,
                                     textAlign = TextAlign.Center,
                                     autoSize = TextAutoSize.StepBased(
-                                        minFontSize = UnitConverter.dpToSp(4.dp),
-                                        maxFontSize = UnitConverter.dpToSp(
-                                            UnitConverter.dr(Dimens.notification_reward_item_value_ts)
+                                        minFontSize = dpToSp(4.dp),
+                                        maxFontSize = dpToSp(
+                                            dr(Dimens.notification_reward_item_value_ts)
                                         ),
-                                        stepSize = UnitConverter.dpToSp(1.dp),
+                                        stepSize = dpToSp(1.dp),
                                     ),
                                     maxLines = 1
                                 )
@@ -205,7 +207,7 @@ fun PopupContent(title: String, rewards: List<BeldaVexIcon>) {
 @AppPreviews
 @Composable
 fun StepRewardPremiumPhone() {
-    AppTheme.MagicPuzzleTheme {
+    MagicPuzzleTheme {
         BeldaVexNotification(
             show = true,
             anchorBounds = null,
@@ -223,7 +225,7 @@ fun StepRewardPremiumPhone() {
 @AppPreviews_Tablet
 @Composable
 fun StepRewardPremiumTablet() {
-    AppTheme.MagicPuzzleTheme {
+    MagicPuzzleTheme {
         BeldaVexNotification(
             show = true,
             anchorBounds = null,

@@ -19,7 +19,7 @@ import com.rentania.mpuzzle.android.RawResources
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import javax.inject.Inject
 import purchasesuccess.PurchaseSuccessScreen
-import theme.MagicPuzzleTheme
+import app.res.ids.MagicPuzzleTheme
 
 internal class BeldaVexPurchaseSuccessDialog : BaseDialogFragment() {
 

@@ -21,7 +21,7 @@ import com.evrito.feature.beldavex.presentation.start.ui.StartScreen
 import app.device.ScreenUtils
 import injection.BeldaVexStartModule
 import javax.inject.Inject
-import theme.MagicPuzzleTheme
+import app.res.ids.MagicPuzzleTheme
 
 internal class BeldaVexStartDialog : BaseDialogFragment() {
 

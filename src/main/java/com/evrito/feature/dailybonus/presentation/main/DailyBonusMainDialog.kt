@@ -20,7 +20,7 @@ import com.evrito.feature.britevel.presentation.BriteVelDialog
 import dailybonus.DailyBonusModule
 import app.device.ScreenUtils
 import javax.inject.Inject
-import theme.MagicPuzzleTheme
+import app.res.ids.MagicPuzzleTheme
 import dailybonus.ui.Main
 
 class DailyBonusMainDialog : BaseDialogFragment() {

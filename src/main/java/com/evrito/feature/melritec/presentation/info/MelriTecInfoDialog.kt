@@ -21,7 +21,7 @@ import injection.FeedCommentsDialogBinding
 
 import javax.inject.Inject
 
-import theme.MagicPuzzleTheme
+import app.res.ids.MagicPuzzleTheme
 
 import unnamed.MelriTecInfo
 

@@ -18,7 +18,7 @@ import component.SubscriptionSaleComponentProvider
 import app.device.ScreenUtils
 import javax.inject.Inject
 import module.SubscriptionSaleModule
-import app.res.ids.AppTheme
+import app.res.ids.MagicPuzzleTheme
 
 class QualaVanOfferDialog : BaseDialogFragment() {
 
@@ -49,7 +49,7 @@ class QualaVanOfferDialog : BaseDialogFragment() {
         })
 
         val state = viewModel.state.collectAsStateWithLifecycle()
-        AppTheme.MagicPuzzleTheme {
+        MagicPuzzleTheme {
             renderOffer(state)
         }
     }

@@ -1,12 +1,12 @@
 package com.evrito.feature.beldavex.presentation.main.ui.steps
 
 import app.resources2.Dimens
-import theme.DeviceType
-import theme.LocalDeviceType
-import theme.MagicPuzzleTheme
-import theme.dpToPx
-import theme.dpToSp
-import theme.dr
+import app.res.ids.DeviceType2
+import app.res.ids.localDeviceType
+import app.res.ids.MagicPuzzleTheme
+import app.res.ids.dpToPx
+import app.res.ids.dpToSp
+import app.res.ids.dr
 import coil3.compose.AsyncImage
 import com.rentania.mpuzzle.android.FontResourceIds
 import com.rentania.mpuzzle.android.StringResourceIds
@@ -60,7 +60,7 @@ internal fun GrandPrize(
     modifier: Modifier = Modifier,
     onEvent: (MainScreenEvent) -> Unit = {},
 ) {
-    val deviceType = LocalDeviceType.current
+    val deviceType = localDeviceType.current
     Box(modifier, contentAlignment = Alignment.TopStart) {
         val interactionSource = remember { MutableInteractionSource() }
         // Tapping anywhere on the card sends OnTutorialSkip, with no ripple; taps are ignored
@@ -220,7 +220,7 @@ internal fun GrandPrize(
         if (state.status == GrandRewardStatus.AVAILABLE) {
             LoadingCommonButton(
                 type = when (deviceType) {
-                    DeviceType.Tablet720 -> ButtonType.SMALL
+                    DeviceType2.Tablet720 -> ButtonType.SMALL
                     else -> ButtonType.SMALL_32
                 },
                 onClick = { onEvent(MainScreenEvent.OnTutorialNext) },
@@ -238,7 +238,7 @@ internal fun GrandPrize(
 
 /**
  * The Phone and Tablet variants pass identical arguments. The device type is read from
- * LocalDeviceType, not from these parameters.
+ * localDeviceType, not from these parameters.
  */
 @Composable
 fun GrandPrizeNotAvailablePhone() {

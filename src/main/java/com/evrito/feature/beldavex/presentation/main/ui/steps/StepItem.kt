@@ -1,8 +1,8 @@
 package com.evrito.feature.beldavex.presentation.main.ui.steps
 
-import designsystem.MagicPuzzleTheme
-import designsystem.dpToSp
-import designsystem.dr
+import app.res.ids.MagicPuzzleTheme
+import app.res.ids.dpToSp
+import app.res.ids.dr
 import app.resources2.Dimens
 import app.resources2.Drawables
 import images.painterResource

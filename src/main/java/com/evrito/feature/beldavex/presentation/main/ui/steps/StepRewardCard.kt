@@ -41,12 +41,12 @@ import ui.widget.TextWithStroke
 import highlight.HighlightShape
 import preview.previewBackground
 import app.resources2.Dimens
-import theme.DeviceType
-import theme.LocalDeviceType
-import theme.MagicPuzzleTheme
-import theme.dpToPx
-import theme.dpToSp
-import theme.dr
+import app.res.ids.DeviceType2
+import app.res.ids.localDeviceType
+import app.res.ids.MagicPuzzleTheme
+import app.res.ids.dpToPx
+import app.res.ids.dpToSp
+import app.res.ids.dr
 import tutorial.tutorialTarget
 import java.io.File
 
@@ -67,7 +67,7 @@ fun StepRewardCard(
     onUIAction: (MainScreenEvent) -> Unit = {},
 ) {
     // Read once per composition; it picks the phone or tablet art and the claim button size.
-    val device = LocalDeviceType.current
+    val device = localDeviceType.current
     Box(
         modifier = modifier
             .height(Dimens.main_step_reward_h.dr())
@@ -197,7 +197,7 @@ fun StepRewardCard(
         // AVAILABLE.
         if (card.status == GrandRewardStatus.AVAILABLE) {
             LoadingCommonButton(
-                type = if (device == DeviceType.Tablet720) ButtonType.SMALL else ButtonType.SMALL_32,
+                type = if (device == DeviceType2.Tablet720) ButtonType.SMALL else ButtonType.SMALL_32,
                 modifier = Modifier
                     .width(Dimens.main_step_reward_claim_w.dr())
                     .align(Alignment.TopCenter)
@@ -218,7 +218,7 @@ fun StepRewardCard(
 @Composable
 @Preview(device = Devices.PIXEL_3)
 fun StepRewardFreePhone() {
-    // Previews wrap the card in the theme because the card reads LocalDeviceType and theme
+    // Previews wrap the card in the theme because the card reads localDeviceType and theme
     // dimensions.
     MagicPuzzleTheme {
         StepRewardCard(
@@ -340,7 +340,7 @@ fun StepRewardPremiumTablet600() {
 }
 
 /**
- * The premium 720 tablet preview; DeviceType.Tablet720 is the only device type that uses
+ * The premium 720 tablet preview; DeviceType2.Tablet720 is the only device type that uses
  * ButtonType.SMALL.
  */
 @Composable
