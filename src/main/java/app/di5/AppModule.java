@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.Startable;
 import com.rentania.mpuzzle.android.achievements.logic.AchievementManager;
 import com.rentania.mpuzzle.android.activities.FolderSizeAnalyzer;
 import com.rentania.mpuzzle.android.activities.FolderSizeAnalyzerImpl;
-import com.rentania.mpuzzle.android.activities.FragmentManagerInitializer;
+import com.rentania.mpuzzle.android.activities.LifecycleLogger;
 import com.rentania.mpuzzle.android.activities.GdprConsentManager;
 import com.rentania.mpuzzle.android.activities.GoogleUmpStatusUseCase;
 import com.rentania.mpuzzle.android.activities.MainActivity;
@@ -135,7 +135,7 @@ import com.rentania.utils.ad.provider.AdProvider;
 import com.rentania.utils.ad.provider.AdsInitializer;
 import com.rentania.utils.ad.provider.AdsInitializerImp;
 import com.rentania.utils.ad.settings.AdSettings;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 import com.rentania.utils.analytics.AnalyticsPropertiesProvider;
 import com.rentania.utils.analytics.AppsFlyerManager;
 import com.rentania.utils.analytics.AppsFlyerStarter;
@@ -148,7 +148,7 @@ import com.rentania.utils.configflow.ConfigFlowRepository;
 import com.rentania.utils.lanvitec.LanviTec;
 import com.rentania.utils.lanvitec.LanviTecRepository;
 import com.rentania.utils.maintenance.MaintenanceManager;
-import com.rentania.utils.notifications.GameNotificationsProvider;
+import com.rentania.utils.notifications.NotificationsDataSource;
 import com.rentania.utils.notifications.GameNotificationsProviderImpl;
 import com.rentania.utils.notifications.NotificationManager2;
 import com.rentania.utils.notifications.NotificationManager2Impl;
@@ -353,15 +353,15 @@ public class AppModule {
      * Takes MainActivity as a parameter rather than reading the module field, so it gets whatever
      * activity is bound at that point.
      */
-    AppsFlyerStarter provideAnalyticsTracker(AppsFlyerManager appsFlyerManager, MainActivity mainActivity) {
+    public AppsFlyerStarter provideAnalyticsTracker(AppsFlyerManager appsFlyerManager, MainActivity mainActivity) {
         return new AppsFlyerStarterImpl(appsFlyerManager, mainActivity);
     }
 
-    NotEnoughCoinsView provideGameHandler(AppNavigator appNavigator) {
+    public NotEnoughCoinsView provideGameHandler(AppNavigator appNavigator) {
         return new BuyCoinsNavigator(appNavigator);
     }
 
-    PuzzleContinueStore provideDataSaver(GameSettings gameSettings) {
+    public PuzzleContinueStore provideDataSaver(GameSettings gameSettings) {
         return new PuzzleContinueStoreImpl(gameSettings);
     }
 
@@ -374,7 +374,7 @@ public class AppModule {
         return LifecycleOwnerKt.getLifecycleScope(activityProvider.get());
     }
 
-    LanviTecTracker provideAnalyticsHelper(Context context) {
+    public LanviTecTracker provideAnalyticsHelper(Context context) {
         return new LanviTecTrackerImpl(context);
     }
 
@@ -432,7 +432,7 @@ public class AppModule {
         return new CompletedPackTutorialInteractorImpl(completedPacksRepository, focusManager);
     }
 
-    public NotificationManager2 provideGameNotificationManager(GameNotificationsProvider gameNotificationsProvider,
+    public NotificationManager2 provideGameNotificationManager(NotificationsDataSource gameNotificationsProvider,
                                                                SocialPuzzleStore socialPuzzleStore,
                                                                LanviTecRepository lanviTecRepository,
                                                                ApiServers apiServers,
@@ -450,7 +450,7 @@ public class AppModule {
                 notificationSettings);
     }
 
-    public GameNotificationsProvider provideGameNotificationsProvider(MarketNotificationRepository marketNotificationRepository,
+    public NotificationsDataSource provideGameNotificationsProvider(MarketNotificationRepository marketNotificationRepository,
                                                                       ApiServers apiServers,
                                                                       ConfigFlowRepository configFlowRepository,
                                                                       AppDatabase appDatabase) {
@@ -560,8 +560,8 @@ public class AppModule {
         return new EventSubject();
     }
 
-    FragmentManagerInitializer provideActivityState() {
-        return new FragmentManagerInitializer();
+    LifecycleLogger provideActivityState() {
+        return new LifecycleLogger();
     }
 
     /**
@@ -613,7 +613,7 @@ public class AppModule {
                                           TutorialInteractor tutorialInteractor,
                                           ShowcaseManager showcaseManager,
                                           RecipeEventService recipeEventService,
-                                          AnalyticsManager analyticsManager,
+                                          EvritoAnalyticsManager analyticsManager,
                                           MusicRepository musicRepository,
                                           AppsFlyerStarter appsFlyerStarter,
                                           SocialNetwork socialNetwork,

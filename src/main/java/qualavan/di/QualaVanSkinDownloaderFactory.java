@@ -3,7 +3,7 @@ package qualavan.di;
 import android.content.Context;
 
 import com.rentania.utils.SkinRepository;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 /**
  * Builds the skin downloader from a Context, the skin repository, the logger and analytics, all
@@ -21,12 +21,12 @@ public final class QualaVanSkinDownloaderFactory implements dagger.internal.Fact
 
   private final dagger.internal.Provider<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider;
 
-  private final dagger.internal.Provider<AnalyticsManager> analyticsProvider;
+  private final dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider;
 
   private QualaVanSkinDownloaderFactory(QualaVanModule module,
       dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<SkinRepository> utilsProvider,
       dagger.internal.Provider<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
-      dagger.internal.Provider<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.utilsProvider = utilsProvider;
@@ -44,11 +44,11 @@ public final class QualaVanSkinDownloaderFactory implements dagger.internal.Fact
   public static QualaVanSkinDownloaderFactory create(QualaVanModule module,
       dagger.internal.Provider<Context> contextProvider, dagger.internal.Provider<SkinRepository> utilsProvider,
       dagger.internal.Provider<com.evrito.feature.qualavan.domain.SaleLogger> loggerProvider,
-      dagger.internal.Provider<AnalyticsManager> analyticsProvider) {
+      dagger.internal.Provider<EvritoAnalyticsManager> analyticsProvider) {
     return new QualaVanSkinDownloaderFactory(module, contextProvider, utilsProvider, loggerProvider, analyticsProvider);
   }
 
-  public static com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader provideQualaVanSkinDownloader(QualaVanModule instance, Context context, SkinRepository utils, com.evrito.feature.qualavan.domain.SaleLogger logger, AnalyticsManager analyticsManager) {
+  public static com.evrito.feature.qualavan.data.skin.QualaVanSkinDownloader provideQualaVanSkinDownloader(QualaVanModule instance, Context context, SkinRepository utils, com.evrito.feature.qualavan.domain.SaleLogger logger, EvritoAnalyticsManager analyticsManager) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideQualaVanSkinDownloader(context, utils, logger, analyticsManager));
   }
 }

@@ -4,7 +4,7 @@ import app.game.board.Piece
 import org.andengine.engine.camera.Camera
 import org.andengine.opengl.vbo.VertexBufferObjectManager
 import org.andengine.opengl.util.GLState
-import texture.TextureRegion
+import org.andengine.opengl.texture.region.TextureRegion
 
 internal class BorderPieceShape(
     piece: Piece,
@@ -33,7 +33,7 @@ internal class BorderPieceShape(
     override fun o(pGLState: GLState, pCamera: Camera) {
         super.o(pGLState, pCamera)
 
-        (Q as PieceShaderProgram).run {
+        (shaderProgram as PieceShaderProgram).run {
             pieceShape = PieceShapeType.CIRCLE
             // All values are divided by width, so thickness 10 on width 200 becomes 0.05.
             thickness = this@BorderPieceShape.thickness / width

@@ -18,7 +18,7 @@ interface AppStateStore {
 
     suspend fun setShowTime(showTime: Long)
 
-    suspend fun getLaunchType(): LaunchType
+    suspend fun getLaunchType(): LaunchType?
 
     suspend fun setLaunchType(launchType: LaunchType)
 
@@ -34,5 +34,5 @@ interface AppStateStore {
 
     suspend fun setState(state: CharityState)
 
-    fun getStateFlow(): Flow<CharityState>
+    fun getStateFlow(): Flow<CharityState?>
 }

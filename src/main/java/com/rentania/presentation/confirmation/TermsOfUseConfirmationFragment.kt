@@ -25,8 +25,8 @@ class TermsOfUseConfirmationFragment : BaseDialogFragment(), TermsOfUseConfirmat
     @Inject
     lateinit var presenter: TermsOfUseConfirmationPresenter
 
-    override val dialogName: String get() = "TermsOfUse"
-    override val isFullScreen: Boolean get() = false
+    override fun getDialogName(): String = "TermsOfUse"
+    override fun isFullScreen(): Boolean = false
 
     private lateinit var binding: TermsOfUseConfirmationBinding
 
@@ -97,7 +97,7 @@ class TermsOfUseConfirmationFragment : BaseDialogFragment(), TermsOfUseConfirmat
 
     override fun exit(isAccepted: Boolean) {
         // The result is stored before close so it is set when the dialog closes.
-        actionAccepted = isAccepted
+        setActionAccepted(isAccepted)
         close()
     }
 

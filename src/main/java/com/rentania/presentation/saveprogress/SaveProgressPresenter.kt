@@ -6,9 +6,9 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
  * Contract the dialog drives: attach and detach with the view lifecycle, plus one handler per
  * login button.
  */
-interface SaveProgressPresenter : MvpView {
+interface SaveProgressPresenter : MvpView<SaveProgressView> {
 
-    override fun attachView(view: Any?)
+    override fun attachView(view: SaveProgressView)
 
     override fun detachView()
 

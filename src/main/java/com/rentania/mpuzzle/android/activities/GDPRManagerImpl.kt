@@ -13,6 +13,7 @@ import app.response.GetAgreementsResponse
 import io.reactivex.subjects.BehaviorSubject
 import log.ErrorLogger
 import io.reactivex.disposables.CompositeDisposable
+import com.rentania.utils.runCatchingCancelable
 
 class GDPRManagerImpl(
     val evritoApi: ApiServers,

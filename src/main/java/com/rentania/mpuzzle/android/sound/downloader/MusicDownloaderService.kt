@@ -6,8 +6,8 @@ import app.core.di.AppComponentProvider
 import app.core.di.music.MusicDownloaderModule
 import com.rentania.mpuzzle.android.market.downloader.base.BaseLoadService
 import com.rentania.mpuzzle.android.market.downloader.base.DownloadPresenter
-import com.rentania.utils.Logger
-import com.rentania.utils.ResourceHelper
+import com.rentania.utils.CrashLogger
+import com.rentania.utils.AppContext
 import javax.inject.Inject
 
 class MusicDownloaderService : BaseLoadService() {
@@ -16,7 +16,7 @@ class MusicDownloaderService : BaseLoadService() {
 
     companion object Launcher {
         fun start() {
-            val context = ResourceHelper.getInstance().getContext()
+            val context = AppContext.getInstance().getAppContext()
             val intent = Intent(context, MusicDownloaderService::class.java)
 
             val bundle = Bundle()
@@ -26,7 +26,7 @@ class MusicDownloaderService : BaseLoadService() {
             try {
                 context.startService(intent)
             } catch (e: IllegalStateException) {
-                Logger.logException(e)
+                CrashLogger.logException(e)
             }
         }
     }

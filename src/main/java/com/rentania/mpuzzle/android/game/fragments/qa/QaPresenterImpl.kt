@@ -10,7 +10,7 @@ import app.model2.ProductIdsValue
 import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
-import app.rewards.PersonalReward
+import app.rewards.BraneVexData
 import app.rewards.RewardType
 import app.scene.ScaleMode
 import app.vibration.VibrationControl
@@ -44,7 +44,7 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.billing.PremiumAccountStorage
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.ad.provider.AdFormat
-import com.rentania.utils.ad.provider.AdMediation
+import com.rentania.utils.ad.provider.AdProvider
 import com.rentania.utils.lanvitec.LanviTec
 import com.evrito.feature.offerssystem.domain.OffersManager
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
@@ -84,7 +84,7 @@ class QaPresenterImpl(
     private val mOffersManager: OffersManager,
     private val mLanviTec: LanviTec,
     private val mGoldPackStorage: GoldPackStorage,
-    private val mAdsMediation: AdMediation,
+    private val mAdsMediation: AdProvider,
     private val notificationProvider: PackageNotifier,
     private val permissionGrantInteractor: PermissionChecker,
     private val mCompletedPacksManager: CompletedPacksManager,
@@ -617,7 +617,7 @@ class QaPresenterImpl(
     }
 
     override fun onNorsaVelPackClick() {
-        val reward = PersonalReward(
+        val reward = BraneVexData(
             0L,
             "returning_user",
             Date(),

@@ -8,8 +8,8 @@ import app.core.di.AppComponentProvider;
 import app.core.di.skin.SkinDownloaderModule;
 
 import com.rentania.mpuzzle.android.market.downloader.base.BaseLoadService;
-import com.rentania.utils.ResourceHelper;
-import com.rentania.utils.Logger;
+import com.rentania.utils.AppContext;
+import com.rentania.utils.CrashLogger;
 
 public class SkinDownloaderService extends BaseLoadService
 {
@@ -18,7 +18,7 @@ public class SkinDownloaderService extends BaseLoadService
      */
     public static void startDownload()
     {
-        Context context = ResourceHelper.getInstance().getContext();
+        Context context = AppContext.getInstance().getAppContext();
         Intent intent = new Intent(context, SkinDownloaderService.class);
         Bundle bundle = new Bundle();
         intent.putExtra("item", bundle);
@@ -30,7 +30,7 @@ public class SkinDownloaderService extends BaseLoadService
         }
         catch (IllegalStateException e)
         {
-            Logger.logException(e);
+            CrashLogger.logException(e);
         }
     }
 

@@ -23,15 +23,15 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.CardFlyAnimator
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
-import com.rentania.utils.Position2
+import com.rentania.utils.Position
 import com.rentania.utils.Toaster
 import com.rentania.utils.ViewUtils
 import com.rentania.utils.addEndListener
-import com.rentania.utils.getHeightHalf
+import com.rentania.utils.heightHalf
 import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResFloat
 import com.rentania.utils.getResString
-import com.rentania.utils.getWidthHalf
+import com.rentania.utils.widthHalf
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import res.DimenIds
@@ -296,11 +296,11 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView, MvpView {
         cards.forEach { it.view.visibility = View.INVISIBLE }
     }
 
-    private fun getOpenChestCenterPosition(): Position2 {
+    private fun getOpenChestCenterPosition(): Position {
         return vb.chestOpen.run {
-            val x = (x + getWidthHalf(this)).toInt()
-            val y = (y + getHeightHalf(this)).toInt()
-            Position2(x, y)
+            val x = (x + this.widthHalf).toInt()
+            val y = (y + this.heightHalf).toInt()
+            Position(x, y)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.social.fragment;
 
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork;
-import com.rentania.utils.analytics.AnalyticsManager;
+import com.rentania.utils.analytics.EvritoAnalyticsManager;
 
 import dagger.MembersInjector;
 
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 public final class SocialLoginDialogInjector implements MembersInjector<SocialLoginDialogFragment> {
 
     private final Provider<SocialNetwork> socialHelperProvider;
-    private final Provider<AnalyticsManager> analyticsManagerProvider;
+    private final Provider<EvritoAnalyticsManager> analyticsManagerProvider;
 
 
 
@@ -18,13 +18,13 @@ public final class SocialLoginDialogInjector implements MembersInjector<SocialLo
      * Argument order is social network provider first, then analytics; create() must pass them in
      * the same order.
      */
-    private SocialLoginDialogInjector(Provider<SocialNetwork> provider,  Provider<AnalyticsManager> managerProvider) {
+    private SocialLoginDialogInjector(Provider<SocialNetwork> provider,  Provider<EvritoAnalyticsManager> managerProvider) {
         this.socialHelperProvider = provider;
 
         this.analyticsManagerProvider= managerProvider;
     }
 
-    public static MembersInjector<SocialLoginDialogFragment> create(Provider<SocialNetwork> provider,  Provider<AnalyticsManager> managerProvider) {
+    public static MembersInjector<SocialLoginDialogFragment> create(Provider<SocialNetwork> provider,  Provider<EvritoAnalyticsManager> managerProvider) {
         return new SocialLoginDialogInjector(provider,managerProvider);
     }
 
@@ -40,7 +40,7 @@ public final class SocialLoginDialogInjector implements MembersInjector<SocialLo
         socialLoginDialogFragment.socialHelper = socialHelper;
     }
 
-    public static void injectAnalyticsManager(SocialLoginDialogFragment socialLoginDialogFragment, AnalyticsManager analyticsManager) {
+    public static void injectAnalyticsManager(SocialLoginDialogFragment socialLoginDialogFragment, EvritoAnalyticsManager analyticsManager) {
         socialLoginDialogFragment.analyticsManager= analyticsManager;
     }
 
