@@ -1,5 +1,6 @@
 package com.evrito.feature.heatmap
 
+import timber.log.Timber
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
@@ -13,7 +14,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
 
 class HeatmapManagerImpl(
     private val coroutineScope: CoroutineScope,
@@ -32,7 +32,7 @@ class HeatmapManagerImpl(
         dataStore.setConfigDate(System.currentTimeMillis())
         dataStore.setConfigSession(appSettings.appStartCounter)
         dataStore.setConfig(config)
-        Logger.d("Apply heatmap config: $config")
+        Timber.d("Apply heatmap config: $config")
     }
 
     private suspend fun checkConfig() {
@@ -59,7 +59,7 @@ class HeatmapManagerImpl(
             activateConfig = checkSessionEnabled(currentConfig.durationSessions)
         }
         isEnabled.emit(activateConfig)
-        Logger.d("Set heatmap enabled: $activateConfig")
+        Timber.d("Set heatmap enabled: $activateConfig")
     }
 
     private suspend fun checkSessionEnabled(durationSessions: Int): Boolean {

@@ -1,5 +1,6 @@
 package com.evrito.feature.remotelogger
 
+import timber.log.Timber
 import android.content.Context
 import app.config.LoggingConfig
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
@@ -21,7 +22,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
 import retrofit2.HttpException
 
 class RemoteLogCollectorImpl(
@@ -45,7 +45,7 @@ class RemoteLogCollectorImpl(
         }
         val isActive = isActive()
         remoteLogger.isActive = isActive
-        Logger2.ErrorLogger.tag("RemoteLogger").d(
+        Timber.tag("RemoteLogger").d(
             "isActive:" + remoteLogger.isActive
                     + " StartedAtSession:" + dataStore.getConfigSession()
                     + " CurrentSession:" + appSettings.appStartCounter
@@ -53,7 +53,7 @@ class RemoteLogCollectorImpl(
                     + " localConfig: " + localConfig
         )
         if (isActive) {
-            Logger2.ErrorLogger.tag("RemoteLogger").d("logger started")
+            Timber.tag("RemoteLogger").d("logger started")
             remoteLogger.start()
             installCrashHandler()
             installNonFatalHandler()
@@ -127,15 +127,15 @@ class RemoteLogCollectorImpl(
         val config = dataStore.getConfig()
         if (config == null) return false
         else if (LogLevel2.fromCode(config.logLevel) == null) {
-            Logger2.ErrorLogger.tag("RemoteLogger")
+            Timber.tag("RemoteLogger")
                 .d("unsupported logLevel = ${config.logLevel}. Supported levels: ${LogLevel2.values().toList()}")
             return false
         } else if (config.maxLogFiles <= 0) {
-            Logger2.ErrorLogger.tag("RemoteLogger")
+            Timber.tag("RemoteLogger")
                 .d("error: config.maxLogFiles = ${config.maxLogFiles}")
             return false
         } else if (config.logFileSizeBytes <= 0) {
-            Logger2.ErrorLogger.tag("RemoteLogger")
+            Timber.tag("RemoteLogger")
                 .d("error: config.logFileSizeBytes = ${config.logFileSizeBytes}")
             return false
         } else {
@@ -143,7 +143,7 @@ class RemoteLogCollectorImpl(
             if (isActive && config.durationInMinutes > 0) {
                 isActive = checkTimeEnabled(config.durationInMinutes)
                 if (!isActive) {
-                    Logger2.ErrorLogger.tag("RemoteLogger").d(
+                    Timber.tag("RemoteLogger").d(
                         "DurationInMinutes passed. " +
                                 "Started time:" + dataStore.getConfigDateMs() +
                                 " DurationInMinutes:" + config.durationInMinutes +
@@ -154,7 +154,7 @@ class RemoteLogCollectorImpl(
             if (isActive && config.durationInSessions > 0) {
                 isActive = checkSessionEnabled(config.durationInSessions)
                 if (!isActive) {
-                    Logger2.ErrorLogger.tag("RemoteLogger").d(
+                    Timber.tag("RemoteLogger").d(
                         "DurationInSessions passed. " +
                                 "Started session:" + dataStore.getConfigSession() +
                                 " DurationInSessions:" + config.durationInSessions +
@@ -176,7 +176,7 @@ class RemoteLogCollectorImpl(
         val startDateUnixMillis = System.currentTimeMillis()
         val startedAtSession = appSettings.appStartCounter
         dataStore.setConfig(serverConfig, startDateUnixMillis, startedAtSession)
-        Logger2.ErrorLogger.tag("RemoteLogger").d("save config: $serverConfig")
+        Timber.tag("RemoteLogger").d("save config: $serverConfig")
         activateLogger()
     }
 
@@ -185,20 +185,20 @@ class RemoteLogCollectorImpl(
             val behaviour = behaviourManager.behaviourFlow.first()
             val behaviourConfig = behaviour.customLogging?.params
             if (behaviourConfig != null) {
-                Logger2.ErrorLogger.tag("RemoteLogger").d("behaviour config: $behaviourConfig")
+                Timber.tag("RemoteLogger").d("behaviour config: $behaviourConfig")
                 saveServerConfig(behaviourConfig)
                 return@launch
             }
             val gameConfig = gameConfigsManager.loggingConfig
             if (gameConfig != null) {
-                Logger2.ErrorLogger.tag("RemoteLogger").d("gameConfigs config: $gameConfig")
+                Timber.tag("RemoteLogger").d("gameConfigs config: $gameConfig")
                 saveServerConfig(gameConfig)
                 return@launch
             }
             gameConfigsManager.gameConfigUpdatedFlow.first()
             val newGameConfig = gameConfigsManager.loggingConfig
             if (newGameConfig != null) {
-                Logger2.ErrorLogger.tag("RemoteLogger").d("gameConfigs config: $newGameConfig")
+                Timber.tag("RemoteLogger").d("gameConfigs config: $newGameConfig")
                 saveServerConfig(newGameConfig)
             }
         }
@@ -210,7 +210,7 @@ class RemoteLogCollectorImpl(
             val dateStarted: Long = dataStore.getConfigDateMs()
             val millisPassed = System.currentTimeMillis() - dateStarted
             val millisToStop = TimeUnit.MINUTES.toMillis(config.durationInMinutes) - millisPassed
-            Logger2.ErrorLogger.tag("RemoteLogger").d("send logs planned. Delay ms = $millisToStop")
+            Timber.tag("RemoteLogger").d("send logs planned. Delay ms = $millisToStop")
             delay(millisToStop)
             remoteLogger.isActive = false
             sendLogsToServer()
@@ -228,10 +228,10 @@ class RemoteLogCollectorImpl(
         val zipArchive = File(appContext.cacheDir, "log.zip")
         return@withContext try {
             ZipUtils.packToZip(filesToZip, zipArchive)
-            Logger2.ErrorLogger.tag("RemoteLogger").d("zip archive files: $filesToZip")
+            Timber.tag("RemoteLogger").d("zip archive files: $filesToZip")
             sendToBackend(zipArchive)
         } catch (th: IOException) {
-            Logger2.ErrorLogger.tag("RemoteLogger").d(th, "send logs error")
+            Timber.tag("RemoteLogger").d(th, "send logs error")
             CrashLogger.logException(th)
             false
         } finally {
@@ -273,23 +273,23 @@ class RemoteLogCollectorImpl(
                 if (response.isSuccessFull()) {
                     val data = response.response!!
                     if (data.isSuccess) {
-                        Logger2.ErrorLogger.tag("RemoteLogger").d("request success = ${data.isSuccess}. $data")
+                        Timber.tag("RemoteLogger").d("request success = ${data.isSuccess}. $data")
                         return true
                     }
                     if (data.status == 404 || data.status == 500) {
                         localMillis = TimeUnit.SECONDS.toMillis(longDelay)
                     }
-                    Logger2.ErrorLogger.tag("RemoteLogger").d("request error: rc = ${data.status}")
+                    Timber.tag("RemoteLogger").d("request error: rc = ${data.status}")
                 } else {
                     if (response.httpCode == 404) {
                         localMillis = TimeUnit.SECONDS.toMillis(longDelay)
-                        Logger2.ErrorLogger.tag("RemoteLogger").d("request error: httpCode = ${response.httpCode}")
+                        Timber.tag("RemoteLogger").d("request error: httpCode = ${response.httpCode}")
                     }
                 }
             } else {
-                Logger2.ErrorLogger.tag("RemoteLogger").d("request error: ${result.exceptionOrNull()?.cause} ${result.exceptionOrNull()?.message}")
+                Timber.tag("RemoteLogger").d("request error: ${result.exceptionOrNull()?.cause} ${result.exceptionOrNull()?.message}")
             }
-            Logger2.ErrorLogger.tag("RemoteLogger").d("request retry in: $localMillis ms")
+            Timber.tag("RemoteLogger").d("request retry in: $localMillis ms")
             delay(localMillis)
         }
         return false
@@ -306,17 +306,17 @@ class RemoteLogCollectorImpl(
             .stopAndGetLogs()
             .filterTo(ArrayList<File>()) { it.length() > 0L }
         if (logFiles.isEmpty()) {
-            Logger2.ErrorLogger.tag("RemoteLogger").d("no logs to send")
+            Timber.tag("RemoteLogger").d("no logs to send")
             return true
         }
         val isSent = sendLogsToBackend(logFiles)
         return if (isSent) {
-            Logger2.ErrorLogger.tag("RemoteLogger").d("send logs success")
+            Timber.tag("RemoteLogger").d("send logs success")
             logFiles.forEach(File::delete)
-            Logger2.ErrorLogger.tag("RemoteLogger").d("log files deleted")
+            Timber.tag("RemoteLogger").d("log files deleted")
             true
         } else {
-            Logger2.ErrorLogger.tag("RemoteLogger").d("send logs error")
+            Timber.tag("RemoteLogger").d("send logs error")
             false
         }
     }

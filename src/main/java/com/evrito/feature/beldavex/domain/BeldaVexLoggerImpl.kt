@@ -1,7 +1,7 @@
 package com.evrito.feature.beldavex.domain
 
+import timber.log.Timber
 import com.rentania.utils.CrashLogger
-import logging.Logger
 
 class BeldaVexLoggerImpl : BeldaVexLogger {
     /**
@@ -9,11 +9,11 @@ class BeldaVexLoggerImpl : BeldaVexLogger {
      * log.
      */
     override fun log(t: Throwable) {
-        Logger.ErrorLogger.e(t)
+        Timber.e(t)
         CrashLogger.logException(t)
     }
 
     override fun log(message: String, vararg args: Any) {
-        Logger.ErrorLogger.d(message, *args)
+        Timber.d(message, *args)
     }
 }

@@ -1,6 +1,6 @@
 package com.evrito.feature.syneza.presentation
 
-import logging.ErrorLogger
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
@@ -45,11 +45,11 @@ class SyneZaViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        ErrorLogger.d("onCleared")
+        Timber.d("onCleared")
     }
 
     fun onBigBtnClick() {
-        ErrorLogger.d("onBigBtnClick")
+        Timber.d("onBigBtnClick")
         // emit can suspend, so it runs in a coroutine instead of on the caller.
         viewModelScope.launch {
             mutableEvents.emit(SyneZaEvent.BigButtonClick)
@@ -57,7 +57,7 @@ class SyneZaViewModel(
     }
 
     fun onSmallBtnClick() {
-        ErrorLogger.d("onSmallBtnClick")
+        Timber.d("onSmallBtnClick")
         viewModelScope.launch {
             mutableEvents.emit(SyneZaEvent.SmallButtonClick)
         }

@@ -1,5 +1,6 @@
 package com.evrito.feature.offerssystem.domain.conversionnew
 
+import timber.log.Timber
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -16,7 +17,6 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
-import logging.Logger
 
 class BraneDorNewDataStoreImpl(
     val context: Context
@@ -60,7 +60,7 @@ class BraneDorNewDataStoreImpl(
     override suspend fun saveConversionRewards(rewards: List<ConversionReward>) {
         context.dataStore.edit { data ->
             val jsonString = json.encodeToString(ListSerializer(ConversionReward.serializer()), rewards)
-            Logger.d("jsonString: $jsonString")
+            Timber.d("jsonString: $jsonString")
             data[CONVERSION_REWARDS_KEY] = jsonString
         }
     }

@@ -1,12 +1,12 @@
 package com.evrito.feature.offerssystem.domain.conversionnew
 
+import timber.log.Timber
 import app.config.BraneDorNewItemConfig
 import app.offers.conversion.ConversionReward
 import app.offers.conversion.ConversionRewardCoins
 import app.offers.conversion.ConversionRewardMagnets
 import app.offers.conversion.ConversionRewardPack
 import app.offers.conversion.RewardType
-import logging.ErrorLogger
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.billing.ProductDetails2
@@ -93,13 +93,13 @@ class BraneDorNewManagerImpl(
             else -> null
         }
 
-        ErrorLogger.d("itemDto: $itemDto converted to: ${conversionReward}")
+        Timber.d("itemDto: $itemDto converted to: ${conversionReward}")
 
         return conversionReward
     }
 
     private fun unlockFirstItem(rewards: List<ConversionReward>) {
-        ErrorLogger.d("unlockFirstItem")
+        Timber.d("unlockFirstItem")
         // An empty list is left as is.
         if (rewards.isNotEmpty()) {
             rewards[0].itemState = RewardState.UNLOCKED
@@ -121,7 +121,7 @@ class BraneDorNewManagerImpl(
             items = updateLocalRewards()
         }
 
-        ErrorLogger.d("getItems $items")
+        Timber.d("getItems $items")
         return items
     }
 
@@ -132,7 +132,7 @@ class BraneDorNewManagerImpl(
         }
         unlockFirstItem(conversionRewards)
         dataStore.saveConversionRewards(conversionRewards)
-        ErrorLogger.d("saveConversionRewards $conversionRewards")
+        Timber.d("saveConversionRewards $conversionRewards")
         return conversionRewards
     }
 
@@ -232,7 +232,7 @@ class BraneDorNewManagerImpl(
     override suspend fun startOffer() {
         val startTime = System.currentTimeMillis()
         dataStore.saveStartTime(startTime)
-        ErrorLogger.d("start offer time: $startTime")
+        Timber.d("start offer time: $startTime")
         // Rebuilds rewards from config on every start, replacing saved progress, with only the
         // first item unlocked.
         updateLocalRewards()
@@ -268,16 +268,16 @@ class BraneDorNewManagerImpl(
             val timeLeftMillis = braneDorNewInteractor.timeLeftMillis() ?: return@launch
             // Integer division, so 999 ms gives 0 seconds and is reported as finished at once.
             val secondsLeftFromTimer = timeLeftMillis / 1000L
-            ErrorLogger.d("startTimer: secondsLeft: $secondsLeftFromTimer")
+            Timber.d("startTimer: secondsLeft: $secondsLeftFromTimer")
             if (secondsLeftFromTimer == 0L) {
-                ErrorLogger.d("secondsLeftFromTimer: $secondsLeftFromTimer")
+                Timber.d("secondsLeftFromTimer: $secondsLeftFromTimer")
                 braneDorNewInteractor.onTimerSecondsLeftTick.emit(0L)
             } else {
                 // Negative time left sends no tick at all.
                 if (secondsLeftFromTimer <= 0) return@launch
                 offerTimer.start(secondsLeftFromTimer)
                 offerTimer.tick.collect { secondsLeftFromTimer ->
-                    ErrorLogger.d("startTimer: secondsLeftFromTimer: $secondsLeftFromTimer")
+                    Timber.d("startTimer: secondsLeftFromTimer: $secondsLeftFromTimer")
                     // Negative timer ticks are not forwarded.
                     if (secondsLeftFromTimer >= 0)
                         braneDorNewInteractor.onTimerSecondsLeftTick.emit(secondsLeftFromTimer)

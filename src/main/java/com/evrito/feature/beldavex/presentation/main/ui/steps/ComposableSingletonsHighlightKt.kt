@@ -3,7 +3,7 @@ package com.evrito.feature.beldavex.presentation.main.ui.steps
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import com.evrito.feature.beldavex.presentation.main.MainPreviews
+import com.evrito.feature.beldavex.presentation.main.mainPreview
 
 /**
  * Each lambda is a val on a singleton, so it is built once and every use shares that instance.
@@ -15,7 +15,7 @@ internal object ComposableSingletonsHighlightKt {
 	 */
 	val highlightLambda: @Composable () -> Unit = {
 		Box(contentAlignment = Alignment.TopStart) {
-			Highlight(MainPreviews.mainPreview.r)
+			Highlight(mainPreview.r)
 		}
 	}
 
@@ -25,7 +25,7 @@ internal object ComposableSingletonsHighlightKt {
 	val highlightPreviewLambda: @Composable () -> Unit = {
 		Box(contentAlignment = Alignment.TopStart) {
 			// Duplicates the body above; editing one does not change the other.
-			Highlight(MainPreviews.mainPreview.r)
+			Highlight(mainPreview.r)
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.evrito.feature.beldavex.presentation.main.ui.steps
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import com.evrito.feature.beldavex.presentation.main.MainPreviews
+import com.evrito.feature.beldavex.presentation.main.mainPreview
 
 internal object ComposableSingletonsSeparatorKt {
 
@@ -14,7 +14,7 @@ internal object ComposableSingletonsSeparatorKt {
 		Box(contentAlignment = Alignment.TopStart) {
 			// Separator needs the preview colors as well as the resources, which Highlight does
 			// not take.
-			Separator(MainPreviews.mainPreview.r, MainPreviews.mainPreview.colors)
+			Separator(mainPreview.r, mainPreview.colors)
 		}
 	}
 
@@ -24,7 +24,7 @@ internal object ComposableSingletonsSeparatorKt {
 	val separatorPreviewLambda: @Composable () -> Unit = {
 		Box(contentAlignment = Alignment.TopStart) {
 			// Same content as separatorLambda; both must be edited to keep them matching.
-			Separator(MainPreviews.mainPreview.r, MainPreviews.mainPreview.colors)
+			Separator(mainPreview.r, mainPreview.colors)
 		}
 	}
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import com.evrito.feature.beldavex.data.GrandRewardStatus
 import com.evrito.feature.beldavex.presentation.main.GrandRewardState
-import com.evrito.feature.beldavex.presentation.main.MainPreviews
+import com.evrito.feature.beldavex.presentation.main.mainPreview
 
 // Grand prize step shown in a box for each reward status, using the main preview data
 object GrandPrizeComposableSingletons {
@@ -18,12 +18,12 @@ object GrandPrizeComposableSingletons {
             // The last argument is read from the preview data, so changing it there affects all
             // six lambdas.
             GrandPrize(
-                MainPreviews.mainPreview.l,
-                MainPreviews.mainPreview.r,
+                mainPreview.l,
+                mainPreview.r,
                 GrandRewardState(GrandRewardStatus.NOT_AVAILABLE, false),
                 false,
                 false,
-                MainPreviews.mainPreview.isClaimEnabled
+                mainPreview.isClaimEnabled
             )
         }
     }
@@ -34,12 +34,12 @@ object GrandPrizeComposableSingletons {
     internal val notAvailableSecond: @Composable () -> Unit = {
         Box {
             GrandPrize(
-                MainPreviews.mainPreview.l,
-                MainPreviews.mainPreview.r,
+                mainPreview.l,
+                mainPreview.r,
                 GrandRewardState(GrandRewardStatus.NOT_AVAILABLE, false),
                 false,
                 false,
-                MainPreviews.mainPreview.isClaimEnabled
+                mainPreview.isClaimEnabled
             )
         }
     }
@@ -51,12 +51,12 @@ object GrandPrizeComposableSingletons {
     internal val availableFirst: @Composable () -> Unit = {
         Box {
             GrandPrize(
-                MainPreviews.mainPreview.l,
-                MainPreviews.mainPreview.r,
+                mainPreview.l,
+                mainPreview.r,
                 GrandRewardState(GrandRewardStatus.AVAILABLE, false),
                 true,
                 false,
-                MainPreviews.mainPreview.isClaimEnabled
+                mainPreview.isClaimEnabled
             )
         }
     }
@@ -64,12 +64,12 @@ object GrandPrizeComposableSingletons {
     internal val availableSecond: @Composable () -> Unit = {
         Box {
             GrandPrize(
-                MainPreviews.mainPreview.l,
-                MainPreviews.mainPreview.r,
+                mainPreview.l,
+                mainPreview.r,
                 GrandRewardState(GrandRewardStatus.AVAILABLE, false),
                 true,
                 false,
-                MainPreviews.mainPreview.isClaimEnabled
+                mainPreview.isClaimEnabled
             )
         }
     }
@@ -77,12 +77,12 @@ object GrandPrizeComposableSingletons {
     internal val collectedFirst: @Composable () -> Unit = {
         Box {
             GrandPrize(
-                MainPreviews.mainPreview.l,
-                MainPreviews.mainPreview.r,
+                mainPreview.l,
+                mainPreview.r,
                 GrandRewardState(GrandRewardStatus.COLLECTED, false),
                 true,
                 false,
-                MainPreviews.mainPreview.isClaimEnabled
+                mainPreview.isClaimEnabled
             )
         }
     }
@@ -90,12 +90,12 @@ object GrandPrizeComposableSingletons {
     internal val collectedSecond: @Composable () -> Unit = {
         Box {
             GrandPrize(
-                MainPreviews.mainPreview.l,
-                MainPreviews.mainPreview.r,
+                mainPreview.l,
+                mainPreview.r,
                 GrandRewardState(GrandRewardStatus.COLLECTED, false),
                 true,
                 false,
-                MainPreviews.mainPreview.isClaimEnabled
+                mainPreview.isClaimEnabled
             )
         }
     }

@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import com.evrito.feature.beldavex.presentation.main.MainPreviews
+import com.evrito.feature.beldavex.presentation.main.mainPreview
 
 /**
- * Each function renders one StepItem from MainPreviews.mainPreview inside a top-start Box. isLast
+ * Each function renders one StepItem from mainPreview inside a top-start Box. isLast
  * is always false, so none of them shows the last-step variant.
  */
 internal object StepItemComposables {
@@ -19,11 +19,11 @@ internal object StepItemComposables {
         ) {
             // steps[0] throws IndexOutOfBoundsException if the preview has no steps.
             StepItem(
-                item = MainPreviews.mainPreview.steps[0],
-                index = MainPreviews.mainPreview.stepIndex,
+                item = mainPreview.steps[0],
+                index = mainPreview.stepIndex,
                 isLast = false,
-                isClaimEnabled = MainPreviews.mainPreview.isClaimEnabled,
-                resources = MainPreviews.mainPreview.r,
+                isClaimEnabled = mainPreview.isClaimEnabled,
+                resources = mainPreview.r,
             )
         }
     }
@@ -37,11 +37,11 @@ internal object StepItemComposables {
             // This needs at least two preview steps. index is fixed at 0 here, while the step-zero
             // renders pass stepIndex.
             StepItem(
-                item = MainPreviews.mainPreview.steps[1],
+                item = mainPreview.steps[1],
                 index = 0,
                 isLast = false,
-                isClaimEnabled = MainPreviews.mainPreview.isClaimEnabled,
-                resources = MainPreviews.mainPreview.r,
+                isClaimEnabled = mainPreview.isClaimEnabled,
+                resources = mainPreview.r,
             )
         }
     }
@@ -54,11 +54,11 @@ internal object StepItemComposables {
         ) {
             // The arguments match renderStepZero, so both draw the same item.
             StepItem(
-                item = MainPreviews.mainPreview.steps[0],
-                index = MainPreviews.mainPreview.stepIndex,
+                item = mainPreview.steps[0],
+                index = mainPreview.stepIndex,
                 isLast = false,
-                isClaimEnabled = MainPreviews.mainPreview.isClaimEnabled,
-                resources = MainPreviews.mainPreview.r,
+                isClaimEnabled = mainPreview.isClaimEnabled,
+                resources = mainPreview.r,
             )
         }
     }
@@ -70,11 +70,11 @@ internal object StepItemComposables {
             contentAlignment = Alignment.TopStart,
         ) {
             StepItem(
-                item = MainPreviews.mainPreview.steps[1],
+                item = mainPreview.steps[1],
                 index = 0,
                 isLast = false,
-                isClaimEnabled = MainPreviews.mainPreview.isClaimEnabled,
-                resources = MainPreviews.mainPreview.r,
+                isClaimEnabled = mainPreview.isClaimEnabled,
+                resources = mainPreview.r,
             )
         }
     }
