@@ -4,20 +4,20 @@ import app.rewards.ActivityProvider
 import app.belvador.BelvaDorManager
 import com.rentania.mpuzzle.android.activities.BaseActivity
 import com.rentania.mpuzzle.android.billing.BillingSystem
-import com.rentania.mpuzzle.android.constansts.AppSettings
-import com.rentania.mpuzzle.android.market.api.DataController
-import com.rentania.mpuzzle.android.startconditions.StartConditions
+import com.rentania.mpuzzle.android.constansts.GameSettings
+import com.rentania.mpuzzle.android.market.api.ShopRepository
+import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
 import com.rentania.mpuzzle.android.user.SubscribeManager
-import com.rentania.mpuzzle.android.user.behaviour.BehaviourManager
-import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.utils.ad.settings.AdSettings
 import com.rentania.utils.payer.PayerStatusManager
 import com.tinder.StateMachine
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorLogger
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
-import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewInteractor
-import branedor.BraneDor
-import app.receipt.GoldPackStorage
+import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewOffersRepository
+import app.store.StoreOffer
+import com.rentania.mpuzzle.android.billing.goldpack.GoldPackStorage
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -29,42 +29,42 @@ import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import moneybox.MoneyboxOfferManager
+import moneybox2.MoneyboxOffer
 import moneybox2.MoneyboxOfferStatus
 import moneybox2.MoneyboxProgressState
 import moneybox2.MoneyboxPublicState
 import app.device.NetworkUtils
-import velnonix.VelnoNixManager
-import nonpayedoffer.NonPayedDiscountOfferManager
-import offers.ObdeVikManager
-import offers.OfferLifecycleListener
-import offers.OffersSystemNotificationDataProvider
-import offertype.OfferType
+import offers.noads.VelnoNixState
+import offers.NonPayedDiscountOffer
+import app.weldedex.codes.ObdeVik
+import app.weldedex.codes.OfferListener
+import app.weldedex.codes.NonPayedDiscountOfferSource
+import offers2.OfferType
 import timber.log.Timber
 import kotlin.math.min
 
 class OffersManagerImpl(
-    private val appCoroutineScope: CoroutineScope,
-    val appSettings: AppSettings,
-    val settings: OffersSystemSettings,
+    private val coroutineScope: CoroutineScope,
+    val appSettings: GameSettings,
+    val offerSettings: OffersStorage,
     val belvaDorManager: BelvaDorManager,
-    val velnoNixManager: VelnoNixManager,
-    val nonPayedDiscountOfferManager: NonPayedDiscountOfferManager,
+    val velnoNixManager: VelnoNixState,
+    val nonPayedDiscountOfferManager: NonPayedDiscountOffer,
     val braneDorManager: BraneDorManager,
     val braneDorLogger: BraneDorLogger,
-    val offersSystemNotificationDataProvider: OffersSystemNotificationDataProvider,
-    val dataController: DataController,
-    val activity: ActivityProvider,
+    val offersSystemNotificationDataProvider: NonPayedDiscountOfferSource,
+    val dataController: ShopRepository,
+    val activityProvider: ActivityProvider,
     val goldPackStorage: GoldPackStorage,
-    val obdeVikManager: ObdeVikManager,
+    val obdeVikManager: ObdeVik,
     val adSettings: AdSettings,
-    val startConditions: StartConditions,
-    val moneyboxOfferManager: MoneyboxOfferManager,
+    val startSceneChecker: StartConditionsChecker,
+    val moneyboxOfferManager: MoneyboxOffer,
     val payerStatusManager: PayerStatusManager,
-    val conversionNewInteractor: ConversionNewInteractor,
+    val conversionNewOffersRepository: ConversionNewOffersRepository,
     val subscribeManager: SubscribeManager,
-    val behaviourManager: BehaviourManager,
-    val vipAccountStorage: VipAccountStorage,
+    val behaviourConfig: BehaviourConfig,
+    val vipAccountChecker: VipAccountChecker,
 ): OffersManager, DefaultLifecycleObserver {
 
 
@@ -119,51 +119,51 @@ class OffersManagerImpl(
         moneyboxOfferManager.setOfferLifecycleListener(null)
     }
 
-    override fun getBelvaDorBoughtObservable(): Observable<Boolean> =
-        belvaDorManager.getBelvaDorBoughtObservable()
+    override val belvaDorBoughtObservable: Observable<Boolean> get() =
+        belvaDorManager.belvaDorBoughtObservable
 
     /**
      * Standard is checked first, so it wins if both checks are true.
      */
-    override fun getBelvaDorSystemState(): OfferType {
+    override val belvaDorSystemState: OfferType get() {
         val offerType = OfferType.None
         return when {
-            belvaDorManager.isStandard() -> {
+            belvaDorManager.isStandard -> {
                 OfferType.BelvaDorStandard
             }
-            belvaDorManager.isDiscount() -> {
+            belvaDorManager.isDiscount -> {
                 OfferType.BelvaDorDiscount
             }
             else -> offerType
         }
     }
 
-    override fun getConversionActiveOfferType(): BraneDor.Type? =
-        braneDorManager.getActiveOffer();
+    override val conversionActiveOfferType: StoreOffer.OfferType? get() =
+        braneDorManager.activeOffer;
 
-    override fun getBraneDorBoughtObservable(): Observable<Boolean> =
-        braneDorManager.getBraneDorBoughtObservable()
+    override val braneDorBoughtObservable: Observable<Boolean> get() =
+        braneDorManager.braneDorBoughtObservable
 
-    override fun getBraneDorLastChanceTypeName(): String? =
-        settings.getBraneDorLastChanceTypeName()
+    override val braneDorLastChanceTypeName: String? get() =
+        offerSettings.getBraneDorLastChanceTypeName()
 
-    override fun getCurrentMoneyboxInapp(): String =
-        moneyboxOfferManager.getLevel().getSku()
+    override val currentMoneyboxInapp: String get() =
+        moneyboxOfferManager.level.sku
 
     /**
      * Priority is big offer, then non-payed discount, then an active conversion offer reported as
      * SuperOffer.
      */
-    override fun getCurrentOffer(): OfferType {
+    override val currentOffer: OfferType get() {
         var offerType = OfferType.None
         offerType = when {
-            belvaDorManager.isBelvaDorInProcess() -> {
-                getBelvaDorSystemState()
+            belvaDorManager.isBelvaDorInProcess -> {
+                belvaDorSystemState
             }
-            nonPayedDiscountOfferManager.isOfferInProcess() -> {
+            nonPayedDiscountOfferManager.isOfferInProcess -> {
                 OfferType.NonPayedDiscount
             }
-            braneDorManager.getActiveOffer() != null -> {
+            braneDorManager.activeOffer != null -> {
                 OfferType.SuperOffer;
             }
             else -> {
@@ -174,45 +174,48 @@ class OffersManagerImpl(
         return offerType
     }
 
-    override fun getMoneyboxOfferCoins(): Int {
-        return moneyboxOfferManager.getAccumulatedCoins()
+    override var moneyboxOfferCoins: Int get() {
+        return moneyboxOfferManager.accumulatedCoins
     }
+        set(value) {
+            moneyboxOfferManager.setTestCoins(value)
+        }
 
-    override fun getMoneyboxPublicState(): MoneyboxPublicState {
+    override val moneyboxPublicState: MoneyboxPublicState get() {
         return MoneyboxPublicState(
-            accumulatedCoins = moneyboxOfferManager.getAccumulatedCoins(),
-            moneyboxOfferState = moneyboxOfferManager.getMoneyboxProgressState(),
-            notificationShown = settings.isMoneyboxPartCompletedNotificationShown(),
+            coins = moneyboxOfferManager.accumulatedCoins,
+            progressState = moneyboxOfferManager.moneyboxProgressState,
+            isMoneyboxPartCompletedNotificationShown = offerSettings.isMoneyboxPartCompletedNotificationShown,
         )
     }
 
-    override fun getVelnoNixAccepted(): Observable<Boolean> =
-        velnoNixManager.getVelnoNixAccepted()
+    override val velnoNixAccepted: Observable<Boolean> get() =
+        velnoNixManager.velnoNixAccepted
 
-    override fun getVelnoNixBoughtObservable(): Observable<Boolean> =
-        velnoNixManager.getVelnoNixBoughtObservable()
+    override val velnoNixBoughtObservable: Observable<Boolean> get() =
+        velnoNixManager.velnoNixBoughtObservable
 
-    override fun getNonPayedDiscountOfferBoughtObservable(): Observable<Boolean> =
-        nonPayedDiscountOfferManager.getNonPayedDiscountOfferBoughtObservable()
+    override val nonPayedDiscountOfferBoughtObservable: Observable<Boolean> get() =
+        nonPayedDiscountOfferManager.nonPayedDiscountOfferBoughtObservable
 
-    override fun getNonPayedTimerEventsPublisher(): Observable<Long> =
+    override val nonPayedTimerEventsPublisher: Observable<Long> get() =
         nonPayedDiscountOfferManager.timerEventsPublisher()
 
-    override fun getOfferTimer(): Observable<Pair<OfferType, Long>> =
+    override val offerTimer: Observable<Pair<OfferType, Long>> get() =
         offerTimerPublisher
 
-    override fun getOnMoneyboxOfferProgressStateChangedSubject(): Observable<MoneyboxProgressState> =
-        moneyboxOfferManager.getOnOfferProgressStateChangedSubject()
+    override val onMoneyboxOfferProgressStateChangedSubject: Observable<MoneyboxProgressState> get() =
+        moneyboxOfferManager.onOfferProgressStateChangedSubject
 
     /**
      * The old-purchases pass runs at most once, because actualizeOldPurchasesCounter() clears its
      * own flag. A VIP account is always moved out of New.
      */
     override fun actualizeSystemStateConsiderOldPurchases() {
-        if (settings.getNeedActualizeSystemConsiderOldPurchases()) {
+        if (offerSettings.needActualizeSystemConsiderOldPurchases) {
             actualizeOldPurchasesCounter()
         }
-        if (VipAccountStorage.getInstance().isVipAccount()) {
+        if (VipAccountChecker.getInstance().isVipAccount()) {
             actualizeUserState()
         }
     }
@@ -237,14 +240,14 @@ class OffersManagerImpl(
             return nextOfferForShow
         }
 
-        val conversionNewOfferStartTime: Long? = conversionNewInteractor.loadStartTime()
+        val conversionNewOfferStartTime: Long? = conversionNewOffersRepository.loadStartTime()
 
         // A null start time skips this block. The block returns before the VIP check below.
-        if (behaviourManager.isNewBraneDor() && conversionNewOfferStartTime != null) {
+        if (behaviourConfig.isNewBraneDor() && conversionNewOfferStartTime != null) {
             // A positive start time gives the running offer, if it was not shown this session and
             // the network is up. Zero means it has ended. Any other case gives None.
             nextOfferForShow = if (conversionNewOfferStartTime > 0L
-                && !conversionNewInteractor.isOfferShownInSession()
+                && !conversionNewOffersRepository.isOfferShownInSession
                 && NetworkUtils.isInternetAvailable()
             ) {
                 OfferType.BraneDorNew
@@ -264,7 +267,7 @@ class OffersManagerImpl(
         val isMoneyboxInProcess = isMoneyboxInProcess()
 
         // A user who is neither New nor Payer (the subscriber state) gets None here.
-        nextOfferForShow = if (!isNew) {
+        nextOfferForShow = if (!isNew()) {
             if (isPayer) {
                 findNextOfferForPayer(!isMoneyboxInProcess).also {
                     Timber.tag(TAG).d("next offer for payer : $it")
@@ -280,7 +283,7 @@ class OffersManagerImpl(
 
         // For VIP accounts, running offers are stopped. The only offer passed through is a
         // moneybox that was already in process.
-        if (VipAccountStorage.getInstance().isVipAccount()) {
+        if (VipAccountChecker.getInstance().isVipAccount()) {
             stopOffersForVip()
             if (nextOfferForShow == OfferType.Moneybox && isMoneyboxInProcess) {
                 return nextOfferForShow
@@ -307,21 +310,21 @@ class OffersManagerImpl(
      * start conditions decide.
      */
     override suspend fun isNoAdsEnabled(): Boolean =
-        if (isNoAdsAvailable) startConditions.isNoAdsMet() else false
+        if (isNoAdsAvailable) startSceneChecker.isNoAdsMet() == true else false
 
-    override fun isNoAdsEnabledAsync(): Single<Boolean> {
+    override val isNoAdsEnabledAsync: Single<Boolean> get() {
         return rxSingle { isNoAdsEnabled() }
     }
 
     override suspend fun isNoAdsWithSubscriptionEnabled(): Boolean {
-        return if (isNoAdsAvailable) startConditions.isNoAdsWithSubscriptionMet() else false
+        return if (isNoAdsAvailable) startSceneChecker.isNoAdsWithSubscriptionMet() == true else false
     }
 
     /**
      * Besides answering, this runs the full search, which can start the moneybox as a side effect.
      */
     override suspend fun isNeedShowNonPayedDiscountOfferShop(): Boolean {
-        if (!isProductViewedWithoutPurchase())
+        if (!isProductViewedWithoutPurchase)
             return false
 
         // The flag limits the viewed check to "product viewed without purchase" for the shop. It
@@ -333,7 +336,7 @@ class OffersManagerImpl(
     }
 
     override fun needShowBelvaDor(): Single<Boolean> {
-        return startConditions.isBelvaDorStartConditionsMet().map { isStartConditionsMet ->
+        return startSceneChecker.isBelvaDorStartConditionsMet().map { isStartConditionsMet ->
             (isStartConditionsMet && isBelvaDorNeeded()).also {
                 logOffers(
                     "needShowBelvaDor $it"
@@ -350,7 +353,7 @@ class OffersManagerImpl(
 
         offersSystemNotificationDataProvider.setNonPayedDiscountOfferManager(nonPayedDiscountOfferManager)
 
-        val state = settings.loadOffersSystemUserState()
+        val state = offerSettings.loadOffersSystemUserState()
         // With no stored state, the user starts as New.
         stateMachine = if (state != null) {
             (UserState.toState(state)!!
@@ -375,39 +378,38 @@ class OffersManagerImpl(
      */
     override val isAllSupperOffersIgnored: Boolean
         get() {
-            return settings.getSupperOfferIdsIgnored().containsAll(
+            return offerSettings.supperOfferIdsIgnored.containsAll(
                 listOf(
-                    BraneDor.Type.TWO_FOR_ONE_PRICE.id.toString(),
-                    BraneDor.Type.THREE_FOR_ONE_PRICE.id.toString(),
-                    BraneDor.Type.FOUR_FOR_ONE_PRICE.id.toString()
+                    StoreOffer.OfferType.TWO_FOR_ONE_PRICE.id.toString(),
+                    StoreOffer.OfferType.THREE_FOR_ONE_PRICE.id.toString(),
+                    StoreOffer.OfferType.FOUR_FOR_ONE_PRICE.id.toString()
                 )
             )
         }
 
 
-    override fun isBelvaDorInProcess() = belvaDorManager.isBelvaDorInProcess()
+    override val isBelvaDorInProcess get() = belvaDorManager.isBelvaDorInProcess
 
 
-    override fun isCanBuyMoneybox(): Boolean {
-        return moneyboxOfferManager.isCanBuyMoneybox()
+    override val isCanBuyMoneybox: Boolean get() {
+        return moneyboxOfferManager.isCanBuyMoneybox
     }
 
     override fun isObdeVikActive(): Boolean {
         return obdeVikManager.isActiveObdeVik()
     }
 
-    override fun isNeedShowObdeVik(): Boolean {
+    override val isNeedShowObdeVik: Boolean get() {
         return obdeVikManager.isNeedShowObdeVik()
     }
 
-    override val isNew: Boolean
-        get() {
+    override fun isNew(): Boolean {
             return stateMachine.state == UserState.NewState;
         }
 
     override val isNoAdsAutoShowAvailable: Boolean
         get() {
-            return velnoNixManager.isAutoShowAvailable
+            return velnoNixManager.isAutoShowAvailable()
         }
 
     override fun isNonPayDiscountAvailableForProduct(
@@ -418,29 +420,38 @@ class OffersManagerImpl(
         return productCode != "00001212" && productCategoryType != 15
     }
 
-    override fun isNonPayedDiscountInProcess(): Boolean =
-        nonPayedDiscountOfferManager.isOfferInProcess()
+    override val isNonPayedDiscountInProcess: Boolean get() =
+        nonPayedDiscountOfferManager.isOfferInProcess
 
 
-    override fun isPackageViewed(): Boolean {
+    override var isPackageViewed: Boolean get() {
         return packageViewed
     }
+        set(value) {
+            packageViewed = value
+        }
 
-    override fun isProductViewedWithoutPurchase(): Boolean {
+    override var isProductViewedWithoutPurchase: Boolean get() {
         return productViewedWithoutPurchase
     }
+        set(value) {
+            productViewedWithoutPurchase = value
+        }
 
 
-    override fun isShopVisitedWithoutPurchase(): Boolean {
+    override var isShopVisitedWithoutPurchase: Boolean get() {
         return shopVisitedWithoutPurchase
     }
+        set(value) {
+            shopVisitedWithoutPurchase = value
+        }
 
 
     override fun onBelvaDorAutoShow() {
-        if (belvaDorManager.isStandard()) {
+        if (belvaDorManager.isStandard) {
             standardAutoShown = true
         }
-        if (belvaDorManager.isDiscount()) {
+        if (belvaDorManager.isDiscount) {
             billingSystemAutoShown = true
         }
     }
@@ -458,7 +469,7 @@ class OffersManagerImpl(
     }
 
     override fun onMoneyboxPartCompletedNotificationShown() {
-        settings.setMoneyboxPartCompletedNotificationShown(true)
+        offerSettings.isMoneyboxPartCompletedNotificationShown = true
     }
 
     override fun onNoAdsBought() {
@@ -471,14 +482,14 @@ class OffersManagerImpl(
      * is marked bought. All viewed flags are cleared, so a later offer needs a fresh view.
      */
     override fun onNonPayedDiscountBought() {
-        completedPuzzlesProvider { value -> settings.getNonPayedOfferCounter().setAccepted(value) }
+        completedPuzzlesProvider { value -> offerSettings.nonPayedOfferCounter.accepted = value }
         logOffers("onNonPayedDiscountBought", true)
         nonPayedDiscountOfferManager.stopOffer()
         nonPayedDiscountOfferManager.onOfferBought()
         belvaDorManager.tryToStandardState()
-        setProductViewedWithoutPurchase(false)
-        setPackageViewed(false)
-        setShopVisitedWithoutPurchase(false)
+        productViewedWithoutPurchase = false
+        packageViewed = false
+        shopVisitedWithoutPurchase = false
     }
 
     override fun onProductWasPurchased() {
@@ -488,16 +499,16 @@ class OffersManagerImpl(
 
     override fun onPuzzleSolved() {
         // The counter grows for every user state. The New to Payer transition resets it.
-        settings.getCompletedPuzzleNumberAfterPayedStateCounter().increment()
+        offerSettings.completedPuzzleNumberAfterPayedStateCounter.increment()
         incrementSolvedPuzzlesAfterConversionIgnored()
 
-        logOffers("isNew $isNew : isPayer : $isPayer", true)
+        logOffers("isNew ${isNew()} : isPayer : $isPayer", true)
         logOffers("onPuzzleSolved", true)
     }
 
     private fun isMoneyboxInProcess(): Boolean {
         // Any progress state other than INACTIVE counts as in process.
-        return if (moneyboxOfferManager.getMoneyboxProgressState() != MoneyboxProgressState.INACTIVE) {
+        return if (moneyboxOfferManager.moneyboxProgressState != MoneyboxProgressState.INACTIVE) {
             true
         } else {
             false
@@ -514,10 +525,10 @@ class OffersManagerImpl(
 
         // Timers are restarted for offers that are started or in process. onStop() stops them only
         // for in-process offers.
-        if (belvaDorManager.isOfferStarted() || belvaDorManager.isBelvaDorInProcess()) {
+        if (belvaDorManager.isOfferStarted || belvaDorManager.isBelvaDorInProcess) {
             belvaDorManager.startTimer();
         }
-        if (nonPayedDiscountOfferManager.isOfferStarted() || nonPayedDiscountOfferManager.isOfferInProcess()) {
+        if (nonPayedDiscountOfferManager.isOfferStarted || nonPayedDiscountOfferManager.isOfferInProcess) {
             nonPayedDiscountOfferManager.startTimer()
         }
 
@@ -527,10 +538,10 @@ class OffersManagerImpl(
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        if (belvaDorManager.isBelvaDorInProcess()) {
+        if (belvaDorManager.isBelvaDorInProcess) {
             belvaDorManager.stopTimer()
         }
-        if (nonPayedDiscountOfferManager.isOfferInProcess()) {
+        if (nonPayedDiscountOfferManager.isOfferInProcess) {
             nonPayedDiscountOfferManager.stopTimer()
         }
         // Listeners are dropped so lifecycle events from the managers are not handled while
@@ -556,28 +567,16 @@ class OffersManagerImpl(
     }
 
     override fun setBraneDorLastChanceTypeName(typeName: String) {
-        settings.setBraneDorLastChanceTypeName(typeName)
+        offerSettings.setBraneDorLastChanceTypeName(typeName)
     }
 
-    override fun setMoneyboxOfferCoins(value: Int) {
-        moneyboxOfferManager.setTestCoins(value)
-    }
 
     override fun setVelnoNixAccepted(isAccepted: Boolean) {
         velnoNixManager.setVelnoNixAccepted(isAccepted)
     }
 
-    override fun setPackageViewed(packageViewed: Boolean) {
-        this.packageViewed = packageViewed
-    }
 
-    override fun setProductViewedWithoutPurchase(productViewedWithoutPurchase: Boolean) {
-        this.productViewedWithoutPurchase = productViewedWithoutPurchase
-    }
 
-    override fun setShopVisitedWithoutPurchase(shopVisitedWithoutPurchase: Boolean) {
-        this.shopVisitedWithoutPurchase = shopVisitedWithoutPurchase
-    }
 
     override fun startNonPayedDiscountOffer() {
         nonPayedDiscountOfferManager.startOffer()
@@ -592,13 +591,13 @@ class OffersManagerImpl(
     }
 
     override fun stopOffersForVip() {
-        if (braneDorManager.getActiveOffer() != null) {
+        if (braneDorManager.activeOffer != null) {
             braneDorManager.finishOfferForVip()
         }
-        if (nonPayedDiscountOfferManager.isOfferInProcess()) {
+        if (nonPayedDiscountOfferManager.isOfferInProcess) {
             nonPayedDiscountOfferManager.stopOffer()
         }
-        if (belvaDorManager.isBelvaDorInProcess()) {
+        if (belvaDorManager.isBelvaDorInProcess) {
             belvaDorManager.stopBelvaDor()
         }
     }
@@ -606,21 +605,21 @@ class OffersManagerImpl(
     private val isEnoughPuzzlesForNonPayedDiscount: Boolean
         get() {
             val isEnough =
-                nonPayedDiscountOfferManager.isEnoughCompletedPuzzles()
+                nonPayedDiscountOfferManager.isEnoughCompletedPuzzles
             // A New user qualifies only after ignoring every conversion offer, with enough
             // completed puzzles. The moneybox must not be waiting to follow a non-payed offer.
-            return isNew && isEnough && isAllSupperOffersIgnored && settings.getMoneyboxOfferStatus() != MoneyboxOfferStatus.NEED_SHOW_AFTER_NON_PAYED_OFFER
+            return isNew() && isEnough && isAllSupperOffersIgnored && offerSettings.moneyboxOfferStatus != MoneyboxOfferStatus.NEED_SHOW_AFTER_NON_PAYED_OFFER
         }
 
     private val isPayerCounterNotAccepted: Boolean
         get() {
             // Example: counter 12 and 5 requested puzzles pass 7 to the big offer discount counter
             // check.
-            val counter = settings.getCompletedPuzzleNumberAfterPayedStateCounter().value
+            val counter = offerSettings.completedPuzzleNumberAfterPayedStateCounter.value
             val requestedPuzzlesNumber =
                 nonPayedDiscountOfferManager.requestedNonPayedDiscountCompletedPuzzlesNumber()
             val isOfferNotAccepted =
-                settings.getBelvaDorDiscountCounter().isSameOrBiggerNotAccepted(counter - requestedPuzzlesNumber)
+                offerSettings.belvaDorDiscountCounter.isSameOrBiggerNotAccepted(counter - requestedPuzzlesNumber)
             return isPayer && isOfferNotAccepted
         }
 
@@ -637,7 +636,7 @@ class OffersManagerImpl(
         }
         // While the offer is already running, it is shown again only on the first app launch,
         // whatever the rules above gave.
-        if (nonPayedDiscountOfferManager.isOfferInProcess()) {
+        if (nonPayedDiscountOfferManager.isOfferInProcess) {
             isNeedShow = appFirstLaunched;
         }
         logOffers("isNeedShowNonPayedDiscountOffer : $isNeedShow", true);
@@ -650,7 +649,7 @@ class OffersManagerImpl(
 
     private val isNoAdsAvailable: Boolean
         get() {
-            return !isVelnoNixAcceptedLocal && !subscribeManager.isSubscribeActive() && !vipAccountStorage.isVipAccount()
+            return !isVelnoNixAcceptedLocal && !subscribeManager.isSubscribeActive() && !vipAccountChecker.isVipAccount()
         }
 
     private val isVelnoNixAcceptedLocal: Boolean
@@ -661,7 +660,7 @@ class OffersManagerImpl(
     private fun isProductOrPackageViewed(): Boolean {
         // In shop mode only a product view counts. Otherwise a package view or a shop visit
         // without purchase counts.
-        return if (needFoundOfferForShop) isProductViewedWithoutPurchase() else isPackageViewed() || isShopVisitedWithoutPurchase()
+        return if (needFoundOfferForShop) isProductViewedWithoutPurchase else isPackageViewed || isShopVisitedWithoutPurchase
     }
 
     /**
@@ -669,15 +668,15 @@ class OffersManagerImpl(
      * when it is already running on the first launch.
      */
     private fun isBelvaDorNeeded(): Boolean {
-        if ((!standardAutoShown && belvaDorManager.isStandard())
-            || (!billingSystemAutoShown && belvaDorManager.isDiscount())
+        if ((!standardAutoShown && belvaDorManager.isStandard)
+            || (!billingSystemAutoShown && belvaDorManager.isDiscount)
         ) {
-            if (appFirstLaunched && belvaDorManager.isBelvaDorInProcess()) {
+            if (appFirstLaunched && belvaDorManager.isBelvaDorInProcess) {
                 return true
             }
             if (isPayer) {
-                val isFirstStepRulesCompleted = belvaDorManager.isFirstStepRulesCompleted()
-                val isSecondStepRulesCompleted = belvaDorManager.isSecondStepRulesCompleted()
+                val isFirstStepRulesCompleted = belvaDorManager.isFirstStepRulesCompleted
+                val isSecondStepRulesCompleted = belvaDorManager.isSecondStepRulesCompleted
 
                 logOffers(
                     "isFirstStepRulesCompleted : $isFirstStepRulesCompleted",
@@ -690,21 +689,21 @@ class OffersManagerImpl(
 
                 // For payers, either step rule is enough, but the moneybox must be UNDEFINED or
                 // have its timer ended.
-                return ((isFirstStepRulesCompleted || isSecondStepRulesCompleted) && (settings.getMoneyboxOfferStatus() == MoneyboxOfferStatus.UNDEFINED
-                        || settings.getMoneyboxOfferStatus() == MoneyboxOfferStatus.TIMER_ENDED))
+                return ((isFirstStepRulesCompleted || isSecondStepRulesCompleted) && (offerSettings.moneyboxOfferStatus == MoneyboxOfferStatus.UNDEFINED
+                        || offerSettings.moneyboxOfferStatus == MoneyboxOfferStatus.TIMER_ENDED))
             }
         }
         return false
     }
 
     private fun needShowMoneyboxOffer(): Single<Boolean> {
-        return startConditions.isMoneyBoxStartConditionsMet().map { isStartConditionsMet ->
+        return startSceneChecker.isMoneyBoxStartConditionsMet().map { isStartConditionsMet ->
             val payer = isPayer
             // Other offers block the moneybox: a running big or non-payed offer for payers, or an
             // active conversion offer for New users.
-            val isOtherOffersInProcess = payer && (isBelvaDorInProcess() || isNonPayedDiscountInProcess())
-                    || isNew && braneDorManager.getActiveOffer() != null
-            val moneyboxOfferStatus = settings.getMoneyboxOfferStatus()
+            val isOtherOffersInProcess = payer && (isBelvaDorInProcess || isNonPayedDiscountInProcess)
+                    || isNew() && braneDorManager.activeOffer != null
+            val moneyboxOfferStatus = offerSettings.moneyboxOfferStatus
             val isMoneyboxStatusPermit = moneyboxOfferStatus == MoneyboxOfferStatus.NEED_SHOW_AFTER_NON_PAYED_OFFER
                     || moneyboxOfferStatus == MoneyboxOfferStatus.IN_PROCESS
                     || moneyboxOfferStatus == MoneyboxOfferStatus.BOUGHT
@@ -733,30 +732,29 @@ class OffersManagerImpl(
     }
 
     private fun logOffersCounters() {
-        Timber.tag(TAG).d("completedPuzzlesAfterPayState : " + settings.getCompletedPuzzleNumberAfterPayedStateCounter().getValue())
-        Timber.tag(TAG).d("belvaDorStandardCounter : " + settings.getBelvaDorStandardCounter())
-        Timber.tag(TAG).d("belvaDorDiscountCounter : " + settings.getBelvaDorDiscountCounter())
-        Timber.tag(TAG).d("nonPayedOfferCounter : " + settings.getNonPayedOfferCounter())
+        Timber.tag(TAG).d("completedPuzzlesAfterPayState : " + offerSettings.completedPuzzleNumberAfterPayedStateCounter.value)
+        Timber.tag(TAG).d("belvaDorStandardCounter : " + offerSettings.belvaDorStandardCounter)
+        Timber.tag(TAG).d("belvaDorDiscountCounter : " + offerSettings.belvaDorDiscountCounter)
+        Timber.tag(TAG).d("nonPayedOfferCounter : " + offerSettings.nonPayedOfferCounter)
     }
 
     private fun actualizeOldPurchasesCounter() {
         // Cleared before the payer check, so non-payers also lose this one-time pass.
-        settings.setNeedActualizeSystemConsiderOldPurchases(false)
+        offerSettings.needActualizeSystemConsiderOldPurchases = false
         if (isPayer) {
             val solvedPuzzlesAmountSinceTheInstallationCurrentSession =
                 appSettings.getSolvedPuzzlesAmountFromInstall()
             val counterValue =
-                settings.getCompletedPuzzleNumberAfterPayedStateCounter().getValue()
+                offerSettings.completedPuzzleNumberAfterPayedStateCounter.value
             // The counter is seeded only when it is still zero. It is capped by the puzzles the
             // big offer needs: 30 solved and 10 required gives 10, 4 solved gives 4.
             if (solvedPuzzlesAmountSinceTheInstallationCurrentSession > 0 && counterValue == 0) {
-                settings.getCompletedPuzzleNumberAfterPayedStateCounter()
-                    .setValue(
+                offerSettings.completedPuzzleNumberAfterPayedStateCounter
+                    .value =
                         min(
                             solvedPuzzlesAmountSinceTheInstallationCurrentSession,
-                            belvaDorManager.getValueRequestedPuzzlesNumberAfterPay()
+                            belvaDorManager.valueRequestedPuzzlesNumberAfterPay
                         )
-                    )
             }
         }
     }
@@ -766,13 +764,12 @@ class OffersManagerImpl(
      * is never incremented.
      */
     private fun incrementSolvedPuzzlesAfterConversionIgnored() {
-        if (isNew) {
+        if (isNew()) {
             if (isAllSupperOffersIgnored
-                && settings.getSolvedPuzzlesAfterBraneDorIgnored() > -1
+                && offerSettings.solvedPuzzlesAfterBraneDorIgnored > -1
             ) {
-                settings.setSolvedPuzzlesAfterBraneDorIgnored(
-                    settings.getSolvedPuzzlesAfterBraneDorIgnored() + 1
-                )
+                offerSettings.solvedPuzzlesAfterBraneDorIgnored =
+                    offerSettings.solvedPuzzlesAfterBraneDorIgnored + 1
             }
         }
     }
@@ -787,7 +784,7 @@ class OffersManagerImpl(
     }
 
     private fun resetCompletedPuzzleCounter() {
-        settings.getCompletedPuzzleNumberAfterPayedStateCounter().reset()
+        offerSettings.completedPuzzleNumberAfterPayedStateCounter.reset()
     }
 
     private fun emitOfferTimerEmpty() {
@@ -803,8 +800,8 @@ class OffersManagerImpl(
 
     private fun subscribeNewBraneDorBought() {
         // Each purchase of the new conversion offer clears the list of shown conversion offers.
-        appCoroutineScope.launch {
-            conversionNewInteractor.getOnOfferBoughtFlow().collect {
+        coroutineScope.launch {
+            conversionNewOffersRepository.onOfferBoughtFlow.collect {
                 braneDorManager.resetShownOffers()
             }
         }
@@ -815,13 +812,13 @@ class OffersManagerImpl(
         // is finished.
         val offerBigTimerDisposable = belvaDorManager.timerEventsPublisher().subscribe { value ->
             if (value > 0) {
-                offerTimerPublisher.onNext(Pair<OfferType, Long>(getBelvaDorSystemState(), value));
+                offerTimerPublisher.onNext(Pair<OfferType, Long>(belvaDorSystemState, value));
             } else {
                 emitOfferTimerEmpty();
             }
         }
         disposables.add(offerBigTimerDisposable);
-        belvaDorManager.setOfferLifecycleListener(object : OfferLifecycleListener {
+        belvaDorManager.setOfferLifecycleListener(object : OfferListener {
             override fun onOfferStarted() {
                 /*Do nothing*/
             }
@@ -832,10 +829,10 @@ class OffersManagerImpl(
                 logOffers("belvaDorManager onOfferEnded", true)
                 disposables.delete(offerBigTimerDisposable);
                 emitOfferTimerEmpty();
-                if (belvaDorManager.isDiscount()) {
-                    setProductViewedWithoutPurchase(false);
-                    setPackageViewed(false);
-                    setShopVisitedWithoutPurchase(false);
+                if (belvaDorManager.isDiscount) {
+                    productViewedWithoutPurchase = false;
+                    packageViewed = false;
+                    shopVisitedWithoutPurchase = false;
                 }
             }
         });
@@ -849,7 +846,7 @@ class OffersManagerImpl(
                 }
             };
         disposables.add(nonPayedDiscounterTimerDisposable);
-        nonPayedDiscountOfferManager.setOfferLifecycleListener(object : OfferLifecycleListener {
+        nonPayedDiscountOfferManager.setOfferLifecycleListener(object : OfferListener {
             override fun onOfferStarted() {
                 resetAutoShowFlags();
             }
@@ -858,20 +855,20 @@ class OffersManagerImpl(
             // offer.
             override fun onOfferEnded() {
                 completedPuzzlesProvider({ value: Int ->
-                    settings.getNonPayedOfferCounter().setNotAccepted(value)
+                    offerSettings.nonPayedOfferCounter.notAccepted = value
                 });
-                settings.setMoneyboxOfferStatus(MoneyboxOfferStatus.NEED_SHOW_AFTER_NON_PAYED_OFFER)
+                offerSettings.moneyboxOfferStatus = MoneyboxOfferStatus.NEED_SHOW_AFTER_NON_PAYED_OFFER
                 logOffers("nonPayedDiscountOfferManager onOfferEnded", true)
                 disposables.delete(nonPayedDiscounterTimerDisposable)
                 emitOfferTimerEmpty()
             }
         })
         // Passed again on every onStart().
-        braneDorManager.setOfferSystemSettings(settings)
+        braneDorManager.setOfferSystemSettings(offerSettings)
     }
 
     private fun subscribeMoneyboxOfferLifecycle() {
-        moneyboxOfferManager.setOfferLifecycleListener(object : OfferLifecycleListener {
+        moneyboxOfferManager.setOfferLifecycleListener(object : OfferListener {
             override fun onOfferStarted() {
                /*Do nothing*/
             }
@@ -879,9 +876,9 @@ class OffersManagerImpl(
             // TIMER_ENDED is one of the two moneybox statuses that let a payer's big offer start.
             override fun onOfferEnded() {
                 braneDorManager.resetShownOffers()
-                settings.setMoneyboxOfferStatus(MoneyboxOfferStatus.TIMER_ENDED)
+                offerSettings.moneyboxOfferStatus = MoneyboxOfferStatus.TIMER_ENDED
 
-                appCoroutineScope.launch {
+                coroutineScope.launch {
                     actualizeUserState()
                 }
             }
@@ -889,7 +886,7 @@ class OffersManagerImpl(
     }
 
     private fun completedPuzzlesProvider(completedPuzzlesProvider: (completedPuzzlesDiff: Int) -> Unit) {
-        val counterValue = settings.getCompletedPuzzleNumberAfterPayedStateCounter().getValue()
+        val counterValue = offerSettings.completedPuzzleNumberAfterPayedStateCounter.value
         // The callback runs only for a positive counter; zero or a negative value is skipped.
         if (counterValue > 0) {
             completedPuzzlesProvider.invoke(counterValue)
@@ -897,7 +894,7 @@ class OffersManagerImpl(
     }
 
     private fun updatePayerStatus() {
-        appCoroutineScope.launch {
+        coroutineScope.launch {
 
             if (payerStatusManager.isPayer()) {
                 actualizeUserState()
@@ -910,10 +907,10 @@ class OffersManagerImpl(
 
     // Offers already shown to a new user count as ignored ones.
     private fun actualizeConversionShownOffers() {
-        if (isNew) {
+        if (isNew()) {
             // A count of zero adds nothing. A count of 2 adds "1" and "2".
             for (i in 1..appSettings.getConversionShownOffersCount()) {
-                settings.addSupperOfferIdsIgnored(i.toString())
+                offerSettings.addSupperOfferIdsIgnored(i.toString())
             }
         }
     }
@@ -923,13 +920,13 @@ class OffersManagerImpl(
      * returns to UNDEFINED, then the Payer transition saves the state and resets the puzzle
      * counter.
      */
-    private fun actualizeUserState() {
-        if (isNew) {
-            if ((settings.getMoneyboxOfferStatus() != MoneyboxOfferStatus.UNDEFINED)) {
-                settings.setMoneyboxOfferStatus((MoneyboxOfferStatus.UNDEFINED))
+    internal fun actualizeUserState() {
+        if (isNew()) {
+            if ((offerSettings.moneyboxOfferStatus != MoneyboxOfferStatus.UNDEFINED)) {
+                offerSettings.moneyboxOfferStatus = (MoneyboxOfferStatus.UNDEFINED)
             }
         }
-        if (isNew) {
+        if (isNew()) {
             stateMachine.transition(UserEvent.PayerEvent)
         }
         if (isPayer) {
@@ -939,9 +936,9 @@ class OffersManagerImpl(
     }
 
     private fun registerLifecycleObserver() {
-        // With no current activity, the observer is never added, and onStart()/onStop() never run
+        // With no current activityProvider, the observer is never added, and onStart()/onStop() never run
         // for this instance.
-        val baseActivity: BaseActivity? = activity.get()
+        val baseActivity: BaseActivity? = activityProvider.get()
         baseActivity?.addLifecycleObserver(this)
     }
 
@@ -949,7 +946,7 @@ class OffersManagerImpl(
     private fun getUserStateName(state: UserState): String {
         return when (state) {
             UserState.NewState -> "New"
-            UserState.PayerState -> if (VipAccountStorage.getInstance().isVipAccount()) "Subscriber" else "Payer"
+            UserState.PayerState -> if (VipAccountChecker.getInstance().isVipAccount()) "Subscriber" else "Payer"
             else -> ""
         }
     }
@@ -977,12 +974,12 @@ class OffersManagerImpl(
                     is StateMachine.Transition.Invalid -> throw RuntimeException("Invalid state transition: $transition")
                     is StateMachine.Transition.Valid -> when (transition.sideEffect) {
                         SideEffect.SaveStateEffect -> {
-                            settings.saveOffersSystemUserState(transition.toState.stateName)
+                            offerSettings.saveOffersSystemUserState(transition.toState.stateName)
                         }
                         SideEffect.NoOpEffect -> Unit
                         // The state is saved before the counter is reset.
                         SideEffect.ResetCounterEffect -> {
-                            settings.saveOffersSystemUserState(transition.toState.stateName)
+                            offerSettings.saveOffersSystemUserState(transition.toState.stateName)
                             resetCompletedPuzzleCounter()
                         }
                         null -> Unit
@@ -1037,7 +1034,7 @@ class OffersManagerImpl(
     private suspend fun isTimeForMoneyOfferPopup(): Boolean {
         return withContext(Dispatchers.IO) {
 
-            if (moneyboxOfferManager.getMoneyboxProgressState() != MoneyboxProgressState.INACTIVE) {
+            if (moneyboxOfferManager.moneyboxProgressState != MoneyboxProgressState.INACTIVE) {
                 moneyboxOfferManager.needShowMainPoup()
             } else {
                 needShowMoneyboxOffer().await()
@@ -1076,25 +1073,25 @@ class OffersManagerImpl(
     private suspend fun findNextOfferForNew(isMoneyboxNotInProcess: Boolean): OfferType {
         var nextOfferForShow = OfferType.None
 
-        if (behaviourManager.isNewBraneDor() || !isAllSupperOffersIgnored) {
+        if (behaviourConfig.isNewBraneDor() || !isAllSupperOffersIgnored) {
             val isShownInCycle =
-                behaviourManager.isNewBraneDor() && conversionNewInteractor.isShownInCycle()
+                behaviourConfig.isNewBraneDor() && conversionNewOffersRepository.isShownInCycle()
             if (!isShownInCycle) {
-                if (behaviourManager.isNewBraneDor()) {
-                    if (conversionNewInteractor.isConversionNewOfferInProcess()) {
+                if (behaviourConfig.isNewBraneDor()) {
+                    if (conversionNewOffersRepository.isConversionNewOfferInProcess()) {
                         return if (appFirstLaunched) OfferType.BraneDorNew else nextOfferForShow
                     }
-                    if (behaviourManager.isMoreFreeContentNewTest()) {
+                    if (behaviourConfig.isMoreFreeContentNewTest()) {
                         return nextOfferForShow
                     }
-                    if (!conversionNewInteractor.isNeedShowOffer()) {
+                    if (!conversionNewOffersRepository.isNeedShowOffer()) {
                         return nextOfferForShow
                     }
-                    if (conversionNewInteractor.isOfferPrepared()) {
+                    if (conversionNewOffersRepository.isOfferPrepared()) {
                         nextOfferForShow = OfferType.BraneDorNew
                     }
                     return nextOfferForShow
-                } else if (!behaviourManager.isNewBraneDor()) {
+                } else if (!behaviourConfig.isNewBraneDor()) {
                     // The old conversion offer waits while a moneybox is in process.
                     if (isBraneDorPrepared() && isMoneyboxNotInProcess) {
                         return OfferType.SuperOffer
@@ -1119,7 +1116,7 @@ class OffersManagerImpl(
         // Priority for payers is big offer, then non-payed discount, then moneybox. The first two
         // wait while a moneybox is in process.
         return if ((isTimeForBelvaDor()) && isMoneyboxNotInProcess) {
-            getBelvaDorSystemState()
+            belvaDorSystemState
         } else if (isTimeForNonPayedDiscountOffer() && isMoneyboxNotInProcess) {
             OfferType.NonPayedDiscount
         } else if (isTimeForMoneyOfferPopup()) {

@@ -4,5 +4,5 @@ package com.evrito.feature.offerssystem.domain
  * Private to this file; marks the conversion offer as not shown in the cycle.
  */
 private suspend fun OffersManagerImpl.onOfferEnded() {
-    conversionNewInteractor.saveIsShownInCycle(false)
+    conversionNewOffersRepository.saveIsShownInCycle(false)
 }

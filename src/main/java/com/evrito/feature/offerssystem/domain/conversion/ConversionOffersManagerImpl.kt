@@ -57,7 +57,7 @@ class ConversionOffersManagerImpl : ConversionOffersManager {
         val data = FileUtils.readToString(FileUtils.readFromAssets("conversion_offers.json"))
         val mapType = object : TypeToken<HashMap<Int, CoinPack>>() {}.type
         val userInfo =
-            GsonProvider.getGson().fromJson<Map<Int, CoinPack?>>(data, mapType)
+            GsonProvider.gson.fromJson<Map<Int, CoinPack?>>(data, mapType)
         // Throws if the assets file has no entry for this id or maps it to null.
         return userInfo[offerType.id]!!
     }
