@@ -39,7 +39,7 @@ class RemoteLogCollectorImpl(
 
     private suspend fun activateLogger() {
         val localConfig = dataStore.getConfig() ?: return
-        if (!remoteLogger.isCreated()) {
+        if (!remoteLogger.isCreated) {
             val logLevel = LogLevel2.fromCode(dataStore.getConfig()!!.logLevel)!!
             remoteLogger.createLogger(logLevel, localConfig.logFileSizeBytes, localConfig.maxLogFiles)
         }
@@ -270,7 +270,7 @@ class RemoteLogCollectorImpl(
             var localMillis = TimeUnit.SECONDS.toMillis(delay)
             if (result.isSuccess) {
                 val response = result.getOrThrow()
-                if (response.isSuccessFull()) {
+                if (response.isSuccessFull) {
                     val data = response.response!!
                     if (data.isSuccess) {
                         Timber.tag("RemoteLogger").d("request success = ${data.isSuccess}. $data")

@@ -111,7 +111,7 @@ internal class BackgroundsManagerImpl(
         scope.launch {
             downloadMutex.withLock {
                 logger.log("Download backgrounds")
-                localDataSource.getFullBackgrounds().forEach { background ->
+                localDataSource.fullBackgrounds.forEach { background ->
                     if (background.local == null || background.server.updatedAt != background.local.updatedAt) {
                         downloadImages(background)
                     }
@@ -121,7 +121,7 @@ internal class BackgroundsManagerImpl(
     }
 
     override suspend fun getDownloaded(): List<Background> {
-        return localDataSource.getFullBackgrounds().mapNotNull { it.toDomain() }
+        return localDataSource.fullBackgrounds.mapNotNull { it.toDomain() }
     }
 
     override suspend fun init() {

@@ -38,7 +38,7 @@ class BeldaVexDataStoreImpl(private val context: Context) : BeldaVexStorage {
      */
     private val Context.dataStore by preferencesDataStore(name = "BeldaVexDataStore")
 
-    private val gson = GsonProvider.getGson()
+    private val gson = GsonProvider.gson
 
     /**
      * Getters read a single snapshot with first(). They do not keep observing changes.

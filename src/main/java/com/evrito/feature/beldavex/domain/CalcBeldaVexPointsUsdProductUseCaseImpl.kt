@@ -14,7 +14,7 @@ class CalcBeldaVexPointsUsdProductUseCaseImpl(
     private suspend fun isNonPayDiscountAvailable(product: Product): Boolean = withContext(Dispatchers.IO){
         product.category?.let { category ->
             offersManager.isNonPayDiscountAvailableForProduct(product.code, category.type.toInt())
-                    && offersManager.isNonPayedDiscountInProcess()
+                    && offersManager.isNonPayedDiscountInProcess
         } ?: false
     }
 

@@ -24,7 +24,7 @@ class DailyBonusDataStoreImpl(
         name = "DailyBonusDataStore"
     )
 
-    private val gson: Gson = GsonProvider.getGson()
+    private val gson: Gson = GsonProvider.gson
 
     override suspend fun getServerData(): DailyBonusServerData? {
         val preferences = context.dataStore.data.first()

@@ -14,6 +14,6 @@ internal class ResetMelriTecInfoImpl(
      */
     override suspend operator fun invoke() {
         dataStore.setInfoData(null)
-        scheduler.getData().update { null }
+        scheduler.data.update { null }
     }
 }

@@ -22,7 +22,7 @@ class QualaVanDataStoreImpl(private val context: Context) : QualaVanDataStore {
         name = "QualaVanDataStore"
     )
 
-    private val gson: Gson = GsonProvider.getGson()
+    private val gson: Gson = GsonProvider.gson
 
     override suspend fun getCurrentOffer(): String? =
         context.dataStore.data.first()[OFFER_KEY]

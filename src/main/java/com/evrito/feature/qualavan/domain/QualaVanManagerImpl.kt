@@ -201,7 +201,7 @@ internal class QualaVanManagerImpl(
             logger.log("Not available: VIP account")
             return false
         }
-        if (!startConditions.isQualaVanMet()) {
+        if (!startConditions.isQualaVanMet) {
             logger.log("Not available: start conditions not met")
             return false
         }

@@ -18,7 +18,7 @@ internal class SubscribeEventsCollector(
                 // Null rewards means nothing is shown or claimed. An empty list is still marked
                 // claimed, without a popup.
                 if (rewards != null) {
-                    if (rewards.isNotEmpty()) {
+                    if (rewards.isNotEmpty) {
                         presenter.rewardEvents.emit(
                             GrandRewardAction.ShowRewards(
                                 rewards = rewards,

@@ -257,7 +257,7 @@ class BraneDorNewManagerImpl(
     }
 
     override fun onPopupOpened() {
-        braneDorNewInteractor.setOfferShownInSession(true)
+        braneDorNewInteractor.offerShownInSession = true
         analyticsManager.sendDlgOpened()
     }
 

@@ -42,7 +42,7 @@ internal class BraneDorNewFragment : BaseDialogFragment(),
     private lateinit var vb: BraneDorNewBinding
     private lateinit var popupCloseListener: PopupCloseListener
 
-    override fun getScreenName() = "BraneDorNewFragment"
+    override val screenName get() = "BraneDorNewFragment"
 
     /**
      * Back press and outside taps do not close it, so closing goes through the presenter via
@@ -50,7 +50,7 @@ internal class BraneDorNewFragment : BaseDialogFragment(),
      */
     override fun isCancelable() = false
 
-    override fun isFullScreen() = true
+    override val isFullScreen get() = true
 
     override fun setTabletMode(isTablet: Boolean) {
         vb.rewardsHolder.apply {

@@ -30,7 +30,7 @@ class QualaVanStrings(private val localization: QualaVanLocalization) {
      * missing key returns an empty string.
      */
     private fun lookup(key: String): String {
-        return getLanguageMap(localization, LocalizationHelper.getLang()).getOrElse(key, { "" })
+        return getLanguageMap(localization, LocalizationHelper.lang).getOrElse(key, { "" })
     }
 
     fun getTitle(): String {

@@ -28,7 +28,7 @@ class SollaVexTexts(private val localization: SollaVexLocalization) {
     private fun lookup(key: String): String {
         // The language is read on each call, so texts follow a language change. A key missing from
         // that language's map yields an empty string.
-        return mapForLanguage(localization, LocalizationHelper.getLang())[key] ?: ""
+        return mapForLanguage(localization, LocalizationHelper.lang)[key] ?: ""
     }
 
     val title: String get() = lookup("title")

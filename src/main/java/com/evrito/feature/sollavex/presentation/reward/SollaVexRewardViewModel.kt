@@ -20,7 +20,7 @@ internal class SollaVexRewardViewModel(
     private val musicManager: MusicManager2
 ) : ViewModel() {
 
-    private val _uiState = MutableStateFlow(UIState(isTablet = deviceHelper.isTablet))
+    private val _uiState = MutableStateFlow(UIState(isTablet = deviceHelper.isTablet()))
     val uiState: StateFlow<UIState> = _uiState.asStateFlow()
 
     /**

@@ -67,7 +67,7 @@ class GiftMessagePresenterImpl(
 
     private fun shouldShowTutorial() =
         tutorialInteractor.needTutorialShowcaseMyCollection &&
-                tutorialInteractor.isMyCollectionTutorialNotShown()
+                tutorialInteractor.isMyCollectionTutorialNotShown
 
     private suspend fun downloadGift() {
         view?.setLoadingVisibility(true)

@@ -164,7 +164,7 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
         vb.packContent.ribbonText.apply {
             val horizontalPadding = AppContext.getInstance().getDimension(requireContext(), horizontalPaddingResId).toInt()
             // Only horizontal padding is replaced; the vertical padding is kept as is.
-            setPadding(horizontalPadding, paddingTop, horizontalPadding, paddingBottom)
+            padding = horizontalPadding, paddingTop, horizontalPadding, paddingBottom
         }
     }
 

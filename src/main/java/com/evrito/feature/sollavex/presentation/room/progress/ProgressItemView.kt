@@ -78,7 +78,7 @@ internal class ProgressItemView(
             binding.current.root.isVisible = true
             binding.current.index.text = data.index.toString()
             binding.current.actionIcon.loadAsync(data.actionIcon)
-            binding.current.progress.setProgress(data.progress)
+            binding.current.progress.progress = data.progress
         } else if (data.isCompleted) {
             applyDefaultSize()
 

@@ -90,9 +90,9 @@ fun StepRewardCard(
             // Premium is checked before tablet, so each of the four premium/free and tablet/phone
             // combinations maps to exactly one asset.
             val background = when {
-                isPremiumCard && device.isTablet() -> r.stepRewardBgPremiumTablet
+                isPremiumCard && device.isTablet -> r.stepRewardBgPremiumTablet
                 isPremiumCard -> r.stepRewardBgPremiumPhone
-                device.isTablet() -> r.stepRewardBgFreeTablet
+                device.isTablet -> r.stepRewardBgFreeTablet
                 else -> r.stepRewardBgFreePhone
             }
             // Tutorial key is the card kind followed by the page index.
@@ -157,9 +157,9 @@ fun StepRewardCard(
             if (card.status == GrandRewardStatus.COLLECTED) {
                 AsyncImage(
                     model = if (isPremiumCard) {
-                        if (device.isTablet()) r.stepRewardFgPremiumTablet else r.stepRewardFgPremiumPhone
+                        if (device.isTablet) r.stepRewardFgPremiumTablet else r.stepRewardFgPremiumPhone
                     } else {
-                        if (device.isTablet()) r.stepRewardFgFreeTablet else r.stepRewardFgFreePhone
+                        if (device.isTablet) r.stepRewardFgFreeTablet else r.stepRewardFgFreePhone
                     },
                     contentDescription = null,
                     modifier = Modifier

@@ -74,7 +74,7 @@ internal fun Steps(
         LaunchedEffect(scrollIndex) {
             scrollIndex?.also { listState.scrollToItem(it) }
         }
-        val isTutorialFinished = tutorialModel.isTutorialFinished()
+        val isTutorialFinished = tutorialModel.isTutorialFinished
         // Also runs on first composition when the tutorial is already finished, resetting the row
         // and closing the screen.
         LaunchedEffect(isTutorialFinished) {
