@@ -1,13 +1,13 @@
 package app.offers.conversion
 
-import com.evrito.feature.offerssystem.presentation.conversionnew.ConversionRewardState
+import com.evrito.feature.offerssystem.presentation.conversionnew.RewardState
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("ConversionReward")
 sealed class ConversionReward {
-    abstract var itemState: ConversionRewardState
+    abstract var itemState: RewardState
     abstract var type: ConversionRewardType
     abstract val id: Int
 }

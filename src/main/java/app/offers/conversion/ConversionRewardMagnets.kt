@@ -1,6 +1,6 @@
 package app.offers.conversion
 
-import com.evrito.feature.offerssystem.presentation.conversionnew.ConversionRewardState
+import com.evrito.feature.offerssystem.presentation.conversionnew.RewardState
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 class ConversionRewardMagnets(
     val amount: Int,
     override val id: Int,
-    override var itemState: ConversionRewardState
+    override var itemState: RewardState
 ) : ConversionReward() {
     // Optional in serialized form; written only when it differs from the default
     override var type: ConversionRewardType = ConversionRewardType.MAGNETS

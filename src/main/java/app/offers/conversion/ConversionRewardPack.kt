@@ -1,6 +1,6 @@
 package app.offers.conversion
 
-import com.evrito.feature.offerssystem.presentation.conversionnew.ConversionRewardState
+import com.evrito.feature.offerssystem.presentation.conversionnew.RewardState
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -16,7 +16,7 @@ class ConversionRewardPack(
 	var price: String?,
 	var puzzlesCount: Int = 0,
 	override val id: Int,
-	override var itemState: ConversionRewardState
+	override var itemState: RewardState
 ) : ConversionReward() {
 	override var type: ConversionRewardType = ConversionRewardType.PACK
 }

@@ -6,7 +6,7 @@ import app.offers.conversion.ConversionReward
 import app.offers.conversion.ConversionRewardCoins
 import app.offers.conversion.ConversionRewardMagnets
 import app.offers.conversion.ConversionRewardPack
-import app.offers.conversion.RewardType
+import app.offers.conversion.ConversionRewardType
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.billing.ProductDetails2
@@ -67,18 +67,18 @@ class BraneDorNewManagerImpl(
         // Each type needs its own config fields (amount, or packId and sku); a missing one throws.
         // Unknown types give null and the entry is dropped, though it still uses up its index as
         // id.
-        val conversionReward: ConversionReward? = when (RewardType.getByKey(itemDto.type)) {
-            RewardType.COINS -> ConversionRewardCoins(
+        val conversionReward: ConversionReward? = when (ConversionRewardType.getByKey(itemDto.type)) {
+            ConversionRewardType.COINS -> ConversionRewardCoins(
                 amount = itemDto.amount!!,
                 id = order,
                 itemState = RewardState.LOCKED
             )
-            RewardType.MAGNETS -> ConversionRewardMagnets(
+            ConversionRewardType.MAGNETS -> ConversionRewardMagnets(
                 amount = itemDto.amount!!,
                 id = order,
                 itemState = RewardState.LOCKED
             )
-            RewardType.PACK -> {
+            ConversionRewardType.PACK -> {
                 val packId = itemDto.packId!!
                 val pack = dataController.getProductAsync(packId)
                 ConversionRewardPack(
@@ -196,7 +196,7 @@ class BraneDorNewManagerImpl(
     override suspend fun syncCoinsReward(reward: ConversionRewardCoins) {
         coinsManager.addBraneDorNewReward(RewardValue(coins = reward.amount))
         analyticsManager.sendCoinsBalanceChanged(reward.amount, coinsManager.coinsCount)
-        analyticsManager.sendRewardReceived(RewardType.COINS, reward.amount)
+        analyticsManager.sendRewardReceived(ConversionRewardType.COINS, reward.amount)
     }
 
     override suspend fun syncMagnetsReward(reward: ConversionRewardMagnets) {
@@ -205,7 +205,7 @@ class BraneDorNewManagerImpl(
             reward.amount,
             BoostsActionData(com.rentania.mpuzzle.android.boosts.data.BoostType.BIG_OFFER)
         )
-        analyticsManager.sendRewardReceived(RewardType.MAGNETS, reward.amount)
+        analyticsManager.sendRewardReceived(ConversionRewardType.MAGNETS, reward.amount)
 
     }
 
@@ -306,7 +306,7 @@ class BraneDorNewManagerImpl(
             // Returns early, leaving pendingSku set, when no saved pack reward has this sku.
             val item = items.firstOrNull { it is ConversionRewardPack && it.sku == pendingSku } ?: return@launch
             onCurrentItemDone(item.id, items)
-            analyticsManager.sendRewardReceived(RewardType.PACK, 1)
+            analyticsManager.sendRewardReceived(ConversionRewardType.PACK, 1)
             trackPurchasedProduct(purchasedItemInfo)
 
             var boughtStage = ConversionNewOfferStage.MIDDLE

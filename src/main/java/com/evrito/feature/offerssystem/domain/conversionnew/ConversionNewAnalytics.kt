@@ -1,6 +1,6 @@
 package com.evrito.feature.offerssystem.domain.conversionnew
 
-import app.offers.conversion.RewardType
+import app.offers.conversion.ConversionRewardType
 import com.rentania.mpuzzle.android.billing.ProductDetails2
 
 /**
@@ -11,7 +11,7 @@ interface ConversionNewAnalytics {
 
     fun sendDlgOpened()
 
-    fun sendRewardReceived(type: RewardType, amount: Int)
+    fun sendRewardReceived(type: ConversionRewardType, amount: Int)
 
     fun sendInAppPurchaseEvent(sku: String, productItemInfo: ProductDetails2)
 }

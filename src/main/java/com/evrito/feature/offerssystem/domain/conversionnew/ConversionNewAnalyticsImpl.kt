@@ -1,7 +1,7 @@
 package com.evrito.feature.offerssystem.domain.conversionnew
 
 import app.analytics3.AnalyticsEvent
-import app.offers.conversion.RewardType
+import app.offers.conversion.ConversionRewardType
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
 import com.rentania.mpuzzle.android.billing.BillingHelper
 import com.rentania.mpuzzle.android.billing.ProductDetails2
@@ -54,7 +54,7 @@ class ConversionNewAnalyticsImpl(
         )
     }
 
-    override fun sendRewardReceived(type: RewardType, amount: Int) {
+    override fun sendRewardReceived(type: ConversionRewardType, amount: Int) {
         val event =
             AnalyticsEvent(EVENT_REWARD_RECEIVED, evritoAnalyticsManager.sessionId).apply {
                 addParam(EvritoAnalyticsEventParameter("Type", rewardTypeName(type)))
@@ -64,12 +64,12 @@ class ConversionNewAnalyticsImpl(
     }
 
     /**
-     * The when is exhaustive, so a new RewardType must be given a name here before this compiles.
+     * The when is exhaustive, so a new ConversionRewardType must be given a name here before this compiles.
      */
-    private fun rewardTypeName(rewardType: RewardType): String =
+    private fun rewardTypeName(rewardType: ConversionRewardType): String =
         when (rewardType) {
-            RewardType.COINS -> "Coins"
-            RewardType.MAGNETS -> "Magnet"
-            RewardType.PACK -> "Pack"
+            ConversionRewardType.COINS -> "Coins"
+            ConversionRewardType.MAGNETS -> "Magnet"
+            ConversionRewardType.PACK -> "Pack"
         }
 }

@@ -2,7 +2,7 @@ package com.evrito.feature.offerssystem.presentation.conversionnew
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import app.offers.conversion.ConversionReward
-import conversion.RewardType
+import app.offers.conversion.ConversionRewardType
 
 /**
  * The fragment attaches the view in onViewCreated and detaches it in onDestroyView.
@@ -16,5 +16,5 @@ internal interface BraneDorNewPresenter : MvpView {
 
     fun onItemClicked(conversionReward: ConversionReward)
 
-    fun onRewardPopupClosed(type: RewardType)
+    fun onRewardPopupClosed(type: ConversionRewardType)
 }

@@ -6,7 +6,7 @@ import app.offers.conversion.ConversionReward
 import app.offers.conversion.ConversionRewardCoins
 import app.offers.conversion.ConversionRewardMagnets
 import app.offers.conversion.ConversionRewardPack
-import app.offers.conversion.RewardType
+import app.offers.conversion.ConversionRewardType
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewOffersRepository
 import com.evrito.feature.offerssystem.domain.conversionnew.BraneDorNewInteractor
@@ -188,10 +188,10 @@ class BraneDorNewPresenterImpl(
         }
     }
 
-    override fun onRewardPopupClosed(type: RewardType) {
+    override fun onRewardPopupClosed(type: ConversionRewardType) {
         coroutineScope.launch {
             manager.onNeedUpdateItemsUI()
-            if (type == RewardType.PACK) {
+            if (type == ConversionRewardType.PACK) {
                 val items = manager.getItems()
                 // An empty item list also counts as all done and closes the popup.
                 if (items.all { it.itemState == RewardState.DONE }) {

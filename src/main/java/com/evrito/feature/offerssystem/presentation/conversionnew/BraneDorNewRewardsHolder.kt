@@ -8,21 +8,17 @@ import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
-import com.jaldavo.sdk.internal.AppContextHolder
+import com.rentania.utils.AppContext
 import com.jaldavo.sdk.internal.AnimationFactory
-import com.jaldavo.sdk.internal.ArrowDecorator
-import com.jaldavo.sdk.internal.ArrowSide
 import com.jaldavo.sdk.internal.BadgeDrawableRes
-import com.jaldavo.sdk.internal.ConversionCoinsReward
+import app.offers.conversion.ConversionRewardCoins
 import com.jaldavo.sdk.internal.BraneDorIds
 import com.jaldavo.sdk.internal.BraneDorItemBinding
-import com.jaldavo.sdk.internal.ConversionReward
-import com.jaldavo.sdk.internal.ConversionRewardMagnets
-import com.jaldavo.sdk.internal.ConversionRewardPack
-import com.jaldavo.sdk.internal.DecoratorDependency
+import app.offers.conversion.ConversionReward
+import app.offers.conversion.ConversionRewardMagnets
+import app.offers.conversion.ConversionRewardPack
 import com.jaldavo.sdk.internal.DimenRes
 import com.jaldavo.sdk.internal.DrawableRes
-import com.jaldavo.sdk.internal.LockState
 import com.jaldavo.sdk.internal.StringRes
 
 /**
@@ -50,7 +46,7 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
 
     private var tablet = false
     private lateinit var contentView: ViewGroup
-    private lateinit var decorator: ArrowDecorator
+    private lateinit var decorator: ArrowsDrawer
     private var scrollView: HorizontalScrollView? = null
     private lateinit var onItemClickListener: OnItemClickListener
     /**
@@ -64,35 +60,35 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
      *
      * @property[tablet] это планшет?
      */
-    private fun createDecorator(tablet: Boolean): ArrowDecorator {
+    private fun createDecorator(tablet: Boolean): ArrowsDrawer {
         // The !! throws if the arrow drawable cannot be resolved.
-        return ArrowDecorator(
+        return ArrowsDrawer(
             ContextCompat.getDrawable(context, DrawableRes.conversion_offer_new_item_arrow)!!,
             resources.getDimensionPixelSize(DimenRes.reward_item_padding),
             resources.getDimensionPixelSize(DimenRes.reward_item_arrow_w),
             resources.getDimensionPixelSize(DimenRes.reward_item_arrow_h),
-            object : DecoratorDependency {
-                override fun isNotDone(position: Int): Boolean {
+            object : ArrowPositionProvider {
+                override fun needDrawArrow(position: Int): Boolean {
                     // Reads items by position, so the decorator must only ask about positions
                     // below items.size, or it throws IndexOutOfBoundsException.
-                    return getItem(position).rewardData != LockState.DONE
+                    return getItem(position).itemState != RewardState.DONE
                 }
 
                 // The count argument is ignored. On tablets only positions 0 to 4 get an arrow,
                 // which fits the six-cell grid. On phones every position except 5 gets a RIGHT
                 // arrow.
-                override fun getArrowSide(position: Int, count: Int): ArrowSide {
+                override fun getArrowPosition(position: Int, childCount: Int): ArrowPosition {
                     return if (tablet) {
                         // В сетке сторона линии зависит от позиции пункта
                         when (position) {
-                            4 -> ArrowSide.TOP
-                            1, 3 -> ArrowSide.RIGHT
-                            2, 0 -> ArrowSide.BOTTOM
-                            else -> ArrowSide.NONE
+                            4 -> ArrowPosition.TOP
+                            1, 3 -> ArrowPosition.RIGHT
+                            2, 0 -> ArrowPosition.BOTTOM
+                            else -> ArrowPosition.NONE
                         }
                     } else {
                         //При горизонтальной развертке на телефоне всегда будет пять линий
-                        return if (position == 5) ArrowSide.NONE else ArrowSide.RIGHT
+                        return if (position == 5) ArrowPosition.NONE else ArrowPosition.RIGHT
                     }
                 }
             }
@@ -171,7 +167,7 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
         // Matches by typeId and takes only the first hit. An unknown typeId is ignored without
         // error. The child at the same index is cast, so updateItems must have built one view per
         // item.
-        val index = items.indexOfFirst { reward.typeId == it.typeId }
+        val index = items.indexOfFirst { reward.id == it.id }
         if (index > -1) {
             items[index] = reward
             val view = contentView.getChildAt(index) as BraneDorNewRewardView
@@ -363,10 +359,10 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
             binding.itemHeader.root.visibility = VISIBLE
             binding.itemHeader.coinsBadge.setImageResource(BadgeDrawableRes.coins_badge_yellow)
             // Passes 50 into the coins_bank_sale_1 format string.
-            binding.itemHeader.coinsBadgeText1.text = AppContextHolder.getInstance()
+            binding.itemHeader.coinsBadgeText1.text = AppContext.getInstance()
                 .getFormattedString(StringRes.coins_bank_sale_1, 50)
             binding.itemHeader.coinsBadgeText1.visibility = VISIBLE
-            binding.itemHeader.coinsBadgeText2.text = AppContextHolder.getInstance()
+            binding.itemHeader.coinsBadgeText2.text = AppContext.getInstance()
                 .getString(StringRes.coins_bank_sale_2)
             binding.itemHeader.coinsBadgeText2.visibility = VISIBLE
             binding.itemHeader.coinsBadgeSingleText.visibility = GONE
@@ -380,14 +376,14 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
          * @property[navigationEvent] метод, который будет вызван при желании начать выполнение подзадания
          */
         private fun applyState(
-            itemState: LockState,
+            itemState: RewardState,
             playAnimation: Boolean,
             navigationEvent: () -> Unit
         ) {
             // Only the UNLOCKED branch attaches a click action. In LOCKED the green button is
             // shown but disabled.
             when (itemState) {
-                LockState.LOCKED -> {
+                RewardState.LOCKED -> {
                     binding.background.setBackgroundResource(DrawableRes.conversion_offer_item_bg_red)
                     binding.buttonGreen.apply {
                         visibility = VISIBLE
@@ -395,7 +391,7 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
                     }
                     binding.lock.visibility = VISIBLE
                 }
-                LockState.UNLOCKED -> {
+                RewardState.UNLOCKED -> {
                     // With animation, the final look is reached by the animators. Without it, the
                     // same end state is set directly.
                     if (playAnimation) {
@@ -411,7 +407,7 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
                         navigationEvent.invoke()
                     }
                 }
-                LockState.DONE -> {
+                RewardState.DONE -> {
                     if (playAnimation) {
                         playDoneAnimation()
                     } else {
@@ -443,7 +439,7 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
             // Any other ConversionReward subtype skips content binding but still gets its state
             // applied below.
             when (data) {
-                is ConversionCoinsReward -> {
+                is ConversionRewardCoins -> {
                     bindAmount(data.amount, DrawableRes.conversion_offer_new_coins)
                 }
                 is ConversionRewardMagnets -> {
@@ -456,7 +452,7 @@ class BraneDorNewRewardsHolder @JvmOverloads constructor(
 
             // State is applied after the content, and a click reports the whole reward object to
             // the listener.
-            applyState(data.rewardData, needAnimation) {
+            applyState(data.itemState, needAnimation) {
                 onItemClickListener.onRewardClick(data)
             }
         }

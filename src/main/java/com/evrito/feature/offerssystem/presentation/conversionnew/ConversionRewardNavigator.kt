@@ -3,7 +3,7 @@ package com.evrito.feature.offerssystem.presentation.conversionnew
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.mpuzzle.android.user.RewardValue
-import rewards.RewardType
+import app.offers.conversion.ConversionRewardType
 
 /**
  * Coins and magnets open the conversion reward popup with their amount. A pack opens the product
@@ -15,7 +15,7 @@ internal class ConversionRewardNavigator(
 ) : ConversionRewardAnimations {
     override fun showCoinsRewardAnimations(amount: Int) {
         navigationListener.showBraneDorNewReward(
-            RewardType.COINS,
+            ConversionRewardType.COINS,
             RewardValue(amount),
             fragmentManager
         )
@@ -23,7 +23,7 @@ internal class ConversionRewardNavigator(
 
     override fun showMagnetsRewardAnimations(amount: Int) {
         navigationListener.showBraneDorNewReward(
-            RewardType.MAGNETS,
+            ConversionRewardType.MAGNETS,
             RewardValue(amount),
             fragmentManager
         )

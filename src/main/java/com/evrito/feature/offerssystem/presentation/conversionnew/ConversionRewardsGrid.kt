@@ -3,12 +3,11 @@ package com.evrito.feature.offerssystem.presentation.conversionnew
 import android.content.Context
 import android.graphics.Canvas
 import android.widget.GridLayout
-import com.jaldavo.sdk.internal.ArrowDecorator
 
 /**
  * Кастомная сетка для наград по конверсии
  */
-internal class ConversionRewardsGrid(context: Context?, private val decorator: ArrowDecorator) : GridLayout(context) {
+internal class ConversionRewardsGrid(context: Context?, private val decorator: ArrowsDrawer) : GridLayout(context) {
 
     /**
      * ViewGroups skip onDraw by default, and the arrows are drawn there.
@@ -19,7 +18,7 @@ internal class ConversionRewardsGrid(context: Context?, private val decorator: A
 
     override fun onDraw(canvas: Canvas) {
         // Drawn in onDraw, so children paint over the arrows.
-        decorator.draw(canvas, this)
+        decorator.drawArrows(canvas, this)
         super.onDraw(canvas)
     }
 

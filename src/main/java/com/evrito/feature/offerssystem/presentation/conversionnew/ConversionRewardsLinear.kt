@@ -3,12 +3,11 @@ package com.evrito.feature.offerssystem.presentation.conversionnew
 import android.content.Context
 import android.graphics.Canvas
 import android.widget.LinearLayout
-import com.jaldavo.sdk.internal.ArrowDecorator
 
 /**
  * Линейка для отображения наград по конверсии
  */
-internal class ConversionRewardsLinear(context: Context?, private val decorator: ArrowDecorator) : LinearLayout(context) {
+internal class ConversionRewardsLinear(context: Context?, private val decorator: ArrowsDrawer) : LinearLayout(context) {
 
     /**
      * ViewGroups skip onDraw by default, and the arrows are drawn there.
@@ -19,7 +18,7 @@ internal class ConversionRewardsLinear(context: Context?, private val decorator:
 
     override fun onDraw(canvas: Canvas) {
         // Drawn in onDraw, so children paint over the arrows.
-        decorator.draw(canvas, this)
+        decorator.drawArrows(canvas, this)
         super.onDraw(canvas)
     }
 

@@ -42,7 +42,7 @@ class RewardArrowProvider(
      * reward list.
      */
     override fun needDrawArrow(position: Int): Boolean {
-        return holder.rewardAt(position).itemState != RewardState.DONE
+        return holder.getItem(position).itemState != RewardState.DONE
     }
 
 }

@@ -3,7 +3,7 @@ package com.evrito.feature.offerssystem.presentation.conversionnew
 /**
  * Every item in the fragment's initial reward list starts LOCKED.
  */
-internal enum class RewardState {
+enum class RewardState {
     LOCKED,
     UNLOCKED,
     DONE
