@@ -3,7 +3,7 @@ package com.evrito.feature.offerssystem.domain.conversion
 import androidx.lifecycle.LifecycleOwner
 import app.puzzle.model.CoinPack
 import app.store.StoreOffer
-import state.SuperOfferState
+import offers2.OfferType
 import com.rentania.utils.Pair2
 import com.evrito.feature.offerssystem.domain.OffersStorage
 import io.reactivex.Observable
@@ -30,7 +30,7 @@ interface BraneDorManager {
     fun setOfferPrices(offerPrices: Map<StoreOffer.OfferType, String>)
     fun startOffer()
 
-    val conversationSystemOfferState: SuperOfferState
+    val conversationSystemOfferState: OfferType
 
     val activeOffer: StoreOffer.OfferType?
     val lastOffer: StoreOffer.OfferType?

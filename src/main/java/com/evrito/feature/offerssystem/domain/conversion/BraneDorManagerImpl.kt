@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.puzzle.model.CoinPack
 import app.store.StoreOffer.OfferType
-import state.SuperOfferState
 import com.rentania.mpuzzle.android.game.fragments.Countdowns
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.startconditions.StartConditionsChecker
@@ -57,7 +56,7 @@ class BraneDorManagerImpl(
     private suspend fun needShowNextOffer(): Boolean {
         val needShowOffers = needShowOffers()
         // Once FOUR_FOR_ONE_PRICE has been started, no further offer is chosen.
-        return needShowOffers && offerStorage.lastStartedOffer != OfferType.FOUR_FOR_ONE_PRICE && !isOfferStarted()
+        return needShowOffers && offerStorage.getLastStartedOffer() != OfferType.FOUR_FOR_ONE_PRICE && !isOfferStarted()
     }
 
     private suspend fun needShowOffers(): Boolean {
@@ -129,10 +128,10 @@ class BraneDorManagerImpl(
      * started, or this throws.
      */
     fun finishOffer() {
-        val offerIdLastChance: String? = offerSystemSettings?.braneDorLastChanceTypeName
+        val offerIdLastChance: String? = offerSystemSettings?.getBraneDorLastChanceTypeName()
 
         if (TextUtils.isEmpty(offerIdLastChance)) {
-            offerSystemSettings!!.braneDorLastChanceTypeName = lastOffer!!.name // Starting Last Chance offer
+            offerSystemSettings!!.setBraneDorLastChanceTypeName(lastOffer!!.name) // Starting Last Chance offer
         } else {
             resetOfferTimer() // Finish Last Chance offer
         }
@@ -155,16 +154,16 @@ class BraneDorManagerImpl(
     override val activeOffer: OfferType?
         get() {
             if (isOfferStarted()) {
-                return offerStorage.lastStartedOffer
+                return offerStorage.getLastStartedOffer()
             }
             return null
         }
 
-    override val conversationSystemOfferState: SuperOfferState
-        get() = if (TextUtils.isEmpty(offerSystemSettings!!.braneDorLastChanceTypeName)) {
-            SuperOfferState.SuperOffer
+    override val conversationSystemOfferState: offers2.OfferType
+        get() = if (TextUtils.isEmpty(offerSystemSettings!!.getBraneDorLastChanceTypeName())) {
+            offers2.OfferType.SuperOffer
         } else {
-            SuperOfferState.SuperOfferEnded
+            offers2.OfferType.SuperOfferEnded
         }
 
     override val braneDorBoughtObservable: Observable<Boolean>
@@ -177,11 +176,11 @@ class BraneDorManagerImpl(
     override suspend fun getNextOffer(): OfferType? {
         var result: OfferType? = null
 
-        val startConditionsMet = mStartConditionsInteractor.isBraneDorStartConditionsMetAsync()
+        val startConditionsMet = mStartConditionsInteractor.isBraneDorStartConditionsMetAsync() == true
 
         if (startConditionsMet) {
             if (needShowNextOffer()) {
-                val offerType = offerStorage.nextOfferToStart
+                val offerType = offerStorage.getNextOfferToStart()
                 if (offerType != null) {
                     if (!offerStorage.canShowOffer(offerType)) {
                         mBraneDorLogger.log("Not solve enough puzzles")
@@ -314,11 +313,11 @@ class BraneDorManagerImpl(
     }
 
     override val lastOffer: OfferType?
-        get() = offerStorage.lastStartedOffer
+        get() = offerStorage.getLastStartedOffer()
 
     override var braneDorLastChanceTypeName: String
-        get() = offerSystemSettings?.braneDorLastChanceTypeName ?: ""
+        get() = offerSystemSettings?.getBraneDorLastChanceTypeName() ?: ""
         set(value) {
-            offerSystemSettings?.braneDorLastChanceTypeName = value
+            offerSystemSettings?.setBraneDorLastChanceTypeName(value)
         }
 }

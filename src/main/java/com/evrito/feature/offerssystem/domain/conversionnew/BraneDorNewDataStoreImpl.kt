@@ -25,7 +25,7 @@ class BraneDorNewDataStoreImpl(
     private val Context.dataStore by preferencesDataStore(
         name = "BraneDorNewDataStore",
         corruptionHandler = PreferencesHandlerProvider.getHandler(
-            name = "BraneDorNewDataStore"
+            fileName = "BraneDorNewDataStore"
         )
     )
 

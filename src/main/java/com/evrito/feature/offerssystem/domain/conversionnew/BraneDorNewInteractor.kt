@@ -14,7 +14,7 @@ interface BraneDorNewInteractor {
 
     suspend fun getItems(): List<ConversionReward>
 
-    fun getUpdatedRewardItems(): MutableSharedFlow<List<ConversionReward>>
+    val updatedRewardItems: MutableSharedFlow<List<ConversionReward>>
 
     fun onPopupOpened()
 
@@ -30,7 +30,7 @@ interface BraneDorNewInteractor {
 
     suspend fun onReceiveReward(currentRewardId: Int)
 
-    suspend fun timeLeftMillis(): Long
+    suspend fun timeLeftMillis(): Long?
 
     suspend fun startOffer()
 

@@ -84,8 +84,8 @@ class BraneDorNewManagerImpl(
                 ConversionRewardPack(
                     packId = packId,
                     sku = itemDto.sku!!,
-                    image = null,
-                    piecesTotal = pack?.pictureCount ?: 0,
+                    price = null,
+                    puzzlesCount = pack?.pictureCount ?: 0,
                     id = order,
                     itemState = RewardState.LOCKED
                 )
@@ -194,7 +194,7 @@ class BraneDorNewManagerImpl(
     }
 
     override suspend fun syncCoinsReward(reward: ConversionRewardCoins) {
-        coinsManager.addBraneDorNewReward(RewardValue(coins = reward.amount))
+        coinsManager.addBraneDorNewReward(RewardValue(originalValue = reward.amount))
         analyticsManager.sendCoinsBalanceChanged(reward.amount, coinsManager.coinsCount)
         analyticsManager.sendRewardReceived(ConversionRewardType.COINS, reward.amount)
     }
@@ -257,7 +257,7 @@ class BraneDorNewManagerImpl(
     }
 
     override fun onPopupOpened() {
-        braneDorNewInteractor.offerShownInSession = true
+        braneDorNewInteractor.isOfferShownInSession = true
         analyticsManager.sendDlgOpened()
     }
 
@@ -318,7 +318,7 @@ class BraneDorNewManagerImpl(
             }
 
             val info = ConversionNewProductPurchaseInfo(
-                stage = boughtStage,
+                type = boughtStage,
                 sku = pendingSku!!,
             )
             braneDorNewInteractor.onOfferBoughtFlow.emit(info)

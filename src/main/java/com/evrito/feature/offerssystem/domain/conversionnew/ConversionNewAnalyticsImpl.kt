@@ -38,16 +38,16 @@ class ConversionNewAnalyticsImpl(
     override fun sendInAppPurchaseEvent(sku: String, productItemInfo: ProductDetails2) {
         val purchase =
             InAppPurchaseDescription(
-                purchaseId = null,
-                purchaseName = sku,
-                sku = productItemInfo,
-                kind = BillingHelper.ProductKind.STARTED_OFFER,
-                price = productItemInfo.price,
-                currencyName = productItemInfo.currencyCode,
                 orderId = null,
-                purchaseType = 0,
-                itemsList = null,
-                isPuzzlePass = false,
+                productId = sku,
+                productItemInfo = productItemInfo,
+                purchaseType = BillingHelper.ProductKind.STARTED_OFFER,
+                price = productItemInfo.price,
+                currency = productItemInfo.currencyCode,
+                eventName = null,
+                boostNumber = -1,
+                purchaseFromLocation = null,
+                isSandbox = false,
             )
         evritoAnalyticsManager.sendInAppPurchaseEvent(
             purchase,

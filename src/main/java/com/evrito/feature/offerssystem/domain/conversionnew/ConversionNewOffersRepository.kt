@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 interface ConversionNewOffersRepository {
     suspend fun saveIsShownInCycle(isShown: Boolean)
 
-    suspend fun loadStartTime(): Long
+    suspend fun loadStartTime(): Long?
 
     /**
      * A plain property, unlike the suspend cycle flag, so session state is read and set without a
@@ -15,7 +15,7 @@ interface ConversionNewOffersRepository {
 
     suspend fun isNeedShowOffer(): Boolean
 
-    suspend fun timeLeftMillis(): Long
+    suspend fun timeLeftMillis(): Long?
 
     suspend fun isConversionNewOfferInProcess(): Boolean
 

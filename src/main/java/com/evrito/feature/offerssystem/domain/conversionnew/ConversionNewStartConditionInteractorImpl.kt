@@ -38,7 +38,7 @@ class ConversionNewStartConditionInteractorImpl(
     }
 
     override suspend fun isNeedShowOffer(): Boolean {
-        return startConditionsInteractor.isBraneDorStartConditionsMetAsync() ||
+        return startConditionsInteractor.isBraneDorStartConditionsMetAsync() == true ||
             appSettings.shopWasVisited()
     }
 
@@ -97,9 +97,8 @@ class ConversionNewStartConditionInteractorImpl(
         // The first reward becomes UNLOCKED and all others LOCKED. An empty list leaves the store
         // untouched.
         rewards.forEachIndexed { index, container ->
-            container.setItemState(
-                if (index == 0) RewardState.UNLOCKED else RewardState.LOCKED,
-            )
+            container.itemState =
+                if (index == 0) RewardState.UNLOCKED else RewardState.LOCKED
             dataStore.saveConversionRewards(rewards)
         }
     }
