@@ -14,7 +14,7 @@ import com.google.gson.JsonSyntaxException
  * received.
  */
 internal class LoggingInterceptor(val gson: Gson, val logger: Logger2) : Interceptor {
-    override fun intercept(chain: Interceptor.Chain): api.response.Response {
+    override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
         val request = chain.request()
         val response = chain.proceed(request)
 

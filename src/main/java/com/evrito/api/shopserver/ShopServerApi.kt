@@ -31,7 +31,7 @@ import app.api.dto.HuaweiPurchaseCheck
 import app.api.dto.HuaweiPurchaseInfoResponse
 import app.api.dto.InstalledProductsGetResponse
 import app.api.dto.PayerStatus
-import dto.ProductDownloadCoinsResponse
+import app.api.dto.ProductDownloadCoinsResponse
 import app.api.dto.ProductDownloadFreeResponse
 import app.api.dto.ProductDownloadPurchaseResponse
 import app.api.dto.PurchaseCallbackRequest
@@ -81,7 +81,7 @@ import boosts.dto.BoostsBuyResponse
 import boosts.dto.BoostsSyncResponse
 import dailybonus.ClaimRewardResponse
 import dailybonus.DailyBonusResponse
-import events.EventCheck
+import eventsapi.EventCheck
 import subscription.SubscriptionGetResponse
 import subscription.SubscriptionUpdateResponse
 

@@ -1,5 +1,6 @@
 package com.evrito.feature.heatmap
 
+import timber.log.Timber
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
@@ -13,7 +14,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import timber.log.Timber
 
 class HeatmapManagerImpl(
     private val coroutineScope: CoroutineScope,

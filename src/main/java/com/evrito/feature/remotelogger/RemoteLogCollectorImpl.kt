@@ -1,5 +1,6 @@
 package com.evrito.feature.remotelogger
 
+import timber.log.Timber
 import android.content.Context
 import app.config.LoggingConfig
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
@@ -21,7 +22,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import timber.log.Timber
 import retrofit2.HttpException
 
 class RemoteLogCollectorImpl(
@@ -39,7 +39,7 @@ class RemoteLogCollectorImpl(
 
     private suspend fun activateLogger() {
         val localConfig = dataStore.getConfig() ?: return
-        if (!remoteLogger.isCreated()) {
+        if (!remoteLogger.isCreated) {
             val logLevel = LogLevel2.fromCode(dataStore.getConfig()!!.logLevel)!!
             remoteLogger.createLogger(logLevel, localConfig.logFileSizeBytes, localConfig.maxLogFiles)
         }
@@ -270,7 +270,7 @@ class RemoteLogCollectorImpl(
             var localMillis = TimeUnit.SECONDS.toMillis(delay)
             if (result.isSuccess) {
                 val response = result.getOrThrow()
-                if (response.isSuccessFull()) {
+                if (response.isSuccessFull) {
                     val data = response.response!!
                     if (data.isSuccess) {
                         Timber.tag("RemoteLogger").d("request success = ${data.isSuccess}. $data")

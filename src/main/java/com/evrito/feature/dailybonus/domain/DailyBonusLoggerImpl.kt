@@ -1,7 +1,7 @@
 package com.evrito.feature.dailybonus.domain
 
-import com.rentania.utils.CrashLogger
 import timber.log.Timber
+import com.rentania.utils.CrashLogger
 
 class DailyBonusLoggerImpl : DailyBonusLogger {
     override fun log(message: String, vararg args: Any?) {

@@ -1,7 +1,7 @@
 package com.evrito.feature.qualavan.domain
 
-import com.rentania.utils.CrashLogger
 import timber.log.Timber
+import com.rentania.utils.CrashLogger
 
 class SaleLoggerImpl : SaleLogger {
 

@@ -12,9 +12,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import analytics.AnalyticsInfo
-import theme.MagicPuzzleTheme
 import app.beldavex.inject.BeldaVexBuyGoldTicketModule
 import app.beldavex.di.BeldaVexComponent
+import app.res.ids.MagicPuzzleTheme
 import audio.MusicManager
 import com.rentania.mpuzzle.android.RawResources
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator

@@ -19,7 +19,7 @@ import app.device.ScreenUtils
 import app.beldavex.di.BeldaVexComponent
 import app.beldavex.inject.BeldaVexFinishModule
 import javax.inject.Inject
-import theme.MagicPuzzleTheme
+import app.res.ids.MagicPuzzleTheme
 import app.beldavex.finish.FinishScreen
 
 class BeldaVexFinishDialog : BaseDialogFragment() {

@@ -32,7 +32,7 @@ import app.resources2.Drawables
 import app.res.ids.dpToPx
 import app.res.ids.dpToSp
 import app.res.ids.dr
-import app.res.ids.AppTheme
+import app.res.ids.MagicPuzzleTheme
 import coil3.compose.AsyncImage
 import com.evrito.feature.beldavex.data.BeldaVexIcon
 import geometry.AnchorBounds
@@ -207,7 +207,7 @@ fun PopupContent(title: String, rewards: List<BeldaVexIcon>) {
 @AppPreviews
 @Composable
 fun StepRewardPremiumPhone() {
-    AppTheme.MagicPuzzleTheme {
+    MagicPuzzleTheme {
         BeldaVexNotification(
             show = true,
             anchorBounds = null,
@@ -225,7 +225,7 @@ fun StepRewardPremiumPhone() {
 @AppPreviews_Tablet
 @Composable
 fun StepRewardPremiumTablet() {
-    AppTheme.MagicPuzzleTheme {
+    MagicPuzzleTheme {
         BeldaVexNotification(
             show = true,
             anchorBounds = null,

@@ -1,5 +1,6 @@
 package com.evrito.feature.offerssystem.domain.conversionnew
 
+import timber.log.Timber
 import android.content.Context
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -16,7 +17,6 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
-import timber.log.Timber
 
 class BraneDorNewDataStoreImpl(
     val context: Context
@@ -25,7 +25,7 @@ class BraneDorNewDataStoreImpl(
     private val Context.dataStore by preferencesDataStore(
         name = "BraneDorNewDataStore",
         corruptionHandler = PreferencesHandlerProvider.getHandler(
-            name = "BraneDorNewDataStore"
+            fileName = "BraneDorNewDataStore"
         )
     )
 

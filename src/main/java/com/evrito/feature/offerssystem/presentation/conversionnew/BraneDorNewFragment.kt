@@ -39,7 +39,7 @@ internal class BraneDorNewFragment : BaseDialogFragment(),
     private lateinit var vb: BraneDorNewBinding
     private lateinit var popupCloseListener: PopupCloseListener
 
-    override fun getScreenName() = "BraneDorNewFragment"
+    override val screenName get() = "BraneDorNewFragment"
 
     /**
      * Back press and outside taps do not close it, so closing goes through the presenter via
@@ -47,7 +47,7 @@ internal class BraneDorNewFragment : BaseDialogFragment(),
      */
     override fun isCancelable() = false
 
-    override fun isFullScreen() = true
+    override val isFullScreen get() = true
 
     override fun setTabletMode(isTablet: Boolean) {
         vb.rewardsHolder.apply {
