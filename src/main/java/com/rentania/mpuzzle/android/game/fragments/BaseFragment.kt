@@ -189,7 +189,7 @@ abstract class BaseFragment : Fragment(), TopBarOwner {
         if (savedInstanceState == null) {
             val fragmentName = getFragmentName()
             if (fragmentName.isNotEmpty()) {
-                EvritoAnalyticsManager.instance.sendPageOpened(fragmentName)
+                EvritoAnalyticsManager.getInstance().sendPageOpened(fragmentName)
             }
         }
         isFirstLaunch = savedInstanceState == null

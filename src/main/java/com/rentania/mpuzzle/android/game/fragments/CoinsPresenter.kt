@@ -51,7 +51,7 @@ open class CoinsPresenter(
     }
 
     private fun updateTopBarCoins(coins: Int) {
-        activity.topBarFragment?.coinsCount = coins
+        activity.topBarFragment?.setCoinsCount(coins)
     }
 
     override fun flyCoinEnded(position: Int, size: Int, onUpdate: ((Int) -> Unit)?) {
