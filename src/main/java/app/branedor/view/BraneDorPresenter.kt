@@ -3,10 +3,10 @@ package app.branedor.view
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import offers2.OfferType
 
-interface BraneDorPresenter<T:BraneDorView>: MvpView {
+interface BraneDorPresenter<T:BraneDorView>: MvpView<T> {
 
     // Attach view to presenter
-    override fun attachView(view: Any?)
+    override fun attachView(view: T)
     // Detach view from presenter
     override fun detachView()
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.rentania.mpuzzle.android.game.fragments.shop.ShopModel.ItemType
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem.ItemType
 import app.shop.ClickableShopItemViewHolder
 import app.shop.CharityEventViewHolder
 import app.shop.EmptyShopItemViewHolder
@@ -35,7 +35,7 @@ class ShopAdapter(context: Context, private val packListener: ShopItemListener) 
     private var isVip = false
     private var isMoreFreeContent = false
 
-    private var items: List<ShopModel> = ArrayList()
+    private var items: List<ShopItem> = ArrayList()
 
     /**
      * The view type is the enum ordinal, and onCreateViewHolder turns it back with
@@ -50,7 +50,7 @@ class ShopAdapter(context: Context, private val packListener: ShopItemListener) 
      * The list reference is kept as given, not copied. notifyDataSetChanged then rebinds every
      * row, so the new isVip value reaches all visible packs.
      */
-    fun setData(data: List<ShopModel>, isVip: Boolean, isMoreFreeContentTest: Boolean) {
+    fun setData(data: List<ShopItem>, isVip: Boolean, isMoreFreeContentTest: Boolean) {
         this.items = data
         this.isVip = isVip
         this.isMoreFreeContent = isMoreFreeContentTest
@@ -198,11 +198,11 @@ class ShopAdapter(context: Context, private val packListener: ShopItemListener) 
         }
     }
 
-    fun getIndex(item: ShopModel) = items.indexOf(item)
+    fun getIndex(item: ShopItem) = items.indexOf(item)
 
     fun getItem(position: Int) = items[position]
 
-    fun notifyChanged(model: ShopModel) {
+    fun notifyChanged(model: ShopItem) {
         // indexOf matches by equals, so a model that is no longer in the list returns -1 and
         // nothing is refreshed.
         val index = items.indexOf(model)

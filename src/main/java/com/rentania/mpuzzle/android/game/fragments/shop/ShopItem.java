@@ -286,10 +286,10 @@ public class ShopItem {
     }
 
     public static ShopItem createCategoryHeader(ShopCategoryType shopCategoryType,
+                                                String bannerUrl,
                                                 String title,
                                                 String description,
                                                 String iconUrl,
-                                                String bannerUrl,
                                                 Gradient featureInfo,
                                                 boolean useNewBannerLoading,
                                                 boolean showCounter) {

@@ -19,7 +19,7 @@ object ShopLayoutUtils {
 
     fun calcSearchMargin(context: Context, insets: WindowInsetsCompat): Int {
         val insetsStatusBar = insets
-                .getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars()).c
+                .getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars()).top
         val minPixelSize = context.getResDimenPixel(ShopDimens.shop_search_view_min_m_r)
         val shadowPixelSize = context.getResDimenPixel(ShopDimens.shop_search_view_shadow_r)
         // The larger of the system bar inset and the minimum margin is used, then reduced by the

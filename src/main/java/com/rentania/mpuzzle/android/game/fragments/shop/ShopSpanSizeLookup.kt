@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.shop
 
 import androidx.recyclerview.widget.GridLayoutManager
-import com.rentania.mpuzzle.android.game.fragments.shop.ShopModel.ItemType
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem.ItemType
 
 class ShopSpanSizeLookup(private val spanCount: Int, private val shopAdapter: ShopAdapter) :
     GridLayoutManager.SpanSizeLookup() {

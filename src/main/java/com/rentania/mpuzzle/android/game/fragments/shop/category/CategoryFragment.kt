@@ -102,14 +102,14 @@ class CategoryFragment : LoadableFragment(), CategoryView2, ShopItemListener {
     }
 
     private val defaultBgColor: Int
-        get() = when (type) {
+        get() = getResColor(when (type) {
             ShopCategoryType.WISH_LIST -> ShopColors.shop_wishlist_bg
             ShopCategoryType.PURCHASED -> ShopColors.shop_purchases_bg
             ShopCategoryType.GIFTS -> ShopColors.shop_gifts_bg
             ShopCategoryType.CATEGORY -> ShopColors.shop_category_bg
             ShopCategoryType.SEARCH,
             ShopCategoryType.PROMO_CODE -> ShopColors.shop_search_bg
-        }.getResColor()
+        })
 
     private val categoryId: Int
         get() = requireArguments().getInt(ARG_CATEGORY, -1)
@@ -154,7 +154,7 @@ class CategoryFragment : LoadableFragment(), CategoryView2, ShopItemListener {
                     // recreation. onViewCreated scrolls the new bgPattern back to it. The pattern
                     // moves in step with the list.
                     scrollOffset += dy
-                    vb.bgPattern.scrollBy(dx, dy)
+                    vb.backgroundPattern.scrollBy(dx, dy)
                 }
             }
         })
@@ -166,8 +166,7 @@ class CategoryFragment : LoadableFragment(), CategoryView2, ShopItemListener {
         setupOverScroll()
     }
 
-    override val fragmentName: String
-        get() = "CategoryView"
+    override fun getFragmentName() = "CategoryView"
 
     override val backgroundResId: Int
         get() = ColorResourceIds.wood_bg_color
@@ -197,7 +196,7 @@ class CategoryFragment : LoadableFragment(), CategoryView2, ShopItemListener {
         (requireContext().applicationContext as ShopCategoryComponentFactory)
             .createShopCategoryComponent(module)
             .inject(this)
-        listAdapter = ShopAdapter(fragmentActivity, this)
+        listAdapter = ShopAdapter(requireActivity(), this)
     }
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -217,13 +216,13 @@ class CategoryFragment : LoadableFragment(), CategoryView2, ShopItemListener {
 
         val listTask = ColumnsLayoutTask(vb.list, this, listMinSpace, blockSpace, itemWidth)
         OneShotPreDrawListener.add(vb.list, listTask)
-        vb.bgPattern.scrollTo(0, scrollOffset)
+        vb.backgroundPattern.scrollTo(0, scrollOffset)
         setupSearch()
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        presenter.onViewRestored(firstLaunch)
+        presenter.onViewRestored(isFirstLaunch)
     }
 
     override fun onDestroyView() {
@@ -261,7 +260,7 @@ class CategoryFragment : LoadableFragment(), CategoryView2, ShopItemListener {
 
     override fun updateCoins(promoCode: String) {
         // Does nothing while no top bar is attached, including setting the search text.
-        getTopBar()?.let {
+        mActivity.topBarFragment?.let {
             vb.search.setText(promoCode)
             it.updateTopBar(true)
         }
@@ -292,7 +291,7 @@ class CategoryFragment : LoadableFragment(), CategoryView2, ShopItemListener {
             val hintViewBinding = ProductLockHintBinding.inflate(layoutInflater)
             lockHintView = MessagePopupWindow(hintViewBinding)
         }
-        lockHintView?.setMessage(message)
+        lockHintView?.message = message
         val index = listAdapter.getIndex(item)
         // When the item's holder is not laid out, for example off screen, no hint is shown, but
         // the message is still updated.
@@ -327,13 +326,13 @@ class CategoryFragment : LoadableFragment(), CategoryView2, ShopItemListener {
         if (pattern != null) {
             Picasso.get()
                 .load(pattern)
-                .into(ShopBgTarget(vb.bgPattern) {
-                    fadeInView(this, withAnimation)
+                .into(BgPatternTarget(vb.backgroundPattern) {
+                    fadeInView(it, withAnimation)
                 })
         } else {
             vb.apply {
-                bgPattern.setPattern(DrawableResourceIds.shop_bg_pattern)
-                fadeInView(bgPattern, withAnimation)
+                backgroundPattern.setPattern(DrawableResourceIds.shop_bg_pattern)
+                fadeInView(backgroundPattern, withAnimation)
             }
         }
     }
@@ -361,13 +360,13 @@ class CategoryFragment : LoadableFragment(), CategoryView2, ShopItemListener {
             .setUpOverScroll(vb.list, 0)
             .setOverScrollUpdateListener { _, _, offset ->
                 if (hasView()) {
-                    vb.bgPattern.setScrollOffset(0, offset.toInt())
+                    vb.backgroundPattern.setScrollOffset(0, offset.toInt())
                 }
             }
     }
 
     private fun setupSearch() {
-        vb.search.setOnSearch { text ->
+        vb.search.onSearch = { text ->
             applySearch(text)
         }
         ViewCompat.setOnApplyWindowInsetsListener(vb.search) { _, insets ->
@@ -387,7 +386,7 @@ class CategoryFragment : LoadableFragment(), CategoryView2, ShopItemListener {
         constraintSet.applyTo(vb.root)
     }
 
-    private fun applySearch(searchText: String?) {
+    private fun applySearch(searchText: String) {
         // The purchased list does not search in place. The box is cleared and the text is handed
         // to the presenter with id -2.
         if (type == ShopCategoryType.PURCHASED) {

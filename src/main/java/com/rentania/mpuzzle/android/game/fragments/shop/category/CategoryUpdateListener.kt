@@ -3,8 +3,8 @@ package com.rentania.mpuzzle.android.game.fragments.shop.category
 import app.category.CategoryNotFoundException
 import com.rentania.mpuzzle.android.market.api.MarketController
 import kotlinx.coroutines.launch
-import shoperrors.ErrorInfo
-import shoperrors.ShopErrorType
+import com.rentania.utils.error.Error as ErrorInfo
+import com.rentania.utils.error.ErrorType as ShopErrorType
 
 class CategoryUpdateListener(
     private val repository: ShopCategoryRepositoryImpl,
@@ -17,13 +17,13 @@ class CategoryUpdateListener(
      */
     override fun onServerUpdateComplete(pMarketController: MarketController) {
         repository.marketController.unregisterServerUpdateListener(this)
-        repository.scope.launch {
+        repository.coroutineScope.launch {
             val categoryData = repository.getShopCategoryModel(categoryId)
             // A null model after a successful update is reported as CategoryNotFoundException, not
             // as empty data.
             categoryData?.let {
-                repository.data.postValue(it)
-            } ?: repository.exceptionData.postValue(
+                repository.dataLiveData.postValue(it)
+            } ?: repository.exceptionLiveData.postValue(
                 ErrorInfo(CategoryNotFoundException(categoryId),
                     ShopErrorType.GET_ALL_PRODUCTS)
             )
@@ -35,7 +35,7 @@ class CategoryUpdateListener(
         throwable: Throwable
     ) {
         repository.marketController.unregisterServerUpdateListener(this)
-        repository.exceptionData.postValue(
+        repository.exceptionLiveData.postValue(
             ErrorInfo(
                 throwable,
                 ShopErrorType.GET_ALL_PRODUCTS

@@ -8,7 +8,7 @@ import app.puzzle.model.Product;
 
 import promo.PromoCodeResult;
 
-import errors.ErrorInfo;
+import com.rentania.utils.error.Error;
 
 /**
  * Shop category screen contract. Only getData, getExceptionData, getProduct and findPromoCode
@@ -22,7 +22,7 @@ public interface CategoryView {
     Product getProduct(String sku);
     Single<PromoCodeResult> findPromoCode(String code);
     void getGiftsProducts();
-    LiveData<ErrorInfo> getExceptionData();
+    LiveData<Error> getExceptionData();
     void checkCategoryData(int id);
     void findProducts(String expression);
     void findPurchasedProducts(String expression);

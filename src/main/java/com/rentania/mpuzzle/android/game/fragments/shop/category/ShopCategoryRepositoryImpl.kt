@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import app.api.dto.ProductsBriefResponse
 import app.api.dto.SearchResponse
 import app.core.MainThreadPoster
-import packageinfo.PackageInfo
 import app.localization.PackageType
 import app.category.NetworkException
 import exceptions.SearchException
@@ -41,8 +40,8 @@ import promo.PromoStatus
 import promo.PromoType
 import promo.SubscriptionPromo
 import model.coins.CategoryEmptyEvent
-import errors.ErrorInfo
-import errors.ShopErrorType
+import com.rentania.utils.error.Error as ErrorInfo
+import com.rentania.utils.error.ErrorType as ShopErrorType
 import io.reactivex.Single
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -107,7 +106,7 @@ class ShopCategoryRepositoryImpl(
                 LoadWishProducts(
                     this@ShopCategoryRepositoryImpl,
                     favorites
-                ).invoke()
+                ).load()
             }
             dataLiveData.postValue(CategoryData(categoryProducts))
         }
@@ -143,7 +142,7 @@ class ShopCategoryRepositoryImpl(
         coroutineScope.launch {
             val products = dataController.getProductsWithGifts()
             val ids = packagesRepository.getPackageIdsAsync(PackageType.EXTERNAL)
-            dataLiveData.postValue(ElroTixData(products, ids))
+            dataLiveData.postValue(InstalledCategoryData(products, ids))
         }
     }
 
@@ -181,7 +180,7 @@ class ShopCategoryRepositoryImpl(
 
             // A response that parsed but is not successful fails the Single the same way as an
             // HTTP error.
-            if (result.isSuccess) {
+            if (result.isSuccess()) {
                 return@rxSingle getSearchPromoCodeResponse(promoCode, result)
             } else {
                 throw PromoCodeResponseError()
@@ -207,7 +206,7 @@ class ShopCategoryRepositoryImpl(
                 null
             }
 
-            if (result?.isSuccess == true) {
+            if (result?.isSuccess() == true) {
                 dataLiveData.postValue(getSearchModel(result))
             } else {
                 exceptionLiveData.postValue(
@@ -284,9 +283,9 @@ class ShopCategoryRepositoryImpl(
     }
 
     private suspend fun getPromoProduct(response: SearchResponse): ProductPromo {
-        val products = ShowcaseMapper.convertProducts(response.staticServer, response.foundProducts)
+        val products = ShowcaseMapper.convertProducts(response.staticServer, response.foundProducts).toMutableList()
         withContext(Dispatchers.IO) {
-            ProductsConvertFunction(products, this@ShopCategoryRepositoryImpl).invoke()
+            FilterMissingPromoProducts(products, this@ShopCategoryRepositoryImpl).filter()
         }
         // An empty result is not written, so the store is only touched when something was found.
         if (products.isNotEmpty()) {
@@ -297,9 +296,9 @@ class ShopCategoryRepositoryImpl(
     }
 
     protected suspend fun getSearchModel(response: SearchResponse): CategoryData {
-        val products = ShowcaseMapper.convertProducts(response.staticServer, response.foundProducts)
+        val products = ShowcaseMapper.convertProducts(response.staticServer, response.foundProducts).toMutableList()
         withContext(Dispatchers.IO) {
-            SearchProductsConverter(products, this@ShopCategoryRepositoryImpl).invoke()
+            FilterMissingSearchProducts(products, this@ShopCategoryRepositoryImpl).filter()
         }
         // With no matches, suggested products are returned with the empty-result flag set, and
         // nothing is written to the store.
@@ -327,7 +326,7 @@ class ShopCategoryRepositoryImpl(
 
         // The staticServer null check here is what makes the !! in processResponseGetProducts
         // hold.
-        if (info != null && info.isSuccess && info.staticServer != null) {
+        if (info != null && info.isSuccess() && info.staticServer != null) {
             processResponseGetProducts(info)
         } else {
             postError(ShopErrorType.GET_DELETED_PRODUCTS)
@@ -358,10 +357,10 @@ class ShopCategoryRepositoryImpl(
     }
 
     internal suspend fun haveSinglePuzzlesForRestore(): Boolean {
-        val info: PackageInfo =
+        val info =
             packagesRepository.getSinglePuzzlesPackageInfoAsync()
         // This throws if the package info has no puzzle list.
-        val puzzles: List<Puzzle> = info.puzzles!!
+        val puzzles: List<Puzzle> = info!!.puzzles!!
         val localIds =
             puzzles.map { it.id }
         val singles = dataController.getAllSinglePuzzles()

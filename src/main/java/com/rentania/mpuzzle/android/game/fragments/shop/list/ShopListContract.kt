@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.shop.list
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
 
-interface ShopListContract<T: ShopListBaseView> : MvpView {
+interface ShopListContract<T: ShopListBaseView> : MvpView<T> {
 
     /**
      * The base presenter stores firstStart here and may reload the list.

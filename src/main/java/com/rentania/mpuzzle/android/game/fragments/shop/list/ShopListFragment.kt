@@ -26,8 +26,8 @@ import com.rentania.utils.KeyboardUtils
 import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResString
 import javax.inject.Inject
-import offers.Offers
-import offersystem.OfferSystemState
+import app.store.StoreOffer
+import offers2.OfferType as OfferSystemState
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import shop.ui.binding.ShopFragmentBinding
 
@@ -50,7 +50,7 @@ class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
      */
     private var scrollOffset = 0
 
-    override fun getBackgroundResId() = ColorResourceIds.wood_bg_color
+    override val backgroundResId get() = ColorResourceIds.wood_bg_color
 
     override fun getFragmentName() = "PuzzleStore"
 
@@ -66,14 +66,14 @@ class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
         val factory = applicationContext as ShopListComponentFactory
         val module = ShopListModule(
             coroutineScope = lifecycleScope,
-            view = this,
-            showLoading = savedInstanceState == null
+            fragment = this,
+            isFirstLaunch = savedInstanceState == null
         )
         factory.createShopListComponent(module).inject(this)
 
         // Created once per fragment, so the same adapter is reattached whenever the view is
         // recreated.
-        listAdapter = ShopAdapter(fragmentActivity, this)
+        listAdapter = ShopAdapter(requireActivity(), this)
     }
 
     override fun onDeactivate() {}
@@ -112,7 +112,7 @@ class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        presenter.onViewRestored(firstLaunch)
+        presenter.onViewRestored(isFirstLaunch)
     }
 
     override fun onDestroyView() {
@@ -131,7 +131,7 @@ class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
 
     // Conversion Offer
 
-    override fun updateBraneDorTab(offer: Offers.OfferType?, offerSystemState: OfferSystemState) {
+    override fun updateBraneDorTab(offer: StoreOffer.OfferType?, offerSystemState: OfferSystemState) {
         binding.braneDorTab.setOfferType(offer, offerSystemState)
     }
 
@@ -201,8 +201,8 @@ class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
         override fun run() {
             val grid = fragment.binding.list
             val colCount = ShopLayoutUtils.calcColumnsCount(
-                recyclerView = grid,
-                minSpaceH = minSpaceH,
+                list = grid,
+                listMinSpaceH = minSpaceH,
                 blockSpaceH = blockSpaceH,
                 itemWidth = itemWidth
             )
@@ -275,7 +275,7 @@ class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
     }
 
     private fun setupSearchListeners() {
-        binding.search.setOnSearch {
+        binding.search.onSearch = {
             onSearchText(it)
         }
         // The search field's right margin is recomputed whenever insets change. The insets are

@@ -434,7 +434,7 @@ class ShopListManagerImpl(
                     ShopItem(
                         it,
                         true,
-                        it.isSubscribed && !subscribeActive,
+                        it.isSubscribed() && !subscribeActive,
                         mStatsManager.isProductPackageCompleted(it)
                     )
                 )
@@ -444,7 +444,7 @@ class ShopListManagerImpl(
                     ShopItem(
                         it,
                         false,
-                        it.isSubscribed && !subscribeActive,
+                        it.isSubscribed() && !subscribeActive,
                         mStatsManager.isProductPackageCompleted(it)
                     )
                 )

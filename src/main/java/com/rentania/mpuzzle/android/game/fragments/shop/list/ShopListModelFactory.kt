@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.puzzle.PreviewModel
  */
 interface ShopListModelFactory {
 
-    val isActive: Boolean
+    fun isActive(): Boolean
 
     /**
      * Single that reports activation asynchronously, while isActive reads the current state
@@ -44,7 +44,7 @@ interface ShopListModelFactory {
     suspend fun createCategoryModels(
         type: ShopCategoryType,
         id: Int,
-        products: MutableList<Product>,
+        products: List<Product>,
         image: String,
         name: String,
         description: String?,
@@ -78,5 +78,5 @@ interface ShopListModelFactory {
     /**
      * Returns a mutable list, so callers can keep editing the sorted rows.
      */
-    fun sortPurchasedModels(list: List<ShopItem>): MutableList<ShopItem>
+    fun sortPurchasedModels(list: List<ShopItem>): List<ShopItem>
 }

@@ -8,7 +8,7 @@ import offers2.OfferType
  * Shop list presenter that also handles conversion offers. listenData and onSearch are its own
  * additions.
  */
-interface ShopListPresenter : ShopListContract<ShopListBaseView>, BraneDorPresenter  {
+interface ShopListPresenter : ShopListContract<ShopListView>, BraneDorPresenter<ShopListView>  {
     fun listenData(itemsInRow: Int)
 
     fun onSearch(query:String)

@@ -17,12 +17,12 @@ import com.evrito.feature.offerssystem.domain.OffersManager
 import com.evrito.feature.offerssystem.domain.conversion.ConversionCallback
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.evrito.feature.velvodor.domain.PackGiftInteractor
-import offers2.OfferSystemState
-import errors.ErrorHandler2
-import errors.ErrorInfo
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import offers2.OfferType as OfferSystemState
+import com.rentania.utils.error.ErrorHandler as ErrorHandler2
+import com.rentania.utils.error.Error as ErrorInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.Observer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +50,7 @@ class ShopListPresenter2(
     private val dataController: ShopRepository,
     private val velvoDorManager: PackGiftInteractor,
     private val refreshBraneDorPrice: ConversionCallback
-) : BriteVelState<ShopListView>(
+) : ShopListPresenterBase<ShopListView>(
     coroutineScope,
     productLoader,
     router,
@@ -85,7 +85,7 @@ class ShopListPresenter2(
                         // 0. A purchased tab at index 2 gives pos 3.
                         val pos =
                             listData.indexOfFirst { it.category == ShopCategoryType.PURCHASED } + 1
-                        listData.add(pos, ShopItem(category = ShopCategoryType.GIFTS))
+                        listData.add(pos, ShopItem(ShopCategoryType.GIFTS))
                         // The insert position must match the list shown by the view so the adapter
                         // notification lines up.
                         presenter.view?.notifyItemInserted(pos)
@@ -116,7 +116,7 @@ class ShopListPresenter2(
         )
         initDownloadProgress(models)
         updateState().setUpdated()
-        view?.setData(models, vipAccountStorage.isVipAccount, behaviourManager.isMoreFreeContentNewGroupC)
+        view?.setData(models, vipAccountStorage.isVipAccount, behaviourManager.isMoreFreeContentNewGroupC())
         view?.updateLoadIndicator(false)
         // listData must be set before listenGifts runs, because the gifts collector ignores
         // emissions while listData is null. It is a separate mutable copy that the collector
@@ -279,7 +279,7 @@ class ShopListPresenter2(
                 .subscribe(this::onVelnoNixAccepted)
         )
         disposables.add(
-            subscribeManager().subscriptionObservable
+            subscribeManager.subscriptionObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSubscriptionChanged)

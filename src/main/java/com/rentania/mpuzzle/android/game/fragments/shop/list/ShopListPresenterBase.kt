@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.shop.list
 
-import app.errors.ErrorHandler2
-import app.errors.ErrorInfo
+import com.rentania.utils.error.ErrorHandler
+import com.rentania.utils.error.Error as ErrorInfo
 import com.rentania.mpuzzle.android.billing.BillingHelper
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
@@ -17,13 +17,13 @@ abstract class ShopListPresenterBase<T : ShopListBaseView>(
     private val productLoader: ShopListProductLoader,
     protected val router: ShopListNavigator,
     protected val forceUpdateProvider: UpdateState,
-    private val errorHandler: ErrorHandler2,
+    private val errorHandler: ErrorHandler,
     private val downloadManager: PackDownloadManager3,
     protected val subscribeManager: SubscribeManager,
     protected val offersManager: OffersManager
 ) : BasePresenter<T>(coroutineScope), ShopListContract<T> {
 
-    var listData: List<ShopItem>? = null
+    var listData: MutableList<ShopItem>? = null
     var firstStart = false
 
     init {
@@ -40,7 +40,7 @@ abstract class ShopListPresenterBase<T : ShopListBaseView>(
                 // Progress of 100 or more counts as finished.
                 for (item in data) {
                     item.product?.let {
-                        if (it.code == info.packCode) {
+                        if (it.code == info.id) {
                             item.updateDownloadInfo(info)
                             needHide = item.downloadProgress >= 100
                         }
@@ -59,7 +59,7 @@ abstract class ShopListPresenterBase<T : ShopListBaseView>(
      */
     protected open fun onDownloadUpdate(info: DownloadUpdate) {
         applyDownloadUpdate(info)
-        (info.packCode?.takeIf { it.isNotEmpty() })?.let { packCode ->
+        (info.id?.takeIf { it.isNotEmpty() })?.let { packCode ->
             view?.updatePack(packCode)
         }
     }
@@ -76,7 +76,7 @@ abstract class ShopListPresenterBase<T : ShopListBaseView>(
             view?.updatePack(model.product.code)
             // The purchase type is BIG_OFFER only while a big offer is in process, otherwise null.
             productLoader.startDownload(model.product,
-                if (offersManager.isBelvaDorInProcess()) BillingHelper.PurchaseType.BIG_OFFER else null,
+                if (offersManager.isBelvaDorInProcess) BillingHelper.PurchaseType.BIG_OFFER else null,
                 null)
         }
     }

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.shop.list
 
 import androidx.lifecycle.LiveData
-import app.errors.ErrorInfo
+import com.rentania.utils.error.Error as ErrorInfo
 
 interface ShopListRepository {
     val data: LiveData<ShopListData>

@@ -20,8 +20,8 @@ import com.evrito.feature.velvodor.domain.PackGiftInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import errors.ErrorInfo
-import errors.ShopErrorType
+import com.rentania.utils.error.Error as ErrorInfo
+import com.rentania.utils.error.ErrorType as ShopErrorType
 
 class ShopListRepositoryImpl(
     private val coroutineScope: CoroutineScope,
@@ -150,9 +150,9 @@ class ShopListRepositoryImpl(
         // taken.
         val hasGifts = velvoDorManager.isEnabled() && dataController.hasGifts().first()
         return ShopListData(
-            featured = features,
-            topPacks = toppackProducts,
-            products = shopProducts,
+            featureds = features,
+            toppackProducts = toppackProducts,
+            shopProducts = shopProducts,
             categories = categories,
             toppackFirst = toppackFirst,
             hasGifts = hasGifts
