@@ -38,5 +38,5 @@ data class SoCommentDto(
         var comment: String,
 
         @SerializedName("userinfo")
-        var userInfo: UserInfoDto
+        var userInfo: SoUserInfoDto
 )

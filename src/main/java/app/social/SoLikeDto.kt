@@ -14,7 +14,7 @@ class SoLikeDto(
         val ownerNetwork: String,
 
         @SerializedName("userinfo")
-        val userInfo: UserInfoDto,
+        val userInfo: SoUserInfoDto,
 
         @SerializedName("like_time")
         val likeTime: Long,

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class SoMessageArgsDto(
         @SerializedName("puzzle")
-        val puzzle: PuzzleDto?,
+        val puzzle: SoPuzzleDto?,
 
         @SerializedName("comment")
         val comment: SoCommentDto?,

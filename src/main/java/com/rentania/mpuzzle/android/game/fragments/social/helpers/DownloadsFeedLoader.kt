@@ -14,14 +14,14 @@ class DownloadsFeedLoader(
         private val coroutineScope: CoroutineScope,
         private val packagesRepository: SocialPuzzleStore) : FeedLoader {
 
-    private var loadedPuzzles: List<SoPuzzle>? = null
+    private var loadedPuzzles: MutableList<SoPuzzle>? = null
     private var loading = false
     private var listener: FeedLoader.FeedLoaderListener? = null
 
     /**
      * Empty until the first load completes.
      */
-    override val puzzles: List<SoPuzzle>
+    override val puzzles: MutableList<SoPuzzle>
         get() = loadedPuzzles ?: mutableListOf<SoPuzzle>()
 
     override fun setListener(callback: FeedLoader.FeedLoaderListener) {

@@ -10,7 +10,7 @@ class EmptyFeedLoader : FeedLoader {
      * Each read returns a new empty mutable list. No listener is kept and no callback is ever
      * made.
      */
-    override val puzzles: List<SoPuzzle>
+    override val puzzles: MutableList<SoPuzzle>
        get()  = mutableListOf<SoPuzzle>()
     override fun setListener(callback: FeedLoader.FeedLoaderListener) {
 

@@ -1,14 +1,14 @@
 package com.rentania.mpuzzle.android.game.fragments.social.helpers
 
-import app.social.PuzzleDto
-import app.social.ShareDto
 import app.social.SoCommentDto
 import app.social.SoFriendDto
 import app.social.SoLikeDto
 import app.social.SoMessageArgsDto
 import app.social.SoMessageDto
 import app.social.SoMessageObjectDto
-import app.social.UserInfoDto
+import app.social.SoPuzzleDto
+import app.social.SoShareDto
+import app.social.SoUserInfoDto
 import com.rentania.mpuzzle.android.social.objects.SoComment
 import com.rentania.mpuzzle.android.social.objects.SoCommandMessage
 import com.rentania.mpuzzle.android.social.objects.SoLike
@@ -26,7 +26,7 @@ import com.rentania.mpuzzle.android.social.objects.ShareWorldSetting
 object SocialMapper {
 
     @JvmStatic
-    fun map(puzzleDto: PuzzleDto?): SoPuzzle? {
+    fun map(puzzleDto: SoPuzzleDto?): SoPuzzle? {
         // Times are scaled by 1000, seconds to milliseconds: a shareTime of 90 becomes 90000. A
         // null moveTime becomes 0.
         puzzleDto?.let { dto ->
@@ -78,7 +78,7 @@ object SocialMapper {
     }
 
     @JvmStatic
-    fun mapSoPuzzles(puzzles: List<PuzzleDto>): List<SoPuzzle> {
+    fun mapSoPuzzles(puzzles: List<SoPuzzleDto>): List<SoPuzzle> {
         val socialPuzzles: ArrayList<SoPuzzle> = ArrayList(puzzles.size)
 
         for (puzzle in puzzles) {
@@ -91,7 +91,7 @@ object SocialMapper {
     }
 
     @JvmStatic
-    fun map(dto: ShareDto?): ShareWorldSetting {
+    fun map(dto: SoShareDto?): ShareWorldSetting {
         // A missing ShareDto or a null shareWorld both mean sharing to the world is enabled
         // (true).
         dto?.let { shareDto ->
@@ -101,7 +101,7 @@ object SocialMapper {
     }
 
     @JvmStatic
-    fun map(dto: UserInfoDto?): SoUserInfo {
+    fun map(dto: SoUserInfoDto?): SoUserInfo {
         // A null DTO gives a default-constructed SoUserInfo, so this overload never returns null.
         dto?.let { userDto ->
             return SoUserInfo(userDto.country, userDto.name, userDto.platform)
@@ -115,8 +115,8 @@ object SocialMapper {
      * received.
      */
     @JvmStatic
-    fun map(info: SoUserInfo): UserInfoDto {
-        return UserInfoDto(info.country, info.name, info.platform)
+    fun map(info: SoUserInfo): SoUserInfoDto {
+        return SoUserInfoDto(info.country, info.name, info.platform)
     }
 
     @JvmStatic

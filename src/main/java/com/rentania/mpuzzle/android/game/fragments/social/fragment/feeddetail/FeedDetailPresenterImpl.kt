@@ -56,7 +56,7 @@ class FeedDetailPresenterImpl(
     private val puzzles: MutableList<SoPuzzle> = ArrayList()
 
     init {
-        loader.listener = object : FeedLoader.FeedLoaderListener {
+        loader.setListener(object : FeedLoader.FeedLoaderListener {
             override fun onLoaded(clearData: Boolean, data: List<SoPuzzle>) {
                 onPuzzlesLoaded(clearData, data)
             }
@@ -64,7 +64,7 @@ class FeedDetailPresenterImpl(
             override fun setLoading(isLoading: Boolean) {
                 view?.setLoading(isLoading)
             }
-        }
+        })
     }
 
     override fun attachView(view: FeedDetailView) {

@@ -57,7 +57,7 @@ class FeedPuzzlesPresenterImpl(
 
     init {
         loader.setListener(object : FeedLoader.FeedLoaderListener {
-            override fun onLoaded(clearData: Boolean, data: MutableList<SoPuzzle>) {
+            override fun onLoaded(clearData: Boolean, data: List<SoPuzzle>) {
                 view?.onLoaded(clearData, data)
             }
 
