@@ -16,6 +16,7 @@ import dagger.internal.Provider
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import com.rentania.mpuzzle.android.boosts.BoostType
 
 internal class GamePresenter(
     coroutineScope: CoroutineScope,
@@ -226,7 +227,7 @@ internal class GamePresenter(
         }
     }
 
-    companion object
+    companion object {}
 
     private lateinit var eventTimer: EventTimer
 

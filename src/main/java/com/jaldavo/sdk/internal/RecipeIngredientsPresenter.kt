@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import app.basket.BasketType
 
 class RecipeIngredientsPresenter(
     coroutineScope: CoroutineScope,
@@ -10,7 +12,7 @@ class RecipeIngredientsPresenter(
     private val getIngredientsListener: IngredientsView
 ) : BasePresenter<RecipeEventGetIngredientsView>(coroutineScope), IngredientsView2 {
 
-    companion object
+    companion object {}
 
     override fun attachView(view: RecipeEventGetIngredientsView) {
         super.attachView(view)

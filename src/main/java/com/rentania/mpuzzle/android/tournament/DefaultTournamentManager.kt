@@ -35,9 +35,9 @@ import app.leaderboard.AvatarData
 import app.leaderboard.AvatarFrameStore
 import app.leaderboard.LeaderboardData
 import app.leaderboard.LeaderboardMapperSource
-import leaderboard.LeaderboardPlayer
+import app.leaderboard.Player
 import app.leaderboard.League
-import leaderboard.RewardBox
+import app.leaderboard.RewardType
 import app.leaderboard.TournamentProfileType
 import app.leaderboard.TournamentResultType
 import app.leaderboard.TournamentReward
@@ -46,10 +46,9 @@ import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
 import leaderboard.dto.GetLeaderboardGroupResponse
-import leaderboard.dto.JoinLeaderboardResponse
+import leaderboard.dto.JoinToLeaderboardResponse
 import leaderboard.dto.SetLeaderboardDeltaScoreResponse
-import responses.SetLeaderboardPlayerDataResponse
-import responses.StartLeaderboardGroupResponse
+import xsf.auth.BaseResponse
 import retrofit2.HttpException
 import app.time.ServerTimeUtils
 import tournament.IconResource
@@ -84,7 +83,7 @@ class DefaultTournamentManager(
    private val avatarsDataSource: AvatarFrameStore,
 ) : TournamentManager {
 
-   companion object
+   companion object {}
 
    override val onSkipFinished: Subject<Unit> = PublishSubject.create()
    override val onFinished: Subject<Unit> = PublishSubject.create()
@@ -97,7 +96,7 @@ class DefaultTournamentManager(
    private val initLock = Semaphore(1)
    private val stateLock = Object()
    override val onNameChanged: Subject<String> = PublishSubject.create()
-   override val onAvatarChanged: Subject<AvatarData> = PublishSubject.create()
+   override val onAvatarChanged: Subject<AvatarData?> = PublishSubject.create()
    private val leaderboardLock = Object()
    override val onRefreshUI: Subject<Unit> = PublishSubject.create()
    private var fetchInProgress = false
@@ -124,7 +123,7 @@ class DefaultTournamentManager(
    /**
     * A response without success becomes an error in the stream.
     */
-   private fun fetchLeaderboardGroup() = evritoApi.xsfServer.leaderboardGroup
+   private fun fetchLeaderboardGroup() = evritoApi.xsfServer.getLeaderboardGroup()
       .doOnSuccess { checkLeaderboardGroupResponse(it) }
 
    private fun getProfileDisplayName(profile: SocialProfile) = profile.firstName
@@ -163,7 +162,7 @@ class DefaultTournamentManager(
 
          // Adds the next-level wait to skipTo. With no skip this is 0, so timeUntilNextLevel is
          // negative and the wait counts as reached.
-         return skipTo + MINUTES.toMillis(config.waitNextLevelMinutes)
+         return skipTo + MINUTES.toMillis(config.waitNextLevelMinutes.toLong())
       }
 
    private val timeUntilNextLevel: Long
@@ -284,7 +283,7 @@ class DefaultTournamentManager(
 
       evritoAnalyticsManager.sendTournamentStarted(
          formatDate(data.group.created),
-         MINUTES.toHours(config.durationMinutes).toInt(),
+         MINUTES.toHours(config.durationMinutes.toLong()).toInt(),
          league.level,
          config.skinID,
          data.group.id
@@ -311,7 +310,7 @@ class DefaultTournamentManager(
       logger.log("Current state is $currentState")
    }
 
-   private fun checkPlayerDataResponse(response: SetLeaderboardPlayerDataResponse) {
+   private fun checkPlayerDataResponse(response: BaseResponse) {
       if (!response.isSuccess)
          throw TournamentRequestException("setLeaderboardPlayerData failed", response)
    }
@@ -346,7 +345,7 @@ class DefaultTournamentManager(
       onActiveTimeFinished.subscribe { updateLeaderboard().subscribeOn(Schedulers.io()).subscribe() }
    }
 
-   private fun mapStartResponse(response: StartLeaderboardGroupResponse) =
+   private fun mapStartResponse(response: BaseResponse) =
       when {
          response.isSuccess -> Completable.complete()
          // Status 4 is logged to CrashLogger as "already started" but completes like success, so
@@ -524,9 +523,9 @@ class DefaultTournamentManager(
          val profile = socialHelper.profile
 
          if (profile != null) {
-            store.saveName(getProfileDisplayName(profile) ?: PlayerNameGenerator.getRandomName())
+            store.saveName(getProfileDisplayName(profile) ?: PlayerNameGenerator.randomName)
          } else {
-            store.saveName(PlayerNameGenerator.getRandomName())
+            store.saveName(PlayerNameGenerator.randomName)
          }
       }
    }
@@ -836,7 +835,7 @@ class DefaultTournamentManager(
             logger.log("Not tournament turn")
             return false
          }
-         if (!eventsManager.isTimeForNextCompetitiveEvent) {
+         if (!eventsManager.isTimeForNextCompetitiveEvent()) {
             logger.log("Not time for next competitive event")
             return false
          }
@@ -928,7 +927,7 @@ class DefaultTournamentManager(
    private val leaderboardData: LeaderboardData?
       get() = store.loadLeaderboardData()
 
-   private fun checkJoinResponse(response: JoinLeaderboardResponse) {
+   private fun checkJoinResponse(response: JoinToLeaderboardResponse) {
       if (!response.isSuccess)
          throw TournamentRequestException("joinToLeaderboard failed", response)
       logger.log("Join to leaderboard")
@@ -995,11 +994,11 @@ class DefaultTournamentManager(
     * Only the first five thresholds map to a box; later ones yield no reward.
     */
    private fun getRewardBox(thresholdIndex: Int) = when (thresholdIndex) {
-      0 -> RewardBox.BOX_1
-      1 -> RewardBox.BOX_2
-      2 -> RewardBox.BOX_3
-      3 -> RewardBox.BOX_4
-      4 -> RewardBox.BOX_5
+      0 -> RewardType.BOX_1
+      1 -> RewardType.BOX_2
+      2 -> RewardType.BOX_3
+      3 -> RewardType.BOX_4
+      4 -> RewardType.BOX_5
       else -> null
    }
 
@@ -1060,7 +1059,7 @@ class DefaultTournamentManager(
          return if (config == null || data == null) {
             0
          } else
-            MINUTES.toMillis(config.durationMinutes) + SECONDS.toMillis(data.group.created)
+            MINUTES.toMillis(config.durationMinutes.toLong()) + SECONDS.toMillis(data.group.created)
       }
 
    override val avatar get() = getAvatarUri(avatarData)
@@ -1073,7 +1072,7 @@ class DefaultTournamentManager(
       )
 
    override fun getAvatarUri(avatarData: AvatarData): Uri? {
-      return if (avatarData.isSkin) {
+      return if (avatarData.isSkin()) {
          getAvatarUri(avatarData.iconId)
       } else {
          Uri.parse(avatarData.iconUrl)
@@ -1141,10 +1140,10 @@ class DefaultTournamentManager(
          return if (config == null || data == null) {
             0
          } else
-            MINUTES.toMillis(config.waitNextLevelMinutes) + SECONDS.toMillis(data.group.finished)
+            MINUTES.toMillis(config.waitNextLevelMinutes.toLong()) + SECONDS.toMillis(data.group.finished)
       }
 
-   override val currentPlayer: LeaderboardPlayer?
+   override val currentPlayer: Player?
       get() = leaderboardData?.let { data -> findCurrentPlayer(data) }
 
    override val defaultAvatarId: Int
@@ -1249,7 +1248,7 @@ class DefaultTournamentManager(
 
    override suspend fun getPersonalFrames() = avatarsDataSource.getFrames()
 
-   override val players: List<LeaderboardPlayer>?
+   override val players: List<Player>?
       get() = leaderboardData?.group?.players
 
    override val position get() = store.loadPosition()
@@ -1308,7 +1307,7 @@ class DefaultTournamentManager(
          }
          // Example: a skip date of T ms and waitingTimeMinutes 60 give T + 3,600,000. It is 0 with
          // no config or no skip date.
-         return skipDate + MINUTES.toMillis(config.waitingTimeMinutes)
+         return skipDate + MINUTES.toMillis(config.waitingTimeMinutes.toLong())
       }
 
    override val upPlayersCount get() = league?.let { getUpPlayersCountForLeague(it) }
@@ -1409,7 +1408,7 @@ class DefaultTournamentManager(
       } catch (e: Throwable) {
          null
       }
-      if (response == null || !response.isSuccess)
+      if (response == null || !response.isSuccess())
          return
       avatarsDataSource.insertAvatars(response.avatars)
       avatarsDataSource.insertFrames(response.frames)

@@ -27,7 +27,7 @@ import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResString
 import javax.inject.Inject
 import app.store.StoreOffer
-import offers2.OfferType as OfferSystemState
+import offers2.OfferType
 import me.everything.android.ui.overscroll.OverScrollDecoratorHelper
 import shop.ui.binding.ShopFragmentBinding
 
@@ -37,7 +37,7 @@ import shop.ui.binding.ShopFragmentBinding
  */
 class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
 
-    companion object
+    companion object {}
 
     lateinit var presenter: ShopListPresenter
         @Inject set
@@ -131,7 +131,7 @@ class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
 
     // Conversion Offer
 
-    override fun updateBraneDorTab(offer: StoreOffer.OfferType?, offerSystemState: OfferSystemState) {
+    override fun updateBraneDorTab(offer: StoreOffer.OfferType?, offerSystemState: OfferType) {
         binding.braneDorTab.setOfferType(offer, offerSystemState)
     }
 
@@ -139,7 +139,7 @@ class ShopListFragment : LoadableFragment(), ShopListView, ShopItemListener {
         binding.braneDorTab.setTimer(restTimerSeconds)
     }
 
-    override fun updateBraneDorNewTab(offerSystemState: OfferSystemState) {
+    override fun updateBraneDorNewTab(offerSystemState: OfferType) {
         binding.braneDorNewIcon.updateState(offerSystemState)
     }
 

@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 
-interface FeedCommentsDialogPresenter : MvpView, SocialStateListener {
+interface FeedCommentsDialogPresenter : MvpView<FeedCommentsView>, SocialStateListener {
 
     /**
      * The dialog casts its target fragment to this type, so the target must implement it.
@@ -16,6 +16,6 @@ interface FeedCommentsDialogPresenter : MvpView, SocialStateListener {
     fun showLoginFbDialog()
     fun onDismiss()
     fun addComment(text: String)
-    override fun attachView(view: Any)
+    override fun attachView(view: FeedCommentsView)
     override fun detachView()
 }
