@@ -35,7 +35,7 @@ import com.rentania.mpuzzle.android.activities.navigation.intent.IntentNavigatio
 import com.rentania.mpuzzle.android.game.fragments.BaseFragment;
 import com.rentania.mpuzzle.android.game.fragments.ITopBarFragment;
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
-import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PackageSelectorFragment;
+import app.events.tabs.PackageSelectorFragment;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView;
 import com.rentania.mpuzzle.android.widget.tutorial.TutorialView;
