@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.topbar
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-interface TopBarPresenter : MvpView {
+interface TopBarPresenter : MvpView<TopBarViewInterface> {
     fun initCoins()
 
     fun checkLevelDataUpdated()

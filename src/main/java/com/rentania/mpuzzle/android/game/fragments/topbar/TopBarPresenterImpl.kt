@@ -163,7 +163,7 @@ class TopBarPresenterImpl(
 
     override fun onLevelClick() {
         musicManager.playClick()
-        levelClickEventProvider.subject.onNext(SingletonEnum)
+        levelClickEventProvider.subject.onNext(SingletonEnum.INSTANCE)
     }
 
     override fun onNotificationsClick() {

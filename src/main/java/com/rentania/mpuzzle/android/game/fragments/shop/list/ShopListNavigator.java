@@ -5,7 +5,7 @@ import com.rentania.utils.analytics.PaywallSource;
 
 import app.puzzle.model.Delivery;
 import app.store.StoreOffer;
-import offers.BraneDorType;
+import offers2.OfferType;
 
 /**
  * Shop list navigation. ShopListPresenter3 sends moveSearch through moveCategorySearch with
@@ -15,8 +15,8 @@ public interface ShopListNavigator {
 
     void moveBack();
     void moveCategorySearch(int category, String promoCode);
-    void moveBraneDor(StoreOffer.OfferType dailyOffer, BraneDorType offerPack);
-    void moveBraneDorNew(BraneDorType offerType);
+    void moveBraneDor(StoreOffer.OfferType dailyOffer, OfferType offerPack);
+    void moveBraneDorNew(OfferType offerType);
     void moveGratitudeSubscribe(String promoCode);
     void moveSearch(String promoCode);
     void moveSinglePuzzles();

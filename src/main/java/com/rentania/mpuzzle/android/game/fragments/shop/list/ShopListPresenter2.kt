@@ -115,7 +115,7 @@ class ShopListPresenter2(
             hasGifts
         )
         initDownloadProgress(models)
-        updateState().setUpdated()
+        forceUpdateProvider.setUpdated()
         view?.setData(models, vipAccountStorage.isVipAccount, behaviourManager.isMoreFreeContentNewGroupC())
         view?.updateLoadIndicator(false)
         // listData must be set before listenGifts runs, because the gifts collector ignores
@@ -261,7 +261,7 @@ class ShopListPresenter2(
         super.updateData(needForceUpdate)
         repository.loadData(needForceUpdate)
         // Conversion offer prices are refreshed only when none are held yet.
-        if (braneDorManager.offerPrices.isEmpty()) {
+        if (braneDorManager.getOfferPrices().isEmpty()) {
             refreshBraneDorPrice.invoke()
         }
     }
@@ -290,7 +290,7 @@ class ShopListPresenter2(
             }
         }
         // Passing isFirstLaunch lets the offers manager treat the first-launch visit differently.
-        offersManager.setShopVisitedWithoutPurchase(isFirstLaunch)
+        offersManager.isShopVisitedWithoutPurchase = isFirstLaunch
 
     }
 }

@@ -29,7 +29,7 @@ import app.puzzle.model.Delivery;
 import app.puzzle.model.Product;
 import app.share.model.ProductShareLink;
 import app.store.StoreOffer;
-import offers.BraneDorType;
+import offers2.OfferType;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -92,12 +92,12 @@ public class ShopListPresenter3 implements ShopListNavigator {
     }
 
     @Override
-    public void moveBraneDor(StoreOffer.OfferType orderType, BraneDorType offer) {
+    public void moveBraneDor(StoreOffer.OfferType orderType, OfferType offer) {
         navigation.showBraneDorPopup(orderType, offer, null);
     }
 
     @Override
-    public void moveBraneDorNew(BraneDorType offerType) {
+    public void moveBraneDorNew(OfferType offerType) {
         navigation.showBraneDorNew(offerType);
     }
 

@@ -43,7 +43,7 @@ class DownloadsFeedLoader(
             val puzzlesFromDB = withContext(Dispatchers.IO) {
                 // The database read runs on the IO dispatcher. Results are applied on the scope's
                 // own dispatcher.
-                packagesRepository.downloadedSoPuzzles.toMutableList()
+                packagesRepository.getDownloadedSoPuzzles().toMutableList()
             }
             if(clearData){
                 loadedPuzzles = puzzlesFromDB

@@ -8,7 +8,7 @@ interface FeedDataSource {
      */
     suspend fun fetchFeed(feedType: FeedType, userId: String?, offset: Int, limit: Int): List<SoPuzzle>
 
-    suspend fun getSoPuzzle(identifier: String): SoPuzzle
+    suspend fun getSoPuzzle(identifier: String): SoPuzzle?
 
     suspend fun saveSocialFeed(clearFeed : Boolean, feedType: FeedType, userId: String?, puzzles: List<SoPuzzle>, order: List<FeedOrder>)
 

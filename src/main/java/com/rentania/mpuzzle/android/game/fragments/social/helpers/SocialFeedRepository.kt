@@ -11,7 +11,7 @@ class SocialFeedRepository(val packagesRepository: SocialPuzzleStore):
     FeedDataSource {
 
     override suspend fun fetchFeed(feedType: FeedType, userId: String?, offset: Int, limit: Int): List<SoPuzzle> {
-        return packagesRepository.getSoPuzzles(feedType, userId, offset, limit)
+        return packagesRepository.getSoPuzzles(feedType, userId, offset, limit) ?: emptyList()
     }
 
     override suspend fun getSoPuzzle(identifier: String): SoPuzzle? {

@@ -8,6 +8,6 @@ interface SocialFeedService {
      * it.
      */
     suspend fun fetchFeed(feedType: FeedType, userId: String?, from: Int, count: Int, forceFromDB: Boolean = false): List<SoPuzzle>
-    suspend fun getSocialPuzzle(id: String): SoPuzzle
+    suspend fun getSocialPuzzle(id: String): SoPuzzle?
     suspend fun getNotCompletedSocialPuzzles(feedType: FeedType, count: Int): List<SoPuzzle>
 }

@@ -26,8 +26,8 @@ class TopBarMenuFragment : BaseDialogFragment(), TopBarMenuView {
     @Inject
     lateinit var presenter: TopBarMenuPresenter
 
-    override val dialogName: String
-        get() = "TopBarMenuFragment"
+    override fun getDialogName(): String =
+        "TopBarMenuFragment"
 
     /**
      * Fades the background and fades and scales the button panel over the platform short animation

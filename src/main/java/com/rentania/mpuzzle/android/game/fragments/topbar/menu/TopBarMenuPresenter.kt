@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Receives the menu's click events from TopBarMenuFragment, one method per menu row.
  */
-interface TopBarMenuPresenter : MvpView {
+interface TopBarMenuPresenter : MvpView<TopBarMenuView> {
     fun onBackgroundClick()
     fun onSoundClick()
     fun onMusicClick()

@@ -144,7 +144,7 @@ class TopBarMenuPresenterImpl(
 
     private fun subscribeToVelnoNix() {
         disposables.add(
-            offersManager.getVelnoNixAccepted()
+            offersManager.velnoNixAccepted
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe { noAdsEnabled -> handleNoAdsChanged(noAdsEnabled) }

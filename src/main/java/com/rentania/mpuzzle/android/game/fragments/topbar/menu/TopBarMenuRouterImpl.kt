@@ -32,7 +32,7 @@ class TopBarMenuRouterImpl(
     override fun moveSupport(customMetadata: Map<String, Any?>) {
         // Amazon builds use moveSupport and drop the metadata; other builds need the fragment
         // attached, since requireActivity throws otherwise.
-        if(!BuildFlavor.isAmazon) navigation.showFAQ(topBarMenuFragment.requireActivity(), customMetadata)
+        if(!BuildFlavor.isAmazon()) navigation.showFAQ(topBarMenuFragment.requireActivity(), customMetadata)
         else navigation.moveSupport()
         close()
     }

@@ -74,13 +74,13 @@ class DetailFeedFragment : BaseFragment(), ConfirmDeleteDialog.ConfirmDeleteList
         // Scroll offset that centers an item horizontally. The decoration's left padding is
         // subtracted because it sits before the item. For example, width 1080, container 600 and
         // padding 20 give (1080 − 600) / 2 − 20 = 220.
-        return ((ViewUtils.getActivityWidth(fragmentActivity) - w) / 2 - padding).toInt()
+        return ((ViewUtils.getActivityWidth(mActivity) - w) / 2 - padding).toInt()
     }
 
     override fun getCenterItemPosition(): Int {
 
-        val centerX = ViewUtils.getActivityWidth(fragmentActivity) / 2
-        val centerY = ViewUtils.getActivityHeight(fragmentActivity) / 2
+        val centerX = ViewUtils.getActivityWidth(mActivity) / 2
+        val centerY = ViewUtils.getActivityHeight(mActivity) / 2
 
         // Finds the child whose content bounds contain half the activity's width and height. The
         // comparisons are strict, so a center exactly on an edge matches no child.
@@ -106,7 +106,7 @@ class DetailFeedFragment : BaseFragment(), ConfirmDeleteDialog.ConfirmDeleteList
         // Top padding that centers the item container vertically in the space below the top bar.
         // For example, (1920 − 1200 − 120) / 2 = 300.
         val padding =
-            ((ViewUtils.getActivityHeight(fragmentActivity) - containerH - topBarH) / 2f).toInt()
+            ((ViewUtils.getActivityHeight(mActivity) - containerH - topBarH) / 2f).toInt()
         binding.list.setPadding(0, padding, 0, 0)
     }
 
@@ -128,8 +128,8 @@ class DetailFeedFragment : BaseFragment(), ConfirmDeleteDialog.ConfirmDeleteList
         adapter = PuzzleFeedAdapter()
         // Flags are copied into the adapter before it is attached. Later changes to these fields
         // do not reach it.
-        adapter.canDelete = canDelete
-        adapter.hideUnsolved = hideUnsolved
+        adapter.setCanDelete(canDelete)
+        adapter.setHideUnsolved(hideUnsolved)
         adapter.setListener(listener)
 
         binding.list.adapter = adapter
@@ -193,7 +193,7 @@ class DetailFeedFragment : BaseFragment(), ConfirmDeleteDialog.ConfirmDeleteList
     override fun setupTopBar(topBar: TopBarView) {
         super.setupTopBar(topBar)
 
-        topBar.backVisible = true
+        topBar.setBackVisible(true)
         topBar.hideSettings()
         topBar.setBlueBackground()
     }
@@ -205,15 +205,15 @@ class DetailFeedFragment : BaseFragment(), ConfirmDeleteDialog.ConfirmDeleteList
         return binding.root
     }
 
-    override fun getBackgroundResId() = Drawables.social_background
+    override val backgroundResId get() = Drawables.social_background
 
-    override fun isBackgroundEnabled() = false
+    override val isBackgroundEnabled get() = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView(view)
         if (puzzle != null) { // a puzzle was solved, so leave this screen
-            navigationManager.moveBack()
+            mNavigation.moveBack()
         }
         // Registration is paired with unregister in onDestroyView, so each view instance registers
         // once.
@@ -278,7 +278,7 @@ class DetailFeedFragment : BaseFragment(), ConfirmDeleteDialog.ConfirmDeleteList
     override fun deletePuzzles(puzzles: List<SoPuzzle>) {
         // Delete mode is turned off and the rest of the list refreshed before the deleted items
         // are removed one by one.
-        adapter.deleteMode = false
+        adapter.setDeleteMode(false)
         adapter.notifyDataSetChangedExclude(puzzles)
         for (puzzle in puzzles) {
             adapter.removePuzzle(puzzle)
@@ -290,7 +290,7 @@ class DetailFeedFragment : BaseFragment(), ConfirmDeleteDialog.ConfirmDeleteList
     }
 
     override fun onDeleteDialogStarted() {
-        adapter.deleteMode = true
+        adapter.setDeleteMode(true)
         adapter.notifyDataSetChanged()
     }
 
@@ -308,7 +308,7 @@ class DetailFeedFragment : BaseFragment(), ConfirmDeleteDialog.ConfirmDeleteList
     }
 
     override fun onCancelDelete() {
-        adapter.deleteMode = false
+        adapter.setDeleteMode(false)
         adapter.notifyDataSetChanged()
     }
 

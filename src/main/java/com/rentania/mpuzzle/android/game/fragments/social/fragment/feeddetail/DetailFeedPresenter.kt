@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.social.objects.SoPuzzle
  * Actions the feed detail screen forwards. onLoadMore runs at most once per 3000 ms scroll-end
  * window.
  */
-interface DetailFeedPresenter : MvpView {
+interface DetailFeedPresenter : MvpView<FeedDetailView> {
     fun onLoadMore()
     fun onLongClickPuzzle()
     fun onPlayPressed(puzzle: SoPuzzle)

@@ -10,7 +10,7 @@ import com.rentania.utils.Rect2
  * here. Deletion is two steps, onClickDeletePuzzles then confirmDeletePuzzles with the chosen
  * puzzles.
  */
-interface FeedPuzzlesPresenter : MvpView {
+interface FeedPuzzlesPresenter : MvpView<FeedPuzzlesView> {
     fun onViewReady(firstStart: Boolean)
     fun swipedToRefresh()
     fun onFragmentCreated()

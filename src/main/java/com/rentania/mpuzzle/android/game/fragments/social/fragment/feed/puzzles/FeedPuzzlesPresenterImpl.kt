@@ -139,7 +139,7 @@ class FeedPuzzlesPresenterImpl(
 
                         // On any failure nothing is removed locally and the selection stays on
                         // screen.
-                        if (response == null || !response.isSuccess) return@launch
+                        if (response == null || !response.isSuccess()) return@launch
 
                         // Order is server unshare, then the local store, then the in-memory list,
                         // then the view, so local data is only dropped after the server confirmed.

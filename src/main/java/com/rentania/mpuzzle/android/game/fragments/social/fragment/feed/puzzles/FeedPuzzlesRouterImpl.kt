@@ -47,7 +47,7 @@ class FeedPuzzlesRouterImpl(private val navigation: AppNavigator,
     }
 
     override fun showDeletePuzzlePopup() {
-        val bundle = ConfirmDeleteDialog.factory.createBundle(true)
+        val bundle = ConfirmDeleteDialog.createBundle(true)
         val request: DialogRequest = DialogRequest.Builder().apply {
                     setClass(ConfirmDeleteDialog::class.java)
                     setFragmentManager(childFragmentManager)
@@ -58,12 +58,12 @@ class FeedPuzzlesRouterImpl(private val navigation: AppNavigator,
 
     override fun showDetailPage(index: Int, deleteEnabled: Boolean, hideUnsolved: Boolean, sharedElements: List<Any>,
                                 userId: String?, feedType: FeedType?) {
-        val bundle = DetailFeedFragment.factory.createBundle(null, index, deleteEnabled, hideUnsolved, userId, feedType)
+        val bundle = DetailFeedFragment.createBundle(null, index, deleteEnabled, hideUnsolved, userId, feedType)
         val request: FragmentRequest = FragmentRequest.Builder().apply {
                     setClass(DetailFeedFragment::class.java)
                     setAddToBackStack(true)
                     setBundle(bundle)
-                    setSharedElements(sharedElements as MutableList<Any>)
+                    setSharedElements(sharedElements as List<android.view.View>)
                     // gameListener must also be a Fragment, or this cast throws
                     // ClassCastException. The detail page reports back to it.
                     setTargetFragment(gameListener as Fragment)

@@ -46,7 +46,7 @@ import app.feed.di.FeedPuzzlesModule
 import kotlinx.coroutines.launch
 
 open class FragmentFeedPuzzles : BaseFragment(), FeedAdapter.FeedClickListener, ConfirmDeleteDialog.ConfirmDeleteListener,
-    PuzzleGridProvider, ConfirmPopupFragment.OnConfirmPopupResultListener, PuzzleListener, BaseFeedDialogFragment {
+    PuzzleGridProvider, ConfirmPopupFragment.OnConfirmPopupResultListener, PuzzleListener, FeedPuzzlesView {
 
     protected lateinit var mAdapter: FeedAdapter
     private lateinit var mLayoutManager: GridLayoutManager
@@ -84,7 +84,7 @@ open class FragmentFeedPuzzles : BaseFragment(), FeedAdapter.FeedClickListener, 
         initRecyclerView(view)
         initSwipeRefresh(view)
         initFilterButton(view)
-        presenter.onViewReady(recipeEventManager)
+        presenter.onViewReady(isFirstLaunch)
         glowSolvedPuzzle()
     }
 
@@ -100,7 +100,7 @@ open class FragmentFeedPuzzles : BaseFragment(), FeedAdapter.FeedClickListener, 
             val puzzle = mAdapter.getItem(i)
             if (puzzle.type == FeedItem.ItemType.PUZZLE) {
                 if (puzzle.puzzle.puzzleLocalIdentifier.equals(pendingPuzzleId, true)) {
-                    puzzle.needGlowMedalAnimation = true
+                    puzzle.isNeedGlowMedalAnimation = true
                     pendingPuzzleId = null
                     view?.postDelayed({ mAdapter.notifyItemChanged(i) }, 500)
                     return
@@ -112,14 +112,14 @@ open class FragmentFeedPuzzles : BaseFragment(), FeedAdapter.FeedClickListener, 
     private fun initRecyclerView(view: View) {
         // The grid scrolls horizontally, so the span count is the number of rows. For example,
         // with 2 rows each column holds two puzzles.
-        mLayoutManager = GridLayoutManager(context, rowsCount)
+        mLayoutManager = GridLayoutManager(context, getRowsCount())
         mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         val recyclerView = view.findViewById<RecyclerView>(R.id.feed_puzzles)
 
 
         mAdapter = createAdapter()
         mAdapter.initLoadPlaceholders()
-        mAdapter.emptyButtonsCount = emptyButtonsCount
+        mAdapter.setEmptyButtonsCount(emptyButtonsCount)
         recyclerView.addItemDecoration(createItemDecoration())
         recyclerView.adapter = mAdapter
         recyclerView.layoutManager = mLayoutManager
@@ -128,7 +128,7 @@ open class FragmentFeedPuzzles : BaseFragment(), FeedAdapter.FeedClickListener, 
         // Span sizes come from the adapter, so it decides which positions fill more than one row.
         mLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return mAdapter.getSpanSize(position, rowsCount)
+                return mAdapter.getSpanSize(position, getRowsCount())
             }
         }
 
@@ -199,7 +199,7 @@ open class FragmentFeedPuzzles : BaseFragment(), FeedAdapter.FeedClickListener, 
         // Only the FRIENDS feed creates a FacebookFooterAdapter. For any other feed type this cast
         // throws.
         val adapterWithFooter = mAdapter as FacebookFooterAdapter
-        adapterWithFooter.showFooterFacebook = !isSocialAccountConnected
+        adapterWithFooter.setShowFooterFacebook(!isSocialAccountConnected)
     }
 
     private val isHorizontalRefreshing: Boolean
@@ -407,8 +407,8 @@ open class FragmentFeedPuzzles : BaseFragment(), FeedAdapter.FeedClickListener, 
     override val backgroundResId: Int
         get() = R.drawable.social_background
 
-    override val fragmentName: String
-        get() = if (feedType === FeedType.FRIENDS) "FriendsPage" else "FragmentFeedPuzzles"
+    override fun getFragmentName(): String =
+        if (feedType === FeedType.FRIENDS) "FriendsPage" else "FragmentFeedPuzzles"
 
     protected open fun readFeedTypeArgument() {
         val bundle = requireArguments()
@@ -425,26 +425,26 @@ open class FragmentFeedPuzzles : BaseFragment(), FeedAdapter.FeedClickListener, 
         when (feedType) {
             FeedType.BEST_ALLTIME, FeedType.BEST_MONTH, FeedType.BEST_NEWEST, FeedType.BEST_WEEK -> {
                 adapter = DateHeaderFeedAdapter(requireContext())
-                (adapter as DateHeaderFeedAdapter).showAvatar = false
+                (adapter as DateHeaderFeedAdapter).setShowAvatar(false)
                 if (feedType === FeedType.BEST_NEWEST) {
                     (adapter as DateHeaderFeedAdapter).needDateHeaders = true
                 }
             }
             FeedType.FRIENDS -> {
                 adapter = FacebookFooterAdapter(requireContext()).apply {
-                    maskMode = FeedAdapter.MaskMode.HIDDEN
-                    showAvatar = true
+                    setMaskMode(FeedAdapter.MaskMode.HIDDEN)
+                    setShowAvatar(true)
                     // The Facebook footer is turned on at creation only when no Facebook login
                     // exists. updateListFooters can change it later.
-                    if (!socialAccount().isFbLogged) {
-                        showFooterFacebook = true
+                    if (!mActivity.isFbLogged) {
+                        setShowFooterFacebook(true)
                     }
                 }
             }
-            FeedType.MY_PUZZLES -> adapter = PublishPhotosAdapter(requireContext()).apply { showAvatar = false }
+            FeedType.MY_PUZZLES -> adapter = PublishPhotosAdapter(requireContext()).apply { setShowAvatar(false) }
             FeedType.DOWNLOADS -> adapter = FeedAdapter(requireContext()).apply {
-                showAvatar = false
-                maskMode = FeedAdapter.MaskMode.OPENED_CONSIDER_DOWNLOADS
+                setShowAvatar(false)
+                setMaskMode(FeedAdapter.MaskMode.OPENED_CONSIDER_DOWNLOADS)
             }
             // This feed type is not handled by this fragment.
             FeedType.USER_PUZZLES -> throw RuntimeException("wrong usage")
@@ -452,8 +452,8 @@ open class FragmentFeedPuzzles : BaseFragment(), FeedAdapter.FeedClickListener, 
         return adapter
     }
 
-    override val rowsCount: Int
-        get() = rowsCountValue
+    override fun getRowsCount(): Int =
+        rowsCountValue
 
     val emptyButtonsCount: Int
         get() = if (feedType === FeedType.MY_PUZZLES) {
