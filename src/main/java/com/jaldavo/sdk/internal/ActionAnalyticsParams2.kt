@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Data class, so two params are equal only when all three fields match.
  */
-internal data class ActionAnalyticsParams2(
+data class ActionAnalyticsParams2(
     val analyticsShopBlockType: ShopSection,
     val blockId: Long,
     val action: String

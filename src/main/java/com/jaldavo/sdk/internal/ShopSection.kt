@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Each section has fixed text; only ShopContent's text keeps the Shop prefix.
  */
-internal enum class ShopSection(
+enum class ShopSection(
     val text: String
 ) {
     ShopPersonalised("Personalised"),

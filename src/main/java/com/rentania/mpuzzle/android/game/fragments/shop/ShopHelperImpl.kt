@@ -5,7 +5,7 @@ import app.api.dto.ProductResponse
 import app.puzzle.mode.ShowcaseMapper
 import app.puzzle.model.Picture
 import app.puzzle.model.Product
-import rx.blockingGetNetwork
+import app.rx.blockingGetNetwork
 import com.rentania.mpuzzle.android.exceptions.product.ProductNotFoundException
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.showcase.SinglePuzzle
@@ -50,7 +50,7 @@ class ShopHelperImpl(
             try {
                 // IOException and InterruptedException are swallowed here, so a network failure
                 // returns null just like an unknown product.
-                product = blockingGetNetwork(loadProductFromServer(productCode))
+                product = loadProductFromServer(productCode).blockingGetNetwork()
             } catch (ignored: IOException) {
             } catch (ignored: InterruptedException) {
             }
@@ -97,7 +97,7 @@ class ShopHelperImpl(
         }
 
         val serverResponse = evritoApi.shopServer.singlePuzzles(puzzleIds)
-        if (!serverResponse.isSuccess) {
+        if (!serverResponse.isSuccess()) {
             throw Exception(
                 "single puzzles server error for ids=${puzzleIds.toString()}: " +
                         "${serverResponse.error}"
@@ -113,9 +113,9 @@ class ShopHelperImpl(
         val productEvent = WebshopProductEvent(productCode)
         return evritoApi.shopServer.product(productCode)
             .map {
-                productEvent.stop(it.isSuccess)
+                productEvent.stop(it.isSuccess())
 
-                if (!it.isSuccess) {
+                if (!it.isSuccess()) {
                     throw ProductNotFoundException(productCode)
                 }
                 saveProductResponse(it)

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.jaldavo.sdk.internal.AppContextHolder
-import com.jaldavo.sdk.internal.CoinOffer.CoinOfferType
+import app.store.StoreOffer.OfferType as CoinOfferType
 import com.jaldavo.sdk.internal.BraneDorNavigationTabBinding
 import com.jaldavo.sdk.internal.DimenRes3
 import com.jaldavo.sdk.internal.Iu3
