@@ -24,7 +24,7 @@ import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.rentania.mpuzzle.android.IntegerResources
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.BaseFragment
-import com.rentania.mpuzzle.android.game.fragments.shop.category.ShopBgTarget
+import com.rentania.mpuzzle.android.game.fragments.shop.category.BgPatternTarget
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
 import com.rentania.mpuzzle.android.market.downloader.DownloadManager
 import com.rentania.utils.Action
@@ -39,7 +39,7 @@ import com.rentania.utils.getResDimen
 import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResDrawable
 import com.rentania.utils.getResInteger
-import com.rentania.utils.isProductRestored
+import com.rentania.utils.PurchaseUtils
 import com.rentania.utils.isSaleProduct
 import com.rentania.utils.runOnPreDraw
 import com.rentania.utils.analytics.EvritoAnalyticsManager
@@ -63,9 +63,9 @@ import app.puzzleshop.SpaceItemDecoration
  * Pack screen. It receives download broadcasts for its own product code and swaps the puzzle list
  * for a box animation while that product downloads.
  */
-class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBroadcastReceiver.ReceiverListener {
+class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBroadcastReceiver.OnReceiveListener {
     @Inject
-    lateinit var presenter: ProductPresenter
+    lateinit var presenter: ProductPresenter2
 
     private var analyticsSent = false
     private lateinit var vb: ProductFragmentBinding
@@ -79,7 +79,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
     private var bgTranslationY = 0f
     private var headerOffset = 0f
     private var downloadHintView: ProductHintPopup? = null
-    private val showDuration: Long by lazy { getResInteger(this, IntegerResources.shop_bg_show_duration).toLong() }
+    private val showDuration: Long by lazy { getResInteger(IntegerResources.shop_bg_show_duration).toLong() }
     private val broadcastReceiver: BroadcastReceiver = SimpleBroadcastReceiver(this)
 
     private val handler = Handler()
@@ -91,7 +91,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
      */
     private fun scheduleMoveBack() {
         handler.removeCallbacksAndMessages(null)
-        handler.postDelayed(Runnable { navigationManager?.moveBack() }, 2000)
+        handler.postDelayed(Runnable { mNavigation.moveBack() }, 2000)
     }
 
     /**
@@ -101,7 +101,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
     private val priceType: PurchaseType
         get() {
             if (productFree) return PurchaseType.FREE
-            if (product.isProductRestored) return PurchaseType.RESTORE
+            if (PurchaseUtils.isProductRestored(product)) return PurchaseType.RESTORE
 
             val canBuyForMoney = product.canBuyForMoney()
             val canBuyForCoins = product.actualCoins > 0
@@ -115,7 +115,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
         }
 
     private fun getSaleLabel(product: Product): String? {
-        return if (product.isSaleProduct) {
+        return if (product.isSaleProduct()) {
             "Sale"
         } else {
             null
@@ -175,9 +175,9 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
         // stay unchanged but the view still fades in.
         val gradient: Gradient? = product.bgGradient ?: product.category?.bgGradient
         gradient?.apply {
-            vb.bgGradient.setColors(Color.parseColor(color1), Color.parseColor(color2))
+            vb.backgroundGradient.setColors(Color.parseColor(color1), Color.parseColor(color2))
         }
-        vb.bgGradient.fadeInView()
+        vb.backgroundGradient.fadeInView()
     }
 
     private fun applyBgPattern(product: Product) {
@@ -185,9 +185,9 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
         if (patternUrl != null) {
             Picasso.get()
                 .load(patternUrl)
-                .into(ShopBgTarget(vb.bgPattern) { fadeInView() })
+                .into(BgPatternTarget(vb.backgroundPattern) { fadeInView() })
         } else {
-            vb.bgPattern.apply {
+            vb.backgroundPattern.apply {
                 setPattern(DrawableResourceIds.shop_bg_pattern_alias)
                 fadeInView()
             }
@@ -199,7 +199,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
         constraintSet.clone(vb.root)
         var bubbleMargin = 0
         if (product.bannerUrl != null) {
-            bubbleMargin = getResDimenPixel(this, DimenResourceIds.product_header_banner_m_r)
+            bubbleMargin = getResDimenPixel(DimenResourceIds.product_header_banner_m_r)
         }
         constraintSet.setMargin(vb.headerLayout.id, ConstraintSet.RIGHT, listSpace + bubbleMargin)
         constraintSet.applyTo(vb.root)
@@ -213,7 +213,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
             val (_, y) = ViewUtils.getViewRelativePosition(firstVisibleItem, vb.puzzlesList)!!
             val firstVisibleItemHeight = firstVisibleItem.height
             val headerLayoutHeight = vb.headerLayout.height
-            setHeaderOffset(y + (firstVisibleItemHeight - headerLayoutHeight - getResDimen(this, DimenResourceIds.product_header_m_b)))
+            setHeaderOffset(y + (firstVisibleItemHeight - headerLayoutHeight - getResDimen(DimenResourceIds.product_header_m_b)))
             if (headerOffset < 0) {
                 setHeaderOffset(0f)
             }
@@ -229,9 +229,9 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
      * least one column, so the width must fit one item plus both minimum spaces.
      */
     private fun setupPuzzlesList(product: Product) {
-        val itemWidth = getResDimenPixel(this, DimenResourceIds.package_selector_item_width)
-        val listMinSpace = (getResDimenPixel(this, DimenResourceIds.shop_list_min_space_h)
-                + getResDimenPixel(this, DimenResourceIds.showcase_block_content_padding_horizontal))
+        val itemWidth = getResDimenPixel(DimenResourceIds.package_selector_item_width)
+        val listMinSpace = (getResDimenPixel(DimenResourceIds.shop_list_min_space_h)
+                + getResDimenPixel(DimenResourceIds.showcase_block_content_padding_horizontal))
         val listWidth = vb.puzzlesList.width
         val puzzlesInLine = (listWidth - 2 * listMinSpace) / itemWidth
         // Spread the space left over by the columns evenly on both sides
@@ -244,7 +244,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
         layoutManager.spanSizeLookup = PuzzleSpanSizeLookup(puzzlesInLine, puzzlesAdapter)
         vb.puzzlesList.layoutManager = layoutManager
 
-        val topMargin = getResDimenPixel(this, DimenResourceIds.product_item_first_space_t)
+        val topMargin = getResDimenPixel(DimenResourceIds.product_item_first_space_t)
         vb.puzzlesList.addItemDecoration(SpaceItemDecoration(topMargin))
         vb.puzzlesList.setOnGenericMotionListener(GenericMotionScrollUtils.genericMotionScrollHandler(layoutManager))
 
@@ -305,14 +305,14 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
         return vb.root
     }
 
-    override fun getBackgroundResId(): Int = ColorResourceIds.wood_bg_color
+    override val backgroundResId: Int get() = ColorResourceIds.wood_bg_color
 
     override fun getFragmentName(): String = "PackView"
 
     override fun initFavorites(isFavorite: Boolean) {
-        getResDrawable(this, if (isFavorite) DrawableResourceIds.product_favorite_remove else DrawableResourceIds.product_favorite_add)
+        getResDrawable(if (isFavorite) DrawableResourceIds.product_favorite_remove else DrawableResourceIds.product_favorite_add)
             .apply {
-                vb.favoriteBtn.setImageDrawable(this)
+                vb.favoriteButton.setImageDrawable(this)
             }
     }
 
@@ -407,7 +407,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        LocalBroadcastHelper.getInstance().registerReceiver(broadcastReceiver, SimpleBroadcastReceiver.prepareIntentFilter())
+        LocalBroadcastHelper.getInstance().registerReceiver(broadcastReceiver, SimpleBroadcastReceiver.createIntentFilter())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -418,7 +418,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
         productCode = requireArguments().getString("package_id_key")!!
         val fromShop = requireArguments().getBoolean("from_shop_key")
         val shopRevision = requireArguments().getLong("shop_revision_key", 0)
-        val mode = requireArguments().getSerializable("mode") as ProductSellMode
+        val mode = requireArguments().getSerializable("mode") as PurchaseMode
         productAnalytics = requireArguments().getSerializable("product_analytic_data") as ProductAnalyticData
         val mainComponent = requireContext().applicationContext as MainComponent
         // Injection must finish here, before onViewCreated attaches the view to the presenter.
@@ -443,7 +443,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
         LocalBroadcastHelper.getInstance().unregisterReceiver(broadcastReceiver)
     }
 
-    override fun onReceive(pContext: Context, pIntent: Intent) {
+    override fun onIntentReceived(pContext: Context, pIntent: Intent) {
         if (isViewDestroyed) {
             return
         }
@@ -488,7 +488,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
         if (isDownloading) {
             startDownloadAnimation()
         } else if (downloadState == DownloadManager.State.FINISH) {
-            navigationManager?.moveBack()
+            mNavigation.moveBack()
         }
     }
 
@@ -511,7 +511,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
 
         setLoadIndicatorVisibility(true)
 
-        vb.favoriteBtn.setOnClickListener { presenter.onFavoritesClick() }
+        vb.favoriteButton.setOnClickListener { presenter.onFavoritesClick() }
     }
 
     override fun playAmbientMusic(musicManager: MusicManager2) {
@@ -529,7 +529,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
     }
 
     override fun setFavoritesVisibility(isVisible: Boolean) {
-        vb.favoriteBtn.visibility = if (isVisible) View.VISIBLE else View.GONE
+        vb.favoriteButton.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun setLoadIndicatorVisibility(isVisible: Boolean) {
@@ -537,7 +537,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
     }
 
     override fun showError() {
-        Toaster.show(fragmentActivity, StringResourceIds.common_error_message)
+        Toaster.show(mActivity, StringResourceIds.common_error_message)
     }
 
     /**
@@ -563,7 +563,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
     companion object {
 
         @JvmStatic
-        fun createBundle(sellMode: ProductSellMode, packageId: String, fromShop: Boolean, analyticData: ProductAnalyticData, shopRevision: Long?, blockId: Long?): Bundle {
+        fun createBundle(sellMode: PurchaseMode, packageId: String, fromShop: Boolean, analyticData: ProductAnalyticData, shopRevision: Long?, blockId: Long?): Bundle {
             val args = Bundle().apply {
                 putSerializable("mode", sellMode)
                 putString("package_id_key", packageId)

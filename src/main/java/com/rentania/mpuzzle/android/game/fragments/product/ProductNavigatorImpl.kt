@@ -32,7 +32,7 @@ class ProductNavigatorImpl(
      */
     override fun moveCharitySubscribe(location: PaywallSource) {
         navigationListener.moveCharitySubscription(
-            subscriptionInfo = SubscriptionInfo(
+            SubscriptionInfo(
                 location = location,
                 source = SubscribeSource.CHARITY
             )

@@ -15,7 +15,7 @@ import app.puzzleshop.BannerItem
 import app.puzzleshop.ListItem
 import app.puzzleshop.PuzzleItem
 import app.store.StoreOffer
-import com.rentania.domain.CharitySubscriptionManager
+import com.rentania.domain.StartupManager
 import com.rentania.logging.FileLogger
 import com.rentania.mpuzzle.android.billing.BillingHelper.PurchaseType
 import com.rentania.mpuzzle.android.billing.BillingSystem
@@ -71,7 +71,7 @@ class ProductPresenterImpl(
     private val vipAccountStorage: VipAccountChecker,
     private val deviceHelper: DeviceInfo,
     private val crossProductOpenedHandlerUseCase: ProductCodeCallback,
-    private val charitySubscriptionManager: CharitySubscriptionManager,
+    private val charitySubscriptionManager: StartupManager,
     private val buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
     private val evritoAnalyticsManager: EvritoAnalyticsManager
 ) : BasePresenter<ProductView>(coroutineScope), ProductPresenter2 {
@@ -88,8 +88,8 @@ class ProductPresenterImpl(
     private fun openBuyProductDialog() {
         // The normal shop category is only marked as viewed when no conversion offer is active and
         // the last one was three-for-one. This happens before the dialog opens.
-        if (braneDorManager.getActiveOffer() == null
-            && braneDorManager.getLastOffer() == StoreOffer.OfferType.THREE_FOR_ONE_PRICE
+        if (braneDorManager.activeOffer == null
+            && braneDorManager.lastOffer == StoreOffer.OfferType.THREE_FOR_ONE_PRICE
         ) {
             appSettings.setshopNormalCategoryWasViewed(true)
         }
@@ -101,7 +101,7 @@ class ProductPresenterImpl(
         // is also charity-only, restored or free, and RESTORE wins over DOWNLOAD.
         return when {
             isVipOnly -> ProductGetType.VIP_ONLY
-            product.isOnlyForCharity && !subscribeManager.isCharitySubscriptionActive -> ProductGetType.CHARITY_VIP_ONLY
+            product.isOnlyForCharity && !subscribeManager.isCharitySubscriptionActive() -> ProductGetType.CHARITY_VIP_ONLY
             PurchaseUtils.isProductRestored(product) -> ProductGetType.RESTORE
             PurchaseUtils.isProductFreeForUser(product) -> ProductGetType.DOWNLOAD
             else -> ProductGetType.GET_IT
@@ -130,7 +130,7 @@ class ProductPresenterImpl(
         val vipAccount = vipAccountStorage.isVipAccount
         // isVipOnly is only ever set to true here. It needs a VIP category, a non-VIP account, and
         // an available product subscription, all three together.
-        if (OfferCategories.isVipCategory(product.categoryId) && !vipAccount && subscribeManager.isProductSubscribeAvailable(product)) {
+        if (OfferCategories.isVipCategory(product.categoryId.toLong()) && !vipAccount && subscribeManager.isProductSubscribeAvailable(product)) {
             this.isVipOnly = true
         }
         isPackageExists = packagesRepository.isPackageExistAsync(product.code)
@@ -199,7 +199,7 @@ class ProductPresenterImpl(
     }
 
     private fun startDownload() {
-        if (!deviceHelper.isInternetAvailable) {
+        if (!deviceHelper.isInternetAvailable()) {
             view!!.showError()
         } else {
             fileLogger.write("download start product.code = %s", product.code)
@@ -213,7 +213,7 @@ class ProductPresenterImpl(
     }
 
     private fun startRestore() {
-        if (!deviceHelper.isInternetAvailable) {
+        if (!deviceHelper.isInternetAvailable()) {
             view!!.showError()
         } else {
             val purchasePrepareInfo =
@@ -224,7 +224,7 @@ class ProductPresenterImpl(
     }
 
     private fun purchaseForCoins() {
-        if (!deviceHelper.isInternetAvailable) {
+        if (!deviceHelper.isInternetAvailable()) {
             view!!.showError()
         } else {
             val disposable = buyProductForCoinsUseCase(product, analytics)
@@ -246,7 +246,7 @@ class ProductPresenterImpl(
     }
 
     private fun onPurchaseResponse(response: ProductDownloadCoinsResponse) {
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             view!!.setBuyIndicatorVisibility(false)
             view!!.showError()
         }
@@ -264,7 +264,7 @@ class ProductPresenterImpl(
     }
 
     override fun onFavoritesClick() {
-        if (deviceHelper.isInternetAvailable) {
+        if (deviceHelper.isInternetAvailable()) {
             val favoriteExist = favoriteManager.isFavoriteExist(productCode)
             if (favoriteExist) {
                 favoriteManager.removeFavorite(productCode)
@@ -371,6 +371,6 @@ class ProductPresenterImpl(
         // This is set on every attach of a view opened from the shop, whether or not a purchase
         // follows.
         if (isOpenFromShop)
-            offersManager.productViewedWithoutPurchase = true
+            offersManager.isProductViewedWithoutPurchase = true
     }
 }
