@@ -3,13 +3,13 @@ package com.rentania.mpuzzle.android.game.fragments.packageselector
 import app.catalog.FeaturedItem
 import app.catalog.FeaturedItem.FeatureType
 import app.download.ImageDownloader
-import localization.PackageInfo
+import app.localization.PackageInfo2
 import app.localization.PackageType
 import app.localization.ShopPackage
 import app.packages.elements.CategoryElement
 import app.packages.elements.LanviTecItem
 import app.packages.elements.FilePackageItem
-import elements.ListElement
+import app.packages.elements.ListItem as ListElement
 import app.packages.elements.NavigationToShopElement
 import app.packages.elements.PackCountElement
 import app.packages.elements.PackageItem
@@ -47,7 +47,7 @@ class PackageElementFactory(private val imagesDownloadManager: ImageDownloader,
 
     fun createExtendedPromoElement(extendedPromo: PromoItem) = LanviTecItem(extendedPromo)
 
-    fun createPackageElement(pack: PackageInfo): PackageItem {
+    fun createPackageElement(pack: PackageInfo2): PackageItem {
         // The mark is set on pack before the type check, so it stays set even when this method
         // throws.
         pack.collectEventMark = collectEventManager.getMarkByPackageId(pack.packageId)
@@ -128,7 +128,7 @@ class PackageElementFactory(private val imagesDownloadManager: ImageDownloader,
      * createPackageElement sets collectEventMark again using the constructor's manager, so that
      * value is the one left on each pack.
      */
-    fun createPackagesElements(packs: List<PackageInfo>, collectEventManager: CollectEventManager): MutableList<ListElement> {
+    fun createPackagesElements(packs: List<PackageInfo2>, collectEventManager: CollectEventManager): MutableList<ListElement> {
         val packages = mutableListOf<ListElement>()
         val uniqueCollection = mutableListOf<PackageItem>()
         val completedPackages = mutableListOf<PackageItem>()

@@ -5,13 +5,13 @@ import app.puzzle.items.ButtonItem
 import app.puzzle.items.FooterItem
 import app.puzzle.items.HeaderItem
 import app.puzzle.items.ItemType
-import items.ListItem
+import app.puzzle.items.ListItem
 import app.puzzle.items.ProductPictureItem
 import app.puzzle.items.PuzzleItem
 import app.puzzle.items.ShowcasePuzzleItem
 import app.puzzle.model.Gradient
 import app.puzzle.model.ProductPicture
-import localization.PackageInfo
+import app.localization.PackageInfo2
 import app.localization.PackageType
 import app.localization.ShopPackage
 import com.rentania.mpuzzle.android.puzzle.Puzzle
@@ -35,7 +35,7 @@ class PackageSelectorItemFactory(private val subscribeManager: SubscribeManager)
             PuzzleItem(puzzle,
                     subscribeManager.isSubscribePuzzleInNotSubscribePackage(puzzle),
                     subscribeManager.needSubscribeForPlay(puzzle),
-                    subscribeManager.isSubscribeActive,
+                    subscribeManager.isSubscribeActive(),
                     isStartedPackage,
                     isLocked)
 
@@ -43,7 +43,7 @@ class PackageSelectorItemFactory(private val subscribeManager: SubscribeManager)
      * Output order is header, then the gallery and camera buttons, then the puzzles, then the
      * footer. An empty puzzle list still gets the header, buttons and footer.
      */
-    fun createPackagePuzzlesCollection(packageInfo: PackageInfo, isHeaderVisible: Boolean = false,
+    fun createPackagePuzzlesCollection(packageInfo: PackageInfo2, isHeaderVisible: Boolean = false,
                                        isGiftBtnVisible: Boolean = false): List<ListItem> {
         val isUserPackage = packageInfo.type == PackageType.USER
         // Only a ShopPackage can set this flag. Other package types never have their puzzles
@@ -93,7 +93,7 @@ class PackageSelectorItemFactory(private val subscribeManager: SubscribeManager)
      */
     fun createStartedPuzzlesCollection(puzzles: List<Puzzle>): List<ListItem> {
         val items = mutableListOf<ListItem>()
-        items.addAll(puzzles.map { PuzzleItem(it, subscribeManager.isSubscribePuzzleInNotSubscribePackage(it), subscribeManager.needSubscribeForPlay(it), subscribeManager.isSubscribeActive, true, false) })
+        items.addAll(puzzles.map { PuzzleItem(it, subscribeManager.isSubscribePuzzleInNotSubscribePackage(it), subscribeManager.needSubscribeForPlay(it), subscribeManager.isSubscribeActive(), true, false) })
         return items
     }
 
@@ -102,11 +102,11 @@ class PackageSelectorItemFactory(private val subscribeManager: SubscribeManager)
      */
     fun createTutorialPuzzlesCollection(puzzles: List<Puzzle>): List<ListItem> {
         val items = mutableListOf<ListItem>()
-        items.addAll(puzzles.map { PuzzleItem(it, subscribeManager.isSubscribePuzzleInNotSubscribePackage(it), subscribeManager.needSubscribeForPlay(it), subscribeManager.isSubscribeActive, false, false) })
+        items.addAll(puzzles.map { PuzzleItem(it, subscribeManager.isSubscribePuzzleInNotSubscribePackage(it), subscribeManager.needSubscribeForPlay(it), subscribeManager.isSubscribeActive(), false, false) })
         return items
     }
 
-    fun createSinglePuzzles(block: Block<SinglePuzzle>, packageInfo: PackageInfo): List<ListItem> {
+    fun createSinglePuzzles(block: Block<SinglePuzzle>, packageInfo: PackageInfo2): List<ListItem> {
         val items = mutableListOf<ListItem>()
         // The header is added only when the block has a banner image. Its puzzle count is the
         // unfiltered contentItems size, so 10 items with 3 filtered out still shows 10.

@@ -6,7 +6,7 @@ import app.puzzle.model.Product
 import com.rentania.mpuzzle.android.puzzle.PreviewModel
 import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.database.Page
-import query.OrderStrategy
+import strategies.OrderStrategy
 
 /**
  * Queries behind the package selector screen: paged package lists, preview sources, store products

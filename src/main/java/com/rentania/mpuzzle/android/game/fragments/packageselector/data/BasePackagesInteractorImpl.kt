@@ -21,7 +21,7 @@ import com.rentania.utils.PackageFiles
 import query.DefaultSortSettings
 import query.LocationEventFilter
 import query.LocationEventSpec
-import query.OrderStrategy
+import strategies.OrderStrategy
 import kotlinx.coroutines.runBlocking
 
 /**

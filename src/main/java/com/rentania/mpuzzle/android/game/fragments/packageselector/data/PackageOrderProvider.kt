@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector.data
 
-import query.OrderStrategy
+import strategies.OrderStrategy
 
 /**
  * Supplies the sort order for package lists and the rank where download and failed-download items

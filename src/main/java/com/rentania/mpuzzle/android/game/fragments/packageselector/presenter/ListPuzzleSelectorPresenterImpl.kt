@@ -2,7 +2,7 @@ package com.rentania.mpuzzle.android.game.fragments.packageselector.presenter
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.download.ImageDownloader
-import app.localization.PackageInfo
+import app.localization.PackageInfo2
 import app.localization.PackageType
 import app.localization.ShopPackage
 import app.navigation.routers.DeletePackageRouter
@@ -195,13 +195,13 @@ class ListPuzzleSelectorPresenterImpl(
     }
 
     // False when the shop has no product for this package.
-    private suspend fun canGift(packageInfo: PackageInfo): Boolean {
+    private suspend fun canGift(packageInfo: PackageInfo2): Boolean {
         val packageId = packageInfo.packageId
         val product: Product? = shopRepository.getProductAsync(packageId)
         return product?.let { giftManager.canGift(it) } ?: false
     }
 
-    private fun deletePackage(packageInfo: PackageInfo) {
+    private fun deletePackage(packageInfo: PackageInfo2) {
         disposables.add(
             packagesDeleteManager.deletePackage(packageInfo)
                 .subscribeOn(Schedulers.io())
@@ -211,7 +211,7 @@ class ListPuzzleSelectorPresenterImpl(
     }
 
     // The deleted id is recorded before leaving the screen.
-    private fun onPackageDeleted(packageInfo: PackageInfo) {
+    private fun onPackageDeleted(packageInfo: PackageInfo2) {
         packagesDeleteManager.setDeletedPackageId(packageInfo.packageId)
         router().moveBack()
     }
@@ -272,7 +272,7 @@ class ListPuzzleSelectorPresenterImpl(
 
     // User packages get a plain delete popup. Other packages choose a popup based on whether their
     // images can be deleted by hand. For them, name must be non-null or this throws.
-    private fun onDeleteClicked(packageInfo: PackageInfo) {
+    private fun onDeleteClicked(packageInfo: PackageInfo2) {
         if (packageInfo.type != PackageType.USER) {
             val packageName = packageInfo.name!!
 
