@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import audio.SoundManager
+import audio.MusicManager
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.StyleAndStringResources
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
@@ -26,8 +26,8 @@ import com.rentania.utils.KeyboardUtils
 import com.rentania.utils.Toaster
 import com.rentania.utils.ViewUtils2
 import com.squareup.picasso.Picasso
-import databinding.FeedCommentsDialogBinding
-import injection.SocialFeedComponentProvider
+import app.databinding.FeedCommentsDialogBinding
+import app.di4.FeatureComponentFactory
 import app.social.di.SocialModule
 import Xi.Drawables
 
@@ -48,7 +48,7 @@ class CommentsDialogFragment : BaseDialogFragment(), FeedCommentsView {
         // Required: the non-null assertion throws if "puzzle_id" is absent. "user" may be null.
         val puzzleId = requireArguments().getString("puzzle_id")!!
         val userId = requireArguments().getString("user")
-        val componentFactory = requireContext().applicationContext as SocialFeedComponentProvider
+        val componentFactory = requireContext().applicationContext as FeatureComponentFactory
         val scope = lifecycleScope
         // The target fragment must implement IFeedCommentsFragment, or this cast throws when the
         // dialog is created.
@@ -63,7 +63,7 @@ class CommentsDialogFragment : BaseDialogFragment(), FeedCommentsView {
         // Back press goes through the animated close instead of an immediate dismiss.
         return object : Dialog(requireActivity(), theme) {
             override fun onBackPressed() {
-                SoundManager.getInstance().playClick()
+                MusicManager.getInstance().playClick()
                 closePopup()
             }
         }
@@ -108,7 +108,7 @@ class CommentsDialogFragment : BaseDialogFragment(), FeedCommentsView {
         // Starts in the loading state with input disabled; stopLoadingComments re-enables it.
         commentsAdapter = CommentsAdapter(emptyList(), vb.noCommentsView)
         vb.messagesList.adapter = commentsAdapter
-        commentsAdapter.inProgress = true
+        commentsAdapter.setInProgress(true)
         vb.commentTextField.isEnabled = false
         vb.closeView.setOnClickListener { closePopup() }
     }
@@ -240,7 +240,7 @@ class CommentsDialogFragment : BaseDialogFragment(), FeedCommentsView {
     }
 
     override fun stopLoadingComments() {
-        commentsAdapter.inProgress = false
+        commentsAdapter.setInProgress(false)
         vb.commentTextField.isEnabled = true
     }
 
