@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.localization.PackageInfo2
+
 internal class AchievementPackCompleteEvent(val packageInfo: PackageInfo2) : AchievementEvent {
     override val status = AchievementType2.PACK_COMPLETE
 

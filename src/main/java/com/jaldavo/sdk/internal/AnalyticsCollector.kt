@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.withContext
+import app.localization.PackageType
 
 internal class AnalyticsCollector(private val database: PackagesRepository,
                                   private val analyticsManager: AnalyticsManager

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.runBlocking
+import app.localization.PackageType
+import app.localization.PackageInfo2
 
 internal class BasePackagesInteractorImpl(
     private val appSettings: GamePreferences,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import java.io.File;
 import java.io.InputStream;
+import app.localization.PackageInfo2;
 
 public final class CacheFiles {
     /**

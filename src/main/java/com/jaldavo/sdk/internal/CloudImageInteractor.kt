@@ -5,6 +5,8 @@ import com.rentania.mpuzzle.android.exceptions.ImageNotFoundException
 import java.io.File
 import io.reactivex.Single
 import io.reactivex.Completable
+import app.localization.PackageType
+import app.localization.PackageInfo2
 
 internal class CloudImageInteractor constructor(
   private val packageRepository: PuzzleRepository3,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.localization.PackageType
+
 internal class CompletedPacksManagerImpl(
     private val appSettings: GamePreferences,
     private val dbPackagesRepository: PuzzleRepository3

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.io.File;
+import app.localization.PackageType;
+import app.localization.PackageInfo2;
 
 public class ContentEvent extends PackageInfo2 {
 	private Long eventType = -1L;

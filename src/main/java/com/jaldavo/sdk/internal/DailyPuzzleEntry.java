@@ -10,6 +10,7 @@ import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import app.localization.PackageInfo2;
 
 public class DailyPuzzleEntry implements Serializable {
     /**

@@ -11,6 +11,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import app.localization.PackageType;
+import app.localization.PackageInfo2;
 
 /**
  * Static migration steps on an open SQLiteDatabase. None of them starts or ends a transaction

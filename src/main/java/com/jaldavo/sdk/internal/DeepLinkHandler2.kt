@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyFragment
 import com.rentania.mpuzzle.android.GameModel
+import app.localization.PackageType
 
 /**
  * A class that wraps all the logic necessary to handle different deeplinks' actions.

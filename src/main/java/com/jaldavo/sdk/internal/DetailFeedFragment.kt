@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 
 class DetailFeedFragment : BaseFragment2(), ConfirmDeleteDialog.DeleteConfirmListener, GameListener, PuzzleOptionsDialog.Listener, PuzzleListView3 {
 	private var position: Int = 0

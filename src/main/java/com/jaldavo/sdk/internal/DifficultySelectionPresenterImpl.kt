@@ -13,6 +13,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import app.localization.PackageType
+import app.localization.PackageInfo2
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,

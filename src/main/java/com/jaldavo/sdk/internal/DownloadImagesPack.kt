@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import app.localization.PackageInfo2
 
 class DownloadImagesPack(
     val packageId: Long,

@@ -21,6 +21,7 @@ import java.util.List;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.schedulers.Schedulers;
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType;
 
 /**
  * Hosts the feed tabs list and one child fragment per tab, or per filter for the best tab, showing

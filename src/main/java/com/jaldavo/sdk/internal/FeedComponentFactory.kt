@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 
 internal class FeedComponentFactory(private val coroutineScope: CoroutineScope,
                                     private val feedType: FeedType,

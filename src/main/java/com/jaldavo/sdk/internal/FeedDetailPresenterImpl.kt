@@ -7,6 +7,7 @@ import retrofit2.HttpException
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 
 /**
  * Shows either the single puzzle for soPuzzleId or a feed page scrolled to startPosition.

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 
 /**
  * Holds the screen arguments once so the presenter, router and loader all see the same values.

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 
 /**
  * Loads puzzle feeds page by page (newest, best-by-period, user puzzles, friends).

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 
 /**
  * targetFragment may be null, but openFilterDialog requires it to be non-null.

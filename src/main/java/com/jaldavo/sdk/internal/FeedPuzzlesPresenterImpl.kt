@@ -6,6 +6,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 
 class FeedPuzzlesPresenterImpl(
     coroutineScope: CoroutineScope,

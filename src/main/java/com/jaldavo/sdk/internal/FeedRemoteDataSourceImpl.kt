@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.RemoteDataSourceNotAvailableException
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 
 class FeedRemoteDataSourceImpl(
     private val socialHelper: SocialNetwork,

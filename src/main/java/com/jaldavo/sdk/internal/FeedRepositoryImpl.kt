@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.RemoteDataSourceNotAvailableException
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 
 /**
  * Concrete implementation of [FeedRepository].

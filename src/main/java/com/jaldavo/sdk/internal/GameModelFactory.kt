@@ -4,6 +4,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import io.reactivex.Single
 import com.rentania.mpuzzle.android.GameModel
+import app.localization.PackageType
 
 class GameModelFactory(
     private val dataController: DataController,

@@ -13,6 +13,7 @@ import io.reactivex.Single
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import app.localization.PackageType
 
 class GamePresenterImpl(
 

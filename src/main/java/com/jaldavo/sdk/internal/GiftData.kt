@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.localization.PackageInfo2
+
 /**
  * A gift always has a product, and packageInfo may be null.
  */

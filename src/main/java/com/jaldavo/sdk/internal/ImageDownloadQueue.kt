@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.exceptions.CloudDownloadException
 import java.io.File
 import java.util.Collections
 import timber.log.Timber
+import app.localization.PackageInfo2
 
 /**
  * Keeps a queue of packs; downloadImages fetches one image per pass and drops a pack once no image

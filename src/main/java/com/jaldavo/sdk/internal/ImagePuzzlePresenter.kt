@@ -8,6 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Single
 import io.reactivex.Completable
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import app.localization.PackageInfo2
 
 class ImagePuzzlePresenter(
     coroutineScope: CoroutineScope,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import app.localization.PackageInfo2
 
 class MainPackagesDataSource(
     private val basePackagesInteractor: ProductSource,

@@ -4,6 +4,9 @@ import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import app.localization.PackageType
+import app.localization.PackageInfo2
 
 class NextOfferInteractorImpl(
     private val feedRepository: FeedRepository,

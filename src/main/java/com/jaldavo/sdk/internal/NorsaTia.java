@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.Date;
+import app.localization.PackageType;
 
 /**
  * Mutable description of one puzzle and the package it belongs to. Equality depends on id alone,

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import app.localization.PackageType;
+import app.localization.PackageInfo2;
 
 public class NorsaTiaDao {
 

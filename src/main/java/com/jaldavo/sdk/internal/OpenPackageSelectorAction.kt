@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment
+import app.localization.PackageInfo2
 
 /**
  * Opens the package selector as a deep link once a PuzzleSelectorFragment is available.

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import android.content.res.AssetManager
+import app.localization.PackageType
+import app.localization.PackageInfo2
 
 class PackRepository(
     private val analyticsManager: AnalyticsManager

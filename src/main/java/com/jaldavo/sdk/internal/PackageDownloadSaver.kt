@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.market.downloader.BrokenPackageException
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
+import app.localization.PackageType
 
 class PackageDownloadSaver @Inject constructor(
     private val packagesRepository: PackagesRepository,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.localization.PackageInfo2
+
 /**
  * No method has a default body, so an implementer must provide all nine.
  */

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.collections.CollectionsKt;
+import app.localization.PackageType;
 
 /**
  * Static helpers for the app-private folders that hold puzzle packages, missions and promo files,

@@ -10,6 +10,7 @@ import java.util.Date
 import io.reactivex.MaybeEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 
 /**
  * This is the SQLite store behind PackagesRepository, at schema version 38. Every DAO call goes

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import app.localization.PackageInfo2
 
 /**
  * Returns a cached pack. Otherwise, if a free download request succeeds, it waits for that pack's

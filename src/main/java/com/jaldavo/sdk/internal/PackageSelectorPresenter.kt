@@ -9,6 +9,8 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import app.localization.PackageType
+import app.localization.PackageInfo2
 
 abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
     coroutineScope: CoroutineScope,

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import app.localization.PackageType
+import app.localization.PackageInfo2
+
 internal class PageItemFactory(
     private val imagesDownloadManager: ImagesDownloadManager,
     private val collectEventManager: CollectEventManager

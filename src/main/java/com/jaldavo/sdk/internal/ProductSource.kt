@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.localization.PackageInfo2
+
 /**
  * loadPack and getPack both look up a pack by its packCode. Both page queries take an
  * OrderStrategy.

@@ -15,6 +15,7 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import app.localization.PackageType;
 
 public class PurchaseBroadcastHandler implements PurchaseHandler, SimpleBroadcastReceiver.OnReceiveListener {
 

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 
 object PuzzleDao {
     private fun puzzleToValues(puzzle: Puzzle): ContentValues {

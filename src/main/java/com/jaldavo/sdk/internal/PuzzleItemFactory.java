@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.Date;
+import app.localization.PackageInfo2;
 
 /**
  * Builds NorsaTia from several on-disk layouts. Every path attaches a PuzzleProgressStore keyed

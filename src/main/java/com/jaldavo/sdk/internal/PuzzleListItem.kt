@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.localization.PackageType
+
 internal class PuzzleListItem(
    var puzzle: NorsaTia,
    val isSubscribePuzzle: Boolean,

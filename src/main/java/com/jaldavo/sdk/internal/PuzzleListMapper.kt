@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import android.net.Uri
+import app.localization.PackageType
+import app.localization.PackageInfo2
 
 class PuzzleListMapper(
     private val subscribeManager: SubscribeManager,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import app.localization.PackageInfo2
 
 interface PuzzlePackageRepository {
     fun loadPuzzle(norsaTia: NorsaTia): Single<DownloadImage>

@@ -3,6 +3,9 @@ package com.jaldavo.sdk.internal
 import java.util.Date
 import io.reactivex.Observable
 import com.google.android.gms.common.api.PendingResult
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import app.localization.PackageType
+import app.localization.PackageInfo2
 
 /**
  * Most queries come in pairs: a blocking get/find/query/count form and a suspend load/fetch form

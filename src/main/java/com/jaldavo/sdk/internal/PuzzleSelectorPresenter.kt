@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import app.localization.PackageType
 
 class PuzzleSelectorPresenter(
     coroutineScope: CoroutineScope,

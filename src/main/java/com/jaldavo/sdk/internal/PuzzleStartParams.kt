@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import app.localization.PackageType
 
 class PuzzleStartParams(
     val packageCode: String,

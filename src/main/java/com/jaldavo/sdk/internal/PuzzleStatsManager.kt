@@ -6,6 +6,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import io.reactivex.Single
+import app.localization.PackageType
+import app.localization.PackageInfo2
 
 class PuzzleStatsManager(
     private val packagesRepository: PuzzleRepository3,

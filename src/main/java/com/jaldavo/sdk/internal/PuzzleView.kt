@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 
 import java.io.File
+import app.localization.PackageInfo2
 
 /**
  * View contract for a list of puzzles of type T; also a LoadingView and GameListener.

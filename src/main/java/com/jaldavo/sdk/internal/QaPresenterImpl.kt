@@ -9,6 +9,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import moneybox2.MoneyboxProgressState
+import app.localization.PackageType
 
 class QaPresenterImpl(
     coroutineScope: CoroutineScope, 

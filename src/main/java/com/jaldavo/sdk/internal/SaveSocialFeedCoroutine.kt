@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+
 /**
  * Saves social feed data in a transaction.
  *

@@ -12,6 +12,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.Bloc
 
 import java.util.List;
 import java.util.Map;
+import app.localization.PackageInfo2;
 
 public interface ScreenNavigator2 {
     void showTitle(String title);

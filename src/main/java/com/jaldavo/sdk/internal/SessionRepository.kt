@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Calendar
+import app.localization.PackageInfo2
 
 /**
  * Most members suspend and need a coroutine. activationStates, trackEvent and clear are plain

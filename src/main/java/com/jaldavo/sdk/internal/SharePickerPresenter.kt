@@ -6,6 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.schedulers.Schedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import app.localization.PackageType
 
 /**
  * Only downloadPuzzle forwards the constructor's shareSource; openPuzzle picks FRIENDS or WORLD

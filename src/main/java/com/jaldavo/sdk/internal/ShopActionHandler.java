@@ -8,6 +8,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.Bloc
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.ShopNavigationAction;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
+import app.localization.PackageInfo2;
 
 /**
  * Routes shop actions to the navigator, the repository and the purchase manager.

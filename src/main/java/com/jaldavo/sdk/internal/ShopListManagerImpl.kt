@@ -6,6 +6,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.Shop
 import com.jaldavo.sdk.internal.ShopListItem.ItemType
 import java.util.Collections
 import io.reactivex.Single
+import app.localization.PackageInfo2
 
 internal class ShopListManagerImpl(
     private val mStatsManager: PuzzleRepository2,

@@ -8,6 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
+import app.localization.PackageType
 
 internal class ShopListRepository(
         private val coroutineScope: CoroutineScope,

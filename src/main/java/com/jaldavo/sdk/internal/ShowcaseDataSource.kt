@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import kotlinx.coroutines.withContext
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 
 class ShowcaseDataSource(
     private val context: Context,

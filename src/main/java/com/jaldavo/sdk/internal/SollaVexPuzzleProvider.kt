@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.File
+import app.localization.PackageInfo2
 
 class SollaVexPuzzleProvider(
     private val packageProvider: DataService,

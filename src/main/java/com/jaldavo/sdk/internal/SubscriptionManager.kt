@@ -8,6 +8,8 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import app.localization.PackageType
+import app.localization.PackageInfo2
 
 /**
  * Process-wide singleton from obtain(); the constructor pulls its dependencies from the

@@ -13,6 +13,7 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType;
 
 public class UserPuzzlesFragment extends FragmentFeedPuzzles implements View.OnClickListener {
 

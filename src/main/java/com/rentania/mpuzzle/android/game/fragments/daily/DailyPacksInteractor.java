@@ -12,7 +12,7 @@ import com.jaldavo.sdk.internal.GameMode;
 import com.jaldavo.sdk.internal.GamePreferences;
 import com.jaldavo.sdk.internal.ImagesDownloadManager;
 import com.jaldavo.sdk.internal.ListUtils;
-import com.jaldavo.sdk.internal.PackageInfo2;
+import app.localization.PackageInfo2;
 import com.jaldavo.sdk.internal.PlayerController2;
 import com.jaldavo.sdk.internal.NorsaTia;
 import com.jaldavo.sdk.internal.PuzzleRepository3;
