@@ -15,7 +15,7 @@ internal class CharityEventNotificationBuilder(
 ) : NotificationBuilder {
 
     private fun loadResourceBitmap(resId: Int): Bitmap? {
-        val context = AppContextHolder.getContext()
+        val context = AppContextHolder.getInstance()
         return BitmapFactory.decodeResource(context.getAppResources(), resId)
     }
 

@@ -86,7 +86,7 @@ public class ComponentModule {
                                       RemoteConfigSource remoteConfigUseCase, YearReviewManager yearReviewManager, SuspendAction2 suspendAction2) {
         // Density comes from the activity held by activityHolder at call time, not from the
         // module's activity field.
-        SkinScale appDpi = SkinScale.fromDensity(AppContextHolder.getContext().getDensity(activityHolder.get()));
+        SkinScale appDpi = SkinScale.fromDensity(AppContextHolder.getInstance().getDensity(activityHolder.get()));
         // SubscribeManager.obtain() is inserted after tutorialInteractor instead of arriving as a
         // parameter. profileSource and snapshotStore3 are passed before hostUrlsSource here.
         return new LoginPresenter(scope, uiScope, appDpi, packagesRepository, modelFactory, loginNavigator, environment,

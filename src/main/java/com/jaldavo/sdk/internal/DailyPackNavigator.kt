@@ -55,7 +55,7 @@ class DailyPackNavigator(
                     navigation.openDailyPack(dailyPackId, openCurrentDay)
                 } else {
                     navigation.showError(
-                        AppContextHolder.getContext().getString(R.string.no_internet_connection)
+                        AppContextHolder.getInstance().getContext().getString(R.string.no_internet_connection)
                     )
                 }
             }

@@ -24,7 +24,7 @@ object LocalizedQuantityFormatter {
         var formattedText = localeText.replace("(count)", count.toString())
             .replace("(pieces)", difficulty)
         for (it in quantityKeys) {
-            val localizedText = AppContextHolder.getResources().getQuantityString(
+            val localizedText = AppContextHolder.getInstance().getResources().getQuantityString(
                 it.value,
                 count, count)
             formattedText = formattedText.replace(it.key, localizedText)

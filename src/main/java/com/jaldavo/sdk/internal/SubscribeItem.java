@@ -7,7 +7,7 @@ public class SubscribeItem extends ListItem { // Наследуется от б�
     // Переопределяет метод получения заголовка элемента
     @Override
     public String getTitle() {
-        return AppContextHolder.getContext().getString(StringRes.subscribe_item); // Возвращает локализованную строку subscribe_item
+        return AppContextHolder.getInstance().getContext().getString(StringRes.subscribe_item); // Возвращает локализованную строку subscribe_item
     }
 
     // Возвращает тип представления для этого элемента списка

@@ -11,7 +11,7 @@ internal class TournamentResultNotificationBuilder : NotificationFactory {
             setText(ResourceUtils.getString(StringResources.tournament_notification_result_message))
             // Decoded on every call. The same bitmap serves as both the large icon and the big
             // picture.
-            val bitmap = BitmapFactory.decodeResource(AppContextHolder.getContext().resources,
+            val bitmap = BitmapFactory.decodeResource(AppContextHolder.getInstance().getContext().resources,
                 DrawableResources.notification_tournament_result)
             setLargeIcon(bitmap)
             setBigPicture(bitmap)

@@ -12,7 +12,7 @@ data class UserCollectionElement(
 
     override fun getTitle(): String {
         // Reads the string through the global context holder, which must be set first.
-        return AppContextHolder.getContext().getString(R.string.ps_item_my_photos)
+        return AppContextHolder.getInstance().getContext().getString(R.string.ps_item_my_photos)
     }
 
     /**
