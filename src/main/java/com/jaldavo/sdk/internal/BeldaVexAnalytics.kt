@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
 import com.rentania.mpuzzle.android.boosts.BoostType
+import app.analytics.EventAnalyticsData as DialogParams
+import app.analytics.RewardCategory as DialogType
 
 /**
  * Every event here is tagged with DialogParams(SEASON_PASS, eventName).

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import app.analytics.EventAnalyticsData as DialogParams
 
 /**
  * Suspends until purchaseItem reports a result. Cancelling the caller does not interrupt this

@@ -9,6 +9,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.GameModel
+import app.analytics.EventAnalyticsData as DialogParams
+import app.analytics.RewardCategory as DialogType
 
 /**
  * Presenter for the collect event popup. The popup state is fixed at construction, so every branch
