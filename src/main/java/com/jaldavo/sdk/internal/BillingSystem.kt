@@ -21,6 +21,9 @@ import org.json.JSONException
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import com.rentania.mpuzzle.android.billing.PurchaseInfo as PurchaseExtra
+import com.rentania.mpuzzle.android.user.coins.CoinsPack
+import com.rentania.mpuzzle.android.billing.SubscriptionOfferDetails
 
 internal class BillingSystem(
     appContext: Context,
