@@ -10,6 +10,7 @@ import io.reactivex.SingleSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import com.jaldavo.sdk.internal.ShopListItem.ItemType as ShopItemType
 
 class ShopCategoryPresenterImpl(
     coroutineScope: CoroutineScope,
