@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
 import com.rentania.utils.AppContext;
+import app.localization.PackageType;
 
 public class FragmentNavigator implements PlayerRequestCallback {
 
