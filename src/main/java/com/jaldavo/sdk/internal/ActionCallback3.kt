@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Reports exactly one of two outcomes: completion or cancellation.
  */
-internal interface ActionCallback3 {
+interface ActionCallback3 {
     fun onComplete()
 
     fun onCancel()

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal enum class ActivationState(val id: Int) {
+enum class ActivationState(val id: Int) {
     INIT(0),
     ACTIVE(1);
 

@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
-internal interface ApiService {
+interface ApiService {
 
     @POST("/collect/ad_module")
     suspend fun postAdModuleEvents(

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every parameter has a default, so Kotlin emits a no-arg constructor, and keys missing from the
  * JSON keep 0 or an empty map.
  */
-internal class BannerConfig(
+class BannerConfig(
     @SerializedName("AdBanerGap")
     val dividerHeight: Int = 0,
 

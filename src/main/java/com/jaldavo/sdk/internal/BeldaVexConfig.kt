@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills this class. A missing number key leaves 0, and reading a missing lateinit key throws
  * UninitializedPropertyAccessException.
  */
-internal class BeldaVexConfig : BaseResponse() {
+class BeldaVexConfig : BaseResponse() {
 
     @SerializedName("currentEvent")
     lateinit var currentEvent: String

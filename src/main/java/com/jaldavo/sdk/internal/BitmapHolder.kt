@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.Bitmap
 
-internal class BitmapHolder(bitmap: Bitmap) {
+class BitmapHolder(bitmap: Bitmap) {
 
     var bitmap: Bitmap = bitmap
         private set

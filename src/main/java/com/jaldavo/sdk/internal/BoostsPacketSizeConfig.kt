@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills magnet from the JSON field "magnet".
  */
-internal data class BoostsPacketSizeConfig(
+data class BoostsPacketSizeConfig(
     @SerializedName("magnet")
     val magnet: BoostSettings
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills the fields from these JSON keys. A key missing from the JSON leaves its field at 0.
  */
-internal class BoostsTypesConfig {
+class BoostsTypesConfig {
 
     @SerializedName("magnet") var magnet: Int = 0
         /**

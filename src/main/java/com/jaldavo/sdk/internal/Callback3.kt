@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Reports the outcome only; neither method carries a result or an error.
  */
-internal interface Callback3 {
+interface Callback3 {
     fun onSuccess()
     fun onFailure()
 }

@@ -4,7 +4,7 @@ package com.jaldavo.sdk.internal
  * Declaration order sets the ordinals, JOIN = 0 and NEXT = 1.
  */
 @Suppress("EnumEntryName")
-internal enum class ChainMode {
+enum class ChainMode {
   JOIN,
   NEXT
 }

@@ -5,7 +5,7 @@ import java.util.Calendar
 /**
  * Calendar is mutable, and copy() shares the same Calendar and list instances.
  */
-internal data class CharityEvent(
+data class CharityEvent(
     val name: String,
     val skin: Int,
     val startDate: Calendar,

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal enum class CollectEventStage(private val configKey: String) {
+enum class CollectEventStage(private val configKey: String) {
 	START("start"),
 	COMPLETE("complete"),
 	POINTS("points");

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
-internal class ConfigFlowManager(
+class ConfigFlowManager(
     private val storage: DataSource2,
     private val payerStatusManager: LevelsDataCheck,
     private val analyticsManager: AnalyticsManager

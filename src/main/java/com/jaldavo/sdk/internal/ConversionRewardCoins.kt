@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ConversionRewardCoins")
-internal class ConversionRewardCoins(
+class ConversionRewardCoins(
     val amount: Int,
     override val id: Int,
     override var itemState: LockState

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Each cutout set is nullable, so absent keys stay null; JSON key default fills fallback.
  */
-internal data class CutoutsConfig(
+data class CutoutsConfig(
     @SerializedName("host")
     val host: String,
     @SerializedName("animal")

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface DataFetcher {
+interface DataFetcher {
     /**
      * A suspending call. Callers must handle a null result.
      */

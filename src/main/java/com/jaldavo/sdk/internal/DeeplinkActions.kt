@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * deeplinkClass may be null. The vararg actions are kept as an array in the given order.
  */
-internal open class DeeplinkActions(
+open class DeeplinkActions(
     private val isFromPush: Boolean,
     val deeplinkClass: Class<out BaseFragment2>?,
     vararg val actions: Task2

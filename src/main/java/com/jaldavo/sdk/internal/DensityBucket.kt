@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * 디바이스 밀도 그룹
  */
-internal enum class DensityBucket(val scale: Int) {
+enum class DensityBucket(val scale: Int) {
     SMALL(1), MEDIUM(2), LARGE(3);
 
     companion object {

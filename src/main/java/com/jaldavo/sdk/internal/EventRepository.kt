@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface EventRepository {
+interface EventRepository {
     /**
      * May yield null, matching the nullable value type of getEventsFlow.
      */

@@ -4,7 +4,7 @@ package com.jaldavo.sdk.internal
  * Ordinals follow declaration order, so reordering entries changes ordinal values and the order of
  * entries().
  */
-internal enum class FeedItemType {
+enum class FeedItemType {
     PROMO,
     PUZZLES_BLOCK_HEADER,
     PUZZLE,

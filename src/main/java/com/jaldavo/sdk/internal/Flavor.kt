@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Three flavor values; their declaration order fixes their ordinals.
  */
-internal enum class Flavor {
+enum class Flavor {
     CARAMEL,
     CHOCOLATE,
     SWEET

@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * A fun interface, so callers may pass a lambda directly.
  */
-internal fun interface FragmentAttachListener4 {
+fun interface FragmentAttachListener4 {
   fun onFragmentAttached(fragment: HostFragment)
 }

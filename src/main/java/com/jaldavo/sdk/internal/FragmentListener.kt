@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * Receives the QaSettingsFragment once it is ready.
  */
-internal interface FragmentListener {
+interface FragmentListener {
     fun onFragmentReady(fragment: QaSettingsFragment)
 }

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import com.google.gson.annotations.SerializedName
 import java.io.File
 
-internal class GameAssetFiles constructor(
+class GameAssetFiles constructor(
     @SerializedName("boostIcon")
     val boostIcon: File,
 

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import javax.inject.Inject
 
-internal class GameCheckpointFragment : BaseDialogFragment(), RewardView, AdShowListener, MessageListener {
+class GameCheckpointFragment : BaseDialogFragment(), RewardView, AdShowListener, MessageListener {
 
     private lateinit var vb: DialogGameCheckpointBinding
 

@@ -14,7 +14,7 @@ import io.reactivex.Completable
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-internal class GameNotificationManager(
+class GameNotificationManager(
     lifecycleOwner: I82,
     private var notificationsProvider: NotificationsProvider,
     private val packagesRepository: PackagesRepository,

@@ -5,7 +5,7 @@ import android.content.Intent
 /**
  * Interface for handling deep link result.
  */
-internal interface IntentHandler {
+interface IntentHandler {
 
     /**
      * Called when a deep link result is received.

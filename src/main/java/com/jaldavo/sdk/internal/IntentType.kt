@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * Being sealed, its subclasses must sit in the same package and module.
  */
-internal sealed class IntentType {
+sealed class IntentType {
 
 }

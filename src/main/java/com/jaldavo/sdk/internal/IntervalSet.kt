@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class IntervalSet {
+class IntervalSet {
 
     private val intervals = MutableVector<Interval>(arrayOfNulls<Interval>(16), 0)
 

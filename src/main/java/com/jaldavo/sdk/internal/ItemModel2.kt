@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills these fields from the short JSON keys st, ph, px, py and dt.
  */
-internal class ItemModel2(
+class ItemModel2(
     @SerializedName("st") private val start: Long,
     @SerializedName("ph") private val phase: List<Int>,
     @SerializedName("px") private val positionX: List<Int>,

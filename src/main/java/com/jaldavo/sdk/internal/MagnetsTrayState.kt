@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable, so the whole state can go into a Bundle.
  */
-internal class MagnetsTrayState(
+class MagnetsTrayState(
     val magnetsButtonX: Int,
     val magnetsButtonY: Int,
     val isExpandable: Boolean,

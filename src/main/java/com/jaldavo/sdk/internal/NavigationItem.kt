@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal abstract class NavigationItem(
+abstract class NavigationItem(
     open val navigationAction: ShowcaseNavigationAction = ShowcaseNavigationAction.Empty()
 ) {
 	abstract val type: FeedItemType

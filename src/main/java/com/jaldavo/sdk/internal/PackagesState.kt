@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Java serialization fails unless the NavTarget value is itself serializable.
  */
-internal data class PackagesState(val selectedCollectionType: NavTarget) : Serializable
+data class PackagesState(val selectedCollectionType: NavTarget) : Serializable

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class PageItemFactory(
+class PageItemFactory(
     private val imagesDownloadManager: ImagesDownloadManager,
     private val collectEventManager: CollectEventManager
 ) {

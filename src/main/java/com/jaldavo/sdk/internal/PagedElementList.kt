@@ -28,7 +28,7 @@ import io.reactivex.Completable
  * @property imagesDownloadManager Manager for pack image downloads
  * @property packageElementsFactory Factory for creating package-related elements
  */
-internal abstract class PagedElementList(
+abstract class PagedElementList(
     private val imagesDownloadManager: ImagesDownloadManager,
     val packageElementsFactory: PageItemFactory
 ) : ElementList {

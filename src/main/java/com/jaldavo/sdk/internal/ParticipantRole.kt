@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * value holds the lowercase string form of each role.
  */
-internal enum class ParticipantRole(val value: String) {
+enum class ParticipantRole(val value: String) {
     PARTNER("partner"),
     DONOR("donor")
 }

@@ -1,5 +1,5 @@
 package com.jaldavo.sdk.internal
 
-internal interface PermissionChecker2 {
+interface PermissionChecker2 {
     fun hasPermission(permissionType: AppPermission): Boolean
 }

@@ -8,7 +8,7 @@ import java.util.Date
 /**
  * Implements Serializable, so any field added later must be serializable too.
  */
-internal data class PersonalReward(
+data class PersonalReward(
     @SerializedName("id")
     val id: Long,
     @SerializedName("action")

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * acknowledgeState is always passed as null, and needAcknowledge is stored separately.
  */
-internal class ProductPurchase3(
+class ProductPurchase3(
     info: PurchaseInfo,
     purchased: Boolean,
     val needAcknowledge: Boolean

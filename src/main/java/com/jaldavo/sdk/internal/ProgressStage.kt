@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Ordinals follow declaration order, so reordering entries changes their ordinal values.
  */
-internal enum class ProgressStage {
+enum class ProgressStage {
   START,
   PROGRESS_1,
   PROGRESS_2,

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Receives purchase progress, per-type amounts, resets and completed purchases.
  */
-internal interface PurchaseCallbacks {
+interface PurchaseCallbacks {
 
     fun onAmountUpdated(amount: Int, total: Int)
 

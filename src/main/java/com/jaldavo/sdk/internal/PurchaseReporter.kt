@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class PurchaseReporter(
+class PurchaseReporter(
     private val downloadManager: PurchaseManager,
     private val billingSystem: BillingSystem2
 ) {

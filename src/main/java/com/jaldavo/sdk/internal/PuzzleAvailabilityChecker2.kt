@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface PuzzleAvailabilityChecker2 {
+interface PuzzleAvailabilityChecker2 {
     fun isAvailable(norsaTia: NorsaTia): Boolean
     
     suspend fun checkAvailability(norsaTia: NorsaTia): Boolean

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Declaration order sets the ordinals, so reordering changes any ordinal-based comparison.
  */
-internal enum class PuzzleRewardType {
+enum class PuzzleRewardType {
   PIECES,
   TICKETS,
 }

@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * A flow that also exposes its current value synchronously.
  */
-internal interface ReadableState<out T: Any> : ObservableFlow<T> {
+interface ReadableState<out T: Any> : ObservableFlow<T> {
     val value: T
 }

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal class RegularEventData(@SerializedName("type") val type: ContentCategory,
+class RegularEventData(@SerializedName("type") val type: ContentCategory,
                                 @SerializedName("name") val name: String,
                                 @SerializedName("status") private val status: String) {
 

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal enum class ScrollDirection {
+enum class ScrollDirection {
     /**
      * SAME stands for a scroll with no change of direction.
      */

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Equality and hashing cover all three fields; the superclass's state takes no part in either.
  */
-internal class ServerNotificationIntent(
+class ServerNotificationIntent(
     val serverNotificationInfo: NonInstantiableBase2,
     val pushCategory: String?,
     val pushID: String?

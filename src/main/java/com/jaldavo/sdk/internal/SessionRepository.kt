@@ -6,7 +6,7 @@ import java.util.Calendar
  * Most members suspend and need a coroutine. activationStates, trackEvent and clear are plain
  * calls, and activationStates returns a flow rather than a single current value.
  */
-internal interface SessionRepository {
+interface SessionRepository {
     fun activationStates(): DataFlow<ActivationState>
     suspend fun isFirstLaunch(): Boolean
     suspend fun getActivationState(): ActivationState?

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Exposes each piece of settings state as its own ClickSubject, alongside plain mutable fields.
  */
-internal interface SettingsStateHolder {
+interface SettingsStateHolder {
 
     fun getFlag(): ClickSubject<Boolean>
 

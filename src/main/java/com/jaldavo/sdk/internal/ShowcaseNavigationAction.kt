@@ -6,7 +6,7 @@ package com.jaldavo.sdk.internal
  * actionAnalyticsParams, so two actions with the same target but different analytics are not
  * equal.
  */
-internal sealed interface ShowcaseNavigationAction {
+sealed interface ShowcaseNavigationAction {
 
     /**
      * Null only on Subscription, the two subscription offer types and Empty, which default it to

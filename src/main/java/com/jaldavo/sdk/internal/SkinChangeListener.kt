@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface SkinChangeListener {
+interface SkinChangeListener {
     /**
      * Gets the previous skin, or null, and returns the skin to use from now on.
      */

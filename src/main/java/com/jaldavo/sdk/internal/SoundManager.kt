@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import androidx.media3.exoplayer.ExoPlayer
 import java.io.File
 
-internal interface SoundManager {
+interface SoundManager {
     val isSoundEnabled: Boolean
     val downloadListener: DownloadListener
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills isEnabled from the "isEnabled" JSON field.
  */
-internal data class StartFlowSinglePuzzlesConfig(
+data class StartFlowSinglePuzzlesConfig(
     @SerializedName("isEnabled")
     val isEnabled: Boolean,
 )

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
 
-internal interface StatsApi {
+interface StatsApi {
     fun requestStats(
         returnStats: Boolean,
         data: Map<Int, Map<String, Int>>? = null,

@@ -9,7 +9,7 @@ import kotlin.math.ceil
  * (pictures, schedule, purchase state, prices, category, labels, gifts) that the primary
  * constructor leaves at defaults.
  */
-internal class StoreProduct(
+class StoreProduct(
   val id: Int,
   val code: String,
   val bigIconUrl: String,

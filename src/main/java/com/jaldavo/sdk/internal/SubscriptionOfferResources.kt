@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import com.google.gson.annotations.SerializedName
 import java.io.File
 
-internal data class SubscriptionOfferResources(
+data class SubscriptionOfferResources(
     @SerializedName("localization")
     val localization: File,
     @SerializedName("bg_horizontal_caramel")

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface ValueEmitter<T> {
+interface ValueEmitter<T> {
     /**
      * Suspends, so it must be called from a coroutine.
      */
