@@ -18,6 +18,7 @@ import io.reactivex.Single
 import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 
 class CollectEventManager(
     private val dbPackagesRepository: PuzzleRepository3,
@@ -55,7 +56,7 @@ class CollectEventManager(
             value?.let { applyConfig(it) }
         }
 
-    private val stateSubject: Rl3<Boolean> = Rl3.q0()
+    private val stateSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val disposables = CompositeDisposable()
 
     init {
@@ -82,7 +83,7 @@ class CollectEventManager(
                             }
                         }
 
-                        observeState().c(false)
+                        observeState().onNext(false)
                     }
                 }
 
@@ -101,7 +102,7 @@ class CollectEventManager(
 
                     achievementsManager.handleEvent(AchievementEvent2(CollectEventStage.START))
 
-                    observeState().c(true)
+                    observeState().onNext(true)
                 }
 
                 override fun onStartRequested() {
@@ -113,7 +114,7 @@ class CollectEventManager(
                 }
 
                 override fun onStopped() {
-                    observeState().c(false)
+                    observeState().onNext(false)
                 }
             },
         )
@@ -223,7 +224,7 @@ class CollectEventManager(
         return pointsToAdd
     }
 
-    override fun observeState(): Rl3<Boolean> {
+    override fun observeState(): PublishSubject<Boolean> {
         return stateSubject
     }
 

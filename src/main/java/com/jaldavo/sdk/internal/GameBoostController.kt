@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.net.Uri
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Default arguments: addBoost adds one, a difficulty ratio of 1.0 is neutral, and update skips
@@ -8,7 +9,7 @@ import android.net.Uri
  */
 interface GameBoostController {
     suspend fun awaitPurchase(): Boolean
-    fun observeState(): Rl3<Boolean>
+    fun observeState(): PublishSubject<Boolean>
 
     val boost: LocalizationData?
     val settings: BoostSettings?

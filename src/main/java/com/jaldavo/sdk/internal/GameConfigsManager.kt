@@ -16,6 +16,9 @@ import kotlinx.coroutines.rx2.asFlow
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import kotlinx.coroutines.Dispatchers
+import functional.Optional
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Persists server game configs in the "game_configs_prefs" store. Getters read from prefs on every
@@ -29,10 +32,10 @@ class GameConfigsManager(
     private val evritoApi: ServerApi
 ) : CollectEventsConfigGetter, Readiness {
 
-    private val tournamentRelay: fC<MW2<TournamentConfig>> = fC.q0()
-    private val achievementsRelay: fC<MW2<AchievementsConfig>> = fC.q0()
+    private val tournamentRelay: BehaviorSubject<Optional<TournamentConfig>> = BehaviorSubject.create()
+    private val achievementsRelay: BehaviorSubject<Optional<AchievementsConfig>> = BehaviorSubject.create()
 
-    private val loadedState: Rl3<Boolean> = Rl3.q0()
+    private val loadedState: PublishSubject<Boolean> = PublishSubject.create()
     private val loadedFlow: Flow<Boolean> = loadedState.asFlow()
 
     private val prefs: PreferenceStore by lazy {
@@ -59,7 +62,7 @@ class GameConfigsManager(
             .create()
     }
 
-    val loadedStateValue: Rl3<Boolean> get() = loadedState
+    val loadedStateValue: PublishSubject<Boolean> get() = loadedState
     val loadedFlowValue: Flow<Boolean> get() = loadedFlow
 
     fun getAchievementsConfig(): AchievementsConfig? {
@@ -72,7 +75,7 @@ class GameConfigsManager(
      */
     fun saveAchievementsConfig(value: AchievementsConfig?) {
         prefs.putObject(KEY_ACHIEVEMENTS_CONFIG, value)
-        achievementsRelay.c(MW2.b.c(value))
+        achievementsRelay.onNext(Optional.ofNullable(value))
     }
 
     override fun getAdMediationConfig(): UnitSetConfig? {
@@ -308,14 +311,14 @@ class GameConfigsManager(
         return config
     }
 
-    fun getTournamentRelay(): fC<MW2<TournamentConfig>> = tournamentRelay
+    fun getTournamentRelay(): BehaviorSubject<Optional<TournamentConfig>> = tournamentRelay
 
     /**
      * Same order as saveAchievementsConfig: store first, then notify through tournamentRelay.
      */
     fun saveTournamentConfig(value: TournamentConfig?) {
         prefs.putObject(KEY_TOURNAMENT_CONFIG, value)
-        tournamentRelay.c(MW2.b.c(value))
+        tournamentRelay.onNext(Optional.ofNullable(value))
     }
 
     private fun saveForceUpdateConfig(value: ForceUpdateConfig) {
@@ -739,7 +742,7 @@ class GameConfigsManager(
 
         // Emitted only after every save above has finished, so observers of true can read any key
         // consistently. It is emitted again on each successful sync.
-        loadedState.c(true)
+        loadedState.onNext(true)
     }
 
     /**

@@ -13,6 +13,8 @@ import kotlinx.coroutines.withContext
 import io.reactivex.Completable
 import kotlinx.coroutines.Dispatchers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class GameNotificationManager(
     lifecycleOwner: I82,
@@ -41,9 +43,9 @@ class GameNotificationManager(
     }
 
     private var isRunning: Boolean = true
-    private val startConditionsSubject: fC<Boolean> = fC.q0()
-    private val notificationsSubject: Rl3<List<NotificationModel>> = Rl3.q0()
-    private var unreadSubject: Rl3<NotificationsStatus> = Rl3.q0()
+    private val startConditionsSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    private val notificationsSubject: PublishSubject<List<NotificationModel>> = PublishSubject.create()
+    private var unreadSubject: PublishSubject<NotificationsStatus> = PublishSubject.create()
 
     private fun getNotificationsProviderPredicate(isStartConditionsMet: Boolean): Boolean {
         // Because isPaused() is always true, this equals isStartConditionsMet.
@@ -65,11 +67,11 @@ class GameNotificationManager(
         )
     }
 
-    override fun getNotificationsFlow(): Rl3<List<NotificationModel>> = notificationsSubject
+    override fun getNotificationsFlow(): PublishSubject<List<NotificationModel>> = notificationsSubject
 
-    override fun getResultsFlow(): Rl3<NotificationsStatus> = unreadSubject
+    override fun getResultsFlow(): PublishSubject<NotificationsStatus> = unreadSubject
 
-    override fun getRunningFlow(): fC<Boolean> = startConditionsSubject
+    override fun getRunningFlow(): BehaviorSubject<Boolean> = startConditionsSubject
 
     override fun getProjectsFlow(): Single<List<LanviTecProject>> {
         return Single.fromCallable { notificationsProvider.getLanviTecProjects() }
@@ -105,7 +107,7 @@ class GameNotificationManager(
 
         val updatedState = NotificationsStatus(videoResultsCount, notificationsCount)
         // This pushes the new counts to results-flow observers as well as returning them.
-        getResultsFlow().c(updatedState)
+        getResultsFlow().onNext(updatedState)
         return updatedState
     }
 
@@ -129,7 +131,7 @@ class GameNotificationManager(
                 existingNotification.setScheduled(true)
                 existingNotification.setEndTime(expirationInSeconds)
                 notificationsProvider.saveNotification(existingNotification)
-                getNotificationsFlow().c(listOf(existingNotification))
+                getNotificationsFlow().onNext(listOf(existingNotification))
             } else if (existingNotification.getEndTime() != expirationInSeconds) {
                 existingNotification.setEndTime(expirationInSeconds)
                 notificationsProvider.saveNotification(existingNotification)
@@ -141,7 +143,7 @@ class GameNotificationManager(
             reviewNotification.setEndTime(expirationInSeconds)
 
             notificationsProvider.saveNotification(reviewNotification)
-            getNotificationsFlow().c(listOf(reviewNotification))
+            getNotificationsFlow().onNext(listOf(reviewNotification))
         }
 
         // Counts are refreshed on every path, even when nothing was saved.
@@ -216,7 +218,7 @@ class GameNotificationManager(
         }
 
         if (currentNotifications.isNotEmpty()) {
-            getNotificationsFlow().c(currentNotifications)
+            getNotificationsFlow().onNext(currentNotifications)
         }
 
         checkUnreadNotifications()
@@ -499,7 +501,7 @@ class GameNotificationManager(
             val sortedNotifications = addedNotifications.sortedWith { n1, n2 ->
                 compareByTimestampChecked(n1, n2)
             }
-            getNotificationsFlow().c(sortedNotifications)
+            getNotificationsFlow().onNext(sortedNotifications)
         }
     }
 
@@ -516,14 +518,14 @@ class GameNotificationManager(
             notificationsProvider.saveLanviTecNotifications(projects)
             isLanviTecPending = false
             // This tells running-flow observers whether any cross-promo notification now exists.
-            getRunningFlow().c(notificationsProvider.hasLanviTecNotifications())
+            getRunningFlow().onNext(notificationsProvider.hasLanviTecNotifications())
         }
     }
 
     private suspend fun getLanviTecStaticProjects(): List<LanviTecProject>? {
         return withContext(Dispatchers.IO) {
             try {
-                tQ3.b(lanviTecProvider.getStaticProjects())
+                lanviTecProvider.getStaticProjects()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: HttpException) {

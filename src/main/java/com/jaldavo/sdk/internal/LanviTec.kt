@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.SingleEmitter
 
 class LanviTec(
     private val appScope: CoroutineScope,
@@ -438,7 +439,7 @@ class LanviTec(
             action.conditions.completesOnPurchase
         }
 
-    private fun emitSettings(emitter: yk4<Map<String, ActionPuzzleProgress>>) {
+    private fun emitSettings(emitter: SingleEmitter<Map<String, ActionPuzzleProgress>>) {
         emitter.onSuccess(lanviTecProvider.getActionsProgress())
     }
 

@@ -10,6 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import offers2.OfferType as OfferSystemState
 import moneybox2.MoneyboxProgressState
+import kotlinx.coroutines.flow.FlowCollector
 
 class PackageSelectorEventsIconsPresenter(
     coroutineScope: CoroutineScope,
@@ -936,7 +937,7 @@ class PackageSelectorEventsIconsPresenter(
     }
 
     private class CharityEventCollector(private val presenter: PackageSelectorEventsIconsPresenter) :
-        ae1<ActivationState> {
+        FlowCollector<ActivationState> {
 
         override suspend fun emit(value: ActivationState) {
             if (value != ActivationState.ACTIVE) {
@@ -963,7 +964,7 @@ class PackageSelectorEventsIconsPresenter(
     }
 
     private class ChristmasAdventCollector(private val presenter: PackageSelectorEventsIconsPresenter) :
-        ae1<AdventState> {
+        FlowCollector<AdventState> {
 
         override suspend fun emit(value: AdventState) {
             when (value){
@@ -981,7 +982,7 @@ class PackageSelectorEventsIconsPresenter(
     }
 
     private class SollaVexCollector(private val presenter: PackageSelectorEventsIconsPresenter) :
-        ae1<EventState> {
+        FlowCollector<EventState> {
 
         override suspend fun emit(value: EventState) {
             when (value){
@@ -1020,7 +1021,7 @@ class PackageSelectorEventsIconsPresenter(
     }
 
     private class BeldaVexCollector(private val presenter: PackageSelectorEventsIconsPresenter) :
-        ae1<BeldaVexState> {
+        FlowCollector<BeldaVexState> {
 
         override suspend fun emit(value: BeldaVexState) {
             when (value){

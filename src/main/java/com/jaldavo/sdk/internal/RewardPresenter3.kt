@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 
 /**
  * Drives the reward screen as a chain of view callbacks. Each step starts only when the view
@@ -69,11 +70,11 @@ internal class RewardPresenter3(
      * The task completes only when the view finishes showing this card. If no view is attached,
      * the callback never runs and the task never completes.
      */
-    private fun emitReward(type: CardType, emitter: d70) {
+    private fun emitReward(type: CardType, emitter: CompletableEmitter) {
         view?.showAd(type) { completeTask(emitter) }
     }
 
-    private fun completeTask(emitter: d70) {
+    private fun completeTask(emitter: CompletableEmitter) {
         emitter.onComplete()
     }
 
