@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.config.BoostExchangeData as BoostSettings
 
 /**
  * Gson fills magnet from the JSON field "magnet".

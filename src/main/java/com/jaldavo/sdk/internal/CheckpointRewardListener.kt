@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.checkpoint2.CheckpointReward as CheckpointReward2
+
 public interface CheckpointRewardListener {
     /**
      * Receives the checkpoint number, its rewards and the position the fly animation starts from.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.checkpoint2.CheckpointReward as CheckpointReward2
+
 /**
  * packagesIds is a mutable ArrayList, and copies of this class share the same list.
  */

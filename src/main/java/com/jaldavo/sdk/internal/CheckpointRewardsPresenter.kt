@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import app.checkpoint2.CheckpointReward as CheckpointReward2
 
 /**
  * Drives the checkpoint reward screen. start() must run before collectCheckpoints(), because only

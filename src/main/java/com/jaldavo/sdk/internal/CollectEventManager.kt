@@ -19,6 +19,7 @@ import timber.log.Timber
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
+import app.checkpoint2.CheckpointReward as CheckpointReward2
 
 class CollectEventManager(
     private val dbPackagesRepository: PuzzleRepository3,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.serialization.Serializable
+import app.offers.conversion.ConversionRewardType
 
 /**
  * Serializable sealed base. rewardData can be reassigned, while typeId is read-only.
@@ -8,5 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 sealed class ConversionReward {
     abstract val typeId: Int
-    abstract var rewardData: RewardState
+    abstract var rewardData: LockState
+    abstract val type: ConversionRewardType
 }

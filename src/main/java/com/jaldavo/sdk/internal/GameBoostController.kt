@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.net.Uri
 import io.reactivex.subjects.PublishSubject
+import app.config.BoostExchangeData as BoostSettings
 
 /**
  * Default arguments: addBoost adds one, a difficulty ratio of 1.0 is neutral, and update skips
