@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.config.BoostExchangeData as BoostSettings
 
 /**
  * Gson fills magnet from the JSON field "magnet".
  */
-internal data class BoostsPacketSizeConfig(
+data class BoostsPacketSizeConfig(
     @SerializedName("magnet")
     val magnet: BoostSettings
 )

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import app.offers.conversion.ConversionRewardType
 
 /**
  * The serial name identifies this subtype in encoded data, so renaming it stops stored rewards
@@ -9,10 +10,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ConversionRewardCoins")
-internal class ConversionRewardCoins(
+class ConversionRewardCoins(
     val amount: Int,
-    override val id: Int,
-    override var itemState: LockState
+    override val typeId: Int,
+    override var rewardData: LockState
 ) : ConversionReward() {
 
     override val type: ConversionRewardType = ConversionRewardType.COINS

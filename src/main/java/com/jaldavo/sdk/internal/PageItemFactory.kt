@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import app.localization.PackageType
 import app.localization.PackageInfo2
 
-internal class PageItemFactory(
+class PageItemFactory(
     private val imagesDownloadManager: ImagesDownloadManager,
     private val collectEventManager: CollectEventManager
 ) {

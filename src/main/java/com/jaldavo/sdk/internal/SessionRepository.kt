@@ -7,7 +7,7 @@ import app.localization.PackageInfo2
  * Most members suspend and need a coroutine. activationStates, trackEvent and clear are plain
  * calls, and activationStates returns a flow rather than a single current value.
  */
-internal interface SessionRepository {
+interface SessionRepository {
     fun activationStates(): DataFlow<ActivationState>
     suspend fun isFirstLaunch(): Boolean
     suspend fun getActivationState(): ActivationState?
