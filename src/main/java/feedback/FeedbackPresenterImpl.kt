@@ -43,7 +43,7 @@ class FeedbackPresenterImpl(
 						// A response without isSuccess is handled like a thrown error. The loading
 						// overlay is removed, the error is shown, and the dialog stays open for a
 						// retry.
-						if (it.isSuccess) {
+						if (it.isSuccess()) {
 							view?.close()
 							view?.onSendFeedback()
 						} else {

@@ -6,12 +6,12 @@ import coil3.Image
  * A cache of images and their extras, looked up by CacheKey.
  */
 interface MemoryCache {
-	fun get(key: BaseFeedDialogFragment.CacheKey): BaseFeedDialogFragment.CachedImage?
-	fun remove(key: BaseFeedDialogFragment.CacheKey): Boolean
+	fun get(key: coil3.memory.MemoryCache.Key): coil3.memory.MemoryCache.Value?
+	fun remove(key: coil3.memory.MemoryCache.Key): Boolean
 
 	fun clear()
 
-	fun set(key: BaseFeedDialogFragment.CacheKey, image: Image, extras: Map<String, Any>, size: Long)
+	fun set(key: coil3.memory.MemoryCache.Key, image: Image, extras: Map<String, Any>, size: Long)
 
-	val keys: Set<BaseFeedDialogFragment.CacheKey>
+	val keys: Set<coil3.memory.MemoryCache.Key>
 }

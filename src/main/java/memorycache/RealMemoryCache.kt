@@ -9,14 +9,14 @@ import java.lang.ref.WeakReference
  */
 class RealMemoryCache : MemoryCache {
 
-	internal val cache = LinkedHashMap<BaseFeedDialogFragment.CacheKey, ArrayList<Entry>>()
+	internal val cache = LinkedHashMap<coil3.memory.MemoryCache.Key, ArrayList<Entry>>()
 
 	private var putCount = 0
 
-	override val keys: Set<BaseFeedDialogFragment.CacheKey>
+	override val keys: Set<coil3.memory.MemoryCache.Key>
 		get() = cache.keys.toSet()
 
-	override fun set(key: BaseFeedDialogFragment.CacheKey, image: Image, extras: Map<String, Any>, size: Long) {
+	override fun set(key: coil3.memory.MemoryCache.Key, image: Image, extras: Map<String, Any>, size: Long) {
 
 		val values = cache.getOrPut(key) { ArrayList() }
 		val entry = Entry(WeakReference(image), extras, size)
@@ -41,17 +41,17 @@ class RealMemoryCache : MemoryCache {
 		trimIfNeeded()
 	}
 
-	override fun get(key: BaseFeedDialogFragment.CacheKey): BaseFeedDialogFragment.CachedImage? {
+	override fun get(key: coil3.memory.MemoryCache.Key): coil3.memory.MemoryCache.Value? {
 		val values = cache[key] ?: return null
 		// Entries run largest first, so this returns the largest image that has not been
 		// collected.
-		val cached: BaseFeedDialogFragment.CachedImage? = values.firstNotNullOfOrNull { it.image.get()?.let { img -> BaseFeedDialogFragment.CachedImage(
+		val cached: coil3.memory.MemoryCache.Value? = values.firstNotNullOfOrNull { it.image.get()?.let { img -> coil3.memory.MemoryCache.Value(
 			img, it.extras) } }
 		trimIfNeeded()
 		return cached
 	}
 
-	override fun remove(key: BaseFeedDialogFragment.CacheKey): Boolean {
+	override fun remove(key: coil3.memory.MemoryCache.Key): Boolean {
 		return cache.remove(key) != null
 	}
 

@@ -11,14 +11,14 @@ interface SizedMemoryCache {
 
 	fun clear()
 
-	fun get(key: BaseFeedDialogFragment.CacheKey): BaseFeedDialogFragment.CachedImage?
+	fun get(key: coil3.memory.MemoryCache.Key): coil3.memory.MemoryCache.Value?
 
-	fun set(key: BaseFeedDialogFragment.CacheKey, image: Image, extras: Map<String, Any>, size: Long)
+	fun set(key: coil3.memory.MemoryCache.Key, image: Image, extras: Map<String, Any>, size: Long)
 
-	fun remove(key: BaseFeedDialogFragment.CacheKey): Boolean
+	fun remove(key: coil3.memory.MemoryCache.Key): Boolean
 
 	val size: Long
 	val maxSize: Long
 
-	val keys: Set<BaseFeedDialogFragment.CacheKey>
+	val keys: Set<coil3.memory.MemoryCache.Key>
 }

@@ -80,6 +80,6 @@ class ObdeVikDialog: BaseDialogFragment(), ObdeVikView {
      */
     override fun closeWithError() {
         dismiss()
-        getNavigationOrThrow().showInfoPopup(getString(StringResourceIds.conversion_offer_price_error))
+        navigationOrThrow.showInfoPopup(getString(StringResourceIds.conversion_offer_price_error))
     }
 }

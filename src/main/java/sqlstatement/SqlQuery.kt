@@ -1,5 +1,7 @@
 package sqlstatement
 
+import androidx.sqlite.db.SupportSQLiteProgram
+
 /**
  * Pairs SQL text with its argument count and a way to bind those arguments.
  */
@@ -7,6 +9,6 @@ interface SqlQuery {
     val sql: String
     val argCount: Int
 
-    fun bindTo(bindableStatement: BindableStatement)
+    fun bindTo(bindableStatement: SupportSQLiteProgram)
 
 }

@@ -1,10 +1,12 @@
 package sqlstatement
 
+import androidx.sqlite.db.SupportSQLiteProgram
+
 /**
- * Re-declares the BindableStatement binders, so one type covers both binding and every way of
+ * Re-declares the SupportSQLiteProgram binders, so one type covers both binding and every way of
  * executing.
  */
-interface SqliteStatement : BindableStatement {
+interface SqliteStatement : SupportSQLiteProgram {
 
     fun simpleQueryForString(): String?
 

@@ -67,7 +67,7 @@ class VelnoNixDialog : BaseDialogFragment(), VelnoNixView {
     override fun closeWithError() {
         // Dismiss the offer first, then report the price failure as an info popup.
         dismiss()
-        getNavigationOrThrow().showInfoPopup(getString(StringResourceIds.conversion_offer_price_error))
+        navigationOrThrow.showInfoPopup(getString(StringResourceIds.conversion_offer_price_error))
     }
 
     /**

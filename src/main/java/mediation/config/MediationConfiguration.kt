@@ -1,12 +1,12 @@
 package mediation.config
 
-import com.evrito.maxapplovin.utils.LogLevel
+import com.evrito.maxapplovin.utils.LogLevel2
 
 /**
  * logLevel is the only mutable field; both refresh times default to 30 * 1_000 = 30000.
  */
 data class MediationConfiguration(
-    var logLevel: LogLevel = LogLevel.Debug,
+    var logLevel: LogLevel2 = LogLevel2.Debug,
     val hasUserConsent: Boolean = true,
     val bannerRefreshTime: Long = 30 * 1_000,
     val nativeRefreshTime: Long = 30 * 1_000,

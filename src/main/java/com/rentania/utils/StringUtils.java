@@ -167,6 +167,13 @@ public class StringUtils {
         return out.toString();
     }
 
+    /**
+     * True for null or "".
+     */
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
     public static boolean equals(String a, String b) {
         return (a == null && b == null) || (a != null && a.equals(b));
     }

@@ -273,7 +273,7 @@ abstract class BaseDialogFragment : DialogFragment(), TopBarOwner {
         // The application context must implement MainComponent. heatmapManager is set before
         // setupHeatmap because the collector reads it.
         val component = AppContext.getInstance().appContext as MainComponent
-        heatmapManager = component.getHeatmapManager()
+        heatmapManager = component.heatmapManager
         setupHeatmap()
     }
 
@@ -408,7 +408,7 @@ abstract class BaseDialogFragment : DialogFragment(), TopBarOwner {
 
     /**
      * Set in onAttach. Calling this earlier throws UninitializedPropertyAccessException. The same
-     * holds for getNavigationOrThrow and getContainer before onCreateView.
+     * holds for navigationOrThrow and getContainer before onCreateView.
      */
     protected fun requireFragmentActivity(): FragmentLikeActivity {
         return activity
@@ -418,9 +418,8 @@ abstract class BaseDialogFragment : DialogFragment(), TopBarOwner {
         return containerView
     }
 
-    protected fun getNavigationOrThrow(): AppNavigator {
-        return navigation
-    }
+    protected val navigationOrThrow: AppNavigator
+        get() = navigation
 
     protected abstract fun getContentView(inflater: LayoutInflater, container: ViewGroup): View
 

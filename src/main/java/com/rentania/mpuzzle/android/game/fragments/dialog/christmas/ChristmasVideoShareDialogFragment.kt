@@ -166,26 +166,26 @@ class ChristmasVideoShareDialogFragment : BaseDialogFragment(),
     }
 
     override fun shareFacebook(video: File, hashTags: String) {
-        DeferredRunner(mNavigation).post(object : Runnable {
+        DeferredRunner(navigationOrThrow).post(object : Runnable {
             override fun run() {
                 try {
                     // A missing Facebook app shows a toast instead of throwing.
                     ShareUtils.shareFacebook(getActivity() as BaseActivity, video, hashTags)
                 } catch (e: FacebookNotInstalledException) {
-                    Messages.TOASTER.showMessage(mActivity, com.rentania.mpuzzle.gp.R.string.facebook_not_installed)
+                    Messages.TOASTER.showMessage(requireFragmentActivity(), com.rentania.mpuzzle.gp.R.string.facebook_not_installed)
                 }
             }
         })
     }
 
     override fun shareInstagram(video: File) {
-        DeferredRunner(mNavigation).post(object : Runnable {
+        DeferredRunner(navigationOrThrow).post(object : Runnable {
             override fun run() {
                 try {
                     // A missing Instagram app shows a toast instead of throwing.
                     ShareUtils.shareInstagram(context, video)
                 } catch (e: InstagramNotInstalledException) {
-                    Messages.TOASTER.showMessage(mActivity, com.rentania.mpuzzle.gp.R.string.instagram_not_installed)
+                    Messages.TOASTER.showMessage(requireFragmentActivity(), com.rentania.mpuzzle.gp.R.string.instagram_not_installed)
                 }
             }
         })

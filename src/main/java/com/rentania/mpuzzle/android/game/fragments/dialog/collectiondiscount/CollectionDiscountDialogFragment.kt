@@ -47,7 +47,7 @@ class CollectionDiscountDialogFragment : BaseDialogFragment(),
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return DiscountDialog(mActivity, theme)
+        return DiscountDialog(requireFragmentActivity(), theme)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -62,7 +62,7 @@ class LanviTecDialogFragment : BaseDialogFragment(), LanviTecView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (requireContext().applicationContext as LanviTecComponentFactory)
-            .createExtendedLanviTecComponent(LanviTecModule(scope = lifecycleScope))
+            .createExtendedLanviTecComponent(LanviTecModule(coroutineScope = lifecycleScope))
             .inject(this)
     }
 
@@ -107,12 +107,12 @@ class LanviTecDialogFragment : BaseDialogFragment(), LanviTecView {
         rewardAnimations.prepareCoinsToFly(50L, 1000L, binding.root)
         val coins = rewardAnimations.getCoinsToFly(binding.root)
         val coinsCount = coins.size
-        val coinView = fragmentActivity.topBarFragment.coinView
+        val coinView = requireFragmentActivity().topBarFragment.coinView
         cardFlyAnimator.animateFlyToTarget(0, coinView, coins, object : FlyAnimationAdapter() {
             override fun itemFlyEnded(position: Int, size: Int) {
                 super.itemFlyEnded(position, size)
                 MusicManager.getInstance()
-                    .playCoinFlyFinished(position.toLong(), coinsCount.toLong())
+                    .playCoinFlyFinished(position, coinsCount)
                 presenter.onFinishFlyCoin(position, size)
                 // Each coin reports its own landing. The last index fires the group callback after
                 // the per-coin one. For example, with 5 coins, index 4 ends the flight.
@@ -197,7 +197,7 @@ class LanviTecDialogFragment : BaseDialogFragment(), LanviTecView {
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
                 // A null URL falls back to the default WebViewClient handling.
-                val urlToOpen = url ?: return super.shouldOverrideUrlLoading(view, url)
+                val urlToOpen = url ?: return super.shouldOverrideUrlLoading(view, url as String?)
 
                 // Play Store details links go to the presenter. Returning true keeps the WebView
                 // from navigating to them. All other URLs load normally.

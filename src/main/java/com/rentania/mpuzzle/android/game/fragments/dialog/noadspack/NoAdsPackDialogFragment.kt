@@ -80,6 +80,6 @@ class NoAdsPackDialogFragment : BaseDialogFragment(), NoAdsView {
         dismiss()
         // The message goes through navigation rather than this dialog, so it is still shown after
         // dismiss().
-        mNavigation.showMessage(getString(R.string.conversion_offer_price_error))
+        navigationOrThrow.showMessage(getString(R.string.conversion_offer_price_error))
     }
 }

@@ -148,7 +148,7 @@ class LanviTecPlayableDialog : BaseDialogFragment(), PlayableView {
     }
 
     override fun showInternetError() {
-        getNavigationOrThrow().showInfoPopup(getString(Strings.internetError))
+        navigationOrThrow.showInfoPopup(getString(Strings.internetError))
     }
 
     override fun closeWindow() {

@@ -14,16 +14,6 @@ class RewardItem(
     val vb: BrineTixCardBinding
 ) {
 
-    init {
-        // id and view have no backing fields, so using them in init before their declarations is
-        // fine. This writes the id onto vb.root.
-        id = ViewCompat.generateViewId()
-        vb.backButton.visibility = View.GONE
-        vb.frontGroup.visibility = View.VISIBLE
-        vb.rewardIcon.setImageResource(borderIcon(type))
-        vb.rewardValue.text = amount.toString()
-    }
-
     var id: Int
         get() = view.id
         set(value) {
@@ -32,6 +22,15 @@ class RewardItem(
 
     val view: View
         get() = vb.root
+
+    init {
+        // id and view have no backing fields. This writes the id onto vb.root.
+        id = ViewCompat.generateViewId()
+        vb.backButton.visibility = View.GONE
+        vb.frontGroup.visibility = View.VISIBLE
+        vb.rewardIcon.setImageResource(borderIcon(type))
+        vb.rewardValue.text = amount.toString()
+    }
 
     private fun borderIcon(type: RewardType): Int = when (type) {
         RewardType.COINS -> DrawableResourceIds.coin_border
