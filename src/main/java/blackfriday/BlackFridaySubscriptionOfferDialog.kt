@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.blackfriday.offer.BlackFridayOfferData
-import com.rentania.mpuzzle.android.game.fragments.dialog.BaseFeedDialogFragment
+import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 
-class BlackFridaySubscriptionOfferDialog : BaseFeedDialogFragment() {
+class BlackFridaySubscriptionOfferDialog : BaseDialogFragment() {
 
     companion object {
         fun createBundle(data: BlackFridayOfferData): Bundle {

@@ -38,7 +38,7 @@ import app.mvp.inject.Event;
 import app.mvp.members.GiftConfig;
 import app.pattern.Difficulty;
 import app.photo.PhotoSource;
-import conversion.OfferType;
+import offers2.OfferType;
 import conversionreward.RewardType;
 import app.rewards.BraneVexData;
 import core.PersonalRewardType;
@@ -387,7 +387,7 @@ public interface AppNavigator {
     void showPersonalReward(BraneVexData reward, PersonalRewardType rewardType);
 
     /**
-     * Takes two different OfferType types, StoreOffer.OfferType and conversion.OfferType, which
+     * Takes two different OfferType types, StoreOffer.OfferType and offers2.OfferType, which
      * are not interchangeable.
      */
     void showBraneDorPopup(StoreOffer.OfferType offerType, OfferType offerType1, PurchaseLocation location);

@@ -66,7 +66,7 @@ interface CollectEventManager {
 
     var isClickedAccelerate: Boolean
 
-    suspend fun skipEvent(): Boolean?
+    suspend fun skipEvent(): Boolean
 
     fun isBoostEnabled(): Boolean
 

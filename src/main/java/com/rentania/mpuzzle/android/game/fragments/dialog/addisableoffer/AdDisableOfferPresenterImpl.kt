@@ -56,7 +56,7 @@ class AdDisableOfferPresenterImpl(
                 PurchaseLocation.DoublePopupSettingsMenu
             else -> null
         }
-        billingSystem.purchaseItem("full_application", PurchaseInfo(location = location))
+        billingSystem.purchaseItem("full_application", PurchaseInfo(purchaseFromLocation = location))
     }
 
     override fun onClickBtnMore() {
@@ -137,7 +137,7 @@ class AdDisableOfferPresenterImpl(
         super.attachView(view)
         // Coins are known locally, so they show at once. Prices wait for billing.
         view.showNoAdsCoins(
-            velnoNixManager.getOfferCoins(),
+            velnoNixManager.offerCoins,
             behaviourManager.isMoreFreeContentNewTest()
         )
         billingSystem.onBillingSetupSubject.subscribe { loadNoAdsPrice() }.also { disposables.add(it) }

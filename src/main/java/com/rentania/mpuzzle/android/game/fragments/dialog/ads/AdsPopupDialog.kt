@@ -129,7 +129,7 @@ class AdsPopupDialog : BaseDialogFragment(), AdsPopupView {
     private fun updateContentVisibility(contentLoaded: Boolean) {
         binding.progressBar.visibility = if (contentLoaded) View.GONE else View.VISIBLE
         // INVISIBLE rather than GONE keeps the loaded views' space in the layout while loading.
-        binding.adsPopupDescriptionContent.visibility = if (contentLoaded) View.VISIBLE else View.INVISIBLE
+        binding.group.visibility = if (contentLoaded) View.VISIBLE else View.INVISIBLE
         binding.popupAdsImage.visibility = if (contentLoaded) View.VISIBLE else View.INVISIBLE
     }
 

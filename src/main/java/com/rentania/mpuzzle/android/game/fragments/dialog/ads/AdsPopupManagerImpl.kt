@@ -38,7 +38,7 @@ class AdsPopupManagerImpl(
 
     private fun findFirstAvailablePopup(): FeaturedPopup? {
         // Order of featuredPopups sets priority, and the first qualifying popup wins.
-        return dataController.featuredPopups.firstOrNull { it.isPopupAvailable() }
+        return dataController.getFeaturedPopups().firstOrNull { it.isPopupAvailable() }
     }
 
     /**
@@ -47,7 +47,7 @@ class AdsPopupManagerImpl(
      */
     private fun FeaturedPopup.isPopupAvailable(): Boolean {
         val isProductOwned = FeatureType.getTypeByName(type) == FeatureType.PRODUCT &&
-                isProductOwnedByUser(productCode)
+                isProductOwnedByUser(productCode.orEmpty())
 
         return isPopupIsNotShown(featureId) && !isProductOwned
     }

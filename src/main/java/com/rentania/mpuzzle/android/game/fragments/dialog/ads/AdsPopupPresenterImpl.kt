@@ -84,7 +84,7 @@ class AdsPopupPresenterImpl(
             FeaturedItem.FeatureType.PRODUCT -> adsPopupModel.productCode?.let { adsPopupRouter.moveProduct(it) }
             FeaturedItem.FeatureType.OTHER -> adsPopupModel.link?.takeIf { it.isNotEmpty() }?.let { adsPopupRouter.openUrl(it) }
             FeaturedItem.FeatureType.INAPP -> adsPopupModel.inAppId?.let {
-                billingSystem.purchaseItem(it, PurchaseInfo(purchaseLocation = PurchaseLocation.ServerAdPopup))
+                billingSystem.purchaseItem(it, PurchaseInfo(purchaseFromLocation = PurchaseLocation.ServerAdPopup))
             }
             else -> Unit
         }

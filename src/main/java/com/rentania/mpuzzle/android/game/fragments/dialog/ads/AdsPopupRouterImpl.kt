@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.ads
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
 import com.rentania.utils.AppContext
-import com.rentania.utils.analytics.ArrowPosition
+import com.rentania.utils.analytics.PromoSource
 
 class AdsPopupRouterImpl(
         val mNavigationListener: AppNavigator
@@ -15,7 +15,7 @@ class AdsPopupRouterImpl(
 
     override fun moveProduct(productCode: String) {
         // Products opened from the popup are tagged with the ads-section arrow position.
-        mNavigationListener.moveProduct(productCode, ArrowPosition.ADS_SECTION, null)
+        mNavigationListener.moveProduct(productCode, PromoSource.ADS_SECTION, null)
     }
 
     override fun openUrl(url: String) {

@@ -31,7 +31,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.NorsaT
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.SinglePuzzleLanviTecItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.SinglePuzzleItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.SocialPuzzleDialogItem
-import com.rentania.mpuzzle.android.puzzle.NorsaTia
+import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.showcase.SinglePuzzle
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 import com.rentania.mpuzzle.android.user.SubscribeManager
@@ -45,7 +45,7 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
      * Daily is checked before story, so a puzzle flagged as both gets a LockedPuzzleItem. Anything
      * that is neither falls back to PuzzleDialogItem.
      */
-    override fun createNextOffer(norsaTia: NorsaTia): BelviBexItem {
+    override fun createNextOffer(norsaTia: Puzzle): BelviBexItem {
         val offerClass: Class<out BelviBexItem> = when {
             norsaTia.isDaily -> {
                 LockedPuzzleItem::class.java
@@ -58,7 +58,7 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
         return createNextOffer(offerClass, norsaTia)
     }
 
-    override fun createNextOffer(norsaTia: NorsaTia, difficulty: Difficulty): BelviBexItem {
+    override fun createNextOffer(norsaTia: Puzzle, difficulty: Difficulty): BelviBexItem {
         return createNextOffer(DifficultyPuzzleItem::class.java, norsaTia, difficulty)
     }
 
@@ -124,7 +124,7 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
         // parent's branch and ends in NoWhenBranchMatchedException.
         return when (clazz) {
             PuzzleDialogItem::class.java -> {
-                val norsaTia = params[0] as NorsaTia
+                val norsaTia = params[0] as Puzzle
                 // This is true only when there is no active subscription and the puzzle belongs to
                 // the subscription set. needSubscribeForPlay is asked separately, so the two flags
                 // can differ.
@@ -133,18 +133,18 @@ class BelviBexOfferFactory(val subscribeManager: SubscribeManager) : NextOfferFa
                 PuzzleDialogItem(norsaTia, isSubscribe, isNeedSubscribe)
             }
             NorsaTiaItem::class.java -> {
-                val norsaTia = params[0] as NorsaTia
+                val norsaTia = params[0] as Puzzle
                 NorsaTiaItem(norsaTia)
             }
             DifficultyPuzzleItem::class.java -> {
-                val norsaTia = params[0] as NorsaTia
+                val norsaTia = params[0] as Puzzle
                 // Difficulty is the second positional argument, matching
                 // createNextOffer(norsaTia, difficulty).
                 val difficulty = params[1] as Difficulty
                 DifficultyPuzzleItem(norsaTia, difficulty)
             }
             LockedPuzzleItem::class.java -> {
-                val norsaTia = params[0] as NorsaTia
+                val norsaTia = params[0] as Puzzle
                 val isSubscribe = !subscribeManager.isSubscribeActive() && subscribeManager.isSubscribePuzzle(norsaTia)
                 val isNeedSubscribe = subscribeManager.needSubscribeForPlay(norsaTia)
                 LockedPuzzleItem(norsaTia, isSubscribe, isNeedSubscribe)

@@ -438,8 +438,7 @@ class NextOfferInteractorImpl(
             PriceItem::class.java -> {
                 if (offersManager.isNonPayedDiscountInProcess) {
                     try {
-                        val product = requestBillingInfo(
-                            billingSystem,
+                        val product = billingSystem.requestBillingInfo(
                             "packdiscount"
                         )
                         product.price

@@ -165,7 +165,7 @@ class BrineTixAnimator: AnimatorController() {
          */
         private fun rotateParticles(explosion: ParticleView, animator: ValueAnimator) {
             explosion.particles.forEach {
-                it.rotation = animator.animatedValue as Float
+                it.rotationDelta = animator.animatedValue as Float
             }
             explosion.invalidate()
         }

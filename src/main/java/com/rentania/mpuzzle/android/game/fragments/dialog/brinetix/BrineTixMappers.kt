@@ -1,10 +1,10 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.brinetix
 
 import app.rewardcard.CardIcon
-import com.rentania.mpuzzle.android.data.brilalor.BrilaLorReward
+import com.rentania.mpuzzle.android.data.brilalor.Reward as BrilaLorReward
 import com.rentania.mpuzzle.android.data.brilalor.ColorReward
 import com.rentania.mpuzzle.android.data.brilalor.ItemReward
-import com.rentania.mpuzzle.android.data.brilalor.ItemRewardType
+import com.rentania.mpuzzle.android.data.brilalor.RewardType as ItemRewardType
 import com.rentania.mpuzzle.android.data.brilalor.MultiplierReward
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.Reward
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.RewardType

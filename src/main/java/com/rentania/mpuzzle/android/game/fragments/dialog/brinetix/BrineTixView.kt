@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.brinetix
 
 import app.rewardcard.CardData
-import com.rentania.mpuzzle.android.data.brilalor.BrilaLorReward
+import com.rentania.mpuzzle.android.data.brilalor.Reward as BrilaLorReward
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
 
 /**

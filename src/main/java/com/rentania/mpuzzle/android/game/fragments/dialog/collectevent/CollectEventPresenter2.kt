@@ -212,8 +212,7 @@ class CollectEventPresenter2(
             collectEventManager.checkpoints()!!,
             collectEventManager.pointsCount,
             collectEventManager.getNextCheckpoint(collectEventManager.pointsCount),
-            getProgress(
-                collectEventManager.getCheckpointRange(collectEventManager.pointsCount),
+            collectEventManager.getCheckpointRange(collectEventManager.pointsCount).getProgress(
                 collectEventManager.pointsCount
             ),
             popupState,
@@ -300,7 +299,7 @@ class CollectEventPresenter2(
      */
     override fun openBoosts() {
         if (collectEventManager.isEventActive()) {
-            collectEventManager.setClickedAccelerate(true)
+            collectEventManager.isClickedAccelerate = true
             collectEventListener.onCollectEventOpenBoost()
         }
         closePopup()

@@ -17,7 +17,7 @@ class PackageDeleteConfirmPopupFragment : ConfirmPopupFragment() {
         packageDeleteListener = parentFragment as PackageDeleteListener
     }
 
-    override fun needBlurBackground(): Boolean = false
+    override fun isBlurEnabled(): Boolean = false
 
     override fun onPositiveResult() {
         // Requires arguments built by one of the createArgs methods. getLong gives 0 if the id key

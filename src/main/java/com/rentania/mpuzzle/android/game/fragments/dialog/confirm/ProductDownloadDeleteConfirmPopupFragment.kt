@@ -17,7 +17,7 @@ class ProductDownloadDeleteConfirmPopupFragment : ConfirmPopupFragment() {
         downloadProductDeleteListener = parentFragment as ProductDownloadDeleteListener
     }
 
-    override fun needBlurBackground(): Boolean = false
+    override fun isBlurEnabled(): Boolean = false
 
     override fun onPositiveResult() {
         // Both `!!` throw if the fragment was built without arguments from createArgs or without a

@@ -33,10 +33,10 @@ class DescriptionDialogFragment : BaseDialogFragment(), NoFpsFragment {
     private var binding: DialogShowDescriptionBinding? = null
 
     private fun updateLayout(isFirstTime: Boolean) {
-        binding!!.descriptionBody.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        binding!!.descrBody.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         // Measures the body at its natural size so it can be compared with the max text height
         // dimension. Text taller than that gets the larger background height.
-        val isTextMoreThenFourLines = ViewUtils.pxToDp(binding!!.descriptionBody.measuredHeight) > ViewUtils.pxToDp(AppContext.getInstance().getDimensionPixelSize(requireContext(), Dimens.puzzledescription_max_text_height))
+        val isTextMoreThenFourLines = ViewUtils.pxToDp(binding!!.descrBody.measuredHeight) > ViewUtils.pxToDp(AppContext.getInstance().getDimensionPixelSize(requireContext(), Dimens.puzzledescription_max_text_height))
 
         val layoutParams = binding!!.background.layoutParams
         layoutParams.height = if (isTextMoreThenFourLines) resources.getDimensionPixelSize(Dimens.dialog_puzzleselector_description_height_max) else resources.getDimensionPixelSize(Dimens.dialog_puzzleselector_description_height_min)
@@ -141,8 +141,8 @@ class DescriptionDialogFragment : BaseDialogFragment(), NoFpsFragment {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val arguments = getArguments()
-        binding!!.descriptionTitle.text = arguments!!.getString("title")
-        binding!!.descriptionBody.text = arguments.getString("description")
+        binding!!.descrTitle.text = arguments!!.getString("title")
+        binding!!.descrBody.text = arguments.getString("description")
 
         // The right margin is half the gap between the offsets. For example, right 200 and left 80
         // give a 60 px margin.

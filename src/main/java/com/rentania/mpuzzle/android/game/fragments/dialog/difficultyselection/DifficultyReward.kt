@@ -6,4 +6,4 @@ import java.io.File
 /**
  * Holds one Int per Difficulty, all sharing a single icon file.
  */
-private class DifficultyReward(val rewards: Map<Difficulty, Int>, val icon: File)
+class DifficultyReward(val rewards: Map<Difficulty, Int>, val icon: File)

@@ -287,7 +287,7 @@ class GameCheckpointPresenterImpl(
     }
 
     private fun subscribeVelnoNix() {
-        disposables.add(offersManager.getVelnoNixAccepted()
+        disposables.add(offersManager.velnoNixAccepted
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(::onVelnoNixAccepted))

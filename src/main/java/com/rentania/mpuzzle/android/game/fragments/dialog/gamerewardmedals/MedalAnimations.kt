@@ -9,7 +9,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import app.transition.anim.FallTransition
-import com.rentania.utils.getScaleUpAndDownAnimator
+import com.rentania.utils.ViewAnimators
 import medals.MedalHolder
 
 object MedalAnimations {
@@ -39,9 +39,10 @@ object MedalAnimations {
         }
     }
 
-    fun getMedalAnimator(view: View): Animator = view.getScaleUpAndDownAnimator(
-        fromScale = 1.0f,
-        toScale = 1.1f,
+    fun getMedalAnimator(view: View): Animator = ViewAnimators.getScaleUpAndDownAnimator(
+        view,
+        from = 1.0f,
+        to = 1.1f,
         duration = 100,
     )
 

@@ -22,7 +22,7 @@ class BigInfoDialog : BaseDialogFragment() {
 
     private val disposables = CompositeDisposable()
 
-    protected override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    protected override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         vb = FragmentDialogBigInfoBinding.inflate(inflater, container, false)
         return vb.root
     }

@@ -16,7 +16,7 @@ class AntiAddictionBlockDialogFragment : ConfirmPopupFragment() {
 
     override fun getDialogName() = "AntiAddictionBlockDialogFragment"
 
-    override fun needBlurBackground(): Boolean = false
+    override fun isBlurEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

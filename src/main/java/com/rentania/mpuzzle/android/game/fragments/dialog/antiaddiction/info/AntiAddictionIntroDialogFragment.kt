@@ -58,7 +58,7 @@ class AntiAddictionIntroDialogFragment: ConfirmPopupFragment() {
 
     }
 
-    override fun needBlurBackground(): Boolean {
+    override fun isBlurEnabled(): Boolean {
         return false
     }
 

@@ -23,7 +23,7 @@ class AntiAddictionInfoFillingDialogFragment: BaseDialogFragment(), InfoFillingV
     override fun getDialogName(): String = "AntiAddictionInfoFilling"
 
     override fun isFullScreen(): Boolean = false
-    override fun needBlurBackground() = false
+    override fun isBlurEnabled() = false
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         vb = FragmentAntiAddictionInfoFillingBinding.inflate(inflater, container, false)

@@ -1,11 +1,11 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models
 
 import app.pattern.Difficulty
-import com.rentania.mpuzzle.android.puzzle.NorsaTia
+import com.rentania.mpuzzle.android.puzzle.Puzzle
 
 /**
  * Always passes false for both the subscribe and locked flags of the base.
  */
-class DifficultyPuzzleItem(norsaTia: NorsaTia, val difficulty: Difficulty)
+class DifficultyPuzzleItem(norsaTia: Puzzle, val difficulty: Difficulty)
     : PuzzleDialogItem(norsaTia, false, false) {
 }

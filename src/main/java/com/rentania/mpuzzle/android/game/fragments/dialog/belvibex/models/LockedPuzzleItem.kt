@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models
 
-import com.rentania.mpuzzle.android.puzzle.NorsaTia
+import com.rentania.mpuzzle.android.puzzle.Puzzle
 
-class LockedPuzzleItem(norsaTia: NorsaTia, isSubscribe: Boolean, isLocked: Boolean)
+class LockedPuzzleItem(norsaTia: Puzzle, isSubscribe: Boolean, isLocked: Boolean)
     : PuzzleDialogItem(norsaTia, isSubscribe, isLocked) {
 
     val isExtra = norsaTia.isExtra

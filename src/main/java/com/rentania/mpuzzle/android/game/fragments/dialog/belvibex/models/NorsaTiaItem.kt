@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models
 
-import com.rentania.mpuzzle.android.puzzle.NorsaTia
+import com.rentania.mpuzzle.android.puzzle.Puzzle
 
 /**
  * Passes false for both the subscribe and locked flags of the base.
  */
-class NorsaTiaItem(norsaTia: NorsaTia) : PuzzleDialogItem(norsaTia, false, false)
+class NorsaTiaItem(norsaTia: Puzzle) : PuzzleDialogItem(norsaTia, false, false)

@@ -31,7 +31,7 @@ class ExtendedLanviTecPlayablePresenter(
         // This must run before any onPlayableBtnClicked, because lateinit throws if it was never
         // set.
         actionModel = lanviTec.getExtendedLanviTec()
-        mView?.showPlayable(playableUrl)
+        view?.showPlayable(playableUrl)
     }
 
     private fun sentPlayableEvent(playableStepName: String) {
@@ -47,7 +47,7 @@ class ExtendedLanviTecPlayablePresenter(
 
     override fun onCloseClicked() {
         sentPlayableEvent("close_playable")
-        mView?.closeWindow()
+        view?.closeWindow()
     }
 
     override fun onPlayableLoaded() {

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import app.ui.binding3.ExtendedLanviTecPlayableBinding
-import injection.melritec.ExtendedLanviTecPlayableComponentProvider
+import app.di.bratazo.ExtendedLanviTecPlayableComponentFactory
 import app.di.bratazo.ExtendedLanviTecPlayableModule
 import javax.inject.Inject
 import res.Strings
@@ -83,7 +83,7 @@ class LanviTecPlayableDialog : BaseDialogFragment(), PlayableView {
         val name = requireArguments().getString(ARG_PLAYABLE_NAME) ?: ""
 
         // The application context must implement the provider; otherwise this cast throws.
-        val application = requireContext().applicationContext as ExtendedLanviTecPlayableComponentProvider
+        val application = requireContext().applicationContext as ExtendedLanviTecPlayableComponentFactory
         application.createExtendedLanviTecPlayableComponent(
             ExtendedLanviTecPlayableModule(lifecycleScope, url, name)
         )

@@ -24,7 +24,7 @@ import com.rentania.utils.AppContext
 import com.rentania.utils.getResDimen
 import com.rentania.utils.getResDimenPixel
 import com.rentania.utils.getResFloat
-import com.rentania.utils.getViewContentPosition
+import com.rentania.utils.ViewUtils
 import com.rentania.utils.runOnPreDraw
 import app.di.ui.LevelUpComponentFactory
 import app.di.ui.LevelUpModule
@@ -298,7 +298,7 @@ internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
     override fun startRewardFly(type: RewardType, onEnd: () -> Unit) {
         // Throws NoSuchElementException if no card of this type was created in init.
         val sourceCard = cards.first { it.type == type }
-        val iconLocation = sourceCard.vb.rewardIcon.getViewContentPosition()
+        val iconLocation = ViewUtils.getViewContentPosition(sourceCard.vb.rewardIcon)
         // The start point is the center of the card's reward icon in content coordinates.
         // createFlyIcons then shifts it so each fly icon is centered there.
         val icons = createFlyIcons(

@@ -204,7 +204,7 @@ class LevelsListAdapter(
                 vb.progressBarBackground.setImageResource(LevelsListDrawables.levels_list_level_locked_item_progress_bar_bg_in_progress)
                 with(vb.progressBar) {
                     isVisible = true
-                    setProgress(item.progress)
+                    progress = item.progress
                 }
             } else {
                 vb.progressText.setTextColor(AppContext.getInstance().getColor(LevelsListColors.levels_list_level_locked_item_progress))
@@ -227,7 +227,7 @@ class LevelsListAdapter(
                             context,
                             getRewardBackgroundRes(item.rewardType)
                         )
-                    loadAsync(this, getRewardIconRes(item.rewardType))
+                    loadAsync(getRewardIconRes(item.rewardType), this)
                 }
             } else {
                 // Invisible rather than gone keeps the slot's space, so the row does not shift

@@ -355,9 +355,9 @@ class LevelsListDialogFragment : BaseDialogFragment(),
             // Level 1 uses the visibility transition and every other level uses the list offset
             // transition; either one is given onEnd.
             val transition = if (item.number == 1)
-                LevelsListAnimations.instance.getAvatarVisibilityTransition(onEnd)
+                LevelsListAnimations.getAvatarVisibilityTransition(onEnd)
             else
-                LevelsListAnimations.instance.getListOffsetTransition(onEnd)
+                LevelsListAnimations.getListOffsetTransition(onEnd)
 
             // The transition must begin before alignAvatar moves the avatar, so the move is
             // captured and animated rather than applied at once.
@@ -396,7 +396,7 @@ class LevelsListDialogFragment : BaseDialogFragment(),
             val iconView = viewHolder.vb.rewardIcon
             val jumpHeight = requireContext().getResDimen(
                 LevelsListDimens.levels_list_level_item_reward_icon_jump_height)
-            LevelsListAnimations.instance.animateRewardIconJump(iconView, jumpHeight, onEnd)
+            LevelsListAnimations.animateRewardIconJump(iconView, jumpHeight, onEnd)
         }
     }
 

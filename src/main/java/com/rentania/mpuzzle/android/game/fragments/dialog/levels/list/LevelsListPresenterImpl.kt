@@ -70,7 +70,7 @@ class LevelsListPresenterImpl(
 
     private fun loadData(): Single<LevelsListData> {
         return Single.zip(
-            levelManager.getLevel(),
+            levelManager.level,
             levelManager.exp,
             levelManager.levelsGroups,
             statsManager.getPackageCompleteness("LevelsMap")
