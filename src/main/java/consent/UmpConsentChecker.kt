@@ -7,7 +7,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
-import com.evrito.feature.remotelogger.LogLevel
+import com.evrito.feature.remotelogger.LogLevel2
 import com.evrito.feature.remotelogger.RemoteLogger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -44,7 +44,7 @@ class UmpConsentChecker(
                         val message =
                             "GoogleUMP: failure  " + formError.errorCode + ": " + formError.message
                         Timber.tag("GDPR Consent").d(message)
-                        logger.log(LogLevel.ERROR, message)
+                        logger.log(LogLevel2.ERROR, message)
                         // A failed info update counts as no consent instead of throwing.
                         emitter.resume(false)
                     }

@@ -13,7 +13,7 @@ class UserConsentSynchronizer(val activity: FragmentLikeActivity,
     init {
         // Registered once at construction so popup requests from the manager always open the GDPR
         // screen.
-        gdprManager.setGdprCallback(object : GdprCallback {
+        gdprManager.gdprCallback = (object : GdprCallback {
             override fun showGDPRpopup() {
                 navigation.moveGDPR()
             }

@@ -1,5 +1,7 @@
 package gmtdate
 
+import io.ktor.util.date.Month
+
 class GMTDateBuilder {
     var seconds: Int? = null
     var minutes: Int? = null

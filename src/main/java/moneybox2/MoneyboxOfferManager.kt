@@ -38,7 +38,7 @@ class MoneyboxOfferManager(
     private fun loadMoneyboxLevels(): List<MoneyboxLevelItemConfig>? {
         // Behaviour-config levels take priority; the game config list is used only when those are
         // null.
-        return behaviourManager.moneyboxLevels ?: gameConfigsManager.moneyboxLevelsList
+        return behaviourManager.getMoneyboxLevels() ?: gameConfigsManager.moneyboxLevelsList
     }
 
     private fun upgradeToNextLevel() {
@@ -253,7 +253,7 @@ class MoneyboxOfferManager(
         offersSystemSettings.moneyboxOfferCompletedFullDate = 0
         offersSystemSettings.moneyboxOfferState = MoneyboxOfferState(-1, true)
         progressStateSubject.onNext(MoneyboxProgressState.INACTIVE)
-        offersSystemSettings.moneyboxPartCompletedNotificationShown = false
+        offersSystemSettings.isMoneyboxPartCompletedNotificationShown = false
     }
 
     override fun setOfferLifecycleListener(offerLifecycleListener: OfferListener?) {

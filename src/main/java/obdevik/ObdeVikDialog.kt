@@ -65,9 +65,9 @@ class ObdeVikDialog: BaseDialogFragment(), ObdeVikView {
 
     override fun setData(code: String, expirationDate: String, value: Int, type: String, price: String) {
         vb.couponTop.description.text = getString(StringResourceIds.codes_offer_description, value)
-        vb.couponBottom.code.text = code
-        vb.couponBottom.expireDate.text = getString(StringResourceIds.code_offer_expire_description, expirationDate)
-        vb.footer.priceText.text = getString(StringResourceIds.codes_offer_price_description, value, price)
+        vb.couponBottom.promocodeValue.text = code
+        vb.couponBottom.codeOfferExpireDescription.text = getString(StringResourceIds.code_offer_expire_description, expirationDate)
+        vb.footer.priceDescription.text = getString(StringResourceIds.codes_offer_price_description, value, price)
     }
 
     override fun goByLink(link: String) {

@@ -36,14 +36,14 @@ class ObdeVikPresenterImpl(
         // Callbacks can arrive after the view detaches, so each one checks isViewAttached first.
         billingSystem.requestSubscriptionAsync("subscription_1week", object: BillingSystem.ProductRequestListener {
             override fun onGetProduct(product: ProductDetails2) {
-                if (isViewAttached()) {
+                if (isViewAttached) {
                     showOfferCode(product.actualPrice)
                 }
             }
 
             // Without a price the offer can't be shown, so the dialog closes instead.
             override fun onGetProductError(productId: String) {
-                if (isViewAttached()) {
+                if (isViewAttached) {
                     view?.closeWithError()
                 }
             }
@@ -51,7 +51,7 @@ class ObdeVikPresenterImpl(
     }
 
     private fun showOfferCode(price: String) {
-        val offerCode = obdeVikManager.offerCode
+        val offerCode = obdeVikManager.getOfferCode()
         offerCodeValue = offerCode.code
 
         val date = inputDateFormat.parse(offerCode.dateEnd) ?: Date()

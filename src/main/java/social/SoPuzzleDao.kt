@@ -8,7 +8,7 @@ import com.rentania.mpuzzle.android.puzzle.NorsaTia
 import com.rentania.mpuzzle.android.social.objects.ShareWorldSetting
 import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 import com.rentania.mpuzzle.android.social.objects.SoUserInfo
-import com.rentania.mpuzzle.android.social.objects.getPuzzlePath
+import com.rentania.mpuzzle.android.social.objects.puzzlePath
 import com.rentania.mpuzzle.database.CompletenessTable
 
 object SoPuzzleDao {
@@ -136,7 +136,7 @@ object SoPuzzleDao {
         cv.put("user_id", userId)
 
         cv.put("user", userNetworkId)
-        cv.put("puzzle_path", getPuzzlePath())
+        cv.put("puzzle_path", puzzlePath)
         cv.put("identifier", identifier)
         cv.put("network", network)
         cv.put("title", title)

@@ -41,7 +41,7 @@ class EmailSubscriptionInteractorImpl(
     }
 
     override fun needShowEmailSubscription(): Single<Boolean> {
-        return startConditionsInteractor.isEmailSubscriptionMet
+        return startConditionsInteractor.isEmailSubscriptionMet()
             .map(::shouldShowAfterMet)
     }
 

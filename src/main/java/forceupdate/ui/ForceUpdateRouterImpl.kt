@@ -10,7 +10,7 @@ internal class ForceUpdateRouterImpl(
 
     override fun openAppInStore() {
         // A null strategy makes this a no-op, so the update button then does nothing.
-        storeStrategy.openStoreStrategy?.openStore()
+        storeStrategy.getOpenStoreStrategy()?.openStore()
     }
 
     override fun moveBack() {

@@ -151,7 +151,7 @@ class ProductFilterProvider(
         items.add(excludeRestoredDownloaded())
 
         // VIP categories are hidden unless a subscription is available.
-        if (!subscribeManager.isSubscribeAvailable) {
+        if (!subscribeManager.isSubscribeAvailable()) {
             items.add(excludeCategories(OfferCategories.getVipCategories().toList()))
         }
         return GroupCondition(LogicalOperator.AND, items)
@@ -218,7 +218,7 @@ class ProductFilterProvider(
         // RESTORED always counts; SUBSCRIBED counts only while a subscription is available.
         val states = mutableListOf(PurchaseState.RESTORED)
 
-        if (subscribeManager.isSubscribeAvailable) {
+        if (subscribeManager.isSubscribeAvailable()) {
             states.add(PurchaseState.SUBSCRIBED)
         }
         return ExistsPurchasedStatesFilter(states)
@@ -265,7 +265,7 @@ class ProductFilterProvider(
         // These two category ids also appear in toppackFilter, so change both together.
         items.add(excludeCategory(19))
         items.add(excludeCategory(28))
-        if(!subscribeManager.isSubscribeAvailable){
+        if(!subscribeManager.isSubscribeAvailable()){
             items.add(excludeCategories(OfferCategories.getVipCategories().toList()))
         }
         return GroupCondition(LogicalOperator.AND, items)
@@ -278,7 +278,7 @@ class ProductFilterProvider(
         condition.add( excludeRestoredDownloaded())
         condition.add( excludeCategory(19))
         condition.add( excludeCategory(28))
-        if(!subscribeManager.isSubscribeAvailable){
+        if(!subscribeManager.isSubscribeAvailable()){
             condition.add( excludeCategories(OfferCategories.getVipCategories().toList()))
         }
         return GroupCondition(LogicalOperator.AND, condition)

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.InAppReviewStrategy
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.InAppReviewStrategyImpl
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItDialogPresenter
-import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItDialogPresenterImpl
+import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItDialogPresenter2
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItRouter
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItRouterImpl
@@ -34,7 +34,7 @@ class RateItModule(
             evritoAnalyticsManager: EvritoAnalyticsManager,
     ): RateItDialogPresenter {
         // The presenter receives this module's scope, not one provided by the graph.
-        return RateItDialogPresenterImpl(coroutineScope, rateItManager, rateItRouter, evritoAnalyticsManager)
+        return RateItDialogPresenter2(coroutineScope, rateItManager, rateItRouter, evritoAnalyticsManager)
     }
 
     @Provides

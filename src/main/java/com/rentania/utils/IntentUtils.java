@@ -1,6 +1,7 @@
 package com.rentania.utils;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -112,6 +113,30 @@ public final class IntentUtils {
     private static void openMarketAndroidApplication(Activity activity, String bundleId) {
         String url = String.format(URL_MARKET_ANDROID_APP, bundleId);
         openUrl(activity, url);
+    }
+
+    /**
+     * Views the uri in whatever app handles it; failures are logged, as in openUrl.
+     */
+    public static void startIntent(Context context, Uri uri) {
+        openUrl(context, uri.toString());
+    }
+
+    /**
+     * Views the first uri in the list that some app handles; the store app's uri comes before its
+     * web page, so the page opens only without the store app.
+     */
+    public static void startIntent(Context context, List<Uri> uris) {
+        for (Uri uri : uris) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                context.startActivity(intent);
+                return;
+            } catch (ActivityNotFoundException e) {
+                Logger.e(e);
+            }
+        }
     }
 
     public static void openFacebook(Context context) {

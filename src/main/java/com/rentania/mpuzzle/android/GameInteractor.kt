@@ -18,5 +18,5 @@ interface GameInteractor {
 
     suspend fun getRandomPuzzleAsync(): Puzzle?
 
-    fun getRandomPuzzleMaybe(): Maybe<Puzzle?>
+    fun getRandomPuzzleMaybe(): Maybe<Puzzle>
 }

@@ -71,7 +71,7 @@ class GameInteractorImpl(
     /**
      * Wraps the same blocking lookup as getRandomPuzzle.
      */
-    override fun getRandomPuzzleMaybe(): Maybe<Puzzle?> {
-        return Maybe.fromCallable { getRandomPuzzle() }
+    override fun getRandomPuzzleMaybe(): Maybe<Puzzle> {
+        return Maybe.fromCallable<Puzzle> { getRandomPuzzle() }
     }
 }

@@ -81,7 +81,7 @@ interface TournamentManager {
     /**
      * Called when player avatar is changed.
      */
-    val onAvatarChanged: Subject<AvatarData?>
+    val onAvatarChanged: Subject<AvatarData>
 
     val activeTime: Long
 
@@ -160,8 +160,8 @@ interface TournamentManager {
     /**
      * Suspending; must be called from a coroutine.
      */
-    suspend fun getPersonalAvatars(): List<String>?
-    suspend fun getPersonalFrames(): List<String>?
+    suspend fun getPersonalAvatars(): List<String>
+    suspend fun getPersonalFrames(): List<String>
 
     fun init(resourcesScale: ScreenDensity)
 

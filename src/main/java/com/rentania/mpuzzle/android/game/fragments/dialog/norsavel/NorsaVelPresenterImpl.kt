@@ -46,14 +46,14 @@ class NorsaVelPresenterImpl(
         // VIP passes 0 pending coins here because the coins are only credited later by
         // addChurnRewards, which updates the top bar then.
         if (mode is VipReward) {
-            topBarHelper.updateCoinsCount(0, coinsManager.getCoinsCount())
+            topBarHelper.updateCoinsCount(0, coinsManager.coinsCount)
         } else {
             val coinsReward = rewards
                 .filterIsInstance<TypedValueReward>()
                 .find { it.type == RewardKind.COINS }
             // With no coins reward, 0 pending coins are shown.
             val coins = coinsReward?.value?.count ?: 0
-            topBarHelper.updateCoinsCountPostSync(coins, coinsManager.getCoinsCount())
+            topBarHelper.updateCoinsCountPostSync(coins, coinsManager.coinsCount)
         }
     }
 
@@ -94,7 +94,7 @@ class NorsaVelPresenterImpl(
         view?.setLoadingVisibility(true)
         // Read before addRewards so the top bar counts up from the balance the user had before the
         // credit.
-        val coinsPreTotal = coinsManager.getCoinsCount()
+        val coinsPreTotal = coinsManager.coinsCount
         val result = weldeDexManager.addRewards(rewards.map { it.id })
         // On failure the loading indicator stays visible and the dialog exits with an error.
         if (result.isSuccess) {

@@ -155,7 +155,7 @@ class RandomBoxPresenterImpl constructor(
         if (!isViewAttached) return
         // A new round is offered only while the calculator ratio is positive. Otherwise the window
         // closes.
-        if (rewardCalculator.ratio > 0f) {
+        if (rewardCalculator.getRatio() > 0f) {
             prepareAndShowStart(animated)
         } else {
             closeWindow()
@@ -252,7 +252,7 @@ class RandomBoxPresenterImpl constructor(
         if (reward.type.isCoins()) {
             topBarHelper.updateCoinsCount(
                 reward.value.count,
-                coinsManager.getCoinsCount()
+                coinsManager.coinsCount
             )
         }
 

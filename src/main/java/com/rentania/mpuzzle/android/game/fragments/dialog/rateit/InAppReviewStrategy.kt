@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.rateit
 
-internal interface InAppReviewStrategy {
+interface InAppReviewStrategy {
   /**
    * RateItRouterImpl counts the fallback only if it runs before open() returns.
    */

@@ -42,8 +42,8 @@ class SubscriptionInteractorImpl(
         emptyList()
     }
 
-    override fun getSubscriptionPurchasedPublisher(): Flow<PurchaseData> =
-        billingSystem.purchasePublisher
+    override val subscriptionPurchasedPublisher: Flow<PurchaseData>
+        get() = billingSystem.purchasePublisher
             .filter { isSubscribePurchase(it) }
             .asFlow()
 

@@ -79,11 +79,11 @@ class TournamentResultPresenter(
 
         // Looked up with the league the player just finished, not the one they move to.
         val reward = tournament.getReward(league, position)
-        val currentLeagueIcon = getLeagueIcon(resources, league)
-        val prevLeagueIcon = prevLeague?.let { getLeagueIcon(resources, it) }
-        val prevPrevLeagueIcon = prevPrevLeague?.let { getLeagueIcon(resources, it) }
-        val nextLeagueIcon = nextLeague?.let { getLeagueIcon(resources, it) }
-        val nextNextLeagueIcon = nextNextLeague?.let { getLeagueIcon(resources, it) }
+        val currentLeagueIcon = resources.getLeagueIcon(league)
+        val prevLeagueIcon = prevLeague?.let { resources.getLeagueIcon(it) }
+        val prevPrevLeagueIcon = prevPrevLeague?.let { resources.getLeagueIcon(it) }
+        val nextLeagueIcon = nextLeague?.let { resources.getLeagueIcon(it) }
+        val nextNextLeagueIcon = nextNextLeague?.let { resources.getLeagueIcon(it) }
 
         val viewData = TournamentResultData(
             result = result,

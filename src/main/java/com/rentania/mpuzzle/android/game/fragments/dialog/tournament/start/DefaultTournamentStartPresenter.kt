@@ -63,7 +63,7 @@ class DefaultTournamentStartPresenter(
         // The random puzzle is requested only after the start click completes; an empty result
         // leaves the dialog open.
         val d = tournament.handleStartClick()
-            .andThen(gameInteractor.randomPuzzleMaybe)
+            .andThen(gameInteractor.getRandomPuzzleMaybe())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

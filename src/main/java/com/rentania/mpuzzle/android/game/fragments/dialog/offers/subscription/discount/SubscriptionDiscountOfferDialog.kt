@@ -66,7 +66,7 @@ class SubscriptionDiscountOfferDialog : BaseDialogFragment(), SubscriptionDiscou
     }
 
     override fun init(offer: SubscriptionDiscountOffer, bg: File) {
-        vb.bg.setImageBitmap(bg)
+        vb.background.setImageBitmap(bg)
         vb.titleTop.text = getString(titleResFor(offer.type))
         // `subtitle` is nullable, so layouts without it skip the text.
         vb.subtitle?.text = getString(subtitleResFor(offer.type))
@@ -154,8 +154,8 @@ class SubscriptionDiscountOfferDialog : BaseDialogFragment(), SubscriptionDiscou
     override fun setLoadingVisibility(value: Boolean) {
         // Both purchase spinners always show or hide together.
         val visibility = if (value) View.VISIBLE else View.GONE
-        vb.monthlyPb.visibility = visibility
-        vb.annuallyPb.visibility = visibility
+        vb.monthlyProgressBar.visibility = visibility
+        vb.annuallyProgressBar.visibility = visibility
     }
 
     override fun isBlurEnabled() = true

@@ -67,7 +67,7 @@ internal class SubscriptionTrialOfferPresenterImpl(
             offerId = "freetrial3days"
         )
         val info = SubscriptionInfo(
-            source = PaywallSource.FreeTrial3days
+            subscribeFromLocation = PaywallSource.FreeTrial3days
         )
         billingSystem.subscribeItem(details, info)
     }

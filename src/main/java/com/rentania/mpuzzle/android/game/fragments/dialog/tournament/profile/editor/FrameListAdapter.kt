@@ -96,11 +96,11 @@ class FrameListAdapter(private val onFrameClick: (FrameItem) -> Unit) :
         }
 
         private fun bindCheck(item: FrameItem) {
-            binding.check.isVisible = item.isChecked
+            binding.checkImage.isVisible = item.isChecked
         }
 
         private fun bindLock(item: FrameItem) {
-            binding.lock.isVisible = item.isLocked
+            binding.lockImage.isVisible = item.isLocked
         }
     }
 }
