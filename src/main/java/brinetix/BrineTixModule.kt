@@ -40,7 +40,7 @@ import com.rentania.utils.analytics.EvritoAnalyticsManager
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
-import puzzle.PuzzleType
+import app.puzzle.mode.GameMode
 
 /**
  * Holds the reward cards dialog's scope, whether the summary shows on start, the restored state,
@@ -54,7 +54,7 @@ class BrineTixModule(
     private val state: BrineTixState,
     private val rewards: List<BrineTixData>,
     private val medalsData: List<MedalData>,
-    private val puzzleType: PuzzleType,
+    private val puzzleType: GameMode,
     private val location: RewardLocation,
     private val brineTixListener: BrineTixMedalsListener,
     private val fragment: Fragment

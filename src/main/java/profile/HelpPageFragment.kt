@@ -17,7 +17,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import com.rentania.di.support.SupportComponentProvider
+import app.di.support.SupportComponentFactory
 import app.di.support.SupportModule
 import app.ui.binding3.FaqFragmentBinding
 import com.rentania.mpuzzle.android.StringResourceIds
@@ -107,7 +107,7 @@ class HelpPageFragment : BaseFragment(), UserInfoView {
         } catch (e: ActivityNotFoundException) {
             // No app can handle the chooser intent. Returning false tells the WebView the chooser
             // was not shown.
-            Toast.makeText(fragmentActivity, "Can't Open file chooser", Toast.LENGTH_LONG).show()
+            Toast.makeText(mActivity, "Can't Open file chooser", Toast.LENGTH_LONG).show()
             return false
         }
     }
@@ -146,7 +146,7 @@ class HelpPageFragment : BaseFragment(), UserInfoView {
         super.onCreate(savedInstanceState)
         // The application object must implement SupportComponentProvider, or this cast throws
         // ClassCastException.
-        val supportComponentFactory = requireContext().applicationContext as SupportComponentProvider
+        val supportComponentFactory = requireContext().applicationContext as SupportComponentFactory
         val supportComponent = supportComponentFactory.createSupportComponent(
             SupportModule(lifecycleScope)
         )

@@ -9,7 +9,8 @@ data class CardData(
     val icon: CardIcon,
     val showMultipliedValue: Boolean = false,
     val iconFly: CardIcon? = null,
-    val showBack: Boolean = false
+    val showBack: Boolean = false,
+    val multiplierCurrencyIcon: CardIcon? = null
 ) {
     /**
      * True only for ValueReward; every other reward kind gives false.

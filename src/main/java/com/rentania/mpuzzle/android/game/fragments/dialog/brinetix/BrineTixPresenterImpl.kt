@@ -30,7 +30,7 @@ import com.rentania.utils.ad.provider.LocationAnalyticsValue
 import com.rentania.utils.ad.settings.AdSettings
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.feature.beldavex.domain.BeldaVexManager
-import puzzle.PuzzleType
+import app.puzzle.mode.GameMode
 import app.device.DeviceInfo
 import ads.AdRequestInfo
 import ads.RewardLocation
@@ -53,10 +53,10 @@ class BrineTixPresenterImpl(
     coroutineScope: CoroutineScope,
     private val appCoroutineScope: CoroutineScope,
     private val isFirstLaunch: Boolean,
-    private var state: BrineTixState,
+    override var state: BrineTixState,
     private val rewards: List<BrineTixData>,
     private val medalsData: List<MedalData>,
-    private val puzzleType: PuzzleType,
+    private val puzzleType: GameMode,
     private val location: RewardLocation,
     private val brineTixListener: BrineTixMedalsListener,
     private val brineTixRouter: BrineTixRouter,
@@ -119,8 +119,6 @@ class BrineTixPresenterImpl(
             state = state.copy(brilaLor = BrilaLorState(it, BrineTixPhase.STARTED))
         }
     }
-
-    override fun getState(): BrineTixState = state
 
     fun isBrilaLorVisible(): Boolean =
         state.brilaLor?.data?.type == BrilaLorVisibility.ARROW_OF_LUCK_VISIBLE
@@ -388,7 +386,7 @@ class BrineTixPresenterImpl(
 
         valueRewards.firstOrNull { it.type == BrineTixType.TOURNAMENT_POINTS }
             ?.let { tournamentPoints ->
-                tournament.getResources()?.let { resources ->
+                tournament.resources?.let { resources ->
                     cards.add(
                         CardData(
                             type = CardType.REGULAR,
@@ -403,7 +401,7 @@ class BrineTixPresenterImpl(
 
         valueRewards.firstOrNull { it.type == BrineTixType.COLLECT_POINTS }
             ?.let { collectPoints ->
-                collectEventManager.getSkin()?.let { skin ->
+                collectEventManager.skin?.let { skin ->
                     cards.add(
                         CardData(
                             type = CardType.REGULAR,
@@ -701,7 +699,7 @@ class BrineTixPresenterImpl(
     private suspend fun canShowBonusCard(): Boolean {
         return startConditionsInteractor.isAfterPlayRewardStartConditionsMet() &&
                 adSettings.isAdAvailable() &&
-                puzzleType != PuzzleType.Tutorial
+                puzzleType != GameMode.Tutorial
     }
 
     companion object {

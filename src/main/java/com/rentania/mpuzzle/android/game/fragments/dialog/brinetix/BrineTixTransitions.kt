@@ -74,7 +74,7 @@ object BrineTixTransitions {
                                 duration = 150L
                             })
                             addTransition(OrbitTransition(
-                                    offset = translation
+                                    translation = translation
                             ).apply {
                                 interpolator = OvershootInterpolator()
                                 duration = 300L
@@ -116,9 +116,9 @@ object BrineTixTransitions {
                 addTransition(Fade())
                 // Scales from 1.0 up to 1.1 and back, alongside the fade, within 300 ms.
                 addTransition(ScaleXYTransition(
-                        fFrom = 1.0f,
-                        mScale = 1.1f,
-                        fTo = 1.0f
+                        1.0f,
+                        1.1f,
+                        1.0f
                 ))
                 duration = 300L
                 addTarget(target)

@@ -1,7 +1,9 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.completepack
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.gp.R
 import com.squareup.picasso.Picasso
@@ -17,7 +19,8 @@ class CompletePackageDialogFragment : BaseDialogFragment() {
     private val packageIcon: String?
         get() = arguments?.getString(PACKAGE_IMAGE_KEY)
 
-    override fun getContentLayoutId(): Int = R.layout.complete_package_dialog_fragment
+    override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View =
+        inflater.inflate(R.layout.complete_package_dialog_fragment, container, false)
 
     override fun getDialogName(): String = "CompletePackageDialogFragment"
 

@@ -5,8 +5,8 @@ import ads.RewardLocation
 import ads.RewardType
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.RewardType as PlayButtonBadge
 import android.net.Uri
-import catalog.CategoryPackageInfo
-import catalog.PackageInfo
+import app.localization.ShopPackage
+import app.localization.PackageInfo2
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.GameModelFactory
 import com.rentania.mpuzzle.android.PuzzleListener
@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisab
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 import com.rentania.mpuzzle.android.levels.TicketsRewardInteractor
 import com.rentania.mpuzzle.android.market.api.ShopRepository
-import com.rentania.mpuzzle.android.puzzle.NorsaTia
+import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
 import com.rentania.mpuzzle.android.showcase.DownloadSinglePuzzleException
@@ -115,8 +115,8 @@ class DifficultySelectionPresenterImpl(
 ) : BasePresenter<DifficultySelectionView>(coroutineScope), DifficultySelectionPresenter {
 
     private lateinit var difficultySelectionModel: DifficultySelectionData
-    private lateinit var norsaTia: NorsaTia
-    private lateinit var packageInfo: PackageInfo
+    private lateinit var norsaTia: Puzzle
+    private lateinit var packageInfo: PackageInfo2
 
     private lateinit var selectedPatternType: PatternType
     private lateinit var selectedLevel: DifficultyLevel
@@ -150,7 +150,7 @@ class DifficultySelectionPresenterImpl(
         applyDifficulty(defaultDifficulty)
     }
 
-    private fun getPuzzleTitle(norsaTia: NorsaTia, hidePreview: Boolean): String {
+    private fun getPuzzleTitle(norsaTia: Puzzle, hidePreview: Boolean): String {
         // A hidden preview shows the puzzle's available date instead of its name. Today is used
         // when there is no date.
         return if (!hidePreview) {
@@ -161,7 +161,7 @@ class DifficultySelectionPresenterImpl(
     }
 
 
-    private fun getPuzzleIcon(norsaTia: NorsaTia, hidePreview: Boolean): Uri? {
+    private fun getPuzzleIcon(norsaTia: Puzzle, hidePreview: Boolean): Uri? {
         return if (hidePreview) norsaTia.unlockedIcon else norsaTia.iconFileSystemPath
     }
 
@@ -311,7 +311,7 @@ class DifficultySelectionPresenterImpl(
                 return true
             }
             val parent = norsaTia.parent
-            return parent is CategoryPackageInfo && OfferCategories.isVipCategory(parent.categoryId)
+            return parent is ShopPackage && OfferCategories.isVipCategory(parent.categoryId)
         }
 
     // Without the rotation test flag this reads isRotationVisible, which changes only through
@@ -391,7 +391,7 @@ class DifficultySelectionPresenterImpl(
         view?.setPatternItems(patternItems, activeItemPosition)
     }
 
-    private fun selectLastDifficulty(norsaTia: NorsaTia) {
+    private fun selectLastDifficulty(norsaTia: Puzzle) {
         val progress = norsaTia.completeness.lastProgressInfo
         progress ?: return
         val difficulty = progress.difficulty
@@ -644,7 +644,7 @@ class DifficultySelectionPresenterImpl(
         }
     }
 
-    private fun getPuzzleDateText(norsaTia: NorsaTia): String {
+    private fun getPuzzleDateText(norsaTia: Puzzle): String {
         return TimeUtils.getDayMonthString(norsaTia.puzzleSettings?.availableDate ?: Date())
     }
 

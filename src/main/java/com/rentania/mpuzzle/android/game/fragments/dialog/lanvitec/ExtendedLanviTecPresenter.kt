@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec
 
-import audio.MusicManager
+import audio.MusicManager2
 import com.rentania.mpuzzle.android.billing.BillingHelper
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.utils.analytics.EvritoAnalyticsManager
-import com.rentania.utils.analytics.LanviTecAnalyticsManager
+import com.rentania.utils.analytics.LanviTecTracker
 import com.rentania.utils.analytics.LanviTecType
 import com.rentania.utils.lanvitec.LanviTec
 import app.device.NetworkUtils
@@ -25,11 +25,11 @@ class ExtendedLanviTecPresenter(
     private val mBillingSystem: BillingSystem,
     private val mDownloadManager: PackDownloadManager3,
     private val mLanviTec: LanviTec,
-    private val mLanviTecAnalyticsManager: LanviTecAnalyticsManager,
+    private val mLanviTecAnalyticsManager: LanviTecTracker,
     private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val mCoinsManager: CoinsManager,
     private val mTopBarHelper: CoinsCounter,
-    private val musicManager: MusicManager
+    private val musicManager: MusicManager2
 ) : BasePresenter<LanviTecView>(coroutineScope), LanviTecPresenter {
 
     private lateinit var disposables: CompositeDisposable
@@ -131,7 +131,7 @@ class ExtendedLanviTecPresenter(
         val slideModel: PromoActionSlide =
             actionModel.actionSettings!!.uiData.actionSlides[currentSlideIndex]
         val bundleId = promoAction?.startCondition?.bundleId
-        slideDisplayController.bundleId = bundleId
+        slideDisplayController.setBundleId(bundleId)
         slideDisplayController.setOnPlayableCloseAction { onPlayableCloseAction() }
         slideDisplayController.setPopupCloseAction { onPopupCloseAction() }
         slideDisplayController.showSlide(slideModel)

@@ -111,7 +111,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
         // onEnd runs when the top bar fade finishes.
         TransitionManager.beginDelayedTransition(vb.root, Fade().also {
             it.addTarget(vb.topBar.root)
-            addEndListener(it, onEnd)
+            it.addEndListener(onEnd)
         })
         vb.topBar.root.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
@@ -184,7 +184,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
             vb.multiplierLabel,
             vb.description,
         ))
-        addEndListener(transitionSet, onEnd)
+        transitionSet.addEndListener(onEnd)
 
         TransitionManager.beginDelayedTransition(vb.root, transitionSet)
 
@@ -319,7 +319,7 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
         // constrainCards stays.
         if (cards.size <= 1) return
 
-        val cardCommonOffset = getResDimenPixel(this, DimenIds.back_reward_card_m_h)
+        val cardCommonOffset = getResDimenPixel(DimenIds.back_reward_card_m_h)
         // With exactly two cards each gets half the offset, e.g. a 40px dimension gives 20px each;
         // with three or more the middle cards keep no margin.
         val cardFirstOffset = if (cards.size > 2) cardCommonOffset else cardCommonOffset / 2
@@ -327,15 +327,15 @@ class NorsaVelDialog : BaseDialogFragment(), NorsaVelView {
 
         with(cs) {
             val firstCardId = cards.first().id
-            setRotation(firstCardId, getResFloat(this@NorsaVelDialog, FloatIds.back_reward_card_first_rotation))
-            setMargin(firstCardId, ConstraintSet.TOP, getResDimenPixel(this@NorsaVelDialog, DimenIds.back_reward_card_m_t))
+            setRotation(firstCardId, this@NorsaVelDialog.getResFloat(FloatIds.back_reward_card_first_rotation))
+            setMargin(firstCardId, ConstraintSet.TOP, this@NorsaVelDialog.getResDimenPixel(DimenIds.back_reward_card_m_t))
             // The card is centered between both parent edges, so a right margin shifts it left and
             // the left margin below shifts the last card right.
             setMargin(firstCardId, ConstraintSet.RIGHT, cardFirstOffset)
 
             val lastCardId = cards.last().id
-            setRotation(lastCardId, getResFloat(this@NorsaVelDialog, FloatIds.back_reward_card_last_rotation))
-            setMargin(lastCardId, ConstraintSet.TOP, getResDimenPixel(this@NorsaVelDialog, DimenIds.back_reward_card_m_t))
+            setRotation(lastCardId, this@NorsaVelDialog.getResFloat(FloatIds.back_reward_card_last_rotation))
+            setMargin(lastCardId, ConstraintSet.TOP, this@NorsaVelDialog.getResDimenPixel(DimenIds.back_reward_card_m_t))
             setMargin(lastCardId, ConstraintSet.LEFT, cardLastOffset)
         }
     }

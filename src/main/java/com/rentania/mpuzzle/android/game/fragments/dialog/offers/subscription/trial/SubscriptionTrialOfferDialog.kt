@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import injection.melritec.SubscriptionTrialOfferComponentProvider
+import app.di.subscription.SubscriptionTrialComponentFactory
 import app.di.subscription.SubscriptionTrialModule
 import app.subscription.ui.SubscriptionTrialOfferBinding
 import com.rentania.mpuzzle.android.StringResourceIds
@@ -42,7 +42,7 @@ class SubscriptionTrialOfferDialog : BaseDialogFragment(),
     override fun getDialogName() = "SubscriptionTrialOfferDialog"
 
     override fun init(offer: SubscriptionTrialOffer, bg: File) {
-        vb.bg.setImageBitmap(bg)
+        vb.background.setImageBitmap(bg)
         vb.timerBinding.timer.startWithTimeLeft(offer.finishTime)
     }
 
@@ -63,10 +63,10 @@ class SubscriptionTrialOfferDialog : BaseDialogFragment(),
 
         // The application class must implement this provider, or the cast fails. Injection runs
         // here so the presenter exists before onViewCreated uses it.
-        val factory = requireContext().applicationContext as SubscriptionTrialOfferComponentProvider
+        val factory = requireContext().applicationContext as SubscriptionTrialComponentFactory
         factory.createSubscriptionTrialOfferComponent(
             module = SubscriptionTrialModule(
-                lifecycleScope = lifecycleScope,
+                coroutineScope = lifecycleScope,
                 offer = offer
             )
         )
@@ -94,7 +94,7 @@ class SubscriptionTrialOfferDialog : BaseDialogFragment(),
     override fun isFullScreen() = true
 
     override fun setLoadingVisibility(value: Boolean) {
-        vb.buyPb.isVisible = value
+        vb.buyProgressBar.isVisible = value
     }
 
     override fun isBlurEnabled() = true
