@@ -7,9 +7,9 @@ import app.auth.AuthProvider
 import app.auth.GamesSignInClient
 import app.auth.PlayerProfile
 import com.google.android.gms.games.Player
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import functional.Optional
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The Disposables returned by subscribe in init are discarded.
@@ -19,9 +19,8 @@ class GoogleSession(val googleLogin: GamesSignInClient) : AuthProvider {
   private var player: Player? = null
   private val listeners: MutableList<AuthListener> = ArrayList()
 
-  override fun isLogged(): Boolean {
-    return googleLogin.isConnected
-  }
+  override val isLogged: Boolean
+    get() = googleLogin.isConnected
 
   override fun logIn() {
     googleLogin.login()
@@ -31,19 +30,19 @@ class GoogleSession(val googleLogin: GamesSignInClient) : AuthProvider {
     googleLogin.logOut()
   }
 
-  override fun getToken(): String? {
+  override val token: String?
+    get() {
     // Blocks the calling thread until the auth code arrives; an empty result returns null.
-    val optional = googleLogin.getServerAuthCode()
+    val optional = googleLogin.serverAuthCode
         .blockingGet()
     return if (optional.isPresent) {
       optional.get()
     } else null
   }
 
-  override fun getProfile(): PlayerProfile? {
+  override val profile: PlayerProfile?
     // Null until a player loads; a missing icon URL gives a null Uri.
-    return player?.let { PlayerProfile(it.displayName, it.iconImageUrl?.let { iconImageUrl -> Uri.parse(iconImageUrl) }, it.playerId) }
-  }
+    get() = player?.let { PlayerProfile(it.displayName, it.iconImageUrl?.let { iconImageUrl -> Uri.parse(iconImageUrl) }, it.playerId) }
 
   override fun addListener(listener: AuthListener) {
     listeners.add(listener)

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import java.io.File
 
 fun View.setSize(w: Int, h: Int) {
@@ -16,6 +17,8 @@ fun View.setSize(w: Int, h: Int) {
     }
     this.layoutParams = layoutParams
 }
+
+fun TextView.setTextColorRes(colorRes: Int) = setTextColor(AppContext.getInstance().getColor(colorRes))
 
 fun View.setScale(scale: Float) {
     this.scaleX = scale

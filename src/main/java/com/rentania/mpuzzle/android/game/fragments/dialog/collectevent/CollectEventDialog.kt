@@ -254,7 +254,7 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
         // firstStart is true only on fresh creation, not when restoring from saved state.
         presenter.init(savedInstanceState == null)
         vb.close.setSingleOnClickListener { presenter.onClickButtonClose() }
-        vb.buttons.boostsButton.setOnClickListener { presenter.openBoosts() }
+        vb.buttons.accelerate.setOnClickListener { presenter.openBoosts() }
     }
 
     override fun setupUI(
@@ -271,7 +271,7 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
         needShowAccelerateBtn: Boolean
     ) {
         // The shimmer runs in every state.
-        vb.buttons.startShimmer.startShimmerAnimation()
+        vb.buttons.mainButtonShimmer.startShimmerAnimation()
         vb.title.text = localization.title.name
 
         when (popupState) {
@@ -307,7 +307,7 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
 
                 // Each handler disables its view briefly to absorb double taps before calling the
                 // presenter.
-                vb.progressBar.setClickListener(object : CheckpointClickListener {
+                vb.progressBar.clickListener = (object : CheckpointClickListener {
                     override fun onCheckpointImageClick(checkpointImageView: View, checkpointNum: Int) {
                         ViewUtils2.temporarilyDisableButton(checkpointImageView)
                         checkpointView = checkpointImageView
@@ -351,7 +351,7 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
                 // Nothing here hides the button when the flag is false, so it keeps its layout
                 // visibility.
                 if (needShowAccelerateBtn) {
-                    vb.buttons.accelerateButton
+                    vb.buttons.accelerateShimmer
                         .apply {
                             visibility = View.VISIBLE
                             startShimmerAnimation()
@@ -374,7 +374,7 @@ class CollectEventDialog : BaseDialogFragment(), CollectEventView {
     }
 
     override fun sendDialogClosedAnalytics(isContinued: Boolean) {
-        presenter.sendDialogCloseEvent(dialogName, isContinued)
+        presenter.sendDialogCloseEvent(getDialogName(), isContinued)
     }
 
     /** Applies the start background of the skin, hides the progress bar and sets the description text color. */

@@ -524,9 +524,9 @@ class DifficultySelectorFragment : BaseDialogFragment(),
             requireContext(),
             LayoutIds.difficulty_circle_chooser_item_level,
             difficultyLevelChooser
-        ) { onLevelSelected(it) }.also(difficultyLevelChooser::setDifficultyViewItemHandler)
+        ) { onLevelSelected(it) }.also { difficultyLevelChooser.difficultyViewItemHandler = it }
         // Each chooser gets its own Path instance from createClipPath.
-        difficultyLevelChooser.setClipPath(createClipPath())
+        difficultyLevelChooser.clipPath = createClipPath()
         difficultyLevelDelimiterHandler = ViewPool(
             requireContext(),
             LayoutIds.difficulty_circle_chooser_delimiter,
@@ -537,8 +537,8 @@ class DifficultySelectorFragment : BaseDialogFragment(),
             requireContext(),
             LayoutIds.difficulty_circle_chooser_item_pattern_type,
             difficultyPatternTypeChooser
-        ) { onPatternSelected(it) }.also(difficultyPatternTypeChooser::setDifficultyViewItemHandler)
-        difficultyPatternTypeChooser.setClipPath(createClipPath())
+        ) { onPatternSelected(it) }.also { difficultyPatternTypeChooser.difficultyViewItemHandler = it }
+        difficultyPatternTypeChooser.clipPath = createClipPath()
         difficultyPatternDelimiterHandler = ViewPool(
             requireContext(),
             LayoutIds.difficulty_circle_chooser_delimiter,
@@ -960,7 +960,7 @@ class DifficultySelectorFragment : BaseDialogFragment(),
     }
 
     override fun sendDialogClosedAnalytics(isContinued: Boolean) {
-        presenter.sendDialogClosedEvent(dialogName, isContinued)
+        presenter.sendDialogClosedEvent(getDialogName(), isContinued)
     }
 
     /**

@@ -45,7 +45,7 @@ class RateItDialogFragment : BaseDialogFragment(), RateItDialogView {
         // onWriteFeedback casts parentFragment without checking, so this guard makes that cast
         // hold. The component gets this fragment's lifecycleScope, so its work ends with the
         // fragment.
-        if (parentFragment is RateItListener) {
+        if (parentFragment is RateItFeedbackListener) {
             (requireContext().applicationContext as RateItComponentFactory)
                 .createRateItComponent(RateItModule(lifecycleScope))
                 .inject(this)
@@ -87,7 +87,7 @@ class RateItDialogFragment : BaseDialogFragment(), RateItDialogView {
             false
         }
 
-        vb.ratingBar.setOnRatingChangeListener { rating, fromUser ->
+        vb.ratingBar.onRatingChangeListener = { rating, fromUser ->
             rateItDialogPresenter.handleRatingChange(rating, fromUser)
         }
 
@@ -102,8 +102,8 @@ class RateItDialogFragment : BaseDialogFragment(), RateItDialogView {
         // Built after layout, so the hand can use the measured positions of the views.
         ViewUtils2.runOnPreDraw(view) {
             handAnimator = RateItHandAnimator(
-                vb.hand,
-                vb.rootContainer,
+                vb.handImage,
+                vb.layout,
                 { rating ->
                     if (hasView()) {
                         vb.ratingBar.setRating(rating, false)
@@ -125,7 +125,7 @@ class RateItDialogFragment : BaseDialogFragment(), RateItDialogView {
     }
 
     override fun onWriteFeedback(rating: Int) {
-        (parentFragment as RateItListener).onWriteFeedback(rating)
+        (parentFragment as RateItFeedbackListener).onWriteFeedback(rating)
     }
 
     override fun prepareForFeedback() {
