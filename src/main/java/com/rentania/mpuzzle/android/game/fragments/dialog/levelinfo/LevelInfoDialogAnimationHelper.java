@@ -166,11 +166,11 @@ public class LevelInfoDialogAnimationHelper extends BaseAnimationHelper
 			LevelProgress textAnimationParamsProgress = i + 3 < levelProgresses.size() ? levelProgresses.get(i + 3) : endLevelProgress;
 
 			// A progress fraction maps to 0..100 and is truncated, e.g. 0.999 gives 99.
-			int startProgressInt = (int) (startLevelProgress.getProgress() * 100.0f);
-			int endProgressInt = (int) (endLevelProgress.getProgress() * 100.0f);
+			int startProgressInt = (int) (startLevelProgress.getFraction() * 100.0f);
+			int endProgressInt = (int) (endLevelProgress.getFraction() * 100.0f);
 			// Duration is proportional to the distance covered: 0.25 to 0.75 lasts 1000 ms. If end
 			// is below start the duration is negative, and setDuration throws.
-			long animationLength = (long) ((endLevelProgress.getProgress() - startLevelProgress.getProgress()) * LEVEL_PROGRESS_ANIMATION_TIME);
+			long animationLength = (long) ((endLevelProgress.getFraction() - startLevelProgress.getFraction()) * LEVEL_PROGRESS_ANIMATION_TIME);
 			ValueAnimator progressAnimator = ValueAnimator.ofInt(startProgressInt, endProgressInt);
 			progressAnimator.setDuration(animationLength);
 

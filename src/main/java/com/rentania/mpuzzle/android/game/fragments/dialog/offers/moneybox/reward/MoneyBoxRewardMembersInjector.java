@@ -5,23 +5,23 @@ import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**
- * Assigns a presenter from the provider to MoneyBoxRewardDialog.presenter. That field must stay
+ * Assigns a presenter from the provider to MoneyboxOfferRewardDialogFragment.presenter. That field must stay
  * visible within this package for the assignment to compile.
  */
-public final class MoneyBoxRewardMembersInjector implements MembersInjector<MoneyBoxRewardDialog> {
+public final class MoneyBoxRewardMembersInjector implements MembersInjector<MoneyboxOfferRewardDialogFragment> {
   private final Provider<MoneyboxOfferRewardPresenter> presenterProvider;
 
   private MoneyBoxRewardMembersInjector(Provider<MoneyboxOfferRewardPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<MoneyBoxRewardDialog> create(
+  public static MembersInjector<MoneyboxOfferRewardDialogFragment> create(
       Provider<MoneyboxOfferRewardPresenter> presenterProvider) {
     return new MoneyBoxRewardMembersInjector(presenterProvider);
   }
 
   @Override
-  public void injectMembers(MoneyBoxRewardDialog instance) {
+  public void injectMembers(MoneyboxOfferRewardDialogFragment instance) {
     injectPresenter(instance, presenterProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class MoneyBoxRewardMembersInjector implements MembersInjector<Mone
    * Assigns a given presenter directly, without the provider.
    */
   public static void injectPresenter(
-      MoneyBoxRewardDialog instance,
+      MoneyboxOfferRewardDialogFragment instance,
       MoneyboxOfferRewardPresenter presenter) {
     instance.presenter = presenter;
   }
