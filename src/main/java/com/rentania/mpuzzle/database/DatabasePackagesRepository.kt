@@ -1166,7 +1166,7 @@ class DatabasePackagesRepository(
         }
     }
 
-    override suspend fun getCompletedPuzzlesWithRotationCountAsync(rotation: Boolean, types: Array<PackageType>) =
+    override suspend fun getCompletedPuzzlesWithRotationCountAsync(rotation: Boolean, vararg types: PackageType) =
         withContext(Dispatchers.IO) {
             getCompletedPuzzlesWithRotationCount(rotation, *types)
         }

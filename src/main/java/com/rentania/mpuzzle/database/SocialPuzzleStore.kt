@@ -228,7 +228,7 @@ interface SocialPuzzleStore {
     suspend fun getCompletedPuzzlesCountExcludeTutorialAsync(): Int?
     fun getCompletedPuzzlesCount(difficulty: Difficulty, vararg types: PackageType): Int
     fun getCompletedPuzzlesWithRotationCount(rotation: Boolean, vararg types: PackageType): Int
-    suspend fun getCompletedPuzzlesWithRotationCountAsync(rotation: Boolean, types: Array<PackageType>): Int?
+    suspend fun getCompletedPuzzlesWithRotationCountAsync(rotation: Boolean, vararg types: PackageType): Int
     fun getCompletedPackagesCount(vararg types: PackageType): Int
     fun getCompletedPackagesCount(categoryStrategy: CategoryFilter?, extraPictureStrategy: SqlCondition?, shopTypeStrategy: ShopTypeStrategy?, vararg types: PackageType): Int
     fun getCompletedDailyPackagesCount(strategy: SqlCondition): Int

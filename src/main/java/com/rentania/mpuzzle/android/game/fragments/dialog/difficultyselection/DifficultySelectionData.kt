@@ -9,7 +9,7 @@ import app.recipe.RecipeEvent
  * be empty.
  */
 internal class DifficultySelectionData(
-    val newPatterns: List<PatternType>,
+    val newPatterns: MutableList<PatternType>,
     val expRewards: Map<Difficulty, Int>,
     val recipeEventIngredientsRewards: Map<Difficulty, Int>?,
     val recipeEvent: RecipeEvent?,

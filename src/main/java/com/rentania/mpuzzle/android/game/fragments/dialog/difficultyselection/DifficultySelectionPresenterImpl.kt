@@ -69,8 +69,8 @@ import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
 import rewards.RewardCalculator as RewardsManager
-import shop.Purchase
-import usecase.GetSourceStartPuzzleUseCase
+import app.puzzle.model.Purchase2
+import app.difficulty.popup.StartSourceProvider
 import java.io.File
 import java.util.Date
 
@@ -111,7 +111,7 @@ class DifficultySelectionPresenterImpl(
     private val dataController: ShopRepository,
     private val beldaVexManager: BeldaVexManager,
     private val startFlowSinglePuzzlesAbTest: StartFlowAbTest,
-    private val getSourceStartPuzzleUseCase: GetSourceStartPuzzleUseCase,
+    private val getSourceStartPuzzleUseCase: StartSourceProvider,
 ) : BasePresenter<DifficultySelectionView>(coroutineScope), DifficultySelectionPresenter {
 
     private lateinit var difficultySelectionModel: DifficultySelectionData
@@ -253,7 +253,7 @@ class DifficultySelectionPresenterImpl(
             // from the last dialog.
             isRotation = if (isWithoutRotationEnabled) isPiecesRotationEnabled else commonPreferences.lastRotation
             // the result is not used
-            Difficulty.allDifficulties.contains(difficulty)
+            Difficulty.getAllDifficulties().contains(difficulty)
         } else {
             applyDifficulty(defaultDifficulty)
             if (isWithoutRotationEnabled) isRotation = isPiecesRotationEnabled
@@ -606,8 +606,8 @@ class DifficultySelectionPresenterImpl(
                     val name = product.name
                     view?.setAnniversaryPackageData(name, norsaTia.iconFileSystemPath)
                     val purchasedState = product.purchasedState
-                    if (purchasedState != null && (purchasedState.purchaseState == Purchase.PurchaseState.RESTORED ||
-                                    purchasedState.purchaseState == Purchase.PurchaseState.SUBSCRIBED)) {
+                    if (purchasedState != null && (purchasedState.purchaseState == Purchase2.PurchaseState.RESTORED ||
+                                    purchasedState.purchaseState == Purchase2.PurchaseState.SUBSCRIBED)) {
                         needShowAnniversaryPackage = false
                     }
                 }
@@ -690,7 +690,7 @@ class DifficultySelectionPresenterImpl(
             commonPreferences.lastDifficultyLevel = selectedLevel
             commonPreferences.lastPatternType = selectedPatternType
             // the result is not used
-            Difficulty.allDifficulties.contains(difficulty)
+            Difficulty.getAllDifficulties().contains(difficulty)
         }
     }
 
@@ -748,7 +748,7 @@ class DifficultySelectionPresenterImpl(
     }
 
     override fun onPlayButtonClick() {
-        offersManager.setPackageViewed(false)
+        offersManager.isPackageViewed = false
 
         // Launched before the loading check, so the tutorial hint is cleared even if data is not
         // ready yet.
@@ -919,7 +919,7 @@ class DifficultySelectionPresenterImpl(
             // Puzzles already on the account and anniversary puzzles start directly. Otherwise the
             // first matching lock decides how to download. If none matches, the click does
             // nothing.
-            if (dataController.isSinglePuzzleExistOnAccount(singlePuzzle.id) || singlePuzzle.isAnniversary) {
+            if (dataController.isSinglePuzzleExistOnAccount(singlePuzzle.id) == true || singlePuzzle.isAnniversary) {
                 startGame()
             } else if (isSinglePuzzleFree) {
                 downloadSinglePuzzleByFree()
