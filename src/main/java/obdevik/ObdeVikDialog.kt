@@ -56,7 +56,7 @@ class ObdeVikDialog: BaseDialogFragment(), ObdeVikView {
         vb.footer.applyButton.setOnClickListener {
             presenter.onApplyClicked()
             // Marks this close as an accept, unlike the close button path.
-            actionAccepted = true
+            setActionAccepted(true)
             close()
         }
     }

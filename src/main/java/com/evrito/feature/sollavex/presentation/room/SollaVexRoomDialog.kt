@@ -104,7 +104,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
     }
 
     override fun exit(isAccepted: Boolean) {
-        actionAccepted = isAccepted
+        setActionAccepted(isAccepted)
         close()
     }
 

@@ -48,7 +48,7 @@ abstract class BaseDialogFragment : DialogFragment(), TopBarOwner {
     private lateinit var containerView: ViewGroup
     private lateinit var activity: FragmentLikeActivity
     private lateinit var navigation: AppNavigator
-    protected var actionAccepted = false
+    private var actionAccepted = false
     private var needContinueEvent = false
     private var blurView: View? = null
     private var rootContainerView: View? = null

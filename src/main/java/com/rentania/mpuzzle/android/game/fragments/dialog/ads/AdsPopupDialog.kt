@@ -136,7 +136,7 @@ class AdsPopupDialog : BaseDialogFragment(), AdsPopupView {
     private fun onAcceptClick(model: AdsPopupModel) {
         presenter.navigateFromPopup(model)
         // Set before dismiss() so the acceptance is already recorded when the dialog closes.
-        actionAccepted = true
+        setActionAccepted(true)
         dismiss()
     }
 

@@ -105,7 +105,7 @@ class AdsPopupDialogFragment : BaseDialogFragment(), AdsPopupView {
         vbDescription.adsPopupButton.setOnClickListener {
             presenter.onPopupButtonClick(adsPopupModel)
             // Set before dismiss() so the close is recorded as an accepted action.
-            actionAccepted = true
+            setActionAccepted(true)
             dismiss()
         }
 

@@ -251,7 +251,7 @@ class CollectEventDialogFragment : BaseDialogFragment(), CollectEventView {
                 })
 
                 vb.buttons.mainButton.setOnClickListener {
-                    actionAccepted = true
+                    setActionAccepted(true)
                     presenter.onPlayClicked()
                 }
                 vb.buttons.accelerate.visibility = View.VISIBLE

@@ -25,7 +25,7 @@ class LanveFenDialogFragment : BaseGiftDialogFragment<LanveFenPresenter>(), Lanv
     }
 
     override fun accept() {
-        actionAccepted = true
+        setActionAccepted(true)
     }
 
     override fun createPresenter(savedInstanceState: Bundle?) {
