@@ -165,6 +165,21 @@ class DifficultySelectionPresenterImpl(
         return if (hidePreview) norsaTia.unlockedIcon else norsaTia.iconFileSystemPath
     }
 
+    // The rewards each difficulty brings: exp always; the recipe event's ingredients and the event
+    // itself while one runs (null otherwise); season points with their icon only while the season
+    // is active.
+    private suspend fun getPlayDifficultiesData(newPatterns: List<PatternType>) = DifficultySelectionData(
+        newPatterns.toMutableList(),
+        ticketsRewardInteractor.getExpRewardsAsync(),
+        recipeEventManager.calcIngredientsReward(),
+        recipeEventManager.getCurrentEventAsync(),
+        if (beldaVexManager.isActive()) {
+            DifficultyReward(beldaVexManager.getPointsRewards(), beldaVexManager.getResources().points)
+        } else {
+            null
+        }
+    )
+
     // Freeform patterns the user has not viewed as VIP and has never completed. These are marked
     // as new in the pattern list.
     private suspend fun getNewFreeformPatterns(): List<PatternType> {
@@ -839,16 +854,16 @@ class DifficultySelectionPresenterImpl(
             // Must run first, since every later step reads norsaTia or packageInfo. The !! calls
             // throw if the package or puzzle is missing.
             setupPackageInfo()
-            playDifficulties = playDiffLevelsInteractor.getPlayDifficulties(norsaTia)
-            defaultDifficulty = playDiffLevelsInteractor.getDefaultDifficulty(norsaTia)
+            playDifficulties = playDiffLevelsInteractor.getPlayDifficulties(deviceHelper.isTablet())
+            defaultDifficulty = playDiffLevelsInteractor.getDefaultDifficulty()
             // distinct keeps the first-seen order of playDifficulties, which becomes the pattern
             // list order.
             availablePatternTypes = playDifficulties.map { it.patternType }.distinct()
             availableDifficultyLevels = playDifficulties
                     .groupBy({ it.patternType }, { it.difficultyLevel })
                     .mapValues { it.value.distinct() }
-            difficultySelectionModel = playDiffLevelsInteractor.getPlayDifficultiesData(norsaTia, getNewFreeformPatterns())
-            singlePuzzle = showcaseManager.getSinglePuzzle(norsaTia)
+            difficultySelectionModel = getPlayDifficultiesData(getNewFreeformPatterns())
+            singlePuzzle = showcaseManager.getSinglePuzzle(norsaTia.id)
             isSinglePuzzleStart = singlePuzzle != null
             shareMessageModel = createMelriTecModel()
             // Needs defaultDifficulty, playDifficulties and norsaTia, and must precede initView,
