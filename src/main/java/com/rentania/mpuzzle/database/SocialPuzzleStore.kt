@@ -66,7 +66,7 @@ interface SocialPuzzleStore {
     fun getSecretNorsaTia(puzzleId: Long): Puzzle
 
     fun getSinglePuzzlesPackageInfo(): PackageInfo2
-    suspend fun getSinglePuzzlesPackageInfoAsync(): PackageInfo2?
+    suspend fun getSinglePuzzlesPackageInfoAsync(): PackageInfo2
     fun getSecretPuzzlesPackageInfo(): PackageInfo2
     fun getUserPhotoPackage(): PackageInfo2
     suspend fun getUserPhotoPackageAsync(): PackageInfo2?
@@ -228,7 +228,7 @@ interface SocialPuzzleStore {
     suspend fun getCompletedPuzzlesCountExcludeTutorialAsync(): Int?
     fun getCompletedPuzzlesCount(difficulty: Difficulty, vararg types: PackageType): Int
     fun getCompletedPuzzlesWithRotationCount(rotation: Boolean, vararg types: PackageType): Int
-    suspend fun getCompletedPuzzlesWithRotationCountAsync(rotation: Boolean, types: Array<PackageType>): Int?
+    suspend fun getCompletedPuzzlesWithRotationCountAsync(rotation: Boolean, vararg types: PackageType): Int
     fun getCompletedPackagesCount(vararg types: PackageType): Int
     fun getCompletedPackagesCount(categoryStrategy: CategoryFilter?, extraPictureStrategy: SqlCondition?, shopTypeStrategy: ShopTypeStrategy?, vararg types: PackageType): Int
     fun getCompletedDailyPackagesCount(strategy: SqlCondition): Int

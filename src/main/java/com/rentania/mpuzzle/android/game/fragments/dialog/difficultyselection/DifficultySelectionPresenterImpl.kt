@@ -5,8 +5,8 @@ import ads.RewardLocation
 import ads.RewardType
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.RewardType as PlayButtonBadge
 import android.net.Uri
-import catalog.CategoryPackageInfo
-import catalog.PackageInfo
+import app.localization.ShopPackage
+import app.localization.PackageInfo2
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.GameModelFactory
 import com.rentania.mpuzzle.android.PuzzleListener
@@ -20,7 +20,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisab
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 import com.rentania.mpuzzle.android.levels.TicketsRewardInteractor
 import com.rentania.mpuzzle.android.market.api.ShopRepository
-import com.rentania.mpuzzle.android.puzzle.NorsaTia
+import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
 import com.rentania.mpuzzle.android.showcase.DownloadSinglePuzzleException
@@ -69,8 +69,8 @@ import app.pattern.Difficulty
 import app.pattern.DifficultyLevel
 import app.pattern.PatternType
 import rewards.RewardCalculator as RewardsManager
-import shop.Purchase
-import usecase.GetSourceStartPuzzleUseCase
+import app.puzzle.model.Purchase2
+import app.difficulty.popup.StartSourceProvider
 import java.io.File
 import java.util.Date
 
@@ -111,12 +111,12 @@ class DifficultySelectionPresenterImpl(
     private val dataController: ShopRepository,
     private val beldaVexManager: BeldaVexManager,
     private val startFlowSinglePuzzlesAbTest: StartFlowAbTest,
-    private val getSourceStartPuzzleUseCase: GetSourceStartPuzzleUseCase,
+    private val getSourceStartPuzzleUseCase: StartSourceProvider,
 ) : BasePresenter<DifficultySelectionView>(coroutineScope), DifficultySelectionPresenter {
 
     private lateinit var difficultySelectionModel: DifficultySelectionData
-    private lateinit var norsaTia: NorsaTia
-    private lateinit var packageInfo: PackageInfo
+    private lateinit var norsaTia: Puzzle
+    private lateinit var packageInfo: PackageInfo2
 
     private lateinit var selectedPatternType: PatternType
     private lateinit var selectedLevel: DifficultyLevel
@@ -150,7 +150,7 @@ class DifficultySelectionPresenterImpl(
         applyDifficulty(defaultDifficulty)
     }
 
-    private fun getPuzzleTitle(norsaTia: NorsaTia, hidePreview: Boolean): String {
+    private fun getPuzzleTitle(norsaTia: Puzzle, hidePreview: Boolean): String {
         // A hidden preview shows the puzzle's available date instead of its name. Today is used
         // when there is no date.
         return if (!hidePreview) {
@@ -161,9 +161,24 @@ class DifficultySelectionPresenterImpl(
     }
 
 
-    private fun getPuzzleIcon(norsaTia: NorsaTia, hidePreview: Boolean): Uri? {
+    private fun getPuzzleIcon(norsaTia: Puzzle, hidePreview: Boolean): Uri? {
         return if (hidePreview) norsaTia.unlockedIcon else norsaTia.iconFileSystemPath
     }
+
+    // The rewards each difficulty brings: exp always; the recipe event's ingredients and the event
+    // itself while one runs (null otherwise); season points with their icon only while the season
+    // is active.
+    private suspend fun getPlayDifficultiesData(newPatterns: List<PatternType>) = DifficultySelectionData(
+        newPatterns.toMutableList(),
+        ticketsRewardInteractor.getExpRewardsAsync(),
+        recipeEventManager.calcIngredientsReward(),
+        recipeEventManager.getCurrentEventAsync(),
+        if (beldaVexManager.isActive()) {
+            DifficultyReward(beldaVexManager.getPointsRewards(), beldaVexManager.getResources().points)
+        } else {
+            null
+        }
+    )
 
     // Freeform patterns the user has not viewed as VIP and has never completed. These are marked
     // as new in the pattern list.
@@ -253,7 +268,7 @@ class DifficultySelectionPresenterImpl(
             // from the last dialog.
             isRotation = if (isWithoutRotationEnabled) isPiecesRotationEnabled else commonPreferences.lastRotation
             // the result is not used
-            Difficulty.allDifficulties.contains(difficulty)
+            Difficulty.getAllDifficulties().contains(difficulty)
         } else {
             applyDifficulty(defaultDifficulty)
             if (isWithoutRotationEnabled) isRotation = isPiecesRotationEnabled
@@ -311,7 +326,7 @@ class DifficultySelectionPresenterImpl(
                 return true
             }
             val parent = norsaTia.parent
-            return parent is CategoryPackageInfo && OfferCategories.isVipCategory(parent.categoryId)
+            return parent is ShopPackage && OfferCategories.isVipCategory(parent.categoryId)
         }
 
     // Without the rotation test flag this reads isRotationVisible, which changes only through
@@ -391,7 +406,7 @@ class DifficultySelectionPresenterImpl(
         view?.setPatternItems(patternItems, activeItemPosition)
     }
 
-    private fun selectLastDifficulty(norsaTia: NorsaTia) {
+    private fun selectLastDifficulty(norsaTia: Puzzle) {
         val progress = norsaTia.completeness.lastProgressInfo
         progress ?: return
         val difficulty = progress.difficulty
@@ -606,8 +621,8 @@ class DifficultySelectionPresenterImpl(
                     val name = product.name
                     view?.setAnniversaryPackageData(name, norsaTia.iconFileSystemPath)
                     val purchasedState = product.purchasedState
-                    if (purchasedState != null && (purchasedState.purchaseState == Purchase.PurchaseState.RESTORED ||
-                                    purchasedState.purchaseState == Purchase.PurchaseState.SUBSCRIBED)) {
+                    if (purchasedState != null && (purchasedState.purchaseState == Purchase2.PurchaseState.RESTORED ||
+                                    purchasedState.purchaseState == Purchase2.PurchaseState.SUBSCRIBED)) {
                         needShowAnniversaryPackage = false
                     }
                 }
@@ -644,7 +659,7 @@ class DifficultySelectionPresenterImpl(
         }
     }
 
-    private fun getPuzzleDateText(norsaTia: NorsaTia): String {
+    private fun getPuzzleDateText(norsaTia: Puzzle): String {
         return TimeUtils.getDayMonthString(norsaTia.puzzleSettings?.availableDate ?: Date())
     }
 
@@ -690,7 +705,7 @@ class DifficultySelectionPresenterImpl(
             commonPreferences.lastDifficultyLevel = selectedLevel
             commonPreferences.lastPatternType = selectedPatternType
             // the result is not used
-            Difficulty.allDifficulties.contains(difficulty)
+            Difficulty.getAllDifficulties().contains(difficulty)
         }
     }
 
@@ -748,7 +763,7 @@ class DifficultySelectionPresenterImpl(
     }
 
     override fun onPlayButtonClick() {
-        offersManager.setPackageViewed(false)
+        offersManager.isPackageViewed = false
 
         // Launched before the loading check, so the tutorial hint is cleared even if data is not
         // ready yet.
@@ -839,16 +854,16 @@ class DifficultySelectionPresenterImpl(
             // Must run first, since every later step reads norsaTia or packageInfo. The !! calls
             // throw if the package or puzzle is missing.
             setupPackageInfo()
-            playDifficulties = playDiffLevelsInteractor.getPlayDifficulties(norsaTia)
-            defaultDifficulty = playDiffLevelsInteractor.getDefaultDifficulty(norsaTia)
+            playDifficulties = playDiffLevelsInteractor.getPlayDifficulties(deviceHelper.isTablet())
+            defaultDifficulty = playDiffLevelsInteractor.getDefaultDifficulty()
             // distinct keeps the first-seen order of playDifficulties, which becomes the pattern
             // list order.
             availablePatternTypes = playDifficulties.map { it.patternType }.distinct()
             availableDifficultyLevels = playDifficulties
                     .groupBy({ it.patternType }, { it.difficultyLevel })
                     .mapValues { it.value.distinct() }
-            difficultySelectionModel = playDiffLevelsInteractor.getPlayDifficultiesData(norsaTia, getNewFreeformPatterns())
-            singlePuzzle = showcaseManager.getSinglePuzzle(norsaTia)
+            difficultySelectionModel = getPlayDifficultiesData(getNewFreeformPatterns())
+            singlePuzzle = showcaseManager.getSinglePuzzle(norsaTia.id)
             isSinglePuzzleStart = singlePuzzle != null
             shareMessageModel = createMelriTecModel()
             // Needs defaultDifficulty, playDifficulties and norsaTia, and must precede initView,
@@ -919,7 +934,7 @@ class DifficultySelectionPresenterImpl(
             // Puzzles already on the account and anniversary puzzles start directly. Otherwise the
             // first matching lock decides how to download. If none matches, the click does
             // nothing.
-            if (dataController.isSinglePuzzleExistOnAccount(singlePuzzle.id) || singlePuzzle.isAnniversary) {
+            if (dataController.isSinglePuzzleExistOnAccount(singlePuzzle.id) == true || singlePuzzle.isAnniversary) {
                 startGame()
             } else if (isSinglePuzzleFree) {
                 downloadSinglePuzzleByFree()
