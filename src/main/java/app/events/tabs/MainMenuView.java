@@ -1,7 +1,7 @@
 package app.events.tabs;
 
 import com.rentania.mpuzzle.android.game.fragments.packageselector.RandomboxType;
-import com.rentania.mpuzzle.android.game.fragments.packages.PackagesCollection;
+import com.rentania.mpuzzle.android.game.fragments.packages.PackagesCollectionType;
 import com.rentania.mpuzzle.android.widget.offer.MoneyboxOfferBigIcon;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public interface MainMenuView
 		ConfirmPopupFragment.OnConfirmPopupResultListener {
 	void setupBg(File bgFile);
 
-	void updateSecondaryViews(PackagesCollection collection);
+	void updateSecondaryViews(PackagesCollectionType collection);
 
 	@Override
 	void updateBeldaVexNotification(boolean show);

@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector
 
-import reward.toNorsaVel
-import reward.toPersonalReward
+import app.weldedex.reward.toNorsaVel
+import app.weldedex.reward.toPersonalReward
 import app.dialog.confirm.ConfirmPopupFragment
 import app.events.tabs.IconsHolderState
 import app.events.tabs.MainMenuView
@@ -128,7 +128,7 @@ class PackageSelectorPresenterImpl(
     private fun handleSollaVex() {
         coroutineScope.launch {
             // Only a TIMEOUT outcome shows the finish popup. Other outcomes are ignored.
-            sollaVexManager.eventFinishedFlow.collect { result ->
+            sollaVexManager.getEventFinishedFlow().collect { result ->
                 if (result == SollaVexOutcome.TIMEOUT) {
                     mRouter.showSollaVexFinish()
                 }
@@ -137,11 +137,11 @@ class PackageSelectorPresenterImpl(
     }
 
     private fun handleGiftMessage() {
-        val giftMessage = velvoDorManager.getGiftMessage()
+        val giftMessage = velvoDorManager.giftMessage
         if (giftMessage != null) {
             // A gift in sender state uses the status priority. Any other state uses the message
             // priority.
-            val priotity = if (giftMessage.state.isSenderState) {
+            val priotity = if (giftMessage.state.isSenderState()) {
                 PopupPriorities.GIFT_STATUS_PRIORITY
             } else {
                 PopupPriorities.GIFT_MESSAGE_PRIORITY
@@ -198,7 +198,7 @@ class PackageSelectorPresenterImpl(
     private fun checkPopupsAllowed(onResult: ValueAction<Boolean>) {
         if (mIsShowPopupsEnabled &&
             mPopupHelper.anyPopupsEnabled() &&
-            deviceHelper.isInternetAvailable
+            deviceHelper.isInternetAvailable()
         ) {
             mCompositeDisposable.add(
                 mRandomboxScheduler
@@ -267,7 +267,7 @@ class PackageSelectorPresenterImpl(
 
         // The top bar is refreshed only with a view attached. The popup check above runs either
         // way.
-        if (isViewAttached()) {
+        if (isViewAttached) {
             updateTopBar()
         }
     }
@@ -281,7 +281,7 @@ class PackageSelectorPresenterImpl(
     }
 
     private fun onNeedUpdateSecondaryViews(collectionType: PackagesCollectionType) {
-        if (isViewAttached()) {
+        if (isViewAttached) {
             view?.updateSecondaryViews(collectionType)
         }
     }
@@ -314,7 +314,7 @@ class PackageSelectorPresenterImpl(
     }
 
     private fun updateTopBar() {
-        if (isViewAttached()) {
+        if (isViewAttached) {
             // The first flag is the inverse of the second, so both always describe the same
             // collection state.
             view?.initTopBar(!isMainCollection, isMainCollection)
@@ -350,7 +350,7 @@ class PackageSelectorPresenterImpl(
     private fun checkRandomboxAndPopups() {
         // While the permission is not granted and the start counter is at least 2, this asks again
         // on every popup check.
-        if (!mPermissionInteractor.isPermissionGranted
+        if (!mPermissionInteractor.isPermissionGranted()
             && mAppSettings.appStartCounter >= 2
         ) {
             requestNotificationPermission()
@@ -371,7 +371,7 @@ class PackageSelectorPresenterImpl(
     private fun checkRandomboxActivation() {
         // Activation is checked only while the randombox is inactive. Afterwards the button
         // conditions are re-evaluated.
-        if (!mRandomboxScheduler.isRandomboxActive) {
+        if (!mRandomboxScheduler.isRandomboxActive()) {
             mCompositeDisposable.add(
                 mRandomboxScheduler.checkActivation()
                     .subscribeOn(Schedulers.io())
@@ -397,7 +397,7 @@ class PackageSelectorPresenterImpl(
     }
 
     override fun canHandleBack(): Boolean {
-        if (isViewAttached()) {
+        if (isViewAttached) {
             // Returns the view's own answer. Without an attached view, back is not handled here.
             view?.let { return it.canHandleBack() }
         }
@@ -435,7 +435,7 @@ class PackageSelectorPresenterImpl(
     }
 
     override fun getPopupQueueState(): DialogQueueState {
-        return mRouter.getPopupQueueState()
+        return mRouter.popupQueueState
     }
 
     override fun init(firstLoad: Boolean) {

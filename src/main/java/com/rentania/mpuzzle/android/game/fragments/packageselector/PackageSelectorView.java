@@ -4,6 +4,7 @@ import app.blackfriday.offer.BlackFridayOfferData;
 import app.dialog.confirm.ConfirmPopupFragment;
 import app.melsavo.PackageSelectorState;
 import app.events.tabs.IconsHolderState;
+import app.events.tabs.MainMenuView;
 import app.gift3.GiftData;
 import app.recipe.RecipeEvent;
 import talretix.TalreTixOfferData;
@@ -18,9 +19,9 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.Pac
 
 import org.jetbrains.annotations.NotNull;
 
-public interface PackageSelectorView extends MvpView, PackageSelectorEventListener {
+public interface PackageSelectorView extends MvpView<MainMenuView>, PackageSelectorEventListener {
     @Override
-    void attachView(Object activity);
+    void attachView(MainMenuView activity);
 
     @Override
     void detachView();

@@ -75,7 +75,7 @@ class RandomboxControllerImpl(
      * Both the setting and ad availability must be true.
      */
     override fun isRandomboxActive(): Boolean =
-        mAppSettings.isRandomboxActive && mAdSettings.isAdAvailable
+        mAppSettings.isRandomboxActive && mAdSettings.isAdAvailable()
 
     override fun isRandomboxAutoShowEnabled(): Single<Boolean> {
         // The interactor is asked only while active and before the popup was ever shown.

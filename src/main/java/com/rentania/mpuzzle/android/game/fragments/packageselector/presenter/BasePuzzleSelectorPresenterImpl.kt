@@ -135,7 +135,7 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 		val parentPackage = norsaTia.parent
 		// The user-package check runs before isPlayAllowed and the VIP flag, so a user-photo
 		// puzzle can go to the paywall even when play is allowed.
-		if (parentPackage.isUserPackage && adSettings.isAdAvailableAndNoGoldPack && !behaviourManager.isMoreFreeContentNewTest) {
+		if (parentPackage.isUserPackage && adSettings.isAdAvailableAndNoGoldPack() && !behaviourManager.isMoreFreeContentNewTest()) {
 			router.moveSubscribe(SubscriptionInfo(PaywallSource.MyPhoto))
 		} else if (norsaTia.isPlayAllowed || vipAccountStorage.isVipAccount) {
 			if (subscribeManager.needSubscribeForPlay(norsaTia)) {
@@ -174,7 +174,7 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 					)
 				}
 			}
-		} else if (norsaTia.isDaily && !subscribeManager.isDailySubscribeAvailable) {
+		} else if (norsaTia.isDaily && !subscribeManager.isDailySubscribeAvailable()) {
 			// Locked daily puzzle without an available daily subscription: nothing to show
 		} else {
 			router.moveSubscribe(SubscriptionInfo(PaywallSource.Unlock))
@@ -236,7 +236,7 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 		norsaTia: Puzzle,
 		response: CurrencySpendResponse
 	): CurrencySpendResponse {
-		if (response.isSuccess) {
+		if (response.isSuccess()) {
 			coinsManager.setServerCoins(response.coins)
 			dbPackagesRepository.unlock(norsaTia, 2)
 			return response

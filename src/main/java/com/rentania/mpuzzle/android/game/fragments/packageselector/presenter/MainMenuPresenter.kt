@@ -1,12 +1,13 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector.presenter
 
+import app.events.tabs.NavigationTabsView
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import com.rentania.mpuzzle.android.game.fragments.packageselector.SelectorItemType
 
 /**
- * Main menu actions; attachView takes Any, so the view type is not checked at compile time.
+ * Main menu actions; attachView takes the navigation tabs view.
  */
-interface MainMenuPresenter : MvpView {
+interface MainMenuPresenter : MvpView<NavigationTabsView> {
     fun onShopClicked()
     fun onDailyClicked(soundResId: Int)
     fun onMyCollectionClicked()
@@ -15,6 +16,6 @@ interface MainMenuPresenter : MvpView {
 
     fun checkNewDailyPacks(tutorialType: SelectorItemType?)
 
-    override fun attachView(view: Any)
+    override fun attachView(view: NavigationTabsView)
     override fun detachView()
 }

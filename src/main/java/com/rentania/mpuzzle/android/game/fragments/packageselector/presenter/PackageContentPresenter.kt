@@ -11,9 +11,9 @@ import com.rentania.mpuzzle.android.puzzle.Puzzle
 /**
  * Presenter for a package's puzzle list, tied to a PuzzleSelectorView of any item type.
  */
-interface PackageContentPresenter<T : PuzzleSelectorView<*>> : MvpView {
+interface PackageContentPresenter<T : PuzzleSelectorView<*>> : MvpView<T> {
 
-    override fun attachView(view: Any)
+    override fun attachView(view: T)
 
     override fun detachView()
 
@@ -51,12 +51,12 @@ interface PackageContentPresenter<T : PuzzleSelectorView<*>> : MvpView {
 
     fun onPuzzleTutorialClicked()
 
-    val isDeleteModeAvailable: Boolean
+    fun isDeleteModeAvailable(): Boolean
 
     /**
      * May be null, so callers must handle a missing queue state.
      */
-    val popupQueueState: DialogQueueState?
+    fun getPopupQueueState(): DialogQueueState?
 
     fun solvePuzzle(norsaTia: Puzzle, lastPackPuzzleSolved: Boolean)
 
@@ -64,7 +64,7 @@ interface PackageContentPresenter<T : PuzzleSelectorView<*>> : MvpView {
 
     fun savePuzzleTimeViewed(norsaTia: Puzzle)
 
-    val isPackageCompleted: Boolean
+    fun isPackageCompleted(): Boolean
 
     fun clearSolvedPuzzle()
 

@@ -192,7 +192,7 @@ class PackageSelectorEventsIconsPresenterImpl(
     override fun checkRandomboxButtonConditions() {
         // This is called from outside the view lifecycle, so it does nothing while detached.
         if (isViewAttached) {
-            view?.updateRandomboxTab(randomboxScheduler.isRandomboxActive, randomboxScheduler.isRandomboxAvailable, eventsIconsPresenterDataProvider?.tutorialType())
+            view?.updateRandomboxTab(randomboxScheduler.isRandomboxActive(), randomboxScheduler.isRandomboxAvailable(), eventsIconsPresenterDataProvider?.tutorialType())
         }
     }
 
@@ -332,7 +332,7 @@ class PackageSelectorEventsIconsPresenterImpl(
 
     override fun onRecipeEventActiveClick() {
         sendSweetWeekendAnalytics()
-        if (deviceHelper.isInternetAvailable) {
+        if (deviceHelper.isInternetAvailable()) {
             router.showRecipeEventMain()
         } else {
             router.showNoInternetPopup()
@@ -380,7 +380,7 @@ class PackageSelectorEventsIconsPresenterImpl(
     }
 
     private fun applyRecipeEvent(recipeEvent: RecipeEvent) {
-        if (recipeEvent.isActive) {
+        if (recipeEvent.isActive()) {
             view?.initRecipeEventActive(recipeEvent.skin.iconHomeButtonNormal, recipeEvent.expireDate)
         } else {
             view?.setRecipeEventTabVisibility(false)
@@ -698,9 +698,9 @@ class PackageSelectorEventsIconsPresenterImpl(
     override fun moveEventPopup() {
         // Waiting opens Begin, active opens InProgress, and otherwise no popup opens. The
         // analytics event is sent in every case.
-        if(collectEventManager.isEventWaiting) {
+        if(collectEventManager.isEventWaiting()) {
             router.moveEventPopup(CollectEventState.Begin)
-        } else if(collectEventManager.isEventActive) {
+        } else if(collectEventManager.isEventActive()) {
             router.moveEventPopup(CollectEventState.InProgress)
         }
         evritoAnalyticsManager.sendButtonPressed("Gardener_Event")

@@ -181,7 +181,7 @@ class PackageSelectorNavigationTabsPresenterImpl(
         }
 
         // Opened today already: refresh the tab without the background pack and picture checks.
-        if (dailyInteractor.isDailyScreenLastOpenedToday) {
+        if (dailyInteractor.isDailyScreenLastOpenedToday()) {
             updateDailyTab(tutorialType)
             return
         }

@@ -1,6 +1,7 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector.presenter
 
 import app.branedor.view.BraneDorPresenter
+import app.events.tabs.EventTabsView2
 import app.melsavo.EventsIconsState
 import app.recipe.RecipeEvent
 import offers2.OfferType
@@ -9,7 +10,7 @@ import offers2.OfferType
  * One presenter for the package selector screen, answering the conversion offer, event listener
  * and event icons contracts at once.
  */
-interface PackageSelectorPresenter : BraneDorPresenter,
+interface PackageSelectorPresenter : BraneDorPresenter<EventTabsView2>,
     PackageSelectorEventListener,
     EventsIconsStateProvider {
 
@@ -70,7 +71,7 @@ interface PackageSelectorPresenter : BraneDorPresenter,
 
     fun onResume()
 
-    override fun attachView(view: Any)
+    override fun attachView(view: EventTabsView2)
     override fun detachView()
     /**
      * The provider is nullable, so callers may pass null.

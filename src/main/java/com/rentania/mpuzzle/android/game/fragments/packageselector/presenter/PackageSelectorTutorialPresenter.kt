@@ -1,9 +1,10 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector.presenter
 
+import app.events.tabs.TutorialView2
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import com.rentania.mpuzzle.android.game.fragments.packageselector.SelectorItemType
 
-interface PackageSelectorTutorialPresenter : MvpView {
+interface PackageSelectorTutorialPresenter : MvpView<TutorialView2> {
 
     /**
      * Null means no selector tutorial is pending.

@@ -1,5 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector.presenter
 
+import app.events.tabs.PuzzleSelectorPuzzleView
 import app.localization.PackageInfo2
 import app.puzzle.items.ListItem
 import app.puzzle.items.ProductPictureItem
@@ -12,7 +13,7 @@ import navigation2.NavigationScreen
 /**
  * Redeclares PackageContentPresenter members as overrides and adds the selector's own actions.
  */
-interface PackageSelectorView : PackageContentPresenter {
+interface PackageSelectorView : PackageContentPresenter<PuzzleSelectorPuzzleView> {
     //PackageContentPresenter
     override fun initCloud(packageInfo: PackageInfo2?)
     override fun initContinue()
@@ -20,9 +21,9 @@ interface PackageSelectorView : PackageContentPresenter {
     override fun isDeleteModeAvailable(): Boolean
 
     /**
-     * Takes Any, so the view type is not checked at compile time.
+     * Takes the puzzle list view.
      */
-    override fun attachView(view: Any)
+    override fun attachView(view: PuzzleSelectorPuzzleView)
     override fun detachView()
 
     override fun isPackageCompleted(): Boolean

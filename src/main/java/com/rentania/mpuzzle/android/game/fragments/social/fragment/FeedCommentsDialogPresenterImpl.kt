@@ -93,7 +93,7 @@ class FeedCommentsDialogPresenterImpl(
             }
             // Both the request and the server's own success flag must hold; otherwise the comment
             // is withdrawn.
-            if (result.isSuccess && result.getOrNull()?.isSuccess == true) {
+            if (result.isSuccess && result.getOrNull()?.isSuccess() == true) {
                 val comment = (result.getOrThrow().responseCommand!!.body!! as CommentResponse).comment
                 Timber.d("SocialServer Verify comment: " + comment.comment)
                 view?.verifyComment(SocialMapper.map(comment))
@@ -140,7 +140,7 @@ class FeedCommentsDialogPresenterImpl(
             )
         }
 
-        if (result.isSuccess && result.getOrNull()?.isSuccess == true) {
+        if (result.isSuccess && result.getOrNull()?.isSuccess() == true) {
             val responseComments = (result.getOrThrow().responseCommand!!.body!! as GetCommentsResponse).comments
             val serverComments = SocialMapper.mapComments(responseComments)
 

@@ -189,7 +189,7 @@ class FeedDetailPresenterImpl(
                     // Two levels of failure both roll back: the call itself failing, or a
                     // completed call whose response is not a success.
                     if (result.isSuccess) {
-                        if (!result.getOrThrow().isSuccess) {
+                        if (!result.getOrThrow().isSuccess()) {
                             unlikePuzzle(puzzle)
                         }
                     } else {
@@ -222,7 +222,7 @@ class FeedDetailPresenterImpl(
             if (!result.isSuccess) return@launch
             val response = result.getOrThrow()
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // Local store, presenter list and view are changed only after the server confirms
                 // the unshare.
                 packagesRepository.deleteSoPuzzleFromFeed(
