@@ -66,7 +66,7 @@ interface SocialPuzzleStore {
     fun getSecretNorsaTia(puzzleId: Long): Puzzle
 
     fun getSinglePuzzlesPackageInfo(): PackageInfo2
-    suspend fun getSinglePuzzlesPackageInfoAsync(): PackageInfo2?
+    suspend fun getSinglePuzzlesPackageInfoAsync(): PackageInfo2
     fun getSecretPuzzlesPackageInfo(): PackageInfo2
     fun getUserPhotoPackage(): PackageInfo2
     suspend fun getUserPhotoPackageAsync(): PackageInfo2?
@@ -189,7 +189,7 @@ interface SocialPuzzleStore {
 
     fun deletePackageInfo(packageId: String)
 
-    suspend fun getProductPicturesPackage(): PackageInfo2?
+    suspend fun getProductPicturesPackage(): PackageInfo2
 
     fun getPackageInfos(categoryId: Int): HashMap<String, PackageInfo2>
 

@@ -156,7 +156,7 @@ interface ShopRepository {
     suspend fun saveAccountSinglePuzzle(item: AccountSinglePuzzle)
     suspend fun saveAccountSinglePuzzles(items: List<AccountSinglePuzzle>)
     suspend fun getAccountSinglePuzzle(id: Long): AccountSinglePuzzle?
-    suspend fun getAccountSinglePuzzles(): List<AccountSinglePuzzle>?
+    suspend fun getAccountSinglePuzzles(): List<AccountSinglePuzzle>
     suspend fun isSinglePuzzleExistOnAccount(singlePuzzleId: Long): Boolean?
 
     suspend fun saveSinglePuzzle(puzzle: SinglePuzzle)

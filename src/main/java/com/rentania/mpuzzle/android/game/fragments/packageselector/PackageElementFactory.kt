@@ -69,7 +69,7 @@ class PackageElementFactory(private val imagesDownloadManager: ImageDownloader,
         }
     }
 
-    fun createNavigationToShopElement() = NavigationToShopElement.instance
+    fun createNavigationToShopElement() = NavigationToShopElement
 
     /**
      * Every slot holds the same shared instance. A count of zero or less gives an empty list.
@@ -77,7 +77,7 @@ class PackageElementFactory(private val imagesDownloadManager: ImageDownloader,
     fun createEmptyElements(count: Int): MutableList<PlaceholderElement> {
         val items = mutableListOf<PlaceholderElement>()
         (0 until count).mapTo(items) {
-            PlaceholderElement.instance
+            PlaceholderElement
         }
         return items
     }
@@ -101,11 +101,11 @@ class PackageElementFactory(private val imagesDownloadManager: ImageDownloader,
     fun createAdPackagesElement(item: FeaturedItem): ListElement? {
         return when (FeatureType.getTypeByName(item.type)) {
             FeatureType.PRODUCT -> {
-                createAdPackagesElement(item.product)
+                createAdPackagesElement(item.product!!)
             }
             FeatureType.CATEGORY -> {
                 if (item.category != null) {
-                    CategoryElement(item.category, item)
+                    CategoryElement(item.category!!, item)
                 } else {
                     null
                 }

@@ -32,7 +32,7 @@ class AdPackageElementsProvider(
             val products = when (FeatureType.getTypeByName(item.type)) {
                 // A missing categoryId falls back to 0L.
                 FeatureType.CATEGORY -> dataController.getMyCollectionFeaturedProducts(item.categoryId ?: 0L)
-                FeatureType.PRODUCT -> dataController.getMyCollectionFeaturedProducts(item.productCode)
+                FeatureType.PRODUCT -> dataController.getMyCollectionFeaturedProducts(item.productCode!!)
                 else -> null
             }
 

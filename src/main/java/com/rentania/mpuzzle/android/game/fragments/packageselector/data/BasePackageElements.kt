@@ -16,7 +16,7 @@ class BasePackageElements (
 ) : AbstractPackageElements(imagesDownloadManager, packageElementsFactory), PackageElementsRepository {
 
     override fun getHeaderElements(): List<ListItem> {
-            return basePackagesInteractor.sollaVexPackages.map { packageElementsFactory.createPackageElement(it) }
+            return basePackagesInteractor.getSollaVexPackages().map { packageElementsFactory.createPackageElement(it) }
     }
 
     override fun loadPage(page: Page): List<ListItem> {

@@ -14,15 +14,15 @@ import strategies.OrderStrategy
  */
 interface BasePackagesInteractor {
 
-    fun getMainPackages(page: Page, orderStrategy: OrderStrategy): List<PackageInfo2?>
+    fun getMainPackages(page: Page, orderStrategy: OrderStrategy): List<PackageInfo2>
 
-    fun getSolvedPackages(page: Page, orderStrategy: OrderStrategy): List<PackageInfo2?>
+    fun getSolvedPackages(page: Page, orderStrategy: OrderStrategy): List<PackageInfo2>
 
-    fun getSollaVexPackages(): List<PackageInfo2?>
+    fun getSollaVexPackages(): List<PackageInfo2>
 
     fun getUserPuzzlesForPreview(): List<Puzzle>
 
-    suspend fun getSinglePuzzlesForPreview(): List<PreviewModel?>
+    suspend fun getSinglePuzzlesForPreview(): List<PreviewModel>
 
     fun getUserPackagesIcon(): Uri?
 

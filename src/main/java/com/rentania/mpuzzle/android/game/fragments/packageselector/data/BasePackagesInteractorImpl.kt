@@ -66,7 +66,7 @@ class BasePackagesInteractorImpl(
     /**
      * Refunded packages are cleared before the query, so this page is read after the deletions.
      */
-    override fun getMainPackages(page: Page, orderStrategy: OrderStrategy): List<PackageInfo2?> {
+    override fun getMainPackages(page: Page, orderStrategy: OrderStrategy): List<PackageInfo2> {
         deleteRefundedPackages()
 
         // runBlocking holds the calling thread until the A/B flag is read. With the single-puzzle
@@ -101,7 +101,7 @@ class BasePackagesInteractorImpl(
         )
     }
 
-    override fun getSolvedPackages(page: Page, orderStrategy: OrderStrategy): List<PackageInfo2?> {
+    override fun getSolvedPackages(page: Page, orderStrategy: OrderStrategy): List<PackageInfo2> {
         deleteRefundedPackages()
         return packagesRepository.getPackageInfo(
             NoCompletenessFilter(),
@@ -137,7 +137,7 @@ class BasePackagesInteractorImpl(
      * Only the event spec and the two types narrow this query; page, category, sort and order are
      * all null.
      */
-    override fun getSollaVexPackages(): List<PackageInfo2?> {
+    override fun getSollaVexPackages(): List<PackageInfo2> {
         return packagesRepository.getPackageInfo(
             UsesPuzzleFilter(),
             null,
@@ -159,7 +159,7 @@ class BasePackagesInteractorImpl(
     /**
      * Runs the loader on every call and wraps each result's preview in a PreviewModel.
      */
-    override suspend fun getSinglePuzzlesForPreview(): List<PreviewModel?> {
+    override suspend fun getSinglePuzzlesForPreview(): List<PreviewModel> {
         return getSinglePuzzleModelsUseCase()
             .map { PreviewModel(it.preview) }
     }

@@ -16,7 +16,7 @@ import app.packages.elements.SubscriptionOfferElement
 import app.packages.elements.UserCollectionElement
 import app.puzzle.model.Product
 import app.puzzle.model.PromoItem
-import model.needDownloadElement
+import app.puzzle.model.needDownloadElement
 import com.rentania.mpuzzle.android.game.fragments.packageselector.PackageElementFactory
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadRepository
@@ -71,7 +71,7 @@ class MainPackagesDataSourceImpl(
      * Header order is started puzzles, single puzzles, user collection, the active download, then
      * failed downloads.
      */
-    override val headerElements get(): List<ListItem> {
+    override fun getHeaderElements(): List<ListItem> {
         val newItems = mutableListOf<ListItem>()
         if (basePackagesInteractor.isStartedPuzzlesAvailable()) newItems.add(getStartedPuzzlesElement())
         getSinglePuzzlesElement()?.let { newItems.add(it) }
@@ -81,8 +81,7 @@ class MainPackagesDataSourceImpl(
         return newItems
     }
 
-    override val footerElements: List<ListItem>
-        get() {
+    override fun getFooterElements(): List<ListItem> {
             val newItems = mutableListOf<ListItem>()
             getAssembledCollectionElement()?.let { newItems.add(it) }
             // runBlocking holds the calling thread until the A/B test answers. The offer request
@@ -150,7 +149,7 @@ class MainPackagesDataSourceImpl(
         // This returns null both when the product is unknown and when needDownloadElement rejects
         // it.
         basePackagesInteractor.getProduct(downloadPackCode)?.run {
-            if (needDownloadElement(this))
+            if (needDownloadElement())
                 return packageElementsFactory.createDownloadElement(this)
         }
         return null
@@ -161,7 +160,7 @@ class MainPackagesDataSourceImpl(
             return null
 
         basePackagesInteractor.getProductAsync(downloadPackCode)?.run {
-            if (needDownloadElement(this))
+            if (needDownloadElement())
                 return packageElementsFactory.createDownloadElement(this)
         }
         return null
@@ -287,8 +286,8 @@ class MainPackagesDataSourceImpl(
             } else {
                 // The element in the list and the cached element may be different objects, so both
                 // receive the new model.
-                if (isFooterLoaded()) existedElement.lanviTecModel = model
-                lanviTecElement?.lanviTecModel = model
+                if (isFooterLoaded()) existedElement.setLanviTecModel(model)
+                lanviTecElement?.setLanviTecModel(model)
             }
         } else {
             // The element is only removed from the list when a footer exists. The cache is cleared
@@ -330,7 +329,7 @@ class MainPackagesDataSourceImpl(
     /**
      * The product lookup and element insertion run on the IO dispatcher.
      */
-    override suspend fun updateFailedDownloadElement(packCode: String) = withContext(Dispatchers.IO) {
+    override suspend fun updateFailedDownloadElement(packCode: String): Unit = withContext(Dispatchers.IO) {
         basePackagesInteractor.getProductAsync(packCode)?.run {
             addElement(toFailedDownloadElement(this), getFailedDownloadElementRank())
         }

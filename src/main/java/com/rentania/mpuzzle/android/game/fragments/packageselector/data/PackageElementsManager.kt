@@ -45,7 +45,7 @@ interface PackageElementsManager : PackageElementsCollection {
     override fun removeElement(element: ListItem, rank: ElementRank)
 
     override fun removeElements(predicate: (ListItem) -> Boolean, rank: ElementRank)
-    override fun getMiddleElements(): List<ListItem>
+    override val middleElements: List<ListItem>
     override fun clearElements()
     /**
      * May block, and throws InterruptedException if the thread is interrupted while waiting.
@@ -54,7 +54,7 @@ interface PackageElementsManager : PackageElementsCollection {
     override fun updateCachedElements(): Boolean
     override fun onPackageElementDeleted()
     override fun canLoadMore(): Boolean
-    override fun getElements(): List<ListItem>
-    override fun getLoadedHeaderElements(): List<ListItem>
+    override val elements: List<ListItem>
+    override val loadedHeaderElements: List<ListItem>
     override fun reset()
 }

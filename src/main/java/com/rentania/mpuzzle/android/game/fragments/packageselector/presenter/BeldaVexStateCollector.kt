@@ -15,13 +15,13 @@ class BeldaVexStateCollector(
                 if (data == null || resources == null) return
 
                 presenter.view?.showBeldaVexTab(
-                    file = resources.homeButton,
-                    endTimeMillis = data.endDate.timeInMillis
+                    icon = resources.homeButton,
+                    endDate = data.endDate.timeInMillis
                 )
                 // The claim badge is recomputed on every ACTIVE emission.
                 val notify = presenter.beldaVexManager.isAnyRewardAvailableForClaim()
                 presenter.view?.updateBeldaVexNotification(
-                    notify = notify
+                    isVisible = notify
                 )
             }
 

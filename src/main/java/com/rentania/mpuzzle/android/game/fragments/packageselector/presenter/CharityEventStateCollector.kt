@@ -28,9 +28,9 @@ class CharityEventStateCollector(
         val progress = charityPackage?.solveProgress ?: 0.0f
 
         presenter.view?.showCharityEventTab(
-            file = resources.homeButton,
-            endDateMillis = endDate,
-            hasProgress = hasProgress,
+            icon = resources.homeButton,
+            endDate = endDate,
+            isProgressVisible = hasProgress,
             progress = progress
         )
     }

@@ -21,7 +21,7 @@ class GetSinglePuzzleModelsUseCaseImpl(
             val pictureState = statsManager.isCompleted(it.productCode, PuzzleIdFormatter.getPuzzleId(it.picture.position))
             val model = SinglePuzzleModel(
                 accountSinglePuzzle = null,
-                singlePuzzle = it,
+                productPicture = it,
                 statsInfo = StatsInfo(pictureState),
                 lastDate = it.updatedAt.time,
                 norsaTia = null)
@@ -54,7 +54,7 @@ class GetSinglePuzzleModelsUseCaseImpl(
             val pictureState = serverCompletedPuzzles.any { stat -> stat.pictureId == it.singlePuzzle.id.toString() }
             val model = SinglePuzzleModel(
                 accountSinglePuzzle = it,
-                singlePuzzle = null,
+                productPicture = null,
                 statsInfo = StatsInfo(pictureState),
                 lastDate = it.updatedAt.time,
                 norsaTia = null)
@@ -81,7 +81,7 @@ class GetSinglePuzzleModelsUseCaseImpl(
                     val pictureState = serverCompletedPuzzles.any { stat -> stat.pictureId == it.puzzleId }
                     val model = SinglePuzzleModel(
                         accountSinglePuzzle = null,
-                        singlePuzzle = null,
+                        productPicture = null,
                         statsInfo = StatsInfo(pictureState),
                         lastDate = it.lastDate.time,
                         norsaTia = it)

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector.presenter
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.download.ImageDownloader
 import app.localization.PackageInfo2
 import app.localization.PackageType
@@ -44,7 +44,7 @@ import com.rentania.utils.maintenance.MaintenanceManager
 import com.evrito.api.ApiServers
 import com.evrito.feature.offerssystem.domain.OffersManager
 import com.evrito.feature.velvodor.domain.PackGiftInteractor
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -61,7 +61,7 @@ class ListPuzzleSelectorPresenterImpl(
     val loadProductPicturePuzzle: LoadProductPicturePuzzle,
     dbPackagesRepository: SocialPuzzleStore,
     private val getSinglePuzzleModelsUseCase: PicturePackageModelsLoader,
-    private val shopRepository: ShopRepository,
+    val shopRepository: ShopRepository,
     private val subscribeManager: SubscribeManager,
     private val behaviourManager: BehaviourConfig,
     continueManager: PuzzleContinueStore,

@@ -16,7 +16,7 @@ class ProductPicturePuzzleClickHandler(
             item.norsaTia ?: run {
                 val puzzle = item.item.picture
                 presenter.loadProductPicturePuzzle(
-                    imageUrl = puzzle.icon,
+                    url = puzzle.icon,
                     puzzleId = puzzle.id.toString(),
                 ).also {
                     item.norsaTia = it
@@ -26,12 +26,12 @@ class ProductPicturePuzzleClickHandler(
         (presenter.view as PuzzleListener).run {
             // The view is passed as the listener, so it must implement PuzzleListener.
             presenter.difficultDialogs.showDifficultChooseDialog(
-                puzzleListener = this,
-                theme = norsaTia.parent.id,
-                puzzleId = norsaTia.id,
-                isAutoStart = false,
-                showConstruction = false,
-                isTutorial = false,
+                this,
+                norsaTia.parent.id,
+                norsaTia.id,
+                false,
+                false,
+                false,
                 location,
             )
         }

@@ -21,13 +21,13 @@ class ShowcasePuzzleClickHandler(
                 // showcase block id. A new download sends no analytics data.
                 val isRestore = presenter.shopRepository.isSinglePuzzleExistOnAccount(puzzle.id)
                 presenter.loadSingleImagePuzzle(
-                    imageUrl = puzzle.previewUrl,
-                    tag = puzzle.id.toString(),
-                    analyticsEventData =
-                        if (isRestore) {
+                    url = puzzle.previewUrl,
+                    puzzleId = puzzle.id.toString(),
+                    analyticsData =
+                        if (isRestore == true) {
                             SingleImageDownloadAnalyticsData(
                                 DownloadSource.RESTORED,
-                                showcaseBlockId = presenter.args.showcaseBlockId,
+                                blockId = presenter.args.showcaseBlockId,
                             )
                         } else {
                             null
@@ -40,12 +40,12 @@ class ShowcasePuzzleClickHandler(
         (presenter.view as PuzzleListener).run {
             // Opens the difficulty dialog with auto start, construction and tutorial all off.
             presenter.difficultDialogs.showDifficultChooseDialog(
-                puzzleListener = this,
-                theme = norsaTia.parent.id,
-                puzzleId = norsaTia.id,
-                isAutoStart = false,
-                showConstruction = false,
-                isTutorial = false,
+                this,
+                norsaTia.parent.id,
+                norsaTia.id,
+                false,
+                false,
+                false,
                 location,
             )
         }

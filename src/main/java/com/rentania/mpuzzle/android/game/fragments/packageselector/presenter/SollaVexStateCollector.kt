@@ -11,8 +11,8 @@ class SollaVexStateCollector(
             // SKIP shows the tab only when resources exist. Otherwise the tab is left unchanged.
             SollaVexState.SKIP -> presenter.sollaVexManager.getResources()?.also { resources ->
                 presenter.view?.showSollaVexSkipTab(
-                    file = resources.homeButton,
-                    endDateMillis = presenter.sollaVexManager.getSkipEndDate()
+                    icon = resources.homeButton,
+                    endDate = presenter.sollaVexManager.getSkipEndDate()
                 )
             }
 
@@ -23,8 +23,8 @@ class SollaVexStateCollector(
                 // is left as it was, not hidden.
                 if (event != null && resources != null) {
                     presenter.view?.showSollaVexActiveTab(
-                        file = resources.homeButton,
-                        endDateMillis = event.endDate.timeInMillis,
+                        icon = resources.homeButton,
+                        endDate = event.endDate.timeInMillis,
                     )
                 }
             }
