@@ -95,7 +95,7 @@ interface SocialPuzzleStore {
      * Returns Boolean? while isPackageExist returns plain Boolean, so null here must be handled
      * apart from false.
      */
-    suspend fun isPackageExistAsync(packageId: String): Boolean?
+    suspend fun isPackageExistAsync(packageId: String): Boolean
 
     fun getPackageId(packageId: String): Long
 

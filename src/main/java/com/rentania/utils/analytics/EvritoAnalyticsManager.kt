@@ -19,7 +19,7 @@ import com.rentania.mpuzzle.android.billing.BillingHelper
 import com.rentania.mpuzzle.android.billing.ProductDetails2
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecLocation
-import com.rentania.mpuzzle.android.game.fragments.product.PriceType
+import com.rentania.mpuzzle.android.game.fragments.product.PurchaseType
 import com.rentania.mpuzzle.android.market.downloader.DownloadPackage
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType
 import com.rentania.mpuzzle.android.market.downloader.SingleImageDownloadAnalyticsData
@@ -1546,7 +1546,7 @@ class EvritoAnalyticsManager private constructor() {
         manager.sendEvent(event)
     }
 
-    fun sendPackViewVisited(packId: String?, fromLocation: PromoSource, priceType: PriceType?, tag: String?, blockId: Long?, analyticsIndex: Int) {
+    fun sendPackViewVisited(packId: String?, fromLocation: PromoSource, priceType: PurchaseType?, tag: String?, blockId: Long?, analyticsIndex: Int) {
         val event = AnalyticsEvent(
             "PackViewVisited",
             sessionId

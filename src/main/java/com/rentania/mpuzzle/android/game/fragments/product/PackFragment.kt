@@ -185,7 +185,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
         if (patternUrl != null) {
             Picasso.get()
                 .load(patternUrl)
-                .into(BgPatternTarget(vb.backgroundPattern) { fadeInView() })
+                .into(BgPatternTarget(vb.backgroundPattern) { it.fadeInView() })
         } else {
             vb.backgroundPattern.apply {
                 setPattern(DrawableResourceIds.shop_bg_pattern_alias)
@@ -537,7 +537,7 @@ class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, Simpl
     }
 
     override fun showError() {
-        Toaster.show(mActivity, StringResourceIds.common_error_message)
+        Toaster.shortToast.show(mActivity, StringResourceIds.common_error_message)
     }
 
     /**

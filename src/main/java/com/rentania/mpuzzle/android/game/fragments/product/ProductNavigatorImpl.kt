@@ -33,8 +33,8 @@ class ProductNavigatorImpl(
     override fun moveCharitySubscribe(location: PaywallSource) {
         navigationListener.moveCharitySubscription(
             SubscriptionInfo(
-                location = location,
-                source = SubscribeSource.CHARITY
+                subscribeFromLocation = location,
+                subscriptionType = SubscribeSource.CHARITY
             )
         )
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
-import app.graphics.blur.BlurUtils
+import com.rentania.utils.image.Blur
 import com.squareup.picasso.Transformation
 
 class BlurTransformation(private val radius: Int = 4, private val cycles: Int = 4) : Transformation {
@@ -28,7 +28,7 @@ class BlurTransformation(private val radius: Int = 4, private val cycles: Int = 
         // A radius of zero or below copies the source unblurred.
         if (radius > 0) {
             val blur =
-                BlurUtils.blurApi18(
+                Blur.blurApi18(
                     bitmap = source,
                     radius = radius,
                     cycles = cycles,

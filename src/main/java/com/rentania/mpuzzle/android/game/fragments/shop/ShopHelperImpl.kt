@@ -104,7 +104,7 @@ class ShopHelperImpl(
             )
         }
         // The server result replaces the whole list, including any puzzles already found locally.
-        puzzles = ShowcaseMapper.convert(serverResponse.puzzles, serverResponse.staticServer!!)
+        puzzles = serverResponse.puzzles.map { ShowcaseMapper.convert(it, serverResponse.staticServer!!) }
         dataController.updateSinglePuzzles(puzzles)
         return puzzles
     }
