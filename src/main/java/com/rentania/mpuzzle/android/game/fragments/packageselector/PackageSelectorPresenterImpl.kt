@@ -166,7 +166,7 @@ class PackageSelectorPresenterImpl(
 
     private fun handleBeldaVex() {
         coroutineScope.launch {
-            beldaVexManager.event.collect {
+            beldaVexManager.getEvent().collect {
                 // Events other than OnSeasonFinished are ignored.
                 if (it is TutorialEvent.OnSeasonFinished) {
                     mRouter.showBeldaVexFinish()

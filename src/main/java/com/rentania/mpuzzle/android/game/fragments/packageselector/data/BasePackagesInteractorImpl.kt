@@ -124,7 +124,7 @@ class BasePackagesInteractorImpl(
             null,
             null,
             LocationEventFilter("location_event"),
-            arrayOf(PackageType.INTERNAL, PackageType.EXTERNAL)
+            *arrayOf(PackageType.INTERNAL, PackageType.EXTERNAL)
         ) + packagesRepository.getPackagesCount(
             UsesPuzzleFilter(),
             LocationEventSpec("location_event"),

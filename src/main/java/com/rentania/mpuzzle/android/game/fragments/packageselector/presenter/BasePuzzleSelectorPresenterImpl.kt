@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.packageselector.presenter
 
-import com.rentania.mpuzzle.android.DifficultChooseListener
+import com.rentania.mpuzzle.android.PuzzleListener
 import com.rentania.mpuzzle.android.activities.navigation.DialogQueueState
 import com.rentania.mpuzzle.android.ad.AdPolicy
 import com.rentania.mpuzzle.android.api.ApiRequestListener
@@ -30,7 +30,7 @@ import app.download.ImageDownloader
 import app.download.PackageInitializer
 import app.errors.ErrorConsumer
 import app.model2.CountValue
-import app.model2.TicketedValue
+import com.rentania.mpuzzle.android.api.events.BaseEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
@@ -47,7 +47,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.device.NetworkUtils
-import packages.PackageIconUtils
 import app.localization.PackageInfo2
 import app.localization.PackageType
 import app.photo.PhotoSource
@@ -157,7 +156,7 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 				coroutineScope.launch {
 					// A null view passes through as a null listener. A non-null view that doesn't
 					// implement DifficultChooseListener throws ClassCastException.
-					val listener = view as DifficultChooseListener?
+					val listener = view as PuzzleListener?
 					val packageId = norsaTia.parent.id
 					val puzzleId = norsaTia.id
 					val isHardHint = norsaTia.needHidePreview()
@@ -211,7 +210,7 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 		// dropped. The local copy keeps the id check and the init call on the same object.
 		if (currentPackageInfo != null && downloadImagesPack.packageId == currentPackageInfo.id) {
 			when (downloadImagesPack.downloadState) {
-				DownloadState.IN_PROGRESS -> view?.setCloudDownloadProgress(downloadImagesPack.downloadProgress)
+				DownloadState.IN_PROGRESS -> view?.setCloudDownloadProgress(downloadImagesPack.downloadProgress.toFloat())
 				DownloadState.FINISHED -> {
 					PackageInitializer.initPackageAfterDownloadImagesPack(currentPackageInfo, downloadImagesPack)
 					// Re-evaluates the cloud views after the pack finishes; with no pack left in
@@ -224,7 +223,7 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 	}
 
 	private fun buyUserImage(norsaTia: Puzzle): Single<CurrencySpendResponse> {
-		return evritoApi.getShopServer().currencySpend(ImagePurchaseType.BUY_USER_IMAGE)
+		return evritoApi.shopServer.currencySpend(ImagePurchaseType.BUY_USER_IMAGE)
 			.map { response: CurrencySpendResponse -> checkSpendResponse(norsaTia, response) }
 	}
 
@@ -260,11 +259,11 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 	private fun syncCoinsWithServer(): Completable {
 		return Completable.create { emitter: CompletableEmitter ->
 			coinsManager.syncWithServer(object : ApiRequestListener {
-				override fun onRequestFailed(event: TicketedValue<*>) {
+				override fun onRequestFailed(event: BaseEvent<*>) {
 					emitter.onError(Exception("checkCoins syncWithServer exception"))
 				}
 
-				override fun onRequestSuccess(event: TicketedValue<*>) {
+				override fun onRequestSuccess(event: BaseEvent<*>) {
 					if (event is CountValue) {
 						val coinsCount = event.data
 						// Minimum coin balance needed for the purchase
@@ -304,7 +303,7 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 		if (puzzle != null) {
 			packageInfo.puzzles.remove(puzzle)
 			PackageFiles.deleteNorsaTia(puzzle)
-			PackageIconUtils.updatePackageIcon(packageInfo)
+			app.localization.PackageFiles.updatePackageIcon(packageInfo)
 		}
 		return packageInfo
 	}
@@ -377,8 +376,8 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 
 		// The first puzzle click ends both the puzzle and package-selector tutorials.
 		if (tutorialInteractor.needTutorialPuzzle) {
-			tutorialInteractor.setNeedTutorialPuzzle(false)
-			tutorialInteractor.setNeedTutorialPackageSelector(false)
+			tutorialInteractor.needTutorialPuzzle = false
+			tutorialInteractor.needTutorialPackageSelector = false
 		}
 
 		val puzzle = item.puzzle
@@ -387,7 +386,7 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 		// a hint, and a description in the current locale takes precedence over playing.
 		when {
 			args.mode == PackageSelectorMode.TUTORIAL_PUZZLES -> coroutineScope.launch {
-				val listener = view as DifficultChooseListener?
+				val listener = view as PuzzleListener?
 				val packageId = puzzle.parent.id
 				val puzzleId = puzzle.id
 				val isHardHint = puzzle.needHidePreview()
@@ -426,7 +425,7 @@ abstract class BasePuzzleSelectorPresenterImpl<T : PuzzleSelectorView<*>> constr
 				if (downloadImagesPack != null) {
 					view?.setCloudDownloadBtnVisibility(false)
 					view?.setCloudDownloadProgressVisibility(true)
-					view?.setCloudDownloadProgress(downloadImagesPack.downloadProgress)
+					view?.setCloudDownloadProgress(downloadImagesPack.downloadProgress.toFloat())
 					subscribeToImagesPackDownload()
 					isLoading = true
 				} else {

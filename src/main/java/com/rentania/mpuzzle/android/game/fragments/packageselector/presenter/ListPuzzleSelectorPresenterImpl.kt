@@ -97,6 +97,10 @@ class ListPuzzleSelectorPresenterImpl(
     private var showcaseBlock: Block<SinglePuzzle>? = null
     private var lastPuzzleNotSolved: Boolean = false
 
+    // The click handlers and the user photo loader reach the router and the package store here.
+    val difficultDialogs get() = router
+    val userPhotoSource get() = dbPackagesRepository
+
     override fun onProductPicturePuzzleItemClicked(
         item: ProductPictureItem,
         location: NavigationScreen
@@ -160,7 +164,7 @@ class ListPuzzleSelectorPresenterImpl(
                 PackageSelectorMode.STARTED_PUZZLES -> args.startedPackageName
                 // Example: a package named "Cats" with 3 of 10 solved shows "Cats (3/10)". A
                 // missing name gives " (3/10)".
-                PackageSelectorMode.PACKAGE -> currentPackage()?.run {
+                PackageSelectorMode.PACKAGE -> packageInfo?.run {
                     "${localizedName?.name.orEmpty()} (${solvedPuzzlesCount}/${puzzles.size})"
                 }
 
@@ -180,7 +184,7 @@ class ListPuzzleSelectorPresenterImpl(
                     return@launch
                 }
                 if (!tutorialInteractor.isPackageTutorialAvailable() ||
-                    !tutorialInteractor.isTutorialPuzzleSelectorAvailable()
+                    !tutorialInteractor.isTutorialPuzzleSelectorAvailable
                 ) {
                     return@launch
                 }
@@ -212,8 +216,8 @@ class ListPuzzleSelectorPresenterImpl(
 
     // The deleted id is recorded before leaving the screen.
     private fun onPackageDeleted(packageInfo: PackageInfo2) {
-        packagesDeleteManager.setDeletedPackageId(packageInfo.packageId)
-        router().moveBack()
+        packagesDeleteManager.deletedPackageId = packageInfo.packageId
+        router.moveBack()
     }
 
     // Counts every item, not only PuzzleItem, so the result is a position in the mixed list. It is
@@ -233,8 +237,8 @@ class ListPuzzleSelectorPresenterImpl(
     // converted to a position in the list, which can also hold items that are not PuzzleItem. A
     // position of 0 or -1 is returned as it is.
     private fun indexOfStartedPuzzle(puzzleItems: List<ListItem>): Int {
-        return currentPackage()?.let { packageInfo ->
-            val startedPuzzle = findStartedPuzzle(packageInfo) ?: return@let 0
+        return packageInfo?.let { packageInfo ->
+            val startedPuzzle = packageInfo.mostRecentlyViewedPuzzle() ?: return@let 0
             val idx = packageInfo.puzzles.indexOfFirst { it.id == startedPuzzle.id }
             when {
                 idx > 0 -> {
@@ -246,7 +250,7 @@ class ListPuzzleSelectorPresenterImpl(
         } ?: 0
     }
 
-    private suspend fun getTutorialPuzzles(): List<ListItem> {
+    suspend fun getTutorialPuzzles(): List<ListItem> {
         // package id to the ids of its puzzles shown in the tutorial
         val puzzlesMap = mapOf(
             "00002911" to listOf("0002", "0004"),
@@ -263,7 +267,7 @@ class ListPuzzleSelectorPresenterImpl(
         // listed puzzle ids.
         val items = ArrayList<Puzzle>()
         puzzlesMap.forEach { (pkgId, puzzleIds) ->
-            items += socialPuzzleStore().getPuzzleInfos(pkgId, puzzleIds)
+            items += dbPackagesRepository.getPuzzleInfos(pkgId, puzzleIds)
         }
         return items.map {
             puzzleItemsFactory.createPuzzleItem(it, false)
@@ -309,16 +313,16 @@ class ListPuzzleSelectorPresenterImpl(
 
         // This runs right away, because launch does not wait for the collector. The flow keeps
         // delivering product updates to the collector while the scope is active.
-        tutorialInteractor.setTutorialPuzzleSelectorAvailable(false)
+        tutorialInteractor.isTutorialPuzzleSelectorAvailable = false
     }
 
     private fun loadPackagePuzzles(packageId: Long) {
         coroutineScope.launch {
             // An unknown package id ends the load without showing any items.
-            val packageInfo = socialPuzzleStore().getPackageInfoAsync(packageId) ?: return@launch
-            // Set before the gift check and the item factory run, so currentPackage() is already
+            val packageInfo = dbPackagesRepository.getPackageInfoAsync(packageId) ?: return@launch
+            // Set before the gift check and the item factory run, so packageInfo is already
             // this package.
-            setCurrentPackage(packageInfo)
+            this@ListPuzzleSelectorPresenterImpl.packageInfo = packageInfo
 
             // Because of the short-circuit, the shop lookup in canGift only runs when the gift
             // button is enabled. && binds tighter than ||, so withStory is true for a story
@@ -367,14 +371,14 @@ class ListPuzzleSelectorPresenterImpl(
         }
     }
 
-    private fun loadSinglePuzzlesBlock(blockId: Long) {
+    fun loadSinglePuzzlesBlock(blockId: Long) {
         coroutineScope.launch {
             // Throws if the block cannot be loaded. The block is stored first because the top bar
             // title reads its name.
             val block = shopRepository.getBlockPuzzlesFull(blockId, BlockType.BLOCK_TYPE_PUZZLES)!!
             showcaseBlock = block
 
-            val packageInfo = socialPuzzleStore().getSinglePuzzlesPackageInfoAsync()
+            val packageInfo = dbPackagesRepository.getSinglePuzzlesPackageInfoAsync()
             val items = puzzleItemsFactory.createSinglePuzzles(showcaseBlock!!, packageInfo)
             showPuzzleItems(items)
 
@@ -386,14 +390,14 @@ class ListPuzzleSelectorPresenterImpl(
     private fun loadStartedPuzzles() {
         coroutineScope.launch {
             val startedPuzzles =
-                socialPuzzleStore().getStartedPuzzles().sortedWith(PuzzleLastDateComparator())
+                dbPackagesRepository.getStartedPuzzles().sortedWith(PuzzleLastDateComparator())
             val startedPuzzleItems = puzzleItemsFactory.createStartedPuzzlesCollection(
                 startedPuzzles
             )
             if (startedPuzzleItems.any { it is PuzzleItem }) {
                 showPuzzleItems(startedPuzzleItems)
             } else {
-                router().moveBack()
+                router.moveBack()
             }
         }
     }
@@ -409,12 +413,12 @@ class ListPuzzleSelectorPresenterImpl(
 
     private fun loadUserPuzzles() {
         coroutineScope.launch {
-            // The user package is loaded off the main thread and stored before currentPackage()!!
+            // The user package is loaded off the main thread and stored before packageInfo!!
             // reads it back.
             val packageInfo = withContext(Dispatchers.IO) { UserPhotoPackageLoader(this@ListPuzzleSelectorPresenterImpl)() }
-                .also { setCurrentPackage(it) }
+                .also { this@ListPuzzleSelectorPresenterImpl.packageInfo = it }
             val puzzleItems = puzzleItemsFactory.createPackagePuzzlesCollection(
-                currentPackage()!!
+                packageInfo!!
             )
             showPuzzleItems(puzzleItems)
         }
@@ -444,7 +448,7 @@ class ListPuzzleSelectorPresenterImpl(
                     loadUserPuzzles()
                 } else {
                     loadPackagePuzzles(packageId)
-                    offersManager.setPackageViewed(true)
+                    offersManager.isPackageViewed = true
                 }
                 setupShowcaseBackground()
             }
@@ -456,14 +460,14 @@ class ListPuzzleSelectorPresenterImpl(
     }
 
     private fun initCloudForPackage() {
-        initCloud(currentPackage())
+        initCloud(packageInfo)
     }
 
     // The solved id is read before clearSolvedPuzzle() drops it, and it is used once, so a later
     // reload (for example after a subscription change) does not jump back to the same puzzle.
     private fun showPuzzleItems(puzzleItems: List<ListItem>) {
         val solvePuzzleId =
-            if (lastPuzzleNotSolved) lastSolvedPuzzle()?.id else null
+            if (lastPuzzleNotSolved) solvedPuzzle?.id else null
         view?.setSolvedPuzzleId(solvePuzzleId)
         clearSolvedPuzzle()
         // A mutable copy is kept because deletions and progress updates remove entries from it in
@@ -495,15 +499,15 @@ class ListPuzzleSelectorPresenterImpl(
     }
 
     override fun onDeleteBtnClicked() {
-        currentPackage()?.let { onDeleteClicked(it) }
+        packageInfo?.let { onDeleteClicked(it) }
     }
 
     override fun onPackageDeleteConfirmed(packageId: Long) {
-        currentPackage()?.let { deletePackage(it) }
+        packageInfo?.let { deletePackage(it) }
     }
 
     override fun onPuzzlesDeleteConfirmed(packageId: Long) {
-        currentPackage()?.let {
+        packageInfo?.let {
             if (it is ShopPackage) {
                 // For shop packages the images are deleted on an IO thread, and the cloud state is
                 // rebuilt on the main thread afterwards. Other packages rebuild it directly.
@@ -514,12 +518,12 @@ class ListPuzzleSelectorPresenterImpl(
                         .subscribe { initCloudForPackage() }
                 )
             } else {
-                initCloud(currentPackage())
+                initCloud(packageInfo)
             }
         }
     }
 
-    override fun onPuzzleDeleted(packageId: String, puzzleId: Long) {
+    override fun refreshPackage(packageId: String, puzzleId: Long) {
         val puzzleItems = puzzleItems ?: return
         val item = puzzleItems.firstOrNull { item ->
             item is PuzzleItem && item.puzzle.id == puzzleId
@@ -534,7 +538,7 @@ class ListPuzzleSelectorPresenterImpl(
         )
     }
 
-    override fun onPuzzleProgressUpdated(norsaTia: Puzzle, needRemove: Boolean) {
+    override fun onPuzzleProgressDeleted(norsaTia: Puzzle, needRemove: Boolean) {
         val puzzleItems = puzzleItems ?: return
         val item = puzzleItems.firstOrNull { puzzleItem ->
             puzzleItem is PuzzleItem && puzzleItem.puzzle.id == norsaTia.id
@@ -556,7 +560,7 @@ class ListPuzzleSelectorPresenterImpl(
         if (puzzleItems.any { it is PuzzleItem }) {
             view?.onPuzzleProgressDeleted(index, item.puzzle, needRemove)
         } else {
-            router().moveBack()
+            router.moveBack()
         }
     }
 
@@ -572,8 +576,8 @@ class ListPuzzleSelectorPresenterImpl(
     }
 
     override fun onBuyGiftClick() {
-        currentPackage()?.let { packageInfo ->
-            router().showBuyGift(packageId = packageInfo.packageId)
+        packageInfo?.let { packageInfo ->
+            router.showBuyGift(packageId = packageInfo.packageId)
         }
     }
 }

@@ -138,7 +138,7 @@ class PackageSelectorEventsIconsPresenterImpl(
     private fun subscribeRandomboxTimer() {
         compositeDisposable.add(
             randomboxScheduler
-                .getTimerPublisher()
+                .timerPublisher
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { view?.updateRandomboxTimer(it) }
@@ -158,7 +158,7 @@ class PackageSelectorEventsIconsPresenterImpl(
         if (!TextUtils.isEmpty(offersManager.braneDorLastChanceTypeName)) {
             view?.updateBraneDorTab(braneDor, OfferType.SuperOfferEnded)
         } else {
-            braneDor = braneDorManager.getActiveOffer()
+            braneDor = braneDorManager.activeOffer
             view?.updateBraneDorTab(braneDor, OfferType.SuperOffer)
         }
     }
@@ -214,7 +214,7 @@ class PackageSelectorEventsIconsPresenterImpl(
         compositeDisposable.also {
             it.add(
                 braneDorManager
-                    .getTimerPublisher()
+                    .timerPublisher
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { endDate ->
@@ -238,7 +238,7 @@ class PackageSelectorEventsIconsPresenterImpl(
                         } else {
                             // The offer is fetched once per run and reused on later ticks.
                             if (braneDor == null) {
-                                braneDor = braneDorManager.getActiveOffer()
+                                braneDor = braneDorManager.activeOffer
                             }
                             view?.updateBraneDorTab(
                                 braneDor,
@@ -251,7 +251,7 @@ class PackageSelectorEventsIconsPresenterImpl(
 
             it.add(
                 offersManager
-                    .getOfferTimer()
+                    .offerTimer
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { pair: Pair<OfferType, Long> ->
@@ -381,7 +381,7 @@ class PackageSelectorEventsIconsPresenterImpl(
 
     private fun applyRecipeEvent(recipeEvent: RecipeEvent) {
         if (recipeEvent.isActive()) {
-            view?.initRecipeEventActive(recipeEvent.skin.iconHomeButtonNormal, recipeEvent.expireDate)
+            view?.initRecipeEventActive(recipeEvent.skin.iconHomeButtonNormal, recipeEvent.getExpireDate())
         } else {
             view?.setRecipeEventTabVisibility(false)
         }
@@ -393,7 +393,7 @@ class PackageSelectorEventsIconsPresenterImpl(
      */
     private fun initBeldaVex() = coroutineScope.launch {
         beldaVexManager.checkState()
-        beldaVexManager.stateFlow.collect(BeldaVexStateCollector(this@PackageSelectorEventsIconsPresenterImpl))
+        beldaVexManager.getStateFlow().collect(BeldaVexStateCollector(this@PackageSelectorEventsIconsPresenterImpl))
     }
 
     override fun onBeldaVexClick() {
@@ -602,7 +602,7 @@ class PackageSelectorEventsIconsPresenterImpl(
 
     private fun initChristmasAdvent() = coroutineScope.launch {
         christmasAdventManager.checkState()
-        christmasAdventManager.stateFlow.collect(
+        christmasAdventManager.getStateFlow().collect(
             ChristmasAdventStateCollector(this@PackageSelectorEventsIconsPresenterImpl)
         )
     }
@@ -611,7 +611,7 @@ class PackageSelectorEventsIconsPresenterImpl(
         charityEventManager.checkState()
 
         charityEventManager
-            .stateFlow
+            .getStateFlow()
             .collect(CharityEventStateCollector(this@PackageSelectorEventsIconsPresenterImpl))
     }
 
@@ -651,7 +651,7 @@ class PackageSelectorEventsIconsPresenterImpl(
         // collect never returns while coroutineScope is alive, so this function suspends
         // indefinitely.
         conversionNewStartConditionInteractor
-            .getOnTimerSecondsLeftTick()
+            .onTimerSecondsLeftTick
             .collect { updateBraneDorNewState(it) }
     }
 
@@ -772,7 +772,7 @@ class PackageSelectorEventsIconsPresenterImpl(
         sollaVexManager.checkState()
 
         sollaVexManager
-            .stateFlow
+            .getStateFlow()
             .collect(SollaVexStateCollector(this@PackageSelectorEventsIconsPresenterImpl))
     }
 }

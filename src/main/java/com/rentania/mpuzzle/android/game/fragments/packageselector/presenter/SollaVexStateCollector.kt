@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SollaVexStateCollector(
     private val presenter: PackageSelectorEventsIconsPresenterImpl
-) : FlowCollector<SollaVexState> {
-    override suspend fun emit(value: SollaVexState) {
+) : FlowCollector<SollaVexState?> {
+    override suspend fun emit(value: SollaVexState?) {
         when (value) {
             // SKIP shows the tab only when resources exist. Otherwise the tab is left unchanged.
             SollaVexState.SKIP -> presenter.sollaVexManager.getResources()?.also { resources ->

@@ -9,7 +9,7 @@ class UserPhotoPackageLoader(
      * Returns the user photo package, or null when the source has none.
      */
     operator fun invoke(): PackageInfo2? {
-        presenter.userPhotoSource.userPhotoPackage?.let { puzzleListItem ->
+        presenter.userPhotoSource.getUserPhotoPackage()?.let { puzzleListItem ->
             return puzzleListItem
         }
         return null

@@ -77,7 +77,8 @@ class DetailFeedFragment : BaseFragment(), ConfirmDeleteDialog.ConfirmDeleteList
         return ((ViewUtils.getActivityWidth(mActivity) - w) / 2 - padding).toInt()
     }
 
-    override fun getCenterItemPosition(): Int {
+    override val centerItemPosition: Int
+        get() {
 
         val centerX = ViewUtils.getActivityWidth(mActivity) / 2
         val centerY = ViewUtils.getActivityHeight(mActivity) / 2
