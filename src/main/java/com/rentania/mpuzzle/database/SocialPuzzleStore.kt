@@ -83,7 +83,7 @@ interface SocialPuzzleStore {
 
     fun getPackageIds(type: PackageType?, searchStrategy: SearchFilter?): List<String>
 
-    suspend fun getPackageIdsAsync(type: PackageType?): List<String>?
+    suspend fun getPackageIdsAsync(type: PackageType?): List<String>
 
     /**
      * @param packageId is not numeric
@@ -141,13 +141,13 @@ interface SocialPuzzleStore {
     fun getRandomPuzzle(packageTypes: List<PackageType>?, categoryStrategy: CategoryFilter?, subscribeStrategy: SubscribeFilter?, completenessStrategy: SubRequest2?): Puzzle?
     fun getRandomPuzzle(packageTypes: List<PackageType>?, categoryStrategy: CategoryFilter?, subscribeStrategy: SubscribeFilter?, completenessStrategy: SubRequest2?, idStrategy: IdFilter?): Puzzle?
     suspend fun getRandomPuzzleAsync(packageTypes: List<PackageType>?, categoryStrategy: CategoryFilter?, subscribeStrategy: SubscribeFilter?, completenessStrategy: SubRequest2?): Puzzle?
-    suspend fun getStartedPuzzles(): List<Puzzle>?
+    suspend fun getStartedPuzzles(): List<Puzzle>
     fun getNorsaTiaSingle(puzzleId: Long): Single<Puzzle>
     suspend fun getPuzzleAsync(packageTypes: List<PackageType>?, categoryStrategy: CategoryFilter?, subscribeStrategy: SubscribeFilter?, completenessStrategy: SubRequest2?, idStrategy: IdFilter?, orderStrategy: OrderStrategy?): Puzzle?
     suspend fun getNorsaTiaAsync(packageId: Long, puzzleId: Long): Puzzle?
     suspend fun getNorsaTiaAsync(packageId: String, puzzleId: String): Puzzle?
     suspend fun getNorsaTiaAsync(puzzleId: Long): Puzzle?
-    suspend fun getPuzzleInfos(packageId: String, puzzleIds: List<String>): List<Puzzle>?
+    suspend fun getPuzzleInfos(packageId: String, puzzleIds: List<String>): List<Puzzle>
     fun getPuzzleForAutoDelete(): Puzzle?
     fun deletePuzzleImage(norsaTia: Puzzle)
     suspend fun resetMissionsGameProgress()

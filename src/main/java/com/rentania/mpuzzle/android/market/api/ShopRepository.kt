@@ -175,7 +175,7 @@ interface ShopRepository {
     /**
      * The nullable return lets callers tell a null result apart from an empty list.
      */
-    suspend fun getShopPacksProducts(includeFree: Boolean): List<Product>?
+    suspend fun getShopPacksProducts(includeFree: Boolean): List<Product>
     suspend fun getTopPacksProducts(): List<Product>
 
     fun addProduct(product: Product)

@@ -577,7 +577,7 @@ class ListPuzzleSelectorPresenterImpl(
 
     override fun onBuyGiftClick() {
         packageInfo?.let { packageInfo ->
-            router.showBuyGift(packageId = packageInfo.packageId)
+            router.showBuyGift(packageInfo.packageId)
         }
     }
 }

@@ -611,7 +611,7 @@ class PackageSelectorEventsIconsPresenterImpl(
         charityEventManager.checkState()
 
         charityEventManager
-            .getStateFlow()
+            .stateFlow
             .collect(CharityEventStateCollector(this@PackageSelectorEventsIconsPresenterImpl))
     }
 

@@ -94,7 +94,7 @@ class ShopListRepositoryImpl(
                         val product = dataController.getProductAsync(productId)
                         if (product == null ||
                             PurchaseUtils.isProductRestored(product) ||
-                            OfferCategories.isVipCategory(product.categoryId) && !subscribeManager.isSubscribeAvailable()
+                            OfferCategories.isVipCategory(product.categoryId.toLong()) && !subscribeManager.isSubscribeAvailable()
                         ) {
                             featureIntsIterator.remove()
                         }
@@ -200,7 +200,7 @@ class ShopListRepositoryImpl(
         // Promotional categories come first, then the rest, each group in the natural order of
         // Offer; a missing group adds nothing.
         val sortedTypes = allCategories
-            .groupBy { it.isPromotional }
+            .groupBy { it.isPromotional() }
         val topCategories = sortedTypes[true]?.sorted() ?: emptyList()
         val subCategories = sortedTypes[false]?.sorted() ?: emptyList()
 
