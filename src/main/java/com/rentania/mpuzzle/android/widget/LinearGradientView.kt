@@ -18,8 +18,8 @@ class LinearGradientView : View {
     /**
      * The positions are fractions of the view size. updateShader scales them to pixels.
      */
-    private var startColor = 0
-    private var endColor = 0
+    var startColor = 0
+    var endColor = 0
     private var startX = 0f
     private var startY = 0f
     private var endX = 0f
