@@ -19,7 +19,9 @@ class LinearGradientView : View {
      * The positions are fractions of the view size. updateShader scales them to pixels.
      */
     var startColor = 0
+        private set
     var endColor = 0
+        private set
     private var startX = 0f
     private var startY = 0f
     private var endX = 0f
