@@ -52,7 +52,7 @@ import com.rentania.mpuzzle.gp.R;
 import com.rentania.utils.confirm.ActionGuard;
 import com.rentania.utils.display.DeviceUtils;
 import com.jaldavo.sdk.internal.AppEventBus;
-import com.rentania.utils.eventbus.RewardedAdLoadedEvent;
+import com.rentania.utils.event.EventRewardedAdLoaded;
 import com.rentania.utils.KeyboardUtils;
 import com.rentania.utils.StringUtils;
 import com.rentania.utils.ViewUtils3;
@@ -429,7 +429,7 @@ public class TopBarFragment extends BaseFragment implements TopBarView {
 	public void handleEvent(TopBarUpdateEvent event) { updateTopBar(event.isUpdateCoins()); }
 
 	@Subscribe
-	public void handleRewardedAdLoaded(RewardedAdLoadedEvent event) {
+	public void handleRewardedAdLoaded(EventRewardedAdLoaded event) {
 		mPresenter.updateCoinsState();
 	}
 

@@ -38,7 +38,7 @@ import model.coins.CoinsUpdateState;
 import com.squareup.otto.Subscribe;
 
 import app.core.MainThreadPoster;
-import eventbus.RewardedAdLoadedEvent;
+import com.rentania.utils.event.EventRewardedAdLoaded;
 
 import java.io.File;
 
@@ -241,7 +241,7 @@ public class TopBarView implements TopBarViewInterface {
     }
 
     @Subscribe
-    public void handleRewardedAdLoaded(RewardedAdLoadedEvent event) {
+    public void handleRewardedAdLoaded(EventRewardedAdLoaded event) {
         // Coins are re-initialised when a rewarded ad finishes loading.
         presenter.initCoins();
     }
