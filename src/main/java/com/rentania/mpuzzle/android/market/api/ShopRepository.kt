@@ -156,7 +156,7 @@ interface ShopRepository {
     suspend fun saveAccountSinglePuzzle(item: AccountSinglePuzzle)
     suspend fun saveAccountSinglePuzzles(items: List<AccountSinglePuzzle>)
     suspend fun getAccountSinglePuzzle(id: Long): AccountSinglePuzzle?
-    suspend fun getAccountSinglePuzzles(): List<AccountSinglePuzzle>?
+    suspend fun getAccountSinglePuzzles(): List<AccountSinglePuzzle>
     suspend fun isSinglePuzzleExistOnAccount(singlePuzzleId: Long): Boolean?
 
     suspend fun saveSinglePuzzle(puzzle: SinglePuzzle)
@@ -175,7 +175,7 @@ interface ShopRepository {
     /**
      * The nullable return lets callers tell a null result apart from an empty list.
      */
-    suspend fun getShopPacksProducts(includeFree: Boolean): List<Product>?
+    suspend fun getShopPacksProducts(includeFree: Boolean): List<Product>
     suspend fun getTopPacksProducts(): List<Product>
 
     fun addProduct(product: Product)
