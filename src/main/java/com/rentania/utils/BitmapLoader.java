@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import com.jaldavo.sdk.internal.ImageSource;
 
 
 public class BitmapLoader {

@@ -1,6 +1,6 @@
 package com.rentania.utils;
 
-import com.rentania.mpuzzle.android.constansts.FLAVORS;
+import com.rentania.mpuzzle.android.constansts.BuildFlavor;
 
 public class Christmas {
 	
@@ -8,6 +8,6 @@ public class Christmas {
 	 * Depends only on the build flavor, so it cannot change at runtime.
 	 */
 	public static boolean isEnabled(){
-		return FLAVORS.isChristmas();
+		return BuildFlavor.isChristmas();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.jaldavo.sdk.internal.ErrorReporter;
+import com.jaldavo.sdk.internal.CrashReporter;
 
 /**
  * Listen broadcast with predefined actions: see {@link #createIntentFilter} <br/>
@@ -43,7 +43,7 @@ public class SimpleBroadcastReceiver extends BroadcastReceiver{
         try{
             listener.onIntentReceived(context, intent);
         }catch (RuntimeException e){
-            ErrorReporter.recordError(e);
+            CrashReporter.recordError(e);
             throw e;
         }
     }

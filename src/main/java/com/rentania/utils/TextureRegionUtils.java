@@ -42,7 +42,7 @@ public class TextureRegionUtils {
         return createTextureRegion(path, engine, calcRegionSize(path));
     }
 
-    private static TextureRegion createTextureRegion(String path, Engine engine, Size size) {
+    private static TextureRegion createTextureRegion(String path, Engine engine, Size2 size) {
         TextureManager manager = engine.getTextureManager();
         BitmapTextureAtlas atlas = new BitmapTextureAtlas(manager, size.getWidth(), size.getHeight(), TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         atlas.load();
@@ -50,12 +50,12 @@ public class TextureRegionUtils {
         return BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas, app.getAssets(), path, 0, 0);
     }
 
-    private static Size calcRegionSize(String path) {
-        Size size = ImageUtils.getImageSize(path);
+    private static Size2 calcRegionSize(String path) {
+        Size2 size = ImageUtils.getImageSize(path);
         // The atlas is padded to powers of two with the image at 0,0. For example, a 300x200 image
         // gets a 512x256 atlas.
         int height = MathUtils.getNextPow2(size.getHeight());
         int width = MathUtils.getNextPow2(size.getWidth());
-        return new Size(width, height);
+        return new Size2(width, height);
     }
 }

@@ -2,6 +2,8 @@ package com.rentania.utils.network;
 
 import android.content.Context;
 
+import com.rentania.utils.InternetFlow;
+
 public class InternetDependentFlowTask {
 
 	/**
@@ -47,7 +49,7 @@ public class InternetDependentFlowTask {
 	 */
 	public void execute(InternetDependentFlow... internetDependentFlows) {
 		InternetDependentFlowChooser flowChooser;
-		if (NetworkUtils.isInternetAvailable(context) == true) {
+		if (InternetFlow.isInternetAvailable(context) == true) {
 			flowChooser = INTERNET_IS_AVAILABLE_FLOW_CHOOSER;
 		} else {
 			flowChooser = INTERNET_IS_NOT_AVAILABLE_FLOW_CHOOSER;

@@ -2,6 +2,7 @@ package com.rentania.utils.xml;
 
 import com.rentania.logging.Logger;
 import com.rentania.utils.FabricUtils;
+import settings.ConfigurationReader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,11 +14,11 @@ import java.util.HashMap;
  * Typed accessors for keys of a plist settings file; a missing key returns the default shown in
  * each getter.
  */
-public class PListSettings extends PListPropertyConfiguration
+public class PListSettings extends ConfigurationReader
 {
 	public PListSettings(InputStream inputStream)
 	{
-		super(inputStream);
+		super(inputStream, null);
 	}
 	
 	public Integer getVersion()

@@ -19,7 +19,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.utils.BlocksStartTimer
 import com.rentania.utils.DurationTracker
-import com.rentania.utils.ImageSource
+import com.jaldavo.sdk.internal.ImageSource
 import com.rentania.utils.TransitionType
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import consent.ConsentVisibilityProvider

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.welcome
 
-import com.rentania.utils.ImageSource
+import com.jaldavo.sdk.internal.ImageSource
 import java.io.File
 
 /**
