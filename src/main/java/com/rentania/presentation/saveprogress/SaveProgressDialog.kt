@@ -54,9 +54,9 @@ class SaveProgressDialog : BaseDialogFragment(), SaveProgressView {
         // already be set by getContentView.
         presenter.attachView(this)
         vb.closeButton.setOnClickListener { onCloseButtonClick(it) }
-        vb.btnEmail.setOnClickListener { onEmailButtonClick(it) }
-        vb.btnGoogle.setOnClickListener { onGoogleButtonClick(it) }
-        vb.btnFacebook.setOnClickListener { onFacebookButtonClick(it) }
+        vb.emailButton.setOnClickListener { onEmailButtonClick(it) }
+        vb.googleButton.setOnClickListener { onGoogleButtonClick(it) }
+        vb.facebookButton.setOnClickListener { onFacebookButtonClick(it) }
     }
 
     private fun onCloseButtonClick(@Suppress("UNUSED_PARAMETER") view: View) {
@@ -81,24 +81,24 @@ class SaveProgressDialog : BaseDialogFragment(), SaveProgressView {
         isEmailVerified: Boolean
     ) {
         // Login buttons show only while not logged in, and GONE frees their space.
-        vb.btnFacebook.visibility = if (!isFacebookLogged) View.VISIBLE else View.GONE
-        vb.btnGoogle.visibility = if (!isGoogleGamesLogged) View.VISIBLE else View.GONE
+        vb.facebookButton.visibility = if (!isFacebookLogged) View.VISIBLE else View.GONE
+        vb.googleButton.visibility = if (!isGoogleGamesLogged) View.VISIBLE else View.GONE
         // INVISIBLE keeps the button's space in the layout
-        vb.btnEmail.visibility = if (isEmailVerified) View.INVISIBLE else View.VISIBLE
+        vb.emailButton.visibility = if (isEmailVerified) View.INVISIBLE else View.VISIBLE
     }
 
     /**
      * Called by the presenter's listener when the Google login state changes after init.
      */
     override fun setGoogleGamesUI(isLogged: Boolean) {
-        vb.btnGoogle.visibility = if (!isLogged) View.VISIBLE else View.GONE
+        vb.googleButton.visibility = if (!isLogged) View.VISIBLE else View.GONE
     }
 
     /**
      * Called by the presenter's listener when the Facebook login state changes after init.
      */
     override fun setFacebookUI(isLogged: Boolean) {
-        vb.btnFacebook.visibility = if (!isLogged) View.VISIBLE else View.GONE
+        vb.facebookButton.visibility = if (!isLogged) View.VISIBLE else View.GONE
     }
 
 }

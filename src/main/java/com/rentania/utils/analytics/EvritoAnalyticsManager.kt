@@ -260,7 +260,7 @@ class EvritoAnalyticsManager private constructor() {
                         // Events are deleted only after a successful response. On failure they
                         // stay in the database with their sendTime and are retried on the next
                         // push.
-                        if (response.isSuccess) database.deleteEvents(events)
+                        if (response.isSuccess()) database.deleteEvents(events)
                     }
                     // Set whenever the block finishes without an exception, even if nothing was
                     // sent or the server rejected the batch. A non-forced push within the next

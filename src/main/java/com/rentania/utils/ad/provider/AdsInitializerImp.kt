@@ -64,7 +64,7 @@ internal class AdsInitializerImp(
             val userCountry = gameConfigsManager.userCountry
 
             var maxAllowedClicks = bannerConfig.numberOfAllowedClicks
-            var clickableAreaFactor = bannerConfig.clickableAreaFactor
+            var clickableAreaFactor = bannerConfig.clickableAreaFactor / 100.0f
 
             // Per-country override: [allowed clicks, clickable area in percent]
             if (bannerConfig.countries.containsKey(userCountry)) {
