@@ -9,7 +9,7 @@ import ads.InterstitialReason
 import ads.RewardLocation
 import api.LoginNetwork
 import com.appsflyer.AppsFlyerLib
-import app.di4.MainComponent as LegacyDIProvider
+import com.rentania.di.LegacyDIProvider
 import com.rentania.mpuzzle.android.PromoType
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.activities.ConsentMode
@@ -27,7 +27,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialSource
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
 import com.rentania.mpuzzle.database.AnalyticsEventRepository
 import com.rentania.mpuzzle.database.DBEvritoAnalyticsRepositoryImpl
-import com.rentania.mpuzzle.database.DatabaseUtils as ThreadChecker
+import com.rentania.mpuzzle.database.ThreadChecker
 import com.rentania.utils.AppContext
 import com.rentania.utils.HashUtils
 import com.rentania.utils.LocalizationHelper
@@ -41,7 +41,7 @@ import com.rentania.utils.configflow.ConfigFlow
 import com.rentania.utils.configflow.FlowSource
 import com.rentania.utils.formatUS
 import com.evrito.api.ApiServers
-import com.evrito.api.xcfserver.UserRegisterDataHolder as XsfAuthStorage
+import com.evrito.api.xcfserver.XsfAuthStorage
 import app.device.FpsMonitor
 import app.device.NetworkUtils
 import app.device.ScreenUtils
@@ -260,7 +260,7 @@ class EvritoAnalyticsManager private constructor() {
                         // Events are deleted only after a successful response. On failure they
                         // stay in the database with their sendTime and are retried on the next
                         // push.
-                        if (response.isSuccess()) database.deleteEvents(events)
+                        if (response.isSuccess) database.deleteEvents(events)
                     }
                     // Set whenever the block finishes without an exception, even if nothing was
                     // sent or the server rejected the batch. A non-forced push within the next
