@@ -44,7 +44,7 @@ class BraneVexDialog : BaseDialogFragment(), BraneVexView {
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         vb = BraneVexBinding.inflate(inflater)
         // Both bindings are lateinit, so show* methods work only after this has run.
-        vbMediaContent = vb.mediaContentHolderRootId
+        vbMediaContent = vb.mediaContent
         return vb.root
     }
 

@@ -128,7 +128,7 @@ class ExitGameDialog : BaseDialogFragment(), ExitGamePresenterView {
     }
 
     override fun showProjects(projects: List<LanviTecStaticProjectData>) {
-        binding.progressbar.visibility = View.INVISIBLE
+        binding.progressBar.visibility = View.INVISIBLE
         pagerAdapter.data = projects
 
         // With two or more projects the second one opens first, so neighbours show on both sides.

@@ -68,13 +68,13 @@ class ActionListAdapter(
 
         fun onBindViewHolder(data: SubscriptionDescriptionItem) {
 
-            vb.image.setNeedClickFade(data.isClickable)
+            vb.image.needClickFade = data.isClickable
             vb.image.setImageURI(data.iconUri)
-            vb.title.setNeedClickFade(data.isClickable)
+            vb.title.needClickFade = data.isClickable
             vb.title.text = data.title
-            vb.description.setNeedClickFade(data.isClickable)
+            vb.description.needClickFade = data.isClickable
             vb.description.text = data.description
-            vb.button.setNeedClickFade(data.isClickable)
+            vb.button.needClickFade = data.isClickable
             // Shown on tablets only, whether or not the item is clickable.
             vb.button.visibility = if(ScreenUtils.isTablet()) View.VISIBLE else View.GONE
         }

@@ -82,8 +82,8 @@ class ShareDialog : BaseDialogFragment(), CharityEventShareView {
     }
 
     override fun init(banner: File, achievement: File, description: String) {
-        vb.banner.loadAsyncCrop(banner)
-        vb.achievement.loadAsync(achievement)
+        vb.bannerView.loadAsyncCrop(banner)
+        vb.achievementView.loadAsync(achievement)
         vb.descriptionView.text = description
     }
 
