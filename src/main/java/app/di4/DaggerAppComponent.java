@@ -2947,7 +2947,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public WelcomeComponent createWelcomeComponent(WelcomeComponentArgs m) {
+    public app.welcome.WelcomeComponent createWelcomeComponent(WelcomeComponentArgs m) {
       Preconditions.checkNotNull(m);
       return new WelcomeComponentImpl(appComponentImpl, mainActivityComponentImpl, m);
     }
@@ -4471,7 +4471,7 @@ public final class DaggerAppComponent {
     }
   }
 
-  private static final class WelcomeComponentImpl implements WelcomeComponent {
+  private static final class WelcomeComponentImpl implements app.welcome.WelcomeComponent {
     private final AppComponentImpl appComponentImpl;
     private final MainActivityComponentImpl mainActivityComponentImpl;
     private final WelcomeComponentArgs welcomeComponentArgs;
@@ -4482,13 +4482,27 @@ public final class DaggerAppComponent {
       this.welcomeComponentArgs = welcomeComponentArgs;
     }
 
+    private com.rentania.mpuzzle.android.game.fragments.welcome.WelcomePresenter welcomePresenter() {
+      return app.welcome.WelcomePresenterFactory.provideWelcomePresenter(welcomeComponentArgs,
+          app.welcome.WelcomeRouterFactory.provideWelcomeRouter(welcomeComponentArgs, appComponentImpl.appNavigatorProvider.get(), mainActivityComponentImpl.mainActivityProvider.get()),
+          appComponentImpl.legalLinksProvider.get(), mainActivityComponentImpl.recentImagesInteractorProvider.get(),
+          appComponentImpl.evritoAnalyticsManagerProvider.get(), appComponentImpl.gameSettingsProvider.get(),
+          appComponentImpl.socialNetworkProvider.get(), appComponentImpl.authProviderProvider.get(),
+          appComponentImpl.registerEmailRepositoryProvider.get(), appComponentImpl.behaviourConfigProvider.get(),
+          appComponentImpl.confirmationGateProvider.get(),
+          app.welcome.MotivationsProviderFactory.provideMotivationsProvider(welcomeComponentArgs, appComponentImpl.contextProvider.get()),
+          appComponentImpl.asyncSettingsProvider.get(), appComponentImpl.consentVisibilityProviderProvider.get(),
+          appComponentImpl.advertisingProviderProvider.get());
+    }
+
     @Override
-    public void inject(RecipeEventWelcomeDialogFragment fragment) {
-      injectRecipeEventWelcomeDialogFragment(fragment);
+    public void inject(com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment fragment) {
+      injectWelcomeFragment(fragment);
     }
 
     @CanIgnoreReturnValue
-    private RecipeEventWelcomeDialogFragment injectRecipeEventWelcomeDialogFragment(RecipeEventWelcomeDialogFragment instance) {
+    private com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment injectWelcomeFragment(com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment instance) {
+      com.rentania.mpuzzle.android.game.fragments.welcome.WelcomePresenterMembersInjector.injectPresenter(instance, welcomePresenter());
       return instance;
     }
   }

@@ -363,7 +363,7 @@ public interface AppComponent {
      * Takes a WelcomeComponentArgs object rather than a module, so the caller fills that object
      * before calling.
      */
-    WelcomeComponent createWelcomeComponent(WelcomeComponentArgs m);
+    app.welcome.WelcomeComponent createWelcomeComponent(WelcomeComponentArgs m);
     WelcomeComponent createRecipeEventWelcomeComponent(app.recipeevent2.WelcomeModule m);
     app.di.getingredients.GetIngredientsRecipeEventComponent createRecipeEventGetIngredientsComponent(app.di.getingredients.GetIngredientsRecipeEventModule m);
     app.recipe2.FragmentInjector createRecipeEventSellRecipeIngredientsComponent(RecipeEventSellModule m);

@@ -1,7 +1,5 @@
 package app.welcome
 
-import app.recipeevent2.WelcomeComponent
-
 /**
  * Implemented by the application. The welcome screen casts the application context to this
  * interface and builds its component from the module passed in.

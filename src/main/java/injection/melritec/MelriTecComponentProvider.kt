@@ -1,6 +1,7 @@
 package injection.melritec
 
 import melritec.MelriTecComponent
+import melritec.MelriTecModule
 
 /**
  * Implemented by the application. The MelriTec screen casts the application context to this

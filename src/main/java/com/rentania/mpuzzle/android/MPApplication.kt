@@ -293,9 +293,6 @@ import com.jaldavo.sdk.internal.DailyComponentProvider
 import com.jaldavo.sdk.internal.DisplayLabels
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.jaldavo.sdk.internal.SubscriptionNewPlansComponentProvider
-import com.jaldavo.sdk.internal.YearReviewComponent
-import com.jaldavo.sdk.internal.YearReviewComponentProvider
-import com.jaldavo.sdk.internal.YearReviewModule
 import com.rentania.logging.TimberInitializer
 import com.rentania.mpuzzle.android.activities.GdprConsentManager
 import com.rentania.mpuzzle.android.activities.MainActivity
@@ -368,7 +365,7 @@ import kotlinx.coroutines.launch
 import magnets.MagnetsShopComponent
 import magnets.MagnetsShopModule
 import melritec.MelriTecComponent
-import injection.melritec.MelriTecModule
+import melritec.MelriTecModule
 import missionreward.MissionRewardComponent
 import missionreward.MissionRewardModule
 import missions.di.MissionsComponentFactory
@@ -488,7 +485,6 @@ class MPApplication :
     GdprComponentFactory,
     WelcomeComponentProvider,
     StatisticComponentFactory,
-    YearReviewComponentProvider,
     SupportComponentFactory,
     PackAsGiftComponentProvider,
     RewardDialogsComponentProvider {
@@ -720,7 +716,7 @@ class MPApplication :
         return appComponent.getActivityComponent().createGameCheckpointComponent(module)
     }
 
-    override fun createWelcomeComponent(module: WelcomeComponentArgs): WelcomeComponent {
+    override fun createWelcomeComponent(module: WelcomeComponentArgs): app.welcome.WelcomeComponent {
         return appComponent.getActivityComponent().createWelcomeComponent(module)
     }
 
@@ -798,10 +794,6 @@ class MPApplication :
 
     override fun createBriteVelComponent(module: DailyBonusComponentBuilder): BriteVelComponent {
         return appComponent.getActivityComponent().createBriteVelComponent(module)
-    }
-
-    override fun createYearReviewComponent(module: YearReviewModule): YearReviewComponent {
-        return appComponent.getActivityComponent().createYearReviewComponent(module)
     }
 
     override val behaviourManager: BehaviourConfig

@@ -28,7 +28,7 @@ import com.rentania.utils.AppInfo
 import com.rentania.utils.ViewUtils
 import com.rentania.utils.ad.inga.IngaAnalytics
 import com.rentania.utils.maintenance.MaintenanceManager
-import com.jaldavo.sdk.internal.LK
+import app.core.MainThreadPoster
 import com.squareup.otto.Subscribe
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -182,8 +182,8 @@ class MainActivity : FragmentLikeActivity(), FcmInitializer {
 
     override fun onStart() {
         super.onStart()
-        // Paired with LK.a().l(this) in onStop, bracketing the started period.
-        LK.a().j(this)
+        // Paired with MainThreadPoster.getInstance().unregister(this) in onStop, bracketing the started period.
+        MainThreadPoster.getInstance().register(this)
         // Only with no content fragment does the current intent pick the screen; without a result
         // the presenter is reset.
         if (contentFragment == null) {
@@ -201,7 +201,7 @@ class MainActivity : FragmentLikeActivity(), FcmInitializer {
 
     override fun onStop() {
         super.onStop()
-        LK.a().l(this)
+        MainThreadPoster.getInstance().unregister(this)
     }
 
     private fun logAppInfo() {

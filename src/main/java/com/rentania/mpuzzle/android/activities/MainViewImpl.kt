@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.GameFragment
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.PromoType
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
-import com.rentania.mpuzzle.android.puzzle.NorsaTia2
+import com.rentania.mpuzzle.android.puzzle.Puzzle
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.utils.analytics.SubscribeSource
 import app.daily.navigation.DailyRouter
@@ -42,7 +42,7 @@ class MainViewImpl(
     }
 
     override fun moveTutorialGame(tutorialGameModel: GameModel) {
-        val norsaTia: NorsaTia2 = tutorialGameModel.norsaTia
+        val norsaTia: Puzzle = tutorialGameModel.norsaTia
         // Hide-preview follows the puzzle's own setting, and the promo type is always TUTORIAL.
         val bundle =
             GameFragment.createStartBundle(
