@@ -168,7 +168,7 @@ import app.rewards2.ProductRewardModule;
 import app.injection.promobonus.PromoBonusFragmentInjector;
 import app.injection.promobonus.PromoBonusModule;
 import melritec.MelriTecComponent;
-import injection.melritec.MelriTecModule;
+import melritec.MelriTecModule;
 import app.qa.di.QaComponent;
 import app.qa.di.QaModule;
 import di.rewardbox.RandomBoxComponent;
