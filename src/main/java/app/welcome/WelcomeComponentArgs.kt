@@ -3,7 +3,6 @@ package app.welcome
 import android.content.Context
 import app.auth.AuthProvider
 import app.legal.LegalLinks
-import com.jaldavo.sdk.internal.WelcomePresenter2
 import com.rentania.data.registeremail.RegisterEmailRepository
 import com.rentania.domain.ConfirmationGate
 import com.rentania.mpuzzle.android.activities.MainActivity
@@ -13,6 +12,7 @@ import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.welcome.ContextMotivationProvider
 import com.rentania.mpuzzle.android.game.fragments.welcome.FragmentWelcomeRouter
 import com.rentania.mpuzzle.android.game.fragments.welcome.MotivationProvider
+import com.rentania.mpuzzle.android.game.fragments.welcome.RewardItemState
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeFragment
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomePresenter
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeRouter
@@ -26,7 +26,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The welcome screen's module: the fragment passes its scope and itself; the router, the
- * motivations and the presenter are built from them and from what the graph provides.
+ * motivations and the presenter (RewardItemState, the welcome presenter) are built from them and
+ * from what the graph provides.
  */
 class WelcomeComponentArgs(
     private val coroutineScope: CoroutineScope,
@@ -53,7 +54,7 @@ class WelcomeComponentArgs(
         tracker: ConsentVisibilityProvider,
         providers: AdvertisingProvider,
     ): WelcomePresenter =
-        WelcomePresenter2(
+        RewardItemState(
             coroutineScope,
             view,
             data,
