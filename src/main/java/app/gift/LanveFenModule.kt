@@ -34,7 +34,7 @@ class LanveFenModule(
         coroutineScope = coroutineScope,
         giftState = giftState,
         productCode = productCode,
-        dbPackageInteractor = dbPackagesRepository,
+        dbPackagesRepository = dbPackagesRepository,
         lanveFenRouter = lanveFenRouter,
         dailyInteractor = dailyInteractor
     )

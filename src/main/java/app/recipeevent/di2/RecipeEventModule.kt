@@ -25,13 +25,13 @@ class RecipeEventModule(
         recipeEventManager: RecipeEventService,
         sellAllIngredientsRouter: SellAllIngredientsRouter
     ): SellAllIngredientsPresenter {
-        // The recipeEventManager argument becomes recipeEventService; scope, event and recipes
+        // The recipeEventManager argument is passed on as it is; scope, event and recipes
         // come from the constructor.
         return SellAllIngredientsPresenterImpl(
             coroutineScope = coroutineScope,
             recipeEvent = recipeEvent,
             recipesForSell = recipesForSell,
-            recipeEventService = recipeEventManager,
+            recipeEventManager = recipeEventManager,
             sellAllIngredientsRouter = sellAllIngredientsRouter
         )
     }
