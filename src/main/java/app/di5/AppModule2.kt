@@ -51,7 +51,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.data.UserPhot
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.CollectionSettingsRepository
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.CollectionSettingsStore
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PicturePackageModelsLoader
-import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.SinglePuzzleModelsUseCaseImpl
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.GetSinglePuzzleModelsUseCaseImpl
 
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 
@@ -188,7 +188,7 @@ class AppModule2 {
         packagesRepository: SocialPuzzleStore,
         statsManager: StatsRepository
     ): PicturePackageModelsLoader {
-        return SinglePuzzleModelsUseCaseImpl(dataController, packagesRepository, statsManager)
+        return GetSinglePuzzleModelsUseCaseImpl(dataController, packagesRepository, statsManager)
     }
 
     fun provideStartGameRouter(
