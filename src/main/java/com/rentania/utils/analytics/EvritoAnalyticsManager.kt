@@ -9,7 +9,7 @@ import ads.InterstitialReason
 import ads.RewardLocation
 import api.LoginNetwork
 import com.appsflyer.AppsFlyerLib
-import com.rentania.di.LegacyDIProvider
+import app.di4.MainComponent
 import com.rentania.mpuzzle.android.PromoType
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.activities.ConsentMode
@@ -27,7 +27,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialSource
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
 import com.rentania.mpuzzle.database.AnalyticsEventRepository
 import com.rentania.mpuzzle.database.DBEvritoAnalyticsRepositoryImpl
-import com.rentania.mpuzzle.database.ThreadChecker
+import com.rentania.mpuzzle.database.DatabaseUtils
 import com.rentania.utils.AppContext
 import com.rentania.utils.HashUtils
 import com.rentania.utils.LocalizationHelper
@@ -41,7 +41,7 @@ import com.rentania.utils.configflow.ConfigFlow
 import com.rentania.utils.configflow.FlowSource
 import com.rentania.utils.formatUS
 import com.evrito.api.ApiServers
-import com.evrito.api.xcfserver.XsfAuthStorage
+import com.evrito.api.xcfserver.UserRegisterDataHolder
 import app.device.FpsMonitor
 import app.device.NetworkUtils
 import app.device.ScreenUtils
@@ -82,7 +82,7 @@ class EvritoAnalyticsManager private constructor() {
     @JvmField
     val sessionId: String
     private val evritoApi: ApiServers
-    private val xsfAuthStorage: XsfAuthStorage
+    private val xsfAuthStorage: UserRegisterDataHolder
     private val appSettings: GameSettings
     private val loginData: LoginDataStorage
     private val coroutineScope: CoroutineScope
@@ -92,9 +92,9 @@ class EvritoAnalyticsManager private constructor() {
     private var sessionStartTime: Long = 0
 
     init {
-        // The application context must implement LegacyDIProvider, or this cast throws
+        // The application context must implement MainComponent, or this cast throws
         // ClassCastException during construction.
-        val diProvider = appContext as LegacyDIProvider
+        val diProvider = appContext as MainComponent
         // The ANDROID_ID is combined with the current time in milliseconds, so each new instance
         // gets a different session id. Every event created by this instance carries it.
         sessionId = HashUtils.md5(
@@ -201,7 +201,7 @@ class EvritoAnalyticsManager private constructor() {
         withContext(Dispatchers.IO) {
             // Kept after the switch to Dispatchers.IO so the database work below runs off the main
             // thread.
-            ThreadChecker.exceptionOnMainThread()
+            DatabaseUtils.exceptionOnMainThread()
             // This is read before waiting on the mutex. lastPushTime starts at 0, so the first
             // non-forced push always passes the time test. With a 60000 ms interval, a non-forced
             // call 59000 ms after the last push returns without sending.
@@ -260,7 +260,7 @@ class EvritoAnalyticsManager private constructor() {
                         // Events are deleted only after a successful response. On failure they
                         // stay in the database with their sendTime and are retried on the next
                         // push.
-                        if (response.isSuccess) database.deleteEvents(events)
+                        if (response.isSuccess()) database.deleteEvents(events)
                     }
                     // Set whenever the block finishes without an exception, even if nothing was
                     // sent or the server rejected the batch. A non-forced push within the next
@@ -390,7 +390,7 @@ class EvritoAnalyticsManager private constructor() {
     }
 
     suspend fun getLevel(): Int {
-        return (appContext as LegacyDIProvider).ticketsLevelManager.getLevelAsync()
+        return (appContext as MainComponent).ticketsLevelManager.getLevelAsync()
     }
 
     /**
