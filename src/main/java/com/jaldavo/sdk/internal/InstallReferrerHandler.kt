@@ -6,7 +6,9 @@ import android.net.Uri
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handler for processing install referrer data and extracting deep link information.
@@ -62,8 +64,8 @@ class InstallReferrerHandler : InstallReferrerStateListener {
             // scheduler; the connection closes after any outcome, so each start reads at most
             // once.
             subscription = fetchDeepLink()
-                .subscribeOn(BackgroundSchedulers.background())
-                .observeOn(ObserverSchedulers.observer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // The callback is read at delivery time, so one set after start still
