@@ -63,7 +63,7 @@ import app.puzzleshop.SpaceItemDecoration
  * Pack screen. It receives download broadcasts for its own product code and swaps the puzzle list
  * for a box animation while that product downloads.
  */
-class ProductFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBroadcastReceiver.OnReceiveListener {
+class PackFragment : BaseFragment(), ProductView, AmbientMusicListener, SimpleBroadcastReceiver.OnReceiveListener {
     @Inject
     lateinit var presenter: ProductPresenter2
 
