@@ -56,6 +56,6 @@ class CheckpointRewardsModule(
 
     fun provideTopBarHelper(activity: MainActivity, coinsManager: CoinsManager): CoinsCounter {
         // The coin balance is read once, when the counter is built.
-        return CoinsPresenter(activity, 0, coinsManager.getCoinsCount())
+        return CoinsPresenter(activity, 0, coinsManager.coinsCount)
     }
 }
