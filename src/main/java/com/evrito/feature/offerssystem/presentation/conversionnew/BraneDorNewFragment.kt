@@ -30,7 +30,7 @@ import com.jaldavo.sdk.internal.ViewUtils
 import com.evrito.feature.offerssystem.di.conversionnew.BraneDorNewComponentProvider
 import javax.inject.Inject
 
-internal class BraneDorNewFragment : BaseDialogFragment(),
+class BraneDorNewFragment : BaseDialogFragment(),
     BraneDorNewView {
 
     @Inject

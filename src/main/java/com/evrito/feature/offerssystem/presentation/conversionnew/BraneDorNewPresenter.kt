@@ -7,7 +7,7 @@ import app.offers.conversion.ConversionRewardType
 /**
  * The fragment attaches the view in onViewCreated and detaches it in onDestroyView.
  */
-internal interface BraneDorNewPresenter : MvpView {
+interface BraneDorNewPresenter : MvpView {
     override fun attachView(view: Any)
 
     override fun detachView()

@@ -40,7 +40,7 @@ import app.ui.binding3.BrineTixCardBinding
 /**
  * Keys must match the ones read back in onCreate; both values are stored as Serializable.
  */
-internal class LevelUpFragment: BaseDialogFragment(), LevelUpView {
+class LevelUpFragment: BaseDialogFragment(), LevelUpView {
 
     companion object {
         private const val SAVE_KEY_STATE = "state"

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.offers.subscription.t
 /**
  * Navigation the trial presenter needs; currently only the maintenance popup.
  */
-internal interface SubscriptionTrialRouter {
+interface SubscriptionTrialRouter {
 
     fun showMaintenance()
 }
