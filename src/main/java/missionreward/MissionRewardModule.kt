@@ -7,7 +7,7 @@ import audio.GameSounds
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.game.fragments.CoinsCounter
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.CoinsRewardTopBar
-import com.rentania.mpuzzle.android.missions.MissionRewardType
+import com.rentania.mpuzzle.android.missions.RewardType as MissionRewardType
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.utils.Position
 import dagger.Module

@@ -7,7 +7,7 @@ import conversion.reward.ConversionNewRewardPresenterImpl
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
-import reward.RewardType
+import app.offers.conversion.ConversionRewardType
 
 /**
  * Holds the conversion reward screen's scope and the reward it shows, which the graph cannot build,
@@ -16,7 +16,7 @@ import reward.RewardType
 @Module
 class ConversionRewardModule(
     private val coroutineScope: CoroutineScope,
-    private val rewardType: RewardType,
+    private val rewardType: ConversionRewardType,
     private val rewardValue: RewardValue
 ) {
 
