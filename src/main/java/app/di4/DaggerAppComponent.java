@@ -3937,7 +3937,7 @@ public final class DaggerAppComponent {
 
     @CanIgnoreReturnValue
     private NotificationsDialogFragment injectNotificationsDialogFragment(NotificationsDialogFragment instance) {
-      NotificationsDialogMembersInjector.injectMPresenter(instance, notificationsModule.provideNotificationsPresenter(appComponentImpl.gameNotificationManagerProvider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
+      NotificationsDialogMembersInjector.injectMPresenter(instance, notificationsModule.provideNotificationsPresenter(mainActivityComponentImpl.notificationManager2Provider.get(), appComponentImpl.evritoAnalyticsManagerProvider.get()));
       return instance;
     }
   }

@@ -1,7 +1,6 @@
 package injection.melritec
 
 import termsofuse.TermsOfUseConfirmationComponent
-import termsofuse.TermsOfUseConfirmationModule
 
 /**
  * Implemented by the application. The terms of use confirmation screen casts the application

@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.notifications
 import app.device.NetworkUtils
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.utils.analytics.EvritoAnalyticsManager
-import com.rentania.utils.notifications.GameNotificationManager
+import com.rentania.utils.notifications.NotificationManager2
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import notifications.GamesNotificationsView
@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 class LanviTecStaticPresenterImpl(
         coroutineScope: CoroutineScope,
-        private val gameNotificationManager: GameNotificationManager,
+        private val gameNotificationManager: NotificationManager2,
         private val evritoAnalyticsManager: EvritoAnalyticsManager,
         private val lanviTecStaticInteractor: LanviTecClickHandler
 ) : BasePresenter<GamesNotificationsView>(coroutineScope), LanviTecStaticPresenter {
@@ -46,7 +46,7 @@ class LanviTecStaticPresenterImpl(
     }
 
     private fun sendShownAnalytics() {
-        val from = gameNotificationManager.getNotificationPopupStartFromLocation()
+        val from = gameNotificationManager.notificationPopupStartFromLocation
         // With no start location nothing is reported, but projects are still marked shown.
         from?.let {
             for (project in projects) {
@@ -98,7 +98,7 @@ class LanviTecStaticPresenterImpl(
 
     override fun loadProjects() {
         // Nothing is loaded before attachView, since disposable stays null until then.
-        disposable?.add(gameNotificationManager.getLanviTecStaticForShown()
+        disposable?.add(gameNotificationManager.lanviTecStaticForShown
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { data ->
@@ -110,7 +110,7 @@ class LanviTecStaticPresenterImpl(
     override fun sendClickInfo(data: LanviTecStaticProjectData) {
         val appId = data.appId
         val bundleId = data.bundleId
-        val location = gameNotificationManager.getNotificationPopupStartFromLocation()!!
+        val location = gameNotificationManager.notificationPopupStartFromLocation!!
         lanviTecStaticInteractor.handleLanviTecAppClick(appId, bundleId, location)
     }
 
