@@ -1,7 +1,7 @@
 package app.di.main
 
 import com.rentania.mpuzzle.android.missions.CheckpointReward
-import app.checkpoints.CheckpointRewardsPresenter
+import app.checkpoints.SinglePuzzle
 import app.checkpoints.CollectPrizesPresenter
 import audio.MusicManager2
 import com.rentania.mpuzzle.android.activities.MainActivity
@@ -36,9 +36,9 @@ class CheckpointRewardsModule(
         rewardCalculator: RewardCalculator,
         topBarHelper: CoinsCounter,
     ): CollectPrizesPresenter {
-        // The arguments are positional and must follow the CheckpointRewardsPresenter constructor
+        // The arguments are positional and must follow the SinglePuzzle (checkpoint rewards presenter) constructor
         // order. initialPoint sits between musicManager and coinsManager.
-        return CheckpointRewardsPresenter(
+        return SinglePuzzle(
             coroutineScope,
             checkpointRewards,
             checkpoint,
