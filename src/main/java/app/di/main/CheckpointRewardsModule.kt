@@ -36,8 +36,8 @@ class CheckpointRewardsModule(
         rewardCalculator: RewardCalculator,
         topBarHelper: CoinsCounter,
     ): CollectPrizesPresenter {
-        // The arguments are positional and must follow the SinglePuzzle (checkpoint rewards presenter) constructor
-        // order. initialPoint sits between musicManager and coinsManager.
+        // The arguments are positional and must follow the constructor order of SinglePuzzle (the
+        // checkpoint rewards presenter). initialPoint sits between musicManager and coinsManager.
         return SinglePuzzle(
             coroutineScope,
             checkpointRewards,
