@@ -68,7 +68,7 @@ class MissionsModule(
     }
 
     /**
-     * Arguments are passed by position, so their order must match the MissionsTabPresenterImpl
+     * Arguments are passed by position, so their order must match the MissionsPresenterImpl
      * constructor. The module's own scope and state go first, ahead of the injected parameters, so
      * keep them there when adding new dependencies.
      */
