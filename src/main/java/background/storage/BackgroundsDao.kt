@@ -8,7 +8,7 @@ import app.background.BackgroundFull
 import app.background.BackgroundSummary
 
 @Dao
-internal interface BackgroundsDao {
+interface BackgroundsDao {
 
     /**
      * The default conflict strategy aborts, so a key that already exists fails the whole list

@@ -20,8 +20,8 @@ internal class HeatmapAnalyticsManagerImpl(
         // returns.
         withContext(Dispatchers.IO) {
             val amEvent = AnalyticsEvent(
-                eventName = "heat_map",
-                sessionId = evritoAnalytics.sessionId
+                "heat_map",
+                evritoAnalytics.sessionId
             ).apply {
                 addParam(EvritoAnalyticsEventParameter("screen_id", data.screenId))
                 addParam(EvritoAnalyticsEventParameter("screen_size_x", data.screenW))

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class HeatmapManagerImpl(
@@ -25,7 +26,8 @@ class HeatmapManagerImpl(
 ) : HeatmapDataSink {
 
     private var heatmapJob: Job? = null
-    override var isEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val enabled = MutableStateFlow(false)
+    override fun isEnabled(): StateFlow<Boolean> = enabled
 
     private suspend fun applyConfig(config: HeatmapConfig) {
         // The stored time and session counter mark where the time and session windows begin.
@@ -58,7 +60,7 @@ class HeatmapManagerImpl(
         if (activateConfig && currentConfig.durationSessions > 0) {
             activateConfig = checkSessionEnabled(currentConfig.durationSessions)
         }
-        isEnabled.emit(activateConfig)
+        enabled.emit(activateConfig)
         Timber.d("Set heatmap enabled: $activateConfig")
     }
 
@@ -77,7 +79,7 @@ class HeatmapManagerImpl(
 
     private suspend fun getServerConfig(): HeatmapConfig? {
         // A behaviour config takes precedence over the game configs one.
-        return behaviourManager.heatmapConfig ?: gameConfigsManager.getHeatmapConfig()
+        return behaviourManager.getHeatmapConfig() ?: gameConfigsManager.getHeatmapConfig()
     }
 
     // Schedules a re-check of the enabled state for the moment the configured duration runs out.

@@ -120,8 +120,9 @@ class RemoteLogCollectorImpl(
         )
     }
 
-    private fun installNonFatalHandler() =
-        CrashLogger.setNonFatalCallback { remoteLogger.log(LogLevel2.ERROR, "nonfatal", it) }
+    private fun installNonFatalHandler() {
+        CrashLogger.nonFatalCallback = { remoteLogger.log(LogLevel2.ERROR, "nonfatal", it) }
+    }
 
     private suspend fun isActive(): Boolean {
         val config = dataStore.getConfig()

@@ -98,7 +98,7 @@ class RemoteLoggerImpl(
         if (!isActive) return
 
         // The throwable is rendered to text and then written like any tagged message.
-        log(level, tag, ThrowableFormatter.instance.toFormattedString(throwable))
+        log(level, tag, with(ThrowableFormatter) { throwable.toFormattedString() })
     }
 
     override fun log(level: LogLevel2, tag: String, msg: String) {

@@ -1,12 +1,12 @@
 package com.evrito.feature.backgrounds.domain
 
-import background.BackgroundRelation
-import background.BackgroundServerEntity
+import app.background.BackgroundFull
+import app.background.BackgroundDetails
 
 /**
  * Copies every field one to one, including the already prefixed preview and pattern.
  */
-fun BackgroundServer.toEntity() = BackgroundServerEntity(
+fun BackgroundServer.toEntity() = BackgroundDetails(
 	id = id,
 	name = name,
 	type = type,
@@ -18,7 +18,7 @@ fun BackgroundServer.toEntity() = BackgroundServerEntity(
 )
 
 // Only backgrounds with a local copy map to the domain model
-fun BackgroundRelation.toDomain(): Background? = local?.let {
+fun BackgroundFull.toDomain(): Background? = local?.let {
     // Id, name, tray color and opacity always come from the server record.
     Background(
         id = server.id,

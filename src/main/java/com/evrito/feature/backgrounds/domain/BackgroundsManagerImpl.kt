@@ -3,8 +3,8 @@ package com.evrito.feature.backgrounds.domain
 import android.content.Context
 import com.rentania.utils.FileDownloader
 import com.evrito.api.ApiServers
-import datasource.BackgroundsLocalDataSource
-import entity.BackgroundRelation
+import background.storage.BackgroundsRepository as BackgroundsLocalDataSource
+import app.background.BackgroundFull
 import app.background.BackgroundSummary
 import java.io.File
 import java.io.IOException
@@ -47,7 +47,7 @@ internal class BackgroundsManagerImpl(
         logger.log("Download $url success")
     }
 
-    private suspend fun downloadImages(background: BackgroundRelation) {
+    private suspend fun downloadImages(background: BackgroundFull) {
         logger.log("Download background ${background.server.id}")
         val backgroundsDir = context.getDir("backgrounds", Context.MODE_PRIVATE).apply { mkdirs() }
         val localDir = File(context.cacheDir, "backgrounds").apply { mkdirs() }
@@ -68,8 +68,8 @@ internal class BackgroundsManagerImpl(
             // updatedAt stays stale and the next pass retries.
             val backgroundLocal = BackgroundSummary(
                 id = background.server.id,
-                previewUrl = preview.absolutePath,
-                patternUrl = pattern.absolutePath,
+                preview = preview.absolutePath,
+                pattern = pattern.absolutePath,
                 updatedAt = background.server.updatedAt
             )
             localDataSource.insert(backgroundLocal)
@@ -111,7 +111,7 @@ internal class BackgroundsManagerImpl(
         scope.launch {
             downloadMutex.withLock {
                 logger.log("Download backgrounds")
-                localDataSource.fullBackgrounds.forEach { background ->
+                localDataSource.getFullBackgrounds().forEach { background ->
                     if (background.local == null || background.server.updatedAt != background.local.updatedAt) {
                         downloadImages(background)
                     }
@@ -121,7 +121,7 @@ internal class BackgroundsManagerImpl(
     }
 
     override suspend fun getDownloaded(): List<Background> {
-        return localDataSource.fullBackgrounds.mapNotNull { it.toDomain() }
+        return localDataSource.getFullBackgrounds().mapNotNull { it.toDomain() }
     }
 
     override suspend fun init() {

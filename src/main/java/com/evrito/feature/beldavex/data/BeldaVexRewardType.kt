@@ -3,7 +3,7 @@ package com.evrito.feature.beldavex.data
 /**
  * byId matches these strings, so changing one breaks lookup of existing ids.
  */
-internal enum class BeldaVexRewardType(val id: String) {
+enum class BeldaVexRewardType(val id: String) {
     COINS("coins"),
     MAGNETS("magnets"),
     MULTIPLIER("multiplier"),

@@ -1,13 +1,13 @@
 package com.evrito.feature.beldavex.data
 
 import com.evrito.feature.beldavex.domain.skin.SkinData
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 
 internal interface BeldaVexStorage {
     /**
      * Current state is read from this flow; setState is the suspending way to change it.
      */
-    val stateFlow: StateFlow<BeldaVexState>
+    val stateFlow: Flow<BeldaVexState?>
     suspend fun setState(state: BeldaVexState): Unit
     suspend fun getServerData(): BeldaVexServerData?
     suspend fun setServerData(data: BeldaVexServerData?): Unit

@@ -50,13 +50,13 @@ class BeldaVexAnalyticsTracker2(
 
     override fun sendEventStarted(eventName: String) {
         evritoAnalytics.sendEventStarted(
-            EventAnalyticsData(category = RewardCategory.SEASON_PASS, name = eventName),
+            EventAnalyticsData(type = RewardCategory.SEASON_PASS, name = eventName),
         )
     }
 
     override fun sendEventFinished(eventName: String, reason: EventOutcome) {
         evritoAnalytics.sendEventFinished(
-            EventAnalyticsData(category = RewardCategory.SEASON_PASS, name = eventName),
+            EventAnalyticsData(type = RewardCategory.SEASON_PASS, name = eventName),
             reason,
         )
     }
@@ -64,7 +64,7 @@ class BeldaVexAnalyticsTracker2(
     override fun sendDialogOpened(eventName: String, dialogName: String, from: AdPlacement) {
         evritoAnalytics.sendEventDialogOpened(
             dialogName,
-            EventAnalyticsData(category = RewardCategory.SEASON_PASS, name = eventName),
+            EventAnalyticsData(type = RewardCategory.SEASON_PASS, name = eventName),
             from,
         )
     }
@@ -73,7 +73,7 @@ class BeldaVexAnalyticsTracker2(
         evritoAnalytics.sendEventDialogClosed(
             dialogName,
             isContinue,
-            EventAnalyticsData(category = RewardCategory.SEASON_PASS, name = eventName),
+            EventAnalyticsData(type = RewardCategory.SEASON_PASS, name = eventName),
         )
     }
 
@@ -92,11 +92,11 @@ class BeldaVexAnalyticsTracker2(
         source: ContentSource,
     ) {
         evritoAnalytics.sendPointsAdded(
-            eventData = EventAnalyticsData(RewardCategory.SEASON_PASS, eventName),
-            valueName = VALUE_NAME_SEASON_PASS,
-            points = amount,
-            balance = total,
-            issuance = source,
+            data = EventAnalyticsData(RewardCategory.SEASON_PASS, eventName),
+            itemName = VALUE_NAME_SEASON_PASS,
+            amount = amount,
+            total = total,
+            source = source,
         )
     }
 
@@ -115,9 +115,9 @@ class BeldaVexAnalyticsTracker2(
         duration: Long,
     ) {
         evritoAnalytics.sendCheckpointReachedEvent(
-            eventData = EventAnalyticsData(RewardCategory.SEASON_PASS, eventName),
-            checkpoint = stepIndex,
-            isPremium = isPremium,
+            data = EventAnalyticsData(RewardCategory.SEASON_PASS, eventName),
+            levelNumber = stepIndex,
+            premium = isPremium,
             duration = duration,
         )
     }

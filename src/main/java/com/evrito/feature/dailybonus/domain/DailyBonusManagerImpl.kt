@@ -105,7 +105,7 @@ internal class DailyBonusManagerImpl(
     }
 
     private fun isInAbTestGroup(): Boolean {
-        return if (behaviourManager.dailyBonusUiType == null) {
+        return if (behaviourManager.getDailyBonusUiType() == null) {
             logger.log("Not in ab test group")
             false
         } else {
@@ -182,7 +182,7 @@ internal class DailyBonusManagerImpl(
             } else {
                 updateServerData(response.dailyBonus, response.staticServer)
                 response.reward.installedImage?.let {
-                    val accountSinglePuzzle = ShowcaseMapper.toDomain(it, response.staticServer)
+                    val accountSinglePuzzle = with(ShowcaseMapper) { it.toDomain(response.staticServer) }
                     dataController.saveAccountSinglePuzzle(accountSinglePuzzle)
                 }
                 dailyBonusAnalytics.sendDailyBonusReceived(response.dailyBonus.progress)
@@ -216,7 +216,7 @@ internal class DailyBonusManagerImpl(
                 val config = getConfig()
                 val resources = getResources()
                 val serverData = dataStore.getServerData()
-                val uiType = behaviourManager.dailyBonusUiType
+                val uiType = behaviourManager.getDailyBonusUiType()
                 when {
                     config == null || resources == null || serverData == null || uiType == null -> null
                     // A positive wait time means the reward is not claimable yet, so nothing is

@@ -6,7 +6,7 @@ import com.evrito.feature.dailybonus.data.skin.DailyBonusResources
 
 interface DailyBonusRepository {
     suspend fun initAfterLogin(resourcesScale: ScreenDensity)
-    suspend fun getResources(): DailyBonusResources
+    suspend fun getResources(): DailyBonusResources?
     /**
      * Returns null when there is no data, so callers must handle a missing bonus.
      */

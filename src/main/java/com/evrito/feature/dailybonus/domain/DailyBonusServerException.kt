@@ -1,11 +1,11 @@
 package com.evrito.feature.dailybonus.domain
 
-import com.jaldavo.sdk.internal.ApiError
+import app.api.dto.ErrorResponse
 
 /**
  * The message embeds the error's text form; a null error appears as "null".
  */
 class DailyBonusServerException(
     message: String,
-    private val error: ApiError?
+    private val error: ErrorResponse?
 ) : Exception("$message: $error")

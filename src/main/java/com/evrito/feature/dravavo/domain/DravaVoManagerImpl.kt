@@ -16,7 +16,7 @@ internal class DravaVoManagerImpl(
         // Once the reward is stored as given, this returns false without evaluating the start
         // conditions.
         if (settings.isRewardGiven()) return false
-        return startConditionsInteractor.isCoinsRewardToBuyPackConditionsMet
+        return startConditionsInteractor.isCoinsRewardToBuyPackConditionsMet()
     }
 
     override suspend fun setRewardGiven(value: Boolean) {

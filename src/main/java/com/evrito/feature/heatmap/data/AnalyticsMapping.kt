@@ -9,7 +9,7 @@ internal fun HeatmapGestureGroup.toAnalytics(): CompactGestureBatch {
 
 internal fun HeatmapGesture.toAnalytics(): CompactHeatmapGesture {
     return CompactHeatmapGesture(
-        element = start,
+        start = start,
         phase = phase,
         positionX = positionX,
         positionY = positionY,

@@ -3,7 +3,7 @@ package com.evrito.feature.heatmap.data
 /**
  * Fields mirror CompactHeatmapGesture, which carries the short JSON keys.
  */
-internal data class HeatmapGesture(
+data class HeatmapGesture(
     val start: Long,
     val phase: List<Int>,
     val positionX: List<Int>,

@@ -3,7 +3,7 @@ package com.evrito.feature.heatmap.data
 /**
  * Gestures of a single GestureType; nothing here prevents an empty list.
  */
-internal data class HeatmapGestureGroup(
+data class HeatmapGestureGroup(
     val type: GestureType,
     val gestures: List<HeatmapGesture>,
 )

@@ -17,7 +17,7 @@ import com.evrito.feature.offerssystem.domain.conversion.BraneDorLogger
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.evrito.feature.offerssystem.domain.conversionnew.ConversionNewOffersRepository
 import app.store.StoreOffer
-import com.rentania.mpuzzle.android.billing.goldpack.GoldPackStorage
+import app.receipt.GoldPackStorage
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -120,7 +120,7 @@ class OffersManagerImpl(
     }
 
     override val belvaDorBoughtObservable: Observable<Boolean> get() =
-        belvaDorManager.belvaDorBoughtObservable
+        belvaDorManager.getBelvaDorBoughtObservable()
 
     /**
      * Standard is checked first, so it wins if both checks are true.
@@ -128,10 +128,10 @@ class OffersManagerImpl(
     override val belvaDorSystemState: OfferType get() {
         val offerType = OfferType.None
         return when {
-            belvaDorManager.isStandard -> {
+            belvaDorManager.isStandard() -> {
                 OfferType.BelvaDorStandard
             }
-            belvaDorManager.isDiscount -> {
+            belvaDorManager.isDiscount() -> {
                 OfferType.BelvaDorDiscount
             }
             else -> offerType
@@ -157,7 +157,7 @@ class OffersManagerImpl(
     override val currentOffer: OfferType get() {
         var offerType = OfferType.None
         offerType = when {
-            belvaDorManager.isBelvaDorInProcess -> {
+            belvaDorManager.isBelvaDorInProcess() -> {
                 belvaDorSystemState
             }
             nonPayedDiscountOfferManager.isOfferInProcess -> {
@@ -388,7 +388,7 @@ class OffersManagerImpl(
         }
 
 
-    override val isBelvaDorInProcess get() = belvaDorManager.isBelvaDorInProcess
+    override val isBelvaDorInProcess get() = belvaDorManager.isBelvaDorInProcess()
 
 
     override val isCanBuyMoneybox: Boolean get() {
@@ -448,10 +448,10 @@ class OffersManagerImpl(
 
 
     override fun onBelvaDorAutoShow() {
-        if (belvaDorManager.isStandard) {
+        if (belvaDorManager.isStandard()) {
             standardAutoShown = true
         }
-        if (belvaDorManager.isDiscount) {
+        if (belvaDorManager.isDiscount()) {
             billingSystemAutoShown = true
         }
     }
@@ -525,7 +525,7 @@ class OffersManagerImpl(
 
         // Timers are restarted for offers that are started or in process. onStop() stops them only
         // for in-process offers.
-        if (belvaDorManager.isOfferStarted || belvaDorManager.isBelvaDorInProcess) {
+        if (belvaDorManager.isOfferStarted() || belvaDorManager.isBelvaDorInProcess()) {
             belvaDorManager.startTimer();
         }
         if (nonPayedDiscountOfferManager.isOfferStarted || nonPayedDiscountOfferManager.isOfferInProcess) {
@@ -538,7 +538,7 @@ class OffersManagerImpl(
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        if (belvaDorManager.isBelvaDorInProcess) {
+        if (belvaDorManager.isBelvaDorInProcess()) {
             belvaDorManager.stopTimer()
         }
         if (nonPayedDiscountOfferManager.isOfferInProcess) {
@@ -597,7 +597,7 @@ class OffersManagerImpl(
         if (nonPayedDiscountOfferManager.isOfferInProcess) {
             nonPayedDiscountOfferManager.stopOffer()
         }
-        if (belvaDorManager.isBelvaDorInProcess) {
+        if (belvaDorManager.isBelvaDorInProcess()) {
             belvaDorManager.stopBelvaDor()
         }
     }
@@ -668,15 +668,15 @@ class OffersManagerImpl(
      * when it is already running on the first launch.
      */
     private fun isBelvaDorNeeded(): Boolean {
-        if ((!standardAutoShown && belvaDorManager.isStandard)
-            || (!billingSystemAutoShown && belvaDorManager.isDiscount)
+        if ((!standardAutoShown && belvaDorManager.isStandard())
+            || (!billingSystemAutoShown && belvaDorManager.isDiscount())
         ) {
-            if (appFirstLaunched && belvaDorManager.isBelvaDorInProcess) {
+            if (appFirstLaunched && belvaDorManager.isBelvaDorInProcess()) {
                 return true
             }
             if (isPayer) {
-                val isFirstStepRulesCompleted = belvaDorManager.isFirstStepRulesCompleted
-                val isSecondStepRulesCompleted = belvaDorManager.isSecondStepRulesCompleted
+                val isFirstStepRulesCompleted = belvaDorManager.isFirstStepRulesCompleted()
+                val isSecondStepRulesCompleted = belvaDorManager.isSecondStepRulesCompleted()
 
                 logOffers(
                     "isFirstStepRulesCompleted : $isFirstStepRulesCompleted",
@@ -753,7 +753,7 @@ class OffersManagerImpl(
                     .value =
                         min(
                             solvedPuzzlesAmountSinceTheInstallationCurrentSession,
-                            belvaDorManager.valueRequestedPuzzlesNumberAfterPay
+                            belvaDorManager.getValueRequestedPuzzlesNumberAfterPay()
                         )
             }
         }
@@ -829,7 +829,7 @@ class OffersManagerImpl(
                 logOffers("belvaDorManager onOfferEnded", true)
                 disposables.delete(offerBigTimerDisposable);
                 emitOfferTimerEmpty();
-                if (belvaDorManager.isDiscount) {
+                if (belvaDorManager.isDiscount()) {
                     productViewedWithoutPurchase = false;
                     packageViewed = false;
                     shopVisitedWithoutPurchase = false;

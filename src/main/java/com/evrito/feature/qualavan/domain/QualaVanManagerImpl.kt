@@ -47,7 +47,7 @@ internal class QualaVanManagerImpl(
         logger.log("Current offer is $currentOffer")
         val offerConfig = config.offers[currentOffer]
         // An offer missing from the config is left as it is
-        val actual = offerConfig?.let { isActual(it, getServerTime()) } ?: true
+        val actual = offerConfig?.let { it.isActual(getServerTime()) } ?: true
         if (actual) return
 
         logger.log("Current offer $currentOffer is not actual anymore")
@@ -123,7 +123,7 @@ internal class QualaVanManagerImpl(
         }
         val config = (getConfig() ?: return)
         // Takes the first actual offer in the map's iteration order.
-        val offer = config.offers.entries.firstOrNull { isActual(it.value, getServerTime()) }
+        val offer = config.offers.entries.firstOrNull { it.value.isActual(getServerTime()) }
         offer ?: return
 
         val offerId = offer.key
@@ -201,7 +201,7 @@ internal class QualaVanManagerImpl(
             logger.log("Not available: VIP account")
             return false
         }
-        if (!startConditions.isQualaVanMet) {
+        if (!startConditions.isQualaVanMet()) {
             logger.log("Not available: start conditions not met")
             return false
         }
@@ -215,7 +215,7 @@ internal class QualaVanManagerImpl(
             return false
         }
         // Checked again because the offer can expire after initAfterLogin chose it.
-        if (!isActual(offerConfig, getServerTime())) {
+        if (!offerConfig.isActual(getServerTime())) {
             logger.log("Not available: current offer not actual")
             return false
         }

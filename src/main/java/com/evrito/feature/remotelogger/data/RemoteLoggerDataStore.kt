@@ -9,11 +9,11 @@ interface RemoteLoggerDataStore {
 
     suspend fun getConfig(): LoggingConfig?
 
-    suspend fun getConfigDateMs(): Long?
+    suspend fun getConfigDateMs(): Long
 
-    suspend fun getConfigSession(): Int?
+    suspend fun getConfigSession(): Int
 
-    suspend fun isFilesSent(): Boolean?
+    suspend fun isFilesSent(): Boolean
 
     suspend fun setConfig(config: LoggingConfig, saveDateMs: Long, session: Int)
 

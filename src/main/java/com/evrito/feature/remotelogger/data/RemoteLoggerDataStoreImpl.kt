@@ -38,16 +38,16 @@ class RemoteLoggerDataStoreImpl(
         }
     }
 
-    override suspend fun getConfigDateMs(): Long? {
+    override suspend fun getConfigDateMs(): Long {
         // An absent key reads as 0, so this never returns null.
         return context.dataStore.data.first()[CONFIG_DATE_KEY] ?: 0
     }
 
-    override suspend fun getConfigSession(): Int? {
+    override suspend fun getConfigSession(): Int {
         return context.dataStore.data.first()[CONFIG_SESSION_KEY] ?: 0
     }
 
-    override suspend fun isFilesSent(): Boolean? {
+    override suspend fun isFilesSent(): Boolean {
         // Before any config is stored, files count as not sent.
         return context.dataStore.data.first()[FILES_SENT_KEY] ?: false
     }

@@ -5,11 +5,7 @@ import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 
 class SollaVexConfigProviderImpl(private val gameConfigsManager: GameConfigsManager) :
     SollaVexConfigProvider {
-    /**
-     * Narrows the interface's nullable return to non-null; callers through the interface still see
-     * it as nullable.
-     */
-    override suspend fun getConfig(): SollaVexConfig {
+    override suspend fun getConfig(): SollaVexConfig? {
         return gameConfigsManager.getSollaVexConfig()
     }
 }

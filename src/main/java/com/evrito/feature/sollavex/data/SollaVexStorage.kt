@@ -2,7 +2,7 @@ package com.evrito.feature.sollavex.data
 
 import com.evrito.feature.sollavex.data.skin.SkinData
 import com.evrito.feature.sollavex.domain.SollaVexState
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 
 interface SollaVexStorage {
 
@@ -33,9 +33,9 @@ interface SollaVexStorage {
     suspend fun setState(state: SollaVexState)
 
     /**
-     * Not suspending; the StateFlow always holds a current state.
+     * Not suspending; emits null while no state is stored.
      */
-    fun getStateFlow():StateFlow<SollaVexState>
+    fun getStateFlow(): Flow<SollaVexState?>
 
     suspend fun setServerData(data:SollaVexServerData?)
 

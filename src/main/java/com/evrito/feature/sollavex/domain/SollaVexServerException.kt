@@ -1,11 +1,11 @@
 package com.evrito.feature.sollavex.domain
 
-import com.jaldavo.sdk.internal.ApiError
+import app.api.dto.ErrorResponse
 
 /**
  * The message reads "message: error"; error stays public so callers can inspect it.
  */
 class SollaVexServerException(
     message: String,
-    val error: ApiError?
+    val error: ErrorResponse?
 ) : Exception("$message: $error")

@@ -1,11 +1,9 @@
 package com.evrito.feature.sollavex.domain
 
-import com.jaldavo.sdk.internal.EventState
-
 /**
  * Unchecked, so callers need not declare it; the message names both states.
  */
 class SollaVexStateTransitionException(
-    fromState: EventState,
-    toState: EventState
+    fromState: SollaVexState,
+    toState: SollaVexState
 ) : RuntimeException("Invalid transition from state ${fromState.name} to state ${toState.name}")

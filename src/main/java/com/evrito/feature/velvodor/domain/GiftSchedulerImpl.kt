@@ -27,7 +27,7 @@ class GiftSchedulerImpl(
 
             val prepareInfo = PrepareInfoGenerator.generatePurchasePrepareInfo(productCode, PurchaseType.GIFT_PACK)
             runCatchingCancelable {
-                prepareDownloadPackageAsync(downloadManager, billingSystem, prepareInfo, null)
+                downloadManager.prepareDownloadPackageAsync(billingSystem, prepareInfo, null)
             }.onSuccess {
                 // Cleared only on success, so a failed download keeps the code for the next
                 // checkScheduledGift call.

@@ -76,7 +76,7 @@ internal class VelvoDorManagerImpl(
         coinsManager.setServerCoins(data.totalCoins)
         return Result.success(
             BuyPackGiftCoinsResult(
-                giftDelivery = gift
+                gift = gift
             )
         )
     }

@@ -3,7 +3,7 @@ package com.evrito.feature.weldedex.data
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.stringKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import app.json.GsonProvider
 import com.google.gson.reflect.TypeToken
@@ -15,7 +15,7 @@ class WeldeDexDataStoreImpl(
 	private val context: Context,
 ) : WeldeDexDataStore {
 	companion object {
-		private val rewardsKey = stringKey("rewards")
+		private val rewardsKey = stringPreferencesKey("rewards")
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.evrito.feature.backgrounds.data.datasource
 
-import com.jaldavo.sdk.internal.MissionEntityDao
+import background.storage.BackgroundsDao
 import androidx.room.RoomDatabase
 
 abstract class BackgroundsDatabase : RoomDatabase() {
@@ -8,5 +8,5 @@ abstract class BackgroundsDatabase : RoomDatabase() {
     /**
      * Abstract, so each concrete subclass decides which storage instance is returned.
      */
-    abstract fun getStorage(): MissionEntityDao
+    abstract fun backgroundsDao(): BackgroundsDao
 }

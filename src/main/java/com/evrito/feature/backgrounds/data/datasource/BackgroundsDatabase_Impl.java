@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.CoroutinesRoom;
-import com.jaldavo.sdk.internal.MissionEntityDao;
-import com.jaldavo.sdk.internal.MissionEntityDao_Impl;
+import background.storage.BackgroundsDao;
+import background.storage.BackgroundDao;
 import com.jaldavo.sdk.internal.Migration;
 import com.jaldavo.sdk.internal.OpenHelperDelegate;
 import com.jaldavo.sdk.internal.SqlConnection;
@@ -25,9 +25,9 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BackgroundsDatabase_Impl extends BackgroundsDatabase {
-  // Volatile so the unlocked read in getStorage sees a fully built DAO published by another
+  // Volatile so the unlocked read in backgroundsDao sees a fully built DAO published by another
   // thread.
-  private volatile MissionEntityDao _storage;
+  private volatile BackgroundsDao _storage;
 
   @Override
   @NonNull
@@ -154,12 +154,12 @@ public final class BackgroundsDatabase_Impl extends BackgroundsDatabase {
   protected Map<Class<?>, List<Class<?>>> getTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Registers the converters that the DAO implementation declares it needs.
-    _typeConvertersMap.put(MissionEntityDao.class, MissionEntityDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(BackgroundsDao.class, BackgroundDao.getRequiredConverters());
     return _typeConvertersMap;
   }
 
   @Override
-  public MissionEntityDao getStorage() {
+  public BackgroundsDao backgroundsDao() {
     // Double-checked locking: at most one DAO instance per database, and the lock is only taken
     // before it exists.
     if (_storage != null) {
@@ -167,7 +167,7 @@ public final class BackgroundsDatabase_Impl extends BackgroundsDatabase {
     } else {
       synchronized(this) {
         if(_storage == null) {
-          _storage = new MissionEntityDao_Impl(this);
+          _storage = new BackgroundDao(this);
         }
         return _storage;
       }

@@ -27,16 +27,16 @@ internal class DailyBonusSkinDownloaderImpl(
         oldSkin: DailyBonusSkin?,
     ): DailyBonusSkin? {
         val storageConfig = SkinRepository.StorageConfig(
-            baseUrl = "https://cdn.example/upload/event_skins/%s/skin_x%d.tar",
-            zipName = "daily_bonus_skin.tar",
-            skinLocaleSuffix = "%s %s",
-            skinRootFolderName = "skin",
+            url = "https://cdn.example/upload/event_skins/%s/skin_x%d.tar",
+            tmpTar = "daily_bonus_skin.tar",
+            dirTemplate = "%s %s",
+            rootDir = "skin",
         )
 
         val skinConfig = SkinRepository.SkinConfig(
             id = skinId,
             dir = getStorageDir(),
-            density = skinScale,
+            scale = skinScale,
         )
 
         logger.log("Check skin download")
@@ -46,7 +46,7 @@ internal class DailyBonusSkinDownloaderImpl(
                 storageConfig = storageConfig,
                 skinConfig = skinConfig,
                 oldSkin = oldSkin,
-                skinMapper = ::mapDownloadToSkin,
+                skinParser = ::mapDownloadToSkin,
             )
         }
 

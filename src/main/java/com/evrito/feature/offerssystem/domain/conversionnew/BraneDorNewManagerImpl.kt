@@ -140,7 +140,7 @@ class BraneDorNewManagerImpl(
         suspendCancellableCoroutine {
             billingSystem.requestProductsAsync(
                 productIds = skus,
-                productsListener = object : BillingSystem.ProductsListener {
+                requestListener = object : BillingSystem.ProductsListener {
                     override fun onGetProducts(products: MutableMap<String, ProductDetails2>) {
                         it.resume(products)
                     }

@@ -35,9 +35,9 @@ internal class QualaVanSkinDownloaderImpl constructor(
     ): QualaVanSkin? {
         val storageConfig = SkinRepository.StorageConfig(
             url = "https://skins.example/upload/event_skins/%s/skin_x%d.tar",
-            assetsDir = "subscription_sale_skin.tar",
-            skinDirName = "%s %s",
-            id = "skin",
+            tmpTar = "subscription_sale_skin.tar",
+            dirTemplate = "%s %s",
+            rootDir = "skin",
         )
 
         val skinConfig = SkinRepository.SkinConfig(
@@ -48,8 +48,8 @@ internal class QualaVanSkinDownloaderImpl constructor(
 
         logger.log("Check skin download")
         analyticsManager.sendEventSkinDownloadStarted(
-            placement = "Other",
-            reason = "Other",
+            eventType = "Other",
+            eventName = "Other",
         )
 
         // The monotonic timer covers the download and the parsing done in the callback, and
@@ -71,9 +71,9 @@ internal class QualaVanSkinDownloaderImpl constructor(
             // leaves the started event unpaired.
             if (seconds > 0) {
                 analyticsManager.sendEventSkinDownloaded(
-                    placement = "Other",
-                    reason = "Other",
-                    timeDownloading = seconds,
+                    eventType = "Other",
+                    eventName = "Other",
+                    duration = seconds,
                     result = "Success"
                 )
             }
@@ -82,9 +82,9 @@ internal class QualaVanSkinDownloaderImpl constructor(
         downloadResult.onFailure { error ->
             if (seconds > 0) {
                 analyticsManager.sendEventSkinDownloaded(
-                    placement = "Other",
-                    reason = "Other",
-                    timeDownloading = seconds,
+                    eventType = "Other",
+                    eventName = "Other",
+                    duration = seconds,
                     result = "Error"
                 )
             }
@@ -103,8 +103,8 @@ internal class QualaVanSkinDownloaderImpl constructor(
 
         return QualaVanSkin(
             id = skinConfig.id,
-            eventVersion = skinConfig.lastModified!!,
-            directoryPath = skinConfig.dir,
+            lastModified = skinConfig.lastModified!!,
+            directory = skinConfig.dir,
             localization = localization,
             resources = resources,
         )

@@ -25,29 +25,29 @@ class SollaVexSkinDownloaderImpl(
         oldSkin: SkinData?
     ): SkinData? {
         val storage = SkinRepository.StorageConfig(
-            remoteUrlPattern = "https://content.example/upload/event_skins/%s/skin_x%d.tar",
-            fileName = "decor_event_skin.tar",
-            destDirectoryName = "%s %s",
-            destDirectoryPrefix = "skin"
+            url = "https://content.example/upload/event_skins/%s/skin_x%d.tar",
+            tmpTar = "decor_event_skin.tar",
+            dirTemplate = "%s %s",
+            rootDir = "skin"
         )
         val skin = SkinRepository.SkinConfig(
             id = skinId,
-            dirBase = getSkinDirectory(),
+            dir = getSkinDirectory(),
             scale = skinScale,
         )
         logger.log("Check skin download")
         analyticsManager.sendEventSkinDownloadStarted(
-            location = "Location",
-            eventId = eventName
+            eventType = "Location",
+            eventName = eventName
         )
         // The timer wraps the whole repository call, including mapSkin if the repository runs it
         // there.
         val downloadResult = measureTimedValue {
             featureSkinDownloader.download(
-                storage = storage,
-                skin = skin,
+                storageConfig = storage,
+                skinConfig = skin,
                 oldSkin = oldSkin,
-                mapFunction = ::mapSkin
+                skinParser = ::mapSkin
             )
         }.run { value to getSecondsRoundUp }
         val skinData = downloadResult.first
@@ -57,10 +57,10 @@ class SollaVexSkinDownloaderImpl(
             // fail.
             if (downloadTime > 0) {
                 analyticsManager.sendEventSkinDownloaded(
-                    location = "Location",
-                    eventId = eventName,
-                    loadingTimeSeconds = downloadTime.toLong(),
-                    status = "Success"
+                    eventType = "Location",
+                    eventName = eventName,
+                    duration = downloadTime.toLong(),
+                    result = "Success"
                 )
             }
         }
@@ -68,10 +68,10 @@ class SollaVexSkinDownloaderImpl(
         skinData.exceptionOrNull()?.let {
             if (downloadTime > 0) {
                 analyticsManager.sendEventSkinDownloaded(
-                    location = "Location",
-                    eventId = eventName,
-                    loadingTimeSeconds = downloadTime.toLong(),
-                    status = "Error"
+                    eventType = "Location",
+                    eventName = eventName,
+                    duration = downloadTime.toLong(),
+                    result = "Error"
                 )
             }
             logger.log(it)

@@ -79,7 +79,7 @@ class GiftMessagePresenterImpl(
         )
 
         try {
-            downloadManager.prepareDownloadPackageAsync(billingSystem, prepareInfo, onStateChange = null)
+            downloadManager.prepareDownloadPackageAsync(billingSystem, prepareInfo, eventAnalyticsData = null)
         } catch (e: CancellationException) {
             throw e
         } catch (e: HttpException) {
