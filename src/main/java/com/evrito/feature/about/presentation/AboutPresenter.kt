@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * One handler for each button or link on the About screen; AboutFragment calls each on its click.
  */
-interface AboutPresenter : MvpView {
+interface AboutPresenter : MvpView<AboutView> {
     fun handleFacebookCommunityClick()
     fun handleSupportClick()
     fun handlePrivacyPolicyClick()

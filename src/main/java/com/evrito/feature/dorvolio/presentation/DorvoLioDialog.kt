@@ -52,9 +52,9 @@ class DorvoLioDialog : BaseDialogFragment(), DorvoLioView, AdListener2, NoFpsFra
   private lateinit var binding: DorvoLioFragmentBinding
   private lateinit var cards: List<BaseShopCard<*>>
 
-  override val isFullScreen = true
+  override fun isFullScreen() = true
 
-  override val dialogName = "GetMagnetBooster"
+  override fun getDialogName() = "GetMagnetBooster"
 
   private fun createCard(item: BoostItem) = run {
     val cardBinding = DorvoLioCardBinding.inflate(layoutInflater, binding.root, false)

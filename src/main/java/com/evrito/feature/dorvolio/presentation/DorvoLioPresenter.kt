@@ -7,7 +7,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * User actions forwarded from the shop cards, background and ads.
  */
-interface DorvoLioPresenter: MvpView {
+interface DorvoLioPresenter: MvpView<DorvoLioView> {
     fun onBuyClick(item: BoostItem)
     fun onCloseClick()
     fun onBgClick()

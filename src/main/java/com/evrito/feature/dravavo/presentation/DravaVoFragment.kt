@@ -25,7 +25,7 @@ class DravaVoFragment : BaseDialogFragment(), DravaVoView {
         super.onCreate(savedInstanceState)
         // The presenter sends the dialog-closed events itself, including whether the shop was
         // opened.
-        needSendAnalytics = false
+        setNeedSendAnalytics(false)
         // The cast throws unless the application implements DravaVoComponentProvider.
         // The presenter's coroutines run in this fragment's lifecycleScope, so they are cancelled
         // when the fragment is destroyed.

@@ -112,8 +112,8 @@ class BuyGoldTicketViewModel(
                             else -> throw IllegalArgumentException("Unsupported EventAnalyticsFrom: $eventAnalyticsFrom")
                         }
                         val purchaseInfo = PurchaseInfo(
-                            purchaseLocation = locationForAnalytics,
-                            beldaVexAlias = data.name
+                            purchaseFromLocation = locationForAnalytics,
+                            eventName = data.name
                         )
                         // Disables confirm to block repeat purchases. Only PurchaseStateDone or
                         // TutorialEvent.Started turn it back on.
@@ -125,7 +125,7 @@ class BuyGoldTicketViewModel(
                         }
                         // With no SKU nothing is bought, and the button stays disabled until one
                         // of those events arrives.
-                        beldaVexManager.ticketSku?.let {
+                        beldaVexManager.getTicketSku()?.let {
                             billingSystem.purchaseItem(it, purchaseInfo)
                         }
                     }
@@ -155,13 +155,13 @@ class BuyGoldTicketViewModel(
         val gift2Desc: String
     )
 
-    interface Factory : ViewModelCreator {
-        override fun create(handle: SavedStateHandle): ViewModel
+    interface Factory : ViewModelCreator<BuyGoldTicketViewModel> {
+        override fun create(handle: SavedStateHandle): BuyGoldTicketViewModel
     }
 
     private fun subscribeToEvents() {
         viewModelScope.launch {
-            beldaVexManager.event.collect {
+            beldaVexManager.getEvent().collect {
                 if (it is TutorialEvent.Dismissed) {
                     // Close is sent from its own coroutine, separate from the Dismiss emitted
                     // next.
@@ -234,7 +234,7 @@ class BuyGoldTicketViewModel(
     }
 
     private suspend fun loadPrice() {
-        beldaVexManager.ticketSku?.let { sku ->
+        beldaVexManager.getTicketSku()?.let { sku ->
             // HTTP and checked failures become a failed result; cancellation and other runtime errors propagate.
             val result = try {
                 Result.success(billingSystem.requestBillingInfo(sku))

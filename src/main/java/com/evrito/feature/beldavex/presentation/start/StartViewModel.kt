@@ -26,7 +26,7 @@ class StartViewModel @AssistedInject constructor(
     /**
      * Stays empty until all season data has loaded.
      */
-    private val mutableState = MutableStateFlow(StartState(isEmpty = true))
+    private val mutableState = MutableStateFlow(StartState(isLoading = true))
     val state = mutableState.asStateFlow()
 
     /**
@@ -50,15 +50,15 @@ class StartViewModel @AssistedInject constructor(
             val needShowTutorial = beldaVexManager.getNeedShowTutorial()
             mutableState.emit(
                 StartState(
-                    isEmpty = false,
+                    isLoading = false,
                     title = texts.title,
                     imageStart = resources.imageStart,
                     popupBg = resources.popupBg,
-                    confettiUrl = resources.confetti,
-                    txtStartPopupDesc = texts.startPopupDesc,
-                    endSeasonDate = endDate.timeInMillis,
+                    confetti = resources.confetti,
+                    description = texts.startPopupDesc,
+                    endDate = endDate.timeInMillis,
                     isStartLoading = false,
-                    upgradeTutorialNeeded = needShowTutorial,
+                    needShowTutorial = needShowTutorial,
                 ),
             )
             // The "from" argument must be in the saved state; !! throws otherwise, after the
@@ -87,7 +87,7 @@ class StartViewModel @AssistedInject constructor(
     private fun subscribeToFinish() {
         viewModelScope.launch {
             // Each collected INIT value emits another Close, for as long as viewModelScope lives.
-            beldaVexManager.stateFlow.collect { state ->
+            beldaVexManager.getStateFlow().collect { state ->
                 if (state == BeldaVexState.INIT) {
                     mutableAction.emit(StartEffect.Close())
                 }
@@ -117,8 +117,8 @@ class StartViewModel @AssistedInject constructor(
     }
 
     @AssistedFactory
-    interface Factory : ViewModelCreator {
-        override fun create(savedStateHandle: SavedStateHandle): ViewModel
+    interface Factory : ViewModelCreator<StartViewModel> {
+        override fun create(savedStateHandle: SavedStateHandle): StartViewModel
     }
 
     companion object

@@ -75,7 +75,7 @@ class MelriTecInfoViewModel(
             MelriTecType.IMAGE -> {
                 loadSingleImagePuzzle.invoke(
                     url = data.previewUrl,
-                    uid = data.puzzleId.toString(),
+                    puzzleId = data.puzzleId.toString(),
                     analyticsData = SingleImageDownloadAnalyticsData(source = DownloadSource.PUZZLE_FROM_FRIEND)
                 )
             }
@@ -117,7 +117,7 @@ class MelriTecInfoViewModel(
 
     companion object {}
 
-    interface MelriTecInfoViewModelFactory : ViewModelCreator {
-        override fun create(savedStateHandle: SavedStateHandle): ViewModel
+    interface MelriTecInfoViewModelFactory : ViewModelCreator<MelriTecInfoViewModel> {
+        override fun create(savedStateHandle: SavedStateHandle): MelriTecInfoViewModel
     }
 }

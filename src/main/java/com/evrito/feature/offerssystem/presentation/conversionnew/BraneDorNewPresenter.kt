@@ -7,8 +7,8 @@ import app.offers.conversion.ConversionRewardType
 /**
  * The fragment attaches the view in onViewCreated and detaches it in onDestroyView.
  */
-internal interface BraneDorNewPresenter : MvpView {
-    override fun attachView(view: Any)
+internal interface BraneDorNewPresenter : MvpView<BraneDorNewView> {
+    override fun attachView(view: BraneDorNewView)
 
     override fun detachView()
 

@@ -64,9 +64,9 @@ class OfferViewModel @AssistedInject constructor(
             if (message != null && strings != null) mutableState.update {
                 // Arguments are positional and must follow OfferState's field order.
                 it.copy(
-                    strings.title,
-                    strings.subtitle,
-                    strings.description,
+                    strings.getTitle(),
+                    strings.getSubtitle(),
+                    strings.getDescription(),
                     message.bgHorizontal,
                     message.bgVertical,
                     offer.textColor
@@ -105,7 +105,7 @@ class OfferViewModel @AssistedInject constructor(
     }
 
     @AssistedFactory
-    interface OfferViewModelFactory : ViewModelCreator {
-        override fun create(savedStateHandle: SavedStateHandle): ViewModel
+    interface OfferViewModelFactory : ViewModelCreator<OfferViewModel> {
+        override fun create(savedStateHandle: SavedStateHandle): OfferViewModel
     }
 }

@@ -82,13 +82,12 @@ class QualaVanOfferDialog : BaseDialogFragment() {
         }
     }
 
-    override val dialogName: String
-        get() {
-            // Requires arguments built by createBundle; without them requireArguments or the cast
-            // throws.
-            val offer = requireArguments().getSerializable(OFFER) as QualaVanOffer
-            return offer.popupAnalyticsName
-        }
+    override fun getDialogName(): String {
+        // Requires arguments built by createBundle; without them requireArguments or the cast
+        // throws.
+        val offer = requireArguments().getSerializable(OFFER) as QualaVanOffer
+        return offer.popupAnalyticsName
+    }
 
     override fun isFullScreen(): Boolean {
         return true

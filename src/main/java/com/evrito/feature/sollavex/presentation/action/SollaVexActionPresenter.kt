@@ -3,10 +3,10 @@ package com.evrito.feature.sollavex.presentation.action
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
- * attachView takes Any; the fragment passes itself as SollaVexActionView.
+ * The fragment passes itself to attachView as SollaVexActionView.
  */
-interface SollaVexActionPresenter : MvpView {
-    override fun attachView(view: Any)
+interface SollaVexActionPresenter : MvpView<SollaVexActionView> {
+    override fun attachView(view: SollaVexActionView)
     override fun detachView()
     fun onActionClick()
     fun onCloseClick()

@@ -59,9 +59,9 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
     private lateinit var spineController: SpineController
     private lateinit var spineDrawable: AndroidSkeletonDrawable
 
-    override val dialogName = "SollaVexRoom"
-    override val isFullScreen = true
-    override val isBlurEnabled = false
+    override fun getDialogName() = "SollaVexRoom"
+    override fun isFullScreen() = true
+    override fun isBlurEnabled() = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

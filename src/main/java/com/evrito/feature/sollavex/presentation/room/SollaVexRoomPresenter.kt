@@ -7,8 +7,8 @@ import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemData
 /**
  * Presenter contract for the decor event room screen; attach and detach come from MvpView.
  */
-interface SollaVexRoomPresenter : MvpView {
-    override fun attachView(view: Any)
+interface SollaVexRoomPresenter : MvpView<SollaVexRoomView> {
+    override fun attachView(view: SollaVexRoomView)
 
     override fun detachView()
 

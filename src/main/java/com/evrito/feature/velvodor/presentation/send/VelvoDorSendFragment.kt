@@ -42,8 +42,7 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
     lateinit var presenter: VelvoDorSendPresenter
     private lateinit var vb: VelvoDorSendBinding
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean = true
 
     companion object {
         fun createBundle(navigationData: VelvoDorSendNavigationData) = Bundle().apply {
@@ -52,11 +51,9 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
         }
     }
 
-    override val dialogName: String
-        get() = "VelvoDorSendFragment"
+    override fun getDialogName(): String = "VelvoDorSendFragment"
 
-    override val blurEnabled: Boolean
-        get() = false
+    override fun isBlurEnabled(): Boolean = false
 
 
     /**

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * The fragment forwards its confirm and close button taps here.
  */
-interface VelvoDorSendPresenter : MvpView {
+interface VelvoDorSendPresenter : MvpView<VelvoDorSendView> {
     fun onConfirmBtnClicked()
     fun onCloseClicked()
     fun onBuyPackCoinsClicked()
