@@ -12,7 +12,7 @@ interface GameInteractor {
      */
     fun autoChooseDifficulty(): Difficulty
 
-    suspend fun autoChooseDifficultyAsync(): Difficulty?
+    suspend fun autoChooseDifficultyAsync(): Difficulty
 
     fun getRandomPuzzle(): Puzzle?
 

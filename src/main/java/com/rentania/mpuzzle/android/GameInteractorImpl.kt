@@ -23,7 +23,7 @@ class GameInteractorImpl(
             ?: Difficulty.DEFAULT_DIFFICULTY
     }
 
-    override suspend fun autoChooseDifficultyAsync(): Difficulty? =
+    override suspend fun autoChooseDifficultyAsync(): Difficulty =
         withContext(Dispatchers.IO) {
             autoChooseDifficulty()
         }

@@ -17,7 +17,7 @@ internal object ComposableSingletons {
             modifier = modifier.size(
                 dimensionResource(DimenRes.reward_coin_size)
             ),
-            img = DrawableResourceIds.coin_icon
+            iconRes = DrawableResourceIds.coin_icon
         )
     }
 
@@ -29,7 +29,7 @@ internal object ComposableSingletons {
             modifier = modifier.size(
                 dimensionResource(DimenRes.reward_coin_size)
             ),
-            img = DrawableResourceIds.magnet_border
+            iconRes = DrawableResourceIds.magnet_border
         )
     }
 
@@ -39,7 +39,7 @@ internal object ComposableSingletons {
     val screenNotFinishedLambda = @Composable {
         BriteVelScreen(
             state = RewardState(),
-            isPreview = false
+            isVisible = false
         )
     }
 
@@ -47,7 +47,7 @@ internal object ComposableSingletons {
     val screenFinishedLambda = @Composable {
         BriteVelScreen(
             state = RewardState(),
-            isPreview = true
+            isVisible = true
         )
     }
 }

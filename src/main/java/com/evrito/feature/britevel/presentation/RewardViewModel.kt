@@ -44,7 +44,7 @@ internal class RewardViewModel : ViewModel() {
                 // emit suspends, so it needs a coroutine. With no replay, an action sent while
                 // nothing collects is lost.
                 viewModelScope.launch {
-                    mutableAction.emit(BriteVelAction.Close(closeLabel = true))
+                    mutableAction.emit(BriteVelAction.Close(isActionAccepted = true))
                 }
             }
         }

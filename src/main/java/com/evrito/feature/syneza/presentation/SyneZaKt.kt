@@ -19,9 +19,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil3.compose.AsyncImage
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import resources.PopupDimens
-import widget.CommonOvalButtonGreen
+import ui.widget.CommonOvalButtonGreen
 import ui.widget.NinePatchImage
-import widget.SmallOvalButtonGreen
+import ui.widget.SmallOvalButtonGreen
 
 /**
  * Every parameter has a default, so the screen can be called with no arguments.
@@ -41,7 +41,7 @@ fun SyneZaLoadedScreen(
         SmallOvalButtonGreen(
             modifier = modifier.width(160.dp),
             text = "SmallBtn",
-            onBtnClick = onSmallBtnClick,
+            onClick = onSmallBtnClick,
         )
         // Later children draw on top, so the image sits centred over the nine-patch frame.
         Box(
@@ -50,7 +50,7 @@ fun SyneZaLoadedScreen(
             // Size comes from dimension resources, so the popup frame can differ per resource
             // configuration.
             NinePatchImage(
-                id = DrawableResourceIds.border_popup_bg,
+                drawableRes = DrawableResourceIds.border_popup_bg,
                 modifier = Modifier
                     .width(dimensionResource(PopupDimens.compose_popup_width))
                     .height(dimensionResource(PopupDimens.compose_popup_height)),
@@ -67,7 +67,7 @@ fun SyneZaLoadedScreen(
         CommonOvalButtonGreen(
             modifier = modifier.width(160.dp),
             text = "BigBtn",
-            onBtnClick = onBigBtnClick,
+            onClick = onBigBtnClick,
         )
     }
 }
@@ -81,7 +81,7 @@ fun SyneZaLoadingScreen(modifier: Modifier = Modifier) {
         // Uses the same frame and dimensions as the loaded screen, so the popup keeps its size
         // when loading finishes.
         NinePatchImage(
-            id = DrawableResourceIds.border_popup_bg,
+            drawableRes = DrawableResourceIds.border_popup_bg,
             modifier = Modifier
                 .width(dimensionResource(PopupDimens.compose_popup_width))
                 .height(dimensionResource(PopupDimens.compose_popup_height)),

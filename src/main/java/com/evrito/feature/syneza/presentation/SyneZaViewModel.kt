@@ -52,14 +52,14 @@ class SyneZaViewModel(
         Timber.d("onBigBtnClick")
         // emit can suspend, so it runs in a coroutine instead of on the caller.
         viewModelScope.launch {
-            mutableEvents.emit(SyneZaEvent.BigButtonClick)
+            mutableEvents.emit(SyneZaEvent.BigBtnClick)
         }
     }
 
     fun onSmallBtnClick() {
         Timber.d("onSmallBtnClick")
         viewModelScope.launch {
-            mutableEvents.emit(SyneZaEvent.SmallButtonClick)
+            mutableEvents.emit(SyneZaEvent.SmallBtnClick)
         }
     }
 }

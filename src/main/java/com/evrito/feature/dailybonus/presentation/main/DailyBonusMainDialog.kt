@@ -44,14 +44,14 @@ class DailyBonusMainDialog : BaseDialogFragment() {
         LaunchedEffect(Unit) {
             viewModel.action.collect {
                 when(it) {
-                    is MainAction.CloseAction -> {
+                    is MainAction.Close -> {
                         // The result flag is set before close() so it is recorded before the
                         // dialog is dismissed.
                         setActionAccepted(it.isActionAccepted)
                         close()
                     }
-                    is MainAction.ShowRewardAction -> router.showReward(it.rewards)
-                    is MainAction.StartGameAction -> router.startGame(it.gameModel)
+                    is MainAction.ShowReward -> router.showReward(it.rewards)
+                    is MainAction.StartGame -> router.startGame(it.gameModel)
                     is MainAction.BackAction -> router.showError()
                 }
             }
@@ -68,7 +68,7 @@ class DailyBonusMainDialog : BaseDialogFragment() {
     private fun MainScreen(state: State<MainState>) {
         Main(
             state = state.value,
-            tablet = ScreenUtils.isTablet(),
+            isPhone = !ScreenUtils.isTablet(),
             onEvent = viewModel::onEvent
         )
     }

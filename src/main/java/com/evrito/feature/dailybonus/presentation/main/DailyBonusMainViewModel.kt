@@ -90,14 +90,14 @@ internal class DailyBonusMainViewModel(
                     DayModel(
                         state = dayState,
                         data = it,
-                        isReward = it.dayOfMonthIndex == newDayIndex,
-                        icon = getDayImage(
+                        isToday = it.dayOfMonthIndex == newDayIndex,
+                        bg = getDayImage(
                             it,
                             it.dayOfMonthIndex == newDayIndex,
                             data.uiType,
                             resources
                         ),
-                        headerIcon = getDayHeaderImage(it, data.uiType, resources),
+                        bgClaimed = getDayHeaderImage(it, data.uiType, resources),
                         boxType = if (it.dayOfMonthIndex == data.maxProgress) {
                             DailyBonusColor.RED
                         } else {
@@ -203,7 +203,7 @@ internal class DailyBonusMainViewModel(
                 // Throws NullPointerException unless a day has dayOfMonthIndex equal to
                 // newProgress and that day has a reward.
                 val reward = claimedDay?.reward!!
-                mutableAction.emit(MainAction.ShowRewardAction(reward))
+                mutableAction.emit(MainAction.ShowReward(reward))
             } else {
                 // A failed claim clears the loading flag and sends the user back without changing
                 // progress.
@@ -222,7 +222,7 @@ internal class DailyBonusMainViewModel(
      */
     private fun close() {
         viewModelScope.launch {
-            mutableAction.emit(MainAction.CloseAction(true))
+            mutableAction.emit(MainAction.Close(true))
         }
     }
 
@@ -308,7 +308,7 @@ internal class DailyBonusMainViewModel(
             // Difficulty is picked automatically before the game model is created.
             val difficulty = gameInteractor.autoChooseDifficultyAsync()
             val game = gameModelFactory.createGameModelAsync(puzzle, difficulty)
-            mutableAction.emit(MainAction.StartGameAction(game))
+            mutableAction.emit(MainAction.StartGame(game))
         }
     }
 

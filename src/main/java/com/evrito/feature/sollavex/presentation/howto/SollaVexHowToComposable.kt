@@ -53,7 +53,7 @@ internal fun SollaVexHowToComposable(
         // Close button.
         CloseButton(
             modifier = Modifier.align(Alignment.TopEnd),
-            onClose = onClose
+            onClick = onClose
         )
 
         // Content.

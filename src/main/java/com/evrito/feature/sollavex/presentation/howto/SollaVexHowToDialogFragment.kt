@@ -44,8 +44,8 @@ class SollaVexHowToDialogFragment : BaseDialogFragment() {
                 title = state.title,
                 description = state.description,
                 isTablet = state.isTablet,
-                image = state.image,
-                onCloseClick = viewModel::onCloseClick,
+                file = state.image,
+                onClose = viewModel::onCloseClick,
                 onAnyTouched = viewModel::onAnyTouched,
             )
         }

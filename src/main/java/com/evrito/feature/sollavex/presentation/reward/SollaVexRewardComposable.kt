@@ -205,7 +205,7 @@ fun RewardCard(
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
         NinePatchImage(
-            drawableId = DrawableResourceIds.card_front_gold,
+            drawableRes = DrawableResourceIds.card_front_gold,
             modifier = Modifier
                 .width(dimensionResource(SollaVexDimens.decor_event_reward_card_w))
                 .height(dimensionResource(SollaVexDimens.decor_event_reward_card_h))
@@ -258,8 +258,8 @@ fun RewardCard(
                     Modifier.width(
                         dimensionResource(SollaVexDimens.decor_event_reward_btn_w)
                     ),
-                    title = stringResource(StringResourceIds.get),
-                    isEnabled = isClickable,
+                    text = stringResource(StringResourceIds.get),
+                    enabled = isClickable,
                     onClick = onGetClicked
                 )
             } else {
@@ -267,8 +267,8 @@ fun RewardCard(
                     Modifier.width(
                         dimensionResource(SollaVexDimens.decor_event_reward_btn_w)
                     ),
-                    title = stringResource(StringResourceIds.get),
-                    isEnabled = isClickable,
+                    text = stringResource(StringResourceIds.get),
+                    enabled = isClickable,
                     onClick = onGetClicked
                 )
             }
@@ -308,7 +308,7 @@ fun RewardCardWithTitle(
             contentAlignment = Alignment.TopStart,
         ) {
             NinePatchImage(
-                drawableId = DrawableResourceIds.title_ribbon_orange,
+                drawableRes = DrawableResourceIds.title_ribbon_orange,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(dimensionResource(SollaVexDimens.decor_event_reward_title_h))

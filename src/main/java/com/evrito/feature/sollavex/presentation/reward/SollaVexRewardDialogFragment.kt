@@ -75,16 +75,16 @@ class SollaVexRewardDialogFragment : BaseDialogFragment() {
         val action by viewModel.uiAction.collectAsStateWithLifecycle(RewardAction.None)
 
         SollaVexRewardComposable(
-            state.description,
-            state.isTablet,
-            state.isLoading,
-            state.isCancelable,
-            state.isEnabled,
+            description = state.description,
+            isButtonEnabled = state.isEnabled,
+            isLoading = state.isLoading,
+            isTablet = state.isTablet,
+            isClickable = state.isCancelable,
             onGetClicked = viewModel::onGetClicked,
-            onCloseClicked = viewModel::onCloseClicked,
+            onClose = viewModel::onCloseClicked,
             onAnyTouched = viewModel::onAnyTouched,
-            onFlyAnimationFinished = viewModel::onFlyAnimationFinished,
-            action,
+            onBackPressed = viewModel::onFlyAnimationFinished,
+            uiAction = action,
         )
     }
 
@@ -94,7 +94,7 @@ class SollaVexRewardDialogFragment : BaseDialogFragment() {
 
     private fun showError() {
         // requireContext() throws if an error arrives after the fragment is detached.
-        Toaster.show(
+        Toaster.shortToast.show(
             requireContext(),
             StringResourceIds.common_error_message,
         )

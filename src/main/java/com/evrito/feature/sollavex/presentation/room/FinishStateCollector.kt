@@ -3,14 +3,14 @@ package com.evrito.feature.sollavex.presentation.room
 import com.evrito.feature.sollavex.domain.SollaVexState
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class FinishStateCollector<T>(
+internal class FinishStateCollector(
     private val presenter: SollaVexRoomPresenterImpl
-) : FlowCollector<SollaVexState> {
+) : FlowCollector<SollaVexState?> {
     /**
      * States other than FINISH_CONFIRM and FINISH are ignored; view is null-safe, so nothing
      * happens while detached.
      */
-    override suspend fun emit(value: SollaVexState) {
+    override suspend fun emit(value: SollaVexState?) {
         when (value) {
             SollaVexState.FINISH_CONFIRM -> {
                 presenter.view?.exit(false)

@@ -1,6 +1,6 @@
 package com.evrito.feature.sollavex.presentation.room
 
-import audio.MusicManager
+import audio.MusicManager2
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemData
 
@@ -22,7 +22,7 @@ interface SollaVexRoomPresenter : MvpView<SollaVexRoomView> {
 
     fun onPlayClick()
 
-    fun onPlayAmbientMusic(musicManager: MusicManager)
+    fun onPlayAmbientMusic(musicManager: MusicManager2)
 
     fun onProgressClick(item: ProgressItemData)
 

@@ -19,7 +19,7 @@ class SollaVexRoomPresenterImpl(
     coroutineScope: CoroutineScope,
     private val openType: SollaVexCompletionMode,
     private val router: SollaVexRoomRouter,
-    private val sollaVexManager: SollaVexController,
+    internal val sollaVexManager: SollaVexController,
     private val gameModelFactory: GameModelFactory,
     private val deviceHelper: DeviceInfo,
     private val musicManager: MusicManager2
@@ -124,7 +124,7 @@ class SollaVexRoomPresenterImpl(
     private fun checkReward() {
         coroutineScope.launch {
             val event = sollaVexManager.getEventData()
-            if (event?.isLastStep() == true && event.haveCurrentStepItem) {
+            if (event?.isLastStep() == true && event.getHaveCurrentStepItem()) {
                 router.showReward()
             }
         }
@@ -188,7 +188,7 @@ class SollaVexRoomPresenterImpl(
 
     private fun listenFinish() {
         coroutineScope.launch {
-            sollaVexManager.stateFlow.collect(FinishStateCollector(this@SollaVexRoomPresenterImpl))
+            sollaVexManager.getStateFlow().collect(FinishStateCollector(this@SollaVexRoomPresenterImpl))
         }
     }
 
@@ -285,7 +285,7 @@ class SollaVexRoomPresenterImpl(
 
         val steps = data.steps.mapIndexed { index, stage ->
             ProgressItemData(
-                id = index + 1,
+                index = index + 1,
                 isCompleted = doneSteps > index,
                 isCurrent = doneSteps == index,
                 actionIcon = resources.actionIcon[stage.actionIcon]!!,

@@ -14,9 +14,9 @@ internal class SollaVexRoomRouterImpl(
     override fun moveGame(gameModel: GameModel) {
         // Room games start as non-economy games tagged with the LOCATION_EVENT promo type.
         startGameRouter.startGame(
-            gameModel = gameModel,
-            economyGame = false,
-            promoType = PromoType.LOCATION_EVENT
+            gameModel,
+            false,
+            PromoType.LOCATION_EVENT
         )
     }
 
