@@ -8,7 +8,10 @@ interface AdListener2 {
 
     fun onAdShown(networkName: String?)
 
-    fun onAdLoadFail()
+    /**
+     * The video could not be loaded; screens with nothing to undo ignore this.
+     */
+    fun onAdLoadFail() {}
 
     /**
      * The user left the video before its reward; screens that keep no state for it ignore this.

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 
-import ads.AdListener2
+import adwatch.AdListener2
 
 import app.fps.NoFpsFragment
 import app.magnets.DorvoLioCardBinding

@@ -17,7 +17,7 @@ import com.rentania.mpuzzle.android.billing.ProductDetails2
 import com.rentania.mpuzzle.android.boosts.BoostType
 import com.rentania.mpuzzle.android.boosts.BoostsActionData
 import com.rentania.mpuzzle.android.boosts.BoostsManager
-import com.rentania.mpuzzle.android.boosts.data.BoostsDataType
+import com.rentania.mpuzzle.android.boosts.data.BoostType as BoostsDataType
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.utils.ad.provider.LocationAnalyticsValue
@@ -102,14 +102,14 @@ class DorvoLioPresenterImpl(
                 // The loading flag is changed only while a view is attached, so the flag and the
                 // refreshed card stay in step.
                 view?.let {
-                    item.loading = true
+                    item.isLoading = true
                     it.refreshItem(item)
                 }
                 val result = boostsManager.buyBoostForCoins(BoostType.MAGNET, item.amount)
                 if (result.isFailure) router.showNoInternet()
                 // Loading is cleared whether the purchase succeeded or failed.
                 view?.let {
-                    item.loading = false
+                    item.isLoading = false
                     it.refreshItem(item) }
             }
         } else {
@@ -133,7 +133,7 @@ class DorvoLioPresenterImpl(
             .subscribe(::updateCoinsTopBar))
     }
 
-    private fun updateCoinsTopBar(count: CountValue<Int>) {
+    private fun updateCoinsTopBar(count: CountValue) {
         view?.updateTopBar(count.data)
     }
 
@@ -141,7 +141,7 @@ class DorvoLioPresenterImpl(
         // Cards show loading until the billing reply arrives.
         items.forEach { item ->
             view?.let {
-                item.loading = true
+                item.isLoading = true
                 it.refreshItem(item)
             }
         }
@@ -162,7 +162,7 @@ class DorvoLioPresenterImpl(
             with(item) {
                 // A product missing from the reply leaves the price null, but loading still ends.
                 price = productMap[productId]?.price
-                loading = false
+                isLoading = false
                 view?.refreshItem(item)
             }
         }

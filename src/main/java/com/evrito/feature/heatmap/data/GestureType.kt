@@ -3,7 +3,7 @@ package com.evrito.feature.heatmap.data
 /**
  * Kinds of gesture that HeatmapGestureGroup uses to split gestures.
  */
-internal enum class GestureType {
+enum class GestureType {
     TAP,
     SWIPE,
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.dialog.confirm.ConfirmPopupFragment
-import app.share.ShareModel2
+import app.share.ShareModel
 import app.share.di.ShareComponentFactory
 import app.share.di.ShareModule
 import com.rentania.mpuzzle.android.DrawableResourceIds
@@ -91,7 +91,7 @@ class ShareDialogFragment : BaseDialogFragment(), ShareView, ConfirmPopupFragmen
         vb.closeIcon.setOnClickListener(::close)
     }
 
-    override fun showContent(shareModel: ShareModel2) {
+    override fun showContent(shareModel: ShareModel) {
         // Kept for the share calls; it stays null until content loads, so an early share click
         // passes null.
         norsaTia = shareModel.norsaTia

@@ -2,7 +2,7 @@ package com.evrito.feature.share.presentation
 
 import app.dialog.confirm.ConfirmPopupFragment
 import app.rewards.SharePlatform
-import app.share.ShareModel2
+import app.share.ShareModel
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.interactor.PermissionRequestHandler
 import com.rentania.mpuzzle.database.SocialPuzzleStore
@@ -24,7 +24,7 @@ class ShareDialogPresenterImpl(
 
     private val disposables = CompositeDisposable()
 
-    private var shareModel: ShareModel2? = null
+    private var shareModel: ShareModel? = null
 
     /**
      * Nothing is saved if the click comes before loading finishes or norsaTia is null.
@@ -67,7 +67,7 @@ class ShareDialogPresenterImpl(
         // skips showContent.
         coroutineScope.launch {
             val norsaTia = packagesRepository.getNorsaTiaAsync(puzzleId)
-            shareModel = ShareModel2(norsaTia!!)
+            shareModel = ShareModel(norsaTia!!)
             view?.showContent(shareModel!!)
         }
     }

@@ -1,6 +1,6 @@
 package com.evrito.feature.share.presentation
 
-import app.share.ShareModel2
+import app.share.ShareModel
 
 /**
  * Callbacks the presenter invokes on the dialog; shareImage opens the generic share.
@@ -10,5 +10,5 @@ interface ShareView {
     fun shareFacebookImage()
     fun shareImage()
     fun shareInstagramImage()
-    fun showContent(shareModel: ShareModel2)
+    fun showContent(shareModel: ShareModel)
 }

@@ -58,7 +58,7 @@ class BeldaVexFinishDialog : BaseDialogFragment() {
                 MagicPuzzleTheme {
                     FinishScreen(
                         state = state,
-                        isTablet720 = ScreenUtils.isTablet720(),
+                        isTablet = ScreenUtils.isTablet720(),
                         onEvent = viewModel::onEvent,
                     )
                 }

@@ -50,7 +50,7 @@ class BraneDorNewPresenterImpl(
                     .firstOrNull { it.sku == sku }
                 item?.let {
                     it.price = billingInfo[sku]?.price
-                    view?.updateItem(it, animated = false)
+                    view?.updateItem(it, needAnimation = false)
                 }
             }
         } else {

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
-import com.rentania.mpuzzle.android.market.downloader.generatePurchasePrepareInfo
+import com.rentania.mpuzzle.android.market.downloader.PrepareInfoGenerator
 import com.rentania.utils.prepareDownloadPackageAsync
 import com.evrito.feature.velvodor.domain.GiftMessage
 import com.evrito.feature.velvodor.domain.GiftScheduler
@@ -73,9 +73,9 @@ class GiftMessagePresenterImpl(
         view?.setLoadingVisibility(true)
         view?.setGetButtonEnabled(false)
 
-        val prepareInfo = generatePurchasePrepareInfo(
-            packOrBundleCode = giftMessage.productCode,
-            purchaseType = BillingHelper.PurchaseType.GIFT_PACK
+        val prepareInfo = PrepareInfoGenerator.generatePurchasePrepareInfo(
+            productCode = giftMessage.productCode,
+            method = BillingHelper.PurchaseType.GIFT_PACK
         )
 
         try {
