@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import analytics.AnalyticsInfo
+import app.analytics.AdPlacement
 import app.beldavex.inject.BeldaVexBuyGoldTicketModule
 import app.beldavex.di.BeldaVexComponent
 import app.res.ids.MagicPuzzleTheme
@@ -33,7 +33,7 @@ class BeldaVexBuyGoldTicketDialog : BaseDialogFragment() {
         /**
          * The caller passes its analytics origin under the key "from".
          */
-        fun createBundle(from: AnalyticsInfo): Bundle = Bundle().apply {
+        fun createBundle(from: AdPlacement): Bundle = Bundle().apply {
             putSerializable("from", from)
         }
     }
@@ -106,6 +106,6 @@ class BeldaVexBuyGoldTicketDialog : BaseDialogFragment() {
         }
 
     override fun sendDialogClosedAnalytics(isContinued: Boolean) {
-        viewModel.onEvent(BuyGoldTicketViewModel.BuyGoldTicketEvent.DialogClosed(isContinued))
+        viewModel.onEvent(BuyGoldTicketViewModel.Event.OnSendDialogClosed(isContinued))
     }
 }

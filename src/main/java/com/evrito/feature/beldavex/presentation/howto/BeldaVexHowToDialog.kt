@@ -15,8 +15,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import audio.MusicManager
 import com.rentania.mpuzzle.android.RawResources
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
-import com.evrito.feature.beldavex.di.BeldaVexComponentProvider
-import howto.HowToScreen
+import app.beldavex.di.BeldaVexComponent
+import howto.ui.HowToScreen
 import app.beldavex.inject.InjectorModule
 import javax.inject.Inject
 import app.res.ids.MagicPuzzleTheme
@@ -34,10 +34,10 @@ class BeldaVexHowToDialog : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The application context must implement BeldaVexComponentProvider, or this cast throws.
+        // The application context must implement BeldaVexComponent, or this cast throws.
         // Injection runs here because the viewModel delegate needs viewModelFactory the first time
         // viewModel is read.
-        val component = requireContext().applicationContext as BeldaVexComponentProvider
+        val component = requireContext().applicationContext as BeldaVexComponent
         component
             .createBeldaVexHowToComponent(InjectorModule())
             .inject(this)
@@ -45,7 +45,7 @@ class BeldaVexHowToDialog : BaseDialogFragment() {
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         return ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 ComposeContent()
             }
@@ -56,9 +56,9 @@ class BeldaVexHowToDialog : BaseDialogFragment() {
         return true
     }
 
-    override fun onDialogClosed(isContinued: Boolean) {
+    override fun sendDialogClosedAnalytics(isContinued: Boolean) {
         // Forwards the close result to the view model as an event.
-        viewModel.onEvent(HowToEvent.SendDialogClosed(isContinued))
+        viewModel.onEvent(HowToEvent.OnSendDialogClosed(isContinued))
     }
 
     @Composable
@@ -90,7 +90,7 @@ class BeldaVexHowToDialog : BaseDialogFragment() {
         // State is passed unread and read here, so its changes recompose this function.
         HowToScreen(
             state = unwrapState(state),
-            onEvent = viewModel::onEvent
+            onClick = viewModel::onEvent
         )
     }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import analytics.AnalyticsInfo
+import app.analytics.AdPlacement
 import audio.MusicManager
 import com.rentania.mpuzzle.android.RawResources
 import com.rentania.mpuzzle.android.activities.navigation.AppNavigator
@@ -42,7 +42,7 @@ class BeldaVexMainDialog : BaseDialogFragment() {
     override fun getDialogName(): String = "BeldaVexMain"
 
     companion object {
-        fun createBundle(from: AnalyticsInfo): Bundle = Bundle().apply {
+        fun createBundle(from: AdPlacement): Bundle = Bundle().apply {
             putSerializable("from", from)
         }
     }

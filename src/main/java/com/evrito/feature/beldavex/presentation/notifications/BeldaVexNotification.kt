@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.matchParentSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
@@ -71,8 +70,8 @@ fun BeldaVexNotification(
         Popup(
             popupPositionProvider = remember(anchorBounds) {
                 AnchorPopupPositionProvider(
-                    anchorBounds = anchorBounds,
-                    baseOffset = baseOffset,
+                    anchorBoundsPx = anchorBounds,
+                    offsetY = baseOffset,
                     side = side,
                 )
             },
@@ -100,7 +99,7 @@ fun PopupContent(title: String, rewards: List<BeldaVexIcon>) {
         // matchParentSize takes the Box size measured from the Column. The nine-patch stretches
         // around the content without affecting its size.
         NinePatchImage(
-            resource = Drawables.season_pass_notification_bg,
+            drawableRes = Drawables.season_pass_notification_bg,
             modifier = Modifier.matchParentSize()
         )
 
@@ -211,7 +210,7 @@ fun StepRewardPremiumPhone() {
         BeldaVexNotification(
             show = true,
             anchorBounds = null,
-            side = PopupSide.Left,
+            side = PopupSide.Top,
             onDismiss = {},
             title = "Tryst, you made it! Now, let`s begin the hunt for cursed treasures!",
             rewards = emptyList()
@@ -229,7 +228,7 @@ fun StepRewardPremiumTablet() {
         BeldaVexNotification(
             show = true,
             anchorBounds = null,
-            side = PopupSide.Left,
+            side = PopupSide.Top,
             onDismiss = {},
             title = "Tryst, you made it! Now, let`s begin the hunt for cursed treasures! You gained the item!",
             rewards = emptyList()

@@ -51,7 +51,7 @@ class BeldaVexPurchaseSuccessDialog : BaseDialogFragment() {
                 // restarted on recomposition.
                 viewModel.action.collect { action ->
                     when (action) {
-                        is PurchasedAction.CloseAction -> {
+                        is PurchasedAction.Close -> {
                             // Recorded before close() so the accepted flag is already set when the
                             // dialog closes.
                             setActionAccepted(action.isActionAccepted)
@@ -66,7 +66,7 @@ class BeldaVexPurchaseSuccessDialog : BaseDialogFragment() {
                 PurchaseSuccessScreen(
                     state = state,
                     isTablet = ScreenUtils.isTablet720(),
-                    onAction = viewModel::onEvent
+                    onEvent = viewModel::onEvent
                 )
             }
         }
@@ -81,6 +81,6 @@ class BeldaVexPurchaseSuccessDialog : BaseDialogFragment() {
     }
 
     override fun sendDialogClosedAnalytics(isContinued: Boolean) {
-        viewModel.onEvent(PurchaseSuccessEvent.OnSendDialogClosed(isContinued))
+        viewModel.onEvent(SendDialogAction.OnSendDialogClosed(isContinued))
     }
 }

@@ -31,8 +31,8 @@ public class PurchaseSuccessViewModel(private val beldaVexManager: BeldaVexManag
             val localizations = beldaVexManager.getLocalization()!!
             mutableState.emit(
                 PurchasedState.Loaded(
-                    header = localizations.purchaseSuccessPopupTitle,
-                    background = uiData.imagePurchaseSuccess,
+                    title = localizations.purchaseSuccessPopupTitle,
+                    image = uiData.imagePurchaseSuccess,
                     confetti = uiData.confetti,
                     description = localizations.purchaseSuccessPopupDesc
                 )
@@ -59,7 +59,7 @@ public class PurchaseSuccessViewModel(private val beldaVexManager: BeldaVexManag
     }
 
     private suspend fun emitActionAccepted(isActionAccepted: Boolean = false) {
-        mutableAction.emit(PurchasedAction.CloseAction(isActionAccepted))
+        mutableAction.emit(PurchasedAction.Close(isActionAccepted))
     }
 
     public companion object

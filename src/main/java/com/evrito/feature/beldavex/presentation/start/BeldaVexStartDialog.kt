@@ -72,7 +72,7 @@ class BeldaVexStartDialog : BaseDialogFragment() {
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         return ComposeView(requireContext())
             .also {
-                it.setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+                it.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 it.setContent {
                     // Handles one-off effects emitted by the view model
                     LaunchedEffect(Unit) {
