@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.loadAsyncCrop
 import com.evrito.feature.sollavex.di.SollaVexComponentProvider
-import com.evrito.feature.sollavex.data.SollaVexAction
+import com.evrito.feature.sollavex.data.SollaVexPhase
 import feature.sollavex.di.SollaVexModule
 import sollavex.progress.SollaVexActionBinding
 import androidx.lifecycle.lifecycleScope
@@ -28,7 +28,7 @@ class SollaVexActionDialogFragment : BaseDialogFragment(), SollaVexActionView {
         super.onCreate(savedInstanceState)
         // The argument must be set through createBundle; without it, requireArguments or the cast
         // throws before injection.
-        val action = requireArguments().getSerializable(ACTION) as SollaVexAction
+        val action = requireArguments().getSerializable(ACTION) as SollaVexPhase
         // Fails with ClassCastException unless the application implements
         // SollaVexComponentProvider.
         val sollaVexComponentProvider = requireContext().applicationContext as SollaVexComponentProvider
@@ -87,13 +87,13 @@ class SollaVexActionDialogFragment : BaseDialogFragment(), SollaVexActionView {
     }
 
     /**
-     * The when is exhaustive over the enum, so a new SollaVexAction must get a label here.
+     * The when is exhaustive over the enum, so a new SollaVexPhase must get a label here.
      */
-    override fun initActionButton(action: SollaVexAction) = with(binding) {
+    override fun initActionButton(action: SollaVexPhase) = with(binding) {
         actionBtn.setText(
             when (action) {
-                SollaVexAction.START -> StringResourceIds.begin
-                SollaVexAction.FINISH -> StringResourceIds.see_you
+                SollaVexPhase.START -> StringResourceIds.begin
+                SollaVexPhase.FINISH -> StringResourceIds.see_you
             }
         )
     }
@@ -148,7 +148,7 @@ class SollaVexActionDialogFragment : BaseDialogFragment(), SollaVexActionView {
          * The only key onCreate reads; createBundle must write the same one.
          */
         private const val ACTION = "action"
-        fun createBundle(action: SollaVexAction): Bundle {
+        fun createBundle(action: SollaVexPhase): Bundle {
             return Bundle().apply {
                 putSerializable(ACTION, action)
             }

@@ -7,9 +7,9 @@ import dagger.MembersInjector;
 import dagger.internal.Provider;
 
 /**
- * Sets the factory field on a HowToFragment.
+ * Sets the factory field on a SollaVexHowToDialogFragment.
  */
-public final class HowToFragmentInjector implements MembersInjector<HowToFragment> {
+public final class HowToFragmentInjector implements MembersInjector<SollaVexHowToDialogFragment> {
   private final Provider<ViewModelProvider.Factory> factoryProvider;
 
   private HowToFragmentInjector(
@@ -17,13 +17,13 @@ public final class HowToFragmentInjector implements MembersInjector<HowToFragmen
     this.factoryProvider = factoryProvider;
   }
 
-  public static MembersInjector<HowToFragment> create(
+  public static MembersInjector<SollaVexHowToDialogFragment> create(
       Provider<ViewModelProvider.Factory> factoryProvider) {
     return new HowToFragmentInjector(factoryProvider);
   }
 
   @Override
-  public void injectMembers(HowToFragment instance) {
+  public void injectMembers(SollaVexHowToDialogFragment instance) {
     // The factory is fetched from the provider on each call; nothing is held here.
     injectFactory(instance, factoryProvider.get());
   }
@@ -31,7 +31,7 @@ public final class HowToFragmentInjector implements MembersInjector<HowToFragmen
   /**
    * Assigns as given and overwrites any earlier value.
    */
-  public static void injectFactory(HowToFragment instance, ViewModelProvider.Factory factory) {
+  public static void injectFactory(SollaVexHowToDialogFragment instance, ViewModelProvider.Factory factory) {
     instance.factory = factory;
   }
 }

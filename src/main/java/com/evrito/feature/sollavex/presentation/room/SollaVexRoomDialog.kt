@@ -15,7 +15,7 @@ import com.rentania.utils.ViewUtils
 import com.esotericsoftware.spine.android.AndroidSkeletonDrawable
 import com.esotericsoftware.spine.android.SpineController
 import com.esotericsoftware.spine.android.SpineView
-import com.evrito.feature.sollavex.data.SollaVexRoomOpenType
+import com.evrito.feature.sollavex.data.SollaVexCompletionMode
 import com.evrito.feature.sollavex.data.ItemSelectorPosition
 import com.evrito.feature.sollavex.presentation.room.progress.ProgressController
 import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemData
@@ -41,7 +41,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
         private const val GONE_VISIBILITY = View.GONE
 
         fun createBundle(
-            openType: SollaVexRoomOpenType
+            openType: SollaVexCompletionMode
         ) = Bundle().apply {
             // The key must match the one read in onCreate. A missing or other-typed value makes
             // that cast throw.
@@ -65,7 +65,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val openType = requireArguments().getSerializable("openType") as SollaVexRoomOpenType
+        val openType = requireArguments().getSerializable("openType") as SollaVexCompletionMode
 
         (requireContext().applicationContext as SollaVexComponentProvider)
             .createSollaVexRoomDialogComponent(
