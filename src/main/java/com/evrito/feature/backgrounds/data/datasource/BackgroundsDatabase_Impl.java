@@ -3,14 +3,14 @@ package com.evrito.feature.backgrounds.data.datasource;
 import androidx.annotation.NonNull;
 
 import androidx.room.migration.AutoMigrationSpec;
-import androidx.room.CoroutinesRoom;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.util.DBUtil;
 import background.storage.BackgroundsDao;
 import background.storage.BackgroundDao;
-import com.jaldavo.sdk.internal.Migration;
-import com.jaldavo.sdk.internal.OpenHelperDelegate;
-import com.jaldavo.sdk.internal.SqlConnection;
-import com.jaldavo.sdk.internal.SqlUtils;
-import com.jaldavo.sdk.internal.TableInfo;
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLite;
+import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,53 +31,53 @@ public final class BackgroundsDatabase_Impl extends BackgroundsDatabase {
 
   @Override
   @NonNull
-  protected OpenHelperDelegate createOpenHelperDelegate() {
+  protected RoomOpenDelegate createOpenDelegate() {
     // The first hash string must equal the identity_hash that createAllTables writes into
     // room_master_table, or opening the database is treated as a schema mismatch.
-    final OpenHelperDelegate _openHelperDelegate = new OpenHelperDelegate(1, "12c1401fbcaa8f27ea024c74580a4cf9", "1a5dde33024dcca8dcea9171052e7a67") {
+    final RoomOpenDelegate _openHelperDelegate = new RoomOpenDelegate(1, "12c1401fbcaa8f27ea024c74580a4cf9", "1a5dde33024dcca8dcea9171052e7a67") {
       @Override
-      public void createAllTables(@NonNull final SqlConnection connection) {
-        SqlUtils.executeSql(connection, "CREATE TABLE IF NOT EXISTS `background_server` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `preview` TEXT NOT NULL, `pattern` TEXT NOT NULL, `tray_color` TEXT NOT NULL, `opacity` REAL NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
+      public void createAllTables(@NonNull final SQLiteConnection connection) {
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `background_server` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `preview` TEXT NOT NULL, `pattern` TEXT NOT NULL, `tray_color` TEXT NOT NULL, `opacity` REAL NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`))");
         // Here id is both primary key and foreign key, so each local row belongs to exactly one
         // server row, and deleting that server row deletes it too. This table is created after
         // background_server because it references it.
-        SqlUtils.executeSql(connection, "CREATE TABLE IF NOT EXISTS `background_local` (`id` INTEGER NOT NULL, `preview` TEXT NOT NULL, `pattern` TEXT NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `background_server`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-        SqlUtils.executeSql(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `background_local` (`id` INTEGER NOT NULL, `preview` TEXT NOT NULL, `pattern` TEXT NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`id`) REFERENCES `background_server`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 holds the identity hash; INSERT OR REPLACE keeps a single row on repeated runs.
-        SqlUtils.executeSql(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '12c1401fbcaa8f27ea024c74580a4cf9')");
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '12c1401fbcaa8f27ea024c74580a4cf9')");
       }
 
       @Override
-      public void dropAllTables(@NonNull final SqlConnection connection) {
+      public void dropAllTables(@NonNull final SQLiteConnection connection) {
         // Only the two entity tables are dropped; room_master_table stays.
-        SqlUtils.executeSql(connection, "DROP TABLE IF EXISTS `background_server`");
-        SqlUtils.executeSql(connection, "DROP TABLE IF EXISTS `background_local`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `background_server`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `background_local`");
       }
 
       @Override
-      public void onCreate(@NonNull final SqlConnection connection) {
+      public void onCreate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
-      public void onOpen(@NonNull final SqlConnection connection) {
+      public void onOpen(@NonNull final SQLiteConnection connection) {
         // SQLite enforces foreign keys only when enabled on each connection; without this, ON
         // DELETE CASCADE does nothing.
-        SqlUtils.executeSql(connection, "PRAGMA foreign_keys = ON");
-        onOpenInternal(connection);
+        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
+        BackgroundsDatabase_Impl.this.internalInitInvalidationTracker(connection);
       }
 
       @Override
-      public void onPreMigrate(@NonNull final SqlConnection connection) {
-        CoroutinesRoom.dropFtsSyncTriggers(connection);
+      public void onPreMigrate(@NonNull final SQLiteConnection connection) {
+        DBUtil.dropFtsSyncTriggers(connection);
       }
 
       @Override
-      public void onPostMigrate(@NonNull final SqlConnection connection) {
+      public void onPostMigrate(@NonNull final SQLiteConnection connection) {
       }
 
       @Override
       @NonNull
-      public ValidationResult validateSchema(@NonNull final SqlConnection connection) {
+      public RoomOpenDelegate.ValidationResult onValidateSchema(@NonNull final SQLiteConnection connection) {
         // Each column must match the CREATE TABLE statement exactly (type, NOT NULL, primary-key
         // position, no default), or validation fails. Here id is the only key column (position 1);
         // the others are 0.
@@ -93,11 +93,11 @@ public final class BackgroundsDatabase_Impl extends BackgroundsDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysBackgroundServer = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBackgroundServer = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoBackgroundServer = new TableInfo("background_server", _columnsBackgroundServer, _foreignKeysBackgroundServer, _indicesBackgroundServer);
-        final TableInfo _existingBackgroundServer = TableInfo.readFromConnection(connection, "background_server");
+        final TableInfo _existingBackgroundServer = TableInfo.read(connection, "background_server");
         // Validation stops at the first mismatching table and reports the expected and found
         // schemas.
         if (!_infoBackgroundServer.equals(_existingBackgroundServer)) {
-          return new ValidationResult(false, "background_server(com.evrito.feature.backgrounds.data.BackgroundServerEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "background_server(com.evrito.feature.backgrounds.data.BackgroundServerEntity).\n"
                   + " Expected:\n" + _infoBackgroundServer + "\n"
                   + " Found:\n" + _existingBackgroundServer);
         }
@@ -112,13 +112,13 @@ public final class BackgroundsDatabase_Impl extends BackgroundsDatabase {
         _foreignKeysBackgroundLocal.add(new TableInfo.ForeignKey("background_server", "CASCADE", "NO ACTION", Arrays.asList("id"), Arrays.asList("id")));
         final HashSet<TableInfo.Index> _indicesBackgroundLocal = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoBackgroundLocal = new TableInfo("background_local", _columnsBackgroundLocal, _foreignKeysBackgroundLocal, _indicesBackgroundLocal);
-        final TableInfo _existingBackgroundLocal = TableInfo.readFromConnection(connection, "background_local");
+        final TableInfo _existingBackgroundLocal = TableInfo.read(connection, "background_local");
         if (!_infoBackgroundLocal.equals(_existingBackgroundLocal)) {
-          return new ValidationResult(false, "background_local(com.evrito.feature.backgrounds.data.BackgroundLocalEntity).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "background_local(com.evrito.feature.backgrounds.data.BackgroundLocalEntity).\n"
                   + " Expected:\n" + _infoBackgroundLocal + "\n"
                   + " Found:\n" + _existingBackgroundLocal);
         }
-        return new ValidationResult(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
     return _openHelperDelegate;
@@ -151,7 +151,7 @@ public final class BackgroundsDatabase_Impl extends BackgroundsDatabase {
 
   @Override
   @NonNull
-  protected Map<Class<?>, List<Class<?>>> getTypeConverters() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Registers the converters that the DAO implementation declares it needs.
     _typeConvertersMap.put(BackgroundsDao.class, BackgroundDao.getRequiredConverters());
