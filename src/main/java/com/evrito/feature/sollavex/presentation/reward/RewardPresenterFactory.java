@@ -1,6 +1,6 @@
 package com.evrito.feature.sollavex.presentation.reward;
 
-import audio.Router;
+import audio.MusicManager2;
 
 import com.evrito.feature.sollavex.domain.SollaVexController;
 
@@ -17,10 +17,10 @@ public final class RewardPresenterFactory implements Factory<SollaVexRewardViewM
 
   private final Provider<DeviceInfo> repositoryProvider;
 
-  private final Provider<Router> routerProvider;
+  private final Provider<MusicManager2> routerProvider;
 
   private RewardPresenterFactory(Provider<SollaVexController> interactorProvider,
-      Provider<DeviceInfo> repositoryProvider, Provider<Router> routerProvider) {
+      Provider<DeviceInfo> repositoryProvider, Provider<MusicManager2> routerProvider) {
     this.interactorProvider = interactorProvider;
     this.repositoryProvider = repositoryProvider;
     this.routerProvider = routerProvider;
@@ -34,7 +34,7 @@ public final class RewardPresenterFactory implements Factory<SollaVexRewardViewM
   }
 
   public static RewardPresenterFactory create(Provider<SollaVexController> interactorProvider,
-      Provider<DeviceInfo> repositoryProvider, Provider<Router> routerProvider) {
+      Provider<DeviceInfo> repositoryProvider, Provider<MusicManager2> routerProvider) {
     return new RewardPresenterFactory(interactorProvider, repositoryProvider, routerProvider);
   }
 
@@ -43,7 +43,7 @@ public final class RewardPresenterFactory implements Factory<SollaVexRewardViewM
    * first, so do not copy calls between them.
    */
   public static SollaVexRewardViewModel newInstance(SollaVexController interactor,
-      DeviceInfo repository, Router router) {
+      DeviceInfo repository, MusicManager2 router) {
     return new SollaVexRewardViewModel(interactor, repository, router);
   }
 }
