@@ -315,8 +315,8 @@ fun BriteVelScreen(
                 // while Card sees ON_CARDS_SHOWN, and the target position is set after the row is
                 // laid out. If either is still null, this throws a NullPointerException.
                 FlyingAnimationOverlay(
-                    from = coinsIconGlobalPosition!!,
-                    to = coinsTargetGlobalPosition!!,
+                    startOffset = coinsIconGlobalPosition!!,
+                    endOffset = coinsTargetGlobalPosition!!,
                     onFinished = {
                         onEvent(BriteVelEvent.Retry)
                     }
@@ -335,8 +335,8 @@ fun BriteVelScreen(
                 // Each overlay sends Retry when it finishes. With both magnets and coins, Retry is
                 // sent twice.
                 FlyingAnimationOverlay(
-                    from = magnetIconGlobalPosition!!,
-                    to = magnetTargetGlobalPosition!!,
+                    startOffset = magnetIconGlobalPosition!!,
+                    endOffset = magnetTargetGlobalPosition!!,
                     count = state.magnets,
                     onFinished = {
                         onEvent(BriteVelEvent.Retry)
@@ -444,8 +444,6 @@ fun BriteVelPhone() {
         // cards rotated.
         BriteVelScreen(
             state = RewardState(
-                isLoading = false,
-                error = null,
                 magnets = 300,
                 coins = 100,
                 cardsCount = 2,
@@ -463,8 +461,6 @@ fun BriteVelTablet() {
     MagicPuzzleTheme {
         BriteVelScreen(
             state = RewardState(
-                isLoading = false,
-                error = null,
                 magnets = 300,
                 coins = 100,
                 cardsCount = 1,
