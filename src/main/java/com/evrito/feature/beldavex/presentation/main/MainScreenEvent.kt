@@ -15,7 +15,7 @@ sealed interface MainScreenEvent {
     data class OnRewardClaimClick(
         val step: Int,
         val isPremium: Boolean,
-        val card: ArrowPosition,
+        val card: StepRewardCard,
     ) : MainScreenEvent
     object OnRetryClick : MainScreenEvent
     data class OnSendDialogClosed(
@@ -30,7 +30,7 @@ sealed interface MainScreenEvent {
     data class OnCardClick(
         val step: Int,
         val isPremium: Boolean,
-        val card: ArrowPosition,
+        val card: StepRewardCard,
         val anchorBounds: AnchorBounds?,
     ) : MainScreenEvent
     object OnTutorialNext : MainScreenEvent

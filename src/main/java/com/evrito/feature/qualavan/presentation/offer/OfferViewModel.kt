@@ -105,7 +105,7 @@ class OfferViewModel @AssistedInject constructor(
     }
 
     @AssistedFactory
-    interface OfferViewModelFactory : ViewModelCreator<OfferViewModel> {
+    interface Factory : ViewModelCreator<OfferViewModel> {
         override fun create(savedStateHandle: SavedStateHandle): OfferViewModel
     }
 }
