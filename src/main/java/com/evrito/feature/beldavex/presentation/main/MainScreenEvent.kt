@@ -1,6 +1,6 @@
 package com.evrito.feature.beldavex.presentation.main
 
-import geometry.AnchorBounds
+import androidx.compose.ui.geometry.Rect as AnchorBounds
 import tutorial.TutorialTarget
 
 /**

@@ -1,6 +1,6 @@
 package com.evrito.feature.beldavex.presentation.main
 
-import geometry.AnchorBounds
+import androidx.compose.ui.geometry.Rect as AnchorBounds
 import com.evrito.feature.beldavex.data.BeldaVexIcon
 import com.evrito.feature.beldavex.presentation.notifications.PopupSide
 

@@ -12,7 +12,7 @@ internal class ShowNotificationBody(
         // supply them.
         val anchorBounds = event.anchorBounds!!
         val model = NotificationModel(
-            anchorBounds = anchorBounds,
+            bounds = anchorBounds,
             side = PopupSide.Top,
             title = presenter.titleFor(event),
             rewards = presenter.rewardsFor(event)

@@ -34,7 +34,7 @@ import app.res.ids.dr
 import app.res.ids.MagicPuzzleTheme
 import coil3.compose.AsyncImage
 import com.evrito.feature.beldavex.data.BeldaVexIcon
-import geometry.AnchorBounds
+import androidx.compose.ui.geometry.Rect as AnchorBounds
 import kotlinx.coroutines.delay
 import ui.modifiers.previewBackground
 import ui.widget.NinePatchImage
