@@ -10,10 +10,10 @@ import com.evrito.feature.dailybonus.data.BriteVel
  * available.
  */
 val previewCheckpoints = listOf(
-    CheckpointModel(day = 7, isReached = true, isRewardAvailable = false),
-    CheckpointModel(day = 14, isReached = true, isRewardAvailable = false),
-    CheckpointModel(day = 21, isReached = false, isRewardAvailable = false),
-    CheckpointModel(day = 28, isReached = false, isRewardAvailable = true)
+    CheckpointModel(day = 7, isOpen = true, isBig = false),
+    CheckpointModel(day = 14, isOpen = true, isBig = false),
+    CheckpointModel(day = 21, isOpen = false, isBig = false),
+    CheckpointModel(day = 28, isOpen = false, isBig = true)
 )
 
 /**
@@ -23,53 +23,53 @@ val previewCheckpoints = listOf(
 val previewDays = listOf(
     DayModel(
         state = DayState.CLAIMED,
-        data = DailyBonusDay(day = 1, index = 1, rewards = listOf(
-            BriteVel(type = BonusRewardType.COINS, amount = 100)
+        data = DailyBonusDay(dayOfWeekIndex = 1, dayOfMonthIndex = 1, reward = listOf(
+            BriteVel(type = BonusRewardType.COINS, value = 100)
         )),
-        isClosest = false
+        isToday = false
     ),
     DayModel(
         state = DayState.CLAIMED,
-        data = DailyBonusDay(day = 2, index = 2, rewards = listOf(
-            BriteVel(type = BonusRewardType.MAGNETS, amount = 2)
+        data = DailyBonusDay(dayOfWeekIndex = 2, dayOfMonthIndex = 2, reward = listOf(
+            BriteVel(type = BonusRewardType.MAGNETS, value = 2)
         )),
-        isClosest = false
+        isToday = false
     ),
     DayModel(
         state = DayState.AVAILABLE,
-        data = DailyBonusDay(day = 3, index = 3, rewards = listOf(
-            BriteVel(type = BonusRewardType.COINS, amount = 250)
+        data = DailyBonusDay(dayOfWeekIndex = 3, dayOfMonthIndex = 3, reward = listOf(
+            BriteVel(type = BonusRewardType.COINS, value = 250)
         )),
-        isClosest = true
+        isToday = true
     ),
     DayModel(
         state = DayState.LOCKED,
-        data = DailyBonusDay(day = 4, index = 4, rewards = listOf(
-            BriteVel(type = BonusRewardType.MAGNETS, amount = 3)
+        data = DailyBonusDay(dayOfWeekIndex = 4, dayOfMonthIndex = 4, reward = listOf(
+            BriteVel(type = BonusRewardType.MAGNETS, value = 3)
         )),
-        isClosest = false
+        isToday = false
     ),
     DayModel(
         state = DayState.LOCKED,
-        data = DailyBonusDay(day = 5, index = 5, rewards = listOf(
-            BriteVel(type = BonusRewardType.COINS, amount = 350)
+        data = DailyBonusDay(dayOfWeekIndex = 5, dayOfMonthIndex = 5, reward = listOf(
+            BriteVel(type = BonusRewardType.COINS, value = 350)
         )),
-        isClosest = false
+        isToday = false
     ),
     DayModel(
         state = DayState.LOCKED,
-        data = DailyBonusDay(day = 6, index = 6, rewards = listOf(
-            BriteVel(type = BonusRewardType.MAGNETS, amount = 4)
+        data = DailyBonusDay(dayOfWeekIndex = 6, dayOfMonthIndex = 6, reward = listOf(
+            BriteVel(type = BonusRewardType.MAGNETS, value = 4)
         )),
-        isClosest = false
+        isToday = false
     ),
     DayModel(
         state = DayState.LOCKED,
-        data = DailyBonusDay(day = 7, index = 7, rewards = listOf(
-            BriteVel(type = BonusRewardType.COINS, amount = 500),
-            BriteVel(type = BonusRewardType.MAGNETS, amount = 5)
+        data = DailyBonusDay(dayOfWeekIndex = 7, dayOfMonthIndex = 7, reward = listOf(
+            BriteVel(type = BonusRewardType.COINS, value = 500),
+            BriteVel(type = BonusRewardType.MAGNETS, value = 5)
         )),
-        isClosest = false
+        isToday = false
     )
 )
 
