@@ -60,7 +60,7 @@ class BeldaVexMainDialog : BaseDialogFragment() {
                         when (action) {
                             is GrandRewardAction.Close -> {
                                 // Set before close() so the closing path sees the final value.
-                                isActionAccepted = action.isActionAccepted
+                                setActionAccepted(action.isActionAccepted)
                                 close()
                             }
 

@@ -96,7 +96,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
     }
 
     override fun sendDialogClosedAnalytics(isContinued: Boolean) {
-        presenter.sendDialogClosedEvent(dialogName, isContinued)
+        presenter.sendDialogClosedEvent(getDialogName(), isContinued)
     }
 
     override fun playAmbientMusic(musicManager: MusicManager2) {
@@ -104,7 +104,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
     }
 
     override fun exit(isAccepted: Boolean) {
-        actionAccepted = isAccepted
+        setActionAccepted(isAccepted)
         close()
     }
 
