@@ -39,7 +39,7 @@ import app.mvp.members.GiftConfig;
 import app.pattern.Difficulty;
 import app.photo.PhotoSource;
 import conversion.OfferType;
-import conversionreward.RewardType;
+import app.offers.conversion.ConversionRewardType;
 import app.rewards.BraneVexData;
 import core.PersonalRewardType;
 import app.screen.ScreenType;
@@ -392,7 +392,7 @@ public interface AppNavigator {
      */
     void showBraneDorPopup(StoreOffer.OfferType offerType, OfferType offerType1, PurchaseLocation location);
 
-    void showBraneDorNewReward(RewardType rewardType, RewardValue rewardValue,@Nullable FragmentManager parentFragmentManager);
+    void showBraneDorNewReward(ConversionRewardType rewardType, RewardValue rewardValue,@Nullable FragmentManager parentFragmentManager);
 
     void showCharityEventShare(@Nullable FragmentManager parentFragmentManager);
 

@@ -40,7 +40,7 @@ import app.zalvira.ObsaVexChestData;
 import navigation2.NavigationScreen;
 import app.device.NetworkUtils;
 import notifications.NotificationTab;
-import offerreward.RewardType;
+import app.offers.conversion.ConversionRewardType;
 import app.localization.PackageInfo2;
 import app.photo.PhotoSource;
 import app.analytics.AdPlacement;
@@ -713,7 +713,7 @@ public class AppNavigator2 implements AppNavigator {
 	}
 
 	@Override
-	public void showBraneDorNewReward(RewardType rewardType, RewardValue reward, @Nullable FragmentManager fragmentManager) {
+	public void showBraneDorNewReward(ConversionRewardType rewardType, RewardValue reward, @Nullable FragmentManager fragmentManager) {
 		fragmentMover.moveDialog(screenFactory.getBraneDorNewRewardPopup(rewardType, reward, fragmentManager));
 	}
 

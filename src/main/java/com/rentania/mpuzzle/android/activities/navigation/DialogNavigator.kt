@@ -68,7 +68,7 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.utils.Position2
 import com.rentania.utils.analytics.SubscribeSource
 import com.rentania.utils.analytics.SubscriptionInfo
-import conversionreward.ConversionRewardType
+import app.offers.conversion.ConversionRewardType
 import navigation2.NavigationScreen
 import notifications.NotificationTab
 import recipeeventreward.RecipeEventRewardData

@@ -126,7 +126,7 @@ import com.evrito.feature.qualavan.presentation.offer.QualaVanOfferDialog
 import zenvonix.RecipeEventZenvoNixFragment
 import app.offers.conversion.ConversionMode
 import offer.BraneDorDialogFragment
-import conversionreward.ConversionRewardType
+import app.offers.conversion.ConversionRewardType
 import conversion.reward.ConversionNewRewardFragment
 import app.talmetro.ui.CreditedCurrencyDialog
 import app.daily.DailyDayItem
