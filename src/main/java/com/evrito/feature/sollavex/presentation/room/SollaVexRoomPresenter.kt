@@ -1,14 +1,14 @@
 package com.evrito.feature.sollavex.presentation.room
 
-import audio.MusicManager
+import audio.MusicManager2
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemData
 
 /**
  * Presenter contract for the decor event room screen; attach and detach come from MvpView.
  */
-interface SollaVexRoomPresenter : MvpView {
-    override fun attachView(view: Any)
+interface SollaVexRoomPresenter : MvpView<SollaVexRoomView> {
+    override fun attachView(view: SollaVexRoomView)
 
     override fun detachView()
 
@@ -22,7 +22,7 @@ interface SollaVexRoomPresenter : MvpView {
 
     fun onPlayClick()
 
-    fun onPlayAmbientMusic(musicManager: MusicManager)
+    fun onPlayAmbientMusic(musicManager: MusicManager2)
 
     fun onProgressClick(item: ProgressItemData)
 
