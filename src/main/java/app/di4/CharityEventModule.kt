@@ -6,7 +6,7 @@ import com.rentania.data.CharityEventDataStoreImpl
 import com.rentania.data.skin.CharityEventSkinDownloader
 import com.rentania.data.skin.CharityEventSkinDownloaderImpl
 import com.rentania.data.skin.SkinProvider
-import com.rentania.data.skin.SkinProviderImpl
+import com.rentania.data.skin.CharityEventSkinProviderImpl
 import com.rentania.domain.CharityConfigProvider
 import com.rentania.domain.CharityConfigProviderImpl
 import com.rentania.domain.CharityEventAnalytics
@@ -52,7 +52,7 @@ class CharityEventModule {
     fun provideCharityEventsSkinProvider(
         dataStore: AppStateStore,
     ): SkinProvider {
-        return SkinProviderImpl(dataStore)
+        return CharityEventSkinProviderImpl(dataStore)
     }
 
     /**

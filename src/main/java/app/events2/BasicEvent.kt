@@ -2,7 +2,7 @@ package app.events2
 
 import app.api.dto.BaseResponse
 import com.google.gson.annotations.SerializedName
-import app.recipe.Ingredient
+import app.events2.common.Ingredient
 
 /**
  * Base event shape. The other event records repeat these five JSON keys, so keep them aligned.

@@ -2,7 +2,7 @@ package app.events2
 
 import app.api.dto.BaseResponse
 import com.google.gson.annotations.SerializedName
-import app.recipe.Ingredient
+import app.events2.common.Ingredient
 
 /**
  * Same fields and JSON keys as BonusIngredientEvent. An edit to one is not reflected in the other.

@@ -2,7 +2,7 @@ package app.events2
 
 import app.api.dto.BaseResponse
 import com.google.gson.annotations.SerializedName
-import app.recipe.Ingredient
+import app.events2.common.Ingredient
 
 /**
  * Repeats the BasicEvent keys and adds bonus products and coin counts. Nothing here ties

@@ -2,7 +2,7 @@ package app.events2
 
 import app.api.dto.BaseResponse
 import com.google.gson.annotations.SerializedName
-import app.recipe.Ingredient
+import app.events2.common.Ingredient
 
 /**
  * Event state without coin totals; end_date is null when the response has none.

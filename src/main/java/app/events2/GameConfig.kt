@@ -2,11 +2,11 @@ package app.events2
 
 import app.api.dto.BaseResponse
 import com.google.gson.annotations.SerializedName
-import app.eventconfig.EventConfig
-import app.eventconfig.IngredientConfig
-import app.eventconfig.IngredientDifficulty
-import app.eventconfig.Prize
-import app.eventconfig.RecipeConfig
+import app.events2.config.EventDto
+import app.events2.config.IngredientDifficulty
+import app.events2.config.IngredientDto
+import app.events2.config.Prize
+import app.events2.config.RecipeDto
 
 /**
  * Keys here are camelCase, unlike the snake_case event records, so each SerializedName must match
@@ -52,11 +52,11 @@ class GameConfig(
     @SerializedName("ingredientsProbability4")
     val ingredientsProbability4: FloatArray,
     @SerializedName("events")
-    val events: Map<String, EventConfig>,
+    val events: Map<String, EventDto>,
     @SerializedName("prizeProductsPools")
     val prizeProductsPools: Map<String, List<String>>,
     @SerializedName("ingredients")
-    val ingredients: Map<String, IngredientConfig>,
+    val ingredients: Map<String, IngredientDto>,
     @SerializedName("recipes")
-    val recipes: Map<String, RecipeConfig>,
+    val recipes: Map<String, RecipeDto>,
 ) : BaseResponse()

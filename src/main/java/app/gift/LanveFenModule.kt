@@ -23,8 +23,7 @@ class LanveFenModule(
 ) {
 
     /**
-     * Each call builds a new presenter that shares this module's coroutine scope;
-     * dbPackagesRepository is passed on as dbPackageInteractor.
+     * Each call builds a new presenter that shares this module's coroutine scope.
      */
     fun provideLanveFenPresenter(
         dbPackagesRepository: SocialPuzzleStore,
@@ -34,7 +33,7 @@ class LanveFenModule(
         coroutineScope = coroutineScope,
         giftState = giftState,
         productCode = productCode,
-        dbPackageInteractor = dbPackagesRepository,
+        dbPackagesRepository = dbPackagesRepository,
         lanveFenRouter = lanveFenRouter,
         dailyInteractor = dailyInteractor
     )

@@ -52,7 +52,7 @@ class GiftProductGettingDialog : GiftFragment<GiftProductPresenter>(), GiftProdu
 
     private lateinit var vb: GiftDialogBinding
 
-    override fun attachPresenter() {
+    override fun initViews() {
         presenter.attachView(this)
     }
 
@@ -153,7 +153,7 @@ class GiftProductGettingDialog : GiftFragment<GiftProductPresenter>(), GiftProdu
         super.onSaveInstanceState(outState)
         // cachedGiftProduct is null before the product loads; onCreate then finds nothing and
         // skips the restore.
-        outState.putSerializable(CACHED_GIFT_PRODUCT, giftProductCache.cachedGiftProduct)
+        outState.putSerializable(CACHED_GIFT_PRODUCT, giftProductCache.getCachedGiftProduct())
     }
 
     override fun setLoading(isLoading: Boolean) {

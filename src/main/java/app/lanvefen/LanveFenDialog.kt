@@ -72,12 +72,12 @@ class LanveFenDialog : GiftFragment<LanveFenPresenter>(), LanveFenView {
     }
 
     override fun showError() {
-        Toaster.show(context, StringResourceIds.common_error_message)
+        Toaster.shortToast.show(context, StringResourceIds.common_error_message)
     }
 
     override fun accept() {
         // The presenter calls this before the router dismisses the dialog, so the flag is already
         // set when dismissal runs.
-        isActionAccepted = true
+        setActionAccepted(true)
     }
 }

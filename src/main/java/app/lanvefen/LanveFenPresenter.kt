@@ -5,6 +5,6 @@ import app.mvp.members.GiftPresenter
 /**
  * handleView requires the month package to have finished loading.
  */
-interface LanveFenPresenter : GiftPresenter {
+interface LanveFenPresenter : GiftPresenter<LanveFenView> {
     fun handleView()
 }

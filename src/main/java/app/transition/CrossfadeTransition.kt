@@ -4,7 +4,7 @@ import coil.decode.DataSource
 import coil.request.ErrorResult
 import coil.request.ImageResult
 import coil.request.SuccessResult
-import drawable.CrossfadeDrawable
+import coil.drawable.CrossfadeDrawable
 
 /**
  * Crossfades from whatever the target shows now to the result's drawable, then hands the blend to

@@ -1,6 +1,7 @@
 package app.api.dto
 
-import app.config.ConfigTypes
+import app.config.HeatmapConfig
+import app.config.LoggingConfig
 import com.google.gson.annotations.SerializedName
 
 data class Behaviours(
@@ -24,9 +25,9 @@ data class Behaviours(
     @SerializedName("NextPuzzlesScheme2")
     val nextPuzzlesScheme2: SegmentVariant?,
     @SerializedName("CustomLogging")
-    val customLogging: ParamsResponse<ConfigTypes.LoggingConfig>?,
+    val customLogging: ParamsResponse<LoggingConfig>?,
     @SerializedName("HeatMaps")
-    val heatmap: ParamsResponse<ConfigTypes.HeatmapConfig>?,
+    val heatmap: ParamsResponse<HeatmapConfig>?,
     @SerializedName("DailyBonusUI")
     val dailyBonusUi: SegmentVariant?,
     @SerializedName("WithoutRotation")

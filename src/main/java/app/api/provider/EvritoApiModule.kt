@@ -22,7 +22,7 @@ import com.rentania.mpuzzle.android.api.UserSession
 import com.rentania.mpuzzle.android.constansts.AsyncSettings
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.crossauth.CrossAuthStorage
-import com.rentania.utils.BuildInfo
+import com.rentania.utils.AppInfo
 import com.rentania.utils.LocalizationHelper
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
@@ -92,7 +92,7 @@ class EvritoApiModule {
         }
 
     private val currentLanguage: String
-        get() = LocalizationHelper.getLang()
+        get() = LocalizationHelper.lang
 
 
     fun isDebug(): Boolean = debugMode
@@ -116,13 +116,13 @@ class EvritoApiModule {
         // Read once so the reauth interceptor and the server get the same credential pair.
         val versionInfo = pssVersionInfo
         val tokenInterceptor =
-            ReauthInterceptor(GsonProvider.getGson(), versionInfo, tokenStorage).apply {
+            ReauthInterceptor(GsonProvider.gson, versionInfo, tokenStorage).apply {
                 // Lets the interceptor log in again through the login server when a token must be
                 // renewed.
                 loginRequestSync = loginServer::loginSync
             }
         return FavouriteServerImpl(
-            "https://favourite-server.example/c2s", versionInfo, BuildInfo.getBuildVersionCode(),
+            "https://favourite-server.example/c2s", versionInfo, AppInfo.getBuildVersionCode(),
             apiLogger, tokenInterceptor
         )
     }
@@ -140,7 +140,7 @@ class EvritoApiModule {
         // The interceptor has to exist before LoginServerImpl, which takes it as an argument. Its
         // login callback can only point at the server afterwards.
         val interceptor =
-            ReauthInterceptor(GsonProvider.getGson(), securityStorage, tokenStorage)
+            ReauthInterceptor(GsonProvider.gson, securityStorage, tokenStorage)
         return LoginServerImpl(
             config, repository, logger, tokenStorage,
             securityStorage, interceptor
@@ -171,7 +171,7 @@ class EvritoApiModule {
         MaintenanceServerImpl(
             "https://game-api.example/",
             logger,
-            LocalizationHelper.getLang()
+            LocalizationHelper.lang
         )
 
     fun provideShopServer(
@@ -189,10 +189,10 @@ class EvritoApiModule {
         val deviceType = if (ScreenUtils.isTablet()) "tablet" else "phone"
         return ShopServerConfig(
             serverUrl = "https://shop-server.example/",
-            buildVersion = BuildInfo.getBuildVersionCode(),
+            appVersion = AppInfo.getBuildVersionCode(),
             deviceType = deviceType,
-            getCurrentLanguage = ::currentLanguage,
-            appIdentifier = "android"
+            lang = ::currentLanguage,
+            device = "android"
         )
     }
 
@@ -205,11 +205,11 @@ class EvritoApiModule {
         // One read keeps the interceptor and the server on the same credentials.
         val socialVersionInfo = mpVersionInfo
         val interceptor =
-            ReauthInterceptor(GsonProvider.getGson(), socialVersionInfo, tokenStorage).apply {
+            ReauthInterceptor(GsonProvider.gson, socialVersionInfo, tokenStorage).apply {
                 loginRequestSync = loginServer::loginSync
             }
         return SocialServerImpl(
-            "https://social-server.example/", socialVersionInfo, BuildInfo.getBuildVersionCode(),
+            "https://social-server.example/", socialVersionInfo, AppInfo.getBuildVersionCode(),
             logger, tokenStorage, interceptor, tokenInterceptor
         )
     }
@@ -236,9 +236,9 @@ class EvritoApiModule {
         // debugMode is copied by value. Changing it later does not affect an existing config.
         val config = XSFLogServerConfig(
             "https://crash-log.example/",
-            BuildInfo.getBuildVersionName(),
+            AppInfo.getBuildVersionName(),
             "googleplay",
-            BuildInfo.getApplicationId(),
+            AppInfo.applicationId,
             debugMode
         )
         return XSFLogServerImpl(config, logger, deviceIdRepository)
@@ -259,7 +259,7 @@ class EvritoApiModule {
         )
 
     fun provideXsfServerConfig(appContext: Context): XsfServerConfig {
-        val buildVersion = BuildInfo.getBuildVersionName()
+        val buildVersion = AppInfo.getBuildVersionName()
         val model = Build.MODEL
         val manufacturer = Build.MANUFACTURER
         val platformVersion = Build.VERSION.RELEASE
@@ -267,11 +267,11 @@ class EvritoApiModule {
         // config.
         val appsFlyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(appContext)
         val deviceConfig = XsfDeviceConfig(
-            buildModel = model,
-            buildManufacturer = manufacturer,
-            buildProduct = "googleplay",
+            model = model,
+            manufacturer = manufacturer,
+            platform = "googleplay",
             platformVersion = platformVersion,
-            appsflyer = appsFlyerId
+            appsflyerId = appsFlyerId
         )
         return XsfServerConfig(
             "https://game-api.example/",
@@ -307,7 +307,7 @@ class EvritoApiModule {
      */
     fun provideEvritoApiConfig(): LoginServerConfig =
         LoginServerConfig(
-            BuildInfo.getBuildVersionCode(),
+            AppInfo.getBuildVersionCode(),
             debugMode,
             "https://login-server.example/"
         )

@@ -31,12 +31,12 @@ import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import com.rentania.utils.analytics.PromoSource
 import com.rentania.utils.configflow.ConfigFlowRepository
+import com.rentania.utils.error.ErrorHandlerImpl
 import com.evrito.feature.offerssystem.domain.OffersManager
 import com.evrito.feature.offerssystem.domain.conversion.ConversionCallback
 import com.evrito.feature.offerssystem.domain.conversion.BraneDorManager
 import com.evrito.feature.velvodor.domain.PackGiftInteractor
 import kotlinx.coroutines.CoroutineScope
-import theme.MainActivityWrapper
 
 /**
  * Carries the screen-specific scope, fragment and first-launch flag, which the provider parameters
@@ -90,21 +90,21 @@ class ShopListModule(
         refreshBraneDorPrice: ConversionCallback
     ): ShopListPresenter {
         // Named arguments, so order mismatches with the parameter list are harmless. The activity
-        // is passed as themableActivity, wrapped in MainActivityWrapper. conversationOfferManager
+        // is passed as errorHandler, wrapped in ErrorHandlerImpl. conversationOfferManager
         // is bound to braneDorManager.
         return ShopListPresenter2(
             coroutineScope = coroutineScope,
             isFirstLaunch = isFirstLaunch,
-            shopListRepository = shopListRepository,
+            repository = shopListRepository,
             behaviourManager = behaviourManager,
-            shopListRouter = shopListRouter,
-            shopListProductLoader = shopListProductLoader,
-            shopForceUpdateProvider = shopForceUpdateProvider,
-            themableActivity = MainActivityWrapper(mainActivity),
+            router = shopListRouter,
+            productLoader = shopListProductLoader,
+            forceUpdateProvider = shopForceUpdateProvider,
+            errorHandler = ErrorHandlerImpl(mainActivity),
             subscribeProvider = subscribeProvider,
             downloadManager = downloadManager,
             braneDorManager = conversationOfferManager,
-            appSettings = appSettings,
+            settings = appSettings,
             offersManager = offersManager,
             shopListManager = shopListManager,
             subscribeManager = subscribeManager,
@@ -125,18 +125,16 @@ class ShopListModule(
         velvoDorManager: PackGiftInteractor,
         configFlowManager: ConfigFlowRepository
     ): ShopListRepository {
-        // gameConfigsManager is passed as configInteractor and velvoDorManager as
-        // packGiftInteractor. The ShopRepository parameter named dataController becomes
-        // shopRepository.
+        // Named arguments, each under the name the repository gives it.
         return ShopListRepositoryImpl(
             coroutineScope = coroutineScope,
             marketController = marketController,
-            shopRepository = dataController,
+            dataController = dataController,
             saleProductsInteractor = saleProductsInteractor,
             offersManager = offersManager,
             subscribeManager = subscribeManager,
-            configInteractor = gameConfigsManager,
-            packGiftInteractor = velvoDorManager,
+            gameConfigsManager = gameConfigsManager,
+            velvoDorManager = velvoDorManager,
             configFlowManager = configFlowManager
         )
     }

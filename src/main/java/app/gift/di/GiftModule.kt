@@ -1,6 +1,6 @@
 package app.gift.di
 
-import app.gift3.GiftPresenter
+import app.gift3.GiftProductPresenter
 import app.gift3.GiftProductGettingListener
 import app.gift3.GiftProductPresenterImpl
 import app.mvp.members.GiftConfig
@@ -30,7 +30,7 @@ class GiftModule(
         downloadManager: PackDownloadManager3,
         billingSystem: BillingSystem,
         dbPackagesRepository: SocialPuzzleStore
-    ): GiftPresenter {
+    ): GiftProductPresenter {
         // Arguments are positional: giftState goes before productCode, unlike the constructor
         // order here, so keep this order if either signature changes.
         return GiftProductPresenterImpl(

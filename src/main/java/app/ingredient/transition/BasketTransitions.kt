@@ -235,7 +235,7 @@ class BasketTransitions(val context: Context) {
 
                 // Curves the lid's move through a control point offset from its start, instead of
                 // a straight line.
-                pathMotion = object : PathMotion() {
+                setPathMotion(object : PathMotion() {
                     override fun getPath(startX: Float, startY: Float, endX: Float, endY: Float): Path {
 
                         val path = Path()
@@ -248,7 +248,7 @@ class BasketTransitions(val context: Context) {
 
                         return path
                     }
-                }
+                })
 
                 addTarget(basketTop)
             })

@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Receives user and animation events from the view.
  */
-interface IngredientsPresenter: MvpView  {
+interface IngredientsPresenter: MvpView<IngredientsView>  {
     fun onGetBtnClick()
     fun onIngredientFlyEnd(id: String)
     fun onRecipesPrepared(ingredientsIconData: Map<String, IngredientIconData>)

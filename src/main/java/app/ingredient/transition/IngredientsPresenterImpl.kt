@@ -1,6 +1,6 @@
 package app.ingredient.transition
 
-import app.basket.BasketPresentationMapper
+import app.basket.createBasketPresentation
 import app.basket.BasketType
 import app.basket.IngredientIconData
 import app.recipe.IngredientValue
@@ -83,7 +83,7 @@ class IngredientsPresenterImpl(
         // Sorting by id keeps cards of the same ingredient next to each other.
         result = result.sortedWith(IngredientComparator())
 
-        view.init(result, BasketPresentationMapper.createBasketPresentation(basketType, recipeEvent))
+        view.init(result, createBasketPresentation(basketType, recipeEvent))
     }
 
     private class IngredientComparator : Comparator<IngredientItem> {

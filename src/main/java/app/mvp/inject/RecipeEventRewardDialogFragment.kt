@@ -294,7 +294,7 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardIntroView {
   }
 
   override fun showError() {
-    Toaster.show(context, StringResourceIds.common_error_message)
+    Toaster.shortToast.show(context, StringResourceIds.common_error_message)
   }
 
   override fun exit() {

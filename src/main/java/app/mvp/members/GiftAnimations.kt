@@ -58,7 +58,7 @@ object GiftAnimations : AnimatorController() {
 
     fun animateShineRotation(shine: View) {
         // Duration of 10 000 ms. Tracked so it is cancelled along with the other animators.
-        val animator = ViewAnimators.instance.getInfiniteRotationAnimator(shine, 10 * 1000L).apply {
+        val animator = ViewAnimators.getInfiniteRotationAnimator(shine, 10 * 1000L).apply {
             start()
         }
         animators.add(animator)

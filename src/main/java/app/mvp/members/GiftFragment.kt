@@ -116,7 +116,7 @@ abstract class GiftFragment<P : GiftPresenter<out GiftView>> : BaseDialogFragmen
                 addTarget(giftCardLayout)
                 duration = 250
             }
-            val transitionDrop = DropTransition(ResUtils.getInstance().getDimension(context, R.dimen.gift_title_rise_height)).apply {
+            val transitionDrop = DropTransition(ResUtils.getInstance().getDimension(R.dimen.gift_title_rise_height)).apply {
                 duration = 250
             }
             val transitionSet = TransitionSet()

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Presenter for a gift card. state reports whether the card shows BACK or FRONT.
  */
-interface GiftPresenter<V : GiftView> : MvpView {
+interface GiftPresenter<V : GiftView> : MvpView<V> {
     fun playShowSound()
 
     fun onFrontClick()
@@ -18,7 +18,7 @@ interface GiftPresenter<V : GiftView> : MvpView {
 
     fun handleBackClick()
 
-    override fun attachView(giftView: Any)
+    override fun attachView(giftView: V)
 
     override fun detachView()
 

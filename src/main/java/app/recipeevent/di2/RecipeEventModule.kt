@@ -25,13 +25,12 @@ class RecipeEventModule(
         recipeEventManager: RecipeEventService,
         sellAllIngredientsRouter: SellAllIngredientsRouter
     ): SellAllIngredientsPresenter {
-        // The recipeEventManager argument becomes recipeEventService; scope, event and recipes
-        // come from the constructor.
+        // Scope, event and recipes come from the constructor.
         return SellAllIngredientsPresenterImpl(
             coroutineScope = coroutineScope,
             recipeEvent = recipeEvent,
             recipesForSell = recipesForSell,
-            recipeEventService = recipeEventManager,
+            recipeEventManager = recipeEventManager,
             sellAllIngredientsRouter = sellAllIngredientsRouter
         )
     }

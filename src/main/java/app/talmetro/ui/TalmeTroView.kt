@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Actions of the reward dialog, implemented by TalmeTroPresenter.
  */
-interface TalmeTroView : MvpView {
+interface TalmeTroView : MvpView<RewardDialogView> {
 
     fun showRewardAnimation(closeAfterReward: Boolean)
 
