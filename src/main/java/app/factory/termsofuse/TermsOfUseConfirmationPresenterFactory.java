@@ -5,6 +5,7 @@ import com.rentania.presentation.confirmation.TermsOfUseConfirmationPresenter;
 import com.rentania.presentation.confirmation.TermsOfUseConfirmationRouter;
 
 import dagger.internal.Factory;
+import injection.melritec.TermsOfUseConfirmationModule;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
@@ -13,11 +14,11 @@ import dagger.internal.Provider;
  * again, so any reuse of instances depends on how those providers are scoped, not on this class.
  */
 public final class TermsOfUseConfirmationPresenterFactory implements Factory<TermsOfUseConfirmationPresenter> {
-    private final TermsOfUseModule module;
+    private final TermsOfUseConfirmationModule module;
     private final Provider<TermsOfUseConfirmationRouter> routerProvider;
     private final Provider<ConfirmationGate> interactorProvider;
 
-    private TermsOfUseConfirmationPresenterFactory(TermsOfUseModule module, Provider<TermsOfUseConfirmationRouter> provider, Provider<ConfirmationGate> provider2) {
+    private TermsOfUseConfirmationPresenterFactory(TermsOfUseConfirmationModule module, Provider<TermsOfUseConfirmationRouter> provider, Provider<ConfirmationGate> provider2) {
         this.module = module;
         this.routerProvider = provider;
         this.interactorProvider = provider2;
@@ -28,7 +29,7 @@ public final class TermsOfUseConfirmationPresenterFactory implements Factory<Ter
         return provideTermsOfUseConfirmationPresenter(this.module, this.routerProvider.get(), this.interactorProvider.get());
     }
 
-    public static TermsOfUseConfirmationPresenterFactory create(TermsOfUseModule module, Provider<TermsOfUseConfirmationRouter> provider, Provider<ConfirmationGate> provider2) {
+    public static TermsOfUseConfirmationPresenterFactory create(TermsOfUseConfirmationModule module, Provider<TermsOfUseConfirmationRouter> provider, Provider<ConfirmationGate> provider2) {
         return new TermsOfUseConfirmationPresenterFactory(module, provider, provider2);
     }
 
@@ -36,7 +37,7 @@ public final class TermsOfUseConfirmationPresenterFactory implements Factory<Ter
      * A null from the module's provides method throws here, so a null presenter is never passed
      * on.
      */
-    public static TermsOfUseConfirmationPresenter provideTermsOfUseConfirmationPresenter(TermsOfUseModule module, TermsOfUseConfirmationRouter router, ConfirmationGate interactor) {
+    public static TermsOfUseConfirmationPresenter provideTermsOfUseConfirmationPresenter(TermsOfUseConfirmationModule module, TermsOfUseConfirmationRouter router, ConfirmationGate interactor) {
         return Preconditions.checkNotNullFromProvides(module.provideTermsOfUseConfirmationPresenter(router, interactor));
     }
 }

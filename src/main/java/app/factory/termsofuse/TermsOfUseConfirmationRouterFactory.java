@@ -5,6 +5,7 @@ import app.legal.LegalLinks;
 import com.rentania.presentation.confirmation.TermsOfUseConfirmationRouter;
 
 import dagger.internal.Factory;
+import injection.melritec.TermsOfUseConfirmationModule;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
@@ -13,10 +14,10 @@ import dagger.internal.Provider;
  * to the module.
  */
 public final class TermsOfUseConfirmationRouterFactory implements Factory<TermsOfUseConfirmationRouter> {
-    private final TermsOfUseModule module;
+    private final TermsOfUseConfirmationModule module;
     private final Provider<LegalLinks> navigatorProvider;
 
-    private TermsOfUseConfirmationRouterFactory(TermsOfUseModule module, Provider<LegalLinks> navigatorProvider) {
+    private TermsOfUseConfirmationRouterFactory(TermsOfUseConfirmationModule module, Provider<LegalLinks> navigatorProvider) {
         this.module = module;
         this.navigatorProvider = navigatorProvider;
     }
@@ -26,14 +27,14 @@ public final class TermsOfUseConfirmationRouterFactory implements Factory<TermsO
         return provideTermsOfUseConfirmationRouter(this.module, this.navigatorProvider.get());
     }
 
-    public static TermsOfUseConfirmationRouterFactory create(TermsOfUseModule module, Provider<LegalLinks> navigatorProvider) {
+    public static TermsOfUseConfirmationRouterFactory create(TermsOfUseConfirmationModule module, Provider<LegalLinks> navigatorProvider) {
         return new TermsOfUseConfirmationRouterFactory(module, navigatorProvider);
     }
 
     /**
      * A null from the module throws here instead of reaching the caller.
      */
-    public static TermsOfUseConfirmationRouter provideTermsOfUseConfirmationRouter(TermsOfUseModule module, LegalLinks navigator) {
+    public static TermsOfUseConfirmationRouter provideTermsOfUseConfirmationRouter(TermsOfUseConfirmationModule module, LegalLinks navigator) {
         return Preconditions.checkNotNullFromProvides(module.provideTermsOfUseConfirmationRouter(navigator));
     }
 }

@@ -19,7 +19,7 @@ import app.basket.BasketType
 import app.basket.IngredientIconData
 import binding.AnalyticsInfo
 import com.rentania.mpuzzle.android.StyleAndStringResources
-import com.rentania.mpuzzle.android.game.fragments.dialog.BaseFeedDialogFragment
+import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.widget.ChestShine
 import com.rentania.utils.AppContext
 import com.rentania.utils.runOnPreDraw
@@ -37,7 +37,7 @@ import res.Floats
 import app.recipeevent3.Ids
 import app.recipeevent3.Layouts
 
-class RecipeEventGetIngredientsDialogFragment : BaseFeedDialogFragment(), IngredientsView, IngredientsIconListener {
+class RecipeEventGetIngredientsDialogFragment : BaseDialogFragment(), IngredientsView, IngredientsIconListener {
     @Inject
     lateinit var presenter: IngredientsPresenter
 

@@ -57,7 +57,7 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardIntroView {
     // below.
     val args = requireArguments()
     val recipeEvent = args.getSerializable(ARG_RECIPE_EVENT) as RecipeEvent
-    val rewardData = args.getSerializable(ARG_REWARD_DATA) as RewardData
+    val rewardData = args.getSerializable(ARG_REWARD_DATA) as Event
     // The hosting parent fragment must implement RecipeEventRewardListener, or this cast throws
     // ClassCastException.
     val listener = parentFragment as RecipeEventRewardListener
@@ -101,7 +101,7 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardIntroView {
     presenter.detachView()
   }
 
-  override fun init(rewardData: RewardData, mark: File) {
+  override fun init(rewardData: Event, mark: File) {
     when (rewardData) {
       is ProductSelect -> {
         vb.packBoxLayout.visibility = View.VISIBLE
@@ -110,7 +110,7 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardIntroView {
           .load(rewardData.product.bigIconUrl)
           .placeholder(DrawableResourceIds.puzzle_selector_empty_preview)
           .into(vb.packIconImg)
-        setImageBitmap(vb.markImg, mark)
+        vb.markImg.setImageBitmap(mark)
         val pictureCount = rewardData.product.pictureCount
         vb.amountTxt.text = pictureCount.toString()
         vb.descriptionTxt.text =
@@ -118,8 +118,8 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardIntroView {
       }
       is CoinInsert -> {
         when (rewardData.type) {
-          Size.SMALL -> vb.coinsSmallRewardImg.visibility = View.VISIBLE
-          Size.BIG -> {
+          Size2.SMALL -> vb.coinsSmallRewardImg.visibility = View.VISIBLE
+          Size2.BIG -> {
             vb.coinsBigRewardBackImg.visibility = View.VISIBLE
             vb.coinsBigRewardFrontImg.visibility = View.VISIBLE
           }
@@ -129,8 +129,8 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardIntroView {
     }
     // The box starts at the position given by rewardIconData, then animates from there to the
     // centre.
-    vb.boxImg.translationX = rewardIconData.x
-    vb.boxImg.translationY = rewardIconData.y
+    vb.boxImg.translationX = rewardIconData.x.toFloat()
+    vb.boxImg.translationY = rewardIconData.y.toFloat()
     vb.boxImg.visibility = View.VISIBLE
     // Posting defers the animation until root and box have been measured. startPackBoxTransition
     // centres the box using their widths and heights.
@@ -171,7 +171,7 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardIntroView {
     // This centres the box. For example, a 1080 px root and a 200 px box give translationX = 440.
     vb.boxImg.translationX = (vb.root.width - vb.boxImg.width) / 2f
     vb.boxImg.translationY = (vb.root.height - vb.boxImg.height) / 2f
-    setScale(vb.boxImg, 3.7f)
+    vb.boxImg.setScale(3.7f)
     vb.boxImg.rotation = 0f
   }
 
@@ -269,9 +269,7 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardIntroView {
     }
     // This waits until the new coins are laid out, so their start positions are known to the
     // animator.
-    runOnPreDraw(
-      vb.coinsLayout,
-    ) {
+    vb.coinsLayout.runOnPreDraw {
       // The activity must have a top bar fragment, otherwise the !! below throws.
       val topBar = requireFragmentActivity().topBarFragment
       coinFlyAnimator.animateFlyToTarget(
@@ -312,7 +310,7 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardIntroView {
     @JvmStatic
     fun createBundle(
       recipeEvent: RecipeEvent,
-      rewardData: RewardData,
+      rewardData: Event,
       rewardIconData: RewardIconData,
     ): Bundle {
       val res = Bundle()
