@@ -1,6 +1,6 @@
 package app.adloader
 
-import adlistener.AdListener2
+import adwatch.AdListener2
 import ads.AdRequestInfo
 import com.rentania.mpuzzle.android.api.model.legacy.configs.GameConfigsManager
 import com.rentania.utils.ad.provider.AdProvider

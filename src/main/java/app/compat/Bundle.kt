@@ -71,8 +71,8 @@ fun bundleOf(vararg pairs: Pair<String, Any?>) = Bundle(pairs.size).apply {
 
             is Serializable -> putSerializable(k, v)
 
-            is Size -> BundleSizes.putSize(this, k, v)
-            is SizeF -> BundleSizes.putSizeF(this, k, v)
+            is Size -> putSize(k, v)
+            is SizeF -> putSizeF(k, v)
 
             is IBinder -> putBinder(k, v)
 

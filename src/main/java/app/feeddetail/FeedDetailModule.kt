@@ -49,18 +49,18 @@ class FeedDetailModule(
     ): DetailFeedPresenter = FeedDetailPresenterImpl(
         coroutineScope = coroutineScope,
         router = router,
-        feedLoader = feedLoader,
-        puzzleId = soPuzzleId,
-        initialPosition = startPosition,
-        initialFeedState = hideUnsolved,
+        loader = feedLoader,
+        soPuzzleId = soPuzzleId,
+        startPosition = startPosition,
+        hideUnsolved = hideUnsolved,
         feedType = feedType,
         userId = userId,
-        socialNetworkHelper = socialHelper,
+        socialHelper = socialHelper,
         evritoApi = evritoApi,
         feedPuzzleHelper = feedPuzzleHelper,
-        socialPuzzleStore = packagesRepository,
-        feedService = feedRepository,
-        adsInteractor = adInteractor
+        packagesRepository = packagesRepository,
+        feedRepository = feedRepository,
+        adInteractor = adInteractor
     )
 
     /**

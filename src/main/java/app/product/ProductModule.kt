@@ -8,8 +8,8 @@ import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.product.ProductAnalyticData
 import com.rentania.mpuzzle.android.game.fragments.product.ProductNavigation
 import com.rentania.mpuzzle.android.game.fragments.product.ProductNavigatorImpl
-import com.rentania.mpuzzle.android.game.fragments.product.ProductPresenter
-import com.rentania.mpuzzle.android.game.fragments.product.ProductPresenter3
+import com.rentania.mpuzzle.android.game.fragments.product.ProductPresenter2
+import com.rentania.mpuzzle.android.game.fragments.product.ProductPresenterImpl
 import com.rentania.mpuzzle.android.game.fragments.product.PurchaseMode
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository
 import com.rentania.mpuzzle.android.market.api.MarketController
@@ -47,7 +47,7 @@ class ProductModule(
         ProductNavigatorImpl(navigationListener)
 
     /**
-     * ProductPresenter3 takes its arguments by position, in an order unlike this parameter list.
+     * ProductPresenterImpl takes its arguments by position, in an order unlike this parameter list.
      * For example, shopRevision comes before shopHelper, and marketController comes after
      * commonPreferences. Keep the call matched to the constructor whenever either one changes. The
      * logger is passed as a TaggedLogger with the tag "product_fragment" rather than the shared
@@ -73,8 +73,8 @@ class ProductModule(
         charitySubscriptionManager: StartupManager,
         buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
         evritoAnalyticsManager: EvritoAnalyticsManager,
-    ): ProductPresenter =
-            ProductPresenter3(
+    ): ProductPresenter2 =
+            ProductPresenterImpl(
                 coroutineScope,
                 productCode,
                 analytics,

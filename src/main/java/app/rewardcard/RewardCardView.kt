@@ -63,7 +63,7 @@ class RewardCardView(
             is CardIcon.MultiplierIcon -> {
                 vb.rewardIcon.visibility = View.GONE
                 vb.rewardIconMultiplier.visibility = View.VISIBLE
-                vb.rewardIconMultiplier.setMultiplier(iconType.ratio)
+                vb.rewardIconMultiplier.multiplier = iconType.ratio
             }
 
             is CardIcon.ImageIcon -> {
@@ -135,11 +135,11 @@ class RewardCardView(
     fun refresh() {
         // INVISIBLE rather than GONE keeps the front's layout space while the back is shown.
         vb.frontGroup.visibility = if (data.showBack) View.INVISIBLE else View.VISIBLE
-        vb.back.visibility = if (data.showBack) View.VISIBLE else View.GONE
+        vb.backButton.visibility = if (data.showBack) View.VISIBLE else View.GONE
 
         bindIcon(data.icon)
         bindReward(data)
-        vb.back.setOnClickListener { handleBackClick(it) }
+        vb.backButton.setOnClickListener { handleBackClick(it) }
 
         vb.root.setLayerType(View.LAYER_TYPE_HARDWARE, null)
     }

@@ -1,5 +1,6 @@
 package app.timing
 
+import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 
 /**
@@ -10,6 +11,7 @@ interface Clock {
     /**
      * @return the current moment in time
      */
+    @OptIn(ExperimentalTime::class)
     fun now(): Instant
 
 }

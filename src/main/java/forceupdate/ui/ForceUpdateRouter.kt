@@ -3,7 +3,7 @@ package forceupdate.ui
 /**
  * openAppInStore may do nothing when no store can be opened.
  */
-internal interface ForceUpdateRouter {
+interface ForceUpdateRouter {
     fun openAppInStore()
 
     fun moveBack()

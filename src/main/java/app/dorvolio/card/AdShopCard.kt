@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import boosts.AdvertBoostItem
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.rentania.utils.getResDimenPixel
-import compat.CompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.magnets.DorvoLioCardBinding
 import magnetsres.DimenRes
 
@@ -27,7 +27,7 @@ class AdShopCard(
         super.initButton(item)
         with (vb.priceBtn) {
             // The card's context, not the button's
-            icon = CompatResources.getDrawable(this@AdShopCard.context, DrawableResourceIds.difficulty_selection_ad)
+            icon = AppCompatResources.getDrawable(this@AdShopCard.context, DrawableResourceIds.difficulty_selection_ad)
             iconSize = getResDimenPixel(this@AdShopCard.context, DimenRes.magnets_shop_card_ad_icon_s)
         }
     }

@@ -28,7 +28,7 @@ abstract class BaseShopCard<T : BoostItem> (
     init {
         // Gives the root a fresh id so several cards inflated from the same layout don't share
         // one.
-        id = ViewCompat.generateViewId()
+        vb.root.id = ViewCompat.generateViewId()
         bind()
     }
 

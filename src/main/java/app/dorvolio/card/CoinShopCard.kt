@@ -3,7 +3,7 @@ package app.dorvolio.card
 import boosts.CoinsBoostItem
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.rentania.utils.getResDimenPixel
-import compat.CompatResources
+import androidx.appcompat.content.res.AppCompatResources
 import app.magnets.DorvoLioCardBinding
 import magnetsres.DimenRes
 
@@ -23,7 +23,7 @@ class CoinShopCard(
         with (vb.priceBtn) {
             // The card's context, not the button's
             text = item.price
-            icon = CompatResources.getDrawable(this@CoinShopCard.context, DrawableResourceIds.coin_border_small_selector)
+            icon = AppCompatResources.getDrawable(this@CoinShopCard.context, DrawableResourceIds.coin_border_small_selector)
             iconSize = getResDimenPixel(this@CoinShopCard.context, DimenRes.magnets_shop_card_coin_icon_s)
             // This button shows both text and an icon, so the gap between them is set explicitly.
             iconPadding = getResDimenPixel(this@CoinShopCard.context, DimenRes.magnets_shop_card_coin_icon_p)

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.NotificationsPresenterState
 import com.rentania.mpuzzle.android.game.fragments.notifications.NotificationsNewsPresenter
 import com.rentania.mpuzzle.android.game.fragments.notifications.NotificationTabsPresenter
 import com.rentania.utils.analytics.EvritoAnalyticsManager
-import com.rentania.utils.notifications.GameNotificationManager
+import com.rentania.utils.notifications.NotificationManager2
 import notifications.NotificationTab
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,7 +21,7 @@ class NotificationsModule(private val coroutineScope: CoroutineScope,
      * Builds the tabs implementation but exposes it only as NotificationsNewsPresenter. It runs in
      * the module's coroutine scope with the start tab given here.
      */
-    fun provideNotificationsPresenter(gameNotificationManager: GameNotificationManager,
+    fun provideNotificationsPresenter(gameNotificationManager: NotificationManager2,
                                       evritoAnalyticsManager: EvritoAnalyticsManager
     ): NotificationsNewsPresenter =
         NotificationTabsPresenter(coroutineScope, gameNotificationManager, evritoAnalyticsManager, startTabType, state)

@@ -21,10 +21,10 @@ class ReferralDialogModule(val coroutineScope: CoroutineScope) {
         router: ReferralRouter,
         manager: ReferralManager,
     ): ReferralPopupPresenter {
-        // The dialog's coroutine scope is passed as the presenter's ui scope.
+        // The dialog's coroutine scope is passed as the presenter's scope.
         return ReferralPopupPresenterImpl(
-            ui = coroutineScope,
-            router = router, referralManager = manager
+            coroutineScope = coroutineScope,
+            router = router, manager = manager
         )
     }
 
@@ -35,12 +35,12 @@ class ReferralDialogModule(val coroutineScope: CoroutineScope) {
     }
 
     /**
-     * The coin count is read once, when the counter is created, and passed in as its count.
+     * The coin count is read once, when the counter is created, and passed in as its total.
      */
     fun provideTopBarHelper(activity: MainActivity, coinsManager: CoinsManager): CoinsCounter {
         return CoinsPresenter(
-            fragment = activity,
-            coinsCount = coinsManager.getCoinsCount()
+            activity = activity,
+            coinsPreTotal = coinsManager.coinsCount
         )
     }
 }

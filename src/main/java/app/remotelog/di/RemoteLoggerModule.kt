@@ -37,9 +37,9 @@ class RemoteLoggerModule {
             coroutineScope = coroutineScope,
             remoteLogger = logger,
             evritoApi = evritoApi,
-            remoteLoggerDataStore = dataStore,
+            dataStore = dataStore,
             appSettings = appSettings,
-            gameBehaviour = behaviourManager,
+            behaviourManager = behaviourManager,
             gameConfigsManager = gameConfigsManager
         )
     }

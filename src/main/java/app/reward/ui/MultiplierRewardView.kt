@@ -25,7 +25,7 @@ class MultiplierRewardView(
     init {
         view.id = ViewCompat.generateViewId()
         binding.root.id = ViewCompat.generateViewId()
-        binding.icon.setMultiplier(reward.multiplier.ratio)
+        binding.icon.multiplier = reward.multiplier.ratio
         // toHours truncates, so 7,200,000 ms shows "2" and 5,400,000 ms shows "1", each followed
         // by the short hours suffix.
         binding.valueText.text = TimeUnit.MILLISECONDS.toHours(reward.multiplier.duration).toString() + context.getString(StringResourceIds.timer_view_hours_ultrashort)
