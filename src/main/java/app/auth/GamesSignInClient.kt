@@ -18,7 +18,7 @@ interface GamesSignInClient {
     /**
      * A missing code can arrive as an empty Optional.
      */
-    val serverAuthCode: Single<Optional<String>>
+    fun getServerAuthCode(): Single<Optional<String>>
 
     val isConnected : Boolean
 

@@ -11,7 +11,7 @@ import com.evrito.feature.heatmap.data.HeatmapGestureGroup
 /**
  * Turns one touch sequence, from DOWN to UP or CANCEL, into one reported gesture group.
  */
-class HeatmapGestureDetector(
+internal class HeatmapGestureDetector(
     context: Context,
     // Base time offset in milliseconds to offset gesture time from
     private val baseTime: Long,
@@ -99,14 +99,14 @@ class HeatmapGestureDetector(
 
         // toList copies, so the reset below cannot empty the lists passed to the callback.
         val simpleGesture = HeatmapGesture(
-            downTimeOffset = downTimeOffset,
-            actionIds = actionIds.toList(),
-            xCoords = xCoords.toList(),
-            yCoords = yCoords.toList(),
-            timeOffsets = timeOffsets.toList(),
+            start = downTimeOffset,
+            phase = actionIds.toList(),
+            positionX = xCoords.toList(),
+            positionY = yCoords.toList(),
+            time = timeOffsets.toList(),
         )
         val result = HeatmapGestureGroup(
-            gestureType = gestureType,
+            type = gestureType,
             gestures = listOf(simpleGesture),
         )
         onGestureDetected(result)

@@ -11,7 +11,7 @@ import com.google.android.gms.games.PlayGames
 import com.google.android.gms.games.PlayGamesSdk
 import com.google.android.gms.games.Player
 import com.google.android.gms.tasks.Task
-import com.evrito.feature.remotelogger.LogLevel
+import com.evrito.feature.remotelogger.LogLevel2
 import com.evrito.feature.remotelogger.RemoteLogger
 import functional.Optional
 import io.reactivex.subjects.BehaviorSubject
@@ -49,7 +49,7 @@ class GoogleGamesLogin(
                     }
                 }
                 .addOnFailureListener {
-                    logger.log(LogLevel.ERROR, LOG_TAG, it)
+                    logger.log(LogLevel2.ERROR, LOG_TAG, it)
                 }
         } else {
             emitter.onSuccess(Optional.empty())
@@ -69,7 +69,7 @@ class GoogleGamesLogin(
             .addOnCompleteListener { task -> handleAuthentication(task, activity) }
     }
 
-    override fun isConnected() : Boolean = this.player != null
+    override val isConnected: Boolean get() = this.player != null
 
     override fun logOut() {
         player = null
@@ -80,7 +80,7 @@ class GoogleGamesLogin(
         val activity = activity ?: return
         PlayGames.getGamesSignInClient(activity).signIn()
             .addOnCompleteListener { task -> handleAuthentication(task, activity) }
-            .addOnFailureListener { logger.log(LogLevel.ERROR, LOG_TAG, it) }
+            .addOnFailureListener { logger.log(LogLevel2.ERROR, LOG_TAG, it) }
     }
 
     private fun handleAuthentication(task: Task<AuthenticationResult>, activity: Activity) {
@@ -94,7 +94,7 @@ class GoogleGamesLogin(
                 .addOnFailureListener { logPlayerError(it) }
         } else {
             loginState.onNext(false)
-            logger.log(LogLevel.ERROR, LOG_TAG, "auth error")
+            logger.log(LogLevel2.ERROR, LOG_TAG, "auth error")
         }
     }
 
@@ -105,13 +105,13 @@ class GoogleGamesLogin(
             loginState.onNext(false)
             // Falls back to a fixed message when the failed task has no exception.
             playerTask.exception?.let {
-                logger.log(LogLevel.ERROR, LOG_TAG, it)
-            } ?: logger.log(LogLevel.ERROR, LOG_TAG, "playerTask fail")
+                logger.log(LogLevel2.ERROR, LOG_TAG, it)
+            } ?: logger.log(LogLevel2.ERROR, LOG_TAG, "playerTask fail")
         }
     }
 
     private fun logPlayerError(e: Exception) {
-        logger.log(LogLevel.ERROR, LOG_TAG, e)
+        logger.log(LogLevel2.ERROR, LOG_TAG, e)
     }
 
     /**

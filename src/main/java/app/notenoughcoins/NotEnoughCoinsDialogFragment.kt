@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.di.notenoughcoins.NotEnoughCoinsComponentProvider
+import app.di.notenoughcoins.NotEnoughCoinsComponentFactory
 import app.di.notenoughcoins.NotEnoughCoinsModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import dialog.notenoughcoins.NotEnoughCoinsDialogBinding
@@ -18,24 +18,22 @@ class NotEnoughCoinsDialogFragment : BaseDialogFragment(), NotEnoughCoinsView {
 
     private lateinit var vb: NotEnoughCoinsDialogBinding
 
-    override val dialogName: String
-        get() = "NotEnoughCoinsDialogFragment"
+    override fun getDialogName(): String = "NotEnoughCoinsDialogFragment"
 
-    override val isFullScreen: Boolean
-        get() = false
+    override fun isFullScreen(): Boolean = false
 
     override fun initAdButton(isEnabled: Boolean) {
         vb.watchAdButton.isEnabled = isEnabled
     }
 
     /**
-     * The application context must implement NotEnoughCoinsComponentProvider or the cast throws.
+     * The application context must implement NotEnoughCoinsComponentFactory or the cast throws.
      * Injection runs here so the presenter exists before onViewCreated, and the module gets this
      * fragment's lifecycleScope.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as NotEnoughCoinsComponentProvider)
+        (requireContext().applicationContext as NotEnoughCoinsComponentFactory)
             .createNotEnoughCoinsComponent(NotEnoughCoinsModule(this.lifecycleScope))
             .inject(this)
     }

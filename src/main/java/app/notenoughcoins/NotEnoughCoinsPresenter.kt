@@ -1,11 +1,11 @@
 package app.notenoughcoins
 
-import com.rentania.mpuzzle.android.game.fragments.Presenter
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
  * These are the actions the not-enough-coins dialog forwards from its buttons and lifecycle.
  */
-interface NotEnoughCoinsPresenter : Presenter {
+interface NotEnoughCoinsPresenter : MvpView<NotEnoughCoinsView> {
     fun handleSolvePuzzle()
     fun handleWatchAd()
     fun onResume()

@@ -33,7 +33,7 @@ class NotEnoughCoinsPresenterImpl(coroutineScope: CoroutineScope,
 
     override fun handleWatchAd() {
         // When offline, the dialog stays open and only a no-internet popup is shown.
-        if (deviceHelper.isInternetAvailable) {
+        if (deviceHelper.isInternetAvailable()) {
             view?.exit()
             router.moveRandomBox()
         } else {

@@ -28,7 +28,7 @@ class GameNotificationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         binding.chamomileIndicator.startAnimation()
         Picasso
             .get()
-            .load(data.getBanner())
+            .load(data.banner)
             .into(
                 binding.background,
                 object : Callback {
@@ -44,7 +44,7 @@ class GameNotificationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     }
                 }
             )
-        binding.button.text = AppContext.getInstance().getString(if (data.isInstalled()) StringResourceIds.play else StringResourceIds.install)
+        binding.button.text = AppContext.getInstance().getString(if (data.isInstalled) StringResourceIds.play else StringResourceIds.install)
         // The listener is replaced on every bind, so a recycled holder never reports the previous
         // item.
         binding.button.setOnClickListener { view -> invokeCallback(callback, data, view) }

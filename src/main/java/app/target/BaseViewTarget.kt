@@ -5,14 +5,14 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.drawable.DrawableTarget
 import coil3.Image
 import coil3.asDrawable
+import coil3.transition.TransitionTarget
 
 /**
  * Shows each image as a drawable and runs its animation only while the lifecycle is started.
  */
-abstract class BaseViewTarget<T: View>: ViewTarget<T>, DrawableTarget, DefaultLifecycleObserver {
+abstract class BaseViewTarget<T: View>: ViewTarget<T>, TransitionTarget, DefaultLifecycleObserver {
 
     /**
      * Tracks the lifecycle's started state; stays false until onStart(owner) arrives.

@@ -1,7 +1,7 @@
 package app.transform
 
 import android.graphics.Bitmap
-import size.Size
+import coil3.size.Size
 
 abstract class BitmapTransformation {
     abstract val cacheKey: String

@@ -77,10 +77,10 @@ class DefaultTutorialSettingsProvider : TutorialSettingsProvider {
                     // The focus area is widened by sideOffset on every side
                     availableFocuses.add(
                         FocusTarget(
-                            left = l - sideOffset,
-                            top = t - sideOffset,
-                            width = it.width + 2 * sideOffset,
-                            height = it.height + 2 * sideOffset
+                            x = l - sideOffset,
+                            y = t - sideOffset,
+                            w = it.width + 2 * sideOffset,
+                            h = it.height + 2 * sideOffset
                         )
                     )
                     // An index is recorded only when its focus area is added, so the indexes stay

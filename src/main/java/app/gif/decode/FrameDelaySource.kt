@@ -64,7 +64,7 @@ class FrameDelaySource(delegate: Source) : ForwardingSource(delegate) {
             if (index == -1L) break
             bytesRead += readFromSource(sink, index + 4) // copy everything up to and including the marker
             // packed byte, 2-byte delay, transparent color index and block terminator
-            if (request(5) && buffer.getByte(4) == 0.toByte()) {
+            if (request(5) && buffer[4] == 0.toByte()) {
                 // The delay is little-endian: low byte at offset 1, high at 2, so bytes 01 00 give
                 // 1.
                 val delay = (buffer[2].toUByte().toInt() shl 8) or buffer[1].toUByte().toInt()

@@ -12,9 +12,7 @@ abstract class BaseViewTarget<T : View> : ViewTarget<T>, TransitionTarget, Defau
 
     abstract override val view: T
 
-    abstract override fun getDrawable(): Drawable?
-
-    abstract fun setDrawable(drawable: Drawable?)
+    abstract override var drawable: Drawable?
 
     /** If true, the [view]'s attached [Drawable] is started. */
     private var isStarted = false
@@ -23,7 +21,7 @@ abstract class BaseViewTarget<T : View> : ViewTarget<T>, TransitionTarget, Defau
     protected fun updateAnimation() {
         // With no drawable there is nothing to start or stop, and drawables that are not
         // Animatable are left as they are.
-        val drawable = getDrawable() ?: return
+        val drawable = drawable ?: return
         if (drawable is Animatable) {
             if (isStarted) {
                 drawable.start()
@@ -37,9 +35,9 @@ abstract class BaseViewTarget<T : View> : ViewTarget<T>, TransitionTarget, Defau
     protected fun replaceDrawable(drawable: Drawable?) {
         // The outgoing drawable is stopped before the swap so it does not keep animating after it
         // leaves the view.
-        val oldDrawable = getDrawable()
+        val oldDrawable = this.drawable
         (oldDrawable as? Animatable)?.stop()
-        setDrawable(drawable)
+        this.drawable = drawable
         // The new drawable starts only while the lifecycle is started; otherwise it is stopped.
         updateAnimation()
     }

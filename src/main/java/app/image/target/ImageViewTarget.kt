@@ -8,11 +8,11 @@ open class ImageViewTarget(
     override val view: ImageView
 ) : BaseViewTarget<ImageView>() {
 
-    override fun setDrawable(drawable: Drawable?) {
-        view.setImageDrawable(drawable)
-    }
-
-    override fun getDrawable(): Drawable? = view.drawable
+    override var drawable: Drawable?
+        get() = view.drawable
+        set(value) {
+            view.setImageDrawable(value)
+        }
 
     /**
      * Two targets are equal when they wrap the same view, matching hashCode below.
