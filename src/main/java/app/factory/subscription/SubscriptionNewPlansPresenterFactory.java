@@ -10,6 +10,7 @@ import com.rentania.utils.maintenance.MaintenanceManager;
 import com.evrito.feature.offerssystem.domain.OffersManager;
 
 import dagger.internal.Factory;
+import subscriptionplans.SubscriptionNewPlansModule;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 

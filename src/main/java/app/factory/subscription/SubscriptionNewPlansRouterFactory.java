@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import com.rentania.presentation.plans.SubscriptionNewPlansRouter;
 
 import dagger.internal.Factory;
+import subscriptionplans.SubscriptionNewPlansModule;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 

@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.activities.navigation.AppNavigator;
 import com.evrito.feature.melritec.presentation.info.PuzzleSelectorNavigator;
 
 import dagger.internal.Factory;
+import melritec.MelriTecModule;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.rewards.ActivityProvider;
@@ -13,13 +14,13 @@ import app.rewards.ActivityProvider;
  * again with values just taken from both providers.
  */
 public final class MelriTecRouterProvider implements Factory<PuzzleSelectorNavigator> {
-  private final MelriTecRouterModule routerModule;
+  private final MelriTecModule routerModule;
 
   private final Provider<AppNavigator> navigatorProvider;
 
   private final Provider<ActivityProvider> featureProvider;
 
-  private MelriTecRouterProvider(MelriTecRouterModule routerModule,
+  private MelriTecRouterProvider(MelriTecModule routerModule,
       Provider<AppNavigator> navigatorProvider, Provider<ActivityProvider> featureProvider) {
     this.routerModule = routerModule;
     this.navigatorProvider = navigatorProvider;
@@ -34,15 +35,15 @@ public final class MelriTecRouterProvider implements Factory<PuzzleSelectorNavig
   /**
    * Instances come only from here, because the constructor is private.
    */
-  public static MelriTecRouterProvider create(MelriTecRouterModule routerModule,
+  public static MelriTecRouterProvider create(MelriTecModule routerModule,
       Provider<AppNavigator> navigatorProvider, Provider<ActivityProvider> featureProvider) {
     return new MelriTecRouterProvider(routerModule, navigatorProvider, featureProvider);
   }
 
-  public static PuzzleSelectorNavigator provideMelriTecRouter(MelriTecRouterModule routerModule,
+  public static PuzzleSelectorNavigator provideMelriTecRouter(MelriTecModule routerModule,
       AppNavigator navigator, ActivityProvider featureProvider) {
     // A null result from the module fails here with a NullPointerException instead of being
     // injected.
-    return Preconditions.checkNotNullFromProvides(routerModule.provideMelriTecRouter(navigator, featureProvider));
+    return Preconditions.checkNotNullFromProvides(routerModule.providePuzzleSelectorNavigator(navigator, featureProvider));
   }
 }

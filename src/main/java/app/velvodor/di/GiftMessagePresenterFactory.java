@@ -8,14 +8,15 @@ import com.evrito.feature.velvodor.domain.PackGiftInteractor;
 import com.evrito.feature.velvodor.presentation.giftmessage.GiftMessagePresenter;
 
 import dagger.internal.Factory;
+import giftmessage.GiftMessageModule;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Dagger factory that asks PackGiftModule for a GiftMessagePresenter.
+ * Dagger factory that asks GiftMessageModule for a GiftMessagePresenter.
  */
 public final class GiftMessagePresenterFactory implements Factory<GiftMessagePresenter> {
-  private final PackGiftModule module;
+  private final GiftMessageModule module;
 
   private final Provider<PackGiftInteractor> giftInteractorProvider;
 
@@ -27,7 +28,7 @@ public final class GiftMessagePresenterFactory implements Factory<GiftMessagePre
 
   private final Provider<TutorialInteractor> interactorProvider;
 
-  private GiftMessagePresenterFactory(PackGiftModule module,
+  private GiftMessagePresenterFactory(GiftMessageModule module,
       Provider<PackGiftInteractor> giftInteractorProvider, Provider<GiftScheduler> domainProvider,
       Provider<PackDownloadManager3> downloaderProvider, Provider<BillingSystem> billingProvider,
       Provider<TutorialInteractor> interactorProvider) {
@@ -49,7 +50,7 @@ public final class GiftMessagePresenterFactory implements Factory<GiftMessagePre
   /**
    * The constructor is private, so instances are made only through create.
    */
-  public static GiftMessagePresenterFactory create(PackGiftModule module,
+  public static GiftMessagePresenterFactory create(GiftMessageModule module,
       Provider<PackGiftInteractor> giftInteractorProvider, Provider<GiftScheduler> domainProvider,
       Provider<PackDownloadManager3> downloaderProvider, Provider<BillingSystem> billingProvider,
       Provider<TutorialInteractor> interactorProvider) {
@@ -59,7 +60,7 @@ public final class GiftMessagePresenterFactory implements Factory<GiftMessagePre
   /**
    * Static, so a presenter can be built from a module instance without a factory.
    */
-  public static GiftMessagePresenter provideGiftMessagePresenter(PackGiftModule instance,
+  public static GiftMessagePresenter provideGiftMessagePresenter(GiftMessageModule instance,
       PackGiftInteractor giftInteractor, GiftScheduler domain, PackDownloadManager3 downloader,
       BillingSystem billing, TutorialInteractor interactor) {
     // Throws NullPointerException when the module method returns null.
