@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
 import androidx.transition.Fade
-import com.rentania.di.email.EmailSubscriptionComponentProvider
+import app.emailsubscription.EmailSubscriptionComponentFactory
 import app.emailsubscription.EmailSubscriptionFragmentModule
 import app.ids.StringIds
 import com.rentania.mpuzzle.android.StringResourceIds
@@ -46,9 +46,9 @@ class EmailSubscriptionDialogFragment : BaseDialogFragment(), EmailSubscriptionV
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The application context must implement EmailSubscriptionComponentProvider, otherwise
+        // The application context must implement EmailSubscriptionComponentFactory, otherwise
         // this cast throws ClassCastException.
-        val componentFactory = requireContext().applicationContext as EmailSubscriptionComponentProvider
+        val componentFactory = requireContext().applicationContext as EmailSubscriptionComponentFactory
         // The module gets this fragment's lifecycle scope and child manager, so its work and child
         // dialogs are tied to this dialog.
         val module = EmailSubscriptionFragmentModule(lifecycleScope, childFragmentManager)

@@ -11,7 +11,7 @@ import com.evrito.feature.heatmap.data.HeatmapGestureGroup
 /**
  * Turns one touch sequence, from DOWN to UP or CANCEL, into one reported gesture group.
  */
-internal class HeatmapGestureDetector(
+class HeatmapGestureDetector(
     context: Context,
     // Base time offset in milliseconds to offset gesture time from
     private val baseTime: Long,
