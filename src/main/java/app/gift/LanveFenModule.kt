@@ -23,7 +23,8 @@ class LanveFenModule(
 ) {
 
     /**
-     * Each call builds a new presenter that shares this module's coroutine scope.
+     * Each call builds a new presenter that shares this module's coroutine scope;
+     * dbPackagesRepository is passed on as dbPackageInteractor.
      */
     fun provideLanveFenPresenter(
         dbPackagesRepository: SocialPuzzleStore,

@@ -1,10 +1,10 @@
 package app.product
 
-import com.rentania.mpuzzle.android.game.fragments.product.ProductFragment
+import com.rentania.mpuzzle.android.game.fragments.product.PackFragment
 
 interface ProductFragmentComponent {
     /**
-     * Injection entry point for ProductFragment; declares no other members.
+     * Injection entry point for PackFragment; declares no other members.
      */
-    fun inject(fragment: ProductFragment)
+    fun inject(fragment: PackFragment)
 }

@@ -25,7 +25,8 @@ class RecipeEventModule(
         recipeEventManager: RecipeEventService,
         sellAllIngredientsRouter: SellAllIngredientsRouter
     ): SellAllIngredientsPresenter {
-        // Scope, event and recipes come from the constructor.
+        // The recipeEventManager argument is passed on as it is; scope, event and recipes
+        // come from the constructor.
         return SellAllIngredientsPresenterImpl(
             coroutineScope = coroutineScope,
             recipeEvent = recipeEvent,
