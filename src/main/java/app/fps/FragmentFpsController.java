@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity;
-import com.rentania.mpuzzle.android.game.fragments.dialog.BaseFeedDialogFragment;
+import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment;
 
 public class FragmentFpsController {
 
@@ -35,7 +35,7 @@ public class FragmentFpsController {
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, @Nullable Bundle savedInstanceState) {
                 super.onFragmentViewCreated(fm, f, v, savedInstanceState);
                 // Dialogs that also implement NoFpsFragment leave frame rates untouched.
-                if (f instanceof BaseFeedDialogFragment && !(f instanceof NoFpsFragment)) {
+                if (f instanceof BaseDialogFragment && !(f instanceof NoFpsFragment)) {
                     // Only fragments added directly to the outer manager are limited. This
                     // includes the new dialog itself if it is FpsLimitable.
                     for (Fragment fragment : fragmentManager.getFragments()) {

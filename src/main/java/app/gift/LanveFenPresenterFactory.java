@@ -1,7 +1,7 @@
 package app.gift;
 
-import com.rentania.mpuzzle.android.interactor.GiftInteractor;
-import com.rentania.mpuzzle.database.DatabaseManager;
+import com.rentania.mpuzzle.android.interactor.DailyInteractor;
+import com.rentania.mpuzzle.database.SocialPuzzleStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -17,16 +17,16 @@ import app.lanvefen.LanveFenRouter;
 public final class LanveFenPresenterFactory implements Factory<LanveFenPresenter> {
   private final LanveFenModule module;
 
-  private final Provider<DatabaseManager> databaseProvider;
+  private final Provider<SocialPuzzleStore> databaseProvider;
 
   private final Provider<LanveFenRouter> routerProvider;
 
-  private final Provider<GiftInteractor> interactorProvider;
+  private final Provider<DailyInteractor> interactorProvider;
 
   private LanveFenPresenterFactory(LanveFenModule module,
-      Provider<DatabaseManager> databaseProvider,
+      Provider<SocialPuzzleStore> databaseProvider,
       Provider<LanveFenRouter> routerProvider,
-      Provider<GiftInteractor> interactorProvider) {
+      Provider<DailyInteractor> interactorProvider) {
 
     this.module = module;
     this.databaseProvider = databaseProvider;
@@ -42,9 +42,9 @@ public final class LanveFenPresenterFactory implements Factory<LanveFenPresenter
   }
 
   public static LanveFenPresenterFactory create(LanveFenModule module,
-      Provider<DatabaseManager> databaseProvider,
+      Provider<SocialPuzzleStore> databaseProvider,
       Provider<LanveFenRouter> routerProvider,
-      Provider<GiftInteractor> interactorProvider) {
+      Provider<DailyInteractor> interactorProvider) {
     return new LanveFenPresenterFactory(module, databaseProvider, routerProvider, interactorProvider);
   }
 
@@ -53,9 +53,9 @@ public final class LanveFenPresenterFactory implements Factory<LanveFenPresenter
    * checkNotNullFromProvides throws if the module returns null.
    */
   public static LanveFenPresenter provideLanveFenPresenter(LanveFenModule instance,
-      DatabaseManager database,
+      SocialPuzzleStore database,
       LanveFenRouter router,
-      GiftInteractor interactor) {
+      DailyInteractor interactor) {
     return Preconditions.checkNotNullFromProvides(instance.provideLanveFenPresenter(database, router, interactor));
   }
 }

@@ -13,7 +13,7 @@ import android.content.pm.PackageManager;
 import com.rentania.mpuzzle.android.api.UserSession;
 import com.rentania.utils.CrashLogger;
 import com.rentania.utils.AppContext;
-import com.rentania.utils.LocaleProvider;
+import com.rentania.utils.LocalizationHelper;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.firebase.installations.FirebaseInstallations;
@@ -202,7 +202,7 @@ public class FcmUtils {
         // Gives whole hours of the raw offset and ignores daylight saving. The division truncates
         // toward zero: UTC+5:30 is 19800000 ms and gives 5, and UTC-3:30 gives -3.
         int timezone = TimeZone.getDefault().getRawOffset() / 3600000;
-        final String ln = LocaleProvider.getLang();
+        final String ln = LocalizationHelper.getLang();
         final String deviceId = "";
         SetPushTokenArgs args = new SetPushTokenArgs(timezone, deviceId, ln, regId);
         MainComponent mainComponent = (MainComponent) AppContext.getInstance().getAppContext();

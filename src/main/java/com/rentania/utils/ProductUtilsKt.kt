@@ -1,3 +1,5 @@
+@file:JvmName("ProductUtilsKt")
+
 package com.rentania.utils
 
 import app.di4.MainComponent
