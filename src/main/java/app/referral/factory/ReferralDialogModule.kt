@@ -35,7 +35,7 @@ class ReferralDialogModule(val coroutineScope: CoroutineScope) {
     }
 
     /**
-     * The coin count is read once, when the counter is created, and passed in as its count.
+     * The coin count is read once, when the counter is created, and passed in as its total.
      */
     fun provideTopBarHelper(activity: MainActivity, coinsManager: CoinsManager): CoinsCounter {
         return CoinsPresenter(activity, coinsManager.coinsCount)
