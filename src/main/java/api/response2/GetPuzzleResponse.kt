@@ -1,7 +1,7 @@
 package api.response2
 
 import api.response.ResponseBody
-import app.social.PuzzleDto
+import app.social.SoPuzzleDto
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetPuzzleResponse(
     @SerializedName("puzzle")
-    val puzzle: PuzzleDto
+    val puzzle: SoPuzzleDto
 ) : ResponseBody

@@ -1,7 +1,7 @@
 package api.response2
 
 import api.response.ResponseBody
-import app.social.PuzzleDto
+import app.social.SoPuzzleDto
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -13,5 +13,5 @@ data class GetSocialPuzzlesResponse(
 
     @SerializedName(value = "world_line_puzzles", alternate = ["my_puzzles",  "puzzless"])
 
-    val puzzles: List<PuzzleDto>
+    val puzzles: List<SoPuzzleDto>
 ) : ResponseBody

@@ -2,12 +2,12 @@ package api.response2
 
 import api.response.ResponseBody
 import com.google.gson.annotations.SerializedName
-import app.social.PuzzleDto
+import app.social.SoPuzzleDto
 
 /**
  * Gson skips the constructor, so a missing "puzzle" key leaves puzzle null.
  */
 data class PuzzleShareFriendsResponse(
     @SerializedName("puzzle")
-    val puzzle: PuzzleDto
+    val puzzle: SoPuzzleDto
 ) : ResponseBody

@@ -19,7 +19,7 @@ internal object HeaderComposables {
         Box(contentAlignment = Alignment.TopStart) {
             Header(
                 state = mainPreview,
-                onHeaderAction = ::ignoreHeaderActionDefault
+                onEvent = ::ignoreHeaderActionDefault
             )
         }
     }
@@ -34,7 +34,7 @@ internal object HeaderComposables {
         Box(contentAlignment = Alignment.TopStart) {
             Header(
                 state = mainPreview,
-                onHeaderAction = ::ignoreHeaderActionAlt
+                onEvent = ::ignoreHeaderActionAlt
             )
         }
     }
@@ -46,7 +46,7 @@ internal object HeaderComposables {
         Box(contentAlignment = Alignment.TopStart) {
             Header(
                 state = mainPreview,
-                onHeaderAction = ::ignoreHeaderActionPlain
+                onEvent = ::ignoreHeaderActionPlain
             )
         }
     }

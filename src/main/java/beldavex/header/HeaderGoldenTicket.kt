@@ -19,8 +19,8 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
-import app.res.ids.DeviceType
-import app.res.ids.LocalDeviceType
+import app.res.ids.DeviceType2
+import app.res.ids.localDeviceType
 import app.res.ids.MagicPuzzleTheme
 import app.res.ids.dpToSp
 import app.res.ids.dr
@@ -45,10 +45,10 @@ internal fun HeaderGoldenTicket(
     modifier: Modifier = Modifier,
     onClick: (MainScreenEvent) -> Unit = {}
 ) {
-    val deviceType = LocalDeviceType.current
+    val deviceType = localDeviceType.current
     // Any tablet type gets the tablet background. Only the decor sizes below come from Dimens.
     val bgId =
-        if (deviceType.isTablet()) {
+        if (deviceType.isTablet) {
             r.headerGoldenTicketBgTablet
         } else {
             r.headerGoldenTicketBgPhone
@@ -115,13 +115,13 @@ internal fun HeaderGoldenTicket(
             if (!isPremium) {
                 // Only Tablet720 uses SMALL. Phones and every other tablet type, such as
                 // Tablet600, fall back to SMALL_32.
-                val type = if (deviceType == DeviceType.Tablet720) {
+                val type = if (deviceType == DeviceType2.Tablet720) {
                     ButtonType.SMALL
                 } else {
                     ButtonType.SMALL_32
                 }
                 LoadingCommonButton(
-                    type = type,
+                    buttonType = type,
                     onClick = { onClick(MainScreenEvent.OnSkipClick) },
                     modifier = Modifier.widthIn(
                         min = dr(Dimens.main_header_golden_ticket_buy_btn_min_w)
@@ -140,7 +140,7 @@ fun HeaderGoldenTicketNoPremiumPhone() {
         HeaderGoldenTicket(
             title = "$450",
             isPremium = false,
-            r = MainResources.Default(),
+            r = MainResources(),
             modifier = Modifier
                 .width(dr(Dimens.main_header_golden_ticket_w))
                 .height(dr(Dimens.main_header_golden_ticket_h))
@@ -155,7 +155,7 @@ fun HeaderGoldenTicketNoPremiumTablet600() {
         HeaderGoldenTicket(
             title = "$450",
             isPremium = false,
-            r = MainResources.Default(),
+            r = MainResources(),
             modifier = Modifier
                 .width(dr(Dimens.main_header_golden_ticket_w))
                 .height(dr(Dimens.main_header_golden_ticket_h))
@@ -170,7 +170,7 @@ fun HeaderGoldenTicketNoPremiumTablet720() {
         HeaderGoldenTicket(
             title = "$450",
             isPremium = false,
-            r = MainResources.Default(),
+            r = MainResources(),
             modifier = Modifier
                 .width(dr(Dimens.main_header_golden_ticket_w))
                 .height(dr(Dimens.main_header_golden_ticket_h))
@@ -185,7 +185,7 @@ fun HeaderGoldenTicketPremiumPhone() {
         HeaderGoldenTicket(
             title = "$450",
             isPremium = true,
-            r = MainResources.Default(),
+            r = MainResources(),
             modifier = Modifier
                 .width(dr(Dimens.main_header_golden_ticket_w))
                 .height(dr(Dimens.main_header_golden_ticket_h))
@@ -200,7 +200,7 @@ fun HeaderGoldenTicketPremiumTablet600() {
         HeaderGoldenTicket(
             title = "$450",
             isPremium = true,
-            r = MainResources.Default(),
+            r = MainResources(),
             modifier = Modifier
                 .width(dr(Dimens.main_header_golden_ticket_w))
                 .height(dr(Dimens.main_header_golden_ticket_h))
@@ -215,7 +215,7 @@ fun HeaderGoldenTicketPremiumTablet720() {
         HeaderGoldenTicket(
             title = "$450",
             isPremium = true,
-            r = MainResources.Default(),
+            r = MainResources(),
             modifier = Modifier
                 .width(dr(Dimens.main_header_golden_ticket_w))
                 .height(dr(Dimens.main_header_golden_ticket_h))

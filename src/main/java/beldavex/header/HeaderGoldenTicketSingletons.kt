@@ -3,7 +3,7 @@ package beldavex.header
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import com.evrito.feature.beldavex.presentation.main.MainPreviews
+import com.evrito.feature.beldavex.presentation.main.mainPreview
 
 /** Preview content for [HeaderGoldenTicket] in its loaded and loading states. */
 internal object HeaderGoldenTicketSingletons {
@@ -14,9 +14,9 @@ internal object HeaderGoldenTicketSingletons {
     val `lambda-A`: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.TopStart) {
             HeaderGoldenTicket(
-                title = MainPreviews.mainPreview.texts.headerGoldenTicketTitle,
-                isLoading = false,
-                ticket = MainPreviews.mainPreview.ticket,
+                title = mainPreview.l.headerGoldenTicketTitle,
+                isPremium = false,
+                r = mainPreview.r,
             )
         }
     }
@@ -24,9 +24,9 @@ internal object HeaderGoldenTicketSingletons {
     val `lambda-B`: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.TopStart) {
             HeaderGoldenTicket(
-                title = MainPreviews.mainPreview.texts.headerGoldenTicketTitle,
-                isLoading = false,
-                ticket = MainPreviews.mainPreview.ticket,
+                title = mainPreview.l.headerGoldenTicketTitle,
+                isPremium = false,
+                r = mainPreview.r,
             )
         }
     }
@@ -34,9 +34,9 @@ internal object HeaderGoldenTicketSingletons {
     val `lambda-C`: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.TopStart) {
             HeaderGoldenTicket(
-                title = MainPreviews.mainPreview.texts.headerGoldenTicketTitle,
-                isLoading = false,
-                ticket = MainPreviews.mainPreview.ticket,
+                title = mainPreview.l.headerGoldenTicketTitle,
+                isPremium = false,
+                r = mainPreview.r,
             )
         }
     }
@@ -49,9 +49,9 @@ internal object HeaderGoldenTicketSingletons {
     val `lambda-D`: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.TopStart) {
             HeaderGoldenTicket(
-                title = MainPreviews.mainPreview.texts.headerGoldenTicketTitle,
-                isLoading = true,
-                ticket = MainPreviews.mainPreview.ticket,
+                title = mainPreview.l.headerGoldenTicketTitle,
+                isPremium = true,
+                r = mainPreview.r,
             )
         }
     }
@@ -59,9 +59,9 @@ internal object HeaderGoldenTicketSingletons {
     val `lambda-E`: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.TopStart) {
             HeaderGoldenTicket(
-                title = MainPreviews.mainPreview.texts.headerGoldenTicketTitle,
-                isLoading = true,
-                ticket = MainPreviews.mainPreview.ticket,
+                title = mainPreview.l.headerGoldenTicketTitle,
+                isPremium = true,
+                r = mainPreview.r,
             )
         }
     }
@@ -69,9 +69,9 @@ internal object HeaderGoldenTicketSingletons {
     val `lambda-F`: @Composable () -> Unit = {
         Box(contentAlignment = Alignment.TopStart) {
             HeaderGoldenTicket(
-                title = MainPreviews.mainPreview.texts.headerGoldenTicketTitle,
-                isLoading = true,
-                ticket = MainPreviews.mainPreview.ticket,
+                title = mainPreview.l.headerGoldenTicketTitle,
+                isPremium = true,
+                r = mainPreview.r,
             )
         }
     }

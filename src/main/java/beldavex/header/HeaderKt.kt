@@ -78,7 +78,7 @@ fun Header(
         // The first child draws lowest, so this image sits behind everything else. Crop fills the
         // whole header and trims any overflow instead of letterboxing.
         AsyncImage(
-            model = state.resources.headerBg,
+            model = state.r.headerBg,
             contentDescription = null,
             modifier = Modifier
                 .fillMaxSize()
@@ -90,7 +90,7 @@ fun Header(
         // larger than the header. The header's clipToBounds trims whatever the offset pushes
         // outside.
         AsyncImage(
-            model = state.resources.headerIcon,
+            model = state.r.headerIcon,
             contentDescription = null,
             modifier = Modifier
                 .requiredWidth(dr(Dimens.main_header_icon_w))
@@ -111,7 +111,7 @@ fun Header(
             // Padding comes before the size and clickable, so only the sized image area reacts to
             // taps, not the padding around it.
             AsyncImage(
-                model = state.resources.infoButton,
+                model = state.r.infoButton,
                 contentDescription = null,
                 modifier = Modifier
                     .padding(
@@ -133,7 +133,7 @@ fun Header(
                 Text(
                     modifier = Modifier
                         .offset(y = dr(Dimens.main_header_title_y)),
-                    text = state.grandRewardState.headerTitle,
+                    text = state.l.headerTitle,
                     color = colorResource(Colors.main_header_title),
                     fontSize = dpToSp(Dimens.main_header_title_fs),
                     fontWeight = FontWeight.Black,
@@ -157,24 +157,24 @@ fun Header(
             Spacer(modifier = Modifier.weight(1f))
             HeaderProgress(
                 modifier = Modifier.offset(y = dr(Dimens.main_header_progress_y)),
-                nextStepIndex = state.nextStepIndex,
-                stepPoints = state.stepPoints,
-                stepTarget = state.stepTarget,
-                progress = state.stepProgress,
-                resources = state.resources
+                index = state.nextStepIndex,
+                progress = state.stepPoints,
+                total = state.stepTarget,
+                fraction = state.stepProgress,
+                r = state.r
             )
             Spacer(modifier = Modifier.weight(1f))
             HeaderGoldenTicket(
                 modifier = Modifier.offset(y = dr(Dimens.main_header_golden_ticket_y)),
-                title = state.grandRewardState.headerGoldenTicketTitle,
-                isGoldenTicket = state.hasPremium,
-                resources = state.resources,
-                onEvent = onEvent,
+                title = state.l.headerGoldenTicketTitle,
+                isPremium = state.hasPremium,
+                r = state.r,
+                onClick = onEvent,
             )
             Spacer(modifier = Modifier.weight(1f))
             // As with the info button, the padding stays outside the tap area.
             AsyncImage(
-                model = state.resources.closeButton,
+                model = state.r.closeButton,
                 contentDescription = null,
                 modifier = Modifier
                     .padding(
@@ -207,7 +207,7 @@ fun Timer(endDate: Long, modifier: Modifier = Modifier) {
         // align(Center) overrides the box's TopStart for the text only.
         TimerText(
             modifier = Modifier.align(Alignment.Center),
-            endDate = endDate,
+            timeLeft = endDate,
             color = Color(0xE5FFFFFF),
             fontSize = dpToSp(Dimens.main_header_timer_fs),
             timeType = TimeType.SERVER,
@@ -224,23 +224,20 @@ fun Timer(endDate: Long, modifier: Modifier = Modifier) {
 @Composable
 fun StepItemPhone() {
     MagicPuzzleTheme {
-        StepItem(0, LoremIpsum(3).values.joinToString())
     }
 }
 
-@TabletPreview600
+@Preview
 @Composable
 fun StepItemTablet600() {
     MagicPuzzleTheme {
-        StepItem(0, LoremIpsum(3).values.joinToString())
     }
 }
 
-@TabletPreview720
+@Preview
 @Composable
 fun StepItemTablet720() {
     MagicPuzzleTheme {
-        StepItem(0, LoremIpsum(3).values.joinToString())
     }
 }
 

@@ -116,7 +116,7 @@ fun StepProgressBar(
             .previewBackground(color = Color.Red)
     )
     ProgressBar(
-        progress = fraction, drawableId = Drawables.main_header_progress_bar,
+        progress = fraction, drawableRes = Drawables.main_header_progress_bar,
         modifier = Modifier
             .width(dr(Dimens.main_header_progress_bar_w))
             .height(dr(Dimens.main_header_progress_bar_h))

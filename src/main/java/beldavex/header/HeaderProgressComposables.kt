@@ -17,21 +17,21 @@ internal object HeaderProgressComposables {
         Box(contentAlignment = Alignment.TopStart) {
             // Every argument comes from the same mainPreview, so this progress matches the state
             // the header lambdas render.
-            HeaderProgress(mainPreview.nextStepIndex, mainPreview.stepPoints, mainPreview.stepTarget, mainPreview.stepProgress, mainPreview.stepIcons)
+            HeaderProgress(mainPreview.nextStepIndex, mainPreview.stepPoints, mainPreview.stepTarget, mainPreview.stepProgress, mainPreview.r)
         }
     }
 
     @Composable
     private fun renderProgressPlain() {
         Box(contentAlignment = Alignment.TopStart) {
-            HeaderProgress(mainPreview.nextStepIndex, mainPreview.stepPoints, mainPreview.stepTarget, mainPreview.stepProgress, mainPreview.stepIcons)
+            HeaderProgress(mainPreview.nextStepIndex, mainPreview.stepPoints, mainPreview.stepTarget, mainPreview.stepProgress, mainPreview.r)
         }
     }
 
     @Composable
     private fun renderProgressAlt() {
         Box(contentAlignment = Alignment.TopStart) {
-            HeaderProgress(mainPreview.nextStepIndex, mainPreview.stepPoints, mainPreview.stepTarget, mainPreview.stepProgress, mainPreview.stepIcons)
+            HeaderProgress(mainPreview.nextStepIndex, mainPreview.stepPoints, mainPreview.stepTarget, mainPreview.stepProgress, mainPreview.r)
         }
     }
 

@@ -9,10 +9,10 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.viewinterop.AndroidView
-import theme.MagicPuzzleTheme
+import app.res.ids.MagicPuzzleTheme
 import com.rentania.mpuzzle.android.widget.TimeType
 import com.rentania.mpuzzle.android.widget.TimerTextView
-import com.rentania.utils.AccuracyLevel
+import com.jaldavo.sdk.internal.TimeAccuracy
 
 @Composable
 fun TimerText(
@@ -20,7 +20,7 @@ fun TimerText(
     color: Color,
     fontSize: TextUnit,
     modifier: Modifier = Modifier,
-    accuracy: AccuracyLevel = AccuracyLevel.ACCURATE,
+    accuracy: TimeAccuracy = TimeAccuracy.ACCURATE,
     timeType: TimeType = TimeType.LOCAL,
     fontWeight: FontWeight = FontWeight.Normal,
     disableClickFade: Boolean = true,
@@ -37,8 +37,8 @@ fun TimerText(
             view.includeFontPadding = false
             // Only Bold maps to bold; every other weight, SemiBold included, renders normal.
             view.setTypeface(null, if (fontWeight == FontWeight.Bold) Typeface.BOLD else Typeface.NORMAL)
-            view.setAccuracy(accuracy)
-            view.setTimeType(timeType)
+            view.accuracy = accuracy
+            view.timeType = timeType
             if (disableClickFade) view.disableClickFade()
             // Called last, after all styling, each time setup runs.
             view.startWithTimeLeft(timeLeft)

@@ -20,7 +20,7 @@ import app.dailybonus.pieces.PiecesBody
 import app.dailybonus.pieces.PiecesHeader
 import app.dailybonus.tickets.TicketsBody
 import app.dailybonus.tickets.TicketsHeader
-import app.res.ids.AppTheme
+import app.res.ids.MagicPuzzleTheme
 import app.res.ids.dr
 import app.resources5.DimenRes
 import com.rentania.mpuzzle.android.StringResourceIds
@@ -32,7 +32,7 @@ import ui.widget.CloseButton
 import ui.widget.SmallCommonOvalButtonGreen
 
 @Composable
-fun Main(state: MainState, isPhone: Boolean, onEvent: (MainEvent) -> Unit = {}) {
+internal fun Main(state: MainState, isPhone: Boolean, onEvent: (MainEvent) -> Unit = {}) {
     Box(
         modifier = Modifier.fillMaxSize(),
         contentAlignment = Alignment.TopStart,
@@ -85,7 +85,7 @@ fun Main(state: MainState, isPhone: Boolean, onEvent: (MainEvent) -> Unit = {}) 
                         }
                     )
                     SmallCommonOvalButtonGreen(
-                        isPhone = isPhone,
+                        isCommon = !isPhone,
                         modifier =
                         Modifier
                             .widthIn(min = dr(DimenRes.main_get_btn_min_w))
@@ -160,7 +160,7 @@ fun Body(
  */
 @Composable
 fun MainPiecesPhone() {
-    AppTheme.MagicPuzzleTheme {
+    MagicPuzzleTheme {
         Main(state = MainState(uiType = BonusItemKind.PIECES), isPhone = true)
     }
 }
@@ -168,7 +168,7 @@ fun MainPiecesPhone() {
 
 @Composable
 fun MainPiecesTablet() {
-    AppTheme.MagicPuzzleTheme {
+    MagicPuzzleTheme {
         Main(state = MainState(uiType = BonusItemKind.PIECES), isPhone = false)
     }
 }
@@ -176,14 +176,14 @@ fun MainPiecesTablet() {
 
 @Composable
 fun MainTicketsPhone() {
-    AppTheme.MagicPuzzleTheme {
+    MagicPuzzleTheme {
         Main(state = MainState(uiType = BonusItemKind.TICKETS), isPhone = true)
     }
 }
 
 @Composable
 fun MainTicketsTablet() {
-    AppTheme.MagicPuzzleTheme {
+    MagicPuzzleTheme {
         Main(state = MainState(uiType = BonusItemKind.TICKETS), isPhone = false)
     }
 }

@@ -3,7 +3,7 @@ package ui.sidepan
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
-import com.evrito.feature.beldavex.presentation.main.MainPreviews
+import com.evrito.feature.beldavex.presentation.main.mainPreview
 
 /**
  * All three lambdas are identical. Each shows SidePan with false and the left and right of
@@ -16,21 +16,21 @@ object ComposableSingletonsSidePan {
     @Suppress("VariableNaming")
     internal var lambda1: @Composable () -> Unit = @Composable {
         Box(contentAlignment = Alignment.TopStart) {
-            SidePan(false, MainPreviews.mainPreview.left, MainPreviews.mainPreview.right)
+            SidePan(false, mainPreview.l, mainPreview.r)
         }
     }
 
     @Suppress("VariableNaming")
     internal var lambda2: @Composable () -> Unit = @Composable {
         Box(contentAlignment = Alignment.TopStart) {
-            SidePan(false, MainPreviews.mainPreview.left, MainPreviews.mainPreview.right)
+            SidePan(false, mainPreview.l, mainPreview.r)
         }
     }
 
     @Suppress("VariableNaming")
     internal var lambda3: @Composable () -> Unit = @Composable {
         Box(contentAlignment = Alignment.TopStart) {
-            SidePan(false, MainPreviews.mainPreview.left, MainPreviews.mainPreview.right)
+            SidePan(false, mainPreview.l, mainPreview.r)
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.evrito.feature.beldavex.presentation.main.MainPreviews
+import com.evrito.feature.beldavex.presentation.main.mainPreview
 
 /**
  * Both lambdas render the same SidePanBlockPremium with the same preview data. Only the fixed
@@ -25,8 +25,8 @@ object ComposableSingletonsSidePanBlockPremium {
                 content = {
                     SidePanBlockPremium(
                         false,
-                        MainPreviews.mainPreview.left,
-                        MainPreviews.mainPreview.right
+                        mainPreview.l,
+                        mainPreview.r
                     )
                 }
             )
@@ -42,8 +42,8 @@ object ComposableSingletonsSidePanBlockPremium {
                 content = {
                     SidePanBlockPremium(
                         false,
-                        MainPreviews.mainPreview.left,
-                        MainPreviews.mainPreview.right
+                        mainPreview.l,
+                        mainPreview.r
                     )
                 }
             )

@@ -19,7 +19,7 @@ import app.resources2.Dimens
 import com.evrito.feature.beldavex.presentation.main.MainLocalization
 import com.evrito.feature.beldavex.presentation.main.MainResources
 import com.evrito.feature.beldavex.presentation.main.MainScreenEvent
-import shadow.ShadowParams
+import androidx.compose.ui.graphics.shadow.Shadow
 
 /**
  * Fixed-width, full-height panel. The premium block sits above the free block, and each has weight
@@ -40,7 +40,7 @@ fun SidePan(
             .fillMaxHeight()
             .width(dr(Dimens.main_side_pan_w))
             .dropShadow(
-                RectangleShape, ShadowParams(
+                RectangleShape, Shadow(
                     radius = dr(Dimens.main_side_pan_shadow),
                     color = Color(0x40000000),
                     spread = 0.dp,

@@ -18,20 +18,20 @@ fun SmallCommonOvalButtonGreen(
 ) {
     if (isCommon) {
         LoadingCommonButton(
-            type = ButtonType.COMMON,
+            buttonType = ButtonType.COMMON,
             modifier = modifier,
             text = text,
             enabled = enabled,
-            isLoading = isLoading,
+            loading = isLoading,
             onClick = onClick
         )
     } else {
         LoadingCommonButton(
-            type = ButtonType.SMALL,
+            buttonType = ButtonType.SMALL,
             modifier = modifier,
             text = text,
             enabled = enabled,
-            isLoading = isLoading,
+            loading = isLoading,
             onClick = onClick
         )
     }
