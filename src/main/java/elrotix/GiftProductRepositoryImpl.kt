@@ -57,7 +57,7 @@ class GiftProductRepositoryImpl(
      */
     private fun toGiftProduct(product: Product): Single<Product> {
         return Single.create { it: SingleEmitter<Product> ->
-            if (isFree(product)) {
+            if (product.isFree()) {
                 it.onSuccess(product)
             } else {
                 it.onError(ProductGiftException(product))

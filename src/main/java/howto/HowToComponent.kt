@@ -1,10 +1,10 @@
 package howto
 
-import com.evrito.feature.sollavex.presentation.howto.HowToFragment
+import com.evrito.feature.sollavex.presentation.howto.SollaVexHowToDialogFragment
 
 interface HowToComponent {
     /**
      * Called with the fragment whose dependencies are to be filled in.
      */
-    fun inject(fragment: HowToFragment)
+    fun inject(fragment: SollaVexHowToDialogFragment)
 }

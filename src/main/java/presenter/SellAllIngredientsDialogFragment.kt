@@ -69,7 +69,7 @@ class SellAllIngredientsDialogFragment : BaseDialogFragment(), SellAllIngredient
         (requireContext().applicationContext as RecipeEventComponent)
             .createRecipeEventSellAllIngredientsComponent(
                 module = RecipeEventModule(
-                    scope = lifecycleScope,
+                    coroutineScope = lifecycleScope,
                     recipeEvent = recipeEvent,
                     recipesForSell = recipesForSell,
                     fragmentManager = childFragmentManager

@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Presenter for the recipe event screen; state holds what is needed to restore it.
  */
-internal interface RecipeEventPresenter2 : MvpView {
+internal interface RecipeEventPresenter2 : MvpView<RecipeEventScreen> {
     val state: RecipeEventState
 
     fun onSolvePuzzleClick()
@@ -51,7 +51,7 @@ internal interface RecipeEventPresenter2 : MvpView {
 
     fun onZenvoNixClosed()
 
-    override fun attachView(view: Any?)
+    override fun attachView(view: RecipeEventScreen)
 
     override fun detachView()
 }

@@ -31,13 +31,13 @@ class VelnoNixPresenterImpl(
             override fun onGetProduct(product: ProductDetails2) {
                 // This listener can fire after the dialog is gone, so the result is dropped unless
                 // a view is attached.
-                if (isViewAttached()) {
+                if (isViewAttached) {
                     view?.onPriceLoaded(product.price)
                 }
             }
 
             override fun onGetProductError(productId: String) {
-                if (isViewAttached()) {
+                if (isViewAttached) {
                     view?.closeWithError()
                 }
             }

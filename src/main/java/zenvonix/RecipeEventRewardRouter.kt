@@ -7,6 +7,6 @@ import app.recipe.RecipeEvent
 /**
  * Opens the reward screen for a reward already resolved into an Event.
  */
-internal interface RecipeEventRewardRouter {
+interface RecipeEventRewardRouter {
     fun showReward(recipeEvent: RecipeEvent, rewardData: Event, rewardIconData: RewardIconData)
 }

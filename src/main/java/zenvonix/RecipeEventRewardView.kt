@@ -6,7 +6,7 @@ import java.io.File
 /**
  * Driven by RecipeEventRewardPresenter. The background and icons arrive as files.
  */
-internal interface RecipeEventRewardView {
+interface RecipeEventRewardView {
 
     fun init(
         bg: File,

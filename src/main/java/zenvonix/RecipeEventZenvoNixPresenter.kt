@@ -6,8 +6,8 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Attached in onViewCreated and detached in onDestroyView by the fragment.
  */
-interface RecipeEventZenvoNixPresenter : MvpView {
-    override fun attachView(view: Any)
+interface RecipeEventZenvoNixPresenter : MvpView<RecipeEventRewardView> {
+    override fun attachView(view: RecipeEventRewardView)
     override fun detachView()
     fun onIconAnimationStart()
     fun onIconAnimationEnd()

@@ -40,7 +40,7 @@ internal class RewardTransitionFactory(
                         context,
                         RecipeEventDimens.recipe_event_complete_recipe_shake_distance
                     ),
-                    repeat = 3
+                    count = 3
                 ).apply {
                     duration = 150L
                 }

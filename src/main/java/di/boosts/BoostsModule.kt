@@ -13,7 +13,7 @@ import com.rentania.mpuzzle.android.boosts.data.BoostsDataStoreImpl
 import com.rentania.mpuzzle.android.levels.LevelManager
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.rentania.mpuzzle.android.user.level.BoostOperationRepository
-import com.rentania.mpuzzle.android.user.level.BoostOperationRepositoryImpl
+import com.rentania.mpuzzle.android.user.level.BoostsRepositoryImpl
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.evrito.api.ApiServers
 import kotlinx.coroutines.CoroutineScope
@@ -60,5 +60,5 @@ class BoostsModule {
     /**
      * Built from the Context alone, like the data store above.
      */
-    fun provideBoostsOperationRepository(context: Context): BoostOperationRepository = BoostOperationRepositoryImpl(context)
+    fun provideBoostsOperationRepository(context: Context): BoostOperationRepository = BoostsRepositoryImpl(context)
 }

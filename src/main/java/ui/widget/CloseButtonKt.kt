@@ -20,7 +20,7 @@ fun CloseButton(
     // clickable sits before padding, so taps on the top and end padding also count. The icon is
     // inset from the top-right, but the touch area keeps its full size.
     ImageDrawable(
-        res = DrawableIds.ic_close_black,
+        drawableRes = DrawableIds.ic_close_black,
         modifier = modifier
             .clickable(
                 onClick = onClick, enabled = enabled

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
-import ui.util.dpToPx
+import app.res.ids.dpToPx
 
 @Composable
 fun TextWithStroke(
@@ -45,7 +45,7 @@ fun TextWithStroke(
                 lineHeight = lineHeight,
                 textAlign = textAlign,
                 drawStyle = Stroke(
-                    width = strokeWidth.dpToPx(),
+                    width = dpToPx(strokeWidth),
                 ),
                 color = strokeColor
             )

@@ -11,6 +11,9 @@ fun String.countWords(): Int =
 
 fun String.formatBraces(vararg args: Any): String = toPrintfFormat().format(*args)
 
+@JvmName("formatBracesOf")
+fun formatBraces(format: String, vararg args: Any): String = format.formatBraces(*args)
+
 fun String.formatUS(vararg args: Any): String = format(Locale.US, *args)
 
 /**

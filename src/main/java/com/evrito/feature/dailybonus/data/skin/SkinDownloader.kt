@@ -2,7 +2,7 @@ package com.evrito.feature.dailybonus.data.skin
 
 import com.rentania.utils.ScreenDensity
 
-internal interface SkinDownloader {
+interface SkinDownloader {
 
     /**
      * Returns null when the download or parsing fails; the failure is only logged.

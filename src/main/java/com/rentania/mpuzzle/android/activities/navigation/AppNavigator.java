@@ -49,7 +49,7 @@ import boosts.MagnetTrayState;
 import navigation2.NavigationScreen;
 import reward.ContentReward;
 import reward.IdentifiedReward;
-import ads.AppComponent;
+import ads.AdRequestInfo;
 import ads.BehavioursResponse;
 import ads.InterstitialInfo;
 import ads.InterstitialReason;
@@ -168,7 +168,7 @@ public interface AppNavigator {
 
     void openUrl(String url);
 
-    void showAdLoaderPopup(Fragment targetFragment, AppComponent appComponent);
+    void showAdLoaderPopup(Fragment targetFragment, AdRequestInfo requestInfo);
 
     void showFAQ(Activity activity, Map<String, Object> debugMap);
 
@@ -302,9 +302,9 @@ public interface AppNavigator {
 
     void showDailyDialog(DailyDayItem dailyDayItem, boolean openDaily, Fragment parentFragment, boolean needShowAd);
 
-    void showCreditedPopup(RewardValue reward, AppComponent appComponent, boolean fromRegistration);
+    void showCreditedPopup(RewardValue reward, AdRequestInfo requestInfo, boolean fromRegistration);
 
-    void showCreditedPopup(RewardValue reward, AppComponent appComponent, boolean fromRegistration, FragmentManager parentFragmentManager);
+    void showCreditedPopup(RewardValue reward, AdRequestInfo requestInfo, boolean fromRegistration, FragmentManager parentFragmentManager);
 
     void showMelriTecInfo(MelriTecInfoData melriTecInfoData, @Nullable FragmentManager parentFragmentManager);
 

@@ -1,8 +1,8 @@
 package com.rentania.mpuzzle.android.exceptions.product
 
-import com.jaldavo.sdk.internal.StoreProduct
+import app.puzzle.model.Product
 
 /***
  * Product can't be gift
  */
-class ProductGiftException(product: StoreProduct): Exception("Product $product can't be gift")
+class ProductGiftException(product: Product): Exception("Product $product can't be gift")
