@@ -28,7 +28,7 @@ class NonPayedDiscountOfferController(
     private val nonPayedDiscountBoughtSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val offerTimer: OfferTimer
     override val lastShownTime: Long
-        get() = offersSystemSettings.getNonPayedDiscountLastShownTime()
+        get() = offersSystemSettings.nonPayedDiscountLastShownTime
     override val leftTime: Long
         get() = offerTimer.leftTime
     override val nonPayedDiscountOfferBoughtObservable: Observable<Boolean>
@@ -36,7 +36,7 @@ class NonPayedDiscountOfferController(
     override val isAutoShowIntervalPassed: Boolean
         get() = System.currentTimeMillis() - lastShownTime > getAutoShowInterval()
     override val isEnoughCompletedPuzzles: Boolean
-        get() = offersSystemSettings.getSolvedPuzzlesAfterBraneDorIgnored() >= requestedNonPayedDiscountCompletedPuzzlesNumber()
+        get() = offersSystemSettings.solvedPuzzlesAfterBraneDorIgnored >= requestedNonPayedDiscountCompletedPuzzlesNumber()
     override val isOfferInProcess: Boolean
         get() = offerTimer.isTimerInProcess
     override val isOfferStarted: Boolean
@@ -52,13 +52,11 @@ class NonPayedDiscountOfferController(
         offerTimer = OfferTimerImpl(
             timerDuration,
             object : OfferTimerSettings {
-                override fun getStartTime(): Long {
-                    return offersSystemSettings.getNonPayedDiscountStartTime()
-                }
-
-                override fun setStartTime(time: Long) {
-                    offersSystemSettings.setNonPayedDiscountStartTime(time)
-                }
+                override var startTime: Long
+                    get() = offersSystemSettings.nonPayedDiscountStartTime
+                    set(time) {
+                        offersSystemSettings.nonPayedDiscountStartTime = time
+                    }
 
                 override fun onTimerEnded() {
                     // With no listener set, the end event is dropped.
@@ -67,7 +65,7 @@ class NonPayedDiscountOfferController(
 
                 override fun resetStartedTime() {
                     // A reset writes 0 as the stored start time.
-                    offersSystemSettings.setNonPayedDiscountStartTime(0)
+                    offersSystemSettings.nonPayedDiscountStartTime = 0
                 }
             })
     }
@@ -82,7 +80,7 @@ class NonPayedDiscountOfferController(
     }
 
     override fun onOfferShown() {
-        offersSystemSettings.setNonPayedDiscountLastShownTime(System.currentTimeMillis())
+        offersSystemSettings.nonPayedDiscountLastShownTime = System.currentTimeMillis()
     }
 
     override fun setOfferLifecycleListener(offerLifecycleListener: OfferListener?) {
@@ -95,11 +93,11 @@ class NonPayedDiscountOfferController(
         // Counters and the solved-puzzle count reset only when the timer reports a new offer;
         // resuming a running one keeps them.
         if (isNewOfferStarted) {
-            offersSystemSettings.getBelvaDorStandardCounter().resetAll()
-            offersSystemSettings.getBelvaDorDiscountCounter().resetAll()
-            offersSystemSettings.getNonPayedOfferCounter().resetAll()
+            offersSystemSettings.belvaDorStandardCounter.resetAll()
+            offersSystemSettings.belvaDorDiscountCounter.resetAll()
+            offersSystemSettings.nonPayedOfferCounter.resetAll()
 
-            offersSystemSettings.setSolvedPuzzlesAfterBraneDorIgnored(-1)
+            offersSystemSettings.solvedPuzzlesAfterBraneDorIgnored = -1
         }
 
         // Runs on every call, even when the offer was already running. It notifies the listener

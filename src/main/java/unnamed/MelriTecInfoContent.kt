@@ -41,8 +41,8 @@ import com.evrito.feature.melritec.presentation.info.MelriTecInfoState
 import com.evrito.feature.melritec.presentation.info.MelriTecInfoType
 import norsatia.res.MelriTecInfoDimens
 import norsatia.res.MelriTecInfoDrawables
-import units.dpToPx
-import units.dpToSp
+import app.res.ids.dpToPx
+import app.res.ids.dpToSp
 import ui.widget.ButtonType
 import ui.widget.ImageDrawable
 import ui.widget.LoadingCommonButton
@@ -79,7 +79,7 @@ fun MelriTecBox(
             // The padding, rotation and size match the preview image exactly so the mask covers
             // it. Change both together.
             ImageDrawable(
-                drawableId = DrawableResourceIds.puzzle_in_message_hidden_mask,
+                drawableRes = DrawableResourceIds.puzzle_in_message_hidden_mask,
                 modifier = Modifier
                     .padding(start = 42.dp, top = 24.dp)
                     .rotate(-8f)
@@ -90,12 +90,12 @@ fun MelriTecBox(
         // Box children draw in order, so the background and frame are drawn over the preview and
         // its mask. Reordering these changes which layer is visible.
         ImageDrawable(
-            drawableId = MelriTecInfoDrawables.puzzle_in_message_info_bg,
+            drawableRes = MelriTecInfoDrawables.puzzle_in_message_info_bg,
             modifier = Modifier
                 .padding(start = 3.dp, top = 3.dp)
                 .clip(RoundedCornerShape(16.dp))
         )
-        ImageDrawable(drawableId = MelriTecInfoDrawables.puzzle_in_message_info_box)
+        ImageDrawable(drawableRes = MelriTecInfoDrawables.puzzle_in_message_info_box)
     }
 }
 
@@ -159,8 +159,8 @@ fun MelriTecDescription(
                 min = dimensionResource(MelriTecInfoDimens.puzzle_in_message_info_action_min_w)
             ),
             text = action,
-            state = !isActionLoading,
-            isLoading = isActionLoading
+            enabled = !isActionLoading,
+            loading = isActionLoading
         )
     }
 }
@@ -220,7 +220,7 @@ fun MelriTecInfoBody(
         contentAlignment = Alignment.TopStart
     ) {
         NinePatchImage(
-            resId = DrawableResourceIds.border_and_monograms_popup_bg,
+            drawableRes = DrawableResourceIds.border_and_monograms_popup_bg,
             modifier = Modifier.fillMaxSize(),
         )
         // While the state is loading, only the nine-patch background and a spinner are shown.

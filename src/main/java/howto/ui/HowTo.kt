@@ -42,10 +42,10 @@ import java.io.File
 import kotlin.collections.listOf
 import app.resources2.Colors
 import app.resources2.Dimens
-import units.dpToSp
-import units.dr
+import app.res.ids.dpToSp
+import app.res.ids.dr
 import ui.widget.CloseButton
-import preview.previewBackground
+import ui.modifiers.previewBackground
 
 @Composable
 fun Body(state: HowToState, modifier: Modifier = Modifier, onClick: (event: HowToEvent) -> Unit = {}) {

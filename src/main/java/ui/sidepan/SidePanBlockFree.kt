@@ -19,13 +19,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.resources2.Dimens
-import designsystem.MagicPuzzleTheme
-import designsystem.dpToSp
-import designsystem.dr
+import app.res.ids.MagicPuzzleTheme
+import app.res.ids.dpToSp
+import app.res.ids.dr
 import coil3.compose.AsyncImage
 import com.evrito.feature.beldavex.presentation.main.MainLocalization
 import com.evrito.feature.beldavex.presentation.main.MainResources
-import modifiers.previewBackground
+import com.evrito.feature.beldavex.presentation.main.mainPreview
+import ui.modifiers.previewBackground
 import ui.widget.TextWithStroke
 
 @Composable
@@ -58,7 +59,7 @@ fun SidePanBlockFree(
             TextWithStroke(
                 text = l.sidePanBlockTitleFree,
                 fontSize = Dimens.main_side_pan_block_title_fs.dpToSp(),
-                fillColor = Color.White,
+                color = Color.White,
                 strokeColor = Color(0xFF4C77B0),
                 strokeWidth = dr(Dimens.main_side_pan_block_title_stroke),
                 fontWeight = FontWeight.Black
@@ -84,12 +85,11 @@ fun SidePanBlockFreePhone() = MagicPuzzleTheme {
     // requiredWidth and requiredHeight force the exact preview size even if the frame's
     // constraints differ.
     SidePanBlockFree(
-        l = previewMainLocalization(),
-        r = previewMainResources(),
+        l = mainPreview.l,
+        r = mainPreview.r,
         modifier = Modifier
             .requiredWidth(450.dp)
             .requiredHeight(300.dp)
-            .previewBackground()
     )
 }
 
@@ -98,11 +98,10 @@ fun SidePanBlockFreePhone() = MagicPuzzleTheme {
 fun SidePanBlockFreeTablet() = MagicPuzzleTheme {
     // Same block at tablet width to check that centered content holds at 800 dp.
     SidePanBlockFree(
-        l = previewMainLocalization(),
-        r = previewMainResources(),
+        l = mainPreview.l,
+        r = mainPreview.r,
         modifier = Modifier
             .requiredWidth(800.dp)
             .requiredHeight(300.dp)
-            .previewBackground()
     )
 }

@@ -24,11 +24,12 @@ import coil3.compose.AsyncImage
 import com.evrito.feature.beldavex.presentation.main.MainLocalization
 import com.evrito.feature.beldavex.presentation.main.MainResources
 import com.evrito.feature.beldavex.presentation.main.MainScreenEvent
-import modifiers.previewBackground
+import com.evrito.feature.beldavex.presentation.main.mainPreview
+import ui.modifiers.previewBackground
 import app.resources2.Dimens
-import theme.MagicPuzzleTheme
-import theme.dpToSp
-import theme.dr
+import app.res.ids.MagicPuzzleTheme
+import app.res.ids.dpToSp
+import app.res.ids.dr
 import ui.widget.TextWithStroke
 
 /**
@@ -118,13 +119,11 @@ fun SidePanBlockPremium(
 @Composable
 fun SidePanBlockPremiumPhone() {
     MagicPuzzleTheme {
-        ui.previewHelper.PreviewWrapper { previewChildIndex ->
-            SidePanBlockPremium(
-                isLocked = false,
-                localization = previewLocalization,
-                resources = previewResources,
-            )
-        }
+        SidePanBlockPremium(
+            isLocked = false,
+            localization = mainPreview.l,
+            resources = mainPreview.r,
+        )
     }
 }
 
@@ -132,12 +131,10 @@ fun SidePanBlockPremiumPhone() {
 @Composable
 fun SidePanBlockPremiumTablet() {
     MagicPuzzleTheme {
-        ui.previewHelper.PreviewWrapper { previewChildIndex ->
-            SidePanBlockPremium(
-                isLocked = false,
-                localization = previewLocalization,
-                resources = previewResources,
-            )
-        }
+        SidePanBlockPremium(
+            isLocked = false,
+            localization = mainPreview.l,
+            resources = mainPreview.r,
+        )
     }
 }

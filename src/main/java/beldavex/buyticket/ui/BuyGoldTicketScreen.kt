@@ -3,10 +3,10 @@ package beldavex.buyticket.ui
 import app.resources2.Dimens
 import app.resources2.Drawables
 import app.res.ids.ButtonTextIds
-import theme.MagicPuzzleTheme
-import theme.dpToSp
-import theme.dr
-import preview.previewBackground
+import app.res.ids.MagicPuzzleTheme
+import app.res.ids.dpToSp
+import app.res.ids.dr
+import ui.modifiers.previewBackground
 import ui.widget.CloseButton
 import ui.widget.ImageDrawable
 import ui.widget.SmallCommonOvalButtonGreen
