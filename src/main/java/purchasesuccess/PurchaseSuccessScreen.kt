@@ -33,9 +33,9 @@ import com.evrito.feature.beldavex.presentation.purchased.PurchasedState
 import com.evrito.feature.beldavex.presentation.purchased.SendDialogAction
 import java.io.File
 import ui.modifiers.previewBackground
-import ui.theme.MagicPuzzleTheme
-import ui.theme.dpToSp
-import ui.theme.dr
+import app.res.ids.MagicPuzzleTheme
+import app.res.ids.dpToSp
+import app.res.ids.dr
 import ui.widget.CloseButton
 import ui.widget.ImageDrawable
 import ui.widget.SmallCommonOvalButtonGreen
@@ -109,7 +109,7 @@ fun Body(
             // aspect ratio.
             ImageDrawable(
                 modifier = Modifier.fillMaxSize(),
-                drawable = Drawables.beldavex_popup_bg,
+                drawableRes = Drawables.beldavex_popup_bg,
                 contentScale = ContentScale.FillBounds
             )
 
@@ -172,8 +172,8 @@ fun Body(
                     .width(dr(Dimens.purchase_success_btn_w))
                     .align(Alignment.BottomCenter)
                     .offset(y = dr(Dimens.purchase_success_btn_offsetY)),
-                title = stringResource(StringResourceIds.ok),
-                isTablet = isTablet,
+                text = stringResource(StringResourceIds.ok),
+                isCommon = isTablet,
                 onClick = { onEvent(SendDialogAction.SendDialogRetry) }
             )
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsInfo
+import app.analytics.AdPlacement
 import app.basket.IngredientIconData
 import app.di.recipeevent.RecipeEventComponent
 import app.di.recipeevent3.RecipeEventModule
@@ -46,7 +46,7 @@ internal class RecipeEventMainDialogFragment :
         @JvmStatic
         fun createBundle(
             ingredients: java.util.ArrayList<IngredientValue>?,
-            eventAnalyticsFrom: AnalyticsInfo
+            eventAnalyticsFrom: AdPlacement
         ): Bundle {
             val args = Bundle()
             // Keys must match those read in onCreate. A null ingredients list is stored as is.
@@ -109,8 +109,8 @@ internal class RecipeEventMainDialogFragment :
         val ingredients: List<IngredientValue?>? =
             arguments?.getSerializable("ingredients")
                     as? List<IngredientValue?>
-        val eventAnalyticsFrom: AnalyticsInfo =
-            arguments?.getSerializable("event_analytics_from") as AnalyticsInfo
+        val eventAnalyticsFrom: AdPlacement =
+            arguments?.getSerializable("event_analytics_from") as AdPlacement
         // The parent fragment must implement RecipeEventEndListener, and the application context
         // must implement RecipeEventComponent; otherwise these casts throw.
         val endListener = parentFragment as RecipeEventEndListener

@@ -77,7 +77,7 @@ fun Body(
             // Drawn first, so it sits behind the popup's content. FillBounds stretches it to the
             // popup size without keeping its aspect ratio.
             ImageDrawable(
-                resId = Drawables.beldavex_popup_bg,
+                drawableRes = Drawables.beldavex_popup_bg,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.FillBounds
             )
@@ -382,7 +382,7 @@ fun ConfirmBtn(
         contentAlignment = Alignment.TopStart
     ) {
         SmallCommonOvalButtonGreen(
-            isTablet = isTablet,
+            isCommon = isTablet,
             modifier = modifier
                 .width(dr(Dimens.buy_ticket_confirm_btn_w))
                 .height(height),
@@ -517,7 +517,7 @@ private fun PreviewScreen(isTablet: Boolean) {
                     gift2Desc = "Exclusive\nset"
                 ),
                 goldTicket = File(""),
-                confirmButtonBg = File("")
+                popupBg = File("")
             ),
             isTablet = isTablet,
             onEvent = {},
