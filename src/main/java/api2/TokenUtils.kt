@@ -1,6 +1,7 @@
 package api2
 
 import android.util.Base64
+import com.jaldavo.sdk.internal.Md5Util
 import java.io.UnsupportedEncodingException
 import java.math.BigInteger
 import java.nio.charset.Charset
@@ -17,7 +18,7 @@ object TokenUtils {
     fun genMd5Key(data: String, token: String, secretKeyVal: String): String {
 
         val input = data + token + secretKeyVal
-        return Md5Utils.md5(input)
+        return Md5Util.md5Hex(input)
     }
 
     fun getDymanicUrl(token: String): String? {

@@ -5,6 +5,6 @@ import app.mvp.members.GiftPresenter
 /**
  * Adds the thank-button action to the shared gift presenter.
  */
-interface GarneViaPresenter: GiftPresenter {
+interface GarneViaPresenter: GiftPresenter<GarneViaView> {
     fun onThankClicked()
 }

@@ -6,7 +6,7 @@ import com.rentania.utils.Position
 /**
  * Drives the progress dialog: starting state, animation sequence, reward fetching and closing.
  */
-interface SeldeToPresenter : MvpView {
+interface SeldeToPresenter : MvpView<SeldeToView> {
     fun init()
     fun getLastNextCheckpoint(): Int
     fun startProgressChangeAnimations()

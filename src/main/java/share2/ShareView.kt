@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Share screen callbacks, implemented by SharePresenter.
  */
-interface ShareView : MvpView, ShareListenerHolder {
+interface ShareView : MvpView<ShareContentView>, ShareListenerHolder {
     fun clickBackBtn()
 
     fun onCameraClick()

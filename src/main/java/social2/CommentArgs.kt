@@ -1,7 +1,7 @@
 package social2
 
 import app.social.ShareScope
-import app.social.UserInfoDto
+import app.social.SoUserInfoDto
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -20,7 +20,7 @@ class CommentArgs(
     @SerializedName("local_hash")
     val localHash: String,
     @SerializedName("userinfo")
-    val userInfoDto: UserInfoDto,
+    val userInfoDto: SoUserInfoDto,
     @SerializedName("network")
     val network: String
 )

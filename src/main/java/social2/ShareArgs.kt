@@ -1,7 +1,7 @@
 package social2
 
-import app.social.ShareDto
-import app.social.UserInfoDto
+import app.social.SoShareDto
+import app.social.SoUserInfoDto
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,6 +10,6 @@ import com.google.gson.annotations.SerializedName
 class ShareArgs(
         @SerializedName("identifier") val identifier: String,
         @SerializedName("title") val title: String,
-        @SerializedName("userinfo") val userInfo: UserInfoDto,
-        @SerializedName("share") val share: ShareDto
+        @SerializedName("userinfo") val userInfo: SoUserInfoDto,
+        @SerializedName("share") val share: SoShareDto
 )

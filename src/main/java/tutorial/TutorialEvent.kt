@@ -11,7 +11,7 @@ sealed class TutorialEvent {
     /**
      * Carries the BeldaVexEndReason for why the season pass ended.
      */
-    data class OnSeasonFinished(val type: BeldaVexEndReason) : TutorialEvent()
+    internal data class OnSeasonFinished(val type: BeldaVexEndReason) : TutorialEvent()
 
     object Skipped : TutorialEvent()
 }

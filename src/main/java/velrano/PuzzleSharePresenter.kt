@@ -5,9 +5,9 @@ import api.response2.PuzzleShareFriendsResponse
 import app.api.ApiResponse
 import app.api.dto.SocialPuzzleCreateResponse
 import app.errors.ErrorConsumer
-import app.social.ShareDto
+import app.social.SoShareDto
 import app.social.ShareScope
-import app.social.UserInfoDto
+import app.social.SoUserInfoDto
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.PuzzleShareManager
@@ -97,8 +97,8 @@ class PuzzleSharePresenter(
         val shareScope = if (shareWorld) ShareScope.WORLD else ShareScope.FRIENDS
         // Without a profile, an empty name is sent.
         val userName = socialHelper.profile?.name ?: ""
-        val userInfo = UserInfoDto(Locale.getDefault().country, userName, "android")
-        val shareDto = ShareDto(shareWorld, true, socialHelper.networkName)
+        val userInfo = SoUserInfoDto(Locale.getDefault().country, userName, "android")
+        val shareDto = SoShareDto(shareWorld, true, socialHelper.networkName)
         // Each step runs only if the one before succeeded, so the image is uploaded only after the
         // share is allowed. Any thrown exception ends the chain in handleShareError.
         return evritoApi.socialServer.canUserShare(shareScope)
@@ -111,8 +111,8 @@ class PuzzleSharePresenter(
 
     private fun shareFriendsRequest(
         title: String,
-        userInfo: UserInfoDto,
-        shareDto: ShareDto,
+        userInfo: SoUserInfoDto,
+        shareDto: SoShareDto,
         response: SocialPuzzleCreateResponse
     ): ObservableSource<ApiResponse<PuzzleShareFriendsResponse>> {
         return evritoApi.socialServer.puzzleShareFriends(response.identifier, title, userInfo, shareDto)

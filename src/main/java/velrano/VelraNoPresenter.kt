@@ -2,9 +2,9 @@ package velrano
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-interface VelraNoPresenter : MvpView
+interface VelraNoPresenter : MvpView<VelraNoView>
 {
-    override fun attachView(view: Any)
+    override fun attachView(view: VelraNoView)
     override fun detachView()
     fun onClickPublish(title: String, onlyFriends: Boolean)
     fun onClickButtonClose()

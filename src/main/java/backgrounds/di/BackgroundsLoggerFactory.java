@@ -1,6 +1,6 @@
 package backgrounds.di;
 
-import com.evrito.feature.backgrounds.domain.BackgroundsLogger;
+import com.evrito.feature.backgrounds.domain.Logger2;
 
 import dagger.internal.Factory;
 
@@ -10,7 +10,7 @@ import static dagger.internal.Preconditions.checkNotNullFromProvides;
  * Supplies the BackgroundsLogger from BackgroundsModule. Nothing is cached here, so each get()
  * asks the module again.
  */
-public final class BackgroundsLoggerFactory implements Factory<BackgroundsLogger> {
+public final class BackgroundsLoggerFactory implements Factory<Logger2> {
 
     private final BackgroundsModule module;
 
@@ -26,12 +26,12 @@ public final class BackgroundsLoggerFactory implements Factory<BackgroundsLogger
      * Static form for callers that already hold the module. The result passes through
      * checkNotNullFromProvides before it is returned.
      */
-    public static BackgroundsLogger provideBackgroundsLogger(BackgroundsModule instance) {
+    public static Logger2 provideBackgroundsLogger(BackgroundsModule instance) {
         return checkNotNullFromProvides(instance.provideBackgroundsLogger());
     }
 
     @Override
-    public BackgroundsLogger get() {
+    public Logger2 get() {
         return provideBackgroundsLogger(module);
     }
 }

@@ -3,7 +3,7 @@ package backgrounds.di;
 import android.content.Context;
 
 import com.evrito.api.ApiServers;
-import com.evrito.feature.backgrounds.domain.BackgroundsLogger;
+import com.evrito.feature.backgrounds.domain.Logger2;
 import com.evrito.feature.backgrounds.domain.BackgroundsRepository;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -24,14 +24,14 @@ public final class BackgroundsManagerFactory implements Factory<BackgroundsRepos
 
     private final Provider<CoroutineScope> scope;
 
-    private final Provider<BackgroundsLogger> logger;
+    private final Provider<Logger2> logger;
 
     private final Provider<ApiServers> api;
 
     private final Provider<background.storage.BackgroundsRepository> localDataSource;
 
     private BackgroundsManagerFactory(BackgroundsModule module, Provider<Context> context,
-            Provider<CoroutineScope> scope, Provider<BackgroundsLogger> logger, Provider<ApiServers> api,
+            Provider<CoroutineScope> scope, Provider<Logger2> logger, Provider<ApiServers> api,
             Provider<background.storage.BackgroundsRepository> localDataSource) {
         this.module = module;
         this.context = context;
@@ -42,14 +42,14 @@ public final class BackgroundsManagerFactory implements Factory<BackgroundsRepos
     }
 
     public static BackgroundsManagerFactory create(BackgroundsModule module,
-            Provider<Context> context, Provider<CoroutineScope> scope, Provider<BackgroundsLogger> logger,
+            Provider<Context> context, Provider<CoroutineScope> scope, Provider<Logger2> logger,
             Provider<ApiServers> api,
             Provider<background.storage.BackgroundsRepository> localDataSource) {
         return new BackgroundsManagerFactory(module, context, scope, logger, api, localDataSource);
     }
 
     public static BackgroundsRepository provideBackgroundsManager(BackgroundsModule instance,
-            Context context, CoroutineScope scope, BackgroundsLogger logger, ApiServers api,
+            Context context, CoroutineScope scope, Logger2 logger, ApiServers api,
             background.storage.BackgroundsRepository localDataSource) {
         // The result passes through checkNotNullFromProvides before it is returned.
         return checkNotNullFromProvides(instance.provideBackgroundsManager(context, scope, logger, api, localDataSource));

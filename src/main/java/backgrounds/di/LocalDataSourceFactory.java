@@ -4,7 +4,7 @@ import background.storage.BackgroundsRepository;
 
 import android.content.Context;
 
-import com.evrito.feature.backgrounds.domain.BackgroundsLogger;
+import com.evrito.feature.backgrounds.domain.Logger2;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -19,22 +19,22 @@ public final class LocalDataSourceFactory implements Factory<BackgroundsReposito
 
     private final Provider<Context> context;
 
-    private final Provider<BackgroundsLogger> logger;
+    private final Provider<Logger2> logger;
 
     private LocalDataSourceFactory(BackgroundsModule module, Provider<Context> context,
-            Provider<BackgroundsLogger> logger) {
+            Provider<Logger2> logger) {
         this.module = module;
         this.context = context;
         this.logger = logger;
     }
 
     public static LocalDataSourceFactory create(BackgroundsModule module,
-            Provider<Context> context, Provider<BackgroundsLogger> logger) {
+            Provider<Context> context, Provider<Logger2> logger) {
         return new LocalDataSourceFactory(module, context, logger);
     }
 
     public static BackgroundsRepository provideLocalDataSource(BackgroundsModule instance,
-            Context context, BackgroundsLogger logger) {
+            Context context, Logger2 logger) {
         return checkNotNullFromProvides(instance.provideLocalDataSource(context, logger));
     }
 

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Receives fly animation events so the presenter can react, for example with sounds.
  */
-interface ConversionNewRewardPresenter : MvpView {
+interface ConversionNewRewardPresenter : MvpView<ConversionNewRewardView> {
 
 	fun onRewardIconsSetFlyStart()
 

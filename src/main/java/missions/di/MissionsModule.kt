@@ -11,7 +11,7 @@ import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsNa
 import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsNavigator
 import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsState
 import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsTabPresenter
-import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsTabPresenterImpl
+import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsPresenterImpl
 import com.rentania.mpuzzle.android.market.api.MarketController
 import com.rentania.mpuzzle.android.market.api.ShopRepository
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadEvents
@@ -96,7 +96,7 @@ class MissionsModule(
         lanviTecAnalyticsManager: LanviTecTracker,
         referralManager: ReferralManager
     ): MissionsTabPresenter {
-        return MissionsTabPresenterImpl(
+        return MissionsPresenterImpl(
             coroutineScope,
             state,
             router,
