@@ -44,7 +44,7 @@ class TextureAtlasLoader(
     override fun initTextureRegions() {
         val stream = assetManager.open("$rootPath/$filename")
         val json = FileUtils.readToString(stream)
-        val atlas = GsonProvider.getGson().fromJson(json, AtlasData::class.java)
+        val atlas = GsonProvider.gson.fromJson(json, AtlasData::class.java)
 
         // The atlas image is opened lazily whenever the texture is loaded
         val streamProvider = b_2 { openImageStream(atlas) }

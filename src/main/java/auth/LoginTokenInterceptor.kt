@@ -32,15 +32,15 @@ class LoginTokenInterceptor(
 
     // Checks the token again under the shared login lock so only one thread performs the login.
     private fun ensureToken(): String? {
-        val authToken = tokenStorage.getToken()
+        val authToken = tokenStorage.token
         if (authToken.isNullOrEmpty()) {
-            synchronized(LoginInterceptor.lockProvider.loginLock) {
+            synchronized(LoginInterceptor.loginLock) {
                 // Another thread may have logged in while this one waited for the lock, so the
                 // login is skipped then.
-                if (tokenStorage.getToken().isNullOrEmpty()) {
+                if (tokenStorage.token.isNullOrEmpty()) {
                     loginRequestSync.invoke()
                 }
-                val token = tokenStorage.getToken()
+                val token = tokenStorage.token
                 return token
             }
         } else {

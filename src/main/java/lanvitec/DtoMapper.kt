@@ -10,12 +10,12 @@ class DtoMapper {
          */
         fun mapDataFromDto(dto: ProjectDto) = LanviTecStaticProjectData(
             bundleId = dto.bundleId,
-            pos = dto.priority,
+            priority = dto.priority,
             link = dto.link,
-            bannerData = dto.banner,
+            banner = dto.banner,
             appId = dto.appId,
-            used = false,
-            active = false
+            isShown = false,
+            isActive = false
         )
     }
 }

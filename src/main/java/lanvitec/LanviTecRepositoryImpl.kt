@@ -41,8 +41,8 @@ class LanviTecRepositoryImpl(private val evritoApi: ApiServers) : LanviTecReposi
             .map {
                 // This checks the device for the bundle, so the result reflects install state at
                 // conversion time.
-                it.installed = NetworkUtils.isPackageInstalled(it.bundleId)
-                it.active = true
+                it.isInstalled = NetworkUtils.isPackageInstalled(it.bundleId)
+                it.isActive = true
                 it
             }
     }

@@ -4,7 +4,7 @@ import com.rentania.mpuzzle.android.missions.CheckpointReward
 import app.checkpoint2.CheckpointRewardCoins
 import app.checkpoint2.CheckpointRewardPack
 import app.errors.FilteringErrorConsumer
-import audio.MusicManager
+import audio.MusicManager2
 import com.rentania.mpuzzle.android.R
 import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import com.rentania.mpuzzle.android.collectevent.core.getProgress
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 internal class SeldeToPresenterImpl(coroutineScope: CoroutineScope,
                                             private val listener: SeldeToListener,
                                             private val eventManager: CollectEventManager,
-                                            private val musicManager: MusicManager,
+                                            private val musicManager: MusicManager2,
                                             private val router: CollectPrizesRouter,
 ) : BasePresenter<SeldeToView>(coroutineScope),
     SeldeToPresenter {

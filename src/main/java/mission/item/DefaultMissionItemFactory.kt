@@ -47,7 +47,7 @@ class DefaultMissionItemFactory(
     }
 
     private fun createWaitingRestartItem(mission: Mission2): AdItem {
-        return AdItem(mission = mission, due = mission.expirationTime)
+        return AdItem(mission = mission, expirationTime = mission.expirationTime)
     }
 
     /**

@@ -118,7 +118,7 @@ class LanviTecTextProvider(private val lanviTec: LanviTec) : MissionTextProvider
             ActionType.REGISTER_FB -> getResString(StringResourceIds.bonus_mission_description_register_fb)
             // The text comes from the injected LanviTec, not the mission, so every such mission
             // shows the same description.
-            ActionType.COMPLETE_CROSS_PROMO -> lanviTecDescription(lanviTec.extendedLanviTec)
+            ActionType.COMPLETE_CROSS_PROMO -> lanviTecDescription(lanviTec.getExtendedLanviTec())
             ActionType.BUY_PACK -> getResString(StringResourceIds.bonus_mission_description_buy_pack)
             ActionType.REGISTER_EMAIL -> getResString(StringResourceIds.bonus_mission_description_register_email)
             else -> throw IllegalArgumentException()
