@@ -1,13 +1,13 @@
 package notifications
 
 import androidx.fragment.app.Fragment
-import pager.FragmentPageAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Position 0 is always News and any other position is Games, so tabsCount 1 shows News only.
  */
 class NotificationsPagerAdapter(fragment: Fragment, val tabsCount: Int) :
-    FragmentPageAdapter(fragment) {
+    FragmentStateAdapter(fragment) {
 
     override fun createFragment(position: Int): Fragment =
         if (position == 0) NewsNotificationsFragment() else GamesNotificationsFragment()

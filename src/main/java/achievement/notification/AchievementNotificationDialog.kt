@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.achievement.binding.AchievementNotificationBinding
-import com.rentania.di.goals.achievements.notification.AchievementNotificationComponentProvider
+import app.achievements.di.AchievementNotificationComponentFactory
 import app.achievements.di.AchievementNotificationModule
 import app.fps.NoFpsFragment
 import app.goals.res.MissionResourceIds
@@ -49,7 +49,7 @@ class AchievementNotificationDialog : BaseDialogFragment(), AchievementNotificat
     override fun onCreate(savedInstanceState: Bundle?) {
         // The application object must implement AchievementNotificationComponentProvider, or this
         // cast throws ClassCastException.
-        val achievementComponentFactory = requireContext().applicationContext as AchievementNotificationComponentProvider
+        val achievementComponentFactory = requireContext().applicationContext as AchievementNotificationComponentFactory
         val achievementId = requireArguments().getInt(ACHIEVEMENT_ID, NO_ACHIEVEMENT_ID)
         val component = achievementComponentFactory.createAchievementNotificationComponent(
             AchievementNotificationModule(lifecycleScope, achievementId)
@@ -64,8 +64,8 @@ class AchievementNotificationDialog : BaseDialogFragment(), AchievementNotificat
     }
 
     // Shows the notification as a non-focusable, wrap-content banner at the top of the screen
-    override fun setupWindow() {
-        super.setupWindow()
+    override fun applyWindowParams() {
+        super.applyWindowParams()
         // FLAG_NOT_FOCUSABLE leaves input focus with the window underneath, so the banner does not
         // take key events from the screen behind it.
         dialog?.window?.let { window ->
@@ -85,7 +85,7 @@ class AchievementNotificationDialog : BaseDialogFragment(), AchievementNotificat
         presenter.attachView(this)
 
         binding.panel.setSwipeEnabled(true)
-        binding.panel.swipePanelCallback = object : SwipePanel.SwipePanelCallback {
+        binding.panel.setSwipePanelCallback(object : SwipePanel.SwipePanelCallback {
             override fun onClose() {
                 presenter.onDismiss()
             }
@@ -99,7 +99,7 @@ class AchievementNotificationDialog : BaseDialogFragment(), AchievementNotificat
             override fun onClick() {
                 presenter.onClick()
             }
-        }
+        })
         dialog?.window?.let { window ->
             window.hideStatusBar()
         }
