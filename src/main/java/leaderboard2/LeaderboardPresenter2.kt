@@ -4,7 +4,7 @@ import android.net.Uri
 import app.errors.FilteringErrorConsumer
 import app.leaderboard.AvatarData
 import app.leaderboard.League
-import leaderboard.TournamentPlayer
+import app.leaderboard.Player
 import app.leaderboard.TournamentResultType
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.tournament.TournamentManager
@@ -50,7 +50,7 @@ class LeaderboardPresenter2(
         if (leagues != null && currentLeague != null && resources != null && localization != null && upPlayersCount != null) {
             val title = formatBraces(
                 localization.titleTemplate,
-                getLeagueName(localization, currentLeague)
+                localization.getLeagueName(currentLeague)
             )
             val league = buildLeagueItems(leagues, currentLeague, resources)
             view.init(title, tournament.activeTo, upPlayersCount.toInt(), league)
@@ -117,7 +117,7 @@ class LeaderboardPresenter2(
             ).also { disposables.add(it) }
     }
 
-    private fun onLeaderboardLoaded(currentPlayer: TournamentPlayer) {
+    private fun onLeaderboardLoaded(currentPlayer: Player) {
         view?.setLoadingVisibility(false)
         populateLeaderboard(currentPlayer)
     }
@@ -127,7 +127,7 @@ class LeaderboardPresenter2(
         view?.setLoadingVisibility(false)
     }
 
-    private fun populateLeaderboard(oldMe: TournamentPlayer) {
+    private fun populateLeaderboard(oldMe: Player) {
         val players = this.tournament.players
         val currentPlayer = this.tournament.currentPlayer
         val resources = this.tournament.resources
@@ -135,7 +135,7 @@ class LeaderboardPresenter2(
 
         // if my position changed, list my old entry instead of the current one
         val shift = currentPlayer.position != oldMe.position
-        val sortPlayers: List<TournamentPlayer> = if (shift) {
+        val sortPlayers: List<Player> = if (shift) {
             players.toMutableList().apply {
                 remove(currentPlayer)
                 add(oldMe)
@@ -168,8 +168,8 @@ class LeaderboardPresenter2(
      * Sorts by position; on a tie the current player comes first, because false sorts before true.
      * Positions 3 (other) and 3 (me) sort as me, then other.
      */
-    private fun playerComparator(currentPlayer: TournamentPlayer): Comparator<TournamentPlayer> =
-        compareBy<TournamentPlayer>({ it.position }, { it.id != currentPlayer.id })
+    private fun playerComparator(currentPlayer: Player): Comparator<Player> =
+        compareBy<Player>({ it.position }, { it.id != currentPlayer.id })
 
     private fun scrollToMe() {
         val players = tournament.players
@@ -209,8 +209,8 @@ class LeaderboardPresenter2(
         if (index != -1) {
             val oldItem = leaderboardAdapterItems[index] as PlayerItem
             val newItem = oldItem.copy(
-                avatarUri = tournament.getAvatarUri(avatarData),
-                frameUri = tournament.getFrameUri(avatarData)
+                avatar = tournament.getAvatarUri(avatarData),
+                frame = tournament.getFrameUri(avatarData)
             )
             leaderboardAdapterItems[index] = newItem
             view?.notifyItemChanged(newItem, ProfileField.AVATAR)
@@ -242,11 +242,11 @@ class LeaderboardPresenter2(
     }
 
     private fun createPlayerItem(
-        player: TournamentPlayer,
+        player: Player,
         isMe: Boolean,
         pointsIcon: File,
-        avatarUri: Uri,
-        frameUri: Uri,
+        avatarUri: Uri?,
+        frameUri: Uri?,
     ): PlayerItem {
         // A position with no result counts as SAME.
         val result = tournament.getResult(player.position) ?: TournamentResultType.SAME
@@ -255,18 +255,18 @@ class LeaderboardPresenter2(
             position = player.position,
             resultType = result,
             name = player.name.orEmpty(),
-            avatarUri = avatarUri,
-            frameUri = frameUri,
-            score = player.score,
-            pointsIconUri = pointsIcon,
+            avatar = avatarUri,
+            frame = frameUri,
+            points = player.score,
+            pointsIcon = pointsIcon,
             reward = tournament.getReward(player.position),
             isMe = isMe
         )
     }
 
     private fun buildItemsWithDividers(
-        players: List<TournamentPlayer>,
-        currentPlayer: TournamentPlayer,
+        players: List<Player>,
+        currentPlayer: Player,
         resources: TournamentResources,
     ): List<LeaderboardItem> {
         val pointsIcon = resources.finalAnimationCurrencyEnroll
@@ -313,7 +313,7 @@ class LeaderboardPresenter2(
         val currentLeagueIndex = leagues.indexOf(currentLeague)
 
         return leagues.mapIndexed { index, league ->
-            val leagueIcon = getLeagueIcon(resources, league)
+            val leagueIcon = resources.getLeagueIcon(league)
             if (index == currentLeagueIndex) {
                 CurrentLeagueItem(leagueIcon)
             } else {
@@ -325,12 +325,12 @@ class LeaderboardPresenter2(
     }
 
     private fun createPlayerItems(
-        players: List<TournamentPlayer>,
+        players: List<Player>,
         currentPlayerId: String,
         pointsIcon: File,
     ): MutableList<PlayerItem> {
-        val botAvatars = tournament.getBotAvatarIds()
-        val botFrames = tournament.getBotFrameIds()
+        val botAvatars = tournament.botAvatarIds
+        val botFrames = tournament.botFrameIds
         return players.mapTo(mutableListOf()) { player ->
             val avatarData = player.avatarData
             // Masking the sign bit keeps the remainder non-negative, so the same id always picks
@@ -344,7 +344,7 @@ class LeaderboardPresenter2(
                 val index = idCode % botAvatars.size
                 tournament.getAvatarUri(botAvatars[index])
             } else {
-                tournament.getAvatarUri(tournament.getDefaultAvatarId())
+                tournament.getAvatarUri(tournament.defaultAvatarId)
             }
 
             val frameUri = if (avatarData != null) {
@@ -353,7 +353,7 @@ class LeaderboardPresenter2(
                 val frameIndex = idCode % botFrames.size
                 tournament.getFrameUri(botFrames[frameIndex])
             } else {
-                tournament.getFrameUri(tournament.getDefaultFrameId())
+                tournament.getFrameUri(tournament.defaultFrameId)
             }
 
             createPlayerItem(

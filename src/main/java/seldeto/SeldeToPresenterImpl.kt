@@ -10,11 +10,11 @@ import com.rentania.mpuzzle.android.collectevent.core.CollectEventManager
 import com.rentania.mpuzzle.android.collectevent.core.getProgress
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.utils.Position
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -38,14 +38,14 @@ internal class SeldeToPresenterImpl(coroutineScope: CoroutineScope,
     private lateinit var openedCheckpoints: MutableList<Int>
 
     override fun init() {
-        val pointsCount = eventManager.getLastRewardedPoints()
+        val pointsCount = eventManager.lastRewardedPoints
         val range = eventManager.getCheckpointRange(pointsCount)
-        val progress = getProgress(range, pointsCount)
+        val progress = range.getProgress(pointsCount)
 
         // Shows the state at the last rewarded points. Skin and checkpoints must be non-null, or
         // !! throws.
         view?.showCollectEvent(
-            eventManager.getSkin()!!,
+            eventManager.skin!!,
             eventManager.checkpoints()!!,
             pointsCount,
             eventManager.getNextCheckpoint(pointsCount),
@@ -54,10 +54,10 @@ internal class SeldeToPresenterImpl(coroutineScope: CoroutineScope,
     }
 
     override fun getLastNextCheckpoint() =
-        eventManager.getNextCheckpoint(eventManager.getLastRewardedPoints())
+        eventManager.getNextCheckpoint(eventManager.lastRewardedPoints)
 
     override fun startProgressChangeAnimations() {
-        musicManager.playSound(eventManager.getSkin()!!.sfxProgressBarAppear)
+        musicManager.playSound(eventManager.skin!!.sfxProgressBarAppear)
 
         val lastNextCheckpoint = getLastNextCheckpoint()
         val nextCheckpoint = eventManager.getNextCheckpoint(eventManager.pointsCount)
@@ -73,10 +73,10 @@ internal class SeldeToPresenterImpl(coroutineScope: CoroutineScope,
         }
 
         val range = eventManager.getCheckpointRange(eventManager.pointsCount)
-        val progress = getProgress(range, eventManager.pointsCount)
+        val progress = range.getProgress(eventManager.pointsCount)
 
         // Only animate when points were gained since the last reward.
-        if (eventManager.getLastRewardedPoints() != eventManager.pointsCount) {
+        if (eventManager.lastRewardedPoints != eventManager.pointsCount) {
             //start progress animation to next checkpoint after a delay
             val delayTimeMs = 2000L
             disposables.add(
@@ -99,7 +99,7 @@ internal class SeldeToPresenterImpl(coroutineScope: CoroutineScope,
 
     override fun onAllAnimationsFinished(checkpointCoordinates: List<Position>) {
         // Skipped after detach, so rewards are neither fetched nor saved.
-        if (isViewAttached()) {
+        if (isViewAttached) {
             // Saved first, so the next opening starts from the current points.
             eventManager.saveLastRewardedPoints(eventManager.pointsCount)
 
@@ -185,12 +185,12 @@ internal class SeldeToPresenterImpl(coroutineScope: CoroutineScope,
     }
 
     override fun onCheckPointPreAchieved() {
-        musicManager.playSound(eventManager.getSkin()!!.sfxPreAchieved)
+        musicManager.playSound(eventManager.skin!!.sfxPreAchieved)
     }
 
     override fun onCheckpointAchievedAnimationStart(openedCheckpoints: List<Int>) {
         // Plays only when a skin is present.
-        eventManager.getSkin()?.let {
+        eventManager.skin?.let {
             musicManager.playSound(it.sfxCheckpointAchieved)
         }
     }

@@ -85,7 +85,7 @@ fun BottomText(modifier: Modifier = Modifier, textValue: String) {
         text = textValue,
         modifier = modifier,
         color = colorResource(Colors.how_to_text_white70),
-        fontSize = dpToSp(dpValue = dr(Dimens.how_to_bottom_text_sp)),
+        fontSize = dpToSp(dp = dr(Dimens.how_to_bottom_text_sp)),
         fontWeight = FontWeight.SemiBold,
         textAlign = TextAlign.Center
     )
@@ -131,9 +131,9 @@ fun GoldTicketDescription(goldTicketImg: File?, shine: File?, description: Strin
             modifier = Modifier.width(dr(Dimens.how_to_gold_ticket_description_w)),
             color = colorResource(id = Colors.how_to_gold_ticket_description),
             autoSize = TextAutoSize.StepBased(
-                minFontSize = dpToSp(dpValue = 4.dp),
-                maxFontSize = dpToSp(dpValue = dr(Dimens.how_to_gold_ticket_description_ts)),
-                stepSize = dpToSp(dpValue = 1.dp)
+                minFontSize = dpToSp(dp = 4.dp),
+                maxFontSize = dpToSp(dp = dr(Dimens.how_to_gold_ticket_description_ts)),
+                stepSize = dpToSp(dp = 1.dp)
             ),
             fontWeight = FontWeight.Companion.Black,
             maxLines = 2,
@@ -213,15 +213,15 @@ fun ThreeTextsRow(descr1: String, descr2: String, descr3: String) {
     val itemOffset = dr(Dimens.how_to_3_texts_item_offset)
     val textStyle = TextStyle(
         color = colorResource(id = ColorResourceIds.white),
-        fontSize = dpToSp(dpValue = dr(Dimens.how_to_3_texts_item_sp)),
+        fontSize = dpToSp(dp = dr(Dimens.how_to_3_texts_item_sp)),
         fontWeight = FontWeight.Companion.Bold
     )
     // One auto-size rule is shared, but each text shrinks on its own, so a long step can end up
     // smaller than its neighbours.
     val autoSize = TextAutoSize.StepBased(
-        minFontSize = dpToSp(dpValue = 4.dp),
-        maxFontSize = dpToSp(dpValue = dr(Dimens.how_to_3_texts_item_sp)),
-        stepSize = dpToSp(dpValue = 1.dp)
+        minFontSize = dpToSp(dp = 4.dp),
+        maxFontSize = dpToSp(dp = dr(Dimens.how_to_3_texts_item_sp)),
+        stepSize = dpToSp(dp = 1.dp)
     )
     // The negative y offset pulls the row up over the content above it, but the row still takes
     // its unshifted place in the column, so the spacer below is measured from there.
@@ -281,7 +281,7 @@ fun TitleText(textValue: String) {
         text = textValue,
         modifier = Modifier
             .padding(top = dr(Dimens.how_to_title_padding_t)),
-        fontSize = dpToSp(dpValue = dr(Dimens.how_to_title_ts)),
+        fontSize = dpToSp(dp = dr(Dimens.how_to_title_ts)),
         fontWeight = FontWeight.Companion.Black,
         textAlign = TextAlign.Center,
         style = TextStyle(brush = gradient)
