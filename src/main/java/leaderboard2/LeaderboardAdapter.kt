@@ -18,7 +18,7 @@ import app.ui.tournament.TournamentLeaderboardPlayerItemBinding
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.tournament.getRewardIcon
 import com.rentania.utils.getResDimenPixel
-import com.rentania.utils.setTextColorRes
+import com.jaldavo.sdk.internal.setTextColorRes
 import com.squareup.picasso.Picasso
 import notification.avatar.CropTransformation
 
@@ -230,7 +230,7 @@ class LeaderboardAdapter(
         private fun bindReward(reward: TournamentReward?) = with (vb) {
             if (reward != null) {
                 rewardIcon.visibility = View.VISIBLE
-                rewardIcon.setImageResource(reward.type.getRewardIcon())
+                rewardIcon.setImageResource(getRewardIcon(reward.type))
                 rewardIcon.setOnClickListener(::onRewardIconClick)
             } else {
                 rewardIcon.visibility = View.GONE
@@ -260,11 +260,11 @@ class LeaderboardAdapter(
             } else {
                 for (payload in payloads) {
                     when (payload) {
-                        ButtonsProvider.AVATAR -> {
+                        ProfileField.AVATAR -> {
                             loadAvatar(item)
                             loadFrame(item)
                         }
-                        ButtonsProvider.NAME -> bindName(item)
+                        ProfileField.NAME -> bindName(item)
                         else -> bind(item)
                     }
                 }

@@ -16,13 +16,13 @@ import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper
 import com.rentania.utils.analytics.ShareTypeHelper
 import com.evrito.api.ApiServers
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.device.NetworkUtils
-import share2.CategoryType
+import share2.FeedImagePickerFragment
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.util.Locale
@@ -30,7 +30,7 @@ import java.util.Locale
 class PuzzleSharePresenter(
     coroutineScope: CoroutineScope,
     private val puzzlePath: String,
-    private val shareSource: CategoryType.ShareSource,
+    private val shareSource: FeedImagePickerFragment.ShareSource,
     private val router: ShareRouter,
     private val evritoApi: ApiServers,
     private val socialHelper: SocialNetwork
@@ -92,7 +92,7 @@ class PuzzleSharePresenter(
         title: String,
         shareWorld: Boolean,
         imagePath: String
-    ): Observable<ApiResponse<PuzzleShareFriendsResponse>> {
+    ): Single<ApiResponse<PuzzleShareFriendsResponse>> {
         val imageFile = File(imagePath)
         val shareScope = if (shareWorld) ShareScope.WORLD else ShareScope.FRIENDS
         // Without a profile, an empty name is sent.
@@ -114,12 +114,12 @@ class PuzzleSharePresenter(
         userInfo: SoUserInfoDto,
         shareDto: SoShareDto,
         response: SocialPuzzleCreateResponse
-    ): ObservableSource<ApiResponse<PuzzleShareFriendsResponse>> {
+    ): SingleSource<ApiResponse<PuzzleShareFriendsResponse>> {
         return evritoApi.socialServer.puzzleShareFriends(response.identifier, title, userInfo, shareDto)
     }
 
     private fun checkShareSuccess(response: ApiResponse<PuzzleShareFriendsResponse>): ApiResponse<PuzzleShareFriendsResponse> {
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             return response
         }
         throw Exception("puzzleShareFriends request failed")
@@ -128,18 +128,18 @@ class PuzzleSharePresenter(
     private fun checkCanUserShare(response: ApiResponse<CanUserShareResponse>): Boolean {
         // A refusal, a failed response or a null command or body all throw inside map, so each one
         // reaches the error callback.
-        if (response.isSuccess && response.responseCommand!!.body!!.canUserShare) {
+        if (response.isSuccess() && response.responseCommand!!.body!!.canUserShare) {
             return true
         }
         throw Exception("canUserShare request failed")
     }
 
-    private fun createSocialPuzzle(imageFile: File, shouldShare: Boolean): ObservableSource<SocialPuzzleCreateResponse> {
+    private fun createSocialPuzzle(imageFile: File, shouldShare: Boolean): SingleSource<SocialPuzzleCreateResponse> {
         return evritoApi.shopServer.socialPuzzleCreate(imageFile, imageFile.name)
     }
 
     private fun checkPuzzleCreated(response: SocialPuzzleCreateResponse): SocialPuzzleCreateResponse {
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             return response
         }
         throw Exception("socialPuzzleCreate request failed")
@@ -148,7 +148,7 @@ class PuzzleSharePresenter(
     override fun attachView(view: VelraNoView) {
         super.attachView(view)
         // A world share source hides the friends option.
-        view.setFriendsVisible(shareSource != CategoryType.ShareSource.WORLD)
+        view.setFriendsVisible(shareSource != FeedImagePickerFragment.ShareSource.WORLD)
     }
 
     override fun detachView() {
