@@ -36,8 +36,7 @@ class GarneViaFragment : GiftFragment<GarneViaPresenter>(), GarneViaView {
         }
     }
 
-    override val dialogName: String
-        get() = "GarneViaDialogFragment"
+    override fun getDialogName(): String = "GarneViaDialogFragment"
 
     override fun restoreState(savedInstanceState: Bundle?) {
         // With no saved state, as on first creation, the gift starts in GiftState.BACK.
@@ -46,10 +45,8 @@ class GarneViaFragment : GiftFragment<GarneViaPresenter>(), GarneViaView {
         mainComponent.createGarneViaComponent(PromoBonusModule(lifecycleScope, giftState = giftState)).inject(this)
     }
 
-    override val isBlurEnabled: Boolean
-        get() = false
-    override val isFullScreen: Boolean
-        get() = false
+    override fun isBlurEnabled(): Boolean = false
+    override fun isFullScreen(): Boolean = false
 
     private lateinit var vb: GarneViaDialogBinding
     private lateinit var coinsFromLayout: MutableList<View>
@@ -116,7 +113,7 @@ class GarneViaFragment : GiftFragment<GarneViaPresenter>(), GarneViaView {
 
         // The !! throws if the top bar fragment or its coin view is absent. Coins are passed in
         // reverse of their add order.
-        rewardAnimator.animateFlyToTarget(duration, p().topBarFragment?.coinView!!, coinsFromLayout.reversed(), object : FlyAnimationAdapter {
+        rewardAnimator.animateFlyToTarget(duration, requireFragmentActivity().topBarFragment?.coinView!!, coinsFromLayout.reversed(), object : FlyAnimationAdapter() {
             override fun itemFlyEnded(position: Int, size: Int) {
                 // The view is null once destroyed, and then the sound is skipped.
                 view?.post {

@@ -10,7 +10,7 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.PuzzleShareMan
 import com.rentania.mpuzzle.database.SocialPuzzleStore
 import kotlinx.coroutines.CoroutineScope
 import app.photo.PhotoSource
-import puzzlepackage.PackageInfo
+import app.localization.PackageInfo2
 import app.localization.PackageType
 
 class SharePresenter(
@@ -28,7 +28,7 @@ class SharePresenter(
 
     private fun collectUserPackages(emitter: SingleEmitter<List<AlbumItem>>) {
         val packages = packageRepository.getPackageInfos(PackageType.USER)
-        val userPackages = mutableListOf<PackageInfo>()
+        val userPackages = mutableListOf<PackageInfo2>()
         // Packages with no puzzles are dropped, so an empty result means no user package holds a
         // puzzle.
         packages.forEach { puzzlePackage ->
