@@ -96,7 +96,7 @@ class DefaultTournamentManager(
    private val initLock = Semaphore(1)
    private val stateLock = Object()
    override val onNameChanged: Subject<String> = PublishSubject.create()
-   override val onAvatarChanged: Subject<AvatarData?> = PublishSubject.create()
+   override val onAvatarChanged: Subject<AvatarData> = PublishSubject.create()
    private val leaderboardLock = Object()
    override val onRefreshUI: Subject<Unit> = PublishSubject.create()
    private var fetchInProgress = false

@@ -81,7 +81,7 @@ interface TournamentManager {
     /**
      * Called when player avatar is changed.
      */
-    val onAvatarChanged: Subject<AvatarData?>
+    val onAvatarChanged: Subject<AvatarData>
 
     val activeTime: Long
 
