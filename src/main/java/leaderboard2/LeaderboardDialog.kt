@@ -14,7 +14,7 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.CenteringSmoothScroller
 import com.rentania.utils.ItemCenterer
-import com.rentania.utils.RecyclerSnapHelper
+import com.jaldavo.sdk.internal.CenterSnapHelper
 import com.rentania.utils.ViewUtils
 import com.rentania.utils.addEndListener
 import com.rentania.utils.getResDimenPixel
@@ -24,7 +24,7 @@ import com.rentania.utils.runOnPreDraw
 import app.ui.tournament.TournamentLeaderboardBinding
 import app.ui.tournament.TournamentLeaderboardRenroZoBinding
 import showcase.decoration.CenteredItemDecoration
-import injection.melritec.TournamentComponentProvider
+import app.di.data.TournamentComponent
 import javax.inject.Inject
 import app.tournament3.TournamentLeaderboardModule
 import overscroll.setUpOverScroll
@@ -66,7 +66,7 @@ class LeaderboardDialog : BaseDialogFragment(), LeaderboardView {
         // Throws ClassCastException if the application does not implement
         // TournamentComponentProvider. Injection must finish here, because onViewCreated uses the
         // presenter.
-        requireContext().applicationContext.let { it as TournamentComponentProvider }
+        requireContext().applicationContext.let { it as TournamentComponent }
             .createTournamentLeaderboardComponent(
                 TournamentLeaderboardModule(lifecycleScope)
             )
@@ -81,8 +81,8 @@ class LeaderboardDialog : BaseDialogFragment(), LeaderboardView {
         leaderboardDecoration = LeaderboardItemDecoration(
             topSpace = getResDimenPixel(Dimen.tournament_leaderboard_players_top_space),
             bottomSpace = getResDimenPixel(Dimen.tournament_leaderboard_players_bottom_space),
-            topGroupSpace = getResDimenPixel(Dimen.tournament_leaderboard_players_group_top_space),
-            bottomGroupSpace = getResDimenPixel(Dimen.tournament_leaderboard_players_group_bottom_space),
+            groupTopSpace = getResDimenPixel(Dimen.tournament_leaderboard_players_group_top_space),
+            groupBottomSpace = getResDimenPixel(Dimen.tournament_leaderboard_players_group_bottom_space),
             groupCornersOffset = getResDimenPixel(Dimen.tournament_leaderboard_players_group_corners_offset),
             arrowBottomSpace = getResDimenPixel(Dimen.tournament_leaderboard_arrow_item_bottom_space),
             upGroupBg = getResDrawable(Drawable2.tournament_leaderboard_player_group_bg_up),
@@ -119,7 +119,7 @@ class LeaderboardDialog : BaseDialogFragment(), LeaderboardView {
                 addItemDecoration(
                     CenteredItemDecoration(leagueItemSpace, ::getLeagueItemWidth)
                 )
-                RecyclerSnapHelper().attachToRecyclerView(this)
+                CenterSnapHelper().attachToRecyclerView(this)
                 setUpOverScroll(1)
             }
             leaderboardLayoutManager = LinearLayoutManager(requireContext())
