@@ -4,7 +4,7 @@ import app.background.BackgroundDetails;
 import app.background.BackgroundFull;
 import app.background.BackgroundSummary;
 import kotlin.coroutines.Continuation;
-import sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
 import androidx.annotation.NonNull;
@@ -234,7 +234,7 @@ public final class BackgroundDao implements BackgroundsDao {
     if (_map.size() > 999) {
       androidx.room.util.RelationUtil.recursiveFetchLongSparseArray(_map, false, (_tmpMap) -> {
         loadLocalBackgroundsChunk(_connection, _tmpMap);
-        return Unit.a;
+        return Unit.INSTANCE;
       });
       return;
     }
@@ -297,7 +297,7 @@ public final class BackgroundDao implements BackgroundsDao {
 
   private Unit loadLocalBackgroundsChunk(final SQLiteConnection connection,final LongSparseArray<BackgroundSummary> map) {
     loadLocalBackgrounds(connection, map);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   /**
@@ -399,11 +399,11 @@ public final class BackgroundDao implements BackgroundsDao {
 
   private Unit upsertLocalBackground(final BackgroundSummary background,final SQLiteConnection connection) {
     localUpsertAdapter.upsert(connection, background);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 
   private Unit upsertServerBackgrounds(final List backgrounds,final SQLiteConnection connection) {
     serverUpsertAdapter.upsert(connection, backgrounds);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }
