@@ -65,14 +65,14 @@ internal class RecipeEventMainDialogFragment :
     private val adapter: RecipeEventAdapter = RecipeEventAdapter(
         onRewardInfoClick = { presenter.onRewardInfoClick(it) },
         onMoreIngredientsClick = { presenter.onMoreIngredientsClick(it) },
-        onSellRecipeIngredients = { presenter.onSellRecipeIngredients(it) },
-        onZenvoNixClick = { recipeItem, recipeIconData ->
+        onSellRecipeIngredientsClick = { presenter.onSellRecipeIngredients(it) },
+        onCompleteClick = { recipeItem, recipeIconData ->
             presenter.onCompleteClick(
                 recipeItem,
                 recipeIconData
             )
         },
-        onBuyShopItemClick = { presenter.onBuyClick(it) },
+        onBuyClick = { presenter.onBuyClick(it) },
     )
     private lateinit var smoothScroller: OffsetSmoothScroller
     private lateinit var gridLayoutManager: GridLayoutManager
