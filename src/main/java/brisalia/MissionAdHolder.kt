@@ -42,7 +42,7 @@ class MissionAdHolder(
     override fun showContent() {
         TransitionManager.beginDelayedTransition(
             view as ViewGroup,
-            MissionAnimations.cardShowContentTransition
+            MissionAnimations.getCardShowContentTransition()
         )
         binding.adButton.visibility = View.VISIBLE
     }

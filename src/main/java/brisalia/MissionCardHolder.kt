@@ -73,7 +73,7 @@ class MissionCardHolder(
             progress.progress = item.progress
             rewardValue.apply {
                 setCompoundDrawablesWithIntrinsicBounds(
-                    getResDrawable(context, rewardBorderRes(item.rewardType)), null, null, null
+                    context.getResDrawable(rewardBorderRes(item.rewardType)), null, null, null
                 )
                 text = item.rewardValue.toString()
             }
@@ -90,7 +90,7 @@ class MissionCardHolder(
         // states.
         TransitionManager.beginDelayedTransition(
             view as ViewGroup,
-            MissionAnimations.cardShowContentTransition
+            MissionAnimations.getCardShowContentTransition()
         )
         binding.playButton.visibility = View.VISIBLE
     }

@@ -42,7 +42,7 @@ class MissionClaimHolder(
     private fun bindRewards(item: LoadingMissionItem) = with(binding) {
         rewardValue.apply {
             setCompoundDrawablesWithIntrinsicBounds(
-                getResDrawable(context, rewardBorderRes(item.rewardType)), null, null, null
+                context.getResDrawable(rewardBorderRes(item.rewardType)), null, null, null
             )
             text = item.rewardValue.toString()
         }
@@ -69,14 +69,14 @@ class MissionClaimHolder(
     }
 
     override fun showContent() {
-        MissionAnimations.cardShowContentTransition.apply {
+        MissionAnimations.getCardShowContentTransition().apply {
             // The listener is attached before the transition starts so that its end is observed.
             addListener(
                 object : TransitionListenerAdapter() {
                     override fun onTransitionEnd(transition: Transition) {
                         // Clears the start delay so the shimmer begins as soon as the transition
                         // ends.
-                        binding.claimShimmer.startDelay = 0
+                        binding.claimShimmer.setStartDelay(0)
                         animateContent()
                     }
                 },
