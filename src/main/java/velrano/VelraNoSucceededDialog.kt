@@ -68,7 +68,7 @@ class VelraNoSucceededDialog : BaseDialogFragment()
         super.onCreate(savedInstanceState)
 
         val application = requireContext().applicationContext as FeatureComponentFactory
-        application.legacyComponent.inject(this)
+        application.getLegacyComponent().inject(this)
 
         val arguments = requireArguments()
         puzzlePath = arguments.getString(FeedImagePickerFragment.puzzlePathKey)!!
@@ -163,7 +163,7 @@ class VelraNoSucceededDialog : BaseDialogFragment()
         // Runs on every close path while the box is checked, before the listener and the dismiss.
         if (postToFacebook)
             ImageSharer.shareSocialImageToFacebookWall(
-                getFragmentLikeActivity(),
+                requireFragmentActivity(),
                 PuzzleShareManager.imagePathWithPuzzle(puzzlePath),
                 socialHelper,
             )
