@@ -43,13 +43,12 @@ class GamesNotificationsFragment : BaseFragment(), GamesNotificationsView {
             .inject(this)
     }
 
-    override fun getBackgroundResId(): Int {
-        return if (BuildFlavor.isChristmas()) {
+    override val backgroundResId: Int
+        get() = if (BuildFlavor.isChristmas()) {
             DrawableResourceIds.main_bg_christmas
         } else {
             DrawableResourceIds.main_bg
         }
-    }
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         vb = NotificationsGamesBinding.inflate(inflater)

@@ -46,13 +46,12 @@ class NewsNotificationsFragment :
             .inject(this)
     }
 
-    override fun getBackgroundResId(): Int {
-        return if (BuildFlavor.isChristmas()) {
+    override val backgroundResId: Int
+        get() = if (BuildFlavor.isChristmas()) {
             DrawableResourceIds.main_bg_christmas
         } else {
             DrawableResourceIds.main_bg
         }
-    }
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         vb = NotificationsNewsBinding.inflate(inflater)
