@@ -5,9 +5,9 @@ import api.response2.PuzzleShareFriendsResponse
 import app.api.ApiResponse
 import app.api.dto.SocialPuzzleCreateResponse
 import app.errors.ErrorConsumer
-import app.social.ShareDto
+import app.social.SoShareDto
 import app.social.ShareScope
-import app.social.UserInfoDto
+import app.social.SoUserInfoDto
 import com.rentania.mpuzzle.android.constansts.GameSettings
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.PuzzleShareManager
@@ -16,13 +16,13 @@ import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.utils.analytics.FirebaseAnalyticsHelper
 import com.rentania.utils.analytics.ShareTypeHelper
 import com.evrito.api.ApiServers
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.device.NetworkUtils
-import share2.CategoryType
+import share2.FeedImagePickerFragment
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.util.Locale
@@ -30,7 +30,7 @@ import java.util.Locale
 class PuzzleSharePresenter(
     coroutineScope: CoroutineScope,
     private val puzzlePath: String,
-    private val shareSource: CategoryType.ShareSource,
+    private val shareSource: FeedImagePickerFragment.ShareSource,
     private val router: ShareRouter,
     private val evritoApi: ApiServers,
     private val socialHelper: SocialNetwork
@@ -92,13 +92,13 @@ class PuzzleSharePresenter(
         title: String,
         shareWorld: Boolean,
         imagePath: String
-    ): Observable<ApiResponse<PuzzleShareFriendsResponse>> {
+    ): Single<ApiResponse<PuzzleShareFriendsResponse>> {
         val imageFile = File(imagePath)
         val shareScope = if (shareWorld) ShareScope.WORLD else ShareScope.FRIENDS
         // Without a profile, an empty name is sent.
         val userName = socialHelper.profile?.name ?: ""
-        val userInfo = UserInfoDto(Locale.getDefault().country, userName, "android")
-        val shareDto = ShareDto(shareWorld, true, socialHelper.networkName)
+        val userInfo = SoUserInfoDto(Locale.getDefault().country, userName, "android")
+        val shareDto = SoShareDto(shareWorld, true, socialHelper.networkName)
         // Each step runs only if the one before succeeded, so the image is uploaded only after the
         // share is allowed. Any thrown exception ends the chain in handleShareError.
         return evritoApi.socialServer.canUserShare(shareScope)
@@ -111,15 +111,15 @@ class PuzzleSharePresenter(
 
     private fun shareFriendsRequest(
         title: String,
-        userInfo: UserInfoDto,
-        shareDto: ShareDto,
+        userInfo: SoUserInfoDto,
+        shareDto: SoShareDto,
         response: SocialPuzzleCreateResponse
-    ): ObservableSource<ApiResponse<PuzzleShareFriendsResponse>> {
+    ): SingleSource<ApiResponse<PuzzleShareFriendsResponse>> {
         return evritoApi.socialServer.puzzleShareFriends(response.identifier, title, userInfo, shareDto)
     }
 
     private fun checkShareSuccess(response: ApiResponse<PuzzleShareFriendsResponse>): ApiResponse<PuzzleShareFriendsResponse> {
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             return response
         }
         throw Exception("puzzleShareFriends request failed")
@@ -128,18 +128,18 @@ class PuzzleSharePresenter(
     private fun checkCanUserShare(response: ApiResponse<CanUserShareResponse>): Boolean {
         // A refusal, a failed response or a null command or body all throw inside map, so each one
         // reaches the error callback.
-        if (response.isSuccess && response.responseCommand!!.body!!.canUserShare) {
+        if (response.isSuccess() && response.responseCommand!!.body!!.canUserShare) {
             return true
         }
         throw Exception("canUserShare request failed")
     }
 
-    private fun createSocialPuzzle(imageFile: File, shouldShare: Boolean): ObservableSource<SocialPuzzleCreateResponse> {
+    private fun createSocialPuzzle(imageFile: File, shouldShare: Boolean): SingleSource<SocialPuzzleCreateResponse> {
         return evritoApi.shopServer.socialPuzzleCreate(imageFile, imageFile.name)
     }
 
     private fun checkPuzzleCreated(response: SocialPuzzleCreateResponse): SocialPuzzleCreateResponse {
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             return response
         }
         throw Exception("socialPuzzleCreate request failed")
@@ -148,7 +148,7 @@ class PuzzleSharePresenter(
     override fun attachView(view: VelraNoView) {
         super.attachView(view)
         // A world share source hides the friends option.
-        view.setFriendsVisible(shareSource != CategoryType.ShareSource.WORLD)
+        view.setFriendsVisible(shareSource != FeedImagePickerFragment.ShareSource.WORLD)
     }
 
     override fun detachView() {
