@@ -27,6 +27,7 @@ import com.rentania.mpuzzle.android.game.fragments.notifications.LanviTecLocatio
 import com.rentania.mpuzzle.android.game.fragments.product.PriceType
 import com.rentania.utils.HashUtils
 import com.rentania.utils.StringUtils
+import com.rentania.mpuzzle.android.PromoType
 
 /**
  * Process-wide singleton that builds analytics events tagged with sessionId. Each event is stored
@@ -357,7 +358,7 @@ class AnalyticsManager private constructor() {
         typePuzzle: PuzzleType, difficulty: Difficulty, newGame: Boolean, packageId: String?, puzzleId: String?,
         sectorSchemeType: String?, eventData: AnalyticsEvent3?, piecesSortingData: PiecesSortingData?,
         background: String?, withVideo: Boolean, multiplierCoefficient: Int, adsFree: Boolean,
-        isFixedPiecesEnabled: Boolean?, sourceStartPuzzle: PromoSource?, isCustomCoverShown: Boolean,
+        isFixedPiecesEnabled: Boolean?, sourceStartPuzzle: PromoType?, isCustomCoverShown: Boolean,
         level: Int?,
     ) {
         // WithVideo is sent as a boolean while AdsFree is sent as 1/0. Keep these types when
@@ -389,7 +390,7 @@ class AnalyticsManager private constructor() {
         eventData: AnalyticsEvent3?, piecesSortingData: PiecesSortingData?, tournamentPoints: Int,
         adsFree: Boolean, isDefaultSchemeType: Boolean, multiplierCoefficient: Int, piecePlacedCount: Int,
         usedMagnets: Int, usedEdges: Int, isFixedPiecesEnabled: Boolean?,
-        sourceStartPuzzle: PromoSource?, isCustomCoverShown: Boolean, level: Int?,
+        sourceStartPuzzle: PromoType?, isCustomCoverShown: Boolean, level: Int?,
     ) {
         // IsCompetition follows the point count. For example, 0 points gives false and no
         // ChampionshipPointsAdded; 15 points gives true and ChampionshipPointsAdded = 15.
@@ -1044,7 +1045,7 @@ class AnalyticsManager private constructor() {
         assemblyTime: Long, newGame: Boolean, isDefaultSchemeType: Boolean, sectorSchemeType: String?,
         eventData: AnalyticsEvent3?, tournamentPoints: Int, usedMagnets: Int, usedEdges: Int,
         piecePlacedCount: Int, multiplierCoefficient: Int, piecesSortingData: PiecesSortingData?,
-        sourceStartPuzzle: PromoSource?, isFixedPiecesEnabled: Boolean?, isCustomCoverShown: Boolean,
+        sourceStartPuzzle: PromoType?, isFixedPiecesEnabled: Boolean?, isCustomCoverShown: Boolean,
         adsFree: Boolean,
     ) {
         // Arguments are passed by position in a different order than this method declares them.
@@ -1108,7 +1109,7 @@ class AnalyticsManager private constructor() {
         typePuzzle: PuzzleType, packageId: String?, puzzleId: String?, background: String?,
         difficulty: Difficulty, newGame: Boolean, sectorSchemeType: String?, withVideo: Boolean,
         eventData: AnalyticsEvent3?, multiplierCoefficient: Int, piecesSortingData: PiecesSortingData?,
-        sourceStartPuzzle: PromoSource?, isFixedPiecesEnabled: Boolean?, isCustomCoverShown: Boolean,
+        sourceStartPuzzle: PromoType?, isFixedPiecesEnabled: Boolean?, isCustomCoverShown: Boolean,
         adsFree: Boolean,
     ) {
         // Same pattern as trackGameFinished: the event is built only after the level is known, and

@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.rentania.utils.AppContext;
+import navigation2.NavigationScreen;
 
 /**
  * This class implements NavigationListener by turning each request into a router call. Full
@@ -104,7 +105,7 @@ public class AppNavigator implements NavigationListener {
 
     @Override
     public void openStoreOffer(
-            ScreenType screenType,
+            NavigationScreen screenType,
             NotificationType notificationType,
             @Nullable FragmentManager manager
     ) {

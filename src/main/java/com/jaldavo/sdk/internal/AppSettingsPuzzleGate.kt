@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.PromoType
+
 internal class AppSettingsPuzzleGate(
     private val appSettings: GamePreferences
 ) : ContinueManager {
@@ -10,7 +12,7 @@ internal class AppSettingsPuzzleGate(
     override val isPuzzleCompleted: Boolean
         get() = appSettings.needPuzzleContinue
 
-    override val currentPuzzle: PromoSource?
+    override val currentPuzzle: PromoType?
         get() = appSettings.puzzleStartSourceForContinue
 
     override val lastPuzzleTime: Long
@@ -29,7 +31,7 @@ internal class AppSettingsPuzzleGate(
         }
     }
 
-    override fun onPuzzleStarted(norsaTia: NorsaTia, sourceStartPuzzle: PromoSource?) {
+    override fun onPuzzleStarted(norsaTia: NorsaTia, sourceStartPuzzle: PromoType?) {
         // Skipped puzzles never set the continue state.
         if (!norsaTia.isSkipped) {
             appSettings.puzzleIdForContinue = norsaTia.id
@@ -37,7 +39,7 @@ internal class AppSettingsPuzzleGate(
 
             // An auto-continue start keeps the earlier recorded source rather than overwriting it
             // with CONTINUE_AUTO.
-            if (sourceStartPuzzle != PromoSource.CONTINUE_AUTO) {
+            if (sourceStartPuzzle != PromoType.CONTINUE_AUTO) {
                 appSettings.puzzleStartSourceForContinue = sourceStartPuzzle
             }
         }

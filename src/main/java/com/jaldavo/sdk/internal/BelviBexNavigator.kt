@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.activities.NavigationListener
 import offers2.OfferType as OfferSystemState
+import navigation2.NavigationScreen
+import com.rentania.mpuzzle.android.PromoType
 
 class BelviBexNavigator(
     private val mNavigation: NavigationListener,
@@ -33,8 +35,8 @@ class BelviBexNavigator(
     }
 
     override fun startGame(gameModel: GameModel, isAfterRewardVideo: Boolean) {
-        // Every start from this screen is tagged with PromoSource.NEXT_PUZZLES.
-        mStartGameRouter.onSecondResult(gameModel, isAfterRewardVideo, PromoSource.NEXT_PUZZLES)
+        // Every start from this screen is tagged with PromoType.NEXT_PUZZLES.
+        mStartGameRouter.onSecondResult(gameModel, isAfterRewardVideo, PromoType.NEXT_PUZZLES)
     }
 
     override fun openPuzzle(
@@ -49,9 +51,9 @@ class BelviBexNavigator(
         }
         // Social is checked before daily, so a puzzle matching both opens as BelviBexSocial.
         val caller = when {
-            norsaTia.isSocial() -> ScreenType.BelviBexSocial
-            norsaTia.isDaily() -> ScreenType.BelviBexDaily
-            else -> ScreenType.BelviBex
+            norsaTia.isSocial() -> NavigationScreen.BelviBexSocial
+            norsaTia.isDaily() -> NavigationScreen.BelviBexDaily
+            else -> NavigationScreen.BelviBex
         }
         mNavigation.startPuzzle(
             norsaTia.getPack().getId(),

@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyFragment
 import com.rentania.mpuzzle.android.GameModel
 import app.localization.PackageType
+import com.rentania.mpuzzle.android.PromoType
 
 /**
  * A class that wraps all the logic necessary to handle different deeplinks' actions.
@@ -418,7 +419,7 @@ class DeepLinkHandler2(
                     LeagueStep(
                         gameModel = gameModel,
                         canFree = false,
-                        PromoSource.DEEP_LINK,
+                        PromoType.DEEP_LINK,
                         startGameRouter
                     )
                 )

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import navigation2.NavigationScreen
 
 /**
  * Presenter whose load and error callbacks handle the tutorial flag and, when access is allowed,
@@ -39,7 +40,7 @@ class DescriptionPresenterImpl(
         if (isAllowed) {
             gameListener?.let {
                 router.openGame(it, packageId, puzzleId, false, false,
-                    ScreenType.DescriptionDialog,false)
+                    NavigationScreen.DescriptionDialog,false)
                 view?.dismiss()
             } ?: coroutineScope.launch {
                 // The puzzle must exist in the repository, because a null result throws here.

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.activities.NavigationListener
+import navigation2.NavigationScreen
+import com.rentania.mpuzzle.android.PromoType
 
 /**
  * Routes difficulty popup actions to navigation, game start, coins and reward display. The dialog
@@ -39,17 +41,17 @@ class DifficultyPopupActionsImpl(
         gameModel: GameModel,
         gameListener: GameListener?,
         isAfterRewardVideo: Boolean,
-        location: ScreenType,
+        location: NavigationScreen,
         needPopBackStack: Boolean
     ) {
         // The location argument is not passed on. The source sent here is always
-        // PromoSource.TUTORIAL.
+        // PromoType.TUTORIAL.
         startGameRouter.onFirstResult(
             gameModel,
             gameListener,
             isAfterRewardVideo,
             needPopBackStack,
-            PromoSource.TUTORIAL
+            PromoType.TUTORIAL
         )
     }
 
@@ -61,7 +63,7 @@ class DifficultyPopupActionsImpl(
         gameModel: GameModel,
         gameListener: GameListener?,
         isAfterRewardVideo: Boolean,
-        sourceStartPuzzle: PromoSource?,
+        sourceStartPuzzle: PromoType?,
     ) {
         startGameRouter.onThirdResult(gameModel, gameListener, isAfterRewardVideo, sourceStartPuzzle)
     }

@@ -1,20 +1,23 @@
 package com.jaldavo.sdk.internal
 
+import navigation2.NavigationScreen
+import com.rentania.mpuzzle.android.PromoType
+
 class DifficultyPopupSourceResolverImpl : DifficultyPopupProvider {
 
     /**
      * Both feed screens map to FEED, and any screen not listed gives null.
      */
-    override fun getPopup(difficultyPopupLocation: ScreenType): PromoSource? = when (difficultyPopupLocation) {
-        ScreenType.Showcase -> PromoSource.SHOWCASE
-        ScreenType.TournamentStart -> PromoSource.CHAMPIONSHIP
-        ScreenType.FeedDetail, ScreenType.FeedDownloads -> PromoSource.FEED
-        ScreenType.PuzzleSelector -> PromoSource.PACK
-        ScreenType.PuzzleSelectorStartedPuzzles -> PromoSource.STARTED_PUZZLES
-        ScreenType.PuzzleSingleBlockSelector -> PromoSource.SHOWCASE_BLOCK
-        ScreenType.SharedPicture -> PromoSource.SHARED_PICTURE
-        ScreenType.DoubleCard365 -> PromoSource.TAB_365
-        ScreenType.DeepLink -> PromoSource.DEEP_LINK
+    override fun getPopup(difficultyPopupLocation: NavigationScreen): PromoType? = when (difficultyPopupLocation) {
+        NavigationScreen.Showcase -> PromoType.SHOWCASE
+        NavigationScreen.TournamentStart -> PromoType.CHAMPIONSHIP
+        NavigationScreen.FeedDetail, NavigationScreen.FeedDownloads -> PromoType.FEED
+        NavigationScreen.PuzzleSelector -> PromoType.PACK
+        NavigationScreen.PuzzleSelectorStartedPuzzles -> PromoType.STARTED_PUZZLES
+        NavigationScreen.PuzzleSingleBlockSelector -> PromoType.SHOWCASE_BLOCK
+        NavigationScreen.SharedPicture -> PromoType.SHARED_PICTURE
+        NavigationScreen.DoubleCard365 -> PromoType.TAB_365
+        NavigationScreen.DeepLink -> PromoType.DEEP_LINK
         else -> null
     }
 

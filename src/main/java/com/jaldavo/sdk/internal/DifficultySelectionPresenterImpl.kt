@@ -23,6 +23,7 @@ import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 import com.rentania.mpuzzle.android.showcase.ShowcaseManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
 import ads.RewardLocation
+import navigation2.NavigationScreen
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,
@@ -683,16 +684,16 @@ class DifficultySelectionPresenterImpl(
 		}
 
 		return when (context.getSourceScreen()) {
-			ScreenType.FeedDetail, ScreenType.FeedDownloads, ScreenType.BelviBexSocial -> {
+			NavigationScreen.FeedDetail, NavigationScreen.FeedDownloads, NavigationScreen.BelviBexSocial -> {
 				RewardLocation.SOCIAL_PUZZLE
 			}
-			ScreenType.DoubleCard365, ScreenType.BelviBexDaily -> {
+			NavigationScreen.DoubleCard365, NavigationScreen.BelviBexDaily -> {
 				RewardLocation.PLAY_DAILY_PUZZLE
 			}
-			ScreenType.ShowcaseSocialPuzzle -> {
+			NavigationScreen.ShowcaseSocialPuzzle -> {
 				RewardLocation.SOCIAL_PUZZLE_BLOCK
 			}
-			ScreenType.PuzzleSelector, ScreenType.PuzzleSelectorStartedPuzzles, ScreenType.PuzzleSingleBlockSelector -> {
+			NavigationScreen.PuzzleSelector, NavigationScreen.PuzzleSelectorStartedPuzzles, NavigationScreen.PuzzleSingleBlockSelector -> {
 				// Selector screens map to a reward location only when rewarded play is enabled.
 				if (context.isRewardedPlayEnabled()) {
 					RewardLocation.PLAY_DAILY_PUZZLE

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import navigation2.NavigationScreen
 
 /**
  * targetFragment may be null, but openFilterDialog requires it to be non-null.
@@ -118,7 +119,7 @@ class FeedNavigatorImpl(
             puzzle.packageVersion,
             hidePreview,
             showRewardAd,
-            ScreenType.FeedDownloads,
+            NavigationScreen.FeedDownloads,
             ignoreAdTime
         )
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
 import com.rentania.utils.AppContext;
 import app.localization.PackageType;
+import com.rentania.mpuzzle.android.PromoType;
 
 public class FragmentNavigator implements PlayerRequestCallback {
 
@@ -59,13 +60,13 @@ public class FragmentNavigator implements PlayerRequestCallback {
         manager.h0();
     }
 
-    private boolean isAutoContinueStarted(PromoSource source) {
+    private boolean isAutoContinueStarted(PromoType source) {
         // A null source compares unequal, so these checks never dereference it.
-        return source == PromoSource.CONTINUE_AUTO && stateHolder.c() == PromoSource.STARTED_PUZZLES;
+        return source == PromoType.CONTINUE_AUTO && stateHolder.c() == PromoType.STARTED_PUZZLES;
     }
 
-    private boolean isAutoContinueShowcase(PromoSource source) {
-        return source == PromoSource.CONTINUE_AUTO && stateHolder.c() == PromoSource.SHOWCASE;
+    private boolean isAutoContinueShowcase(PromoType source) {
+        return source == PromoType.CONTINUE_AUTO && stateHolder.c() == PromoType.SHOWCASE;
     }
 
     private void openDailyFragment(PackageInfo3 packageInfo,
@@ -94,7 +95,7 @@ public class FragmentNavigator implements PlayerRequestCallback {
     private void openPuzzleSelector(PackageInfo3 packageInfo,
                                     Bundle args,
                                     FragmentManager manager,
-                                    @Nullable PromoSource promoSource) {
+                                    @Nullable PromoType promoSource) {
         // Auto-continue from started puzzles calls v1(). Auto-continue from the showcase skips the
         // header call entirely. Every other source calls h().
         if (isAutoContinueStarted(promoSource)) {
@@ -110,7 +111,7 @@ public class FragmentNavigator implements PlayerRequestCallback {
 
     private void openPuzzleSelectorWithoutPuzzle(Bundle args,
                                                  FragmentManager manager,
-                                                 @Nullable PromoSource promoSource) {
+                                                 @Nullable PromoType promoSource) {
         if (isAutoContinueStarted(promoSource)) {
             mainView.v1();
         } else if (!isAutoContinueShowcase(promoSource)) {
@@ -133,7 +134,7 @@ public class FragmentNavigator implements PlayerRequestCallback {
                               GameListener listener,
                               boolean addToRecent,
                               Boolean clearStack,
-                              @Nullable PromoSource promoSource) {
+                              @Nullable PromoType promoSource) {
         NorsaTia puzzle = model.b();
         boolean hasInternet = checkInternet(puzzle, model.a().j());
         if (!hasInternet) {
@@ -154,7 +155,7 @@ public class FragmentNavigator implements PlayerRequestCallback {
     @Override
     public void onSecondResult(GameModel model,
                                boolean addToRecent,
-                               @Nullable PromoSource promoSource) {
+                               @Nullable PromoType promoSource) {
         NorsaTia puzzle = model.b();
         boolean hasInternet = checkInternet(puzzle, model.a().j());
         if (!hasInternet) {
@@ -203,7 +204,7 @@ public class FragmentNavigator implements PlayerRequestCallback {
     }
 
     @Override
-    public void onThirdResult(GameModel model, GameListener listener, boolean addToRecent, @Nullable PromoSource promoSource) {
+    public void onThirdResult(GameModel model, GameListener listener, boolean addToRecent, @Nullable PromoType promoSource) {
         NorsaTia puzzle = model.b();
         boolean hasInternet = checkInternet(puzzle, model.a().j());
         if (!hasInternet) {

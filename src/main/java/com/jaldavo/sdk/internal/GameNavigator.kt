@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.GameModel
+import com.rentania.mpuzzle.android.PromoType
 
 /**
  * Forwards game model updates to the router and game completion to navigation.
@@ -11,7 +12,7 @@ class GameNavigator(
 ) : GameEventListener {
 
     override fun onGameModelUpdated(gameModel: GameModel) {
-        gameRouter.onSecondResult(gameModel, false, PromoSource.GARDENER)
+        gameRouter.onSecondResult(gameModel, false, PromoType.GARDENER)
     }
 
     override fun onGameFinished() {

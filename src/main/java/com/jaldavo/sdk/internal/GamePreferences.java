@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.rentania.utils.AppContext;
+import com.rentania.mpuzzle.android.PromoType;
 
 /**
  * Deprecated singleton over PreferenceStore. The string values of the key constants below are what
@@ -272,11 +273,11 @@ public class GamePreferences extends PreferenceStore {
      * for null, and that string is then passed to fromText like any other value.
      */
     @Nullable
-    public PromoSource getPuzzleStartSourceForContinue() {
-        PromoSource source = null;
+    public PromoType getPuzzleStartSourceForContinue() {
+        PromoType source = null;
         String value = getString(PUZZLE_START_SOURCE_FOR_CONTINUE, null);
         if (value != null) {
-            source = PromoSource.Companion.fromText(value);
+            source = PromoType.Companion.fromText(value);
         }
         return source;
     }
@@ -284,7 +285,7 @@ public class GamePreferences extends PreferenceStore {
     /**
      * A null source is stored as an empty string; the key is not removed.
      */
-    public void setPuzzleStartSourceForContinue(@Nullable PromoSource puzzleStartSourceForContinue) {
+    public void setPuzzleStartSourceForContinue(@Nullable PromoType puzzleStartSourceForContinue) {
         String value = puzzleStartSourceForContinue != null ? puzzleStartSourceForContinue.getText() : "";
         putString(PUZZLE_START_SOURCE_FOR_CONTINUE, value);
     }

@@ -33,6 +33,7 @@ import com.rentania.mpuzzle.billing.VipAccountStorage
 import com.rentania.utils.Callback
 import moneybox2.MoneyboxOfferManager
 import com.rentania.mpuzzle.android.boosts.BoostType
+import com.rentania.mpuzzle.android.PromoType
 
 class GamePresenter(
     coroutineScope: CoroutineScope,
@@ -542,7 +543,7 @@ class GamePresenter(
         isFirstCompletion: Boolean,
         piecePlacedCount: Int,
         multiplierCoefficient: Int,
-        sourceStartPuzzle: PromoSource,
+        sourceStartPuzzle: PromoType,
         isFixedPiecesEnabled: Boolean?,
         isCustomCoverShown: Boolean,
     ) {

@@ -30,6 +30,7 @@ import org.jetbrains.annotations.NotNull;
 
 import com.rentania.mpuzzle.android.activities.navigation.DialogState;
 import org.andengine.engine.options.EngineOptions;
+import com.rentania.mpuzzle.android.PromoType;
 
 /**
  * The single screen behind many engine and UI callbacks. Presenter and Android view work is
@@ -64,7 +65,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
      * These keys must match readArgs exactly. categoryId is -1 for every package type except
      * EXTERNAL.
      */
-    public static Bundle buildArgs(NorsaTia puzzle, PuzzleType puzzleType, Difficulty diff, boolean simpleMode, boolean isStartedAfterRewardVideo, @Nullable PromoSource puzzleStartSource) {
+    public static Bundle buildArgs(NorsaTia puzzle, PuzzleType puzzleType, Difficulty diff, boolean simpleMode, boolean isStartedAfterRewardVideo, @Nullable PromoType puzzleStartSource) {
         PuzzlePackage packageInfo = puzzle.getPackage();
         String packageCode = packageInfo.getCode();
         long packageId = packageInfo.getId();
@@ -105,7 +106,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
                 (Difficulty) args.getSerializable("difficulty"),
                 args.getBoolean("hide_preview", false),
                 args.getBoolean("is_started_after_reward_video", false),
-                (PromoSource) args.getSerializable("SourceStartPuzzle"));
+                (PromoType) args.getSerializable("SourceStartPuzzle"));
     }
 
     private void setInteractionLockedOnUi(boolean locked) {

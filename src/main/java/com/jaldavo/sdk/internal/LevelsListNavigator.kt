@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentManager
 import app.levels.LevelUpInfo
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.activities.NavigationListener
+import navigation2.NavigationScreen
+import com.rentania.mpuzzle.android.PromoType
 
 class LevelsListNavigator(
     private val levelsListFragmentManager: FragmentManager,
@@ -12,8 +14,8 @@ class LevelsListNavigator(
 ) : Router {
 
     override fun openGame(gameModel: GameModel) {
-        // Games opened from here are always tagged PromoSource.LEVELS_MAP as their source.
-        gameRouter.onSecondResult(gameModel, false, PromoSource.LEVELS_MAP)
+        // Games opened from here are always tagged PromoType.LEVELS_MAP as their source.
+        gameRouter.onSecondResult(gameModel, false, PromoType.LEVELS_MAP)
     }
 
     /**
@@ -25,6 +27,6 @@ class LevelsListNavigator(
     }
 
     override fun openPuzzle(packageId: Long, puzzleId: Long) {
-        navigationListener.openPuzzleScreen(packageId, puzzleId, false, false, false, ScreenType.LevelsList, null, levelsListFragmentManager)
+        navigationListener.openPuzzleScreen(packageId, puzzleId, false, false, false, NavigationScreen.LevelsList, null, levelsListFragmentManager)
     }
 }

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
+import com.rentania.mpuzzle.android.PromoType
 
 class LocalNotificationHandler(
     private val localNotificationIntent: LocalNotificationIntent,
@@ -57,7 +58,7 @@ class LocalNotificationHandler(
         return DeeplinkActions(
             true,
             null,
-            LeagueStep(profile, false, PromoSource.CONTINUE_NOTIFICATION, startGameRouter)
+            LeagueStep(profile, false, PromoType.CONTINUE_NOTIFICATION, startGameRouter)
         )
     }
 

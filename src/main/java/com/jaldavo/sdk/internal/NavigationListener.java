@@ -12,6 +12,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.Bloc
 
 import java.util.List;
 import java.util.Map;
+import navigation2.NavigationScreen;
 
 /**
  * Every screen, dialog and popup a caller can open. AppNavigator implements it; the default
@@ -19,7 +20,7 @@ import java.util.Map;
  */
 public interface NavigationListener {
 
-    void openStoreOffer(ScreenType screenType, NotificationType notificationType, @Nullable FragmentManager manager);
+    void openStoreOffer(NavigationScreen screenType, NotificationType notificationType, @Nullable FragmentManager manager);
 
     void showTitledMessage(String title, String message);
 

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment
 import app.localization.PackageInfo2
+import navigation2.NavigationScreen
 
 /**
  * Opens the package selector as a deep link once a PuzzleSelectorFragment is available.
@@ -37,7 +38,7 @@ class OpenPackageSelectorAction(
             norsaTia.puzzleId,
             norsaTia.tabId,
             showAd,
-            ScreenType.DeepLink,
+            NavigationScreen.DeepLink,
             ignoreAdTime,
             presetDifficulty,
             null,

@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import app.localization.PackageType
 import app.localization.PackageInfo2
+import navigation2.NavigationScreen
 
 abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
     coroutineScope: CoroutineScope,
@@ -349,8 +350,8 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
             isPackageCompleted = this.packageInfo?.isCompleted ?: false
             val screenType = args.mode.let {
                 when (it) {
-                    PackageMode.STARTED_PUZZLES -> ScreenType.PuzzleSelectorStartedPuzzles
-                    else -> ScreenType.PuzzleSelector
+                    PackageMode.STARTED_PUZZLES -> NavigationScreen.PuzzleSelectorStartedPuzzles
+                    else -> NavigationScreen.PuzzleSelector
                 }
             }
             presenterScope.launch {

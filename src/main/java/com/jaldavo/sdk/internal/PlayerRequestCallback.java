@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import androidx.annotation.Nullable;
+import com.rentania.mpuzzle.android.PromoType;
 
 /**
  * Implementers must supply all three overloads. The boxed Boolean option can also be null.
@@ -11,16 +12,16 @@ public interface PlayerRequestCallback {
         GameListener listener,
         boolean flag,
         Boolean option,
-        @Nullable PromoSource source);
+        @Nullable PromoType source);
 
     void onResult(
         GameModel model,
         boolean flag,
-        PromoSource source);
+        PromoType source);
 
     void onResult(
         GameModel model,
         GameListener listener,
         boolean flag,
-        @Nullable PromoSource source);
+        @Nullable PromoType source);
 }

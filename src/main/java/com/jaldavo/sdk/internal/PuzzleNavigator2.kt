@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
+import navigation2.NavigationScreen
 
 internal class PuzzleNavigator2(
     private val navigation: ScreenNavigator2,
@@ -21,7 +22,7 @@ internal class PuzzleNavigator2(
             hidePreview = norsaTia.isPreviewHidden,
             showRewardAd = showRewardAd,
             ignoreAdTime = ignoreAdTime,
-            location = ScreenType.DescriptionDialog,
+            location = NavigationScreen.DescriptionDialog,
             listener = null,
             fragmentManager = parent!!.childFragmentManager
         )
@@ -33,7 +34,7 @@ internal class PuzzleNavigator2(
         puzzleId: Long,
         hidePreview: Boolean,
         showRewardAd: Boolean,
-        location: ScreenType?,
+        location: NavigationScreen?,
         ignoreAdTime: Boolean
     ) {
         // Passes every argument through unchanged and never touches parent, so it also works when

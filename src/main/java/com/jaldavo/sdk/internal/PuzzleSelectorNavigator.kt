@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment
+import navigation2.NavigationScreen
 
 class PuzzleSelectorNavigator(private val navigation: ScreenNavigator2,
                               private val activityProvider: ActivityProvider
@@ -21,7 +22,7 @@ class PuzzleSelectorNavigator(private val navigation: ScreenNavigator2,
                     norsaTia.id,
                     false,
                     false,
-                    ScreenType.SharedPicture,
+                    NavigationScreen.SharedPicture,
                     false)
             }
         }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.withContext
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import app.localization.PackageType
+import navigation2.NavigationScreen
 
 class PuzzleSelectorPresenter(
     coroutineScope: CoroutineScope,
@@ -404,7 +405,7 @@ class PuzzleSelectorPresenter(
         super.detachView()
     }
 
-    override fun onShowcasePuzzleItemClicked(item: ShowcasePuzzleItem, location: ScreenType) {
+    override fun onShowcasePuzzleItemClicked(item: ShowcasePuzzleItem, location: NavigationScreen) {
         coroutineScope.launch {
             // The loaded puzzle is cached on the item through setPuzzle, so a later click skips
             // loading. A puzzle that is already owned is loaded with RESTORED reward info.
@@ -532,7 +533,7 @@ class PuzzleSelectorPresenter(
         }
     }
 
-    override fun onProductPicturePuzzleItemClicked(item: ProductPictureItem, location: ScreenType) {
+    override fun onProductPicturePuzzleItemClicked(item: ProductPictureItem, location: NavigationScreen) {
         coroutineScope.launch {
             val puzzle = item.puzzle ?: item.product.picture.let {
                 val id = it.id.toString()

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.io.Serializable
 import app.localization.PackageType
 import app.pattern.DifficultyLevel
+import com.rentania.mpuzzle.android.PromoType
 
 class PuzzleStartParams(
     val packageCode: String,
@@ -15,7 +16,7 @@ class PuzzleStartParams(
     val difficulty: Difficulty2,
     val isHidePreview: Boolean,
     val isStartedAfterRewardVideo: Boolean,
-    val sourceStartPuzzle: PromoSource?,
+    val sourceStartPuzzle: PromoType?,
 ) : Serializable {
   /**
    * Derived from difficulty on every read, so this is not a separately serialized field.

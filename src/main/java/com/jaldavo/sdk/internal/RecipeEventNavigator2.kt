@@ -6,6 +6,7 @@ import app.basket.RecipeIconData
 import app.recipe.Recipe
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.utils.AppContext
+import com.rentania.mpuzzle.android.PromoType
 
 /**
  * Routes recipe-event screens through the navigator. Every call passes the main fragment manager
@@ -33,9 +34,9 @@ internal class RecipeEventNavigator2(
     }
 
     override fun openGame(gameModel: GameModel) {
-        // Games opened from here are always attributed to PromoSource.SWEET_WEEKEND, with false as
+        // Games opened from here are always attributed to PromoType.SWEET_WEEKEND, with false as
         // the second argument.
-        startGameRouter.onSecondResult(gameModel, false, PromoSource.SWEET_WEEKEND)
+        startGameRouter.onSecondResult(gameModel, false, PromoType.SWEET_WEEKEND)
     }
 
     override fun openRecipeEvent(recipeEvent: RecipeEvent) {

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
+import navigation2.NavigationScreen
 
 /**
  * Maps each ScreenCallbacks action onto navigationListener, handing over listenerFragment or its
@@ -66,7 +67,7 @@ internal class ScreenNavigator(
         norsaTia: NorsaTia,
         showAd: Boolean,
         ignoreAdTime: Boolean,
-        location: ScreenType
+        location: NavigationScreen
     ) {
         navigationListener.startPuzzle(
             null,

@@ -13,6 +13,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.Bloc
 import java.util.List;
 import java.util.Map;
 import app.localization.PackageInfo2;
+import navigation2.NavigationScreen;
 
 public interface ScreenNavigator2 {
     void showTitle(String title);
@@ -79,7 +80,7 @@ public interface ScreenNavigator2 {
     /**
      * difficulty may be null, but fm is required.
      */
-    void startLevel(long levelId, long width, boolean isSimpleGame, boolean isTutorial, boolean fromGiftScreen, ScreenType screenType, @Nullable Difficulty2 difficulty, FragmentManager fm);
+    void startLevel(long levelId, long width, boolean isSimpleGame, boolean isTutorial, boolean fromGiftScreen, NavigationScreen screenType, @Nullable Difficulty2 difficulty, FragmentManager fm);
 
     void showStore(FragmentManager fm);
 
@@ -102,7 +103,7 @@ public interface ScreenNavigator2 {
      * difficulty nor a FragmentManager, startGame adds a nullable difficulty, and
      * startGameWithFragment adds both, each nullable.
      */
-    void startGameSimple(GameListener listener, long levelId, long puzzleId, boolean useTotalProgress, boolean fromGiftScreen, ScreenType screenType, boolean fromMosaic);
+    void startGameSimple(GameListener listener, long levelId, long puzzleId, boolean useTotalProgress, boolean fromGiftScreen, NavigationScreen screenType, boolean fromMosaic);
 
     void clearStack(FragmentManager fm);
 
@@ -189,7 +190,7 @@ public interface ScreenNavigator2 {
 
     void onPause();
 
-    void startGameWithFragment(GameListener listener, long levelId, long puzzleId, boolean useTotalProgress, boolean fromGiftScreen, ScreenType screenType, boolean fromMosaic, @Nullable Difficulty2 difficulty, @Nullable FragmentManager fm);
+    void startGameWithFragment(GameListener listener, long levelId, long puzzleId, boolean useTotalProgress, boolean fromGiftScreen, NavigationScreen screenType, boolean fromMosaic, @Nullable Difficulty2 difficulty, @Nullable FragmentManager fm);
 
     void restoreGame(GameListener listener, Bundle state);
 
@@ -283,7 +284,7 @@ public interface ScreenNavigator2 {
 
     void showRewardPeriod(RewardPeriod period, FragmentManager fm);
 
-    void startGame(GameListener listener, long levelId, long puzzleId, boolean useTotalProgress, boolean fromGiftScreen, ScreenType screenType, boolean fromMosaic, @Nullable Difficulty2 difficulty);
+    void startGame(GameListener listener, long levelId, long puzzleId, boolean useTotalProgress, boolean fromGiftScreen, NavigationScreen screenType, boolean fromMosaic, @Nullable Difficulty2 difficulty);
 
     void showPlacementReward(RewardValue value, PlacementInfo info, boolean needBoost, FragmentManager fm);
 

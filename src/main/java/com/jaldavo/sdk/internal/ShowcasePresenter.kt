@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.flow.collect
+import navigation2.NavigationScreen
 
 /**
  * Presenter for the showcase screen. It builds the flat list of ShowcaseItem rows from the
@@ -488,7 +489,7 @@ class ShowcasePresenter(
                         puzzle = puzzle,
                         buttonBackAdState = adInteractor.shouldShowBackAd(puzzle),
                         adMultiplierStrategy = adInteractor.getAdMultiplierStrategy(puzzle),
-                        screenType = ScreenType.Showcase
+                        screenType = NavigationScreen.Showcase
                     )
                 }
             }
@@ -534,7 +535,7 @@ class ShowcasePresenter(
                 puzzle = puzzle,
                 buttonBackAdState = adInteractor.shouldShowBackAd(puzzle),
                 adMultiplierStrategy = adInteractor.getAdMultiplierStrategy(puzzle),
-                screenType = ScreenType.Showcase
+                screenType = NavigationScreen.Showcase
             )
         }
     }
@@ -1129,7 +1130,7 @@ class ShowcasePresenter(
                             puzzle = puzzle,
                             buttonBackAdState = adInteractor.shouldShowBackAd(puzzle),
                             adMultiplierStrategy = adInteractor.getAdMultiplierStrategy(puzzle),
-                            screenType = ScreenType.ShowcaseSocialPuzzle
+                            screenType = NavigationScreen.ShowcaseSocialPuzzle
                         )
                     }
                 }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import navigation2.NavigationScreen
+
 internal class TournamentNavigator(private val navigationListener: ScreenNavigator2) :
     TournamentRouter {
 
@@ -11,7 +13,7 @@ internal class TournamentNavigator(private val navigationListener: ScreenNavigat
             norsaTia.number,
             norsaTia.isRewarded,
             showRewardAd,
-            ScreenType.TournamentStart,
+            NavigationScreen.TournamentStart,
             ignoreAdTime
         )
     }

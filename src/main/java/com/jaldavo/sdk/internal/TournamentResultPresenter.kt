@@ -5,6 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.boosts.BoostType
+import com.rentania.mpuzzle.android.PromoType
 
 /**
  * Shows the end-of-tournament screen for the player's current league and place, and on confirm
@@ -115,7 +116,7 @@ internal class TournamentResultPresenter(
             type = BoostType.MAGNET,
             amount = reward.magnets,
             actionData = BoostsActionData(
-                source = PromoSource.TOURNAMENT,
+                source = PromoType.TOURNAMENT,
             )
         )
     }

@@ -54,7 +54,6 @@ import com.jaldavo.sdk.internal.PuzzleSelectorItem
 import com.jaldavo.sdk.internal.PuzzleSelectorMode
 import com.jaldavo.sdk.internal.ReceiverRegistry
 import com.jaldavo.sdk.internal.ResourceUtils
-import com.jaldavo.sdk.internal.ScreenType
 import com.jaldavo.sdk.internal.ScrollObservableFactory
 import com.jaldavo.sdk.internal.SeasonUtils
 import com.jaldavo.sdk.internal.ShopBgTarget
@@ -71,6 +70,7 @@ import com.jaldavo.sdk.internal.ViewLocationUtils
 import com.jaldavo.sdk.internal.ViewUtils
 import com.squareup.picasso.Picasso
 import java.io.File
+import navigation2.NavigationScreen
 
 class PuzzleSelectorFragment : BaseFragment(),
         SimpleBroadcastReceiver.OnReceiveListener,
@@ -169,9 +169,9 @@ class PuzzleSelectorFragment : BaseFragment(),
                         // otherwise hide it.
                         val mode = this@PuzzleSelectorFragment.mode
                         val screenType = if (mode == PuzzleSelectorMode.SINGLE_PUZZLES_BLOCK) {
-                            ScreenType.PuzzleSingleBlockSelector
+                            NavigationScreen.PuzzleSingleBlockSelector
                         } else {
-                            ScreenType.PuzzleSelector
+                            NavigationScreen.PuzzleSelector
                         }
                         mPresenter.onShowcasePuzzleClick(puzzleCardItem, screenType)
                     }
@@ -180,7 +180,7 @@ class PuzzleSelectorFragment : BaseFragment(),
                     }
                     PictureType.PRODUCT_PICTURE -> mPresenter.onProductPictureClick(
                             item as ProductPicturePuzzleItem,
-                            ScreenType.PuzzleSelector)
+                            NavigationScreen.PuzzleSelector)
                 }
             }
 
