@@ -24,6 +24,11 @@ import retrofit2.HttpException
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import achievement.AchievementCoinsEvent
+import achievement.AchievementReachedLevelEvent
+import achievement.AchievementPiecesEvent
+import achievement.AchievementPackCompleteEvent
+import achievement.AchievementSpentCoinsEvent
 
 class AchievementsManager2(
     private val appCoroutineScope: CoroutineScope,

@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import com.rentania.utils.AppContext;
 import navigation2.NavigationScreen;
+import com.evrito.api.maintenanceserver.Maintenance;
 
 /**
  * This class implements NavigationListener by turning each request into a router call. Full

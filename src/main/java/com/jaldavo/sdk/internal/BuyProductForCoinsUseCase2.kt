@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
+import achievement.AchievementSpentCoinsEvent
 
 internal class BuyProductForCoinsUseCase2(
     private val dbPackagesRepository: PuzzleRepository3?,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.config.CheckpointsConfig
+
 internal class CheckpointsRepository(
     private val gameConfigsManager: GameConfigsManager
 ) : CheckpointsProvider {

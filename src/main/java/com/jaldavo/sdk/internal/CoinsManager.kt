@@ -13,6 +13,7 @@ import com.rentania.mpuzzle.android.api.events.ErrorEvent
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.user.coins.CoinOperation
 import com.rentania.utils.AppContext
+import achievement.AchievementCoinsEvent
 
 /**
  * Balance is serverCoins plus localCoins; localCoins is the sum of the recorded operations not yet

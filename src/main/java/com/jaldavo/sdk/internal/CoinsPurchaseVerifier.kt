@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import achievement.AchievementCoinsEvent
 
 internal class CoinsPurchaseVerifier(
     private val backendApi: BackendApi,

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.evrito.feature.dailybonus.data.DailyBonusDay
 
 internal class DailyBonusMainViewModel(
     private val dailyBonusManager: ProfileSource,

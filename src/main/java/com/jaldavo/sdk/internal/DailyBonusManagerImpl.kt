@@ -5,6 +5,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
+import com.evrito.feature.dailybonus.data.DailyBonusDay
 
 const val DAILY_BONUS_DAYS = 7
 

@@ -5,6 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.daily.navigation.DailyRouter
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPresenter
+import com.evrito.api.maintenanceserver.Maintenance
 
 class DailyDoubleCardPresenter(
     coroutineScope: CoroutineScope,

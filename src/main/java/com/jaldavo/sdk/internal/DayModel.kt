@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.File
+import com.evrito.feature.dailybonus.data.DailyBonusDay
 
 /**
  * As a data class, equality compares all six fields, including both background files.

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Single
 
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
+import achievement.AchievementReachedLevelEvent
 
 internal class DefaultTicketsRewardInteractor(
     private val levelManager: LevelManager,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import com.rentania.mpuzzle.android.market.downloader.DownloadType
 
 internal data class DownloadPackage @JvmOverloads constructor(
     val product: StoreProduct,
@@ -17,7 +18,7 @@ internal data class DownloadPackage @JvmOverloads constructor(
     /**
      * Evaluated once at construction, unlike productId, which reads product on every access.
      */
-    val type: PuzzleMode = if (product.isInSpecialCategory()) PuzzleMode.DAILY else PuzzleMode.REGULAR
+    val type: DownloadType = if (product.isInSpecialCategory()) DownloadType.DAILY else DownloadType.REGULAR
 
     /**
      * Properties declared in the body are left out of equals, hashCode and copy.

@@ -7,6 +7,7 @@ import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineScope
 import api.LoginNetwork
 import com.rentania.mpuzzle.android.constansts.Settings2
+import com.evrito.api.loginserver.MultiLoginResult
 
 class EvritoApiManager2(
     private val scope: CoroutineScope,

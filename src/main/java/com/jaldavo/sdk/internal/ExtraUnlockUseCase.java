@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.game.fragments.daily.ExtraUnlockError;
 import io.reactivex.Single;
+import achievement.AchievementSpentCoinsEvent;
 
 public class ExtraUnlockUseCase implements DownloadRepository {
 

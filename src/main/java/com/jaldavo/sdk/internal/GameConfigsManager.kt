@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import functional.Optional
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import app.config.CheckpointsConfig
 
 /**
  * Persists server game configs in the "game_configs_prefs" store. Getters read from prefs on every

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
+import app.config.CheckpointsConfig
 
 /**
  * Gson binds this class by reflection and ignores Kotlin nullability, so fields typed non-null can

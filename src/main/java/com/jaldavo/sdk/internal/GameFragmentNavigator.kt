@@ -5,6 +5,7 @@ import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import app.levels.LevelUpInfo
 import com.rentania.mpuzzle.android.user.RewardValue
 import ads.RewardLocation
+import app.screen.ScreenType
 
 class GameFragmentNavigator(
     private val gameFragment: GameScreenFragment,
@@ -227,7 +228,7 @@ class GameFragmentNavigator(
         popupQueue.enqueue(
             paramsProvider.showLevelUpsPopup(
                 gameFragment.childFragmentManager,
-                ScreenName.PUZZLE_SCREEN,
+                ScreenType.PUZZLE_SCREEN,
                 *levelUps.toTypedArray()
             ),
             priorityLevelUps

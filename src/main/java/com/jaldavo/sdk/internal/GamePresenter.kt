@@ -34,6 +34,7 @@ import com.rentania.utils.Callback
 import moneybox2.MoneyboxOfferManager
 import com.rentania.mpuzzle.android.boosts.BoostType
 import com.rentania.mpuzzle.android.PromoType
+import achievement.AchievementPiecesEvent
 
 class GamePresenter(
     coroutineScope: CoroutineScope,

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import offers2.OfferType as OfferSystemState
+import com.rentania.mpuzzle.android.market.downloader.DownloadType
+import app.screen.ScreenType
 
 /**
  * Each callback either queues one popup on mHomePopupProvider with a priority or calls
@@ -69,7 +71,7 @@ class HomeNavigationDelegate(
     override fun onReload() {
         mHomePopupProvider.addLifoPopup(
             Int.MAX_VALUE, mTransactionParamsProvider.showLevelUpsPopup(
-                mFragment.childFragmentManager, ScreenName.MAIN_MENU
+                mFragment.childFragmentManager, ScreenType.MAIN_MENU
             )
         )
     }
@@ -241,7 +243,7 @@ class HomeNavigationDelegate(
         )
     }
 
-    override fun onTypeChanged(type: PuzzleMode) {
+    override fun onTypeChanged(type: DownloadType) {
         mHomePopupProvider.addLifoPopup(
             HomePopupProviderImpl.premiumPopupPriority(),
             mTransactionParamsProvider.showDialogByType(type)

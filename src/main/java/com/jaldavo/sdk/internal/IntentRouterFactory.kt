@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
+import com.rentania.mpuzzle.android.activities.navigation.intent.LocalNotificationIntent
 
 /**
  * Holds every collaborator any intent handler may need, so callers pass only the intent to create.

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import app.levels.LevelUpInfo
 import com.rentania.mpuzzle.android.GameModel
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListState
 
 /**
  * state is read from the view, so the view holds the list state.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import com.squareup.picasso.Picasso
 import com.rentania.mpuzzle.android.GameModel
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListState
 
 /**
  * Full-screen dialog that shows the levels list, with an avatar pinned to the focused level. The

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 import com.rentania.mpuzzle.android.PromoType
+import com.rentania.mpuzzle.android.activities.navigation.intent.LocalNotificationIntent
 
 class LocalNotificationHandler(
     private val localNotificationIntent: LocalNotificationIntent,

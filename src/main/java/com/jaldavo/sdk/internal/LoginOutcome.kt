@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.api.loginserver.MultiLoginResult
+
 /**
  * Holds either a login result with its flags or an error. The error constructor leaves loginResult
  * null and both flags false, even when error is null.

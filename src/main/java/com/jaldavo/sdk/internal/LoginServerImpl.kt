@@ -9,6 +9,8 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import retrofit2.converter.gson.GsonConverterFactory
+import api.LoginRequestArgs
+import com.evrito.api.loginserver.MultiLoginResult
 
 internal class LoginServerImpl(
     private val config: LoginServerConfig,

@@ -6,6 +6,7 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
+import com.evrito.api.maintenanceserver.Maintenance
 
 internal class MaintenanceManager(
     private val repository: MaintenanceRepository,

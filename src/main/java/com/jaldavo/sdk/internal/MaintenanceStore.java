@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import com.google.gson.Gson;
+import com.evrito.api.maintenanceserver.Maintenance;
 
 public class MaintenanceStore implements DataSource {
 

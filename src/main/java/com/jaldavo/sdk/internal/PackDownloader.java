@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import com.rentania.mpuzzle.android.market.downloader.DownloadType;
 
 /**
  * Downloads a pack tar and unpacks it into a versioned directory. Daily packs may also fetch extra
@@ -32,7 +33,7 @@ public class PackDownloader implements PackDownloadable {
         String packDir = buildPackDirectory(downloadPackage);
         File file = new File(packDir);
 
-        boolean isDaily = downloadPackage.getType() == PuzzleMode.DAILY;
+        boolean isDaily = downloadPackage.getType() == DownloadType.DAILY;
         boolean hasErrorCode = false;
         ProductInfo productInfo = null;
         // Daily packs need product info. A failed request or an empty body aborts. Unless the

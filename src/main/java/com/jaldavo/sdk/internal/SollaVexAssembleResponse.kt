@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.sollavex.SollaVexDto
 
 /**
  * Status response whose JSON "event" field holds the assembled event.

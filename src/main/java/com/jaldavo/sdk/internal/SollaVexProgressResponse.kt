@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.sollavex.SollaVexDto
 
 /**
  * A status response that also carries the decor event parsed from the "event" key.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.sollavex.SollaVexDto
 
 /**
  * event may be null, but availableEventName is expected to be present.

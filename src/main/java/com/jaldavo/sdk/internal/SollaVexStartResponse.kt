@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.sollavex.SollaVexDto
 
 /**
  * Gson payload with the started event under the "event" key, plus whatever StatusResponse

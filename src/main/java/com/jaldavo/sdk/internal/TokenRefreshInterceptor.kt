@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import com.evrito.api.loginserver.MultiLoginResult
 
 /**
  * Watches every response body for login results and expired-token errors, and retries a request at

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.google.gson.GsonBuilder
 import com.evrito.api.xsflogserver.LogTypeDeserializer
 import java.io.File
+import crashreport.api.SubmitCrashReportsResponse
 
 class XsfLogServerImpl(
     private val config: XsfLogConfig,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.File
+import crashreport.api.SubmitCrashReportsResponse
 
 /**
  * The result is nullable, so callers must handle a null response.
