@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
 import java.lang.ref.WeakReference
+import app.rewards.ActivityProvider
 
 object ActivityHolder : ActivityProvider {
     /**

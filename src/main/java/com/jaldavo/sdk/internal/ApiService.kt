@@ -4,6 +4,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import com.evrito.api.ingaserver.IngaEventsPacket
 
 interface ApiService {
 

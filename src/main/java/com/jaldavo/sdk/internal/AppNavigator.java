@@ -24,6 +24,8 @@ import java.util.Map;
 import com.rentania.utils.AppContext;
 import navigation2.NavigationScreen;
 import com.evrito.api.maintenanceserver.Maintenance;
+import app.rewards.ActivityProvider;
+import com.evrito.feature.dailybonus.data.BriteVel;
 
 /**
  * This class implements NavigationListener by turning each request into a router call. Full

@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
+import app.background.BackgroundFull
 
 class BackgroundsManagerImpl(
   private val context: Context,

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlin.math.ceil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
+import app.beldavex.BeldaVexCollectRewardsDto
 
 internal class BeldaVexManagerImpl internal constructor(
     appCoroutineScope: CoroutineScope,

@@ -24,6 +24,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.billing.PurchaseInfo as PurchaseExtra
 import com.rentania.mpuzzle.android.user.coins.CoinsPack
 import com.rentania.mpuzzle.android.billing.SubscriptionOfferDetails
+import app.rewards.ActivityProvider
+import com.rentania.mpuzzle.android.billing.PurchaseParams
 
 internal class BillingSystem(
     appContext: Context,

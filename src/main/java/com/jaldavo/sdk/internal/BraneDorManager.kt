@@ -7,6 +7,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.boosts.BoostType
+import com.rentania.mpuzzle.android.boosts.BoostsActionData
 
 class BraneDorManager(
     private val appCoroutineScope: CoroutineScope,

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import com.evrito.feature.dailybonus.data.BonusRewardType
 
 /**
- * For instances to serialize, BonusType must also be serializable.
+ * For instances to serialize, BonusRewardType must also be serializable.
  */
-data class BriteVel(val type: BonusType, val value: Int) : Serializable
+data class BriteVel(val type: BonusRewardType, val value: Int) : Serializable

@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import javax.inject.Inject
+import com.evrito.feature.dailybonus.data.BriteVel
 
 internal class BriteVelDialog : BaseDialogFragment() {
 

@@ -14,6 +14,8 @@ import com.rentania.mpuzzle.billing.VipAccountStorage
 import com.rentania.utils.notifications.TopBarHelper
 import com.rentania.mpuzzle.android.boosts.BoostType
 import ads.RewardLocation
+import com.rentania.mpuzzle.android.boosts.BoostsActionData
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointState
 
 class CheckpointPresenter(
     coroutineScope: CoroutineScope,

@@ -7,6 +7,7 @@ import io.reactivex.Single
 import io.reactivex.Completable
 import app.localization.PackageType
 import app.localization.PackageInfo2
+import app.download.DownloadImagesPack
 
 internal class CloudImageInteractor constructor(
   private val packageRepository: PuzzleRepository3,

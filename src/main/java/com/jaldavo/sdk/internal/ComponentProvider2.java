@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineScope;
+import app.rewards.ActivityProvider;
 
 /**
  * Supplies IntentScreenView instances by resolving 77 injected dependencies and passing them, with

@@ -11,6 +11,7 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import app.atlas.Atlas
 
 class CutoutsManager(
     private val configProvider: DifficultyDataSource,

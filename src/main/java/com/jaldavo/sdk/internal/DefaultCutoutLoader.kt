@@ -4,6 +4,7 @@ import android.content.res.AssetManager
 import java.io.FileInputStream
 import java.io.InputStream
 import java.io.InputStreamReader
+import app.atlas.Atlas
 
 /**
  * Builds a PageLayout from a JSON atlas stored either in app assets or on the file system.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionContext
 
 /**
  * Builds the difficulty popup's presenter, router and start-puzzle use case. Constructor values

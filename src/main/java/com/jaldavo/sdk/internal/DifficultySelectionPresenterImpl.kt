@@ -24,6 +24,8 @@ import com.rentania.mpuzzle.android.showcase.ShowcaseManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
 import ads.RewardLocation
 import navigation2.NavigationScreen
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionContext
+import com.rentania.mpuzzle.android.widget.difficulty.PatternItem
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,

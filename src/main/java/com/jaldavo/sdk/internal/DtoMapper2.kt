@@ -1,6 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.social.objects.SoUserFriend
+import app.social.SoShareDto
+import app.social.SoCommentDto
+import app.social.SoMessageArgsDto
+import app.social.SoFriendDto
 
 object DtoMapper2 {
 
@@ -19,7 +23,7 @@ object DtoMapper2 {
      * A missing DTO and a null shareWorld both give PuzzleShare(true).
      */
     @JvmStatic
-    fun toPuzzleSettings(dto: ShareSettingsDto?): PuzzleShare {
+    fun toPuzzleSettings(dto: SoShareDto?): PuzzleShare {
         return dto?.run {
             PuzzleShare(shareWorld ?: true)
         } ?: PuzzleShare(true)
@@ -84,7 +88,7 @@ object DtoMapper2 {
         return socialPuzzles
     }
 
-    fun toUserFriend(dto: UserIdentity?): SoUserFriend? {
+    fun toUserFriend(dto: SoFriendDto?): SoUserFriend? {
         return dto?.run {
             SoUserFriend(userId, network, name)
         }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import app.rewards.ActivityProvider;
+
 public final class FeatureProviderFactory implements DaggerFactory<FeatureApi> {
   private final FeatureModule module;
 

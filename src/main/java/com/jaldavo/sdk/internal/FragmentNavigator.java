@@ -10,6 +10,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSe
 import com.rentania.utils.AppContext;
 import app.localization.PackageType;
 import com.rentania.mpuzzle.android.PromoType;
+import app.rewards.ActivityProvider;
 
 public class FragmentNavigator implements PlayerRequestCallback {
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
+import app.rewards.ActivityProvider;
 
 /**
  * Places fragments into the fixed containerId and shows dialogs. navigate and placeOnDialog throw

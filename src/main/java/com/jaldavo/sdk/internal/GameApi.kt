@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.File
+import app.api.dto.CoinsSyncResponse
 
 interface GameApi {
 

@@ -14,6 +14,7 @@ import javax.inject.Inject
 import com.rentania.mpuzzle.android.user.RewardValue
 import ads.RewardLocation
 import com.rentania.utils.AppContext
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointState
 
 class GameCheckpointFragment : BaseDialogFragment(), RewardView, AdShowListener, MessageListener {
 

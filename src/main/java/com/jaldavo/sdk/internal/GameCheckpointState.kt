@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.AdType
 
 /**
  * Flags default to false and adType to null; a set adType must itself be Serializable.
@@ -12,5 +13,5 @@ data class GameCheckpointState(
     val canShowReward: Boolean = false,
     val canShowNoAds: Boolean = false,
     val canShowTextDisableNoAds: Boolean = false,
-    val adType: AdType2? = null
+    val adType: AdType? = null
 ) : Serializable

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
+import listitems.ButtonAreaItem
 
 /**
  * Collects flags and a click subject, then builds the in-game menu buttons. Every flag defaults to

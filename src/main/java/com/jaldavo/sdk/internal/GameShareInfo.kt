@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.social.SoShareDto
 
 /**
  * Gson writes each field under its SerializedName key, so properties can be renamed but the keys
@@ -14,5 +15,5 @@ class GameShareInfo(
     @SerializedName("userinfo")
     private val userInfo: SoUserInfoDto,
     @SerializedName("share")
-    private val share: ShareSettingsDto
+    private val share: SoShareDto
 )

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import com.rentania.mpuzzle.android.GameBelviBexState
+import com.rentania.mpuzzle.android.MedalsState
 
 /**
  * Every field takes part in Java serialization, so each field type must itself be Serializable or

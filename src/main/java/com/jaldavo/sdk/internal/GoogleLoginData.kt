@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.api.loginserver.SocialLoginData
+
 class GoogleLoginData (
     val code: String,
-) : BaseMarker3() {
+) : SocialLoginData() {
 
     /**
      * Equality and hashCode both use only code, so they stay consistent.

@@ -6,6 +6,7 @@ import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.activities.MainActivity
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyHelperDataProvider
 import kotlinx.coroutines.CoroutineScope
+import app.melsavo.PackageSelectorState
 
 /**
  * The routers, popups and presenters built here share this scope, target fragment and activity,

@@ -5,6 +5,7 @@ import java.io.File
 import java.util.Collections
 import timber.log.Timber
 import app.localization.PackageInfo2
+import app.download.DownloadImagesPack
 
 /**
  * Keeps a queue of packs; downloadImages fetches one image per pass and drops a pack once no image

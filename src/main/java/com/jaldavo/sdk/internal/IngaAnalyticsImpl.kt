@@ -9,6 +9,7 @@ import java.util.Calendar
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import com.evrito.api.ingaserver.IngaEventsPacket
 
 internal class IngaAnalyticsImpl(
     private val context: Context,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
+import com.evrito.api.ingaserver.IngaEventsPacket
 
 class IngaServerImpl(
     private val url: String,

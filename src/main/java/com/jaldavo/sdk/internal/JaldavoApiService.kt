@@ -10,6 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.PartMap
 import retrofit2.http.Query
+import app.api.dto.CoinsSyncResponse
 
 /**
  * Every path starts with "/", so Retrofit resolves it against the host of the base URL and drops

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointState
+
 /**
  * Implementors also expose the current GameCheckpointState through state, alongside these
  * callbacks.

@@ -11,6 +11,8 @@ import io.reactivex.schedulers.Schedulers
 import retrofit2.converter.gson.GsonConverterFactory
 import api.LoginRequestArgs
 import com.evrito.api.loginserver.MultiLoginResult
+import com.evrito.api.loginserver.LoginEmailData
+import api.SessionEndRequest
 
 internal class LoginServerImpl(
     private val config: LoginServerConfig,

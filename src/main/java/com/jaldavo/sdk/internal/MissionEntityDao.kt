@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
+import app.background.BackgroundFull
 
 /**
  * Single inserts take LocalBackground, batch inserts BackgroundEntity, and reads return

@@ -22,6 +22,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
+import com.rentania.mpuzzle.android.game.fragments.statistic.StatisticModel;
 
 /**
  * Account screen with social logins, market id, tournament profile and difficulty statistics. The

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.NavigationListener
+import app.rewards.ActivityProvider
 
 class NavigationFactory2 {
 

@@ -13,6 +13,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.Bloc
 import java.util.List;
 import java.util.Map;
 import navigation2.NavigationScreen;
+import com.evrito.feature.dailybonus.data.BriteVel;
 
 /**
  * Every screen, dialog and popup a caller can open. AppNavigator implements it; the default

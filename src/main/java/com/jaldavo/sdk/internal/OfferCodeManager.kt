@@ -9,6 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.LifecycleObserver
 import timber.log.Timber
+import app.rewards.ActivityProvider
 
 internal class OfferCodeManager(
     private val evritoApi: RemoteApi,

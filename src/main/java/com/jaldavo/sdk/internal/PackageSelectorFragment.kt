@@ -20,6 +20,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEv
 import com.rentania.mpuzzle.packages.PackageInfo
 import com.rentania.utils.ToastUtils
 import offers2.OfferType as OfferSystemState
+import app.melsavo.PackageSelectorState
 
 class PackageSelectorFragment : BaseFragment(), FileSelectionView, SimpleBroadcastReceiver.OnReceiveListener,
     GiftProductGettingCallback, WelcomeListener, RecipeEventMainListener, CollectEventListener, ScrollOffsetCallback {

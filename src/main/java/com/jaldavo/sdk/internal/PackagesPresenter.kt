@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import app.download.DownloadImagesPack
 
 /**
  * Presenter for the packages screen. It shows either the MAIN or the ASSEMBLED page, chosen by

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.rentania.mpuzzle.android.billing.PurchaseParams
 
 object ProductMapper {
     @JvmStatic

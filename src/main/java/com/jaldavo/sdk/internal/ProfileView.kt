@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.net.Uri
+import com.rentania.mpuzzle.android.game.fragments.statistic.StatisticModel
 
 /**
  * Profile screen operations. Nullable arguments allow a missing profile, avatar, frame or email.

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.rentania.mpuzzle.android.boosts.BoostType
+import com.rentania.mpuzzle.android.boosts.BoostsActionData
 
 internal class PurchaseHandler5(
     private val billingSystem: BillingSystem2,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.social.SoPuzzleDto
 
 /**
  * Serialized with the same identifier, user_id and network keys as SoPuzzleDto.

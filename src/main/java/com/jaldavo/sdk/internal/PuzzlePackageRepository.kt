@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import io.reactivex.Completable
 import io.reactivex.Single
 import app.localization.PackageInfo2
+import app.download.DownloadImagesPack
 
 interface PuzzlePackageRepository {
     fun loadPuzzle(norsaTia: NorsaTia): Single<DownloadImage>

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment
 import navigation2.NavigationScreen
+import app.rewards.ActivityProvider
 
 class PuzzleSelectorNavigator(private val navigation: ScreenNavigator2,
                               private val activityProvider: ActivityProvider

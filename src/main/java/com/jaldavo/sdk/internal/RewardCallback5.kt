@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.GameModel
+import com.evrito.feature.dailybonus.data.BriteVel
 
 /**
  * Callbacks for a reward flow: model loaded, rewards granted, finished.

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.activities.NavigationListener
 import com.rentania.mpuzzle.android.boosts.BoostsManager
 import com.rentania.utils.notifications.TopBarHelper
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointState
 
 /**
  * Holds the per-checkpoint values and passes them into the router, presenter and top-bar helper it

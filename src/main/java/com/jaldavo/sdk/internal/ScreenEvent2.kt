@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.GameModel
+import com.evrito.feature.dailybonus.data.BriteVel
 
 internal sealed interface ScreenEvent2 {
 

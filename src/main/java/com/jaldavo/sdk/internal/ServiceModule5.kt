@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import app.rewards.ActivityProvider
 
 /**
  * Each method builds a new instance on every call, so callers decide what is shared.

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import app.rewards.ActivityProvider;
 
 /**
  * Dagger factory: each get() reads all five providers and builds a new result through the module;

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.Gson
+import app.leaderboard.GroupData
 
 internal class SessionConverter : ResponseMapper {
 

@@ -7,6 +7,7 @@ import api.LoginNetwork
 import com.rentania.mpuzzle.android.api.LoginData
 import com.rentania.utils.AppInfo
 import com.rentania.utils.AppContext
+import com.evrito.api.loginserver.LoginEmailData
 
 internal class SessionRepositoryImpl(private val context: Context,
                                      private val appSettings: GamePreferences,

@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import app.social.SoShareDto
 
 /**
  * Shares the puzzle at puzzlePath to friends or to everyone, after checking internet and the
@@ -92,7 +93,7 @@ class SharePuzzlePresenter(
         // No profile yields an empty user name, not a null.
         val userName: String = profile?.name ?: ""
         val userInfo = UserInfoDto(Locale.getDefault().country, userName, "android")
-        val shareSettings = ShareSettingsDto(makeWorldShare, true, socialHelper.getNetworkName())
+        val shareSettings = SoShareDto(makeWorldShare, true, socialHelper.getNetworkName())
         // The steps run in order: permission check, image upload, then share. Any failing step
         // throws, so the chain stops and the error handler at the subscription shows its message.
         return evritoApi.getRoutes().canUserShare(sourceType)

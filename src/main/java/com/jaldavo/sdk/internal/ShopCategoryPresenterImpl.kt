@@ -11,6 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import com.jaldavo.sdk.internal.ShopListItem.ItemType as ShopItemType
+import com.rentania.mpuzzle.android.user.SubscriptionData
 
 class ShopCategoryPresenterImpl(
     coroutineScope: CoroutineScope,

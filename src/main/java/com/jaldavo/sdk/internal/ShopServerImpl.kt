@@ -20,6 +20,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.Single
+import app.api.dto.CoinsSyncResponse
 
 class ShopServerImpl(
     private val config: ApiConfig2,

@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import com.rentania.mpuzzle.android.user.SubscriptionData
 
 class SkinCharityManager(
     private val startConditions: StartConditionsInteractor,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.social.SoCommentDto
 
 /**
  * Properties may be renamed freely; Gson matches the SerializedName keys.

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.social.SoShareDto
+import app.social.SoCommentDto
 
 /**
  * Gson fills this from JSON through the SerializedName keys. Renaming a Kotlin property is
@@ -24,7 +26,7 @@ internal data class SoPuzzleDto(
     @SerializedName("likes")
     val likes: Int?,
     @SerializedName("share")
-    val share: ShareSettingsDto,
+    val share: SoShareDto,
     @SerializedName("userinfo")
     val userInfo: SoUserInfoDto?,
     @SerializedName("comments")

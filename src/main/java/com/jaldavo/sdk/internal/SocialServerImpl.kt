@@ -7,6 +7,8 @@ import kotlinx.coroutines.sync.Mutex
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import app.social.SoShareDto
+import app.social.SoFriendDto
 
 internal class SocialServerImpl(
     private val serverUrl: String,
@@ -144,7 +146,7 @@ internal class SocialServerImpl(
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    suspend fun puzzleShareFriendsAsync(identifier: String, title: String, userInfo: UserInfoDto, share: ShareSettingsDto): ApiResult<PuzzleShareFriendsResponse> {
+    suspend fun puzzleShareFriendsAsync(identifier: String, title: String, userInfo: UserInfoDto, share: SoShareDto): ApiResult<PuzzleShareFriendsResponse> {
         val body = GameShareInfo(
             puzzleId = identifier,
             src = title,
@@ -159,7 +161,7 @@ internal class SocialServerImpl(
     /**
      * Each subscription sends the share request again.
      */
-    override fun puzzleShareFriends(identifier: String, title: String, userInfo: UserInfoDto, share: ShareSettingsDto): Single<ApiResult<PuzzleShareFriendsResponse>> {
+    override fun puzzleShareFriends(identifier: String, title: String, userInfo: UserInfoDto, share: SoShareDto): Single<ApiResult<PuzzleShareFriendsResponse>> {
         return rxSingle { puzzleShareFriendsAsync(identifier, title, userInfo, share) }
     }
 
@@ -206,7 +208,7 @@ internal class SocialServerImpl(
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun setFriendsAsync(friends: List<UserIdentity>): ApiResult<PlaceholderImpl> {
+    override suspend fun setFriendsAsync(friends: List<SoFriendDto>): ApiResult<PlaceholderImpl> {
         val apiRequest = SetFriendsCommand(body = SetFriendsArgs(friends = friends))
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)

@@ -10,6 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import app.localization.PackageType
 import app.localization.PackageInfo2
+import com.rentania.mpuzzle.android.user.SubscriptionData
 
 /**
  * Process-wide singleton from obtain(); the constructor pulls its dependencies from the

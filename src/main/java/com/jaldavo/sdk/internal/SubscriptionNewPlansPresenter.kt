@@ -5,6 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.Subscription
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.utils.analytics.TextContent
 
 internal class SubscriptionNewPlansPresenter(
     coroutineScope: CoroutineScope,

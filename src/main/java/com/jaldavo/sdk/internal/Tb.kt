@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.boosts.BoostsActionData
+
 /**
  * Must be called from a coroutine; networkName may be null.
  */

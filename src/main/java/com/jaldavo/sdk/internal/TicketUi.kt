@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import com.evrito.feature.dailybonus.data.BonusRewardType
 
 /**
  * Draws one day's ticket from its state. Box children paint in declaration order, so each image
@@ -89,7 +90,7 @@ fun Ticket(
             // This flag comes from the rewards list, not day.isCoin. It is true if any reward is
             // COINS, otherwise the magnet border is drawn.
             val isCoin = day.data.rewards.any {
-                it.rewardType == BonusType.COINS
+                it.rewardType == BonusRewardType.COINS
             }
 
             // The two borders have no align, so they start from the Box's centre alignment and are

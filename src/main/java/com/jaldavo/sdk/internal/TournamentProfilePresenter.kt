@@ -4,6 +4,7 @@ import kotlinx.coroutines.launch
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
+import com.rentania.mpuzzle.android.user.SubscriptionData
 
 /**
  * Presenter for the tournament profile screen where the player can

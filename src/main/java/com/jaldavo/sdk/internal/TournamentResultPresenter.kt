@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.boosts.BoostType
 import com.rentania.mpuzzle.android.PromoType
+import com.rentania.mpuzzle.android.boosts.BoostsActionData
 
 /**
  * Shows the end-of-tournament screen for the player's current league and place, and on confirm

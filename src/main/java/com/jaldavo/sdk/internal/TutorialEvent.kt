@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import tutorial.TutorialTarget
+
 /**
  * Sealed, so an exhaustive `when` over events must handle every case added here.
  */

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.graphics.Rect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.m
+import tutorial.TutorialTarget
 
 internal fun Modifier.tutorialHighlight(
     isTutorialEnabled: Boolean,

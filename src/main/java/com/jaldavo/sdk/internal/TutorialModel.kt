@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import tutorial.TutorialTarget
+
 data class TutorialModel(
     val isTutorialEnabled: Boolean = false,
     val steps: List<TutorialStep> = emptyList(),

@@ -4,6 +4,7 @@ import com.google.gson.GsonBuilder
 import com.evrito.api.xsflogserver.LogTypeDeserializer
 import java.io.File
 import crashreport.api.SubmitCrashReportsResponse
+import com.evrito.api.shopserver.ResponseLoggingInterceptor
 
 class XsfLogServerImpl(
     private val config: XsfLogConfig,

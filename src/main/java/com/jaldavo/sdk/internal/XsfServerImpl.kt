@@ -9,6 +9,8 @@ import com.evrito.api.xcfserver.exception.DeviceIdFailedException
 import com.evrito.api.xcfserver.exception.XsfActionFailedException
 import java.io.IOException
 import java.util.Locale
+import com.evrito.api.shopserver.ResponseLoggingInterceptor
+import xsf.auth.XsfEventAuthResponse
 
 internal class XsfServerImpl(
     private val config: SdkConfig,

@@ -24,7 +24,6 @@ import com.jaldavo.sdk.internal.DailyPuzzleEntry;
 import com.jaldavo.sdk.internal.DailyViewState;
 import com.jaldavo.sdk.internal.DataController;
 import com.jaldavo.sdk.internal.Disposable;
-import com.jaldavo.sdk.internal.DownloadImagesPack;
 import com.jaldavo.sdk.internal.DownloadManager;
 import com.jaldavo.sdk.internal.ErrorConsumer;
 import com.jaldavo.sdk.internal.ImagesDownloadManager;
@@ -63,6 +62,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import app.download.DownloadImagesPack;
 
 /**
  * Presenter for the daily packs screen. It keeps the pack list, the selected pack and per-pack
