@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.io.File
 import java.util.Calendar
+import com.rentania.mpuzzle.android.user.RewardValue
 
 internal data class Achievement2(
 

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.achievement.binding.AchievementItemBinding
 
 internal class AchievementAdapter(
     private val onClaimClickHandler: (Int) -> Unit,

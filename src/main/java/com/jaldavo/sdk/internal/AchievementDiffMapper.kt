@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.dto.AchievementInfo
+
 object AchievementDiffMapper {
     @JvmStatic
     fun createDiffWithAchievement(diff: AchievementDiff, achievement: Achievement2?): AchievementSnapshot {

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.achievements.logic.AchievementException
 import com.rentania.mpuzzle.android.boosts.BoostType
+import achievement.AchievementType
+import app.pattern.DifficultyLevel
 
 /**
  * Maps raw achievement params to domain objects.

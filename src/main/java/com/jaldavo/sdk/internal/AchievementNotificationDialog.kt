@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.rentania.mpuzzle.android.widget.SwipePanel
+import app.achievements.di.AchievementNotificationModule
+import com.moloco.sdk.publisher.AdShowListener
+import com.rentania.utils.Callback
 
 /**
  * Small notification window: not fullscreen, no dim, pinned to the top centre and unfocusable. All

@@ -5,6 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.utils.NotificationManager
 
 internal class AchievementPresenter(
     coroutineScope: CoroutineScope,

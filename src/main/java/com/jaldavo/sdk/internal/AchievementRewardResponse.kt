@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.dto.AchievementInfo
 
 /**
  * Gson fills these fields from the snake_case JSON keys named in SerializedName.

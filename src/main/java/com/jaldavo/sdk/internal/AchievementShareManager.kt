@@ -10,6 +10,7 @@ import android.net.Uri
 import com.rentania.utils.sharing.InstagramNotInstalledException
 
 import java.io.File
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 
 /**
  * Implementation of share charity event

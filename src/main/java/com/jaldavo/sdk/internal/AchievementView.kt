@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.goals.achievements.AchievementsListView
+
 /**
  * View contract for the achievements list; sound playback is keyed by achievement and holder.
  */

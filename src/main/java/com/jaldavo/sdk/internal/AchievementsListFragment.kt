@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
+import app.achievements.injection.AchievementsListComponent
+import com.rentania.mpuzzle.android.game.fragments.goals.achievements.AchievementsListView
+import app.goals.GoalsFromLocation
 
 internal class AchievementsListFragment : BaseFragment2(), AchievementsListView {
     lateinit var vb: GoalsAchievementsTabBinding

@@ -6,6 +6,8 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.game.fragments.goals.achievements.AchievementsListRouter
+import com.rentania.mpuzzle.android.game.fragments.goals.achievements.AchievementsListView
 
 internal class AchievementsListPresenterImpl(
     coroutineScope: CoroutineScope,

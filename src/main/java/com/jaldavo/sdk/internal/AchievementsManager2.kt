@@ -29,6 +29,14 @@ import achievement.AchievementReachedLevelEvent
 import achievement.AchievementPiecesEvent
 import achievement.AchievementPackCompleteEvent
 import achievement.AchievementSpentCoinsEvent
+import app.achievements3.AchievementEntity
+import achievement.AchievementEvent
+import achievement.AchievementEvent2
+import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementSkin
+import app.config.AchievementsConfig
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore
+import app.events.EventSubject
+import app.time.ServerTimeUtils
 
 class AchievementsManager2(
     private val appCoroutineScope: CoroutineScope,

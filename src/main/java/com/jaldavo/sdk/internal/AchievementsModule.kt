@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStoreImpl
 
 /**
  * Factory for the achievements feature. Every method builds a new instance on each call and caches

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import com.rentania.mpuzzle.android.achievements.db.AchievementsDatabase
+import app.achievements3.AchievementEntity
 
 class AchievementsRepository(
     context: Context

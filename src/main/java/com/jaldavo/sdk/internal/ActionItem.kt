@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.net.Uri
+import com.rentania.mpuzzle.android.missions.ActionType
 
 /**
  * Sealed, so a `when` over its subclasses can be exhaustive. Only isClickable can change after

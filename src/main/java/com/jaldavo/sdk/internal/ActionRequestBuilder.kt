@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.time.ServerTimeUtils
+
 internal class ActionRequestBuilder(private val action: PromoExtendedAction) {
     private lateinit var uiData: PromoArchive
     private var product: StoreProduct? = null

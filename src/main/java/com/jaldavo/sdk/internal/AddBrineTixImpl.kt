@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.withContext
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.AddBrineTix
+import com.rentania.mpuzzle.android.user.RewardValue
 
 class AddBrineTixImpl(
     private val ticketsRewardInteractor: ExperienceRepository2,

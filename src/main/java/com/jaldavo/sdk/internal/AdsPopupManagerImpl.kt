@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 import kotlinx.coroutines.withContext
 import io.reactivex.Single
+import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.ads.AdsPopupModel
+import app.catalog.FeaturedPopup
 
 class AdsPopupManagerImpl(
   private val dataController: ShopRepository,

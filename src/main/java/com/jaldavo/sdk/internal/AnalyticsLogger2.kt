@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.rentania.mpuzzle.android.game.fragments.product.PurchaseType
 
 /**
  * Every log method reads mFirebaseAnalytics, so initialize must run first; otherwise the lateinit

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.AnimationUtils2
+
 class AnimationStateHolder<T, V : AnimatableValue>(
     private val animation: AnimationData<T, V>,
 ) : AnimationSource2<AnimationData<T, V>, AnimationState<T>> {

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.api.SecretStorage
 
 private val registry = ConsoleLogger()
 /**

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 
 /**
  * Application-level component. The build methods take a module and return a child component or

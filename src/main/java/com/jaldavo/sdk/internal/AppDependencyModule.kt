@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.rentania.mpuzzle.android.user.SubscribeManager
 
 /**
  * Every method returns a new instance, and the module keeps no state between calls.

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import com.rentania.domain.LoggerImpl
 import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.evrito.feature.dailybonus.domain.DailyBonusAnalytics
 
 /**
  * Every create method builds a new instance on each call and caches nothing, so callers must share

@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.domain.CharityEventManagerImpl
+import com.rentania.data.skin.CharityEventSkinDownloader
+import com.rentania.mpuzzle.android.market.downloader.skins.SkinRepositoryImpl
 
 /**
  * Factory for the charity event feature. Each call builds a new instance, so callers decide what

@@ -1,6 +1,11 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.rentania.mpuzzle.android.market.api.DataController
+import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
+import com.rentania.logging.FileLogger
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.GetSinglePuzzleModelsUseCaseImpl
 
 /**
  * Each provide method builds a new instance on every call. Nothing is cached inside this module.

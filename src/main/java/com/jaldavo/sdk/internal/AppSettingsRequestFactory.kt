@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.constansts.AppSettings
+
 class AppSettingsRequestFactory(
     private val appSettings: AppSettings
 ) : NotificationRenderer {

@@ -4,6 +4,7 @@ import android.content.Context
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import achievement.AchievementType
 
 internal class AppStatsManager(
     private val context: Context,

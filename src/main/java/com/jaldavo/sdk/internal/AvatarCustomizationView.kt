@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import android.net.Uri
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.AvatarUpdateType
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.FrameItem
 
 /**
  * Frame and avatar images accept a null Uri. updateAvatarItem defaults updateType to null, while

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Picasso
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.AvatarUpdateType
 
 internal class AvatarListAdapter(
     private val context: Context,

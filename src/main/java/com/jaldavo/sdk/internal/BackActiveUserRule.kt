@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.user.notification.schedulerules.ScheduleRule
+
 internal class BackActiveUserRule(
     private val packagesRepository: PackagesRepository,
     private val notificationSettings: NotificationScheduleStore,

@@ -14,6 +14,14 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
+import com.rentania.mpuzzle.android.billing.handlers.ProductWasPurchasedUseCase
+import com.rentania.mpuzzle.android.api.events.PurchasesRestoredEvent
+import com.rentania.mpuzzle.android.billing.RefundHandler
+import com.evrito.feature.remotelogger.RemoteLogger
+import com.rentania.mpuzzle.android.billing.handlers.SendSubscribeEvent
+import com.rentania.mpuzzle.android.api.events.SubscribeEvent
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.android.billing.SubscriptionOfferDetails
 
 abstract class BaseBillingSystemImpl(
     protected val appContext: Context,

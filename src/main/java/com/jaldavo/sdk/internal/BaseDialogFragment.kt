@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import com.rentania.utils.CrashLogger
 import com.rentania.utils.AppContext
+import com.rentania.mpuzzle.android.game.fragments.dialog.BlurHelper
 
 /**
  * Base for full-window dialogs. It can blur and dim the host activity, records touches for

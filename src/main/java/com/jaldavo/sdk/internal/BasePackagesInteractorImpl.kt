@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.runBlocking
 import app.localization.PackageType
 import app.localization.PackageInfo2
+import strategies.OrderStrategy
 
 internal class BasePackagesInteractorImpl(
     private val appSettings: GamePreferences,

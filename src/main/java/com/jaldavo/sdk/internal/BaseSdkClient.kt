@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.JsonDeserializer
 import com.evrito.api.xjop.deserializer.ErrorReasonDeserializer
 import com.evrito.api.xjop.serializer.CommandSerializer
+import app.api.SecretStorage
 
 /**
  * Базовый класс клиентов с общей логикой конфигурации Gson

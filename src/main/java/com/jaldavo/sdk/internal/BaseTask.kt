@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.missions.ActionType
+
 abstract class BaseTask(
     val action: ActionType,
     missionType: RewardType2,

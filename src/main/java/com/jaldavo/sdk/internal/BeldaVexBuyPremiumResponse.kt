@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 import app.beldavex.BeldaVexCollectRewardsDto
+import app.beldavex.BeldaVexEventDto
 
 internal class BeldaVexBuyPremiumResponse : StatusResponse() {
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.beldavex.BeldaVexEventDto
 
 /**
  * Gson can leave these null despite non-null types when a key is absent.

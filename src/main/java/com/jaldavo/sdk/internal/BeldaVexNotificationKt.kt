@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Alignment
 import androidx.compose.foundation.text.TextAutoSize
+import com.rentania.mpuzzle.android.market.api.annotation.Column
 
 /**
  * Shows the popup only while show is true. With no bounds it uses a plain bottom sheet, otherwise

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.evrito.feature.beldavex.domain.BeldaVexManager
 
 /**
  * Shows the purchase-success dialog content and reports back, through events, whether the user

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
+import listitems.ClickEvent
 
 internal abstract class BelviBexCard<N : BelviBex2, VB : RootViewHolder>(
     belviBex: N,

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexListener
+import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
 
 /**
  * Holds the values fixed for one puzzle screen and combines them with the collaborators supplied

@@ -9,6 +9,9 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.GameModel
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexListener
+import com.rentania.mpuzzle.android.game.utils.EventDispatcher
+import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
 
 /**
  * Presents the next-puzzle dialog and routes clicks on its offers. Rx subscriptions last from

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.math.abs
+import com.rentania.utils.ScreenDensity
 
 /**
  * Both arrays need nbSamples + 1 entries, because the final slot is set to 1.

@@ -4,6 +4,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import app.analytics.EventAnalyticsData as DialogParams
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import com.rentania.mpuzzle.android.billing.handlers.PurchaseRequest
 
 /**
  * Suspends until purchaseItem reports a result. Cancelling the caller does not interrupt this

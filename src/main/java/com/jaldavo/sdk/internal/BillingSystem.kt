@@ -26,6 +26,8 @@ import com.rentania.mpuzzle.android.user.coins.CoinsPack
 import com.rentania.mpuzzle.android.billing.SubscriptionOfferDetails
 import app.rewards.ActivityProvider
 import com.rentania.mpuzzle.android.billing.PurchaseParams
+import com.rentania.mpuzzle.android.billing.BaseBillingSystem
+import com.rentania.mpuzzle.android.billing.RefundHandler
 
 internal class BillingSystem(
     appContext: Context,

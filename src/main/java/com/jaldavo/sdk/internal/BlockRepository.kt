@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.showcase.Block
+
 interface BlockRepository {
 
     /**

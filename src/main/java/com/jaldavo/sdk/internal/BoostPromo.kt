@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import promo.Promo
+import promo.PromoStatus
+
 /**
  * A Promo that also carries a number of boosts.
  */

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.boosts.BoostsManagerImpl
+import com.rentania.mpuzzle.android.boosts.BoostsManager
 
 /**
  * Wiring for the boosts feature. Each call builds a new instance; nothing is cached here.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.feature.offerssystem.domain.conversion.BraneDorLogger
 
 /**
  * Every call builds a new instance, so callers needing one shared logger or manager must keep the

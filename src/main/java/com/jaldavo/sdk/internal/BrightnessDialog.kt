@@ -8,6 +8,7 @@ import kotlin.math.max
 import kotlin.math.min
 import io.reactivex.Completable
 import org.andengine.entity.Entity as AnimatedView
+import app.ui.dialog.ArrowStyle
 
 /**
  * Popup dialog with a seek bar for adjusting the brightness.

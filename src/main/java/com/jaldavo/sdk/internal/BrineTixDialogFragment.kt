@@ -24,6 +24,8 @@ import com.rentania.mpuzzle.android.widget.MultiplierLabel
 import com.rentania.mpuzzle.android.widget.ParticleView
 import com.squareup.picasso.Picasso
 import kotlin.math.abs
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
+import com.rentania.mpuzzle.android.market.helpers.TypePuzzle
 
 class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     MessageListener, RewardUiContract {

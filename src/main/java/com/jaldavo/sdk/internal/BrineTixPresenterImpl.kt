@@ -7,6 +7,11 @@ import kotlinx.coroutines.runBlocking
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.disposables.CompositeDisposable
+import com.rentania.mpuzzle.android.domain.AddBonusBrineTix
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.BonusRewardProvider
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixRouter
+import com.rentania.utils.notifications.TopBarHelper
 
 internal class BrineTixPresenterImpl(
     coroutineScope: CoroutineScope,

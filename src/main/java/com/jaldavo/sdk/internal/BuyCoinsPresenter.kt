@@ -7,6 +7,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import moneybox2.MoneyboxProgressState
+import com.rentania.utils.ad.RewardInfo
 
 class BuyCoinsPresenter(
     coroutineScope: CoroutineScope,

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import com.evrito.feature.beldavex.domain.BeldaVexManager
 
 internal class BuyGoldTicketViewModel(
     private val savedStateHandle: SavedStateHandle,

@@ -5,6 +5,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.product.BuyProductDialogPresenter
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 class BuyProductPresenter(
     coroutineScope: CoroutineScope,

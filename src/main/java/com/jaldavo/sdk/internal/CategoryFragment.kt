@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.BlockNavArgs
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
+import com.rentania.mpuzzle.android.game.fragments.BaseFragment
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
+import app.puzzleshop.SpaceItemDecoration
 
 /**
  * Shop list screen whose behaviour depends on its arguments. The category id and the optional

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
 
 /**
  * Holders are reused for other items, so every bind path sets icon and title visibility and the

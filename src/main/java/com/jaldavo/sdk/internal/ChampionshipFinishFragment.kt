@@ -14,6 +14,8 @@ import androidx.transition.TransitionManager
 import com.squareup.picasso.Picasso
 import java.io.File
 import javax.inject.Inject
+import app.leaderboard.League
+import app.leaderboard.TournamentReward
 
 /**
  * Result dialog with three league slots. Left is the previous league, center the current one and

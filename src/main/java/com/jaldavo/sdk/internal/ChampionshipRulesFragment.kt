@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import java.io.File
 import javax.inject.Inject
+import app.di.injectors2.ChampionshipRulesPresenter
 
 internal class ChampionshipRulesFragment: BaseDialogFragment(), IconLoadCallback {
     private lateinit var binding: ChampionshipRulesBinding

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import java.io.File
+import com.rentania.presentation.congrats.CharityEventCongratsPresenter
+import com.rentania.presentation.congrats.CharityEventCongratsView
 
 /**
  * Full-screen, dimmed dialog. The presenter is injected in onCreate, so nothing may touch it

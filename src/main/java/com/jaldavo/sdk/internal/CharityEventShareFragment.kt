@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import java.io.File
+import com.rentania.presentation.share.CharityEventSharePresenter
+import com.rentania.presentation.share.CharityEventShareView
 
 /**
  * Smaller, dimmed dialog. Unlike the congrats dialog, it reads no arguments.

@@ -4,6 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.disposables.CompositeDisposable
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.utils.notifications.TopBarHelper
 
 /**
  * Runs the chest reveal in a fixed order: close animation, open, reward animation, idle animation,

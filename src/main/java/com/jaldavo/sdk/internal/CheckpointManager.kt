@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.math.ceil
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.rentania.mpuzzle.android.user.checkpoint.CheckpointRules
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 class DefaultCheckpointManager(
     private val configProvider: ConfigProvider,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import com.rentania.mpuzzle.android.user.RewardValue
 
 /**
  * Serializable, so the RewardVisual and RewardValue types must be serializable too.

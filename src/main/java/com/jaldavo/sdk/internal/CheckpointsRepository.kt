@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import app.config.CheckpointsConfig
+import app.pattern.DifficultyLevel
 
 internal class CheckpointsRepository(
     private val gameConfigsManager: GameConfigsManager

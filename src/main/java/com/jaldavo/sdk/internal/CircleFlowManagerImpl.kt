@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.pattern.DifficultyLevel
+
 class CircleFlowManagerImpl(
     private val appDataStore: AppDataStore,
     private val commonPreferences: DifficultyPrefs

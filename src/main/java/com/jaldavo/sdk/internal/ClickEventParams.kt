@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import listitems.ClickEvent
+
 /**
  * Event carrying [ClickParams]
  */

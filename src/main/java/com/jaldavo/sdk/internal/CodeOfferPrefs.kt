@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import app.weldedex.codes.ObdeVikSettings
 
 class CodeOfferPrefs(context: Context) : ObdeVikSettings {
 

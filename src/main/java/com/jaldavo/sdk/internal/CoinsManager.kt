@@ -15,6 +15,7 @@ import com.rentania.mpuzzle.android.user.coins.CoinOperation
 import com.rentania.utils.AppContext
 import achievement.AchievementCoinsEvent
 import app.api.dto.CoinsSyncResponse
+import app.leaderboard.TournamentReward
 
 /**
  * Balance is serverCoins plus localCoins; localCoins is the sum of the recorded operations not yet

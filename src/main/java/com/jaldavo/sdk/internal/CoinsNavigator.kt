@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.goals.achievements.AchievementsListRouter
+
 class CoinsNavigator(
     private val fragment: AchievementsListFragment,
     private val navigation: NavigationListener

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.schedulers.Schedulers
+import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
 
 internal class CoinsPurchasePresenter(
     private val isShowProductCustomCover: Boolean,

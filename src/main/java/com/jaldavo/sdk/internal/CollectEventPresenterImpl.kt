@@ -11,6 +11,8 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.GameModel
 import app.analytics.EventAnalyticsData as DialogParams
 import app.analytics.RewardCategory as DialogType
+import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventListener
+import com.rentania.mpuzzle.android.user.SubscribeManager
 
 /**
  * Presenter for the collect event popup. The popup state is fixed at construction, so every branch

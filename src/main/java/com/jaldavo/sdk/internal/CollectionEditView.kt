@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.FrameItem
+
 /**
  * Actions the collection edit screen reports to its handler.
  */

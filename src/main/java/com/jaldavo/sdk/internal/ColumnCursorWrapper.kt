@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import sqlstatement.SqliteStatement
+
 internal class ColumnCursorWrapper(
     private val delegate: SqliteStatement,
     private val columnIndexes: Map<String, Int>,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 
 class CommentsScreenFactory(
     private val coroutineScope: CoroutineScope,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlin.reflect.KClass
+import app.cache.key.Keyer
 
 /**
  * A collection of components that Coil uses to load images.

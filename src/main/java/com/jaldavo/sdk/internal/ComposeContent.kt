@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.layout.Anchor
+
 internal class ComposeContent(
     val content: ContentHolder<Any?>,
     val parameter: Any?,

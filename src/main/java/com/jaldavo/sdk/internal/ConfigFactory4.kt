@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
+import app.receipt.GoldPackStorage
 
 /**
  * Returns concrete checkpoint classes typed as their abstractions, so callers depend only on

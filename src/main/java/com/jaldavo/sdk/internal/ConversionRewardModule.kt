@@ -2,6 +2,11 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadProgressPublisher
+import com.rentania.mpuzzle.android.showcase.ShowcaseManager
+import com.rentania.mpuzzle.android.showcase.ShowcaseManagerImpl
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 
 /**
  * Stateless factory: each method only forwards its arguments to a constructor.

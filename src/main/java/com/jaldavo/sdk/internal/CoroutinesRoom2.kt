@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.Callable
 import kotlinx.coroutines.withContext
+import com.rentania.mpuzzle.android.market.api.annotation.Database
 
 /**
  * Runs a Callable either as a query flow or once inside a database coroutine context.

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
+import app.game.sprite.PieceShapeType
 
 class CutoutPieceSprite(
     piece: PuzzleTile, imageTextureRegion: Drawable2,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
+import app.pattern.DifficultyLevel
 
 class CutoutsConfigRepository(
     private val gameConfigsManager: GameConfigsManager

@@ -12,6 +12,9 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import app.atlas.Atlas
+import app.cutouts.CutoutsRepository
+import app.pattern.DifficultyLevel
+import app.filedownload.data.FileDownload
 
 class CutoutsManager(
     private val configProvider: DifficultyDataSource,

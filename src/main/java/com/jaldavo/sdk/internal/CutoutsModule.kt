@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import dagger.Module
 import dagger.Provides
+import com.rentania.mpuzzle.android.cutouts.CutoutsLogger
+import app.cutouts.CutoutsRepository
 
 @Module
 internal class CutoutsModule {

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import dailybonus.DailyBonusDto
 
 /**
  * Gson may leave these non-null fields null when keys are missing.

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.evrito.feature.dailybonus.data.DailyBonusDay
+import com.evrito.feature.dailybonus.data.DailyBonusData
 
 internal class DailyBonusMainViewModel(
     private val dailyBonusManager: ProfileSource,

@@ -6,6 +6,12 @@ import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 import com.evrito.feature.dailybonus.data.DailyBonusDay
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.evrito.feature.dailybonus.data.DailyBonusData
+import dailybonus.DailyBonusDto
+import com.evrito.feature.dailybonus.data.DailyBonusServerData
+import com.rentania.mpuzzle.android.market.api.DataController
+import com.rentania.utils.FileUtils
 
 const val DAILY_BONUS_DAYS = 7
 

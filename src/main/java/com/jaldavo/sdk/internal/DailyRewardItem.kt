@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.missions.settings.RewardSettings
+
 /**
  * Every instance has type RewardType2.DAILY. The constructor stores the values without range
  * checks.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.database.sqlite.SQLiteDatabase
+import com.rentania.utils.ThreadUtils
 
 object DatabaseHelper {
 

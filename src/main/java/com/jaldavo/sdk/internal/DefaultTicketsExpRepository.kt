@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import com.rentania.mpuzzle.android.levels.exp.TicketsExpDatabase
 import androidx.room.migration.Migration
+import com.rentania.mpuzzle.android.user.RewardValue
 
 class DefaultTicketsExpRepository(context: Context) : ExperienceRepository {
     private val database: TicketsExpDatabase

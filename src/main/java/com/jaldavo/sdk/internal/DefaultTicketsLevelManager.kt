@@ -7,6 +7,12 @@ import retrofit2.HttpException
 import io.reactivex.Single
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
+import app.levels.LevelReward
+import app.levels.LevelUpInfo
+import com.rentania.mpuzzle.android.puzzle.NorsaTiaFactory
+import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.android.user.stats.StatsMapper
+import com.rentania.mpuzzle.android.user.stats.StatsRecord
 
 class DefaultTicketsLevelManager(
     private val levelsRepository: ProductsRepository,

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import achievement.AchievementReachedLevelEvent
+import com.rentania.utils.analytics.BaseAnalyticsManager
 
 internal class DefaultTicketsRewardInteractor(
     private val levelManager: LevelManager,

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import java.util.Calendar
 import kotlinx.coroutines.flow.Flow
+import app.advent2.AdventState
+import com.rentania.mpuzzle.packages.PackageInfo
 
 /**
  * Every method is a no-op or a fixed value, and the state is always INIT.

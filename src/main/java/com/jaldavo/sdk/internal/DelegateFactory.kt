@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.talretix.domain.TalreTixManager
+
 internal class DelegateFactory {
 
 	/**

@@ -4,6 +4,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import navigation2.NavigationScreen
+import com.rentania.mpuzzle.android.game.fragments.dialog.description.DescriptionView
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 
 /**
  * Presenter whose load and error callbacks handle the tutorial flag and, when access is allowed,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import com.rentania.mpuzzle.android.user.RewardValue
 
 /**
  * Each subclass writes its own equals, hashCode and toString, so a new field must be added to all

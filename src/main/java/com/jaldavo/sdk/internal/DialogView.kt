@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.alretec.AlreTecView
+
 interface DialogView : ViewCallbacks3<AlreTecView> {
     /**
      * The dialog is selected by a string name, not by type.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.pattern.DifficultyLevel
+
 /**
  * Display labels. GRANDMASTER shows "Expert". The when is exhaustive, so a new DifficultyLevel
  * without a branch fails to compile.

@@ -2,6 +2,13 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionContext
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionPresenter
+import app.legal.LegalLinks
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.showcase.ShowcaseManager
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 /**
  * Builds the difficulty popup's presenter, router and start-puzzle use case. Constructor values

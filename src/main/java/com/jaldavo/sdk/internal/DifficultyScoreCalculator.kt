@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.pattern.DifficultyLevel
+
 /**
  * Scores come from two fixed tables keyed by DifficultyLevel. getDifficultyScore reads the
  * freeform* rows and getPatternScore reads the misc* rows. Checkpoint limits pass straight through

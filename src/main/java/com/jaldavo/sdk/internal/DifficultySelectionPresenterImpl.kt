@@ -26,6 +26,7 @@ import ads.RewardLocation
 import navigation2.NavigationScreen
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionContext
 import com.rentania.mpuzzle.android.widget.difficulty.PatternItem
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionPresenter
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,

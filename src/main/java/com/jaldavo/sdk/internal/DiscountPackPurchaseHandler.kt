@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.billing.PurchaseState
+
 internal class DiscountPackPurchaseHandler(
     private val billingSystem: Billing2,
     private val offersManager: PurchaseState,

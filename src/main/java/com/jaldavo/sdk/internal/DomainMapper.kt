@@ -1,6 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import com.rentania.mpuzzle.android.showcase.BlocksOrder
+import app.dto.CategoryDto
+import app.db.entity.Featured
+import app.dto.FeaturedCategoryDto
+import app.dto.LabelDto
+import com.rentania.mpuzzle.android.showcase.PuzzleLabels
 
 /**
  * Maps network DTOs to models. Relative paths are joined to the host or static server by plain

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.os.Bundle
+import com.rentania.mpuzzle.android.game.fragments.dialog.ProductDownloadDeleteListener
 
 internal class DownloadDeleteConfirmFragment : BaseDialog() {
 

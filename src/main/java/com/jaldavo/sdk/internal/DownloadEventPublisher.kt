@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Intent
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadProgressPublisher
 
 /**
  * Each callback sends a local broadcast first, then emits to packStateStream.

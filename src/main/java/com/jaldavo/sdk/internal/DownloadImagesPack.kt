@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.io.Serializable
 import app.localization.PackageInfo2
+import app.download.DownloadState
 
 class DownloadImagesPack(
     val packageId: Long,

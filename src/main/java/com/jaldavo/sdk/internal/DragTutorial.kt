@@ -7,6 +7,7 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.andengine.util.modifier.IModifier
+import com.rentania.mpuzzle.android.game.sprite.pieces.PieceBoard
 
 /**
  * Drag hint that shows a hand sprite, a ray sprite and a popup. In tutorial mode both sprites move

@@ -12,6 +12,8 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.AvatarUpdateType
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.FrameItem
 
 /**
  * Full-screen dialog with no background dim that renders the injected presenter's state and

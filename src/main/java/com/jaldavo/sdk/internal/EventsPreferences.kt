@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.rentania.mpuzzle.android.events.EventsStore
 
 /**
  * Stores the current events and their finish dates in the "events_prefs" preference file.

@@ -4,6 +4,7 @@ import java.io.IOException
 import java.net.ProtocolException
 
 import okhttp3.internal.http2.ConnectionShutdownException
+import com.rentania.utils.Handler
 
 /**
  * Writes the request to the exchange and reads the response from it.

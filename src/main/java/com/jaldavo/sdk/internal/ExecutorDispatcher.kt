@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.Executor
 import kotlin.coroutines.CoroutineContext
+import app.scheduling.TaskScheduler
 
 internal open class ExecutorDispatcher(
     private val corePoolSize: Int,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import listitems.ClickEvent
+
 /**
  * Click event that carries whether the expandable element is active.
  */

@@ -6,6 +6,11 @@ import io.reactivex.Single
 import kotlinx.coroutines.sync.Mutex
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import app.loginserver.request.DelFavouriteArgs
+import app.loginserver.request.DelFavouriteRequest
+import app.response.DelFavouriteResponse
+import app.response.GetAgreementsResponse
+import app.api.SecretStorage
 
 internal class FavouriteServerClient(
     private val serverUrl: String,

@@ -3,6 +3,28 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import com.rentania.mpuzzle.android.billing.RefundHandlerImpl
 import com.rentania.mpuzzle.android.completedpacks.CompletedPacksManagerImpl
+import com.rentania.utils.ad.settings.AdSettings
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.rentania.utils.analytics.BaseAnalyticsManager
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.blackfriday.BlackFridayManager
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.mpuzzle.android.market.api.DataController
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import com.rentania.logging.FileLogger
+import com.evrito.feature.velvodor.domain.GiftScheduler
+import app.receipt.GoldPackStorage
+import com.rentania.mpuzzle.billing.PremiumAccountStorage
+import com.rentania.mpuzzle.android.billing.handlers.ProductWasPurchasedUseCase
+import com.rentania.mpuzzle.android.billing.handlers.ProductWasPurchasedUseCaseImpl
+import com.rentania.mpuzzle.android.billing.RefundHandler
+import com.evrito.feature.remotelogger.RemoteLogger
+import com.rentania.mpuzzle.android.billing.handlers.SendSubscribeEvent
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.evrito.feature.talretix.domain.TalreTixManager
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
+import com.rentania.mpuzzle.android.billing.handlers.VerifyCoinsUseCase
+import com.rentania.mpuzzle.android.billing.handlers.VerifyCoinsUseCaseImpl
 
 /**
  * Each provide method builds a new instance on every call, except provideActivityHolder. Sharing

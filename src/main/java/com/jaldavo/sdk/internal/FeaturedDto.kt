@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.dto.FeaturedCategoryDto
 
 /**
  * Every JSON key is a snake_case name bound through Gson. Only category and product are declared

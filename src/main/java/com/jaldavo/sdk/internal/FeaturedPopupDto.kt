@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.dto.FeaturedCategoryDto
 
 /**
  * Gson fills these fields by reflection; private setters leave deserialization as the only writer.

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.FeedCommentsDialogPresenter
 
 /**
  * Comments panel for one puzzle. The presenter drives it through FeedCommentsDialogView, and every

@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.FeedCommentsView
+import com.rentania.utils.HashUtils
 
 class FeedCommentsPresenter(
     coroutineScope: CoroutineScope,

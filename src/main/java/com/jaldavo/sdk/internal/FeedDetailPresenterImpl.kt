@@ -8,6 +8,8 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 
 /**
  * Shows either the single puzzle for soPuzzleId or a feed page scrolled to startPosition.

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 
 /**
  * Holds the screen arguments once so the presenter, router and loader all see the same values.

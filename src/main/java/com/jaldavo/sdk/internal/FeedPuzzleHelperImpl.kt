@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
 
 class FeedPuzzleHelperImpl(
     private val packagesRepository: PackagesRepository,

@@ -4,6 +4,8 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.RemoteDataSour
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import app.api.ApiClient
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 
 class FeedRemoteDataSourceImpl(
     private val socialHelper: SocialNetwork,

@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.RemoteDataSour
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import app.feed.FeedItem
 
 /**
  * Concrete implementation of [FeedRepository].

@@ -11,6 +11,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.view.isVisible
 import javax.inject.Inject
+import app.feedback.FeedbackComponent
+import feedback.FeedbackListener
+import feedback.FeedbackPresenter
 
 class FeedbackDialogFragment : BaseDialogFragment(), FeedbackPresenterView {
 

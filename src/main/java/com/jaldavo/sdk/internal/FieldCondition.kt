@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.db.query.ValueFormatter
+
 class FieldCondition(
     private val field: String,
     private val operator: FieldOperator,

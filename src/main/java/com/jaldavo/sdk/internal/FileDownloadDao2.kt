@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
+import app.cutouts.FileDownloadEntity
 
 interface FileDownloadDao2 {
 

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import app.tutorial.AnimationStep
+import app.focus.FocusTarget
+
 /**
  * needConsumeTouchInFocusArea is false unless passed.
  */

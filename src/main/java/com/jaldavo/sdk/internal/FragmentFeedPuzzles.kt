@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import app.feed.FeedItemDecoration
 
 /**
  * Which layout, adapter and filter label are used is chosen from feedType in several places, so

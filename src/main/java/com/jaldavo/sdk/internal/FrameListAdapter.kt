@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.FrameItem
 
 internal class FrameListAdapter(
     private val onFrameClick: (FrameItem) -> Unit

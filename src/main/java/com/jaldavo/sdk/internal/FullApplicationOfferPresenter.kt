@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.billing.PurchaseState
 
 class FullApplicationOfferPresenter(
     coroutineScope: CoroutineScope,

@@ -2,6 +2,15 @@ package com.jaldavo.sdk.internal
 
 import java.io.File
 import app.api.dto.CoinsSyncResponse
+import app.api.dto.AchievementsResponse
+import api.ApiRequest
+import app.beldavex.BeldaVexCollectRewardResponse
+import dailybonus.ClaimRewardResponse
+import app.api.dto.CurrencySpendResponse
+import app.weldedex.codes.ObdeVik
+import app.sollavex.SollaVexResponse
+import app.api.dto.SoundsResponse
+import app.api.dto.StaticHostResponse
 
 interface GameApi {
 

@@ -15,6 +15,7 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import ads.RewardLocation
 import com.rentania.utils.AppContext
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointState
+import com.moloco.sdk.publisher.AdShowListener
 
 class GameCheckpointFragment : BaseDialogFragment(), RewardView, AdShowListener, MessageListener {
 

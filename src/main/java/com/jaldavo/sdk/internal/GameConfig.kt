@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.net.Uri
 import java.io.File
+import app.scene.MenuData
 
 class GameConfig(
     var imageUri: Uri,

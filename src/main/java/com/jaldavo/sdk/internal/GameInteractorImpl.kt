@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import io.reactivex.Observable
+import com.rentania.mpuzzle.android.user.SubscribeManager
 
 internal class GameInteractorImpl(
     private val packagesRepository: PackagesRepository,

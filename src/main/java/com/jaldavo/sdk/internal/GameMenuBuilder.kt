@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 import listitems.ButtonAreaItem
+import listitems.ClickEvent
 
 /**
  * Collects flags and a click subject, then builds the in-game menu buttons. Every flag defaults to

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.graphics.RectF
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 import org.andengine.entity.Entity as AnimatedView
+import listitems.ClickEvent
 
 /**
  * Vertical column of menu buttons on a dark panel. The home button is always created and always

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
+import listitems.ClickEvent
 
 public class GameMenuPanel2(
     private val targetRect: RectF, private val panelHeight: Float, private val scene: SceneElementFactory,

@@ -5,6 +5,7 @@ import kotlinx.coroutines.withContext
 import io.reactivex.Single
 import com.rentania.mpuzzle.android.GameModel
 import app.localization.PackageType
+import com.rentania.mpuzzle.android.market.api.DataController
 
 class GameModelFactory(
     private val dataController: DataController,

@@ -35,6 +35,8 @@ import moneybox2.MoneyboxOfferManager
 import com.rentania.mpuzzle.android.boosts.BoostType
 import com.rentania.mpuzzle.android.PromoType
 import achievement.AchievementPiecesEvent
+import app.analytics.AdPlacement
+import com.evrito.deviceid.network.Data
 
 class GamePresenter(
     coroutineScope: CoroutineScope,

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.io.Serializable
 import com.rentania.mpuzzle.android.GameBelviBexState
 import com.rentania.mpuzzle.android.MedalsState
+import com.rentania.mpuzzle.android.tournament.TournamentState
 
 /**
  * Every field takes part in Java serialization, so each field type must itself be Serializable or

@@ -5,6 +5,7 @@ import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
+import com.rentania.mpuzzle.android.activities.GoogleUmpStatusUseCase
 
 class GdprManagerImpl(
     private val backendApi: BackendApi,

@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import javax.inject.Inject
+import com.evrito.feature.velvodor.domain.GiftMessage
+import giftmessage.GiftMessageModule
+import com.evrito.feature.velvodor.domain.GiftStatus
+import com.evrito.feature.velvodor.di.VelvoDorComponentProvider
 
 /**
  * Full-screen dialog showing the outcome of a received or sent gift. The button asks the presenter

@@ -5,6 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import com.evrito.feature.velvodor.domain.GiftMessage
+import com.evrito.feature.velvodor.domain.GiftStatus
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 
 internal class GiftMessagePresenterImpl(
     coroutineScope: CoroutineScope,

@@ -7,6 +7,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import app.errors.ErrorConsumer
+import app.mvp.members.GiftConfig
+import elrotix.GiftProductCache
+import app.mvp.members.GiftState
 
 class GiftPresenter(
 	coroutineScope: CoroutineScope,

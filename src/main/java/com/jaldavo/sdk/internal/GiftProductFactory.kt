@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.mvp.members.GiftConfig
+import elrotix.GiftProductCache
+import app.gift3.GiftProductGettingListener
 
 /**
  * The listener may be null and is passed to the presenter unchanged.

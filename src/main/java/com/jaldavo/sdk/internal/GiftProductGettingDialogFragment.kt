@@ -7,6 +7,10 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
+import app.mvp.members.GiftConfig
+import elrotix.GiftProductCache
+import app.gift3.GiftProductGettingListener
+import com.rentania.utils.Toaster
 
 class GiftProductGettingDialogFragment : GiftBaseFragment<GiftProductGettingPresenter>(),
     GiftProductGettingView {

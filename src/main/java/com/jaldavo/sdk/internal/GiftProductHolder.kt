@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.exceptions.product.ProductNotFoundException
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
+import elrotix.GiftProductCache
 
 internal class GiftProductHolder : GiftProductCache {
 

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.exceptions.product.ProductGiftException
 import io.reactivex.Single
+import elrotix.GiftProductCache
 
 /**
  * Resolves a product from three sources and passes it on only while it is still locked for the

@@ -4,6 +4,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
 
 class GiftSchedulerImpl(
     private val appCoroutineScope: CoroutineScope,

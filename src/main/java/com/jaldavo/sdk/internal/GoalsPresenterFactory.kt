@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.goals.GoalsState
 
 class GoalsPresenterFactory(
     private val coroutineScope: CoroutineScope,

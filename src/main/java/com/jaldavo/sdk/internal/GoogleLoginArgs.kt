@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import api.LoginNetwork
 
 /**
  * JSON keys come from SerializedName. Two instances are equal when network, code and main all

@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.database.PackUnlockResult
+import com.rentania.mpuzzle.android.billing.PurchaseState
+
 class HandlePackPurchaseUseCaseImpl(
     private val billingSystem: BillingSystem2,
     private val offersManager: PurchaseState,

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import com.appsflyer.AppsFlyerLib
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.user.SubscribeManager
 
 /**
  * Handles subscription purchases by validating receipts

@@ -35,6 +35,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import java.io.File
 import retrofit2.http.Body
+import com.evrito.feature.beldavex.presentation.howto.HowToState
 
 @Composable
 fun HowToScreen(

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.evrito.feature.beldavex.presentation.howto.HowToState
 
 class HowToViewModel(
     private val beldaVexManager: BeldaVexManager

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
+import app.coil.mapper.UriMapper
 
 /**
  * All three flags default to true; parallelism defaults to 4.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.image.ImageTransformation
+
 /**
  * Defaults passed to lookup and lookupOptions by the getters below.
  */

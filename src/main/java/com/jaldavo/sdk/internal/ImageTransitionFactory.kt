@@ -5,6 +5,7 @@ import android.view.View
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import androidx.compose.ui.layout.ContentScale
+import app.transition.CrossfadeTransition
 
 internal object ImageTransitionFactory {
 

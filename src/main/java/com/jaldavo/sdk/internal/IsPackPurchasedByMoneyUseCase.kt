@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.product.PurchaseType
+
 /**
  * Реализация [PackageCodeValidator]
  * Проверяет, куплен ли пакет за деньги: ищет код пакета среди кодов, полученных для типа MONEY.

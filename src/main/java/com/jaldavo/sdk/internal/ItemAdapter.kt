@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import leaderboard2.LeagueItem
 
 class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
+
 /**
  * Also receives ShopItem events through both listener interfaces.
  */

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 interface ItemSelectionView : MvpView<TypedItem> {
     /**
      * Accepts a null id.

@@ -11,6 +11,19 @@ import retrofit2.http.Part
 import retrofit2.http.PartMap
 import retrofit2.http.Query
 import app.api.dto.CoinsSyncResponse
+import app.api.dto.AchievementsResponse
+import app.beldavex.BeldaVexProgressResponse
+import app.beldavex.BeldaVexStartResponse
+import dailybonus.ClaimRewardResponse
+import app.api.dto.CurrencySpendResponse
+import app.weldedex.codes.ObdeVik
+import com.rentania.mpuzzle.android.api.model.legacy.refunds.RefundResponse
+import app.api.dto.RefundsGetResponse
+import app.api.dto.RewardsAddScheduledResponse
+import app.sollavex.SollaVexCompleteResponse
+import app.sollavex.SollaVexResponse
+import app.api.dto.SoundsResponse
+import app.api.dto.UserInfoResponse
 
 /**
  * Every path starts with "/", so Retrofit resolves it against the host of the base URL and drops

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.analytics.LanviTecType
+
 interface LanviTecActions {
     /**
      * Records the promo event and opens the store. actionId is optional and defaults to null.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.time.ServerTimeUtils
+
 internal class LanviTecFilterFactory : NotificationFilter {
 
     override fun activeFilter(): TextBuilder {

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import com.appsflyer.share.CrossPromotionHelper
+import com.rentania.utils.analytics.LanviTecType
 
 class LanviTecHandler(private val context: Context) : LanviTecActions {
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Picasso
+import listitems.DividerItem
 
 /**
  * Shows three row kinds, one view type each: players, league-change dividers and a footer

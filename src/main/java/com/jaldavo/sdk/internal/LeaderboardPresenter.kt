@@ -7,6 +7,9 @@ import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
+import leaderboard2.Direction
+import listitems.DividerItem
+import leaderboard2.LeagueItem
 
 internal class LeaderboardPresenter(
     coroutineScope: CoroutineScope,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import leaderboard2.LeagueItem
+
 /**
  * Both submitLeaderboard and animateToPosition report completion through onEnd rather than by
  * returning.

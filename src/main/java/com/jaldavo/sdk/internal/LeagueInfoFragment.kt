@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
+import listitems.DividerItem
+import leaderboard2.LeagueItem
 
 /**
  * Диалог с информацией о текущей лиге и системмой (анимацией) переходов в другие лиги

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.missions.settings.RewardSettings
+
 /**
  * The reward type is always AMOUNT. Lists are kept as the same references passed in.
  */

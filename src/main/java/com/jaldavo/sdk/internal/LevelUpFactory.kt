@@ -2,6 +2,10 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import app.levels.LevelUpInfo
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup.LevelUpListener
+import com.rentania.utils.notifications.TopBarHelper
 
 class LevelUpFactory(
     private val coroutineScope: CoroutineScope,

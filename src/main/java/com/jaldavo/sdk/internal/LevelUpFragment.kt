@@ -14,6 +14,8 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import javax.inject.Inject
+import app.levels.LevelUpInfo
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup.LevelUpListener
 
 class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
 

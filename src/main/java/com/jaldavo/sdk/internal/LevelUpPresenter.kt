@@ -5,6 +5,10 @@ import kotlinx.coroutines.launch
 import io.reactivex.disposables.CompositeDisposable
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.boosts.BoostType
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import app.levels.LevelUpInfo
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup.LevelUpListener
+import com.rentania.utils.notifications.TopBarHelper
 
 class LevelUpPresenter(
     coroutineScope: CoroutineScope,

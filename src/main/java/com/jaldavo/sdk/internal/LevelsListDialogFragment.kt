@@ -13,6 +13,10 @@ import androidx.transition.TransitionManager
 import com.squareup.picasso.Picasso
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListState
+import app.levels.LevelUpInfo
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup.LevelUpListener
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListView
+import app.di.levels.LevelsModule
 
 /**
  * Full-screen dialog that shows the levels list, with an avatar pinned to the focused level. The

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import io.reactivex.Single
+import com.rentania.mpuzzle.android.levels.repository.LevelsCache
+import app.api.dto.RewardDto
 
 class LevelsRepository(
     private val levelsLocalDataSource: BraneVexStorage,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.api.dto.RewardDto
 
 /**
  * Gson fills these fields by reflection; the private setters keep other code from changing them.

@@ -2,6 +2,10 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 /**
  * Создаёт роутер, фабрику элементов списка и презентер экрана выбора паззлов.

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.io.File
 import org.andengine.util.modifier.IModifier
 import org.andengine.entity.Entity as AnimatedView
+import app.scene3.SceneNode
 
 /**
  * Loading overlay built in layers: optional background skin, centred logo, optional skin decor,

@@ -5,6 +5,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.user.notification.LocalNotificationLogger
+import com.rentania.mpuzzle.android.user.notification.notifier.LocalNotificationNotifierPresenter
+import com.rentania.mpuzzle.android.user.notification.notifier.LocalNotificationNotifierView
 
 /**
  * Shows a local notification when its alarm fires, but only if the type's check strategy reports

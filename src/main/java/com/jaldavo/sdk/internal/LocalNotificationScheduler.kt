@@ -9,6 +9,7 @@ import android.content.Intent
 import com.rentania.mpuzzle.android.user.notification.notifier.LocalNotificationBroadcastReceiver
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
+import com.rentania.mpuzzle.android.user.notification.LocalNotificationLogger
 
 class LocalNotificationScheduler(
     private val appSettings: GamePreferences,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.Locale
 import org.json.JSONObject
+import com.rentania.mpuzzle.android.puzzle.LocalizedName
 
 internal object LocaleStrings {
     @JvmStatic

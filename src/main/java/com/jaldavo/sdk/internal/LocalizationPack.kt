@@ -7,6 +7,7 @@ import java.io.IOException
 import java.io.InputStream
 import org.json.JSONException
 import org.json.JSONObject
+import app.localization.PackSettings
 
 /**
  * Языковой пакет.

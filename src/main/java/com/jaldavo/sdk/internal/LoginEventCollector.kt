@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.api.events.LoginEvent
+
 // Dispatches each login event to the matching view method.
 internal class LoginEventCollector(
     private val loginPresenter: LoginPresenter

@@ -13,6 +13,16 @@ import api.LoginRequestArgs
 import com.evrito.api.loginserver.MultiLoginResult
 import com.evrito.api.loginserver.LoginEmailData
 import api.SessionEndRequest
+import com.rentania.mpuzzle.android.api.ErrorCode
+import api.KeepAliveRequest
+import com.evrito.api.LoginCallback
+import com.rentania.mpuzzle.android.api.LoginData
+import api.LoginNetwork
+import com.evrito.api.loginserver.LoginServerConfig
+import api.RegistrationRequest
+import api.response.RegistrationResponse
+import app.api.SecretStorage
+import api.SessionEndArgs
 
 internal class LoginServerImpl(
     private val config: LoginServerConfig,

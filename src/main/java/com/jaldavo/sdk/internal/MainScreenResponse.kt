@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.dto.CategoryDto
+import app.dto.LabelDto
 
 /**
  * Gson fills the private fields from JSON. Fields absent from the JSON keep their defaults, so

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.beldavex.presentation.main.GrandRewardState
+
 /**
  * Defaults describe the screen before any data arrives: LOADING, no steps, zero points, claim
  * enabled.

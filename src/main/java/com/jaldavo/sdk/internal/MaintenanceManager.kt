@@ -7,6 +7,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 import com.evrito.api.maintenanceserver.Maintenance
+import com.rentania.utils.maintenance.MaintenanceRepository
 
 internal class MaintenanceManager(
     private val repository: MaintenanceRepository,

@@ -16,6 +16,9 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import com.rentania.mpuzzle.android.market.api.DataController
+import app.db.entity.Featured
+import com.rentania.mpuzzle.android.market.api.MarketPreferences
 
 class MarketController(
     private val coroutineScope: CoroutineScope,

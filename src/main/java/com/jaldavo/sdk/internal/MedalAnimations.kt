@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
+import app.transition.anim.FallTransition
 
 internal object MedalAnimations {
     /**

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.tournament.TournamentManager
+
 class MedalRewardInteractor(
         private val collectEventManager: CollectEventManager,
         private val missionsManager: MissionsManager,

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
+import listitems.ClickEvent
+import app.scene.MenuData
 
 /**
  * Panel for buttons in game menu

@@ -5,6 +5,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.HttpUrl
 import okhttp3.Protocol
 import okhttp3.Interceptor
+import api.ApiRequest
 
 internal class MirrorFallbackInterceptor(
   mirrorServerUrl: String,

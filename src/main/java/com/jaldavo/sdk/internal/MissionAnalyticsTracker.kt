@@ -1,6 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventParameter
+import com.rentania.mpuzzle.android.missions.ActionType
+import app.pattern.DifficultyLevel
+import com.rentania.mpuzzle.android.missions.Mission
+import com.rentania.mpuzzle.android.missions.Mission2
 
 class MissionAnalyticsTracker(
     private val evritoAnalytics: GameAnalyticsManager,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.missions.Mission
+
 /**
  * A gift card for the mission that also carries the expiration time supplied by the caller.
  */

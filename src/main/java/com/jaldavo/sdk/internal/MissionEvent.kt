@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.missions.MissionOperation
+
 /**
  * By default the event adds 1 and carries no puzzle info.
  */

@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.missions.RestartMissionException
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import com.rentania.mpuzzle.android.missions.MissionOperation
 
 /**
  * Several operations come in two forms, suspend and Completable/Single, for example onEvent and

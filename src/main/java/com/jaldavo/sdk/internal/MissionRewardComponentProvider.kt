@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import missionreward.MissionRewardModule
+
 internal interface MissionRewardComponentProvider {
     /**
      * Builds an attach listener from the given reward module.

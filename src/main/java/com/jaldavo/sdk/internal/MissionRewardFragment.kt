@@ -18,6 +18,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import javax.inject.Inject
 import kotlin.math.min
+import missionreward.MissionRewardModule
 
 /**
  * Full-screen reward dialog. The presenter drives the show, fly-to-target and hide steps through

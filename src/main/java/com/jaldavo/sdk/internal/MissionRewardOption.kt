@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.missions.ActionType
+
 /**
  * Not a data class, so two options compare by identity. The values array is never compared by
  * content.

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.utils.notifications.TopBarHelper
 
 class MissionRewardPresenter(
     coroutineScope: CoroutineScope,

@@ -7,6 +7,11 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.rentania.utils.CalendarUtils
+import com.rentania.mpuzzle.android.missions.Mission
+import com.rentania.mpuzzle.android.missions.MissionOperation
+import com.rentania.mpuzzle.android.missions.MissionsLogger
 
 /**
  * Routes mission events into progress updates and exposes mission state as observable streams;

@@ -6,6 +6,10 @@ import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.util.Calendar
 import io.reactivex.Observable
+import com.rentania.mpuzzle.android.missions.ActionType
+import app.missions.settings.MissionSettings
+import app.missions.settings.RewardSettings
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 class MissionsProviderImpl(
     private val configProvider: ConfigProvider2,

@@ -2,6 +2,15 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.domain.AddBonusBrineTix
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.BonusRewardProvider
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.BonusRewardProviderImpl
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixRouter
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixRouterImpl
+import com.rentania.utils.notifications.TopBarHelper
+import com.rentania.mpuzzle.android.tournament.TournamentManager
 
 /**
  * Holds values fixed for one reward screen and passes them into every factory below; each call

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
+import app.recipeevent2.WelcomeComponent
 
 /**
  * Single-method fun interface, so a lambda can implement it.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import app.recipeevent2.WelcomeComponent
+import app.di.zenvonix.RecipeEventZenvoNixModule
 
 interface ModuleVisitor {
     fun plusRecipeEventReward(module: RecipeEventRewardComponent): FragmentListener21

@@ -5,6 +5,10 @@ import moneybox2.MoneyboxProgressState.COMPLETED_PART
 import moneybox2.MoneyboxProgressState.INACTIVE
 import moneybox2.MoneyboxProgressState.STARTED
 import moneybox2.MoneyboxProgressState
+import app.events.EventSubject
+import com.rentania.utils.analytics.EvritoAnalyticsManager
+import moneybox2.MoneyboxLevelInfo
+import moneybox2.MoneyboxOffer
 
 class MoneyboxOfferManager2(
     private val offersSystemSettings: OffersSettings,

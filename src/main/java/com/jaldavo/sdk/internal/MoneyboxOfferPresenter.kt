@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import com.tinder.StateMachine
+import com.rentania.mpuzzle.database.EventStore
+import com.evrito.feature.qualavan.presentation.offer.OfferEvent
+import app.weldedex.codes.OfferListener
 
 /**
  * Drives the moneybox offer through a persisted state machine. Each public command checks the

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.NavigationAction
+
 class NavigationController(
     private val navigation: NavigationListener,
 ) : NavigationAction {

@@ -4,6 +4,8 @@ import android.graphics.BitmapFactory
 
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
+import com.rentania.mpuzzle.android.user.notification.builders.LocalNotificationBuilderHelper
+import com.rentania.utils.notifications.notification.NotificationFactory
 
 class NewUserSolvedNotificationBuilder(
     private val timeRank: TimeRank,

@@ -7,6 +7,8 @@ import java.util.concurrent.CancellationException
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import app.localization.PackageType
 import app.localization.PackageInfo2
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.NextOfferFactory
+import com.rentania.mpuzzle.android.billing.PurchaseState
 
 class NextOfferInteractorImpl(
     private val feedRepository: FeedRepository,

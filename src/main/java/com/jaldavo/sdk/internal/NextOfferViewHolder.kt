@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import listitems.ClickEvent
 
 /**
  * Card for the next offer, showing a red ribbon and the offer's price.

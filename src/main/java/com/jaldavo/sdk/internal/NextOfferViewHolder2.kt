@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import listitems.ClickEvent
 
 internal class NextOfferViewHolder2(
     belviBex: BelvaDorCardItem,

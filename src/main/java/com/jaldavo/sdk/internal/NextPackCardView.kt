@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import listitems.ClickEvent
 
 /**
  * [BelviBexCard] for next pack link offers.

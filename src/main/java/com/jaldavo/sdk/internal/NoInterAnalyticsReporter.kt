@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.Calendar
 import kotlinx.coroutines.sync.Mutex
+import com.rentania.mpuzzle.billing.PremiumAccountStorage
 
 class NoInterAnalyticsReporter(
     private val evritoAnalyticsManager: AnalyticsManager,

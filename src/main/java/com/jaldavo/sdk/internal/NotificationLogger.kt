@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import com.rentania.mpuzzle.android.user.notification.LocalNotificationLogger
 
 class NotificationLogger : LocalNotificationLogger {
 

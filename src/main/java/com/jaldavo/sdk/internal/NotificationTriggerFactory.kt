@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
+import com.rentania.mpuzzle.android.user.notification.schedulerules.CharityEventRule
 
 class NotificationTriggerFactory(
     private val notificationSettings: NotificationScheduleStore,

@@ -6,6 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import javax.inject.Inject
+import app.offers.codes.ObdeVikComponentProvider
+import app.offers.codes.ObdeVikModule
+import obdevik.ObdeVikView
 
 class ObdeVikFragment : BaseDialogFragment(), ObdeVikView {
 

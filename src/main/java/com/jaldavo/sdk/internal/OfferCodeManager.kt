@@ -10,6 +10,9 @@ import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.LifecycleObserver
 import timber.log.Timber
 import app.rewards.ActivityProvider
+import obdevik.CodeOfferData
+import app.weldedex.codes.ObdeVikSettings
+import app.api.dto.OfferCode
 
 internal class OfferCodeManager(
     private val evritoApi: RemoteApi,

@@ -4,6 +4,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import obdevik.ObdeVikView
+import com.rentania.mpuzzle.android.billing.PurchaseState
 
 class OfferCodePresenter(
     coroutineScope: CoroutineScope,

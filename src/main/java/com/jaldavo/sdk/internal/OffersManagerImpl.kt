@@ -15,6 +15,14 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import offers2.OfferType as OfferSystemState
 import moneybox2.MoneyboxProgressState
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.evrito.feature.offerssystem.domain.conversion.BraneDorLogger
+import com.evrito.feature.offerssystem.domain.conversionnew.BraneDorNewInteractor
+import com.rentania.mpuzzle.android.market.api.DataController
+import app.receipt.GoldPackStorage
+import moneybox2.MoneyboxOffer
+import com.rentania.utils.payer.PayerStatusManager
+import com.rentania.mpuzzle.android.user.SubscribeManager
 
 class OffersManagerImpl(
     private val appCoroutineScope: CoroutineScope,

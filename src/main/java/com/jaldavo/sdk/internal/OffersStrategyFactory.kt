@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import moneybox2.MoneyboxOfferManager
+
 internal class OffersStrategyFactory {
     /**
      * Returns a new MoneyboxOfferManager2 on every call; nothing is cached.

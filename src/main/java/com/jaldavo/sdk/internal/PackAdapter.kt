@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jaldavo.sdk.internal.PackViewHolder.AssetPackViewHolder
 import com.jaldavo.sdk.internal.ShopModel.ShopItemType
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopModel
 
 internal class PackAdapter(context: Context, private val packListener: ShopActions) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -5,6 +5,8 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.rentania.mpuzzle.android.game.fragments.shop.DownloadState
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
 
 /**
  * Shows a pack with up to 12 preview images and a download tag or button.

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.os.Bundle
 import com.rentania.utils.AppContext
+import com.rentania.mpuzzle.android.game.fragments.dialog.PackageDeleteListener
 
 class PackageDeleteConfirmFragment: BaseDialog() {
 

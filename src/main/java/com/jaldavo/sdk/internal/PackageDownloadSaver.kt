@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.market.downloader.BrokenPackageException
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import app.localization.PackageType
+import com.rentania.mpuzzle.android.market.downloader.PackageSaver
 
 class PackageDownloadSaver @Inject constructor(
     private val packagesRepository: PackagesRepository,

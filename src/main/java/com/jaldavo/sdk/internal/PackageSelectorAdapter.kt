@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.puzzle.items.ButtonItem
 
 class PackageSelectorAdapter(
     private val itemClickListener: PagerCallback,

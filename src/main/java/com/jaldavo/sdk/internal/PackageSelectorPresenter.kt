@@ -12,6 +12,14 @@ import kotlinx.coroutines.CoroutineScope
 import app.localization.PackageType
 import app.localization.PackageInfo2
 import navigation2.NavigationScreen
+import app.errors.ErrorConsumer
+import com.rentania.mpuzzle.android.widget.PackageMode
+import com.rentania.mpuzzle.android.market.downloader.PackageSaver
+import app.puzzle.items.ProductPictureItem
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
     coroutineScope: CoroutineScope,

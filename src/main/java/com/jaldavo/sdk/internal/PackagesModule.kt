@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+
 /**
  * Each call builds a new instance; nothing is cached between calls.
  */

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.activities.ConsentStatus
+
 /**
  * Any consent signal not passed in defaults to the not-applicable status value.
  */

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 import androidx.core.content.ContextCompat
+import com.rentania.mpuzzle.android.interactor.PermissionType
 
 class PermissionChecker3(
     private val context: Context,

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.utils.analytics.EvritoAnalyticsManager
+import com.rentania.mpuzzle.android.interactor.PermissionType
 
 class PermissionInteractorFactory(
     private val coroutineScope: CoroutineScope,

@@ -4,6 +4,7 @@ import android.opengl.GLES20
 import org.andengine.opengl.shader.exception.ShaderProgramException
 import org.andengine.opengl.shader.exception.ShaderProgramLinkException
 import org.andengine.opengl.util.GLState
+import app.game.sprite.PieceShapeType
 
 /**
  * One program draws three piece shapes, picked by the u_pieceShape uniform. Jigsaw output: rgb =

@@ -11,6 +11,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Alignment
+import com.rentania.mpuzzle.android.market.api.annotation.Column
 
 @Composable
 fun PiecesHeader(

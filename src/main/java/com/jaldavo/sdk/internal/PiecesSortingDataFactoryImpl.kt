@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import app.pattern.DifficultyLevel
 
 class PiecesSortingDataFactoryImpl(
     private val context: Context,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.animation2.MoneyboxSoundsProvider
+
 class PigSoundController(private val musicManager: SoundManager) : MoneyboxSoundsProvider {
 
     override fun playAppear() = musicManager.play(MusicTrackRes.pig_appear)

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.pattern.DifficultyLevel
+
 internal class PlayDifficultyInteractor(
     private val gameConfigsManager: GameConfigsManager,
     private val configFlowManager: EventRepository,

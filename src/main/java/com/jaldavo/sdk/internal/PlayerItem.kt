@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 
 import java.io.File
+import app.leaderboard.TournamentReward
 
 /**
  * isFirstInGroup and isLastInGroup are mutable, default false, and take part in equality.

@@ -19,6 +19,7 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.utils.ad.RewardInfo
 import ads.RewardLocation
 import offers2.OfferType as OfferSystemState
+import com.evrito.deviceid.logging.MessageType
 
 /**
  * Интерфейс навигации по попапам (диалогам/экранам)

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import listitems.ClickEvent
+
 /**
  * Click event carrying the popup preview type chosen on the popup preview toggle.
  */

@@ -1,6 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
+import com.rentania.utils.CommonPreferences
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import com.rentania.logging.FileLogger
+import com.rentania.mpuzzle.android.user.SubscribeManager
 
 /**
  * Holds the dependencies needed to construct [ProductRouter] and

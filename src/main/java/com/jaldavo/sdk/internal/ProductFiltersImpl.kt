@@ -1,5 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import com.rentania.utils.PurchaseUtils
+import com.rentania.mpuzzle.android.user.SubscribeManager
+
 /**
  * Builds the query conditions for each screen. Conditions are rebuilt on every call, so repository
  * ID lists, VIP categories and the subscription flag are read fresh each time.

@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentania.utils.SimpleBroadcastReceiver
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
+import com.rentania.mpuzzle.android.game.fragments.product.PurchaseType
+import app.puzzleshop.PuzzleSpanSizeLookup
+import com.rentania.utils.ViewUtils2
 
 class ProductFragment : BaseFragment2(), ProductView4, CenterCardAnimator, SimpleBroadcastReceiver.OnReceiveListener {
 

@@ -2,6 +2,11 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import com.rentania.mpuzzle.android.game.fragments.shop.DownloadState
+import com.rentania.utils.error.ErrorHandler
+import syneza.ForceUpdateProvider
+import com.rentania.mpuzzle.android.user.SubscribeManager
 
 /**
  * Base presenter for a product list. It tracks download state per item and drives the view's

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import com.rentania.mpuzzle.android.market.api.DataController
 
 class ProductPicturesUpdater(
     private val evritoApi: EvritoApi,

@@ -3,6 +3,11 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 internal class ProductPresenterFactory(
     private val coroutineScope: CoroutineScope,

@@ -7,6 +7,13 @@ import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import app.errors.ErrorConsumer
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.api.events.PurchasesRestoredEvent
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 class ProductPresenterImpl constructor(
     coroutineScope: CoroutineScope,

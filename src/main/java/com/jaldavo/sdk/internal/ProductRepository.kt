@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscribeState
+
 interface ProductRepository {
     fun observeStatus(): DataFlow<PurchaseInfo>
     suspend fun getOffers(): List<OfferDetails>

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.velvodor.domain.GiftStatus
+
 interface ProductView {
     fun showProduct(state: GiftStatus, productName: String, image: String, needTutorial: Boolean)
     fun hide()

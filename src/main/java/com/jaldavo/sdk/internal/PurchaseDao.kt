@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.db.entity.SaleEntity
+
 interface PurchaseDao {
 
     suspend fun insertPurchases(purchases: List<SaleEntity>)

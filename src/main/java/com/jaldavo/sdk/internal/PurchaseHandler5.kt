@@ -5,6 +5,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.rentania.mpuzzle.android.boosts.BoostType
 import com.rentania.mpuzzle.android.boosts.BoostsActionData
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.blackfriday.BlackFridayManager
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.rentania.mpuzzle.billing.PremiumAccountStorage
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import app.receipt.Receipt
+import app.recipe.RecipeEventPurchase
+import com.evrito.feature.talretix.domain.TalreTixManager
 
 internal class PurchaseHandler5(
     private val billingSystem: BillingSystem2,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import obdevik.ObdeVikView
+
 /**
  * A BaseView of ObdeVikView that also has confirm and cancel callbacks.
  */

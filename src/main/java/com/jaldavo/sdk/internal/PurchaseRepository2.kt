@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.velvodor.domain.GiftMessage
+
 /**
  * Only the suspend members may suspend; refresh, getCurrentProduct and clearCache return without
  * suspending.

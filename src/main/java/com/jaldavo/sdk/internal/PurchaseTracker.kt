@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.StringUtils
+import com.rentania.mpuzzle.android.user.SubscribeManager
+
 internal class PurchaseTracker(private val subscribeManager: SubscribeManager, private val baseAnalyticsManager: AnalyticsTracker2) :
     PurchaseListener3 {
     override fun logPurchase(product: ProductInfo2, purchaseToken: String) {

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.market.api.DataController
+
 class PuzzleAnniversaryChecker(
     private val dataController: DataController
 ) : PuzzleFeatureChecker {

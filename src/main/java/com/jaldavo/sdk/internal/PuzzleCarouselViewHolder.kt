@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.View
 import com.squareup.picasso.Picasso
+import app.puzzle.items.ProductPictureItem
 
 internal class PuzzleCarouselViewHolder(
     private val binding: PuzzleImageItemBinding,

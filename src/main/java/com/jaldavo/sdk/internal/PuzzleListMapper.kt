@@ -3,6 +3,9 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 import app.localization.PackageType
 import app.localization.PackageInfo2
+import app.puzzle.items.ButtonItem
+import app.puzzle.items.ProductPictureItem
+import com.rentania.mpuzzle.android.user.SubscribeManager
 
 class PuzzleListMapper(
     private val subscribeManager: SubscribeManager,

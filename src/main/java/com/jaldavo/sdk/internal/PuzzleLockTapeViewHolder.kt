@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import listitems.ClickEvent
 
 internal class PuzzleLockTapeViewHolder(
    belviBex: SocialPuzzleItem,

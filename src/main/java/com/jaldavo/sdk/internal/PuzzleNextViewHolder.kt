@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import listitems.ClickEvent
 
 /**
  * Inflated with attachToRoot false, so the parent only supplies layout params.

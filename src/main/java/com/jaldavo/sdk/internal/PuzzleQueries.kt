@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.database.sqlite.SQLiteDatabase
 import app.localization.PackageType
+import strategies.OrderStrategy
 
 internal fun queryFirstPuzzleId(
     db: SQLiteDatabase,

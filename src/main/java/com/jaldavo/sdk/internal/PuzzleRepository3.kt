@@ -6,6 +6,9 @@ import com.google.android.gms.common.api.PendingResult
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import app.localization.PackageType
 import app.localization.PackageInfo2
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedOrder
+import strategies.JoinStrategy
+import strategies.OrderStrategy
 
 /**
  * Most queries come in pairs: a blocking get/find/query/count form and a suspend load/fetch form

@@ -9,6 +9,10 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import app.localization.PackageType
 import navigation2.NavigationScreen
+import app.puzzle.items.ProductPictureItem
+import app.puzzle.items.ShowcasePuzzleItem
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 
 class PuzzleSelectorPresenter(
     coroutineScope: CoroutineScope,

@@ -3,6 +3,10 @@ package com.jaldavo.sdk.internal
 import java.util.Calendar
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import com.rentania.utils.FileUtils
+import app.config.QualaVanConfig
+import com.evrito.feature.qualavan.domain.QualaVanManager
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 class QualaVanManagerImpl(
     private val startConditions: StartConditionsInteractor,

@@ -8,6 +8,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.BonusRewardProvider
+import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxView
+import com.rentania.utils.ad.RewardInfo
+import com.rentania.utils.notifications.TopBarHelper
 
 /**
  * Presenter for the random box scene; progress is tracked in SceneState and RewardState, and both

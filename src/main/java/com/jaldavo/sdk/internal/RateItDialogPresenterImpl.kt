@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager
 
 class RateItDialogPresenterImpl(
         coroutineScope: CoroutineScope,

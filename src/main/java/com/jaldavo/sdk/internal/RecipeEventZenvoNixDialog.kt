@@ -16,6 +16,7 @@ import javax.inject.Inject
 import app.basket.RecipeIconData
 import app.recipe.Recipe
 import zenvonix.RecipeEventZenvoNixPresenter
+import app.di.zenvonix.RecipeEventZenvoNixModule
 
 class RecipeEventZenvoNixDialog : BaseDialogFragment(), RecipeEventZenvoNixView,
     RewardListener {

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import com.rentania.mpuzzle.android.referral.ReferralManager
+import com.rentania.mpuzzle.android.referral.ReferralManagerImpl
 
 class ReferralModule {
     /**

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.legal.LegalLinks
+import com.rentania.presentation.confirmation.TermsOfUseConfirmationPresenter
 
 internal class ReferralRouterFactory(
     private val coroutineScope: CoroutineScope,

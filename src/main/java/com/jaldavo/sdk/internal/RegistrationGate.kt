@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.util.Patterns
 import java.util.concurrent.TimeUnit
 import io.reactivex.Single
+import com.rentania.mpuzzle.android.missions.ActionType
 
 internal class RegistrationGate(
     private val appSettings: GamePreferences,

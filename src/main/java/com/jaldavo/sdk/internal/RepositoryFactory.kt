@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import feedback.FeedbackPresenter
 
 /**
  * Each call builds a new presenter bound to this factory's shared coroutine scope.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.di.view.GdprPresenter
 
 class RepositoryFactory5(private val coroutineScope: CoroutineScope) {
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.layout.Anchor
+
 /**
  * A recompose scope used to gather information to recompose a scope if it is invalidated.
  */

@@ -5,6 +5,9 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.GalaxyStoreRevi
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItDialogPresenter
+import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager
+import app.di5.StoreStrategyFactory
 
 class ReviewModule(private val coroutineScope: CoroutineScope) {
 

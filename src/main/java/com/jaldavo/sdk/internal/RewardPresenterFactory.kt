@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.utils.notifications.TopBarHelper
+import app.leaderboard.TournamentReward
 
 class RewardPresenterFactory(
     private val coroutineScope: CoroutineScope,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxView
+
 /**
  * This view contract takes its SceneState and RewardState types from RandomBoxPresenterImpl.
  */

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.referral.ReferralManager
 
 internal class RouterFactory(private val coroutineScope: CoroutineScope) {
     /**

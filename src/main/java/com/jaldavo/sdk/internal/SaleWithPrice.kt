@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.db.entity.SaleEntity
+
 /**
  * The price is nullable: a sale can exist with no price info paired to it.
  */

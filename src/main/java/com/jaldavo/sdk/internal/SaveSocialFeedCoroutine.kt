@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import app.feed.FeedItem
 
 /**
  * Saves social feed data in a transaction.

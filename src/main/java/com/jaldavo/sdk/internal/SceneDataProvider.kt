@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import strategies.OrderStrategy
+
 /**
  * Supplies a scene's foreground and background layers and its text style.
  */

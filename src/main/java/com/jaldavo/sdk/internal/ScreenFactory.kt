@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 internal class ScreenFactory(
     private val coroutineScope: CoroutineScope,

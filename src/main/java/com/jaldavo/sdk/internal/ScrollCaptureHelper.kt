@@ -6,6 +6,7 @@ import android.view.View
 import java.util.function.Consumer
 import kotlin.coroutines.CoroutineContext
 import android.view.ScrollCaptureSession
+import app.target.Listener
 
 class ScrollCaptureHelper : ScrollCaptureSession.Listener {
     /**

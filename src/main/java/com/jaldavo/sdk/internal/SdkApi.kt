@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.api.ingaserver.AnalyticsApi
+import com.evrito.api.maintenanceserver.MaintenanceApi
+
 /**
  * These are read-only here: callers can get each API but cannot replace it.
  */

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import com.evrito.feature.beldavex.data.BeldaVexProgress
 
 /**
  * JSON keys come from SerializedName, so renaming a property leaves the wire format unchanged.

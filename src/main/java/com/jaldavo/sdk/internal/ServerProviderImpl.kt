@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.api.maintenanceserver.MaintenanceApi
+import com.evrito.api.XsfServer
+
 internal class ServerProviderImpl(
 	private val loginServer: ConfigResult,
 	private val shopServer: GameApi,

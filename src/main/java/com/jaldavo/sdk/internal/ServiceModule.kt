@@ -4,6 +4,7 @@ import android.content.Context
 import com.rentania.mpuzzle.android.recipeevent.PrefsConfigProvider
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventLogger
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventManagerImpl
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventDownloader
 
 class ServiceModule {
 

@@ -3,6 +3,14 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.constansts.AppDataStoreImpl
+import com.rentania.mpuzzle.android.BrineTixCalculator
+import com.rentania.mpuzzle.android.BrineTixCalculatorImpl
+import com.rentania.mpuzzle.android.circle.CircleFlowManager
+import com.rentania.utils.CommonPreferences
+import com.rentania.mpuzzle.android.market.api.DataController
+import com.rentania.mpuzzle.android.user.IsUserOldUseCaseImpl
+import com.rentania.mpuzzle.android.market.api.MarketPreferences
+import com.rentania.utils.payer.PayerStatusManager
 
 /**
  * Each factory builds a new concrete instance behind an interface. Nothing is cached here, so

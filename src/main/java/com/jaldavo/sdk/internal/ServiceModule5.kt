@@ -3,6 +3,12 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import app.rewards.ActivityProvider
+import com.evrito.feature.offerssystem.domain.conversion.BraneDorLogger
+import com.evrito.feature.offerssystem.domain.conversionnew.BraneDorNewDataStore
+import moneybox2.MoneyboxOfferManager
+import app.weldedex.codes.ObdeVikSettings
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 /**
  * Each method builds a new instance on every call, so callers decide what is shared.

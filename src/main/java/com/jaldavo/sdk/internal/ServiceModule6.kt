@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import com.evrito.feature.sollavex.data.skin.SollaVexSkinDownloaderImpl
+import com.evrito.feature.sollavex.domain.LocationEventTracker
+import com.evrito.feature.sollavex.domain.SollaVexLogger
 
 /**
  * Each provider builds a new instance on every call. Nothing is cached here, so the caller must

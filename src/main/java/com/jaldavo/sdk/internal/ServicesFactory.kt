@@ -1,6 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.rentania.domain.LoggerImpl
+import com.evrito.feature.qualavan.data.QualaVanDataStore
+import com.evrito.feature.qualavan.domain.QualaVanManager
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 /**
  * Each call builds a new instance and nothing is cached here, so two calls yield two independent

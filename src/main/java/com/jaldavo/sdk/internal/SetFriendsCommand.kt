@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import social2.SetFriendsArgs
 
 /**
  * Gson serializes the arguments under the "args" key.

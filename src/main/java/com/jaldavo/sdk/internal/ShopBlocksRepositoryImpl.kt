@@ -6,6 +6,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import retrofit2.HttpException
 import kotlin.time.Duration.Companion.milliseconds
+import app.dto.ContentBlockDto
+import app.dto.ContentBlockItemDto
 
 class ShopBlocksRepositoryImpl(
     private val appScope: CoroutineScope,

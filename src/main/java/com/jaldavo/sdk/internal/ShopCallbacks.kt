@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
+
 /**
  * showBlock accepts a null block id.
  */

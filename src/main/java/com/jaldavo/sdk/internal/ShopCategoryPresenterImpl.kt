@@ -12,6 +12,21 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import com.jaldavo.sdk.internal.ShopListItem.ItemType as ShopItemType
 import com.rentania.mpuzzle.android.user.SubscriptionData
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import com.rentania.mpuzzle.android.game.fragments.shop.DownloadState
+import com.rentania.utils.error.ErrorHandler
+import syneza.ForceUpdateProvider
+import promo.Promo
+import promo.PromoStatus
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.game.fragments.shop.category.ShopCategoryModel
+import com.rentania.mpuzzle.android.game.fragments.shop.category.ShopCategoryModelPurchases
+import com.rentania.mpuzzle.android.game.fragments.shop.category.ShopCategoryRepository
+import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListManager
+import com.rentania.mpuzzle.android.showcase.ShowcaseManager
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.utils.analytics.SubscriptionInfo
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 class ShopCategoryPresenterImpl(
     coroutineScope: CoroutineScope,

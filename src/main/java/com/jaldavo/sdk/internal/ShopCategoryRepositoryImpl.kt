@@ -6,6 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.LiveData
+import com.rentania.mpuzzle.android.game.fragments.packageselector.data.BasePackagesInteractor
 
 internal class ShopCategoryRepositoryImpl(
     private val marketController: MarketController,

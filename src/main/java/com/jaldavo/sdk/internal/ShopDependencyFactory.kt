@@ -3,6 +3,13 @@ package com.jaldavo.sdk.internal
 import androidx.fragment.app.Fragment
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import app.daily.navigation.DailyRouter
+import com.rentania.mpuzzle.android.market.api.DataController
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import syneza.ForceUpdateProvider
+import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListManager
+import com.rentania.mpuzzle.android.user.SubscribeManager
 
 /**
  * The scope, fragment and first-launch flag are fixed per factory. Every create method builds a

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopModel
+
 /**
  * Shop screen contract; T is the model type passed to BaseView.
  */

@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
 import android.view.WindowInsets
 import offers2.OfferType as OfferSystemState
+import com.rentania.mpuzzle.android.game.fragments.BaseFragment
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
+import app.puzzleshop.SpaceItemDecoration
 
 internal class ShopListFragment : BaseFragment(),
     ShopView,

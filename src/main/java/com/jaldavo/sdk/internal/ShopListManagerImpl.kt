@@ -7,6 +7,7 @@ import com.jaldavo.sdk.internal.ShopListItem.ItemType
 import java.util.Collections
 import io.reactivex.Single
 import app.localization.PackageInfo2
+import app.db.entity.Featured
 
 internal class ShopListManagerImpl(
     private val mStatsManager: PuzzleRepository2,

@@ -11,6 +11,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import offers2.OfferType as OfferSystemState
+import com.rentania.mpuzzle.android.market.api.DataController
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import com.rentania.utils.error.ErrorHandler
+import syneza.ForceUpdateProvider
+import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListManager
+import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListView
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 class ShopListPresenter(
     coroutineScope: CoroutineScope,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.entities.ShopPrice
+
 internal class ShopProductItem(
     val product: Product,
     val pictures: List<PictureEntity>,

@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Observable
+import com.rentania.mpuzzle.android.showcase.BlocksOrder
+import app.db.entity.Featured
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
 
 /**
  * Storage contract for shop puzzles, blocks, products, categories, images and gifts. Members

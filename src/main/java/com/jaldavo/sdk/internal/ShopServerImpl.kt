@@ -21,6 +21,22 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import io.reactivex.Single
 import app.api.dto.CoinsSyncResponse
+import app.api.dto.AchievementsResponse
+import app.api.dto.AvatarsResponse
+import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.BehavioursResponse
+import app.beldavex.BeldaVexCollectRewardResponse
+import app.beldavex.BeldaVexProgressResponse
+import app.beldavex.BeldaVexStartResponse
+import dailybonus.ClaimRewardResponse
+import app.api.dto.CurrencyBuyResponse
+import app.api.dto.CurrencySpendResponse
+import dailybonus.DailyBonusResponse
+import app.weldedex.codes.ObdeVik
+import app.api.dto.ObdeVikResponse
+import app.sollavex.SollaVexResponse
+import app.api.dto.SoundsResponse
+import app.api.dto.StaticHostResponse
+import app.api.dto.UserInfoResponse
 
 class ShopServerImpl(
     private val config: ApiConfig2,

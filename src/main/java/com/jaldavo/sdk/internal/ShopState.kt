@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.db.entity.Featured
+
 /**
  * Not a data class, so two instances compare equal only by reference.
  */

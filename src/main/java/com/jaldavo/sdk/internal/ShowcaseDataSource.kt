@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import kotlinx.coroutines.withContext
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import com.rentania.mpuzzle.android.showcase.BlocksOrder
+import com.rentania.mpuzzle.packages.PackageInfo
 
 class ShowcaseDataSource(
     private val context: Context,

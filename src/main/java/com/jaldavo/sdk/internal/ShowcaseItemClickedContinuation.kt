@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.NavigationAction
+
 class ShowcaseItemClickedContinuation(
   private val navigationAction: NavigationAction,
   private val presenter: ShowcasePresenter,

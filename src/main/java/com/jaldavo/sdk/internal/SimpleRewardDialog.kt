@@ -10,6 +10,8 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import javax.inject.Inject
+import app.injection4.SimpleRewardPresenter
+import app.injection4.SimpleRewardView
 
 class SimpleRewardDialog : BaseDialogFragment(), SimpleRewardView {
 

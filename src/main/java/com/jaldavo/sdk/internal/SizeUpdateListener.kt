@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.tournament.Color2
+
 /**
  * Size update listener interface
  */

@@ -5,6 +5,8 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import com.rentania.mpuzzle.android.user.SubscriptionData
+import achievement.AchievementEvent
+import achievement.AchievementType
 
 class SkinCharityManager(
     private val startConditions: StartConditionsInteractor,

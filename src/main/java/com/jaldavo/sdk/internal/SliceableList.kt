@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import collections.ReadOnlyCollection
+
 /**
  * subList 뷰를 지원하는 읽기 전용 리스트
  */

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec.LanviTecView
+import app.puzzle.model.PromoActionSlide
+
 class SlidePlaybackController(
     private val slideView: LanviTecView?,
     private val musicEnabled: Boolean

@@ -9,6 +9,15 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.social.SoShareDto
 import app.social.SoFriendDto
+import social2.CanUserShareRequest
+import social2.GetCommentsRequest
+import social2.GetWorldBestPuzzlesRequest
+import social2.GetWorldMonthPuzzlesRequest
+import social2.GetWorldUserPuzzlesRequest
+import social2.MessagesDeleteRequest
+import app.api.SecretStorage
+import social2.SetFriendsArgs
+import social2.UnshareRequest
 
 internal class SocialServerImpl(
     private val serverUrl: String,

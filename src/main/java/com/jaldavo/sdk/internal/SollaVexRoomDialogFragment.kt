@@ -18,6 +18,7 @@ import com.esotericsoftware.spine.Skeleton
 import app.device.ScreenUtils
 import com.evrito.feature.sollavex.di.SollaVexComponentProvider
 import com.evrito.feature.sollavex.presentation.room.SollaVexRoomPresenter
+import com.esotericsoftware.spine.android.ContentMode
 
 class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAnimator {
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.db.query.ValueFormatter
+
 class SqlCondition(private val field: String,
                    private val operator: FilterOperator,
                    private val value: Any

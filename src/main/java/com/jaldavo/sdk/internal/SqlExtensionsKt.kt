@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import sqlstatement.SqliteStatement
+
 /**
  * Steps the statement once; the boolean from step is not passed on.
  */

@@ -4,6 +4,8 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.evrito.feature.beldavex.data.BeldaVexState
 
 /**
  * Loads the start-screen content once, then emits StartScreenEvent.Loading whenever the season

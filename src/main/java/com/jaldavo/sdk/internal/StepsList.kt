@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import kotlin.math.max
 import android.widget.ProgressBar
+import com.evrito.feature.beldavex.presentation.main.GrandRewardState
 
 @Composable
 private fun ProgressBackground(width: Dp, modifier: Modifier = Modifier) {

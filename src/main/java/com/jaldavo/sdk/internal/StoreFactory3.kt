@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.blackfriday.BlackFridayManager
+
 internal class StoreFactory3 {
     /**
      * Every call returns a new NoOpAdController.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.NavigationAction
 
 /**
  * Holds the scope and offer shared by every presenter it builds. The router is created separately

@@ -9,6 +9,7 @@ import retrofit2.HttpException
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscribeState
 
 /**
  * Maps billing product callbacks to subscription UI state. Every product read goes through

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.billing.PurchaseState
 
 /**
  * Scope, subscribeInfo and action are fixed per factory and shared by every presenter it builds;

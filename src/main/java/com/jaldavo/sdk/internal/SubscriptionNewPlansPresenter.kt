@@ -6,6 +6,9 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.Subscription
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.utils.analytics.TextContent
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscribeState
+import com.rentania.mpuzzle.android.billing.SubscriptionOfferDetails
 
 internal class SubscriptionNewPlansPresenter(
     coroutineScope: CoroutineScope,

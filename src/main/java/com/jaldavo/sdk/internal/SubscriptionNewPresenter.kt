@@ -5,6 +5,10 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.presentation.description.SubscribePresenter
+import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscribeState
+import com.rentania.mpuzzle.android.billing.SubscriptionOfferDetails
 
 /**
  * Subscription Presenter

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
+import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscribeState
 
 class SubscriptionPlansProviderImpl(
     private val subscriptionInteractor: ProductRepository,

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.presentation.description.SubscribePresenter
+import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscribeState
 
 /**
  * Captures the popup-specific values once; the collaborators are supplied when the presenter is

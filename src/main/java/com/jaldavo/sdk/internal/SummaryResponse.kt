@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.dto.CategoryDto
+import app.dto.LabelDto
 
 /**
  * Gson model. Every list and staticServer may be null when the key is absent, and featured reads

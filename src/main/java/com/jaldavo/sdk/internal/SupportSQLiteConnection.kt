@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.jaldavo.sdk.internal.TransactionRunner.TransactionMode
+import sqlstatement.SqliteStatement
 
 internal class SupportSQLiteConnection(private val delegate: DatabaseWrapper) : TransactionRunner,
     ProviderHolder4 {

@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.rentania.mpuzzle.android.market.api.DataController
+import com.rentania.domain.LoggerImpl
+import com.evrito.feature.melritec.data.MelriTecDataStoreImpl
 
 /**
  * Each method builds a new instance on every call. Create the data store, scheduler and logger

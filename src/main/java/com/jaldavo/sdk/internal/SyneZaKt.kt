@@ -17,6 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import coil.compose.AsyncImage
+import com.evrito.feature.syneza.presentation.SyneZaViewModel
 
 @Composable
 fun SyneZaScreen(modifier: Modifier = Modifier, viewModel: SyneZaViewModel) {

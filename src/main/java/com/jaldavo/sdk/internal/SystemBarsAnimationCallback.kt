@@ -4,6 +4,8 @@ import android.view.View
 import java.lang.ref.WeakReference
 import androidx.core.view.ViewCompat
 import android.view.WindowInsets
+import app.layout.Bounds
+import com.rentania.utils.Callback
 
 /**
  * Reports whether system bars are visible when a system-bars inset animation starts. The view is

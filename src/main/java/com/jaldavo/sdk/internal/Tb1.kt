@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.evrito.feature.beldavex.presentation.finish.FinishAction
 
 internal class FinishViewModel(
     private val beldaVexManager: BeldaVexManager

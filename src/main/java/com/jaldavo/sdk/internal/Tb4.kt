@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
+
 internal class ShopAnalyticsTracker(
     private val evritoAnalyticsManager: AnalyticsManager,
     private val sessionAnalyticsStorage: FlagStorage

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.first
+import com.rentania.data.TermsOfUseDataStore
 
 internal class TermsOfUseDataStoreImpl(private val context: Context) : TermsOfUseDataStore {
     /**

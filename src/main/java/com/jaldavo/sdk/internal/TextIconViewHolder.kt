@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.puzzle.items.ButtonItem
+
 internal class TextIconViewHolder(private val binding: ButtonBinding) :
     BindingViewHolder<ButtonItem>(binding) {
     override fun bind(item: ButtonItem) {

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.opengl.GLES20
 import org.andengine.opengl.util.GLState
+import com.rentania.mpuzzle.android.opengl.carousel.opengl.ShaderProgram
 
 /**
  * The fragment shader divides texture coordinates by u_resolution and centres them. With

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import app.api.SecretStorage
 
 internal class TokenAuthInterceptor(
     private val gson: Gson,

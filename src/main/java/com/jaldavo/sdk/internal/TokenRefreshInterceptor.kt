@@ -3,6 +3,9 @@ package com.jaldavo.sdk.internal
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.evrito.api.loginserver.MultiLoginResult
+import com.rentania.mpuzzle.android.api.ErrorCode
+import api.LoginNetwork
+import app.api.SecretStorage
 
 /**
  * Watches every response body for login results and expired-token errors, and retries a request at

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import dagger.Module
 import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.referral.ReferralManager
 
 /**
  * The coroutine scope and fragment come from the constructor, not from the graph.

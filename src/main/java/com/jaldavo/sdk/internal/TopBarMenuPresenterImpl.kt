@@ -5,6 +5,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.rentania.mpuzzle.android.referral.ReferralManager
+import com.rentania.mpuzzle.android.game.fragments.topbar.menu.TopBarMenuView
 
 internal class TopBarMenuPresenterImpl(
     private val scope: CoroutineScope,

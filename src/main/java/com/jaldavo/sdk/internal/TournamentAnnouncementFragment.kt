@@ -10,6 +10,7 @@ import java.io.File
 import app.di.data.TournamentComponent
 import app.tournament.announcement.TournamentAnnouncementPresenter
 import app.tournament.announcement.TournamentAnnouncementView
+import app.leaderboard.TournamentAnnouncementType
 
 /**
  * Dialog shown for a tournament announcement. It comes in two states, a join prompt and a cooldown

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.di.injectors2.ChampionshipRulesPresenter
 
 internal class TournamentPresenter(
     coroutineScope: CoroutineScope,

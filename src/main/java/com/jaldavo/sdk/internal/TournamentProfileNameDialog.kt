@@ -6,6 +6,9 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.rentania.utils.NameInputFilter
+import app.ui.tournament2.TournamentProfileNameListener
+import app.di.tournamentprofile2.TournamentProfileNameModule
 
 class TournamentProfileNameDialog : BaseDialogFragment(), SettingsCallback {
 

@@ -5,6 +5,10 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import com.rentania.mpuzzle.android.user.SubscriptionData
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.AvatarUpdateType
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.FrameItem
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.rentania.mpuzzle.billing.VipAccountStorage
 
 /**
  * Presenter for the tournament profile screen where the player can

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.File
+import app.leaderboard.TournamentReward
 
 /**
  * Only the current league icon is required; reward and neighbouring icons are optional.

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.BitmapFactory
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
+import com.rentania.utils.notifications.notification.NotificationFactory
 
 internal class TournamentResultNotificationBuilder : NotificationFactory {
 

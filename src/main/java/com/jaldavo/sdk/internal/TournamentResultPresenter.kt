@@ -7,6 +7,9 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.boosts.BoostType
 import com.rentania.mpuzzle.android.PromoType
 import com.rentania.mpuzzle.android.boosts.BoostsActionData
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import app.leaderboard.League
+import app.leaderboard.TournamentReward
 
 /**
  * Shows the end-of-tournament screen for the player's current league and place, and on confirm

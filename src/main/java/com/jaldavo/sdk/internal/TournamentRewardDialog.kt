@@ -11,6 +11,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
+import app.ui.tournament.TournamentRewardBinding
 
 internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
     lateinit var presenter: RewardPresenter

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Date
+import com.rentania.mpuzzle.android.user.notification.schedulerules.ScheduleRule
 
 internal class TournamentTimer(private val tournament: Tournament): ScheduleRule {
     override suspend fun getNextTimerEvent(): Schedule? {

@@ -7,6 +7,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionSet
 import com.google.android.material.transition.Hold
+import app.transition.anim.TranslationTransition
 
 internal object TransitionFactory2 {
 

@@ -4,6 +4,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionSet
+import app.transition.anim.ZoomTransition
 
 internal object TransitionProvider {
 

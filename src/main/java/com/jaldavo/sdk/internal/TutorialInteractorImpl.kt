@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.withContext
+import com.rentania.mpuzzle.android.constansts.AppSettings
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 
 /**
  * Stored flags are read through tutorialsSettings and appSettings, and every show* call only sends

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import tutorial.TutorialTarget
+import tutorial.TutorialStep
 
 data class TutorialModel(
     val isTutorialEnabled: Boolean = false,

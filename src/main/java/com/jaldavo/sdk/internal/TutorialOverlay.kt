@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import org.andengine.util.modifier.IModifier
 import org.andengine.entity.Entity as AnimatedView
+import com.rentania.mpuzzle.android.game.sprite.pieces.PieceBoard
 
 class TutorialOverlay(
     private val pieceBoard: PieceBoard,

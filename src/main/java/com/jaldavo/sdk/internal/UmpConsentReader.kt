@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import android.preference.PreferenceManager
+import com.rentania.mpuzzle.android.activities.ConsentStatus
 
 internal class UmpConsentReader(private val context: Context) : NullableSupplier<ParsedConsentMode?> {
     /**

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.showcase.PuzzleLabels
+
 internal class UpdatePuzzleLabels(
     private val puzzlesLabels: List<PuzzleLabels>,
     private val repository: ShopRepository

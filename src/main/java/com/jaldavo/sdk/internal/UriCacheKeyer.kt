@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.ContentResolver
 import android.net.Uri
+import app.cachekey.CacheKeyer
 
 class UriCacheKeyer : CacheKeyer<Uri> {
     override fun buildKey(data: Uri, options: RequestOptions): String =

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updatePadding
 import java.io.File
 import javax.inject.Inject
+import com.evrito.feature.velvodor.presentation.send.VelvoDorSendView
 
 class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
     @Inject

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.evrito.feature.velvodor.presentation.send.VelvoDorSendView
 
 class VelvoDorSendPresenter(
     coroutineScope: CoroutineScope,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.View
 import java.util.concurrent.atomic.AtomicBoolean
+import viewability.tracker.ActionEvent
 
 /**
  * Combines the optional rule-set tracker with view-visibility tracking and reports start,

@@ -5,6 +5,7 @@ import android.view.ViewTreeObserver
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
+import viewability.tracker.ActionEvent
 
 internal class ViewabilityTracker2(
     viewabilityTrackerParams: ViewabilityRuleSet,

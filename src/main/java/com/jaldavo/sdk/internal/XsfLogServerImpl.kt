@@ -5,6 +5,7 @@ import com.evrito.api.xsflogserver.LogTypeDeserializer
 import java.io.File
 import crashreport.api.SubmitCrashReportsResponse
 import com.evrito.api.shopserver.ResponseLoggingInterceptor
+import converter.JsonConverterFactory
 
 class XsfLogServerImpl(
     private val config: XsfLogConfig,

@@ -11,6 +11,10 @@ import java.io.IOException
 import java.util.Locale
 import com.evrito.api.shopserver.ResponseLoggingInterceptor
 import xsf.auth.XsfEventAuthResponse
+import converter.JsonConverterFactory
+import com.rentania.mpuzzle.android.startconditions.StartCondition
+import com.evrito.api.xcfserver.XsfApi
+import com.evrito.api.XsfServer
 
 internal class XsfServerImpl(
     private val config: SdkConfig,
