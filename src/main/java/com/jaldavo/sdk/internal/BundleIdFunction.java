@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import java.util.ArrayList;
+import functions.Function3;
 
 public final class BundleIdFunction implements Function3 {
   public final ScenarioParser adProvider;

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import java.util.ArrayList;
 
 import net.pubnative.lite.sdk.vpaid.response.AdParams;
+import functions.Function3;
 
 public final class EndCardUrlResolver implements Function3 {
    public final AdHolder provider;

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Provider;
+import com.evrito.feature.beldavex.presentation.finish.FinishViewModel;
 
 public final class FinishViewModelFactory implements DaggerFactory<FinishViewModel> {
 

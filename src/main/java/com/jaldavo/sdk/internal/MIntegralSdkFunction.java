@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import com.mintegral.msdk.out.MIntegralSDKFactory;
 
 import java.util.ArrayList;
+import functions.Function3;
 
 public final class MIntegralSdkFunction implements Function3 {
    public final BannerHost delegate;

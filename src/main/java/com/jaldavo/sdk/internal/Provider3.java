@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import pool.Supplier;
+
 /**
  * Declares nothing beyond Supplier. The factories take their dependencies through it.
  */

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import com.vungle.ads.internal.model.Placement;
 
 import java.util.ArrayList;
+import functions.Function3;
 
 public final class RewardedVideoCheckFunction implements Function3 {
    public final Mapper delegate;
