@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.util.HashMap
 import java.util.LinkedList
 import java.util.Queue
+import viewability.tracker.ViewabilityRuleList
 
 /**
  * Built only through Builder, which fills cacheType and visibilityParams with defaults when unset;
@@ -11,7 +12,7 @@ import java.util.Queue
 class AdRequest(
     val cacheType: CacheType,
     val adPhaseParamsQueue: Queue<SceneConfig>,
-    val viewabilityTrackerParams: ViewabilityRuleSet,
+    val viewabilityTrackerParams: ViewabilityRuleList,
     val visibilityParams: VisibilityParams,
     val placeholderParams: SceneConfig?,
     val orientation: ScreenOrientation?,
@@ -24,7 +25,7 @@ class AdRequest(
      * viewabilityTrackerParams is the one value every request must have, so it goes in the
      * constructor, not a setter.
      */
-    class Builder(private val viewabilityTrackerParams: ViewabilityRuleSet) {
+    class Builder(private val viewabilityTrackerParams: ViewabilityRuleList) {
         private var cacheType: CacheType? = null
         /**
          * Phases stay in the order addAdPhaseParams was called (FIFO).

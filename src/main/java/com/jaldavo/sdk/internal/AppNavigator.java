@@ -26,6 +26,7 @@ import navigation2.NavigationScreen;
 import com.evrito.api.maintenanceserver.Maintenance;
 import app.rewards.ActivityProvider;
 import com.evrito.feature.dailybonus.data.BriteVel;
+import com.rentania.domain.EventType;
 
 /**
  * This class implements NavigationListener by turning each request into a router call. Full
@@ -245,7 +246,7 @@ public class AppNavigator implements NavigationListener {
     }
 
     /**
-     * Subscribe pages opened here use OfferKind.NEW and the saved-state handling. openCharityPage
+     * Subscribe pages opened here use EventType.NEW and the saved-state handling. openCharityPage
      * uses CHARITY and dispatches at once.
      */
     @Override
@@ -781,12 +782,12 @@ public class AppNavigator implements NavigationListener {
 
     @Override
     public void openCharityPage(SubscribeInfo fromStartScreen) {
-        DialogParams params = screenFactory.showSubscribePopup(fromStartScreen, OfferKind.CHARITY);
+        DialogParams params = screenFactory.showSubscribePopup(fromStartScreen, EventType.CHARITY);
         router.dispatch(params);
     }
 
     @Override
-    public void openSubscribeOffer(SubscribeInfo info, OfferKind kind, SubscribeTrigger trigger, @Nullable FragmentManager fragmentManager) {
+    public void openSubscribeOffer(SubscribeInfo info, EventType kind, SubscribeTrigger trigger, @Nullable FragmentManager fragmentManager) {
         DialogParams params = screenFactory.showSubscribeOfferPopup(info, kind, trigger, fragmentManager);
         router.dispatch(params);
     }
@@ -1254,7 +1255,7 @@ public class AppNavigator implements NavigationListener {
      */
     @Override
     public void openPageWhenResumed(SubscribeInfo subscribeInfo) {
-        DialogParams dialogParams = screenFactory.showSubscribePopup(subscribeInfo, OfferKind.NEW);
+        DialogParams dialogParams = screenFactory.showSubscribePopup(subscribeInfo, EventType.NEW);
         if (!host.get().getSupportFragmentManager().isStateSaved()) {
             router.dispatch(dialogParams);
         } else {

@@ -22,6 +22,7 @@ import com.rentania.mpuzzle.android.billing.handlers.SendSubscribeEvent
 import com.rentania.mpuzzle.android.api.events.SubscribeEvent
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.android.billing.SubscriptionOfferDetails
+import com.rentania.mpuzzle.android.billing.handlers.PurchaseRequest
 
 abstract class BaseBillingSystemImpl(
     protected val appContext: Context,
@@ -493,7 +494,7 @@ abstract class BaseBillingSystemImpl(
                 throw AssertionError("empty tier product")
             }
             currentScope?.launch {
-                getPurchaseEvents().emit(TierPackEvent(
+                getPurchaseEvents().emit(PurchaseRequest(
                     purchasedItem,
                     purchased, downloadPack, packId)
                 )

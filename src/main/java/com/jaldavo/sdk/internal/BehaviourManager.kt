@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.dailybonus.data.BonusItemKind
+
 interface BehaviourManager : UB2 {
     val eventFlow: ObservableFlow<BehaviourState>
 
@@ -7,7 +9,7 @@ interface BehaviourManager : UB2 {
 
     val callback: HeatmapConfig?
 
-    val config: PuzzleRewardType?
+    val config: BonusItemKind?
     val session: ShowingRecommendationsParams?
     val items: List<MoneyboxLevelConfig>?
     val lastEvent: UnitSetConfig?

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
 
 internal class ColoredTextItemAdapter(
     context: Context,

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Observable
+import com.rentania.mpuzzle.android.game.data.CutoutData
 
 /**
  * fetchCutouts suspends, while the observe methods return streams.
  */
 interface CutoutRepository {
-    suspend fun fetchCutouts(difficulty: Difficulty): Cutout
+    suspend fun fetchCutouts(difficulty: Difficulty): CutoutData
 
     fun observeCutouts(difficulty: Difficulty): Observable<CutoutForDownload>
 

@@ -15,6 +15,7 @@ import app.atlas.Atlas
 import app.cutouts.CutoutsRepository
 import app.pattern.DifficultyLevel
 import app.filedownload.data.FileDownload
+import com.rentania.mpuzzle.android.game.data.CutoutData
 
 class CutoutsManager(
     private val configProvider: DifficultyDataSource,
@@ -59,7 +60,7 @@ class CutoutsManager(
     /**
      * Resolves the cutout source on the Dispatchers.IO context, off the caller's.
      */
-    override suspend fun fetchCutouts(difficulty: Difficulty2): Cutout = withContext(Dispatchers.IO) {
+    override suspend fun fetchCutouts(difficulty: Difficulty2): CutoutData = withContext(Dispatchers.IO) {
         loadCutoutsSource(difficulty).await()
     }
 
@@ -143,17 +144,17 @@ class CutoutsManager(
             // A throw here ends the Observable with an error; files saved earlier stay recorded,
             // so a later attempt fetches only the rest.
             if (loadResult == null || (loadResult.responseCode != 200)) {
-                cutoutsLogger.log("Cutout download failed $url")
+                cutoutsLogger.log("CutoutData download failed $url")
                 throw CutoutsException(
                     String.format(
-                        "Cutout download error %s",
+                        "CutoutData download error %s",
                         url
                     )
                 )
             }
             cutoutsRepository.saveDownload(FileDownload(cm.id, loadLocalPath))
                 .g()
-            cutoutsLogger.log("Cutout download success $url")
+            cutoutsLogger.log("CutoutData download success $url")
         }
         // Completes only after every file is downloaded and saved.
         emitter.onComplete()
@@ -213,10 +214,10 @@ class CutoutsManager(
         return Pair(cutoutConfig, downloads)
     }
 
-    private fun loadCutoutsSource(difficulty: Difficulty2): Single<Cutout> {
+    private fun loadCutoutsSource(difficulty: Difficulty2): Single<CutoutData> {
         if (difficulty.isCircle) {
             // Circle cutouts use no files, hence the empty path and map.
-            return Single.just(Cutout(StorageType.CIRCLE, "", mapOf()))
+            return Single.just(CutoutData(StorageType.CIRCLE, "", mapOf()))
         }
         val dm = assetsCutoutsProvider.forDifficulty(difficulty)
         if (dm != null) {
@@ -232,7 +233,7 @@ class CutoutsManager(
 
     private fun buildCutoutAtlas(
         cutoutConfig: Level2, downloads: List<FileDownload>
-    ): Cutout {
+    ): CutoutData {
         val atlasPath = downloads.firstOrNull { it.id == cutoutConfig.atlasFile.id }?.path
         if (atlasPath != null) {
             // Maps ids to paths, keeping only downloads listed as images of this config.
@@ -245,7 +246,7 @@ class CutoutsManager(
                     check(false) { "Not all images downloaded" }
                 }
             }
-            return Cutout(StorageType.FILE_SYSTEM, atlasPath, pathMap)
+            return CutoutData(StorageType.FILE_SYSTEM, atlasPath, pathMap)
         } else {
             // Without the atlas no file-system cutout can be built.
             throw IllegalStateException("Atlas json not downloaded")

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.evrito.feature.dailybonus.data.DailyBonusDay
 import com.evrito.feature.dailybonus.data.DailyBonusData
+import com.evrito.feature.dailybonus.data.BonusItemKind
 
 internal class DailyBonusMainViewModel(
     private val dailyBonusManager: ProfileSource,
@@ -94,14 +95,14 @@ internal class DailyBonusMainViewModel(
     private fun resolveDayFile(
         day: DailyBonusDay,
         isToday: Boolean,
-        uiType: PuzzleRewardType,
+        uiType: BonusItemKind,
         resources: DailyBonusResources
     ): File {
         return when (uiType) {
             // Piece images are keyed by the week-day index as a string. A missing key yields an
             // empty File.
-            PuzzleRewardType.PIECES -> resources.puzzlePieces[day.dayOfWeekIndex.toString()] ?: File("")
-            PuzzleRewardType.TICKETS -> if (isToday) {
+            BonusItemKind.PIECES -> resources.puzzlePieces[day.dayOfWeekIndex.toString()] ?: File("")
+            BonusItemKind.TICKETS -> if (isToday) {
                 // Week-day index 7 gets the Sunday ticket art, with a separate image for today.
                 if (day.dayOfWeekIndex == 7) {
                     resources.ticketSundayToday
@@ -120,13 +121,13 @@ internal class DailyBonusMainViewModel(
 
     private fun resolveDayOverlayFile(
         day: DailyBonusDay,
-        uiType: PuzzleRewardType,
+        uiType: BonusItemKind,
         resources: DailyBonusResources
     ): File {
         return when (uiType) {
-            PuzzleRewardType.PIECES -> File("")
+            BonusItemKind.PIECES -> File("")
             // Only ticket days other than week-day 7 get the header overlay.
-            PuzzleRewardType.TICKETS -> if (day.dayOfWeekIndex != 7) {
+            BonusItemKind.TICKETS -> if (day.dayOfWeekIndex != 7) {
                 resources.ticketHeader
             } else {
                 File("")

@@ -11,6 +11,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import app.localization.PackageInfo2;
+import com.rentania.mpuzzle.android.puzzle.PuzzlePackInfo;
 
 public class DailyPuzzleEntry implements Serializable {
     /**
@@ -81,7 +82,7 @@ public class DailyPuzzleEntry implements Serializable {
         mPath = packageInfo.getDirectory().getPath();
         Uri uri = free.getLockedUri();
         mFreeLockedUri = uri != null ? uri.getPath() : null;
-        ProductItemInfo settingsInfo = free.getSettings();
+        PuzzlePackInfo settingsInfo = free.getSettings();
         if (settingsInfo != null) {
             mDate = settingsInfo.getAvailableDate();
         } else {

@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.Set;
 import app.localization.PackageType;
 import app.localization.PackageInfo2;
+import com.rentania.mpuzzle.android.puzzle.PuzzlePackInfo;
 
 /**
  * Static migration steps on an open SQLiteDatabase. None of them starts or ends a transaction
@@ -182,7 +183,7 @@ public class DatabaseMigration {
                 while (!cursor.isAfterLast()) {
                     long id = cursor.getLong(cursor.getColumnIndex("id"));
                     File file = new File(cursor.getString(cursor.getColumnIndex("settings_file")));
-                    ProductItemInfo contentSettings = PlistParser.parseContentSettings(file.getParentFile(), file);
+                    PuzzlePackInfo contentSettings = PlistParser.parseContentSettings(file.getParentFile(), file);
                     if (contentSettings != null) {
                         PuzzleContentSettingsDao.save(database, id, contentSettings);
                     }

@@ -5,6 +5,7 @@ import java.io.FileInputStream
 import java.io.InputStream
 import java.io.InputStreamReader
 import app.atlas.Atlas
+import com.rentania.mpuzzle.android.game.data.CutoutData
 
 /**
  * Builds a PageLayout from a JSON atlas stored either in app assets or on the file system.
@@ -18,7 +19,7 @@ class DefaultCutoutLoader : PuzzleFactory {
             isEdge = this@toCutoutItem.isEdge
         }
 
-    override fun createPuzzle(cutout: Cutout, assetManager: AssetManager, difficulty: Difficulty2): PageLayout {
+    override fun createPuzzle(cutout: CutoutData, assetManager: AssetManager, difficulty: Difficulty2): PageLayout {
         val inputStream: InputStream = when (cutout.type) {
             StorageType.ASSETS -> assetManager.open(cutout.atlas)
             StorageType.FILE_SYSTEM -> FileInputStream(cutout.atlas)

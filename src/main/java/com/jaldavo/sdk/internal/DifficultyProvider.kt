@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.data.CutoutData
+
 internal interface DifficultyProvider {
     /**
-     * Returns the Cutout for the given difficulty, or null when there is none.
+     * Returns the CutoutData for the given difficulty, or null when there is none.
      */
-    fun forDifficulty(difficulty: Difficulty): Cutout?
+    fun forDifficulty(difficulty: Difficulty): CutoutData?
 }

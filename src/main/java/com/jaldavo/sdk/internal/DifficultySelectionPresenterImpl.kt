@@ -27,6 +27,7 @@ import navigation2.NavigationScreen
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionContext
 import com.rentania.mpuzzle.android.widget.difficulty.PatternItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionPresenter
+import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Collections;
 import java.util.List;
+import com.rentania.mpuzzle.android.game.data.CutoutData;
 
 public final class DisplayCutoutCompat {
 
@@ -33,7 +34,7 @@ public final class DisplayCutoutCompat {
     @NonNull
     
     public List<Rect> getBoundingRects() {
-        // Cutout geometry exists only from API 28. Older devices get an empty list.
+        // CutoutData geometry exists only from API 28. Older devices get an empty list.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Api28Impl.getBoundingRects(cutout);
         } else {

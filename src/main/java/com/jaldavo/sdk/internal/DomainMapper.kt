@@ -7,6 +7,7 @@ import app.db.entity.Featured
 import app.dto.FeaturedCategoryDto
 import app.dto.LabelDto
 import com.rentania.mpuzzle.android.showcase.PuzzleLabels
+import com.rentania.mpuzzle.android.showcase.BlockInfo
 
 /**
  * Maps network DTOs to models. Relative paths are joined to the host or static server by plain

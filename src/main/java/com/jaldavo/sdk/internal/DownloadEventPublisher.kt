@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Intent
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadProgressPublisher
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadProgress
 
 /**
  * Each callback sends a local broadcast first, then emits to packStateStream.
@@ -34,6 +35,6 @@ class DownloadEventPublisher : PackDownloadProgressPublisher {
 
     override fun onPackProgress(loaded: Long, total: Long, percent: Int, packId: String) {
         localBroadcast.sendProgress(percent, packId)
-        packStateStream.emit(PackPercentItem(packId, percent))
+        packStateStream.emit(PackDownloadProgress(packId, percent))
     }
 }

@@ -10,6 +10,8 @@ import com.rentania.mpuzzle.android.api.model.legacy.promo.PromoBanner
 import app.showcase.model.PromoBannerEntity
 import com.rentania.mpuzzle.android.game.fragments.product.PurchaseType
 import app.db.entity.SaleEntity
+import com.rentania.mpuzzle.android.showcase.BlockInfo
+import com.rentania.mpuzzle.android.showcase.Block
 
 internal object EntityMapper {
     /**
@@ -244,7 +246,7 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toBlockWithItems(entity: ShowcaseBlockWithRelations): ContentBlock<SinglePuzzle> {
+    fun toBlockWithItems(entity: ShowcaseBlockWithRelations): Block<SinglePuzzle> {
         val block = entity.block
         val items = entity.puzzles.map { it.toSinglePuzzle() }
         val bgGradient = block.bgGradientColor1?.let { color1 ->
@@ -257,7 +259,7 @@ internal object EntityMapper {
         val tags = block.tags?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
         // tags is null only when the stored string is null. For "a, b,,c" it is ["a", "b", "c"],
         // and an empty or comma-only string gives an empty list rather than null.
-        return ContentBlock(
+        return Block(
             block.name,
             block.id,
             block.size,
@@ -303,14 +305,14 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toPlainBlockModel(entity: BlockContentFullEntity): ContentBlock<ContentItemFull> {
+    fun toPlainBlockModel(entity: BlockContentFullEntity): Block<ContentItemFull> {
         val block = entity.block
         val items = entity.items.map { toContentItemFull(it) }
         // Tags are stored as one comma-separated string.
         val tags = block.tags?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
         // Only name through categoryId, plus tags, are passed. Description, URLs and gradients
-        // take ContentBlock's defaults.
-        return ContentBlock(
+        // take Block's defaults.
+        return Block(
             block.name,
             block.id,
             block.size,
@@ -333,12 +335,12 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toBannerBlock(entity: BannerBlockWithRelations): ContentBlock<PromoBanner> {
+    fun toBannerBlock(entity: BannerBlockWithRelations): Block<PromoBanner> {
         val block = entity.block
         val items = entity.banners.map { toPromoBanner(it) }
-        // Only the first six ContentBlock arguments are given here. Category, tags and the rest
+        // Only the first six Block arguments are given here. Category, tags and the rest
         // take their defaults.
-        return ContentBlock(
+        return Block(
             block.name,
             block.id,
             block.size,

@@ -6,6 +6,9 @@ import retrofit2.HttpException
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import app.api.ApiClient
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import social2.GetFriendsPuzzlesArgs
+import social2.FilterType
+import social2.SocialUserKey
 
 class FeedRemoteDataSourceImpl(
     private val socialHelper: SocialNetwork,
@@ -41,20 +44,20 @@ class FeedRemoteDataSourceImpl(
 
                 FeedType.FRIENDS ->
                     evritoApi.routes.friendPuzzles(
-                        FriendFilterRange(from, from + count, FriendNewType.NEW, null)
+                        GetFriendsPuzzlesArgs(from, from + count, FilterType.NEW, null)
                     )
 
                 FeedType.USER_PUZZLES -> {
                     // userId is required here. A null throws NullPointerException, which the
                     // RuntimeException clause passes through unchanged.
                     val fp = NetworkInfo2().apply { setNetworkId(userId!!) }
-                    val id = NetworkId(fp.mNetwork, fp.mUserId)
+                    val id = SocialUserKey(fp.mNetwork, fp.mUserId)
                     if (socialHelper.hasPermission(userId)) {
                         evritoApi.routes.friendPuzzles(
-                            FriendFilterRange(
+                            GetFriendsPuzzlesArgs(
                                 from,
                                 from + count,
-                                FriendNewType.FRIEND_NEW,
+                                FilterType.FRIEND_NEW,
                                 id
                             )
                         )

@@ -8,11 +8,12 @@ import java.util.List;
 import io.reactivex.Single;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import app.cutouts.FileDownloadSource;
 
 /**
  * Reads and writes the file_download table, which has id and path columns.
  */
-public final class FileDownloadDao implements FileDownloadRepository {
+public final class FileDownloadDao implements FileDownloadSource {
 
   private final   RoomDatabase database;
   private final   EntityBatchWriter<ResourceKey>  insertAdapter;

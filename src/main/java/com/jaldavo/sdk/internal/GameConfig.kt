@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 import java.io.File
 import app.scene.MenuData
+import com.rentania.mpuzzle.android.game.data.CutoutData
 
 class GameConfig(
     var imageUri: Uri,
@@ -15,7 +16,7 @@ class GameConfig(
     val backgroundLoadingSkin: File?,
     val menuData: MenuData,
     val canShare: Boolean,
-    val cutout: Cutout,
+    val cutout: CutoutData,
     val isAfterCutPieces: Boolean,
     val isVibrationAvailable: Boolean,
     val piecesSortingData: GroupingConfig2?,

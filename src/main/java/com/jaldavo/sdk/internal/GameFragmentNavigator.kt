@@ -6,6 +6,7 @@ import app.levels.LevelUpInfo
 import com.rentania.mpuzzle.android.user.RewardValue
 import ads.RewardLocation
 import app.screen.ScreenType
+import com.rentania.domain.EventType
 
 class GameFragmentNavigator(
     private val gameFragment: GameScreenFragment,
@@ -305,7 +306,7 @@ class GameFragmentNavigator(
      * the caller's priority.
      */
     override fun showLocation(location: BlockKind, priority: Int?) {
-        val bundle = paramsProvider.showSubscribePopup(SubscribeInfo(location), OfferKind.NEW)
+        val bundle = paramsProvider.showSubscribePopup(SubscribeInfo(location), EventType.NEW)
         if (priority != null) {
             popupQueue.enqueue(
                 bundle,

@@ -31,6 +31,7 @@ import org.jetbrains.annotations.NotNull;
 import com.rentania.mpuzzle.android.activities.navigation.DialogState;
 import org.andengine.engine.options.EngineOptions;
 import com.rentania.mpuzzle.android.PromoType;
+import com.rentania.mpuzzle.android.game.data.CutoutData;
 
 /**
  * The single screen behind many engine and UI callbacks. Presenter and Android view work is
@@ -157,7 +158,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
         presenter.setProgress(percents);
     }
 
-    private void launchPuzzle(Uri sourceUri, String targetDir, GameMode gameMode, TrayInfo trayInfo, BackgroundsData backgroundTheme, GameFlags activityFlags, boolean fullyOpened, Cutout leave, boolean keepPieces, boolean showKeyboardIfHasBoundCircle, PiecesSortingData piecesSortingData, boolean isNuke, boolean isHasRightBox, UiAction belviBexViewProxy, PlaybackConfig soundPanelListener, PlaybackOptions supportListener, DelayTimerHandler timerHandler) {
+    private void launchPuzzle(Uri sourceUri, String targetDir, GameMode gameMode, TrayInfo trayInfo, BackgroundsData backgroundTheme, GameFlags activityFlags, boolean fullyOpened, CutoutData leave, boolean keepPieces, boolean showKeyboardIfHasBoundCircle, PiecesSortingData piecesSortingData, boolean isNuke, boolean isHasRightBox, UiAction belviBexViewProxy, PlaybackConfig soundPanelListener, PlaybackOptions supportListener, DelayTimerHandler timerHandler) {
         // The delay handler is removed from the engine first, so it does not stay registered after
         // the launch it was created for.
         engine.unregisterUpdateHandler(timerHandler);
@@ -192,7 +193,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
     }
 
     // The puzzle is launched from the update thread after a short delay.
-    private void scheduleLaunch(Uri sourceUri, String targetDir, GameMode gameMode, TrayInfo trayInfo, BackgroundsData backgroundTheme, GameFlags activityFlags, boolean fullyOpened, Cutout leave, boolean keepPieces, boolean showKeyboardIfHasBoundCircle, PiecesSortingData piecesSortingData, boolean isNuke, boolean isHasRightBox, UiAction belviBexViewProxy, PlaybackConfig soundPanelListener, PlaybackOptions supportListener) {
+    private void scheduleLaunch(Uri sourceUri, String targetDir, GameMode gameMode, TrayInfo trayInfo, BackgroundsData backgroundTheme, GameFlags activityFlags, boolean fullyOpened, CutoutData leave, boolean keepPieces, boolean showKeyboardIfHasBoundCircle, PiecesSortingData piecesSortingData, boolean isNuke, boolean isHasRightBox, UiAction belviBexViewProxy, PlaybackConfig soundPanelListener, PlaybackOptions supportListener) {
         // The launch runs from the engine's update loop once the delay handler fires. Every
         // argument is captured here and handed on unchanged.
         DelayTimerHandler timerHandler = new DelayTimerHandler(0.2F, handler -> launchPuzzle(sourceUri, targetDir, gameMode, trayInfo, backgroundTheme, activityFlags, fullyOpened, leave, keepPieces, showKeyboardIfHasBoundCircle, piecesSortingData, isNuke, isHasRightBox, belviBexViewProxy, soundPanelListener, supportListener, handler));
@@ -769,7 +770,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
     }
 
     @Override
-    public void startPuzzle(Uri sourceUri, String targetDir, BackgroundsData backgroundTheme, GameMode gameMode, TrayInfo trayInfo, Cutout leave, boolean keepPieces, boolean fullyOpened, PlaybackConfig soundPanelListener, boolean showKeyboardIfHasBoundCircle, boolean isNuke, boolean isHasRightBox, GameFlags activityFlags, PlaybackOptions supportListener, PiecesSortingData piecesSortingData, UiAction belviBexViewProxy) {
+    public void startPuzzle(Uri sourceUri, String targetDir, BackgroundsData backgroundTheme, GameMode gameMode, TrayInfo trayInfo, CutoutData leave, boolean keepPieces, boolean fullyOpened, PlaybackConfig soundPanelListener, boolean showKeyboardIfHasBoundCircle, boolean isNuke, boolean isHasRightBox, GameFlags activityFlags, PlaybackOptions supportListener, PiecesSortingData piecesSortingData, UiAction belviBexViewProxy) {
         // The posted runnable only registers the delay handler. The actual load happens on a later
         // update tick.
         postToEngine(() -> scheduleLaunch(sourceUri, targetDir, gameMode, trayInfo, backgroundTheme, activityFlags, fullyOpened, leave, keepPieces, showKeyboardIfHasBoundCircle, piecesSortingData, isNuke, isHasRightBox, belviBexViewProxy, soundPanelListener, supportListener));

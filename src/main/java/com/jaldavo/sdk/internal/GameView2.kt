@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.widget.difficulty.PatternItem
+import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
 
 /**
  * Screen callbacks driven by the game logic for boards, patterns, dialogs and win state.

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import com.rentania.domain.EventType
 
 /**
  * Checks which popups are due on the home screen and puts them into the popup queue.
@@ -389,7 +390,7 @@ internal class HomePopupProviderImpl(
                         type = type,
                         subscriptionTypes = SubscriptionType.CHARITY
                     ),
-                    OfferKind.CHARITY
+                    EventType.CHARITY
                 ),
             )
         )

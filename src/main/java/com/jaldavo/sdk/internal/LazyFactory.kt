@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.SafeLazy
+
 internal object LazyFactory {
 
     /**
-     * Each call returns a new SynchronizedLazy; no instance is shared between calls.
+     * Each call returns a new SafeLazy; no instance is shared between calls.
      */
-    fun <T> lazyOf(initializer: () -> T): SynchronizedLazy<T> {
-        return SynchronizedLazy(initializer)
+    fun <T> lazyOf(initializer: () -> T): SafeLazy<T> {
+        return SafeLazy(initializer)
     }
 }

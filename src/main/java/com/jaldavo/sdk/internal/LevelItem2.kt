@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
+
 data class LevelItem2(
     val number: Int,
     val name: String,

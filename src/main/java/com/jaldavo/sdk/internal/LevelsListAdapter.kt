@@ -7,6 +7,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
+import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
 
 /**
  * Shows three row kinds: group headers, open levels and locked levels. The view-type codes 0, 1

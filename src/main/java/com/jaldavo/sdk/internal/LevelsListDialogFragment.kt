@@ -17,6 +17,7 @@ import app.levels.LevelUpInfo
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup.LevelUpListener
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListView
 import app.di.levels.LevelsModule
+import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
 
 /**
  * Full-screen dialog that shows the levels list, with an avatar pinned to the focused level. The

@@ -1,12 +1,14 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.dailybonus.data.BonusItemKind
+
 internal data class MainState2(
     val progress: Float = 0f,
     val image: String = "",
     val checkpoints: List<Checkpoint3> = emptyList(),
     val days: List<DayModel> = emptyList(),
     val buttonState: ButtonAction = ButtonAction.CLAIM,
-    val uiType: PuzzleRewardType = PuzzleRewardType.PIECES,
+    val uiType: BonusItemKind = BonusItemKind.PIECES,
     val isLoading: Boolean = false,
     val isButtonLoading: Boolean = false
 ) {

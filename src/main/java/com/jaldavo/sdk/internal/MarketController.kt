@@ -19,6 +19,8 @@ import kotlin.coroutines.suspendCoroutine
 import com.rentania.mpuzzle.android.market.api.DataController
 import app.db.entity.Featured
 import com.rentania.mpuzzle.android.market.api.MarketPreferences
+import com.rentania.mpuzzle.android.showcase.BlockInfo
+import com.rentania.mpuzzle.android.showcase.Block
 
 class MarketController(
     private val coroutineScope: CoroutineScope,
@@ -493,7 +495,7 @@ class MarketController(
     private suspend fun updateShowcaseContentBlocks(contentBlocks: List<ContentBlock2>) {
         val contentItems = ArrayList<BlockPuzzle>()
         for (item in contentBlocks) {
-            Logger.log("Showcase ContentBlock: id " + item.getId() + " items count " + item.getItems().size)
+            Logger.log("Showcase Block: id " + item.getId() + " items count " + item.getItems().size)
             val items = DomainMapper.toItemModels(
                 item.getItems(),
                 BlockType.BLOCK_TYPE_CONTENT,

@@ -11,6 +11,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.missions.settings.AmountSettings;
 
 /**
  * Turns the mission JSON config into MissionConfig entries: one super mission, one daily item, one
@@ -169,7 +170,7 @@ public class MissionConfigParser {
         String prizeType = json.getString("type");
         RewardVisual reward = parsePrizeType(prizeType);
         int amount = json.getInt("value");
-        return Collections.singletonList(new RewardSettings(1, reward, Collections.singletonList(new WeightedAmount(1, amount))));
+        return Collections.singletonList(new RewardSettings(1, reward, Collections.singletonList(new AmountSettings(1, amount))));
     }
 
     /**
@@ -216,10 +217,10 @@ public class MissionConfigParser {
                 continue;
             }
             JSONArray jsonValues = json.getJSONArray(type.getId());
-            List<WeightedAmount> amounts = new ArrayList<>();
+            List<AmountSettings> amounts = new ArrayList<>();
             for (int i = 0; i < jsonValues.length(); i++) {
                 JSONObject obj = jsonValues.getJSONObject(i);
-                amounts.add(new WeightedAmount(obj.getInt("weight"), obj.getInt("amount")));
+                amounts.add(new AmountSettings(obj.getInt("weight"), obj.getInt("amount")));
             }
             rewards.add(new RewardSettings(nPart, type, amounts));
         }

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import navigation2.NavigationScreen;
 import com.evrito.feature.dailybonus.data.BriteVel;
+import com.rentania.domain.EventType;
 
 /**
  * Every screen, dialog and popup a caller can open. AppNavigator implements it; the default
@@ -195,7 +196,7 @@ public interface NavigationListener {
 
     void openCharityPage(SubscribeInfo fromStartScreen);
 
-    void openSubscribeOffer(SubscribeInfo info, OfferKind kind, SubscribeTrigger trigger, @Nullable FragmentManager fragmentManager);
+    void openSubscribeOffer(SubscribeInfo info, EventType kind, SubscribeTrigger trigger, @Nullable FragmentManager fragmentManager);
 
     void showSubscribeDialog(String subsLabelPrice, String defaultLabelPrice, String fallbackPrice, FragmentManager fragmentManager);
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import app.pattern.DifficultyLevel
+import com.rentania.mpuzzle.android.game.data.CutoutData
 
 class PiecePackRegistry : DifficultyProvider {
 
@@ -8,7 +9,7 @@ class PiecePackRegistry : DifficultyProvider {
      * Returns null for any pattern but DEFAULT and for levels without a pack, such as every DIFF_*
      * level.
      */
-    override fun forDifficulty(difficulty: Difficulty): Cutout? {
+    override fun forDifficulty(difficulty: Difficulty): CutoutData? {
         val patternPacks = piecePacksByDifficulty[difficulty.patternType]
         return patternPacks?.get(difficulty.difficultyLevel)
     }
@@ -27,7 +28,7 @@ class PiecePackRegistry : DifficultyProvider {
                 PatternType.DEFAULT to
                     mapOf(
                         DifficultyLevel.KIDS to
-                            Cutout(
+                            CutoutData(
                                 storage = StorageType.ASSETS,
                                 jsonPath = "pieces/default/12/default_12.json",
                                 piecePaths = mapOf(
@@ -37,7 +38,7 @@ class PiecePackRegistry : DifficultyProvider {
                                 ),
                             ),
                         DifficultyLevel.BEGINNER to
-                            Cutout(
+                            CutoutData(
                                 storage = StorageType.ASSETS,
                                 jsonPath = "pieces/default/35/default_35.json",
                                 piecePaths = mapOf(
@@ -47,7 +48,7 @@ class PiecePackRegistry : DifficultyProvider {
                                 ),
                             ),
                         DifficultyLevel.ADVANCED to
-                            Cutout(
+                            CutoutData(
                                 storage = StorageType.ASSETS,
                                 jsonPath = "pieces/default/70/default_70.json",
                                 piecePaths = mapOf(
@@ -56,7 +57,7 @@ class PiecePackRegistry : DifficultyProvider {
                                 ),
                             ),
                         DifficultyLevel.PROFESSIONAL to
-                            Cutout(
+                            CutoutData(
                                 storage = StorageType.ASSETS,
                                 jsonPath = "pieces/default/140/default_140.json",
                                 piecePaths = mapOf(
@@ -65,7 +66,7 @@ class PiecePackRegistry : DifficultyProvider {
                                 ),
                             ),
                         DifficultyLevel.MASTER to
-                            Cutout(
+                            CutoutData(
                                 storage = StorageType.ASSETS,
                                 jsonPath = "pieces/default/280/default_280.json",
                                 piecePaths = mapOf(
@@ -74,7 +75,7 @@ class PiecePackRegistry : DifficultyProvider {
                                 ),
                             ),
                         DifficultyLevel.GRANDMASTER to
-                            Cutout(
+                            CutoutData(
                                 storage = StorageType.ASSETS,
                                 jsonPath = "pieces/default/630/default_630.json",
                                 piecePaths = mapOf(

@@ -5,12 +5,13 @@ import org.andengine.opengl.shader.exception.ShaderProgramException
 import org.andengine.opengl.shader.exception.ShaderProgramLinkException
 import org.andengine.opengl.util.GLState
 import app.game.sprite.PieceShapeType
+import com.rentania.mpuzzle.android.game.data.CutoutData
 
 /**
  * One program draws three piece shapes, picked by the u_pieceShape uniform. Jigsaw output: rgb =
  * (1 - mask.z) * (image + mask.y * (1 - image)), alpha = (1 - mask.x) * vertex alpha. For example,
  * image 0.4 with mask.y 0.5 gives 0.7. Circle draws a ring 0.5 - u_thickness to 0.5 wide in
- * texture space: thickness 0.2 keeps distances 0.3 to 0.5. Cutout maps UVs to -1..1, scales x by
+ * texture space: thickness 0.2 keeps distances 0.3 to 0.5. CutoutData maps UVs to -1..1, scales x by
  * u_ratio and discards inside u_radius * 2.
  */
 class PieceShaderProgram private constructor() : I74(

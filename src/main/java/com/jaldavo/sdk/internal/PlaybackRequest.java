@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.net.Uri;
+import com.rentania.mpuzzle.android.game.data.CutoutData;
 
 /**
  * Holds every argument of a relaunchPuzzle call so the call can run later, once a PlaybackSession
@@ -28,7 +29,7 @@ public final class PlaybackRequest implements com.jaldavo.sdk.internal.Preparabl
 
     public final boolean enableCache;
 
-    public final Cutout listener;
+    public final CutoutData listener;
 
     public final boolean preferSoftware;
 
@@ -52,7 +53,7 @@ public final class PlaybackRequest implements com.jaldavo.sdk.internal.Preparabl
                            BackgroundsData loadControl,
                            MenuData bandwidth,
                            boolean enableCache,
-                           Cutout listener,
+                           CutoutData listener,
                            boolean preferSoftware,
                            boolean allowRetry,
                            GroupingConfig2 sizeInfo,

@@ -202,7 +202,7 @@ internal class PurchaseHandler5(
             val inAppId = it.getPurchaseInfo().getInAppId()
             val receipt = it.getPurchaseInfo().getReceipt()
             val signature = it.getPurchaseInfo().getSignature()
-            if (recipeEventManager.processPurchase(inAppId, receipt, signature) is RecipeBonusEvent) {
+            if (recipeEventManager.processPurchase(inAppId, receipt, signature) is RecipeEventPurchase) {
                 billingSystem.consumePurchase(it.getPurchaseInfo())
             }
         }

@@ -21,6 +21,7 @@ import org.andengine.engine.Engine;
 import org.andengine.util.modifier.IModifier;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
+import com.rentania.mpuzzle.android.game.data.CutoutData;
 
 public class PuzzleGameScreen extends BaseGameScene implements BoardEventSource.Listener, OnOverlayMovedListener, PieceListListener {
 
@@ -264,7 +265,7 @@ public class PuzzleGameScreen extends BaseGameScene implements BoardEventSource.
     /**
      * Only ASSETS and FILE_SYSTEM cutout sources are accepted; any other source throws.
      */
-    private ConfigurableBitmapSource loadCutoutBitmap(Cutout cutout, String key) {
+    private ConfigurableBitmapSource loadCutoutBitmap(CutoutData cutout, String key) {
         String path = (String) cutout.getPaths().get(key);
         switch (cutout.getSource()) {
             case ASSETS:

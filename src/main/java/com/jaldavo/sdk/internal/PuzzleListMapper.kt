@@ -6,6 +6,7 @@ import app.localization.PackageInfo2
 import app.puzzle.items.ButtonItem
 import app.puzzle.items.ProductPictureItem
 import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.android.showcase.Block
 
 class PuzzleListMapper(
     private val subscribeManager: SubscribeManager,
@@ -60,7 +61,7 @@ class PuzzleListMapper(
         return items
     }
 
-    fun buildBlockItems(block: ContentBlock<SinglePuzzle>, packageInfo: PackageInfo2): List<TypedItem> {
+    fun buildBlockItems(block: Block<SinglePuzzle>, packageInfo: PackageInfo2): List<TypedItem> {
         val items = mutableListOf<TypedItem>()
         // A header is added only when the block has an image URL, whatever its name or
         // description.

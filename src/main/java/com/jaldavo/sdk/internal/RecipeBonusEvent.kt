@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.recipe.RecipeEventResult
+
 /**
  * Pairs an in-app id with its recipe event and bonus ingredients.
  */
@@ -7,4 +9,4 @@ class RecipeBonusEvent(
     val inAppId: String,
     val actualRecipeEvent: RecipeEvent,
     val bonusIngredients: List<IngredientValue>
-) : EmptyBase()
+) : RecipeEventResult()

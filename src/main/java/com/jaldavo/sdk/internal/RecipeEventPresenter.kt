@@ -17,6 +17,8 @@ import app.recipeevent.model.RecipeIngredientItem
 import app.recipeevent.model.RecipeItem
 import recipeevent.RecipeEventState
 import app.recipe.ZenvoNixResponse
+import app.recipe.RecipeEventResult
+import app.recipe.RecipeEventPurchase
 
 class RecipeEventPresenter(coroutineScope: CoroutineScope, state: RecipeEventState?, private val bonusIngredients: List<IngredientValue>?, private val eventAnalyticsFrom: EntryPoint, private val recipeEventMainListener: RecipeEventMainListener, private val recipeEventManager: RecipeEventManager, private val recipeEventMainRouter: RecipeEventNavigator, private val gameInteractor: GameInteractor, private val gameModelFactory: GameModelFactory, private val commonPreferences: DifficultyPrefs, private val billingSystem: BillingSystem2, private val analyticsManager: AnalyticsManager, private val deviceHelper: DeviceHelper) : BasePresenter2<RecipeListView>(coroutineScope), RecipeView {
     /**
@@ -301,12 +303,12 @@ class RecipeEventPresenter(coroutineScope: CoroutineScope, state: RecipeEventSta
         )
     }
 
-    private fun handleEventUpdate(update: EmptyBase) {
+    private fun handleEventUpdate(update: RecipeEventResult) {
         view?.setRefreshing(false)
 
         // Update types other than these two are ignored apart from clearing the refresh indicator.
         when (update) {
-            is RecipeBonusEvent -> {
+            is RecipeEventPurchase -> {
                 recipeEvent = update.actualRecipeEvent
                 val bonusIngredients = update.bonusIngredients
                 // Only recipes affected by the bonus are rebuilt, and their counts are shown

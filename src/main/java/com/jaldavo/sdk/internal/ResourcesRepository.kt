@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.constansts.SettingsCommitException
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventResources
 
 class ResourcesRepository(private val prefs: SyncStateStore) : ResourcesProvider {
-    private var resources: ResourcesPayload? = null
+    private var resources: RecipeEventResources? = null
     private var cachedSource: PopupLocalization? = null
 
     override fun getCachedSource(): PopupLocalization? {
@@ -16,12 +17,12 @@ class ResourcesRepository(private val prefs: SyncStateStore) : ResourcesProvider
         }
     }
 
-    override fun getResources(): ResourcesPayload? {
+    override fun getResources(): RecipeEventResources? {
         return resources ?: prefs.resources?.also { resources = it }
     }
 
     @Throws(SettingsCommitException::class)
-    override fun setResources(resources: ResourcesPayload?) {
+    override fun setResources(resources: RecipeEventResources?) {
         // Prefs are written first. If the commit throws, the in-memory resources and localization
         // keep their old values.
         prefs.setResources(resources)

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import app.localization.PackageInfo2;
 import navigation2.NavigationScreen;
+import com.rentania.domain.EventType;
 
 public interface ScreenNavigator2 {
     void showTitle(String title);
@@ -231,7 +232,7 @@ public interface ScreenNavigator2 {
 
     void showAbout(FragmentManager fm);
 
-    void showSubscribeKind(SubscribeInfo info, OfferKind offerKind, ActionType2 subscribeAction, @Nullable FragmentManager fm);
+    void showSubscribeKind(SubscribeInfo info, EventType offerKind, ActionType2 subscribeAction, @Nullable FragmentManager fm);
 
     void showSettings(FragmentManager fm);
 

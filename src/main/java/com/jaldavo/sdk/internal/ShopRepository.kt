@@ -4,6 +4,8 @@ import io.reactivex.Observable
 import com.rentania.mpuzzle.android.showcase.BlocksOrder
 import app.db.entity.Featured
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
+import com.rentania.mpuzzle.android.showcase.BlockInfo
+import com.rentania.mpuzzle.android.showcase.Block
 
 /**
  * Storage contract for shop puzzles, blocks, products, categories, images and gifts. Members
@@ -32,10 +34,10 @@ interface ShopRepository {
     suspend fun saveBlockEntries(blocks: List<BlockInfo>)
 
     suspend fun getBlockEntry(id: Long, type: BlockType2): BlockInfo?
-    suspend fun getBlockResult(blockId: Long, type: BlockType2): ContentBlock<ContentItemFull>?
+    suspend fun getBlockResult(blockId: Long, type: BlockType2): Block<ContentItemFull>?
     suspend fun getBlockProducts(blockId: Long): List<StoreProduct>
-    suspend fun getPuzzleResult(id: Long, type: BlockType2): ContentBlock<SinglePuzzle>?
-    suspend fun getSubmissionResult(id: Long, type: BlockType2): ContentBlock<BannerBlock>?
+    suspend fun getPuzzleResult(id: Long, type: BlockType2): Block<SinglePuzzle>?
+    suspend fun getSubmissionResult(id: Long, type: BlockType2): Block<BannerBlock>?
 
     suspend fun getProductList(): List<StoreProduct>
     suspend fun getActiveProducts(): List<StoreProduct>
@@ -45,7 +47,7 @@ interface ShopRepository {
     suspend fun getPuzzleByTag(
         tag: String,
         type: BlockType2
-    ): ContentBlock<SinglePuzzle>?
+    ): Block<SinglePuzzle>?
 
     suspend fun getProduct(productId: Long): StoreProduct?
     suspend fun saveProduct(product: StoreProduct)

@@ -5,6 +5,8 @@ import kotlinx.coroutines.withContext
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import com.rentania.mpuzzle.android.showcase.BlocksOrder
 import com.rentania.mpuzzle.packages.PackageInfo
+import com.rentania.mpuzzle.android.showcase.BlockInfo
+import com.rentania.mpuzzle.android.showcase.Block
 
 class ShowcaseDataSource(
     private val context: Context,
@@ -114,11 +116,11 @@ class ShowcaseDataSource(
         return feedRepository.loadFeed(FeedType.BEST_NEWEST, null, 0, requestedItemsCount, false)
     }
 
-    override suspend fun fetchNorsaTia(id: Long): ContentBlock<BannerBlock>? {
+    override suspend fun fetchNorsaTia(id: Long): Block<BannerBlock>? {
         return dataController.getSubmissionResult(id, BlockType2.BLOCK_TYPE_PROMO)
     }
 
-    override suspend fun fetchPuzzleDetail(id: Long): ContentBlock<SinglePuzzle> {
+    override suspend fun fetchPuzzleDetail(id: Long): Block<SinglePuzzle> {
         return dataController.getPuzzleResult(id, BlockType2.BLOCK_TYPE_PUZZLES)
     }
 
@@ -130,7 +132,7 @@ class ShowcaseDataSource(
         return dataController.getBlocks()
     }
 
-    override suspend fun fetchBlockDetail(blockId: Long): ContentBlock<ContentItemFull> {
+    override suspend fun fetchBlockDetail(blockId: Long): Block<ContentItemFull> {
         return dataController.getBlockResult(blockId, BlockType2.BLOCK_TYPE_CONTENT)
     }
 

@@ -18,6 +18,7 @@ import social2.MessagesDeleteRequest
 import app.api.SecretStorage
 import social2.SetFriendsArgs
 import social2.UnshareRequest
+import social2.GetFriendsPuzzlesArgs
 
 internal class SocialServerImpl(
     private val serverUrl: String,
@@ -89,7 +90,7 @@ internal class SocialServerImpl(
         return runRequest(commands = puzzles.map { GetPuzzleRequest(data = it) })
     }
 
-    override suspend fun getFriendsPuzzlesAsync(args: FriendFilterRange): ApiResult<PuzzlesResponse> {
+    override suspend fun getFriendsPuzzlesAsync(args: GetFriendsPuzzlesArgs): ApiResult<PuzzlesResponse> {
         val apiRequest = FriendsPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)

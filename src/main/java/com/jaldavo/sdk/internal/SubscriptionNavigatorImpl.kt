@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
+import com.rentania.domain.EventType
 
 /**
  * Forwards to ScreenNavigator2, always passing the fragmentManager given at construction.
@@ -12,7 +13,7 @@ class SubscriptionNavigatorImpl(
 
     override fun showPopup(
         subscribeInfo: SubscribeInfo,
-        subscriptionPopupType: OfferKind,
+        subscriptionPopupType: EventType,
         subscriptionNewAction: ActionType2,
     ) {
         navigation.showPopup(

@@ -9,6 +9,7 @@ import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.presentation.description.SubscribePresenter
 import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscribeState
 import com.rentania.mpuzzle.android.billing.SubscriptionOfferDetails
+import com.rentania.domain.EventType
 
 /**
  * Subscription Presenter
@@ -19,7 +20,7 @@ class SubscriptionNewPresenter(
         private val router: SubscriptionPopupHandler,
         private val subscribeInfo: SubscribeInfo,
         override var subscribeState: SubscribeState?,
-        private val subscriptionPopupType: OfferKind,
+        private val subscriptionPopupType: EventType,
         private val offersManager: PurchaseState,
         private val billingSystem: BillingSystem2,
         private val charitySubscriptionManager: CharitySubscriptionManager,
@@ -34,7 +35,7 @@ class SubscriptionNewPresenter(
         coroutineScope.launch {
             // The header needs both resources and strings; if either is null, the header is
             // skipped and the item list is still shown.
-            if (subscriptionPopupType == OfferKind.CHARITY) {
+            if (subscriptionPopupType == EventType.CHARITY) {
                 val charityResources = charitySubscriptionManager.getResources()
                 val charityStrings = charitySubscriptionManager.getStrings()
                 if (charityResources != null && charityStrings != null) {
@@ -52,12 +53,12 @@ class SubscriptionNewPresenter(
 
         // Called on every attach, before the popup-specific data loads start.
         subscriptionNewAnalyticsManager.unsubscribe(subscribeInfo)
-        if (subscriptionPopupType == OfferKind.CHARITY) {
+        if (subscriptionPopupType == EventType.CHARITY) {
             coroutineScope.launch {
                 charitySubscriptionManager.preloadCharity()
             }
             loadCharitySubscription()
-        } else if (subscriptionPopupType == OfferKind.NEW) {
+        } else if (subscriptionPopupType == EventType.NEW) {
             loadSubscriptionsData()
         }
 
@@ -123,7 +124,7 @@ class SubscriptionNewPresenter(
 
         when (subscriptionPopupType) {
             // A null result from generateCharityItems adds nothing rather than failing.
-            OfferKind.CHARITY -> { items += generateCharityItems() ?: listOf() }
+            EventType.CHARITY -> { items += generateCharityItems() ?: listOf() }
             else -> {}
         }
 
@@ -131,7 +132,7 @@ class SubscriptionNewPresenter(
             items += it.getAdditionalItems(behaviourManager.getBehaviour())
         }
         // In the charity popup every item is display-only, including the view's additional items.
-        if (subscriptionPopupType == OfferKind.CHARITY) {
+        if (subscriptionPopupType == EventType.CHARITY) {
             items.forEach { item ->
                 item.isClickable = false
             }
@@ -167,15 +168,15 @@ class SubscriptionNewPresenter(
 
     override fun onAction(action: ActionType2) {
         // Only the NEW popup routes actions; other popup kinds ignore them.
-        if (subscriptionPopupType == OfferKind.NEW) {
+        if (subscriptionPopupType == EventType.NEW) {
             router.showPopup(subscribeInfo, subscriptionPopupType, action)
         }
     }
 
     override fun onPlansClick() {
-        if (subscriptionPopupType == OfferKind.NEW) {
+        if (subscriptionPopupType == EventType.NEW) {
             router.showPopup(subscribeInfo, subscriptionPopupType, ActionType2.VIEW_SUBSCRIPTION_PLANS)
-        } else if (subscriptionPopupType == OfferKind.CHARITY) {
+        } else if (subscriptionPopupType == EventType.CHARITY) {
             // The charity popup has no plan list and buys this fixed yearly base plan directly,
             // with no offer id.
             purchaseSubscription("subscription_1year", "p1y-charity")

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.presentation.description.SubscribePresenter
 import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscribeState
+import com.rentania.domain.EventType
 
 /**
  * Captures the popup-specific values once; the collaborators are supplied when the presenter is
@@ -13,7 +14,7 @@ class SubscriptionPopupFactory(
   private val coroutineScope: CoroutineScope,
   private val subscribeInfo: SubscribeInfo,
   private val subscribeState: SubscribeState?,
-  private val subscriptionPopupType: OfferKind,
+  private val subscriptionPopupType: EventType,
   private val fragmentManager: FragmentManager
 ) {
     fun createSubscriptionPresenter(

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.domain.EventType
+
 /**
  * Shows a subscription popup for an offer kind and action; dismiss closes it.
  */
@@ -7,7 +9,7 @@ internal interface SubscriptionPopupHandler {
 
     fun showPopup(
         subscribeInfo: SubscribeInfo,
-        subscriptionPopupType: OfferKind,
+        subscriptionPopupType: EventType,
         subscriptionNewAction: ActionType2
     )
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.constansts.SettingsCommitException
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventResources
 
 /**
  * This is the persistence contract for synchronisation state.
@@ -24,10 +25,10 @@ interface SyncStateStore {
     /**
      * setResources is the only setter here that accepts null and declares SettingsCommitException.
      */
-    fun getResources(): ResourcesPayload?
+    fun getResources(): RecipeEventResources?
 
     @Throws(SettingsCommitException::class)
-    fun setResources(value: ResourcesPayload?)
+    fun setResources(value: RecipeEventResources?)
 
     fun getServerInfo(): ServerEventInfo?
 

@@ -3,13 +3,14 @@ package com.jaldavo.sdk.internal
 import android.view.View
 import java.util.concurrent.atomic.AtomicBoolean
 import viewability.tracker.ActionEvent
+import viewability.tracker.ViewabilityRuleList
 
 /**
  * Combines the optional rule-set tracker with view-visibility tracking and reports start,
  * viewability changes, actions and errors to one listener.
  */
 class ViewabilityController(
-    viewabilityTracker: ViewabilityRuleSet?,
+    viewabilityTracker: ViewabilityRuleList?,
     visibilityParams: VisibilityParams,
     viewabilityHandlerListener: ViewabilityListener
 ) {

@@ -6,9 +6,10 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import viewability.tracker.ActionEvent
+import viewability.tracker.ViewabilityRuleList
 
 internal class ViewabilityTracker2(
-    viewabilityTrackerParams: ViewabilityRuleSet,
+    viewabilityTrackerParams: ViewabilityRuleList,
     private val viewabilityTrackerListener: ViewabilityEventListener
 ) : ViewabilityTracker {
 

@@ -15,7 +15,6 @@ import com.jaldavo.sdk.internal.CardIds
 import com.jaldavo.sdk.internal.SubscriptionNewPlansComponentProvider
 import com.jaldavo.sdk.internal.DeviceUtils
 import com.jaldavo.sdk.internal.DialogBundleBuilder
-import com.jaldavo.sdk.internal.OfferKind
 import subscriptionplans.SubscriptionNewPlansModule
 import com.jaldavo.sdk.internal.PopupView
 import com.jaldavo.sdk.internal.ResourceIds
@@ -30,6 +29,7 @@ import com.jaldavo.sdk.internal.ToastPresenter
 import com.jaldavo.sdk.internal.coroutineScopeOf
 import com.jaldavo.sdk.internal.deferred
 import javax.inject.Inject
+import com.rentania.domain.EventType
 
 class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
 
@@ -39,7 +39,7 @@ class SubscriptionNewPlansFragment : BaseDialogFragment(), PopupView {
 
         fun createArguments(
             subscribeInfo: SubscribeInfo,
-            popupType: OfferKind,
+            popupType: EventType,
             subscriptionNewAction: ActionType2,
         ): Bundle? {
             return DialogBundleBuilder().build().apply {

@@ -39,7 +39,6 @@ import app.events.tabs.PackageSelectorFragment;
 import com.rentania.mpuzzle.android.game.fragments.packageselector.view.PuzzleSelectorFragment;
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView;
 import com.rentania.mpuzzle.android.widget.tutorial.TutorialView;
-import com.jaldavo.sdk.internal.FocusConfig;
 import com.jaldavo.sdk.internal.TutorialRunnableListener;
 
 import com.rentania.utils.Action;
@@ -51,6 +50,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import app.tutorial.TutorialSettings;
 
 /**
  * Wraps every screen's content in one root layout that also holds the background image, the top
@@ -460,7 +460,7 @@ public abstract class FragmentLikeActivity extends BaseActivity {
         showTopBar(topBarViewModel, false, null);
     }
 
-    public void showTutorial(@NotNull FocusConfig focusConfig,
+    public void showTutorial(@NotNull TutorialSettings focusConfig,
                              @Nullable Runnable onTouchOutside) {
         // With no focus targets this returns without touching a tutorial that is already showing.
         if (focusConfig.getFocusTargets().isEmpty()) {

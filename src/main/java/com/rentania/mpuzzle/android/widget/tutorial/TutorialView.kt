@@ -10,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.tutorial.AnimationStep
-import com.jaldavo.sdk.internal.FocusConfig
 import com.jaldavo.sdk.internal.TutorialViewBinding
+import app.tutorial.TutorialSettings
 
 class TutorialView : FrameLayout {
     interface TutorialActionsListener
@@ -173,7 +173,7 @@ class TutorialView : FrameLayout {
      * Old animations are stopped before the steps are replaced, so stale callbacks cannot index
      * into the new list.
      */
-    fun show(tutorialViewSettings: FocusConfig) {
+    fun show(tutorialViewSettings: TutorialSettings) {
         stopAnimations()
         binding.focusView.apply {
             setFocusTargets(tutorialViewSettings.focusTargets)

@@ -1,11 +1,11 @@
 package com.rentania.mpuzzle.android.cutouts.repository.datasource
 
-import com.jaldavo.sdk.internal.FileDownloadRepository
 import androidx.room.RoomDatabase
+import app.cutouts.FileDownloadSource
 
 abstract class CutoutsDatabase : RoomDatabase() {
     /**
      * Subclasses supply the DAO instance that callers use for cutout storage.
      */
-    abstract fun getCutoutsDao(): FileDownloadRepository
+    abstract fun getCutoutsDao(): FileDownloadSource
 }

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.CoroutinesRoom;
 import com.jaldavo.sdk.internal.FileDownloadDao;
-import com.jaldavo.sdk.internal.FileDownloadRepository;
 import com.jaldavo.sdk.internal.Migration;
 import com.jaldavo.sdk.internal.OpenDelegate;
 import com.jaldavo.sdk.internal.SqlConnection;
@@ -18,13 +17,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import app.cutouts.FileDownloadSource;
 
 /**
  * Database implementation with one table, file_download, keyed by a text id, at schema version 1.
  * The DAO is created lazily.
  */
 public final class CutoutsDatabase_Impl extends CutoutsDatabase {
-  private volatile FileDownloadRepository FileDownloadRepository;
+  private volatile FileDownloadSource FileDownloadSource;
 
   @Override
   @NonNull
@@ -99,7 +99,7 @@ public final class CutoutsDatabase_Impl extends CutoutsDatabase {
   @NonNull
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(FileDownloadRepository.class, FileDownloadDao.requiredConverters());
+    _typeConvertersMap.put(FileDownloadSource.class, FileDownloadDao.requiredConverters());
     return _typeConvertersMap;
   }
 
@@ -119,17 +119,17 @@ public final class CutoutsDatabase_Impl extends CutoutsDatabase {
   }
 
   @Override
-  public FileDownloadRepository getCutoutsDao() {
+  public FileDownloadSource getCutoutsDao() {
     // Double-checked locking on a volatile field. The fast path skips the lock, and the re-check
     // under the lock means only one FileDownloadDao is ever created.
-    if (FileDownloadRepository != null) {
-      return FileDownloadRepository;
+    if (FileDownloadSource != null) {
+      return FileDownloadSource;
     } else {
       synchronized(this) {
-        if(FileDownloadRepository == null) {
-          FileDownloadRepository = new FileDownloadDao(this);
+        if(FileDownloadSource == null) {
+          FileDownloadSource = new FileDownloadDao(this);
         }
-        return FileDownloadRepository;
+        return FileDownloadSource;
       }
     }
   }
