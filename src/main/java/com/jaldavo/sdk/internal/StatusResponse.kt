@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.api.dto.ErrorResponse
 import com.google.gson.annotations.SerializedName
 
 open class StatusResponse {
@@ -7,9 +8,9 @@ open class StatusResponse {
     private var status: String? = null
 
     @SerializedName("error")
-    private var error: ApiError? = null
+    private var error: ErrorResponse? = null
 
-    fun getError(): ApiError? {
+    fun getError(): ErrorResponse? {
         return error
     }
 
