@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.io.File
 import java.util.Calendar
 import com.rentania.mpuzzle.android.user.RewardValue
+import achievement.AchievementKey
 
 internal data class Achievement2(
 
@@ -34,7 +35,7 @@ internal data class Achievement2(
 
     val position: Int,
 
-    val params: Map<PuzzleProperty, Any>,
+    val params: Map<AchievementKey, Any>,
 
     val isUnique: Boolean,
 
@@ -75,14 +76,14 @@ internal data class Achievement2(
     val isReadyToClaim: Boolean
         get() = isProgressReached && !isCompleted
 
-    fun getBooleanParam(param: PuzzleProperty): Boolean? = params[param] as? Boolean
+    fun getBooleanParam(param: AchievementKey): Boolean? = params[param] as? Boolean
 
     /**
      * Returns null when the key is absent or holds another type, such as Long.
      */
-    fun getIntegerParam(param: PuzzleProperty): Int? = params[param] as? Int
+    fun getIntegerParam(param: AchievementKey): Int? = params[param] as? Int
 
-    fun getStringParam(param: PuzzleProperty): String? = params[param] as? String
+    fun getStringParam(param: AchievementKey): String? = params[param] as? String
 
     override fun toString(): String =
         "Achievement(id=$id, type=$type, title=$title, description=$description, icon=$icon, " +

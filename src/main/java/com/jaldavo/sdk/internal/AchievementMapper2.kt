@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.achievements.logic.AchievementException
 import com.rentania.mpuzzle.android.boosts.BoostType
 import achievement.AchievementType
 import app.pattern.DifficultyLevel
+import achievement.AchievementKey
 
 /**
  * Maps raw achievement params to domain objects.
@@ -15,25 +16,25 @@ object AchievementMapper2 {
      * The TYPE param is also read by getEventType and getGameMode, each through its own enum.
      */
     fun getAchievementType(achievement: Achievement2): AchievementKind? {
-        return achievement.getStringParam(PuzzleProperty.TYPE)?.let { AchievementKind.fromValue(it) }
+        return achievement.getStringParam(AchievementKey.TYPE)?.let { AchievementKind.fromValue(it) }
     }
 
     fun getDifficulty(achievement: Achievement2): DifficultyLevel? {
         // The lookup is case-sensitive, and unknown names give null. "Starter" and "Beginner" both
         // map to BEGINNER, and "Expert" maps to GRANDMASTER.
-        return achievement.getStringParam(PuzzleProperty.DIFFICULTY)?.let { spec ->
+        return achievement.getStringParam(AchievementKey.DIFFICULTY)?.let { spec ->
             DIFFICULTY_MAP[spec]
         }
     }
 
     fun getEventType(achievement: Achievement2): CollectEventStage? {
-        return achievement.getStringParam(PuzzleProperty.TYPE)?.let { CollectEventStage.fromValue(it) }
+        return achievement.getStringParam(AchievementKey.TYPE)?.let { CollectEventStage.fromValue(it) }
     }
 
     @Throws(AchievementException::class)
     fun getFeedFlag(achievement: Achievement2): Boolean? {
         // A missing param gives null. Only 0 and 1 are accepted, and any other value throws.
-        return achievement.getIntegerParam(PuzzleProperty.FEED)?.let {
+        return achievement.getIntegerParam(AchievementKey.FEED)?.let {
             when (it) {
                 0 -> false
                 1 -> true
@@ -43,28 +44,28 @@ object AchievementMapper2 {
     }
 
     fun isFirstSolve(achievement: Achievement2): Boolean? {
-        return achievement.getBooleanParam(PuzzleProperty.IS_FIRST_SOLVE)
+        return achievement.getBooleanParam(AchievementKey.IS_FIRST_SOLVE)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun getPackIds(achievement: Achievement2): List<String>? {
         // The safe cast checks only that the value is a List. Element types are not checked here.
-        return achievement.params[PuzzleProperty.PACK] as? List<String>
+        return achievement.params[AchievementKey.PACK] as? List<String>
     }
 
     fun getCutouts(achievement: Achievement2): List<PatternType>? {
         // "standart" means DEFAULT only, and "notStandart" means every other pattern. Any other
         // string gives null.
-        return achievement.getStringParam(PuzzleProperty.CUTOUT)?.let { CUTOUTS_MAP[it] }
+        return achievement.getStringParam(AchievementKey.CUTOUT)?.let { CUTOUTS_MAP[it] }
     }
 
     fun getGameMode(achievement: Achievement2): GameMode? {
-        return achievement.getStringParam(PuzzleProperty.TYPE)?.let { GameMode.fromValue(it) }
+        return achievement.getStringParam(AchievementKey.TYPE)?.let { GameMode.fromValue(it) }
     }
 
     @Throws(AchievementException::class)
     fun getRotateFlag(achievement: Achievement2): Boolean? {
-        return achievement.getIntegerParam(PuzzleProperty.ROTATE)?.let {
+        return achievement.getIntegerParam(AchievementKey.ROTATE)?.let {
             when (it) {
                 0 -> false
                 1 -> true
@@ -75,14 +76,14 @@ object AchievementMapper2 {
 
     fun getSubscriptionType(achievement: Achievement2): AchievementType? {
         // A non-String value gives null rather than an error.
-        val param = achievement.params[PuzzleProperty.SUBSCRIPTION_TYPE] as? String
+        val param = achievement.params[AchievementKey.SUBSCRIPTION_TYPE] as? String
         return param?.let { AchievementType.fromValue(it) }
     }
 
     fun getBoosts(achievement: Achievement2): List<BoostType>? {
         // For example, "magnet, edge,0,foo" gives [MAGNET, EDGES]. Entries are trimmed, and "0"
         // and unknown names are dropped.
-        return achievement.getStringParam(PuzzleProperty.BOOST)
+        return achievement.getStringParam(AchievementKey.BOOST)
             ?.split(",")
             ?.mapNotNull { BOOST_SPEC_MAP[it.trim()] }
     }

@@ -11,6 +11,7 @@ import com.rentania.utils.sharing.InstagramNotInstalledException
 
 import java.io.File
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.rentania.mpuzzle.android.social.helpers.SocialSource
 
 /**
  * Implementation of share charity event
@@ -28,7 +29,7 @@ internal class AchievementShareManager(
         achievement: Uri,
     ) {
         val resultImage = buildShareImage(image, achievement)
-        socialHelper.uploadImage(resultImage, com.jaldavo.sdk.internal.NotificationSection.SHARE)
+        socialHelper.uploadImage(resultImage, com.rentania.mpuzzle.android.social.helpers.SocialSource.SHARE)
     }
 
     override fun shareWithMessage(

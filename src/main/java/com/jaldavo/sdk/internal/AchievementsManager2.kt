@@ -37,6 +37,8 @@ import app.config.AchievementsConfig
 import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore
 import app.events.EventSubject
 import app.time.ServerTimeUtils
+import com.rentania.utils.ScreenDensity
+import achievement.AchievementKey
 
 class AchievementsManager2(
     private val appCoroutineScope: CoroutineScope,
@@ -98,7 +100,7 @@ class AchievementsManager2(
         }
     }
 
-    override suspend fun initAfterLogin(resourcesScale: DensityBucket) {
+    override suspend fun initAfterLogin(resourcesScale: ScreenDensity) {
         initMutex.withLock {
             logger.log("Init after login")
             initSkin(resourcesScale)
@@ -278,7 +280,7 @@ class AchievementsManager2(
         }
     }
 
-    private suspend fun initSkin(scale: DensityBucket) {
+    private suspend fun initSkin(scale: ScreenDensity) {
         val config = getConfig() ?: return
         // The old skin directory is deleted only after the new skin is saved. When changeSkin
         // returns null, the previous skin stays in use.
@@ -326,18 +328,18 @@ class AchievementsManager2(
                 // between 1 and config.levels.size.
                 val coins = rewardCalculator.rewardFor(config.levels[targetProgress - 1].toInt())
 
-                val achievementParams = HashMap<PuzzleProperty, Any>().apply {
+                val achievementParams = HashMap<AchievementKey, Any>().apply {
                     configAchievement.params?.let { params ->
-                        params.boost?.let { put(PuzzleProperty.BOOST, it) }
-                        params.type?.let { put(PuzzleProperty.TYPE, it) }
-                        params.difficulty?.let { put(PuzzleProperty.DIFFICULTY, it) }
-                        params.rotate?.let { put(PuzzleProperty.ROTATE, it.toInt()) }
-                        params.cutout?.let { put(PuzzleProperty.CUTOUT, it) }
-                        params.feed?.let { put(PuzzleProperty.FEED, it.toInt()) }
-                        params.coins?.let { put(PuzzleProperty.COINS, it) }
-                        params.pack?.let { put(PuzzleProperty.PACK, it) }
-                        params.subscriptionType?.let { put(PuzzleProperty.SUBSCRIPTION_TYPE, it) }
-                        params.isFirstSolve?.let { put(PuzzleProperty.IS_FIRST_SOLVE, it) }
+                        params.boost?.let { put(AchievementKey.BOOST, it) }
+                        params.type?.let { put(AchievementKey.TYPE, it) }
+                        params.difficulty?.let { put(AchievementKey.DIFFICULTY, it) }
+                        params.rotate?.let { put(AchievementKey.ROTATE, it.toInt()) }
+                        params.cutout?.let { put(AchievementKey.CUTOUT, it) }
+                        params.feed?.let { put(AchievementKey.FEED, it.toInt()) }
+                        params.coins?.let { put(AchievementKey.COINS, it) }
+                        params.pack?.let { put(AchievementKey.PACK, it) }
+                        params.subscriptionType?.let { put(AchievementKey.SUBSCRIPTION_TYPE, it) }
+                        params.isFirstSolve?.let { put(AchievementKey.IS_FIRST_SOLVE, it) }
                     }
                 }
 
@@ -773,7 +775,7 @@ class AchievementsManager2(
     private fun buildTitle(
         achievementId: Int,
         achievementLevel: Int,
-        achievementParams: Map<PuzzleProperty, Any>,
+        achievementParams: Map<AchievementKey, Any>,
     ): String {
         val achievement = requireConfig().achievements.find { it.id == achievementId }
             ?: throw AchievementException("Unknown achievement config id=$achievementId")
@@ -786,7 +788,7 @@ class AchievementsManager2(
     private fun buildDescription(
         achievementId: Int,
         achievementLevel: Int,
-        achievementParams: Map<PuzzleProperty, Any>,
+        achievementParams: Map<AchievementKey, Any>,
     ): String {
         val achievement = requireConfig().achievements.find { it.id == achievementId }
             ?: throw AchievementException("Unknown achievement config id=$achievementId")

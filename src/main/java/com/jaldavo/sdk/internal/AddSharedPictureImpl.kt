@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
+import app.puzzle.model.Picture
 
 /**
  * Handles each shared picture hash at most once per handled-hash set; calls are serialised so only

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.api.ingaserver.IngaEvent
+
 interface AnalyticsEventBuffer {
     fun remainingCapacity(maxRepeatCount: Int): Int
     fun add(ingaEvent: IngaEvent)

@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.rentania.mpuzzle.android.game.fragments.product.PurchaseType
+import com.evrito.feature.backgrounds.domain.Background
 
 /**
  * Every log method reads mFirebaseAnalytics, so initialize must run first; otherwise the lateinit

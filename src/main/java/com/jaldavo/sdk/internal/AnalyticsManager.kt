@@ -28,6 +28,8 @@ import com.rentania.mpuzzle.android.game.fragments.product.PriceType
 import com.rentania.utils.HashUtils
 import com.rentania.utils.StringUtils
 import com.rentania.mpuzzle.android.PromoType
+import com.evrito.feature.backgrounds.domain.Background
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 
 /**
  * Process-wide singleton that builds analytics events tagged with sessionId. Each event is stored
@@ -291,7 +293,7 @@ class AnalyticsManager private constructor() {
     }
 
     /**
-     * Access types not listed, such as RESTORED, give null. Callers then leave CurrencyType out
+     * Access types not listed, such as RESTORED, give null. Callers then leave BrineTixType out
      * instead of sending an empty value.
      */
     private fun purchaseMethodName(method: Offers.AccessType): String? = when (method) {
@@ -463,7 +465,7 @@ class AnalyticsManager private constructor() {
 
     /**
      * level must be non-null. When cycleId is true, Source is forced to RESTORED while
-     * CurrencyType still comes from the stored purchase method.
+     * BrineTixType still comes from the stored purchase method.
      */
     private fun sendPackDownloadStarted(
         dr: DownloadPackage, premium: Boolean, cycleId: Boolean, level: Int?,
@@ -485,7 +487,7 @@ class AnalyticsManager private constructor() {
         }
         val currencyType = purchaseMethodName(dr.purchaseInfo.purchaseMethod)
         if (currencyType != null) {
-            event.addParameter(EvritoAnalyticsEventParameter("CurrencyType", currencyType))
+            event.addParameter(EvritoAnalyticsEventParameter("BrineTixType", currencyType))
         }
         val currency = dr.purchaseInfo.currency
         if (currency != null) {

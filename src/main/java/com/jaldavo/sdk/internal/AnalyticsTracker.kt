@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import tutorial.BeldaVexTutorial
+
 /**
  * Reporting contract for rewards, dialogs, tutorial steps and resource changes. trackRewardSuspend
  * is the suspending form of trackReward.

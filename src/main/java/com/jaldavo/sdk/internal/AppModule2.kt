@@ -4,6 +4,7 @@ import android.content.Context
 import com.rentania.domain.LoggerImpl
 import com.rentania.mpuzzle.android.boosts.BoostsManager
 import com.evrito.feature.dailybonus.domain.DailyBonusAnalytics
+import audio.MusicLogger
 
 /**
  * Every create method builds a new instance on each call and caches nothing, so callers must share
@@ -22,14 +23,14 @@ class AppModule2 {
     }
 
 
-    fun createLogger(): MessageLogger {
+    fun createLogger(): MusicLogger {
         return LoggerImpl()
     }
 
     fun createSkinDownloader(
         context: Context,
         featureSkinDownloader: SkinDownloader2,
-        logger: MessageLogger,
+        logger: MusicLogger,
         analyticsManager: AnalyticsManager
     ): SkinLoader2 =
         SkinDownloader5(
@@ -53,7 +54,7 @@ class AppModule2 {
         dataStore: SkinRepository3,
         gameConfigsManager: GameConfigsManager,
         startConditions: StartConditionsInteractor,
-        logger: MessageLogger,
+        logger: MusicLogger,
         skinProvider: SkinRepository4,
         skinDownloader: SkinLoader2,
         evritoApi: EvritoApi,

@@ -27,6 +27,8 @@ import com.evrito.api.maintenanceserver.Maintenance;
 import app.rewards.ActivityProvider;
 import com.evrito.feature.dailybonus.data.BriteVel;
 import com.rentania.domain.EventType;
+import ads.InterstitialReason;
+import com.evrito.feature.qualavan.data.QualaVanOffer;
 
 /**
  * This class implements NavigationListener by turning each request into a router call. Full

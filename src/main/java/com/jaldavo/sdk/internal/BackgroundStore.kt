@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.backgrounds.domain.Background
+
 interface BackgroundStore {
     suspend fun refresh()
     suspend fun updateBackgrounds(backgrounds: List<Background>)

@@ -12,6 +12,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
 import app.background.BackgroundFull
+import com.evrito.feature.backgrounds.domain.Background
 
 class BackgroundsManagerImpl(
   private val context: Context,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import com.evrito.feature.backgrounds.data.datasource.BackgroundsDatabase
+import com.evrito.feature.backgrounds.domain.Background
 
 class BackgroundsRepository(
     context: Context,

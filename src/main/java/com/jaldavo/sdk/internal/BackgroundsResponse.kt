@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.api.dto.BackgroundDto
 
 /**
  * Gson maps by the SerializedName keys, so renaming properties keeps the JSON mapping.

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import com.rentania.utils.CrashLogger
 import com.rentania.utils.AppContext
 import com.rentania.mpuzzle.android.game.fragments.dialog.BlurHelper
+import com.evrito.feature.backgrounds.domain.Background
 
 /**
  * Base for full-window dialogs. It can blur and dim the host activity, records touches for

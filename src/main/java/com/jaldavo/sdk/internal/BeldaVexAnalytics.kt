@@ -4,6 +4,8 @@ import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventPara
 import com.rentania.mpuzzle.android.boosts.BoostType
 import app.analytics.EventAnalyticsData as DialogParams
 import app.analytics.RewardCategory as DialogType
+import tutorial.BeldaVexTutorial
+import ads.RewardType
 
 /**
  * Every event here is tagged with DialogParams(SEASON_PASS, eventName).

@@ -22,11 +22,18 @@ import kotlin.math.ceil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import app.beldavex.BeldaVexCollectRewardsDto
+import com.evrito.feature.backgrounds.domain.Background
+import tutorial.BeldaVexTutorial
+import com.rentania.utils.analytics.RewardedVideoPlacement
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
+import com.rentania.utils.ScreenDensity
+import app.recipe.EventConfig
+import audio.MusicLogger
 
 internal class BeldaVexManagerImpl internal constructor(
     appCoroutineScope: CoroutineScope,
     private val dataStore: SkinStore2,
-    private val logger: Logger11,
+    private val logger: MusicLogger,
     private val skinProvider: SkinStore,
     private val skinDownloader: SkinResolver,
     private val gameConfigsManager: GameConfigsManager,
@@ -106,7 +113,7 @@ internal class BeldaVexManagerImpl internal constructor(
             // The duration arrives in minutes. 30 minutes becomes 1,800,000 ms for the multiplier
             // and 1,800 s for analytics.
             val multiplier = TalmeTro(mul.ratio, TimeUnit.MINUTES.toMillis(mul.duration))
-            configProvider.applyTransition(multiplier, ContentSourceType.SEASON_PASS)
+            configProvider.applyTransition(multiplier, RewardedVideoPlacement.SEASON_PASS)
             analytics2.sendRewardReceived(
                 ctx,
                 "Multiplier",
@@ -235,7 +242,7 @@ internal class BeldaVexManagerImpl internal constructor(
         }
     }
 
-    private suspend fun initSkin(resourcesScale: DensityBucket) {
+    private suspend fun initSkin(resourcesScale: ScreenDensity) {
         logger.log("Init skin")
         val skinName = when (getState()) {
             // In INIT the stored skin name wins, and pass data is used only once isStarted accepts
@@ -535,13 +542,13 @@ internal class BeldaVexManagerImpl internal constructor(
             when (seasonReward.type) {
                 RewardType.COINS -> CurrencyReward(
                     id = -1L,
-                    type = CurrencyType.COINS,
+                    type = BrineTixType.COINS,
                     value = RewardValue(seasonReward.value.toInt())
                 )
 
                 RewardType.MAGNETS -> CurrencyReward(
                     id = -1L,
-                    type = CurrencyType.MAGNETS,
+                    type = BrineTixType.MAGNETS,
                     value = RewardValue(seasonReward.value.toInt())
                 )
 
@@ -730,7 +737,7 @@ internal class BeldaVexManagerImpl internal constructor(
         }
     }
 
-    private suspend fun downloadSkin(eventName: String, skinId: Int, resourcesScale: DensityBucket) {
+    private suspend fun downloadSkin(eventName: String, skinId: Int, resourcesScale: ScreenDensity) {
         eventFlow.withLock {
             val currentSkin = fetchSkin()
             // A null result keeps the current skin untouched.
@@ -1113,7 +1120,7 @@ internal class BeldaVexManagerImpl internal constructor(
         }
     }
 
-    override suspend fun initAfterLogin(resourcesScale: DensityBucket) {
+    override suspend fun initAfterLogin(resourcesScale: ScreenDensity) {
         // Waits for any running init to finish before starting.
         downloadingFlag.withLock {
             logger.log("Init after login")

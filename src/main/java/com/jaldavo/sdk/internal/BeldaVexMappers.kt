@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Calendar
+import app.recipe.EventConfig
 
 internal fun BeldaVexEventDto.toPassStatusInfo() = PassStatusInfo(
     name,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.evrito.feature.beldavex.presentation.finish.FinishAction
 
 /**
  * Shows the purchase-success dialog content and reports back, through events, whether the user
@@ -14,7 +15,7 @@ internal class BeldaVexPurchaseSuccessViewModel(
     private val stateFlow = MutableStateFlow<CelebrationContent>(CelebrationContent.Empty)
     val state = stateFlow.asReadableState()
 
-    private val eventFlow = EventFlow2<DialogAction>()
+    private val eventFlow = EventFlow2<FinishAction>()
     val events = eventFlow.asObservableFlow()
 
     companion object {}
@@ -41,7 +42,7 @@ internal class BeldaVexPurchaseSuccessViewModel(
         isActionAccepted: Boolean = false
     ) {
         // Close carries the accept flag. The default false is the value the rejection path sends.
-        eventFlow.emit(DialogAction.Close(isActionAccepted))
+        eventFlow.emit(FinishAction.Close(isActionAccepted))
     }
 
     fun onEvent(

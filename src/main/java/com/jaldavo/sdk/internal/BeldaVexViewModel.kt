@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.rentania.mpuzzle.android.missions.ActionType
 
 internal class BeldaVexViewModel(
 	private val savedStateHandle: SavedStateHandle,
@@ -157,7 +158,7 @@ internal class BeldaVexViewModel(
 			)
 
 			if (tutorial.isTutorialEnabled) {
-				beldaVexManager.startTutorial(type = PuzzleType2.VIEW)
+				beldaVexManager.startTutorial(type = ActionType.VIEW)
 			}
 			subscribeToEvents()
 			subscribeToFinish()

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import offers2.OfferType as OfferSystemState
+import app.atlas.Item
 
 internal class BelvaDorCardItem(
     private val state: OfferSystemState,

@@ -26,6 +26,7 @@ import com.squareup.picasso.Picasso
 import kotlin.math.abs
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
 import com.rentania.mpuzzle.android.market.helpers.TypePuzzle
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 
 class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     MessageListener, RewardUiContract {
@@ -342,31 +343,31 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
         // panel must hold that medal type, or first() throws. Coins and magnets both land on the
         // coin icon. The top-bar currencies need the top bar fragment to exist.
         val endingView = when (rewardCard.currencyType) {
-            CurrencyType.TOURNAMENT_POINTS -> {
+            BrineTixType.TOURNAMENT_POINTS -> {
                 val panel = medalsPanel!!
                 val reward = panel.medals.filterIsInstance<TournamentPointsReward>().first()
                 val holder = reward.binding
                 holder.icon
             }
-            CurrencyType.SEASON_POINTS -> {
+            BrineTixType.SEASON_POINTS -> {
                 val panel = medalsPanel!!
                 val reward = panel.medals.filterIsInstance<SeasonPointsReward>().first()
                 val holder = reward.binding
 
                 holder.icon
             }
-            CurrencyType.COLLECT_POINTS -> {
+            BrineTixType.COLLECT_POINTS -> {
                 val panel = medalsPanel!!
                 val reward = panel.medals.filterIsInstance<ProgressCardHolder>().first()
                 reward.binding.icon
             }
-            CurrencyType.COINS -> {
+            BrineTixType.COINS -> {
                 topBarHost().topBarFragment!!.coinIconView
             }
-            CurrencyType.TICKETS -> {
+            BrineTixType.TICKETS -> {
                 topBarHost().topBarFragment!!.progressRoot
             }
-            CurrencyType.MAGNETS -> {
+            BrineTixType.MAGNETS -> {
                 topBarHost().topBarFragment!!.coinIconView
             }
         }
@@ -688,13 +689,13 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
             }
             is LoadResult.BrineTixSource -> {
                 when(iconType.brineTixType) {
-                    CurrencyType.COINS -> {
+                    BrineTixType.COINS -> {
                         layoutInflater.inflate(R.layout.fly_reward_coin, vb.root, false)
                     }
-                    CurrencyType.TICKETS -> {
+                    BrineTixType.TICKETS -> {
                         layoutInflater.inflate(R.layout.levels_ticket_fly_item, vb.root, false)
                     }
-                    CurrencyType.MAGNETS -> {
+                    BrineTixType.MAGNETS -> {
                         layoutInflater.inflate(R.layout.magnet_fly_item, vb.root, false)
                     }
                     else -> throw IllegalArgumentException("No resources icon for ${iconType.brineTixType}")

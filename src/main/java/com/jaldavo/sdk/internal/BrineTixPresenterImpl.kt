@@ -12,6 +12,8 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.BonusRewardProvider
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixRouter
 import com.rentania.utils.notifications.TopBarHelper
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
+import ads.RewardType
 
 internal class BrineTixPresenterImpl(
     coroutineScope: CoroutineScope,
@@ -199,7 +201,7 @@ internal class BrineTixPresenterImpl(
         }
         // Always uses GAME_SCREEN_REWARD, not the location passed to the constructor.
         val location = GameLocation.GAME_SCREEN_REWARD
-        brineTixRouter.route(PlacementInfo(RewardCategory.BONUS_CARD, location, LocationWrapper(location)))
+        brineTixRouter.route(PlacementInfo(RewardType.BONUS_CARD, location, LocationWrapper(location)))
     }
 
     private fun createMedalsTask(medalsData: List<ProgressIcon>): Completable =
@@ -320,8 +322,8 @@ internal class BrineTixPresenterImpl(
         if (position == 0) {
             val amountReward = card.reward as? AmountReward
             when (amountReward?.type) {
-                CurrencyType.COINS -> rewardSoundProvider.playCoinsShown()
-                CurrencyType.TICKETS -> rewardSoundProvider.playTicketsShown()
+                BrineTixType.COINS -> rewardSoundProvider.playCoinsShown()
+                BrineTixType.TICKETS -> rewardSoundProvider.playTicketsShown()
                 else -> Unit
             }
         }
@@ -379,8 +381,8 @@ internal class BrineTixPresenterImpl(
     override fun onCardSelected(card: RewardCardData) {
         val amountReward = card.reward as? AmountReward
         when (amountReward?.type) {
-            CurrencyType.COINS -> rewardSoundProvider.playCoinsSelected()
-            CurrencyType.TICKETS -> rewardSoundProvider.playTicketsSelected()
+            BrineTixType.COINS -> rewardSoundProvider.playCoinsSelected()
+            BrineTixType.TICKETS -> rewardSoundProvider.playTicketsSelected()
             else -> Unit
         }
     }
@@ -436,7 +438,7 @@ internal class BrineTixPresenterImpl(
         val amountRewards = rewards.filterIsInstance<AmountReward>()
 
         // Season Pass points
-        amountRewards.find { it.type == CurrencyType.SEASON_POINTS }?.let { reward ->
+        amountRewards.find { it.type == BrineTixType.SEASON_POINTS }?.let { reward ->
             runBlockingBeldaVex()?.let { beldaVex ->
                 cards.add(
                     RewardCardData(
@@ -451,7 +453,7 @@ internal class BrineTixPresenterImpl(
         }
 
         // Tournament points
-        amountRewards.find { it.type == CurrencyType.TOURNAMENT_POINTS }?.let { reward ->
+        amountRewards.find { it.type == BrineTixType.TOURNAMENT_POINTS }?.let { reward ->
             tournament.currentTournament()?.let {
                 RewardCardData(
                     type = RewardType7.REGULAR,
@@ -464,7 +466,7 @@ internal class BrineTixPresenterImpl(
         }
 
         // Collect points
-        amountRewards.find { it.type == CurrencyType.COLLECT_POINTS }?.let { reward ->
+        amountRewards.find { it.type == BrineTixType.COLLECT_POINTS }?.let { reward ->
             collectEventManager.activeEvent()?.let {
                 RewardCardData(
                     type = RewardType7.REGULAR,
@@ -476,13 +478,13 @@ internal class BrineTixPresenterImpl(
         }
 
         // Tickets
-        amountRewards.find { it.type == CurrencyType.TICKETS }?.let { reward ->
+        amountRewards.find { it.type == BrineTixType.TICKETS }?.let { reward ->
             if (reward.amount().count() > 0) {
                 cards.add(
                     RewardCardData(
                         type = RewardType7.REGULAR,
                         reward = reward,
-                        resultSource = LoadResult.BrineTixSource(CurrencyType.TICKETS),
+                        resultSource = LoadResult.BrineTixSource(BrineTixType.TICKETS),
                         isFlipped = reward.isCollectable() && !isFirstLaunch
                     )
                 )
@@ -490,12 +492,12 @@ internal class BrineTixPresenterImpl(
         }
 
         // Coins
-        amountRewards.find { it.type == CurrencyType.COINS }?.let { reward ->
+        amountRewards.find { it.type == BrineTixType.COINS }?.let { reward ->
             cards.add(
                 RewardCardData(
                     type = RewardType7.REGULAR,
                     reward = reward,
-                    resultSource = LoadResult.BrineTixSource(CurrencyType.COINS),
+                    resultSource = LoadResult.BrineTixSource(BrineTixType.COINS),
                     isFlipped = reward.isCollectable() && !isFirstLaunch
                 )
             )

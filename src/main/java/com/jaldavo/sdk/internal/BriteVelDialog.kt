@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import javax.inject.Inject
 import com.evrito.feature.dailybonus.data.BriteVel
+import com.evrito.feature.beldavex.presentation.finish.FinishAction
 
 internal class BriteVelDialog : BaseDialogFragment() {
 
@@ -42,7 +43,7 @@ internal class BriteVelDialog : BaseDialogFragment() {
         component.inject(this)
 
         // Back press and outside taps do not dismiss the dialog. Closing happens only through
-        // DialogResult.Close.
+        // FinishAction.Close.
         setCancelable(false)
 
         // requireArguments() throws if no bundle was set. A bundle without the key yields an empty
@@ -65,7 +66,7 @@ internal class BriteVelDialog : BaseDialogFragment() {
                 LaunchedEffect(Unit) {
                     viewModel.dialogResults.collect { event ->
                         when (event) {
-                            is DialogResult.Close -> {
+                            is FinishAction.Close -> {
                                 // accept is set before close() so the result is already in place
                                 // while closing.
                                 accept = event.isActionAccepted

@@ -9,9 +9,10 @@ import android.graphics.PointF
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import android.widget.TextView
+import app.checkpoint.CheckpointLabel
 
 internal class CheckpointAnimator(
-    val checkpointViewsMap: Map<Int, CheckpointViews>,
+    val checkpointViewsMap: Map<Int, CheckpointLabel>,
     private val imageFlyTarget: View,
 ) {
 

@@ -16,6 +16,7 @@ import com.rentania.mpuzzle.android.boosts.BoostType
 import ads.RewardLocation
 import com.rentania.mpuzzle.android.boosts.BoostsActionData
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointState
+import ads.InterstitialReason
 
 class CheckpointPresenter(
     coroutineScope: CoroutineScope,

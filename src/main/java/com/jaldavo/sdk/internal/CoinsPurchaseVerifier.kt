@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import achievement.AchievementCoinsEvent
+import ads.RewardType
 
 internal class CoinsPurchaseVerifier(
     private val backendApi: BackendApi,
@@ -67,7 +68,7 @@ internal class CoinsPurchaseVerifier(
             navigationEventsProvider.emit(
                 DialogEvent.CreditedCurrencyDialogEvent(
                     popupParams = PopupParams(reward),
-                    placementInfo = PlacementInfo(RewardCategory.COINS),
+                    placementInfo = PlacementInfo(RewardType.COINS),
                     false,
                     null,
                 )

@@ -13,6 +13,7 @@ import app.analytics.EventAnalyticsData as DialogParams
 import app.analytics.RewardCategory as DialogType
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventListener
 import com.rentania.mpuzzle.android.user.SubscribeManager
+import ads.RewardType
 
 /**
  * Presenter for the collect event popup. The popup state is fixed at construction, so every branch

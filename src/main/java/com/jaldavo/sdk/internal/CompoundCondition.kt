@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import app.db.query.LogicalOperator
+
 class CompoundCondition(
-    private val operator: LogicOperator,
+    private val operator: LogicalOperator,
     private val conditions: List<TextBuilder>
 ) : TextBuilder {
 
-    constructor(operator: LogicOperator, vararg conditions: TextBuilder) : this(
+    constructor(operator: LogicalOperator, vararg conditions: TextBuilder) : this(
         operator,
         conditions.toList()
     )

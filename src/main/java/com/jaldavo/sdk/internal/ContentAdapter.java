@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import app.atlas.Item;
 
 /**
  * RecyclerView adapter that maps each ListItem subtype to a view type and a holder. The adapter

@@ -8,11 +8,12 @@ import androidx.annotation.Nullable;
 import java.io.File;
 import app.localization.PackageType;
 import app.localization.PackageInfo2;
+import com.rentania.mpuzzle.android.puzzle.PackResourceInfo;
 
 public class ContentEvent extends PackageInfo2 {
 	private Long eventType = -1L;
 	@Nullable
-	private ResourcePack2 localFile = null;
+	private PackResourceInfo localFile = null;
 	private long playbackPosition;
 	private boolean isHidden = false;
 	private boolean isSkippable;
@@ -45,7 +46,7 @@ public class ContentEvent extends PackageInfo2 {
 	}
 
 	@Nullable
-	public ResourcePack2 getLocalFile() {
+	public PackResourceInfo getLocalFile() {
 		return this.localFile;
 	}
 
@@ -102,7 +103,7 @@ public class ContentEvent extends PackageInfo2 {
 		this.isSkippable = isSkippable;
 	}
 
-	public void setLocalFile(@Nullable final ResourcePack2 localFile) {
+	public void setLocalFile(@Nullable final PackResourceInfo localFile) {
 		this.localFile = localFile;
 	}
 

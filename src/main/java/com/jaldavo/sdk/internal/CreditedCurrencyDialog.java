@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import com.rentania.utils.AppContext;
+import ads.RewardType;
 
 public class CreditedCurrencyDialog extends BaseDialogFragment implements MessageListener, RewardDialogView {
     private CreditedCurrencyBinding binding;
@@ -148,7 +149,7 @@ public class CreditedCurrencyDialog extends BaseDialogFragment implements Messag
             needViewMore) {
         // The amount text is only written for the COINS category; other categories keep the
         // layout's text.
-        if (placementInfo.getCategory() == RewardCategory.COINS) {
+        if (placementInfo.getCategory() == RewardType.COINS) {
             binding.amountText.setText(String.valueOf(amount));
         }
         if (needViewMore) {

@@ -12,6 +12,7 @@ import dailybonus.DailyBonusDto
 import com.evrito.feature.dailybonus.data.DailyBonusServerData
 import com.rentania.mpuzzle.android.market.api.DataController
 import com.rentania.utils.FileUtils
+import audio.MusicLogger
 
 const val DAILY_BONUS_DAYS = 7
 
@@ -19,7 +20,7 @@ internal class DailyBonusManagerImpl(
     private val dataStore: SkinRepository,
     private val gameConfigsManager: GameConfigsManager,
     private val startConditions: StartConditionsInteractor,
-    private val logger: MessageLogger,
+    private val logger: MusicLogger,
     private val skinProvider: SkinRepository2,
     private val skinDownloader: SkinLoader,
     private val evritoApi: EvritoApi,

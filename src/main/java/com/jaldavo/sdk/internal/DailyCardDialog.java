@@ -24,6 +24,7 @@ import com.rentania.mpuzzle.android.game.fragments.daily.views.DailyCardView;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
+import app.daily.DailyElementStatus;
 
 public class DailyCardDialog extends BaseDialogFragment implements DailyView, BaseDialog.Listener {
     private static final int ENABLED_LAYOUT = R.layout.daily_card_enabled;
@@ -159,7 +160,7 @@ public class DailyCardDialog extends BaseDialogFragment implements DailyView, Ba
     }
 
     private void showUnavailable(DailyPuzzleEntry entry) {
-        if (entry.mState == SolutionState.SolvedBoth) {
+        if (entry.mState == DailyElementStatus.SolvedBoth) {
             return;
         }
         int key = R.string.daily_card_will_open_at;
@@ -195,7 +196,7 @@ public class DailyCardDialog extends BaseDialogFragment implements DailyView, Ba
     }
 
     private void updateOpenButton(DailyPuzzleEntry entry) {
-        if (backCard != null && entry.mState != SolutionState.SolvedFreeUnlockedBonus) {
+        if (backCard != null && entry.mState != DailyElementStatus.SolvedFreeUnlockedBonus) {
             backCard.setUnavailableText(getString(R.string.extra_solve_first));
             TextView openPuzzleDescription = backCard.getOpenPuzzleDescription();
             backCard.setSubscribeVisibility(subscribeVisible);
@@ -310,8 +311,8 @@ public class DailyCardDialog extends BaseDialogFragment implements DailyView, Ba
     }
 
     private boolean canOpen(DailyPuzzleEntry entry) {
-        return entry.mState != SolutionState.SolvedBoth &&
-                entry.mState != SolutionState.SolvedFreeUnlockedBonus;
+        return entry.mState != DailyElementStatus.SolvedBoth &&
+                entry.mState != DailyElementStatus.SolvedFreeUnlockedBonus;
     }
 
     private boolean isDone(DailyPuzzleEntry entry) {
@@ -352,10 +353,10 @@ public class DailyCardDialog extends BaseDialogFragment implements DailyView, Ba
         frontCard = inflateCard(cardLayout);
         if (entry.mHasExtra) {
             int backLayout;
-            if (entry.mState == SolutionState.SolvedFreeLockedBonus) {
+            if (entry.mState == DailyElementStatus.SolvedFreeLockedBonus) {
                 backLayout = LOCKED_LAYOUT;
             } else {
-                if (!entry.isUnavailableFuture() && entry.mState != SolutionState.AvailableFree) {
+                if (!entry.isUnavailableFuture() && entry.mState != DailyElementStatus.AvailableFree) {
                     backLayout = ENABLED_LAYOUT;
                 } else {
                     backLayout = DISABLED_LAYOUT;
@@ -515,10 +516,10 @@ public class DailyCardDialog extends BaseDialogFragment implements DailyView, Ba
                         close();
                     }
                 } else {
-                    if (entry.mState == SolutionState.SolvedFreeLockedBonus) {
+                    if (entry.mState == DailyElementStatus.SolvedFreeLockedBonus) {
                         showLockedFront(entry);
                         animateSwap(true, entry);
-                    } else if (entry.mState == SolutionState.SolvedFreeUnlockedBonus) {
+                    } else if (entry.mState == DailyElementStatus.SolvedFreeUnlockedBonus) {
                         loadCardImages(entry.mBonusUri, getAvailableStubRes(entry.getStubType()), backCard);
                         animateSwap(false, entry);
                     }

@@ -6,6 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import app.daily.navigation.DailyRouter
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPresenter
 import com.evrito.api.maintenanceserver.Maintenance
+import app.daily.DailyElementStatus
 
 class DailyDoubleCardPresenter(
     coroutineScope: CoroutineScope,
@@ -77,7 +78,7 @@ class DailyDoubleCardPresenter(
                 // are kept even without a view.
                 dayInfo.mBonusInfo!!.setOpened(true)
                 dayInfo.mBonusInfo!!.setReward(reward)
-                dayInfo.mState = SolutionState.SolvedFreeUnlockedBonus
+                dayInfo.mState = DailyElementStatus.SolvedFreeUnlockedBonus
                 if (hasView()) {
                     view?.setLoading(false)
                     view?.showRewardDialog(dayInfo, reward)
@@ -136,11 +137,11 @@ class DailyDoubleCardPresenter(
 
         if (isFreePuzzle && !dayInfo.mIsBonusCompleted) {
             // An already unlocked bonus is never changed back to locked.
-            if (dayInfo.mState != SolutionState.SolvedFreeUnlockedBonus) {
+            if (dayInfo.mState != DailyElementStatus.SolvedFreeUnlockedBonus) {
                 dayInfo.mState = if (unlockForce) {
-                    SolutionState.SolvedFreeUnlockedBonus
+                    DailyElementStatus.SolvedFreeUnlockedBonus
                 } else {
-                    SolutionState.SolvedFreeLockedBonus
+                    DailyElementStatus.SolvedFreeLockedBonus
                 }
             }
         }

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import app.localization.PackageInfo2;
 import com.rentania.mpuzzle.android.puzzle.PuzzlePackInfo;
+import app.daily.DailyElementStatus;
 
 public class DailyPuzzleEntry implements Serializable {
     /**
@@ -20,9 +21,9 @@ public class DailyPuzzleEntry implements Serializable {
      */
     public void unlockBonus() {
         if (isUnavailableFuture()) {
-            mState = SolutionState.AvailableFree;
-        } else if (mState == SolutionState.SolvedFreeLockedBonus) {
-            mState = SolutionState.SolvedFreeUnlockedBonus;
+            mState = DailyElementStatus.AvailableFree;
+        } else if (mState == DailyElementStatus.SolvedFreeLockedBonus) {
+            mState = DailyElementStatus.SolvedFreeUnlockedBonus;
         }
     }
 
@@ -41,7 +42,7 @@ public class DailyPuzzleEntry implements Serializable {
     @Nullable
     public final String mFreeLockedUri;
 
-    public SolutionState mState;
+    public DailyElementStatus mState;
 
     public final String mPath;
 
@@ -118,28 +119,28 @@ public class DailyPuzzleEntry implements Serializable {
         if (mIsUnlocked || hasAllRights) {
             if (mIsFreeCompleted) {
                 if(mIsBonusCompleted){
-                    mState = SolutionState.SolvedBoth;
+                    mState = DailyElementStatus.SolvedBoth;
                 }else{
-                    mState = SolutionState.SolvedFreeUnlockedBonus;
+                    mState = DailyElementStatus.SolvedFreeUnlockedBonus;
                 }
             } else {
-                mState = SolutionState.AvailableFree;
+                mState = DailyElementStatus.AvailableFree;
             }
         } else {
             if (mIsFreeCompleted) {
                 if(mIsBonusCompleted){
-                    mState = SolutionState.SolvedBoth;
+                    mState = DailyElementStatus.SolvedBoth;
                 }else{
-                    mState = SolutionState.SolvedFreeLockedBonus;
+                    mState = DailyElementStatus.SolvedFreeLockedBonus;
                 }
             } else {
                 DailyPacksInteractor.Availability availableFree = DailyPacksInteractor.getAvailability(free);
                 switch (availableFree) {
                     case Available:
-                        mState = SolutionState.AvailableFree;
+                        mState = DailyElementStatus.AvailableFree;
                         break;
                     case BlockedByFuture:
-                        mState = SolutionState.UnavailableFuture;
+                        mState = DailyElementStatus.UnavailableFuture;
                         break;
                 }
             }
@@ -151,7 +152,7 @@ public class DailyPuzzleEntry implements Serializable {
                 bonus.getUnlockDate().after(free.getUnlockDate());
         // The dialog is also reverted while the bonus stays locked after the free puzzle is
         // solved.
-        mIsDialogReverted = mIsRecyclerReverted || mState == SolutionState.SolvedFreeLockedBonus;
+        mIsDialogReverted = mIsRecyclerReverted || mState == DailyElementStatus.SolvedFreeLockedBonus;
     }
 
     private String toPathString(@Nullable Uri uri){
@@ -169,10 +170,10 @@ public class DailyPuzzleEntry implements Serializable {
     }
 
     public boolean isBonusSolved() {
-        return mState == SolutionState.SolvedFreeUnlockedBonus || mState == SolutionState.SolvedBoth;
+        return mState == DailyElementStatus.SolvedFreeUnlockedBonus || mState == DailyElementStatus.SolvedBoth;
     }
 
     public boolean isUnavailableFuture() {
-        return mState == SolutionState.UnavailableFuture;
+        return mState == DailyElementStatus.UnavailableFuture;
     }
 }

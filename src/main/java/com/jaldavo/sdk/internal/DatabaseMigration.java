@@ -14,6 +14,7 @@ import java.util.Set;
 import app.localization.PackageType;
 import app.localization.PackageInfo2;
 import com.rentania.mpuzzle.android.puzzle.PuzzlePackInfo;
+import app.localization.PackFile;
 
 /**
  * Static migration steps on an open SQLiteDatabase. None of them starts or ends a transaction
@@ -70,7 +71,7 @@ public class DatabaseMigration {
                     // NullPointerException, which stops the whole pass.
                     PackageType packageType = PackageType.valueOf(cursor.getString(cursor.getColumnIndex("type")));
                     String path = uri.getPath();
-                    for (ConfigFile configFile : new ConfigFile[]{ConfigFile.SETTINGS, ConfigFile.LOCALIZATION}) {
+                    for (PackFile configFile : new PackFile[]{PackFile.SETTINGS, PackFile.LOCALIZATION}) {
                         String fileName = configFile.getFileName();
                         String filePath = path + File.separator + fileName;
                         if (packageType == PackageType.INTERNAL) {

@@ -9,20 +9,21 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemView
+import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemData
 
 /**
  * Builds one item view per step into progressContainer, then, once laid out, centers the current
  * step and draws connecting lines into linesContainer.
  */
 class DecorProgressController(
-    private val items: List<ProgressStep>,
+    private val items: List<ProgressItemData>,
     private val binding: LinesProgressBinding,
     private val screenRoot: ViewGroup,
     private val context: Context,
     private val layoutInflater: LayoutInflater
 ) {
     private val itemViews = mutableListOf<ProgressItemView>()
-    private var itemClickListener: ((ProgressStep) -> Unit)? = null
+    private var itemClickListener: ((ProgressItemData) -> Unit)? = null
 
     init {
         populateItems()
@@ -175,7 +176,7 @@ class DecorProgressController(
         (itemView.view.layoutParams as LinearLayout.LayoutParams).setMargins(0, mTop, mRight, mBottom)
     }
 
-    private fun createItemView(data: ProgressStep): ProgressItemView {
+    private fun createItemView(data: ProgressItemData): ProgressItemView {
         val itemView = ProgressItemView(data, binding.progressContainer, context, layoutInflater).apply {
             // The listener is read at click time, so one set after construction still receives
             // clicks.
@@ -189,7 +190,7 @@ class DecorProgressController(
     /**
      * Throws if no item view holds an equal step.
      */
-    fun findItemView(itemData: ProgressStep): ProgressItemView =
+    fun findItemView(itemData: ProgressItemData): ProgressItemView =
         itemViews.find { it.step == itemData }!!
 
     val isHorizontal: Boolean
@@ -213,11 +214,11 @@ class DecorProgressController(
         }
     }
 
-    fun setItemClickListener(listener: ((ProgressStep) -> Unit)?) {
+    fun setItemClickListener(listener: ((ProgressItemData) -> Unit)?) {
         this.itemClickListener = listener
     }
 
-    private fun dispatchItemSelected(item: ProgressStep) {
+    private fun dispatchItemSelected(item: ProgressItemData) {
         itemClickListener?.invoke(item)
     }
 }

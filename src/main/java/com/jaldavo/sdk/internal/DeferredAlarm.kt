@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.user.notification.schedulerules.RuleConfig
+
 data class DeferredAlarm(
    val alarmType: Int,
    private val scheduleTime: Long,

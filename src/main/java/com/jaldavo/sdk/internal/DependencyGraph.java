@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import pool.Pool;
 
 /**
  * A directed graph data structure.
@@ -16,7 +17,7 @@ import java.util.List;
  */
 public final class DependencyGraph<T> {
 
-    private final ObjectPool2<ArrayList<T>> listPool = new ObjectPool4<>(10);
+    private final Pool<ArrayList<T>> listPool = new ObjectPool4<>(10);
     private final IndexedMap<T, ArrayList<T>> edges = new IndexedMap<>();
     private final ArrayList<T> sortedNodes = new ArrayList<>();
     private final HashSet<T> visiting = new HashSet<>();

@@ -28,6 +28,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.Di
 import com.rentania.mpuzzle.android.widget.difficulty.PatternItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionPresenter
 import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
+import ads.RewardType
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,
@@ -212,10 +213,10 @@ class DifficultySelectionPresenterImpl(
 		val rewardLocation = getRewardType()
 		val placementInfo =
 			if (rewardLocation != null) PlacementInfo(
-				RewardCategory.PLAY,
+				RewardType.PLAY,
 				rewardLocation,
 				RewardTypeInfo(rewardLocation)
-			) else PlacementInfo(RewardCategory.PLAY)
+			) else PlacementInfo(RewardType.PLAY)
 
 		if (canShowRewardVideo()) {
 			// Need to send analytic event if no internet connection

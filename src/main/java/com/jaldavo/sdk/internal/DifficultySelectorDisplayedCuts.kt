@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.config.DisplayedCircleCuts
 
 /**
  * Gson matches JSON keys through the annotations, so renaming a property does not change its key.

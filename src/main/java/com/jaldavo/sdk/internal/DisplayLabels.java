@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.social.helpers.SocialSource;
+
 public class DisplayLabels {
     public static final long[] oddDivisors = {1, 3, 5, 7};
 
@@ -17,7 +19,7 @@ public class DisplayLabels {
      * gives "Championship"). Any other section throws IllegalArgumentException, and a null one
      * throws NullPointerException.
      */
-    public static String getSourceName(NotificationSection section) {
+    public static String getSourceName(SocialSource section) {
         switch (section) {
             case BONUS_MISSION:
                 return "BonusMission";

@@ -8,6 +8,9 @@ import app.dto.FeaturedCategoryDto
 import app.dto.LabelDto
 import com.rentania.mpuzzle.android.showcase.PuzzleLabels
 import com.rentania.mpuzzle.android.showcase.BlockInfo
+import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
+import app.puzzle.model.Picture
+import app.dto.ProductPictureDto
 
 /**
  * Maps network DTOs to models. Relative paths are joined to the host or static server by plain

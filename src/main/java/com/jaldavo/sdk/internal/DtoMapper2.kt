@@ -5,6 +5,7 @@ import app.social.SoShareDto
 import app.social.SoCommentDto
 import app.social.SoMessageArgsDto
 import app.social.SoFriendDto
+import app.social.SoUserInfoDto
 
 object DtoMapper2 {
 

@@ -15,6 +15,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import api.response.ErrorReason;
 
 /**
  * Keeps one encrypted string in the private "odt_storage" file as a JSON array: the IV in Base64,

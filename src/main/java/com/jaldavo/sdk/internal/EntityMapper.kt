@@ -12,6 +12,13 @@ import com.rentania.mpuzzle.android.game.fragments.product.PurchaseType
 import app.db.entity.SaleEntity
 import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.Block
+import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
+import com.rentania.mpuzzle.android.showcase.ContentItem
+import app.db.entity.FeaturedCard
+import app.atlas.Item
+import app.puzzle.model.Picture
+import app.puzzle.model.SkuPriceInfo
+import app.db.entity.Category
 
 internal object EntityMapper {
     /**
@@ -295,7 +302,7 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    private fun toPriceInfo(priceInfo: ProductPriceInfo): ProductPrice {
+    private fun toPriceInfo(priceInfo: SkuPriceInfo): ProductPrice {
         return ProductPrice(
             sku = priceInfo.sku,
             price = priceInfo.price,
@@ -325,8 +332,8 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun ProductPrice.toPriceInfoEntity(): ProductPriceInfo {
-        return ProductPriceInfo(
+    fun ProductPrice.toPriceInfoEntity(): SkuPriceInfo {
+        return SkuPriceInfo(
             sku = this.sku,
             price = this.price,
             priceCode = this.priceCode,
@@ -446,7 +453,7 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toCategory(dbCategory: ThemeCategory?): Category? {
+    fun toCategory(dbCategory: Category?): Category? {
         // Null in, null out, so callers can pass optional relation rows straight through.
         if (dbCategory == null) return null
         // Each gradient needs both colors, so a single stored color is dropped.
@@ -551,8 +558,8 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toCategoryEntity(category: Category): ThemeCategory {
-        return ThemeCategory(
+    fun toCategoryEntity(category: Category): Category {
+        return Category(
             id = category.id.toInt(),
             name = category.name,
             description = category.description,
@@ -597,8 +604,8 @@ internal object EntityMapper {
      * featureId is converted back with toInt(), as in toFeaturedView.
      */
     @JvmStatic
-    fun toFeaturedItemView(item: AdNetworkRequest): FeaturedItem {
-        return FeaturedItem(
+    fun toFeaturedItemView(item: AdNetworkRequest): FeaturedCard {
+        return FeaturedCard(
             featureId = item.featureId.toInt(),
             link = item.link,
             createdAt = item.createdAt,
@@ -769,8 +776,8 @@ internal object EntityMapper {
         )
     }
 
-    fun toItemRecord(item: ItemModel): ContentItemEntity {
-        return ContentItemEntity(
+    fun toItemRecord(item: ItemModel): ContentItem {
+        return ContentItem(
             contentId = item.contentId,
             type = item.type,
             productId = item.productId,

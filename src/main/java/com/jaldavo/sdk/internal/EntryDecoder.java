@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import app.atlas.Item;
 
 public final class EntryDecoder extends BaseDecoder {
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.utils.CalendarUtils
+import app.recipe.EventConfig
 
 /**
  * Null when events has no entry under currentEvent.

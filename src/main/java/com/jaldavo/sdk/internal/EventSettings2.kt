@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 import app.recipe.RecipeConfig
+import app.recipe.EventConfig
+import app.recipe.IngredientConfig
 
 class EventSettings2(
 

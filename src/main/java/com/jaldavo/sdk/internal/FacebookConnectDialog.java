@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
 import com.rentania.utils.AppContext;
+import com.rentania.mpuzzle.android.social.helpers.SocialSource;
 
 public class FacebookConnectDialog extends BaseDialog {
 
@@ -56,7 +57,7 @@ public class FacebookConnectDialog extends BaseDialog {
 
     analytics.trackLoginButtonPressed("Social", "Facebook");
 
-    loginSource.requestProfile(NotificationSection.SOCIAL);
+    loginSource.requestProfile(SocialSource.SOCIAL);
     dismiss();
   }
 

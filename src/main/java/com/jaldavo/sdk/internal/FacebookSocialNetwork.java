@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import io.reactivex.Single;
+import com.rentania.mpuzzle.android.social.helpers.SocialSource;
 
 /**
  * Facebook login, friend list and photo/video sharing. The friend list is cached until the token
@@ -43,7 +44,7 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 	private File photoFile;
 	private File videoFile;
 	private String hashtag;
-	private NotificationSection pendingCallback;
+	private SocialSource pendingCallback;
 	private List<SoUserFriend> cachedFriends;
 
 	private com.facebook.share.widget.ShareDialog shareDialog;
@@ -268,7 +269,7 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 	 * If the dialog supports video, it is shown now. Otherwise the file and hashtag are kept for
 	 * the login success handler, and login starts only when not authorized.
 	 */
-	public void shareVideo(File video, String channelTitle, NotificationSection callback) {
+	public void shareVideo(File video, String channelTitle, SocialSource callback) {
 
 		ShareVideo shareVideo = new ShareVideo.a()
 				.h(Uri.fromFile(video))
@@ -387,7 +388,7 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 	}
 
 	@Override
-	public void uploadImage(File photo, NotificationSection callback) {
+	public void uploadImage(File photo, SocialSource callback) {
 		SharePhoto sharePhoto = new SharePhoto.a()
 				.m(Uri.fromFile(photo))
 				.d();
@@ -422,7 +423,7 @@ public class FacebookSocialNetwork extends BaseProfileListenerHost {
 	}
 
 	@Override
-	public void requestProfile(NotificationSection callback) {
+	public void requestProfile(SocialSource callback) {
 		// Stored before login starts so the login result handler can pass it on.
 		pendingCallback = callback;
 		registerLoginCallback();

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.atlas.Item
+
 /**
  * Item pairing a key with its transition content; two items are equal only when both key and
  * transition are equal.

@@ -15,6 +15,7 @@ import com.google.firebase.installations.FirebaseInstallations;
 import java.util.Calendar;
 import java.util.TimeZone;
 import io.reactivex.schedulers.Schedulers;
+import api.SetPushTokenArgs;
 
 /**
  * Keeps the push token and the week it last reached the server in the "FcmUtils" preferences.

@@ -16,6 +16,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.room.util.RelationUtil;
 import kotlin.coroutines.Continuation;
+import app.puzzle.model.SkuPriceInfo;
+import app.db.entity.ProductInfo;
+import app.db.entity.Category;
 
 /**
  * Data access for the featured table. It stores featured entries, deletes them all, and reads the
@@ -181,7 +184,7 @@ public final class FeaturedDaoImpl implements EventQueue {
             // matching related row keeps null, so a FeaturedSelection can carry a null product or
             // category.
             ArrayMap<String, ShopProductItem> products = new ArrayMap<>();
-            LongSparseArray<ThemeCategory> categories = new LongSparseArray<>();
+            LongSparseArray<Category> categories = new LongSparseArray<>();
             // First pass collects the relation keys so related rows can be loaded in bulk.
             while (statement.step()) {
                 String productCode = statement.isNull(productCodeIndex) ? null : statement.getText(productCodeIndex);
@@ -221,7 +224,7 @@ public final class FeaturedDaoImpl implements EventQueue {
      * Fills the values of categories in place, keyed by category id. An empty array returns before
      * any SQL is prepared.
      */
-    private void loadCategories(@NonNull SqlConnection sqlConnection, @NonNull LongSparseArray<ThemeCategory> categories) {
+    private void loadCategories(@NonNull SqlConnection sqlConnection, @NonNull LongSparseArray<Category> categories) {
         if (categories.isEmpty()) {
             return;
         }
@@ -264,7 +267,7 @@ public final class FeaturedDaoImpl implements EventQueue {
                     // list, from 0 = id to 16 = patternUrl. Changing the column list means
                     // renumbering these reads. Integer flag columns become true for any non-zero
                     // value.
-                    categories.put(id, new ThemeCategory((int) statement.getLong(0), statement.isNull(1) ? null : statement.getText(1), statement.isNull(2) ? null : statement.getText(2), statement.isNull(3) ? null : statement.getText(3), statement.isNull(4) ? null : statement.getText(4), statement.isNull(5) ? null : statement.getText(5), (int) statement.getLong(6), (int) statement.getLong(7), ((int) statement.getLong(8)) != 0, statement.isNull(9) ? null : statement.getText(9), statement.isNull(10) ? null : statement.getText(10), ((int) statement.getLong(11)) != 0, statement.isNull(12) ? null : statement.getText(12), statement.isNull(13) ? null : statement.getText(13), statement.isNull(14) ? null : statement.getText(14), statement.isNull(15) ? null : statement.getText(15), statement.isNull(16) ? null : statement.getText(16)));
+                    categories.put(id, new Category((int) statement.getLong(0), statement.isNull(1) ? null : statement.getText(1), statement.isNull(2) ? null : statement.getText(2), statement.isNull(3) ? null : statement.getText(3), statement.isNull(4) ? null : statement.getText(4), statement.isNull(5) ? null : statement.getText(5), (int) statement.getLong(6), (int) statement.getLong(7), ((int) statement.getLong(8)) != 0, statement.isNull(9) ? null : statement.getText(9), statement.isNull(10) ? null : statement.getText(10), ((int) statement.getLong(11)) != 0, statement.isNull(12) ? null : statement.getText(12), statement.isNull(13) ? null : statement.getText(13), statement.isNull(14) ? null : statement.getText(14), statement.isNull(15) ? null : statement.getText(15), statement.isNull(16) ? null : statement.getText(16)));
                 }
             }
         } finally {
@@ -408,10 +411,10 @@ public final class FeaturedDaoImpl implements EventQueue {
             // matching rows can be appended. Single-valued relations start as null and are
             // replaced when a row is found.
             ArrayMap<String, ArrayList<PictureEntity>> pictures = new ArrayMap<>();
-            LongSparseArray<ThemeCategory> categories = new LongSparseArray<>();
+            LongSparseArray<Category> categories = new LongSparseArray<>();
             ArrayMap<String, SaleWithPrice> sales = new ArrayMap<>();
             ArrayMap<String, ShopPrice> shopPrices = new ArrayMap<>();
-            ArrayMap<String, ProductPriceInfo> skuPrices = new ArrayMap<>();
+            ArrayMap<String, SkuPriceInfo> skuPrices = new ArrayMap<>();
             ArrayMap<String, PurchaseInfo2> purchasedStates = new ArrayMap<>();
             ArrayMap<String, ArrayList<ShopLabelEntity>> labels = new ArrayMap<>();
             ArrayMap<String, ArrayList<GiftEntity>> gifts = new ArrayMap<>();
@@ -495,17 +498,17 @@ public final class FeaturedDaoImpl implements EventQueue {
                     Date createdDate = this.dateConverter.toDate(createdAt);
                     Long availableAt = statement.isNull(18) ? null : Long.valueOf(statement.getLong(18));
                     Date availableDate = this.dateConverter.toDate(availableAt);
-                    ShowcaseBlockData showcaseBlockData = new ShowcaseBlockData(id, productCode, name, categoryId, categoryLabel, iconBigUrl, purchaseType, price, coins, picturesCount, weight, level, hasDescriptions, type, hidden, quest, isNew, createdDate, availableDate, statement.isNull(19) ? null : statement.getText(19), statement.isNull(20) ? null : statement.getText(20), statement.isNull(21) ? null : statement.getText(21), statement.isNull(22) ? null : statement.getText(22), statement.isNull(23) ? null : statement.getText(23), statement.isNull(24) ? null : statement.getText(24), statement.isNull(25) ? null : statement.getText(25), statement.isNull(26) ? null : statement.getText(26));
+                    ProductInfo showcaseBlockData = new ProductInfo(id, productCode, name, categoryId, categoryLabel, iconBigUrl, purchaseType, price, coins, picturesCount, weight, level, hasDescriptions, type, hidden, quest, isNew, createdDate, availableDate, statement.isNull(19) ? null : statement.getText(19), statement.isNull(20) ? null : statement.getText(20), statement.isNull(21) ? null : statement.getText(21), statement.isNull(22) ? null : statement.getText(22), statement.isNull(23) ? null : statement.getText(23), statement.isNull(24) ? null : statement.getText(24), statement.isNull(25) ? null : statement.getText(25), statement.isNull(26) ? null : statement.getText(26));
                     String pictureKey = statement.isNull(1) ? null : statement.getText(1);
                     // A code seen in the first pass already has a list in the map, and a null code
                     // gets a fresh empty list. Either way the picture list handed on is not null;
                     // the label and gift lists below follow the same rule.
                     ArrayList<PictureEntity> pictureList = pictureKey != null ? pictures.get(pictureKey) : new ArrayList<>();
-                    ThemeCategory themeCategory = categories.get(statement.getLong(3));
+                    Category themeCategory = categories.get(statement.getLong(3));
                     String saleKey = statement.isNull(1) ? null : statement.getText(1);
                     SaleWithPrice saleWithPrice = saleKey != null ? sales.get(saleKey) : null;
                     ShopPrice shopPrice = statement.isNull(1) ? null : shopPrices.get(statement.getText(1));
-                    ProductPriceInfo productPriceInfo = statement.isNull(26) ? null : skuPrices.get(statement.getText(26));
+                    SkuPriceInfo productPriceInfo = statement.isNull(26) ? null : skuPrices.get(statement.getText(26));
                     PurchaseInfo2 purchaseInfo2 = statement.isNull(1) ? null : purchasedStates.get(statement.getText(1));
                     String labelKey = statement.isNull(1) ? null : statement.getText(1);
                     ArrayList<ShopLabelEntity> labelList = labelKey != null ? labels.get(labelKey) : new ArrayList<>();
@@ -553,7 +556,7 @@ public final class FeaturedDaoImpl implements EventQueue {
             // A sale needs its own SKU price, so loadSales runs two passes as well. It collects
             // the sku from column 4, loads those prices, then resets and builds each
             // SaleWithPrice.
-            ArrayMap<String, ProductPriceInfo> skuPrices = new ArrayMap<>();
+            ArrayMap<String, SkuPriceInfo> skuPrices = new ArrayMap<>();
             while (statement.step()) {
                 String sku = statement.isNull(4) ? null : statement.getText(4);
                 if (sku != null) {
@@ -619,7 +622,7 @@ public final class FeaturedDaoImpl implements EventQueue {
         }
     }
 
-    private void loadSkuPrices(@NonNull SqlConnection sqlConnection, @NonNull ArrayMap<String, ProductPriceInfo> skuPrices) {
+    private void loadSkuPrices(@NonNull SqlConnection sqlConnection, @NonNull ArrayMap<String, SkuPriceInfo> skuPrices) {
         Set<String> keys = skuPrices.keySet();
         if (keys.isEmpty()) {
             return;
@@ -656,7 +659,7 @@ public final class FeaturedDaoImpl implements EventQueue {
                 if (sku != null && skuPrices.containsKey(sku)) {
                     // price_amount_micros is read as a long, while the other price fields stay
                     // text.
-                    skuPrices.put(sku, new ProductPriceInfo(statement.isNull(0) ? null : statement.getText(0), statement.isNull(1) ? null : statement.getText(1), statement.isNull(2) ? null : statement.getText(2), statement.getLong(3)));
+                    skuPrices.put(sku, new SkuPriceInfo(statement.isNull(0) ? null : statement.getText(0), statement.isNull(1) ? null : statement.getText(1), statement.isNull(2) ? null : statement.getText(2), statement.getLong(3)));
                 }
             }
         } finally {

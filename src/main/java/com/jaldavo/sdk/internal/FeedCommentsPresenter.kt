@@ -8,6 +8,7 @@ import retrofit2.HttpException
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.FeedCommentsView
 import com.rentania.utils.HashUtils
+import app.social.ShareScope
 
 class FeedCommentsPresenter(
     coroutineScope: CoroutineScope,
@@ -60,9 +61,9 @@ class FeedCommentsPresenter(
             }
 
             val audience = if (puzzle.share.isWorld) {
-                Audience.WORLD
+                ShareScope.WORLD
             } else {
-                Audience.FRIENDS
+                ShareScope.FRIENDS
             }
 
             // HTTP and non-runtime errors become a failed result, other runtime errors are rethrown

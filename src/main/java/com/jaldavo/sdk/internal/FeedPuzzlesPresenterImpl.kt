@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import com.rentania.mpuzzle.android.social.helpers.SocialSource
 
 class FeedPuzzlesPresenterImpl(
     coroutineScope: CoroutineScope,
@@ -118,7 +119,7 @@ class FeedPuzzlesPresenterImpl(
 
     override fun onFacebookClicked() {
         analyticsManager.trackLoginButtonPressed("Social", "Facebook")
-        socialHelper.requestProfile(NotificationSection.SOCIAL)
+        socialHelper.requestProfile(SocialSource.SOCIAL)
     }
 
     override fun showSortingPopup(viewRect: ViewRect) {

@@ -9,6 +9,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import social2.GetFriendsPuzzlesArgs
 import social2.FilterType
 import social2.SocialUserKey
+import social2.GetMyAllPuzzlesArgs
 
 class FeedRemoteDataSourceImpl(
     private val socialHelper: SocialNetwork,
@@ -26,21 +27,21 @@ class FeedRemoteDataSourceImpl(
         val response = try {
             when (feedType) {
                 // Every range runs from `from` to `from + count`. For example, from = 20 and count
-                // = 10 gives StartStopRange(20, 30).
+                // = 10 gives GetMyAllPuzzlesArgs(20, 30).
                 FeedType.BEST_NEWEST ->
-                    evritoApi.routes.bestNewest(StartStopRange(from, from + count))
+                    evritoApi.routes.bestNewest(GetMyAllPuzzlesArgs(from, from + count))
 
                 FeedType.BEST_WEEK ->
-                    evritoApi.routes.bestWeek(StartStopRange(from, from + count))
+                    evritoApi.routes.bestWeek(GetMyAllPuzzlesArgs(from, from + count))
 
                 FeedType.BEST_MONTH ->
-                    evritoApi.routes.bestMonth(StartStopRange(from, from + count))
+                    evritoApi.routes.bestMonth(GetMyAllPuzzlesArgs(from, from + count))
 
                 FeedType.BEST_ALLTIME ->
-                    evritoApi.routes.bestAllTime(StartStopRange(from, from + count))
+                    evritoApi.routes.bestAllTime(GetMyAllPuzzlesArgs(from, from + count))
 
                 FeedType.MY_PUZZLES ->
-                    evritoApi.routes.myPuzzles(StartStopRange(from, from + count))
+                    evritoApi.routes.myPuzzles(GetMyAllPuzzlesArgs(from, from + count))
 
                 FeedType.FRIENDS ->
                     evritoApi.routes.friendPuzzles(

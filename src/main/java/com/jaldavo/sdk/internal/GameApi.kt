@@ -11,6 +11,7 @@ import app.weldedex.codes.ObdeVik
 import app.sollavex.SollaVexResponse
 import app.api.dto.SoundsResponse
 import app.api.dto.StaticHostResponse
+import app.sync.CoinsSyncData
 
 interface GameApi {
 

@@ -16,6 +16,7 @@ import ads.RewardLocation
 import com.rentania.utils.AppContext
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointState
 import com.moloco.sdk.publisher.AdShowListener
+import ads.InterstitialReason
 
 class GameCheckpointFragment : BaseDialogFragment(), RewardView, AdShowListener, MessageListener {
 

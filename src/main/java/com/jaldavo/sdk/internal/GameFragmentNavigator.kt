@@ -7,6 +7,8 @@ import com.rentania.mpuzzle.android.user.RewardValue
 import ads.RewardLocation
 import app.screen.ScreenType
 import com.rentania.domain.EventType
+import ads.InterstitialReason
+import boosts.MagnetTrayState
 
 class GameFragmentNavigator(
     private val gameFragment: GameScreenFragment,
@@ -282,7 +284,7 @@ class GameFragmentNavigator(
         navigateBack()
     }
 
-    override fun showPositionData(data: MagnetsTrayState) {
+    override fun showPositionData(data: MagnetTrayState) {
         navigationListener.showMagnetsTray(data, gameFragment.childFragmentManager)
     }
 

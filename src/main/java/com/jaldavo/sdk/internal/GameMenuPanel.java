@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import com.evrito.feature.backgrounds.domain.Background;
 
 public abstract class GameMenuPanel extends TransitionScene
 {

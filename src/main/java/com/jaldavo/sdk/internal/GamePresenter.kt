@@ -37,6 +37,11 @@ import com.rentania.mpuzzle.android.PromoType
 import achievement.AchievementPiecesEvent
 import app.analytics.AdPlacement
 import com.evrito.deviceid.network.Data
+import com.evrito.feature.backgrounds.domain.Background
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
+import ads.InterstitialReason
+import boosts.MagnetTrayState
+import com.rentania.mpuzzle.android.missions.ActionType
 
 class GamePresenter(
     coroutineScope: CoroutineScope,
@@ -308,8 +313,8 @@ class GamePresenter(
     private suspend fun handleMissionsPuzzleSolve() {
         val ac = achievementChecker
         // A secret puzzle counts as SECRET_PUZZLE instead of SOLVE_PUZZLE, never as both.
-        val type = if (norsaTia.isSecret) PuzzleType2.SECRET_PUZZLE
-        else PuzzleType2.SOLVE_PUZZLE
+        val type = if (norsaTia.isSecret) ActionType.SECRET_PUZZLE
+        else ActionType.SOLVE_PUZZLE
         // This puzzle's missions are loaded before the solve event is sent.
         ac.loadPuzzleMissions(norsaTia)
         ac.onEvent(MissionEvent(PuzzleSpec(type, gameParameters.difficulty), MissionOperation.ADD, 1, norsaTia))
@@ -340,7 +345,7 @@ class GamePresenter(
 
     private fun createConnectPiecesEvent(mergeInfo: MergeInfo, norsaTia: NorsaTia, difficulty: Difficulty): Completable =
         achievementChecker.onEventCompletable(
-            MissionEvent(PuzzleSpec(PuzzleType2.CONNECT_PIECES, difficulty), MissionOperation.ADD, mergeInfo.count, norsaTia)
+            MissionEvent(PuzzleSpec(ActionType.CONNECT_PIECES, difficulty), MissionOperation.ADD, mergeInfo.count, norsaTia)
         )
 
     private fun handleRecipeEvent() {
@@ -713,7 +718,7 @@ class GamePresenter(
         disposables.add(subscription)
     }
 
-    private fun createEvent(type: CurrencyType, value: RewardValue): SerializableBase2 {
+    private fun createEvent(type: BrineTixType, value: RewardValue): SerializableBase2 {
         return AmountReward(type, value)
     }
 
@@ -919,7 +924,7 @@ class GamePresenter(
             // runs.
             if (boosts.magnets <= 0) {
                 router.showMagnetsTray(
-                    MagnetsTrayState(
+                    MagnetTrayState(
                         x,
                         y,
                         trayInfo.isExpandableMenuUsed,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 import app.social.SoShareDto
+import app.social.SoUserInfoDto
 
 /**
  * Gson writes each field under its SerializedName key, so properties can be renamed but the keys

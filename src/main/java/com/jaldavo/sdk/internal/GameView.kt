@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.io.File
 import java.util.Calendar
+import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemData
 
 interface GameView {
     fun showLoadingIndicator(isLoading: Boolean)
@@ -14,8 +15,8 @@ interface GameView {
      */
     fun exit(isAccepted: Boolean = false)
     fun setLoading(isLoading: Boolean)
-    fun addItem(itemData: ProgressStep)
-    fun showItems(items: List<ProgressStep>)
+    fun addItem(itemData: ProgressItemData)
+    fun showItems(items: List<ProgressItemData>)
     fun showItemSelector(position: ItemPosition, items: List<ItemData>, bg: File, bgSelected: File)
     fun addSkin(skins: List<RoomItem>, newSkin: RoomItem)
 }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
+import com.evrito.api.ingaserver.IngaEvent
 
 internal class IngaEventStoreImpl(
     private val dbIngaRepository: DbIngaRepository

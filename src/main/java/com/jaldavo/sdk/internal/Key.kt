@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.KeyEvent
 import retrofit2.Call
+import app.puzzle.model.Picture
 
 /**
  * Value class around a single key code. Two Keys are equal exactly when their keyCode values are

@@ -17,6 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.SingleEmitter
+import com.rentania.mpuzzle.android.missions.ActionType
 
 class LanviTec(
     private val appScope: CoroutineScope,
@@ -226,7 +227,7 @@ class LanviTec(
         if (model.isCompleted) {
             missionsNotifier.post(
                 MissionEvent(
-                    ActionType(PuzzleType2.COMPLETE_CROSS_PROMO),
+                    ActionType(ActionType.COMPLETE_CROSS_PROMO),
                     MissionOperation.SET,
                     model.action!!.missionValue
                 )

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import app.time.ServerTimeUtils
+import app.db.query.ComparisonOperator
+import app.db.query.LogicalOperator
 
 internal class LanviTecFilterFactory : NotificationFilter {
 
@@ -8,7 +10,7 @@ internal class LanviTecFilterFactory : NotificationFilter {
         val filters = mutableListOf<TextBuilder>()
         filters.addAll(baseFilters())
         filters.addAll(noExtraFilters())
-        return CompoundCondition(LogicOperator.AND, filters)
+        return CompoundCondition(LogicalOperator.AND, filters)
     }
 
     /**
@@ -22,12 +24,12 @@ internal class LanviTecFilterFactory : NotificationFilter {
         )
         filters.addAll(noExtraFilters())
         filters.add(notServerTypeFilter(NotificationEntry.ServerType.UNKNOWN))
-        return CompoundCondition(LogicOperator.AND, filters)
+        return CompoundCondition(LogicalOperator.AND, filters)
     }
 
     // region Filter Conditions
     fun notHiddenFilter(): TextBuilder =
-        SqlCondition("hide", FilterOperator.EQUAL, false)
+        SqlCondition("hide", ComparisonOperator.EQUAL, false)
 
     /**
      * Server time is read when the condition is built, not when the query runs; an end equal to
@@ -36,18 +38,18 @@ internal class LanviTecFilterFactory : NotificationFilter {
     fun notEndedFilter(): TextBuilder =
         SqlCondition(
             "end_timestamp",
-            FilterOperator.GREATER_OR_EQUAL,
+            ComparisonOperator.GREATER_OR_EQUAL,
             ServerTimeUtils.getServerTimeSeconds()
         )
 
     fun notViewedFilter(): TextBuilder =
-        SqlCondition("viewed", FilterOperator.EQUAL, false)
+        SqlCondition("viewed", ComparisonOperator.EQUAL, false)
 
     override fun equalsServerType(type: NotificationEntry.ServerType): TextBuilder =
-        SqlCondition("server_type", FilterOperator.EQUAL, type.toString())
+        SqlCondition("server_type", ComparisonOperator.EQUAL, type.toString())
 
     fun notServerTypeFilter(type: NotificationEntry.ServerType): TextBuilder =
-        SqlCondition("server_type", FilterOperator.NOT_EQUAL, type.toString())
+        SqlCondition("server_type", ComparisonOperator.NOT_EQUAL, type.toString())
 
     /**
      * Empty, so both AND lists hold only the conditions named here.

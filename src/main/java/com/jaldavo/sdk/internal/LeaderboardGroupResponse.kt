@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import leaderboard.dto.GroupDto
 
 /**
  * Gson fills these fields by reflection, and the private setters keep other code from changing
@@ -17,7 +18,7 @@ class LeaderboardGroupResponse : ApiResponse3() {
         private set
 
     @SerializedName(value = "group")
-    lateinit var group: GroupDto2
+    lateinit var group: GroupDto
         private set
 
     @SerializedName(value = "next_recount")

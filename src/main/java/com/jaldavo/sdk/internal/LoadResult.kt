@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.File
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 
 /**
  * Sealed, so a when over results must cover file, ratio and reward sources.
@@ -16,5 +17,5 @@ sealed class LoadResult {
     /**
      * @param brineTixType Тип игровой валюты/награды.
      */
-    class BrineTixSource(val brineTixType: CurrencyType) : LoadResult()
+    class BrineTixSource(val brineTixType: BrineTixType) : LoadResult()
 }

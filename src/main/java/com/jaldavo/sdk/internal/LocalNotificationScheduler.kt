@@ -10,6 +10,7 @@ import com.rentania.mpuzzle.android.user.notification.notifier.LocalNotification
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationLogger
+import com.rentania.mpuzzle.android.user.notification.schedulerules.RuleConfig
 
 class LocalNotificationScheduler(
     private val appSettings: GamePreferences,

@@ -8,6 +8,7 @@ import java.io.InputStream
 import org.json.JSONException
 import org.json.JSONObject
 import app.localization.PackSettings
+import app.localization.PackFile
 
 /**
  * Языковой пакет.
@@ -50,7 +51,7 @@ class LocalizationPack(
          * @return Пакет или null в случае ошибки
          */
         @JvmStatic
-        fun fromAssetDir(packDir: String, type: ConfigFile): LocalizationPack? {
+        fun fromAssetDir(packDir: String, type: PackFile): LocalizationPack? {
             // The Uri is parsed from a relative string, and its path is later passed to
             // AssetManager.open.
             val uri = Uri.parse(packDir + File.separator + type.fileName)
@@ -66,7 +67,7 @@ class LocalizationPack(
          * @return Пакет или null в случае ошибки
          */
         @JvmStatic
-        fun fromExternalDir(packDir: File, type: ConfigFile): LocalizationPack? {
+        fun fromExternalDir(packDir: File, type: PackFile): LocalizationPack? {
             val filePath = packDir.toString() + File.separator + type.fileName
             // Uri.fromFile gives a file Uri whose path load turns back into a File.
             val uri = Uri.fromFile(File(filePath))

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import achievement.AchievementKey
+
 object LocalizedQuantityFormatter {
     private val quantityKeys = hashMapOf(
         "(DaysStr)" to StringIds.days,
@@ -15,10 +17,10 @@ object LocalizedQuantityFormatter {
     fun formatLevelText(
         localeText: String,
         levelConfig: LevelConfig,
-        params: Map<PuzzleProperty, Any>
+        params: Map<AchievementKey, Any>
     ): String {
         val count = levelConfig.count
-        val difficultyObject = DifficultyRegistry.difficulties[params[PuzzleProperty.DIFFICULTY]]
+        val difficultyObject = DifficultyRegistry.difficulties[params[AchievementKey.DIFFICULTY]]
         // An unknown or missing difficulty turns (pieces) into an empty string.
         val difficulty = difficultyObject?.level?.toString() ?: ""
         var formattedText = localeText.replace("(count)", count.toString())

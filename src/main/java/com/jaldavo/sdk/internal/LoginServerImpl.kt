@@ -23,6 +23,9 @@ import api.RegistrationRequest
 import api.response.RegistrationResponse
 import app.api.SecretStorage
 import api.SessionEndArgs
+import api.RegistrationArgs
+import api.SetPushTokenArgs
+import api.UpdateUserInfoArgs
 
 internal class LoginServerImpl(
     private val config: LoginServerConfig,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.maxapplovin.api.mediation.ImpressionData
 
 internal class MaxMediation(
     private val scope: CoroutineScope,
@@ -9,7 +10,7 @@ internal class MaxMediation(
     private val networksProvider: AdUnitSource,
     private val preloadedWaterfall: Preloadable,
     override val settings: AudioControl,
-    override val impression: DataFlow<ImpressionData2>,
+    override val impression: DataFlow<ImpressionData>,
 ) : WaterfallProvider {
     init {
         // All networks are initialized, one after another, before the waterfall is preloaded. Both

@@ -226,10 +226,10 @@ class MissionAnalyticsTracker(
 
     private fun mapActionType(action: ActionType): String {
         // Branch order decides the label: difficulty wins over rotation alone, and a slicing mask
-        // is named only when neither is set. With no else branch, a new PuzzleType2 value must be
+        // is named only when neither is set. With no else branch, a new ActionType value must be
         // mapped here before this compiles.
         return when (action.type) {
-            PuzzleType2.SOLVE_PUZZLE -> {
+            ActionType.SOLVE_PUZZLE -> {
                 val hasDifficulty = action.difficultyLevel != null
                 val hasSlice = action.patternType != null
                 val hasRotation = action.isRotation
@@ -241,13 +241,13 @@ class MissionAnalyticsTracker(
                     else -> "CompleteNPuzzles"
                 }
             }
-            PuzzleType2.CONNECT_PIECES -> "AssembleNPuzzlePieces"
-            PuzzleType2.SECRET_PUZZLE -> "CompletePresetPuzzle"
-            PuzzleType2.INVITE_FRIEND -> "InviteFriend"
-            PuzzleType2.REGISTER_FB -> "RegisterFB"
-            PuzzleType2.COMPLETE_CROSS_PROMO -> "CompleteLanviTec"
-            PuzzleType2.BUY_PACK -> "BuyPack"
-            PuzzleType2.REGISTER_EMAIL -> "RegisterEmail"
+            ActionType.CONNECT_PIECES -> "AssembleNPuzzlePieces"
+            ActionType.SECRET_PUZZLE -> "CompletePresetPuzzle"
+            ActionType.INVITE_FRIEND -> "InviteFriend"
+            ActionType.REGISTER_FB -> "RegisterFB"
+            ActionType.COMPLETE_CROSS_PROMO -> "CompleteLanviTec"
+            ActionType.BUY_PACK -> "BuyPack"
+            ActionType.REGISTER_EMAIL -> "RegisterEmail"
         }
     }
 

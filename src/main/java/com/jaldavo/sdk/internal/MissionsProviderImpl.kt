@@ -225,18 +225,18 @@ class MissionsProviderImpl(
     // Check whether a bonus mission with this action can be created
     private fun canCreateMission(missionConfig: MissionSettings): Boolean {
         return when (missionConfig.action.type) {
-            PuzzleType2.INVITE_FRIEND -> true
+            ActionType.INVITE_FRIEND -> true
             // Offered only when social login is enabled, not yet authorized and no "facebook" link
             // exists. runBlocking blocks the calling thread for the lookup.
-            PuzzleType2.REGISTER_FB -> socialHelper.isEnabled &&
+            ActionType.REGISTER_FB -> socialHelper.isEnabled &&
                     !socialHelper.isAuthorized &&
                     !runBlocking { appDataStore.getLinkedSocialNetworks() }.contains("facebook")
 
-            PuzzleType2.COMPLETE_CROSS_PROMO -> lanviTec.getCurrentModel()
+            ActionType.COMPLETE_CROSS_PROMO -> lanviTec.getCurrentModel()
                 .run { isAvailable && !isCompleted }
 
-            PuzzleType2.BUY_PACK -> !vipAccountStorage.isVip()
-            PuzzleType2.REGISTER_EMAIL -> !emailSubscriptionManager.isSubscribed
+            ActionType.BUY_PACK -> !vipAccountStorage.isVip()
+            ActionType.REGISTER_EMAIL -> !emailSubscriptionManager.isSubscribed
             else -> false
         }
     }
@@ -246,7 +246,7 @@ class MissionsProviderImpl(
         // An empty list has no secret puzzle. Casting to AmountMission assumes every AMOUNT
         // mission is one.
         return missions.isEmpty() || !missions.any {
-            it.missionType == RewardType2.AMOUNT && (it as AmountMission).action.type == PuzzleType2.SECRET_PUZZLE
+            it.missionType == RewardType2.AMOUNT && (it as AmountMission).action.type == ActionType.SECRET_PUZZLE
         }
     }
 
@@ -263,7 +263,7 @@ class MissionsProviderImpl(
     private fun pickSettings(configs: List<MissionSettings>): MissionSettings {
         // canCreateMission always accepts INVITE_FRIEND, so the fallback only matters when no such
         // entry exists; then the !! throws.
-        return configs.firstOrNull {canCreateMission(it)} ?: configs.firstOrNull { it.action.type == PuzzleType2.INVITE_FRIEND}!!
+        return configs.firstOrNull {canCreateMission(it)} ?: configs.firstOrNull { it.action.type == ActionType.INVITE_FRIEND}!!
     }
 
     // Build a new amount mission from the configuration
@@ -280,13 +280,13 @@ class MissionsProviderImpl(
             actionConfigs = actionConfigs.filter { !it.action.isRotation }
         }
         if (!withSecretPuzzle) {
-            actionConfigs = actionConfigs.filter { it.action.type != PuzzleType2.SECRET_PUZZLE }
+            actionConfigs = actionConfigs.filter { it.action.type != ActionType.SECRET_PUZZLE }
         }
 
         val actionSettings = WeightedRandom.pickWeighted(actionConfigs)
         val rewardAmount = WeightedRandom.pickRandom(actionSettings.values)
         val action = actionSettings.action
-        val missionProgress = if (action.type == PuzzleType2.SECRET_PUZZLE) {
+        val missionProgress = if (action.type == ActionType.SECRET_PUZZLE) {
             val fillPercentageSettings = WeightedRandom.pickWeighted(missionConfig.fillSettings).amount
             FillPercentageMission(difficulty, action, rewardAmount, fillPercentageSettings)
         } else {
@@ -329,7 +329,7 @@ class MissionsProviderImpl(
     ): BonusGoal {
         val reward = missionConfig.reward
         // A cross promo mission has a target of 100, every other bonus action 1.
-        val target = if (missionConfig.action.type == PuzzleType2.COMPLETE_CROSS_PROMO) 100 else 1
+        val target = if (missionConfig.action.type == ActionType.COMPLETE_CROSS_PROMO) 100 else 1
         val bonusMission = BonusGoal(
             missionConfig.action,
             target

@@ -15,6 +15,8 @@ import java.util.Map;
 import navigation2.NavigationScreen;
 import com.evrito.feature.dailybonus.data.BriteVel;
 import com.rentania.domain.EventType;
+import ads.InterstitialReason;
+import com.evrito.feature.qualavan.data.QualaVanOffer;
 
 /**
  * Every screen, dialog and popup a caller can open. AppNavigator implements it; the default

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
 import com.google.gson.reflect.TypeToken
+import com.rentania.mpuzzle.android.user.notification.schedulerules.RuleConfig
 
 internal class NotificationPrefs(context: Context) : PreferenceStore(context, "notify_prefs"),
     NotificationScheduleStore {

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.user.notification.schedulerules.TimeRank
+import com.rentania.mpuzzle.android.user.notification.schedulerules.RuleConfig
 
 /**
  * loadPending suspends, so callers need a coroutine; getRankIndex may return null.

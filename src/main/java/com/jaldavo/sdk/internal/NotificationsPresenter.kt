@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import app.puzzle.model.Notification2
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.rentania.mpuzzle.android.social.helpers.SocialSource
 
 internal class NotificationsPresenter(
     coroutineScope: CoroutineScope,
@@ -39,7 +40,7 @@ internal class NotificationsPresenter(
         when(notification.type) {
             NotificationType.SO_LOGIN_FB -> {
                 analyticsManager.trackLoginButtonPressed("News", "Facebook")
-                socialHelper.requestProfile(NotificationSection.NEWS)
+                socialHelper.requestProfile(SocialSource.NEWS)
             }
             NotificationType.SO_BEST_WEEK -> {
                 router.openBestWeek()

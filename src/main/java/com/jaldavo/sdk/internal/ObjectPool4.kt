@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import pool.Pool
+
 /**
  * Fixed-capacity pool; instances are handed back last in, first out.
  */
-internal open class ObjectPool4<T : Any>(maxPoolSize: Int) : ObjectPool2<T> {
+internal open class ObjectPool4<T : Any>(maxPoolSize: Int) : Pool<T> {
     /**
      * Constructor.
      *

@@ -13,6 +13,7 @@ import app.rewards.ActivityProvider
 import obdevik.CodeOfferData
 import app.weldedex.codes.ObdeVikSettings
 import app.api.dto.OfferCode
+import app.weldedex.codes.ObdeVikSettingsData
 
 internal class OfferCodeManager(
     private val evritoApi: RemoteApi,

@@ -12,6 +12,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import kotlinx.coroutines.CoroutineScope;
+import app.atlas.Item;
 
 /**
  * Presenter for a conversion offer screen. offerType picks the source: big offers read from

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import com.rentania.mpuzzle.android.market.downloader.DownloadType;
+import app.localization.PackFile;
 
 /**
  * Downloads a pack tar and unpacks it into a versioned directory. Daily packs may also fetch extra
@@ -163,7 +164,7 @@ public class PackDownloader implements PackDownloadable {
                 CrashReporter.log("Unpack package " + downloadPackage.getProductId() + " url " + downloadPackage.getServerUrl());
                 TarExtractor.extractTar(tempFile, file);
                 // Localization is fetched only when the tar did not contain it.
-                if (!new File(packDir, ConfigFile.LOCALIZATION.getFileName()).exists()) {
+                if (!new File(packDir, PackFile.LOCALIZATION.getFileName()).exists()) {
                     this.downloadLocalization(downloadPackage, packDir);
                 }
                 final StoreProduct product = downloadPackage.getProduct();
@@ -181,7 +182,7 @@ public class PackDownloader implements PackDownloadable {
         final String packUrl = this.fetchPackUrl(downloadPackage);
         final String fetchText = HttpClient3.fetchText(packUrl);
         if (fetchText != null) {
-            FileUtils2.writeString(new File(packDir, ConfigFile.LOCALIZATION.getFileName()), fetchText);
+            FileUtils2.writeString(new File(packDir, PackFile.LOCALIZATION.getFileName()), fetchText);
         }
     }
     

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import app.puzzle.model.Picture;
 
 public final class PictureFrame2 implements Metadata2.Entry {
     public final int pictureType;

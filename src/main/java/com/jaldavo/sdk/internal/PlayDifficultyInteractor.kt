@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import app.pattern.DifficultyLevel
+import app.config.DisplayedCircleCuts
 
 internal class PlayDifficultyInteractor(
     private val gameConfigsManager: GameConfigsManager,

@@ -20,6 +20,8 @@ import com.rentania.utils.ad.RewardInfo
 import ads.RewardLocation
 import offers2.OfferType as OfferSystemState
 import com.evrito.deviceid.logging.MessageType
+import com.evrito.feature.beldavex.presentation.finish.FinishAction
+import app.recipe.Ingredient
 
 /**
  * Интерфейс навигации по попапам (диалогам/экранам)
@@ -88,7 +90,7 @@ interface PopupNavigator {
 
     fun showSettingsPopup(fragmentManager: FragmentManager?): DialogParams
 
-    fun showActionPopup(action: DialogAction, fragmentManager: FragmentManager?): DialogParams
+    fun showActionPopup(action: FinishAction, fragmentManager: FragmentManager?): DialogParams
 
     fun getSoPuzzleScreen(soPuzzleId: String, hideUnsolved: Boolean): FragmentConfig
 

@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import boosts.MagnetTrayState
 
 /**
  * Factory that wires up all presentation layer dependencies for the magnets shop screen.
  */
 class PresenterFactory2(
     private val coroutineScope: CoroutineScope,
-    private val positionData: MagnetsTrayState,
+    private val positionData: MagnetTrayState,
     private val fragment: DorvoLioFragment,
 ) {
 

@@ -16,6 +16,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.util.RelationUtil;
 import kotlin.coroutines.Continuation;
 import org.greenrobot.greendao.query.QueryBuilder;
+import app.puzzle.model.SkuPriceInfo;
+import app.db.entity.ProductInfo;
+import app.db.entity.Category;
 
 /**
  * Database access for the `product` table and the rows tied to it. Reads return ShopProductItem
@@ -31,7 +34,7 @@ public final class ProductDaoImpl implements ProductDao {
     private final DateConverter2 dateConverter = new DateConverter2();
     private final RoomDatabase database;
     private final ContentItemUpdateAdapter<ProductVisibility> updateAdapter;
-    private final EntityUpserter<ShowcaseBlockData> upsertAdapter;
+    private final EntityUpserter<ProductInfo> upsertAdapter;
 
     /**
      * Only builds the statement adapters; no SQL runs until a DAO method is called.
@@ -75,7 +78,7 @@ public final class ProductDaoImpl implements ProductDao {
         // The first writer inserts and the second updates by code. Both bind the same 27 values in
         // the same order, so a column change must be made in both SQL strings and both binders
         // together.
-        this.upsertAdapter = new EntityUpserter<>(new EntityBatchWriter<ShowcaseBlockData>() {
+        this.upsertAdapter = new EntityUpserter<>(new EntityBatchWriter<ProductInfo>() {
             @Override
             @NonNull
             protected String getInsertSql() {
@@ -86,7 +89,7 @@ public final class ProductDaoImpl implements ProductDao {
             }
 
             @Override
-            protected void bindEntity(@NonNull SqliteStatement statement, @NonNull ShowcaseBlockData entity) {
+            protected void bindEntity(@NonNull SqliteStatement statement, @NonNull ProductInfo entity) {
                 // SQLite parameters are numbered from 1, so the first column binds at 1, not 0.
                 statement.bindLong(1, entity.getId());
                 if (entity.getCode() == null) {
@@ -185,7 +188,7 @@ public final class ProductDaoImpl implements ProductDao {
                     statement.bindText(27, entity.getSku());
                 }
             }
-        }, new ContentItemUpdateAdapter<ShowcaseBlockData>() {
+        }, new ContentItemUpdateAdapter<ProductInfo>() {
             @Override
             @NonNull
             protected String createQuery() {
@@ -198,7 +201,7 @@ public final class ProductDaoImpl implements ProductDao {
             }
 
             @Override
-            protected void bind(@NonNull SqliteStatement statement, @NonNull ShowcaseBlockData entity) {
+            protected void bind(@NonNull SqliteStatement statement, @NonNull ProductInfo entity) {
                 // Indexes 1 to 27 follow the SET list, which matches the INSERT column order. A
                 // new column must be bound at the same position here and in the insert binder.
                 statement.bindLong(1, entity.getId());
@@ -312,11 +315,11 @@ public final class ProductDaoImpl implements ProductDao {
     }
 
     /**
-     * Fills in a ThemeCategory for every id key in `categories`. Callers seed each key with null.
+     * Fills in a Category for every id key in `categories`. Callers seed each key with null.
      * Keys found in `category` receive their row and the rest stay null. An empty map returns at
      * once, so an `IN ()` query with no values is never built.
      */
-    private void loadCategories(@NonNull SqlConnection _connection, @NonNull final LongSparseArray<ThemeCategory> categories) {
+    private void loadCategories(@NonNull SqlConnection _connection, @NonNull final LongSparseArray<Category> categories) {
         if (categories.isEmpty()) {
             return;
         }
@@ -436,7 +439,7 @@ public final class ProductDaoImpl implements ProductDao {
                     } else {
                         _tmpPatternUrl = stmt.getText(16);
                     }
-                    ThemeCategory _value = new ThemeCategory(_tmpId, _tmpName, _tmpDescription, _tmpImageUrl, _tmpIconUrl, _tmpBannerIconUrl, _tmpWeight, _tmpType, _tmpIsPromotional, _tmpLabel, _tmpPreviewUrl, _tmpIsSharing, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpPatternUrl);
+                    Category _value = new Category(_tmpId, _tmpName, _tmpDescription, _tmpImageUrl, _tmpIconUrl, _tmpBannerIconUrl, _tmpWeight, _tmpType, _tmpIsPromotional, _tmpLabel, _tmpPreviewUrl, _tmpIsSharing, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpPatternUrl);
                     // Overwrites the null placeholder. If `id` were not unique, the row returned
                     // last would win.
                     categories.put(_key, _value);
@@ -786,7 +789,7 @@ public final class ProductDaoImpl implements ProductDao {
                 return;
             }
             // Collect the skus first so their prices can be loaded before the sales are built.
-            final ArrayMap<String, ProductPriceInfo> _inner = new ArrayMap<>();
+            final ArrayMap<String, SkuPriceInfo> _inner = new ArrayMap<>();
             while (stmt.step()) {
                 String _key;
                 // Column 4 is `sku` in the SELECT list. A sale without a sku adds nothing to the
@@ -841,7 +844,7 @@ public final class ProductDaoImpl implements ProductDao {
                     } else {
                         _skuKey = stmt.getText(4);
                     }
-                    ProductPriceInfo _value = null;
+                    SkuPriceInfo _value = null;
                     if (_skuKey != null) {
                         _value = _inner.get(_skuKey);
                     }
@@ -1003,10 +1006,10 @@ public final class ProductDaoImpl implements ProductDao {
     }
 
     /**
-     * One ProductPriceInfo per sku from `sku_price`. It is called both for the products' skus and,
+     * One SkuPriceInfo per sku from `sku_price`. It is called both for the products' skus and,
      * from loadSales, for the skus named by sales, each time with a separate map.
      */
-    private void loadSkuPrices(@NonNull SqlConnection _connection, @NonNull final ArrayMap<String, ProductPriceInfo> map) {
+    private void loadSkuPrices(@NonNull SqlConnection _connection, @NonNull final ArrayMap<String, SkuPriceInfo> map) {
         final Set<String> _keySet = map.keySet();
         if (_keySet.isEmpty()) {
             return;
@@ -1063,7 +1066,7 @@ public final class ProductDaoImpl implements ProductDao {
                         _tmpPriceCode = stmt.getText(2);
                     }
                     long _tmpPriceAmountMicros = stmt.getLong(3);
-                    ProductPriceInfo _value = new ProductPriceInfo(_tmpSku, _tmpPrice, _tmpPriceCode, _tmpPriceAmountMicros);
+                    SkuPriceInfo _value = new SkuPriceInfo(_tmpSku, _tmpPrice, _tmpPriceCode, _tmpPriceAmountMicros);
                     // Replaces the null placeholder. With duplicate skus, the row returned last is
                     // kept.
                     map.put(_key, _value);
@@ -1182,10 +1185,10 @@ public final class ProductDaoImpl implements ProductDao {
             // List-valued maps get an empty list per key and single-value maps get null. This
             // tells each loader which keys to query and what it is filling.
             final ArrayMap<String, ArrayList<PictureEntity>> _collectionPictures = new ArrayMap<>();
-            final LongSparseArray<ThemeCategory> _collectionCategory = new LongSparseArray<>();
+            final LongSparseArray<Category> _collectionCategory = new LongSparseArray<>();
             final ArrayMap<String, SaleWithPrice> _collectionSale = new ArrayMap<>();
             final ArrayMap<String, ProductPrice2> _collectionShopPrices = new ArrayMap<>();
-            final ArrayMap<String, ProductPriceInfo> _collectionSkuPrices = new ArrayMap<>();
+            final ArrayMap<String, SkuPriceInfo> _collectionSkuPrices = new ArrayMap<>();
             final ArrayMap<String, PurchaseInfo2> _collectionPurchase = new ArrayMap<>();
             final ArrayMap<String, ArrayList<ShopLabelEntity>> _collectionLabels = new ArrayMap<>();
             final ArrayMap<String, ArrayList<GiftEntity>> _collectionGifts = new ArrayMap<>();
@@ -1325,7 +1328,7 @@ public final class ProductDaoImpl implements ProductDao {
                 String _tmpBgGradientColor1 = stmt.isNull(_columnIndexOfBgGradientColor1) ? null : stmt.getText(_columnIndexOfBgGradientColor1);
                 String _tmpBgGradientColor2 = stmt.isNull(_columnIndexOfBgGradientColor2) ? null : stmt.getText(_columnIndexOfBgGradientColor2);
                 String _tmpSku = stmt.isNull(_columnIndexOfSku) ? null : stmt.getText(_columnIndexOfSku);
-                ShowcaseBlockData _tmpProduct = new ShowcaseBlockData(_tmpId, _tmpCode, _tmpName, _tmpCategoryId, _tmpCategoryLabel, _tmpIconBigUrl, _tmpPurchaseType, _tmpPrice, _tmpCoins, _tmpPicturesCount, _tmpWeight, _tmpLevel, _tmpHasDescriptions, _tmpType, _tmpHidden, _tmpQuest, _tmpIsNew, _tmpCreatedAt, _tmpAvailableAt, _tmpSubtitle, _tmpDescription, _tmpBannerUrl, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpSku);
+                ProductInfo _tmpProduct = new ProductInfo(_tmpId, _tmpCode, _tmpName, _tmpCategoryId, _tmpCategoryLabel, _tmpIconBigUrl, _tmpPurchaseType, _tmpPrice, _tmpCoins, _tmpPicturesCount, _tmpWeight, _tmpLevel, _tmpHasDescriptions, _tmpType, _tmpHidden, _tmpQuest, _tmpIsNew, _tmpCreatedAt, _tmpAvailableAt, _tmpSubtitle, _tmpDescription, _tmpBannerUrl, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpSku);
                 String _tmpPicturesKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpPicturesKey = null;
@@ -1337,7 +1340,7 @@ public final class ProductDaoImpl implements ProductDao {
                 // never holds a null list.
                 ArrayList<PictureEntity> _tmpPictures = _tmpPicturesKey != null ? _collectionPictures.get(_tmpPicturesKey) : new ArrayList<>();
                 // Null when the category id had no row in `category`.
-                ThemeCategory _tmpCategory = _collectionCategory.get(stmt.getLong(_columnIndexOfCategoryId));
+                Category _tmpCategory = _collectionCategory.get(stmt.getLong(_columnIndexOfCategoryId));
                 String _tmpSaleKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpSaleKey = null;
@@ -1361,7 +1364,7 @@ public final class ProductDaoImpl implements ProductDao {
                 }
                 // Keyed by the product's own sku, which may differ from a sale's sku. The value is
                 // null when the product has no sku or `sku_price` has no row for it.
-                ProductPriceInfo _tmpSkuPrice = _tmpSkuPriceKey != null ? _collectionSkuPrices.get(_tmpSkuPriceKey) : null;
+                SkuPriceInfo _tmpSkuPrice = _tmpSkuPriceKey != null ? _collectionSkuPrices.get(_tmpSkuPriceKey) : null;
                 String _tmpPurchaseKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpPurchaseKey = null;
@@ -1440,10 +1443,10 @@ public final class ProductDaoImpl implements ProductDao {
             int _columnIndexOfBgGradientColor2 = ResourceIdLookupKt.findQuaternaryId(stmt, "bg_gradient_color_2");
             int _columnIndexOfSku = ResourceIdLookupKt.findQuaternaryId(stmt, "sku");
             final ArrayMap<String, ArrayList<PictureEntity>> _collectionPictures = new ArrayMap<>();
-            final LongSparseArray<ThemeCategory> _collectionCategory = new LongSparseArray<>();
+            final LongSparseArray<Category> _collectionCategory = new LongSparseArray<>();
             final ArrayMap<String, SaleWithPrice> _collectionSale = new ArrayMap<>();
             final ArrayMap<String, ProductPrice2> _collectionShopPrices = new ArrayMap<>();
-            final ArrayMap<String, ProductPriceInfo> _collectionSkuPrices = new ArrayMap<>();
+            final ArrayMap<String, SkuPriceInfo> _collectionSkuPrices = new ArrayMap<>();
             final ArrayMap<String, PurchaseInfo2> _collectionPurchase = new ArrayMap<>();
             final ArrayMap<String, ArrayList<ShopLabelEntity>> _collectionLabels = new ArrayMap<>();
             final ArrayMap<String, ArrayList<GiftEntity>> _collectionGifts = new ArrayMap<>();
@@ -1567,7 +1570,7 @@ public final class ProductDaoImpl implements ProductDao {
                 String _tmpBgGradientColor1 = stmt.isNull(_columnIndexOfBgGradientColor1) ? null : stmt.getText(_columnIndexOfBgGradientColor1);
                 String _tmpBgGradientColor2 = stmt.isNull(_columnIndexOfBgGradientColor2) ? null : stmt.getText(_columnIndexOfBgGradientColor2);
                 String _tmpSku = stmt.isNull(_columnIndexOfSku) ? null : stmt.getText(_columnIndexOfSku);
-                ShowcaseBlockData _tmpProduct = new ShowcaseBlockData(_tmpId, _tmpCode, _tmpName, _tmpCategoryId, _tmpCategoryLabel, _tmpIconBigUrl, _tmpPurchaseType, _tmpPrice, _tmpCoins, _tmpPicturesCount, _tmpWeight, _tmpLevel, _tmpHasDescriptions, _tmpType, _tmpHidden, _tmpQuest, _tmpIsNew, _tmpCreatedAt, _tmpAvailableAt, _tmpSubtitle, _tmpDescription, _tmpBannerUrl, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpSku);
+                ProductInfo _tmpProduct = new ProductInfo(_tmpId, _tmpCode, _tmpName, _tmpCategoryId, _tmpCategoryLabel, _tmpIconBigUrl, _tmpPurchaseType, _tmpPrice, _tmpCoins, _tmpPicturesCount, _tmpWeight, _tmpLevel, _tmpHasDescriptions, _tmpType, _tmpHidden, _tmpQuest, _tmpIsNew, _tmpCreatedAt, _tmpAvailableAt, _tmpSubtitle, _tmpDescription, _tmpBannerUrl, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpSku);
                 String _tmpPicturesKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpPicturesKey = null;
@@ -1575,7 +1578,7 @@ public final class ProductDaoImpl implements ProductDao {
                     _tmpPicturesKey = stmt.getText(_columnIndexOfCode);
                 }
                 ArrayList<PictureEntity> _tmpPictures = _tmpPicturesKey != null ? _collectionPictures.get(_tmpPicturesKey) : new ArrayList<>();
-                ThemeCategory _tmpCategory = _collectionCategory.get(stmt.getLong(_columnIndexOfCategoryId));
+                Category _tmpCategory = _collectionCategory.get(stmt.getLong(_columnIndexOfCategoryId));
                 String _tmpSaleKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpSaleKey = null;
@@ -1596,7 +1599,7 @@ public final class ProductDaoImpl implements ProductDao {
                 } else {
                     _tmpSkuPriceKey = stmt.getText(_columnIndexOfSku);
                 }
-                ProductPriceInfo _tmpSkuPrice = _tmpSkuPriceKey != null ? _collectionSkuPrices.get(_tmpSkuPriceKey) : null;
+                SkuPriceInfo _tmpSkuPrice = _tmpSkuPriceKey != null ? _collectionSkuPrices.get(_tmpSkuPriceKey) : null;
                 String _tmpPurchaseKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpPurchaseKey = null;
@@ -1676,10 +1679,10 @@ public final class ProductDaoImpl implements ProductDao {
             int _columnIndexOfBgGradientColor2 = ResourceIdLookupKt.findQuaternaryId(stmt, "bg_gradient_color_2");
             int _columnIndexOfSku = ResourceIdLookupKt.findQuaternaryId(stmt, "sku");
             final ArrayMap<String, ArrayList<PictureEntity>> _collectionPictures = new ArrayMap<>();
-            final LongSparseArray<ThemeCategory> _collectionCategory = new LongSparseArray<>();
+            final LongSparseArray<Category> _collectionCategory = new LongSparseArray<>();
             final ArrayMap<String, SaleWithPrice> _collectionSale = new ArrayMap<>();
             final ArrayMap<String, ProductPrice2> _collectionShopPrices = new ArrayMap<>();
-            final ArrayMap<String, ProductPriceInfo> _collectionSkuPrices = new ArrayMap<>();
+            final ArrayMap<String, SkuPriceInfo> _collectionSkuPrices = new ArrayMap<>();
             final ArrayMap<String, PurchaseInfo2> _collectionPurchase = new ArrayMap<>();
             final ArrayMap<String, ArrayList<ShopLabelEntity>> _collectionLabels = new ArrayMap<>();
             final ArrayMap<String, ArrayList<GiftEntity>> _collectionGifts = new ArrayMap<>();
@@ -1803,7 +1806,7 @@ public final class ProductDaoImpl implements ProductDao {
                 String _tmpBgGradientColor1 = stmt.isNull(_columnIndexOfBgGradientColor1) ? null : stmt.getText(_columnIndexOfBgGradientColor1);
                 String _tmpBgGradientColor2 = stmt.isNull(_columnIndexOfBgGradientColor2) ? null : stmt.getText(_columnIndexOfBgGradientColor2);
                 String _tmpSku = stmt.isNull(_columnIndexOfSku) ? null : stmt.getText(_columnIndexOfSku);
-                ShowcaseBlockData _tmpProduct = new ShowcaseBlockData(_tmpId, _tmpCode, _tmpName, _tmpCategoryId, _tmpCategoryLabel, _tmpIconBigUrl, _tmpPurchaseType, _tmpPrice, _tmpCoins, _tmpPicturesCount, _tmpWeight, _tmpLevel, _tmpHasDescriptions, _tmpType, _tmpHidden, _tmpQuest, _tmpIsNew, _tmpCreatedAt, _tmpAvailableAt, _tmpSubtitle, _tmpDescription, _tmpBannerUrl, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpSku);
+                ProductInfo _tmpProduct = new ProductInfo(_tmpId, _tmpCode, _tmpName, _tmpCategoryId, _tmpCategoryLabel, _tmpIconBigUrl, _tmpPurchaseType, _tmpPrice, _tmpCoins, _tmpPicturesCount, _tmpWeight, _tmpLevel, _tmpHasDescriptions, _tmpType, _tmpHidden, _tmpQuest, _tmpIsNew, _tmpCreatedAt, _tmpAvailableAt, _tmpSubtitle, _tmpDescription, _tmpBannerUrl, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpSku);
                 String _tmpPicturesKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpPicturesKey = null;
@@ -1811,7 +1814,7 @@ public final class ProductDaoImpl implements ProductDao {
                     _tmpPicturesKey = stmt.getText(_columnIndexOfCode);
                 }
                 ArrayList<PictureEntity> _tmpPictures = _tmpPicturesKey != null ? _collectionPictures.get(_tmpPicturesKey) : new ArrayList<>();
-                ThemeCategory _tmpCategory = _collectionCategory.get(stmt.getLong(_columnIndexOfCategoryId));
+                Category _tmpCategory = _collectionCategory.get(stmt.getLong(_columnIndexOfCategoryId));
                 String _tmpSaleKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpSaleKey = null;
@@ -1832,7 +1835,7 @@ public final class ProductDaoImpl implements ProductDao {
                 } else {
                     _tmpSkuPriceKey = stmt.getText(_columnIndexOfSku);
                 }
-                ProductPriceInfo _tmpSkuPrice = _tmpSkuPriceKey != null ? _collectionSkuPrices.get(_tmpSkuPriceKey) : null;
+                SkuPriceInfo _tmpSkuPrice = _tmpSkuPriceKey != null ? _collectionSkuPrices.get(_tmpSkuPriceKey) : null;
                 String _tmpPurchaseKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpPurchaseKey = null;
@@ -1910,10 +1913,10 @@ public final class ProductDaoImpl implements ProductDao {
             int _columnIndexOfBgGradientColor2 = ResourceIdLookupKt.findQuaternaryId(stmt, "bg_gradient_color_2");
             int _columnIndexOfSku = ResourceIdLookupKt.findQuaternaryId(stmt, "sku");
             ArrayMap<String, ArrayList<PictureEntity>> _collectionPictures = new ArrayMap<>();
-            LongSparseArray<ThemeCategory> _collectionCategory = new LongSparseArray<>();
+            LongSparseArray<Category> _collectionCategory = new LongSparseArray<>();
             ArrayMap<String, SaleWithPrice> _collectionSale = new ArrayMap<>();
             ArrayMap<String, ProductPrice2> _collectionShopPrices = new ArrayMap<>();
-            ArrayMap<String, ProductPriceInfo> _collectionSkuPrices = new ArrayMap<>();
+            ArrayMap<String, SkuPriceInfo> _collectionSkuPrices = new ArrayMap<>();
             ArrayMap<String, PurchaseInfo2> _collectionPurchase = new ArrayMap<>();
             ArrayMap<String, ArrayList<ShopLabelEntity>> _collectionLabels = new ArrayMap<>();
             ArrayMap<String, ArrayList<GiftEntity>> _collectionGifts = new ArrayMap<>();
@@ -2038,7 +2041,7 @@ public final class ProductDaoImpl implements ProductDao {
                 String _tmpBgGradientColor1 = stmt.isNull(_columnIndexOfBgGradientColor1) ? null : stmt.getText(_columnIndexOfBgGradientColor1);
                 String _tmpBgGradientColor2 = stmt.isNull(_columnIndexOfBgGradientColor2) ? null : stmt.getText(_columnIndexOfBgGradientColor2);
                 String _tmpSku = stmt.isNull(_columnIndexOfSku) ? null : stmt.getText(_columnIndexOfSku);
-                ShowcaseBlockData _tmpProduct = new ShowcaseBlockData(_tmpId, _tmpCode, _tmpName, _tmpCategoryId, _tmpCategoryLabel, _tmpIconBigUrl, _tmpPurchaseType, _tmpPrice, _tmpCoins, _tmpPicturesCount, _tmpWeight, _tmpLevel, _tmpHasDescriptions, _tmpType, _tmpHidden, _tmpQuest, _tmpIsNew, _tmpCreatedAt, _tmpAvailableAt, _tmpSubtitle, _tmpDescription, _tmpBannerUrl, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpSku);
+                ProductInfo _tmpProduct = new ProductInfo(_tmpId, _tmpCode, _tmpName, _tmpCategoryId, _tmpCategoryLabel, _tmpIconBigUrl, _tmpPurchaseType, _tmpPrice, _tmpCoins, _tmpPicturesCount, _tmpWeight, _tmpLevel, _tmpHasDescriptions, _tmpType, _tmpHidden, _tmpQuest, _tmpIsNew, _tmpCreatedAt, _tmpAvailableAt, _tmpSubtitle, _tmpDescription, _tmpBannerUrl, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpSku);
                 String _tmpPicturesKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpPicturesKey = null;
@@ -2046,7 +2049,7 @@ public final class ProductDaoImpl implements ProductDao {
                     _tmpPicturesKey = stmt.getText(_columnIndexOfCode);
                 }
                 ArrayList<PictureEntity> _tmpPictures = _tmpPicturesKey != null ? _collectionPictures.get(_tmpPicturesKey) : new ArrayList<>();
-                ThemeCategory _tmpCategory = _collectionCategory.get(stmt.getLong(_columnIndexOfCategoryId));
+                Category _tmpCategory = _collectionCategory.get(stmt.getLong(_columnIndexOfCategoryId));
                 String _tmpSaleKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpSaleKey = null;
@@ -2067,7 +2070,7 @@ public final class ProductDaoImpl implements ProductDao {
                 } else {
                     _tmpSkuPriceKey = stmt.getText(_columnIndexOfSku);
                 }
-                ProductPriceInfo _tmpSkuPrice = _tmpSkuPriceKey != null ? _collectionSkuPrices.get(_tmpSkuPriceKey) : null;
+                SkuPriceInfo _tmpSkuPrice = _tmpSkuPriceKey != null ? _collectionSkuPrices.get(_tmpSkuPriceKey) : null;
                 String _tmpPurchaseKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpPurchaseKey = null;
@@ -2144,10 +2147,10 @@ public final class ProductDaoImpl implements ProductDao {
             int _columnIndexOfBgGradientColor2 = ResourceIdLookupKt.findQuaternaryId(stmt, "bg_gradient_color_2");
             int _columnIndexOfSku = ResourceIdLookupKt.findQuaternaryId(stmt, "sku");
             ArrayMap<String, ArrayList<PictureEntity>> _collectionPictures = new ArrayMap<>();
-            LongSparseArray<ThemeCategory> _collectionCategory = new LongSparseArray<>();
+            LongSparseArray<Category> _collectionCategory = new LongSparseArray<>();
             ArrayMap<String, SaleWithPrice> _collectionSale = new ArrayMap<>();
             ArrayMap<String, ProductPrice2> _collectionShopPrices = new ArrayMap<>();
-            ArrayMap<String, ProductPriceInfo> _collectionSkuPrices = new ArrayMap<>();
+            ArrayMap<String, SkuPriceInfo> _collectionSkuPrices = new ArrayMap<>();
             ArrayMap<String, PurchaseInfo2> _collectionPurchase = new ArrayMap<>();
             ArrayMap<String, ArrayList<ShopLabelEntity>> _collectionLabels = new ArrayMap<>();
             ArrayMap<String, ArrayList<GiftEntity>> _collectionGifts = new ArrayMap<>();
@@ -2269,7 +2272,7 @@ public final class ProductDaoImpl implements ProductDao {
                 String _tmpBgGradientColor1 = stmt.isNull(_columnIndexOfBgGradientColor1) ? null : stmt.getText(_columnIndexOfBgGradientColor1);
                 String _tmpBgGradientColor2 = stmt.isNull(_columnIndexOfBgGradientColor2) ? null : stmt.getText(_columnIndexOfBgGradientColor2);
                 String _tmpSku = stmt.isNull(_columnIndexOfSku) ? null : stmt.getText(_columnIndexOfSku);
-                ShowcaseBlockData _tmpProduct = new ShowcaseBlockData(_tmpId, _tmpCode, _tmpName, _tmpCategoryId, _tmpCategoryLabel, _tmpIconBigUrl, _tmpPurchaseType, _tmpPrice, _tmpCoins, _tmpPicturesCount, _tmpWeight, _tmpLevel, _tmpHasDescriptions, _tmpType, _tmpHidden, _tmpQuest, _tmpIsNew, _tmpCreatedAt, _tmpAvailableAt, _tmpSubtitle, _tmpDescription, _tmpBannerUrl, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpSku);
+                ProductInfo _tmpProduct = new ProductInfo(_tmpId, _tmpCode, _tmpName, _tmpCategoryId, _tmpCategoryLabel, _tmpIconBigUrl, _tmpPurchaseType, _tmpPrice, _tmpCoins, _tmpPicturesCount, _tmpWeight, _tmpLevel, _tmpHasDescriptions, _tmpType, _tmpHidden, _tmpQuest, _tmpIsNew, _tmpCreatedAt, _tmpAvailableAt, _tmpSubtitle, _tmpDescription, _tmpBannerUrl, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpSku);
                 String _tmpPicturesKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpPicturesKey = null;
@@ -2277,7 +2280,7 @@ public final class ProductDaoImpl implements ProductDao {
                     _tmpPicturesKey = stmt.getText(_columnIndexOfCode);
                 }
                 ArrayList<PictureEntity> _tmpPictures = _tmpPicturesKey != null ? _collectionPictures.get(_tmpPicturesKey) : new ArrayList<>();
-                ThemeCategory _tmpCategory = _collectionCategory.get(stmt.getLong(_columnIndexOfCategoryId));
+                Category _tmpCategory = _collectionCategory.get(stmt.getLong(_columnIndexOfCategoryId));
                 String _tmpSaleKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpSaleKey = null;
@@ -2298,7 +2301,7 @@ public final class ProductDaoImpl implements ProductDao {
                 } else {
                     _tmpSkuPriceKey = stmt.getText(_columnIndexOfSku);
                 }
-                ProductPriceInfo _tmpSkuPrice = _tmpSkuPriceKey != null ? _collectionSkuPrices.get(_tmpSkuPriceKey) : null;
+                SkuPriceInfo _tmpSkuPrice = _tmpSkuPriceKey != null ? _collectionSkuPrices.get(_tmpSkuPriceKey) : null;
                 String _tmpPurchaseKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpPurchaseKey = null;
@@ -2376,10 +2379,10 @@ public final class ProductDaoImpl implements ProductDao {
             int _columnIndexOfBgGradientColor2 = ResourceIdLookupKt.findTertiaryId(stmt, "bg_gradient_color_2");
             int _columnIndexOfSku = ResourceIdLookupKt.findTertiaryId(stmt, "sku");
             ArrayMap<String, ArrayList<PictureEntity>> _collectionPictures = new ArrayMap<>();
-            LongSparseArray<ThemeCategory> _collectionCategory = new LongSparseArray<>();
+            LongSparseArray<Category> _collectionCategory = new LongSparseArray<>();
             ArrayMap<String, SaleWithPrice> _collectionSale = new ArrayMap<>();
             ArrayMap<String, ProductPrice2> _collectionShopPrices = new ArrayMap<>();
-            ArrayMap<String, ProductPriceInfo> _collectionSkuPrices = new ArrayMap<>();
+            ArrayMap<String, SkuPriceInfo> _collectionSkuPrices = new ArrayMap<>();
             ArrayMap<String, PurchaseInfo2> _collectionPurchase = new ArrayMap<>();
             ArrayMap<String, ArrayList<ShopLabelEntity>> _collectionLabels = new ArrayMap<>();
             ArrayMap<String, ArrayList<GiftEntity>> _collectionGifts = new ArrayMap<>();
@@ -2516,7 +2519,7 @@ public final class ProductDaoImpl implements ProductDao {
                 String _tmpBgGradientColor1 = _columnIndexOfBgGradientColor1 == -1 || stmt.isNull(_columnIndexOfBgGradientColor1) ? null : stmt.getText(_columnIndexOfBgGradientColor1);
                 String _tmpBgGradientColor2 = _columnIndexOfBgGradientColor2 == -1 || stmt.isNull(_columnIndexOfBgGradientColor2) ? null : stmt.getText(_columnIndexOfBgGradientColor2);
                 String _tmpSku = _columnIndexOfSku == -1 || stmt.isNull(_columnIndexOfSku) ? null : stmt.getText(_columnIndexOfSku);
-                ShowcaseBlockData _tmpProduct = new ShowcaseBlockData(_tmpId, _tmpCode, _tmpName, _tmpCategoryId, _tmpCategoryLabel, _tmpIconBigUrl, _tmpPurchaseType, _tmpPrice, _tmpCoins, _tmpPicturesCount, _tmpWeight, _tmpLevel, _tmpHasDescriptions, _tmpType, _tmpHidden, _tmpQuest, _tmpIsNew, _tmpCreatedAt, _tmpAvailableAt, _tmpSubtitle, _tmpDescription, _tmpBannerUrl, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpSku);
+                ProductInfo _tmpProduct = new ProductInfo(_tmpId, _tmpCode, _tmpName, _tmpCategoryId, _tmpCategoryLabel, _tmpIconBigUrl, _tmpPurchaseType, _tmpPrice, _tmpCoins, _tmpPicturesCount, _tmpWeight, _tmpLevel, _tmpHasDescriptions, _tmpType, _tmpHidden, _tmpQuest, _tmpIsNew, _tmpCreatedAt, _tmpAvailableAt, _tmpSubtitle, _tmpDescription, _tmpBannerUrl, _tmpBannerGradientColor1, _tmpBannerGradientColor2, _tmpBgGradientColor1, _tmpBgGradientColor2, _tmpSku);
                 String _tmpPicturesKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpPicturesKey = null;
@@ -2524,7 +2527,7 @@ public final class ProductDaoImpl implements ProductDao {
                     _tmpPicturesKey = stmt.getText(_columnIndexOfCode);
                 }
                 ArrayList<PictureEntity> _tmpPictures = _tmpPicturesKey != null ? _collectionPictures.get(_tmpPicturesKey) : new ArrayList<>();
-                ThemeCategory _tmpCategory = _collectionCategory.get(stmt.getLong(_columnIndexOfCategoryId));
+                Category _tmpCategory = _collectionCategory.get(stmt.getLong(_columnIndexOfCategoryId));
                 String _tmpSaleKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpSaleKey = null;
@@ -2545,7 +2548,7 @@ public final class ProductDaoImpl implements ProductDao {
                 } else {
                     _tmpSkuPriceKey = stmt.getText(_columnIndexOfSku);
                 }
-                ProductPriceInfo _tmpSkuPrice = _tmpSkuPriceKey != null ? _collectionSkuPrices.get(_tmpSkuPriceKey) : null;
+                SkuPriceInfo _tmpSkuPrice = _tmpSkuPriceKey != null ? _collectionSkuPrices.get(_tmpSkuPriceKey) : null;
                 String _tmpPurchaseKey;
                 if (stmt.isNull(_columnIndexOfCode)) {
                     _tmpPurchaseKey = null;
@@ -2602,7 +2605,7 @@ public final class ProductDaoImpl implements ProductDao {
     /**
      * Returns null instead of Unit; upsert discards the value either way.
      */
-    private Object upsertProductBlock(ShowcaseBlockData showcaseBlockData, SqlConnection sqlConnection) {
+    private Object upsertProductBlock(ProductInfo showcaseBlockData, SqlConnection sqlConnection) {
         this.upsertAdapter.insert(sqlConnection, showcaseBlockData);
         return null;
     }
@@ -2616,7 +2619,7 @@ public final class ProductDaoImpl implements ProductDao {
     }
 
     @Override
-    public Object upsertAll(List<ShowcaseBlockData> list, Continuation<? super Unit> continuation) {
+    public Object upsertAll(List<ProductInfo> list, Continuation<? super Unit> continuation) {
         // The first flag is false for every write in this class and true for every read. The
         // second flag is true on every call.
         return CoroutinesRoom.performSuspending(this.database, false, true, _connection -> upsertProductsBlock(list, _connection), continuation);
@@ -2696,7 +2699,7 @@ public final class ProductDaoImpl implements ProductDao {
     }
 
     @Override
-    public void upsert(final ShowcaseBlockData showcaseBlockData) {
+    public void upsert(final ProductInfo showcaseBlockData) {
         // The write's result is discarded, and the false flag marks this call as a write.
         CoroutinesRoom.performBlocking(this.database, false, true, _connection -> upsertProductBlock(showcaseBlockData, _connection));
     }

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.market.downloader.DownloadManager
 import com.rentania.utils.PurchaseUtils
 import com.rentania.mpuzzle.android.user.SubscribeManager
+import app.db.query.ComparisonOperator
+import app.db.query.LogicalOperator
 
 /**
  * Builds the query conditions for each screen. Conditions are rebuilt on every call, so repository
@@ -22,14 +24,14 @@ class ProductFiltersImpl(
      */
     fun visibleFilter(): TextBuilder =
         CompoundCondition(
-            LogicOperator.AND,
+            LogicalOperator.AND,
             externalExcludeFilter(),
             restoredFilter(),
             hiddenFilter()
         )
 
     private fun hiddenFilter(): SqlCondition =
-        SqlCondition("hidden", FilterOperator.NOT_EQUAL, true)
+        SqlCondition("hidden", ComparisonOperator.NOT_EQUAL, true)
 
     fun restoredFilter(): TextBuilder =
         StateListFilter(listOf(PurchasedState.PurchasedStateType.RESTORED))
@@ -88,10 +90,10 @@ class ProductFiltersImpl(
         (AppContextHolder.getInstance().getContext() as LegacyDIProvider).getDownloadManager()
 
     fun categoryIdFilter(categoryId: Long): TextBuilder =
-        SqlCondition("category_id", FilterOperator.EQUAL, categoryId)
+        SqlCondition("category_id", ComparisonOperator.EQUAL, categoryId)
 
     fun categoryIdNotEqualFilter(categoryId: Long): TextBuilder =
-        SqlCondition("category_id", FilterOperator.NOT_EQUAL, categoryId)
+        SqlCondition("category_id", ComparisonOperator.NOT_EQUAL, categoryId)
 
     fun categoryIdsFilter(categoryIds: List<Long>): TextBuilder =
         FieldCondition("category_id", ConditionOperator.IN, categoryIds)
@@ -102,14 +104,14 @@ class ProductFiltersImpl(
     fun freeFilter(): SqlCondition =
         SqlCondition(
             "purchase_type",
-            FilterOperator.EQUAL,
+            ComparisonOperator.EQUAL,
             PackKind.FREE.value
         )
 
     fun notFreeFilter(): SqlCondition =
         SqlCondition(
             "purchase_type",
-            FilterOperator.NOT_EQUAL,
+            ComparisonOperator.NOT_EQUAL,
             PackKind.FREE.value
         )
 
@@ -119,26 +121,26 @@ class ProductFiltersImpl(
     fun paidFilter(): TextBuilder {
         val isPaid = SqlCondition(
             "purchase_type",
-            FilterOperator.EQUAL,
+            ComparisonOperator.EQUAL,
             PackKind.PAID.value
         )
         val isPaidForAll = SqlCondition(
             "purchase_type",
-            FilterOperator.EQUAL,
+            ComparisonOperator.EQUAL,
             PackKind.PAID_FOR_ALL.value
         )
-        return CompoundCondition(LogicOperator.OR, isPaid, isPaidForAll)
+        return CompoundCondition(LogicalOperator.OR, isPaid, isPaidForAll)
     }
 
     private fun createdSinceFilter(interval: Long): TextBuilder {
         // The start time is taken when the filter is built, not when the query runs. With interval
         // 86_400_000 at time T, rows need created_at > T - 86_400_000.
         val startTime = System.currentTimeMillis() - interval
-        return SqlCondition("created_at", FilterOperator.MORE, startTime)
+        return SqlCondition("created_at", ComparisonOperator.MORE, startTime)
     }
 
     fun picturesCountFilter(count: Int): TextBuilder =
-        SqlCondition("pictures_count", FilterOperator.EQUAL, count)
+        SqlCondition("pictures_count", ComparisonOperator.EQUAL, count)
 
     /**
      * Unlike visibleFilter, this also drops legacy purchases and the legacy store code, but it
@@ -146,7 +148,7 @@ class ProductFiltersImpl(
      */
     fun availableInCategories(categoriesIds: List<Long>): TextBuilder =
         CompoundCondition(
-            LogicOperator.AND,
+            LogicalOperator.AND,
             externalAndLegacyExcludeFilter(),
             categoryIdsFilter(categoriesIds)
         )
@@ -171,7 +173,7 @@ class ProductFiltersImpl(
             conditions.add(vipExcludeCategoriesFilter(vipCategoriesIds.toList()))
         }
 
-        return CompoundCondition(LogicOperator.AND, conditions)
+        return CompoundCondition(LogicalOperator.AND, conditions)
     }
 
     override fun newArrivalsFilter(interval: Long): TextBuilder {
@@ -187,12 +189,12 @@ class ProductFiltersImpl(
             conditions.add(createdSinceFilter(interval))
         }
 
-        return CompoundCondition(LogicOperator.AND, conditions)
+        return CompoundCondition(LogicalOperator.AND, conditions)
     }
 
     override fun belvaDorFilter(puzzlesCount: Int): TextBuilder =
         CompoundCondition(
-            LogicOperator.AND,
+            LogicalOperator.AND,
             availableInCategories(PurchaseUtils.getBelvaDorCategories().toList()),
             picturesCountFilter(puzzlesCount)
         )
@@ -218,13 +220,13 @@ class ProductFiltersImpl(
             conditions.add(vipExcludeCategoriesFilter(vipCategoriesIds.toList()))
         }
 
-        return CompoundCondition(LogicOperator.AND, conditions)
+        return CompoundCondition(LogicalOperator.AND, conditions)
     }
 
     override fun purchasableFilter(): TextBuilder {
         // Видимые и покупаемые
         return CompoundCondition(
-            LogicOperator.AND,
+            LogicalOperator.AND,
             visibleFilter(),
             paidFilter()
         )
@@ -232,7 +234,7 @@ class ProductFiltersImpl(
 
     override fun codesFilter(codes: List<String>): TextBuilder =
         CompoundCondition(
-            LogicOperator.AND,
+            LogicalOperator.AND,
             visibleFilter(),
             codeInFilter(codes)
         )
@@ -254,12 +256,12 @@ class ProductFiltersImpl(
             conditions.add(vipExcludeCategoriesFilter(vipCategoriesIds.toList()))
         }
 
-        return CompoundCondition(LogicOperator.AND, conditions)
+        return CompoundCondition(LogicalOperator.AND, conditions)
     }
 
     override fun categoryFilter(categoryId: Long): TextBuilder =
         CompoundCondition(
-            LogicOperator.AND,
+            LogicalOperator.AND,
             externalAndLegacyExcludeFilter(),
             categoryIdFilter(categoryId)
         )
@@ -268,9 +270,9 @@ class ProductFiltersImpl(
     //region Search conditions
     override fun searchFilter(searchText: String): TextBuilder {
         // searchText is passed unchanged to the LIKE condition.
-        val textFilter = SqlCondition("name", FilterOperator.LIKE, searchText)
+        val textFilter = SqlCondition("name", ComparisonOperator.LIKE, searchText)
         return CompoundCondition(
-            LogicOperator.AND,
+            LogicalOperator.AND,
             externalExcludeFilter(),
             internalExcludeFilter(),
             restoredOrSubscribedFilter(),
@@ -282,7 +284,7 @@ class ProductFiltersImpl(
     //region Other conditions
     override fun favoritesFilter(favoriteItems: List<String>): TextBuilder =
         CompoundCondition(
-            LogicOperator.AND,
+            LogicalOperator.AND,
             codeInFilter(favoriteItems),
             visibleFilter()
         )
@@ -292,7 +294,7 @@ class ProductFiltersImpl(
      */
     override fun availableFilter(): TextBuilder =
         CompoundCondition(
-            LogicOperator.AND,
+            LogicalOperator.AND,
             externalExcludeFilter(),
             internalExcludeFilter(),
             restoredOrSubscribedFilter()
@@ -300,7 +302,7 @@ class ProductFiltersImpl(
 
     override fun productFilter(productCode: String): TextBuilder =
         CompoundCondition(
-            LogicOperator.AND,
+            LogicalOperator.AND,
             externalAndLegacyExcludeFilter(),
             codeInFilter(listOf(productCode))
         )

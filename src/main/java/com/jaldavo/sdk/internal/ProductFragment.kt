@@ -21,6 +21,7 @@ import javax.inject.Inject
 import com.rentania.mpuzzle.android.game.fragments.product.PurchaseType
 import app.puzzleshop.PuzzleSpanSizeLookup
 import com.rentania.utils.ViewUtils2
+import app.atlas.Item
 
 class ProductFragment : BaseFragment2(), ProductView4, CenterCardAnimator, SimpleBroadcastReceiver.OnReceiveListener {
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Date
+import app.puzzle.model.Picture
 
 class ProductPicture(
     val productCode: String,

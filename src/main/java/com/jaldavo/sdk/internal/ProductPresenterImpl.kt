@@ -14,6 +14,7 @@ import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.api.events.PurchasesRestoredEvent
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
+import app.puzzle.model.Picture
 
 class ProductPresenterImpl constructor(
     coroutineScope: CoroutineScope,

@@ -7,6 +7,7 @@ import com.rentania.utils.FileUtils
 import app.config.QualaVanConfig
 import com.evrito.feature.qualavan.domain.QualaVanManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.evrito.feature.qualavan.data.QualaVanOffer
 
 class QualaVanManagerImpl(
     private val startConditions: StartConditionsInteractor,

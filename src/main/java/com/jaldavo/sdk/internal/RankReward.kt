@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import app.leaderboard.RewardType
 
 data class RankReward(
-    val type: BoxKind,
+    val type: RewardType,
     val coins: PopupParams,
     val magnets: PopupParams
 ) : Serializable {

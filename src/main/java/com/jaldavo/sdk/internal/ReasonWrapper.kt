@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import ads.InterstitialReason
 
 /**
  * Java serialization fails at runtime unless the InterstitialReason value is itself Serializable.

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.io.Serializable
 import app.recipe.Recipe
+import app.recipe.IngredientInfo
 
 /**
  * Serializable, so every property type must also be Serializable for the event to be written out.

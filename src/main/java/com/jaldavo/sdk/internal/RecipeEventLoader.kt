@@ -5,6 +5,8 @@ import java.io.File
 import java.io.IOException
 import app.recipe.RecipeConfig
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventResources
+import app.recipe.EventConfig
+import app.recipe.IngredientConfig
 
 interface RecipeEventLoader {
 

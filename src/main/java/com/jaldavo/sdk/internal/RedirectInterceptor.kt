@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
 import java.io.IOException
+import app.response.RedirectResponse
 
 /**
  * Interceptor that processes API redirects.

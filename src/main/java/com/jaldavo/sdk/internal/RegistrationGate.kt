@@ -68,7 +68,7 @@ internal class RegistrationGate(
         val hasError = response.hasError()
         if (hasError) {
             dismiss()
-            missionsNotifier.post(MissionEvent(ActionType(PuzzleType2.REGISTER_EMAIL)))
+            missionsNotifier.post(MissionEvent(ActionType(ActionType.REGISTER_EMAIL)))
         }
         return hasError
     }

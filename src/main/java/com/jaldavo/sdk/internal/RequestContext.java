@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import java.io.File;
 
 import org.andengine.engine.Engine;
+import app.scene3.NodeType;
 
 /**
  * Builds scene entities from ElementAttributes. resourcesLoaded is set by markLoaded and cleared
@@ -104,7 +105,7 @@ public abstract class RequestContext extends MatrixScene {
 
 
     public SceneEntity createEntity(ElementAttributes elementAttributes) {
-        ElementKind type = elementAttributes.getType();
+        NodeType type = elementAttributes.getType();
 
         // An unlisted kind falls back to a plain sprite, the same as SPRITE.
         switch (type) {

@@ -7,6 +7,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.squareup.picasso.Picasso
 import java.util.concurrent.TimeUnit
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 
 /**
  * Binds the card on construction; call render again after replacing data so the views follow it.
@@ -56,9 +57,9 @@ internal class RewardCardBinder(
         binding.j.visibility = View.VISIBLE
         binding.k.visibility = View.GONE
         when (brineTixType) {
-            CurrencyType.COINS -> binding.j.setImageResource(Drawables.coin_border)
-            CurrencyType.TICKETS -> binding.j.setImageResource(Drawables.ticket_border)
-            CurrencyType.MAGNETS -> binding.j.setImageResource(Drawables.magnet_border)
+            BrineTixType.COINS -> binding.j.setImageResource(Drawables.coin_border)
+            BrineTixType.TICKETS -> binding.j.setImageResource(Drawables.ticket_border)
+            BrineTixType.MAGNETS -> binding.j.setImageResource(Drawables.magnet_border)
             else -> throw IllegalArgumentException("No resources icon for $brineTixType")
         }
     }

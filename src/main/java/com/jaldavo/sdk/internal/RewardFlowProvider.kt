@@ -8,6 +8,7 @@ import com.rentania.mpuzzle.android.activities.NavigationListener
 import com.rentania.mpuzzle.android.boosts.BoostsManager
 import com.rentania.utils.notifications.TopBarHelper
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointState
+import ads.InterstitialReason
 
 /**
  * Holds the per-checkpoint values and passes them into the router, presenter and top-bar helper it

@@ -1,13 +1,15 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
+
 /**
  * Only coin-type and MAGNETS rewards map to an AmountReward. Any other type throws
  * IllegalArgumentException.
  */
 internal fun Reward3.toReward(): SerializableBase2 =
     when {
-        type.isCoins -> AmountReward(CurrencyType.COINS, value)
-        type == RewardType5.MAGNETS -> AmountReward(CurrencyType.MAGNETS, value)
+        type.isCoins -> AmountReward(BrineTixType.COINS, value)
+        type == RewardType5.MAGNETS -> AmountReward(BrineTixType.MAGNETS, value)
         else -> throw IllegalArgumentException("Unsupported bonus reward type")
     }
 
@@ -18,8 +20,8 @@ internal fun Reward3.toReward(): SerializableBase2 =
 internal fun SerializableBase2.toRewardIcon(): LoadResult =
     when (this) {
         is AmountReward -> when (this.currencyType) {
-            CurrencyType.COINS -> LoadResult.BrineTixSource(CurrencyType.COINS)
-            CurrencyType.MAGNETS -> LoadResult.BrineTixSource(CurrencyType.MAGNETS)
+            BrineTixType.COINS -> LoadResult.BrineTixSource(BrineTixType.COINS)
+            BrineTixType.MAGNETS -> LoadResult.BrineTixSource(BrineTixType.MAGNETS)
             else -> throw IllegalArgumentException("Unsupported reward type for icon")
         }
         is BrineTixMultiplierData -> LoadResult.RatioSource(this.multiplier.ratio)

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.File
+import app.leaderboard.RewardType
 
 fun TournamentResources.findLeagueFile(league: TournamentLeague): File {
     // Returns File("") instead of null when no badge id matches the league id.
@@ -11,15 +12,15 @@ fun TitleStrings.getLocalizedLeagueName(league: TournamentLeague): String {
     return getTitle(league.id)
 }
 
-fun getRewardIconRes(rewardType: BoxKind): Int {
+fun getRewardIconRes(rewardType: RewardType): Int {
 
-    // A when expression with no else must cover every BoxKind, so a new kind will not compile
+    // A when expression with no else must cover every RewardType, so a new kind will not compile
     // until it is mapped here.
     return when (rewardType) {
-        BoxKind.BOX_1 -> DrawableRes.reward_box_red
-        BoxKind.BOX_2 -> DrawableRes.reward_box_blue
-        BoxKind.BOX_3 -> DrawableRes.reward_box_green
-        BoxKind.BOX_4 -> DrawableRes.reward_box_white
-        BoxKind.BOX_5 -> DrawableRes.reward_box_white_simple
+        RewardType.BOX_1 -> DrawableRes.reward_box_red
+        RewardType.BOX_2 -> DrawableRes.reward_box_blue
+        RewardType.BOX_3 -> DrawableRes.reward_box_green
+        RewardType.BOX_4 -> DrawableRes.reward_box_white
+        RewardType.BOX_5 -> DrawableRes.reward_box_white_simple
     }
 }

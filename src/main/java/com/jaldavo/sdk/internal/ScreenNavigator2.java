@@ -15,6 +15,7 @@ import java.util.Map;
 import app.localization.PackageInfo2;
 import navigation2.NavigationScreen;
 import com.rentania.domain.EventType;
+import boosts.MagnetTrayState;
 
 public interface ScreenNavigator2 {
     void showTitle(String title);
@@ -74,7 +75,7 @@ public interface ScreenNavigator2 {
 
     void showRecipeDetails(RecipeEvent event, Recipe recipe, FragmentManager fm);
 
-    void showMagnets(MagnetsTrayState state, FragmentManager fm);
+    void showMagnets(MagnetTrayState state, FragmentManager fm);
 
     void showNamedLong(String name, long value, Fragment caller);
 

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.backgrounds.domain.Background
+import app.api.dto.BackgroundDto
+
 /**
  * Prefixes by plain concatenation, so staticServer "s/" with preview "a.png" gives "s/a.png".
  * Other fields are copied unchanged.

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import audio.MusicLogger;
 
 public final class ServiceFactory9 implements DaggerFactory<SkinResolver> {
   private final AppModule module;
@@ -11,12 +12,12 @@ public final class ServiceFactory9 implements DaggerFactory<SkinResolver> {
 
   private final Provider<SkinDownloader2> configProvider;
 
-  private final Provider<Logger11> storageProvider;
+  private final Provider<MusicLogger> storageProvider;
 
   private final Provider<AnalyticsManager> clientProvider;
 
   private ServiceFactory9(AppModule module, Provider<Context> contextProvider, Provider<SkinDownloader2> configProvider,
-      Provider<Logger11> storageProvider, Provider<AnalyticsManager> clientProvider) {
+      Provider<MusicLogger> storageProvider, Provider<AnalyticsManager> clientProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
@@ -25,13 +26,13 @@ public final class ServiceFactory9 implements DaggerFactory<SkinResolver> {
   }
 
   public static ServiceFactory9 create(AppModule module, Provider<Context> contextProvider,
-      Provider<SkinDownloader2> configProvider, Provider<Logger11> storageProvider,
+      Provider<SkinDownloader2> configProvider, Provider<MusicLogger> storageProvider,
       Provider<AnalyticsManager> clientProvider) {
     return new ServiceFactory9(module, contextProvider, configProvider, storageProvider, clientProvider);
   }
 
   public static SkinResolver provide(AppModule module, Context context, SkinDownloader2 config,
-      Logger11 storage,
+      MusicLogger storage,
       AnalyticsManager client) {
     return Preconditions.checkNotNull(module.provideSkinResolver(context, config, storage, client));
   }

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.Gson
 import app.leaderboard.GroupData
+import leaderboard.dto.GroupDto
+import leaderboard.dto.PlayerDto
 
 internal class SessionConverter : ResponseMapper {
 
@@ -23,7 +25,7 @@ internal class SessionConverter : ResponseMapper {
     /**
      * Players keep their incoming order.
      */
-    private fun convertBody(group: GroupDto2): GroupData {
+    private fun convertBody(group: GroupDto): GroupData {
         return GroupData(
             group.uid,
             group.level,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.Calendar
 import app.localization.PackageInfo2
+import com.rentania.utils.ScreenDensity
 
 /**
  * Most members suspend and need a coroutine. activationStates, trackEvent and clear are plain
@@ -22,7 +23,7 @@ interface SessionRepository {
     suspend fun isEnabled(): Boolean
     suspend fun getLocalizationStrings(): LocalizationStrings?
     suspend fun loadSkinResources(): SkinResources2?
-    suspend fun updateResourcesScale(resourcesScale: DensityBucket)
+    suspend fun updateResourcesScale(resourcesScale: ScreenDensity)
     fun trackEvent(eventName: String, type: ShareTarget)
     suspend fun clearCache()
     fun clear()

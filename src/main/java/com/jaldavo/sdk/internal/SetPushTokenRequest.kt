@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import api.SetPushTokenArgs
 
 /**
  * Gson writes args under "args", and the command type is always SET_PUSH_TOKEN.

@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import org.jetbrains.annotations.NotNull;
+import com.rentania.mpuzzle.android.social.helpers.SocialSource;
 
 public final class ShareHelper {
     /**
@@ -258,7 +259,7 @@ public final class ShareHelper {
             SocialNetwork socialNet) {
         File file = prepareShareFileFromPuzzle(context, ShareTarget.FACEBOOK, puzzle);
         if (file != null) {
-            socialNet.uploadImage(file, NotificationSection.SHARE);
+            socialNet.uploadImage(file, SocialSource.SHARE);
         }
     }
 
@@ -318,7 +319,7 @@ public final class ShareHelper {
         if (bitmap != null) {
             File file = prepareShareFile(activity, ShareTarget.FACEBOOK_WALL, bitmap);
             if (file != null) {
-                socialNet.uploadImage(file, NotificationSection.SOCIAL);
+                socialNet.uploadImage(file, SocialSource.SOCIAL);
             }
         }
     }

@@ -9,6 +9,8 @@ import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.Shop
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import app.localization.PackageInfo2;
+import app.atlas.Item;
+import app.share.model.ProductShareLink;
 
 /**
  * Routes shop actions to the navigator, the repository and the purchase manager.

@@ -23,6 +23,8 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
+import app.puzzle.model.Picture;
+import app.db.entity.Category;
 
 /**
  * Stores items by block, keyed by block type, block id and id. Items are read back with their
@@ -189,7 +191,7 @@ public final class ShopBlockContentDao implements BlockStore {
      * Each chunk helper returns Unit so it can be the result of the chunk callback. It just
      * re-runs the loader on one chunk.
      */
-    private Unit loadCategoriesChunk(SQLiteConnection connection, LongSparseArray<ThemeCategory> chunk) {
+    private Unit loadCategoriesChunk(SQLiteConnection connection, LongSparseArray<Category> chunk) {
         loadCategories(connection, chunk);
         return Unit.INSTANCE;
     }
@@ -312,7 +314,7 @@ public final class ShopBlockContentDao implements BlockStore {
         return Unit.INSTANCE;
     }
 
-    private void loadCategories(@NonNull SQLiteConnection connection, @NonNull LongSparseArray<ThemeCategory> map) {
+    private void loadCategories(@NonNull SQLiteConnection connection, @NonNull LongSparseArray<Category> map) {
         if (map.isEmpty()) {
             return;
         }
@@ -359,7 +361,7 @@ public final class ShopBlockContentDao implements BlockStore {
                     String bgGradientColor1 = statement.isNull(14) ? null : statement.getText(14);
                     String bgGradientColor2 = statement.isNull(15) ? null : statement.getText(15);
                     String patternUrl = statement.isNull(16) ? null : statement.getText(16);
-                    map.put(key, new ThemeCategory(id, name, description, imageUrl, iconUrl, bannerIconUrl, weight, type,
+                    map.put(key, new Category(id, name, description, imageUrl, iconUrl, bannerIconUrl, weight, type,
                             isPromotional, label, previewUrl, isSharing, bannerGradientColor1, bannerGradientColor2,
                             bgGradientColor1, bgGradientColor2, patternUrl));
                 }
@@ -506,7 +508,7 @@ public final class ShopBlockContentDao implements BlockStore {
                 return;
             }
             ArrayMap<String, ArrayList<Picture>> pictures = new ArrayMap<>();
-            LongSparseArray<ThemeCategory> categories = new LongSparseArray<>();
+            LongSparseArray<Category> categories = new LongSparseArray<>();
             ArrayMap<String, SaleWithPrice> sales = new ArrayMap<>();
             ArrayMap<String, ShopPrice> shopPrices = new ArrayMap<>();
             ArrayMap<String, SkuPrice> skuPrices = new ArrayMap<>();
@@ -612,7 +614,7 @@ public final class ShopBlockContentDao implements BlockStore {
                             bgGradientColor1, bgGradientColor2, sku);
                     String pictureKey = statement.isNull(1) ? null : statement.getText(1);
                     ArrayList<Picture> productPictures = pictureKey != null ? pictures.get(pictureKey) : new ArrayList<>();
-                    ThemeCategory category = categories.get(statement.getLong(3));
+                    Category category = categories.get(statement.getLong(3));
                     String saleKey = statement.isNull(1) ? null : statement.getText(1);
                     SaleWithPrice sale = saleKey != null ? sales.get(saleKey) : null;
                     String shopPriceKey = statement.isNull(1) ? null : statement.getText(1);

@@ -5,6 +5,7 @@ import io.reactivex.Single
 import java.io.IOException
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
+import app.puzzle.model.Picture
 
 class ShopHelperImpl(
     private val dataController: ShopRepository,

@@ -6,6 +6,8 @@ import app.db.entity.Featured
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
 import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.Block
+import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
+import app.puzzle.model.Picture
 
 /**
  * Storage contract for shop puzzles, blocks, products, categories, images and gifts. Members

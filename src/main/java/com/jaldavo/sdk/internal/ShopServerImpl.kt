@@ -37,6 +37,9 @@ import app.sollavex.SollaVexResponse
 import app.api.dto.SoundsResponse
 import app.api.dto.StaticHostResponse
 import app.api.dto.UserInfoResponse
+import app.sync.CoinsSyncData
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
+import app.sync.RewardType
 
 class ShopServerImpl(
     private val config: ApiConfig2,
@@ -64,7 +67,7 @@ class ShopServerImpl(
 
     private fun createGson(): Gson {
         return GsonFactory.newGsonBuilder()
-            .registerTypeAdapter(RewardCode::class.java, CoinsSyncTypeAdapter())
+            .registerTypeAdapter(RewardType::class.java, CoinsSyncTypeAdapter())
             .registerTypeAdapter(ApiError::class.java, ErrorTypeAdapter())
             .registerTypeAdapter(Date::class.java, ShopDateTypeAdapter())
             .registerTypeAdapter(TimestampDate::class.java, ShopLegacyDateTypeAdapter())
@@ -516,7 +519,7 @@ class ShopServerImpl(
     override suspend fun getGameConfigs(osVersion: Int, flow: String?, bundleId: String?): GameConfigsResponse =
         this.dataSource.getGameConfigs(bundleId, osVersion, flow)
 
-    suspend fun currencySpendAsync(type: CurrencyType): CurrencySpendResponse = mutex.withLock {
+    suspend fun currencySpendAsync(type: BrineTixType): CurrencySpendResponse = mutex.withLock {
         val response = backgroundUrl.spendCurrency(type.key())
         handleResponse(response)
     }

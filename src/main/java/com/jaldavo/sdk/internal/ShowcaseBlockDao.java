@@ -15,6 +15,10 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.util.RelationUtil;
 import kotlin.coroutines.Continuation;
+import com.rentania.mpuzzle.android.showcase.ContentItem;
+import app.puzzle.model.SkuPriceInfo;
+import app.db.entity.ProductInfo;
+import app.db.entity.Category;
 
 /**
  * Data access for the `showcase_blocks` table and for the objects loaded around a block: contents,
@@ -478,7 +482,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
       }
       // Position 4 is `sku` in the SELECT list, so the constant and the list must change together.
       final int _cursorIndexOfSku = 4;
-      final ArrayMap<String, ProductPriceInfo> _collectionSku = new ArrayMap<String, ProductPriceInfo>();
+      final ArrayMap<String, SkuPriceInfo> _collectionSku = new ArrayMap<String, SkuPriceInfo>();
       while (_stmt.step()) {
         final String _tmpKey_1;
         if (_stmt.isNull(_cursorIndexOfSku)) {
@@ -531,7 +535,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           final int _tmpCoins;
           _tmpCoins = (int) (_stmt.getLong(5));
           _tmpSale = new SaleEntity(_tmpCode,_tmpStart,_tmpEnd,_tmpDiscount,_tmpSku,_tmpCoins);
-          final ProductPriceInfo _tmpPrice;
+          final SkuPriceInfo _tmpPrice;
           final String _tmpKey_2;
           if (_stmt.isNull(_cursorIndexOfSku)) {
             _tmpKey_2 = null;
@@ -811,7 +815,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
       final int _cursorIndexOfProductCode = 3;
       final ArrayMap<String, ShopProductItem> _collectionProducts = new ArrayMap<String, ShopProductItem>();
       final int _cursorIndexOfCategoryId = 4;
-      final LongSparseArray<ThemeCategory> _collectionCategories = new LongSparseArray<ThemeCategory>();
+      final LongSparseArray<Category> _collectionCategories = new LongSparseArray<Category>();
       while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_cursorIndexOfProductCode)) {
@@ -839,7 +843,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
         final ArrayList<BlockContentEntry> _tmpRelation = _map.get(_stmt.getLong(_itemKeyIndex));
         if (_tmpRelation != null) {
           final BlockContentEntry _item_1;
-          final ContentItemEntity _tmpContent;
+          final ContentItem _tmpContent;
           final long _tmpId;
           _tmpId = _stmt.getLong(0);
           final String _tmpType;
@@ -878,7 +882,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           _tmpBlockType = __blockTypeConverter.convertToBlockType(_tmp);
           final int _tmpOrder;
           _tmpOrder = (int) (_stmt.getLong(7));
-          _tmpContent = new ContentItemEntity(_tmpId,_tmpType,_tmpProductId,_tmpProductCode,_tmpCategoryId,_tmpBlockId,_tmpBlockType,_tmpOrder);
+          _tmpContent = new ContentItem(_tmpId,_tmpType,_tmpProductId,_tmpProductCode,_tmpCategoryId,_tmpBlockId,_tmpBlockType,_tmpOrder);
           final ShopProductItem _tmpProduct;
           final String _tmpKey_2;
           if (_stmt.isNull(_cursorIndexOfProductCode)) {
@@ -893,7 +897,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           } else {
             _tmpProduct = _collectionProducts.get(_tmpKey_2);
           }
-          final ThemeCategory _tmpCategory;
+          final Category _tmpCategory;
           final Long _tmpKey_3;
           if (_stmt.isNull(_cursorIndexOfCategoryId)) {
             _tmpKey_3 = null;
@@ -1022,7 +1026,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
       final int _cursorIndexOfProductCode = 5;
       final ArrayMap<String, ShopProductItem> _collectionProducts = new ArrayMap<String, ShopProductItem>();
       final int _cursorIndexOfCategoryId = 6;
-      final LongSparseArray<ThemeCategory> _collectionCategories = new LongSparseArray<ThemeCategory>();
+      final LongSparseArray<Category> _collectionCategories = new LongSparseArray<Category>();
       while (_stmt.step()) {
         final String _tmpKey;
         if (_stmt.isNull(_cursorIndexOfProductCode)) {
@@ -1106,7 +1110,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           } else {
             _tmpProduct = _collectionProducts.get(_tmpKey_2);
           }
-          final ThemeCategory _tmpCategory;
+          final Category _tmpCategory;
           final Long _tmpKey_3;
           if (_stmt.isNull(_cursorIndexOfCategoryId)) {
             _tmpKey_3 = null;
@@ -1472,7 +1476,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
       final int _cursorIndexOfCode = 1;
       final ArrayMap<String, ArrayList<PictureEntity>> _collectionPictures = new ArrayMap<String, ArrayList<PictureEntity>>();
       final int _cursorIndexOfCategoryId = 3;
-      final LongSparseArray<ThemeCategory> _collectionCategory = new LongSparseArray<ThemeCategory>();
+      final LongSparseArray<Category> _collectionCategory = new LongSparseArray<Category>();
       // The sale relation is keyed by the product code in column 1, not by a sale column. The
       // sales load matches it against sales.code.
       final int _cursorIndexOfSale = 1;
@@ -1480,7 +1484,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
       final int _cursorIndexOfCode_1 = 1;
       final ArrayMap<String, ProductPrice2> _collectionShopPrice = new ArrayMap<String, ProductPrice2>();
       final int _cursorIndexOfSku = 26;
-      final ArrayMap<String, ProductPriceInfo> _collectionSkuPrice = new ArrayMap<String, ProductPriceInfo>();
+      final ArrayMap<String, SkuPriceInfo> _collectionSkuPrice = new ArrayMap<String, SkuPriceInfo>();
       final int _cursorIndexOfCode_2 = 1;
       final ArrayMap<String, PurchaseInfo2> _collectionPurchased = new ArrayMap<String, PurchaseInfo2>();
       final int _cursorIndexOfCode_3 = 1;
@@ -1605,7 +1609,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
         }
         if (_map.containsKey(_tmpKey_8)) {
           final ShopProductItem _item_1;
-          final ShowcaseBlockData _tmpProduct;
+          final ProductInfo _tmpProduct;
           final int _tmpId;
           // Narrowing long to int keeps only the low 32 bits, so 3000000000 would become
           // -1294967296. Every (int) cast in this file narrows the same way.
@@ -1737,7 +1741,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           } else {
             _tmpSku = _stmt.getText(26);
           }
-          _tmpProduct = new ShowcaseBlockData(_tmpId,_tmpCode_1,_tmpName,_tmpCategoryId,_tmpCategoryLabel,_tmpIconBigUrl,_tmpPurchaseType,_tmpPrice,_tmpCoins,_tmpPicturesCount,_tmpWeight,_tmpLevel,_tmpHasDescriptions,_tmpType,_tmpHidden,_tmpQuest,_tmpIs_new,_tmpCreated_at,_tmpAvailable_at,_tmpSubtitle,_tmpDescription,_tmpBannerUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpSku);
+          _tmpProduct = new ProductInfo(_tmpId,_tmpCode_1,_tmpName,_tmpCategoryId,_tmpCategoryLabel,_tmpIconBigUrl,_tmpPurchaseType,_tmpPrice,_tmpCoins,_tmpPicturesCount,_tmpWeight,_tmpLevel,_tmpHasDescriptions,_tmpType,_tmpHidden,_tmpQuest,_tmpIs_new,_tmpCreated_at,_tmpAvailable_at,_tmpSubtitle,_tmpDescription,_tmpBannerUrl,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpSku);
           final ArrayList<PictureEntity> _tmpPicturesRelation;
           final String _tmpKey_9;
           if (_stmt.isNull(_cursorIndexOfCode)) {
@@ -1752,7 +1756,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           } else {
             _tmpPicturesRelation = _collectionPictures.get(_tmpKey_9);
           }
-          final ThemeCategory _tmpCategoryRelation;
+          final Category _tmpCategoryRelation;
           // No null check is needed on the key, because every category id read in the first pass
           // was added. The value is null if no category row was found.
           _tmpCategoryRelation = _collectionCategory.get(_stmt.getLong(_cursorIndexOfCategoryId));
@@ -1780,7 +1784,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           } else {
             _tmpShopPriceRelation = _collectionShopPrice.get(_tmpKey_11);
           }
-          final ProductPriceInfo _tmpSkuPriceRelation;
+          final SkuPriceInfo _tmpSkuPriceRelation;
           final String _tmpKey_12;
           if (_stmt.isNull(_cursorIndexOfSku)) {
             _tmpKey_12 = null;
@@ -1857,7 +1861,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
    */
   private void __fetchRelationshipCategoryAsThemeCategory(
       @NonNull final SqlConnection _connection,
-      @NonNull final LongSparseArray<ThemeCategory> _map) {
+      @NonNull final LongSparseArray<Category> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -1891,7 +1895,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
         final long _tmpKey;
         _tmpKey = _stmt.getLong(_itemKeyIndex);
         if (_map.containsKey(_tmpKey)) {
-          final ThemeCategory _item_1;
+          final Category _item_1;
           final int _tmpId;
           // The id is narrowed to int, while the map key stays a long.
           _tmpId = (int) (_stmt.getLong(0));
@@ -1979,7 +1983,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           } else {
             _tmpPatternUrl = _stmt.getText(16);
           }
-          _item_1 = new ThemeCategory(_tmpId,_tmpName,_tmpDescription,_tmpImageUrl,_tmpIconUrl,_tmpBannerIconUrl,_tmpWeight,_tmpType,_tmpIsPromotional,_tmpLabel,_tmpPreviewUrl,_tmpIsSharing,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
+          _item_1 = new Category(_tmpId,_tmpName,_tmpDescription,_tmpImageUrl,_tmpIconUrl,_tmpBannerIconUrl,_tmpWeight,_tmpType,_tmpIsPromotional,_tmpLabel,_tmpPreviewUrl,_tmpIsSharing,_tmpBannerGradientColor1,_tmpBannerGradientColor2,_tmpBgGradientColor1,_tmpBgGradientColor2,_tmpPatternUrl);
           _map.put(_tmpKey, _item_1);
         }
       }
@@ -2071,7 +2075,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
    */
   private void __fetchRelationshipPriceInfoAsProductPriceInfo(
       @NonNull final SqlConnection _connection,
-      @NonNull final ArrayMap<String, ProductPriceInfo> _map) {
+      @NonNull final ArrayMap<String, SkuPriceInfo> _map) {
     final Set<String> _keySet = _map.keySet();
     if (_keySet.isEmpty()) {
       return;
@@ -2116,7 +2120,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           continue;
         }
         if (_map.containsKey(_tmpKey)) {
-          final ProductPriceInfo _item_1;
+          final SkuPriceInfo _item_1;
           final String _tmpSku;
           if (_stmt.isNull(0)) {
             _tmpSku = null;
@@ -2137,7 +2141,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           }
           final long _tmpPriceAmountMicros;
           _tmpPriceAmountMicros = _stmt.getLong(3);
-          _item_1 = new ProductPriceInfo(_tmpSku,_tmpPrice,_tmpPriceCode,_tmpPriceAmountMicros);
+          _item_1 = new SkuPriceInfo(_tmpSku,_tmpPrice,_tmpPriceCode,_tmpPriceAmountMicros);
           _map.put(_tmpKey, _item_1);
         }
       }

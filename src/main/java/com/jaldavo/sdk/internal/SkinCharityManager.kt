@@ -7,6 +7,7 @@ import kotlinx.coroutines.sync.withLock
 import com.rentania.mpuzzle.android.user.SubscriptionData
 import achievement.AchievementEvent
 import achievement.AchievementType
+import com.rentania.utils.ScreenDensity
 
 class SkinCharityManager(
     private val startConditions: StartConditionsInteractor,
@@ -19,7 +20,7 @@ class SkinCharityManager(
 ) : CharitySubscriptionManager {
     private val mutex = Mutex()
 
-    private suspend fun downloadSkin(resourcesScale: DensityBucket): ResourcePack? {
+    private suspend fun downloadSkin(resourcesScale: ScreenDensity): ResourcePack? {
         // Holding the class mutex makes read-old, apply-new and delete-old one step, so a
         // concurrent caller sees the newly applied skin as its old skin.
         mutex.withLock {
@@ -77,7 +78,7 @@ class SkinCharityManager(
         storage.saveLastShownTime(time = System.currentTimeMillis())
     }
 
-    override suspend fun initSkin(resourcesScale: DensityBucket) {
+    override suspend fun initSkin(resourcesScale: ScreenDensity) {
         val mutex = Mutex()
         mutex.withLock {
             downloadSkin(resourcesScale)

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.ScreenDensity
+
 /**
  * Suspends, so call it from a coroutine. A null result means no skin was produced.
  */
@@ -9,5 +11,5 @@ interface SkinLoader2 {
      *
      * @param oldSkin the previously loaded skin, if any
      */
-    suspend fun load(skinId: Int, skinScale: DensityBucket, oldSkin: Skin2?): Skin2?
+    suspend fun load(skinId: Int, skinScale: ScreenDensity, oldSkin: Skin2?): Skin2?
 }

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.constansts.SettingsCommitException
 import kotlin.jvm.Throws
+import tournament.TournamentSkin
 
 interface SkinManager {
     fun getSkin(): TournamentSkin?

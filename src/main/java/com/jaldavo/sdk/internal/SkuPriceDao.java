@@ -6,18 +6,19 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import app.puzzle.model.SkuPriceInfo;
 
 /**
- * Writes ProductPriceInfo rows to the sku_price table through one upsert adapter.
+ * Writes SkuPriceInfo rows to the sku_price table through one upsert adapter.
  */
 public final class SkuPriceDao implements EntityPersister {
     private final AppDatabase __db;
-    private final UpsertAdapter<ProductPriceInfo> __insertAdapterOfProductPriceInfo;
+    private final UpsertAdapter<SkuPriceInfo> __insertAdapterOfProductPriceInfo;
 
     public SkuPriceDao(@NonNull AppDatabase __db) {
         this.__db = __db;
         // The update statement matches rows by sku, so sku is the key both statements agree on.
-        this.__insertAdapterOfProductPriceInfo = new UpsertAdapter<>(new InsertAdapter<ProductPriceInfo>() {
+        this.__insertAdapterOfProductPriceInfo = new UpsertAdapter<>(new InsertAdapter<SkuPriceInfo>() {
             @Override
             @NonNull
             protected String createQuery() {
@@ -25,7 +26,7 @@ public final class SkuPriceDao implements EntityPersister {
             }
 
             @Override
-            protected void bind(@NonNull DbStatement statement, @NonNull ProductPriceInfo entity) {
+            protected void bind(@NonNull DbStatement statement, @NonNull SkuPriceInfo entity) {
                 // Parameter indexes are 1-based and must follow the column order of the query;
                 // null fields bind SQL NULL.
                 if (entity.getSku() == null) {
@@ -46,7 +47,7 @@ public final class SkuPriceDao implements EntityPersister {
                 // price_amount_micros is a primitive long, so it is always bound and never NULL.
                 statement.bindLong(4, entity.getPriceAmountMicros());
             }
-        }, new UpdateAdapter<ProductPriceInfo>() {
+        }, new UpdateAdapter<SkuPriceInfo>() {
             @Override
             @NonNull
             protected String createQuery() {
@@ -54,7 +55,7 @@ public final class SkuPriceDao implements EntityPersister {
             }
 
             @Override
-            protected void bind(@NonNull DbStatement statement, @NonNull ProductPriceInfo entity) {
+            protected void bind(@NonNull DbStatement statement, @NonNull SkuPriceInfo entity) {
                 if (entity.getSku() == null) {
                     statement.bindNull(1);
                 } else {
@@ -94,7 +95,7 @@ public final class SkuPriceDao implements EntityPersister {
     }
 
     @Override
-    public Object upsert(List<ProductPriceInfo> skuInfos, CoroutineContinuation<? super Unit> continuation) {
+    public Object upsert(List<SkuPriceInfo> skuInfos, CoroutineContinuation<? super Unit> continuation) {
         // All rows of the list are written through the single connection handed to the lambda.
         return DbUtils.performSuspending(__db, false, true, _connection -> insertInTransaction(skuInfos, _connection), continuation);
     }

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.ScreenDensity
+
 /**
  * Every member except createEvent suspends and must run inside a coroutine.
  */
@@ -7,7 +9,7 @@ interface SnapshotStore {
 
     suspend fun fetchRemote(): OfferModel?
 
-    suspend fun applyResourcesScale(resourcesScale: DensityBucket)
+    suspend fun applyResourcesScale(resourcesScale: ScreenDensity)
 
     suspend fun readSnapshot(): SubscriptionOfferResources?
 

@@ -10,6 +10,7 @@ import com.rentania.mpuzzle.android.social.objects.SoUserFriend;
 import java.io.File;
 import java.util.List;
 import io.reactivex.Single;
+import com.rentania.mpuzzle.android.social.helpers.SocialSource;
 
 /**
  * Contract for one social network account. getToken and getProfile may return null.
@@ -26,10 +27,10 @@ public interface SocialHelper {
     void login(AuthStateListener listener);
     boolean isAuthorized();
     String getNetworkName();
-    void requestProfile(NotificationSection listener);
+    void requestProfile(SocialSource listener);
     @Nullable
     ProfileInfo getProfile();
-    void uploadImage(File file, NotificationSection listener);
+    void uploadImage(File file, SocialSource listener);
     Single<List<SoUserFriend>> getFriends();
     void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
     void reset();

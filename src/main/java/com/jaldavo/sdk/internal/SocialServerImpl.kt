@@ -19,6 +19,9 @@ import app.api.SecretStorage
 import social2.SetFriendsArgs
 import social2.UnshareRequest
 import social2.GetFriendsPuzzlesArgs
+import app.social.ShareScope
+import social2.UnshareArgs
+import social2.GetMyAllPuzzlesArgs
 
 internal class SocialServerImpl(
     private val serverUrl: String,
@@ -99,7 +102,7 @@ internal class SocialServerImpl(
     override suspend fun commentAsync(
         soPuzzleId: String,
         userId: String,
-        src: Audience,
+        src: ShareScope,
         comment: String,
         userinfo: UserInfoDto,
         network: String
@@ -126,7 +129,7 @@ internal class SocialServerImpl(
         stop: Int,
         puzzleId: String,
         userId: String,
-        src: Audience,
+        src: ShareScope,
         network: String
     ): ApiResult<CommentsResponse> {
         val body = TrackingEvent(
@@ -145,11 +148,11 @@ internal class SocialServerImpl(
     /**
      * rxSingle is cold, so each subscription runs a new request.
      */
-    override fun canUserShare(src: Audience): Single<ApiResult<CanUserShareResponse>> {
+    override fun canUserShare(src: ShareScope): Single<ApiResult<CanUserShareResponse>> {
         return rxSingle { canUserShareAsync(src = src) }
     }
 
-    suspend fun canUserShareAsync(src: Audience): ApiResult<CanUserShareResponse> {
+    suspend fun canUserShareAsync(src: ShareScope): ApiResult<CanUserShareResponse> {
         val body = TypeDto(provider = src)
         val apiRequest = CanUserShareRequest(body = body)
 
@@ -176,7 +179,7 @@ internal class SocialServerImpl(
     }
 
     override suspend fun unshareAsync(identifiers: List<String>): ApiResult<UnshareResponse> {
-        val body = IdentifiersPayload(identifiers = identifiers)
+        val body = UnshareArgs(identifiers = identifiers)
         val apiRequest = UnshareRequest(body = body)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
@@ -211,7 +214,7 @@ internal class SocialServerImpl(
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun puzzleLikeAsync(puzzleId: String, userId: String, src: Audience, network: String): ApiResult<PuzzleLikeResponse> {
+    override suspend fun puzzleLikeAsync(puzzleId: String, userId: String, src: ShareScope, network: String): ApiResult<PuzzleLikeResponse> {
         val body = PuzzleLikeArgs(puzzleId = puzzleId, userId = userId, src = src, network = network)
         val apiRequest = PuzzleLikeRequest(body = body)
 
@@ -224,31 +227,31 @@ internal class SocialServerImpl(
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldBestPuzzlesAsync(args: StartStopRange): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldBestPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<PuzzlesResponse> {
         val apiRequest = GetWorldBestPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldMonthPuzzlesAsync(args: StartStopRange): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldMonthPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<PuzzlesResponse> {
         val apiRequest = GetWorldMonthPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldWeekPuzzles(args: StartStopRange): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldWeekPuzzles(args: GetMyAllPuzzlesArgs): ApiResult<PuzzlesResponse> {
         val apiRequest = WorldWeekPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldPuzzlesAsync(args: StartStopRange): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<PuzzlesResponse> {
         val apiRequest = GetWorldPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getMyAllPuzzlesAsync(args: StartStopRange): ApiResult<PuzzlesResponse> {
+    override suspend fun getMyAllPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<PuzzlesResponse> {
         val apiRequest = GetAllPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)

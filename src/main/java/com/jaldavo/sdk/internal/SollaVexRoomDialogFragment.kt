@@ -19,6 +19,7 @@ import app.device.ScreenUtils
 import com.evrito.feature.sollavex.di.SollaVexComponentProvider
 import com.evrito.feature.sollavex.presentation.room.SollaVexRoomPresenter
 import com.esotericsoftware.spine.android.ContentMode
+import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemData
 
 class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAnimator {
 
@@ -265,7 +266,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAni
         spineDrawable.skeleton.updateWorldTransform(Skeleton.Physics.update)
     }
 
-    override fun showItems(items: List<ProgressStep>) {
+    override fun showItems(items: List<ProgressItemData>) {
         itemTooltip = DecorProgressController(
             progressStep = items,
             binding = binding.progress,
@@ -279,7 +280,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAni
         }
     }
 
-    override fun addItem(itemData: ProgressStep) {
+    override fun addItem(itemData: ProgressItemData) {
         val tooltip = checkNotNull(itemTooltip)
         val itemView = tooltip.findItemView(itemData).view
         val (x, y) = checkNotNull(ScreenUtils.getLocationOnScreen(itemView))

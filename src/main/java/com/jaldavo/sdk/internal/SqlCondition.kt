@@ -1,23 +1,24 @@
 package com.jaldavo.sdk.internal
 
 import app.db.query.ValueFormatter
+import app.db.query.ComparisonOperator
 
 class SqlCondition(private val field: String,
-                   private val operator: FilterOperator,
+                   private val operator: ComparisonOperator,
                    private val value: Any
 ): TextBuilder {
     override fun build(): String {
         // Comparison operators use ValueFormatter. LIKE accepts only strings.
         val formattedValue = when (operator) {
-            FilterOperator.EQUAL,
-            FilterOperator.NOT_EQUAL,
-            FilterOperator.LESS,
-            FilterOperator.GREATER_OR_EQUAL,
-            FilterOperator.LESS_OR_EQUAL,
-            FilterOperator.MORE -> ValueFormatter.format(value)
+            ComparisonOperator.EQUAL,
+            ComparisonOperator.NOT_EQUAL,
+            ComparisonOperator.LESS,
+            ComparisonOperator.GREATER_OR_EQUAL,
+            ComparisonOperator.LESS_OR_EQUAL,
+            ComparisonOperator.MORE -> ValueFormatter.format(value)
 
             // The value is wrapped in % for a contains match, e.g. ab becomes '%ab%'.
-            FilterOperator.LIKE -> {
+            ComparisonOperator.LIKE -> {
                 if (value !is String) {
                     throw RuntimeException("only string supported with LIKE operator")
                 }

@@ -10,6 +10,7 @@ import kotlin.Unit;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
+import app.stats.ImageStats;
 
 /**
  * Reads and writes the stats_local and stats_server tables. Every statement is closed in a finally
@@ -18,13 +19,13 @@ import kotlin.coroutines.Continuation;
 public final class StatsDaoImpl implements PackStatsRepository {
   private final RoomDatabase __db;
 
-  private final EntityBatchWriter<MissionImageState> __localStatInsertAdapter;
+  private final EntityBatchWriter<ImageStats> __localStatInsertAdapter;
 
   private final EntityBatchWriter<ImageStateConfig> __serverStatInsertAdapter;
 
   public StatsDaoImpl(@NonNull RoomDatabase db) {
     this.__db = db;
-    this.__localStatInsertAdapter = new EntityBatchWriter<MissionImageState>() {
+    this.__localStatInsertAdapter = new EntityBatchWriter<ImageStats>() {
       @Override
       @NonNull
       protected String getInsertSql() {
@@ -36,7 +37,7 @@ public final class StatsDaoImpl implements PackStatsRepository {
 
       @Override
       protected void bindEntity(@NonNull SqliteStatement statement,
-          @NonNull MissionImageState entity) {
+          @NonNull ImageStats entity) {
         // Bind positions follow the column list above: 1 id, 2 package_id, 3 image_state_id, 4
         // image_state_pattern, 5 image_state_difficulties.
         statement.bindLong(1, entity.getId());
@@ -107,7 +108,7 @@ public final class StatsDaoImpl implements PackStatsRepository {
   }
 
   /**
-   * The raw List is not checked against MissionImageState at compile time. Unit is returned as the
+   * The raw List is not checked against ImageStats at compile time. Unit is returned as the
    * lambda result for performSuspending.
    */
   private Unit insertLocalStatsInTransaction(List list, SqlConnection _connection) {
@@ -294,7 +295,7 @@ public final class StatsDaoImpl implements PackStatsRepository {
   }
 
   @Override
-  public Object saveStats(final List<MissionImageState> instances,
+  public Object saveStats(final List<ImageStats> instances,
       Continuation<? super Unit> continuation) {
     // Throws NullPointerException at once for a null list, before any database work is scheduled.
     instances.getClass();
@@ -321,7 +322,7 @@ public final class StatsDaoImpl implements PackStatsRepository {
   }
 
   @Override
-  public Object fetchProgressStats(Continuation<? super List<MissionImageState>> continuation) {
+  public Object fetchProgressStats(Continuation<? super List<ImageStats>> continuation) {
     final String _sql = "SELECT * FROM stats_local";
     return CoroutinesRoom.performSuspending(__db, true, false, _connection -> {
       final SqliteStatement _stmt = _connection.prepare(_sql);
@@ -331,7 +332,7 @@ public final class StatsDaoImpl implements PackStatsRepository {
         final int _columnIndexOfImageStateId = ResourceIdLookupKt.findQuaternaryId(_stmt, "image_state_id");
         final int _columnIndexOfImageStatePattern = ResourceIdLookupKt.findQuaternaryId(_stmt, "image_state_pattern");
         final int _columnIndexOfImageStateDifficulties = ResourceIdLookupKt.findQuaternaryId(_stmt, "image_state_difficulties");
-        final List<MissionImageState> _result = new ArrayList<MissionImageState>();
+        final List<ImageStats> _result = new ArrayList<ImageStats>();
         while (_stmt.step()) {
           final int _tmpId;
           // id is read as long and narrowed to int, e.g. a stored 2147483648 becomes -2147483648.
@@ -360,7 +361,7 @@ public final class StatsDaoImpl implements PackStatsRepository {
           } else {
             _tmpImageStateDifficulties = _stmt.getText(_columnIndexOfImageStateDifficulties);
           }
-          _result.add(new MissionImageState(_tmpId, _tmpPackageId, _tmpImageStateId, _tmpImageStatePattern, _tmpImageStateDifficulties));
+          _result.add(new ImageStats(_tmpId, _tmpPackageId, _tmpImageStateId, _tmpImageStatePattern, _tmpImageStateDifficulties));
         }
         return _result;
       } finally {

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.io.Serializable
 import java.util.Date
 import kotlin.math.ceil
+import app.puzzle.model.Picture
 
 /**
  * Serializable product record. The secondary constructor also fills the runtime-only state

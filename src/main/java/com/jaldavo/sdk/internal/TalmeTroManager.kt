@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.flow.Flow
+import com.rentania.utils.analytics.RewardedVideoPlacement
 
 interface TalmeTroManager {
 
@@ -11,5 +12,5 @@ interface TalmeTroManager {
 
     suspend fun fetchCurrent(): MultiplierData
 
-    suspend fun applyTransition(value: TalmeTro, fromLocation: ContentSourceType)
+    suspend fun applyTransition(value: TalmeTro, fromLocation: RewardedVideoPlacement)
 }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.TimeUnit
+import com.rentania.utils.analytics.RewardedVideoPlacement
 
 class TalmeTroManagerImpl(
     private val dataStore: MultiplierRepository,
@@ -18,7 +19,7 @@ class TalmeTroManagerImpl(
 
     private suspend fun reportMultiplier(
         receivedMultiplier: TalmeTro,
-        fromLocation: ContentSourceType,
+        fromLocation: RewardedVideoPlacement,
         activeMultipliers: List<MultiplierEntity>,
         nowMillis: Long,
     ) {
@@ -35,7 +36,7 @@ class TalmeTroManagerImpl(
         )
     }
 
-    override suspend fun addMultiplier(value: TalmeTro, fromLocation: ContentSourceType) {
+    override suspend fun addMultiplier(value: TalmeTro, fromLocation: RewardedVideoPlacement) {
         val now = ServerTimeUtils.getServerTimeMillis()
         val activeMultipliers = getActiveMultipliers(now)
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import app.atlas.Item;
 
 public final class TextViewContentReceiver implements OnReceiveContentListener {
     /**

@@ -4,6 +4,7 @@ import android.util.SparseArray;
 
 import org.andengine.opengl.util.GLState;
 import org.andengine.entity.Entity;
+import com.evrito.feature.backgrounds.domain.Background;
 
 /**
  * Touches go to bound handlers first, then the child scene, then registered touch areas, and

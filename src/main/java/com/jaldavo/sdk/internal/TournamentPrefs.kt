@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import com.rentania.mpuzzle.android.constansts.SettingsCommitException
 import com.google.gson.reflect.TypeToken
+import tournament.TournamentSkin
 
 /**
  * Хранит данные игрока в турнире: очки, имя, позицию, аватар, скин,

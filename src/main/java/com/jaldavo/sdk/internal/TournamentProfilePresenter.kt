@@ -9,6 +9,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.edi
 import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.FrameItem
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.mpuzzle.android.social.helpers.SocialSource
 
 /**
  * Presenter for the tournament profile screen where the player can
@@ -64,7 +65,7 @@ internal class TournamentProfilePresenter(
                     label = "Championship",
                     networkId = "Facebook"
                 )
-                socialHelper.requestProfile(destination = NotificationSection.TOURNAMENT)
+                socialHelper.requestProfile(destination = SocialSource.TOURNAMENT)
             }
 
             is AvatarItem -> {

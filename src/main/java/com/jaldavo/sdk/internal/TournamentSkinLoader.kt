@@ -4,6 +4,8 @@ import com.rentania.mpuzzle.android.tournament.TournamentDownloadException
 import com.rentania.mpuzzle.android.tournament.TournamentException
 import com.google.gson.Gson
 import java.io.File
+import com.rentania.utils.ScreenDensity
+import tournament.TournamentSkin
 
 /**
  * Downloads a skin archive, unpacks it into a per-version directory and loads its icons and
@@ -22,7 +24,7 @@ internal class TournamentSkinLoader(
         skinId: Int,
         oldSkin: TournamentSkin?,
         tournamentDir: File,
-        skinScale: DensityBucket
+        skinScale: ScreenDensity
     ): TournamentSkin? {
         return if (oldSkin == null) {
             downloadSkin(skinId, tournamentDir, skinScale, null)
@@ -36,7 +38,7 @@ internal class TournamentSkinLoader(
     private fun downloadSkin(
         skinId: Int,
         tournamentDir: File,
-        skinScale: DensityBucket,
+        skinScale: ScreenDensity,
         lastModified: String?
     ): TournamentSkin? {
         logger.log("Download skin")
@@ -140,7 +142,7 @@ internal class TournamentSkinLoader(
         }
     }
 
-    private fun createSkinUrl(skinId: Int, skinScale: DensityBucket): String {
+    private fun createSkinUrl(skinId: Int, skinScale: ScreenDensity): String {
         // skinId fills the directory segment and the scale fills the file suffix, so the scale
         // must be an integer.
         return formatWithUsLocale(SKIN_URL_PATTERN, skinId, skinScale.scale)

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.evrito.feature.velvodor.presentation.send.VelvoDorSendView
+import app.share.model.ProductShareLink
 
 class VelvoDorSendPresenter(
     coroutineScope: CoroutineScope,

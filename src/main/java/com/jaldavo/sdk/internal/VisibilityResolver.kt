@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.text.TextUtils
+import app.social.ShareScope
 
 object VisibilityResolver {
     /**
@@ -16,19 +17,19 @@ object VisibilityResolver {
      *   If null or empty, the user is considered as "not logged in".
      *   If non-empty, the user is considered as "logged in".
      *
-     * @return Audience.WORLD if the user is not logged in AND puzzleShare.canShareToWorld() returns true.
-     *         In all other cases, returns Audience.FRIENDS.
+     * @return ShareScope.WORLD if the user is not logged in AND puzzleShare.canShareToWorld() returns true.
+     *         In all other cases, returns ShareScope.FRIENDS.
      *
      * @see PuzzleShare.canShareToWorld
-     * @see Audience
+     * @see ShareScope
      */
-    fun resolveVisibility(puzzleShare: PuzzleShare, userId: String?): Audience {
+    fun resolveVisibility(puzzleShare: PuzzleShare, userId: String?): ShareScope {
         // TextUtils.isEmpty treats null and "" alike as not logged in. Because && short-circuits,
         // canShareToWorld is called only for those users. A logged-in user always gets FRIENDS.
         return if (TextUtils.isEmpty(userId) && puzzleShare.canShareToWorld()) {
-            Audience.WORLD
+            ShareScope.WORLD
         } else {
-            Audience.FRIENDS
+            ShareScope.FRIENDS
         }
     }
 }

@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import com.rentania.utils.analytics.RewardedVideoPlacement
 
 internal class WeldeDexManagerImpl(
     private val appCoroutineScope: CoroutineScope,
@@ -110,7 +111,7 @@ internal class WeldeDexManagerImpl(
                         multiplierValue.ratio,
                         TimeUnit.MINUTES.toMillis(multiplierValue.duration),
                     ),
-                    ContentSourceType.OUTGOING_REWARD
+                    RewardedVideoPlacement.OUTGOING_REWARD
                 )
             }
 

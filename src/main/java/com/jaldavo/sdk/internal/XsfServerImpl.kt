@@ -15,6 +15,7 @@ import converter.JsonConverterFactory
 import com.rentania.mpuzzle.android.startconditions.StartCondition
 import com.evrito.api.xcfserver.XsfApi
 import com.evrito.api.XsfServer
+import app.renralor.RenraLorDevice
 
 internal class XsfServerImpl(
     private val config: SdkConfig,

@@ -23,7 +23,6 @@ import com.jaldavo.sdk.internal.Callback
 import com.jaldavo.sdk.internal.Checkpoint
 import com.jaldavo.sdk.internal.CheckpointAnimator
 import com.jaldavo.sdk.internal.CheckpointClickListener
-import com.jaldavo.sdk.internal.CheckpointViews
 import com.jaldavo.sdk.internal.CollectEventProgressCallback
 import com.jaldavo.sdk.internal.DrawableResources
 import com.jaldavo.sdk.internal.GameAssetFiles
@@ -38,6 +37,7 @@ import com.jaldavo.sdk.internal.ViewUtils
 import com.squareup.picasso.Picasso
 
 import java.io.File
+import app.checkpoint.CheckpointLabel
 
 class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
     FrameLayout(context, attrs, defStyle) {
@@ -69,7 +69,7 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
 
     var callback: CollectEventProgressCallback? = null
 
-    private var checkpointViews = mutableMapOf<Int, CheckpointViews>()
+    private var checkpointViews = mutableMapOf<Int, CheckpointLabel>()
 
     init {
         LayoutInflater.from(context).inflate(LayoutResources.collect_event_progressview, this, true)
@@ -169,7 +169,7 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
             val progressBar = root.findViewById<ProgressBar>(progressBarCheckpointIds[i])
             val progressBarGlow = root.findViewById<ImageView>(progressbarCurrencyGlowIds[i])
 
-            checkpointViews[i] = CheckpointViews(
+            checkpointViews[i] = CheckpointLabel(
                 label,
                 icon,
                 text,
@@ -203,7 +203,7 @@ class CollectEventProgressView @JvmOverloads constructor(context: Context, attrs
 
     private fun emitRainbowDrawable(emitter: ResultCallback<Drawable>) = emitter.onSuccess(loadProgressDrawable(skin.progressBarIndication))
 
-    private fun applyProgressDrawable(checkpointViews: CheckpointViews, drawable: Drawable) {
+    private fun applyProgressDrawable(checkpointViews: CheckpointLabel, drawable: Drawable) {
         checkpointViews.progressBar.progressDrawable = drawable
     }
 

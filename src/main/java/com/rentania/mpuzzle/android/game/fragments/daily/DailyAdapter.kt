@@ -13,10 +13,10 @@ import com.jaldavo.sdk.internal.GameMode
 import com.jaldavo.sdk.internal.ItemDailyLockedBonusBinding
 import com.jaldavo.sdk.internal.ItemDailyNoBonusBinding
 import com.jaldavo.sdk.internal.LayoutIds
-import com.jaldavo.sdk.internal.SolutionState
 import com.rentania.utils.ViewUtils2
 import com.squareup.picasso.Picasso
 import java.io.File
+import app.daily.DailyElementStatus
 
 /**
  * Grid adapter for daily puzzles; each row uses the bonus or the no-bonus layout, chosen by
@@ -83,7 +83,7 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
                 // 4 and 0 are View.INVISIBLE and View.VISIBLE; INVISIBLE keeps the view's space in
                 // the layout.
                 val visibility =
-                    if (day.mState === SolutionState.SolvedBoth) 4 else 0
+                    if (day.mState === DailyElementStatus.SolvedBoth) 4 else 0
                 holder.binding.stubBackground.setVisibility(visibility)
 
                 // A null or empty bonus path skips the load, so extraImage gets no new request.
@@ -97,7 +97,7 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
 
                 // The background picks the available stub only when the free puzzle is solved and
                 // the bonus unlocked.
-                val isUnlocked = day.mState === SolutionState.SolvedFreeUnlockedBonus
+                val isUnlocked = day.mState === DailyElementStatus.SolvedFreeUnlockedBonus
                 holder.binding.stubBackground
                     .setImageResource(resolveStubResource(day.getStubType(), isUnlocked))
 
@@ -121,7 +121,7 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
 
     private fun applyStub(model: DailyPuzzleEntry, stub: ImageView) {
         // Every state except UnavailableFuture counts as available, including unsolved past days.
-        val isAvailable = model.mState != SolutionState.UnavailableFuture
+        val isAvailable = model.mState != DailyElementStatus.UnavailableFuture
         stub.setImageResource(resolveStubResource(model.getStubType(), isAvailable))
         stub.setVisibility(if (model.mIsFreeCompleted) 4 else 0)
     }

@@ -52,7 +52,6 @@ import com.jaldavo.sdk.internal.PackageSelectionListener;
 import com.jaldavo.sdk.internal.NorsaTia;
 import com.jaldavo.sdk.internal.ResourceProvider;
 import com.jaldavo.sdk.internal.ScrollObservableFactory;
-import com.jaldavo.sdk.internal.SolutionState;
 import com.jaldavo.sdk.internal.SoundManager;
 import com.jaldavo.sdk.internal.StringRes;
 import com.jaldavo.sdk.internal.ToastPresenter;
@@ -65,6 +64,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import app.daily.DailyElementStatus;
 
 /**
  * Screen for daily puzzle packs: a month strip on top, a grid of days below and a central card
@@ -147,7 +147,7 @@ public class DailyFragment extends BaseFragment2
     }
 
     @Override
-    public void showPuzzleState(SolutionState state) {
+    public void showPuzzleState(DailyElementStatus state) {
         presenter.setPuzzleState(state);
     }
 

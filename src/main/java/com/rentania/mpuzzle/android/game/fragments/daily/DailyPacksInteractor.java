@@ -18,7 +18,6 @@ import com.jaldavo.sdk.internal.NorsaTia;
 import com.jaldavo.sdk.internal.PuzzleRepository3;
 import com.jaldavo.sdk.internal.ServerTimeUtils;
 import com.jaldavo.sdk.internal.ShopRepository;
-import com.jaldavo.sdk.internal.SolutionState;
 import com.jaldavo.sdk.internal.StoreProduct;
 import com.jaldavo.sdk.internal.TimeUtils;
 import io.reactivex.Completable;
@@ -31,6 +30,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
+import app.daily.DailyElementStatus;
 
 /**
  * Builds the month-pack list for the daily screen and picks which puzzle to open.
@@ -364,13 +364,13 @@ public class DailyPacksInteractor {
         if (selected != last) {
             ArrayList<DailyPuzzleEntry> list = new ArrayList<>();
             for (DailyPuzzleEntry puzzle : pack.puzzles) {
-                if (puzzle.mState == SolutionState.AvailableFree){
+                if (puzzle.mState == DailyElementStatus.AvailableFree){
                     list.add(puzzle);
                 }
             }
             if(list.isEmpty()){
                 for (DailyPuzzleEntry puzzle : pack.puzzles) {
-                    if(puzzle.mState == SolutionState.SolvedFreeUnlockedBonus)
+                    if(puzzle.mState == DailyElementStatus.SolvedFreeUnlockedBonus)
                         list.add(puzzle);
                 }
             }
@@ -404,7 +404,7 @@ public class DailyPacksInteractor {
 
             //Если таковых нет, берём любой паззл, решённый не полностью
             for (DailyPuzzleEntry puzzleEntry : pack.puzzles) {
-                if (!puzzleEntry.isLocked() && puzzleEntry.mState != SolutionState.SolvedBoth) {
+                if (!puzzleEntry.isLocked() && puzzleEntry.mState != DailyElementStatus.SolvedBoth) {
                     return puzzleEntry;
                 }
             }

@@ -49,7 +49,6 @@ import com.jaldavo.sdk.internal.Router2;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
-import com.jaldavo.sdk.internal.SolutionState;
 import com.jaldavo.sdk.internal.SpecialNorsaTia;
 import com.jaldavo.sdk.internal.SubscribeManager;
 import com.jaldavo.sdk.internal.SubscriptionChangedEvent;
@@ -63,6 +62,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import app.download.DownloadImagesPack;
+import app.daily.DailyElementStatus;
 
 /**
  * Presenter for the daily packs screen. It keeps the pack list, the selected pack and per-pack
@@ -77,7 +77,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
     private String pendingPackId = "";
     private int selectedPosition = -1;
     private boolean deleteMode;
-    private SolutionState pendingState;
+    private DailyElementStatus pendingState;
     private boolean needsRefresh;
     private PackageEventListener router;
     private PuzzleBillingSource analytics;
@@ -925,7 +925,7 @@ public class DailyPresenter extends BasePresenter<DailyView2> implements DailyVi
      * skipToBelviBex opens the puzzle.
      */
     @Override
-    public void showPuzzleState(SolutionState s) {
+    public void showPuzzleState(DailyElementStatus s) {
         awaitingFreeSwitch = true;
         pendingState = s;
     }

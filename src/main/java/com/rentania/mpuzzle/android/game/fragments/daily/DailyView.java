@@ -4,10 +4,10 @@ import com.jaldavo.sdk.internal.BaseDialog;
 import com.jaldavo.sdk.internal.DailyPackItem;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
 import com.jaldavo.sdk.internal.DailyScreenState;
-import com.jaldavo.sdk.internal.SolutionState;
 import com.jaldavo.sdk.internal.ViewCallbacks3;
 
 import java.util.List;
+import app.daily.DailyElementStatus;
 
 /**
  * Display contract of the daily screen. getState is the only query; every other method pushes
@@ -28,7 +28,7 @@ public interface DailyView extends ViewCallbacks3<DailyView2> {
 
     void showContent();
 
-    void setPuzzleState(SolutionState state);
+    void setPuzzleState(DailyElementStatus state);
 
     void showBonus(int color, BaseDialog.Choice choice);
 

@@ -4,9 +4,8 @@ import com.jaldavo.sdk.internal.Callback6;
 import com.jaldavo.sdk.internal.DailyPack;
 import com.jaldavo.sdk.internal.DailyPuzzleEntry;
 import com.jaldavo.sdk.internal.PackageSelectorListener;
-import com.jaldavo.sdk.internal.SolutionState;
-
 import java.util.List;
+import app.daily.DailyElementStatus;
 
 /**
  * View driven by DailyPresenter. Progress values it receives may be already multiplied by 100.
@@ -17,7 +16,7 @@ public interface DailyView2 extends PackageSelectorListener {
     void hideAdventTimer();
     void hideDownloadState();
     void showPackInfo(boolean showEmptyState, boolean animate, DailyPack selectedPack, boolean showSinglePack);
-    void showPuzzleState(SolutionState s);
+    void showPuzzleState(DailyElementStatus s);
     void showLoadError();
     void showRetryError();
     void setPacks(List<DailyPack> packs, int atIndex);

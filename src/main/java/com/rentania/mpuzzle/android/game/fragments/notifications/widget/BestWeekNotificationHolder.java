@@ -6,13 +6,13 @@ import androidx.core.content.ContextCompat;
 
 import com.jaldavo.sdk.internal.AppContextHolder;
 import com.jaldavo.sdk.internal.BestWeekNotification;
-import com.jaldavo.sdk.internal.BestWeekPuzzle;
 import com.jaldavo.sdk.internal.CardIds;
 import com.jaldavo.sdk.internal.DrawableRes;
 import com.jaldavo.sdk.internal.IntegerRes;
 import com.jaldavo.sdk.internal.Notification2;
 import com.jaldavo.sdk.internal.NotificationBestWeekBinding;
 import com.jaldavo.sdk.internal.NotificationIds;
+import com.rentania.utils.notifications.notification.BestWeekPuzzle;
 
 /**
  * Shows up to three puzzle tiles from a BestWeekNotification.
