@@ -3,7 +3,6 @@ package com.jaldavo.sdk.internal
 import android.animation.Animator
 import android.animation.AnimatorSet
 import androidx.recyclerview.widget.RecyclerView
-import achievements.ui.AchievementAnimations
 
 internal class AchievementItemAnimator : androidx.recyclerview.widget.DefaultItemAnimator() {
 

@@ -2,7 +2,6 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.achievements.logic.AchievementException
 import com.rentania.mpuzzle.android.boosts.BoostType
-import achievement.AchievementType
 import app.pattern.DifficultyLevel
 import achievement.AchievementKey
 

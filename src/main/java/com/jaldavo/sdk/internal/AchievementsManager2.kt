@@ -31,12 +31,10 @@ import achievement.AchievementPackCompleteEvent
 import achievement.AchievementSpentCoinsEvent
 import app.achievements3.AchievementEntity
 import achievement.AchievementEvent
-import achievement.AchievementEvent2
 import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementSkin
 import app.config.AchievementsConfig
 import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore
 import app.events.EventSubject
-import app.time.ServerTimeUtils
 import com.rentania.utils.ScreenDensity
 import achievement.AchievementKey
 

@@ -1,6 +1,5 @@
 package com.jaldavo.sdk.internal
 
-import app.time.ServerTimeUtils
 
 internal class ActionRequestBuilder(private val action: PromoExtendedAction) {
     private lateinit var uiData: PromoArchive

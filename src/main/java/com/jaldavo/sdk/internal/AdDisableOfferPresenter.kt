@@ -3,7 +3,6 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
-import com.rentania.mpuzzle.android.billing.ProductIds
 
 internal class AdDisableOfferPresenter(
     coroutineScope: CoroutineScope,

@@ -2,7 +2,6 @@ package com.jaldavo.sdk.internal
 
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import com.rentania.mpuzzle.billing.VipAccountStorage
 
 /**
  * Keeps ad timestamps and reward counters in the "ad_prefs" store. Ads count as ready only for

@@ -3,7 +3,6 @@ package com.jaldavo.sdk.internal
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import com.evrito.maxapplovin.utils.LogLevel2
 
 /**
  * Base reload policy for one ad format: each failed load schedules a Reload event with backoff,

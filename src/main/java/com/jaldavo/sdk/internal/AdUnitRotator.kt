@@ -7,7 +7,6 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.MaxRewardedAdListener
 import com.applovin.mediation.ads.MaxInterstitialAd
 import com.applovin.mediation.ads.MaxRewardedAd
-import com.evrito.maxapplovin.utils.LogLevel2
 
 class AdUnitRotator<T>(
     ids: List<String>,

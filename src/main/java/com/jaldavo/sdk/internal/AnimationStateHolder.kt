@@ -1,6 +1,5 @@
 package com.jaldavo.sdk.internal
 
-import com.rentania.utils.AnimationUtils2
 
 class AnimationStateHolder<T, V : AnimatableValue>(
     private val animation: AnimationData<T, V>,

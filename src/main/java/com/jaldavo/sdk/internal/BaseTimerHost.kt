@@ -1,7 +1,6 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.CopyOnWriteArrayList
-import app.scheduling.TaskScheduler
 
 abstract class BaseTimerHost(open val eventCallback: ScreenCallbacks2) : PlayerListener, ProgressListener, StateListener, DurationListener, StringListener, VolumeListener, LifecycleListener4 {
 	/**

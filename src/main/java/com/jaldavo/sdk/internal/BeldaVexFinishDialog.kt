@@ -13,8 +13,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import javax.inject.Inject
-import com.evrito.feature.beldavex.presentation.finish.FinishAction
-import com.evrito.feature.beldavex.presentation.finish.FinishEvent
 
 class BeldaVexFinishDialog : BaseDialogFragment() {
 

@@ -10,7 +10,6 @@ import kotlinx.coroutines.sync.withLock
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexListener
-import com.rentania.mpuzzle.android.game.utils.EventDispatcher
 import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
 
 /**

@@ -4,7 +4,6 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import app.analytics.EventAnalyticsData as DialogParams
-import com.rentania.mpuzzle.android.market.downloader.DownloadManager
 import com.rentania.mpuzzle.android.billing.handlers.PurchaseRequest
 
 /**

@@ -1,6 +1,5 @@
 package com.jaldavo.sdk.internal
 
-import app.tournament.Color2
 
 /**
  * Defines a [Brush] with which drawable primitives for graphical objects

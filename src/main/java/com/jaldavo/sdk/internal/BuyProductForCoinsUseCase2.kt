@@ -3,7 +3,6 @@ package com.jaldavo.sdk.internal
 import io.reactivex.Single
 import achievement.AchievementSpentCoinsEvent
 import com.evrito.feature.beldavex.domain.BeldaVexManager
-import com.evrito.feature.beldavex.data.BeldaVexProgress
 import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
 import com.rentania.mpuzzle.database.PackageState
 

@@ -1,7 +1,6 @@
 package com.jaldavo.sdk.internal
 
 import java.nio.charset.Charset
-import com.rentania.mpuzzle.android.api.builder.xjopp.command.RequestBuilder
 
 public fun ParameterList.charsetOf(): Charset? = get("charset")?.let {
     // Unknown or malformed charset names give null instead of throwing.

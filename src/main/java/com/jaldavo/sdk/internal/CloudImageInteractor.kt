@@ -8,7 +8,6 @@ import io.reactivex.Completable
 import app.localization.PackageType
 import app.localization.PackageInfo2
 import app.download.DownloadImagesPack
-import com.rentania.utils.StringUtils
 
 internal class CloudImageInteractor constructor(
   private val packageRepository: PuzzleRepository3,

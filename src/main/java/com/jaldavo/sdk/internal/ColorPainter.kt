@@ -3,7 +3,6 @@ package com.jaldavo.sdk.internal
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.Color
-import app.tournament.Color2
 
 /**
  * An [AbstractPainter] that draws a solid color.

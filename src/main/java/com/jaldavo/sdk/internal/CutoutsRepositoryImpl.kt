@@ -3,8 +3,6 @@ package com.jaldavo.sdk.internal
 import io.reactivex.Single
 import io.reactivex.Completable
 import app.cutouts.CutoutsRepository
-import app.filedownload.data.FileDownload
-import app.cutouts.FileDownloadEntity
 
 class CutoutsRepositoryImpl(private val cutoutsDataSource: FileDownloadDao2) : CutoutsRepository {
 

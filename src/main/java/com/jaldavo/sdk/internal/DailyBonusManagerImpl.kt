@@ -11,7 +11,6 @@ import com.evrito.feature.dailybonus.data.DailyBonusData
 import dailybonus.DailyBonusDto
 import com.evrito.feature.dailybonus.data.DailyBonusServerData
 import com.rentania.mpuzzle.android.market.api.DataController
-import com.rentania.utils.FileUtils
 import audio.MusicLogger
 
 const val DAILY_BONUS_DAYS = 7

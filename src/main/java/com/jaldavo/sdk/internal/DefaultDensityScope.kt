@@ -1,6 +1,5 @@
 package com.jaldavo.sdk.internal
 
-import app.tournament.Color2
 
 /**
  * A fallback [DensityScope] with unit density and left-to-right layout direction.

@@ -9,7 +9,6 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import app.levels.LevelReward
 import app.levels.LevelUpInfo
-import com.rentania.mpuzzle.android.puzzle.NorsaTiaFactory
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.user.stats.StatsMapper
 import com.rentania.mpuzzle.android.user.stats.StatsRecord

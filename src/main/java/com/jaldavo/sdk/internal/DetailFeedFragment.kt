@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
-import com.rentania.mpuzzle.android.widget.PuzzleAdapter
 
 class DetailFeedFragment : BaseFragment2(), ConfirmDeleteDialog.DeleteConfirmListener, GameListener, PuzzleOptionsDialog.Listener, PuzzleListView3 {
 	private var position: Int = 0

@@ -8,7 +8,6 @@ import app.legal.LegalLinks
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.showcase.ShowcaseManager
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
-import com.rentania.mpuzzle.billing.VipAccountStorage
 
 /**
  * Builds the difficulty popup's presenter, router and start-puzzle use case. Constructor values

@@ -1,14 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.showcase.BlocksOrder
-import app.db.entity.Featured
 import com.rentania.mpuzzle.android.entities.bd.shop.featured.FeaturedCategory
 import app.catalog.FeaturedPopup
 import com.rentania.mpuzzle.android.entities.bd.shop.featured.FeaturedProduct
 import app.dto.ProductDto
 import com.rentania.mpuzzle.android.api.model.legacy.promo.PromoBanner
 import app.showcase.model.PromoBannerEntity
-import com.rentania.mpuzzle.android.game.fragments.product.PurchaseType
 import app.db.entity.SaleEntity
 import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.Block

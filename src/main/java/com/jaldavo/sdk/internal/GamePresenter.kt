@@ -35,7 +35,6 @@ import moneybox2.MoneyboxOfferManager
 import com.rentania.mpuzzle.android.boosts.BoostType
 import com.rentania.mpuzzle.android.PromoType
 import achievement.AchievementPiecesEvent
-import app.analytics.AdPlacement
 import com.evrito.deviceid.network.Data
 import com.evrito.feature.backgrounds.domain.Background
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType

@@ -10,7 +10,6 @@ import javax.inject.Inject
 import app.mvp.members.GiftConfig
 import elrotix.GiftProductCache
 import app.gift3.GiftProductGettingListener
-import com.rentania.utils.Toaster
 
 class GiftProductGettingDialogFragment : GiftBaseFragment<GiftProductGettingPresenter>(),
     GiftProductGettingView {

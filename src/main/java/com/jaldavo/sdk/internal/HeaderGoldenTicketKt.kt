@@ -17,7 +17,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import com.rentania.utils.device.DeviceType
 
 /**
  * The buy button shows only while isPurchased is false. On purchase the right decoration switches

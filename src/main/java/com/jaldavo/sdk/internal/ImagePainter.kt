@@ -4,7 +4,6 @@ import androidx.compose.ui.graphics.vector.VectorGroup
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.graphics.FilterQuality
-import app.tournament.Color2
 
 /** Create a [Painter] that draws the specified [image]. */
 fun createPainter(

@@ -6,7 +6,6 @@ import com.google.android.play.core.ktx.requestReview
 import com.google.android.play.core.review.ReviewManager
 import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.HttpException
-import app.log.AppLog
 
 class InAppReviewStrategyImpl(
     private val reviewManager: ReviewManager,

@@ -2,7 +2,6 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
 import com.evrito.api.ingaserver.IngaEventsPacket
-import app.api.ApiClient
 
 class IngaServerImpl(
     private val url: String,

@@ -1,6 +1,5 @@
 package com.jaldavo.sdk.internal
 
-import app.time.ServerTimeUtils
 import app.db.query.ComparisonOperator
 import app.db.query.LogicalOperator
 

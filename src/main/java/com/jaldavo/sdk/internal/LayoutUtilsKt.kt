@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.Constraints
-import app.tournament.Color2
 
 /**
  * Built once, so every getZeroConstraints caller gets the same instance.

@@ -1,6 +1,5 @@
 package com.jaldavo.sdk.internal
 
-import com.rentania.mpuzzle.android.api.events.LoginEvent
 
 // Dispatches each login event to the matching view method.
 internal class LoginEventCollector(

@@ -17,7 +17,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import com.rentania.mpuzzle.android.market.api.DataController
-import app.db.entity.Featured
 import com.rentania.mpuzzle.android.market.api.MarketPreferences
 import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.Block

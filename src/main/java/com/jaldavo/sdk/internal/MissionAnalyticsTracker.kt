@@ -4,7 +4,6 @@ import com.rentania.mpuzzle.android.api.model.analytics.EvritoAnalyticsEventPara
 import com.rentania.mpuzzle.android.missions.ActionType
 import app.pattern.DifficultyLevel
 import com.rentania.mpuzzle.android.missions.Mission
-import com.rentania.mpuzzle.android.missions.Mission2
 
 class MissionAnalyticsTracker(
     private val evritoAnalytics: GameAnalyticsManager,

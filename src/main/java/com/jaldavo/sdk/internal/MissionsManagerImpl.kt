@@ -8,7 +8,6 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import com.rentania.mpuzzle.android.constansts.AppSettings
-import com.rentania.utils.CalendarUtils
 import com.rentania.mpuzzle.android.missions.Mission
 import com.rentania.mpuzzle.android.missions.MissionOperation
 import com.rentania.mpuzzle.android.missions.MissionsLogger

@@ -8,7 +8,6 @@ import moneybox2.MoneyboxProgressState
 import app.events.EventSubject
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import moneybox2.MoneyboxLevelInfo
-import moneybox2.MoneyboxOffer
 
 class MoneyboxOfferManager2(
     private val offersSystemSettings: OffersSettings,

@@ -2,7 +2,6 @@ package com.jaldavo.sdk.internal
 
 import com.tinder.StateMachine
 import com.rentania.mpuzzle.database.EventStore
-import com.evrito.feature.qualavan.presentation.offer.OfferEvent
 import app.weldedex.codes.OfferListener
 
 /**

@@ -4,12 +4,10 @@ import android.content.Context
 import android.os.Build
 import com.appsflyer.AppsFlyerLib
 import kotlinx.coroutines.CoroutineScope
-import com.rentania.utils.AppInfo
 import com.evrito.api.loginserver.LoginServerConfig
 import com.evrito.api.maintenanceserver.MaintenanceApi
 import com.evrito.api.maintenanceserver.MaintenanceServerImpl
 import app.api.SecretStorage
-import com.rentania.mpuzzle.android.constansts.Settings2
 import com.evrito.api.XsfServer
 
 internal class NetworkModule {

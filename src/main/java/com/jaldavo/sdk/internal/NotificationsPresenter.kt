@@ -5,7 +5,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
-import app.puzzle.model.Notification2
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.android.social.helpers.SocialSource
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.widget.RoundedBgColoredTextLabel
 import com.squareup.picasso.Picasso
 import com.rentania.mpuzzle.android.game.fragments.shop.DownloadState
-import com.rentania.mpuzzle.billing.VipAccountStorage
 
 /**
  * Binds one pack card. Every bind fully resets the card's state because a recycled holder still

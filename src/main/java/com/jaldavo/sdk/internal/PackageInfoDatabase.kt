@@ -12,13 +12,10 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import app.feed.FeedItem
-import app.json.GsonProvider
 import strategies.JoinStrategy
 import com.rentania.mpuzzle.android.missions.Mission
-import com.rentania.mpuzzle.android.missions.Mission2
 import strategies.OrderStrategy
 import com.rentania.mpuzzle.packages.PackageInfo
-import com.rentania.mpuzzle.database.PackageInfoDao
 
 /**
  * This is the SQLite store behind PackagesRepository, at schema version 38. Every DAO call goes

@@ -13,8 +13,6 @@ import app.localization.PackageType
 import app.localization.PackageInfo2
 import navigation2.NavigationScreen
 import app.errors.ErrorConsumer
-import com.rentania.mpuzzle.android.widget.PackageMode
-import com.rentania.mpuzzle.android.market.downloader.PackageSaver
 import app.puzzle.items.ProductPictureItem
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.user.SubscribeManager

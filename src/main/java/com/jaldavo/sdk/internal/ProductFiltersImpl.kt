@@ -1,7 +1,6 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.market.downloader.DownloadManager
-import com.rentania.utils.PurchaseUtils
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import app.db.query.ComparisonOperator
 import app.db.query.LogicalOperator

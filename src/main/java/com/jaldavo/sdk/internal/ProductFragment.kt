@@ -20,7 +20,6 @@ import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import com.rentania.mpuzzle.android.game.fragments.product.PurchaseType
 import app.puzzleshop.PuzzleSpanSizeLookup
-import com.rentania.utils.ViewUtils2
 import app.atlas.Item
 
 class ProductFragment : BaseFragment2(), ProductView4, CenterCardAnimator, SimpleBroadcastReceiver.OnReceiveListener {

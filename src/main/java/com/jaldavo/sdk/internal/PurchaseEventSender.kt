@@ -4,7 +4,6 @@ import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
-import com.rentania.utils.StringUtils
 
 internal class PurchaseEventSender(
     private val context: Context,

@@ -1,6 +1,5 @@
 package com.jaldavo.sdk.internal
 
-import com.rentania.utils.StringUtils
 import com.rentania.mpuzzle.android.user.SubscribeManager
 
 internal class PurchaseTracker(private val subscribeManager: SubscribeManager, private val baseAnalyticsManager: AnalyticsTracker2) :

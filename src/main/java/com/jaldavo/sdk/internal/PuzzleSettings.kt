@@ -3,7 +3,6 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 import java.io.File
 import org.json.JSONException
-import app.localization.PackSettings
 
 /**
  * Built only through the factories, which return null when the loader returns null.

@@ -1,7 +1,6 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Calendar
-import com.rentania.utils.AppInfo
 import com.rentania.mpuzzle.android.game.fragments.dialog.rateit.RateItManager
 
 class RateItTimingManager(

@@ -1,6 +1,5 @@
 package com.jaldavo.sdk.internal
 
-import com.rentania.mpuzzle.android.api.builder.xjopp.command.RequestBuilder
 
 /**
  * Applies [block] to the headers of this request and returns them.

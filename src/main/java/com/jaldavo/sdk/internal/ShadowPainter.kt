@@ -2,7 +2,6 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.tournament.Color2
 
 internal class ShadowPainter(
     private val shape: OutlineShape,

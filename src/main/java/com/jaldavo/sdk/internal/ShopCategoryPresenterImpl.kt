@@ -25,7 +25,6 @@ import com.rentania.mpuzzle.android.game.fragments.shop.category.ShopCategoryRep
 import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListManager
 import com.rentania.mpuzzle.android.showcase.ShowcaseManager
 import com.rentania.mpuzzle.android.user.SubscribeManager
-import com.rentania.utils.analytics.SubscriptionInfo
 import com.rentania.mpuzzle.billing.VipAccountStorage
 
 class ShopCategoryPresenterImpl(

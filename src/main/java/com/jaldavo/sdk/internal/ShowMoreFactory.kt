@@ -2,7 +2,6 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.BlockNavArgs
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.ShopNavigationAction
-import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
 
 class ShowMoreFactory : CoverDialogFactory {
 

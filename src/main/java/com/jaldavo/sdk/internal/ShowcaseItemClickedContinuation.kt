@@ -1,6 +1,5 @@
 package com.jaldavo.sdk.internal
 
-import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.NavigationAction
 
 class ShowcaseItemClickedContinuation(
   private val navigationAction: NavigationAction,

@@ -1,7 +1,6 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.unit.IntSize
-import app.tournament.Color2
 
 fun packIntSize(width: Int, height: Int): Long {
     // Width goes in the high 32 bits; masking stops a negative height from overwriting them.

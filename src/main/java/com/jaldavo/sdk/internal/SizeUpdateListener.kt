@@ -1,6 +1,5 @@
 package com.jaldavo.sdk.internal
 
-import app.tournament.Color2
 
 /**
  * Size update listener interface

@@ -6,7 +6,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import com.rentania.mpuzzle.android.user.SubscriptionData
 import achievement.AchievementEvent
-import achievement.AchievementType
 import com.rentania.utils.ScreenDensity
 
 class SkinCharityManager(

@@ -12,9 +12,7 @@ import app.localization.PackageType
 import app.localization.PackageInfo2
 import com.rentania.mpuzzle.android.user.SubscriptionData
 import com.rentania.mpuzzle.billing.PremiumAccountStorage
-import app.time.ServerTimeUtils
 import com.rentania.utils.analytics.SubscriptionInfo
-import com.rentania.mpuzzle.billing.VipAccountStorage
 
 /**
  * Process-wide singleton from obtain(); the constructor pulls its dependencies from the

@@ -3,7 +3,6 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 import com.rentania.mpuzzle.android.activities.BaseActivity
 import java.io.File
-import com.rentania.utils.AppInfo
 
 class SupportActionsImpl(
     private val policyRouter: PolicyRouter,

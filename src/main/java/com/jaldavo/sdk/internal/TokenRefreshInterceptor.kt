@@ -3,8 +3,6 @@ package com.jaldavo.sdk.internal
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.evrito.api.loginserver.MultiLoginResult
-import com.rentania.mpuzzle.android.api.ErrorCode
-import api.LoginNetwork
 import app.api.SecretStorage
 
 /**

@@ -1,7 +1,6 @@
 package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.unit.IntSize
-import app.tournament.Color2
 
 val DensityUtils.Companion.dpConverter: Converter<DensityUtils, ScalarVector1D>
     get() = dpToVectorConverter

@@ -12,7 +12,6 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
 import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsState
-import com.rentania.utils.Toaster
 
 /**
  * Shows the weekly mission screen: a progress bar with checkpoint chests and marks, and a row of
