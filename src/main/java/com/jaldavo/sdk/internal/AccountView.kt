@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
- * Adds account-specific display calls to BaseView, typed to ViewState.
+ * Adds account-specific display calls to MvpView, typed to ViewState.
  */
-interface AccountView : BaseView<ViewState> {
+interface AccountView : MvpView<ViewState> {
     fun showLoading()
 
     fun hideLoading()

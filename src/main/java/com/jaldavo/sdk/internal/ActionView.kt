@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
- * BaseView typed with BillingCallback, plus dismissal and banner loading.
+ * MvpView typed with BillingCallback, plus dismissal and banner loading.
  */
-interface ActionView : BaseView<BillingCallback> {
+interface ActionView : MvpView<BillingCallback> {
 
     fun dismissView()
 

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.withContext
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.AddBrineTix
 import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.android.BrineTix
 
 class AddBrineTixImpl(
     private val ticketsRewardInteractor: ExperienceRepository2,
@@ -33,7 +34,7 @@ class AddBrineTixImpl(
     }
 
     override suspend fun addReward(
-        reward: GameRewards,
+        reward: BrineTix,
         puzzle: NorsaTia,
         difficulty: Difficulty2
     ) {

@@ -29,6 +29,7 @@ import com.evrito.feature.dailybonus.data.BriteVel;
 import com.rentania.domain.EventType;
 import ads.InterstitialReason;
 import com.evrito.feature.qualavan.data.QualaVanOffer;
+import app.dialog.deleteoptions.OptionType;
 
 /**
  * This class implements NavigationListener by turning each request into a router call. Full
@@ -383,8 +384,8 @@ public class AppNavigator implements NavigationListener {
                 .setTitleRes(R.string.too_slow)
                 .setDescriptionRes(R.string.too_slow_description)
                 .makeNotClosable()
-                .addOption(new Option(PackConflictAction.ABORT_DOWNLOAD, AppContext.getInstance().getString(R.string.abort_download), LayoutResOptions.popup_btn_red))
-                .addOption(new Option(PackConflictAction.WAIT_MORE, AppContext.getInstance().getString(R.string.wait_more), LayoutResOptions.popup_btn_green));
+                .addOption(new Option(OptionType.ABORT_DOWNLOAD, AppContext.getInstance().getString(R.string.abort_download), LayoutResOptions.popup_btn_red))
+                .addOption(new Option(OptionType.WAIT_MORE, AppContext.getInstance().getString(R.string.wait_more), LayoutResOptions.popup_btn_green));
 
         showFragment(dialogBuilder.build(), OptionsDialogFragment.class, from.getChildFragmentManager());
     }

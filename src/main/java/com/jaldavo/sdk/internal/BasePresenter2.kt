@@ -1,10 +1,11 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 open class BasePresenter2<View>(
     private val coroutineScope: CoroutineScope,
-) : BaseView<View> {
+) : MvpView<View> {
     /**
      * Null from detachView until the next attachView. Callers must check it or call hasView.
      */

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
- * Card stack callbacks, typed through BaseView to ChestRewardView.
+ * Card stack callbacks, typed through MvpView to ChestRewardView.
  */
-interface CardStackListener : BaseView<ChestRewardView> {
+interface CardStackListener : MvpView<ChestRewardView> {
     fun onCardProgress(position: Int, size: Int)
     fun onStart()
     fun onFinish()

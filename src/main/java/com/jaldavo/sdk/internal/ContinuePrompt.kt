@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
  * Results arrive as PromptResult. The continued flag is set separately through setContinued.
  */
-internal interface ContinuePrompt : BaseView<PromptResult> {
+internal interface ContinuePrompt : MvpView<PromptResult> {
 
     fun setContinued(isContinued: Boolean)
 

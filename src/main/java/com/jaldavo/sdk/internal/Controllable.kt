@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
- * A BaseView of MessageDialogView that can also be paused and resumed.
+ * A MvpView of MessageDialogView that can also be paused and resumed.
  */
-interface Controllable : BaseView<MessageDialogView> {
+interface Controllable : MvpView<MessageDialogView> {
 
     fun resume()
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import com.evrito.feature.dailybonus.data.DailyBonusDay
 import com.evrito.feature.dailybonus.data.DailyBonusData
 import com.evrito.feature.dailybonus.data.BonusItemKind
+import com.evrito.feature.dailybonus.presentation.main.MainState
 
 internal class DailyBonusMainViewModel(
     private val dailyBonusManager: ProfileSource,
@@ -22,8 +23,8 @@ internal class DailyBonusMainViewModel(
     private val gameInteractor: GameInteractor,
     private val evritoAnalyticsManager: AnalyticsManager
 ) : ViewModel() {
-    private val uiStateFlow = MutableStateFlow(MainState2())
-    val uiState: StateFlow<MainState2> = uiStateFlow.asStateFlow()
+    private val uiStateFlow = MutableStateFlow(MainState())
+    val uiState: StateFlow<MainState> = uiStateFlow.asStateFlow()
 
     /**
      * There is no replay or buffer. An event emitted while nothing collects is dropped, and emit

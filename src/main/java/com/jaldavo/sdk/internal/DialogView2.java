@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView;
+
 /**
  * View contract for a dialog that shows, hides and resets reward cards.
  */
-public interface DialogView2 extends BaseView<PurchaseOptionsView> {
+public interface DialogView2 extends MvpView<PurchaseOptionsView> {
     public void showRewards();
     public void hideRewards();
     public void resetCards();

@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import app.pattern.GroupingConfig
+
 internal interface DifficultyProvider2 {
     /**
      * Suspends; the result may be null.
      */
-    suspend fun getSettings(difficulty: Difficulty2): GroupingConfig2?
+    suspend fun getSettings(difficulty: Difficulty2): GroupingConfig?
 }

@@ -11,6 +11,7 @@ import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
 import app.puzzle.model.Picture
 import app.dto.ProductPictureDto
+import app.dto.PromoBlockDto
 
 /**
  * Maps network DTOs to models. Relative paths are joined to the host or static server by plain
@@ -26,7 +27,7 @@ internal object DomainMapper {
      * Name and description are left empty because the block has none to map.
      */
     @JvmStatic
-    fun toPromoBlockItem(block: PromoBlock, type: BlockType2): BlockInfo =
+    fun toPromoBlockItem(block: PromoBlockDto, type: BlockType2): BlockInfo =
         BlockInfo(
             name = "",
             id = block.id,
@@ -36,7 +37,7 @@ internal object DomainMapper {
         )
 
     @JvmStatic
-    fun toPromoBlockItems(blocks: List<PromoBlock>, type: BlockType2): List<BlockInfo> =
+    fun toPromoBlockItems(blocks: List<PromoBlockDto>, type: BlockType2): List<BlockInfo> =
         blocks.map { toPromoBlockItem(it, type) }
 
     /**
@@ -159,7 +160,7 @@ internal object DomainMapper {
      * As with puzzles, the order counts from 0 within each block.
      */
     @JvmStatic
-    fun flattenPromoBlocks(promoBlocks: List<PromoBlock>, blockType: BlockType2): List<BlocksPromoBannersItem> =
+    fun flattenPromoBlocks(promoBlocks: List<PromoBlockDto>, blockType: BlockType2): List<BlocksPromoBannersItem> =
         promoBlocks.flatMap { block ->
             block.banners.mapIndexed { order, banner ->
                 BlocksPromoBannersItem(

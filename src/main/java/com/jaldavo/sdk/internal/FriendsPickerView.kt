@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 interface FriendsPickerView :
-    BaseView<PuzzleUploadView> {
+    MvpView<PuzzleUploadView> {
     
     /**
      * Both dialogs take a title and an onlyFriends flag.

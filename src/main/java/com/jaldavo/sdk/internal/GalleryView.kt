@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-interface GalleryView : BaseView<GalleryItemView> {
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+interface GalleryView : MvpView<GalleryItemView> {
 
     fun showProgress()
 

@@ -17,6 +17,7 @@ import java.util.Random;
 
 import kotlin.collections.CollectionsKt;
 import io.reactivex.Single;
+import app.game.board.ClassifiedGroups;
 
 /**
  * Board model for one puzzle. It owns the tiles, the loose groups on the board and the stashed
@@ -963,7 +964,7 @@ public class GameBoard implements PuzzleBoard, PieceGroupListener, VolumeControl
     @Nullable
     protected MergeInfo mergeWithNeighbours(PieceGroup placedGroup) {
         // split groups into single-piece stacks and multi-piece groups
-        final PieceGroups cachedGroups = groupByKey(groups);
+        final ClassifiedGroups cachedGroups = groupByKey(groups);
         // sort each stack by layer, highest first
         sortByValue(cachedGroups.getSinglePiecesStacks());
         // Single-piece candidates come from their cell stacks, while every multi-piece group is
@@ -1244,7 +1245,7 @@ public class GameBoard implements PuzzleBoard, PieceGroupListener, VolumeControl
         throw new IllegalArgumentException();
     }
 
-    private PieceGroups groupByKey(List<PieceGroup> groups) {
+    private ClassifiedGroups groupByKey(List<PieceGroup> groups) {
         final ArrayList<PieceGroup> multiplePiecesGroups = new ArrayList<>();
         final HashMap<String, ArrayList<PieceGroup>> singlePiecesGroups = new HashMap<>();
         for (PieceGroup g : groups) {
@@ -1265,7 +1266,7 @@ public class GameBoard implements PuzzleBoard, PieceGroupListener, VolumeControl
                 multiplePiecesGroups.add(g);
             }
         }
-        return new PieceGroups(multiplePiecesGroups, singlePiecesGroups);
+        return new ClassifiedGroups(multiplePiecesGroups, singlePiecesGroups);
     }
 
     @Override

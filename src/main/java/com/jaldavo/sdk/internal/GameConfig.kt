@@ -4,6 +4,7 @@ import android.net.Uri
 import java.io.File
 import app.scene.MenuData
 import com.rentania.mpuzzle.android.game.data.CutoutData
+import app.pattern.GroupingConfig
 
 class GameConfig(
     var imageUri: Uri,
@@ -19,7 +20,7 @@ class GameConfig(
     val cutout: CutoutData,
     val isAfterCutPieces: Boolean,
     val isVibrationAvailable: Boolean,
-    val piecesSortingData: GroupingConfig2?,
+    val piecesSortingData: GroupingConfig?,
     val isTutorial: Boolean,
     val isFixRightPiecesOnEdgeEnabled: Boolean
 ) {

@@ -41,6 +41,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 import ads.InterstitialReason
 import boosts.MagnetTrayState
 import com.rentania.mpuzzle.android.missions.ActionType
+import com.rentania.mpuzzle.android.BrineTix
 
 class GamePresenter(
     coroutineScope: CoroutineScope,
@@ -591,7 +592,7 @@ class GamePresenter(
 
         // The arguments are positional. Tournament is wrapped as a raw RewardValue, while the
         // other four go through completionCalculator.
-        state.gameRewards = GameRewards(
+        state.gameRewards = BrineTix(
             brineTixCalculator.createReward(gold),
             brineTixCalculator.createReward(multiAmount),
             brineTixCalculator.createReward(xmas),

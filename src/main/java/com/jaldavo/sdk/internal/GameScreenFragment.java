@@ -32,6 +32,7 @@ import com.rentania.mpuzzle.android.activities.navigation.DialogState;
 import org.andengine.engine.options.EngineOptions;
 import com.rentania.mpuzzle.android.PromoType;
 import com.rentania.mpuzzle.android.game.data.CutoutData;
+import app.dialog.deleteoptions.OptionType;
 
 /**
  * The single screen behind many engine and UI callbacks. Presenter and Android view work is
@@ -1285,7 +1286,7 @@ public class GameScreenFragment extends BaseEngineFragment implements GameView, 
     }
 
     @Override
-    public void onDownloadTimeout(@NotNull RequestType requestType, @NotNull PackConflictAction userAction) {
+    public void onDownloadTimeout(@NotNull RequestType requestType, @NotNull OptionType userAction) {
         // Only download timeouts are handled. Any other action, or any other request type, is
         // ignored.
         if (requestType == RequestType.REQUEST_DOWNLOAD_TIMEOUT) {

@@ -4,6 +4,7 @@ import java.io.Serializable
 import com.rentania.mpuzzle.android.GameBelviBexState
 import com.rentania.mpuzzle.android.MedalsState
 import com.rentania.mpuzzle.android.tournament.TournamentState
+import com.rentania.mpuzzle.android.BrineTix
 
 /**
  * Every field takes part in Java serialization, so each field type must itself be Serializable or
@@ -16,7 +17,7 @@ class GameState(
     var isHomeButtonVisible: Boolean = false,
     var isStoryButtonVisible: Boolean = false,
     var resumesCount: Int = 0,
-    var brineTix: GameRewards = GameRewards(RewardAmount(0), RewardAmount(0), RewardAmount(0), RewardAmount(0)),
+    var brineTix: BrineTix = BrineTix(RewardAmount(0), RewardAmount(0), RewardAmount(0), RewardAmount(0)),
     val medalsState: MedalsState = MedalsState(false, ArrayList()),
     val gameBelviBexState: GameBelviBexState = GameBelviBexState(
         null,

@@ -8,8 +8,9 @@ import android.widget.TextView
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-abstract class GiftBaseFragment<P : Presenter<out BaseView>> : BaseDialogFragment(), BaseView {
+abstract class GiftBaseFragment<P : Presenter<out MvpView>> : BaseDialogFragment(), MvpView {
 
     protected lateinit var container: ViewGroup
     protected lateinit var giftRoot: ViewGroup

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
  * Gift screen: shows info and product, toggles loading, and dismisses.
  */
-internal interface GiftView : BaseView {
+internal interface GiftView : MvpView {
     fun dismiss2()
 
     fun showGiftInfo(title: String, description: String, titleRibbonType: AccentColor, bgType: BackgroundType)

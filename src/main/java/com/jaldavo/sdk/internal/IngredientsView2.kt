@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-interface IngredientsView2: BaseView<IngredientsPresenter> {
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+interface IngredientsView2: MvpView<IngredientsPresenter> {
     /**
      * Replaces the icon data keyed by String.
      */

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
  * View contract for a list of selectable SizedAmount items.
  */
-interface ItemListView3 : BaseView<DorvoLioView> {
+interface ItemListView3 : MvpView<DorvoLioView> {
 
     fun onItemSelected(item: SizedAmount)
 

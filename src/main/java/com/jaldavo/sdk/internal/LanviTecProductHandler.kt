@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-internal class LanviTecProductHandler(private val lanviTec: LanviTec) : PurchaseAction {
+import com.rentania.utils.lanvitec.ProductCodeCallback
+
+internal class LanviTecProductHandler(private val lanviTec: LanviTec) : ProductCodeCallback {
     // Refreshes the cross-promo view only when the purchased product is the promoted package.
     override suspend fun invoke(productCode: String) {
         // Any null link in this chain never equals the non-null productCode, so nothing refreshes.

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
  * View callbacks for a leaderboard screen working on PlayerItem entries.
  */
-internal interface LeaderboardListener : BaseView<LeaderboardView> {
+internal interface LeaderboardListener : MvpView<LeaderboardView> {
 
     fun showLoading()
 

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointState
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
  * Implementors also expose the current GameCheckpointState through state, alongside these
  * callbacks.
  */
-interface LevelScreenView : BaseView<RewardView> {
+interface LevelScreenView : MvpView<RewardView> {
     fun onBackPressed()
     fun onPageChanged(position: Int, size: Int)
     fun showEmptyState()

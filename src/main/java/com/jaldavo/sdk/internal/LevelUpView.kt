@@ -3,11 +3,12 @@ package com.jaldavo.sdk.internal
 import app.levels.LevelUpInfo
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListState
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
  * state is read from the view, so the view holds the list state.
  */
-interface LevelUpView : BaseView<ItemListView4> {
+interface LevelUpView : MvpView<ItemListView4> {
     fun showItem(item: LockedLevelItem)
     fun showLevelUp(levelUpInfo: LevelUpInfo)
     fun showGame(gameModel: GameModel)

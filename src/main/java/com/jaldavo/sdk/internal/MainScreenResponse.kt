@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.google.gson.annotations.SerializedName
 import app.dto.CategoryDto
 import app.dto.LabelDto
+import app.dto.MainScreenDto
 
 /**
  * Gson fills the private fields from JSON. Fields absent from the JSON keep their defaults, so

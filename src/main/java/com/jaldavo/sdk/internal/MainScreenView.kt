@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import app.goals.GoalsState
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-interface MainScreenView : BaseView<TabNavigationListener> {
+interface MainScreenView : MvpView<TabNavigationListener> {
     fun showTab(tab: GoalsTab)
     fun onCloseClick()
     fun getState(): GoalsState

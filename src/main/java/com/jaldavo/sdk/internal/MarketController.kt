@@ -20,6 +20,8 @@ import com.rentania.mpuzzle.android.market.api.DataController
 import com.rentania.mpuzzle.android.market.api.MarketPreferences
 import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.Block
+import app.dto.MainScreenDto
+import app.dto.PromoBlockDto
 
 class MarketController(
     private val coroutineScope: CoroutineScope,
@@ -506,12 +508,12 @@ class MarketController(
     }
 
     private suspend fun updateShowcasePromoBanners(
-        promoBlocks: List<PromoBlock>,
+        promoBlocks: List<PromoBlockDto>,
         staticServer: String
     ) {
         val promoItems = ArrayList<BlockPromoBanner>()
         for (item in promoBlocks) {
-            Logger.log("Showcase PromoBlock: id " + item.getId() + " items count " + item.getBanners().size)
+            Logger.log("Showcase PromoBlockDto: id " + item.getId() + " items count " + item.getBanners().size)
             val items = DomainMapper.mapBanners(item.getBanners(), staticServer)
             promoItems.addAll(items)
         }

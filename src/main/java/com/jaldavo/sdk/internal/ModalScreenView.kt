@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
  * Click callbacks for close, hint and retry on a PhotoView screen.
  */
-internal interface ModalScreenView : BaseView<PhotoView> {
+internal interface ModalScreenView : MvpView<PhotoView> {
 	fun onCloseClick()
 	fun onHintClick()
 	fun onRetryClick()

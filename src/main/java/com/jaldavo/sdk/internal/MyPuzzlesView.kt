@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
-interface MyPuzzlesView : BaseView<ProductView> {
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+interface MyPuzzlesView : MvpView<ProductView> {
     fun refresh()
 }

@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView;
+
 /**
  * Declares no defaults, so every implementation must supply all five methods plus those of
- * BaseView.
+ * MvpView.
  */
-public interface OfferScreenView extends BaseView<DismissableDialog> {
+public interface OfferScreenView extends MvpView<DismissableDialog> {
     void closeScreen();
 
     void showPuzzleOffer(int offerResId, BaseDialog.Choice choice);

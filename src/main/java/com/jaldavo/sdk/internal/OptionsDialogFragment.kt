@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.rentania.mpuzzle.android.game.fragments.dialog.options.Option
+import app.dialog.deleteoptions.OptionType
 
 /**
  * Dialog built from fragment arguments: one button per Option. Picking a button reports its type
@@ -15,7 +16,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.options.Option
 open class OptionsDialogFragment : BaseDialogFragment() {
 
     interface OptionDialogCallback {
-        fun onOptionSelected(requestType: RequestType, optionType: PackConflictAction)
+        fun onOptionSelected(requestType: RequestType, optionType: OptionType)
     }
 
     private lateinit var vb: OptionsDialogBinding
@@ -64,7 +65,7 @@ open class OptionsDialogFragment : BaseDialogFragment() {
         dismiss()
     }
 
-    protected open fun notifyOptionSelected(optionType: PackConflictAction) {
+    protected open fun notifyOptionSelected(optionType: OptionType) {
         callback?.onOptionSelected(requestType, optionType)
     }
 

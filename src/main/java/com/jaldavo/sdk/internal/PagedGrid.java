@@ -4,6 +4,7 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.pattern.SizeRange;
 
 /**
  * A grid made of pages of tiles, tracking which page is active.
@@ -182,7 +183,7 @@ public class PagedGrid {
     /** Groups the tiles of all pages using the style for this grid's layout */
     public void applyStyle(PiecesSortingData style) {
 
-        SizeGapRange layoutStyle;
+        SizeRange layoutStyle;
 
         switch(layout) {
 

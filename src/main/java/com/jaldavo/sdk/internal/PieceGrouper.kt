@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.pattern.SizeRange
+
 object PieceGrouper {
 
     /**
@@ -89,7 +91,7 @@ object PieceGrouper {
     }
 
     @JvmStatic
-    fun groupPieces(pieces: List<PuzzleTile>, groupData: SizeGapRange, groupingPercent: Int) {
+    fun groupPieces(pieces: List<PuzzleTile>, groupData: SizeRange, groupingPercent: Int) {
         // The result is truncated. For example, 50 pieces at 30% gives 15.0, so 15 pieces go into
         // groups.
         val targetPiecesOfGroups: Int = ((pieces.size * groupingPercent / 100.0)).toInt()

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import android.net.Uri;
 import com.rentania.mpuzzle.android.game.data.CutoutData;
+import app.pattern.GroupingConfig;
 
 /**
  * Holds every argument of a relaunchPuzzle call so the call can run later, once a PlaybackSession
@@ -35,7 +36,7 @@ public final class PlaybackRequest implements com.jaldavo.sdk.internal.Preparabl
 
     public final boolean allowRetry;
 
-    public final GroupingConfig2 sizeInfo;
+    public final GroupingConfig sizeInfo;
 
     public final boolean keepAlive;
 
@@ -56,7 +57,7 @@ public final class PlaybackRequest implements com.jaldavo.sdk.internal.Preparabl
                            CutoutData listener,
                            boolean preferSoftware,
                            boolean allowRetry,
-                           GroupingConfig2 sizeInfo,
+                           GroupingConfig sizeInfo,
                            boolean keepAlive,
                            boolean muted,
                            Callback11 extras,

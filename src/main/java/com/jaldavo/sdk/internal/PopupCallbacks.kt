@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
- * This inherits attachView and detachView from BaseView, with PopupView as the view type.
+ * This inherits attachView and detachView from MvpView, with PopupView as the view type.
  */
-interface PopupCallbacks: BaseView<PopupView> {
+interface PopupCallbacks: MvpView<PopupView> {
     fun onSecondaryClick()
 
     fun onShow()

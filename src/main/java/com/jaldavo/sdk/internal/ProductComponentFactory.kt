@@ -7,6 +7,7 @@ import com.rentania.utils.CommonPreferences
 import com.rentania.mpuzzle.android.market.downloader.DownloadManager
 import com.rentania.logging.FileLogger
 import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.utils.lanvitec.ProductCodeCallback
 
 /**
  * Holds the dependencies needed to construct [ProductRouter] and
@@ -49,7 +50,7 @@ internal class ProductComponentFactory(
         commonPreferences: CommonPreferences,
         vipAccountStorage: Router,
         deviceHelper: DeviceHelper,
-        crossProductOpenedHandlerUseCase: PurchaseAction,
+        crossProductOpenedHandlerUseCase: ProductCodeCallback,
         charitySubscriptionManager: CharitySubscriptionManager,
         buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
         evritoAnalyticsManager: StudioAnalyticsManager,

@@ -15,6 +15,7 @@ import com.rentania.mpuzzle.android.api.events.PurchasesRestoredEvent
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
 import app.puzzle.model.Picture
+import com.rentania.utils.lanvitec.ProductCodeCallback
 
 class ProductPresenterImpl constructor(
     coroutineScope: CoroutineScope,
@@ -39,7 +40,7 @@ class ProductPresenterImpl constructor(
     private val marketController: MarketController,
     private val vipAccountStorage: VipAccountStorage,
     private val deviceHelper: DeviceHelper,
-    private val crossProductOpenedHandlerUseCase: PurchaseAction,
+    private val crossProductOpenedHandlerUseCase: ProductCodeCallback,
     private val charitySubscriptionManager: CharitySubscriptionManager,
     private val buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
     private val evritoAnalyticsManager: AnalyticsManager,

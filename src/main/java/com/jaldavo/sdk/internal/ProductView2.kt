@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-interface ProductView2 : BaseView<DialogCallback> {
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+interface ProductView2 : MvpView<DialogCallback> {
     fun onClosed()
     fun showContinueState(isContinued: Boolean)
 }

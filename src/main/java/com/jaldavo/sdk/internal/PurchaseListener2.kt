@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import obdevik.ObdeVikView
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
- * A BaseView of ObdeVikView that also has confirm and cancel callbacks.
+ * A MvpView of ObdeVikView that also has confirm and cancel callbacks.
  */
-interface PurchaseListener2 : BaseView<ObdeVikView> {
+interface PurchaseListener2 : MvpView<ObdeVikView> {
     fun onConfirm()
 
     fun onCancel()

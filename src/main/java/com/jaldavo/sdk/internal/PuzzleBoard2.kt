@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
+import app.pattern.GroupingConfig
 
 /**
  * Puzzle board where every piece starts as its own group with a random rotation.
@@ -8,7 +9,7 @@ import android.graphics.RectF
 class PuzzleBoard2(
     trayInfo: TrayInfo,
     difficulty: Difficulty2,
-    piecesSortingData: GroupingConfig2?,
+    piecesSortingData: GroupingConfig?,
     boardContainer: SceneEntity,
     gameArea: PuzzleGameScreen,
 ) : GameBoard(

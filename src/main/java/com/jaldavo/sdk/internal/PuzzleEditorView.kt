@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import android.net.Uri
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-interface PuzzleEditorView : BaseView<ImagePuzzleView> {
+interface PuzzleEditorView : MvpView<ImagePuzzleView> {
     fun prepare()
     fun saveResult()
     fun getImageUri(): Uri?

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-interface PuzzleView3 : BaseView<PackageListView>, ProgressView {
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+interface PuzzleView3 : MvpView<PackageListView>, ProgressView {
     fun refresh()
     fun showResults()
     fun showTutorial()

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
  * Screen actions the presenter drives. showPuzzleOwner accepts a null userId.
  */
-interface PuzzlesListView : BaseView<PuzzlesListPresenter> {
+interface PuzzlesListView : MvpView<PuzzlesListPresenter> {
     fun showPuzzleUnlock(puzzle: Puzzle)
     fun showPuzzleOwner(puzzle: Puzzle, userId: String?)
     fun showPuzzleDetails(puzzle: Puzzle)

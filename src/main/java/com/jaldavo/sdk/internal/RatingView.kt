@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-interface RatingView : BaseView<RatingListener> {
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+interface RatingView : MvpView<RatingListener> {
     fun onResume()
 
     /**

@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
- * A BaseView that can also receive an onReady callback.
+ * A MvpView that can also receive an onReady callback.
  */
-interface ReadyListener : BaseView {
+interface ReadyListener : MvpView {
     fun onReady()
 }

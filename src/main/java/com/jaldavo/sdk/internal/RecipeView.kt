@@ -5,8 +5,9 @@ import app.recipe.Recipe
 import app.recipeevent.model.BasketItem
 import app.recipeevent.model.RecipeItem
 import recipeevent.RecipeEventState
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-internal interface RecipeView : BaseView<RecipeListView?> {
+internal interface RecipeView : MvpView<RecipeListView?> {
 	fun setIngredients(ingredients: List<IngredientValue>)
 	fun showRecipeDetails(recipeItem: RecipeItem)
 	fun showRecipe(recipe: Recipe)

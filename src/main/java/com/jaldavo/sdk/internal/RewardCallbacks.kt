@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
- * Implementers also take on the BaseView<RewardView2> contract.
+ * Implementers also take on the MvpView<RewardView2> contract.
  */
-interface RewardCallbacks : BaseView<RewardView2> {
+interface RewardCallbacks : MvpView<RewardView2> {
 	fun onRewardClaimed(rewardType: RewardType8, position: Int, size: Int)
 	fun onCompleted()
 	fun onDismissed()

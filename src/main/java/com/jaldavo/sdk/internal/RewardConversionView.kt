@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
- * Adds no members beyond BaseView typed with FocusDialogView.
+ * Adds no members beyond MvpView typed with FocusDialogView.
  */
-interface RewardConversionView : BaseView<FocusDialogView>
+interface RewardConversionView : MvpView<FocusDialogView>

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
- * Operations a rewarded-ad screen exposes, typed through BaseView with RewardDialogView.
+ * Operations a rewarded-ad screen exposes, typed through MvpView with RewardDialogView.
  */
-internal interface RewardedAdView: BaseView<RewardDialogView> {
+internal interface RewardedAdView: MvpView<RewardDialogView> {
     fun showRewardedAd()
     fun closeAd()
     fun updateProgress(position: Int, size: Int)

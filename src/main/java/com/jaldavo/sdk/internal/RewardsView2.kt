@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxView
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
  * This view contract takes its SceneState and RewardState types from RandomBoxPresenterImpl.
  */
-internal interface RewardsView2 : BaseView<RandomBoxView> {
+internal interface RewardsView2 : MvpView<RandomBoxView> {
 
     fun setFirstLaunch(firstLaunch: Boolean)
 

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-internal interface ScreenView : BaseView<ScreenModel> {
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+internal interface ScreenView : MvpView<ScreenModel> {
     fun showLoading()
 
     fun hideLoading()

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
- * Adds nothing beyond BaseView parameterised with HelpPageView.
+ * Adds nothing beyond MvpView parameterised with HelpPageView.
  */
-public interface ShopDataSource : BaseView<HelpPageView>
+public interface ShopDataSource : MvpView<HelpPageView>

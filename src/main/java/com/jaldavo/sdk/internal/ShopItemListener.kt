@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopModel
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
- * Shop screen contract; T is the model type passed to BaseView.
+ * Shop screen contract; T is the model type passed to MvpView.
  */
-internal interface ShopItemListener<T : ShopModelBase> : BaseView<T> {
+internal interface ShopItemListener<T : ShopModelBase> : MvpView<T> {
 
     fun onDataLoaded(firstStart: Boolean)
     fun onItemClick(model: ShopModel)

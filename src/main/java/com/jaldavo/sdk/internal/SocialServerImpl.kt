@@ -22,6 +22,7 @@ import social2.GetFriendsPuzzlesArgs
 import app.social.ShareScope
 import social2.UnshareArgs
 import social2.GetMyAllPuzzlesArgs
+import api.response2.GetSocialPuzzlesResponse
 
 internal class SocialServerImpl(
     private val serverUrl: String,
@@ -93,7 +94,7 @@ internal class SocialServerImpl(
         return runRequest(commands = puzzles.map { GetPuzzleRequest(data = it) })
     }
 
-    override suspend fun getFriendsPuzzlesAsync(args: GetFriendsPuzzlesArgs): ApiResult<PuzzlesResponse> {
+    override suspend fun getFriendsPuzzlesAsync(args: GetFriendsPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = FriendsPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
@@ -227,37 +228,37 @@ internal class SocialServerImpl(
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldBestPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldBestPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = GetWorldBestPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldMonthPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldMonthPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = GetWorldMonthPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldWeekPuzzles(args: GetMyAllPuzzlesArgs): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldWeekPuzzles(args: GetMyAllPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = WorldWeekPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = GetWorldPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getMyAllPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<PuzzlesResponse> {
+    override suspend fun getMyAllPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = GetAllPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldUserPuzzlesAsync(args: WorldUserPuzzlesArgs): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldUserPuzzlesAsync(args: WorldUserPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = GetWorldUserPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)

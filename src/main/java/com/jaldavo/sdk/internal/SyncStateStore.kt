@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.constansts.SettingsCommitException
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventResources
+import app.recipe.RecipeConfig2
 
 /**
  * This is the persistence contract for synchronisation state.
@@ -14,9 +15,9 @@ interface SyncStateStore {
 
     val syncTimestamp: Long
 
-    fun getConfig(): EventSettings2?
+    fun getConfig(): RecipeConfig2?
 
-    fun setConfig(value: EventSettings2)
+    fun setConfig(value: RecipeConfig2)
 
     fun getState(): EventState2?
 

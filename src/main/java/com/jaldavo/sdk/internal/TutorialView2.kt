@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-interface TutorialView2 : BaseView<TutorialState> {
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+interface TutorialView2 : MvpView<TutorialState> {
     /**
      * The tutorial type may be absent; both getter and setter accept null.
      */

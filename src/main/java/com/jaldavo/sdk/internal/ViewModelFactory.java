@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import com.rentania.utils.lanvitec.ProductCodeCallback;
 
 /**
  * Every get() builds a new ProductPresenter through module.createPresenter, with nothing cached.
@@ -39,7 +40,7 @@ public final class ViewModelFactory implements DaggerFactory<ProductPresenter> {
 
     private final DependencyProvider<DeviceHelper> deviceHelper;
 
-    private final DependencyProvider<PurchaseAction> purchaseAction;
+    private final DependencyProvider<ProductCodeCallback> purchaseAction;
 
     private final DependencyProvider<CharitySubscriptionManager> charitySubscriptionManager;
 
@@ -53,7 +54,7 @@ public final class ViewModelFactory implements DaggerFactory<ProductPresenter> {
      * Providers are stored without checks, so a null one only fails when get() dereferences it.
      * The constructor is private, and create is the only way in.
      */
-    private ViewModelFactory(ProductComponentFactory module, DependencyProvider<ProductRouter3> productRouter, DependencyProvider<PuzzleRepository3> packagesRepository, DependencyProvider<SubscriptionManager> subscriptionManager, DependencyProvider<ProductRepository2> productRepository, DependencyProvider<OfferRepository> offerRepository, DependencyProvider<GamePreferences> gamePreferences, DependencyProvider<PurchaseState> purchaseState, DependencyProvider<PurchaseManager> purchaseManager, DependencyProvider<BillingSystem2> billingSystem, DependencyProvider<FileLogger> fileLogger, DependencyProvider<MarketController> marketController, DependencyProvider<ProductStorage> productStorage, DependencyProvider<DifficultyPrefs> difficultyPrefs, DependencyProvider<VipAccountStorage> vipAccountStorage, DependencyProvider<DeviceHelper> deviceHelper, DependencyProvider<PurchaseAction> purchaseAction, DependencyProvider<CharitySubscriptionManager> charitySubscriptionManager, DependencyProvider<BuyProductForCoinsUseCase> buyProductForCoinsUseCase, DependencyProvider<AnalyticsManager> analyticsManager, DependencyProvider<PackageCodeValidator> packageCodeValidator) {
+    private ViewModelFactory(ProductComponentFactory module, DependencyProvider<ProductRouter3> productRouter, DependencyProvider<PuzzleRepository3> packagesRepository, DependencyProvider<SubscriptionManager> subscriptionManager, DependencyProvider<ProductRepository2> productRepository, DependencyProvider<OfferRepository> offerRepository, DependencyProvider<GamePreferences> gamePreferences, DependencyProvider<PurchaseState> purchaseState, DependencyProvider<PurchaseManager> purchaseManager, DependencyProvider<BillingSystem2> billingSystem, DependencyProvider<FileLogger> fileLogger, DependencyProvider<MarketController> marketController, DependencyProvider<ProductStorage> productStorage, DependencyProvider<DifficultyPrefs> difficultyPrefs, DependencyProvider<VipAccountStorage> vipAccountStorage, DependencyProvider<DeviceHelper> deviceHelper, DependencyProvider<ProductCodeCallback> purchaseAction, DependencyProvider<CharitySubscriptionManager> charitySubscriptionManager, DependencyProvider<BuyProductForCoinsUseCase> buyProductForCoinsUseCase, DependencyProvider<AnalyticsManager> analyticsManager, DependencyProvider<PackageCodeValidator> packageCodeValidator) {
         this.module = module;
         this.productRouter = productRouter;
         this.packagesRepository = packagesRepository;
@@ -77,7 +78,7 @@ public final class ViewModelFactory implements DaggerFactory<ProductPresenter> {
         this.packageCodeValidator = packageCodeValidator;
     }
 
-    public static ViewModelFactory create(ProductComponentFactory module, DependencyProvider<ProductRouter3> productRouter, DependencyProvider<PuzzleRepository3> packagesRepository, DependencyProvider<SubscriptionManager> subscriptionManager, DependencyProvider<ProductRepository2> productRepository, DependencyProvider<OfferRepository> offerRepository, DependencyProvider<GamePreferences> gamePreferences, DependencyProvider<PurchaseState> purchaseState, DependencyProvider<PurchaseManager> purchaseManager, DependencyProvider<BillingSystem2> billingSystem, DependencyProvider<FileLogger> fileLogger, DependencyProvider<MarketController> marketController, DependencyProvider<ProductStorage> productStorage, DependencyProvider<DifficultyPrefs> difficultyPrefs, DependencyProvider<VipAccountStorage> vipAccountStorage, DependencyProvider<DeviceHelper> deviceHelper, DependencyProvider<PurchaseAction> purchaseAction, DependencyProvider<CharitySubscriptionManager> charitySubscriptionManager, DependencyProvider<BuyProductForCoinsUseCase> buyProductForCoinsUseCase, DependencyProvider<AnalyticsManager> analyticsManager, DependencyProvider<PackageCodeValidator> packageCodeValidator) {
+    public static ViewModelFactory create(ProductComponentFactory module, DependencyProvider<ProductRouter3> productRouter, DependencyProvider<PuzzleRepository3> packagesRepository, DependencyProvider<SubscriptionManager> subscriptionManager, DependencyProvider<ProductRepository2> productRepository, DependencyProvider<OfferRepository> offerRepository, DependencyProvider<GamePreferences> gamePreferences, DependencyProvider<PurchaseState> purchaseState, DependencyProvider<PurchaseManager> purchaseManager, DependencyProvider<BillingSystem2> billingSystem, DependencyProvider<FileLogger> fileLogger, DependencyProvider<MarketController> marketController, DependencyProvider<ProductStorage> productStorage, DependencyProvider<DifficultyPrefs> difficultyPrefs, DependencyProvider<VipAccountStorage> vipAccountStorage, DependencyProvider<DeviceHelper> deviceHelper, DependencyProvider<ProductCodeCallback> purchaseAction, DependencyProvider<CharitySubscriptionManager> charitySubscriptionManager, DependencyProvider<BuyProductForCoinsUseCase> buyProductForCoinsUseCase, DependencyProvider<AnalyticsManager> analyticsManager, DependencyProvider<PackageCodeValidator> packageCodeValidator) {
         return new ViewModelFactory(module, productRouter, packagesRepository, subscriptionManager, productRepository, offerRepository, gamePreferences, purchaseState, purchaseManager, billingSystem, fileLogger, marketController, productStorage, difficultyPrefs, vipAccountStorage, deviceHelper, purchaseAction, charitySubscriptionManager, buyProductForCoinsUseCase, analyticsManager, packageCodeValidator);
     }
 
@@ -85,7 +86,7 @@ public final class ViewModelFactory implements DaggerFactory<ProductPresenter> {
      * Callable without a factory instance, using already-resolved dependencies. The value returned
      * by createPresenter passes through Preconditions.checkNotNull before it is returned.
      */
-    public static ProductPresenter provideInstance(ProductComponentFactory module, ProductRouter3 productRouter, PuzzleRepository3 packagesRepository, SubscriptionManager subscriptionManager, ProductRepository2 productRepository, OfferRepository offerRepository, GamePreferences gamePreferences, PurchaseState purchaseState, PurchaseManager purchaseManager, BillingSystem2 billingSystem, FileLogger fileLogger, MarketController marketController, ProductStorage productStorage, DifficultyPrefs difficultyPrefs, VipAccountStorage vipAccountStorage, DeviceHelper deviceHelper, PurchaseAction purchaseAction, CharitySubscriptionManager charitySubscriptionManager, BuyProductForCoinsUseCase buyProductForCoinsUseCase, AnalyticsManager analyticsManager, PackageCodeValidator packageCodeValidator) {
+    public static ProductPresenter provideInstance(ProductComponentFactory module, ProductRouter3 productRouter, PuzzleRepository3 packagesRepository, SubscriptionManager subscriptionManager, ProductRepository2 productRepository, OfferRepository offerRepository, GamePreferences gamePreferences, PurchaseState purchaseState, PurchaseManager purchaseManager, BillingSystem2 billingSystem, FileLogger fileLogger, MarketController marketController, ProductStorage productStorage, DifficultyPrefs difficultyPrefs, VipAccountStorage vipAccountStorage, DeviceHelper deviceHelper, ProductCodeCallback purchaseAction, CharitySubscriptionManager charitySubscriptionManager, BuyProductForCoinsUseCase buyProductForCoinsUseCase, AnalyticsManager analyticsManager, PackageCodeValidator packageCodeValidator) {
         // Argument order must match createPresenter's parameter list exactly. All twenty types are
         // distinct, so a swapped pair fails to compile instead of reaching the wrong parameter.
         return Preconditions.checkNotNull(

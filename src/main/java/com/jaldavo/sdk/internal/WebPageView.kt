@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
  * Calls the presenter makes to drive a web page screen and its loading indicator.
  */
-interface WebPageView : BaseView<WebPagePresenter> {
+interface WebPageView : MvpView<WebPagePresenter> {
 
     fun onBackPressed()
 
