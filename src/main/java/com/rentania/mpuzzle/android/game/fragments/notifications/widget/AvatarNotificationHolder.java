@@ -5,21 +5,21 @@ import android.widget.ImageView;
 
 import com.jaldavo.sdk.internal.AvatarMaskTransformation;
 import com.jaldavo.sdk.internal.DrawableRes;
-import com.jaldavo.sdk.internal.NotificationItemPuzzleBinding;
 import com.jaldavo.sdk.internal.SocialNotification;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.ui.binding3.NotificationItemPuzzleSoBinding;
 
 /**
  * Base for social holders that share the puzzle view, the extra avatar row and the link.
  */
 abstract class AvatarNotificationHolder extends BaseNotificationHolder {
 
-    protected NotificationItemPuzzleBinding binding;
+    protected NotificationItemPuzzleSoBinding binding;
 
-    AvatarNotificationHolder(NotificationItemPuzzleBinding binding, NotificationAdapter.Listener callback) {
+    AvatarNotificationHolder(NotificationItemPuzzleSoBinding binding, NotificationAdapter.Listener callback) {
         super(binding.getRoot(), callback);
         this.binding = binding;
     }

@@ -9,17 +9,17 @@ import com.jaldavo.sdk.internal.CachedItemList;
 import com.jaldavo.sdk.internal.DrawableRes;
 import com.jaldavo.sdk.internal.IntegerRes;
 import com.jaldavo.sdk.internal.Notification2;
-import com.jaldavo.sdk.internal.NotificationItemPuzzleBinding;
 import com.jaldavo.sdk.internal.PuzzlePathsKt;
 import com.jaldavo.sdk.internal.Puzzle;
 import com.jaldavo.sdk.internal.SocialComment;
 import com.jaldavo.sdk.internal.SocialNotification;
 
 import java.util.List;
+import app.ui.binding3.NotificationItemPuzzleSoBinding;
 
 public class CommentNotificationHolder extends AvatarNotificationHolder {
 
-	public CommentNotificationHolder(NotificationItemPuzzleBinding binding, NotificationAdapter.Listener callback) {
+	public CommentNotificationHolder(NotificationItemPuzzleSoBinding binding, NotificationAdapter.Listener callback) {
 		super(binding, callback);
 	}
 

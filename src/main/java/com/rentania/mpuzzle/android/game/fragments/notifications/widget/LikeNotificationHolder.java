@@ -9,10 +9,11 @@ import com.jaldavo.sdk.internal.Puzzle;
 import com.jaldavo.sdk.internal.SocialNotification;
 
 import java.util.List;
+import app.ui.binding3.NotificationItemPuzzleSoBinding;
 
 public class LikeNotificationHolder extends AvatarNotificationHolder {
 
-	public LikeNotificationHolder(com.jaldavo.sdk.internal.NotificationItemPuzzleBinding binding, NotificationAdapter.Listener callback) {
+	public LikeNotificationHolder(app.ui.binding3.NotificationItemPuzzleSoBinding binding, NotificationAdapter.Listener callback) {
 		super(binding, callback);
 	}
 

@@ -6,13 +6,13 @@ import com.jaldavo.sdk.internal.AppContextHolder;
 import com.jaldavo.sdk.internal.CachedItemList;
 import com.jaldavo.sdk.internal.DrawableRes;
 import com.jaldavo.sdk.internal.Notification2;
-import com.jaldavo.sdk.internal.NotificationItemPuzzleBinding;
 import com.jaldavo.sdk.internal.SocialNotification;
 import com.jaldavo.sdk.internal.StringRes;
+import app.ui.binding3.NotificationItemPuzzleSoBinding;
 
 public class ShareNotificationHolder extends AvatarNotificationHolder {
 
-    public ShareNotificationHolder(NotificationItemPuzzleBinding binding, NotificationAdapter.Listener callback) {
+    public ShareNotificationHolder(NotificationItemPuzzleSoBinding binding, NotificationAdapter.Listener callback) {
         super(binding, callback);
     }
 
