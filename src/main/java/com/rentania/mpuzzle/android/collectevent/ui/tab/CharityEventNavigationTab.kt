@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import com.jaldavo.sdk.internal.NavigationTabCharityEventBinding
 import com.jaldavo.sdk.internal.loadFileExt
 import java.io.File
+import app.ui.binding3.NavigationTabCharityEventBinding
 
 class CharityEventNavigationTab @JvmOverloads constructor(
     context: Context

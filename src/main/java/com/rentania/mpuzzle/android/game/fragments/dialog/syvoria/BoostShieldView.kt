@@ -9,12 +9,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jaldavo.sdk.internal.BoosterMultiplierBinding
-import com.jaldavo.sdk.internal.BoosterMultiplierShieldBinding
 import com.jaldavo.sdk.internal.DimensResIds
 import com.jaldavo.sdk.internal.DrawableResources
 import com.jaldavo.sdk.internal.Styleables
 import com.jaldavo.sdk.internal.ViewIds
+import com.rentania.mpuzzle.android.databinding.BoosterMultiplierShieldBinding
+import com.rentania.mpuzzle.android.databinding.BoosterMultiplierShieldMinBinding
 
 /**
  * Shows a boost multiplier in a full or minified layout. The layout is fixed at construction by
@@ -23,7 +23,7 @@ import com.jaldavo.sdk.internal.ViewIds
 class BoostShieldView : ConstraintLayout {
     private var minified : Boolean = false
     private var fullBinding : BoosterMultiplierShieldBinding? = null
-    private var minifiedBinding : BoosterMultiplierBinding? = null
+    private var minifiedBinding : BoosterMultiplierShieldMinBinding? = null
 
     /**
      * Exactly one binding is inflated; the other stays null. isMinified defaults to false when
@@ -37,7 +37,7 @@ class BoostShieldView : ConstraintLayout {
             }
         }
         if (minified) {
-            minifiedBinding = BoosterMultiplierBinding.inflate(LayoutInflater.from(context), this, true)
+            minifiedBinding = BoosterMultiplierShieldMinBinding.inflate(LayoutInflater.from(context), this, true)
         } else {
             fullBinding = BoosterMultiplierShieldBinding.inflate(LayoutInflater.from(context), this, true)
         }

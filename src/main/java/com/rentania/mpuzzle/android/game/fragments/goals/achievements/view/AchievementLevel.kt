@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.jaldavo.sdk.internal.AchievementLevelBinding
 import com.jaldavo.sdk.internal.StringRes
 import com.jaldavo.sdk.internal.Styleables
+import app.achievement.binding.AchievementLevelBinding
 
 /**
  * Shows current and max level through progress_template, with currentLevel as the first argument
