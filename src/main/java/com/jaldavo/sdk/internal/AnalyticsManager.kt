@@ -487,7 +487,7 @@ class AnalyticsManager private constructor() {
         }
         val currencyType = purchaseMethodName(dr.purchaseInfo.purchaseMethod)
         if (currencyType != null) {
-            event.addParameter(EvritoAnalyticsEventParameter("BrineTixType", currencyType))
+            event.addParameter(EvritoAnalyticsEventParameter("CurrencyType", currencyType))
         }
         val currency = dr.purchaseInfo.currency
         if (currency != null) {

@@ -144,17 +144,17 @@ class CutoutsManager(
             // A throw here ends the Observable with an error; files saved earlier stay recorded,
             // so a later attempt fetches only the rest.
             if (loadResult == null || (loadResult.responseCode != 200)) {
-                cutoutsLogger.log("CutoutData download failed $url")
+                cutoutsLogger.log("Cutout download failed $url")
                 throw CutoutsException(
                     String.format(
-                        "CutoutData download error %s",
+                        "Cutout download error %s",
                         url
                     )
                 )
             }
             cutoutsRepository.saveDownload(FileDownload(cm.id, loadLocalPath))
                 .g()
-            cutoutsLogger.log("CutoutData download success $url")
+            cutoutsLogger.log("Cutout download success $url")
         }
         // Completes only after every file is downloaded and saved.
         emitter.onComplete()

@@ -496,7 +496,7 @@ class MarketController(
     private suspend fun updateShowcaseContentBlocks(contentBlocks: List<ContentBlock2>) {
         val contentItems = ArrayList<BlockPuzzle>()
         for (item in contentBlocks) {
-            Logger.log("Showcase Block: id " + item.getId() + " items count " + item.getItems().size)
+            Logger.log("Showcase ContentBlock: id " + item.getId() + " items count " + item.getItems().size)
             val items = DomainMapper.toItemModels(
                 item.getItems(),
                 BlockType.BLOCK_TYPE_CONTENT,
@@ -513,7 +513,7 @@ class MarketController(
     ) {
         val promoItems = ArrayList<BlockPromoBanner>()
         for (item in promoBlocks) {
-            Logger.log("Showcase PromoBlockDto: id " + item.getId() + " items count " + item.getBanners().size)
+            Logger.log("Showcase PromoBlock: id " + item.getId() + " items count " + item.getBanners().size)
             val items = DomainMapper.mapBanners(item.getBanners(), staticServer)
             promoItems.addAll(items)
         }
