@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * rippleAlpha is read through a lambda, so every draw sees its current value.
  */
 @ApiMarker
-internal abstract class AbstractRipple(
+abstract class AbstractRipple(
     private val bounded: Boolean,
     rippleAlpha: ValueHolder5<RippleAlphaValues>
 ) : CanvasAction {

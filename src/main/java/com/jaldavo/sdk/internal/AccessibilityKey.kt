@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
  * @param name A name for the key, shown by [toString].
  * @param mergePolicy Combines a parent value with a child value.
  */
-internal class AccessibilityKey <T>  (
+class AccessibilityKey <T>  (
     val name: String,
     private val mergePolicy: (parentValue: T?, childValue: T) -> T? = { parentValue, childValue ->
         parentValue ?: childValue

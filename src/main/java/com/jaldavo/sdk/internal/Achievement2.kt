@@ -5,7 +5,7 @@ import java.util.Calendar
 import com.rentania.mpuzzle.android.user.RewardValue
 import achievement.AchievementKey
 
-internal data class Achievement2(
+data class Achievement2(
 
     val id: Int,
 

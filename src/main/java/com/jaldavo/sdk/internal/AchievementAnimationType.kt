@@ -4,7 +4,7 @@ package com.jaldavo.sdk.internal
  * Each animation maps to a sound resource id. ClaimAppear, ClaimDisappear and ProgressMove reuse
  * goals tracks.
  */
-internal enum class AchievementAnimationType(val  resId: Int) {
+enum class AchievementAnimationType(val  resId: Int) {
     FlashWave(MusicTrackRes.achievements_flash_wave),
     ClaimAppear(MusicTrackRes.goals_content_appear),
     ClaimDisappear(MusicTrackRes.goals_content_disappear),

@@ -11,7 +11,7 @@ import app.achievements.injection.AchievementsListComponent
 import com.rentania.mpuzzle.android.game.fragments.goals.achievements.AchievementsListView
 import app.goals.GoalsFromLocation
 
-internal class AchievementsListFragment : BaseFragment2(), AchievementsListView {
+class AchievementsListFragment : BaseFragment2(), AchievementsListView {
     lateinit var vb: GoalsAchievementsTabBinding
 
     private lateinit var achievementsLayoutManager: StaggeredGridLayoutManager

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
  * Base reload policy for one ad format: each failed load schedules a Reload event with backoff,
  * and a successful load resets the backoff.
  */
-internal abstract class AdUnitReloadPolicy(
+abstract class AdUnitReloadPolicy(
     private val scope: CoroutineScope,
     private val adUnitType: AdFormat2,
     private val delayStrategy: BackoffPolicy

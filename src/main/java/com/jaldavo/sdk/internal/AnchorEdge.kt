@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Identifies a side or a center line of a component by its string key.
  */
-internal enum class AnchorEdge(override val key: String) : KeyProvider {
+enum class AnchorEdge(override val key: String) : KeyProvider {
     /** The left edge. */
     Left("left"),
 

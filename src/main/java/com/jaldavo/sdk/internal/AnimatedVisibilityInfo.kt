@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import androidx.compose.animation.tooling.ComposeAnimation
 import androidx.compose.animation.tooling.ComposeAnimationType
 
-internal class AnimatedVisibilityInfo(override val animationObject: AnimationObject<Boolean>, label: String?) : ComposeAnimation {
+class AnimatedVisibilityInfo(override val animationObject: AnimationObject<Boolean>, label: String?) : ComposeAnimation {
     override val type = ComposeAnimationType.ANIMATED_VISIBILITY
 
     /**

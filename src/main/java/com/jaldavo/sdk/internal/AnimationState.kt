@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
  * State of one animation: value, velocity vector, frame and finish times, running flag. V is the
  * vector form of T that typeConverter converts to and from.
  */
-internal class AnimationState<T, V: FloatArrayBuffer>(
+class AnimationState<T, V: FloatArrayBuffer>(
     val typeConverter: Converter<T, V>,
     initialValue: T,
     initialVelocityVector: V? = null,

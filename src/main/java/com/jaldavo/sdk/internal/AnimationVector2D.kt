@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class AnimationVector2D(v1: Float, v2: Float) :
+class AnimationVector2D(v1: Float, v2: Float) :
     FloatArrayBuffer() {
 
     var v1: Float = v1

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal open class ApiResponse3 {
+open class ApiResponse3 {
     @field:SerializedName("rc")
     var code: Int = 0
         private set

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import com.google.gson.annotations.SerializedName
 import app.renralor.BaseRequest
 
-internal open class AppVersionInfo(type: String, appVersion: String, platform: String) : BaseRequest(type) {
+open class AppVersionInfo(type: String, appVersion: String, platform: String) : BaseRequest(type) {
     @SerializedName("app_version")
     private val appVersion: String
 

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal class AssembledPuzzleDto(
+class AssembledPuzzleDto(
     @SerializedName("pattern")
     private val pattern: Int,
     @SerializedName("difficulty")

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * autoShow may be null and is handed to the presenter unchanged.
  */
-internal class AutoShowModuleFactory(
+class AutoShowModuleFactory(
     private val coroutineScope: CoroutineScope,
     private val autoShow: SequencePosition?,
     private val fromFirstSlide: Boolean

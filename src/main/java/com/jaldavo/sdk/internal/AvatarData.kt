@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal data class AvatarData(
+data class AvatarData(
     @SerializedName("icon_url")
     val iconUrl: String?,
     @SerializedName("icon_id")

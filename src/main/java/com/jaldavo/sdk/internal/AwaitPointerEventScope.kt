@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface AwaitPointerEventScope : DensityConverter2 {
+interface AwaitPointerEventScope : DensityConverter2 {
     // By default the timeout is not enforced; the block runs directly.
     suspend fun <T> withTimeout(
         timeMillis: Long,

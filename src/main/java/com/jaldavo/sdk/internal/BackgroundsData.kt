@@ -3,4 +3,4 @@ package com.jaldavo.sdk.internal
 /**
  * The background list is read-only, but focusOnStart can be changed.
  */
-internal data class BackgroundsData(val backgrounds: List<Card>, var focusOnStart: Boolean)
+data class BackgroundsData(val backgrounds: List<Card>, var focusOnStart: Boolean)

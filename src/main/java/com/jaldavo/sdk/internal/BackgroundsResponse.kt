@@ -6,7 +6,7 @@ import app.api.dto.BackgroundDto
 /**
  * Gson maps by the SerializedName keys, so renaming properties keeps the JSON mapping.
  */
-internal data class BackgroundsResponse(
+data class BackgroundsResponse(
     @SerializedName("static_server")
     val staticServer: String,
     @SerializedName("backgrounds")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import app.beldavex.BeldaVexCollectRewardsDto
 import app.beldavex.BeldaVexEventDto
 
-internal class BeldaVexBuyPremiumResponse : StatusResponse() {
+class BeldaVexBuyPremiumResponse : StatusResponse() {
 
     /**
      * Gson fills these fields by reflection; reading one the JSON lacked throws

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import listitems.ClickEvent
 
-internal abstract class BelviBexCard<N : BelviBex2, VB : RootViewHolder>(
+abstract class BelviBexCard<N : BelviBex2, VB : RootViewHolder>(
     belviBex: N,
     vb: VB,
     clickSubject: ClickSubject<ClickEvent>?

@@ -29,7 +29,7 @@ import com.rentania.mpuzzle.android.billing.PurchaseParams
 import com.rentania.mpuzzle.android.billing.BaseBillingSystem
 import com.rentania.mpuzzle.android.billing.RefundHandler
 
-internal class BillingSystem(
+class BillingSystem(
     appContext: Context,
     activityProvider: ActivityProvider,
     settings: AdController2,

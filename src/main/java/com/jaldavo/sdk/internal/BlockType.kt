@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /*
  * Block types
  */
-internal enum class BlockType(val value: String) {
+enum class BlockType(val value: String) {
     BLOCK_TYPE_CONTENT("content");
 
     companion object {

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import com.evrito.feature.dailybonus.data.BriteVel
 import com.evrito.feature.beldavex.presentation.finish.FinishAction
 
-internal class BriteVelDialog : BaseDialogFragment() {
+class BriteVelDialog : BaseDialogFragment() {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

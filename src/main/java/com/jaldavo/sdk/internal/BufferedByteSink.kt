@@ -8,7 +8,7 @@ import java.nio.channels.WritableByteChannel
  * Every write method returns a BufferedByteSink so calls can be chained; each may throw
  * IOException.
  */
-internal interface BufferedByteSink : Sink2, WritableByteChannel {
+interface BufferedByteSink : Sink2, WritableByteChannel {
 
     fun getBuffer(): Buffer2
 

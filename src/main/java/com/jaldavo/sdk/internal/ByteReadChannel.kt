@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.nio.ByteBuffer
 
-internal interface ByteReadChannel {
+interface ByteReadChannel {
     suspend fun readInto(dst: ReadBuffer): Int
     suspend fun readRemaining(limit: Long = Long.MAX_VALUE): BytePacketReader
     fun cancel(cause: Throwable?): Boolean

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class CachedResponse(
+class CachedResponse(
     client: HttpClientBase,
     request: HttpRequestData,
     response: HttpRequestBase,

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class CaseInsensitiveString(val content: String) {
+class CaseInsensitiveString(val content: String) {
     /**
      * Computed once from the lowercased content, so values differing only in ASCII letter case
      * hash alike.

@@ -20,7 +20,7 @@ import app.puzzleshop.SpaceItemDecoration
  * Shop list screen whose behaviour depends on its arguments. The category id and the optional
  * search text together decide the CategoryType, the screen section and the background colour.
  */
-internal class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
+class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
 
     @Inject
     lateinit var presenter: CategorySearchView

@@ -21,7 +21,7 @@ import app.leaderboard.TournamentReward
  * Result dialog with three league slots. Left is the previous league, center the current one and
  * right the next one. The side slots sit offset and scaled down behind the center slot.
  */
-internal class ChampionshipFinishFragment : BaseDialogFragment(), PlaybackController4 {
+class ChampionshipFinishFragment : BaseDialogFragment(), PlaybackController4 {
 
     companion object Factory {
 

@@ -8,7 +8,7 @@ import java.io.File
 import javax.inject.Inject
 import app.di.injectors2.ChampionshipRulesPresenter
 
-internal class ChampionshipRulesFragment: BaseDialogFragment(), IconLoadCallback {
+class ChampionshipRulesFragment: BaseDialogFragment(), IconLoadCallback {
     private lateinit var binding: ChampionshipRulesBinding
 
     override val screenName = "ChampionshipRules"

@@ -4,7 +4,7 @@ package com.jaldavo.sdk.internal
  * showCheckpoints draws the initial state. updateProgress later refreshes it, including which
  * checkpoints are opened.
  */
-internal interface CheckpointView {
+interface CheckpointView {
     fun showCheckpoints(
         skin: GameAssetFiles,
         checkpoints: List<Checkpoint>,

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface ChestRewardView {
+interface ChestRewardView {
     fun showChestData(chestData: ChestBounds)
 
     fun showRewards(rewards: List<RewardData>)

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Reordering or renaming entries changes their ordinal and name.
  */
-internal enum class ChestType {
+enum class ChestType {
     BOX,
     SMALL_CHEST,
     BIG_CHEST

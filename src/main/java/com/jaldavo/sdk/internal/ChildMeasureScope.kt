@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.ui.layout.MeasureScope
 
-internal interface ChildMeasureScope : MeasureScope {
+interface ChildMeasureScope : MeasureScope {
     /**
      * The return type is non-null, so callers always get a list.
      */

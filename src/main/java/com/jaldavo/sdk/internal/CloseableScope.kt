@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal abstract class CloseableScope {
+abstract class CloseableScope {
 
     private val closeables: CloseableRegistry? = CloseableRegistry()
 

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal class CollectEventSyncResponse: StatusResponse() {
+class CollectEventSyncResponse: StatusResponse() {
     /**
      * Gson fills these fields from the JSON keys. The setters are private, so only deserialization
      * sets them. Reading event before it is set throws, and that includes equals, hashCode and

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.edi
 /**
  * Actions the collection edit screen reports to its handler.
  */
-internal interface CollectionEditView : ViewCallbacks3<AvatarCustomizationView?> {
+interface CollectionEditView : ViewCallbacks3<AvatarCustomizationView?> {
     fun onItemClick(item: CheckableUri)
 
     fun onItemLongClick(item: FrameItem)

@@ -5,7 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Encoder
 
-internal sealed class CollectionSerializer<Element, Collection, Builder : Any>(
+sealed class CollectionSerializer<Element, Collection, Builder : Any>(
     private val elementSerializer: KSerializer<Element>
 ) : CollectionSerializerBase<Element, Collection, Builder>() {
 

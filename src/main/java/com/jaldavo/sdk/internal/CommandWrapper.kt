@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal open class CommandWrapper(
+open class CommandWrapper(
     command: RequestType
 ) {
     /**

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import app.layout.Anchor
 
-internal class ComposeContent(
+class ComposeContent(
     val content: ContentHolder<Any?>,
     val parameter: Any?,
     val composition: ControlledComposition,

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * By default back is blocked, dismiss is allowed and outside touches are ignored.
  */
-internal interface Configurable : EventHandler4 {
+interface Configurable : EventHandler4 {
     fun allowsBack(): Boolean = false
 
     fun allowsDismiss(): Boolean = true

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal class ContentBlockProductDto {
+class ContentBlockProductDto {
     @SerializedName("id")
     var id: Long = 0
         private set

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Results arrive as PromptResult. The continued flag is set separately through setContinued.
  */
-internal interface ContinuePrompt : MvpView<PromptResult> {
+interface ContinuePrompt : MvpView<PromptResult> {
 
     fun setContinued(isContinued: Boolean)
 

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal class CountedItem {
+class CountedItem {
     @SerializedName("id")
     private lateinit var itemId: String
 

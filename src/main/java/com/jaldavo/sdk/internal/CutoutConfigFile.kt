@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps the JSON keys id and path onto these fields.
  */
-internal data class CutoutConfigFile(
+data class CutoutConfigFile(
     @SerializedName("id") var id: String,
     @SerializedName("path") var path: String
 )

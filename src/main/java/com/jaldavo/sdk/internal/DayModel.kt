@@ -6,7 +6,7 @@ import com.evrito.feature.dailybonus.data.DailyBonusDay
 /**
  * As a data class, equality compares all six fields, including both background files.
  */
-internal data class DayModel(
+data class DayModel(
     val state: ItemState,
     val data: DailyBonusDay,
     val isToday: Boolean,

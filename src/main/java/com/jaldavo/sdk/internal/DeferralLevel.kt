@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Declaration order fixes the ordinals, so reordering changes any ordinal-based comparison.
  */
-internal enum class DeferralLevel {
+enum class DeferralLevel {
     IGNORED,
 
     SCHEDULED,

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class Density : ScaleElement {
+class Density : ScaleElement {
     /**
      * Stays 1f until setDensity is called.
      */

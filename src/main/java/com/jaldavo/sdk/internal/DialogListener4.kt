@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * None of these callbacks take arguments, so they report only that an event happened.
  */
-internal interface DialogListener4 : ViewCallbacks3<AchievementListener> {
+interface DialogListener4 : ViewCallbacks3<AchievementListener> {
 
     fun onShown()
 

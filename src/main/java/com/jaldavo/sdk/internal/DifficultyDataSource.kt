@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
 
-internal interface DifficultyDataSource {
+interface DifficultyDataSource {
     fun getProgress(): Single<CutoutsConfig>
     /**
      * Levels are fetched per difficulty; progress comes separately as CutoutsConfig.

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.data.CutoutData
 
-internal interface DifficultyProvider {
+interface DifficultyProvider {
     /**
      * Returns the CutoutData for the given difficulty, or null when there is none.
      */

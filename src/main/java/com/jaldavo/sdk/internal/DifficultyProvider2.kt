@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import app.pattern.GroupingConfig
 
-internal interface DifficultyProvider2 {
+interface DifficultyProvider2 {
     /**
      * Suspends; the result may be null.
      */

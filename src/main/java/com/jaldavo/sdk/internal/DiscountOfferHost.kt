@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * The manager arrives through the setter, not through a constructor.
  */
-internal interface DiscountOfferHost {
+interface DiscountOfferHost {
     fun setNonPayedDiscountOfferManager(nonPayedDiscountOfferManager: NonPayedDiscountOfferManager)
     val isActive: Boolean
     val remainingMillis: Long

@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Identity is the puzzle id only.
  */
-internal class DownloadImage(val puzzleId: Long, val serverPath: String, val locationDir: File) {
+class DownloadImage(val puzzleId: Long, val serverPath: String, val locationDir: File) {
 
     var progress: Int = 0
 

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import java.io.Serializable
 import com.rentania.mpuzzle.android.market.downloader.DownloadType
 
-internal data class DownloadPackage @JvmOverloads constructor(
+data class DownloadPackage @JvmOverloads constructor(
     val product: StoreProduct,
     val name: String,
     val serverUrl: String,

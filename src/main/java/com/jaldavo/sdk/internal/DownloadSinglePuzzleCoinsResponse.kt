@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal data class DownloadSinglePuzzleCoinsResponse(
+data class DownloadSinglePuzzleCoinsResponse(
     @SerializedName("static_server")
     var staticServer: String,
     @SerializedName("installed_image")

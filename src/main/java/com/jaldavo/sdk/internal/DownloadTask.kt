@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Serializable, so every property type, including GiftReceptionState, must also be serializable.
  */
-internal class DownloadTask(
+class DownloadTask(
     val id: Long,
     val productCode: String,
     val state: GiftReceptionState,

@@ -1,7 +1,7 @@
 package com.jaldavo.sdk.internal
 
 @InlineValue
-internal value class Duration private constructor(
+value class Duration private constructor(
     private val value: Long
 ) {
     /**

@@ -5,7 +5,7 @@ import io.reactivex.Single
 /**
  * A reporter handles sending events.
  */
-internal interface EventReporter {
+interface EventReporter {
   @ApiMarker
   fun sendPacket(packet: EventsPacket): Single<Boolean>
   /**

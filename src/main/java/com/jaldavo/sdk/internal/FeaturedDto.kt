@@ -7,7 +7,7 @@ import app.dto.FeaturedCategoryDto
  * Every JSON key is a snake_case name bound through Gson. Only category and product are declared
  * nullable.
  */
-internal data class FeaturedDto(
+data class FeaturedDto(
   @SerializedName("target") val target: ItemSource2,
   @SerializedName("id") val id: Int,
   @SerializedName("type") val type: String,

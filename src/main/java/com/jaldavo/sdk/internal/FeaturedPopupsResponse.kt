@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * An absent "featured_popups" key leaves the list null, so callers must handle null.
  */
-internal data class FeaturedPopupsResponse(
+data class FeaturedPopupsResponse(
     @SerializedName("featured_popups") val featuredPopups: List<FeaturedPopupDto>? = null,
 ) : StatusResponse()

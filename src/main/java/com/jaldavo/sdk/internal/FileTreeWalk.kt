@@ -11,7 +11,7 @@ import kotlin.sequences.Sequence
  * Callbacks are optional; when onEnter is absent every directory is entered. maxDepth counts open
  * nodes on the stack, including the start node.
  */
-internal class FileTreeWalk private constructor(
+class FileTreeWalk private constructor(
     private val start: File,
     private val direction: FileWalkDirection = FileWalkDirection.TOP_DOWN,
     private val onEnter: ((File) -> Boolean)?,

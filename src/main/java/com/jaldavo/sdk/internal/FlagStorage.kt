@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface FlagStorage {
+interface FlagStorage {
     /**
      * As an operator, it lets callers write key in storage.
      */

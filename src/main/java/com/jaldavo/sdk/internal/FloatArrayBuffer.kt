@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Being sealed, all subclasses must sit in this package and module.
  */
-internal sealed class FloatArrayBuffer {
+sealed class FloatArrayBuffer {
     abstract fun reset()
 
     abstract fun size(): Int

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface FloatValueProvider : ValueProvider<Float> {
+interface FloatValueProvider : ValueProvider<Float> {
     /**
      * Primitive Float accessor alongside the generic ValueProvider<Float>.
      */

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Exposes the current source state and a count as observable value flows.
  */
-internal interface FlowSource2 {
+interface FlowSource2 {
     val stateFlow: ValueFlow<SourceState>
     val countFlow: ValueFlow<Int>
 }

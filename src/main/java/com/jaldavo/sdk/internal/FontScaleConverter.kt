@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface FontScaleConverter {
+interface FontScaleConverter {
     val fontScale: Float
 
     fun Long.spToPx(): Float {

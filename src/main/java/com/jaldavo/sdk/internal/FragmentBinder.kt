@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface FragmentBinder {
+interface FragmentBinder {
     /**
      * Binds only TournamentProfileNameDialog, not fragments in general.
      */

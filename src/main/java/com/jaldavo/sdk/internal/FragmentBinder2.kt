@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface FragmentBinder2 {
+interface FragmentBinder2 {
     /**
      * Binds the given GameScreenFragment. What gets bound is up to the implementation.
      */

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface FragmentBinder3 {
+interface FragmentBinder3 {
     /**
      * The interface places no rule on how often or when a fragment is bound.
      */

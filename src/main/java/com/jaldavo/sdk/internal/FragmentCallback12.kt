@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * A fun interface, so callers can pass a lambda instead of an object.
  */
-internal fun interface FragmentCallback12 {
+fun interface FragmentCallback12 {
     fun onFragmentAttached(fragment: TournamentRewardDialog)
 }

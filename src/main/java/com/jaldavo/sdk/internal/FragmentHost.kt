@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * A fun interface, so a lambda can supply attachFragment.
  */
-internal fun interface FragmentHost {
+fun interface FragmentHost {
     fun attachFragment(fragment: CharityEventProgressFragment)
 }

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface FragmentListener4 {
+interface FragmentListener4 {
     /**
      * Called when a YearReviewFragment becomes the selected one.
      */

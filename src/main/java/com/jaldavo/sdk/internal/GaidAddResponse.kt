@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson maps the JSON "uid" field onto uid; the remaining fields come from StatusResponse.
  */
-internal data class GaidAddResponse(
+data class GaidAddResponse(
     @SerializedName("uid")
     private var uid: String
 ) : StatusResponse()

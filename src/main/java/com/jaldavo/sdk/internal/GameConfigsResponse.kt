@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson skips Kotlin null checks, so settings is null if the "settings" key is absent.
  */
-internal data class GameConfigsResponse(
+data class GameConfigsResponse(
     @SerializedName("settings") val settings: GameConfigsSettingsResponse
 ) : StatusResponse()

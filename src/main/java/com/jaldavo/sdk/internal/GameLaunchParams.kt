@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Launch settings bundled together; both ids may be null, names may not.
  */
-internal class GameLaunchParams(
+class GameLaunchParams(
     val mode: com.jaldavo.sdk.internal.GameMode,
     val packageId: Long?,
     val showcaseBlockId: Long?,

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Collects piece groups, merges them, and reports completion through a callback.
  */
-internal interface GameMergeController {
+interface GameMergeController {
     fun addGroup(group: PieceGroup)
 
     fun cancel()

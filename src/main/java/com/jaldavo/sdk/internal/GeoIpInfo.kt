@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills this from the lookup and ipAddr fields. equals, hashCode and toString throw if either
  * was never set.
  */
-internal class GeoIpInfo {
+class GeoIpInfo {
     @SerializedName("lookup")
     lateinit var geo: IngaGeo
         private set

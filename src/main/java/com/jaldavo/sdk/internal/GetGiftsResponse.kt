@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal class GetGiftsResponse : StatusResponse() {
+class GetGiftsResponse : StatusResponse() {
     /**
      * Gson fills this from the gift_products key; if absent it stays unset and any read, including
      * equals, throws.

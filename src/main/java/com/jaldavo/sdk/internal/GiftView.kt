@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Gift screen: shows info and product, toggles loading, and dismisses.
  */
-internal interface GiftView : MvpView {
+interface GiftView : MvpView {
     fun dismiss2()
 
     fun showGiftInfo(title: String, description: String, titleRibbonType: AccentColor, bgType: BackgroundType)

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayout
 import app.goals.GoalsState
 
-internal class GoalsFragment :
+class GoalsFragment :
     BaseDialogFragment(),
     TabNavigationListener,
     MissionsListener {

@@ -15,7 +15,7 @@ import okhttp3.Headers
  * The process of receiving and responding to a request is called the *request-response cycle*.
  *
  */
-internal class HttpRequest {
+class HttpRequest {
 
   /**
    * Filled on the first read of cacheControl and reused after that. There is no lock, so

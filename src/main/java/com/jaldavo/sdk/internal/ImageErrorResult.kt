@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.drawable.Drawable
 
-internal class ImageErrorResult(
+class ImageErrorResult(
     override val drawable: Drawable?,
     override val request: ImageLoadRequest,
     val throwable: Throwable,

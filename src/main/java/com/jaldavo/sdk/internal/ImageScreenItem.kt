@@ -3,4 +3,4 @@ package com.jaldavo.sdk.internal
 /**
  * Flags are fixed at construction, so a state change needs a new item.
  */
-internal class ImageScreenItem(val imageUrl: String, val isVip: Boolean, val isLocked: Boolean) : ListItem5()
+class ImageScreenItem(val imageUrl: String, val isVip: Boolean, val isLocked: Boolean) : ListItem5()

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal abstract class ImmutableListBase<E> : AbstractList<E>(), PersistentList<E> {
+abstract class ImmutableListBase<E> : AbstractList<E>(), PersistentList<E> {
     override fun iterator(): Iterator<E> = listIterator()
 
     override fun listIterator(): ListIterator<E> = listIterator(0)

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal data class InstalledImagesResponse2(
+data class InstalledImagesResponse2(
     @SerializedName("static_server") val staticServer: String,
     @SerializedName("installed_images") val images: List<AvatarDto>,
 ) : com.jaldavo.sdk.internal.StatusResponse() {

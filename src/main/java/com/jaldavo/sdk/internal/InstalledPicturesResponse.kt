@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import com.google.gson.annotations.SerializedName
 import app.dto.ProductPictureDto
 
-internal class InstalledPicturesResponse() : StatusResponse() {
+class InstalledPicturesResponse() : StatusResponse() {
 
     /**
      * Both lateinit fields are read by equals, hashCode and toString, so these throw

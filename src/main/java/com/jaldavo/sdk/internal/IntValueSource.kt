@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * Exposes the provided Int through intValue.
  */
-internal interface IntValueSource : ValueProvider<Int> {
+interface IntValueSource : ValueProvider<Int> {
     val intValue: Int
 }

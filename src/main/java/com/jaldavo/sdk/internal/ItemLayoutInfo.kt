@@ -4,7 +4,7 @@ package com.jaldavo.sdk.internal
  * Layout of one item by index. offset and size share units, so the item spans offset to offset +
  * size.
  */
-internal interface ItemLayoutInfo {
+interface ItemLayoutInfo {
 
     val index: Int
 

@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
 /**
  * Also receives ShopItem events through both listener interfaces.
  */
-internal interface ItemListView: ShopItemListener<ShopItem>, ValueListener<ShopItem> {
+interface ItemListView: ShopItemListener<ShopItem>, ValueListener<ShopItem> {
     fun selectBlock(blockId: Long?)
     fun setSearchQuery(query: String)
     fun setVisibleItems(visibleItems: List<VisibleItem>)

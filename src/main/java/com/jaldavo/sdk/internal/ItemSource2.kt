@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal enum class ItemSource2(private val id: String) {
+enum class ItemSource2(private val id: String) {
     STORE("store"),
     MY_COLLECTION("my_collection"),
     UNKNOWN("unknown");

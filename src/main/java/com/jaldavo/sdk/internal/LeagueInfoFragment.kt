@@ -15,7 +15,7 @@ import leaderboard2.LeagueItem
 /**
  * Диалог с информацией о текущей лиге и системмой (анимацией) переходов в другие лиги
  */
-internal class LeagueInfoFragment : BaseDialogFragment(), LeaderboardView {
+class LeagueInfoFragment : BaseDialogFragment(), LeaderboardView {
 
     companion object {
         /**

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills these fields. Missing int fields stay 0, and missing string fields stay unset.
  */
-internal class LevelDto {
+class LevelDto {
     @SerializedName("number")
     var number: Int = 0
         private set

@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Because the class is Serializable, every property type must stay serializable.
  */
-internal data class LevelsListItemIconData(val x: Float, val y: Float, val w: Int, val h: Int) : Serializable
+data class LevelsListItemIconData(val x: Float, val y: Float, val w: Int, val h: Int) : Serializable

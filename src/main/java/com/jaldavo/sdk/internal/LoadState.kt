@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Loaded carries every field at once and Empty carries none, so there is no partial state.
  */
-internal sealed interface LoadState {
+sealed interface LoadState {
     data class Loaded(
         val title: String,
         val imageEnd: File,

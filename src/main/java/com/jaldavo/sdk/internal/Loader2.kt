@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface Loader2 {
+interface Loader2 {
 
     interface Factory {
         /**

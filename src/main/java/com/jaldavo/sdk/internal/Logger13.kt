@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface Logger13 {
+interface Logger13 {
     /**
      * Args are Any?, so callers may pass null values alongside message.
      */

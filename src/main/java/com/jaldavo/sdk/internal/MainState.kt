@@ -6,7 +6,7 @@ import com.evrito.feature.beldavex.presentation.main.GrandRewardState
  * Defaults describe the screen before any data arrives: LOADING, no steps, zero points, claim
  * enabled.
  */
-internal data class MainState(
+data class MainState(
     val screenState: LoadState = LoadState.LOADING,
     val endDate: Long = 0,
     val hasPremium: Boolean = false,

@@ -9,7 +9,7 @@ import retrofit2.HttpException
 import com.evrito.api.maintenanceserver.Maintenance
 import com.rentania.utils.maintenance.MaintenanceRepository
 
-internal class MaintenanceManager(
+class MaintenanceManager(
     private val repository: MaintenanceRepository,
     private val evritoApi: EvritoApi,
     private val deviceHelper: DeviceHelper,

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface MetricsProvider {
+interface MetricsProvider {
     /**
      * All four providers are created once, on first access to the companion.
      */

@@ -3,4 +3,4 @@ package com.jaldavo.sdk.internal
 /**
  * Mission holder
  */
-internal open class MissionHolder(val mission: MissionProgress)
+open class MissionHolder(val mission: MissionProgress)

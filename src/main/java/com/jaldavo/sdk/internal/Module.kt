@@ -16,7 +16,7 @@ import com.rentania.mpuzzle.android.tournament.TournamentManager
  * Holds values fixed for one reward screen and passes them into every factory below; each call
  * builds a new instance.
  */
-internal class Module(
+class Module(
     private val coroutineScope: CoroutineScope,
     private val isFirstLaunch: Boolean,
     private val state: RewardState2,

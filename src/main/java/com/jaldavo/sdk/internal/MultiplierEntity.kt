@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal data class MultiplierEntity(
+data class MultiplierEntity(
     val ratio: Double,
     val startTime: Long,
     val duration: Long

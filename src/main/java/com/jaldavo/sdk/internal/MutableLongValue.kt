@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Implementers supply only storeLongValue and readLong. value and setValue route through them.
  */
-internal interface MutableLongValue : LongSource, MutableState<Long> {
+interface MutableLongValue : LongSource, MutableState<Long> {
 
   fun setLongValue(newValue: Long) {
     storeLongValue(longValue = newValue)

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class NameValueMap(
+class NameValueMap(
   size: Int = 8
 ) : MultiValueHeaders(true, size) {
   /**

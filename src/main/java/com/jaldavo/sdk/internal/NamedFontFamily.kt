@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class NamedFontFamily(
+class NamedFontFamily(
     val name: String,
     private val fontFamilyName: String
 ) : FontFamilyBase2() {

@@ -10,7 +10,7 @@ import com.evrito.api.maintenanceserver.MaintenanceServerImpl
 import app.api.SecretStorage
 import com.evrito.api.XsfServer
 
-internal class NetworkModule {
+class NetworkModule {
 
     // Switches credentials and server configs to the test environment
     private var testMode = false

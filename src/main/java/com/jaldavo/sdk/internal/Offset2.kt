@@ -6,7 +6,7 @@ import kotlin.math.sqrt
 // x is kept in the high 32 bits of packedValue, y in the low 32 bits.
 @Immutable
 @JvmInline
-internal value class Offset2 private constructor(
+value class Offset2 private constructor(
     private val packedValue: Long,
 ) {
     val x: Float

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal class PayerInfo : StatusResponse() {
+class PayerInfo : StatusResponse() {
   /**
    * Stays false unless the response sets "payer".
    */

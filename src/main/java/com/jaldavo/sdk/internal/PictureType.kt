@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Codes are wire values, so changing one breaks stored or received data.
  */
-internal enum class PictureType(val code: Int) {
+enum class PictureType(val code: Int) {
     PUZZLE(1),
     SINGLE_PUZZLE(2),
     FOOTER(3),

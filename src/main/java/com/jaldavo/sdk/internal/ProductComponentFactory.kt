@@ -13,7 +13,7 @@ import com.rentania.utils.lanvitec.ProductCodeCallback
  * Holds the dependencies needed to construct [ProductRouter] and
  * [ProductPresenter] for the product screen.
  */
-internal class ProductComponentFactory(
+class ProductComponentFactory(
     private val coroutineScope: CoroutineScope,
     private val sellMode: OfferType2,
     private val productCode: String,

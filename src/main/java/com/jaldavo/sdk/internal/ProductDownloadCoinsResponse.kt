@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal class ProductDownloadCoinsResponse : StatusResponse() {
+class ProductDownloadCoinsResponse : StatusResponse() {
 	
 	@SerializedName("url")
 	var url: String = ""

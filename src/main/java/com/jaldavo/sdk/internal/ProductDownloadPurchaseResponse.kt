@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal class ProductDownloadPurchaseResponse : StatusResponse() {
+class ProductDownloadPurchaseResponse : StatusResponse() {
     /**
      * Fields keep these defaults when the response omits them, so url is never null.
      */

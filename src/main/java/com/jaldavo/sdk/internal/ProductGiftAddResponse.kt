@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal class ProductGiftAddResponse : StatusResponse() {
+class ProductGiftAddResponse : StatusResponse() {
 
     /**
      * Gson fills these fields. A missing gift_error stays 0 and a missing gift_product stays null.

@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * Contract for syncing a list of product IDs from a coroutine.
  */
-internal interface ProductIdsSyncer {
+interface ProductIdsSyncer {
     suspend fun syncProducts(productsIds: List<String>)
 }

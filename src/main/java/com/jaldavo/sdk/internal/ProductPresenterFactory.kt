@@ -9,7 +9,7 @@ import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
 
-internal class ProductPresenterFactory(
+class ProductPresenterFactory(
     private val coroutineScope: CoroutineScope,
     private val mode: OfferType2,
     private val productCode: String,

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.io.Serializable
 
-internal class ProductPrice(
+class ProductPrice(
     private val sku: String,
     private val price: String,
     private val priceCode: String,

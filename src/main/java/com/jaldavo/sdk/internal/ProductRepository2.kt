@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
 
-internal interface ProductRepository2 {
+interface ProductRepository2 {
 
     /**
      * getProduct does not suspend, so it can be called outside a coroutine; fetchProduct and

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
 
-internal class ProductsResponse : StatusResponse() {
+class ProductsResponse : StatusResponse() {
     @SerializedName("static_server")
     var staticServer: String? = null
         private set

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface ProviderHolder {
+interface ProviderHolder {
     fun getSecondary(): PublicSuffixLabel
     fun getPrimary(): PublicSuffixLabel
     fun reset()

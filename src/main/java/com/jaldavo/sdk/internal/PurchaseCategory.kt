@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal enum class PurchaseCategory(val mValue: String) {
+enum class PurchaseCategory(val mValue: String) {
     /**
      * Неизвестная категория покупки
      */

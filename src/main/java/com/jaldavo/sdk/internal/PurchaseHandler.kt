@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface PurchaseHandler {
+interface PurchaseHandler {
 
     /**
      * Suspends, so it must be called from a coroutine.

@@ -4,7 +4,7 @@ package com.jaldavo.sdk.internal
  * Each constant's ordinal follows declaration order, so append new constants instead of
  * reordering.
  */
-internal enum class PurchaseMode {
+enum class PurchaseMode {
     AUTO,
 
     USER,

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface PuzzleAvailabilityChecker {
+interface PuzzleAvailabilityChecker {
     /**
      * The operator lets callers write checker(puzzleId), but only from a coroutine or another
      * suspend function.

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import app.localization.PackageType
 
-internal class PuzzleListItem(
+class PuzzleListItem(
    var puzzle: NorsaTia,
    val isSubscribePuzzle: Boolean,
    private val needSubscribeForPlay: Boolean,

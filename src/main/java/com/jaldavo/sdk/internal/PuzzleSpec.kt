@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class PuzzleSpec @JvmOverloads constructor(
+class PuzzleSpec @JvmOverloads constructor(
     val type: PuzzleAction,
     val patternType: PatternType? = null,
     val difficultyLevel: DifficultyLevel? = null,

@@ -3,4 +3,4 @@ package com.jaldavo.sdk.internal
 /**
  * Declared order gives START ordinal 0 and SOLVE ordinal 1.
  */
-internal enum class PuzzleStage { START, SOLVE }
+enum class PuzzleStage { START, SOLVE }

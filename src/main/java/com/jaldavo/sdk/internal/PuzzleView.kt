@@ -8,7 +8,7 @@ import app.localization.PackageInfo2
 /**
  * View contract for a list of puzzles of type T; also a LoadingView and GameListener.
  */
-internal interface PuzzleView<T> : LoadingView, GameListener {
+interface PuzzleView<T> : LoadingView, GameListener {
 
     /**
      * puzzles is nullable, so implementations must handle a null list.

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import app.recipe.Recipe
 
-internal interface RecipeEventListener2 {
+interface RecipeEventListener2 {
 
     /**
      * soldRecipes is a vararg, so it may hold any number of recipes, including none.

@@ -19,7 +19,7 @@ import com.rentania.utils.AppContext
  * Full-screen dialog showing recipe and shop items in a grid list, with no dimmed background. It
  * forwards list and child callbacks to the injected presenter.
  */
-internal class RecipeEventMainDialogFragment :
+class RecipeEventMainDialogFragment :
     BaseDialogFragment(),
     RecipeListView,
     MoreIngredientsListener,

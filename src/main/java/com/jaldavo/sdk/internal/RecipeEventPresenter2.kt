@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.constansts.Settings2
 
-internal class RecipeEventPresenter2(
+class RecipeEventPresenter2(
     coroutineScope: CoroutineScope
 ) : BasePresenter2<HelpPageView>(coroutineScope),
     ShopDataSource {

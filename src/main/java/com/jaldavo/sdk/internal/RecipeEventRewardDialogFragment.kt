@@ -20,7 +20,7 @@ import java.io.File
 import javax.inject.Inject
 import zenvonix.RecipeEventRewardPresenter
 
-internal class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCallback {
+class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCallback {
 
     companion object {
 

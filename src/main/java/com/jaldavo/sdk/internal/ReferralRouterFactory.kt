@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.legal.LegalLinks
 import com.rentania.presentation.confirmation.TermsOfUseConfirmationPresenter
 
-internal class ReferralRouterFactory(
+class ReferralRouterFactory(
     private val coroutineScope: CoroutineScope,
 ) {
     fun createRouter(policyRouter: LegalLinks): Resettable {

@@ -9,7 +9,7 @@ import android.os.Build
  * An immutable holder that is compared field by field. Two private fields can be read only through
  * equality and copy.
  */
-internal class RequestOptions(
+class RequestOptions(
     val context: Context,
     val config: Bitmap.Config,
     val colorSpace: ColorSpace?,

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Gives access to the bytes of a resource
  */
-internal interface ResourceHandle : AutoCloseable {
+interface ResourceHandle : AutoCloseable {
     /**
      * Get the [ByteSource] of the current [ResourceHandle]
      */

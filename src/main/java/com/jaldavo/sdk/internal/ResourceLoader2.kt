@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.runtime.Composable
 
-internal interface ResourceLoader2 {
+interface ResourceLoader2 {
     /**
      * Composable, so it can only be called during composition.
      */

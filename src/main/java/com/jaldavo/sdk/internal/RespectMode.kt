@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal enum class RespectMode {
+enum class RespectMode {
     IGNORE,
 
     RESPECT_PERFORMANCE,

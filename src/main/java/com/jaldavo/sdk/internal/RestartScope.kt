@@ -5,7 +5,7 @@ import app.layout.Anchor
 /**
  * A recompose scope used to gather information to recompose a scope if it is invalidated.
  */
-internal class RestartScope(private var owner: ScopedProvider?) : ContentHost,
+class RestartScope(private var owner: ScopedProvider?) : ContentHost,
     OwnerHandle {
     private var flags: Int = 0
     private var anchor: Anchor? = null

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Holds fixed request values; every create() call builds a new adapter sharing them.
  */
-internal class RewardAdapterFactory(
+class RewardAdapterFactory(
     private val coroutineScope: CoroutineScope,
     private val mRewardInfo: PlacementInfo,
     private val mRequestCode: Int,

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * id is the visual's string name, for example "CoinsBag" for COINS_BAG.
  */
-internal enum class RewardVisual(val id: String) {
+enum class RewardVisual(val id: String) {
     FEW_COINS(id = "FewCoins"),
     COINS_COLUMN(id = "CoinsColumn"),
     COINS_BAG(id = "CoinsBag"),

@@ -5,7 +5,7 @@ import android.os.Bundle
 /**
  * Exposes the saved-state operations of a [SavedStateRegistryImpl].
  */
-internal class SavedStateRegistryHelper(private val registry: SavedStateRegistryImpl) {
+class SavedStateRegistryHelper(private val registry: SavedStateRegistryImpl) {
 
     /**
      * Returns the restored [Bundle] stored under `key`, if any.

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface ScalableLabel {
+interface ScalableLabel {
     val label: String
     val isEnabled: Boolean
 

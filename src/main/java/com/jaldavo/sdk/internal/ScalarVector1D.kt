@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class ScalarVector1D(initVal: Float) : FloatArrayBuffer(null) {
+class ScalarVector1D(initVal: Float) : FloatArrayBuffer(null) {
 
     var value: Float = initVal
         private set

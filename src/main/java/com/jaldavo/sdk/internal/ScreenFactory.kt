@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.billing.VipAccountStorage
 
-internal class ScreenFactory(
+class ScreenFactory(
     private val coroutineScope: CoroutineScope,
     private val type: PurchaseMode, private val fragment: FragmentHost,
 ) {

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Several ids differ from their constant names, such as WISHES with "WishList".
  */
-internal enum class ScreenSection(val id: String) {
+enum class ScreenSection(val id: String) {
     FEATURED_SECTION("FeaturedSection"),
     CATEGORY("Category"),
     ADS_SECTION("AdsSection"),

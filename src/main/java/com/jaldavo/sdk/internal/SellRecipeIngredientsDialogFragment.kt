@@ -9,7 +9,7 @@ import javax.inject.Inject
 import app.recipe.Recipe
 import com.rentania.utils.AppContext
 
-internal class SellRecipeIngredientsDialogFragment : BaseDialogFragment(), PromptResult {
+class SellRecipeIngredientsDialogFragment : BaseDialogFragment(), PromptResult {
 
     @Inject
     lateinit var presenter: ContinuePrompt

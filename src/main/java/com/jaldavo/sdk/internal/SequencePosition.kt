@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Only two positions exist, so a `when` over them needs no `else`.
  */
-internal enum class SequencePosition {
+enum class SequencePosition {
     FIRST,
     SECOND,
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.KSerializer
 /**
  * Sealed, so every implementation is in this module and package.
  */
-internal sealed class SerializersModule {
+sealed class SerializersModule {
     /**
      * typeArgumentsSerializers defaults to empty, which fits classes without type parameters.
      */

@@ -12,7 +12,7 @@ import androidx.compose.ui.node.DrawModifierNode
 /**
  * drawShadow draws nothing until buildShadowCache has set cachedShadowMask.
  */
-internal class ShadowModifierNode(
+class ShadowModifierNode(
     private val shadow: ShadowParams,
     outline: Outline2
 ) : DrawModifierNode(outline) {

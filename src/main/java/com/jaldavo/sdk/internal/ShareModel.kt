@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * Data class, so equality and copy() depend only on norsaTia.
  */
-internal data class ShareModel(
+data class ShareModel(
     val norsaTia: NorsaTia
 )

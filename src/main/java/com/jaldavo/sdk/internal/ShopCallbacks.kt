@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
 /**
  * showBlock accepts a null block id.
  */
-internal interface ShopCallbacks {
+interface ShopCallbacks {
     fun showModel(model: ShopItem)
     fun showBlock(blockId: Long?)
     fun showShopModels(shopModels: List<ShopItem>)

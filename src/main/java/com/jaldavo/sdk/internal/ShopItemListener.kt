@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Shop screen contract; T is the model type passed to MvpView.
  */
-internal interface ShopItemListener<T : ShopModelBase> : MvpView<T> {
+interface ShopItemListener<T : ShopModelBase> : MvpView<T> {
 
     fun onDataLoaded(firstStart: Boolean)
     fun onItemClick(model: ShopModel)

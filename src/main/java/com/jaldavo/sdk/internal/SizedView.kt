@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal interface SizedView<out T : View> : Loader {
+interface SizedView<out T : View> : Loader {
     val view: T
     fun includesPadding(): Boolean
 

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface SkinRepository5 {
+interface SkinRepository5 {
 	suspend fun saveSkin(skin: Skin3)
 	/**
 	 * Returns null when there is no skin to load.

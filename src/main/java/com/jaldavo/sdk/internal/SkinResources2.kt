@@ -7,7 +7,7 @@ import java.io.File
  * Paths to one skin's assets. The serialized names match the file base names that fromDirectory
  * uses.
  */
-internal data class SkinResources2(
+data class SkinResources2(
     @SerializedName("localization") private val localization: File,
     @SerializedName("banner_0") val banner0: File,
     @SerializedName("banner_1") val banner1: File,

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these fields from the keys named in SerializedName. A missing string key leaves its
  * lateinit field unset, so equals, hashCode and toString then throw.
  */
-internal class SocialPuzzleCreateResponse: StatusResponse() {
+class SocialPuzzleCreateResponse: StatusResponse() {
     @SerializedName("id")
     private var id: Int = 0
 

@@ -6,7 +6,7 @@ import app.sollavex.SollaVexDto
 /**
  * Status response whose JSON "event" field holds the assembled event.
  */
-internal data class SollaVexAssembleResponse(
+data class SollaVexAssembleResponse(
 
     @SerializedName("event")
     var event: SollaVexDto

@@ -7,7 +7,7 @@ import app.sollavex.SollaVexDto
  * Gson payload with the started event under the "event" key, plus whatever StatusResponse
  * declares.
  */
-internal data class SollaVexStartResponse(
+data class SollaVexStartResponse(
 
     @SerializedName("event")
     val event: SollaVexDto

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface SourceHolder {
+interface SourceHolder {
     /**
      * Read-only, so callers cannot swap the SerializersModule through this interface.
      */

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * execute takes a StatementBinder; implementations define what name and size mean.
  */
-internal interface StatementExecutor {
+interface StatementExecutor {
     val name: String
     val size: Int
     fun execute(statement: StatementBinder)

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.net.Uri
 
-internal class StickerPack(
+class StickerPack(
    name: String,
    iconUrl: Uri,
    isHidden: Boolean,

@@ -5,7 +5,7 @@ import java.io.InputStream
 import kotlin.math.min
 
 /** A source that reads raw bytes from an [InputStream]. */
-internal open class StreamSource(
+open class StreamSource(
     private val input: InputStream,
     private val timeout: Timeout
 ) : StreamSource2 {

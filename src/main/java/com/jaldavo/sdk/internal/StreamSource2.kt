@@ -6,7 +6,7 @@ import java.io.IOException
 /**
  * A source of bytes.
  */
-internal interface StreamSource2 : Closeable, AutoCloseable {
+interface StreamSource2 : Closeable, AutoCloseable {
   /**
    * Reads up to `byteCount` bytes from this source into `sink` and returns
    * the number of bytes read.

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 @InlineValue
 @JvmInline
-internal value class StrokeJoin(val value: Int) {
+value class StrokeJoin(val value: Int) {
     companion object {
         val Miter: StrokeJoin = StrokeJoin(0)
         val Round: StrokeJoin = StrokeJoin(1)

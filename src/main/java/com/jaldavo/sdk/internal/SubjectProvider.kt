@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface SubjectProvider {
+interface SubjectProvider {
     /**
      * Each value carried by the subject is a whole list of prices.
      */

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Implements Serializable, so every field type must remain serializable too.
  */
-internal data class SubscriptionDiscount(
+data class SubscriptionDiscount(
     val sku: String,
     val basePlanId: String,
     val offerId: String,

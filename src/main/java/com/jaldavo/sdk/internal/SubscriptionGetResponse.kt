@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson fills fields by reflection; the defaults remain for keys absent from the JSON.
  */
-internal class SubscriptionGetResponse : StatusResponse() {
+class SubscriptionGetResponse : StatusResponse() {
 
     @SerializedName("is_user_subs")
     private var userSubs: Boolean = false

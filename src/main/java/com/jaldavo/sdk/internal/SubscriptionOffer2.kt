@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Java serialization also needs PriorityLevel and SubscriptionDiscount to be serializable.
  */
-internal class SubscriptionOffer2(
+class SubscriptionOffer2(
     private val type: PriorityLevel,
     val salePrice: String,
     private val salePriceCycles: Int,

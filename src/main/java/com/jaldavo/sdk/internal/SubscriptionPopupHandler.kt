@@ -5,7 +5,7 @@ import com.rentania.domain.EventType
 /**
  * Shows a subscription popup for an offer kind and action; dismiss closes it.
  */
-internal interface SubscriptionPopupHandler {
+interface SubscriptionPopupHandler {
 
     fun showPopup(
         subscribeInfo: SubscribeInfo,

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 
 import coil.memory.MemoryCache
 
-internal class SuccessResult2(
+class SuccessResult2(
 
     override val drawable: Drawable,
 

@@ -3,6 +3,6 @@ package com.jaldavo.sdk.internal
 /**
  * Sealed, so all implementations live in this module. A null result is allowed.
  */
-internal sealed class SuspendTransformer<T, R> {
+sealed class SuspendTransformer<T, R> {
     abstract suspend fun transform(value: T) : R?
 }

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * The only two outcomes, so a when over them can be exhaustive.
  */
-internal enum class TerminationReason {
+enum class TerminationReason {
     BoundReached,
     Finished
 }

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class TextFlagState {
+class TextFlagState {
 
     private var text: String? = ""
 

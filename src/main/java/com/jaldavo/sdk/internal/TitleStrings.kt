@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class TitleStrings(private val localization: TournamentLocalization) {
+class TitleStrings(private val localization: TournamentLocalization) {
 
     /**
      * A missing key yields an empty string rather than an error.

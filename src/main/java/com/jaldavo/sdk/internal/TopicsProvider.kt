@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 import android.annotation.SuppressLint
 import android.content.Context
 
-internal abstract class TopicsProvider {
+abstract class TopicsProvider {
 
     abstract suspend fun fetchTopics(request: GetTopicsRequest): TopicsResponse?
 

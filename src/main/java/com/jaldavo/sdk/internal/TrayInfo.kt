@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal data class TrayInfo(
+data class TrayInfo(
     val hasMainTray: Boolean,
     val hasSecondaryTray: Boolean,
     val hasBanner: Boolean,

@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.app.Activity
 
-internal class TrayLayoutFactory(
+class TrayLayoutFactory(
     private val activity: Activity,
     private val traySize: Int,
     private val gameConfigsManager: GameConfigsManager

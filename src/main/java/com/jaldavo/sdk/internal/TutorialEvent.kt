@@ -5,7 +5,7 @@ import tutorial.TutorialTarget
 /**
  * Sealed, so an exhaustive `when` over events must handle every case added here.
  */
-internal sealed interface TutorialEvent {
+sealed interface TutorialEvent {
 
     /**
      * anchorBounds is nullable, so handlers must cope with a click without anchor bounds.

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface UserPrefsDataSource {
+interface UserPrefsDataSource {
     /**
      * setSkin and setOffer accept null, while setTimestamp always needs a value.
      */

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface ValueComparator<T> {
+interface ValueComparator<T> {
 
     fun areEqual(baseValue: T, actualValue: T): Boolean
     
