@@ -1,7 +1,6 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
-import app.recipe.EventConfig
 
 /**
  * Gson-mapped config with events keyed by string. Gson can leave non-null Kotlin properties null

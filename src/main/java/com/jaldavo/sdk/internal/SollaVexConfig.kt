@@ -1,7 +1,6 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
-import app.recipe.EventConfig
 
 /**
  * Gson fills this through the no-arg constructor and reflection, so the private setters do not
