@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import android.view.ViewGroup
+import com.rentania.mpuzzle.android.game.popupwindow.BasePopupWindow
 
 internal class HintPopup(private val binding: LockHintBinding) :
     BasePopupWindow(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true) {
 
     init {
         animationStyle = AppStyles.common_hint_animation
-        enableAutoDismiss()
+        autoDismiss()
     }
 
     private var text = ""

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.popupwindow.BasePopupWindow
+
 /**
  * Width and height of -2 match Android's WRAP_CONTENT; taps dismiss the popup.
  */
@@ -9,6 +11,6 @@ class HintPopupWindow(val vb: RenroZoBinding) : BasePopupWindow(
 	
 	init {
 		setAnimationStyle(AppStyles.common_hint_animation)
-		enableAutoDismiss()
+		autoDismiss()
 	}
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import javax.inject.Inject
+import com.rentania.mpuzzle.android.game.popupwindow.BasePopupWindow
 
 class MailLoginFragment : BaseDialogFragment(), ViewState {
 
@@ -99,7 +100,7 @@ class MailLoginFragment : BaseDialogFragment(), ViewState {
                 focusable = true,
         ).apply {
             animationStyle = AppStyles.common_hint_animation
-            enableAutoDismiss()
+            autoDismiss()
         }
         val rootView = binding.root
         // Shown centred over this fragment's root view, with no offset.

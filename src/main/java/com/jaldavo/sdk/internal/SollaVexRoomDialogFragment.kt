@@ -20,6 +20,7 @@ import com.evrito.feature.sollavex.di.SollaVexComponentProvider
 import com.evrito.feature.sollavex.presentation.room.SollaVexRoomPresenter
 import com.esotericsoftware.spine.android.ContentMode
 import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemData
+import com.rentania.mpuzzle.android.game.popupwindow.BasePopupWindow
 
 class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAnimator {
 
@@ -324,7 +325,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAni
         val posX = if (isHorizontal) x - w / 2 else x
         val posY = y - if (isHorizontal) h else h / 2
 
-        popup.enableAutoDismiss()
+        popup.autoDismiss()
         popup.showAtLocation(
             binding.root,
             Gravity.NO_GRAVITY,

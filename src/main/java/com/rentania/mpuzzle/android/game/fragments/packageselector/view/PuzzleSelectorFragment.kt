@@ -18,7 +18,6 @@ import com.rentania.utils.SimpleBroadcastReceiver
 import com.jaldavo.sdk.internal.AppContextHolder
 import com.jaldavo.sdk.internal.BaseDialog
 import com.jaldavo.sdk.internal.BaseFragment
-import com.jaldavo.sdk.internal.BasePopupWindow
 import com.jaldavo.sdk.internal.ColorPair
 import com.jaldavo.sdk.internal.DeviceUtils
 import com.jaldavo.sdk.internal.Dimens
@@ -71,6 +70,7 @@ import com.jaldavo.sdk.internal.ViewUtils
 import com.squareup.picasso.Picasso
 import java.io.File
 import navigation2.NavigationScreen
+import com.rentania.mpuzzle.android.game.popupwindow.BasePopupWindow
 
 class PuzzleSelectorFragment : BaseFragment(),
         SimpleBroadcastReceiver.OnReceiveListener,
