@@ -22,8 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.Observable;
 import kotlinx.coroutines.CoroutineScope;
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectListener;
 
-public class BelviBexView implements PageView, GameScreenView, GameModelListener {
+public class BelviBexView implements PageView, GameScreenView, DifficultySelectListener {
     public BelviBexDialogPresenter presenter;
     public CardFactory cardFactory;
 
@@ -453,7 +454,7 @@ public class BelviBexView implements PageView, GameScreenView, GameModelListener
     }
 
     @Override
-    public void onGameFinished(@NonNull GameModel gameModel, boolean won) {
+    public void onDifficultySelect(@NonNull GameModel gameModel, boolean won) {
         presenter.onGameFinished(gameModel, won);
     }
 }

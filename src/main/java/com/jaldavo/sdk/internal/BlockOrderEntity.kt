@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.showcase.BlockType
+
 internal data class BlockOrderEntity(
     val id: Long,
-    val type: BlockType2,
+    val type: BlockType,
     val order: Int
 ) {
 

@@ -8,6 +8,7 @@ import app.legal.LegalLinks
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.showcase.ShowcaseManager
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectListener
 
 /**
  * Builds the difficulty popup's presenter, router and start-puzzle use case. Constructor values
@@ -18,7 +19,7 @@ class DifficultyPopupModule(
     private val mode: StartScreenType,
     private val analyticsDialogName: String,
     private val gameListener: GameListener?,
-    private val difficultySelectionListener: GameModelListener?,
+    private val difficultySelectionListener: DifficultySelectListener?,
     private val dialog: BaseDialogFragment,
     private val context: DifficultySelectionContext,
     private val isFirstLoad: Boolean

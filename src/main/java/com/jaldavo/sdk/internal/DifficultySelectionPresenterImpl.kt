@@ -29,12 +29,13 @@ import com.rentania.mpuzzle.android.widget.difficulty.PatternItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionPresenter
 import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
 import ads.RewardType
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectListener
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,
 	private val analyticsDialogName: String, private val context: DifficultySelectionContext,
 	private val gameListener: GameListener?,
-	private val difficultySelectionListener: GameModelListener?,
+	private val difficultySelectionListener: DifficultySelectListener?,
 	private val router: GameNavigator2,
 	private val policyRouter: LegalLinks,
 	private val adDisableOfferEventProvider: AdDisableOfferProvider,
@@ -268,7 +269,7 @@ class DifficultySelectionPresenterImpl(
 						isAfterRewardVideo, context.getSourceScreen(), true
 					)
 					StartScreenType.CALLBACK ->
-						difficultySelectionListener?.onGameModelCreated(wp, isAfterRewardVideo)
+						difficultySelectionListener?.onDifficultySelect(wp, isAfterRewardVideo)
 				}
 			}
 			.let { disposables.add(it) }

@@ -12,6 +12,7 @@ import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
 import app.puzzle.model.Picture
 import app.dto.ProductPictureDto
 import app.dto.PromoBlockDto
+import com.rentania.mpuzzle.android.showcase.BlockType
 
 /**
  * Maps network DTOs to models. Relative paths are joined to the host or static server by plain
@@ -27,7 +28,7 @@ internal object DomainMapper {
      * Name and description are left empty because the block has none to map.
      */
     @JvmStatic
-    fun toPromoBlockItem(block: PromoBlockDto, type: BlockType2): BlockInfo =
+    fun toPromoBlockItem(block: PromoBlockDto, type: BlockType): BlockInfo =
         BlockInfo(
             name = "",
             id = block.id,
@@ -37,7 +38,7 @@ internal object DomainMapper {
         )
 
     @JvmStatic
-    fun toPromoBlockItems(blocks: List<PromoBlockDto>, type: BlockType2): List<BlockInfo> =
+    fun toPromoBlockItems(blocks: List<PromoBlockDto>, type: BlockType): List<BlockInfo> =
         blocks.map { toPromoBlockItem(it, type) }
 
     /**
@@ -45,7 +46,7 @@ internal object DomainMapper {
      * no URL is ever the bare server string.
      */
     @JvmStatic
-    fun toPuzzleBlockItem(block: PuzzleBlockDto, type: BlockType2, staticServer: String): BlockInfo =
+    fun toPuzzleBlockItem(block: PuzzleBlockDto, type: BlockType, staticServer: String): BlockInfo =
         BlockInfo(
             id = block.id,
             size = block.size,
@@ -63,14 +64,14 @@ internal object DomainMapper {
         )
 
     @JvmStatic
-    fun toPuzzleBlockItems(blocks: List<PuzzleBlockDto>, type: BlockType2, staticServer: String): List<BlockInfo> =
+    fun toPuzzleBlockItems(blocks: List<PuzzleBlockDto>, type: BlockType, staticServer: String): List<BlockInfo> =
         blocks.map { toPuzzleBlockItem(it, type, staticServer) }
 
     /**
      * Each item gets id 0 and empty name and description; only the size comes from the DTO.
      */
     @JvmStatic
-    fun toIdBlockItems(blocks: List<IdBlockDto>, type: BlockType2): List<BlockInfo> =
+    fun toIdBlockItems(blocks: List<IdBlockDto>, type: BlockType): List<BlockInfo> =
         blocks.map {
             BlockInfo(
                 name = "",
@@ -82,7 +83,7 @@ internal object DomainMapper {
         }
 
     @JvmStatic
-    fun toSubscriptionBlockItems(blocks: List<SubscriptionBlock>, type: BlockType2): List<BlockInfo> =
+    fun toSubscriptionBlockItems(blocks: List<SubscriptionBlock>, type: BlockType): List<BlockInfo> =
         blocks.map {
             BlockInfo(
                 name = "",
@@ -98,7 +99,7 @@ internal object DomainMapper {
      * the item's position in its block.
      */
     @JvmStatic
-    fun toItemModel(item: CatalogItem, blockType: BlockType2, blockId: Long, index: Int): ItemModel =
+    fun toItemModel(item: CatalogItem, blockType: BlockType, blockId: Long, index: Int): ItemModel =
         ItemModel(
             item.catalogId,
             item.code,
@@ -111,11 +112,11 @@ internal object DomainMapper {
         )
 
     @JvmStatic
-    fun toItemModels(items: List<CatalogItem>, blockType: BlockType2, blockId: Long): List<ItemModel> =
+    fun toItemModels(items: List<CatalogItem>, blockType: BlockType, blockId: Long): List<ItemModel> =
         items.mapIndexed { index, item -> toItemModel(item, blockType, blockId, index) }
 
     @JvmStatic
-    fun toLinkedBlockItem(block: ContentBlock2, type: BlockType2): BlockInfo =
+    fun toLinkedBlockItem(block: ContentBlock2, type: BlockType): BlockInfo =
         BlockInfo(
             id = block.id,
             size = block.size,
@@ -127,14 +128,14 @@ internal object DomainMapper {
         )
 
     @JvmStatic
-    fun toLinkedBlockItems(blocks: List<ContentBlock2>, type: BlockType2): List<BlockInfo> =
+    fun toLinkedBlockItems(blocks: List<ContentBlock2>, type: BlockType): List<BlockInfo> =
         blocks.map { toLinkedBlockItem(it, type) }
 
     /**
      * orderInBlock restarts at 0 for each block. Blocks A[p1, p2] and B[p3] give orders 0, 1, 0.
      */
     @JvmStatic
-    fun flattenPuzzleBlocks(puzzlesBlocks: List<PuzzleBlockDto>, blockType: BlockType2): List<BlockPuzzle> =
+    fun flattenPuzzleBlocks(puzzlesBlocks: List<PuzzleBlockDto>, blockType: BlockType): List<BlockPuzzle> =
         puzzlesBlocks.flatMap { block ->
             block.puzzles.mapIndexed { order, productRef ->
                 BlockPuzzle(
@@ -160,7 +161,7 @@ internal object DomainMapper {
      * As with puzzles, the order counts from 0 within each block.
      */
     @JvmStatic
-    fun flattenPromoBlocks(promoBlocks: List<PromoBlockDto>, blockType: BlockType2): List<BlocksPromoBannersItem> =
+    fun flattenPromoBlocks(promoBlocks: List<PromoBlockDto>, blockType: BlockType): List<BlocksPromoBannersItem> =
         promoBlocks.flatMap { block ->
             block.banners.mapIndexed { order, banner ->
                 BlocksPromoBannersItem(
@@ -177,7 +178,7 @@ internal object DomainMapper {
      */
     @JvmStatic
     fun toTypedEntry(dto: BlocksOrderDto, index: Int): BlocksOrder? {
-        val blockType = BlockType2.fromValue(dto.type) ?: return null
+        val blockType = BlockType.fromValue(dto.type) ?: return null
         return BlocksOrder(
             blockType = blockType,
             blockId = dto.id,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.showcase.BlockType
+
 /**
  * Screen contract for the premium showcase: data, loading and error states, navigation and VIP
  * state.
@@ -15,7 +17,7 @@ internal interface PremiumView {
     /**
      * itemClass supplies T, which is not otherwise fixed by the arguments.
      */
-    fun <T> openItemScreen(type: BlockType2, itemClass: Class<T>)
+    fun <T> openItemScreen(type: BlockType, itemClass: Class<T>)
 
     fun onRefresh()
 

@@ -8,6 +8,7 @@ import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.Block
 import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
 import app.puzzle.model.Picture
+import com.rentania.mpuzzle.android.showcase.BlockType
 
 /**
  * Storage contract for shop puzzles, blocks, products, categories, images and gifts. Members
@@ -35,11 +36,11 @@ interface ShopRepository {
     suspend fun getPuzzleBlock(puzzleId: Long): BlockPuzzle?
     suspend fun saveBlockEntries(blocks: List<BlockInfo>)
 
-    suspend fun getBlockEntry(id: Long, type: BlockType2): BlockInfo?
-    suspend fun getBlockResult(blockId: Long, type: BlockType2): Block<ContentItemFull>?
+    suspend fun getBlockEntry(id: Long, type: BlockType): BlockInfo?
+    suspend fun getBlockResult(blockId: Long, type: BlockType): Block<ContentItemFull>?
     suspend fun getBlockProducts(blockId: Long): List<StoreProduct>
-    suspend fun getPuzzleResult(id: Long, type: BlockType2): Block<SinglePuzzle>?
-    suspend fun getSubmissionResult(id: Long, type: BlockType2): Block<BannerBlock>?
+    suspend fun getPuzzleResult(id: Long, type: BlockType): Block<SinglePuzzle>?
+    suspend fun getSubmissionResult(id: Long, type: BlockType): Block<BannerBlock>?
 
     suspend fun getProductList(): List<StoreProduct>
     suspend fun getActiveProducts(): List<StoreProduct>
@@ -48,7 +49,7 @@ interface ShopRepository {
 
     suspend fun getPuzzleByTag(
         tag: String,
-        type: BlockType2
+        type: BlockType
     ): Block<SinglePuzzle>?
 
     suspend fun getProduct(productId: Long): StoreProduct?

@@ -19,6 +19,7 @@ import com.rentania.mpuzzle.android.showcase.ContentItem;
 import app.puzzle.model.SkuPriceInfo;
 import app.db.entity.ProductInfo;
 import app.db.entity.Category;
+import com.rentania.mpuzzle.android.showcase.BlockType;
 
 /**
  * Data access for the `showcase_blocks` table and for the objects loaded around a block: contents,
@@ -39,7 +40,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
 
   /**
    * The write adapters are built once per instance. The converters are instance fields, so every
-   * read and write in this class maps BlockType2 through the same objects.
+   * read and write in this class maps BlockType through the same objects.
    */
   public ShowcaseBlockDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;
@@ -688,7 +689,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           _tmpBlockId = _stmt.getLong(0);
           final long _tmpBannerId;
           _tmpBannerId = _stmt.getLong(1);
-          final BlockType2 _tmpBlockType;
+          final BlockType _tmpBlockType;
           final String _tmp;
           if (_stmt.isNull(2)) {
             _tmp = null;
@@ -755,7 +756,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           _tmpBlockId = _stmt.getLong(0);
           final long _tmpPuzzleId;
           _tmpPuzzleId = _stmt.getLong(1);
-          final BlockType2 _tmpBlockType;
+          final BlockType _tmpBlockType;
           final String _tmp;
           if (_stmt.isNull(2)) {
             _tmp = null;
@@ -872,7 +873,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           }
           final long _tmpBlockId;
           _tmpBlockId = _stmt.getLong(5);
-          final BlockType2 _tmpBlockType;
+          final BlockType _tmpBlockType;
           final String _tmp;
           if (_stmt.isNull(6)) {
             _tmp = null;
@@ -2214,7 +2215,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           } else {
             _tmpAction = _stmt.getText(_columnIndexOfAction);
           }
-          final BlockType2 _tmpType;
+          final BlockType _tmpType;
           final String _tmp;
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp = null;
@@ -2303,7 +2304,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
    * type that converts to null matches no row, because `type == NULL` is never true.
    */
   @Override
-  public Object getBlockById(final long blockId, final BlockType2 type,
+  public Object getBlockById(final long blockId, final BlockType type,
       final Continuation<? super ShowcaseBlockEntity> $completion) {
     // `==` is SQLite's alias for `=`.
     final String _sql = "SELECT * FROM showcase_blocks WHERE id == ? AND type == ?";
@@ -2354,7 +2355,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           } else {
             _tmpAction = _stmt.getText(_columnIndexOfAction);
           }
-          final BlockType2 _tmpType;
+          final BlockType _tmpType;
           final String _tmp_1;
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp_1 = null;
@@ -2445,7 +2446,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
    * to build the result.
    */
   @Override
-  public Object getBlockWithContents(final long blockId, final BlockType2 type,
+  public Object getBlockWithContents(final long blockId, final BlockType type,
       final Continuation<? super BlockContentFullEntity> $completion) {
     final String _sql = "SELECT * FROM showcase_blocks WHERE id == ? AND type == ? ";
     // The third flag is true here, as in every method that runs follow-up relation queries on the
@@ -2510,7 +2511,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           } else {
             _tmpAction = _stmt.getText(_columnIndexOfAction);
           }
-          final BlockType2 _tmpType;
+          final BlockType _tmpType;
           final String _tmp_1;
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp_1 = null;
@@ -2618,7 +2619,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
    * puzzle refs, or null when none matches.
    */
   @Override
-  public Object getBlockByTag(final String tag, final BlockType2 type,
+  public Object getBlockByTag(final String tag, final BlockType type,
       final Continuation<? super ShowcaseBlockWithRelations> $completion) {
     // Tags are stored as one comma-separated string, and wrapping both sides in commas lets only
     // whole entries match. For example, tags "spring,new" becomes ",spring,new,", and tag "new"
@@ -2702,7 +2703,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           } else {
             _tmpAction = _stmt.getText(_columnIndexOfAction);
           }
-          final BlockType2 _tmpType;
+          final BlockType _tmpType;
           final String _tmp_1;
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp_1 = null;
@@ -2797,7 +2798,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
    * its puzzle junction rows. Returns null when no block matches.
    */
   @Override
-  public Object getBlockWithPuzzles(final long blockId, final BlockType2 type,
+  public Object getBlockWithPuzzles(final long blockId, final BlockType type,
       final Continuation<? super ShowcaseBlockWithRelations> $completion) {
     final String _sql = "SELECT * FROM showcase_blocks WHERE id == ? AND type == ? ";
     return CoroutinesRoom.execute(__db, true, true, (_connection) -> {
@@ -2866,7 +2867,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           } else {
             _tmpAction = _stmt.getText(_columnIndexOfAction);
           }
-          final BlockType2 _tmpType;
+          final BlockType _tmpType;
           final String _tmp_1;
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp_1 = null;
@@ -2963,7 +2964,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
    * each banner's order. Returns null when no block matches.
    */
   @Override
-  public Object getBlockWithPromoBanners(final long blockId, final BlockType2 type,
+  public Object getBlockWithPromoBanners(final long blockId, final BlockType type,
       final Continuation<? super BlockWithPromoBanners> $completion) {
     final String _sql = "SELECT * FROM showcase_blocks WHERE id == ? AND type == ? ";
     return CoroutinesRoom.execute(__db, true, true, (_connection) -> {
@@ -3032,7 +3033,7 @@ public final class ShowcaseBlockDao implements  ShowcaseBlockDaoContract {
           } else {
             _tmpAction = _stmt.getText(_columnIndexOfAction);
           }
-          final BlockType2 _tmpType;
+          final BlockType _tmpType;
           final String _tmp_1;
           if (_stmt.isNull(_columnIndexOfType)) {
             _tmp_1 = null;

@@ -7,6 +7,7 @@ import com.rentania.mpuzzle.android.showcase.BlocksOrder
 import com.rentania.mpuzzle.packages.PackageInfo
 import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.Block
+import com.rentania.mpuzzle.android.showcase.BlockType
 
 class ShowcaseDataSource(
     private val context: Context,
@@ -117,14 +118,14 @@ class ShowcaseDataSource(
     }
 
     override suspend fun fetchNorsaTia(id: Long): Block<BannerBlock>? {
-        return dataController.getSubmissionResult(id, BlockType2.BLOCK_TYPE_PROMO)
+        return dataController.getSubmissionResult(id, BlockType.BLOCK_TYPE_PROMO)
     }
 
     override suspend fun fetchPuzzleDetail(id: Long): Block<SinglePuzzle> {
-        return dataController.getPuzzleResult(id, BlockType2.BLOCK_TYPE_PUZZLES)
+        return dataController.getPuzzleResult(id, BlockType.BLOCK_TYPE_PUZZLES)
     }
 
-    override suspend fun requestPuzzleAction(id: Long, type: BlockType2): BlockInfo {
+    override suspend fun requestPuzzleAction(id: Long, type: BlockType): BlockInfo {
         return dataController.getBlockEntry(id, type)
     }
 
@@ -133,7 +134,7 @@ class ShowcaseDataSource(
     }
 
     override suspend fun fetchBlockDetail(blockId: Long): Block<ContentItemFull> {
-        return dataController.getBlockResult(blockId, BlockType2.BLOCK_TYPE_CONTENT)
+        return dataController.getBlockResult(blockId, BlockType.BLOCK_TYPE_CONTENT)
     }
 
     /**

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.utils.SimpleBroadcastReceiver
 import com.jaldavo.sdk.internal.BaseFragment2
-import com.jaldavo.sdk.internal.BlockType2
 import com.jaldavo.sdk.internal.CenterCardAnimator
 import com.jaldavo.sdk.internal.DimenRes3
 import com.jaldavo.sdk.internal.DimenResources2
@@ -45,6 +44,7 @@ import com.jaldavo.sdk.internal.toFlow
 import com.jaldavo.sdk.internal.whenLaidOut
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.rentania.mpuzzle.android.showcase.BlockType
 
 class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSelectListener, CenterCardAnimator,
     SimpleBroadcastReceiver.OnReceiveListener, ProductDownloadDeleteListener {
@@ -236,11 +236,11 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
     }
 
     override fun hideLoading() {
-        val position = showcaseAdapter.indexOfFirstType(BlockType2.BLOCK_TYPE_MY_COLLECTION)
+        val position = showcaseAdapter.indexOfFirstType(BlockType.BLOCK_TYPE_MY_COLLECTION)
         scrollToPosition(position, null)
     }
 
-    override fun <T> openItemScreen(type: BlockType2, itemClass: Class<T>) {
+    override fun <T> openItemScreen(type: BlockType, itemClass: Class<T>) {
         vb.recyclerView.whenLaidOut(OpenItemAction(vb.recyclerView, this, type, itemClass))
     }
 
