@@ -2,7 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.nio.ByteBuffer
 
-internal class BytePacketReader(head: ChunkBuffer, remaining: Long, pool: ObjectPool<ChunkBuffer>) : ByteReadPacketBase(head, remaining, pool) {
+class BytePacketReader(head: ChunkBuffer, remaining: Long, pool: ObjectPool<ChunkBuffer>) : ByteReadPacketBase(head, remaining, pool) {
 
     init {
         initialize()

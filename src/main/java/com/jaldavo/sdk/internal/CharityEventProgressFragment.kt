@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import java.io.File
 
-internal class CharityEventProgressFragment : BaseDialogFragment(), AchievementView2 {
+class CharityEventProgressFragment : BaseDialogFragment(), AchievementView2 {
     private lateinit var vb: CharityEventProgressDialogBinding
 
     lateinit var presenter: CharityEventPresenter

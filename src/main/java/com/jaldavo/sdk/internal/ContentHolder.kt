@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal class ContentHolder<P> {
+class ContentHolder<P> {
 
     /**
      * Reading before it is set throws UninitializedPropertyAccessException. Only this class can

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gift as received in JSON with snake_case keys, for example product_code. updatedAt is kept as a
  * raw string.
  */
-internal data class GiftDto (
+data class GiftDto (
     @SerializedName("id")
     var id: Long,
 

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * As a fun interface, a six-parameter lambda converts to it directly.
  */
-internal fun interface HexaFunction<
+fun interface HexaFunction<
         P1, P2, P3, P4, P5, P6, R> : ResultMarker<R> {
     operator fun invoke(
         p1: P1,

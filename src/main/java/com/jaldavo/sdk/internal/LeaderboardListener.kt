@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * View callbacks for a leaderboard screen working on PlayerItem entries.
  */
-internal interface LeaderboardListener : MvpView<LeaderboardView> {
+interface LeaderboardListener : MvpView<LeaderboardView> {
 
     fun showLoading()
 

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Lifecycle callbacks; every implementer must handle all three events.
  */
-internal interface LifecycleListener5 {
+interface LifecycleListener5 {
 
     fun onStart()
 

@@ -1,6 +1,6 @@
 package com.jaldavo.sdk.internal
 
-internal interface Loader {
+interface Loader {
     /**
      * Suspends until loading ends. A null result is allowed.
      */

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * Function taking nine arguments.
  */
-internal interface NineArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> :
+interface NineArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, R> :
     ResultMarker<R> {
     /**
      * Invokes the function on the given arguments.

@@ -3,7 +3,7 @@ package com.jaldavo.sdk.internal
 /**
  * States an order passes through; FINISHED and ERROR are separate outcomes.
  */
-internal enum class OrderStatus {
+enum class OrderStatus {
     IN_ORDER,
     IN_PROGRESS,
     FINISHED,

@@ -6,7 +6,7 @@ import java.io.Serializable
  * Two instances are equal only when method, price and currency all match, so equal purchases share
  * a hash.
  */
-internal class PackagePurchaseInfo @JvmOverloads constructor(
+class PackagePurchaseInfo @JvmOverloads constructor(
     val purchaseMethod: Offers.AccessType,
     val price: String? = null,
     val currency: String? = null,

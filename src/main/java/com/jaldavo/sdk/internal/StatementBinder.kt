@@ -5,7 +5,7 @@ import java.io.Closeable
 /**
  * Values bind to statement parameters by index, and close releases the statement.
  */
-internal interface StatementBinder : Closeable {
+interface StatementBinder : Closeable {
     fun putString(index: Int, value: String)
 
     fun putLong(index: Int, value: Long)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import java.io.File
 
-internal class YearReviewFragment : BaseDialogFragment(), FileCacheStore {
+class YearReviewFragment : BaseDialogFragment(), FileCacheStore {
 
     private lateinit var binding: CaptureWebViewBinding
     lateinit var presenter: YearReviewPageListener
