@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.activities.NavigationListener
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.utils.analytics.SubscriptionInfo
 
 internal class AccountDeletionNavigator(
     private val navigationListener: NavigationListener,
@@ -64,8 +66,8 @@ internal class AccountDeletionNavigator(
         navigationListener.showDialog(params)
     }
 
-    override fun navigateTo(location: BlockKind) {
-        val params = SubscribeInfo(location)
+    override fun navigateTo(location: PaywallSource) {
+        val params = SubscriptionInfo(location)
         navigationListener.openSubscription(params)
     }
 

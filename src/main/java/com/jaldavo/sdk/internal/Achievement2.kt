@@ -4,12 +4,13 @@ import java.io.File
 import java.util.Calendar
 import com.rentania.mpuzzle.android.user.RewardValue
 import achievement.AchievementKey
+import achievement.AchievementType
 
 data class Achievement2(
 
     val id: Int,
 
-    val type: AchievementType2,
+    val type: AchievementType,
 
     val title: String,
 

@@ -37,6 +37,8 @@ import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStor
 import app.events.EventSubject
 import com.rentania.utils.ScreenDensity
 import achievement.AchievementKey
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 
 class AchievementsManager2(
     private val appCoroutineScope: CoroutineScope,
@@ -47,12 +49,12 @@ class AchievementsManager2(
     private val logger: Logger23,
     private val analyticsManager: AchievementAnalyticsListener,
     private val evritoAnalyticsManager: AnalyticsManager,
-    private val evritoApi: BackendApi,
+    private val evritoApi: ApiServers,
     private val rewardCalculator: RewardCalculator,
     private val levelManager: LevelManager,
     private val startConditions: StartConditionsInteractor,
     private val achievementsNotifier: EventSource,
-    private val coinsManager: RewardListener5
+    private val coinsManager: CoinsManager
 ) : AchievementsManager {
 
     @Volatile private var skin: AchievementSkin? = null

@@ -4,6 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore
 import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStoreImpl
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 
 /**
  * Factory for the achievements feature. Every method builds a new instance on each call and caches
@@ -63,7 +64,7 @@ class AchievementsModule {
         ticketsLevelManager: LevelProgressRepository,
         startConditionsInteractor: StartConditionsInteractor,
         achievementsNotifier: EventSource,
-        coinsManager: RewardListener5
+        coinsManager: CoinsManager
     ): AchievementsManager {
         // Arguments go by name because several share interface-like types and could otherwise be
         // swapped silently.

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.boosts.BoostsManager
 import com.rentania.mpuzzle.android.domain.AddBonusBrineTix
 import com.rentania.mpuzzle.android.boosts.BoostType
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 
 class AddBonusBrineTixImpl(
     private val coinsManager: CoinsManager,
@@ -15,9 +16,9 @@ class AddBonusBrineTixImpl(
         // IllegalArgumentException.
         when (reward) {
             is CoinReward -> when (reward.type) {
-                CoinRewardType.COINS -> coinsManager.addCoins(reward.amount, networkName)
+                BrineTixType.COINS -> coinsManager.addCoins(reward.amount, networkName)
                 // networkName becomes the actionId and may be null.
-                CoinRewardType.MAGNETS -> boostsManager.activateBoost(
+                BrineTixType.MAGNETS -> boostsManager.activateBoost(
                     type = BoostType.MAGNET,
                     amount = reward.amount,
                     actionData = BoostActionData(

@@ -4,11 +4,14 @@ import kotlinx.coroutines.withContext
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.AddBrineTix
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.BrineTix
+import com.rentania.mpuzzle.android.levels.TicketsRewardInteractor
+import com.rentania.mpuzzle.android.user.stats.StatsRepository
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 
 class AddBrineTixImpl(
-    private val ticketsRewardInteractor: ExperienceRepository2,
-    private val coinsManager: RewardListener5,
-    private val statsManager: PuzzleRepository2,
+    private val ticketsRewardInteractor: TicketsRewardInteractor,
+    private val coinsManager: CoinsManager,
+    private val statsManager: StatsRepository,
     private val collectEventManager: GameBoostController,
 ): AddBrineTix {
     private fun addCoins(coins: RewardValue) {

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.evrito.feature.velvodor.domain.VelvoDorManagerImpl
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 
 /**
  * Each call builds a new instance and caches nothing.
@@ -16,11 +18,11 @@ class AnalyticsFactory() {
 
     fun createBeldaVexRegistry(
         appCoroutineScope: CoroutineScope,
-        evritoApi: BackendApi,
+        evritoApi: ApiServers,
         dataController: ShopRepository,
         velvoDorAnalyticsManager: PackRewardListener,
         startConditionsInteractor: StartConditionsInteractor,
-        coinsManager: RewardListener5,
+        coinsManager: CoinsManager,
         beldaVexManager: BeldaVexManager,
         shopBlocksRepository: ShopBlocksRepository
     ): PurchaseRepository2 {

@@ -30,6 +30,7 @@ import com.rentania.utils.StringUtils
 import com.rentania.mpuzzle.android.PromoType
 import com.evrito.feature.backgrounds.domain.Background
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
+import com.rentania.utils.analytics.SubscriptionInfo
 
 /**
  * Process-wide singleton that builds analytics events tagged with sessionId. Each event is stored
@@ -817,7 +818,7 @@ class AnalyticsManager private constructor() {
         trackEvent(event)
     }
 
-    fun sendSubscriptionDlgOpened(subscribeInfo: SubscribeInfo) {
+    fun sendSubscriptionDlgOpened(subscribeInfo: SubscriptionInfo) {
         val event = AnalyticsEvent("SubscriptionDlgOpened", sessionId)
         event.addParameter(EvritoAnalyticsEventParameter("FromLocation", subscribeInfo.fromLocation.text))
         event.addParameter(EvritoAnalyticsEventParameter("Type", subscribeInfo.subscriptionType.analyticsName))

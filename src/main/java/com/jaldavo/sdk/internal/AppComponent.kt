@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 
 /**
  * Application-level component. The build methods take a module and return a child component or
@@ -24,7 +26,7 @@ interface AppComponent {
     @ApiMarker
     fun buildListPresenterModule(module: ListPresenterFactory, homePopupModule: HomePopupModule): HomePopupComponent
 
-    fun getPurchaseManager(): PurchaseManager
+    fun getPurchaseManager(): PackDownloadManager3
 
     fun getShopRepository(): ShopRepository
 
@@ -40,7 +42,7 @@ interface AppComponent {
 
     fun getLogger(): Logger16
 
-    fun getPlayerController(): PlayerController2
+    fun getPlayerController(): BehaviourConfig
 
     fun getDependencyProvider(): DependencyProvider
 

@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import com.rentania.mpuzzle.android.levels.repository.LevelsCache
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.levels.TicketsRewardInteractor
+import com.rentania.mpuzzle.android.user.stats.StatsRepository
 
 /**
  * A stateless factory: each call builds a new instance, so callers must keep and share the
@@ -22,7 +25,7 @@ class AppModule {
     internal fun createLevelsRepository(
         levelsLocalDataSource: BraneVexStorage,
         cache: LevelsCache,
-        backendApi: BackendApi,
+        backendApi: ApiServers,
         levelsPrefs: LevelsPrefs2
     ): ProductsRepository = LevelsRepository(levelsLocalDataSource, cache, backendApi, levelsPrefs)
 
@@ -36,11 +39,11 @@ class AppModule {
         levelsRepository: ProductsRepository,
         ticketsExpRepository: ExperienceRepository,
         levelsPrefs: LevelsPrefs2,
-        backendApi: BackendApi,
+        backendApi: ApiServers,
         rewardCalculator: RewardCalculator,
         packagesRepository: PackagesRepository3,
         downloadInteractor: DownloadInteractor,
-        statsManager: PuzzleRepository2
+        statsManager: StatsRepository
     ): LevelProgressRepository = DefaultTicketsLevelManager(
         levelsRepository,
         ticketsExpRepository,
@@ -62,7 +65,7 @@ class AppModule {
         baseAnalyticsManager: AnalyticsTracker2,
         lanviTec: LanviTec,
         achievementsManager: AchievementsManager
-    ): ExperienceRepository2 = DefaultTicketsRewardInteractor(
+    ): TicketsRewardInteractor = DefaultTicketsRewardInteractor(
         levelManager,
         rewardsManager,
         appAnalyticsManager,

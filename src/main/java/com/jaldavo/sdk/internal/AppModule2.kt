@@ -5,6 +5,8 @@ import com.rentania.domain.LoggerImpl
 import com.rentania.mpuzzle.android.boosts.BoostsManager
 import com.evrito.feature.dailybonus.domain.DailyBonusAnalytics
 import audio.MusicLogger
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 
 /**
  * Every create method builds a new instance on each call and caches nothing, so callers must share
@@ -57,9 +59,9 @@ class AppModule2 {
         logger: MusicLogger,
         skinProvider: SkinRepository4,
         skinDownloader: SkinLoader2,
-        evritoApi: EvritoApi,
+        evritoApi: ApiServers,
         dataController: ShopRepository,
-        coinsManager: RewardListener5,
+        coinsManager: CoinsManager,
         boostsManager: BoostsManager,
         dailyBonusAnalytics: RewardListener,
         behaviourManager: BehaviourManager

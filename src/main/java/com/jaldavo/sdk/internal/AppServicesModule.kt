@@ -6,6 +6,12 @@ import com.rentania.mpuzzle.android.market.api.DataController
 import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
 import com.rentania.logging.FileLogger
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.GetSinglePuzzleModelsUseCaseImpl
+import com.rentania.utils.ad.provider.AdProvider
+import app.continuation.PuzzleContinueStore
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PicturePackageModelsLoader
+import app.download.ImageDownloader
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle
+import com.rentania.mpuzzle.billing.VipAccountChecker
 
 /**
  * Each provide method builds a new instance on every call. Nothing is cached inside this module.
@@ -18,7 +24,7 @@ class AppServicesModule {
     fun provideStartFlow(
         appSettings: AppSettings,
         packagesRepository: PackagesRepository,
-        getSinglePuzzleModelsUseCase: GetPuzzleModelsUseCase,
+        getSinglePuzzleModelsUseCase: PicturePackageModelsLoader,
         dataController: DataController,
         startFlowSinglePuzzlesAbTest: StartFlowSinglePuzzlesAbTest
     ): ProductSource =
@@ -34,7 +40,7 @@ class AppServicesModule {
         dataController: DataController,
         packagesRepository: PackagesRepository,
         statsManager: StatsManager
-    ): GetPuzzleModelsUseCase =
+    ): PicturePackageModelsLoader =
         GetSinglePuzzleModelsUseCaseImpl(dataController, packagesRepository, statsManager)
 
     fun provideLanviTecAnalytics(
@@ -66,20 +72,20 @@ class AppServicesModule {
         picassoImageDownloader: FileDownloader,
         statsManager: StatsManager,
         packagesRepository: PackagesRepository
-    ): LoadProductPicturePuzzleUseCase =
+    ): LoadProductPicturePuzzle =
         ProductPictureLoader(picassoImageDownloader, statsManager, packagesRepository)
 
     fun provideNavigation(
         activity: ActivityHolder,
         router: FeatureApi,
         paramsProvider: PopupNavigator,
-        mediation: AdsMediation,
+        mediation: AdProvider,
         maintenanceManager:MaintenanceManager
     ): NavigationListener =
         AppNavigator(activity, router, paramsProvider, mediation,maintenanceManager)
 
     fun provideImagesDownloader(
-        imagesDownloadManager: ImagesDownloadManager,
+        imagesDownloadManager: ImageDownloader,
         collectEventManager: CollectEventManager
     ): PageItemFactory =
         PageItemFactory(imagesDownloadManager, collectEventManager)
@@ -113,8 +119,8 @@ class AppServicesModule {
     fun provideVipFlow(
         activity: ActivityHolder,
         navigation: NavigationListener,
-        vipAccountStorage: Router2,
-        continueManager: ContinueManager
+        vipAccountStorage: VipAccountChecker,
+        continueManager: PuzzleContinueStore
     ): Environment2 =
         FragmentNavigator(navigation, vipAccountStorage, continueManager, activity)
 

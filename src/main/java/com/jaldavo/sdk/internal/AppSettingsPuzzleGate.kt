@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.PromoType
+import app.continuation.PuzzleContinueStore
+import app.localization.PackageInfo2
 
 internal class AppSettingsPuzzleGate(
     private val appSettings: GamePreferences
-) : ContinueManager {
+) : PuzzleContinueStore {
 
     override val isPuzzleEnabled: Boolean
         get() = appSettings.needPackageContinue
@@ -21,7 +23,7 @@ internal class AppSettingsPuzzleGate(
     override val puzzleTime: Long
         get() = appSettings.puzzleIdForContinue
 
-    override fun updateFromPackageInfo(packageInfo: PackageInfo3?) {
+    override fun updateFromPackageInfo(packageInfo: PackageInfo2?) {
         // The package is stored for continue only when it is unfinished: not complete, and
         // currentIndex below or past puzzles.size. Null or finished packages leave the stored
         // values untouched.

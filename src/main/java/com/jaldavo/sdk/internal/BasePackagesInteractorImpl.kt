@@ -4,11 +4,12 @@ import kotlinx.coroutines.runBlocking
 import app.localization.PackageType
 import app.localization.PackageInfo2
 import strategies.OrderStrategy
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PicturePackageModelsLoader
 
 internal class BasePackagesInteractorImpl(
     private val appSettings: GamePreferences,
     private val packagesRepository: PackagesRepository,
-    private val getSinglePuzzleModelsUseCase: GetPuzzleModelsUseCase,
+    private val getSinglePuzzleModelsUseCase: PicturePackageModelsLoader,
     private val dataController: ShopRepository,
     val startFlowSinglePuzzlesAbTest: StartFlowSinglePuzzlesAbTest,
 ) : PackageSource {

@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.BaseActivity
+import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
 
 abstract class BaseProfileListenerHost : SocialHelper {
     @JvmField
     protected var activity: BaseActivity? = null
-    private val listeners: MutableList<AuthStateListener> = ArrayList()
+    private val listeners: MutableList<SocialStateListener> = ArrayList()
 
-    override fun login(listener: AuthStateListener) {
+    override fun login(listener: SocialStateListener) {
         listeners.remove(listener)
     }
 
@@ -15,7 +16,7 @@ abstract class BaseProfileListenerHost : SocialHelper {
         this.activity = activity
     }
 
-    override fun logout(listener: AuthStateListener) {
+    override fun logout(listener: SocialStateListener) {
         listeners.add(listener)
     }
 

@@ -4,6 +4,9 @@ import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexListener
 import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
+import com.rentania.mpuzzle.android.ad.AdPolicy
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexState
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics
 
 /**
  * Holds the values fixed for one puzzle screen and combines them with the collaborators supplied
@@ -13,7 +16,7 @@ class BelviBexDialogFactory(
     private val coroutineScope: CoroutineScope,
     private val puzzleId: Long,
     private val isSharingEnabled: Boolean,
-    private val state: BelviBexStateHolder,
+    private val state: BelviBexState,
     private val nextPuzzles: List<Item2>,
     private val belviBexListener: BelviBexListener,
     private val fragment: Fragment
@@ -34,11 +37,11 @@ class BelviBexDialogFactory(
     fun createPresenter(
         belviBexDialogRouter: BelviBexRouter,
         packagesRepository: PackagesRepository,
-        adInteractor: AdInteractor,
+        adInteractor: AdPolicy,
         analyticsManager: AnalyticsManager,
         feedPuzzleHelper: FeedPuzzleHelper,
         offersManager: OffersManager,
-        loadSingleImagePuzzle: LoadSingleImagePuzzleUseCase,
+        loadSingleImagePuzzle: LoadProductPictureWithAnalytics,
         gameModelFactory: GameModelFactory,
         deviceHelper: DeviceHelper
     ): BelviBexDialogPresenter {

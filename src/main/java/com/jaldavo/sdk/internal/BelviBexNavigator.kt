@@ -6,6 +6,7 @@ import com.rentania.mpuzzle.android.activities.NavigationListener
 import offers2.OfferType as OfferSystemState
 import navigation2.NavigationScreen
 import com.rentania.mpuzzle.android.PromoType
+import com.rentania.utils.analytics.PaywallSource
 
 class BelviBexNavigator(
     private val mNavigation: NavigationListener,
@@ -21,7 +22,7 @@ class BelviBexNavigator(
         mNavigation.navigateBack()
     }
 
-    override fun openLocation(location: PopupType3) {
+    override fun openLocation(location: PaywallSource) {
         mNavigation.navigateTo(location)
     }
 

@@ -28,6 +28,8 @@ import app.rewards.ActivityProvider
 import com.rentania.mpuzzle.android.billing.PurchaseParams
 import com.rentania.mpuzzle.android.billing.BaseBillingSystem
 import com.rentania.mpuzzle.android.billing.RefundHandler
+import com.rentania.mpuzzle.android.billing.handlers.SendSubscribeEvent
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 
 class BillingSystem(
     appContext: Context,
@@ -37,11 +39,11 @@ class BillingSystem(
     collectEventManager: GameBoostController,
     purchaseItemsProvider: ProductIdChecks,
     fileLogger: FileLogger.TaggedLogger,
-    recipeEventManager: RecipeEventManager,
+    recipeEventManager: RecipeEventService,
     refundHandler: RefundHandler,
     productWasPurchasedUseCase: ProductIdsSyncer,
     subscribeManager: SubscriptionManager,
-    sendSubscribeEvent: PurchaseListener3,
+    sendSubscribeEvent: SendSubscribeEvent,
     sendPurchaseProductEvent: SendPurchaseProductEvent
 ) : BaseBillingSystem(
     appContext,

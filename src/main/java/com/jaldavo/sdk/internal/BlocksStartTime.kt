@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-internal class BlocksStartTime : AbTest("BlocksStartTime") {
+import com.rentania.utils.PerformanceTraceWrapper
+
+internal class BlocksStartTime : PerformanceTraceWrapper("BlocksStartTime") {
 
     companion object {
         private var instance: BlocksStartTime? = null

@@ -9,6 +9,7 @@ import kotlin.math.min
 import io.reactivex.Completable
 import org.andengine.entity.Entity as AnimatedView
 import app.ui.dialog.ArrowStyle
+import app.ui.dialog.ElementBuilderScene
 
 /**
  * Popup dialog with a seek bar for adjusting the brightness.
@@ -17,7 +18,7 @@ import app.ui.dialog.ArrowStyle
  * or after a drag ends. Anchored to a target area with a configurable distance.
  */
 class BrightnessDialog(
-    scene: SceneElementFactory,
+    scene: ElementBuilderScene,
     private val textureAtlasHolder: ResourceLoader,
     private val arrowStyle: ArrowStyle,
     private val initialBrightnessPercent: Float,

@@ -27,6 +27,7 @@ import kotlin.math.abs
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
 import com.rentania.mpuzzle.android.market.helpers.TypePuzzle
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
+import app.rewardcard.CardData
 
 class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     MessageListener, RewardUiContract {
@@ -141,7 +142,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      * The cards are hidden inside a delayed transition so the change animates. The presenter gets
      * a callback for each hide step. Cards must already exist from showCards.
      */
-    override fun setCards(cardsData: List<RewardCardData>) {
+    override fun setCards(cardsData: List<CardData>) {
         val cards = cardsData.map {findCard(it)}
         val viewsToHide = cards.map {it.rootView}
         val listener = { step: Int, size: Int -> presenter.onHideCardsStep(step, size)}
@@ -231,7 +232,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      * Cards are added invisible and positioned first, then made visible. With a transition, that
      * change is animated and onEnd fires only if the fragment is still attached.
      */
-    override fun showCards(cardsData: List<RewardCardData>, withTransition: Boolean, onEnd: () -> Unit) {
+    override fun showCards(cardsData: List<CardData>, withTransition: Boolean, onEnd: () -> Unit) {
         cards = cardsData.map(::createCardHolder)
         cards.forEach { card ->
             vb.cardsContainer.addView(card.rootView)
@@ -265,7 +266,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      * onEnd runs once every fly animator has ended. Every card must hold an AmountReward, or
      * createMultiplierView throws.
      */
-    override fun dealCards(cardsData: List<RewardCardData>, onEnd: () -> Unit) {
+    override fun dealCards(cardsData: List<CardData>, onEnd: () -> Unit) {
         val multiplierW = ResourceUtils.getPixelSize(this, R.dimen.game_reward_multiplier_label_w)
         val multiplierDx = ResourceUtils.getFloatDimen(this, R.dimen.game_reward_multiplier_label_offset_x)
         val multiplierDy = ResourceUtils.getFloatDimen(this, R.dimen.game_reward_multiplier_label_offset_y)
@@ -302,7 +303,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      * A particle view is laid over the card with the same rotation. The card is then hidden, and
      * once the hide finishes the explosion plays before onEnd.
      */
-    override fun showCard(cardData: RewardCardData, onEnd: () -> Unit) {
+    override fun showCard(cardData: CardData, onEnd: () -> Unit) {
         val card = findCard(cardData)
         val explosion = ParticleViewBinding.inflate(layoutInflater, vb.cardsContainer, false).root.apply {
             visibility = View.INVISIBLE
@@ -324,7 +325,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      * Only AmountReward cards are stacked. For any other reward this returns without calling
      * onEnd.
      */
-    override fun stackCards(cardData: RewardCardData, count: Int, delay: Long, onEnd: () -> Unit) {
+    override fun stackCards(cardData: CardData, count: Int, delay: Long, onEnd: () -> Unit) {
         val rewardCard = (cardData.reward as? AmountReward) ?: return
         val cardHolder = findCard(cardData)
         val (cardX, cardY) = cardHolder.rewardIconView.screenLocation()
@@ -455,7 +456,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
         }
     }
 
-    override fun replaceCard(oldData: RewardCardData, newData: RewardCardData) {
+    override fun replaceCard(oldData: CardData, newData: CardData) {
         val card = findCard(oldData)
         card.setData(newData)
         card.animateReward()
@@ -485,7 +486,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
         cards.forEach { it.rootView.visibility = View.VISIBLE }
     }
 
-    override fun flipCard(cardData: RewardCardData, onEnd: () -> Unit) {
+    override fun flipCard(cardData: CardData, onEnd: () -> Unit) {
         val card = findCard(cardData)
         cardAnimator.flip(card.rootView) {
             flipCardToFront(card, onEnd)
@@ -505,10 +506,10 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     }
 
     /**
-     * Matches by identity, not equality, so callers must pass the same RewardCardData instance
+     * Matches by identity, not equality, so callers must pass the same CardData instance
      * that was given to showCards. Throws NoSuchElementException if no card holds it.
      */
-    private fun findCard(cardData: RewardCardData): RewardCardBinder {
+    private fun findCard(cardData: CardData): RewardCardBinder {
         return cards.first { it.data === cardData }
     }
 
@@ -597,7 +598,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     /**
      * Each card gets a generated id because the constraint sets address cards by id.
      */
-    private fun createCardHolder(data: RewardCardData): RewardCardBinder {
+    private fun createCardHolder(data: CardData): RewardCardBinder {
         val cardBinding = RewardCardBinding.inflate(layoutInflater, vb.cardsContainer, false).apply {
             root.id = ViewIdGenerator.generateId()
         }
@@ -714,7 +715,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     private fun startFlyAnimation(
         endingView: View,
         icons: List<View>,
-        cardData: RewardCardData,
+        cardData: CardData,
         onEnd: () -> Unit,
         delay: Long
     ){
@@ -735,7 +736,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     /**
      * The presenter learns of the multiplier before the shine plays.
      */
-    private fun onFlyIconArrived(cd: RewardCardData, shineView: View) {
+    private fun onFlyIconArrived(cd: CardData, shineView: View) {
         presenter.onMultiplierShown(cd)
         cardAnimator.createShineAnimator(shineView).apply {
             start()

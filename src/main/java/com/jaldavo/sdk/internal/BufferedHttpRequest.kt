@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import retrofit2.http.Url
+import gmtdate.GMTDate
 
 internal class BufferedHttpRequest(
     override val call: CachedResponse,
@@ -12,8 +13,8 @@ internal class BufferedHttpRequest(
     private val job: Job = newJob()
     override val method: HttpMethod4 = origin.method
     override val url: Url = origin.url
-    override val requestTime: TimeStamp = origin.requestTime
-    override val responseTime: TimeStamp = origin.responseTime
+    override val requestTime: GMTDate = origin.requestTime
+    override val responseTime: GMTDate = origin.responseTime
     override val headers: Headers = origin.headers
     /**
      * In a coroutine context the right-hand element wins, so this job replaces any Job from

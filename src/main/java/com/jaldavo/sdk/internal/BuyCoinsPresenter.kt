@@ -8,6 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import moneybox2.MoneyboxProgressState
 import com.rentania.utils.ad.RewardInfo
+import ads.RewardLocation
 
 class BuyCoinsPresenter(
     coroutineScope: CoroutineScope,
@@ -20,7 +21,7 @@ class BuyCoinsPresenter(
     private val deviceHelper: DeviceHelper
 ) : BasePresenter<BuyCoinsView>(coroutineScope), OffersPresenter {
     private var disposables: CompositeDisposable? = null
-    private val placement = GameLocation.COINS_POPUP
+    private val placement = RewardLocation.COINS_POPUP
     private val popupState = RewardInfo(
         type = RewardPlacement.COINS,
         placement = placement,

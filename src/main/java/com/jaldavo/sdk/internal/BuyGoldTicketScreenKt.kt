@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.em
 import coil3.compose.AsyncImage
 import java.io.File
 import retrofit2.http.Body
+import ui.widget.LoadingCommonButton
 
 @Composable
 public fun ConfirmBtn(
@@ -59,7 +60,7 @@ public fun ConfirmBtn(
     ) {
         // Enabled state comes from state.confirmEnabled, so the Confirm event below is sent only
         // while that flag is true.
-        OvalButton(
+        LoadingCommonButton(
             freeGoldTicket,
             modifier
                 .width(dimen(R.dimen.buy_ticket_confirm_btn_w))
@@ -69,7 +70,7 @@ public fun ConfirmBtn(
         ) {
             onEvent(BuyGoldTicket.Event.Confirm)
         }
-        // Drawn after OvalButton so the ticket image and label sit on top of the button, centred
+        // Drawn after LoadingCommonButton so the ticket image and label sit on top of the button, centred
         // on it.
         ConfirmButtonOverlay(state, Modifier.align(Alignment.Center))
     }

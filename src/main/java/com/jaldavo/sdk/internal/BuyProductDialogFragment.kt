@@ -18,6 +18,8 @@ import android.view.WindowManager
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import javax.inject.Inject
+import app.ui.binding3.PurchaseOptionTagBinding
+import com.rentania.mpuzzle.android.game.fragments.dialog.product.TagData
 
 class BuyProductDialogFragment : BaseDialogFragment(), PurchaseOptionsView {
 
@@ -101,9 +103,9 @@ class BuyProductDialogFragment : BaseDialogFragment(), PurchaseOptionsView {
         shopPrice: String?,
         coins: Int,
         priceMicros: Long,
-        coinsTagData: PriceTagData?,
-        moneyTagData: PriceTagData?,
-        giftTagData: PriceTagData?,
+        coinsTagData: TagData?,
+        moneyTagData: TagData?,
+        giftTagData: TagData?,
         needShowAdsFreeDescription: Boolean
     ) {
         showWithScaleAnimation()
@@ -294,8 +296,8 @@ class BuyProductDialogFragment : BaseDialogFragment(), PurchaseOptionsView {
     }
 
     private fun bindPriceTag(
-        data: PriceTagData?,
-        tagVB: PriceTagBinding
+        data: TagData?,
+        tagVB: PurchaseOptionTagBinding
     ) {
         // A null tag hides its view. TextValue shows the coin icon, and ImageTagData loads its
         // file into the icon.

@@ -5,14 +5,18 @@ import achievement.AchievementSpentCoinsEvent
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
 import com.rentania.mpuzzle.database.PackageState
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
+import com.rentania.mpuzzle.android.missions.ActionType
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 
 internal class BuyProductForCoinsUseCase2(
     private val dbPackagesRepository: PuzzleRepository3?,
     private val dataController: ShopRepository?,
     private val subscribeManager: SubscriptionManager?,
-    private val coinsManager: RewardListener5,
-    private val evritoApi: BackendApi,
-    private val downloadManager: PurchaseManager,
+    private val coinsManager: CoinsManager,
+    private val evritoApi: ApiServers,
+    private val downloadManager: PackDownloadManager3,
     private val achievementsNotifier: EventSource,
     private val evritoAnalyticsManager: AnalyticsManager,
     private val missionsNotifier: EventBus3,
@@ -106,7 +110,7 @@ internal class BuyProductForCoinsUseCase2(
 
             missionsNotifier.post(
                 MissionEvent(
-                    PuzzleSpec(PuzzleAction.BUY_PACK)
+                    PuzzleSpec(ActionType.BUY_PACK)
                 )
             )
             // Launched without awaiting, so the returned Single can complete before season

@@ -9,6 +9,7 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.game.fragments.dialog.product.BuyProductDialogPresenter
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 
 class BuyProductPresenter(
     coroutineScope: CoroutineScope,
@@ -26,7 +27,7 @@ class BuyProductPresenter(
     private val vipAccountStorage: VipAccountStorage,
     private val velvoDorManager: PurchaseRepository2,
     private val velvoDorAnalyticsManager: PackRewardListener,
-    private val behaviourManager: PlayerController2,
+    private val behaviourManager: BehaviourConfig,
     private val beldaVexManager: BeldaVexManager,
     private val calcSPPointsUseCase: CalcSPPointsUseCase
 ) : BasePresenter2<PurchaseOptionsView>(coroutineScope), BuyProductDialogPresenter {

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
 import retrofit2.http.Url
+import gmtdate.GMTDate
 
 // Simple implementation for wrapping existing response data
 class CallResponseImpl(
@@ -22,6 +23,6 @@ class CallResponseImpl(
     }
 
     override val headers: Headers = responseData.headers
-    override val requestTime: TimeStamp = responseData.requestTime
-    override val responseTime: TimeStamp = responseData.responseTime
+    override val requestTime: GMTDate = responseData.requestTime
+    override val responseTime: GMTDate = responseData.responseTime
 }

@@ -4,8 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import mission.item.MissionItem
 
-abstract class CardItem<T : GiftCard>(
+abstract class CardItem<T : MissionItem>(
     val item: T,
     private val parent: ViewGroup,
 ) {

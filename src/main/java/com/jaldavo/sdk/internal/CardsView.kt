@@ -1,24 +1,27 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
+import app.rewardcard.CardData
+
 /**
  * Most methods report completion through a required onEnd callback.
  */
 internal interface CardsView {
-   fun setCards(cardsData: List<RewardCardData>)
+   fun setCards(cardsData: List<CardData>)
    fun setVisible(isVisible: Boolean, onEnd: () -> Unit)
    fun hide()
-   fun dealCards(cardsData: List<RewardCardData>, onEnd: () -> Unit)
+   fun dealCards(cardsData: List<CardData>, onEnd: () -> Unit)
    fun hideAll()
-   fun showCards(cardsData: List<RewardCardData>, withTransition: Boolean, onEnd: () -> Unit)
-   fun showCard(cardData: RewardCardData, onEnd: () -> Unit)
+   fun showCards(cardsData: List<CardData>, withTransition: Boolean, onEnd: () -> Unit)
+   fun showCard(cardData: CardData, onEnd: () -> Unit)
    fun runAfterAnimation(action: () -> Unit)
-   fun replaceCard(oldData: RewardCardData, newData: RewardCardData)
-   fun stackCards(cardData: RewardCardData, count: Int, delay: Long, onEnd: () -> Unit)
+   fun replaceCard(oldData: CardData, newData: CardData)
+   fun stackCards(cardData: CardData, count: Int, delay: Long, onEnd: () -> Unit)
    fun collectCards(onEnd: () -> Unit)
    fun showRewardRound(isFirstRewardRound: Boolean, bonusReward: SerializableBase2?)
    fun fadeCards()
-   fun showMedals(medalsData: List<ProgressIcon>, onEnd: () -> Unit)
-   fun showMedal(medalData: ProgressIcon)
+   fun showMedals(medalsData: List<MedalData>, onEnd: () -> Unit)
+   fun showMedal(medalData: MedalData)
    fun setAnimating(isAnimating: Boolean)
    fun setButtonsEnabled(isEnabled: Boolean)
    /**
@@ -27,5 +30,5 @@ internal interface CardsView {
    fun showControls(withTransition: Boolean, onEnd: (() -> Unit)? = null)
    fun clear()
    fun finishRound()
-   fun flipCard(cardData: RewardCardData, onEnd: () -> Unit)
+   fun flipCard(cardData: CardData, onEnd: () -> Unit)
 }

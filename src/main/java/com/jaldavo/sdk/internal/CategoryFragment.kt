@@ -15,6 +15,7 @@ import javax.inject.Inject
 import com.rentania.mpuzzle.android.game.fragments.BaseFragment
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
 import app.puzzleshop.SpaceItemDecoration
+import app.puzzle.model.Gradient
 
 /**
  * Shop list screen whose behaviour depends on its arguments. The category id and the optional
@@ -119,7 +120,7 @@ class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
      * A null gradient falls back to a flat colour for the current type. Color.parseColor throws
      * IllegalArgumentException on a colour string it cannot parse.
      */
-    override fun setBackgroundGradient(bgGradient: ColorPair?, withAnimation: Boolean) {
+    override fun setBackgroundGradient(bgGradient: Gradient?, withAnimation: Boolean) {
         bgGradient?.let {
             binding.bgGradient.setColors(Color.parseColor(it.startColor), Color.parseColor(it.endColor))
         } ?: run {

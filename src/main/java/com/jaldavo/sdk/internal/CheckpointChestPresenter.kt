@@ -5,6 +5,7 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.disposables.CompositeDisposable
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.utils.notifications.TopBarHelper
+import audio.GameSounds
 
 /**
  * Runs the chest reveal in a fixed order: close animation, open, reward animation, idle animation,
@@ -15,7 +16,7 @@ class CheckpointChestPresenter(
     private val checkpoint: CheckpointData,
     private val chestData: ChestBounds,
     private val listener: ChestListener,
-    private val rewardSoundProvider: RewardSoundProvider,
+    private val rewardSoundProvider: GameSounds,
     private val soundManager: NavigationCallbacks,
     private val topBarHelper: TopBarHelper
 ) : BasePresenter<ChestRewardView>(coroutineScope), CardStackListener {

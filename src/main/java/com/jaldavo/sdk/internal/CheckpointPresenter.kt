@@ -17,6 +17,7 @@ import ads.RewardLocation
 import com.rentania.mpuzzle.android.boosts.BoostsActionData
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointState
 import ads.InterstitialReason
+import com.rentania.utils.ad.provider.AdProvider
 
 class CheckpointPresenter(
     coroutineScope: CoroutineScope,
@@ -32,7 +33,7 @@ class CheckpointPresenter(
     private val deviceHelper: DeviceHelper,
     private val adSettings: AdController2,
     private val startConditionsInteractor: StartConditionsInteractor,
-    private val adsMediation: AdsMediation,
+    private val adsMediation: AdProvider,
     private val boostsManager: BoostsManager,
     private val topBarHelper: TopBarHelper,
     private val coinsManager: CoinsManager,

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.utils.notifications.TopBarHelper
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import audio.GameSounds
 
 class ChestPresenterFactory(
     private val coroutineScope: CoroutineScope,
@@ -15,7 +17,7 @@ class ChestPresenterFactory(
      * and listener.
      */
     fun createChestController(
-        rewardSoundProvider: RewardSoundProvider,
+        rewardSoundProvider: GameSounds,
         soundManager: NavigationCallbacks,
         topBarHelper: TopBarHelper
     ): CardStackListener {
@@ -34,7 +36,7 @@ class ChestPresenterFactory(
      * The coin count is read once here, so later changes reach the bar only through the presenter
      * itself.
      */
-    fun createTopBarHelper(mainActivity: MainActivity, coinsManager: RewardListener5): TopBarHelper {
+    fun createTopBarHelper(mainActivity: MainActivity, coinsManager: CoinsManager): TopBarHelper {
         return CoinsBarPresenter(
             mainActivity,
             0,

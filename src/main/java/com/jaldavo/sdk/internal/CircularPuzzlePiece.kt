@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import app.puzzle.layout.Piece
+
 class CircularPuzzlePiece(
     number: Int,
-    pieceInfo: CutoutItem2,
+    pieceInfo: Piece,
     puzzleWidth: Float,
     puzzleHeight: Float,
     cellWidth: Float,

@@ -16,13 +16,14 @@ import com.rentania.utils.AppContext
 import achievement.AchievementCoinsEvent
 import app.api.dto.CoinsSyncResponse
 import app.leaderboard.TournamentReward
+import com.evrito.api.ApiServers
 
 /**
  * Balance is serverCoins plus localCoins; localCoins is the sum of the recorded operations not yet
  * confirmed by a sync.
  */
 class CoinsManager(
-    private val evritoApi: BackendApi,
+    private val evritoApi: ApiServers,
     private val rewardsManager: RewardsManager?,
     private val fileLogger: FileLogger.TaggedLogger,
     private val achievementsNotifier: EventSource,

@@ -2,13 +2,16 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.schedulers.Schedulers
 import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.mpuzzle.android.NotEnoughCoinsView
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 
 internal class CoinsPurchasePresenter(
     private val isShowProductCustomCover: Boolean,
     private val listener: ScreenNavigator2,
-    private val location: BlockKind,
-    private val coinsRouter: CoinsRouter,
-    private val coinsManager: RewardListener5,
+    private val location: PaywallSource,
+    private val coinsRouter: NotEnoughCoinsView,
+    private val coinsManager: CoinsManager,
     private val buyProductForCoinsUseCase: BuyProductForCoinsUseCase
 ) : ProductRouter2 {
     /**

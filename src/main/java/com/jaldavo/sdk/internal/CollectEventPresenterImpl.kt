@@ -14,6 +14,7 @@ import app.analytics.RewardCategory as DialogType
 import com.rentania.mpuzzle.android.game.fragments.dialog.collectevent.CollectEventListener
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import ads.RewardType
+import com.rentania.utils.Rect2
 
 /**
  * Presenter for the collect event popup. The popup state is fixed at construction, so every branch
@@ -109,7 +110,7 @@ class CollectEventPresenterImpl(
         releaseResources()
     }
 
-    override fun onCheckpointViewRect(checkpointNum: Int, checkpointViewRect: ViewRect) {
+    override fun onCheckpointViewRect(checkpointNum: Int, checkpointViewRect: Rect2) {
         // Throws if the manager has no level.
         view?.updateCheckpointRect(checkpointViewRect, checkpointNum, collectEventManager.getLevel()!!.getCheckpointUnblocked(checkpointNum))
     }

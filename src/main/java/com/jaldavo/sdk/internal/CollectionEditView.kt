@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.FrameItem
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.ProfileAvatarItem
 
 /**
  * Actions the collection edit screen reports to its handler.
  */
 interface CollectionEditView : ViewCallbacks3<AvatarCustomizationView?> {
-    fun onItemClick(item: CheckableUri)
+    fun onItemClick(item: ProfileAvatarItem)
 
     fun onItemLongClick(item: FrameItem)
 

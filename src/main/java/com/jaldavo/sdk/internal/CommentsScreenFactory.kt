@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
 
 class CommentsScreenFactory(
     private val coroutineScope: CoroutineScope,
@@ -17,8 +19,8 @@ class CommentsScreenFactory(
     fun createComments(
         router: UpdateListener,
         socialHelper: SocialNetwork,
-        evritoApi: BackendApi,
-        feedRepository: FeedRepository
+        evritoApi: ApiServers,
+        feedRepository: SocialFeedService
     ): FeedCommentsContract {
         return FeedCommentsPresenter(
             coroutineScope,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import ui.widget.LoadingCommonButton
 
 /**
  * Only the piece size changes with isCommonSize (COMMON or SMALL). Every other argument is passed
@@ -17,7 +18,7 @@ internal fun SmallOvalButton(
     onClick: () -> Unit = {},
 ) {
     if (isCommonSize) {
-        OvalButton(
+        LoadingCommonButton(
             size = PieceSize.COMMON,
             onClick = onClick,
             modifier = modifier,
@@ -26,7 +27,7 @@ internal fun SmallOvalButton(
             isLoading = isLoading,
         )
     } else {
-        OvalButton(
+        LoadingCommonButton(
             size = PieceSize.SMALL,
             onClick = onClick,
             modifier = modifier,

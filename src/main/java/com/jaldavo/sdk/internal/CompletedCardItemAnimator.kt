@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.imageview.ShapeableImageView
 import com.makeramen.roundedimageview.RoundedImageView
+import app.feed.FeedItem
 
 /**
  * For items whose completion animation is pending, plays a glow and medal animation instead of the
@@ -57,7 +58,7 @@ class CompletedCardItemAnimator : DefaultItemAnimator() {
     }
 
     private fun finishChangeAnimation(
-        item: ListItem2,
+        item: FeedItem,
         animator: DefaultItemAnimator,
         viewHolder: RecyclerView.ViewHolder
     ) {

@@ -3,14 +3,15 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
 import app.receipt.GoldPackStorage
+import com.rentania.mpuzzle.android.user.checkpoint.CheckpointConfigProvider
 
 /**
  * Returns concrete checkpoint classes typed as their abstractions, so callers depend only on
- * CheckpointsConfigProvider and CheckpointManager2.
+ * CheckpointConfigProvider and CheckpointManager2.
  */
 internal class ConfigFactory4 {
 
-    fun createConfigProvider(gameConfigsManager: GameConfigsManager): CheckpointsConfigProvider {
+    fun createConfigProvider(gameConfigsManager: GameConfigsManager): CheckpointConfigProvider {
         return CheckpointsRepository(gameConfigsManager)
     }
 
@@ -18,7 +19,7 @@ internal class ConfigFactory4 {
      * Builds a new CheckpointManager on every call. Nothing is cached here.
      */
     fun createCheckpointsManager(
-        checkpointsConfigProvider: CheckpointsConfigProvider,
+        checkpointsConfigProvider: CheckpointConfigProvider,
         appSettings: GamePreferences,
         startConditionsInteractor: StartConditionsInteractor,
         vipAccountStorage: VipAccountStorage,

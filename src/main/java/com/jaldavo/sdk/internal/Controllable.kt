@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
+import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsView
 
 /**
- * A MvpView of MessageDialogView that can also be paused and resumed.
+ * A MvpView of MoreIngredientsView that can also be paused and resumed.
  */
-interface Controllable : MvpView<MessageDialogView> {
+interface Controllable : MvpView<MoreIngredientsView> {
 
     fun resume()
 

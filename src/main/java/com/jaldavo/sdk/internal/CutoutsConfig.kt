@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.config.PatternCutoutsConfig
 
 /**
  * Each cutout set is nullable, so absent keys stay null; JSON key default fills fallback.
@@ -9,15 +10,15 @@ data class CutoutsConfig(
     @SerializedName("host")
     val host: String,
     @SerializedName("animal")
-    val animal: CutoutSet?,
+    val animal: PatternCutoutsConfig?,
     @SerializedName("floral")
-    val floral: CutoutSet?,
+    val floral: PatternCutoutsConfig?,
     @SerializedName("mandala")
-    val mandala: CutoutSet?,
+    val mandala: PatternCutoutsConfig?,
     @SerializedName("radial")
-    val radial: CutoutSet?,
+    val radial: PatternCutoutsConfig?,
     @SerializedName("default")
-    val fallback: CutoutSet?,
+    val fallback: PatternCutoutsConfig?,
 ) {
     /**
      * Prints fallback under its JSON name, default.

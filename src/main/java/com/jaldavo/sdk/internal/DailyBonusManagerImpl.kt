@@ -12,6 +12,7 @@ import dailybonus.DailyBonusDto
 import com.evrito.feature.dailybonus.data.DailyBonusServerData
 import com.rentania.mpuzzle.android.market.api.DataController
 import audio.MusicLogger
+import com.evrito.api.ApiServers
 
 const val DAILY_BONUS_DAYS = 7
 
@@ -22,7 +23,7 @@ internal class DailyBonusManagerImpl(
     private val logger: MusicLogger,
     private val skinProvider: SkinRepository2,
     private val skinDownloader: SkinLoader,
-    private val evritoApi: EvritoApi,
+    private val evritoApi: ApiServers,
     private val dataController: DataController,
     private val coinsManager: CoinsManager,
     private val boostsManager: BoostsManager,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.evrito.api.ApiServers
 
 /**
  * Фабрика репозиториев данных
@@ -25,7 +26,7 @@ class DataModule {
         return PackageDownloadSaver(dbPackagesRepository, statsManager)
     }
 
-    fun createStatsRepository(evritoApi: BackendApi): StatsRepository {
+    fun createStatsRepository(evritoApi: ApiServers): StatsRepository {
         return PackDownloader(evritoApi)
     }
 }

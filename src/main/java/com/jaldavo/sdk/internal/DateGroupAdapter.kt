@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.jaldavo.sdk.internal.ListItem2.ListItemType
+import app.feed.FeedItem
 
 class DateGroupAdapter(context: Context) : PuzzleListAdapter(context) {
     /**
@@ -11,9 +12,9 @@ class DateGroupAdapter(context: Context) : PuzzleListAdapter(context) {
      */
     private var insertDates: Boolean = false
 
-    private fun addButtonItem(list: MutableList<ListItem2>) {
+    private fun addButtonItem(list: MutableList<FeedItem>) {
         // BUTTON_ADD item at position 0
-        list.add(0, ListItem2(ListItemType.BUTTON_ADD))
+        list.add(0, FeedItem(ListItemType.BUTTON_ADD))
     }
 
     private fun insertMissingDates() {
@@ -51,7 +52,7 @@ class DateGroupAdapter(context: Context) : PuzzleListAdapter(context) {
     }
 
     private fun insertDateItem(i: Int, label: String) {
-        val groupItem = ListItem2(ListItemType.DATE).apply {
+        val groupItem = FeedItem(ListItemType.DATE).apply {
             dateLabel = label
         }
         mData.add(i, groupItem)

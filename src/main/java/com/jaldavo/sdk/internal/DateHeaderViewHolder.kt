@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.rentania.utils.Language
 
 internal class DateHeaderViewHolder(private val rootView: View) : RecyclerView.ViewHolder(rootView) {
     private val dateTitle: TextView = rootView.findViewById(R.id.date_title)
@@ -13,7 +14,7 @@ internal class DateHeaderViewHolder(private val rootView: View) : RecyclerView.V
     /**
      * Read once per holder, so a later language change does not affect holders that already exist.
      */
-    private val isKorean = LanguageCode.current() == LanguageCode.KO
+    private val isKorean = Language.current() == Language.KO
 
     fun bind(item: ListItem.Header) {
         // INVISIBLE rather than GONE keeps the header's space in the list for Korean.

@@ -3,15 +3,16 @@ package com.jaldavo.sdk.internal
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import gmtdate.GMTDate
 
 private val utcZone = TimeZone.getTimeZone("GMT")
 
-fun fromTimestamp(timestamp: Long? = null): TimeStamp {
+fun fromTimestamp(timestamp: Long? = null): GMTDate {
     val calendar: Calendar = Calendar.getInstance(utcZone, Locale.ROOT)!!
     return calendar.toDateTime(timestamp)
 }
 
-fun Calendar.toDateTime(timestamp: Long?): TimeStamp {
+fun Calendar.toDateTime(timestamp: Long?): GMTDate {
     // A null timestamp keeps the calendar's current time.
     timestamp?.let { timeInMillis = it }
 
@@ -29,7 +30,7 @@ fun Calendar.toDateTime(timestamp: Long?): TimeStamp {
     val month = Month.from(get(Calendar.MONTH))
     val year = get(Calendar.YEAR)
 
-    return TimeStamp(
+    return GMTDate(
         second = second,
         minute = minute,
         hour = hour,

@@ -6,6 +6,7 @@ import java.io.InputStream
 import java.io.InputStreamReader
 import app.atlas.Atlas
 import com.rentania.mpuzzle.android.game.data.CutoutData
+import app.puzzle.layout.Piece
 
 /**
  * Builds a PageLayout from a JSON atlas stored either in app assets or on the file system.
@@ -14,8 +15,8 @@ class DefaultCutoutLoader : PuzzleFactory {
     /**
      * isEdge is not a constructor argument, so it is copied onto the new item afterwards.
      */
-    private fun AtlasItem.toCutoutItem(): CutoutItem2 =
-        CutoutItem2(id, srcX, srcY, dstX, dstY, width, height, neighbors).apply {
+    private fun AtlasItem.toCutoutItem(): Piece =
+        Piece(id, srcX, srcY, dstX, dstY, width, height, neighbors).apply {
             isEdge = this@toCutoutItem.isEdge
         }
 

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlin.coroutines.CoroutineContext
 import retrofit2.http.Url
+import gmtdate.GMTDate
 
 /**
  * Replaces call and content. Status, version, times and headers are read from origin on each
@@ -12,8 +13,8 @@ class DelegatingHttpResponse(
     override val content: ByteReadChannel,
     private val origin: HttpRequestBase
 ) : HttpRequestBase() {
-    override val status: TimeStamp get() = origin.status
-    override val version: TimeStamp get() = origin.version
+    override val status: GMTDate get() = origin.status
+    override val version: GMTDate get() = origin.version
     override val requestTime: HttpMethod4 get() = origin.requestTime
     override val responseTime: Url get() = origin.responseTime
     override val headers: Headers get() = origin.headers

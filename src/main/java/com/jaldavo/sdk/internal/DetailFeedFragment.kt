@@ -11,15 +11,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.feeddetail.DetailFeedPresenter
 
-class DetailFeedFragment : BaseFragment2(), ConfirmDeleteDialog.DeleteConfirmListener, GameListener, PuzzleOptionsDialog.Listener, PuzzleListView3 {
+class DetailFeedFragment : BaseFragment2(), ConfirmDeleteDialog.DeleteConfirmListener, PuzzleListener, PuzzleOptionsDialog.Listener, PuzzleListView3 {
 	private var position: Int = 0
 	private var hideUnsolved: Boolean = false
 	private lateinit var adapter: PuzzleAdapter
 	private var userId: String? = null
 	private var canDelete: Boolean = false
 	private var pendingNorsaTia: NorsaTia? = null
-	lateinit var presenter: PuzzleListView2
+	lateinit var presenter: DetailFeedPresenter
 	private var layoutManager: LinearLayoutManager? = null
 	private lateinit var binding: FragmentFeedDetailBinding
 	private val itemDecoration = object : RecyclerView.ItemDecoration() {
@@ -44,7 +46,7 @@ class DetailFeedFragment : BaseFragment2(), ConfirmDeleteDialog.DeleteConfirmLis
 
 	override fun onNorsaTiaSelected(norsaTia: NorsaTia) {
 		presenter.showNorsaTia(norsaTia)
-		(targetFragment as? GameListener)?.onNorsaTiaSelected(norsaTia)
+		(targetFragment as? PuzzleListener)?.onNorsaTiaSelected(norsaTia)
 	}
 
 	override fun showPuzzle(puzzle: Puzzle) = adapter.updatePuzzle(puzzle)
@@ -97,7 +99,7 @@ class DetailFeedFragment : BaseFragment2(), ConfirmDeleteDialog.DeleteConfirmLis
 	override fun onNorsaTiaUpdated(norsaTia: NorsaTia, lastPackPuzzleSolved: Boolean) {
 		presenter.showNorsaTia(norsaTia)
 		pendingNorsaTia = norsaTia
-		(targetFragment as? GameListener)?.onNorsaTiaUpdated(norsaTia, false)
+		(targetFragment as? PuzzleListener)?.onNorsaTiaUpdated(norsaTia, false)
 	}
 
 	override fun onDialogReady() {

@@ -4,6 +4,10 @@ import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.activities.NavigationListener
 import navigation2.NavigationScreen
 import com.rentania.mpuzzle.android.PromoType
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.mpuzzle.android.NotEnoughCoinsView
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionView2
 
 /**
  * Routes difficulty popup actions to navigation, game start, coins and reward display. The dialog
@@ -13,9 +17,9 @@ class DifficultyPopupActionsImpl(
     private val dialog: BaseDialogFragment,
     private val navigationListener: NavigationListener,
     private val startGameRouter: PlayerRequestCallback,
-    private val coinsRouter: CoinsRouter,
+    private val coinsRouter: NotEnoughCoinsView,
     private val showAdLoaderPopupNavigator: RewardDisplay,
-) : GameNavigator2 {
+) : DifficultySelectionView2 {
 
     override fun dismiss() {
         navigationListener.goBack()
@@ -25,7 +29,7 @@ class DifficultyPopupActionsImpl(
         showAdLoaderPopupNavigator.showReward(dialog, rewardInfo)
     }
 
-    override fun openLocation(fromLocation: BlockKind) {
+    override fun openLocation(fromLocation: PaywallSource) {
         navigationListener.openLocation(fromLocation)
     }
 
@@ -39,7 +43,7 @@ class DifficultyPopupActionsImpl(
 
     override fun startGame(
         gameModel: GameModel,
-        gameListener: GameListener?,
+        gameListener: PuzzleListener?,
         isAfterRewardVideo: Boolean,
         location: NavigationScreen,
         needPopBackStack: Boolean
@@ -61,7 +65,7 @@ class DifficultyPopupActionsImpl(
 
     override fun startGamePuzzle(
         gameModel: GameModel,
-        gameListener: GameListener?,
+        gameListener: PuzzleListener?,
         isAfterRewardVideo: Boolean,
         sourceStartPuzzle: PromoType?,
     ) {

@@ -9,6 +9,14 @@ import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.showcase.ShowcaseManager
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectListener
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.rentania.mpuzzle.android.NotEnoughCoinsView
+import com.rentania.mpuzzle.android.levels.TicketsRewardInteractor
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionView2
+import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 
 /**
  * Builds the difficulty popup's presenter, router and start-puzzle use case. Constructor values
@@ -18,7 +26,7 @@ class DifficultyPopupModule(
     private val coroutineScope: CoroutineScope,
     private val mode: StartScreenType,
     private val analyticsDialogName: String,
-    private val gameListener: GameListener?,
+    private val gameListener: PuzzleListener?,
     private val difficultySelectionListener: DifficultySelectListener?,
     private val dialog: BaseDialogFragment,
     private val context: DifficultySelectionContext,
@@ -32,28 +40,28 @@ class DifficultyPopupModule(
      * and rewardsManager as bonusEventManager.
      */
     fun createPresenter(
-        router: GameNavigator2,
+        router: DifficultySelectionView2,
         policyRouter: LegalLinks,
         repository: PuzzleRepository3,
         gameModelFactory: GameModelFactory,
         adSettings: AdController2,
         appSettings: GamePreferences,
-        appDataStore: AppDataStore,
+        appDataStore: AsyncSettings,
         adDisableOfferEventProvider: AdDisableOfferProvider,
         playDifficultyLevelsInteractor: ItemLoader,
         collectEventManager: GameBoostController,
         offersManager: PurchaseState,
-        ticketsRewardInteractor: ExperienceRepository2,
+        ticketsRewardInteractor: TicketsRewardInteractor,
         rewardCalculator: RewardCalculator,
         tutorialInteractor: TutorialInteractor,
         evritoAnalyticsManager: AnalyticsManager,
-        behaviourManager: PlayerController2,
-        recipeEventManager: RecipeEventManager,
+        behaviourManager: BehaviourConfig,
+        recipeEventManager: RecipeEventService,
         deviceHelper: DeviceHelper,
         configFlowManager: EventRepository,
         rewardsManager: RewardsManager,
         showcaseManager: ShowcaseManager,
-        talmeTroManager: LocationStateSource,
+        talmeTroManager: TalmeTroManager,
         sollaVexManager: GameStorage,
         dataController: ShopRepository,
         beldaVexManager: BeldaVexManager,
@@ -118,9 +126,9 @@ class DifficultyPopupModule(
     fun createRouter(
         navigationListener: ScreenNavigator2,
         startGameRouter: PlayerRequestCallback,
-        coinsRouter: CoinsRouter,
+        coinsRouter: NotEnoughCoinsView,
         showAdLoaderPopupNavigator: RewardDisplay,
-    ): GameNavigator2 {
+    ): DifficultySelectionView2 {
         return DifficultyPopupActionsImpl(
             dialog = dialog,
             backRouter = navigationListener,

@@ -30,13 +30,22 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.Di
 import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
 import ads.RewardType
 import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectListener
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.rentania.mpuzzle.android.levels.TicketsRewardInteractor
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionView2
+import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
+import com.rentania.mpuzzle.android.widget.difficulty.CompletenessItem
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,
 	private val analyticsDialogName: String, private val context: DifficultySelectionContext,
-	private val gameListener: GameListener?,
+	private val gameListener: PuzzleListener?,
 	private val difficultySelectionListener: DifficultySelectListener?,
-	private val router: GameNavigator2,
+	private val router: DifficultySelectionView2,
 	private val policyRouter: LegalLinks,
 	private val adDisableOfferEventProvider: AdDisableOfferProvider,
 	private val playDiffLevelsInteractor: ItemLoader,
@@ -47,21 +56,21 @@ class DifficultySelectionPresenterImpl(
 	private val subscribeManager: SubscriptionManager,
 	private val adSettings: AdController2,
 	private val appSettings: GamePreferences,
-	private val appDataStore: AppDataStore,
+	private val appDataStore: AsyncSettings,
 	private val collectEventManager: GameBoostController,
 	private val offersManager: PurchaseState,
 	private val isFirstLoad: Boolean,
-	private val ticketsRewardInteractor: ExperienceRepository2,
+	private val ticketsRewardInteractor: TicketsRewardInteractor,
 	private val rewardCalculator: RewardCalculator,
 	private val tutorialInteractor: TutorialInteractor,
 	private val analyticsManager: AnalyticsManager,
-	private val behaviourManager: PlayerController2,
-	private val recipeEventManager: RecipeEventManager,
+	private val behaviourManager: BehaviourConfig,
+	private val recipeEventManager: RecipeEventService,
 	private val deviceHelper: DeviceHelper,
 	private val configFlowManager: EventRepository,
 	private val rewardsManager: RewardsManager,
 	private val showcaseManager: ShowcaseManager,
-	private val talmeTro: LocationStateSource,
+	private val talmeTro: TalmeTroManager,
 	private val sollaVexManager: GameStorage,
 	private val dataController: ShopRepository,
 	private val beldaVexManager: BeldaVexManager,
@@ -93,7 +102,7 @@ class DifficultySelectionPresenterImpl(
 	private var singlePuzzleFlow = false
 	// Play button
 	private var playAction: StartAction = StartAction.NEW_GAME
-	private var popupType: PopupType3? = null
+	private var popupType: PaywallSource? = null
 	private var patternChanged = false
 	private var rewardVideoAvailable = false
 	//endregion
@@ -338,10 +347,10 @@ class DifficultySelectionPresenterImpl(
 	private fun createLevelInfo(
 		patternType: PatternType,
 		level: DifficultyLevel
-	): PatternCompleteness {
+	): CompletenessItem {
 		val d = Difficulty2(patternType, level, isRotationEnabled())
 		val puzzle = norsaTia.progressInfo
-		return PatternCompleteness(puzzle.getProgress(d), puzzle.isStarted(d), puzzle.isCompleted(d))
+		return CompletenessItem(puzzle.getProgress(d), puzzle.isStarted(d), puzzle.isCompleted(d))
 	}
 
 	/**
@@ -412,17 +421,17 @@ class DifficultySelectionPresenterImpl(
 		// both started and completed shows CONTINUE.
 		playAction = when {
 			isSinglePuzzlePayed && !userVipStatus -> {
-				popupType = PopupType3.SinglePuzzle
+				popupType = PaywallSource.SinglePuzzle
 				StartAction.GET_VIP
 			}
 			isDefaultDifficulty(selectedLevel) && !userVipStatus -> {
-				popupType = PopupType3.DifficultyDlg
+				popupType = PaywallSource.DifficultyDlg
 				StartAction.GET_VIP
 			}
 			isVipPattern(selectedPatternType) && !userVipStatus -> {
 				popupType = when (selectedPatternType) {
-					PatternType.ANIMAL -> PopupType3.AnimalsPuzzles
-					PatternType.MANDALA -> PopupType3.FiguredPuzzles
+					PatternType.ANIMAL -> PaywallSource.AnimalsPuzzles
+					PatternType.MANDALA -> PaywallSource.FiguredPuzzles
 					else -> null
 				}
 				StartAction.GET_VIP
@@ -1037,7 +1046,7 @@ class DifficultySelectionPresenterImpl(
 
 		adDisableOfferEventProvider.getSubject().b0 { event ->
 			if (event == AdDisableOfferEvent.OPEN_SUBSCRIBE_POPUP_FROM_DIFFICULTY) {
-				router.showSubscriptionPopup(PopupType3.DoublePopupFromDifficulty)
+				router.showSubscriptionPopup(PaywallSource.DoublePopupFromDifficulty)
 			}
 		}.let { disposables.add(it) }
 
@@ -1078,7 +1087,7 @@ class DifficultySelectionPresenterImpl(
 
 	override fun onPopupResult(actionAccepted: Boolean, location: TextProvider) {
 		// Declining the double popup opened from this dialog closes the whole dialog.
-		if (!actionAccepted && location === PopupType3.DoublePopupFromDifficulty) {
+		if (!actionAccepted && location === PaywallSource.DoublePopupFromDifficulty) {
 			router.closeDialog()
 		}
 	}

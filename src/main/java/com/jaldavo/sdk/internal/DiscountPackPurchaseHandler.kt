@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.missions.ActionType
 
 internal class DiscountPackPurchaseHandler(
     private val billingSystem: Billing2,
@@ -28,7 +29,7 @@ internal class DiscountPackPurchaseHandler(
         val missionEvents =
             MissionEvent(
                 event = PuzzleSpec(
-                    action = PuzzleAction.BUY_PACK,
+                    action = ActionType.BUY_PACK,
                 ),
             )
         missionsNotifier.post(missionEvents)

@@ -13,6 +13,8 @@ import app.puzzle.model.Picture
 import app.dto.ProductPictureDto
 import app.dto.PromoBlockDto
 import com.rentania.mpuzzle.android.showcase.BlockType
+import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
+import app.dto.SizableBlock
 
 /**
  * Maps network DTOs to models. Relative paths are joined to the host or static server by plain
@@ -71,7 +73,7 @@ internal object DomainMapper {
      * Each item gets id 0 and empty name and description; only the size comes from the DTO.
      */
     @JvmStatic
-    fun toIdBlockItems(blocks: List<IdBlockDto>, type: BlockType): List<BlockInfo> =
+    fun toIdBlockItems(blocks: List<SizableBlock>, type: BlockType): List<BlockInfo> =
         blocks.map {
             BlockInfo(
                 name = "",
@@ -323,8 +325,8 @@ internal object DomainMapper {
     }
 
     @JvmStatic
-    fun toLabelModel(label: LabelDto): ActionLabel =
-        ActionLabel(
+    fun toLabelModel(label: LabelDto): ShowcaseLabel =
+        ShowcaseLabel(
             id = label.id,
             labelName = label.name,
             labelCode = label.code,
@@ -333,7 +335,7 @@ internal object DomainMapper {
         )
 
     @JvmStatic
-    fun toLabelModels(labels: List<LabelDto>): List<ActionLabel> =
+    fun toLabelModels(labels: List<LabelDto>): List<ShowcaseLabel> =
         labels.map { label -> toLabelModel(label) }
 
     /**

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.shop.list.DownloadUpdate
+
 /**
  * Delegate interface which is responsible for all download related stuff.
  */
@@ -16,9 +18,9 @@ interface DownloadController {
     )
 
     /**
-     * Exposes ProductUpdateInfo values through the lifecycle type o.
+     * Exposes DownloadUpdate values through the lifecycle type o.
      */
-    val downloadState: androidx.lifecycle.LiveData<ProductUpdateInfo>
+    val downloadState: androidx.lifecycle.LiveData<DownloadUpdate>
 
     /**
      * Null is an accepted argument for the asset product.

@@ -8,6 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.andengine.util.modifier.IModifier
 import com.rentania.mpuzzle.android.game.sprite.pieces.PieceBoard
+import com.rentania.utils.ModifierListenerAdapter
 
 /**
  * Drag hint that shows a hand sprite, a ray sprite and a popup. In tutorial mode both sprites move
@@ -141,7 +142,7 @@ internal class DragTutorial(
         val popupMessage = tutorialPopup ?: return
         B()
         val hideAnimation = FloatTween(POPUP_ANIMATION_DURATION, 1.0f, 0f)
-        hideAnimation.d(object : ModifierListener<SceneEntity> {
+        hideAnimation.d(object : ModifierListenerAdapter<SceneEntity> {
             override fun onModifierStarted(
                 pModifier: IModifier<SceneEntity>,
                 sceneEntity: SceneEntity
@@ -188,7 +189,7 @@ internal class DragTutorial(
             finishPoint.y
         )
         moveModifier.d(object :
-            ModifierListener<SceneEntity> {
+            ModifierListenerAdapter<SceneEntity> {
             override fun onModifierStarted(
                 pModifier: IModifier<SceneEntity>,
                 sceneEntity: SceneEntity
@@ -206,7 +207,7 @@ internal class DragTutorial(
         val modifierGroup =
             ModifierGroup(moveModifier, showAnimation, delayModifier)
         modifierGroup.d(object :
-            ModifierListener<SceneEntity> {
+            ModifierListenerAdapter<SceneEntity> {
             override fun onModifierStarted(
                 pModifier: IModifier<SceneEntity>,
                 sceneEntity: SceneEntity
@@ -225,7 +226,7 @@ internal class DragTutorial(
         })
         val wrappedModifier = AnimatorWrapper(modifierGroup)
         wrappedModifier.d(object :
-            ModifierListener<SceneEntity> {
+            ModifierListenerAdapter<SceneEntity> {
             override fun onModifierStarted(
                 pModifier: IModifier<SceneEntity>,
                 sceneEntity: SceneEntity
@@ -263,7 +264,7 @@ internal class DragTutorial(
         val translateMove: ParallelTween =
             ParallelTween(moveModifier, scaleAnimation)
         translateMove.d(object :
-            ModifierListener<SceneEntity> {
+            ModifierListenerAdapter<SceneEntity> {
             override fun onModifierStarted(
                 pModifier: IModifier<SceneEntity>,
                 sceneEntity: SceneEntity
@@ -280,7 +281,7 @@ internal class DragTutorial(
         val delayModifier = DelayModifier2(DELAY_DURATION)
         val modifierGroup =
             ModifierGroup(translateMove, showAnimation, delayModifier)
-        modifierGroup.d(object : ModifierListener<SceneEntity> {
+        modifierGroup.d(object : ModifierListenerAdapter<SceneEntity> {
             override fun onModifierStarted(
                 pModifier: IModifier<SceneEntity>,
                 sceneEntity: SceneEntity

@@ -17,6 +17,8 @@ import app.atlas.Item
 import app.puzzle.model.Picture
 import app.puzzle.model.SkuPriceInfo
 import app.db.entity.Category
+import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
+import app.puzzle.model.Gradient
 
 internal object EntityMapper {
     /**
@@ -149,13 +151,13 @@ internal object EntityMapper {
             // null after a round trip through StoreProduct.
             val bannerGradient = product.bannerGradientColor1?.let { color1 ->
                 product.bannerGradientColor2?.let { color2 ->
-                    ColorPair(color1, color2)
+                    Gradient(color1, color2)
                 }
             }
 
             val bgGradient = product.bgGradientColor1?.let { color1 ->
                 product.bgGradientColor2?.let { color2 ->
-                    ColorPair(color1, color2)
+                    Gradient(color1, color2)
                 }
             }
 
@@ -229,10 +231,10 @@ internal object EntityMapper {
     fun toBlockInfo(entity: ShowcaseBlockEntity): BlockInfo {
         // As in toProduct, each gradient needs both colors, otherwise it is null.
         val bgGradient = entity.bgGradientColor1?.let { color1 ->
-            entity.bgGradientColor2?.let { color2 -> ColorPair(color1, color2) }
+            entity.bgGradientColor2?.let { color2 -> Gradient(color1, color2) }
         }
         val bannerGradient = entity.bannerGradientColor1?.let { color1 ->
-            entity.bannerGradientColor2?.let { color2 -> ColorPair(color1, color2) }
+            entity.bannerGradientColor2?.let { color2 -> Gradient(color1, color2) }
         }
         return BlockInfo(
             entity.name,
@@ -255,10 +257,10 @@ internal object EntityMapper {
         val block = entity.block
         val items = entity.puzzles.map { it.toSinglePuzzle() }
         val bgGradient = block.bgGradientColor1?.let { color1 ->
-            block.bgGradientColor2?.let { color2 -> ColorPair(color1, color2) }
+            block.bgGradientColor2?.let { color2 -> Gradient(color1, color2) }
         }
         val bannerGradient = block.bannerGradientColor1?.let { color1 ->
-            block.bannerGradientColor2?.let { color2 -> ColorPair(color1, color2) }
+            block.bannerGradientColor2?.let { color2 -> Gradient(color1, color2) }
         }
         // Tags are stored as one comma-separated string.
         val tags = block.tags?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
@@ -407,8 +409,8 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toLabel(label: LabelEntity): ActionLabel {
-        return ActionLabel(
+    fun toLabel(label: LabelEntity): ShowcaseLabel {
+        return ShowcaseLabel(
             id = label.id,
             name = label.name,
             bgColor = label.bgColor,
@@ -418,8 +420,8 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toAppLabel(label: ShopLabelEntity): ActionLabel {
-        return ActionLabel(
+    fun toAppLabel(label: ShopLabelEntity): ShowcaseLabel {
+        return ShowcaseLabel(
             id = label.id,
             name = label.name,
             bgColor = label.bgColor,
@@ -429,7 +431,7 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toLabelEntity(label: ActionLabel): ShopLabelEntity {
+    fun toLabelEntity(label: ShowcaseLabel): ShopLabelEntity {
         return ShopLabelEntity(
             id = label.id,
             name = label.name,
@@ -440,7 +442,7 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toLabelRecord(label: ActionLabel): LabelEntity {
+    fun toLabelRecord(label: ShowcaseLabel): LabelEntity {
         return LabelEntity(
             id = label.id,
             name = label.name,
@@ -456,10 +458,10 @@ internal object EntityMapper {
         if (dbCategory == null) return null
         // Each gradient needs both colors, so a single stored color is dropped.
         val bannerGradient = dbCategory.bannerGradientColor1?.let { color1 ->
-            dbCategory.bannerGradientColor2?.let { color2 -> ColorPair(color1, color2) }
+            dbCategory.bannerGradientColor2?.let { color2 -> Gradient(color1, color2) }
         }
         val bgGradient = dbCategory.bgGradientColor1?.let { color1 ->
-            dbCategory.bgGradientColor2?.let { color2 -> ColorPair(color1, color2) }
+            dbCategory.bgGradientColor2?.let { color2 -> Gradient(color1, color2) }
         }
         return Category(
             dbCategory.id,

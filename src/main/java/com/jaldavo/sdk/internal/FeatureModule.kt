@@ -25,13 +25,17 @@ import com.evrito.feature.talretix.domain.TalreTixManager
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 import com.rentania.mpuzzle.android.billing.handlers.VerifyCoinsUseCase
 import com.rentania.mpuzzle.android.billing.handlers.VerifyCoinsUseCaseImpl
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 
 /**
  * Each provide method builds a new instance on every call, except provideActivityHolder. Sharing
  * one instance is up to the caller. Build order follows the parameter lists. BillingSystem needs
  * RefundHandler, PurchaseItemsProvider, ProductWasPurchasedUseCase, SendSubscribeEvent and
  * PurchaseEventUseCase to exist first. Every purchase handler needs BillingSystem, so
- * PurchaseManager is built last.
+ * PackDownloadManager3 is built last.
  */
 internal class FeatureModule {
 
@@ -57,7 +61,7 @@ internal class FeatureModule {
         collectEventManager: CollectEventManager,
         purchaseItemsProvider: PurchaseItemsProvider,
         fileLogger: LoggingConfig,
-        recipeEventManager: RecipeEventManager,
+        recipeEventManager: RecipeEventService,
         refundHandler: RefundHandler,
         productWasPurchasedUseCase: ProductWasPurchasedUseCase,
         subscribeManager: SubscribeManager,
@@ -210,7 +214,7 @@ internal class FeatureModule {
     fun provideSubscriptionPurchaseHandler(
         subscribeManager: SubscribeManager,
         billingSystem: BillingSystem,
-        backendApi: BackendApi,
+        backendApi: ApiServers,
         offersManager: OffersManager,
         navigationEventsProvider: EventStream,
     ): HandleSubscriptionPurchase {
@@ -286,7 +290,7 @@ internal class FeatureModule {
         offersManager: OffersManager,
         talreTixManager: TalreTixManager,
         boostsManager: BoostsManager,
-        recipeEventManager: RecipeEventManager,
+        recipeEventManager: RecipeEventService,
         collectEventManager: CollectEventManager,
         verifyCoinsUseCase: VerifyCoinsUseCase,
         savedPurchasesProvider: SavedPurchasesProvider,
@@ -304,7 +308,7 @@ internal class FeatureModule {
         blackFridayManager: BlackFridayManager,
         missionsNotifier: MissionsNotifier,
         noIntersAnalyticsManager: NoIntersAnalyticsManager
-    ): PurchaseManager {
+    ): PackDownloadManager3 {
         // Arguments are positional and follow PurchaseManagerImpl's constructor, not this method's
         // parameter order. handleDiscountPackPurchase goes right after handleTierPackPurchase,
         // ahead of productWasPurchasedUseCase, premiumAccountStorage and
@@ -360,7 +364,7 @@ internal class FeatureModule {
      * anything built from it, or the graph would loop.
      */
     fun provideRefundHandler(
-        backendApi: BackendApi,
+        backendApi: ApiServers,
         goldPackStorage: GoldPackStorage,
         appSettings: AppSettings,
         savedPurchaseProvider: SavedPurchasesProvider,
@@ -379,7 +383,7 @@ internal class FeatureModule {
 
     /**
      * Has no dependencies, and every call returns a separate provider. RefundHandler and
-     * PurchaseManager only see the same saved purchases if the caller passes both one instance.
+     * PackDownloadManager3 only see the same saved purchases if the caller passes both one instance.
      */
     fun provideSavedPurchasesProvider(): SavedPurchasesProvider {
         return SavedPurchasesProviderImpl()
@@ -387,7 +391,7 @@ internal class FeatureModule {
 
     fun provideSendPurchaseProductEvent(
         context: Context,
-        backendApi: BackendApi,
+        backendApi: ApiServers,
         baseAnalyticsManager: BaseAnalyticsManager,
         backendAnalyticsManager: BackendAnalyticsManager,
         behaviourManager: BehaviourManager,
@@ -418,7 +422,7 @@ internal class FeatureModule {
         tutorialsSettings: TutorialsSettings,
         appSettings: AppSettings,
         backendAnalyticsManager: BackendAnalyticsManager,
-        appDataStore: AppDataStore
+        appDataStore: AsyncSettings
     ): TutorialInteractor {
         return TutorialInteractorImpl(
             dbPackagesRepository,
@@ -438,7 +442,7 @@ internal class FeatureModule {
     }
 
     fun provideVerifyCoinsUseCase(
-        backendApi: BackendApi,
+        backendApi: ApiServers,
         coinsManager: CoinsManager,
         backendAnalyticsManager: BackendAnalyticsManager,
         achievementsManager: AchievementsManager,

@@ -9,6 +9,8 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.social.fragment.FeedCommentsView
 import com.rentania.utils.HashUtils
 import app.social.ShareScope
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
 
 class FeedCommentsPresenter(
     coroutineScope: CoroutineScope,
@@ -17,8 +19,8 @@ class FeedCommentsPresenter(
     private val commentsCallback: FeedCommentsContract.Callback,
     private val router: UpdateListener,
     private val socialHelper: SocialHelper,
-    private val evritoApi: EvritoApi,
-    private val feedRepository: FeedRepository
+    private val evritoApi: ApiServers,
+    private val feedRepository: SocialFeedService
 ) : BasePresenter<FeedCommentsView>(coroutineScope), FeedCommentsContract {
     /**
      * Assigned only inside the coroutine started by attachView; addComment or onDismiss before

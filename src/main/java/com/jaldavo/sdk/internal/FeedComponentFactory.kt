@@ -4,11 +4,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import com.rentania.mpuzzle.android.ad.AdPolicy
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
+import com.rentania.mpuzzle.android.PuzzleListener
 
 internal class FeedComponentFactory(private val coroutineScope: CoroutineScope,
                                     private val feedType: FeedType,
                                     private val childFragmentManager: FragmentManager,
-                                    private val gameListener: GameListener,
+                                    private val gameListener: PuzzleListener,
                                     private val parentFragment: Fragment) {
     /**
      * This uses the coroutineScope argument, not the factory's own scope. DOWNLOADS pages from
@@ -16,7 +20,7 @@ internal class FeedComponentFactory(private val coroutineScope: CoroutineScope,
      */
     fun createFeedLoader(
         coroutineScope: CoroutineScope,
-        feedRepository: FeedRepository,
+        feedRepository: SocialFeedService,
         packagesRepository: PackagesRepository,
         socialHelper: SocialHelper,
     ): DataPager {
@@ -31,9 +35,9 @@ internal class FeedComponentFactory(private val coroutineScope: CoroutineScope,
         feedLoader: DataPager,
         packagesRepository: PackagesRepository,
         socialHelper: SocialHelper,
-        evritoApi: BackendApi,
+        evritoApi: ApiServers,
         analyticsManager: AnalyticsManager,
-        adInteractor: AdInteractor,
+        adInteractor: AdPolicy,
     ): PuzzleBrowserView {
         // This uses the factory's own coroutineScope and feedType. The arguments are positional,
         // so their order must match the FeedPuzzlesPresenterImpl constructor.

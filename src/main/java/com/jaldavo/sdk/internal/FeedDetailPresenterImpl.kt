@@ -10,13 +10,18 @@ import io.reactivex.Completable
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.feeddetail.DetailFeedNavigator
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.feeddetail.DetailFeedPresenter
 
 /**
  * Shows either the single puzzle for soPuzzleId or a feed page scrolled to startPosition.
  */
 internal class FeedDetailPresenterImpl(
     coroutineScope: CoroutineScope,
-    private val router: FeedDetailRouter,
+    private val router: DetailFeedNavigator,
     private val loader: DataPager<Puzzle>,
     private var soPuzzleId: String?,
     private val startPosition: Int,
@@ -24,14 +29,14 @@ internal class FeedDetailPresenterImpl(
     private val feedType: FeedType?,
     private val userId: String?,
     private val socialHelper: SocialNetwork,
-    private val evritoApi: EvritoApi,
+    private val evritoApi: ApiServers,
     private val feedPuzzleHelper: FeedPuzzleHelper,
     private val packagesRepository: PuzzleRepository3,
-    private val feedRepository: FeedRepository,
+    private val feedRepository: SocialFeedService,
     private val adInteractor: PuzzleAvailabilityChecker2,
-) : BasePresenter2<PuzzleListView3>(coroutineScope), PuzzleListView2 {
+) : BasePresenter2<PuzzleListView3>(coroutineScope), DetailFeedPresenter {
 
-    private val authListener = object : AuthStateListener {
+    private val authListener = object : SocialStateListener {
         override fun onLoginStateChanged(isLogged: Boolean) {
             if (isLogged) {
                 // Reloads only while a view is attached; reset first so reload(true) replaces the

@@ -5,6 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.feeddetail.DetailFeedNavigator
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.feeddetail.DetailFeedPresenter
 
 /**
  * Holds the screen arguments once so the presenter, router and loader all see the same values.
@@ -12,7 +17,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 class FeedFactory(
     private val coroutineScope: CoroutineScope,
     private val fragment: Fragment,
-    private val gameListener: GameListener,
+    private val gameListener: PuzzleListener,
     private val feedType: FeedType?,
     private val userId: String?,
     private val soPuzzleId: String?,
@@ -21,15 +26,15 @@ class FeedFactory(
 ) {
 
     fun createPresenter(
-        router: FeedDetailRouter,
+        router: DetailFeedNavigator,
         feedLoader: DataPager,
         socialHelper: SocialNetwork,
-        evritoApi: BackendApi,
+        evritoApi: ApiServers,
         feedPuzzleHelper: FeedPuzzleHelper,
         packagesRepository: PuzzleRepository3,
-        feedRepository: FeedRepository,
+        feedRepository: SocialFeedService,
         adInteractor: PuzzleAvailabilityChecker2
-    ): PuzzleListView2 =
+    ): DetailFeedPresenter =
         FeedDetailPresenterImpl(
             coroutineScope,
             router,
@@ -47,7 +52,7 @@ class FeedFactory(
             adInteractor
         )
 
-    fun createRouter(navigation: ScreenNavigator2): FeedDetailRouter =
+    fun createRouter(navigation: ScreenNavigator2): DetailFeedNavigator =
         FeedDetailRouterImpl(navigation, fragment, gameListener)
 
     /**
@@ -56,7 +61,7 @@ class FeedFactory(
     fun createFeedLoader(
         coroutineScope: CoroutineScope,
         socialHelper: SocialNetwork,
-        feedRepository: FeedRepository
+        feedRepository: SocialFeedService
     ): DataPager {
         return if (soPuzzleId != null) {
             EmptyDataPager()

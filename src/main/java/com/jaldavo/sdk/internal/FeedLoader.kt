@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
 
 /**
  * Loads puzzle feeds page by page (newest, best-by-period, user puzzles, friends).
@@ -12,7 +13,7 @@ internal class FeedLoader(
     private val feedType: FeedType,
     private val userId: String?,
     private val socialHelper: SocialHelper,
-    private val feedRepository: FeedRepository
+    private val feedRepository: SocialFeedService
 ) : DataPager {
 
     private val items = mutableListOf<Puzzle>()

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import navigation2.NavigationScreen
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.utils.Rect2
 
 /**
  * targetFragment may be null, but openFilterDialog requires it to be non-null.
@@ -11,7 +13,7 @@ import navigation2.NavigationScreen
 class FeedNavigatorImpl(
     private val navigation: NavigationListener,
     private val childFragmentManager: FragmentManager,
-    private val gameListener: GameListener,
+    private val gameListener: PuzzleListener,
     private val targetFragment: Fragment?
 ) : FeedNavigator {
 
@@ -73,7 +75,7 @@ class FeedNavigatorImpl(
         )
     }
 
-    override fun openFilterDialog(viewRect: ViewRect, filter: FeedFilter) {
+    override fun openFilterDialog(viewRect: Rect2, filter: FeedFilter) {
         val args = FeedFilterDialog.newArguments(
             viewRect.x,
             viewRect.y,

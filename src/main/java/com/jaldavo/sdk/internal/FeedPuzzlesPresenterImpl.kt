@@ -8,6 +8,10 @@ import retrofit2.HttpException
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import com.rentania.mpuzzle.android.social.helpers.SocialSource
+import com.rentania.mpuzzle.android.ad.AdPolicy
+import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
+import com.evrito.api.ApiServers
+import com.rentania.utils.Rect2
 
 class FeedPuzzlesPresenterImpl(
     coroutineScope: CoroutineScope,
@@ -18,16 +22,16 @@ class FeedPuzzlesPresenterImpl(
     private val loader: DataPager,
     private val socialHelper: SocialHelper,
     private val packagesRepository: PackagesRepository,
-    private val evritoApi: EvritoApi,
+    private val evritoApi: ApiServers,
     private val analyticsManager: AnalyticsManager,
-    private val adInteractor: AdInteractor,
+    private val adInteractor: AdPolicy,
 ) : BasePresenter<PuzzleListView>(coroutineScope), PuzzleBrowserView {
     /**
      * Set by onReloadRequested and acted on at the next onViewShown; resetAndLoad clears it.
      */
     private var needsReload: Boolean = false
 
-    private val authStateListener: AuthStateListener = object : AuthStateListener {
+    private val authStateListener: SocialStateListener = object : SocialStateListener {
         override fun onAuthStateChanged(isLogged: Boolean) {
             // Only a login reacts; a logout leaves the list as it is.
             if (isLogged) {
@@ -122,7 +126,7 @@ class FeedPuzzlesPresenterImpl(
         socialHelper.requestProfile(SocialSource.SOCIAL)
     }
 
-    override fun showSortingPopup(viewRect: ViewRect) {
+    override fun showSortingPopup(viewRect: Rect2) {
         // Only the BEST_* feeds have a sorting popup; any other feed type throws.
         val genreFilter = when (feedType) {
             FeedType.BEST_NEWEST -> FeedFilter.NEWEST

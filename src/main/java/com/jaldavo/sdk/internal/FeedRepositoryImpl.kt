@@ -5,9 +5,10 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import app.feed.FeedItem
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
 
 /**
- * Concrete implementation of [FeedRepository].
+ * Concrete implementation of [SocialFeedService].
  *
  * Feeds are refreshed from [RemoteDataSource] into [LocalDataSource] and then always read
  * from [LocalDataSource]. When the remote source throws
@@ -17,7 +18,7 @@ internal class FeedRepositoryImpl(
     private val localDataSource: LocalDataSource,
     private val remoteDataSource: RemoteDataSource,
     private val statsManager: StatsManager,
-) : FeedRepository {
+) : SocialFeedService {
 
     /**
      * Applies the server completeness stats of the community images to every puzzle

@@ -2,6 +2,9 @@ package com.jaldavo.sdk.internal
 
 import org.andengine.util.modifier.IModifier
 import org.andengine.entity.Entity as AnimatedView
+import com.rentania.mpuzzle.android.game.data.DrawableInfo
+import com.rentania.utils.ModifierListenerAdapter
+import app.ui.dialog.ElementBuilderScene
 
 /**
  * A clickable button showing a puzzle name on a background sprite
@@ -10,7 +13,7 @@ class FinishPuzzleButton(
     name: String,
     x: Float,
     y: Float,
-    private val scene: SceneElementFactory,
+    private val scene: ElementBuilderScene,
     onClick: () -> Unit,
 ) : AnimatedView(), PuzzleBoardController {
     private val sprite: Sprite
@@ -45,7 +48,7 @@ class FinishPuzzleButton(
         }
         val text = scene.createTextWithStyle(n, StringResourceIds.finish_puzzle_name)
         val backgroundId = DrawableIds4.finish_game_puzzle_name_back
-        val bounds = DrawableBounds.of(scene.context5, backgroundId)
+        val bounds = DrawableInfo.of(scene.context5, backgroundId)
         // The background is as wide as the text plus the drawable's own width, so the text fits
         // inside it.
         val background = scene.createSpriteFromDrawableRes(
@@ -111,7 +114,7 @@ class FinishPuzzleButton(
         val fadeOut =
             FloatTween(0.15f, getAlpha(), 0f).apply {
                 addListener(object :
-                    ModifierListener<SceneEntity> {
+                    ModifierListenerAdapter<SceneEntity> {
                     override fun onModifierFinished(
                         modifier: IModifier<SceneEntity>,
                         item: SceneEntity

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import app.focus.FocusTarget
+import app.focus.FocusView2
 
 class FocusMessagePresenter(
     coroutineScope: CoroutineScope,
@@ -11,11 +12,11 @@ class FocusMessagePresenter(
     private val analyticsEvent: AnalyticsEvent4?,
     private val focusManager: FontFamilyProvider,
     private val evritoAnalyticsManager: AnalyticsManager
-): BasePresenter2<FocusDialogView>(coroutineScope), FocusDialogPresenter {
+): BasePresenter2<FocusView2>(coroutineScope), FocusDialogPresenter {
 
     private val disposables = CompositeDisposable()
 
-    override fun attachView(view: FocusDialogView) {
+    override fun attachView(view: FocusView2) {
         super.attachView(view)
         view.setMessage(message)
         focusTarget?.let { view.setFocusTarget(it) }

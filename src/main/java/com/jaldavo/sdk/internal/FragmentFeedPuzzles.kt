@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import app.feed.FeedItemDecoration
+import com.rentania.utils.Rect2
 
 /**
  * Which layout, adapter and filter label are used is chosen from feedType in several places, so
@@ -170,7 +171,7 @@ open class FragmentFeedPuzzles : BaseFragment2(), PuzzleListAdapter.PuzzleAction
 
     open fun showFilterPopup(anchor: View) {
         val location = anchor.location
-        val rect = ViewRect(
+        val rect = Rect2(
             location[0],
             location[1],
             anchor.width,

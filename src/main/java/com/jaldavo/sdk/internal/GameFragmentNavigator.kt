@@ -9,6 +9,10 @@ import app.screen.ScreenType
 import com.rentania.domain.EventType
 import ads.InterstitialReason
 import boosts.MagnetTrayState
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
+import com.rentania.utils.analytics.SubscriptionInfo
+import app.goals.GoalsFromLocation
 
 class GameFragmentNavigator(
     private val gameFragment: GameScreenFragment,
@@ -180,7 +184,7 @@ class GameFragmentNavigator(
     override fun showMissionsScreen() {
         navigationListener.openGoalsScreen(
             ProgressCategory.MISSIONS,
-            TriggerSource.NONE,
+            GoalsFromLocation.NONE,
             gameFragment.childFragmentManager
         )
     }
@@ -265,7 +269,7 @@ class GameFragmentNavigator(
     override fun showMissionsPopup() {
         popupQueue.enqueue(
             paramsProvider.showGoalsPopup(
-                ProgressCategory.MISSIONS, TriggerSource.AUTOMATICALLY,
+                ProgressCategory.MISSIONS, GoalsFromLocation.AUTOMATICALLY,
                 gameFragment.childFragmentManager
             ),
             priorityMissions
@@ -307,8 +311,8 @@ class GameFragmentNavigator(
      * With a null priority the popup is shown at once through show(). Otherwise it is queued at
      * the caller's priority.
      */
-    override fun showLocation(location: BlockKind, priority: Int?) {
-        val bundle = paramsProvider.showSubscribePopup(SubscribeInfo(location), EventType.NEW)
+    override fun showLocation(location: PaywallSource, priority: Int?) {
+        val bundle = paramsProvider.showSubscribePopup(SubscriptionInfo(location), EventType.NEW)
         if (priority != null) {
             popupQueue.enqueue(
                 bundle,
@@ -375,7 +379,7 @@ class GameFragmentNavigator(
 
     override fun showPuzzleRewards(
         rewards: List<SerializableBase2>,
-        chestsRemaining: List<ProgressIcon>,
+        chestsRemaining: List<MedalData>,
         puzzleType: PuzzleType,
         rewardLocation: RewardLocation,
         paddingTop: Int,

@@ -4,6 +4,7 @@ import android.graphics.RectF
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 import org.andengine.entity.Entity as AnimatedView
 import listitems.ClickEvent
+import app.ui.dialog.ElementBuilderScene
 
 /**
  * Vertical column of menu buttons on a dark panel. The home button is always created and always
@@ -15,7 +16,7 @@ class GameMenuButtons(
     private val isExpandableMenuEnabled: Boolean,   // 是否是可伸展菜单按钮
     private val isStoryBtnEnabled: Boolean,         // 是否是故事按钮
     private val textureAtlasHolder: ResourceLoader,
-    private val scene: SceneElementFactory,
+    private val scene: ElementBuilderScene,
     private val vboManager: BufferManager,
     private val clickSubject: ClickSubject<ClickEvent>
 ) : GamePanelBase(targetRect.left, targetRect.top, targetRect.width(), targetRect.height(), vboManager) {
@@ -85,7 +86,7 @@ class GameMenuButtons(
     private fun createMenuButton(
         button: IconPair?,
         textRes: Int,
-        scene: SceneElementFactory,
+        scene: ElementBuilderScene,
         vertexBufferObjectManager: BufferManager
     ): MenuButton {
         val text = scene.context.getString(textRes).uppercase()

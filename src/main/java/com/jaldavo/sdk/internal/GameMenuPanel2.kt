@@ -3,9 +3,10 @@ package com.jaldavo.sdk.internal
 import android.graphics.RectF
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 import listitems.ClickEvent
+import app.ui.dialog.ElementBuilderScene
 
 public class GameMenuPanel2(
-    private val targetRect: RectF, private val panelHeight: Float, private val scene: SceneElementFactory,
+    private val targetRect: RectF, private val panelHeight: Float, private val scene: ElementBuilderScene,
     private val vboManager: BufferManager, private val textureAtlasHolder: ResourceLoader,
     private val clickSubject: ClickSubject<ClickEvent>
 ) : ColoredSprite(targetRect.left, targetRect.top, targetRect.width(), panelHeight, vboManager) {

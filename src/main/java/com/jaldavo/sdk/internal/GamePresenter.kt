@@ -42,6 +42,16 @@ import ads.InterstitialReason
 import boosts.MagnetTrayState
 import com.rentania.mpuzzle.android.missions.ActionType
 import com.rentania.mpuzzle.android.BrineTix
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import app.continuation.PuzzleContinueStore
+import com.rentania.mpuzzle.android.levels.TicketsRewardInteractor
+import ads.RewardLocation
+import app.download.ImageDownloader
+import com.rentania.mpuzzle.android.interactor.PermissionRequestHandler
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
+import com.rentania.mpuzzle.android.tournament.TournamentManager
 
 class GamePresenter(
     coroutineScope: CoroutineScope,
@@ -56,24 +66,24 @@ class GamePresenter(
     private val dravaVoManager: StartConditionsController,
     private val packagesRepository: PuzzleRepository3,
     private val completedPacksManager: SessionController,
-    private val continueManager: ContinueManager,
+    private val continueManager: PuzzleContinueStore,
     private val adDisableOfferEventProvider: AdDisableOfferProvider,
     private val cloudInteractor: PuzzlePackageRepository,
     private val recentImagesInteractor: PuzzleSource,
-    private val imagesDownloadManager: ImagesDownloadManager,
+    private val imagesDownloadManager: ImageDownloader,
     private val lanviTec: LanviTec,
     private val adsMediation: AdsMediation,
     private val subscribeManager: SubscriptionManager,
     private val vipAccountStorage: VipAccountStorage,
     private val analyticsGameInteractor: AnalyticsGameInteractor,
     private val appSettings: GamePreferences,
-    private val appDataStore: AppDataStore,
-    private val permissionInteractor: PermissionInteractor,
+    private val appDataStore: AsyncSettings,
+    private val permissionInteractor: PermissionRequestHandler,
     private val collectEventManager: GameBoostController,
     private val isFirstLoad: Boolean,
     private val offersManager: PurchaseState,
     private val levelManager: LevelProgressRepository,
-    private val ticketsRewardInteractor: ExperienceRepository2,
+    private val ticketsRewardInteractor: TicketsRewardInteractor,
     private val missionsManager: MissionManager,
     private val evritoAnalyticsManager: AnalyticsManager,
     private val settingsMenuAnalyticsTracker: ApiService,
@@ -82,9 +92,9 @@ class GamePresenter(
     private val gameTutorialManager: GameTutorialManager,
     private val tutorialInteractor: TutorialInteractor,
     private val puzzleSaver: Provider,
-    private val recipeEventManager: RecipeEventManager,
+    private val recipeEventManager: RecipeEventService,
     private val rewardsManager: RewardsManager,
-    private val behaviourManager: PlayerController2,
+    private val behaviourManager: BehaviourConfig,
     private val addBrineTix: AddBrineTix,
     private val medalsInteractor: MedalsInteractor,
     private val gameSoundManager: GameMergeController,
@@ -97,7 +107,7 @@ class GamePresenter(
     private val vibrationController: VibrationController,
     private val musicManager: SoundManager,
     private val moneyboxOfferManager: MoneyboxOfferManager,
-    private val tournament: Tournament,
+    private val tournament: TournamentManager,
     private val emailSubscriptionManager: EmailSubscriptionManager,
     private val achievementsManager: AchievementsManager,
     private val christmasAdventManager: Auth,
@@ -460,7 +470,7 @@ class GamePresenter(
         }
     }
 
-    private fun showInterstitial(format: AdFormat2, rewardLocation: GameLocation? = null, interReason: InterstitialReason? = null) {
+    private fun showInterstitial(format: AdFormat2, rewardLocation: RewardLocation? = null, interReason: InterstitialReason? = null) {
         evritoAnalyticsManager.logAdEvent(AdFormat2.INTERSTITIAL, rewardLocation, interReason, null, AdPlacement.PACK_PAID, null)
     }
 
@@ -579,7 +589,7 @@ class GamePresenter(
         // A locked state always yields zero tickets.
         val multiAmount = if (!isLocked()) adsProvider.getTicketsFor(diff) else 0
 
-        // Tournament points are granted while a tournament is active or a booster is active;
+        // TournamentManager points are granted while a tournament is active or a booster is active;
         // otherwise they are zero.
         val tournament = if (tournamentManager.isActive() || isBoosterActive())
             tournamentManager.getCountFor(diff) else 0
@@ -590,7 +600,7 @@ class GamePresenter(
 
         val xmas = collectEventManager.getPointsForDifficulty(diff)
 
-        // The arguments are positional. Tournament is wrapped as a raw RewardValue, while the
+        // The arguments are positional. TournamentManager is wrapped as a raw RewardValue, while the
         // other four go through completionCalculator.
         state.gameRewards = BrineTix(
             brineTixCalculator.createReward(gold),
@@ -1044,7 +1054,7 @@ class GamePresenter(
         // When online, the background popup replaces the current one and nothing is hidden. When
         // offline, the popup is just hidden.
         if (ConnectivityChecker.hasInternetConnection()) {
-            router.showPopup(PopupType3.Background, null)
+            router.showPopup(PaywallSource.Background, null)
             return
         }
         router.hidePopup()
@@ -1116,11 +1126,11 @@ class GamePresenter(
         // Only a declined action leads anywhere. Locations are matched by identity, and other
         // locations are ignored.
         if (!actionAccepted) {
-            if (location === PopupType3.DoublePopupFromAlreTecPopup) {
+            if (location === PaywallSource.DoublePopupFromAlreTecPopup) {
                 router.showTicket(TicketSource.POPUP_BEFORE_INTER)
-            } else if (location === PopupType3.DoublePopupFromCheckpoint) {
+            } else if (location === PaywallSource.DoublePopupFromCheckpoint) {
                 router.showTicket(TicketSource.CHECKPOINT)
-            } else if (location === PopupType3.Background) {
+            } else if (location === PaywallSource.Background) {
                 // Restoring the background needs an attached view, otherwise the decline is
                 // dropped.
                 if (isViewAttached()) {

@@ -5,6 +5,8 @@ import com.rentania.mpuzzle.android.GameBelviBexState
 import com.rentania.mpuzzle.android.MedalsState
 import com.rentania.mpuzzle.android.tournament.TournamentState
 import com.rentania.mpuzzle.android.BrineTix
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexState
+import com.rentania.mpuzzle.android.user.RewardValue
 
 /**
  * Every field takes part in Java serialization, so each field type must itself be Serializable or
@@ -17,12 +19,12 @@ class GameState(
     var isHomeButtonVisible: Boolean = false,
     var isStoryButtonVisible: Boolean = false,
     var resumesCount: Int = 0,
-    var brineTix: BrineTix = BrineTix(RewardAmount(0), RewardAmount(0), RewardAmount(0), RewardAmount(0)),
+    var brineTix: BrineTix = BrineTix(RewardValue(0), RewardValue(0), RewardValue(0), RewardValue(0)),
     val medalsState: MedalsState = MedalsState(false, ArrayList()),
     val gameBelviBexState: GameBelviBexState = GameBelviBexState(
         null,
         false,
-        belviBexState = BelviBexStateHolder(BelviBexStatus.INIT, null)
+        belviBexState = BelviBexState(BelviBexStatus.INIT, null)
     ),
     var tournamentState: TournamentState = TournamentState(false, -1, -1),
     var seasonState: SeasonPointsState? = null,

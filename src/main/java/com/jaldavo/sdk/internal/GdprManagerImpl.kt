@@ -6,9 +6,10 @@ import retrofit2.HttpException
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import com.rentania.mpuzzle.android.activities.GoogleUmpStatusUseCase
+import com.evrito.api.ApiServers
 
 class GdprManagerImpl(
-    private val backendApi: BackendApi,
+    private val backendApi: ApiServers,
     private val advertisingIdRepository: AdvertisingIdRepository,
     private val googleUmp: GoogleUmpConsent,
     private val analyticsManager: AnalyticsManager,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.api.loginserver.LoginCommand
+
 /**
- * Request of type [RequestType2.GET_AGREEMENTS].
+ * Request of type [LoginCommand.GET_AGREEMENTS].
  */
-internal class GetAgreementsRequest : CommandWrapper(RequestType2.GET_AGREEMENTS)
+internal class GetAgreementsRequest : CommandWrapper(LoginCommand.GET_AGREEMENTS)

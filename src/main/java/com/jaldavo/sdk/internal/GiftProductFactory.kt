@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.mvp.members.GiftConfig
 import elrotix.GiftProductCache
 import app.gift3.GiftProductGettingListener
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 
 /**
  * The listener may be null and is passed to the presenter unchanged.
@@ -22,7 +23,7 @@ class GiftProductFactory(
     fun createGiftProduct(
         giftProductInteractor: ProductQuery,
         giftProductCache: GiftProductCache,
-        downloadManager: PurchaseManager,
+        downloadManager: PackDownloadManager3,
         billingSystem: BillingSystem2,
         dbPackagesRepository: PuzzleRepository3,
     ): ResultView =

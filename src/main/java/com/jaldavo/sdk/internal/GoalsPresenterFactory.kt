@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import app.goals.GoalsState
+import app.goals.GoalsFromLocation
 
 class GoalsPresenterFactory(
     private val coroutineScope: CoroutineScope,
     private val state: GoalsState,
     private val goalsFragment: GoalsFragment,
-    private val goalsFromLocation: TriggerSource
+    private val goalsFromLocation: GoalsFromLocation
 ) {
 
     /**

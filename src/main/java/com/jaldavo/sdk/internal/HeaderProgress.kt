@@ -12,13 +12,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import android.widget.ProgressBar
 import androidx.compose.material3.Text
+import com.evrito.feature.beldavex.presentation.main.MainResources
 
 /**
  * Child order matters: the step bar is drawn first, then the decor image, then the index badge,
  * each on top of the one before.
  */
 @Composable
-fun HeaderProgress(index: Int, progress: Int, total: Int, fraction: Float, images: SidePanImages, modifier: Modifier = Modifier) {
+fun HeaderProgress(index: Int, progress: Int, total: Int, fraction: Float, images: MainResources, modifier: Modifier = Modifier) {
     Box(modifier = modifier) {
         StepProgressBar(
             progress = progress,
@@ -61,7 +62,7 @@ fun HeaderProgress(index: Int, progress: Int, total: Int, fraction: Float, image
  * moved down by its own y offset.
  */
 @Composable
-fun Index(index: Int, images: SidePanImages, modifier: Modifier = Modifier) {
+fun Index(index: Int, images: MainResources, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
             .width(DimenResources.main_header_index_w.dimenRes())
@@ -92,7 +93,7 @@ fun Index(index: Int, images: SidePanImages, modifier: Modifier = Modifier) {
  * progress 3 and total 10 show "3/10" whatever fraction is.
  */
 @Composable
-fun StepProgressBar(progress: Int, total: Int, fraction: Float, images: SidePanImages, modifier: Modifier = Modifier) {
+fun StepProgressBar(progress: Int, total: Int, fraction: Float, images: MainResources, modifier: Modifier = Modifier) {
     Box(
         modifier =
         modifier

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-class ImageDownloadStartTrace : AbTest("ImageDownloadStartTrace") {
+import com.rentania.utils.PerformanceTraceWrapper
+
+class ImageDownloadStartTrace : PerformanceTraceWrapper("ImageDownloadStartTrace") {
 
     companion object {
         private var instance: ImageDownloadStartTrace? = null

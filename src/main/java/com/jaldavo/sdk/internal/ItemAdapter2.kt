@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.offer.CoinsBadgeBinding
 
 internal class ItemAdapter2(private val isVipAccount: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	
@@ -57,7 +58,7 @@ internal class ItemAdapter2(private val isVipAccount: Boolean) : RecyclerView.Ad
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 		val inflater = LayoutInflater.from(parent.context)
 		return when (viewType) {
-			VIEW_TYPE_HEADER -> HeaderViewHolder(HeaderBinding.inflate(inflater, parent, false))
+			VIEW_TYPE_HEADER -> HeaderViewHolder(CoinsBadgeBinding.inflate(inflater, parent, false))
 			VIEW_TYPE_ITEM -> ProductViewHolder(ProductItemBinding.inflate(inflater, parent, false))
 			else -> throw IllegalArgumentException("Unknown view type $viewType")
 		}

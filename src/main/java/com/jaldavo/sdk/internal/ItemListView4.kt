@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.net.Uri
+import ui.levelitems.LevelLockedItem
 
 /**
  * Methods taking an end callback let the caller chain the next step after the animation or scroll.
@@ -13,11 +14,11 @@ interface ItemListView4 {
 
     fun positionAvatar(withAnim: Boolean, item: LevelItem2, onComplete: (() -> Unit)? = null)
 
-    fun updateItem(withAnim: Boolean, item: LockedLevelItem, onAnimationEnd: () -> Unit)
+    fun updateItem(withAnim: Boolean, item: LevelLockedItem, onAnimationEnd: () -> Unit)
 
     fun setItems(items: List<MarkerInterface7>)
 
-    fun addItem(item: LockedLevelItem)
+    fun addItem(item: LevelLockedItem)
 
     fun getItemAt(itemIndex: Int): LevelsListItemIconData?
 

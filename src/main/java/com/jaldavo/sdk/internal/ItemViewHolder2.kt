@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import androidx.core.view.ViewCompat
+import app.feed.FeedItem
 
 /**
  * Holders are reused across items, so bind must set every view state it changes on both branches.
@@ -14,11 +15,11 @@ import androidx.core.view.ViewCompat
 class ItemViewHolder2 private constructor(val binding: ItemBinding3) :
     RecyclerView.ViewHolder(binding.root) {
 
-    var item: ListItem2? = null
+    var item: FeedItem? = null
         private set
 
     fun bind(
-        item: ListItem2,
+        item: FeedItem,
         showAvatar: Boolean,
         deleteMode: Boolean,
         maskMode: PuzzleListAdapter.FooterVisibility?,

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.squareup.picasso.Picasso
 import listitems.DividerItem
+import notification.avatar.CropTransformation
 
 /**
  * Shows three row kinds, one view type each: players, league-change dividers and a footer
@@ -23,7 +24,7 @@ internal class LeaderboardAdapter(
     val onMeClick: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val avatarTransform = RoundedCornersTransform(
+    private val avatarTransform = CropTransformation(
         context.getDimensionPixelSize(Dimens.tournament_leaderboard_player_avatar_radius)
     )
 

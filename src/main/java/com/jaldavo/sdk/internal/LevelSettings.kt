@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import app.missions.settings.RewardSettings
+import app.missions.settings.MissionSettings
 
 /**
  * The reward type is always AMOUNT. Lists are kept as the same references passed in.
  */
-internal class LevelSettings(duration: Int, rewardSettings: List<RewardSettings>, keysReward: Int, difficulty: Int, actionSettings: List<MissionRewardOption>, fillSettings: List<WeightFill>) : MissionConfig(MissionRewardType.AMOUNT) {
+internal class LevelSettings(duration: Int, rewardSettings: List<RewardSettings>, keysReward: Int, difficulty: Int, actionSettings: List<MissionRewardOption>, fillSettings: List<WeightFill>) : MissionSettings(MissionRewardType.AMOUNT) {
     val duration: Int
     val rewardSettings: List<RewardSettings>
     val keysReward: Int

@@ -9,6 +9,7 @@ import com.rentania.mpuzzle.android.boosts.BoostsManager
 import app.levels.LevelUpInfo
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup.LevelUpListener
 import com.rentania.utils.notifications.TopBarHelper
+import audio.GameSounds
 
 class LevelUpPresenter(
     coroutineScope: CoroutineScope,
@@ -18,7 +19,7 @@ class LevelUpPresenter(
     private val listener: LevelUpListener,
     private val coinsManager: CoinsManager,
     private val boostsManager: BoostsManager,
-    private val rewardSoundProvider: RewardSoundProvider,
+    private val rewardSoundProvider: GameSounds,
     private val topBarHelper: TopBarHelper
 ) : BasePresenter<RewardIconAnimator>(coroutineScope), LevelUpController {
     private lateinit var rewards: List<RewardData2>

@@ -1,18 +1,20 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
+import com.rentania.mpuzzle.android.levels.repository.datasource.local.Level
+import com.rentania.mpuzzle.android.levels.repository.datasource.local.LevelGroup
 
 interface LevelsDao {
-    suspend fun insertLevels(levels: List<Level4>)
+    suspend fun insertLevels(levels: List<Level>)
 
-    suspend fun insertGroups(groups: List<NamedItem>)
+    suspend fun insertGroups(groups: List<LevelGroup>)
 
     suspend fun insertRewards(rewards: List<Reward2>)
 
     /**
      * Each table is cleared right before its own insert, so old rows never mix with the new lists.
      */
-    suspend fun insertLevelsMap(levels: List<Level4>, groups: List<NamedItem>, rewards: List<Reward2>) {
+    suspend fun insertLevelsMap(levels: List<Level>, groups: List<LevelGroup>, rewards: List<Reward2>) {
         clearLevels()
         insertLevels(levels)
         clearGroups()
@@ -27,9 +29,9 @@ interface LevelsDao {
 
     suspend fun clearRewards()
 
-    val levelsFlow: Single<List<Level4>>
+    val levelsFlow: Single<List<Level>>
 
-    val groupsFlow: Single<List<NamedItem>>
+    val groupsFlow: Single<List<LevelGroup>>
 
     val rewardsFlow: Single<List<Reward2>>
 }

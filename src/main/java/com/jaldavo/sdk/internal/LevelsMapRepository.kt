@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import com.rentania.mpuzzle.android.levels.repository.datasource.local.LevelsDatabase
 import io.reactivex.Single
+import com.rentania.mpuzzle.android.levels.repository.datasource.local.LevelGroup
 
 class LevelsMapRepository(
     context: Context
@@ -21,7 +22,7 @@ class LevelsMapRepository(
 
     override suspend fun saveAll(
         levels: List<Level2>,
-        groups: List<NamedItem>,
+        groups: List<LevelGroup>,
         rewards: List<Reward>
     ) {
         // Levels, groups and rewards are written in a single DAO call.
@@ -37,7 +38,7 @@ class LevelsMapRepository(
 
     override fun observeLevels(): Single<List<Level2>> = getLevelsDao().getLevelsFlow()
 
-    override fun observeGroups(): Single<List<NamedItem>> = getLevelsDao().getGroupsFlow()
+    override fun observeGroups(): Single<List<LevelGroup>> = getLevelsDao().getGroupsFlow()
 
     companion object
 }

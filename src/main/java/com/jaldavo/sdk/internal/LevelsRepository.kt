@@ -5,11 +5,14 @@ import retrofit2.HttpException
 import io.reactivex.Single
 import com.rentania.mpuzzle.android.levels.repository.LevelsCache
 import app.api.dto.RewardDto
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.levels.repository.datasource.local.Level
+import com.rentania.mpuzzle.android.levels.repository.datasource.local.LevelGroup
 
 class LevelsRepository(
     private val levelsLocalDataSource: BraneVexStorage,
     private val cache: LevelsCache,
-    private val evritoApi: EvritoApi,
+    private val evritoApi: ApiServers,
     private val levelsPrefs: LevelsPrefs2,
 ) : ProductsRepository {
     /**
@@ -64,7 +67,7 @@ class LevelsRepository(
     )
 
     private fun zipLevelsWithRewards(
-        levelsEntities: List<Level4>,
+        levelsEntities: List<Level>,
         rewardsEntities: List<Reward2>,
     ): List<Level3> {
         // One unrecognised reward name fails the whole mapping.
@@ -98,7 +101,7 @@ class LevelsRepository(
 
     private fun groupLevels(
         levels: List<Level3>,
-        groups: List<NamedItem>,
+        groups: List<LevelGroup>,
     ): List<LevelCard> {
         val levelsByGroupId = levels.groupBy(Level3::levelsGroupId)
         // Groups without levels are dropped, and levels whose group id is not listed are omitted.
@@ -107,9 +110,9 @@ class LevelsRepository(
             .map { group -> LevelCard(group.name, levelsByGroupId[group.id]!!) }
     }
 
-    private fun toGroupEntity(groupDTO: GroupDto) = NamedItem(groupDTO.id, groupDTO.name)
+    private fun toGroupEntity(groupDTO: GroupDto) = LevelGroup(groupDTO.id, groupDTO.name)
 
-    private fun toLevelEntity(levelDTO: LevelDto) = Level4(
+    private fun toLevelEntity(levelDTO: LevelDto) = Level(
         levelDTO.number,
         levelDTO.name,
         levelDTO.experience,

@@ -6,6 +6,16 @@ import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.NotEnoughCoinsView
+import app.continuation.PuzzleContinueStore
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PicturePackageModelsLoader
+import app.download.ImageDownloader
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics
+import app.navigation.routers.PopupNavigator
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 
 /**
  * Создаёт роутер, фабрику элементов списка и презентер экрана выбора паззлов.
@@ -30,18 +40,18 @@ class ListPresenterFactory(
      * existing presenter.
      */
     fun providePresenter(
-        router: PackageSelectorRouter,
-        evritoApi: BackendApi,
-        loadSingleImagePuzzle: LoadSingleImagePuzzleUseCase,
-        loadProductPicturePuzzle: LoadProductPicturePuzzleUseCase,
+        router: PopupNavigator,
+        evritoApi: ApiServers,
+        loadSingleImagePuzzle: LoadProductPictureWithAnalytics,
+        loadProductPicturePuzzle: LoadProductPicturePuzzle,
         packagesRepository: PuzzleRepository3,
         dataController: ShopRepository,
-        getSinglePuzzleModelsUseCase: GetPuzzleModelsUseCase,
+        getSinglePuzzleModelsUseCase: PicturePackageModelsLoader,
         subscribeManager: SubscribeManager,
-        behaviourManager: PlayerController2,
-        continueManager: ContinueManager,
+        behaviourManager: BehaviourConfig,
+        continueManager: PuzzleContinueStore,
         listPuzzleItemsFactory: PuzzleListMapper,
-        imagesDownloadManager: ImagesDownloadManager,
+        imagesDownloadManager: ImageDownloader,
         vipAccountStorage: VipAccountStorage,
         cloudInteractor: PuzzlePackageRepository,
         adSettings: AdController2,
@@ -54,7 +64,7 @@ class ListPresenterFactory(
         packageDeleteRouter: PackageChangeListener,
         packagesDeleteManager: PackagesDeleteManager,
         isPackPurchasedByMoneyUseCase: PackageCodeValidator,
-        coinsManager: RewardListener5,
+        coinsManager: CoinsManager,
         giftManager: PurchaseRepository2,
         maintenanceManager: MaintenanceManager
     ): PuzzleSelectorPresenter {
@@ -99,9 +109,9 @@ class ListPresenterFactory(
 
     fun provideRouter(
         navigation: ScreenNavigator2,
-        coinsRouter: CoinsRouter,
+        coinsRouter: NotEnoughCoinsView,
         homePopupProvider: HomePopupProvider
-    ): PackageSelectorRouter {
+    ): PopupNavigator {
         // The router gets the listenerFragment given to this factory, not one passed to this
         // method.
         return PackageSelectorRouterImpl(navigation, coinsRouter, listenerFragment, homePopupProvider)

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.util.Locale
 import org.json.JSONObject
 import com.rentania.mpuzzle.android.puzzle.LocalizedName
+import com.rentania.utils.Language
 
 internal object LocaleStrings {
     @JvmStatic
@@ -27,17 +28,17 @@ internal object LocaleStrings {
     fun getLocalizedFromKeys(jo: JSONObject): LocalizedName {
         // Here the keys are language codes themselves, and a missing key yields null, not an empty
         // string.
-        val en = jo.optString(LanguageCode.EN.code, null)
-        val ru = jo.optString(LanguageCode.RU.code, null)
-        val de = jo.optString(LanguageCode.DE.code, null)
-        val es = jo.optString(LanguageCode.ES.code, null)
-        val pt = jo.optString(LanguageCode.PT.code, null)
-        val fr = jo.optString(LanguageCode.FR.code, null)
-        val it = jo.optString(LanguageCode.IT.code, null)
-        val tr = jo.optString(LanguageCode.TR.code, null)
-        val zh = jo.optString(LanguageCode.ZH.code, null)
-        val ja = jo.optString(LanguageCode.JA.code, null)
-        val ko = jo.optString(LanguageCode.KO.code, null)
+        val en = jo.optString(Language.EN.code, null)
+        val ru = jo.optString(Language.RU.code, null)
+        val de = jo.optString(Language.DE.code, null)
+        val es = jo.optString(Language.ES.code, null)
+        val pt = jo.optString(Language.PT.code, null)
+        val fr = jo.optString(Language.FR.code, null)
+        val it = jo.optString(Language.IT.code, null)
+        val tr = jo.optString(Language.TR.code, null)
+        val zh = jo.optString(Language.ZH.code, null)
+        val ja = jo.optString(Language.JA.code, null)
+        val ko = jo.optString(Language.KO.code, null)
         return LocalizedName(en, ru, de, es, pt, fr, it, tr, zh, ja, ko)
     }
 

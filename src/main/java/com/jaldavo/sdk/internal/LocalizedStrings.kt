@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.Language
+
 class LocalizedStrings(private val localization: LocalizationData2) {
 
     fun getItemCategoryTitle() = getLocalized(key = "item_category_title")
@@ -24,17 +26,17 @@ class LocalizedStrings(private val localization: LocalizationData2) {
      * own branch here.
      */
     private fun selectLocalization(localizationData: LocalizationData2, serverLang: String): Map<String, String> = when (serverLang) {
-        LanguageCode.EN.code -> localizationData.en
-        LanguageCode.RU.code -> localizationData.ru
-        LanguageCode.DE.code -> localizationData.de
-        LanguageCode.ES.code -> localizationData.es
-        LanguageCode.PT.code -> localizationData.pt
-        LanguageCode.FR.code -> localizationData.fr
-        LanguageCode.IT.code -> localizationData.it
-        LanguageCode.TR.code -> localizationData.tr
-        LanguageCode.ZH.code -> localizationData.zh
-        LanguageCode.JA.code -> localizationData.ja
-        LanguageCode.KO.code -> localizationData.ko
+        Language.EN.code -> localizationData.en
+        Language.RU.code -> localizationData.ru
+        Language.DE.code -> localizationData.de
+        Language.ES.code -> localizationData.es
+        Language.PT.code -> localizationData.pt
+        Language.FR.code -> localizationData.fr
+        Language.IT.code -> localizationData.it
+        Language.TR.code -> localizationData.tr
+        Language.ZH.code -> localizationData.zh
+        Language.JA.code -> localizationData.ja
+        Language.KO.code -> localizationData.ko
         else -> throw RuntimeException("Unknown language code")
     }
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.Language
+
 internal class LocalizedTextProvider(
     private val localization: QualaVanLocalization,
 ) {
@@ -29,47 +31,47 @@ internal class LocalizedTextProvider(
         languageCode: String,
     ): Map<String, String> {
         return when (languageCode) {
-            LanguageCode.EN.code -> {
+            Language.EN.code -> {
                 localization.en
             }
 
-            LanguageCode.RU.code -> {
+            Language.RU.code -> {
                 localization.ru
             }
 
-            LanguageCode.DE.code -> {
+            Language.DE.code -> {
                 localization.de
             }
 
-            LanguageCode.ES.code -> {
+            Language.ES.code -> {
                 localization.es
             }
 
-            LanguageCode.PT.code -> {
+            Language.PT.code -> {
                 localization.pt
             }
 
-            LanguageCode.FR.code -> {
+            Language.FR.code -> {
                 localization.fr
             }
 
-            LanguageCode.IT.code -> {
+            Language.IT.code -> {
                 localization.it
             }
 
-            LanguageCode.TR.code -> {
+            Language.TR.code -> {
                 localization.tr
             }
 
-            LanguageCode.ZH.code -> {
+            Language.ZH.code -> {
                 localization.zh
             }
 
-            LanguageCode.JA.code -> {
+            Language.JA.code -> {
                 localization.ja
             }
 
-            LanguageCode.KO.code -> {
+            Language.KO.code -> {
                 localization.ko
             }
 

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import com.evrito.feature.beldavex.presentation.main.GrandRewardState
+import com.evrito.feature.beldavex.presentation.main.MainResources
+import com.evrito.feature.beldavex.presentation.main.MainLocalization
 
 /**
  * Defaults describe the screen before any data arrives: LOADING, no steps, zero points, claim
@@ -25,7 +27,7 @@ data class MainState(
     val notificationModel: NotificationModel? = null,
     val tutorialModel: TutorialModel = TutorialModel(false),
     val isClaimEnabled: Boolean = true,
-    val l: SidePanState = SidePanState(),
-    val r: SidePanImages = SidePanImages(),
+    val l: MainLocalization = MainLocalization(),
+    val r: MainResources = MainResources(),
     val colors: Colors = Colors(),
 )

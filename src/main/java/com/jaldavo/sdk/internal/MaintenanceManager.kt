@@ -8,10 +8,11 @@ import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 import com.evrito.api.maintenanceserver.Maintenance
 import com.rentania.utils.maintenance.MaintenanceRepository
+import com.evrito.api.ApiServers
 
 class MaintenanceManager(
     private val repository: MaintenanceRepository,
-    private val evritoApi: EvritoApi,
+    private val evritoApi: ApiServers,
     private val deviceHelper: DeviceHelper,
     private val appSettings: GamePreferences
 ) {

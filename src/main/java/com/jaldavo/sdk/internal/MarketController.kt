@@ -22,19 +22,21 @@ import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.Block
 import app.dto.MainScreenDto
 import app.dto.PromoBlockDto
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.evrito.api.ApiServers
 
 class MarketController(
     private val coroutineScope: CoroutineScope,
     private val dataController: DataController,
     private val packagesRepository: PackagesRepository,
-    private val evritoApi: EvritoApi,
+    private val evritoApi: ApiServers,
     private val billingPriceUpdateEventProvider: SubjectProvider,
     private val configFlowManager: ConfigFlowManager,
     private val velvoDorManager: PurchaseRepository2,
     private val shopServerConfig: ApiConfig2,
     private val startFlowSinglePuzzlesAbTest: StartFlowSinglePuzzlesAbTest,
     private val marketPreferences: MarketPreferences,
-    private val appDataStore: AppDataStore
+    private val appDataStore: AsyncSettings
 ) {
     private var billingSystemRef: WeakReference<BillingSystem2>? = null
     /**

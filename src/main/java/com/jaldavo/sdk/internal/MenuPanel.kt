@@ -4,13 +4,14 @@ import android.graphics.RectF
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 import listitems.ClickEvent
 import app.scene.MenuData
+import app.ui.dialog.ElementBuilderScene
 
 /**
  * Panel for buttons in game menu
  */
 class MenuPanel(
     private val targetRect: RectF,
-    private val scene: SceneElementFactory,
+    private val scene: ElementBuilderScene,
     vboManager: BufferManager,
     private val textureAtlasHolder: ResourceLoader,
     menuData: MenuData,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.missions.Mission
+import mission.item.MissionItem
 
 /**
  * A gift card for the mission that also carries the expiration time supplied by the caller.
@@ -8,4 +9,4 @@ import com.rentania.mpuzzle.android.missions.Mission
 class MissionCardSelect(
     mission: Mission,
     val expirationTime: Long,
-) : GiftCard(mission)
+) : MissionItem(mission)

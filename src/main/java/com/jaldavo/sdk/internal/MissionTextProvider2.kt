@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.missions.ActionType
+
 class MissionTextProvider2(
     private val lanviTec: LanviTec
 ) : MissionTextProvider {
@@ -31,7 +33,7 @@ class MissionTextProvider2(
         // rotation alone. A rotating puzzle with a radial pattern therefore gets the plain radial
         // text.
         when (spec.type) {
-            PuzzleAction.SOLVE_PUZZLE -> when {
+            ActionType.SOLVE_PUZZLE -> when {
                 patternType != null -> when (patternType) {
                     PatternType.DEFAULT -> R.plurals.puzzle_of_classic_pattern.pluralFormatted(amount, amount)
                     PatternType.RADIAL -> R.plurals.puzzle_of_radial_pattern.pluralFormatted(amount, amount)
@@ -52,8 +54,8 @@ class MissionTextProvider2(
                 else -> R.plurals.puzzles_count.pluralFormatted(amount, amount)
             }
 
-            PuzzleAction.CONNECT_PIECES -> R.plurals.pieces.pluralFormatted(amount, amount)
-            PuzzleAction.SECRET_PUZZLE -> getString(R.string.secret_puzzle)
+            ActionType.CONNECT_PIECES -> R.plurals.pieces.pluralFormatted(amount, amount)
+            ActionType.SECRET_PUZZLE -> getString(R.string.secret_puzzle)
             else -> throw IllegalArgumentException()
         }
     }
@@ -70,20 +72,20 @@ class MissionTextProvider2(
      * of them throws.
      */
     private fun getBonusMissionButtonText(mission: BonusGoal) = when (mission.spec.type) {
-        PuzzleAction.INVITE_FRIEND -> getString(R.string.bonus_mission_button_invite_friend)
-        PuzzleAction.REGISTER_FB -> getString(R.string.bonus_mission_button_register_fb)
-        PuzzleAction.COMPLETE_CROSS_PROMO -> getString(R.string.bonus_mission_button_complete_cross_promo)
-        PuzzleAction.BUY_PACK -> getString(R.string.bonus_mission_button_buy_pack)
-        PuzzleAction.REGISTER_EMAIL -> getString(R.string.bonus_mission_button_register_email)
+        ActionType.INVITE_FRIEND -> getString(R.string.bonus_mission_button_invite_friend)
+        ActionType.REGISTER_FB -> getString(R.string.bonus_mission_button_register_fb)
+        ActionType.COMPLETE_CROSS_PROMO -> getString(R.string.bonus_mission_button_complete_cross_promo)
+        ActionType.BUY_PACK -> getString(R.string.bonus_mission_button_buy_pack)
+        ActionType.REGISTER_EMAIL -> getString(R.string.bonus_mission_button_register_email)
         else -> throw IllegalArgumentException()
     }
 
     private fun getBonusMissionDescription(mission: BonusGoal) = when (mission.spec.type) {
-        PuzzleAction.INVITE_FRIEND -> getString(R.string.bonus_mission_description_invite_friend)
-        PuzzleAction.REGISTER_FB -> getString(R.string.bonus_mission_description_register_fb)
-        PuzzleAction.COMPLETE_CROSS_PROMO -> getLanviTecDescription(lanviTec.getCurrentModel())
-        PuzzleAction.BUY_PACK -> getString(R.string.bonus_mission_description_buy_pack)
-        PuzzleAction.REGISTER_EMAIL -> getString(R.string.bonus_mission_description_register_email)
+        ActionType.INVITE_FRIEND -> getString(R.string.bonus_mission_description_invite_friend)
+        ActionType.REGISTER_FB -> getString(R.string.bonus_mission_description_register_fb)
+        ActionType.COMPLETE_CROSS_PROMO -> getLanviTecDescription(lanviTec.getCurrentModel())
+        ActionType.BUY_PACK -> getString(R.string.bonus_mission_description_buy_pack)
+        ActionType.REGISTER_EMAIL -> getString(R.string.bonus_mission_description_register_email)
         else -> throw IllegalArgumentException()
     }
 

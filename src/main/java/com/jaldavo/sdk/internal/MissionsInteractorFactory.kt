@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.api.ApiServers
+
 /**
  * Callers get only the EmailSubscriptionManager type, and every call builds a new
  * RegistrationGate.
@@ -7,7 +9,7 @@ package com.jaldavo.sdk.internal
 class MissionsInteractorFactory {
     fun createMissionsInteractor(
         appSettings: GamePreferences,
-        evritoApi: BackendApi,
+        evritoApi: ApiServers,
         startConditionsInteractor: StartConditionsInteractor,
         missionsNotifier: EventBus3
     ): EmailSubscriptionManager {

@@ -11,6 +11,10 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixRoute
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixRouterImpl
 import com.rentania.utils.notifications.TopBarHelper
 import com.rentania.mpuzzle.android.tournament.TournamentManager
+import com.rentania.utils.ad.settings.AdSettings
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixCardSounds
+import ads.RewardLocation
+import audio.GameSounds
 
 /**
  * Holds values fixed for one reward screen and passes them into every factory below; each call
@@ -23,7 +27,7 @@ class Module(
     private val rewards: List<Reward2>,
     private val medalsData: List<MedalData>,
     private val puzzleType: PuzzleType,
-    private val location: GameLocation,
+    private val location: RewardLocation,
     private val brineTixListener: BrineTixListener,
     private val fragment: Fragment2
 ) {
@@ -52,10 +56,10 @@ class Module(
         addBonusBrineTix: AddBonusBrineTix,
         collectEventManager: CollectEventManager,
         topBarHelper: TopBarHelper,
-        brineTixSoundProvider: BrineTixSoundProvider,
-        rewardSoundProvider: RewardSoundProvider,
+        brineTixSoundProvider: BrineTixCardSounds,
+        rewardSoundProvider: GameSounds,
         deviceHelper: DeviceHelper,
-        adSettings: AdSettings2,
+        adSettings: AdSettings,
         evritoAnalyticsManager: AnalyticsManager,
         startConditionsInteractor: StartConditionsInteractor,
         tournamentManager: TournamentManager,
@@ -117,7 +121,7 @@ class Module(
 
     fun createBrineTixSoundProvider(
         musicManager: MusicManager
-    ): BrineTixSoundProvider = BrineTixSoundProviderImpl(musicManager)
+    ): BrineTixCardSounds = BrineTixSoundProviderImpl(musicManager)
 
     /**
      * Bonus amounts come from the given calculator; this factory adds nothing of its own.

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import app.rewards2.ProductRewardModule
+
 /**
- * Maps a ModuleContext to a DialogListener5; implementations decide about instance reuse.
+ * Maps a ProductRewardModule to a DialogListener5; implementations decide about instance reuse.
  */
 internal interface ModuleProvider7 {
 
-    fun createModule(module: ModuleContext): DialogListener5
+    fun createModule(module: ProductRewardModule): DialogListener5
 }

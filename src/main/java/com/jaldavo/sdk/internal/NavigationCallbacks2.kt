@@ -1,12 +1,14 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.analytics.PaywallSource
+
 interface NavigationCallbacks2 {
     fun onShow()
     fun onHide()
     /**
-     * The BlockKind argument selects where to go; the other callbacks take no arguments.
+     * The PaywallSource argument selects where to go; the other callbacks take no arguments.
      */
-    fun navigateTo(location: BlockKind)
+    fun navigateTo(location: PaywallSource)
     fun onBack()
     fun onClose()
 }

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-class NavigationHandler(private val navigationListener: ScreenNavigator2) : CoinsRouter {
+import com.rentania.mpuzzle.android.NotEnoughCoinsView
+
+class NavigationHandler(private val navigationListener: ScreenNavigator2) : NotEnoughCoinsView {
 
     /**
      * Close and back both lead to the same onBack navigation.

@@ -9,6 +9,7 @@ import com.evrito.api.maintenanceserver.MaintenanceApi
 import com.evrito.api.maintenanceserver.MaintenanceServerImpl
 import app.api.SecretStorage
 import com.evrito.api.XsfServer
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
 
 class NetworkModule {
 
@@ -131,7 +132,7 @@ class NetworkModule {
         evritoApi: ServerProvider,
         session: Settings2,
         loginData: DevicePreferences,
-        appDataStore: AppDataStore,
+        appDataStore: AsyncSettings,
         analyticsManager: AnalyticsManager,
         repository: AccountStorage,
     ): AppDataRepository {

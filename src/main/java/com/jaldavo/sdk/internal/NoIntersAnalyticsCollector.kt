@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import analytics.NoInterEventReason
+
 // Sends the config analytics event unless the start conditions check returns true.
 internal class NoIntersAnalyticsCollector(
     private val loginPresenter: LoginPresenter
@@ -8,6 +10,6 @@ internal class NoIntersAnalyticsCollector(
     override suspend fun emit(value: Boolean) {
         // The event is sent only while the conditions are unmet; the emitted value is ignored.
         if (loginPresenter.startConditionsInteractor.isConditionMet()) return
-        loginPresenter.analyticsTracker.sendEvent(AnalyticsCategory.CONFIG)
+        loginPresenter.analyticsTracker.sendEvent(NoInterEventReason.CONFIG)
     }
 }

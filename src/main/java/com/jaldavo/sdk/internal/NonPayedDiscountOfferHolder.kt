@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import offers.NonPayedDiscountOffer
+
 class NonPayedDiscountOfferHolder : DiscountOfferHost {
 
-    private var discountOfferManager: NonPayedDiscountOfferManager? = null
+    private var discountOfferManager: NonPayedDiscountOffer? = null
 
-    override fun setNonPayedDiscountOfferManager(nonPayedDiscountOfferManager: NonPayedDiscountOfferManager) {
+    override fun setNonPayedDiscountOfferManager(nonPayedDiscountOfferManager: NonPayedDiscountOffer) {
         discountOfferManager = nonPayedDiscountOfferManager
     }
 

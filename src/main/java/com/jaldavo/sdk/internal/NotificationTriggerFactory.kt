@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 import com.rentania.mpuzzle.android.user.notification.schedulerules.CharityEventRule
+import com.rentania.mpuzzle.android.tournament.TournamentManager
 
 class NotificationTriggerFactory(
     private val notificationSettings: NotificationScheduleStore,
@@ -11,7 +12,7 @@ class NotificationTriggerFactory(
     private val missionsManager: MissionManager,
     private val appSettings: GamePreferences,
     private val christmasAdventManager: Auth,
-    private val tournament: Tournament,
+    private val tournament: TournamentManager,
     private val charityEventManager: SessionRepository,
     private val sollaVexManager: GameStorage
 ) : RuleFactory {

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 
 /**
  * The scope and entry point are fixed for each factory. Every createOffer call builds a new
@@ -14,7 +15,7 @@ class OfferFactory(
     fun createOffer(
         billingSystem: BillingSystem2,
         velnoNixManager: ConsentController,
-        behaviourManager: PlayerController2,
+        behaviourManager: BehaviourConfig,
         adDisableOfferEventProvider: AdDisableOfferProvider,
         subscriptionInteractor: ProductRepository,
         evritoAnalyticsManager: AnalyticsManager

@@ -23,6 +23,9 @@ import app.receipt.GoldPackStorage
 import moneybox2.MoneyboxOffer
 import com.rentania.utils.payer.PayerStatusManager
 import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.utils.ad.settings.AdSettings
+import offers.NonPayedDiscountOffer
+import com.rentania.mpuzzle.billing.VipAccountChecker
 
 class OffersManagerImpl(
     private val appCoroutineScope: CoroutineScope,
@@ -30,7 +33,7 @@ class OffersManagerImpl(
     val settings: OffersSettings,
     val belvaDorManager: BelvaDorManager,
     private val velnoNixManager: ConsentController,
-    private val nonPayedDiscountOfferManager: NonPayedDiscountOfferManager,
+    private val nonPayedDiscountOfferManager: NonPayedDiscountOffer,
     val braneDorManager: BraneDorManager,
     val braneDorLogger: BraneDorLogger,
     private val offersSystemNotificationDataProvider: DiscountOfferHost,
@@ -38,14 +41,14 @@ class OffersManagerImpl(
     private val activity: ActivityHolder,
     private val goldPackStorage: GoldPackStorage,
     private val obdeVikManager: OfferCodeSource,
-    private val adSettings: AdSettings2,
+    private val adSettings: AdSettings,
     private val startConditions: StartConditionsInteractor,
     val moneyboxOfferManager: MoneyboxOffer,
     val payerStatusManager: PayerStatusManager,
     val conversionNewInteractor: BraneDorNewInteractor,
     private val subscribeManager: SubscribeManager,
     private val behaviourManager: BehaviourManager,
-    private val vipAccountStorage: Router2,
+    private val vipAccountStorage: VipAccountChecker,
 ) : OffersManager, DefaultLifecycleObserver {
 
     private var billingSystem: BillingSystem? = null
@@ -408,7 +411,7 @@ class OffersManagerImpl(
 
         // For VIP accounts every running offer is cancelled. Only a moneybox that is already in
         // progress is still returned, and it is not shown from here.
-        if (Router2.getInstance().isVip()) {
+        if (VipAccountChecker.getInstance().isVip()) {
             connectBilling()
             if (offerForShow == OfferSystemState.Moneybox && isMoneyboxInProcess) {
                 return offerForShow
@@ -832,7 +835,7 @@ class OffersManagerImpl(
         if (settings.isPayStateUpdatePending()) {
             updateAfterPay()
         }
-        if (Router2.getInstance().isVip()) {
+        if (VipAccountChecker.getInstance().isVip()) {
             updateOfferState()
         }
     }
@@ -889,7 +892,7 @@ class OffersManagerImpl(
         return when (state) {
             OfferUserState.NewUserState -> "New"
             // A VIP payer is logged as "Subscriber". SubscriberUserState logs as an empty name.
-            OfferUserState.PayerUserState -> if (Router2.getInstance().isVip()) "Subscriber" else "Payer"
+            OfferUserState.PayerUserState -> if (VipAccountChecker.getInstance().isVip()) "Subscriber" else "Payer"
             else -> ""
         }
     }

@@ -1,16 +1,18 @@
 package com.jaldavo.sdk.internal
 
 import moneybox2.MoneyboxOfferManager
+import com.evrito.feature.offerssystem.domain.OffersStorage
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 
 internal class OffersStrategyFactory {
     /**
      * Returns a new MoneyboxOfferManager2 on every call; nothing is cached.
      */
     fun create(
-        offersSystemSettings: OfferSettings,
+        offersSystemSettings: OffersStorage,
         evritoAnalyticsManager: AnalyticsManager,
         gameConfigsManager: GameConfigsManager,
-        behaviourManager: PlayerController2,
+        behaviourManager: BehaviourConfig,
     ): MoneyboxOfferManager {
         val strategy =
             MoneyboxOfferManager2(

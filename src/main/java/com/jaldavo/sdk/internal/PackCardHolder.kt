@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.widget.RoundedBgColoredTextLabel
 import com.squareup.picasso.Picasso
 import com.rentania.mpuzzle.android.game.fragments.shop.DownloadState
+import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
 
 /**
  * Binds one pack card. Every bind fully resets the card's state because a recycled holder still
@@ -90,7 +91,7 @@ open class PackCardHolder(
             .apply { setMargins(0, topMargin, 0, 0) }
     }
 
-    private fun createLabel(label: ActionLabel): RoundedBgColoredTextLabel {
+    private fun createLabel(label: ShowcaseLabel): RoundedBgColoredTextLabel {
         return createColoredLabel(
             text = label.getText(),
             textColor = Color.parseColor(label.getTextColor()),
@@ -192,7 +193,7 @@ open class PackCardHolder(
     private fun updateLabels(shopListItem: ShopListItem) {
         // Clears labels from the previous item before adding new ones.
         binding.labels.removeAllViews()
-        val labels: List<ActionLabel>? = shopListItem.product.getLabels()
+        val labels: List<ShowcaseLabel>? = shopListItem.product.getLabels()
         // When a license exists, only the gift label can appear and the product's own labels are
         // never shown.
         shopListItem.license?.let { purchaseGift ->
@@ -202,7 +203,7 @@ open class PackCardHolder(
         if (!labels.isNullOrEmpty()) addLabels(labels) else binding.labels.setVisibility(View.GONE)
     }
 
-    private fun addLabels(labels: List<ActionLabel>) {
+    private fun addLabels(labels: List<ShowcaseLabel>) {
         binding.labels.setVisibility(View.VISIBLE)
         val topMargin = ResourceUtils.getDimensionPixelSize(context, ShopLayoutIds.shop_item_pack_badge_m_t)
         // The first label sits flush at the top and each later one gets the badge margin. For

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.game.fragments.shop.DownloadState
 import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
+import notification.avatar.CropTransformation
 
 /**
  * Shows a pack with up to 12 preview images and a download tag or button.
@@ -127,7 +128,7 @@ open class PackViewHolder(
             val image = slot.image
             image.loadUriWithOptions(
                 puzzle.uri,
-                transform = RoundedCornersTransform(puzzleCornerSize),
+                transform = CropTransformation(puzzleCornerSize),
             )
 
 

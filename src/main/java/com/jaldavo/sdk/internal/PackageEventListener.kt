@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import app.localization.PackageInfo2
+import com.rentania.utils.analytics.PaywallSource
 
 /**
  * No method has a default body, so an implementer must provide all nine.
@@ -12,7 +13,7 @@ internal interface PackageEventListener {
     fun onCancel()
     fun onPackageInfo(packageInfo: PackageInfo2)
     fun onPackageRemoved(packageName: String, packageId: Long)
-    fun onLocationChanged(location: BlockKind)
+    fun onLocationChanged(location: PaywallSource)
     fun onPackageInstalled(packageName: String, packageId: Long)
     fun onModelChanged(
         model: DailyPuzzleEntry,

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import app.localization.PackageInfo2
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 
 /**
  * Returns a cached pack. Otherwise, if a free download request succeeds, it waits for that pack's
@@ -12,7 +13,7 @@ import app.localization.PackageInfo2
 class PackageProvider(
     private val packDownloadProgressPublisher: PackDownloadTracker,
     private val packagesRepository: PuzzleRepository3,
-    private val downloadManager: PurchaseManager
+    private val downloadManager: PackDownloadManager3
 ) : DataService {
 
     private suspend fun loadCachedPackage(packCode: String): PackageInfo2? {

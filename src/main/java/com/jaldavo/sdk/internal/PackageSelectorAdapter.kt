@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.puzzle.items.ButtonItem
+import app.binding.offer.CoinsBadgeBinding
 
 class PackageSelectorAdapter(
     private val itemClickListener: PagerCallback,
@@ -93,7 +94,7 @@ class PackageSelectorAdapter(
                 PuzzleCarouselViewHolder(binding, itemAnimationFinishedListener)
             }
             PictureType.HEADER -> {
-                val binding = HeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = CoinsBadgeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 HeaderViewHolder(binding, onBuyGiftClick)
             }
 

@@ -18,18 +18,27 @@ import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
 import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.evrito.api.ApiServers
+import com.rentania.utils.analytics.PaywallSource
+import app.continuation.PuzzleContinueStore
+import com.rentania.mpuzzle.android.PuzzleListener
+import app.download.ImageDownloader
+import app.navigation.routers.PopupNavigator
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import com.rentania.utils.analytics.SubscriptionInfo
 
 abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
     coroutineScope: CoroutineScope,
     val args: GameLaunchParams,
-    protected val router: PackageSelectorRouter,
-    private val evritoApi: BackendApi,
+    protected val router: PopupNavigator,
+    private val evritoApi: ApiServers,
     protected val dbPackagesRepository: PuzzleRepository3,
     private val subscribeManager: SubscribeManager,
-    private val behaviourManager: PlayerController2,
-    private val continueManager: ContinueManager,
+    private val behaviourManager: BehaviourConfig,
+    private val continueManager: PuzzleContinueStore,
     packageIsCompleted: Boolean,
-    private val imagesDownloadManager: ImagesDownloadManager,
+    private val imagesDownloadManager: ImageDownloader,
     private val vipAccountStorage: VipAccountStorage,
     private val cloudInteractor: PuzzlePackageRepository,
     private val adSettings: AdController2,
@@ -37,7 +46,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
     protected val offersManager: PurchaseState,
     private val tutorialInteractor: TutorialInteractor,
     isDeleteModeAvailable: Boolean,
-    private val coinsManager: RewardListener5,
+    private val coinsManager: CoinsManager,
     private val maintenanceManager: MaintenanceManager
 ) : BasePresenter2<T>(coroutineScope), PackageSelectorContract<T> {
     protected var packageInfo: PackageInfo2? = null
@@ -132,7 +141,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
 
     override fun onPlayOfflineClick() {
         router.openSubscription(
-            SubscribeInfo(BlockKind.PlayOfflinePack)
+            SubscriptionInfo(PaywallSource.PlayOfflinePack)
         )
     }
 
@@ -257,7 +266,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
         if (args.mode == PackageMode.TUTORIAL_PUZZLES) {
             presenterScope.launch {
                 router.startTutorialPuzzle(
-                        view as GameListener?,
+                        view as PuzzleListener?,
                         puzzle.parent.id,
                         puzzle.id,
                         puzzle.isSolved,
@@ -315,7 +324,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
         // Refreshed for the same reason as in playPuzzle before an unlock screen opens.
         isPackageCompleted = packageInfo?.isCompleted ?: false
         if (subscribeManager.isPuzzleLocked(norsaTia)) {
-            router.openPackageOffer(norsaTia.parent.packageId, BlockKind.Unlock)
+            router.openPackageOffer(norsaTia.parent.packageId, PaywallSource.Unlock)
         } else {
             router.openPuzzleUnlock(norsaTia)
         }
@@ -329,7 +338,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
         val packageInfo = norsaTia.parent
         if (isUserPackage(packageInfo) && adSettings.isReady && !behaviourManager.hasClickedAd()) {
             router.openSubscription(
-                    SubscribeInfo(BlockKind.MyPhoto)
+                    SubscriptionInfo(PaywallSource.MyPhoto)
             )
             return
         }
@@ -337,17 +346,17 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
             // A premium puzzle with no subscription available ends here with no screen opened.
             if (!norsaTia.isPremium || subscribeManager.isSubscriptionAvailable()) {
                 router.openSubscription(
-                        SubscribeInfo(BlockKind.Unlock)
+                        SubscriptionInfo(PaywallSource.Unlock)
                 )
             }
             return
         }
         if (subscribeManager.isPuzzleLocked(norsaTia)) {
             if (subscribeManager.isPackageLocked(norsaTia.parent)) {
-                router.openPackageOffer(norsaTia.parent.packageId, BlockKind.Unlock)
+                router.openPackageOffer(norsaTia.parent.packageId, PaywallSource.Unlock)
             } else {
                 router.openSubscription(
-                        AdditionalPuzzlesInfo(BlockKind.AdditionalPuzzles, norsaTia.parent.packageId)
+                        AdditionalPuzzlesInfo(PaywallSource.AdditionalPuzzles, norsaTia.parent.packageId)
                 )
             }
         } else {
@@ -362,7 +371,7 @@ abstract class PackageSelectorPresenter<T : PuzzleView<*>>(
             }
             presenterScope.launch {
                 router.startPuzzle(
-                        view as GameListener?,
+                        view as PuzzleListener?,
                         norsaTia.parent.id,
                         norsaTia.id,
                         norsaTia.isSolved,

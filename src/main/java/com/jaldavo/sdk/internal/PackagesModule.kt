@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
+import com.rentania.mpuzzle.android.user.stats.StatsRepository
 
 /**
  * Each call builds a new instance; nothing is cached between calls.
@@ -9,7 +12,7 @@ class PackagesModule {
 
     fun createRemoteDataSource(
         socialHelper: SocialNetwork,
-        backendApi: BackendApi,
+        backendApi: ApiServers,
     ): RemoteDataSource {
         return FeedRemoteDataSourceImpl(socialHelper, backendApi)
     }
@@ -24,8 +27,8 @@ class PackagesModule {
     fun createRepository(
         localDataSource: LocalDataSource,
         remoteDataSource: RemoteDataSource,
-        statsManager: PuzzleRepository2,
-    ): FeedRepository {
+        statsManager: StatsRepository,
+    ): SocialFeedService {
         return FeedRepositoryImpl(localDataSource, remoteDataSource, statsManager)
     }
 }

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.graphics.RectF
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
 import org.andengine.entity.Entity as AnimatedView
+import app.ui.dialog.ElementBuilderScene
 
 /**
  * A panel node with a border line along its left or top edge.
@@ -13,7 +14,7 @@ import org.andengine.entity.Entity as AnimatedView
 class PanelBorderNode(
     private val targetRect: RectF,
     private val isVertical: Boolean,
-    private val scene: SceneElementFactory,
+    private val scene: ElementBuilderScene,
     vboManager: BufferManager
 ) : AnimatedView() {
     private val panelSprite: ColoredSprite

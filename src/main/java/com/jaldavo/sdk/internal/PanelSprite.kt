@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
 import org.andengine.opengl.vbo.VertexBufferObjectManager as BufferManager
+import app.ui.dialog.ElementBuilderScene
 
 class PanelSprite(
     targetRect: RectF,
     panelHeight: Float,
-    private val scene: SceneElementFactory,
+    private val scene: ElementBuilderScene,
     private val vboManager: BufferManager,
     private val textureAtlasHolder: ResourceLoader
 ) : ColoredSprite(0f, 0f, 0f, 0f, vboManager) {

@@ -3,10 +3,12 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.CancellationException
 
 import retrofit2.HttpException
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.evrito.api.ApiServers
 
 internal class PayerStatusManagerImpl(
-    private val backendApi: BackendApi,
-    private val appDataStore: AppDataStore
+    private val backendApi: ApiServers,
+    private val appDataStore: AsyncSettings
 ) : LevelsDataCheck {
 
     // A stored paying flag wins; otherwise the server is asked and a known answer is stored.

@@ -5,6 +5,8 @@ import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.utils.analytics.EvritoAnalyticsManager
 import com.rentania.mpuzzle.android.interactor.PermissionType
+import com.rentania.mpuzzle.android.interactor.PermissionChecker
+import com.rentania.mpuzzle.android.interactor.PermissionRequestHandler
 
 class PermissionInteractorFactory(
     private val coroutineScope: CoroutineScope,
@@ -14,8 +16,8 @@ class PermissionInteractorFactory(
     fun createPermissionInteractor (
         activity: MainActivity,
         navigation: NavigationListener,
-        permissionGrantInteractor: PermissionGrantInteractor
-    ): PermissionInteractor {
+        permissionGrantInteractor: PermissionChecker
+    ): PermissionRequestHandler {
         // Always builds a write-storage interactor. The fragment passed at construction supplies
         // both the fragment and its child fragment manager.
         return WriteStoragePermissionInteractor (
@@ -30,7 +32,7 @@ class PermissionInteractorFactory(
     fun createPackageLoader (
         packagesRepository: PackagesRepository,
         evritoAnalyticsManager: EvritoAnalyticsManager,
-        permissionInteractor: PermissionInteractor
+        permissionInteractor: PermissionRequestHandler
     ): PackageLoader {
         // The loader gets the coroutine scope held by this factory, not one passed in per call.
         return PackageLoaderImpl (

@@ -4,6 +4,7 @@ import org.andengine.util.modifier.IModifier
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import io.reactivex.Single
+import com.rentania.utils.ModifierListenerAdapter
 
 /**
  * Animates puzzle pieces from an offset position back to their current one.
@@ -15,7 +16,7 @@ object PieceAnimator {
      */
     class ModifierEndListener(
         private val emitter: CompletableEmitter
-    ) : ModifierListener<SceneEntity>() {
+    ) : ModifierListenerAdapter<SceneEntity>() {
 
         /**
          * The listener sits on the whole sequence, so it completes the emitter once, after the

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.game.sprite.PieceView
+
 /**
  * Calculates a size for a puzzle piece shape from the given target size.
  */
@@ -7,5 +9,5 @@ interface PieceSizeCalculator {
     /**
      * Implementations decide how pieceShape changes the size derived from targetSize.
      */
-    fun measure(pieceShape: TileAnimator, targetSize: Float): Float
+    fun measure(pieceShape: PieceView, targetSize: Float): Float
 }

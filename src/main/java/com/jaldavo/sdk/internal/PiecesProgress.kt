@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.material3.Text
+import com.evrito.feature.dailybonus.presentation.main.CheckpointModel
 
 /**
  * Start offsets for checkpoint slots, indexed by checkpoint position. Only four are defined, so at
@@ -31,7 +32,7 @@ private val progressBoxIds: List<Int> = listOf(
 @Composable
 fun drawProgress(
     progress: Float,
-    checkpoints: List<Checkpoint3>,
+    checkpoints: List<CheckpointModel>,
     modifier: Modifier = Modifier,
 ) {
     Box(modifier = modifier) {

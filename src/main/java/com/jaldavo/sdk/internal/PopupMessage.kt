@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import org.andengine.entity.Entity as AnimatedView
+import app.ui.dialog.ElementBuilderScene
 
 class PopupMessage(
     message: String,
     autoWrapWidth: Float,
     private val context: Context,
-    private val scene: SceneElementFactory
+    private val scene: ElementBuilderScene
 ) : AnimatedView() {
     private val background: Sprite
 

@@ -22,6 +22,8 @@ import offers2.OfferType as OfferSystemState
 import com.evrito.deviceid.logging.MessageType
 import com.evrito.feature.beldavex.presentation.finish.FinishAction
 import app.recipe.Ingredient
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.utils.analytics.SubscriptionInfo
 
 /**
  * Интерфейс навигации по попапам (диалогам/экранам)
@@ -260,7 +262,7 @@ interface PopupNavigator {
      */
     fun showGamePopup(
         mode: GameMode,
-        gameListener: GameListener?,
+        gameListener: PuzzleListener?,
         packageId: Long,
         puzzleId: Long,
         hidePreview: Boolean,
@@ -295,7 +297,7 @@ interface PopupNavigator {
     fun showRecipePopup(recipeEvent: RecipeEvent, recipe: Recipe, fragmentManager: FragmentManager): DialogParams
 
     fun showSubscriptionNewPopup(
-        subscribeInfo: SubscribeInfo,
+        subscribeInfo: SubscriptionInfo,
         subscriptionPopupType: SubscriptionPopupType,
         subscriptionNewAction: SubscriptionNewAction,
         fragmentManager: FragmentManager?
@@ -358,7 +360,7 @@ interface PopupNavigator {
     fun showPuzzleIdPopup(puzzleId: Long, fragmentManager: FragmentManager): DialogParams
 
     fun showSubscriptionInfoPopup(
-        subscribeInfo: SubscribeInfo,
+        subscribeInfo: SubscriptionInfo,
         subscriptionPopupType: SubscriptionPopupType
     ): DialogParams
 

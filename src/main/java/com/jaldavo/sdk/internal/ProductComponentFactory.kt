@@ -8,6 +8,7 @@ import com.rentania.mpuzzle.android.market.downloader.DownloadManager
 import com.rentania.logging.FileLogger
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.utils.lanvitec.ProductCodeCallback
+import com.rentania.domain.StartupManager
 
 /**
  * Holds the dependencies needed to construct [ProductRouter] and
@@ -51,7 +52,7 @@ class ProductComponentFactory(
         vipAccountStorage: Router,
         deviceHelper: DeviceHelper,
         crossProductOpenedHandlerUseCase: ProductCodeCallback,
-        charitySubscriptionManager: CharitySubscriptionManager,
+        charitySubscriptionManager: StartupManager,
         buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
         evritoAnalyticsManager: StudioAnalyticsManager,
         isPackPurchasedByMoneyUseCase: PackageCodeValidator,

@@ -7,6 +7,8 @@ import com.rentania.mpuzzle.android.game.fragments.shop.DownloadState
 import com.rentania.utils.error.ErrorHandler
 import syneza.ForceUpdateProvider
 import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.mpuzzle.android.game.fragments.shop.list.DownloadUpdate
 
 /**
  * Base presenter for a product list. It tracks download state per item and drives the view's
@@ -39,11 +41,11 @@ abstract class ProductListPresenter<T : ShopModelBase>  constructor(
         this.offersManager = offersManager
         // Registered once at construction, so every download update for the presenter's lifetime
         // goes through onProductInfo, which subclasses may override.
-        productLoader.getDownloadState().k(ValueConsumer<ProductUpdateInfo> { info -> onProductInfo(info) })
+        productLoader.getDownloadState().k(ValueConsumer<DownloadUpdate> { info -> onProductInfo(info) })
     }
 
     private fun updateProductsForInfo(
-        info: ProductUpdateInfo
+        info: DownloadUpdate
     ) {
         // With no products loaded, download events change nothing and the loading state is left as
         // it is.
@@ -68,7 +70,7 @@ abstract class ProductListPresenter<T : ShopModelBase>  constructor(
         }
     }
 
-    protected open fun onProductInfo(info: ProductUpdateInfo) {
+    protected open fun onProductInfo(info: DownloadUpdate) {
         updateProductsForInfo(info)
         val productId = info.productCode
         val view = view
@@ -143,9 +145,9 @@ abstract class ProductListPresenter<T : ShopModelBase>  constructor(
         // When renewal is needed the popup is tied to this item's code; otherwise the generic
         // MyPurchases popup is shown.
         if (subscribeManager.isRenewalNeeded()) {
-            router.showProductPopup(model.pack.getCode(), PopupType3.MyPurchases)
+            router.showProductPopup(model.pack.getCode(), PaywallSource.MyPurchases)
         } else {
-            router.showPopup(PopupType3.MyPurchases)
+            router.showPopup(PaywallSource.MyPurchases)
         }
     }
 

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.Date
 import app.puzzle.model.Picture
+import com.rentania.mpuzzle.android.showcase.ShareState
 
 class ProductPicture(
     val productCode: String,
@@ -14,11 +15,11 @@ class ProductPicture(
      * Maps 0, 1 and 2 to share states. Any other value yields null, so callers must handle an
      * unknown state.
      */
-    fun getShareState(): ShareStatus? {
+    fun getShareState(): ShareState? {
         return when (shareType) {
-            0 -> ShareStatus.NOT_SHARED
-            1 -> ShareStatus.SHARED_OPEN
-            2 -> ShareStatus.SHARED_HIDDEN
+            0 -> ShareState.NOT_SHARED
+            1 -> ShareState.SHARED_OPEN
+            2 -> ShareState.SHARED_HIDDEN
             else -> null
         }
     }

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import java.io.File
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle
 
 class ProductPictureLoader(
     private val picassoImageDownloader: FileDownloader,
     val statsManager: StatsManager,
     val packagesRepository: PackagesRepository,
-) : LoadProductPicturePuzzleUseCase {
+) : LoadProductPicturePuzzle {
 
     override suspend fun fetchPuzzlePicture(
         url: String,

@@ -3,9 +3,10 @@ package com.jaldavo.sdk.internal
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
 import com.rentania.mpuzzle.android.market.api.DataController
+import com.evrito.api.ApiServers
 
 class ProductPicturesUpdater(
-    private val evritoApi: EvritoApi,
+    private val evritoApi: ApiServers,
     private val dataController: DataController,
 ) : ProductPicturesUseCase {
 

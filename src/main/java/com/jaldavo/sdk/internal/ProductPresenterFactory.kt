@@ -8,6 +8,9 @@ import com.rentania.mpuzzle.android.user.coins.BuyProductForCoinsUseCase
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.mpuzzle.android.NotEnoughCoinsView
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 
 class ProductPresenterFactory(
     private val coroutineScope: CoroutineScope,
@@ -21,7 +24,7 @@ class ProductPresenterFactory(
         context: Context,
         shopHelper: ProductRepository2,
         buyProductRouter: ProductRouter2,
-        downloadManager: PurchaseManager,
+        downloadManager: PackDownloadManager3,
         packageRepository: PackagesRepository,
         billingSystem: BillingSystem2,
         offersManager: PurchaseState,
@@ -58,13 +61,13 @@ class ProductPresenterFactory(
 
     fun createCoinsPresenter(
         navigationListener: NavigationListener,
-        coinsRouter: CoinsRouter,
+        coinsRouter: NotEnoughCoinsView,
         coinsManager: CoinsManager,
         buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
     ): ProductRouter2 = CoinsPurchasePresenter(
         isShowProductCustomCover = isShowProductCustomCover,
         navigationListener = navigationListener,
-        blockKind = BlockKind.PuzzlePackView,
+        blockKind = PaywallSource.PuzzlePackView,
         coinsRouter = coinsRouter,
         coinsManager = coinsManager,
         buyProductForCoinsUseCase = buyProductForCoinsUseCase

@@ -16,6 +16,8 @@ import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
 import app.puzzle.model.Picture
 import com.rentania.utils.lanvitec.ProductCodeCallback
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.domain.StartupManager
 
 class ProductPresenterImpl constructor(
     coroutineScope: CoroutineScope,
@@ -41,7 +43,7 @@ class ProductPresenterImpl constructor(
     private val vipAccountStorage: VipAccountStorage,
     private val deviceHelper: DeviceHelper,
     private val crossProductOpenedHandlerUseCase: ProductCodeCallback,
-    private val charitySubscriptionManager: CharitySubscriptionManager,
+    private val charitySubscriptionManager: StartupManager,
     private val buyProductForCoinsUseCase: BuyProductForCoinsUseCase,
     private val evritoAnalyticsManager: AnalyticsManager,
     private val isPackPurchasedByMoneyUseCase: PackageCodeValidator,
@@ -86,11 +88,11 @@ class ProductPresenterImpl constructor(
     }
 
     override fun onScreenShown() {
-        productRouter.onBlockShown(BlockKind.PuzzlePackView)
+        productRouter.onBlockShown(PaywallSource.PuzzlePackView)
     }
 
     override fun onScreenHidden() {
-        productRouter.onBlockHidden(BlockKind.PuzzlePackView)
+        productRouter.onBlockHidden(PaywallSource.PuzzlePackView)
     }
 
     private fun openPurchase() {

@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.utils.analytics.SubscriptionInfo
+
 internal class ProfileNavigator(
     private val fragment: EditProfileFragment,
     private val navigationListener: ScreenNavigator2
@@ -9,15 +12,15 @@ internal class ProfileNavigator(
      * Showing this screen routes navigation to the profile editor.
      */
     override fun onShow() {
-        navigationListener.navigateTo(BlockKind.ProfileEditor)
+        navigationListener.navigateTo(PaywallSource.ProfileEditor)
     }
 
     /**
      * Hiding it opens the charity subscription screen.
      */
     override fun onHide() {
-        val xy = SubscribeInfo(
-            kind = BlockKind.PlayerProfileCharity,
+        val xy = SubscriptionInfo(
+            kind = PaywallSource.PlayerProfileCharity,
             invokeSubscributionType = SubscriptionType.CHARITY,
         )
         navigationListener.openSubscription(xy)

@@ -4,10 +4,12 @@ import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
+import com.evrito.api.ApiServers
+import com.rentania.utils.analytics.SubscriptionInfo
 
 internal class PurchaseEventSender(
     private val context: Context,
-    private val evritoApi: BackendApi,
+    private val evritoApi: ApiServers,
     private val baseAnalyticsManager: AnalyticsTracker2,
     private val evritoAnalyticsManager: AnalyticsManager,
     private val behaviourManager: BehaviourManager,
@@ -18,7 +20,7 @@ internal class PurchaseEventSender(
         purchasedItem: PurchaseInfo,
         product: Product3,
         type: Offers.ProductKind,
-        subscribeInfo: SubscribeInfo?,
+        subscribeInfo: SubscriptionInfo?,
         eventName: String?,
         boostNumber: Int,
         appsFlyerKey: String?,

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.product.TagData
+
 interface PurchaseOptionsView {
 
     fun showDiscount(oldPrice: String, discountPrice: String)
@@ -18,9 +20,9 @@ interface PurchaseOptionsView {
         shopPrice: String?,
         coins: Int,
         priceMicros: Long,
-        coinsTagData: PriceTagData?,
-        moneyTagData: PriceTagData?,
-        giftTagData: PriceTagData?,
+        coinsTagData: TagData?,
+        moneyTagData: TagData?,
+        giftTagData: TagData?,
         needShowAdsFreeDescription: Boolean
     )
 }

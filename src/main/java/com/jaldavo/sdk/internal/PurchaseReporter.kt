@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
+
 class PurchaseReporter(
-    private val downloadManager: PurchaseManager,
+    private val downloadManager: PackDownloadManager3,
     private val billingSystem: BillingSystem2
 ) {
     /**

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
 import app.pattern.GroupingConfig
+import app.puzzle.layout.Piece
 
 /**
  * Puzzle board where every piece starts as its own group with a random rotation.
@@ -199,7 +200,7 @@ class PuzzleBoard2(
 
     override fun createTileObject(
         number: Int,
-        pieceInfo: CutoutItem2,
+        pieceInfo: Piece,
         puzzleWidth: Float,
         puzzleHeight: Float,
         cellWidth: Float,

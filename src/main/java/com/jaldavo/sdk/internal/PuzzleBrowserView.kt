@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.Rect2
+
 /**
  * Calls a presenter makes to drive the puzzle browser screen. showLoading, showEmptyView and
  * showContent select what is displayed.
@@ -29,7 +31,7 @@ interface PuzzleBrowserView : ViewCallbacks3<PuzzleListView> {
 
     fun clearFilters()
 
-    fun updateViewRect(viewRect: ViewRect)
+    fun updateViewRect(viewRect: Rect2)
 
     fun showMessage(message: String)
 

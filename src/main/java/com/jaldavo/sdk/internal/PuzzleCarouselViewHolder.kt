@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.view.View
 import com.squareup.picasso.Picasso
 import app.puzzle.items.ProductPictureItem
+import notification.avatar.CropTransformation
 
 internal class PuzzleCarouselViewHolder(
     private val binding: PuzzleImageItemBinding,
@@ -31,7 +32,7 @@ internal class PuzzleCarouselViewHolder(
                 .centerCrop()
                 .fit()
                 .transform(
-                    RoundedCornersTransform(
+                    CropTransformation(
                         AppContextHolder.getInstance().getDimension(
                             root.context,
                             R.dimen.product_item_puzzle_r

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import com.rentania.mpuzzle.android.social.objects.ShareWorldSetting
 
 object PuzzleDao {
     private fun puzzleToValues(puzzle: Puzzle): ContentValues {
@@ -57,7 +58,7 @@ object PuzzleDao {
         val title = cursor.getString(cursor.getColumnIndex("title"))
         val liked = cursor.getInt(cursor.getColumnIndex("liked")) != 0
         val likesCount = cursor.getInt(cursor.getColumnIndex("likes_count"))
-        val puzzleShare = PuzzleShare(cursor.getInt(cursor.getColumnIndex("share_world")) != 0)
+        val puzzleShare = ShareWorldSetting(cursor.getInt(cursor.getColumnIndex("share_world")) != 0)
         val commentsCount = cursor.getInt(cursor.getColumnIndex("comments_count"))
         val shareTime = cursor.getLong(cursor.getColumnIndex("share_time"))
         val moveTime = cursor.getLong(cursor.getColumnIndex("move_time"))

@@ -7,6 +7,7 @@ import app.puzzle.items.ButtonItem
 import app.puzzle.items.ProductPictureItem
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.android.showcase.Block
+import app.puzzle.model.Gradient
 
 class PuzzleListMapper(
     private val subscribeManager: SubscribeManager,
@@ -168,7 +169,7 @@ class PuzzleListMapper(
         puzzlesCount: Int,
         icon: Uri?,
         banner: Uri?,
-        bannerGradient: ColorPair?,
+        bannerGradient: Gradient?,
         isGiftBtnVisible: Boolean,
     ): PackageHeaderItem {
         return PackageHeaderItem(

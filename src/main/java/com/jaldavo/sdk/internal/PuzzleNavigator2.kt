@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import navigation2.NavigationScreen
+import com.rentania.mpuzzle.android.PuzzleListener
 
 internal class PuzzleNavigator2(
     private val navigation: ScreenNavigator2,
@@ -29,7 +30,7 @@ internal class PuzzleNavigator2(
     }
 
     override fun openGame(
-        gameListener: GameListener,
+        gameListener: PuzzleListener,
         packageId: Long,
         puzzleId: Long,
         hidePreview: Boolean,

@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import app.puzzle.layout.Piece
+
 /**
  * This adds nothing to PuzzleTile and passes every argument through unchanged, in the same order.
  */
 class PuzzlePiece(
     number: Int,
-    pieceInfo: CutoutItem2,
+    pieceInfo: Piece,
     puzzleWidth: Float,
     puzzleHeight: Float,
     cellWidth: Float,

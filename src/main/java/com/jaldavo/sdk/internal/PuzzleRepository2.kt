@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.flow.Flow
+import app.localization.PackageInfo2
 
 interface StatsManager {
-    suspend fun savePackageInfo(packageInfo: PackageInfo3, needUpdate: Boolean)
+    suspend fun savePackageInfo(packageInfo: PackageInfo2, needUpdate: Boolean)
 
     fun saveNorsaTia(norsaTia: NorsaTia)
 

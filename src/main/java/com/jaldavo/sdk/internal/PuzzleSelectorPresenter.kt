@@ -13,28 +13,40 @@ import app.puzzle.items.ProductPictureItem
 import app.puzzle.items.ShowcasePuzzleItem
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
+import com.rentania.mpuzzle.android.ad.AdPolicy
+import com.rentania.utils.ad.settings.AdSettings
+import app.continuation.PuzzleContinueStore
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PicturePackageModelsLoader
+import app.download.ImageDownloader
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics
+import app.localization.PackageInfo2
+import app.navigation.routers.PopupNavigator
+import com.rentania.mpuzzle.billing.VipAccountChecker
+import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorMode
 
 class PuzzleSelectorPresenter(
     coroutineScope: CoroutineScope,
     args: GameLaunchParams,
-    router: PackageSelectorRouter,
-    evritoApi: EvritoApi,
-    val loadSingleImagePuzzle: LoadSingleImagePuzzleUseCase,
-    val loadProductPicturePuzzle: LoadProductPicturePuzzleUseCase,
+    router: PopupNavigator,
+    evritoApi: ApiServers,
+    val loadSingleImagePuzzle: LoadProductPictureWithAnalytics,
+    val loadProductPicturePuzzle: LoadProductPicturePuzzle,
     dbPackagesRepository: PackagesRepository,
-    private val getSinglePuzzleModelsUseCase: GetPuzzleModelsUseCase,
+    private val getSinglePuzzleModelsUseCase: PicturePackageModelsLoader,
     private val shopRepository: ShopRepository,
     private val subscribeManager: SubscribeManager,
     private val behaviourManager: BehaviourManager,
-    continueManager: ContinueManager,
+    continueManager: PuzzleContinueStore,
     private val puzzleItemsFactory: PuzzleListMapper,
     packageIsCompleted: Boolean,
-    imagesDownloadManager: ImagesDownloadManager,
-    vipAccountStorage: Router2,
+    imagesDownloadManager: ImageDownloader,
+    vipAccountStorage: VipAccountChecker,
     private val cloudInteractor: PuzzlePackageRepository,
-    val adSettings: AdSettings2,
+    val adSettings: AdSettings,
     private val collectEventManager: CollectEventManager,
-    adInteractor: AdInteractor,
+    adInteractor: AdPolicy,
     offersManager: OffersManager,
     val marketController: MarketController,
     val configFlowManager: ConfigFlowManager,
@@ -77,9 +89,9 @@ class PuzzleSelectorPresenter(
         get() = view
 
     override val isTutorialMode: Boolean
-        get() = args.source == SelectorSource.TUTORIAL_PUZZLES
+        get() = args.source == PackageSelectorMode.TUTORIAL_PUZZLES
 
-    private suspend fun canGift(packageInfo: PackageInfo3): Boolean {
+    private suspend fun canGift(packageInfo: PackageInfo2): Boolean {
         // Returns false when the package has no product. Otherwise the result of the purchase call
         // is returned.
         val product = shopRepository.fetchProduct(packageInfo.packageId)
@@ -90,7 +102,7 @@ class PuzzleSelectorPresenter(
         }
     }
 
-    private fun deletePackage(packageInfo: PackageInfo3) {
+    private fun deletePackage(packageInfo: PackageInfo2) {
         compositeDisposable.add(
             packagesDeleteManager.delete(packageInfo)
                 .subscribeOn(Schedulers.io())
@@ -292,16 +304,16 @@ class PuzzleSelectorPresenter(
 
     private fun updateTitle() {
         val title = when (args.source) {
-            SelectorSource.ANNIVERSARY_BLOCK,
-            SelectorSource.SINGLE_PUZZLES_BLOCK -> anniversaryBlock?.name
+            PackageSelectorMode.ANNIVERSARY_BLOCK,
+            PackageSelectorMode.SINGLE_PUZZLES_BLOCK -> anniversaryBlock?.name
 
-            SelectorSource.SINGLE_PUZZLES -> args.singlePuzzlesPackageName
+            PackageSelectorMode.SINGLE_PUZZLES -> args.singlePuzzlesPackageName
 
-            SelectorSource.TUTORIAL_PUZZLES -> ""
+            PackageSelectorMode.TUTORIAL_PUZZLES -> ""
 
-            SelectorSource.STARTED_PUZZLES -> args.startedPackageName
+            PackageSelectorMode.STARTED_PUZZLES -> args.startedPackageName
 
-            SelectorSource.PACKAGE -> {
+            PackageSelectorMode.PACKAGE -> {
                 packageInfo?.let { packInfo ->
                     val packName = packInfo.localizedName?.value ?: ""
                     val openedCount = packInfo.progress
@@ -317,7 +329,7 @@ class PuzzleSelectorPresenter(
     private fun tryShowTutorial() {
         coroutineScope.launch {
             // Tutorial puzzles always show the tutorial; other sources check the conditions first
-            if (args.source != SelectorSource.TUTORIAL_PUZZLES) {
+            if (args.source != PackageSelectorMode.TUTORIAL_PUZZLES) {
                 if (configFlowManager.isLoaded()) {
                     return@launch
                 }
@@ -372,7 +384,7 @@ class PuzzleSelectorPresenter(
         } ?: when (args.source) {
             // Started puzzles are sorted newest first in loadStartedPuzzles, so the top of the
             // list is the natural start.
-            SelectorSource.STARTED_PUZZLES -> 0
+            PackageSelectorMode.STARTED_PUZZLES -> 0
 
             else -> calcScrollPosition(puzzleItems)
         }
@@ -397,7 +409,7 @@ class PuzzleSelectorPresenter(
 
     override fun onResume() {
         updateTitle()
-        if (args.source == SelectorSource.TUTORIAL_PUZZLES) {
+        if (args.source == PackageSelectorMode.TUTORIAL_PUZZLES) {
             puzzleView?.setButtonsVisible(false)
         }
         updateAdsFreeVisibility()
@@ -480,7 +492,7 @@ class PuzzleSelectorPresenter(
         )
     }
 
-    private fun handlePackageClick(packageInfo: PackageInfo3) {
+    private fun handlePackageClick(packageInfo: PackageInfo2) {
         // Non-user packages must have a name, otherwise the assertion throws. Availability decides
         // between replaced and added.
         if (packageInfo.type !== PackageType.USER) {
@@ -555,7 +567,7 @@ class PuzzleSelectorPresenter(
 
     override fun refreshView() {
         super.refreshView()
-        if (args.source == SelectorSource.TUTORIAL_PUZZLES) {
+        if (args.source == PackageSelectorMode.TUTORIAL_PUZZLES) {
             coroutineScope.launch {
                 // For tutorial puzzles the placeholder appears 1000 ms after each refresh.
                 delay(1000)
@@ -568,9 +580,9 @@ class PuzzleSelectorPresenter(
         // The toolbar stays visible while loading. updatePuzzles hides it once the list is shown.
         puzzleView?.setToolbarVisible(true)
         when (args.source) {
-            SelectorSource.TUTORIAL_PUZZLES -> loadTutorialPuzzles()
+            PackageSelectorMode.TUTORIAL_PUZZLES -> loadTutorialPuzzles()
 
-            SelectorSource.PACKAGE -> {
+            PackageSelectorMode.PACKAGE -> {
                 // A PACKAGE launch requires packageId. The default package shows the last used
                 // package, and only other packages mark progress as started.
                 if (PageItemFactory.isDefaultPackage(args.packageId!!)) {
@@ -582,16 +594,16 @@ class PuzzleSelectorPresenter(
                 loadBackground()
             }
 
-            SelectorSource.STARTED_PUZZLES -> {
+            PackageSelectorMode.STARTED_PUZZLES -> {
                 loadStartedPuzzles()
                 loadBackground()
             }
 
-            SelectorSource.SINGLE_PUZZLES -> loadSinglePuzzles()
+            PackageSelectorMode.SINGLE_PUZZLES -> loadSinglePuzzles()
             // This source requires showcaseBlockId.
-            SelectorSource.SINGLE_PUZZLES_BLOCK -> loadSinglePuzzlesBlock(args.showcaseBlockId!!)
+            PackageSelectorMode.SINGLE_PUZZLES_BLOCK -> loadSinglePuzzlesBlock(args.showcaseBlockId!!)
 
-            SelectorSource.ANNIVERSARY_BLOCK -> {
+            PackageSelectorMode.ANNIVERSARY_BLOCK -> {
                 loadAnniversaryBlockSinglePuzzles()
             }
         }

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.missions.ActionType
+
 class PuzzleSpec @JvmOverloads constructor(
-    val type: PuzzleAction,
+    val type: ActionType,
     val patternType: PatternType? = null,
     val difficultyLevel: DifficultyLevel? = null,
     val rotation: Boolean = false,
@@ -9,7 +11,7 @@ class PuzzleSpec @JvmOverloads constructor(
     /**
      * Takes patternType, difficultyLevel and rotation from the given Difficulty.
      */
-    constructor(type: PuzzleAction, difficulty: Difficulty) : this(
+    constructor(type: ActionType, difficulty: Difficulty) : this(
         type = type,
         patternType = difficulty.patternType,
         difficultyLevel = difficulty.difficultyLevel,

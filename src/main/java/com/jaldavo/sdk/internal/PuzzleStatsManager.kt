@@ -8,13 +8,15 @@ import retrofit2.HttpException
 import io.reactivex.Single
 import app.localization.PackageType
 import app.localization.PackageInfo2
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.user.stats.StatsRepository
 
 class PuzzleStatsManager(
     private val packagesRepository: PuzzleRepository3,
-    private val evritoApi: EvritoApi,
+    private val evritoApi: ApiServers,
     private val statsRepository: UserStatsStorage,
     private val dataController: ShopRepository
-) : PuzzleRepository2 {
+) : StatsRepository {
     override suspend fun checkPuzzleCompleted(
         packageId: String,
         puzzleId: String

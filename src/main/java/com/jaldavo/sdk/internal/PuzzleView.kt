@@ -4,11 +4,13 @@ import android.net.Uri
 
 import java.io.File
 import app.localization.PackageInfo2
+import app.puzzle.model.Gradient
+import com.rentania.mpuzzle.android.PuzzleListener
 
 /**
- * View contract for a list of puzzles of type T; also a LoadingView and GameListener.
+ * View contract for a list of puzzles of type T; also a LoadingView and PuzzleListener.
  */
-interface PuzzleView<T> : LoadingView, GameListener {
+interface PuzzleView<T> : LoadingView, PuzzleListener {
 
     /**
      * puzzles is nullable, so implementations must handle a null list.
@@ -16,7 +18,7 @@ interface PuzzleView<T> : LoadingView, GameListener {
     fun showPuzzles(puzzles: MutableList<T>?, isMoreFreeContentTest: Boolean, lastViewedPuzzleIndex: Int, onShown: Function0<Unit>)
     fun updatePuzzleAt(position: Int, norsaTia: NorsaTia)
     fun setTitle(title: String?)
-    fun applyGradient(gradient: ColorPair)
+    fun applyGradient(gradient: Gradient)
     fun setBackgroundImage(bg: File)
     fun setPatternImage(patternUri: Uri)
     fun setButtonsVisible(isVisible: Boolean)

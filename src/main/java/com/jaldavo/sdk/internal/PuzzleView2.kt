@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.view.ViewGroup
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
 
 /**
  * Display contract for the puzzle screen. Apart from isLoading, getRouter and getState, every
@@ -81,7 +82,7 @@ interface PuzzleView2 : ViewCallbacks3<PlaybackListener> {
     fun showGroupHighlight(group: PieceGroup)
     fun showRequestResult(requestCode: Int, type: RequestDialog.Choice)
     fun hideRequestResult()
-    fun showMedalDialog(medalData: ProgressIcon)
+    fun showMedalDialog(medalData: MedalData)
     fun onPause()
     fun onResume()
     fun setBackgroundOn(isOn: Boolean)

@@ -8,6 +8,7 @@ import app.config.QualaVanConfig
 import com.evrito.feature.qualavan.domain.QualaVanManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
 import com.evrito.feature.qualavan.data.QualaVanOffer
+import com.rentania.utils.ScreenDensity
 
 class QualaVanManagerImpl(
     private val startConditions: StartConditionsInteractor,
@@ -52,7 +53,7 @@ class QualaVanManagerImpl(
     }
 
     //скачивает новый скин и удаляет старый
-    private suspend fun downloadSkin(skinId: Int, resourcesScale: SkinScale) {
+    private suspend fun downloadSkin(skinId: Int, resourcesScale: ScreenDensity) {
         // Shares skinMutex with deleteSkin so a delete cannot run between reading, saving and
         // removing skin files.
         skinMutex.withLock {
@@ -113,7 +114,7 @@ class QualaVanManagerImpl(
     }
 
     //скачиваем скин для текущего offer
-    private suspend fun initSkin(resourcesScale: SkinScale) {
+    private suspend fun initSkin(resourcesScale: ScreenDensity) {
         logger.log("Init skin")
         val currentOffer = getCurrentOfferConfig() ?: return
         downloadSkin(currentOffer.skinId, resourcesScale)
@@ -216,7 +217,7 @@ class QualaVanManagerImpl(
         dataStore.setTimestamp(serverCalendar().timeInMillis)
     }
 
-    override suspend fun initAfterLogin(resourcesScale: SkinScale) {
+    override suspend fun initAfterLogin(resourcesScale: ScreenDensity) {
         // Runs under initMutex so overlapping login inits do not interleave these steps.
         initMutex.withLock {
             logger.log("Init after login")

@@ -4,11 +4,12 @@ import kotlinx.coroutines.CoroutineScope
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.errors.ErrorConsumer
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 
 internal class RecipeEventWelcomePresenter2(
     coroutineScope: CoroutineScope,
     private val welcomeListener: RecipeEventListener,
-    val recipeEventManager: RecipeEventManager,
+    val recipeEventManager: RecipeEventService,
     private val evritoAnalyticsManager: AnalyticsManager,
 
     ) :

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.mpuzzle.android.referral.ReferralManagerImpl
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import com.evrito.api.ApiServers
 
 class ReferralModule {
     /**
@@ -17,9 +19,9 @@ class ReferralModule {
     }
 
     fun createReferralManager(
-        serverApi: ServerApi,
+        serverApi: ApiServers,
         referralDataStorage: TournamentProgressStore,
-        coinsManager: RewardListener5,
+        coinsManager: CoinsManager,
         startConditionsInteractor: StartConditionsInteractor,
         levelManager: LevelProgressRepository,
         loginData: DevicePreferences,

@@ -4,10 +4,11 @@ import android.util.Patterns
 import java.util.concurrent.TimeUnit
 import io.reactivex.Single
 import com.rentania.mpuzzle.android.missions.ActionType
+import com.evrito.api.ApiServers
 
 internal class RegistrationGate(
     private val appSettings: GamePreferences,
-    private val backendApi: BackendApi,
+    private val backendApi: ApiServers,
     private val startConditionsInteractor: StartConditionsInteractor,
     private val missionsNotifier: EventBus3
 ) : EmailSubscriptionManager {

@@ -4,6 +4,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.HttpUrl
 import okhttp3.logging.HttpLoggingInterceptor
+import com.evrito.api.loginserver.LoginCommand
 
 object RequestTransformer {
 
@@ -117,7 +118,7 @@ object RequestTransformer {
      * if the body is not a form body.
      */
     fun containsCommand(
-        command: RequestType2,
+        command: LoginCommand,
         request: HttpRequest,
     ): Boolean {
         val params = request.body as FormUrlEncodedBody

@@ -1,12 +1,14 @@
 package com.jaldavo.sdk.internal
 
+import app.rewardcard.CardData
+
 /**
  * Forwards fly-animation events for one card to the fragment's presenter, read at the time of each
  * call.
  */
 class RewardActionListener(
     private val fragment: BrineTixDialogFragment,
-    private val cardData: RewardCardData,
+    private val cardData: CardData,
     private val onEnd: () -> Unit
 ) : AnimationCallback() {
     override fun onFinished() {

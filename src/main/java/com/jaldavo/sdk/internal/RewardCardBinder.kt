@@ -8,12 +8,13 @@ import androidx.transition.TransitionSet
 import com.squareup.picasso.Picasso
 import java.util.concurrent.TimeUnit
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
+import app.rewardcard.CardData
 
 /**
  * Binds the card on construction; call render again after replacing data so the views follow it.
  */
 internal class RewardCardBinder(
-    var data: RewardCardData,
+    var data: CardData,
     val binding: RewardCardBinding,
     private val onBackClick: () -> Unit,
 ) {
@@ -64,7 +65,7 @@ internal class RewardCardBinder(
         }
     }
 
-    private fun bindReward(data: RewardCardData) {
+    private fun bindReward(data: CardData) {
         when (val reward = data.f()) {
             is AmountReward -> bindAmountReward(reward)
             is BrineTixMultiplierData -> bindTimedReward(reward)

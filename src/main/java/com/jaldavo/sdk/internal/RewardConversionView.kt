@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
+import app.focus.FocusView2
 
 /**
- * Adds no members beyond MvpView typed with FocusDialogView.
+ * Adds no members beyond MvpView typed with FocusView2.
  */
-interface RewardConversionView : MvpView<FocusDialogView>
+interface RewardConversionView : MvpView<FocusView2>

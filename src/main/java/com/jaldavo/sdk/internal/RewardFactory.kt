@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.user.RewardValue
+import audio.GameSounds
 
 class RewardFactory(
     private val coroutineScope: CoroutineScope,
@@ -12,7 +13,7 @@ class RewardFactory(
     /**
      * Each call builds a new presenter sharing this factory's scope, type and value.
      */
-    fun createSession(rewardSoundProvider: RewardSoundProvider): RewardPresenter2 {
+    fun createSession(rewardSoundProvider: GameSounds): RewardPresenter2 {
         return DefaultRewardPresenter(
             coroutineScope = coroutineScope,
             rewardType = rewardType,

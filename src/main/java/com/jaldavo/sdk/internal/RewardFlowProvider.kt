@@ -9,6 +9,10 @@ import com.rentania.mpuzzle.android.boosts.BoostsManager
 import com.rentania.utils.notifications.TopBarHelper
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamecheckpoint.GameCheckpointState
 import ads.InterstitialReason
+import com.rentania.utils.ad.settings.AdSettings
+import com.rentania.utils.ad.provider.AdProvider
+import ads.RewardLocation
+import com.rentania.mpuzzle.billing.VipAccountChecker
 
 /**
  * Holds the per-checkpoint values and passes them into the router, presenter and top-bar helper it
@@ -22,7 +26,7 @@ class RewardFlowProvider(
     private val dropX: Float,
     private val dropY: Float,
     private val wasRecreated: Boolean,
-    private val rewardLocation: GameLocation,
+    private val rewardLocation: RewardLocation,
     private val interReason: InterstitialReason,
     private val fragment: Fragment,
 ) {
@@ -36,11 +40,11 @@ class RewardFlowProvider(
 
     fun createPresenter(
         router: AdCallback,
-        adsMediation: AdsMediation,
+        adsMediation: AdProvider,
         behaviourManager: BehaviourManager,
-        vipAccountStorage: Router2,
+        vipAccountStorage: VipAccountChecker,
         deviceHelper: DeviceHelper,
-        adSettings: AdSettings2,
+        adSettings: AdSettings,
         startConditionsInteractor: StartConditionsInteractor,
         boostsManager: BoostsManager,
         topBarHelper: TopBarHelper,

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import audio.GameSounds
 
 /**
  * Drives one reward popup: start delay, the view's end callback, a claim delay, one animation per
@@ -12,7 +13,7 @@ class RewardPresenter2(
     coroutineScope: CoroutineScope,
     private val rewardType: PopupType2,
     private val rewardValue: PopupParams,
-    private val rewardSoundProvider: RewardSoundProvider
+    private val rewardSoundProvider: GameSounds
 ) : BasePresenter<RewardCallback2>(coroutineScope), PagedDataSource {
 
     private val handler = CompositeDisposable()

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-class RewardSoundPlayer(private val musicManager: MusicManager) : RewardSoundProvider {
+import audio.GameSounds
+
+class RewardSoundPlayer(private val musicManager: MusicManager) : GameSounds {
 
     override fun playGoalsCardAppear() =
         musicManager.play(MusicTrackRes.goals_reward_card_appear)

@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import ads.RewardLocation
 
 /**
  * Serializing this needs the runtime class of location to be Serializable too.
  */
-class RewardTypeInfo(private val location: GameLocation) : Serializable {
+class RewardTypeInfo(private val location: RewardLocation) : Serializable {
 
     fun getLocationName(): String = location.getName()
 }

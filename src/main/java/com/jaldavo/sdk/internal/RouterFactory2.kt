@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 
 /**
  * Every router and presenter this factory creates shares the same fragment and coroutine scope.
@@ -24,7 +25,7 @@ class RouterFactory2 (
         billingSystem: BillingSystem2,
         offersManager: PurchaseState,
         rewardCalculator: RewardCalculator,
-        coinsManager: RewardListener5,
+        coinsManager: CoinsManager,
         velnoNixManager: ConsentController,
         deviceHelper: DeviceHelper
     ): OffersPresenter {

@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.domain.StartupManager
+import com.rentania.mpuzzle.android.tournament.TournamentManager
 
 class ScreenFactory(
     private val coroutineScope: CoroutineScope,
@@ -13,13 +15,13 @@ class ScreenFactory(
     }
 
     fun createPresenter(
-        tournamentManager: Tournament,
+        tournamentManager: TournamentManager,
         router: LifecycleListener,
         vipAccountStorage: VipAccountStorage,
         socialHelper: SocialNetwork,
         analyticsManager: AnalyticsManager,
         subscribeManager: SubscriptionManager,
-        charitySubscriptionManager: CharitySubscriptionManager,
+        charitySubscriptionManager: StartupManager,
     ): CollectionEditView =
         TournamentProfilePresenter(
             coroutineScope, type, tournamentManager, router, vipAccountStorage,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import navigation2.NavigationScreen
+import com.rentania.utils.analytics.PaywallSource
 
 /**
  * Maps each ScreenCallbacks action onto navigationListener, handing over listenerFragment or its
@@ -48,7 +49,7 @@ internal class ScreenNavigator(
     }
 
     override fun openSubscription() {
-        navigationListener.openBlockOfKind(BlockKind.SubscriptionBlock)
+        navigationListener.openBlockOfKind(PaywallSource.SubscriptionBlock)
     }
 
     override fun openProduct(

@@ -11,12 +11,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.rentania.mpuzzle.android.widget.FloatProgressBar
+import com.rentania.mpuzzle.android.widget.difficulty.DifficultyItem
 
 /**
  * Keeps items, cached views and bound itemViews in parallel lists, and one position indexes all
  * three. Views are inflated against parent but not attached to it.
  */
-internal abstract class SelectableItemAdapter<T : ItemInfo>(
+internal abstract class SelectableItemAdapter<T : DifficultyItem>(
     private val context: Context,
     private val layoutResId: Int,
     private val parent: ViewGroup,

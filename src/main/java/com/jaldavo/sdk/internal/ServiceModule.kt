@@ -5,6 +5,8 @@ import com.rentania.mpuzzle.android.recipeevent.PrefsConfigProvider
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventLogger
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventManagerImpl
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventDownloader
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 
 class ServiceModule {
 
@@ -25,7 +27,7 @@ class ServiceModule {
     fun createGameController(
         configProvider: ConfigProvider4,
         resourcesProvider: ResourcesProvider,
-        evritoApi: BackendApi,
+        evritoApi: ApiServers,
         resourcesDownloader: RecipeEventLoader,
         prefs: SyncStateStore,
         recipeEventLogger: Logger19,
@@ -35,7 +37,7 @@ class ServiceModule {
         eventsManager: EventStore2,
         achievementsManager: AchievementsManager,
         startConditions: StartConditionsInteractor
-    ): RecipeEventManager {
+    ): RecipeEventService {
         return RecipeEventManagerImpl(
             configProvider,
             resourcesProvider,

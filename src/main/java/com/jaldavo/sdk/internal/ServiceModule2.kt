@@ -11,6 +11,9 @@ import com.rentania.mpuzzle.android.market.api.DataController
 import com.rentania.mpuzzle.android.user.IsUserOldUseCaseImpl
 import com.rentania.mpuzzle.android.market.api.MarketPreferences
 import com.rentania.utils.payer.PayerStatusManager
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics
 
 /**
  * Each factory builds a new concrete instance behind an interface. Nothing is cached here, so
@@ -22,13 +25,13 @@ class ServiceModule2 {
      * Returns a fresh store on every call. Several providers below take the store as a parameter,
      * so one instance must be passed to all of them for them to see the same data.
      */
-    fun provideAppDataStore(context: Context): AppDataStore {
+    fun provideAppDataStore(context: Context): AsyncSettings {
         return AppDataStoreImpl(context)
     }
 
     fun provideUserRepository(
-        appDataStore: AppDataStore,
-        backendApi: BackendApi,
+        appDataStore: AsyncSettings,
+        backendApi: ApiServers,
         marketPreferences: MarketPreferences,
         loginData: DevicePreferences
     ): SuspendAction2 {
@@ -41,7 +44,7 @@ class ServiceModule2 {
     }
 
     fun provideCommonPreferencesStore(
-        appDataStore: AppDataStore,
+        appDataStore: AsyncSettings,
         commonPreferences: CommonPreferences
     ): FlowSource4 {
         return CircleFlowManager(
@@ -62,7 +65,7 @@ class ServiceModule2 {
         return BrineTixCalculatorImpl(rewardCalculator, talmeTroManager)
     }
 
-    fun provideIsUserOldUseCase(appDataStore: AppDataStore): SuspendBooleanProvider {
+    fun provideIsUserOldUseCase(appDataStore: AsyncSettings): SuspendBooleanProvider {
         return IsUserOldUseCaseImpl(
             appDataStore
         )
@@ -75,7 +78,7 @@ class ServiceModule2 {
     }
 
     fun provideSessionManager(
-        backendApi: BackendApi, appDataStore: AppDataStore
+        backendApi: ApiServers, appDataStore: AsyncSettings
     ): PayerStatusManager {
         return PayerStatusManagerImpl(backendApi, appDataStore)
     }
@@ -103,7 +106,7 @@ class ServiceModule2 {
         statsManager: StatsManager,
         dbPackagesRepository: PackagesRepository,
         backendAnalyticsManager: BackendAnalyticsManager
-    ): LoadSingleImagePuzzleUseCase {
+    ): LoadProductPictureWithAnalytics {
         return LoadSingleImagePuzzleUseCaseImpl(
             picassoImageDownloader, statsManager, dbPackagesRepository, backendAnalyticsManager
         )
@@ -112,7 +115,7 @@ class ServiceModule2 {
     fun provideSessionSyncer(
         gameConfigsManager: GameConfigsManager,
         behaviourManager: BehaviourManager,
-        appDataStore: AppDataStore,
+        appDataStore: AsyncSettings,
         isUserOldUseCase: SuspendBooleanProvider
     ): StartFlowSinglePuzzlesAbTest {
         return StartFlowSinglePuzzlesAbTestImpl(
@@ -127,7 +130,7 @@ class ServiceModule2 {
     }
 
     fun provideBackendRepository(
-        backendApi: BackendApi,
+        backendApi: ApiServers,
         dataController: DataController
     ): ProductPicturesUseCase {
         return ProductPicturesUpdater(backendApi, dataController)

@@ -5,6 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 import com.evrito.feature.sollavex.data.skin.SollaVexSkinDownloaderImpl
 import com.evrito.feature.sollavex.domain.LocationEventTracker
 import com.evrito.feature.sollavex.domain.SollaVexLogger
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 
 /**
  * Each provider builds a new instance on every call. Nothing is cached here, so the caller must
@@ -27,11 +30,11 @@ class ServiceModule6 {
         skinProvider: EventRepository2,
         skinDownloader: SkinChanger2,
         sollaVexConfigProvider: RewardLoader,
-        evritoApi: BackendApi,
+        evritoApi: ApiServers,
         eventsManager: EventStore2,
         packageProvider: PuzzlePackRepository,
         dbPackagesRepository: PuzzleRepository3,
-        coinsManager: RewardListener5,
+        coinsManager: CoinsManager,
         evritoAnalyticsManager: AnalyticsManager,
         achievementsNotifier: AchievementsNotifier,
         sollaVexAnalyticsManager: SollaVexAnalyticsManager,
@@ -101,7 +104,7 @@ class ServiceModule6 {
     fun provideRawPackageProvider(
         packDownloadProgressPublisher: PackDownloadTracker,
         packagesRepository: PuzzleRepository3,
-        downloadManager: PurchaseManager
+        downloadManager: PackDownloadManager3
     ): DataService {
         return PackageProvider(packDownloadProgressPublisher, packagesRepository, downloadManager)
     }

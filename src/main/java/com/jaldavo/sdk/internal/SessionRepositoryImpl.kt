@@ -8,6 +8,7 @@ import com.rentania.mpuzzle.android.api.LoginData
 import com.rentania.utils.AppInfo
 import com.rentania.utils.AppContext
 import com.evrito.api.loginserver.LoginEmailData
+import com.rentania.utils.Language
 
 internal class SessionRepositoryImpl(private val context: Context,
                                      private val appSettings: GamePreferences,
@@ -61,7 +62,7 @@ internal class SessionRepositoryImpl(private val context: Context,
       osApi = Build.VERSION.SDK_INT,
       device = "${Build.MANUFACTURER} ${Build.MODEL}",
       deviceId = getDeviceId2(),
-      language = LanguageCode.current().code,
+      language = Language.current().code,
       timezoneOffsetMinutes = TimeUtils.timezoneOffsetMinutes()
     )
   }

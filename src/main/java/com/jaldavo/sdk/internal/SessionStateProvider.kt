@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.analytics.SubscriptionInfo
+
 internal interface SessionStateProvider {
     fun isSessionActive(): Boolean
-    val sessionStore: SubscribeInfo
+    val sessionStore: SubscriptionInfo
 }

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.api.ApiServers
 
 /**
  * Holds the screen-level values so that the presenter and router can be built once the other
@@ -15,7 +16,7 @@ class ShareModuleFactory(
 ) {
     fun createShareController(
         router: ActionCallback2,
-        evritoApi: ServerApi,
+        evritoApi: ApiServers,
         socialHelper: SocialHelper
     ): FriendsPickerView {
         // Each call returns a new SharePuzzlePresenter typed as FriendsPickerView.

@@ -8,11 +8,12 @@ import retrofit2.HttpException
 import kotlin.time.Duration.Companion.milliseconds
 import app.dto.ContentBlockDto
 import app.dto.ContentBlockItemDto
+import com.evrito.api.ApiServers
 
 class ShopBlocksRepositoryImpl(
     private val appScope: CoroutineScope,
     private val dataController: ShopRepository,
-    private val evritoApi: BackendApi,
+    private val evritoApi: ApiServers,
     private val shopRecommendationLogger: ShopRecommendationLogger,
 ) : ShopBlocksRepository {
 

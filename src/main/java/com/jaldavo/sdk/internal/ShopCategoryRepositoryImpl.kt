@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.LiveData
 import com.rentania.mpuzzle.android.game.fragments.packageselector.data.BasePackagesInteractor
+import com.rentania.utils.Language
 
 internal class ShopCategoryRepositoryImpl(
     private val marketController: MarketController,
@@ -79,9 +80,9 @@ internal class ShopCategoryRepositoryImpl(
     }
 
     suspend fun invokeFindPurchasedProducts(searchText: String?) {
-        val domainLanguage = LanguageCode.fromCode(LocaleStrings.getServerLang())
+        val domainLanguage = Language.fromCode(LocaleStrings.getServerLang())
         // A null search text means no filter at all. The !! throws only when text is given and the
-        // server language has no LanguageCode.
+        // server language has no Language.
         val searchStrategy = if(searchText == null) null
             else PackageNameQueryFilter(
             searchText,

@@ -10,6 +10,7 @@ import com.rentania.mpuzzle.android.market.downloader.DownloadManager
 import syneza.ForceUpdateProvider
 import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListManager
 import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.billing.VipAccountChecker
 
 /**
  * The scope, fragment and first-launch flag are fixed per factory. Every create method builds a
@@ -25,7 +26,7 @@ class ShopDependencyFactory(
       appSettings: AppSettings,
       subscribeManager: SubscribeManager,
       startConditionsInteractor: StartConditionsInteractor,
-      vipAccountStorage: Router2,
+      vipAccountStorage: VipAccountChecker,
   ): ConfirmationProvider {
     // Positional arguments: startConditionsInteractor comes before subscribeManager here, unlike
     // the parameter list. The order must follow the constructor.
@@ -134,7 +135,7 @@ class ShopDependencyFactory(
       offersManager: OffersManager,
       shopListManager: ShopListManager,
       subscribeManager: SubscribeManager,
-      vipAccountStorage: Router2,
+      vipAccountStorage: VipAccountChecker,
       dataController: DataController,
       velvoDorManager: PurchaseRepository2,
       refreshBraneDorPrice: RefreshBraneDorPrice,

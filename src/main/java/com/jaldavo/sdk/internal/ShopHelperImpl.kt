@@ -6,10 +6,11 @@ import java.io.IOException
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import app.puzzle.model.Picture
+import com.evrito.api.ApiServers
 
 class ShopHelperImpl(
     private val dataController: ShopRepository,
-    private val evritoApi: EvritoApi
+    private val evritoApi: ApiServers
 ) : ProductRepository {
 
     /**

@@ -19,6 +19,7 @@ import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListManager
 import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListView
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.utils.analytics.PaywallSource
 
 class ShopListPresenter(
     coroutineScope: CoroutineScope,
@@ -221,7 +222,7 @@ class ShopListPresenter(
                 // Waits 1000 ms after confirmation before showing the popup, then dismisses the
                 // confirmation.
                 delay(1000)
-                val popupToShow = PopupType3.Auto
+                val popupToShow = PaywallSource.Auto
                 router.showPopup(popupToShow)
                 subscribeProvider.dismiss()
             }

@@ -9,6 +9,7 @@ import com.rentania.mpuzzle.android.showcase.Block
 import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
 import app.puzzle.model.Picture
 import com.rentania.mpuzzle.android.showcase.BlockType
+import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
 
 /**
  * Storage contract for shop puzzles, blocks, products, categories, images and gifts. Members
@@ -72,7 +73,7 @@ interface ShopRepository {
     suspend fun getStoredProducts(): MutableList<StoreProduct?>
     suspend fun saveCategories(categories: List<Category>)
     suspend fun getStoredCodes(): List<String?>
-    suspend fun updateLabels(labels: List<ActionLabel>)
+    suspend fun updateLabels(labels: List<ShowcaseLabel>)
     /**
      * Result elements are nullable even though the input codes are not, so callers must filter
      * nulls before reusing the codes.
@@ -86,7 +87,7 @@ interface ShopRepository {
     suspend fun saveAssociations(associations: List<ProductCrossRef>)
     suspend fun removeCategories(categories: List<Long>)
     suspend fun setProductVisible(productCode: String, visible: Boolean)
-    suspend fun saveLabels(labels: List<ActionLabel>)
+    suspend fun saveLabels(labels: List<ShowcaseLabel>)
     suspend fun saveStates(states: List<ItemStates>)
     /**
      * Nullable result: a product code may have no payment type, and callers must handle that.

@@ -8,13 +8,16 @@ import com.rentania.mpuzzle.packages.PackageInfo
 import com.rentania.mpuzzle.android.showcase.BlockInfo
 import com.rentania.mpuzzle.android.showcase.Block
 import com.rentania.mpuzzle.android.showcase.BlockType
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
+import app.localization.PackageInfo2
+import com.evrito.api.ApiServers
 
 class ShowcaseDataSource(
     private val context: Context,
-    private val serverApi: ServerApi,
+    private val serverApi: ApiServers,
     val dbPackagesRepository: PackagesRepository,
     private val dataController: ShopRepository,
-    private val feedRepository: FeedRepository
+    private val feedRepository: SocialFeedService
 ) : PuzzleRepository {
 
     override suspend fun loadPuzzle(puzzleId: Long): SinglePuzzle? {
@@ -71,7 +74,7 @@ class ShowcaseDataSource(
         return (puzzles + systemPuzzles).sortedWith(PuzzleIdComparator())
     }
 
-    override suspend fun fetchPack(packCode: String): PackageInfo3 {
+    override suspend fun fetchPack(packCode: String): PackageInfo2 {
         return dbPackagesRepository.loadPackage(packCode)
     }
 

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
 
 data class SinglePuzzle(
     val id: Long,
@@ -8,7 +9,7 @@ data class SinglePuzzle(
     val name: String,
     val purchaseType: PurchaseType2,
     val coins: Int,
-    val labels: List<ActionLabel>,
+    val labels: List<ShowcaseLabel>,
     val previewUrl: String,
     val imageUrl: String,
     val product: SinglePuzzleProduct?

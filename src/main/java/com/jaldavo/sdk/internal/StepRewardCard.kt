@@ -7,6 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import com.evrito.feature.beldavex.presentation.main.MainResources
 
 /**
  * Renders a single reward card on the Step screen.
@@ -18,7 +19,7 @@ import androidx.compose.runtime.setValue
 fun StepRewardCard(
     index: Int,
     card: CardState,
-    r: SidePanImages,
+    r: MainResources,
     isPaid: Boolean,
     isCurrent: Boolean,
     enabled: Boolean,

@@ -23,6 +23,8 @@ import androidx.compose.ui.unit.IntOffset
 import kotlin.math.max
 import android.widget.ProgressBar
 import com.evrito.feature.beldavex.presentation.main.GrandRewardState
+import com.evrito.feature.beldavex.presentation.main.MainResources
+import com.evrito.feature.beldavex.presentation.main.MainLocalization
 
 @Composable
 private fun ProgressBackground(width: Dp, modifier: Modifier = Modifier) {
@@ -58,8 +60,8 @@ fun StepsContent(
     progress: Float,
     grandRewardState: GrandRewardState,
     isUserLoggedIn: Boolean,
-    l: SidePanState,
-    r: SidePanImages,
+    l: MainLocalization,
+    r: MainResources,
     colors: StepsColors,
     tutorialModel: TutorialModel,
     isLockAvailable: Boolean,

@@ -4,6 +4,8 @@ import java.io.Serializable
 import java.util.Date
 import kotlin.math.ceil
 import app.puzzle.model.Picture
+import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
+import app.puzzle.model.Gradient
 
 /**
  * Serializable product record. The secondary constructor also fills the runtime-only state
@@ -34,8 +36,8 @@ class StoreProduct(
   val subtitle: String?,
   val description: String?,
   val bannerUrl: String?,
-  val bannerGradient: ColorPair?,
-  val bgGradient: ColorPair?,
+  val bannerGradient: Gradient?,
+  val bgGradient: Gradient?,
   val sku: String?,
   private val customCover: ShopImage? = null,
 ) : Serializable {
@@ -43,7 +45,7 @@ class StoreProduct(
     private set
   var priceSchedule: PriceScheduleModel? = null
     private set
-  var labels = listOf<ActionLabel>()
+  var labels = listOf<ShowcaseLabel>()
     private set
   var gifts = listOf<DownloadTask>()
     private set
@@ -82,12 +84,12 @@ class StoreProduct(
     purchasedState: ItemStates?,
     skuPrice: ProductPrice?,
     category: Category?,
-    labels: List<ActionLabel>,
+    labels: List<ShowcaseLabel>,
     subtitle: String?,
     description: String?,
     bannerUrl: String?,
-    bannerGradient: ColorPair?,
-    bgGradient: ColorPair?,
+    bannerGradient: Gradient?,
+    bgGradient: Gradient?,
     sku: String?,
     customCoverUrl: ShopImage?,
     gifts: List<DownloadTask>,

@@ -13,6 +13,7 @@ import app.localization.PackageInfo2
 import com.rentania.mpuzzle.android.user.SubscriptionData
 import com.rentania.mpuzzle.billing.PremiumAccountStorage
 import com.rentania.utils.analytics.SubscriptionInfo
+import com.evrito.api.ApiServers
 
 /**
  * Process-wide singleton from obtain(); the constructor pulls its dependencies from the
@@ -37,7 +38,7 @@ class SubscriptionManager private constructor() {
     private val subscriptionState = MutableSharedFlow<SubscriptionData>()
     private val store: PlayerControl = PreferencesStore()
     private val settings: GoldPackStore
-    private val billingClient: BackendApi
+    private val billingClient: ApiServers
     private val scope: CoroutineScope
     private val backoff = CompositeDisposable()
 

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import androidx.fragment.app.FragmentManager
 import com.rentania.domain.EventType
+import com.rentania.utils.analytics.SubscriptionInfo
 
 /**
  * Forwards to ScreenNavigator2, always passing the fragmentManager given at construction.
@@ -12,7 +13,7 @@ class SubscriptionNavigatorImpl(
 ) : SubscriptionPopupHandler {
 
     override fun showPopup(
-        subscribeInfo: SubscribeInfo,
+        subscribeInfo: SubscriptionInfo,
         subscriptionPopupType: EventType,
         subscriptionNewAction: ActionType2,
     ) {

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.utils.analytics.SubscriptionInfo
 
 /**
  * Scope, subscribeInfo and action are fixed per factory and shared by every presenter it builds;
@@ -9,7 +10,7 @@ import com.rentania.mpuzzle.android.billing.PurchaseState
  */
 class SubscriptionNewFactory(
         private val coroutineScope: CoroutineScope,
-        private val subscribeInfo: SubscribeInfo,
+        private val subscribeInfo: SubscriptionInfo,
         private val subscriptionNewAction: ActionType2
 ) {
     fun createRouter(

@@ -9,10 +9,12 @@ import com.rentania.utils.analytics.TextContent
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.game.fragments.dialog.subscribe.SubscribeState
 import com.rentania.mpuzzle.android.billing.SubscriptionOfferDetails
+import com.rentania.presentation.plans.SubscriptionNewPlansView
+import com.rentania.utils.analytics.SubscriptionInfo
 
 internal class SubscriptionNewPlansPresenter(
     coroutineScope: CoroutineScope,
-    private val subscribeInfo: SubscribeInfo,
+    private val subscribeInfo: SubscriptionInfo,
     private val subscriptionNewAction: ActionType2,
     private val router: Lifecycle2,
     private val subscriptionPlansProvider: SubscriptionPlansProvider,
@@ -21,14 +23,14 @@ internal class SubscriptionNewPlansPresenter(
     private val maintenanceManager: MaintenanceManager,
     private val subscriptionNewAnalyticsManager: SubscriptionHandler,
     private val subscriptionNewPlansEventsProvider: SubscriptionNewPlansEventsProvider
-) : BasePresenter2<PopupView>(coroutineScope), PopupCallbacks {
+) : BasePresenter2<SubscriptionNewPlansView>(coroutineScope), PopupCallbacks {
     /**
      * Set only after plans load. The click handlers read it, so a click before loading, or after a
      * null result, throws UninitializedPropertyAccessException.
      */
     private lateinit var subscribeState: SubscribeState
 
-    override fun attachView(view: PopupView) {
+    override fun attachView(view: SubscriptionNewPlansView) {
         super.attachView(view)
         // Loading runs on every attach, so re-attaching fetches the plans again.
         loadSubscriptionsData()
@@ -120,7 +122,7 @@ internal class SubscriptionNewPlansPresenter(
             // With a discount, analytics records the discount's name, while mode and displayMode
             // are kept.
             val screenType = if (discount != null) {
-                SubscribeInfo(
+                SubscriptionInfo(
                     searchState = TextContent(discount.analyticsName),
                     displayMode = subscribeInfo.displayMode,
                     mode = subscribeInfo.mode

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.domain.EventType
+import com.rentania.utils.analytics.SubscriptionInfo
 
 /**
  * Shows a subscription popup for an offer kind and action; dismiss closes it.
@@ -8,7 +9,7 @@ import com.rentania.domain.EventType
 interface SubscriptionPopupHandler {
 
     fun showPopup(
-        subscribeInfo: SubscribeInfo,
+        subscribeInfo: SubscriptionInfo,
         subscriptionPopupType: EventType,
         subscriptionNewAction: ActionType2
     )

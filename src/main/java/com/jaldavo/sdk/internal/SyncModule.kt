@@ -4,6 +4,7 @@ import android.content.Context
 import com.rentania.mpuzzle.android.market.api.DataController
 import com.rentania.domain.LoggerImpl
 import com.evrito.feature.melritec.data.MelriTecDataStoreImpl
+import com.evrito.api.ApiServers
 
 /**
  * Each method builds a new instance on every call. Create the data store, scheduler and logger
@@ -11,7 +12,7 @@ import com.evrito.feature.melritec.data.MelriTecDataStoreImpl
  */
 class SyncModule {
     fun createRemoteSource(
-        api: EvritoApi,
+        api: ApiServers,
         dataStore: DcDependencyA,
         scheduler: DataProvider2,
         logger: Logger25,
@@ -21,7 +22,7 @@ class SyncModule {
     }
 
     fun createSyncSource(
-        api: EvritoApi,
+        api: ApiServers,
         dataStore: DcDependencyA,
         scheduler: DataProvider2,
         logger: Logger25,

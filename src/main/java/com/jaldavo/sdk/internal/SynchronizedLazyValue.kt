@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.io.Serializable
+import com.rentania.utils.PlaceholderObject
 
 internal class SynchronizedLazyValue<out T>(initializer: () -> T, lock: Any? = null) : Y22<T>, Serializable {
     private var initializer: (() -> T)? = initializer

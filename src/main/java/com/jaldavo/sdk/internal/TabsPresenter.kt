@@ -3,13 +3,14 @@ package com.jaldavo.sdk.internal
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.CoroutineScope
 import app.goals.GoalsState
+import app.goals.GoalsFromLocation
 
 internal class TabsPresenter(
     coroutineScope: CoroutineScope,
     state: GoalsState,
     private val missionsManager: MissionManager,
     private val achievementsManager: AchievementsManager,
-    private val goalsFromLocation: TriggerSource
+    private val goalsFromLocation: GoalsFromLocation
 ) : BasePresenter2<TabNavigationListener>(coroutineScope), MainScreenView {
 
     override var state: GoalsState = state

@@ -16,6 +16,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Text
+import com.evrito.feature.dailybonus.presentation.main.CheckpointModel
 
 // Horizontal offsets of the checkpoint boxes along the progress bar
 private val ticketBoxIds = listOf(
@@ -142,7 +143,7 @@ fun BoxScope.ProgressBoxSmall(day: Int, isOpen: Boolean, modifier: Modifier = Mo
  * earlier ones, so the order matters.
  */
 @Composable
-fun TicketsProgress(progress: Float, checkpoints: List<Checkpoint3>, modifier: Modifier = Modifier) {
+fun TicketsProgress(progress: Float, checkpoints: List<CheckpointModel>, modifier: Modifier = Modifier) {
     Box(
         modifier = modifier
     ) {

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.database.PackUnlockResult
 import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.missions.ActionType
 
 class TierPackPurchaseHandler(
     private val billingSystem: BillingSystem2,
@@ -35,7 +36,7 @@ class TierPackPurchaseHandler(
         if (!purchase.isPurchased) {
             return billingSystem.finishPurchase(purchase.purchaseInfo)
         }
-        missionsNotifier.post(MissionEvent(PuzzleSpec(PuzzleAction.BUY_PACK)))
+        missionsNotifier.post(MissionEvent(PuzzleSpec(ActionType.BUY_PACK)))
         // A missing product still finishes the purchase, but no points are added.
         val product = dataController.fetchProduct(type)
             ?: return billingSystem.finishPurchase(purchase.purchaseInfo)

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.utils.Language
+
 class TitleStrings(private val localization: TournamentLocalization) {
 
     /**
@@ -15,17 +17,17 @@ class TitleStrings(private val localization: TournamentLocalization) {
     ): Map<String, String> {
         // Any code outside these eleven throws RuntimeException.
         return when (languageCode) {
-            LanguageCode.DE.code -> localization.de
-            LanguageCode.EN.code -> localization.en
-            LanguageCode.ES.code -> localization.es
-            LanguageCode.FR.code -> localization.fr
-            LanguageCode.IT.code -> localization.it
-            LanguageCode.JA.code -> localization.ja
-            LanguageCode.KO.code -> localization.ko
-            LanguageCode.PT.code -> localization.pt
-            LanguageCode.RU.code -> localization.ru
-            LanguageCode.TR.code -> localization.tr
-            LanguageCode.ZH.code -> localization.zh
+            Language.DE.code -> localization.de
+            Language.EN.code -> localization.en
+            Language.ES.code -> localization.es
+            Language.FR.code -> localization.fr
+            Language.IT.code -> localization.it
+            Language.JA.code -> localization.ja
+            Language.KO.code -> localization.ko
+            Language.PT.code -> localization.pt
+            Language.RU.code -> localization.ru
+            Language.TR.code -> localization.tr
+            Language.ZH.code -> localization.zh
             else -> throw RuntimeException("Unknown language code")
         }
     }

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.evrito.api.loginserver.MultiLoginResult
 import app.api.SecretStorage
+import com.evrito.api.loginserver.LoginCommand
 
 /**
  * Watches every response body for login results and expired-token errors, and retries a request at
@@ -22,7 +23,7 @@ internal class TokenRefreshInterceptor(
         val lock = Any()
     }
 
-    private fun isKeepAliveRequest(request: HttpRequest) = RequestTransformer.containsCommand(RequestType2.KEEP_ALIVE, request)
+    private fun isKeepAliveRequest(request: HttpRequest) = RequestTransformer.containsCommand(LoginCommand.KEEP_ALIVE, request)
 
     private fun retryWithToken(originalRequest: HttpRequest, chain: Interceptor2.Chain): Response? {
         // Read before locking, so a thread can tell whether another thread already replaced the
@@ -79,12 +80,12 @@ internal class TokenRefreshInterceptor(
         }
 
         if (dv.isSuccess) {
-            val loginCommands = dv.data.filter { it.type == RequestType2.LOGIN }
+            val loginCommands = dv.data.filter { it.type == LoginCommand.LOGIN }
             if (loginCommands.isNotEmpty()) {
                 handleLoginCommands(loginCommands)
                 return response
             }
-        } else if (RequestTransformer.containsCommand(RequestType2.LOGIN, originalRequest)) {
+        } else if (RequestTransformer.containsCommand(LoginCommand.LOGIN, originalRequest)) {
             logger.logWarning("ОШИБКА ПРИ ПОЛУЧЕНИИ ТОКЕНА: $json")
             return response
         } else {

@@ -4,6 +4,8 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.activities.NavigationListener
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarPresenter
 import com.rentania.mpuzzle.android.referral.ReferralManager
+import com.rentania.mpuzzle.android.NotEnoughCoinsView
+import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
 
 /**
  * Every presenter built by one factory shares this coroutineScope; the factory never creates a
@@ -15,7 +17,7 @@ class TopBarFactory(
     /**
      * Each call returns a new Router4Impl; routes are not cached or shared.
      */
-    fun createTopBarRoute(navigation: NavigationListener, coinsRouter: CoinsRouter): Router4 =
+    fun createTopBarRoute(navigation: NavigationListener, coinsRouter: NotEnoughCoinsView): Router4 =
         Router4Impl(navigation, coinsRouter)
 
     /**
@@ -29,7 +31,7 @@ class TopBarFactory(
         randomboxScheduler: TimerController,
         coinsManager: CoinsManager,
         levelClickEventProvider: LevelClickEventProvider,
-        talmeTroManager: LocationStateSource,
+        talmeTroManager: TalmeTroManager,
         musicManager: SoundManager,
         deviceHelper: DeviceHelper,
         referralClickEventProvider: BooleanSubjectHolder,

@@ -5,6 +5,9 @@ import dagger.Provides
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.referral.ReferralManager
+import com.rentania.utils.ad.provider.AdProvider
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 
 /**
  * The coroutine scope and fragment come from the constructor, not from the graph.
@@ -24,12 +27,12 @@ class TopBarMenuModule(private val coroutineScope: CoroutineScope,
 
     @Provides
     fun createTopBarMenuPresenter(
-        topBarMenuRoute: TopBarMenuActions, appSettings: GamePreferences, appDataStore: AppDataStore,
+        topBarMenuRoute: TopBarMenuActions, appSettings: GamePreferences, appDataStore: AsyncSettings,
         musicManager: SoundManager, settingsMenuAnalyticsTracker: ApiService,
-        offersManager: PurchaseState, adsMediation: AdsMediation,
+        offersManager: PurchaseState, adsMediation: AdProvider,
         helpshiftMetadataProviderUseCase: HelpshiftMetadataProviderUseCase,
         referralManager: ReferralManager,
-        behaviourManager: PlayerController2, analyticsManager: AnalyticsManager
+        behaviourManager: BehaviourConfig, analyticsManager: AnalyticsManager
     ): ViewCallbacks2 {
         // Arguments are passed by position, so their order must match TopBarMenuPresenterImpl's
         // constructor.

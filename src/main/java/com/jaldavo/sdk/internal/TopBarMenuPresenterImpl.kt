@@ -8,16 +8,18 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import com.rentania.mpuzzle.android.constansts.AppSettings
 import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.mpuzzle.android.game.fragments.topbar.menu.TopBarMenuView
+import com.rentania.utils.ad.provider.AdProvider
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
 
 internal class TopBarMenuPresenterImpl(
     private val scope: CoroutineScope,
     private val topBarMenuRouter: TopBarMenuActions,
     private val appSettings: AppSettings,
-    private val appDataStore: AppDataStore,
+    private val appDataStore: AsyncSettings,
     private val musicManager: MusicManager,
     private val settingsMenuAnalyticsTracker: ApiService,
     private val offersManager: OffersManager,
-    private val adsMediation: AdsMediation,
+    private val adsMediation: AdProvider,
     private val helpshiftMetadataProviderUseCase: HelpshiftMetadataProviderUseCase,
     private val referralManager: ReferralManager,
     private val behaviourManager: BehaviourManager,

@@ -11,6 +11,8 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarPresenter
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
 import com.rentania.mpuzzle.android.referral.ReferralManager
+import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
 
 class TopBarPresenterImpl(
 	coroutineScope: CoroutineScope,
@@ -18,9 +20,9 @@ class TopBarPresenterImpl(
 	private val router: Router4,
 	private val randomboxScheduler: TimerController,
 	private val levelManager: LevelProgressRepository,
-	private val coinsManager: RewardListener5,
+	private val coinsManager: CoinsManager,
 	private val levelClickEventProvider: LevelClickEventProvider,
-	private val talmeTro: LocationStateSource,
+	private val talmeTro: TalmeTroManager,
 	private val musicManager: SoundManager,
 	private val deviceHelper: DeviceHelper,
 	private val referralClickEventProvider: BooleanSubjectHolder,

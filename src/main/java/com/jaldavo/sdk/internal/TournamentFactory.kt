@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.tournament.TournamentManager
 
 class TournamentFactory(
     private val coroutineScope: CoroutineScope,
@@ -10,7 +11,7 @@ class TournamentFactory(
     /**
      * Each call builds a new controller that shares this factory's scope and type.
      */
-    fun createTournament(tournamentManager: Tournament): TournamentHandler {
+    fun createTournament(tournamentManager: TournamentManager): TournamentHandler {
         return TournamentController(
             coroutineScope,
             type,

@@ -10,6 +10,9 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.edi
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.billing.VipAccountStorage
 import com.rentania.mpuzzle.android.social.helpers.SocialSource
+import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
+import com.rentania.domain.StartupManager
+import com.rentania.mpuzzle.android.tournament.TournamentManager
 
 /**
  * Presenter for the tournament profile screen where the player can
@@ -18,16 +21,16 @@ import com.rentania.mpuzzle.android.social.helpers.SocialSource
 internal class TournamentProfilePresenter(
     coroutineScope: CoroutineScope,
     private val tournamentType: PurchaseMode,
-    private val tournamentRepository: Tournament,
+    private val tournamentRepository: TournamentManager,
     private val router: LifecycleListener,
     private val vipAccountStorage: VipAccountStorage,
     private val socialHelper: SocialNetwork,
     private val analyticsManager: AnalyticsManager,
     private val subscribeManager: SubscriptionManager,
-    private val charitySubscriptionManager: CharitySubscriptionManager
+    private val charitySubscriptionManager: StartupManager
 ) : BasePresenter2<AvatarCustomizationView>(coroutineScope), CollectionEditView {
 
-    private val profileListener = object : AuthStateListener {
+    private val profileListener = object : SocialStateListener {
         override fun onProfileChanged(profile: ProfileInfo?) {
             profile?.applyProfile()
         }

@@ -2,9 +2,10 @@ package com.jaldavo.sdk.internal
 
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import com.rentania.mpuzzle.android.tournament.TournamentManager
 
 class TournamentRewardSource(
-	private val tournament: Tournament,
+	private val tournament: TournamentManager,
 ) : ActiveUserRule {
 
 	companion object {}

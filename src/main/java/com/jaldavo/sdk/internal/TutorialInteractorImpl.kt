@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.withContext
 import com.rentania.mpuzzle.android.constansts.AppSettings
 import com.rentania.mpuzzle.android.interactor.TutorialInteractor
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
 
 /**
  * Stored flags are read through tutorialsSettings and appSettings, and every show* call only sends
@@ -13,7 +14,7 @@ class TutorialInteractorImpl(
     private val tutorialsSettings: TutorialsSettings,
     private val appSettings: AppSettings,
     private val evritoAnalyticsManager: AnalyticsManager,
-    private val appDataStore: AppDataStore
+    private val appDataStore: AsyncSettings
 ) : TutorialInteractor {
 
     /**

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import org.andengine.util.modifier.IModifier
 import org.andengine.entity.Entity as AnimatedView
 import com.rentania.mpuzzle.android.game.sprite.pieces.PieceBoard
+import com.rentania.utils.ModifierListenerAdapter
 
 class TutorialOverlay(
     private val pieceBoard: PieceBoard,
@@ -59,7 +60,7 @@ class TutorialOverlay(
     // Fades the entity out, then detaches it from the game area on the update thread.
     private fun fadeInAndShow(c: AnimatedView) {
         val appear = FloatTween(0.3F, 1.0F, 0.0F)
-        appear.addListener(object : ModifierListener<SceneEntity> {
+        appear.addListener(object : ModifierListenerAdapter<SceneEntity> {
             override fun onModifierFinished(
                 modifier: IModifier<SceneEntity>, item: SceneEntity
             ) {

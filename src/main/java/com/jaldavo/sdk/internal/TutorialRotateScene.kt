@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.AssetManager
 import android.graphics.RectF
 import org.andengine.engine.Engine
+import com.rentania.mpuzzle.android.game.data.DrawableInfo
 
 class TutorialRotateScene(
     private val targetRect: RectF,
@@ -48,7 +49,7 @@ class TutorialRotateScene(
         )
 
         val popupBgId = DrawableIds4.popup_bg
-        val defaultSize = DrawableBounds.of(context5, popupBgId)
+        val defaultSize = DrawableInfo.of(context5, popupBgId)
 
         // The popup is as wide as the text plus the drawable's horizontal padding.
         val popupSprite = createSpriteFromDrawableRes(

@@ -12,6 +12,8 @@ import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomePresenter
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeView
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.android.game.fragments.welcome.WelcomeConfig
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
 
 class WelcomePresenter2(
     scope: CoroutineScope,
@@ -26,7 +28,7 @@ class WelcomePresenter2(
     private val behaviourManager: BehaviourManager,
     private val termsOfUseManager: AsyncGate,
     private val motivationsProvider: IndexedStringSource,
-    private val appDataStore: AppDataStore,
+    private val appDataStore: AsyncSettings,
     private val consentVisibilityProvider: StateHolder2,
     private val facebookSdkManager: FacebookSdkManager,
     private val resolveStartScreenUseCase: ResolveStartScreenUseCase,
@@ -273,7 +275,7 @@ class WelcomePresenter2(
         )
     }
 
-    private val authStateListener = object : AuthStateListener {
+    private val authStateListener = object : SocialStateListener {
 
         override fun onAuthStateChanged(isLogged: Boolean) {
             val isAuthorized = isLogged
