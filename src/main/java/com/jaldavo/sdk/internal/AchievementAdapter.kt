@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.achievement.binding.AchievementItemBinding
+import achievement2.AchievementDataItem
 
 internal class AchievementAdapter(
     private val onClaimClickHandler: (Int) -> Unit,
@@ -14,11 +15,11 @@ internal class AchievementAdapter(
      * setItems copies into this list, so later changes to the caller's list leave the adapter
      * unaffected.
      */
-    private var items = mutableListOf<AchievementItem>()
+    private var items = mutableListOf<AchievementDataItem>()
 
     override fun getItemCount() = items.size
 
-    fun setItems(items: List<AchievementItem>) {
+    fun setItems(items: List<AchievementDataItem>) {
         this.items.clear()
         this.items.addAll(items)
 
@@ -26,7 +27,7 @@ internal class AchievementAdapter(
         notifyDataSetChanged()
     }
 
-    fun updateItem(achievementDataItem: AchievementItem) {
+    fun updateItem(achievementDataItem: AchievementDataItem) {
 
         // Every item with a matching id is replaced, not only the first. If nothing matches,
         // nothing is notified. set() does not change the list's size, so writing while iterating

@@ -1,12 +1,14 @@
 package com.jaldavo.sdk.internal
 
+import achievement2.AchievementDataItem
+
 object AchievementMapper {
     /**
      * Full progress raises level by one, capped at levelMax: level 2, progress 5/5, max 3 gives 3;
      * level 3 stays 3.
      */
     @JvmStatic
-    fun toAchievementItem(achievement: Achievement2) = AchievementItem(
+    fun toAchievementItem(achievement: Achievement2) = AchievementDataItem(
         achievementId = achievement.id,
         title = achievement.title,
         description = achievement.description,

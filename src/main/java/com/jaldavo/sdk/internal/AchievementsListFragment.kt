@@ -10,6 +10,7 @@ import androidx.transition.TransitionManager
 import app.achievements.injection.AchievementsListComponent
 import com.rentania.mpuzzle.android.game.fragments.goals.achievements.AchievementsListView
 import app.goals.GoalsFromLocation
+import achievement2.AchievementDataItem
 
 class AchievementsListFragment : BaseFragment2(), AchievementsListView {
     lateinit var vb: GoalsAchievementsTabBinding
@@ -39,7 +40,7 @@ class AchievementsListFragment : BaseFragment2(), AchievementsListView {
         vb.loading.root.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    override fun showItems(items: List<AchievementItem>) {
+    override fun showItems(items: List<AchievementDataItem>) {
         achievementsListAdapter.updateItems(items)
         val transition: Transition = TransitionFactory.createFadeTransition(vb.list)
         // Start the transition before the visibility change so the list fades in rather than
@@ -55,7 +56,7 @@ class AchievementsListFragment : BaseFragment2(), AchievementsListView {
         ToastPresenter.SHORT.postResourceToast(requireContext(), StringRes.common_error_message)
     }
 
-    override fun onItemUnlocked(item: AchievementItem) {
+    override fun onItemUnlocked(item: AchievementDataItem) {
         achievementsListAdapter.updateItem(item)
     }
 

@@ -5,6 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStore
 import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStoreImpl
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import app.sound.SoundPlayer
+import com.rentania.utils.SkinRepository
 
 /**
  * Factory for the achievements feature. Every method builds a new instance on each call and caches
@@ -33,7 +35,7 @@ class AchievementsModule {
 
     fun createSkinDownloader(
         appContext: Context,
-        featureSkinDownloader: SkinDownloader2,
+        featureSkinDownloader: SkinRepository,
         achievementsLogger: Logger23,
         analyticsManager: AnalyticsManager,
     ): SkinChanger {
@@ -114,7 +116,7 @@ class AchievementsModule {
 
     fun createMusicController(
         musicManager: SoundManager
-    ): AchievementsSoundManager {
+    ): SoundPlayer {
         return AchievementsSoundManagerImpl(musicManager)
     }
 

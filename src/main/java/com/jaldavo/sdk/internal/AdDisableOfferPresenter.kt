@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider
 
 internal class AdDisableOfferPresenter(
     coroutineScope: CoroutineScope,
@@ -11,7 +12,7 @@ internal class AdDisableOfferPresenter(
     private val behaviourManager: BehaviourManager,
     private val from: EntryPoint,
     private val subscriptionInteractor: ProductRepository,
-    private val adDisableOfferEventProvider: AdDisableOfferProvider,
+    private val adDisableOfferEventProvider: AdDisableOfferEventProvider,
     private val analyticsManager : AnalyticsManager,
 ) : BasePresenter<SaleOfferListener>(coroutineScope),
     AdDisableOfferActions {

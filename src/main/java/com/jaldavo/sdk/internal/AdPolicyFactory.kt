@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import app.legal.LegalLinks
+import com.evrito.api.xcfserver.AdvertisingIdProvider
 
 internal class AdPolicyFactory(private val coroutineScope: CoroutineScope) {
 
@@ -12,7 +13,7 @@ internal class AdPolicyFactory(private val coroutineScope: CoroutineScope) {
         policyRouter: LegalLinks,
         repository: AccountStorage,
         evritoApi: PolicyApi,
-        adIdRepository: AdvertisingIdRepository,
+        adIdRepository: AdvertisingIdProvider,
         navigation: ScreenNavigator2
     ): AccountView = AccountViewImpl(
         coroutineScope,

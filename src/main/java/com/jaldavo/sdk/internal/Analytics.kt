@@ -14,6 +14,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import androidx.media3.exoplayer.offline.DownloadRequest
 import com.rentania.utils.AppContext
+import audio.AmbientMusicListener
 
 /**
  * One process-wide sound manager; it holds the application context only, and all playback state
@@ -188,7 +189,7 @@ object Analytics : SoundManager {
 			}
 	}
 
-	override fun removeDelegate(delegate: CenterCardAnimator) {
+	override fun removeDelegate(delegate: AmbientMusicListener) {
 		// Matched by identity, so an equal but distinct animator stays registered.
 		pendingDelegates.removeAll { it.delegate === delegate }
 		notifyDelegates()
@@ -232,7 +233,7 @@ object Analytics : SoundManager {
 		playResource(MusicTrackRes.default_btn_open)
 	}
 
-	override fun addDelegate(index: Int, delegate: CenterCardAnimator) {
+	override fun addDelegate(index: Int, delegate: AmbientMusicListener) {
 		// Re-adding the same animator replaces its entry instead of duplicating it.
 		pendingDelegates.removeAll { it.delegate === delegate }
 		pendingDelegates += DelegateEntry(index, delegate)

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
+import app.factory.shop.ShopListModule
 
 /**
  * Application-level component. The build methods take a module and return a child component or
@@ -61,7 +62,7 @@ interface AppComponent {
     fun getAppCoroutineScope2(): CoroutineScope
 
     @ApiMarker
-    fun buildApiModule(module: ApiModule): FragmentBinder2
+    fun buildApiModule(module: ShopListModule): FragmentBinder2
 
     @ApiMarker
     fun buildProductPresenterModule(module: ProductPresenterFactory): ProductComponent

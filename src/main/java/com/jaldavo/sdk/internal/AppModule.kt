@@ -5,6 +5,7 @@ import com.rentania.mpuzzle.android.levels.repository.LevelsCache
 import com.evrito.api.ApiServers
 import com.rentania.mpuzzle.android.levels.TicketsRewardInteractor
 import com.rentania.mpuzzle.android.user.stats.StatsRepository
+import com.rentania.mpuzzle.android.interactor.PuzzleDownloader
 
 /**
  * A stateless factory: each call builds a new instance, so callers must keep and share the
@@ -42,7 +43,7 @@ class AppModule {
         backendApi: ApiServers,
         rewardCalculator: RewardCalculator,
         packagesRepository: PackagesRepository3,
-        downloadInteractor: DownloadInteractor,
+        downloadInteractor: PuzzleDownloader,
         statsManager: StatsRepository
     ): LevelProgressRepository = DefaultTicketsLevelManager(
         levelsRepository,

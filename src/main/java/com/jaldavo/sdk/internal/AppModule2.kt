@@ -7,6 +7,8 @@ import com.evrito.feature.dailybonus.domain.DailyBonusAnalytics
 import audio.MusicLogger
 import com.evrito.api.ApiServers
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import com.rentania.mpuzzle.android.boosts.BoostsAnalyticsManager
+import com.rentania.utils.SkinRepository
 
 /**
  * Every create method builds a new instance on each call and caches nothing, so callers must share
@@ -31,7 +33,7 @@ class AppModule2 {
 
     fun createSkinDownloader(
         context: Context,
-        featureSkinDownloader: SkinDownloader2,
+        featureSkinDownloader: SkinRepository,
         logger: MusicLogger,
         analyticsManager: AnalyticsManager
     ): SkinLoader2 =
@@ -44,7 +46,7 @@ class AppModule2 {
 
     fun createDailyBonusAnalytics(
         evritoAnalytics: AnalyticsManager,
-        boostsAnalytics: BoostsAnalytics
+        boostsAnalytics: BoostsAnalyticsManager
     ): RewardListener =
         DailyBonusAnalytics(evritoAnalytics, boostsAnalytics)
 

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import com.rentania.domain.CharityEventManagerImpl
 import com.rentania.data.skin.CharityEventSkinDownloader
 import com.rentania.mpuzzle.android.market.downloader.skins.SkinRepositoryImpl
+import com.rentania.utils.SkinRepository
 
 /**
  * Factory for the charity event feature. Each call builds a new instance, so callers decide what
@@ -21,7 +22,7 @@ class AppModule4 {
 
     fun createSkinDownloader(
         context: Context,
-        featureSkinDownloader: SkinDownloader2,
+        featureSkinDownloader: SkinRepository,
         logger: Logger24,
         analyticsManager: AnalyticsManager
     ): SkinChangeListener {

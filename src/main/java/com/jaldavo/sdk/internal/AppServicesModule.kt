@@ -12,6 +12,7 @@ import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.Pic
 import app.download.ImageDownloader
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle
 import com.rentania.mpuzzle.billing.VipAccountChecker
+import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository
 
 /**
  * Each provide method builds a new instance on every call. Nothing is cached inside this module.

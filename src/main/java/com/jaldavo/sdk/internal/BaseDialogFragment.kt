@@ -20,6 +20,7 @@ import com.rentania.utils.CrashLogger
 import com.rentania.utils.AppContext
 import com.rentania.mpuzzle.android.game.fragments.dialog.BlurHelper
 import com.evrito.feature.backgrounds.domain.Background
+import app.heatmap.HeatmapGestureDetector
 
 /**
  * Base for full-window dialogs. It can blur and dim the host activity, records touches for
@@ -39,7 +40,7 @@ abstract class BaseDialogFragment : DialogFragment(), BackNavigable {
     protected lateinit var mContainerView: ViewGroup
     private var rootContainerView: View? = null
     private lateinit var heatmapManager: HeatmapManager
-    private var heatmapRecorder: HeatmapRecorder? = null
+    private var heatmapRecorder: HeatmapGestureDetector? = null
     private var windowWidth = 0
     private var windowHeight = 0
     private var sendEvents: Boolean = true
@@ -327,10 +328,10 @@ abstract class BaseDialogFragment : DialogFragment(), BackNavigable {
         return view
     }
 
-    private fun createRecorder(): HeatmapRecorder {
+    private fun createRecorder(): HeatmapGestureDetector {
         val context = requireContext()
         val currentTimeMillis = System.currentTimeMillis()
-        return HeatmapRecorder(context, currentTimeMillis) { heatmapGesture -> onHeatmapGesture(heatmapGesture) }
+        return HeatmapGestureDetector(context, currentTimeMillis) { heatmapGesture -> onHeatmapGesture(heatmapGesture) }
     }
 
     private fun onHeatmapGesture(heatmapGesture: RawItemList) {

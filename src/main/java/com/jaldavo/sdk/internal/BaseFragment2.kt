@@ -14,6 +14,8 @@ import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import kotlinx.coroutines.launch
 import androidx.activity.compose.BackHandler
 import com.rentania.utils.AppContext
+import audio.AmbientMusicListener
+import app.heatmap.HeatmapGestureDetector
 
 /**
  * Base for screens hosted by a FragmentLikeActivity. It ties analytics, the top bar, the
@@ -32,7 +34,7 @@ abstract class BaseFragment2 : Fragment(), BackHandler {
 
     private lateinit var heatmapManager: HeatmapManager
 
-    private var heatmapRecorder: HeatmapRecorder? = null
+    private var heatmapRecorder: HeatmapGestureDetector? = null
 
     private val heatmapGestures = mutableListOf<RawItemList>()
 
@@ -95,16 +97,16 @@ abstract class BaseFragment2 : Fragment(), BackHandler {
 
     override fun onPause() {
         super.onPause()
-        // Only CenterCardAnimator screens register. The delegate is added in onResume and removed
+        // Only AmbientMusicListener screens register. The delegate is added in onResume and removed
         // here, so it gets callbacks only while resumed.
-        if (this is CenterCardAnimator) {
+        if (this is AmbientMusicListener) {
             MusicPlayerManager.getInstance().removeDelegate(this)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        if (this is CenterCardAnimator) {
+        if (this is AmbientMusicListener) {
             MusicPlayerManager.getInstance().addDelegate(1,this)
         }
     }
@@ -181,8 +183,8 @@ abstract class BaseFragment2 : Fragment(), BackHandler {
      * requireContext throws if the fragment is detached. The start time is taken when heatmaps
      * turn on, not when the screen opened.
      */
-    private fun createHeatmapRecorder(): HeatmapRecorder =
-        HeatmapRecorder(
+    private fun createHeatmapRecorder(): HeatmapGestureDetector =
+        HeatmapGestureDetector(
             context = requireContext(),
             screenStartTime = System.currentTimeMillis(),
             onGestureReady = ::onHeatmapGesture
@@ -262,7 +264,7 @@ abstract class BaseFragment2 : Fragment(), BackHandler {
 
         fun getHeatmapManager(fragment: BaseFragment2) = fragment.heatmapManager
 
-        fun setRecorder(fragment: BaseFragment2, recorder: HeatmapRecorder?) {
+        fun setRecorder(fragment: BaseFragment2, recorder: HeatmapGestureDetector?) {
             fragment.heatmapRecorder = recorder
         }
     }

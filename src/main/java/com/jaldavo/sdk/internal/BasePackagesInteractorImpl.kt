@@ -5,6 +5,7 @@ import app.localization.PackageType
 import app.localization.PackageInfo2
 import strategies.OrderStrategy
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PicturePackageModelsLoader
+import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository
 
 internal class BasePackagesInteractorImpl(
     private val appSettings: GamePreferences,

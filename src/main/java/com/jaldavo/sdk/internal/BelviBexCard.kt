@@ -4,8 +4,9 @@ import android.content.Context
 import android.view.View
 import androidx.core.view.isVisible
 import listitems.ClickEvent
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem
 
-abstract class BelviBexCard<N : BelviBex2, VB : RootViewHolder>(
+abstract class BelviBexCard<N : BelviBexItem, VB : RootViewHolder>(
     belviBex: N,
     vb: VB,
     clickSubject: ClickSubject<ClickEvent>?

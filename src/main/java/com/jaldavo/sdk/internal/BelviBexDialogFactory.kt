@@ -7,6 +7,8 @@ import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelper
 import com.rentania.mpuzzle.android.ad.AdPolicy
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexState
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexScreenView
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem
 
 /**
  * Holds the values fixed for one puzzle screen and combines them with the collaborators supplied
@@ -17,7 +19,7 @@ class BelviBexDialogFactory(
     private val puzzleId: Long,
     private val isSharingEnabled: Boolean,
     private val state: BelviBexState,
-    private val nextPuzzles: List<Item2>,
+    private val nextPuzzles: List<BelviBexItem>,
     private val belviBexListener: BelviBexListener,
     private val fragment: Fragment
 ) {
@@ -44,7 +46,7 @@ class BelviBexDialogFactory(
         loadSingleImagePuzzle: LoadProductPictureWithAnalytics,
         gameModelFactory: GameModelFactory,
         deviceHelper: DeviceHelper
-    ): BelviBexDialogPresenter {
+    ): BelviBexScreenView {
         // Arguments are positional and must follow the constructor's parameter order: the screen
         // values first, then the router and the services.
         return BelviBexDialogPresenterImpl(

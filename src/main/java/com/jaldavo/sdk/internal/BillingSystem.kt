@@ -30,6 +30,7 @@ import com.rentania.mpuzzle.android.billing.BaseBillingSystem
 import com.rentania.mpuzzle.android.billing.RefundHandler
 import com.rentania.mpuzzle.android.billing.handlers.SendSubscribeEvent
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
+import com.rentania.mpuzzle.android.billing.handlers.PurchaseEventHandler
 
 class BillingSystem(
     appContext: Context,
@@ -44,7 +45,7 @@ class BillingSystem(
     productWasPurchasedUseCase: ProductIdsSyncer,
     subscribeManager: SubscriptionManager,
     sendSubscribeEvent: SendSubscribeEvent,
-    sendPurchaseProductEvent: SendPurchaseProductEvent
+    sendPurchaseProductEvent: PurchaseEventHandler
 ) : BaseBillingSystem(
     appContext,
     activityProvider,

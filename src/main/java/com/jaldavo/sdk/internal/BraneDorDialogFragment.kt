@@ -16,8 +16,9 @@ import androidx.transition.TransitionManager
 import com.evrito.feature.offerssystem.presentation.conversion.BraneDorCardView
 import javax.inject.Inject
 import offers2.OfferType as OfferSystemState
+import audio.AmbientMusicListener
 
-class BraneDorDialogFragment : BaseDialogFragment(), BraneDorView, CenterCardAnimator {
+class BraneDorDialogFragment : BaseDialogFragment(), BraneDorView, AmbientMusicListener {
 
     @Inject
     lateinit var mPresenter: BraneDorPresenter

@@ -28,6 +28,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
 import com.rentania.mpuzzle.android.market.helpers.TypePuzzle
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 import app.rewardcard.CardData
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.ValueReward
 
 class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     MessageListener, RewardUiContract {
@@ -263,7 +264,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
 
     /**
      * For each card this adds a multiplier label and a shine to the root and flies the label in.
-     * onEnd runs once every fly animator has ended. Every card must hold an AmountReward, or
+     * onEnd runs once every fly animator has ended. Every card must hold an ValueReward, or
      * createMultiplierView throws.
      */
     override fun dealCards(cardsData: List<CardData>, onEnd: () -> Unit) {
@@ -322,11 +323,11 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     }
 
     /**
-     * Only AmountReward cards are stacked. For any other reward this returns without calling
+     * Only ValueReward cards are stacked. For any other reward this returns without calling
      * onEnd.
      */
     override fun stackCards(cardData: CardData, count: Int, delay: Long, onEnd: () -> Unit) {
-        val rewardCard = (cardData.reward as? AmountReward) ?: return
+        val rewardCard = (cardData.reward as? ValueReward) ?: return
         val cardHolder = findCard(cardData)
         val (cardX, cardY) = cardHolder.rewardIconView.screenLocation()
         val iconSrc = cardData.flyIcon
@@ -636,7 +637,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
         val (valueX, valueY) = card.rewardValueView.screenLocation()
         val labelX = valueX - (labelWidth - card.rewardValueView.width) / 2f
         val labelY = valueY
-        val rewardCard = (card.data.reward as? AmountReward)
+        val rewardCard = (card.data.reward as? ValueReward)
             ?: throw IllegalArgumentException("Unsupported reward type for multiplier label")
 
         return newMultiplierLabel(

@@ -9,6 +9,7 @@ import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import moneybox2.MoneyboxProgressState
 import com.rentania.utils.ad.RewardInfo
 import ads.RewardLocation
+import app.milaren.BankCoinsView
 
 class BuyCoinsPresenter(
     coroutineScope: CoroutineScope,
@@ -19,7 +20,7 @@ class BuyCoinsPresenter(
     private val coinsManager: CoinsManager,
     private val velnoNixManager: ConsentController,
     private val deviceHelper: DeviceHelper
-) : BasePresenter<BuyCoinsView>(coroutineScope), OffersPresenter {
+) : BasePresenter<BankCoinsView>(coroutineScope), OffersPresenter {
     private var disposables: CompositeDisposable? = null
     private val placement = RewardLocation.COINS_POPUP
     private val popupState = RewardInfo(
@@ -48,7 +49,7 @@ class BuyCoinsPresenter(
         AnalyticsManager.getInstance().trackRewardedVideoOffer(rewardGranted)
     }
 
-    override fun attachView(view: BuyCoinsView) {
+    override fun attachView(view: BankCoinsView) {
         super.attachView(view)
         disposables = CompositeDisposable()
         disposables?.add(billingSystem.observeCoinsPacks().b0(::onCoinsLoaded))

@@ -9,6 +9,7 @@ import com.evrito.api.ApiServers
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.missions.ActionType
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import app.core.ProductInfoLite
 
 internal class BuyProductForCoinsUseCase2(
     private val dbPackagesRepository: PuzzleRepository3?,
@@ -54,7 +55,7 @@ internal class BuyProductForCoinsUseCase2(
         // no restore.
         if (response.isSuccessful) {
             if (packageState == PackageState.SUBSCRIBE_PACK_WAS_UNLOCKED) {
-                EventBus.getInstance().post(SubscribePackPurchasedEvent(product.code))
+                EventBus.getInstance().post(ProductInfoLite(product.code))
             } else if (packageState == PackageState.PACK_NOT_EXIST) {
                 downloadManager.restorePurchase(product, response.url, analytics)
             }

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
 import app.rewardcard.CardData
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
 
 /**
  * Most methods report completion through a required onEnd callback.
@@ -18,7 +19,7 @@ internal interface CardsView {
    fun replaceCard(oldData: CardData, newData: CardData)
    fun stackCards(cardData: CardData, count: Int, delay: Long, onEnd: () -> Unit)
    fun collectCards(onEnd: () -> Unit)
-   fun showRewardRound(isFirstRewardRound: Boolean, bonusReward: SerializableBase2?)
+   fun showRewardRound(isFirstRewardRound: Boolean, bonusReward: BrineTixData?)
    fun fadeCards()
    fun showMedals(medalsData: List<MedalData>, onEnd: () -> Unit)
    fun showMedal(medalData: MedalData)

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import java.io.File
 import com.rentania.presentation.congrats.CharityEventCongratsPresenter
 import com.rentania.presentation.congrats.CharityEventCongratsView
+import app.di4.CharityEventComponentFactory
 
 /**
  * Full-screen, dimmed dialog. The presenter is injected in onCreate, so nothing may touch it
@@ -46,7 +47,7 @@ class CharityEventCongratsFragment : BaseDialogFragment(), CharityEventCongratsV
         // built by newInstance.
         val packageId = arguments?.getString("package_id")!!
         val appComponent =
-            (requireContext().applicationContext as CharityEventComponentProvider)
+            (requireContext().applicationContext as CharityEventComponentFactory)
                 .congratsComponent(PackageScopedFactory(from(this), packageId))
         // Injection fills the lateinit presenter, which is read later in onViewCreated and
         // onCancel.

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import java.io.File
+import app.di4.CharityEventComponentFactory
 
 class CharityEventProgressFragment : BaseDialogFragment(), AchievementView2 {
     private lateinit var vb: CharityEventProgressDialogBinding
@@ -19,11 +20,11 @@ class CharityEventProgressFragment : BaseDialogFragment(), AchievementView2 {
 
     /**
      * Injection must finish here, before onViewCreated uses presenter. The cast throws if the
-     * application does not implement CharityEventComponentProvider.
+     * application does not implement CharityEventComponentFactory.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (requireContext().applicationContext as CharityEventComponentProvider)
+        (requireContext().applicationContext as CharityEventComponentFactory)
             .createProgressComponent(CharityEventFactory(ComponentFactory2.create(this)))
             .inject(this)
     }

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal
 
 import android.graphics.BitmapFactory
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
+import com.rentania.mpuzzle.android.user.notification.builders.NotificationBuilder
 
-internal class ChristmasAdventNotification(private val notificationType: NotificationType) : NotificationBuilder2 {
+internal class ChristmasAdventNotification(private val notificationType: NotificationType) : NotificationBuilder {
     private fun getIconResource(notificationType: NotificationType): Int =
         when (notificationType) {
             NotificationType.CHRISTMAS_ADVENT_COMPLETE_1,

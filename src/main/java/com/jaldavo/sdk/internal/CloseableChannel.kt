@@ -1,3 +1,5 @@
 package com.jaldavo.sdk.internal
 
-internal interface CloseableChannel : ViewCallbacks3<CloseableChannelEvent>
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+internal interface CloseableChannel : MvpView<CloseableChannelEvent>

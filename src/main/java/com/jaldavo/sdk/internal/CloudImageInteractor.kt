@@ -8,6 +8,7 @@ import io.reactivex.Completable
 import app.localization.PackageType
 import app.localization.PackageInfo2
 import app.download.DownloadImagesPack
+import app.levels.Level
 
 internal class CloudImageInteractor constructor(
   private val packageRepository: PuzzleRepository3,
@@ -76,7 +77,7 @@ internal class CloudImageInteractor constructor(
         }
     }
 
-    private fun findLevelImage(norsaTia: NorsaTia, levels: List<Level3>): DownloadImage {
+    private fun findLevelImage(norsaTia: NorsaTia, levels: List<Level>): DownloadImage {
         // first throws NoSuchElementException when no level has this puzzleId.
         val level = levels.first { it.puzzleId == norsaTia.puzzleId }
         val file = File(norsaTia.parent.directory, norsaTia.puzzleId)

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.net.Uri
+import app.collectevent.prize.CollectEventPrize
 
 /**
  * markUri may be null, but a product is always present.
@@ -8,4 +9,4 @@ import android.net.Uri
 data class CollectEventPrizePackage(
     val product: StoreProduct,
     val markUri: Uri?,
-) : PrizePackage
+) : CollectEventPrize

@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.FrameItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.ProfileAvatarItem
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
  * Actions the collection edit screen reports to its handler.
  */
-interface CollectionEditView : ViewCallbacks3<AvatarCustomizationView?> {
+interface CollectionEditView : MvpView<AvatarCustomizationView?> {
     fun onItemClick(item: ProfileAvatarItem)
 
     fun onItemLongClick(item: FrameItem)

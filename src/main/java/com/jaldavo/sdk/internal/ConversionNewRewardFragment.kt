@@ -19,6 +19,7 @@ import androidx.transition.TransitionSet
 import com.rentania.mpuzzle.android.widget.clickable.ClickableImageView
 import kotlin.collections.CollectionsKt
 import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
 
 /**
  * Full-screen dialog showing one card per reward. The presenter is injected in onCreate and is
@@ -46,7 +47,7 @@ class ConversionNewRewardFragment : BaseDialogFragment(), RewardCallback2 {
             fragment: ConversionNewRewardFragment,
             onEnd: () -> Unit
         ) {
-            val callback = object : AnimationCallback() {
+            val callback = object : FlyAnimationAdapter() {
                 override fun onFinished() {
                     onEnd()
                 }

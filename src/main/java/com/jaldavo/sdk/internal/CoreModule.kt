@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.rentania.mpuzzle.android.billing.BillingSystem
 
 internal class CoreModule {
 
@@ -11,7 +12,7 @@ internal class CoreModule {
     fun createDataController(
         context: Context,
         productFilters: ProductFilters,
-        shopRecommendationLogger: ShopRecommendationLogger
+        shopRecommendationLogger: BillingSystem
     ): ShopRepository {
         return ShopRepository2(context, productFilters, shopRecommendationLogger)
     }
@@ -27,7 +28,7 @@ internal class CoreModule {
         return ProductQueryBuilder(repository, subscribeManager)
     }
 
-    fun createRecommendationLogger(): ShopRecommendationLogger {
+    fun createRecommendationLogger(): BillingSystem {
         return ShopRecommendationsLogger()
     }
 }

@@ -12,6 +12,7 @@ import app.levels.LevelUpInfo
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.user.stats.StatsMapper
 import com.rentania.mpuzzle.android.user.stats.StatsRecord
+import com.rentania.mpuzzle.android.interactor.PuzzleDownloader
 
 class DefaultTicketsLevelManager(
     private val levelsRepository: ProductsRepository,
@@ -20,7 +21,7 @@ class DefaultTicketsLevelManager(
     private val evritoApi: ApiProvider,
     private val rewardCalculator: RewardCalculator,
     private val packagesRepository: PackagesRepository,
-    private val downloadInteractor: DownloadInteractor,
+    private val downloadInteractor: PuzzleDownloader,
     private val statsManager: StatsManager,
 ) : LevelManager {
 

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.dialog.alretec.AlreTecView
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
-interface DialogView : ViewCallbacks3<AlreTecView> {
+interface DialogView : MvpView<AlreTecView> {
     /**
      * The dialog is selected by a string name, not by type.
      */

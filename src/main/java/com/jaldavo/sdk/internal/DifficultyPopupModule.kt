@@ -17,6 +17,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.Di
 import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider
 
 /**
  * Builds the difficulty popup's presenter, router and start-puzzle use case. Constructor values
@@ -47,7 +48,7 @@ class DifficultyPopupModule(
         adSettings: AdController2,
         appSettings: GamePreferences,
         appDataStore: AsyncSettings,
-        adDisableOfferEventProvider: AdDisableOfferProvider,
+        adDisableOfferEventProvider: AdDisableOfferEventProvider,
         playDifficultyLevelsInteractor: ItemLoader,
         collectEventManager: GameBoostController,
         offersManager: PurchaseState,

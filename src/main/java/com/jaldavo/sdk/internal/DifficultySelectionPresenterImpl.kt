@@ -39,6 +39,7 @@ import com.rentania.mpuzzle.android.widget.difficulty.CompletenessItem
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.utils.analytics.PaywallSource
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider
 
 class DifficultySelectionPresenterImpl(
 	coroutineScope: CoroutineScope, private val mode: StartScreenType,
@@ -47,7 +48,7 @@ class DifficultySelectionPresenterImpl(
 	private val difficultySelectionListener: DifficultySelectListener?,
 	private val router: DifficultySelectionView2,
 	private val policyRouter: LegalLinks,
-	private val adDisableOfferEventProvider: AdDisableOfferProvider,
+	private val adDisableOfferEventProvider: AdDisableOfferEventProvider,
 	private val playDiffLevelsInteractor: ItemLoader,
 	private val repository: PuzzleRepository3,
 	private val gameModelFactory: GameModelFactory,

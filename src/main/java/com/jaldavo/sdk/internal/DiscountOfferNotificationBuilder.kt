@@ -3,10 +3,11 @@ package com.jaldavo.sdk.internal
 import android.graphics.BitmapFactory
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 import app.localization.PackageType
+import com.rentania.mpuzzle.android.user.notification.builders.NotificationBuilder
 
 internal class DiscountOfferNotificationBuilder(
     private val repository: PuzzleRepository3
-) : NotificationBuilder2 {
+) : NotificationBuilder {
 
     override suspend fun build(): LocalNotificationTemplate {
         val page = repository.loadPackages(

@@ -2,10 +2,11 @@ package com.jaldavo.sdk.internal
 
 import android.net.Uri
 import com.facebook.Profile
+import com.rentania.mpuzzle.android.social.helpers.SocialProfile
 
 internal class FacebookProfileInfo(
     private val profile: Profile
-) : ProfileInfo {
+) : SocialProfile {
 
     /**
      * Builds the picture URI from profile.d(), the same value getUserId returns, so the two stay

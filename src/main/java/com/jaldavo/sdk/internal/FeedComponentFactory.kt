@@ -8,6 +8,7 @@ import com.rentania.mpuzzle.android.ad.AdPolicy
 import com.evrito.api.ApiServers
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
 import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.feed.puzzles.FeedPuzzlesRouter
 
 internal class FeedComponentFactory(private val coroutineScope: CoroutineScope,
                                     private val feedType: FeedType,
@@ -31,7 +32,7 @@ internal class FeedComponentFactory(private val coroutineScope: CoroutineScope,
     }
 
     fun createFeedPresenter(
-        router: FeedNavigator,
+        router: FeedPuzzlesRouter,
         feedLoader: DataPager,
         packagesRepository: PackagesRepository,
         socialHelper: SocialHelper,
@@ -56,7 +57,7 @@ internal class FeedComponentFactory(private val coroutineScope: CoroutineScope,
         )
     }
 
-    fun createRouter(navigation: NavigationListener): FeedNavigator {
+    fun createRouter(navigation: NavigationListener): FeedPuzzlesRouter {
         return FeedNavigatorImpl(navigation, childFragmentManager, gameListener, parentFragment)
     }
 }

@@ -6,6 +6,7 @@ import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
 import navigation2.NavigationScreen
 import com.rentania.mpuzzle.android.PuzzleListener
 import com.rentania.utils.Rect2
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.feed.puzzles.FeedPuzzlesRouter
 
 /**
  * targetFragment may be null, but openFilterDialog requires it to be non-null.
@@ -15,7 +16,7 @@ class FeedNavigatorImpl(
     private val childFragmentManager: FragmentManager,
     private val gameListener: PuzzleListener,
     private val targetFragment: Fragment?
-) : FeedNavigator {
+) : FeedPuzzlesRouter {
 
     override fun openPuzzleDetail(puzzle: Puzzle, hidePuzzles: Boolean) {
         // Only the owner's network id and the type value are passed; the detail screen does not

@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.missions.DifficultyAmountMission
+
 class FillPercentageMission(
     missionDifficulty: Difficulty,
     action: PuzzleSpec,
     targetAmount: Int,
     val fillPercentage: Int,
-) : AmountMission(missionDifficulty, action, targetAmount) {
+) : DifficultyAmountMission(missionDifficulty, action, targetAmount) {
     /**
      * The `!!` throws NullPointerException when the action has no difficulty level.
      */

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.collectevent.prize.CollectEventPrize
+
 /**
  * initialPoint is nullable, so implementations must handle a missing position.
  */
@@ -7,7 +9,7 @@ interface GameEventListener2 {
     fun onCoinsUpdated(coins: Int)
     fun onCheckpointReached(
         checkpointNumber: Int,
-        prizes: List<PrizePackage>,
+        prizes: List<CollectEventPrize>,
         musicManager: SoundManager,
         initialPoint: Position?
     )

@@ -13,6 +13,7 @@ import com.rentania.utils.analytics.PaywallSource
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
 import com.rentania.utils.analytics.SubscriptionInfo
 import app.goals.GoalsFromLocation
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
 
 class GameFragmentNavigator(
     private val gameFragment: GameScreenFragment,
@@ -378,7 +379,7 @@ class GameFragmentNavigator(
     }
 
     override fun showPuzzleRewards(
-        rewards: List<SerializableBase2>,
+        rewards: List<BrineTixData>,
         chestsRemaining: List<MedalData>,
         puzzleType: PuzzleType,
         rewardLocation: RewardLocation,

@@ -52,6 +52,11 @@ import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.utils.analytics.PaywallSource
 import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
 import com.rentania.mpuzzle.android.tournament.TournamentManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.ValueReward
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem
+import com.rentania.mpuzzle.android.boosts.BoostsAnalyticsManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
 
 class GamePresenter(
     coroutineScope: CoroutineScope,
@@ -67,7 +72,7 @@ class GamePresenter(
     private val packagesRepository: PuzzleRepository3,
     private val completedPacksManager: SessionController,
     private val continueManager: PuzzleContinueStore,
-    private val adDisableOfferEventProvider: AdDisableOfferProvider,
+    private val adDisableOfferEventProvider: AdDisableOfferEventProvider,
     private val cloudInteractor: PuzzlePackageRepository,
     private val recentImagesInteractor: PuzzleSource,
     private val imagesDownloadManager: ImageDownloader,
@@ -112,7 +117,7 @@ class GamePresenter(
     private val achievementsManager: AchievementsManager,
     private val christmasAdventManager: Auth,
     private val boostsManager: BoostsManager,
-    private val boostsAnalyticsManager: BoostsAnalytics,
+    private val boostsAnalyticsManager: BoostsAnalyticsManager,
     private val adSettings: AdController2,
     private val deviceHelper: DeviceHelper,
     private val appInstallTimeProvider: LongValueProvider,
@@ -196,7 +201,7 @@ class GamePresenter(
 
     // A single offered puzzle becomes a one-element list; when loadPuzzle returns null, the
     // default list is used instead.
-    private suspend fun getNextPuzzlesStories(): List<BelviBex2> =
+    private suspend fun getNextPuzzlesStories(): List<BelviBexItem> =
         nextOfferInteractor.loadPuzzle(norsaTia)?.let(::listOf) ?: getNextPuzzlesDefault()
 
     // The decor event takes priority, then the collect event, then the recipe event.
@@ -728,8 +733,8 @@ class GamePresenter(
         disposables.add(subscription)
     }
 
-    private fun createEvent(type: BrineTixType, value: RewardValue): SerializableBase2 {
-        return AmountReward(type, value)
+    private fun createEvent(type: BrineTixType, value: RewardValue): BrineTixData {
+        return ValueReward(type, value)
     }
 
     private fun subscribeToPurchases() {

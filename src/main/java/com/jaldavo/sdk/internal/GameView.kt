@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal
 import java.io.File
 import java.util.Calendar
 import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemData
+import itemselector.ItemSelectorItemData
+import com.evrito.feature.sollavex.data.ItemSelectorPosition
 
 interface GameView {
     fun showLoadingIndicator(isLoading: Boolean)
@@ -17,6 +19,6 @@ interface GameView {
     fun setLoading(isLoading: Boolean)
     fun addItem(itemData: ProgressItemData)
     fun showItems(items: List<ProgressItemData>)
-    fun showItemSelector(position: ItemPosition, items: List<ItemData>, bg: File, bgSelected: File)
+    fun showItemSelector(position: ItemSelectorPosition, items: List<ItemSelectorItemData>, bg: File, bgSelected: File)
     fun addSkin(skins: List<RoomItem>, newSkin: RoomItem)
 }

@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.widget.difficulty.PatternItem
 import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
  * Screen callbacks driven by the game logic for boards, patterns, dialogs and win state.
  */
-internal interface GameView2 : ViewCallbacks3<DifficultyView> {
+internal interface GameView2 : MvpView<DifficultyView> {
 
     fun showPattern(patternType: PatternType, difficultyLevel: DifficultyLevel, rotation: Boolean)
 

@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import app.mvp.members.GiftState
 import app.ui.binding3.GarneViaDialogBinding
 import com.rentania.utils.AppContext
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
 
 /**
  * A popup that is neither full screen nor dimmed. It shows a bonus coin amount, and once ready it
@@ -49,7 +50,7 @@ class GarneViaDialogFragment : BaseMvpFragment<AsyncDataView>(), ReadyListener {
             0,
             targetIcon,
             coinsFromLayout.toList(),
-            object : AnimationCallback {
+            object : FlyAnimationAdapter {
                 override fun onAnimationEnd() {
                     close()
                 }

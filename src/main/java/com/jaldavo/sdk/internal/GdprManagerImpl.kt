@@ -7,10 +7,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import com.rentania.mpuzzle.android.activities.GoogleUmpStatusUseCase
 import com.evrito.api.ApiServers
+import com.evrito.api.xcfserver.AdvertisingIdProvider
 
 class GdprManagerImpl(
     private val backendApi: ApiServers,
-    private val advertisingIdRepository: AdvertisingIdRepository,
+    private val advertisingIdRepository: AdvertisingIdProvider,
     private val googleUmp: GoogleUmpConsent,
     private val analyticsManager: AnalyticsManager,
     private val appSettings: GamePreferences,

@@ -1,15 +1,18 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.billing.PurchaseLocation
+import com.rentania.mpuzzle.android.billing.ProductDetails2
+
 data class InAppPurchaseDescription(
     val orderId: String?,
     val productId: String,
-    val productItemInfo: Product3,
+    val productItemInfo: ProductDetails2,
     val purchaseType: Billing.PurchaseStatusKind,
     val price: String,
     val currency: String,
     val eventName: String?,
     val boostNumber: Int,
-    val purchaseFromLocation: ExtraData?,
+    val purchaseFromLocation: PurchaseLocation?,
 
     val isSandbox: Boolean,
     val packId: String? = null,

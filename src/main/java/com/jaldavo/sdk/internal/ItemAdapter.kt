@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import leaderboard2.LeagueItem
+import leaderboard2.CurrentLeagueItem
 
 class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -32,7 +33,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // There is no else branch, so each ListItem4 subtype must be given a view type here.
         return when (items[position]) {
             is LeagueItem -> VIEW_TYPE_LEAGUE
-            is ImageItem -> VIEW_TYPE_IMAGE
+            is CurrentLeagueItem -> VIEW_TYPE_IMAGE
         }
     }
 
@@ -44,7 +45,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // its own holder.
         when (val item = items[position]) {
             is LeagueItem -> (holder as LeagueViewHolder).bindLeague(item)
-            is ImageItem -> (holder as ImageViewHolder).bindImage(item)
+            is CurrentLeagueItem -> (holder as ImageViewHolder).bindImage(item)
         }
     }
 
@@ -70,7 +71,7 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private class ImageViewHolder(private val binding: ItemCurrentLeagueBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bindImage(item: ImageItem) {
+        fun bindImage(item: CurrentLeagueItem) {
             ImageLoader2.loadImage(binding.icon, item.icon)
         }
     }

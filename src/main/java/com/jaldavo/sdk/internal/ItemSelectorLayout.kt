@@ -6,10 +6,12 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import java.io.File
+import itemselector.ItemSelectorItemData
+import com.evrito.feature.sollavex.data.ItemSelectorPosition
 
 internal class ItemSelectorLayout(
-    private val position: ItemPosition,
-    private val itemsData: List<ItemData>,
+    private val position: ItemSelectorPosition,
+    private val itemsData: List<ItemSelectorItemData>,
     private val root: ConstraintLayout,
     private val itemsContainer: ViewGroup,
     private val bg: File,
@@ -37,7 +39,7 @@ internal class ItemSelectorLayout(
     }
 
     private fun createItem(
-        data: ItemData,
+        data: ItemSelectorItemData,
         bg: File,
         bgSelected: File
     ) = SelectableItemView(
@@ -58,8 +60,8 @@ internal class ItemSelectorLayout(
 
     private fun applyPosition() {
         when (position) {
-            ItemPosition.TOP -> layoutTop()
-            ItemPosition.BOTTOM -> layoutBottom()
+            ItemSelectorPosition.TOP -> layoutTop()
+            ItemSelectorPosition.BOTTOM -> layoutBottom()
         }
     }
 

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import io.reactivex.Single
 import app.levels.LevelUpInfo
 import com.rentania.mpuzzle.android.user.RewardValue
+import app.levels.Level
 
 /**
  * Suspending members load data and change levels; members returning Single expose values to observe.
@@ -22,9 +23,9 @@ interface LevelProgressRepository {
     val level: Single<Int>
     fun observeAchievements(): Single<List<LevelCard>>
     fun observeProgress(): Single<Float>
-    suspend fun unlockLevel(level: Level3): NorsaTia
-    suspend fun completeLevel(level: Level3): NorsaTia
-    fun observeLevels(): Single<List<Level3>>
+    suspend fun unlockLevel(level: Level): NorsaTia
+    suspend fun completeLevel(level: Level): NorsaTia
+    fun observeLevels(): Single<List<Level>>
     fun observeRewards(addedExp: Int): Single<List<LevelUpInfo>>
     /**
      * Seconds are added as Int but read back as Long.

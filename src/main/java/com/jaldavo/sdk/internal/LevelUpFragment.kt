@@ -16,6 +16,7 @@ import androidx.transition.TransitionSet
 import javax.inject.Inject
 import app.levels.LevelUpInfo
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup.LevelUpListener
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
 
 class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
 
@@ -186,7 +187,7 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
         // Copies the list, so later changes to the caller's list do not reach the running
         // animation.
         val list = list.toList()
-        val callback = object : AnimationCallback() {
+        val callback = object : FlyAnimationAdapter() {
             override fun onAnimationEnd() = onEnd()
 
             override fun onSkip() = fragment.presenter.onSkip()

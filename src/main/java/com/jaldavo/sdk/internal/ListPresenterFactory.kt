@@ -16,6 +16,7 @@ import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnal
 import app.navigation.routers.PopupNavigator
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository
 
 /**
  * Создаёт роутер, фабрику элементов списка и презентер экрана выбора паззлов.

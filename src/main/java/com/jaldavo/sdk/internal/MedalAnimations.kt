@@ -9,6 +9,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.transition.Transition
 import androidx.transition.TransitionListenerAdapter
 import app.transition.anim.FallTransition
+import medals.MedalHolder
 
 internal object MedalAnimations {
     /**
@@ -54,7 +55,7 @@ internal object MedalAnimations {
     }
 
     fun createMedalFallTransition(
-        medals: List<MedalItem<*>>,
+        medals: List<MedalHolder<*>>,
         fallHeight: Float,
         onEnd: (() -> Unit)?
     ): Transition = FallTransition(fallHeight).apply {

@@ -4,9 +4,10 @@ import android.view.ViewGroup
 import androidx.transition.Transition
 import androidx.transition.TransitionValues
 import androidx.transition.TransitionPropagation
+import medals.MedalHolder
 
 class MedalPropagation(
-    private val medals: Collection<MedalItem<*>>
+    private val medals: Collection<MedalHolder<*>>
 ) : TransitionPropagation() {
 
     companion object {}

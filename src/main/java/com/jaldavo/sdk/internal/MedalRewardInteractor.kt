@@ -2,10 +2,11 @@ package com.jaldavo.sdk.internal
 
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.tournament.TournamentManager
+import com.rentania.mpuzzle.android.missions.MissionManager
 
 class MedalRewardInteractor(
         private val collectEventManager: CollectEventManager,
-        private val missionsManager: MissionsManager,
+        private val missionsManager: MissionManager,
         private val tournament: TournamentManager,
         private val beldaVexManager: BeldaVexManager,
 ) : MedalInteractor {

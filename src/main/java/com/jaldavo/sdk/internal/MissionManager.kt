@@ -5,6 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import com.rentania.mpuzzle.android.missions.MissionOperation
+import com.rentania.mpuzzle.android.missions.MissionRefreshReason
 
 /**
  * Several operations come in two forms, suspend and Completable/Single, for example onEvent and
@@ -34,12 +35,12 @@ interface MissionManager {
 
     @Throws(RestartMissionException::class)
     fun restartMissions(
-        missionForRestart: List<MissionProgress>, creationType: CreationType
+        missionForRestart: List<MissionProgress>, creationType: MissionRefreshReason
     ): List<MissionPair<MissionProgress, MissionProgress>>
 
     @Throws(RestartMissionException::class)
     fun createRestartMission(
-        missionForRestart: MissionProgress, creationType: CreationType
+        missionForRestart: MissionProgress, creationType: MissionRefreshReason
     ): MissionPair<MissionProgress, MissionProgress>
 
     fun markWaiting(missionForWait: MissionProgress)

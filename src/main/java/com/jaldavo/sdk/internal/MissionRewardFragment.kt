@@ -19,6 +19,7 @@ import androidx.transition.TransitionSet
 import javax.inject.Inject
 import kotlin.math.min
 import missionreward.MissionRewardModule
+import com.rentania.utils.Position
 
 /**
  * Full-screen reward dialog. The presenter drives the show, fly-to-target and hide steps through
@@ -52,10 +53,10 @@ internal class MissionRewardFragment : BaseDialogFragment(), RewardView2 {
         val rewardType = requireArguments().getSerializable(ARG_REWARD_TYPE) as RewardVisual
         val rewardValue = requireArguments().getInt(ARG_REWARD_VALUE)
         val keys = requireArguments().getInt(ARG_KEYS)
-        val startPosition = requireArguments().getSerializable(ARG_START_POSITION) as CardState
+        val startPosition = requireArguments().getSerializable(ARG_START_POSITION) as Position
         // Injection below casts the application context to PuzzleModuleFactory and parentFragment
         // to CardsListener; either cast throws if the type does not match.
-        val targetPosition = requireArguments().getSerializable(ARG_KEYS_TARGET_POSITION) as CardState
+        val targetPosition = requireArguments().getSerializable(ARG_KEYS_TARGET_POSITION) as Position
         (requireContext().applicationContext as PuzzleModuleFactory).buildComponent(
             MissionRewardModule(
                 scope = FeedbackComponentHolder.scopeOf(this),
@@ -162,7 +163,7 @@ internal class MissionRewardFragment : BaseDialogFragment(), RewardView2 {
         return cards.firstOrNull { it.reward().type == type }!!
     }
 
-    override fun animateToKeys(keysTargetPosition: CardState, onEnd: () -> Unit) {
+    override fun animateToKeys(keysTargetPosition: Position, onEnd: () -> Unit) {
         val rewardType = RewardType8.KEY
         val card = findCard(rewardType)
         // The key target view is moved to the given position before it is used as the fly
@@ -239,7 +240,7 @@ internal class MissionRewardFragment : BaseDialogFragment(), RewardView2 {
         }
     }
 
-    override fun playShowAnimation(startPosition: CardState, onEnd: () -> Unit) {
+    override fun playShowAnimation(startPosition: Position, onEnd: () -> Unit) {
         val transitionSet = TransitionSet().apply {
             addTransition(ShowTransitions.createFadeTransition(vb.bg))
             addTransition(ShowTransitions.createFadeTransition(vb.touchToContinue).apply {
@@ -292,7 +293,7 @@ internal class MissionRewardFragment : BaseDialogFragment(), RewardView2 {
 
     /**
      * These keys are shared with onCreate, and the put and get types must match: Serializable for
-     * RewardVisual and CardState, Int for the counts.
+     * RewardVisual and Position, Int for the counts.
      */
     companion object {
         private const val ARG_REWARD_TYPE = "reward_type"
@@ -305,8 +306,8 @@ internal class MissionRewardFragment : BaseDialogFragment(), RewardView2 {
             rewardType: RewardVisual,
             rewardValue: Int,
             keys: Int,
-            startPosition: CardState,
-            keysTargetPosition: CardState,
+            startPosition: Position,
+            keysTargetPosition: Position,
         ): Bundle {
 
             return Bundle().apply {

@@ -20,6 +20,7 @@ import app.di.norsavel.NorsaVelModule
 import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelPresenter
 import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelView
 import com.rentania.mpuzzle.android.user.RewardValue
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
 
 /**
  * Экран отображения наград.
@@ -465,7 +466,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
             CardFlyAnimator.FlySettings(
                 target,
                 rewards.toMutableList(),
-                object : AnimationCallback() {
+                object : FlyAnimationAdapter() {
                     override fun onCardProgress(currentFrame: Int, totalFrames: Int) {
                         // Passes the frame progress of the flight to the presenter together with
                         // the reward type.

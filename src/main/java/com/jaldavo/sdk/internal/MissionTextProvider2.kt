@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.missions.ActionType
+import com.rentania.mpuzzle.android.missions.DifficultyAmountMission
 
 class MissionTextProvider2(
     private val lanviTec: LanviTec
@@ -12,7 +13,7 @@ class MissionTextProvider2(
         return when (mission) {
             is SolvePuzzleRequest -> getDailyMissionButtonText(mission)
             is BonusGoal -> getBonusMissionButtonText(mission)
-            is AmountMission -> getPlayLabel(mission)
+            is DifficultyAmountMission -> getPlayLabel(mission)
             else -> throw IllegalArgumentException()
         }
     }
@@ -20,11 +21,11 @@ class MissionTextProvider2(
     override fun getMissionDescription(mission: MissionProgress) = when (mission) {
         is SolvePuzzleRequest -> getDailyMissionDescription(mission)
         is BonusGoal -> getBonusMissionDescription(mission)
-        is AmountMission -> getPuzzleMissionDescription(mission)
+        is DifficultyAmountMission -> getPuzzleMissionDescription(mission)
         else -> throw IllegalArgumentException()
     }
 
-    private fun getPuzzleMissionDescription(mission: AmountMission) = mission.run {
+    private fun getPuzzleMissionDescription(mission: DifficultyAmountMission) = mission.run {
         val amount = amount
         val patternType = spec.patternType
         val difficultyLevel = spec.difficultyLevel
@@ -63,7 +64,7 @@ class MissionTextProvider2(
     /**
      * The mission is ignored, so every amount mission gets the same label.
      */
-    private fun getPlayLabel(mission: AmountMission): String {
+    private fun getPlayLabel(mission: DifficultyAmountMission): String {
         return getString(R.string.play)
     }
 

@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
 /**
- * Adds close, name-edit and name-submit callbacks to ViewCallbacks3 for SettingsCallback.
+ * Adds close, name-edit and name-submit callbacks to MvpView for SettingsCallback.
  */
-interface NameDialogCallbacks : ViewCallbacks3<SettingsCallback> {
+interface NameDialogCallbacks : MvpView<SettingsCallback> {
     fun onCloseClick()
     
     fun onNameChanged(name: String)

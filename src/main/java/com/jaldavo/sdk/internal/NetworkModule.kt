@@ -10,6 +10,8 @@ import com.evrito.api.maintenanceserver.MaintenanceServerImpl
 import app.api.SecretStorage
 import com.evrito.api.XsfServer
 import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.evrito.api.xcfserver.AdvertisingIdProvider
+import com.evrito.api.loginserver.LoginDeviceProvider
 
 class NetworkModule {
 
@@ -44,7 +46,7 @@ class NetworkModule {
         return XsfAuthStorageImpl(appContext)
     }
 
-    fun createMarketIdInterceptor(loginServerRepository: LoginServerRepository,
+    fun createMarketIdInterceptor(loginServerRepository: LoginDeviceProvider,
                                   tokenStorage: TextFlagState,
                                   loginServer: ConfigResult): MarketIdInterceptor {
         // loginSync is passed as a reference, so login runs only when the interceptor asks for it.
@@ -64,7 +66,7 @@ class NetworkModule {
                                     settings: GamePreferences,
                                     googleGames: GoogleGamesService,
                                     loginData: DevicePreferences,
-                                    registerEmailRepository: AccountStorage): LoginServerRepository {
+                                    registerEmailRepository: AccountStorage): LoginDeviceProvider {
         // Arguments are positional: loginData precedes googleGames here, unlike this method's
         // parameter order.
         return SessionRepositoryImpl(
@@ -76,7 +78,7 @@ class NetworkModule {
     }
 
     fun createLoginServer(config: LoginServerConfig,
-                          repository: LoginServerRepository,
+                          repository: LoginDeviceProvider,
                           logger: Logger15,
                           tokenStorage: TextFlagState): ConfigResult {
         // The login server and its interceptor share this one MP credential pair.
@@ -200,10 +202,10 @@ class NetworkModule {
     fun createXsfServer(
         config: SdkConfig,
         deviceIdRepository: DeviceIdSource,
-        advertisingIdRepository: AdvertisingIdRepository,
+        advertisingIdRepository: AdvertisingIdProvider,
         xsfAuthStorage: StateHolder3,
         logger: Logger15,
-        loginServerRepository: LoginServerRepository,
+        loginServerRepository: LoginDeviceProvider,
         marketIdInterceptor: MarketIdInterceptor,
         hostUrlsInterceptor: HostUrlsInterceptor,
         xsfBootstrapInterceptor: SharedMarker

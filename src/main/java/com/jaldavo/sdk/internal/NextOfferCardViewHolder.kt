@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.OfferTypeItem
 
 class NextOfferCardViewHolder(
-    belviBex: BelviBexRateOffer,
+    belviBex: OfferTypeItem,
     inflater: LayoutInflater,
     parent: ViewGroup,
     clickSubject: MissionSharedFlow<ButtonAreaHolder>?
-) : BelviBexCard<BelviBexRateOffer, NextOfferCardBinding>(
+) : BelviBexCard<OfferTypeItem, NextOfferCardBinding>(
     belviBex,
     NextOfferCardBinding.inflate(inflater, parent, false),
     clickSubject

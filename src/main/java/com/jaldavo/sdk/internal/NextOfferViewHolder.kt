@@ -3,16 +3,17 @@ package com.jaldavo.sdk.internal
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import listitems.ClickEvent
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.OfferTypeItem
 
 /**
  * Card for the next offer, showing a red ribbon and the offer's price.
  */
 internal class NextOfferViewHolder(
-  belviBex: PriceOffer,
+  belviBex: OfferTypeItem,
   inflater: LayoutInflater,
   parent: ViewGroup,
   clickSubject: ClickSubject<ClickEvent>?
-) : BelviBexCard<PriceOffer, ItemNextOfferBinding>(
+) : BelviBexCard<OfferTypeItem, ItemNextOfferBinding>(
   belviBex,
   ItemNextOfferBinding.inflate(inflater, parent, false),
   clickSubject

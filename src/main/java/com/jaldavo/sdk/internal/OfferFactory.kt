@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider
 
 /**
  * The scope and entry point are fixed for each factory. Every createOffer call builds a new
@@ -16,7 +17,7 @@ class OfferFactory(
         billingSystem: BillingSystem2,
         velnoNixManager: ConsentController,
         behaviourManager: BehaviourConfig,
-        adDisableOfferEventProvider: AdDisableOfferProvider,
+        adDisableOfferEventProvider: AdDisableOfferEventProvider,
         subscriptionInteractor: ProductRepository,
         evritoAnalyticsManager: AnalyticsManager
     ): AdDisableOfferContract {

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import offers2.OfferType as OfferSystemState
+import app.belvador.BelvaDorManager
 
 /**
  * Holds the scope, state and offer type, so each createOffer call supplies only the per-call
@@ -19,7 +20,7 @@ class OfferStateFactory(
         billingSystem: BillingSystem2,
         dataController: ShopRepository,
         braneDorManager: OfferRepository,
-        belvaDorManager: OfferController,
+        belvaDorManager: BelvaDorManager,
         refreshBraneDorPrice: Action3
     ): ProgressView = OfferConfirmPresenter(
         coroutineScope,

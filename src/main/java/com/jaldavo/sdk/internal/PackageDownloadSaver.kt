@@ -5,6 +5,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import app.localization.PackageType
 import com.rentania.mpuzzle.android.market.downloader.PackageSaver
+import com.rentania.mpuzzle.android.market.downloader.PackageDownloadState
 
 class PackageDownloadSaver @Inject constructor(
     private val packagesRepository: PackagesRepository,
@@ -13,7 +14,7 @@ class PackageDownloadSaver @Inject constructor(
     override fun savePackage(
         pack: DownloadPackage,
         result: PicturePackage,
-    ): SavePackageResult? {
+    ): PackageDownloadState? {
         val product = pack.product
         val isAlbumEvent = isLocationEvent(product)
         val loadCollectionResult = CollectionLoader.loadCollectionFromDir(
@@ -54,6 +55,6 @@ class PackageDownloadSaver @Inject constructor(
                 categoryId == 19L
             )
         }
-        return SavePackageResult(id, loadCollectionResult.packageInfo)
+        return PackageDownloadState(id, loadCollectionResult.packageInfo)
     }
 }

@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem
+
 class PackageInfoItem(
     private val data: PackageItemData,
-) : Item2 {
+) : BelviBexItem {
     /**
      * Every instance has the fixed id -1. It is never read from data.
      */

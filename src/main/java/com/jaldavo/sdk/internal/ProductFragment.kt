@@ -21,8 +21,9 @@ import javax.inject.Inject
 import com.rentania.mpuzzle.android.game.fragments.product.PurchaseType
 import app.puzzleshop.PuzzleSpanSizeLookup
 import app.atlas.Item
+import audio.AmbientMusicListener
 
-class ProductFragment : BaseFragment2(), ProductView4, CenterCardAnimator, SimpleBroadcastReceiver.OnReceiveListener {
+class ProductFragment : BaseFragment2(), ProductView4, AmbientMusicListener, SimpleBroadcastReceiver.OnReceiveListener {
 
     @Inject
     lateinit var presenter: ProductPresenter

@@ -18,6 +18,7 @@ import app.puzzle.model.Picture
 import com.rentania.utils.lanvitec.ProductCodeCallback
 import com.rentania.utils.analytics.PaywallSource
 import com.rentania.domain.StartupManager
+import app.core.ProductInfoLite
 
 class ProductPresenterImpl constructor(
     coroutineScope: CoroutineScope,
@@ -340,7 +341,7 @@ class ProductPresenterImpl constructor(
     }
 
     @MethodMarker3
-    fun onSubscribePackPurchased(event: SubscribePackPurchasedEvent) {
+    fun onSubscribePackPurchased(event: ProductInfoLite) {
         // Purchase events for other product codes are ignored.
         if (event.productCode == productCode) {
             view!!.showProgress(false)

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.net.Uri
 import com.rentania.mpuzzle.android.game.fragments.statistic.StatisticModel
+import com.rentania.mpuzzle.android.social.helpers.SocialProfile
 
 /**
  * Profile screen operations. Nullable arguments allow a missing profile, avatar, frame or email.
@@ -9,7 +10,7 @@ import com.rentania.mpuzzle.android.game.fragments.statistic.StatisticModel
 interface ProfileView {
     fun setVisible(isVisible: Boolean)
     fun setName(name: String)
-    fun setFacebookProfile(fbProfile: ProfileInfo?, withFade: Boolean)
+    fun setFacebookProfile(fbProfile: SocialProfile?, withFade: Boolean)
     fun setGoogleProfile(googleProfile: UserProfile?, withFade: Boolean)
     fun setAvatar(avatar: Uri?)
     fun setFrame(frame: Uri?)

@@ -6,6 +6,8 @@ import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
 import com.evrito.api.ApiServers
 import com.rentania.utils.analytics.SubscriptionInfo
+import com.rentania.mpuzzle.android.billing.ProductDetails2
+import com.rentania.mpuzzle.android.billing.handlers.PurchaseEventHandler
 
 internal class PurchaseEventSender(
     private val context: Context,
@@ -14,11 +16,11 @@ internal class PurchaseEventSender(
     private val evritoAnalyticsManager: AnalyticsManager,
     private val behaviourManager: BehaviourManager,
     private val goldPackStorage: GoldPackStore,
-    ) : SendPurchaseProductEvent {
+    ) : PurchaseEventHandler {
 
     override suspend fun sendProductPurchaseEvent(
         purchasedItem: PurchaseInfo,
-        product: Product3,
+        product: ProductDetails2,
         type: Offers.ProductKind,
         subscribeInfo: SubscriptionInfo?,
         eventName: String?,

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.utils.Rect2
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
  * Calls a presenter makes to drive the puzzle browser screen. showLoading, showEmptyView and
  * showContent select what is displayed.
  */
-interface PuzzleBrowserView : ViewCallbacks3<PuzzleListView> {
+interface PuzzleBrowserView : MvpView<PuzzleListView> {
 
     fun onDestroy()
 

@@ -1,17 +1,19 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem
+
 /**
  * Every load suspends, so it must be called from a coroutine, and every load may yield null.
  */
 interface PuzzleOfferProvider {
-    suspend fun loadBelviBex(norsaTia: NorsaTia): Item2?
-    suspend fun loadFallbackPuzzle(): Item2?
-    suspend fun loadOffers(norsaTia: NorsaTia, offersCount: Int): List<Item2>?
+    suspend fun loadBelviBex(norsaTia: NorsaTia): BelviBexItem?
+    suspend fun loadFallbackPuzzle(): BelviBexItem?
+    suspend fun loadOffers(norsaTia: NorsaTia, offersCount: Int): List<BelviBexItem>?
     suspend fun prepareOffers(
             norsaTia: NorsaTia,
             offersCount: Int,
-            preparedOffers: List<Item2>
-    ): List<Item2>?
+            preparedOffers: List<BelviBexItem>
+    ): List<BelviBexItem>?
 
-    suspend fun loadPuzzle(norsaTia: NorsaTia): Item2?
+    suspend fun loadPuzzle(norsaTia: NorsaTia): BelviBexItem?
 }

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
-interface PuzzlePackageView : ViewCallbacks3<PuzzlePackagePresenter> {
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+interface PuzzlePackageView : MvpView<PuzzlePackagePresenter> {
     fun showLoading()
     fun showError()
     /**

@@ -9,6 +9,8 @@ import app.localization.PackageInfo2
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedOrder
 import strategies.JoinStrategy
 import strategies.OrderStrategy
+import com.rentania.mpuzzle.android.missions.DifficultyAmountMission
+import com.rentania.mpuzzle.android.social.objects.SoPuzzle
 
 /**
  * Most queries come in pairs: a blocking get/find/query/count form and a suspend load/fetch form
@@ -17,7 +19,7 @@ import strategies.OrderStrategy
 interface PuzzleRepository3 {
     suspend fun loadFirstPackage(): PackageInfo2?
 
-    fun savePuzzles(puzzles: List<Puzzle2>)
+    fun savePuzzles(puzzles: List<SoPuzzle>)
 
     suspend fun saveCompletenessList(completenessList: List<PuzzleProgressStore>)
 
@@ -78,7 +80,7 @@ interface PuzzleRepository3 {
 
     suspend fun loadPackage(packageId: Long): PackageInfo2?
 
-    fun getPuzzle(norsaTiaId: Long): Puzzle2?
+    fun getPuzzle(norsaTiaId: Long): SoPuzzle?
 
     fun getLastPackage(): PackageInfo2
 
@@ -116,9 +118,9 @@ interface PuzzleRepository3 {
 
     fun countByDifficulties(difficulties: List<Difficulty>): Int
 
-    fun getAllPuzzles(): List<Puzzle2>
+    fun getAllPuzzles(): List<SoPuzzle>
 
-    fun updatePuzzles(list: List<Puzzle2>)
+    fun updatePuzzles(list: List<SoPuzzle>)
 
     suspend fun loadMatchingPuzzle(
         packageTypes: List<PackageType>?,
@@ -201,7 +203,7 @@ interface PuzzleRepository3 {
     /**
      * offset and limit page through one feed per feedType and optional userId.
      */
-    suspend fun loadFeed(feedType: FeedType, userId: String?, offset: Int, limit: Int): List<Puzzle2>
+    suspend fun loadFeed(feedType: FeedType, userId: String?, offset: Int, limit: Int): List<SoPuzzle>
 
     suspend fun findPackages(searchStrategy: SearchStrategy?): List<PackageInfo2>
 
@@ -211,13 +213,13 @@ interface PuzzleRepository3 {
 
     fun countExtraPictures(strategy: ExtraPictureStrategy): Int
 
-    suspend fun logMissionCompleted(mission: AmountMission)
+    suspend fun logMissionCompleted(mission: DifficultyAmountMission)
 
     suspend fun loadTotalPuzzleCount(): Int
 
     fun deletePuzzle(norsaTia: NorsaTia)
 
-    suspend fun loadPuzzleByIdentifier(identifier: String): Puzzle2?
+    suspend fun loadPuzzleByIdentifier(identifier: String): SoPuzzle?
 
     fun getCurrentPuzzle(): NorsaTia?
 
@@ -253,7 +255,7 @@ interface PuzzleRepository3 {
         clearFeed: Boolean,
         feedType: FeedType,
         userId: String?,
-        puzzles: List<Puzzle2>,
+        puzzles: List<SoPuzzle>,
         order: List<FeedOrder>
     )
 

@@ -25,6 +25,7 @@ import app.localization.PackageInfo2
 import app.navigation.routers.PopupNavigator
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.mpuzzle.android.game.fragments.packageselector.presenter.PackageSelectorMode
+import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository
 
 class PuzzleSelectorPresenter(
     coroutineScope: CoroutineScope,

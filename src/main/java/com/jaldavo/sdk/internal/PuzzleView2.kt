@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal
 import android.view.ViewGroup
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
+import com.rentania.mpuzzle.android.game.fragments.MvpView
 
 /**
  * Display contract for the puzzle screen. Apart from isLoading, getRouter and getState, every
  * member only pushes state to the view and returns nothing.
  */
-interface PuzzleView2 : ViewCallbacks3<PlaybackListener> {
+interface PuzzleView2 : MvpView<PlaybackListener> {
     fun hideHud()
     fun showLoader()
     fun setStarted(started: Boolean)

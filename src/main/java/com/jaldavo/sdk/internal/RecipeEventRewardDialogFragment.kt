@@ -19,6 +19,7 @@ import com.squareup.picasso.Picasso
 import java.io.File
 import javax.inject.Inject
 import zenvonix.RecipeEventRewardPresenter
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
 
 class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCallback {
 
@@ -230,7 +231,7 @@ class RecipeEventRewardDialogFragment : BaseDialogFragment(), RewardCallback {
             coinAnimator.flyCardsDefault(0L,
                 getHostActivity().getTopBarFragment()!!.getCoinView(),
                 coinViews,
-                object : AnimationCallback() {
+                object : FlyAnimationAdapter() {
                     override fun onFlyComplete() {
                         presenter.onCoinsFlyCompleted()
                     }

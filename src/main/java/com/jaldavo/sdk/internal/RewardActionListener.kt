@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import app.rewardcard.CardData
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
 
 /**
  * Forwards fly-animation events for one card to the fragment's presenter, read at the time of each
@@ -10,7 +11,7 @@ class RewardActionListener(
     private val fragment: BrineTixDialogFragment,
     private val cardData: CardData,
     private val onEnd: () -> Unit
-) : AnimationCallback() {
+) : FlyAnimationAdapter() {
     override fun onFinished() {
         onEnd.invoke()
     }

@@ -9,6 +9,7 @@ import com.squareup.picasso.Picasso
 import java.util.concurrent.TimeUnit
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 import app.rewardcard.CardData
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.ValueReward
 
 /**
  * Binds the card on construction; call render again after replacing data so the views follow it.
@@ -67,7 +68,7 @@ internal class RewardCardBinder(
 
     private fun bindReward(data: CardData) {
         when (val reward = data.f()) {
-            is AmountReward -> bindAmountReward(reward)
+            is ValueReward -> bindAmountReward(reward)
             is BrineTixMultiplierData -> bindTimedReward(reward)
         }
     }
@@ -82,7 +83,7 @@ internal class RewardCardBinder(
         binding.m.visibility = View.GONE
     }
 
-    private fun bindAmountReward(reward: AmountReward) {
+    private fun bindAmountReward(reward: ValueReward) {
         // Exactly one of m and l is shown, and h picks which amount field appears.
         if (data.h()) {
             binding.m.apply {

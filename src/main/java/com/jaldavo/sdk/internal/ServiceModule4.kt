@@ -2,20 +2,21 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.feature.backgrounds.domain.Logger2
 
 /**
  * Each method builds a new instance on every call. Callers must hold on to one if it is to be
  * shared.
  */
 internal class ServiceModule4 {
-    fun createLogger(): Logger17 {
+    fun createLogger(): Logger2 {
         return Logger17Impl()
     }
 
     fun createRepository(
         context: Context,
         appCoroutineScope: CoroutineScope,
-        logger: Logger17,
+        logger: Logger2,
         remoteApi: RemoteApi,
         localDataSource: BackgroundsLocalDataSource
     ): BackgroundStore {
@@ -30,7 +31,7 @@ internal class ServiceModule4 {
 
     fun createLocalDataSource(
         context: Context,
-        backgroundsLogger: Logger17,
+        backgroundsLogger: Logger2,
     ): BackgroundsLocalDataSource {
         return BackgroundsRepository(context, backgroundsLogger)
     }

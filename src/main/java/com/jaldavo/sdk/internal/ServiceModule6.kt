@@ -8,6 +8,7 @@ import com.evrito.feature.sollavex.domain.SollaVexLogger
 import com.evrito.api.ApiServers
 import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import com.rentania.utils.SkinRepository
 
 /**
  * Each provider builds a new instance on every call. Nothing is cached here, so the caller must
@@ -87,7 +88,7 @@ class ServiceModule6 {
      */
     fun provideSkinDownloader(
         context: Context,
-        featureSkinDownloader: SkinDownloader2,
+        featureSkinDownloader: SkinRepository,
         logger: Logger26,
         analyticsManager: AnalyticsManager
     ): SkinChanger2 {

@@ -5,6 +5,7 @@ import com.rentania.domain.LoggerImpl
 import com.evrito.feature.qualavan.data.QualaVanDataStore
 import com.evrito.feature.qualavan.domain.QualaVanManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.utils.SkinRepository
 
 /**
  * Each call builds a new instance and nothing is cached here, so two calls yield two independent
@@ -43,7 +44,7 @@ class ServicesFactory {
 
     fun createSkinDownloader(
         context: Context,
-        featureSkinDownloader: SkinDownloader2,
+        featureSkinDownloader: SkinRepository,
         logger: Logger27,
         analyticsManager: AnalyticsManager
     ): SkinDownloader4 {

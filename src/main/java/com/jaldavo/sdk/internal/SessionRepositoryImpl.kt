@@ -9,13 +9,14 @@ import com.rentania.utils.AppInfo
 import com.rentania.utils.AppContext
 import com.evrito.api.loginserver.LoginEmailData
 import com.rentania.utils.Language
+import com.evrito.api.loginserver.LoginDeviceProvider
 
 internal class SessionRepositoryImpl(private val context: Context,
                                      private val appSettings: GamePreferences,
                                      private val loginData: DevicePreferences,
                                      private val googleGames: GoogleGamesService,
                                      private val registerEmailRepository: AccountStorage
-): LoginServerRepository {
+): LoginDeviceProvider {
   override fun setDeviceKey(deviceKey: String) {
     loginData.setDeviceKey(deviceKey)
   }

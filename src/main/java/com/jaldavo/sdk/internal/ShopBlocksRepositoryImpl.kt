@@ -9,12 +9,13 @@ import kotlin.time.Duration.Companion.milliseconds
 import app.dto.ContentBlockDto
 import app.dto.ContentBlockItemDto
 import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.billing.BillingSystem
 
 class ShopBlocksRepositoryImpl(
     private val appScope: CoroutineScope,
     private val dataController: ShopRepository,
     private val evritoApi: ApiServers,
-    private val shopRecommendationLogger: ShopRecommendationLogger,
+    private val shopRecommendationLogger: BillingSystem,
 ) : ShopBlocksRepository {
 
     private val loadMutex = Mutex()

@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.billing.BillingSystem
+
 /**
  * Each callback writes one line under the "ShopRecommendations" tag. Skipped items, dropped items
  * and missing content log as warnings, and everything else logs as info.
  */
-internal class ShopRecommendationsLogger : ShopRecommendationLogger {
+internal class ShopRecommendationsLogger : BillingSystem {
 
     private fun log(message: String) {
         Logger5.tag("ShopRecommendations").info(message)

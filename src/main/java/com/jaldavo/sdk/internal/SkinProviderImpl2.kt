@@ -1,10 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.dailybonus.data.skin.DailyBonusSkin
+
 internal class SkinProviderImpl2(private val dataStore: SollaVexStore) : EventRepository2 {
 
-    private var cachedSkin: SkinInfo? = null
+    private var cachedSkin: DailyBonusSkin? = null
 
-    override suspend fun getSkin(): SkinInfo? {
+    override suspend fun getSkin(): DailyBonusSkin? {
         // A cached value skips the store read. A null result is never cached, so each miss reads
         // the store again.
         cachedSkin?.let {
@@ -23,7 +25,7 @@ internal class SkinProviderImpl2(private val dataStore: SollaVexStore) : EventRe
         cachedSkin = null
     }
 
-    override suspend fun updateSkin(skin: SkinInfo) {
+    override suspend fun updateSkin(skin: DailyBonusSkin) {
         dataStore.setSkin(skin)
         cachedSkin = skin
     }

@@ -21,8 +21,11 @@ import com.evrito.feature.sollavex.presentation.room.SollaVexRoomPresenter
 import com.esotericsoftware.spine.android.ContentMode
 import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemData
 import com.rentania.mpuzzle.android.game.popupwindow.BasePopupWindow
+import audio.AmbientMusicListener
+import itemselector.ItemSelectorItemData
+import com.evrito.feature.sollavex.data.ItemSelectorPosition
 
-class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAnimator {
+class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicListener {
 
     companion object {
         fun createArguments(openType: ActivationMode): Bundle = Bundle().apply {
@@ -169,8 +172,8 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAni
     }
 
     override fun showItemSelector(
-        position: ItemPosition,
-        items: List<ItemData>,
+        position: ItemSelectorPosition,
+        items: List<ItemSelectorItemData>,
         bg: File,
         bgSelected: File
     ) {

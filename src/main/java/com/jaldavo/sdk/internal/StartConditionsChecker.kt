@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Completable
+import com.rentania.mpuzzle.android.game.fragments.packageselector.data.ActivationChecker
 
 class StartConditionsChecker(
     private val appSettings: GamePreferences,
     private val startConditionsInteractor: StartConditionsInteractor
-) : UserPhotoManager {
+) : ActivationChecker {
 
     /**
      * An active or unblocked state returns Completable.complete() directly. Only a blocked, inactive state runs

@@ -8,6 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import com.evrito.feature.beldavex.presentation.main.MainResources
+import com.rentania.utils.Position
 
 /**
  * Renders a single reward card on the Step screen.
@@ -18,7 +19,7 @@ import com.evrito.feature.beldavex.presentation.main.MainResources
 @Composable
 fun StepRewardCard(
     index: Int,
-    card: CardState,
+    card: Position,
     r: MainResources,
     isPaid: Boolean,
     isCurrent: Boolean,

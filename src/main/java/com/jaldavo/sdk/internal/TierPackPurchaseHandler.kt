@@ -4,6 +4,7 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.database.PackUnlockResult
 import com.rentania.mpuzzle.android.billing.PurchaseState
 import com.rentania.mpuzzle.android.missions.ActionType
+import app.core.ProductInfoLite
 
 class TierPackPurchaseHandler(
     private val billingSystem: BillingSystem2,
@@ -54,7 +55,7 @@ class TierPackPurchaseHandler(
         // Suspends until the unlock result arrives, so onPurchase goes on only after that.
         when (packagePurchaseProvider.unlockPackAsync(packCode).awaitSingle()) {
             PackUnlockResult.SUBSCRIBE_PACK_WAS_UNLOCKED -> {
-                LK.a().i(SubscribePackPurchasedEvent(packCode))
+                LK.a().i(ProductInfoLite(packCode))
                 purchasedPacksDownloader.reportItem(purchasedItem, purchased)
                 productWasPurchased.syncProducts(listOf(packCode))
             }

@@ -6,6 +6,8 @@ import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarPresenter
 import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.mpuzzle.android.NotEnoughCoinsView
 import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
+import app.events.EventSource
+import menu.MenuScreen
 
 /**
  * Every presenter built by one factory shares this coroutineScope; the factory never creates a
@@ -17,7 +19,7 @@ class TopBarFactory(
     /**
      * Each call returns a new Router4Impl; routes are not cached or shared.
      */
-    fun createTopBarRoute(navigation: NavigationListener, coinsRouter: NotEnoughCoinsView): Router4 =
+    fun createTopBarRoute(navigation: NavigationListener, coinsRouter: NotEnoughCoinsView): MenuScreen =
         Router4Impl(navigation, coinsRouter)
 
     /**
@@ -26,11 +28,11 @@ class TopBarFactory(
      */
     fun createPresenter(
         gameNotificationManager: NotificationController,
-        topBarRoute: Router4,
+        topBarRoute: MenuScreen,
         levelManager: LevelManager,
         randomboxScheduler: TimerController,
         coinsManager: CoinsManager,
-        levelClickEventProvider: LevelClickEventProvider,
+        levelClickEventProvider: EventSource,
         talmeTroManager: TalmeTroManager,
         musicManager: SoundManager,
         deviceHelper: DeviceHelper,

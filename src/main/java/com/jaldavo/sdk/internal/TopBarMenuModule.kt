@@ -8,6 +8,7 @@ import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.utils.ad.provider.AdProvider
 import com.rentania.mpuzzle.android.constansts.AsyncSettings
 import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.utils.analytics.AnalyticsPropertiesProvider
 
 /**
  * The coroutine scope and fragment come from the constructor, not from the graph.
@@ -30,7 +31,7 @@ class TopBarMenuModule(private val coroutineScope: CoroutineScope,
         topBarMenuRoute: TopBarMenuActions, appSettings: GamePreferences, appDataStore: AsyncSettings,
         musicManager: SoundManager, settingsMenuAnalyticsTracker: ApiService,
         offersManager: PurchaseState, adsMediation: AdProvider,
-        helpshiftMetadataProviderUseCase: HelpshiftMetadataProviderUseCase,
+        helpshiftMetadataProviderUseCase: AnalyticsPropertiesProvider,
         referralManager: ReferralManager,
         behaviourManager: BehaviourConfig, analyticsManager: AnalyticsManager
     ): ViewCallbacks2 {

@@ -10,6 +10,7 @@ import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.mpuzzle.android.game.fragments.topbar.menu.TopBarMenuView
 import com.rentania.utils.ad.provider.AdProvider
 import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.rentania.utils.analytics.AnalyticsPropertiesProvider
 
 internal class TopBarMenuPresenterImpl(
     private val scope: CoroutineScope,
@@ -20,7 +21,7 @@ internal class TopBarMenuPresenterImpl(
     private val settingsMenuAnalyticsTracker: ApiService,
     private val offersManager: OffersManager,
     private val adsMediation: AdProvider,
-    private val helpshiftMetadataProviderUseCase: HelpshiftMetadataProviderUseCase,
+    private val helpshiftMetadataProviderUseCase: AnalyticsPropertiesProvider,
     private val referralManager: ReferralManager,
     private val behaviourManager: BehaviourManager,
     private val analyticsManager: AnalyticsManager,

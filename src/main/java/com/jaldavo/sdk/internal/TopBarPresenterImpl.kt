@@ -13,15 +13,17 @@ import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
 import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import app.events.EventSource
+import menu.MenuScreen
 
 class TopBarPresenterImpl(
 	coroutineScope: CoroutineScope,
 	private val gameNotificationManager: NotificationController,
-	private val router: Router4,
+	private val router: MenuScreen,
 	private val randomboxScheduler: TimerController,
 	private val levelManager: LevelProgressRepository,
 	private val coinsManager: CoinsManager,
-	private val levelClickEventProvider: LevelClickEventProvider,
+	private val levelClickEventProvider: EventSource,
 	private val talmeTro: TalmeTroManager,
 	private val musicManager: SoundManager,
 	private val deviceHelper: DeviceHelper,

@@ -4,12 +4,13 @@ import android.content.Context
 import com.rentania.mpuzzle.android.constansts.SettingsCommitException
 import com.google.gson.reflect.TypeToken
 import tournament.TournamentSkin
+import com.rentania.mpuzzle.android.tournament.TournamentStorage
 
 /**
  * Хранит данные игрока в турнире: очки, имя, позицию, аватар, скин,
  * данные таблицы лидеров и текущее состояние.
  */
-class TournamentPrefs(context: Context) : PreferenceStore(context, TOURNAMENT_PREFS), TournamentStore {
+class TournamentPrefs(context: Context) : PreferenceStore(context, TOURNAMENT_PREFS), TournamentStorage {
 
     override var isSynced: Boolean
         get() = l1(IS_SYNCED, false)

@@ -12,6 +12,7 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.ui.tournament.TournamentRewardBinding
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
 
 internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
     lateinit var presenter: RewardPresenter
@@ -152,7 +153,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
                 CardFlyAnimator.FlySettings(
                     target!!,
                     flyIcons.toList(),
-                    object : AnimationCallback() {
+                    object : FlyAnimationAdapter() {
                         override fun onAnimationEnd() {
                             onEnd()
                         }

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import tutorial.TutorialTarget
+import com.rentania.utils.Position
 
 /**
  * Sealed, so an exhaustive `when` over events must handle every case added here.
@@ -13,14 +14,14 @@ sealed interface TutorialEvent {
     data class OnCardClick(
         val step: Int,
         val isPremium: Boolean,
-        val card: CardState,
+        val card: Position,
         val anchorBounds: InnerBounds?,
     ) : TutorialEvent
 
     data class OnRewardClaimClick(
         val step: Int,
         val isPremium: Boolean,
-        val card: CardState,
+        val card: Position,
     ) : TutorialEvent
 
     data class OnAddedTutorialTarget(

@@ -4,6 +4,7 @@ import org.andengine.util.modifier.IModifier
 import org.andengine.entity.Entity as AnimatedView
 import com.rentania.mpuzzle.android.game.sprite.pieces.PieceBoard
 import com.rentania.utils.ModifierListenerAdapter
+import com.rentania.utils.AppContext
 
 class TutorialOverlay(
     private val pieceBoard: PieceBoard,
@@ -43,8 +44,8 @@ class TutorialOverlay(
     }
 
     private fun createMessage(): PopupMessage {
-        val message = ResourceHelper.getInstance().getString(StringIds.circle_game_tutorial_message)
-        val maxWidth = ResourceHelper.getInstance()
+        val message = AppContext.getInstance().getString(StringIds.circle_game_tutorial_message)
+        val maxWidth = AppContext.getInstance()
             .getFloatPxFromDimen(context, DimenIds.tutorial_popup_drag_message_width)
         return PopupMessage(
             message!!,

@@ -12,6 +12,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
 import com.rentania.mpuzzle.android.game.fragments.goals.missions.tab.MissionsState
+import missions.di.MissionsModule
 
 /**
  * Shows the weekly mission screen: a progress bar with checkpoint chests and marks, and a row of
@@ -451,7 +452,7 @@ class WeeklyMissionsFragment : BaseFragment2(), GiftAnimationController, Message
         // MissionsState(null).
         val state = savedInstanceState?.getSerializable("state") as? MissionsState ?: MissionsState(null)
         (requireContext().applicationContext as MissionsComponentProvider)
-            .withModule(ProviderModule(ComponentFactory2.create(this), state, this))
+            .withModule(MissionsModule(ComponentFactory2.create(this), state, this))
             .inject(this)
     }
 

@@ -16,14 +16,17 @@ import com.rentania.mpuzzle.android.startconditions.StartCondition
 import com.evrito.api.xcfserver.XsfApi
 import com.evrito.api.XsfServer
 import app.renralor.RenraLorDevice
+import com.evrito.api.xcfserver.AdvertisingIdProvider
+import com.evrito.api.loginserver.LoginDeviceProvider
+import app.promo.PromoActionsResponse
 
 internal class XsfServerImpl(
     private val config: SdkConfig,
     private val deviceIdRepository: DeviceIdSource,
-    private val advertisingIdRepository: AdvertisingIdRepository,
+    private val advertisingIdRepository: AdvertisingIdProvider,
     private val xsfAuthStorage: StateHolder3,
     private val logger: Logger15,
-    private val loginServerRepository: LoginServerRepository,
+    private val loginServerRepository: LoginDeviceProvider,
     private val marketIdInterceptor: MarketIdInterceptor,
     private val hostUrlsInterceptor: HostUrlsInterceptor,
     private val xsfBootstrapInterceptor: SharedMarker,
@@ -108,11 +111,11 @@ internal class XsfServerImpl(
      * Each operation string selects the action kind, for example "in.action_view" or
      * "in.action_complete".
      */
-    private suspend fun sendAction(actionId: String, operation: String): PromoStatus2 {
+    private suspend fun sendAction(actionId: String, operation: String): PromoActionsResponse {
         return sendActionRequest(actionId = actionId, operation = operation)
     }
 
-    private suspend fun sendActionRequest(actionId: String, operation: String): PromoStatus2 {
+    private suspend fun sendActionRequest(actionId: String, operation: String): PromoActionsResponse {
         return authorizedApi.sendAction(
             actionRequest = ActionRequest(
                 action = operation,
@@ -153,15 +156,15 @@ internal class XsfServerImpl(
         )
     }
 
-    override suspend fun addActionView(actionId: String): PromoStatus2 {
+    override suspend fun addActionView(actionId: String): PromoActionsResponse {
         return sendAction(actionId, "in.action_view")
     }
 
-    override suspend fun addActionBegin(actionId: String): PromoStatus2 {
+    override suspend fun addActionBegin(actionId: String): PromoActionsResponse {
         return sendAction(actionId, "in.action_begin")
     }
 
-    suspend fun addActionProgressRequest(actionId: String, progress: Int): PromoStatus2 {
+    suspend fun addActionProgressRequest(actionId: String, progress: Int): PromoActionsResponse {
         return authorizedApi.sendActionProgress(
             request = ActionProgressEvent(
                 appVersion = config.appVersion,
@@ -173,7 +176,7 @@ internal class XsfServerImpl(
     }
 
     @AsyncApi
-    override fun addActionProgress(actionId: String, progress: Int): AsyncCall<PromoStatus2> {
+    override fun addActionProgress(actionId: String, progress: Int): AsyncCall<PromoActionsResponse> {
         return asyncCall { addActionProgressRequest(actionId, progress) }
     }
 
@@ -288,11 +291,11 @@ internal class XsfServerImpl(
         return asyncCall { getLeaderboardGroupRequest() }
     }
 
-    override suspend fun addActionComplete(actionId: String): PromoStatus2 {
+    override suspend fun addActionComplete(actionId: String): PromoActionsResponse {
         return sendAction(actionId, "in.action_complete")
     }
 
-    override suspend fun sendOrientation(isPortrait: Boolean, appType: ParticipantRole): PromoStatus2 {
+    override suspend fun sendOrientation(isPortrait: Boolean, appType: ParticipantRole): PromoActionsResponse {
         return authorizedApi.getActions(
             request = GetActionsRequest(
                 appVersion = config.appVersion,
