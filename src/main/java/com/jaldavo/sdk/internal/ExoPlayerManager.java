@@ -10,12 +10,13 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.HashMap;
 import java.util.Map;
+import audio.MediaPlayerManager;
 
 /**
  * Keeps at most one player per URI string. play, release and pause all look players up by that
  * key.
  */
-public class ExoPlayerManager implements PlayerController {
+public class ExoPlayerManager implements MediaPlayerManager {
     private Context context;
     private Map<String, ExoPlayer> players = new HashMap<>();
     /**

@@ -3,8 +3,9 @@ package com.jaldavo.sdk.internal;
 import androidx.annotation.NonNull;
 
 import org.andengine.util.modifier.IModifier;
+import com.rentania.utils.ModifierListenerAdapter;
 
-class FadeListener extends ModifierListener<SceneEntity> {
+class FadeListener extends ModifierListenerAdapter<SceneEntity> {
 
     final d70 emitter;
 

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Provider;
+import com.evrito.feature.beldavex.domain.CalcBeldaVexPointsUsdProductUseCase;
 
-public final class KeyedProviderFactory implements DaggerFactory<CalcSPPointsUseCase> {
+public final class KeyedProviderFactory implements DaggerFactory<CalcBeldaVexPointsUsdProductUseCase> {
     private final UseCaseModule module;
     private final Provider<PurchaseState> keyProvider;
 
@@ -15,13 +16,13 @@ public final class KeyedProviderFactory implements DaggerFactory<CalcSPPointsUse
         return new KeyedProviderFactory(module, keyProvider);
     }
 
-    public static CalcSPPointsUseCase provide(UseCaseModule module, PurchaseState purchaseState) {
-        CalcSPPointsUseCase calcSPPointsUseCase = module.provideCalcSPPointsUseCase(purchaseState);
+    public static CalcBeldaVexPointsUsdProductUseCase provide(UseCaseModule module, PurchaseState purchaseState) {
+        CalcBeldaVexPointsUsdProductUseCase calcSPPointsUseCase = module.provideCalcSPPointsUseCase(purchaseState);
         return ProvisionChecks.checkNotNull(calcSPPointsUseCase);
     }
 
     @Override
-    public CalcSPPointsUseCase get() {
+    public CalcBeldaVexPointsUsdProductUseCase get() {
         return provide(module, keyProvider.get());
     }
 }

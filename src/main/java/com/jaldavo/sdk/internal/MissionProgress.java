@@ -3,13 +3,14 @@ package com.jaldavo.sdk.internal;
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.TimeUnit;
+import com.rentania.mpuzzle.android.missions.MissionRefreshReason;
 
 /**
  * Represents the progress of one active mission.
  */
 public abstract class MissionProgress {
     protected long startTime;
-    protected CreationType reward;
+    protected MissionRefreshReason reward;
     private RewardValue rewardInfo;
     private RewardVisual criteria;
 
@@ -74,7 +75,7 @@ public abstract class MissionProgress {
         return startTime;
     }
 
-    public CreationType getReward() {
+    public MissionRefreshReason getReward() {
         return reward;
     }
 
@@ -174,7 +175,7 @@ public abstract class MissionProgress {
         this.startTime = startTime;
     }
 
-    public void setReward(CreationType reward) {
+    public void setReward(MissionRefreshReason reward) {
         this.reward = reward;
     }
 

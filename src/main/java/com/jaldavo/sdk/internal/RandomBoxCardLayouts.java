@@ -14,12 +14,13 @@ import android.widget.TextView;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import com.rentania.mpuzzle.android.game.fragments.dialog.randombox.RandomBoxSceneFactory;
 
 /**
  * Places card views at absolute screen coordinates with setX/setY inside full-screen FrameLayouts.
  * Every position comes from the screen and card sizes read in the constructor.
  */
-class RandomBoxCardLayouts implements CardLayoutProvider {
+class RandomBoxCardLayouts implements RandomBoxSceneFactory {
     private Activity activity;
     private int width;
     private int height;
