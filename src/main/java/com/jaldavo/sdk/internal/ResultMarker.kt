@@ -3,4 +3,4 @@ package com.jaldavo.sdk.internal
 /**
  * Marker interface carrying a result type parameter [R].
  */
-internal interface ResultMarker<R>
+interface ResultMarker<R>

@@ -1,6 +1,6 @@
 package com.evrito.feature.beldavex.presentation.finish
 
-internal sealed interface FinishAction {
+sealed interface FinishAction {
     /**
      * isActionAccepted defaults to false, and the close path in this screen never sets it.
      */
