@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.pattern.DifficultyLevel
+
 class CutoutForDownload(
     val patternType: PatternType,
     val difficultyLevel: DifficultyLevel,

@@ -5,6 +5,7 @@ import java.io.File
 import app.scene.MenuData
 import com.rentania.mpuzzle.android.game.data.CutoutData
 import app.pattern.GroupingConfig
+import app.pattern.DifficultyLevel
 
 class GameConfig(
     var imageUri: Uri,

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.widget.difficulty.PatternItem
 import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
 import com.rentania.mpuzzle.android.game.fragments.MvpView
+import app.pattern.DifficultyLevel
 
 /**
  * Screen callbacks driven by the game logic for boards, patterns, dialogs and win state.

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.pattern.DifficultyLevel
+
 class LevelConverter {
     /**
      * Null passes through as null both ways, with no code lookup.

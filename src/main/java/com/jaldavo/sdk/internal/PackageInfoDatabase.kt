@@ -16,6 +16,7 @@ import strategies.JoinStrategy
 import com.rentania.mpuzzle.android.missions.Mission
 import strategies.OrderStrategy
 import com.rentania.mpuzzle.packages.PackageInfo
+import app.pattern.DifficultyLevel
 
 /**
  * This is the SQLite store behind PackagesRepository, at schema version 38. Every DAO call goes

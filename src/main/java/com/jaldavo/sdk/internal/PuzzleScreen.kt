@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.pattern.DifficultyLevel
+
 /**
  * View contract for the puzzle screen. Several inputs are nullable (difficulty level, puzzle,
  * scheme type, save, id), so implementations must accept a missing value for each.

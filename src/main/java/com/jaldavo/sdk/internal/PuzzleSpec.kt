@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.missions.ActionType
+import app.pattern.DifficultyLevel
 
 class PuzzleSpec @JvmOverloads constructor(
     val type: ActionType,

@@ -10,6 +10,7 @@ import app.localization.PackageType
 import app.localization.PackageInfo2
 import com.evrito.api.ApiServers
 import com.rentania.mpuzzle.android.user.stats.StatsRepository
+import app.pattern.DifficultyLevel
 
 class PuzzleStatsManager(
     private val packagesRepository: PuzzleRepository3,

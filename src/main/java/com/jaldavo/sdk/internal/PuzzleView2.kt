@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
 import com.rentania.mpuzzle.android.game.fragments.MvpView
+import app.pattern.DifficultyLevel
 
 /**
  * Display contract for the puzzle screen. Apart from isLoading, getRouter and getState, every
