@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import app.dto.AchievementInfo
+import achievement.AchievementDiff
 
 object AchievementDiffMapper {
     @JvmStatic

@@ -10,6 +10,7 @@ import com.rentania.mpuzzle.android.widget.SwipePanel
 import app.achievements.di.AchievementNotificationModule
 import com.moloco.sdk.publisher.AdShowListener
 import com.rentania.utils.Callback
+import app.achievement.binding.AchievementNotificationBinding
 
 /**
  * Small notification window: not fullscreen, no dim, pinned to the top centre and unfocusable. All

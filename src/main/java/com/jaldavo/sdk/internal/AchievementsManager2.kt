@@ -39,6 +39,8 @@ import com.rentania.utils.ScreenDensity
 import achievement.AchievementKey
 import com.evrito.api.ApiServers
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import achievement.AchievementDiff
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository
 
 class AchievementsManager2(
     private val appCoroutineScope: CoroutineScope,

@@ -7,6 +7,7 @@ import com.rentania.mpuzzle.android.achievements.repository.AchievementsDataStor
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import app.sound.SoundPlayer
 import com.rentania.utils.SkinRepository
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository
 
 /**
  * Factory for the achievements feature. Every method builds a new instance on each call and caches

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.sollavex.presentation.reward.RewardPresenterFactory
+
 /**
  * Each module type has its own visit method and result type. Adding a module type means adding a
  * method here and in every implementation.

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
 import app.api.SecretStorage
+import api2.ConsoleLogger
 
 private val registry = ConsoleLogger()
 /**

@@ -13,6 +13,7 @@ import app.download.ImageDownloader
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository
+import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelperImpl
 
 /**
  * Each provide method builds a new instance on every call. Nothing is cached inside this module.

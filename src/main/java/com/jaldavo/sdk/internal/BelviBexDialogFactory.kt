@@ -9,6 +9,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexState
 import com.rentania.mpuzzle.android.market.downloader.LoadProductPictureWithAnalytics
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexScreenView
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem
+import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.BelviBexDialogPresenterImpl
 
 /**
  * Holds the values fixed for one puzzle screen and combines them with the collaborators supplied

@@ -16,6 +16,7 @@ import java.io.File
 import javax.inject.Inject
 import app.leaderboard.League
 import app.leaderboard.TournamentReward
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.result.TournamentResultData
 
 /**
  * Result dialog with three league slots. Left is the previous league, center the current one and

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.graphics.BitmapFactory
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 import com.rentania.mpuzzle.android.user.notification.builders.NotificationBuilder
+import com.rentania.mpuzzle.android.user.notification.LocalNotificationTemplate
 
 internal class ChristmasAdventNotification(private val notificationType: NotificationType) : NotificationBuilder {
     private fun getIconResource(notificationType: NotificationType): Int =

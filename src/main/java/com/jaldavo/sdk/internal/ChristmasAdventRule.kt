@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.util.Calendar
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 import app.advent2.AdventState
+import com.rentania.mpuzzle.android.user.notification.schedulerules.DeferredAlarm
 
 /**
  * While the advent is in progress, schedules a daily alarm until this type's deadline unless

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import kotlin.reflect.KClass
 import app.cache.key.Keyer
+import app.obvobex.SourceFetchResult
 
 /**
  * A collection of components that Coil uses to load images.

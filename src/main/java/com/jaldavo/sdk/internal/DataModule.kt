@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import android.content.Context
 import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadRepositoryImpl
 
 /**
  * Фабрика репозиториев данных

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.obvobex.SourceFetchResult
+
 public class DataUriFetcher(
     private val uri: TypedConfig,
     private val options: ImageOptions,

@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
 import app.localization.PackageType
 import com.rentania.mpuzzle.android.user.notification.builders.NotificationBuilder
+import com.rentania.mpuzzle.android.user.notification.LocalNotificationTemplate
 
 internal class DiscountOfferNotificationBuilder(
     private val repository: PuzzleRepository3

@@ -19,6 +19,7 @@ import app.puzzle.model.SkuPriceInfo
 import app.db.entity.Category
 import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
 import app.puzzle.model.Gradient
+import app.showcase.model.BlocksPromoBannersEntity
 
 internal object EntityMapper {
     /**

@@ -11,6 +11,9 @@ import app.loginserver.request.DelFavouriteRequest
 import app.response.DelFavouriteResponse
 import app.response.GetAgreementsResponse
 import app.api.SecretStorage
+import app.loginserver.request.AddFavouriteRequest
+import app.loginserver.request.SetAgreementArgs
+import app.loginserver.request.SetAgreementRequest
 
 internal class FavouriteServerClient(
     private val serverUrl: String,

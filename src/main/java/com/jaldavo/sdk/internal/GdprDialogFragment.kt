@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import javax.inject.Inject
 import app.di.view.GdprPresenter
 import app.gdpr.GdprModule
+import app.gdpr.ui.GdprBinding
 
 class GdprDialogFragment : BaseDialogFragment() {
 

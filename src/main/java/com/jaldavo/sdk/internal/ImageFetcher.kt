@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.obvobex.SourceFetchResult
+
 public interface ImageFetcher {
 
     /**

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.evrito.feature.dravavo.domain.DravaVoSettingsImpl
 
 class InteractorFactory2 {
 

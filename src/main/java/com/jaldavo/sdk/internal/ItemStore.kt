@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.showcase.model.BlocksPromoBannersEntity
+
 /**
  * Suspending store for promo banner entities. Call it from a coroutine.
  */

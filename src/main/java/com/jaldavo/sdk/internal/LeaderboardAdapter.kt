@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import listitems.DividerItem
 import notification.avatar.CropTransformation
+import leaderboard2.PlayerItem
 
 /**
  * Shows three row kinds, one view type each: players, league-change dividers and a footer

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.game.fragments.MvpView
+import leaderboard2.LeaderboardView
+import leaderboard2.PlayerItem
 
 /**
  * View callbacks for a leaderboard screen working on PlayerItem entries.

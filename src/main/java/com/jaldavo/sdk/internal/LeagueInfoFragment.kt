@@ -11,6 +11,9 @@ import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import listitems.DividerItem
 import leaderboard2.LeagueItem
+import com.rentania.utils.CenteringSmoothScroller
+import leaderboard2.LeaderboardView
+import leaderboard2.PlayerItem
 
 /**
  * Диалог с информацией о текущей лиге и системмой (анимацией) переходов в другие лиги

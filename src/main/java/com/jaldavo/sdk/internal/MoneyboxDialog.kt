@@ -12,6 +12,7 @@ import javax.inject.Inject
 import app.animation2.MoneyboxPresenter
 import moneybox2.MoneyboxLevelInfo
 import moneybox2.MoneyboxProgressState
+import viewbinding.DialogOfferMoneyboxBinding
 
 /**
  * Moneybox offer dialog. The presenter drives it through the ProgressCallback2 callbacks, and this

@@ -12,6 +12,7 @@ import com.evrito.api.XsfServer
 import com.rentania.mpuzzle.android.constansts.AsyncSettings
 import com.evrito.api.xcfserver.AdvertisingIdProvider
 import com.evrito.api.loginserver.LoginDeviceProvider
+import com.evrito.api.socialserver.SocialServerImpl
 
 class NetworkModule {
 

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationLogger
+import com.rentania.mpuzzle.android.user.notification.schedulerules.DeferredAlarm
 
 class NotificationLogger : LocalNotificationLogger {
 

@@ -26,6 +26,7 @@ import com.rentania.mpuzzle.android.user.SubscribeManager
 import com.rentania.utils.ad.settings.AdSettings
 import offers.NonPayedDiscountOffer
 import com.rentania.mpuzzle.billing.VipAccountChecker
+import moneybox2.MoneyboxPublicState
 
 class OffersManagerImpl(
     private val appCoroutineScope: CoroutineScope,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import com.rentania.mpuzzle.android.user.notification.schedulerules.DeferredAlarm
 
 internal class OffersNotificationScheduler(
     private val offersSystemNotificationDataProvider: DiscountOfferHost

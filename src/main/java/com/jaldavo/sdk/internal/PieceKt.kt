@@ -17,6 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.evrito.feature.dailybonus.presentation.main.DayModel
 
 /**
  * Draws one day's piece. The whole piece fades out once the day becomes CLAIMED.

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Alignment
+import com.evrito.feature.dailybonus.presentation.main.DayModel
 
 /**
  * Entry i sizes the piece for days[i]; all three lists must stay at six entries in the same order.

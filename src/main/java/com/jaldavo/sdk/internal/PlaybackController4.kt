@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.result.TournamentResultData
+
 /**
  * setData supplies TournamentResultData. setOnEndListener registers the callback for the end of
  * playback.

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.Calendar
+import com.rentania.mpuzzle.android.user.notification.schedulerules.DeferredAlarm
 
 internal class ReminderTrigger(
     private val appSettings: GamePreferences,

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import com.evrito.feature.backgrounds.domain.Logger2
+import com.evrito.feature.backgrounds.domain.BackgroundsManagerImpl
 
 /**
  * Each method builds a new instance on every call. Callers must hold on to one if it is to be

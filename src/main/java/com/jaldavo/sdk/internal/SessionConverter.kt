@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import app.leaderboard.GroupData
 import leaderboard.dto.GroupDto
 import leaderboard.dto.PlayerDto
+import app.leaderboard.AvatarData
 
 internal class SessionConverter : ResponseMapper {
 

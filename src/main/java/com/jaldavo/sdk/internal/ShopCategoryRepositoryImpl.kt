@@ -8,6 +8,7 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.LiveData
 import com.rentania.mpuzzle.android.game.fragments.packageselector.data.BasePackagesInteractor
 import com.rentania.utils.Language
+import app.category.CategoryNotFoundException
 
 internal class ShopCategoryRepositoryImpl(
     private val marketController: MarketController,

@@ -7,6 +7,7 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.withContext
 import app.puzzle.model.Picture
 import com.evrito.api.ApiServers
+import com.rentania.utils.WebshopProductEvent
 
 class ShopHelperImpl(
     private val dataController: ShopRepository,

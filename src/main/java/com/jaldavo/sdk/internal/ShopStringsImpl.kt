@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.shop.SearchStatus
+
 /**
  * Each property looks up its resource on every access. Nothing is cached here.
  */

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.Calendar
 import com.rentania.mpuzzle.android.user.notification.schedulerules.ScheduleRule
+import com.rentania.mpuzzle.android.user.notification.schedulerules.DeferredAlarm
 
 class SollaVexRule(private val sollaVexManager: SollaVexManager) : ScheduleRule {
     // Schedules at 10:00 on the last session's day, or on the next day if that time has already passed.

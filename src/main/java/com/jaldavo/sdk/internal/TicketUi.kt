@@ -14,6 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import com.evrito.feature.dailybonus.data.BonusRewardType
+import com.evrito.feature.dailybonus.presentation.main.DayModel
 
 /**
  * Draws one day's ticket from its state. Box children paint in declaration order, so each image

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import app.api.SecretStorage
+import api.response.LoginResponse
 
 internal class TokenAuthInterceptor(
     private val gson: Gson,

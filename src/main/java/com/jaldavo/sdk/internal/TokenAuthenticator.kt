@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import java.io.IOException
+import api.response.LoginResponse
 
 /**
  * Adds the stored token as a "token" query parameter. If the response reports authFailed, it

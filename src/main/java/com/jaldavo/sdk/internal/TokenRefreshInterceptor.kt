@@ -5,6 +5,7 @@ import com.google.gson.JsonSyntaxException
 import com.evrito.api.loginserver.MultiLoginResult
 import app.api.SecretStorage
 import com.evrito.api.loginserver.LoginCommand
+import api.response.LoginResponse
 
 /**
  * Watches every response body for login results and expired-token errors, and retries a request at

@@ -11,6 +11,7 @@ import app.di.data.TournamentComponent
 import app.tournament.announcement.TournamentAnnouncementPresenter
 import app.tournament.announcement.TournamentAnnouncementView
 import app.leaderboard.TournamentAnnouncementType
+import app.ui.tournament.TournamentAnnouncementBinding
 
 /**
  * Dialog shown for a tournament announcement. It comes in two states, a join prompt and a cooldown

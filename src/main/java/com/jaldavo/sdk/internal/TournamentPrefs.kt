@@ -5,6 +5,7 @@ import com.rentania.mpuzzle.android.constansts.SettingsCommitException
 import com.google.gson.reflect.TypeToken
 import tournament.TournamentSkin
 import com.rentania.mpuzzle.android.tournament.TournamentStorage
+import app.leaderboard.AvatarData
 
 /**
  * Хранит данные игрока в турнире: очки, имя, позицию, аватар, скин,

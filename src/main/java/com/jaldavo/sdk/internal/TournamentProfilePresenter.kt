@@ -13,6 +13,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialSource
 import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
 import com.rentania.domain.StartupManager
 import com.rentania.mpuzzle.android.tournament.TournamentManager
+import app.leaderboard.AvatarData
 
 /**
  * Presenter for the tournament profile screen where the player can

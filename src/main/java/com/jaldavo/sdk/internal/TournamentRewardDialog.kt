@@ -13,6 +13,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import app.ui.tournament.TournamentRewardBinding
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
+import com.evrito.feature.sollavex.presentation.reward.RewardPresenterFactory
 
 internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
     lateinit var presenter: RewardPresenter

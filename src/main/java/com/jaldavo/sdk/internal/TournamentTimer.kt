@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import java.util.Date
 import com.rentania.mpuzzle.android.user.notification.schedulerules.ScheduleRule
 import com.rentania.mpuzzle.android.tournament.TournamentManager
+import com.rentania.mpuzzle.android.user.notification.schedulerules.DeferredAlarm
 
 internal class TournamentTimer(private val tournament: TournamentManager): ScheduleRule {
     override suspend fun getNextTimerEvent(): Schedule? {

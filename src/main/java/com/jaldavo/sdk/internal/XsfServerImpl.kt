@@ -19,6 +19,10 @@ import app.renralor.RenraLorDevice
 import com.evrito.api.xcfserver.AdvertisingIdProvider
 import com.evrito.api.loginserver.LoginDeviceProvider
 import app.promo.PromoActionsResponse
+import app.renralor.AnonymousAuthRequest
+import api.request.GetActionsRequest
+import app.promo.PromoCompleteCondition
+import welrito.WelriToRequest
 
 internal class XsfServerImpl(
     private val config: SdkConfig,
