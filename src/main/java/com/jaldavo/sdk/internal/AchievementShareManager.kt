@@ -12,6 +12,7 @@ import com.rentania.utils.sharing.InstagramNotInstalledException
 import java.io.File
 import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.rentania.mpuzzle.android.social.helpers.SocialSource
+import share.ShareLogoDrawer
 
 /**
  * Implementation of share charity event
@@ -83,7 +84,7 @@ internal class AchievementShareManager(
 
         // The logo is stamped first, so the achievement drawn afterwards covers it wherever they
         // overlap.
-        val stampedSourceImage = com.jaldavo.sdk.internal.ShareLogoStamper.stampLogo(sourceImage, context.resources)
+        val stampedSourceImage = share.ShareLogoDrawer.stampLogo(sourceImage, context.resources)
 
         val resultImage =
             overlayAchievement(

@@ -41,15 +41,18 @@ import com.evrito.api.ApiServers
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import achievement.AchievementDiff
 import com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsRepositoryImpl
+import achievements.AchievementAnalyticsSender
+import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader
 
 class AchievementsManager2(
     private val appCoroutineScope: CoroutineScope,
     private val configProvider: GameConfigSource,
-    private val skinDownloader: SkinChanger,
-    private val repository: AchievementsRepository,
+    private val skinDownloader: AchievementsSkinDownloader,
+    private val repository: AchievementsRepositoryImpl,
     private val dataStore: AchievementsDataStore,
     private val logger: Logger23,
-    private val analyticsManager: AchievementAnalyticsListener,
+    private val analyticsManager: AchievementAnalyticsSender,
     private val evritoAnalyticsManager: AnalyticsManager,
     private val evritoApi: ApiServers,
     private val rewardCalculator: RewardCalculator,

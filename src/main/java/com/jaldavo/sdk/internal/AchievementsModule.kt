@@ -8,6 +8,9 @@ import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import app.sound.SoundPlayer
 import com.rentania.utils.SkinRepository
 import com.rentania.mpuzzle.android.achievements.repository.AchievementsRepository
+import com.rentania.mpuzzle.android.achievements.repository.AchievementsRepositoryImpl
+import achievements.AchievementAnalyticsSender
+import com.rentania.mpuzzle.android.achievements.logic.skin.AchievementsSkinDownloader
 
 /**
  * Factory for the achievements feature. Every method builds a new instance on each call and caches
@@ -27,7 +30,7 @@ class AchievementsModule {
     }
 
     fun createRepository(context: Context): AchievementsStore {
-        return AchievementsRepository(context)
+        return AchievementsRepositoryImpl(context)
     }
 
     fun createLogger(): Logger23 {
@@ -39,7 +42,7 @@ class AchievementsModule {
         featureSkinDownloader: SkinRepository,
         achievementsLogger: Logger23,
         analyticsManager: AnalyticsManager,
-    ): SkinChanger {
+    ): AchievementsSkinDownloader {
         return AchievementSkinDownloaderImpl(
             context = appContext,
             skinDownload = featureSkinDownloader,
@@ -50,17 +53,17 @@ class AchievementsModule {
 
     /**
      * Wires the manager from instances built elsewhere, mostly by this module. analyticsManager is
-     * the AchievementAnalyticsListener, for example the result of createAnalyticsListener, while
+     * the AchievementAnalyticsSender, for example the result of createAnalyticsListener, while
      * evritoAnalyticsManager is the AnalyticsManager.
      */
     fun createAchievementsManager(
         appCoroutineScope: CoroutineScope,
         configProvider: GameConfigSource,
-        skinDownloader: SkinChanger,
+        skinDownloader: AchievementsSkinDownloader,
         repository: AchievementsStore,
         dataStore: AchievementsDataStore,
         logger: Logger23,
-        analyticsManager: AchievementAnalyticsListener,
+        analyticsManager: AchievementAnalyticsSender,
         evritoAnalyticsManager: AnalyticsManager,
         evritoApi: GameApi,
         rewardCalculator: RewardCalculator,
@@ -109,7 +112,7 @@ class AchievementsModule {
 
     fun createAnalyticsListener(
         evritoAnalyticsManager: AnalyticsManager,
-    ): AchievementAnalyticsListener {
+    ): AchievementAnalyticsSender {
         return AchievementAnalytics(
             evritoAnalyticsManager = evritoAnalyticsManager,
         )

@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.maxapplovin.api.ads.AdState
 
 abstract class AdUnitPrototype(
     protected val scope: CoroutineScope,

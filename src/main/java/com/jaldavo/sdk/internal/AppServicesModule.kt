@@ -14,6 +14,7 @@ import com.rentania.mpuzzle.android.market.downloader.LoadProductPicturePuzzle
 import com.rentania.mpuzzle.billing.VipAccountChecker
 import com.rentania.mpuzzle.android.game.fragments.shop.ProductRepository
 import com.rentania.mpuzzle.android.social.helpers.FeedPuzzleHelperImpl
+import app.legal.NavigationLegalLinks
 
 /**
  * Each provide method builds a new instance on every call. Nothing is cached inside this module.
@@ -107,7 +108,7 @@ class AppServicesModule {
         PlayDifficultyInteractor(gameConfigsManager, configFlowManager)
 
     fun provideNavigationHandler(navigation: NavigationListener): PolicyRouter =
-        LegalLinksPresenter(navigation)
+        NavigationLegalLinks(navigation)
 
     fun provideNavigationTracker(
         navigationListener: NavigationListener,

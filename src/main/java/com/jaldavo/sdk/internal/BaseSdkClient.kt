@@ -6,6 +6,8 @@ import com.google.gson.JsonDeserializer
 import com.evrito.api.xjop.deserializer.ErrorReasonDeserializer
 import com.evrito.api.xjop.serializer.CommandSerializer
 import app.api.SecretStorage
+import api.CommandBatch
+import api.Command
 
 /**
  * Базовый класс клиентов с общей логикой конфигурации Gson
@@ -47,7 +49,7 @@ internal abstract class BaseSdkClient(
     /**
      * Подписывает запрос и логирует его JSON представление.
      */
-    protected open fun signRequest(request: BatchRequest): HashMap<String, Any> {
+    protected open fun signRequest(request: CommandBatch): HashMap<String, Any> {
         // The logged JSON is the exact string that gets signed, so both always match.
         val requestJson = gson.toJson(request)
         logger.logInfo("REQUEST: $requestJson")
@@ -65,7 +67,7 @@ internal abstract class BaseSdkClient(
     @Suppress("UNCHECKED_CAST")
     protected fun <T : ResponseData?> parseResponse(
         response: ApiResponse,
-        command: CommandWrapper<*>
+        command: Command<*>
     ): ApiResult<T> =
         ApiResult(
             data = response.items?.firstOrNull { it.commandId == command.command } as ConsentPayload<T>?,

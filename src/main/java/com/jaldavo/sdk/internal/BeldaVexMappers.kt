@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.Calendar
 import app.recipe.EventConfig
+import com.evrito.feature.beldavex.data.BeldaVexProgressServerData
 
 internal fun BeldaVexEventDto.toPassStatusInfo() = PassStatusInfo(
     name,

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.evrito.feature.beldavex.presentation.finish.FinishAction
+import com.evrito.feature.beldavex.presentation.finish.FinishState
 
 /**
  * Shows the purchase-success dialog content and reports back, through events, whether the user
@@ -12,7 +13,7 @@ internal class BeldaVexPurchaseSuccessViewModel(
     private val beldaVexManager: BeldaVexManager,
 ) : CloseableScope() {
 
-    private val stateFlow = MutableStateFlow<CelebrationContent>(CelebrationContent.Empty)
+    private val stateFlow = MutableStateFlow<FinishState>(FinishState.Empty)
     val state = stateFlow.asReadableState()
 
     private val eventFlow = EventFlow2<FinishAction>()
@@ -28,7 +29,7 @@ internal class BeldaVexPurchaseSuccessViewModel(
             val strings = beldaVexManager.loadStrings()!!
 
             stateFlow.emit(
-                CelebrationContent.Loaded(
+                FinishState.Loaded(
                     title = strings.gtPurchaseSuccessTitle,
                     image = resources.imagePurchaseSuccess,
                     background = resources.confetti,

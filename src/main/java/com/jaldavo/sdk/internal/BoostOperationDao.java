@@ -14,6 +14,7 @@ import androidx.room.EntityInsertAdapter;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
+import boost.db.BoostTypeMapper;
 
 /**
  * {@code boost_operation} 表的 Dao 实现。

@@ -17,13 +17,14 @@ import com.evrito.feature.offerssystem.presentation.conversion.BraneDorCardView
 import javax.inject.Inject
 import offers2.OfferType as OfferSystemState
 import audio.AmbientMusicListener
+import app.binding.offer.FragmentDialogBraneDorBinding
 
 class BraneDorDialogFragment : BaseDialogFragment(), BraneDorView, AmbientMusicListener {
 
     @Inject
     lateinit var mPresenter: BraneDorPresenter
 
-    private lateinit var vb: DialogBraneDorBinding
+    private lateinit var vb: FragmentDialogBraneDorBinding
 
     private var fromLocation: PlacementType2? = null
     private lateinit var offerType: BraneDor.Type
@@ -74,7 +75,7 @@ class BraneDorDialogFragment : BaseDialogFragment(), BraneDorView, AmbientMusicL
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = DialogBraneDorBinding.inflate(inflater, container, false)
+        vb = FragmentDialogBraneDorBinding.inflate(inflater, container, false)
         return vb.root
     }
 

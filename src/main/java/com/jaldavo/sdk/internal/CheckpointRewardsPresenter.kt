@@ -7,6 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Completable
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import app.checkpoint2.CheckpointReward as CheckpointReward2
+import seldeto.SeldeToView
 
 /**
  * Drives the checkpoint reward screen. start() must run before collectCheckpoints(), because only
@@ -18,7 +19,7 @@ class CheckpointRewardsPresenter(
     private val eventManager: CollectEventManager,
     private val musicManager: MusicManager,
     private val router: CheckpointRewardListener
-) : BasePresenter<CheckpointView>(coroutineScope), CheckpointContract {
+) : BasePresenter<SeldeToView>(coroutineScope), CheckpointContract {
 
     /**
      * Accessing this before start() assigns it throws UninitializedPropertyAccessException.

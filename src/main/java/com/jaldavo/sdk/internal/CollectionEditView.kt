@@ -3,11 +3,12 @@ package com.jaldavo.sdk.internal
 import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.FrameItem
 import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.ProfileAvatarItem
 import com.rentania.mpuzzle.android.game.fragments.MvpView
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.ProfileEditorView
 
 /**
  * Actions the collection edit screen reports to its handler.
  */
-interface CollectionEditView : MvpView<AvatarCustomizationView?> {
+interface CollectionEditView : MvpView<ProfileEditorView?> {
     fun onItemClick(item: ProfileAvatarItem)
 
     fun onItemLongClick(item: FrameItem)

@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.user.checkpoint.CheckpointManager
 import com.rentania.mpuzzle.billing.VipAccountStorage
 import app.receipt.GoldPackStorage
 import com.rentania.mpuzzle.android.user.checkpoint.CheckpointConfigProvider
+import com.rentania.mpuzzle.android.user.checkpoint.DefaultCheckpointConfigProvider
 
 /**
  * Returns concrete checkpoint classes typed as their abstractions, so callers depend only on
@@ -12,7 +13,7 @@ import com.rentania.mpuzzle.android.user.checkpoint.CheckpointConfigProvider
 internal class ConfigFactory4 {
 
     fun createConfigProvider(gameConfigsManager: GameConfigsManager): CheckpointConfigProvider {
-        return CheckpointsRepository(gameConfigsManager)
+        return DefaultCheckpointConfigProvider(gameConfigsManager)
     }
 
     /**

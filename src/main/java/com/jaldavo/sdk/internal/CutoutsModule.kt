@@ -5,6 +5,7 @@ import dagger.Module
 import dagger.Provides
 import com.rentania.mpuzzle.android.cutouts.CutoutsLogger
 import app.cutouts.CutoutsRepository
+import com.rentania.mpuzzle.android.cutouts.DefaultCutoutProvider
 
 @Module
 internal class CutoutsModule {
@@ -14,14 +15,14 @@ internal class CutoutsModule {
      * new instance.
      */
     @Provides
-    fun createCutoutsAssetsProvider(): DifficultyProvider = PiecePackRegistry()
+    fun createCutoutsAssetsProvider(): DifficultyProvider = DefaultCutoutProvider()
 
     @Provides
     fun createCutoutsConfigProvider(gameConfigsManager: GameConfigsManager): DifficultyDataSource =
                 CutoutsConfigRepository(gameConfigsManager)
 
     @Provides
-    fun createCutoutsStorage(context: Context): CutoutsDataSource = CutoutFileRepository(context)
+    fun createCutoutsStorage(context: Context): CutoutsDataSource = CutoutsRepository(context)
 
     @Provides
     fun createCutoutsLogger(): CutoutsLogger = CutoutsLoggerImpl()

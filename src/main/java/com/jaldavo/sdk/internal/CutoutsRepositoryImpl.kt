@@ -3,8 +3,9 @@ package com.jaldavo.sdk.internal
 import io.reactivex.Single
 import io.reactivex.Completable
 import app.cutouts.CutoutsRepository
+import app.cutouts.FileDownloadSource
 
-class CutoutsRepositoryImpl(private val cutoutsDataSource: FileDownloadDao2) : CutoutsRepository {
+class CutoutsRepositoryImpl(private val cutoutsDataSource: FileDownloadSource) : CutoutsRepository {
 
     /**
      * Each emitted list is mapped element by element; an empty list maps to an empty list.

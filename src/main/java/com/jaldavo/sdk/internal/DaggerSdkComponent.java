@@ -3,6 +3,8 @@ package com.jaldavo.sdk.internal;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import org.jetbrains.annotations.Nullable;
+import app.animation.MissionRewardPresenter2;
+import app.milaren.BuyCoinsFragment;
 
 /**
  * Container for per-screen injector classes. Each one takes the three shared components plus one
@@ -73,7 +75,7 @@ public final class DaggerSdkComponent {
   private static final class MissionRewardFragment2Injector implements MissionRewardFragment2Component {
     DependencyProvider<TopBarController> topBarProvider;
 
-    DependencyProvider<MissionRewardPresenter> presenterProvider;
+    DependencyProvider<MissionRewardPresenter2> presenterProvider;
 
     private final MissionRewardFragment2Injector self;
 

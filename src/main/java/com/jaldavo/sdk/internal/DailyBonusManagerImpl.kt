@@ -13,6 +13,7 @@ import com.evrito.feature.dailybonus.data.DailyBonusServerData
 import com.rentania.mpuzzle.android.market.api.DataController
 import audio.MusicLogger
 import com.evrito.api.ApiServers
+import tournament.SkinDownloader
 
 const val DAILY_BONUS_DAYS = 7
 
@@ -22,7 +23,7 @@ internal class DailyBonusManagerImpl(
     private val startConditions: StartConditionsInteractor,
     private val logger: MusicLogger,
     private val skinProvider: SkinRepository2,
-    private val skinDownloader: SkinLoader,
+    private val skinDownloader: SkinDownloader,
     private val evritoApi: ApiServers,
     private val dataController: DataController,
     private val coinsManager: CoinsManager,

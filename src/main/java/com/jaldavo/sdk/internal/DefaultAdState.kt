@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import java.util.concurrent.atomic.AtomicBoolean
+import com.evrito.maxapplovin.api.ads.AdState
 
 /**
  * Реализация состояния рекламы.

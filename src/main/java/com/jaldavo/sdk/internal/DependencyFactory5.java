@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import com.evrito.api.xsflogserver.XSFLogServer;
 
 /**
- * Nothing is cached: every get() reads all three providers and builds a new ZipLogProcessor
+ * Nothing is cached: every get() reads all three providers and builds a new XSFLogServer
  * through createXsfLogServer.
  */
-public final class DependencyFactory5 implements Factory<ZipLogProcessor> {
+public final class DependencyFactory5 implements Factory<XSFLogServer> {
    private final NetworkModule module;
 
    private final Provider<Logger15> loggerProvider;
@@ -27,7 +28,7 @@ public final class DependencyFactory5 implements Factory<ZipLogProcessor> {
    }
 
    @Override
-   public ZipLogProcessor get() {
+   public XSFLogServer get() {
       // Providers are read in the same order as provideValue's parameters.
       return provideValue(module, loggerProvider.get(), deviceIdSourceProvider.get(), hostUrlsInterceptorProvider.get());
    }
@@ -42,7 +43,7 @@ public final class DependencyFactory5 implements Factory<ZipLogProcessor> {
     * Static, so a caller that already holds the three dependencies can build the value without
     * providers.
     */
-   public static ZipLogProcessor provideValue(NetworkModule module,
+   public static XSFLogServer provideValue(NetworkModule module,
          Logger15 logger, DeviceIdSource deviceIdSource, HostUrlsInterceptor hostUrlsInterceptor) {
       return Preconditions.checkNotNullFromProvides(module.createXsfLogServer(logger, deviceIdSource, hostUrlsInterceptor));
    }

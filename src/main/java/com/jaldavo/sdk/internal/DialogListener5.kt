@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardDialog
+
 /**
- * Implementations receive the ProductRewardFragment to handle.
+ * Implementations receive the ProductRewardDialog to handle.
  */
 interface DialogListener5 {
-    fun handleDialog(dialog: ProductRewardFragment)
+    fun handleDialog(dialog: ProductRewardDialog)
 }

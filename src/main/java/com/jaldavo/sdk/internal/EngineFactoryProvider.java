@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Factory;
+import com.evrito.feature.dailybonus.presentation.main.DailyBonusMainViewModel;
 
 /**
  * get() resolves all five providers on every call and builds a new DailyBonusMainViewModel each

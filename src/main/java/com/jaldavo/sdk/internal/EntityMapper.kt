@@ -20,6 +20,7 @@ import app.db.entity.Category
 import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
 import app.puzzle.model.Gradient
 import app.showcase.model.BlocksPromoBannersEntity
+import app.db.entity.LabelEntity
 
 internal object EntityMapper {
     /**

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.rentania.mpuzzle.android.game.fragments.dialog.syvoria.BoostAnimations
 import com.rentania.mpuzzle.android.game.fragments.dialog.syvoria.BoostCardView
 import java.util.ArrayList
+import app.collectevent.ui.DialogCollectEventBoostBinding
 
 /**
  * Dialog that shows up to three boost cards. The presenter drives it through EventBoostersView

@@ -14,6 +14,7 @@ import app.api.SecretStorage
 import app.loginserver.request.AddFavouriteRequest
 import app.loginserver.request.SetAgreementArgs
 import app.loginserver.request.SetAgreementRequest
+import api.CommandBatch
 
 internal class FavouriteServerClient(
     private val serverUrl: String,
@@ -93,7 +94,7 @@ internal class FavouriteServerClient(
             val request = AddFavouriteRequest(args)
             val response = api.request(
                 currentServerUrl,
-                signRequest(BatchRequest(request))
+                signRequest(CommandBatch(request))
             )
             return parseResponse(response, request)
         }
@@ -109,7 +110,7 @@ internal class FavouriteServerClient(
             val request = DelFavouriteRequest(args)
             val response = api.request(
                 currentServerUrl,
-                signRequest(BatchRequest(request))
+                signRequest(CommandBatch(request))
             )
             return parseResponse(response, request)
         }
@@ -120,7 +121,7 @@ internal class FavouriteServerClient(
             val request = SetAgreementRequest(args)
             val response = api.request(
                 currentServerUrl,
-                signRequest(BatchRequest(request))
+                signRequest(CommandBatch(request))
             )
             return parseResponse(response, request)
         }
@@ -131,7 +132,7 @@ internal class FavouriteServerClient(
             val request = GetAgreementsRequest()
             val response = api.request(
                 currentServerUrl,
-                signRequest(BatchRequest(request))
+                signRequest(CommandBatch(request))
             )
             return parseResponse(response, request)
         }
@@ -142,7 +143,7 @@ internal class FavouriteServerClient(
             val request = FavoritesRequest()
             val response = api.request(
                 currentServerUrl,
-                signRequest(BatchRequest(request))
+                signRequest(CommandBatch(request))
             )
             return parseResponse(response, request)
         }

@@ -14,6 +14,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.Medal
 import com.rentania.utils.analytics.SubscriptionInfo
 import app.goals.GoalsFromLocation
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
+import navigation2.NavigationScreen
 
 class GameFragmentNavigator(
     private val gameFragment: GameScreenFragment,
@@ -236,7 +237,7 @@ class GameFragmentNavigator(
         popupQueue.enqueue(
             paramsProvider.showLevelUpsPopup(
                 gameFragment.childFragmentManager,
-                ScreenType.PUZZLE_SCREEN,
+                NavigationScreen.PUZZLE_SCREEN,
                 *levelUps.toTypedArray()
             ),
             priorityLevelUps

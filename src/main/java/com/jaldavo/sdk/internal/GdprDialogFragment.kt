@@ -11,13 +11,14 @@ import javax.inject.Inject
 import app.di.view.GdprPresenter
 import app.gdpr.GdprModule
 import app.gdpr.ui.GdprBinding
+import com.rentania.mpuzzle.android.databinding.FragmentGdprTabletBinding
 
 class GdprDialogFragment : BaseDialogFragment() {
 
     @Inject
     internal lateinit var presenter: GdprPresenter
 
-    private lateinit var vb: GdprBinding
+    private lateinit var vb: FragmentGdprTabletBinding
 
     private fun onAcceptClicked(view: View?) {
         // Set before dismiss(), so the flag is already true when the dialog closes.
@@ -75,7 +76,7 @@ class GdprDialogFragment : BaseDialogFragment() {
         get() = "GDPR"
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = GdprBinding.inflate(inflater, container, false)
+        vb = FragmentGdprTabletBinding.inflate(inflater, container, false)
         return vb.root
     }
 }

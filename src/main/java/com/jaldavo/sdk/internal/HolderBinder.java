@@ -1,8 +1,10 @@
 package com.jaldavo.sdk.internal;
 
+import com.rentania.presentation.share.ShareDialog;
+
 public final class HolderBinder {
 
-    public static void assignState(CharityEventShareFragment fragment, CharityEventSharePresenter presenter) {
+    public static void assignState(ShareDialog fragment, CharityEventSharePresenter presenter) {
         fragment.presenter = presenter;
     }
 }

@@ -5,6 +5,7 @@ import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import offers2.OfferType as OfferSystemState
 import com.rentania.mpuzzle.android.market.downloader.DownloadType
 import app.screen.ScreenType
+import navigation2.NavigationScreen
 
 /**
  * Each callback either queues one popup on mHomePopupProvider with a priority or calls
@@ -71,7 +72,7 @@ class HomeNavigationDelegate(
     override fun onReload() {
         mHomePopupProvider.addLifoPopup(
             Int.MAX_VALUE, mTransactionParamsProvider.showLevelUpsPopup(
-                mFragment.childFragmentManager, ScreenType.MAIN_MENU
+                mFragment.childFragmentManager, NavigationScreen.MAIN_MENU
             )
         )
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import app.coil.mapper.UriMapper
+import app.obvobex.AndroidResourceFetcher
 
 /**
  * All three flags default to true; parallelism defaults to 4.
@@ -23,7 +24,7 @@ internal fun ComponentRegistry.Builder.registerComponents(options: ImageLoaderOp
     add(ResourceKeyer())
     add(ResourceFetcher.Factory())
     add(ContentFetcher.Factory())
-    add(AndroidResourceFetcher2.Factory())
+    add(AndroidResourceFetcher.Factory())
     add(DrawableFetcher2.Factory())
     add(BitmapFetcher.Factory())
 

@@ -13,6 +13,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.util.RelationUtil;
 import kotlin.coroutines.Continuation;
+import app.db.entity.LabelEntity;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class InstalledPuzzleDao implements InstalledPuzzleDaoContract {

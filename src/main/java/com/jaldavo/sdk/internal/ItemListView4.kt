@@ -2,17 +2,18 @@ package com.jaldavo.sdk.internal
 
 import android.net.Uri
 import ui.levelitems.LevelLockedItem
+import ui.levelitems.LevelItem
 
 /**
  * Methods taking an end callback let the caller chain the next step after the animation or scroll.
  */
 interface ItemListView4 {
 
-    fun animateItemIn(item: LevelItem2, onAnimationEnd: () -> Unit)
+    fun animateItemIn(item: LevelItem, onAnimationEnd: () -> Unit)
 
     fun scrollToItem(itemIndex: Int, onEnd: () -> Unit)
 
-    fun positionAvatar(withAnim: Boolean, item: LevelItem2, onComplete: (() -> Unit)? = null)
+    fun positionAvatar(withAnim: Boolean, item: LevelItem, onComplete: (() -> Unit)? = null)
 
     fun updateItem(withAnim: Boolean, item: LevelLockedItem, onAnimationEnd: () -> Unit)
 

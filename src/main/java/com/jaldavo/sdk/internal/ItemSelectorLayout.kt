@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import java.io.File
 import itemselector.ItemSelectorItemData
 import com.evrito.feature.sollavex.data.ItemSelectorPosition
+import itemselector.ItemSelectorItem
 
 internal class ItemSelectorLayout(
     private val position: ItemSelectorPosition,
@@ -20,7 +21,7 @@ internal class ItemSelectorLayout(
     private val layoutInflater: LayoutInflater
 ) {
 
-    private val items = mutableListOf<SelectableItemView>()
+    private val items = mutableListOf<ItemSelectorItem>()
     /**
      * This stays null until setSelectListener is called; clicks before that still change the
      * selection.
@@ -42,7 +43,7 @@ internal class ItemSelectorLayout(
         data: ItemSelectorItemData,
         bg: File,
         bgSelected: File
-    ) = SelectableItemView(
+    ) = ItemSelectorItem(
         data.id,
         data.icon,
         bg,

@@ -14,6 +14,7 @@ import leaderboard2.LeagueItem
 import com.rentania.utils.CenteringSmoothScroller
 import leaderboard2.LeaderboardView
 import leaderboard2.PlayerItem
+import leaderboard2.LeaderboardItemDecoration
 
 /**
  * Диалог с информацией о текущей лиге и системмой (анимацией) переходов в другие лиги
@@ -35,7 +36,7 @@ class LeagueInfoFragment : BaseDialogFragment(), LeaderboardView {
     private lateinit var vb: LeagueInfoBinding
     private lateinit var leaderboardAdapter: LeaderboardAdapter
     private lateinit var leaderboardLayoutManager: LinearLayoutManager
-    private lateinit var leaderboardDecoration: LeaderboardDecoration
+    private lateinit var leaderboardDecoration: LeaderboardItemDecoration
     private lateinit var leaderboardItemAnimator: LeaderboardItemAnimator
 
     private var rewardPopup: HintPopupWindow? = null
@@ -62,7 +63,7 @@ class LeagueInfoFragment : BaseDialogFragment(), LeaderboardView {
             { presenter.showLoading() },
         )
 
-        leaderboardDecoration = LeaderboardDecoration(
+        leaderboardDecoration = LeaderboardItemDecoration(
             playersTopSpace = getDimen(R.dimen.tournament_leaderboard_players_top_space),
             playersBottomSpace = getDimen(R.dimen.tournament_leaderboard_players_bottom_space),
             groupTopSpace = getDimen(R.dimen.tournament_leaderboard_players_group_top_space),

@@ -17,6 +17,7 @@ import javax.inject.Inject
 import app.levels.LevelUpInfo
 import com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup.LevelUpListener
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
+import app.di.ui.LevelUpModule
 
 class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
 
@@ -237,7 +238,7 @@ class LevelUpFragment() : BaseDialogFragment(), RewardIconAnimator {
 
         val component = (requireContext().applicationContext as LevelUpComponentProvider)
             .createComponent(
-                LevelUpFactory(
+                LevelUpModule(
                     createScope(this), showState, levelUpInfo, iconData, listener
                 )
             )

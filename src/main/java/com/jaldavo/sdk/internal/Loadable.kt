@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import com.evrito.maxapplovin.api.ads.AdState
+
 interface Loadable {
     val isReady: Boolean
     val type: AdFormat2

@@ -21,6 +21,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.evrito.maxapplovin.implementation.ads.AdUnitRotator
 
 internal class MaxInterstitialAdController(
     activity: Activity,

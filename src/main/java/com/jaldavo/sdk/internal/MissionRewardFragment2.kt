@@ -21,6 +21,7 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelPrese
 import com.rentania.mpuzzle.android.game.fragments.dialog.norsavel.NorsaVelView
 import com.rentania.mpuzzle.android.user.RewardValue
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
+import app.reward.ui.MultiplierRewardView
 
 /**
  * Экран отображения наград.
@@ -495,7 +496,7 @@ class MissionRewardFragment2 : BaseDialogFragment(), RewardScreen, NorsaVelView 
         // a branch here.
         return when (reward) {
             is RewardValue -> RewardValueViewHolder(reward, vb.cardsContainer)
-            is MultiplierReward -> RewardTimerViewHolder(
+            is MultiplierReward -> MultiplierRewardView(
                 reward,
                 vb.cardsContainer
             )

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import app.injection2.MissionTutorialView
 import app.navigation.actions.FragmentNavigation
+import app.achievement.binding.RulesFragmentBinding
 
 class MissionTutorialFragment : BaseDialogFragment(), MissionTutorialView {
     override val isFullScreen: Boolean
@@ -14,7 +15,7 @@ class MissionTutorialFragment : BaseDialogFragment(), MissionTutorialView {
 
     lateinit var presenter: CloseClickListener
 
-    private lateinit var vb: GoalsMissionsRulesBinding
+    private lateinit var vb: RulesFragmentBinding
 
     override val screenName: String
         get() = "MissionTutorial"
@@ -58,7 +59,7 @@ class MissionTutorialFragment : BaseDialogFragment(), MissionTutorialView {
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = GoalsMissionsRulesBinding.inflate(inflater, container, false)
+        vb = RulesFragmentBinding.inflate(inflater, container, false)
         return vb.root
     }
 

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import app.adloader.AdLoaderModule
+
 interface ModuleProvider16 {
-    fun provide(module: RewardAdapterFactory): FragmentListener27
+    fun provide(module: AdLoaderModule): FragmentListener27
 }

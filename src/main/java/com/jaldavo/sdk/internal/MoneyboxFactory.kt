@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import kotlinx.coroutines.CoroutineScope
 import app.animation2.MoneyboxSoundsProvider
 import moneybox2.MoneyboxOffer
+import com.rentania.mpuzzle.android.game.fragments.dialog.offers.moneybox.reward.RewardPresenter
 
 class MoneyboxFactory(
     private val coroutineScope: CoroutineScope,
@@ -21,7 +22,7 @@ class MoneyboxFactory(
     ): GalleryView {
         // Each call builds a new presenter, but all of them share this factory's scope and reward
         // coin amount.
-        return MoneyboxRewardPresenter(
+        return RewardPresenter(
             scope = coroutineScope,
             rewardCoins = rewardCoins,
             moneyboxOffer = moneyboxOfferManager,

@@ -13,6 +13,7 @@ import com.rentania.mpuzzle.android.constansts.AsyncSettings
 import com.evrito.api.xcfserver.AdvertisingIdProvider
 import com.evrito.api.loginserver.LoginDeviceProvider
 import com.evrito.api.socialserver.SocialServerImpl
+import com.evrito.api.xsflogserver.XSFLogServer
 
 class NetworkModule {
 
@@ -260,7 +261,7 @@ class NetworkModule {
         logger: Logger15,
         deviceIdRepository: DeviceIdSource,
         hostUrlsInterceptor: HostUrlsInterceptor
-    ): ZipLogProcessor {
+    ): XSFLogServer {
         // This is the only server here whose osVer comes from AppInfo rather than
         // Build.VERSION.RELEASE.
         return XsfLogServerImpl(
@@ -303,7 +304,7 @@ class NetworkModule {
         ingaServer: EventReporter,
         maintenanceServer: MaintenanceApi,
         xsfServer: XsfServer,
-        xsfLogServer: ZipLogProcessor
+        xsfLogServer: XSFLogServer
     ): ServerProvider {
         // Arguments are positional, so their order must match the ServerProviderImpl constructor.
         return ServerProviderImpl(

@@ -5,12 +5,13 @@ import androidx.annotation.Nullable;
 
 import io.bidmachine.AdsType;
 import io.bidmachine.TrackEventType;
+import app.tracking.BaseTrackingEvent;
 
 /**
  * All three tracking callbacks have empty bodies, so every event is dropped; nothing is recorded
  * or forwarded.
  */
-public class NoOpAdsTracker extends TrackingAdapter {
+public class NoOpAdsTracker extends BaseTrackingEvent {
     @Override
     public void clearEvent(@NonNull TrackEventType trackEventType) {
     }

@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 import com.rentania.mpuzzle.android.market.downloader.DownloadType;
 import app.localization.PackFile;
+import app.dto.PictureInfoDto;
+import com.rentania.mpuzzle.android.market.downloader.ProductPictureSet;
+import app.api.dto.ExtraPictureProduct;
 
 /**
  * Downloads a pack tar and unpacks it into a versioned directory. Daily packs may also fetch extra
@@ -27,7 +30,7 @@ public class PackDownloader implements PackDownloadable {
     }
 
     @Override
-    public PicturePackage download(DownloadPackage downloadPackage, HttpClient3.ProgressListener progressListener) {
+    public ProductPictureSet download(DownloadPackage downloadPackage, HttpClient3.ProgressListener progressListener) {
         // Every stored version of the product is deleted first, so a failed download leaves none
         // behind.
         PackageFiles.deletePackageVersions(downloadPackage.getProductId());
@@ -71,7 +74,7 @@ public class PackDownloader implements PackDownloadable {
                         (downloadedBytes, totalBytes, progress) -> progressListener.onProgress(downloadedBytes, totalBytes, progress / 2 + 50));
             }
 
-            return new PicturePackage(file, puzzlesAdItem);
+            return new ProductPictureSet(file, puzzlesAdItem);
         } catch (IOException e) {
             CrashReporter.recordError(e);
             Logger5.logException(e);

@@ -6,6 +6,7 @@ import kotlinx.coroutines.runBlocking
 import app.localization.PackageType
 import com.rentania.mpuzzle.android.market.downloader.PackageSaver
 import com.rentania.mpuzzle.android.market.downloader.PackageDownloadState
+import com.rentania.mpuzzle.android.market.downloader.ProductPictureSet
 
 class PackageDownloadSaver @Inject constructor(
     private val packagesRepository: PackagesRepository,
@@ -13,7 +14,7 @@ class PackageDownloadSaver @Inject constructor(
 ) : PackageSaver {
     override fun savePackage(
         pack: DownloadPackage,
-        result: PicturePackage,
+        result: ProductPictureSet,
     ): PackageDownloadState? {
         val product = pack.product
         val isAlbumEvent = isLocationEvent(product)

@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
 import com.evrito.api.ApiServers
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
 import com.rentania.mpuzzle.android.user.stats.StatsRepository
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedSource
 
 /**
  * Each call builds a new instance; nothing is cached between calls.
@@ -14,7 +15,7 @@ class PackagesModule {
         socialHelper: SocialNetwork,
         backendApi: ApiServers,
     ): RemoteDataSource {
-        return FeedRemoteDataSourceImpl(socialHelper, backendApi)
+        return SocialFeedSource(socialHelper, backendApi)
     }
 
     fun createLocalDataSource(packagesRepository: PuzzleRepository3): LocalDataSource {

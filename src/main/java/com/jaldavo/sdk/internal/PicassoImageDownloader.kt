@@ -8,6 +8,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import kotlin.coroutines.suspendCoroutine
+import com.rentania.mpuzzle.android.game.fragments.shop.category.BgPatternTarget
 
 internal class PicassoImageDownloader : FileDownloader {
     override suspend fun downloadFile(
@@ -41,6 +42,6 @@ internal class PicassoImageDownloader : FileDownloader {
     suspend fun loadBitmap(url: String) =
         suspendCoroutine<Bitmap> { continuation ->
             Picasso.get().load(url)
-                .into(BitmapTarget(continuation))
+                .into(BgPatternTarget(continuation))
         }
 }

@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.market.downloader.DownloadManager
 import com.rentania.mpuzzle.android.user.SubscribeManager
 import app.db.query.ComparisonOperator
 import app.db.query.LogicalOperator
+import products.filter.NotExistsPurchasedStatesFilter
 
 /**
  * Builds the query conditions for each screen. Conditions are rebuilt on every call, so repository
@@ -51,7 +52,7 @@ class ProductFiltersImpl(
                 add(PurchasedState.PurchasedStateType.SUBSCRIBED)
             }
         }
-        return PurchasedStateFilter(list)
+        return NotExistsPurchasedStatesFilter(list)
     }
 
     private fun codeInFilter(codes: List<String>): TextBuilder =

@@ -2,9 +2,10 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.utils.analytics.PaywallSource
 import com.rentania.utils.analytics.SubscriptionInfo
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.ProfileEditorDialog
 
 internal class ProfileNavigator(
-    private val fragment: EditProfileFragment,
+    private val fragment: ProfileEditorDialog,
     private val navigationListener: ScreenNavigator2
 ) : LifecycleListener {
 

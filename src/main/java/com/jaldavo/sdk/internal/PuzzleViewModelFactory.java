@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import androidx.lifecycle.SavedStateHandle;
+import app.di5.ViewModelCreator;
 
 /**
  * Every create call goes to the module; this factory keeps no view model of its own.

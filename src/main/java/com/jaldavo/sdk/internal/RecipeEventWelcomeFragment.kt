@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import java.io.File
 import javax.inject.Inject
+import app.recipeevent2.WelcomeModule
 
 /**
  * Full-screen, non-cancelable dialog; every user action is forwarded to the presenter, which
@@ -39,7 +40,7 @@ internal class RecipeEventWelcomeFragment : BaseDialogFragment(), ErrorDialogVie
 
         (requireContext().applicationContext as RecipeEventComponentProvider)
             .createWelcomeComponent(
-                WelcomeManagerFactory(
+                WelcomeModule(
                     componentHolder = ComponentFactory.create(this),
                     listener = parentFragment as RecipeEventWelcomeListener,
                 ),

@@ -1,7 +1,9 @@
 package com.jaldavo.sdk.internal;
 
+import feedback.FeedbackDialog;
+
 public final class ReferenceInjector2 {
-    public static void injectFeedbackPresenter(final FeedbackDialogFragment feedbackDialogFragment, final FeedbackPresenter feedbackPresenter) {
+    public static void injectFeedbackPresenter(final FeedbackDialog feedbackDialogFragment, final FeedbackPresenter feedbackPresenter) {
         feedbackDialogFragment.feedbackPresenter = feedbackPresenter;
     }
 }

@@ -5,6 +5,7 @@ import com.rentania.mpuzzle.android.referral.ReferralManager
 import com.rentania.mpuzzle.android.referral.ReferralManagerImpl
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.referral.data.ReferralDataStorageImpl
 
 class ReferralModule {
     /**
@@ -15,7 +16,7 @@ class ReferralModule {
     }
 
     fun createDataStorage(context: Context): TournamentProgressStore {
-        return ReferralDataStore(context)
+        return ReferralDataStorageImpl(context)
     }
 
     fun createReferralManager(

@@ -1,5 +1,7 @@
 package com.jaldavo.sdk.internal
 
+import leaderboard.dto.GetLeaderboardGroupResponse
+
 internal interface ResponseMapper {
-    fun map(response: LeaderboardGroupResponse): ConvertedResponse
+    fun map(response: GetLeaderboardGroupResponse): ConvertedResponse
 }

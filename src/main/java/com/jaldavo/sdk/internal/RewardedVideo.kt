@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.evrito.maxapplovin.implementation.ads.AdUnitRotator
 
 internal class RewardedVideo(
     activity: Activity,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.evrito.api.ingaserver.AnalyticsApi
 import com.evrito.api.maintenanceserver.MaintenanceApi
+import com.evrito.api.xsflogserver.XSFLogServer
 
 /**
  * These are read-only here: callers can get each API but cannot replace it.
@@ -12,7 +13,7 @@ interface SdkApi {
     val userProfile: MaintenanceApi
     val analytics: AnalyticsApi
     val clock: ConfigResult
-    val CryptoUtil: ZipLogProcessor
+    val CryptoUtil: XSFLogServer
     val resources: EventReporter
     val SP: PuzzleApi
 }

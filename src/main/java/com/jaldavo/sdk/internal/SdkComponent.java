@@ -3,6 +3,12 @@ import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Map;
+import com.evrito.feature.dailybonus.presentation.main.DailyBonusMainViewModel;
+import app.animation.MissionRewardPresenter2;
+import com.evrito.feature.britevel.presentation.BriteVelDialog;
+import com.rentania.presentation.share.ShareDialog;
+import com.evrito.feature.rewarddialogs.presentation.productreward.ProductRewardDialog;
+import app.rewards2.ProductRewardPresenterFactory;
 
 // Each nested class builds the providers of one screen and injects them into that screen.
 public final class SdkComponent {
@@ -942,14 +948,14 @@ public final class SdkComponent {
     }
 
     @CanIgnoreReturnValue
-    private ProductRewardFragment injectProductRewardFragment(
-        final ProductRewardFragment productRewardFragment) {
+    private ProductRewardDialog injectProductRewardFragment(
+        final ProductRewardDialog productRewardFragment) {
       ProductRewardFragmentMembers.injectPresenter(productRewardFragment, productRewardPresenterProvider.get());
       return productRewardFragment;
     }
 
     @Override
-    public void handleDialog(final ProductRewardFragment target) {
+    public void handleDialog(final ProductRewardDialog target) {
       injectProductRewardFragment(target);
     }
   }
@@ -986,14 +992,14 @@ public final class SdkComponent {
     }
 
     @CanIgnoreReturnValue
-    private CharityEventShareFragment injectCharityEventShareFragment(
-        final CharityEventShareFragment charityEventShareFragment) {
+    private ShareDialog injectCharityEventShareFragment(
+        final ShareDialog charityEventShareFragment) {
       CharityEventShareFragmentMembers.injectPresenter(charityEventShareFragment, charityEventSharePresenterProvider.get());
       return charityEventShareFragment;
     }
 
     @Override
-    public void onFragmentReady(final CharityEventShareFragment target) {
+    public void onFragmentReady(final ShareDialog target) {
       injectCharityEventShareFragment(target);
     }
   }
@@ -1132,7 +1138,7 @@ public final class SdkComponent {
   private static final class MissionRewardInjector implements MissionRewardComponent {
     BindingProvider<TopBarHelper> topBarHelperProvider;
 
-    BindingProvider<MissionRewardPresenter> missionRewardPresenterProvider;
+    BindingProvider<MissionRewardPresenter2> missionRewardPresenterProvider;
 
     private final MissionRewardInjector missionRewardInjector = this;
 

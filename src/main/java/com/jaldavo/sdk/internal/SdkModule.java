@@ -6,6 +6,10 @@ import com.rentania.mpuzzle.android.NetworkObserverImpl;
 import com.rentania.mpuzzle.android.user.UserAccountManager;
 import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineScope;
+import app.download.DefaultDownloadQueue;
+import com.rentania.utils.ad.inga.IngaAnalyticsImpl;
+import com.rentania.mpuzzle.android.activities.UmpConsentModeProvider;
+import com.rentania.mpuzzle.android.interactor.PermissionCheckerImpl;
 
 /**
  * Factory methods for the SDK's collaborators. Most calls build a new object each time, so
@@ -113,7 +117,7 @@ class SdkModule {
     }
 
     NullableSupplier createUmpConsentReader(Context context) {
-        return new UmpConsentReader(context);
+        return new UmpConsentModeProvider(context);
     }
 
     HostConfig createHostConfig(BackendApi backendApi) {
@@ -239,7 +243,7 @@ class SdkModule {
     }
 
     PermissionChecker2 createPermissionChecker(Context context) {
-        return new PermissionChecker3(context);
+        return new PermissionCheckerImpl(context);
     }
 
     public AnalyticsTracker2 createAnalyticsTracker2(Context context, AnalyticsManager analyticsManager,
@@ -248,7 +252,7 @@ class SdkModule {
     }
 
     ImagesDownloadManager createImagesDownloadManager(DownloadInteractor downloadInteractor, PackagesRepository packagesRepository, CompletionCallback completionCallback) {
-        return new ImageDownloadQueue(downloadInteractor, packagesRepository, completionCallback);
+        return new DefaultDownloadQueue(downloadInteractor, packagesRepository, completionCallback);
     }
 
     PlayerController2 createPlayerController(CoroutineScope coroutineScope, BackendApi backendApi, AnalyticsManager analytics) {

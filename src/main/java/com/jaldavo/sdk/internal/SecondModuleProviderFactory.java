@@ -2,17 +2,18 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import app.recipeevent2.WelcomeModule;
 
 /**
  * Builds a RecipeEventWelcomePresenter through module.createWelcome. Both providers are resolved
  * again on every get() call.
  */
 public final class SecondModuleProviderFactory implements DaggerFactory<RecipeEventWelcomePresenter> {
-    private final WelcomeManagerFactory module;
+    private final WelcomeModule module;
     private final Provider<RecipeEventManager> contextProvider;
     private final Provider<AnalyticsManager> thirdProvider;
 
-    private SecondModuleProviderFactory(WelcomeManagerFactory module,
+    private SecondModuleProviderFactory(WelcomeModule module,
                                         Provider<RecipeEventManager> contextProvider,
                                         Provider<AnalyticsManager> thirdProvider) {
         this.module = module;
@@ -23,13 +24,13 @@ public final class SecondModuleProviderFactory implements DaggerFactory<RecipeEv
     /**
      * Only way to build an instance, because the constructor is private.
      */
-    public static SecondModuleProviderFactory create(WelcomeManagerFactory module,
+    public static SecondModuleProviderFactory create(WelcomeModule module,
                                                      Provider<RecipeEventManager> contextProvider,
                                                      Provider<AnalyticsManager> thirdProvider) {
         return new SecondModuleProviderFactory(module, contextProvider, thirdProvider);
     }
 
-    public static RecipeEventWelcomePresenter proxyProvide(WelcomeManagerFactory module,
+    public static RecipeEventWelcomePresenter proxyProvide(WelcomeModule module,
                                                 RecipeEventManager context,
                                                 AnalyticsManager third) {
         // A null result from the module fails here instead of being handed to callers.

@@ -8,6 +8,8 @@ import androidx.core.view.isVisible
 import javax.inject.Inject
 import app.recipe.Recipe
 import com.rentania.utils.AppContext
+import app.recipe2.RecipeEventSellModule
+import ui.sale.SaleListener
 
 class SellRecipeIngredientsDialogFragment : BaseDialogFragment(), PromptResult {
 
@@ -28,11 +30,11 @@ class SellRecipeIngredientsDialogFragment : BaseDialogFragment(), PromptResult {
         val arguments = requireArguments()
         val recipeEvent = arguments.getSerializable(RECIPE_EVENT) as RecipeEvent
         val recipe = arguments.getSerializable(RECIPE) as Recipe
-        // The parent fragment must implement RecipeEventListener2, or this cast throws in
+        // The parent fragment must implement SaleListener, or this cast throws in
         // onCreate. Injection happens here, before onViewCreated uses presenter.
-        val listener = parentFragment as RecipeEventListener2
+        val listener = parentFragment as SaleListener
         (requireContext().applicationContext as RecipeEventComponentProvider).createSellIngredientsComponent(
-            SellIngredientsFactory(
+            RecipeEventSellModule(
                 DialogComponentFactory.from(this),
                 recipeEvent,
                 recipe,

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import com.evrito.api.maintenanceserver.MaintenanceApi
 import com.evrito.api.XsfServer
+import com.evrito.api.xsflogserver.XSFLogServer
 
 internal class ServerProviderImpl(
 	private val loginServer: ConfigResult,
@@ -11,7 +12,7 @@ internal class ServerProviderImpl(
 	private val ingaServer: EventReporter,
 	private val maintenanceServer: MaintenanceApi,
 	private val xsfServer: XsfServer,
-	private val xsfLogServer: ZipLogProcessor,
+	private val xsfLogServer: XSFLogServer,
 	) : ServerProvider {
 
 	/**
@@ -46,7 +47,7 @@ internal class ServerProviderImpl(
 		return xsfServer
 	}
 
-	override fun getSoundPlayer(): ZipLogProcessor {
+	override fun getSoundPlayer(): XSFLogServer {
 		return xsfLogServer
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import com.evrito.feature.backgrounds.domain.Logger2
 import com.evrito.feature.backgrounds.domain.BackgroundsManagerImpl
+import background.storage.BackgroundsRepositoryImpl
 
 /**
  * Each method builds a new instance on every call. Callers must hold on to one if it is to be
@@ -34,7 +35,7 @@ internal class ServiceModule4 {
         context: Context,
         backgroundsLogger: Logger2,
     ): BackgroundsLocalDataSource {
-        return BackgroundsRepository(context, backgroundsLogger)
+        return BackgroundsRepositoryImpl(context, backgroundsLogger)
     }
 
 }

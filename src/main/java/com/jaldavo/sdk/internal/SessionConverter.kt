@@ -5,6 +5,7 @@ import app.leaderboard.GroupData
 import leaderboard.dto.GroupDto
 import leaderboard.dto.PlayerDto
 import app.leaderboard.AvatarData
+import leaderboard.dto.GetLeaderboardGroupResponse
 
 internal class SessionConverter : ResponseMapper {
 
@@ -13,7 +14,7 @@ internal class SessionConverter : ResponseMapper {
      */
     private val gson: Gson = GsonFactory.createGson()
 
-    override fun map(response: LeaderboardGroupResponse): ConvertedResponse {
+    override fun map(response: GetLeaderboardGroupResponse): ConvertedResponse {
         return ConvertedResponse(
             response.playerUid,
             response.playerInfoModified,

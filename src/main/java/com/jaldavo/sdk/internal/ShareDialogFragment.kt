@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.rentania.utils.sharing.InstagramNotInstalledException
 import com.squareup.picasso.Picasso
+import com.rentania.mpuzzle.android.game.fragments.dialog.reward.DelayedTask
 
 internal class ShareDialogFragment : BaseDialogFragment(), ShareView, BaseDialog.Listener {
 
@@ -102,21 +103,21 @@ internal class ShareDialogFragment : BaseDialogFragment(), ShareView, BaseDialog
     }
 
     private fun onInstagramClicked() {
-        // Instagram, Facebook and Messenger clicks go through DelayedAction. The More click calls
+        // Instagram, Facebook and Messenger clicks go through DelayedTask. The More click calls
         // the presenter directly.
-        DelayedAction(navigation).perform {
+        DelayedTask(navigation).perform {
             mShareDialogPresenter.onInstagramClick()
         }
     }
 
     private fun onFacebookClicked() {
-        DelayedAction(navigation).perform {
+        DelayedTask(navigation).perform {
             mShareDialogPresenter.onFacebookClick()
         }
     }
 
     private fun onMessengerClicked() {
-        DelayedAction(navigation).perform {
+        DelayedTask(navigation).perform {
             mShareDialogPresenter.onMessengerClick()
         }
     }

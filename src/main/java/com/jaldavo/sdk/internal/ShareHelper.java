@@ -30,6 +30,7 @@ import java.io.OutputStream;
 
 import org.jetbrains.annotations.NotNull;
 import com.rentania.mpuzzle.android.social.helpers.SocialSource;
+import share.ShareLogoDrawer;
 
 public final class ShareHelper {
     /**
@@ -105,7 +106,7 @@ public final class ShareHelper {
             Bitmap bitmap) {
         Bitmap processed = target == ShareTarget.FACEBOOK_WALL
                 ? addFrame(bitmap, context.getResources())
-                : ShareLogoStamper.stampLogo(bitmap, context.getResources());
+                : ShareLogoDrawer.stampLogo(bitmap, context.getResources());
         // The enum name is lowercased into the file name, so FACEBOOK_WALL writes to
         // "mp_facebook_wall.jpg". Each target overwrites its own cache file.
         return saveToCache(context, target.name().toLowerCase(), processed);
@@ -205,7 +206,7 @@ public final class ShareHelper {
 
         Bitmap original = puzzle.getBitmap(true);
         if (original != null) {
-            Bitmap stamped = ShareLogoStamper.stampLogo(original, context.getResources());
+            Bitmap stamped = ShareLogoDrawer.stampLogo(original, context.getResources());
             insertIntoGallery(context, stamped, fileName);
             stamped.recycle();
         }

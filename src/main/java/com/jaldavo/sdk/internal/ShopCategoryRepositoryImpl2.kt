@@ -10,6 +10,10 @@ import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import promo.CodePromo
+import com.rentania.mpuzzle.android.game.fragments.shop.category.LoadWishProducts
+import promo.BoostPromo
+import com.rentania.mpuzzle.android.game.fragments.shop.SearchStatus
 
 class ShopCategoryRepositoryImpl2(
   private val coroutineScope: kotlinx.coroutines.CoroutineScope,
@@ -231,7 +235,7 @@ class ShopCategoryRepositoryImpl2(
     coroutineScope.launch {
       val wishProductCodes = favoriteManager.getProductCodes()
       val categoryData = withContext(fallbackDefault) {
-        FavoriteProductsLoader(this@ShopCategoryRepositoryImpl2, wishProductCodes)
+        LoadWishProducts(this@ShopCategoryRepositoryImpl2, wishProductCodes)
       }
       categoryLiveData.value = ShopCategoryModel(categoryData)
     }
@@ -331,7 +335,7 @@ class ShopCategoryRepositoryImpl2(
       // getPromoProduct has saved the products.
       PurchaseCategory.PRODUCT -> runBlocking { getPromoProduct(response) }
       PurchaseCategory.COINS ->
-        PromoCodeReward(
+        CodePromo(
           category,
           searchStatus,
           promotionStatus,

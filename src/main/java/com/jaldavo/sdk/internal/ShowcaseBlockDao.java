@@ -20,6 +20,7 @@ import app.puzzle.model.SkuPriceInfo;
 import app.db.entity.ProductInfo;
 import app.db.entity.Category;
 import com.rentania.mpuzzle.android.showcase.BlockType;
+import app.db.entity.LabelEntity;
 
 /**
  * Data access for the `showcase_blocks` table and for the objects loaded around a block: contents,

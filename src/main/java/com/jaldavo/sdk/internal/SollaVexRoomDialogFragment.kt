@@ -24,6 +24,7 @@ import com.rentania.mpuzzle.android.game.popupwindow.BasePopupWindow
 import audio.AmbientMusicListener
 import itemselector.ItemSelectorItemData
 import com.evrito.feature.sollavex.data.ItemSelectorPosition
+import com.evrito.feature.sollavex.presentation.room.progress.ProgressController
 
 class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicListener {
 
@@ -40,7 +41,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     private var itemSelector: ItemSelectorLayout? = null
     private lateinit var spineDrawable: SpineDrawableHolder
     private lateinit var spineController: SpineController
-    private var itemTooltip: DecorProgressController? = null
+    private var itemTooltip: ProgressController? = null
     private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -271,7 +272,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     }
 
     override fun showItems(items: List<ProgressItemData>) {
-        itemTooltip = DecorProgressController(
+        itemTooltip = ProgressController(
             progressStep = items,
             binding = binding.progress,
             root = binding.root,

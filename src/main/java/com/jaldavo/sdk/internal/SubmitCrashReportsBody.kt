@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import xsf.auth.BaseResponse
 
 /**
  * reportLink is nullable, so a missing field gives null and hash 0 instead of an exception.
  */
-class SubmitCrashReportsBody : ApiResponse3() {
+class SubmitCrashReportsBody : BaseResponse() {
     @SerializedName("report_link")
     private var reportLink: String? = null
 

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import app.injection3.SubscriptionNewModule
 
 internal class SubscribePopupFragment :
 	BaseDialogFragment(),
@@ -258,7 +259,7 @@ internal class SubscribePopupFragment :
 			savedInstanceState?.getSerializable(SAVE_STATE) as SubscribeState?
 		(requireContext().applicationContext as SubscriptionNewComponentProvider)
 			.u(
-				SubscriptionPopupFactory(ComponentFactory2.a(this), subscribeInfo, subscribeState, popupType, childFragmentManager))
+				SubscriptionNewModule(ComponentFactory2.a(this), subscribeInfo, subscribeState, popupType, childFragmentManager))
 			.a(this)
 	}
 

@@ -5,6 +5,7 @@ import android.view.Choreographer
 import android.view.inputmethod.EditorInfo
 import androidx.emoji2.text.EmojiCompat
 import java.util.concurrent.Executor
+import app.inputmode.InputMode
 
 /**
  * Applies the emoji options of [EmojiCompat] to [info] when it is configured.
@@ -53,51 +54,51 @@ fun EditorInfo.applyTextFieldToEditorInfo(
     imeOptions.validate()
 
     inputType = when {
-        imeOptions.keyboardType.equalsValues(KeyboardType.Text) -> InputType.TYPE_CLASS_TEXT
+        imeOptions.keyboardType.equalsValues(KeyboardType.Text) -> InputMode.TYPE_CLASS_TEXT
 
         // [KeyboardType.Ascii] is a text input that also appends IME_FLAG_FORCE_ASCII to imeOptions.
         imeOptions.keyboardType.equalsValues(KeyboardType.Ascii) -> {
             // ORs into the action already set above, so the action is kept.
             this.imeOptions = this.imeOptions or EditorInfo.IME_FLAG_FORCE_ASCII
-            InputType.TYPE_CLASS_TEXT
+            InputMode.TYPE_CLASS_TEXT
         }
 
         imeOptions.keyboardType.equalsValues(KeyboardType.Number) -> {
-            InputType.TYPE_CLASS_NUMBER
+            InputMode.TYPE_CLASS_NUMBER
         }
 
         imeOptions.keyboardType.equalsValues(KeyboardType.Phone) -> {
-            InputType.TYPE_CLASS_PHONE
+            InputMode.TYPE_CLASS_PHONE
         }
 
         imeOptions.keyboardType.equalsValues(KeyboardType.Uri) -> {
-            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
+            InputMode.TYPE_CLASS_TEXT or InputMode.TYPE_TEXT_VARIATION_URI
         }
 
         imeOptions.keyboardType.equalsValues(KeyboardType.Email) -> {
-            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            InputMode.TYPE_CLASS_TEXT or InputMode.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
         imeOptions.keyboardType.equalsValues(KeyboardType.Password) -> {
-            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            InputMode.TYPE_CLASS_TEXT or InputMode.TYPE_TEXT_VARIATION_PASSWORD
         }
 
         imeOptions.keyboardType.equalsValues(KeyboardType.NumberPassword) -> {
-            InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+            InputMode.TYPE_CLASS_NUMBER or InputMode.TYPE_NUMBER_VARIATION_PASSWORD
         }
 
         imeOptions.keyboardType.equalsValues(KeyboardType.Decimal) -> {
-            InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+            InputMode.TYPE_CLASS_NUMBER or InputMode.TYPE_NUMBER_FLAG_DECIMAL
         }
 
         else -> error("Invalid Keyboard Type")
     }
 
     // Multi line text fields get the multi line flag.
-    if (!imeOptions.singleLine && hasFlag(inputType, InputType.TYPE_CLASS_TEXT)) {
+    if (!imeOptions.singleLine && hasFlag(inputType, InputMode.TYPE_CLASS_TEXT)) {
         // Example: a multi-line Text field with the Default action gets TYPE_CLASS_TEXT or
         // TYPE_TEXT_FLAG_MULTI_LINE, IME_ACTION_UNSPECIFIED and IME_FLAG_NO_ENTER_ACTION.
-        inputType = inputType or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        inputType = inputType or InputMode.TYPE_TEXT_FLAG_MULTI_LINE
         // With the default action the enter key inserts a new line instead of triggering an action.
         if (imeOptions.imeAction.equalsValues(ImeAction.Default)) {
             this.imeOptions = this.imeOptions or EditorInfo.IME_FLAG_NO_ENTER_ACTION
@@ -105,17 +106,17 @@ fun EditorInfo.applyTextFieldToEditorInfo(
     }
 
     // Capitalization and auto correct only apply to text input.
-    if (hasFlag(inputType, InputType.TYPE_CLASS_TEXT)) {
+    if (hasFlag(inputType, InputMode.TYPE_CLASS_TEXT)) {
         if (imeOptions.capitalization.equalsValues(KeyboardCapitalization.Characters)) {
-            inputType = inputType or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            inputType = inputType or InputMode.TYPE_TEXT_FLAG_CAP_CHARACTERS
         } else if (imeOptions.capitalization.equalsValues(KeyboardCapitalization.Words)) {
-            inputType = inputType or InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = inputType or InputMode.TYPE_TEXT_FLAG_CAP_WORDS
         } else if (imeOptions.capitalization.equalsValues(KeyboardCapitalization.Sentences)) {
-            inputType = inputType or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+            inputType = inputType or InputMode.TYPE_TEXT_FLAG_CAP_SENTENCES
         }
         // Auto correct is added independently of the capitalization choice.
         if (imeOptions.autoCorrect) {
-            inputType = inputType or InputType.TYPE_TEXT_FLAG_AUTO_CORRECT
+            inputType = inputType or InputMode.TYPE_TEXT_FLAG_AUTO_CORRECT
         }
     }
 

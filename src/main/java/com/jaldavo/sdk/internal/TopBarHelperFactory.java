@@ -3,14 +3,15 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import app.di.providers.RewardModule;
 
 public final class TopBarHelperFactory implements DaggerFactory<TopBarHelper> {
-   private final RewardPresenterFactory module;
+   private final RewardModule module;
    private final Provider<MainActivity> activityProvider;
    private final Provider<RewardListener5> rewardListenerProvider;
 
    private TopBarHelperFactory(
-         RewardPresenterFactory module, Provider<MainActivity> activityProvider, Provider<RewardListener5> rewardListenerProvider
+         RewardModule module, Provider<MainActivity> activityProvider, Provider<RewardListener5> rewardListenerProvider
  ) {
       this.module = module;
       this.activityProvider = activityProvider;
@@ -21,12 +22,12 @@ public final class TopBarHelperFactory implements DaggerFactory<TopBarHelper> {
     * The only way to build one, since the constructor is private.
     */
    public static TopBarHelperFactory create(
-         RewardPresenterFactory module, Provider<MainActivity> activityProvider, Provider<RewardListener5> rewardListenerProvider
+         RewardModule module, Provider<MainActivity> activityProvider, Provider<RewardListener5> rewardListenerProvider
  ) {
       return new TopBarHelperFactory(module, activityProvider, rewardListenerProvider);
    }
 
-   public static TopBarHelper provideTopBarHelper(RewardPresenterFactory module, MainActivity activity, RewardListener5 rewardListener) {
+   public static TopBarHelper provideTopBarHelper(RewardModule module, MainActivity activity, RewardListener5 rewardListener) {
       // The module's result is returned only after passing
       // Preconditions.checkNotNullFromProvides.
       return Preconditions.checkNotNullFromProvides(module.createTopBar(activity, rewardListener));

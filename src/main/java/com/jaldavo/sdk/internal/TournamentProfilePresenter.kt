@@ -14,6 +14,7 @@ import com.rentania.mpuzzle.android.social.helpers.SocialStateListener
 import com.rentania.domain.StartupManager
 import com.rentania.mpuzzle.android.tournament.TournamentManager
 import app.leaderboard.AvatarData
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.profile.editor.ProfileEditorView
 
 /**
  * Presenter for the tournament profile screen where the player can
@@ -29,7 +30,7 @@ internal class TournamentProfilePresenter(
     private val analyticsManager: AnalyticsManager,
     private val subscribeManager: SubscriptionManager,
     private val charitySubscriptionManager: StartupManager
-) : BasePresenter2<AvatarCustomizationView>(coroutineScope), CollectionEditView {
+) : BasePresenter2<ProfileEditorView>(coroutineScope), CollectionEditView {
 
     private val profileListener = object : SocialStateListener {
         override fun onProfileChanged(profile: ProfileInfo?) {
@@ -102,7 +103,7 @@ internal class TournamentProfilePresenter(
         }
     }
 
-    override fun attachView(view: AvatarCustomizationView) {
+    override fun attachView(view: ProfileEditorView) {
         super.attachView(view)
         name = tournamentRepository.name
         val cosmeticsData = tournamentRepository.currentAvatarData()

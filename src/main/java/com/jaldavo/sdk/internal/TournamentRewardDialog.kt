@@ -14,6 +14,7 @@ import androidx.transition.TransitionSet
 import app.ui.tournament.TournamentRewardBinding
 import com.rentania.mpuzzle.android.game.fragments.dialog.reward.FlyAnimationAdapter
 import com.evrito.feature.sollavex.presentation.reward.RewardPresenterFactory
+import app.di.providers.RewardModule
 
 internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
     lateinit var presenter: RewardPresenter
@@ -34,7 +35,7 @@ internal class TournamentRewardDialog : BaseDialogFragment(), AdController {
         val context = requireContext().applicationContext
         (context as TournamentComponentProvider)
             .provideComponent(
-                RewardPresenterFactory(
+                RewardModule(
                     coroutineScope(),
                     reward,
                 ),

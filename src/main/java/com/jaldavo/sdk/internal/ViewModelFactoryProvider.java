@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import androidx.lifecycle.SavedStateHandle;
 import dagger.internal.Provider;
+import app.di5.ViewModelCreator;
 
 /**
  * Adapts a ScreenViewModelFactory to ViewModelCreator; create passes the owner straight through.

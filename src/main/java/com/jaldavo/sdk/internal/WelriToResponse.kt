@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import xsf.auth.BaseResponse
 
-class WelriToResponse : ApiResponse3() {
+class WelriToResponse : BaseResponse() {
     /**
      * Gson sets this from the "active" key. It stays false when the key is absent.
      */

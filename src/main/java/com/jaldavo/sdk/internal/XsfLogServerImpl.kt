@@ -6,13 +6,15 @@ import java.io.File
 import crashreport.api.SubmitCrashReportsResponse
 import com.evrito.api.shopserver.ResponseLoggingInterceptor
 import converter.JsonConverterFactory
+import com.evrito.api.xsflogserver.XSFLogApi
+import com.evrito.api.xsflogserver.XSFLogServer
 
 class XsfLogServerImpl(
     private val config: XsfLogConfig,
     private val logger: Logger15,
     private val deviceIdRepository: DeviceIdSource,
     private val hostUrlsInterceptor: HostUrlsInterceptor
-) : ZipLogProcessor {
+) : XSFLogServer {
     /**
      * Built on first submit, not at construction, and Kotlin's default lazy builds it only once
      * across threads.
@@ -60,7 +62,7 @@ class XsfLogServerImpl(
         /**
          * Takes the instance because the companion cannot reach its logger, config or interceptor.
          */
-        private fun createApi(ni: XsfLogServerImpl): EventApi {
+        private fun createApi(ni: XsfLogServerImpl): XSFLogApi {
             // 'Z' writes and parses a numeric zone offset such as +0000.
             val gson =
                 GsonBuilder()
@@ -78,7 +80,7 @@ class XsfLogServerImpl(
                 .baseUrl(ni.config.baseUrl())
                 .client(httpClientBuilder.build())
                 .build()
-                .create(EventApi::class.java)
+                .create(XSFLogApi::class.java)
         }
     }
 

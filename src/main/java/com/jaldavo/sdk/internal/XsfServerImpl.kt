@@ -23,6 +23,8 @@ import app.renralor.AnonymousAuthRequest
 import api.request.GetActionsRequest
 import app.promo.PromoCompleteCondition
 import welrito.WelriToRequest
+import api.request.GetLanviTecSettingsRequest
+import leaderboard.dto.GetLeaderboardGroupResponse
 
 internal class XsfServerImpl(
     private val config: SdkConfig,
@@ -132,7 +134,7 @@ internal class XsfServerImpl(
 
     override suspend fun fetchAuthInfo(): LanviTecSettings {
         return authorizedApi.getLanviTecSettings(
-            body = LanviTecSettingsRequest(
+            body = GetLanviTecSettingsRequest(
                 appVersion = config.appVersion,
                 platform = config.deviceConfig.platform,
             )
@@ -284,14 +286,14 @@ internal class XsfServerImpl(
         return asyncCall { startLeaderboardGroupRequest() }
     }
 
-    suspend fun getLeaderboardGroupRequest(): LeaderboardGroupResponse {
+    suspend fun getLeaderboardGroupRequest(): GetLeaderboardGroupResponse {
         return authorizedApi.getLeaderboardGroup(
             request = GetLeaderboardGroupRequest()
         )
     }
 
     @AsyncApi
-    override fun getLeaderboardGroup(): AsyncCall<LeaderboardGroupResponse> {
+    override fun getLeaderboardGroup(): AsyncCall<GetLeaderboardGroupResponse> {
         return asyncCall { getLeaderboardGroupRequest() }
     }
 
