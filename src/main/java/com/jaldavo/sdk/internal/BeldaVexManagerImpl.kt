@@ -27,7 +27,6 @@ import tutorial.BeldaVexTutorial
 import com.rentania.utils.analytics.RewardedVideoPlacement
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 import com.rentania.utils.ScreenDensity
-import app.recipe.EventConfig
 import audio.MusicLogger
 
 internal class BeldaVexManagerImpl internal constructor(
