@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import app.dto.AchievementInfo
+import achievement.AchievementDiff
+
 object AchievementDiffMapper {
     @JvmStatic
     fun createDiffWithAchievement(diff: AchievementDiff, achievement: Achievement2?): AchievementSnapshot {

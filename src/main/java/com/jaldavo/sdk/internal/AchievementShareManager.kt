@@ -10,6 +10,9 @@ import android.net.Uri
 import com.rentania.utils.sharing.InstagramNotInstalledException
 
 import java.io.File
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.rentania.mpuzzle.android.social.helpers.SocialSource
+import share.ShareLogoDrawer
 
 /**
  * Implementation of share charity event
@@ -27,7 +30,7 @@ internal class AchievementShareManager(
         achievement: Uri,
     ) {
         val resultImage = buildShareImage(image, achievement)
-        socialHelper.uploadImage(resultImage, com.jaldavo.sdk.internal.NotificationSection.SHARE)
+        socialHelper.uploadImage(resultImage, com.rentania.mpuzzle.android.social.helpers.SocialSource.SHARE)
     }
 
     override fun shareWithMessage(
@@ -81,7 +84,7 @@ internal class AchievementShareManager(
 
         // The logo is stamped first, so the achievement drawn afterwards covers it wherever they
         // overlap.
-        val stampedSourceImage = com.jaldavo.sdk.internal.ShareLogoStamper.stampLogo(sourceImage, context.resources)
+        val stampedSourceImage = share.ShareLogoDrawer.stampLogo(sourceImage, context.resources)
 
         val resultImage =
             overlayAchievement(

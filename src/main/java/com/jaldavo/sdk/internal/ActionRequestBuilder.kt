@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+
 internal class ActionRequestBuilder(private val action: PromoExtendedAction) {
     private lateinit var uiData: PromoArchive
     private var product: StoreProduct? = null

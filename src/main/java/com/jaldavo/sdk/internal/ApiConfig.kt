@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import app.api.SecretStorage
+import api2.ConsoleLogger
 
 private val registry = ConsoleLogger()
 /**

@@ -2,6 +2,10 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.social.helpers.SocialNetwork
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
+import app.factory.shop.ShopListModule
 
 /**
  * Application-level component. The build methods take a module and return a child component or
@@ -23,7 +27,7 @@ interface AppComponent {
     @ApiMarker
     fun buildListPresenterModule(module: ListPresenterFactory, homePopupModule: HomePopupModule): HomePopupComponent
 
-    fun getPurchaseManager(): PurchaseManager
+    fun getPurchaseManager(): PackDownloadManager3
 
     fun getShopRepository(): ShopRepository
 
@@ -39,7 +43,7 @@ interface AppComponent {
 
     fun getLogger(): Logger16
 
-    fun getPlayerController(): PlayerController2
+    fun getPlayerController(): BehaviourConfig
 
     fun getDependencyProvider(): DependencyProvider
 
@@ -58,7 +62,7 @@ interface AppComponent {
     fun getAppCoroutineScope2(): CoroutineScope
 
     @ApiMarker
-    fun buildApiModule(module: ApiModule): FragmentBinder2
+    fun buildApiModule(module: ShopListModule): FragmentBinder2
 
     @ApiMarker
     fun buildProductPresenterModule(module: ProductPresenterFactory): ProductComponent

@@ -3,6 +3,12 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import com.rentania.domain.LoggerImpl
 import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.evrito.feature.dailybonus.domain.DailyBonusAnalytics
+import audio.MusicLogger
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.user.coins.CoinsManager
+import com.rentania.mpuzzle.android.boosts.BoostsAnalyticsManager
+import com.rentania.utils.SkinRepository
 
 /**
  * Every create method builds a new instance on each call and caches nothing, so callers must share
@@ -21,14 +27,14 @@ class AppModule2 {
     }
 
 
-    fun createLogger(): MessageLogger {
+    fun createLogger(): MusicLogger {
         return LoggerImpl()
     }
 
     fun createSkinDownloader(
         context: Context,
-        featureSkinDownloader: SkinDownloader2,
-        logger: MessageLogger,
+        featureSkinDownloader: SkinRepository,
+        logger: MusicLogger,
         analyticsManager: AnalyticsManager
     ): SkinLoader2 =
         SkinDownloader5(
@@ -40,7 +46,7 @@ class AppModule2 {
 
     fun createDailyBonusAnalytics(
         evritoAnalytics: AnalyticsManager,
-        boostsAnalytics: BoostsAnalytics
+        boostsAnalytics: BoostsAnalyticsManager
     ): RewardListener =
         DailyBonusAnalytics(evritoAnalytics, boostsAnalytics)
 
@@ -52,12 +58,12 @@ class AppModule2 {
         dataStore: SkinRepository3,
         gameConfigsManager: GameConfigsManager,
         startConditions: StartConditionsInteractor,
-        logger: MessageLogger,
+        logger: MusicLogger,
         skinProvider: SkinRepository4,
         skinDownloader: SkinLoader2,
-        evritoApi: EvritoApi,
+        evritoApi: ApiServers,
         dataController: ShopRepository,
-        coinsManager: RewardListener5,
+        coinsManager: CoinsManager,
         boostsManager: BoostsManager,
         dailyBonusAnalytics: RewardListener,
         behaviourManager: BehaviourManager

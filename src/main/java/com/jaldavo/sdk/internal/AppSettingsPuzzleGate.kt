@@ -1,8 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.PromoType
+import app.continuation.PuzzleContinueStore
+import app.localization.PackageInfo2
+
 internal class AppSettingsPuzzleGate(
     private val appSettings: GamePreferences
-) : ContinueManager {
+) : PuzzleContinueStore {
 
     override val isPuzzleEnabled: Boolean
         get() = appSettings.needPackageContinue
@@ -10,7 +14,7 @@ internal class AppSettingsPuzzleGate(
     override val isPuzzleCompleted: Boolean
         get() = appSettings.needPuzzleContinue
 
-    override val currentPuzzle: PromoSource?
+    override val currentPuzzle: PromoType?
         get() = appSettings.puzzleStartSourceForContinue
 
     override val lastPuzzleTime: Long
@@ -19,7 +23,7 @@ internal class AppSettingsPuzzleGate(
     override val puzzleTime: Long
         get() = appSettings.puzzleIdForContinue
 
-    override fun updateFromPackageInfo(packageInfo: PackageInfo3?) {
+    override fun updateFromPackageInfo(packageInfo: PackageInfo2?) {
         // The package is stored for continue only when it is unfinished: not complete, and
         // currentIndex below or past puzzles.size. Null or finished packages leave the stored
         // values untouched.
@@ -29,7 +33,7 @@ internal class AppSettingsPuzzleGate(
         }
     }
 
-    override fun onPuzzleStarted(norsaTia: NorsaTia, sourceStartPuzzle: PromoSource?) {
+    override fun onPuzzleStarted(norsaTia: NorsaTia, sourceStartPuzzle: PromoType?) {
         // Skipped puzzles never set the continue state.
         if (!norsaTia.isSkipped) {
             appSettings.puzzleIdForContinue = norsaTia.id
@@ -37,7 +41,7 @@ internal class AppSettingsPuzzleGate(
 
             // An auto-continue start keeps the earlier recorded source rather than overwriting it
             // with CONTINUE_AUTO.
-            if (sourceStartPuzzle != PromoSource.CONTINUE_AUTO) {
+            if (sourceStartPuzzle != PromoType.CONTINUE_AUTO) {
                 appSettings.puzzleStartSourceForContinue = sourceStartPuzzle
             }
         }

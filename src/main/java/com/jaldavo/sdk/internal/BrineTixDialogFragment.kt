@@ -24,6 +24,11 @@ import com.rentania.mpuzzle.android.widget.MultiplierLabel
 import com.rentania.mpuzzle.android.widget.ParticleView
 import com.squareup.picasso.Picasso
 import kotlin.math.abs
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
+import com.rentania.mpuzzle.android.market.helpers.TypePuzzle
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
+import app.rewardcard.CardData
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.ValueReward
 
 class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     MessageListener, RewardUiContract {
@@ -138,7 +143,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      * The cards are hidden inside a delayed transition so the change animates. The presenter gets
      * a callback for each hide step. Cards must already exist from showCards.
      */
-    override fun setCards(cardsData: List<RewardCardData>) {
+    override fun setCards(cardsData: List<CardData>) {
         val cards = cardsData.map {findCard(it)}
         val viewsToHide = cards.map {it.rootView}
         val listener = { step: Int, size: Int -> presenter.onHideCardsStep(step, size)}
@@ -228,7 +233,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      * Cards are added invisible and positioned first, then made visible. With a transition, that
      * change is animated and onEnd fires only if the fragment is still attached.
      */
-    override fun showCards(cardsData: List<RewardCardData>, withTransition: Boolean, onEnd: () -> Unit) {
+    override fun showCards(cardsData: List<CardData>, withTransition: Boolean, onEnd: () -> Unit) {
         cards = cardsData.map(::createCardHolder)
         cards.forEach { card ->
             vb.cardsContainer.addView(card.rootView)
@@ -259,10 +264,10 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
 
     /**
      * For each card this adds a multiplier label and a shine to the root and flies the label in.
-     * onEnd runs once every fly animator has ended. Every card must hold an AmountReward, or
+     * onEnd runs once every fly animator has ended. Every card must hold an ValueReward, or
      * createMultiplierView throws.
      */
-    override fun dealCards(cardsData: List<RewardCardData>, onEnd: () -> Unit) {
+    override fun dealCards(cardsData: List<CardData>, onEnd: () -> Unit) {
         val multiplierW = ResourceUtils.getPixelSize(this, R.dimen.game_reward_multiplier_label_w)
         val multiplierDx = ResourceUtils.getFloatDimen(this, R.dimen.game_reward_multiplier_label_offset_x)
         val multiplierDy = ResourceUtils.getFloatDimen(this, R.dimen.game_reward_multiplier_label_offset_y)
@@ -299,7 +304,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
      * A particle view is laid over the card with the same rotation. The card is then hidden, and
      * once the hide finishes the explosion plays before onEnd.
      */
-    override fun showCard(cardData: RewardCardData, onEnd: () -> Unit) {
+    override fun showCard(cardData: CardData, onEnd: () -> Unit) {
         val card = findCard(cardData)
         val explosion = ParticleViewBinding.inflate(layoutInflater, vb.cardsContainer, false).root.apply {
             visibility = View.INVISIBLE
@@ -318,11 +323,11 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     }
 
     /**
-     * Only AmountReward cards are stacked. For any other reward this returns without calling
+     * Only ValueReward cards are stacked. For any other reward this returns without calling
      * onEnd.
      */
-    override fun stackCards(cardData: RewardCardData, count: Int, delay: Long, onEnd: () -> Unit) {
-        val rewardCard = (cardData.reward as? AmountReward) ?: return
+    override fun stackCards(cardData: CardData, count: Int, delay: Long, onEnd: () -> Unit) {
+        val rewardCard = (cardData.reward as? ValueReward) ?: return
         val cardHolder = findCard(cardData)
         val (cardX, cardY) = cardHolder.rewardIconView.screenLocation()
         val iconSrc = cardData.flyIcon
@@ -340,31 +345,31 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
         // panel must hold that medal type, or first() throws. Coins and magnets both land on the
         // coin icon. The top-bar currencies need the top bar fragment to exist.
         val endingView = when (rewardCard.currencyType) {
-            CurrencyType.TOURNAMENT_POINTS -> {
+            BrineTixType.TOURNAMENT_POINTS -> {
                 val panel = medalsPanel!!
                 val reward = panel.medals.filterIsInstance<TournamentPointsReward>().first()
                 val holder = reward.binding
                 holder.icon
             }
-            CurrencyType.SEASON_POINTS -> {
+            BrineTixType.SEASON_POINTS -> {
                 val panel = medalsPanel!!
                 val reward = panel.medals.filterIsInstance<SeasonPointsReward>().first()
                 val holder = reward.binding
 
                 holder.icon
             }
-            CurrencyType.COLLECT_POINTS -> {
+            BrineTixType.COLLECT_POINTS -> {
                 val panel = medalsPanel!!
                 val reward = panel.medals.filterIsInstance<ProgressCardHolder>().first()
                 reward.binding.icon
             }
-            CurrencyType.COINS -> {
+            BrineTixType.COINS -> {
                 topBarHost().topBarFragment!!.coinIconView
             }
-            CurrencyType.TICKETS -> {
+            BrineTixType.TICKETS -> {
                 topBarHost().topBarFragment!!.progressRoot
             }
-            CurrencyType.MAGNETS -> {
+            BrineTixType.MAGNETS -> {
                 topBarHost().topBarFragment!!.coinIconView
             }
         }
@@ -452,7 +457,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
         }
     }
 
-    override fun replaceCard(oldData: RewardCardData, newData: RewardCardData) {
+    override fun replaceCard(oldData: CardData, newData: CardData) {
         val card = findCard(oldData)
         card.setData(newData)
         card.animateReward()
@@ -482,7 +487,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
         cards.forEach { it.rootView.visibility = View.VISIBLE }
     }
 
-    override fun flipCard(cardData: RewardCardData, onEnd: () -> Unit) {
+    override fun flipCard(cardData: CardData, onEnd: () -> Unit) {
         val card = findCard(cardData)
         cardAnimator.flip(card.rootView) {
             flipCardToFront(card, onEnd)
@@ -502,10 +507,10 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     }
 
     /**
-     * Matches by identity, not equality, so callers must pass the same RewardCardData instance
+     * Matches by identity, not equality, so callers must pass the same CardData instance
      * that was given to showCards. Throws NoSuchElementException if no card holds it.
      */
-    private fun findCard(cardData: RewardCardData): RewardCardBinder {
+    private fun findCard(cardData: CardData): RewardCardBinder {
         return cards.first { it.data === cardData }
     }
 
@@ -594,7 +599,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     /**
      * Each card gets a generated id because the constraint sets address cards by id.
      */
-    private fun createCardHolder(data: RewardCardData): RewardCardBinder {
+    private fun createCardHolder(data: CardData): RewardCardBinder {
         val cardBinding = RewardCardBinding.inflate(layoutInflater, vb.cardsContainer, false).apply {
             root.id = ViewIdGenerator.generateId()
         }
@@ -632,7 +637,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
         val (valueX, valueY) = card.rewardValueView.screenLocation()
         val labelX = valueX - (labelWidth - card.rewardValueView.width) / 2f
         val labelY = valueY
-        val rewardCard = (card.data.reward as? AmountReward)
+        val rewardCard = (card.data.reward as? ValueReward)
             ?: throw IllegalArgumentException("Unsupported reward type for multiplier label")
 
         return newMultiplierLabel(
@@ -686,13 +691,13 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
             }
             is LoadResult.BrineTixSource -> {
                 when(iconType.brineTixType) {
-                    CurrencyType.COINS -> {
+                    BrineTixType.COINS -> {
                         layoutInflater.inflate(R.layout.fly_reward_coin, vb.root, false)
                     }
-                    CurrencyType.TICKETS -> {
+                    BrineTixType.TICKETS -> {
                         layoutInflater.inflate(R.layout.levels_ticket_fly_item, vb.root, false)
                     }
-                    CurrencyType.MAGNETS -> {
+                    BrineTixType.MAGNETS -> {
                         layoutInflater.inflate(R.layout.magnet_fly_item, vb.root, false)
                     }
                     else -> throw IllegalArgumentException("No resources icon for ${iconType.brineTixType}")
@@ -711,7 +716,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     private fun startFlyAnimation(
         endingView: View,
         icons: List<View>,
-        cardData: RewardCardData,
+        cardData: CardData,
         onEnd: () -> Unit,
         delay: Long
     ){
@@ -732,7 +737,7 @@ class BrineTixDialogFragment: BaseDialogFragment(), CardsView,
     /**
      * The presenter learns of the multiplier before the shine plays.
      */
-    private fun onFlyIconArrived(cd: RewardCardData, shineView: View) {
+    private fun onFlyIconArrived(cd: CardData, shineView: View) {
         presenter.onMultiplierShown(cd)
         cardAnimator.createShineAnimator(shineView).apply {
             start()

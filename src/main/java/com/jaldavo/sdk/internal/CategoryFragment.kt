@@ -12,12 +12,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.BlockNavArgs
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
+import com.rentania.mpuzzle.android.game.fragments.BaseFragment
+import com.rentania.mpuzzle.android.game.fragments.shop.ShopItem
+import app.puzzleshop.SpaceItemDecoration
+import app.puzzle.model.Gradient
 
 /**
  * Shop list screen whose behaviour depends on its arguments. The category id and the optional
  * search text together decide the CategoryType, the screen section and the background colour.
  */
-internal class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
+class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserver {
 
     @Inject
     lateinit var presenter: CategorySearchView
@@ -116,7 +120,7 @@ internal class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserve
      * A null gradient falls back to a flat colour for the current type. Color.parseColor throws
      * IllegalArgumentException on a colour string it cannot parse.
      */
-    override fun setBackgroundGradient(bgGradient: ColorPair?, withAnimation: Boolean) {
+    override fun setBackgroundGradient(bgGradient: Gradient?, withAnimation: Boolean) {
         bgGradient?.let {
             binding.bgGradient.setColors(Color.parseColor(it.startColor), Color.parseColor(it.endColor))
         } ?: run {

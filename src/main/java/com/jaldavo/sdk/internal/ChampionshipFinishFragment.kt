@@ -14,12 +14,15 @@ import androidx.transition.TransitionManager
 import com.squareup.picasso.Picasso
 import java.io.File
 import javax.inject.Inject
+import app.leaderboard.League
+import app.leaderboard.TournamentReward
+import com.rentania.mpuzzle.android.game.fragments.dialog.tournament.result.TournamentResultData
 
 /**
  * Result dialog with three league slots. Left is the previous league, center the current one and
  * right the next one. The side slots sit offset and scaled down behind the center slot.
  */
-internal class ChampionshipFinishFragment : BaseDialogFragment(), PlaybackController4 {
+class ChampionshipFinishFragment : BaseDialogFragment(), PlaybackController4 {
 
     companion object Factory {
 

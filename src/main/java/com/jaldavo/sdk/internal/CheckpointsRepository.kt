@@ -1,5 +1,8 @@
 package com.jaldavo.sdk.internal
 
+import app.config.CheckpointsConfig
+import app.pattern.DifficultyLevel
+
 internal class CheckpointsRepository(
     private val gameConfigsManager: GameConfigsManager
 ) : CheckpointsProvider {

@@ -1,9 +1,12 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+import com.rentania.mpuzzle.android.game.fragments.recipeevent.moreingredients.MoreIngredientsView
+
 /**
- * A BaseView of MessageDialogView that can also be paused and resumed.
+ * A MvpView of MoreIngredientsView that can also be paused and resumed.
  */
-interface Controllable : BaseView<MessageDialogView> {
+interface Controllable : MvpView<MoreIngredientsView> {
 
     fun resume()
 

@@ -5,6 +5,15 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import retrofit2.HttpException
 import java.util.concurrent.CancellationException
+import com.evrito.feature.dailybonus.data.DailyBonusDay
+import com.rentania.mpuzzle.android.boosts.BoostsManager
+import com.evrito.feature.dailybonus.data.DailyBonusData
+import dailybonus.DailyBonusDto
+import com.evrito.feature.dailybonus.data.DailyBonusServerData
+import com.rentania.mpuzzle.android.market.api.DataController
+import audio.MusicLogger
+import com.evrito.api.ApiServers
+import tournament.SkinDownloader
 
 const val DAILY_BONUS_DAYS = 7
 
@@ -12,10 +21,10 @@ internal class DailyBonusManagerImpl(
     private val dataStore: SkinRepository,
     private val gameConfigsManager: GameConfigsManager,
     private val startConditions: StartConditionsInteractor,
-    private val logger: MessageLogger,
+    private val logger: MusicLogger,
     private val skinProvider: SkinRepository2,
-    private val skinDownloader: SkinLoader,
-    private val evritoApi: EvritoApi,
+    private val skinDownloader: SkinDownloader,
+    private val evritoApi: ApiServers,
     private val dataController: DataController,
     private val coinsManager: CoinsManager,
     private val boostsManager: BoostsManager,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import android.content.Context
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.market.downloader.fail.FailedDownloadRepositoryImpl
 
 /**
  * Фабрика репозиториев данных
@@ -25,7 +27,7 @@ class DataModule {
         return PackageDownloadSaver(dbPackagesRepository, statsManager)
     }
 
-    fun createStatsRepository(evritoApi: BackendApi): StatsRepository {
+    fun createStatsRepository(evritoApi: ApiServers): StatsRepository {
         return PackDownloader(evritoApi)
     }
 }

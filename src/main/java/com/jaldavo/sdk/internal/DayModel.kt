@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal
 
 import java.io.File
+import com.evrito.feature.dailybonus.data.DailyBonusDay
 
 /**
  * As a data class, equality compares all six fields, including both background files.
  */
-internal data class DayModel(
+data class DayModel(
     val state: ItemState,
     val data: DailyBonusDay,
     val isToday: Boolean,

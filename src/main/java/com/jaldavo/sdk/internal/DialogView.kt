@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
-interface DialogView : ViewCallbacks3<AlreTecView> {
+import com.rentania.mpuzzle.android.game.fragments.dialog.alretec.AlreTecView
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+
+interface DialogView : MvpView<AlreTecView> {
     /**
      * The dialog is selected by a string name, not by type.
      */

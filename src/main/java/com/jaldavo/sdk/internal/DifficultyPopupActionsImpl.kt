@@ -2,6 +2,12 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.GameModel
 import com.rentania.mpuzzle.android.activities.NavigationListener
+import navigation2.NavigationScreen
+import com.rentania.mpuzzle.android.PromoType
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.mpuzzle.android.NotEnoughCoinsView
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionView2
 
 /**
  * Routes difficulty popup actions to navigation, game start, coins and reward display. The dialog
@@ -11,9 +17,9 @@ class DifficultyPopupActionsImpl(
     private val dialog: BaseDialogFragment,
     private val navigationListener: NavigationListener,
     private val startGameRouter: PlayerRequestCallback,
-    private val coinsRouter: CoinsRouter,
+    private val coinsRouter: NotEnoughCoinsView,
     private val showAdLoaderPopupNavigator: RewardDisplay,
-) : GameNavigator2 {
+) : DifficultySelectionView2 {
 
     override fun dismiss() {
         navigationListener.goBack()
@@ -23,7 +29,7 @@ class DifficultyPopupActionsImpl(
         showAdLoaderPopupNavigator.showReward(dialog, rewardInfo)
     }
 
-    override fun openLocation(fromLocation: BlockKind) {
+    override fun openLocation(fromLocation: PaywallSource) {
         navigationListener.openLocation(fromLocation)
     }
 
@@ -37,19 +43,19 @@ class DifficultyPopupActionsImpl(
 
     override fun startGame(
         gameModel: GameModel,
-        gameListener: GameListener?,
+        gameListener: PuzzleListener?,
         isAfterRewardVideo: Boolean,
-        location: ScreenType,
+        location: NavigationScreen,
         needPopBackStack: Boolean
     ) {
         // The location argument is not passed on. The source sent here is always
-        // PromoSource.TUTORIAL.
+        // PromoType.TUTORIAL.
         startGameRouter.onFirstResult(
             gameModel,
             gameListener,
             isAfterRewardVideo,
             needPopBackStack,
-            PromoSource.TUTORIAL
+            PromoType.TUTORIAL
         )
     }
 
@@ -59,9 +65,9 @@ class DifficultyPopupActionsImpl(
 
     override fun startGamePuzzle(
         gameModel: GameModel,
-        gameListener: GameListener?,
+        gameListener: PuzzleListener?,
         isAfterRewardVideo: Boolean,
-        sourceStartPuzzle: PromoSource?,
+        sourceStartPuzzle: PromoType?,
     ) {
         startGameRouter.onThirdResult(gameModel, gameListener, isAfterRewardVideo, sourceStartPuzzle)
     }

@@ -1,6 +1,23 @@
 package com.jaldavo.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionContext
+import com.evrito.feature.beldavex.domain.BeldaVexManager
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionPresenter
+import app.legal.LegalLinks
+import com.rentania.mpuzzle.android.billing.PurchaseState
+import com.rentania.mpuzzle.android.showcase.ShowcaseManager
+import com.rentania.mpuzzle.android.interactor.TutorialInteractor
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectListener
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.rentania.mpuzzle.android.NotEnoughCoinsView
+import com.rentania.mpuzzle.android.levels.TicketsRewardInteractor
+import com.rentania.mpuzzle.android.PuzzleListener
+import com.rentania.mpuzzle.android.game.fragments.dialog.difficultyselection.DifficultySelectionView2
+import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
+import com.rentania.mpuzzle.android.user.behaviour.BehaviourConfig
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventService
+import com.rentania.mpuzzle.android.game.fragments.dialog.addisableoffer.AdDisableOfferEventProvider
 
 /**
  * Builds the difficulty popup's presenter, router and start-puzzle use case. Constructor values
@@ -10,8 +27,8 @@ class DifficultyPopupModule(
     private val coroutineScope: CoroutineScope,
     private val mode: StartScreenType,
     private val analyticsDialogName: String,
-    private val gameListener: GameListener?,
-    private val difficultySelectionListener: GameModelListener?,
+    private val gameListener: PuzzleListener?,
+    private val difficultySelectionListener: DifficultySelectListener?,
     private val dialog: BaseDialogFragment,
     private val context: DifficultySelectionContext,
     private val isFirstLoad: Boolean
@@ -24,28 +41,28 @@ class DifficultyPopupModule(
      * and rewardsManager as bonusEventManager.
      */
     fun createPresenter(
-        router: GameNavigator2,
+        router: DifficultySelectionView2,
         policyRouter: LegalLinks,
         repository: PuzzleRepository3,
         gameModelFactory: GameModelFactory,
         adSettings: AdController2,
         appSettings: GamePreferences,
-        appDataStore: AppDataStore,
-        adDisableOfferEventProvider: AdDisableOfferProvider,
+        appDataStore: AsyncSettings,
+        adDisableOfferEventProvider: AdDisableOfferEventProvider,
         playDifficultyLevelsInteractor: ItemLoader,
         collectEventManager: GameBoostController,
         offersManager: PurchaseState,
-        ticketsRewardInteractor: ExperienceRepository2,
+        ticketsRewardInteractor: TicketsRewardInteractor,
         rewardCalculator: RewardCalculator,
         tutorialInteractor: TutorialInteractor,
         evritoAnalyticsManager: AnalyticsManager,
-        behaviourManager: PlayerController2,
-        recipeEventManager: RecipeEventManager,
+        behaviourManager: BehaviourConfig,
+        recipeEventManager: RecipeEventService,
         deviceHelper: DeviceHelper,
         configFlowManager: EventRepository,
         rewardsManager: RewardsManager,
         showcaseManager: ShowcaseManager,
-        talmeTroManager: LocationStateSource,
+        talmeTroManager: TalmeTroManager,
         sollaVexManager: GameStorage,
         dataController: ShopRepository,
         beldaVexManager: BeldaVexManager,
@@ -110,9 +127,9 @@ class DifficultyPopupModule(
     fun createRouter(
         navigationListener: ScreenNavigator2,
         startGameRouter: PlayerRequestCallback,
-        coinsRouter: CoinsRouter,
+        coinsRouter: NotEnoughCoinsView,
         showAdLoaderPopupNavigator: RewardDisplay,
-    ): GameNavigator2 {
+    ): DifficultySelectionView2 {
         return DifficultyPopupActionsImpl(
             dialog = dialog,
             backRouter = navigationListener,

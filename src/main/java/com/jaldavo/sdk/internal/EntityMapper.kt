@@ -1,5 +1,27 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.showcase.BlocksOrder
+import com.rentania.mpuzzle.android.entities.bd.shop.featured.FeaturedCategory
+import app.catalog.FeaturedPopup
+import com.rentania.mpuzzle.android.entities.bd.shop.featured.FeaturedProduct
+import app.dto.ProductDto
+import com.rentania.mpuzzle.android.api.model.legacy.promo.PromoBanner
+import app.showcase.model.PromoBannerEntity
+import app.db.entity.SaleEntity
+import com.rentania.mpuzzle.android.showcase.BlockInfo
+import com.rentania.mpuzzle.android.showcase.Block
+import com.rentania.mpuzzle.android.showcase.BlocksPromoBannersItem
+import com.rentania.mpuzzle.android.showcase.ContentItem
+import app.db.entity.FeaturedCard
+import app.atlas.Item
+import app.puzzle.model.Picture
+import app.puzzle.model.SkuPriceInfo
+import app.db.entity.Category
+import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
+import app.puzzle.model.Gradient
+import app.showcase.model.BlocksPromoBannersEntity
+import app.db.entity.LabelEntity
+
 internal object EntityMapper {
     /**
      * availableDate is asserted with !!, so a Picture without an available date throws
@@ -131,13 +153,13 @@ internal object EntityMapper {
             // null after a round trip through StoreProduct.
             val bannerGradient = product.bannerGradientColor1?.let { color1 ->
                 product.bannerGradientColor2?.let { color2 ->
-                    ColorPair(color1, color2)
+                    Gradient(color1, color2)
                 }
             }
 
             val bgGradient = product.bgGradientColor1?.let { color1 ->
                 product.bgGradientColor2?.let { color2 ->
-                    ColorPair(color1, color2)
+                    Gradient(color1, color2)
                 }
             }
 
@@ -211,10 +233,10 @@ internal object EntityMapper {
     fun toBlockInfo(entity: ShowcaseBlockEntity): BlockInfo {
         // As in toProduct, each gradient needs both colors, otherwise it is null.
         val bgGradient = entity.bgGradientColor1?.let { color1 ->
-            entity.bgGradientColor2?.let { color2 -> ColorPair(color1, color2) }
+            entity.bgGradientColor2?.let { color2 -> Gradient(color1, color2) }
         }
         val bannerGradient = entity.bannerGradientColor1?.let { color1 ->
-            entity.bannerGradientColor2?.let { color2 -> ColorPair(color1, color2) }
+            entity.bannerGradientColor2?.let { color2 -> Gradient(color1, color2) }
         }
         return BlockInfo(
             entity.name,
@@ -233,20 +255,20 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toBlockWithItems(entity: ShowcaseBlockWithRelations): ContentBlock<SinglePuzzle> {
+    fun toBlockWithItems(entity: ShowcaseBlockWithRelations): Block<SinglePuzzle> {
         val block = entity.block
         val items = entity.puzzles.map { it.toSinglePuzzle() }
         val bgGradient = block.bgGradientColor1?.let { color1 ->
-            block.bgGradientColor2?.let { color2 -> ColorPair(color1, color2) }
+            block.bgGradientColor2?.let { color2 -> Gradient(color1, color2) }
         }
         val bannerGradient = block.bannerGradientColor1?.let { color1 ->
-            block.bannerGradientColor2?.let { color2 -> ColorPair(color1, color2) }
+            block.bannerGradientColor2?.let { color2 -> Gradient(color1, color2) }
         }
         // Tags are stored as one comma-separated string.
         val tags = block.tags?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
         // tags is null only when the stored string is null. For "a, b,,c" it is ["a", "b", "c"],
         // and an empty or comma-only string gives an empty list rather than null.
-        return ContentBlock(
+        return Block(
             block.name,
             block.id,
             block.size,
@@ -282,7 +304,7 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    private fun toPriceInfo(priceInfo: ProductPriceInfo): ProductPrice {
+    private fun toPriceInfo(priceInfo: SkuPriceInfo): ProductPrice {
         return ProductPrice(
             sku = priceInfo.sku,
             price = priceInfo.price,
@@ -292,14 +314,14 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toPlainBlockModel(entity: BlockContentFullEntity): ContentBlock<ContentItemFull> {
+    fun toPlainBlockModel(entity: BlockContentFullEntity): Block<ContentItemFull> {
         val block = entity.block
         val items = entity.items.map { toContentItemFull(it) }
         // Tags are stored as one comma-separated string.
         val tags = block.tags?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
         // Only name through categoryId, plus tags, are passed. Description, URLs and gradients
-        // take ContentBlock's defaults.
-        return ContentBlock(
+        // take Block's defaults.
+        return Block(
             block.name,
             block.id,
             block.size,
@@ -312,8 +334,8 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun ProductPrice.toPriceInfoEntity(): ProductPriceInfo {
-        return ProductPriceInfo(
+    fun ProductPrice.toPriceInfoEntity(): SkuPriceInfo {
+        return SkuPriceInfo(
             sku = this.sku,
             price = this.price,
             priceCode = this.priceCode,
@@ -322,12 +344,12 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toBannerBlock(entity: BannerBlockWithRelations): ContentBlock<PromoBanner> {
+    fun toBannerBlock(entity: BannerBlockWithRelations): Block<PromoBanner> {
         val block = entity.block
         val items = entity.banners.map { toPromoBanner(it) }
-        // Only the first six ContentBlock arguments are given here. Category, tags and the rest
+        // Only the first six Block arguments are given here. Category, tags and the rest
         // take their defaults.
-        return ContentBlock(
+        return Block(
             block.name,
             block.id,
             block.size,
@@ -389,8 +411,8 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toLabel(label: LabelEntity): ActionLabel {
-        return ActionLabel(
+    fun toLabel(label: LabelEntity): ShowcaseLabel {
+        return ShowcaseLabel(
             id = label.id,
             name = label.name,
             bgColor = label.bgColor,
@@ -400,8 +422,8 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toAppLabel(label: ShopLabelEntity): ActionLabel {
-        return ActionLabel(
+    fun toAppLabel(label: ShopLabelEntity): ShowcaseLabel {
+        return ShowcaseLabel(
             id = label.id,
             name = label.name,
             bgColor = label.bgColor,
@@ -411,7 +433,7 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toLabelEntity(label: ActionLabel): ShopLabelEntity {
+    fun toLabelEntity(label: ShowcaseLabel): ShopLabelEntity {
         return ShopLabelEntity(
             id = label.id,
             name = label.name,
@@ -422,7 +444,7 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toLabelRecord(label: ActionLabel): LabelEntity {
+    fun toLabelRecord(label: ShowcaseLabel): LabelEntity {
         return LabelEntity(
             id = label.id,
             name = label.name,
@@ -433,15 +455,15 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toCategory(dbCategory: ThemeCategory?): Category? {
+    fun toCategory(dbCategory: Category?): Category? {
         // Null in, null out, so callers can pass optional relation rows straight through.
         if (dbCategory == null) return null
         // Each gradient needs both colors, so a single stored color is dropped.
         val bannerGradient = dbCategory.bannerGradientColor1?.let { color1 ->
-            dbCategory.bannerGradientColor2?.let { color2 -> ColorPair(color1, color2) }
+            dbCategory.bannerGradientColor2?.let { color2 -> Gradient(color1, color2) }
         }
         val bgGradient = dbCategory.bgGradientColor1?.let { color1 ->
-            dbCategory.bgGradientColor2?.let { color2 -> ColorPair(color1, color2) }
+            dbCategory.bgGradientColor2?.let { color2 -> Gradient(color1, color2) }
         }
         return Category(
             dbCategory.id,
@@ -538,8 +560,8 @@ internal object EntityMapper {
     }
 
     @JvmStatic
-    fun toCategoryEntity(category: Category): ThemeCategory {
-        return ThemeCategory(
+    fun toCategoryEntity(category: Category): Category {
+        return Category(
             id = category.id.toInt(),
             name = category.name,
             description = category.description,
@@ -584,8 +606,8 @@ internal object EntityMapper {
      * featureId is converted back with toInt(), as in toFeaturedView.
      */
     @JvmStatic
-    fun toFeaturedItemView(item: AdNetworkRequest): FeaturedItem {
-        return FeaturedItem(
+    fun toFeaturedItemView(item: AdNetworkRequest): FeaturedCard {
+        return FeaturedCard(
             featureId = item.featureId.toInt(),
             link = item.link,
             createdAt = item.createdAt,
@@ -756,8 +778,8 @@ internal object EntityMapper {
         )
     }
 
-    fun toItemRecord(item: ItemModel): ContentItemEntity {
-        return ContentItemEntity(
+    fun toItemRecord(item: ItemModel): ContentItem {
+        return ContentItem(
             contentId = item.contentId,
             type = item.type,
             productId = item.productId,

@@ -6,6 +6,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
+import com.rentania.mpuzzle.android.game.fragments.social.fragment.FeedCommentsView
+import com.rentania.utils.HashUtils
+import app.social.ShareScope
+import com.evrito.api.ApiServers
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
 
 class FeedCommentsPresenter(
     coroutineScope: CoroutineScope,
@@ -14,8 +19,8 @@ class FeedCommentsPresenter(
     private val commentsCallback: FeedCommentsContract.Callback,
     private val router: UpdateListener,
     private val socialHelper: SocialHelper,
-    private val evritoApi: EvritoApi,
-    private val feedRepository: FeedRepository
+    private val evritoApi: ApiServers,
+    private val feedRepository: SocialFeedService
 ) : BasePresenter<FeedCommentsView>(coroutineScope), FeedCommentsContract {
     /**
      * Assigned only inside the coroutine started by attachView; addComment or onDismiss before
@@ -58,9 +63,9 @@ class FeedCommentsPresenter(
             }
 
             val audience = if (puzzle.share.isWorld) {
-                Audience.WORLD
+                ShareScope.WORLD
             } else {
-                Audience.FRIENDS
+                ShareScope.FRIENDS
             }
 
             // HTTP and non-runtime errors become a failed result, other runtime errors are rethrown

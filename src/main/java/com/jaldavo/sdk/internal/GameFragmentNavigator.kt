@@ -5,6 +5,16 @@ import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import app.levels.LevelUpInfo
 import com.rentania.mpuzzle.android.user.RewardValue
 import ads.RewardLocation
+import app.screen.ScreenType
+import com.rentania.domain.EventType
+import ads.InterstitialReason
+import boosts.MagnetTrayState
+import com.rentania.utils.analytics.PaywallSource
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
+import com.rentania.utils.analytics.SubscriptionInfo
+import app.goals.GoalsFromLocation
+import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
+import navigation2.NavigationScreen
 
 class GameFragmentNavigator(
     private val gameFragment: GameScreenFragment,
@@ -176,7 +186,7 @@ class GameFragmentNavigator(
     override fun showMissionsScreen() {
         navigationListener.openGoalsScreen(
             ProgressCategory.MISSIONS,
-            TriggerSource.NONE,
+            GoalsFromLocation.NONE,
             gameFragment.childFragmentManager
         )
     }
@@ -227,7 +237,7 @@ class GameFragmentNavigator(
         popupQueue.enqueue(
             paramsProvider.showLevelUpsPopup(
                 gameFragment.childFragmentManager,
-                ScreenName.PUZZLE_SCREEN,
+                NavigationScreen.PUZZLE_SCREEN,
                 *levelUps.toTypedArray()
             ),
             priorityLevelUps
@@ -261,7 +271,7 @@ class GameFragmentNavigator(
     override fun showMissionsPopup() {
         popupQueue.enqueue(
             paramsProvider.showGoalsPopup(
-                ProgressCategory.MISSIONS, TriggerSource.AUTOMATICALLY,
+                ProgressCategory.MISSIONS, GoalsFromLocation.AUTOMATICALLY,
                 gameFragment.childFragmentManager
             ),
             priorityMissions
@@ -280,7 +290,7 @@ class GameFragmentNavigator(
         navigateBack()
     }
 
-    override fun showPositionData(data: MagnetsTrayState) {
+    override fun showPositionData(data: MagnetTrayState) {
         navigationListener.showMagnetsTray(data, gameFragment.childFragmentManager)
     }
 
@@ -303,8 +313,8 @@ class GameFragmentNavigator(
      * With a null priority the popup is shown at once through show(). Otherwise it is queued at
      * the caller's priority.
      */
-    override fun showLocation(location: BlockKind, priority: Int?) {
-        val bundle = paramsProvider.showSubscribePopup(SubscribeInfo(location), OfferKind.NEW)
+    override fun showLocation(location: PaywallSource, priority: Int?) {
+        val bundle = paramsProvider.showSubscribePopup(SubscriptionInfo(location), EventType.NEW)
         if (priority != null) {
             popupQueue.enqueue(
                 bundle,
@@ -370,8 +380,8 @@ class GameFragmentNavigator(
     }
 
     override fun showPuzzleRewards(
-        rewards: List<SerializableBase2>,
-        chestsRemaining: List<ProgressIcon>,
+        rewards: List<BrineTixData>,
+        chestsRemaining: List<MedalData>,
         puzzleType: PuzzleType,
         rewardLocation: RewardLocation,
         paddingTop: Int,

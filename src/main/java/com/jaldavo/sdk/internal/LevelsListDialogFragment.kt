@@ -12,6 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import com.squareup.picasso.Picasso
 import com.rentania.mpuzzle.android.GameModel
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListState
+import app.levels.LevelUpInfo
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.levelup.LevelUpListener
+import com.rentania.mpuzzle.android.game.fragments.dialog.levels.list.LevelsListView
+import app.di.levels.LevelsModule
+import com.rentania.mpuzzle.android.widget.difficulty.LevelItem
 
 /**
  * Full-screen dialog that shows the levels list, with an avatar pinned to the focused level. The

@@ -2,6 +2,8 @@ package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.activities.FragmentLikeActivity
 import com.rentania.mpuzzle.android.market.downloader.MarketingNotificationType as NotificationType
+import com.rentania.mpuzzle.android.PromoType
+import com.rentania.mpuzzle.android.activities.navigation.intent.LocalNotificationIntent
 
 class LocalNotificationHandler(
     private val localNotificationIntent: LocalNotificationIntent,
@@ -57,7 +59,7 @@ class LocalNotificationHandler(
         return DeeplinkActions(
             true,
             null,
-            LeagueStep(profile, false, PromoSource.CONTINUE_NOTIFICATION, startGameRouter)
+            LeagueStep(profile, false, PromoType.CONTINUE_NOTIFICATION, startGameRouter)
         )
     }
 

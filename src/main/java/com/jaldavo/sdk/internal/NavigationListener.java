@@ -12,6 +12,11 @@ import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.Bloc
 
 import java.util.List;
 import java.util.Map;
+import navigation2.NavigationScreen;
+import com.evrito.feature.dailybonus.data.BriteVel;
+import com.rentania.domain.EventType;
+import ads.InterstitialReason;
+import com.evrito.feature.qualavan.data.QualaVanOffer;
 
 /**
  * Every screen, dialog and popup a caller can open. AppNavigator implements it; the default
@@ -19,7 +24,7 @@ import java.util.Map;
  */
 public interface NavigationListener {
 
-    void openStoreOffer(ScreenType screenType, NotificationType notificationType, @Nullable FragmentManager manager);
+    void openStoreOffer(NavigationScreen screenType, NotificationType notificationType, @Nullable FragmentManager manager);
 
     void showTitledMessage(String title, String message);
 
@@ -193,7 +198,7 @@ public interface NavigationListener {
 
     void openCharityPage(SubscribeInfo fromStartScreen);
 
-    void openSubscribeOffer(SubscribeInfo info, OfferKind kind, SubscribeTrigger trigger, @Nullable FragmentManager fragmentManager);
+    void openSubscribeOffer(SubscribeInfo info, EventType kind, SubscribeTrigger trigger, @Nullable FragmentManager fragmentManager);
 
     void showSubscribeDialog(String subsLabelPrice, String defaultLabelPrice, String fallbackPrice, FragmentManager fragmentManager);
 

@@ -4,8 +4,18 @@ import android.content.Context
 import android.os.Build
 import com.appsflyer.AppsFlyerLib
 import kotlinx.coroutines.CoroutineScope
+import com.evrito.api.loginserver.LoginServerConfig
+import com.evrito.api.maintenanceserver.MaintenanceApi
+import com.evrito.api.maintenanceserver.MaintenanceServerImpl
+import app.api.SecretStorage
+import com.evrito.api.XsfServer
+import com.rentania.mpuzzle.android.constansts.AsyncSettings
+import com.evrito.api.xcfserver.AdvertisingIdProvider
+import com.evrito.api.loginserver.LoginDeviceProvider
+import com.evrito.api.socialserver.SocialServerImpl
+import com.evrito.api.xsflogserver.XSFLogServer
 
-internal class NetworkModule {
+class NetworkModule {
 
     // Switches credentials and server configs to the test environment
     private var testMode = false
@@ -38,7 +48,7 @@ internal class NetworkModule {
         return XsfAuthStorageImpl(appContext)
     }
 
-    fun createMarketIdInterceptor(loginServerRepository: LoginServerRepository,
+    fun createMarketIdInterceptor(loginServerRepository: LoginDeviceProvider,
                                   tokenStorage: TextFlagState,
                                   loginServer: ConfigResult): MarketIdInterceptor {
         // loginSync is passed as a reference, so login runs only when the interceptor asks for it.
@@ -58,7 +68,7 @@ internal class NetworkModule {
                                     settings: GamePreferences,
                                     googleGames: GoogleGamesService,
                                     loginData: DevicePreferences,
-                                    registerEmailRepository: AccountStorage): LoginServerRepository {
+                                    registerEmailRepository: AccountStorage): LoginDeviceProvider {
         // Arguments are positional: loginData precedes googleGames here, unlike this method's
         // parameter order.
         return SessionRepositoryImpl(
@@ -70,7 +80,7 @@ internal class NetworkModule {
     }
 
     fun createLoginServer(config: LoginServerConfig,
-                          repository: LoginServerRepository,
+                          repository: LoginDeviceProvider,
                           logger: Logger15,
                           tokenStorage: TextFlagState): ConfigResult {
         // The login server and its interceptor share this one MP credential pair.
@@ -126,7 +136,7 @@ internal class NetworkModule {
         evritoApi: ServerProvider,
         session: Settings2,
         loginData: DevicePreferences,
-        appDataStore: AppDataStore,
+        appDataStore: AsyncSettings,
         analyticsManager: AnalyticsManager,
         repository: AccountStorage,
     ): AppDataRepository {
@@ -194,10 +204,10 @@ internal class NetworkModule {
     fun createXsfServer(
         config: SdkConfig,
         deviceIdRepository: DeviceIdSource,
-        advertisingIdRepository: AdvertisingIdRepository,
+        advertisingIdRepository: AdvertisingIdProvider,
         xsfAuthStorage: StateHolder3,
         logger: Logger15,
-        loginServerRepository: LoginServerRepository,
+        loginServerRepository: LoginDeviceProvider,
         marketIdInterceptor: MarketIdInterceptor,
         hostUrlsInterceptor: HostUrlsInterceptor,
         xsfBootstrapInterceptor: SharedMarker
@@ -251,7 +261,7 @@ internal class NetworkModule {
         logger: Logger15,
         deviceIdRepository: DeviceIdSource,
         hostUrlsInterceptor: HostUrlsInterceptor
-    ): ZipLogProcessor {
+    ): XSFLogServer {
         // This is the only server here whose osVer comes from AppInfo rather than
         // Build.VERSION.RELEASE.
         return XsfLogServerImpl(
@@ -294,7 +304,7 @@ internal class NetworkModule {
         ingaServer: EventReporter,
         maintenanceServer: MaintenanceApi,
         xsfServer: XsfServer,
-        xsfLogServer: ZipLogProcessor
+        xsfLogServer: XSFLogServer
     ): ServerProvider {
         // Arguments are positional, so their order must match the ServerProviderImpl constructor.
         return ServerProviderImpl(

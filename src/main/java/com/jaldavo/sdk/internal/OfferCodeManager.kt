@@ -9,6 +9,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.LifecycleObserver
 import timber.log.Timber
+import app.rewards.ActivityProvider
+import obdevik.CodeOfferData
+import app.weldedex.codes.ObdeVikSettings
+import app.api.dto.OfferCode
+import app.weldedex.codes.ObdeVikSettingsData
 
 internal class OfferCodeManager(
     private val evritoApi: RemoteApi,

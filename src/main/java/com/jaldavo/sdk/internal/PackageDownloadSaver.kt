@@ -4,6 +4,9 @@ import com.rentania.mpuzzle.android.market.downloader.BrokenPackageException
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import app.localization.PackageType
+import com.rentania.mpuzzle.android.market.downloader.PackageSaver
+import com.rentania.mpuzzle.android.market.downloader.PackageDownloadState
+import com.rentania.mpuzzle.android.market.downloader.ProductPictureSet
 
 class PackageDownloadSaver @Inject constructor(
     private val packagesRepository: PackagesRepository,
@@ -11,8 +14,8 @@ class PackageDownloadSaver @Inject constructor(
 ) : PackageSaver {
     override fun savePackage(
         pack: DownloadPackage,
-        result: PicturePackage,
-    ): SavePackageResult? {
+        result: ProductPictureSet,
+    ): PackageDownloadState? {
         val product = pack.product
         val isAlbumEvent = isLocationEvent(product)
         val loadCollectionResult = CollectionLoader.loadCollectionFromDir(
@@ -53,6 +56,6 @@ class PackageDownloadSaver @Inject constructor(
                 categoryId == 19L
             )
         }
-        return SavePackageResult(id, loadCollectionResult.packageInfo)
+        return PackageDownloadState(id, loadCollectionResult.packageInfo)
     }
 }

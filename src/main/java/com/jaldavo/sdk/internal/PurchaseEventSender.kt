@@ -4,21 +4,25 @@ import android.content.Context
 import com.appsflyer.AppsFlyerLib
 import kotlinx.coroutines.CancellationException
 import retrofit2.HttpException
+import com.evrito.api.ApiServers
+import com.rentania.utils.analytics.SubscriptionInfo
+import com.rentania.mpuzzle.android.billing.ProductDetails2
+import com.rentania.mpuzzle.android.billing.handlers.PurchaseEventHandler
 
 internal class PurchaseEventSender(
     private val context: Context,
-    private val evritoApi: BackendApi,
+    private val evritoApi: ApiServers,
     private val baseAnalyticsManager: AnalyticsTracker2,
     private val evritoAnalyticsManager: AnalyticsManager,
     private val behaviourManager: BehaviourManager,
     private val goldPackStorage: GoldPackStore,
-    ) : SendPurchaseProductEvent {
+    ) : PurchaseEventHandler {
 
     override suspend fun sendProductPurchaseEvent(
         purchasedItem: PurchaseInfo,
-        product: Product3,
+        product: ProductDetails2,
         type: Offers.ProductKind,
-        subscribeInfo: SubscribeInfo?,
+        subscribeInfo: SubscriptionInfo?,
         eventName: String?,
         boostNumber: Int,
         appsFlyerKey: String?,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import android.graphics.RectF
+import app.pattern.GroupingConfig
+import app.puzzle.layout.Piece
 
 /**
  * Puzzle board where every piece starts as its own group with a random rotation.
@@ -8,7 +10,7 @@ import android.graphics.RectF
 class PuzzleBoard2(
     trayInfo: TrayInfo,
     difficulty: Difficulty2,
-    piecesSortingData: GroupingConfig2?,
+    piecesSortingData: GroupingConfig?,
     boardContainer: SceneEntity,
     gameArea: PuzzleGameScreen,
 ) : GameBoard(
@@ -198,7 +200,7 @@ class PuzzleBoard2(
 
     override fun createTileObject(
         number: Int,
-        pieceInfo: CutoutItem2,
+        pieceInfo: Piece,
         puzzleWidth: Float,
         puzzleHeight: Float,
         cellWidth: Float,

@@ -3,6 +3,11 @@ package com.jaldavo.sdk.internal
 import android.net.Uri
 import app.localization.PackageType
 import app.localization.PackageInfo2
+import app.puzzle.items.ButtonItem
+import app.puzzle.items.ProductPictureItem
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.android.showcase.Block
+import app.puzzle.model.Gradient
 
 class PuzzleListMapper(
     private val subscribeManager: SubscribeManager,
@@ -57,7 +62,7 @@ class PuzzleListMapper(
         return items
     }
 
-    fun buildBlockItems(block: ContentBlock<SinglePuzzle>, packageInfo: PackageInfo2): List<TypedItem> {
+    fun buildBlockItems(block: Block<SinglePuzzle>, packageInfo: PackageInfo2): List<TypedItem> {
         val items = mutableListOf<TypedItem>()
         // A header is added only when the block has an image URL, whatever its name or
         // description.
@@ -164,7 +169,7 @@ class PuzzleListMapper(
         puzzlesCount: Int,
         icon: Uri?,
         banner: Uri?,
-        bannerGradient: ColorPair?,
+        bannerGradient: Gradient?,
         isGiftBtnVisible: Boolean,
     ): PackageHeaderItem {
         return PackageHeaderItem(

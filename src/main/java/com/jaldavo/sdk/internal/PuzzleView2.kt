@@ -2,12 +2,15 @@ package com.jaldavo.sdk.internal
 
 import android.view.ViewGroup
 import com.rentania.mpuzzle.android.activities.navigation.DialogState
+import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+import app.pattern.DifficultyLevel
 
 /**
  * Display contract for the puzzle screen. Apart from isLoading, getRouter and getState, every
  * member only pushes state to the view and returns nothing.
  */
-interface PuzzleView2 : ViewCallbacks3<PlaybackListener> {
+interface PuzzleView2 : MvpView<PlaybackListener> {
     fun hideHud()
     fun showLoader()
     fun setStarted(started: Boolean)
@@ -81,7 +84,7 @@ interface PuzzleView2 : ViewCallbacks3<PlaybackListener> {
     fun showGroupHighlight(group: PieceGroup)
     fun showRequestResult(requestCode: Int, type: RequestDialog.Choice)
     fun hideRequestResult()
-    fun showMedalDialog(medalData: ProgressIcon)
+    fun showMedalDialog(medalData: MedalData)
     fun onPause()
     fun onResume()
     fun setBackgroundOn(isOn: Boolean)

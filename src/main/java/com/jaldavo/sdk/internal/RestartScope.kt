@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal
 
+import app.layout.Anchor
+
 /**
  * A recompose scope used to gather information to recompose a scope if it is invalidated.
  */
-internal class RestartScope(private var owner: ScopedProvider?) : ContentHost,
+class RestartScope(private var owner: ScopedProvider?) : ContentHost,
     OwnerHandle {
     private var flags: Int = 0
     private var anchor: Anchor? = null

@@ -1,6 +1,9 @@
 package com.jaldavo.sdk.internal
 
+import com.rentania.mpuzzle.android.game.fragments.MvpView
+import app.focus.FocusView2
+
 /**
- * Adds no members beyond BaseView typed with FocusDialogView.
+ * Adds no members beyond MvpView typed with FocusView2.
  */
-interface RewardConversionView : BaseView<FocusDialogView>
+interface RewardConversionView : MvpView<FocusView2>

@@ -29,6 +29,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import org.jetbrains.annotations.NotNull;
+import com.rentania.mpuzzle.android.social.helpers.SocialSource;
+import share.ShareLogoDrawer;
 
 public final class ShareHelper {
     /**
@@ -104,7 +106,7 @@ public final class ShareHelper {
             Bitmap bitmap) {
         Bitmap processed = target == ShareTarget.FACEBOOK_WALL
                 ? addFrame(bitmap, context.getResources())
-                : ShareLogoStamper.stampLogo(bitmap, context.getResources());
+                : ShareLogoDrawer.stampLogo(bitmap, context.getResources());
         // The enum name is lowercased into the file name, so FACEBOOK_WALL writes to
         // "mp_facebook_wall.jpg". Each target overwrites its own cache file.
         return saveToCache(context, target.name().toLowerCase(), processed);
@@ -204,7 +206,7 @@ public final class ShareHelper {
 
         Bitmap original = puzzle.getBitmap(true);
         if (original != null) {
-            Bitmap stamped = ShareLogoStamper.stampLogo(original, context.getResources());
+            Bitmap stamped = ShareLogoDrawer.stampLogo(original, context.getResources());
             insertIntoGallery(context, stamped, fileName);
             stamped.recycle();
         }
@@ -258,7 +260,7 @@ public final class ShareHelper {
             SocialNetwork socialNet) {
         File file = prepareShareFileFromPuzzle(context, ShareTarget.FACEBOOK, puzzle);
         if (file != null) {
-            socialNet.uploadImage(file, NotificationSection.SHARE);
+            socialNet.uploadImage(file, SocialSource.SHARE);
         }
     }
 
@@ -318,7 +320,7 @@ public final class ShareHelper {
         if (bitmap != null) {
             File file = prepareShareFile(activity, ShareTarget.FACEBOOK_WALL, bitmap);
             if (file != null) {
-                socialNet.uploadImage(file, NotificationSection.SOCIAL);
+                socialNet.uploadImage(file, SocialSource.SOCIAL);
             }
         }
     }

@@ -6,6 +6,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.LiveData
+import com.rentania.mpuzzle.android.game.fragments.packageselector.data.BasePackagesInteractor
+import com.rentania.utils.Language
+import app.category.CategoryNotFoundException
 
 internal class ShopCategoryRepositoryImpl(
     private val marketController: MarketController,
@@ -78,9 +81,9 @@ internal class ShopCategoryRepositoryImpl(
     }
 
     suspend fun invokeFindPurchasedProducts(searchText: String?) {
-        val domainLanguage = LanguageCode.fromCode(LocaleStrings.getServerLang())
+        val domainLanguage = Language.fromCode(LocaleStrings.getServerLang())
         // A null search text means no filter at all. The !! throws only when text is given and the
-        // server language has no LanguageCode.
+        // server language has no Language.
         val searchStrategy = if(searchText == null) null
             else PackageNameQueryFilter(
             searchText,

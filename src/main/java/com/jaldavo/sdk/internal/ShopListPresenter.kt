@@ -11,6 +11,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import offers2.OfferType as OfferSystemState
+import com.rentania.mpuzzle.android.market.api.DataController
+import com.rentania.mpuzzle.android.market.downloader.DownloadManager
+import com.rentania.utils.error.ErrorHandler
+import syneza.ForceUpdateProvider
+import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListManager
+import com.rentania.mpuzzle.android.game.fragments.shop.list.ShopListView
+import com.rentania.mpuzzle.android.user.SubscribeManager
+import com.rentania.mpuzzle.billing.VipAccountStorage
+import com.rentania.utils.analytics.PaywallSource
 
 class ShopListPresenter(
     coroutineScope: CoroutineScope,
@@ -213,7 +222,7 @@ class ShopListPresenter(
                 // Waits 1000 ms after confirmation before showing the popup, then dismisses the
                 // confirmation.
                 delay(1000)
-                val popupToShow = PopupType3.Auto
+                val popupToShow = PaywallSource.Auto
                 router.showPopup(popupToShow)
                 subscribeProvider.dismiss()
             }

@@ -3,13 +3,21 @@ package com.jaldavo.sdk.internal
 import android.content.Context
 import kotlinx.coroutines.withContext
 import com.rentania.mpuzzle.android.game.fragments.social.helpers.FeedType
+import com.rentania.mpuzzle.android.showcase.BlocksOrder
+import com.rentania.mpuzzle.packages.PackageInfo
+import com.rentania.mpuzzle.android.showcase.BlockInfo
+import com.rentania.mpuzzle.android.showcase.Block
+import com.rentania.mpuzzle.android.showcase.BlockType
+import com.rentania.mpuzzle.android.game.fragments.social.helpers.SocialFeedService
+import app.localization.PackageInfo2
+import com.evrito.api.ApiServers
 
 class ShowcaseDataSource(
     private val context: Context,
-    private val serverApi: ServerApi,
+    private val serverApi: ApiServers,
     val dbPackagesRepository: PackagesRepository,
     private val dataController: ShopRepository,
-    private val feedRepository: FeedRepository
+    private val feedRepository: SocialFeedService
 ) : PuzzleRepository {
 
     override suspend fun loadPuzzle(puzzleId: Long): SinglePuzzle? {
@@ -66,7 +74,7 @@ class ShowcaseDataSource(
         return (puzzles + systemPuzzles).sortedWith(PuzzleIdComparator())
     }
 
-    override suspend fun fetchPack(packCode: String): PackageInfo3 {
+    override suspend fun fetchPack(packCode: String): PackageInfo2 {
         return dbPackagesRepository.loadPackage(packCode)
     }
 
@@ -112,15 +120,15 @@ class ShowcaseDataSource(
         return feedRepository.loadFeed(FeedType.BEST_NEWEST, null, 0, requestedItemsCount, false)
     }
 
-    override suspend fun fetchNorsaTia(id: Long): ContentBlock<BannerBlock>? {
-        return dataController.getSubmissionResult(id, BlockType2.BLOCK_TYPE_PROMO)
+    override suspend fun fetchNorsaTia(id: Long): Block<BannerBlock>? {
+        return dataController.getSubmissionResult(id, BlockType.BLOCK_TYPE_PROMO)
     }
 
-    override suspend fun fetchPuzzleDetail(id: Long): ContentBlock<SinglePuzzle> {
-        return dataController.getPuzzleResult(id, BlockType2.BLOCK_TYPE_PUZZLES)
+    override suspend fun fetchPuzzleDetail(id: Long): Block<SinglePuzzle> {
+        return dataController.getPuzzleResult(id, BlockType.BLOCK_TYPE_PUZZLES)
     }
 
-    override suspend fun requestPuzzleAction(id: Long, type: BlockType2): BlockInfo {
+    override suspend fun requestPuzzleAction(id: Long, type: BlockType): BlockInfo {
         return dataController.getBlockEntry(id, type)
     }
 
@@ -128,8 +136,8 @@ class ShowcaseDataSource(
         return dataController.getBlocks()
     }
 
-    override suspend fun fetchBlockDetail(blockId: Long): ContentBlock<ContentItemFull> {
-        return dataController.getBlockResult(blockId, BlockType2.BLOCK_TYPE_CONTENT)
+    override suspend fun fetchBlockDetail(blockId: Long): Block<ContentItemFull> {
+        return dataController.getBlockResult(blockId, BlockType.BLOCK_TYPE_CONTENT)
     }
 
     /**

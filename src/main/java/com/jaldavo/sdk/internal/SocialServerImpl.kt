@@ -7,6 +7,22 @@ import kotlinx.coroutines.sync.Mutex
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import app.social.SoShareDto
+import app.social.SoFriendDto
+import social2.CanUserShareRequest
+import social2.GetCommentsRequest
+import social2.GetWorldBestPuzzlesRequest
+import social2.GetWorldMonthPuzzlesRequest
+import social2.GetWorldUserPuzzlesRequest
+import social2.MessagesDeleteRequest
+import app.api.SecretStorage
+import social2.SetFriendsArgs
+import social2.UnshareRequest
+import social2.GetFriendsPuzzlesArgs
+import app.social.ShareScope
+import social2.UnshareArgs
+import social2.GetMyAllPuzzlesArgs
+import api.response2.GetSocialPuzzlesResponse
 
 internal class SocialServerImpl(
     private val serverUrl: String,
@@ -78,7 +94,7 @@ internal class SocialServerImpl(
         return runRequest(commands = puzzles.map { GetPuzzleRequest(data = it) })
     }
 
-    override suspend fun getFriendsPuzzlesAsync(args: FriendFilterRange): ApiResult<PuzzlesResponse> {
+    override suspend fun getFriendsPuzzlesAsync(args: GetFriendsPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = FriendsPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
@@ -87,7 +103,7 @@ internal class SocialServerImpl(
     override suspend fun commentAsync(
         soPuzzleId: String,
         userId: String,
-        src: Audience,
+        src: ShareScope,
         comment: String,
         userinfo: UserInfoDto,
         network: String
@@ -114,7 +130,7 @@ internal class SocialServerImpl(
         stop: Int,
         puzzleId: String,
         userId: String,
-        src: Audience,
+        src: ShareScope,
         network: String
     ): ApiResult<CommentsResponse> {
         val body = TrackingEvent(
@@ -133,18 +149,18 @@ internal class SocialServerImpl(
     /**
      * rxSingle is cold, so each subscription runs a new request.
      */
-    override fun canUserShare(src: Audience): Single<ApiResult<CanUserShareResponse>> {
+    override fun canUserShare(src: ShareScope): Single<ApiResult<CanUserShareResponse>> {
         return rxSingle { canUserShareAsync(src = src) }
     }
 
-    suspend fun canUserShareAsync(src: Audience): ApiResult<CanUserShareResponse> {
+    suspend fun canUserShareAsync(src: ShareScope): ApiResult<CanUserShareResponse> {
         val body = TypeDto(provider = src)
         val apiRequest = CanUserShareRequest(body = body)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    suspend fun puzzleShareFriendsAsync(identifier: String, title: String, userInfo: UserInfoDto, share: ShareSettingsDto): ApiResult<PuzzleShareFriendsResponse> {
+    suspend fun puzzleShareFriendsAsync(identifier: String, title: String, userInfo: UserInfoDto, share: SoShareDto): ApiResult<PuzzleShareFriendsResponse> {
         val body = GameShareInfo(
             puzzleId = identifier,
             src = title,
@@ -159,12 +175,12 @@ internal class SocialServerImpl(
     /**
      * Each subscription sends the share request again.
      */
-    override fun puzzleShareFriends(identifier: String, title: String, userInfo: UserInfoDto, share: ShareSettingsDto): Single<ApiResult<PuzzleShareFriendsResponse>> {
+    override fun puzzleShareFriends(identifier: String, title: String, userInfo: UserInfoDto, share: SoShareDto): Single<ApiResult<PuzzleShareFriendsResponse>> {
         return rxSingle { puzzleShareFriendsAsync(identifier, title, userInfo, share) }
     }
 
     override suspend fun unshareAsync(identifiers: List<String>): ApiResult<UnshareResponse> {
-        val body = IdentifiersPayload(identifiers = identifiers)
+        val body = UnshareArgs(identifiers = identifiers)
         val apiRequest = UnshareRequest(body = body)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
@@ -199,50 +215,50 @@ internal class SocialServerImpl(
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun puzzleLikeAsync(puzzleId: String, userId: String, src: Audience, network: String): ApiResult<PuzzleLikeResponse> {
+    override suspend fun puzzleLikeAsync(puzzleId: String, userId: String, src: ShareScope, network: String): ApiResult<PuzzleLikeResponse> {
         val body = PuzzleLikeArgs(puzzleId = puzzleId, userId = userId, src = src, network = network)
         val apiRequest = PuzzleLikeRequest(body = body)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun setFriendsAsync(friends: List<UserIdentity>): ApiResult<PlaceholderImpl> {
+    override suspend fun setFriendsAsync(friends: List<SoFriendDto>): ApiResult<PlaceholderImpl> {
         val apiRequest = SetFriendsCommand(body = SetFriendsArgs(friends = friends))
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldBestPuzzlesAsync(args: StartStopRange): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldBestPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = GetWorldBestPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldMonthPuzzlesAsync(args: StartStopRange): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldMonthPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = GetWorldMonthPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldWeekPuzzles(args: StartStopRange): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldWeekPuzzles(args: GetMyAllPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = WorldWeekPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldPuzzlesAsync(args: StartStopRange): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = GetWorldPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getMyAllPuzzlesAsync(args: StartStopRange): ApiResult<PuzzlesResponse> {
+    override suspend fun getMyAllPuzzlesAsync(args: GetMyAllPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = GetAllPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)
     }
 
-    override suspend fun getWorldUserPuzzlesAsync(args: WorldUserPuzzlesArgs): ApiResult<PuzzlesResponse> {
+    override suspend fun getWorldUserPuzzlesAsync(args: WorldUserPuzzlesArgs): ApiResult<GetSocialPuzzlesResponse> {
         val apiRequest = GetWorldUserPuzzlesRequest(body = args)
 
         return runCommand(commandWrapper = apiRequest).parseResponse(apiRequest)

@@ -18,8 +18,15 @@ import com.esotericsoftware.spine.Skeleton
 import app.device.ScreenUtils
 import com.evrito.feature.sollavex.di.SollaVexComponentProvider
 import com.evrito.feature.sollavex.presentation.room.SollaVexRoomPresenter
+import com.esotericsoftware.spine.android.ContentMode
+import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemData
+import com.rentania.mpuzzle.android.game.popupwindow.BasePopupWindow
+import audio.AmbientMusicListener
+import itemselector.ItemSelectorItemData
+import com.evrito.feature.sollavex.data.ItemSelectorPosition
+import com.evrito.feature.sollavex.presentation.room.progress.ProgressController
 
-class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAnimator {
+class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicListener {
 
     companion object {
         fun createArguments(openType: ActivationMode): Bundle = Bundle().apply {
@@ -34,7 +41,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAni
     private var itemSelector: ItemSelectorLayout? = null
     private lateinit var spineDrawable: SpineDrawableHolder
     private lateinit var spineController: SpineController
-    private var itemTooltip: DecorProgressController? = null
+    private var itemTooltip: ProgressController? = null
     private var loadJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,8 +173,8 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAni
     }
 
     override fun showItemSelector(
-        position: ItemPosition,
-        items: List<ItemData>,
+        position: ItemSelectorPosition,
+        items: List<ItemSelectorItemData>,
         bg: File,
         bgSelected: File
     ) {
@@ -264,8 +271,8 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAni
         spineDrawable.skeleton.updateWorldTransform(Skeleton.Physics.update)
     }
 
-    override fun showItems(items: List<ProgressStep>) {
-        itemTooltip = DecorProgressController(
+    override fun showItems(items: List<ProgressItemData>) {
+        itemTooltip = ProgressController(
             progressStep = items,
             binding = binding.progress,
             root = binding.root,
@@ -278,7 +285,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAni
         }
     }
 
-    override fun addItem(itemData: ProgressStep) {
+    override fun addItem(itemData: ProgressItemData) {
         val tooltip = checkNotNull(itemTooltip)
         val itemView = tooltip.findItemView(itemData).view
         val (x, y) = checkNotNull(ScreenUtils.getLocationOnScreen(itemView))
@@ -322,7 +329,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, CenterCardAni
         val posX = if (isHorizontal) x - w / 2 else x
         val posY = y - if (isHorizontal) h else h / 2
 
-        popup.enableAutoDismiss()
+        popup.autoDismiss()
         popup.showAtLocation(
             binding.root,
             Gravity.NO_GRAVITY,

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal
 
 import com.rentania.mpuzzle.android.constansts.SettingsCommitException
+import com.rentania.mpuzzle.android.recipeevent.RecipeEventResources
+import app.recipe.RecipeConfig2
 
 /**
  * This is the persistence contract for synchronisation state.
@@ -13,9 +15,9 @@ interface SyncStateStore {
 
     val syncTimestamp: Long
 
-    fun getConfig(): EventSettings2?
+    fun getConfig(): RecipeConfig2?
 
-    fun setConfig(value: EventSettings2)
+    fun setConfig(value: RecipeConfig2)
 
     fun getState(): EventState2?
 
@@ -24,10 +26,10 @@ interface SyncStateStore {
     /**
      * setResources is the only setter here that accepts null and declares SettingsCommitException.
      */
-    fun getResources(): ResourcesPayload?
+    fun getResources(): RecipeEventResources?
 
     @Throws(SettingsCommitException::class)
-    fun setResources(value: ResourcesPayload?)
+    fun setResources(value: RecipeEventResources?)
 
     fun getServerInfo(): ServerEventInfo?
 

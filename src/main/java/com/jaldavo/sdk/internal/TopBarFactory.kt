@@ -4,6 +4,10 @@ import com.evrito.feature.beldavex.domain.BeldaVexManager
 import com.rentania.mpuzzle.android.activities.NavigationListener
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarPresenter
 import com.rentania.mpuzzle.android.referral.ReferralManager
+import com.rentania.mpuzzle.android.NotEnoughCoinsView
+import com.rentania.mpuzzle.android.talmetro.TalmeTroManager
+import app.events.EventSource
+import menu.MenuScreen
 
 /**
  * Every presenter built by one factory shares this coroutineScope; the factory never creates a
@@ -15,7 +19,7 @@ class TopBarFactory(
     /**
      * Each call returns a new Router4Impl; routes are not cached or shared.
      */
-    fun createTopBarRoute(navigation: NavigationListener, coinsRouter: CoinsRouter): Router4 =
+    fun createTopBarRoute(navigation: NavigationListener, coinsRouter: NotEnoughCoinsView): MenuScreen =
         Router4Impl(navigation, coinsRouter)
 
     /**
@@ -24,12 +28,12 @@ class TopBarFactory(
      */
     fun createPresenter(
         gameNotificationManager: NotificationController,
-        topBarRoute: Router4,
+        topBarRoute: MenuScreen,
         levelManager: LevelManager,
         randomboxScheduler: TimerController,
         coinsManager: CoinsManager,
-        levelClickEventProvider: LevelClickEventProvider,
-        talmeTroManager: LocationStateSource,
+        levelClickEventProvider: EventSource,
+        talmeTroManager: TalmeTroManager,
         musicManager: SoundManager,
         deviceHelper: DeviceHelper,
         referralClickEventProvider: BooleanSubjectHolder,
