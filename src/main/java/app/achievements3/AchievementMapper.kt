@@ -45,8 +45,8 @@ object AchievementMapper {
     fun mapToProgressData(diffs: List<AchievementDiff>): List<AchievementProgressData> {
         return diffs.map {
             AchievementProgressData(
-                id = it.id,
-                progress = it.progress,
+                achievementId = it.id,
+                count = it.progress,
             )
         }
     }

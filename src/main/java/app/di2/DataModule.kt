@@ -15,7 +15,7 @@ class DataModule() {
      * ProductFilterSource.
      */
     fun provideDataController(context: Context, productFilters: ProductFilterSource): ShopRepository =
-        com.rentania.mpuzzle.android.market.db.ShopRepositoryImpl(context, productFilters)
+        com.rentania.mpuzzle.android.market.db.ShopRepository(context, productFilters)
 
     /**
      * The anniversary check reads through the given shop repository.

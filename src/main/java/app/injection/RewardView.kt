@@ -5,7 +5,7 @@ import com.rentania.mpuzzle.android.game.fragments.MvpView
 /**
  * Implemented by RewardPresenter; the card events there only play sounds.
  */
-interface RewardView : MvpView {
+interface RewardView : MvpView<RewardMvpView> {
 
     fun onCardHide(index: Int, count: Int)
 

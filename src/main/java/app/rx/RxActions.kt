@@ -13,16 +13,19 @@ fun delay(delay: Long, onEnd: () -> Unit): Disposable = Completable
         .timer(delay, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
         .subscribe { onEnd() }
 
-fun waitAll(actions: Array<Completable>, onEnd: () -> Unit): Disposable {
+fun waitAll(vararg actions: Completable, onEnd: () -> Unit): Disposable {
     // onEnd runs only after every action completes; an empty array completes at once.
     return Completable.mergeArray(*actions)
             .subscribe { onEnd() }
 }
 
-fun waitAll(compositeDisposable: CompositeDisposable, actions: Array<Completable>, onEnd: () -> Unit) {
-    val dg = waitAll(arrayOf(*actions), onEnd)
+fun waitAll(compositeDisposable: CompositeDisposable, vararg actions: Completable, onEnd: () -> Unit) {
+    val dg = waitAll(*actions, onEnd = onEnd)
     compositeDisposable.add(dg)
 }
+
+fun CompositeDisposable.waitAll(vararg actions: Completable, onEnd: () -> Unit) =
+    waitAll(this, *actions, onEnd = onEnd)
 
 fun delay(delay: Long, compositeDisposable: CompositeDisposable, onEnd: () -> Unit) {
     val dg = delay(delay, onEnd)

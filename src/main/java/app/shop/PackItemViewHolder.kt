@@ -104,7 +104,7 @@ open class PackItemViewHolder(vb: ShopItemPackBinding, private val isMoreFreeCon
                 binding.packName.isVisible = false
                 binding.downloadProgressBar.apply {
                     isVisible = true
-                    progress = model.downloadProgress
+                    progress = model.downloadProgress.toFloat()
                 }
                 when {
                     // During a download, owned items re-run the tag logic and force the tag
@@ -261,8 +261,8 @@ open class PackItemViewHolder(vb: ShopItemPackBinding, private val isMoreFreeCon
                     binding.sale.text = context.getString(StringResourceIds.percent, sale)
                 }
                 else -> {
-                    if (!isOwned(model) && isSaleProduct(model.product) && !VipAccountChecker.getInstance().isVipAccount) {
-                        if (isSaleProduct(this)) {
+                    if (!isOwned(model) && model.product.isSaleProduct() && !VipAccountChecker.getInstance().isVipAccount) {
+                        if (isSaleProduct()) {
                             // Throws NullPointerException if priceSchedule is null.
                             val saleSchedule = priceSchedule!!
                             setSaleVisible(true)
@@ -355,7 +355,7 @@ open class PackItemViewHolder(vb: ShopItemPackBinding, private val isMoreFreeCon
         }
 
         binding.badgeDescription.isVisible = product.hasDescriptions
-        binding.badgeVip.isVisible = !isVip && OfferCategories.isVipCategory(product.categoryId)
+        binding.badgeVip.isVisible = !isVip && OfferCategories.isVipCategory(product.categoryId.toLong())
         binding.playIcon.isVisible = false
         binding.downloadProgressBar.isVisible = false
         binding.packTag.isVisible = false

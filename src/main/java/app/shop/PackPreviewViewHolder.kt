@@ -69,7 +69,7 @@ open class PackPreviewViewHolder(
         updateEnabledState(model)
         binding.root.setOnClickListener(rootClickListener)
         binding.downloadBtn.setOnClickListener { onDownloadClick(model) }
-        loadPreviewImages(model.puzzlesForPreview)
+        loadPreviewImages(model.puzzles)
     }
 
     private fun loadPreviewImages(puzzles: List<PreviewModel>) {

@@ -6,7 +6,7 @@ import androidx.room.Relation
 class ProductDetail(
     @Embedded val product: ProductInfo,
     @Relation(parentColumn = "productCode", entityColumn = "productCode",
-        entity = PictureEntity::class, projection = ["pictureUrl"])
+        entity = Offer::class, projection = ["pictureUrl"])
     val pictures:List<Offer>,
     val category: Category?,
     @Relation(parentColumn = "productCode", entityColumn = "code", entity = SaleEntity::class)

@@ -2,7 +2,7 @@ package app.dialog.deleteoptions
 
 import android.os.Bundle
 import com.rentania.mpuzzle.android.game.fragments.dialog.options.Option
-import com.rentania.utils.App2
+import com.rentania.utils.AppContext
 
 class OptionsDialogBuilder {
 
@@ -24,7 +24,7 @@ class OptionsDialogBuilder {
 
     fun title(titleResId: Int): OptionsDialogBuilder {
         // The string is resolved now, so it uses the resources in effect when the builder runs.
-        this.title = App2.getInstance().getString(titleResId)
+        this.title = AppContext.getInstance().getString(titleResId)
         return this
     }
 
@@ -34,7 +34,7 @@ class OptionsDialogBuilder {
     }
 
     fun description(descriptionResId: Int): OptionsDialogBuilder {
-        this.description = App2.getInstance().getString(descriptionResId)
+        this.description = AppContext.getInstance().getString(descriptionResId)
         return this
     }
 

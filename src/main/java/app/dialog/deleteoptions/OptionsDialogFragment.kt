@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.ui.binding3.FragmentOptionsDialogBinding
+import com.rentania.mpuzzle.android.databinding.FragmentOptionsDialogBinding
 import audio.MusicManager
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.mpuzzle.android.game.fragments.dialog.options.Option

@@ -6,7 +6,7 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.PackageDeleteListener
 import com.rentania.mpuzzle.android.game.fragments.dialog.PuzzlesDeleteListener
 import com.rentania.mpuzzle.android.game.fragments.dialog.options.Option
-import com.rentania.utils.App2
+import com.rentania.utils.AppContext
 
 class PackageDeleteOptionsDialog : OptionsDialogFragment() {
 
@@ -39,10 +39,10 @@ class PackageDeleteOptionsDialog : OptionsDialogFragment() {
         fun createBundle(packageName: String, packageId: Long): Bundle {
             val bundle = OptionsDialogBuilder()
                 .requestType(OptionsRequestType.REQUEST_DELETE_PACKAGE_OR_PUZZLES)
-                .title(App2.getInstance().getString(StringResourceIds.popup_remove_package_title, packageName))
-                .description(App2.getInstance().getString(StringResourceIds.delete_package_or_puzzles_description))
-                .addOption(Option(OptionType.DELETE_IMAGES, App2.getInstance().getString(StringResourceIds.delete_download), ViewIdResources.popup_btn_green))
-                .addOption(Option(OptionType.DELETE_PACKAGE, App2.getInstance().getString(StringResourceIds.delete_from_collection), ViewIdResources.popup_btn_orange))
+                .title(AppContext.getInstance().getString(StringResourceIds.popup_remove_package_title, packageName))
+                .description(AppContext.getInstance().getString(StringResourceIds.delete_package_or_puzzles_description))
+                .addOption(Option(OptionType.DELETE_IMAGES, AppContext.getInstance().getString(StringResourceIds.delete_download), ViewIdResources.popup_btn_green))
+                .addOption(Option(OptionType.DELETE_PACKAGE, AppContext.getInstance().getString(StringResourceIds.delete_from_collection), ViewIdResources.popup_btn_orange))
                 .build()
             // Added after build, so it sits beside the builder's keys in the same Bundle.
             bundle.putLong("packageId", packageId)

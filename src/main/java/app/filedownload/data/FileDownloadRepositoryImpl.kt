@@ -13,7 +13,7 @@ class FileDownloadRepositoryImpl(
      * Converts each list from the source entity by entity, keeping id and path.
      */
     override fun getFileDownloads(): Single<List<FileDownload>> {
-        return cutoutsDataSource.fileDownloads.map { fileDownloadEntities ->
+        return cutoutsDataSource.getFileDownloads().map { fileDownloadEntities ->
             fileDownloadEntities.map {
                 toFileDownload(it)
             }

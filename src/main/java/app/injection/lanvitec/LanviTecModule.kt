@@ -55,6 +55,6 @@ class LanviTecModule(
     fun provideTopbarHelper(
         activity: MainActivity,
         coinsManager: CoinsManager
-    ):CoinsCounter = CoinsPresenter(activity, coinsManager.getCoinsCount())
+    ):CoinsCounter = CoinsPresenter(activity, coinsManager.coinsCount)
 
 }

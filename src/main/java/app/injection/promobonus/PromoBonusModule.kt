@@ -35,5 +35,5 @@ class PromoBonusModule(
     fun provideTopBarHelper(
         mainActivity: MainActivity,
         coinsManager: CoinsManager
-    ): CoinsCounter = CoinsPresenter(mainActivity, coinsManager.getCoinsCount())
+    ): CoinsCounter = CoinsPresenter(mainActivity, coinsManager.coinsCount)
 }

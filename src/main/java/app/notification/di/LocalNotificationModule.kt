@@ -39,8 +39,8 @@ class LocalNotificationModule {
     /**
      * Needs only GameSettings, unlike the rule provider below, which takes every feature manager.
      */
-    fun provideScheduleCheckStrategyFactory(appSettings: GameSettings): strategies.ScheduleCheckStrategyFactory {
-        return strategies.ScheduleCheckStrategyFactoryImpl(appSettings)
+    fun provideScheduleCheckStrategyFactory(appSettings: GameSettings): review.prompt.ScheduleCheckStrategyFactory {
+        return review.prompt.ScheduleCheckStrategyFactoryImpl(appSettings)
     }
 
     /**
@@ -100,7 +100,7 @@ class LocalNotificationModule {
      * provider.
      */
     fun provideLocalNotificationScheduleInteractor(
-        scheduleCheckStrategyFactory: strategies.ScheduleCheckStrategyFactory,
+        scheduleCheckStrategyFactory: review.prompt.ScheduleCheckStrategyFactory,
         scheduleRuleStrategyFactory: RuleStrategyProvider
     ): LocalNotificationScheduleInteractor {
         return LocalNotificationScheduleInteractorImpl(

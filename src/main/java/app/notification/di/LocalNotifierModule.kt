@@ -27,8 +27,8 @@ class LocalNotifierModule {
      * Takes no dependencies, unlike the scheduling-side check factory, which is built with
      * GameSettings.
      */
-    fun provideNotifyCheckStrategyFactory(): strategies.NotifyCheckStrategyFactory {
-        return strategies.NotifyCheckStrategyFactoryImpl()
+    fun provideNotifyCheckStrategyFactory(): review.prompt.NotifyCheckStrategyFactory {
+        return review.prompt.NotifyCheckStrategyFactoryImpl()
     }
 
     fun provideLocalNotificationBuilderHelper(
@@ -62,7 +62,7 @@ class LocalNotifierModule {
     fun provideLocalNotificationNotifierPresenter(
         context: Context,
         coroutineScope: CoroutineScope,
-        notifyCheckStrategyFactory: strategies.NotifyCheckStrategyFactory,
+        notifyCheckStrategyFactory: review.prompt.NotifyCheckStrategyFactory,
         localNotificationBuilderFactory: NotificationBuilderFactory,
         notificationSettings: LocalNotificationSettings,
         localNotificationLogger: LocalNotificationLogger,

@@ -15,7 +15,7 @@ internal class DefaultNotificationFilter : NotificationFilter
 {
     // Keeps rows whose end_timestamp is at or after the server time read when this is called. A
     // Condition built earlier keeps that older time.
-    override fun beforeEndDate(): Condition = ComparisonCondition( "end_timestamp", ComparisonOperator.GREATER_OR_EQUAL, ServerTimeUtils.serverTime )
+    override fun beforeEndDate(): Condition = ComparisonCondition( "end_timestamp", ComparisonOperator.GREATER_OR_EQUAL, ServerTimeUtils.getServerTime() )
 
     override fun excludeType( type: NotificationType ): Condition = ComparisonCondition( "server_type", ComparisonOperator.NOT_EQUAL, type.toString() )
 

@@ -147,7 +147,7 @@ class ShopCategoryModule(
             billingSystem = billingSystem,
             packagesRepository = packagesRepository,
             evritoApi = evritoApi,
-            userDataRepository = favoriteManager,
+            favoriteManager = favoriteManager,
             configFlowManager = configFlowManager,
             saleProductsInteractor = saleProductsInteractor,
             charityEventManager = charityEventManager,

@@ -9,7 +9,7 @@ import androidx.room.Relation
 data class BlockContentFullEntity(
     @Embedded val block: BlockInfoEntity,
     @Relation(
-        entity = ItemOrderEntity::class,
+        entity = ContentItemEntity::class,
         parentColumn = "id",
         entityColumn = "blockId",
     )

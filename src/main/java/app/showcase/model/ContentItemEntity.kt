@@ -2,9 +2,11 @@ package app.showcase.model
 
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.ForeignKey.CASCADE
+import androidx.room.ForeignKey.Companion.CASCADE
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import app.db.entity.Category
+import app.db.entity.ProductEntity
 import com.rentania.mpuzzle.android.showcase.BlockType
 
 /**
@@ -17,25 +19,25 @@ import com.rentania.mpuzzle.android.showcase.BlockType
     indices = [Index(value = ["blockId"]), Index(value = ["blockId", "id"])],
     foreignKeys = [
         ForeignKey(
-            entity = ProductDbEntity::class,
+            entity = ProductEntity::class,
             parentColumns = ["id"],
             childColumns = ["productId"],
             onDelete = CASCADE
         ),
         ForeignKey(
-            entity = ProductDbEntity::class,
+            entity = ProductEntity::class,
             parentColumns = ["productCode"],
             childColumns = ["productCode"],
             onDelete = CASCADE
         ),
         ForeignKey(
-            entity = CategoryDbEntity::class,
+            entity = Category::class,
             parentColumns = ["id"],
             childColumns = ["categoryId"],
             onDelete = CASCADE
         ),
         ForeignKey(
-            entity = BlocksDbEntity::class,
+            entity = BlockInfoEntity::class,
             parentColumns = ["id"],
             childColumns = ["blockId"],
             onDelete = CASCADE

@@ -4,6 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Relation
 import app.db.entity.Category
 import app.db.entity.ProductDetail
+import app.db.entity.ProductEntity
 
 /**
  * Room fills product from productId and category from categoryId; each is null when its id is null
@@ -15,13 +16,13 @@ class ContentItemWithProduct(
     @Relation(
         parentColumn = "productId",
         entityColumn = "id",
-        entity = ProductDbEntity::class
+        entity = ProductEntity::class
     )
     val product: ProductDetail?,
     @Relation(
         parentColumn = "categoryId",
         entityColumn = "id",
-        entity = CategoryDbEntity::class
+        entity = Category::class
     )
     val category: Category?,
 )

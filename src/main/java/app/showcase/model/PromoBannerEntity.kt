@@ -2,9 +2,11 @@ package app.showcase.model
 
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.ForeignKey.CASCADE
+import androidx.room.ForeignKey.Companion.CASCADE
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import app.db.entity.Category
+import app.db.entity.ProductEntity
 
 /**
  * Deleting the referenced product (matched by id or by productCode) or category also deletes the
@@ -15,19 +17,19 @@ import androidx.room.PrimaryKey
     indices = [Index(value = ["id"]), Index(value = ["type"])],
     foreignKeys = [
         ForeignKey(
-            entity = ProductDbEntity::class,
+            entity = ProductEntity::class,
             parentColumns = ["id"],
             childColumns = ["productId"],
             onDelete = CASCADE
         ),
         ForeignKey(
-            entity = ProductDbEntity::class,
+            entity = ProductEntity::class,
             parentColumns = ["productCode"],
             childColumns = ["productCode"],
             onDelete = CASCADE
         ),
         ForeignKey(
-            entity = CategoryDbEntity::class,
+            entity = Category::class,
             parentColumns = ["id"],
             childColumns = ["categoryId"],
             onDelete = CASCADE

@@ -4,6 +4,7 @@ import androidx.room.Embedded
 import androidx.room.Relation
 import app.db.entity.Category
 import app.db.entity.ProductDetail
+import app.db.entity.ProductEntity
 
 /**
  * Equality depends on bannerEntity, which compares by identity, so separately loaded copies are
@@ -15,13 +16,13 @@ data class PromoBannerFullEntity(
     @Relation(
         parentColumn = "productId",
         entityColumn = "id",
-        entity = ProductDbEntity::class
+        entity = ProductEntity::class
     )
     val product : ProductDetail?,
     @Relation(
         parentColumn = "categoryId",
         entityColumn = "id",
-        entity = CategoryDbEntity::class
+        entity = Category::class
     )
     val category : Category?,
 )

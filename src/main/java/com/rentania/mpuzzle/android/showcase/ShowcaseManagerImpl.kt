@@ -916,7 +916,7 @@ internal class ShowcaseManagerImpl(
         // e.g. 2 rows × 4 = 8 packages.
         val limit = dbBlockInfo!!.size * itemsInRow
         val packagesFromDB = basePackagesInteractor.getMainPackages(Page(limit), HeaderOrderStrategy())
-        val collectionItems = packagesFromDB.map { packageElementsFactory.createPackageElement(it) }
+        val collectionItems = packagesFromDB.filterNotNull().map { packageElementsFactory.createPackageElement(it) }
         items.addAll(collectionItems)
         val assembledCollectionPackagesCount = basePackagesInteractor.getAssembledPackagesCount()
         // The assembled-collection entry is added last, and only when at least one package is

@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.game.fragments.dialog.lanvitec
 
-import audio.MusicManager
+import audio.MusicManager2
 import com.rentania.mpuzzle.android.billing.BillingHelper
 import com.rentania.mpuzzle.android.billing.BillingSystem
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
@@ -29,7 +29,7 @@ class ExtendedLanviTecPresenter(
     private val evritoAnalyticsManager: EvritoAnalyticsManager,
     private val mCoinsManager: CoinsManager,
     private val mTopBarHelper: CoinsCounter,
-    private val musicManager: MusicManager
+    private val musicManager: MusicManager2
 ) : BasePresenter<LanviTecView>(coroutineScope), LanviTecPresenter {
 
     private lateinit var disposables: CompositeDisposable

@@ -2,9 +2,9 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.options
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.jaldavo.sdk.internal.PackConflictAction
+import app.dialog.deleteoptions.OptionType
 
-class Option(val type: PackConflictAction, val text: String, val buttonLayout: Int) : Parcelable {
+class Option(val type: OptionType, val text: String, val buttonLayout: Int) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }
@@ -23,7 +23,7 @@ class Option(val type: PackConflictAction, val text: String, val buttonLayout: I
      * The non-null assertion relies on writeToParcel always writing a non-null text.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readSerializable() as PackConflictAction, parcel.readString()!!, parcel.readInt()
+        parcel.readSerializable() as OptionType, parcel.readString()!!, parcel.readInt()
     )
 
     companion object CREATOR : Parcelable.Creator<Option> {
