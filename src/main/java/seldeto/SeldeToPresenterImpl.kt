@@ -1,6 +1,6 @@
 package seldeto
 
-import com.rentania.mpuzzle.android.missions.CheckpointReward
+import app.checkpoint2.CheckpointReward
 import app.checkpoint2.CheckpointRewardCoins
 import app.checkpoint2.CheckpointRewardPack
 import app.errors.FilteringErrorConsumer

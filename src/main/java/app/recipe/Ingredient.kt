@@ -8,5 +8,7 @@ import java.io.Serializable
 data class Ingredient(
     val id: String,
     val needCount: Int,
-    val haveCount: Int
+    val haveCount: Int,
+    // Set on the entries of a response's bonus_ingredients: how many of the ingredient were won.
+    val count: Int = 0
 ) : Serializable

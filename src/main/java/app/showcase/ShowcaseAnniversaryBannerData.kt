@@ -9,10 +9,10 @@ data class ShowcaseAnniversaryBannerData(
 ) : ShowcaseItemData(
     navigationAction = ShowcaseNavigationAction.ShowcaseNavigationActionBlockSinglePuzzles(
         blockId = blockId,
-        analytics = ActionAnalyticsParams(
+        actionAnalyticsParams = ActionAnalyticsParams(
             ShowcaseSectionType.ShowcaseAnniversary,
-            itemId = blockId,
-            actionBlockType = "Anniversary"
+            blockId = blockId,
+            action = "Anniversary"
         )
     )
 ) {

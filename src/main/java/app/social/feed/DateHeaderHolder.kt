@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.feed.FeedDateHeaderItem
+import app.feed.FeedItem
 import com.rentania.utils.Language
 
 class DateHeaderHolder(private var root: View) : RecyclerView.ViewHolder(root) {
@@ -25,7 +25,7 @@ class DateHeaderHolder(private var root: View) : RecyclerView.ViewHolder(root) {
         isKorean = Language.current() == Language.KO
     }
 
-    fun bind(item: FeedDateHeaderItem) {
+    fun bind(item: FeedItem) {
         // INVISIBLE rather than GONE keeps the header's size, so Korean rows hide the label and
         // icon without collapsing.
         dateTitle.visibility = if (isKorean) View.INVISIBLE else View.VISIBLE

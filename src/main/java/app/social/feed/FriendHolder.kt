@@ -17,7 +17,7 @@ class FriendHolder(val view: View) : RecyclerView.ViewHolder(view) {
     val image: ImageView = view.findViewById(R.id.image)
 
     fun bind(item: SoUserFriend, onFriendsClickListener: (SoUserFriend) -> Unit) {
-        title.text = item.getFormattedName()
+        title.text = item.shortName
 
         // Picasso loads asynchronously. into() on a reused ImageView cancels the earlier request
         // for it, so a recycled row never gets the previous friend's avatar late.

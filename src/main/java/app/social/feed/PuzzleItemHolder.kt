@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.rentania.mpuzzle.android.social.objects.getImage
+import com.rentania.mpuzzle.android.social.objects.image
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import app.databinding.FeedItemPuzzleBinding
@@ -128,7 +128,7 @@ class PuzzleItemHolder private constructor(private val binding: FeedItemPuzzleBi
 
             }
             binding.hiddenMask.visibility = if (isOpened) View.GONE else View.VISIBLE
-            Picasso.get().load(getImage(puzzle)).into(binding.image, object : Callback {
+            Picasso.get().load(puzzle.image).into(binding.image, object : Callback {
                 override fun onSuccess() {
                     vb.imageLoadProgress.visibility = View.INVISIBLE
                 }

@@ -114,7 +114,7 @@ class RefundHandlerImpl(
         }
         // refundPerformedList is cleared only when the call returned and its response reports
         // success. Swallowed failures leave it unchanged.
-        if (refundsSetClosedResult.getOrNull()?.isSuccess == true) {
+        if (refundsSetClosedResult.getOrNull()?.isSuccess() == true) {
             appSettings.refundPerformedList = emptyList()
         }
     }

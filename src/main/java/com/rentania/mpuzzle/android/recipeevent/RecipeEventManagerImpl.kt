@@ -646,7 +646,7 @@ class RecipeEventManagerImpl(
         val info = evritoApi.shopServer.event2Sell(recipes.joinToString(SERVER_ID_SEPARATOR) { r -> r.id })
                 .blockingGetNetwork()
 
-        if (!info.isSuccess) {
+        if (!info.isSuccess()) {
             logger.log("Sell request failed: ${info.error}")
             // The error code is -1 when the response carries no error.
             throw RecipeEventApiException("Event sell failed: ${info.error}", info.error?.errorCode ?: -1)
@@ -672,7 +672,7 @@ class RecipeEventManagerImpl(
         return Maybe.fromCallable {
             logger.log("Cook request")
             val info = evritoApi.shopServer.event2Cook(recipe.id).blockingGetNetwork()
-            if (!info.isSuccess) {
+            if (!info.isSuccess()) {
                 logger.log("Cook request failed: ${info.error}")
                 throw RecipeEventApiException("Event complete failed: ${info.error}", info.error?.errorCode ?: -1)
             }
@@ -728,7 +728,7 @@ class RecipeEventManagerImpl(
             val rotationAllow = if (difficulty.rotation) 1 else 0
             logger.log("Assemble request")
             val info = evritoApi.shopServer.event2Assemble(difficultyName, rotationAllow, ratio).blockingGetNetwork()
-            if (!info.isSuccess) {
+            if (!info.isSuccess()) {
                 logger.log("Assemble request failed: ${info.error}")
                 throw RecipeEventApiException("Event assemble failed: ${info.error}", info.error?.errorCode ?: -1)
             }
@@ -794,7 +794,7 @@ class RecipeEventManagerImpl(
         }
         val response = apiResult.getOrNull()
         if (response != null) {
-            val result: RecipeEventResult? = if (response.isSuccess) {
+            val result: RecipeEventResult? = if (response.isSuccess()) {
                 logger.log("Purchase request success")
                 prefs.saveServerInfo(RecipeEventMapper.mapRecipeEventInfo(response))
                 loadCurrentEvent()?.let { recipeEvent ->
@@ -823,7 +823,7 @@ class RecipeEventManagerImpl(
         logger.log("Get request")
         val info = evritoApi.shopServer.event2Get().blockingGetNetwork()
 
-        if (!info.isSuccess) {
+        if (!info.isSuccess()) {
             logger.log("Get request failed: ${info.error}")
             throw RecipeEventApiException("Get request failed: ${info.error}", info.error?.errorCode ?: -1)
         }
@@ -835,7 +835,7 @@ class RecipeEventManagerImpl(
         logger.log("Start event request")
         val info = evritoApi.shopServer.event2Start(EVENT_TYPE).blockingGetNetwork()
 
-        if (!info.isSuccess) {
+        if (!info.isSuccess()) {
             logger.log("Start event request failed: ${info.error}")
             throw RecipeEventApiException("Start event request failed: ${info.error}", info.error?.errorCode ?: -1)
         }
@@ -850,7 +850,7 @@ class RecipeEventManagerImpl(
         logger.log("Config update request")
         val configResponse = evritoApi.shopServer.event2Config(resourcesScale.scale).blockingGetNetwork()
 
-        if (!configResponse.isSuccess) {
+        if (!configResponse.isSuccess()) {
             logger.log("Config update failed: ${configResponse.error}")
             throw RecipeEventApiException("Config update failed: ${configResponse.error}", configResponse.error?.errorCode ?: -1)
         }

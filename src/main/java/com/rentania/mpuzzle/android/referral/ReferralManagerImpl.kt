@@ -85,7 +85,7 @@ class ReferralManagerImpl(
         val response = runCatchingCancelable {
             evritoApi.shopServer.rewardAdd("friend_invitation", affiliateMarketId)
         }.getOrNull()
-        if (response?.isSuccess == true) {
+        if (response?.isSuccess() == true) {
             if (response.rewarded) {
                 // The affiliate id is cleared only when the server both succeeds and grants the
                 // reward. Otherwise it stays stored.

@@ -126,7 +126,7 @@ class PurchaseHandlerImpl(
     private fun onBelvaDorPurchase(purchase: PurchaseSuccessResult) {
         coroutineScope.launch {
             val belvaDorSettings = withContext(Dispatchers.IO) {
-                belvaDorManager.belvaDorSettings
+                belvaDorManager.getBelvaDorSettings()
             }
 
             for (product in belvaDorSettings.mProducts) {

@@ -89,7 +89,7 @@ class SendProductPurchaseEventUseCaseImpl(
         val receiptResponse = apiResult.getOrNull()
         // A failed call, a null response or a non-success result skips both analytics events, but
         // AppsFlyer below still runs.
-        if (receiptResponse?.isSuccess == true) {
+        if (receiptResponse?.isSuccess() == true) {
             val price = product.actualPrice
             // An empty currency code falls back to the default currency.
             val currency = if (ValidationUtils.isEmpty(product.currencyCode)) {

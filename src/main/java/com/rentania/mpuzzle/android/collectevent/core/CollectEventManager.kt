@@ -1,7 +1,7 @@
 package com.rentania.mpuzzle.android.collectevent.core
 
 import android.net.Uri
-import com.rentania.mpuzzle.android.missions.CheckpointReward
+import app.checkpoint2.CheckpointReward
 import app.config.Checkpoint
 import io.reactivex.subjects.BehaviorSubject
 import collectevent.localization.CollectEventLocalization

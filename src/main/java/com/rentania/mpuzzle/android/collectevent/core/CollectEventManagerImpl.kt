@@ -6,7 +6,7 @@ import app.analytics.EventAnalyticsData
 import app.analytics.EventOutcome
 import app.analytics.RewardCategory
 import app.api.dto.CollectEventSyncResponse
-import com.rentania.mpuzzle.android.missions.CheckpointReward
+import app.checkpoint2.CheckpointReward
 import app.checkpoint2.CheckpointRewardCoins
 import app.checkpoint2.CheckpointRewardPack
 import app.config.Checkpoint
