@@ -90,7 +90,7 @@ class FocusDialogFragment : BaseDialogFragment(), FocusView2 {
         presenter.attachView(this)
         // The dialog closes only through the target click or the close button.
         isCancelable = false
-        dialogFocusVb.focusView.setFocusTargetClickHandler { handleTargetClick() }
+        dialogFocusVb.focusView.focusTargetClickHandler = { handleTargetClick() }
         bubbleFocusVb.focusMessageOkBtn.setOnClickListener(::handleCloseClick)
     }
 
@@ -106,7 +106,7 @@ class FocusDialogFragment : BaseDialogFragment(), FocusView2 {
     }
 
     private fun applyFocusTarget(focusTarget: FocusTarget) {
-        dialogFocusVb.focusView.setFocusTargets(listOf(focusTarget))
+        dialogFocusVb.focusView.focusTargets = listOf(focusTarget)
         positionBubble(focusTarget)
         positionArrow(focusTarget)
     }

@@ -42,11 +42,11 @@ public class StatsRecord {
         // "<product>_<picture>_0_4_0_0_<pattern>".
         final ImageState2 imageState = product.getImages().get(0);
         return product.getProductId() +
-                "_" + imageState.getPictureIdValue() +
+                "_" + imageState.getPictureId() +
                 "_" + 0 +
-                "_" + imageState.getDifficultyList().get(0) +
+                "_" + imageState.getDifficulties().get(0) +
                 "_" + 0 +
                 "_" + 0 +
-                "_" + imageState.getPatternOrNull();
+                "_" + imageState.getPattern();
     }
 }

@@ -23,6 +23,16 @@ public class Popularity extends ShopObject
     @Column
     private float mPopularityValue;
 
+    public Popularity()
+    {
+    }
+
+    public Popularity(String code, float popularityValue)
+    {
+        mCode = code;
+        mPopularityValue = popularityValue;
+    }
+
     public float getPopularityValue()
     {
         return mPopularityValue;
