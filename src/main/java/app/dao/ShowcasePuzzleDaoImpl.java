@@ -258,7 +258,7 @@ public final class ShowcasePuzzleDaoImpl implements PuzzleDao2 {
     /**
      * Puzzles only, without labels, in whatever order SQLite returns them.
      */
-    private List getAll(SQLiteConnection _connection) {
+    private List<SinglePuzzleEntity> getAll(SQLiteConnection _connection) {
         final String _sql = "SELECT * FROM showcase_puzzle";
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
@@ -359,7 +359,7 @@ public final class ShowcasePuzzleDaoImpl implements PuzzleDao2 {
      * Every puzzle together with its labels. Reads the result twice: once for the ids, once for
      * the rows.
      */
-    private List loadAllSinglePuzzles(SQLiteConnection _connection) {
+    private List<SinglePuzzleFullEntity> loadAllSinglePuzzles(SQLiteConnection _connection) {
         final String _sql = "SELECT * FROM showcase_puzzle";
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
@@ -543,7 +543,7 @@ public final class ShowcasePuzzleDaoImpl implements PuzzleDao2 {
     /**
      * The result set is read twice around the label query, as in loadAllSinglePuzzles.
      */
-    private List loadSinglePuzzles(final String _sql, final List<Long> ids,
+    private List<SinglePuzzleFullEntity> loadSinglePuzzles(final String _sql, final List<Long> ids,
                                    final SQLiteConnection _connection) {
         // _sql must carry exactly ids.size() placeholders, as built by the public overload. ids is
         // read again here, so its size must not change between building the SQL and running it.
@@ -645,7 +645,7 @@ public final class ShowcasePuzzleDaoImpl implements PuzzleDao2 {
      * Same two-pass read as loadSinglePuzzles, with the SQL excluding the given ids instead of
      * selecting them.
      */
-    private List loadSinglePuzzlesExclude(final String _sql, final List<Long> ids,
+    private List<SinglePuzzleFullEntity> loadSinglePuzzlesExclude(final String _sql, final List<Long> ids,
                                           final SQLiteConnection _connection) {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {

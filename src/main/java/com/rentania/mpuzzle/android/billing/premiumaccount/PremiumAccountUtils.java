@@ -1,6 +1,6 @@
 package com.rentania.mpuzzle.android.billing.premiumaccount;
 
-import com.rentania.mpuzzle.android.entities.Banner;
+import com.rentania.mpuzzle.android.market.api.data.Banner;
 
 public class PremiumAccountUtils {
 

@@ -206,7 +206,7 @@ public final class ExperienceDaoImpl implements ExperienceDao {
     }, continuation);
   }
 
-  private List getNotSentExperience(final SQLiteConnection _connection) {
+  private List<ExpOperation> getNotSentExperience(final SQLiteConnection _connection) {
     // Unlike getExp, this leaves out server_exp rows.
     final String _sql = "SELECT * FROM experience  WHERE sent_to_server = 0  AND type != 'server_exp'";
     final SQLiteStatement _stmt = _connection.prepare(_sql);

@@ -9,6 +9,7 @@ import androidx.room.migration.Migration;
 import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLite;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public final class BoostsDB_Impl extends BoostsDB {
 
       @Override
       public void onPreMigrate(@NonNull final SQLiteConnection _db) {
-        CoroutinesRoom.prepareForMigration(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -78,7 +79,7 @@ public final class BoostsDB_Impl extends BoostsDB {
         final HashSet<TableInfo.ForeignKey> _foreignKeysBoostOperation = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesBoostOperation = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoBoostOperation = new TableInfo("boost_operation", _columnsBoostOperation, _foreignKeysBoostOperation, _indicesBoostOperation);
-        final TableInfo _existingBoostOperation = TableInfo.readFromConnection(_db, "boost_operation");
+        final TableInfo _existingBoostOperation = TableInfo.read(_db, "boost_operation");
         if (! _infoBoostOperation.equals(_existingBoostOperation)) {
           return new RoomOpenDelegate.ValidationResult(false, "boost_operation(com.rentania.mpuzzle.android.boosts.data.repository.BoostOperationEntity).\n"
                   + " Expected:\n" + _infoBoostOperation + "\n"

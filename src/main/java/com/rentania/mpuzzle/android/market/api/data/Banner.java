@@ -3,7 +3,7 @@ package com.rentania.mpuzzle.android.market.api.data;
 import com.rentania.mpuzzle.android.market.api.annotation.Column;
 import com.rentania.mpuzzle.android.market.api.annotation.PrimaryKey;
 import com.rentania.mpuzzle.android.market.api.annotation.Table;
-import com.google.common.base.Objects;
+import com.google.common.base.MoreObjects;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -229,7 +229,7 @@ public class Banner extends ShopObject implements Feature
     public String toString()
     {
         // Lists every persisted field for logging.
-        return Objects.toStringHelper(this).add("id", mId).add("name", mName)
+        return MoreObjects.toStringHelper(this).add("id", mId).add("name", mName)
                 .add("localizedName", mLocalizedName).add("image", mImage)
                 .add("imageUrl", mImageUrl).add("localizedImage", mLocalizedImage)
                 .add("localizedImageUrl", mLocalizedImageUrl).add("type", mType)
