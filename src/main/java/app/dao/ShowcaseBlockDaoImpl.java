@@ -42,7 +42,6 @@ import app.showcase.model.PromoBannerEntity;
 import app.showcase.model.PromoBannerFullEntity;
 import app.showcase.model.ShowcaseBlockPuzzles;
 import app.showcase.model.ShowcaseBlocksPuzzlesEntity;
-import app.showcase.model.ShowcaseLabelEntity;
 import app.showcase.model.SinglePuzzleEntity;
 import app.showcase.model.SinglePuzzleFullEntity;
 
@@ -1450,12 +1449,12 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
       final int _cursorIndexOfProductId = 7;
       final int _cursorIndexOfProductCode = 8;
       // Keyed by puzzle id rather than block id, because labels belong to puzzles.
-      final LongSparseArray<ArrayList<ShowcaseLabelEntity>> _collectionLabels = new LongSparseArray<ArrayList<ShowcaseLabelEntity>>();
+      final LongSparseArray<ArrayList<app.showcase.model.LabelEntity>> _collectionLabels = new LongSparseArray<ArrayList<app.showcase.model.LabelEntity>>();
       while (_stmt.step()) {
         // The first pass collects puzzle ids from column 0, which is the puzzle's own id.
         final long _tmpKey = _stmt.getLong(_cursorIndexOfId);
         if (!_collectionLabels.containsKey(_tmpKey)) {
-          _collectionLabels.put(_tmpKey, new ArrayList<ShowcaseLabelEntity>());
+          _collectionLabels.put(_tmpKey, new ArrayList<app.showcase.model.LabelEntity>());
         }
       }
       _stmt.reset();
@@ -1513,7 +1512,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
           _item_1 = new SinglePuzzleEntity(_tmpId,_tmpCode,_tmpName,_tmpPurchaseType,_tmpCoins,_tmpPreviewUrl,_tmpImageUrl,_tmpProductId,_tmpProductCode);
           // A puzzle that appears under two blocks gets the same label list object in both
           // results, so changing one changes the other.
-          final ArrayList<ShowcaseLabelEntity> _tmpLabelsCollection = _collectionLabels.get(_stmt.getLong(_cursorIndexOfId));
+          final ArrayList<app.showcase.model.LabelEntity> _tmpLabelsCollection = _collectionLabels.get(_stmt.getLong(_cursorIndexOfId));
           _tmpRelation.add(new SinglePuzzleFullEntity(_item_1,_tmpLabelsCollection));
         }
       }
@@ -2826,7 +2825,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
 
   // Fills each puzzle id's list with labels from showcase_puzzles_labels joined to showcase_label.
   private void __fetchRelationshipshowcaseLabelsANews(@NonNull final SQLiteConnection _connection,
-      @NonNull final LongSparseArray<ArrayList<ShowcaseLabelEntity>> _map) {
+      @NonNull final LongSparseArray<ArrayList<app.showcase.model.LabelEntity>> _map) {
     if (_map.isEmpty()) {
       return;
     }
@@ -2859,9 +2858,9 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
       final int _cursorIndexOfTextColor = 3;
       final int _cursorIndexOfDrawType = 4;
       while (_stmt.step()) {
-        final ArrayList<ShowcaseLabelEntity> _tmpRelation = _map.get(_stmt.getLong(_itemKeyIndex));
+        final ArrayList<app.showcase.model.LabelEntity> _tmpRelation = _map.get(_stmt.getLong(_itemKeyIndex));
         if (_tmpRelation != null) {
-          final ShowcaseLabelEntity _item_1;
+          final app.showcase.model.LabelEntity _item_1;
           final long _tmpId;
           _tmpId = _stmt.getLong(_cursorIndexOfId);
           final String _tmpName;
@@ -2884,7 +2883,7 @@ public final class ShowcaseBlockDaoImpl implements ShowcaseBlockDao {
           }
           final int _tmpDrawType;
           _tmpDrawType = (int) (_stmt.getLong(_cursorIndexOfDrawType));
-          _item_1 = new ShowcaseLabelEntity(_tmpId,_tmpName,_tmpBgColor,_tmpTextColor,_tmpDrawType);
+          _item_1 = new app.showcase.model.LabelEntity(_tmpId,_tmpName,_tmpBgColor,_tmpTextColor,_tmpDrawType);
           _tmpRelation.add(_item_1);
         }
       }

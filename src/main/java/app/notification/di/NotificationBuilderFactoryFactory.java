@@ -1,7 +1,7 @@
 package app.notification.di;
 
 import com.rentania.domain.CharityEventManager;
-import com.rentania.mpuzzle.android.AppConfig;
+import com.rentania.mpuzzle.android.GameInteractor;
 import com.rentania.mpuzzle.android.user.notification.LocalNotificationSettings;
 import com.rentania.mpuzzle.android.user.notification.builders.LocalNotificationBuilderHelper;
 import com.rentania.mpuzzle.android.user.notification.builders.NotificationBuilderFactory;
@@ -23,7 +23,7 @@ public final class NotificationBuilderFactoryFactory implements Factory<Notifica
 
   private final Provider<SocialPuzzleStore> databaseProvider;
 
-  private final Provider<AppConfig> configProvider;
+  private final Provider<GameInteractor> configProvider;
 
   private final Provider<CharityEventManager> domainProvider;
 
@@ -36,7 +36,7 @@ public final class NotificationBuilderFactoryFactory implements Factory<Notifica
    */
   private NotificationBuilderFactoryFactory(LocalNotifierModule module,
       Provider<LocalNotificationBuilderHelper> builderHelperProvider,
-      Provider<SocialPuzzleStore> databaseProvider, Provider<AppConfig> configProvider,
+      Provider<SocialPuzzleStore> databaseProvider, Provider<GameInteractor> configProvider,
       Provider<CharityEventManager> domainProvider,
       Provider<SollaVexController> sollaVexProvider,
       Provider<LocalNotificationSettings> settingsProvider) {
@@ -58,7 +58,7 @@ public final class NotificationBuilderFactoryFactory implements Factory<Notifica
 
   public static NotificationBuilderFactoryFactory create(LocalNotifierModule module,
       Provider<LocalNotificationBuilderHelper> builderHelperProvider,
-      Provider<SocialPuzzleStore> databaseProvider, Provider<AppConfig> configProvider,
+      Provider<SocialPuzzleStore> databaseProvider, Provider<GameInteractor> configProvider,
       Provider<CharityEventManager> domainProvider,
       Provider<SollaVexController> sollaVexProvider,
       Provider<LocalNotificationSettings> settingsProvider) {
@@ -71,7 +71,7 @@ public final class NotificationBuilderFactoryFactory implements Factory<Notifica
    */
   public static NotificationBuilderFactory provideLocalNotificationBuilderFactory(
       LocalNotifierModule instance, LocalNotificationBuilderHelper builderHelper,
-      SocialPuzzleStore database, AppConfig config, CharityEventManager domain,
+      SocialPuzzleStore database, GameInteractor config, CharityEventManager domain,
       SollaVexController sollaVex, LocalNotificationSettings settings) {
     // A null factory from the module throws NullPointerException here.
     return Preconditions.checkNotNullFromProvides(instance.provideLocalNotificationBuilderFactory(builderHelper, database, config, domain, sollaVex, settings));

@@ -14,7 +14,7 @@ import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import strategy.NotifyCheckStrategyFactory;
+import review.prompt.NotifyCheckStrategyFactory;
 
 /**
  * Supplies the notifier presenter from LocalNotifierModule and seven inputs: Context, CoroutineScope, check

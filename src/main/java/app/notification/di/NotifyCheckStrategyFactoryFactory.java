@@ -3,7 +3,7 @@ package app.notification.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import strategy.NotifyCheckStrategyFactory;
+import review.prompt.NotifyCheckStrategyFactory;
 
 /**
  * Needs nothing beyond LocalNotifierModule. Each get() asks the module again.

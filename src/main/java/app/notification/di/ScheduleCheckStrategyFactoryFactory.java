@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import strategy.ScheduleCheckStrategyFactory;
+import review.prompt.ScheduleCheckStrategyFactory;
 
 /**
  * Supplies the schedule check strategy factory, which needs only GameSettings.

@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import strategy.ScheduleCheckStrategyFactory;
+import review.prompt.ScheduleCheckStrategyFactory;
 
 /**
  * Builds the schedule interactor from the module and two strategy inputs. Nothing is cached, so
