@@ -28,7 +28,7 @@ class DefaultCutoutsManager(
     private val assetsCutoutsProvider: CutoutProvider,
     private val cutoutsRepository: FileDownloadRepository,
     private val cutoutsLogger: CutoutsLogger,
-) : CutoutsManager {
+) : CutoutRepository {
 
     private fun createDownloadObservable(
         cutoutForDownload: CutoutForDownload,
@@ -131,7 +131,7 @@ class DefaultCutoutsManager(
     override fun getCutoutForDownload(difficulty: Difficulty): Maybe<CutoutForDownload> {
         // Circle and asset cutouts never need a download. The checks run in the same order as in
         // resolveCutout.
-        if (difficulty.isCircle()) {
+        if (difficulty.isCircle) {
             return Maybe.empty()
         }
         //note: get cutout from assets if exist
@@ -167,7 +167,7 @@ class DefaultCutoutsManager(
     }
 
     override fun downloadCutout(cutoutForDownload: CutoutForDownload): Observable<Float> =
-        configProvider.getCutoutsConfig().flatMapObservable { config ->
+        configProvider.cutoutsConfig.flatMapObservable { config ->
             createDownloadObservable(cutoutForDownload, config)
         }
 
@@ -180,7 +180,7 @@ class DefaultCutoutsManager(
     }
 
     private fun resolveCutout(difficulty: Difficulty): Single<CutoutData> {
-        if (difficulty.isCircle()) {
+        if (difficulty.isCircle) {
             // A circle cutout has no atlas path and no images.
             return Single.just(CutoutData(CutoutType.CIRCLE, "", emptyMap()))
         }
