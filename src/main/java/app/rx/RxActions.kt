@@ -24,6 +24,9 @@ fun waitAll(compositeDisposable: CompositeDisposable, vararg actions: Completabl
     compositeDisposable.add(dg)
 }
 
+fun CompositeDisposable.waitAll(vararg actions: Completable, onEnd: () -> Unit) =
+    waitAll(this, *actions, onEnd = onEnd)
+
 fun delay(delay: Long, compositeDisposable: CompositeDisposable, onEnd: () -> Unit) {
     val dg = delay(delay, onEnd)
     compositeDisposable.add(dg)

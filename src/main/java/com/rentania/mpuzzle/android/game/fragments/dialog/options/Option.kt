@@ -3,6 +3,7 @@ package com.rentania.mpuzzle.android.game.fragments.dialog.options
 import android.os.Parcel
 import android.os.Parcelable
 import app.dialog.deleteoptions.OptionType
+
 class Option(val type: OptionType, val text: String, val buttonLayout: Int) : Parcelable {
     override fun describeContents(): Int {
         return 0
