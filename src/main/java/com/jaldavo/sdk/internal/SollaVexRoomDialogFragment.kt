@@ -25,6 +25,7 @@ import audio.AmbientMusicListener
 import itemselector.ItemSelectorItemData
 import com.evrito.feature.sollavex.data.ItemSelectorPosition
 import com.evrito.feature.sollavex.presentation.room.progress.ProgressController
+import com.evrito.feature.sollavex.presentation.room.SkinItem
 
 class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicListener {
 
@@ -106,8 +107,8 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     }
 
     override fun addSkin(
-        skins: List<RoomItem>,
-        newSkin: RoomItem
+        skins: List<SkinItem>,
+        newSkin: SkinItem
     ) {
         // The new item joins the combined skin, but attachment alpha is applied only to the items
         // passed in as skins.
@@ -133,7 +134,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
         }
     }
 
-    private fun applyCustomSkin(routerList: List<RoomItem>) {
+    private fun applyCustomSkin(routerList: List<SkinItem>) {
         val newSkin = SkeletonSkin("custom-skin")
         for (router in routerList) {
             // Skins are matched by name prefix and the first match wins. Items with no matching
@@ -207,7 +208,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     override fun loadRoomAssets(
         roomJson: File,
         roomAtlas: File,
-        skins: List<RoomItem>
+        skins: List<SkinItem>
     ) {
         // The drawable must be assigned before the skin calls below, which read it.
         spineDrawable = SpineDrawableHolder.fromFile(roomAtlas, roomJson)
@@ -226,7 +227,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     }
 
     private fun forwardSpineUpdate(
-        skins: List<RoomItem>
+        skins: List<SkinItem>
     ) {
         applySkinsToController(skins)
     }
@@ -234,7 +235,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
     /**
      * Every item's track is cleared, and only items with a loop animation get one, set to repeat.
      */
-    fun applySkinsToController(skins: List<RoomItem>) {
+    fun applySkinsToController(skins: List<SkinItem>) {
         for (skinPiece in skins) {
             val skinName = skinPiece.track
             spineController.animationState.clearTrack(skinName)
@@ -250,7 +251,7 @@ class SollaVexRoomDialogFragment : BaseDialogFragment(), GameView, AmbientMusicL
         }
     }
 
-    fun applySkinAttachments(skins: List<RoomItem>) {
+    fun applySkinAttachments(skins: List<SkinItem>) {
         for (item in skins) {
             // Unlike applyCustomSkin, this throws NoSuchElementException when no skin or slot name
             // matches the prefix.
