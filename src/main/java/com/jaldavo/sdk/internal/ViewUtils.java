@@ -7,6 +7,8 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.rentania.utils.FabricUtils;
+
 public class ViewUtils {
 	/**
 	 * Walks up the parent chain recursively. Returns false when target is parent itself or the
@@ -32,7 +34,7 @@ public class ViewUtils {
 			// A failure while clearing is logged, and the item is still added.
 			container.removeAllViews();
 		} catch (Exception e) {
-			Log2.logException(e);
+			FabricUtils.logException(e);
 		}
 		addChild(container, item, lp);
 	}
@@ -48,7 +50,7 @@ public class ViewUtils {
 				container.addView(item);
 			}
 		} catch (Exception e) {
-			Log2.logException(e);
+			FabricUtils.logException(e);
 		}
 	}
 }
