@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds an ActionProgressStore through the module's createCrossGameProvider.
  */
-public final class ActionProgressStoreFactory implements DaggerFactory<ActionProgressStore> {
+public final class ActionProgressStoreFactory implements Factory<ActionProgressStore> {
     private final LanviTecModule module;
 
     private final Provider<ShopRepository> shopRepositoryProvider;

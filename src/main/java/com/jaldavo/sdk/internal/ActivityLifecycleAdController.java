@@ -10,6 +10,7 @@ import com.ironsource.adqualitysdk.sdk.StringFog;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import dagger.internal.Provider;
 
 public final class ActivityLifecycleAdController extends LifecycleController implements ActivityLifecycleListener {
    public static final String ENCODED_PRIMARY = StringFog.decrypt("", "");
@@ -118,7 +119,7 @@ public final class ActivityLifecycleAdController extends LifecycleController imp
    }
 
    @Override
-   public final InstanceProvider createInstanceProvider() {
+   public final Provider createInstanceProvider() {
       return new WebViewInstanceProvider();
    }
 

@@ -3,11 +3,12 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a TopBarHelper built by the module from the current MainActivity and CoinsManager.
  */
-public final class ActivityServiceFactory2 implements DaggerFactory<TopBarHelper> {
+public final class ActivityServiceFactory2 implements Factory<TopBarHelper> {
   private final RewardFactory3 module;
 
   private final Provider<MainActivity> activityProvider;

@@ -3,8 +3,9 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class AdAnalyticsServiceFactory implements DaggerFactory<AdAnalyticsService> {
+public final class AdAnalyticsServiceFactory implements Factory<AdAnalyticsService> {
    private final SdkModule module;
    private final Provider<Context> context;
    private final Provider<AnalyticsEventBuffer> analyticsEventBuffer;

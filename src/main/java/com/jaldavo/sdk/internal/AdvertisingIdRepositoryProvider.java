@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the repository the module supplies.
  */
-public final class AdvertisingIdRepositoryProvider implements DaggerFactory<AdvertisingIdRepository> {
+public final class AdvertisingIdRepositoryProvider implements Factory<AdvertisingIdRepository> {
     private final SdkModule module;
 
     private AdvertisingIdRepositoryProvider(SdkModule module) {

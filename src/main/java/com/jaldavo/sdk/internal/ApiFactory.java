@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Creates an AttachmentUploader2 from the module, taking a BackendApi from the provider on each
  * get(). The result goes through checkNotNull.
  */
-public final class ApiFactory implements DaggerFactory<AttachmentUploader2> {
+public final class ApiFactory implements Factory<AttachmentUploader2> {
     private final SdkModule module;
 
     private final Provider3<BackendApi> provider;

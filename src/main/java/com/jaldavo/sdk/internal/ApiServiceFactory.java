@@ -1,17 +1,19 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ApiServiceFactory implements DaggerFactory<AchievementsRouter> {
+public final class ApiServiceFactory implements Factory<AchievementsRouter> {
     private final ApiModule module;
-    private final InstanceProvider<NavigationListener> navigationListenerProvider;
+    private final Provider<NavigationListener> navigationListenerProvider;
 
-    private ApiServiceFactory(ApiModule module, InstanceProvider<NavigationListener> navigationListenerProvider) {
+    private ApiServiceFactory(ApiModule module, Provider<NavigationListener> navigationListenerProvider) {
         this.module = module;
         this.navigationListenerProvider = navigationListenerProvider;
     }
 
-    public static ApiServiceFactory create(ApiModule module, InstanceProvider<NavigationListener> navigationListenerProvider) {
+    public static ApiServiceFactory create(ApiModule module, Provider<NavigationListener> navigationListenerProvider) {
         return new ApiServiceFactory(module, navigationListenerProvider);
     }
 

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import app.recipe2.RecipeEventSellModule;
+import dagger.internal.Factory;
 
-public final class ApiServiceFactory2 implements DaggerFactory<CoinsRewardListener> {
+public final class ApiServiceFactory2 implements Factory<CoinsRewardListener> {
     private final RecipeEventSellModule sellIngredientsFactory;
     private final Provider3<NavigationListener> provider;
 

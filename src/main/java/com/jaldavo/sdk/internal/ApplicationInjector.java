@@ -8,6 +8,7 @@ import com.google.common.collect.ImmutableMap;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Map;
+import dagger.internal.Provider;
 
 /**
  * Wires the object graph by hand. AppComponent holds the application-wide providers.
@@ -18,7 +19,7 @@ import java.util.Map;
 public final class ApplicationInjector {
 
     private static final class DialogInjector implements DialogComponent {
-        InstanceProvider<DialogPresenter> presenter;
+        Provider<DialogPresenter> presenter;
         private final DialogInjector self = this;
         private final AppComponent component;
         private final ServicesModuleImpl dependencies;
@@ -52,7 +53,7 @@ public final class ApplicationInjector {
     }
 
     private static final class AnalyticsInjector implements AnalyticsComponent {
-        InstanceProvider<AnalyticsPresenter> provider;
+        Provider<AnalyticsPresenter> provider;
         private final AnalyticsInjector self = this;
         private final AppComponent component;
         private final ServicesModuleImpl dependencies;
@@ -83,8 +84,8 @@ public final class ApplicationInjector {
     }
 
     private static final class SessionInjector implements SessionComponent {
-        InstanceProvider<ShareHelper> shareHelper;
-        InstanceProvider<SessionPresenter> presenter;
+        Provider<ShareHelper> shareHelper;
+        Provider<SessionPresenter> presenter;
         private final SessionInjector self = this;
         private final AppComponent component;
         private final ServicesModuleImpl dependencies;
@@ -119,8 +120,8 @@ public final class ApplicationInjector {
     }
 
     private static final class ListenerInjector implements ListenerComponent {
-        InstanceProvider<ScreenListener> listener;
-        InstanceProvider<ListenerPresenter> presenter;
+        Provider<ScreenListener> listener;
+        Provider<ListenerPresenter> presenter;
         private final ListenerInjector self = this;
         private final AppComponent component;
         private final ServicesModuleImpl dependencies;
@@ -205,55 +206,55 @@ public final class ApplicationInjector {
     }
 
     private static final class AppComponent implements ApplicationComponent {
-        InstanceProvider<SkinDownloader> skinDownloader;
-        InstanceProvider<SkinLoader> skinLoader;
-        InstanceProvider<StartConditions> startConditions;
-        InstanceProvider<ResponseMapper> responseMapper;
-        InstanceProvider<EventsStore> eventsStore;
-        InstanceProvider<EventsDataStore> eventsDataStore;
-        InstanceProvider<ServiceConfig> serviceConfig;
-        InstanceProvider<EventsLogger> eventsLogger;
-        InstanceProvider<EventsRepository> eventsRepository;
-        InstanceProvider<TournamentManager> tournamentManager;
-        InstanceProvider<SollaVexStore> sollaVexStore;
-        InstanceProvider<DecorLogger> logger;
-        InstanceProvider<SollaVexRepository> eventRepository;
-        InstanceProvider<AppPreferences> appPreferences;
-        InstanceProvider<AssetDownloader> assetDownloader;
-        InstanceProvider<SocialHelper> socialHelper;
-        InstanceProvider<RewardLoader> rewardLoader;
-        InstanceProvider<DataService> dataService;
-        InstanceProvider<PuzzlePackRepository> puzzlePackRepository;
-        InstanceProvider<SollaVexAnalytics> sollaVexAnalytics;
-        InstanceProvider<CoinsManager> coinsManager;
-        InstanceProvider<GameStorage> gameStorage;
-        InstanceProvider<RuleFactory> ruleFactory;
-        InstanceProvider<BackendApi> backendApi;
-        InstanceProvider<ServiceApi> serviceApi;
-        InstanceProvider<NotificationLogger> notificationLogger;
-        InstanceProvider<NotificationScheduling> notificationScheduling;
-        InstanceProvider<ProcessController> processController;
-        InstanceProvider<PackDownloadTracker> packDownloadTracker;
-        InstanceProvider<DownloadManager> downloadManager;
-        InstanceProvider<Context> context;
-        InstanceProvider<AnalyticsManager> analyticsManager;
-        InstanceProvider<NotificationRenderer> notificationRenderer;
-        InstanceProvider<PackagesRepository> packagesRepository;
-        InstanceProvider<RewardController> rewardController;
-        InstanceProvider<NotificationStore> notificationStore;
-        InstanceProvider<SubscribeManager> subscribeManager;
-        InstanceProvider<CharityManager> charityManager;
-        InstanceProvider<DiscountOfferHost> discountOfferHost;
-        InstanceProvider<SessionRepository> sessionRepository;
-        InstanceProvider<AppSettings> appSettings;
-        InstanceProvider<AppCoroutineScope> coroutineScope;
-        InstanceProvider<MissionRepository> missionRepository;
-        InstanceProvider<AuthManager> authManager;
-        InstanceProvider<ConfigProvider> configProvider;
-        InstanceProvider<TournamentStore> tournamentStore;
-        InstanceProvider<SkinManager> skinManager;
-        InstanceProvider<GameConfigsManager> gameConfigsManager;
-        InstanceProvider<TournamentLogger> tournamentLogger;
+        Provider<SkinDownloader> skinDownloader;
+        Provider<SkinLoader> skinLoader;
+        Provider<StartConditions> startConditions;
+        Provider<ResponseMapper> responseMapper;
+        Provider<EventsStore> eventsStore;
+        Provider<EventsDataStore> eventsDataStore;
+        Provider<ServiceConfig> serviceConfig;
+        Provider<EventsLogger> eventsLogger;
+        Provider<EventsRepository> eventsRepository;
+        Provider<TournamentManager> tournamentManager;
+        Provider<SollaVexStore> sollaVexStore;
+        Provider<DecorLogger> logger;
+        Provider<SollaVexRepository> eventRepository;
+        Provider<AppPreferences> appPreferences;
+        Provider<AssetDownloader> assetDownloader;
+        Provider<SocialHelper> socialHelper;
+        Provider<RewardLoader> rewardLoader;
+        Provider<DataService> dataService;
+        Provider<PuzzlePackRepository> puzzlePackRepository;
+        Provider<SollaVexAnalytics> sollaVexAnalytics;
+        Provider<CoinsManager> coinsManager;
+        Provider<GameStorage> gameStorage;
+        Provider<RuleFactory> ruleFactory;
+        Provider<BackendApi> backendApi;
+        Provider<ServiceApi> serviceApi;
+        Provider<NotificationLogger> notificationLogger;
+        Provider<NotificationScheduling> notificationScheduling;
+        Provider<ProcessController> processController;
+        Provider<PackDownloadTracker> packDownloadTracker;
+        Provider<DownloadManager> downloadManager;
+        Provider<Context> context;
+        Provider<AnalyticsManager> analyticsManager;
+        Provider<NotificationRenderer> notificationRenderer;
+        Provider<PackagesRepository> packagesRepository;
+        Provider<RewardController> rewardController;
+        Provider<NotificationStore> notificationStore;
+        Provider<SubscribeManager> subscribeManager;
+        Provider<CharityManager> charityManager;
+        Provider<DiscountOfferHost> discountOfferHost;
+        Provider<SessionRepository> sessionRepository;
+        Provider<AppSettings> appSettings;
+        Provider<AppCoroutineScope> coroutineScope;
+        Provider<MissionRepository> missionRepository;
+        Provider<AuthManager> authManager;
+        Provider<ConfigProvider> configProvider;
+        Provider<TournamentStore> tournamentStore;
+        Provider<SkinManager> skinManager;
+        Provider<GameConfigsManager> gameConfigsManager;
+        Provider<TournamentLogger> tournamentLogger;
         private final AppComponent self = this;
 
         /**
@@ -579,10 +580,10 @@ public final class ApplicationInjector {
     }
 
     private static final class ReceiverComponentImpl implements ReceiverComponent {
-        InstanceProvider<DeliverySource> deliverySource;
-        InstanceProvider<ReceiverStore> store;
-        InstanceProvider<ScheduleSource> scheduleSource;
-        InstanceProvider<ReceiverPresenter> presenter;
+        Provider<DeliverySource> deliverySource;
+        Provider<ReceiverStore> store;
+        Provider<ScheduleSource> scheduleSource;
+        Provider<ReceiverPresenter> presenter;
         private final ReceiverComponentImpl self = this;
         private final AppComponent component;
 
@@ -627,49 +628,49 @@ public final class ApplicationInjector {
     }
 
     private static final class ServicesModuleImpl implements ServicesComponent {
-        InstanceProvider<FeatureApi> featureApi;
-        InstanceProvider<PopupNavigator> popupNavigator;
-        InstanceProvider<DataStorage> dataStorage;
-        InstanceProvider<TutorialInteractor> tutorialInteractor;
-        InstanceProvider<TreasureHuntTracker> treasureHuntTracker;
-        InstanceProvider<BraneDorManager> braneDorManager;
-        InstanceProvider<RewardsLocalStore> rewardsLocalStore;
-        InstanceProvider<RewardsRemoteSource> rewardsRemoteSource;
-        InstanceProvider<RewardsRepository> rewardsRepository;
-        InstanceProvider<PurchaseFlow> purchaseFlow;
-        InstanceProvider<SubscriptionPurchaseHandler> subscriptionPurchaseHandler;
-        InstanceProvider<ConversionPurchaseHandler> conversionPurchaseHandler;
-        InstanceProvider<PackUnlockService> packUnlockService;
-        InstanceProvider<CalcSpPointsUseCase> calcSpPointsUseCase;
-        InstanceProvider<PackPurchaseHandler> packPurchaseHandler;
-        InstanceProvider<BundlePurchaseHandler> bundlePurchaseHandler;
-        InstanceProvider<OfferPurchaseHandler> offerPurchaseHandler;
-        InstanceProvider<PurchaseHandler> purchaseHandler;
-        InstanceProvider<ShopCoordinator> shopCoordinator;
-        InstanceProvider<SessionController> sessionController;
-        InstanceProvider<PackageCodeValidator> packageCodeValidator;
-        InstanceProvider<GiftScheduler> giftScheduler;
-        InstanceProvider<LongValueProvider> longValueProvider;
-        InstanceProvider<RefreshConversionPrice> refreshConversionPrice;
-        InstanceProvider<SyneZaViewModel> syneZaViewModel;
-        InstanceProvider<AppEvents> appEvents;
-        InstanceProvider<OffersSettings> offersSettings;
-        InstanceProvider<OfferTimer> offerTimer;
-        InstanceProvider<ConsentController> consentController;
-        InstanceProvider<OfferTimerController> offerTimerController;
-        InstanceProvider<ObdeVikSettings> obdeVikSettings;
-        InstanceProvider<BillingController> billingController;
-        InstanceProvider<MoneyboxOfferManager> moneyboxOfferManager;
-        InstanceProvider<GiftRewardsStorage> giftRewardsStorage;
-        InstanceProvider<GiftRewardManager> giftRewardManager;
-        InstanceProvider<SpecialOfferManager> specialOfferManager;
-        InstanceProvider<PurchaseItemsProvider> purchaseItemsProvider;
-        InstanceProvider<PurchaseStateHolder> purchaseStateHolder;
-        InstanceProvider<ConversionPriceProvider> conversionPriceProvider;
-        InstanceProvider<ProductWasPurchasedUseCase> productWasPurchasedUseCase;
-        InstanceProvider<SendSubscribeEvent> sendSubscribeEvent;
-        InstanceProvider<PurchaseEventUseCase> purchaseEventUseCase;
-        InstanceProvider<BillingSystem> billingSystem;
+        Provider<FeatureApi> featureApi;
+        Provider<PopupNavigator> popupNavigator;
+        Provider<DataStorage> dataStorage;
+        Provider<TutorialInteractor> tutorialInteractor;
+        Provider<TreasureHuntTracker> treasureHuntTracker;
+        Provider<BraneDorManager> braneDorManager;
+        Provider<RewardsLocalStore> rewardsLocalStore;
+        Provider<RewardsRemoteSource> rewardsRemoteSource;
+        Provider<RewardsRepository> rewardsRepository;
+        Provider<PurchaseFlow> purchaseFlow;
+        Provider<SubscriptionPurchaseHandler> subscriptionPurchaseHandler;
+        Provider<ConversionPurchaseHandler> conversionPurchaseHandler;
+        Provider<PackUnlockService> packUnlockService;
+        Provider<CalcSpPointsUseCase> calcSpPointsUseCase;
+        Provider<PackPurchaseHandler> packPurchaseHandler;
+        Provider<BundlePurchaseHandler> bundlePurchaseHandler;
+        Provider<OfferPurchaseHandler> offerPurchaseHandler;
+        Provider<PurchaseHandler> purchaseHandler;
+        Provider<ShopCoordinator> shopCoordinator;
+        Provider<SessionController> sessionController;
+        Provider<PackageCodeValidator> packageCodeValidator;
+        Provider<GiftScheduler> giftScheduler;
+        Provider<LongValueProvider> longValueProvider;
+        Provider<RefreshConversionPrice> refreshConversionPrice;
+        Provider<SyneZaViewModel> syneZaViewModel;
+        Provider<AppEvents> appEvents;
+        Provider<OffersSettings> offersSettings;
+        Provider<OfferTimer> offerTimer;
+        Provider<ConsentController> consentController;
+        Provider<OfferTimerController> offerTimerController;
+        Provider<ObdeVikSettings> obdeVikSettings;
+        Provider<BillingController> billingController;
+        Provider<MoneyboxOfferManager> moneyboxOfferManager;
+        Provider<GiftRewardsStorage> giftRewardsStorage;
+        Provider<GiftRewardManager> giftRewardManager;
+        Provider<SpecialOfferManager> specialOfferManager;
+        Provider<PurchaseItemsProvider> purchaseItemsProvider;
+        Provider<PurchaseStateHolder> purchaseStateHolder;
+        Provider<ConversionPriceProvider> conversionPriceProvider;
+        Provider<ProductWasPurchasedUseCase> productWasPurchasedUseCase;
+        Provider<SendSubscribeEvent> sendSubscribeEvent;
+        Provider<PurchaseEventUseCase> purchaseEventUseCase;
+        Provider<BillingSystem> billingSystem;
         private final ServicesModuleImpl self = this;
         private final AppComponent component;
         private final FeatureModule featureModule;
@@ -859,22 +860,22 @@ public final class ApplicationInjector {
      * Holds the per-screen providers. A new instance is created for each screenComponent call.
      */
     private static final class ScreenComponentImpl implements ScreenComponent {
-        InstanceProvider<AdLoader> adLoader;
-        InstanceProvider<AdController> adController;
-        InstanceProvider<DailyBonusStorage> dailyBonusStorage;
-        InstanceProvider<DailyBonusManager> dailyBonusManager;
-        InstanceProvider<DailyBonusPresenter> dailyBonusPresenter;
-        InstanceProvider<BeldaVexManager> beldaVexManager;
-        InstanceProvider<VideoPlayer> videoPlayer;
-        InstanceProvider<GalleryRepository> galleryRepository;
-        InstanceProvider<BannerController> bannerController;
-        InstanceProvider<WinScreenController> winScreenController;
-        InstanceProvider<PackUnlockState> packUnlockState;
-        InstanceProvider<ShowcaseManager> showcaseManager;
-        InstanceProvider<AppRater> appRater;
-        InstanceProvider<FriendsRepository> friendsRepository;
-        InstanceProvider<IntentScreenView> intentScreenView;
-        InstanceProvider<ProgressSaver> progressSaver;
-        InstanceProvider<AdRewardHandler> adRewardHandler;
+        Provider<AdLoader> adLoader;
+        Provider<AdController> adController;
+        Provider<DailyBonusStorage> dailyBonusStorage;
+        Provider<DailyBonusManager> dailyBonusManager;
+        Provider<DailyBonusPresenter> dailyBonusPresenter;
+        Provider<BeldaVexManager> beldaVexManager;
+        Provider<VideoPlayer> videoPlayer;
+        Provider<GalleryRepository> galleryRepository;
+        Provider<BannerController> bannerController;
+        Provider<WinScreenController> winScreenController;
+        Provider<PackUnlockState> packUnlockState;
+        Provider<ShowcaseManager> showcaseManager;
+        Provider<AppRater> appRater;
+        Provider<FriendsRepository> friendsRepository;
+        Provider<IntentScreenView> intentScreenView;
+        Provider<ProgressSaver> progressSaver;
+        Provider<AdRewardHandler> adRewardHandler;
     }
 }

@@ -4,12 +4,13 @@ import android.content.Context;
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a BackgroundStore by delegating to ServiceModule4.createRepository. Each dependency is
  * fetched from its own provider on every get().
  */
-public final class BackgroundStoreProvider implements DaggerFactory<BackgroundStore> {
+public final class BackgroundStoreProvider implements Factory<BackgroundStore> {
     private final ServiceModule4 module;
     private final Provider<Context> context;
     private final Provider<CoroutineScope> scopeProvider;

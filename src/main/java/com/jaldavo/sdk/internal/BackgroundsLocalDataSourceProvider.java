@@ -3,8 +3,9 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class BackgroundsLocalDataSourceProvider implements DaggerFactory<BackgroundsLocalDataSource> {
+public final class BackgroundsLocalDataSourceProvider implements Factory<BackgroundsLocalDataSource> {
     private final ServiceModule4 module;
     private final Provider<Context> contextProvider;
     private final Provider<Logger17> loggerProvider;

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory. It keeps only providers and resolves the navigator and display when get() is
  * called.
  */
-public final class BrineTixRouterFactory implements DaggerFactory<BrineTixRouter> {
+public final class BrineTixRouterFactory implements Factory<BrineTixRouter> {
   private final RewardModuleFactory module;
 
   private final Provider3<ScreenNavigator2> navigatorProvider;

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * get() pulls the listener and then the activity from their providers on every call, and passes
  * both to the module.
  */
-public final class BrowserCallbackFactory implements DaggerFactory<BrowserCallback> {
+public final class BrowserCallbackFactory implements Factory<BrowserCallback> {
 	private final WelcomeComponent module;
 
 	private final Provider3<NavigationListener> navigationListenerProvider;

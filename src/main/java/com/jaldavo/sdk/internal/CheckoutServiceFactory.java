@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class CheckoutServiceFactory implements DaggerFactory<SuspendableCheck> {
+public final class CheckoutServiceFactory implements Factory<SuspendableCheck> {
     private final ActivityComponentFactory module;
     
     private final ValueProvider<GameApi> storeProvider;

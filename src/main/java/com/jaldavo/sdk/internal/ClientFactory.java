@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
-public final class ClientFactory implements DaggerFactory<ResponseMapper> {
+import dagger.internal.Factory;
+
+public final class ClientFactory implements Factory<ResponseMapper> {
     private final ClientConfig provider;
 
     private ClientFactory(ClientConfig provider) {

@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Factory for {@link HashHandler}
  */
-public final class ClientFactory2 implements DaggerFactory<HashHandler> {
+public final class ClientFactory2 implements Factory<HashHandler> {
   /**
    * The module whose createRemoteSource builds each HashHandler.
    */

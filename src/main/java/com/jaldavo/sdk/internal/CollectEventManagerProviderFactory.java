@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class CollectEventManagerProviderFactory implements DaggerFactory<CollectEventManager> {
+public final class CollectEventManagerProviderFactory implements Factory<CollectEventManager> {
   private final EventModuleFactory module;
 
   private final Provider<PuzzleRepository3> puzzleRepositoryProvider;

@@ -1,15 +1,17 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ComponentFactory implements DaggerFactory<DialogView> {
+public final class ComponentFactory implements Factory<DialogView> {
    private final ComponentModule module;
-   private final InstanceProvider<AdsMediation> getMpConnectionProvider;
-   private final InstanceProvider<AnalyticsManager> getAnalyticsManagerProvider;
-   private final InstanceProvider<AdDisableOfferProvider> getPackagePreferencesProvider;
-   private final InstanceProvider<StartConditionsInteractor> getRunningParamsProvider;
+   private final Provider<AdsMediation> getMpConnectionProvider;
+   private final Provider<AnalyticsManager> getAnalyticsManagerProvider;
+   private final Provider<AdDisableOfferProvider> getPackagePreferencesProvider;
+   private final Provider<StartConditionsInteractor> getRunningParamsProvider;
 
-   private ComponentFactory(ComponentModule module, InstanceProvider<AdsMediation> getMpConnectionProvider, InstanceProvider<AnalyticsManager> getAnalyticsManagerProvider, InstanceProvider<AdDisableOfferProvider> getPackagePreferencesProvider, InstanceProvider<StartConditionsInteractor> getRunningParamsProvider) {
+   private ComponentFactory(ComponentModule module, Provider<AdsMediation> getMpConnectionProvider, Provider<AnalyticsManager> getAnalyticsManagerProvider, Provider<AdDisableOfferProvider> getPackagePreferencesProvider, Provider<StartConditionsInteractor> getRunningParamsProvider) {
       super();
       this.module = module;
       this.getMpConnectionProvider = getMpConnectionProvider;
@@ -18,7 +20,7 @@ public final class ComponentFactory implements DaggerFactory<DialogView> {
       this.getRunningParamsProvider = getRunningParamsProvider;
    }
 
-   public static ComponentFactory create(ComponentModule module, InstanceProvider<AdsMediation> getMpConnectionProvider, InstanceProvider<AnalyticsManager> getAnalyticsManagerProvider, InstanceProvider<AdDisableOfferProvider> getPackagePreferencesProvider, InstanceProvider<StartConditionsInteractor> getRunningParamsProvider) {
+   public static ComponentFactory create(ComponentModule module, Provider<AdsMediation> getMpConnectionProvider, Provider<AnalyticsManager> getAnalyticsManagerProvider, Provider<AdDisableOfferProvider> getPackagePreferencesProvider, Provider<StartConditionsInteractor> getRunningParamsProvider) {
       return new ComponentFactory(module, getMpConnectionProvider, getAnalyticsManagerProvider, getPackagePreferencesProvider, getRunningParamsProvider);
    }
 

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ComponentFactory5 implements DaggerFactory<FeedSharer> {
+public final class ComponentFactory5 implements Factory<FeedSharer> {
   private final ComponentModule module;
 
   private ComponentFactory5(ComponentModule module) {

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ComponentFactory7 implements DaggerFactory<WebPageView> {
+public final class ComponentFactory7 implements Factory<WebPageView> {
   private final WebPageModule factory;
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;

@@ -4,6 +4,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineScope;
 import app.rewards.ActivityProvider;
+import dagger.internal.Factory;
 
 /**
  * Supplies IntentScreenView instances by resolving 77 injected dependencies and passing them, with
@@ -13,7 +14,7 @@ import app.rewards.ActivityProvider;
  * reordering a dependency means changing the fields, the constructor, create, provideInstance, get
  * and the module method together, all in the same order.
  */
-public final class ComponentProvider2 implements DaggerFactory<IntentScreenView> {
+public final class ComponentProvider2 implements Factory<IntentScreenView> {
   /**
    * Held as the object itself rather than behind a Provider, because it is the callee that builds
    * the result, not an argument to it. The same module serves every get().

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ConfigFactory3 implements DaggerFactory<ConfigResult> {
+public final class ConfigFactory3 implements Factory<ConfigResult> {
   private final NetworkModule module;
 
   private final Provider<LoginServerConfig> loginServerConfig;

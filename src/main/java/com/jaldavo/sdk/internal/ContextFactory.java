@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import android.content.Context;
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ContextFactory implements DaggerFactory<DeviceHelper> {
+public final class ContextFactory implements Factory<DeviceHelper> {
 
     private final AppComponent module;
 

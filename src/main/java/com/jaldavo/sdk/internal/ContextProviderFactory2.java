@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces a UserPrefsDataSource from ServicesFactory using the provided Context. Nothing is
  * cached.
  */
-public final class ContextProviderFactory2 implements DaggerFactory<UserPrefsDataSource> {
+public final class ContextProviderFactory2 implements Factory<UserPrefsDataSource> {
 
     private final ServicesFactory factory;
 

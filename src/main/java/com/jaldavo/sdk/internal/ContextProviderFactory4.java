@@ -3,17 +3,18 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ContextProviderFactory4 implements InstanceFactory<EventQueue2> {
-    private final InstanceProvider<Context> contextProvider;
+    private final Provider<Context> contextProvider;
     private final SdkModule module;
 
-    private ContextProviderFactory4(SdkModule module, InstanceProvider<Context> provider) {
+    private ContextProviderFactory4(SdkModule module, Provider<Context> provider) {
         this.module = module;
         this.contextProvider = provider;
     }
 
-    public static ContextProviderFactory4 create(SdkModule module, InstanceProvider<Context> provider) {
+    public static ContextProviderFactory4 create(SdkModule module, Provider<Context> provider) {
         return new ContextProviderFactory4(module, provider);
     }
 

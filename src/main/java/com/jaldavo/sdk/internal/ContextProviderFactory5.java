@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import android.content.Context;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ContextProviderFactory5 implements DaggerFactory<SkinStore2> {
+public final class ContextProviderFactory5 implements Factory<SkinStore2> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;

@@ -1,20 +1,22 @@
 package com.jaldavo.sdk.internal;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ContextProviderFactory6 implements DaggerFactory<SettingsToggle> {
+public final class ContextProviderFactory6 implements Factory<SettingsToggle> {
   private final InteractorFactory2 module;
 
-  private final InstanceProvider<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   private ContextProviderFactory6(InteractorFactory2 module,
-      InstanceProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static ContextProviderFactory6 create(InteractorFactory2 module,
-      InstanceProvider<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ContextProviderFactory6(module, contextProvider);
   }
 

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import android.content.Context;
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ContextServiceFactory implements DaggerFactory<Action> {
+public final class ContextServiceFactory implements Factory<Action> {
 
     private final DataModule module;
 

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() pulls fresh values from all four providers and lets the PopupFactory module build the
  * callback. Nothing is cached.
  */
-public final class ConversionCallbackProvider implements DaggerFactory<ConversionCallback> {
+public final class ConversionCallbackProvider implements Factory<ConversionCallback> {
   private final PopupFactory module;
 
   private final Provider<BraneDorNewManager> offerManagerProvider;

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
-public final class CoreProviderFactory implements DaggerFactory<CoreApi> {
+import dagger.internal.Factory;
+
+public final class CoreProviderFactory implements Factory<CoreApi> {
   private final CoreModule module;
 
   private final Provider3<ShopRepository> provider;

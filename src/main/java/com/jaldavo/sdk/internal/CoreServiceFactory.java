@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class CoreServiceFactory implements DaggerFactory<CoreService> {
+public final class CoreServiceFactory implements Factory<CoreService> {
   private final Module module;
 
   private final Provider<CollectEventManager2> gameBoostProvider;

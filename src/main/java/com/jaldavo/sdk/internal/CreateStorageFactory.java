@@ -3,11 +3,12 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides the {@link DataSource2} created by a {@link ManagerFactory}.
  */
-public final class CreateStorageFactory implements DaggerFactory<DataSource2> {
+public final class CreateStorageFactory implements Factory<DataSource2> {
   private final Provider<Context> contextProvider;
 
   private final ManagerFactory module;

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class CutoutsLoggerFactory implements DaggerFactory<Logger13> {
+public final class CutoutsLoggerFactory implements Factory<Logger13> {
    private final CutoutsModule module;
 
    private CutoutsLoggerFactory(CutoutsModule module) {

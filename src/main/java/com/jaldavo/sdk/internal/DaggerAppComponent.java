@@ -10,6 +10,7 @@ import com.rentania.mpuzzle.android.activities.MainActivity;
 import com.rentania.mpuzzle.android.game.fragments.packages.PackagesFragment;
 import com.rentania.mpuzzle.android.game.fragments.showcase.ShowcaseFragment;
 import io.reactivex.schedulers.Schedulers;
+import dagger.internal.Provider;
 
 /**
  * Dependency graph of the SDK: the builder, the application-level component and the screen subcomponents.
@@ -57,7 +58,7 @@ public final class DaggerAppComponent {
          * while the SortingViewModel entry comes from calling SortingViewModelFactory.create()
          * each time.
          */
-        Map<Class<? extends BaseViewModel>, InstanceProvider<BaseViewModel>> viewModelProviders() {
+        Map<Class<? extends BaseViewModel>, Provider<BaseViewModel>> viewModelProviders() {
             return ImmutableMap.of(OffersListViewModel.class, mainActivitySubcomponentImpl.offersListViewModelProvider,
                     SortingViewModel.class, SortingViewModelFactory.create());
         }
@@ -901,7 +902,7 @@ public final class DaggerAppComponent {
      * through the same ScopedProviders wrapper.
      */
     private static final class PlayableFragmentInjector implements PlayableComponent {
-        InstanceProvider<PlayablePresenter> presenterProvider;
+        Provider<PlayablePresenter> presenterProvider;
         private final PlayableFragmentInjector self = this;
         private final AppComponent appComponent;
         private final SingletonLocator singletonLocator;
@@ -971,8 +972,8 @@ public final class DaggerAppComponent {
     }
 
     private static final class EnergyInjector implements EnergyComponent {
-        InstanceProvider<EnergyNavigator> navigatorProvider;
-        InstanceProvider<EnergyPresenter> presenterProvider;
+        Provider<EnergyNavigator> navigatorProvider;
+        Provider<EnergyPresenter> presenterProvider;
         private final EnergyInjector self = this;
         private final AppComponent appComponent;
         private final SingletonLocator singletonLocator;
@@ -991,7 +992,7 @@ public final class DaggerAppComponent {
          * raw-typed local holds the same object.
          */
         private void initialize(EnergyModule module) {
-            InstanceProvider navigator = navigatorProvider = ScopedProviders.scoped(
+            Provider navigator = navigatorProvider = ScopedProviders.scoped(
                     EnergyNavigatorFactory.create(module, activityComponent.routerProvider));
             AppComponent app = appComponent;
             presenterProvider = ScopedProviders.scoped(EnergyPresenterFactory.create(module, navigator,
@@ -1014,8 +1015,8 @@ public final class DaggerAppComponent {
     }
 
     private static final class HintsInjector implements HintsComponent {
-        InstanceProvider<HintsNavigator> navigatorProvider;
-        InstanceProvider<HintsPresenter> presenterProvider;
+        Provider<HintsNavigator> navigatorProvider;
+        Provider<HintsPresenter> presenterProvider;
         private final HintsInjector self = this;
         private final AppComponent appComponent;
         private final SingletonLocator singletonLocator;
@@ -1033,7 +1034,7 @@ public final class DaggerAppComponent {
          * The navigator is created first because the presenter factory takes it as an argument.
          */
         private void initialize(HintsModule module) {
-            InstanceProvider navigator = navigatorProvider = ScopedProviders.scoped(
+            Provider navigator = navigatorProvider = ScopedProviders.scoped(
                     HintsNavigatorFactory.create(module, activityComponent.routerProvider));
             presenterProvider = ScopedProviders.scoped(HintsPresenterFactory.create(module,
                     appComponent.schedulersProvider, navigator, activityComponent.hintsCounterProvider));
@@ -1052,9 +1053,9 @@ public final class DaggerAppComponent {
     }
 
     private static final class ChallengeInjector implements ChallengeComponent {
-        InstanceProvider<ChallengeNavigator> navigatorProvider;
-        InstanceProvider<ChallengeInteractor> interactorProvider;
-        InstanceProvider<ChallengePresenter> presenterProvider;
+        Provider<ChallengeNavigator> navigatorProvider;
+        Provider<ChallengeInteractor> interactorProvider;
+        Provider<ChallengePresenter> presenterProvider;
         private final ChallengeInjector self = this;
         private final AppComponent appComponent;
         private final SingletonLocator singletonLocator;
@@ -1077,12 +1078,12 @@ public final class DaggerAppComponent {
             navigatorProvider = ScopedProviders.scoped(
                     ChallengeNavigatorFactory.create(module, activityComponent.routerProvider));
             AppComponent2 activity = activityComponent;
-            InstanceProvider interactor = interactorProvider = ScopedProviders.scoped(ChallengeInteractorFactory.create(
+            Provider interactor = interactorProvider = ScopedProviders.scoped(ChallengeInteractorFactory.create(
                     module, activity.dialogLauncherProvider, appComponent.preferencesProvider,
                     activity.adsControllerProvider));
             // This re-reads the field assigned at the top of this method. Moving that assignment
             // below this line would pass null to the presenter factory.
-            InstanceProvider<ChallengeNavigator> navigator = navigatorProvider;
+            Provider<ChallengeNavigator> navigator = navigatorProvider;
             AppComponent app = appComponent;
             presenterProvider = ScopedProviders.scoped(ChallengePresenterFactory.create(module, navigator, interactor,
                     app.schedulersProvider, app.preferencesProvider, app.appResourcesProvider, app.appConfigProvider,
@@ -1102,7 +1103,7 @@ public final class DaggerAppComponent {
     }
 
     private static final class CoinsInjector implements CoinsComponent {
-        InstanceProvider<CoinsPresenter> presenterProvider;
+        Provider<CoinsPresenter> presenterProvider;
         private final CoinsInjector self = this;
         private final AppComponent appComponent;
         private final SingletonLocator singletonLocator;
@@ -1136,7 +1137,7 @@ public final class DaggerAppComponent {
     }
 
     private static final class AdapterMembersInjector implements AdapterComponent {
-        InstanceProvider<AdapterPresenter> presenterProvider;
+        Provider<AdapterPresenter> presenterProvider;
         private final AdapterMembersInjector self = this;
         private final AppComponent appComponent;
         private final SingletonLocator singletonLocator;
@@ -1178,75 +1179,75 @@ public final class DaggerAppComponent {
      * constructor before any subcomponent is built.
      */
     private static final class AppComponent2 implements MainActivityComponent {
-        InstanceProvider<PurchaseFlow> purchaseFlowProvider;
-        InstanceProvider<ShopLauncher> shopLauncherProvider;
-        InstanceProvider<AdsLoader> adsLoaderProvider;
-        InstanceProvider<AdsRequestBuilder> adsRequestBuilderProvider;
-        InstanceProvider<AdsController> adsControllerProvider;
-        InstanceProvider<GameSession> gameSessionProvider;
-        InstanceProvider<GameTimer> gameTimerProvider;
-        InstanceProvider<ProgressSaver> progressSaverProvider;
-        InstanceProvider<AutoSaver> autoSaverProvider;
-        InstanceProvider<ScreenMetrics> screenMetricsProvider;
-        InstanceProvider<RateDialogController> rateDialogControllerProvider;
-        InstanceProvider<GameController> gameControllerProvider;
-        InstanceProvider<ActivityResultHandler> activityResultHandlerProvider;
-        InstanceProvider<ExitHandler> exitHandlerProvider;
-        InstanceProvider<MainController> mainControllerProvider;
-        InstanceProvider<KeyboardController> keyboardControllerProvider;
-        InstanceProvider<ConsentDialogLauncher> consentDialogLauncherProvider;
-        InstanceProvider<ImageCache> imageCacheProvider;
-        InstanceProvider<ImageCacheCleaner> imageCacheCleanerProvider;
-        InstanceProvider<SoundEffects> soundEffectsProvider;
-        InstanceProvider<AnimationHelper> animationHelperProvider;
-        InstanceProvider<ResourceLoader> resourceLoaderProvider;
-        InstanceProvider<FeedbackSender> feedbackSenderProvider;
-        InstanceProvider<ThemeApplier> themeApplierProvider;
-        InstanceProvider<ScreenLogger> screenLoggerProvider;
-        InstanceProvider<WallpaperSetter> wallpaperSetterProvider;
-        InstanceProvider<AdConsentFlow> adConsentFlowProvider;
-        InstanceProvider<PuzzleDownloader> puzzleDownloaderProvider;
-        InstanceProvider<AdsScheduler> adsSchedulerProvider;
-        InstanceProvider<MenuState> menuStateProvider;
-        InstanceProvider<SelectionState> selectionStateProvider;
-        InstanceProvider<FriendsInviter> friendsInviterProvider;
-        InstanceProvider<ColorPalette> colorPaletteProvider;
-        InstanceProvider<com.rentania.mpuzzle.android.activities.navigation.ScreenNavigator> screenNavigatorProvider;
-        InstanceProvider<ScreenOrientation> screenOrientationProvider;
-        InstanceProvider<ArchiveManager> archiveManagerProvider;
-        InstanceProvider<Router> routerProvider;
-        InstanceProvider<GameStateSaver> gameStateSaverProvider;
-        InstanceProvider<LaunchParams> launchParamsProvider;
-        InstanceProvider<PieceRenderer> pieceRendererProvider;
-        InstanceProvider<GameLauncher> gameLauncherProvider;
-        InstanceProvider<com.rentania.mpuzzle.android.game.fragments.daily.DailyPuzzleInteractor> dailyPuzzleInteractorProvider;
-        InstanceProvider<ClipboardHelper> clipboardHelperProvider;
-        InstanceProvider<ThumbnailSize> thumbnailSizeProvider;
-        InstanceProvider<ShareHelper> shareHelperProvider;
-        InstanceProvider<ThumbnailLoader> thumbnailLoaderProvider;
-        InstanceProvider<WebLinkOpener> webLinkOpenerProvider;
-        InstanceProvider<PieceShapes> pieceShapesProvider;
-        InstanceProvider<MainInteractor> mainInteractorProvider;
-        InstanceProvider<PopupQueue> popupQueueProvider;
-        InstanceProvider<MainPresenter> mainPresenterProvider;
-        InstanceProvider<PopupScheduler> popupSchedulerProvider;
-        InstanceProvider<InsetsHelper> insetsHelperProvider;
-        InstanceProvider<NotificationsPermission> notificationsPermissionProvider;
-        InstanceProvider<ActivityResults.Dispatcher> resultDispatcherProvider;
-        InstanceProvider<CoinsFormatter> coinsFormatterProvider;
-        InstanceProvider<DialogLauncher> dialogLauncherProvider;
-        InstanceProvider<HintsCounter> hintsCounterProvider;
-        InstanceProvider<MainActivity> mainActivityProvider;
-        InstanceProvider<RewardAnimator> rewardAnimatorProvider;
-        InstanceProvider<IntentHandler> intentHandlerProvider;
-        InstanceProvider<OverlayManager> overlayManagerProvider;
-        InstanceProvider<GamesSignIn> gamesSignInProvider;
-        InstanceProvider<PlayableLoader> playableLoaderProvider;
-        InstanceProvider<GamesClient> gamesClientProvider;
-        InstanceProvider<FileSharer> fileSharerProvider;
-        InstanceProvider<PermissionRequester> permissionRequesterProvider;
-        InstanceProvider<StatusBarStyler> statusBarStylerProvider;
-        InstanceProvider<PopupManager> popupManagerProvider;
+        Provider<PurchaseFlow> purchaseFlowProvider;
+        Provider<ShopLauncher> shopLauncherProvider;
+        Provider<AdsLoader> adsLoaderProvider;
+        Provider<AdsRequestBuilder> adsRequestBuilderProvider;
+        Provider<AdsController> adsControllerProvider;
+        Provider<GameSession> gameSessionProvider;
+        Provider<GameTimer> gameTimerProvider;
+        Provider<ProgressSaver> progressSaverProvider;
+        Provider<AutoSaver> autoSaverProvider;
+        Provider<ScreenMetrics> screenMetricsProvider;
+        Provider<RateDialogController> rateDialogControllerProvider;
+        Provider<GameController> gameControllerProvider;
+        Provider<ActivityResultHandler> activityResultHandlerProvider;
+        Provider<ExitHandler> exitHandlerProvider;
+        Provider<MainController> mainControllerProvider;
+        Provider<KeyboardController> keyboardControllerProvider;
+        Provider<ConsentDialogLauncher> consentDialogLauncherProvider;
+        Provider<ImageCache> imageCacheProvider;
+        Provider<ImageCacheCleaner> imageCacheCleanerProvider;
+        Provider<SoundEffects> soundEffectsProvider;
+        Provider<AnimationHelper> animationHelperProvider;
+        Provider<ResourceLoader> resourceLoaderProvider;
+        Provider<FeedbackSender> feedbackSenderProvider;
+        Provider<ThemeApplier> themeApplierProvider;
+        Provider<ScreenLogger> screenLoggerProvider;
+        Provider<WallpaperSetter> wallpaperSetterProvider;
+        Provider<AdConsentFlow> adConsentFlowProvider;
+        Provider<PuzzleDownloader> puzzleDownloaderProvider;
+        Provider<AdsScheduler> adsSchedulerProvider;
+        Provider<MenuState> menuStateProvider;
+        Provider<SelectionState> selectionStateProvider;
+        Provider<FriendsInviter> friendsInviterProvider;
+        Provider<ColorPalette> colorPaletteProvider;
+        Provider<com.rentania.mpuzzle.android.activities.navigation.ScreenNavigator> screenNavigatorProvider;
+        Provider<ScreenOrientation> screenOrientationProvider;
+        Provider<ArchiveManager> archiveManagerProvider;
+        Provider<Router> routerProvider;
+        Provider<GameStateSaver> gameStateSaverProvider;
+        Provider<LaunchParams> launchParamsProvider;
+        Provider<PieceRenderer> pieceRendererProvider;
+        Provider<GameLauncher> gameLauncherProvider;
+        Provider<com.rentania.mpuzzle.android.game.fragments.daily.DailyPuzzleInteractor> dailyPuzzleInteractorProvider;
+        Provider<ClipboardHelper> clipboardHelperProvider;
+        Provider<ThumbnailSize> thumbnailSizeProvider;
+        Provider<ShareHelper> shareHelperProvider;
+        Provider<ThumbnailLoader> thumbnailLoaderProvider;
+        Provider<WebLinkOpener> webLinkOpenerProvider;
+        Provider<PieceShapes> pieceShapesProvider;
+        Provider<MainInteractor> mainInteractorProvider;
+        Provider<PopupQueue> popupQueueProvider;
+        Provider<MainPresenter> mainPresenterProvider;
+        Provider<PopupScheduler> popupSchedulerProvider;
+        Provider<InsetsHelper> insetsHelperProvider;
+        Provider<NotificationsPermission> notificationsPermissionProvider;
+        Provider<ActivityResults.Dispatcher> resultDispatcherProvider;
+        Provider<CoinsFormatter> coinsFormatterProvider;
+        Provider<DialogLauncher> dialogLauncherProvider;
+        Provider<HintsCounter> hintsCounterProvider;
+        Provider<MainActivity> mainActivityProvider;
+        Provider<RewardAnimator> rewardAnimatorProvider;
+        Provider<IntentHandler> intentHandlerProvider;
+        Provider<OverlayManager> overlayManagerProvider;
+        Provider<GamesSignIn> gamesSignInProvider;
+        Provider<PlayableLoader> playableLoaderProvider;
+        Provider<GamesClient> gamesClientProvider;
+        Provider<FileSharer> fileSharerProvider;
+        Provider<PermissionRequester> permissionRequesterProvider;
+        Provider<StatusBarStyler> statusBarStylerProvider;
+        Provider<PopupManager> popupManagerProvider;
         /**
          * This reference is passed as the activityComponent argument to every subcomponent this
          * class creates, so subcomponents share this instance's providers rather than building
@@ -1304,9 +1305,9 @@ public final class DaggerAppComponent {
             // singleton locator, and its remaining inputs from the app component.
             ActivityBindingsModule bindings = this.bindingsModule;
             SingletonLocator locator = singletonLocator;
-            InstanceProvider<HostActivity> hostActivity = locator.hostActivityProvider;
-            InstanceProvider<ScreenStack> screenStack = locator.screenStackProvider;
-            InstanceProvider<DialogStack> dialogStack = locator.dialogStackProvider;
+            Provider<HostActivity> hostActivity = locator.hostActivityProvider;
+            Provider<ScreenStack> screenStack = locator.screenStackProvider;
+            Provider<DialogStack> dialogStack = locator.dialogStackProvider;
             AppComponent routerDeps = appComponent;
             routerProvider = ScopedProviders.scoped(RouterFactory.create(bindings, hostActivity, screenStack, dialogStack,
                     routerDeps.remoteConfigProvider, routerDeps.userSessionProvider));
@@ -1319,16 +1320,16 @@ public final class DaggerAppComponent {
                     launcherDeps.vibratorProvider, launcherDeps.localizationProvider);
             // clipboardHelper is passed to ShareHelperFactory here. The main controller later
             // reads clipboardHelperProvider, which is the same object.
-            InstanceProvider clipboardHelper = clipboardHelperProvider = ScopedProviders.scoped(
+            Provider clipboardHelper = clipboardHelperProvider = ScopedProviders.scoped(
                     ClipboardHelperFactory.create(module, appComponent.contextProvider));
             shareHelperProvider = ScopedProviders.scoped(ShareHelperFactory.create(this.bindingsModule,
                     singletonLocator.hostActivityProvider, routerProvider, appComponent.networkStateProvider,
                     clipboardHelper));
-            InstanceProvider webLinkOpener = webLinkOpenerProvider = ScopedProviders.scoped(
+            Provider webLinkOpener = webLinkOpenerProvider = ScopedProviders.scoped(
                     WebLinkOpenerFactory.create(module, routerProvider, appComponent.schedulersProvider));
             AppComponent interactorDeps = appComponent;
-            InstanceProvider<Schedulers> schedulers = interactorDeps.schedulersProvider;
-            InstanceProvider<GameLauncher> gameLauncher = gameLauncherProvider;
+            Provider<Schedulers> schedulers = interactorDeps.schedulersProvider;
+            Provider<GameLauncher> gameLauncher = gameLauncherProvider;
             SingletonLocator interactorLocator = singletonLocator;
             // The cast works only because MainInteractorFactory.create returns an object of type
             // MainInteractorFactory and the result is not wrapped in ScopedProviders.scoped. If it
@@ -1360,7 +1361,7 @@ public final class DaggerAppComponent {
             AppComponent signInDeps = appComponent;
             // The gamesSignIn local feeds GamesClientFactory directly below. Both are then read by
             // the main controller.
-            InstanceProvider gamesSignIn = gamesSignInProvider = ScopedProviders.scoped(GamesSignInFactory.create(module,
+            Provider gamesSignIn = gamesSignInProvider = ScopedProviders.scoped(GamesSignInFactory.create(module,
                     signInDeps.gamesServiceProvider, signInDeps.appResourcesProvider, signInDeps.eventBusProvider,
                     signInDeps.fileStorageProvider));
             AppComponent gamesClientDeps = appComponent;
@@ -1379,10 +1380,10 @@ public final class DaggerAppComponent {
             AppComponent purchaseDeps = appComponent;
             // The purchaseFlow local is the same object as purchaseFlowProvider. The shop launcher
             // uses the local here, and the main controller later reads the field.
-            InstanceProvider purchaseFlow = purchaseFlowProvider = ScopedProviders.scoped(PurchaseFlowFactory.create(module,
+            Provider purchaseFlow = purchaseFlowProvider = ScopedProviders.scoped(PurchaseFlowFactory.create(module,
                     purchaseDeps.appResourcesProvider, purchaseDeps.contextProvider,
                     purchaseDeps.dailyPuzzleServiceProvider, purchaseDeps.packagesServiceProvider));
-            InstanceProvider<DialogLauncher> dialogLauncher = dialogLauncherProvider;
+            Provider<DialogLauncher> dialogLauncher = dialogLauncherProvider;
             AppComponent shopDeps = appComponent;
             shopLauncherProvider = ScopedProviders.scoped(ShopLauncherFactory.create(module, dialogLauncher,
                     shopDeps.remoteConfigProvider, shopDeps.promoServiceProvider, shopDeps.screenTrackerProvider,
@@ -1394,12 +1395,12 @@ public final class DaggerAppComponent {
             adsLoaderProvider = ScopedProviders.scoped(AdsLoaderFactory.create(adsModule, appComponent.schedulersProvider));
             AdsModule ads = adsModule;
             AppComponent adsDeps = appComponent;
-            InstanceProvider adsRequestBuilder = adsRequestBuilderProvider = ScopedProviders.scoped(
+            Provider adsRequestBuilder = adsRequestBuilderProvider = ScopedProviders.scoped(
                     AdsRequestBuilderFactory.create(ads, adsDeps.preferencesProvider, adsDeps.appResourcesProvider));
             // The adsController local is passed to GameSessionFactory below. The field is read
             // again in initializeFeatureProviders for the popup scheduler, so this assignment has
             // to stay in the core step.
-            InstanceProvider adsController = adsControllerProvider = ScopedProviders.scoped(AdsControllerFactory.create(
+            Provider adsController = adsControllerProvider = ScopedProviders.scoped(AdsControllerFactory.create(
                     adsModule, adsLoaderProvider, adsRequestBuilder, appComponent.databaseProvider));
             GameModule game = this.gameModule;
             AppComponent sessionDeps = appComponent;
@@ -1418,7 +1419,7 @@ public final class DaggerAppComponent {
             // progressSaver must exist before AutoSaverFactory receives it. autoSaver,
             // screenMetrics and rateDialogController in turn must all be set before the game
             // controller is built.
-            InstanceProvider progressSaver = progressSaverProvider = ScopedProviders.scoped(ProgressSaverFactory.create(
+            Provider progressSaver = progressSaverProvider = ScopedProviders.scoped(ProgressSaverFactory.create(
                     saverBindings, saverDeps.puzzleRepositoryProvider, saverDeps.schedulersProvider,
                     saverDeps.databaseProvider));
             ActivityBindingsModule autoSaverBindings = this.bindingsModule;
@@ -1432,23 +1433,23 @@ public final class DaggerAppComponent {
                     metricsDeps.contextProvider, metricsDeps.deviceInfoProvider));
             ActivityBindingsModule rateBindings = this.bindingsModule;
             AppComponent rateDeps = appComponent;
-            InstanceProvider rateDialogController = rateDialogControllerProvider = ScopedProviders.scoped(
+            Provider rateDialogController = rateDialogControllerProvider = ScopedProviders.scoped(
                     RateDialogControllerFactory.create(rateBindings, rateDeps.deepLinkHandlerProvider,
                             rateDeps.crashReporterProvider));
             GameModule game = this.gameModule;
             AppComponent gameDeps = appComponent;
-            InstanceProvider<DialogLauncher> appDialogLauncher = gameDeps.appDialogLauncherProvider;
-            InstanceProvider<GameSession> gameSession = gameSessionProvider;
-            InstanceProvider<PuzzleRepository> puzzleRepository = gameDeps.puzzleRepositoryProvider;
-            InstanceProvider<NetworkState> networkState = gameDeps.networkStateProvider;
-            InstanceProvider<GameSettings> gameSettings = gameDeps.gameSettingsProvider;
-            InstanceProvider<GameTimer> gameTimer = gameTimerProvider;
-            InstanceProvider<AppResources> appResources = gameDeps.appResourcesProvider;
-            InstanceProvider<ConsentManager> consentManager = gameDeps.consentManagerProvider;
-            InstanceProvider<AutoSaver> autoSaver = autoSaverProvider;
-            InstanceProvider<ScreenMetrics> screenMetrics = screenMetricsProvider;
-            InstanceProvider<AppConfig> appConfig = gameDeps.appConfigProvider;
-            InstanceProvider<RateAppManager> rateAppManager = gameDeps.rateAppManagerProvider;
+            Provider<DialogLauncher> appDialogLauncher = gameDeps.appDialogLauncherProvider;
+            Provider<GameSession> gameSession = gameSessionProvider;
+            Provider<PuzzleRepository> puzzleRepository = gameDeps.puzzleRepositoryProvider;
+            Provider<NetworkState> networkState = gameDeps.networkStateProvider;
+            Provider<GameSettings> gameSettings = gameDeps.gameSettingsProvider;
+            Provider<GameTimer> gameTimer = gameTimerProvider;
+            Provider<AppResources> appResources = gameDeps.appResourcesProvider;
+            Provider<ConsentManager> consentManager = gameDeps.consentManagerProvider;
+            Provider<AutoSaver> autoSaver = autoSaverProvider;
+            Provider<ScreenMetrics> screenMetrics = screenMetricsProvider;
+            Provider<AppConfig> appConfig = gameDeps.appConfigProvider;
+            Provider<RateAppManager> rateAppManager = gameDeps.rateAppManagerProvider;
             SingletonLocator gameLocator = singletonLocator;
             // gameControllerProvider is assigned before MainControllerFactory.create, which takes
             // it as one of its arguments.
@@ -1464,11 +1465,11 @@ public final class DaggerAppComponent {
             AppComponent exitDeps = appComponent;
             // exitHandler, activityResultHandlerProvider and gameControllerProvider are all
             // consumed by the main controller below, so these assignments must stay above it.
-            InstanceProvider exitHandler = exitHandlerProvider = ScopedProviders.scoped(
+            Provider exitHandler = exitHandlerProvider = ScopedProviders.scoped(
                     ExitHandlerFactory.create(module, exitDeps.applicationProvider, exitDeps.adsManagerProvider));
             SingletonLocator controllerLocator = singletonLocator;
-            InstanceProvider<HostActivity> hostActivity = controllerLocator.hostActivityProvider;
-            InstanceProvider<DialogLauncher> dialogLauncher = dialogLauncherProvider;
+            Provider<HostActivity> hostActivity = controllerLocator.hostActivityProvider;
+            Provider<DialogLauncher> dialogLauncher = dialogLauncherProvider;
             AppComponent controllerDeps = appComponent;
             // Most arguments are read from appComponent and singletonLocator, but the
             // activity-level ones must already be assigned above or in the core step. Any of those
@@ -1517,7 +1518,7 @@ public final class DaggerAppComponent {
                     consentDeps.consentManagerProvider, consentDeps.bannerAdsProvider);
             // imageCache is shared by the cache cleaner below and, through imageCacheProvider, by
             // PlayableFragmentInjector.
-            InstanceProvider imageCache = imageCacheProvider = ScopedProviders.scoped(
+            Provider imageCache = imageCacheProvider = ScopedProviders.scoped(
                     ImageCacheFactory.create(module, appComponent.applicationProvider));
             ActivityBindingsModule cleanerBindings = this.bindingsModule;
             AppComponent cleanerDeps = appComponent;
@@ -1600,11 +1601,11 @@ public final class DaggerAppComponent {
             PopupQueueFactory popupQueueFactory = (PopupQueueFactory) (popupQueueProvider = PopupQueueFactory
                     .create(popupsModule, appComponent.gameSettingsProvider));
             PopupsModule popups = popupsModule;
-            InstanceProvider<AdsController> adsController = adsControllerProvider;
+            Provider<AdsController> adsController = adsControllerProvider;
             AppComponent popupDeps = appComponent;
-            InstanceProvider<Schedulers> schedulers = popupDeps.schedulersProvider;
-            InstanceProvider<AccountManager> accountManager = popupDeps.accountManagerProvider;
-            InstanceProvider<GameSettings> gameSettings = popupDeps.gameSettingsProvider;
+            Provider<Schedulers> schedulers = popupDeps.schedulersProvider;
+            Provider<AccountManager> accountManager = popupDeps.accountManagerProvider;
+            Provider<GameSettings> gameSettings = popupDeps.gameSettingsProvider;
             SingletonLocator popupLocator = singletonLocator;
             // popupSchedulerProvider is unwrapped. It reads adsControllerProvider, which
             // initializeCoreProviders assigned.

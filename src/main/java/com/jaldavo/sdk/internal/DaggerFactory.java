@@ -1,4 +1,6 @@
 package com.jaldavo.sdk.internal;
 
-public interface DaggerFactory<T> extends InstanceProvider<T> {
+import dagger.internal.Provider;
+
+public interface DaggerFactory<T> extends Provider<T> {
 }

@@ -1,17 +1,19 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class DailyDialogCallbacksFactory implements DaggerFactory<DailyDialogCallbacks> {
+public final class DailyDialogCallbacksFactory implements Factory<DailyDialogCallbacks> {
   private final ModuleRef module;
-  private final InstanceProvider<DailyRouter> routerProvider;
+  private final Provider<DailyRouter> routerProvider;
   
-  private DailyDialogCallbacksFactory(ModuleRef module, InstanceProvider<DailyRouter> routerProvider) {
+  private DailyDialogCallbacksFactory(ModuleRef module, Provider<DailyRouter> routerProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
   }
   
-  public static DailyDialogCallbacksFactory create(ModuleRef module, InstanceProvider<DailyRouter> routerProvider) {
+  public static DailyDialogCallbacksFactory create(ModuleRef module, Provider<DailyRouter> routerProvider) {
     return new DailyDialogCallbacksFactory(module, routerProvider);
   }
   

@@ -4,6 +4,7 @@ import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyView;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces a DailyView from sixteen dependencies via DailyModule.provideDailyView. Field names do
@@ -11,22 +12,22 @@ import dagger.internal.Preconditions;
  * by the generic type, not the name.
  */
 public final class DailyPresenterFactory implements InstanceFactory<DailyView> {
-    private final InstanceProvider<Auth> dailyAccessorProvider;
-    private final InstanceProvider<SubscriptionManager> dailyAdsRemoverProvider;
-    private final InstanceProvider<MarketController> dailyAnalyticsProvider;
-    private final InstanceProvider<VipAccountStorage> dailyBalanceProvider;
-    private final InstanceProvider<PackageEventListener> dailyEventManagerProvider;
-    private final InstanceProvider<GamePreferences> dailyGameSettingsProvider;
-    private final InstanceProvider<PurchaseManager> dailyInteractorProvider;
-    private final InstanceProvider<RewardListener5> dailyListenerProvider;
-    private final InstanceProvider<PuzzlePackageRepository> dailyNotifierProvider;
-    private final InstanceProvider<DailyPacksInteractor> dailyPackageDataProvider;
-    private final InstanceProvider<BuyProductForCoinsUseCase> dailyPackageManagerProvider;
-    private final InstanceProvider<PuzzleRepository3> dailyPacksRepositoryProvider;
-    private final InstanceProvider<BillingSystem2> dailyPresenterProvider;
-    private final InstanceProvider<ShopRepository> dailyProductsRepositoryProvider;
-    private final InstanceProvider<ImagesDownloadManager> dailyProfileManagerProvider;
-    private final InstanceProvider<PuzzleBillingSource> dailyShopRepositoryProvider;
+    private final Provider<Auth> dailyAccessorProvider;
+    private final Provider<SubscriptionManager> dailyAdsRemoverProvider;
+    private final Provider<MarketController> dailyAnalyticsProvider;
+    private final Provider<VipAccountStorage> dailyBalanceProvider;
+    private final Provider<PackageEventListener> dailyEventManagerProvider;
+    private final Provider<GamePreferences> dailyGameSettingsProvider;
+    private final Provider<PurchaseManager> dailyInteractorProvider;
+    private final Provider<RewardListener5> dailyListenerProvider;
+    private final Provider<PuzzlePackageRepository> dailyNotifierProvider;
+    private final Provider<DailyPacksInteractor> dailyPackageDataProvider;
+    private final Provider<BuyProductForCoinsUseCase> dailyPackageManagerProvider;
+    private final Provider<PuzzleRepository3> dailyPacksRepositoryProvider;
+    private final Provider<BillingSystem2> dailyPresenterProvider;
+    private final Provider<ShopRepository> dailyProductsRepositoryProvider;
+    private final Provider<ImagesDownloadManager> dailyProfileManagerProvider;
+    private final Provider<PuzzleBillingSource> dailyShopRepositoryProvider;
     private final DailyModule module;
 
     /**
@@ -35,7 +36,7 @@ public final class DailyPresenterFactory implements InstanceFactory<DailyView> {
      * dailyPackageManagerProvider. Every parameter has a distinct type, so a swapped argument
      * fails to compile rather than being stored in the wrong field.
      */
-    private DailyPresenterFactory(DailyModule module, InstanceProvider<DailyPacksInteractor> provider, InstanceProvider<ShopRepository> provider2, InstanceProvider<PackageEventListener> provider3, InstanceProvider<ImagesDownloadManager> provider4, InstanceProvider<PuzzlePackageRepository> provider5, InstanceProvider<VipAccountStorage> provider6, InstanceProvider<PuzzleBillingSource> provider7, InstanceProvider<PuzzleRepository3> provider8, InstanceProvider<PurchaseManager> provider9, InstanceProvider<MarketController> provider10, InstanceProvider<BillingSystem2> provider11, InstanceProvider<GamePreferences> provider12, InstanceProvider<RewardListener5> provider13, InstanceProvider<Auth> provider14, InstanceProvider<SubscriptionManager> provider15, InstanceProvider<BuyProductForCoinsUseCase> provider16) {
+    private DailyPresenterFactory(DailyModule module, Provider<DailyPacksInteractor> provider, Provider<ShopRepository> provider2, Provider<PackageEventListener> provider3, Provider<ImagesDownloadManager> provider4, Provider<PuzzlePackageRepository> provider5, Provider<VipAccountStorage> provider6, Provider<PuzzleBillingSource> provider7, Provider<PuzzleRepository3> provider8, Provider<PurchaseManager> provider9, Provider<MarketController> provider10, Provider<BillingSystem2> provider11, Provider<GamePreferences> provider12, Provider<RewardListener5> provider13, Provider<Auth> provider14, Provider<SubscriptionManager> provider15, Provider<BuyProductForCoinsUseCase> provider16) {
         this.module = module;
         this.dailyPackageDataProvider = provider;
         this.dailyProductsRepositoryProvider = provider2;
@@ -58,7 +59,7 @@ public final class DailyPresenterFactory implements InstanceFactory<DailyView> {
     /**
      * Static entry point with the same argument order as the private constructor.
      */
-    public static DailyPresenterFactory create(DailyModule module, InstanceProvider<DailyPacksInteractor> provider, InstanceProvider<ShopRepository> provider2, InstanceProvider<PackageEventListener> provider3, InstanceProvider<ImagesDownloadManager> provider4, InstanceProvider<PuzzlePackageRepository> provider5, InstanceProvider<VipAccountStorage> provider6, InstanceProvider<PuzzleBillingSource> provider7, InstanceProvider<PuzzleRepository3> provider8, InstanceProvider<PurchaseManager> provider9, InstanceProvider<MarketController> provider10, InstanceProvider<BillingSystem2> provider11, InstanceProvider<GamePreferences> provider12, InstanceProvider<RewardListener5> provider13, InstanceProvider<Auth> provider14, InstanceProvider<SubscriptionManager> provider15, InstanceProvider<BuyProductForCoinsUseCase> provider16) {
+    public static DailyPresenterFactory create(DailyModule module, Provider<DailyPacksInteractor> provider, Provider<ShopRepository> provider2, Provider<PackageEventListener> provider3, Provider<ImagesDownloadManager> provider4, Provider<PuzzlePackageRepository> provider5, Provider<VipAccountStorage> provider6, Provider<PuzzleBillingSource> provider7, Provider<PuzzleRepository3> provider8, Provider<PurchaseManager> provider9, Provider<MarketController> provider10, Provider<BillingSystem2> provider11, Provider<GamePreferences> provider12, Provider<RewardListener5> provider13, Provider<Auth> provider14, Provider<SubscriptionManager> provider15, Provider<BuyProductForCoinsUseCase> provider16) {
         return new DailyPresenterFactory(module, provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16);
     }
 

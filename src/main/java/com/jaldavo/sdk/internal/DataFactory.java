@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new ShopTextProvider from activityComponentFactory, with nothing cached.
  * The result passes through Preconditions.checkNotNull.
  */
-public final class DataFactory implements DaggerFactory<ShopTextProvider> {
+public final class DataFactory implements Factory<ShopTextProvider> {
   private final ActivityComponentFactory activityComponentFactory;
 
   private DataFactory(ActivityComponentFactory activityComponentFactory) {

@@ -2,25 +2,27 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() fetches each dependency from its provider at call time and builds the pager through the
  * module; this factory caches nothing.
  */
-public final class DataPagerProviderFactory implements DaggerFactory<DataPager> {
+public final class DataPagerProviderFactory implements Factory<DataPager> {
     private final FeedFactory module;
-    private final InstanceProvider<CoroutineScope> scopeProvider;
-    private final InstanceProvider<SocialNetwork> socialNetworkProvider;
-    private final InstanceProvider<FeedRepository> feedRepositoryProvider;
+    private final Provider<CoroutineScope> scopeProvider;
+    private final Provider<SocialNetwork> socialNetworkProvider;
+    private final Provider<FeedRepository> feedRepositoryProvider;
 
-    private DataPagerProviderFactory(final FeedFactory module, final InstanceProvider<CoroutineScope> scopeProvider, final InstanceProvider<SocialNetwork> socialNetworkProvider, final InstanceProvider<FeedRepository> feedRepositoryProvider) {
+    private DataPagerProviderFactory(final FeedFactory module, final Provider<CoroutineScope> scopeProvider, final Provider<SocialNetwork> socialNetworkProvider, final Provider<FeedRepository> feedRepositoryProvider) {
         this.module = module;
         this.scopeProvider = scopeProvider;
         this.socialNetworkProvider = socialNetworkProvider;
         this.feedRepositoryProvider = feedRepositoryProvider;
     }
 
-    public static DataPagerProviderFactory create(final FeedFactory module, final InstanceProvider<CoroutineScope> scopeProvider, final InstanceProvider<SocialNetwork> socialNetworkProvider, final InstanceProvider<FeedRepository> feedRepositoryProvider) {
+    public static DataPagerProviderFactory create(final FeedFactory module, final Provider<CoroutineScope> scopeProvider, final Provider<SocialNetwork> socialNetworkProvider, final Provider<FeedRepository> feedRepositoryProvider) {
         return new DataPagerProviderFactory(module, scopeProvider, socialNetworkProvider, feedRepositoryProvider);
     }
 

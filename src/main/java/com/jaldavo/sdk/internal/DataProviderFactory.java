@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the module for a HostUrlStore again; the factory keeps none of its own.
  */
-public final class DataProviderFactory implements DaggerFactory<HostUrlStore> {
+public final class DataProviderFactory implements Factory<HostUrlStore> {
     private final NetworkModule module;
 
     private DataProviderFactory(NetworkModule module) {

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class DataProviderFactory2 implements DaggerFactory<MaintenanceRepository> {
+public final class DataProviderFactory2 implements Factory<MaintenanceRepository> {
   private final SdkModule component;
 
   private DataProviderFactory2(SdkModule component) {

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class DependencyFactory implements DaggerFactory<EventSettings> {
+public final class DependencyFactory implements Factory<EventSettings> {
 	private final EventModuleFactory module;
 
 	private DependencyFactory(EventModuleFactory eventModuleFactory) {

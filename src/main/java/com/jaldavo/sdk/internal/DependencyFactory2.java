@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a YearReviewManager through the module's createRepository from seven provided
  * dependencies.
  */
-public final class DependencyFactory2 implements DaggerFactory<YearReviewManager> {
+public final class DependencyFactory2 implements Factory<YearReviewManager> {
 	private final AppDependencyModule module;
 
 	private final Provider<BackendApi> backendApi;

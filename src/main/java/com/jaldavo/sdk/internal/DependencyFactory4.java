@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class DependencyFactory4 implements DaggerFactory<AboutPresenter> {
+public final class DependencyFactory4 implements Factory<AboutPresenter> {
     private final AboutModule module;
     private final Provider<SupportActions> supportActionsProvider;
     private final Provider<GdprContract> gdprContractProvider;

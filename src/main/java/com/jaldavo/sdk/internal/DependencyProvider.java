@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /** 
  * Provides the DifficultyPopupProvider created by a DifficultyPopupModule.
  */
-public final class DependencyProvider implements DaggerFactory<DifficultyPopupProvider>  {
+public final class DependencyProvider implements Factory<DifficultyPopupProvider>  {
   private final DifficultyPopupModule module;
 
   private DependencyProvider(DifficultyPopupModule module) {

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Produces a CutoutRepository by passing four provider results to
@@ -9,18 +10,18 @@ import dagger.internal.Preconditions;
  * generic type.
  */
 public final class DialogPresenterFactory implements InstanceFactory<CutoutRepository> {
-    private final InstanceProvider<CutoutsRepository> cutoutsRepositoryProvider;
+    private final Provider<CutoutsRepository> cutoutsRepositoryProvider;
     private final CutoutsModule module;
-    private final InstanceProvider<DifficultyDataSource> puzzleDataSourceProvider;
-    private final InstanceProvider<DifficultyProvider> puzzleNotifierProvider;
-    private final InstanceProvider<Logger13> schedulersProvider;
+    private final Provider<DifficultyDataSource> puzzleDataSourceProvider;
+    private final Provider<DifficultyProvider> puzzleNotifierProvider;
+    private final Provider<Logger13> schedulersProvider;
 
     /**
      * Arguments are stored by position: provider to puzzleDataSourceProvider, provider2 to
      * puzzleNotifierProvider, provider3 to cutoutsRepositoryProvider, provider4 to
      * schedulersProvider.
      */
-    private DialogPresenterFactory(CutoutsModule module, InstanceProvider<DifficultyDataSource> provider, InstanceProvider<DifficultyProvider> provider2, InstanceProvider<CutoutsRepository> provider3, InstanceProvider<Logger13> provider4) {
+    private DialogPresenterFactory(CutoutsModule module, Provider<DifficultyDataSource> provider, Provider<DifficultyProvider> provider2, Provider<CutoutsRepository> provider3, Provider<Logger13> provider4) {
         this.module = module;
         this.puzzleDataSourceProvider = provider;
         this.puzzleNotifierProvider = provider2;
@@ -28,7 +29,7 @@ public final class DialogPresenterFactory implements InstanceFactory<CutoutRepos
         this.schedulersProvider = provider4;
     }
 
-    public static DialogPresenterFactory create(CutoutsModule module, InstanceProvider<DifficultyDataSource> provider, InstanceProvider<DifficultyProvider> provider2, InstanceProvider<CutoutsRepository> provider3, InstanceProvider<Logger13> provider4) {
+    public static DialogPresenterFactory create(CutoutsModule module, Provider<DifficultyDataSource> provider, Provider<DifficultyProvider> provider2, Provider<CutoutsRepository> provider3, Provider<Logger13> provider4) {
         return new DialogPresenterFactory(module, provider, provider2, provider3, provider4);
     }
 

@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces a DiscountsProvider through AppDependencyModule.createGameConfigSource.
  * GameConfigsManager is read from its provider on every get(), and the result passes through
  * Preconditions.checkNotNull.
  */
-public final class DiscountsProviderFactory implements DaggerFactory<DiscountsProvider> {
+public final class DiscountsProviderFactory implements Factory<DiscountsProvider> {
    private final AppDependencyModule module;
    private final Provider<GameConfigsManager> gameConfigsManagerProvider;
 

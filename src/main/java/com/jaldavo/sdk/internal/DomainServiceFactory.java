@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class DomainServiceFactory implements DaggerFactory<TutorialView2> {
+public final class DomainServiceFactory implements Factory<TutorialView2> {
   private final PackagesComponentFactory module;
 
   private final Provider<TutorialInteractor> settings;

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a DownloadRepository from componentModule.createDownloadRepository. It holds no built
  * instance, so each get() builds a new one.
  */
-public final class DownloadRepositoryFactory implements DaggerFactory<DownloadRepository> {
+public final class DownloadRepositoryFactory implements Factory<DownloadRepository> {
   private final ComponentModule componentModule;
 
   private final Provider<PackagesRepository> packagesRepositoryProvider;

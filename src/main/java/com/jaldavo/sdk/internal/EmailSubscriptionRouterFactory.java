@@ -1,18 +1,21 @@
 package com.jaldavo.sdk.internal;
 
-public final class EmailSubscriptionRouterFactory implements DaggerFactory<EmailSubscriptionRouter> {
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+public final class EmailSubscriptionRouterFactory implements Factory<EmailSubscriptionRouter> {
   private final EmailSubscriptionFactory module;
 
-  private final InstanceProvider<ScreenNavigator2> navigatorProvider;
+  private final Provider<ScreenNavigator2> navigatorProvider;
 
   private EmailSubscriptionRouterFactory(EmailSubscriptionFactory module,
-      InstanceProvider<ScreenNavigator2> navigatorProvider) {
+      Provider<ScreenNavigator2> navigatorProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
   }
 
   public static EmailSubscriptionRouterFactory create(EmailSubscriptionFactory module,
-      InstanceProvider<ScreenNavigator2> navigatorProvider) {
+      Provider<ScreenNavigator2> navigatorProvider) {
     return new EmailSubscriptionRouterFactory(module, navigatorProvider);
   }
 

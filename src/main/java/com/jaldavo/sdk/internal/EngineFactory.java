@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class EngineFactory implements DaggerFactory<Auth> {
+public final class EngineFactory implements Factory<Auth> {
   private final ConfigFactory module;
 
   private EngineFactory(ConfigFactory module) {

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies an EventReporter from module.createEventReporter, using a logger and a
  * HostUrlsInterceptor.
  */
-public final class EventReporterFactory implements DaggerFactory<EventReporter> {
+public final class EventReporterFactory implements Factory<EventReporter> {
   private final NetworkModule module;
 
   private final Provider<Logger15> logger15Provider;

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ExitGamePresenterProviderFactory implements DaggerFactory<ExitGamePresenter> {
+public final class ExitGamePresenterProviderFactory implements Factory<ExitGamePresenter> {
   private final NotificationsModuleFactory module;
 
   private final Provider<NotificationController> notificationControllerProvider;

@@ -1,23 +1,25 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ExperienceRepositoryFactory implements DaggerFactory<ExperienceRepository2> {
+public final class ExperienceRepositoryFactory implements Factory<ExperienceRepository2> {
   private final AppModule module;
   
-  private final InstanceProvider<LevelProgressRepository> levelProgressProvider;
+  private final Provider<LevelProgressRepository> levelProgressProvider;
   
-  private final InstanceProvider<RewardsManager> rewardsManagerProvider;
+  private final Provider<RewardsManager> rewardsManagerProvider;
   
-  private final InstanceProvider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
   
-  private final InstanceProvider<AnalyticsTracker2> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker2> analyticsTrackerProvider;
   
-  private final InstanceProvider<LanviTec> lanviTecProvider;
+  private final Provider<LanviTec> lanviTecProvider;
   
-  private final InstanceProvider<AchievementsManager> achievementsManagerProvider;
+  private final Provider<AchievementsManager> achievementsManagerProvider;
   
-  private ExperienceRepositoryFactory(AppModule module, InstanceProvider<LevelProgressRepository> levelProgressProvider, InstanceProvider<RewardsManager> rewardsManagerProvider, InstanceProvider<AnalyticsManager> analyticsManagerProvider, InstanceProvider<AnalyticsTracker2> analyticsTrackerProvider, InstanceProvider<LanviTec> lanviTecProvider, InstanceProvider<AchievementsManager> achievementsManagerProvider) {
+  private ExperienceRepositoryFactory(AppModule module, Provider<LevelProgressRepository> levelProgressProvider, Provider<RewardsManager> rewardsManagerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<LanviTec> lanviTecProvider, Provider<AchievementsManager> achievementsManagerProvider) {
     this.module = module;
     this.levelProgressProvider = levelProgressProvider;
     this.rewardsManagerProvider = rewardsManagerProvider;
@@ -27,7 +29,7 @@ public final class ExperienceRepositoryFactory implements DaggerFactory<Experien
     this.achievementsManagerProvider = achievementsManagerProvider;
   }
   
-  public static ExperienceRepositoryFactory create(AppModule module, InstanceProvider<LevelProgressRepository> levelProgressProvider, InstanceProvider<RewardsManager> rewardsManagerProvider, InstanceProvider<AnalyticsManager> analyticsManagerProvider, InstanceProvider<AnalyticsTracker2> analyticsTrackerProvider, InstanceProvider<LanviTec> lanviTecProvider, InstanceProvider<AchievementsManager> achievementsManagerProvider) {
+  public static ExperienceRepositoryFactory create(AppModule module, Provider<LevelProgressRepository> levelProgressProvider, Provider<RewardsManager> rewardsManagerProvider, Provider<AnalyticsManager> analyticsManagerProvider, Provider<AnalyticsTracker2> analyticsTrackerProvider, Provider<LanviTec> lanviTecProvider, Provider<AchievementsManager> achievementsManagerProvider) {
     return new ExperienceRepositoryFactory(module, levelProgressProvider, rewardsManagerProvider, analyticsManagerProvider, analyticsTrackerProvider, lanviTecProvider, achievementsManagerProvider);
   }
   

@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory for RewardCallback3 built from four injected providers.
  */
-public final class FeatureProvider2 implements DaggerFactory<RewardCallback3> {
+public final class FeatureProvider2 implements Factory<RewardCallback3> {
   private final RewardFactory2 module;
 
   private final Provider<RewardSoundProvider> firstDependency;

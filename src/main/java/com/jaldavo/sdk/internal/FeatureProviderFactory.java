@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import app.rewards.ActivityProvider;
+import dagger.internal.Factory;
 
-public final class FeatureProviderFactory implements DaggerFactory<FeatureApi> {
+public final class FeatureProviderFactory implements Factory<FeatureApi> {
   private final FeatureModule module;
 
   private final Provider3<ActivityProvider> provider;

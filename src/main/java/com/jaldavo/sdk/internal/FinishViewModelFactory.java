@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Provider;
 import com.evrito.feature.beldavex.presentation.finish.FinishViewModel;
+import dagger.internal.Factory;
 
-public final class FinishViewModelFactory implements DaggerFactory<FinishViewModel> {
+public final class FinishViewModelFactory implements Factory<FinishViewModel> {
 
     private final Provider<BeldaVexManager> beldaVexManagerProvider;
 

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds an ItemListScreen through module.createSellController. Both providers are resolved again
  * on every get() call.
  */
-public final class FirstModuleProviderFactory implements DaggerFactory<ItemListScreen> {
+public final class FirstModuleProviderFactory implements Factory<ItemListScreen> {
     private final RecipeSellFactory module;
     private final Provider<RecipeEventManager> contextProvider;
     private final Provider<SellAllIngredientsRouter> secondProvider;

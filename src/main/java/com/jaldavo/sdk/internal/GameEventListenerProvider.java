@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds GameEventListener via GameEventModule.provideGameEventListener. Both dependencies are
  * fetched from their providers on every get(), with no caching here.
  */
-public final class GameEventListenerProvider implements DaggerFactory<GameEventListener> {
+public final class GameEventListenerProvider implements Factory<GameEventListener> {
     private final GameEventModule module;
     private final Provider<PlayerRequestCallback> playerRequestCallbackProvider;
     private final Provider<ScreenNavigator2> navigatorProvider;

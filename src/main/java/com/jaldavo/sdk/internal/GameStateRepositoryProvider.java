@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all four providers again and asks the module to build the repository.
  * Nothing is cached.
  */
-public final class GameStateRepositoryProvider implements DaggerFactory<GameStateRepository> {
+public final class GameStateRepositoryProvider implements Factory<GameStateRepository> {
   private final ActivityComponentFactory module;
 
   private final Provider<ExperienceRepository2> repoProvider;

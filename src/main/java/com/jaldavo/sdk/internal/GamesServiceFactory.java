@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Dagger-style factory that provides the games service from the SDK module.
  */
-public final class GamesServiceFactory implements DaggerFactory<GoogleGamesService> {
+public final class GamesServiceFactory implements Factory<GoogleGamesService> {
     private final SdkModule module;
     private final Provider<GamesSignInClient> signInClientProvider;
 

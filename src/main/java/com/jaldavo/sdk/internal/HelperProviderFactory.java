@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class HelperProviderFactory implements DaggerFactory<AnalyticsTracker> {
+public final class HelperProviderFactory implements Factory<AnalyticsTracker> {
     private final AppModule module;
     private final Provider<AnalyticsManager> pkProvider;
     private final Provider<BoostsAnalytics> ghProvider;

@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds HowToSettings through FeatureModule.provideTutorialsSettings with a Context from the
  * provider. The constructor is private, so instances come only from create.
  */
-public final class HowToSettingsFactory implements DaggerFactory<HowToSettings> {
+public final class HowToSettingsFactory implements Factory<HowToSettings> {
     
     private final FeatureModule module;
     private final Provider<Context> contextProvider;

@@ -1,19 +1,21 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class InteractorFactory implements DaggerFactory<RecipeView> {
+public final class InteractorFactory implements Factory<RecipeView> {
    private final RecipeEventMainComponent module;
-   private final InstanceProvider<RecipeEventManager> getRecipeEventManagerProvider;
-   private final InstanceProvider<RecipeEventNavigator> getRecipeEventNavigatorProvider;
-   private final InstanceProvider<GameInteractor> getGameRouterProvider;
-   private final InstanceProvider<GameModelFactory> getGameModelCreatorProvider;
-   private final InstanceProvider<DifficultyPrefs> getPuzzleGameModelCreatorProvider;
-   private final InstanceProvider<BillingSystem2> getBillingManagerProvider;
-   private final InstanceProvider<AnalyticsManager> getAnalyticsManagerProvider;
-   private final InstanceProvider<DeviceHelper> getDeviceSettingHelperProvider;
+   private final Provider<RecipeEventManager> getRecipeEventManagerProvider;
+   private final Provider<RecipeEventNavigator> getRecipeEventNavigatorProvider;
+   private final Provider<GameInteractor> getGameRouterProvider;
+   private final Provider<GameModelFactory> getGameModelCreatorProvider;
+   private final Provider<DifficultyPrefs> getPuzzleGameModelCreatorProvider;
+   private final Provider<BillingSystem2> getBillingManagerProvider;
+   private final Provider<AnalyticsManager> getAnalyticsManagerProvider;
+   private final Provider<DeviceHelper> getDeviceSettingHelperProvider;
 
-   private InteractorFactory(RecipeEventMainComponent module, InstanceProvider<RecipeEventManager> getRecipeEventManagerProvider, InstanceProvider<RecipeEventNavigator> getRecipeEventNavigatorProvider, InstanceProvider<GameInteractor> getGameRouterProvider, InstanceProvider<GameModelFactory> getGameModelCreatorProvider, InstanceProvider<DifficultyPrefs> getPuzzleGameModelCreatorProvider, InstanceProvider<BillingSystem2> getBillingManagerProvider, InstanceProvider<AnalyticsManager> getAnalyticsManagerProvider, InstanceProvider<DeviceHelper> getDeviceSettingHelperProvider) {
+   private InteractorFactory(RecipeEventMainComponent module, Provider<RecipeEventManager> getRecipeEventManagerProvider, Provider<RecipeEventNavigator> getRecipeEventNavigatorProvider, Provider<GameInteractor> getGameRouterProvider, Provider<GameModelFactory> getGameModelCreatorProvider, Provider<DifficultyPrefs> getPuzzleGameModelCreatorProvider, Provider<BillingSystem2> getBillingManagerProvider, Provider<AnalyticsManager> getAnalyticsManagerProvider, Provider<DeviceHelper> getDeviceSettingHelperProvider) {
       super();
       this.module = module;
       this.getRecipeEventManagerProvider = getRecipeEventManagerProvider;
@@ -26,7 +28,7 @@ public final class InteractorFactory implements DaggerFactory<RecipeView> {
       this.getDeviceSettingHelperProvider = getDeviceSettingHelperProvider;
    }
 
-   public static InteractorFactory create(RecipeEventMainComponent module, InstanceProvider<RecipeEventManager> getRecipeEventManagerProvider, InstanceProvider<RecipeEventNavigator> getRecipeEventNavigatorProvider, InstanceProvider<GameInteractor> getGameRouterProvider, InstanceProvider<GameModelFactory> getGameModelCreatorProvider, InstanceProvider<DifficultyPrefs> getPuzzleGameModelCreatorProvider, InstanceProvider<BillingSystem2> getBillingManagerProvider, InstanceProvider<AnalyticsManager> getAnalyticsManagerProvider, InstanceProvider<DeviceHelper> getDeviceSettingHelperProvider) {
+   public static InteractorFactory create(RecipeEventMainComponent module, Provider<RecipeEventManager> getRecipeEventManagerProvider, Provider<RecipeEventNavigator> getRecipeEventNavigatorProvider, Provider<GameInteractor> getGameRouterProvider, Provider<GameModelFactory> getGameModelCreatorProvider, Provider<DifficultyPrefs> getPuzzleGameModelCreatorProvider, Provider<BillingSystem2> getBillingManagerProvider, Provider<AnalyticsManager> getAnalyticsManagerProvider, Provider<DeviceHelper> getDeviceSettingHelperProvider) {
       return new InteractorFactory(module, getRecipeEventManagerProvider, getRecipeEventNavigatorProvider, getGameRouterProvider, getGameModelCreatorProvider, getPuzzleGameModelCreatorProvider, getBillingManagerProvider, getAnalyticsManagerProvider, getDeviceSettingHelperProvider);
    }
 

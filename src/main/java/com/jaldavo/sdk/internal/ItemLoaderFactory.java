@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Produces an ItemLoader through AppServicesModule.provideConfigManager. Both providers are read
  * again on every get().
  */
-public final class ItemLoaderFactory implements DaggerFactory<ItemLoader> {
+public final class ItemLoaderFactory implements Factory<ItemLoader> {
    private final AppServicesModule module;
    private final Provider<GameConfigsManager> gameConfigsManagerProvider;
    private final Provider<EventRepository> eventRepositoryProvider;

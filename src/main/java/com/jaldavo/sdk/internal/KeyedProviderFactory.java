@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Provider;
 import com.evrito.feature.beldavex.domain.CalcBeldaVexPointsUsdProductUseCase;
+import dagger.internal.Factory;
 
-public final class KeyedProviderFactory implements DaggerFactory<CalcBeldaVexPointsUsdProductUseCase> {
+public final class KeyedProviderFactory implements Factory<CalcBeldaVexPointsUsdProductUseCase> {
     private final UseCaseModule module;
     private final Provider<PurchaseState> keyProvider;
 

@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a PuzzleNavigator from module.provideNavigator, resolving the provider on each get().
  */
-public final class LayoutDataFactory implements DaggerFactory<PuzzleNavigator> {
+public final class LayoutDataFactory implements Factory<PuzzleNavigator> {
     private final NavigatorModule module;
     private final Provider<ScreenNavigator2> provider;
 

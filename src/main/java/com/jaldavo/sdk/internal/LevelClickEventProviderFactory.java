@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a LevelClickEventProvider from the component factory. Each get() builds a new one, since
  * nothing is cached here.
  */
-public final class LevelClickEventProviderFactory implements DaggerFactory<LevelClickEventProvider> {
+public final class LevelClickEventProviderFactory implements Factory<LevelClickEventProvider> {
     private final ActivityComponentFactory factory;
 
     private LevelClickEventProviderFactory(ActivityComponentFactory factory) {

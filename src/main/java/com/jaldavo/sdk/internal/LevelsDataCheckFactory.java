@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class LevelsDataCheckFactory implements DaggerFactory<LevelsDataCheck> {
+public final class LevelsDataCheckFactory implements Factory<LevelsDataCheck> {
    private final ServiceModule2 module;
    private final Provider<ApiClient> apiClient;
    private final Provider<AppDataStore> appDataStore;

@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get() goes back to the module for the logger; this factory keeps no instance of its own.
  */
-public final class LocalNotificationLoggerFactory implements DaggerFactory<LocalNotificationLogger> {
+public final class LocalNotificationLoggerFactory implements Factory<LocalNotificationLogger> {
 
     private final ServiceModule module;
 

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class LocationStateSourceFactory implements DaggerFactory<LocationStateSource> {
+public final class LocationStateSourceFactory implements Factory<LocationStateSource> {
     private final LocationStateModule storeFactory;
     private final Provider<MultiplierRepository> repositoryProvider;
     private final Provider<AnalyticsManager> analyticsProvider;

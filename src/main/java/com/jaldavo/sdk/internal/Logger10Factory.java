@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a Logger10 from the module. Every get() asks all five providers again and calls the
  * module again; nothing is cached here.
  */
-public final class Logger10Factory implements DaggerFactory<Logger10> {
+public final class Logger10Factory implements Factory<Logger10> {
    private final Logger10Module module;
    private final Provider<GamePreferences> gamePreferencesProvider;
    private final Provider<StartConditionsInteractor> startConditionsInteractorProvider;

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class Logger17Factory implements DaggerFactory<Logger17> {
+public final class Logger17Factory implements Factory<Logger17> {
     private final ServiceModule4 source;
 
     private Logger17Factory(ServiceModule4 serviceModule) {

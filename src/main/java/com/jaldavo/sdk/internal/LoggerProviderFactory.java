@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 // Фабрика для создания логгера по умолчанию
-public final class LoggerProviderFactory implements DaggerFactory<Logger26> {
+public final class LoggerProviderFactory implements Factory<Logger26> {
   private final ServiceModule6 module; // Модуль с конфигурацией провайдеров
 
   // Приватный конструктор для инициализации

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Every get() reads the current MainActivity from the provider and builds a new TopBarHelper;
  * nothing is cached.
  */
-public final class MainActivityModuleFactory implements DaggerFactory<TopBarHelper> {
+public final class MainActivityModuleFactory implements Factory<TopBarHelper> {
   private final RewardFactory2 module;
   private final Provider3<MainActivity> activityProvider;
   private MainActivityModuleFactory(RewardFactory2 module,

@@ -2,20 +2,22 @@ package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class MainActivityPresenterFactory implements DaggerFactory<TopBarHelper> {
+public final class MainActivityPresenterFactory implements Factory<TopBarHelper> {
    private final ChestPresenterFactory module;
-   private final InstanceProvider<MainActivity> getActivityProvider;
-   private final InstanceProvider<CoinsManager> getCoinsManagerProvider;
+   private final Provider<MainActivity> getActivityProvider;
+   private final Provider<CoinsManager> getCoinsManagerProvider;
 
-   private MainActivityPresenterFactory(ChestPresenterFactory module, InstanceProvider<MainActivity> getActivityProvider, InstanceProvider<CoinsManager> getCoinsManagerProvider) {
+   private MainActivityPresenterFactory(ChestPresenterFactory module, Provider<MainActivity> getActivityProvider, Provider<CoinsManager> getCoinsManagerProvider) {
       super();
       this.module = module;
       this.getActivityProvider = getActivityProvider;
       this.getCoinsManagerProvider = getCoinsManagerProvider;
    }
 
-   public static MainActivityPresenterFactory create(ChestPresenterFactory module, InstanceProvider<MainActivity> getActivityProvider, InstanceProvider<CoinsManager> getCoinsManagerProvider) {
+   public static MainActivityPresenterFactory create(ChestPresenterFactory module, Provider<MainActivity> getActivityProvider, Provider<CoinsManager> getCoinsManagerProvider) {
       return new MainActivityPresenterFactory(module, getActivityProvider, getCoinsManagerProvider);
    }
 

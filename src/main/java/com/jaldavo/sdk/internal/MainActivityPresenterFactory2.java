@@ -1,71 +1,73 @@
 package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class MainActivityPresenterFactory2 implements DaggerFactory<CategorySearchView> {
+public final class MainActivityPresenterFactory2 implements Factory<CategorySearchView> {
   private final CategoryPresenterArgs module;
 
-  private final InstanceProvider<MainActivity> activityProvider;
+  private final Provider<MainActivity> activityProvider;
 
-  private final InstanceProvider<ShopCategoryRepository> shopCategoryRepositoryProvider;
+  private final Provider<ShopCategoryRepository> shopCategoryRepositoryProvider;
 
-  private final InstanceProvider<PlayerController2> playerControllerProvider;
+  private final Provider<PlayerController2> playerControllerProvider;
 
-  private final InstanceProvider<ProductRouter> productRouterProvider;
+  private final Provider<ProductRouter> productRouterProvider;
 
-  private final InstanceProvider<DownloadController> downloadControllerProvider;
+  private final Provider<DownloadController> downloadControllerProvider;
 
-  private final InstanceProvider<ForceUpdateProvider> forceUpdateProviderProvider;
+  private final Provider<ForceUpdateProvider> forceUpdateProviderProvider;
 
-  private final InstanceProvider<PurchaseManager> purchaseManagerProvider;
+  private final Provider<PurchaseManager> purchaseManagerProvider;
 
-  private final InstanceProvider<BillingSystem2> billingSystemProvider;
+  private final Provider<BillingSystem2> billingSystemProvider;
 
-  private final InstanceProvider<PurchaseState> purchaseStateProvider;
+  private final Provider<PurchaseState> purchaseStateProvider;
 
-  private final InstanceProvider<ShopItemsMapper> shopItemsMapperProvider;
+  private final Provider<ShopItemsMapper> shopItemsMapperProvider;
 
-  private final InstanceProvider<RewardListener5> rewardListenerProvider;
+  private final Provider<RewardListener5> rewardListenerProvider;
 
-  private final InstanceProvider<MarketController> marketControllerProvider;
+  private final Provider<MarketController> marketControllerProvider;
 
-  private final InstanceProvider<SubscriptionManager> subscriptionManagerProvider;
+  private final Provider<SubscriptionManager> subscriptionManagerProvider;
 
-  private final InstanceProvider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final InstanceProvider<VipAccountStorage> vipAccountStorageProvider;
+  private final Provider<VipAccountStorage> vipAccountStorageProvider;
 
-  private final InstanceProvider<ShopRepository> shopRepositoryProvider;
+  private final Provider<ShopRepository> shopRepositoryProvider;
 
-  private final InstanceProvider<ShowcaseManager> showcaseManagerProvider;
+  private final Provider<ShowcaseManager> showcaseManagerProvider;
 
-  private final InstanceProvider<LoadSingleImagePuzzleUseCase> loadSingleImagePuzzleUseCaseProvider;
+  private final Provider<LoadSingleImagePuzzleUseCase> loadSingleImagePuzzleUseCaseProvider;
 
-  private final InstanceProvider<PuzzleRepository> puzzleRepositoryProvider;
+  private final Provider<PuzzleRepository> puzzleRepositoryProvider;
 
-  private final InstanceProvider<PuzzleRepository3> puzzleRepository3Provider;
+  private final Provider<PuzzleRepository3> puzzleRepository3Provider;
 
-  private final InstanceProvider<PuzzleRepository2> puzzleRepository2Provider;
+  private final Provider<PuzzleRepository2> puzzleRepository2Provider;
 
-  private final InstanceProvider<ProductSource> productSourceProvider;
+  private final Provider<ProductSource> productSourceProvider;
 
-  private final InstanceProvider<GameBoostController> gameBoostControllerProvider;
+  private final Provider<GameBoostController> gameBoostControllerProvider;
 
-  private final InstanceProvider<ShopRecommendationLogger> shopRecommendationLoggerProvider;
+  private final Provider<ShopRecommendationLogger> shopRecommendationLoggerProvider;
 
   private MainActivityPresenterFactory2(CategoryPresenterArgs module,
-      InstanceProvider<MainActivity> activityProvider, InstanceProvider<ShopCategoryRepository> shopCategoryRepositoryProvider,
-      InstanceProvider<PlayerController2> playerControllerProvider, InstanceProvider<ProductRouter> productRouterProvider,
-      InstanceProvider<DownloadController> downloadControllerProvider, InstanceProvider<ForceUpdateProvider> forceUpdateProviderProvider,
-      InstanceProvider<PurchaseManager> purchaseManagerProvider, InstanceProvider<BillingSystem2> billingSystemProvider,
-      InstanceProvider<PurchaseState> purchaseStateProvider, InstanceProvider<ShopItemsMapper> shopItemsMapperProvider,
-      InstanceProvider<RewardListener5> rewardListenerProvider, InstanceProvider<MarketController> marketControllerProvider,
-      InstanceProvider<SubscriptionManager> subscriptionManagerProvider, InstanceProvider<AnalyticsManager> analyticsManagerProvider,
-      InstanceProvider<VipAccountStorage> vipAccountStorageProvider, InstanceProvider<ShopRepository> shopRepositoryProvider,
-      InstanceProvider<ShowcaseManager> showcaseManagerProvider, InstanceProvider<LoadSingleImagePuzzleUseCase> loadSingleImagePuzzleUseCaseProvider,
-      InstanceProvider<PuzzleRepository> puzzleRepositoryProvider, InstanceProvider<PuzzleRepository3> puzzleRepository3Provider,
-      InstanceProvider<PuzzleRepository2> puzzleRepository2Provider, InstanceProvider<ProductSource> productSourceProvider,
-      InstanceProvider<GameBoostController> gameBoostControllerProvider, InstanceProvider<ShopRecommendationLogger> shopRecommendationLoggerProvider) {
+      Provider<MainActivity> activityProvider, Provider<ShopCategoryRepository> shopCategoryRepositoryProvider,
+      Provider<PlayerController2> playerControllerProvider, Provider<ProductRouter> productRouterProvider,
+      Provider<DownloadController> downloadControllerProvider, Provider<ForceUpdateProvider> forceUpdateProviderProvider,
+      Provider<PurchaseManager> purchaseManagerProvider, Provider<BillingSystem2> billingSystemProvider,
+      Provider<PurchaseState> purchaseStateProvider, Provider<ShopItemsMapper> shopItemsMapperProvider,
+      Provider<RewardListener5> rewardListenerProvider, Provider<MarketController> marketControllerProvider,
+      Provider<SubscriptionManager> subscriptionManagerProvider, Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<VipAccountStorage> vipAccountStorageProvider, Provider<ShopRepository> shopRepositoryProvider,
+      Provider<ShowcaseManager> showcaseManagerProvider, Provider<LoadSingleImagePuzzleUseCase> loadSingleImagePuzzleUseCaseProvider,
+      Provider<PuzzleRepository> puzzleRepositoryProvider, Provider<PuzzleRepository3> puzzleRepository3Provider,
+      Provider<PuzzleRepository2> puzzleRepository2Provider, Provider<ProductSource> productSourceProvider,
+      Provider<GameBoostController> gameBoostControllerProvider, Provider<ShopRecommendationLogger> shopRecommendationLoggerProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
     this.shopCategoryRepositoryProvider = shopCategoryRepositoryProvider;
@@ -94,18 +96,18 @@ public final class MainActivityPresenterFactory2 implements DaggerFactory<Catego
   }
 
   public static MainActivityPresenterFactory2 create(CategoryPresenterArgs module,
-      InstanceProvider<MainActivity> activityProvider, InstanceProvider<ShopCategoryRepository> shopCategoryRepositoryProvider,
-      InstanceProvider<PlayerController2> playerControllerProvider, InstanceProvider<ProductRouter> productRouterProvider,
-      InstanceProvider<DownloadController> downloadControllerProvider, InstanceProvider<ForceUpdateProvider> forceUpdateProviderProvider,
-      InstanceProvider<PurchaseManager> purchaseManagerProvider, InstanceProvider<BillingSystem2> billingSystemProvider,
-      InstanceProvider<PurchaseState> purchaseStateProvider, InstanceProvider<ShopItemsMapper> shopItemsMapperProvider,
-      InstanceProvider<RewardListener5> rewardListenerProvider, InstanceProvider<MarketController> marketControllerProvider,
-      InstanceProvider<SubscriptionManager> subscriptionManagerProvider, InstanceProvider<AnalyticsManager> analyticsManagerProvider,
-      InstanceProvider<VipAccountStorage> vipAccountStorageProvider, InstanceProvider<ShopRepository> shopRepositoryProvider,
-      InstanceProvider<ShowcaseManager> showcaseManagerProvider, InstanceProvider<LoadSingleImagePuzzleUseCase> loadSingleImagePuzzleUseCaseProvider,
-      InstanceProvider<PuzzleRepository> puzzleRepositoryProvider, InstanceProvider<PuzzleRepository3> puzzleRepository3Provider,
-      InstanceProvider<PuzzleRepository2> puzzleRepository2Provider, InstanceProvider<ProductSource> productSourceProvider,
-      InstanceProvider<GameBoostController> gameBoostControllerProvider, InstanceProvider<ShopRecommendationLogger> shopRecommendationLoggerProvider) {
+      Provider<MainActivity> activityProvider, Provider<ShopCategoryRepository> shopCategoryRepositoryProvider,
+      Provider<PlayerController2> playerControllerProvider, Provider<ProductRouter> productRouterProvider,
+      Provider<DownloadController> downloadControllerProvider, Provider<ForceUpdateProvider> forceUpdateProviderProvider,
+      Provider<PurchaseManager> purchaseManagerProvider, Provider<BillingSystem2> billingSystemProvider,
+      Provider<PurchaseState> purchaseStateProvider, Provider<ShopItemsMapper> shopItemsMapperProvider,
+      Provider<RewardListener5> rewardListenerProvider, Provider<MarketController> marketControllerProvider,
+      Provider<SubscriptionManager> subscriptionManagerProvider, Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<VipAccountStorage> vipAccountStorageProvider, Provider<ShopRepository> shopRepositoryProvider,
+      Provider<ShowcaseManager> showcaseManagerProvider, Provider<LoadSingleImagePuzzleUseCase> loadSingleImagePuzzleUseCaseProvider,
+      Provider<PuzzleRepository> puzzleRepositoryProvider, Provider<PuzzleRepository3> puzzleRepository3Provider,
+      Provider<PuzzleRepository2> puzzleRepository2Provider, Provider<ProductSource> productSourceProvider,
+      Provider<GameBoostController> gameBoostControllerProvider, Provider<ShopRecommendationLogger> shopRecommendationLoggerProvider) {
     return new MainActivityPresenterFactory2(module, activityProvider, shopCategoryRepositoryProvider, playerControllerProvider, productRouterProvider, downloadControllerProvider, forceUpdateProviderProvider, purchaseManagerProvider, billingSystemProvider, purchaseStateProvider, shopItemsMapperProvider, rewardListenerProvider, marketControllerProvider, subscriptionManagerProvider, analyticsManagerProvider, vipAccountStorageProvider, shopRepositoryProvider, showcaseManagerProvider, loadSingleImagePuzzleUseCaseProvider, puzzleRepositoryProvider, puzzleRepository3Provider, puzzleRepository2Provider, productSourceProvider, gameBoostControllerProvider, shopRecommendationLoggerProvider);
   }
 

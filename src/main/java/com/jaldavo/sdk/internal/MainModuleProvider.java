@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds SupportActions through AboutModule.provideSupportActions. The legal links, activity and
  * navigator are resolved from their providers on every get().
  */
-public final class MainModuleProvider implements DaggerFactory<SupportActions> {
+public final class MainModuleProvider implements Factory<SupportActions> {
     private final AboutModule module;
     private final Provider<LegalLinks> legalLinksProvider;
     private final Provider<MainActivity> activityProvider;

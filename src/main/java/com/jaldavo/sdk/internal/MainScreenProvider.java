@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory for TopBarHelper; each get() resolves both providers anew, with activity first, then
  * dependency.
  */
-public final class MainScreenProvider implements DaggerFactory<TopBarHelper> {
+public final class MainScreenProvider implements Factory<TopBarHelper> {
   private final MissionRewardModule module;
 
   private final Provider<MainActivity> activity;

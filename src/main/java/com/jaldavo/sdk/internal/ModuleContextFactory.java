@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks contextProvider for a fresh Context and calls the module again. Nothing is
  * cached in this factory.
  */
-public final class ModuleContextFactory implements DaggerFactory<BraneVexStorage> {
+public final class ModuleContextFactory implements Factory<BraneVexStorage> {
     private final AppModule module;
 
     private final Provider<Context> contextProvider;

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import android.content.Context;
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ModuleDeviceIdSourceFactory implements DaggerFactory<DeviceIdSource> {
+public final class ModuleDeviceIdSourceFactory implements Factory<DeviceIdSource> {
   private final SdkModule module;
 
   private final Provider3<Context> contextProvider;

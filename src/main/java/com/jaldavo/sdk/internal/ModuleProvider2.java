@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the module again; nothing is cached here.
  */
-public final class ModuleProvider2 implements DaggerFactory<SettingsStateHolder> {
+public final class ModuleProvider2 implements Factory<SettingsStateHolder> {
   private final AppServicesModule module;
 
   private ModuleProvider2(AppServicesModule module) {

@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds an EventRepository2 from the module and one SollaVexStore provider.
  */
-public final class ModuleProvider3 implements DaggerFactory<EventRepository2> {
+public final class ModuleProvider3 implements Factory<EventRepository2> {
   private final ServiceModule6 module;
 
   private final Provider<SollaVexStore> inputProvider;

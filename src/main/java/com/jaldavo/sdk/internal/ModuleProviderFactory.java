@@ -1,12 +1,15 @@
 package com.jaldavo.sdk.internal;
 
-public final class ModuleProviderFactory implements DaggerFactory<CardStackListener> {
-    private final ChestPresenterFactory module;
-    private final InstanceProvider<RewardSoundProvider> firstProvider;
-    private final InstanceProvider<SoundManager> secondProvider;
-    private final InstanceProvider<TopBarHelper> thirdProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-    private ModuleProviderFactory(ChestPresenterFactory module, InstanceProvider<RewardSoundProvider> firstProvider, InstanceProvider<SoundManager> secondProvider, InstanceProvider<TopBarHelper> thirdProvider) {
+public final class ModuleProviderFactory implements Factory<CardStackListener> {
+    private final ChestPresenterFactory module;
+    private final Provider<RewardSoundProvider> firstProvider;
+    private final Provider<SoundManager> secondProvider;
+    private final Provider<TopBarHelper> thirdProvider;
+
+    private ModuleProviderFactory(ChestPresenterFactory module, Provider<RewardSoundProvider> firstProvider, Provider<SoundManager> secondProvider, Provider<TopBarHelper> thirdProvider) {
         this.module = module;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -18,7 +21,7 @@ public final class ModuleProviderFactory implements DaggerFactory<CardStackListe
         return provide(this.module, firstProvider.get(), secondProvider.get(), thirdProvider.get());
     }
 
-    public static ModuleProviderFactory create(ChestPresenterFactory module, InstanceProvider<RewardSoundProvider> firstProvider, InstanceProvider<SoundManager> secondProvider, InstanceProvider<TopBarHelper> thirdProvider) {
+    public static ModuleProviderFactory create(ChestPresenterFactory module, Provider<RewardSoundProvider> firstProvider, Provider<SoundManager> secondProvider, Provider<TopBarHelper> thirdProvider) {
         return new ModuleProviderFactory(module, firstProvider, secondProvider, thirdProvider);
     }
 

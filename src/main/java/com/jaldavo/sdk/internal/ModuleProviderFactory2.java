@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal;
 
 import android.content.Context;
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Factory producing a SkinChanger2 from ServiceModule6. The field names do not match the types
  * they hold, so match arguments by position: context, then SkinDownloader2, EventLogger2,
  * AnalyticsManager.
  */
-public final class ModuleProviderFactory2 implements DaggerFactory<SkinChanger2> {
+public final class ModuleProviderFactory2 implements Factory<SkinChanger2> {
     private final ServiceModule6 module;
 
     private final Provider3<Context> contextProvider;

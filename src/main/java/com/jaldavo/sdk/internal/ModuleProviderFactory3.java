@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ModuleProviderFactory3 implements DaggerFactory<ShopCallbacks> {
+public final class ModuleProviderFactory3 implements Factory<ShopCallbacks> {
   private final ShopDependencyFactory module;
 
   private final Provider<AnalyticsManager> analyticsManagerProvider;

@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds TopBarMenuActions from the module and the current ScreenNavigator2.
  */
-public final class ModuleProviderFactory5 implements DaggerFactory<TopBarMenuActions> {
+public final class ModuleProviderFactory5 implements Factory<TopBarMenuActions> {
 
     private final TopBarMenuModule module;
 

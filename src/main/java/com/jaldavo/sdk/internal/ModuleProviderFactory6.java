@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the module for a scope again. Nothing here caches the result.
  */
-public final class ModuleProviderFactory6 implements DaggerFactory<CoroutineScope>
+public final class ModuleProviderFactory6 implements Factory<CoroutineScope>
 {
     private final ServiceModule2 module;
 

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ModuleProviderFactory8 implements DaggerFactory<ResolveStartScreenUseCase> {
+public final class ModuleProviderFactory8 implements Factory<ResolveStartScreenUseCase> {
     private final WelcomeComponent module;
 
     private final Provider<StartFlowSinglePuzzlesAbTest> startFlowAbTestProvider;

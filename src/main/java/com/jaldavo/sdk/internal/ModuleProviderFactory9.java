@@ -2,9 +2,10 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 public final class ModuleProviderFactory9
-  implements DaggerFactory<ListenerCallbacks>
+  implements Factory<ListenerCallbacks>
 {
   private final ProviderModule2 module;
   private final Provider<ScreenNavigator2> screenNavigatorProvider;

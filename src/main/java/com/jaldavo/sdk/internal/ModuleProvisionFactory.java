@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Dagger-style factory that provides the module's binding from its dependencies.
  */
-public final class ModuleProvisionFactory implements DaggerFactory<SuspendAction2> {
+public final class ModuleProvisionFactory implements Factory<SuspendAction2> {
 
     /**
      * Providers are held rather than values, so dependencies are resolved on each get().

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ModulePuzzleRepositoryFactory implements DaggerFactory<PuzzleRepository2> {
+public final class ModulePuzzleRepositoryFactory implements Factory<PuzzleRepository2> {
 
   private final SdkModule module;
 

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves a fresh ScreenNavigator2 and asks the module for a helper. Nothing is cached
  * here.
  */
-public final class NavigationHelperProvider implements DaggerFactory<NavigationHelper> {
+public final class NavigationHelperProvider implements Factory<NavigationHelper> {
   private final NavigationModule module;
 
   private final Provider<ScreenNavigator2> appProvider;

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class NavigationListenerFactory implements DaggerFactory<NavigationListener> {
+public final class NavigationListenerFactory implements Factory<NavigationListener> {
   private final ModuleInput module;
 
   private final Provider<ScreenNavigator2> provider;

@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads the navigator provider and asks the module for a router again.
  */
-public final class NetworkModuleProviderFactory implements DaggerFactory<AchievementsListRouter> {
+public final class NetworkModuleProviderFactory implements Factory<AchievementsListRouter> {
   private final AchievementsListComponent module;
 
   private final Provider<ScreenNavigator2> provider;

@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Provides the tracker the module supplies.
  */
-public final class PackDownloadTrackerProvider implements DaggerFactory<PackDownloadTracker> {
+public final class PackDownloadTrackerProvider implements Factory<PackDownloadTracker> {
     private final SdkModule module;
 
     private PackDownloadTrackerProvider(SdkModule module) {

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves the logger provider, then the analytics provider, and calls
  * createResourcesDownloader again.
  */
-public final class PresenterFactory implements DaggerFactory<RecipeEventLoader> {
+public final class PresenterFactory implements Factory<RecipeEventLoader> {
     private final ServiceModule module;
     private final Provider<Logger19> firstProvider;
     private final Provider<AnalyticsManager> secondProvider;

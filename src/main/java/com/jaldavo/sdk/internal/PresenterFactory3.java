@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a NotificationController from a component factory plus seven providers. Every get()
@@ -9,20 +10,20 @@ import dagger.internal.Preconditions;
  */
 public final class PresenterFactory3 implements InstanceFactory<NotificationController> {
     private final ActivityComponentFactory activityComponentFactory;
-    private final InstanceProvider<Activatable> activatableProvider;
-    private final InstanceProvider<ActionProgressStore> actionProgressStoreProvider;
-    private final InstanceProvider<GamePreferences> gamePreferencesProvider;
-    private final InstanceProvider<NotificationsProvider> notificationsProvider;
-    private final InstanceProvider<PuzzleRepository3> puzzleRepositoryProvider;
-    private final InstanceProvider<StartConditionsInteractor> startConditionsInteractorProvider;
-    private final InstanceProvider<BackendApi> backendApiProvider;
+    private final Provider<Activatable> activatableProvider;
+    private final Provider<ActionProgressStore> actionProgressStoreProvider;
+    private final Provider<GamePreferences> gamePreferencesProvider;
+    private final Provider<NotificationsProvider> notificationsProvider;
+    private final Provider<PuzzleRepository3> puzzleRepositoryProvider;
+    private final Provider<StartConditionsInteractor> startConditionsInteractorProvider;
+    private final Provider<BackendApi> backendApiProvider;
 
     /**
      * The parameter order here, in create and in provideInstance is notifications, puzzle
      * repository, action progress, backend, preferences, start conditions, activatable. That
      * differs from the field order, so keep the three in step when adding a dependency.
      */
-    private PresenterFactory3(ActivityComponentFactory activityComponentFactory, InstanceProvider<NotificationsProvider> notificationsProvider, InstanceProvider<PuzzleRepository3> puzzleRepositoryProvider, InstanceProvider<ActionProgressStore> actionProgressStoreProvider, InstanceProvider<BackendApi> backendApiProvider, InstanceProvider<GamePreferences> gamePreferencesProvider, InstanceProvider<StartConditionsInteractor> startConditionsInteractorProvider, InstanceProvider<Activatable> activatableProvider) {
+    private PresenterFactory3(ActivityComponentFactory activityComponentFactory, Provider<NotificationsProvider> notificationsProvider, Provider<PuzzleRepository3> puzzleRepositoryProvider, Provider<ActionProgressStore> actionProgressStoreProvider, Provider<BackendApi> backendApiProvider, Provider<GamePreferences> gamePreferencesProvider, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<Activatable> activatableProvider) {
         this.activityComponentFactory = activityComponentFactory;
         this.notificationsProvider = notificationsProvider;
         this.puzzleRepositoryProvider = puzzleRepositoryProvider;
@@ -33,7 +34,7 @@ public final class PresenterFactory3 implements InstanceFactory<NotificationCont
         this.activatableProvider = activatableProvider;
     }
 
-    public static PresenterFactory3 create(ActivityComponentFactory activityComponentFactory, InstanceProvider<NotificationsProvider> notificationsProvider, InstanceProvider<PuzzleRepository3> puzzleRepositoryProvider, InstanceProvider<ActionProgressStore> actionProgressStoreProvider, InstanceProvider<BackendApi> backendApiProvider, InstanceProvider<GamePreferences> gamePreferencesProvider, InstanceProvider<StartConditionsInteractor> startConditionsInteractorProvider, InstanceProvider<Activatable> activatableProvider) {
+    public static PresenterFactory3 create(ActivityComponentFactory activityComponentFactory, Provider<NotificationsProvider> notificationsProvider, Provider<PuzzleRepository3> puzzleRepositoryProvider, Provider<ActionProgressStore> actionProgressStoreProvider, Provider<BackendApi> backendApiProvider, Provider<GamePreferences> gamePreferencesProvider, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<Activatable> activatableProvider) {
         return new PresenterFactory3(activityComponentFactory, notificationsProvider, puzzleRepositoryProvider, actionProgressStoreProvider, backendApiProvider, gamePreferencesProvider, startConditionsInteractorProvider, activatableProvider);
     }
 

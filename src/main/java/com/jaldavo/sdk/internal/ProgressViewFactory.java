@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a ProgressView built by offerStateFactory.createOffer. Every get() reads each provider
  * again, and this class keeps no built instance.
  */
-public final class ProgressViewFactory implements DaggerFactory<ProgressView> {
+public final class ProgressViewFactory implements Factory<ProgressView> {
   private final OfferStateFactory offerStateFactory;
 
   private final Provider<BillingSystem2> billingSystemProvider;

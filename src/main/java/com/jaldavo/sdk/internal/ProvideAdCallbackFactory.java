@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls module.createRouter with fresh values from both providers. Whether those values
  * are shared depends on the providers passed to create.
  */
-public final class ProvideAdCallbackFactory implements DaggerFactory<AdCallback> {
+public final class ProvideAdCallbackFactory implements Factory<AdCallback> {
     private final RewardFlowProvider module;
     private final Provider<ScreenNavigator2> config;
     private final Provider<RewardDisplay> clock;

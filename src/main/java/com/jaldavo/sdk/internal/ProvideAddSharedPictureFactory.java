@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all five providers again and passes their values to module.createSyncSource.
  * How they are scoped is decided by the providers given to create.
  */
-public final class ProvideAddSharedPictureFactory implements DaggerFactory<AddSharedPicture> {
+public final class ProvideAddSharedPictureFactory implements Factory<AddSharedPicture> {
     private final SyncModule module;
     private final Provider<BackendApi> backendApi;
     private final Provider<SyncDependencies> dependencies;

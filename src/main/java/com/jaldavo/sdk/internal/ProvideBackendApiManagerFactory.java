@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
 
 /**
  * Builds a BackendApiManager through module.createAppDataRepository, resolving all seven providers
  * anew on every get().
  */
-public final class ProvideBackendApiManagerFactory implements DaggerFactory<BackendApiManager> {
+public final class ProvideBackendApiManagerFactory implements Factory<BackendApiManager> {
     private final NetworkModule module;
     private final Provider<CoroutineScope> coroutineScope;
     private final Provider<BackendApi> backendApi;

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ProvideConfigProviderFactory implements DaggerFactory<ConfigProvider2> {
+public final class ProvideConfigProviderFactory implements Factory<ConfigProvider2> {
     private final ClientModule module;
 
     private final Provider<GameConfigsManager> gameConfigsManagerProvider;

@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Resolves DifficultyPrefs from the module on every get(); nothing is cached here.
  */
-public final class ProvideDifficultyPrefsFactory implements DaggerFactory<DifficultyPrefs> {
+public final class ProvideDifficultyPrefsFactory implements Factory<DifficultyPrefs> {
     private final SdkModule module;
 
     private ProvideDifficultyPrefsFactory(SdkModule module) {

@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls provider.eventBus() again. This factory caches nothing.
  */
-public final class ProvideEventBusFactory implements DaggerFactory<EventBus3> {
+public final class ProvideEventBusFactory implements Factory<EventBus3> {
   private final ClientModule provider;
 
   private ProvideEventBusFactory(ClientModule provider) {

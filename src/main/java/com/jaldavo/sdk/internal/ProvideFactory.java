@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a FeedRouter from the factory and a navigator from the provider.
  */
-public final class ProvideFactory implements DaggerFactory<FeedRouter> {
+public final class ProvideFactory implements Factory<FeedRouter> {
     private final FeedComponentFactory feedComponentFactory;
     private final Provider<ScreenNavigator2> navigatorProvider;
 

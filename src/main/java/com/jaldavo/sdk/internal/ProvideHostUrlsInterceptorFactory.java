@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * The HostUrlStore provider is resolved on every get(), so this factory caches no instance.
  */
-public final class ProvideHostUrlsInterceptorFactory implements DaggerFactory<HostUrlsInterceptor> {
+public final class ProvideHostUrlsInterceptorFactory implements Factory<HostUrlsInterceptor> {
     private final HostUrlsModule module;
     private final Provider<HostUrlStore> hostUrlStorage;
 

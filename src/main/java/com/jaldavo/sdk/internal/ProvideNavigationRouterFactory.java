@@ -3,8 +3,9 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.activities.navigation.DialogQueue;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ProvideNavigationRouterFactory implements DaggerFactory<NavigationRouter> {
+public final class ProvideNavigationRouterFactory implements Factory<NavigationRouter> {
     private final ApiModule module;
 
     private final Provider<ScreenNavigator2> navigatorProvider;

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ProvidePackageSelectorRouterFactory implements DaggerFactory<PackageSelectorRouter> {
+public final class ProvidePackageSelectorRouterFactory implements Factory<PackageSelectorRouter> {
     private final ListPresenterFactory module;
     private final Provider<ScreenNavigator2> navigatorProvider;
 

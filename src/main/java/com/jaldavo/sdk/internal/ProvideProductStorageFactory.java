@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ProvideProductStorageFactory implements DaggerFactory<ProductStorage> {
+public final class ProvideProductStorageFactory implements Factory<ProductStorage> {
     private final SdkModule module;
 
     private final Provider<ShopRepository> shopRepositoryProvider;

@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Resolves RoomDbController from the module on every get(); nothing is cached here.
  */
-public final class ProvideRoomDbControllerFactory implements DaggerFactory<RoomDbController> {
+public final class ProvideRoomDbControllerFactory implements Factory<RoomDbController> {
     private final SdkModule module;
 
     private ProvideRoomDbControllerFactory(SdkModule module) {

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideRouterFactory implements DaggerFactory<Router2> {
+public final class ProvideRouterFactory implements Factory<Router2> {
     private final SdkModule module;
 
     private ProvideRouterFactory(SdkModule module) {

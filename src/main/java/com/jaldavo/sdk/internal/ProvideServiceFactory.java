@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ProvideServiceFactory implements DaggerFactory<Logger25> {
+public final class ProvideServiceFactory implements Factory<Logger25> {
     private final SyncModule module;
 
     private ProvideServiceFactory(SyncModule module) {

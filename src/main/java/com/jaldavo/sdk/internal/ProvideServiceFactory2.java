@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls provider.createService() again. This factory caches nothing, and every result
  * goes through Preconditions.checkNotNull.
  */
-public final class ProvideServiceFactory2 implements DaggerFactory<ServiceInstance> {
+public final class ProvideServiceFactory2 implements Factory<ServiceInstance> {
   private final ServiceModule3 provider;
 
   private ProvideServiceFactory2(ServiceModule3 provider) {

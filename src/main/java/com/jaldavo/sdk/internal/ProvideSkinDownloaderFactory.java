@@ -3,8 +3,9 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ProvideSkinDownloaderFactory implements DaggerFactory<SkinDownloader> {
+public final class ProvideSkinDownloaderFactory implements Factory<SkinDownloader> {
     private final ServiceModule3 module;
 
     private final Provider<Context> contextProvider;

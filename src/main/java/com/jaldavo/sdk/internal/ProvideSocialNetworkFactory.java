@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Resolves both analytics providers on every get() and builds a new SocialNetwork through the
  * module.
  */
-public final class ProvideSocialNetworkFactory implements DaggerFactory<SocialNetwork> {
+public final class ProvideSocialNetworkFactory implements Factory<SocialNetwork> {
     private final SocialModule module;
     private final Provider<AnalyticsTracker2> analyticsTracker;
     private final Provider<AnalyticsManager> analyticsManager;

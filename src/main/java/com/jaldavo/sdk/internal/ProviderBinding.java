@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached: every get() pulls both providers again and asks the module for a new model.
  */
-public final class ProviderBinding implements DaggerFactory<LevelProgressModel> {
+public final class ProviderBinding implements Factory<LevelProgressModel> {
     private final ActivityComponentFactory module;
     private final Provider<LevelProgressRepository> levelProgressRepositoryProvider;
     private final Provider<LevelsDataCheck> levelsDataCheckProvider;

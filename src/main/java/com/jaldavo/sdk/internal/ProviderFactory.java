@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a PuzzleConfig through module.createShowcaseViewModel. Nothing is cached: every get()
  * creates a new instance from whatever the providers return at that moment.
  */
-public final class ProviderFactory implements DaggerFactory<PuzzleConfig> {
+public final class ProviderFactory implements Factory<PuzzleConfig> {
     private final PuzzleShowcaseFactory module;
     /**
      * Field names do not match the types they supply: configProvider supplies ShowcaseManager,

@@ -3,8 +3,9 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ProviderFactory10 implements DaggerFactory<EventsDataStore> {
+public final class ProviderFactory10 implements Factory<EventsDataStore> {
 
     private final EventsDataStoreModule module;
 

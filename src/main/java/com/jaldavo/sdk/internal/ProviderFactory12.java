@@ -1,26 +1,28 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory that asks ProductPresenterFactory for a coins presenter, using values from four
  * providers.
  */
-public final class ProviderFactory12 implements DaggerFactory<ProductRouter2> {
+public final class ProviderFactory12 implements Factory<ProductRouter2> {
   private final ProductPresenterFactory factory;
 
-  private final InstanceProvider<ScreenNavigator2> navigatorProvider;
+  private final Provider<ScreenNavigator2> navigatorProvider;
 
-  private final InstanceProvider<CoinsRouter> routerProvider;
+  private final Provider<CoinsRouter> routerProvider;
 
-  private final InstanceProvider<RewardListener5> coinsManagerProvider;
+  private final Provider<RewardListener5> coinsManagerProvider;
 
-  private final InstanceProvider<BuyProductForCoinsUseCase> useCaseProvider;
+  private final Provider<BuyProductForCoinsUseCase> useCaseProvider;
 
   private ProviderFactory12(ProductPresenterFactory factory,
-      InstanceProvider<ScreenNavigator2> navigatorProvider, InstanceProvider<CoinsRouter> routerProvider,
-      InstanceProvider<RewardListener5> coinsManagerProvider,
-      InstanceProvider<BuyProductForCoinsUseCase> useCaseProvider) {
+      Provider<ScreenNavigator2> navigatorProvider, Provider<CoinsRouter> routerProvider,
+      Provider<RewardListener5> coinsManagerProvider,
+      Provider<BuyProductForCoinsUseCase> useCaseProvider) {
     this.factory = factory;
     this.navigatorProvider = navigatorProvider;
     this.routerProvider = routerProvider;
@@ -36,9 +38,9 @@ public final class ProviderFactory12 implements DaggerFactory<ProductRouter2> {
   }
 
   public static ProviderFactory12 create(ProductPresenterFactory factory,
-      InstanceProvider<ScreenNavigator2> navigatorProvider, InstanceProvider<CoinsRouter> routerProvider,
-      InstanceProvider<RewardListener5> coinsManagerProvider,
-      InstanceProvider<BuyProductForCoinsUseCase> useCaseProvider) {
+      Provider<ScreenNavigator2> navigatorProvider, Provider<CoinsRouter> routerProvider,
+      Provider<RewardListener5> coinsManagerProvider,
+      Provider<BuyProductForCoinsUseCase> useCaseProvider) {
     return new ProviderFactory12(factory, navigatorProvider, routerProvider, coinsManagerProvider, useCaseProvider);
   }
 

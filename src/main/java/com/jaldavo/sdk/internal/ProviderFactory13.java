@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a SubscriptionPresenter from seven dependencies through
  * SubscriptionFactory.createPresenter.
  */
-public final class ProviderFactory13 implements DaggerFactory<SubscriptionPresenter> {
+public final class ProviderFactory13 implements Factory<SubscriptionPresenter> {
     private final Provider<DeviceHelper> deviceHelperProvider;
     private final Provider<BillingSystem2> billingSystemProvider;
     private final Provider<MaintenanceManager> maintenanceManagerProvider;

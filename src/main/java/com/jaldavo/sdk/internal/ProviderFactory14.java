@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ProviderFactory14 implements DaggerFactory<NavigationAction> {
+public final class ProviderFactory14 implements Factory<NavigationAction> {
   private final SubscriptionFactory subscriptionFactory;
 
   private final Provider<NavigationListener> listenerProvider;

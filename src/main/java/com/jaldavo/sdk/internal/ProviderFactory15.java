@@ -1,14 +1,17 @@
 package com.jaldavo.sdk.internal;
 
-public final class ProviderFactory15 implements DaggerFactory<CheckpointManager2> {
-    private final ConfigFactory4 moduleProvider;
-    private final InstanceProvider<CheckpointRepository> storeProvider;
-    private final InstanceProvider<GamePreferences> billingProvider;
-    private final InstanceProvider<StartConditionsInteractor> analyticsProvider;
-    private final InstanceProvider<VipAccountStorage> configProvider;
-    private final InstanceProvider<GoldPackStore> clockProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-    private ProviderFactory15(ConfigFactory4 moduleProvider, InstanceProvider<CheckpointRepository> storeProvider, InstanceProvider<GamePreferences> billingProvider, InstanceProvider<StartConditionsInteractor> analyticsProvider, InstanceProvider<VipAccountStorage> configProvider, InstanceProvider<GoldPackStore> clockProvider) {
+public final class ProviderFactory15 implements Factory<CheckpointManager2> {
+    private final ConfigFactory4 moduleProvider;
+    private final Provider<CheckpointRepository> storeProvider;
+    private final Provider<GamePreferences> billingProvider;
+    private final Provider<StartConditionsInteractor> analyticsProvider;
+    private final Provider<VipAccountStorage> configProvider;
+    private final Provider<GoldPackStore> clockProvider;
+
+    private ProviderFactory15(ConfigFactory4 moduleProvider, Provider<CheckpointRepository> storeProvider, Provider<GamePreferences> billingProvider, Provider<StartConditionsInteractor> analyticsProvider, Provider<VipAccountStorage> configProvider, Provider<GoldPackStore> clockProvider) {
         this.moduleProvider = moduleProvider;
         this.storeProvider = storeProvider;
         this.billingProvider = billingProvider;
@@ -17,7 +20,7 @@ public final class ProviderFactory15 implements DaggerFactory<CheckpointManager2
         this.clockProvider = clockProvider;
     }
 
-    public static ProviderFactory15 create(ConfigFactory4 moduleProvider, InstanceProvider<CheckpointRepository> storeProvider, InstanceProvider<GamePreferences> billingProvider, InstanceProvider<StartConditionsInteractor> analyticsProvider, InstanceProvider<VipAccountStorage> configProvider, InstanceProvider<GoldPackStore> clockProvider) {
+    public static ProviderFactory15 create(ConfigFactory4 moduleProvider, Provider<CheckpointRepository> storeProvider, Provider<GamePreferences> billingProvider, Provider<StartConditionsInteractor> analyticsProvider, Provider<VipAccountStorage> configProvider, Provider<GoldPackStore> clockProvider) {
         return new ProviderFactory15(moduleProvider, storeProvider, billingProvider, analyticsProvider, configProvider, clockProvider);
     }
 

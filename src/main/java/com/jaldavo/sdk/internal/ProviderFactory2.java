@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves the GamePreferences provider and builds a new controller.
  */
-public final class ProviderFactory2 implements DaggerFactory<VibrationController> {
+public final class ProviderFactory2 implements Factory<VibrationController> {
 	private final ActivityComponentFactory module;
 
 	private final Provider<GamePreferences> dependency;

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ProviderFactory4 implements DaggerFactory<MissionTextProvider> {
+public final class ProviderFactory4 implements Factory<MissionTextProvider> {
   private final ProviderModule module;
 
   private final Provider<LanviTec> dependencyProvider;

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ProviderFactory5 implements DaggerFactory<SkinRepository2> {
+public final class ProviderFactory5 implements Factory<SkinRepository2> {
   private final ServiceModule3 repository;
 
   private final Provider<SkinDataStore> sourceProvider;

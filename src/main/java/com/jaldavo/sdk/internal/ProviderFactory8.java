@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory for SkinStorage. Every get() fetches the storage dependency again and asks the
  * module anew. Nothing is cached here.
  */
 public final class ProviderFactory8
-implements DaggerFactory<SkinStorage> {
+implements Factory<SkinStorage> {
     private final SkinModule module;
     private final Provider<SubscriptionOfferStorage> provider;
 

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a LevelUpView through LevelsModule. Nothing is cached here, so each get() calls the
  * module again.
  */
-public final class ProviderFactoryA implements DaggerFactory<LevelUpView> {
+public final class ProviderFactoryA implements Factory<LevelUpView> {
 
     private final LevelsModule module;
 

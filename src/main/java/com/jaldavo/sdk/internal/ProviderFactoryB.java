@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a PuzzleBrowserView through PuzzleBrowserModule, and nothing is cached between calls.
  */
-public final class ProviderFactoryB implements DaggerFactory<PuzzleBrowserView> {
+public final class ProviderFactoryB implements Factory<PuzzleBrowserView> {
 
     private final PuzzleBrowserModule module;
 

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a RecipeEventNavigator through RecipeEventMainComponent, and nothing is cached between
  * calls.
  */
-public final class ProviderFactoryC implements DaggerFactory<RecipeEventNavigator> {
+public final class ProviderFactoryC implements Factory<RecipeEventNavigator> {
 
     private final RecipeEventMainComponent component;
 

@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a ConfigProvider4 from ServiceModule using a SyncStateStore. Nothing is cached here.
  */
-public final class ProviderFactoryD implements DaggerFactory<ConfigProvider4> {
+public final class ProviderFactoryD implements Factory<ConfigProvider4> {
 
     private final ServiceModule module;
 

@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a RemoteDataSource from a social network and a backend API through the module.
  */
-public final class ProvidesFactory implements DaggerFactory<RemoteDataSource> {
+public final class ProvidesFactory implements Factory<RemoteDataSource> {
 	private final PackagesModule module;
 	private final Provider<SocialNetwork> firstProvider;
 	private final Provider<BackendApi> secondProvider;

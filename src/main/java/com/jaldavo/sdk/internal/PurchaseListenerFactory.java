@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds PurchaseListener2 through ObdeVikModule.createPurchaseListener. The constructor is
  * private, so instances come only from create.
  */
-public final class PurchaseListenerFactory implements DaggerFactory<PurchaseListener2> {
+public final class PurchaseListenerFactory implements Factory<PurchaseListener2> {
     
     private final ObdeVikModule module;
     private final Provider<PurchaseState> purchaseStateProvider;

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class PuzzleListenerFactory implements DaggerFactory<PuzzleListener> {
+public final class PuzzleListenerFactory implements Factory<PuzzleListener> {
   private final NavigationFactory module;
 
   private final Provider<AnimationCallback2>

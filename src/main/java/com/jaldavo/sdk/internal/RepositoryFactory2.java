@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class RepositoryFactory2 implements DaggerFactory<Router> {
+public final class RepositoryFactory2 implements Factory<Router> {
   private final RouterModule module;
   private final Provider3<ScreenNavigator2> contextProvider;
 

@@ -1,21 +1,23 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class RepositoryFactory3 implements DaggerFactory<OfferEventListener> {
+public final class RepositoryFactory3 implements Factory<OfferEventListener> {
     private final HomeScreenComponentFactory module;
-    private final InstanceProvider<NavigationListener> navigationListenerProvider;
-    private final InstanceProvider<HomePopupProvider> homePopupProviderProvider;
-    private final InstanceProvider<PopupNavigator> popupNavigatorProvider;
+    private final Provider<NavigationListener> navigationListenerProvider;
+    private final Provider<HomePopupProvider> homePopupProviderProvider;
+    private final Provider<PopupNavigator> popupNavigatorProvider;
 
-    private RepositoryFactory3(HomeScreenComponentFactory module, InstanceProvider<NavigationListener> navigationListenerProvider, InstanceProvider<HomePopupProvider> homePopupProviderProvider, InstanceProvider<PopupNavigator> popupNavigatorProvider) {
+    private RepositoryFactory3(HomeScreenComponentFactory module, Provider<NavigationListener> navigationListenerProvider, Provider<HomePopupProvider> homePopupProviderProvider, Provider<PopupNavigator> popupNavigatorProvider) {
         this.module = module;
         this.navigationListenerProvider = navigationListenerProvider;
         this.homePopupProviderProvider = homePopupProviderProvider;
         this.popupNavigatorProvider = popupNavigatorProvider;
     }
 
-    public static RepositoryFactory3 create(HomeScreenComponentFactory module, InstanceProvider<NavigationListener> navigationListenerProvider, InstanceProvider<HomePopupProvider> homePopupProviderProvider, InstanceProvider<PopupNavigator> popupNavigatorProvider) {
+    public static RepositoryFactory3 create(HomeScreenComponentFactory module, Provider<NavigationListener> navigationListenerProvider, Provider<HomePopupProvider> homePopupProviderProvider, Provider<PopupNavigator> popupNavigatorProvider) {
         return new RepositoryFactory3(module, navigationListenerProvider, homePopupProviderProvider, popupNavigatorProvider);
     }
 

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Produces a RewardCallback5 by handing a ScreenNavigator2 and a PlayerRequestCallback to the
  * module's createRouter.
  */
-public final class RepositoryFactory4 implements DaggerFactory<RewardCallback5> {
+public final class RepositoryFactory4 implements Factory<RewardCallback5> {
     private final StartGameRouterFactory module;
 
     private final Provider3<ScreenNavigator2> provider;

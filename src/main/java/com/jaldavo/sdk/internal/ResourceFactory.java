@@ -3,8 +3,9 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ResourceFactory implements DaggerFactory<FrameAvatarStorage> {
+public final class ResourceFactory implements Factory<FrameAvatarStorage> {
 
     private final ClientConfig provider;
     private final Provider<Context> contextProvider;

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() takes a RewardCalculator from its provider and asks the module for a new
  * BonusRewardProvider. Nothing is cached here.
  */
-public final class ResultProviderFactory implements DaggerFactory<BonusRewardProvider>
+public final class ResultProviderFactory implements Factory<BonusRewardProvider>
 {
   private final RewardModuleFactory module;
   private final Provider<RewardCalculator> rewardCalculatorProvider;

@@ -1,27 +1,29 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class RewardsViewFactory implements DaggerFactory<RewardsView2> {
+public final class RewardsViewFactory implements Factory<RewardsView2> {
   private final FragmentComponentFactory module;
   
-  private final InstanceProvider<RewardHandler2> rewardHandlerProvider;
+  private final Provider<RewardHandler2> rewardHandlerProvider;
   
-  private final InstanceProvider<PlaybackController2> playbackControllerProvider;
+  private final Provider<PlaybackController2> playbackControllerProvider;
   
-  private final InstanceProvider<BonusRewardProvider> bonusRewardProvider;
+  private final Provider<BonusRewardProvider> bonusRewardProvider;
   
-  private final InstanceProvider<TopBarHelper> topBarHelperProvider;
+  private final Provider<TopBarHelper> topBarHelperProvider;
   
-  private final InstanceProvider<GamePreferences> gamePreferencesProvider;
+  private final Provider<GamePreferences> gamePreferencesProvider;
   
-  private final InstanceProvider<RewardCalculator> rewardCalculatorProvider;
+  private final Provider<RewardCalculator> rewardCalculatorProvider;
   
-  private final InstanceProvider<TimerController> timerControllerProvider;
+  private final Provider<TimerController> timerControllerProvider;
   
-  private final InstanceProvider<RewardListener5> rewardListenerProvider;
+  private final Provider<RewardListener5> rewardListenerProvider;
   
-  private RewardsViewFactory(FragmentComponentFactory module, InstanceProvider<RewardHandler2> rewardHandlerProvider, InstanceProvider<PlaybackController2> playbackControllerProvider, InstanceProvider<BonusRewardProvider> bonusRewardProvider, InstanceProvider<TopBarHelper> topBarHelperProvider, InstanceProvider<GamePreferences> gamePreferencesProvider, InstanceProvider<RewardCalculator> rewardCalculatorProvider, InstanceProvider<TimerController> timerControllerProvider, InstanceProvider<RewardListener5> rewardListenerProvider) {
+  private RewardsViewFactory(FragmentComponentFactory module, Provider<RewardHandler2> rewardHandlerProvider, Provider<PlaybackController2> playbackControllerProvider, Provider<BonusRewardProvider> bonusRewardProvider, Provider<TopBarHelper> topBarHelperProvider, Provider<GamePreferences> gamePreferencesProvider, Provider<RewardCalculator> rewardCalculatorProvider, Provider<TimerController> timerControllerProvider, Provider<RewardListener5> rewardListenerProvider) {
     this.module = module;
     this.rewardHandlerProvider = rewardHandlerProvider;
     this.playbackControllerProvider = playbackControllerProvider;
@@ -33,7 +35,7 @@ public final class RewardsViewFactory implements DaggerFactory<RewardsView2> {
     this.rewardListenerProvider = rewardListenerProvider;
   }
   
-  public static RewardsViewFactory create(FragmentComponentFactory module, InstanceProvider<RewardHandler2> rewardHandlerProvider, InstanceProvider<PlaybackController2> playbackControllerProvider, InstanceProvider<BonusRewardProvider> bonusRewardProvider, InstanceProvider<TopBarHelper> topBarHelperProvider, InstanceProvider<GamePreferences> gamePreferencesProvider, InstanceProvider<RewardCalculator> rewardCalculatorProvider, InstanceProvider<TimerController> timerControllerProvider, InstanceProvider<RewardListener5> rewardListenerProvider) {
+  public static RewardsViewFactory create(FragmentComponentFactory module, Provider<RewardHandler2> rewardHandlerProvider, Provider<PlaybackController2> playbackControllerProvider, Provider<BonusRewardProvider> bonusRewardProvider, Provider<TopBarHelper> topBarHelperProvider, Provider<GamePreferences> gamePreferencesProvider, Provider<RewardCalculator> rewardCalculatorProvider, Provider<TimerController> timerControllerProvider, Provider<RewardListener5> rewardListenerProvider) {
     return new RewardsViewFactory(module, rewardHandlerProvider, playbackControllerProvider, bonusRewardProvider, topBarHelperProvider, gamePreferencesProvider, rewardCalculatorProvider, timerControllerProvider, rewardListenerProvider);
   }
   

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory for MissionsInteractor. It holds six providers and defers all work to
  * ClientModule.provideRules.
  */
-public final class RulesDependencyFactory implements DaggerFactory<MissionsInteractor> {
+public final class RulesDependencyFactory implements Factory<MissionsInteractor> {
   private final ClientModule module;
 
   private final Provider3<MissionManager> missionManagerProvider;

@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds an SdkConfig through the module's createXsfConfig. The Context is resolved on each get(),
  * with no caching.
  */
-public final class SdkConfigFactory implements DaggerFactory<SdkConfig> {
+public final class SdkConfigFactory implements Factory<SdkConfig> {
     private final NetworkModule module;
 
     private final Provider<Context> contextProvider;

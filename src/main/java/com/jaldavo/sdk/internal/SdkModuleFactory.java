@@ -1,9 +1,11 @@
 package com.jaldavo.sdk.internal;
 
+import dagger.internal.Factory;
+
 /**
  * Dagger-style provider for GiftProductCache.
  */
-public final class SdkModuleFactory implements DaggerFactory<GiftProductCache> {
+public final class SdkModuleFactory implements Factory<GiftProductCache> {
     private final SdkModule module;
 
     private SdkModuleFactory(SdkModule module) {

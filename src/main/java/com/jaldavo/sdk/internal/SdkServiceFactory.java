@@ -3,8 +3,9 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class SdkServiceFactory implements DaggerFactory<SkinDownloader4> {
+public final class SdkServiceFactory implements Factory<SkinDownloader4> {
     private final ServicesFactory module;
     private final Provider<Context> contextProvider;
     private final Provider<SkinDownloader2> dependencyProvider;

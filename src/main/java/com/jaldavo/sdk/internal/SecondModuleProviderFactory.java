@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.recipeevent2.WelcomeModule;
+import dagger.internal.Factory;
 
 /**
  * Builds a RecipeEventWelcomePresenter through module.createWelcome. Both providers are resolved
  * again on every get() call.
  */
-public final class SecondModuleProviderFactory implements DaggerFactory<RecipeEventWelcomePresenter> {
+public final class SecondModuleProviderFactory implements Factory<RecipeEventWelcomePresenter> {
     private final WelcomeModule module;
     private final Provider<RecipeEventManager> contextProvider;
     private final Provider<AnalyticsManager> thirdProvider;

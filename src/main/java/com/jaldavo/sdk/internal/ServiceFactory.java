@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new PositionActionListener through module.createAnalyticsTracker, using a
  * freshly provided AnalyticsManager.
  */
-public final class ServiceFactory implements DaggerFactory<PositionActionListener> {
+public final class ServiceFactory implements Factory<PositionActionListener> {
     private final AppDependencyModule module;
 
     private final DependencyProvider<AnalyticsManager> analyticsManagerProvider;

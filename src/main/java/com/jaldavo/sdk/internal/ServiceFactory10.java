@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ServiceFactory10 implements DaggerFactory<CollectEventPresenter> {
+public final class ServiceFactory10 implements Factory<CollectEventPresenter> {
     private final CollectEventModule module;
     private final Provider<GameBoostController> gameBoostControllerProvider;
     private final Provider<SoundManager> soundManagerProvider;

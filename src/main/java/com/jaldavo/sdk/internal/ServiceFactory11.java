@@ -1,24 +1,27 @@
 package com.jaldavo.sdk.internal;
 
-public final class ServiceFactory11 implements DaggerFactory<GameModelFactory> {
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+public final class ServiceFactory11 implements Factory<GameModelFactory> {
   private final ComponentModule module;
 
-  private final InstanceProvider<ShopRepository> shopRepositoryProvider;
+  private final Provider<ShopRepository> shopRepositoryProvider;
 
-  private final InstanceProvider<PuzzleRepository3> puzzleRepositoryProvider;
+  private final Provider<PuzzleRepository3> puzzleRepositoryProvider;
 
-  private final InstanceProvider<PuzzleAvailabilityChecker> puzzleAvailabilityCheckerProvider;
+  private final Provider<PuzzleAvailabilityChecker> puzzleAvailabilityCheckerProvider;
 
-  private final InstanceProvider<PuzzleChecker> puzzleCheckerProvider;
+  private final Provider<PuzzleChecker> puzzleCheckerProvider;
 
-  private final InstanceProvider<CoreApi> coreApiProvider;
+  private final Provider<CoreApi> coreApiProvider;
 
-  private final InstanceProvider<ProfileSource> profileSourceProvider;
+  private final Provider<ProfileSource> profileSourceProvider;
 
-  private ServiceFactory11(ComponentModule module, InstanceProvider<ShopRepository> shopRepositoryProvider,
-      InstanceProvider<PuzzleRepository3> puzzleRepositoryProvider, InstanceProvider<PuzzleAvailabilityChecker> puzzleAvailabilityCheckerProvider,
-      InstanceProvider<PuzzleChecker> puzzleCheckerProvider, InstanceProvider<CoreApi> coreApiProvider,
-      InstanceProvider<ProfileSource> profileSourceProvider) {
+  private ServiceFactory11(ComponentModule module, Provider<ShopRepository> shopRepositoryProvider,
+      Provider<PuzzleRepository3> puzzleRepositoryProvider, Provider<PuzzleAvailabilityChecker> puzzleAvailabilityCheckerProvider,
+      Provider<PuzzleChecker> puzzleCheckerProvider, Provider<CoreApi> coreApiProvider,
+      Provider<ProfileSource> profileSourceProvider) {
     this.module = module;
     this.shopRepositoryProvider = shopRepositoryProvider;
     this.puzzleRepositoryProvider = puzzleRepositoryProvider;
@@ -29,9 +32,9 @@ public final class ServiceFactory11 implements DaggerFactory<GameModelFactory> {
   }
 
   public static ServiceFactory11 create(ComponentModule module,
-      InstanceProvider<ShopRepository> shopRepositoryProvider, InstanceProvider<PuzzleRepository3> puzzleRepositoryProvider,
-      InstanceProvider<PuzzleAvailabilityChecker> puzzleAvailabilityCheckerProvider, InstanceProvider<PuzzleChecker> puzzleCheckerProvider,
-      InstanceProvider<CoreApi> coreApiProvider, InstanceProvider<ProfileSource> profileSourceProvider) {
+      Provider<ShopRepository> shopRepositoryProvider, Provider<PuzzleRepository3> puzzleRepositoryProvider,
+      Provider<PuzzleAvailabilityChecker> puzzleAvailabilityCheckerProvider, Provider<PuzzleChecker> puzzleCheckerProvider,
+      Provider<CoreApi> coreApiProvider, Provider<ProfileSource> profileSourceProvider) {
     return new ServiceFactory11(module, shopRepositoryProvider, puzzleRepositoryProvider, puzzleAvailabilityCheckerProvider, puzzleCheckerProvider, coreApiProvider, profileSourceProvider);
   }
 

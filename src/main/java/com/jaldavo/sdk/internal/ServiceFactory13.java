@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ServiceFactory13 implements DaggerFactory<RecipeEventRewardPresenter> {
+public final class ServiceFactory13 implements Factory<RecipeEventRewardPresenter> {
     private final Provider<PurchaseManager> appConfigProvider;
     private final Provider<BillingSystem2> networkClientProvider;
     private final Provider<TopBarHelper> analyticsProvider;

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ServiceFactory14 implements DaggerFactory<ProvidedService> {
+public final class ServiceFactory14 implements Factory<ProvidedService> {
     private final ActivityComponentFactory module;
 
     private final Provider<PuzzleRepository3> provider;

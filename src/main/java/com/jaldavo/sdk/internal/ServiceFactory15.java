@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Factory for {@link LevelScreenView}
  */
-public final class ServiceFactory15 implements DaggerFactory<LevelScreenView> {
+public final class ServiceFactory15 implements Factory<LevelScreenView> {
   /**
    * The module whose createPresenter builds each LevelScreenView.
    */

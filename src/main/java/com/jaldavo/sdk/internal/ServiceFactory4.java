@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Factory for ScreenCallbacks3: each get pulls all five dependencies from their providers and
  * builds callbacks through the module.
  */
-public final class ServiceFactory4 implements DaggerFactory<ScreenCallbacks3> {
+public final class ServiceFactory4 implements Factory<ScreenCallbacks3> {
   private final ScreenCallbacksModule module;
   private final Provider3<SocialNetwork> socialNetworkProvider;
   /**

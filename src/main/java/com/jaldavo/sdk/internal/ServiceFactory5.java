@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Holds providers, not instances, so the dependencies are fetched on each get() rather than at
  * construction.
  */
-public final class ServiceFactory5 implements DaggerFactory<GoogleUmpConsent>
+public final class ServiceFactory5 implements Factory<GoogleUmpConsent>
 {
     private final SdkModule module;
     private final Provider<StateHolder2> stateHolderProvider;

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ServiceFactory6 implements DaggerFactory<DataBindableView> {
+public final class ServiceFactory6 implements Factory<DataBindableView> {
     private final HomeScreenComponentFactory module;
 
     private final Provider<PurchaseState> purchaseStateProvider;

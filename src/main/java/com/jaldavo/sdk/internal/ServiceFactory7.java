@@ -3,8 +3,9 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ServiceFactory7 implements DaggerFactory<NavigationTabsPresenter> {
+public final class ServiceFactory7 implements Factory<NavigationTabsPresenter> {
   private final HomeScreenComponentFactory module;
 
   private final Provider<NavigationTabsDependency> dataProvider;

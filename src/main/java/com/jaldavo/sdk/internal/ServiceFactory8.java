@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import android.content.Context;
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds a SystemInfoAnalyticsManager from the module. Both providers are resolved again on every
  * get().
  */
-public final class ServiceFactory8 implements DaggerFactory<SystemInfoAnalyticsManager> {
+public final class ServiceFactory8 implements Factory<SystemInfoAnalyticsManager> {
     private final ServiceModule2 module;
 
     private final Provider3<Context> contextProvider;

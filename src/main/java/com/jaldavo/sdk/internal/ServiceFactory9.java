@@ -4,8 +4,9 @@ import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import audio.MusicLogger;
+import dagger.internal.Factory;
 
-public final class ServiceFactory9 implements DaggerFactory<SkinResolver> {
+public final class ServiceFactory9 implements Factory<SkinResolver> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;

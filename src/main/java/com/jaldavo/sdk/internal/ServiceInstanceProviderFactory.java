@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ServiceInstanceProviderFactory implements DaggerFactory<StateHolder2> {
+public final class ServiceInstanceProviderFactory implements Factory<StateHolder2> {
     private final SdkModule component;
 
     private ServiceInstanceProviderFactory(SdkModule component) {

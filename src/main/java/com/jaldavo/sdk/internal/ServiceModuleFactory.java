@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached: every get() asks all three providers again and builds a new DataService.
  */
-public final class ServiceModuleFactory implements DaggerFactory<DataService> {
+public final class ServiceModuleFactory implements Factory<DataService> {
   private final ServiceModule6 module;
   private final Provider3<PackDownloadTracker> dataProvider;
   private final Provider3<PuzzleRepository3> configProvider;

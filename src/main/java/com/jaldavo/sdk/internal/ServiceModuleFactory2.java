@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a ProductQuery through the module. Nothing is cached, so every get calls the module
  * again.
  */
-public final class ServiceModuleFactory2 implements DaggerFactory<ProductQuery> {
+public final class ServiceModuleFactory2 implements Factory<ProductQuery> {
   private final SdkModule module;
 
   private final Provider<ShopRepository> shopRepositoryProvider;

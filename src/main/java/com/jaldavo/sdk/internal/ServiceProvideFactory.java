@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads all six providers and calls the module once. Nothing is cached here, so scoping
  * is left to the providers and the module.
  */
-public final class ServiceProvideFactory implements DaggerFactory<ScreenView> {
+public final class ServiceProvideFactory implements Factory<ScreenView> {
     private final ServiceModule module;
 
     private final Provider<CoroutineScope> firstProvider;

@@ -1,13 +1,14 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory for GameStorage. Each get() resolves every provider afresh and calls the module again,
  * so nothing is cached here. Any single-instance scope has to come from the providers or from a
  * wrapper around this factory.
  */
-public final class ServiceProvider implements DaggerFactory<GameStorage> {
+public final class ServiceProvider implements Factory<GameStorage> {
   private final DecorEventsModule module;
 
   private final Provider<ApplicationScope> applicationScopeProvider;

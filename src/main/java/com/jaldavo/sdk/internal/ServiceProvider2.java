@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the DailyPresenter from eight dependencies. Field and parameter names do not describe
  * their types, so match each dependency by type, not by name.
  */
-public final class ServiceProvider2 implements DaggerFactory<DailyPresenter> {
+public final class ServiceProvider2 implements Factory<DailyPresenter> {
     private final DependencyProvider<AdController2> analytics;
     private final DependencyProvider<SubscriptionManager> clock;
     private final DependencyProvider<PuzzleAvailabilityChecker2> configStore;

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Nothing is cached: every get() asks the network module again and passes the result through
  * checkNotNull.
  */
-public final class ServiceProvider3 implements DaggerFactory<TextFlagState> {
+public final class ServiceProvider3 implements Factory<TextFlagState> {
     private final NetworkModule source;
 
     private ServiceProvider3(NetworkModule networkModule) {

@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.rewards.ActivityProvider;
+import dagger.internal.Factory;
 
 /**
  * Dagger factory: each get() reads all five providers and builds a new result through the module;
  * nothing is cached here.
  */
-public final class ServiceProviderFactory implements DaggerFactory<ScreenNavigator2> {
+public final class ServiceProviderFactory implements Factory<ScreenNavigator2> {
   private final AppServicesModule module;
 
   private final Provider<ActivityProvider> storeProvider;

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Factory producing RewardCallbacks from MissionRewardModule. Arguments go in order: sound
  * provider, navigation, top bar helper.
  */
-public final class ServiceProviderFactory2 implements DaggerFactory<RewardCallbacks> {
+public final class ServiceProviderFactory2 implements Factory<RewardCallbacks> {
     private final MissionRewardModule module;
 
     private final Provider3<RewardSoundProvider> rewardSoundProvider;

@@ -1,21 +1,23 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ServiceProviderFactory3 implements DaggerFactory<MissionManager> {
+public final class ServiceProviderFactory3 implements Factory<MissionManager> {
     private final ClientModule module;
-    private final InstanceProvider<StartConditionsInteractor> startConditionsInteractorProvider;
-    private final InstanceProvider<MissionsProvider> missionsProviderProvider;
-    private final InstanceProvider<MissionsLogger> missionsLoggerProvider;
-    private final InstanceProvider<MissionListener> missionListenerProvider;
-    private final InstanceProvider<GamePreferences> gamePreferencesProvider;
-    private final InstanceProvider<MissionsStore> missionsStoreProvider;
-    private final InstanceProvider<AchievementsManager> achievementsManagerProvider;
-    private final InstanceProvider<EventBus3> eventBusProvider;
+    private final Provider<StartConditionsInteractor> startConditionsInteractorProvider;
+    private final Provider<MissionsProvider> missionsProviderProvider;
+    private final Provider<MissionsLogger> missionsLoggerProvider;
+    private final Provider<MissionListener> missionListenerProvider;
+    private final Provider<GamePreferences> gamePreferencesProvider;
+    private final Provider<MissionsStore> missionsStoreProvider;
+    private final Provider<AchievementsManager> achievementsManagerProvider;
+    private final Provider<EventBus3> eventBusProvider;
 
-    private ServiceProviderFactory3(ClientModule module, InstanceProvider<StartConditionsInteractor> startConditionsInteractorProvider, InstanceProvider<MissionsProvider> missionsProviderProvider,
-                                    InstanceProvider<MissionsLogger> missionsLoggerProvider, InstanceProvider<MissionListener> missionListenerProvider, InstanceProvider<GamePreferences> gamePreferencesProvider,
-                                    InstanceProvider<MissionsStore> missionsStoreProvider, InstanceProvider<AchievementsManager> achievementsManagerProvider, InstanceProvider<EventBus3> eventBusProvider
+    private ServiceProviderFactory3(ClientModule module, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<MissionsProvider> missionsProviderProvider,
+                                    Provider<MissionsLogger> missionsLoggerProvider, Provider<MissionListener> missionListenerProvider, Provider<GamePreferences> gamePreferencesProvider,
+                                    Provider<MissionsStore> missionsStoreProvider, Provider<AchievementsManager> achievementsManagerProvider, Provider<EventBus3> eventBusProvider
     ) {
         this.module = module;
         this.startConditionsInteractorProvider = startConditionsInteractorProvider;
@@ -28,9 +30,9 @@ public final class ServiceProviderFactory3 implements DaggerFactory<MissionManag
         this.eventBusProvider = eventBusProvider;
     }
 
-    public static ServiceProviderFactory3 create(ClientModule module, InstanceProvider<StartConditionsInteractor> startConditionsInteractorProvider, InstanceProvider<MissionsProvider> missionsProviderProvider,
-                                                 InstanceProvider<MissionsLogger> missionsLoggerProvider, InstanceProvider<MissionListener> missionListenerProvider, InstanceProvider<GamePreferences> gamePreferencesProvider,
-                                                 InstanceProvider<MissionsStore> missionsStoreProvider, InstanceProvider<AchievementsManager> achievementsManagerProvider, InstanceProvider<EventBus3> eventBusProvider
+    public static ServiceProviderFactory3 create(ClientModule module, Provider<StartConditionsInteractor> startConditionsInteractorProvider, Provider<MissionsProvider> missionsProviderProvider,
+                                                 Provider<MissionsLogger> missionsLoggerProvider, Provider<MissionListener> missionListenerProvider, Provider<GamePreferences> gamePreferencesProvider,
+                                                 Provider<MissionsStore> missionsStoreProvider, Provider<AchievementsManager> achievementsManagerProvider, Provider<EventBus3> eventBusProvider
     ) {
         return new ServiceProviderFactory3(module, startConditionsInteractorProvider, missionsProviderProvider, missionsLoggerProvider, missionListenerProvider, gamePreferencesProvider, missionsStoreProvider, achievementsManagerProvider, eventBusProvider);
     }

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ServiceProviderFactory4 implements DaggerFactory<HowToViewModel> {
+public final class ServiceProviderFactory4 implements Factory<HowToViewModel> {
   private final Provider<BeldaVexManager> passManagerProvider;
 
   private ServiceProviderFactory4(Provider<BeldaVexManager> passManagerProvider) {

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ServiceProviderFactory5 implements DaggerFactory<LevelsCache> {
+public final class ServiceProviderFactory5 implements Factory<LevelsCache> {
     private final AppModule module;
 
     private ServiceProviderFactory5(final AppModule module) {

@@ -1,6 +1,8 @@
 package com.jaldavo.sdk.internal;
 
-public final class ServiceProviderFactory6 implements DaggerFactory<ServiceApi> {
+import dagger.internal.Factory;
+
+public final class ServiceProviderFactory6 implements Factory<ServiceApi> {
   private final ServiceModule module;
 
   private final Provider3<ContextDependency> contextProvider;

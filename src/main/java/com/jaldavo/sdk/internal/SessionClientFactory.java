@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a TournamentRouter from the module, using a navigator taken from the provider each time
  * get() runs.
  */
 public final class SessionClientFactory
-  implements DaggerFactory<TournamentRouter>
+  implements Factory<TournamentRouter>
 {
   private final TournamentPresenterFactory module;
   private final Provider<ScreenNavigator2> provider;

@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Needs no dependencies besides the module. Every get asks module.getSkinHolder again.
  */
-public final class SessionFactory2 implements DaggerFactory<SkinHolder> {
+public final class SessionFactory2 implements Factory<SkinHolder> {
 
     private final AppComponent module;
 

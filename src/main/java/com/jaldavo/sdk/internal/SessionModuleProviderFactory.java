@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import kotlinx.coroutines.CoroutineScope;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() reads all four providers afresh and calls module.createFeedLoader again. Nothing is
  * cached at this level.
  */
-public final class SessionModuleProviderFactory implements DaggerFactory<DataPager> {
+public final class SessionModuleProviderFactory implements Factory<DataPager> {
   private final FeedComponentFactory module;
 
   private final Provider<CoroutineScope> firstProvider;

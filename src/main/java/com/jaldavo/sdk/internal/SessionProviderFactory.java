@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 // Фабрика для создания взаимодействия с достижениями (FlowSource2)
-public final class SessionProviderFactory implements DaggerFactory<FlowSource2> {
+public final class SessionProviderFactory implements Factory<FlowSource2> {
   // Модуль, содержащий зависимости для достижений
   private final AchievementsModule module;
   
@@ -33,7 +34,7 @@ public final class SessionProviderFactory implements DaggerFactory<FlowSource2> 
     return Preconditions.checkNotNull(module.createAchievementsInteractor(manager));
   }
 
-  // Реализация метода из интерфейса DaggerFactory
+  // Реализация метода из интерфейса Factory
   @Override
   public FlowSource2 get() {
     // Возвращаем экземпляр интерактора, создавая его с помощью зависимостей

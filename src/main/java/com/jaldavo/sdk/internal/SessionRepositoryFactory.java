@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
 
 /**
  * Holds providers rather than values. Each get() resolves all of them again and calls the module
  * again.
  */
-public final class SessionRepositoryFactory implements DaggerFactory<SessionRepository> {
+public final class SessionRepositoryFactory implements Factory<SessionRepository> {
    private final AppModule4 module;
    private final Provider<CoroutineScope> scopeProvider;
    private final Provider<ConfigProvider5> configProvider;

@@ -1,11 +1,12 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Every get() asks all five providers again and builds a new presenter; nothing is cached.
  */
-public final class ShopModuleFactory implements DaggerFactory<SollaVexRoomPresenter> {
+public final class ShopModuleFactory implements Factory<SollaVexRoomPresenter> {
   private final SollaVexRoomModule module;
   private final Provider3<RoomRouter> storageProvider;
   private final Provider3<GameStorage> networkProvider;

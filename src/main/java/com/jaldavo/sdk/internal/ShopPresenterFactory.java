@@ -3,12 +3,13 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Factory for a ProductRouter. Each get() asks every provider for an instance and passes the
  * results to the module.
  */
-public final class ShopPresenterFactory implements DaggerFactory<ProductRouter> {
+public final class ShopPresenterFactory implements Factory<ProductRouter> {
     private final CategoryPresenterArgs module;
     private final Provider<ScreenNavigator2> navigator;
     private final Provider<PuzzleRepository3> storage;

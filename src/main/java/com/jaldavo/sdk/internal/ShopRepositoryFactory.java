@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import android.content.Context;
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves all three providers in argument order and then asks the module. Nothing is
  * cached here.
  */
-public final class ShopRepositoryFactory implements DaggerFactory<ShopRepository> {
+public final class ShopRepositoryFactory implements Factory<ShopRepository> {
 
   private final CoreModule module;
 

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class SingletonProviderFactory implements DaggerFactory<SavedPurchasesProvider> {
+public final class SingletonProviderFactory implements Factory<SavedPurchasesProvider> {
   private final FeatureModule dependency;
 
   private SingletonProviderFactory(FeatureModule dependency) {

@@ -1,12 +1,13 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new view model from the provider's current value. This factory caches
  * nothing.
  */
-public final class SkinProviderFactory implements DaggerFactory<BeldaVexPurchaseSuccessViewModel> {
+public final class SkinProviderFactory implements Factory<BeldaVexPurchaseSuccessViewModel> {
     private final Provider<BeldaVexManager> provider;
 
     private SkinProviderFactory(Provider<BeldaVexManager> provider) {

@@ -2,11 +2,12 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Supplies a SuspendAction3 from module.createSuspendAction3, using BackendApi and ShopRepository.
  */
-public final class SuspendAction3Factory implements DaggerFactory<SuspendAction3> {
+public final class SuspendAction3Factory implements Factory<SuspendAction3> {
   private final ServiceModule2 module;
 
   private final Provider<BackendApi> backendApiProvider;

@@ -4,8 +4,9 @@ import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.di.providers.RewardModule;
+import dagger.internal.Factory;
 
-public final class TopBarHelperFactory implements DaggerFactory<TopBarHelper> {
+public final class TopBarHelperFactory implements Factory<TopBarHelper> {
    private final RewardModule module;
    private final Provider<MainActivity> activityProvider;
    private final Provider<RewardListener5> rewardListenerProvider;

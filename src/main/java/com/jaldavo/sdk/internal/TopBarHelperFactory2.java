@@ -3,8 +3,9 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class TopBarHelperFactory2 implements DaggerFactory<TopBarHelper> {
+public final class TopBarHelperFactory2 implements Factory<TopBarHelper> {
    private final RewardModuleFactory module;
    private final Provider<MainActivity> activity;
    private final Provider<RewardListener5> rewardListener;

@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import android.content.Context;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
 /**
  * Every get() reads all three providers and asks the module again. Nothing is cached at this
  * level.
  */
-public final class TrackerModuleProviderFactory implements DaggerFactory<PackagesTextProvider> {
+public final class TrackerModuleProviderFactory implements Factory<PackagesTextProvider> {
   private final PackagesComponentFactory module;
 
   private final Provider<Context> contextProvider;

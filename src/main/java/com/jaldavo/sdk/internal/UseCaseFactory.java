@@ -2,14 +2,16 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class UseCaseFactory implements DaggerFactory<DataPager> {
+public final class UseCaseFactory implements Factory<DataPager> {
    private final UseCaseModule module;
-   private final InstanceProvider<CoroutineScope> getApplicationCoroutineScopeProvider;
-   private final InstanceProvider<SocialNetwork> getSocialNetworkProvider;
-   private final InstanceProvider<FeedRepository> getNewsFeedRepositoryProvider;
+   private final Provider<CoroutineScope> getApplicationCoroutineScopeProvider;
+   private final Provider<SocialNetwork> getSocialNetworkProvider;
+   private final Provider<FeedRepository> getNewsFeedRepositoryProvider;
 
-   private UseCaseFactory(UseCaseModule module, InstanceProvider<CoroutineScope> getApplicationCoroutineScopeProvider, InstanceProvider<SocialNetwork> getSocialNetworkProvider, InstanceProvider<FeedRepository> getNewsFeedRepositoryProvider) {
+   private UseCaseFactory(UseCaseModule module, Provider<CoroutineScope> getApplicationCoroutineScopeProvider, Provider<SocialNetwork> getSocialNetworkProvider, Provider<FeedRepository> getNewsFeedRepositoryProvider) {
       super();
       this.module = module;
       this.getApplicationCoroutineScopeProvider = getApplicationCoroutineScopeProvider;
@@ -17,7 +19,7 @@ public final class UseCaseFactory implements DaggerFactory<DataPager> {
       this.getNewsFeedRepositoryProvider = getNewsFeedRepositoryProvider;
    }
 
-   public static UseCaseFactory create(UseCaseModule module, InstanceProvider<CoroutineScope> getApplicationCoroutineScopeProvider, InstanceProvider<SocialNetwork> getSocialNetworkProvider, InstanceProvider<FeedRepository> getNewsFeedRepositoryProvider) {
+   public static UseCaseFactory create(UseCaseModule module, Provider<CoroutineScope> getApplicationCoroutineScopeProvider, Provider<SocialNetwork> getSocialNetworkProvider, Provider<FeedRepository> getNewsFeedRepositoryProvider) {
       return new UseCaseFactory(module, getApplicationCoroutineScopeProvider, getSocialNetworkProvider, getNewsFeedRepositoryProvider);
    }
 

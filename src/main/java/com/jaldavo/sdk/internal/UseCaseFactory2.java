@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class UseCaseFactory2 implements DaggerFactory<NameDialogCallbacks> {
+public final class UseCaseFactory2 implements Factory<NameDialogCallbacks> {
   private final NameDialogModule module;
   private final Provider3<Tournament> tournamentProvider;
 

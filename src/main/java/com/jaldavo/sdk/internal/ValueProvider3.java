@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ValueProvider3 implements DaggerFactory<Settings2> {
+public final class ValueProvider3 implements Factory<Settings2> {
   private final SdkModule source;
 
   private ValueProvider3(SdkModule sdkModule) {

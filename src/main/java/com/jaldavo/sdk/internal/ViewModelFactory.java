@@ -2,12 +2,13 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import com.rentania.utils.lanvitec.ProductCodeCallback;
+import dagger.internal.Factory;
 
 /**
  * Every get() builds a new ProductPresenter through module.createPresenter, with nothing cached.
  * The twenty dependencies are resolved fresh from their providers each time.
  */
-public final class ViewModelFactory implements DaggerFactory<ProductPresenter> {
+public final class ViewModelFactory implements Factory<ProductPresenter> {
     private final ProductComponentFactory module;
 
     private final DependencyProvider<ProductRouter3> productRouter;

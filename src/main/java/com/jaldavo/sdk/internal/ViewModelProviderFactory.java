@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ViewModelProviderFactory implements DaggerFactory<EventsRepository> {
+public final class ViewModelProviderFactory implements Factory<EventsRepository> {
     private final Provider<EventsDataStore> storageProvider;
     private final Provider<EventsStore> modelProvider;
     private final Provider<GameConfigsManager> configProvider;

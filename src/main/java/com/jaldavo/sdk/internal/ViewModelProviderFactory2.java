@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ViewModelProviderFactory2 implements DaggerFactory<CardGameView> {
+public final class ViewModelProviderFactory2 implements Factory<CardGameView> {
     private final Provider<ProductQuery> productQueryProvider;
     private final Provider<GameBoostController> gameBoostProvider;
     private final Provider<RewardListener5> rewardProvider;

@@ -2,8 +2,9 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.Factory;
 
-public final class ViewModelProviderFactory3 implements DaggerFactory<LanviTecPresenter> {
+public final class ViewModelProviderFactory3 implements Factory<LanviTecPresenter> {
     private final Provider<BillingSystem2> billingProvider;
     private final Provider<AnalyticsManager> analyticsProvider;
     private final Provider<LanviTec> lanviTecProvider;
