@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates an AttachmentUploader2 from the module, taking a BackendApi from the provider on each
@@ -10,14 +11,14 @@ import dagger.internal.Factory;
 public final class ApiFactory implements Factory<AttachmentUploader2> {
     private final SdkModule module;
 
-    private final Provider3<BackendApi> provider;
+    private final Provider<BackendApi> provider;
 
-    private ApiFactory(SdkModule module, Provider3<BackendApi> provider) {
+    private ApiFactory(SdkModule module, Provider<BackendApi> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static ApiFactory create(SdkModule module, Provider3<BackendApi> provider) {
+    public static ApiFactory create(SdkModule module, Provider<BackendApi> provider) {
         return new ApiFactory(module, provider);
     }
 

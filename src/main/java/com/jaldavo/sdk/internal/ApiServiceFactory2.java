@@ -2,21 +2,22 @@ package com.jaldavo.sdk.internal;
 
 import app.recipe2.RecipeEventSellModule;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ApiServiceFactory2 implements Factory<CoinsRewardListener> {
     private final RecipeEventSellModule sellIngredientsFactory;
-    private final Provider3<NavigationListener> provider;
+    private final Provider<NavigationListener> provider;
 
     private ApiServiceFactory2(
             RecipeEventSellModule sellIngredientsFactory,
-            Provider3<NavigationListener> provider) {
+            Provider<NavigationListener> provider) {
         this.sellIngredientsFactory = sellIngredientsFactory;
         this.provider = provider;
     }
 
     public static ApiServiceFactory2 create(
             RecipeEventSellModule sellIngredientsFactory,
-            Provider3<NavigationListener> provider) {
+            Provider<NavigationListener> provider) {
         return new ApiServiceFactory2(sellIngredientsFactory, provider);
     }
 

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.evrito.feature.offerssystem.presentation.conversionnew.ConversionNewView;
 import androidx.cardview.widget.CardView;
+import dagger.internal.Provider;
 
 /**
  * Generated dependency graph. Each nested injector builds the providers of one screen from its module
@@ -16,9 +17,9 @@ public final class AppDependencyGraph {
      * injectors.
      */
     private static final class DtoInjector implements CharityEventShareComponent {
-        Provider3<ShareHelper> shareHelperProvider;
+        Provider<ShareHelper> shareHelperProvider;
 
-        Provider3<CharityEventSharePresenter> presenterProvider;
+        Provider<CharityEventSharePresenter> presenterProvider;
 
         private final DtoInjector self = this;
 
@@ -68,9 +69,9 @@ public final class AppDependencyGraph {
      * component.
      */
     private static final class SessionInjector implements CharityEventCongratsComponent {
-        Provider3<ShareHelper> shareHelperProvider;
+        Provider<ShareHelper> shareHelperProvider;
 
-        Provider3<CharityEventCongratsPresenter> presenterProvider;
+        Provider<CharityEventCongratsPresenter> presenterProvider;
 
         private final SessionInjector self = this;
 
@@ -111,9 +112,9 @@ public final class AppDependencyGraph {
      * ServicesModuleImpl as well as the two components.
      */
     private static final class WidgetInjector implements WidgetComponent {
-        Provider3<TopBarHelper> topBarHelperProvider;
+        Provider<TopBarHelper> topBarHelperProvider;
 
-        Provider3<WidgetPresenter> presenterProvider;
+        Provider<WidgetPresenter> presenterProvider;
 
         private final WidgetInjector self = this;
 
@@ -158,9 +159,9 @@ public final class AppDependencyGraph {
      * providers.
      */
     private static final class ZoneInjector implements ZoneComponent {
-        Provider3<ZoneRouter> routerProvider;
+        Provider<ZoneRouter> routerProvider;
 
-        Provider3<ZonePresenter> presenterProvider;
+        Provider<ZonePresenter> presenterProvider;
 
         private final ZoneInjector self = this;
 
@@ -200,9 +201,9 @@ public final class AppDependencyGraph {
      * Builds the BannerView presenter from its own router and the app's bannerSourceProvider.
      */
     private static final class BannerInjector implements BannerComponent {
-        Provider3<BannerRouter> routerProvider;
+        Provider<BannerRouter> routerProvider;
 
-        Provider3<BannerPresenter> presenterProvider;
+        Provider<BannerPresenter> presenterProvider;
 
         private final BannerInjector self = this;
 
@@ -243,9 +244,9 @@ public final class AppDependencyGraph {
      * component, so it varies with the activityComponent passed in.
      */
     private static final class ActionInjector2 implements ActionComponent {
-        Provider3<ActionRouter> routerProvider;
+        Provider<ActionRouter> routerProvider;
 
-        Provider3<ActionPresenter> presenterProvider;
+        Provider<ActionPresenter> presenterProvider;
 
         private final ActionInjector2 self = this;
 
@@ -287,19 +288,19 @@ public final class AppDependencyGraph {
      * app-level provider.
      */
     private static final class ListingInjector implements ListingComponent {
-        Provider3<ListingInteractor> interactorProvider;
+        Provider<ListingInteractor> interactorProvider;
 
-        Provider3<ScreenNavigator> navigatorProvider;
+        Provider<ScreenNavigator> navigatorProvider;
 
-        Provider3<ActivityFlowHelper> flowHelperProvider;
+        Provider<ActivityFlowHelper> flowHelperProvider;
 
-        Provider3<ActivityBoundHelper> boundHelperProvider;
+        Provider<ActivityBoundHelper> boundHelperProvider;
 
-        Provider3<ListingRepository> repositoryProvider;
+        Provider<ListingRepository> repositoryProvider;
 
-        Provider3<ListingConfig> configProvider;
+        Provider<ListingConfig> configProvider;
 
-        Provider3<ListingPresenter> presenterProvider;
+        Provider<ListingPresenter> presenterProvider;
 
         private final ListingInjector self = this;
 
@@ -353,15 +354,15 @@ public final class AppDependencyGraph {
      * helpers are separate instances from Listing's, even though the types match.
      */
     private static final class ReportInjector implements ReportComponent {
-        Provider3<ReportInteractor> interactorProvider;
+        Provider<ReportInteractor> interactorProvider;
 
-        Provider3<ScreenNavigator> navigatorProvider;
+        Provider<ScreenNavigator> navigatorProvider;
 
-        Provider3<ActivityFlowHelper> flowHelperProvider;
+        Provider<ActivityFlowHelper> flowHelperProvider;
 
-        Provider3<ActivityBoundHelper> boundHelperProvider;
+        Provider<ActivityBoundHelper> boundHelperProvider;
 
-        Provider3<ReportPresenter> presenterProvider;
+        Provider<ReportPresenter> presenterProvider;
 
         private final ReportInjector self = this;
 
@@ -413,9 +414,9 @@ public final class AppDependencyGraph {
      * state and offers manager.
      */
     private static final class ScreenInjector implements ScreenComponent {
-        Provider3<ScreenRouter> routerProvider;
+        Provider<ScreenRouter> routerProvider;
 
-        Provider3<ScreenPresenter> presenterProvider;
+        Provider<ScreenPresenter> presenterProvider;
 
         private final ScreenInjector self = this;
 
@@ -456,9 +457,9 @@ public final class AppDependencyGraph {
      * the rest come from app or services.
      */
     private static final class FeedInjector implements FeedComponent {
-        Provider3<FeedRouter> routerProvider;
+        Provider<FeedRouter> routerProvider;
 
-        Provider3<FeedPresenter> presenterProvider;
+        Provider<FeedPresenter> presenterProvider;
 
         private final FeedInjector self = this;
 
@@ -499,7 +500,7 @@ public final class AppDependencyGraph {
      * before it.
      */
     private static final class CounterInjector implements CounterComponent {
-        Provider3<CounterPresenter> presenterProvider;
+        Provider<CounterPresenter> presenterProvider;
 
         private final CounterInjector self = this;
 
@@ -537,9 +538,9 @@ public final class AppDependencyGraph {
      * activity-level host and resources providers.
      */
     private static final class DialogInjector implements DialogComponent {
-        Provider3<TopBarHelper> topBarHelperProvider;
+        Provider<TopBarHelper> topBarHelperProvider;
 
-        Provider3<DialogPresenter> presenterProvider;
+        Provider<DialogPresenter> presenterProvider;
 
         private final DialogInjector self = this;
 
@@ -580,9 +581,9 @@ public final class AppDependencyGraph {
      * change to one does not carry over to the other.
      */
     private static final class ButtonInjector implements ButtonComponent {
-        Provider3<TopBarHelper> topBarHelperProvider;
+        Provider<TopBarHelper> topBarHelperProvider;
 
-        Provider3<ButtonPresenter> presenterProvider;
+        Provider<ButtonPresenter> presenterProvider;
 
         private final ButtonInjector self = this;
 
@@ -623,13 +624,13 @@ public final class AppDependencyGraph {
      * injector, and only the presenter is memoized.
      */
     private static final class ChannelInjector implements ChannelComponent {
-        Provider3<ChannelRouter> routerProvider;
+        Provider<ChannelRouter> routerProvider;
 
-        Provider3<ChannelInteractor> interactorProvider;
+        Provider<ChannelInteractor> interactorProvider;
 
-        Provider3<ChannelRepository> repositoryProvider;
+        Provider<ChannelRepository> repositoryProvider;
 
-        Provider3<ChannelPresenter> presenterProvider;
+        Provider<ChannelPresenter> presenterProvider;
 
         private final ChannelInjector self = this;
 
@@ -678,9 +679,9 @@ public final class AppDependencyGraph {
      * activity host.
      */
     private static final class PanelInjector implements PanelComponent {
-        Provider3<TopBarHelper> topBarHelperProvider;
+        Provider<TopBarHelper> topBarHelperProvider;
 
-        Provider3<PanelPresenter> presenterProvider;
+        Provider<PanelPresenter> presenterProvider;
 
         private final PanelInjector self = this;
 
@@ -721,9 +722,9 @@ public final class AppDependencyGraph {
      * app-level references that CardInjector uses.
      */
     private static final class BonusInjector implements BonusComponent {
-        Provider3<BonusRouter> routerProvider;
+        Provider<BonusRouter> routerProvider;
 
-        Provider3<BonusPresenter> presenterProvider;
+        Provider<BonusPresenter> presenterProvider;
 
         private final BonusInjector self = this;
 
@@ -764,9 +765,9 @@ public final class AppDependencyGraph {
      * card source.
      */
     private static final class CardInjector implements CardComponent {
-        Provider3<CardRouter> routerProvider;
+        Provider<CardRouter> routerProvider;
 
-        Provider3<CardPresenter> presenterProvider;
+        Provider<CardPresenter> presenterProvider;
 
         private final CardInjector self = this;
 
@@ -807,7 +808,7 @@ public final class AppDependencyGraph {
      * component or services.
      */
     private static final class HintInjector implements HintComponent {
-        Provider3<HintPresenter> presenterProvider;
+        Provider<HintPresenter> presenterProvider;
 
         private final HintInjector self = this;
 
@@ -845,7 +846,7 @@ public final class AppDependencyGraph {
      * nothing from app or services.
      */
     private static final class ImageInjector implements ImageComponent {
-        Provider3<ImagePresenter> presenterProvider;
+        Provider<ImagePresenter> presenterProvider;
 
         private final ImageInjector self = this;
 
@@ -886,9 +887,9 @@ public final class AppDependencyGraph {
      * factories.
      */
     private static final class ConversionBinder implements ConversionComponent {
-        Provider3<ConversionRouter> routerProvider;
+        Provider<ConversionRouter> routerProvider;
 
-        Provider3<ConversionPresenter> presenterProvider;
+        Provider<ConversionPresenter> presenterProvider;
 
         private final ConversionBinder self = this;
 
@@ -935,7 +936,7 @@ public final class AppDependencyGraph {
      * providers, three of them from services.
      */
     private static final class OfferInjector implements OfferComponent {
-        Provider3<OfferPresenter> presenterProvider;
+        Provider<OfferPresenter> presenterProvider;
 
         private final OfferInjector self = this;
 
@@ -975,9 +976,9 @@ public final class AppDependencyGraph {
      * settings and link source.
      */
     private static final class LinkInjector implements LinkComponent {
-        Provider3<LinkRouter> routerProvider;
+        Provider<LinkRouter> routerProvider;
 
-        Provider3<LinkPresenter> presenterProvider;
+        Provider<LinkPresenter> presenterProvider;
 
         private final LinkInjector self = this;
 
@@ -1018,9 +1019,9 @@ public final class AppDependencyGraph {
      * only on the activity context.
      */
     private static final class CollectionInjector implements CollectionComponent {
-        Provider3<CollectionRouter> routerProvider;
+        Provider<CollectionRouter> routerProvider;
 
-        Provider3<CollectionPresenter> presenterProvider;
+        Provider<CollectionPresenter> presenterProvider;
 
         private final CollectionInjector self = this;
 
@@ -1061,9 +1062,9 @@ public final class AppDependencyGraph {
      * providers.
      */
     private static final class TooltipInjector implements TooltipComponent {
-        Provider3<TopBarHelper> topBarHelperProvider;
+        Provider<TopBarHelper> topBarHelperProvider;
 
-        Provider3<TooltipPresenter> presenterProvider;
+        Provider<TooltipPresenter> presenterProvider;
 
         private final TooltipInjector self = this;
 

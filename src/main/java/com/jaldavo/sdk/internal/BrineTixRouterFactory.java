@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Dagger factory. It keeps only providers and resolves the navigator and display when get() is
@@ -10,21 +11,21 @@ import dagger.internal.Factory;
 public final class BrineTixRouterFactory implements Factory<BrineTixRouter> {
   private final RewardModuleFactory module;
 
-  private final Provider3<ScreenNavigator2> navigatorProvider;
+  private final Provider<ScreenNavigator2> navigatorProvider;
 
-  private final Provider3<RewardDisplay> displayProvider;
+  private final Provider<RewardDisplay> displayProvider;
 
   private BrineTixRouterFactory(
       RewardModuleFactory module,
-      Provider3<ScreenNavigator2> navigatorProvider,
-      Provider3<RewardDisplay> displayProvider) {
+      Provider<ScreenNavigator2> navigatorProvider,
+      Provider<RewardDisplay> displayProvider) {
     this.module = module;
     this.navigatorProvider = navigatorProvider;
     this.displayProvider = displayProvider;
   }
 
   public static BrineTixRouterFactory create(RewardModuleFactory module,
-      Provider3<ScreenNavigator2> navigatorProvider, Provider3<RewardDisplay> displayProvider) {
+      Provider<ScreenNavigator2> navigatorProvider, Provider<RewardDisplay> displayProvider) {
     return new BrineTixRouterFactory(module, navigatorProvider, displayProvider);
   }
 

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() pulls the listener and then the activity from their providers on every call, and passes
@@ -11,17 +12,17 @@ import dagger.internal.Factory;
 public final class BrowserCallbackFactory implements Factory<BrowserCallback> {
 	private final WelcomeComponent module;
 
-	private final Provider3<NavigationListener> navigationListenerProvider;
+	private final Provider<NavigationListener> navigationListenerProvider;
 
-	private final Provider3<MainActivity> activityProvider;
+	private final Provider<MainActivity> activityProvider;
 
-	private BrowserCallbackFactory(WelcomeComponent module, Provider3<NavigationListener> navigationListenerProvider, Provider3<MainActivity> activityProvider) {
+	private BrowserCallbackFactory(WelcomeComponent module, Provider<NavigationListener> navigationListenerProvider, Provider<MainActivity> activityProvider) {
 		this.module = module;
 		this.navigationListenerProvider = navigationListenerProvider;
 		this.activityProvider = activityProvider;
 	}
 
-	public static BrowserCallbackFactory create(WelcomeComponent module, Provider3<NavigationListener> navigationListenerProvider, Provider3<MainActivity> activityProvider) {
+	public static BrowserCallbackFactory create(WelcomeComponent module, Provider<NavigationListener> navigationListenerProvider, Provider<MainActivity> activityProvider) {
 		return new BrowserCallbackFactory(module, navigationListenerProvider, activityProvider);
 	}
 

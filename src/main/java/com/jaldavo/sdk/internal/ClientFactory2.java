@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for {@link HashHandler}
@@ -12,22 +13,22 @@ public final class ClientFactory2 implements Factory<HashHandler> {
    */
   private final SyncModule module;
 
-  private final Provider3<BackendApi> backendApiProvider;
+  private final Provider<BackendApi> backendApiProvider;
 
-  private final Provider3<DcDependencyA> dcDependenciesProvider;
+  private final Provider<DcDependencyA> dcDependenciesProvider;
 
-  private final Provider3<DataProvider2> dataProviderProvider;
+  private final Provider<DataProvider2> dataProviderProvider;
 
-  private final Provider3<Logger25> logsServiceProvider;
+  private final Provider<Logger25> logsServiceProvider;
 
-  private final Provider3<ShopRepository> shopRepositoryProvider;
+  private final Provider<ShopRepository> shopRepositoryProvider;
 
   /**
    * The constructor is private. Instances come only from create.
    */
-  private ClientFactory2(SyncModule module, Provider3<BackendApi> backendApiProvider,
-      Provider3<DcDependencyA> dcDependenciesProvider, Provider3<DataProvider2> dataProviderProvider,
-      Provider3<Logger25> logsServiceProvider, Provider3<ShopRepository> shopRepositoryProvider) {
+  private ClientFactory2(SyncModule module, Provider<BackendApi> backendApiProvider,
+      Provider<DcDependencyA> dcDependenciesProvider, Provider<DataProvider2> dataProviderProvider,
+      Provider<Logger25> logsServiceProvider, Provider<ShopRepository> shopRepositoryProvider) {
     this.module = module;
     this.backendApiProvider = backendApiProvider;
     this.dcDependenciesProvider = dcDependenciesProvider;
@@ -36,9 +37,9 @@ public final class ClientFactory2 implements Factory<HashHandler> {
     this.shopRepositoryProvider = shopRepositoryProvider;
   }
 
-  public static ClientFactory2 create(SyncModule module, Provider3<BackendApi> backendApiProvider,
-      Provider3<DcDependencyA> dcDependenciesProvider, Provider3<DataProvider2> dataProviderProvider,
-      Provider3<Logger25> logsServiceProvider, Provider3<ShopRepository> shopRepositoryProvider) {
+  public static ClientFactory2 create(SyncModule module, Provider<BackendApi> backendApiProvider,
+      Provider<DcDependencyA> dcDependenciesProvider, Provider<DataProvider2> dataProviderProvider,
+      Provider<Logger25> logsServiceProvider, Provider<ShopRepository> shopRepositoryProvider) {
     return new ClientFactory2(module, backendApiProvider, dcDependenciesProvider, dataProviderProvider, logsServiceProvider, shopRepositoryProvider);
   }
 

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Provider;
 
 /**
  * Builds a BehaviourManager from the module and three providers.
@@ -10,18 +11,18 @@ import kotlinx.coroutines.CoroutineScope;
 public final class ComponentProvider implements Factory<BehaviourManager> {
 
     private final AppComponent module;
-    private final Provider3<CoroutineScope> dependency1;
-    private final Provider3<BackendApi> dependency2;
-    private final Provider3<BackendAnalyticsManager> dependency3;
+    private final Provider<CoroutineScope> dependency1;
+    private final Provider<BackendApi> dependency2;
+    private final Provider<BackendAnalyticsManager> dependency3;
 
-    private ComponentProvider(AppComponent module, Provider3<CoroutineScope> dependency1, Provider3<BackendApi> dependency2, Provider3<BackendAnalyticsManager> dependency3) {
+    private ComponentProvider(AppComponent module, Provider<CoroutineScope> dependency1, Provider<BackendApi> dependency2, Provider<BackendAnalyticsManager> dependency3) {
         this.module = module;
         this.dependency1 = dependency1;
         this.dependency2 = dependency2;
         this.dependency3 = dependency3;
     }
 
-    public static ComponentProvider create(AppComponent module, Provider3<CoroutineScope> dependency1, Provider3<BackendApi> dependency2, Provider3<BackendAnalyticsManager> dependency3) {
+    public static ComponentProvider create(AppComponent module, Provider<CoroutineScope> dependency1, Provider<BackendApi> dependency2, Provider<BackendAnalyticsManager> dependency3) {
         return new ComponentProvider(module, dependency1, dependency2, dependency3);
     }
 

@@ -2,21 +2,22 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class ConsentApiFactory implements Factory<ConsentApi> {
     private final NetworkModule module;
-    private final Provider3<Logger15> logger;
-    private final Provider3<ConfigResult> configResult;
-    private final Provider3<TextFlagState> textFlagState;
+    private final Provider<Logger15> logger;
+    private final Provider<ConfigResult> configResult;
+    private final Provider<TextFlagState> textFlagState;
 
-    private ConsentApiFactory(NetworkModule module, Provider3<Logger15> logger, Provider3<ConfigResult> configResult, Provider3<TextFlagState> textFlagState) {
+    private ConsentApiFactory(NetworkModule module, Provider<Logger15> logger, Provider<ConfigResult> configResult, Provider<TextFlagState> textFlagState) {
         this.module = module;
         this.logger = logger;
         this.configResult = configResult;
         this.textFlagState = textFlagState;
     }
 
-    public static ConsentApiFactory create(NetworkModule module, Provider3<Logger15> logger, Provider3<ConfigResult> configResult, Provider3<TextFlagState> textFlagState) {
+    public static ConsentApiFactory create(NetworkModule module, Provider<Logger15> logger, Provider<ConfigResult> configResult, Provider<TextFlagState> textFlagState) {
         return new ConsentApiFactory(module, logger, configResult, textFlagState);
     }
 

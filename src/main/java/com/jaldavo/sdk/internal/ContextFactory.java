@@ -3,19 +3,20 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ContextFactory implements Factory<DeviceHelper> {
 
     private final AppComponent module;
 
-    private final Provider3<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private ContextFactory(AppComponent module, Provider3<Context> contextProvider) {
+    private ContextFactory(AppComponent module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ContextFactory create(AppComponent module, Provider3<Context> contextProvider) {
+    public static ContextFactory create(AppComponent module, Provider<Context> contextProvider) {
         return new ContextFactory(module, contextProvider);
     }
 

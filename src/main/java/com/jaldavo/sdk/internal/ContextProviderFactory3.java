@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import android.content.Context;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PageStorage from the module and a Context fetched from the provider. Nothing is cached
@@ -9,10 +10,10 @@ import dagger.internal.Factory;
  */
 public final class ContextProviderFactory3 implements Factory<PageStorage> {
     private final AppDependencyModule module;
-    private final Provider3<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     private ContextProviderFactory3(AppDependencyModule module,
-                                    Provider3<Context> contextProvider) {
+                                    Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -23,7 +24,7 @@ public final class ContextProviderFactory3 implements Factory<PageStorage> {
     }
 
     public static ContextProviderFactory3 create(AppDependencyModule module,
-                                                 Provider3<Context> contextProvider) {
+                                                 Provider<Context> contextProvider) {
         return new ContextProviderFactory3(module, contextProvider);
     }
 

@@ -3,15 +3,16 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.game.fragments.daily.DailyPacksInteractor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class DailyPacksInteractorFactory implements Factory<DailyPacksInteractor> {
     private final ComponentModule module;
-    private final Provider3<PackagesRepository> packagesRepository;
-    private final Provider3<ImagesDownloadManager> imagesDownloadManager;
-    private final Provider3<AdventManager> adventManager;
-    private final Provider3<BehaviourManager> behaviourManager;
+    private final Provider<PackagesRepository> packagesRepository;
+    private final Provider<ImagesDownloadManager> imagesDownloadManager;
+    private final Provider<AdventManager> adventManager;
+    private final Provider<BehaviourManager> behaviourManager;
 
-    private DailyPacksInteractorFactory(ComponentModule module, Provider3<PackagesRepository> packagesRepository, Provider3<ImagesDownloadManager> imagesDownloadManager, Provider3<AdventManager> adventManager, Provider3<BehaviourManager> behaviourManager) {
+    private DailyPacksInteractorFactory(ComponentModule module, Provider<PackagesRepository> packagesRepository, Provider<ImagesDownloadManager> imagesDownloadManager, Provider<AdventManager> adventManager, Provider<BehaviourManager> behaviourManager) {
         this.module = module;
         this.packagesRepository = packagesRepository;
         this.imagesDownloadManager = imagesDownloadManager;
@@ -19,7 +20,7 @@ public final class DailyPacksInteractorFactory implements Factory<DailyPacksInte
         this.behaviourManager = behaviourManager;
     }
 
-    public static DailyPacksInteractorFactory create(ComponentModule module, Provider3<PackagesRepository> packagesRepository, Provider3<ImagesDownloadManager> imagesDownloadManager, Provider3<AdventManager> adventManager, Provider3<BehaviourManager> behaviourManager) {
+    public static DailyPacksInteractorFactory create(ComponentModule module, Provider<PackagesRepository> packagesRepository, Provider<ImagesDownloadManager> imagesDownloadManager, Provider<AdventManager> adventManager, Provider<BehaviourManager> behaviourManager) {
         return new DailyPacksInteractorFactory(module, packagesRepository, imagesDownloadManager, adventManager, behaviourManager);
     }
 

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a HostUrlsInterceptor.
@@ -9,10 +10,10 @@ import dagger.internal.Preconditions;
 public final class DependencyProvider2 implements Factory<HostUrlsInterceptor> {
   private final HostUrlsModule module;
 
-  private final Provider3<HostUrlsStorage> dependencyProvider;
+  private final Provider<HostUrlsStorage> dependencyProvider;
 
   private DependencyProvider2(HostUrlsModule module,
-      Provider3<HostUrlsStorage> dependencyProvider) {
+      Provider<HostUrlsStorage> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -23,7 +24,7 @@ public final class DependencyProvider2 implements Factory<HostUrlsInterceptor> {
   }
 
   public static DependencyProvider2 create(HostUrlsModule module,
-      Provider3<HostUrlsStorage> dependencyProvider) {
+      Provider<HostUrlsStorage> dependencyProvider) {
     return new DependencyProvider2(module, dependencyProvider);
   }
 

@@ -3,17 +3,18 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class DevicePreferencesFactory implements Factory<DevicePreferences> {
     private final SdkModule module;
-    private final Provider3<Context> context;
+    private final Provider<Context> context;
 
-    private DevicePreferencesFactory(SdkModule module, Provider3<Context> context) {
+    private DevicePreferencesFactory(SdkModule module, Provider<Context> context) {
         this.module = module;
         this.context = context;
     }
 
-    public static DevicePreferencesFactory create(SdkModule module, Provider3<Context> context) {
+    public static DevicePreferencesFactory create(SdkModule module, Provider<Context> context) {
         return new DevicePreferencesFactory(module, context);
     }
 

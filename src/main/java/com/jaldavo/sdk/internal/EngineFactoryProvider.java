@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Factory;
 import com.evrito.feature.dailybonus.presentation.main.DailyBonusMainViewModel;
+import dagger.internal.Provider;
 
 /**
  * get() resolves all five providers on every call and builds a new DailyBonusMainViewModel each
@@ -9,17 +10,17 @@ import com.evrito.feature.dailybonus.presentation.main.DailyBonusMainViewModel;
  * arguments to the constructor in the same positional order as the fields.
  */
 public final class EngineFactoryProvider implements Factory<DailyBonusMainViewModel> {
-    private final Provider3<ProfileSource> preferences;
-    private final Provider3<LoadSingleImagePuzzleUseCase> eventBus;
-    private final Provider3<GameModelFactory> network;
-    private final Provider3<DailyBonusProgressSource> analytics;
-    private final Provider3<AnalyticsManager> scheduler;
+    private final Provider<ProfileSource> preferences;
+    private final Provider<LoadSingleImagePuzzleUseCase> eventBus;
+    private final Provider<GameModelFactory> network;
+    private final Provider<DailyBonusProgressSource> analytics;
+    private final Provider<AnalyticsManager> scheduler;
 
-    private EngineFactoryProvider(Provider3<ProfileSource> preferences,
-                                 Provider3<LoadSingleImagePuzzleUseCase> eventBus,
-                                 Provider3<GameModelFactory> network,
-                                 Provider3<DailyBonusProgressSource> analytics,
-                                 Provider3<AnalyticsManager> scheduler) {
+    private EngineFactoryProvider(Provider<ProfileSource> preferences,
+                                 Provider<LoadSingleImagePuzzleUseCase> eventBus,
+                                 Provider<GameModelFactory> network,
+                                 Provider<DailyBonusProgressSource> analytics,
+                                 Provider<AnalyticsManager> scheduler) {
         this.preferences = preferences;
         this.eventBus = eventBus;
         this.network = network;
@@ -27,11 +28,11 @@ public final class EngineFactoryProvider implements Factory<DailyBonusMainViewMo
         this.scheduler = scheduler;
     }
 
-    public static EngineFactoryProvider create(Provider3<ProfileSource> preferences,
-                                              Provider3<LoadSingleImagePuzzleUseCase> eventBus,
-                                              Provider3<GameModelFactory> network,
-                                              Provider3<DailyBonusProgressSource> analytics,
-                                              Provider3<AnalyticsManager> scheduler) {
+    public static EngineFactoryProvider create(Provider<ProfileSource> preferences,
+                                              Provider<LoadSingleImagePuzzleUseCase> eventBus,
+                                              Provider<GameModelFactory> network,
+                                              Provider<DailyBonusProgressSource> analytics,
+                                              Provider<AnalyticsManager> scheduler) {
         return new EngineFactoryProvider(preferences, eventBus, network, analytics, scheduler);
     }
 

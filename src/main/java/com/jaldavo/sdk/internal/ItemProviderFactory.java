@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get() fetches a SkinRepository3 from the provider and passes it to
@@ -10,14 +11,14 @@ import dagger.internal.Preconditions;
 public final class ItemProviderFactory implements Factory<SkinRepository4> {
 
     private final AppModule2 module;
-    private final Provider3<SkinRepository3> dependency;
+    private final Provider<SkinRepository3> dependency;
 
-    private ItemProviderFactory(AppModule2 module, Provider3<SkinRepository3> dependency) {
+    private ItemProviderFactory(AppModule2 module, Provider<SkinRepository3> dependency) {
         this.module = module;
         this.dependency = dependency;
     }
 
-    public static ItemProviderFactory create(AppModule2 module, Provider3<SkinRepository3> dependency) {
+    public static ItemProviderFactory create(AppModule2 module, Provider<SkinRepository3> dependency) {
         return new ItemProviderFactory(module, dependency);
     }
 

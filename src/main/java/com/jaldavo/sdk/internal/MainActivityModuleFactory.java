@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() reads the current MainActivity from the provider and builds a new TopBarHelper;
@@ -10,14 +11,14 @@ import dagger.internal.Factory;
  */
 public final class MainActivityModuleFactory implements Factory<TopBarHelper> {
   private final RewardFactory2 module;
-  private final Provider3<MainActivity> activityProvider;
+  private final Provider<MainActivity> activityProvider;
   private MainActivityModuleFactory(RewardFactory2 module,
-                                    Provider3<MainActivity> activityProvider) {
+                                    Provider<MainActivity> activityProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
   }
 
-  public static MainActivityModuleFactory create(RewardFactory2 module, Provider3<MainActivity> activityProvider) {
+  public static MainActivityModuleFactory create(RewardFactory2 module, Provider<MainActivity> activityProvider) {
     return new MainActivityModuleFactory(module, activityProvider);
   }
 

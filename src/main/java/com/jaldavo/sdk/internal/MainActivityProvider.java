@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import com.rentania.mpuzzle.android.activities.MainActivity;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a PermissionInteractor. All three providers are read again on every get, and apiModule
@@ -9,14 +10,14 @@ import dagger.internal.Factory;
  */
 public final class MainActivityProvider implements Factory<PermissionInteractor> {
     private final ApiModule apiModule;
-    private final Provider3<MainActivity> activityProvider;
-    private final Provider3<NavigationListener> navigationListenerProvider;
-    private final Provider3<PermissionGrantInteractor> permissionGrantProvider;
+    private final Provider<MainActivity> activityProvider;
+    private final Provider<NavigationListener> navigationListenerProvider;
+    private final Provider<PermissionGrantInteractor> permissionGrantProvider;
 
     private MainActivityProvider(ApiModule apiModule,
-                                 Provider3<MainActivity> activityProvider,
-                                 Provider3<NavigationListener> navigationListenerProvider,
-                                 Provider3<PermissionGrantInteractor> permissionGrantProvider) {
+                                 Provider<MainActivity> activityProvider,
+                                 Provider<NavigationListener> navigationListenerProvider,
+                                 Provider<PermissionGrantInteractor> permissionGrantProvider) {
         this.apiModule = apiModule;
         this.activityProvider = activityProvider;
         this.navigationListenerProvider = navigationListenerProvider;
@@ -37,9 +38,9 @@ public final class MainActivityProvider implements Factory<PermissionInteractor>
      * Only stores the providers and calls none of them, so nothing is resolved until get.
      */
     public static MainActivityProvider create(ApiModule apiModule,
-                                              Provider3<MainActivity> activityProvider,
-                                              Provider3<NavigationListener> navigationListenerProvider,
-                                              Provider3<PermissionGrantInteractor> permissionGrantProvider) {
+                                              Provider<MainActivity> activityProvider,
+                                              Provider<NavigationListener> navigationListenerProvider,
+                                              Provider<PermissionGrantInteractor> permissionGrantProvider) {
         return new MainActivityProvider(apiModule,
                 activityProvider,
                 navigationListenerProvider,

@@ -3,15 +3,16 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ModuleDeviceIdSourceFactory implements Factory<DeviceIdSource> {
   private final SdkModule module;
 
-  private final Provider3<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider3<AppSettings> paramsProvider;
+  private final Provider<AppSettings> paramsProvider;
 
-  private ModuleDeviceIdSourceFactory(SdkModule module, Provider3<Context> contextProvider, Provider3<AppSettings> paramsProvider) {
+  private ModuleDeviceIdSourceFactory(SdkModule module, Provider<Context> contextProvider, Provider<AppSettings> paramsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.paramsProvider = paramsProvider;
@@ -22,7 +23,7 @@ public final class ModuleDeviceIdSourceFactory implements Factory<DeviceIdSource
     return provide(module, contextProvider.get(), paramsProvider.get());
   }
 
-  public static ModuleDeviceIdSourceFactory create(SdkModule module, Provider3<Context> contextProvider, Provider3<AppSettings> paramsProvider) {
+  public static ModuleDeviceIdSourceFactory create(SdkModule module, Provider<Context> contextProvider, Provider<AppSettings> paramsProvider) {
     return new ModuleDeviceIdSourceFactory(module, contextProvider, paramsProvider);
   }
 

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory producing a SkinChanger2 from ServiceModule6. The field names do not match the types
@@ -12,12 +13,12 @@ import dagger.internal.Factory;
 public final class ModuleProviderFactory2 implements Factory<SkinChanger2> {
     private final ServiceModule6 module;
 
-    private final Provider3<Context> contextProvider;
-    private final Provider3<SkinDownloader2> settingsProvider;
-    private final Provider3<EventLogger2> repositoryProvider;
-    private final Provider3<AnalyticsManager> sessionProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<SkinDownloader2> settingsProvider;
+    private final Provider<EventLogger2> repositoryProvider;
+    private final Provider<AnalyticsManager> sessionProvider;
 
-    private ModuleProviderFactory2(ServiceModule6 module, Provider3<Context> contextProvider, Provider3<SkinDownloader2> settingsProvider, Provider3<EventLogger2> repositoryProvider, Provider3<AnalyticsManager> sessionProvider) {
+    private ModuleProviderFactory2(ServiceModule6 module, Provider<Context> contextProvider, Provider<SkinDownloader2> settingsProvider, Provider<EventLogger2> repositoryProvider, Provider<AnalyticsManager> sessionProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
@@ -25,7 +26,7 @@ public final class ModuleProviderFactory2 implements Factory<SkinChanger2> {
         this.sessionProvider = sessionProvider;
     }
 
-    public static ModuleProviderFactory2 create(ServiceModule6 module, Provider3<Context> contextProvider, Provider3<SkinDownloader2> settingsProvider, Provider3<EventLogger2> repositoryProvider, Provider3<AnalyticsManager> sessionProvider) {
+    public static ModuleProviderFactory2 create(ServiceModule6 module, Provider<Context> contextProvider, Provider<SkinDownloader2> settingsProvider, Provider<EventLogger2> repositoryProvider, Provider<AnalyticsManager> sessionProvider) {
         return new ModuleProviderFactory2(module, contextProvider, settingsProvider, repositoryProvider, sessionProvider);
     }
 

@@ -2,25 +2,26 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ModulePuzzleRepositoryFactory implements Factory<PuzzleRepository2> {
 
   private final SdkModule module;
 
-  private final Provider3<PuzzleRepository3> configProvider;
+  private final Provider<PuzzleRepository3> configProvider;
 
-  private final Provider3<ApiClient> clientProvider;
+  private final Provider<ApiClient> clientProvider;
 
-  private final Provider3<UserStatsStorage> trackerProvider;
+  private final Provider<UserStatsStorage> trackerProvider;
 
-  private final Provider3<ShopRepository> sessionProvider;
+  private final Provider<ShopRepository> sessionProvider;
 
   private ModulePuzzleRepositoryFactory(
       SdkModule module,
-      Provider3<PuzzleRepository3> configProvider,
-      Provider3<ApiClient> clientProvider,
-      Provider3<UserStatsStorage> trackerProvider,
-      Provider3<ShopRepository> sessionProvider) {
+      Provider<PuzzleRepository3> configProvider,
+      Provider<ApiClient> clientProvider,
+      Provider<UserStatsStorage> trackerProvider,
+      Provider<ShopRepository> sessionProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.clientProvider = clientProvider;
@@ -36,10 +37,10 @@ public final class ModulePuzzleRepositoryFactory implements Factory<PuzzleReposi
 
   public static ModulePuzzleRepositoryFactory create(
       SdkModule module,
-      Provider3<PuzzleRepository3> configProvider,
-      Provider3<ApiClient> clientProvider,
-      Provider3<UserStatsStorage> trackerProvider,
-      Provider3<ShopRepository> sessionProvider) {
+      Provider<PuzzleRepository3> configProvider,
+      Provider<ApiClient> clientProvider,
+      Provider<UserStatsStorage> trackerProvider,
+      Provider<ShopRepository> sessionProvider) {
     return new ModulePuzzleRepositoryFactory(module, configProvider, clientProvider, trackerProvider, sessionProvider);
   }
 

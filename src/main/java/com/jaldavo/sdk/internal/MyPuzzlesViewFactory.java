@@ -2,17 +2,18 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class MyPuzzlesViewFactory implements Factory<MyPuzzlesView> {
     private final MyPuzzlesModule module;
 
-    private final Provider3<PurchaseRepository2> purchaseRepository;
-    private final Provider3<PurchaseListener4> purchaseListener;
-    private final Provider3<DownloadManager> downloadManager;
-    private final Provider3<BillingSystem> billingSystem;
-    private final Provider3<TutorialInteractor> tutorialInteractor;
+    private final Provider<PurchaseRepository2> purchaseRepository;
+    private final Provider<PurchaseListener4> purchaseListener;
+    private final Provider<DownloadManager> downloadManager;
+    private final Provider<BillingSystem> billingSystem;
+    private final Provider<TutorialInteractor> tutorialInteractor;
 
-    private MyPuzzlesViewFactory(MyPuzzlesModule module, Provider3<PurchaseRepository2> purchaseRepository, Provider3<PurchaseListener4> purchaseListener, Provider3<DownloadManager> downloadManager, Provider3<BillingSystem> billingSystem, Provider3<TutorialInteractor> tutorialInteractor) {
+    private MyPuzzlesViewFactory(MyPuzzlesModule module, Provider<PurchaseRepository2> purchaseRepository, Provider<PurchaseListener4> purchaseListener, Provider<DownloadManager> downloadManager, Provider<BillingSystem> billingSystem, Provider<TutorialInteractor> tutorialInteractor) {
         this.module = module;
         this.purchaseRepository = purchaseRepository;
         this.purchaseListener = purchaseListener;
@@ -21,7 +22,7 @@ public final class MyPuzzlesViewFactory implements Factory<MyPuzzlesView> {
         this.tutorialInteractor = tutorialInteractor;
     }
 
-    public static MyPuzzlesViewFactory create(MyPuzzlesModule module, Provider3<PurchaseRepository2> purchaseRepository, Provider3<PurchaseListener4> purchaseListener, Provider3<DownloadManager> downloadManager, Provider3<BillingSystem> billingSystem, Provider3<TutorialInteractor> tutorialInteractor) {
+    public static MyPuzzlesViewFactory create(MyPuzzlesModule module, Provider<PurchaseRepository2> purchaseRepository, Provider<PurchaseListener4> purchaseListener, Provider<DownloadManager> downloadManager, Provider<BillingSystem> billingSystem, Provider<TutorialInteractor> tutorialInteractor) {
         return new MyPuzzlesViewFactory(module, purchaseRepository, purchaseListener, downloadManager, billingSystem, tutorialInteractor);
     }
 

@@ -2,16 +2,17 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class NavigationCallbacksProvider implements Factory<NavigationCallbacks> {
   private final ComponentModule module;
 
-  private final Provider3<MusicManager> musicManagerProvider;
+  private final Provider<MusicManager> musicManagerProvider;
 
   /**
    * Private constructor, so instances come only from create().
    */
-  private NavigationCallbacksProvider(ComponentModule module, Provider3<MusicManager> musicManagerProvider) {
+  private NavigationCallbacksProvider(ComponentModule module, Provider<MusicManager> musicManagerProvider) {
     this.module = module;
     this.musicManagerProvider = musicManagerProvider;
   }
@@ -23,7 +24,7 @@ public final class NavigationCallbacksProvider implements Factory<NavigationCall
     return provideNavigationCallbacks(module, musicManagerProvider.get());
   }
 
-  public static NavigationCallbacksProvider create(ComponentModule module, Provider3<MusicManager> musicManagerProvider) {
+  public static NavigationCallbacksProvider create(ComponentModule module, Provider<MusicManager> musicManagerProvider) {
     return new NavigationCallbacksProvider(module, musicManagerProvider);
   }
 

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an EventsHandler. Nothing is cached here: every get() reads all four providers again
@@ -10,23 +11,23 @@ import dagger.internal.Preconditions;
 public final class OpProviderFactory implements Factory<EventsHandler> {
   private final ComponentModule module;
 
-  private final Provider3<CollectEventManager> dataProvider;
+  private final Provider<CollectEventManager> dataProvider;
 
-  private final Provider3<MissionsManager> settingsProvider;
+  private final Provider<MissionsManager> settingsProvider;
 
-  private final Provider3<TournamentManager> bannerProvider;
+  private final Provider<TournamentManager> bannerProvider;
 
-  private final Provider3<BeldaVexManager> configProvider;
+  private final Provider<BeldaVexManager> configProvider;
 
   /**
    * Private. Instances come from create().
    */
   private OpProviderFactory(
       ComponentModule module,
-      Provider3<CollectEventManager> dataProvider,
-      Provider3<MissionsManager> settingsProvider,
-      Provider3<TournamentManager> bannerProvider,
-      Provider3<BeldaVexManager> configProvider) {
+      Provider<CollectEventManager> dataProvider,
+      Provider<MissionsManager> settingsProvider,
+      Provider<TournamentManager> bannerProvider,
+      Provider<BeldaVexManager> configProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
     this.settingsProvider = settingsProvider;
@@ -48,10 +49,10 @@ public final class OpProviderFactory implements Factory<EventsHandler> {
 
   public static OpProviderFactory create(
       ComponentModule module,
-      Provider3<CollectEventManager> dataProvider,
-      Provider3<MissionsManager> settingsProvider,
-      Provider3<TournamentManager> bannerProvider,
-      Provider3<BeldaVexManager> configProvider) {
+      Provider<CollectEventManager> dataProvider,
+      Provider<MissionsManager> settingsProvider,
+      Provider<TournamentManager> bannerProvider,
+      Provider<BeldaVexManager> configProvider) {
     return new OpProviderFactory(
         module, dataProvider, settingsProvider, bannerProvider, configProvider);
   }

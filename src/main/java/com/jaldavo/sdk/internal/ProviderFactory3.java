@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Provider;
 
 /**
  * Each get takes a fresh scope from scopeProvider and asks appComponent for a logger. Nothing here
@@ -10,14 +11,14 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ProviderFactory3 implements Factory<FileLogger> {
     private final AppComponent appComponent;
-    private final Provider3<CoroutineScope> scopeProvider;
+    private final Provider<CoroutineScope> scopeProvider;
 
-    private ProviderFactory3(AppComponent appComponent, Provider3<CoroutineScope> provider3) {
+    private ProviderFactory3(AppComponent appComponent, Provider<CoroutineScope> provider3) {
         this.appComponent = appComponent;
         this.scopeProvider = provider3;
     }
 
-    public static ProviderFactory3 create(AppComponent appComponent, Provider3<CoroutineScope> provider3) {
+    public static ProviderFactory3 create(AppComponent appComponent, Provider<CoroutineScope> provider3) {
         return new ProviderFactory3(appComponent, provider3);
     }
 

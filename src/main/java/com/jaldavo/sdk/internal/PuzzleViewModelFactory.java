@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import androidx.lifecycle.SavedStateHandle;
 import app.di5.ViewModelCreator;
+import dagger.internal.Provider;
 
 /**
  * Every create call goes to the module; this factory keeps no view model of its own.
@@ -18,7 +19,7 @@ public final class PuzzleViewModelFactory implements ViewModelCreator {
     return module.get(owner);
   }
 
-  public static Provider3<Object> wrap(BuyGoldTicketViewModelDelegate module) {
+  public static Provider<Object> wrap(BuyGoldTicketViewModelDelegate module) {
     return InstanceProviders.of(new PuzzleViewModelFactory(module));
   }
 }

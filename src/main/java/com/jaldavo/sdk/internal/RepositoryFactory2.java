@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class RepositoryFactory2 implements Factory<Router> {
   private final RouterModule module;
-  private final Provider3<ScreenNavigator2> contextProvider;
+  private final Provider<ScreenNavigator2> contextProvider;
 
   private RepositoryFactory2(RouterModule module,
-                            Provider3<ScreenNavigator2> provider) {
+                            Provider<ScreenNavigator2> provider) {
     this.module = module;
     this.contextProvider = provider;
   }
@@ -20,7 +21,7 @@ public final class RepositoryFactory2 implements Factory<Router> {
   }
 
   public static RepositoryFactory2 create(RouterModule module,
-                                              Provider3<ScreenNavigator2> contextProvider) {
+                                              Provider<ScreenNavigator2> contextProvider) {
     return new RepositoryFactory2(module, contextProvider);
   }
 

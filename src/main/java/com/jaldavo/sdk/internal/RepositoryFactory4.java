@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces a RewardCallback5 by handing a ScreenNavigator2 and a PlayerRequestCallback to the
@@ -10,19 +11,19 @@ import dagger.internal.Factory;
 public final class RepositoryFactory4 implements Factory<RewardCallback5> {
     private final StartGameRouterFactory module;
 
-    private final Provider3<ScreenNavigator2> provider;
+    private final Provider<ScreenNavigator2> provider;
 
-    private final Provider3<PlayerRequestCallback> playerRequestCallbackProvider;
+    private final Provider<PlayerRequestCallback> playerRequestCallbackProvider;
 
-    private RepositoryFactory4(StartGameRouterFactory module, Provider3<ScreenNavigator2> provider,
-                               Provider3<PlayerRequestCallback> playerRequestCallbackProvider) {
+    private RepositoryFactory4(StartGameRouterFactory module, Provider<ScreenNavigator2> provider,
+                               Provider<PlayerRequestCallback> playerRequestCallbackProvider) {
         this.module = module;
         this.provider = provider;
         this.playerRequestCallbackProvider = playerRequestCallbackProvider;
     }
 
-    public static RepositoryFactory4 create(StartGameRouterFactory module, Provider3<ScreenNavigator2> provider,
-                                            Provider3<PlayerRequestCallback> playerRequestCallbackProvider) {
+    public static RepositoryFactory4 create(StartGameRouterFactory module, Provider<ScreenNavigator2> provider,
+                                            Provider<PlayerRequestCallback> playerRequestCallbackProvider) {
         return new RepositoryFactory4(module, provider, playerRequestCallbackProvider);
     }
 

@@ -11,26 +11,26 @@ import dagger.internal.Factory;
 public final class RulesDependencyFactory implements Factory<MissionsInteractor> {
   private final ClientModule module;
 
-  private final Provider3<MissionManager> missionManagerProvider;
+  private final Provider<MissionManager> missionManagerProvider;
 
-  private final Provider3<PuzzleRepository3> puzzleRepositoryProvider;
+  private final Provider<PuzzleRepository3> puzzleRepositoryProvider;
 
-  private final Provider3<DailyBonusProgressSource> dailyBonusProgressSourceProvider;
+  private final Provider<DailyBonusProgressSource> dailyBonusProgressSourceProvider;
 
-  private final Provider3<Provider> providerProvider;
+  private final Provider<Provider> providerProvider;
 
-  private final Provider3<PlayerController2> playerControllerProvider;
+  private final Provider<PlayerController2> playerControllerProvider;
 
-  private final Provider3<AppDataStore> appDataStoreProvider;
+  private final Provider<AppDataStore> appDataStoreProvider;
 
   private RulesDependencyFactory(
       ClientModule module,
-      Provider3<MissionManager> missionManagerProvider,
-      Provider3<PuzzleRepository3> puzzleRepositoryProvider,
-      Provider3<DailyBonusProgressSource> dailyBonusProgressSourceProvider,
-      Provider3<Provider> providerProvider,
-      Provider3<PlayerController2> playerControllerProvider,
-      Provider3<AppDataStore> appDataStoreProvider) {
+      Provider<MissionManager> missionManagerProvider,
+      Provider<PuzzleRepository3> puzzleRepositoryProvider,
+      Provider<DailyBonusProgressSource> dailyBonusProgressSourceProvider,
+      Provider<Provider> providerProvider,
+      Provider<PlayerController2> playerControllerProvider,
+      Provider<AppDataStore> appDataStoreProvider) {
     this.module = module;
     this.missionManagerProvider = missionManagerProvider;
     this.puzzleRepositoryProvider = puzzleRepositoryProvider;
@@ -44,9 +44,9 @@ public final class RulesDependencyFactory implements Factory<MissionsInteractor>
    * Only stores the providers. No dependency is resolved until get().
    */
   public static RulesDependencyFactory create(ClientModule module,
-      Provider3<MissionManager> missionManagerProvider, Provider3<PuzzleRepository3> puzzleRepositoryProvider,
-      Provider3<DailyBonusProgressSource> dailyBonusProgressSourceProvider, Provider3<Provider> providerProvider,
-      Provider3<PlayerController2> playerControllerProvider, Provider3<AppDataStore> appDataStoreProvider) {
+      Provider<MissionManager> missionManagerProvider, Provider<PuzzleRepository3> puzzleRepositoryProvider,
+      Provider<DailyBonusProgressSource> dailyBonusProgressSourceProvider, Provider<Provider> providerProvider,
+      Provider<PlayerController2> playerControllerProvider, Provider<AppDataStore> appDataStoreProvider) {
     return new RulesDependencyFactory(module, missionManagerProvider, puzzleRepositoryProvider,
         dailyBonusProgressSourceProvider, providerProvider, playerControllerProvider, appDataStoreProvider);
   }

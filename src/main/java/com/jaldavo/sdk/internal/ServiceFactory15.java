@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for {@link LevelScreenView}
@@ -12,38 +13,38 @@ public final class ServiceFactory15 implements Factory<LevelScreenView> {
    */
   private final RewardFlowProvider module;
 
-  private final Provider3<AdCallback> adCallbackProvider;
+  private final Provider<AdCallback> adCallbackProvider;
 
-  private final Provider3<AdsMediation> adsMediationProvider;
+  private final Provider<AdsMediation> adsMediationProvider;
 
-  private final Provider3<PlayerController2> playerControllerProvider;
+  private final Provider<PlayerController2> playerControllerProvider;
 
-  private final Provider3<VipAccountStorage> vipAccountStorageProvider;
+  private final Provider<VipAccountStorage> vipAccountStorageProvider;
 
-  private final Provider3<DeviceHelper> deviceHelperProvider;
+  private final Provider<DeviceHelper> deviceHelperProvider;
 
-  private final Provider3<AdController2> adControllerProvider;
+  private final Provider<AdController2> adControllerProvider;
 
-  private final Provider3<StartConditionsInteractor> startConditionsProvider;
+  private final Provider<StartConditionsInteractor> startConditionsProvider;
 
-  private final Provider3<BoostsManager> boostsProvider;
+  private final Provider<BoostsManager> boostsProvider;
 
-  private final Provider3<TopBarHelper> topBarHelperProvider;
+  private final Provider<TopBarHelper> topBarHelperProvider;
 
-  private final Provider3<RewardListener5> rewardListenerProvider;
+  private final Provider<RewardListener5> rewardListenerProvider;
 
-  private final Provider3<PurchaseState> purchaseStateProvider;
+  private final Provider<PurchaseState> purchaseStateProvider;
 
   /**
    * The constructor is private. Instances come only from create.
    */
-  private ServiceFactory15(RewardFlowProvider module, Provider3<AdCallback> adCallbackProvider,
-      Provider3<AdsMediation> adsMediationProvider, Provider3<PlayerController2> playerControllerProvider,
-      Provider3<VipAccountStorage> vipAccountStorageProvider, Provider3<DeviceHelper> deviceHelperProvider,
-      Provider3<AdController2> adControllerProvider,
-      Provider3<StartConditionsInteractor> startConditionsProvider, Provider3<BoostsManager> boostsProvider,
-      Provider3<TopBarHelper> topBarHelperProvider, Provider3<RewardListener5> rewardListenerProvider,
-      Provider3<PurchaseState> purchaseStateProvider) {
+  private ServiceFactory15(RewardFlowProvider module, Provider<AdCallback> adCallbackProvider,
+      Provider<AdsMediation> adsMediationProvider, Provider<PlayerController2> playerControllerProvider,
+      Provider<VipAccountStorage> vipAccountStorageProvider, Provider<DeviceHelper> deviceHelperProvider,
+      Provider<AdController2> adControllerProvider,
+      Provider<StartConditionsInteractor> startConditionsProvider, Provider<BoostsManager> boostsProvider,
+      Provider<TopBarHelper> topBarHelperProvider, Provider<RewardListener5> rewardListenerProvider,
+      Provider<PurchaseState> purchaseStateProvider) {
     this.module = module;
     this.adCallbackProvider = adCallbackProvider;
     this.adsMediationProvider = adsMediationProvider;
@@ -59,13 +60,13 @@ public final class ServiceFactory15 implements Factory<LevelScreenView> {
   }
 
   public static ServiceFactory15 create(RewardFlowProvider module,
-      Provider3<AdCallback> adCallbackProvider, Provider3<AdsMediation> adsMediationProvider,
-      Provider3<PlayerController2> playerControllerProvider, Provider3<VipAccountStorage> vipAccountStorageProvider,
-      Provider3<DeviceHelper> deviceHelperProvider,
-      Provider3<AdController2> adControllerProvider,
-      Provider3<StartConditionsInteractor> startConditionsProvider, Provider3<BoostsManager> boostsProvider,
-      Provider3<TopBarHelper> topBarHelperProvider, Provider3<RewardListener5> rewardListenerProvider,
-      Provider3<PurchaseState> purchaseStateProvider) {
+      Provider<AdCallback> adCallbackProvider, Provider<AdsMediation> adsMediationProvider,
+      Provider<PlayerController2> playerControllerProvider, Provider<VipAccountStorage> vipAccountStorageProvider,
+      Provider<DeviceHelper> deviceHelperProvider,
+      Provider<AdController2> adControllerProvider,
+      Provider<StartConditionsInteractor> startConditionsProvider, Provider<BoostsManager> boostsProvider,
+      Provider<TopBarHelper> topBarHelperProvider, Provider<RewardListener5> rewardListenerProvider,
+      Provider<PurchaseState> purchaseStateProvider) {
     // Every provider has a distinct type argument, so passing arguments in the wrong order fails
     // to compile.
     return new ServiceFactory15(module, adCallbackProvider, adsMediationProvider, playerControllerProvider, vipAccountStorageProvider, deviceHelperProvider, adControllerProvider, startConditionsProvider, boostsProvider, topBarHelperProvider, rewardListenerProvider, purchaseStateProvider);

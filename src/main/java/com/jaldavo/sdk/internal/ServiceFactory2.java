@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Each get pulls all three dependencies from their providers and then asks apiModule for a
@@ -9,18 +10,18 @@ import dagger.internal.Preconditions;
  */
 public final class ServiceFactory2 implements Factory<ApiService> {
     private final ApiModule apiModule;
-    private final Provider3<GamePreferences> gamePreferencesProvider;
-    private final Provider3<PuzzleRepository3> packagesRepositoryProvider;
-    private final Provider3<TutorialInteractor> tutorialInteractorProvider;
+    private final Provider<GamePreferences> gamePreferencesProvider;
+    private final Provider<PuzzleRepository3> packagesRepositoryProvider;
+    private final Provider<TutorialInteractor> tutorialInteractorProvider;
 
-    private ServiceFactory2(ApiModule apiModule, Provider3<GamePreferences> provider3, Provider3<PuzzleRepository3> provider32, Provider3<TutorialInteractor> provider33) {
+    private ServiceFactory2(ApiModule apiModule, Provider<GamePreferences> provider3, Provider<PuzzleRepository3> provider32, Provider<TutorialInteractor> provider33) {
         this.apiModule = apiModule;
         this.gamePreferencesProvider = provider3;
         this.packagesRepositoryProvider = provider32;
         this.tutorialInteractorProvider = provider33;
     }
 
-    public static ServiceFactory2 create(ApiModule apiModule, Provider3<GamePreferences> provider3, Provider3<PuzzleRepository3> provider32, Provider3<TutorialInteractor> provider33) {
+    public static ServiceFactory2 create(ApiModule apiModule, Provider<GamePreferences> provider3, Provider<PuzzleRepository3> provider32, Provider<TutorialInteractor> provider33) {
         return new ServiceFactory2(apiModule, provider3, provider32, provider33);
     }
 

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for ScreenCallbacks3: each get pulls all five dependencies from their providers and
@@ -9,21 +10,21 @@ import dagger.internal.Factory;
  */
 public final class ServiceFactory4 implements Factory<ScreenCallbacks3> {
   private final ScreenCallbacksModule module;
-  private final Provider3<SocialNetwork> socialNetworkProvider;
+  private final Provider<SocialNetwork> socialNetworkProvider;
   /**
    * The field name differs from its type; it supplies the AccountStorage.
    */
-  private final Provider3<AccountStorage> playgroundServiceProvider;
-  private final Provider3<GoogleGamesService> googleGamesServiceProvider;
-  private final Provider3<ScreenNavigator2> navigatorProvider;
-  private final Provider3<AnalyticsManager> analyticsProvider;
+  private final Provider<AccountStorage> playgroundServiceProvider;
+  private final Provider<GoogleGamesService> googleGamesServiceProvider;
+  private final Provider<ScreenNavigator2> navigatorProvider;
+  private final Provider<AnalyticsManager> analyticsProvider;
 
   private ServiceFactory4(ScreenCallbacksModule module,
-                                           Provider3<SocialNetwork> socialNetworkProvider,
-                                           Provider3<AccountStorage> playgroundServiceProvider,
-                                           Provider3<GoogleGamesService> googleGamesServiceProvider,
-                                           Provider3<ScreenNavigator2> navigatorProvider,
-                                           Provider3<AnalyticsManager> analyticsProvider) {
+                                           Provider<SocialNetwork> socialNetworkProvider,
+                                           Provider<AccountStorage> playgroundServiceProvider,
+                                           Provider<GoogleGamesService> googleGamesServiceProvider,
+                                           Provider<ScreenNavigator2> navigatorProvider,
+                                           Provider<AnalyticsManager> analyticsProvider) {
     this.module = module;
     this.socialNetworkProvider = socialNetworkProvider;
     this.playgroundServiceProvider = playgroundServiceProvider;
@@ -48,11 +49,11 @@ public final class ServiceFactory4 implements Factory<ScreenCallbacks3> {
    * The constructor is private, so instances come only from here.
    */
   public static ServiceFactory4 create(ScreenCallbacksModule module,
-                                                        Provider3<SocialNetwork> socialNetworkProvider,
-                                                        Provider3<AccountStorage> playgroundServiceProvider,
-                                                        Provider3<GoogleGamesService> googleGamesServiceProvider,
-                                                        Provider3<ScreenNavigator2> navigatorProvider,
-                                                        Provider3<AnalyticsManager> analyticsProvider) {
+                                                        Provider<SocialNetwork> socialNetworkProvider,
+                                                        Provider<AccountStorage> playgroundServiceProvider,
+                                                        Provider<GoogleGamesService> googleGamesServiceProvider,
+                                                        Provider<ScreenNavigator2> navigatorProvider,
+                                                        Provider<AnalyticsManager> analyticsProvider) {
     return new ServiceFactory4(module, socialNetworkProvider, playgroundServiceProvider, googleGamesServiceProvider, navigatorProvider, analyticsProvider);
   }
 

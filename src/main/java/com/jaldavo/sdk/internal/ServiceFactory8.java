@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SystemInfoAnalyticsManager from the module. Both providers are resolved again on every
@@ -11,20 +12,20 @@ import dagger.internal.Factory;
 public final class ServiceFactory8 implements Factory<SystemInfoAnalyticsManager> {
     private final ServiceModule2 module;
 
-    private final Provider3<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final Provider3<AnalyticsManager> analyticsManagerProvider;
+    private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-    private ServiceFactory8(ServiceModule2 module, Provider3<Context> contextProvider,
-                            Provider3<AnalyticsManager> analyticsManagerProvider) {
+    private ServiceFactory8(ServiceModule2 module, Provider<Context> contextProvider,
+                            Provider<AnalyticsManager> analyticsManagerProvider) {
 
         this.module = module;
         this.contextProvider = contextProvider;
         this.analyticsManagerProvider = analyticsManagerProvider;
     }
 
-    public static ServiceFactory8 create(ServiceModule2 module, Provider3<Context> contextProvider,
-                                         Provider3<AnalyticsManager> analyticsManagerProvider) {
+    public static ServiceFactory8 create(ServiceModule2 module, Provider<Context> contextProvider,
+                                         Provider<AnalyticsManager> analyticsManagerProvider) {
         return new ServiceFactory8(module, contextProvider, analyticsManagerProvider);
     }
 

@@ -2,23 +2,24 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Nothing is cached: every get() asks all three providers again and builds a new DataService.
  */
 public final class ServiceModuleFactory implements Factory<DataService> {
   private final ServiceModule6 module;
-  private final Provider3<PackDownloadTracker> dataProvider;
-  private final Provider3<PuzzleRepository3> configProvider;
-  private final Provider3<PurchaseManager> analyticsProvider;
-  private ServiceModuleFactory(ServiceModule6 module, Provider3<PackDownloadTracker> dataProvider, Provider3<PuzzleRepository3> configProvider, Provider3<PurchaseManager> analyticsProvider) {
+  private final Provider<PackDownloadTracker> dataProvider;
+  private final Provider<PuzzleRepository3> configProvider;
+  private final Provider<PurchaseManager> analyticsProvider;
+  private ServiceModuleFactory(ServiceModule6 module, Provider<PackDownloadTracker> dataProvider, Provider<PuzzleRepository3> configProvider, Provider<PurchaseManager> analyticsProvider) {
     this.module = module;
     this.dataProvider = dataProvider;
     this.configProvider = configProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
-  public static ServiceModuleFactory create(ServiceModule6 module, Provider3<PackDownloadTracker> dataProvider, Provider3<PuzzleRepository3> configProvider, Provider3<PurchaseManager> analyticsProvider) {
+  public static ServiceModuleFactory create(ServiceModule6 module, Provider<PackDownloadTracker> dataProvider, Provider<PuzzleRepository3> configProvider, Provider<PurchaseManager> analyticsProvider) {
     return new ServiceModuleFactory(module, dataProvider, configProvider, analyticsProvider);
   }
 

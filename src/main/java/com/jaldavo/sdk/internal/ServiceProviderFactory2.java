@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory producing RewardCallbacks from MissionRewardModule. Arguments go in order: sound
@@ -10,18 +11,18 @@ import dagger.internal.Factory;
 public final class ServiceProviderFactory2 implements Factory<RewardCallbacks> {
     private final MissionRewardModule module;
 
-    private final Provider3<RewardSoundProvider> rewardSoundProvider;
-    private final Provider3<NavigationCallbacks> navigationProvider;
-    private final Provider3<TopBarHelper> topBarHelperProvider;
+    private final Provider<RewardSoundProvider> rewardSoundProvider;
+    private final Provider<NavigationCallbacks> navigationProvider;
+    private final Provider<TopBarHelper> topBarHelperProvider;
 
-    private ServiceProviderFactory2(MissionRewardModule module, Provider3<RewardSoundProvider> rewardSoundProvider, Provider3<NavigationCallbacks> navigationProvider, Provider3<TopBarHelper> topBarHelperProvider) {
+    private ServiceProviderFactory2(MissionRewardModule module, Provider<RewardSoundProvider> rewardSoundProvider, Provider<NavigationCallbacks> navigationProvider, Provider<TopBarHelper> topBarHelperProvider) {
         this.module = module;
         this.rewardSoundProvider = rewardSoundProvider;
         this.navigationProvider = navigationProvider;
         this.topBarHelperProvider = topBarHelperProvider;
     }
 
-    public static ServiceProviderFactory2 create(MissionRewardModule module, Provider3<RewardSoundProvider> rewardSoundProvider, Provider3<NavigationCallbacks> navigationProvider, Provider3<TopBarHelper> topBarHelperProvider) {
+    public static ServiceProviderFactory2 create(MissionRewardModule module, Provider<RewardSoundProvider> rewardSoundProvider, Provider<NavigationCallbacks> navigationProvider, Provider<TopBarHelper> topBarHelperProvider) {
         return new ServiceProviderFactory2(module, rewardSoundProvider, navigationProvider, topBarHelperProvider);
     }
 

@@ -1,25 +1,26 @@
 package com.jaldavo.sdk.internal;
 
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class ServiceProviderFactory6 implements Factory<ServiceApi> {
   private final ServiceModule module;
 
-  private final Provider3<ContextDependency> contextProvider;
+  private final Provider<ContextDependency> contextProvider;
 
-  private final Provider3<ConfigDependency> configProvider;
+  private final Provider<ConfigDependency> configProvider;
 
   private ServiceProviderFactory6(ServiceModule module,
-      Provider3<ContextDependency> contextProvider,
-      Provider3<ConfigDependency> configProvider) {
+      Provider<ContextDependency> contextProvider,
+      Provider<ConfigDependency> configProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
   }
 
   public static ServiceProviderFactory6 create(ServiceModule module,
-      Provider3<ContextDependency> contextProvider,
-      Provider3<ConfigDependency> configProvider) {
+      Provider<ContextDependency> contextProvider,
+      Provider<ConfigDependency> configProvider) {
     return new ServiceProviderFactory6(module, contextProvider, configProvider);
   }
 

@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 // Фабрика для создания взаимодействия с достижениями (FlowSource2)
 public final class SessionProviderFactory implements Factory<FlowSource2> {
@@ -9,12 +10,12 @@ public final class SessionProviderFactory implements Factory<FlowSource2> {
   private final AchievementsModule module;
   
   // Провайдер для менеджера достижений (используется для внедрения зависимостей)
-  private final Provider3<AchievementsManager> provider;
+  private final Provider<AchievementsManager> provider;
 
   // Приватный конструктор, инициализирующий все зависимости
   private SessionProviderFactory(
       AchievementsModule module,
-      Provider3<AchievementsManager> provider) {
+      Provider<AchievementsManager> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -22,7 +23,7 @@ public final class SessionProviderFactory implements Factory<FlowSource2> {
   // Фабричный метод для создания экземпляра фабрики
   public static SessionProviderFactory create(
       AchievementsModule module,
-      Provider3<AchievementsManager> provider) {
+      Provider<AchievementsManager> provider) {
     return new SessionProviderFactory(module, provider);
   }
 

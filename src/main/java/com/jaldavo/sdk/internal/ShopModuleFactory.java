@@ -2,21 +2,22 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() asks all five providers again and builds a new presenter; nothing is cached.
  */
 public final class ShopModuleFactory implements Factory<SollaVexRoomPresenter> {
   private final SollaVexRoomModule module;
-  private final Provider3<RoomRouter> storageProvider;
-  private final Provider3<GameStorage> networkProvider;
-  private final Provider3<GameModelFactory> preferencesProvider;
-  private final Provider3<DeviceHelper> clockProvider;
-  private final Provider3<SoundManager> sessionProvider;
+  private final Provider<RoomRouter> storageProvider;
+  private final Provider<GameStorage> networkProvider;
+  private final Provider<GameModelFactory> preferencesProvider;
+  private final Provider<DeviceHelper> clockProvider;
+  private final Provider<SoundManager> sessionProvider;
 
-  private ShopModuleFactory(SollaVexRoomModule module, Provider3<RoomRouter> storageProvider,
-      Provider3<GameStorage> networkProvider, Provider3<GameModelFactory> preferencesProvider,
-      Provider3<DeviceHelper> clockProvider, Provider3<SoundManager> sessionProvider) {
+  private ShopModuleFactory(SollaVexRoomModule module, Provider<RoomRouter> storageProvider,
+      Provider<GameStorage> networkProvider, Provider<GameModelFactory> preferencesProvider,
+      Provider<DeviceHelper> clockProvider, Provider<SoundManager> sessionProvider) {
     this.module = module;
     this.storageProvider = storageProvider;
     this.networkProvider = networkProvider;
@@ -26,9 +27,9 @@ public final class ShopModuleFactory implements Factory<SollaVexRoomPresenter> {
   }
 
   public static ShopModuleFactory create(SollaVexRoomModule module,
-      Provider3<RoomRouter> storageProvider, Provider3<GameStorage> networkProvider,
-      Provider3<GameModelFactory> preferencesProvider, Provider3<DeviceHelper> clockProvider,
-      Provider3<SoundManager> sessionProvider) {
+      Provider<RoomRouter> storageProvider, Provider<GameStorage> networkProvider,
+      Provider<GameModelFactory> preferencesProvider, Provider<DeviceHelper> clockProvider,
+      Provider<SoundManager> sessionProvider) {
     return new ShopModuleFactory(module, storageProvider, networkProvider, preferencesProvider, clockProvider, sessionProvider);
   }
 

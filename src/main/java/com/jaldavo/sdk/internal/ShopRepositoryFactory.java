@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal;
 import android.content.Context;
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves all three providers in argument order and then asks the module. Nothing is
@@ -12,23 +13,23 @@ public final class ShopRepositoryFactory implements Factory<ShopRepository> {
 
   private final CoreModule module;
 
-  private final Provider3<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final Provider3<ProductFilters> productFiltersProvider;
+  private final Provider<ProductFilters> productFiltersProvider;
 
-  private final Provider3<ShopRecommendationLogger> recommendationLoggerProvider;
+  private final Provider<ShopRecommendationLogger> recommendationLoggerProvider;
 
   private ShopRepositoryFactory(CoreModule module,
-                                Provider3<Context> contextProvider,
-                                Provider3<ProductFilters> productFiltersProvider,
-                                Provider3<ShopRecommendationLogger> recommendationLoggerProvider) {
+                                Provider<Context> contextProvider,
+                                Provider<ProductFilters> productFiltersProvider,
+                                Provider<ShopRecommendationLogger> recommendationLoggerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.productFiltersProvider = productFiltersProvider;
     this.recommendationLoggerProvider = recommendationLoggerProvider;
   }
 
-  public static ShopRepositoryFactory create(CoreModule module, Provider3<Context> contextProvider, Provider3<ProductFilters> productFiltersProvider, Provider3<ShopRecommendationLogger> recommendationLoggerProvider) {
+  public static ShopRepositoryFactory create(CoreModule module, Provider<Context> contextProvider, Provider<ProductFilters> productFiltersProvider, Provider<ShopRecommendationLogger> recommendationLoggerProvider) {
     return new ShopRepositoryFactory(module, contextProvider, productFiltersProvider, recommendationLoggerProvider);
   }
 

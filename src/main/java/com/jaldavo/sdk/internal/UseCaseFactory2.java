@@ -2,13 +2,14 @@ package com.jaldavo.sdk.internal;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class UseCaseFactory2 implements Factory<NameDialogCallbacks> {
   private final NameDialogModule module;
-  private final Provider3<Tournament> tournamentProvider;
+  private final Provider<Tournament> tournamentProvider;
 
   private UseCaseFactory2(NameDialogModule module,
-                                             Provider3<Tournament> tournamentProvider) {
+                                             Provider<Tournament> tournamentProvider) {
     this.module = module;
     this.tournamentProvider = tournamentProvider;
   }
@@ -20,7 +21,7 @@ public final class UseCaseFactory2 implements Factory<NameDialogCallbacks> {
   }
 
   public static UseCaseFactory2 create(NameDialogModule module,
-                                                            Provider3<Tournament> tournamentProvider) {
+                                                            Provider<Tournament> tournamentProvider) {
     // Only way to build one, since the constructor is private.
     return new UseCaseFactory2(module, tournamentProvider);
   }
