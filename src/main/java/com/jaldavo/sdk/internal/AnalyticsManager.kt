@@ -31,6 +31,7 @@ import com.rentania.mpuzzle.android.PromoType
 import com.evrito.feature.backgrounds.domain.Background
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 import com.rentania.utils.analytics.SubscriptionInfo
+import com.rentania.mpuzzle.android.market.downloader.DownloadPackage
 
 /**
  * Process-wide singleton that builds analytics events tagged with sessionId. Each event is stored

@@ -28,6 +28,7 @@ import com.rentania.utils.analytics.RewardedVideoPlacement
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 import com.rentania.utils.ScreenDensity
 import audio.MusicLogger
+import tutorial.TutorialModel
 
 internal class BeldaVexManagerImpl internal constructor(
     appCoroutineScope: CoroutineScope,

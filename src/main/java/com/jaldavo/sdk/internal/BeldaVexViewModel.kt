@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.rentania.mpuzzle.android.missions.ActionType
+import tutorial.TutorialModel
 
 internal class BeldaVexViewModel(
 	private val savedStateHandle: SavedStateHandle,

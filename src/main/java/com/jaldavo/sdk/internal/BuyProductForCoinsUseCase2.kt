@@ -10,6 +10,7 @@ import com.rentania.mpuzzle.android.market.downloader.PackDownloadManager3
 import com.rentania.mpuzzle.android.missions.ActionType
 import com.rentania.mpuzzle.android.user.coins.CoinsManager
 import app.core.ProductInfoLite
+import app.api.dto.ProductDownloadCoinsResponse
 
 internal class BuyProductForCoinsUseCase2(
     private val dbPackagesRepository: PuzzleRepository3?,

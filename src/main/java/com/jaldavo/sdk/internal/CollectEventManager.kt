@@ -20,6 +20,7 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import app.checkpoint2.CheckpointReward as CheckpointReward2
+import app.api.dto.CollectEventSyncResponse
 
 class CollectEventManager(
     private val dbPackagesRepository: PuzzleRepository3,

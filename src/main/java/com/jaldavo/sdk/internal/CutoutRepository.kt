@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import io.reactivex.Observable
 import com.rentania.mpuzzle.android.game.data.CutoutData
+import com.rentania.mpuzzle.android.cutouts.CutoutForDownload
 
 /**
  * fetchCutouts suspends, while the observe methods return streams.

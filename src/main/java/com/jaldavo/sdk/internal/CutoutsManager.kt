@@ -16,6 +16,7 @@ import app.cutouts.CutoutsRepository
 import app.pattern.DifficultyLevel
 import app.filedownload.data.FileDownload
 import com.rentania.mpuzzle.android.game.data.CutoutData
+import com.rentania.mpuzzle.android.cutouts.CutoutForDownload
 
 class CutoutsManager(
     private val configProvider: DifficultyDataSource,

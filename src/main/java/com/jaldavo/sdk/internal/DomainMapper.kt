@@ -15,6 +15,8 @@ import app.dto.PromoBlockDto
 import com.rentania.mpuzzle.android.showcase.BlockType
 import com.rentania.mpuzzle.android.showcase.ShowcaseLabel
 import app.dto.SizableBlock
+import app.dto.SinglePuzzleDto
+import app.dto.FeaturedDto
 
 /**
  * Maps network DTOs to models. Relative paths are joined to the host or static server by plain

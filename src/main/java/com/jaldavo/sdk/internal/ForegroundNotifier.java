@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal;
 
 import android.app.Notification;
+import com.rentania.mpuzzle.android.market.downloader.DownloadPackage;
 
 public interface ForegroundNotifier {
 

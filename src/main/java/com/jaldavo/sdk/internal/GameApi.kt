@@ -12,6 +12,20 @@ import app.sollavex.SollaVexResponse
 import app.api.dto.SoundsResponse
 import app.api.dto.StaticHostResponse
 import app.sync.CoinsSyncData
+import app.api.dto.SummaryResponse
+import app.gift2.ProductGiftAddResponse
+import app.api.dto.LevelsResponse
+import app.network.dto.DownloadSinglePuzzleCoinsResponse
+import app.beldavex.BeldaVexCollectGrandRewardResponse
+import app.api.dto.SubscriptionProductsResponse
+import app.sollavex.SollaVexAssembleResponse
+import app.api.dto.SocialPuzzleCreateResponse
+import app.api.dto.RewardsAddResponse
+import app.api.dto.ProductDownloadCoinsResponse
+import app.events2.EventInfo
+import app.api.dto.CollectEventSyncResponse
+import app.api.dto.BackgroundsResponse
+import app.api.dto.AchievementRewardResponse
 
 interface GameApi {
 

@@ -20,6 +20,7 @@ import functional.Optional
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.config.CheckpointsConfig
+import app.config.PatternCheckpointsConfig
 
 /**
  * Persists server game configs in the "game_configs_prefs" store. Getters read from prefs on every

@@ -57,6 +57,8 @@ import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.ValueReward
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.BelviBexItem
 import com.rentania.mpuzzle.android.boosts.BoostsAnalyticsManager
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixData
+import com.rentania.mpuzzle.android.GameState
+import com.rentania.mpuzzle.android.PuzzleStartParams
 
 class GamePresenter(
     coroutineScope: CoroutineScope,

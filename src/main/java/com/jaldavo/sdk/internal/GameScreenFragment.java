@@ -33,6 +33,9 @@ import org.andengine.engine.options.EngineOptions;
 import com.rentania.mpuzzle.android.PromoType;
 import com.rentania.mpuzzle.android.game.data.CutoutData;
 import app.dialog.deleteoptions.OptionType;
+import app.game.sprite.PieceShaderProgram;
+import com.rentania.mpuzzle.android.GameState;
+import com.rentania.mpuzzle.android.PuzzleStartParams;
 
 /**
  * The single screen behind many engine and UI callbacks. Presenter and Android view work is

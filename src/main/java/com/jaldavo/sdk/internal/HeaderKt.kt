@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.rentania.mpuzzle.android.widget.TimeType
 import android.widget.ProgressBar
 import retrofit2.http.Header
+import com.evrito.feature.beldavex.presentation.main.MainState
 
 @Composable
 fun Header(

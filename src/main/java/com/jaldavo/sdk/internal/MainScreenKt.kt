@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import retrofit2.http.Body
 import retrofit2.http.Header
+import com.evrito.feature.beldavex.presentation.main.MainState
 
 @Composable
 fun Body(

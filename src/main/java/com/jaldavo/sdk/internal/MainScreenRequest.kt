@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import app.api.dto.MainScreenResponse
 
 /**
  * Cancellation is rethrown before the other catches, so cancelling the calling coroutine never

@@ -24,6 +24,8 @@ import app.dto.MainScreenDto
 import app.dto.PromoBlockDto
 import com.rentania.mpuzzle.android.constansts.AsyncSettings
 import com.evrito.api.ApiServers
+import app.api.dto.MainScreenResponse
+import app.dto.FeaturedDto
 
 class MarketController(
     private val coroutineScope: CoroutineScope,

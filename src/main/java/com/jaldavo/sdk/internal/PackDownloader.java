@@ -16,6 +16,7 @@ import app.localization.PackFile;
 import app.dto.PictureInfoDto;
 import com.rentania.mpuzzle.android.market.downloader.ProductPictureSet;
 import app.api.dto.ExtraPictureProduct;
+import com.rentania.mpuzzle.android.market.downloader.DownloadPackage;
 
 /**
  * Downloads a pack tar and unpacks it into a versioned directory. Daily packs may also fetch extra

@@ -7,6 +7,7 @@ import app.localization.PackageType
 import com.rentania.mpuzzle.android.market.downloader.PackageSaver
 import com.rentania.mpuzzle.android.market.downloader.PackageDownloadState
 import com.rentania.mpuzzle.android.market.downloader.ProductPictureSet
+import com.rentania.mpuzzle.android.market.downloader.DownloadPackage
 
 class PackageDownloadSaver @Inject constructor(
     private val packagesRepository: PackagesRepository,

@@ -3,6 +3,7 @@ package com.jaldavo.sdk.internal
 import android.view.View
 import android.widget.ProgressBar
 import com.squareup.picasso.Picasso
+import com.rentania.mpuzzle.android.game.fragments.shop.BlurTransformation
 
 class PuzzleCarouselViewHolder2(
     private val binding: PuzzleImageItemBinding,

@@ -22,6 +22,7 @@ import org.andengine.util.modifier.IModifier;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import com.rentania.mpuzzle.android.game.data.CutoutData;
+import com.rentania.mpuzzle.android.GameState;
 
 public class PuzzleGameScreen extends BaseGameScene implements BoardEventSource.Listener, OnOverlayMovedListener, PieceListListener {
 

@@ -5,6 +5,7 @@ import com.rentania.mpuzzle.android.activities.navigation.DialogState
 import com.rentania.mpuzzle.android.game.fragments.dialog.gamerewardmedals.MedalData
 import com.rentania.mpuzzle.android.game.fragments.MvpView
 import app.pattern.DifficultyLevel
+import com.rentania.mpuzzle.android.GameState
 
 /**
  * Display contract for the puzzle screen. Apart from isLoading, getRouter and getState, every

@@ -16,6 +16,7 @@ import app.localization.PackageInfo2;
 import navigation2.NavigationScreen;
 import com.rentania.domain.EventType;
 import boosts.MagnetTrayState;
+import app.events2.EventInfo;
 
 public interface ScreenNavigator2 {
     void showTitle(String title);

@@ -10,6 +10,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rentania.mpuzzle.android.game.fragments.BasePresenter
 import app.social.SoShareDto
+import api.response2.CanUserShareResponse
 
 /**
  * Shares the puzzle at puzzlePath to friends or to everyone, after checking internet and the

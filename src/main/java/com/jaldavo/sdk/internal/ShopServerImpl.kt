@@ -40,6 +40,17 @@ import app.api.dto.UserInfoResponse
 import app.sync.CoinsSyncData
 import com.rentania.mpuzzle.android.game.fragments.dialog.brinetix.BrineTixType
 import app.sync.RewardType
+import app.api.dto.MainScreenResponse
+import app.api.dto.SummaryResponse
+import app.gift2.ProductGiftAddResponse
+import app.api.dto.LevelsResponse
+import app.api.dto.SubscriptionProductsResponse
+import app.api.dto.SocialPuzzleCreateResponse
+import app.api.dto.ProductDownloadCoinsResponse
+import app.events2.EventInfo
+import app.api.dto.CollectEventSyncResponse
+import app.api.dto.BackgroundsResponse
+import app.api.dto.AchievementRewardResponse
 
 class ShopServerImpl(
     private val config: ApiConfig2,

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import com.google.gson.annotations.SerializedName
+import app.dto.SinglePuzzleDto
 
 class StaticImagesResponse : StatusResponse() {
     @SerializedName("static_server")

@@ -1,6 +1,7 @@
 package com.jaldavo.sdk.internal
 
 import io.reactivex.Single
+import app.api.dto.CollectEventSyncResponse
 
 interface StatsApi {
     fun requestStats(

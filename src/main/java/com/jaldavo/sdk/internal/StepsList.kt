@@ -25,6 +25,7 @@ import android.widget.ProgressBar
 import com.evrito.feature.beldavex.presentation.main.GrandRewardState
 import com.evrito.feature.beldavex.presentation.main.MainResources
 import com.evrito.feature.beldavex.presentation.main.MainLocalization
+import tutorial.TutorialModel
 
 @Composable
 private fun ProgressBackground(width: Dp, modifier: Modifier = Modifier) {

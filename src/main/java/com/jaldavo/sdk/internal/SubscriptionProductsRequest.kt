@@ -2,6 +2,7 @@ package com.jaldavo.sdk.internal
 
 import java.util.concurrent.CancellationException
 import retrofit2.HttpException
+import app.api.dto.SubscriptionProductsResponse
 
 /**
  * Cancellation and non-HTTP runtime exceptions propagate; HttpException and other throwables
