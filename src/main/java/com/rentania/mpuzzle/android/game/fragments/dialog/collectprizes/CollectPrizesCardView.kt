@@ -14,7 +14,7 @@ import com.jaldavo.sdk.internal.PreviewDrawables
 import com.jaldavo.sdk.internal.PrizeCoinsType
 import com.jaldavo.sdk.internal.StringIds
 import com.squareup.picasso.Picasso
-import app.collectevent.ui.CollectPrizeCardBinding
+import com.jaldavo.sdk.internal.CollectPrizeCardBinding
 
 /**
  * Shows either a coins prize or a puzzle package prize. Each display method sets the visibility of
