@@ -40,7 +40,6 @@ import com.jaldavo.sdk.internal.PackageInfo3;
 import com.jaldavo.sdk.internal.PackagesRepository;
 import com.jaldavo.sdk.internal.PopupType3;
 import com.jaldavo.sdk.internal.Product2;
-import com.jaldavo.sdk.internal.ProductDownloadCoinsResponse;
 import com.jaldavo.sdk.internal.ProductRequests;
 import com.jaldavo.sdk.internal.PurchaseRequest;
 import com.jaldavo.sdk.internal.PuzzleBillingSource;
@@ -63,6 +62,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import app.download.DownloadImagesPack;
 import app.daily.DailyElementStatus;
+import app.api.dto.ProductDownloadCoinsResponse;
 
 /**
  * Presenter for the daily packs screen. It keeps the pack list, the selected pack and per-pack

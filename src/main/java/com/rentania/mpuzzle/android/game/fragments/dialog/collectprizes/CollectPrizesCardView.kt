@@ -8,13 +8,13 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.rentania.utils.AppContext
 import com.jaldavo.sdk.internal.CollectEventPrizeCoins
-import com.jaldavo.sdk.internal.CollectEventPrizePackage
 import com.jaldavo.sdk.internal.CollectPrizeCardBinding
 import com.jaldavo.sdk.internal.EventDrawables
 import com.jaldavo.sdk.internal.PreviewDrawables
 import com.jaldavo.sdk.internal.PrizeCoinsType
 import com.jaldavo.sdk.internal.StringIds
 import com.squareup.picasso.Picasso
+import app.collectevent.prize.CollectEventPrizePackage
 
 /**
  * Shows either a coins prize or a puzzle package prize. Each display method sets the visibility of
