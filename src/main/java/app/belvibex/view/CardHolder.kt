@@ -3,7 +3,7 @@ package app.belvibex.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.SinglePuzzleItem
-import databinding.LockTapeBinding
+import com.jaldavo.sdk.internal.NextOfferPuzzleCardBinding
 import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
@@ -12,8 +12,8 @@ import listitems.ClickEvent
  * the layout stays as is.
  */
 class CardHolder(belviBex: SinglePuzzleItem, inflater: LayoutInflater, parent: ViewGroup, clickSubject: Subject<ClickEvent>?)
-    : BelviBexCardHolder<SinglePuzzleItem, LockTapeBinding>(
+    : BelviBexCardHolder<SinglePuzzleItem, NextOfferPuzzleCardBinding>(
         belviBex,
-        LockTapeBinding.inflate(inflater, parent, false),
+        NextOfferPuzzleCardBinding.inflate(inflater, parent, false),
         clickSubject
 )

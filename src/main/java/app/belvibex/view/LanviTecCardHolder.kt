@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.resources8.DrawableIds
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.LanviTecDataItem
-import databinding.NextOfferBinding
+import com.jaldavo.sdk.internal.NextOfferPackCardBinding
 import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
@@ -14,9 +14,9 @@ class LanviTecCardHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         clickSubject: Subject<ClickEvent>?
-) : BelviBexCardHolder<LanviTecDataItem, NextOfferBinding>(
+) : BelviBexCardHolder<LanviTecDataItem, NextOfferPackCardBinding>(
         belviBex,
-        NextOfferBinding.inflate(inflater, parent, false),
+        NextOfferPackCardBinding.inflate(inflater, parent, false),
         clickSubject
 ) {
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.SocialPuzzleDialogItem
-import databinding.LockTapeBinding
+import com.jaldavo.sdk.internal.NextOfferPuzzleCardBinding
 import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
@@ -12,9 +12,9 @@ class LockTapeOfferHolder(belviBex: SocialPuzzleDialogItem,
                           inflater: LayoutInflater,
                           parent: ViewGroup,
                           clickSubject: Subject<ClickEvent>?)
-    : BelviBexCardHolder<SocialPuzzleDialogItem, LockTapeBinding>(
+    : BelviBexCardHolder<SocialPuzzleDialogItem, NextOfferPuzzleCardBinding>(
         belviBex,
-        LockTapeBinding.inflate(inflater, parent, false),
+        NextOfferPuzzleCardBinding.inflate(inflater, parent, false),
         clickSubject) {
 
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.resources8.DrawableIds
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.belvibex.models.LanviTecProductItem
-import databinding.NextOfferBinding
+import com.jaldavo.sdk.internal.NextOfferPackCardBinding
 import io.reactivex.subjects.Subject
 import listitems.ClickEvent
 
@@ -17,13 +17,13 @@ class NextOfferCardHolder(belviBex: LanviTecProductItem,
                     inflater: LayoutInflater,
                     parent: ViewGroup,
                     clickSubject: Subject<ClickEvent>?)
-    : BelviBexCardHolder<LanviTecProductItem, NextOfferBinding>(
+    : BelviBexCardHolder<LanviTecProductItem, NextOfferPackCardBinding>(
         belviBex,
-        NextOfferBinding.inflate(inflater, parent, false),
+        NextOfferPackCardBinding.inflate(inflater, parent, false),
         clickSubject) {
 
     init {
-        titleBinding.ribbon.setImageResource(DrawableIds.next_offer_card_ribbon_green)
-        titleBinding.title.setText(context.getString(StringResourceIds.next_offer_pack))
+        vbTitleTxt.c.setImageResource(DrawableIds.next_offer_card_ribbon_green)
+        vbTitleTxt.b.setText(appContext.getString(StringResourceIds.next_offer_pack))
     }
 }

@@ -24,21 +24,21 @@ import com.jaldavo.sdk.internal.ItemMyCollectionBlockBinding
 import com.jaldavo.sdk.internal.ItemMyCollectionPackageBinding
 import com.jaldavo.sdk.internal.ItemMyCollectionPackageDownloadBinding
 import com.jaldavo.sdk.internal.ItemMyCollectionPackageDownloadFailedBinding
-import com.jaldavo.sdk.internal.ItemShowcaseAdsCategoryBinding
-import com.jaldavo.sdk.internal.ItemShowcaseAdsProductBinding
-import com.jaldavo.sdk.internal.ItemShowcaseAnniversaryBannerBinding
-import com.jaldavo.sdk.internal.ItemShowcaseAnniversaryHeaderBinding
-import com.jaldavo.sdk.internal.ItemShowcaseBlockHeaderBinding
-import com.jaldavo.sdk.internal.ItemShowcaseBlockHeaderSpaceBinding
-import com.jaldavo.sdk.internal.ItemShowcaseLanviTecPlayablePackageBinding
-import com.jaldavo.sdk.internal.ItemShowcasePromoBlockBinding
-import com.jaldavo.sdk.internal.ItemShowcasePuzzleBinding
+import showcase.AdsCategoryBinding
+import showcase.AdsProductBinding
+import showcase.AnniversaryBannerBinding
+import showcase.AnniversaryBlockHeaderBinding
+import com.jaldavo.sdk.internal.ShowcaseBlockHeaderBinding
+import app.ui.binding3.ShowcaseBlockHeaderSpaceBinding
+import showcase.LanviTecPlayablePackageBinding
+import showcase.PromoBlockBinding
+import showcase.PuzzleItemShowcaseBinding
 import com.jaldavo.sdk.internal.ItemShowcaseNorsaTiaBinding
-import com.jaldavo.sdk.internal.ItemShowcasePuzzleSocialBinding
-import com.jaldavo.sdk.internal.ItemShowcaseShowMoreBinding
-import com.jaldavo.sdk.internal.ItemShowcaseSubscriptionBinding
-import com.jaldavo.sdk.internal.ItemShowcaseSubscriptionOfferDiscountBinding
-import com.jaldavo.sdk.internal.ItemShowcaseSubscriptionOfferTrialBinding
+import showcase.SocialShowcaseBinding
+import showcase.ShowMoreShowcaseBinding
+import showcase.SubscriptionItemShowcaseBinding
+import showcase.SubscriptionOfferDiscountShowcaseBinding
+import showcase.SubscriptionOfferTrialShowcaseBinding
 import com.jaldavo.sdk.internal.LabelPosition
 import com.jaldavo.sdk.internal.NavigationAction
 import com.jaldavo.sdk.internal.PackageDownloadElement
@@ -251,7 +251,7 @@ class ShowcaseListAdapter(
     }
 
     class PuzzleViewHolder(
-        private val vb: ItemShowcasePuzzleBinding,
+        private val vb: PuzzleItemShowcaseBinding,
         private val isMoreFreeContentTest: Boolean
     ) : RecyclerView.ViewHolder(vb.root) {
 
@@ -355,7 +355,7 @@ class ShowcaseListAdapter(
         }
     }
 
-    class BlockHeaderViewHolder(private val vb: ItemShowcaseBlockHeaderBinding) :
+    class BlockHeaderViewHolder(private val vb: ShowcaseBlockHeaderBinding) :
         RecyclerView.ViewHolder(vb.root) {
 
         /**
@@ -401,7 +401,7 @@ class ShowcaseListAdapter(
     }
 
     class PromoBlockViewHolder(
-        val vb: ItemShowcasePromoBlockBinding,
+        val vb: PromoBlockBinding,
         val startAutoScrollAction: (ViewPager2) -> Unit
     ) : RecyclerView.ViewHolder(vb.root) {
 
@@ -519,7 +519,7 @@ class ShowcaseListAdapter(
     }
 
     class PuzzleSocialViewHolder(
-        private val vb: ItemShowcasePuzzleSocialBinding
+        private val vb: SocialShowcaseBinding
     ) : RecyclerView.ViewHolder(vb.root) {
 
         private fun bindBadge(data: ShowcasePuzzleSocialData) {
@@ -551,7 +551,7 @@ class ShowcaseListAdapter(
     }
 
     class SubscriptionViewHolder(
-        private val vb: ItemShowcaseSubscriptionBinding,
+        private val vb: SubscriptionItemShowcaseBinding,
     ) : RecyclerView.ViewHolder(vb.root) {
 
         fun bind(data: ShowcaseSubscriptionData) {
@@ -565,7 +565,7 @@ class ShowcaseListAdapter(
                     // below hides the view in that case.
                     0
                 }
-                text.text = if (isTrialMode) {
+                textSubscription.text = if (isTrialMode) {
                     StringResources.getString(Strings.showcase_subscription_7_days_btn)
                 } else {
                     StringResources.getString(Strings.subscribe)
@@ -573,7 +573,7 @@ class ShowcaseListAdapter(
                 iconSubscription.setImageResource(iconRes)
                 // The icon stays visible only when a real resource was chosen.
                 iconSubscription.isVisible = iconRes > 0
-                background.setImageResource(
+                btnBg.setImageResource(
                     if (isTrialMode) {
                         ShowcaseDrawables.bg_showcase_subscription_7_days
                     } else {
@@ -585,7 +585,7 @@ class ShowcaseListAdapter(
     }
 
     class SubscriptionOfferDiscountViewHolder(
-        private val vb: ItemShowcaseSubscriptionOfferDiscountBinding
+        private val vb: SubscriptionOfferDiscountShowcaseBinding
     ) : RecyclerView.ViewHolder(vb.root) {
 
         private fun getBackgroundRes(type: SubscriptionOfferType): Int {
@@ -606,7 +606,7 @@ class ShowcaseListAdapter(
 
         fun bind(data: ShowcaseSubscriptionOfferDiscountData) {
             vb.apply {
-                background.setImageResource(getBackgroundRes(data.offer.type))
+                bg.setImageResource(getBackgroundRes(data.offer.type))
                 icon.setImageResource(getIconRes(data.offer.type))
                 text.text =
                     StringResources.getFormattedString(Strings.showcase_subscription_offer_discount, data.offer.discount)
@@ -616,7 +616,7 @@ class ShowcaseListAdapter(
     }
 
     class SubscriptionOfferTrialViewHolder(
-        private val vb: ItemShowcaseSubscriptionOfferTrialBinding
+        private val vb: SubscriptionOfferTrialShowcaseBinding
     ) : RecyclerView.ViewHolder(vb.root) {
 
         fun bind(data: ShowcaseSubscriptionOfferTrialData) {
@@ -625,7 +625,7 @@ class ShowcaseListAdapter(
     }
 
     class ShowMoreViewHolder(
-        private val vb: ItemShowcaseShowMoreBinding,
+        private val vb: ShowMoreShowcaseBinding,
     ) : RecyclerView.ViewHolder(vb.root) {
 
         fun bind(data: ShowcaseShowMoreActionData) {
@@ -639,7 +639,7 @@ class ShowcaseListAdapter(
         }
     }
 
-    class AdCategoryViewHolder(private val vb: ItemShowcaseAdsCategoryBinding) :
+    class AdCategoryViewHolder(private val vb: AdsCategoryBinding) :
         RecyclerView.ViewHolder(vb.root) {
 
         fun bind(data: ShowcaseAdsCategoryData) {
@@ -652,11 +652,11 @@ class ShowcaseListAdapter(
                 .fit()
                 .centerCrop()
                 .transform(CornerRadiusTransformation(radius, false))
-                .into(vb.image)
+                .into(vb.adsCategoryImage)
         }
     }
 
-    class AdProductViewHolder(private val vb: ItemShowcaseAdsProductBinding) :
+    class AdProductViewHolder(private val vb: AdsProductBinding) :
         RecyclerView.ViewHolder(vb.root) {
 
         fun bind(data: ShowcaseAdsProductData) {
@@ -677,12 +677,12 @@ class ShowcaseListAdapter(
                     .placeholder(CommonDrawables.puzzle_selector_empty_preview)
                     .fit()
                     .centerCrop()
-                    .into(image)
+                    .into(coverImage)
             }
         }
     }
 
-    class BlockHeaderSpaceViewHolder(private val vb: ItemShowcaseBlockHeaderSpaceBinding) :
+    class BlockHeaderSpaceViewHolder(private val vb: ShowcaseBlockHeaderSpaceBinding) :
         RecyclerView.ViewHolder(vb.root) {
 
         fun bind(data: ShowcaseBlockHeaderSpaceData) {
@@ -690,17 +690,17 @@ class ShowcaseListAdapter(
         }
     }
 
-    class AnniversaryHeaderViewHolder(private val vb: ItemShowcaseAnniversaryHeaderBinding) :
+    class AnniversaryHeaderViewHolder(private val vb: AnniversaryBlockHeaderBinding) :
         RecyclerView.ViewHolder(vb.root) {
 
         fun bind(data: ShowcaseAnniversaryHeaderData) {
             vb.apply {
-                titleHeader.text = data.title
+                titleText.text = data.title
             }
         }
     }
 
-    class AnniversaryBannerViewHolder(private val vb: ItemShowcaseAnniversaryBannerBinding) :
+    class AnniversaryBannerViewHolder(private val vb: AnniversaryBannerBinding) :
         RecyclerView.ViewHolder(vb.root) {
 
         private fun ClickableImageView.loadPreview(previewUrl: String) {
@@ -766,7 +766,7 @@ class ShowcaseListAdapter(
     }
 
     class LanviTecPlayableViewHolder(
-        private val vb: ItemShowcaseLanviTecPlayablePackageBinding
+        private val vb: LanviTecPlayablePackageBinding
     ) : RecyclerView.ViewHolder(vb.root) {
 
         fun bind(data: ShowcaseLanviTecPlayablePackageData) {
@@ -782,7 +782,7 @@ class ShowcaseListAdapter(
                     .placeholder(CommonDrawables.puzzle_selector_empty_preview)
                     .fit()
                     .centerCrop()
-                    .into(image)
+                    .into(coverImage)
             }
         }
     }
@@ -932,27 +932,27 @@ class ShowcaseListAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             0 -> PuzzleViewHolder(
-                ItemShowcasePuzzleBinding.inflate(inflater, parent, false),
+                PuzzleItemShowcaseBinding.inflate(inflater, parent, false),
                 isMoreFreeContentTest = isMoreFreeContentTest,
             )
 
-            1 -> BlockHeaderViewHolder(ItemShowcaseBlockHeaderBinding.inflate(inflater, parent, false))
+            1 -> BlockHeaderViewHolder(ShowcaseBlockHeaderBinding.inflate(inflater, parent, false))
             // The lambda keeps a reference to this adapter so the holder can ask it to restart the
             // shared auto-scroll.
-            2 -> PromoBlockViewHolder(ItemShowcasePromoBlockBinding.inflate(inflater, parent, false)) { viewPager ->
+            2 -> PromoBlockViewHolder(PromoBlockBinding.inflate(inflater, parent, false)) { viewPager ->
                 startAutoScrollFor(this, viewPager)
             }
-            3 -> SubscriptionViewHolder(ItemShowcaseSubscriptionBinding.inflate(inflater, parent, false))
+            3 -> SubscriptionViewHolder(SubscriptionItemShowcaseBinding.inflate(inflater, parent, false))
             4 -> SubscriptionOfferDiscountViewHolder(
-                ItemShowcaseSubscriptionOfferDiscountBinding.inflate(inflater, parent, false)
+                SubscriptionOfferDiscountShowcaseBinding.inflate(inflater, parent, false)
             )
             5 -> SubscriptionOfferTrialViewHolder(
-                ItemShowcaseSubscriptionOfferTrialBinding.inflate(inflater, parent, false)
+                SubscriptionOfferTrialShowcaseBinding.inflate(inflater, parent, false)
             )
             6 -> NorsaTiaViewHolder(ItemShowcaseNorsaTiaBinding.inflate(inflater, parent, false))
-            7 -> ShowMoreViewHolder(ItemShowcaseShowMoreBinding.inflate(inflater, parent, false))
-            8 -> AdCategoryViewHolder(ItemShowcaseAdsCategoryBinding.inflate(inflater, parent, false))
-            9 -> AdProductViewHolder(ItemShowcaseAdsProductBinding.inflate(inflater, parent, false))
+            7 -> ShowMoreViewHolder(ShowMoreShowcaseBinding.inflate(inflater, parent, false))
+            8 -> AdCategoryViewHolder(AdsCategoryBinding.inflate(inflater, parent, false))
+            9 -> AdProductViewHolder(AdsProductBinding.inflate(inflater, parent, false))
             10, 12 -> PuzzleItemViewHolder(
                 isVip,
                 ItemMyCollectionPackageBinding.inflate(
@@ -1010,22 +1010,22 @@ class ShowcaseListAdapter(
             )
 
             17 -> PuzzleSocialViewHolder(
-                ItemShowcasePuzzleSocialBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                SocialShowcaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
             19 -> AnniversaryHeaderViewHolder(
-                ItemShowcaseAnniversaryHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                AnniversaryBlockHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
             20 -> AnniversaryBannerViewHolder(
-                ItemShowcaseAnniversaryBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                AnniversaryBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
             21 -> LanviTecPlayableViewHolder(
-                ItemShowcaseLanviTecPlayablePackageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                LanviTecPlayablePackageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
             22 -> BlockHeaderSpaceViewHolder(
-                ItemShowcaseBlockHeaderSpaceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ShowcaseBlockHeaderSpaceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             )
 
             else -> throw IllegalArgumentException("Invalid view type")
