@@ -73,7 +73,7 @@ class SeldeToDialog : BaseDialogFragment(), SeldeToView {
 
         // The progress view appears and animations start 500 ms after view creation.
         view.postDelayed({
-            binding.progressContent.progressView.changeVisibility(true)
+            binding.progressContent.collectEventProgressView.changeVisibility(true)
             presenter.startProgressChangeAnimations()
         }, 500)
     }
@@ -92,7 +92,7 @@ class SeldeToDialog : BaseDialogFragment(), SeldeToView {
 
     override fun showCollectEvent(skin: EventAssets, checkpoints: List<Checkpoint>, pointsCount: Int, nextCheckpoint: Int, progress: Int) {
         // Set before initView so that a callback fired during initialization is not missed.
-        binding.progressContent.progressView.setCallback(object : CheckpointAnimationCallback {
+        binding.progressContent.collectEventProgressView.setCallback(object : CheckpointAnimationCallback {
             override fun onViewInitializationFinished(checkpointCoordinates: List<Position>) {
                 // Appends, so a second report would add to the earlier coordinates.
                 checkpointCoords.addAll(checkpointCoordinates)
@@ -114,15 +114,15 @@ class SeldeToDialog : BaseDialogFragment(), SeldeToView {
                 presenter.onAllAnimationsFinished(checkpointCoords)
             }
         })
-        binding.progressContent.progressView.initView(skin, checkpoints, pointsCount, nextCheckpoint, progress)
+        binding.progressContent.collectEventProgressView.initView(skin, checkpoints, pointsCount, nextCheckpoint, progress)
     }
 
     override fun animateCollectEventProgressTo(pointsCount: Int, nextCheckpoint: Int, progress: Int, openedCheckpoints: List<Int>) {
-        binding.progressContent.progressView.animateTo(pointsCount, nextCheckpoint, progress, openedCheckpoints)
+        binding.progressContent.collectEventProgressView.animateTo(pointsCount, nextCheckpoint, progress, openedCheckpoints)
     }
 
     override fun hideSeldeToView() {
-        binding.progressContent.progressView.changeVisibility(false, null)
+        binding.progressContent.collectEventProgressView.changeVisibility(false, null)
     }
 
     override fun onAllCollectEventViewsHidden() {

@@ -9,8 +9,8 @@ import app.di4.FocusComponentFactory
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.AppContext
 import com.rentania.utils.ViewUtils2
-import databinding.BubbleFocusBinding
-import databinding.DialogFocusBinding
+import com.rentania.mpuzzle.android.databinding.BubbleFocusBinding
+import com.rentania.mpuzzle.android.databinding.DialogFocusBinding
 import di.focus.FocusPresenterModule
 import focus.R
 import javax.inject.Inject
@@ -83,7 +83,7 @@ class FocusDialogFragment : BaseDialogFragment(), FocusView2 {
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         dialogFocusVb = DialogFocusBinding.inflate(inflater, container, false)
-        bubbleFocusVb = dialogFocusVb.d
+        bubbleFocusVb = dialogFocusVb.focusBubble
         return dialogFocusVb.root
     }
 
@@ -92,23 +92,23 @@ class FocusDialogFragment : BaseDialogFragment(), FocusView2 {
         presenter.attachView(this)
         // The dialog closes only through the target click or the close button.
         isCancelable = false
-        dialogFocusVb.e.setFocusTargetClickHandler { handleTargetClick() }
-        bubbleFocusVb.e.setOnClickListener(::handleCloseClick)
+        dialogFocusVb.focusView.setFocusTargetClickHandler { handleTargetClick() }
+        bubbleFocusVb.focusMessageOkBtn.setOnClickListener(::handleCloseClick)
     }
 
     override fun setMessage(message: String) {
-        bubbleFocusVb.c.text = message
+        bubbleFocusVb.focusMessage.text = message
     }
 
     override fun setFocusTarget(focusTarget: FocusTarget) {
         // Deferred to pre-draw because positioning reads view widths and heights, which are zero
         // before layout.
-        ViewUtils2.runOnPreDraw(dialogFocusVb.b) { applyFocusTarget(focusTarget) }
-        dialogFocusVb.b.invalidate()
+        ViewUtils2.runOnPreDraw(dialogFocusVb.content) { applyFocusTarget(focusTarget) }
+        dialogFocusVb.content.invalidate()
     }
 
     private fun applyFocusTarget(focusTarget: FocusTarget) {
-        dialogFocusVb.e.setFocusTargets(listOf(focusTarget))
+        dialogFocusVb.focusView.setFocusTargets(listOf(focusTarget))
         positionBubble(focusTarget)
         positionArrow(focusTarget)
     }
@@ -118,11 +118,11 @@ class FocusDialogFragment : BaseDialogFragment(), FocusView2 {
         // For example, top 100 and bottom 140 give y 120. An arrow 20 high then sits at
         // translationY 110.
         val y = (focusTarget.top + focusTarget.bottom) / 2
-        val arrow = dialogFocusVb.c
+        val arrow = dialogFocusVb.focusArrow
         arrow.translationY = y - arrow.height / 2
         // The arrow goes right of the target only if it fits inside the overlay. Otherwise it
         // flips with scaleX -1 and ends at the target's left edge.
-        if (focusTarget.right + arrow.width < dialogFocusVb.e.width) {
+        if (focusTarget.right + arrow.width < dialogFocusVb.focusView.width) {
             arrow.translationX = focusTarget.right
             arrow.scaleX = 1f
         } else {
@@ -138,7 +138,7 @@ class FocusDialogFragment : BaseDialogFragment(), FocusView2 {
         val centered = (focusTarget.left + focusTarget.right) / 2
         // The bubble goes below the target when it fits, otherwise above, with the same gap either
         // way.
-        if (focusTarget.bottom + space + bubbleFocusVb.root.height < dialogFocusVb.e.height) {
+        if (focusTarget.bottom + space + bubbleFocusVb.root.height < dialogFocusVb.focusView.height) {
             bubbleFocusVb.root.translationY = focusTarget.bottom + space
         } else {
             bubbleFocusVb.root.translationY =
@@ -149,8 +149,8 @@ class FocusDialogFragment : BaseDialogFragment(), FocusView2 {
         // halfWidth 100, extra is -50, so translationX is 800. If the bubble is wider than the
         // overlay, the right-edge branch wins.
         val extra = when {
-            centered + halfWidth > dialogFocusVb.e.width -> {
-                val d = centered + halfWidth - dialogFocusVb.e.width
+            centered + halfWidth > dialogFocusVb.focusView.width -> {
+                val d = centered + halfWidth - dialogFocusVb.focusView.width
                 -d
             }
             centered - halfWidth < 0 -> -(centered - halfWidth)

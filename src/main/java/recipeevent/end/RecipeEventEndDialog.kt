@@ -12,7 +12,7 @@ import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.StyleAndStringResources
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.ImageUtils
-import databinding.FeedCommentsDialogBinding
+import com.jaldavo.sdk.internal.RecipeEventEndDialogBinding
 import app.di.recipeevent.RecipeEventComponent
 import app.recipe.RecipeEvent
 import app.di.recipeevent2.RecipeEventEndModule
@@ -29,7 +29,7 @@ class RecipeEventEndDialog : BaseDialogFragment(), RecipeEventEndView {
      * Three fixed slots indexed by recipe position; a fourth icon would be out of range.
      */
     private lateinit var recipeItems: List<ImageView>
-    private lateinit var vb: FeedCommentsDialogBinding
+    private lateinit var vb: RecipeEventEndDialogBinding
 
     private fun onConfirmButtonClicked(view: View) {
         presenter.onConfirmClick()
@@ -51,21 +51,21 @@ class RecipeEventEndDialog : BaseDialogFragment(), RecipeEventEndView {
      * Runs from attachView in onViewCreated, after getContentView has set vb and recipeItems.
      */
     override fun init(presentation: Presentation) {
-        vb.message.text = presentation.message
+        vb.messageText.text = presentation.message
         vb.confirmButton.setOnClickListener { onConfirmButtonClicked(it) }
 
         when (presentation) {
             is ZeroResultPresentation -> {
-                vb.title.text = presentation.title
+                vb.titleText.text = presentation.title
                 vb.confirmButton.text = getString(StringResourceIds.recipe_event_end_bye)
-                vb.icon.apply {
+                vb.iconImage.apply {
                     visibility = View.VISIBLE
 
                     ImageUtils.setImageBitmap(this, presentation.icon)
                 }
             }
             is PartialResultPresentation -> {
-                vb.title.text = presentation.title
+                vb.titleText.text = presentation.title
                 vb.confirmButton.text = getString(StringResourceIds.recipe_event_end_bye)
                 // The binding exposes this view as nullable; when it is absent, nothing is shown.
                 vb.partialBackground?.visibility = View.VISIBLE
@@ -76,10 +76,10 @@ class RecipeEventEndDialog : BaseDialogFragment(), RecipeEventEndView {
             }
             is VictoryPresentation -> {
                 // Victory uses fixed strings instead of the event's localized title.
-                vb.title.text = getString(StringResourceIds.recipe_event_end_victory)
+                vb.titleText.text = getString(StringResourceIds.recipe_event_end_victory)
                 vb.confirmButton.text = getString(StringResourceIds.recipe_event_end_continue)
 
-                vb.logo.apply {
+                vb.logoImage.apply {
                     visibility = View.VISIBLE
 
                     ImageUtils.setImageBitmap(this, presentation.logo)
@@ -97,10 +97,10 @@ class RecipeEventEndDialog : BaseDialogFragment(), RecipeEventEndView {
     }
 
     override var isLoadingVisible: Boolean
-        get() = vb.loading.root.visibility == View.VISIBLE
+        get() = vb.loadingLayout.root.visibility == View.VISIBLE
         set(value) {
             // GONE rather than INVISIBLE, so the hidden overlay takes no layout space.
-            vb.loading.root.visibility = if (value) View.VISIBLE else View.GONE
+            vb.loadingLayout.root.visibility = if (value) View.VISIBLE else View.GONE
         }
 
     override val isConfirmEnabled: Boolean
@@ -117,10 +117,10 @@ class RecipeEventEndDialog : BaseDialogFragment(), RecipeEventEndView {
     }
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = FeedCommentsDialogBinding.inflate(inflater, container, false)
+        vb = RecipeEventEndDialogBinding.inflate(inflater, container, false)
 
         // Order matches the presenter's icon order: slot i shows recipe i.
-        recipeItems = mutableListOf(vb.recipe0, vb.recipe1, vb.recipe2)
+        recipeItems = mutableListOf(vb.recipe0Image, vb.recipe1Image, vb.recipe2Image)
 
         return vb.root
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.collectevent.res.DimenIds
-import app.collectevent.ui.BoostCardsBinding
+import com.rentania.mpuzzle.android.databinding.CollectEventBoostCardsBinding
 import app.collectevent.ui.DialogCollectEventBoostBinding
 import app.device.NetworkUtils
 import boost.BoostModule
@@ -38,11 +38,11 @@ class EventBoostersDialog : BaseDialogFragment(), CollectEventView {
     override val isFullScreen = false
 
     lateinit var vb: DialogCollectEventBoostBinding
-    lateinit var cardsVb: BoostCardsBinding
+    lateinit var cardsVb: CollectEventBoostCardsBinding
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         vb = DialogCollectEventBoostBinding.inflate(inflater)
-        cardsVb = BoostCardsBinding.bind(vb.root)
+        cardsVb = CollectEventBoostCardsBinding.bind(vb.root)
         return vb.root
     }
 

@@ -79,7 +79,10 @@ public final class RecipeEventEndDialogBinding implements RootViewHolder {
     @NonNull
     public final ImageView titleBackground;
 
-    private RecipeEventEndDialogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @Nullable Space space, @NonNull Space space2, @NonNull Button button, @Nullable ConstraintLayout constraintLayout2, @Nullable Space space3, @NonNull ImageView imageView2, @NonNull Barrier barrier, @NonNull LoadingBinding2 loadingBinding2, @NonNull ImageView imageView3, @Nullable Space space4, @NonNull TextView textView, @Nullable ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull ImageView imageView7, @Nullable Guideline guideline, @NonNull TextView textView2, @NonNull View view, @NonNull ImageView imageView8) {
+    @Nullable
+    public final ImageView partialBackground;
+
+    private RecipeEventEndDialogBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @Nullable Space space, @NonNull Space space2, @NonNull Button button, @Nullable ConstraintLayout constraintLayout2, @Nullable Space space3, @NonNull ImageView imageView2, @NonNull Barrier barrier, @NonNull LoadingBinding2 loadingBinding2, @NonNull ImageView imageView3, @Nullable Space space4, @NonNull TextView textView, @Nullable ImageView imageView4, @NonNull ImageView imageView5, @NonNull ImageView imageView6, @NonNull ImageView imageView7, @Nullable Guideline guideline, @NonNull TextView textView2, @NonNull View view, @NonNull ImageView imageView8, @Nullable ImageView partialBackground) {
         this.rootView = constraintLayout;
         this.borderImage = imageView;
         this.bottomSpace = space;
@@ -101,6 +104,7 @@ public final class RecipeEventEndDialogBinding implements RootViewHolder {
         this.titleText = textView2;
         this.titleAnchor = view;
         this.titleBackground = imageView8;
+        this.partialBackground = partialBackground;
     }
 
     @Override
@@ -161,7 +165,8 @@ public final class RecipeEventEndDialogBinding implements RootViewHolder {
                                                             i = ViewIdRes.title_bg;
                                                             ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                             if (imageView8 != null) {
-                                                                return new RecipeEventEndDialogBinding((ConstraintLayout) view, imageView, space, space2, button, constraintLayout, space3, imageView2, barrier, loadingBinding, imageView3, space4, textView, imageView4, imageView5, imageView6, imageView7, guideline, textView2, titleAnchorView, imageView8);
+                                                                return new RecipeEventEndDialogBinding((ConstraintLayout) view, imageView, space, space2, button, constraintLayout, space3, imageView2, barrier, loadingBinding, imageView3, space4, textView, imageView4, imageView5, imageView6, imageView7, guideline, textView2, titleAnchorView, imageView8,
+                                                                        (ImageView) ViewBindings.findChildViewById(view, com.rentania.mpuzzle.gp.R.id.partial_background));
                                                             }
                                                         }
                                                     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.di4.CharityEventComponentFactory
 import app.factory.charity.CharityProgressModule
-import charityui.FeedCommentsDialogBinding
+import com.jaldavo.sdk.internal.CharityEventProgressDialogBinding
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
@@ -25,10 +25,10 @@ class CharityEventProgressDialog : BaseDialogFragment(), CharityEventProgressVie
     @Inject
     lateinit var presenter: CharityEventProgressPresenter
 
-    private lateinit var binding: FeedCommentsDialogBinding
+    private lateinit var binding: CharityEventProgressDialogBinding
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        binding = FeedCommentsDialogBinding.inflate(inflater, container, false)
+        binding = CharityEventProgressDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -14,7 +14,7 @@ import com.jaldavo.sdk.internal.CalendarUtils
 import com.jaldavo.sdk.internal.ConversionCoinsReward
 import com.jaldavo.sdk.internal.ConversionMagnetsReward
 import com.jaldavo.sdk.internal.ConversionNewRewardFragment
-import com.jaldavo.sdk.internal.BraneDorNewBinding
+import app.binding.offer.FragmentBraneDorNewBinding
 import com.jaldavo.sdk.internal.ConversionPackFragment
 import com.jaldavo.sdk.internal.ConversionPackReward
 import com.jaldavo.sdk.internal.ConversionReward
@@ -36,7 +36,7 @@ internal class BraneDorNewFragment : BaseDialogFragment(),
     @Inject
     lateinit var presenter: BraneDorNewPresenter
 
-    private lateinit var vb: BraneDorNewBinding
+    private lateinit var vb: FragmentBraneDorNewBinding
     private lateinit var popupCloseListener: PopupCloseListener
 
     override val screenName get() = "BraneDorNewFragment"
@@ -106,7 +106,7 @@ internal class BraneDorNewFragment : BaseDialogFragment(),
     }
 
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = BraneDorNewBinding.inflate(inflater, container, false)
+        vb = FragmentBraneDorNewBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -142,7 +142,7 @@ internal class BraneDorNewFragment : BaseDialogFragment(),
     override fun updateProgress(conversionAction: Int, availableActions: Int) {
         // Create the progress animator
         val progressAnimator: Animator = AnimationFactory.createProgressAnimator(
-            from = vb.progressBar.progress,
+            from = vb.progress.progress,
             to = (100 * conversionAction) / availableActions
         ) { setProgressValue(it.toInt()) }
 
@@ -155,7 +155,7 @@ internal class BraneDorNewFragment : BaseDialogFragment(),
             // The counter text changes only when the bar finishes animating, so bar and text agree
             // at the end.
             override fun onAnimationEnd(animation: Animator) {
-                vb.progressText.text =
+                vb.progressCount.text =
                     "$conversionAction/$availableActions"
             }
         })
@@ -187,7 +187,7 @@ internal class BraneDorNewFragment : BaseDialogFragment(),
     // Shifts the timer down by the amount the content overflows the available height, then shows it
     private fun positionTimer() {
         val height = ScreenUtils.getScreenHeight(requireHostActivity())
-        val rulesHeader = vb.rulesHeader
+        val rulesHeader = vb.title
         val layoutParams = rulesHeader.layoutParams as ViewGroup.MarginLayoutParams
         val lp2 = vb.rewardsHolder.layoutParams as ViewGroup.MarginLayoutParams
         val rewards_bottom = vb.rewardsHolder.bottom + lp2.bottomMargin
@@ -203,7 +203,7 @@ internal class BraneDorNewFragment : BaseDialogFragment(),
     }
 
     private fun setProgressValue(progressValue: Int) {
-        vb.progressBar.progress = progressValue
+        vb.progress.progress = progressValue
     }
 
     private fun onCloseClicked(

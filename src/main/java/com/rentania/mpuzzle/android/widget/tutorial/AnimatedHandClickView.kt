@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.jaldavo.sdk.internal.AnimatedHandClickViewBinding
+import com.rentania.mpuzzle.android.databinding.AnimatedHandClickBinding
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import com.jaldavo.sdk.internal.MainThreadScheduler
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class AnimatedHandClickView : FrameLayout {
 
-    private lateinit var binding: AnimatedHandClickViewBinding
+    private lateinit var binding: AnimatedHandClickBinding
     private lateinit var handView: ImageView
     private lateinit var clickLightEffectView: View
     private val disposables = CompositeDisposable()
@@ -47,7 +47,7 @@ class AnimatedHandClickView : FrameLayout {
     }
 
     private fun bindViews(context: Context) {
-        binding = AnimatedHandClickViewBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = AnimatedHandClickBinding.inflate(LayoutInflater.from(context), this, true)
         handView = binding.hand
         clickLightEffectView = binding.clickLightEffect
     }

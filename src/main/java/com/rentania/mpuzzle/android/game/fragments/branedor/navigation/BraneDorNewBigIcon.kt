@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import com.jaldavo.sdk.internal.BraneDorNewBigIconBinding
+import app.ui.binding3.BraneDorBigIconBinding
 import offers2.OfferType
 import com.jaldavo.sdk.internal.TimeUtils
 
@@ -19,7 +19,7 @@ class BraneDorNewBigIcon @JvmOverloads constructor(
     defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    private val binding = BraneDorNewBigIconBinding.inflate(
+    private val binding = BraneDorBigIconBinding.inflate(
         LayoutInflater.from(context),
         this,
         true
@@ -37,7 +37,7 @@ class BraneDorNewBigIcon @JvmOverloads constructor(
     }
 
     fun setTimer(seconds: Long) {
-        binding.timerText.text = TimeUtils.formatDuration(seconds)
+        binding.timer.text = TimeUtils.formatDuration(seconds)
     }
 
     /**
