@@ -3,7 +3,7 @@ package itemselector
 import android.view.LayoutInflater
 import android.view.View
 import com.rentania.utils.loadAsync
-import sollavex.progress.ItemSelectorItemBinding
+import com.jaldavo.sdk.internal.ItemSelectorBinding
 import java.io.File
 
 class ItemSelectorItem(
@@ -13,7 +13,7 @@ class ItemSelectorItem(
         val bgSelected: File,
         layoutInflater: LayoutInflater
 ) {
-    private val binding: ItemSelectorItemBinding = ItemSelectorItemBinding.inflate(layoutInflater)
+    private val binding: ItemSelectorBinding = ItemSelectorBinding.inflate(layoutInflater)
 
     val view: View
         get() = binding.root
@@ -24,7 +24,7 @@ class ItemSelectorItem(
     var isSelected = false
 
     init {
-        binding.bg.loadAsync(bg)
+        binding.background.loadAsync(bg)
         binding.icon.loadAsync(icon)
     }
 
@@ -40,11 +40,11 @@ class ItemSelectorItem(
 
     fun select() {
         isSelected = true
-        binding.bg.loadAsync(bgSelected)
+        binding.background.loadAsync(bgSelected)
     }
 
     fun unselect() {
         isSelected = false
-        binding.bg.loadAsync(bg)
+        binding.background.loadAsync(bg)
     }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.binding.offer.VelnoNixBinding
+import com.rentania.mpuzzle.android.databinding.FragmentDialogNoAdsPackBinding
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.billing.PurchaseLocation
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
@@ -19,11 +19,11 @@ class VelnoNixDialog : BaseDialogFragment(), VelnoNixView {
     override fun getDialogName() = "VelnoNix"
 
     lateinit var presenter: VelnoNixPresenter
-    private lateinit var vb: VelnoNixBinding
+    private lateinit var vb: FragmentDialogNoAdsPackBinding
     private var fromLocation: PurchaseLocation? = null
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = VelnoNixBinding.inflate(inflater)
+        vb = FragmentDialogNoAdsPackBinding.inflate(inflater)
         return vb.root
     }
 
@@ -33,8 +33,8 @@ class VelnoNixDialog : BaseDialogFragment(), VelnoNixView {
         // the binding is inflated.
         presenter.attachView(this)
         vb.buyButton.setOnClickListener(this::onBuyButtonClick)
-        vb.shimmerView.startShimmerAnimation()
-        vb.closeButton.setOnClickListener(this::onCloseButtonClick)
+        vb.buyShimmer.startShimmerAnimation()
+        vb.closeIcon.setOnClickListener(this::onCloseButtonClick)
     }
 
     /**
@@ -52,7 +52,7 @@ class VelnoNixDialog : BaseDialogFragment(), VelnoNixView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        vb.shimmerView.stopShimmerAnimation()
+        vb.buyShimmer.stopShimmerAnimation()
         // After detaching, late billing callbacks fail the presenter's isViewAttached check and
         // are dropped, so they never touch the destroyed view.
         presenter.detachView()
@@ -61,7 +61,7 @@ class VelnoNixDialog : BaseDialogFragment(), VelnoNixView {
     override fun onPriceLoaded(price: String) {
         vb.buyButton.text = AppContext.getInstance()
             .getString(StringResourceIds.conversion_offer_buy, price)
-        vb.progress.visibility = View.GONE
+        vb.priceProgress.visibility = View.GONE
     }
 
     override fun closeWithError() {

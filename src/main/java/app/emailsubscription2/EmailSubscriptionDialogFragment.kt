@@ -1,6 +1,6 @@
 package app.emailsubscription2
 
-import databinding.EmailSubscriptionBinding
+import com.jaldavo.sdk.internal.EmailSubscriptionDialogBinding
 import databinding.ErrorPopupBinding
 import android.os.Bundle
 import android.view.Gravity
@@ -29,13 +29,13 @@ class EmailSubscriptionDialogFragment : BaseDialogFragment(), EmailSubscriptionV
      * Returned by getDialogName; it can be replaced through setAnalyticDlgName.
      */
     private var analyticDlgName = "EmailSubscriptionDialogFragment"
-    private lateinit var vb: EmailSubscriptionBinding
+    private lateinit var vb: EmailSubscriptionDialogBinding
     private var popupWindow: BasePopupWindow? = null
 
     lateinit var presenter: EmailSubscriptionPresenter
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = EmailSubscriptionBinding.inflate(inflater)
+        vb = EmailSubscriptionDialogBinding.inflate(inflater)
         return vb.root
     }
 
@@ -78,7 +78,7 @@ class EmailSubscriptionDialogFragment : BaseDialogFragment(), EmailSubscriptionV
         vb.closeBtn.setOnClickListener(::onCloseClick)
         vb.confirmBtn.setOnClickListener(::onConfirmClick)
         vb.denyBtn.setOnClickListener(::onDenyClick)
-        vb.emailInput.setOnFocusChangeListener(::onEmailFocusChanged)
+        vb.inputEmail.setOnFocusChangeListener(::onEmailFocusChanged)
     }
 
     override fun onDestroyView() {
@@ -118,7 +118,7 @@ class EmailSubscriptionDialogFragment : BaseDialogFragment(), EmailSubscriptionV
         // Restores what showProgress disabled so the user can edit the email and retry.
         showActionButtons()
         hideChamomileIndicator()
-        vb.emailInput.isEnabled = true
+        vb.inputEmail.isEnabled = true
 
         when (error) {
             EmailSubscriptionError.EMPTY_EMAIL -> showInputError(StringResourceIds.email_subscription_error_empty_email)
@@ -136,7 +136,7 @@ class EmailSubscriptionDialogFragment : BaseDialogFragment(), EmailSubscriptionV
     }
 
     private fun onConfirmClick(v: View) {
-        val email = vb.emailInput.text.toString()
+        val email = vb.inputEmail.text.toString()
         // Clears the previous error first, so a repeated failure shows afresh.
         hideInputError()
         presenter.onConfirmBtnClicked(email)
@@ -159,7 +159,7 @@ class EmailSubscriptionDialogFragment : BaseDialogFragment(), EmailSubscriptionV
         // The fade animates only the changes made after this call, so the indicator shown above
         // appears without it.
         TransitionManager.beginDelayedTransition(vb.root, Fade())
-        vb.emailInput.isEnabled = false
+        vb.inputEmail.isEnabled = false
         hideActionButtons()
     }
 
@@ -202,7 +202,7 @@ class EmailSubscriptionDialogFragment : BaseDialogFragment(), EmailSubscriptionV
             autoDismiss()
             // The Y offset is the input container's vertical content position, placing the popup
             // at its top edge.
-            showAtLocation(vb.root, Gravity.TOP, 0, ViewUtils.getViewContentPosition(vb.inputContainer)[1])
+            showAtLocation(vb.root, Gravity.TOP, 0, ViewUtils.getViewContentPosition(vb.inputEmail)[1])
             // Dismissal hides the error stroke, so the field returns to normal once the popup
             // goes.
             setOnDismissListener(::onErrorPopupDismissed)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.charity.CharityCongratsModule
-import databinding.CharityEventCongratsBinding
+import com.jaldavo.sdk.internal.CharityEventCongratsDialogBinding
 import app.di4.CharityEventComponentFactory
 import com.rentania.mpuzzle.android.DrawableResourceIds
 import com.rentania.mpuzzle.android.StringResourceIds
@@ -27,7 +27,7 @@ class CharityEventCongratsDialog : BaseDialogFragment(), CharityEventCongratsVie
     @Inject
     lateinit var presenter: CharityEventCongratsPresenter
 
-    private lateinit var binding: CharityEventCongratsBinding
+    private lateinit var binding: CharityEventCongratsDialogBinding
 
     override fun getDialogName() = "CharityEventCongrats"
     override fun isFullScreen() = true
@@ -43,7 +43,7 @@ class CharityEventCongratsDialog : BaseDialogFragment(), CharityEventCongratsVie
     }
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        binding = CharityEventCongratsBinding.inflate(inflater, container, false)
+        binding = CharityEventCongratsDialogBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -54,8 +54,8 @@ class CharityEventCongratsDialog : BaseDialogFragment(), CharityEventCongratsVie
         // Attach only after the binding exists, because the presenter's async load writes into it.
         presenter.attachView(this)
 
-        binding.shareInstagramButton.setOnClickListener(this::handleShareInstagramClick)
-        binding.shareFacebookButton.setOnClickListener(this::handleShareFacebookClick)
+        binding.share_instagram.setOnClickListener(this::handleShareInstagramClick)
+        binding.shareFacebook.setOnClickListener(this::handleShareFacebookClick)
         binding.shareButton.setOnClickListener(this::handleShareClick)
         binding.closeButton.setOnClickListener(this::handleCloseClick)
     }

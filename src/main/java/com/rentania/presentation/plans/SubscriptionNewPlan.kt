@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.jaldavo.sdk.internal.SubscriptionNewPlanBinding
+import ui.binding.subscription.SubscriptionNewPlanDescriptionBinding
 
 class SubscriptionNewPlan @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -14,7 +14,7 @@ class SubscriptionNewPlan @JvmOverloads constructor(
     /**
      * Declared before init, so binding is ready when hideOptionalViews runs.
      */
-    private val binding = SubscriptionNewPlanBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = SubscriptionNewPlanDescriptionBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setTitleText(title: String) {
         binding.title.text = title
@@ -41,10 +41,10 @@ class SubscriptionNewPlan @JvmOverloads constructor(
      * Both buttons report the same confirm action.
      */
     fun setClickListeners(listeners: ConfirmClickListener) {
-        binding.confirmBtnGreen.setOnClickListener {
+        binding.confirmGreenButton.setOnClickListener {
             listeners.onConfirmClick()
         }
-        binding.confirmBtnBrown.setOnClickListener {
+        binding.confirmBrownButton.setOnClickListener {
             listeners.onConfirmClick()
         }
     }
@@ -57,9 +57,9 @@ class SubscriptionNewPlan @JvmOverloads constructor(
     }
 
     fun showGreenBtn() {
-        binding.confirmBtnGreen.visibility = View.VISIBLE
+        binding.confirmGreenButton.visibility = View.VISIBLE
         // INVISIBLE rather than GONE keeps the brown button's space in the layout.
-        binding.confirmBtnBrown.visibility = View.INVISIBLE
+        binding.confirmBrownButton.visibility = View.INVISIBLE
     }
 
     fun showDiscountArea(discountText: String) {

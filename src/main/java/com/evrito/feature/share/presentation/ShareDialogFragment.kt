@@ -18,7 +18,7 @@ import com.rentania.utils.Toaster
 import com.rentania.utils.setOnClickListener
 import com.rentania.utils.sharing.InstagramNotInstalledException
 import com.squareup.picasso.Picasso
-import databinding.ShareDialogBinding
+import com.rentania.mpuzzle.android.databinding.FragmentDialogShareBinding
 import share.ImageSharer
 import action.ActionRunner
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class ShareDialogFragment : BaseDialogFragment(), ShareView, ConfirmPopupFragmen
      */
     private var puzzleId: Long = -1
 
-    private lateinit var vb: ShareDialogBinding
+    private lateinit var vb: FragmentDialogShareBinding
 
     /**
      * The presenter is injected here so it exists before onViewCreated and onDestroyView use it.
@@ -68,7 +68,7 @@ class ShareDialogFragment : BaseDialogFragment(), ShareView, ConfirmPopupFragmen
     }
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = ShareDialogBinding.inflate(inflater, container, false)
+        vb = FragmentDialogShareBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -84,10 +84,10 @@ class ShareDialogFragment : BaseDialogFragment(), ShareView, ConfirmPopupFragmen
         mShareDialogPresenter.attachView(this)
         mShareDialogPresenter.loadPuzzleData(puzzleId)
 
-        vb.instagramButton.setOnClickListener { onShareInstagramClicked(it) }
-        vb.facebookButton.setOnClickListener { onShareFacebookClicked(it) }
-        vb.moreButton.setOnClickListener { onShareMoreClicked(it) }
-        vb.saveButton.setOnClickListener { onSaveClicked(it) }
+        vb.instagramIcon.setOnClickListener { onShareInstagramClicked(it) }
+        vb.facebookIcon.setOnClickListener { onShareFacebookClicked(it) }
+        vb.commonShareIcon.setOnClickListener { onShareMoreClicked(it) }
+        vb.saveIcon.setOnClickListener { onSaveClicked(it) }
         vb.closeIcon.setOnClickListener(::close)
     }
 
@@ -103,7 +103,7 @@ class ShareDialogFragment : BaseDialogFragment(), ShareView, ConfirmPopupFragmen
             .load(imagePath)
             .placeholder(DrawableResourceIds.puzzle_selector_empty_preview)
             .fit()
-            .into(vb.puzzleImage)
+            .into(vb.image)
     }
 
     override fun setLoadingVisibility(isVisible: Boolean) {

@@ -20,7 +20,7 @@ import com.evrito.feature.sollavex.data.ItemSelectorPosition
 import com.evrito.feature.sollavex.presentation.room.progress.ProgressController
 import com.evrito.feature.sollavex.presentation.room.progress.ProgressItemData
 import sollavex.di2.SollaVexRoomDialogModule
-import sollavex.progress.FragmentSollaVexRoomBinding
+import com.jaldavo.sdk.internal.EventRoomDialogBinding
 import sollavex.progress.HowToPopupBinding
 import itemselector.ItemSelectorItemData
 import itemselector.ItemSelectorView
@@ -52,7 +52,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
     @Inject
     lateinit var presenter: SollaVexRoomPresenter
 
-    private lateinit var vb: FragmentSollaVexRoomBinding
+    private lateinit var vb: EventRoomDialogBinding
     private var itemSelector: itemselector.ItemSelectorView? = null
     private var progressView: ProgressController? = null
     var animationJob: Job? = null
@@ -91,7 +91,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
         // vb is assigned here and must be set before onViewCreated wires the buttons.
-        vb = FragmentSollaVexRoomBinding.inflate(inflater, container, false)
+        vb = EventRoomDialogBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -109,7 +109,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
     }
 
     override fun setLoading(isLoading: Boolean) {
-        vb.loading.root.visibility = if (isLoading) View.VISIBLE else GONE_VISIBILITY
+        vb.loadingBinding.root.visibility = if (isLoading) View.VISIBLE else GONE_VISIBILITY
     }
 
     override fun setPlayLoading(isLoading: Boolean) {
@@ -154,7 +154,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
                 presenter.onItemSelected(it)
             }
         }
-        vb.confirmBtn.setOnClickListener {
+        vb.confirmItemBtn.setOnClickListener {
             // This relies on the selector still existing and holding a selection. The select call
             // at creation provides that, and hideItemSelector nulls the field.
             presenter.onConfirmItem(itemSelector!!.selectedItem!!)
@@ -175,7 +175,7 @@ class SollaVexRoomDialog : BaseDialogFragment(), SollaVexRoomView, AmbientMusicL
 
     override fun showProgress(items: List<ProgressItemData>) {
         progressView = ProgressController(
-            items, vb.progress, vb.root,
+            items, vb.progressBinding, vb.root,
             requireContext(), layoutInflater
         ).apply {
             this.setItemClickListener {

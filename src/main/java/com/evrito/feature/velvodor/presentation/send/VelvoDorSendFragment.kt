@@ -25,7 +25,7 @@ import com.rentania.utils.loadAsyncCrop
 import com.rentania.utils.loadRemoteBitmap
 import com.evrito.feature.velvodor.di.VelvoDorComponentProvider
 import com.evrito.feature.velvodor.domain.send.VelvoDorSendNavigationData
-import databinding.VelvoDorSendBinding
+import app.ui.binding2.VelvoDorSendBinding
 import dependencies.PackAsGiftSendDependencies
 import java.io.File
 import javax.inject.Inject
@@ -73,7 +73,7 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
     }
 
     override fun setLoadingVisibility(visible: Boolean) {
-        vb.packContent.getProgress.visibility = if (visible) View.VISIBLE else View.GONE
+        vb.packContent.progressBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun showError() {
@@ -119,7 +119,7 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
             VelvoDorDimens.pack_as_gift_send_popup_horizontal_padding
         )
 
-        vb.packContent.ribbonText.text = getString(StringResourceIds.pack_as_gift_send_description_can_send_gift)
+        vb.packContent.title.text = getString(StringResourceIds.pack_as_gift_send_description_can_send_gift)
 
         // With zero or negative coins the button keeps its layout text and gets no coin icon.
         if (coins > 0) {
@@ -141,7 +141,7 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
             VelvoDorDimens.pack_as_gift_share_popup_horizontal_padding
         )
 
-        vb.packContent.ribbonText.text = getString(StringResourceIds.pack_as_gift_send_description_can_download_one_friend)
+        vb.packContent.title.text = getString(StringResourceIds.pack_as_gift_send_description_can_download_one_friend)
         vb.packContent.confirmButton.text = getString(StringResourceIds.pack_as_gift_send)
     }
 
@@ -151,17 +151,17 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
         @DimenRes titleRibbonWidthResId: Int,
         @DimenRes horizontalPaddingResId: Int
     ) {
-        vb.packContent.popupBackground.updateLayoutParams {
+        vb.packContent.contentBackground.updateLayoutParams {
             // toInt truncates fractional pixels.
             width = AppContext.getInstance().getDimension(requireContext(), popupBgWidthResId).toInt()
             height = AppContext.getInstance().getDimension(requireContext(), popupBgHeightResId).toInt()
         }
 
-        vb.packContent.titleRibbon.updateLayoutParams {
+        vb.packContent.titleBackground.updateLayoutParams {
             width = AppContext.getInstance().getDimension(requireContext(), titleRibbonWidthResId).toInt()
         }
 
-        vb.packContent.ribbonText.apply {
+        vb.packContent.title.apply {
             val horizontalPadding = AppContext.getInstance().getDimension(requireContext(), horizontalPaddingResId).toInt()
             // Only horizontal padding is replaced; the vertical padding is kept as is.
             padding = horizontalPadding, paddingTop, horizontalPadding, paddingBottom
@@ -170,7 +170,7 @@ class VelvoDorSendFragment : BaseDialogFragment(), VelvoDorSendView {
 
     override fun initProduct(name: String, image: String, pictureCount: Int) {
         vb.packWithDecoration.packImage.loadAsyncCrop(image, DrawableResourceIds.puzzle_selector_empty_preview)
-        vb.packContent.descriptionText.text = getString(StringResourceIds.pack_as_gift_send_description_top, name, pictureCount)
+        vb.packContent.descriptionTop.text = getString(StringResourceIds.pack_as_gift_send_description_top, name, pictureCount)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import com.jaldavo.sdk.internal.AppContextHolder
 import com.jaldavo.sdk.internal.DimenRes3
 import com.jaldavo.sdk.internal.DrawableRes
 import com.jaldavo.sdk.internal.NotificationQueue
-import com.jaldavo.sdk.internal.OfferBigIconBinding
+import app.ui.binding3.MoneyboxOfferBigIconBinding
 import com.jaldavo.sdk.internal.ResourceUtils
 import com.jaldavo.sdk.internal.StringRes
 
@@ -24,8 +24,8 @@ class MoneyboxOfferBigIcon @JvmOverloads constructor(
      * Inflated with attachToParent true, so the layout's views become direct children of this
      * FrameLayout.
      */
-    private val vb: OfferBigIconBinding =
-        OfferBigIconBinding.inflate(LayoutInflater.from(context), this, true)
+    private val vb: MoneyboxOfferBigIconBinding =
+        MoneyboxOfferBigIconBinding.inflate(LayoutInflater.from(context), this, true)
     private val warningHelper: NotificationQueue =
         NotificationQueue()
 
@@ -49,9 +49,9 @@ class MoneyboxOfferBigIcon @JvmOverloads constructor(
         val context = context
         val textSize = AppContextHolder.getInstance()
             .getDimension(context, DimenRes3.moneybox_big_icon_text)
-        vb.ribbonText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
+        vb.bigIconText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 
-        val textView = vb.ribbonText
+        val textView = vb.bigIconText
         val layoutParams = textView.layoutParams
         layoutParams.width = AppContextHolder.getInstance()
             .getDimension(textView.context, DimenRes3.moneybox_big_icon_text_width).toInt()
@@ -59,7 +59,7 @@ class MoneyboxOfferBigIcon @JvmOverloads constructor(
     }
 
     private fun updateRibbonText(ribbonText: String?, leftIconVisible: Boolean) {
-        val tvRibbon = vb.ribbonText
+        val tvRibbon = vb.bigIconText
         tvRibbon.text = ribbonText
         if (leftIconVisible) {
             val coinImg =
@@ -75,15 +75,15 @@ class MoneyboxOfferBigIcon @JvmOverloads constructor(
 
     fun updateNotification(moneyboxNotification: MoneyboxNotification) {
         when (moneyboxNotification) {
-            MoneyboxNotification.NONE -> updateAttentionView(false, vb.attentionView)
+            MoneyboxNotification.NONE -> updateAttentionView(false, vb.notification)
             MoneyboxNotification.RED -> {
-                val attentionView = vb.attentionView
+                val attentionView = vb.notification
                 attentionView.setImageResource(DrawableRes.moneybox_notification_red)
                 updateAttentionView(true, attentionView)
             }
 
             MoneyboxNotification.GREEN -> {
-                val attentionView = vb.attentionView
+                val attentionView = vb.notification
                 attentionView.setImageResource(DrawableRes.moneybox_notification_green)
                 updateAttentionView(true, attentionView)
             }

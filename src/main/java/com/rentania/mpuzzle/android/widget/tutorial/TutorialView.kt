@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.tutorial.AnimationStep
 import com.jaldavo.sdk.internal.FocusConfig
-import com.jaldavo.sdk.internal.TutorialViewBinding
+import com.rentania.mpuzzle.android.databinding.TutorialViewBinding
 
 class TutorialView : FrameLayout {
     interface TutorialActionsListener

@@ -10,17 +10,17 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.doOnPreDraw
 import com.rentania.utils.getResDimenPixel
-import sollavex.progress.ProgressBinding
+import com.jaldavo.sdk.internal.LinesProgressBinding
 import sollavex.SollaVexDimens
 import sollavex.SollaVexDrawables
 
 /**
  * Builds one item view per entry in progressContainer, centers the current item on screen and
- * draws the connecting lines into vb.lines once layout has run.
+ * draws the connecting lines into vb.linesContainer once layout has run.
  */
 internal class ProgressController(
     val itemsData: List<ProgressItemData>,
-    val vb: ProgressBinding,
+    val vb: LinesProgressBinding,
     val screenRoot: ViewGroup,
     val context: Context,
     val layoutInflater: LayoutInflater
@@ -109,7 +109,7 @@ internal class ProgressController(
                 first.view.y + first.view.height - shadowSizeHorBottom,
                 items.last().view.y + shadowSizeHorTop
             )
-            vb.lines().addView(bottomLine)
+            vb.linesContainer.addView(bottomLine)
 
             return
         }
@@ -122,7 +122,7 @@ internal class ProgressController(
                     current.view.y + current.view.height,
                      items.last().view.y + shadowSizeHorTop
                 )
-            vb.lines().addView(bottomLine)
+            vb.linesContainer.addView(bottomLine)
         }
         if (current != items.first()) {
             val firstItem = items.first()
@@ -130,7 +130,7 @@ internal class ProgressController(
                 firstItem.view.y + firstItem.view.height - shadowSizeHorBottom,
                 current.view.y
             )
-            vb.lines().addView(topLine)
+            vb.linesContainer.addView(topLine)
         }
     }
 
@@ -168,7 +168,7 @@ internal class ProgressController(
                 first.view.x + first.view.width - shadowSizeHor,
                 items.last().view.x + shadowSizeHor
             )
-            vb.lines().addView(bottomLine)
+            vb.linesContainer.addView(bottomLine)
 
             return
         }
@@ -176,7 +176,7 @@ internal class ProgressController(
         if (current != items.last()) {
             val bottomLine =
                 createHorizontalLine(current.view.x + current.view.width, items.last().view.x + shadowSizeHor)
-            vb.lines().addView(bottomLine)
+            vb.linesContainer.addView(bottomLine)
         }
         if (current != items.first()) {
             val firstItem = items.first()
@@ -184,7 +184,7 @@ internal class ProgressController(
                 firstItem.view.x + firstItem.view.width - shadowSizeHor,
                 current.view.x
             )
-            vb.lines().addView(topLine)
+            vb.linesContainer.addView(topLine)
         }
     }
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.jaldavo.sdk.internal.DailyPuzzleEntry
 import com.jaldavo.sdk.internal.DrawableIds6
 import com.jaldavo.sdk.internal.GameMode
-import com.jaldavo.sdk.internal.ItemDailyLockedBonusBinding
-import com.jaldavo.sdk.internal.ItemDailyNoBonusBinding
+import com.rentania.mpuzzle.android.databinding.ItemDailyLockedBonusBinding
+import com.rentania.mpuzzle.android.databinding.ItemDailyNoBonusBinding
 import com.jaldavo.sdk.internal.LayoutIds
 import com.jaldavo.sdk.internal.SolutionState
 import com.rentania.utils.ViewUtils2
@@ -106,7 +106,7 @@ class DailyAdapter : RecyclerView.Adapter<ViewHolder>() {
 
             ItemType.NO_BONUS.ordinal -> {
                 val holder = holder as NoBonusViewHolder
-                holder.binding.dayText.setText(day.mDayString)
+                holder.binding.firstText.setText(day.mDayString)
 
                 Picasso.get()
                     .load(File(day.mFreeUri))

@@ -34,7 +34,7 @@ import com.jaldavo.sdk.internal.Logger5
 import com.jaldavo.sdk.internal.NavTarget
 import com.jaldavo.sdk.internal.PackageAssemblyType
 import com.jaldavo.sdk.internal.PackageSelectionListener
-import com.jaldavo.sdk.internal.PackagesBinding
+import app.ui.binding3.FragmentPackagesBinding
 import com.jaldavo.sdk.internal.PackagesComponentFactory
 import com.jaldavo.sdk.internal.PackagesEventListener
 import com.jaldavo.sdk.internal.PackagesState
@@ -53,7 +53,7 @@ import com.jaldavo.sdk.internal.changes
 import com.jaldavo.sdk.internal.launch
 
 class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.OnReceiveListener, PackageSelectionListener, ProductDownloadDeleteListener, PackagesEventListener, PuzzleTypeListener, CenterCardAnimator {
-    private lateinit var binding: PackagesBinding
+    private lateinit var binding: FragmentPackagesBinding
     private lateinit var screenShowMode: ScreenShowMode
     private lateinit var tutorialViewController: TutorialController
     private var spanCount = DEFAULT_SPAN_COUNT
@@ -173,7 +173,7 @@ class PackagesFragment : BaseFragment2(), PackagesView, SimpleBroadcastReceiver.
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = PackagesBinding.inflate(inflater)
+        binding = FragmentPackagesBinding.inflate(inflater)
         return binding.root
     }
 

@@ -27,7 +27,7 @@ import com.jaldavo.sdk.internal.ProductDownloadDeleteListener
 import com.jaldavo.sdk.internal.PuzzleSelection
 import com.jaldavo.sdk.internal.ScreenShowMode
 import com.jaldavo.sdk.internal.ScrollOffsetCallback
-import com.jaldavo.sdk.internal.ShowcaseBinding
+import showcase.ShowcaseFragmentBinding
 import com.jaldavo.sdk.internal.ShowcaseComponentProvider
 import com.jaldavo.sdk.internal.ShowcaseFactory
 import com.jaldavo.sdk.internal.ShowcaseNavigationAction
@@ -53,7 +53,7 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
 
     @Inject
     lateinit var presenter: ShowcaseView
-    private lateinit var vb: ShowcaseBinding
+    private lateinit var vb: ShowcaseFragmentBinding
     private lateinit var showcaseAdapter: ShowcaseListAdapter
     private var layoutManager: GridLayoutManager? = null
     private var recyclerState: Parcelable? = null
@@ -325,7 +325,7 @@ class ShowcaseFragment : BaseFragment2(), PremiumView, PuzzleSelection.PuzzleSel
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        vb = ShowcaseBinding.inflate(inflater)
+        vb = ShowcaseFragmentBinding.inflate(inflater)
         return vb.root
     }
 

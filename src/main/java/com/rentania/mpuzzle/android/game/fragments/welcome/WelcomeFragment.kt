@@ -40,7 +40,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import databinding.FragmentWelcomeBinding
+import com.jaldavo.sdk.internal.FragmentWelcomeBinding
 import app.welcome.WelcomeComponentArgs
 import app.welcome.WelcomeComponentProvider
 import ui.spans.TouchableSpanMovement
@@ -79,9 +79,9 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
             ColorResourceIds.policy_link_gray
         ) { onPrivacyPolicyLinkClick() }
 
-        binding.privacyPolicyTxt.text = spannable
+        binding.privacyPolicyText.text = spannable
         // Without a movement method the TextView does not deliver taps to the clickable spans.
-        binding.privacyPolicyTxt.movementMethod = TouchableSpanMovement()
+        binding.privacyPolicyText.movementMethod = TouchableSpanMovement()
     }
 
     private fun onTermsOfUseLinkClick() {
@@ -177,13 +177,13 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
         super.onViewCreated(view, savedInstanceState)
         presenter.attachView(this)
 
-        binding.btnPlay.setOnClickListener { onPlayClicked(it) }
-        binding.btnSaveProgress.setOnClickListener { onSaveGameClicked(it) }
-        binding.btnFacebook.setOnClickListener { onFacebookClicked(it) }
-        binding.btnYoutube.setOnClickListener { onYoutubeClicked(it) }
-        binding.btnTiktok.setOnClickListener { onTiktokClicked(it) }
-        binding.btnInstagram.setOnClickListener { onInstagramClicked(it) }
-        binding.btnSpotify.setOnClickListener { onSpotifyClicked(it) }
+        binding.playButton.setOnClickListener { onPlayClicked(it) }
+        binding.saveProgressButton.setOnClickListener { onSaveGameClicked(it) }
+        binding.facebookButton.setOnClickListener { onFacebookClicked(it) }
+        binding.youtubeButton.setOnClickListener { onYoutubeClicked(it) }
+        binding.tiktokButton.setOnClickListener { onTiktokClicked(it) }
+        binding.instagramButton.setOnClickListener { onInstagramClicked(it) }
+        binding.spotifyButton.setOnClickListener { onSpotifyClicked(it) }
         binding.mainLogo.setOnClickListener { onMainLogoClicked(it) }
     }
 
@@ -225,9 +225,9 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
         }
         // Alpha is zeroed before starting so the fade runs from fully transparent instead of
         // flashing the view first.
-        binding.bg.visibility = View.VISIBLE
-        binding.bg.alpha = 0f
-        ViewAnimators.getShowAnimator(binding.bg, 100).apply {
+        binding.backgroundImage.visibility = View.VISIBLE
+        binding.backgroundImage.alpha = 0f
+        ViewAnimators.getShowAnimator(binding.backgroundImage, 100).apply {
             startDelay = AppContext.getInstance()
                 .getInteger(requireContext(), IntegerResources.bg_show_delay)
                 .toLong()
@@ -248,15 +248,15 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
 
     override fun setButtonSaveProgressVisibility(isVisible: Boolean) {
         if (!isVisible) {
-            binding.btnSaveProgress.visibility = View.GONE
+            binding.saveProgressButton.visibility = View.GONE
             return
         }
         // Already visible means it already faded in; restarting would reset alpha to 0 and
         // flicker.
-        if (binding.btnSaveProgress.isVisible) {
+        if (binding.saveProgressButton.isVisible) {
             return
         }
-        binding.btnSaveProgress.apply {
+        binding.saveProgressButton.apply {
             visibility = View.VISIBLE
             alpha = 0f
             ViewAnimators.getShowAnimator(this)
@@ -266,7 +266,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     }
 
     override fun setTermsOfUseVisibility(isVisible: Boolean) {
-        binding.privacyPolicyTxt
+        binding.privacyPolicyText
             .visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
@@ -280,9 +280,9 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
         val reveal: (View) -> Unit = { addRevealAnimator(anim, it) }
 
         if (showSaveProgress) {
-            reveal(binding.btnSaveProgress)
+            reveal(binding.saveProgressButton)
         }
-        reveal(binding.welcomeSocial)
+        reveal(binding.welcomeSocialLayout)
 
         val animationResult = AnimatorSet()
         animationResult.apply {
@@ -295,16 +295,16 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
 
     private fun showMotivation(config: WelcomeConfig) {
         // Must precede the visibility changes so the fade picks them up.
-        TransitionManager.beginDelayedTransition(binding.rootContainer, Fade())
-        binding.motivation.text = config.motivation
-        binding.motivation.visibility = View.VISIBLE
-        binding.loadingProgressBg.visibility = View.VISIBLE
+        TransitionManager.beginDelayedTransition(binding.rootConstraint, Fade())
+        binding.motivationText.text = config.motivation
+        binding.motivationText.visibility = View.VISIBLE
+        binding.loadingProgressBackground.visibility = View.VISIBLE
         binding.loadingProgress.visibility = View.VISIBLE
     }
 
     override fun hideLoading() {
         val anim = listOf(
-            ViewAnimators.getHideAnimator(binding.loadingProgressBg),
+            ViewAnimators.getHideAnimator(binding.loadingProgressBackground),
             ViewAnimators.getHideAnimator(binding.loadingProgress)
         )
         AnimatorSet().apply {
@@ -342,15 +342,15 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     }
 
     private fun showPuzzleImage(puzzleImageBitmap: Bitmap, onComplete: () -> Unit) {
-        binding.puzzleImage.setImageBitmap(puzzleImageBitmap)
+        binding.puzzleImageView.setImageBitmap(puzzleImageBitmap)
         val transition = Fade()
         transition.duration = 100L
         transition.addListener(OnTransitionEndAction(onComplete))
         // The listener is added and the transition begun before the visibility changes, so Fade
         // captures the change and onComplete fires when it ends.
-        TransitionManager.beginDelayedTransition(binding.rootContainer, transition)
-        binding.puzzleImage.visibility = View.VISIBLE
-        binding.fg.visibility = View.VISIBLE
+        TransitionManager.beginDelayedTransition(binding.rootConstraint, transition)
+        binding.puzzleImageView.visibility = View.VISIBLE
+        binding.foregroundView.visibility = View.VISIBLE
         binding.topShadow.visibility = View.VISIBLE
         binding.bottomShadow.visibility = View.VISIBLE
     }
@@ -377,7 +377,7 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
     }
 
     private fun showPlayButton() {
-        binding.btnPlay.apply {
+        binding.playButton.apply {
             alpha = 0f
             visibility = View.VISIBLE
             val animator = ViewAnimators.getShowAnimator(this)
@@ -395,10 +395,10 @@ class WelcomeFragment : BaseFragment(), WelcomeView {
 
     private fun showTermsOfUse() {
         setupAgreementsText()
-        binding.privacyPolicyTxt.apply {
+        binding.privacyPolicyText.apply {
             visibility = View.VISIBLE
             alpha = 0f
-            ViewAnimators.getShowAnimator(binding.privacyPolicyTxt).start()
+            ViewAnimators.getShowAnimator(binding.privacyPolicyText).start()
         }
     }
 

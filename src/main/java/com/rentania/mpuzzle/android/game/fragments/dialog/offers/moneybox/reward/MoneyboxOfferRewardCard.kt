@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.jaldavo.sdk.internal.DeferredValue
 import com.jaldavo.sdk.internal.EmptyDialogFragment
-import com.jaldavo.sdk.internal.MoneyboxOfferRewardCardBinding
+import viewbinding.MoneyboxOfferRewardCardBinding
 import com.jaldavo.sdk.internal.ViewAnimators
 
 class MoneyboxOfferRewardCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -53,7 +53,7 @@ class MoneyboxOfferRewardCard @JvmOverloads constructor(context: Context, attrs:
     }
 
     fun setValue(coins: Int) {
-        vb.coinsText.text = coins.toString()
+        vb.rewardValue.text = coins.toString()
     }
 
     fun startShineAnimation() {

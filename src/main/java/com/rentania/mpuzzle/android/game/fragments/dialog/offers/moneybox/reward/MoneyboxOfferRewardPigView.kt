@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.jaldavo.sdk.internal.DeferredValue
 import com.jaldavo.sdk.internal.DrawableResIds
 import com.jaldavo.sdk.internal.EmptyDialogFragment
-import com.jaldavo.sdk.internal.MoneyboxOfferRewardPigBinding
+import viewbinding.MoneyboxOfferRewardPigViewBinding
 import com.jaldavo.sdk.internal.ResourceUtils
 import com.jaldavo.sdk.internal.StringIds
 import com.jaldavo.sdk.internal.TextFormatter
@@ -17,14 +17,14 @@ import com.jaldavo.sdk.internal.ViewAnimators
 
 class MoneyboxOfferRewardPigView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val vb: MoneyboxOfferRewardPigBinding
+    val vb: MoneyboxOfferRewardPigViewBinding
 
     val pigView: View
         get() = vb.pigView
 
     init {
         val inflater = LayoutInflater.from(context)
-        vb = MoneyboxOfferRewardPigBinding.inflate(inflater, this, true)
+        vb = MoneyboxOfferRewardPigViewBinding.inflate(inflater, this, true)
     }
 
     private val shineAnimatorLazy: DeferredValue = EmptyDialogFragment.createLazy {
@@ -69,7 +69,7 @@ class MoneyboxOfferRewardPigView @JvmOverloads constructor(context: Context, att
      * completed title and the icon is removed, so no stale icon remains.
      */
     fun updatePigRibbonText(accumulatedCoins: Int, needShowCoinsValue: Boolean) {
-        val ribbonText = vb.ribbonText
+        val ribbonText = vb.value
         val text = if (needShowCoinsValue) {
             accumulatedCoins.toString()
         } else {
