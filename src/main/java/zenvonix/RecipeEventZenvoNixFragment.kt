@@ -15,7 +15,7 @@ import androidx.transition.TransitionSet
 import app.transition.anim.ZoomTransition
 import app.basket.RecipeIconData
 import app.basket.RewardIconData
-import app.recipeevent.binding.RecipeEventCompleteBinding
+import com.jaldavo.sdk.internal.RecipeEventCompleteDialogBinding
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.dialog.BaseDialogFragment
 import com.rentania.utils.ImageUtils
@@ -47,7 +47,7 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
     @Inject
     lateinit var presenter: RecipeEventZenvoNixPresenter
 
-    private lateinit var vb: RecipeEventCompleteBinding
+    private lateinit var vb: RecipeEventCompleteDialogBinding
     private lateinit var transitionHelper: RewardTransitionFactory
 
     override fun isFullScreen(): Boolean = true
@@ -57,7 +57,7 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
     override fun getDialogName(): String = "RecipeEventZenvoNixDialogFragment"
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup): View {
-        vb = RecipeEventCompleteBinding.inflate(inflater, container, false)
+        vb = RecipeEventCompleteDialogBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -110,7 +110,7 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
         // Back press and outside taps cannot dismiss the dialog; it closes only through exit().
         isCancelable = false
         presenter.attachView(this)
-        vb.e.setOnClickListener(::onGetRewardClicked)
+        vb.getRewardButton.setOnClickListener(::onGetRewardClicked)
     }
 
     override fun onDestroyView() {
@@ -126,11 +126,11 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
         title: String,
         message: String
     ) = Unit.apply {
-        ImageUtils.setImageBitmap(vb.b, bg)
-        vb.l.text = title
-        vb.i.text = message
-        ImageUtils.setImageBitmap(vb.g, iconUnblocked)
-        vb.f.let {
+        ImageUtils.setImageBitmap(vb.background, bg)
+        vb.title.text = title
+        vb.message.text = message
+        ImageUtils.setImageBitmap(vb.iconUnblocked, iconUnblocked)
+        vb.iconBlocked.let {
             ImageUtils.setImageBitmap(it, iconBlocked)
             it.maxHeight = recipeIconData.maxHeight
         }
@@ -141,20 +141,20 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
     }
 
     override fun setBoxVisible(value: Boolean) = Unit.apply {
-        vb.c.visibility = if (value) View.VISIBLE else View.GONE
+        vb.boxImage.visibility = if (value) View.VISIBLE else View.GONE
     }
 
     override fun setLoadingVisible(value: Boolean): Unit = Unit.apply {
-        vb.h.root.visibility = if (value) {
+        vb.loadingLayout.root.visibility = if (value) {
             View.VISIBLE
         } else {
             View.GONE
         }
     }
 
-    override fun isBoxVisible(): Boolean = vb.c.visibility == View.VISIBLE
+    override fun isBoxVisible(): Boolean = vb.boxImage.visibility == View.VISIBLE
 
-    override fun isLoadingVisible(): Boolean = vb.h.root.isVisible
+    override fun isLoadingVisible(): Boolean = vb.loadingLayout.root.isVisible
 
     override fun showError() = Unit.apply {
         Toaster.show(requireContext(), StringResourceIds.common_error_message)
@@ -166,7 +166,7 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
 
     private fun onGetRewardClicked(@Suppress("UNUSED_PARAMETER") v: View) {
         // The box's on-screen content position tells the presenter where the reward starts from.
-        val position = ViewUtils.getViewContentPosition(vb.c)
+        val position = ViewUtils.getViewContentPosition(vb.boxImage)
         presenter.onGetRewardClick(RewardIconData(position[0], position[1]))
     }
 
@@ -175,7 +175,7 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
      */
     private fun positionIconAndStart(recipeIconData: RecipeIconData) = Unit.apply {
         // Position blocked icon over the recipe icon
-        vb.f.let {
+        vb.iconBlocked.let {
             val iconPosition = ViewUtils.getViewContentPosition(it)
             // Moves the icon so its content lands on the recipe icon. For example, target x 300
             // and current x 120 give translationX 180.
@@ -216,15 +216,15 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
 
             // Slide up bg views
             val bgTransition = transitionHelper.getBgTransition(yDelta).apply {
-                addTarget(vb.b)
-                addTarget(vb.m)
-                addTarget(vb.l)
+                addTarget(vb.background)
+                addTarget(vb.titleBackground)
+                addTarget(vb.title)
             }
             bgAndIconTransitions.addTransition(bgTransition)
 
             // Blocked icon jump to its target position
             val iconTransition = transitionHelper.getBlockedIconJumpTransition(onTransitionStart, onTransitionEnd).apply {
-                addTarget(vb.f)
+                addTarget(vb.iconBlocked)
             }
             bgAndIconTransitions.addTransition(iconTransition)
 
@@ -232,13 +232,13 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
             // records the start state and animates to the new one.
             TransitionManager.beginDelayedTransition(vb.root, bgAndIconTransitions)
 
-            vb.b.visibility = View.VISIBLE
-            vb.m.isVisible = true
-            vb.l.isVisible = true
+            vb.background.visibility = View.VISIBLE
+            vb.titleBackground.isVisible = true
+            vb.title.isVisible = true
 
             // Undo pre-transition setup
 
-            vb.f.let {
+            vb.iconBlocked.let {
                 it.maxHeight = getResDimenPixel(RecipeEventDimens.recipe_event_complete_recipe_icon_max_height)
                 it.translationX = 0f
                 it.translationY = 0f
@@ -248,39 +248,39 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
 
     private fun startIconTransition(onTransitionEnd: () -> Unit) {
         // Sets the pivot at the icon's bottom edge, so scaling or rotation anchors there.
-        vb.f.pivotY = vb.f.height.toFloat()
+        vb.iconBlocked.pivotY = vb.iconBlocked.height.toFloat()
         val iconTransition =
             transitionHelper.getIconChangeTransition(
-                vb.f,
-                vb.g,
-                vb.j,
-                vb.k,
+                vb.iconBlocked,
+                vb.iconUnblocked,
+                vb.shine,
+                vb.sparks,
                 onTransitionEnd
             )
         // The swap from blocked to unblocked icon and the reveal of j and k are animated, so they
         // must follow this call.
         TransitionManager.beginDelayedTransition(vb.root, iconTransition)
-        vb.f.visibility = View.INVISIBLE
-        vb.g.visibility = View.VISIBLE
+        vb.iconBlocked.visibility = View.INVISIBLE
+        vb.iconUnblocked.visibility = View.VISIBLE
 
-        vb.j.apply {
+        vb.shine.apply {
             visibility = View.VISIBLE
             // 15000 ms per rotation cycle.
             ViewAnimators
                 .getRotationAnimator(this, 15000L, true)
                 .start()
         }
-        vb.k.visibility = View.VISIBLE
+        vb.sparks.visibility = View.VISIBLE
     }
 
     private fun animateTextIn() {
         val textTransition = TransitionSet()
         val fadeTransition = Fade().apply {
-            addTarget(vb.i)
+            addTarget(vb.message)
         }
         textTransition.addTransition(fadeTransition)
         val zoomTransition = ZoomTransition(0f).apply {
-            addTarget(vb.d)
+            addTarget(vb.buttonLayout)
             interpolator = OvershootInterpolator()
         }
         textTransition.addTransition(zoomTransition)
@@ -288,9 +288,9 @@ class RecipeEventZenvoNixFragment : BaseDialogFragment(), RecipeEventRewardView,
         TransitionManager.beginDelayedTransition(vb.root, textTransition)
         // The message fades in only on tablets; elsewhere its visibility stays as laid out.
         if (ScreenUtils.isTablet()) {
-            vb.i.visibility = View.VISIBLE
+            vb.message.visibility = View.VISIBLE
         }
-        vb.d.visibility = View.VISIBLE
+        vb.buttonLayout.visibility = View.VISIBLE
     }
 
     companion object {

@@ -11,7 +11,7 @@ import audio.MusicManager
 import com.rentania.mpuzzle.android.StringResourceIds
 import com.rentania.mpuzzle.android.game.fragments.topbar.TopBarView
 import com.rentania.mpuzzle.android.interactor.PermissionChecker
-import databinding.BraneTroFragmentBinding
+import com.rentania.mpuzzle.android.databinding.FragmentBraneTroBinding
 import app.di.branetro.BraneTroComponentFactory
 import app.di.branetro.BraneTroModule
 import app.filter.FilterSelector
@@ -28,11 +28,11 @@ class BraneTroFragment : BaseImagePickerFragment(), ImagePickView, FilterSelecto
     @Inject
     lateinit var initPermissionInteractor: PermissionChecker
 
-    private lateinit var vb: BraneTroFragmentBinding
+    private lateinit var vb: FragmentBraneTroBinding
 
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View {
-        vb = BraneTroFragmentBinding.inflate(inflater, container, false)
+        vb = FragmentBraneTroBinding.inflate(inflater, container, false)
         return vb.root
     }
 
@@ -100,10 +100,10 @@ class BraneTroFragment : BaseImagePickerFragment(), ImagePickView, FilterSelecto
         }
         vb.editView.setSelectedView(this)
 
-        vb.rotateButton.setOnClickListener { onRotateClick(it) }
-        vb.flipButton.setOnClickListener { onFlipClick(it) }
-        vb.saveButton.setOnClickListener { onSaveClick(it) }
-        vb.cancelButton.setOnClickListener { onCancelClick(it) }
+        vb.buttonRotateImage.setOnClickListener { onRotateClick(it) }
+        vb.buttonFlipImage.setOnClickListener { onFlipClick(it) }
+        vb.buttonSave.setOnClickListener { onSaveClick(it) }
+        vb.buttonCancel.setOnClickListener { onCancelClick(it) }
 
     }
 
@@ -114,8 +114,8 @@ class BraneTroFragment : BaseImagePickerFragment(), ImagePickView, FilterSelecto
     }
 
     private fun setControlsEnabled(enabled: Boolean) {
-        vb.rotateButton.setEnabled(enabled)
-        vb.flipButton.setEnabled(enabled)
+        vb.buttonRotateImage.setEnabled(enabled)
+        vb.buttonFlipImage.setEnabled(enabled)
         // The progress indicator is visible exactly while the controls are disabled.
         vb.progress.setVisibility(if (!enabled) View.VISIBLE else View.GONE)
     }
@@ -157,7 +157,7 @@ class BraneTroFragment : BaseImagePickerFragment(), ImagePickView, FilterSelecto
     private fun showEditControls() {
         vb.editControlsPanel.visibility = View.VISIBLE
         vb.editControlsFrame.visibility = View.VISIBLE
-        vb.saveButton.visibility = View.VISIBLE
+        vb.buttonSave.visibility = View.VISIBLE
     }
 
     override fun onScreenShown() {

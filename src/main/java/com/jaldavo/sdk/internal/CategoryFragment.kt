@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rentania.mpuzzle.android.game.fragments.shop.category.navigation.BlockNavArgs
+import app.ui.binding3.ProductLockHintBinding
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 
@@ -145,7 +146,7 @@ internal class CategoryFragment : BaseFragment(), ShopCategoryView, ModelObserve
     override fun showLockHint(model: ShopItem, message: String) {
         // The popup is built once and reused. Later calls only change its text.
         if (lockHint == null) {
-            lockHint = HintPopup(LockHintBinding.inflate(layoutInflater))
+            lockHint = HintPopup(ProductLockHintBinding.inflate(layoutInflater))
         }
         lockHint?.setText(message)
         val position = listAdapter.indexOfItem(model)

@@ -1,8 +1,9 @@
 package com.jaldavo.sdk.internal
 
 import android.view.ViewGroup
+import app.ui.binding3.ProductLockHintBinding
 
-internal class HintPopup(private val binding: LockHintBinding) :
+internal class HintPopup(private val binding: ProductLockHintBinding) :
     BasePopupWindow(binding.root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true) {
 
     init {
@@ -17,6 +18,6 @@ internal class HintPopup(private val binding: LockHintBinding) :
      */
     fun setText(value: String) {
         this.text = value
-        binding.hintText.text = value
+        binding.message.text = value
     }
 }

@@ -33,7 +33,7 @@ import com.jaldavo.sdk.internal.ItemSelectionView
 import app.di4.MainComponent
 import com.jaldavo.sdk.internal.ListPresenterFactory
 import com.jaldavo.sdk.internal.ListenerFragment
-import com.jaldavo.sdk.internal.LockHintBinding
+import app.ui.binding3.ProductLockHintBinding
 import com.jaldavo.sdk.internal.Logger
 import com.jaldavo.sdk.internal.NavigationRouterProvider
 import com.jaldavo.sdk.internal.NotImplementedFailure
@@ -66,7 +66,7 @@ import com.jaldavo.sdk.internal.Toaster
 import com.jaldavo.sdk.internal.TopBarView
 import com.jaldavo.sdk.internal.TutorialController
 import com.jaldavo.sdk.internal.TutorialControllerImpl
-import com.jaldavo.sdk.internal.TutorialHintBinding
+import app.ui.binding3.TutorialPuzzlesSelectorHintBinding
 import com.jaldavo.sdk.internal.ViewLocationUtils
 import com.jaldavo.sdk.internal.ViewUtils
 import com.squareup.picasso.Picasso
@@ -589,8 +589,8 @@ class PuzzleSelectorFragment : BaseFragment(),
     }
 
     override fun showPlaceholder() {
-        val hintBinding = TutorialHintBinding.inflate(layoutInflater)
-        hintBinding.hintText.text = getString(Strings.tutorial_puzzles_selector_hint)
+        val hintBinding = TutorialPuzzlesSelectorHintBinding.inflate(layoutInflater)
+        hintBinding.root.text = getString(Strings.tutorial_puzzles_selector_hint)
 
         // Measuring with unspecified specs gives the wrap-content popup its size before it is
         // positioned.
@@ -633,7 +633,7 @@ class PuzzleSelectorFragment : BaseFragment(),
     override fun showLockHint(item: PuzzleItem) {
         // The hint popup is created once and reused for later items.
         if (lockHintPopup == null) {
-            val hintBinding = LockHintBinding.inflate(layoutInflater)
+            val hintBinding = ProductLockHintBinding.inflate(layoutInflater)
             lockHintPopup = HintPopup(hintBinding)
             lockHintPopup!!.setText(AppContextHolder.getInstance().getString(Strings.product_lock_hint))
         }
