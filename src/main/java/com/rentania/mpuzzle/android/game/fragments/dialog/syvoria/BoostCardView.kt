@@ -68,18 +68,18 @@ class BoostCardView : FrameLayout {
         startShimmer()
 
         // card face
-        binding.face.descriptionTitle.text = String.format(
+        binding.face.itemDescriptionTitle.text = String.format(
             AppContext.getInstance().getString(StringRes.collect_event_boost_description_title), boost.multiplier())
         binding.face.purchaseButton.setText(boost.priceText())
         if (isInitial) {
             binding.face.lockedIcon.isVisible = boost.isLocked()
         }
-        binding.face.boostShield.setup(boost.multiplier())
+        binding.face.shield.setup(boost.multiplier())
         Picasso.get()
             .load(Uri.fromFile(File(boost.iconPath())))
             .into(binding.face.coinIcon)
         // locked back
-        binding.lockedBack.blockedTitle.text = String.format(
+        binding.lockedBack.blockDescription.text = String.format(
             AppContext.getInstance().getString(StringRes.collect_event_boost_blocked_title),boost.unlockRequirement())
         // unlocked back
         val gradientBackgroundId = when(boost.multiplier()) {
@@ -117,7 +117,7 @@ class BoostCardView : FrameLayout {
      * above 3.
      */
     private fun getBoostBackground() : ImageView? {
-        return binding.face.boostShield.getBoostValueBg(boost.multiplier() < 4)
+        return binding.face.shield.getBoostValueBg(boost.multiplier() < 4)
     }
 
     // Single instance so that removeCallbacks cancels a pending flip back
@@ -174,7 +174,7 @@ class BoostCardView : FrameLayout {
 
     private fun startShimmer() {
         if (!boost.isLocked()) {
-            binding.face.shimmerView.startShimmerAnimation()
+            binding.face.purchaseButtonShimmer.startShimmerAnimation()
         }
     }
 
