@@ -1,11 +1,13 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.PackageSelectorItemPreviewBinding
+import app.ui.binding3.PackageSelectorItemPreviewCellBinding
 import android.content.Context
 import android.view.View
 import android.widget.TextView
 
 internal class PackageSelectorViewHolder(
-    private val binding: PackageSelectorBinding,
+    private val binding: PackageSelectorItemPreviewBinding,
     private val clickListenerFactory: (PackageSelectorViewHolder) -> View.OnClickListener?
 ) : BaseViewHolder<ListItem>(binding.root) {
 
@@ -15,10 +17,10 @@ internal class PackageSelectorViewHolder(
     /**
      * The twelve preview cells in display order; more puzzles than free cells are never shown.
      */
-    private val packageCells: List<ClickableImageBinding> = with(binding.previews) {
+    private val packageCells: List<PackageSelectorItemPreviewCellBinding> = with(binding.cellsGrid) {
         listOf(
-            cell1, cell2, cell3, cell4, cell5, cell6, cell7, cell8, cell9, cell10,
-            cell11, cell12
+            cell0, cell1, cell2, cell3, cell4, cell5, cell6, cell7, cell8, cell9,
+            cell10, cell11
         )
     }
 
@@ -41,7 +43,7 @@ internal class PackageSelectorViewHolder(
         puzzles: List<PreviewModel>
     ) {
         // A new listener is built on every bind because a recycled holder keeps the previous one.
-        binding.clickArea.setOnClickListener(clickListenerFactory(this))
+        binding.itemBackground.setOnClickListener(clickListenerFactory(this))
         with(binding.name) {
             bindName(name, this)
         }
@@ -71,7 +73,7 @@ internal class PackageSelectorViewHolder(
 
         // The gallery button always goes in cell1.
         if (needGallery) {
-            val binder = binding.previews.cell1
+            val binder = binding.cellsGrid.cell0
             val previewImage = binder.image
             previewImage.loadResourceWithOptions(
                 DrawableRes.package_selector_preview_cell_gallery,
@@ -85,7 +87,7 @@ internal class PackageSelectorViewHolder(
 
         // The photo button always goes in cell2.
         if (needPhoto) {
-            val binder = binding.previews.cell2
+            val binder = binding.cellsGrid.cell1
             val previewImage = binder.image
             previewImage.loadResourceWithOptions(
                 DrawableRes.package_selector_preview_cell_photo,

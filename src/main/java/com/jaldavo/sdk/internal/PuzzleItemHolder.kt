@@ -1,9 +1,10 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.DownloadFailedItemBinding
 import android.view.View
 import com.squareup.picasso.Picasso
 
-class PuzzleItemHolder(private val vb: PuzzleItemBinding,
+class PuzzleItemHolder(private val vb: DownloadFailedItemBinding,
                        private val clickListenerFactory: (PuzzleItemHolder) -> View.OnClickListener,
                        private val longClickListenerFactory: (PuzzleItemHolder) -> View.OnLongClickListener) : BaseViewHolder<DividerElement>(vb.root) {
 
@@ -18,8 +19,8 @@ class PuzzleItemHolder(private val vb: PuzzleItemBinding,
         Picasso.get()
                 .load(icon)
                 .placeholder(R.drawable.puzzle_selector_empty_preview)
-                .into(vb.previewImage)
-        vb.nameText.setText(element.each().getName())
+                .into(vb.image)
+        vb.name.setText(element.each().getName())
 
         vb.root.setOnLongClickListener(longClickListener)
         vb.root.setOnClickListener(clickListener)

@@ -1,5 +1,6 @@
 package com.jaldavo.sdk.internal
 
+import app.ui.binding3.PackageSelectorItemPackageBinding
 import android.graphics.ColorMatrix
 import android.view.View
 import android.widget.TextView
@@ -7,7 +8,7 @@ import com.squareup.picasso.Picasso
 
 class PuzzleItemViewHolder(
     isVip : Boolean,
-    private val binding: ItemBinding,
+    private val binding: PackageSelectorItemPackageBinding,
     private val clickListenerFactory: (PuzzleItemViewHolder) -> View.OnClickListener,
     private val longClickListenerFactory: (PuzzleItemViewHolder) -> View.OnLongClickListener
 ) : BaseViewHolder<ListItem>(binding.root) {
@@ -31,14 +32,14 @@ class PuzzleItemViewHolder(
         binding.badgeDescription.visibility = if (isBadgeVisible(element)) View.VISIBLE else View.GONE
         // The name gets a single line while the progress bar is shown.
         bindName(element.title, binding.name, binding.coveredProgressBar.visibility == View.VISIBLE)
-        binding.container.setOnLongClickListener(longClickListener)
-        binding.container.setOnClickListener(clickListener)
+        binding.layout.setOnLongClickListener(longClickListener)
+        binding.layout.setOnClickListener(clickListener)
         val uri = element.uri
         // Cleared when there is no uri so a reused view does not keep the previous item's icon.
         if (uri != null) {
-            Picasso.get().load(uri).into(binding.icon)
+            Picasso.get().load(uri).into(binding.packMark)
         } else {
-            binding.icon.setImageDrawable(null)
+            binding.packMark.setImageDrawable(null)
         }
         updateNewLabel(element)
         updateRibbon(element)
@@ -56,7 +57,7 @@ class PuzzleItemViewHolder(
                     .fit()
                     .centerCrop()
                     .placeholder(DrawableRes.puzzle_selector_empty_preview)
-                    .into(binding.preview)
+                    .into(binding.coverImage)
             }
 
             is ResourceUrlSource -> {
@@ -66,7 +67,7 @@ class PuzzleItemViewHolder(
                     .fit()
                     .centerCrop()
                     .placeholder(DrawableRes.puzzle_selector_empty_preview)
-                    .into(binding.preview)
+                    .into(binding.coverImage)
             }
 
             else -> {

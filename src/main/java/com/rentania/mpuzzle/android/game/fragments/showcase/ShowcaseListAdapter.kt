@@ -19,11 +19,11 @@ import com.jaldavo.sdk.internal.BlockHeaderStyle
 import com.jaldavo.sdk.internal.CommonDrawables
 import com.jaldavo.sdk.internal.CornerRadiusTransformation
 import com.jaldavo.sdk.internal.Dimens
-import com.jaldavo.sdk.internal.ItemMyCollectionAssembledBinding
-import com.jaldavo.sdk.internal.ItemMyCollectionBlockBinding
-import com.jaldavo.sdk.internal.ItemMyCollectionPackageBinding
-import com.jaldavo.sdk.internal.ItemMyCollectionPackageDownloadBinding
-import com.jaldavo.sdk.internal.ItemMyCollectionPackageDownloadFailedBinding
+import app.ui.binding3.AssembledFolderBinding
+import app.ui.binding3.PackageSelectorItemPreviewBinding
+import app.ui.binding3.PackageSelectorItemPackageBinding
+import app.ui.binding3.PackageSelectorItemDownloadBinding
+import app.ui.binding3.DownloadFailedItemBinding
 import showcase.AdsCategoryBinding
 import showcase.AdsProductBinding
 import showcase.AnniversaryBannerBinding
@@ -723,7 +723,7 @@ class ShowcaseListAdapter(
     }
 
     class DownloadProgressViewHolder(
-        private val vb: ItemMyCollectionPackageDownloadBinding
+        private val vb: PackageSelectorItemDownloadBinding
     ) : RecyclerView.ViewHolder(vb.root) {
 
         private fun bindAll(element: PackageDownloadElement) {
@@ -744,7 +744,7 @@ class ShowcaseListAdapter(
         }
 
         private fun setDownloadProgress(progress: Int) {
-            vb.progressBar.progress = progress
+            vb.downloadProgressBar.progress = progress
         }
 
         /**
@@ -955,7 +955,7 @@ class ShowcaseListAdapter(
             9 -> AdProductViewHolder(AdsProductBinding.inflate(inflater, parent, false))
             10, 12 -> PuzzleItemViewHolder(
                 isVip,
-                ItemMyCollectionPackageBinding.inflate(
+                PackageSelectorItemPackageBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -965,7 +965,7 @@ class ShowcaseListAdapter(
             )
 
             11 -> PackageSelectorViewHolder(
-                ItemMyCollectionBlockBinding.inflate(
+                PackageSelectorItemPreviewBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -974,7 +974,7 @@ class ShowcaseListAdapter(
             )
 
             13 -> DownloadProgressViewHolder(
-                ItemMyCollectionPackageDownloadBinding.inflate(
+                PackageSelectorItemDownloadBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -982,7 +982,7 @@ class ShowcaseListAdapter(
             )
 
             14 -> PuzzleItemHolder(
-                ItemMyCollectionPackageDownloadFailedBinding.inflate(
+                DownloadFailedItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -992,7 +992,7 @@ class ShowcaseListAdapter(
             )
 
             15 -> AssembledViewHolder(
-                ItemMyCollectionAssembledBinding.inflate(
+                AssembledFolderBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -1001,7 +1001,7 @@ class ShowcaseListAdapter(
             )
 
             16 -> PackageSelectorViewHolder(
-                ItemMyCollectionBlockBinding.inflate(
+                PackageSelectorItemPreviewBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
